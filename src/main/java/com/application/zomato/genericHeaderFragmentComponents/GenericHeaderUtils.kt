@@ -1,0 +1,241 @@
+package com.application.zomato.genericHeaderFragmentComponents
+
+import android.content.Context
+import android.graphics.Paint
+import android.graphics.Rect
+import android.graphics.Typeface
+import android.media.UnsupportedSchemeException
+import android.view.View
+import androidx.camera.core.n0
+import androidx.lifecycle.x
+import androidx.lifecycle.z
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.exoplayer2.analytics.p
+import com.google.android.exoplayer2.drm.UnsupportedDrmException
+import com.library.zomato.jumbo2.JumboTracker
+import com.library.zomato.jumbo2.tables.AnalyticsEvent
+import com.library.zomato.ordering.menucart.views.BaseMenuCustomizationFragment
+import com.zomato.commons.helpers.ResourceHelper
+import com.zomato.commons.network.Resource
+import com.zomato.ui.atomiclib.atom.ZRoundedImageView
+import com.zomato.ui.atomiclib.data.ColorData
+import com.zomato.ui.atomiclib.data.TagData
+import com.zomato.ui.atomiclib.data.button.ButtonData
+import com.zomato.ui.atomiclib.data.image.ImageData
+import com.zomato.ui.atomiclib.data.text.TextData
+import com.zomato.ui.atomiclib.snippets.SoloStarRatingView
+import com.zomato.ui.atomiclib.utils.getColorFromData
+import com.zomato.ui.atomiclib.utils.getDimenInPx
+import com.zomato.ui.atomiclib.utils.resolveIntValue
+import payments.zomato.upibind.sushi.data.LiveDataUtils
+import java.util.Collections
+import java.util.UUID
+
+/**
+ * This helper holds no state. One instance can be passed wherever any of the three listed
+ * interfaces is expected.
+ */
+class GenericHeaderUtils() :
+    com.google.android.exoplayer2.util.k.a<Any?>,
+    com.google.android.exoplayer2.drm.j.d,
+    androidx.arch.core.util.a<Any?, Any?> {
+
+    /**
+     * All four arguments are ignored, so this yields the same object as the no-argument
+     * constructor.
+     */
+    constructor(eventTime: p.a?, s: String?, l: Long, l1: Long) : this()
+
+    // Falls back to a dummy DRM when the framework one cannot be created
+    override fun a(uuid: UUID): com.google.android.exoplayer2.drm.j {
+        // Any Exception from creation is caught here and ends at the fallback return below, so
+        // nothing propagates to the caller.
+        try {
+            return com.google.android.exoplayer2.drm.m(uuid)
+        } catch (unused: UnsupportedSchemeException) {
+            UnsupportedDrmException(1, unused)
+        } catch (unused: Exception) {
+            UnsupportedDrmException(2, unused)
+        }
+
+        StringBuilder(uuid.toString().length + 53)
+
+        return com.google.android.exoplayer2.drm.h()
+    }
+
+    override fun apply(o1: Any?): Any? {
+        // The input must be a Resource, otherwise this throws ClassCastException.
+        return (o1 as Resource<*>).status
+    }
+
+    override fun invoke(o1: Any?) {
+        // The argument must be a `p`. The three calls run in this fixed order.
+        val listener = o1 as p
+        listener.u()
+        listener.W()
+        listener.H()
+    }
+
+    companion object {
+        @JvmStatic
+        fun getImageViewDimen(view: ZRoundedImageView, message: String?, dimenRes: Int): Int {
+            // dimenRes is resolved to pixels with the view's own context.
+            return getDimenInPx(dimenRes, view.context)
+        }
+
+        @JvmStatic
+        fun getSnippetViewDimen(view: SoloStarRatingView, message: String?, dimenRes: Int): Int {
+            return getDimenInPx(dimenRes, view.context)
+        }
+
+        @JvmStatic
+        fun findViewInRoot(fragment: BaseMenuCustomizationFragment, viewId: Int, message: String?): View {
+            return fragment.getRootView().findViewById<View>(viewId)
+        }
+
+        @JvmStatic
+        fun mapLiveData(value: Int, liveData: z<Any?>): x<*> {
+            return LiveDataUtils.map(liveData, n0(value))
+        }
+
+        @JvmStatic
+        fun getTagColor(context: Context, message: String?, tagData: TagData, colorContext: Context): Int? {
+            // The colour is resolved against colorContext, not the first context.
+            return getColorFromData(
+                colorContext, tagData.tagColorData
+            )
+        }
+
+        @JvmStatic
+        fun getViewColor(view: View, message: String?, colorData: ColorData?): Int? {
+            return getColorFromData(
+                view.context, colorData
+            )
+        }
+
+        @JvmStatic
+        fun resolveInt(value: Int?): Int? {
+            return resolveIntValue(value)
+        }
+
+        @JvmStatic
+        fun appendButtonData(builder: StringBuilder, buttonData: ButtonData?, suffix: String?): String {
+            // A null buttonData or suffix is appended as the text "null". The builder is changed
+            // in place and also returned as a string.
+            builder.append(buttonData)
+            builder.append(suffix)
+
+            return builder.toString()
+        }
+
+        @JvmStatic
+        fun buildTextImageString(
+            prefix: String?,
+            textData: TextData?,
+            middle: String?,
+            imageData: ImageData?,
+            suffix: String?,
+        ): StringBuilder {
+            return StringBuilder().append(prefix).append(textData).append(middle).append(imageData)
+                .append(suffix)
+        }
+
+        @JvmStatic
+        fun buildIntString(
+            prefix: String?,
+            value: Int?,
+            first: String?,
+            second: String?,
+            suffix: String?,
+        ): StringBuilder {
+            // Nulls become "null" here too, for example ("a", 5, "b", null, "c") gives "a5bnullc".
+            return StringBuilder().append(prefix).append(value).append(first)
+                .append(second).append(suffix)
+        }
+
+        @JvmStatic
+        fun buildBooleanString(
+            prefix: String?,
+            first: String?,
+            second: String?,
+            value: Boolean?,
+            suffix: String?,
+        ): StringBuilder {
+            // Here the Boolean comes after `second`, unlike buildIntString, where the Int follows
+            // the prefix.
+            return StringBuilder().append(prefix).append(first).append(second).append(value)
+                .append(suffix)
+        }
+
+        @JvmStatic
+        fun createMap(key: String?, value: String?): HashMap<String?, String?> {
+            val map = HashMap<String?, String?>()
+            // HashMap accepts a null key and a null value.
+            map[key] = value
+            return map
+        }
+
+        @JvmStatic
+        fun <K, V> toUnmodifiableMap(map: HashMap<K, V>): Map<K, V> {
+            // The map is copied first, so later changes to `map` do not show through. Writes to
+            // the result throw UnsupportedOperationException.
+            return Collections.unmodifiableMap(
+                HashMap(
+                    map
+                )
+            )
+        }
+
+        @JvmStatic
+        fun setPaintStyle(textSizeRes: Int, paint: Paint, typeface: Typeface?) {
+            paint.textSize = ResourceHelper.getDimension(textSizeRes)
+            paint.typeface = typeface
+        }
+
+        @JvmStatic
+        fun createMapForContext(context: Context, message: String?) {
+            LinkedHashMap<Any?, Any?>()
+        }
+
+        @JvmStatic
+        fun checkItemOffsetsArgs(
+            outRect: Rect, outRectName: String?, view: View, viewName: String?, parent: RecyclerView,
+            parentName: String?, state: RecyclerView.State, stateName: String?,
+        ) {
+        }
+
+        @JvmStatic
+        fun setValueAndTrack(builder: AnalyticsEvent.Builder, index: Int, value: String?) {
+            // The value is set before build(), so the tracked event carries it. The builder keeps
+            // that value for later builds.
+            builder.setValue(index, value)
+
+            JumboTracker.track(builder.build())
+        }
+
+        @JvmStatic
+        fun checkStrings(
+            first: String,
+            firstName: String?,
+            second: String,
+            secondName: String?,
+            third: String,
+            thirdName: String?,
+            fourth: String,
+            fourthName: String?,
+            fifth: String,
+            fifthName: String?,
+        ) {
+        }
+
+        @JvmStatic
+        fun appendTextAndButton(builder: StringBuilder, textData: TextData?, middle: String?, buttonData: ButtonData?, suffix: String?) {
+            // The builder is changed in place and nothing is returned, so callers read the builder
+            // afterwards.
+            builder.append(textData)
+            builder.append(middle)
+            builder.append(buttonData)
+            builder.append(suffix)
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package com.application.zomato.login
+
+import android.text.TextUtils
+import com.zomato.loginkit.callbacks.LoginDetailsListener
+import com.zomato.loginkit.model.LoginDetails
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+/**
+ * Same response rules as LoginDetailsCallback. Used for sign-up requests.
+ */
+class LoginDetailsFallbackCallback(callback: WeakLoginCallback<*>) :
+    Callback<LoginDetails.Container> {
+
+    val callback: LoginDetailsListener? = callback
+
+    override fun onResponse(
+        call: Call<LoginDetails.Container>?,
+        response: Response<LoginDetails.Container>?
+    ) {
+        if (response?.raw()?.isSuccessful == true) {
+            with(response.body()) {
+                val loginDetails = this?.loginDetails
+                // Missing details or isSuccess == false counts as failure. User-facing text is
+                // message, then displayMessage, else null so WeakLoginCallback shows its generic
+                // text.
+                if (loginDetails == null || loginDetails.isSuccess == false) {
+                    callback?.let {
+                        it.onError(
+                            when {
+                                !TextUtils.isEmpty(
+                                    loginDetails?.message
+                                ) -> loginDetails?.message
+                                !TextUtils.isEmpty(
+                                    loginDetails?.displayMessage
+                                ) -> loginDetails?.displayMessage
+                                else -> null
+                            }, LoginApi2.messageFor(loginDetails)
+                        )
+                    }
+                } else {
+                    callback?.onLoginDetails(loginDetails)
+                }
+            }
+        } else {
+            // A null response turns into the string "null" here. Otherwise the HTTP code is sent,
+            // for example "403".
+            callback?.onError(null, response?.raw()?.code.toString())
+        }
+    }
+
+    override fun onFailure(call: Call<LoginDetails.Container>?, t: Throwable?) {
+        // The throwable's message may be null. WeakLoginCallback passes it on as is.
+        callback?.onError(null, t?.message)
+
+    }
+
+}

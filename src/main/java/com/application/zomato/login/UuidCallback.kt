@@ -1,0 +1,10 @@
+package com.application.zomato.login
+
+import com.zomato.loginkit.callbacks.BaseLoginCallback
+
+/**
+ * LoginApi2.fetchUuid only calls onUuidReceived with a non-empty uuid.
+ */
+interface UuidCallback : BaseLoginCallback {
+    fun onUuidReceived(uuid: String)
+}

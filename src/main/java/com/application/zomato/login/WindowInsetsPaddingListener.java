@@ -1,0 +1,49 @@
+package com.application.zomato.login;
+
+import android.os.Build;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.application.zomato.R;
+
+/**
+ * When the insets carry a cutout, topInset is added to the root's top padding. topInset minus the
+ * terms container's bottom margin is added to its bottom padding. For example, inset 80 and margin
+ * 24 add 80 on top and 56 at the bottom.
+ */
+public final class WindowInsetsPaddingListener
+    implements androidx.core.view.t {
+  public final ZomatoActivity activity;
+
+  public WindowInsetsPaddingListener(ZomatoActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final androidx.core.view.v0 a(View view, androidx.core.view.v0 insets) {
+    ZomatoActivity zomatoActivity = this.activity;
+    Long l = ZomatoActivity.sourceId;
+    zomatoActivity.getClass();
+    androidx.core.view.d cutout = insets.a_5.f();
+    if (cutout == null) {
+      return insets;
+    }
+    // Below API 28 topInset is 0, so the bottom padding only shrinks by the margin.
+    int topInset = Build.VERSION.SDK_INT >= 28 ? androidx.core.view.d.a.f(cutout.a_5) : 0;
+    View rootView = zomatoActivity.findViewById(R.id.main_root);
+    View termsContainer = zomatoActivity.findViewById(R.id.text_main_terms_container);
+    int bottomMargin = 0;
+    if (termsContainer.getLayoutParams() instanceof ConstraintLayout.b) {
+      bottomMargin = ((ConstraintLayout.b) termsContainer.getLayoutParams()).bottomMargin;
+    } else if (termsContainer.getLayoutParams() instanceof LinearLayout.LayoutParams) {
+      bottomMargin = ((LinearLayout.LayoutParams) termsContainer.getLayoutParams()).bottomMargin;
+    }
+    int extraBottom = topInset - bottomMargin;
+    // Both paddings are added to the current values, so each call stacks on top of the previous
+    // one.
+    rootView.setPadding(rootView.getPaddingLeft(), rootView.getPaddingTop() + topInset, rootView.getPaddingRight(), rootView.getPaddingBottom() + extraBottom);
+    return insets;
+  }
+}

@@ -1,0 +1,126 @@
+package com.application.zomato.login.v2
+
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import com.application.zomato.R
+import com.application.zomato.databinding.EmailOtpBinding
+import com.zomato.android.zcommons.fragment.LazyStubFragment
+import com.zomato.commons.helpers.ResourceHelper
+import com.zomato.loginkit.model.LoginPageMetaData
+import com.zomato.ui.atomiclib.markdown.MarkdownParser
+
+/**
+ * Activity-scoped state comes from the shared LoginViewModel2; this screen only forwards its own
+ * events and renders the shared resend state.
+ */
+class EmailOtpFragment : LazyStubFragment() {
+    var binding: EmailOtpBinding? = null
+
+    val viewModel by lazy {
+        ViewModelProvider(
+            this,
+            EmailVerificationViewModel.Factory()
+        )[EmailVerificationViewModel::class.java]
+    }
+
+    /**
+     * Scoped to the activity, so every login fragment using this factory shares one instance. It
+     * is null while the fragment has no activity.
+     */
+    val activityViewModel: LoginViewModel2? by lazy {
+        activity?.run {
+            val provider = ViewModelProvider(
+                this,
+                LoginViewModel2.ViewModelFactory(SessionHolder.getInstance())
+            )
+            provider[LoginViewModel2::class.java]
+        }
+    }
+
+    companion object {
+        fun newInstance(
+            metaData: LoginPageMetaData,
+            source: String,
+        ): EmailOtpFragment {
+            val fragment = EmailOtpFragment()
+            val args = Bundle()
+            // These keys must match the ones read back in onViewInflated.
+            args.putSerializable("meta_data", metaData)
+            args.putString("source", source)
+            fragment.arguments = args
+            return fragment
+        }
+    }
+
+    override fun getLayoutResourceId(): Int {
+        return R.layout.login_otp
+    }
+
+    fun updateResendText(binding: EmailOtpBinding) {
+        // A missing model or unset flag counts as disabled, so the button shows the countdown
+        // instead.
+        val resendEnable = activityViewModel?.publicResendEnabled?.value ?: false
+        if (resendEnable) {
+            binding.resendButton.isEnabled = true
+            binding.resendButton.text = ResourceHelper.getString(R.string.resend_verification_email)
+        } else {
+            binding.resendButton.isEnabled = false
+            val timerText = activityViewModel?.publicTimerText?.value
+            binding.resendButton.text =
+                ResourceHelper.getFormattedString(R.string.resend_verification_email_cdown, timerText)
+        }
+    }
+
+    override fun onViewInflated(view: View, savedInstanceState: Bundle?) {
+        binding = this.getViewBinding() as EmailOtpBinding?
+        (arguments?.getSerializable("meta_data") as? LoginPageMetaData)?.let {
+            viewModel.metaData = it
+        }
+        // Defaults to "email_verification_source" both when arguments are absent and when they
+        // lack "source".
+        viewModel.verificationSourceKey = arguments
+            ?.getString("source", "email_verification_source") ?: "email_verification_source"
+        binding?.run {
+            viewModel.metaData?.disclaimerText?.let {
+                disclaimerText.text = MarkdownParser.parse(it, true)
+            }
+
+            viewModel.metaData?.otpMessage?.let {
+                otpMessage.text = it
+            }
+
+            // Renders once from the current shared values before the observers below attach.
+            updateResendText(this)
+            otpView.startListening()
+        }
+        binding?.run {
+            editEmailButton.setOnClickListener {
+                viewModel.onEditEmailButtonClicked()
+            }
+            verifyButton.setOnClickListener {
+                viewModel.onVerifyButtonClicked()
+            }
+            resendButton.setOnClickListener {
+                viewModel.onResendButtonClicked()
+            }
+            otpView.setOnClickListener(FocusAndHideKeyboardListener())
+            otpView.setOtpListener { otp ->
+                viewModel.onOtpEntered(otp)
+            }
+        }
+
+        // Events are not handled here; they are relayed to the activity model's channel.
+        viewModel.events.observe(viewLifecycleOwner) {
+            activityViewModel?.eventChannel?.value = it
+        }
+        // Timer text and the resend flag both drive the same button, so a change in either
+        // re-renders it from the latest values of both.
+        activityViewModel?.publicTimerText?.observe(viewLifecycleOwner) {
+            binding?.let { updateResendText(it) }
+        }
+        activityViewModel?.publicResendEnabled?.observe(viewLifecycleOwner) {
+            binding?.let { updateResendText(it) }
+        }
+    }
+}

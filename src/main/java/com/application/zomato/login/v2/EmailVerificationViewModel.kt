@@ -1,0 +1,29 @@
+package com.application.zomato.login.v2
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.zomato.commons.common.EventLiveData
+import com.zomato.loginkit.model.LoginPageMetaData
+
+/**
+ * Holds the email and metadata for the verification screen. The factory ignores modelClass and
+ * always builds this type.
+ */
+class EmailVerificationViewModel : ViewModel() {
+
+    private val pendingEvents = EventLiveData<LoginEvent>()
+    val events = pendingEvents as EventLiveData<LoginEvent>
+    /**
+     * Defaults to "email_verification_source" and can be reassigned.
+     */
+    var verificationSourceKey: String = "email_verification_source"
+    var metaData: LoginPageMetaData? = null
+    var email: String = ""
+    class Factory : ViewModelProvider.NewInstanceFactory() {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            @Suppress("UNCHECKED_CAST")
+            return EmailVerificationViewModel() as T
+        }
+    }
+
+}

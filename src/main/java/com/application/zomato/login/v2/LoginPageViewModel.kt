@@ -1,0 +1,25 @@
+package com.application.zomato.login.v2
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.zomato.commons.common.EventLiveData
+import com.zomato.loginkit.model.LoginPageMetaData
+
+class LoginPageViewModel: ViewModel() {
+    private val events = EventLiveData<LoginPageEvent>()
+    /**
+     * Public alias of the private events stream. Both names refer to the same instance.
+     */
+    val eventsLiveData = events as EventLiveData<LoginPageEvent>
+    var metaData: LoginPageMetaData? = null
+
+    /**
+     * Ignores modelClass and always builds a LoginPageViewModel.
+     */
+    class Factory(): ViewModelProvider.NewInstanceFactory() {
+        override fun <T: ViewModel> create(modelClass: Class<T>): T {
+            @Suppress("UNCHECKED_CAST")
+            return LoginPageViewModel() as T
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.application.zomato.newRestaurant.editorialReview.viewModel;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.zomato.ui.android.mvvm.recyclerview.InteractionListener;
+
+/**
+ * Keeps the editorial view model in step with the pager's selected page.
+ */
+public final class EditorialPageChangeListener implements ViewPager.j {
+    public final EditorialReviewViewModel2 viewModel;
+
+    public EditorialPageChangeListener(EditorialReviewViewModel2 viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override // androidx.viewpager.widget.ViewPager.j
+    public void X(int position) {
+        // Does nothing until the view model has an adapter.
+        if (this.viewModel.adapter != null) {
+            this.viewModel.updateNavigationState(position);
+            // Position is stored on the review data, so a later setItem with the same data
+            // restores this page.
+            this.viewModel.review.position = position;
+            InteractionListener listener = this.viewModel.pageListener;
+            // Only listeners implementing PageSelectionListener are told of the new page.
+            if (listener instanceof EditorialReviewViewModel2.PageSelectionListener) {
+                ((EditorialReviewViewModel2.PageSelectionListener) listener).onPageSelected(position);
+            }
+        }
+    }
+
+    /**
+     * Left empty; only X reacts to the pager.
+     */
+    @Override // androidx.viewpager.widget.ViewPager.j
+    public void fg(float positionOffset, int positionOffsetPixels, int positionOffsetPixels1) {
+    }
+
+    @Override // androidx.viewpager.widget.ViewPager.j
+    public void kb(int state) {
+    }
+}

@@ -1,0 +1,217 @@
+package com.application.zomato.user.drawer
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.x
+import androidx.lifecycle.z
+import com.application.zomato.bookmarks.views.snippets.vr.ViewInflater
+import com.application.zomato.genericHeaderFragmentComponents.GenericHeaderUtils
+import com.application.zomato.tabbed.data.HeaderDataWrapper
+import com.library.zomato.ordering.utils.ClickTracker
+import com.library.zomato.ordering.utils.CollectionUtils
+import com.library.zomato.ordering.views.actionBar.ActionBar
+import com.library.zomato.ordering.views.actionBar.ActionBarItemData
+import com.zomato.commons.common.ConsumableEvent
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.text.TextData
+import com.zomato.ui.lib.data.listing.TextListingData
+import com.zomato.ui.lib.data.listing.TextTagItemData
+import com.zomato.ui.lib.utils.rv.viewrenderer.TextListingVR
+import com.zomato.ui.lib.utils.rv.viewrenderer.TextTagItemVR
+import com.zomato.zdatakit.userModals.UserCompact
+import payments.zomato.upibind.sushi.data.LiveDataMapper
+
+/**
+ * The drawer header is held as a single source, headerData. Each exposed field is derived from it
+ * through a mapper, so the fields are not set directly. Clicks are handed to observers as
+ * ConsumableEvents instead of being handled here.
+ */
+class DrawerViewModel : ViewModel(), DrawerActions, EditionKycListObserver, TextTagItemVR.Interaction,
+    TextListingVR.Interaction, ActionBar.ActionItemClickListener {
+
+    val headerData = z<HeaderDataWrapper?>()
+
+    @JvmField
+    val headerImageData = GenericHeaderUtils.mapHeaderData(6, headerData)
+
+    @JvmField
+    val sideBarFirstData = LiveDataMapper.map(headerData, androidx.room.a(5))
+
+    @JvmField
+    val contentDescriptionData = LiveDataMapper.map(headerData, androidx.room.b(7))
+
+    @JvmField
+    val secondaryActionData = LiveDataMapper.map(headerData, androidx.camera.core.g0(7))
+
+    @JvmField
+    val sideBarSecondData = LiveDataMapper.map(headerData, androidx.camera.lifecycle.b(5))
+
+    @JvmField
+    val headerTitleData = ViewInflater.mapHeaderData(8, headerData)
+
+    @JvmField
+    val headerTextData = LiveDataMapper.map(headerData, androidx.room.a(6))
+
+    @JvmField
+    val headerIconData = GenericHeaderUtils.mapHeaderData(9, headerData)
+
+    init {
+        // These mappings are created but never kept
+        LiveDataMapper.map(headerData, androidx.room.b(8))
+        LiveDataMapper.map(headerData, androidx.camera.core.g0(8))
+    }
+
+    @JvmField
+    val primaryActionData = LiveDataMapper.map(headerData, androidx.room.b(5))
+
+    @JvmField
+    val trailingData = LiveDataMapper.map(headerData, androidx.camera.core.g0(5))
+
+    @JvmField
+    val bottomTitleData = LiveDataMapper.map(headerData, androidx.camera.lifecycle.b(3))
+
+    @JvmField
+    val footerData = ViewInflater.mapHeaderData(6, headerData)
+
+    @JvmField
+    val subtitleTwoData = LiveDataMapper.map(headerData, androidx.room.a(4))
+
+    @JvmField
+    val extraData = GenericHeaderUtils.mapHeaderData(7, headerData)
+
+    @JvmField
+    val badgeData = LiveDataMapper.map(headerData, androidx.room.b(6))
+
+    @JvmField
+    val tagData = LiveDataMapper.map(headerData, androidx.camera.core.g0(6))
+
+    @JvmField
+    val badgeTextData = LiveDataMapper.map(headerData, androidx.camera.lifecycle.b(4))
+
+    @JvmField
+    val actionBarData = ViewInflater.mapHeaderData(7, headerData)
+
+    @JvmField
+    val headerSubtitleData = GenericHeaderUtils.mapHeaderData(8, headerData)
+
+    override fun getTagData(): x<*> = tagData
+
+    val userLiveData = z<ConsumableEvent<UserCompact>>()
+
+    val listingLiveData = z<ConsumableEvent<TextListingData>>()
+
+    val tagItemLiveData = z<ConsumableEvent<TextTagItemData>>()
+
+    /**
+     * The payload is nullable. Header, bottom-button and header-image clicks post an event even
+     * when no click action is present, so observers must accept a null action.
+     */
+    val actionItemLiveData = z<ConsumableEvent<ActionItemData?>>()
+
+    override fun onHeaderClicked() {
+        actionItemLiveData.postValue(ConsumableEvent(headerData.value?.headerData?.clickAction))
+        ClickTracker.trackClick(ClickTracker.instance, "header", null, null, 124)
+    }
+
+    override fun getHeaderIconData(): x<*> = headerIconData
+
+    override fun getTrailingData(): x<*> = trailingData
+
+    override fun getSideBarSecondData(): x<*> = sideBarSecondData
+
+    /**
+     * The tracked label becomes an empty string when the bottom button or its text is missing. The
+     * event is still posted in that case.
+     */
+    override fun onBottomButtonClicked() {
+        actionItemLiveData.postValue(ConsumableEvent(headerData.value?.headerData?.bottomButton?.clickAction))
+        ClickTracker.trackClick(
+            ClickTracker.instance,
+            headerData.value?.headerData?.bottomButton?.text ?: "",
+            "",
+            "",
+            112
+        )
+    }
+
+    override fun onTagClicked(data: TextTagItemData) {
+        tagItemLiveData.postValue(ConsumableEvent(data))
+        ClickTracker.trackClick(ClickTracker.instance, data.title?.text ?: "", "", "", 112)
+    }
+
+    override fun onListingClicked(data: TextListingData) {
+        listingLiveData.postValue(ConsumableEvent(data))
+        ClickTracker.trackClick(ClickTracker.instance, data.title?.text ?: "", "", "", 112)
+    }
+
+    override fun getSecondaryActionData(): x<*> = secondaryActionData
+
+    override fun getPrimaryActionData(): x<*> = primaryActionData
+
+    override fun getBadgeData(): x<*> = badgeData
+
+    override fun getBadgeTextData(): x<*> = badgeTextData
+
+    override fun getExtraData(): x<*> = extraData
+
+    override fun getSubtitleTwoData(): x<*> = subtitleTwoData
+
+    override fun getHeaderSubtitleData(): x<*> = headerSubtitleData
+
+    override fun getContentDescription(): x<*> = contentDescriptionData
+
+    override fun getHeaderTitle(): LiveData<TextData?> = headerTitleData
+
+    override fun getBottomTitleData(): x<*> = bottomTitleData
+
+    override fun getHeaderTextData(): x<*> = headerTextData
+
+    override fun getFooterData(): x<*> = footerData
+
+    override fun getSideBarFirstData(): x<*> = sideBarFirstData
+
+    override fun getActionBarData(): x<*> = actionBarData
+
+    override fun onActionItemClicked(data: ActionBarItemData) {
+        actionItemLiveData.postValue(ConsumableEvent(data.clickAction))
+        ClickTracker.trackClick(ClickTracker.instance, data.title?.text ?: "", "", "", 112)
+    }
+
+    /**
+     * Only the item at index 0 is used. Nothing is posted when the container is missing, no item
+     * comes back, or the item has no click action, unlike the header clicks. No click is tracked
+     * here.
+     */
+    override fun onSideBarFirstClicked() {
+        headerData.value?.sideBarContainer?.items?.let {
+            val sideBarOptionOne = CollectionUtils.getItemAt(0, it)
+            sideBarOptionOne?.let {
+                it.clickAction?.let {
+                    actionItemLiveData.postValue(ConsumableEvent(it))
+                }
+            }
+        }
+    }
+
+    /**
+     * Mirrors onSideBarFirstClicked for the item at index 1.
+     */
+    override fun onSideBarSecondClicked() {
+        headerData.value?.sideBarContainer?.items?.let {
+            val sideBarOptionTwo = CollectionUtils.getItemAt(1, it)
+            sideBarOptionTwo?.let {
+                it.clickAction?.let {
+                    actionItemLiveData.postValue(ConsumableEvent(it))
+                }
+            }
+        }
+    }
+
+    /**
+     * Unlike the other header clicks, this one is never tracked. It posts even when the image or
+     * its click action is missing.
+     */
+    fun onHeaderImageClicked() {
+        actionItemLiveData.postValue(ConsumableEvent(headerData.value?.headerData?.image?.clickAction))
+    }
+}

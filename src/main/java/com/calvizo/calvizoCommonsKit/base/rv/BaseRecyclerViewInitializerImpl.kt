@@ -1,0 +1,282 @@
+package com.calvizo.calvizoCommonsKit.base.rv
+
+import android.view.View.GONE
+import android.view.View.VISIBLE
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
+import androidx.lifecycle.j
+import androidx.recyclerview.widget.RecyclerView
+import com.application.zomato.R
+import com.calvizo.calvizoCommonsKit.base.rv.interfaces.ActivityHandler
+import com.calvizo.calvizoCommonsKit.base.rv.interfaces.RecyclerViewInitializer
+import com.calvizo.calvizoCommonsKit.base.rv.pagination.PaginationListener
+import com.calvizo.calvizoCommonsKit.base.viewmodel.interfaces.ViewModelContract
+import com.calvizo.calvizoCommonsKit.models.LocationAndAddress
+import com.calvizo.calvizoCommonsKit.ui.customviews.adapter.HeaderAwareAdapter
+import com.calvizo.calvizoCommonsKit.ui.customviews.loadingErrorOverlay.LoadingErrorOverlay
+import com.calvizo.calvizoCommonsKit.ui.customviews.loadingErrorOverlay.models.LoadingErrorOverlayDataType
+import com.calvizo.calvizoCommonsKit.ui.customviews.stickyoverlay.StickyOverlay
+import com.calvizo.calvizoCommonsKit.ui.customviews.stickyoverlay.utils.StickyOverlayHelper
+import com.calvizo.calvizoCommonsKit.ui.spacing.SpacingConfig
+import com.calvizo.calvizoCommonsKit.utils.address.models.LocationAndAddressAppRefresh
+import com.calvizo.calvizoCommonsKit.utils.apprefresh.AppRefreshHelper
+import com.calvizo.calvizoCommonsKit.utils.apprefresh.constants.AppRefreshState
+import com.calvizo.calvizoCommonsKit.utils.apprefresh.constants.AppRefreshTrigger
+import com.calvizo.calvizoCommonsKit.utils.hostapp.HostAppHelper
+import com.calvizo.calvizoCommonsKit.utils.hostapp.constants.HostAppType
+import com.library.zomato.ordering.utils.LifecycleScopeUtils
+import com.zomato.commons.helpers.ResourceHelper
+import com.zomato.ui.atomiclib.utils.applyPaddingConfig
+import com.zomato.ui.atomiclib.utils.doAfterLayout
+import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
+import com.zomato.ui.atomiclib.utils.rv.helper.ItemDecorationProvider
+import com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutConfigGridLayoutManager
+import com.zomato.ui.lib.organisms.snippets.helper.ScrollHelper
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+
+class BaseRecyclerViewInitializerImpl<T>(
+    private val recyclerView: RecyclerView,
+    private val lifecycleOwner: LifecycleOwner,
+    private val viewModel: ViewModelContract<T>,
+    private val verticalRenders: List<Any>,
+    private val activity: FragmentActivity,
+    private val decorationProvider: ((UniversalAdapter) -> ItemDecorationProvider.Config?)? = null,
+    private val loadingErrorOverlay: LoadingErrorOverlay? = null,
+    private val stickyOverlay: StickyOverlay? = null,
+    private val stickyOverlayHelper: StickyOverlayHelper? = null,
+    private val activityHandler: ActivityHandler? = viewModel as? ActivityHandler,
+    private val layoutManager: SpanLayoutConfigGridLayoutManager? = null,
+    private val spacingConfig: SpacingConfig? = null
+) : RecyclerViewInitializer {
+    private val lifecycleObserver = object : j {
+        override fun Q8(owner: LifecycleOwner) {
+            // The lazy adapter is always a HeaderAwareAdapter, so this branch always runs; the
+            // when only narrows the declared UniversalAdapter type.
+            when (val currentAdapter = adapter) {
+                is HeaderAwareAdapter -> currentAdapter.reattachItems(recyclerView)
+            }
+            recyclerView.x0()
+        }
+
+        override fun onStart(owner: LifecycleOwner) {
+            activityHandler?.initActivity(activity)
+        }
+
+        override fun o8(owner: LifecycleOwner) {
+            // Counterpart of the reattach above; items detached here are reattached there.
+            when (val currentAdapter = adapter) {
+                is HeaderAwareAdapter -> currentAdapter.detachItems(recyclerView)
+            }
+        }
+
+        override fun Sd() {}
+        override fun onStop(owner: LifecycleOwner) {}
+
+        override fun onDestroy(owner: LifecycleOwner) {
+            activityHandler?.clearActivity()
+            owner.lifecycle.c(this)
+        }
+    }
+
+    /**
+     * Built once on first use and shared by init, the lifecycle callbacks, getUniversalAdapter and
+     * StickyScrollObserver. The pagination handler receives this initializer, not the adapter.
+     */
+    val adapter: UniversalAdapter by lazy {
+        HeaderAwareAdapter(verticalRenders).apply {
+            setLoadMoreListener(
+                PaginationListener(
+                    RecyclerViewPaginationHandler(this@BaseRecyclerViewInitializerImpl)
+                )
+            )
+        }
+    }
+
+    override fun getUniversalAdapter(): UniversalAdapter {
+        return adapter
+    }
+
+    override fun init() {
+        // The adapter must be set first, because both sticky overlays below read it back from
+        // recyclerView.adapter.
+        recyclerView.adapter = adapter
+
+        recyclerView.layoutManager = layoutManager ?: SpanLayoutConfigGridLayoutManager(
+            activity,
+            spanSizeLookup = SpanSizeProvider(this)
+        )
+
+        decorationProvider?.invoke(adapter)?.let {
+            recyclerView.f(ItemDecorationProvider(it))
+        }
+        spacingConfig?.let { config ->
+            if (HostAppHelper.getHostAppType() == HostAppType.ZOMATO)
+                recyclerView.applyPaddingConfig(
+                    leftPaddingConfig = config.getHorizontalPadding(),
+                    rightPaddingConfig = config.getHorizontalPadding()
+                )
+        }
+        recyclerView.f(
+            ScrollHelper(
+                DividerSpacingProvider(this),
+                ResourceHelper.getDimensionPixelSize(R.dimen.sushi_action_item_drawable_size),
+                ResourceHelper.getColor(R.color.sushi_grey_100),
+                activity,
+            )
+        )
+
+        stickyOverlay?.let { stickyOverlayLocal ->
+            val attachedRecyclerView = recyclerView
+            stickyOverlayLocal.getHeaderOverlay().apply {
+                attachedRecyclerView.f(decoration)
+                setRecyclerView(attachedRecyclerView)
+                setAdapter(attachedRecyclerView.adapter as? UniversalAdapter)
+                (this.getRecyclerView()?.layoutParams
+                        as? ViewGroup.MarginLayoutParams)?.let {
+                    // The header offset comes from the list's top margin and the footer offset
+                    // from its bottom margin. Both stay unchanged if the layout params carry no
+                    // margins.
+                    this.bottomOffset = it.topMargin
+                }
+            }
+            stickyOverlayLocal.getFooterOverlay().apply {
+                attachedRecyclerView.f(decoration)
+                setRecyclerView(attachedRecyclerView)
+                setAdapter(attachedRecyclerView.adapter as? UniversalAdapter)
+                (this.getRecyclerView()?.layoutParams
+                        as? ViewGroup.MarginLayoutParams)?.let {
+                    this.bottomOffset = it.bottomMargin
+                }
+            }
+        }
+
+        lifecycleOwner.lifecycle.a(lifecycleObserver)
+
+        // collectLatest cancels handling of a refresh event that is still running when a newer one
+        // arrives.
+        LifecycleScopeUtils.getLifecycleScope(lifecycleOwner).launch {
+            AppRefreshHelper.appRefreshFlow.collectLatest { appRefreshModel ->
+                when (appRefreshModel.trigger) {
+                    AppRefreshTrigger.LOCATION_CHANGE -> {
+                        when (appRefreshModel.appRefresh?.getState()) {
+                            // LOADING hides the list behind the loading overlay, and TRIGGERED
+                            // reverses it. With no overlay, the list's visibility is never
+                            // changed, because the assignment sits inside the apply.
+                            AppRefreshState.LOADING -> {
+                                loadingErrorOverlay?.apply {
+                                    recyclerView.visibility = GONE
+                                    visibility = VISIBLE
+                                    setData(
+                                        LoadingErrorOverlayDataType.getLoadingData(
+                                            viewModel.getScreenType(),
+                                            viewModel.getShimmerId(),
+                                            viewModel.getOverlaySizeType()
+                                        )
+                                    )
+                                }
+                            }
+
+                            AppRefreshState.TRIGGERED -> {
+                                (appRefreshModel.appRefresh as? LocationAndAddressAppRefresh)?.let {
+                                    viewModel.onAddressChange(
+                                        LocationAndAddress(
+                                            location = it.getLocation(),
+                                            address = it.getAddress()
+                                        )
+                                    )
+                                }
+                                loadingErrorOverlay?.apply {
+                                    recyclerView.visibility = VISIBLE
+                                    visibility = GONE
+                                    setData(
+                                        LoadingErrorOverlayDataType.getContentData(
+                                            viewModel.getScreenType(),
+                                        )
+                                    )
+                                }
+                            }
+
+                            else -> {}
+                        }
+                    }
+
+                    AppRefreshTrigger.ACCESS_TOKEN_REFRESH -> {
+                        viewModel.onUserAccessTokenRefresh()
+                    }
+
+                    AppRefreshTrigger.LOGOUT -> {
+                        viewModel.onUserLogout()
+                    }
+
+                    AppRefreshTrigger.EXPRESS_ETA_UPDATED -> {
+                        viewModel.onExpressEtaUpdated()
+                    }
+
+                    else -> {}
+                }
+            }
+        }
+
+        // loadingErrorObserver and contextObserver are declared below, but property initializers
+        // run during construction, so both are set before init can be called.
+        viewModel.loadingErrorOverlayDataType.observe(lifecycleOwner, loadingErrorObserver)
+        viewModel.contextProviderEvent.observe(lifecycleOwner, contextObserver)
+        viewModel.universalListUpdateEvent.observe(lifecycleOwner) { update ->
+            update?.invoke(adapter)
+        }
+
+        viewModel.isDataTransformationOrErrorComplete.observe(lifecycleOwner) { isComplete ->
+            if (isComplete) {
+                // Waits for the next layout so that page-render completion is reported only after
+                // the items are laid out. False values are ignored.
+                recyclerView.doAfterLayout {
+                    viewModel.onPageRenderComplete()
+                }
+            }
+        }
+
+        stickyOverlay?.let {
+            // The sticky overlay is visible only while the page render is complete.
+            viewModel.isPageRenderComplete.observe(lifecycleOwner) { isComplete ->
+                if (isComplete) {
+                    stickyOverlay.show()
+                } else {
+                    stickyOverlay.hide()
+                }
+            }
+            // StickyScrollObserver needs both the helper and the overlay, so it is created only
+            // when both exist.
+            stickyOverlayHelper?.let {
+                adapter.x(
+                    StickyScrollObserver(
+                        stickyOverlayHelper,
+                        this,
+                        stickyOverlay
+                    )
+                )
+            }
+        }
+
+        // Called last, so every observer above is attached before the first fetched data can
+        // arrive.
+        viewModel.fetchInitialData()
+    }
+
+    /**
+     * A null value, or a missing overlay, leaves the overlay unchanged.
+     */
+    private val loadingErrorObserver = Observer<LoadingErrorOverlayDataType?> { data ->
+        data?.let { loadingErrorOverlay?.setData(it) }
+    }
+
+    /**
+     * The view model sends work that needs the activity as a function, and it runs here with this
+     * initializer's activity. Null events are skipped.
+     */
+    private val contextObserver = Observer<((FragmentActivity) -> Unit)?> { provider ->
+        provider?.invoke(activity)
+    }
+}

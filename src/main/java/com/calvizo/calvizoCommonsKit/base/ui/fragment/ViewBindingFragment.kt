@@ -1,0 +1,100 @@
+package com.calvizo.calvizoCommonsKit.base.ui.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.annotation.CallSuper
+import androidx.appcompat.view.ContextThemeWrapper
+import androidx.lifecycle.Lifecycle
+import androidx.viewbinding.ViewBinding
+import com.calvizo.calvizoCommonsKit.ui.spacing.SpacingConfig
+import com.calvizo.calvizoCommonsKit.ui.spacing.SpacingConfigExtProvider
+import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
+
+abstract class ViewBindingFragment<VB : ViewBinding> : BaseFragment() {
+
+    private var binding: VB? = null
+    private var isFirstResume: Boolean = true
+    val argumentsKey: String = "view_pager_fragment"
+
+    /**
+     * Only valid between onCreateView and onDestroyView, since binding is null outside that
+     * window.
+     */
+    fun getBinding() = binding as VB
+
+    abstract fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> VB
+
+    fun isSafeToUpdateUi() =
+        activity != null && activity?.isFinishing != true && !isDetached && lifecycle.currentState.isAtLeast(
+            Lifecycle.State.CREATED
+        )
+
+    fun isResumedAndActive() =
+        activity != null && activity?.isFinishing != true && !isDetached && lifecycle.currentState.isAtLeast(
+            Lifecycle.State.RESUMED
+        )
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // With a theme override, the layout is inflated from the activity wrapped in that theme.
+        val themeInflater = getThemeResId()?.let {
+            val contextThemeWrapper = ContextThemeWrapper(requireActivity(), it)
+            inflater.cloneInContext(contextThemeWrapper)
+        }
+
+        // attachToRoot is false because the fragment manager adds the returned view itself.
+        binding = getBindingInflater().invoke(themeInflater ?: inflater, container, false)
+        return requireNotNull(binding).root
+    }
+
+    @CallSuper
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Lazy fragments (argument set to true) are set up on their first resume instead
+        val lazyArgument = arguments?.get(argumentsKey)
+        // Only Boolean true defers setup to the first resume. Any other non-null value runs setup
+        // in neither place.
+        if (lazyArgument == null || lazyArgument == false) {
+            setupViews()
+            trackAutoScreenVisit()
+        }
+    }
+
+    @CallSuper
+    override fun onResume() {
+        super.onResume()
+        // Deferred setup runs at most once per fragment instance.
+        if (isFirstResume) {
+            if (arguments?.get(argumentsKey) == true) {
+                setupViews()
+                trackAutoScreenVisit()
+            }
+            isFirstResume = false
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The binding is released so its views are not held after the view is destroyed.
+        binding = null
+    }
+
+    abstract fun setupViews()
+
+    open fun getThemeResId(): Int? = null // Override this if needed
+
+    fun getSpacingConfigProvider(universalAdapter: UniversalAdapter) =
+        SpacingConfigExtProvider(universalAdapter, createSpacingConfig(universalAdapter))
+
+    open fun createSpacingConfig(universalAdapter: UniversalAdapter) = SpacingConfig()
+
+}

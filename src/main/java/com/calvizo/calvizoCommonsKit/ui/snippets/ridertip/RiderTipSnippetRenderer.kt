@@ -1,0 +1,186 @@
+package com.calvizo.calvizoCommonsKit.ui.snippets.ridertip
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.core.content.ContextCompat
+import com.application.zomato.R
+import com.application.zomato.genericcart.ActionClickListener
+import com.calvizo.calvizoCommonsKit.base.data.RiderTipSnippetData
+import com.calvizo.calvizoCommonsKit.base.ui.viewholder.BaseViewHolder
+import com.calvizo.calvizoCommonsKit.databinding.RiderTipSnippetBinding
+import com.calvizo.calvizoCommonsKit.ui.crystal.CartRiderTipOptionView
+import com.library.zomato.ordering.feed.model.action.FeedActionHelper
+import com.zomato.ui.atomiclib.atom.ZButton
+import com.zomato.ui.atomiclib.atom.ZRoundedImageView
+import com.zomato.ui.atomiclib.atom.ZTextView
+import com.zomato.ui.atomiclib.data.text.ZTextData
+import com.zomato.ui.atomiclib.utils.ViewUtils2
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.UniversalViewRenderer
+import com.zomato.ui.lib.utils.GradientUtils
+
+class RiderTipSnippetRenderer(
+    val interaction: RiderTipInteraction
+) : UniversalViewRenderer<RiderTipSnippetData, BaseViewHolder<RiderTipSnippetBinding>>(RiderTipSnippetData::class.java) {
+    /**
+     * Looks up each required child in a fixed order; the first one missing aborts creation with
+     * its resource name.
+     */
+    override fun createViewHolder(parent: ViewGroup): BaseViewHolder<RiderTipSnippetBinding> {
+        val view = LayoutInflater.from(parent.context).inflate(
+            R.layout.qd_layout_crystal_rider_tip_snippet,
+            parent,
+            false
+        )
+        // Tracks the child being looked up so a missing one can be reported by name
+        var missingId = R.id.give_rider_tip_button
+        val giveRiderTipButton = FeedActionHelper.findChildViewById(R.id.give_rider_tip_button, view) as ZButton?
+        if (giveRiderTipButton != null) {
+            missingId = R.id.left_image
+            val leftImage = FeedActionHelper.findChildViewById(R.id.left_image, view) as ZRoundedImageView?
+            if (leftImage != null) {
+                missingId = R.id.subtitle
+                val subtitle = FeedActionHelper.findChildViewById(R.id.subtitle, view) as ZTextView?
+                if (subtitle != null) {
+                    missingId = R.id.tip_layout
+                    val tipLayout = FeedActionHelper.findChildViewById(R.id.tip_layout, view) as CartRiderTipOptionView?
+                    if (tipLayout != null) {
+                        missingId = R.id.tip_title
+                        val tipTitle = FeedActionHelper.findChildViewById(R.id.tip_title, view) as ZTextView?
+                        if (tipTitle != null) {
+                            return BaseViewHolder(
+                                RiderTipSnippetBinding(
+                                    view as LinearLayout,
+                                    giveRiderTipButton,
+                                    leftImage,
+                                    subtitle,
+                                    tipLayout,
+                                    tipTitle
+                                )
+                            )
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null; missingId then holds that lookup's view ID.
+        throw NullPointerException(
+            "Missing required view with ID: ".plus(view.resources.getResourceName(missingId))
+        )
+    }
+
+    override fun bindView(data: RiderTipSnippetData, holder: BaseViewHolder<RiderTipSnippetBinding>?) {
+        super.bindView(data, holder)
+        // Super runs first; binding is skipped when the holder or its binding is absent.
+        if (holder == null) {
+            return
+        }
+        val u = holder.binding ?: return
+
+        // Each optional field sets visibility in both branches, so a reused holder does not keep
+        // the previous item's visibility.
+        data.title?.let {
+            u.tipTitle.visibility = View.VISIBLE
+            ViewUtils2.applyZTextDataDefaults(
+                u.tipTitle,
+                ZTextData.Companion.create(
+                    23,
+                    it,
+                    textColorAttr = android.R.attr.textColorPrimary
+                )
+            )
+        } ?: run  {
+            u.tipTitle.visibility = View.GONE
+        }
+
+        data.subtitle?.let {
+            u.subtitle.visibility = View.VISIBLE
+            ViewUtils2.applyZTextDataDefaults(
+                u.subtitle,
+                ZTextData.Companion.create(
+                    12,
+                    it,
+                    textColorResId = R.color.sushi_grey_700
+                )
+            )
+        } ?: run {
+            u.subtitle.visibility = View.GONE
+        }
+
+        data.bottomButton?.let { button ->
+            if (ViewUtils2.getButtonTypeIndex(button.type) == 1) {
+                val layoutParams = LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams.MATCH_PARENT,
+                    LinearLayout.LayoutParams.WRAP_CONTENT
+                )
+                u.giveRiderTipButton.layoutParams = layoutParams
+
+                val spannableStringWithBG = GradientUtils.getSpannableStringWithBg(
+                    textView = u.giveRiderTipButton,
+                    isIconFont = button.prefixIcon != null,
+                    iconFontString = button.prefixIcon?.let { it.code ?: "" } ?: button.suffixIcon?.code ?: "",
+                    text = button.text ?: "",
+                    textSize = ViewUtils2.getDimensionPixel(
+                        R.dimen.sushi_textsize_300,
+                        u.giveRiderTipButton.context
+                    ),
+                    backgroundColor = ViewUtils2.getColorFromData(
+                        holder.itemView.context,
+                        button.bgColor
+                    ) ?: ContextCompat.getColor(holder.itemView.context, R.color.sushi_red_400)
+                )
+                button.setModifiedCharsequence(spannableStringWithBG)
+
+                ZButton.setButtonData(
+                    u.giveRiderTipButton,
+                    data.bottomButton
+                )
+                // Assigned after setButtonData, so the spanned text is what the button finally
+                // shows.
+                u.giveRiderTipButton.text = button.modifiedCharsequence
+
+            } else {
+                // The span is stored on the button data, so it is cleared here and a later bind of
+                // this data does not reuse it.
+                button.setModifiedCharsequence(null)
+                val layoutParams = LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams.WRAP_CONTENT,
+                    LinearLayout.LayoutParams.WRAP_CONTENT
+                )
+                u.giveRiderTipButton.layoutParams = layoutParams
+                ZButton.setButtonData(u.giveRiderTipButton, data.bottomButton)
+            }
+
+            u.giveRiderTipButton.visibility = View.VISIBLE
+            u.giveRiderTipButton.setOnClickListener(
+                ActionClickListener(this, 5, data)
+            )
+        } ?: run {
+            u.giveRiderTipButton.visibility = View.GONE
+        }
+
+        // A null list counts as zero and hides the layout.
+        if ((data.tipButtons?.size ?: 0) > 0) {
+            u.tipLayout.visibility = View.VISIBLE
+        } else {
+            u.tipLayout.visibility = View.GONE
+        }
+
+        data.leftImage?.let {
+            u.leftImage.visibility = View.VISIBLE
+            ViewUtils2.loadImageDefaults(u.leftImage, it)
+        } ?: run {
+            u.leftImage.visibility = View.GONE
+        }
+
+        // A null or empty list leaves earlier pills and listener in place; only the visibility
+        // above changes.
+        data.tipButtons?.let {
+            if (it.isNotEmpty()) {
+                CartRiderTipOptionView.setTipPills(u.tipLayout, data.tipButtons)
+                u.tipLayout.setCartRiderTipOptionViewListener(RiderTipPillListener(this))
+            }
+        }
+    }
+}

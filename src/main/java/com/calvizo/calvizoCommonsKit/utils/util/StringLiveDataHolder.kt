@@ -1,0 +1,10 @@
+package com.calvizo.calvizoCommonsKit.utils.util
+
+import androidx.lifecycle.z
+
+/**
+ * One instance for the whole process, shared by every reader and writer.
+ */
+object StringLiveDataHolder {
+    val stringLiveData = z<String>()
+}

@@ -1,0 +1,38 @@
+package com.daldelia.quickdelivery.ui.screens.cancelorder
+
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.z
+import com.calvizo.calvizoCommonsKit.base.viewmodel.BaseViewModel
+import com.calvizo.calvizoCommonsKit.ui.snippets.cancelOrder.ImageTextSnippetTypeCancelOrder
+import kotlinx.coroutines.launch
+import retrofit2.s
+
+class CancelOrderViewModel(private val apiFetcher: CancelOrderApiFetcher) : BaseViewModel(),
+  ImageTextSnippetTypeCancelOrder.ReasonSelectionListener {
+  /**
+   * Setter
+   */
+  internal var selectedReasonIndex: Int? = null
+  override fun setSelectedReasonIndex(index: Int?) {
+    selectedReasonIndex = index
+  }
+
+  val responseLiveData = z<s<Any?>>()
+
+  /**
+   * ApiCall
+   */
+  fun getCancelOrderResponseData(orderId: String?) {
+    viewModelScope.launch {
+      val d = HashMap<String, String>()
+      // This sends the list position as text, not the reason's id; position 2 gives "2", and no
+      // selection gives "null".
+      d.put("order_cancellation_reason_id", selectedReasonIndex.toString())
+      // Always sent as "false".
+      d.put("cancellable", false.toString())
+      val response = apiFetcher.service.cancelOrder(orderId, d)
+      // postValue hands the response to observers on the main thread.
+      responseLiveData.postValue(response as s<Any?>)
+    }
+  }
+}

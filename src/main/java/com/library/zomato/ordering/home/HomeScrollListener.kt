@@ -1,0 +1,5 @@
+package com.library.zomato.ordering.home
+
+import androidx.recyclerview.widget.RecyclerView
+
+class HomeScrollListener : RecyclerView.r()

@@ -1,0 +1,14 @@
+package com.library.zomato.ordering.home
+
+import androidx.lifecycle.z
+import com.library.zomato.ordering.data.TabEnum
+import com.zomato.ui.android.aerobar.AeroBarData
+
+interface HomeView {
+    fun refreshHome()
+    val selectedTab: TabEnum
+    val aeroBarData: z<AeroBarData?>
+    fun hasTab(tabName: String?): Boolean
+    fun hasActiveFilters(): Boolean
+    fun showMessage(buttonText: String?, id: String?)
+}

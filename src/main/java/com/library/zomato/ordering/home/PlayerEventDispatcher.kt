@@ -1,0 +1,107 @@
+package com.library.zomato.ordering.home
+
+import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.m1
+import com.google.android.exoplayer2.metadata.Metadata
+import com.google.android.exoplayer2.n1
+import com.google.android.exoplayer2.y0
+import com.google.android.exoplayer2.z0
+
+object PlayerEventDispatcher {
+
+    @JvmStatic
+    fun onSeekBackIncrementChanged(callbacks: BaseSnippetInteractionProvider?, seekBackIncrementMs: Long) {}
+    @JvmStatic
+    fun onSeekForwardIncrementChanged(callbacks: BaseSnippetInteractionProvider?, seekForwardIncrementMs: Long) {}
+    @Deprecated("Deprecated callback")
+    @JvmStatic
+    fun onLegacyVoid(callbacks: BaseSnippetInteractionProvider?) {
+    }
+    @JvmStatic
+    fun onIsLoadingChanged(callbacks: BaseSnippetInteractionProvider?, isLoading: Boolean) {}
+    @JvmStatic
+    fun onIsPlayingChanged(callbacks: BaseSnippetInteractionProvider?, isPlaying: Boolean) {}
+    @JvmStatic
+    fun onSurfaceSizeChanged(callbacks: BaseSnippetInteractionProvider?, width: Int, height: Int) {}
+    @JvmStatic
+    fun onTimelineChanged(callbacks: BaseSnippetInteractionProvider?, timeline: m1?, reason: Int) {}
+    @JvmStatic
+    fun onTrackSelectionParametersChanged(
+        callbacks: BaseSnippetInteractionProvider?,
+        parameters: com.google.android.exoplayer2.trackselection.j?
+    ) {}
+    @Deprecated("Deprecated callback")
+    @JvmStatic
+    fun onTracksChangedLegacy(
+        callbacks: BaseSnippetInteractionProvider?,
+        trackGroups: com.google.android.exoplayer2.source.q0?,
+        trackSelections: com.google.android.exoplayer2.trackselection.h?
+    ) {}
+    @JvmStatic
+    fun onTracksInfoChanged(callbacks: BaseSnippetInteractionProvider?, tracksInfo: n1?) {}
+    @JvmStatic
+    fun onVideoSizeChanged(callbacks: BaseSnippetInteractionProvider?, videoSize: com.google.android.exoplayer2.video.p?) {}
+    @JvmStatic
+    fun onVolumeChanged(callbacks: BaseSnippetInteractionProvider?, volume: Float) {}
+    @JvmStatic
+    fun onAudioAttributesChanged(callbacks: BaseSnippetInteractionProvider?, audioAttributes: com.google.android.exoplayer2.audio.d?) {}
+    @JvmStatic
+    fun onAudioSessionIdChanged(callbacks: BaseSnippetInteractionProvider?, audioSessionId: Int) {}
+    @JvmStatic
+    fun onAvailableCommandsChanged(callbacks: BaseSnippetInteractionProvider?, availableCommands: z0.a?) {}
+    @JvmStatic
+    fun onCues(callbacks: BaseSnippetInteractionProvider?, cues: List<*>?) {}
+    @JvmStatic
+    fun onDeviceInfoChanged(callbacks: BaseSnippetInteractionProvider?, deviceInfo: com.google.android.exoplayer2.m?) {}
+    @JvmStatic
+    fun onDeviceVolumeChanged(callbacks: BaseSnippetInteractionProvider?, volume: Int, isMuted: Boolean) {}
+    @JvmStatic
+    fun onEventsChanged(callbacks: BaseSnippetInteractionProvider?, player: z0?, events: z0.c?) {}
+    @JvmStatic
+    fun onShuffleModeChanged(callbacks: BaseSnippetInteractionProvider?, shuffleModeEnabled: Boolean) {}
+    @JvmStatic
+    fun onSkipSilenceChanged(callbacks: BaseSnippetInteractionProvider?, skipSilenceEnabled: Boolean) {}
+    @Deprecated("Deprecated callback")
+    @JvmStatic
+    fun onLoadingChanged(callbacks: BaseSnippetInteractionProvider?, isLoading: Boolean) {}
+    @JvmStatic
+    fun onMaxSeekToPreviousPositionChanged(callbacks: BaseSnippetInteractionProvider?, maxSeekToPreviousPositionMs: Long) {}
+    @JvmStatic
+    fun onMediaItemTransition(callbacks: BaseSnippetInteractionProvider?, mediaItem: com.google.android.exoplayer2.n0?, reason: Int) {}
+    @JvmStatic
+    fun onMediaMetadataChanged(callbacks: BaseSnippetInteractionProvider?, mediaMetadata: com.google.android.exoplayer2.o0?) {}
+    @JvmStatic
+    fun onMetadata(callbacks: BaseSnippetInteractionProvider?, metadata: Metadata?) {}
+    @JvmStatic
+    fun onPlayWhenReadyChanged(callbacks: BaseSnippetInteractionProvider?, playWhenReady: Boolean, reason: Int) {}
+    @JvmStatic
+    fun onPlaybackParametersChanged(callbacks: BaseSnippetInteractionProvider?, playbackParameters: y0?) {}
+    @JvmStatic
+    fun onPlaybackStateChanged(callbacks: BaseSnippetInteractionProvider?, playbackState: Int) {}
+    @JvmStatic
+    fun onPlaybackSuppressionReasonChanged(callbacks: BaseSnippetInteractionProvider?, playbackSuppressionReason: Int) {}
+    @JvmStatic
+    fun onPlayerError(callbacks: BaseSnippetInteractionProvider?, error: PlaybackException?) {}
+    @JvmStatic
+    fun onPlayerErrorChanged(callbacks: BaseSnippetInteractionProvider?, error: PlaybackException?) {}
+    @Deprecated("Deprecated callback")
+    @JvmStatic
+    fun onPlayerStateChanged(callbacks: BaseSnippetInteractionProvider?, playWhenReady: Boolean, playbackState: Int) {}
+    @JvmStatic
+    fun onPlaylistMetadataChanged(callbacks: BaseSnippetInteractionProvider?, playlistMetadata: com.google.android.exoplayer2.o0?) {}
+    @Deprecated("Deprecated callback")
+    @JvmStatic
+    fun onPositionDiscontinuityLegacy(callbacks: BaseSnippetInteractionProvider?, reason: Int) {}
+    @JvmStatic
+    fun onPositionDiscontinuity(
+        callbacks: BaseSnippetInteractionProvider?,
+        oldPosition: z0.e?,
+        newPosition: z0.e?,
+        reason: Int
+    ) {}
+    @JvmStatic
+    fun onRenderedFirstFrame(callbacks: BaseSnippetInteractionProvider?) {}
+    @JvmStatic
+    fun onRepeatModeChanged(callbacks: BaseSnippetInteractionProvider?, repeatMode: Int) {}
+
+}

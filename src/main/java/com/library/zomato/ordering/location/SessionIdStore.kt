@@ -1,0 +1,21 @@
+package com.library.zomato.ordering.location
+
+import com.zomato.commons.helpers.ListUtils
+import java.util.UUID
+
+class SessionIdStore {
+    companion object {
+        /**
+         * This stays null until regenerateSessionID() is first called.
+         */
+        private var sessionId: String? = null
+
+        val stringSessionId: String?
+            get() = ListUtils.getNonNullString(sessionId)
+
+        fun regenerateSessionID() {
+            // Each call replaces the id with a new random UUID.
+            sessionId = UUID.randomUUID().toString()
+        }
+    }
+}

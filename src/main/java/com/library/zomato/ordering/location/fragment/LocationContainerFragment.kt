@@ -1,0 +1,92 @@
+package com.library.zomato.ordering.location.fragment
+
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.Space
+import androidx.fragment.app.Fragment
+import com.application.zomato.R
+import com.library.zomato.ordering.location.LocationFragmentDetailProvider
+import com.library.zomato.ordering.location.search.LocationSearchSource
+import com.zomato.ui.android.utils.LocationFlagConfigHolder
+
+class LocationContainerFragment(
+    val locationFragmentDetailProvider: LocationFragmentDetailProvider
+) : LocationFragment(), LocationFragmentDetailProvider {
+
+    var topSpace: Space? = null
+    override var snippetContainer: FrameLayout? = null
+
+    /**
+     * The first action mirrors the provider's action text and listener. The second action keeps
+     * the null default from LocationFragment, so it is never shown here.
+     */
+    override val firstActionClickListener: View.OnClickListener?
+        get() = actionClickListener
+
+    override val firstActionText: String?
+        get() = actionText
+
+    /**
+     * Read from LocationFlagConfigHolder on every access, not captured at construction.
+     */
+    override val snippetStyle: Int
+        get() = LocationFlagConfigHolder.snippetStyle
+
+    /**
+     * The parent call has to run first: it calls findViews() and builds the snippet before the
+     * child fragment is attached.
+     */
+    override fun onViewInflated(view: View, bundle: Bundle?) {
+        super.onViewInflated(view, bundle)
+        val childFragmentManager = childFragmentManager
+        var fragmentByTag = childFragmentManager.D(fragmentTag)
+        if (fragmentByTag == null) {
+            // If the first result is null, the provider's fallbackFragment is used instead. If
+            // both are null, nothing is placed in fw_fragment_container.
+            fragmentByTag = fallbackFragment
+        }
+        if (fragmentByTag == null) {
+            return
+        }
+        val transaction = childFragmentManager.beginTransaction()
+        transaction.k(fragmentByTag, fragmentTag, R.id.fw_fragment_container)
+        transaction.g()
+    }
+
+    override val searchSource: LocationSearchSource
+        get() = locationSearchSource
+
+    override fun findViews() {
+        val view = this.getView()
+        snippetContainer = view?.findViewById<FrameLayout>(R.id.location_snippet_container)
+        val view2 = this.getView()
+        topSpace = view2?.findViewById<Space>(R.id.location_top_space)
+    }
+
+    /**
+     * These getters call locationFragmentDetailProvider on every access, so changes in the
+     * provider show up on the next read.
+     */
+    override val actionText: String?
+        get() = locationFragmentDetailProvider.actionText
+
+    override val actionClickListener: View.OnClickListener?
+        get() = locationFragmentDetailProvider.actionClickListener
+
+    override val fallbackFragment: Fragment?
+        get() = locationFragmentDetailProvider.fallbackFragment
+
+    override val fragmentTag: String
+        get() = locationFragmentDetailProvider.fragmentTag
+
+    override val layoutResourceId: Int
+        get() = R.layout.location_container_fragment
+
+    override val locationSearchSource: LocationSearchSource
+        get() = locationFragmentDetailProvider.locationSearchSource
+
+    companion object {
+        const val DEFAULT_INDEX2: Int = 0
+    }
+}

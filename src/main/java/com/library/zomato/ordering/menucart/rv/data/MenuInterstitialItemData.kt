@@ -1,0 +1,39 @@
+package com.library.zomato.ordering.menucart.rv.data
+
+import com.library.zomato.ordering.data.FoodTag
+import com.library.zomato.ordering.data.MenuItemColorConfig
+import com.library.zomato.ordering.data.ZMenuItem
+import com.zomato.ui.atomiclib.data.TagData
+
+/**
+ * Menu item shown in an interstitial. Several superclass arguments are fixed: the source is always
+ * "o2_menu_interstitial", the cart image tag is off, and the add-to-cart label is on. A null
+ * parentMenuName becomes "".
+ */
+class MenuInterstitialItemData(
+    menuItem: ZMenuItem,
+    addonTags: List<FoodTag>?,
+    inclusionTags: List<FoodTag>?,
+    exclusionTags: List<FoodTag>?,
+    currency: String,
+    spicy: Boolean, spicyRating: Int,
+    hasAddons: Boolean,
+    isFavourite: Boolean, areDeliveredByZomato: Boolean,
+    isBadgeContainerEnabled:Boolean,
+    automaticAddonsPopupEnabled:Int, shouldShowFrequentlyAddedToggle: Boolean,getListMoreLessHeight:Int, favouriteButtonTitle:String?, morePageLabel:List<TagData>?,var colorConfig: MenuItemColorConfig? = null,shouldHandle2Lines:Boolean, val hideDishRating: Boolean = false,
+    isSovereignFocusOfferAvailable: Boolean = false): MenuItemData(menuItem, addonTags, inclusionTags,
+    exclusionTags, currency, spicy,
+    spicyRating, false,
+    hasAddons,  isFavourite,
+    areDeliveredByZomato,isBadgeContainerEnabled,
+    automaticAddonsPopupEnabled, menuItem.parentMenuName ?:"", menuItem.parentMenuId, "", menuItem.categoryId, null, shouldShowFrequentlyAddedToggle,
+    getListMoreLessHeight,menuItem.isHasDetailPage,favouriteButtonTitle,morePageLabel,colorConfig,isSovereignFocusOfferAvailable = isSovereignFocusOfferAvailable,shouldHandle2Lines = shouldHandle2Lines,showImageTagForCartItem=false,showAddToCartMenuItemLabel = true, sourceForDishModification = "o2_menu_interstitial"){
+    /**
+     * Null until a height has been assigned.
+     */
+    var itemHeight: Int? = null
+    /**
+     * Starts false for every new instance, so a rebuilt item counts as not tracked again.
+     */
+    var isTracked: Boolean = false
+}

@@ -1,0 +1,139 @@
+package com.library.zomato.ordering.menucart.rv.data
+
+import com.library.zomato.ordering.data.FoodTag
+import com.library.zomato.ordering.data.ItemAssetsData
+import com.library.zomato.ordering.data.MenuItemColorConfig
+import com.library.zomato.ordering.data.PreviousRatingData
+import com.library.zomato.ordering.data.SocialOnBoardingAnimation
+import com.library.zomato.ordering.data.ZMenuItem
+import com.library.zomato.ordering.data.social.SocialButton
+import com.zomato.ui.atomiclib.data.TagData
+import com.zomato.ui.atomiclib.data.button.ButtonData
+import com.zomato.ui.atomiclib.data.image.ImageData
+
+/**
+ * Built only through this secondary constructor, so every instance goes through the one forwarding
+ * call to MenuItemData. Any added constructor would need its own super call.
+ */
+open class MenuItemDataWithImage: MenuItemData {
+
+    /**
+     * Null until a caller sets it, so readers must treat null as a third state, apart from false.
+     */
+    var isExpanded: Boolean? = null;
+    /**
+     * The three calorie fields have no initializer, so the constructor body must assign each one.
+     * They are still unset while the MenuItemData constructor runs.
+     */
+    var showCalorieTag: Boolean
+    var calorieTagTitle: String
+    var calorieTagSubtitle: String
+
+    /**
+     * Forwards everything to MenuItemData except the three calorie values, which stay on this
+     * class. tag1 to tag3 map onto tags1 to tags3, and tag4 maps onto bottomSectionTagData2. The
+     * unnamed 0 is legal among named arguments only because it sits in its own position right
+     * after isBottomSheetOpen. Reordering these arguments or MenuItemData's parameters breaks the
+     * call. sourceForDishModification has no default but follows defaulted parameters, so callers
+     * that skip defaults must pass it by name.
+     */
+    constructor(
+        menuItem: ZMenuItem,
+        tag1: List<FoodTag>?,
+        tag2: List<FoodTag>?,
+        tag3: List<FoodTag>?,
+        currency: String,
+        hasItemID: Boolean,
+        itemQuantity: Int,
+        isCollapse: Boolean,
+        allowMenuItemClick: Boolean,
+        isCartItem: Boolean,
+        hasCustomizationUpdated: Boolean,
+        hasPrice: Boolean,
+        cartPosition: Int,
+        menuName: String,
+        customisationString: String?,
+        rating_text: String?,
+        rating_bg_color: String?,
+        previousRatingData: PreviousRatingData? = null,
+        isBottomSheetOpen: Boolean,
+        isRatingContainerVisible: Boolean = true,
+        showCalorieTag: Boolean = false,
+        calorieTagTitle: String = "",
+        calorieTagSubtitle: String = "",
+        parentItemName: String? = null,
+        searchTagData: List<TagData>? = null,
+        itemColorConfig: MenuItemColorConfig? = null,
+        showVirtualItem: Boolean = false,
+        bottomSectionTagData: List<TagData>? = null,
+        upsellConfig: ButtonData? = null,
+        itemAssets: ItemAssetsData? = null,
+        isClickable:Boolean? = null,
+        disabled: Boolean? = null,
+        displayNestedBundledSubItemsAsPlainText: Boolean? = null,
+        mainTagDataList: List<TagData>? = null,
+        isEligibleForSocialOnboarding: Boolean = false,
+        socialCategoryList: ArrayList<SocialButton>? = null,
+        socialOnBoardingCta: String? = null,
+        socialButtonClickMlink: String? = null,
+        socialButtonVisible: Boolean? = null,
+        socialButtonAnimation: SocialOnBoardingAnimation? = null,
+        isCategoryReco: Boolean = false,
+        isChild: Boolean = true,
+        isNonCustomizable: Boolean? = false,
+        hygieneReportData: ImageData? = null,
+        sourceForDishModification: String,
+        tag4: List<TagData>? = null
+    ) : super(
+        menuItem = menuItem,
+        tags1 = tag1,
+        tags2 = tag2,
+        tags3 = tag3,
+        currency = currency,
+        hasItemID = hasItemID,
+        itemQuantity = itemQuantity,
+        isCollapse = isCollapse,
+        allowMenuItemClick = allowMenuItemClick,
+        isCartItem = isCartItem,
+        hasCustomizationUpdated = hasCustomizationUpdated,
+        hasPrice = hasPrice,
+        cartPosition = cartPosition,
+        menuName = menuName,
+        customisationString = customisationString,
+        rating_text = rating_text,
+        rating_bg_color = rating_bg_color,
+        previousRatingData = previousRatingData,
+        isBottomSheetOpen = isBottomSheetOpen,
+        0,
+        isRatingContainerVisible = isRatingContainerVisible,
+        parentItemName = parentItemName,
+        searchTagData = searchTagData,
+        itemColorConfig = itemColorConfig,
+        showVirtualItem = showVirtualItem,
+        bottomSectionTagData = bottomSectionTagData,
+        upsellConfig = upsellConfig,
+        itemAssets = itemAssets,
+        isClickable = isClickable,
+        disabled = disabled,
+        displayNestedBundledSubItemsAsPlainText = displayNestedBundledSubItemsAsPlainText,
+        mainTagDataList=mainTagDataList,
+        isEligibleForSocialOnboarding = isEligibleForSocialOnboarding,
+        socialCategoryList = socialCategoryList,
+        socialOnBoardingCta = socialOnBoardingCta,
+        socialButtonClickMlink = socialButtonClickMlink,
+        socialButtonVisible = socialButtonVisible,
+        socialButtonAnimation = socialButtonAnimation,
+        isCategoryReco=isCategoryReco,
+        isChild = isChild,
+        isNonCustomizable = isNonCustomizable,
+        hygieneReportData=hygieneReportData,
+        sourceForDishModification = sourceForDishModification,
+        bottomSectionTagData2 = tag4
+    ) {
+        // Assigned after the super call returns. With the defaults, the tag is hidden and both
+        // texts are empty.
+        this.showCalorieTag = showCalorieTag
+        this.calorieTagTitle = calorieTagTitle
+        this.calorieTagSubtitle = calorieTagSubtitle
+    }
+}

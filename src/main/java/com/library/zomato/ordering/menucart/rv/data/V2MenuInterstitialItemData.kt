@@ -1,0 +1,81 @@
+package com.library.zomato.ordering.menucart.rv.data
+
+import com.library.zomato.ordering.data.FoodTag
+import com.library.zomato.ordering.data.MenuItemColorConfig
+import com.library.zomato.ordering.data.ZMenuItem
+import com.zomato.ui.atomiclib.data.TagData
+
+/**
+ * Unlike SuperHitMenuItemData, showAddButton is passed through and defaults to true; source screen
+ * is "o2_menu_interstitial".
+ */
+class V2MenuInterstitialItemData(
+    menuItem: ZMenuItem,
+    sourceVeg: List<FoodTag?>?,
+    sourceNonVeg: List<FoodTag?>?,
+    sourceEgg: List<FoodTag?>?,
+    currency: String,
+    isAvailable: Boolean,
+    quantity: Int,
+    isVeg: Boolean,
+    isNew: Boolean,
+    isPopular: Boolean,
+    isSpicy: Boolean,
+    priceIndex: Int,
+    showImage: Boolean,
+    maxCount: Int,
+    var hasImageInItems: Boolean,
+    description: String?,
+    tags: List<TagData>?,
+    private val menuItemForWhichItIsRecommended: String?,
+    var colorConfig: MenuItemColorConfig? = null,
+    isAddable: Boolean,
+    showAddButton: Boolean = true,
+    val hideDishRating: Boolean = false,
+    isFavourite: Boolean = false,
+    var positionInRecommendationList: Int) : MenuItemData(
+    menuItem,
+    sourceVeg,
+    sourceNonVeg,
+    sourceEgg,
+    currency,
+    isAvailable,
+    quantity,
+    false,
+    isVeg,
+    isNew,
+    isPopular,
+    isSpicy,
+    priceIndex,
+    menuItem.parentMenuName ?: "",
+    menuItem.parentMenuId,
+    "",
+    menuItem.categoryId,
+    null,
+    showImage,
+    maxCount,
+    menuItem.isHasDetailPage,
+    description,
+    tags,
+    colorConfig,
+    isFavourite = isFavourite,
+    isAddable = isAddable,
+    showAddButton = showAddButton,
+    isCustomCard = true,
+    sourceScreen = "o2_menu_interstitial") {
+
+    var isTracked = false
+
+    /**
+     * Read-only access; the value is fixed when the object is built.
+     */
+    fun getMenuItemForWhichItIsRecommended() : String? {
+        return menuItemForWhichItIsRecommended
+    }
+
+    var resId = ""
+    /**
+     * Defaults to two lines until changed.
+     */
+    var dishNameMaxLines = 2
+}

@@ -1,0 +1,22 @@
+package com.library.zomato.ordering.menucart.viewmodels
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.x
+import com.library.zomato.ordering.deprecated.combo.ComboDetails
+import com.library.zomato.ordering.menucart.helpers.MenuCartHelper
+import com.library.zomato.ordering.menucart.models.MenuCheckoutButtonData
+import com.library.zomato.ordering.menucart.rv.data.MenuItemData
+
+interface MenuCartHost {
+    val comboDetails: ComboDetails
+    fun refreshCart()
+    val lifecycleOwner: x<*>
+    val helper: MenuCartHelper
+    val checkoutButtonData: LiveData<MenuCheckoutButtonData>
+    val isCheckoutEnabled: Boolean
+    /**
+     * Unlike MenuCartViewModel2.removeItem, this has no prevSelectionVariantsT1 parameter, so a
+     * class implementing both interfaces must provide both overloads.
+     */
+    fun removeItem(item: MenuItemData, position: Int)
+}

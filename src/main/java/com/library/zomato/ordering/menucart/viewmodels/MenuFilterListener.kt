@@ -1,0 +1,11 @@
+package com.library.zomato.ordering.menucart.viewmodels
+
+import com.library.zomato.ordering.searchv14.filterv14.FilterListener
+
+/**
+ * Extends FilterListener with menu filter application and a check for active filters.
+ */
+interface MenuFilterListener: FilterListener {
+    fun applyFilter(type: String, data: Any?, filterAnimationType: String, clearFilters: Boolean)
+    fun hasFilters(): Boolean
+}

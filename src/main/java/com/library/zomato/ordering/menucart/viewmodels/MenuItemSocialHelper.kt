@@ -1,0 +1,29 @@
+package com.library.zomato.ordering.menucart.viewmodels
+
+import com.library.zomato.ordering.data.social.SocialButtonData
+import com.library.zomato.ordering.menucart.rv.data.MenuItemData
+
+class MenuItemSocialHelper {
+    var menuItem: MenuItemData? = null
+    /**
+     * Returns null when no item is set, the list is missing, no button has the type, or its data
+     * is not SocialButtonData.
+     */
+    fun getLikeButtonData(): SocialButtonData? {
+        val item = menuItem ?: return null
+        val socialButtonsList = item.socialButtonsList ?: return null
+        val button = socialButtonsList.find { it.type == "like" }
+        return button?.data as? SocialButtonData
+    }
+
+    fun getShareButtonData(): SocialButtonData? {
+        val item = menuItem ?: return null
+        val socialButtonsList = item.socialButtonsList ?: return null
+        val button = socialButtonsList.find { it.type == "share" }
+        return button?.data as? SocialButtonData
+    }
+
+    val isMembershipItem: Boolean
+        get() = menuItem?.itemType == "membership"
+
+}

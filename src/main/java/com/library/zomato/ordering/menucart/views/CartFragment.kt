@@ -1,0 +1,561 @@
+package com.library.zomato.ordering.menucart.views
+
+import android.content.Context
+import android.graphics.Outline
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.os.Handler
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewOutlineProvider
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.Toast
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearSmoothScroller
+import androidx.recyclerview.widget.RecyclerView
+import com.application.zomato.R
+import com.application.zomato.zpl.d as RefreshObserver
+import com.daldelia.quickdelivery.quickDeliveryCrystalPage.view.a as DispatchingObserver
+import com.daldelia.quickdelivery.quickDeliveryCrystalPage.view.tips.d as ScreenEventObserver
+import com.daldelia.quickdelivery.ui.screens.cart.views.o as CartViewClickDispatcher
+import com.library.zomato.ordering.data.CartResHeader
+import com.library.zomato.ordering.data.CustomAlertPopupData
+import com.library.zomato.ordering.data.GenericDialogData
+import com.library.zomato.ordering.data.MakeOnlineOrderResponse
+import com.library.zomato.ordering.menucart.NewCartButton
+import com.library.zomato.ordering.menucart.gold.data.GoldActionWithTrackingData
+import com.library.zomato.ordering.menucart.gold.helpers.MenuCartGoldActionHelper
+import com.library.zomato.ordering.menucart.gold.views.GoldElementHandler
+import com.library.zomato.ordering.menucart.repo.CartMode
+import com.library.zomato.ordering.menucart.repo.CartSharedModel
+import com.library.zomato.ordering.menucart.rv.viewholders.GatewayFailureViewHolder
+import com.library.zomato.ordering.menucart.rv.viewholders.cart.CartActionViewHolder
+import com.library.zomato.ordering.menucart.rv.viewholders.cart.CartBillItemViewHolder
+import com.library.zomato.ordering.menucart.rv.viewholders.cart.CartItemViewHolder
+import com.library.zomato.ordering.menucart.rv.viewholders.m2 as ClickDispatcher
+import com.library.zomato.ordering.menucart.rv.viewholders.q2 as CallbackDispatcher
+import com.library.zomato.ordering.menucart.viewmodels.CartFragmentViewModel
+import com.library.zomato.ordering.menucart.views.d0 as LiveDataObserver
+import com.library.zomato.ordering.menucart.views.e0 as HeaderMeasureRunnable
+import com.library.zomato.ordering.newpromos.repo.NewPromosRepoManager
+import com.library.zomato.ordering.utils.CartUtils
+import com.library.zomato.ordering.utils.OrderingMiscUtils
+import com.library.zomato.ordering.utils.PeriodicTaskRunner
+import com.library.zomato.ordering.utils.PopupSnackbarHelper
+import com.library.zomato.ordering.utils.ZUtilKT
+import com.library.zomato.ordering.views.genericbottomsheet.GenericBottomSheet
+import com.library.zomato.ordering.views.genericbottomsheet.GenericBottomSheetCallback
+import com.library.zomato.ordering.views.genericsnippetslist.GenericSnippetDialogFragment
+import com.library.zomato.ordering.views.genericsnippetslist.GenericSnippetListener
+import com.zomato.android.zcommons.baseClasses.BaseBottomSheetProviderFragment
+import com.zomato.android.zcommons.overlay.NitroOverlayData
+import com.zomato.commons.common.ObserverWrapper
+import com.zomato.commons.events.CommonsEvent
+import com.zomato.commons.helpers.ResourceHelper
+import com.zomato.commons.helpers.SharedPrefsHelper
+import com.zomato.commons.network.retrofit.RetrofitHelper
+import com.zomato.crystal.repository.AudioRecordingApi
+import com.zomato.crystal.viewmodel.AudioPlayerViewModel
+import com.zomato.crystal.viewmodel.AudioRecordingViewModel
+import com.zomato.crystal.viewmodel.CrystalSeekBarListener
+import com.zomato.crystal.viewmodel.CrystalStatusListener
+import com.zomato.library.paymentskit.PaymentKitHelper
+import com.zomato.ui.android.overlay.NitroOverlay
+import com.zomato.ui.android.sticky.StickyHeadContainer
+import com.zomato.ui.android.utils.ViewUtils
+import com.zomato.ui.atomiclib.animation.ConfettiAnimationHelper
+import com.zomato.ui.atomiclib.animation.ZLottieAnimationView
+import com.zomato.ui.atomiclib.atom.ZIconFontTextView
+import com.zomato.ui.atomiclib.atom.ZSeparator
+import com.zomato.ui.atomiclib.atom.ZTextView
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.utils.ViewUtils2
+import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
+import com.zomato.ui.lib.data.action.DeeplinkActionData
+import com.zomato.ui.lib.data.bottomsheet.GenericBottomSheetData
+import com.zomato.ui.lib.organisms.snippets.headers.ZHeaderSnippetType7
+import com.zomato.zdatakit.utils.ActivityRouter
+import java.lang.ref.WeakReference
+
+/**
+ * The cart shown as a bottom sheet, which also takes snippet and bottom-sheet callbacks.
+ */
+class CartFragment : BaseBottomSheetProviderFragment(), BaseCartFragment, GenericSnippetListener,
+    GenericBottomSheetCallback {
+
+    companion object
+
+    override lateinit var recyclerView: RecyclerView
+    override lateinit var adapter: UniversalAdapter
+    override lateinit var locationHeaderView: View
+    override lateinit var locationView: View
+    override lateinit var schedulingHeader: View
+    override lateinit var cartButton: NewCartButton
+    override lateinit var bottomStickySnippetView: View
+    override lateinit var stickyHeaderView1: View
+    override lateinit var stickyHeaderView2: View
+    override lateinit var stickyCartBillItemView: View
+    override lateinit var cartResHeaderTitle: ZTextView
+    override lateinit var cartResHeaderLeftButton: ZIconFontTextView
+    override lateinit var stickyHeaderSnippetType7: ZHeaderSnippetType7
+    override lateinit var cartResHeaderRightButtonContainer: LinearLayout
+    override lateinit var cartResHeaderLayout: LinearLayout
+    override lateinit var cartResHeaderSeparator: ZSeparator
+    override lateinit var stickyHeadContainer: StickyHeadContainer
+    override lateinit var cartConstraintLayout: ConstraintLayout
+    override lateinit var closeButtonContainer: FrameLayout
+    override lateinit var bottomStickySnippetContainer: View
+    private lateinit var cartFloatingViewContainer: FrameLayout
+    override lateinit var stickyCartBillItemSeparator: View
+    override lateinit var closeZButton: ZIconFontTextView
+    override lateinit var communicator: MenuCustomizationViewEvents
+    override lateinit var cartLocation: CartItemViewHolder
+    override lateinit var bottomStickySnippetVH: CartItemViewHolder
+    override lateinit var stickyHeaderVH1: CartItemViewHolder
+    override lateinit var stickyHeaderVH2: CartItemViewHolder
+    override lateinit var stickyCartBillItemVH: CartBillItemViewHolder
+    override lateinit var cartHeaderLocation: CartActionViewHolder
+    override lateinit var cartScheduling: CartActionViewHolder
+    private val animationHelper = ConfettiAnimationHelper()
+    override var topPadding: Int = 0
+    override var bottomPadding: Int = 0
+    override lateinit var lottieSuccessConfettiView: ZLottieAnimationView
+    override lateinit var paymentFailureView: GatewayFailureViewHolder
+    override lateinit var overlayView: NitroOverlay<NitroOverlayData>
+    override lateinit var smoothScroller: LinearSmoothScroller
+    override var handler: Handler? = null
+    override var pageHeader: ZHeaderSnippetType7? = null
+
+    // Non-positive values fall back to the default of 150.
+    override var defaultPeekHeight: Int = 150
+        set(value) {
+            field = if (value <= 0) 150 else value
+        }
+
+    override var viewModel: CartFragmentViewModel? = null
+    override var closeCartActions: CloseCartFragmentActions? = null
+    override var goldSnackBar: GoldElementHandler? = null
+    private val heightRatio = 0.9
+
+    override val eventObserver: Observer<CommonsEvent> = LiveDataObserver(this, 0)
+
+    override var paymentKitHelper: PaymentKitHelper? = null
+
+    override var stickyHeadCallbacks: StickyHeadContainer.StickyStateListener? = null
+    override lateinit var audioPlayerViewModel: CrystalSeekBarListener
+    override lateinit var audioRecordingViewModel: CrystalStatusListener
+
+    private var genericSnippetDialog: GenericSnippetDialogFragment? = null
+
+    /**
+     * The view model is created in onAttach, so it exists here. Observers are registered before
+     * loadCart so that results from the load reach them.
+     */
+    override fun onActivityCreated(bundle: Bundle?) {
+        super.onActivityCreated(bundle)
+        setupGoldSnackBar(getView())
+        setupObservers()
+        setupHeaders()
+        setupBottomSticky()
+        setupRecyclerView()
+        viewModel?.loadCart()
+    }
+
+    /**
+     * With no view or no container, goldSnackBar stays null.
+     */
+    private fun setupGoldSnackBar(view: View?) {
+        if (view == null) return
+        view.findViewById<View>(R.id.goldSnackBarContainer)?.let {
+            goldSnackBar = GoldElementHandler(it, viewModel, 9)
+        }
+    }
+
+    /**
+     * The host context must implement MenuCustomizationViewEvents or attaching throws. The
+     * close-cart callbacks are optional and stay null otherwise.
+     */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (context is MenuCustomizationViewEvents) {
+            communicator = context
+        } else {
+            throw Exception("CoreFeaturesInteractionListener not attached")
+        }
+
+        if (activity is CloseCartFragmentActions) {
+            closeCartActions = activity as CloseCartFragmentActions
+        }
+
+        get(CartSharedModel::class.java)?.apply {
+            // Falls back to FOREGROUND when the argument is missing or is not a CartMode.
+            val cartMode =
+                arguments?.getSerializable("cart_mode") as? CartMode
+                ?: CartMode.FOREGROUND
+            // The payment helper must exist before the view model, because the factory takes it.
+            paymentKitHelper = context.getPaymentKitHelper(
+                this.getCountryId().toString(),
+                this.getServiceType()
+            )
+            // The provider is scoped to this fragment, so an existing view model is returned as is
+            // and the factory only runs when none exists yet.
+            viewModel = ViewModelProvider(
+                this@CartFragment,
+                CartFragmentViewModel.CartViewModelFactory(
+                    cartMode,
+                    paymentKitHelper!!,
+                    this
+                )
+            ).get(CartFragmentViewModel::class.java)
+
+            audioPlayerViewModel =
+                ViewModelProvider(this@CartFragment).get(AudioPlayerViewModel::class.java)
+            // The external cache dir is null when external storage is unavailable, and that null
+            // is passed on unchanged.
+            audioRecordingViewModel = ViewModelProvider(
+                this@CartFragment,
+                AudioRecordingViewModel.Factory(
+                    context.externalCacheDir?.absolutePath,
+                    RetrofitHelper.createService(
+                        AudioRecordingApi::class.java,
+                        "Zomato"
+                    )
+                )
+            ).get(AudioRecordingViewModel::class.java)
+            if (viewModel != null) {
+                arguments?.getBoolean("expanded", true)
+            }
+            // The promos repo gets the same helper and current instrument as the cart, and its
+            // extra payment data is reset. resetScroll repeats this, so the two places must stay
+            // in step.
+            NewPromosRepoManager.instanceHolder.getInstance()?.let { promosRepo ->
+                val helper = paymentKitHelper
+                val instrument = this.getPaymentDataProvider().paymentInstrument
+                promosRepo.paymentKitHelper = helper
+                promosRepo.paymentInstrument = instrument
+                promosRepo.extraPaymentData = null
+            }
+        }
+    }
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        // Style 0 is the normal dialog style, paired with a theme that has a transparent
+        // background.
+        setStyle(0, R.style.TransparentBackgroundBottomSheetStyle)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {
+        val mView = inflateCartView(group)
+        closeButtonContainer.visibility = View.VISIBLE
+        closeButtonContainer.setOnClickListener(
+            CartViewClickDispatcher(
+                this,
+                27
+            )
+        )
+        closeZButton.let {
+            ViewUtils2.setBackgroundWithColor(
+                it,
+                ResourceHelper.getColor(R.color.sushi_black),
+                null,
+                null
+            )
+        }
+        closeZButton.setOnClickListener(ClickDispatcher(this, 7))
+        OrderingMiscUtils.applyCloseButtonStyle(closeZButton)
+        // Clipping to the outline is what makes the rounded corners cut the child content.
+        cartConstraintLayout.outlineProvider = CartOutlineProvider()
+        cartConstraintLayout.clipToOutline = true
+        cartFloatingViewContainer =
+            mView.findViewById(R.id.cart_floating_view_container) as FrameLayout
+        dialog?.window?.run {
+            setBackgroundDrawable(
+                ColorDrawable(
+                    ResourceHelper.getColor(
+                        R.color.cart_bottom_sheet_background
+                    )
+                )
+            )
+        }
+        ViewUtils2.setRoundedTopCorners(
+            mView,
+            ResourceHelper.getDimension(R.dimen.sushi_spacing_base)
+        )
+        return mView
+    }
+
+    // Extends the outline below the view so only the top corners are rounded.
+    class CartOutlineProvider : ViewOutlineProvider() {
+        override fun getOutline(view: View, outline: Outline) {
+            val cornerRadius = ResourceHelper.getDimension(R.dimen.sushi_spacing_base)
+            outline.setRoundRect(
+                0,
+                0,
+                view.width,
+                view.height + cornerRadius.toInt(),
+                cornerRadius
+            )
+        }
+    }
+
+    /**
+     * The host is told first, while the fragment is still attached. The shared runner's queued
+     * tasks and pending callbacks are dropped, then the instance is nulled, so none of its work
+     * outlives this fragment.
+     */
+    override fun onDestroy() {
+        communicator.onCartDestroyed()
+        PeriodicTaskRunner.instance?.let {
+            it.taskQueue?.clear()
+            PeriodicTaskRunner.instance?.handler?.removeCallbacksAndMessages(null)
+            PeriodicTaskRunner.instance = null
+        }
+        // Pending callbacks on this handler are removed so none run after destruction.
+        handler?.removeCallbacksAndMessages(null)
+        handler = null
+        super.onDestroy()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // View references are released after the base class has torn down the view.
+        releaseViewReferences()
+    }
+
+    override fun setResHeader(data: CartResHeader) {}
+
+    /**
+     * place_order uses the current cart button data; when that is null nothing happens. Every
+     * other non-null action goes to processActionData, and null data is ignored.
+     */
+    override fun handleCartAction(data: ActionItemData?) {
+        if (data?.actionType == "place_order") {
+            viewModel?.cartButtonData?.value?.let {
+                viewModel?.handleNextAction(it.nextActionType, it)
+            }
+        } else data?.let { viewModel?.processActionData(it, null) }
+    }
+
+    override fun onGenericSnippetActionClicked(data: ActionItemData?) {
+        when (data?.actionType) {
+            "dismiss" -> genericSnippetDialog?.dismiss()
+            "remove_pro" -> {
+                genericSnippetDialog?.dismiss()
+                viewModel?.updateGoldPlan(null)
+            }
+            "dismiss_page" -> {
+                genericSnippetDialog?.dismiss()
+                // Re-enters with the nested action after dismissing. If the nested actionData is
+                // not an ActionItemData the cast gives null, which reaches the else branch and
+                // does nothing.
+                onGenericSnippetActionClicked(data?.actionData as? ActionItemData)
+            }
+            // Fall through to default otherwise.
+            else -> data?.let { viewModel?.processActionData(it, null) }
+        }
+    }
+
+    /**
+     * requireContext throws IllegalStateException when the fragment is not attached.
+     */
+    override fun getContext2(): Context {
+        return requireContext()
+    }
+
+    override fun handleDeeplinkAction(actionData: DeeplinkActionData) {
+        ActivityRouter.openDeeplink(getContext2(), actionData.url, null)
+    }
+
+    private fun setupObserversBody() = Unit
+
+    override fun setupObservers() {
+        super.setupObservers()
+        // Every observer here is tied to the view lifecycle, so it is removed when the view is
+        // destroyed. This must run after the view exists.
+        communicator.getCartEventsLiveData()?.observe(viewLifecycleOwner, DispatchingObserver(this, 23))
+        // The saved cart is cleared and the activity finished even when the context is gone; only
+        // the response handling and the preference flag need a context.
+        viewModel?.onlineOrderLiveData?.observe(viewLifecycleOwner, ObserverWrapper { response: MakeOnlineOrderResponse ->
+            context?.let { ctx ->
+                SharedPrefsHelper.putBoolean("is_from_cart_make_order", true)
+                CartUtils.handleMakeOrderResponse(
+                    ctx,
+                    response,
+                    arguments
+                        ?.getString("source_tracking")
+                )
+            }
+            ZUtilKT.clearSavedCart(
+                viewModel?.sharedModel?.getCartIdentifier()
+            )
+            activity?.finish()
+        })
+        viewModel?.updateCartCallBack?.observe(
+            viewLifecycleOwner,
+            ScreenEventObserver(this, 25)
+        )
+
+        viewModel?.cartRefresh?.observe(
+            viewLifecycleOwner,
+            RefreshObserver(this, 26)
+        )
+        viewModel?.duplicateAnimatorLiveData?.observe(
+            viewLifecycleOwner,
+            CallbackDispatcher(this, 3)
+        )
+    }
+
+    override fun attachHeaderView(view: View) {
+        // Posting defers the work until after the view's next layout pass, when its size is known.
+        view.post(HeaderMeasureRunnable(this, 0, view))
+    }
+
+    override fun handleGoldAction(action: GoldActionWithTrackingData) {
+        val data = action.data?.actionItemData?.actionData
+        if (data is GenericDialogData) {
+            if (isAdded) {
+                activity?.apply {
+                    // Skips when the activity is finishing or destroyed, or when a fragment with
+                    // this tag is already present, so at most one such dialog is shown at a time.
+                    if (!isFinishing && !isDestroyed && childFragmentManager.findFragmentByTag(
+                            "CartFragment"
+                        ) == null
+                    ) {
+                        val dialogFragment = GenericSnippetDialogFragment.newInstance(data)
+                        // The reference is kept so that snippet actions can dismiss this dialog
+                        // later.
+                        genericSnippetDialog = dialogFragment
+                        dialogFragment.show(childFragmentManager, "CartFragment")
+                    }
+                }
+            }
+        } else {
+            MenuCartGoldActionHelper.handleGoldAction(context, viewModel, action)
+        }
+    }
+
+    override fun setFooterContainer(layout: LinearLayout) {
+
+    }
+
+    override fun onItemStateChanged(i: Int, z1: Boolean) { }
+
+    override fun showToast(s: String?) {
+        // Null, empty or whitespace-only messages show no toast.
+        if (!s.isNullOrBlank()) {
+            Toast.makeText(getContext2(), s, Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    override fun getStickyHeaderListenerTwo(): StickyHeadContainer.StickyStateListener? {
+        return stickyHeadCallbacks
+    }
+
+    override fun findViewByTag(tag: String?): View? {
+
+        // The tag match ignores case; every other tag, and null, yields null.
+        return if (tag.equals(
+                "cart_checkout_button_payment_view",
+                true
+            )
+        ) cartButton.findViewById(
+            R.id.container_data
+        ) else null
+
+    }
+
+    override fun getFragmentActivity(): FragmentActivity {
+        return requireActivity()
+    }
+
+    /**
+     * Rebuilds the payment helper and assigns the same instance to the fragment, the view model,
+     * its cart repo and the promos repo. requireContext throws if the fragment is not attached.
+     */
+    override fun resetScroll() {
+        get(CartSharedModel::class.java)?.let { it ->
+            val helper = requireContext().getPaymentKitHelper(
+                it.getCountryId().toString(),
+                it.getServiceType()
+            )
+            paymentKitHelper = helper
+            viewModel?.let { vm ->
+                vm.paymentKitHelper = helper
+                vm.cartRepo.paymentKitHelper = helper
+            }
+            NewPromosRepoManager.instanceHolder.getInstance()?.let { promosRepo ->
+                val currentHelper = paymentKitHelper
+                val instrument = it.getPaymentDataProvider().paymentInstrument
+                promosRepo.paymentKitHelper = currentHelper
+                promosRepo.paymentInstrument = instrument
+                promosRepo.extraPaymentData = null
+            }
+        }
+    }
+
+    override fun getItemCount(): Int {
+        // Returns 90% of the screen height, truncated. For example, 2000 px gives 1800 and 1001 px
+        // gives 900.
+        return (ViewUtils.getScreenHeight() * heightRatio).toInt()
+    }
+
+    override fun getLifecycleOwner(): LifecycleOwner {
+        return viewLifecycleOwner
+    }
+
+    override fun onBottomSheetAction(z1: Boolean, data: GenericBottomSheetData) { }
+
+    override fun getCartMode(): CartMode? {
+        return viewModel?.cartRepo?.cartMode
+    }
+
+    override fun clearOverlay() {
+        // Raises the overlay's elevation by the loose spacing dimension.
+        overlayView.translationZ = ResourceHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_loose).toFloat()
+    }
+
+    override fun showBottomSheet(data: GenericBottomSheetData) {
+
+        if(isAdded) {
+            activity?.apply {
+                // Same single-instance guard as for the snippet dialog, keyed on its own tag.
+                if (!isFinishing && !isDestroyed && childFragmentManager.findFragmentByTag(
+                        "GenericBottomSheet"
+                    ) == null
+                ) {
+                    GenericBottomSheet.newInstance(data).show(childFragmentManager, "GenericBottomSheet")
+                }
+            }
+        }
+    }
+
+    override fun updateExtraParams(map: LinkedHashMap<String, String>?) { }
+
+    override fun showCustomCartPopup(data: CustomAlertPopupData?) {
+        context?.let { ctx ->
+            activity?.let { act ->
+                if (!act.isFinishing && isVisible) {
+                    PopupSnackbarHelper.showCustomAlertPopup(
+                        WeakReference(activity), data, viewModel?.let { vmData ->
+                            if (vmData.isForegroundMode()) lottieSuccessConfettiView else null
+                        },
+                        null
+                    )
+                    // Reported only when the popup was attempted under the guard above.
+                    viewModel?.cartRepo?.onOfferUnlockPopupShown(data)
+                }
+            }
+        }
+    }
+
+    override fun getAdapterTwo(): UniversalAdapter {
+        return adapter
+    }
+}

@@ -1,0 +1,587 @@
+package com.library.zomato.ordering.menucart.views
+
+import android.content.Context
+import android.os.Bundle
+import android.os.Handler
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.Toast
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearSmoothScroller
+import androidx.recyclerview.widget.RecyclerView
+import com.application.zomato.R
+import com.library.zomato.ordering.data.CartResHeader
+import com.library.zomato.ordering.data.CustomAlertPopupData
+import com.library.zomato.ordering.data.GenericDialogData
+import com.library.zomato.ordering.data.MakeOnlineOrderResponse
+import com.library.zomato.ordering.menucart.NewCartButton
+import com.library.zomato.ordering.menucart.gold.data.GoldActionWithTrackingData
+import com.library.zomato.ordering.menucart.gold.helpers.MenuCartGoldActionHelper
+import com.library.zomato.ordering.menucart.gold.views.GoldElementHandler
+import com.library.zomato.ordering.menucart.repo.CartMode
+import com.library.zomato.ordering.menucart.repo.CartSharedModel
+import com.library.zomato.ordering.menucart.rv.viewholders.GatewayFailureViewHolder
+import com.library.zomato.ordering.menucart.rv.viewholders.cart.CartActionViewHolder
+import com.library.zomato.ordering.menucart.rv.viewholders.cart.CartBillItemViewHolder
+import com.library.zomato.ordering.menucart.rv.viewholders.cart.CartItemViewHolder
+import com.library.zomato.ordering.menucart.viewmodels.CartFragmentViewModel
+import com.library.zomato.ordering.newpromos.repo.NewPromosRepoManager
+import com.library.zomato.ordering.utils.CartUtils
+import com.library.zomato.ordering.utils.CustomAlertPopupHelper
+import com.library.zomato.ordering.utils.PeriodicTaskRunner
+import com.library.zomato.ordering.utils.ZUtilKT
+import com.library.zomato.ordering.views.genericbottomsheet.GenericBottomSheet
+import com.library.zomato.ordering.views.genericbottomsheet.GenericBottomSheetListener
+import com.library.zomato.ordering.views.genericsnippetslist.GenericSnippetDialogFragment
+import com.library.zomato.ordering.views.genericsnippetslist.GenericSnippetListener
+import com.zomato.android.zcommons.baseClasses.BaseFragment
+import com.zomato.android.zcommons.overlay.NitroOverlayData
+import com.zomato.commons.common.EventObserver
+import com.zomato.commons.events.AppEvent
+import com.zomato.commons.helpers.ResourceHelper
+import com.zomato.commons.helpers.SharedPrefsHelper
+import com.zomato.commons.helpers.StringUtils
+import com.zomato.commons.network.retrofit.RetrofitHelper
+import com.zomato.crystal.repository.AudioRecordingApi
+import com.zomato.crystal.viewmodel.AudioPlayerContract
+import com.zomato.crystal.viewmodel.AudioPlayerViewModel
+import com.zomato.crystal.viewmodel.AudioRecordingContract
+import com.zomato.crystal.viewmodel.AudioRecordingViewModel
+import com.zomato.library.paymentskit.PaymentKitHelper
+import com.zomato.ui.android.overlay.NitroOverlay
+import com.zomato.ui.android.sticky.StickyHeadContainer
+import com.zomato.ui.android.utils.ViewUtils
+import com.zomato.ui.atomiclib.animation.ConfettiAnimationHelper
+import com.zomato.ui.atomiclib.animation.ZLottieAnimationView
+import com.zomato.ui.atomiclib.atom.ZIconFontTextView
+import com.zomato.ui.atomiclib.atom.ZSeparator
+import com.zomato.ui.atomiclib.atom.ZTextView
+import com.zomato.ui.atomiclib.data.ColorData
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.text.TextData
+import com.zomato.ui.atomiclib.data.text.TextSizeData
+import com.zomato.ui.atomiclib.data.text.ZTextData
+import com.zomato.ui.atomiclib.utils.ViewUtils2
+import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
+import com.zomato.ui.lib.data.action.DeeplinkActionData
+import com.zomato.ui.lib.data.bottomsheet.GenericBottomSheetData
+import com.zomato.ui.lib.organisms.snippets.headers.ZHeaderSnippetType7
+import com.zomato.ui.lib.organisms.snippets.interactions.SnippetInteractionListener
+import com.zomato.ui.lib.snippets.ZIconWithTextView
+import com.zomato.zdatakit.utils.ActivityRouter
+import java.lang.ref.WeakReference
+
+class CartFullPageFragment :
+    BaseFragment(),
+    BaseCartFragment,
+    GenericSnippetListener,
+    GenericBottomSheetListener,
+    SnippetInteractionListener {
+
+    companion object
+
+    val confettiAnimationHelper: ConfettiAnimationHelper = ConfettiAnimationHelper()
+
+    override var scrollDuration: Int = 150
+        set(value) {
+            // Zero or negative values fall back to the default of 150, so the scroll duration is
+            // always positive.
+            field = if (value <= 0) 150 else value
+        }
+
+    override val eventObserver: Observer<AppEvent> = com.application.zomato.zpl.d(this, 27)
+
+    override var cartViewModel: CartFragmentViewModel? = null
+    override lateinit var adapter: UniversalAdapter
+    override lateinit var recyclerView: RecyclerView
+    override lateinit var cartButton: NewCartButton
+    override lateinit var schedulingHeader: View
+    override lateinit var locationHeaderView: View
+    override lateinit var locationView: View
+    override lateinit var bottomStickySnippetView: View
+    override lateinit var bottomStickySnippetContainer: View
+    override lateinit var stickyHeaderView1: View
+    override lateinit var stickyHeaderView2: View
+    override lateinit var stickyCartBillItemView: View
+    override lateinit var stickyCartBillItemSeparator: View
+    override lateinit var stickyHeaderSnippetType7: ZHeaderSnippetType7
+    override lateinit var cartRoot: LinearLayout
+    override lateinit var cartResHeaderLayout: LinearLayout
+    override lateinit var cartResHeaderTitle: ZTextView
+    override lateinit var cartResHeaderLeftButton: ZIconFontTextView
+    override lateinit var cartResHeaderRightButtonContainer: LinearLayout
+    override lateinit var cartResHeaderSeparator: ZSeparator
+    lateinit var cartFloatingViewContainer: FrameLayout
+    override lateinit var stickyHeadContainer: StickyHeadContainer
+    override lateinit var cartConstraintLayout: ConstraintLayout
+    override lateinit var closeButtonContainer: FrameLayout
+    override lateinit var communicator: MenuCustomizationViewEvents
+    override lateinit var cartLocation: CartItemViewHolder
+    override lateinit var bottomStickySnippetVH: CartItemViewHolder
+    override lateinit var stickyHeaderVH1: CartItemViewHolder
+    override lateinit var stickyHeaderVH2: CartItemViewHolder
+    override lateinit var stickyCartBillItemVH: CartBillItemViewHolder
+    override lateinit var cartHeaderLocation: CartActionViewHolder
+    override lateinit var cartScheduling: CartActionViewHolder
+    override lateinit var overlayView: NitroOverlay<NitroOverlayData>
+    override lateinit var paymentFailureView: GatewayFailureViewHolder
+    override lateinit var smoothScroller: LinearSmoothScroller
+    override lateinit var lottieSuccessConfettiView: ZLottieAnimationView
+    override lateinit var audioPlayerViewModel: AudioPlayerContract
+    override lateinit var audioRecordingViewModel: AudioRecordingContract
+    override var topOffset: Int = 0
+    override var scrollYOffset: Int = 0
+    override var goldView: GoldElementHandler? = null
+    override var closeCartFragmentActions: CloseCartFragmentActions? = null
+    override var paymentKitHelper: PaymentKitHelper? = null
+    override var stickyHeadListener: StickyHeadContainer.DataCallback? = null
+    override var pageHeader: ZHeaderSnippetType7? = null
+    override var handler: Handler? = null
+    var genericSnippetDialog: GenericSnippetDialogFragment? = null
+
+    override fun showCustomAlertPopup(data: CustomAlertPopupData) {
+        // Nothing is shown without a context. The popup appears only while the activity is alive
+        // and this fragment is visible. The repo is told about the popup only after it has
+        // actually been shown.
+        val context = context ?: return
+        val activity = activity
+        if (activity != null && !activity.isFinishing && isVisible && context != null) {
+            // The confetti view is passed only when the view model enables confetti. Otherwise the
+            // popup gets null and plays no confetti.
+            CustomAlertPopupHelper.showPopup(
+                WeakReference(getActivity()),
+                data,
+                if (cartViewModel?.isConfettiEnabled() == true) lottieSuccessConfettiView else null,
+                null,
+            )
+            cartViewModel?.cartRepo?.onOfferUnlockPopupShown(data)
+        }
+    }
+
+    // Dismiss actions are handled by the generic snippet dialog, everything else goes to the view model
+    override fun onGenericSnippetAction(actionItemData: ActionItemData?) {
+        // A null actionItemData has a null actionType, so it falls through to the else branch,
+        // where the null check drops it.
+        when (actionItemData?.actionType) {
+            "dismiss" -> {
+                genericSnippetDialog?.dismiss()
+            }
+
+            "remove_pro" -> {
+                // Passing null to updateGoldPlan removes the plan once the dialog is gone.
+                genericSnippetDialog?.dismiss()
+                cartViewModel?.updateGoldPlan(null)
+            }
+
+            "dismiss_page" -> {
+                // This closes the dialog, then handles the nested ActionItemData carried in
+                // actionData. If actionData is not an ActionItemData, the recursive call receives
+                // null and does nothing.
+                genericSnippetDialog?.dismiss()
+                onGenericSnippetAction(actionItemData.actionData as? ActionItemData)
+            }
+
+            else -> {
+                if (actionItemData != null) {
+                    cartViewModel?.handleActionItemData(actionItemData, null)
+                }
+            }
+        }
+    }
+
+    override fun openDeeplink(actionData: DeeplinkActionData) {
+        val context = getViewContext()
+        if (context != null) {
+            ActivityRouter.openDeeplink(context, actionData.url, null)
+        }
+    }
+
+    override fun getScreenHeight(): Int {
+        return ViewUtils.getScreenHeight()
+    }
+
+    override fun getViewForIdentifier(identifier: String?): View? {
+        // A null identifier never matches, so it returns null like any other unknown identifier.
+        return if (identifier.equals("cart_checkout_button_payment_view", ignoreCase = true)) {
+            cartButton.findViewById(R.id.container_data)
+        } else {
+            null
+        }
+    }
+
+    override fun getHostActivity(): FragmentActivity? {
+        return activity
+    }
+
+    override fun getCartMode(): CartMode? {
+        return cartViewModel?.cartRepo?.cartMode
+    }
+
+    override fun showGenericBottomSheet(data: GenericBottomSheetData) {
+        // Nothing is shown unless the fragment is added and its activity is neither finishing nor
+        // destroyed. This keeps childFragmentManager from being used on a detached fragment.
+        val fragment = if (isAdded) this else null
+        val activity = fragment?.activity ?: return
+        if (!activity.isFinishing && !activity.isDestroyed) {
+            // A sheet already registered under the tag is reused. In that case the new data is not
+            // applied, because data is only read when creating a sheet.
+            var sheet = childFragmentManager.findFragmentByTag("GenericBottomSheet") as? GenericBottomSheet
+            if (sheet == null) {
+                sheet = GenericBottomSheet.newInstance(data)
+            }
+            sheet.show(childFragmentManager, "GenericBottomSheet")
+            // The listener is assigned on every call, so a reused sheet also reports to this
+            // fragment.
+            sheet.bottomSheetListener = this
+        }
+    }
+
+    override fun getViewContext(): Context? {
+        return context
+    }
+
+    override fun getCartLifecycleOwner(): LifecycleOwner {
+        return viewLifecycleOwner
+    }
+
+    override fun provideStickyHeadListener(): StickyHeadContainer.DataCallback? {
+        return stickyHeadListener
+    }
+
+    override fun getCartAdapter(): UniversalAdapter {
+        return adapter
+    }
+
+    fun setupClickListeners() {
+        initClickListeners()
+    }
+
+    fun setupGoldSnackBar(view: View?) {
+        if (view != null) {
+            val container = view.findViewById<View>(R.id.goldSnackBarContainer)
+            if (container != null) {
+                // goldView is created only when the layout has the gold snack bar container.
+                // Otherwise it stays null.
+                goldView = GoldElementHandler(container, cartViewModel, 9)
+            }
+        }
+    }
+
+    fun setupViews() {
+        initViews()
+    }
+
+    override fun postOnView(view: View) {
+        view.post(com.library.zomato.ordering.home.r(this, 13))
+    }
+
+    fun setupObservers() {
+        setupCommonObservers()
+        communicator.getCartEventLiveData()?.observe(
+            viewLifecycleOwner,
+            com.library.zomato.ordering.menucart.rv.viewholders.q2(this, 4),
+        )
+        cartViewModel?.makeOrderLiveData?.observe(
+            viewLifecycleOwner,
+            EventObserver<MakeOnlineOrderResponse> { response ->
+                val context = context
+                if (context != null) {
+                    SharedPrefsHelper.putBoolean("is_from_cart_make_order", true)
+                    CartUtils.onOrderPlaced(context, response, arguments?.getString("source_tracking"))
+                }
+                ZUtilKT.clearSavedCart(cartViewModel?.cartSharedModel?.cartIdentifier)
+                activity?.finish()
+            },
+        )
+        cartViewModel?.cartUpdateEvent?.observe(viewLifecycleOwner, d0(this, 1))
+        cartViewModel?.dialogLiveData?.observe(viewLifecycleOwner, c(this, 2))
+        cartViewModel?.overlayLiveData?.observe(
+            viewLifecycleOwner,
+            com.daldelia.quickdelivery.quickDeliveryCrystalPage.view.a(this, 24),
+        )
+        cartViewModel?.snackbarLiveData?.observe(
+            viewLifecycleOwner,
+            com.daldelia.quickdelivery.quickDeliveryCrystalPage.view.tips.d(this, 26),
+        )
+    }
+
+    fun setupRecyclerView() {
+        initRecyclerView()
+        recyclerView.i(o(this))
+    }
+
+    override fun showToast(message: String?) {
+        // Null, empty or whitespace-only messages produce no toast.
+        if (!(message == null || message.isBlank())) {
+            Toast.makeText(getViewContext(), message, Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    override fun setResHeaderRightButtons(data: CartResHeader) {
+        // A header without right buttons adds nothing. Each button is appended to the container in
+        // list order.
+        val rightButtons = data.rightButtons ?: return
+        for (buttonData in rightButtons) {
+            // Offer snippet whose category matches the button, handed to the click listener
+            val offerData = cartViewModel?.cartRepo?.cartDataLiveData?.value
+                ?.promoCodeOfferSnippetData?.items
+                ?.firstOrNull { it.offerCategory == buttonData.buttonType }
+            val iconWithTextView = ZIconWithTextView(cartResHeaderRightButtonContainer.context)
+            iconWithTextView.setTextData(
+                ZTextData.create(
+                    34,
+                    TextData(buttonData.text, buttonData.color),
+                    textColorId = R.color.sushi_blue_500,
+                ),
+            )
+            iconWithTextView.setPrefixIcon(
+                buttonData.prefixIcon,
+                buttonData.prefixIcon?.color ?: buttonData.color,
+                ResourceHelper.getDimensionPixelOffset(R.dimen.dimen_15),
+            )
+            // Plain buttons with neither background nor border get no padding, so their text lines
+            // up with the header. Styled buttons get macro spacing on all four sides.
+            if (buttonData.bgColor == null && buttonData.borderColor == null) {
+                iconWithTextView.setPadding(0, 0, 0, 0)
+            } else {
+                val padding = ResourceHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_macro)
+                iconWithTextView.setPadding(padding, padding, padding, padding)
+            }
+            // Transparent is used whenever no colour comes back, including when the fragment has
+            // no context.
+            val bgColor = context?.let { ViewUtils2.parseColor(it, buttonData.bgColor) }
+                ?: ResourceHelper.getColor(R.color.color_transparent)
+            val cornerRadius = ResourceHelper.getDimension(R.dimen.sushi_corner_radius)
+            val borderColor = context?.let { ViewUtils2.parseColor(it, buttonData.borderColor) }
+                ?: ResourceHelper.getColor(R.color.color_transparent)
+            ViewUtils.setRoundedBackground(cornerRadius, bgColor, borderColor, iconWithTextView)
+            iconWithTextView.setOnClickListener(
+                com.application.zomato.newRestaurant.viewholders.n(offerData, 6, this, buttonData),
+            )
+            iconWithTextView.layoutParams = ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT,
+            )
+            cartResHeaderRightButtonContainer.addView(iconWithTextView)
+        }
+    }
+
+    override fun resetOverlayTranslation() {
+        overlayView.translationZ = 0f
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        // Without a view model the header is set to null. With one, it shows the restaurant name,
+        // or an empty string when the name or restaurant is missing.
+        var header: CartResHeader? = null
+        val viewModel = cartViewModel
+        if (viewModel != null) {
+            val restaurant = viewModel.cartSharedModel.restaurant
+            val restaurantName = StringUtils.getNonNullString(restaurant?.name)
+            header = CartResHeader(
+                TextData(restaurantName, ColorData("grey", "900"), TextSizeData("semibold", "400")),
+                null,
+                ColorData("white", "100"),
+            )
+        }
+        // The header, gold bar, observers, views, recycler view and click listeners are all set up
+        // before loadCart. This way the first cart response finds observers registered and views
+        // in place.
+        setCartResHeader(header)
+        setupGoldSnackBar(view)
+        setupObservers()
+        setupViews()
+        setupRecyclerView()
+        setupClickListeners()
+        cartViewModel?.loadCart()
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // The host context must implement MenuCustomizationViewEvents, or attaching throws.
+        // CloseCartFragmentActions is optional, and closeCartFragmentActions stays null without
+        // it.
+        if (context !is MenuCustomizationViewEvents) {
+            throw Exception("CoreFeaturesInteractionListener not attached")
+        }
+        communicator = context
+        if (activity is CloseCartFragmentActions) {
+            closeCartFragmentActions = activity as CloseCartFragmentActions
+        }
+        // Without a CartSharedModel, none of the view models or the payments helper are created.
+        // cartViewModel then stays null, and the rest of the class reaches it only through safe
+        // calls.
+        val cartSharedModel = get(CartSharedModel::class.java)
+        if (cartSharedModel != null) {
+            // The mode defaults to FOREGROUND when the argument is missing or is not a CartMode.
+            val cartMode = arguments?.getSerializable("cart_mode") as? CartMode ?: CartMode.FOREGROUND
+            // The payments helper is built before the cart view model because the factory takes it
+            // as a non-null argument.
+            paymentKitHelper = createPaymentsKitHelper(
+                context,
+                cartSharedModel.countryId.toString(),
+                cartSharedModel.serviceType,
+            )
+            cartViewModel = ViewModelProvider(
+                this,
+                CartFragmentViewModel.Factory(cartMode, paymentKitHelper!!, cartSharedModel),
+            ).get(CartFragmentViewModel::class.java)
+            audioPlayerViewModel = ViewModelProvider(this).get(AudioPlayerViewModel::class.java)
+            // getExternalCacheDir returns null when external storage is unavailable, so the
+            // recording view model may receive a null path.
+            val cacheDirPath = context.externalCacheDir?.absolutePath
+            val audioRecordingApi = RetrofitHelper.createService(AudioRecordingApi::class.java, "Zomato")
+            audioRecordingViewModel = ViewModelProvider(
+                this,
+                AudioRecordingViewModel.Factory(cacheDirPath, audioRecordingApi),
+            ).get(AudioRecordingViewModel::class.java)
+            if (cartViewModel != null) {
+                arguments?.getBoolean("expanded", true)
+            }
+            // The promos manager is given the same helper and payment instrument as the cart, and
+            // any previously selected promo is cleared.
+            val promosRepoManager = NewPromosRepoManager.getInstance()
+            if (promosRepoManager != null) {
+                val helper = paymentKitHelper
+                val paymentInstrument = cartSharedModel.paymentDataProvider.paymentInstrument
+                promosRepoManager.paymentsKitHelper = helper
+                promosRepoManager.paymentInstrument = paymentInstrument
+                promosRepoManager.selectedPromo = null
+            }
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val view = createCartView(container)
+        // This page always hides the close button container.
+        closeButtonContainer.visibility = View.GONE
+        return view
+    }
+
+    override fun onDestroy() {
+        // The shared PeriodicTaskRunner is emptied, its pending callbacks are removed, and its
+        // instance is set to null. The fragment's own handler is cleared the same way before
+        // super.onDestroy.
+        communicator.onCartDestroyed()
+        val taskRunner = PeriodicTaskRunner.instance
+        if (taskRunner != null) {
+            taskRunner.taskQueue?.clear()
+            PeriodicTaskRunner.instance?.handler?.removeCallbacksAndMessages(null)
+            PeriodicTaskRunner.instance = null
+        }
+        handler?.removeCallbacksAndMessages(null)
+        handler = null
+        super.onDestroy()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Cart view references are cleared only after the base class has torn down the view.
+        clearCartViews()
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        communicator.onCartDetached()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        cartFloatingViewContainer = view.findViewById(R.id.cart_floating_view_container)
+        cartRoot.gravity = Gravity.TOP
+    }
+
+    override fun onBottomSheetActionClicked(actionItemData: ActionItemData?) {
+        // "place_order" follows the same path as tapping the cart button, using the current button
+        // data. Nothing happens if button data has not arrived yet.
+        if (actionItemData?.actionType == "place_order") {
+            val buttonData = cartViewModel?.cartButtonDataLiveData?.value
+            if (buttonData != null) {
+                cartViewModel?.handleCartButtonClick(buttonData.nextActionType, buttonData)
+            }
+        } else if (actionItemData != null) {
+            cartViewModel?.handleActionItemData(actionItemData, null)
+        }
+    }
+
+    override fun updateHeaderElevation(state: Int, isHeaderVisible: Boolean) {
+        // When the header is visible, both elevations are 0. When it is hidden, the header layout
+        // gets 6 and the overlay gets 6 for state 1 or 2 otherwise. For example, state 1 with a
+        // hidden header gives 6 and 6, and state 0 gives 6 and 2.
+        val visibility = if (isHeaderVisible) View.VISIBLE else View.GONE
+        cartResHeaderTitle.visibility = visibility
+        cartResHeaderRightButtonContainer.visibility = visibility
+        cartResHeaderLayout.elevation = if (isHeaderVisible) 0f else 6f
+        overlayView.elevation = if (!isHeaderVisible) (if (state == 1) 6f else 2f) else 0f
+    }
+
+    override fun setCartRootTopMargin(margin: Int) {
+        ViewUtils2.setMargins(cartRoot, top = margin)
+    }
+
+    override fun refreshPaymentsKit() {
+        val cartSharedModel = get(CartSharedModel::class.java)
+        if (cartSharedModel != null) {
+            // requireContext throws if the fragment is not attached.
+            val helper = createPaymentsKitHelper(
+                requireContext(),
+                cartSharedModel.countryId.toString(),
+                cartSharedModel.serviceType,
+            )
+            // The new helper is pushed to the fragment, the view model, its repo and the promos
+            // manager so they all share one instance. The promos manager's selected promo is reset
+            // as in onAttach.
+            paymentKitHelper = helper
+            val viewModel = cartViewModel
+            if (viewModel != null) {
+                viewModel.paymentsKitHelper = helper
+                viewModel.cartRepo.paymentsKitHelper = helper
+            }
+            val promosRepoManager = NewPromosRepoManager.getInstance()
+            if (promosRepoManager != null) {
+                val currentHelper = paymentKitHelper
+                val paymentInstrument = cartSharedModel.paymentDataProvider.paymentInstrument
+                promosRepoManager.paymentsKitHelper = currentHelper
+                promosRepoManager.paymentInstrument = paymentInstrument
+                promosRepoManager.selectedPromo = null
+            }
+        }
+    }
+
+    override fun onGoldAction(action: GoldActionWithTrackingData) {
+        val actionData = action.data?.actionItemData?.actionData
+        // Dialog-type gold actions open a snippet dialog. The tag check allows only one at a time,
+        // and the reference is kept so onGenericSnippetAction can dismiss it. All other gold
+        // actions go to MenuCartGoldActionHelper.
+        if (actionData is GenericDialogData) {
+            val fragment = if (isAdded) this else null
+            // As in showGenericBottomSheet, nothing is shown unless the fragment is added and its
+            // activity is alive.
+            val activity = fragment?.activity ?: return
+            if (!activity.isFinishing && !activity.isDestroyed &&
+                childFragmentManager.findFragmentByTag("CartFullPageFragment") == null
+            ) {
+                val dialog = GenericSnippetDialogFragment.newInstance(actionData)
+                genericSnippetDialog = dialog
+                dialog.show(childFragmentManager, "CartFullPageFragment")
+            }
+        } else {
+            MenuCartGoldActionHelper.handleGoldAction(context, cartViewModel, action)
+        }
+    }
+
+    override fun setCloseButtonView(view: ZIconFontTextView) {}
+
+    override fun onBottomSheetDismissed(isDismissed: Boolean, data: GenericBottomSheetData?) {}
+
+    override fun onSelectionUpdated(selectedItems: LinkedHashMap<*, *>?) {}
+}

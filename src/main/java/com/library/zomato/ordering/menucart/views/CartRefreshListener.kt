@@ -1,0 +1,34 @@
+package com.library.zomato.ordering.menucart.views
+
+import com.library.zomato.ordering.menucart.curator.CartDataCurator
+import com.library.zomato.ordering.menucart.curator.CartItemCurator
+import com.library.zomato.ordering.menucart.rv.viewholders.cart.CartViewHolderCallbacks
+import com.zomato.commons.common.ConsumableEvent
+
+class CartRefreshListener(val fragment: BaseCartFragment) : CartViewHolderCallbacks.CartBillCallbacks {
+    override fun onCheckChanged(isChecked: Boolean) {
+        fragment.getViewModel()?.let {
+            // When checked, the item list, special instructions and plan bill item are rebuilt
+            // from cartRepo and posted together; unset parts stay null in the Triple.
+            if (isChecked) {
+                val cartRepo = it.cartRepo
+                val cartDataCurator = it.cartDataCurator
+                val list = CartItemCurator.getOrderItemList(cartRepo.selectedItems,
+                    cartRepo).map { CartItemCurator.curateOrderItem(it, cartRepo, cartRepo) }
+                val cartSpecialInstructionsData = cartRepo.specialInstructions?.let {
+                    CartDataCurator.curateSpecialInstructions(it, cartRepo.specialInstruction, null)
+                }
+                val plan = cartRepo.planOrderItem?.let {item ->
+                    cartDataCurator.getBillItemData(item, true)
+                }
+                // postValue allows calls off the main thread; ConsumableEvent lets observers
+                // handle it once.
+                it.cartContentsEvent.postValue(ConsumableEvent(Triple(list, cartSpecialInstructionsData, plan)))
+            } else {
+                // When unchecked, only a null unit event is posted.
+                it.unitEvent.postValue(ConsumableEvent(null))
+            }
+        }
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.library.zomato.ordering.menucart.views
+
+import com.library.zomato.ordering.menucart.viewmodels.MenuCartViewModel2
+import kotlinx.coroutines.channels.consumeEach
+
+suspend fun collectSubcategoryRails(
+    viewModel: MenuCartViewModel2,
+    fragment: MenuFragment
+) {
+    val channel = viewModel.subcategoryRailChannel
+    // Runs until the channel is closed; consumeEach cancels the channel when the loop ends or the
+    // coroutine is cancelled.
+    channel.consumeEach { railData ->
+        fragment.subcategoryRailHelper.value.bind(railData)
+    }
+}

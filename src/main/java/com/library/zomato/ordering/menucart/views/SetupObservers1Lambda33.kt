@@ -1,0 +1,15 @@
+package com.library.zomato.ordering.menucart.views
+
+import android.widget.Toast
+
+internal class SetupObservers1Lambda33(val menuFragment: MenuFragment) : (String) -> Unit {
+
+    override fun invoke(msg: String) {
+        // Empty or whitespace-only messages show nothing.
+        if (!msg.isBlank()) {
+            val context = menuFragment.context
+            // 0 equals Toast.LENGTH_SHORT.
+            Toast.makeText(context, msg, 0).show()
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.library.zomato.ordering.searchv14
+
+/**
+ * Suspends, and does nothing while recyclerView is null.
+ */
+suspend fun SearchV14Fragment.notifyCompletelyVisibleItems() {
+    recyclerView?.let {
+        notifyCompletelyVisibleItemEvent(
+            it,
+            searchAdapter,
+            stickyHeaderExpandCollapseUi
+        )
+    }
+}

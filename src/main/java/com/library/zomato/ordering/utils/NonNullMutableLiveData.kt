@@ -1,0 +1,21 @@
+package com.library.zomato.ordering.utils
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+
+class NonNullMutableLiveData<T : Any>(private val defaultValue: T) : MutableLiveData<T?>() {
+    init {
+        value = defaultValue
+    }
+
+    /**
+     * A stored null is read back as the default.
+     */
+    override fun getValue() = super.getValue() ?: defaultValue
+
+    fun observe(owner: LifecycleOwner,observer: (T) -> Unit) {
+        // Observers never receive null; it is replaced by the default.
+        val wrappedObserver = androidx.lifecycle.Observer<T?> { data -> observer.invoke(data ?: defaultValue) }
+        super.observe(owner,wrappedObserver)
+    }
+}

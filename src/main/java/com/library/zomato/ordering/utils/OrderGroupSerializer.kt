@@ -1,0 +1,18 @@
+package com.library.zomato.ordering.utils
+
+import com.google.gson.JsonElement
+import com.google.gson.JsonSerializer
+import com.google.gson.internal.bind.TreeTypeAdapter
+import com.library.zomato.ordering.data.OrderGroup
+
+/**
+ * Delegates all OrderGroup serialisation to MiscUtils.buildPropertyMap with the given context.
+ */
+class OrderGroupSerializer : JsonSerializer<OrderGroup> {
+    override fun a(
+        src: OrderGroup,
+        context: TreeTypeAdapter.GsonContextImpl
+    ): JsonElement? {
+        return MiscUtils.buildPropertyMap(src, context)
+    }
+}

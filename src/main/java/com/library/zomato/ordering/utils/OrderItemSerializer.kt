@@ -1,0 +1,18 @@
+package com.library.zomato.ordering.utils
+
+import com.google.gson.JsonElement
+import com.google.gson.JsonSerializer
+import com.google.gson.internal.bind.TreeTypeAdapter
+import com.library.zomato.ordering.data.OrderItem
+
+/**
+ * Delegates all OrderItem serialisation to MiscUtils.buildPropertyMap with the given context.
+ */
+class OrderItemSerializer : JsonSerializer<OrderItem> {
+    override fun a(
+        src: OrderItem,
+        context: TreeTypeAdapter.GsonContextImpl
+    ): JsonElement? {
+        return MiscUtils.buildPropertyMap(src, context)
+    }
+}

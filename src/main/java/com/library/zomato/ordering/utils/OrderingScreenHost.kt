@@ -1,0 +1,10 @@
+package com.library.zomato.ordering.utils
+
+interface OrderingScreenHost {
+    fun getStatusLiveData(): androidx.lifecycle.z
+
+    /**
+     * Status text is nullable, so implementations must accept a missing value.
+     */
+    fun setStatusText(text: String?)
+}

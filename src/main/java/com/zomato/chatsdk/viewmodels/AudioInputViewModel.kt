@@ -1,0 +1,39 @@
+package com.zomato.chatsdk.viewmodels
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import com.zomato.chatsdk.repositories.AudioInputBottomSheetRepo
+
+/**
+ * Exposes the repository's state to the audio input sheet, and ties the repository's work to this
+ * view model's lifetime.
+ */
+class AudioInputViewModel(private val repository: AudioInputBottomSheetRepo) : ViewModel() {
+
+    class AudioInputViewModelFactory(private val repository: AudioInputBottomSheetRepo) :
+        ViewModelProvider.NewInstanceFactory() {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            return AudioInputViewModel(repository) as T
+        }
+    }
+
+    init {
+        repository.attachScope(viewModelScope)
+    }
+
+    /**
+     * These are read once at construction. The view model exposes the objects the repository held
+     * at that moment.
+     */
+    val unreadCount = repository.unreadCount
+    val title = repository.title
+    val subtitle = repository.subtitle
+    val stateWithParams = repository.stateWithParams
+
+    override fun onCleared() {
+        repository.cancelScope()
+        super.onCleared()
+    }
+
+}

@@ -1,0 +1,41 @@
+package com.zomato.crystal.view
+
+import androidx.fragment.app.FragmentManager
+import com.zomato.crystal.communicator.CrystalCommunicator
+import com.zomato.crystal.data.CrystalDataSource
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutConfigGridLayoutManager
+import com.zomato.ui.lib.data.interfaces.ActivityResultListener
+
+class BottomSheetCommunicatorAdapter(
+    private val fragment: CrystalBottomSheetFragmentV2,
+) : CrystalCommunicator,
+    SpanLayoutConfigGridLayoutManager.SpanItemSource {
+
+    override fun getChildFragmentManager(): FragmentManager = fragment.childFragmentManager
+
+    /**
+     * isLoading is ignored, so starting and stopping a load both trigger the same
+     * refreshPage(false, null).
+     */
+    override fun onLoadingChanged(isLoading: Boolean) {
+        fragment.viewActions?.refreshPage(false, null)
+    }
+
+    override fun onActionClicked(data: ActionItemData) {
+        fragment.viewActions?.handleRvAction(data, null, null, null)
+    }
+
+    /**
+     * No data source or snippet callbacks are supplied, so callers must handle null.
+     */
+    override fun getCrystalData(): CrystalDataSource? = null
+
+    override fun getSnippetCallbacks(): ActivityResultListener? = null
+
+    /**
+     * Null while rvAdapter is unset.
+     */
+    override fun getItemAtPosition(position: Int): UniversalRvData? = fragment.rvAdapter?.getItem(position)
+}

@@ -1,0 +1,137 @@
+package com.zomato.crystal.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import com.google.android.play.core.appupdate.a
+import com.zomato.commons.common.ConsumableEvent
+import com.zomato.commons.common.EventLiveData
+import com.zomato.crystal.data.ActiveOrder
+import com.zomato.crystal.data.CrystalResponseV2
+import com.zomato.crystal.data.HeaderData
+import com.zomato.crystal.init.InitializationException
+import com.zomato.crystal.util.CrystalConnectionMonitor
+import com.zomato.crystal.view.CrystalActivityV2
+import com.zomato.ui.atomiclib.data.IconData
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.lib.organisms.snippets.crystal.type5.ExpandableSnippet
+import com.zomato.ui.lib.organisms.snippets.instructions.v2.view.InstructionsView
+
+/**
+ * Full view model contract for the crystal fragment. Members declared in more than one parent,
+ * such as handleRvAction and getBottomSheetPeekHeight, must share signatures and end up as one
+ * implementation.
+ */
+interface CrystalFragmentVM : CrystalActionHandler, CrystalViewActions, CrystalDataSource {
+
+    var utils: CrystalConnectionMonitor?
+    val title: MutableLiveData<*>
+    val timeline: MutableLiveData<*>
+    val bottom: MutableLiveData<*>
+    val error: MutableLiveData<*>
+    val loaderLiveData2: MediatorLiveData<*>
+    /**
+     * Overrides tabId from CrystalActionHandler.
+     */
+    override val tabId: String
+    val items: MutableLiveData<*>
+    val deeplink: MutableLiveData<*>
+    val itemsLiveData2: MutableLiveData<*>
+    val alert: MutableLiveData<*>
+    val header: MutableLiveData<*>
+    val timelineLiveData: MutableLiveData<*>
+    val baseLoaderLiveData: MutableLiveData<*>
+    val tooltipLiveData2: MutableLiveData<*>
+    val flagLiveData2: MutableLiveData<*>
+    val tipLiveData2: MediatorLiveData<*>
+    val vrvDataList: ArrayList<UniversalRvData?>
+    val baseVisibilityLiveData: MutableLiveData<*>
+    /**
+     * Carries no payload; observers react only to the emission.
+     */
+    val voidEvent2: EventLiveData<Void>
+    val actionItemLiveData2: MutableLiveData<*>
+    val renderPIP: MutableLiveData<*>
+    val stickyLiveData: MutableLiveData<*>
+    val mapLiveData: MutableLiveData<*>
+    val purchaseLiveData: MutableLiveData<*>
+    val headerLiveData22: HeaderData?
+    val callCta: MutableLiveData<*>
+    val voidEvent: EventLiveData<Void>
+    var isCarouselVisible: Boolean
+    val offseActionLiveData: MutableLiveData<*>
+    val crystalResponseLiveData: LiveData<CrystalResponseV2?>
+    val closeCrystalEventLiveData: LiveData<ConsumableEvent<Boolean>>
+    val crystalActionLiveData: MutableLiveData<*>
+    val orderStatusTimelineRvLiveData: LiveData<List<UniversalRvData>>
+    val orderStatusContainerLiveData: LiveData<HeaderData?>
+    val showShimmerLiveData: LiveData<Boolean>
+    val showToolbarShimmerLiveData: LiveData<Boolean>
+    val crystalStateLiveData: MediatorLiveData<*>
+    val tipLiveData: MutableLiveData<*>
+    /**
+     * This property shares its name with a function in CrystalActionHandler. Kotlin allows this
+     * because the property resolves to a getter.
+     */
+    val onMapLoadedCallBackReceived: Boolean
+    val pollingEnabledLiveData: MutableLiveData<*>
+    val shouldEnablePollingLD: LiveData<Boolean>
+    val showImageContainer: MutableLiveData<*>
+
+    /**
+     * Redeclared here because CrystalViewActions and CrystalDataSource both declare it; the result
+     * may be null.
+     */
+    override fun getBottomSheetPeekHeight(): Int?
+    fun isMqttConnected(): Boolean
+    fun isBottomSheetExpanded(): Boolean
+    fun onBottomSheetToggleRequested()
+    fun updateRvData()
+    fun toggleBottomSheet()
+    fun collapseBottomSheet()
+    fun refreshTimeline()
+    fun trackPageLoaded()
+    fun getReferralLiveData(): MutableLiveData<*>
+    fun getBottomSheetLiveData(): MutableLiveData<*>
+    fun dismissCarouselSnippetIcon()
+    fun getLocationLiveData(): MutableLiveData<*>
+    fun handleBottomSheetDrag()
+    fun handleIfAnchorHeightHasChanged(height: Int)
+    fun onPipStateChanged(pipState: CrystalActivityV2.PIPState)
+    fun refreshPurchaseWidget()
+    fun updateBaseFragmentContainerheight(height: Int)
+    fun updateBottomSheetState(newState: Int)
+    fun updateGoogleMapPadding(left: Int?, top: Int?)
+    fun updateToolbarHeight(height: Int)
+    fun getBottomSheetEventLiveData(): MutableLiveData<*>
+    fun trackIconClick(iconData: IconData, isBottomIcon: Boolean)
+    fun handleActiveOrder(activeOrder: ActiveOrder)
+    fun setPaused(isResume: Boolean)
+    fun startPolling()
+    fun stopPolling()
+    fun updateTimelineState(phase: String, time: Long,status: String)
+    fun refreshHeader(isTEA: Boolean)
+    fun getNonMapAndImageStateEvent(): LiveData<ConsumableEvent<Pair<Boolean, Boolean>>>
+    fun handleOffersToggle(newStatus: Boolean?)
+    fun getOfferLiveData(): MutableLiveData<*>
+    fun mergeActionPostBody(
+        actionItemData: ActionItemData?,
+        postBody: String?,
+        updateSubmitResponseCallback: InstructionsView.UpdateSubmitResponseCallback
+    )
+    fun updateItemBooleanState(snippetData: ExpandableSnippet?, value: Boolean?)
+    @Throws(InitializationException::class)
+    fun canStartAppUpdate(updateAvailableInfo: a): Boolean
+    fun handleFallback(fallbackTime: Long, showLoader: Boolean)
+    fun stopFallbackTimer()
+    fun saveTrackingParams(trackingParams: String?)
+    fun blockRefresh(value: Boolean)
+    fun updateOffers()
+    fun clearCachedItems()
+
+
+    val godfather: MutableLiveData<*>
+    val flagLiveData: MutableLiveData<*>
+
+}

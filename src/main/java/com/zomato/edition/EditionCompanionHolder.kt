@@ -1,0 +1,8 @@
+package com.zomato.edition
+
+class EditionCompanionHolder {
+
+    companion object {
+
+    }
+}

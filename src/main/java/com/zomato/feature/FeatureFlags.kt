@@ -1,0 +1,38 @@
+package com.zomato.feature
+
+class FeatureFlags(
+    private val delegate: ZomatoFeatureDelegate,
+    isLoginV2Enabled: Boolean,
+    isProfileV2Enabled: Boolean,
+) {
+    /**
+     * The default is on when either constructor flag is on. For example, isLoginV2Enabled false
+     * and isProfileV2Enabled true still default to true.
+     */
+    private val loginV2Flag = com.zomato.feature.BooleanFeature("is_login_v2_enabled",
+        isLoginV2Enabled
+                || isProfileV2Enabled)
+    private val profileV2Flag = com.zomato.feature.BooleanFeature("is_profile_v2_enabled", false)
+    private val composeInSettingsFlag = com.zomato.feature.BooleanFeature("use_compose_in_settings", true)
+    private val dynamicOAuthRenewFlag = com.zomato.feature.BooleanFeature("use_dynamic_oauth_token_renew_flow", false)
+    private val logoutUserDynamicOAuthFlag = com.zomato.feature.BooleanFeature("use_logout_user_dynamic_oauth_token_renew_flow", false)
+    private val retryWithFallbackTokenFlag = com.zomato.feature.BooleanFeature("should_retry_failed_requests_with_fallback_token", true)
+    /**
+     * All hosts sit in one comma-separated string; callers split it themselves.
+     */
+    private val supportedHostsFlag = com.zomato.feature.StringFeature("dynamic_renew_token_supported_hosts", "api.foodapp.example,apibeta.foodapp.example")
+    private val playIntegrityFlag = com.zomato.feature.BooleanFeature("is_play_integrity_enabled", false)
+
+    /**
+     * Each property reads through its feature's getValue on every access, so nothing is cached
+     * here.
+     */
+    val isLoginV2Enabled: Boolean by loginV2Flag
+    val isProfileV2Enabled: Boolean by profileV2Flag
+    val shouldUseComposeInSettings: Boolean by composeInSettingsFlag
+    val isDynamicOAuthRenewTokenFlowEnabled: Boolean by dynamicOAuthRenewFlag
+    val dynamicOAuthRenewTokenFlowShouldLogoutUser: Boolean by logoutUserDynamicOAuthFlag
+    val shouldRetryFailedRequestsWithFallbackToken: Boolean by retryWithFallbackTokenFlag
+    val dynamicRenewTokenSupportedHosts: String by supportedHostsFlag
+    val isPlayIntegrityAPIEnabled: Boolean by playIntegrityFlag
+}

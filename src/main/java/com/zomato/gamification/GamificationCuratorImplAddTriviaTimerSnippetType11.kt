@@ -1,0 +1,23 @@
+package com.zomato.gamification
+
+import com.application.zomato.R
+import com.zomato.commons.helpers.ResourceHelper
+import com.zomato.ui.atomiclib.utils.rv.data.SpacingConfiguration
+
+/**
+ * Top and bottom take the base spacing, re-read from resources on each access; left and right
+ * return Int.MIN_VALUE.
+ */
+class GamificationCuratorImplAddTriviaTimerSnippetType11 : SpacingConfiguration {
+    override val topSpacing: Int
+        get() = ResourceHelper.getDimen(R.dimen.sushi_spacing_base)
+
+    override val bottomSpacing: Int
+        get() = ResourceHelper.getDimen(R.dimen.sushi_spacing_base)
+
+    override val leftSpacing: Int
+        get() = Int.MIN_VALUE
+
+    override val rightSpacing: Int
+        get() = Int.MIN_VALUE
+}

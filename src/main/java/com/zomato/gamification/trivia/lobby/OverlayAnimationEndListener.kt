@@ -1,0 +1,27 @@
+package com.zomato.gamification.trivia.lobby
+
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.LottieListener
+import com.airbnb.lottie.o
+import com.airbnb.lottie.s
+import com.zomato.ui.atomiclib.animation.ZLottieAnimationView
+import kotlin.jvm.internal.Ref
+
+class OverlayAnimationEndListener(
+    val screen: TriviaLobbyScreen,
+    val lottie: ZLottieAnimationView,
+    val lottieListenerListener: Ref.ObjectRef<LottieListener<LottieComposition>?>,
+    val lottieTask: s<LottieComposition>
+) : o {
+
+    /**
+     * Same cleanup as OverlayCloseRunnable, but it leaves the overlay open. Clearing the handler
+     * drops any callbacks still queued on it.
+     */
+    override fun a() {
+        screen.handler.removeCallbacksAndMessages(null)
+        lottie.l()
+        lottieListenerListener.element?.let { lottieTask.c(it) }
+        lottie.j()
+    }
+}

@@ -1,0 +1,21 @@
+package com.zomato.library.editiontsp.dashboard
+
+import androidx.lifecycle.MutableLiveData
+import com.zomato.commons.network.Resource
+import com.zomato.commons.network.retrofit.RetrofitHelper
+import com.zomato.library.editiontsp.EditionApiService
+import com.zomato.library.editiontsp.dashboard.models.EditionDashboardResponse
+
+/**
+ * Holds one LiveData per dashboard section. Callbacks fill them with postValue, so they may run
+ * off the main thread, and only the last value posted before dispatch is delivered.
+ */
+class EditionDashboardRepository {
+
+    val primaryLiveData = MutableLiveData<Resource<EditionDashboardResponse>>()
+    val secondaryLiveData = MutableLiveData<Resource<EditionDashboardResponse>>()
+    val tertiaryLiveData = MutableLiveData<Resource<EditionDashboardResponse>>()
+    val footerLiveData = MutableLiveData<Resource<EditionDashboardResponse>>()
+
+    val api: EditionApiService = RetrofitHelper.createService()
+}

@@ -1,0 +1,23 @@
+package com.zomato.library.editiontsp.dashboard
+
+import com.application.zomato.R
+import com.zomato.commons.helpers.ResourceHelper
+import com.zomato.ui.atomiclib.utils.rv.data.SpacingConfiguration
+
+/**
+ * Left, right and top use base spacing. Only the bottom differs, using the alone dimension.
+ */
+class ImageTextType55Spacing : SpacingConfiguration {
+    override fun getBottomSpacing(): Int {
+        return ResourceHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_alone)    }
+
+    override fun getLeftSpacing(): Int {
+        return ResourceHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_base)    }
+
+    override fun getRightSpacing(): Int {
+        return ResourceHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_base)    }
+
+    override fun getTopSpacing(): Int {
+        return ResourceHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_base)    }
+
+}

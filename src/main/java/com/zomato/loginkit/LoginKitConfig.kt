@@ -1,0 +1,22 @@
+package com.zomato.loginkit
+
+class LoginKitConfig {
+
+    companion object Accessor {
+        /**
+         * Must be set before the first getOauthHelper call. Reading it earlier throws
+         * UninitializedPropertyAccessException.
+         */
+        lateinit var oauthNetworkUtil: OauthNetworkUtil
+        var configListener: LoginEventListener? = null
+        var loginHook: LoginHook? = null
+
+    }
+
+    interface LoginEventListener
+
+    interface OauthNetworkUtil
+
+    interface LoginHook
+
+}

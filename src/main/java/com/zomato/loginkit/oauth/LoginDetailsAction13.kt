@@ -1,0 +1,24 @@
+package com.zomato.loginkit.oauth
+
+import com.zomato.loginkit.model.LoginDetails
+import com.zomato.loginkit.model.LoginOTPVerificationResponse
+
+/**
+ * Copies the login details into a new LoginOTPVerificationResponse. Any request other than
+ * OtpVerification makes invoke throw.
+ */
+class LoginDetailsAction13(
+    loginActionRequest: LoginActionRequest,
+    loginDetails: LoginDetails,
+) : () -> Unit {
+    val loginActionRequest = loginActionRequest
+    val loginDetails = loginDetails
+    override fun invoke() {
+        val loginAction = loginActionRequest as LoginActionRequest.OtpVerification
+        loginAction.callback.onVerificationSuccess(
+            LoginOTPVerificationResponse().apply {
+                OauthLoginHelper.copyLoginDetails(this, loginDetails)
+            }
+        )
+    }
+}

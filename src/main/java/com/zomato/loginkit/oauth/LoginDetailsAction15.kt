@@ -1,0 +1,23 @@
+package com.zomato.loginkit.oauth
+
+import com.zomato.loginkit.model.LoginDetails
+import com.zomato.loginkit.model.LoginOTPVerificationResponse
+
+/**
+ * Copies the login details into a new LoginOTPVerificationResponse. invoke throws unless the
+ * request is PostSameness.
+ */
+class LoginDetailsAction15(
+    loginActionRequest: LoginActionRequest,
+    loginDetails: LoginDetails,
+) : () -> Unit {
+    val loginActionRequest = loginActionRequest
+    val loginDetails = loginDetails
+    override fun invoke() {
+        (loginActionRequest as LoginActionRequest.PostSameness).callback.onVerificationSuccess(
+            LoginOTPVerificationResponse().apply {
+                OauthLoginHelper.copyLoginDetails(this, loginDetails)
+            }
+        )
+    }
+}

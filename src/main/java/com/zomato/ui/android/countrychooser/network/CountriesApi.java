@@ -1,0 +1,39 @@
+package com.zomato.ui.android.countrychooser.network;
+
+import com.zomato.commons.network.NetworkLogger;
+
+import java.util.Map;
+
+import retrofit2.http.u;
+import retrofit2.http.y;
+
+import unnamed.StringUtils;
+
+public interface CountriesApi {
+
+    /**
+     * Computed once when the interface is initialised, from the "Zomato" config at that moment.
+     * Later config changes are not picked up.
+     */
+    String BASE_URL = buildBaseUrl();
+
+    static String buildBaseUrl() {
+        return StringUtils.concat(
+            NetworkLogger.Companion.getConfig("Zomato")
+                .baseUrl,
+            "gw/countries");
+    }
+
+    /**
+     * Appends "/%d", so formatting with id 7 gives BASE_URL + "/7".
+     */
+    String COUNTRY_URL_FORMAT = StringUtils.concat(CountriesApi.BASE_URL, "/%d");
+
+    @retrofit2.http.f
+    retrofit2.b<CountriesResponse> getCountries(
+        @y String URL, @u Map<String, String> requestData);
+
+    @retrofit2.http.f
+    retrofit2.b<CountriesResponse> getCountriesByUrl(
+        @y String URL);
+}

@@ -1,0 +1,219 @@
+package com.zomato.ui.atomiclib.utils.rv.adapter
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.application.zomato.zomatoPayV2.cartPage.view.snippet.capsuleSnippet.CapsuleTouchListener
+import com.library.zomato.ordering.utils.AppUtils
+import com.zomato.ui.atomiclib.snippets.SnippetConfigSeparatorType
+import com.zomato.ui.atomiclib.uitracking.TrackingDataProvider
+import com.zomato.ui.atomiclib.utils.rv.adapter.base.UniversalFooterViewRenderer
+import com.zomato.ui.atomiclib.utils.rv.adapter.base.UniversalLoadMoreRenderer
+import com.zomato.ui.atomiclib.utils.rv.adapter.base.ViewHolderProvider
+import com.zomato.ui.atomiclib.utils.rv.data.ItemSeparatorData
+import com.zomato.ui.atomiclib.utils.rv.data.NoTouchTrackingData
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BindableView
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.UniversalViewRenderer
+
+/**
+ * Adapter adding load-more, footer and impression tracking support on top of BaseAdapter.
+ */
+open class UniversalAdapter(
+    viewRenderers: MutableList<in UniversalViewRenderer<UniversalRvData, RecyclerView.ViewHolder>>
+) : BaseAdapter<UniversalRvData>(viewRenderers) {
+
+    enum class LoadMoreRequestState {
+        STARTED, ERROR, FINISHED
+    }
+
+    private var loadMoreListener: LoadMoreCallback? = null
+    private var footerListener: FooterCallback? = null
+    private var loadMoreState: LoadMoreRequestState? = null
+    /**
+     * Bound on the main looper, so posted work runs after the current bind returns.
+     */
+    private val handler = Handler(Looper.getMainLooper())
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun setFooterListener(footerListener: FooterCallback) {
+        this.footerListener = footerListener
+        // This goes through registerRenderer, which throws for a type that is already registered,
+        // so repeated calls can throw.
+        registerRenderer(UniversalFooterViewRenderer(footerListener) as UniversalViewRenderer<UniversalRvData, RecyclerView.ViewHolder>)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun setLoadMoreListener(listener: LoadMoreCallback) {
+        loadMoreListener = listener
+        registerRenderer(UniversalLoadMoreRenderer(listener) as UniversalViewRenderer<UniversalRvData, RecyclerView.ViewHolder>)
+    }
+
+    interface FooterCallback {
+
+        fun shouldShowFooter(): Boolean
+
+        val footerData: UniversalFooterViewRenderer.FooterData
+
+        fun createFooterView(ctx: Context): BindableView<UniversalFooterViewRenderer.FooterData>?
+    }
+
+    interface LoadMoreCallback {
+
+        fun getLoadMoreThreshold(): Int
+
+        fun createLoadMoreView(ctx: Context): ViewHolderProvider
+
+        fun onLoadMore(loadingType: Any)
+
+        fun canLoadMore(): Boolean
+    }
+
+    /**
+     * The load-more row is only ever looked for in the last position.
+     */
+    val isLoadMoreShowing: Boolean
+        get() {
+            val size = d()
+            return if (size <= 0) {
+                false
+            } else getItemOrNull(size - 1) is UniversalLoadMoreRenderer.LoadMoreRendererData
+        }
+
+    fun setLoadMoreState(
+        requestState: LoadMoreRequestState,
+        loadingType: Any? = null,
+        error: String? = null
+    ) {
+        // Without a load-more listener, the state is not recorded and the list is left untouched.
+        if (loadMoreListener == null) {
+            return
+        }
+        loadMoreState = requestState
+        when (requestState) {
+            LoadMoreRequestState.STARTED, LoadMoreRequestState.ERROR -> {
+                if (loadMoreListener == null
+                    || requestState == LoadMoreRequestState.FINISHED
+                ) {
+                    return
+                }
+                // An existing trailing load-more row is reused and mutated in place, rather than
+                // having a second row appended.
+                if (this.isLoadMoreShowing) {
+                    val index = d() - 1
+                    val data = getItem(index) as UniversalLoadMoreRenderer.LoadMoreRendererData
+
+                    data.state = requestState
+                    data.payload = loadingType
+                    data.trackingErrorMessage = error
+                    h(index)
+                } else {
+                    UniversalRvAdapter.addItem(
+                        this,
+                        UniversalLoadMoreRenderer.LoadMoreRendererData(requestState, loadingType)
+                    )
+                }
+            }
+            // FINISHED drops the trailing load-more row if there is one.
+            LoadMoreRequestState.FINISHED -> {
+                if (loadMoreListener != null) {
+                    if (this.isLoadMoreShowing) {
+                        removeItem(d() - 1)
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Refreshes the item together with the adjacent separators it asks for. Example: with the item
+     * at 5 and separators at 4 and 6, both included, the range is start 4, count 3.
+     */
+    fun updateItemSeparator(itemSeparatorPair: ItemSeparatorData<out UniversalRvData?>) {
+        val itemPosition = items.indexOf(itemSeparatorPair.item)
+        var startingPos = itemPosition
+        var offset = 1
+        if (itemSeparatorPair.includeTopSeparator && getItemOrNull(startingPos - 1) is SnippetConfigSeparatorType) {
+            startingPos--
+            offset++
+        }
+        if (itemSeparatorPair.includeBottomSeparator
+            && getItemOrNull(startingPos + offset) is SnippetConfigSeparatorType
+        ) {
+            offset++
+        }
+        refreshItemRange(startingPos, offset)
+    }
+
+    /**
+     * Tracks the impression once, unless impression tracking is disabled for this data.
+     * Override and call super to keep this behaviour.
+     *
+     * @param trackingData
+     */
+    open fun trackImpression(trackingData: TrackingDataProvider) {
+        // The item is marked tracked before it is sent, so it is reported at most once. Items with
+        // tracking disabled are never marked.
+        if (!trackingData.isTracked() && !trackingData.disableImpressionTracking()) {
+            trackingData.setTracked(true)
+            AppUtils.crashLogger?.getAnalyticsTracker()?.track(trackingData)
+        }
+    }
+
+    override fun onBindViewHolder(
+        holder: RecyclerView.ViewHolder,
+        position: Int,
+        payloads: List<Any?>
+    ) {
+        super.onBindViewHolder(holder, position, payloads)
+        // Work for this position is posted to the main looper rather than run inside the bind.
+        handler.post(androidx.camera.view.b(this, position, 4))
+    }
+
+    final override fun u(holder: RecyclerView.ViewHolder) {
+        super.u(holder)
+
+        // The holder may no longer map to an entry in items, so any position outside 0 until
+        // items.size stops here.
+        if (holder.adapterPosition.equals(RecyclerView.NO_POSITION) ||
+            holder.adapterPosition.equals(Int.MIN_VALUE) ||
+            holder.adapterPosition < 0 || holder.adapterPosition >= items.size
+        ) return
+
+        val renderer =
+            getRendererForData(items.get(holder.adapterPosition))
+        // The renderer's tracking data is preferred. Otherwise the item itself is used if it is a
+        // TrackingDataProvider, and failing both, nothing is tracked.
+        val trackingData: TrackingDataProvider = renderer.getTrackingDataProvider(items.get(holder.adapterPosition))
+            ?: items.get(holder.adapterPosition)
+                    as? TrackingDataProvider ?: return
+
+        this.trackImpression(trackingData)
+        var clickView: View? = holder.itemView
+        // NoTouchTrackingData gets no touch listener. Otherwise the renderer's click view, or else
+        // the whole item view, gets a CapsuleTouchListener, which replaces any touch listener
+        // already set on it.
+        if (trackingData !is NoTouchTrackingData) {
+            val data = items.get(holder.adapterPosition)
+            val publishableActionView: View? =
+                getRendererForData(data).getClickView(holder.itemView)
+            if (publishableActionView != null) {
+                clickView = publishableActionView
+            }
+            if (clickView != null) {
+                clickView.setOnTouchListener(CapsuleTouchListener(trackingData, 3))
+            }
+        }
+    }
+
+    open fun getPositionOffset(): Int {
+        return 0
+    }
+}

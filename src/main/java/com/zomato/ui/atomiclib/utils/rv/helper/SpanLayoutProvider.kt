@@ -1,0 +1,18 @@
+package com.zomato.ui.atomiclib.utils.rv.helper
+
+interface SpanLayoutProvider {
+    // Splits the given span across the configured number of layout sections
+    fun getItemSpan(spanDefault: Int): Int {
+        var rSpan = spanDefault
+        spanLayoutConfig?.let {
+            it.layoutSectionCount?.let {
+                // Integer division: 12 over 3 sections gives 4, 10 over 3 gives 3; a count of 0
+                // throws.
+                rSpan /= it
+            }
+        }
+        return rSpan
+    }
+
+    var spanLayoutConfig: SpanLayoutConfig?
+}

@@ -1,0 +1,6 @@
+package com.zomato.ui.atomiclib.utils.rv.interfaces
+
+/**
+ * A marker interface
+ */
+interface RvMarker

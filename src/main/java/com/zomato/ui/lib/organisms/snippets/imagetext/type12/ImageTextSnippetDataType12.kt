@@ -1,0 +1,74 @@
+package com.zomato.ui.lib.organisms.snippets.imagetext.type12
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import com.zomato.ui.atomiclib.data.ColorData
+import com.zomato.ui.atomiclib.data.GradientColorData
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.image.ImageData
+import com.zomato.ui.atomiclib.data.interfaces.ActionProvider
+import com.zomato.ui.atomiclib.data.interfaces.GradientColorDataHolder
+import com.zomato.ui.atomiclib.data.text.TextData
+import com.zomato.ui.atomiclib.snippets.InteractiveBaseSnippetData
+import com.zomato.ui.atomiclib.utils.rv.data.SpacingConfiguration
+import com.zomato.ui.atomiclib.utils.rv.data.SpacingConfigurationHolder
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.atomiclib.utils.rv.helper.RvItemHelper
+import com.zomato.ui.lib.data.SnippetDataBinder
+
+data class ImageTextSnippetDataType12(
+    @SerializedName("title")
+    @Expose
+    private val titleData: TextData? = null,
+    @SerializedName("subtitle1")
+    @Expose
+    private val subtitleData: TextData? = null,
+    @SerializedName("subtitle2")
+    @Expose
+    private val subtitle2Data: TextData? = null,
+    @SerializedName("subtitle3")
+    @Expose
+    private val subtitle3Data: TextData? = null,
+    @SerializedName("image")
+    @Expose
+    val image: ImageData? = null,
+    @SerializedName("click_action")
+    @Expose
+    private val clickAction: ActionItemData? = null,
+    @SerializedName("secondary_click_actions")
+    @Expose
+    private val secondaryClickActions: List<ActionItemData>? = null,
+    var isDataForCrystal: Boolean = false,
+    var markdownSubtitle3Text: CharSequence? = null,
+    override var spacingConfiguration: SpacingConfiguration? = null,
+    var cornerRadius: Float? = null,
+    override var bgColor: ColorData? = null,
+    override var gradientColorData: GradientColorData? = null
+) : InteractiveBaseSnippetData(),
+    UniversalRvData,
+    RvItemHelper,
+    SpacingConfigurationHolder,
+    GradientColorDataHolder,
+    ActionProvider,
+    SnippetDataBinder {
+    /**
+     * The serialized fields are private and are read only through these overrides.
+     */
+    override fun getTitleData(): TextData? = titleData
+
+    /**
+     * Backed by the JSON key "subtitle1", not "subtitle".
+     */
+    override fun getSubtitleData(): TextData? = subtitleData
+
+    override fun getSubtitle2Data(): TextData? = subtitle2Data
+
+    override fun getSubtitle3Data(): TextData? = subtitle3Data
+
+    override fun getClickAction(): ActionItemData? = clickAction
+
+    /**
+     * Null when the key is absent, so callers must handle both null and an empty list.
+     */
+    override fun getSecondaryClickActions(): List<ActionItemData>? = secondaryClickActions
+}

@@ -1,0 +1,30 @@
+package com.zomato.ui.lib.organisms.snippets.viewpager2
+
+import com.zomato.ui.atomiclib.data.ColorData
+import com.zomato.ui.atomiclib.data.GradientColorData
+import com.zomato.ui.atomiclib.snippets.BaseSnippetData
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.lib.data.ViewPagerColorProvider
+import com.zomato.ui.lib.organisms.snippets.models.LayoutData
+
+/**
+ * autoScrollDuration has no default, so every caller must pass it, even as null. Position,
+ * scroll-state and visibility fields are vars so pager state can be updated on this same instance.
+ */
+data class ZViewPagerV2Data(
+    override val items: List<UniversalRvData>?,
+    val layoutData: LayoutData? = null,
+    val shouldShowBottomDotsIndicatorBg: Boolean = false,
+    var cornerRadius: Int? = null,
+    override var currentPosition: Int = 0,
+    override var nextPosition: Int = 0,
+    override var enableAutoScroll: Boolean = true,
+    var enableSmoothScroll: Boolean = false,
+    var autoScrollCancellationViaTouchEnabled: Boolean = false,
+    var autoScrollDuration: Double?,
+    override var pagerScrollState: Int? = null,
+    override var isPageVisible: Boolean = false,
+    val isCyclic: Boolean? = null,
+    var defaultBackgroundColorData: ColorData? = null,
+    override var defaultGradientColorData: GradientColorData? = null
+) : BaseSnippetData(), BaseViewPagerData, ViewPagerSnippetState, ViewPagerColorProvider

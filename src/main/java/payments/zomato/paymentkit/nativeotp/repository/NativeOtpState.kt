@@ -1,0 +1,19 @@
+package payments.zomato.paymentkit.nativeotp.repository
+
+import androidx.lifecycle.MutableLiveData
+import payments.zomato.paymentkit.models.completePayment.CompletePaymentResponse2
+import payments.zomato.paymentkit.nativeotp.utils.ResendOTPResponse
+
+/**
+ * Payment outcomes go to paymentResult or completionSignal. Resend outcomes go to resendResponse
+ * or resendError.
+ */
+class NativeOtpState {
+    val paymentResult = MutableLiveData<CompletePaymentResponse2>()
+
+    val completionSignal = MutableLiveData<Unit>()
+
+    val resendResponse = MutableLiveData<ResendOTPResponse>()
+
+    val resendError = MutableLiveData<String>()
+}

@@ -1,0 +1,20 @@
+package payments.zomato.paymentkit.paymentspagev5.viewmodel
+
+import com.library.zomato.ordering.utils.AppUtils
+import kotlinx.coroutines.launch
+import payments.zomato.paymentkit.common.SnippetCurator
+import payments.zomato.paymentkit.paymentspagev5.data.PaymentOptionsPageResponseWrapper
+
+fun handlePageData(response: PaymentOptionsPageResponseWrapper?, viewModelImpl: PaymentsOptionsViewModelImpl) {
+    val pageResponse = response?.getResponse()
+    if (pageResponse != null) {
+        viewModelImpl.resetLoadingStates()
+        val itemsList = SnippetCurator.curate(pageResponse.getItems(), transform = curatedDataTransform)
+        viewModelImpl.getHeaderLiveData().value = pageResponse.getNavigationHeaderData()
+        viewModelImpl.getRvItemsLiveData().value = itemsList
+        AppUtils.atomicLibInitProvider?.getAnalyticsTracker()?.let { it.trackEvent(pageResponse, "impression") }
+        viewModelImpl.launch(viewModelImpl.getExceptionHandler()) { viewModelImpl.fetchAllWallets() }
+    } else {
+        viewModelImpl.showContentAndHideLoader()
+    }
+}

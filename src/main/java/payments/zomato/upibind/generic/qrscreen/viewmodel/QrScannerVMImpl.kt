@@ -1,0 +1,195 @@
+package payments.zomato.upibind.generic.qrscreen.viewmodel
+
+import android.net.Uri
+import android.os.Handler
+import android.os.Looper
+import android.provider.MediaStore
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.x
+import com.application.zomato.R
+import com.application.zomato.newRestaurant.models.data.v14.AppUtils
+import com.google.android.gms.vision.Frame
+import com.google.android.gms.vision.barcode.BarcodeDetector
+import com.library.zomato.ordering.utils.MiscUtils2
+import com.library.zomato.ordering.utils.nonNull
+import com.zomato.commons.common.EventLiveData
+import com.zomato.commons.helpers.ResourceHelper
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import payments.npci.QRType
+import payments.npci.UpiPaymentsFlowType
+import payments.zomato.upibind.generic.qrscreen.QrCurator
+import payments.zomato.upibind.generic.qrscreen.activity.QrCaptureActivity
+import payments.zomato.upibind.generic.qrscreen.api.QrRepository
+import payments.zomato.upibind.generic.qrscreen.data.ZQRResolvingFailedData
+import payments.zomato.upibind.sushi.data.switchMap
+import java.lang.ref.WeakReference
+import java.util.HashMap
+import java.util.concurrent.CancellationException
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+
+class QrScannerVMImpl(private val repository: QrRepository, private val curator: QrCurator) : ViewModel(), QrScannerVM, CoroutineScope {
+    /**
+     * Work launched here runs on Dispatchers.Default inside viewModelScope, so it is cancelled
+     * when the view model is cleared.
+     */
+    override val coroutineContext: CoroutineContext = viewModelScope.coroutineContext + Dispatchers.Default
+    private val mainHandler: Handler = Handler(Looper.getMainLooper())
+    private val refreshTask: Runnable = Runnable { refresh() }
+    private val timeoutMillis = 2000L
+
+    override val loadingLiveData = MutableLiveData<Boolean>()
+    override val progressLiveData = MutableLiveData<Boolean>()
+    override val messageLiveData = MutableLiveData<String>()
+
+    /**
+     * A refresh is posted to the main looper 2000 ms after onActive and removed in onInactive, so
+     * a pending refresh never outlives its observer.
+     */
+    override val pageDataAvailable: LiveData<Boolean> = repository.pageDataLD.switchMap {
+        object : x<Boolean>() {
+            override fun onActive() {
+                mainHandler.postDelayed(refreshTask, timeoutMillis)
+            }
+            override fun onInactive() {
+                mainHandler.removeCallbacks(refreshTask)
+            }
+        }
+    }
+
+    override val pageDataLD = repository.pageDataLD.switchMap { pageData ->
+        object : x<Any?>() {
+            override fun onActive() {
+                // Each new page payload is handed to the curator once observed.
+                curator.xmlData = pageData
+            }
+        }
+    }
+
+    override val navigationEvent = EventLiveData<Void?>()
+    override val failedDataLiveData = MutableLiveData<ZQRResolvingFailedData>()
+
+    override fun refresh() = repository.fetchData()
+
+    override val paymentStatusLiveData = repository.paymentStatusLD.switchMap {
+        object : x<Any?>() {
+            override fun onActive() {
+                value = it.result
+            }
+        }
+    }
+
+    override val statusLiveData = repository.statusLD.switchMap {
+        object : x<Any?>() {
+            override fun onActive() {
+                // Any status result unlocks scanning, so the next QR code can be handled.
+                scanInProgress = false
+                value = it.result
+            }
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        repository.clearSubscriptions()
+    }
+
+    override fun handleScannedUri(uri: Uri?, vpa: String?, flowType: UpiPaymentsFlowType) {
+        // Query parameters of the scanned URI are sent as they are, with "scanned_data" set to the
+        // VPA passed in.
+        val data = MiscUtils2.parseQuery(uri?.query).apply {
+            put("scanned_data", vpa)
+        }
+        repository.fetchStatus(flowType, data)
+    }
+
+    override var permissionGranted: Boolean = false
+    fun showResolvingError(error: String?) {
+        failedDataLiveData.postValue(ZQRResolvingFailedData(error))
+        scanInProgress = false
+    }
+
+    /**
+     * Lets only one scan resolve at a time; cleared by a status result or a resolving error.
+     */
+    private var scanInProgress: Boolean = false
+    override fun handleQrResult(scanValue: String, fromGallery: Boolean) {
+        if(!scanInProgress) {
+            val uri = Uri.parse(scanValue)
+            val scannedVPA = uri.getQueryParameter("pa")
+            navigationEvent.postValue(null)
+            scanInProgress = true
+            // Order matters: the upiGlobal scheme is checked before "pa", so an international code
+            // carrying a payee address is still sent as INTERNATIONAL_TXN. A URI with neither is
+            // sent as a Bharat QR.
+            when {
+                uri.scheme == "upiGlobal" -> {
+                    val data = HashMap<String, String>().apply {
+                        put("scanned_data", uri.toString())
+                        put("qr_type", QRType.INTERNATIONAL_TXN.name)
+                    }
+                    repository.fetchStatus(UpiPaymentsFlowType.SCAN_PAY, data)
+                }
+                scannedVPA != null -> {
+                    handleScannedUri(uri, scannedVPA, UpiPaymentsFlowType.SCAN_PAY)
+                }
+                else -> {
+                    val data = HashMap<String, String>().apply {
+                        put("scanned_data", uri.toString())
+                        put("qr_type", QRType.BHARAT_QR.name)
+                    }
+                    repository.fetchStatus(UpiPaymentsFlowType.SCAN_PAY, data)
+                }
+            }
+        }
+    }
+
+    // Decodes the picked image off the main thread and resolves the QR codes found in it.
+    override fun decodeQrFromUri(activityWeakReference: WeakReference<QrCaptureActivity>, uri: Uri?) {
+        launch(ExceptionHandler()) {
+            // Loading the bitmap and detecting barcodes block, so they run on the IO dispatcher.
+            withContext(Dispatchers.IO) {
+                // If the activity is already gone, a null content resolver is passed on.
+                val activity = activityWeakReference.get()
+                val bitmap = MediaStore.Images.Media.getBitmap(activity?.contentResolver, uri)
+                val frame = Frame.Builder().setBitmap(bitmap).build()
+                val barcodeDetector = BarcodeDetector.Builder(activityWeakReference.get()).build()
+                if (barcodeDetector.isOperational) {
+                    val barcodes = barcodeDetector.detect(frame)
+                    if (barcodes.size() > 0) {
+                        repeat(barcodes.size()) {
+                            handleQrResult(Uri.parse(barcodes.valueAt(0).displayValue.nonNull()).toString(), false)
+                        }
+                    } else {
+                        showResolvingError("Invalid QR code")
+                    }
+                } else {
+                    // The error carries no text here; the user sees the generic retry message
+                    // instead.
+                    showResolvingError(null)
+                    messageLiveData.postValue(ResourceHelper.getString(R.string.upi_renamederror_try_again))
+                }
+            }
+        }
+    }
+
+    /**
+     * Catches failures from decodeQrFromUri, such as an unreadable image, and reports them.
+     */
+    private class ExceptionHandler : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
+        override fun handleException(context: CoroutineContext, exception: Throwable) {
+            // Cancellation is the normal end when the view model is cleared, so it is not
+            // reported.
+            if (exception !is CancellationException) {
+                AppUtils.reportException(exception, null)
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package payments.zomato.wallet.dashboard.domainComponents
+
+import java.util.HashMap
+
+import payments.zomato.wallet.dashboard.data.ZWalletDashboardResponseContainer
+import payments.zomato.wallet.userdetails.data.ZWalletUserDetailsSubmitResponseContainer
+
+import retrofit2.s
+
+interface DashboardRepository {
+    /**
+     * pageMap may be null for the dashboard fetch. submitUserDetails requires a non-null map.
+     */
+    suspend fun fetchDashboard(pageMap: HashMap<String, String>?): s<ZWalletDashboardResponseContainer>
+    suspend fun submitUserDetails(pageMap: Map<String, String>): s<ZWalletUserDetailsSubmitResponseContainer>
+}

@@ -1,0 +1,35 @@
+package payments.zomato.wallet.rechargeCart.view
+
+import android.view.ViewGroup
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewHolder
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer
+import payments.zomato.wallet.rechargeCart.data.ZWalletPillData
+
+class PillViewRenderer(private val listener: PillView2.OnPillClickListener? = null
+) : BaseViewRenderer<ZWalletPillData, BaseViewHolder<PillView2>>(
+    ZWalletPillData::class.java) {
+
+    override fun createViewHolder(parent: ViewGroup): BaseViewHolder<PillView2> {
+        // Every created view shares the one listener, which may be null; taps then go nowhere.
+        val view = PillView2(parent.context, listener = listener)
+        return BaseViewHolder(view, view)
+    }
+
+    override fun rebindView(
+        item: ZWalletPillData,
+        holder: BaseViewHolder<PillView2>?,
+        payloads: MutableList<out Any?>
+    ) {
+        super.rebindView(item, holder, payloads)
+        val viewHolderView = holder?.itemView as? PillView2
+        viewHolderView?.apply {
+            // Only ZWalletPillData payloads rebind the view here; any other payload type is left
+            // to the super call.
+            payloads.forEach {
+                if (it is ZWalletPillData) {
+                    setData(it)
+                }
+            }
+        }
+    }
+}
