@@ -420,7 +420,7 @@ object CrashReporter : o0 {
      * throws.
      */
     @JvmStatic
-    fun extractContactFromIntent(intent: Intent?, reference: WeakReference<androidx.fragment.app.n>): Pair<String, String> {
+    fun extractContactFromIntent(intent: Intent?, reference: WeakReference<androidx.fragment.app.FragmentActivity>): Pair<String, String> {
         // These are the contacts provider's phone number and display name column names.
         val projection = arrayOf("data1", "display_name")
         val context: Context? = reference.get()

@@ -28,7 +28,7 @@ import com.google.android.exoplayer2.source.e0
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.play.core.assetpacks.h1
-import com.google.common.util.concurrent.r
+import com.google.common.util.concurrent.ListenableFuture as r
 import com.google.firebase.perf.metrics.AppStartTrace
 import com.google.firebase.perf.util.Timer
 import com.daldelia.quickdelivery.quickDeliveryCrystalPage.genericbottomsheet.GenericBottomSheet

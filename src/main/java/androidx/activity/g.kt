@@ -30,7 +30,7 @@ import com.facebook.internal.FetchedAppSettingsManager
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource
 import com.google.android.gms.auth.api.credentials.CredentialPickerConfig
 import com.google.android.gms.auth.api.credentials.HintRequest
-import com.google.common.util.concurrent.r
+import com.google.common.util.concurrent.ListenableFuture as r
 import com.google.firebase.firestore.local.g1
 import com.google.firebase.firestore.local.p0
 import com.google.firebase.firestore.local.u0

@@ -8,15 +8,15 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.s
-import androidx.lifecycle.t
+import androidx.lifecycle.LifecycleOwner as s
+import androidx.lifecycle.LifecycleRegistry as t
 
 import com.library.zomato.ordering.utils.OrderingUtils2
 
 /**
  * This dialog is its own lifecycle owner and its own back-dispatcher owner.
  */
-open class h @JvmOverloads constructor(context: Context, themeResId: Int = 0) : Dialog(context, themeResId), s, n {
+open class h @JvmOverloads constructor(context: Context, themeResId: Int = 0) : Dialog(context, themeResId), s, OnBackPressedDispatcherOwner {
    @JvmField
    var a: t? = null
 
@@ -77,7 +77,7 @@ open class h @JvmOverloads constructor(context: Context, themeResId: Int = 0) : 
          this.a = registry
       }
 
-      registry.f(Lifecycle.Event.ON_CREATE)
+      registry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
    }
 
    public override fun onStart() {
@@ -90,7 +90,7 @@ open class h @JvmOverloads constructor(context: Context, themeResId: Int = 0) : 
 
       // ON_RESUME is dispatched straight from onStart. The registry moves through the states in
       // between.
-      registry.f(Lifecycle.Event.ON_RESUME)
+      registry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
    }
 
    public override fun onStop() {
@@ -102,7 +102,7 @@ open class h @JvmOverloads constructor(context: Context, themeResId: Int = 0) : 
 
       // ON_DESTROY is dispatched on stop and the registry is dropped, so the next show starts from
       // a new one.
-      registry.f(Lifecycle.Event.ON_DESTROY)
+      registry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
       this.a = null
       super.onStop()
    }

@@ -1,6 +1,6 @@
 package com.zomato.edition
 
-import com.google.gson.i
+import com.google.gson.JsonElement as i
 import com.zomato.edition.address.models.EditionAddressGetRequest
 import com.zomato.edition.address.models.EditionAddressPostRequest
 import com.zomato.edition.address.models.EditionAddressPostResponse
@@ -22,14 +22,14 @@ import com.zomato.library.editiontsp.misc.models.EditionFormGetResponseModel
 import com.zomato.library.editiontsp.misc.models.EditionFormPostRequestModel
 import com.zomato.library.editiontsp.misc.models.EditionKYCOptionsGetResponseModel
 
-import okhttp3.b0
+import okhttp3.RequestBody as b0
 
-import retrofit2.b
-import retrofit2.http.a
-import retrofit2.http.f
-import retrofit2.http.o
-import retrofit2.http.y
-import retrofit2.s
+import retrofit2.Call as b
+import retrofit2.http.Body as a
+import retrofit2.http.GET as f
+import retrofit2.http.POST as o
+import retrofit2.http.Url as y
+import retrofit2.Response as s
 
 interface EditionApi {
 

@@ -9,19 +9,19 @@ class FeatureFlags(
      * The default is on when either constructor flag is on. For example, isLoginV2Enabled false
      * and isProfileV2Enabled true still default to true.
      */
-    private val loginV2Flag = com.zomato.feature.BooleanFeature("is_login_v2_enabled",
+    private val loginV2Flag = delegate.BooleanFeature("is_login_v2_enabled",
         isLoginV2Enabled
                 || isProfileV2Enabled)
-    private val profileV2Flag = com.zomato.feature.BooleanFeature("is_profile_v2_enabled", false)
-    private val composeInSettingsFlag = com.zomato.feature.BooleanFeature("use_compose_in_settings", true)
-    private val dynamicOAuthRenewFlag = com.zomato.feature.BooleanFeature("use_dynamic_oauth_token_renew_flow", false)
-    private val logoutUserDynamicOAuthFlag = com.zomato.feature.BooleanFeature("use_logout_user_dynamic_oauth_token_renew_flow", false)
-    private val retryWithFallbackTokenFlag = com.zomato.feature.BooleanFeature("should_retry_failed_requests_with_fallback_token", true)
+    private val profileV2Flag = delegate.BooleanFeature("is_profile_v2_enabled", false)
+    private val composeInSettingsFlag = delegate.BooleanFeature("use_compose_in_settings", true)
+    private val dynamicOAuthRenewFlag = delegate.BooleanFeature("use_dynamic_oauth_token_renew_flow", false)
+    private val logoutUserDynamicOAuthFlag = delegate.BooleanFeature("use_logout_user_dynamic_oauth_token_renew_flow", false)
+    private val retryWithFallbackTokenFlag = delegate.BooleanFeature("should_retry_failed_requests_with_fallback_token", true)
     /**
      * All hosts sit in one comma-separated string; callers split it themselves.
      */
-    private val supportedHostsFlag = com.zomato.feature.StringFeature("dynamic_renew_token_supported_hosts", "api.foodapp.example,apibeta.foodapp.example")
-    private val playIntegrityFlag = com.zomato.feature.BooleanFeature("is_play_integrity_enabled", false)
+    private val supportedHostsFlag = delegate.StringFeature("dynamic_renew_token_supported_hosts", "api.foodapp.example,apibeta.foodapp.example")
+    private val playIntegrityFlag = delegate.BooleanFeature("is_play_integrity_enabled", false)
 
     /**
      * Each property reads through its feature's getValue on every access, so nothing is cached

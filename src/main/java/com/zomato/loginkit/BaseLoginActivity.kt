@@ -3,7 +3,7 @@ package com.zomato.loginkit
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
-import androidx.appcompat.app.i
+import androidx.appcompat.app.AppCompatActivity as i
 import com.application.zomato.login.LoginApiManager
 import com.facebook.internal.CallbackManagerImpl
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount

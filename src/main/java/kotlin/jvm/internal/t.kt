@@ -6,7 +6,7 @@ import android.view.ViewGroup
 
 import androidx.core.view.i0
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.s
+import androidx.lifecycle.LifecycleOwner as s
 
 import com.application.zomato.R
 import com.application.zomato.bookmarks.views.snippets.vr.ViewInflater

@@ -9,7 +9,7 @@ import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.tokens.h0
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import androidx.core.view.h
+import androidx.core.view.MarginLayoutParamsCompat
 import com.application.zomato.R
 import com.application.zomato.genericHeaderFragmentComponents.GenericHeaderUtils
 import com.google.android.flexbox.FlexboxLayout
@@ -110,7 +110,7 @@ class TagsHelper : EventKeyProvider, k, o0, ViewVisibilityListener, TextSnippetT
                 if (useCustomTagsPromo) {
                     val lp = tagView.layoutParams
                     val margin = if (lp is ViewGroup.MarginLayoutParams) {
-                        h.b(lp)
+                        MarginLayoutParamsCompat.getMarginEnd(lp)
                     } else 0
 
                     if (margin != tagView.resources.getDimensionPixelSize(R.dimen.sushi_spacing_mini)) {

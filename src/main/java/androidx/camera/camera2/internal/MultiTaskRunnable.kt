@@ -275,7 +275,7 @@ class MultiTaskRunnable(private val first: Any?, private val kind: Int, private 
                 val negativeClickListener =
                     first as View.OnClickListener?
                 val clickedView = second as View?
-                val dialog = third as androidx.appcompat.app.h
+                val dialog = third as androidx.appcompat.app.AlertDialog
                 if (negativeClickListener != null) {
                     // The listener runs before dismissal, and the dialog is dismissed even when no
                     // listener is given.

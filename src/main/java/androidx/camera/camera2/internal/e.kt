@@ -309,7 +309,7 @@ class e(@JvmField val b_3: Any?, @JvmField val a_5: Int, @JvmField val c_3: Any?
                 // gets the end callbacks.
                 bottomSection.animate()
                     .setDuration(150L)
-                    .setInterpolator(androidx.interpolator.view.animation.b())
+                    .setInterpolator(androidx.interpolator.view.animation.FastOutSlowInInterpolator())
                     .translationY(0.0f)
                     .setListener(BottomSectionAnimationListener(homeActivity))
             }

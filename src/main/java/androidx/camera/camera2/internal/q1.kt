@@ -121,7 +121,7 @@ class q1(
                 }
             }
             4 -> {
-                val builder = b_3 as androidx.appcompat.app.h
+                val builder = b_3 as androidx.appcompat.app.AlertDialog
                 val initModel = c_3 as Otp2FAInitModel?
                 val activity = d as Profile2FAActivity
                 // The dialog is dismissed before the activity finishes.
@@ -250,9 +250,9 @@ class q1(
                         val firstLayoutManager = fragment.getRecyclerView().layoutManager
                         // Both positions become -1 when the layout manager is missing or not a
                         // LinearLayoutManager. That makes the visibility check below fail.
-                        val lastVisiblePosition = (firstLayoutManager as? LinearLayoutManager)?.j1() ?: -1
+                        val lastVisiblePosition = (firstLayoutManager as? LinearLayoutManager)?.findLastVisibleItemPosition() ?: -1
                         val secondLayoutManager = fragment.getRecyclerView().layoutManager
-                        val firstVisiblePosition = (secondLayoutManager as? LinearLayoutManager)?.h1() ?: -1
+                        val firstVisiblePosition = (secondLayoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: -1
                         val iterator = fragment.getCartAdapter().items.iterator()
                         var tourIndex = 0
                         // tourIndex ends as the position of the first item matching the tour type,

@@ -1,13 +1,13 @@
 package com.application.zomato.activities
 
 import com.application.zomato.app.GsonParser
-import retrofit2.http.o
-import retrofit2.http.t
-import retrofit2.http.u
+import retrofit2.http.POST as o
+import retrofit2.http.Query as t
+import retrofit2.http.QueryMap as u
 
 interface SuggestionsApi {
     @o("reviewsuggestions.json")
-    fun fetchReviewSuggestions(@t("city_id") cityId: Int, @u queryParams: Map<String, String>): retrofit2.b<GsonParser.RestaurantsContainer>
+    fun fetchReviewSuggestions(@t("city_id") cityId: Int, @u queryParams: Map<String, String>): retrofit2.Call<GsonParser.RestaurantsContainer>
 
     /**
      * Both endpoints answer with GsonParser.RestaurantsContainer, so one parser serves both. Here
@@ -22,6 +22,6 @@ interface SuggestionsApi {
                                    @t("start") start: Int,
                                    @t("count") count: Int,
                                    @t("user_id") userId: String,
-                                   @u queryParams: Map<String, String>): retrofit2.b<GsonParser.RestaurantsContainer>
+                                   @u queryParams: Map<String, String>): retrofit2.Call<GsonParser.RestaurantsContainer>
 
 }

@@ -50,13 +50,13 @@ object AppUtils {
             // through reflection. If that field is missing or inaccessible, the error is logged
             // and nothing is copied.
             val declaredField =
-                androidx.exifinterface.media.a::class.java.getDeclaredField("f")
+                androidx.exifinterface.media.ExifInterface::class.java.getDeclaredField("mAttributes")
             declaredField.isAccessible = true
-            val sourceExif = if (inputStream != null) androidx.exifinterface.media.a(inputStream) else null
-            val targetExif = if (croppedImage != null) androidx.exifinterface.media.a(croppedImage) else null
+            val sourceExif = if (inputStream != null) androidx.exifinterface.media.ExifInterface(inputStream) else null
+            val targetExif = if (croppedImage != null) androidx.exifinterface.media.ExifInterface(croppedImage) else null
             // copy the attributes of the source image onto the cropped image
             declaredField.set(targetExif, declaredField.get(sourceExif))
-            targetExif?.E()
+            targetExif?.saveAttributes()
             inputStream?.close()
         } catch (e: IOException) {
             h1.a0(e)
@@ -133,11 +133,11 @@ object AppUtils {
         var rotation = 0
         try {
             val inputStream = context.contentResolver.openInputStream(imagePath)
-            val exif = inputStream?.run { androidx.exifinterface.media.a(this) }
+            val exif = inputStream?.run { androidx.exifinterface.media.ExifInterface(this) }
             if (exif != null) {
                 // A missing tag reads as -1. That value, like any other orientation besides 3, 6
                 // and 8, leaves the rotation at 0, as does a read failure.
-                val orientation: Int = exif.e(-1, "Orientation")
+                val orientation: Int = exif.getAttributeInt("Orientation", -1)
                 // EXIF orientation values: 6 = rotated 90, 3 = rotated 180, 8 = rotated 270
                 when (orientation) {
                     6 -> rotation = 90
@@ -261,7 +261,7 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun openEmailApp(context: androidx.fragment.app.n) {
+    fun openEmailApp(context: androidx.fragment.app.FragmentActivity) {
         try {
             val emailIntent =
                 Intent.makeMainSelectorActivity(

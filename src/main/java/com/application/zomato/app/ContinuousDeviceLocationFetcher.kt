@@ -18,7 +18,7 @@ import com.zomato.crystal.data.CrystalDataUtils
 
 class ContinuousDeviceLocationFetcher : LifecycleObserver {
     @JvmField
-    var fusedLocationClient: com.google.android.gms.internal.location.i
+    var fusedLocationClient: com.google.android.gms.location.FusedLocationProviderClient
     @JvmField
     val locationRequest: LocationRequest
     @JvmField
@@ -29,12 +29,12 @@ class ContinuousDeviceLocationFetcher : LifecycleObserver {
         ProcessLifecycleOwner.get().lifecycle.addObserver(this@ContinuousDeviceLocationFetcher)
 
         val context = ZomatoApp.instance.applicationContext
-        fusedLocationClient = com.google.android.gms.internal.location.i(context)
+        fusedLocationClient = com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(context)
 
         locationRequest = LocationRequest.create().apply {
             // Both calls receive 5 * 60 * 1000 = 300000.
-            q1(5 * 60 * 1000L)
-            p1(5 * 60 * 1000L)
+            interval = 5 * 60 * 1000L
+            fastestInterval = 5 * 60 * 1000L
             priority = LocationRequest.PRIORITY_HIGH_ACCURACY
         }
 
@@ -47,7 +47,7 @@ class ContinuousDeviceLocationFetcher : LifecycleObserver {
         // Otherwise none arrive until a later ON_START passes both checks.
         if (AppUtils.isLocationTrackingEnabled() && LocationFacade.hasFineLocationPermission()) {
             try {
-                fusedLocationClient.h(locationRequest, locationCallback, Looper.getMainLooper())
+                fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper())
             } catch (e: Exception) {
                 h1.a0(e)
             }
@@ -59,7 +59,7 @@ class ContinuousDeviceLocationFetcher : LifecycleObserver {
         // Removal runs unconditionally, so the callback is dropped even if tracking or permission
         // changed while the app was in the foreground.
         try {
-            fusedLocationClient.g(locationCallback)
+            fusedLocationClient.removeLocationUpdates(locationCallback)
         } catch (e: Exception) {
             h1.a0(e)
         }

@@ -30,7 +30,7 @@ class FirebaseRemoteConfigHelper(
                 }
             )
         val config = getRemoteConfig()
-        com.google.android.gms.tasks.l.c(config.c, com.clevertap.android.sdk.b(config, 1, settings))
+        com.google.android.gms.tasks.Tasks.call(config.c, com.clevertap.android.sdk.b(config, 1, settings))
 
         val defaults =
             mutableMapOf<String, Any>().apply {

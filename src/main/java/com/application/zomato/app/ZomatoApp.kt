@@ -1,23 +1,157 @@
 package com.application.zomato.app
 
+import android.Manifest
 import android.app.Application
+import android.content.Context
+import android.content.pm.PackageManager
+import android.location.Location
+import android.location.LocationListener
+import android.location.LocationManager
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import com.zomato.commons.helpers.ResourceHelper
+import com.zomato.feature.FeatureFlags
+import com.zomato.feature.ZomatoFeatureDelegate
 
 /**
  * The program's Application: the one instance that the rest of the code reaches through
- * [getInstance] or [instance].
+ * [getInstance] or [instance], and the holder of the app-wide location state (city, coordinates and
+ * the location mode) that the location code reads and writes.
+ *
+ * onCreate only records the instance and hands the context to the resource helpers, so that
+ * starting the app does no network or service work.
  */
 class ZomatoApp : Application() {
+
+    /**
+     * The city the app currently shows, 0 while none is resolved.
+     */
+    @JvmField
+    var cityId: Int = 0
+
+    @JvmField
+    var latitude: Double = 0.0
+
+    @JvmField
+    var longitude: Double = 0.0
+
+    /**
+     * Where the location stands: 0 timed out, 1 tracking stopped, 2 fixed, 5 fixed or denied
+     * without a city.
+     */
+    @JvmField
+    var locationMode: Int = 0
+
+    /**
+     * Set by [startLocationUpdates]; null until updates were first asked for.
+     */
+    @JvmField
+    var locationManager: LocationManager? = null
+
+    /**
+     * The timeout that runs while a fix is awaited; a fix marks it inactive.
+     */
+    @JvmField
+    var locationWaitTask: LocationWaitTask? = null
+
+    /**
+     * The app's feature switches, each read through local preferences, remote config or its
+     * default.
+     */
+    val featureFlags by lazy { FeatureFlags(ZomatoFeatureDelegate(this), false, false) }
+
+    private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
+
+    /**
+     * Takes one fix, the way the location tracker does: coordinates stored, the wait ended, the
+     * mode set, then no more updates.
+     */
+    private val locationListener = object : LocationListener {
+        override fun onLocationChanged(location: Location) {
+            latitude = location.latitude
+            longitude = location.longitude
+            locationWaitTask?.isActive = false
+            locationMode = if (cityId == 0) 5 else 2
+            stopLocationUpdates()
+        }
+
+        override fun onProviderEnabled(provider: String) {}
+
+        override fun onProviderDisabled(provider: String) {}
+
+        @Deprecated("Deprecated in Java")
+        override fun onStatusChanged(provider: String?, status: Int, extras: Bundle?) {}
+    }
 
     override fun onCreate() {
         super.onCreate()
         instance = this
+        ResourceHelper.context = this
+    }
+
+    /**
+     * Asks the enabled providers for a fix when a location permission is held, and starts the
+     * wait that times the request out. Without a permission or a provider nothing is asked.
+     */
+    fun startLocationUpdates() {
+        val manager = locationManager
+            ?: (getSystemService(Context.LOCATION_SERVICE) as LocationManager?)?.also { locationManager = it }
+            ?: return
+        val fine = checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+        val coarse = checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+        if (!fine && !coarse) {
+            return
+        }
+        val providers = buildList {
+            if (manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) add(LocationManager.NETWORK_PROVIDER)
+            if (fine && manager.isProviderEnabled(LocationManager.GPS_PROVIDER)) add(LocationManager.GPS_PROVIDER)
+        }
+        if (providers.isEmpty()) {
+            return
+        }
+        try {
+            providers.forEach { manager.requestLocationUpdates(it, LOCATION_MIN_TIME_MS, 0f, locationListener, Looper.getMainLooper()) }
+        } catch (e: SecurityException) {
+            return
+        }
+        locationWaitTask?.isActive = false
+        val waitTask = LocationWaitTask(this)
+        locationWaitTask = waitTask
+        mainHandler.postDelayed(waitTask, LOCATION_WAIT_MS)
+    }
+
+    /**
+     * Called by the wait task when no fix came in time: the coordinates and city are cleared and
+     * the updates dropped.
+     */
+    internal fun onLocationWaitTimedOut() {
+        locationMode = 0
+        latitude = 0.0
+        longitude = 0.0
+        cityId = 0
+        stopLocationUpdates()
+    }
+
+    private fun stopLocationUpdates() {
+        try {
+            locationManager?.removeUpdates(locationListener)
+        } catch (e: SecurityException) {
+            // Nothing was registered without the permission.
+        }
     }
 
     companion object {
-        @JvmField
-        var instance: ZomatoApp? = null
+        private const val LOCATION_MIN_TIME_MS = 2000L
+        private const val LOCATION_WAIT_MS = 50000L
+
+        /**
+         * Set in [onCreate]; Java reads it as the static field ZomatoApp.instance.
+         */
+        @get:JvmName("instance")
+        lateinit var instance: ZomatoApp
 
         @JvmStatic
-        fun getInstance(): ZomatoApp = instance!!
+        fun getInstance(): ZomatoApp = instance
     }
 }

@@ -3,7 +3,7 @@ package com.application.zomato.db;
 import android.content.Context;
 
 import androidx.room.RoomDatabase;
-import androidx.room.v;
+import androidx.room.RoomOpenHelper;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -21,127 +21,144 @@ public final class HomeDataDb_Impl extends HomeDataDb {
     public volatile HomeDataDao_Impl homeDataDao;
 
     // Creates, drops, opens and validates the schema of HomeDataTable.
-    final class OpenHelperDelegate extends v.a {
+    final class OpenHelperDelegate extends RoomOpenHelper.Delegate {
         OpenHelperDelegate(int version) {
             super(version);
         }
 
         @Override
-        public final void a(androidx.sqlite.db.framework.a db) {
+        public final void createAllTables(androidx.sqlite.db.SupportSQLiteDatabase db) {
             // Each cellId holds at most one row. homeData may be null. The schema must stay in
             // step with the expected columns in g().
-            db.v0("CREATE TABLE IF NOT EXISTS `HomeDataTable` (`cellId` INTEGER NOT NULL, `homeData` TEXT, PRIMARY KEY(`cellId`))");
-            db.v0("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+            db.execSQL("CREATE TABLE IF NOT EXISTS `HomeDataTable` (`cellId` INTEGER NOT NULL, `homeData` TEXT, PRIMARY KEY(`cellId`))");
+            db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
             // This hash must equal the first one passed to v in e(). INSERT OR REPLACE keeps row
             // 42 unique on repeated runs.
-            db.v0("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a14566327a7ecea950640b7ce6e3ba7f')");
+            db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a14566327a7ecea950640b7ce6e3ba7f')");
         }
 
         @Override
-        public final void b(androidx.sqlite.db.framework.a db) {
-            db.v0("DROP TABLE IF EXISTS `HomeDataTable`");
+        public final void dropAllTables(androidx.sqlite.db.SupportSQLiteDatabase db) {
+            db.execSQL("DROP TABLE IF EXISTS `HomeDataTable`");
             RoomDatabase database = HomeDataDb_Impl.this;
             int databaseVersion = HomeDataDb_Impl.DATABASE_VERSION;
-            List<RoomDatabase.b> list = database.g;
+            List<? extends RoomDatabase.Callback> list = HomeDataDb_Impl.this.mCallbacks;
             if (list != null) {
                 int size = list.size();
                 for (int i = 0; i < size; i++) {
-                    HomeDataDb_Impl.this.g.get(i).getClass();
+                    HomeDataDb_Impl.this.mCallbacks.get(i).getClass();
                 }
             }
         }
 
         @Override
-        public final void c() {
+        public final void onCreate(androidx.sqlite.db.SupportSQLiteDatabase db) {
             RoomDatabase database = HomeDataDb_Impl.this;
             int databaseVersion = HomeDataDb_Impl.DATABASE_VERSION;
-            List<RoomDatabase.b> list = database.g;
+            List<? extends RoomDatabase.Callback> list = HomeDataDb_Impl.this.mCallbacks;
             if (list != null) {
                 int size = list.size();
                 for (int i = 0; i < size; i++) {
-                    HomeDataDb_Impl.this.g.get(i).getClass();
+                    HomeDataDb_Impl.this.mCallbacks.get(i).getClass();
                 }
             }
         }
 
         @Override
-        public final void d(androidx.sqlite.db.framework.a db) {
+        public final void onOpen(androidx.sqlite.db.SupportSQLiteDatabase db) {
             RoomDatabase database = HomeDataDb_Impl.this;
             int databaseVersion = HomeDataDb_Impl.DATABASE_VERSION;
             // The database is stored before k(db) and before the callbacks, which receive the same
             // db.
-            database.a = db;
-            HomeDataDb_Impl.this.k(db);
-            List<RoomDatabase.b> list = HomeDataDb_Impl.this.g;
+            HomeDataDb_Impl.this.mDatabase = db;
+            HomeDataDb_Impl.this.internalInitInvalidationTracker(db);
+            List<? extends RoomDatabase.Callback> list = HomeDataDb_Impl.this.mCallbacks;
             if (list != null) {
                 int size = list.size();
                 for (int i = 0; i < size; i++) {
-                    HomeDataDb_Impl.this.g.get(i).a(db);
+                    HomeDataDb_Impl.this.mCallbacks.get(i).onOpen(db);
                 }
             }
         }
 
         @Override
-        public final void e() {
+        public final void onPostMigrate(androidx.sqlite.db.SupportSQLiteDatabase db) {
         }
 
         @Override
-        public final void f(androidx.sqlite.db.framework.a db) {
-            androidx.room.util.c.a(db);
+        public final void onPreMigrate(androidx.sqlite.db.SupportSQLiteDatabase db) {
+            androidx.room.util.DBUtil.dropFtsSyncTriggers(db);
         }
 
         @Override
-        public final v.b g(androidx.sqlite.db.framework.a db) {
+        public final RoomOpenHelper.ValidationResult onValidateSchema(androidx.sqlite.db.SupportSQLiteDatabase db) {
             // Capacity 2 matches the two columns.
             HashMap hashMap = new HashMap(2);
             // Key position 1 makes cellId the sole primary key. A 0 would mean it is not part of
             // the key.
-            hashMap.put("cellId", new androidx.room.util.d.a("cellId", "INTEGER", true, 1, null, 1));
-            HashSet foreignKeys = unnamed.UiHelpers.putAndNewHashSet(hashMap, "homeData", new androidx.room.util.d.a("homeData", "TEXT", false, 0, null, 1), 0);
+            hashMap.put("cellId", new androidx.room.util.TableInfo.Column("cellId", "INTEGER", true, 1, null, 1));
+            HashSet foreignKeys = unnamed.UiHelpers.putAndNewHashSet(hashMap, "homeData", new androidx.room.util.TableInfo.Column("homeData", "TEXT", false, 0, null, 1), 0);
             HashSet hashSet = new HashSet(0);
-            androidx.room.util.d expected = new androidx.room.util.d("HomeDataTable", hashMap, foreignKeys, hashSet);
-            androidx.room.util.d found = androidx.room.util.d.a(db, "HomeDataTable");
+            androidx.room.util.TableInfo expected = new androidx.room.util.TableInfo("HomeDataTable", hashMap, foreignKeys, hashSet);
+            androidx.room.util.TableInfo found = androidx.room.util.TableInfo.read(db, "HomeDataTable");
             // On mismatch the returned message names the entity and shows the expected and found
             // tables.
             if (!expected.equals(found)) {
-                return new v.b(false, unnamed.StringHelpers.concat("HomeDataTable(com.application.zomato.db.HomeDataEntity).\n Expected:\n", expected, "\n Found:\n", found));
+                return new RoomOpenHelper.ValidationResult(false, unnamed.StringHelpers.concat("HomeDataTable(com.application.zomato.db.HomeDataEntity).\n Expected:\n", expected, "\n Found:\n", found));
             }
-            return new v.b(true, null);
+            return new RoomOpenHelper.ValidationResult(true, null);
         }
     }
 
     @Override
-    public final androidx.room.n d() {
-        return new androidx.room.n(this, new HashMap(0), new HashMap(0), "HomeDataTable");
+    public final androidx.room.InvalidationTracker createInvalidationTracker() {
+        return new androidx.room.InvalidationTracker(this, new HashMap(0), new HashMap(0), "HomeDataTable");
     }
 
     @Override
-    public final androidx.sqlite.db.c e(androidx.room.g configuration) {
+    public final androidx.sqlite.db.SupportSQLiteOpenHelper createOpenHelper(androidx.room.DatabaseConfiguration configuration) {
         // Schema version is 1. The first hash must match the one written in a().
-        v openHelperCallback = new v(configuration, new OpenHelperDelegate(1), "a14566327a7ecea950640b7ce6e3ba7f", "5292495cbf7b1eb133c6dd2699d5bca1");
-        Context context = configuration.b;
-        String name = configuration.c;
+        RoomOpenHelper openHelperCallback = new RoomOpenHelper(configuration, new OpenHelperDelegate(1), "a14566327a7ecea950640b7ce6e3ba7f", "5292495cbf7b1eb133c6dd2699d5bca1");
+        Context context = configuration.context;
+        String name = configuration.name;
         // A null context is rejected before the helper configuration is built.
         if (context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
-        androidx.sqlite.db.c.b helperConfiguration = new androidx.sqlite.db.c.b(context, name, openHelperCallback, false);
-        return configuration.a.a(helperConfiguration);
+        androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration helperConfiguration = new androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration(context, name, openHelperCallback, false, false);
+        return configuration.sqliteOpenHelperFactory.create(helperConfiguration);
     }
 
     @Override
-    public final List f() {
+    public final List<androidx.room.migration.Migration> getAutoMigrations(Map<Class<? extends androidx.room.migration.AutoMigrationSpec>, androidx.room.migration.AutoMigrationSpec> autoMigrationSpecs) {
         // Empty: no migrations are supplied.
-        return Arrays.asList(new androidx.room.migration.b[0]);
+        return Arrays.asList(new androidx.room.migration.Migration[0]);
     }
 
     @Override
-    public final Set<Class<? extends androidx.room.migration.a>> g() {
+    public final Set<Class<? extends androidx.room.migration.AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 
     @Override
-    public final Map<Class<?>, List<Class<?>>> h() {
+    public final void clearAllTables() {
+        super.assertNotMainThread();
+        androidx.sqlite.db.SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            db.execSQL("DELETE FROM `HomeDataTable`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!db.inTransaction()) {
+                db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    @Override
+    public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         HashMap hashMap = new HashMap();
         hashMap.put(HomeDataDao.class, Collections.emptyList());
         return hashMap;

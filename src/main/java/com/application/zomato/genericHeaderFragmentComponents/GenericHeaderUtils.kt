@@ -7,8 +7,8 @@ import android.graphics.Typeface
 import android.media.UnsupportedSchemeException
 import android.view.View
 import androidx.camera.core.n0
-import androidx.lifecycle.x
-import androidx.lifecycle.z
+import androidx.lifecycle.MutableLiveData as x
+import androidx.lifecycle.MutableLiveData as z
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.exoplayer2.analytics.p
 import com.google.android.exoplayer2.drm.UnsupportedDrmException

@@ -1,7 +1,7 @@
 package com.application.zomato.genericHeaderFragmentComponents
 
 import androidx.lifecycle.Observer
-import androidx.lifecycle.x
+import androidx.lifecycle.MutableLiveData as x
 import com.application.zomato.R
 import com.application.zomato.genericHeaderFragmentComponents.data.HomeListGenericResponse
 import com.library.zomato.ordering.searchv14.source.curators.SearchItemCurator

@@ -27,7 +27,7 @@ class MultiTargetAnimatorListener(
         when (kind) {
             0 -> {
                 val bottomSheetBehavior = target as BottomSheetBehavior<*>
-                bottomSheetBehavior.P(valueAnimator.animatedValue as Int)
+                bottomSheetBehavior.setPeekHeight(valueAnimator.animatedValue as Int)
                 return
             }
 

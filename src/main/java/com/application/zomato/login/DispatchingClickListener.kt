@@ -352,7 +352,7 @@ class DispatchingClickListener(@JvmField val host: Any?, @JvmField val actionInd
             }
             18 -> {
                 val onClickListener = host as View.OnClickListener?
-                val dialog = payload as androidx.appcompat.app.h
+                val dialog = payload as androidx.appcompat.app.AlertDialog
                 if (view != null) {
                     // Nothing is posted when the view is null; otherwise the work runs 200 ms
                     // after the tap.

@@ -1,7 +1,7 @@
 package com.application.zomato.login
 
 import android.text.TextUtils
-import androidx.lifecycle.z
+import androidx.lifecycle.MutableLiveData as z
 import com.library.zomato.ordering.data.LanguageData
 import com.zomato.crystal.data.ZomatoCrystalUtils
 import com.zomato.loginkit.callbacks.OtpLoginCallback

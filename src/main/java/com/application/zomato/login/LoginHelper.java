@@ -79,7 +79,7 @@ public final class LoginHelper {
         new TranslateAnimation(0.0F, 0.0F, (float) i, 0.0F);
     translateAnimation.setDuration(300L);
     translateAnimation.setInterpolator(
-        new androidx.interpolator.view.animation.b());
+        new androidx.interpolator.view.animation.FastOutSlowInInterpolator());
     translateAnimation.setAnimationListener(new AnimationColorListener(this));
     view.startAnimation(translateAnimation);
   }

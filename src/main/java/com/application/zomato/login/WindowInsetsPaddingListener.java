@@ -14,7 +14,7 @@ import com.application.zomato.R;
  * 24 add 80 on top and 56 at the bottom.
  */
 public final class WindowInsetsPaddingListener
-    implements androidx.core.view.t {
+    implements androidx.core.view.OnApplyWindowInsetsListener {
   public final ZomatoActivity activity;
 
   public WindowInsetsPaddingListener(ZomatoActivity activity) {
@@ -22,21 +22,21 @@ public final class WindowInsetsPaddingListener
   }
 
   @Override
-  public final androidx.core.view.v0 a(View view, androidx.core.view.v0 insets) {
+  public final androidx.core.view.WindowInsetsCompat onApplyWindowInsets(View view, androidx.core.view.WindowInsetsCompat insets) {
     ZomatoActivity zomatoActivity = this.activity;
     Long l = ZomatoActivity.sourceId;
     zomatoActivity.getClass();
-    androidx.core.view.d cutout = insets.a_5.f();
+    androidx.core.view.DisplayCutoutCompat cutout = insets.getDisplayCutout();
     if (cutout == null) {
       return insets;
     }
     // Below API 28 topInset is 0, so the bottom padding only shrinks by the margin.
-    int topInset = Build.VERSION.SDK_INT >= 28 ? androidx.core.view.d.a.f(cutout.a_5) : 0;
+    int topInset = Build.VERSION.SDK_INT >= 28 ? cutout.getSafeInsetTop() : 0;
     View rootView = zomatoActivity.findViewById(R.id.main_root);
     View termsContainer = zomatoActivity.findViewById(R.id.text_main_terms_container);
     int bottomMargin = 0;
-    if (termsContainer.getLayoutParams() instanceof ConstraintLayout.b) {
-      bottomMargin = ((ConstraintLayout.b) termsContainer.getLayoutParams()).bottomMargin;
+    if (termsContainer.getLayoutParams() instanceof ConstraintLayout.LayoutParams) {
+      bottomMargin = ((ConstraintLayout.LayoutParams) termsContainer.getLayoutParams()).bottomMargin;
     } else if (termsContainer.getLayoutParams() instanceof LinearLayout.LayoutParams) {
       bottomMargin = ((LinearLayout.LayoutParams) termsContainer.getLayoutParams()).bottomMargin;
     }

@@ -52,7 +52,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.q0
+import kotlinx.coroutines.Dispatchers
 import okhttp3.FormBody
 import retrofit2.Call
 import retrofit2.Response
@@ -290,7 +290,7 @@ class LogoutHelper {
             try {
                 // The uuid is reset again on a launched coroutine, using exceptionHandler to
                 // report errors.
-                ConcurrencyDispatchers.launch(q0.b_3 + exceptionHandler) {
+                ConcurrencyDispatchers.launch(Dispatchers.IO + exceptionHandler) {
                     NetworkLogger.configMap.get("Zomato")?.accessUuid = ""
                 }
             } catch (e: Throwable) {
@@ -384,7 +384,7 @@ class LogoutHelper {
             params: Array<Any?>?,
         ) {
             val coroutineScope = scope ?: ConcurrencyDispatchers
-            coroutineScope.launch(q0.b_3 + exceptionHandler) {
+            coroutineScope.launch(Dispatchers.IO + exceptionHandler) {
                 clearUserData(activityWeakReference.get()?.let { ViewUtils2.getActivityFromContext(it) })
                 callback?.onLogoutProgress(false)
                 listener?.`do`()

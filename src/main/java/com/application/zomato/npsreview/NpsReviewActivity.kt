@@ -131,15 +131,15 @@ class NpsReviewActivity :
 
         val fragment: Fragment = NpsReviewPageItemsFragment()
         fragment.arguments = bundle
-        val ft = androidx.fragment.app.a(supportFragmentManager)
-        ft.l(
+        val ft = supportFragmentManager.beginTransaction()
+        ft.setCustomAnimations(
             R.anim.slide_in_right,
             R.anim.slide_out_left,
             0,
             0
         )
-        ft.k(fragment, null, R.id.fragment_container)
-        ft.o()
+        ft.replace(R.id.fragment_container, fragment, null)
+        ft.commitAllowingStateLoss()
     }
 
     override fun animateProgress(

@@ -30,10 +30,10 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 import okhttp3.Response;
-import okhttp3.b0;
-import okhttp3.w;
-import okhttp3.x;
-import okhttp3.z;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.Request;
 
 import unnamed.SingletonHolder;
 import unnamed.UiHelpers;
@@ -90,28 +90,28 @@ public final class ReviewUploader {
      * photos become file parts plus entries in "data"; all others only add their id to
      * "photo_ids".
      */
-    public final x.a buildRequestParams(int i, String instagramJson, ArrayList photos) throws UnsupportedEncodingException {
-        x.a formBuilder = new x.a();
-        formBuilder.d(x.h);
-        formBuilder.a("access_token", SharedPrefsHelper.getString("access_token", ""));
-        formBuilder.a("client_id", ZomatoCrystalUtils.getNetworkId());
+    public final MultipartBody.Builder buildRequestParams(int i, String instagramJson, ArrayList photos) throws UnsupportedEncodingException {
+        MultipartBody.Builder formBuilder = new MultipartBody.Builder();
+        formBuilder.setType(MultipartBody.FORM);
+        formBuilder.addFormDataPart("access_token", SharedPrefsHelper.getString("access_token", ""));
+        formBuilder.addFormDataPart("client_id", ZomatoCrystalUtils.getNetworkId());
         // The review text is URL-encoded as UTF-8 before it is added, so it must be non-null.
-        formBuilder.a("review", URLEncoder.encode(this.uploadObject.review, StandardCharsets.UTF_8.name()));
+        formBuilder.addFormDataPart("review", URLEncoder.encode(this.uploadObject.review, StandardCharsets.UTF_8.name()));
         String reviewUUID = this.uploadObject.reviewUUID;
         // request_unique_id is sent only for a non-empty UUID.
         if (reviewUUID != null && !reviewUUID.equals("")) {
-            formBuilder.a("request_unique_id", this.uploadObject.reviewUUID);
+            formBuilder.addFormDataPart("request_unique_id", this.uploadObject.reviewUUID);
             String requestUniqueId = this.uploadObject.reviewUUID;
         }
-        formBuilder.a("rating", String.valueOf(this.uploadObject.rating));
+        formBuilder.addFormDataPart("rating", String.valueOf(this.uploadObject.rating));
         String withUserReview = this.uploadObject.withUserReview;
         if (withUserReview != null) {
-            formBuilder.a("with_user_string", withUserReview);
+            formBuilder.addFormDataPart("with_user_string", withUserReview);
         }
-        formBuilder.a("facebook_flag", "" + this.uploadObject.shareFb);
-        formBuilder.a("res_id", "" + this.uploadObject.resId);
-        formBuilder.a("review_tags", new Gson().toJson(this.uploadObject.reviewTags));
-        formBuilder.a("experience", this.uploadObject.getExperience());
+        formBuilder.addFormDataPart("facebook_flag", "" + this.uploadObject.shareFb);
+        formBuilder.addFormDataPart("res_id", "" + this.uploadObject.resId);
+        formBuilder.addFormDataPart("review_tags", new Gson().toJson(this.uploadObject.reviewTags));
+        formBuilder.addFormDataPart("experience", this.uploadObject.getExperience());
         // The "data" JSON is opened here and closed after the loop. For example, two device photos
         // give {"data":[p0,p1]}, and none gives {"data":[]}.
         String dataJson = "{\"data\":[";
@@ -149,8 +149,8 @@ public final class ReviewUploader {
                             // source image onto the saved file.
                             BitmapUtils.copyExif(this.context, Uri.parse(((SelectedPhoto) photos.get(i2)).getImageUri()), fileStreamPath);
                             String name = fileStreamPath.getName();
-                            w mediaType = w.d.a("image");
-                            formBuilder.b("photo[]", name, b0.a.a(fileStreamPath, mediaType));
+                            MediaType mediaType = MediaType.parse("image");
+                            formBuilder.addFormDataPart("photo[]", name, RequestBody.create(fileStreamPath, mediaType));
                             // Recycled only after the file is written and attached; the bitmap
                             // must not be used after this.
                             bitmap.recycle();
@@ -184,11 +184,11 @@ public final class ReviewUploader {
         StringBuilder sb3 = new StringBuilder();
         sb3.append(dataJson);
         sb3.append("]}");
-        formBuilder.a("data", sb3.toString());
-        formBuilder.a("photo_ids", photoIds);
+        formBuilder.addFormDataPart("data", sb3.toString());
+        formBuilder.addFormDataPart("photo_ids", photoIds);
         // instagram_json is added only when it is non-blank.
         if (instagramJson != null && instagramJson.trim().length() > 0) {
-            formBuilder.a("instagram_json", instagramJson);
+            formBuilder.addFormDataPart("instagram_json", instagramJson);
         }
         return formBuilder;
     }
@@ -196,14 +196,14 @@ public final class ReviewUploader {
     /**
      * i is the review id and goes into both the path and the review_id query parameter.
      */
-    public final Object[] deleteReview(x.a formBuilder, int i) throws IOException {
+    public final Object[] deleteReview(MultipartBody.Builder formBuilder, int i) throws IOException {
         String url = ZomatoCrystalUtils.getBaseUrl() + "delete_review.json/" + i + "?" + "review_id=" + i + NetworkUtils.getUrlParams();
         SingletonHolder.getInstance().onRequestStart();
-        z.a requestBuilder = new z.a();
-        requestBuilder.g(url);
-        requestBuilder.d(formBuilder.c());
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(url);
+        requestBuilder.post(formBuilder.build());
         CoroutineResultUtils.addRequestHeaders(requestBuilder, "Zomato");
-        InputStream stream = NetworkUtils.getResponseStream(NetworkClient.execute(new z(requestBuilder)));
+        InputStream stream = NetworkUtils.getResponseStream(NetworkClient.execute(requestBuilder.build()));
         Object[] responseData = PostWrapper.parseReview(this.context, stream);
         // parseReview returns the status at index 0 and the review at index 2; review is replaced
         // only on "success" with a Review, otherwise the previous one is kept.
@@ -213,21 +213,21 @@ public final class ReviewUploader {
         return responseData;
     }
 
-    public final Object[] fetchReviews(x.a formBuilder) throws IOException {
+    public final Object[] fetchReviews(MultipartBody.Builder formBuilder) throws IOException {
         // Reviews are fetched for the restaurant in uploadObject.resId.
         String url = ZomatoCrystalUtils.getBaseUrl() + "reviews.json/" + this.uploadObject.resId + "?" + NetworkUtils.getUrlParams();
         SingletonHolder.getInstance().onRequestStart();
-        z.a requestBuilder = new z.a();
-        requestBuilder.g(url);
-        requestBuilder.d(formBuilder.c());
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(url);
+        requestBuilder.post(formBuilder.build());
         CoroutineResultUtils.addRequestHeaders(requestBuilder, "Zomato");
-        Response response = NetworkClient.execute(new z(requestBuilder));
+        Response response = NetworkClient.execute(requestBuilder.build());
         // A non-200 status is reported with code, response text and URL. Reporting failures are
         // swallowed, and the body is parsed either way.
-        if (response.d != 200) {
+        if (response.code() != 200) {
             try {
                 ErrorReporter errorReporter = this.errorReporter;
-                String statusCode = "" + response.d;
+                String statusCode = "" + response.code();
                 String responseText = "" + response.toString();
                 errorReporter.statusCode = statusCode;
                 errorReporter.responseText = responseText;
@@ -244,20 +244,20 @@ public final class ReviewUploader {
         return responseData;
     }
 
-    public final Object[] editReview(x.a formBuilder, int i) throws IOException {
+    public final Object[] editReview(MultipartBody.Builder formBuilder, int i) throws IOException {
         // i is the review id and is used in both the path and the query string.
         String url = ZomatoCrystalUtils.getBaseUrl() + "editreview.json/" + i + "?" + "&review_id=" + i + "&removed_photos=" + NetworkUtils.getUrlParams();
         SingletonHolder.getInstance().onRequestStart();
-        z.a requestBuilder = new z.a();
-        requestBuilder.g(url);
-        requestBuilder.d(formBuilder.c());
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(url);
+        requestBuilder.post(formBuilder.build());
         CoroutineResultUtils.addRequestHeaders(requestBuilder, "Zomato");
-        Response response = NetworkClient.execute(new z(requestBuilder));
+        Response response = NetworkClient.execute(requestBuilder.build());
         // Same non-200 reporting as fetchReviews; parsing still follows.
-        if (response.d != 200) {
+        if (response.code() != 200) {
             try {
                 ErrorReporter errorReporter = this.errorReporter;
-                String statusCode = "" + response.d;
+                String statusCode = "" + response.code();
                 String responseText = "" + response.toString();
                 errorReporter.statusCode = statusCode;
                 errorReporter.responseText = responseText;

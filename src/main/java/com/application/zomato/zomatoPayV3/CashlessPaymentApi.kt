@@ -5,11 +5,11 @@ import com.application.zomato.zomatoPay.common.ZomatoPayPlaceOrderResponse
 import com.application.zomato.zomatoPayV3.data.ZomatoPayV3CartPageResponse
 import com.application.zomato.zomatoPayV3.data.ZomatoPayV3PaymentStatusResponseWrapper
 
-import okhttp3.b0
+import okhttp3.RequestBody as b0
 
-import retrofit2.http.a
-import retrofit2.http.o
-import retrofit2.http.u
+import retrofit2.http.Body as a
+import retrofit2.http.POST as o
+import retrofit2.http.QueryMap as u
 
 /**
  * Every call suspends and returns a non-null response type, so callers run it in a coroutine and

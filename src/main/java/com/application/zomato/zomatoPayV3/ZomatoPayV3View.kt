@@ -3,8 +3,8 @@ package com.application.zomato.zomatoPayV3
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.x
-import androidx.lifecycle.z
+import androidx.lifecycle.MutableLiveData as x
+import androidx.lifecycle.MutableLiveData as z
 import com.application.zomato.zomatoPayV3.data.ZomatoPayV3CartPageResponse
 import com.library.zomato.ordering.data.OrderItem
 import com.library.zomato.ordering.location.LocationChangeObserver

@@ -172,8 +172,8 @@ class ObserverDispatcher(
                 // nothing.
                 val manager: LinearLayoutManager? = fragment.recyclerView.layoutManager as? SpanLayoutConfigGridLayoutManager
                 if (manager != null) {
-                    var position = manager.h1()
-                    val lastPosition = manager.j1()
+                    var position = manager.findFirstVisibleItemPosition()
+                    val lastPosition = manager.findLastVisibleItemPosition()
                     // The loop visits every position from position to lastPosition, both ends
                     // included. When position is already past lastPosition, nothing runs.
                     if (position <= lastPosition) {
@@ -435,7 +435,7 @@ class ObserverDispatcher(
                         fragment.adapter.addItems(v.items)
                     } else if (v is FullScreenVideoPageEvent.RemoveItems) {
                         fragment.binding.appBarLayout.e(true, true, true)
-                        fragment.binding.recyclerView.p0(0)
+                        fragment.binding.recyclerView.scrollToPosition(0)
                         // The item at position 0 is kept. The n following items are removed, so 3
                         // removed items clear positions 1 to 3.
                         fragment.adapter.removeItems(1, v.items.size)

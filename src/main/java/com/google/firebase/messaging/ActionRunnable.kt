@@ -116,9 +116,9 @@ class ActionRunnable(val target: Any, val actionId: Int) : Runnable {
       2 -> {
         val fragment = this.target as DinePaymentStatusFragment
         val lottieView = fragment.topContainerLottieView
-        lottieView.k()
-        lottieView.a(TopContainerAnimationListener(fragment))
-        lottieView.j()
+        lottieView.removeAllAnimatorListeners()
+        lottieView.addAnimatorListener(TopContainerAnimationListener(fragment))
+        lottieView.playAnimation()
       }
       3 -> {
         val zomatoLocation = target as ZomatoLocation

@@ -208,14 +208,14 @@ public class f0(@JvmField public val b: Any, @JvmField public val a: Int) : Runn
                     fragment.recyclerView?.layoutManager as? LinearLayoutManager
                 }
                 var firstPosition = layoutManager?.i1() ?: 0
-                val lastPosition = layoutManager?.j1() ?: 0
+                val lastPosition = layoutManager?.findLastVisibleItemPosition() ?: 0
                 val itemCount = fragment.adapter?.itemCount ?: 0
                 // The padding is left unchanged only when there are no items and the first
                 // position is also 0.
                 if (itemCount != 0 || firstPosition != 0) {
                     var lastView: View? = null
                     if (layoutManager != null) {
-                        lastView = layoutManager.C(lastPosition)
+                        lastView = layoutManager.findViewByPosition(lastPosition)
                     }
                     if (firstPosition != lastPosition) {
                         val lastItemRect = Rect()

@@ -60,10 +60,10 @@ class AudioInputBottomSheetChatSDKFragment :
      */
     fun setRecordLayoutExpanded(expand: Boolean) {
         val constraintSet = ConstraintSet()
-        constraintSet.f(recordLayout)
+        constraintSet.clone(recordLayout)
         val horizontalBias = if (expand) 0.0f else 0.5f
-        constraintSet.k(R.id.recordLayout_mic_icon).e.w = horizontalBias
-        constraintSet.b(recordLayout)
+        constraintSet.setHorizontalBias(R.id.recordLayout_mic_icon, horizontalBias)
+        constraintSet.applyTo(recordLayout)
 
         recordLayout?.let {
             val layoutParams = it.layoutParams

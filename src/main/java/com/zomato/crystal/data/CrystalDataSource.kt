@@ -1,6 +1,6 @@
 package com.zomato.crystal.data
 
-import androidx.lifecycle.z
+import androidx.lifecycle.MutableLiveData as z
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
 /**

@@ -77,7 +77,7 @@ class DataHelpers : EventKeyProvider, o0 {
          */
         @JvmStatic
         fun applyAlpha(color: Int, alpha: Int): Int =
-            androidx.core.graphics.d.h(color, (Color.alpha(color) * alpha) / 255)
+            androidx.core.graphics.ColorUtils.setAlphaComponent(color, (Color.alpha(color) * alpha) / 255)
 
         /**
          * This and sharedInstance are two separate objects, so identity checks between them fail.
@@ -98,8 +98,8 @@ class DataHelpers : EventKeyProvider, o0 {
             // Example: an opaque accent (alpha 255) at intensity 0.4 gives alpha round(102.0) =
             // 102, and intensity 0 gives 0.
             val alpha = Math.round(Color.alpha(accentColor) * intensity)
-            val tinted = androidx.core.graphics.d.h(accentColor, alpha)
-            return androidx.core.graphics.d.f(tinted, backgroundColor)
+            val tinted = androidx.core.graphics.ColorUtils.setAlphaComponent(accentColor, alpha)
+            return androidx.core.graphics.ColorUtils.compositeColors(tinted, backgroundColor)
         }
 
         @JvmField
@@ -152,7 +152,7 @@ class DataHelpers : EventKeyProvider, o0 {
         @JvmStatic
         fun resolveAttrData(context: Context, attr: Int, defaultValue: Int): Int {
             // Falls back to defaultValue whenever no TypedValue comes back for attr.
-            val typedValue = com.google.android.material.resources.b.a(attr, context)
+            val typedValue = com.google.android.material.resources.MaterialAttributes.resolve(context, attr)
             return typedValue?.data ?: defaultValue
         }
 
@@ -403,11 +403,11 @@ class DataHelpers : EventKeyProvider, o0 {
                             MenuCartUtils.clearLightStatusBar(activity)
                         }
 
-                        val constraintSet = androidx.constraintlayout.widget.c()
-                        constraintSet.f(binding.rootView)
+                        val constraintSet = androidx.constraintlayout.widget.ConstraintSet()
+                        constraintSet.clone(binding.rootView)
 
                         // 3 is the top side
-                        constraintSet.g(
+                        constraintSet.connect(
                             binding.container.id,
                             3,
                             0,
@@ -415,7 +415,7 @@ class DataHelpers : EventKeyProvider, o0 {
                         )
                         // The value passed last is the top of the window's visible display frame,
                         // so the toolbar sits below the status bar.
-                        constraintSet.h(
+                        constraintSet.connect(
                             binding.includedToolbar.root().id,
                             3,
                             0,
@@ -425,7 +425,7 @@ class DataHelpers : EventKeyProvider, o0 {
                                 it.top
                             }
                         )
-                        constraintSet.b(binding.rootView)
+                        constraintSet.applyTo(binding.rootView)
                         // Raised so the toolbar draws over the container that now starts at the
                         // top.
                         binding.includedToolbar.root().bringToFront()
@@ -673,7 +673,7 @@ class DataHelpers : EventKeyProvider, o0 {
         @JvmStatic
         fun resolveColorForView(attr: Int, view: View): Int {
             val context: Context = view.context
-            return com.google.android.material.resources.b.b(attr, view.javaClass.canonicalName, context)
+            return com.google.android.material.resources.MaterialAttributes.resolveOrThrow(context, attr, view.javaClass.canonicalName)
         }
 
         /**

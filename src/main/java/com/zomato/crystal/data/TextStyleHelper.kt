@@ -77,11 +77,11 @@ class TextStyleHelper : EventKey, LoginEventListener, o0 {
 
             val layoutManager = container.layoutManager
             val first = when (layoutManager) {
-                is LinearLayoutManager -> layoutManager.h1()
+                is LinearLayoutManager -> layoutManager.findFirstVisibleItemPosition()
                 else -> RecyclerView.NO_POSITION
             }
             val last = when (layoutManager) {
-                is LinearLayoutManager -> layoutManager.j1()
+                is LinearLayoutManager -> layoutManager.findLastVisibleItemPosition()
                 else -> RecyclerView.NO_POSITION
             }
 

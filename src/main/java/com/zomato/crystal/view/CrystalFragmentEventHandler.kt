@@ -80,7 +80,7 @@ class CrystalFragmentEventHandler(
                             // playing, so repeated header updates do not restart the animation.
                             fragment.animationUrl = animationData.url
                             fragment.bgLottieView?.setAnimationFromUrl(animationData.url)
-                            fragment.bgLottieView?.b(LottieCallback(fragment, animationData))
+                            fragment.bgLottieView?.addLottieOnCompositionLoadedListener(LottieCallback(fragment, animationData))
                         }
                     } ?: run {
                         // Clearing the stored URL means the same URL, if it comes back later, is

@@ -89,7 +89,7 @@ class CrystalFragmentV2Observer2(private val fragment: CrystalFragmentV2, privat
                 // Falls back to half the screen height when no bottom sheet behavior is attached,
                 // e.g. a 2000px screen gives 1000.
                 val startHeight =
-                    fragment.bottomSheetBehavior?.L() ?: (ViewUtils.getScreenHeight() * 0.5f).toInt()
+                    fragment.bottomSheetBehavior?.peekHeight ?: (ViewUtils.getScreenHeight() * 0.5f).toInt()
                 // Full height targets 70% of the screen (2000 gives 1400). Otherwise it uses the
                 // view model's height, and a null height skips the animation entirely.
                 val endHeight: Number? = if (isFullHeight) {

@@ -220,7 +220,7 @@ class CrystalUiRunnable : Runnable {
                     // after start() and lasting 1500 ms.
                     val animator: ValueAnimator? = ValueAnimator.ofInt(snippet.screenWidth, 0)
                     snippet.valueAnimator = animator
-                    animator?.interpolator = androidx.interpolator.view.animation.b()
+                    animator?.interpolator = androidx.interpolator.view.animation.FastOutSlowInInterpolator()
                     snippet.valueAnimator?.addUpdateListener(LoginAnimationUpdateListener(snippet, 7))
                     snippet.valueAnimator?.addListener(ColorSwitchAnimatorListener(snippet))
                     snippet.valueAnimator?.startDelay = 500L
@@ -246,7 +246,7 @@ class CrystalUiRunnable : Runnable {
                     // directly inside the bottom sheet container; BottomSheetBehavior.from throws
                     // IllegalArgumentException otherwise.
                     val behavior = BottomSheetBehavior.from(view.parent as View)
-                    behavior.P(expectedHeight)
+                    behavior.setPeekHeight(expectedHeight)
                     val layoutParams = view.layoutParams
                     // Layout params are reassigned only when the height differs, since assigning
                     // them requests a new layout.

@@ -2,7 +2,7 @@ package com.zomato.crystal.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.x
+import androidx.lifecycle.MutableLiveData as x
 
 import com.library.zomato.ordering.common.OrderSDK
 import com.library.zomato.ordering.utils.AppUtils

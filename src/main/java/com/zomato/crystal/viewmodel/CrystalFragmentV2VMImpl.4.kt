@@ -1,8 +1,8 @@
 package com.zomato.crystal.viewmodel
 
-import androidx.lifecycle.n0
-import androidx.lifecycle.x
-import androidx.lifecycle.z
+import androidx.lifecycle.ViewModel as n0
+import androidx.lifecycle.MutableLiveData as x
+import androidx.lifecycle.MutableLiveData as z
 import com.application.zomato.R
 import com.library.zomato.ordering.utils.TrackingHelper
 import com.zomato.commons.common.ConsumableEvent

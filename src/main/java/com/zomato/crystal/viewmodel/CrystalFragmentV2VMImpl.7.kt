@@ -1,9 +1,9 @@
 package com.zomato.crystal.viewmodel
 
 import android.app.Activity
-import androidx.lifecycle.n0
-import androidx.lifecycle.x
-import androidx.lifecycle.z
+import androidx.lifecycle.ViewModel as n0
+import androidx.lifecycle.MutableLiveData as x
+import androidx.lifecycle.MutableLiveData as z
 import com.library.zomato.ordering.utils.AtomicLibProviderStore
 import com.library.zomato.ordering.utils.ListUtils
 import com.library.zomato.ordering.utils.trackCrystalEvent

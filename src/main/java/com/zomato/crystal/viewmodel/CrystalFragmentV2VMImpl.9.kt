@@ -3,9 +3,9 @@ package com.zomato.crystal.viewmodel
 import android.os.Handler
 import android.view.View
 import android.widget.Toast
-import androidx.lifecycle.n0
-import androidx.lifecycle.x
-import androidx.lifecycle.z
+import androidx.lifecycle.ViewModel as n0
+import androidx.lifecycle.MutableLiveData as x
+import androidx.lifecycle.MutableLiveData as z
 import com.library.zomato.ordering.menucart.views.ObserverDispatcher
 import com.library.zomato.ordering.utils.ListUtils
 import com.library.zomato.ordering.utils.logEvent

@@ -6,7 +6,7 @@ import com.zomato.commons.events.CommonsEvent
 import com.zomato.crystal.data.MqttCrystalTrackingMessagePayload
 import com.zomato.crystal.data.RefreshCrystalPageData
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.q0
+import kotlinx.coroutines.Dispatchers
 
 /**
  * For kind 0 the value must be a CommonsEvent; for any other kind it must be an
@@ -43,7 +43,7 @@ class CrystalMqttObserver(
 
             else -> (value as MqttCrystalTrackingMessagePayload)
                 .let { payload ->
-                    viewModel.viewModelScope.launch(viewModel.timerHandler.plus(q0.a_5)) {
+                    viewModel.viewModelScope.launch(viewModel.timerHandler.plus(Dispatchers.Default)) {
                         // Runs in viewModelScope, so the work is cancelled when the view model is
                         // cleared.
                         viewModel.processMqttTrackingMessage(payload)

@@ -22,7 +22,7 @@ class EditionKycListObserver(val fragment: EditionKYCOptionsFragment, val type: 
                     // exceeds the item count.
                     if (mActivePosition != null && mActivePosition != -1 &&
                         mActivePosition <= fragment.adapter.items.size) {
-                        fragment.recyclerView?.t0(mActivePosition)
+                        fragment.recyclerView?.smoothScrollToPosition(mActivePosition)
                     }
                     // Reported only for non-null lists, and only after the items are bound.
                     EditionTSPUtils.onPageLoaded(fragment.pageData, null)

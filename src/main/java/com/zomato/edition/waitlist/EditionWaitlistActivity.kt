@@ -12,7 +12,7 @@ import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.data.timelineprogressstepper.ZTimelineProgressStepperData
-import okhttp3.z
+import okhttp3.Request as z
 import unnamed.StringUtils
 
 class EditionWaitlistActivity : BaseEditionActivity(),

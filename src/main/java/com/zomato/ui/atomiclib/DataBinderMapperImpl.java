@@ -58,13 +58,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/item_res_image_generic_0".equals(tag)) {
                         return new ItemResImageGenericBinding(component, view);
                     }
-                    throw new IllegalArgumentException(amazonpay.silentpay.a.o("The tag for item_res_image_generic is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_res_image_generic is invalid. Received: " + tag);
                 }
                 case  2: {
                     if ("layout/item_res_zbutton_generic_0".equals(tag)) {
                         return new ItemResZbuttonGenericBinding(component, view);
                     }
-                    throw new IllegalArgumentException(amazonpay.silentpay.a.o("The tag for item_res_zbutton_generic is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_res_zbutton_generic is invalid. Received: " + tag);
                 }
             }
         }
@@ -83,6 +83,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new RuntimeException("view must have a tag");
             }
         }
+        return null;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        // The two layouts of this module declare no binding variables, so no id has a name here.
         return null;
     }
 

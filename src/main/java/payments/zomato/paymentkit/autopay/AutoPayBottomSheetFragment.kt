@@ -24,7 +24,7 @@ import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 import java.io.Serializable
 import kotlin.collections.o0
-import okhttp3.s
+import okhttp3.FormBody as s
 import payments.zomato.PaymentsTextUtils
 import payments.zomato.atoms.PaymentsButtonWithLoader
 import payments.zomato.molecules.PaymentsNoContentView
@@ -129,7 +129,7 @@ class AutoPayBottomSheetFragment : BottomSheetDialogFragment() {
 
         paymentsNcv.setOnRetryClickListener {
             viewModel?.let {
-                it.interactor.getOptions(s.a().b(), o0.d())
+                it.interactor.getOptions(s.Builder().build(), o0.d())
             }
         }
 
@@ -184,7 +184,7 @@ class AutoPayBottomSheetFragment : BottomSheetDialogFragment() {
             viewModel?.let {
                 // Same request as the retry handler, so a failed first load can be repeated from
                 // the no-content view.
-                it.interactor.getOptions(s.a().b(), o0.d())
+                it.interactor.getOptions(s.Builder().build(), o0.d())
             }
         }
     }

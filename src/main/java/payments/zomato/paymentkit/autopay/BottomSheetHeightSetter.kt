@@ -14,7 +14,7 @@ class BottomSheetHeightSetter(val view: View) : Runnable {
         // view.parent must be the sheet container that carries the behavior, which is why this
         // runs posted.
         val behavior = BottomSheetBehavior.from(view.parent as View)
-        behavior.P(newHeight)
+        behavior.setPeekHeight(newHeight)
         view.layoutParams?.let {
             // Skips a relayout when the height already matches.
             if (it.height != newHeight) {

@@ -1,7 +1,7 @@
 package payments.zomato.paymentkit.paymentmethodsv2
 
 import java.util.Locale
-import okhttp3.s
+import okhttp3.FormBody as s
 import payments.zomato.paymentkit.paymentmethodsv2.Utils.Actions
 import payments.zomato.paymentkit.paymentmethodsv2.Utils.PaymentActionEvent
 import payments.zomato.paymentkit.paymentszomato.utils.PaymentFactories
@@ -23,13 +23,13 @@ class ExpandableOptionListener(private val activity: PaymentOptionsActivity) :
                 // Nothing is sent when inputText is null. The VPA is lowercased with
                 // Locale.ENGLISH so the result does not depend on the device locale.
                 option.inputText?.let {
-                    val formBuilder = s.a()
+                    val formBuilder = s.Builder()
                     PaymentFactories.addParam(
                         formBuilder, "vpa", it.lowercase(
                             Locale.ENGLISH
                         )
                     )
-                    activity.viewModel.repository.addVpa(formBuilder.b())
+                    activity.viewModel.repository.addVpa(formBuilder.build())
                 }
             }
             "link_wallet" -> {

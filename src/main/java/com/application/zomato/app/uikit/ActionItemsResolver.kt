@@ -1116,10 +1116,10 @@ fun callMultiActionApi(
     } ?: JSONObject(bodyParams).toString()
     val request = body?.let { requestBody ->
         val apiService = RetrofitHelper.createService(OrderingApiService::class.java, "Zomato")
-        val apiCallBack = object : APICallback<com.google.gson.i>() {
+        val apiCallBack = object : APICallback<com.google.gson.JsonElement>() {
             override fun onResponseImpl(
-                call: Call<com.google.gson.i>?,
-                response: Response<com.google.gson.i>?,
+                call: Call<com.google.gson.JsonElement>?,
+                response: Response<com.google.gson.JsonElement>?,
             ) {
                 response?.body()?.l()?.toString()?.let {
                     val apiCallMultiActionResponse = ZomatoCrystalUtils.parseJson(
@@ -1147,7 +1147,7 @@ fun callMultiActionApi(
             }
 
             override fun onFailureImpl(
-                call: Call<com.google.gson.i>?,
+                call: Call<com.google.gson.JsonElement>?,
                 t: Throwable?,
             ) {
                 completionCallback?.onFailure(null, call?.request())

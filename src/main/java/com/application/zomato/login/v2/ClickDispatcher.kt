@@ -2,7 +2,7 @@ package com.application.zomato.login.v2
 
 import android.view.View
 import android.widget.LinearLayout
-import androidx.lifecycle.z
+import androidx.lifecycle.MutableLiveData as z
 import com.application.zomato.login.LoginOptionButtonV2
 import com.application.zomato.newRestaurant.viewholders.PostKeyViewHolder
 import com.application.zomato.newRestaurant.viewholders.TitleSubtitleButtonViewHolder

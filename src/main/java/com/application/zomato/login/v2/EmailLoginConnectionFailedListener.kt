@@ -9,6 +9,6 @@ class EmailLoginConnectionFailedListener : GoogleApiClient.OnConnectionFailedLis
      * Only the d field of the result is passed on; the ConnectionResult itself is not kept.
      */
     override fun onConnectionFailed(connectionResult: ConnectionResult) {
-        h1.b0(connectionResult.d)
+        h1.b0(connectionResult.errorCode)
     }
 }

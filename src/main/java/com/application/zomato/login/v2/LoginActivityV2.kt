@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.widget.Toast
 import androidx.camera.camera2.internal.n0
-import androidx.core.view.w0
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.application.zomato.R
@@ -158,9 +158,9 @@ class LoginActivityV2 :
                 // The fragment is not shown once the activity is finishing or destroyed, and the
                 // event is then dropped.
                 if (!isFinishing && !isDestroyed) {
-                    val transaction = androidx.fragment.app.a(supportFragmentManager)
-                    transaction.l(R.anim.slide_in_right_act_anim, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right_act_anim)
-                    transaction.e("MultiLinkedAccountFragment")
+                    val transaction = supportFragmentManager.beginTransaction()
+                    transaction.setCustomAnimations(R.anim.slide_in_right_act_anim, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right_act_anim)
+                    transaction.addToBackStack("MultiLinkedAccountFragment")
                     val loginResponse = event.response
                     val fragment: Fragment = MultiLinkedAccountFragment()
                     val bundle = Bundle()
@@ -168,34 +168,34 @@ class LoginActivityV2 :
                     // stay Serializable.
                     bundle.putSerializable("login_response", loginResponse)
                     fragment.setArguments(bundle)
-                    transaction.k(fragment, null, R.id.fragment_container_view)
-                    transaction.o()
+                    transaction.replace(R.id.fragment_container_view, fragment, null)
+                    transaction.commitAllowingStateLoss()
                 }
             } else if (event is LoginEvent2.OpenPersonalDetailsFragment) {
                 if (!isFinishing && !isDestroyed) {
-                    val transaction = androidx.fragment.app.a(supportFragmentManager)
-                    transaction.l(R.anim.slide_in_right_act_anim, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right_act_anim)
-                    transaction.e("PersonalDetailsFragment")
+                    val transaction = supportFragmentManager.beginTransaction()
+                    transaction.setCustomAnimations(R.anim.slide_in_right_act_anim, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right_act_anim)
+                    transaction.addToBackStack("PersonalDetailsFragment")
                     val loginResponse = event.response
                     val fragment: Fragment = PersonalDetailsFragment()
                     val bundle = Bundle()
                     bundle.putSerializable("login_response", loginResponse)
                     fragment.setArguments(bundle)
-                    transaction.k(fragment, null, R.id.fragment_container_view)
-                    transaction.o()
+                    transaction.replace(R.id.fragment_container_view, fragment, null)
+                    transaction.commitAllowingStateLoss()
                 }
             } else if (event is LoginEvent2.OpenEmailVerificationFragment) {
                 if (!isFinishing && !isDestroyed) {
-                    val transaction = androidx.fragment.app.a(supportFragmentManager)
-                    transaction.l(R.anim.slide_in_right_act_anim, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right_act_anim)
-                    transaction.e("EmailVerificationFragment")
+                    val transaction = supportFragmentManager.beginTransaction()
+                    transaction.setCustomAnimations(R.anim.slide_in_right_act_anim, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right_act_anim)
+                    transaction.addToBackStack("EmailVerificationFragment")
                     val metaData = event.metaData
                     val fragment: Fragment = EmailVerificationFragment()
                     val bundle = Bundle()
                     bundle.putSerializable("meta_data", metaData)
                     fragment.setArguments(bundle)
-                    transaction.k(fragment, null, R.id.fragment_container_view)
-                    transaction.o()
+                    transaction.replace(R.id.fragment_container_view, fragment, null)
+                    transaction.commitAllowingStateLoss()
                 }
             } else if (event is LoginEvent2.UpdateStatusBarColor) {
                 setTransparentStatusBar(event.shouldSetTransparent)
@@ -206,16 +206,16 @@ class LoginActivityV2 :
                 requestOtp(event.otpData, viewModel.emailLoginCallback, false)
             } else if (event is LoginEvent2.OpenEmailSignupFragment) {
                 if (!isFinishing && !isDestroyed) {
-                    val transaction = androidx.fragment.app.a(supportFragmentManager)
-                    transaction.l(R.anim.slide_in_right_act_anim, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right_act_anim)
-                    transaction.e("EmailLoginFragment")
+                    val transaction = supportFragmentManager.beginTransaction()
+                    transaction.setCustomAnimations(R.anim.slide_in_right_act_anim, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right_act_anim)
+                    transaction.addToBackStack("EmailLoginFragment")
                     val nameText = event.nameText
                     val fragment: Fragment = EmailSignupFragment()
                     val bundle = Bundle()
                     bundle.putString("name", nameText)
                     fragment.setArguments(bundle)
-                    transaction.k(fragment, null, R.id.fragment_container_view)
-                    transaction.o()
+                    transaction.replace(R.id.fragment_container_view, fragment, null)
+                    transaction.commitAllowingStateLoss()
                 }
             } else if (event is LoginEvent2.EmailSignup) {
                 val signUpData = event.otpData
@@ -276,11 +276,11 @@ class LoginActivityV2 :
                 }
             } else if (event is LoginEvent2.OpenMultiLinkEmailOtpFragment) {
                 if (!isFinishing && !isDestroyed) {
-                    val transaction = androidx.fragment.app.a(supportFragmentManager)
-                    transaction.l(R.anim.slide_in_right_act_anim, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right_act_anim)
-                    transaction.e("EmailOtpFragment")
-                    transaction.k(EmailOtpFragment.newInstance(event.metaData, event.sourceString), null, R.id.fragment_container_view)
-                    transaction.o()
+                    val transaction = supportFragmentManager.beginTransaction()
+                    transaction.setCustomAnimations(R.anim.slide_in_right_act_anim, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right_act_anim)
+                    transaction.addToBackStack("EmailOtpFragment")
+                    transaction.replace(R.id.fragment_container_view, EmailOtpFragment.newInstance(event.metaData, event.sourceString), null)
+                    transaction.commitAllowingStateLoss()
                 }
             } else if (event is LoginEvent2.SkipLogin) {
                 // isTaskRoot is read before any work starts. The session is refreshed, the FCM
@@ -561,7 +561,7 @@ class LoginActivityV2 :
     }
 
     fun showLoginFragment() {
-        val transaction = androidx.fragment.app.a(supportFragmentManager)
+        val transaction = supportFragmentManager.beginTransaction()
         val sourceString = viewModel.sourceString
         val deeplinkHostPage = viewModel.deeplinkHostPage
         val freshStart = viewModel.isPhoneInput
@@ -571,8 +571,8 @@ class LoginActivityV2 :
         bundle.putString("host", deeplinkHostPage)
         bundle.putBoolean("freshstart", freshStart)
         loginFragment.setArguments(bundle)
-        transaction.k(loginFragment, "LoginFragment", R.id.fragment_container_view)
-        transaction.o()
+        transaction.replace(R.id.fragment_container_view, loginFragment, "LoginFragment")
+        transaction.commitAllowingStateLoss()
     }
 
     /**
@@ -584,9 +584,9 @@ class LoginActivityV2 :
             if (isTransparent) {
                 ViewUtils.setFullScreenLayout(getWindow())
                 ViewUtils.setStatusBarColor(this, android.R.color.transparent)
-                w0(getWindow(), getWindow().getDecorView()).a.a(false)
+                WindowInsetsControllerCompat(getWindow(), getWindow().getDecorView()).setAppearanceLightStatusBars(false)
             } else {
-                w0(getWindow(), getWindow().getDecorView()).a.a(true)
+                WindowInsetsControllerCompat(getWindow(), getWindow().getDecorView()).setAppearanceLightStatusBars(true)
             }
         } catch (e: Exception) {
             h1.a0(e)

@@ -9,7 +9,7 @@ class LoginConnectionFailedListener : GoogleApiClient.OnConnectionFailedListener
      * Passes connectionResult.d to h1.b0; nothing else from the result is used.
      */
     override fun onConnectionFailed(connectionResult: ConnectionResult) {
-        h1.b0(connectionResult.d)
+        h1.b0(connectionResult.errorCode)
     }
 
 }

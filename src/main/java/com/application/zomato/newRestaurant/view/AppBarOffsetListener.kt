@@ -73,7 +73,7 @@ class AppBarOffsetListener(val target: Any, val index: Int) : AppBarLayout.OnOff
                 } else if (activity.appBarState != AppBarStateChangeListener.State.COLLAPSED) {
                     activity.setScrollState(AppBarStateChangeListener.State.COLLAPSED)
                     activity.updateHeaderColors(false)
-                    activity.binding?.bgLottieView?.i()
+                    activity.binding?.bgLottieView?.pauseAnimation()
                 }
 
                 // Any scroll away from fully expanded closes the tooltip.

@@ -241,7 +241,7 @@ class ResMenuCartObserver2(
                                     }
                             }
                             activity.binding?.bgLottie?.repeatMode = LottieDrawable.RESTART
-                            activity.binding?.bgLottie?.j()
+                            activity.binding?.bgLottie?.playAnimation()
                         }
 
                         else -> {

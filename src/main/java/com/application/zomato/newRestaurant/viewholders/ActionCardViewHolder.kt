@@ -65,17 +65,17 @@ class ActionCardViewHolder(
         val animData = getAnimationData()
         // Plays only while the state is INITIAL_STATE (0). Null animation data never plays.
         if(animData?.currentState == INITIAL_STATE){
-            lottieView.k()
+            lottieView.removeAllAnimatorListeners()
             // k() is called before the listener is attached, matching the call stopAnimation makes
             // first.
-            lottieView.a(animationListener)
-            lottieView.j()
+            lottieView.addAnimatorListener(animationListener)
+            lottieView.playAnimation()
         }
     }
 
     override fun stopAnimation() {
-        lottieView.k()
-        lottieView.c()
+        lottieView.removeAllAnimatorListeners()
+        lottieView.cancelAnimation()
     }
 
     companion object{

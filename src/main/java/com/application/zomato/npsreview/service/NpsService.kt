@@ -5,9 +5,9 @@ import com.application.zomato.npsreview.model.NpsRatingRequestModel
 import com.application.zomato.npsreview.model.NpsRatingResponseModel
 import com.application.zomato.npsreview.model.NpsRequestModel
 import retrofit2.Call
-import retrofit2.http.a
-import retrofit2.http.o
-import retrofit2.http.u
+import retrofit2.http.Body as a
+import retrofit2.http.POST as o
+import retrofit2.http.QueryMap as u
 
 /**
  * Both methods return a Call, and nothing is sent until the caller enqueues or executes it. The

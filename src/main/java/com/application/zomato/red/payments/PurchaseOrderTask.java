@@ -14,12 +14,12 @@ import com.zomato.crystal.data.CrystalDataUtils;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
-import okhttp3.s;
+import okhttp3.FormBody;
 
 import unnamed.StringUtils;
 
 public abstract class PurchaseOrderTask extends AsyncTask<Bundle, PurchaseOrder, Boolean> {
-    public s.a httpBuilder;
+    public FormBody.Builder httpBuilder;
     public PurchaseOrder purchaseOrder;
 
     /**

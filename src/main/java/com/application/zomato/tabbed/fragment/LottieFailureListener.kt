@@ -10,7 +10,7 @@ class LottieFailureListener(
      * result may be null and is passed to onError unchanged.
      */
     override fun onResult(result: Throwable?) {
-        fragment.lottieTask?.c(this)
+        fragment.lottieTask?.removeFailureListener(this)
         onError(result)
     }
 }

@@ -23,8 +23,8 @@ class LottieSuccessListener(
         // resizing the banner.
         if (!fragment.headerAnimated) {
             onSized(fragment.bannerLottieView, animationData.heightRatio)
-            fragment.lottieTask?.c(failureListener)
-            fragment.lottieTask?.d(this)
+            fragment.lottieTask?.removeFailureListener(failureListener)
+            fragment.lottieTask?.removeListener(this)
         } else {
             onError(Exception("Lottie loading timeout"))
         }

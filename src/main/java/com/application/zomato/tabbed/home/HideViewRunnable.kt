@@ -1,7 +1,7 @@
 package com.application.zomato.tabbed.home
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.interpolator.view.animation.b
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 
 class HideViewRunnable(val view: ConstraintLayout, val activity: HomeActivity) : Runnable {
 
@@ -11,7 +11,7 @@ class HideViewRunnable(val view: ConstraintLayout, val activity: HomeActivity) :
      */
     override fun run() {
         view.animate().apply {
-            interpolator = b()
+            interpolator = FastOutSlowInInterpolator()
             duration = 150L
             translationY(view.height.toFloat())
             setListener(AnimatorEndHideListener(activity))

@@ -1,22 +1,229 @@
 package com.application.zomato.tabbed.home
 
+import android.Manifest
+import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Bundle
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import com.application.zomato.R
+import com.application.zomato.databinding.ActivityHomeBinding
+import com.library.zomato.jumbo2.JumboTracker
+import com.library.zomato.jumbo2.tables.AnalyticsEvent
 
 /**
- * The home screen: the tabs that the server sends, with the bottom navigation between them.
+ * The home screen: the tabs that the server sends in a pager, the bottom bar to switch between
+ * them, and the picture-in-picture video that can float over them.
  */
 class HomeActivity : AppCompatActivity() {
 
     enum class SwipeDirection { LEFT, RIGHT, TOP, BOTTOM }
 
-    enum class PIPDismissStatus { MANUAL, AUTO }
+    /**
+     * How the picture-in-picture video was dismissed; the code that shows the video names its
+     * ways.
+     */
+    enum class PIPDismissStatus
 
-    enum class PIPCollapseStatus { MANUAL, AUTO }
+    /**
+     * Why the picture-in-picture video was collapsed.
+     */
+    enum class PIPCollapseStatus { AUTO }
+
+    lateinit var binding: ActivityHomeBinding
+        private set
+
+    /**
+     * Whether the location permission prompt was already shown for the tabs on screen; cleared
+     * each time tabs load.
+     */
+    var locationPromptShown = false
+
+    /**
+     * When the tabs were last loaded, in epoch milliseconds.
+     */
+    var lastResumeTime = 0L
+
+    /**
+     * The subtab to select once the initial tab is shown; applied once, then cleared.
+     */
+    var initialSubTabTrackId: String? = null
+
+    /**
+     * A quick-delivery deeplink that came with the intent, opened on its tab once tabs load.
+     */
+    var calvizoDeeplink: String? = null
+
+    /**
+     * The deeplink that the selected quick-delivery tab opens once it is shown.
+     */
+    var pendingDeeplink: String? = null
+
+    /**
+     * Set once the unsupported deeplink message was shown; the location prompt is then skipped.
+     */
+    var unsupportedDeeplinkShown = false
+
+    /**
+     * Whether the gold toggle opens its deeplink when switched on; as the home data says, null
+     * before it came.
+     */
+    var isGoldDeeplinkEnabled: Boolean? = null
+
+    /**
+     * The picture-in-picture container while one is shown.
+     */
+    var pipContainerView: View? = null
+
+    /**
+     * Whether the picture-in-picture video shows in its large form.
+     */
+    var isExpanded = false
+
+    var isPipDismissed = false
+
+    /**
+     * Whether a dismissal by swipe is stored, so the video is not offered again.
+     */
+    var shouldRememberPipDismiss = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_home)
+        binding = ActivityHomeBinding(null, layoutInflater.inflate(R.layout.activity_home, null, false))
+        setContentView(binding.root)
+        readIntent(intent)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        readIntent(intent)
+    }
+
+    private fun readIntent(intent: Intent?) {
+        // A blank deeplink is not kept, and a later intent without one leaves the earlier one.
+        intent?.getStringExtra(EXTRA_CALVIZO_DEEPLINK)?.takeIf { it.isNotBlank() }?.let {
+            calvizoDeeplink = it
+        }
+    }
+
+    /**
+     * Shows the bottom bar with its tabs, sliding it up from below when it was hidden.
+     */
+    fun tabsViewHandler() {
+        binding.tabsContainer.visibility = View.VISIBLE
+        val bottomBar = binding.bottomBarContainer
+        if (bottomBar.visibility == View.VISIBLE) {
+            return
+        }
+        bottomBar.translationY = bottomBar.height.toFloat()
+        bottomBar.animate()
+            .setInterpolator(FastOutSlowInInterpolator())
+            .setDuration(TAB_ANIMATION_DURATION_MS)
+            .translationY(0f)
+            .setListener(HomeAnimatorListener(this))
+    }
+
+    /**
+     * Hides the bottom bar, as when fewer than two tabs came.
+     */
+    fun hideTabs() {
+        binding.bottomBarContainer.animate().cancel()
+        binding.tabsContainer.visibility = View.GONE
+        binding.bottomBarContainer.visibility = View.GONE
+    }
+
+    /**
+     * Shows the tab at [index] without a page animation; an index outside the tabs is ignored.
+     */
+    fun setCurrentFocus(index: Int) {
+        val pager = binding.viewPager
+        if (index >= 0 && index < (pager.adapter?.count ?: 0) && pager.currentItem != index) {
+            pager.setCurrentItem(index, false)
+        }
+    }
+
+    private fun hasLocationPermission(): Boolean =
+        ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+            ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+
+    /**
+     * Asks for the location permission unless it is already held.
+     */
+    fun requestLocationPermission() {
+        if (!hasLocationPermission()) {
+            ActivityCompat.requestPermissions(
+                this,
+                arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION),
+                LOCATION_PERMISSION_REQUEST_CODE
+            )
+        }
+    }
+
+    /**
+     * Prompts for the location permission once for the tabs on screen, when it is missing.
+     */
+    fun checkLocationPrompt() {
+        if (locationPromptShown || isFinishing || isDestroyed || hasLocationPermission()) {
+            return
+        }
+        locationPromptShown = true
+        requestLocationPermission()
+    }
+
+    /**
+     * Shrinks the expanded picture-in-picture video to its small form at the bottom end.
+     */
+    fun collapsePip(status: PIPCollapseStatus) {
+        if (!isExpanded || isPipDismissed) {
+            return
+        }
+        isExpanded = false
+        trackPipEvent("pip_collapsed", status.name)
+        pipContainerView?.let { pip ->
+            pip.pivotX = pip.width.toFloat()
+            pip.pivotY = pip.height.toFloat()
+            pip.animate()
+                .setInterpolator(FastOutSlowInInterpolator())
+                .setDuration(PIP_COLLAPSE_DURATION_MS)
+                .scaleX(PIP_COLLAPSED_SCALE)
+                .scaleY(PIP_COLLAPSED_SCALE)
+        }
+    }
+
+    /**
+     * The picture-in-picture video was swiped away and its view hidden: it is let go for good.
+     */
+    fun onPipDismissed(status: PIPDismissStatus) {
+        isPipDismissed = true
+        isExpanded = false
+        pipContainerView = null
+        trackPipEvent("pip_dismissed", status.name)
+    }
+
+    private fun trackPipEvent(eventName: String, status: String) {
+        JumboTracker.track(
+            AnalyticsEvent.AnalyticsEventBuilder().apply {
+                this.eventName = eventName
+                value = status
+            }.build()
+        )
+    }
+
+    /**
+     * The preference under which a remembered dismissal is stored.
+     */
+    fun getPipDismissPrefKey(): String = PIP_DISMISS_PREF_KEY
+
+    companion object {
+        private const val EXTRA_CALVIZO_DEEPLINK = "calvizo_deeplink"
+        private const val LOCATION_PERMISSION_REQUEST_CODE = 101
+        private const val PIP_DISMISS_PREF_KEY = "home_pip_dismissed"
+        private const val TAB_ANIMATION_DURATION_MS = 150L
+        private const val PIP_COLLAPSE_DURATION_MS = 300L
+        private const val PIP_COLLAPSED_SCALE = 0.5f
     }
 }

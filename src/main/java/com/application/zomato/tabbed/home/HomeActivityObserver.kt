@@ -20,7 +20,7 @@ import com.zomato.crystal.data.ViewModelScopeUtils
 import com.zomato.ui.lib.data.tab.SubTabProvider
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.q0
+import kotlinx.coroutines.Dispatchers
 
 /**
  * One observer serves several sources; the id fixes which payload type each emission is cast to,
@@ -210,7 +210,7 @@ class HomeActivityObserver(private val target: HomeActivity, private val id: Int
 
                     // Exceptions from handlePostTabLoad reach the empty handler and are discarded.
                     LifecycleScopeUtils.getLifecycleScope(target).launch(
-                        q0.b + CoroutineExceptionHandler { _, _ -> }
+                        Dispatchers.IO + CoroutineExceptionHandler { _, _ -> }
                     ) {
                         target.handlePostTabLoad()
                     }

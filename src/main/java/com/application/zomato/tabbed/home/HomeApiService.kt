@@ -3,11 +3,11 @@ package com.application.zomato.tabbed.home
 import com.application.zomato.tabbed.data.BlinkItAccessTokenData
 import com.application.zomato.tabbed.data.HomeData
 import com.application.zomato.tabbed.data.TabTagData
-import com.google.gson.k
+import com.google.gson.JsonObject as k
 import com.zomato.commons.network.NetworkCallLogging
 import com.zomato.commons.network.TrackedNetworkCall
 import com.zomato.crystal.data.InstructionCommonResponse
-import okhttp3.b0
+import okhttp3.RequestBody as b0
 import retrofit2.Call
 import retrofit2.Response
 import retrofit2.http.Body

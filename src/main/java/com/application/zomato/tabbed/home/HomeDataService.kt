@@ -8,7 +8,7 @@ import retrofit2.Response
 
 interface HomeDataService {
     suspend fun fetchSuggestions(query: String, language: String): Any?
-    fun enqueueRequest(request: okhttp3.x, callback: NuRequestCallback)
+    fun enqueueRequest(request: okhttp3.MultipartBody, callback: NuRequestCallback)
     /**
      * Callers passing only a location report no location permission and no coordinates.
      */

@@ -82,7 +82,7 @@ class HomeObserver : Observer<Any?> {
                     trailingImageView,
                     data?.trailingImage,
                     null,
-                    TrailingImageListener(trailingImageView, data),
+                    BottomBarImageLoadListener(trailingImageView, data),
                     2,
                 )
                 val layoutParams = trailingImageView.layoutParams

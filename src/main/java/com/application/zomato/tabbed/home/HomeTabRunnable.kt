@@ -47,7 +47,7 @@ class HomeTabRunnable : Runnable {
                 val layoutManager = this.owner as RecyclerView.LayoutManager
                 val recyclerView = this.arg as RecyclerView
                 if ((layoutManager as LinearLayoutManager).g) {
-                    recyclerView.t0(this.position)
+                    recyclerView.smoothScrollToPosition(this.position)
                 }
             }
         }

@@ -64,7 +64,7 @@ class SwipeDismissRunnable : Runnable {
         val alphaAnimator = ObjectAnimator.ofFloat(view, "alpha", 1f, 0f)
         translationAnimator.duration = 500L
         alphaAnimator.duration = 500L
-        translationAnimator.addUpdateListener(SwipeTranslationUpdateListener(direction, activity))
+        translationAnimator.addUpdateListener(SwipeAnimationListener(direction, activity))
         alphaAnimator.addUpdateListener(LoginAnimationUpdateListener(activity, 2))
         alphaAnimator.addListener(PipDismissEndListener(showHint, activity, dismissStatus, view))
         translationAnimator.start()

@@ -32,7 +32,7 @@ class ShowcaseAnimatorUpdateListener(val target: Any, val kind: Int) : ValueAnim
             }
             2 -> {
                 val crystalFragmentV2 = (target as CrystalFragmentV2)
-                crystalFragmentV2.bottomSheetBehavior?.P(animation.animatedValue as Int)
+                crystalFragmentV2.bottomSheetBehavior?.setPeekHeight(animation.animatedValue as Int)
             }
             3 -> {
                 val dinePaymentStatusActivity = (target as DinePaymentStatusActivity)

@@ -7,8 +7,8 @@ import com.zomato.commons.helpers.ListUtils
 import com.zomato.ui.atomiclib.uitracking.TrackingData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
-class ShowcasePageChangeListener(val list: List<UniversalRvData>) : ViewPager2.g() {
-    override fun c(position: Int) {
+class ShowcasePageChangeListener(val list: List<UniversalRvData>) : ViewPager2.OnPageChangeCallback() {
+    override fun onPageSelected(position: Int) {
         AppUtils.crashLogger?.getAnalyticsTracker()?.run {
             // An out-of-range position gives null; items that are not TrackingData are also
             // tracked as null.

@@ -31,7 +31,7 @@ class ShowcaseViewAnimatorUpdateListener(val target: Any, val kind: Int) : Value
             }
             2 -> {
                 val crystalFragmentV2 = (target as CrystalFragmentV2)
-                crystalFragmentV2.bottomSheetBehavior?.P(animation.animatedValue as Int)
+                crystalFragmentV2.bottomSheetBehavior?.setPeekHeight(animation.animatedValue as Int)
             }
             3 -> {
                 val view = (target as View)

@@ -1,7 +1,7 @@
 package com.application.zomato.user.drawer
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.x
+import androidx.lifecycle.MutableLiveData as x
 import com.zomato.ui.atomiclib.data.text.TextData
 
 /**

@@ -2,8 +2,8 @@ package com.application.zomato.user.drawer
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.x
-import androidx.lifecycle.z
+import androidx.lifecycle.MutableLiveData as x
+import androidx.lifecycle.MutableLiveData as z
 import com.application.zomato.bookmarks.views.snippets.vr.ViewInflater
 import com.application.zomato.genericHeaderFragmentComponents.GenericHeaderUtils
 import com.application.zomato.tabbed.data.HeaderDataWrapper

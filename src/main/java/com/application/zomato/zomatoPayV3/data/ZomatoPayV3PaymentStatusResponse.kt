@@ -1,7 +1,7 @@
 package com.application.zomato.zomatoPayV3.data
 
-import com.google.gson.annotations.a
-import com.google.gson.annotations.c
+import com.google.gson.annotations.Expose as a
+import com.google.gson.annotations.SerializedName as c
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 
 import java.io.Serializable

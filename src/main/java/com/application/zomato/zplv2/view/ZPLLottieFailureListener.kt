@@ -20,8 +20,8 @@ class ZPLLottieFailureListener(
      */
     override fun onResult(result: Throwable) {
         lottie.visibility = View.GONE
-        lottie.l()
-        lottieFailureListener.element?.let { lottieTask.c(it) }
+        lottie.removeAllLottieOnCompositionLoadedListener()
+        lottieFailureListener.element?.let { lottieTask.removeFailureListener(it) }
         completionCallback()
     }
 }

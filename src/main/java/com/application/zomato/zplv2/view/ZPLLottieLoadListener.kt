@@ -5,7 +5,7 @@ import android.view.View
 import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieListener
 import com.airbnb.lottie.LottieTask
-import com.airbnb.lottie.o
+import com.airbnb.lottie.LottieOnCompositionLoadedListener
 import com.zomato.ui.atomiclib.animation.ZLottieAnimationView
 import com.zomato.ui.atomiclib.data.image.AnimationData
 import kotlin.jvm.internal.Ref
@@ -17,13 +17,13 @@ class ZPLLottieLoadListener(
     private val lottieFailureListener: Ref.ObjectRef<LottieListener<Throwable>?>,
     private val animationData: AnimationData?,
     private val completionCallback: () -> Unit
-) : o {
+) : LottieOnCompositionLoadedListener {
 
-    override fun a() {
+    override fun onCompositionLoaded(composition: LottieComposition?) {
         // A null token removes every pending callback and message on the fragment's handler.
         fragment.handler.removeCallbacksAndMessages(null)
-        lottie.l()
-        lottieTask.c(lottieFailureListener.element)
+        lottie.removeAllLottieOnCompositionLoadedListener()
+        lottieTask.removeFailureListener(lottieFailureListener.element)
         lottie.visibility = View.VISIBLE
         lottie.repeatMode = ValueAnimator.RESTART
         // Repeats unless repeat is explicitly false
@@ -33,9 +33,9 @@ class ZPLLottieLoadListener(
             0
         }
         lottie.repeatCount = repeatCount
-        // lottie.j() runs only when animate is exactly true.
+        // lottie.playAnimation() runs only when animate is exactly true.
         if (animationData?.animate == true) {
-            lottie.j()
+            lottie.playAnimation()
         }
         completionCallback()
     }

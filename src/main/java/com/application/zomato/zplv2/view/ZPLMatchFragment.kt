@@ -12,7 +12,7 @@ import android.widget.Space
 import androidx.appcompat.widget.Toolbar
 import androidx.camera.core.w1
 import androidx.lifecycle.ViewModelProvider
-import com.airbnb.lottie.g
+import com.airbnb.lottie.LottieCompositionFactory
 import com.application.zomato.R
 import com.application.zomato.newRestaurant.view.AppBarOffsetChangedListener
 import com.application.zomato.user.cover.view.ObserverCallbackRouter
@@ -137,7 +137,7 @@ class ZPLMatchFragment : BaseFragment(), ZPLMatchVM.Listener {
         super.onDestroyView()
         // The listener is a field, so this removes the exact instance added in onViewCreated.
         butterflyView?.removeOnLayoutChangeListener(layoutChangeListener)
-        lottieView?.l()
+        lottieView?.removeAllLottieOnCompositionLoadedListener()
         lottieView?.setFailureListener(null)
         // Drops the delayed Lottie task posted in handleHeaderData, so it cannot run after the
         // view is torn down.
@@ -231,15 +231,15 @@ class ZPLMatchFragment : BaseFragment(), ZPLMatchVM.Listener {
         // The decorations and scroll listener are added only when the adapter exists, since
         // HomeSpacingConfigV2 needs it.
         adapter?.let { notNullAdapter ->
-            recyclerView?.f(
+            recyclerView?.addItemDecoration(
                 RvItemDecorationHelper(ZPLDecorationCallback(this))
             )
 
-            recyclerView?.f(
+            recyclerView?.addItemDecoration(
                 RvBinderOnScrollChangeListener(ZPLScrollCallback(this))
             )
 
-            recyclerView?.f(
+            recyclerView?.addItemDecoration(
                 RvItemDecorationHelper(HomeSpacingConfigV2(
                     ResourceHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_extra),
                     notNullAdapter))
@@ -372,7 +372,7 @@ class ZPLMatchFragment : BaseFragment(), ZPLMatchVM.Listener {
                 // Lottie is loaded only for a non-blank url; otherwise the view is hidden and no
                 // composition is started.
                 if (lottieData?.url.isNullOrBlank().not()) {
-                    val composition = g.f(
+                    val composition = LottieCompositionFactory.fromUrl(
                         lottieAnimationView.context,
                         lottieData?.url
                     )
@@ -387,8 +387,8 @@ class ZPLMatchFragment : BaseFragment(), ZPLMatchVM.Listener {
                         renderFallBack,
                         failureListener
                     )
-                    composition.b(ZPLLottieCompositionListener(lottieAnimationView, 0))
-                    composition.a(failureListener.element)
+                    composition.addListener(ZPLLottieCompositionListener(lottieAnimationView, 0))
+                    composition.addFailureListener(failureListener.element)
 
                     // Runs on the main looper 2000 ms later unless onDestroyView clears the
                     // handler first, which keeps it from touching a destroyed view.
@@ -403,7 +403,7 @@ class ZPLMatchFragment : BaseFragment(), ZPLMatchVM.Listener {
                         ), 2000L
                     )
 
-                    lottieAnimationView.b(
+                    lottieAnimationView.addLottieOnCompositionLoadedListener(
 
                         ZPLLottieLoadListener(
                             this,

@@ -110,7 +110,7 @@ class BaseRecyclerViewInitializerImpl<T>(
         )
 
         decorationProvider?.invoke(adapter)?.let {
-            recyclerView.f(ItemDecorationProvider(it))
+            recyclerView.addItemDecoration(ItemDecorationProvider(it))
         }
         spacingConfig?.let { config ->
             if (HostAppHelper.getHostAppType() == HostAppType.ZOMATO)
@@ -119,7 +119,7 @@ class BaseRecyclerViewInitializerImpl<T>(
                     rightPaddingConfig = config.getHorizontalPadding()
                 )
         }
-        recyclerView.f(
+        recyclerView.addItemDecoration(
             ScrollHelper(
                 DividerSpacingProvider(this),
                 ResourceHelper.getDimensionPixelSize(R.dimen.sushi_action_item_drawable_size),

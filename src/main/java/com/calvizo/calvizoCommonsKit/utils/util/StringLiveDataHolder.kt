@@ -1,6 +1,6 @@
 package com.calvizo.calvizoCommonsKit.utils.util
 
-import androidx.lifecycle.z
+import androidx.lifecycle.MutableLiveData as z
 
 /**
  * One instance for the whole process, shared by every reader and writer.

@@ -87,7 +87,7 @@ import com.zomato.ui.lib.data.action.CopyToClipboardData
 import com.zomato.ui.lib.data.action.DeeplinkActionData
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.q0
+import kotlinx.coroutines.Dispatchers
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import payments.zomato.wallet.PaymentActionHandler
@@ -371,7 +371,7 @@ object ActionManager {
             is CalvizoSyncUserSessionActionData -> {
                 // The cart id and promo code are cleared only after the token fetch returns, even
                 // when no token came back.
-                CrystalUtils.createScopeWithDefaults(q0.b).launch {
+                CrystalUtils.createScopeWithDefaults(Dispatchers.IO).launch {
                     val accessToken = QuickDeliveryLib.getAppCallback().fetchAccessToken()
                     if (accessToken != null) {
                         CalvizoCommonPreferencesManager.prefs.saveString("access_token", accessToken)
@@ -387,13 +387,13 @@ object ActionManager {
                 CalvizoCommonPreferencesManager.prefs.putString("promo_code", "")
                 // exceptionHandler only logs, so a failure inside reInitCart does not reach the
                 // caller.
-                CrystalUtils.createScopeWithDefaults(q0.b + exceptionHandler).launch {
+                CrystalUtils.createScopeWithDefaults(Dispatchers.IO + exceptionHandler).launch {
                     CartRepositoryProvider.cartRepository.reInitCart(null)
                 }
             }
 
             is CalvizoRefreshCartActionData -> {
-                CrystalUtils.createScopeWithDefaults(q0.b + exceptionHandler).launch {
+                CrystalUtils.createScopeWithDefaults(Dispatchers.IO + exceptionHandler).launch {
                     CartRepositoryProvider.cartRepository.refreshCart(null)
                 }
             }

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import com.daldelia.quickdelivery.ui.screens.trackOrder.models.InAppReviewData
 import com.library.zomato.ordering.utils.LifecycleScopeUtils
 import kotlinx.coroutines.launch
-import retrofit2.s
+import retrofit2.Response as s
 
 /**
  * One observer serves two streams: mode 0 forces a page reload, and any other mode handles in-app

@@ -201,7 +201,7 @@ class CrystalFragmentV2 : ViewBindingFragment<CrystalFragmentBinding>(), ScreenT
             if (newState == 4 && !isBottomSheetAnimating) {
                 val behavior = bottomSheetBehavior
                 if (behavior != null) {
-                    viewModel?.handleIfAnchorHeightHasChanged(behavior.L())
+                    viewModel?.handleIfAnchorHeightHasChanged(behavior.peekHeight)
                 }
             }
         }
@@ -284,7 +284,7 @@ class CrystalFragmentV2 : ViewBindingFragment<CrystalFragmentBinding>(), ScreenT
         if (behavior != null) {
             // bottomSheetCallback is an inner object that holds this fragment. It was passed to
             // C() in bindViews and is removed from Q here.
-            behavior.Q.remove(bottomSheetCallback)
+            behavior.removeBottomSheetCallback(bottomSheetCallback)
         }
     }
 
@@ -374,8 +374,8 @@ class CrystalFragmentV2 : ViewBindingFragment<CrystalFragmentBinding>(), ScreenT
         if ((topFragment as? CrystalTopFragmentV2) == null) {
             val crystalTopFragment = CrystalTopFragmentV2()
             val transaction = childFragmentManager.beginTransaction()
-            transaction.k(crystalTopFragment, "CrystalTopFragment", R.id.base_fragment_container)
-            transaction.g()
+            transaction.replace(R.id.base_fragment_container, crystalTopFragment, "CrystalTopFragment")
+            transaction.commitNowAllowingStateLoss()
         }
         viewModel?.orderStatusTimelineRvLiveData?.observe(viewLifecycleOwner, CrystalSheetObserver(this, 0))
         cancelOrderViewModel?.cancelOrderLiveData?.observe(viewLifecycleOwner, CrystalFragmentObserver(this, 0))
@@ -394,8 +394,8 @@ class CrystalFragmentV2 : ViewBindingFragment<CrystalFragmentBinding>(), ScreenT
         val behavior: BottomSheetBehavior<ViewGroup>? = BottomSheetBehavior.from<ViewGroup>(container)
         bottomSheetBehavior = behavior
         if (behavior != null) {
-            behavior.P(0)
-            behavior.C(bottomSheetCallback)
+            behavior.setPeekHeight(0)
+            behavior.addBottomSheetCallback(bottomSheetCallback)
         }
         // The sheet is set to 5 (hidden) before the initial load and the child fragment are
         // started. It is set to 4 (collapsed) once the child transaction has been committed.
@@ -406,8 +406,8 @@ class CrystalFragmentV2 : ViewBindingFragment<CrystalFragmentBinding>(), ScreenT
         if ((bottomSheetFragment as? CrystalBottomSheetFragmentV2) == null) {
             val crystalBottomSheetFragment = CrystalBottomSheetFragmentV2()
             val transaction = childFragmentManager.beginTransaction()
-            transaction.k(crystalBottomSheetFragment, "CrystalBottomSheetFragmentV2", R.id.bottom_sheet_fragment_container)
-            transaction.g()
+            transaction.replace(R.id.bottom_sheet_fragment_container, crystalBottomSheetFragment, "CrystalBottomSheetFragmentV2")
+            transaction.commitNowAllowingStateLoss()
         }
         bottomSheetBehavior?.setState(4)
         if (isFromCheckout) {
@@ -453,7 +453,7 @@ class CrystalFragmentV2 : ViewBindingFragment<CrystalFragmentBinding>(), ScreenT
                 behavior = null
             }
             if (behavior != null) {
-                behavior.P(height)
+                behavior.setPeekHeight(height)
                 behavior.setState(state)
             }
         }
@@ -461,10 +461,10 @@ class CrystalFragmentV2 : ViewBindingFragment<CrystalFragmentBinding>(), ScreenT
         // In the animating path P(height) has not run, because it runs only for state 3. This read
         // therefore sees the behavior before any change made by this call. Without a behavior it
         // falls back to the target height.
-        val startHeight = bottomSheetBehavior?.L() ?: height
+        val startHeight = bottomSheetBehavior?.peekHeight ?: height
         val container = bottomSheetFragmentContainer
         // Animate only when collapsing a sheet that is already collapsed.
-        val shouldAnimate = state == 4 && bottomSheetBehavior?.G == 4
+        val shouldAnimate = state == 4 && bottomSheetBehavior?.state == 4
         if ((if (shouldAnimate) container else null) != null) {
             val animator = ValueAnimator.ofInt(startHeight, height)
             animator.setDuration(700L)
@@ -670,7 +670,7 @@ class CrystalFragmentV2 : ViewBindingFragment<CrystalFragmentBinding>(), ScreenT
             if (headerTextChanged) {
                 // The content container also animates, but only when the sheet's G is 3 and the
                 // response has map data.
-                if (bottomSheetBehavior?.G == 3) {
+                if (bottomSheetBehavior?.state == 3) {
                     if (viewModel?.crystalResponseLiveData?.value?.mapData != null) {
                         TransitionManager.beginDelayedTransition(fragmentContainerView, transitionSet)
                     }

@@ -40,7 +40,7 @@ class CrystalSheetObserver(
                 // The animation starts from the behavior's value. Without a behavior it starts
                 // from half the screen height, for example 1000 px on a 2000 px display.
                 val initialHeight =
-                    fragment.bottomSheetBehavior?.L()
+                    fragment.bottomSheetBehavior?.peekHeight
                         ?: (Resources.getSystem().displayMetrics.heightPixels * 0.5f).toInt()
                 // Expanded targets 70% of the screen height, for example 1400 px of 2000 px.
                 // Otherwise the view model height is used, and if that is null no animation runs.

@@ -152,7 +152,7 @@ class b(val receiver: Any?, val type: Int, val payload: Any?) :
                             view
                                 .parent as View
                         )
-                    behavior.P(
+                    behavior.setPeekHeight(
                         maxHeight
                     )
                     ViewUtils.setViewHeight(
@@ -402,7 +402,7 @@ class b(val receiver: Any?, val type: Int, val payload: Any?) :
             }
             13 -> {
                 val activity: WeakReference<*>? = receiver as WeakReference<*>?
-                val dialog = payload as androidx.appcompat.app.h
+                val dialog = payload as androidx.appcompat.app.AlertDialog
                 // The flag is cleared before the activity checks, so it is reset even when the
                 // activity is gone and the dialog is left alone.
                 PopupSnackbarHelper.isPopupShowing = false
@@ -470,7 +470,7 @@ class b(val receiver: Any?, val type: Int, val payload: Any?) :
                 }
 
                 holder.lottieView?.setLayoutParams(constraintLayoutParams)
-                holder.lottieView?.j()
+                holder.lottieView?.playAnimation()
             }
             19 -> {
                 val textFieldSnippet = receiver as TextFieldSnippetView

@@ -303,7 +303,7 @@ class u(val _id: Any?, val label: Int, val target: Any?) : Runnable {
                     // child with that behavior.
                     val behavior = BottomSheetBehavior.from(parent)
 
-                    behavior.P(peekHeight)
+                    behavior.setPeekHeight(peekHeight)
                     ViewUtils.setHeight(peekHeight, view)
 
             }
@@ -327,7 +327,7 @@ class u(val _id: Any?, val label: Int, val target: Any?) : Runnable {
                 (view.parent as? View)?.let {
                     BottomSheetBehavior.from(it).also { behavior ->
 
-                        behavior.P(targetHeight)
+                        behavior.setPeekHeight(targetHeight)
                         behavior.O(true)
                         behavior.M(
                             OrderForSomeOneSheetCallback(fragment)
@@ -423,7 +423,7 @@ class u(val _id: Any?, val label: Int, val target: Any?) : Runnable {
             }
 
             15 -> {
-                var dialog = target as androidx.appcompat.app.h
+                var dialog = target as androidx.appcompat.app.AlertDialog
                 // The shown flag is cleared even when the activity is gone and nothing is
                 // dismissed.
                 OrderingDialogHelper.isDialogShown = false
@@ -493,7 +493,7 @@ class u(val _id: Any?, val label: Int, val target: Any?) : Runnable {
                 // Without a dialog or its bottom sheet container, no height is set.
                 containerLayout?.let {
                     val behavior = BottomSheetBehavior.from(it)
-                    behavior.P(height)
+                    behavior.setPeekHeight(height)
                 }
 
             }

@@ -32,7 +32,7 @@ import java.io.Serializable;
 import java.text.DecimalFormat;
 
 import okhttp3.Response;
-import okhttp3.z;
+import okhttp3.Request;
 
 import unnamed.SingletonHolder;
 
@@ -366,17 +366,17 @@ public final class ResponseCache {
     public static InputStream fetchStream(String str) {
         SingletonHolder.getInstance().prepare();
         try {
-            z.a builder = new z.a();
-            builder.g(str);
+            Request.Builder builder = new Request.Builder();
+            builder.url(str);
             DecimalFormat decimalFormat = CartUtils.DECIMAL_FORMAT;
             CoroutineResultUtils.applyClientHeaders(builder, "Acme");
             System.currentTimeMillis();
-            Response response = NetworkClient.execute(new z(builder));
+            Response response = NetworkClient.execute(builder.build());
             System.currentTimeMillis();
             if (response == null) {
                 return null;
             }
-            return response.d == 200 ? NetworkUtils.getResponseStream(response) : null;
+            return response.code() == 200 ? NetworkUtils.getResponseStream(response) : null;
         } catch (Exception e) {
             e.toString();
             DecimalFormat decimalFormat2 = CartUtils.DECIMAL_FORMAT;

@@ -5,7 +5,7 @@ import androidx.room.CoroutinesRoom
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.google.android.play.core.assetpacks.h1
 import java.util.concurrent.Callable
@@ -41,7 +41,7 @@ class SSIDLocationDaoImpl(
         SSIDLocationDeletionAdapter(database)
 
     override suspend fun delete(entities: List<SSIDLocationEntity>) {
-        return CoroutinesRoom.c(database, Callable {
+        return CoroutinesRoom.execute(database, true, Callable {
             // All deletes share one transaction. If any delete throws, setTransactionSuccessful is
             // skipped and endTransaction rolls back every delete. An empty list commits no change.
             database.beginTransaction()
@@ -65,7 +65,7 @@ class SSIDLocationDaoImpl(
     }
 
     override suspend fun insert(entity: SSIDLocationEntity): Void? {
-        return CoroutinesRoom.c(database, Callable<Void?> {
+        return CoroutinesRoom.execute(database, true, Callable<Void?> {
             database.beginTransaction()
             return@Callable try {
                 __insertionAdapterOfSSIDLocationEntity.insert(entity)
@@ -79,14 +79,14 @@ class SSIDLocationDaoImpl(
     }
 
     override suspend fun getAll(): List<SSIDLocationEntity> {
-        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(0, "SELECT * FROM SSIDLocationTable")
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM SSIDLocationTable", 0)
         val cancellationSignal = CancellationSignal()
-        return CoroutinesRoom.b(
-            database, cancellationSignal, Callable<List<SSIDLocationEntity>> {
-                val _cursor = database.m(_statement)
+        return CoroutinesRoom.execute(
+            database, false, cancellationSignal, Callable<List<SSIDLocationEntity>> {
+                val _cursor = database.query(_statement)
                 try {
-                    val _cursorIndexOfSsid: Int = CursorUtil.a(_cursor, "ssid")
-                    val _cursorIndexOfLocation: Int = CursorUtil.a(_cursor, "ZomatoLocation")
+                    val _cursorIndexOfSsid: Int = getColumnIndexOrThrow(_cursor, "ssid")
+                    val _cursorIndexOfLocation: Int = getColumnIndexOrThrow(_cursor, "ZomatoLocation")
                     // Sized from the row count, so adding rows never grows the list.
                     val _result: MutableList<SSIDLocationEntity> = ArrayList(_cursor.count)
                     while (_cursor.moveToNext()) {
@@ -104,7 +104,7 @@ class SSIDLocationDaoImpl(
                         // Unparsable JSON leaves this row's location null instead of failing the
                         // whole read.
                         try {
-                            _tmpLocation = _tmp?.let { gsonHolder.gson.g(SSIDLocationEntity.LocationData::class.java, it) }
+                            _tmpLocation = _tmp?.let { gsonHolder.gson.fromJson(it, SSIDLocationEntity.LocationData::class.java) }
                         } catch (e: Exception) {
                             h1.a0(e)
                         }
@@ -114,14 +114,14 @@ class SSIDLocationDaoImpl(
                     _result
                 } finally {
                     _cursor.close()
-                    _statement.e()
+                    _statement.release()
                 }
             }
         )
     }
 
     override suspend fun getBySsid(ssid: String?): SSIDLocationEntity? {
-        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.c(1, "Select * From SSIDLocationTable WHERE ssid = ?")
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("Select * From SSIDLocationTable WHERE ssid = ?", 1)
         var _argIndex = 1
         // A null ssid is bound as NULL, which matches no row, so the result is null.
         if (ssid == null) {
@@ -130,12 +130,12 @@ class SSIDLocationDaoImpl(
             _statement.bindString(_argIndex, ssid)
         }
         val cancellationSignal = CancellationSignal()
-        return CoroutinesRoom.b(
-            database, cancellationSignal, Callable<SSIDLocationEntity?> {
-                val _cursor = database.m(_statement)
+        return CoroutinesRoom.execute(
+            database, false, cancellationSignal, Callable<SSIDLocationEntity?> {
+                val _cursor = database.query(_statement)
                 try {
-                    val _cursorIndexOfSsid: Int = CursorUtil.a(_cursor, "ssid")
-                    val _cursorIndexOfLocation: Int = CursorUtil.a(_cursor, "ZomatoLocation")
+                    val _cursorIndexOfSsid: Int = getColumnIndexOrThrow(_cursor, "ssid")
+                    val _cursorIndexOfLocation: Int = getColumnIndexOrThrow(_cursor, "ZomatoLocation")
                     // Only the first matching row is read; any further rows are ignored.
                     val _result: SSIDLocationEntity? = if (_cursor.moveToFirst()) {
                         val _tmpSsid: String?
@@ -153,7 +153,7 @@ class SSIDLocationDaoImpl(
                         // A bad JSON value yields an entity with null location rather than an
                         // exception.
                         try {
-                            _tmpLocation = _tmp?.let { gsonHolder.gson.g(SSIDLocationEntity.LocationData::class.java, it) }
+                            _tmpLocation = _tmp?.let { gsonHolder.gson.fromJson(it, SSIDLocationEntity.LocationData::class.java) }
                         } catch (e: Exception) {
                             h1.a0(e)
                         }
@@ -164,7 +164,7 @@ class SSIDLocationDaoImpl(
                     _result
                 } finally {
                     _cursor.close()
-                    _statement.e()
+                    _statement.release()
                 }
             }
         )

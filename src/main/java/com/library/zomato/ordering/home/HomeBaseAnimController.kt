@@ -2,7 +2,7 @@ package com.library.zomato.ordering.home
 
 import android.view.View
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.z
+import androidx.lifecycle.MutableLiveData as z
 import androidx.recyclerview.widget.RecyclerView
 import com.zomato.crystal.data.TextStyleHelper
 import com.zomato.ui.atomiclib.utils.ViewUtils2

@@ -393,7 +393,7 @@ open class HomeListFragment :
                 val mixedPillsIndex = adapter.items.indexOfFirst {
                     it is HorizontalListTypeData && it.listType == SearchResultCurator.PillsListType.MIXED_PILLS.name
                 }
-                val lastVisibleIndex = (homeRecyclerView?.layoutManager as LinearLayoutManager).j1()
+                val lastVisibleIndex = (homeRecyclerView?.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
                 val firstVisibleIndex = (homeRecyclerView?.layoutManager as LinearLayoutManager).e1()
 
                 // The tour shows only while the mixed-pills rail lies between the first and last
@@ -434,7 +434,7 @@ open class HomeListFragment :
             // 1. A missing GridLayoutManager gives -1, which also counts as near the top.
             if ((parent?.isStickyHeaderEnabled() ?: false) && viewModel.shouldHideRailOnScrollDown(false)) {
                 val manager = homeRecyclerView?.layoutManager as? GridLayoutManager
-                val firstVisible = manager?.h1() ?: -1
+                val firstVisible = manager?.findFirstVisibleItemPosition() ?: -1
                 val isNearTop = firstVisible < expandCollapseThreshold
 
                 val layout = expandCollapseLayout
@@ -1496,7 +1496,7 @@ open class HomeListFragment :
             null,
             snippetActionListener,
             HorizontalLoadMoreListener(),
-            FirebaseRemoteConfig.getInstance().getValue(scrollOptimisationRailsKey).d(),
+            FirebaseRemoteConfig.getInstance().getValue(scrollOptimisationRailsKey).asBoolean(),
             subTabPageType == PageTypeEnum.PAGE_ORDER.pageType &&
                 FirebaseRemoteConfig.getInstance().getBoolean("is_view_caching_enabled_for_home_list_fragment"),
             this

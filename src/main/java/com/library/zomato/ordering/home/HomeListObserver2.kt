@@ -96,7 +96,7 @@ class HomeListObserver2(val fragment: HomeListFragment, val kind: Int) : Observe
                                             it.listType == SearchResultCurator.PillsListType.MIXED_PILLS.name
                                     }
                                     if (fragment.isHeaderVisible) {
-                                        fragment.recyclerView?.p0(indexFirst)
+                                        fragment.recyclerView?.scrollToPosition(indexFirst)
                                     }
                                     // Example: the rail at index 2 with 10 items removes indices
                                     // 3..9 (7 items) and appends 4 shimmer cards, leaving 7. The

@@ -2,4 +2,4 @@ package com.library.zomato.ordering.home
 
 import androidx.recyclerview.widget.RecyclerView
 
-class HomeScrollListener : RecyclerView.r()
+class HomeScrollListener : RecyclerView.OnScrollListener()

@@ -1,6 +1,6 @@
 package com.library.zomato.ordering.home
 
-import androidx.lifecycle.z
+import androidx.lifecycle.MutableLiveData as z
 import com.library.zomato.ordering.data.TabEnum
 import com.zomato.ui.android.aerobar.AeroBarData
 

@@ -141,7 +141,7 @@ class ViewActionRunnable(
             }
             3 -> {
                 val f = target as LocationSearchFragment
-                f.binding.recyclerView.p0(0)
+                f.binding.recyclerView.scrollToPosition(0)
             }
             4 -> {
                 val f = target as GoldFabActionHandler
@@ -223,7 +223,7 @@ class ViewActionRunnable(
                     val view = f.view
                     if (view != null) {
                         val behavior = BottomSheetBehavior.from(view.parent as View)
-                        behavior.Q(3)
+                        behavior.setState(3)
                         behavior.F = !f.shouldExpandFully()
                     }
                 } else if (viewHeight > maxHeight) {

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.n
+import androidx.fragment.app.FragmentActivity as n
 import com.library.zomato.ordering.data.OrderItem
 import com.library.zomato.ordering.listeners.ListenerHandler
 import com.library.zomato.ordering.listeners.OrderingEventListener

@@ -409,7 +409,7 @@ open class SearchV14Fragment : LocationFragment(), SearchViewModel.SearchFragmen
                 val layoutManager = recyclerView.layoutManager as? GridLayoutManager
                 // A missing or non-grid layout manager defaults to -1, which counts as the first
                 // position being visible.
-                val isFirstPositionVisible = (layoutManager?.h1() ?: -1) < 1
+                val isFirstPositionVisible = (layoutManager?.findFirstVisibleItemPosition() ?: -1) < 1
                 if (stickyHeaderExpandCollapseUi?.shouldCollapse(dy) == true) {
                     stickyHeaderExpandCollapseUi?.let {
                         it.collapse()
@@ -1157,7 +1157,7 @@ open class SearchV14Fragment : LocationFragment(), SearchViewModel.SearchFragmen
         mainHandler.removeCallbacksAndMessages(null)
         super.onDestroy()
         coroutineContext.cancel()
-        billboardLottie?.l()
+        billboardLottie?.removeAllLottieOnCompositionLoadedListener()
         billboardLottie?.setFailureListener(null)
         TimerSnippetHelper.clearAll()
         // These unregistrations pair with the registrations in onCreate.
@@ -1566,9 +1566,9 @@ open class SearchV14Fragment : LocationFragment(), SearchViewModel.SearchFragmen
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         if (isVisibleToUser) {
-            billboardLottie?.j()
+            billboardLottie?.playAnimation()
         } else {
-            billboardLottie?.i()
+            billboardLottie?.pauseAnimation()
         }
     }
 
@@ -2046,7 +2046,7 @@ open class SearchV14Fragment : LocationFragment(), SearchViewModel.SearchFragmen
      */
     override fun scrollToItem(data: UniversalRvData) {
         val index = searchAdapter.items.indexOf(data)
-        recyclerView?.t0(index)
+        recyclerView?.smoothScrollToPosition(index)
     }
 
     fun setLeftActionBackground(shouldColorBg: Boolean) {

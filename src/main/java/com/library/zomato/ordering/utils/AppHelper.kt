@@ -95,12 +95,12 @@ class AppHelper : KeyedEvent, CommonsKitInitializer, o0, JumboPreferenceProvider
             // Integer arithmetic: 102*40/100 = 40, 102*30/100 = 30, 102*10/100 = 10, and the last
             // entry is 0.
             val colors = intArrayOf(
-                androidx.core.graphics.d.h(color, 102 * 40 / 100),
-                androidx.core.graphics.d.h(color, 102 * 40 / 100),
-                androidx.core.graphics.d.h(color, 102 * 30 / 100),
-                androidx.core.graphics.d.h(color, 102 * 30 / 100),
-                androidx.core.graphics.d.h(color, 102 * 10 / 100),
-                androidx.core.graphics.d.h(color, 102 * 0 / 100)
+                androidx.core.graphics.ColorUtils.setAlphaComponent(color, 102 * 40 / 100),
+                androidx.core.graphics.ColorUtils.setAlphaComponent(color, 102 * 40 / 100),
+                androidx.core.graphics.ColorUtils.setAlphaComponent(color, 102 * 30 / 100),
+                androidx.core.graphics.ColorUtils.setAlphaComponent(color, 102 * 30 / 100),
+                androidx.core.graphics.ColorUtils.setAlphaComponent(color, 102 * 10 / 100),
+                androidx.core.graphics.ColorUtils.setAlphaComponent(color, 102 * 0 / 100)
             )
 
             return ColorStateList(states, colors)

@@ -47,7 +47,7 @@ object AppUtils : EventKeyProvider, o0 {
     }
 
     fun getColor(@ColorRes id: Int): Int {
-        return androidx.core.content.a.b(getAppContext(), id)
+        return androidx.core.content.ContextCompat.getColor(getAppContext(), id)
     }
 
     fun getDimensionOffset(@DimenRes id: Int): Int {
@@ -59,7 +59,7 @@ object AppUtils : EventKeyProvider, o0 {
     }
 
     fun getDrawable(@DrawableRes id: Int): Drawable? {
-        return androidx.core.content.a.c.b(getAppContext(), id)
+        return androidx.core.content.ContextCompat.getDrawable(getAppContext(), id)
     }
 
     override fun zza(): Any? = (hc.b.a.zza() as ic).zzc()
@@ -90,13 +90,13 @@ object AppUtils : EventKeyProvider, o0 {
         require(ellipsizedWidth >= 0)
         // Only the first branch receives fallbackLineSpacing; the other drops it. Spacing
         // multiplier 1.0 with extra 0.0 keeps the font's own line height.
-        return if (androidx.core.os.a.b()) {
-            androidx.compose.ui.text.android.b.a(
-                text, paint, width, alignment, 1.0f, 0.0f, metrics, includePad,
-                fallbackLineSpacing, ellipsize, ellipsizedWidth
+        return if (android.os.Build.VERSION.SDK_INT >= 33) {
+            BoringLayout(
+                text, paint, width, alignment, 1.0f, 0.0f, metrics!!, includePad,
+                ellipsize, ellipsizedWidth, fallbackLineSpacing
             )
         } else {
-            androidx.compose.ui.text.android.c.a(
+            BoringLayout(
                 text, paint, width, alignment, 1.0f, 0.0f, metrics, includePad,
                 ellipsize, ellipsizedWidth
             )

@@ -112,7 +112,7 @@ class OrderingHelpers : Event, com.google.android.gms.measurement.internal.o0 {
             // resolveRefs is true, so resourceId holds the final resource after any attribute
             // references are followed.
             theme.resolveAttribute(attr, typedValue, true)
-            return androidx.core.content.a.b(mContext, typedValue.resourceId)
+            return androidx.core.content.ContextCompat.getColor(mContext, typedValue.resourceId)
         }
 
         @JvmStatic
@@ -123,7 +123,7 @@ class OrderingHelpers : Event, com.google.android.gms.measurement.internal.o0 {
             // Only a missing resource falls back to Typeface.DEFAULT; any other exception from the
             // lookup propagates.
             return try {
-                androidx.core.content.res.f.a(typedValue.resourceId, mContext)
+                androidx.core.content.res.ResourcesCompat.getFont(mContext, typedValue.resourceId)
             } catch (ignored: Resources.NotFoundException) {
                 Typeface.DEFAULT
             }
@@ -159,7 +159,7 @@ class OrderingHelpers : Event, com.google.android.gms.measurement.internal.o0 {
                 val intent = UpiActivity.IntentHelper.createIntent(activity, model)
                 // Only an androidx.appcompat.app.i activity is started for the add-bank result.
                 // For any other Activity nothing is launched, yet true is still returned.
-                if (activity is androidx.appcompat.app.i) {
+                if (activity is androidx.appcompat.app.AppCompatActivity) {
                     activity.startActivityForResult(intent, ManageParentFragment.REQUEST_CODE_ADD_BANK_ACCOUNT)
                 }
             } else if (firstPathSegment.equals("home", false)) {
@@ -208,7 +208,7 @@ class OrderingHelpers : Event, com.google.android.gms.measurement.internal.o0 {
             // Only the INTENT flow is started for a result under REQUEST_CODE_UPI_INTENT, and only
             // from an androidx.appcompat.app.i activity. Other flows start without a result.
             if (flowType == UpiPaymentsFlowType.INTENT.name) {
-                if (activity is androidx.appcompat.app.i) {
+                if (activity is androidx.appcompat.app.AppCompatActivity) {
                     activity.startActivityForResult(intent, ManageParentFragment.REQUEST_CODE_UPI_INTENT)
                 }
             } else {
@@ -262,7 +262,7 @@ class OrderingHelpers : Event, com.google.android.gms.measurement.internal.o0 {
             val data = Uri.parse(deepLink).buildUpon().appendQueryParameter("flow_type", flowType).build().toString()
             val intent = PayInfoActivity.IntentHelper.createIntent(PayInfoActivity.INTENT_HELPER, activity, null, data, 2)
             if (flowType == UpiPaymentsFlowType.INTENT.name) {
-                if (activity is androidx.appcompat.app.i) {
+                if (activity is androidx.appcompat.app.AppCompatActivity) {
                     activity.startActivityForResult(intent, ManageParentFragment.REQUEST_CODE_UPI_INTENT)
                 }
             } else {

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
-import androidx.lifecycle.q0
+import androidx.lifecycle.ViewModel as q0
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.application.zomato.R
 import com.google.android.gms.internal.measurement.r9

@@ -65,22 +65,21 @@ object OrderingUtils : com.google.android.gms.measurement.internal.o0, KeyedEven
 
     fun Context.showToast(duration: Int, message: String) = Toast.makeText(this, message, duration).show()
 
-    fun View.updateParentElevation(shapeDrawable: com.google.android.material.shape.g) {
-        val elevationOverlay = shapeDrawable.a_5.b
-        if (elevationOverlay != null && elevationOverlay.a) {
+    fun View.updateParentElevation(shapeDrawable: com.google.android.material.shape.MaterialShapeDrawable) {
+        val elevationOverlayEnabled = shapeDrawable.isElevationOverlayEnabled
+        if (elevationOverlayEnabled) {
             var viewParent: ViewParent? = parent
             var parentZ = 0f
             // The walk stops at the first parent that is not a View, such as the view root.
             while (viewParent is View) {
-                parentZ += androidx.core.view.e0.i.i(viewParent as View)
+                parentZ += androidx.core.view.ViewCompat.getElevation(viewParent as View)
                 viewParent = viewParent.parent
             }
-            val state = shapeDrawable.a_5
+            val state = shapeDrawable
             // The shape is updated only when the summed value differs from the stored one, which
             // avoids repeated refreshes on every call.
-            if (state.m != parentZ) {
-                state.m = parentZ
-                shapeDrawable.u()
+            if (state.parentAbsoluteElevation != parentZ) {
+                state.parentAbsoluteElevation = parentZ
             }
         }
     }
@@ -94,11 +93,11 @@ object OrderingUtils : com.google.android.gms.measurement.internal.o0, KeyedEven
         return PageMeta(name, title, pageId, revisionId, variationId, layoutId, map)
     }
 
-    fun createShapeForType(type: Int): com.google.android.material.shape.d =
+    fun createShapeForType(type: Int): com.google.android.material.shape.CornerTreatment =
         when (type) {
-            0 -> com.google.android.material.shape.i()
-            1 -> com.google.android.material.shape.e()
-            else -> com.google.android.material.shape.i()
+            0 -> com.google.android.material.shape.RoundedCornerTreatment()
+            1 -> com.google.android.material.shape.CutCornerTreatment()
+            else -> com.google.android.material.shape.RoundedCornerTreatment()
         }
 
     /**
@@ -339,16 +338,16 @@ object OrderingUtils : com.google.android.gms.measurement.internal.o0, KeyedEven
         fragmentStackMethod: FragmentStackMethod = FragmentStackMethod.ADD,
         addToBackStack: Boolean = false,
     ) {
-        val fm = androidx.fragment.app.a(fragmentManager)
+        val fm = fragmentManager.beginTransaction()
         // Methods are compared by enum name. Any method other than REPLACE or ADD adds no
         // operation but still runs the remaining steps.
         when (fragmentStackMethod.name) {
-            FragmentStackMethod.REPLACE.name -> fm.k(fragment, null, replaceViewId)
-            FragmentStackMethod.ADD.name -> fm.i(replaceViewId, fragment, null, 1)
+            FragmentStackMethod.REPLACE.name -> fm.replace(replaceViewId, fragment, null)
+            FragmentStackMethod.ADD.name -> fm.add(replaceViewId, fragment, null)
         }
         if (addToBackStack)
-            fm.e(null)
-        fm.f()
+            fm.addToBackStack(null)
+        fm.commit()
     }
 
     /**

@@ -56,14 +56,14 @@ object OrderingUtils2 : com.zomato.commons.events.KeyedListener, com.google.andr
     var networkClient: AppNetworkClient? = null
 
     @JvmStatic
-    fun parseJsonElement(jsonElement: com.google.gson.i?, classType: Type): Any? {
+    fun parseJsonElement(jsonElement: com.google.gson.JsonElement?, classType: Type): Any? {
         if (jsonElement == null) {
             return null
         }
         return try {
             // A null result is logged with the raw text and type but still returned. Exceptions
             // are logged and give null.
-            val value = ChatCoreKitProvider.getComponent().getGson().c(jsonElement, classType)
+            val value = ChatCoreKitProvider.getComponent().getGson().fromJson<Any?>(jsonElement, classType)
             if (value == null) {
                 logParseError(jsonElement.toString(), classType)
             }
@@ -83,8 +83,8 @@ object OrderingUtils2 : com.zomato.commons.events.KeyedListener, com.google.andr
     }
 
     @JvmStatic
-    fun parseJsonMember(json: com.google.gson.k?, memberName: String?, classType: Class<*>): Any? {
-        return parseJsonElement(json?.y(memberName), classType)
+    fun parseJsonMember(json: com.google.gson.JsonObject?, memberName: String?, classType: Class<*>): Any? {
+        return parseJsonElement(json?.get(memberName), classType)
     }
 
     @JvmStatic
@@ -441,18 +441,18 @@ object OrderingUtils2 : com.zomato.commons.events.KeyedListener, com.google.andr
     }
 
     @JvmStatic
-    fun okio.e.isProbablyUtf8(): Boolean {
+    fun okio.Buffer.isProbablyUtf8(): Boolean {
         // At most 64 bytes are copied into a separate buffer and at most 16 code points examined.
         // A non-whitespace ISO control character or an EOFException means false.
         return try {
-            val buffer = okio.e()
-            val size = this.b
-            this.c(0L, if (size > 64L) 64L else size, buffer)
+            val buffer = okio.Buffer()
+            val size = this.size
+            this.copyTo(buffer, 0L, if (size > 64L) 64L else size)
             repeat(16) {
-                if (buffer.X0()) {
+                if (buffer.exhausted()) {
                     return true
                 }
-                val codePoint = buffer.G()
+                val codePoint = buffer.readUtf8CodePoint()
                 if (Character.isISOControl(codePoint) && !Character.isWhitespace(codePoint)) {
                     return false
                 }

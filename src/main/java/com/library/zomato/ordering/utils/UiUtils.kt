@@ -306,9 +306,9 @@ class UiUtils : EventKeyProvider, com.google.android.gms.measurement.internal.o0
                         // If it is absent, the safe call skips hiding it and the removal still
                         // runs.
                         activity.findViewById<FrameLayout>(R.id.no_cvv_flow_container)?.visibility = View.GONE
-                        val transaction = androidx.fragment.app.a(childFragmentManager)
-                        transaction.j(noCvvFragment)
-                        transaction.o()
+                        val transaction = childFragmentManager.beginTransaction()
+                        transaction.remove(noCvvFragment)
+                        transaction.commitAllowingStateLoss()
                     }
                 }
             }
@@ -324,12 +324,12 @@ class UiUtils : EventKeyProvider, com.google.android.gms.measurement.internal.o0
             var current: Fragment? = fragment
             while (current != null) {
                 if (current is NavHostFragment) {
-                    return current.X
+                    return current.navController
                         ?: throw NullPointerException("null cannot be cast to non-null type androidx.navigation.NavController")
                 }
-                val primaryNavigationFragment = current.parentFragmentManager.y
+                val primaryNavigationFragment = current.parentFragmentManager.primaryNavigationFragment
                 if (primaryNavigationFragment is NavHostFragment) {
-                    return primaryNavigationFragment.X
+                    return primaryNavigationFragment.navController
                         ?: throw NullPointerException("null cannot be cast to non-null type androidx.navigation.NavController")
                 }
                 current = current.parentFragment
@@ -338,14 +338,14 @@ class UiUtils : EventKeyProvider, com.google.android.gms.measurement.internal.o0
             // view uses its dialog's decor view.
             val view = fragment.view
             if (view != null) {
-                return androidx.navigation.t.a(view)
+                return androidx.navigation.Navigation.findNavController(view)
             }
             val dialogFragment = fragment as? DialogFragment
             // The code throws IllegalStateException only when the fragment has no view and is not
             // a DialogFragment showing a window.
             val decorView = dialogFragment?.dialog?.window?.decorView
                 ?: throw IllegalStateException("Fragment $fragment does not have a NavController set")
-            return androidx.navigation.t.a(decorView)
+            return androidx.navigation.Navigation.findNavController(decorView)
         }
 
         @JvmStatic

@@ -1,6 +1,6 @@
 package com.library.zomato.ordering.utils
 
-import androidx.lifecycle.s
+import androidx.lifecycle.LifecycleOwner as s
 import com.application.zomato.R
 import com.google.android.gms.internal.measurement.r9
 import com.google.android.gms.measurement.internal.o0

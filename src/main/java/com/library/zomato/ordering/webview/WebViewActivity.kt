@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.appcompat.widget.Toolbar
-import androidx.core.view.w0
+import androidx.core.view.WindowInsetsControllerCompat
 
 import com.application.zomato.R
 import com.google.android.play.core.assetpacks.h1
@@ -210,7 +210,7 @@ open class WebViewActivity :
                     dummyToolbarView?.layoutParams?.height = statusBarHeight
                     statusBarGradientView?.layoutParams?.height = statusBarHeight
                     statusBarGradientView?.background = null
-                    window?.decorView?.let { w0(window, it).a.a(true) }
+                    window?.decorView?.let { WindowInsetsControllerCompat(window, it).setAppearanceLightStatusBars(true) }
                     backIcon?.setShadowOnIconfont(true)
                 }
             } catch (error: NoClassDefFoundError) {
@@ -255,6 +255,6 @@ open class WebViewActivity :
         // The flag flips at alpha 0.5: true below, false from 0.5 up. onCreate starts with true,
         // matching alpha 0.
         val isLightColor = alpha < 0.5f
-        window?.decorView?.let { w0(window, it).a.a(isLightColor) }
+        window?.decorView?.let { WindowInsetsControllerCompat(window, it).setAppearanceLightStatusBars(isLightColor) }
     }
 }

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import java.util.concurrent.atomic.AtomicInteger
 
-class ChatWindowScrollListener(val window: ChatWindow) : RecyclerView.r() {
+class ChatWindowScrollListener(val window: ChatWindow) : RecyclerView.OnScrollListener() {
 
     var scrollState = AtomicInteger(androidx.recyclerview.widget.RecyclerView.SCROLL_STATE_IDLE)
 
@@ -85,8 +85,8 @@ class ChatWindowScrollListener(val window: ChatWindow) : RecyclerView.r() {
         var firstVisibleItem = -1
         val layoutManager = recyclerView.layoutManager
         if (layoutManager is LinearLayoutManager) {
-            totalItemCount = layoutManager.Q()
-            firstVisibleItem = layoutManager.j1()
+            totalItemCount = layoutManager.itemCount
+            firstVisibleItem = layoutManager.findLastVisibleItemPosition()
         }
 
         visibleItemCount = firstVisibleItem + window.loadMoreThreshold

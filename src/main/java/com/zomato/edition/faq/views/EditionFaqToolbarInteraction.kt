@@ -1,6 +1,6 @@
 package com.zomato.edition.faq.views
 
-import androidx.fragment.app.n
+import androidx.fragment.app.FragmentActivity as n
 import com.zomato.library.editiontsp.misc.views.EditionToolbar
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import java.lang.ref.WeakReference

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
@@ -312,7 +312,7 @@ class EditionOnboardingFragment : LazyStubFragment(), GoToTopLevelProvider {
         viewModel.source = arguments?.getString("source")
 
         // observers
-        Transformations.map(viewModel.repository.onboardingData) { viewModel.getRvItems(it) }
+        viewModel.repository.onboardingData.map { viewModel.getRvItems(it) }
             .observe(viewLifecycleOwner) { adapter.setData(it) }
 
         val loaderData = MediatorLiveData<Boolean>()
@@ -331,13 +331,13 @@ class EditionOnboardingFragment : LazyStubFragment(), GoToTopLevelProvider {
             dialogView?.setData(it)
         }
 
-        Transformations.map(viewModel.repository.onboardingData) { it.acceptButtonText }
+        viewModel.repository.onboardingData.map { it.acceptButtonText }
             .observe(viewLifecycleOwner) { acceptButtonText?.setText(it) }
 
-        Transformations.map(viewModel.repository.onboardingData) { it.topButtonData }
+        viewModel.repository.onboardingData.map { it.topButtonData }
             .observe(viewLifecycleOwner) { submitButton?.setButtonData(it) }
 
-        Transformations.map(viewModel.repository.onboardingData) { it.floatingButtonText }
+        viewModel.repository.onboardingData.map { it.floatingButtonText }
             .observe(viewLifecycleOwner) { floatingButtonText?.setText(it) }
 
         viewModel.updateEarnings.observe(viewLifecycleOwner) {

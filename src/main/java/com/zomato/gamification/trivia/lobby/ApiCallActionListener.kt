@@ -2,7 +2,7 @@ package com.zomato.gamification.trivia.lobby
 
 import com.zomato.ui.atomiclib.data.action.ApiCallActionCallback
 import com.zomato.ui.atomiclib.data.action.ApiCallActionResponse
-import okhttp3.z
+import okhttp3.Request as z
 
 /**
  * Only failure is handled. The server message, which may be null, goes to errorLD for the screen

@@ -1,6 +1,6 @@
 package com.zomato.gamification.trivia.lobby
 
-import com.google.android.exoplayer2.upstream.cache.g
+import com.google.android.exoplayer2.upstream.cache.CacheWriter
 import com.library.zomato.jumbo2.JumboTracker
 import com.library.zomato.jumbo2.tables.EventTable
 import java.util.concurrent.TimeUnit
@@ -9,9 +9,9 @@ class CacheProgressListener(
     private val viewModel: TriviaLobbyViewModel,
     private val startTime: Long,
     private val videoUrl: String
-) : g.a {
+) : CacheWriter.ProgressListener {
 
-    override fun e(
+    override fun onProgress(
         totalLength: Long,
         cachedLength: Long,
         newlyCachedLength: Long

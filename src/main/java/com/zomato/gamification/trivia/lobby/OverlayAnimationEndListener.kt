@@ -2,8 +2,8 @@ package com.zomato.gamification.trivia.lobby
 
 import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieListener
-import com.airbnb.lottie.o
-import com.airbnb.lottie.s
+import com.airbnb.lottie.LottieOnCompositionLoadedListener
+import com.airbnb.lottie.LottieTask as s
 import com.zomato.ui.atomiclib.animation.ZLottieAnimationView
 import kotlin.jvm.internal.Ref
 
@@ -12,16 +12,16 @@ class OverlayAnimationEndListener(
     val lottie: ZLottieAnimationView,
     val lottieListenerListener: Ref.ObjectRef<LottieListener<LottieComposition>?>,
     val lottieTask: s<LottieComposition>
-) : o {
+) : LottieOnCompositionLoadedListener {
 
     /**
      * Same cleanup as OverlayCloseRunnable, but it leaves the overlay open. Clearing the handler
      * drops any callbacks still queued on it.
      */
-    override fun a() {
+    override fun onCompositionLoaded(composition: LottieComposition?) {
         screen.handler.removeCallbacksAndMessages(null)
-        lottie.l()
+        lottie.removeAllLottieOnCompositionLoadedListener()
         lottieListenerListener.element?.let { lottieTask.c(it) }
-        lottie.j()
+        lottie.playAnimation()
     }
 }

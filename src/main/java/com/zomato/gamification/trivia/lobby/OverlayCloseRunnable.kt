@@ -2,7 +2,7 @@ package com.zomato.gamification.trivia.lobby
 
 import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieListener
-import com.airbnb.lottie.s
+import com.airbnb.lottie.LottieTask as s
 import com.zomato.ui.atomiclib.animation.ZLottieAnimationView
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Ref
@@ -21,7 +21,7 @@ class OverlayCloseRunnable(
      */
     override fun run() {
         screen.handler.removeCallbacksAndMessages(null)
-        lottie.l()
+        lottie.removeAllLottieOnCompositionLoadedListener()
         lottieListenerListener.element?.let { lottieTask.c(it) }
         closeOverlay()
     }

@@ -139,7 +139,7 @@ public class TriviaLobbyObserver(private val kind: Int, private val fragment: Tr
                                         WinnerLottieTimeoutRunnable(screen, lottieView, listenerRef, closeCallback, task),
                                         2000L
                                     )
-                                    lottieView.b(WinnerLottieCleanupListener(screen, lottieView, listenerRef, task))
+                                    lottieView.addLottieOnCompositionLoadedListener(WinnerLottieCleanupListener(screen, lottieView, listenerRef, task))
                                 } else {
                                     lottieView.visibility = View.GONE
                                 }
@@ -209,7 +209,7 @@ public class TriviaLobbyObserver(private val kind: Int, private val fragment: Tr
                                 // Starts false and is shared by every update callback of this
                                 // lottie.
                                 val revealed = Ref.BooleanRef()
-                                lottieView.a(WinnerLottieStartListener(lottieView))
+                                lottieView.addAnimatorListener(WinnerLottieStartListener(lottieView))
                                 lottieView.addAnimatorUpdateListener(
                                     WinnerRevealUpdateListener(
                                         revealed, data, screen, titleView, subtitleView, button,

@@ -32,7 +32,7 @@ class BottomSheetDataObserver(val sheet: EditionRedeemBottomSheet, val kind: Int
                             // Once laid out, focus the input field of the list and open the keyboard
                             ViewUtils2.runOnLayout(it) { _: RecyclerView ->
                                 val index = sheet.adapter.items.indexOfFirst { item -> item is ZInputType2Data }
-                                val editText = (sheet.recyclerView?.I(index)?.itemView as? ZInputType2View)?.zInputField?.editText
+                                val editText = (sheet.recyclerView?.findViewHolderForAdapterPosition(index)?.itemView as? ZInputType2View)?.zInputField?.editText
                                 editText?.requestFocus()
                                 KeyboardHelper.showKeyboard(editText)
                             }

@@ -17,7 +17,7 @@ internal class EditionRedeemFocusInputLambda(private val redeemFragment: Edition
         }
 
         // The safe cast yields null when that row's view is not a ZInputType2View.
-        val editText = (redeemFragment.recyclerView?.I(index)?.itemView as? ZInputType2View)?.zInputField?.editText
+        val editText = (redeemFragment.recyclerView?.findViewHolderForAdapterPosition(index)?.itemView as? ZInputType2View)?.zInputField?.editText
         editText?.requestFocus()
         KeyboardHelper.showKeyboard(editText)
     }

@@ -50,7 +50,7 @@ object InAppUpdateHelperImpl : DefaultLifecycleObserver, InstallStateUpdatedList
                                 getString(R.string.latest_app_downloading),
                                 Snackbar.LENGTH_SHORT
                             )
-                            snackbar.k()
+                            snackbar.show()
                         }
                     }
                 }
@@ -92,13 +92,13 @@ object InAppUpdateHelperImpl : DefaultLifecycleObserver, InstallStateUpdatedList
 
             val buttonColor = ResourceHelper.getColorFromAttr(R.attr.themeColor400)
 
-            val snackbarView = snackbar.c_3
+            val snackbarView = snackbar.view as android.view.ViewGroup
             val textView = (snackbarView.getChildAt(0) as SnackbarContentLayout).actionView
 
             // action button color
             textView.setTextColor(buttonColor)
 
-            snackbar.k()
+            snackbar.show()
         }
     }
 

@@ -20,7 +20,7 @@ import com.zomato.ui.atomiclib.data.CustomRecyclerViewData;
 
 import java.util.ArrayList;
 
-import retrofit2.s;
+import retrofit2.Response;
 
 /**
  * Drives the loading, error and content states of the picker. The view must be a
@@ -98,7 +98,7 @@ public final class CountryListPresenter {
             .g(new ApiCallback<CountriesResponse>() {
 
               @Override
-              public void onFailureImpl(retrofit2.b<CountriesResponse> call, Throwable t) {
+              public void onFailureImpl(retrofit2.Call<CountriesResponse> call, Throwable t) {
                 // Error state: the loader is hidden and the no-content view is shown, while the
                 // content stays hidden.
                 if (view != null) {
@@ -111,8 +111,8 @@ public final class CountryListPresenter {
               }
 
               @Override
-              public void onResponseImpl(retrofit2.b<CountriesResponse> call,
-                                            s<CountriesResponse> response) {
+              public void onResponseImpl(retrofit2.Call<CountriesResponse> call,
+                                            Response<CountriesResponse> response) {
 
                 // Every rejected payload goes through onFailure, so bad data shows the same error
                 // state as a network failure. This covers a bad response, a non-"success" status

@@ -15,6 +15,6 @@ abstract class InteractiveBaseSnippetData :
     /**
      * Subclasses must supply both the primary and secondary click actions, and either may be null.
      */
-    abstract override fun getClickAction(): ActionItemData?
-    abstract override fun getSecondaryClickActions(): List<ActionItemData?>?
+    abstract override val clickAction: ActionItemData?
+    abstract override val secondaryClickActions: List<ActionItemData?>?
 }

@@ -57,7 +57,7 @@ class RatingItemJsonDeserializer : JsonDeserializer<Any> {
             // If crashLogger or its gson is null, the payload stays null. The mapped class must be
             // Serializable, or the cast below throws.
             val ratingSnippetItemTypeElement: Any? =
-                AppUtils.crashLogger?.gson()?.fromJson(ratingSnippetItemObject, jsonElement)
+                AppUtils.crashLogger?.getGson()?.fromJson(ratingSnippetItemObject, jsonElement)
             ratingSnippetItem = ratingSnippetItemTypeElement as Serializable?
         }
 

@@ -269,7 +269,7 @@ fun getWidthResolution(context: Context, maxCard: Int, noOfCards: Float): Int {
 
 fun View?.setOnAttachCallback(callback: () -> Unit) {
     this?.let {
-        androidx.core.view.w.a(it, Runnable { callback.invoke() })
+        androidx.core.view.OneShotPreDrawListener.add(it, Runnable { callback.invoke() })
     }
 }
 
@@ -665,16 +665,16 @@ fun ZSeparator.applySeparatorConfig(
     }
     visibility = View.VISIBLE
     // Unknown types keep the current separator type.
-    when (snippetConfigSeparator.getSnippetConfigSeparatorType()?.type) {
+    when (snippetConfigSeparator.snippetConfigSeparatorType?.type) {
         "line" -> setZSeparatorType(0)
         "dashed" -> setZSeparatorType(4)
         "thick" -> setZSeparatorType(5)
     }
     // Transparency present selects the alpha-aware color.
-    val color = if (snippetConfigSeparator.getColorData()?.getTransparency() != null) {
-        getColorWithAlpha(context, snippetConfigSeparator.getColorData())
+    val color = if (snippetConfigSeparator.colorData?.transparency != null) {
+        getColorWithAlpha(context, snippetConfigSeparator.colorData)
     } else {
-        getColorFromData(context, snippetConfigSeparator.getColorData())
+        getColorFromData(context, snippetConfigSeparator.colorData)
     }
     setSeparatorColor(color ?: ContextCompat.getColor(context, defaultColorRes))
 }
@@ -1142,7 +1142,7 @@ fun ImageView?.loadImage(
     val aspectRatio = image?.aspectRatio ?: defaultAspectRatio
     val roundedImageView = imageView as? ZRoundedImageView
     // Aspect ratio is only set when it differs from the current one.
-    if (roundedImageView != null && aspectRatio != null && roundedImageView.getAspectRatio() != aspectRatio) {
+    if (roundedImageView != null && aspectRatio != null && roundedImageView.aspectRatio != aspectRatio) {
         roundedImageView.setAspectRatio(aspectRatio)
     }
     // A null filter also clears any grayscale left from an earlier bind.
@@ -1164,7 +1164,7 @@ fun ImageView?.loadImage(
     )
     // Example: transparency 0.2 gives alpha 0.8. Null gives 1.
     imageView.alpha = 1 - (image?.transparency ?: 0f)
-    imageView.contentDescription = image?.contentDescription?.getAccessibilityTextToRead()
+    imageView.contentDescription = image?.contentDescription?.accessibilityTextToRead
 }
 
 fun TextView?.setTextOrHide(text: CharSequence?) {
@@ -1248,7 +1248,7 @@ fun ImageView?.loadImageUrl(
     }
     val aspectRatio: Float? = image?.aspectRatio ?: defaultAspectRatio
     (imageView as? ZRoundedImageView)?.let {
-        if (aspectRatio != null && it.getAspectRatio() != aspectRatio) it.setAspectRatio(aspectRatio)
+        if (aspectRatio != null && it.aspectRatio != aspectRatio) it.setAspectRatio(aspectRatio)
     }
     applyImageFilter(imageView, image?.imageFilter)
     val imageURL = AppUtils.imageUrlProvider
@@ -1258,7 +1258,7 @@ fun ImageView?.loadImageUrl(
         .V(GlideBitmapListener(downloadListener, imageView))
         .T(imageView)
     imageView.contentDescription =
-        image?.contentDescription?.getAccessibilityTextToRead()
+        image?.contentDescription?.accessibilityTextToRead
     imageView.visibility = View.VISIBLE
 }
 
@@ -1301,7 +1301,7 @@ fun ImageView?.loadImageWithPlaceholder(
     val imageView = this ?: return
     val aspectRatio: Float? = imageData?.aspectRatio ?: defaultAspectRatio
     (imageView as? ZRoundedImageView)?.let {
-        if (aspectRatio != null && it.getAspectRatio() != aspectRatio) it.setAspectRatio(aspectRatio)
+        if (aspectRatio != null && it.aspectRatio != aspectRatio) it.setAspectRatio(aspectRatio)
     }
     applyImageFilter(imageView, imageData?.imageFilter)
     val imageUrl = imageData?.url
@@ -1333,7 +1333,7 @@ fun ImageView?.loadImageWithPlaceholder(
         imageView.setBackgroundColor(ContextCompat.getColor(imageView.context, R.color.color_transparent))
     }
     imageView.contentDescription =
-        imageData?.contentDescription?.getAccessibilityTextToRead()
+        imageData?.contentDescription?.accessibilityTextToRead
 }
 
 fun ZTextView.setRepeatedText(
@@ -1598,7 +1598,7 @@ fun animateButtonVisibility(view: ZButton, isVisible: Boolean) {
     val toYDelta = if (isVisible) 0f else heightOffset.toFloat()
     val buttonAnimation: Animation = TranslateAnimation(0f, 0f, fromYDelta, toYDelta)
     buttonAnimation.duration = 200
-    buttonAnimation.interpolator = androidx.interpolator.view.animation.b()
+    buttonAnimation.interpolator = androidx.interpolator.view.animation.FastOutSlowInInterpolator()
     buttonAnimation.setAnimationListener(ButtonVisibilityAnimationListener(view, isVisible))
     view.startAnimation(buttonAnimation)
 }
@@ -1811,7 +1811,7 @@ fun scrollRecyclerBy(position: Int, recyclerView: RecyclerView?) {
         val layoutManager = recyclerView?.layoutManager
         if (recyclerView != null && layoutManager != null) {
             if (layoutManager is LinearLayoutManager) {
-                val original = layoutManager.h1()
+                val original = layoutManager.findFirstVisibleItemPosition()
                 val desired = original - position
                 // jump to within 10 items of the target position
                 val target = when {
@@ -1831,7 +1831,7 @@ fun scrollRecyclerBy(position: Int, recyclerView: RecyclerView?) {
             } else {
                 // Layout managers other than LinearLayoutManager get only the direct call, with no
                 // jump first.
-                recyclerView.t0(position)
+                recyclerView.smoothScrollToPosition(position)
             }
         }
         layoutManager
@@ -2012,8 +2012,8 @@ fun wrapText(text: String, width: Float, textPaint: Paint): ArrayList<String> {
 }
 
 fun applyCornerRadiusFromData(view: View, borderRadiusData: RadiusProvider?) {
-    val topRadius = borderRadiusData?.getTopRadius()
-    val bottomRadius = borderRadiusData?.getBottomRadius()
+    val topRadius = borderRadiusData?.topRadius
+    val bottomRadius = borderRadiusData?.bottomRadius
 
     when {
         topRadius != null && bottomRadius != null -> {
@@ -2256,7 +2256,7 @@ fun getEllipsizedText(
     maxLenBeforePrefix: Int
 ): String {
     val textPaint = TextPaint(Paint.ANTI_ALIAS_FLAG)
-    textPaint.typeface = androidx.core.content.res.f.a(R.font.okra_medium, context)
+    textPaint.typeface = androidx.core.content.res.ResourcesCompat.getFont(context!!, R.font.okra_medium)
     textPaint.textSize = textSize.toFloat()
 
     val lines = wrapText(text, width, textPaint)
@@ -2300,7 +2300,7 @@ fun getTypefaceFromTextData(textData: TextData, context: Context?): Typeface? {
 }
 
 fun updateVisibleCardWidth(data: VisibleCardsProvider, holder: RecyclerView.ViewHolder?, orientation: Int) {
-    val visibleCards = data.getVisibleCards()?.toFloat() ?: return
+    val visibleCards = data.visibleCards?.toFloat() ?: return
     var currentWidth: Int? = holder?.itemView?.layoutParams?.width
     // WRAP_CONTENT and MATCH_PARENT are negative markers, so the measured width is compared
     // instead.
@@ -2335,24 +2335,24 @@ fun getTypefaceForWeight(data: TextSizeData?, context: Context?): Typeface? {
     // to bold, semibold to medium, medium to regular. Null or unknown gives regular.
     return when {
         "light".equals(data?.weight, true) ->
-            androidx.core.content.res.f.a(R.font.okra_light, context)
+            androidx.core.content.res.ResourcesCompat.getFont(context!!, R.font.okra_light)
 
         "medium".equals(data?.weight, true) ->
-            androidx.core.content.res.f.a(R.font.okra_regular, context)
+            androidx.core.content.res.ResourcesCompat.getFont(context!!, R.font.okra_regular)
 
         "regular".equals(data?.weight, true) ->
-            androidx.core.content.res.f.a(R.font.okra_regular, context)
+            androidx.core.content.res.ResourcesCompat.getFont(context!!, R.font.okra_regular)
 
         "bold".equals(data?.weight, true) ->
-            androidx.core.content.res.f.a(R.font.okra_semibold, context)
+            androidx.core.content.res.ResourcesCompat.getFont(context!!, R.font.okra_semibold)
 
         "extrabold".equals(data?.weight, true) ->
-            androidx.core.content.res.f.a(R.font.okra_bold, context)
+            androidx.core.content.res.ResourcesCompat.getFont(context!!, R.font.okra_bold)
 
         "semibold".equals(data?.weight, true) ->
-            androidx.core.content.res.f.a(R.font.okra_medium, context)
+            androidx.core.content.res.ResourcesCompat.getFont(context!!, R.font.okra_medium)
 
-        else -> androidx.core.content.res.f.a(R.font.okra_regular, context)
+        else -> androidx.core.content.res.ResourcesCompat.getFont(context!!, R.font.okra_regular)
     }
 }
 
@@ -2416,13 +2416,13 @@ fun drawBorderGradient(
     borderGradientEndX: Int = view.measuredHeight,
     borderGradientEndY: Int = view.measuredWidth
 ): LinearGradient? {
-    val colorsCount = border.getColors()?.size ?: 0
+    val colorsCount = border.colors?.size ?: 0
     // With no colors nothing is drawn, and the gradient passed in is returned unchanged.
     if (colorsCount < 1) return linearGradient
     if (colorsCount < 2) {
         // A single color is duplicated inside the border's own list because LinearGradient needs
         // at least two colors. The list stays grown after this call.
-        border.getColors()?.let { it.add(it[0]) }
+        border.colors?.let { it.add(it[0]) }
     }
     path.reset()
     bounds.set(borderGradientStartX, borderGradientStartY, borderGradientEndY, borderGradientEndX + borderGradientStartY)
@@ -2433,7 +2433,7 @@ fun drawBorderGradient(
         bounds.top.toFloat(),
         bounds.right.toFloat(),
         bounds.bottom.toFloat(),
-        border.getColors()?.mapNotNull {
+        border.colors?.mapNotNull {
             GenericHeaderUtils.getColorFromData(view, "view.context", it)
         }?.toIntArray() ?: IntArray(0),
         null,
@@ -2442,7 +2442,7 @@ fun drawBorderGradient(
     paint.isAntiAlias = true
     // Border width is in dp and converted with system density. defaultStrokeWidth is already in
     // pixels.
-    paint.strokeWidth = border.getWidth()?.let { dpToPxSystem(it).toFloat() } ?: defaultStrokeWidth.toFloat()
+    paint.strokeWidth = border.width?.let { dpToPxSystem(it).toFloat() } ?: defaultStrokeWidth.toFloat()
     paint.shader = gradient
     path.addRoundRect(
         RectF(bounds), corners, Path.Direction.CW)

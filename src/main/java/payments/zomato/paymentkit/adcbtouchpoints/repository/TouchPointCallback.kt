@@ -4,8 +4,8 @@ import payments.zomato.network.PaymentNetworkResponse
 import payments.zomato.network.Resource
 import payments.zomato.paymentkit.adcbtouchpoints.models.TouchPointResponse
 import payments.zomato.paymentkit.network.NetworkCallback
-import retrofit2.b
-import retrofit2.s
+import retrofit2.Call as b
+import retrofit2.Response as s
 
 /**
  * Turns the touch-point page response into the repository's pageResult, as either success with
@@ -25,11 +25,11 @@ class TouchPointCallback(val repository: TouchPointRepository) :
         call: b<PaymentNetworkResponse<TouchPointResponse>>,
         response: s<PaymentNetworkResponse<TouchPointResponse>>
     ) {
-        val paymentNetworkResponse = response.b
+        val paymentNetworkResponse = response.body()
         val touchPointResponse = paymentNetworkResponse?.response
 
         // Anything other than a successful response carrying page data is treated as a failure
-        if (!response.a.p || touchPointResponse == null || touchPointResponse.status != "success" || touchPointResponse.data == null) {
+        if (!response.isSuccessful || touchPointResponse == null || touchPointResponse.status != "success" || touchPointResponse.data == null) {
             // Passes a null error so that bad responses end in the same error state as network
             // failures.
             onFailure(call, null)

@@ -1,6 +1,6 @@
 package payments.zomato.paymentkit.adcbtouchpoints.repository
 
-import androidx.lifecycle.z
+import androidx.lifecycle.MutableLiveData as z
 import payments.zomato.network.Resource
 import payments.zomato.paymentkit.adcbtouchpoints.models.TouchPointData
 import payments.zomato.paymentkit.paymentmethods.repository.PaymentMethodsRepository

@@ -6,13 +6,13 @@ import android.os.Bundle
 import android.view.View
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.o0
+import androidx.lifecycle.ViewModelProvider as o0
 import com.application.zomato.R
 import com.application.zomato.bookmarks.views.actionsheets.SwitchingObserver
 import com.zomato.chatsdk.viewmodels.ObserverDispatcher
 import com.zomato.crystal.data.CrystalUtils
 import com.zomato.edition.confirmaddress.EditionCallbackDispatcher
-import okhttp3.s
+import okhttp3.FormBody as s
 import payments.zomato.network.Resource
 import payments.zomato.paymentkit.adcbtouchpoints.repository.TouchPointCallback
 import payments.zomato.paymentkit.adcbtouchpoints.repository.TouchPointRepository
@@ -74,29 +74,25 @@ class ADCBTouchPointsActivity : BaseActivity() {
                 card,
                 TouchPointRepository(ApiClient.getService())
             )
-        ).a(TouchPointViewModel::class.java)
+        ).get(TouchPointViewModel::class.java)
 
         // The card id is turned into a string before it is added as a form field.
-        val formBuilder = s.a()
+        val formBuilder = s.Builder()
         PaymentFactories.addHeaderIfBothPresent(formBuilder, "amount", viewModel.paymentRequest.amount)
         PaymentFactories.addHeaderIfBothPresent(formBuilder, "credits_used", viewModel.paymentRequest.credits)
         PaymentFactories.addHeaderIfBothPresent(formBuilder, "card_token", viewModel.card.cardToken)
         PaymentFactories.addHeaderIfBothPresent(formBuilder, "card_id", viewModel.card.cardId.toString())
 
         val repository = viewModel.repository
-        val formBody = formBuilder.b()
+        val formBody = formBuilder.build()
         // Set to loading before the request is sent, so the page shows loading until the callback
         // writes success or error.
         repository.pageResult.value = Resource.loading()
         // TouchPointCallback writes its result into this same repository's pageResult.
-        repository.service.fetchTouchPoints(formBody).g(TouchPointCallback(repository))
+        repository.service.fetchTouchPoints(formBody).enqueue(TouchPointCallback(repository))
 
         val view = findViewById<View>(R.id.adcb_container)
-        val binding = ViewDataBinding.bind(
-            null,
-            view,
-            R.layout.payments_adcb_touchpoints_activity
-        ) as PaymentsAdcbTouchpointsActivityBinding
+        val binding = androidx.databinding.DataBindingUtil.bind<ViewDataBinding>(view) as PaymentsAdcbTouchpointsActivityBinding
         binding.setViewModel(viewModel)
         // Without a lifecycle owner, LiveData bound in the layout would not update the views.
         binding.lifecycleOwner = this

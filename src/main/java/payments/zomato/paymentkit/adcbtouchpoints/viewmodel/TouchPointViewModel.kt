@@ -4,7 +4,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import kotlin.math.c
+import kotlin.math.roundToInt
 import payments.zomato.paymentkit.adcbtouchpoints.models.TouchPointData
 import payments.zomato.paymentkit.adcbtouchpoints.repository.TouchPointRepository
 import payments.zomato.paymentkit.cards.ZCard
@@ -140,7 +140,7 @@ class TouchPointViewModel(
             // last step yields 200. When payable equals balance, balance is used.
             val payableAmount = kotlinx.coroutines.flow.e.r(paymentRequest.amount) - kotlinx.coroutines.flow.e.r(paymentRequest.credits)
 
-            c.d((if (payableAmount >= balance) balance else payableAmount) * 100.0) / 100.0f
+            ((if (payableAmount >= balance) balance else payableAmount) * 100.0).roundToInt() / 100.0f
         } else {
             (progr * 5).toFloat()
         }

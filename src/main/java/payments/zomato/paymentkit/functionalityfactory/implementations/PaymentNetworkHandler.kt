@@ -3,7 +3,7 @@ package payments.zomato.paymentkit.functionalityfactory.implementations
 import android.app.Activity
 import android.content.pm.PackageManager
 import com.zomato.crystal.data.CrystalUtils
-import okhttp3.s
+import okhttp3.FormBody as s
 import payments.zomato.commons.paymentkitutils.PaymentInstrument
 import payments.zomato.commons.paymentkitutils.PaymentProcessListener
 import payments.zomato.commons.paymentkitutils.PaymentRetryCallback
@@ -91,7 +91,7 @@ class PaymentNetworkHandler : PaymentNetworkInterface {
             milkShakeHeaders: HashMap<String, String>,
             customHeaders: HashMap<String, String>?,
         ): s {
-            val headers = s.a()
+            val headers = s.Builder()
             milkShakeHeaders.entries.forEach {
                 PaymentFactories.addHeaderIfBothPresent(
                     headers,
@@ -108,7 +108,7 @@ class PaymentNetworkHandler : PaymentNetworkInterface {
                 )
             }
 
-            return headers.b()
+            return headers.build()
         }
     }
 

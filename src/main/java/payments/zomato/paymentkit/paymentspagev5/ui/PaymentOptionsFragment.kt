@@ -74,7 +74,7 @@ class PaymentOptionsFragment : Fragment() {
     var statusBarColor: Int = ResourceHelper.getColor(R.color.sushi_indigo_050)
 
     // Toolbar and status bar turn white once the list is scrolled past a few pixels
-    var scrollListener = object : RecyclerView.r() {
+    var scrollListener = object : RecyclerView.OnScrollListener() {
         override fun b(dx: Int, dy: Int, recyclerView: RecyclerView) {
             // This is the running sum of vertical deltas, clamped at zero. For example, an offset
             // of 3 followed by dy -10 gives 0, not -7, so a later scroll down of 6 crosses the
@@ -156,7 +156,7 @@ class PaymentOptionsFragment : Fragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        recyclerView?.k0(scrollListener)
+        recyclerView?.removeOnScrollListener(scrollListener)
     }
 
     override fun onDetach() {
@@ -189,8 +189,8 @@ class PaymentOptionsFragment : Fragment() {
         }
         noContentView?.setRetryListener(PaymentSnippetCallback(this, 1))
         refreshProgressContainer?.setOnTouchListener(InterceptTouchListener(3))
-        recyclerView?.k0(scrollListener)
-        recyclerView?.i(scrollListener)
+        recyclerView?.removeOnScrollListener(scrollListener)
+        recyclerView?.addOnScrollListener(scrollListener)
         // The adapter is built only when an activity is present. The decoration below dereferences
         // it with !!, so it must exist by then.
         activity?.let { activity ->
@@ -273,7 +273,7 @@ class PaymentOptionsFragment : Fragment() {
         }
         recyclerView?.setLayoutManager(SpanLayoutConfigGridLayoutManager(context))
         recyclerView?.setAdapter(adapter)
-        recyclerView?.f(
+        recyclerView?.addItemDecoration(
             ItemDecorationProvider(
                 PaymentsSpacingConfiguration(
                     spacing = ResourceHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_page_side),
@@ -281,12 +281,12 @@ class PaymentOptionsFragment : Fragment() {
                 )
             )
         )
-        recyclerView?.f(
+        recyclerView?.addItemDecoration(
             ScrollHelper(
                 callback = ScrollCallback(this)
             )
         )
-        recyclerView?.f(SnippetItemDecoration(ItemScrollCallback(this)))
+        recyclerView?.addItemDecoration(SnippetItemDecoration(ItemScrollCallback(this)))
 
         // Observers are bound to viewLifecycleOwner, so they detach when the view is destroyed.
         // Registering again on a recreated view therefore does not stack duplicate observers.

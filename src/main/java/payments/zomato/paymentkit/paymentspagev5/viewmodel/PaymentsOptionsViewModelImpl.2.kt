@@ -24,7 +24,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.q0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 import payments.zomato.paymentkit.banks.ZBank
@@ -58,7 +58,7 @@ class PaymentsOptionsViewModelImpl(
      * are cancelled when the ViewModel is cleared.
      */
     override val coroutineContext: CoroutineContext =
-        viewModelScope.coroutineContext + q0.a
+        viewModelScope.coroutineContext + Dispatchers.Default
 
     private val rvItemsLiveData = MutableLiveData<List<UniversalRvData>>()
     private val headerLiveData = MutableLiveData<PaymentsNavigationHeaderData>()
@@ -154,7 +154,7 @@ class PaymentsOptionsViewModelImpl(
         // resetLoadingStates, which clears contentVisible and blockingLoader but leaves
         // pageLoadingLiveData as it was.
         fetchJob = launch(backgroundContext) {
-            withContext(q0.b) {
+            withContext(Dispatchers.IO) {
                 // Page types other than MANAGE and SELECT produce no response, so they take the
                 // resetLoadingStates branch below.
                 val response = when (initModel.pageType) {
@@ -754,7 +754,7 @@ class PaymentsOptionsViewModelImpl(
         showBlockingLoader()
 
         launch(exceptionHandler) {
-            withContext(q0.b) {
+            withContext(Dispatchers.IO) {
                 PaymentsOptionsUtils.updateBankStatusBody(
                     this@PaymentsOptionsViewModelImpl,
                     bankData,

@@ -2,14 +2,14 @@ package payments.zomato.paymentkit.paymentspagev5.viewmodel
 
 import com.application.zomato.R
 import com.zomato.commons.helpers.ResourceHelper
-import kotlinx.coroutines.q0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.FormBody
 import payments.zomato.network.PaymentNetworkResponse
 import payments.zomato.paymentkit.cards.response.CardResponse
 
 private suspend fun PaymentsOptionsViewModelImpl.removeCard(cardId: Int) {
-    withContext(q0.b_3) {
+    withContext(Dispatchers.IO) {
         val form = FormBody.Builder().apply {
             add("card_id", cardId.toString())
         }.build()

@@ -2,14 +2,14 @@ package payments.zomato.paymentkit.paymentspagev5.viewmodel
 
 import com.application.zomato.R
 import com.zomato.commons.helpers.ResourceHelper
-import kotlinx.coroutines.q0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.FormBody
 import payments.zomato.paymentkit.models.GSONGenericResponseObject
 import payments.zomato.paymentkit.paymentszomato.utils.PaymentFactories
 
 private suspend fun PaymentsOptionsViewModelImpl.removeVpa(vpaId: Int) {
-    withContext(q0.b_3) {
+    withContext(Dispatchers.IO) {
         val vpaIdString = vpaId.toString()
 
         val form = FormBody.Builder().apply {

@@ -1,7 +1,7 @@
 package payments.zomato.paymentkit.paymentszomato.model
 
 import java.io.Serializable
-import kotlin.math.c
+import kotlin.math.roundToInt
 import kotlinx.coroutines.flow.e
 
 /**
@@ -32,5 +32,5 @@ class PaymentRequest(
      * the result is a Float rendered as text.
      */
     val transactionAmount: String
-        get() = (c.d((e.r(amount) - e.r(credits)) * 100) / 100f).toString()
+        get() = (((e.r(amount) - e.r(credits)) * 100).roundToInt() / 100f).toString()
 }

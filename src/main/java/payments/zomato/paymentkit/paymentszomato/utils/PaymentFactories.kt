@@ -1,6 +1,6 @@
 package payments.zomato.paymentkit.paymentszomato.utils
 
-import okhttp3.s
+import okhttp3.FormBody as s
 import payments.zomato.paymentkit.flowfactory.FlowFactory
 import payments.zomato.paymentkit.flowfactory.implementations.BankTransferIntentFactory
 import payments.zomato.paymentkit.flowfactory.implementations.CardIntentFactory
@@ -79,11 +79,11 @@ object PaymentFactories {
     )
 
     @JvmStatic
-    fun addHeaderIfBothPresent(headerBuilder: s.a, key: String?, value: String?) {
+    fun addHeaderIfBothPresent(headerBuilder: s.Builder, key: String?, value: String?) {
         // A null or blank key or value leaves the builder untouched, so no header with an empty
         // name or value is added.
         if (!key.isNullOrBlank() && !value.isNullOrBlank()) {
-            headerBuilder.a(key, value)
+            headerBuilder.add(key, value)
         }
     }
 }

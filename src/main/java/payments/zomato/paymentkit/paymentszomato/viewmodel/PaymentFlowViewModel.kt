@@ -3,7 +3,7 @@ package payments.zomato.paymentkit.paymentszomato.viewmodel
 import android.os.Bundle
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.z
+import androidx.lifecycle.MutableLiveData as z
 
 import payments.zomato.paymentkit.models.WalletInvokeFlowData
 import payments.zomato.paymentkit.verification.data.BankVerificationIM

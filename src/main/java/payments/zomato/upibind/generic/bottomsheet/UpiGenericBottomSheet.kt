@@ -20,7 +20,7 @@ import android.widget.ProgressBar
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import androidx.core.view.h
+import androidx.core.view.MarginLayoutParamsCompat
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -416,7 +416,7 @@ class UpiGenericBottomSheet :
 
                 // Checks run in order and the first match wins. Unlisted types use the item's own
                 // spacingConfiguration when it is a SpacingConfigurationHolder, else null.
-                recyclerView?.f(
+                recyclerView?.addItemDecoration(
                     ItemDecorationProvider(
                         object : ItemDecorationProvider.SpacingConfigurationProvider {
                             override fun getSpacingConfiguration(
@@ -516,7 +516,7 @@ class UpiGenericBottomSheet :
                 )
 
                 // adapter was assigned above in this branch, so it is non-null here.
-                recyclerView?.f(
+                recyclerView?.addItemDecoration(
                     GenericSpacingDecorationProvider(
                         adapter!!,
                         resources.getDimensionPixelOffset(R.dimen.sushi_spacing_base),
@@ -526,7 +526,7 @@ class UpiGenericBottomSheet :
                     },
                 )
 
-                recyclerView?.f(
+                recyclerView?.addItemDecoration(
                     ScrollHelper(
                         UpiBottomSheetStyleProvider(
                             this,
@@ -701,7 +701,7 @@ class UpiGenericBottomSheet :
     ) {
         val parent = contentView.parent as View
         val behavior: BottomSheetBehavior<View> = BottomSheetBehavior.from(parent)
-        behavior.P(height)
+        behavior.setPeekHeight(height)
     }
 
     /**
@@ -726,9 +726,9 @@ class UpiGenericBottomSheet :
                     val params = bottomButton2.layoutParams as? ViewGroup.MarginLayoutParams
                     // Top margin is forced to 0 and a macro-spacing leftMargin is added. The other
                     // two values come from existing margin params, or 0 without them.
-                    val rightMargin = params?.let { h.c(it) } ?: 0
+                    val rightMargin = params?.let { MarginLayoutParamsCompat.getMarginStart(it) } ?: 0
                     val topMargin = 0
-                    val bottomMargin = params?.let { h.b(it) } ?: 0
+                    val bottomMargin = params?.let { MarginLayoutParamsCompat.getMarginEnd(it) } ?: 0
                     val leftMargin = ResourceHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_macro)
                     ViewUtils2.setMargins(
                         bottomButton2,
@@ -949,8 +949,8 @@ class UpiGenericBottomSheet :
         val layoutManager = recyclerView.layoutManager as? SpanLayoutConfigGridLayoutManager
         // Without a SpanLayoutConfigGridLayoutManager the range is 0..-1, which is empty. The
         // result is then a background-only bitmap of base spacing height.
-        val lastVisiblePosition = layoutManager?.j1() ?: -1
-        val firstVisiblePosition = layoutManager?.h1() ?: 0
+        val lastVisiblePosition = layoutManager?.findLastVisibleItemPosition() ?: -1
+        val firstVisiblePosition = layoutManager?.findFirstVisibleItemPosition() ?: 0
 
         for (position in firstVisiblePosition..lastVisiblePosition) {
             val snapshotProvider = adapter?.getItemAt(position) as? SnapshotProvider
@@ -1060,7 +1060,7 @@ class UpiGenericBottomSheet :
 
                     gbs.recyclerView?.let {
                         ViewUtils2.postLayoutAction(it) {
-                            gbs.recyclerView?.t0(0)
+                            gbs.recyclerView?.smoothScrollToPosition(0)
                         }
                     }
 
@@ -1128,7 +1128,7 @@ class UpiGenericBottomSheet :
             ViewUtils2.postLayoutAction(it) {
                 if (data.isExpanded == true) {
                     val index = adapter?.items?.indexOf(data) ?: return@postLayoutAction
-                    recyclerView?.t0(index)
+                    recyclerView?.smoothScrollToPosition(index)
                 }
             }
         }

@@ -5,7 +5,7 @@ import java.util.HashMap
 import payments.zomato.wallet.dashboard.data.ZWalletDashboardResponseContainer
 import payments.zomato.wallet.userdetails.data.ZWalletUserDetailsSubmitResponseContainer
 
-import retrofit2.s
+import retrofit2.Response as s
 
 interface DashboardRepository {
     /**

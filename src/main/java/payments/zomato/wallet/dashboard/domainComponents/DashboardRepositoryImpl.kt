@@ -6,7 +6,7 @@ import payments.zomato.wallet.commons.utils.ZWalletUtil
 import payments.zomato.wallet.dashboard.data.ZWalletDashboardResponseContainer
 import payments.zomato.wallet.userdetails.data.ZWalletUserDetailsSubmitResponseContainer
 
-import retrofit2.s
+import retrofit2.Response as s
 
 class DashboardRepositoryImpl(val service: DashboardService) : DashboardRepository {
     override suspend fun fetchDashboard(pageMap: HashMap<String, String>?): s<ZWalletDashboardResponseContainer> {

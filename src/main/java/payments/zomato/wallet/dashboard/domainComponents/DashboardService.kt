@@ -1,15 +1,15 @@
 package payments.zomato.wallet.dashboard.domainComponents
 
-import com.google.gson.k
+import com.google.gson.JsonObject as k
 
 import payments.zomato.wallet.dashboard.data.ZWalletDashboardResponseContainer
 import payments.zomato.wallet.userdetails.data.ZWalletUserDetailsSubmitResponseContainer
 
-import retrofit2.http.a
-import retrofit2.http.j
-import retrofit2.http.o
-import retrofit2.http.y
-import retrofit2.s
+import retrofit2.http.Body as a
+import retrofit2.http.HeaderMap as j
+import retrofit2.http.POST as o
+import retrofit2.http.Url as y
+import retrofit2.Response as s
 
 /**
  * Each call takes its request body, target url and header map from the caller instead of fixing

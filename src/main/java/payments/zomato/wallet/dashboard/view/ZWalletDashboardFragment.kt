@@ -151,7 +151,7 @@ class ZWalletDashboardFragment : LazyStubFragment(), GoToTopLevelHandler {
         }
         recyclerView?.addItemDecoration(ItemDecorationProvider(DashboardSpacingProvider(this)))
         adapter?.apply {
-            recycledViewPool = RecyclerView.s()
+            recycledViewPool = RecyclerView.RecycledViewPool()
         }
 
 

@@ -36,7 +36,7 @@ class CartObserver(val fragment: ZWalletCartFragment, val index: Int) : Observer
             1 -> {
                 // Anchor the tooltip to the first snippet whose subtitle has a suffix icon
                 fragment.getAdapter().items.withIndex().find { (it.value as? V2ImageTextSnippetType66Data)?.subtitleData?.suffixIcon != null }?.apply {
-                    val itemView = fragment.recyclerView?.layoutManager?.C(this.index)
+                    val itemView = fragment.recyclerView?.layoutManager?.findViewByPosition(this.index)
                     // A missing delay falls back to zero seconds.
                     MenuCartUtils.walletHelper?.showTooltip(
                         itemView?.context,

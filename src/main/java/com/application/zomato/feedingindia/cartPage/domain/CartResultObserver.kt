@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.n0
+import androidx.lifecycle.ViewModel as n0
 import com.application.zomato.R
 import com.application.zomato.genericcart.ActionClickListener
 import com.application.zomato.genericcart.GenericCartFragment

@@ -179,7 +179,7 @@ class CartObserverDispatcher(
                     // Reached with GONE whenever the new data is null, so the input is hidden
                     // rather than left showing stale data.
                     inputTextView.visibility = visibility
-                    fragment.binding.recyclerView.p0(0)
+                    fragment.binding.recyclerView.scrollToPosition(0)
                 }
             }
             6 -> {

@@ -22,7 +22,7 @@ import com.zomato.ui.atomiclib.utils.rv.mvvm.UniversalRvData
 class EditorialReviewItemDecoration(startColor: Int, endColor: Int, @param:Px private val buttonTopMargin: Int, @field:Px private val buttonBottomMargin: Int) : RangeColorItemDecoration(startColor, endColor) {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)
-        val viewPosition = RecyclerView.M(view)
+        val viewPosition = parent.getChildAdapterPosition(view)
         val adapter = parent.adapter
 
         if (adapter is RecyclerViewMvvmAdapter) {

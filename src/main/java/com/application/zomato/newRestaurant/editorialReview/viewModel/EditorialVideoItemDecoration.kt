@@ -17,7 +17,7 @@ class EditorialVideoItemDecoration : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)
 
-        val adapterPosition = RecyclerView.M(view)
+        val adapterPosition = parent.getChildAdapterPosition(view)
         // The -1 check has to come before indexing adapter.items, because a negative index would
         // throw.
         if (adapterPosition == -1) {

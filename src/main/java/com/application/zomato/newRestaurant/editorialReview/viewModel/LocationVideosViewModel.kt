@@ -113,8 +113,8 @@ class LocationVideosViewModel(
     override fun createScrollListener(): RecyclerView.OnScrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-            val totalItemCount = layoutManager.Q()
-            val lastVisibleItem = layoutManager.j1()
+            val totalItemCount = layoutManager.itemCount
+            val lastVisibleItem = layoutManager.findLastVisibleItemPosition()
 
             // Paging is skipped while a request is in flight or after a failure.
             if (!hasError && !isLoadingMore) {
@@ -161,7 +161,7 @@ class LocationVideosViewModel(
         // The flag makes sure a repeat call to setupRecyclerView does not add a second scroll
         // listener.
         if (!isScrollListenerAttached) {
-            recyclerView.f(LocationVideosScrollListener())
+            recyclerView.addItemDecoration(LocationVideosScrollListener())
             isScrollListenerAttached = true
         }
 

@@ -27,7 +27,7 @@ open class RangeColorItemDecoration(@JvmField val bottomOffset: Int, bottomOffse
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)
 
-        val adapterPosition = RecyclerView.M(view)
+        val adapterPosition = parent.getChildAdapterPosition(view)
         for (range in rangeColors.keys) {
             if (range.f() == adapterPosition) {
                 outRect.bottom = bottomOffset
@@ -44,7 +44,7 @@ open class RangeColorItemDecoration(@JvmField val bottomOffset: Int, bottomOffse
         val childCount = parent.childCount
         for (i in 0..childCount) {
             val child = parent.getChildAt(i)
-            val adapterPosition = RecyclerView.M(child)
+            val adapterPosition = parent.getChildAdapterPosition(child)
             // Paint the child's background with the color of the first range holding its position
             for ((range, color) in rangeColors) {
                 // HashMap iteration order is unspecified, so overlapping ranges with different
@@ -52,7 +52,7 @@ open class RangeColorItemDecoration(@JvmField val bottomOffset: Int, bottomOffse
                 if (range.contains(adapterPosition)) {
                     paint.color = color
 
-                    RecyclerView.P(bounds, child)
+                    parent.getDecoratedBoundsWithMargins(child, bounds)
                     canvas.drawRect(bounds, paint)
                     break
                 }

@@ -3,7 +3,7 @@ package com.application.zomato.user.genericlisting.view
 import com.zomato.ui.atomiclib.data.action.ApiCallActionCallback
 import com.zomato.ui.atomiclib.data.action.ApiCallActionResponse
 import com.zomato.ui.atomiclib.utils.rv.data.LoadingState
-import okhttp3.z
+import okhttp3.Request as z
 
 /**
  * Shows loading on the row at position when the call starts and clears it on success or failure.

@@ -32,13 +32,13 @@ class GenericListingActivity : BaseToolbarActivity(), ListingCallback {
         // Every extra set by createIntent reaches the fragment, and a launch without extras gets
         // an empty Bundle rather than null.
         fragment.arguments = intent?.extras ?: Bundle()
-        val transaction = androidx.fragment.app.a(supportFragmentManager)
-        transaction.k(
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.replace(
+            root.id,
             fragment,
-            "IdProofFragment",
-            root.id
+            "IdProofFragment"
         )
-        transaction.g()
+        transaction.commitNowAllowingStateLoss()
     }
 
     /**

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
-import androidx.core.view.w
+import androidx.core.view.OneShotPreDrawListener
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
@@ -69,7 +69,7 @@ class OverlayObserver(val fragment: GenericListingFragment, val type: Int) : Obs
                                         ViewGroup.LayoutParams.WRAP_CONTENT
                                     )
                                 container.addView(itemView)
-                                w.a(
+                                OneShotPreDrawListener.add(
                                     container,
                                     androidx.camera.camera2.internal.g(container, 3, fragment, itemdata)
                                 )

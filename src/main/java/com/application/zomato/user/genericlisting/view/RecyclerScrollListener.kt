@@ -3,8 +3,8 @@ package com.application.zomato.user.genericlisting.view
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
-class RecyclerScrollListener(private val fragment: GenericListingFragment) : RecyclerView.r() {
-    override fun b(dx: Int, dy: Int, rv: RecyclerView) {
+class RecyclerScrollListener(private val fragment: GenericListingFragment) : RecyclerView.OnScrollListener() {
+    override fun onScrolled(rv: RecyclerView, dx: Int, dy: Int) {
         // The offset is a running sum of scroll deltas, so it reads 0 only after scrolling back to
         // the starting position.
         fragment.scrollOffset += dy

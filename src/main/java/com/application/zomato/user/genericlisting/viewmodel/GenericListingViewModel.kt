@@ -2,7 +2,7 @@ package com.application.zomato.user.genericlisting.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.x
+import androidx.lifecycle.MutableLiveData as x
 import com.application.zomato.user.genericlisting.utils.GenericListingPollingModel
 import com.zomato.android.zcommons.overlay.NitroOverlayData
 import com.zomato.commons.common.ConsumableEvent

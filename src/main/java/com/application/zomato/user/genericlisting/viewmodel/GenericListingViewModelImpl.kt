@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.x
+import androidx.lifecycle.MutableLiveData as x
 import com.application.zomato.user.genericlisting.data.GenericListingUrlAction
 import com.application.zomato.user.genericlisting.repo.GenericListingRepository
 import com.application.zomato.user.genericlisting.utils.GenericListingPollingModel

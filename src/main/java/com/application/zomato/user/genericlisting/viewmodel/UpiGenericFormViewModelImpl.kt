@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.x
+import androidx.lifecycle.MutableLiveData as x
 import com.application.zomato.user.genericlisting.repo.UpiGenericFormRepository
 import com.zomato.commons.common.EventLiveData
 import com.zomato.ui.atomiclib.data.action.ActionItemData

@@ -1,15 +1,15 @@
 package com.calvizo.calvizoCommonsKit.ui.snippets.imageTextType19
 
 import android.graphics.drawable.Drawable
-import com.bumptech.glide.request.target.c
-import com.bumptech.glide.request.transition.f
+import com.bumptech.glide.request.target.CustomTarget as c
+import com.bumptech.glide.request.transition.Transition as f
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.utils.ViewUtils
 
 class ImageFilterTarget(val imageView: ZRoundedImageView,
                         val imageData: ImageData) : c<Any>() {
-    override fun e(resource: Any, transition: f<in Any>?) {
+    override fun onResourceReady(resource: Any, transition: f<in Any>?) {
         // The loaded resource must be a Drawable; anything else throws ClassCastException.
         val drawable = resource as Drawable
         imageView.setImageDrawable(drawable)
@@ -17,15 +17,15 @@ class ImageFilterTarget(val imageView: ZRoundedImageView,
         ViewUtils.applyImageFilter(imageView, imageData.imageFilter)
     }
 
-    override fun g(drawable: Drawable?) {
+    override fun onLoadFailed(drawable: Drawable?) {
         imageView.setImageDrawable(drawable)
     }
 
-    override fun d(drawable: Drawable?) {
+    override fun onLoadCleared(drawable: Drawable?) {
 
     }
 
-    override fun i(drawable: Drawable?) {
+    override fun onLoadStarted(drawable: Drawable?) {
 
     }
 }

@@ -274,8 +274,8 @@ class TipsCartBottomSheet :
             val behavior = dialog.behavior
             if (behavior != null) {
                 behavior.N(true)
-                behavior.P((screenSize.y * ratio).toInt())
-                behavior.Q(BottomSheetBehavior.STATE_COLLAPSED)
+                behavior.setPeekHeight((screenSize.y * ratio).toInt())
+                behavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
             }
         }
         // Must be computed from the same product as the behavior height, so the content fits the

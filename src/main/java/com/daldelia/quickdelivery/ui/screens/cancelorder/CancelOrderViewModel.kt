@@ -1,11 +1,11 @@
 package com.daldelia.quickdelivery.ui.screens.cancelorder
 
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.z
+import androidx.lifecycle.MutableLiveData as z
 import com.calvizo.calvizoCommonsKit.base.viewmodel.BaseViewModel
 import com.calvizo.calvizoCommonsKit.ui.snippets.cancelOrder.ImageTextSnippetTypeCancelOrder
 import kotlinx.coroutines.launch
-import retrofit2.s
+import retrofit2.Response as s
 
 class CancelOrderViewModel(private val apiFetcher: CancelOrderApiFetcher) : BaseViewModel(),
   ImageTextSnippetTypeCancelOrder.ReasonSelectionListener {

@@ -32,8 +32,8 @@ class OrderDetailsActivity : BaseBindingActivity<QdActivityOrderDetailsBinding>(
         // Passes the launching intent's extras on to the fragment, using an empty Bundle when
         // there are none so its arguments are never null.
         fragment.arguments = extras ?: Bundle()
-        transaction.k(fragment, null, R.id.container)
-        transaction.f()
+        transaction.replace(R.id.container, fragment, null)
+        transaction.commit()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

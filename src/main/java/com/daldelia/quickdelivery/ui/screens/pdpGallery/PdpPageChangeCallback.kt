@@ -9,7 +9,7 @@ class PdpPageChangeCallback(
 
     override fun onPageSelected(position: Int) {
         // Keep the thumbnail strip in step with the visible page and move the highlight
-        cachedViews.getBinding().recyclerView.t0(position)
+        cachedViews.getBinding().recyclerView.smoothScrollToPosition(position)
         // Refresh the old index before selectedPosition is replaced. Otherwise the previous
         // thumbnail keeps its green border.
         thumbnailAdapter.notifyItemChanged(thumbnailAdapter.selectedPosition)

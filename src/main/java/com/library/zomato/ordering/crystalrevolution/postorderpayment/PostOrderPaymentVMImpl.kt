@@ -15,7 +15,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.q0
+import kotlinx.coroutines.Dispatchers
 import payments.zomato.paymentkit.basePaymentHelper.PaymentFailureData
 import payments.zomato.paymentkit.basePaymentHelper.PaymentHelperResult
 import payments.zomato.paymentkit.models.NoCvvDetailsData
@@ -34,7 +34,7 @@ class PostOrderPaymentVMImpl(
      * onPaymentMethodChange add a dispatcher and an exception handler per call.
      */
     override val coroutineContext: CoroutineContext =
-        CoroutineResultUtils.getViewModelScope(this).coroutineContext.plus(q0.a_5)
+        CoroutineResultUtils.getViewModelScope(this).coroutineContext.plus(Dispatchers.Default)
     val paymentModel = PostOrderPaymentModel()
     /**
      * These are the helper's own LiveData instances, so events the helper posts reach this view
@@ -126,7 +126,7 @@ class PostOrderPaymentVMImpl(
         // calls return normally.
         loadingLD.value = true
         val handler = PaymentExceptionHandler(CoroutineExceptionHandler.Key, this)
-        launch(q0.b_3 + handler) {
+        launch(Dispatchers.IO + handler) {
             paymentHelper.initPaymentSdk(paymentModel.paymentsData)
             paymentHelper.onChangePaymentClicked()
             loadingLD.postValue(false)
@@ -159,7 +159,7 @@ class PostOrderPaymentVMImpl(
             // refreshPaymentMethod returns, since both run in sequence in one coroutine.
             mediatorLiveData.postValue(true)
             val handler2 = PaymentMethodChangeExceptionHandler(CoroutineExceptionHandler.Key, viewModel)
-            viewModel.launch(q0.b_3 + handler2) {
+            viewModel.launch(Dispatchers.IO + handler2) {
                 viewModel.paymentHelper.refreshPaymentMethod()
                 viewModel.handlePaymentMethodChanged()
             }

@@ -1,8 +1,8 @@
 package com.library.zomato.ordering.instructions.viewmodel
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.x
-import androidx.lifecycle.z
+import androidx.lifecycle.MutableLiveData as x
+import androidx.lifecycle.MutableLiveData as z
 import com.zomato.commons.common.ConsumableEvent
 import com.zomato.crystal.data.InstructionResponse
 import com.zomato.crystal.viewmodel.CrystalStatusListener

@@ -50,8 +50,8 @@ class LocationContainerFragment(
             return
         }
         val transaction = childFragmentManager.beginTransaction()
-        transaction.k(fragmentByTag, fragmentTag, R.id.fw_fragment_container)
-        transaction.g()
+        transaction.replace(R.id.fw_fragment_container, fragmentByTag, fragmentTag)
+        transaction.commitNowAllowingStateLoss()
     }
 
     override val searchSource: LocationSearchSource

@@ -119,7 +119,7 @@ class MenuCartRvDataHelper(
             // The page-side spacing is counted twice, once per side.
             val paddingWidth = ResourceHelper.getDimension(R.dimen.sushi_spacing_page_side) +
                     ResourceHelper.getDimension(R.dimen.sushi_spacing_page_side)
-            val font = androidx.core.content.res.f.a(R.font.okra_medium, ResourceHelper.getContext())
+            val font = androidx.core.content.res.ResourcesCompat.getFont(ResourceHelper.getContext(), R.font.okra_medium)
             val lines = font?.let { gradientFont ->
                 GradientUtils.getMaxLineCount(
                     ResourceHelper.getContext(),

@@ -2,10 +2,10 @@ package com.library.zomato.ordering.menucart.recommendation
 
 import android.view.View
 import android.view.Window
-import androidx.fragment.app.n
+import androidx.fragment.app.FragmentActivity as n
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.u
+import androidx.recyclerview.widget.LinearSmoothScroller as u
 import com.library.zomato.ordering.menucart.models.CartUserInfoData
 import com.library.zomato.ordering.menucart.rv.data.RecommendedItemScrollData
 import com.library.zomato.ordering.menucart.rv.data.cart.CartOnTimeOrFreeData
@@ -58,22 +58,22 @@ class RecommendationScrollTask(
                     // 50, the distance is 45 and p0 gets 40.
                     if (Math.abs(currentVisibleItem - position) > itemLimit) {
                         if (currentVisibleItem > position) {
-                            recyclerView.p0(position + itemLimit)
+                            recyclerView.scrollToPosition(position + itemLimit)
                         } else {
-                            recyclerView.p0(position - itemLimit)
+                            recyclerView.scrollToPosition(position - itemLimit)
                         }
                     }
 
                     // This is set before the bounds check, so it is written even for an
                     // out-of-range position.
-                    scrollState?.a = position
+                    scrollState?.targetPosition = position
 
                     // The position must lie in [0, item count). A null adapter counts as 0 items,
                     // so nothing is scrolled or reported.
                     if (position >= 0 && position < (adapter?.d() ?: 0)) {
                         scrollState?.let {
                             listenerHolder.listener?.get()?.onItemScrolled(position)
-                            recyclerView.layoutManager?.U0(scrollState)
+                            recyclerView.layoutManager?.startSmoothScroll(scrollState)
                         }
                     }
                 }

@@ -50,7 +50,7 @@ class UiActionTask(
             0 -> {
                 val recyclerView = target as RecyclerView?
                 val recommendedItemScrollData = data as RecommendedItemScrollData
-                val viewHolder = recyclerView?.I(recommendedItemScrollData.position + 2)
+                val viewHolder = recyclerView?.findViewHolderForAdapterPosition(recommendedItemScrollData.position + 2)
                 (viewHolder?.itemView as? RecyclerView)?.onFlingListener = null
 
                 RecyclerViewSnapHelper().b(viewHolder?.itemView as? RecyclerView)

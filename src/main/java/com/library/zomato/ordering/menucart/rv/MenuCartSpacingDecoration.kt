@@ -67,7 +67,7 @@ class MenuCartSpacingDecoration(private val includeLastItemBottom: Boolean = tru
         // The base implementation zeroes outRect, so any side a branch below leaves unset ends up
         // as 0 rather than keeping a value from an earlier layout.
         super.getItemOffsets(outRect, view, parent, state)
-        val position = RecyclerView.M(view)
+        val position = parent.getChildAdapterPosition(view)
         val adapter = parent.adapter
         val uniAdapter = if (adapter is UniversalAdapter) adapter else null
         // With any other adapter the item list is unavailable, so every side keeps the zero set by

@@ -862,14 +862,14 @@ class AddOnRecommendationViewModel2(
 
     fun buildIdsJson(): String {
         return try {
-            val jsonArray = com.google.gson.f(orderedItemIds.size)
+            val jsonArray = com.google.gson.JsonArray(orderedItemIds.size)
             var index = 0
             orderedItemIds.forEach { id ->
-                val jsonObject = com.google.gson.k()
+                val jsonObject = com.google.gson.JsonObject()
                 // The post-increment gives ranks 0, 1, 2 and so on, in orderedItemIds order.
-                jsonObject.t("rank", index++)
-                jsonObject.x("item_id", id)
-                jsonArray.r(jsonObject)
+                jsonObject.addProperty("rank", index++)
+                jsonObject.addProperty("item_id", id)
+                jsonArray.add(jsonObject)
             }
             jsonArray.toString()
         } catch (e: JSONException) {
@@ -933,29 +933,29 @@ class AddOnRecommendationViewModel2(
          * Serialize the current cart to a JSON string.
          */
         fun serializeCart(cartSnapshot: HashMap<String, ArrayList<OrderItem>>?, includeGroups: Boolean): String {
-            val items = com.google.gson.f()
+            val items = com.google.gson.JsonArray()
             var result = ""
             try {
                 // A null snapshot skips the loop. A JSONException leaves the result as an empty
                 // string.
                 cartSnapshot?.values?.forEach { orderItems ->
                     orderItems.forEach { orderItem ->
-                        val orderItemElement = com.google.gson.k()
+                        val orderItemElement = com.google.gson.JsonObject()
                         // A missing item id is written as an empty string.
-                        orderItemElement.x("catalogue_id", orderItem.item_id ?: "")
-                        orderItemElement.t("price", orderItem.total_cost)
-                        orderItemElement.t("quantity", orderItem.quantity)
+                        orderItemElement.addProperty("catalogue_id", orderItem.item_id ?: "")
+                        orderItemElement.addProperty("price", orderItem.total_cost)
+                        orderItemElement.addProperty("quantity", orderItem.quantity)
 
                         if (includeGroups) {
                             try {
                                 // A failure while adding groups is caught for that item only, so
                                 // the item is still written without groups.
-                                orderItemElement.r(serializeGroups(orderItem), "groups")
+                                orderItemElement.add("groups", serializeGroups(orderItem))
                             } catch (e: Exception) {
                                 h1.a0(e)
                             }
                         }
-                        items.r(orderItemElement)
+                        items.add(orderItemElement)
                     }
                 }
                 result = items.toString()
@@ -965,22 +965,22 @@ class AddOnRecommendationViewModel2(
             return result
         }
 
-        fun serializeGroups(orderItem: OrderItem): com.google.gson.f? {
+        fun serializeGroups(orderItem: OrderItem): com.google.gson.JsonArray? {
             return try {
-                val groups = com.google.gson.f()
+                val groups = com.google.gson.JsonArray()
                 orderItem.groups.forEach { group ->
-                    val groupItem = com.google.gson.k()
-                    val suggestions = com.google.gson.f()
-                    groupItem.x("id", group.id)
-                    groupItem.x("name", group.name)
+                    val groupItem = com.google.gson.JsonObject()
+                    val suggestions = com.google.gson.JsonArray()
+                    groupItem.addProperty("id", group.id)
+                    groupItem.addProperty("name", group.name)
                     group.items.forEach { groupSubItem ->
-                        val item = com.google.gson.k()
-                        item.x("id", groupSubItem.item_id)
-                        item.x("name", groupSubItem.item_name)
-                        suggestions.r(item)
+                        val item = com.google.gson.JsonObject()
+                        item.addProperty("id", groupSubItem.item_id)
+                        item.addProperty("name", groupSubItem.item_name)
+                        suggestions.add(item)
                     }
-                    groupItem.r(suggestions, "items")
-                    groups.r(groupItem)
+                    groupItem.add("items", suggestions)
+                    groups.add(groupItem)
                 }
                 groups
             } catch (e: JSONException) {

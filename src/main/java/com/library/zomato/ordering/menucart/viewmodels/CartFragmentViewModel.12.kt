@@ -29,7 +29,7 @@ class CartFragmentViewModel : ViewModel(), GoldCartHelper, TextButtonClickListen
 
     lateinit var cartRepo: CartRepoImpl
     lateinit var cartButtonData: MutableLiveData<NewCartButton.CartButtonData>
-    lateinit var cartTitleLiveData: androidx.lifecycle.x<*>
+    lateinit var cartTitleLiveData: androidx.lifecycle.MutableLiveData<*>
     lateinit var voidEvent: EventLiveData<Void>
     lateinit var paymentSDKClient: PaymentKitHelper
     var hasPendingPayment: Boolean = false

@@ -4,8 +4,8 @@ import android.content.Intent
 import android.text.TextUtils
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.x
-import androidx.lifecycle.z
+import androidx.lifecycle.MutableLiveData as x
+import androidx.lifecycle.MutableLiveData as z
 import com.google.android.play.core.assetpacks.h1
 import com.library.zomato.ordering.data.MakeOnlineOrderResponse
 import com.library.zomato.ordering.data.OrderItem

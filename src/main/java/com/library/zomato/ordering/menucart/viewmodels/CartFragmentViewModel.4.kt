@@ -1,10 +1,10 @@
 package com.library.zomato.ordering.menucart.viewmodels
 
 import android.os.Bundle
-import androidx.lifecycle.n0
-import androidx.lifecycle.o0
-import androidx.lifecycle.x
-import androidx.lifecycle.z
+import androidx.lifecycle.ViewModel as n0
+import androidx.lifecycle.ViewModelProvider as o0
+import androidx.lifecycle.MutableLiveData as x
+import androidx.lifecycle.MutableLiveData as z
 import com.application.zomato.R
 import com.library.zomato.ordering.common.OrderSDK
 import com.library.zomato.ordering.data.FreebieOffer
@@ -54,9 +54,9 @@ class CartFragmentViewModel(
         val cartMode: CartMode,
         val paymentSDKClient: PaymentKitHelper,
         val sharedModel: CartSharedModel
-    ) : o0.c() {
+    ) : o0.NewInstanceFactory() {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : n0> b(modelClass: Class<T>): T {
+        override fun <T : n0> create(modelClass: Class<T>): T {
             // modelClass is ignored. This factory always builds CartFragmentViewModel, so the cast
             // holds only when that class is requested.
             return CartFragmentViewModel(cartMode, paymentSDKClient, sharedModel) as T

@@ -48,7 +48,7 @@ class CartFragmentViewModel : ViewModel, GoldCartHelper, TextButtonClickListener
     val errorEvent = MutableLiveData<ConsumableEvent<Pair<Int, String>>>()
     val cartTripleEvent = MutableLiveData<ConsumableEvent<Triple<Int, String, String>>>()
     val cartHeaderLiveData = MutableLiveData<CartHeaderData>()
-    val cartTitleLiveData: androidx.lifecycle.x<*>
+    val cartTitleLiveData: androidx.lifecycle.MutableLiveData<*>
 
 
     /**

@@ -84,8 +84,8 @@ class CartFragmentViewModel : ViewModel, GoldCartHelper, TextButtonSnippet.TextB
     val tooltipEvent = EventLiveData<TooltipActionData>()
 
     val cartDataCurator: CartDataCurator
-    val cartTitleLiveData: androidx.lifecycle.x<*>
-    val stringEvent: androidx.lifecycle.x<ConsumableEvent<String>>
+    val cartTitleLiveData: androidx.lifecycle.MutableLiveData<*>
+    val stringEvent: androidx.lifecycle.MutableLiveData<ConsumableEvent<String>>
     val cartDismissEvent = EventLiveData<Void?>()
     val cartFragmentHelper: CartFragmentHelper
 

@@ -36,10 +36,10 @@ class CartFragmentViewModel : ViewModel(), GoldCartHelper, TextButtonClickListen
             MutableLiveData<ConsumableEvent<GoldPlanBottomSheetFragment.InitModel?>>
 
     val cartDismissEvent: EventLiveData<Void> = EventLiveData()
-    lateinit var cartTitleLiveData: androidx.lifecycle.x<String?>
-    lateinit var cartDialogLiveData: androidx.lifecycle.x<ConsumableEvent<CartDialogData?>>
+    lateinit var cartTitleLiveData: androidx.lifecycle.MutableLiveData<String?>
+    lateinit var cartDialogLiveData: androidx.lifecycle.MutableLiveData<ConsumableEvent<CartDialogData?>>
 
-    lateinit var tabFloatingViewLiveData: androidx.lifecycle.x<TabFloatingViewData?>
+    lateinit var tabFloatingViewLiveData: androidx.lifecycle.MutableLiveData<TabFloatingViewData?>
 
     companion object
 

@@ -25,7 +25,7 @@ import com.zomato.crystal.data.ZomatoCrystalUtils
 import com.zomato.ui.android.tracker.ZTracker
 import kotlin.jvm.internal.t
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.q0
+import kotlinx.coroutines.Dispatchers
 import org.json.JSONArray
 import org.json.JSONObject
 import payments.zomato.wallet.PaymentActionHandler
@@ -348,7 +348,7 @@ class CartOrderObserver(val viewModel: CartFragmentViewModel, val observerId: In
                         // view model scope, so it is cancelled with the view model.
                         response.data?.let { order ->
                             order.orderID?.let { orderID ->
-                                CoroutineResultUtils.getViewModelScope(viewModel).launch(q0.b_3) {
+                                CoroutineResultUtils.getViewModelScope(viewModel).launch(Dispatchers.IO) {
                                     viewModel.saveOrderToDB(order, orderID)
                                 }
                             }

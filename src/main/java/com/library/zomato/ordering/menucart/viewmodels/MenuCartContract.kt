@@ -12,11 +12,11 @@ import com.library.zomato.ordering.searchv14.viewholders.PillView
  * and filter views.
  */
 interface MenuCartContract : PillView.Interaction, FilterInteractionListener {
-    fun getPaymentLiveData(): androidx.lifecycle.z<*>
+    fun getPaymentLiveData(): androidx.lifecycle.MutableLiveData<*>
 
-    fun getCartLiveData(): androidx.lifecycle.z<*>
+    fun getCartLiveData(): androidx.lifecycle.MutableLiveData<*>
 
-    fun getLoadingState(): androidx.lifecycle.z<Boolean>
+    fun getLoadingState(): androidx.lifecycle.MutableLiveData<Boolean>
 
     fun getMenuTabViewModel(): MenuTabFragmentViewModelImpl
 

@@ -1,7 +1,7 @@
 package com.library.zomato.ordering.menucart.viewmodels
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.x
+import androidx.lifecycle.MutableLiveData as x
 import com.library.zomato.ordering.deprecated.combo.ComboDetails
 import com.library.zomato.ordering.menucart.helpers.MenuCartHelper
 import com.library.zomato.ordering.menucart.models.MenuCheckoutButtonData

@@ -2,8 +2,8 @@ package com.library.zomato.ordering.menucart.viewmodels
 
 import android.os.Bundle
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.x
-import androidx.lifecycle.z
+import androidx.lifecycle.MutableLiveData as x
+import androidx.lifecycle.MutableLiveData as z
 import com.library.zomato.ordering.api.ApiResultListener
 import com.library.zomato.ordering.data.MenuRefreshPageData
 import com.library.zomato.ordering.location.LocationUpdateListener
@@ -17,7 +17,7 @@ import com.zomato.commons.common.EventLiveData
 import com.zomato.commons.network.Resource
 import com.zomato.crystal.data.InstructionData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
-import kotlinx.coroutines.g0
+import kotlinx.coroutines.CoroutineScope as g0
 
 /**
  * Implementers must also provide every member of ApiResultListener and LocationUpdateListener.

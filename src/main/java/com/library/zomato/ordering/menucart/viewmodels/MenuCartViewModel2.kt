@@ -2,7 +2,7 @@ package com.library.zomato.ordering.menucart.viewmodels
 
 import android.os.Bundle
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.z
+import androidx.lifecycle.MutableLiveData as z
 import com.library.zomato.ordering.data.BottomButtons
 import com.library.zomato.ordering.data.CustomAlertPopupData
 import com.library.zomato.ordering.data.CustomizationHelperData
@@ -311,7 +311,7 @@ interface MenuCartViewModel2 : OfferSnackBarCallbacks,
     val offerActionLD: LiveData<Pair<ActionItemData, OfferSnackBarData>>
     val positionLD: LiveData<Int>
     val orderScheduleLD: LiveData<Pair<OrderScheduleSelectorFragment.InitModel, OrderScheduleSelectorFragment.SelectionListener>>
-    val stateFlow: kotlinx.coroutines.flow.z<Boolean>
+    val stateFlow: kotlinx.coroutines.flow.SharedFlow<Boolean>
     val rvItemLD: LiveData<UniversalRvData>
     val isRefreshRequired: Boolean
     val goldElementLD: LiveData<GoldElementData>

@@ -1,7 +1,7 @@
 package com.library.zomato.ordering.menucart.viewmodels
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.n0
+import androidx.lifecycle.ViewModel as n0
 import com.library.zomato.jumbo2.tables.AnalyticsEventTable
 import com.library.zomato.ordering.data.CustomAlertPopupData
 import com.library.zomato.ordering.data.CustomizationHelperData
@@ -50,37 +50,37 @@ class MenuFragmentViewModelImpl : n0(),
 
     val interaction: MenuFilterListener?
     val refreshEvent2 = EventLiveData<Void?>()
-    val offerActionData = androidx.lifecycle.z<Pair<ActionItemData?, OfferSnackBarData?>>()
+    val offerActionData = androidx.lifecycle.MutableLiveData<Pair<ActionItemData?, OfferSnackBarData?>>()
 
-    val menuFabLiveData = androidx.lifecycle.z<MenuFabData?>()
+    val menuFabLiveData = androidx.lifecycle.MutableLiveData<MenuFabData?>()
     val bottomSheetColorLiveData = EventLiveData<SearchBottomSheetColorConfig?>()
 
-    val alertPopupEvent = androidx.lifecycle.z<ConsumableEvent<CustomAlertPopupData?>>()
+    val alertPopupEvent = androidx.lifecycle.MutableLiveData<ConsumableEvent<CustomAlertPopupData?>>()
 
-    val customizationData = androidx.lifecycle.z<ConsumableEvent<CustomizationHelperData?>>()
+    val customizationData = androidx.lifecycle.MutableLiveData<ConsumableEvent<CustomizationHelperData?>>()
     val comboCustomizationData =
-        androidx.lifecycle.z<ConsumableEvent<CustomizationHelperData?>>()
+        androidx.lifecycle.MutableLiveData<ConsumableEvent<CustomizationHelperData?>>()
     val customizationHelperReplaceLD =
-        androidx.lifecycle.z<ConsumableEvent<CustomizationHelperData?>>()
+        androidx.lifecycle.MutableLiveData<ConsumableEvent<CustomizationHelperData?>>()
     val goldActionLiveData =
-        androidx.lifecycle.x<ConsumableEvent<GoldActionWithTrackingData?>>()
+        androidx.lifecycle.MutableLiveData<ConsumableEvent<GoldActionWithTrackingData?>>()
     val goldPlanPageLiveData =
-        androidx.lifecycle.z<ConsumableEvent<GoldPlanBottomSheetFragment.InitModel>>()
-    val actionEvent = androidx.lifecycle.z<ConsumableEvent<ActionItemData?>>()
-    val secondaryStringEvent = androidx.lifecycle.z<ConsumableEvent<String?>>()
+        androidx.lifecycle.MutableLiveData<ConsumableEvent<GoldPlanBottomSheetFragment.InitModel>>()
+    val actionEvent = androidx.lifecycle.MutableLiveData<ConsumableEvent<ActionItemData?>>()
+    val secondaryStringEvent = androidx.lifecycle.MutableLiveData<ConsumableEvent<String?>>()
     val backEvent = EventLiveData<Void>()
-    val categoryTabLiveData = androidx.lifecycle.z<Pair<Int, String?>>()
+    val categoryTabLiveData = androidx.lifecycle.MutableLiveData<Pair<Int, String?>>()
     val actionDataEvent: EventLiveData<ActionData?> = EventLiveData()
     val navigateEvent = EventLiveData<Void>()
-    val eventFlow: kotlinx.coroutines.flow.a0<Any?>
+    val eventFlow: kotlinx.coroutines.flow.MutableSharedFlow<Any?>
     val trackItemNullEvent: String
     var itemTimeStampMap: HashMap<String, ItemTimeStampData> = HashMap<String, ItemTimeStampData>()
 
     val cartDelegate: BaseCartDelegate
-    val addedLinkedDishLiveData = androidx.lifecycle.x<AddedLinkedDishInfoModel>()
+    val addedLinkedDishLiveData = androidx.lifecycle.MutableLiveData<AddedLinkedDishInfoModel>()
 
-    val categoryLiveData: androidx.lifecycle.z<ZMenuCategory?> =
-        androidx.lifecycle.z<ZMenuCategory?>()
+    val categoryLiveData: androidx.lifecycle.MutableLiveData<ZMenuCategory?> =
+        androidx.lifecycle.MutableLiveData<ZMenuCategory?>()
 
     /**
      * Entries are keyed as "<id>_<menuId>", so an item with id "12" in menu "3" is looked up as

@@ -3,7 +3,7 @@ package com.library.zomato.ordering.menucart.viewmodels
 import android.os.Handler
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.x
+import androidx.lifecycle.MutableLiveData as x
 import com.library.zomato.ordering.data.Restaurant
 import com.library.zomato.ordering.data.ZMenu
 import com.library.zomato.ordering.home.BookmarkStateListener

@@ -95,7 +95,7 @@ class MenuFragmentViewModelImpl : ViewModel(), MenuFragmentViewModel,
     lateinit var handler: Handler
     var hasPendingAction: Boolean = false
 
-    lateinit var eventFlow: kotlinx.coroutines.flow.a0<Boolean>
+    lateinit var eventFlow: kotlinx.coroutines.flow.MutableSharedFlow<Boolean>
 
     lateinit var categoryData: MutableLiveData<DynamicCartCategoryData>
 
@@ -222,7 +222,7 @@ class MenuFragmentViewModelImpl : ViewModel(), MenuFragmentViewModel,
         return this.recommendedItems
     }
 
-    override val searchResultsFlow: kotlinx.coroutines.flow.z<Boolean>
+    override val searchResultsFlow: kotlinx.coroutines.flow.SharedFlow<Boolean>
         get() = this.eventFlow
 
 

@@ -4,7 +4,7 @@ import android.os.Handler
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.x
+import androidx.lifecycle.MutableLiveData as x
 import com.library.zomato.ordering.data.FreebieOffer
 import com.library.zomato.ordering.data.ItemTimeStampData
 import com.library.zomato.ordering.data.SearchBottomSheetColorConfig

@@ -3,9 +3,9 @@ package com.library.zomato.ordering.menucart.viewmodels
 import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.n0
-import androidx.lifecycle.x
-import androidx.lifecycle.z
+import androidx.lifecycle.ViewModel as n0
+import androidx.lifecycle.MutableLiveData as x
+import androidx.lifecycle.MutableLiveData as z
 import com.library.zomato.ordering.data.BottomButtons
 import com.library.zomato.ordering.data.FilterActionData
 import com.library.zomato.ordering.data.FreebieOffer
@@ -78,7 +78,7 @@ class MenuFragmentViewModelImpl(
     private val scheduleSelectorEvent =
         EventLiveData<Pair<OrderScheduleSelectorFragment.InitModel, OrderScheduleSelectorFragment.ButtonClickListener>>()
     var offerSnackbarHelper: OfferSnackbarHelper
-    private val eventFlow: kotlinx.coroutines.flow.a0<Any?>
+    private val eventFlow: kotlinx.coroutines.flow.MutableSharedFlow<Any?>
     private var currentCategory: String? = null
     private val lazyDelegate: Lazy<*>
     var favoriteItems =

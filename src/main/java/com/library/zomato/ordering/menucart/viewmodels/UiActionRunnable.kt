@@ -174,8 +174,8 @@ class UiActionRunnable(val target: Any?, val actionId: Int) : Runnable {
                     distanceFromTopToFooter - (fragment.cardView?.tvCardSubTitle?.height
                         ?: 0) - spacingExtra
                 } else 0
-                fragment.bottomSheetBehavior?.P(peekHeight)
-                fragment.bottomSheetBehavior?.Q(BottomSheetBehavior.STATE_COLLAPSED)
+                fragment.bottomSheetBehavior?.setPeekHeight(peekHeight)
+                fragment.bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_COLLAPSED)
                 fragment.bottomSheetBehavior?.O(false)
                 // A pivot at the top anchors any scaling of animatedView to its top edge.
                 fragment.animatedView?.pivotY = 0f

@@ -224,8 +224,8 @@ interface BaseCartFragment {
         var firstVisibleItem = -1
         var lastVisibleItem = -1
         if (layoutManager is LinearLayoutManager) {
-            firstVisibleItem = layoutManager.h1()
-            lastVisibleItem = layoutManager.j1()
+            firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
+            lastVisibleItem = layoutManager.findLastVisibleItemPosition()
         }
         var planWidgetItem: PlanWidgetSnippetDataType4? = null
         val planWidgetIndex = getAdapter().recyclerViewData.indexOfFirst {

@@ -188,7 +188,7 @@ interface BaseCartFragment {
     fun updateScrollOffset() {
         // When h1() returns 0 the offset is 0. Otherwise it is the smaller of topOffset and
         // selectedPosition, e.g. 120 and 80 gives 80.
-        val appBarMaxScroll = ((recyclerView.layoutManager as? LinearLayoutManager)?.h1() == 0)
+        val appBarMaxScroll = ((recyclerView.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() == 0)
 
         setScrollPosition(if (!appBarMaxScroll) {
             minOf(topOffset, selectedPosition)

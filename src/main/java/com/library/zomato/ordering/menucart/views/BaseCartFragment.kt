@@ -216,7 +216,7 @@ interface BaseCartFragment {
     fun findPositionWithFlag(mAdapterReference: UniversalAdapter?, position: Boolean): Int
     val constraintLayout: ConstraintLayout?
     fun showErrorDialog(type: Int, title: String?, body: String?)
-    val fragmentManager: androidx.fragment.app.n?
+    val fragmentManager: androidx.fragment.app.FragmentActivity?
 
     fun attachLoaderView(errorView: View?)
     fun setCartBillViewHolder(cartBillViewHolder: CartBillItemViewHolder?)
@@ -252,7 +252,7 @@ interface BaseCartFragment {
     fun showPaymentFailure(shouldShow: Boolean, failureData: CartPaymentFailureData?)
     fun setNitroOverlay(overlay: NitroOverlay<NitroOverlayData>?)
 
-    val recyclerViewHelper: androidx.recyclerview.widget.u?
+    val recyclerViewHelper: androidx.recyclerview.widget.LinearSmoothScroller?
 
     val viewRenderers: ArrayList<in UniversalViewRenderer<UniversalRvData, RecyclerView.ViewHolder>>?
 

@@ -1246,7 +1246,7 @@ abstract class BaseMenuCustomizationFragment :
                 adapter.items.indexOfFirst { it5 ->
                     it5 is TextFieldData
                 }
-            recyclerView.I(i2)?.itemView?.findViewById<ZTextInputField>(R.id.edit_text)?.clearFocus()
+            recyclerView.findViewHolderForAdapterPosition(i2)?.itemView?.findViewById<ZTextInputField>(R.id.edit_text)?.clearFocus()
         }
     }
 
@@ -1254,7 +1254,7 @@ abstract class BaseMenuCustomizationFragment :
         // mView's parent must be the view that holds a BottomSheetBehavior. Otherwise
         // BottomSheetBehavior.from throws IllegalArgumentException.
         val behavior = BottomSheetBehavior.from(mView.parent as View)
-        behavior.P(state)
+        behavior.setPeekHeight(state)
     }
 
     open fun expandBottomSheet() {

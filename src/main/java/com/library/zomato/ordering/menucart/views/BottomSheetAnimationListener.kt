@@ -12,7 +12,7 @@ class BottomSheetAnimationListener(
         // Each frame must carry an Int or the cast throws. The span count is passed again after
         // every value.
         val value = animation.animatedValue as Int
-        bottomSheetBehavior.P(value)
-        bottomSheetBehavior.Q(fragment.spanCount)
+        bottomSheetBehavior.setPeekHeight(value)
+        bottomSheetBehavior.setState(fragment.spanCount)
     }
 }

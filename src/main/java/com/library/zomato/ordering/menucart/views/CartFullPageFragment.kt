@@ -315,7 +315,7 @@ class CartFullPageFragment :
 
     fun setupRecyclerView() {
         initRecyclerView()
-        recyclerView.i(o(this))
+        recyclerView.addOnScrollListener(o(this))
     }
 
     override fun showToast(message: String?) {

@@ -87,7 +87,7 @@ class CartLifecycleObserver(
                         fragment.adapterTwo.addItems(it)
                     }
                 } else if (isCartInForeground == false) {
-                    fragment.recyclerView.p0(0)
+                    fragment.recyclerView.scrollToPosition(0)
                 }
             }
             3 -> {

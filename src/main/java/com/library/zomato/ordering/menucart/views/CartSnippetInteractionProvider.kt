@@ -1,6 +1,6 @@
 package com.library.zomato.ordering.menucart.views
 
-import androidx.fragment.app.n
+import androidx.fragment.app.FragmentActivity as n
 import com.library.zomato.ordering.data.OrderItem
 import com.library.zomato.ordering.home.repo.SnippetInteractionProvider
 import com.library.zomato.ordering.instructions.tracker.InstructionsTracker

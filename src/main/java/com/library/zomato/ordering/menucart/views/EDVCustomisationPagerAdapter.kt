@@ -3,7 +3,7 @@ package com.library.zomato.ordering.menucart.views
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.b0
+import androidx.fragment.app.FragmentStatePagerAdapter as b0
 
 class EDVCustomisationPagerAdapter(fm: FragmentManager, @JvmField val count: Int) : b0(fm) {
 

@@ -462,7 +462,7 @@ class LiveDataObserver(val target: Any, val caseId: Int) : Observer<Any?> {
             var nextCompatibleViewHolderPosition = currentVideoPositionInView + 1
             // A null adapter counts as zero items, so with no adapter nothing scrolls.
             if (nextCompatibleViewHolderPosition <= (recyclerView.adapter?.itemCount ?: 0)) {
-                recyclerView.t0(nextCompatibleViewHolderPosition)
+                recyclerView.smoothScrollToPosition(nextCompatibleViewHolderPosition)
                 val view = pagerSnapHelperViewModelInterface.C(nextCompatibleViewHolderPosition)
                 // onVideoScrolled runs only when a view is found at that position.
                 if (view != null) {

@@ -300,16 +300,16 @@ open class MenuCartActivity :
                         val cartFragment = b as? BaseCartFragment
                         cartFragment?.setCartMode(CartMode.BACKGROUND)
                     } else {
-                        androidx.fragment.app.a(supportFragmentManager).apply {
-                            j(b)
-                            o()
+                        supportFragmentManager.beginTransaction().apply {
+                            remove(b)
+                            commitAllowingStateLoss()
                         }
                     }
 
                     if (MenuCartUIHelper.isBottomSheetCart(initModel?.cartConfigMode)) {
                         val sheetBehavior = BottomSheetBehavior.from(getCartContainer())
-                        if (sheetBehavior != null && sheetBehavior.G == BottomSheetBehavior.STATE_HIDDEN) {
-                            sheetBehavior.Q(BottomSheetBehavior.STATE_COLLAPSED)
+                        if (sheetBehavior != null && sheetBehavior.state == BottomSheetBehavior.STATE_HIDDEN) {
+                            sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
                         }
                     }
                 }
@@ -555,17 +555,17 @@ open class MenuCartActivity :
         navigator.dismissBottomSheets()
         updateNextButton()
         supportFragmentManager.findFragmentByTag("ClearCartBottomSheet")?.let { fragment ->
-            androidx.fragment.app.a(supportFragmentManager).apply {
-                j(fragment)
-                o()
+            supportFragmentManager.beginTransaction().apply {
+                remove(fragment)
+                commitAllowingStateLoss()
             }
         }
 
         if (!isFinishing && !isDestroyed) {
             supportFragmentManager.findFragmentByTag("CartOosRecommendationFragment")?.let { fragment ->
-                androidx.fragment.app.a(supportFragmentManager).apply {
-                    j(fragment)
-                    o()
+                supportFragmentManager.beginTransaction().apply {
+                    remove(fragment)
+                    commitAllowingStateLoss()
                 }
             }
         }
@@ -707,9 +707,9 @@ open class MenuCartActivity :
         supportFragmentManager.findFragmentByTag("NoCvvFragment")?.let {
             findViewById<FrameLayout>(R.id.no_cvv_flow_container)?.visibility = View.GONE
 
-            androidx.fragment.app.a(supportFragmentManager).apply {
-                j(it)
-                o()
+            supportFragmentManager.beginTransaction().apply {
+                remove(it)
+                commitAllowingStateLoss()
             }
 
             return true
@@ -943,7 +943,7 @@ open class MenuCartActivity :
         if (clazz.isAssignableFrom(MenuCartViewModel::class.java)) {
             result = viewModel
         } else if (!clazz.isAssignableFrom(MenuCartHost::class.java)) {
-            if (clazz.isAssignableFrom(kotlinx.coroutines.g0::class.java)) {
+            if (clazz.isAssignableFrom(kotlinx.coroutines.CoroutineScope::class.java)) {
                 result = viewModel?.getViewModelScope()
             } else if (clazz.isAssignableFrom(MenuCartRepository::class.java)) {
                 result = viewModel?.getRepository()

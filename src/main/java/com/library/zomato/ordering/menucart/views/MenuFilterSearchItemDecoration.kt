@@ -21,7 +21,7 @@ class MenuFilterSearchItemDecoration : RecyclerView.ItemDecoration() {
             state: RecyclerView.State
     ) {
         super.getItemOffsets(outRect, view, parent, state)
-        val position = RecyclerView.M(view)
+        val position = parent.getChildAdapterPosition(view)
         parent.adapter.let {
             if (it is UniversalAdapter) {
                 val item = it.getItem(position)

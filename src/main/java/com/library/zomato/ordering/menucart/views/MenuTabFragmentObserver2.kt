@@ -47,7 +47,7 @@ class MenuTabFragmentObserver2(val menuTabFragment: MenuTabFragment, val caseInd
                 // This is null when there is no adapter, and -1 when no header or menu item
                 // exists.
                 fragment.firstContentIndex = adapterList?.indexOfFirst { it is MenuHeaderData || it is MenuItemData }
-                fragment.recyclerView.p0(if (fragment.hasPadding()) 2 else 0)
+                fragment.recyclerView.scrollToPosition(if (fragment.hasPadding()) 2 else 0)
             }
             1 -> {
                 val fragment = menuTabFragment

@@ -75,7 +75,7 @@ class MenuTabScrollListener2(private val menuTabFragment: MenuTabFragment, priva
 
         // swipe and bottom sheet state from the visible positions
         val linearLayoutManager = recyclerView.layoutManager as LinearLayoutManager
-        val firstVisibleItemPosition = linearLayoutManager.h1()
+        val firstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition()
         val lastCompletelyVisibleItemPosition = linearLayoutManager.i1()
         val isScrolledDown = firstVisibleItemPosition > 0
         // The elvis binds to stickyThreshold alone, so a null threshold compares against 0.
@@ -108,7 +108,7 @@ class MenuTabScrollListener2(private val menuTabFragment: MenuTabFragment, priva
                 (menuTabFragment.recyclerView.layoutManager as? LinearLayoutManager)?.e1() ?: -1
 
         val lastVisible =
-                (menuTabFragment.recyclerView.layoutManager as? LinearLayoutManager)?.j1() ?: -1
+                (menuTabFragment.recyclerView.layoutManager as? LinearLayoutManager)?.findLastVisibleItemPosition() ?: -1
         // Reported only when both bounds and the membership index are known. With membership at 5
         // and visible range 3..8, true is reported.
         if (firstVisible != -1 && lastVisible != -1 && membershipIndex != -1) {
@@ -119,7 +119,7 @@ class MenuTabScrollListener2(private val menuTabFragment: MenuTabFragment, priva
             // highlight the header of the section at the top
             val manager = menuTabFragment.recyclerView.layoutManager as? SpanLayoutConfigGridLayoutManager
             manager?.run {
-                val firstCompletelyVisibleItemPosition = h1()
+                val firstCompletelyVisibleItemPosition = findFirstVisibleItemPosition()
                 var headerItem: MenuHeaderData? = null
                 // Walks back from the top position to 0 to find the nearest header at or above it.
                 // Without one, nothing is highlighted.

@@ -83,7 +83,7 @@ class ViewActionRunnable(@JvmField val target: Any?, @JvmField val branch: Int, 
             1 -> {
                 val fragment: MenuTabFragment = target as MenuTabFragment
                 val position: Int = payload as Int
-                fragment.recyclerView.i(fragment.scrollListener)
+                fragment.recyclerView.addOnScrollListener(fragment.scrollListener)
                 fragment.smoothScroller.targetPosition = position
                 val layoutManager = fragment.recyclerView.layoutManager
                 if (layoutManager != null) {
@@ -261,7 +261,7 @@ class ViewActionRunnable(@JvmField val target: Any?, @JvmField val branch: Int, 
                 // 0 is VISIBLE. The played flag is set on both the interaction and the data before
                 // the view is shown.
                 interactiveSnippetType1.lottieAnimationView.setVisibility(0)
-                interactiveSnippetType1.lottieAnimationView.j()
+                interactiveSnippetType1.lottieAnimationView.playAnimation()
             }
             12 -> {
                 val snippet: ZImageTextSnippetType10 = target as ZImageTextSnippetType10

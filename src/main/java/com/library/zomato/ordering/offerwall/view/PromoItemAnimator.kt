@@ -1,11 +1,11 @@
 package com.library.zomato.ordering.offerwall.view
 
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.h
+import androidx.recyclerview.widget.DefaultItemAnimator as h
 
 class PromoItemAnimator : h() {
   /**
    * Returns true for every holder, whatever its state.
    */
-  override fun f(holder: RecyclerView.b0): Boolean = true
+  override fun canReuseUpdatedViewHolder(holder: RecyclerView.ViewHolder): Boolean = true
 }

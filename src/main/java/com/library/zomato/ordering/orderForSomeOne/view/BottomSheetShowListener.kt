@@ -15,7 +15,7 @@ class BottomSheetShowListener : DialogInterface.OnShowListener {
         // If the design_bottom_sheet view is missing, nothing is done.
         bottomSheet?.apply {
             BottomSheetBehavior.from(this)
-                    .Q(BottomSheetBehavior.STATE_EXPANDED)
+                    .setState(BottomSheetBehavior.STATE_EXPANDED)
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.library.zomato.ordering.orderForSomeOne.viewmodel
 
-import androidx.lifecycle.x
-import androidx.lifecycle.z
+import androidx.lifecycle.MutableLiveData as x
+import androidx.lifecycle.MutableLiveData as z
 
 import com.library.zomato.ordering.orderForSomeOne.data.ContactSectionItem
 import com.library.zomato.ordering.orderForSomeOne.data.OrderForSomeOneHeaderData

@@ -16,7 +16,7 @@ internal class AccordionExpandScroller(
         if (accordionData.isExpanded == true) {
             // indexOf uses equals, so the first equal item is used.
             val accordionPosition = bottomSheet.adapter?.items?.indexOf(accordionData) ?: return
-            bottomSheet.recyclerView.t0(accordionPosition)
+            bottomSheet.recyclerView.smoothScrollToPosition(accordionPosition)
         }
     }
 }

@@ -59,7 +59,7 @@ class GenericBottomSheetLayoutRunnable(
                 // BottomSheetBehavior.from throws unless the parent is a CoordinatorLayout child
                 // with a BottomSheetBehavior.
                 val behavior = BottomSheetBehavior.from(view.parent as View)
-                behavior.Q(BottomSheetBehavior.STATE_EXPANDED)
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
                 behavior.E = true
             }
             else -> {

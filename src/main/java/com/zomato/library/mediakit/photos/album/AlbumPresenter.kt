@@ -142,6 +142,6 @@ class AlbumPresenter(
 
     override fun setupRecyclerView(recyclerView: RecyclerView) {
         super.setupRecyclerView(recyclerView)
-        recyclerView.f(RvItemDecoration())
+        recyclerView.addItemDecoration(RvItemDecoration())
     }
 }

@@ -4,8 +4,8 @@ import com.zomato.commons.network.NetworkLogger;
 
 import java.util.Map;
 
-import retrofit2.http.u;
-import retrofit2.http.y;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
 
 import unnamed.StringUtils;
 
@@ -29,11 +29,11 @@ public interface CountriesApi {
      */
     String COUNTRY_URL_FORMAT = StringUtils.concat(CountriesApi.BASE_URL, "/%d");
 
-    @retrofit2.http.f
-    retrofit2.b<CountriesResponse> getCountries(
-        @y String URL, @u Map<String, String> requestData);
+    @retrofit2.http.GET
+    retrofit2.Call<CountriesResponse> getCountries(
+        @Url String URL, @QueryMap Map<String, String> requestData);
 
-    @retrofit2.http.f
-    retrofit2.b<CountriesResponse> getCountriesByUrl(
-        @y String URL);
+    @retrofit2.http.GET
+    retrofit2.Call<CountriesResponse> getCountriesByUrl(
+        @Url String URL);
 }

@@ -88,7 +88,7 @@ public class ViewBindingAdapters {
             T item = list.get(index);
             if (tag != null && tag instanceof Integer && ((Integer) tag).intValue() == layoutId) {
                 // Reuse the existing child inflated from the same layout
-                ViewDataBinding binding = DataBindingUtil.a(childAt);
+                ViewDataBinding binding = DataBindingUtil.getBinding(childAt);
                 childAt.setVisibility(0);
                 if (binding != null) {
                     binding.setVariable(136, item);

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 
-import androidx.core.content.res.f
+import androidx.core.content.res.ResourcesCompat
 
 import com.application.zomato.R
 import com.library.zomato.ordering.utils.AppUtils
@@ -16,7 +16,7 @@ import com.zomato.ui.atomiclib.init.providers.AtomicLibInitProvider
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 
 import kotlin.jvm.internal.t
-import kotlin.sequences.p
+import kotlin.sequences.firstOrNull
 
 /**
  * Adds one child when constructed: a StaticIconLayoutView when the provider reports static views
@@ -53,7 +53,7 @@ class ZStaticIconView @JvmOverloads constructor(
     }
 
     fun bindIcon(data: ZIconData, default: Int?) {
-        when (val child = p.h(t.e(this))) {
+        when (val child = t.e(this).firstOrNull()) {
             is StaticIconLayoutView -> child.also { view ->
                 run {
                     // An empty icon hides the child and builds no layout. The frame then copies
@@ -84,9 +84,9 @@ class ZStaticIconView @JvmOverloads constructor(
                         }
 
                         // font setup
-                        f.a(
-                            R.font.wasabicons,
-                            view.context
+                        ResourcesCompat.getFont(
+                            view.context,
+                            R.font.wasabicons
                         ).let { typeFace ->
                             if (params.paint.typeface != typeFace) {
                                 params.apply {
@@ -124,10 +124,10 @@ class ZStaticIconView @JvmOverloads constructor(
         }
     }
 
-    fun getZIconFontTextView(): ZIconFontTextView? = p.h(t.e(this)) as? ZIconFontTextView
+    fun getZIconFontTextView(): ZIconFontTextView? = t.e(this).firstOrNull() as? ZIconFontTextView
 
     /**
-     * Padding goes to the result of p.h(t.e(this)), not to this frame. When that result is null,
+     * Padding goes to the result of t.e(this).firstOrNull(), not to this frame. When that result is null,
      * the call does nothing.
      */
     override fun setPadding(
@@ -136,7 +136,7 @@ class ZStaticIconView @JvmOverloads constructor(
         right: Int,
         bottom: Int
     ) {
-        p.h(t.e(this))?.setPadding(
+        t.e(this).firstOrNull()?.setPadding(
             left,
             top,
             right,

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 
-import androidx.core.content.res.f
+import androidx.core.content.res.ResourcesCompat
 
 import com.application.zomato.R
 import com.library.zomato.ordering.utils.AppUtils
@@ -19,7 +19,7 @@ import com.zomato.ui.atomiclib.init.providers.AtomicLibInitProvider
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 
 import kotlin.jvm.internal.t
-import kotlin.sequences.p
+import kotlin.sequences.firstOrNull
 
 /**
  * Uses the same one-child scheme as ZStaticIconView: DrawableTextView when static views are
@@ -58,7 +58,7 @@ class ZStaticTextView @JvmOverloads constructor(
      * Returns 0f when the looked-up view is neither a DrawableTextView nor a ZTextView.
      */
     val textSize: Float
-        get() = when (val child = p.h(t.e(this))) {
+        get() = when (val child = t.e(this).firstOrNull()) {
             is DrawableTextView -> {
                 child.textSize
             }
@@ -72,7 +72,7 @@ class ZStaticTextView @JvmOverloads constructor(
             }
         }
 
-    fun getZTextView(): ZTextView? = p.h(t.e(this)) as? ZTextView
+    fun getZTextView(): ZTextView? = t.e(this).firstOrNull() as? ZTextView
 
     /**
      * The field always keeps the value, but it only reaches a DrawableTextView or ZTextView child.
@@ -80,7 +80,7 @@ class ZStaticTextView @JvmOverloads constructor(
     var compoundDrawablePadding: Int = 0
         set(value) {
             field = value
-            when (val view = p.h(t.e(this))) {
+            when (val view = t.e(this).firstOrNull()) {
                 is DrawableTextView -> view.compoundDrawablePadding = value
                 is ZTextView -> view.compoundDrawablePadding = value
             }
@@ -92,7 +92,7 @@ class ZStaticTextView @JvmOverloads constructor(
         right: Int,
         bottom: Int
     ) {
-        p.h(t.e(this))?.setPadding(
+        t.e(this).firstOrNull()?.setPadding(
             left,
             top,
             right,
@@ -106,7 +106,7 @@ class ZStaticTextView @JvmOverloads constructor(
         default: Int = Int.MIN_VALUE,
         inlineIcons: Boolean = false,
     ) {
-        when (val child = p.h(t.e(this))) {
+        when (val child = t.e(this).firstOrNull()) {
             is DrawableTextView -> child.also { view ->
                 run {
                     // Empty text is kept only when default is positive. That case still builds a
@@ -138,15 +138,15 @@ class ZStaticTextView @JvmOverloads constructor(
 
                         // maps the text type to a font weight
                         when (((data.type ?: 12) / 10 + 3) * 100) {
-                            100 -> f.a(R.font.okra_thin, view.context)
-                            200 -> f.a(R.font.okra_extralight, view.context)
-                            300 -> f.a(R.font.okra_light, view.context)
-                            400 -> f.a(R.font.okra_regular, view.context)
-                            500 -> f.a(R.font.okra_regular, view.context)
-                            600 -> f.a(R.font.okra_medium, view.context)
-                            700 -> f.a(R.font.okra_semibold, view.context)
-                            800 -> f.a(R.font.okra_bold, view.context)
-                            else -> f.a(R.font.okra_regular, view.context)
+                            100 -> ResourcesCompat.getFont(view.context, R.font.okra_thin)
+                            200 -> ResourcesCompat.getFont(view.context, R.font.okra_extralight)
+                            300 -> ResourcesCompat.getFont(view.context, R.font.okra_light)
+                            400 -> ResourcesCompat.getFont(view.context, R.font.okra_regular)
+                            500 -> ResourcesCompat.getFont(view.context, R.font.okra_regular)
+                            600 -> ResourcesCompat.getFont(view.context, R.font.okra_medium)
+                            700 -> ResourcesCompat.getFont(view.context, R.font.okra_semibold)
+                            800 -> ResourcesCompat.getFont(view.context, R.font.okra_bold)
+                            else -> ResourcesCompat.getFont(view.context, R.font.okra_regular)
                         }.let { typeFace ->
                             if (params.paint.typeface != typeFace) {
                                 params.apply {

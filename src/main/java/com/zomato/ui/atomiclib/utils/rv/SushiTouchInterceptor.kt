@@ -9,7 +9,7 @@ class SushiTouchInterceptor(private val recyclerView: SushiRecyclerView) : Recyc
             RecyclerView.LayoutManager.getProperties(recyclerView.ctx, this.recyclerView.attrs, recyclerView.defStyleAttr, 0)
         // The properties are re-read on every event. A down event on empty space is claimed only
         // when att.a is 0. Since onTouchEvent is empty, the rest of that gesture is dropped.
-        if (att.a == 0 && rv.findChildViewUnder(event.x, event.y) == null && event.action == MotionEvent.ACTION_DOWN) {
+        if (att.orientation == 0 && rv.findChildViewUnder(event.x, event.y) == null && event.action == MotionEvent.ACTION_DOWN) {
             rv.parent.requestDisallowInterceptTouchEvent(false)
             return true
         }

@@ -2,7 +2,7 @@ package com.zomato.ui.lib.data.formfieldtype2
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
-import com.google.gson.k
+import com.google.gson.JsonObject as k
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.interfaces.ActionProvider
 import com.zomato.ui.atomiclib.data.interfaces.BgColorHolder

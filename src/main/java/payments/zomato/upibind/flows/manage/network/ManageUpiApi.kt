@@ -1,6 +1,6 @@
 package payments.zomato.upibind.flows.manage.network
 
-import com.google.gson.i
+import com.google.gson.JsonElement as i
 
 import okhttp3.RequestBody
 
@@ -97,7 +97,7 @@ interface ManageUpiApi : OnboardingApi {
     ) requestid: String, @Body body: RequestBody?): Response<i>
 
     @POST
-    fun postFormToUrl(@Url url: String, @Body body: okhttp3.s?): Call<Any>
+    fun postFormToUrl(@Url url: String, @Body body: okhttp3.FormBody?): Call<Any>
 
     @POST("/gw/upi/v1/complete-payment")
     suspend fun completePayment(@Body req: CompletePaymentRequest): CompletePaymentResponse

@@ -1,8 +1,8 @@
 package payments.zomato.upibind.flows.search.viewmodel
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.x
-import androidx.lifecycle.z
+import androidx.lifecycle.MutableLiveData as x
+import androidx.lifecycle.MutableLiveData as z
 
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 

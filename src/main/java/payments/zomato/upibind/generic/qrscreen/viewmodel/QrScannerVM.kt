@@ -3,7 +3,7 @@ package payments.zomato.upibind.generic.qrscreen.viewmodel
 import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.x
+import androidx.lifecycle.MutableLiveData as x
 import com.zomato.commons.common.EventLiveData
 import payments.npci.UpiPaymentsFlowType
 import payments.zomato.upibind.generic.qrscreen.activity.QrCaptureActivity

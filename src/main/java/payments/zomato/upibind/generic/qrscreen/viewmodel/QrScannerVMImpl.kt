@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.x
+import androidx.lifecycle.MutableLiveData as x
 import com.application.zomato.R
 import com.application.zomato.newRestaurant.models.data.v14.AppUtils
 import com.google.android.gms.vision.Frame

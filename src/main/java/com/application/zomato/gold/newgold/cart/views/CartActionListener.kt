@@ -29,10 +29,10 @@ class CartActionListener(val cartFragment: GoldCartFragment) : GoldCartCurator.C
             cartFragment.resources.getDimensionPixelOffset(R.dimen.size_150)
 
         val topViewHolder =
-            recyclerView?.I(toViewHolderPosition)
+            recyclerView?.findViewHolderForAdapterPosition(toViewHolderPosition)
 
         val bottomViewHolder =
-            recyclerView?.I(fromViewHolderPosition)
+            recyclerView?.findViewHolderForAdapterPosition(fromViewHolderPosition)
 
         val topRect = Rect(0, 0, 0, 0)
         val bottomRect = Rect(0, 0, 0, 0)

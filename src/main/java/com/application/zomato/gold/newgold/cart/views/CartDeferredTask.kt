@@ -89,7 +89,7 @@ class CartDeferredTask(val value: Int, val taskType: Int, val target: Any?, val 
                     // The parent must be a View whose layout params carry a BottomSheetBehavior,
                     // or from() throws.
                     val sheetBehavior = BottomSheetBehavior.from(v.parent as View)
-                    sheetBehavior.P(actualHeight)
+                    sheetBehavior.setPeekHeight(actualHeight)
                     val layoutParams = v.layoutParams
                     // Layout params are reassigned only when the height changes, which avoids a
                     // needless layout pass.

@@ -12,7 +12,7 @@ class CartScrollListener(val cartFragment: GoldCartFragment) : RecyclerView.OnSc
 
         if (!ActivityRouter.isActivityInvalid(cartFragment.activity)) {
             cartFragment.fragmentCallback?.hideKeyboard(null)
-            recyclerView.k0(cartFragment.onScrollListener)
+            recyclerView.removeOnScrollListener(cartFragment.onScrollListener)
         }
     }
 }

@@ -97,7 +97,7 @@ class FeedActivity :
     override fun onScrolled(offset: Int, meta: FeedResponse.Meta?, theme: String?, layoutManager: GridLayoutManager?) {
         if (meta != null && layoutManager != null) {
             val firstPos = 0
-            val firstVisibleView = layoutManager.C(firstPos)
+            val firstVisibleView = layoutManager.findViewByPosition(firstPos)
             val heightStripVisible = firstVisibleView?.height
             // Opaque-toolbar metas never change the toolbar while scrolling.
             if (meta.transparentToolbar) {

@@ -1,14 +1,14 @@
 package com.daldelia.quickdelivery.ui.screens.feed.views
 
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.h
+import androidx.recyclerview.widget.DefaultItemAnimator as h
 
 class FeedItemAnimator : h() {
 
     /**
      * Returns true for every view holder, whatever its state.
      */
-    override fun f(viewHolder: RecyclerView.b0): Boolean {
+    override fun canReuseUpdatedViewHolder(viewHolder: RecyclerView.ViewHolder): Boolean {
         return true
     }
 }

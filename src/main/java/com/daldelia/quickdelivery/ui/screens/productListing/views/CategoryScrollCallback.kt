@@ -18,13 +18,13 @@ class CategoryScrollCallback(
         val oldPosition = fragment.selectedPosition
         fragment.selectedPosition = targetPosition
         val oldView =
-            fragment.binding.categoriesRv.layoutManager?.C(oldPosition) as? ImageTextSnippetTypeCategoryCard
+            fragment.binding.categoriesRv.layoutManager?.findViewByPosition(oldPosition) as? ImageTextSnippetTypeCategoryCard
         // Start from the previously selected card, or from the edge it was scrolled past
         fragment.binding.indicatorView.translationY =
             oldView?.top?.toFloat() ?: if (oldPosition <= targetPosition) 0f else fragment.binding.categoriesRv.height.toFloat()
         fragment.binding.indicatorView.visibility = View.VISIBLE
         val layoutParams = fragment.binding.indicatorView.layoutParams
-        (fragment.binding.categoriesRv.layoutManager?.C(targetPosition) as? ImageTextSnippetTypeCategoryCard)?.apply card@{
+        (fragment.binding.categoriesRv.layoutManager?.findViewByPosition(targetPosition) as? ImageTextSnippetTypeCategoryCard)?.apply card@{
             val location = IntArray(2)
             getLocationOnScreen(location)
             val selectedIndicator = findViewById<View>(R.id.selected_indicator)

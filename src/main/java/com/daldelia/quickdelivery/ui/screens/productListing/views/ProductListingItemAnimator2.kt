@@ -10,7 +10,7 @@ class ProductListingItemAnimator2 : DefaultItemAnimator() {
     /**
      * The answer never depends on the holder passed in.
      */
-    override fun f(viewHolder: RecyclerView.ViewHolder): Boolean {
+    override fun canReuseUpdatedViewHolder(viewHolder: RecyclerView.ViewHolder): Boolean {
         return true
     }
 }

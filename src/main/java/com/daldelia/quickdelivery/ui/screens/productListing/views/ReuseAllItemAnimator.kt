@@ -7,7 +7,7 @@ class ReuseAllItemAnimator : DefaultItemAnimator() {
     /**
      * Returns true for every view holder, whatever its state.
      */
-    override fun f(viewHolder: RecyclerView.ViewHolder): Boolean {
+    override fun canReuseUpdatedViewHolder(viewHolder: RecyclerView.ViewHolder): Boolean {
         return true
     }
 }

@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.z
+import androidx.lifecycle.MutableLiveData as z
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
@@ -240,7 +240,7 @@ class DineSuborderCartFragment : BaseBottomSheetProviderFragment(), DineSuborder
             context,
             R.anim.layout_animation_fall_down
         )
-        recyclerView.f(
+        recyclerView.addItemDecoration(
             ItemDecorationProvider(DineSuborderCartSpacingProvider(this)))
 
         // Safe call because the button layout may have no action text view.
@@ -299,8 +299,8 @@ class DineSuborderCartFragment : BaseBottomSheetProviderFragment(), DineSuborder
     override fun getVisibleDistance(p1: Int, p2: Int): Int {
         val defaultDistance = resources.getDimensionPixelOffset(R.dimen.size_100)
 
-        val view1 = recyclerView.I(p1)
-        val view2 = recyclerView.I(p2)
+        val view1 = recyclerView.findViewHolderForAdapterPosition(p1)
+        val view2 = recyclerView.findViewHolderForAdapterPosition(p2)
 
         val rect1 = Rect(0, 0, 0, 0)
         val rect2 = Rect(0, 0, 0, 0)

@@ -67,7 +67,7 @@ class ViewActionRunnable(val target: Any, val actionId: Int) : Runnable {
                 // The parent must carry a BottomSheetBehavior inside a CoordinatorLayout, or
                 // from() throws IllegalArgumentException.
                 val bottomSheetBehavior = BottomSheetBehavior.from(parentView)
-                bottomSheetBehavior.P(sheetHeight)
+                bottomSheetBehavior.setPeekHeight(sheetHeight)
                 ViewUtils.setViewHeight(sheetHeight, target)
             }
             1 -> {
@@ -134,7 +134,7 @@ class ViewActionRunnable(val target: Any, val actionId: Int) : Runnable {
                 }
             }
             7 -> {
-                val target = target as androidx.appcompat.app.h
+                val target = target as androidx.appcompat.app.AlertDialog
                 target.dismiss()
             }
             8 -> {
@@ -165,12 +165,12 @@ class ViewActionRunnable(val target: Any, val actionId: Int) : Runnable {
                 // Both indices fall back to 0 when the RecyclerView or its layout manager is
                 // missing or is not a LinearLayoutManager.
                 var startDisplayedItem = layoutManager?.i1() ?: 0
-                val firstCompletelyVisibleItem = layoutManager?.j1() ?: 0
+                val firstCompletelyVisibleItem = layoutManager?.findLastVisibleItemPosition() ?: 0
                 val itemCount = target.adapter?.itemCount ?: 0
 
                 // Nothing is changed when there are no items and the start index is 0.
                 if (itemCount != 0 || startDisplayedItem != 0) {
-                    val view: View? = layoutManager?.C(firstCompletelyVisibleItem)
+                    val view: View? = layoutManager?.findViewByPosition(firstCompletelyVisibleItem)
                     if (startDisplayedItem != firstCompletelyVisibleItem) {
                         val viewRect = Rect()
                         view?.getGlobalVisibleRect(viewRect)

@@ -26,8 +26,8 @@ import androidx.compose.ui.node.g
 import androidx.compose.ui.text.u
 import androidx.compose.ui.unit.i
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.n
-import androidx.lifecycle.z
+import androidx.fragment.app.FragmentActivity as n
+import androidx.lifecycle.MutableLiveData as z
 import androidx.navigation.p
 import androidx.navigation.q
 import com.application.zomato.R

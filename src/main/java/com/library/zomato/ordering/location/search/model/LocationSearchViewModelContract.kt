@@ -2,7 +2,7 @@ package com.library.zomato.ordering.location.search.model
 
 import android.os.Handler
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.z
+import androidx.lifecycle.MutableLiveData as z
 import com.library.zomato.ordering.api.ApiResultListener
 import com.library.zomato.ordering.location.model.ZomatoLocation
 import com.library.zomato.ordering.location.search.LocationSearchActivityStarterConfig

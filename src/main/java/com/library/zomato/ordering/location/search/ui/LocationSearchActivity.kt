@@ -707,20 +707,20 @@ open class LocationSearchActivity :
         previousMapState = isExpanded
 
         ConstraintSet().also { constraintSet ->
-            constraintSet.f(binding.constraintLayout)
+            constraintSet.clone(binding.constraintLayout)
             if (isExpanded) {
                 // The height is read before the constraint change, so the height animation starts
                 // from the current size.
                 val height = binding.mapContainer.height
-                constraintSet.e(binding.mapContainer.id, 4)
-                constraintSet.b(binding.constraintLayout)
+                constraintSet.clear(binding.mapContainer.id, 4)
+                constraintSet.applyTo(binding.constraintLayout)
                 ViewUtils.animateHeightChange(height, binding.mapContainer)
             } else {
-                constraintSet.e(binding.mapContainer.id, 4)
+                constraintSet.clear(binding.mapContainer.id, 4)
                 // 4 is ConstraintSet.BOTTOM and 0 is ConstraintSet.PARENT_ID. This ties the map's
                 // bottom to the parent's bottom with a size_120 margin.
                 constraintSet.connect(binding.mapContainer.id, 4, 0, 4, ResourceUtils.getDimensionPixelSize(R.dimen.size_120))
-                constraintSet.b(binding.constraintLayout)
+                constraintSet.applyTo(binding.constraintLayout)
                 setDimBackgroundVisible(false)
             }
         }

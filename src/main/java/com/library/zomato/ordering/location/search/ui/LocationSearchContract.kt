@@ -2,8 +2,8 @@ package com.library.zomato.ordering.location.search.ui
 
 import android.location.Location
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.x
-import androidx.lifecycle.z
+import androidx.lifecycle.LifecycleOwner as x
+import androidx.lifecycle.ViewModelStoreOwner as z
 import com.library.zomato.ordering.data.UserAddress
 import com.library.zomato.ordering.location.model.ZomatoLocation
 import com.library.zomato.ordering.location.search.ResultType

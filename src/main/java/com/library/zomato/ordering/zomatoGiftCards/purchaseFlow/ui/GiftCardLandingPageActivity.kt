@@ -55,7 +55,7 @@ class GiftCardLandingPageActivity : BaseAppActivity() {
                     landingFragment,
                     GIFT_CARD_LANDING_FRAGMENT_TAG
                 )
-            }.o()
+            }.commitAllowingStateLoss()
         }
 
         EventBus.subscribe(GiftCardEvent, interactionHandler)

@@ -27,8 +27,7 @@ public final class LoaderViewHolder extends BindingViewHolder<Object, LoaderItem
     public static LoaderViewHolder create(RecyclerView recyclerView, LoaderItemViewModel loaderItemViewModel) {
         View view = amazonpay.silentpay.a.j(recyclerView, R.layout.review_loader_item, recyclerView, false);
         int id = ReviewLoaderItemBinding.id;
-        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
-        ReviewLoaderItemBinding reviewLoaderItemBinding = (ReviewLoaderItemBinding) ViewDataBinding.bind(null, view, R.layout.review_loader_item);
+        ReviewLoaderItemBinding reviewLoaderItemBinding = DataBindingUtil.bind(view);
         reviewLoaderItemBinding.setViewModel(loaderItemViewModel);
         return new LoaderViewHolder(reviewLoaderItemBinding);
     }

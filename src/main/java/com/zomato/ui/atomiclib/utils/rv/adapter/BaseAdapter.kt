@@ -36,7 +36,7 @@ open class BaseAdapter<ITEM : UniversalRvData> : UniversalRvAdapter {
     private val renderers: ArrayList<UniversalViewRenderer<ITEM, RecyclerView.ViewHolder>> = ArrayList()
     private val renderedTypes: ArrayList<Type> = ArrayList()
 
-    var recycledViewPool: RecyclerView.s? = null
+    var recycledViewPool: RecyclerView.RecycledViewPool? = null
     var differ: UniversalDiffCallback<ITEM>? = null
 
     @Suppress("UNCHECKED_CAST")
@@ -105,7 +105,7 @@ open class BaseAdapter<ITEM : UniversalRvData> : UniversalRvAdapter {
 
             // The diff must be computed against the old items before they are cleared. Updates are
             // dispatched only after items holds the new list, so callbacks see the new contents.
-            differ.setItems(items, list2)
+            @Suppress("UNCHECKED_CAST") differ.setItems(items as ArrayList<ITEM>, list2)
             val diffResult = DiffUtil.calculateDiff(differ)
 
             //Update the existing list with the new list
@@ -153,7 +153,7 @@ open class BaseAdapter<ITEM : UniversalRvData> : UniversalRvAdapter {
      * @param payloads list of payloads that might be used to update different views
      */
     @Suppress("UNCHECKED_CAST")
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: List<Any?>) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
         // Placeholders have no renderer, and looking one up would throw.
         if (holder is SpaceViewHolder) {
             return
@@ -173,7 +173,7 @@ open class BaseAdapter<ITEM : UniversalRvData> : UniversalRvAdapter {
             if (config.enableBindTrace) {
                 // Each beginSection is paired with an endSection further down, under the same
                 // config flag. Both the flag and the name must be kept in step.
-                Trace.beginSection(if (config.bindTraceName != null) config.bindTraceName else tag)
+                Trace.beginSection(if (config.bindTraceName != null) config.bindTraceName else tag.orEmpty())
             }
             if (config.enableBindMethodTracing) {
                 Debug.startMethodTracing(if (config.bindMethodTracingName != null) config.bindMethodTracingName else tag)
@@ -224,7 +224,7 @@ open class BaseAdapter<ITEM : UniversalRvData> : UniversalRvAdapter {
      * @param viewType the type of view that would be added.
      * @return return an object of type viewHolder after initialising it with a view.
      */
-    final override fun r(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
+    final override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
         if (viewType == Int.MIN_VALUE) {
             return SpaceViewHolder(parent.context)
@@ -238,7 +238,7 @@ open class BaseAdapter<ITEM : UniversalRvData> : UniversalRvAdapter {
 
         val config = renderer.getPerformanceAnalysisTrackerConfig()
         if (config.enableCreateTrace) {
-            Trace.beginSection(if (config.createTraceName != null) config.createTraceName else tag)
+            Trace.beginSection(if (config.createTraceName != null) config.createTraceName else tag.orEmpty())
         }
         if (config.enableCreateMethodTracing) {
             Debug.startMethodTracing(if (config.createMethodTracingName != null) config.createMethodTracingName else tag)
@@ -262,8 +262,8 @@ open class BaseAdapter<ITEM : UniversalRvData> : UniversalRvAdapter {
         return holder
     }
 
-    final override fun w(holder: RecyclerView.ViewHolder) {
-        super.w(holder)
+    final override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        super.onViewRecycled(holder)
         // A placeholder's itemViewType is Int.MIN_VALUE, which cannot index renderers.
         if (holder is SpaceViewHolder) {
             return

@@ -29,9 +29,10 @@ open class UniversalAdapter(
         STARTED, ERROR, FINISHED
     }
 
-    private var loadMoreListener: LoadMoreCallback? = null
+    var loadMoreListener: LoadMoreCallback? = null
+        private set
     private var footerListener: FooterCallback? = null
-    private var loadMoreState: LoadMoreRequestState? = null
+    var loadMoreState: LoadMoreRequestState? = null
     /**
      * Bound on the main looper, so posted work runs after the current bind returns.
      */
@@ -81,7 +82,7 @@ open class UniversalAdapter(
      */
     val isLoadMoreShowing: Boolean
         get() {
-            val size = d()
+            val size = itemCount
             return if (size <= 0) {
                 false
             } else getItemOrNull(size - 1) is UniversalLoadMoreRenderer.LoadMoreRendererData
@@ -107,13 +108,13 @@ open class UniversalAdapter(
                 // An existing trailing load-more row is reused and mutated in place, rather than
                 // having a second row appended.
                 if (this.isLoadMoreShowing) {
-                    val index = d() - 1
+                    val index = itemCount - 1
                     val data = getItem(index) as UniversalLoadMoreRenderer.LoadMoreRendererData
 
                     data.state = requestState
                     data.payload = loadingType
                     data.trackingErrorMessage = error
-                    h(index)
+                    notifyItemChanged(index)
                 } else {
                     UniversalRvAdapter.addItem(
                         this,
@@ -125,7 +126,7 @@ open class UniversalAdapter(
             LoadMoreRequestState.FINISHED -> {
                 if (loadMoreListener != null) {
                     if (this.isLoadMoreShowing) {
-                        removeItem(d() - 1)
+                        removeItem(itemCount - 1)
                     }
                 }
             }
@@ -161,8 +162,8 @@ open class UniversalAdapter(
     open fun trackImpression(trackingData: TrackingDataProvider) {
         // The item is marked tracked before it is sent, so it is reported at most once. Items with
         // tracking disabled are never marked.
-        if (!trackingData.isTracked() && !trackingData.disableImpressionTracking()) {
-            trackingData.setTracked(true)
+        if (!trackingData.isTracked && !trackingData.disableImpressionTracking()) {
+            trackingData.isTracked = true
             AppUtils.crashLogger?.getAnalyticsTracker()?.track(trackingData)
         }
     }
@@ -170,15 +171,15 @@ open class UniversalAdapter(
     override fun onBindViewHolder(
         holder: RecyclerView.ViewHolder,
         position: Int,
-        payloads: List<Any?>
+        payloads: MutableList<Any>
     ) {
         super.onBindViewHolder(holder, position, payloads)
         // Work for this position is posted to the main looper rather than run inside the bind.
-        handler.post(androidx.camera.view.b(this, position, 4))
+        handler.post { loadMoreListener?.let { if (loadMoreState != LoadMoreRequestState.STARTED && it.canLoadMore() && position >= itemCount - 1 - it.getLoadMoreThreshold()) it.onLoadMore(position) } }
     }
 
-    final override fun u(holder: RecyclerView.ViewHolder) {
-        super.u(holder)
+    final override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
+        super.onViewAttachedToWindow(holder)
 
         // The holder may no longer map to an entry in items, so any position outside 0 until
         // items.size stops here.

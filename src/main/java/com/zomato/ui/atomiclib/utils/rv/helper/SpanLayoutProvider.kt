@@ -15,4 +15,11 @@ interface SpanLayoutProvider {
     }
 
     var spanLayoutConfig: SpanLayoutConfig?
+
+    /** Splits a row of [spanCount] grid columns between the sections of a provider's layout. */
+    object SpanCalculator {
+        @JvmStatic
+        fun adjustItemSpan(provider: SpanLayoutProvider, spanCount: Int): Int =
+            provider.spanLayoutConfig?.layoutSectionCount?.takeIf { it > 0 }?.let { spanCount / it } ?: spanCount
+    }
 }

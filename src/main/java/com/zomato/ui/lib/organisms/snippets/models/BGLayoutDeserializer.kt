@@ -29,12 +29,12 @@ class BGLayoutDeserializer : JsonDeserializer<SnippetLayoutData> {
             // Matching is case-insensitive, but the payload lookup below uses typeName as written.
             // So "BG_LAYOUT_TYPE_1" picks BgLayoutType1 and reads the "BG_LAYOUT_TYPE_1" key.
             val layoutClass: Class<out BGLayoutData>? = when (typeName.lowercase(Locale.getDefault())) {
-                "bg_layout_type_1" -> BgLayoutType1::class.java
-                "bg_layout_type_2" -> BgLayoutType2::class.java
-                "bg_layout_type_3" -> BgLayoutType3::class.java
-                "bg_layout_type_4" -> BgLayoutType4::class.java
-                "bg_layout_type_5" -> BgLayoutType5::class.java
-                "bg_layout_type_6" -> BgLayoutType6::class.java
+                "bg_layout_type_1" -> BGLayoutType1Data::class.java
+                "bg_layout_type_2" -> BGLayoutType2Data::class.java
+                "bg_layout_type_3" -> BGLayoutType3Data::class.java
+                "bg_layout_type_4" -> BGLayoutType4Data::class.java
+                "bg_layout_type_5" -> BGLayoutType5Data::class.java
+                "bg_layout_type_6" -> BGLayoutType6Data::class.java
                 else -> null
             }
 

@@ -6,5 +6,5 @@ import com.zomato.ui.atomiclib.data.TagData
  * Nullable result, so callers must handle an item without this tag.
  */
 interface ImageTopLeftTagHolder {
-    fun getImageTopLeftTag(): TagData?
+    val imageTopLeftTag: TagData?
 }

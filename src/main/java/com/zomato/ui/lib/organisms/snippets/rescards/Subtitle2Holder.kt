@@ -6,5 +6,5 @@ import com.zomato.ui.atomiclib.data.text.TextData
  * Nullable result, so callers must handle a missing second subtitle.
  */
 interface Subtitle2Holder {
-    fun getSubtitle2(): TextData?
+    val subtitle2: TextData?
 }

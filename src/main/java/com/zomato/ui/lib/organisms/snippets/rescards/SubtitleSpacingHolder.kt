@@ -4,6 +4,6 @@ package com.zomato.ui.lib.organisms.snippets.rescards
  * Both return non-null Ints, so implementers must always supply a value.
  */
 interface SubtitleSpacingHolder {
-    fun getDefaultSubtitlePrefixImageSize(): Int
-    fun getVerticalSubtitleSpacing(): Int
+    val defaultSubtitlePrefixImageSize: Int
+    val verticalSubtitleSpacing: Int
 }

@@ -6,5 +6,5 @@ import com.zomato.ui.atomiclib.data.TagData
  * The list may be null, but its elements are non-null.
  */
 interface TopTagsHolder {
-    fun getTopTags(): List<TagData>?
+    val topTags: List<TagData>?
 }

@@ -6,7 +6,7 @@ import com.zomato.ui.atomiclib.atom.progress.progressView.ZProgressView
 import com.zomato.ui.atomiclib.data.action.ApiCallActionListener
 import com.zomato.ui.atomiclib.data.action.ApiCallActionResponse
 import com.zomato.ui.lib.data.interfaces.LoadingStateHolder
-import okhttp3.z
+import okhttp3.Request as z
 
 /**
  * The button is swapped for the progress view while a call runs. GONE collapses the button's

@@ -8,7 +8,7 @@ import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.lib.organisms.snippets.timeline.type1.TimelineType1Container
 import com.zomato.ui.lib.utils.rv.viewrenderer.TextSnippetType2Renderer
 import com.zomato.ui.lib.utils.rv.viewrenderer.viewholder.TextViewHolder
-import okhttp3.s
+import okhttp3.FormBody as s
 import payments.zomato.network.Resource
 import payments.zomato.paymentkit.common.ApiClient
 import payments.zomato.paymentkit.recyclerviewcomponents.textheader.TextHeaderV2
@@ -71,15 +71,15 @@ class TimelineClickListener(
             val clickAction: ClickAction? = fullPageOptInData.bottomButton1.clickAction
             val trackId = clickAction?.cardTokenisationData?.trackId
             val cardId = fullPageOptInData.bottomButton1.clickAction?.cardTokenisationData?.cardId
-            val formBuilder = s.a()
+            val formBuilder = s.Builder()
             // Each id is added only when it is non-null, so the request may carry neither field.
             if (trackId != null) {
-              formBuilder.a("track_id", trackId)
+              formBuilder.add("track_id", trackId)
             }
             if (cardId != null) {
-              formBuilder.a("card_id", cardId)
+              formBuilder.add("card_id", cardId)
             }
-            val requestBody = formBuilder.b()
+            val requestBody = formBuilder.build()
             // Loading is set before enqueue, so it precedes any update the callback makes to
             // optInLiveData.
             repository.optInLiveData.value = Resource.loading()

@@ -25,6 +25,6 @@ data class ZViewPagerV2Data(
     override var pagerScrollState: Int? = null,
     override var isPageVisible: Boolean = false,
     val isCyclic: Boolean? = null,
-    var defaultBackgroundColorData: ColorData? = null,
+    override var defaultBackgroundColorData: ColorData? = null,
     override var defaultGradientColorData: GradientColorData? = null
 ) : BaseSnippetData(), BaseViewPagerData, ViewPagerSnippetState, ViewPagerColorProvider

@@ -52,7 +52,7 @@ import com.zomato.ui.lib.utils.rv.viewrenderer.SoftCardRadioButtonSnippetRendere
 import kotlin.coroutines.CoroutineContext
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.q0
+import kotlinx.coroutines.Dispatchers
 
 import payments.zomato.paymentkit.paymentmethodsv2.ResultObserver
 import payments.zomato.paymentkit.promoforward.viewmodels.PromoForwardObserver
@@ -74,7 +74,7 @@ class UpiGenericFormFragment : Fragment(), CoroutineScope {
     var bottomButton: ZButtonWithLoader? = null
     var initAction: ApiCallActionData? = null
     val coroutineScopeContext: CoroutineContext =
-        CoroutineResultUtils.createJob() + q0.b
+        CoroutineResultUtils.createJob() + Dispatchers.IO
     var noContentView: UpiNoContentView? = null
 
     override val coroutineContext: CoroutineContext

@@ -6,7 +6,7 @@ import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
 
 abstract class HolderBindingViewRenderer<DATA : UniversalRvData, VH>(
     type: Class<out DATA>
-) : UniversalViewRenderer<DATA, VH>(type) where VH: RecyclerView.b0, VH: DataBindable<DATA> {
+) : UniversalViewRenderer<DATA, VH>(type) where VH: RecyclerView.ViewHolder, VH: DataBindable<DATA> {
 
     /**
      * The base bind runs first, so setData can override the description or animator it applied.

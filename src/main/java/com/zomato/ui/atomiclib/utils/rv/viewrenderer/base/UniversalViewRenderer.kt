@@ -15,7 +15,7 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
  * Sets accessibility text and the press-scale state animator from interfaces the item may
  * implement, before any subclass binding.
  */
-abstract class UniversalViewRenderer<DATA : UniversalRvData, VH : RecyclerView.b0>(
+abstract class UniversalViewRenderer<DATA : UniversalRvData, VH : RecyclerView.ViewHolder>(
     type: Class<out DATA>
 ) : AbstractViewRenderer<DATA, VH>(type) {
 

@@ -30,9 +30,9 @@ import com.zomato.ui.atomiclib.utils.video.toro.widget.Container
  */
 open class HorizontalListViewHolder(
     view: View,
-    private val itemList: MutableList<in UniversalViewRenderer<UniversalRvData, RecyclerView.b0>>,
+    private val itemList: MutableList<in UniversalViewRenderer<UniversalRvData, RecyclerView.ViewHolder>>,
     host: HorizontalListHost? = null
-) : RecyclerView.b0(view),
+) : RecyclerView.ViewHolder(view),
     ScrollStateAware {
 
     /**
@@ -44,7 +44,7 @@ open class HorizontalListViewHolder(
     }
 
     open fun createAdapter(
-        list: MutableList<in UniversalViewRenderer<UniversalRvData, RecyclerView.b0>>
+        list: MutableList<in UniversalViewRenderer<UniversalRvData, RecyclerView.ViewHolder>>
     ): UniversalAdapter {
         return UniversalAdapter(list)
     }
@@ -78,7 +78,7 @@ open class HorizontalListViewHolder(
         )
     )
     private var spacingDecoration: ItemDecorationProvider? = null
-    private var layoutManager: RecyclerView.m? = null
+    private var layoutManager: RecyclerView.LayoutManager? = null
     var horizontalData: HorizontalRvData? = null
 
     /**

@@ -108,9 +108,9 @@ class InteractiveSnippetType1 @JvmOverloads constructor(
             onHeadRadioButtonClick()
         }
         ViewUtils2.applyOutlineRoundRect(context.resources.getDimensionPixelSize(R.dimen.dimen_12), 0, this)
-        diceLottieView.b { composition ->
+        diceLottieView.addLottieOnCompositionLoadedListener { composition ->
             if (composition != null) {
-                diceLottieView.h.n(1f, 1f)
+                diceLottieView.setMinAndMaxProgress(1f, 1f)
             }
             if (composition != null) {
                 // While selectedComposition and tailAnimationComposition are both still null, null
@@ -241,7 +241,7 @@ class InteractiveSnippetType1 @JvmOverloads constructor(
                 interaction?.interactiveSnippetType1UpdateAnimationPlayedFlag(true)
                 snippetData?.animationPlayed = true
                 diceLottieView.setComposition(composition)
-                diceLottieView.a(tossAnimatorListener)
+                diceLottieView.addAnimatorListener(tossAnimatorListener)
                 // If the audio is not prepared yet, the toss runs silent rather than waiting.
                 if(snippetData?.isMediaPrepared == true){
                     mediaPlayer.start()
@@ -374,8 +374,8 @@ class InteractiveSnippetType1 @JvmOverloads constructor(
         // flags are cleared both here and in the host, and setData rebinds the idle view.
         // Otherwise successAction goes to the host.
         override fun onAnimationEnd(animation: Animator) {
-            diceLottieView.m(tossAnimatorListener)
-            diceLottieView.k()
+            diceLottieView.removeAnimatorListener(tossAnimatorListener)
+            diceLottieView.removeAllAnimatorListeners()
             if(snippetData?.fallback == true){
                 trackEvent("interactive_snippet_api_failed")
                 Toast.makeText(context, context.getString(R.string.oops_something_went_wrong), Toast.LENGTH_SHORT).show()
@@ -435,18 +435,17 @@ class InteractiveSnippetType1 @JvmOverloads constructor(
         when (event) {
             Lifecycle.Event.ON_RESUME ->
                 if (snippetData?.wasAnimating == true) {
-                    diceLottieView.n()
+                    diceLottieView.resumeAnimation()
                 }
             Lifecycle.Event.ON_STOP, Lifecycle.Event.ON_PAUSE -> if (snippetData?.wasAnimating == true) {
-                diceLottieView.i()
+                diceLottieView.pauseAnimation()
             }
             // Detaches click handlers and stops audio for good. MediaPlayer.stop throws
             // IllegalStateException in states it rejects, such as never prepared. That exception
             // is only tracked.
             Lifecycle.Event.ON_DESTROY -> {
-                diceLottieView.h.c.removeAllUpdateListeners()
-                diceLottieView.h.c.addUpdateListener(diceLottieView.h.i)
-                diceLottieView.k()
+                diceLottieView.removeAllUpdateListeners()
+                diceLottieView.removeAllAnimatorListeners()
                 diceLottieView.clearAnimation()
                 oddRadioButton.setOnClickListener(null)
                 evenRadioButton.setOnClickListener(null)
@@ -471,8 +470,7 @@ class InteractiveSnippetType1 @JvmOverloads constructor(
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-            diceLottieView.h.c.removeAllUpdateListeners()
-            diceLottieView.h.c.addUpdateListener(diceLottieView.h.i)
+            diceLottieView.removeAllUpdateListeners()
             if(snippetData?.isTranslationEnabled == true){
                 interaction?.interactiveSnippetType1UpdatePauseState(false)
             }
@@ -480,8 +478,8 @@ class InteractiveSnippetType1 @JvmOverloads constructor(
 
     override fun setData(data: InteractiveSnippetDataType1?) {
 
-        diceLottieView.m(wasAnimatingListener)
-        diceLottieView.a(wasAnimatingListener)
+        diceLottieView.removeAnimatorListener(wasAnimatingListener)
+        diceLottieView.addAnimatorListener(wasAnimatingListener)
         // Must precede loadImage and setupRadioButtons, which write headUrl, shouldCallApi and
         // currentSelection into snippetData.
         snippetData = data
@@ -511,21 +509,21 @@ class InteractiveSnippetType1 @JvmOverloads constructor(
         // Null when there is no translate animation or no loaded translate composition to show.
         val translateResult = data?.imageTranslate?.animationData?.url?.let { translateUrl ->
             if(!data.isTranslationEnabled || snippetData?.animationPlayed != false){
-                diceLottieView.h.c.removeUpdateListener(viewAnimatorListener)
+                diceLottieView.removeUpdateListener(viewAnimatorListener)
                 submitButton.visibility = View.VISIBLE
                 titleView.visibility = View.VISIBLE
                 subtitleView.visibility = View.VISIBLE
                 AnimatorUtil.getTranslationXAnimator(lottieFrame, 0L, AnimatorUtil.DEFAULT_DURATION, lottieFrame.translationX, 0f).start()
                 diceLottieView.visibility = VISIBLE
                 translateComposition?.let {
-                    diceLottieView.h.n(1f, 1f)
+                    diceLottieView.setMinAndMaxProgress(1f, 1f)
                     diceLottieView.setComposition(it)
                 }
             } else {
                 submitButton.visibility = View.INVISIBLE
                 titleView.visibility = View.INVISIBLE
                 subtitleView.visibility = View.INVISIBLE
-                diceLottieView.h.c.addUpdateListener(viewAnimatorListener)
+                diceLottieView.addAnimatorUpdateListener(viewAnimatorListener)
                 // Cleared so a later rebind does not show a composition from an earlier URL before
                 // the new fetch completes.
                 translateComposition = null
@@ -553,7 +551,7 @@ class InteractiveSnippetType1 @JvmOverloads constructor(
                 snippetData?.headUrl?.let { diceLottieView.setAnimationFromUrl(it) }
                 diceLottieView.repeatCount = -1
                 diceLottieView.visibility = VISIBLE
-                diceLottieView.j()
+                diceLottieView.playAnimation()
             }
         }
         mediaPlayer.setOnPreparedListener(preparedListener)

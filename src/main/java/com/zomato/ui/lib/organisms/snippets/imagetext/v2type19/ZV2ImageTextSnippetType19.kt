@@ -25,7 +25,7 @@ import com.zomato.ui.lib.R
 import com.zomato.ui.lib.organisms.snippets.accordion.type5.ClickDispatcher
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2_type20.ImageTextClickListener
 import com.zomato.ui.lib.snippets.ZFontExtraMarginTagView
-import kotlinx.coroutines.q0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 
 class ZV2ImageTextSnippetType19 @JvmOverloads constructor(
@@ -91,7 +91,7 @@ class ZV2ImageTextSnippetType19 @JvmOverloads constructor(
     override fun initViews(view: View) {
         // runBlocking returns only after every lookup is done, so the lateinit fields are assigned
         // before the image setup below reads them.
-        runBlocking(q0.b_3) {
+        runBlocking(Dispatchers.IO) {
             bottomImage = findViewById(R.id.bottomImage)
             bottomTag = findViewById(R.id.bottomTag)
             image = findViewById(R.id.image)
@@ -138,7 +138,7 @@ class ZV2ImageTextSnippetType19 @JvmOverloads constructor(
             val repeatCount = animationData.repeatCount ?: LottieDrawable.INFINITE
             lottieView.repeatCount = repeatCount
 
-            lottieView.j()
+            lottieView.playAnimation()
         } ?: run {
             lottieView.visibility = GONE
         }

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable
 import android.view.ViewGroup
 import android.widget.ImageView
 import com.application.zomato.R
-import com.bumptech.glide.request.target.c
+import com.bumptech.glide.request.target.CustomTarget as c
 import com.bumptech.glide.request.transition.Transition
 import com.library.zomato.ordering.utils.ListUtils
 import com.zomato.ui.atomiclib.data.image.ImageType
@@ -77,7 +77,7 @@ class ImageTextType40ImageTarget(
         )
     }
 
-    override fun d(drawable: Drawable?) {}
+    override fun onLoadCleared(drawable: Drawable?) {}
 
-    override fun i(drawable: Drawable?) {}
+    override fun onLoadStarted(drawable: Drawable?) {}
 }

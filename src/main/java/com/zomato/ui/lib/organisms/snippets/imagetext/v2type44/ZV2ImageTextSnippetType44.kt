@@ -17,7 +17,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 
 import androidx.core.content.ContextCompat
-import androidx.interpolator.view.animation.c
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator as c
 
 import com.application.zomato.R
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView

@@ -33,7 +33,7 @@ data class V2RestaurantCardType10Data(
 
     @Expose
     @SerializedName("bottom_container")
-    val bottomContainer: BottomContainerData2? = null,
+    val bottomContainer: BottomContainerData? = null,
 
     @Expose
     @SerializedName("rating_snippets")

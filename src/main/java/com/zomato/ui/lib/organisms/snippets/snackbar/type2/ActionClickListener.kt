@@ -21,7 +21,7 @@ import com.zomato.ui.lib.utils.rv.viewrenderer.viewholder.TitleVH
 import kotlin.collections.o0
 import kotlin.jvm.internal.t
 
-import okhttp3.s
+import okhttp3.FormBody as s
 
 import payments.zomato.paymentkit.autopay.AutoPayBottomSheetFragment
 import payments.zomato.paymentkit.paymentmethodsv2.PaymentOptionsActivity
@@ -189,7 +189,7 @@ class ActionClickListener(val target: Any, val actionId: Int) : View.OnClickList
                 (this.target as AutoPayBottomSheetFragment).apply {
                     // No request is made when viewModel is null.
                     viewModel?.apply {
-                        repository.makeRequest(s.a().b(), o0.d())
+                        repository.makeRequest(s.Builder().build(), o0.d())
                     }
                 }
                 return

@@ -621,11 +621,11 @@ class HorizontalListOverlayViewHolder(
                 lottieView.visibility = View.INVISIBLE
                 // A missing repeat count means zero repeats, so the animation plays once.
                 lottieView.repeatCount = animData.repeatCount ?: 0
-                lottieView.c()
+                lottieView.cancelAnimation()
 
                 lottieView.clearAnimation()
-                lottieView.k()
-                lottieView.a(object : Animator.AnimatorListener {
+                lottieView.removeAllAnimatorListeners()
+                lottieView.addAnimatorListener(object : Animator.AnimatorListener {
                     override fun onAnimationStart(animation: Animator) {
                     }
 

@@ -44,13 +44,13 @@ class ManageParentEventObserver(val parentFragment: ManageParentFragment, val ob
             2 -> {
                 // A null model is still written into the arguments.
                 val model = value as EmptyStateInitModel?
-                val transaction = androidx.fragment.app.a(parentFragment.childFragmentManager)
+                val transaction = parentFragment.childFragmentManager.beginTransaction()
                 val fragment = EmptyStateFragment()
                 val bundle = Bundle()
                 bundle.putSerializable("init_model", model)
                 fragment.arguments = bundle
-                transaction.k(fragment, "EmptyStateFragment", R.id.fragment_container)
-                transaction.f()
+                transaction.replace(R.id.fragment_container, fragment, "EmptyStateFragment")
+                transaction.commit()
             }
             else -> {
                 val data = value as UpiSnippetData

@@ -58,7 +58,7 @@ class PayInfoStateObserver(val fragment: PayInfoPageFragment, val mode: Int) : O
 
                         animationUrl?.run {
                             fragment.footerLottieView.setAnimationFromUrl(loaderAnimation?.url)
-                            fragment.footerLottieView.e(true)
+                            fragment.footerLottieView.enableMergePathsForKitKatAndAbove(true)
                         }
 
                         var handled = false

@@ -1,6 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.instructions.v2.interfaces
 
-import androidx.lifecycle.s
+import androidx.lifecycle.LifecycleOwner as s
 import java.lang.ref.WeakReference
 
 /**

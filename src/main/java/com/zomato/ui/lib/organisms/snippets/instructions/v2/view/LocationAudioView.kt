@@ -36,9 +36,9 @@ class LocationAudioView @kotlin.jvm.JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     private val playerActions: AudioPlayerController? = null,
-    private val recorderActions: AudioRecorderController? = null,
+    internal val recorderActions: AudioRecorderController? = null,
     val interaction: AudioInputValidator? = null,
-    private val callback: AudioViewCallback? = null,
+    internal val callback: AudioViewCallback? = null,
     private val lifecycleOwner: LifecycleOwner? = null,
     private val extraActions: LiveDataObserverBinder? = null
 ) : FrameLayout(context, attrs, defStyleAttr), ImpressionTrackable {
@@ -67,8 +67,8 @@ class LocationAudioView @kotlin.jvm.JvmOverloads constructor(
     private val timeThresholdMs = 500L
 
     private var audioData: LocationAudioData? = null
-    private var isEditing: Boolean = false
-    private var isRecording: Boolean = false
+    internal var isEditing: Boolean = false
+    internal var isRecording: Boolean = false
 
     private var rootLayout: ConstraintLayout? = null
     private var containerLayout: ConstraintLayout? = null
@@ -84,7 +84,7 @@ class LocationAudioView @kotlin.jvm.JvmOverloads constructor(
     private var waveformView: ZLottieAnimationView? = null
     private var rightTitle: ZTextView? = null
     private var bottomRightText: ZTextView? = null
-    private var lastTimestamp = 0L
+    internal var lastTimestamp = 0L
 
     companion object{
         /**

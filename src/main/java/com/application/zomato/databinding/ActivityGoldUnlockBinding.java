@@ -1,0 +1,88 @@
+package com.application.zomato.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import com.application.zomato.R;
+import com.google.android.material.appbar.AppBarLayout;
+
+/**
+ * Binds activity_gold_unlock: the app bar with the toolbar, the content, the unlock progress container
+ * and the frame that holds the bottom sheet. The layout's view model variable is left out until
+ * GoldUnlockViewModel exists; the only dirty bit is the full invalidation, 1.
+ */
+public final class ActivityGoldUnlockBinding extends ViewDataBinding {
+    /**
+     * Maps view ids to slots 1 to 5 of the bindings array; slot 0 is the root, found by its tag.
+     */
+    public static final SparseIntArray sViewIds;
+    public long dirtyFlags;
+    public final AppBarLayout appBar;
+    public final Toolbar toolbar;
+    public final FrameLayout contentContainer;
+    public final FrameLayout unlockContainer;
+    public final FrameLayout bottomSheetHouse;
+
+    static {
+        sViewIds = new SparseIntArray();
+        sViewIds.put(R.id.app_bar, 1);
+        sViewIds.put(R.id.toolbar, 2);
+        sViewIds.put(R.id.content_container, 3);
+        sViewIds.put(R.id.unlock_container, 4);
+        sViewIds.put(R.id.bottom_sheet_house, 5);
+    }
+
+    public ActivityGoldUnlockBinding(DataBindingComponent bindingComponent, View root) {
+        // 6 is the size of the bindings array, one slot for the root and one for each bound view.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewIds));
+    }
+
+    private ActivityGoldUnlockBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        this.dirtyFlags = -1;
+        ((View) bindings[0]).setTag(null);
+        this.appBar = (AppBarLayout) bindings[1];
+        this.toolbar = (Toolbar) bindings[2];
+        this.contentContainer = (FrameLayout) bindings[3];
+        this.unlockContainer = (FrameLayout) bindings[4];
+        this.bottomSheetHouse = (FrameLayout) bindings[5];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables, so none is accepted.
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+}

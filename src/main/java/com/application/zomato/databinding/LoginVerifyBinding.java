@@ -1,0 +1,78 @@
+package com.application.zomato.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import com.application.zomato.R;
+import com.zomato.ui.atomiclib.atom.ZButton;
+import com.zomato.ui.atomiclib.atom.ZIconFontTextView;
+import com.zomato.ui.atomiclib.atom.ZTextView;
+
+/**
+ * Binds login_verify, the page that asks the user to open the verification mail. No variables, so
+ * the only dirty bit is 1.
+ */
+public final class LoginVerifyBinding extends EmailVerificationBinding {
+    /**
+     * Maps view ids to slots 1 to 6 of the bindings array; slot 0 is the root, found by its tag.
+     */
+    public static final SparseIntArray sViewIds;
+    public long dirtyFlags;
+
+    static {
+        sViewIds = new SparseIntArray();
+        sViewIds.put(R.id.back_button, 1);
+        sViewIds.put(R.id.verify_message, 2);
+        sViewIds.put(R.id.change_email_button, 3);
+        sViewIds.put(R.id.verify_button, 4);
+        sViewIds.put(R.id.resend_timer, 5);
+        sViewIds.put(R.id.resend_button, 6);
+    }
+
+    public LoginVerifyBinding(DataBindingComponent bindingComponent, View root) {
+        // 7 is the size of the bindings array, one slot for the root and one for each bound view.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewIds));
+    }
+
+    private LoginVerifyBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (ZIconFontTextView) bindings[1], (ZTextView) bindings[2], (ZButton) bindings[3], (ZButton) bindings[4], (ZTextView) bindings[5], (ZButton) bindings[6]);
+        this.dirtyFlags = -1;
+        ((View) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables, so none is accepted.
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.library.zomato.jumbo2.tables
+
+/**
+ * A row of the app's error-metrics table: an API or screen failure with the device's network details.
+ */
+class AppErrorMetric(@JvmField val fields: Map<String, Any?>) {
+
+    enum class ErrorType {
+        API_ERROR, SCREEN_ERROR, PARSE_ERROR, NETWORK_ERROR
+    }
+
+    override fun toString(): String = "app_error_metrics$fields"
+
+    class Builder {
+        val fields: MutableMap<String, Any?> = LinkedHashMap<String, Any?>().withDefault { null }
+
+        var eventName: Any? by fields
+        var facility: Any? by fields
+        var description: Any? by fields
+        var errorName: Any? by fields
+        var errorMessage: Any? by fields
+        var stackTrace: Any? by fields
+        var appType: Any? by fields
+        var message: Any? by fields
+        var title: Any? by fields
+        var errorType: Any? by fields
+        var networkFlavour: Any? by fields
+        var networkId: Any? by fields
+        var networkType: Any? by fields
+        var networkOperator: Any? by fields
+        var connectionType: Any? by fields
+        var latencyDetails: Any? by fields
+        var metricDetails: Any? by fields
+        var passThroughFlow: Any? by fields
+        var deviceManufactureAndModel: Any? by fields
+        var deviceName: Any? by fields
+        var osVersion: Any? by fields
+        var appVersion: Any? by fields
+        var appVersionCode: Any? by fields
+        var sessionId: Any? by fields
+        var actionCallback: Any? by fields
+
+        fun build(): AppErrorMetric = AppErrorMetric(LinkedHashMap(fields))
+    }
+}

@@ -1,0 +1,4 @@
+package com.zomato.android.zcommons.baseClasses
+
+/** The contract of a base activity towards the pages it hosts. */
+interface BaseActivityCallbacks

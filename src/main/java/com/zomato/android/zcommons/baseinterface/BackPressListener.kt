@@ -1,0 +1,6 @@
+package com.zomato.android.zcommons.baseinterface
+
+/** Hears the back press of its host. */
+interface BackPressListener {
+    fun onBackPressed()
+}

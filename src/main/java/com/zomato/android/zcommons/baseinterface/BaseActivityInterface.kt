@@ -1,0 +1,4 @@
+package com.zomato.android.zcommons.baseinterface
+
+/** A screen of the app built on [BaseCommonsActivity]. */
+interface BaseActivityInterface

@@ -1,0 +1,6 @@
+package com.zomato.android.zcommons.baseinterface
+
+/** Hears that the user has just logged in (see [UserLoggedInObservable]). */
+interface UserLoggedInCallback {
+    fun userHasLoggedIn()
+}

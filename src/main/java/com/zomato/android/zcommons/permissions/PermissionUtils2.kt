@@ -1,0 +1,80 @@
+package com.zomato.android.zcommons.permissions
+
+import android.Manifest
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.provider.Settings
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+
+/**
+ * Checks and requests runtime permissions (location, camera, storage, audio, calls).
+ */
+object PermissionUtils2 {
+
+    const val REQUEST_CODE_LOCATION = 3
+    const val REQUEST_CODE_CAMERA = 4
+    const val REQUEST_CODE_STORAGE = 5
+    const val REQUEST_CODE_CALL = 7
+
+    /** The location permissions the app asks for. */
+    @JvmStatic
+    val permissions: Array<String> = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+
+    private fun granted(context: Context?, permission: String): Boolean =
+        context != null && ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
+
+    @JvmStatic
+    fun isLocationPermissionGranted(context: Context?): Boolean = permissions.any { granted(context, it) }
+
+    @JvmStatic
+    fun requestLocationPermission(activity: Activity?) {
+        activity ?: return
+        ActivityCompat.requestPermissions(activity, permissions, REQUEST_CODE_LOCATION)
+    }
+
+    @JvmStatic
+    fun requestCameraPermission(activity: Activity?) {
+        activity ?: return
+        ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.CAMERA), REQUEST_CODE_CAMERA)
+    }
+
+    /**
+     * Whether storage may be written; when not and [request] is true, asks for it. [rationaleRes] is the text
+     * explaining why (shown by the system dialog's caller).
+     */
+    @JvmStatic
+    fun checkStoragePermission(activity: Activity?, request: Boolean, rationaleRes: Int): Boolean {
+        if (granted(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) return true
+        if (request && activity != null) {
+            ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), REQUEST_CODE_STORAGE)
+        }
+        return false
+    }
+
+    @JvmStatic
+    fun hasAudioPermission(fragment: Fragment?): Boolean = granted(fragment?.context, Manifest.permission.RECORD_AUDIO)
+
+    @JvmStatic
+    fun hasCallPermission(activity: Activity?): Boolean = granted(activity, Manifest.permission.CALL_PHONE)
+
+    /** Whether calls may be placed; asks for the permission when not. */
+    @JvmStatic
+    fun checkCallPermission(activity: Activity?): Boolean {
+        if (hasCallPermission(activity)) return true
+        activity?.let { ActivityCompat.requestPermissions(it, arrayOf(Manifest.permission.CALL_PHONE), REQUEST_CODE_CALL) }
+        return false
+    }
+
+    /** Opens the app's page in the system settings, where permissions can be granted. */
+    @JvmStatic
+    fun launchAppSettings(activity: Activity?) {
+        activity ?: return
+        val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.packageName, null))
+        activity.startActivity(intent)
+    }
+}

@@ -1,0 +1,6 @@
+package com.zomato.commons.common
+
+/** The HTTP method of an API request. */
+enum class APIRequestType {
+    GET, POST
+}

@@ -1,0 +1,4 @@
+package com.zomato.commons.common
+
+/** A value to be acted on once; see [ConsumableEvent]. */
+open class Consumable<out T>(content: T) : ConsumableEvent<T>(content)

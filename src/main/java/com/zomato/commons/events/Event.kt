@@ -1,0 +1,4 @@
+package com.zomato.commons.events
+
+/** A key of the [EventBus]; see [EventKeyProvider]. */
+interface Event : EventKeyProvider

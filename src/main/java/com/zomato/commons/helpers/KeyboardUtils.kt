@@ -1,0 +1,15 @@
+package com.zomato.commons.helpers
+
+import android.app.Activity
+import android.content.Context
+import android.view.View
+
+/** Hides the soft keyboard; see [KeyboardHelper]. */
+object KeyboardUtils {
+
+    @JvmStatic
+    fun hideKeyboard(activity: Activity?) = KeyboardHelper.hideKeyboard(activity)
+
+    @JvmStatic
+    fun hideKeyboard(context: Context?, view: View?) = KeyboardHelper.hideKeyboard(context, view)
+}

@@ -1,0 +1,132 @@
+package com.zomato.commons.helpers
+
+import android.app.Activity
+
+/**
+ * Null-safe helpers for lists, strings and activities.
+ */
+object ListUtils {
+
+    @JvmStatic
+    fun <T> getItemAt(index: Int, list: List<T?>?): T? = list?.getOrNull(index)
+
+    @JvmStatic
+    fun <T> getOrNull(index: Int, list: List<T?>?): T? = list?.getOrNull(index)
+
+    @JvmStatic
+    fun <T> getSafely(index: Int, list: List<T?>?): T? = list?.getOrNull(index)
+
+    @JvmStatic
+    fun <T> getItemOrNull(index: Int, list: List<T?>?): T? = list?.getOrNull(index)
+
+    @JvmStatic
+    fun <T> safeGet(index: Int, list: List<T?>?): T? = list?.getOrNull(index)
+
+    @JvmStatic
+    fun <T> getItemSafely(index: Int, list: List<T?>?): T? = list?.getOrNull(index)
+
+    @JvmStatic
+    fun <T> getItem(index: Int, list: List<T?>?): T? = list?.getOrNull(index)
+
+    @JvmStatic
+    fun <T> getItemAtIndex(index: Int, list: List<T?>?): T? = list?.getOrNull(index)
+
+    @JvmStatic
+    fun <T> getItemAtOrNull(index: Int, list: List<T?>?): T? = list?.getOrNull(index)
+
+    @JvmStatic
+    fun <T> getSafeItem(index: Int, list: List<T?>?): T? = list?.getOrNull(index)
+
+    @JvmStatic
+    fun <T> optItem(index: Int, list: List<T?>?): T? = list?.getOrNull(index)
+
+    @JvmStatic
+    fun <T> itemAtOrNull(index: Int, list: List<T?>?): T? = list?.getOrNull(index)
+
+    @JvmStatic
+    fun <T> getItemAtPosition(index: Int, list: List<T?>?): T? = list?.getOrNull(index)
+
+    @JvmStatic
+    fun <T> getElementOrNull(index: Int, list: List<T?>?): T? = list?.getOrNull(index)
+
+    @JvmStatic
+    fun <T> getElementAt(index: Int, list: List<T?>?): T? = list?.getOrNull(index)
+
+    @JvmStatic
+    fun <T> findType(index: Int, list: List<T?>?): T? = list?.getOrNull(index)
+
+    @JvmStatic
+    fun getStringFromListAtIndex(index: Int, list: List<String?>?): String? = list?.getOrNull(index)
+
+    @JvmStatic
+    fun isEmpty(collection: Collection<*>?): Boolean = collection == null || collection.isEmpty()
+
+    @JvmStatic
+    fun isNullOrEmpty(collection: Collection<*>?): Boolean = collection == null || collection.isEmpty()
+
+    @JvmStatic
+    fun isCollectionEmpty(collection: Collection<*>?): Boolean = collection == null || collection.isEmpty()
+
+    @JvmStatic
+    fun nullToEmpty(value: String?): String = value ?: ""
+
+    @JvmStatic
+    fun getNonNullString(value: String?): String = value ?: ""
+
+    @JvmStatic
+    fun nonNullString(value: String?): String = value ?: ""
+
+    @JvmStatic
+    fun nonNull(value: String?): String = value ?: ""
+
+    @JvmStatic
+    fun toNonNullString(value: String?): String = value ?: ""
+
+    @JvmStatic
+    fun nullSafeString(value: String?): String = value ?: ""
+
+    @JvmStatic
+    fun getSafeString(value: String?): String = value ?: ""
+
+    @JvmStatic
+    fun getSafeText(value: String?): String = value ?: ""
+
+    @JvmStatic
+    fun getDisplayText(value: String?): String = value ?: ""
+
+    @JvmStatic
+    fun toDisplayString(value: CharSequence?): String = value?.toString() ?: ""
+
+    /** The strings of [list] joined by commas, or "" for none. */
+    @JvmStatic
+    fun listToString(list: List<String?>?): String = list?.filterNotNull()?.joinToString(",") ?: ""
+
+    @JvmStatic
+    fun asString(list: List<String?>?): String = listToString(list)
+
+    @JvmStatic
+    fun isActivityInvalid(activity: Activity?): Boolean = activity == null || activity.isFinishing || activity.isDestroyed
+
+    @JvmStatic
+    fun isInvalidActivity(activity: Activity?): Boolean = isActivityInvalid(activity)
+
+    @JvmStatic
+    fun isAlive(activity: Activity?): Boolean = !isActivityInvalid(activity)
+
+    @JvmStatic
+    fun finishActivity(activity: Activity?) {
+        if (!isActivityInvalid(activity)) activity?.finish()
+    }
+
+    @JvmStatic
+    fun isNumeric(value: String?): Boolean = !value.isNullOrBlank() && value.toDoubleOrNull() != null
+
+    @JvmStatic
+    fun isValidAmount(amount: Double): Boolean = amount > 0 && !amount.isNaN() && !amount.isInfinite()
+
+    @JvmStatic
+    fun removeHTMLFromString(value: String?): String = value?.replace(Regex("<[^>]*>"), "") ?: ""
+
+    @JvmStatic
+    fun sanitizeUrl(url: String?): String? = url?.trim()?.takeIf { it.isNotEmpty() }
+}

@@ -1,0 +1,4 @@
+package com.zomato.commons.helpers
+
+/** The app's shared preferences, [SharedPrefsHelper]. */
+typealias PreferencesHelper = SharedPrefsHelper

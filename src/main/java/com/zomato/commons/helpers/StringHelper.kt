@@ -1,0 +1,11 @@
+package com.zomato.commons.helpers
+
+/** Null-safe string helpers. */
+object StringHelper {
+
+    @JvmStatic
+    fun getSafeString(value: String?): String = value ?: ""
+
+    @JvmStatic
+    fun sanitize(value: String?): String = value?.trim() ?: ""
+}

@@ -1,0 +1,43 @@
+package com.zomato.commons.network
+
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import java.lang.reflect.Type
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * One [Gson] per network tag ("Zomato", "upi_network", ...), made on first use; the Retrofit converters and the
+ * code that parses or writes JSON by hand take theirs from here.
+ */
+object GsonFactory {
+
+    private val gsonByTag = ConcurrentHashMap<String, Gson>()
+
+    @JvmStatic
+    fun getGson(tag: String?): Gson = gsonByTag.getOrPut(tag ?: "") { GsonBuilder().create() }
+
+    /** The Gson of [tag]; the adapter set [types] adds nothing to it. */
+    @JvmStatic
+    fun getGson(types: com.zomato.commons.network.utils.AdapterFactoryTypes, tag: String?): Gson = getGson(tag)
+
+    @JvmStatic
+    fun getParser(tag: String?): Gson = getGson(tag)
+
+    @JvmStatic
+    fun getSerializer(tag: String?): Gson = getGson(tag)
+
+    @JvmStatic
+    @JvmOverloads
+    fun toJson(obj: Any?, tag: String? = null): String = getGson(tag).toJson(obj)
+
+    @JvmStatic
+    fun convertObjectToJsonString(obj: Any?, tag: String?): String = toJson(obj, tag)
+
+    @JvmStatic
+    fun <T> fromJson(json: String?, clazz: Class<T>?, tag: String?): T? =
+        if (json.isNullOrEmpty() || clazz == null) null else getGson(tag).fromJson(json, clazz)
+
+    @JvmStatic
+    fun <T> fromJson(json: String?, type: Type, tag: String?): T? =
+        if (json.isNullOrEmpty()) null else getGson(tag).fromJson<T>(json, type)
+}

@@ -1,0 +1,73 @@
+package com.zomato.commons.network
+
+import android.util.Log
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * Where the network layer reports exceptions and request/response logs (the application may set
+ * [crashLogger]; by default exceptions go to the log), and the [NetworkConfig] of each network tag.
+ */
+object NetworkLogger {
+
+    interface CrashLogger {
+        val isEnabled: Boolean
+        fun logAndPrintException(t: Throwable?)
+        fun logRequestResponse(request: Any?, response: Any?)
+    }
+
+    private val defaultLogger = object : CrashLogger {
+        override val isEnabled: Boolean = true
+        override fun logAndPrintException(t: Throwable?) {
+            Log.e("NetworkLogger", t?.message ?: "error", t)
+        }
+
+        override fun logRequestResponse(request: Any?, response: Any?) {
+            Log.d("NetworkLogger", "$request -> $response")
+        }
+    }
+
+    @JvmStatic
+    var crashLogger: CrashLogger? = defaultLogger
+
+    @JvmStatic
+    val logger: CrashLogger
+        get() = crashLogger ?: defaultLogger
+
+    @JvmStatic
+    val communicator: CrashLogger?
+        get() = crashLogger
+
+    @JvmStatic
+    val networkListener: CrashLogger
+        get() = logger
+
+    /** The settings of each network tag, made on first use. */
+    @JvmStatic
+    val configMap: MutableMap<String, NetworkConfig> = ConcurrentHashMap()
+
+    @JvmStatic
+    fun getConfig(tag: String): NetworkConfig = configMap.getOrPut(tag) { NetworkConfig() }
+
+    @JvmStatic
+    fun configFor(tag: String): NetworkConfig = getConfig(tag)
+
+    @JvmStatic
+    fun getServiceConfig(tag: String): NetworkConfig = getConfig(tag)
+
+    @JvmStatic
+    fun getAppName(tag: String): String = getConfig(tag).name
+
+    @JvmStatic
+    fun getAppType(tag: String): String = getConfig(tag).appType
+
+    @JvmStatic
+    fun getNetworkId(tag: String): String? = getConfig(tag).networkId
+
+    /** Whether this is a beta build; builds made here are not. */
+    @JvmStatic
+    fun isBeta(): Boolean = false
+
+    /** Whether this is a developer build; builds made here are not. */
+    @JvmStatic
+    fun isDev(): Boolean = false
+}

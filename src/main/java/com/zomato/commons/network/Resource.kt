@@ -1,0 +1,38 @@
+package com.zomato.commons.network
+
+/**
+ * A value loaded from the network or a store, with the state of its loading.
+ */
+data class Resource<out T>(
+    @JvmField val status: Status,
+    @JvmField val data: T?,
+    @JvmField val message: String?
+) {
+
+    enum class Status {
+        SUCCESS, ERROR, LOADING
+    }
+
+    companion object {
+        @JvmStatic
+        fun <T> success(data: T?): Resource<T> = Resource(Status.SUCCESS, data, null)
+
+        /** An error with no data (a Resource of any type, since it holds none). */
+        @JvmStatic
+        @JvmOverloads
+        fun error(message: String? = null): Resource<Nothing> = Resource(Status.ERROR, null, message)
+
+        @JvmStatic
+        fun <T> error(message: String? = null, data: T?): Resource<T> = Resource(Status.ERROR, data, message)
+
+        @JvmStatic
+        fun <T> errorWithData(data: T?, message: String?): Resource<T> = Resource(Status.ERROR, data, message)
+
+        /** Loading, with no data yet. */
+        @JvmStatic
+        fun loading(): Resource<Nothing> = Resource(Status.LOADING, null, null)
+
+        @JvmStatic
+        fun <T> loading(data: T?): Resource<T> = Resource(Status.LOADING, data, null)
+    }
+}

@@ -1,0 +1,10 @@
+package com.zomato.commons.perftrack
+
+/** Measures named stages of the app; see [PerfTracker]. */
+object PerfTraceHelper {
+    @JvmStatic
+    fun startTrace(name: String) = PerfTracker.startTrace(name)
+
+    @JvmStatic
+    fun stopTrace(name: String, attributes: Map<String, Any?>?) = PerfTracker.stopTrace(name, attributes)
+}

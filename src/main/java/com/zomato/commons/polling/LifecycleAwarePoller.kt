@@ -1,0 +1,83 @@
+package com.zomato.commons.polling
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import com.zomato.commons.network.Resource
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+/**
+ * Repeats [doWork] until [shouldContinuePolling] says stop, waiting [nextIntervalDelayInMillis] between
+ * rounds. [explicitStart] begins it; when polling ends the [Callback] gets the last result as a success, or
+ * the error that ended it. Tied to a lifecycle owner, polling stops when the owner is destroyed; [explicitStop]
+ * stops it at any time (the callback is then not called).
+ */
+abstract class LifecycleAwarePoller {
+
+    /** Hears how polling ended. */
+    fun interface Callback {
+        fun onPollingFinished(resource: Resource<Any?>)
+    }
+
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    private var job: Job? = null
+    private var owner: LifecycleOwner? = null
+
+    private val lifecycleObserver = object : DefaultLifecycleObserver {
+        override fun onDestroy(owner: LifecycleOwner) {
+            explicitStop()
+        }
+    }
+
+    /** One round of polling: fetches the current state. */
+    abstract suspend fun doWork(): Any?
+
+    /** Whether another round should follow [result]. */
+    abstract fun shouldContinuePolling(result: Any?): Boolean
+
+    /** How long to wait after [result] before the next round. */
+    abstract fun nextIntervalDelayInMillis(result: Any?): Long
+
+    /** Starts polling (a running poll is restarted). */
+    fun explicitStart(lifecycleOwner: LifecycleOwner? = null, callback: Callback? = null) {
+        explicitStop()
+        lifecycleOwner?.let {
+            owner = it
+            it.lifecycle.addObserver(lifecycleObserver)
+        }
+        job = scope.launch {
+            val outcome: Resource<Any?> = try {
+                var result: Any?
+                while (true) {
+                    result = doWork()
+                    if (!shouldContinuePolling(result)) break
+                    delay(nextIntervalDelayInMillis(result))
+                }
+                Resource.success(result)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                Resource.error(e.message, null)
+            }
+            detachOwner()
+            callback?.onPollingFinished(outcome)
+        }
+    }
+
+    /** Stops polling; the callback is not called. */
+    fun explicitStop() {
+        job?.cancel()
+        job = null
+        detachOwner()
+    }
+
+    private fun detachOwner() {
+        owner?.lifecycle?.removeObserver(lifecycleObserver)
+        owner = null
+    }
+}

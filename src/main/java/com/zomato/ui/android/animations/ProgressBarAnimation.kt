@@ -1,0 +1,22 @@
+package com.zomato.ui.android.animations
+
+import android.view.animation.Animation
+import android.view.animation.Transformation
+import android.widget.ProgressBar
+
+/**
+ * Fills [progressBar] from [from] to [to], given as fractions of its maximum, as the animation
+ * runs.
+ */
+class ProgressBarAnimation(
+    private val progressBar: ProgressBar,
+    private val from: Float,
+    private val to: Float
+) : Animation() {
+
+    override fun applyTransformation(interpolatedTime: Float, t: Transformation?) {
+        super.applyTransformation(interpolatedTime, t)
+        val fraction = from + (to - from) * interpolatedTime
+        progressBar.progress = (fraction * progressBar.max).toInt()
+    }
+}

@@ -1,0 +1,20 @@
+package com.zomato.ui.android.fab
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import com.zomato.ui.atomiclib.data.ColorData
+import com.zomato.ui.atomiclib.data.IconData
+import com.zomato.ui.atomiclib.data.text.TextData
+import java.io.Serializable
+
+/** How the menu's floating button looks (label, icon, colours) and its tooltip. */
+class MenuFabButtonData(
+    @SerializedName("title") @Expose
+    val title: TextData? = null,
+    @SerializedName("icon") @Expose
+    val icon: IconData? = null,
+    @SerializedName("bg_color") @Expose
+    val bgColor: ColorData? = null,
+    @SerializedName("tooltip_config") @Expose
+    val tooltipConfig: ToolTipConfigData? = null
+) : Serializable

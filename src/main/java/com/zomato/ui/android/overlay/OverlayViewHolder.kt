@@ -1,0 +1,19 @@
+package com.zomato.ui.android.overlay
+
+import android.content.Context
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.zomato.android.zcommons.overlay.NitroOverlayData
+
+/** A list row showing a loader in a [NitroOverlay] of the given size type. */
+class OverlayViewHolder(context: Context, sizeType: Int) :
+    RecyclerView.ViewHolder(NitroOverlay<NitroOverlayData>(context, sizeType)) {
+
+    val overlay: NitroOverlay<NitroOverlayData> = (itemView as NitroOverlay<NitroOverlayData>).apply {
+        layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        setItem(NitroOverlayData().also {
+            it.overlayType = NitroOverlayData.OVERLAY_TYPE_PROGRESS
+            it.sizeType = sizeType
+        })
+    }
+}

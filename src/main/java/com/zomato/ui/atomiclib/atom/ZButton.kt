@@ -1,0 +1,155 @@
+package com.zomato.ui.atomiclib.atom
+
+import android.content.Context
+import android.graphics.drawable.GradientDrawable
+import android.util.AttributeSet
+import android.util.TypedValue
+import android.view.Gravity
+import android.view.View
+import androidx.appcompat.widget.AppCompatButton
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.button.ButtonData
+import com.zomato.ui.atomiclib.utils.ColorUtils
+
+/**
+ * The button of the design system. [setButtonData] shows a ButtonData: its text, kind ("solid",
+ * "outline", "text"), size, colours and icons; the data's click action is kept in [clickAction]
+ * for the click listener the caller sets.
+ */
+open class ZButton @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = android.R.attr.buttonStyle
+) : AppCompatButton(context, attrs, defStyleAttr) {
+
+    companion object {
+        /** Shows [data] on [button]; see [setButtonData]. */
+        @JvmStatic
+        @JvmOverloads
+        fun setButtonData(button: ZButton?, data: ButtonData?, sidePaddingRes: Int = 0, flags: Int = 0) {
+            button?.setButtonData(data, sidePaddingRes)
+        }
+
+        /** Same as the static [setButtonData]. */
+        @JvmStatic
+        @JvmOverloads
+        fun applyButtonData(button: ZButton?, data: ButtonData?, sidePaddingRes: Int = 0, flags: Int = 0) =
+            setButtonData(button, data, sidePaddingRes, flags)
+
+        /** Server names of the button sizes. */
+        @JvmField
+        val SMALL_SIZE_TYPES = setOf("small", "extra_small", "tiny")
+
+        @JvmField
+        val MEDIUM_SIZE_TYPES = setOf("medium", "normal")
+
+        @JvmField
+        val LARGE_SIZE_TYPES = setOf("large", "extra_large")
+
+        const val TYPE_SOLID = "solid"
+        const val TYPE_OUTLINE = "outline"
+        const val TYPE_TEXT = "text"
+    }
+
+    /** The data shown now, or null before the first [setButtonData]. */
+    var currentData: ButtonData? = null
+        private set
+
+    /** The action of the data shown now. */
+    val clickAction: ActionItemData?
+        get() = currentData?.clickAction
+
+    /** Kind of the button now shown ("solid", "outline", "text"). */
+    var type: String? = TYPE_SOLID
+        private set
+
+    private var buttonColor: Int? = null
+    private val density = context.resources.displayMetrics.density
+
+    init {
+        isAllCaps = false
+        gravity = Gravity.CENTER
+    }
+
+    /**
+     * Shows [data], or hides the button when there is no text. [sidePaddingRes], when not 0, is a
+     * dimension resource for the start and end padding; [hideIfEmpty] false keeps an empty button visible.
+     */
+    @JvmOverloads
+    fun setButtonData(data: ButtonData?, sidePaddingRes: Int = 0, hideIfEmpty: Boolean = true) {
+        currentData = data
+        if (data == null || (hideIfEmpty && data.text.isNullOrEmpty() && data.prefixIcon == null && data.suffixIcon == null)) {
+            visibility = View.GONE
+            return
+        }
+        visibility = View.VISIBLE
+        type = data.type ?: TYPE_SOLID
+        text = buildText(data)
+        setTextSize(TypedValue.COMPLEX_UNIT_SP, when (data.size?.lowercase()) {
+            "small" -> 12f
+            "large" -> 16f
+            else -> 14f
+        })
+        if (sidePaddingRes != 0) {
+            val side = resources.getDimensionPixelSize(sidePaddingRes)
+            setPadding(side, paddingTop, side, paddingBottom)
+        }
+        val accent = buttonColor ?: ColorUtils.resolve(context, data.bgColor ?: data.color) ?: 0xFFEF4F5F.toInt()
+        val textColor = ColorUtils.resolve(context, data.color)
+        applyStyle(type, accent, textColor, ColorUtils.resolve(context, data.borderColor))
+        isEnabled = data.isActionDisabled != 1
+    }
+
+    /** Same as [setButtonData] with the default padding. */
+    fun setData(data: ButtonData?) = setButtonData(data)
+
+    /** Shows [data] with start and end padding from the dimension resource [dimen]. */
+    fun setButtonDataWithDimen(data: ButtonData?, dimen: Int) = setButtonData(data, dimen)
+
+    /** Fills the button with [color], whatever the data says. */
+    fun setButtonColor(color: Int) {
+        buttonColor = color
+        applyStyle(type, color, null, null)
+    }
+
+    /** Space between the text and its icons, in pixels. */
+    fun setIconPadding(padding: Int) {
+        compoundDrawablePadding = padding
+    }
+
+    private fun buildText(data: ButtonData): CharSequence {
+        val prefix = ZIconFontTextView.glyphFor(data.prefixIcon?.code)
+        val suffix = ZIconFontTextView.glyphFor(data.suffixIcon?.code)
+        val builder = StringBuilder()
+        if (prefix != null) builder.append(prefix).append(' ')
+        builder.append(data.text.orEmpty())
+        if (suffix != null) builder.append(' ').append(suffix)
+        return builder.toString()
+    }
+
+    private fun applyStyle(type: String?, accent: Int, textColor: Int?, borderColor: Int?) {
+        val radius = 8 * density
+        when (type) {
+            TYPE_TEXT -> {
+                background = null
+                setTextColor(textColor ?: accent)
+            }
+            TYPE_OUTLINE -> {
+                background = GradientDrawable().apply {
+                    cornerRadius = radius
+                    setColor(android.graphics.Color.TRANSPARENT)
+                    setStroke((1 * density).toInt().coerceAtLeast(1), borderColor ?: accent)
+                }
+                setTextColor(textColor ?: accent)
+            }
+            else -> {
+                background = GradientDrawable().apply {
+                    cornerRadius = radius
+                    setColor(accent)
+                    borderColor?.let { setStroke((1 * density).toInt().coerceAtLeast(1), it) }
+                }
+                setTextColor(if (textColor != null && textColor != accent) textColor else android.graphics.Color.WHITE)
+            }
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package com.zomato.ui.atomiclib.atom
+
+import android.content.Context
+import android.graphics.drawable.GradientDrawable
+import android.util.AttributeSet
+import android.util.TypedValue
+import android.view.Gravity
+import android.view.View
+import androidx.core.content.ContextCompat
+import com.zomato.ui.atomiclib.data.TagData
+import com.zomato.ui.atomiclib.data.text.ZTagData
+import com.zomato.ui.atomiclib.utils.ColorUtils
+
+/** A small tag: a short text on a rounded coloured background, from TagData or ZTagData. */
+open class ZTag @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : ZTextView(context, attrs, defStyleAttr, 21) {
+
+    private val density = context.resources.displayMetrics.density
+
+    init {
+        gravity = Gravity.CENTER
+        val h = (6 * density).toInt()
+        val v = (2 * density).toInt()
+        setPadding(h, v, h, v)
+    }
+
+    /** Shows [data], or hides the tag when it has no text. */
+    fun setZTagData(data: ZTagData?) {
+        val tag = data?.tagData
+        val text = tag?.tagText?.text
+        if (text.isNullOrEmpty()) {
+            visibility = View.GONE
+            return
+        }
+        visibility = View.VISIBLE
+        this.text = text
+        setTextSize(TypedValue.COMPLEX_UNIT_SP, if (tag.tagSize == "large") 13f else 11f)
+        val textColor = ColorUtils.resolve(context, tag.tagText?.color)
+            ?: data.defaultTextColor.takeIf { it != 0 }?.let { ContextCompat.getColor(context, it) }
+            ?: android.graphics.Color.WHITE
+        setTextColor(textColor)
+        val bg = ColorUtils.resolve(context, tag.tagColorData)
+            ?: data.defaultTagColor.takeIf { it != 0 }?.let { ContextCompat.getColor(context, it) }
+            ?: android.graphics.Color.TRANSPARENT
+        val border = ColorUtils.resolve(context, tag.borderColor)
+            ?: data.defaultBorderColor.takeIf { it != 0 }?.let { ContextCompat.getColor(context, it) }
+        background = GradientDrawable().apply {
+            cornerRadius = tag.cornerRadius ?: (4 * density)
+            setColor(bg)
+            border?.let { setStroke((1 * density).toInt().coerceAtLeast(1), it) }
+        }
+    }
+
+    fun setTagData(data: TagData?) = setZTagData(ZTagData.create(data))
+
+    /** Shows the server tag [data] with no fallback colours. */
+    fun setZTagData(data: TagData?) = setZTagData(ZTagData.create(data))
+
+    /** Shows [data] and sets the visibility from whether it has text. */
+    fun setZTagDataWithVisibility(data: ZTagData?) = setZTagData(data)
+}

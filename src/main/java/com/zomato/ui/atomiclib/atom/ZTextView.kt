@@ -1,0 +1,146 @@
+package com.zomato.ui.atomiclib.atom
+
+import android.content.Context
+import android.graphics.Typeface
+import android.text.Html
+import android.text.TextUtils
+import android.util.AttributeSet
+import android.util.TypedValue
+import android.view.Gravity
+import android.view.View
+import androidx.appcompat.widget.AppCompatTextView
+import com.zomato.ui.atomiclib.data.text.TextData
+import com.zomato.ui.atomiclib.data.text.ZTextData
+import com.zomato.ui.atomiclib.utils.ColorUtils
+
+/**
+ * The text view of the design system. Its text style ([textViewType]) sets the size and weight;
+ * [setTextData] shows a ZTextData (text, colour, icons, lines) or a TextData from the server.
+ */
+open class ZTextView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0,
+    textViewType: Int = DEFAULT_TYPE
+) : AppCompatTextView(context, attrs, defStyleAttr) {
+
+    companion object {
+        const val DEFAULT_TYPE = 13
+    }
+
+    /** The text style: tens digit the weight, units digit the size step. */
+    var textViewType: Int = textViewType
+        @JvmName("updateTextViewType")
+        set(value) {
+            field = value
+            applyType(value, null)
+        }
+
+    /** The max lines and ellipsize the layout XML gave, kept so a bind can fall back to them. */
+    private var styledMaxLines: Int? = null
+    private var styledEllipsize: TextUtils.TruncateAt? = null
+
+    init {
+        applyType(textViewType, null)
+        if (attrs != null) {
+            val a = context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.maxLines, android.R.attr.ellipsize))
+            styledMaxLines = a.getInt(0, -1).takeIf { it > 0 }
+            styledEllipsize = when (a.getInt(1, -1)) {
+                1 -> TextUtils.TruncateAt.START
+                2 -> TextUtils.TruncateAt.MIDDLE
+                3 -> TextUtils.TruncateAt.END
+                4 -> TextUtils.TruncateAt.MARQUEE
+                else -> null
+            }
+            a.recycle()
+        }
+    }
+
+    fun getMaxLinesFromStyledAttrs(): Int? = styledMaxLines
+
+    fun getEllipsizeFromStyledAttrs(): TextUtils.TruncateAt? = styledEllipsize
+
+    /** Shows [drawable] before the text, keeping the other compound drawables. */
+    fun setTextDrawableStart(drawable: android.graphics.drawable.Drawable?) {
+        val d = compoundDrawablesRelative
+        setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, d[1], d[2], d[3])
+    }
+
+    /** Shows [drawable] after the text, keeping the other compound drawables. */
+    fun setTextDrawableEnd(drawable: android.graphics.drawable.Drawable?) {
+        val d = compoundDrawablesRelative
+        setCompoundDrawablesRelativeWithIntrinsicBounds(d[0], d[1], drawable, d[3])
+    }
+
+    /** Tints the compound drawables (icons) with [color]; null leaves them as they are. */
+    fun setCompoundDrawableColor(color: Int?) {
+        color ?: return
+        compoundDrawablesRelative.forEach { it?.mutate()?.setTint(color) }
+    }
+
+    /** The data last shown through the ViewUtils helpers. */
+    private var currentTextData: ZTextData? = null
+
+    /** Keeps [data] as the data this view shows. */
+    fun setCurrentData(data: ZTextData?) {
+        currentTextData = data
+    }
+
+    fun setTextViewType(type: Int) {
+        textViewType = type
+    }
+
+    private fun applyType(type: Int, data: ZTextData?) {
+        setTextSize(TypedValue.COMPLEX_UNIT_SP, ZTextData.sizeForType(type, data?.font))
+        val style = ZTextData.styleForType(type, data?.font)
+        setTypeface(data?.typeface ?: Typeface.DEFAULT, style)
+    }
+
+    /** Shows [data], or hides the view with [visibilityIfNull] when there is no text. */
+    @JvmOverloads
+    fun setTextData(data: ZTextData?, visibilityIfNull: Int = View.GONE, hideIfEmpty: Boolean = true, maxLines: Int = 0) {
+        if (data == null || (hideIfEmpty && data.text.isNullOrEmpty())) {
+            visibility = visibilityIfNull
+            return
+        }
+        visibility = View.VISIBLE
+        if (data.type != 0) {
+            textViewType = data.type
+        }
+        applyType(textViewType, data)
+        setTextColor(data.getTextColor(context))
+        text = if (data.isMarkdownText == 1) Html.fromHtml(data.text.toString(), Html.FROM_HTML_MODE_LEGACY) else data.text
+        val lines = if (maxLines != 0) maxLines else data.maxLines
+        if (lines > 0) {
+            this.maxLines = lines
+            ellipsize = data.ellipsize ?: TextUtils.TruncateAt.END
+        } else {
+            this.maxLines = Int.MAX_VALUE
+        }
+        if (data.minLines > 0) minLines = data.minLines
+        data.letterSpacing?.let { letterSpacing = it }
+        data.lineSpacingMultiplier?.let { setLineSpacing(0f, it) }
+        gravityFor(data.alignment)?.let { gravity = it }
+        if (data.textAlignment != 0) textAlignment = data.textAlignment
+        data.bgColor?.let { color -> ColorUtils.resolve(context, color)?.let { setBackgroundColor(it) } }
+        if (data.bgColor == null && data.bgColorRes != 0) setBackgroundResource(data.bgColorRes)
+        isClickable = data.isClickable || isClickable
+    }
+
+    /** Shows a text from the server in this view's own style. */
+    fun setTextData(data: TextData?) {
+        setTextData(ZTextData.create(type = textViewType, textData = data))
+    }
+
+    /** Same as [setTextData]. */
+    fun setData(data: ZTextData?) = setTextData(data)
+
+    fun setZTextData(data: ZTextData?) = setTextData(data)
+
+    private fun gravityFor(alignment: String?): Int? = when (alignment?.lowercase()) {
+        "left", "start" -> Gravity.START or Gravity.CENTER_VERTICAL
+        "right", "end" -> Gravity.END or Gravity.CENTER_VERTICAL
+        "center", "centre" -> Gravity.CENTER
+        else -> null
+    }
+}

@@ -1,0 +1,13 @@
+package com.zomato.ui.atomiclib.data
+
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+
+/**
+ * Base of the rows of the older list adapters, which pick the row layout by [type].
+ */
+abstract class CustomRecyclerViewData : UniversalRvData {
+    @JvmField
+    var type: Int = 0
+
+    open fun getType(): Int = type
+}

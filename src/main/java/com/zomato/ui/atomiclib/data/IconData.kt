@@ -1,0 +1,35 @@
+package com.zomato.ui.atomiclib.data
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import java.io.Serializable
+
+/**
+ * An icon of the icon font, given by its glyph [code], with its colour, size and click action.
+ * [fontSize] is a text size in sp, or a dimension resource id.
+ */
+open class IconData(
+    @SerializedName("code") @Expose
+    var code: String? = null,
+    @SerializedName("font_size") @Expose
+    var fontSize: Int? = null,
+    @SerializedName("size") @Expose
+    var size: String? = null,
+    @SerializedName("color") @Expose
+    var color: ColorData? = null,
+    @SerializedName("bg_color") @Expose
+    var bgColor: ColorData? = null,
+    @SerializedName("click_action") @Expose
+    var clickAction: ActionItemData? = null,
+    @SerializedName("border") @Expose
+    var border: com.zomato.ui.atomiclib.data.image.Border? = null,
+    @SerializedName("id") @Expose
+    var id: String? = null
+) : Serializable {
+
+    @SerializedName("disable_click_tracking") @Expose
+    var disableClickTracking: Boolean? = null
+
+    override fun toString(): String = "IconData(code=$code, color=$color, size=$size)"
+}

@@ -1,0 +1,4 @@
+package com.zomato.ui.atomiclib.data
+
+/** A rating shown as one star with its value beside it. */
+open class StarRatingData : RatingData()

@@ -1,0 +1,13 @@
+package com.zomato.ui.atomiclib.data
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import com.zomato.ui.atomiclib.data.action.ActionData
+
+/** An action that plays an animation on the snippets it names, moving them to [state]. */
+data class TriggerAnimationActionData(
+    @SerializedName("state") @Expose
+    val state: String? = null,
+    @SerializedName("snippet_ids") @Expose
+    val snippetIds: List<String>? = null
+) : ActionData

@@ -1,0 +1,26 @@
+package com.zomato.ui.atomiclib.data.action
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+/**
+ * An action that calls the API at [url] with [networkPayload] (and form [params]);
+ * [completionListener] hears how the call ends.
+ */
+data class ApiActionData(
+    @SerializedName("url") @Expose
+    val url: String? = null,
+    @SerializedName("payload") @Expose
+    val networkPayload: String? = null,
+    @SerializedName("params") @Expose
+    val params: HashMap<String, String>? = null
+) : ActionData {
+    /** Hears the result of the call. */
+    interface CompletionListener {
+        fun onSuccess(response: Any?)
+        fun onFailure(t: Throwable?)
+    }
+
+    @Transient
+    var completionListener: CompletionListener? = null
+}

@@ -1,0 +1,72 @@
+package com.zomato.ui.atomiclib.data.button
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import com.zomato.ui.atomiclib.data.ColorData
+import com.zomato.ui.atomiclib.data.GradientColorData
+import com.zomato.ui.atomiclib.data.IconData
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.text.TextSizeData
+import java.io.Serializable
+
+/**
+ * A button as the server sends it: its [text], kind [type] ("solid", "outline", "text"), [size]
+ * ("small", "medium", "large"), colours, icons and the action run on click.
+ */
+open class ButtonData : Serializable {
+    @SerializedName("text") @Expose
+    var text: String? = null
+
+    @SerializedName("subtext") @Expose
+    var subtext: String? = null
+
+    @SerializedName("type") @Expose
+    var type: String? = null
+
+    @SerializedName("size") @Expose
+    var size: String? = null
+
+    @SerializedName("color") @Expose
+    var color: ColorData? = null
+
+    @SerializedName("bg_color") @Expose
+    var bgColor: ColorData? = null
+
+    @SerializedName("border_color") @Expose
+    var borderColor: ColorData? = null
+
+    @SerializedName("gradient") @Expose
+    var gradientColorData: GradientColorData? = null
+
+    @SerializedName("font") @Expose
+    var font: TextSizeData? = null
+
+    @SerializedName("prefix_icon") @Expose
+    var prefixIcon: IconData? = null
+
+    @SerializedName("suffix_icon") @Expose
+    var suffixIcon: IconData? = null
+
+    @SerializedName("click_action") @Expose
+    var clickAction: ActionItemData? = null
+
+    @SerializedName("is_action_disabled") @Expose
+    var isActionDisabled: Int? = null
+
+    @SerializedName("id") @Expose
+    var id: String? = null
+
+    @SerializedName("weight") @Expose
+    var weight: Float? = null
+
+    @SerializedName("is_markdown") @Expose
+    var isMarkdown: Int? = null
+
+    @SerializedName("disable_click_tracking") @Expose
+    var disableClickTracking: Boolean? = null
+
+    @SerializedName("underline") @Expose
+    var underlineData: UnderlineButtonData? = null
+
+    override fun toString(): String = "ButtonData(text=$text, type=$type, size=$size)"
+}

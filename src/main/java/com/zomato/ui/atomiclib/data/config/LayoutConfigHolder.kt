@@ -1,0 +1,7 @@
+package com.zomato.ui.atomiclib.data.config
+
+
+/** Data laid out with margins and paddings from [layoutConfigData]. */
+interface LayoutConfigHolder {
+    var layoutConfigData: LayoutConfigData
+}

@@ -1,0 +1,7 @@
+package com.zomato.ui.atomiclib.data.interfaces
+
+
+/** Data identified by an id. */
+interface BgColorProvider {
+    val id: String?
+}

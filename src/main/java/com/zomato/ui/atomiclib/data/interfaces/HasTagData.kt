@@ -1,0 +1,7 @@
+package com.zomato.ui.atomiclib.data.interfaces
+import com.zomato.ui.atomiclib.data.text.TextData
+
+/** Data with a title. */
+interface HasTagData {
+    val titleData: TextData?
+}

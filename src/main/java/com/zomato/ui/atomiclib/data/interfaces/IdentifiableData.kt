@@ -1,0 +1,5 @@
+package com.zomato.ui.atomiclib.data.interfaces
+
+
+/** Marks data that a list can find again by its identity. */
+interface IdentifiableData

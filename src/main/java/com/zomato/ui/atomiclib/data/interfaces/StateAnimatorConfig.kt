@@ -1,0 +1,7 @@
+package com.zomato.ui.atomiclib.data.interfaces
+
+
+/** Lets data opt out of the press-scale animator its renderer adds. */
+interface StateAnimatorConfig {
+    var shouldRemoveStateListAnimator: Boolean
+}

@@ -1,0 +1,191 @@
+package com.zomato.ui.atomiclib.molecules
+
+import android.content.Context
+import android.graphics.drawable.GradientDrawable
+import android.util.AttributeSet
+import android.view.Gravity
+import android.view.View
+import android.widget.LinearLayout
+import com.zomato.ui.atomiclib.atom.ZTextView
+import com.zomato.ui.atomiclib.data.stepper.StepperColorConfig
+import com.zomato.ui.atomiclib.utils.ColorUtils
+
+/**
+ * A stepper: "-", the count and "+". With a count of 0 it shows only "ADD". Taps go to the
+ * StepperInterface or StepperListener set; the count itself changes through [setCount], so the
+ * screen stays the owner of the number.
+ */
+open class ZStepper @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : LinearLayout(context, attrs, defStyleAttr) {
+
+    /** Hears the taps on a stepper. */
+    interface StepperInterface {
+        fun onIncrement()
+        fun onDecrement()
+        fun onDisabledIncrement() {}
+        fun onMaxCountReached() {}
+    }
+
+    /** Hears the taps on a stepper, and a tap past its most. */
+    interface StepperListener {
+        fun onIncrement()
+        fun onDecrement()
+        fun onLimitReached() {}
+    }
+
+    companion object {
+        const val SIZE_SMALL = 0
+        const val SIZE_MEDIUM = 1
+        const val SIZE_LARGE = 2
+    }
+
+    var count: Int = 0
+        private set
+
+    var maxCount: Int = Int.MAX_VALUE
+        @JvmName("updateMaxCount")
+        set
+
+    /** Text shown in place of the stepper while it is disabled. */
+    var disabledText: String? = null
+
+    /** Text shown below the stepper. */
+    var bottomText: String? = null
+
+    /** Hides the whole stepper while true. */
+    var shouldHide: Boolean = false
+        set(value) {
+            field = value
+            visibility = if (value) View.GONE else View.VISIBLE
+        }
+
+    var sizeType: Int = SIZE_MEDIUM
+        private set
+
+    private var stepperInterface: StepperInterface? = null
+    private var stepperListener: StepperListener? = null
+    private val density = context.resources.displayMetrics.density
+    private val minus = ZTextView(context, textViewType = 44)
+    private val countView = ZTextView(context, textViewType = 34)
+    private val plus = ZTextView(context, textViewType = 44)
+
+    init {
+        orientation = HORIZONTAL
+        gravity = Gravity.CENTER
+        val pad = (8 * density).toInt()
+        minus.text = "-"
+        plus.text = "+"
+        listOf(minus, countView, plus).forEach {
+            it.gravity = Gravity.CENTER
+            it.setPadding(pad, pad / 2, pad, pad / 2)
+            addView(it)
+        }
+        minus.setOnClickListener { decrement() }
+        plus.setOnClickListener { increment() }
+        countView.setOnClickListener { if (count == 0) increment() }
+        setColors(null)
+        render()
+    }
+
+    fun setStepperInterface(listener: StepperInterface?) {
+        stepperInterface = listener
+    }
+
+    fun setStepperInterface(listener: StepperListener?) {
+        stepperListener = listener
+    }
+
+    fun setCount(value: Int) {
+        count = value.coerceAtLeast(0)
+        render()
+    }
+
+    fun setMaxCount(value: Int) {
+        maxCount = value
+    }
+
+    fun enable() {
+        isEnabled = true
+        render()
+    }
+
+    fun disable() {
+        isEnabled = false
+        render()
+    }
+
+    /** Sets the size of the stepper, one of SIZE_SMALL, SIZE_MEDIUM and SIZE_LARGE. */
+    fun setZStepperSizeType(type: Int) {
+        sizeType = type
+        val sp = when (type) {
+            SIZE_SMALL -> 12f
+            SIZE_LARGE -> 16f
+            else -> 14f
+        }
+        listOf(minus, countView, plus).forEach { it.textSize = sp }
+    }
+
+    /** Colours the stepper from [config]; red on white when it gives none. */
+    fun setColors(config: StepperColorConfig?) {
+        val accent = ColorUtils.resolve(context, config?.textColor) ?: 0xFFEF4F5F.toInt()
+        val bg = ColorUtils.resolve(context, config?.bgColor) ?: android.graphics.Color.WHITE
+        val border = ColorUtils.resolve(context, config?.borderColor) ?: accent
+        listOf(minus, countView, plus).forEach { it.setTextColor(accent) }
+        background = GradientDrawable().apply {
+            cornerRadius = 8 * density
+            setColor(bg)
+            setStroke((1 * density).toInt().coerceAtLeast(1), border)
+        }
+    }
+
+    /**
+     * Colours the stepper: [textColor] for the count, [borderColor] for the border, [signColor] for
+     * "-" and "+", [bgColor] behind them, and [disabledColor] for the whole stepper while disabled.
+     */
+    @JvmOverloads
+    fun setColors(textColor: Int, borderColor: Int, signColor: Int, bgColor: Int, disabledColor: Int? = null) {
+        countView.setTextColor(textColor)
+        minus.setTextColor(signColor)
+        plus.setTextColor(signColor)
+        background = GradientDrawable().apply {
+            cornerRadius = 8 * density
+            setColor(if (!isEnabled && disabledColor != null) disabledColor else bgColor)
+            setStroke((1 * density).toInt().coerceAtLeast(1), borderColor)
+        }
+    }
+
+    private fun increment() {
+        if (!isEnabled) {
+            stepperInterface?.onDisabledIncrement()
+            return
+        }
+        if (count >= maxCount) {
+            stepperInterface?.onMaxCountReached()
+            stepperListener?.onLimitReached()
+            return
+        }
+        stepperInterface?.onIncrement()
+        stepperListener?.onIncrement()
+    }
+
+    private fun decrement() {
+        if (!isEnabled || count <= 0) return
+        stepperInterface?.onDecrement()
+        stepperListener?.onDecrement()
+    }
+
+    private fun render() {
+        val empty = count == 0
+        minus.visibility = if (empty) View.GONE else View.VISIBLE
+        plus.visibility = if (empty) View.GONE else View.VISIBLE
+        countView.text = when {
+            !isEnabled && !disabledText.isNullOrEmpty() -> disabledText
+            empty -> "ADD"
+            else -> count.toString()
+        }
+        alpha = if (isEnabled) 1f else 0.5f
+    }
+}

@@ -1,0 +1,13 @@
+package com.zomato.ui.atomiclib.snippets
+
+import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+
+/**
+ * Base of the data of a snippet: an item of a list that carries its tracking data and the corner
+ * radii of its card.
+ */
+abstract class BaseSnippetData : BaseTrackingData(), UniversalRvData {
+    open var topRadius: Float? = null
+    open var bottomRadius: Float? = null
+}

@@ -1,0 +1,17 @@
+package com.zomato.ui.atomiclib.snippets
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import com.zomato.ui.atomiclib.data.ColorData
+import java.io.Serializable
+
+/**
+ * A separator line the server asks for inside a snippet: its kind (the type of
+ * [snippetConfigSeparatorType]: "line", "dashed", "thick") and its colour.
+ */
+data class SnippetConfigSeparator(
+    @SerializedName("separator_type") @Expose
+    val snippetConfigSeparatorType: SnippetConfigSeparatorType? = null,
+    @SerializedName("color") @Expose
+    val colorData: ColorData? = null
+) : Serializable

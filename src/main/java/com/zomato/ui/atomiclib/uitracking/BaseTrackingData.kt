@@ -1,0 +1,52 @@
+package com.zomato.ui.atomiclib.uitracking
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+/**
+ * Base of data the server sends with tracking events; keeps the lists from the response and
+ * whether the impression was already sent.
+ */
+open class BaseTrackingData : TrackingDataProvider, Serializable {
+
+    @SerializedName("tracking_data") @Expose
+    override var trackingDataList: List<TrackingData>? = null
+
+    @SerializedName("apps_event_metadata") @Expose
+    override var appsEventMetaDataList: List<TrackingData>? = null
+
+    @SerializedName("appsflyer_tracking_data") @Expose
+    override var appsFlyerTrackingDataList: List<TrackingData>? = null
+
+    @SerializedName("firestore_tracking_data") @Expose
+    override var firestoreTrackingList: List<TrackingData>? = null
+
+    @SerializedName("clevertap_tracking_data") @Expose
+    override var cleverTapTrackingDataList: List<TrackingData>? = null
+
+    @SerializedName("disable_impression_tracking") @Expose
+    var shouldDisableImpressionTracking: Boolean? = null
+
+    @SerializedName("disable_click_tracking") @Expose
+    var shouldDisableClickTracking: Boolean? = null
+
+    @Transient
+    override var isTracked: Boolean = false
+
+    override fun disableImpressionTracking(): Boolean = shouldDisableImpressionTracking == true
+
+    override fun disableClickTracking(): Boolean = shouldDisableClickTracking == true
+
+    /** Takes the tracking lists and flags of [other], e.g. from the response this data was built from. */
+    fun extractAndSaveBaseTrackingData(other: BaseTrackingData?) {
+        other ?: return
+        trackingDataList = other.trackingDataList
+        appsEventMetaDataList = other.appsEventMetaDataList
+        appsFlyerTrackingDataList = other.appsFlyerTrackingDataList
+        firestoreTrackingList = other.firestoreTrackingList
+        cleverTapTrackingDataList = other.cleverTapTrackingDataList
+        shouldDisableImpressionTracking = other.shouldDisableImpressionTracking
+        shouldDisableClickTracking = other.shouldDisableClickTracking
+    }
+}

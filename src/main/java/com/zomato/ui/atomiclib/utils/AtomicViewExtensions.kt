@@ -1,0 +1,117 @@
+package com.zomato.ui.atomiclib.utils
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import com.zomato.ui.atomiclib.atom.ZIconFontTextView
+import com.zomato.ui.atomiclib.data.IconData
+import com.zomato.ui.atomiclib.data.image.ImageData
+import com.zomato.ui.atomiclib.data.image.ZImageData
+import com.zomato.ui.atomiclib.data.text.TextData
+import com.zomato.ui.atomiclib.data.text.ZIconData
+import com.zomato.ui.atomiclib.data.text.ZTextData
+
+/*
+ * Extension forms of the ViewUtils helpers, for views of any kind.
+ */
+
+/** Shows [data], or sets [visibilityIfNull] when there is no text. */
+fun TextView?.applyZTextDataDefaults(data: ZTextData?, visibilityIfNull: Int = View.GONE) =
+    ViewUtils.applyZTextDataDefaults(this, data, visibilityIfNull)
+
+/** Shows [data] with its text read as markdown. */
+fun TextView?.applyMarkdownTextDefaults(data: ZTextData?, visibilityIfNull: Int = View.GONE, isClickable: Boolean = false) =
+    ViewUtils.applyMarkdownTextDefaults(this, data, visibilityIfNull, isClickable)
+
+fun TextView?.setTextData(data: ZTextData?, visibilityIfNull: Int = View.GONE) =
+    ViewUtils.applyZTextDataDefaults(this, data, visibilityIfNull)
+
+/** Shows the server text [data] in this view's current style. */
+fun TextView?.setTextData(data: TextData?) = ViewUtils.applyTextDataDefaults(this, data)
+
+fun TextView?.setZTextData(data: ZTextData?) = ViewUtils.applyZTextDataDefaults(this, data)
+
+fun TextView?.setData(data: ZTextData?) = ViewUtils.applyZTextDataDefaults(this, data)
+
+fun TextView?.setMarkdownText(data: ZTextData?) = ViewUtils.applyMarkdownTextDefaults(this, data)
+
+/** Shows the glyph of [iconData], or sets [visibilityIfNull] when there is none. */
+fun ZIconFontTextView?.applyIconFontData(iconData: IconData?, visibilityIfNull: Int = View.GONE, defaultColor: Int? = null) =
+    ViewUtils.applyIconFontData(this, iconData, visibilityIfNull, defaultColor)
+
+fun ZIconFontTextView?.applyIconDataDefaults(data: ZIconData?, visibilityIfNull: Int = View.GONE) =
+    ViewUtils.applyIconDataDefaults(this, data, visibilityIfNull)
+
+/** Loads [data], hiding the view when it has no url. */
+fun ImageView?.setImageData(data: ImageData?, placeholder: Int? = null, aspectRatio: Float? = null) =
+    ViewUtils.setImageData(this, data, placeholder, aspectRatio)
+
+fun ImageView?.loadImageWithDefaults(data: ZImageData?) = ViewUtils.loadImage(this, data)
+
+/** Sets the paddings given (pixels or dimension resources); the others stay. */
+fun View?.setPaddingDefaults(
+    start: Int? = null,
+    top: Int? = null,
+    end: Int? = null,
+    bottom: Int? = null,
+    paddingTop: Int? = null,
+    paddingBottom: Int? = null
+) = ViewUtils.setPaddingDefaults(this, start, top ?: paddingTop, end, bottom ?: paddingBottom)
+
+/** Sets the paddings given, from dimension resources; the others stay. */
+fun View?.setPaddingDimens(start: Int? = null, top: Int? = null, end: Int? = null, bottom: Int? = null) =
+    ViewUtils.setPaddingFromResources(this, start, top, end, bottom)
+
+
+/** This many dp in pixels, at the system density. */
+fun Int.dpToPxSystemInt(): Int = ViewUtils.dpToPxSystemInt(this)
+
+/** Sets the paddings of [config] (dimension resources). */
+fun View?.setPaddingFromConfig(config: com.zomato.ui.atomiclib.data.config.LayoutConfigData?) =
+    ViewUtils.applyPaddingFromConfig(this, config)
+
+/** Sets the margins of [config] (dimension resources). */
+fun View?.setMarginsFromConfig(config: com.zomato.ui.atomiclib.data.config.LayoutConfigData?) =
+    ViewUtils.applyMarginsFromConfig(this, config)
+
+/** Shows the server text [data] in this view's style, hiding the view when it has no text. */
+fun TextView?.setDataWithVisibility(data: TextData?) = ViewUtils.applyTextDataDefaults(this, data)
+
+/** Shows the server text [data] in this view's style. */
+fun TextView?.applyFromTextData(data: TextData?) = ViewUtils.applyTextDataDefaults(this, data)
+
+/** Shows [data]: its text and its colour. */
+fun TextView?.setTextAndColor(data: ZTextData?) = ViewUtils.applyZTextDataDefaults(this, data)
+
+/** Loads [data], hiding the view when it has no url; [aspectRatio] is used when the image has none. */
+fun ImageView?.setImageDataWithVisibility(data: ImageData?, aspectRatio: Float? = null) =
+    ViewUtils.loadImageOrHide(this, data, aspectRatio)
+
+/** Sets the alpha of every child of this group. */
+fun android.view.ViewGroup?.setAlphaForChildren(alpha: Float) {
+    this ?: return
+    for (i in 0 until childCount) getChildAt(i).alpha = alpha
+}
+
+/** Sets the start margin, in pixels. */
+fun View?.setMarginStart(marginStart: Int) = ViewUtils.setMargins(this, start = marginStart)
+
+/** Sets the margins given, in pixels (or dimension resources); the others stay. */
+fun View?.setViewMargins(start: Int? = null, top: Int? = null, end: Int? = null, bottom: Int? = null) =
+    ViewUtils.setMargins(this, start, top, end, bottom)
+
+/** Sets the margins given, from dimension resources; the others stay. */
+fun View?.setMarginsFromResourcesDefaults(start: Int? = null, top: Int? = null, end: Int? = null, bottom: Int? = null) =
+    ViewUtils.setMarginsFromResourcesDefaults(this, start, top, end, bottom)
+
+/** Shows [text], or hides the view when it is null or empty. */
+fun TextView?.setTextIfValidElseGone(text: CharSequence?) = ViewUtils.setTextOrHide(this, text)
+
+/** Shows [data], hiding the view when it has no text. */
+fun TextView?.setTextAndUpdateVisibility(data: ZTextData?) = ViewUtils.applyZTextDataDefaults(this, data)
+
+/** The dimension resource [id] in pixels, rounded down to a whole offset. */
+fun getDimenPixelOffset(id: Int, context: android.content.Context?): Int = ViewUtils.getDimensionPixelOffset(id, context)
+
+/** The dimension resource [id] in pixels. */
+fun getDimenInPx(id: Int, context: android.content.Context?): Float = ViewUtils.getDimension(id, context)

@@ -1,0 +1,19 @@
+package com.zomato.ui.atomiclib.utils
+
+import android.os.SystemClock
+import android.view.View
+
+/** Passes a tap to [onDebouncedClick] only when [interval] ms have passed since the last one. */
+abstract class DebounceClickListener(private val interval: Long = 500L) : View.OnClickListener {
+    private var lastClickTime = 0L
+
+    abstract fun onDebouncedClick(v: View?)
+
+    override fun onClick(v: View?) {
+        val now = SystemClock.elapsedRealtime()
+        val last = lastClickTime
+        lastClickTime = now
+        if (last != 0L && now - last < interval) return
+        onDebouncedClick(v)
+    }
+}

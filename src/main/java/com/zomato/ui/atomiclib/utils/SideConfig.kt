@@ -1,0 +1,6 @@
+package com.zomato.ui.atomiclib.utils
+
+/** Which side of a view an outline clip rounds. */
+enum class SideConfig {
+    LEFT, RIGHT, BOTH
+}

@@ -1,0 +1,135 @@
+package com.zomato.ui.atomiclib.utils.rv.adapter
+
+import androidx.recyclerview.widget.RecyclerView
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+
+/**
+ * A RecyclerView adapter over a list of UniversalRvData, with the list edits the screens make
+ * (add, remove, update, refresh); each edit notifies the RecyclerView of exactly what changed.
+ */
+abstract class UniversalRvAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    val items: ArrayList<UniversalRvData> = ArrayList()
+
+    override fun getItemCount(): Int = items.size
+
+    /** The item at [position], or null outside the list. */
+    fun getItem(position: Int): UniversalRvData? = items.getOrNull(position)
+
+    fun getItemOrNull(position: Int): UniversalRvData? = items.getOrNull(position)
+
+    fun getItemAt(position: Int): UniversalRvData? = items.getOrNull(position)
+
+    /** Replaces the whole list. */
+    open fun updateItems(list: List<UniversalRvData>?) {
+        items.clear()
+        list?.let { items.addAll(it) }
+        notifyDataSetChanged()
+    }
+
+    fun setItems(list: List<UniversalRvData>?) = updateItems(list)
+
+    fun setData(list: List<UniversalRvData>?) = updateItems(list)
+
+    fun addItem(item: UniversalRvData) {
+        items.add(item)
+        notifyItemInserted(items.size - 1)
+    }
+
+    fun addItem(position: Int, item: UniversalRvData) {
+        val index = position.coerceIn(0, items.size)
+        items.add(index, item)
+        notifyItemInserted(index)
+    }
+
+    fun addItems(list: List<UniversalRvData>?) {
+        if (list.isNullOrEmpty()) return
+        val start = items.size
+        items.addAll(list)
+        notifyItemRangeInserted(start, list.size)
+    }
+
+    fun addItems(position: Int, list: List<UniversalRvData>?) {
+        if (list.isNullOrEmpty()) return
+        val index = position.coerceIn(0, items.size)
+        items.addAll(index, list)
+        notifyItemRangeInserted(index, list.size)
+    }
+
+    fun addData(list: List<UniversalRvData>?) = addItems(list)
+
+    fun removeItem(position: Int) {
+        if (position !in items.indices) return
+        items.removeAt(position)
+        notifyItemRemoved(position)
+    }
+
+    /** Removes [count] items from [start]. */
+    fun removeItems(start: Int, count: Int) {
+        if (start !in items.indices || count <= 0) return
+        val end = minOf(items.size, start + count)
+        items.subList(start, end).clear()
+        notifyItemRangeRemoved(start, end - start)
+    }
+
+    fun removeItemRange(start: Int, count: Int) = removeItems(start, count)
+
+    fun updateItem(position: Int, item: UniversalRvData) {
+        if (position !in items.indices) return
+        items[position] = item
+        notifyItemChanged(position)
+    }
+
+    /** Refreshes [item] where it is in the list. */
+    fun updateItem(item: UniversalRvData) {
+        val index = items.indexOf(item)
+        if (index >= 0) notifyItemChanged(index)
+    }
+
+    fun refreshItem(position: Int) {
+        if (position in items.indices) notifyItemChanged(position)
+    }
+
+    fun refreshItemWithPayload(position: Int, payload: Any?) {
+        if (position in items.indices) notifyItemChanged(position, payload)
+    }
+
+    fun refreshItemRange(start: Int, count: Int) {
+        if (count > 0) notifyItemRangeChanged(start, count)
+    }
+
+    fun clearData() {
+        val size = items.size
+        items.clear()
+        notifyItemRangeRemoved(0, size)
+    }
+
+    fun clearItems() = clearData()
+
+    companion object {
+        @JvmStatic
+        fun addItem(adapter: UniversalRvAdapter?, item: UniversalRvData) {
+            adapter?.addItem(item)
+        }
+
+        @JvmStatic
+        fun addItems(adapter: UniversalRvAdapter?, list: List<UniversalRvData>?) {
+            adapter?.addItems(list)
+        }
+
+        @JvmStatic
+        fun addAll(adapter: UniversalRvAdapter?, list: List<UniversalRvData>?) {
+            adapter?.addItems(list)
+        }
+
+        @JvmStatic
+        fun appendItems(adapter: UniversalRvAdapter?, list: List<UniversalRvData>?) {
+            adapter?.addItems(list)
+        }
+
+        @JvmStatic
+        fun setItems(adapter: UniversalRvAdapter?, list: List<UniversalRvData>?) {
+            adapter?.updateItems(list)
+        }
+    }
+}

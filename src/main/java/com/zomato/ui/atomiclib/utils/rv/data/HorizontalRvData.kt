@@ -1,0 +1,43 @@
+package com.zomato.ui.atomiclib.utils.rv.data
+
+import androidx.recyclerview.widget.SnapHelper
+import com.zomato.ui.atomiclib.data.ColorData
+import com.zomato.ui.atomiclib.data.GradientColorData
+import com.zomato.ui.atomiclib.data.SnippetBackgroundConfigData
+import com.zomato.ui.atomiclib.data.SnippetBorderGradientConfigData
+import com.zomato.ui.atomiclib.data.config.LayoutConfigData
+import com.zomato.ui.atomiclib.utils.rv.helper.ItemDecorationProvider
+
+/**
+ * A horizontally scrolling list inside a list: its [items] and how the inner list looks
+ * (background, spacing, layout manager kind, edge gradients).
+ */
+open class HorizontalRvData(
+    val items: List<UniversalRvData>? = null,
+    var bgColor: ColorData? = null,
+    val scrollData: RecyclerViewScrollData? = null,
+    val viewTag: String? = null,
+    val cols: Int = 1,
+    val shouldEnablePadding: Boolean = false,
+    @Transient val snapHelper: SnapHelper? = null
+) : UniversalRvData, HorizontalListTypeData {
+
+    override val horizontalListItems: List<UniversalRvData>?
+        get() = items
+
+    override var listType: String? = null
+    var bgColorHex: String? = null
+    var bgGradient: GradientColorData? = null
+    var snippetBackgroundConfigData: SnippetBackgroundConfigData? = null
+    var snippetBorderGradientConfigData: SnippetBorderGradientConfigData? = null
+    var layoutConfigData: LayoutConfigData? = null
+    @Transient
+    var internalSpacingDecoration: ItemDecorationProvider? = null
+    var shouldAddDecoration: Boolean? = null
+    var isDecorationAdded: Boolean? = null
+    var shouldUseStaggeredGridLayoutManager: Boolean = false
+    var totalStaggeredGridLayoutManagerSpan: Int = 1
+    var shouldClipToPadding: Boolean = true
+    var isOverScrollModeEnabled: Boolean = true
+    var shouldStopVideosOnScroll: Boolean = false
+}

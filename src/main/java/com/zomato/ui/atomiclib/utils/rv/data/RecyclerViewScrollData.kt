@@ -1,0 +1,20 @@
+package com.zomato.ui.atomiclib.utils.rv.data
+
+import android.os.Parcelable
+import java.io.Serializable
+
+/**
+ * Where an inner list was scrolled to, kept so a recycled holder can scroll back there: the saved
+ * layout state, and the item to scroll to next ([scrollToPos], -1 for none).
+ */
+class RecyclerViewScrollData(
+    var scrollToPos: Int = -1,
+    var shouldSaveScrollState: Boolean = false
+) : Serializable {
+    /** Starts the list from its first item at the next restore. */
+    var shouldResetScroll: Boolean = false
+
+    /** The saved layout state of the list. */
+    @Transient
+    var scrollState: Parcelable? = null
+}

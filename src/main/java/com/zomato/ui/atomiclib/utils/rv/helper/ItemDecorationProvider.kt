@@ -1,0 +1,30 @@
+package com.zomato.ui.atomiclib.utils.rv.helper
+
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.zomato.ui.atomiclib.utils.rv.data.SpacingConfiguration
+
+/**
+ * Spaces the items of a list by the SpacingConfiguration its [provider] gives for each position;
+ * a position without one gets no spacing.
+ */
+open class ItemDecorationProvider(
+    private val provider: SpacingConfigurationProvider
+) : RecyclerView.ItemDecoration() {
+
+    /** The spacing around the item at a position, or null for none. */
+    interface SpacingConfigurationProvider {
+        fun getSpacingConfiguration(position: Int, view: View, parent: RecyclerView): SpacingConfiguration?
+    }
+
+    /** Same as SpacingConfigurationProvider, under the name some screens use. */
+    interface SpacingProvider : SpacingConfigurationProvider
+
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+        val position = parent.getChildAdapterPosition(view)
+        if (position == RecyclerView.NO_POSITION) return
+        val config = provider.getSpacingConfiguration(position, view, parent) ?: return
+        outRect.set(config.leftSpacing, config.topSpacing, config.rightSpacing, config.bottomSpacing)
+    }
+}

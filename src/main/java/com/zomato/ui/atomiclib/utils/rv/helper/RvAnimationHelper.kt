@@ -1,0 +1,31 @@
+package com.zomato.ui.atomiclib.utils.rv.helper
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.animation.ObjectAnimator
+import android.view.View
+
+/** Fade animations for the views of a list. */
+object RvAnimationHelper {
+    /** Shows [view] and fades it in over [duration] ms. */
+    @JvmStatic
+    fun fadeIn(view: View, duration: Long): Animator {
+        view.visibility = View.VISIBLE
+        return ObjectAnimator.ofFloat(view, View.ALPHA, view.alpha.takeIf { it < 1f } ?: 0f, 1f).setDuration(duration)
+    }
+
+    /** Fades [view] out over [duration] ms, and hides it at the end when [hideAtEnd]. */
+    @JvmStatic
+    @JvmOverloads
+    fun fadeOut(view: View, duration: Long, hideAtEnd: Boolean = false): Animator =
+        ObjectAnimator.ofFloat(view, View.ALPHA, view.alpha, 0f).setDuration(duration).apply {
+            if (hideAtEnd) {
+                addListener(object : AnimatorListenerAdapter() {
+                    override fun onAnimationEnd(animation: Animator) {
+                        view.visibility = View.GONE
+                        view.alpha = 1f
+                    }
+                })
+            }
+        }
+}

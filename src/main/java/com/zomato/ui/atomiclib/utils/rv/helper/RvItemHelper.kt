@@ -1,0 +1,5 @@
+package com.zomato.ui.atomiclib.utils.rv.helper
+
+
+/** Marks list data that the list helpers (spacing, corners, separators) look at. */
+interface RvItemHelper

@@ -1,0 +1,45 @@
+package com.zomato.ui.atomiclib.utils.rv.helper
+
+import android.content.Context
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * A grid of [spanCount] columns where each item takes the span its data asks for: a
+ * SpanLayoutProvider item takes [SpanLayoutProvider.getItemSpan], any other item a full row. The
+ * item at a position comes from the given SpanItemSource.
+ */
+open class SpanLayoutConfigGridLayoutManager @JvmOverloads constructor(
+    context: Context?,
+    spanItemSource: SpanItemSource? = null,
+    orientation: Int = RecyclerView.VERTICAL,
+    spanLayoutConfigProvider: SpanItemSource? = null,
+    itemSource: SpanItemSource? = null,
+    spanLayoutConfig: SpanItemSource? = null,
+    spanLayoutProvider: SpanItemSource? = null,
+    spanCount: Int = DEFAULT_SPAN_COUNT
+) : GridLayoutManager(context, spanCount, orientation, false) {
+
+    /** Gives the data of the item at a position. */
+    interface SpanItemSource {
+        fun getItemAtPosition(position: Int): Any?
+    }
+
+    companion object {
+        /** Divisible by 1, 2, 3, 4 and 6, so rows of that many items fit exactly. */
+        const val DEFAULT_SPAN_COUNT = 12
+    }
+
+    private val source: SpanItemSource? =
+        spanItemSource ?: spanLayoutConfigProvider ?: itemSource ?: spanLayoutConfig ?: spanLayoutProvider
+
+    init {
+        spanSizeLookup = object : SpanSizeLookup() {
+            override fun getSpanSize(position: Int): Int {
+                val item = source?.getItemAtPosition(position)
+                val span = (item as? SpanLayoutProvider)?.getItemSpan(getSpanCount()) ?: getSpanCount()
+                return span.coerceIn(1, getSpanCount())
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.zomato.ui.atomiclib.utils.rv.viewrenderer.base
+
+import androidx.recyclerview.widget.RecyclerView
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+
+/**
+ * A renderer whose holders show their item through a DataBindable (see BindingHolder): binding
+ * hands the item to it. [spanCount] is how many grid columns the item takes, 0 for the default.
+ */
+abstract class BaseViewRenderer<DATA : UniversalRvData>(
+    type: Class<DATA>,
+    val spanCount: Int = 0
+) : UniversalViewRenderer<DATA, RecyclerView.ViewHolder>(type) {
+
+    override fun bindView(item: DATA, holder: RecyclerView.ViewHolder?) {
+        super.bindView(item, holder)
+        (holder as? BindingHolder)?.bind(item)
+    }
+}

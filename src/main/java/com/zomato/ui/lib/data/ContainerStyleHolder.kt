@@ -1,0 +1,4 @@
+package com.zomato.ui.lib.data
+
+/** Snippet data drawn inside a styled container (see [ContainerStyleData]). */
+interface ContainerStyleHolder : ContainerStyleData

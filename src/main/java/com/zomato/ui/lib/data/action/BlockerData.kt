@@ -1,0 +1,18 @@
+package com.zomato.ui.lib.data.action
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import com.zomato.ui.atomiclib.data.action.ActionData
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.image.ImageData
+import com.zomato.ui.atomiclib.data.text.TextData
+import java.io.Serializable
+
+/** A blocker to show on a page: an alert, an app-rating prompt, a tooltip, a bottom sheet or a click action. */
+data class BlockerData(
+    @Expose @SerializedName("type") val type: BlockerType? = null,
+    @Expose @SerializedName("alert") val alert: AlertActionData? = null,
+    @Expose @SerializedName("click_action") val clickAction: ActionItemData? = null,
+    @Expose @SerializedName("tooltip") val tooltip: com.zomato.ui.lib.data.tooltip.TooltipActionData? = null,
+    @Expose @SerializedName("bottom_sheet") val bottomSheet: com.zomato.ui.lib.data.bottomsheet.GenericBottomSheetData? = null
+) : Serializable

@@ -1,0 +1,12 @@
+package com.zomato.ui.lib.data.action
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import com.zomato.ui.atomiclib.data.action.ActionData
+import java.io.Serializable
+
+/** Refreshes the edition page of [pageType]. */
+data class EditionRefreshPagesModel(
+    @Expose @SerializedName("page_type") val pageType: String? = null,
+    @Expose @SerializedName("post_body") val postBody: String? = null
+) : ActionData, Serializable

@@ -1,0 +1,6 @@
+package com.zomato.ui.lib.data.interfaces
+
+/** Snippet data that can be drawn as a card. */
+interface CardUIHolder {
+    var cardUIData: CardUIData?
+}

@@ -1,0 +1,6 @@
+package com.zomato.ui.lib.data.textfield
+
+/** A field of a form, known by its id. */
+interface FormFieldData {
+    var id: String?
+}

@@ -1,0 +1,26 @@
+package com.zomato.ui.lib.data.ztextview
+
+import com.zomato.ui.atomiclib.data.ColorData
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.config.LayoutConfigData
+import com.zomato.ui.atomiclib.data.text.TextData
+import com.zomato.ui.atomiclib.data.text.ZTextData
+import java.io.Serializable
+
+/**
+ * A text row: the styled text ([titleZData], or [title] to be styled), the text appearance and
+ * colour attributes, and the paddings/gravity of the row in [layoutConfigData].
+ */
+data class ZTextViewItemData(
+    val titleZData: ZTextData? = null,
+    val title: TextData? = null,
+    val textAppearance: Int = 0,
+    val textColor: Int = 0,
+    val id: String? = null,
+    val clickAction: ActionItemData? = null,
+    val bgColor: ColorData? = null,
+    val maxLines: Int? = null,
+    val minLines: Int? = null,
+    val contentDescription: String? = null,
+    var layoutConfigData: LayoutConfigData? = null
+) : Serializable

@@ -1,0 +1,53 @@
+package com.zomato.ui.lib.init.providers
+
+import android.content.Context
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.init.providers.AnalyticsTracker
+
+/**
+ * What the app gives the snippet library at start: logging of errors and breadcrumbs, the
+ * analytics tracker snippets report clicks and impressions to, the user's language, and a way to
+ * run a click action. The tracker getters are the names different snippets use for the same
+ * tracker.
+ */
+interface Logger2 {
+
+    fun getAnalyticsTracker(): AnalyticsTracker?
+
+    fun getTracker(): AnalyticsTracker? = getAnalyticsTracker()
+
+    fun getTrackingProvider(): AnalyticsTracker? = getAnalyticsTracker()
+
+    fun trackingProvider(): AnalyticsTracker? = getAnalyticsTracker()
+
+    fun analyticsTracker(): AnalyticsTracker? = getAnalyticsTracker()
+
+    fun getClickTracker(): AnalyticsTracker? = getAnalyticsTracker()
+
+    fun provideTracker(): AnalyticsTracker? = getAnalyticsTracker()
+
+    fun getTrackingManager(): AnalyticsTracker? = getAnalyticsTracker()
+
+    fun getSnippetTracker(): AnalyticsTracker? = getAnalyticsTracker()
+
+    /** Records a caught exception. */
+    fun logException(e: Throwable?)
+
+    /** Records an error; same as [logException]. */
+    fun logError(e: Throwable?) = logException(e)
+
+    /** Records a caught exception and prints its stack trace. */
+    fun logAndPrintException(e: Throwable?) {
+        e?.printStackTrace()
+        logException(e)
+    }
+
+    /** Leaves a breadcrumb: [messages] under [tag]. */
+    fun log(tag: String, messages: List<String>)
+
+    /** The user's app language code (e.g. "en"), or null when unknown. */
+    fun getLanguageCode(): String?
+
+    /** Runs [actionItemData] the way a tap on it would. */
+    fun handleClickAction(context: Context?, actionItemData: ActionItemData?)
+}

@@ -1,0 +1,16 @@
+package com.zomato.ui.lib.organisms.snippets.crystal.data
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import com.zomato.ui.atomiclib.data.action.ActionData
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.button.ButtonData
+import com.zomato.ui.atomiclib.data.image.ImageData
+import com.zomato.ui.atomiclib.data.text.TextData
+import java.io.Serializable
+
+/** An emoji of a feedback scale: its type (happy, love, sad...) and whether it can be picked. */
+data class EmojiData(
+    @Expose @SerializedName("type") val emojiType: String? = null,
+    @Expose @SerializedName("is_enabled") val isEnabled: Boolean = true
+) : Serializable

@@ -1,0 +1,15 @@
+package com.zomato.ui.lib.organisms.snippets.crystal.data
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import com.zomato.ui.atomiclib.data.action.ActionData
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.button.ButtonData
+import com.zomato.ui.atomiclib.data.image.ImageData
+import com.zomato.ui.atomiclib.data.text.TextData
+import java.io.Serializable
+
+/** An order-from-same-establishment action shown on the order tracking page. */
+data class OFSEAction(
+    @Expose @SerializedName("postback_params") val postbackParams: String? = null
+) : ActionData, Serializable

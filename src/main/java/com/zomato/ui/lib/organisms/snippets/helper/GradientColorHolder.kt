@@ -1,0 +1,4 @@
+package com.zomato.ui.lib.organisms.snippets.helper
+
+/** Marks snippet data drawn on its own gradient. */
+interface GradientColorHolder

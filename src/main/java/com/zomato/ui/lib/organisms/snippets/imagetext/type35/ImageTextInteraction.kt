@@ -1,0 +1,4 @@
+package com.zomato.ui.lib.organisms.snippets.imagetext.type35
+
+/** Interaction of this image-text snippet; the snippet reports through its click actions. */
+interface ImageTextInteraction

@@ -1,0 +1,6 @@
+package com.zomato.ui.lib.organisms.snippets.imagetext.v3type15
+
+import java.io.Serializable
+
+/** Part of a snippet's server data; no snippet code reads its fields yet. */
+class V3ImageTextSnippetDataType15TopTag : Serializable

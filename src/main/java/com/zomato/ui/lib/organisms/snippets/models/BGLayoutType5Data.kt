@@ -1,0 +1,11 @@
+package com.zomato.ui.lib.organisms.snippets.models
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import com.zomato.ui.atomiclib.data.image.ImageData
+
+/** Background of an animation (the image's animation data), played unless [shouldAnimate] is false. */
+data class BGLayoutType5Data(
+    @Expose @SerializedName("image") val image: ImageData? = null,
+    @Expose @SerializedName("should_animate") val shouldAnimate: Boolean? = null
+) : BGLayoutData()

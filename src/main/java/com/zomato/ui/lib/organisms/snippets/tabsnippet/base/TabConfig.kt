@@ -1,0 +1,17 @@
+package com.zomato.ui.lib.organisms.snippets.tabsnippet.base
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+/** How a tab strip is laid out: tab size and mode, indicator height, margins and stickiness. */
+data class TabConfig(
+    @Expose @SerializedName("tab_width") val tabWidth: Int? = null,
+    @Expose @SerializedName("tab_height") val tabHeight: Int? = null,
+    @Expose @SerializedName("tab_mode") val tabMode: TabMode? = null,
+    @Expose @SerializedName("indicator_height") val indicatorHeight: Int? = null,
+    @Expose @SerializedName("margin_start") val marginStart: Int? = null,
+    @Expose @SerializedName("default_margin_end") val defaultMarginEnd: Int? = null,
+    @Expose @SerializedName("should_stick_to_top_on_scroll") val shouldStickToTopOnScroll: Boolean? = null,
+    @Expose @SerializedName("should_not_show_tab_ripple_color") val shouldNotShowTabRippleColor: Boolean? = null
+) : Serializable

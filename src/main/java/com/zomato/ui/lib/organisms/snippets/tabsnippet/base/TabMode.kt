@@ -1,0 +1,7 @@
+package com.zomato.ui.lib.organisms.snippets.tabsnippet.base
+
+/** Whether tabs share the strip's width (FIXED) or scroll sideways (SCROLLABLE). */
+enum class TabMode {
+    FIXED,
+    SCROLLABLE
+}

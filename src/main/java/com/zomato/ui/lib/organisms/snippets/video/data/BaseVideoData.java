@@ -1,0 +1,30 @@
+package com.zomato.ui.lib.organisms.snippets.video.data;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData;
+import java.io.Serializable;
+
+/** A video to play: where it streams from and its aspect ratio (width / height). */
+public class BaseVideoData implements UniversalRvData, Serializable {
+    @Expose @SerializedName("url")
+    private String url;
+
+    @Expose @SerializedName("aspect_ratio")
+    private Float aspectRatio;
+
+    @Expose @SerializedName("id")
+    private String id;
+
+    public String getUrl() { return url; }
+
+    public void setUrl(String url) { this.url = url; }
+
+    public Float getAspectRatio() { return aspectRatio; }
+
+    public void setAspectRatio(Float aspectRatio) { this.aspectRatio = aspectRatio; }
+
+    public String getId() { return id; }
+
+    public void setId(String id) { this.id = id; }
+}

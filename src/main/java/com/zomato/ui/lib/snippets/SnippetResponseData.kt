@@ -1,0 +1,27 @@
+package com.zomato.ui.lib.snippets
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import com.zomato.ui.atomiclib.snippets.SnippetConfig
+import com.zomato.ui.lib.organisms.snippets.models.LayoutData
+import java.io.Serializable
+
+/**
+ * One snippet of a server response: its layout config (which names the snippet type), its
+ * snippet config, and the parsed data of the snippet itself.
+ */
+class SnippetResponseData : Serializable {
+    @Expose @SerializedName("type")
+    var type: String? = null
+
+    @Expose @SerializedName("layout_config")
+    var layoutData: LayoutData? = null
+
+    @Expose @SerializedName("snippet_config")
+    var snippetConfig: SnippetConfig? = null
+
+    @JvmField
+    var snippetData: Any? = null
+
+    fun getSnippetData(): Any? = snippetData
+}

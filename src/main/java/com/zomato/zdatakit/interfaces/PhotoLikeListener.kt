@@ -1,0 +1,4 @@
+package com.zomato.zdatakit.interfaces
+
+/** Hears likes of a photo. */
+interface PhotoLikeListener

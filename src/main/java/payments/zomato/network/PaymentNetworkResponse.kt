@@ -1,0 +1,16 @@
+package payments.zomato.network
+
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+/** The envelope of a payments API response: the payload under the key "response". */
+open class PaymentNetworkResponse<T> : Serializable {
+
+    @SerializedName("response")
+    private var response: T? = null
+
+    fun getResponse(): T? = response
+
+    val payload: T?
+        get() = response
+}

@@ -1,0 +1,7 @@
+// Stands in for com.google.android.gms.internal.measurement.db, a flag group of the analytics (measurement) SDK
+// under its shrunk name: every flag is off (no analytics here).
+package com.google.android.gms.internal.measurement;
+
+public final class db {
+    public boolean zza() { return false; }
+}
