@@ -1,5 +1,6 @@
 package com.zomato.commons.network
 
+import com.zomato.commons.network.interceptors.ContentDecodingInterceptor
 import com.zomato.commons.network.retrofit.RetrofitHelper
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -23,6 +24,7 @@ object NetworkClients {
             .connectTimeout(30, TimeUnit.SECONDS)
             .readTimeout(30, TimeUnit.SECONDS)
             .addInterceptor(RetrofitHelper.headersInterceptor(tag))
+            .addInterceptor(ContentDecodingInterceptor())
             .build()
     }
 
