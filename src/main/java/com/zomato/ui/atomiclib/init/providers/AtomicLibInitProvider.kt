@@ -15,4 +15,7 @@ interface AtomicLibInitProvider {
     fun getAnalyticsTracker(): AnalyticsTracker?
     fun getGson(): Gson?
     fun getPerformanceAnalysisTrackerConfig(): PerformanceAnalysisTrackerConfig?
+
+    /** Whether text and icons may be drawn by the static layout views instead of TextViews. */
+    fun isStaticViewsEnabled(): Boolean = false
 }

@@ -29,10 +29,10 @@ class RadioButton4View @JvmOverloads constructor(
     init {
         inflate(context, R.layout.layout_radio_button_type_4, this)
 
-        titleView = findViewById(R.id.title)
-        subtitleView = findViewById(R.id.subtitle)
-        radioButton = findViewById(R.id.radioButton)
-        imageView = findViewById(R.id.image)
+        titleView = findViewById<ZTextView>(R.id.title)!!
+        subtitleView = findViewById<ZTextView>(R.id.subtitle)!!
+        radioButton = findViewById<ZRadioButton>(R.id.radioButton)!!
+        imageView = findViewById<ZRoundedImageView>(R.id.image)!!
 
         // Tapping the row only reports onClick. It does not check the radio button.
         setOnClickListener {
