@@ -11,6 +11,11 @@ import java.util.Currency;
 public class AppEventsLogger {
     private static final String TAG = "AppEventsLogger";
 
+    public enum FlushBehavior {
+        AUTO,
+        EXPLICIT_ONLY
+    }
+
     public void logEvent(String eventName, double valueToSum, Bundle parameters) {
         Log.d(TAG, eventName + " " + valueToSum + " " + parameters);
     }

@@ -3,7 +3,7 @@ package androidx.activity
 import android.graphics.Rect
 import android.view.View
 
-import kotlinx.coroutines.channels.p
+import kotlinx.coroutines.channels.SendChannel as p
 
 class o(channel: p<Rect>) : View.OnLayoutChangeListener {
    @JvmField
@@ -26,7 +26,7 @@ class o(channel: p<Rect>) : View.OnLayoutChangeListener {
          // A new Rect is created for each emission, so receivers never share one instance.
          val rect = Rect()
          v.getGlobalVisibleRect(rect)
-         channel.h(rect)
+         channel.trySend(rect)
       }
    }
 }

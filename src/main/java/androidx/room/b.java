@@ -58,7 +58,7 @@ import com.zomato.ui.lib.data.ContainerViewData;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.c0;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.u;
 
 /**
@@ -150,7 +150,7 @@ public final class b implements androidx.arch.core.util.Function {
                 // The result is null when the container, its item list, the selected item or its
                 // icon is absent.
                 if (sideBarContainer != null && (sideBarItems = sideBarContainer.getItems()) != null) {
-                    sideBarItem = (SideBarItem) c0.F(1, sideBarItems);
+                    sideBarItem = (SideBarItem) CollectionsKt.getOrNull(sideBarItems, 1);
                 }
                 IconData iconData;
                 if (sideBarItem == null || (iconData = sideBarItem.getIconData()) == null) {
@@ -187,7 +187,7 @@ public final class b implements androidx.arch.core.util.Function {
                 // Null input gives null output, not an empty list. Entries without a display name
                 // are dropped after sorting, so the result can be shorter than the input.
                 if (recentSearchList != null) {
-                    sortedSearches = c0.V(recentSearchList, new RecentSearchesComparator<>());
+                    sortedSearches = CollectionsKt.sortedWith(recentSearchList, new RecentSearchesComparator<>());
                 }
                 if (sortedSearches != null) {
                     list = new ArrayList();

@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.core.view.i0
+import androidx.core.view.children
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner as s
 
 import com.application.zomato.R
 import com.application.zomato.bookmarks.views.snippets.vr.ViewInflater
-import com.google.android.exoplayer2.util.b0
+import com.google.android.exoplayer2.util.Util as b0
 import com.google.android.gms.internal.measurement.r9
 import com.google.android.gms.measurement.internal.o0
 import com.google.android.gms.measurement.internal.q0
@@ -552,7 +552,7 @@ class t : o0, w {
             // generalProfileSpace indexes d, so it must be 0 to 3. Any other value throws
             // ArrayIndexOutOfBoundsException.
             val builder = StringBuilder(
-                b0.o(
+                b0.formatInvariant(
                     "hvc1.%s%d.%X.%c%d",
                     d[generalProfileSpace],
                     generalProfileIdc,
@@ -604,7 +604,7 @@ class t : o0, w {
         val g: t = t()
 
         @JvmStatic
-        fun ViewGroup.e() : i0  = i0(this)
+        fun ViewGroup.e() : Sequence<android.view.View> = this.children
 
     }
 

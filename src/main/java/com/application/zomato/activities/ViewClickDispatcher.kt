@@ -40,7 +40,6 @@ import com.library.zomato.ordering.location.LocationTrackingHelper
 import com.library.zomato.ordering.uikit.ButtonTracker
 
 import kotlin.jvm.internal.t
-import kotlin.text.u
 
 /**
  * Click listener shared by several screens; [actionId] selects which click handling is run on [target].
@@ -115,7 +114,7 @@ class ViewClickDispatcher(val target: Any, val actionId: Int) : View.OnClickList
                 // An empty or null country-code field falls back to "91". The same string is
                 // parsed to an Int for the request and passed unparsed to the observer, so a
                 // non-numeric code throws NumberFormatException here.
-                val isdCode = it.binding?.countryCodeInput?.text?.let { text -> u.V(5, text) } ?: "91"
+                val isdCode = it.binding?.countryCodeInput?.text?.let { text -> text.toString().ifEmpty { null } } ?: "91"
                 val phoneNumber = it.binding?.phoneNumberInput?.text ?: ""
                 // The fragment is the lifecycle owner, so the observer stops receiving results
                 // once the fragment is destroyed.

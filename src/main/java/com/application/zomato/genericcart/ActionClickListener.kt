@@ -411,11 +411,11 @@ class ActionClickListener : View.OnClickListener {
                 val holder = item as OrderHistoryItemVH
                 // The position is read from the holder at click time, so it reflects moves since
                 // binding; no order item at that position ends the click.
-                val orderItemModel = adapter.getOrderItem(holder.B())
+                val orderItemModel = adapter.getOrderItem(holder.adapterPosition)
                 if (orderItemModel != null) {
                     val listener = adapter.listener
                     if (listener != null) {
-                        val position = holder.B()
+                        val position = holder.adapterPosition
                         orderItemModel.ratingNowSnippetData?.button
                         listener.onOrderItemClicked(position, orderItemModel)
                     }

@@ -1,5 +1,10 @@
 package com.application.zomato.login
 
+import com.application.zomato.appconfig.BrandReferralConfig
+import com.application.zomato.appconfig.CartConfig
+import com.application.zomato.appconfig.HistoryPageConfig
+import com.application.zomato.appconfig.MenuInterstitialConfig
+import com.application.zomato.appconfig.SettingsPageConfig
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
@@ -31,7 +36,7 @@ data class PageConfigItem(
         override fun deserialize(typeElement: JsonElement?, type: Type?, context: JsonDeserializationContext?): Any {
             val responseObject: JsonObject? = typeElement?.asJsonObject
             var pageConfigItem: Any? = null
-            val typeJsonElement: JsonElement? = responseObject?.y("type")
+            val typeJsonElement: JsonElement? = responseObject?.get("type")
             val originalTypeAsString: String? = typeJsonElement?.asString
             val responseData: JsonObject? = typeElement?.asJsonObject
             val typeAsString = typeJsonElement?.asString
@@ -39,20 +44,20 @@ data class PageConfigItem(
             // selects CartConfig, while "foo" gives PageConfigItem("foo", null). A null element
             // gives PageConfigItem(null, null).
             val modelType: Type? = when (typeAsString) {
-                TYPE_SETTINGS_PAGE -> object : TypeToken<SettingsPageConfigData?>() {}.type
+                TYPE_SETTINGS_PAGE -> object : TypeToken<SettingsPageConfig?>() {}.type
                 TYPE_O2_HISTORY_PAGE -> object : TypeToken<HistoryPageConfig?>() {}.type
                 TYPE_O2_CART -> object : TypeToken<CartConfig?>() {}.type
-                TYPE_MENU_INTERSTITIAL -> object : TypeToken<MenuInterstitialData?>() {}.type
-                TYPE_BRAND_REFERRAL -> object : TypeToken<BrandReferralData>() {}.type
+                TYPE_MENU_INTERSTITIAL -> object : TypeToken<MenuInterstitialConfig?>() {}.type
+                TYPE_BRAND_REFERRAL -> object : TypeToken<BrandReferralConfig>() {}.type
                 else -> null
             }
             modelType?.let {
                 // The page data is stored under a key named after the page type
-                val pageConfigItemDataObject: JsonElement? = responseData?.y(typeAsString)
+                val pageConfigItemDataObject: JsonElement? = responseData?.get(typeAsString)
                 pageConfigItem = GsonBuilder()
-                    .b()
+                    .excludeFieldsWithoutExposeAnnotation()
                     .create()
-                    .c(pageConfigItemDataObject, it)
+                    .fromJson<Any?>(pageConfigItemDataObject, it)
             }
             // The type string is kept as received even when no model matched.
             return PageConfigItem(originalTypeAsString, pageConfigItem)

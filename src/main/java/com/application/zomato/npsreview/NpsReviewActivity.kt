@@ -42,7 +42,7 @@ class NpsReviewActivity :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportActionBar?.g()
+        supportActionBar?.hide()
         binding =
             DataBindingUtil.setContentView(this, R.layout.activity_nps_review)
         viewModel = NpsReviewViewModel(

@@ -460,7 +460,7 @@ class ObserverDispatcher(
                         // Height follows screen width at a 1 : 1.14 ratio. A 1080 px wide screen
                         // gives 1080 / 1.14 = 947.37, truncated to 947.
                         val height = (ViewUtils.getScreenWidth() / 1.14).toInt()
-                        TransitionManager.beginDelayedTransition(fragment.billBoardContainer, androidx.transition.d(1))
+                        TransitionManager.beginDelayedTransition(fragment.billBoardContainer, androidx.transition.Fade(1))
                         fragment.billboardImage.layoutParams?.height = height
                         fragment.billBoardLayout.visibility = View.VISIBLE
                         ZImageLoader.loadImage(

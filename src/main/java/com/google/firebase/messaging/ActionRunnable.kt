@@ -102,9 +102,9 @@ class ActionRunnable(val target: Any, val actionId: Int) : Runnable {
           // Below API 29 the delegation value computed above goes unused. Only API 29 and above
           // pass it to n1.
           if (Build.VERSION.SDK_INT < 29) {
-            com.google.android.gms.tasks.l.e(null)
+            com.google.android.gms.tasks.Tasks.forResult<Any?>(null)
           } else {
-            val taskCompletionSource = com.google.android.gms.tasks.j<Any>()
+            val taskCompletionSource = com.google.android.gms.tasks.TaskCompletionSource<Any>()
             n1(context, isProxyNotificationEnabled, taskCompletionSource).run()
           }
         }
@@ -299,9 +299,9 @@ class ActionRunnable(val target: Any, val actionId: Int) : Runnable {
       16 -> {
         val fragment = this.target as LocationMapFragment
         val poiTitleContainer = fragment.binding.poiTitleContainer
-        val transition: androidx.transition.p = androidx.transition.d(1)
-        transition.c = 300L
-        androidx.transition.t.a(poiTitleContainer, transition)
+        val transition: androidx.transition.Transition = androidx.transition.Fade(1)
+        transition.duration = 300L
+        androidx.transition.TransitionManager.beginDelayedTransition(poiTitleContainer, transition)
         fragment.updatePoiTitle(fragment.poiTitleData)
         fragment.binding.poiTitleContainer.requestLayout()
       }

@@ -120,9 +120,19 @@ object JumboTracker {
     fun trackAction(eventName: String?, ename: String?, var1: String?, var2: String?, var3: String?) =
         trackEvent(eventName, ename, var1, var2, var3)
 
+    @JvmStatic
+    fun sendEvent(eventName: String?, ename: String?, var1: String?, var2: String?, var3: String?) =
+        trackEvent(eventName, ename, var1, var2, var3)
+
     // Raw payloads for a named table
     @JvmStatic
     fun push(table: String, url: String?, payload: Any?) = record(table, url, payload)
+
+    @JvmStatic
+    fun sendEvent(table: String, url: String?, payload: Any?) = record(table, url, payload)
+
+    @JvmStatic
+    fun push(event: Any?) = track(event)
 
     @JvmStatic
     fun logToTable(table: String, url: String?, payload: Any?) = record(table, url, payload)

@@ -280,7 +280,7 @@ class ViewClickDispatcher(val target: Any, val clickType: Int) : View.OnClickLis
                 holder.getCurrentData()?.let {
                     // Clicks on non-collapsible items are ignored.
                     if (it.isCollapsible)
-                        holder.interaction?.onAccordionClicked(holder.B(), it)
+                        holder.interaction?.onAccordionClicked(holder.adapterPosition, it)
                 }
             }
             CALCULATION -> {

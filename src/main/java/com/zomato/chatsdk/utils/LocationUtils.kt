@@ -5,7 +5,7 @@ import android.app.Application
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
-import com.google.android.gms.common.api.internal.t
+import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationSettingsRequest
 import com.library.zomato.ordering.utils.ListUtils
@@ -20,11 +20,11 @@ object LocationUtils {
      * same value before it is stored.
      */
     init {
-        val request = LocationRequest.t()
-        request.q1(1000L)
-        request.p1(500L)
+        val request = LocationRequest.create()
+        request.setInterval(1000L)
+        request.setFastestInterval(500L)
         ListUtils.validatePriority(100)
-        request.a = 100
+        request.priority = 100
         locationRequest = request
     }
 
@@ -33,15 +33,12 @@ object LocationUtils {
     ) {
         // Does nothing when no request was built.
         locationRequest?.let {
-            val builder = LocationSettingsRequest.a()
-            builder.a.add(it)
+            val builder = LocationSettingsRequest.Builder()
+            builder.addLocationRequest(it)
             // Runs the settings check through the settings client and resolves failures on the activity
-            val settingsClient: com.google.android.gms.common.api.c = com.google.android.gms.internal.location.n(activity)
-            val settingsRequest = LocationSettingsRequest(builder.a, builder.b, false)
-            val apiCallBuilder = t.a<Any, Any>()
-            apiCallBuilder.a = com.google.android.gms.internal.location.m(settingsRequest)
-            apiCallBuilder.d = 2426
-            val task = settingsClient.e(0, apiCallBuilder.a())
+            val settingsClient = LocationServices.getSettingsClient(activity)
+            val settingsRequest = builder.build()
+            val task = settingsClient.checkLocationSettings(settingsRequest)
             // Only failures are handled here; a passing check triggers nothing.
             task.addOnFailureListener(LocationSettingsFailureListener(activity))
         }
@@ -50,18 +47,14 @@ object LocationUtils {
     fun getLastLocation(
         activity: Activity,
         listener: LocationListener2,
-        locationService: com.google.android.gms.location.a
+        locationService: com.google.android.gms.location.FusedLocationProviderClient
     ) {
         // Success and failure handlers get the same startTime, so both report the whole fetch
         // duration.
         try {
             val startTime = System.currentTimeMillis()
-            val task = (locationService as com.google.android.gms.internal.location.i).f()
-            task.g(com.google.android.gms.tasks.k.a, com.google.android.datatransport.runtime.scheduling.persistence.k(
-                    listener,
-                    startTime
-                )
-            )
+            val task = locationService.lastLocation
+            task.addOnSuccessListener { location: Location? -> if (location != null) listener.onLocation(location) else listener.onUnavailable() }
             task.addOnFailureListener(
                 LastLocationFailureListener(
                     listener,

@@ -99,8 +99,9 @@ object ResourceHelper {
     @JvmStatic
     fun getDimension(id: Int): Float = context.resources.getDimension(id)
 
+    /** [id] in whole pixels (the offset, rounded down), as most callers size views with it. */
     @JvmStatic
-    fun getDimen(id: Int): Float = getDimension(id)
+    fun getDimen(id: Int): Int = getDimensionPixelOffset(id)
 
     @JvmStatic
     fun getDimenFloat(id: Int): Float = getDimension(id)

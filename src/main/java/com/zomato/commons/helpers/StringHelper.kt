@@ -8,4 +8,8 @@ object StringHelper {
 
     @JvmStatic
     fun sanitize(value: String?): String = value?.trim() ?: ""
+
+    /** [value] as shown on screen: the empty string for null. */
+    @JvmStatic
+    fun getDisplayText(value: String?): String = value ?: ""
 }

@@ -40,4 +40,8 @@ object GsonFactory {
     @JvmStatic
     fun <T> fromJson(json: String?, type: Type, tag: String?): T? =
         if (json.isNullOrEmpty()) null else getGson(tag).fromJson<T>(json, type)
+
+    /** [stackTrace] as JSON, for sending with an error metric. */
+    @JvmStatic
+    fun serializeStackTrace(stackTrace: com.zomato.commons.helpers.StackTrace, tag: String?): String = toJson(stackTrace, tag)
 }

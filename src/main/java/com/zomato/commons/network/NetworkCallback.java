@@ -1,7 +1,12 @@
 package com.zomato.commons.network;
 
-import com.zomato.commons.network.retrofit.RetrofitCallback;
+/**
+ * Hears the outcome of a network call: the parsed response, or the error (null when the call gave no body).
+ * (Declared in Java so that Kotlin implementers may take the response as nullable or non-null.)
+ */
+public interface NetworkCallback<T> {
 
-/** A Retrofit callback of the network layer; see {@link RetrofitCallback}. */
-public abstract class NetworkCallback<T> extends RetrofitCallback<T> {
+    void onSuccess(T response);
+
+    void onFailure(Throwable error);
 }

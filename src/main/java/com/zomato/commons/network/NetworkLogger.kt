@@ -70,4 +70,8 @@ object NetworkLogger {
     /** Whether this is a developer build; builds made here are not. */
     @JvmStatic
     fun isDev(): Boolean = false
+
+    /** The base url that requests of [tag] go to. */
+    @JvmStatic
+    fun getUrl(tag: String): String = getConfig(tag).baseUrl
 }

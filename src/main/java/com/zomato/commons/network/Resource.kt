@@ -9,6 +9,9 @@ data class Resource<out T>(
     @JvmField val message: String?
 ) {
 
+    /** The [message] of an error, under the name some callers read it by. */
+    val errorMessage: String? get() = message
+
     enum class Status {
         SUCCESS, ERROR, LOADING
     }

@@ -24,6 +24,28 @@ abstract class LifecycleAwarePoller {
         fun onPollingFinished(resource: Resource<Any?>)
     }
 
+    /** A [Callback] told the last result, or the error that ended polling. */
+    interface PollingCallback : Callback {
+        fun onPollResult(result: Any?)
+
+        fun onPollError(e: Exception)
+
+        override fun onPollingFinished(resource: Resource<Any?>) {
+            if (resource.status == Resource.Status.SUCCESS) onPollResult(resource.data) else onPollError(Exception(resource.message))
+        }
+    }
+
+    /** A [Callback] told the last result, or the error that ended polling. */
+    interface PollCallback : Callback {
+        fun onPollSuccess(processedPollData: Any?)
+
+        fun onPollFailure(rawPollData: Exception?)
+
+        override fun onPollingFinished(resource: Resource<Any?>) {
+            if (resource.status == Resource.Status.SUCCESS) onPollSuccess(resource.data) else onPollFailure(Exception(resource.message))
+        }
+    }
+
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     private var job: Job? = null
     private var owner: LifecycleOwner? = null

@@ -1,6 +1,7 @@
 package com.zomato.zdatakit.restaurantModals
 
 import com.google.gson.annotations.SerializedName
+import com.zomato.ui.atomiclib.data.action.ActionItemData
 import java.io.Serializable
 
 /** A tag written into a review's text (a dish, a friend), by its id and text. */
@@ -10,6 +11,9 @@ open class ReviewTag : Serializable {
 
     @SerializedName("text")
     var text: String? = null
+
+    @SerializedName("click_action")
+    var clickAction: ActionItemData? = null
 
     @SerializedName("post_key")
     var postKey: String? = null

@@ -22,6 +22,9 @@ object ActivityRouter {
     fun isActivityAlive(activity: Activity?): Boolean = !isActivityInvalid(activity)
 
     @JvmStatic
+    fun isActivityFinishing(activity: Activity?): Boolean = isActivityInvalid(activity)
+
+    @JvmStatic
     fun isActivityDestroyed(activity: Activity?): Boolean = activity == null || activity.isDestroyed
 
     /**

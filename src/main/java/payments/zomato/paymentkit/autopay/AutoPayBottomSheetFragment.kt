@@ -23,7 +23,6 @@ import com.zomato.edition.confirmaddress.EditionCallbackDispatcher
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 import java.io.Serializable
-import kotlin.collections.o0
 import okhttp3.FormBody as s
 import payments.zomato.PaymentsTextUtils
 import payments.zomato.atoms.PaymentsButtonWithLoader
@@ -129,7 +128,7 @@ class AutoPayBottomSheetFragment : BottomSheetDialogFragment() {
 
         paymentsNcv.setOnRetryClickListener {
             viewModel?.let {
-                it.interactor.getOptions(s.Builder().build(), o0.d())
+                it.interactor.getOptions(s.Builder().build(), emptyMap())
             }
         }
 
@@ -184,7 +183,7 @@ class AutoPayBottomSheetFragment : BottomSheetDialogFragment() {
             viewModel?.let {
                 // Same request as the retry handler, so a failed first load can be repeated from
                 // the no-content view.
-                it.interactor.getOptions(s.Builder().build(), o0.d())
+                it.interactor.getOptions(s.Builder().build(), emptyMap())
             }
         }
     }

@@ -8,7 +8,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 
-import androidx.core.app.h0
+import androidx.core.app.TaskStackBuilder as h0
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 
@@ -260,7 +260,7 @@ class OrderKitNavigatorImpl(contextApp: Context) : OrderActionHandler, OrderingE
 
 
     override fun restartWithIntent(activity: Activity?, intent: Intent?) {
-        activity?.run { h0(this).run {
+        activity?.run { h0.create(this).run {
             val homeIntent = Intent(activity, HomeActivity::class.java)
             // CLEAR_TOP with SINGLE_TOP brings an existing HomeActivity to the front and clears
             // the activities above it, rather than stacking a new instance.
@@ -268,9 +268,9 @@ class OrderKitNavigatorImpl(contextApp: Context) : OrderActionHandler, OrderingE
                     or Intent.FLAG_ACTIVITY_SINGLE_TOP)
             // The home intent is passed before the caller's intent, and the current activity is
             // finished only after `h()`.
-            d(homeIntent)
-            d(intent)
-            h()
+            addNextIntent(homeIntent)
+            intent?.let { addNextIntent(it) }
+            startActivities()
             activity.finish()
         }
         }

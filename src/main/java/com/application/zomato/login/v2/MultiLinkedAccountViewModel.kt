@@ -10,7 +10,7 @@ class MultiLinkedAccountViewModel : ViewModel() {
     var otp: String = ""
     var mobileNumber: String = ""
     val mutableUiState = EventLiveData<LoginAction>()
-    val linkedAccountsView = ArrayList<ZMultiLinkedAccountSnippetDataType>()
+    val linkedAccountsView = ArrayList<String>()
     /**
      * Same list instance as linkedAccountsView, so a change made through either name shows in
      * both.

@@ -10,7 +10,7 @@ import com.application.zomato.newRestaurant.models.models_v14.actionCardsData.Ba
 import com.calvizo.calvizoCommonsKit.ui.snippets.type6.CrystalSnippetDataType6
 import com.calvizo.calvizoCommonsKit.ui.snippets.type6.CrystalSnippetType6View
 import com.calvizo.calvizoCommonsKit.ui.snippets.type6.IconDataWithHighlight
-import com.google.android.exoplayer2.source.p0
+import com.google.android.exoplayer2.source.TrackGroup as p0
 import com.google.common.collect.ImmutableList
 import com.library.zomato.ordering.data.CustomAlertPopupData
 import com.library.zomato.ordering.menucart.views.CustomAlertPopup

@@ -14,4 +14,9 @@ class HeaderDataWrapper(
     @SerializedName("side_bar")
     @Expose
     val sideBarContainer: SideBarContainer? = null
-) : Serializable
+) : Serializable {
+
+    /** The side bar items, under the name the tabbed home reads them by. */
+    val container: SideBarContainer?
+        get() = sideBarContainer
+}

@@ -192,7 +192,7 @@ class ZPLMatchFragment : BaseFragment(), ZPLMatchVM.Listener {
 
         triviaToolbar?.setInteraction(ZPLTriviaToolbarInteraction(this))
 
-        appBarLayout?.a(appBarOffsetListener)
+        appBarLayout?.addOnOffsetChangedListener(appBarOffsetListener)
 
         val snippetInteractionProvider =
             object : SnippetInteractionProvider(

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import androidx.lifecycle.j
+import androidx.lifecycle.DefaultLifecycleObserver as j
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
 import com.calvizo.calvizoCommonsKit.base.rv.interfaces.ActivityHandler
@@ -52,7 +52,7 @@ class BaseRecyclerViewInitializerImpl<T>(
     private val spacingConfig: SpacingConfig? = null
 ) : RecyclerViewInitializer {
     private val lifecycleObserver = object : j {
-        override fun Q8(owner: LifecycleOwner) {
+        override fun onResume(owner: LifecycleOwner) {
             // The lazy adapter is always a HeaderAwareAdapter, so this branch always runs; the
             // when only narrows the declared UniversalAdapter type.
             when (val currentAdapter = adapter) {
@@ -65,19 +65,19 @@ class BaseRecyclerViewInitializerImpl<T>(
             activityHandler?.initActivity(activity)
         }
 
-        override fun o8(owner: LifecycleOwner) {
+        override fun onPause(owner: LifecycleOwner) {
             // Counterpart of the reattach above; items detached here are reattached there.
             when (val currentAdapter = adapter) {
                 is HeaderAwareAdapter -> currentAdapter.detachItems(recyclerView)
             }
         }
 
-        override fun Sd() {}
+        override fun onCreate(owner: LifecycleOwner) {}
         override fun onStop(owner: LifecycleOwner) {}
 
         override fun onDestroy(owner: LifecycleOwner) {
             activityHandler?.clearActivity()
-            owner.lifecycle.c(this)
+            owner.lifecycle.removeObserver(this)
         }
     }
 
@@ -131,7 +131,7 @@ class BaseRecyclerViewInitializerImpl<T>(
         stickyOverlay?.let { stickyOverlayLocal ->
             val attachedRecyclerView = recyclerView
             stickyOverlayLocal.getHeaderOverlay().apply {
-                attachedRecyclerView.f(decoration)
+                attachedRecyclerView.addItemDecoration(decoration)
                 setRecyclerView(attachedRecyclerView)
                 setAdapter(attachedRecyclerView.adapter as? UniversalAdapter)
                 (this.getRecyclerView()?.layoutParams
@@ -143,7 +143,7 @@ class BaseRecyclerViewInitializerImpl<T>(
                 }
             }
             stickyOverlayLocal.getFooterOverlay().apply {
-                attachedRecyclerView.f(decoration)
+                attachedRecyclerView.addItemDecoration(decoration)
                 setRecyclerView(attachedRecyclerView)
                 setAdapter(attachedRecyclerView.adapter as? UniversalAdapter)
                 (this.getRecyclerView()?.layoutParams
@@ -153,7 +153,7 @@ class BaseRecyclerViewInitializerImpl<T>(
             }
         }
 
-        lifecycleOwner.lifecycle.a(lifecycleObserver)
+        lifecycleOwner.lifecycle.addObserver(lifecycleObserver)
 
         // collectLatest cancels handling of a refresh event that is still running when a newer one
         // arrives.

@@ -49,7 +49,6 @@ import com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutConfig
 import com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutProvider
 import com.zomato.ui.lib.data.ztextview.ZTextViewItemData
 import com.zomato.ui.lib.data.ztextview.ZTextViewItemRendererData
-import kotlin.collections.c0
 
 // Shared observer; `type` selects how the emitted value is mapped into `result`.
 class ResultObserver(val result: MutableLiveData<Any?>, val type: Int) : Observer<Any?> {
@@ -222,7 +221,7 @@ class ResultObserver(val result: MutableLiveData<Any?>, val type: Int) : Observe
               is EditionHorizontalListData -> {
                 section.horizontalListData?.let { horizontalListData ->
                   horizontalListData.items?.let {
-                    val items = c0.d0(EditionListHelper().curateItems(it))
+                    val items = EditionListHelper().curateItems(it).toMutableList()
                     val HRVData = HorizontalRvData(items = items)
                     list.add(HRVData)
                   }

@@ -20,7 +20,7 @@ import com.calvizo.calvizoCommonsKit.network.helpers.ExceptionHandlerHelper
 import com.calvizo.calvizoCommonsKit.utils.hostapp.HostAppHelper
 import com.calvizo.calvizoCommonsKit.utils.hostapp.constants.HostAppType
 import com.calvizo.calvizoCommonsKit.utils.util.CrystalBottomSheetSpacingConfigurationProvider
-import com.calvizo.calvizoCommonsKit.utils.util.RVType
+import com.zomato.crystal.util.RVType
 import com.calvizo.calvizoCommonsKit.utils.util.UniversalRvDiffCallback
 import com.calvizo.calvizoCommonsKit.base.data.AddItemToAdapterAtPositionData
 import com.calvizo.calvizoCommonsKit.base.data.AdapterEventData

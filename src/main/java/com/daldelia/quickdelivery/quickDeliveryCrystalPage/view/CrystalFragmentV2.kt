@@ -146,8 +146,8 @@ class CrystalFragmentV2 : ViewBindingFragment<CrystalFragmentBinding>(), ScreenT
     var orderId: String = ""
     var source: String = "track_order"
 
-    val bottomSheetCallback: BottomSheetBehavior.c = object : BottomSheetBehavior.c() {
-        override fun a(view: View, slideOffset: Float) {
+    val bottomSheetCallback: BottomSheetBehavior.BottomSheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
+        override fun onSlide(view: View, slideOffset: Float) {
             // The gradient height follows the slide offset only when the response defines a bottom
             // gradient.
             if (viewModel?.crystalResponseLiveData?.value?.mapData?.bottomGradientData != null) {
@@ -174,7 +174,7 @@ class CrystalFragmentV2 : ViewBindingFragment<CrystalFragmentBinding>(), ScreenT
             }
         }
 
-        override fun b(newState: Int, view: View) {
+        override fun onStateChanged(view: View, newState: Int) {
             viewModel?.updateBottomSheetState(newState)
             // The separator shows only when collapsed without a bottom gradient.
             val showSeparator = newState == 4 &&

@@ -1,9 +1,9 @@
 package com.google.net.cronet.okhttptransport
 
 import android.text.TextUtils
-import com.google.common.base.n
-import com.google.common.util.concurrent.b0
-import com.google.common.util.concurrent.v
+import com.google.common.base.Splitter
+import com.google.common.util.concurrent.Uninterruptibles as b0
+import com.google.common.util.concurrent.MoreExecutors as v
 import com.library.zomato.ordering.utils.CollectionUtils
 import com.library.zomato.ordering.utils.OrderingUtils
 import java.io.IOException
@@ -63,7 +63,7 @@ class CronetRequestFactory(
         val callback = OkHttpBridgeRequestCallback(networkToWebAssemblyBufferSize, callbackFactory)
         // allowDirectExecutor lets Cronet run callbacks inline on its network thread.
         val engineRequestBuilder =
-            engine.newUrlRequestBuilder(request.url.toString(), callback, v.a()).allowDirectExecutor()
+            engine.newUrlRequestBuilder(request.url.toString(), callback, v.directExecutor()).allowDirectExecutor()
         engineRequestBuilder.setHttpMethod(request.method)
         val headers = request.headers
 
@@ -129,7 +129,7 @@ class CronetRequestFactory(
             val responseBuilder = Response.Builder()
             var cronetResponseInfo: UrlResponseInfo
             cronetResponseInfo = try {
-                b0.a(callback.responseInfoFuture)
+                b0.getUninterruptibly(callback.responseInfoFuture)
             } catch (e: ExecutionException) {
                 throw IOException(e)
             }
@@ -139,7 +139,7 @@ class CronetRequestFactory(
             val contentEncodings = ArrayList<String>()
             // One header value may list several encodings, so each is split and collected.
             for (encoding in cronetResponseInfo.allHeaders["Content-Encoding"] ?: emptyList()) {
-                CollectionUtils.addAll(n(HeaderFilter.encodingSplitter, encoding), contentEncodings)
+                CollectionUtils.addAll(HeaderFilter.encodingSplitter.split(encoding), contentEncodings)
             }
             // When every encoding was already decoded, the original length and encoding headers no longer apply
             val contentEncodingWasSet =
@@ -151,7 +151,7 @@ class CronetRequestFactory(
                 .allHeaders["Content-Length"]!!) else null
             val responseCode = cronetResponseInfo.httpStatusCode
             val responseBodySource = try {
-                b0.a(callback.bodySourceFuture)
+                b0.getUninterruptibly(callback.bodySourceFuture)
             } catch (e: ExecutionException) {
                 throw IOException(e)
             }

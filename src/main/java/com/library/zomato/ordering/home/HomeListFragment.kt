@@ -394,7 +394,7 @@ open class HomeListFragment :
                     it is HorizontalListTypeData && it.listType == SearchResultCurator.PillsListType.MIXED_PILLS.name
                 }
                 val lastVisibleIndex = (homeRecyclerView?.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
-                val firstVisibleIndex = (homeRecyclerView?.layoutManager as LinearLayoutManager).e1()
+                val firstVisibleIndex = (homeRecyclerView?.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
 
                 // The tour shows only while the mixed-pills rail lies between the first and last
                 // visible positions, inclusive.

@@ -112,7 +112,7 @@ class HomeListObserver2(val fragment: HomeListFragment, val kind: Int) : Observe
                                         // dropped too.
                                         currentItems.removeAll(list.toList())
                                         currentItems.addAll(List(4) { ShimmerSnippetV2ResCardType11() })
-                                        fragment.adapter.k(startIndexToRemove, fragment.adapter.itemCount - startIndexToRemove - 1)
+                                        fragment.adapter.notifyItemRangeChanged(startIndexToRemove, fragment.adapter.itemCount - startIndexToRemove - 1)
                                     } catch (e: Exception) {
                                         h1.a0(e)
                                         fragment.adapter.updateLoadMoreState(
@@ -173,7 +173,7 @@ class HomeListObserver2(val fragment: HomeListFragment, val kind: Int) : Observe
                                             // error footer below is always set.
                                             val list = currentItems.subList(shimmerCardIndex, currentItems.size)
                                             currentItems.removeAll(list.toList())
-                                            fragment.adapter.k(shimmerCardIndex, fragment.adapter.itemCount)
+                                            fragment.adapter.notifyItemRangeChanged(shimmerCardIndex, fragment.adapter.itemCount)
                                         } catch (e: Exception) {
                                             h1.a0(e)
                                         }

@@ -1,11 +1,11 @@
 package com.library.zomato.ordering.home
 
 import com.google.android.exoplayer2.PlaybackException
-import com.google.android.exoplayer2.m1
+import com.google.android.exoplayer2.Timeline as m1
 import com.google.android.exoplayer2.metadata.Metadata
-import com.google.android.exoplayer2.n1
-import com.google.android.exoplayer2.y0
-import com.google.android.exoplayer2.z0
+import com.google.android.exoplayer2.Tracks as n1
+import com.google.android.exoplayer2.PlaybackParameters as y0
+import com.google.android.exoplayer2.Player as z0
 
 object PlayerEventDispatcher {
 
@@ -28,35 +28,35 @@ object PlayerEventDispatcher {
     @JvmStatic
     fun onTrackSelectionParametersChanged(
         callbacks: BaseSnippetInteractionProvider?,
-        parameters: com.google.android.exoplayer2.trackselection.j?
+        parameters: com.google.android.exoplayer2.trackselection.TrackSelectionParameters?
     ) {}
     @Deprecated("Deprecated callback")
     @JvmStatic
     fun onTracksChangedLegacy(
         callbacks: BaseSnippetInteractionProvider?,
-        trackGroups: com.google.android.exoplayer2.source.q0?,
-        trackSelections: com.google.android.exoplayer2.trackselection.h?
+        trackGroups: com.google.android.exoplayer2.source.TrackGroupArray?,
+        trackSelections: com.google.android.exoplayer2.trackselection.TrackSelectionArray?
     ) {}
     @JvmStatic
     fun onTracksInfoChanged(callbacks: BaseSnippetInteractionProvider?, tracksInfo: n1?) {}
     @JvmStatic
-    fun onVideoSizeChanged(callbacks: BaseSnippetInteractionProvider?, videoSize: com.google.android.exoplayer2.video.p?) {}
+    fun onVideoSizeChanged(callbacks: BaseSnippetInteractionProvider?, videoSize: com.google.android.exoplayer2.video.VideoSize?) {}
     @JvmStatic
     fun onVolumeChanged(callbacks: BaseSnippetInteractionProvider?, volume: Float) {}
     @JvmStatic
-    fun onAudioAttributesChanged(callbacks: BaseSnippetInteractionProvider?, audioAttributes: com.google.android.exoplayer2.audio.d?) {}
+    fun onAudioAttributesChanged(callbacks: BaseSnippetInteractionProvider?, audioAttributes: com.google.android.exoplayer2.audio.AudioAttributes?) {}
     @JvmStatic
     fun onAudioSessionIdChanged(callbacks: BaseSnippetInteractionProvider?, audioSessionId: Int) {}
     @JvmStatic
-    fun onAvailableCommandsChanged(callbacks: BaseSnippetInteractionProvider?, availableCommands: z0.a?) {}
+    fun onAvailableCommandsChanged(callbacks: BaseSnippetInteractionProvider?, availableCommands: z0.Commands?) {}
     @JvmStatic
     fun onCues(callbacks: BaseSnippetInteractionProvider?, cues: List<*>?) {}
     @JvmStatic
-    fun onDeviceInfoChanged(callbacks: BaseSnippetInteractionProvider?, deviceInfo: com.google.android.exoplayer2.m?) {}
+    fun onDeviceInfoChanged(callbacks: BaseSnippetInteractionProvider?, deviceInfo: com.google.android.exoplayer2.DeviceInfo?) {}
     @JvmStatic
     fun onDeviceVolumeChanged(callbacks: BaseSnippetInteractionProvider?, volume: Int, isMuted: Boolean) {}
     @JvmStatic
-    fun onEventsChanged(callbacks: BaseSnippetInteractionProvider?, player: z0?, events: z0.c?) {}
+    fun onEventsChanged(callbacks: BaseSnippetInteractionProvider?, player: z0?, events: z0.Events?) {}
     @JvmStatic
     fun onShuffleModeChanged(callbacks: BaseSnippetInteractionProvider?, shuffleModeEnabled: Boolean) {}
     @JvmStatic
@@ -67,9 +67,9 @@ object PlayerEventDispatcher {
     @JvmStatic
     fun onMaxSeekToPreviousPositionChanged(callbacks: BaseSnippetInteractionProvider?, maxSeekToPreviousPositionMs: Long) {}
     @JvmStatic
-    fun onMediaItemTransition(callbacks: BaseSnippetInteractionProvider?, mediaItem: com.google.android.exoplayer2.n0?, reason: Int) {}
+    fun onMediaItemTransition(callbacks: BaseSnippetInteractionProvider?, mediaItem: com.google.android.exoplayer2.MediaItem?, reason: Int) {}
     @JvmStatic
-    fun onMediaMetadataChanged(callbacks: BaseSnippetInteractionProvider?, mediaMetadata: com.google.android.exoplayer2.o0?) {}
+    fun onMediaMetadataChanged(callbacks: BaseSnippetInteractionProvider?, mediaMetadata: com.google.android.exoplayer2.MediaMetadata?) {}
     @JvmStatic
     fun onMetadata(callbacks: BaseSnippetInteractionProvider?, metadata: Metadata?) {}
     @JvmStatic
@@ -88,15 +88,15 @@ object PlayerEventDispatcher {
     @JvmStatic
     fun onPlayerStateChanged(callbacks: BaseSnippetInteractionProvider?, playWhenReady: Boolean, playbackState: Int) {}
     @JvmStatic
-    fun onPlaylistMetadataChanged(callbacks: BaseSnippetInteractionProvider?, playlistMetadata: com.google.android.exoplayer2.o0?) {}
+    fun onPlaylistMetadataChanged(callbacks: BaseSnippetInteractionProvider?, playlistMetadata: com.google.android.exoplayer2.MediaMetadata?) {}
     @Deprecated("Deprecated callback")
     @JvmStatic
     fun onPositionDiscontinuityLegacy(callbacks: BaseSnippetInteractionProvider?, reason: Int) {}
     @JvmStatic
     fun onPositionDiscontinuity(
         callbacks: BaseSnippetInteractionProvider?,
-        oldPosition: z0.e?,
-        newPosition: z0.e?,
+        oldPosition: z0.PositionInfo?,
+        newPosition: z0.PositionInfo?,
         reason: Int
     ) {}
     @JvmStatic

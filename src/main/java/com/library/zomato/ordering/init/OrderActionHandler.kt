@@ -95,4 +95,9 @@ interface OrderActionHandler : ListenerHandler, OrderingEventListener {
     )
 
     fun onFragmentCreated(fragmentManager: n, savedInstanceState: Bundle?)
+
+    companion object {
+        /** The app's handler, set when the app starts the ordering kit. */
+        var instance: OrderActionHandler? = null
+    }
 }

@@ -238,10 +238,10 @@ class MultiActionClickListener : View.OnClickListener {
                 if (container != null) {
                     // When holder.B() returns RecyclerView.NO_POSITION, the container is cleared
                     // and the click is dropped.
-                    container = if (holder.B() != RecyclerView.NO_POSITION) container else null
+                    container = if (holder.adapterPosition != RecyclerView.NO_POSITION) container else null
                     container?.let {
                         holder.interaction?.let { interaction ->
-                            holder.B()
+                            holder.adapterPosition
                             interaction.onFilterContainerClicked(it)
                         }
                     }

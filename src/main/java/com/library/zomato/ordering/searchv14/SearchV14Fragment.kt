@@ -1797,7 +1797,7 @@ open class SearchV14Fragment : LocationFragment(), SearchViewModel.SearchFragmen
                                     // it is copied before removal.
                                     items.removeAll(itemsToRemove.toList())
                                     items.addAll(list)
-                                    searchAdapter.k(startIndexToRemove, searchAdapter.itemCount)
+                                    searchAdapter.notifyItemRangeChanged(startIndexToRemove, searchAdapter.itemCount)
                                 } catch (e: Exception) {
                                     h1.a0(e)
                                     searchAdapter.setData(list)
@@ -1868,7 +1868,7 @@ open class SearchV14Fragment : LocationFragment(), SearchViewModel.SearchFragmen
                                     shimmers.add(ShimmerSnippetV2ResCardType11())
                                 }
                                 items.addAll(shimmers)
-                                searchAdapter.k(startIndexToRemove, searchAdapter.itemCount - startIndexToRemove - 1)
+                                searchAdapter.notifyItemRangeChanged(startIndexToRemove, searchAdapter.itemCount - startIndexToRemove - 1)
                             } catch (e: Exception) {
                                 h1.a0(e)
                                 searchAdapter.setLoadMoreState(
@@ -1926,7 +1926,7 @@ open class SearchV14Fragment : LocationFragment(), SearchViewModel.SearchFragmen
                                     // end is dropped.
                                     val shimmers = items.subList(shimmerCardIndex, items.size)
                                     items.removeAll(shimmers.toList())
-                                    searchAdapter.k(shimmerCardIndex, searchAdapter.itemCount)
+                                    searchAdapter.notifyItemRangeChanged(shimmerCardIndex, searchAdapter.itemCount)
                                 } catch (e: Exception) {
                                     h1.a0(e)
                                 }

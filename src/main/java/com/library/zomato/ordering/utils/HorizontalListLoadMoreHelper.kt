@@ -80,7 +80,7 @@ class HorizontalListLoadMoreHelper(private val coroutineScope: CoroutineScope) {
             // failure is logged and becomes null, which posts an error.
             val searchAPIResponse: SearchAPIResponse? = try {
                 ZomatoCrystalUtils.getGson().let { gson ->
-                    gson.c<SearchAPIResponse>(gson.q(response).l(), searchResponseType)
+                    gson.fromJson<SearchAPIResponse>(gson.toJsonTree(response).asJsonObject, searchResponseType)
                 }
             } catch (exp: Exception) {
                 h1.a0(exp)

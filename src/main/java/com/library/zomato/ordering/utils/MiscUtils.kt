@@ -15,7 +15,7 @@ import com.google.android.gms.internal.measurement.oa
 import com.google.android.gms.measurement.internal.o0
 import com.google.android.gms.measurement.internal.q0
 import com.google.gson.internal.bind.TreeTypeAdapter
-import com.google.gson.internal.l
+import com.google.gson.internal.ObjectConstructor as l
 import com.library.zomato.ordering.feed.model.action.PaymentInstrumentUtils
 import com.zomato.commons.events.KeyedEvent
 import java.io.IOException
@@ -25,7 +25,7 @@ import java.lang.reflect.Modifier
 import java.util.LinkedHashMap
 import java.util.Locale
 
-class MiscUtils : KeyedEvent, o0, l {
+class MiscUtils : KeyedEvent, o0, l<Any> {
 
     companion object {
         /**
@@ -92,8 +92,8 @@ class MiscUtils : KeyedEvent, o0, l {
          * uppercase letter. getClass and getDeclaringClass are excluded.
          */
         @JvmStatic
-        fun buildPropertyMap(`object`: Any, tree: TreeTypeAdapter.a): com.google.gson.k {
-            val map = com.google.gson.k()
+        fun buildPropertyMap(`object`: Any, tree: TreeTypeAdapter.a): com.google.gson.JsonObject {
+            val map = com.google.gson.JsonObject()
             val clazz = `object`.javaClass
             val allMethods =
                 if (clazz.classLoader != null) clazz.methods else clazz.declaredMethods
@@ -262,7 +262,7 @@ class MiscUtils : KeyedEvent, o0, l {
     /**
      * Each call returns a new, empty map that keeps insertion order.
      */
-    override fun d(): Any {
+    override fun construct(): Any {
         return LinkedHashMap<Any, Any>()
     }
 }

@@ -103,7 +103,7 @@ class OrderingHelpers : Event, com.google.android.gms.measurement.internal.o0 {
         fun wrapWithTheme(
             handlerTheme: Int,
             defaultContext: Context,
-        ): Context = if (handlerTheme != 0) androidx.appcompat.view.c(defaultContext, handlerTheme) else defaultContext
+        ): Context = if (handlerTheme != 0) androidx.appcompat.view.ContextThemeWrapper(defaultContext, handlerTheme) else defaultContext
 
         @JvmStatic
         fun getThemeColor(attr: Int, mContext: Context): Int {
@@ -318,7 +318,7 @@ class OrderingHelpers : Event, com.google.android.gms.measurement.internal.o0 {
             binding: LayoutCartButtonBinding,
             fragment: Fragment,
             webClient: CartUpdateListener? = null,
-            lifecycleOwner: androidx.lifecycle.z? = null,
+            lifecycleOwner: androidx.lifecycle.LifecycleOwner? = null,
             baseToolbarDataInjectable: Boolean =
                 ((fragment.parentFragment ?: fragment.context) as? ViewBindingHost) != null,
             shouldShowIcon: Boolean = true
@@ -412,7 +412,7 @@ class OrderingHelpers : Event, com.google.android.gms.measurement.internal.o0 {
             // The language comes from c(0). If that throws or yields null, the stored
             // selected_language is used, then the default locale's language.
             data.value = try {
-                androidx.appcompat.app.l.f().c(0)?.language
+                androidx.core.os.LocaleListCompat.getEmptyLocaleList().get(0)?.language
             } catch (e: Exception) {
                 com.google.android.play.core.assetpacks.h1.a0(e)
                 null

@@ -91,7 +91,7 @@ object OrderingUtils2 : com.zomato.commons.events.KeyedListener, com.google.andr
     fun logParseError(value: String, type: Type) {
         EventLogger.logEvent(
             "UNABLE_TO_PARSE",
-            kotlin.collections.o0.f(Pair("value", value), Pair("type", type.toString()))
+            mapOf(Pair("value", value), Pair("type", type.toString()))
         )
     }
 

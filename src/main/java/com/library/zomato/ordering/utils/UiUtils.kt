@@ -300,7 +300,7 @@ class UiUtils : EventKeyProvider, com.google.android.gms.measurement.internal.o0
             if (fragment.isAdded) {
                 val activity = fragment.activity
                 if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
-                    val noCvvFragment = childFragmentManager.D("NoCvvFragment")
+                    val noCvvFragment = childFragmentManager.findFragmentByTag("NoCvvFragment")
                     if (noCvvFragment != null) {
                         // The container is looked up on the activity, not on the fragment's view.
                         // If it is absent, the safe call skips hiding it and the removal still
@@ -370,7 +370,7 @@ class UiUtils : EventKeyProvider, com.google.android.gms.measurement.internal.o0
             if (fragment.isAdded) {
                 val activity = fragment.activity
                 if (activity != null && !activity.isFinishing && !activity.isDestroyed &&
-                    childFragmentManager.D("NoCvvFragment") == null && noCvvFlowContainer != null) {
+                    childFragmentManager.findFragmentByTag("NoCvvFragment") == null && noCvvFlowContainer != null) {
                     // The container is shown before the add, so the new fragment attaches to a
                     // visible container.
                     noCvvFlowContainer.visibility = View.VISIBLE

@@ -3,6 +3,10 @@ package com.zomato.android.zcommons.baseClasses
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
- * The base of the app's bottom-sheet fragments.
+ * The base of the app's bottom-sheet fragments. As a [ClassProvider] it hands out what its hosts (parent
+ * fragments, then the activity) provide; subclasses override [get] to add their own objects.
  */
-open class BaseBottomSheetProviderFragment : BottomSheetDialogFragment()
+open class BaseBottomSheetProviderFragment : BottomSheetDialogFragment(), ClassProvider {
+
+    override fun <T> get(clazz: Class<T>): T? = findInHosts(this, clazz)
+}

@@ -46,7 +46,8 @@ open class NoContentView @JvmOverloads constructor(
     /** Shows the texts of [data] as an error. */
     open fun setData(data: NoContentViewData?) {
         data ?: return
-        showMessage(data.title?.toString(), data.message ?: data.errorMessage ?: defaultMessage(data.type))
+        showMessage(data.title?.toString(), data.message ?: data.description ?: data.errorMessage ?: defaultMessage(data.type))
+        data.clickActionButtonText?.let { retryButton.text = it }
     }
 
     /** Shows the standard error of [type]: 0 no internet, anything else something went wrong. */
@@ -80,6 +81,12 @@ open class NoContentView @JvmOverloads constructor(
     open fun setRetryListener(listener: OnClickListener?) = setOnRefreshClickListener(listener)
 
     open fun setRetryClickListener(listener: OnClickListener?) = setOnRefreshClickListener(listener)
+
+    /** Labels the action button [text] and sends its taps to [listener]. */
+    open fun setActionButton(text: String?, listener: OnClickListener?) {
+        retryButton.text = text ?: ""
+        setOnRefreshClickListener(listener)
+    }
 
     open fun setTrackingErrorMessage(message: String?) {
         trackingErrorMessage = message

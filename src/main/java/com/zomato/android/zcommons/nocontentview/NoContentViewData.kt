@@ -1,5 +1,6 @@
 package com.zomato.android.zcommons.nocontentview
 
+import com.zomato.commons.helpers.ResourceHelper
 import java.io.Serializable
 
 /**
@@ -24,4 +25,18 @@ open class NoContentViewData @JvmOverloads constructor(
     var message: String? = null
     var subheading: String? = null
     var errorMessage: String? = null
+
+    /** The text under the title; see [setDescriptionStringId]. */
+    var description: String? = null
+
+    /** The drawable resource shown as the image, 0 for the type's default. */
+    var imageDrawable: Int = 0
+
+    /** The label of the action button, null for the default (retry). */
+    var clickActionButtonText: String? = null
+
+    /** Sets [description] to the string resource [id]. */
+    fun setDescriptionStringId(id: Int) {
+        description = ResourceHelper.getString(id)
+    }
 }

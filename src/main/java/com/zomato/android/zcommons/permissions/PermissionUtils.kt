@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
 import com.zomato.commons.helpers.ResourceHelper
 
 /**
@@ -22,6 +23,11 @@ object PermissionUtils {
 
     @JvmStatic
     fun isLocationPermissionGranted(context: Context?): Boolean = PermissionUtils2.isLocationPermissionGranted(context)
+
+    /** Whether the app holds [permission], asked from [fragment]'s context (false when it is detached). */
+    @JvmStatic
+    fun isPermissionGranted(fragment: Fragment?, permission: String?): Boolean =
+        permission != null && granted(fragment?.context, permission)
 
     @JvmStatic
     fun hasLocationPermission(): Boolean = isLocationPermissionGranted(ResourceHelper.context)

@@ -9,6 +9,7 @@ import android.net.Uri
 import android.provider.Settings
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
+import android.view.View
 import androidx.fragment.app.Fragment
 
 /**
@@ -20,6 +21,7 @@ object PermissionUtils2 {
     const val REQUEST_CODE_CAMERA = 4
     const val REQUEST_CODE_STORAGE = 5
     const val REQUEST_CODE_CALL = 7
+    const val REQUEST_CODE_CONTACTS = 8
 
     /** The location permissions the app asks for. */
     @JvmStatic
@@ -76,5 +78,34 @@ object PermissionUtils2 {
         activity ?: return
         val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.packageName, null))
         activity.startActivity(intent)
+    }
+
+    /**
+     * Whether the device's photos may be read (for uploading them); when not and [request] is true, asks
+     * for it. [rationale], if given, is the text explaining why.
+     */
+    @JvmStatic
+    fun checkPermission(activity: Activity?, request: Boolean, rationale: String?): Boolean {
+        val permission = if (android.os.Build.VERSION.SDK_INT >= 33) Manifest.permission.READ_MEDIA_IMAGES
+        else Manifest.permission.READ_EXTERNAL_STORAGE
+        if (granted(activity, permission)) return true
+        if (request && activity != null) {
+            ActivityCompat.requestPermissions(activity, arrayOf(permission), REQUEST_CODE_STORAGE)
+        }
+        return false
+    }
+
+    /**
+     * Whether [fragment] may read the contacts; when not, asks for them through the fragment, whose
+     * result handler then goes on. [rootView] is the screen the request is made from.
+     */
+    @JvmStatic
+    fun checkPermission(fragment: Fragment?, rootView: View?): Boolean {
+        if (granted(fragment?.context ?: rootView?.context, Manifest.permission.READ_CONTACTS)) return true
+        if (fragment?.isAdded == true) {
+            @Suppress("DEPRECATION")
+            fragment.requestPermissions(arrayOf(Manifest.permission.READ_CONTACTS), REQUEST_CODE_CONTACTS)
+        }
+        return false
     }
 }

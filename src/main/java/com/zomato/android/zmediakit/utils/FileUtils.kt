@@ -49,6 +49,9 @@ class FileUtils {
             return mimeType
         }
 
+        /** The play length of the audio or video at [uri], in milliseconds (0 when unknown). */
+        fun getMediaDuration(context: Context, uri: Uri): Long = getVideoDuration(context, uri)
+
         fun getVideoDuration(context: Context, videoUri: Uri): Long {
             val retriever = MediaMetadataRetriever()
             retriever.setDataSource(context, videoUri)

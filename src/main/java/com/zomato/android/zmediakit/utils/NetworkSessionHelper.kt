@@ -8,11 +8,11 @@ import androidx.transition.Slide
 import androidx.transition.TransitionManager
 import com.application.zomato.R
 import com.application.zomato.app.UserSession
-import com.google.android.exoplayer2.database.b
+import com.google.android.exoplayer2.database.StandaloneDatabaseProvider as b
 import com.google.android.exoplayer2.upstream.cache.Cache
-import com.google.android.exoplayer2.upstream.cache.m
-import com.google.android.exoplayer2.upstream.p
-import com.google.android.exoplayer2.upstream.t
+import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor as m
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource as p
+import com.google.android.exoplayer2.upstream.HttpDataSource.Factory as t
 import com.google.android.gms.internal.measurement.cb
 import com.google.android.gms.internal.measurement.db
 import com.google.android.gms.measurement.internal.o0
@@ -61,10 +61,10 @@ class NetworkSessionHelper : LoginKitConfig.OauthNetworkUtil, o0 {
     }
 
     companion object {
-        private var httpFactory: p.a? = null
-        var cacheBuilder: com.google.android.exoplayer2.upstream.cache.a.b? = null
+        private var httpFactory: p.Factory? = null
+        var cacheBuilder: com.google.android.exoplayer2.upstream.cache.CacheDataSource.Factory? = null
         private var databaseProvider: b? = null
-        private var simpleCache: com.google.android.exoplayer2.upstream.cache.p? = null
+        private var simpleCache: com.google.android.exoplayer2.upstream.cache.SimpleCache? = null
         private var cacheDir: File? = null
 
         /**
@@ -92,7 +92,7 @@ class NetworkSessionHelper : LoginKitConfig.OauthNetworkUtil, o0 {
                     }
 
                     // The cache is built once and reused on later calls.
-                    databaseProvider?.let { simpleCache = com.google.android.exoplayer2.upstream.cache.p(file, m(50000000L), it) }
+                    databaseProvider?.let { simpleCache = com.google.android.exoplayer2.upstream.cache.SimpleCache(file, m(50000000L), it) }
                 }
                 return simpleCache
             }
@@ -107,7 +107,7 @@ class NetworkSessionHelper : LoginKitConfig.OauthNetworkUtil, o0 {
                 manager.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER)
 
                 CookieHandler.setDefault(manager)
-                httpFactory = p.a()
+                httpFactory = p.Factory()
             }
             return httpFactory
         }
@@ -129,7 +129,7 @@ class NetworkSessionHelper : LoginKitConfig.OauthNetworkUtil, o0 {
          * changed in place. An item whose payload does not parse as a HashMap is sent unchanged,
          * and a null list sends nothing.
          */
-        private fun addCommonPayload(payloadMap: HashMap<String, String>, dataList: List<TrackingData>?) {
+        fun addCommonPayload(payloadMap: HashMap<String, String>, dataList: List<TrackingData>?) {
 
             val updatedDataList = dataList?.map {data ->
                 val oldPayloadMap = ZomatoCrystalUtils.getNetworkService(HashMap::class.java, data.commonPayload) as? HashMap<String, String>

@@ -1410,7 +1410,7 @@ class ChatMainWindowFragment
             window.setBottomPadding(false)
             window.layoutManager = LinearLayoutManager(window.windowContext)
             window.addOnLayoutChangeListener(ChatWindowLayoutChangeListener(window))
-            window.i(ChatWindowScrollListener(window))
+            window.addOnScrollListener(ChatWindowScrollListener(window))
             // The adapter callback is set before the adapter is attached to the list.
             window.chatAdapter?.callback = window.AdapterCallback()
             window.adapter = window.chatAdapter

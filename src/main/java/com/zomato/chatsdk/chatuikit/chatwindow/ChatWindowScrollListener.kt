@@ -44,7 +44,7 @@ class ChatWindowScrollListener(val window: ChatWindow) : RecyclerView.OnScrollLi
             val visible: Int
             val layoutManager = recyclerView.layoutManager
             visible = if (layoutManager is LinearLayoutManager) {
-                layoutManager.e1()
+                layoutManager.findFirstVisibleItemPosition()
             } else {
                 window.chatAdapter?.itemCount ?: 0
             }

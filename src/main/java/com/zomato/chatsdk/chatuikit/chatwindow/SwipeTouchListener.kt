@@ -18,13 +18,13 @@ class SwipeTouchListener(
 
         if (swipeCallback.isTouchReleased && abs(viewHolder.itemView.translationX) >= ViewUtils2.dpToPxSystem(swipeCallback.swipeThreshold * 0.6f)) {
             if (viewHolder.itemView.translationX > 0) {
-                val bubbleData = chatWindow.chatAdapter?.getItem(viewHolder.B()) as? BaseBubbleData
+                val bubbleData = chatWindow.chatAdapter?.getItem(viewHolder.adapterPosition) as? BaseBubbleData
                 if (bubbleData != null) {
                     chatWindow.interaction?.onBubbleSwipedRight(bubbleData)
                     ActivityHelper.onBubbleSwiped(viewHolder.itemView)
                 }
             } else {
-                val bubbleData = chatWindow.chatAdapter?.getItem(viewHolder.B()) as? BaseBubbleData
+                val bubbleData = chatWindow.chatAdapter?.getItem(viewHolder.adapterPosition) as? BaseBubbleData
                 if (bubbleData != null) {
                     chatWindow.interaction?.onBubbleSwipedLeft(bubbleData)
                     ActivityHelper.onBubbleSwiped(viewHolder.itemView)

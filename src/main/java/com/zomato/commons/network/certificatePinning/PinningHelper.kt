@@ -71,4 +71,15 @@ object PinningHelper {
     @JvmStatic
     fun isReinitHandled(tag: String?, url: String, variant: NetworkEngineVariant): Boolean =
         !reinitHandled.add("$tag|$url|$variant")
+
+    /** Tracks that a request to [url] failed on the Cronet engine, with the failure's message. */
+    @JvmStatic
+    fun trackCronetFailure(tag: String?, url: String, e: Throwable) {
+        val builder = createEventBuilder(tag, EventName.PINNING_FAILED)
+        builder.isFailure = true
+        builder.url = url
+        builder.errorMessage = e.message
+        builder.setPinningMechanism(PinningMechanism.CRONET_FLOW)
+        JumboTracker.logPinningEvent(builder.build(), tag)
+    }
 }

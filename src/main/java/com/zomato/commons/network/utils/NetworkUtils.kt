@@ -53,6 +53,23 @@ object NetworkUtils {
     @JvmOverloads
     fun getNetworkType(context: Context? = appContext()): String = getConnectionType(context)
 
+    /**
+     * How fast the active network says it is, from its downstream bandwidth: "excellent" (2 Mbps or more),
+     * "good" (550 kbps), "moderate" (150 kbps), "poor" (less), or "unknown" with no network or no estimate.
+     */
+    @JvmStatic
+    fun getNetworkQuality(context: Context?): String {
+        val cm = connectivityManager(context) ?: return "unknown"
+        val kbps = cm.getNetworkCapabilities(cm.activeNetwork)?.linkDownstreamBandwidthKbps ?: return "unknown"
+        return when {
+            kbps >= 2000 -> "excellent"
+            kbps >= 550 -> "good"
+            kbps >= 150 -> "moderate"
+            kbps > 0 -> "poor"
+            else -> "unknown"
+        }
+    }
+
     @JvmStatic
     @JvmOverloads
     fun getNetworkState(context: Context? = appContext()): String =

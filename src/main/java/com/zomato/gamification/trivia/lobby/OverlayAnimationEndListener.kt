@@ -21,7 +21,7 @@ class OverlayAnimationEndListener(
     override fun onCompositionLoaded(composition: LottieComposition?) {
         screen.handler.removeCallbacksAndMessages(null)
         lottie.removeAllLottieOnCompositionLoadedListener()
-        lottieListenerListener.element?.let { lottieTask.c(it) }
+        lottieListenerListener.element?.let { lottieTask.removeListener(it) }
         lottie.playAnimation()
     }
 }

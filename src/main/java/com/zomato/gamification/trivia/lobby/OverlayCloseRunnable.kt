@@ -22,7 +22,7 @@ class OverlayCloseRunnable(
     override fun run() {
         screen.handler.removeCallbacksAndMessages(null)
         lottie.removeAllLottieOnCompositionLoadedListener()
-        lottieListenerListener.element?.let { lottieTask.c(it) }
+        lottieListenerListener.element?.let { lottieTask.removeListener(it) }
         closeOverlay()
     }
 }

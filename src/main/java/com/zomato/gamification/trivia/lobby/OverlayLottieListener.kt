@@ -21,6 +21,6 @@ class OverlayLottieListener(
     override fun onResult(error: Throwable?) {
         closeOverlay()
         lottie.removeAllLottieOnCompositionLoadedListener()
-        lottieListenerListener.element?.let { lottieTask.c(it) }
+        lottieListenerListener.element?.let { lottieTask.removeListener(it) }
     }
 }

@@ -62,7 +62,7 @@ class EditionCardTrackingFragment : LazyStubFragment(), GoToTopLevelListener {
      */
     private val viewModel: EditionCardTrackingViewModel by lazy {
         EditionCardTrackingViewModel.Companion.Factory(
-            EditionCardTrackingRepository(RetrofitHelper.createService() as EditionApiService),
+            EditionCardTrackingRepository(RetrofitHelper.createService(EditionApiService::class.java)),
         )
             .let { ViewModelProvider(this, it) }[EditionCardTrackingViewModel::class.java]
     }

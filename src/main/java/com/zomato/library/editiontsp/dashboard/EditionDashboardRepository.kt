@@ -17,5 +17,5 @@ class EditionDashboardRepository {
     val tertiaryLiveData = MutableLiveData<Resource<EditionDashboardResponse>>()
     val footerLiveData = MutableLiveData<Resource<EditionDashboardResponse>>()
 
-    val api: EditionApiService = RetrofitHelper.createService()
+    val api: EditionApiService = RetrofitHelper.createService(EditionApiService::class.java)
 }

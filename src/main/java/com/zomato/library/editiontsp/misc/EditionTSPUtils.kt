@@ -150,7 +150,7 @@ class EditionTSPUtils {
                 val isExternalActivity = isNonEditionActivity(activity)
                 // Screens outside the edition flow get their own service instance
                 val apiService = if (isExternalActivity) RetrofitHelper.createService(EditionApiService::class.java, "Zomato")
-                else RetrofitHelper.getDefaultService() as EditionApiService
+                else RetrofitHelper.createService(EditionApiService::class.java)
 
                 when (data) {
                     is EditionDynamicFormSheetModel -> {

@@ -57,7 +57,7 @@ class EditionRedeemFragment : BaseFragment(), SheetActionListener {
     private val viewModel by lazy {
         ViewModelProvider(
             this,
-            RedeemPageViewModel.Factory(RedeemPageRepository(RetrofitHelper.getService() as EditionApiService))
+            RedeemPageViewModel.Factory(RedeemPageRepository(RetrofitHelper.getService(EditionApiService::class.java)))
         )
             .get(RedeemPageViewModel::class.java)
     }

@@ -9,7 +9,7 @@ data class EditionRewardsResponse(
 
     @SerializedName("history")
     @Expose
-    override val toolbarButton: ButtonData?,
+    override var toolbarButton: ButtonData?,
 
     @SerializedName("transaction_type")
     @Expose

@@ -36,6 +36,22 @@ open class ZButton @JvmOverloads constructor(
         fun applyButtonData(button: ZButton?, data: ButtonData?, sidePaddingRes: Int = 0, flags: Int = 0) =
             setButtonData(button, data, sidePaddingRes, flags)
 
+        /** Same as the static [setButtonData]. */
+        @JvmStatic
+        fun bindButtonData(button: ZButton?, data: ButtonData?) = setButtonData(button, data)
+
+        /** Same as the static [setButtonData]. */
+        @JvmStatic
+        fun setData(button: ZButton?, data: ButtonData?) = setButtonData(button, data)
+
+        /** Server names of the button types: solid, outline, text. */
+        @JvmField
+        val BUTTON_TYPES = listOf(TYPE_SOLID, TYPE_OUTLINE, TYPE_TEXT)
+
+        /** The button types that draw a button that takes taps (solid and outline). */
+        @JvmField
+        val ACTIVE_BUTTON_TYPES = setOf(TYPE_SOLID, TYPE_OUTLINE)
+
         /** Server names of the button sizes. */
         @JvmField
         val SMALL_SIZE_TYPES = setOf("small", "extra_small", "tiny")

@@ -57,6 +57,10 @@ open class ZButtonWithLoader @JvmOverloads constructor(
     }
 
     companion object {
+        /** Same as [setButtonData]. */
+        @JvmStatic
+        fun bindButtonData(view: ZButtonWithLoader?, data: ButtonData?) = setButtonData(view, data)
+
         @JvmStatic
         fun setButtonData(view: ZButtonWithLoader?, data: ButtonData?) {
             view?.setButtonData(data)

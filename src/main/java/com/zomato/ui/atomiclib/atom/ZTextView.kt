@@ -1,5 +1,6 @@
 package com.zomato.ui.atomiclib.atom
 
+import com.application.zomato.R
 import android.content.Context
 import android.graphics.Typeface
 import android.text.Html
@@ -26,6 +27,31 @@ open class ZTextView @JvmOverloads constructor(
 
     companion object {
         const val DEFAULT_TYPE = 13
+
+        /** Text size resources by size step (the units digit of a text type). */
+        private val TEXT_SIZE_DIMENS = intArrayOf(
+            R.dimen.sushi_textsize_050, R.dimen.sushi_textsize_090, R.dimen.sushi_textsize_100,
+            R.dimen.sushi_textsize_200, R.dimen.sushi_textsize_300, R.dimen.sushi_textsize_400,
+            R.dimen.sushi_textsize_500, R.dimen.sushi_textsize_500, R.dimen.sushi_textsize_900,
+            R.dimen.sushi_textsize_900
+        )
+
+        /** The dimension resource of the text size of text type [type] (its units digit is the size step). */
+        @JvmStatic
+        fun getTextSizeDimen(type: Int): Int = TEXT_SIZE_DIMENS[Math.floorMod(type, 10)]
+
+        /** Same as [getTextSizeDimen]. */
+        @JvmStatic
+        fun getTextSizeRes(type: Int): Int = getTextSizeDimen(type)
+
+        /** The text size in pixels of text type [type]. */
+        @JvmStatic
+        fun getSizeFromStyle(type: Int, resources: android.content.res.Resources): Float =
+            resources.getDimensionPixelSize(getTextSizeDimen(type)).toFloat()
+
+        /** Same as [getTextSizeDimen]. */
+        @JvmStatic
+        fun getTextSizeDimenRes(type: Int): Int = getTextSizeDimen(type)
     }
 
     /** The text style: tens digit the weight, units digit the size step. */

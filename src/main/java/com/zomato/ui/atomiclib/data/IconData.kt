@@ -31,5 +31,9 @@ open class IconData(
     @SerializedName("disable_click_tracking") @Expose
     var disableClickTracking: Boolean? = null
 
+    /** Same as [code]. */
+    val _code: String?
+        get() = code
+
     override fun toString(): String = "IconData(code=$code, color=$color, size=$size)"
 }

@@ -1,6 +1,7 @@
 package com.zomato.ui.atomiclib.data
 
 import android.view.View
+import java.lang.ref.WeakReference
 import com.zomato.ui.atomiclib.data.action.ActionData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 
@@ -13,5 +14,5 @@ class ScreenshotActionData(
     val failureActionItemData: ActionItemData? = null
 ) : ActionData {
     @Transient
-    var view: View? = null
+    var view: WeakReference<View>? = null
 }

@@ -7,7 +7,7 @@ import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.text.TextData
 
-/** An action that shows a toast with a title, subtitle, image and a button, for [duration] ms. */
+/** An action that shows a toast with a title, subtitle, image and a button, for [duration] ms (or [ttl]). */
 data class ToastType2ActionData(
     @SerializedName("title") @Expose
     val title: TextData? = null,
@@ -20,5 +20,11 @@ data class ToastType2ActionData(
     @SerializedName("bg_color") @Expose
     val bgColor: ColorData? = null,
     @SerializedName("duration") @Expose
-    val duration: Long? = null
+    val duration: Long? = null,
+    /** Where the toast shows: 0 in a dialog over the screen, else inline at the top of the page. */
+    @SerializedName("context") @Expose
+    val context: Int? = null,
+    /** How long the toast stays: milliseconds, or seconds with an "s" suffix; "indefinite" keeps it. */
+    @SerializedName("ttl") @Expose
+    val ttl: String? = null
 ) : ActionData

@@ -36,6 +36,45 @@ open class ZStepper @JvmOverloads constructor(
         fun onLimitReached() {}
     }
 
+    /** Sets a stepper up in one go: whether it is [disabled], its [count] and its [maxCount]; [update] applies them. */
+    class Config(private val stepper: ZStepper?) {
+        var disabled: Boolean = false
+        var count: Int = 0
+        var maxCount: Int = Int.MAX_VALUE
+
+        fun update() = stepper?.applyState(disabled, count, maxCount)
+    }
+
+    /** Sets a stepper up in one go, with its size [stepperVariant]; [build] applies the values. */
+    class StateBuilder(private val stepper: ZStepper?) {
+        var stepperVariant: Int = SIZE_MEDIUM
+        var stepperToBeDisabled: Boolean = false
+        var defaultValue: Int = 0
+        var maximumValue: Int = Int.MAX_VALUE
+
+        fun build() {
+            stepper ?: return
+            stepper.setZStepperSizeType(stepperVariant)
+            stepper.applyState(stepperToBeDisabled, defaultValue, maximumValue)
+        }
+    }
+
+    /** Sets a stepper up in one go; [applyInitData] applies the values. */
+    class StepperInitModel(private val stepper: ZStepper?) {
+        var isDisabled: Boolean = false
+        var value: Int = 0
+        var maxValue: Int = Int.MAX_VALUE
+
+        fun applyInitData() = stepper?.applyState(isDisabled, value, maxValue)
+    }
+
+    /** Applies a whole state: enabled or not, the count and the most it may count to. */
+    private fun applyState(disabled: Boolean, count: Int, maxCount: Int) {
+        this.maxCount = maxCount
+        if (disabled) disable() else enable()
+        setCount(count)
+    }
+
     companion object {
         const val SIZE_SMALL = 0
         const val SIZE_MEDIUM = 1

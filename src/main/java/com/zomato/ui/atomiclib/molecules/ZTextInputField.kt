@@ -177,6 +177,14 @@ open class ZTextInputField @JvmOverloads constructor(
     }
 
     /** Sets the text style of the edit text (see ZTextView types). */
+    companion object {
+        /** Gives the text of [field] text style [type]. */
+        @JvmStatic
+        fun applyInputStyle(field: ZTextInputField?, type: Int) {
+            field?.setZTextViewType(type)
+        }
+    }
+
     fun setZTextViewType(type: Int) {
         editText.setTextSize(TypedValue.COMPLEX_UNIT_SP, ZTextData.sizeForType(type))
         editText.setTypeface(editText.typeface, ZTextData.styleForType(type))

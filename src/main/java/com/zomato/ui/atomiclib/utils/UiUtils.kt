@@ -17,10 +17,6 @@ object UiUtils : ViewUtilsCommon() {
     fun setMarginsRes(view: View?, start: Int? = null, top: Int? = null, end: Int? = null, bottom: Int? = null) =
         setMarginsFromResourcesDefaults(view, start, top, end, bottom)
 
-    /** Sets the paddings given, from dimension resources; the others stay. */
-    fun setPaddingRes(view: View?, start: Int? = null, top: Int? = null, end: Int? = null, bottom: Int? = null) =
-        setPaddingFromResources(view, start, top, end, bottom)
-
     /** Runs [action] once, on the next global layout of [view]. */
     fun doOnGlobalLayout(view: View?, action: () -> Unit) {
         view ?: return
@@ -30,6 +26,17 @@ object UiUtils : ViewUtilsCommon() {
                 action()
             }
         })
+    }
+
+    /** Shows [message] in a toast, short when [duration] is 0 and long otherwise. */
+    fun showToast(duration: Int, message: String?, context: Context?) {
+        if (context == null || message.isNullOrEmpty()) return
+        android.widget.Toast.makeText(context, message, if (duration == 0) android.widget.Toast.LENGTH_SHORT else android.widget.Toast.LENGTH_LONG).show()
+    }
+
+    /** Shows [view] when [visible], else hides it. */
+    fun setVisible(view: View?, visible: Boolean) {
+        view?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     /** A circle of [color] behind [view], with a stroke when both stroke values are given. */

@@ -1823,7 +1823,7 @@ fun scrollRecyclerBy(position: Int, recyclerView: RecyclerView?) {
                 }
 
                 if (target != original) {
-                    layoutManager.J0(target)
+                    layoutManager.scrollToPosition(target)
                 }
 
                 // Posted so it runs after the jump above has been laid out.

@@ -35,6 +35,7 @@ import com.zomato.ui.atomiclib.data.text.TextSizeData
 import com.zomato.ui.atomiclib.data.text.ZIconData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import kotlin.math.roundToInt
+import kotlinx.coroutines.launch
 
 /**
  * The view helpers of the design system: colours from ColorData, sizes from dimension
@@ -615,8 +616,8 @@ abstract class ViewUtilsCommon {
         config ?: return
         val ctx = view.context
         view.setPaddingRelative(
-            dimenPx(ctx, config.paddingStart), dimenPx(ctx, config.paddingTop),
-            dimenPx(ctx, config.paddingEnd), dimenPx(ctx, config.paddingBottom)
+            dimenPx(ctx, config.paddingStart.takeIf { it != 0 } ?: config.paddingLeft), dimenPx(ctx, config.paddingTop),
+            dimenPx(ctx, config.paddingEnd.takeIf { it != 0 } ?: config.paddingRight), dimenPx(ctx, config.paddingBottom)
         )
     }
 
@@ -626,8 +627,8 @@ abstract class ViewUtilsCommon {
         config ?: return
         val ctx = view.context
         setMargins(
-            view, dimenPx(ctx, config.marginStart), dimenPx(ctx, config.marginTop),
-            dimenPx(ctx, config.marginEnd), dimenPx(ctx, config.marginBottom)
+            view, dimenPx(ctx, config.marginStart.takeIf { it != 0 } ?: config.marginLeft), dimenPx(ctx, config.marginTop),
+            dimenPx(ctx, config.marginEnd.takeIf { it != 0 } ?: config.marginRight), dimenPx(ctx, config.marginBottom)
         )
     }
 
@@ -795,5 +796,526 @@ abstract class ViewUtilsCommon {
         "right", "end" -> Gravity.END or Gravity.CENTER_VERTICAL
         "center", "centre" -> Gravity.CENTER
         else -> null
+    }
+
+    // ---- more helpers screens call through the object ----
+
+    /** Applies [imageFilter] to [imageView]: "grayscale" drains its colour; no filter clears one. */
+    fun applyImageFilter(imageView: ImageView?, imageFilter: com.zomato.ui.atomiclib.data.image.ImageFilter?) {
+        imageView ?: return
+        if (imageFilter == null) {
+            if (imageView.colorFilter != null) imageView.clearColorFilter()
+            return
+        }
+        if (imageFilter.type == "grayscale") setSaturation(imageView, imageFilter.value ?: 0f)
+    }
+
+    /** Loads [data] into [view], hiding it when there is no image. */
+    fun loadImageWithBar(view: ImageView?, data: ImageData?) = loadImageOrHide(view, data)
+
+    /** Loads [data] into [imageView] at width/height [aspectRatio] unless the data gives one; hides it when there is no image. */
+    fun imageDefaultsAtom(imageView: ImageView?, data: ImageData?, aspectRatio: Float) = loadImageOrHide(imageView, data, aspectRatio)
+
+    /** Loads [data] into [imageView] as a still image (a GIF shows its first frame); hides it when there is no image. */
+    fun applyImageDefaultsForbidingGifs(imageView: ImageView?, data: ImageData?) {
+        imageView ?: return
+        val url = data?.url
+        if (url.isNullOrEmpty()) {
+            imageView.visibility = View.GONE
+            return
+        }
+        imageView.visibility = View.VISIBLE
+        Glide.with(imageView).asBitmap().load(url).into(imageView)
+    }
+
+    /** Clips [view] to a rectangle rounded by [radius] pixels. */
+    fun setRoundedCorners(view: View?, radius: Number) = applyOutlineClip(view, radius, null)
+
+    /** Clips [view] to a rectangle rounded by [radius] pixels, inset by [inset] pixels. */
+    fun setRoundedCorners(radius: Float, inset: Int, view: View?) = applyOutlineRoundRect(radius, inset, view)
+
+    /** Clips [view] with its left corners rounded by [radius] pixels. */
+    fun applyLeftOutlineClip(view: View?, radius: Number) = applyOutlineClip(view, radius, SideConfig.LEFT)
+
+    /** The gravity of text alignment [alignment]. */
+    fun textGravity(alignment: String?): Int = getTextGravity(alignment)
+
+    /**
+     * Sizes [view] so [itemsPerScreen] of it fit across the screen ([viewWidth] above 1 is the
+     * width to share instead); its height wraps its content.
+     */
+    fun applyLayoutSizeDefaults(view: View?, itemsPerScreen: Float, viewWidth: Int) {
+        view ?: return
+        val total = if (viewWidth > 1) viewWidth else getScreenWidth(view.context)
+        val width = if (itemsPerScreen > 0f) (total / itemsPerScreen).toInt() else total
+        view.layoutParams = (view.layoutParams ?: ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT)).also { it.width = width }
+    }
+
+    /** Same as [applyLayoutSizeDefaults]. */
+    fun setLayoutSizeDefaults(view: View?, itemsPerScreen: Float, viewWidth: Int) = applyLayoutSizeDefaults(view, itemsPerScreen, viewWidth)
+
+    /**
+     * Sizes [view] so [itemsPerScreen] of it fit across the screen, leaving [spacingCount] base
+     * spacings between them, [height] pixels high (or a layout constant).
+     */
+    fun setLayoutDefaults(view: View?, itemsPerScreen: Float, spacingCount: Int, height: Int) {
+        view ?: return
+        val spacing = view.resources.displayMetrics.density * 16 * spacingCount
+        val width = if (itemsPerScreen > 0f) ((getScreenWidth(view.context) - spacing) / itemsPerScreen).toInt() else ViewGroup.LayoutParams.MATCH_PARENT
+        view.layoutParams = (view.layoutParams ?: ViewGroup.LayoutParams(width, height)).also {
+            it.width = width
+            it.height = height
+        }
+    }
+
+    /** Sets the width of [view] to the dimension [dimenRes]; a [viewWidth] above 1 is used instead. */
+    fun updateViewWidth(view: View?, dimenRes: Int, viewWidth: Int) {
+        view ?: return
+        val width = if (viewWidth > 1) viewWidth else view.resources.getDimensionPixelSize(dimenRes)
+        view.layoutParams = (view.layoutParams ?: ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT)).also { it.width = width }
+    }
+
+    /** The dimension [id] in pixels. */
+    fun getDimenPixels(id: Int, context: Context?): Int = resources(context).getDimensionPixelSize(id)
+
+    /** A rectangle filled with [backgroundColor], rounded by [cornerRadius], stroked [strokeWidth] wide in [strokeColor]. */
+    fun createStrokedRoundedDrawable(backgroundColor: Int, cornerRadius: Float, strokeColor: Int, strokeWidth: Int): GradientDrawable =
+        GradientDrawable().apply {
+            shape = GradientDrawable.RECTANGLE
+            setColor(backgroundColor)
+            if (cornerRadius > 0f) this.cornerRadius = cornerRadius
+            setStroke(strokeWidth, strokeColor)
+        }
+
+    /** Fills [view] with [bgColor] rounded by [radius] (or the eight [radii]), stroked [strokeWidth] wide in [strokeColor]. */
+    fun setRoundedRectBackgroundWithStroke(view: View?, bgColor: Int, radius: Float?, strokeColor: Int, strokeWidth: Int, radii: FloatArray?) {
+        view ?: return
+        view.background = GradientDrawable().apply {
+            setColor(bgColor)
+            if (radii != null) cornerRadii = radii else cornerRadius = radius ?: 0f
+            setStroke(strokeWidth, strokeColor)
+        }
+    }
+
+    /** Fills [view] with [bgColor] rounded by [cornerRadius], stroked [strokeWidth] wide in [strokeColor]. */
+    fun setBackgroundDefaults(view: View?, bgColor: Int, cornerRadius: Float, strokeColor: Int, strokeWidth: Int) =
+        setRoundedRectBackgroundWithStroke(view, bgColor, cornerRadius, strokeColor, strokeWidth, null)
+
+    /** Sends taps on [view] to [listener]; the view takes taps only while [dataProvider] gives data. */
+    fun providesClick(view: View?, dataProvider: () -> Any?, listener: View.OnClickListener?) {
+        view ?: return
+        view.setOnClickListener { v -> if (dataProvider() != null) listener?.onClick(v) }
+    }
+
+    /** The theme's secondary text colour. */
+    fun getTextSecondaryColor(context: Context): Int = getThemeColor(android.R.attr.textColorSecondary, context)
+
+    /** [text] with its markdown turned into spans. */
+    fun parseMarkdownDefaults(context: Context?, text: String?): CharSequence =
+        com.zomato.ui.atomiclib.markdown.MarkdownParser.parse(text, false, context)
+
+    /** Shows [textData] in [textView] with text type [type] ([text] wins over the data's text when given). */
+    fun setTextFromProvidedData(textView: TextView?, textData: TextData?, text: CharSequence?, type: Int) =
+        applyZTextDataDefaults(textView, ZTextData.create(type = type, textData = textData, text = text))
+
+    /** How many lines [text] takes when wrapped to [width] pixels with [paint]. */
+    fun countWrappedLines(text: String, width: Float, paint: android.graphics.Paint): Int {
+        if (text.isEmpty()) return 0
+        if (width <= 0f) return text.split("\n").size
+        var lines = 0
+        text.split("\n").forEach { paragraph ->
+            var rest = paragraph
+            if (rest.isEmpty()) lines++
+            while (rest.isNotEmpty()) {
+                val count = paint.breakText(rest, true, width, null).coerceAtLeast(1)
+                lines++
+                rest = rest.substring(count.coerceAtMost(rest.length))
+            }
+        }
+        return lines
+    }
+
+    /** Makes [blurView] blur what of [rootView] lies behind it; returns its blur controller. */
+    fun setupBlurView(blurView: eightbitlab.com.blurview.BlurView, rootView: ViewGroup): eightbitlab.com.blurview.PreDrawBlurController =
+        setupBlur(blurView, rootView).controller
+
+    /**
+     * Rounds [view] by the radii of [data]: both given rounds every corner by the top radius, the
+     * top alone rounds the top corners, the bottom alone the bottom ones; none removes the clip.
+     */
+    fun applyCornerRadiusFromData(view: View?, data: com.zomato.ui.atomiclib.utils.rv.interfaces.RadiusProvider?) {
+        view ?: return
+        val top = data?.topRadius
+        val bottom = data?.bottomRadius
+        when {
+            top != null && bottom != null -> applyOutlineRoundRect(top, 0, view)
+            top != null -> applyBottomOutlineClip(view, top)
+            bottom != null -> applyOutlineClip(view, bottom, SideConfig.BOTH)
+            else -> {
+                view.outlineProvider = null
+                view.clipToOutline = false
+            }
+        }
+    }
+
+    /** [dp] (a fractional value) in whole pixels for the density of [context]. */
+    fun dpToPxByDpiFloat(context: Context?, dp: Number): Int = (dp.toFloat() * resources(context).displayMetrics.density).roundToInt()
+
+    /** [dp] in whole pixels for the density of [context]. */
+    fun dpToPxByDpi(dp: Number, context: Context?): Int = dpToPxByDpiFloat(context, dp)
+
+    /** Runs [block] on the main thread in a scope that is cancelled when [view] leaves the window. */
+    fun launchInViewScope(view: View, block: suspend kotlinx.coroutines.CoroutineScope.() -> Unit): kotlinx.coroutines.Job {
+        val scope = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Main + kotlinx.coroutines.SupervisorJob())
+        view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {}
+            override fun onViewDetachedFromWindow(v: View) {
+                v.removeOnAttachStateChangeListener(this)
+                scope.coroutineContext[kotlinx.coroutines.Job]?.cancel()
+            }
+        })
+        return scope.launch(block = block)
+    }
+
+    /** The horizontal gravity of text alignment [alignment]. */
+    fun textAlignmentGravity(alignment: String?): Int = getTextGravity(alignment)
+
+    /** Shows the glyph of [iconData] in [iconView]; hides it when there is no icon. */
+    fun applyToIconFont(iconView: ZIconFontTextView?, iconData: IconData?) = applyIconFontData(iconView, iconData)
+
+    /** Shows the glyph of [iconData] in [iconView] with [paddingDp] dp of padding; hides it when there is no icon. */
+    fun applyIconData(iconView: ZIconFontTextView?, iconData: ZIconData?, paddingDp: Int) {
+        applyIconDataDefaults(iconView, iconData)
+        val padding = dpToPxSystemInt(paddingDp)
+        iconView?.setPadding(padding, padding, padding, padding)
+    }
+
+    /** Loads [imageData] into [imageView] at [defaultAspectRatio] unless the data gives one; hides it when there is no image. */
+    fun applyImageFromData(imageView: ImageView?, imageData: ImageData?, defaultAspectRatio: Float?) =
+        loadImageOrHide(imageView, imageData, defaultAspectRatio)
+
+    /** Sets the width of [view] to the dimension [dimenRes]; a [viewWidth] above 1 is used instead. */
+    fun setDimensions(view: View?, dimenRes: Int, viewWidth: Int) = updateViewWidth(view, dimenRes, viewWidth)
+
+    /**
+     * Fills [view] with [backgroundColor] rounded by the eight [cornerRadii], stroked [strokeWidth]
+     * wide in [strokeColor], with a ripple of [rippleEffectColor] on touch.
+     */
+    fun applyRippleRoundedBackground(view: View?, backgroundColor: Int, cornerRadii: FloatArray, strokeColor: Int, rippleEffectColor: Int, strokeWidth: Int) {
+        view ?: return
+        val content = GradientDrawable().apply {
+            shape = GradientDrawable.RECTANGLE
+            setColor(backgroundColor)
+            this.cornerRadii = cornerRadii
+            setStroke(strokeWidth, strokeColor)
+        }
+        val mask = GradientDrawable().apply {
+            this.cornerRadii = cornerRadii
+            setColor(Color.WHITE)
+        }
+        view.background = android.graphics.drawable.RippleDrawable(android.content.res.ColorStateList.valueOf(rippleEffectColor), content, mask)
+    }
+
+    /** The colour of [colorData], or null. */
+    fun parseColorData(context: Context, colorData: ColorData?): Int? = ColorUtils.resolve(context, colorData)
+
+    /** Pads [view] by the dimension resources given (0 for none): start, top, end and bottom. */
+    fun setPaddingDimens(view: View?, start: Int, top: Int, end: Int, bottom: Int = 0) {
+        view ?: return
+        fun px(id: Int) = if (id == 0) 0 else view.resources.getDimensionPixelOffset(id)
+        view.setPaddingRelative(px(start), px(top), px(end), px(bottom))
+    }
+
+    /** Fills [view] with [bgColor] rounded by [radius], stroked [strokeWidth] wide in [strokeColor]. */
+    fun setBgRoundedRectWithStroke(view: View?, bgColor: Int, radius: Float, strokeColor: Int, strokeWidth: Int) =
+        setRoundedRectBackgroundWithStroke(view, bgColor, radius, strokeColor, strokeWidth, null)
+
+    /**
+     * [text] in [textColor] at [textSize] pixels followed by the glyph [iconEnd] in [iconEndColor]
+     * at the first of [iconEndTextSize] (else [textSize]).
+     */
+    fun buildIconText(
+        context: Context?,
+        iconEnd: String?,
+        text: CharSequence?,
+        textSize: Number,
+        textColor: Int,
+        iconEndColor: Int,
+        iconEndTextSize: FloatArray? = null
+    ): CharSequence {
+        val builder = android.text.SpannableStringBuilder(text ?: "")
+        builder.setSpan(android.text.style.ForegroundColorSpan(textColor), 0, builder.length, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        if (iconEnd.isNullOrEmpty()) return builder
+        builder.append(" $")
+        return IconFontSpanUtils.replaceIcons(context, builder, arrayOf(iconEnd), intArrayOf(iconEndColor),
+            iconEndTextSize?.takeIf { it.isNotEmpty() }?.let { floatArrayOf(it[0]) }, false, textSize.toFloat(), 0)
+    }
+
+    /**
+     * Rounds [imageView] by the corner radius that suits the type of [image]: rounded, circle or
+     * rectangle, else [defaultCornerRadius]. A null image changes nothing.
+     */
+    fun applyImageCornerRadius(
+        image: ImageData?,
+        imageView: com.zomato.ui.atomiclib.atom.ZRoundedImageView?,
+        defaultCornerRadius: Float,
+        roundedCornerRadius: Float,
+        circularCornerRadius: Float,
+        rectangularCornerRadius: Float
+    ) {
+        if (image == null || imageView == null) return
+        imageView.setCornerRadius(
+            when (image.type) {
+                com.zomato.ui.atomiclib.data.image.ImageType.ROUNDED -> roundedCornerRadius
+                com.zomato.ui.atomiclib.data.image.ImageType.CIRCLE -> circularCornerRadius
+                com.zomato.ui.atomiclib.data.image.ImageType.RECTANGLE -> rectangularCornerRadius
+                else -> defaultCornerRadius
+            }
+        )
+    }
+
+    /** Shows [title] in [titleColor] on [button] with the glyphs [prefixIconCode] and [suffixIconCode], [pricePaddingEnd] pixels of padding after it. */
+    fun setButtonPriceTextDefaults(button: TextView?, title: String, titleColor: Int, suffixIconCode: String?, prefixIconCode: String?, pricePaddingEnd: Float) {
+        button?.setButtonPriceTextDefaults(title, titleColor, suffixIconCode, prefixIconCode, pricePaddingEnd)
+    }
+
+    /** Pads [view] by the pixel values given; null keeps that side's padding. */
+    fun setViewPadding(view: View?, left: Int? = null, top: Int? = null, right: Int? = null, bottom: Int? = null) {
+        view?.setViewPadding(left, top, right, bottom)
+    }
+
+    /** Pads [view] by the dimension resources given (0 for none); null keeps that side's padding. */
+    fun setPaddingRes(view: View?, start: Int? = null, top: Int? = null, end: Int? = null, bottom: Int? = null) {
+        view ?: return
+        fun px(id: Int) = if (id == 0) 0 else view.resources.getDimensionPixelOffset(id)
+        view.setPaddingRelative(
+            start?.let { px(it) } ?: view.paddingStart, top?.let { px(it) } ?: view.paddingTop,
+            end?.let { px(it) } ?: view.paddingEnd, bottom?.let { px(it) } ?: view.paddingBottom
+        )
+    }
+
+    /** Rounds [view]'s background of its own colour by [radius] pixels. */
+    fun setCornerRadius(view: View?, radius: Number) = setCornerRadius(radius.toFloat(), 0, view)
+
+    /** Fills [view] with [gradient] from top to bottom (white without one). */
+    fun setGradientBackground(view: View?, gradient: GradientColorData?) {
+        view?.setGradientBackground(gradient, android.R.color.white)
+    }
+
+    /** The glyph of icon code [code] in the icon font. */
+    fun getIconString(code: String?): String? = ZIconFontTextView.glyphFor(code)
+
+    /** Fills [view] with [color] rounded by [radius] pixels. */
+    fun setBackgroundWithCornerRadius(radius: Float, color: Int, view: View?) = applyDrawableBackground(radius, color, view)
+
+    /** Colours the text (and so the glyphs) of [view] [color]; the prefix and suffix colours, when given, win for those glyphs. */
+    fun setIconColor(view: TextView?, color: Int, prefixColor: Int?, suffixColor: Int?) {
+        view?.setTextColor(prefixColor ?: suffixColor ?: color)
+    }
+
+    /** Colours the outline shadows of [view] (API 28+). */
+    fun setShadowColors(view: View?, ambientColor: Int, spotColor: Int) {
+        view?.setOutlineShadowColors(ambientColor, spotColor)
+    }
+
+    /** Shows [text] in [textView]; hides the view when there is none. */
+    fun setText(textView: TextView?, text: CharSequence?) = setTextOrHide(textView, text)
+
+    /** Loads [data] into [imageView]; hides it when there is no image. */
+    fun setZImageData(imageView: ImageView?, data: ZImageData?) = loadImageOrHide(imageView, data)
+
+    /** Loads [data] into [imageView] over the placeholder colour [placeholder]; hides it when there is no image. */
+    fun setImage(imageView: ImageView?, data: ImageData?, placeholder: Int?) = setImageData(imageView, data, placeholder)
+
+    /** Loads [data] into [imageView] at width/height [aspectRatio] unless the data gives one; hides it when there is no image. */
+    fun applyImageDefaults(imageView: ImageView?, data: ImageData?, aspectRatio: Float) = loadImageOrHide(imageView, data, aspectRatio)
+
+    /** Fills [view] with [color], rounded by [radius] and stroked in [strokeColor] when those are given. */
+    fun applyBackgroundColor(view: View?, color: Int, radius: Float?, strokeColor: Int?) {
+        view ?: return
+        if (radius == null && strokeColor == null) {
+            view.setBackgroundColor(color)
+            return
+        }
+        view.background = GradientDrawable().apply {
+            setColor(color)
+            cornerRadius = radius ?: 0f
+            strokeColor?.let { setStroke(dpToPxSystemInt(1), it) }
+        }
+    }
+
+    /** Same as [applyBackgroundColor]. */
+    fun setBackgroundWithColor(view: View?, color: Int, radius: Float?, strokeColor: Int?) = applyBackgroundColor(view, color, radius, strokeColor)
+
+    /**
+     * Fills [view] with [gradient] laid along [orientation] (the colour resource [defaultColorRes]
+     * without one), rounded by the dimension [cornerRadiusRes], with the gradient's own stroke.
+     */
+    fun applyGradientWithStroke(view: View?, gradient: GradientColorData?, defaultColorRes: Int, orientation: GradientDrawable.Orientation, cornerRadiusRes: Int) {
+        view ?: return
+        view.setGradientBackground(gradient, defaultColorRes, orientation)
+        (view.background as? GradientDrawable)?.let { drawable ->
+            drawable.cornerRadius = view.resources.getDimension(cornerRadiusRes)
+            val stroke = gradient?.strokeColor?.let { ColorUtils.resolve(view.context, it) }
+            if (stroke != null) drawable.setStroke(dpToPxSystemInt(gradient.strokeWidth ?: 1), stroke)
+        }
+    }
+
+    /** Sets the gravity of [textView]. */
+    fun applyGravity(gravity: Int, textView: TextView?) {
+        textView?.gravity = gravity
+    }
+
+    /** Lets [view] and every ancestor draw their children past their bounds. */
+    fun clipChildrenRecursively(view: View?) {
+        var current: View? = view
+        while (current != null && current.parent != null) {
+            (current as? ViewGroup)?.clipChildren = false
+            current = current.parent as? View
+        }
+    }
+
+    /** The width of a card when [itemsPerScreen] cards fit across the screen, [spacingCount] base spacings apart. */
+    fun computeItemWidth(context: Context?, spacingCount: Int, itemsPerScreen: Float): Int {
+        val spacing = resources(context).displayMetrics.density * 16 * spacingCount
+        val width = getScreenWidth(context) - spacing
+        return if (itemsPerScreen > 0f) (width / itemsPerScreen).toInt() else width.toInt()
+    }
+
+    /** Runs [action] once [view] has been laid out. */
+    fun doAfterLayout(view: View?, action: () -> Unit) = runOnLayout(view) { action() }
+
+    /** The colour of [colorData], or null. */
+    fun getColorOrNull(context: Context, colorData: ColorData?): Int? = ColorUtils.resolve(context, colorData)
+
+    /** The text appearance style of font weight [weight] (100 thin ... 800 extra bold). */
+    fun getTextAppearanceStyle(weight: Int): Int = getTextAppearanceResId(weight)
+
+    /** The text type of font [data] (tens the weight, units the size). */
+    fun getTextTypeFromSize(data: TextSizeData): Int = data.getTextStyleFromFont() ?: ZTextView.DEFAULT_TYPE
+
+    /** Sets the input type of [field] from its name ("numeric", "capitals", "phone", ...); unknown names change nothing. */
+    fun setInputTypeFromName(field: com.zomato.ui.atomiclib.molecules.ZTextInputField?, inputTypeName: String?) {
+        field ?: return
+        when (inputTypeName) {
+            "numeric", "alphanumeric", "phone" -> field.inputType = android.text.InputType.TYPE_CLASS_NUMBER
+            "capitals" -> field.inputType = android.text.InputType.TYPE_CLASS_TEXT or android.text.InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
+            "date" -> field.inputType = android.text.InputType.TYPE_CLASS_PHONE
+            "text", "alphabet" -> field.inputType = android.text.InputType.TYPE_CLASS_TEXT
+            "word_caps" -> field.inputType = android.text.InputType.TYPE_TEXT_FLAG_CAP_WORDS
+            "decimal" -> field.inputType = android.text.InputType.TYPE_NUMBER_FLAG_DECIMAL or android.text.InputType.TYPE_CLASS_NUMBER
+        }
+    }
+
+    /** Clips [view] with its top corners rounded by [radius] pixels. */
+    fun setRoundedTopCorners(view: View?, radius: Float) = applyBottomOutlineClip(view, radius)
+
+    /** Fills [view] with [bgColor] rounded by the eight [radiiArray], stroked [strokeWidth] wide in [strokeColor]. */
+    fun setStrokedRoundedBackground(view: View?, bgColor: Int, radiiArray: FloatArray, strokeColor: Int, strokeWidth: Int) =
+        setRoundedRectBackgroundWithStroke(view, bgColor, null, strokeColor, strokeWidth, radiiArray)
+
+    /** Shows [data] in [textView], as markdown (of [markdownVersion]) when [isMarkdown]. */
+    fun setTextDataWithMarkdown(textView: TextView?, data: ZTextData?, isMarkdown: Boolean, markdownVersion: Int = 1) {
+        if (isMarkdown) applyMarkdownTextDefaults(textView, data) else applyZTextDataDefaults(textView, data)
+    }
+
+    /** Shows [data] in [textView]: text, colour, size, font; hides the view when there is no text. */
+    fun setZTextDataWithOptions(textView: TextView?, data: ZTextData?) = applyZTextDataDefaults(textView, data)
+
+    /** Sets the margins of [view] in pixels; null keeps that side's margin. */
+    fun updateMargins(view: View?, start: Int? = null, top: Int? = null, end: Int? = null, bottom: Int? = null) =
+        setMargins(view, start, top, end, bottom)
+
+    /** Sets the alpha of every child of [viewGroup]. */
+    fun setViewGroupAlpha(viewGroup: ViewGroup?, alpha: Float) {
+        viewGroup ?: return
+        for (i in 0 until viewGroup.childCount) viewGroup.getChildAt(i).alpha = alpha
+    }
+
+    /** The theme's primary text colour. */
+    fun getTextPrimaryColor(context: Context): Int = getThemeColor(android.R.attr.textColorPrimary, context)
+
+    /** The colour of sub-texts: the theme's secondary text colour. */
+    fun getSubtextColor(context: Context): Int = getTextSecondaryColor(context)
+
+    /** The dimension [id] as a float (for unitless values such as items per screen). */
+    fun getFloatDimension(id: Int, context: Context?): Float = getFloatDimen(id, context)
+
+    /** Same as [getFloatDimension]. */
+    fun getFloatFromDimen(id: Int, context: Context?): Float = getFloatDimen(id, context)
+
+    /** The width of a card when [itemsPerScreen] cards fit across the screen, [spacingCount] base spacings apart. */
+    fun getItemWidth(context: Context?, spacingCount: Int, itemsPerScreen: Float): Int = computeItemWidth(context, spacingCount, itemsPerScreen)
+
+    /** The activity of [context] when it is still alive (not finishing or destroyed), else null. */
+    fun getValidActivity(context: Context?): Activity? =
+        getActivityFromContext(context)?.takeIf { !it.isFinishing && !it.isDestroyed }
+
+    /** Shows [data] in [textView]; without text the view gets [visibilityIfNull]. [maxLines], when given, caps the lines. */
+    fun setTextDataOrVisibility(textView: TextView?, data: ZTextData?, visibilityIfNull: Int, maxLines: Int? = null) {
+        applyZTextDataDefaults(textView, data, visibilityIfNull)
+        maxLines?.let { textView?.maxLines = it }
+    }
+
+    /**
+     * Sets the margins of [view]: [l], [t], [r], [b] are dimension resources, [topMargin] pixels;
+     * null keeps that side's margin.
+     */
+    fun setMarginsDefaults(view: View?, l: Int? = null, t: Int? = null, r: Int? = null, b: Int? = null, topMargin: Int? = null) {
+        view ?: return
+        setMarginsFromResources(view, l, t, r, b)
+        topMargin?.let { setMargins(view, top = it) }
+    }
+
+    /** Sets the margins of [view] to the dimension resources given. */
+    fun setMarginsFromDimens(view: View?, start: Int, top: Int, end: Int, bottom: Int) = setMarginsFromResources(view, start, top, end, bottom)
+
+    /** Shows [data] in [textView]; hides the view when there is no text. */
+    fun setTextSafe(textView: TextView?, data: ZTextData?) = applyZTextDataDefaults(textView, data)
+
+    /** Same as [setTextSafe]. */
+    fun setTextViewData(textView: TextView?, data: ZTextData?) = applyZTextDataDefaults(textView, data)
+
+    /** Same as [setTextSafe]. */
+    fun setTextFromTextData(textView: TextView?, data: ZTextData?) = applyZTextDataDefaults(textView, data)
+
+    /** Same as [setTextSafe]. */
+    fun bindTextData(textView: TextView?, data: ZTextData?) = applyZTextDataDefaults(textView, data)
+
+    /** Same as [setTextSafe]. */
+    fun bindTextDataWithOptions(textView: TextView?, data: ZTextData?) = applyZTextDataDefaults(textView, data)
+
+    /** Sets the layout weight of [view] in a LinearLayout. */
+    fun setLayoutWeight(view: View?, weight: Float) {
+        val params = view?.layoutParams as? LinearLayout.LayoutParams ?: return
+        params.weight = weight
+        view.layoutParams = params
+    }
+
+    /** The gravity of text alignment [alignment]. */
+    fun getGravityFromAlignment(alignment: String?): Int = getTextGravity(alignment)
+
+    /** Whether [str] is a whole number. */
+    fun isIntegerString(str: String?): Boolean = !str.isNullOrEmpty() && str.toIntOrNull() != null
+
+    /** The size index of button type [type]: 0 for the large sizes, 1 for the medium ones, 2 for the small ones and anything else. */
+    fun getButtonTypeIndex(type: String?): Int = when (type) {
+        in com.zomato.ui.atomiclib.atom.ZButton.LARGE_SIZE_TYPES -> 0
+        in com.zomato.ui.atomiclib.atom.ZButton.MEDIUM_SIZE_TYPES -> 1
+        else -> 2
+    }
+
+    /** Same as [getButtonTypeIndex]. */
+    fun getButtonType(type: String?): Int = getButtonTypeIndex(type)
+
+    /** Loads [imageData] into [imageView] at width/height [aspectRatio] unless the data gives one; hides it when there is no image. */
+    fun loadImageWithAspectRatio(imageView: ImageView?, imageData: ImageData?, aspectRatio: Float?) = loadImageOrHide(imageView, imageData, aspectRatio)
+
+    /** Shows the glyph of [data] in [iconView]; hides it when there is no icon. */
+    fun setZIconData(iconView: ZIconFontTextView?, data: ZIconData?) = applyIconDataDefaults(iconView, data)
+
+    /** Gives [textView] text style [type]. */
+    fun setTextViewType(type: Int, textView: ZTextView?) {
+        textView?.setTextViewType(type)
     }
 }

@@ -33,7 +33,7 @@ class CurvedTextViewType1 @JvmOverloads constructor(
         }
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
         canvas?.drawPath(path, fillPaint)

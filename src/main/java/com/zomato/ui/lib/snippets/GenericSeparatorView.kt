@@ -271,7 +271,7 @@ class GenericSeparatorView @JvmOverloads constructor(
             // map is used only for its side effect of filling intColors, in the same order as the
             // gradient colours.
             item?.gradient?.colors.orEmpty().map {
-                intColors.add(ViewUtils2.getColorWithAlpha(context, it))
+                ViewUtils2.getColorWithAlpha(context, it)?.let { color -> intColors.add(color) }
             }
             // The gradient goes to both separators whether or not they are visible, so switching
             // type on the next bind keeps it.

@@ -4,7 +4,7 @@ import com.application.zomato.bookmarks.views.actionsheets.SwitchingObserver
 import payments.zomato.paymentkit.cancellation.CancellationRequest
 import payments.zomato.paymentkit.cancellation.CancellationViewModel
 import payments.zomato.paymentkit.common.ApiClient
-import payments.zomato.ui.android.dialogs.ZCustomDialog
+import com.zomato.ui.atomiclib.snippets.dialog.ZCustomDialog
 
 class CancellationDialogListener(
     val activity: NativeOTPActivity,

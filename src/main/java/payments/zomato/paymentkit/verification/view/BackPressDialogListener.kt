@@ -4,7 +4,7 @@ import com.application.zomato.bookmarks.views.actionsheets.ObserverDispatcher
 import payments.zomato.paymentkit.cancellation.CancellationRequest
 import payments.zomato.paymentkit.cancellation.CancellationViewModel
 import payments.zomato.paymentkit.common.ApiClient
-import payments.zomato.ui.android.dialogs.ZCustomDialog
+import com.zomato.ui.atomiclib.snippets.dialog.ZCustomDialog
 
 /**
  * Handles the back-press confirmation. Yes sends a cancellation with reason "user_cancellation".

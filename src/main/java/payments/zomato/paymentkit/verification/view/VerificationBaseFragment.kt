@@ -4,7 +4,7 @@ import com.zomato.crystal.data.CrystalUtils
 import payments.zomato.paymentkit.base.BaseActivity
 import payments.zomato.paymentkit.verification.data.PaymentVerificationViewModel
 import payments.zomato.paymentkit.verification.viewmodel.VerificationViewState
-import payments.zomato.ui.android.dialogs.ZCustomDialog
+import com.zomato.ui.atomiclib.snippets.dialog.ZCustomDialog
 import java.lang.ref.WeakReference
 
 /**

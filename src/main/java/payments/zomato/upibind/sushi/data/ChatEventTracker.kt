@@ -14,7 +14,7 @@ import androidx.compose.runtime.ComposerKt
 import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.m0
+import androidx.lifecycle.Observer
 import com.application.zomato.R
 import com.google.android.gms.internal.measurement.r9
 import com.google.android.gms.measurement.internal.o0
@@ -183,7 +183,7 @@ class ChatEventTracker : EventKeyProvider, com.google.android.gms.tasks.c, o0, m
             val mediatorLiveData = MediatorLiveData<Y>()
             // Each call creates a new mediator bound to source, so callers that need the same
             // derived value must share the returned instance.
-            mediatorLiveData.a(source, m0(mediatorLiveData, function))
+            mediatorLiveData.addSource(source) { mediatorLiveData.value = function.apply(it) }
             return mediatorLiveData
         }
 

@@ -3,7 +3,7 @@ package payments.zomato.wallet.rechargeCart.data
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import payments.zomato.paymentkit.basePaymentHelper.CartPaymentFailureData
-import payments.zomato.paymentkit.basePaymentHelper.PaymentPlaceOrderResult
+import payments.zomato.paymentkit.basePaymentHelper.PlaceOrderResult
 import java.io.Serializable
 
 /**
@@ -16,4 +16,4 @@ data class ZWalletCartPlaceOrderResponse(
     @Expose @SerializedName("order_id") override val orderID: String? = null,
     @Expose @SerializedName("payments_hash") override val paymentHash: String? = null,
     @Expose @SerializedName("payment_failure_data") override val paymentFailureData: CartPaymentFailureData? = null
-): PaymentPlaceOrderResult, Serializable
+): PlaceOrderResult, Serializable

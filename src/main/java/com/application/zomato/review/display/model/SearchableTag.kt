@@ -2,7 +2,7 @@ package com.application.zomato.review.display.model
 
 import com.zomato.zdatakit.restaurantModals.ReviewTag
 
-class SearchableTag : ReviewTag() {
+class SearchableTag() : ReviewTag() {
     /**
      * Copies only tagId, text, clickAction and postKey from the given tag.
      */

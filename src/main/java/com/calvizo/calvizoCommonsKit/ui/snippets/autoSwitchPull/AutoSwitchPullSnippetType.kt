@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 
-import androidx.dynamicanimation.animation.e
+import androidx.dynamicanimation.animation.SpringAnimation as e
 
 import com.application.zomato.R
 import com.calvizo.calvizoCommonsKit.databinding.AutoSwitchBackgroundLayerBinding

@@ -39,7 +39,7 @@ class ImageTextSnippetDataTypeSmallProductCard(
     override var spanLayoutConfig: SpanLayoutConfig? = null,
     override var bgColor: ColorData? = null,
     override var identificationData: IdentificationData? = null,
-    override val gridLayoutParams: GridLayoutManager.b? = null,
+    override val gridLayoutParams: GridLayoutManager.LayoutParams? = null,
     override val triggerActions: LinkedHashMap<String, List<CalvizoGenericActionData>>? = null,
     override val bCtaData: BCtaData? = null,
     override val variantList: List<Any>? = null

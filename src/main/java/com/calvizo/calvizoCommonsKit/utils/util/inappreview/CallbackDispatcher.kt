@@ -383,9 +383,9 @@ class CallbackDispatcher(
                 val id = paymentOption.getId()
                 val repository = viewModel.repository
                 val request = DeleteCardRequest(id.toInt())
-                val formBuilder = okhttp3.s.a()
-                formBuilder.a("card_id", request.cardId.toString())
-                val body = formBuilder.b()
+                val formBuilder = okhttp3.FormBody.Builder()
+                formBuilder.add("card_id", request.cardId.toString())
+                val body = formBuilder.build()
                 // Loading is set before the request is enqueued, so observers show progress until
                 // DeleteCardCallback updates the same repository.
                 repository.deleteCardResource.value = Resource.loading()

@@ -194,7 +194,7 @@ class TipsCartBottomSheet :
             // AndroidX requires this registration before the fragment reaches STARTED, otherwise
             // it throws. The launcher is stored in shared PaymentsHelper state.
             PaymentsHelper.intentLauncher = registerForActivityResult(
-                androidx.activity.result.contract.e(),
+                androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
                 CallbackDispatcher(this, paymentsHelperViewModel, paymentData)
             )
             if (OrderingHelpers.calvizoCommonsKitCallback.isPaymentsClientEnabled() == true) {

@@ -40,7 +40,7 @@ class LocationContainerFragment(
     override fun onViewInflated(view: View, bundle: Bundle?) {
         super.onViewInflated(view, bundle)
         val childFragmentManager = childFragmentManager
-        var fragmentByTag = childFragmentManager.D(fragmentTag)
+        var fragmentByTag = childFragmentManager.findFragmentByTag(fragmentTag)
         if (fragmentByTag == null) {
             // If the first result is null, the provider's fallbackFragment is used instead. If
             // both are null, nothing is placed in fw_fragment_container.

@@ -19,7 +19,7 @@ class LocationSnippetHelper(lifecycleOwner: LifecycleOwner) : LifecycleObserver,
     var talkbackEnabled: Boolean = false
 
     init {
-        lifecycleOwner.lifecycle.a(this)
+        lifecycleOwner.lifecycle.addObserver(this)
     }
 
     override fun onLocationReceived(location: ZomatoLocation) {

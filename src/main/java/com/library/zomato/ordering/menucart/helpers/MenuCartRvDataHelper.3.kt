@@ -24,7 +24,6 @@ import com.zomato.ui.atomiclib.data.image.ZImageData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.lib.organisms.snippets.crystal.data.EmptySnippetData
-import kotlin.collections.c0
 
 class MenuCartRvDataHelper(
     val filterHelper: MenuFilterChecker,
@@ -262,7 +261,7 @@ class MenuCartRvDataHelper(
         // matchesFilter's result is passed through matchesMenuFilter, which makes the final
         // decision.
         if (FirebaseRemoteConfig.getInstance().getValue("disable_category_count_double_filter").asBoolean()) {
-            category.items?.let { c0.A(it) }?.map { item ->
+            category.items?.let { it.filterNotNull() }?.map { item ->
                 return@map item to filterHelper.matchesFilter(
                     item,
                     menuCurator.menuFilter,
@@ -277,7 +276,7 @@ class MenuCartRvDataHelper(
                 )
             }
         } else {
-            category.items?.let { c0.A(it) }?.map { item ->
+            category.items?.let { it.filterNotNull() }?.map { item ->
                 return@map item to filterHelper.matchesMenuFilter(
                     menu,
                     item,

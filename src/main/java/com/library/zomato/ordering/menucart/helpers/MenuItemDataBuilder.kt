@@ -1055,7 +1055,7 @@ abstract class MenuItemDataBuilder(
             }
             var eggFilterIndex = -1
             if (filterItems != null) {
-                com.google.gson.l()
+                com.google.gson.JsonObject()
                 for ((index, filterItem) in filterItems.withIndex()) {
                     // If resolving one item's filter code throws, the exception is reported and
                     // the scan moves on to the next item.

@@ -50,7 +50,7 @@ class RecommendationScrollTask(
                     val position = recommendedItemScrollData.position
                     val layoutManager = recyclerView.layoutManager as LinearLayoutManager
 
-                    val currentVisibleItem = layoutManager.e1()
+                    val currentVisibleItem = layoutManager.findFirstVisibleItemPosition()
                     val itemLimit = 10
 
                     // When the target is more than 10 items away, p0 is called 10 items short of

@@ -4,9 +4,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import androidx.transition.n
-import androidx.transition.t
-import com.bumptech.glide.util.e
+import androidx.transition.Slide as n
+import androidx.transition.TransitionManager as t
+import com.bumptech.glide.util.Executors as e
 import com.library.zomato.ordering.data.OpenAddOnRecommendationModel
 import com.library.zomato.ordering.menucart.rv.data.RecommendedItemScrollData
 import com.library.zomato.ordering.menucart.rv.data.cart.MakeOrderCancelDialogV2
@@ -120,7 +120,7 @@ class UiActionTask(
             8 -> {
                 val parent = target as ViewGroup
                 val toastView = data as View
-                t.a(parent, n(48))
+                t.beginDelayedTransition(parent, n(48))
                 parent.removeView(toastView)
             }
 
@@ -153,7 +153,7 @@ class UiActionTask(
                     // passed to the loader.
                     val image = ListUtils.getElementOrNull(0, images) as ImageData?
                     val requestBuilder = imageLoader.o(image?.url).h0()
-                    requestBuilder.U(TopContainerImageTarget(snippetView, v2ImageTextSnippetDataType74), null, requestBuilder, e.a)
+                    requestBuilder.into(TopContainerImageTarget(snippetView, v2ImageTextSnippetDataType74))
                 }
             }
 

@@ -303,7 +303,7 @@ interface MenuCartViewModel2 : OfferSnackBarCallbacks,
 
     val buttonDataLD: LiveData<ButtonData>
     fun refreshPage(data: MenuRefreshPageData)
-    val subcategoryRailChannel: kotlinx.coroutines.channels.e<MenuSubcategoryRailData>
+    val subcategoryRailChannel: kotlinx.coroutines.channels.Channel<MenuSubcategoryRailData>
     val snippetResponseLD: LiveData<SnippetResponseData>
     val customizationHelperEvent: z<ConsumableEvent<CustomizationHelperData>>
     fun onSearchTextChanged(text: String)

@@ -34,7 +34,7 @@ import com.zomato.ui.android.fab.MenuFab
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.lib.snippets.SnippetResponseData
-import kotlinx.coroutines.channels.AbstractChannel
+import kotlinx.coroutines.channels.Channel as AbstractChannel
 
 class MenuFragmentViewModelImpl : ViewModel(),
     FilterInteractionListener,
@@ -308,7 +308,7 @@ class MenuFragmentViewModelImpl : ViewModel(),
         backEvent.setValue(null)
     }
 
-    override fun getSubcategoryRailChannel(): kotlinx.coroutines.channels.e<MenuSubcategoryRailData> {
+    override fun getSubcategoryRailChannel(): kotlinx.coroutines.channels.Channel<MenuSubcategoryRailData> {
         return subcategoryRailActionChannel
     }
 

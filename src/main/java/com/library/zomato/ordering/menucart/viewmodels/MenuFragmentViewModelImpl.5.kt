@@ -48,7 +48,7 @@ import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.BaseTabSnippetItem
 import com.zomato.ui.lib.snippets.SnippetResponseData
 import java.lang.reflect.Type
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.channels.AbstractChannel
+import kotlinx.coroutines.channels.Channel as AbstractChannel
 import kotlinx.coroutines.launch
 
 class MenuFragmentViewModelImpl : ViewModel(), MenuCartViewModel2, FilterInteractionListener, MenuModel.Listener, BookmarkStateListener {

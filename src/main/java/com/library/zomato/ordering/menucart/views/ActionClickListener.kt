@@ -99,7 +99,7 @@ class ActionClickListener(
                         val vm2 = f.viewModel
                         if (vm2 != null && !vm2.isSearchActive) {
                             val names = vmCats?.first
-                            if (names != null && !ListUtils.isEmpty(kotlin.collections.c0.A(names))) {
+                            if (names != null && !ListUtils.isEmpty(names.filterNotNull())) {
                                 f.menuButton.updateState(0, 4)
                                 f.viewModel?.sessionRepository?.setChooseSidesBottomSheetShown(
                                     true

@@ -261,7 +261,7 @@ interface BaseCartFragment {
     val secondaryView: View?
     val rootView: View?
 
-    val cartEvents: androidx.lifecycle.a0<CommonsEvent>?
+    val cartEvents: androidx.lifecycle.LiveData<CommonsEvent>?
     fun setJobCallback(callback: CartJobCallback?)
 
     fun setResHeader(mData: CartResHeader)

@@ -979,7 +979,7 @@ abstract class BaseMenuCustomizationFragment :
                 // The indexes are looked up in the list currently shown, so this path relies on
                 // the tab row sitting at the same index in the new list. For example, tabIndex 2
                 // with a new list of 10 passes 3 and 7, covering rows 3 to 9.
-                adapter.k(tabIndex + 1, list.size - tabIndex - 1)
+                adapter.notifyItemRangeChanged(tabIndex + 1, list.size - tabIndex - 1)
             }
 
             // A tab row takes precedence. The template path runs only when no tab row is present
@@ -987,7 +987,7 @@ abstract class BaseMenuCustomizationFragment :
             viewModel?.isFullTemplateRefreshRequired() == false && isImageTemplate && !isTabData -> {
                 adapter.items.clear()
                 adapter.items.addAll(list)
-                adapter.k(imageTemplateIndex + 1, list.size - imageTemplateIndex - 1)
+                adapter.notifyItemRangeChanged(imageTemplateIndex + 1, list.size - imageTemplateIndex - 1)
             }
 
             else -> {
@@ -1276,6 +1276,6 @@ abstract class BaseMenuCustomizationFragment :
     }
 
     interface ViewModelStoreProvider {
-        fun provideStore(): androidx.lifecycle.z
+        fun provideStore(): androidx.lifecycle.ViewModelStoreOwner
     }
 }

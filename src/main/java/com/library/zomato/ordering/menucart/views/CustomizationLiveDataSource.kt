@@ -12,7 +12,7 @@ interface CustomizationLiveDataSource {
     fun getCustomizationData(): LiveData<ConsumableEvent<CustomizationHelperData>>
     fun getCustomizationError(): LiveData<ConsumableEvent<CustomizationHelperData>>
     fun getCustomizationLoading(): LiveData<ConsumableEvent<CustomizationHelperData>>
-    fun getCustomizationStatus(): androidx.lifecycle.z
+    fun getCustomizationStatus(): androidx.lifecycle.MutableLiveData<*>
     fun getCustomizationSuccess(): LiveData<ConsumableEvent<CustomizationHelperData>>
     fun onCustomizationCleared()
 }

@@ -47,7 +47,7 @@ class MenuTabScrollListener2(private val menuTabFragment: MenuTabFragment, priva
             // shimmer is refreshed on selectedIndex only when the two indexes are exactly one
             // apart.
             if (!scrolled) {
-                val visibleItemIndex = (recyclerView.layoutManager as? LinearLayoutManager)?.e1()
+                val visibleItemIndex = (recyclerView.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition()
                 if (visibleItemIndex != null) {
                     // only update when state is idle, ignore otherwise
                     if (Math.abs(visibleItemIndex - menuTabFragment.selectedIndex) == 1)
@@ -76,7 +76,7 @@ class MenuTabScrollListener2(private val menuTabFragment: MenuTabFragment, priva
         // swipe and bottom sheet state from the visible positions
         val linearLayoutManager = recyclerView.layoutManager as LinearLayoutManager
         val firstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition()
-        val lastCompletelyVisibleItemPosition = linearLayoutManager.i1()
+        val lastCompletelyVisibleItemPosition = linearLayoutManager.findLastCompletelyVisibleItemPosition()
         val isScrolledDown = firstVisibleItemPosition > 0
         // The elvis binds to stickyThreshold alone, so a null threshold compares against 0.
         val shouldDisableSwipe = lastCompletelyVisibleItemPosition > menuTabFragment.stickyThreshold ?: 0
@@ -105,7 +105,7 @@ class MenuTabScrollListener2(private val menuTabFragment: MenuTabFragment, priva
             }
         }
         val firstVisible =
-                (menuTabFragment.recyclerView.layoutManager as? LinearLayoutManager)?.e1() ?: -1
+                (menuTabFragment.recyclerView.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: -1
 
         val lastVisible =
                 (menuTabFragment.recyclerView.layoutManager as? LinearLayoutManager)?.findLastVisibleItemPosition() ?: -1
@@ -136,7 +136,7 @@ class MenuTabScrollListener2(private val menuTabFragment: MenuTabFragment, priva
             }
         }
         // make sticky header visible on scroll down and hide it at the top
-        val firstVisibleItemIndex = linearLayoutManager.e1()
+        val firstVisibleItemIndex = linearLayoutManager.findFirstVisibleItemPosition()
         // Shown only on a downward scroll past the first item, hidden only on an upward scroll at
         // index 0. With dy == 0, stickyVisible is left as it is.
         if ((firstVisibleItemIndex > 0) && dy > 0 && !menuTabFragment.stickyVisible) {

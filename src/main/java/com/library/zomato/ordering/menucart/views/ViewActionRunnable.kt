@@ -76,7 +76,7 @@ class ViewActionRunnable(@JvmField val target: Any?, @JvmField val branch: Int, 
                     val behavior = BottomSheetBehavior.from(parent)
                     behavior.peekHeight = height
                     behavior.O(true)
-                    behavior.M(CartBottomSheetCallback(fragment))
+                    behavior.addBottomSheetCallback(CartBottomSheetCallback(fragment))
                 }
                 ViewUtils.setHeight(height, view)
             }

@@ -80,7 +80,7 @@ class DispatchingClickListener(
             0 -> {
                 val adapter = firstTarget as OrderSummaryAdapter
                 val holder = secondTarget as OrderTimelineViewHolder
-                val position = holder.B()
+                val position = holder.adapterPosition
                 // A position outside items is ignored instead of indexing out of range. Rows that
                 // are not TimelineDataType2 are skipped too.
                 if (position >= 0 && position < adapter.items.size && adapter.items[position] is TimelineDataType2) {

@@ -1,19 +1,19 @@
 package com.library.zomato.ordering.views.genericformbottomsheet
 
 import com.google.android.exoplayer2.PlaybackException
-import com.google.android.exoplayer2.audio.d
-import com.google.android.exoplayer2.m
-import com.google.android.exoplayer2.m1
+import com.google.android.exoplayer2.audio.AudioAttributes as d
+import com.google.android.exoplayer2.DeviceInfo as m
+import com.google.android.exoplayer2.Timeline as m1
 import com.google.android.exoplayer2.metadata.Metadata
-import com.google.android.exoplayer2.n0
-import com.google.android.exoplayer2.n1
-import com.google.android.exoplayer2.o0
-import com.google.android.exoplayer2.source.q0
-import com.google.android.exoplayer2.trackselection.h
-import com.google.android.exoplayer2.trackselection.j
-import com.google.android.exoplayer2.video.p
-import com.google.android.exoplayer2.y0
-import com.google.android.exoplayer2.z0
+import com.google.android.exoplayer2.MediaItem as n0
+import com.google.android.exoplayer2.Tracks as n1
+import com.google.android.exoplayer2.PlaybackParameters as o0
+import com.google.android.exoplayer2.source.TrackGroupArray as q0
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray as h
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters as j
+import com.google.android.exoplayer2.video.VideoSize as p
+import com.google.android.exoplayer2.MediaMetadata as y0
+import com.google.android.exoplayer2.Player as z0
 
 /**
  * Empty default bodies of the player listener callbacks used by [GenericFormBottomSheetVM].
@@ -49,11 +49,11 @@ object PlayerListenerStubs {
     @JvmStatic fun onPlaybackSpeedChanged(vm: GenericFormBottomSheetVM, playbackParameters: Float) {}
     @JvmStatic fun onAudioAttributesChanged(vm: GenericFormBottomSheetVM, audioAttributes: d) {}
     @JvmStatic fun onAudioSessionIdChanged(vm: GenericFormBottomSheetVM, audioSessionId: Int) {}
-    @JvmStatic fun onAvailableCommandsChanged(vm: GenericFormBottomSheetVM, availableCommands: z0.a) {}
+    @JvmStatic fun onAvailableCommandsChanged(vm: GenericFormBottomSheetVM, availableCommands: z0.Commands) {}
     @JvmStatic fun onCuesChanged(vm: GenericFormBottomSheetVM, cues: List<*>) {}
     @JvmStatic fun onDeviceInfoChanged(vm: GenericFormBottomSheetVM, deviceInfo: m) {}
     @JvmStatic fun onDeviceVolumeChanged(vm: GenericFormBottomSheetVM, volume: Int, muted: Boolean) {}
-    @JvmStatic fun onPlayerStateEvents(vm: GenericFormBottomSheetVM, player: z0, events: z0.c) {}
+    @JvmStatic fun onPlayerStateEvents(vm: GenericFormBottomSheetVM, player: z0, events: z0.Events) {}
     @JvmStatic fun onIsLoadingStateChanged(vm: GenericFormBottomSheetVM, isLoading: Boolean) {}
     @JvmStatic fun onIsPlayingChanged(vm: GenericFormBottomSheetVM, isPlaying: Boolean) {}
     @Deprecated("Deprecated in Java")
@@ -79,7 +79,7 @@ object PlayerListenerStubs {
     @JvmStatic fun onPlaybackParametersChangedAlt(vm: GenericFormBottomSheetVM, playbackParameters: o0) {}
     @Deprecated("Deprecated in Java")
     @JvmStatic fun onLegacyIntEvent(vm: GenericFormBottomSheetVM, value: Int) {}
-    @JvmStatic fun onPositionDiscontinuity(vm: GenericFormBottomSheetVM, oldPosition: z0.e, newPosition: z0.e, reason: Int) {}
+    @JvmStatic fun onPositionDiscontinuity(vm: GenericFormBottomSheetVM, oldPosition: z0.PositionInfo, newPosition: z0.PositionInfo, reason: Int) {}
     @JvmStatic fun onEventsChanged(vm: GenericFormBottomSheetVM) {}
     @JvmStatic fun onPlaybackSuppressionReasonChanged(vm: GenericFormBottomSheetVM, playbackSuppressionReason: Int) {}
 }

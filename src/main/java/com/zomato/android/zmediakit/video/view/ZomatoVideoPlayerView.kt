@@ -11,7 +11,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.r
+import androidx.lifecycle.LifecycleObserver as r
 import com.application.zomato.R
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.library.zomato.ordering.feed.model.action.PaymentInstrumentUtils
@@ -246,6 +246,10 @@ open class ZomatoVideoPlayerView
             viewModel.play()
         }
     }
+
+    fun play() = viewModel.play()
+
+    fun pause() = viewModel.pause()
 
     final override fun onScrollStarted() {}
 

@@ -22,7 +22,6 @@ import com.zomato.ui.lib.data.action.DeeplinkActionData
 import com.zomato.ui.lib.data.tooltip.TooltipActionData
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type55.ZV2ImageTextSnippetDataType55
 import java.lang.ref.WeakReference
-import kotlin.text.s
 
 /**
  * Most handlers return early unless the fragment is added and its activity is neither finishing
@@ -79,7 +78,7 @@ public class EditionDashboardActionHandler(val fragment: EditionDashboardFragmen
         val url = actionData?.url
         // Only a URL that s.s accepts against "pay_bill" opens EditionPayBillActivity. The result
         // returns to the fragment with request code 100.
-        if (url != null && s.s(url, "pay_bill", true)) {
+        if (url != null && url.contains("pay_bill", true)) {
             val intent = Intent(activity, EditionPayBillActivity::class.java)
             fragment.startActivityForResult(intent, 100, ActivityOptionsCompat.makeCustomAnimation(activity, 0, R.anim.fade_out_fast).toBundle())
         }

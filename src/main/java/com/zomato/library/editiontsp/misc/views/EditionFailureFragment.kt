@@ -74,7 +74,7 @@ class EditionFailureFragment : BaseFragment() {
      */
     private val viewModel: EditionFailureViewModel by lazy {
         ViewModelProvider(this, EditionFailureViewModel.Companion.Factory(EditionRepository(
-            RetrofitHelper.createService() as EditionApiService))).get(EditionFailureViewModel::class.java)
+            RetrofitHelper.createService(EditionApiService::class.java)))).get(EditionFailureViewModel::class.java)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

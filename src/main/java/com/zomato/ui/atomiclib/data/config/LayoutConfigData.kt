@@ -15,5 +15,13 @@ data class LayoutConfigData(
     val paddingEnd: Int = 0,
     val paddingBottom: Int = 0,
     val gravity: Int = 0,
-    val layoutGravity: Int = 0
+    val layoutGravity: Int = 0,
+    /** The start padding, under the name some screens give it (used when [paddingStart] is 0). */
+    val paddingLeft: Int = 0,
+    /** The end padding, under the name some screens give it (used when [paddingEnd] is 0). */
+    val paddingRight: Int = 0,
+    /** The start margin, under the name some screens give it (used when [marginStart] is 0). */
+    val marginLeft: Int = 0,
+    /** The end margin, under the name some screens give it (used when [marginEnd] is 0). */
+    val marginRight: Int = 0
 ) : Serializable

@@ -43,6 +43,14 @@ class ZImageData(
         @JvmStatic
         fun getZImageData(imageData: ImageData?): ZImageData = create(imageData)
 
+        /** The image of [imageData] (the prefix image of a text, or an image of a carousel card). */
+        @JvmStatic
+        fun fromFontIconData(imageData: ImageData?): ZImageData = create(imageData)
+
+        /** Same as [fromFontIconData]. */
+        @JvmStatic
+        fun fromType8(imageData: ImageData?): ZImageData = create(imageData)
+
         /** The image of [imageData], with no placeholder. */
         @JvmStatic
         fun from(imageData: ImageData?): ZImageData = create(imageData)

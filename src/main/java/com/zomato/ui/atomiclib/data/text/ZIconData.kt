@@ -53,6 +53,10 @@ class ZIconData(
             )
         }
 
+        /** The glyph of [iconData] in the colour the server gives, or null when there is no icon. */
+        @JvmStatic
+        fun fromIconData(iconData: IconData?): ZIconData? = iconData?.let { create(iconData = it) }
+
         /** The glyph [icon] in [colorResId]. */
         @JvmStatic
         fun create(icon: String?, colorResId: Int = 0): ZIconData = ZIconData(icon = icon.orEmpty(), defaultColorRes = colorResId)

@@ -28,6 +28,10 @@ class ZTagData(
         @JvmStatic
         fun fromTagData(tagData: TagData?): ZTagData = ZTagData(tagData)
 
+        /** The tag of [tagData], as a card of a carousel shows it. */
+        @JvmStatic
+        fun fromType10Native(tagData: TagData?): ZTagData = ZTagData(tagData)
+
         @JvmStatic
         fun create(
             tagData: TagData? = null,

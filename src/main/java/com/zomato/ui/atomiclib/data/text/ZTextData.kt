@@ -208,6 +208,15 @@ class ZTextData(
             if (isAttr(defaultColorRes)) create(type = type, textData = data, textColorAttr = defaultColorRes)
             else create(type = type, textData = data, textColorRes = defaultColorRes)
 
+        /** The text [text] in style [type], coloured by the theme attribute [colorAttr]. */
+        @JvmStatic
+        fun setData(type: Int, text: CharSequence?, colorAttr: Int = 0): ZTextData = create(type = type, text = text, colorAttr = colorAttr)
+
+        /** The text of [textData] in style [type] (for a tab), in [textColorRes] unless the server gives a colour. */
+        @JvmStatic
+        fun setForTabLayout(type: Int, textData: TextData?, textColorRes: Int = 0): ZTextData =
+            create(type = type, textData = textData, textColorRes = textColorRes)
+
         /** Same as [create], for an optional text. */
         @JvmStatic
         fun createZTextData(type: Int, optionalData: TextData?, defaultTextColorRes: Int = 0): ZTextData =

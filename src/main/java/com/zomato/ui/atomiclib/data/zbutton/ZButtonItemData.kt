@@ -30,5 +30,10 @@ data class ZButtonItemData(
     val gradientColorData: GradientColorData? = null,
     val textType: Int = 0,
     val leftAlignedTitle: Boolean = false,
-    val layoutConfigData: LayoutConfigData? = null
-) : Serializable
+    val layoutConfigData: LayoutConfigData? = null,
+    val identifier: ZButtonItemDataIdentifier? = null
+) : Serializable {
+    /** Same as [clickAction]. */
+    val action: ActionItemData?
+        get() = clickAction
+}

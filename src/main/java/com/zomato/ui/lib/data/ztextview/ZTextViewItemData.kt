@@ -23,4 +23,13 @@ data class ZTextViewItemData(
     val minLines: Int? = null,
     val contentDescription: String? = null,
     var layoutConfigData: LayoutConfigData? = null
-) : Serializable
+) : Serializable {
+
+    /** A row of the styled [text], laid out by [layoutConfigData]. */
+    constructor(text: ZTextData?, layoutConfigData: LayoutConfigData?) :
+        this(titleZData = text, layoutConfigData = layoutConfigData)
+
+    /** A row of [titleZData] in [textColor], laid out by [layoutConfig]. */
+    constructor(titleZData: ZTextData?, layoutConfig: LayoutConfigData?, textColor: Int) :
+        this(titleZData = titleZData, textColor = textColor, layoutConfigData = layoutConfig)
+}

@@ -34,8 +34,8 @@ class SimpleTextIconView : FrameLayout, DataBindable<SimpleTextIconData> {
         // Makes the row fill its parent's width and wrap its height. A parent that adds the view
         // with its own layout params replaces these.
         layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        titleView = findViewById(com.appsflyer.R.id.title)
-        iconView = findViewById(com.appsflyer.R.id.icon)
+        titleView = findViewById<ZTextView>(com.appsflyer.R.id.title)!!
+        iconView = findViewById<ZIconFontTextView>(com.appsflyer.R.id.icon)!!
     }
 
 

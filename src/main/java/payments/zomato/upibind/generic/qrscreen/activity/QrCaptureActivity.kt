@@ -574,8 +574,8 @@ class QrCaptureActivity : BaseUpiFlowActivity(), BarcodeTracker.BarcodeDetectedL
                 val snackbar: Snackbar = Snackbar.make(container,
                     container.resources.getText(R.string.payments_permission_camera_rationale),
                     Snackbar.LENGTH_INDEFINITE)
-                snackbar.i(listener, R.string.payments_ok)
-                snackbar.k()
+                snackbar.setAction(R.string.payments_ok, listener)
+                snackbar.show()
             }
         } else {
             createCameraSource()

@@ -115,10 +115,10 @@ class AppUtils() : ListenerSet.Event<com.google.android.exoplayer2.analytics.p>,
 
         // Reads the wrapped binder and recycles the parcel
         @JvmStatic
-        fun unwrapBinder(parcel: Parcel): com.google.android.gms.dynamic.b? {
+        fun unwrapBinder(parcel: Parcel): com.google.android.gms.dynamic.IObjectWrapper? {
             // The binder must be read before recycle(), because the parcel can't be used after
             // that.
-            val b = com.google.android.gms.dynamic.b.a.X(parcel.readStrongBinder())
+            val b = com.google.android.gms.dynamic.IObjectWrapper.Stub.asInterface(parcel.readStrongBinder())
             parcel.recycle()
             return b
         }

@@ -4,7 +4,7 @@ import android.os.Looper
 import android.util.AndroidRuntimeException
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.dynamicanimation.animation.e
+import androidx.dynamicanimation.animation.SpringAnimation as e
 import androidx.lifecycle.ViewModelProvider
 import com.application.zomato.R
 import com.application.zomato.user.cover.view.ObserverCallbackRouter

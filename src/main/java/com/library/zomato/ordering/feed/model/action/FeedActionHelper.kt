@@ -28,8 +28,8 @@ import androidx.compose.ui.unit.i
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentActivity as n
 import androidx.lifecycle.MutableLiveData as z
-import androidx.navigation.p
-import androidx.navigation.q
+import androidx.navigation.NavOptions as p
+import androidx.navigation.NavOptionsBuilder as q
 import com.application.zomato.R
 import com.application.zomato.app.ZomatoApp
 import com.facebook.internal.FeatureManager
@@ -100,18 +100,7 @@ class FeedActionHelper : KeyedObserver, o0, NitroTooltipListener {
 
         @JvmStatic
         fun buildNavOptions(optionsBuilder: (q) -> Unit): p {
-            val builder = q()
-            optionsBuilder(builder)
-            val navOptionsBuilder = builder.a
-            navOptionsBuilder.a = builder.b
-            navOptionsBuilder.b = false
-            val popUpTo = builder.c
-            val inclusive = builder.d
-            navOptionsBuilder.c = popUpTo
-            navOptionsBuilder.d = null
-            navOptionsBuilder.e = false
-            navOptionsBuilder.f = inclusive
-            return navOptionsBuilder.a()
+            return androidx.navigation.navOptions(optionsBuilder)
 
         }
 

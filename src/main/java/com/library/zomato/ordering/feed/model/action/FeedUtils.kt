@@ -25,7 +25,6 @@ import io.grpc.okhttp.l
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 
-import kotlin.text.s
 
 class FeedUtils : EventKey, u0, o0, ImageTextSnippetType12.Interaction, f3 {
 
@@ -99,7 +98,7 @@ class FeedUtils : EventKey, u0, o0, ImageTextSnippetType12.Interaction, f3 {
                 // Stops after five matching frames. The scan starts at the top of the current
                 // thread's stack, so this method's own frames are checked too.
                 if (count >= 5) break
-                if (!s.s(element.className, classFilter, false)) continue
+                if (!element.className.contains(classFilter, false)) continue
 
                 filtered.add(
                     StackTrace(
@@ -203,7 +202,7 @@ class FeedUtils : EventKey, u0, o0, ImageTextSnippetType12.Interaction, f3 {
         // Clamps capacity to 4096..1048576. For example, 100 becomes 4096 and 2000000 becomes
         // 1048576.
         val size = Math.min(1048576, Math.max(4096, capacity))
-        return l(size, okio.e())
+        return l(size, okio.Buffer())
     }
 
     override fun getKey(): String = FeedUtils::class.java.canonicalName

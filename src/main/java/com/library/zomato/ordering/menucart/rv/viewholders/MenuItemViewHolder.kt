@@ -1201,19 +1201,14 @@ open class MenuItemViewHolder(
     }
 
     fun animateSocialLayout(appear: Boolean) {
-        val trans = androidx.transition.v()
-        trans.O(if (appear) androidx.transition.d(1) else androidx.transition.b())
-        trans.P(if (appear) 1200L else 500L)
+        val trans = androidx.transition.TransitionSet()
+        trans.addTransition(if (appear) androidx.transition.Fade(1) else androidx.transition.ChangeBounds())
+        trans.setDuration(if (appear) 1200L else 500L)
 
         iconsContainer?.let {
-            if (trans.g_3 == null) {
-                trans.g_3 = java.util.ArrayList<View>()
-            }
-            if (!trans.g_3!!.contains(it)) {
-                trans.g_3!!.add(it)
-            }
+            if (!trans.targets.contains(it)) trans.addTarget(it)
         }
-        androidx.transition.t.a(
+        androidx.transition.TransitionManager.beginDelayedTransition(
             getRootContainer(),
             trans
         )

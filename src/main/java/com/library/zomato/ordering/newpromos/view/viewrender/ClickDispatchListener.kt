@@ -102,7 +102,7 @@ class ClickDispatchListener(
             2 -> {
                 val viewHolder = target as OrderHistoryViewHolder
                 val cardData = payload as OrderItemCardData
-                viewHolder.interaction.onOrderItemClicked(cardData.tabId, viewHolder.B())
+                viewHolder.interaction.onOrderItemClicked(cardData.tabId, viewHolder.adapterPosition)
             }
             3 -> {
                 val adapter = target as OrderSummaryCallAdapter
@@ -110,9 +110,9 @@ class ClickDispatchListener(
                 // The row is looked up only when a call listener exists. Phone numbers and the
                 // masking flag come from the item at this holder's position.
                 if (adapter.callListener != null) {
-                    val phoneNumbers = (adapter.dataList[viewHolder.B()] as OrderSummaryCallData).phoneNumbers
+                    val phoneNumbers = (adapter.dataList[viewHolder.adapterPosition] as OrderSummaryCallData).phoneNumbers
                     val callMaskingEnabled =
-                        (adapter.dataList[viewHolder.B()] as OrderSummaryCallData).isCallMaskingEnabled
+                        (adapter.dataList[viewHolder.adapterPosition] as OrderSummaryCallData).isCallMaskingEnabled
                     adapter.callListener?.onCallClicked(phoneNumbers, callMaskingEnabled, adapter.sourceId)
                 }
             }
@@ -254,7 +254,7 @@ class ClickDispatchListener(
             17 -> {
                 val viewHolder = target as EditionSwitcherViewHolder
                 val model = payload as EditionSwitcherModel
-                viewHolder.interaction.onSwitcherActionClicked(model.leftAction, viewHolder.B())
+                viewHolder.interaction.onSwitcherActionClicked(model.leftAction, viewHolder.adapterPosition)
             }
             18 -> {
                 val viewHolder = target as EditionImageTextVerticalViewHolder

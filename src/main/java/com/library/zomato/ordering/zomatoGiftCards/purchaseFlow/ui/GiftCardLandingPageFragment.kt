@@ -49,7 +49,6 @@ import com.zomato.ui.lib.organisms.snippets.helper.ScrollHelper
 import com.zomato.ui.lib.organisms.snippets.interactions.SnippetInteractionListener
 import com.zomato.ui.lib.utils.CurrentStatusBar
 import com.zomato.ui.lib.utils.HapticFeedbackHelper
-import kotlin.collections.c0
 
 class GiftCardLandingPageFragment : BaseFragment(), ToolbarInteractionListener, SnippetInteractionListener {
     private var animator: ObjectAnimator? = null
@@ -289,7 +288,7 @@ class GiftCardLandingPageFragment : BaseFragment(), ToolbarInteractionListener, 
             headerSnippet?.genericHeaderInteraction =
                 object : SnippetInteractionProvider(requireActivity(), "key_interaction_source_gift_cards") {}
             headerSnippet?.curationLambda = { list ->
-                c0.d0(SearchItemCurator.curateSnippets(list))
+                SearchItemCurator.curateSnippets(list).toMutableList()
             }
             headerSnippet?.setHeaderData(snippetData)
             headerSnippet?.onAttached()

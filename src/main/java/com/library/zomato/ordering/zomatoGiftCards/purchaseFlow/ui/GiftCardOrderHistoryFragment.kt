@@ -117,7 +117,7 @@ class GiftCardOrderHistoryFragment : ZomatoFragment() {
         // Spacing is computed from the adapter's items, so the decoration needs a non-null
         // adapter.
         adapter?.let { safeAdapter ->
-            historyRecyclerView?.f(
+            historyRecyclerView?.addItemDecoration(
                 ItemDecorationProvider(
                     (
                         GifCardsSpacingConfiguration(

@@ -3,6 +3,6 @@ package com.zomato.android.zmediakit.photos.photos.model
 import java.io.Serializable
 
 /** A picture on the device, by its content uri, and whether the user has picked it. */
-open class Photo(var imageUri: String?) : Serializable {
+open class Photo(val imageUri: String?) : MediaItem(), Serializable {
     var isSelected: Boolean = false
 }

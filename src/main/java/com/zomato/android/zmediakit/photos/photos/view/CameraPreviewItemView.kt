@@ -22,14 +22,14 @@ import kotlin.math.roundToLong
  * Square thumbnail of a selected item with a cross button to remove it, plus a duration badge when
  * the item has a positive duration.
  */
-internal class CameraPreviewItemView : FrameLayout, DataBindable<CameraPreviewItemData> {
+class CameraPreviewItemView : FrameLayout, DataBindable<CameraPreviewItemData> {
 
     private var spanCount: Float = 5.5F
     private val videoInfoContainer: LinearLayout?
     private val imageView: ZRoundedImageView?
     private val rootContainer: FrameLayout?
     private val durationView: ZTextView?
-    private var previewItemData: CameraPreviewItemData? = null
+    var previewItemData: CameraPreviewItemData? = null
 
     /**
      * Clicks are forwarded with the bound item. Clicks that arrive before the first setData are

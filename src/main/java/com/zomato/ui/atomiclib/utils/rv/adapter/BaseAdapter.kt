@@ -40,7 +40,7 @@ open class BaseAdapter<ITEM : UniversalRvData> : UniversalRvAdapter {
     var differ: UniversalDiffCallback<ITEM>? = null
 
     @Suppress("UNCHECKED_CAST")
-    constructor(viewRenderers: MutableList<in UniversalViewRenderer<ITEM, RecyclerView.ViewHolder>>) {
+    constructor(viewRenderers: List<*>) {
         // Entries that are not UniversalViewRenderer are skipped silently. A duplicate type throws
         // from registerRenderer.
         if (!viewRenderers.isEmpty()) {

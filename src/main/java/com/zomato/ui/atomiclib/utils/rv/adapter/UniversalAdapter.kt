@@ -22,7 +22,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.UniversalViewRenderer
  * Adapter adding load-more, footer and impression tracking support on top of BaseAdapter.
  */
 open class UniversalAdapter(
-    viewRenderers: MutableList<in UniversalViewRenderer<UniversalRvData, RecyclerView.ViewHolder>>
+    viewRenderers: List<*>
 ) : BaseAdapter<UniversalRvData>(viewRenderers) {
 
     enum class LoadMoreRequestState {

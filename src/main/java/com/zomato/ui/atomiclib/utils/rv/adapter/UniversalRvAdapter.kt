@@ -20,6 +20,20 @@ abstract class UniversalRvAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
 
     fun getItemAt(position: Int): UniversalRvData? = items.getOrNull(position)
 
+    fun getData(position: Int): UniversalRvData? = items.getOrNull(position)
+
+    /** The list of items, under the names the screens read it by. */
+    val data: List<UniversalRvData>
+        get() = items
+    val dataList: List<UniversalRvData>
+        get() = items
+    val itemList: List<UniversalRvData>
+        get() = items
+    val recyclerViewData: List<UniversalRvData>
+        get() = items
+
+    fun size(): Int = items.size
+
     /** Replaces the whole list. */
     open fun updateItems(list: List<UniversalRvData>?) {
         items.clear()
@@ -58,6 +72,10 @@ abstract class UniversalRvAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
 
     fun addData(list: List<UniversalRvData>?) = addItems(list)
 
+    fun addAll(list: List<UniversalRvData>?) = addItems(list)
+
+    fun addItemsAt(position: Int, list: List<UniversalRvData>?) = addItems(position, list)
+
     fun removeItem(position: Int) {
         if (position !in items.indices) return
         items.removeAt(position)
@@ -79,6 +97,9 @@ abstract class UniversalRvAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
         items[position] = item
         notifyItemChanged(position)
     }
+
+    /** Rebinds the item at [position] with [payload], for a partial update of its row. */
+    fun updateItem(position: Int, payload: Any?) = refreshItemWithPayload(position, payload)
 
     /** Refreshes [item] where it is in the list. */
     fun updateItem(item: UniversalRvData) {
@@ -105,6 +126,11 @@ abstract class UniversalRvAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     fun clearItems() = clearData()
+
+    fun clear() = clearData()
+
+    /** Rebinds the item at [position] with [payload]. */
+    fun notifyItem(position: Int, payload: Any?) = refreshItemWithPayload(position, payload)
 
     companion object {
         @JvmStatic

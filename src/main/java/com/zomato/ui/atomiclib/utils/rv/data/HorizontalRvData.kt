@@ -7,6 +7,7 @@ import com.zomato.ui.atomiclib.data.SnippetBackgroundConfigData
 import com.zomato.ui.atomiclib.data.SnippetBorderGradientConfigData
 import com.zomato.ui.atomiclib.data.config.LayoutConfigData
 import com.zomato.ui.atomiclib.utils.rv.helper.ItemDecorationProvider
+import com.zomato.ui.atomiclib.utils.rv.helper.ScrollDataProvider
 
 /**
  * A horizontally scrolling list inside a list: its [items] and how the inner list looks
@@ -15,12 +16,12 @@ import com.zomato.ui.atomiclib.utils.rv.helper.ItemDecorationProvider
 open class HorizontalRvData(
     val items: List<UniversalRvData>? = null,
     var bgColor: ColorData? = null,
-    val scrollData: RecyclerViewScrollData? = null,
+    override val scrollData: RecyclerViewScrollData = RecyclerViewScrollData(),
     val viewTag: String? = null,
     val cols: Int = 1,
     val shouldEnablePadding: Boolean = false,
     @Transient val snapHelper: SnapHelper? = null
-) : UniversalRvData, HorizontalListTypeData {
+) : UniversalRvData, HorizontalListTypeData, ScrollDataProvider {
 
     override val horizontalListItems: List<UniversalRvData>?
         get() = items

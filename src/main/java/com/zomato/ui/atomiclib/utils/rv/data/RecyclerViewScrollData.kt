@@ -5,10 +5,10 @@ import java.io.Serializable
 
 /**
  * Where an inner list was scrolled to, kept so a recycled holder can scroll back there: the saved
- * layout state, and the item to scroll to next ([scrollToPos], -1 for none).
+ * layout state, and the item to scroll to next ([scrollToPos], null for none).
  */
 class RecyclerViewScrollData(
-    var scrollToPos: Int = -1,
+    var scrollToPos: Int? = null,
     var shouldSaveScrollState: Boolean = false
 ) : Serializable {
     /** Starts the list from its first item at the next restore. */

@@ -21,6 +21,12 @@ open class ItemDecorationProvider(
     /** Same as SpacingConfigurationProvider, under the name some screens use. */
     interface SpacingProvider : SpacingConfigurationProvider
 
+    /** Same as SpacingConfigurationProvider, under the name some screens use. */
+    interface SpacingSource : SpacingConfigurationProvider
+
+    /** Same as SpacingConfigurationProvider, under the name some screens use. */
+    interface SpacingConfigProvider : SpacingConfigurationProvider
+
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val position = parent.getChildAdapterPosition(view)
         if (position == RecyclerView.NO_POSITION) return

@@ -1,11 +1,12 @@
 package com.zomato.ui.atomiclib.utils.rv.helper
 
 import android.animation.Animator
+import android.animation.AnimatorSet
 import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
 import android.view.View
 
-/** Fade animations for the views of a list. */
+/** Fade and scale animations for the views of a list. */
 object RvAnimationHelper {
     /** Shows [view] and fades it in over [duration] ms. */
     @JvmStatic
@@ -28,4 +29,17 @@ object RvAnimationHelper {
                 })
             }
         }
+
+    /** Scales [view] from its current size to [scale] over [duration] ms; null without a view. */
+    @JvmStatic
+    fun createAnimator(view: View?, duration: Long, scale: Float): Animator? {
+        view ?: return null
+        return AnimatorSet().apply {
+            playTogether(
+                ObjectAnimator.ofFloat(view, View.SCALE_X, view.scaleX, scale),
+                ObjectAnimator.ofFloat(view, View.SCALE_Y, view.scaleY, scale)
+            )
+            this.duration = duration
+        }
+    }
 }

@@ -15,5 +15,20 @@ data class SpanLayoutConfig(
         @JvmStatic
         fun fromData(data: com.zomato.ui.atomiclib.utils.rv.data.SpanLayoutConfigData?): SpanLayoutConfig =
             SpanLayoutConfig(data?.layoutType, data?.sectionCount)
+
+        /** Same as [fromData], under the name form mappers use. */
+        @JvmStatic
+        fun fromConfigData(data: com.zomato.ui.atomiclib.utils.rv.data.SpanLayoutConfigData?): SpanLayoutConfig =
+            fromData(data)
+
+        /** [sectionCount] items to a row in a layout of [layoutType]. */
+        @JvmStatic
+        fun create(sectionCount: Int, layoutType: String?): SpanLayoutConfig =
+            SpanLayoutConfig(layoutType, sectionCount)
+
+        /** A config for items that take the row's full width, split in [sectionCount] parts, in a layout of [layoutType]. */
+        @JvmStatic
+        fun fullWidth(sectionCount: Int, layoutType: String?): SpanLayoutConfig =
+            SpanLayoutConfig(layoutType, sectionCount)
     }
 }

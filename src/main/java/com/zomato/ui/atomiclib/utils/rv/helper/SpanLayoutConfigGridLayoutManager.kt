@@ -11,19 +11,30 @@ import androidx.recyclerview.widget.RecyclerView
  */
 open class SpanLayoutConfigGridLayoutManager @JvmOverloads constructor(
     context: Context?,
+    spanCount: Int = DEFAULT_SPAN_COUNT,
     spanItemSource: SpanItemSource? = null,
     orientation: Int = RecyclerView.VERTICAL,
     spanLayoutConfigProvider: SpanItemSource? = null,
     itemSource: SpanItemSource? = null,
     spanLayoutConfig: SpanItemSource? = null,
     spanLayoutProvider: SpanItemSource? = null,
-    spanCount: Int = DEFAULT_SPAN_COUNT
+    itemProvider: SpanItemSource? = null,
+    itemViewTypeConfigProvider: SpanItemSource? = null,
+    spanCountProvider: SpanItemSource? = null,
+    isLayoutConfigDataProvider: SpanItemSource? = null,
+    provider: SpanItemSource? = null
 ) : GridLayoutManager(context, spanCount, orientation, false) {
 
     /** Gives the data of the item at a position. */
     interface SpanItemSource {
         fun getItemAtPosition(position: Int): Any?
     }
+
+    /** Gives the data of the item at a position. */
+    interface ItemProvider : SpanItemSource
+
+    /** Gives the data of the item at a position, from the list's adapter. */
+    interface AdapterItemProvider : SpanItemSource
 
     companion object {
         /** Divisible by 1, 2, 3, 4 and 6, so rows of that many items fit exactly. */
@@ -32,6 +43,7 @@ open class SpanLayoutConfigGridLayoutManager @JvmOverloads constructor(
 
     private val source: SpanItemSource? =
         spanItemSource ?: spanLayoutConfigProvider ?: itemSource ?: spanLayoutConfig ?: spanLayoutProvider
+            ?: itemProvider ?: itemViewTypeConfigProvider ?: spanCountProvider ?: isLayoutConfigDataProvider ?: provider
 
     init {
         spanSizeLookup = object : SpanSizeLookup() {

@@ -51,7 +51,7 @@ class FooterSnippetType2View(
         // Reset before each bind, because a recycled view may still be GONE from earlier data.
         imageView.visibility = View.VISIBLE
         // An empty url counts as no image and goes to the fallback below.
-        val imageData = safeData.imageData?.takeIf { it.url.isNotEmpty() }
+        val imageData = safeData.imageData?.takeIf { !it.url.isNullOrEmpty() }
         if (imageData != null) {
             imageView.loadImageDefaults(imageData)
         } else {

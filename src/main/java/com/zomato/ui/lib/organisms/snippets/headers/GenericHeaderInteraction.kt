@@ -1,4 +1,7 @@
 package com.zomato.ui.lib.organisms.snippets.headers
 
+import com.zomato.ui.lib.organisms.snippets.inforail.type9.InfoRailType9View
+
 /** Interaction handed by the generic header to the header snippet it shows. */
-interface GenericHeaderInteraction
+interface GenericHeaderInteraction : HeaderSnippetType6View.Interaction, SnippetHeaderType3View.Interaction,
+    InfoRailType9View.InfoRailType9Interaction

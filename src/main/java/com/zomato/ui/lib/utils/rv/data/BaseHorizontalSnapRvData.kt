@@ -10,7 +10,9 @@ import com.zomato.ui.atomiclib.data.interfaces.GradientColorProvider
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.snippets.LoadMoreConfig
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
+import com.zomato.ui.atomiclib.utils.rv.data.HorizontalListTypeData
 import com.zomato.ui.atomiclib.utils.rv.data.RecyclerViewScrollData
+import com.zomato.ui.atomiclib.utils.PositionProvider
 import com.zomato.ui.atomiclib.utils.rv.data.RvDataMarker
 import com.zomato.ui.atomiclib.utils.rv.data.SpacingConfiguration
 import com.zomato.ui.atomiclib.utils.rv.data.SpacingConfigurationHolder
@@ -26,7 +28,7 @@ import com.zomato.ui.lib.organisms.snippets.models.LayoutData
 interface BaseHorizontalSnapRvData : UniversalRvData,
     ActionProvider,
     SpacingConfigurationHolder,
-    RvDataMarker, GradientColorProvider, BgColorProvider, ScrollDataProvider, SnippetDataBinder {
+    RvDataMarker, GradientColorProvider, BgColorProvider, ScrollDataProvider, SnippetDataBinder, HorizontalListTypeData, PositionProvider {
 
     override val horizontalListItems: List<UniversalRvData>?
     override var bgColor: ColorData?

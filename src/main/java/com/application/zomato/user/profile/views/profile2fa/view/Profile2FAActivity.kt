@@ -48,7 +48,7 @@ class Profile2FAActivity : BaseActivity() {
         setContentView(R.layout.activity_2fa_profile)
 
         progressBar = findViewById(R.id.progresBar)
-        supportActionBar?.g()
+        supportActionBar?.hide()
         // Created in onCreate, so it posts to the main thread. Its pending callbacks are cleared
         // in onDestroy.
         handler = Handler()

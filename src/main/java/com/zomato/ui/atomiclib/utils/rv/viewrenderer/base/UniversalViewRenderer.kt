@@ -19,6 +19,12 @@ abstract class UniversalViewRenderer<DATA : UniversalRvData, VH : RecyclerView.V
     type: Class<out DATA>
 ) : AbstractViewRenderer<DATA, VH>(type) {
 
+    /**
+     * The width in pixels this renderer's rows are sized against; 0 until a list sets it, and the
+     * sizing helpers then use the screen width.
+     */
+    var viewWidth: Int = 0
+
     open fun shouldAddScaleAnimation(): Boolean = true
     open fun getClickView(view: View?): View? = null
     /**

@@ -30,7 +30,7 @@ import com.zomato.ui.atomiclib.utils.video.toro.widget.Container
  */
 open class HorizontalListViewHolder(
     view: View,
-    private val itemList: MutableList<in UniversalViewRenderer<UniversalRvData, RecyclerView.ViewHolder>>,
+    private val itemList: List<UniversalViewRenderer<UniversalRvData, RecyclerView.ViewHolder>>,
     host: HorizontalListHost? = null
 ) : RecyclerView.ViewHolder(view),
     ScrollStateAware {
@@ -44,7 +44,7 @@ open class HorizontalListViewHolder(
     }
 
     open fun createAdapter(
-        list: MutableList<in UniversalViewRenderer<UniversalRvData, RecyclerView.ViewHolder>>
+        list: List<UniversalViewRenderer<UniversalRvData, RecyclerView.ViewHolder>>
     ): UniversalAdapter {
         return UniversalAdapter(list)
     }
@@ -288,7 +288,7 @@ open class HorizontalListViewHolder(
                     // The state is cleared after it is applied, so later restores do not jump back
                     // to the same position.
                     it.scrollState?.let { state ->
-                        this?.layoutManager?.x0(state)
+                        this?.layoutManager?.onRestoreInstanceState(state)
                         it.scrollState = null
                     }
                 }
@@ -306,7 +306,7 @@ open class HorizontalListViewHolder(
                 if (!it.shouldSaveScrollState) {
                     return@with
                 }
-                it.scrollState = this?.layoutManager?.y0()
+                it.scrollState = this?.layoutManager?.onSaveInstanceState()
             }
         }
     }

@@ -565,8 +565,8 @@ class InteractiveSnippetType1 @JvmOverloads constructor(
                 e.toString()
             }
         }
-        lifecycleOwner?.lifecycle?.c(this)
-        lifecycleOwner?.lifecycle?.a(this)
+        lifecycleOwner?.lifecycle?.removeObserver(this)
+        lifecycleOwner?.lifecycle?.addObserver(this)
     }
 
 }

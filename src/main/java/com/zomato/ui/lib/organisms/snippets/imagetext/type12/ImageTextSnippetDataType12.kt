@@ -19,25 +19,25 @@ import com.zomato.ui.lib.data.SnippetDataBinder
 data class ImageTextSnippetDataType12(
     @SerializedName("title")
     @Expose
-    private val titleData: TextData? = null,
+    override val titleData: TextData? = null,
     @SerializedName("subtitle1")
     @Expose
-    private val subtitleData: TextData? = null,
+    override val subtitleData: TextData? = null,
     @SerializedName("subtitle2")
     @Expose
-    private val subtitle2Data: TextData? = null,
+    override val subtitle2Data: TextData? = null,
     @SerializedName("subtitle3")
     @Expose
-    private val subtitle3Data: TextData? = null,
+    val subtitle3Data: TextData? = null,
     @SerializedName("image")
     @Expose
     val image: ImageData? = null,
     @SerializedName("click_action")
     @Expose
-    private val clickAction: ActionItemData? = null,
+    override val clickAction: ActionItemData? = null,
     @SerializedName("secondary_click_actions")
     @Expose
-    private val secondaryClickActions: List<ActionItemData>? = null,
+    override val secondaryClickActions: List<ActionItemData>? = null,
     var isDataForCrystal: Boolean = false,
     var markdownSubtitle3Text: CharSequence? = null,
     override var spacingConfiguration: SpacingConfiguration? = null,
@@ -50,25 +50,4 @@ data class ImageTextSnippetDataType12(
     SpacingConfigurationHolder,
     GradientColorDataHolder,
     ActionProvider,
-    SnippetDataBinder {
-    /**
-     * The serialized fields are private and are read only through these overrides.
-     */
-    override fun getTitleData(): TextData? = titleData
-
-    /**
-     * Backed by the JSON key "subtitle1", not "subtitle".
-     */
-    override fun getSubtitleData(): TextData? = subtitleData
-
-    override fun getSubtitle2Data(): TextData? = subtitle2Data
-
-    override fun getSubtitle3Data(): TextData? = subtitle3Data
-
-    override fun getClickAction(): ActionItemData? = clickAction
-
-    /**
-     * Null when the key is absent, so callers must handle both null and an empty list.
-     */
-    override fun getSecondaryClickActions(): List<ActionItemData>? = secondaryClickActions
-}
+    SnippetDataBinder

@@ -63,7 +63,9 @@ open class CarouselGalleryView @JvmOverloads constructor(
 
     private var autoScrollTimer: Timer? = null
     var viewPager: EnhancedViewPager? = null
-    private var data: ZCarouselGalleryRvData ? = null
+    var data: ZCarouselGalleryRvData ? = null
+    /** Set once the user has touched the carousel. */
+    var hasUserInteracted: Boolean = false
 
     /**
      * This is the next auto-scroll target. It can differ from viewPager.currentItem, and it resets
@@ -854,7 +856,7 @@ open class CarouselGalleryView @JvmOverloads constructor(
          * The runnable first runs on scrollHandler, then re-posts the step onto the pager's own
          * queue. A stopAutoScroll after the first hop does not remove that second post.
          */
-        private fun postAutoScrollStep(view: CarouselGalleryView) {
+        fun postAutoScrollStep(view: CarouselGalleryView) {
             view.viewPager?.post {
                 advanceAutoScroll(view)
             }

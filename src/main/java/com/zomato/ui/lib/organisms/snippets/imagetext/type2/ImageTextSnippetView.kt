@@ -26,7 +26,7 @@ class ImageTextSnippetView @JvmOverloads constructor(
 
     }
 
-    private var snippetData: ImageTextSnippetDataType2? = null
+    var snippetData: ImageTextSnippetDataType2? = null
 
     val binding: SnippetImageTextType2Binding =
         DataBindingUtil.inflate(

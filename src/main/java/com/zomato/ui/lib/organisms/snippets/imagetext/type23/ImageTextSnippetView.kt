@@ -28,7 +28,7 @@ class ImageTextSnippetView @JvmOverloads constructor(
     }
 
     private val imageView: ZRoundedImageView = ZRoundedImageView(context)
-    private var snippetData: ImageTextSnippetDataType23? = null
+    var snippetData: ImageTextSnippetDataType23? = null
     private val titleText: ZTextView = ZTextView(context)
     private val subtitleText: ZTextView = ZTextView(context)
     /**

@@ -16,7 +16,6 @@ import com.zomato.ui.atomiclib.utils.applyZTextDataDefaults
 import com.zomato.ui.atomiclib.utils.loadImageDefaults
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
 import com.zomato.ui.atomiclib.utils.setTextOrHide
-import kotlin.text.s
 
 class ImageTextSnippetView @JvmOverloads constructor(
     ctx: Context,
@@ -50,7 +49,7 @@ class ImageTextSnippetView @JvmOverloads constructor(
      * ids just skips that part of the bind.
      */
     class ImageTextSnippetHolder(container: View) : DataBindable<ImageTextSnippetDataType24> {
-        private var snippetData: ImageTextSnippetDataType24? = null
+        var snippetData: ImageTextSnippetDataType24? = null
         var interactionListener: InteractionListener? = null
         private val image = container.findViewById<ZRoundedImageView?>(R.id.image)
         private val title = container.findViewById<ZTextView?>(R.id.title)
@@ -114,7 +113,7 @@ class ImageTextSnippetView @JvmOverloads constructor(
                         resources.getDimensionPixelOffset(R.dimen.sushi_spacing_base).toFloat()
                     )
                     setTextOrHide(
-                        s.U(
+                        (
                             IconSpanUtils.buildSpannedText(
                                 context,
                                 "\$  " + vData.text,
@@ -125,7 +124,7 @@ class ImageTextSnippetView @JvmOverloads constructor(
                                 resources.getDimensionPixelOffset(R.dimen.sushi_spacing_base).toFloat(),
                                 vData.getTextColor(context)
                             )
-                        )
+                        ).trim()
                     )
                     vData.type?.let { setTextViewType(it) }
                 }

@@ -7,4 +7,5 @@ interface ImageTextInteraction {
     fun getTrackData(actionItemData: ActionItemData): Any?
     fun sendTrackingData(trackData: Any?)
     fun actionItemClicked(actionItemData: ActionItemData, state: Int)
+    fun onImageTextType4Click(data: ImageTextSnippetDataType4?)
 }

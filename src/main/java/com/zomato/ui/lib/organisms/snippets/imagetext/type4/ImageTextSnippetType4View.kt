@@ -115,7 +115,7 @@ constructor(
         addView(subtitleView)
     }
 
-    private var snippetData: ImageTextSnippetDataType4? = null
+    var snippetData: ImageTextSnippetDataType4? = null
 
     private fun setImageView(imageData: ZImageData?) {
         // With no image data, neither the container background nor the image is touched.

@@ -57,9 +57,9 @@ class ZV2ImageTextSnippetType19 @JvmOverloads constructor(
     override val layoutId: Int = R.layout.layout_v2_image_text_snippet_type_19
 
     private lateinit var bottomImage: ZRoundedImageView
-    private lateinit var bottomTag: ZFontExtraMarginTagView
+    lateinit var bottomTag: ZFontExtraMarginTagView
     private lateinit var image: ZRoundedImageView
-    private lateinit var imageContainer: ConstraintLayout
+    lateinit var imageContainer: ConstraintLayout
     private lateinit var lottieView: ZLottieAnimationView
     private lateinit var subtitle: ZStaticTextView
     private lateinit var subtitle2: ZStaticTextView

@@ -53,19 +53,19 @@ class ZV2ImageTextSnippetType44 @JvmOverloads constructor(
     }
 
     private val image: ZRoundedImageView = findViewById(com.appsflyer.R.id.image)
-    private val title: ZTextView = findViewById(com.appsflyer.R.id.title)
-    private val subtitle: ZTextView = findViewById(R.id.subtitle)
-    private val secondSubtitle: ZTextView = findViewById(R.id.subtitle2)
+    val title: ZTextView = findViewById(com.appsflyer.R.id.title)
+    val subtitle: ZTextView = findViewById(R.id.subtitle)
+    val secondSubtitle: ZTextView = findViewById(R.id.subtitle2)
     private val imageTopTag: ZTag = findViewById(R.id.image_top_tag)
-    private var shakeRepeatCount: Int = 0
-    private val screenWidth: Int = getDefaultScreenWidth()
-    private val imageMaxSize: Int = resources.getDimensionPixelOffset(R.dimen.size_72)
+    var shakeRepeatCount: Int = 0
+    val screenWidth: Int = getDefaultScreenWidth()
+    val imageMaxSize: Int = resources.getDimensionPixelOffset(R.dimen.size_72)
     private val imageSize: Int = resources.getDimensionPixelSize(R.dimen.size_51)
-    private var valueAnimator: ValueAnimator? = null
+    var valueAnimator: ValueAnimator? = null
 
     private val contentContainer: LinearLayout = findViewById(R.id.content_container)
     private val imageContainer: FrameLayout = findViewById(R.id.imageContainer)
-    private val fillAnimContainer: View = findViewById(R.id.fill_anim_container)
+    val fillAnimContainer: View = findViewById(R.id.fill_anim_container)
     val sidePadding: Int? = context?.resources?.getDimensionPixelOffset(R.dimen.sushi_spacing_mini)
 
     var currentData: V2ImageTextSnippetDataType44? = null
@@ -451,7 +451,7 @@ class ZV2ImageTextSnippetType44 @JvmOverloads constructor(
     }
 
     interface Interaction {
-        fun v2ImageTextSnippetType44SnippetClick(data: V2ImageTextSnippetDataType44)
+        fun v2ImageTextSnippetType44SnippetClick(data: V2ImageTextSnippetDataType44?)
     }
 
 }

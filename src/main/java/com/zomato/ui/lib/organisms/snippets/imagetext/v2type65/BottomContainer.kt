@@ -1,6 +1,11 @@
 package com.zomato.ui.lib.organisms.snippets.imagetext.v2type65
 
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import com.zomato.ui.atomiclib.data.button.ButtonData
 import java.io.Serializable
 
-/** Part of an image-text snippet's server data; no snippet code reads its fields yet. */
-class BottomContainer : Serializable
+/** The strip at the bottom of an image-text snippet, with the button at its end. */
+class BottomContainer(
+    @Expose @SerializedName("end_button") val endButtonData: ButtonData? = null
+) : Serializable

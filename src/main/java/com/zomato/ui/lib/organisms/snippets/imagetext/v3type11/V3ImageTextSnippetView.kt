@@ -115,6 +115,6 @@ class V3ImageTextSnippetView @JvmOverloads constructor(
     }
 
     interface Interaction {
-        fun onSnippetClicked(data: V3ImageTextSnippetDataType11)
+        fun onSnippetClicked(data: V3ImageTextSnippetDataType11?)
     }
 }

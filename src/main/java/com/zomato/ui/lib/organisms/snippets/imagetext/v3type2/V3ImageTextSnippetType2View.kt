@@ -29,6 +29,9 @@ class V3ImageTextSnippetType2View @JvmOverloads constructor(
         fun onItemClicked(data: V3ImageTextSnippetDataType2?)
     }
 
+    /** The same callback, under the name the snippet screens implement. */
+    interface Interaction : V3ImageTextSnippetType2Listener
+
     var data: V3ImageTextSnippetDataType2? = null
         private set
 

@@ -27,6 +27,7 @@ data class ZV3ImageTextSnippetDataType25(
     @SerializedName("subtitle") @Expose override val subtitleData: TextData? = null,
     @SerializedName("top_image") @Expose val topImage: ImageData? = null,
     @SerializedName("is_inactive") @Expose val isInactive: Boolean? = false,
+    @SerializedName("start_shimmer") @Expose val startShimmer: Boolean? = null,
     @SerializedName("is_selected") @Expose override var isSelected: Boolean? = false,
     @SerializedName("click_action") @Expose override val clickAction: ActionItemData? = null,
     @SerializedName("secondary_click_actions") @Expose override val secondaryClickActions: List<ActionItemData>? = null,

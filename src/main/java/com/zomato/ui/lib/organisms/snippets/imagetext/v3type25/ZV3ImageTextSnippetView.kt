@@ -26,7 +26,8 @@ class ZV3ImageTextSnippetView @JvmOverloads constructor(
         const val ZERO = 0
     }
 
-    private var snippetData: ZV3ImageTextSnippetDataType25? = null
+    var snippetData: ZV3ImageTextSnippetDataType25? = null
+        private set
     /**
      * Converts the dp value from data, or falls back to dimen_12. In init no data is bound yet, so
      * the shimmer always gets the fallback radius.

@@ -12,13 +12,12 @@ import com.zomato.ui.lib.organisms.snippets.textsnippet.type15.TextSnippetType15
 import com.zomato.ui.lib.organisms.snippets.textsnippet.type5.ZTextSnippetType5
 import com.zomato.ui.lib.organisms.snippets.ticket.type1.TicketSnippetType1View
 import com.zomato.ui.lib.organisms.snippets.timeline.TimelineSnippetHelper
-import com.zomato.ui.lib.organisms.snippets.timeline.type2.TimelineType2VH
+import com.calvizo.calvizoCommonsKit.ui.snippets.orderrefund.TimelineType2VH
 import com.zomato.ui.lib.snippets.GenericCartButton
 import com.zomato.ui.lib.utils.rv.ErrorType1ViewHolder
 import com.zomato.ui.lib.utils.rv.viewrenderer.viewholder.RightActionVH
 import com.zomato.ui.lib.utils.rv.viewrenderer.viewholder.TitleVH
 
-import kotlin.collections.o0
 import kotlin.jvm.internal.t
 
 import okhttp3.FormBody as s
@@ -189,7 +188,7 @@ class ActionClickListener(val target: Any, val actionId: Int) : View.OnClickList
                 (this.target as AutoPayBottomSheetFragment).apply {
                     // No request is made when viewModel is null.
                     viewModel?.apply {
-                        repository.makeRequest(s.Builder().build(), o0.d())
+                        repository.makeRequest(s.Builder().build(), emptyMap())
                     }
                 }
                 return

@@ -15,7 +15,7 @@ class TextFieldSnippetType3Renderer(
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         return TextFieldSnippetType3View(
-            context = parent.context,
+            ctx = parent.context,
             interaction = this.interaction
         ).let {
             BaseViewHolder(it, it)

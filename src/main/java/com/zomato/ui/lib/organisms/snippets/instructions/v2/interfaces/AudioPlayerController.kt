@@ -1,7 +1,7 @@
 package com.zomato.ui.lib.organisms.snippets.instructions.v2.interfaces
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.z
+import androidx.lifecycle.MutableLiveData
 
 interface AudioPlayerController {
 
@@ -16,7 +16,7 @@ interface AudioPlayerController {
     /**
      * Unlike getStatusText, the play, progress and error states are returned as z.
      */
-    fun getPlayState(): z
-    fun getProgressState(): z
-    fun getErrorState(): z
+    fun getPlayState(): MutableLiveData<*>
+    fun getProgressState(): MutableLiveData<*>
+    fun getErrorState(): MutableLiveData<*>
 }

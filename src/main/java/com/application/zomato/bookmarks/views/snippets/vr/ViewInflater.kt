@@ -1,0 +1,97 @@
+package com.application.zomato.bookmarks.views.snippets.vr
+
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.GradientDrawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import androidx.core.content.ContextCompat
+import com.library.zomato.jumbo2.tables.AnalyticsEventBuilder
+
+/**
+ * Small shared helpers for inflating item views, building backgrounds and reading dimensions,
+ * used by snippet renderers and dialogs across the app.
+ */
+class ViewInflater {
+
+    companion object {
+
+        /** Inflates [layoutRes] with the inflater of [parent]'s context. [paramName] names the parent argument. */
+        @JvmStatic
+        fun inflate(parent: ViewGroup, paramName: String, layoutRes: Int, root: ViewGroup?, attachToRoot: Boolean): View =
+            LayoutInflater.from(parent.context).inflate(layoutRes, root, attachToRoot)
+
+        /** Inflates [layoutRes] with the inflater of [parent]'s context; [message] describes the call. */
+        @JvmStatic
+        fun inflate(parent: ViewGroup, layoutRes: Int, root: ViewGroup?, attachToRoot: Boolean, message: String): View =
+            LayoutInflater.from(parent.context).inflate(layoutRes, root, attachToRoot)
+
+        @JvmStatic
+        fun inflateView(parent: ViewGroup, paramName: String, layoutRes: Int, root: ViewGroup?, attachToRoot: Boolean): View =
+            inflate(parent, paramName, layoutRes, root, attachToRoot)
+
+        @JvmStatic
+        fun inflateChecked(parent: ViewGroup, layoutRes: Int, root: ViewGroup?, attachToRoot: Boolean, message: String): View =
+            inflate(parent, layoutRes, root, attachToRoot, message)
+
+        /** A gradient drawable of the given shape (GradientDrawable.RECTANGLE = 0, OVAL, ...) filled with [color]. */
+        @JvmStatic
+        fun createShapeDrawable(shape: Int, color: Int): GradientDrawable = GradientDrawable().apply {
+            this.shape = shape
+            setColor(color)
+        }
+
+        @JvmStatic
+        fun createGradientDrawable(shape: Int, color: Int): GradientDrawable = createShapeDrawable(shape, color)
+
+        @JvmStatic
+        fun getGradientDrawable(shape: Int, color: Int): GradientDrawable = createShapeDrawable(shape, color)
+
+        /** Gives the window a plain background of [color] (0 makes it transparent). */
+        @JvmStatic
+        fun setWindowBackgroundColor(color: Int, window: Window) {
+            window.setBackgroundDrawable(ColorDrawable(color))
+        }
+
+        @JvmStatic
+        fun setWindowBackground(color: Int, window: Window) = setWindowBackgroundColor(color, window)
+
+        @JvmStatic
+        fun setWindowFlags(color: Int, window: Window) = setWindowBackgroundColor(color, window)
+
+        @JvmStatic
+        fun getColor(view: View, colorRes: Int): Int = ContextCompat.getColor(view.context, colorRes)
+
+        /** The dimension [dimenRes] in pixels, as a float. */
+        @JvmStatic
+        fun getDimension(view: View, dimenRes: Int): Float = view.context.resources.getDimension(dimenRes)
+
+        @JvmStatic
+        fun getDimensionFromView(view: View, dimenRes: Int): Float = getDimension(view, dimenRes)
+
+        /** The dimension [dimenRes] as a whole pixel size. */
+        @JvmStatic
+        fun getViewDimension(view: View, dimenRes: Int): Int = view.context.resources.getDimensionPixelSize(dimenRes)
+
+        @JvmStatic
+        fun dimenPx(view: View, dimenRes: Int): Int = getViewDimension(view, dimenRes)
+
+        @JvmStatic
+        fun dimenToPx(view: View, dimenRes: Int): Int = getViewDimension(view, dimenRes)
+
+        @JvmStatic
+        fun concatWithDoubleSpace(a: String?, b: String?, c: String?, d: String?, e: String?): String =
+            StringBuilder().append(a).append(b).append(c).append(d).append(e).toString()
+
+        /** A bundle holding one string extra. */
+        @JvmStatic
+        fun createBundle(key: String, value: String?): Bundle = Bundle().apply { putString(key, value) }
+
+        /** Sets the last two numbered vars of an event row. */
+        @JvmStatic
+        fun finishEvent(builder: AnalyticsEventBuilder, index1: Int, value1: Any?, index2: Int, value2: Any?): AnalyticsEventBuilder =
+            builder.setVar(index1, value1).setVar(index2, value2)
+    }
+}

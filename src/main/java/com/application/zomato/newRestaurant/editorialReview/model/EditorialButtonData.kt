@@ -1,0 +1,12 @@
+package com.application.zomato.newRestaurant.editorialReview.model
+
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+
+/** A merchant's accept or reject button under an editorial review, with its label. */
+class EditorialButtonData(val buttonType: EditorialButtonType, val text: String?) : UniversalRvData {
+
+    enum class EditorialButtonType {
+        REJECT,
+        ACCEPT
+    }
+}

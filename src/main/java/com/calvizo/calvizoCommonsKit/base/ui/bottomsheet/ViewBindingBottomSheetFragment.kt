@@ -1,0 +1,89 @@
+package com.calvizo.calvizoCommonsKit.base.ui.bottomsheet
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.annotation.CallSuper
+import androidx.viewbinding.ViewBinding
+import com.calvizo.calvizoCommonsKit.base.viewmodel.BaseViewModel
+import com.daldelia.blinkitanalytics.AnalyticsManager
+import com.daldelia.blinkitanalytics.events.core.AnalyticsCoreEvent
+import com.daldelia.blinkitanalytics.screen.ScreenType
+import com.daldelia.blinkitanalytics.screen.ScreenVisitTrackMode
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+
+/**
+ * Bottom sheet whose view comes from a generated view binding. The binding is set between
+ * onCreateView and onDestroyView. A sheet with AUTO visit tracking sends its screen event once its
+ * views are set up.
+ */
+abstract class ViewBindingBottomSheetFragment<VB : ViewBinding> : BottomSheetDialogFragment() {
+
+    private var _binding: VB? = null
+
+    /**
+     * Only valid between onCreateView and onDestroyView.
+     */
+    val binding: VB
+        get() = requireNotNull(_binding)
+
+    private var isVisitTracked = false
+
+    /**
+     * Inflates the binding. The parent is never null: a sheet has no container, so its layout
+     * params are resolved against a detached FrameLayout.
+     */
+    abstract fun getBindingInflater(): (LayoutInflater, ViewGroup, Boolean) -> VB
+
+    abstract fun setupViews()
+
+    open fun getScreenType(): ScreenType? = null
+
+    open fun getScreenVisitTrackMode(): ScreenVisitTrackMode? = ScreenVisitTrackMode.NONE
+
+    open fun getScreenEventName(): String? = null
+
+    open fun getViewModel(): BaseViewModel? = null
+
+    open fun getBaseViewModel(): BaseViewModel? = getViewModel()
+
+    /**
+     * Whether the floating cart button stays visible over this sheet.
+     */
+    open fun shouldShowCartButton(): Boolean = false
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        _binding = getBindingInflater().invoke(inflater, container ?: FrameLayout(inflater.context), false)
+        return binding.root
+    }
+
+    @CallSuper
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupViews()
+        if (getScreenVisitTrackMode() == ScreenVisitTrackMode.AUTO) {
+            trackScreenVisit()
+        }
+    }
+
+    /**
+     * Sends the screen's visit event, at most once per sheet instance. Sheets without an event
+     * name send nothing.
+     */
+    fun trackScreenVisit() {
+        if (isVisitTracked) return
+        val eventName = getScreenEventName() ?: return
+        val properties = HashMap<String, Any?>()
+        getScreenType()?.let { properties["screen_type"] = it.screenName }
+        getBaseViewModel()?.pageTrackingMetaLd?.value?.customData?.let { properties.putAll(it) }
+        AnalyticsManager.trackEvent(AnalyticsCoreEvent(eventName, properties))
+        isVisitTracked = true
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+}

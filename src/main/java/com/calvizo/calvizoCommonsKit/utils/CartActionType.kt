@@ -1,0 +1,9 @@
+package com.calvizo.calvizoCommonsKit.utils
+
+/**
+ * A change to the quantity of a cart item.
+ */
+enum class CartActionType {
+    ADD,
+    REMOVE
+}

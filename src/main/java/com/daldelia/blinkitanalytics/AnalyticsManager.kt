@@ -1,0 +1,39 @@
+package com.daldelia.blinkitanalytics
+
+import android.util.Log
+import com.daldelia.blinkitanalytics.base.init.AnalyticsInitializer
+import com.daldelia.blinkitanalytics.events.core.AnalyticsCoreEvent
+
+/**
+ * Entry point for sending analytics events. No analytics backend is bundled: events are written to
+ * the log, and any failure goes to the initializer's exception logger.
+ */
+object AnalyticsManager {
+
+    private const val TAG = "AnalyticsManager"
+
+    @JvmStatic
+    val instance: AnalyticsManager
+        get() = this
+
+    @JvmStatic
+    fun trackEvent(event: AnalyticsCoreEvent) {
+        try {
+            Log.d(TAG, "${event.eventName} ${event.properties ?: emptyMap<Any, Any>()}")
+        } catch (e: Exception) {
+            AnalyticsInitializer.exceptionLogger?.logAndPrintException(e)
+        }
+    }
+
+    @JvmStatic
+    fun track(event: AnalyticsCoreEvent) = trackEvent(event)
+
+    /**
+     * Sends a map whose "event_name" entry names the event; a map without a String name is dropped.
+     */
+    @JvmStatic
+    fun trackEvent(eventMap: Map<*, *>) {
+        val name = eventMap["event_name"] as? String ?: return
+        trackEvent(AnalyticsCoreEvent(name, eventMap))
+    }
+}

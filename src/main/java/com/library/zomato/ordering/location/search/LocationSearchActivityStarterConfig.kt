@@ -1,0 +1,83 @@
+package com.library.zomato.ordering.location.search
+
+import java.io.Serializable
+import java.util.UUID
+
+/**
+ * How the location search screen opens and what it shows: the search mode, the map's start point,
+ * the restaurant it is opened for, its texts, which sections (saved addresses, current location,
+ * add address) appear, and where the result goes. [locationSearchSource] tells the server and
+ * analytics which screen opened it.
+ */
+class LocationSearchActivityStarterConfig(
+    val repositoryType: SearchType = SearchType.DEFAULT,
+    val shouldFinishActivity: Boolean = true,
+    val shouldEnableCurrentLocation: Boolean = true,
+    val showUserAddresses: Boolean = true,
+    val showAddAddress: Boolean = true,
+    val mapConfig: MapConfig? = null,
+    val resId: Int? = null,
+    val mapHintText: String? = null,
+    val serviceType: String? = null,
+    val locationSearchSource: LocationSearchSource? = null,
+    val toolbarTitle: String? = null,
+    val showOnlyOrderingAddresses: Boolean = false,
+    val isComingFromTrialPage: Boolean = false,
+    val isComingFromMatjarPage: Boolean = false,
+    val isAddressFlow: Boolean = false,
+    val resultType: ResultType? = null,
+    val shouldShowGoogleLogo: Boolean = true,
+    val locationContext: String? = null,
+    val filterByCityId: Int? = null,
+    val isComingFromPickupFlow: Boolean = false,
+    val shouldHideSavedAddresses: Boolean = false,
+    val currentCityEntityName: String? = null,
+    val locationContextCheckpoint: String? = null,
+    val isGoldTagClicked: Boolean = false,
+    val isLocationFullScreen: Boolean = false,
+    val startKeyboardSearchOnLoad: Boolean = false,
+    val changeLocationAppWide: Boolean = false,
+    val fetchData: Boolean = true,
+    var forceEntityName: String? = null
+) : Serializable {
+
+    /** Opens the search for [resId] from [source]; with [forceEntityName] the entity name shown is fixed. */
+    constructor(
+        resId: Int?,
+        source: LocationSearchSource?,
+        forceEntityName: String? = null,
+        isAddressFlow: Boolean = false
+    ) : this(
+        resId = resId,
+        locationSearchSource = source,
+        forceEntityName = forceEntityName,
+        isAddressFlow = isAddressFlow,
+        mapConfig = MapConfig()
+    )
+
+    /** Opens the normal search from [source]. */
+    constructor(repositoryType: SearchType, source: LocationSearchSource?, isGoldTagClicked: Boolean) : this(
+        repositoryType = repositoryType,
+        locationSearchSource = source,
+        isGoldTagClicked = isGoldTagClicked,
+        shouldFinishActivity = true
+    )
+
+    /** Identifies one opening of the search in analytics. */
+    val sessionId: String = UUID.randomUUID().toString()
+
+    val searchType: SearchType
+        get() = repositoryType
+
+    val source: LocationSearchSource?
+        get() = locationSearchSource
+
+    val searchHint: String?
+        get() = mapHintText
+
+    val searchTitle: String?
+        get() = toolbarTitle
+
+    val showDetectCurrentLocation: Boolean
+        get() = shouldEnableCurrentLocation
+}

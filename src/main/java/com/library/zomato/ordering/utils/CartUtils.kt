@@ -1,0 +1,156 @@
+package com.library.zomato.ordering.utils
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import com.library.zomato.ordering.data.FoodTag
+import com.library.zomato.ordering.data.OrderGroup
+import com.library.zomato.ordering.data.OrderItem
+import com.library.zomato.ordering.data.ZMenuItem
+import com.zomato.commons.helpers.SharedPrefsHelper
+import java.text.DecimalFormat
+
+/** Helpers the cart and menu share: price formatting, order lines built from menu items, sharing. */
+object CartUtils {
+
+    /** Prices with at most two decimals: 120 -> "120", 120.5 -> "120.5", 99.999 -> "100". */
+    @JvmField
+    val DECIMAL_FORMAT = DecimalFormat("#.##")
+
+    @JvmStatic
+    val decimalFormat: DecimalFormat
+        get() = DECIMAL_FORMAT
+
+    /** Values with at most one decimal: 4.25 -> "4.2". */
+    @JvmStatic
+    val singleDecimalFormat = DecimalFormat("#.#")
+
+    @JvmStatic
+    fun getUserId(): Int = SharedPrefsHelper.getUserId()
+
+    @JvmStatic
+    fun isLoggedIn(): Boolean = getUserId() > 0
+
+    @JvmStatic
+    fun isUserLoggedIn(): Boolean = isLoggedIn()
+
+    /** [price] with [currency] before it, or after it (with a space) when [isSuffix]. */
+    @JvmStatic
+    fun formatPrice(currency: String?, price: Double, isSuffix: Boolean): String {
+        val amount = DECIMAL_FORMAT.format(price)
+        return when {
+            currency.isNullOrEmpty() -> amount
+            isSuffix -> "$amount $currency"
+            else -> "$currency$amount"
+        }
+    }
+
+    /** The image at [url] for a [width] x [height] pixel slot; the image server sends one size, so the url is kept. */
+    @JvmStatic
+    fun getResizedImageUrl(width: Int, height: Int, url: String?): String = url.orEmpty()
+
+    /** A maps link with directions to the given point. */
+    @JvmStatic
+    fun getDirectionsUri(latitude: Double, longitude: Double): Uri =
+        Uri.parse("geo:0,0?q=$latitude,$longitude")
+
+    /** Opens the system share sheet with [text]; does nothing without a context. */
+    @JvmStatic
+    fun shareText(context: Context?, text: String?) {
+        context ?: return
+        val intent = Intent(Intent.ACTION_SEND).apply {
+            type = "text/plain"
+            putExtra(Intent.EXTRA_TEXT, text.orEmpty())
+        }
+        context.startActivity(Intent.createChooser(intent, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
+    /** The picked customisations of [orderItem] on one line, for example "Cheese, 2 x Olives". */
+    @JvmStatic
+    fun getChoiceText(orderItem: OrderItem): String {
+        val names = ArrayList<String>()
+        orderItem.groups?.forEach { group ->
+            group.items?.forEach { item ->
+                val name = item.item_name
+                if (!name.isNullOrEmpty()) {
+                    names.add(if (item.quantity > 1) "${item.quantity} x $name" else name)
+                }
+            }
+        }
+        return names.joinToString(", ")
+    }
+
+    /**
+     * The order line for a menu item as the cart holds it: its quantity, its unit price with the
+     * picked customisations (its total price), and one group per customisation group with a pick.
+     * [foodTagData] resolves the item's dietary tag image when the item has none of its own.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun createOrderItem(
+        item: ZMenuItem,
+        isSearchPageItem: Boolean = false,
+        isCategoryRail: Boolean = false,
+        foodTagData: List<FoodTag>? = null
+    ): OrderItem {
+        val orderItem = OrderItem()
+        orderItem.item_id = item.id
+        orderItem.item_name = item.name
+        orderItem.quantity = item.quantity
+        val unitCost = if (item.totalPrice > 0) item.totalPrice else item.price
+        orderItem.unit_cost = unitCost
+        orderItem.total_cost = unitCost * item.quantity
+        orderItem.price = item.price
+        orderItem.type = "dish"
+        orderItem.itemType = item.itemType
+        orderItem.offerData = item.offerData
+        orderItem.parentMenuName = item.parentMenuName
+        orderItem.categoryId = item.categoryId
+        orderItem.imageUrl = item.imageUrl
+        orderItem.tagSlugs = item.tagSlugs
+        orderItem.fbSlug = item.fbSlug
+        orderItem.maxQuantity = item.maxQuantity
+        orderItem.isGoldApplicable = item.isGoldApplicable
+        orderItem.isCakeItem = item.isCakeItem
+        orderItem.superAddOnSource = item.superAddOnSource
+        orderItem.superAddOnTag = item.superAddonTag
+        orderItem.cartItemBackground = item.cartItemBackground
+        orderItem.availableQuantityReachedAction = item.availableQuantityReachedAction
+        orderItem.itemAddedSource = when {
+            isSearchPageItem -> "search_page"
+            isCategoryRail -> "category_rail"
+            else -> item.itemListingSource
+        }
+        orderItem.resultantDietaryTagImageUrl = item.resultantDietaryTagUrl
+            ?: foodTagData?.firstOrNull { tag -> item.tags?.contains(tag.slug) == true }?.tagData?.image?.url
+        val groups = ArrayList<OrderGroup>()
+        item.groups?.forEach { group ->
+            val picked = ArrayList<OrderItem>()
+            group.items?.forEach { groupItem ->
+                if (groupItem.isSelected) {
+                    val quantity = if (groupItem.quantity > 0) groupItem.quantity else 1
+                    picked.add(OrderItem().apply {
+                        item_id = groupItem.id
+                        item_name = groupItem.name
+                        this.quantity = quantity
+                        unit_cost = groupItem.price
+                        total_cost = groupItem.price * quantity
+                        price = groupItem.price
+                    })
+                }
+            }
+            if (picked.isNotEmpty()) {
+                groups.add(OrderGroup().apply {
+                    id = group.id
+                    name = group.name
+                    label = group.label
+                    min = group.min
+                    max = group.max
+                    items = picked
+                })
+            }
+        }
+        orderItem.groups = groups
+        return orderItem
+    }
+}

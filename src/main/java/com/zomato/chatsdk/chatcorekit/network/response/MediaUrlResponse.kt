@@ -1,0 +1,14 @@
+package com.zomato.chatsdk.chatcorekit.network.response
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+/**
+ * Where an uploaded media file can be fetched from.
+ */
+data class MediaUrlResponse(
+    @SerializedName("url")
+    @Expose
+    val url: String? = null
+) : Serializable

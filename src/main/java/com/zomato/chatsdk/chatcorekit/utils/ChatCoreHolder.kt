@@ -1,0 +1,121 @@
+package com.zomato.chatsdk.chatcorekit.utils
+
+import android.util.Log
+import com.zomato.chatsdk.init.ChatSdk
+import com.zomato.commons.helpers.SharedPrefsHelper
+
+/**
+ * Process-wide state of the chat core: the signed-in chat user (kept in preferences by the token
+ * calls), the current conversation and session, and the MQTT connection flags.
+ */
+object ChatCoreHolder {
+    private const val TAG = "ChatCoreHolder"
+    private const val PREF_CLIENT_ID = "chat_sdk_client_id"
+    private const val PREF_USER_ID = "chat_sdk_user_id"
+
+    @JvmStatic
+    var chatCoreData: ChatCoreData? = null
+
+    private var payloadToken: String? = null
+    private var activeConversationId: String? = null
+    private var screenVisible = false
+    private var mqttConnected = false
+    private var connectionState = false
+
+    private val config = ChatCoreConfig()
+    private val callback = ChatCoreCallback()
+
+    /**
+     * The chat user as stored by the token calls. The MQTT client id joins client and user ids, so
+     * a change of user gets a new MQTT client.
+     */
+    class ChatCoreConfig {
+        var mqttServerUri: String = ""
+
+        val mqttClientId: String
+            get() = "${getClientId()}_${getUserId()}"
+
+        fun getClientId(): Int = SharedPrefsHelper.getInt(PREF_CLIENT_ID, -1)
+
+        fun getUserId(): String = SharedPrefsHelper.getString(PREF_USER_ID, "")
+    }
+
+    /**
+     * Facts the tracking code asks of the host: ids, app version, and where to report failures.
+     */
+    class ChatCoreCallback {
+        fun getClientId(): Int = config.getClientId()
+
+        fun getUserId(): String = config.getUserId()
+
+        fun getAppVersion(): String {
+            val app = ChatSdk.getApplication()
+            return try {
+                app.packageManager.getPackageInfo(app.packageName, 0).versionName ?: ""
+            } catch (e: Exception) {
+                ""
+            }
+        }
+
+        fun reportException(throwable: Throwable) {
+            Log.e(TAG, "chat sdk error", throwable)
+        }
+
+        fun logError(throwable: Throwable) = reportException(throwable)
+    }
+
+    @JvmStatic
+    fun getInstance(): ChatCoreCallback = callback
+
+    @JvmStatic
+    fun getConfig(): ChatCoreConfig = config
+
+    @JvmStatic
+    fun getMqttData(): ChatCoreConfig = config
+
+    @JvmStatic
+    fun getCallback(): ChatCoreCallback = callback
+
+    @JvmStatic
+    fun getUserId(): String = config.getUserId()
+
+    @JvmStatic
+    fun getCurrentUserId(): String = config.getUserId()
+
+    @JvmStatic
+    fun setConversationId(conversationId: String?) {
+        val data = chatCoreData ?: ChatCoreData().also { chatCoreData = it }
+        data.setConversationId(conversationId)
+    }
+
+    @JvmStatic
+    fun setActiveConversationId(conversationId: String?) {
+        activeConversationId = conversationId
+    }
+
+    @JvmStatic
+    fun setPayloadToken(token: String?) {
+        payloadToken = token
+    }
+
+    @JvmStatic
+    fun setScreenVisible(visible: Boolean) {
+        screenVisible = visible
+    }
+
+    @JvmStatic
+    fun setMqttConnected(connected: Boolean) {
+        mqttConnected = connected
+    }
+
+    @JvmStatic
+    fun setConnectionState(connected: Boolean) {
+        connectionState = connected
+    }
+
+    /**
+     * MQTT is used only when a server address is configured.
+     */
+    @JvmStatic
+    fun isMqttEnabled(): Boolean = config.mqttServerUri.isNotEmpty()
+}

@@ -1,0 +1,6 @@
+package com.zomato.ui.atomiclib.data
+
+/** Data whose snippet is drawn on [bgColor]. */
+interface BgColorProvider {
+    var bgColor: ColorData?
+}

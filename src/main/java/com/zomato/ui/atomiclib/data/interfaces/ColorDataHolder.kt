@@ -1,0 +1,10 @@
+package com.zomato.ui.atomiclib.data.interfaces
+
+import com.zomato.ui.atomiclib.data.ColorData
+import com.zomato.ui.atomiclib.data.text.TextData
+
+/** Data drawn on [bgColor], with a subtitle. */
+interface ColorDataHolder {
+    val bgColor: ColorData?
+    val subtitleData: TextData?
+}

@@ -1,0 +1,8 @@
+package com.zomato.ui.atomiclib.utils
+
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+
+/** Runs the click action of a button. */
+interface ActionClickHandler {
+    fun handleClickAction(action: ActionItemData)
+}

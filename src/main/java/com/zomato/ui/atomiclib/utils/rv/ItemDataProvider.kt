@@ -1,0 +1,4 @@
+package com.zomato.ui.atomiclib.utils.rv
+
+/** An item that carries data of type [T]. */
+interface ItemDataProvider<T>

@@ -1,0 +1,4 @@
+package com.zomato.ui.atomiclib.utils.rv.helper
+
+/** Marks list data that the list helpers handle. */
+interface RvHelperItem

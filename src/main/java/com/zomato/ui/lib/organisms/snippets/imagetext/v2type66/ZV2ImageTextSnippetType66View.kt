@@ -1,0 +1,41 @@
+package com.zomato.ui.lib.organisms.snippets.imagetext.v2type66
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
+import com.zomato.ui.lib.organisms.snippets.imagetext.common.ImageTextRowView
+
+/**
+ * Shows a [V2ImageTextSnippetType66Data]: image, title and subtitle. A tap on the title reports the click action of its suffix icon to [interaction].
+ */
+class ZV2ImageTextSnippetType66View @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0,
+    var interaction: Interaction? = null
+) : ImageTextRowView(context, attrs, defStyleAttr), DataBindable<V2ImageTextSnippetType66Data> {
+
+    var data: V2ImageTextSnippetType66Data? = null
+        private set
+
+    /** Told when the suffix icon of the title is clicked, with its click action. */
+    interface Interaction {
+        fun onSuffixIconClicked(clickAction: ActionItemData?)
+    }
+
+    init {
+        titleView.setOnClickListener { interaction?.onSuffixIconClicked(data?.titleData?.suffixIcon?.clickAction) }
+    }
+
+    override fun setData(data: V2ImageTextSnippetType66Data?) {
+        this.data = data
+        if (data == null) {
+            visibility = View.GONE
+            return
+        }
+        visibility = View.VISIBLE
+        bindRow(data.imageData, data.titleData, data.subtitleData, null, data.bgColor)
+    }
+}

@@ -1,0 +1,29 @@
+package payments.zomato.paymentkit.base
+
+import android.view.View
+import android.widget.ProgressBar
+import androidx.appcompat.app.AppCompatActivity
+import com.application.zomato.R
+
+/**
+ * Base of the payment kit's full screens. A screen whose layout holds a progress bar with the id
+ * `progress_bar` finds it here once its content is set; a page that shows its loading elsewhere hides it.
+ */
+abstract class BaseActivity : AppCompatActivity() {
+
+    var progressBar: ProgressBar? = null
+
+    override fun setContentView(layoutResID: Int) {
+        super.setContentView(layoutResID)
+        bindCommonViews()
+    }
+
+    override fun setContentView(view: View?) {
+        super.setContentView(view)
+        bindCommonViews()
+    }
+
+    private fun bindCommonViews() {
+        progressBar = findViewById<View>(R.id.progress_bar) as? ProgressBar
+    }
+}

@@ -1,0 +1,141 @@
+package payments.zomato.paymentkit.common
+
+import android.content.Context
+import android.os.Build
+import com.zomato.commons.network.retrofit.RetrofitHelper
+import payments.zomato.commons.PaymentsTracker
+import payments.zomato.commons.TokenFetcher
+import payments.zomato.commons.model.EnvironmentData
+
+/**
+ * The payment kit's session: who pays (access token, company, country, service type), where the payments
+ * server is, and the host app's tracker. [initialize] stores them and registers the service type's
+ * credentials with the program's network layer ([RetrofitHelper], one base url from the setting), which
+ * every payments service then goes through. [instance] is null until the kit was initialised.
+ */
+class ApiClient private constructor() {
+
+    companion object {
+
+        @JvmStatic
+        var instance: ApiClient? = null
+            private set
+
+        @JvmStatic
+        var accessToken: String = ""
+
+        @get:JvmName("serviceTypeValue")
+        @JvmStatic
+        var serviceType: String = ""
+
+        @get:JvmName("countryIdValue")
+        @JvmStatic
+        var countryId: String = ""
+
+        @get:JvmName("userIdValue")
+        @JvmStatic
+        var userId: String? = null
+
+        @get:JvmName("sourceValue")
+        @JvmStatic
+        var source: String? = null
+
+        @JvmStatic
+        var languageCode: String? = null
+
+        /** Access tokens of other service types, by service type, when the host app has them. */
+        @JvmStatic
+        var globalAccessToken: Map<String, String>? = null
+
+        @JvmStatic
+        var globalCompanyId: String = ""
+
+        @JvmStatic
+        var globalAccessTokenFetcher: TokenFetcher? = null
+
+        @JvmStatic
+        var environmentData: EnvironmentData? = null
+
+        @JvmStatic
+        var paymentsTracker: PaymentsTracker? = null
+
+        /** Same as [paymentsTracker]. */
+        @JvmStatic
+        val tracker: PaymentsTracker?
+            get() = paymentsTracker
+
+        @JvmStatic
+        var safetyNetApiKey: String? = null
+
+        @JvmStatic
+        var upiSdkEnabled: Boolean = false
+
+        /** Whether the server asked for the v5 payment options page; null until it said. */
+        @JvmStatic
+        var isPaymentPageV5Enabled: Boolean? = null
+
+        @JvmStatic
+        var paymentMethodV5Enable: Boolean? = null
+
+        @JvmStatic
+        fun getServiceType(): String = serviceType
+
+        @JvmStatic
+        fun getCountryId(): String = countryId
+
+        @JvmStatic
+        fun getUserId(): String? = userId
+
+        @JvmStatic
+        fun getSource(): String? = source
+
+        /**
+         * Starts a payments session for [serviceType] with [accessToken] (a new one comes from
+         * [accessTokenFetcher]) and registers it with the network layer.
+         */
+        @JvmStatic
+        fun initialize(
+            accessTokenFetcher: TokenFetcher,
+            countryId: String,
+            accessToken: String,
+            serviceType: String,
+            paymentsTracker: PaymentsTracker?,
+            environmentData: EnvironmentData?,
+            source: String?,
+            context: Context,
+            companyId: String
+        ) {
+            this.globalAccessTokenFetcher = accessTokenFetcher
+            this.countryId = countryId
+            this.accessToken = accessToken
+            this.serviceType = serviceType
+            this.paymentsTracker = paymentsTracker
+            environmentData?.let { this.environmentData = it }
+            this.source = source
+            this.globalCompanyId = companyId
+            RetrofitHelper.setup(
+                serviceType,
+                accessToken,
+                globalAccessToken,
+                userAgent(context),
+                companyId,
+                null,
+                accessTokenFetcher,
+                this.environmentData
+            )
+            instance = instance ?: ApiClient()
+        }
+
+        /** The User-Agent of payments requests: the app's package and version, and the Android release. */
+        @JvmStatic
+        fun userAgent(context: Context): String {
+            val appContext = context.applicationContext ?: context
+            val version = try {
+                appContext.packageManager.getPackageInfo(appContext.packageName, 0).versionName
+            } catch (e: Exception) {
+                null
+            }
+            return "${appContext.packageName}/${version ?: "unknown"} (Android ${Build.VERSION.RELEASE})"
+        }
+    }
+}

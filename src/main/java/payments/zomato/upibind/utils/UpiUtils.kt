@@ -1,0 +1,81 @@
+package payments.zomato.upibind.utils
+
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.media.MediaPlayer
+import android.net.Uri
+import com.zomato.commons.helpers.SharedPrefsHelper
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.lib.data.action.DeeplinkActionData
+import org.json.JSONException
+import org.json.JSONObject
+import java.util.UUID
+
+/** Helpers of the UPI screens: transaction and device ids, request parameters, deeplinks, the shared sound player. */
+object UpiUtils {
+
+    private const val DEVICE_ID_KEY = "upi_device_id"
+
+    /** The one player of the UPI screens' sounds; a screen releases it before playing another sound. */
+    @JvmStatic
+    var mediaPlayer: MediaPlayer? = null
+
+    /** A new transaction id: 32 upper-case hex characters, different on every call. */
+    @JvmStatic
+    fun generateTxnId(): String = UUID.randomUUID().toString().replace("-", "").uppercase()
+
+    /** The id this install binds its UPI account with; made once and kept in the preferences. */
+    @JvmStatic
+    fun getDeviceId(): String {
+        SharedPrefsHelper.getString(DEVICE_ID_KEY, null)?.takeIf { it.isNotEmpty() }?.let { return it }
+        val id = UUID.randomUUID().toString()
+        SharedPrefsHelper.putString(DEVICE_ID_KEY, id)
+        return id
+    }
+
+    /**
+     * The parameters in [params]: a JSON object (each property as a string) or a query string
+     * ("a=1&b=2"); empty when there are none.
+     */
+    @JvmStatic
+    fun parseParams(params: String): HashMap<String, String> {
+        val result = HashMap<String, String>()
+        val text = params.trim()
+        if (text.isEmpty()) return result
+        if (text.startsWith("{")) {
+            try {
+                val json = JSONObject(text)
+                json.keys().forEach { key -> result[key] = json.opt(key)?.toString() ?: "" }
+                return result
+            } catch (e: JSONException) {
+                return result
+            }
+        }
+        text.split("&").forEach { pair ->
+            if (pair.isEmpty()) return@forEach
+            val index = pair.indexOf('=')
+            val key = Uri.decode(if (index >= 0) pair.substring(0, index) else pair)
+            val value = if (index >= 0) Uri.decode(pair.substring(index + 1)) else ""
+            if (key.isNotEmpty()) result[key] = value
+        }
+        return result
+    }
+
+    /** The parameters of a tap's post body; the same forms as [parseParams]. */
+    @JvmStatic
+    fun parsePostBody(postBody: String): HashMap<String, String> = parseParams(postBody)
+
+    /** Opens the deeplink that [actionItem] carries, if it carries one and an app can open it. */
+    @JvmStatic
+    fun openDeeplink(context: Context, actionItem: ActionItemData) {
+        val url = (actionItem.actionData as? DeeplinkActionData)?.url?.takeIf { it.isNotEmpty() } ?: return
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+        if (context !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        try {
+            context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            // No app opens this link; the tap does nothing.
+        }
+    }
+}

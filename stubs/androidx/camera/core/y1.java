@@ -1,0 +1,13 @@
+// Stands in for androidx.camera.core.y1: a CameraX use-case helper under its shrunk name; no public class of the served library does this job, and the stand-in does nothing beyond holding what callers touch.
+package androidx.camera.core;
+
+public class y1 {
+    public void y() {
+    }
+
+    public static class f {
+    }
+
+    public static class g {
+    }
+}

@@ -1,0 +1,5 @@
+// Stands in for androidx.compose.foundation.layout.l: the cross-axis alignment of Compose foundation layout, an internal of Jetpack Compose (not on this build's class path) under its shrunk name; the stand-in holds only what callers touch.
+package androidx.compose.foundation.layout;
+
+public class l {
+}

@@ -1,0 +1,15 @@
+// Stands in for androidx.compose.ui.geometry.c: Compose UI's Offset helpers (not on this build's class path) under their shrunk name: an offset packed in a long keeps x in the high 32 bits and y in the low 32 bits, each as float bits; e gives x, f gives y.
+package androidx.compose.ui.geometry;
+
+public final class c {
+    public static float e(long packedOffset) {
+        return Float.intBitsToFloat((int) (packedOffset >> 32));
+    }
+
+    public static float f(long packedOffset) {
+        return Float.intBitsToFloat((int) (packedOffset & 0xFFFFFFFFL));
+    }
+
+    private c() {
+    }
+}

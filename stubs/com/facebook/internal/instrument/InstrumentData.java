@@ -1,0 +1,9 @@
+// Stands in for com.facebook.internal.instrument.InstrumentData: the Facebook SDK's crash/feature report record (nothing is reported here).
+package com.facebook.internal.instrument;
+
+import org.json.JSONArray;
+
+public final class InstrumentData {
+    public InstrumentData(JSONArray features, Object type) {
+    }
+}

@@ -1,0 +1,10 @@
+// Stands in for com.facebook.k: the Facebook SDK settings holder under its shrunk name; a() gives the application context it was started with (none here).
+package com.facebook;
+
+import android.content.Context;
+
+public final class k {
+    public static Context a() {
+        throw new IllegalStateException("the Facebook SDK is not initialized on this build");
+    }
+}
