@@ -1327,4 +1327,70 @@ object CrashReporter : o0 {
         // This is the Data Matrix X12 character set.
         return c == '\r' || c == '*' || c == '>' || c == ' ' || c >= '0' && c <= '9' || c >= 'A' && c <= 'Z'
     }
+
+    /** The chat screens' names for the four error states above. */
+    @JvmStatic
+    fun forbiddenContent(): ChatSDKNoContentViewData = createForbiddenPageData()
+
+    @JvmStatic
+    fun retryLimitContent(): ChatSDKNoContentViewData = createRetryExceededData()
+
+    @JvmStatic
+    fun noNetworkContent(): ChatSDKNoContentViewData = createNoInternetData()
+
+    @JvmStatic
+    fun defaultErrorContent(): ChatSDKNoContentViewData = createSomethingWentWrongData()
+
+    /** The no-content state of a screen that failed to load: no-internet when offline, else the retry one. */
+    @JvmStatic
+    fun getNoContentViewData(): ChatSDKNoContentViewData =
+        if (com.zomato.commons.network.utils.NetworkUtils.isNetworkAvailable(ChatSdk.getApplicationContext())) {
+            createSomethingWentWrongData()
+        } else {
+            createNoInternetData()
+        }
+
+    /** Reports a chat API failure, naming the path ([tag]) it happened on. */
+    @JvmStatic
+    fun logException(exception: Throwable, tag: String?) {
+        ChatCoreHolder.getCallback().reportException(Exception("$tag: ${exception.message}", exception))
+    }
+
+    @JvmStatic
+    fun logApiError(path: String?, exception: Throwable) = logException(exception, path)
+
+    @JvmStatic
+    fun reportApiException(exception: Throwable, url: String?) = logException(exception, url)
+
+    /** Reports a failure of the given [type] on [path]. */
+    @JvmStatic
+    fun reportException(path: String?, type: String?, exception: Throwable) =
+        logException(exception, "$type $path")
+
+    /** Logs a chat API reply that succeeded. */
+    @JvmStatic
+    fun logResponse(response: ChatCoreBaseResponse<*>?) {
+        android.util.Log.d("ChatSDK", "api response: $response")
+    }
+
+    /** Binds [data] to the button inside [container], the bottom button of a sheet. */
+    @JvmStatic
+    fun bindButtonData(container: ViewGroup?, data: ButtonData?) {
+        val button = findButton(container) ?: return
+        com.zomato.ui.atomiclib.atom.ZButton.setButtonData(button, data)
+    }
+
+    @JvmStatic
+    fun setupButton(container: ViewGroup?, data: ButtonData?) = bindButtonData(container, data)
+
+    private fun findButton(group: ViewGroup?): com.zomato.ui.atomiclib.atom.ZButton? {
+        if (group == null) return null
+        for (i in 0 until group.childCount) {
+            val child = group.getChildAt(i)
+            if (child is com.zomato.ui.atomiclib.atom.ZButton) return child
+            if (child is ViewGroup) findButton(child)?.let { return it }
+        }
+        return null
+    }
+
 }

@@ -22,7 +22,7 @@ import kotlin.math.roundToInt
 class UiHelpers : androidx.camera.camera2.internal.b {
     companion object {
         @JvmStatic
-        fun newBuilderWith(prefix: String?): StringBuilder {
+        fun newStringBuilder(prefix: String?): StringBuilder {
             return StringBuilder().apply { append(prefix) }
         }
 
@@ -66,10 +66,10 @@ class UiHelpers : androidx.camera.camera2.internal.b {
         }
 
         @JvmStatic
-        fun putColumnAndCreateSet(
-            map: HashMap<String?, androidx.room.util.d.a?>,
+        fun putAndNewHashSet(
+            map: HashMap<String?, androidx.room.util.TableInfo.Column?>,
             key: String?,
-            column: androidx.room.util.d.a?,
+            column: androidx.room.util.TableInfo.Column?,
             capacity: Int,
         ): HashSet<Any?> {
             // If the key is already present, its old column is replaced. The returned set is new,
@@ -80,7 +80,7 @@ class UiHelpers : androidx.camera.camera2.internal.b {
         }
 
         @JvmStatic
-        fun putFourInts(
+        fun putLayoutTags(
             firstValue: Int,
             map: HashMap<String?, Int?>,
             firstKey: String?,
@@ -154,12 +154,12 @@ class UiHelpers : androidx.camera.camera2.internal.b {
         }
 
         @JvmStatic
-        fun <T : androidx.lifecycle.n0> createWithExtras(
-            factory: androidx.lifecycle.o0.b,
+        fun <T : androidx.lifecycle.ViewModel> createWithExtras(
+            factory: androidx.lifecycle.ViewModelProvider.Factory,
             modelClass: Class<T>,
-            extras: androidx.lifecycle.viewmodel.a,
+            extras: androidx.lifecycle.viewmodel.CreationExtras,
         ): T {
-            return factory.b(modelClass)
+            return factory.create(modelClass, extras)
         }
 
         @JvmStatic

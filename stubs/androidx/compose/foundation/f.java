@@ -1,5 +1,12 @@
-// Stands in for androidx.compose.foundation.f: the border modifier element of Compose foundation, an internal of Jetpack Compose (not on this build's class path) under its shrunk name; the stand-in holds only what callers touch.
+// Stands in for androidx.compose.foundation.f: the border stroke (width in dp, packed colour) of Compose foundation, an internal of Jetpack Compose (not on this build's class path) under its shrunk name; the stand-in holds only what callers touch.
 package androidx.compose.foundation;
 
 public class f {
+    public final float width;
+    public final long color;
+
+    public f(float width, long color) {
+        this.width = width;
+        this.color = color;
+    }
 }

@@ -11,11 +11,14 @@ object LocalContentColor {
 
 object ColorSchemeKt {
     @JvmField
-    val a: Any = Any()
+    val a_5: Any = Any()
 
     @JvmStatic
     fun f(token: Any?, composer: Any?): Long = 0xFF000000L
 
     @JvmStatic
     fun c(background: Long, composer: Any?): Long = 0xFF000000L
+
+    @JvmStatic
+    fun e(scheme: p?, token: Any?): Long = 0xFF000000L
 }

@@ -4,5 +4,5 @@ package androidx.compose.runtime
 
 object ComposerKt {
     @JvmField
-    val a: Any = Any()
+    val a_5: Any = Any()
 }

@@ -1,5 +1,6 @@
 // Stands in for kotlinx.coroutines.flow.e: in the shipped app the shrinker merged a set of static helpers of the
-// payments kit into this class under the coroutines library's package (request params, amounts, activity lookup).
+// payments kit into this class under the coroutines library's package (request params, amounts, activity lookup,
+// the environment handed to the network setup).
 package kotlinx.coroutines.flow
 
 import android.app.Activity
@@ -27,4 +28,8 @@ object e {
         }
         return null
     }
+
+    /** The payments environment handed to the network setup, as the kit holds it (no conversion). */
+    @JvmStatic
+    fun l(environmentData: Any?): Any? = environmentData
 }

@@ -1,8 +1,8 @@
 package androidx.activity
 
-class m(enabled: Boolean, callback: (i) -> Unit) : i(enabled) {
+class m(enabled: Boolean, callback: (OnBackPressedCallback) -> Unit) : OnBackPressedCallback(enabled) {
    @JvmField
-   val d: (i) -> Unit
+   val d: (OnBackPressedCallback) -> Unit
 
    init {
       this.d = callback
@@ -11,7 +11,7 @@ class m(enabled: Boolean, callback: (i) -> Unit) : i(enabled) {
    /**
     * The lambda receives this callback itself as its argument.
     */
-   override fun a() {
+   override fun handleOnBackPressed() {
       this.d.invoke(this)
    }
 }

@@ -59,7 +59,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.u;
 
 /**
  * Maps one input to one output, chosen by a_5 at construction. Each case number selects a fixed,
@@ -257,7 +256,7 @@ public final class b implements androidx.arch.core.util.Function {
                 if (bottomSheetTabs == null) {
                     return null;
                 }
-                ArrayList arrayList = new ArrayList(u.m(bottomSheetTabs, 10));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(bottomSheetTabs, 10));
                 for (TvShowDetailsBottomSheetTab tvShowDetailsBottomSheetTab : (Iterable<TvShowDetailsBottomSheetTab>) bottomSheetTabs) {
                     TextData title = tvShowDetailsBottomSheetTab.getTitle();
                     // A tab without title text contributes an empty string rather than being

@@ -4,7 +4,7 @@ package androidx.compose.material3.tokens;
 public final class g0 {
     public static final Object a = new Object();
     public static final float b = 10f;
-    public static final Object d_3 = new Object();
+    public static final float d_3 = 12f;
     public static final Object e = new Object();
     public static final float f = 24f;
     public static final Object g = new Object();

@@ -30,7 +30,7 @@ class BackgroundTask(
 						var shouldUseCachedResponse = false
 						if (FeatureManager.c(FeatureManager.Feature.ModelRequest)
 							&& modelString.length() != 0
-							&& !com.facebook.internal.instrument.crashshield.a.b(ModelManager)
+							&& !com.facebook.internal.instrument.crashshield.a.b(ModelManager.a_5)
 							&& timestamp != 0L
 						) {
 							try {
@@ -40,7 +40,7 @@ class BackgroundTask(
 									shouldUseCachedResponse = true
 								}
 							} catch (th: Throwable) {
-								com.facebook.internal.instrument.crashshield.a.a(ModelManager, th)
+								com.facebook.internal.instrument.crashshield.a.a(ModelManager.a_5, th)
 							}
 						}
 

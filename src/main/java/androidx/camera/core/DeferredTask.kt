@@ -73,7 +73,7 @@ class DeferredTask : java.lang.Runnable {
                     ImageSaver.SaveError.FILE_IO_FAILED -> 1
                     else -> 0
                 }
-                saveCallback.`val$a`.a(ImageCaptureException(errorCode, str, th))
+                saveCallback.`val$a`.onError(ImageCaptureException(errorCode, str ?: "", th))
             }
             2 -> {
                 val target = this.param1 as com.google.android.exoplayer2.source.a0.a

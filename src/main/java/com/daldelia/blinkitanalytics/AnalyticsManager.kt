@@ -3,6 +3,7 @@ package com.daldelia.blinkitanalytics
 import android.util.Log
 import com.daldelia.blinkitanalytics.base.init.AnalyticsInitializer
 import com.daldelia.blinkitanalytics.events.core.AnalyticsCoreEvent
+import com.daldelia.blinkitanalytics.screen.pageattributes.PageAttributesModel
 
 /**
  * Entry point for sending analytics events. No analytics backend is bundled: events are written to
@@ -35,5 +36,23 @@ object AnalyticsManager {
     fun trackEvent(eventMap: Map<*, *>) {
         val name = eventMap["event_name"] as? String ?: return
         trackEvent(AnalyticsCoreEvent(name, eventMap))
+    }
+
+    /**
+     * Records a page visit: the page id, the page meta fields and where the page was opened from.
+     */
+    @JvmStatic
+    fun trackPageVisit(model: PageAttributesModel) {
+        val meta = model.pageMeta
+        val properties = HashMap<String, Any?>(meta.customData)
+        properties["page_id"] = model.pageId
+        properties["page_name"] = meta.name
+        properties["page_title"] = meta.title
+        properties["server_page_id"] = meta.pageId
+        properties["revision_id"] = meta.revisionId
+        properties["variation_id"] = meta.variationId
+        properties["layout_id"] = meta.layoutId
+        properties["page_source"] = model.pageSource
+        trackEvent(AnalyticsCoreEvent("Page Visit", properties))
     }
 }

@@ -13,7 +13,7 @@ import org.eclipse.paho.client.mqttv3.MqttException
 class ConnectActionListener(private val client: ZMqttClient) : IMqttActionListener {
 
     override fun onFailure(asyncActionToken: IMqttToken?, exception: Throwable?) {
-        QuickDeliveryBridge.mqttConfig?.trackEventWithProperties("CONNECT_REQUEST",
+        QuickDeliveryBridge.mqttInitConfig?.trackEventWithProperties("CONNECT_REQUEST",
                 hashMapOf<String, String>(Pair("SERVER_URI", client.getOptions().serverUri)))
         client.callback?.onConnectFailure(exception, (asyncActionToken?.exception as? MqttException)?.reasonCode,
                 client.retryCount, client.getOptions().clientId)

@@ -14,7 +14,7 @@ class DisconnectActionListener(private val client: ZMqttClient)
      */
     override fun onFailure(asyncActionToken: IMqttToken?, exception: Throwable?) {
         client.callback?.onDisconnectFailure(exception, (asyncActionToken?.exception as? MqttException)?.reasonCode)
-        QuickDeliveryBridge.mqttConfig?.trackEventWithProperties("DISCONNECT_REQUEST",
+        QuickDeliveryBridge.mqttInitConfig?.trackEventWithProperties("DISCONNECT_REQUEST",
                 hashMapOf<String, String>(Pair("SERVER_URI", client.getOptions().serverUri)))
         // Reconnect only while the app process is RESUMED; otherwise the client stays
         // disconnected.
@@ -25,7 +25,7 @@ class DisconnectActionListener(private val client: ZMqttClient)
 
     override fun onSuccess(asyncActionToken: IMqttToken?) {
         client.callback?.onDisconnectSuccess()
-        QuickDeliveryBridge.mqttConfig?.trackEventWithProperties("DISCONNECT_REQUEST",
+        QuickDeliveryBridge.mqttInitConfig?.trackEventWithProperties("DISCONNECT_REQUEST",
                 hashMapOf<String, String>(Pair("SERVER_URI", client.getOptions().serverUri)))
         // State is cleared before reconnecting, so the new connect starts from reset state.
         client.resetState()

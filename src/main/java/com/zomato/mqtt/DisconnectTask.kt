@@ -8,7 +8,7 @@ class DisconnectTask(private val client: ZMqttClient) : Runnable {
         // Not connected: no disconnect is sent and state is cleared directly; after a real
         // disconnect the listener clears it.
         if (client.isConnected()) {
-            QuickDeliveryBridge.mqttConfig?.trackEvent("DISCONNECT_REQUEST")
+            QuickDeliveryBridge.mqttInitConfig?.trackEvent("DISCONNECT_REQUEST")
             client.androidClient().disconnect().actionCallback = DisconnectActionListener(client)
         } else {
             client.resetState()

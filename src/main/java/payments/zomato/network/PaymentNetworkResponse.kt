@@ -7,7 +7,9 @@ import java.io.Serializable
 open class PaymentNetworkResponse<T> : Serializable {
 
     @SerializedName("response")
-    private var response: T? = null
+    @get:JvmName("response")
+    @set:JvmName("response")
+    var response: T? = null
 
     fun getResponse(): T? = response
 

@@ -222,7 +222,7 @@ class TagsHelper : EventKeyProvider, k, o0, ViewVisibilityListener, TextSnippetT
          * button colour.
          */
         @JvmStatic
-        fun getPermissionDialogData(isDenied: Boolean): PermissionUtils.PermissionDialogData {
+        fun buildPermissionDialogData(isDenied: Boolean): PermissionUtils.PermissionDialogData {
             val iconData = IconData("E967")
             val textData = ZTextData.Companion.create(
                 14,
@@ -500,8 +500,8 @@ class TagsHelper : EventKeyProvider, k, o0, ViewVisibilityListener, TextSnippetT
     /**
      * The same for every instance, since it is the class name.
      */
-    override val key: String
-        get() = TagsHelper::class.java.canonicalName
+    override fun getKey(): String =
+        TagsHelper::class.java.canonicalName
 
     override fun zza(): Any? {
         q0.a

@@ -19,4 +19,43 @@ public interface p {
 
     default void i() {
     }
+
+    default void c() {
+    }
+
+    default void h() {
+    }
+
+    default void O() {
+    }
+
+    default void m0() {
+    }
+
+    default void q() {
+    }
+
+    default void L() {
+    }
+
+    default void J() {
+    }
+
+    default void s0() {
+    }
+
+    default void r0() {
+    }
+
+    default void I() {
+    }
+
+    default void X() {
+    }
+
+    default void U() {
+    }
+
+    default void F() {
+    }
 }

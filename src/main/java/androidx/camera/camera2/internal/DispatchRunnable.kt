@@ -355,7 +355,7 @@ class DispatchRunnable : Runnable {
             }
             else -> {
                 val runnable = target as Runnable
-                val future = argument as com.google.firebase.concurrent.f.b<*>
+                val future = argument as com.google.firebase.concurrent.f.b
                 // The future is completed with null through m only after runnable returns
                 // normally; any Exception goes to n instead. Throwables that are not Exceptions
                 // are not caught here.

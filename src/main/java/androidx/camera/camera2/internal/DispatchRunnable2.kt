@@ -46,7 +46,7 @@ import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.commons.network.NetworkCallback
 import com.zomato.ui.lib.data.interfaces.AdapterCallback
 import kotlin.jvm.internal.Ref
-import unnamed.Assertions
+import com.google.android.exoplayer2.util.Assertions
 
 /**
  * Runs one of several small tasks, chosen by [taskType], on [target] with [argument].
@@ -91,8 +91,8 @@ class DispatchRunnable2(
                 val saver = target as ImageSaver
                 val savedUri = argument as Uri
                 val callback = saver.e
-                val results = ImageCapture.o(savedUri)
-                (callback as `ImageCapture$b`).`val$a`.b(results)
+                val results = ImageCapture.OutputFileResults(savedUri)
+                (callback as `ImageCapture$b`).`val$a`.onImageSaved(results)
             }
             5 -> {
                 val provider = target as androidx.camera.core.f1.d
@@ -618,7 +618,7 @@ class DispatchRunnable2(
                                 position ?: 0
                         )
                 activity.viewModel =
-                        androidx.lifecycle.o0(activity, factory).a(MenuCartViewModelImpl::class.java)
+                        androidx.lifecycle.ViewModelProvider(activity, factory).get(MenuCartViewModelImpl::class.java)
             }
             28 -> {
                 val fragment = target as MenuTabFragment

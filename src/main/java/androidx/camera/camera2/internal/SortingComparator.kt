@@ -41,12 +41,12 @@ class SortingComparator(private val mode: Int) : Comparator<Any?> {
             }
         }
         2 -> {
-            val o1Info = o1 as com.google.android.exoplayer2.source.dash.manifest.b
-            val o2Info = o2 as com.google.android.exoplayer2.source.dash.manifest.b
-            var result: Int = Integer.compare(o1Info.c, o2Info.c)
+            val o1Info = o1 as com.google.android.exoplayer2.source.dash.manifest.BaseUrl
+            val o2Info = o2 as com.google.android.exoplayer2.source.dash.manifest.BaseUrl
+            var result: Int = Integer.compare(o1Info.priority, o2Info.priority)
             if (result == 0) {
                 // b only decides the order when c is equal.
-                result = o1Info.b.compareTo(o2Info.b)
+                result = o1Info.serviceLocation.compareTo(o2Info.serviceLocation)
             }
             result
         }
@@ -56,11 +56,11 @@ class SortingComparator(private val mode: Int) : Comparator<Any?> {
             0
         }
         4 -> {
-            val spanA = o1 as com.google.android.exoplayer2.upstream.cache.f
-            val spanB = o2 as com.google.android.exoplayer2.upstream.cache.f
+            val spanA = o1 as com.google.android.exoplayer2.upstream.cache.CacheSpan
+            val spanB = o2 as com.google.android.exoplayer2.upstream.cache.CacheSpan
 
-            val maxAOffset: Long = spanA.f
-            val maxBOffset: Long = spanB.f
+            val maxAOffset: Long = spanA.lastTouchTimestamp
+            val maxBOffset: Long = spanB.lastTouchTimestamp
             // Equal f falls back to the spans' own compareTo, so only spans that compare equal
             // there give 0.
             if (maxAOffset - maxBOffset == 0L) spanA.compareTo(spanB) else if (maxAOffset < maxBOffset) -1 else 1

@@ -665,7 +665,7 @@ class e(@JvmField val b_3: Any?, @JvmField val a_5: Int, @JvmField val c_3: Any?
             else -> {
                 val viewModel = b_3 as MenuFragmentViewModelImpl
                 val updateModel = c_3 as UpdateItemEventModel
-                (viewModel.linkedDishLD as androidx.lifecycle.z<Any?>).postValue(updateModel.additionalInfo)
+                (viewModel.linkedDishLD as androidx.lifecycle.MutableLiveData<Any?>).postValue(updateModel.additionalInfo)
             }
         }
     }

@@ -85,13 +85,13 @@ class AerobarApiCallback(private val owner: AerobarManager.AerobarHost) : Retrof
             owner.manager.config = configData
             // The snippet type is persisted, or cleared when missing, so a stale type from an
             // earlier response is not reused.
-            if (owner.manager.config != null && owner.manager.config.uiConfig != null
-                && owner.manager.config.uiConfig.layoutConfig != null
+            if (configData != null && configData.uiConfig != null
+                && configData.uiConfig.layoutConfig != null
             ) {
-                if (owner.manager.config.uiConfig.layoutConfig.snippetType != null) {
+                if (configData.uiConfig.layoutConfig.snippetType != null) {
                     SharedPrefsHelper.saveString(
                         "aerobaruiconfig",
-                        owner.manager.config.uiConfig.layoutConfig.snippetType
+                        configData.uiConfig.layoutConfig.snippetType
                     )
                 } else {
                     SharedPrefsHelper.saveString("aerobaruiconfig", null)
@@ -160,7 +160,7 @@ class AerobarApiCallback(private val owner: AerobarManager.AerobarHost) : Retrof
 
             // A null or empty local list keeps the previously stored list rather than clearing it.
             if (!CollectionUtils.isEmpty(localAerobarDataList)) {
-                owner.manager.localAerobarList = localAerobarDataList
+                owner.manager.localAerobarList = ArrayList<LocalAerobarData?>(localAerobarDataList)
                 val communicator = owner.manager.communicator
                 communicator?.onLocalAerobarDataChanged()
             }

@@ -113,12 +113,16 @@ object AppUtils {
         }
     }
 
+    /** Whether the signed-in user is one of the app maker's own staff, as stored at login. */
+    @JvmStatic
+    fun isInternalUser(): Boolean = SharedPrefsHelper.getBoolean("is_internal_user", false)
+
     @JvmStatic
     fun runIfLoggedIn(
         runnable: Runnable,
         loggedOutListener: LoggedOutListener?
     ) {
-        if (isLoggedIn) {
+        if (isLoggedIn()) {
             runnable.run()
         } else {
             loggedOutListener?.onLoggedOut()
@@ -202,13 +206,13 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun getPhotoIds(photos: MutableList<ZPhotoDetails>?): ArrayList<String> {
+    fun getPhotoIds(photos: List<ZPhotoDetails?>?): ArrayList<String> {
         val retVal = ArrayList<String>()
         // A null or empty list gives an empty list rather than null. Null elements are skipped.
         if (CollectionUtils.isEmpty(photos)) {
             return retVal
         }
-        photos?.filterNotNull()?.forEach { retVal.add(it.id) }
+        photos?.filterNotNull()?.forEach { it.id?.let { id -> retVal.add(id) } }
         return retVal
     }
 
@@ -221,8 +225,7 @@ object AppUtils {
         if (CollectionUtils.isEmpty(photoList)) null else Array(photoList!!.size) { photoList[it].url }
 
     @JvmStatic
-    val isLoggedIn: Boolean
-        get() =
+    fun isLoggedIn(): Boolean =
             try {
                 // A user counts as logged in only if all three stored values are set. Any
                 // exception while reading them counts as logged out.

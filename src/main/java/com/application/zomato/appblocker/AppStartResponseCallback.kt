@@ -49,7 +49,7 @@ class AppStartResponseCallback(val repository: AppStartRepository) : Callback<Ap
 
                     body.bookmarkButton?.let {
                         try {
-                            SharedPrefsHelper.putString("bookmark_anim_data", ZomatoCrystalUtils.getAdapterGson().m(it))
+                            SharedPrefsHelper.putString("bookmark_anim_data", ZomatoCrystalUtils.getAdapterGson().toJson(it))
                         } catch (e: Throwable) {
                             h1.a0(e)
                         }

@@ -37,8 +37,8 @@ import java.util.UUID
  */
 class GenericHeaderUtils() :
     com.google.android.exoplayer2.util.k.a<Any?>,
-    com.google.android.exoplayer2.drm.j.d,
-    androidx.arch.core.util.a<Any?, Any?> {
+    com.google.android.exoplayer2.drm.ExoMediaDrm.Provider,
+    androidx.arch.core.util.Function<Any?, Any?> {
 
     /**
      * All four arguments are ignored, so this yields the same object as the no-argument
@@ -47,11 +47,11 @@ class GenericHeaderUtils() :
     constructor(eventTime: p.a?, s: String?, l: Long, l1: Long) : this()
 
     // Falls back to a dummy DRM when the framework one cannot be created
-    override fun a(uuid: UUID): com.google.android.exoplayer2.drm.j {
+    override fun acquireExoMediaDrm(uuid: UUID): com.google.android.exoplayer2.drm.ExoMediaDrm {
         // Any Exception from creation is caught here and ends at the fallback return below, so
         // nothing propagates to the caller.
         try {
-            return com.google.android.exoplayer2.drm.m(uuid)
+            return com.google.android.exoplayer2.drm.FrameworkMediaDrm.newInstance(uuid)
         } catch (unused: UnsupportedSchemeException) {
             UnsupportedDrmException(1, unused)
         } catch (unused: Exception) {
@@ -60,7 +60,7 @@ class GenericHeaderUtils() :
 
         StringBuilder(uuid.toString().length + 53)
 
-        return com.google.android.exoplayer2.drm.h()
+        return com.google.android.exoplayer2.drm.DummyExoMediaDrm()
     }
 
     override fun apply(o1: Any?): Any? {
@@ -80,12 +80,12 @@ class GenericHeaderUtils() :
         @JvmStatic
         fun getImageViewDimen(view: ZRoundedImageView, message: String?, dimenRes: Int): Int {
             // dimenRes is resolved to pixels with the view's own context.
-            return getDimenInPx(dimenRes, view.context)
+            return getDimenInPx(dimenRes, view.context).toInt()
         }
 
         @JvmStatic
         fun getSnippetViewDimen(view: SoloStarRatingView, message: String?, dimenRes: Int): Int {
-            return getDimenInPx(dimenRes, view.context)
+            return getDimenInPx(dimenRes, view.context).toInt()
         }
 
         @JvmStatic
@@ -112,6 +112,10 @@ class GenericHeaderUtils() :
                 view.context, colorData
             )
         }
+
+        /** A size given in dp (as server data sends it), in pixels. */
+        @JvmStatic
+        fun unwrapColor(value: Int): Int = com.zomato.ui.atomiclib.utils.ViewUtils.dpToPx(value)
 
         @JvmStatic
         fun resolveInt(value: Int?): Int? {

@@ -20,7 +20,7 @@ class HeaderButtonClickListener(
         // null.
         val buttonData = ListUtils.getItemAt(0, headerNonNull.rightButtons) as ButtonData?
 
-        fragment.getViewModel().handleClickAction(buttonData?.clickAction)
+        fragment.viewModel.handleClickAction(buttonData?.clickAction)
 
         // The same first button is cast to TrackingData2 for the "tap" event, so it must also be
         // that type.

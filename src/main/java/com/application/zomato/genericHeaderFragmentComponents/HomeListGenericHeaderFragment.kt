@@ -102,7 +102,7 @@ open class HomeListGenericHeaderFragment :
      * the fragment is attached. A missing or non-GenericFragmentConfig argument falls back to a
      * default HomeListGenericHeaderVMConfig.
      */
-    private val viewModel: HomeListGenericHeaderVM by lazy {
+    val viewModel: HomeListGenericHeaderVM by lazy {
         val apiCallActionData =
             (arguments?.getSerializable(BUNDLE_KEY_API_DATA) as? GenericFragmentConfig)?.apiCallActionData
         val vmConfig = apiCallActionData?.let { HomeListGenericHeaderVMConfig(it) } ?: HomeListGenericHeaderVMConfig()
@@ -120,10 +120,10 @@ open class HomeListGenericHeaderFragment :
      * Both adapters are separate instances with the same renderers. createAdapter reads viewModel,
      * so first use of either adapter also creates the view model.
      */
-    private val adapter by lazy {
+    val adapter by lazy {
         createAdapter(this)
     }
-    private val headerAdapter by lazy {
+    val headerAdapter by lazy {
         createAdapter(this)
     }
 

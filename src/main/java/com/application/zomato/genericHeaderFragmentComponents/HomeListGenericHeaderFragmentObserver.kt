@@ -66,7 +66,7 @@ class HomeListGenericHeaderFragmentObserver(
                             val swipeRefreshLayout = fragment.binding?.swipeRefreshLayout
                             // setRefreshing(true) is skipped when `c` is already true. A null
                             // layout makes the whole branch a no-op.
-                            if (swipeRefreshLayout?.c != true) {
+                            if (swipeRefreshLayout?.isRefreshing != true) {
                                 swipeRefreshLayout?.setRefreshing(true)
                             }
                         }

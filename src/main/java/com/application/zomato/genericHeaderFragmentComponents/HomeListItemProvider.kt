@@ -9,6 +9,6 @@ class HomeListItemProvider(
      * This feeds the span grid layout manager from the main list adapter, not the header adapter.
      */
     override fun getItemAtPosition(position: Int): Any? {
-        return fragment.getAdapter().getItem(position)
+        return fragment.adapter.getItem(position)
     }
 }

@@ -51,7 +51,7 @@ class GenericCartObserver(
                 // Only a bottom sheet dialog has a behavior. A plain dialog gets just the
                 // outside-touch setting.
                 if (dialog is BottomSheetDialog) {
-                    (dialog as? BottomSheetDialog)?.behavior?.O(!booleanValue)
+                    (dialog as? BottomSheetDialog)?.behavior?.setDraggable(!booleanValue)
                 }
                 cartFragment.dialog?.setCanceledOnTouchOutside(!booleanValue)
                 return

@@ -54,7 +54,7 @@ class GenericSuccessPage : BaseActivity() {
       endAnimation?.repeatCount = animationData.repeatCount ?: 0
       endAnimation?.setAnimationFromUrl(animationData.url)
       endAnimation
-          ?.a(
+          ?.addAnimatorListener(
               object : Animator.AnimatorListener {
                 override fun onAnimationCancel(p0: Animator) {}
 
@@ -70,7 +70,7 @@ class GenericSuccessPage : BaseActivity() {
                 }
               },
           )
-      endAnimation?.j()
+      endAnimation?.playAnimation()
     } ?: run {
       // This path is taken when there is no end animation data. It finishes through the same route
       // as the animated path.
@@ -108,7 +108,7 @@ class GenericSuccessPage : BaseActivity() {
     setContentView(R.layout.activity_success_page)
 
     val actionBar = supportActionBar
-    actionBar?.g()
+    actionBar?.hide()
 
     // A missing extra, or one of another type, leaves initModel null.
     initModel = intent.getSerializableExtra("init_model") as? GenericSuccessPageInitModel
@@ -130,13 +130,13 @@ class GenericSuccessPage : BaseActivity() {
       startAnimation?.visibility = View.VISIBLE
       startAnimation?.repeatCount = animationData.repeatCount ?: 0
       startAnimation?.setAnimationFromUrl(animationData.url)
-      startAnimation?.a(
+      startAnimation?.addAnimatorListener(
           GenericSuccessPageStartListener(
               this,
               startUIConfig,
           ),
       )
-      startAnimation?.j()
+      startAnimation?.playAnimation()
     } ?: run {
       // With no start animation data the sequence goes straight to the end stage.
       startAnimation?.visibility = View.GONE

@@ -8,8 +8,7 @@ import android.provider.Settings;
 
 import com.application.zomato.app.ZomatoApp;
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.api.i;
-import com.google.android.gms.common.api.j;
+import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResult;
@@ -25,8 +24,8 @@ import java.util.ArrayList;
  * ConcurrentModificationException.
  */
 public final class LocationTracker
-        implements com.google.android.gms.common.api.d.b, com.google.android.gms.common.api.d.c,
-        LocationListener, j, com.google.android.gms.location.c {
+        implements com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks, com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener,
+        LocationListener, ResultCallback<LocationSettingsResult>, com.google.android.gms.location.LocationListener {
 
   public double longitude;
 
@@ -38,15 +37,15 @@ public final class LocationTracker
 
   public LocationTracker() {
     app = ZomatoApp.instance;
-    LocationSettingsRequest.a builder = new LocationSettingsRequest.a();
-    builder.b = true;
-    LocationRequest locationRequest = LocationRequest.t();
+    LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
+    builder.setAlwaysShow(true);
+    LocationRequest locationRequest = LocationRequest.create();
     PriorityUtils.validatePriority(102);
-    locationRequest.a = 102;
-    locationRequest.q1(50000L);
-    locationRequest.p1(2000L);
-    builder.a.add(locationRequest);
-    new LocationSettingsRequest(builder.a, builder.b, false);
+    locationRequest.setPriority(102);
+    locationRequest.setInterval(50000L);
+    locationRequest.setFastestInterval(2000L);
+    builder.addLocationRequest(locationRequest);
+    builder.build();
   }
 
   @Override
@@ -134,8 +133,8 @@ public final class LocationTracker
    * are ignored.
    */
   @Override
-  public void a(i result) {
-    int statusCode = ((LocationSettingsResult) result).a.b_3;
+  public void onResult(LocationSettingsResult result) {
+    int statusCode = result.getStatus().getStatusCode();
     switch (statusCode) {
       case 0:
         // Throws a NullPointerException.

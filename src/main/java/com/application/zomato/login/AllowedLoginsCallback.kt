@@ -32,48 +32,48 @@ class AllowedLoginsCallback(listener: SplashLoginListener?) :
         r: retrofit2.Response<AllowedLoginsResponse>?
     ) {
         // A null response or a false r.a.p is reported the same way as a transport failure.
-        if (r == null || !r.a.p) {
+        if (r == null || !r.isSuccessful) {
             FeedUtils.allowedLogins = null
             if (callback != null) {
-                (callback as SplashLoginListener).onAllowedLoginsFailure(null, r?.a?.d.toString())
+                (callback as SplashLoginListener).onAllowedLoginsFailure(null, r?.code().toString())
             }
             return
         }
-        if (r.b == null) {
+        if (r.body() == null) {
             FeedUtils.allowedLogins = null
             if (callback != null) {
-                (callback as SplashLoginListener).onAllowedLoginsFailure(null, r.a?.d.toString())
+                (callback as SplashLoginListener).onAllowedLoginsFailure(null, r.code().toString())
             }
             return
         }
         // Cached before the listener check, so it is set even when no listener was given.
-        FeedUtils.allowedLogins = r.b
+        FeedUtils.allowedLogins = r.body()
         if (callback != null) {
             val splash = (callback as SplashLoginListener).splash
-            if (r.b!!.getShowOnboardingPreferences() != null) {
-                OrderingUtils2.showOnboardingPreferences = r.b!!.getShowOnboardingPreferences()
+            if (r.body()!!.getShowOnboardingPreferences() != null) {
+                OrderingUtils2.showOnboardingPreferences = r.body()!!.getShowOnboardingPreferences()
             }
-            if (r.b!!.getShowLanguageBottomSheet() != null) {
-                AppHelpers.setFlag("show_language_bottomsheet", r.b!!.getShowLanguageBottomSheet())
+            if (r.body()!!.getShowLanguageBottomSheet() != null) {
+                AppHelpers.setFlag("show_language_bottomsheet", r.body()!!.getShowLanguageBottomSheet())
             }
             // Only an explicit true turns the tabbed home off. False or null leaves it unchanged.
-            if (r.b!!.getDisableGatewayTabbedHome() == true) {
+            if (r.body()!!.getDisableGatewayTabbedHome() == true) {
                 GlobalStateHandler.gatewayTabbedHomeEnabled = false
             }
             // When absent, caching is saved as disabled (true). The certificate flow below
             // defaults to false instead.
-            if (r.b!!.getDisableAkamaiCache() != null) {
+            if (r.body()!!.getDisableAkamaiCache() != null) {
                 SharedPrefsHelper.save(
                     "disable_akamai_caching",
-                    r.b!!.getDisableAkamaiCache()
+                    r.body()!!.getDisableAkamaiCache()
                 )
             } else {
                 SharedPrefsHelper.save("disable_akamai_caching", true)
             }
-            if (r.b!!.getDisableFetchCertificateFlow() != null) {
+            if (r.body()!!.getDisableFetchCertificateFlow() != null) {
                 SharedPrefsHelper.save(
                     "disable_fetch_certificate_flow",
-                    r.b!!.getDisableFetchCertificateFlow()
+                    r.body()!!.getDisableFetchCertificateFlow()
                 )
             } else {
                 SharedPrefsHelper.save("disable_fetch_certificate_flow", false)
@@ -88,24 +88,24 @@ class AllowedLoginsCallback(listener: SplashLoginListener?) :
                 builder.eventName = "LoginConfigAPISuccess"
                 JumboTracker.trackEvent(builder.build())
             }
-            if (r.b!!.getLoginOptionButtons() != null) {
+            if (r.body()!!.getLoginOptionButtons() != null) {
                 SharedPrefsHelper.saveString(
                     "login_buttons",
-                    ZomatoCrystalUtils.getNetworkPayloadString(r.b)
+                    ZomatoCrystalUtils.getNetworkPayloadString(r.body())
                 )
             }
-            if (r.b!!.getOauthEnabled() != null) {
-                SharedPrefsHelper.save("oauth_enabled", r.b!!.getOauthEnabled())
+            if (r.body()!!.getOauthEnabled() != null) {
+                SharedPrefsHelper.save("oauth_enabled", r.body()!!.getOauthEnabled())
             }
-            PageConfigHandler.applyPageConfigs(r.b!!.getPageConfig())
-            if (r.b!!.getSkipLogin() != null) {
-                SharedPrefsHelper.save("skip_login", r.b!!.getSkipLogin())
+            PageConfigHandler.applyPageConfigs(r.body()!!.getPageConfig())
+            if (r.body()!!.getSkipLogin() != null) {
+                SharedPrefsHelper.save("skip_login", r.body()!!.getSkipLogin())
             }
             // Skipping login happens only before any flow has started, when the server allows it
             // and the login count is 0. Otherwise the flow is started once, and loginFlowStarted
             // blocks a second event.
             if (!splash.loginFlowStarted &&
-                r.b!!.getSkipLogin() == true &&
+                r.body()!!.getSkipLogin() == true &&
                 AppHelpers.getLoginCount() == 0
             ) {
                 splash.skipLoginRequested = true
@@ -116,8 +116,8 @@ class AllowedLoginsCallback(listener: SplashLoginListener?) :
             }
         }
         // These three updates run even when there is no listener.
-        LoginApi2.languageData.setValue(r.b!!.getLanguageData())
-        LoginApi2.loginSuccess.setValue(r.b!!.getShowLangOptions())
-        LoginApi2.loginError.setValue(r.b!!.getShowLanguageBottomSheet())
+        LoginApi2.languageData.setValue(r.body()!!.getLanguageData())
+        LoginApi2.loginSuccess.setValue(r.body()!!.getShowLangOptions())
+        LoginApi2.loginError.setValue(r.body()!!.getShowLanguageBottomSheet())
     }
 }

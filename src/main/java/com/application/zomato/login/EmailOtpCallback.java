@@ -25,7 +25,7 @@ public final class EmailOtpCallback implements OtpLoginCallback {
    * to signup on both the failure and success paths.
    */
   @Override
-  public void onFailure(String errorMessage, String errorType) {
+  public void onError(String errorMessage, String errorType) {
     activity.hideProgress();
     activity.otpViews.resendLink.setEnabled(true);
     if ("not_registered".equals(errorType)) {
@@ -49,7 +49,7 @@ public final class EmailOtpCallback implements OtpLoginCallback {
   }
 
   @Override
-  public void onSuccess(OtpLoginResponse response) {
+  public void onOtpLoginResponse(OtpLoginResponse response) {
     activity.hideProgress();
     activity.otpViews.resendLink.setEnabled(true);
     if ("not_registered".equals(response.getErrorType())) {

@@ -32,7 +32,7 @@ class EmailVerificationClickListener(val activity: ZomatoActivity) : View.OnClic
                     )
                 }
 
-                override fun onSuccess(response: OtpLoginResponse) {
+                override fun onOtpLoginResponse(response: OtpLoginResponse) {
                     // otpMetaData must already be set here, or this throws.
                     activity.otpMetaData!!.copy(response.metaData)
                     activity.hideLoader()
@@ -101,7 +101,7 @@ class EmailVerificationClickListener(val activity: ZomatoActivity) : View.OnClic
                 }
 
                 // With an empty message the loader is hidden and no error is shown.
-                override fun onFailure(errorType: String, errorMessage: String) {
+                override fun onError(errorMessage: String?, errorType: String?) {
                     activity.hideLoader()
                     if (!TextUtils.isEmpty(errorMessage)) {
                         activity.showError(errorMessage)

@@ -22,7 +22,7 @@ class LoginCookieJar : CookieJar {
             cookies.clear()
             ArrayList<Cookie>().apply {
                 add(Cookie.Builder().apply {
-                    b()
+                    secure()
                     name("zxcv")
                     value(SharedPrefsHelper.getString("code_verifier", ""))
                 }.build())
@@ -30,20 +30,20 @@ class LoginCookieJar : CookieJar {
 
                 if (NetworkLogger.getConfig("Zomato").forceServerEnabled) {
                     add(Cookie.Builder().apply {
-                        b()
+                        secure()
                         name("forceserver")
                         value(NetworkLogger.getConfig("Zomato").forceServer ?: "")
                     }.build())
                 }
 
                 add(Cookie.Builder().apply {
-                    b()
+                    secure()
                     name("rurl")
                     value(LoginUrls.callbackUrl)
                 }.build())
 
                 add(Cookie.Builder().apply {
-                    b()
+                    secure()
                     name("cid")
                     value(if (NetworkLogger.isBeta()) "YOUR_BETA_CLIENT_ID" else "YOUR_CLIENT_ID")
                 }.build())

@@ -20,12 +20,12 @@ class LoginDetailsEmailCallback(
         call: retrofit2.Call<LoginDetails.Container>,
         r: retrofit2.Response<LoginDetails.Container>
     ) {
-        if (!r.a.p) {
-            callback?.onLoginFailure(null, r.a.d.toString())
+        if (!r.isSuccessful) {
+            callback?.onLoginFailure(null, r.code().toString())
             return
         }
 
-        val container: LoginDetails.Container? = r.b
+        val container: LoginDetails.Container? = r.body()
         val loginDetails = container?.getLoginDetails()
         val success = loginDetails?.isSuccess()
 

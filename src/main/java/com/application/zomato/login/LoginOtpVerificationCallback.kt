@@ -16,11 +16,11 @@ class LoginOtpVerificationCallback(handler: LoginResultHandler?) :
         call: retrofit2.Call<LoginOTPVerificationResponse>,
         r: retrofit2.Response<LoginOTPVerificationResponse>
     ) {
-        if (!r.a.p) {
-            callback?.onLoginFailure(null, r.a.d.toString())
+        if (!r.isSuccessful) {
+            callback?.onLoginFailure(null, r.code().toString())
             return
         }
-        val response = r.b
+        val response = r.body()
         if (response != null) {
             // A fresh LoginDetails gets only token, id, email, name and thumb. Other fields keep
             // their defaults.

@@ -2,7 +2,7 @@ package com.application.zomato.login
 
 import com.application.zomato.network.ZomatoNetworkClient
 import com.library.zomato.ordering.utils.OrderingUtils2
-import unnamed.StringUtils
+import com.zomato.commons.helpers.StringUtils
 
 /**
  * Each URL is built once, on first access to this object, from the network client's base URL at

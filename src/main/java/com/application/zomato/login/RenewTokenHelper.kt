@@ -145,9 +145,9 @@ class RenewTokenHelper private constructor() {
                             // response is treated as not invalid, so attempts continue.
                             try {
                                 refreshTokenResponse = GsonFactory.getGson("Zomato")
-                                    .g<RefreshTokenResponse?>(
-                                        RefreshTokenResponse::class.java,
-                                        getRefreshTokenApiResponse.errorBody()?.string()
+                                    .fromJson(
+                                        getRefreshTokenApiResponse.errorBody()?.string(),
+                                        RefreshTokenResponse::class.java
                                     )
                             } catch (exception: Exception) {
                                 instance.trackEvent(

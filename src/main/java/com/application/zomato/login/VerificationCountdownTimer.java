@@ -40,7 +40,7 @@ public final class VerificationCountdownTimer extends CountDownTimer {
     // Seconds below 10 get a leading "0" before being combined with the "00:" prefix. j is cast to
     // int before dividing, so 9,400 ms gives 9.
     String countdownText = amazonpay.silentpay.a.o(
-        "00:", i < 10 ? unnamed.StringUtils.concat("0", i) : Integer.valueOf(i));
+        "00:", i < 10 ? com.zomato.commons.helpers.StringUtils.concat("0", i) : Integer.valueOf(i));
     this.countdownTextView.setText(countdownText);
     this.resendButton.setText(ResourceHelper.getFormattedString(
       R.string.resend_verification_email_cdown, new Object[] {

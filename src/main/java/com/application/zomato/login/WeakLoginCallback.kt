@@ -19,7 +19,7 @@ import java.lang.ref.WeakReference
 class WeakLoginCallback<T : LoginOTPVerificationResponse>(
     val loginSource: LoginSource,
     activity: BaseLoginActivity<T>,
-) : LoginDetailsListener {
+) : LoginResultHandler {
     var callbackRef = WeakReference(activity)
     var errorMessage: String = LoginKitResourceUtils.getString(R.string.something_went_wrong_generic)
 

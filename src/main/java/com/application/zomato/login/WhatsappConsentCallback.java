@@ -35,7 +35,7 @@ public final class WhatsappConsentCallback implements LoginCallback {
   }
 
   @Override
-  public void onSuccess(LoginOTPVerificationResponse response) {
+  public void onVerified(LoginOTPVerificationResponse response) {
     // A null id or consent is logged as "".
     LoginAnalytics.loginInstance.logEventWithVariables(
         "whatsapp_consent_tracking",

@@ -180,7 +180,7 @@ class ObserverDispatcher(
                         while (true) {
                             if (fragment.adapter?.getItem(position) is MeasuredSnippetData) {
                                 // The measured height is read but not used.
-                                manager.C(position)?.height
+                                manager.findViewByPosition(position)?.height
                             }
                             // This return leaves onChanged itself, not just the loop. That is only
                             // harmless because nothing follows this branch.

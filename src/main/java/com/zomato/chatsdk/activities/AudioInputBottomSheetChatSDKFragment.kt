@@ -74,6 +74,9 @@ class AudioInputBottomSheetChatSDKFragment :
         }
     }
 
+    /** While the capsule is held the record area is widened. */
+    fun setRecordingActive(active: Boolean) = setRecordLayoutExpanded(active)
+
     /**
      * Hosts get this callback through onAttach. A null data argument means no recording is being
      * submitted.
@@ -119,6 +122,7 @@ class AudioInputBottomSheetChatSDKFragment :
 
     var submitListener: AudioSubmitListener? = null
     var audioInputViewModel: AudioInputViewModel? = null
+    val audioInputBottomSheetVM: AudioInputViewModel? get() = audioInputViewModel
     var fragmentData: AudioBottomSheetFragmentData? = null
     var replyData: ReplyData? = null
     var audioPlayerController: AudioPlayerController? = null

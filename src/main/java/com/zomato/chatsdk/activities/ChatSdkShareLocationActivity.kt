@@ -88,6 +88,8 @@ class ChatSdkShareLocationActivity : SessionTrackingActivity() {
         var focusZoomLevel: Float = 17.0f
         var largeZoomLevel: Float = 22.0f
         var smallZoomLevel: Float = 10.0f
+        const val MAX_ZOOM_LEVEL: Float = 22.0f
+        const val MIN_ZOOM_LEVEL: Float = 10.0f
 
         // Does nothing while noContentView is visible. If googleMap is still null when a location
         // arrives, the screen shows a retry toast and finishes instead of waiting for the map.

@@ -43,28 +43,28 @@ import payments.zomato.upibind.sushi.data.ChatEventTracker
 import unnamed.CrashReporter
 
 class FeedbackActivity : SessionTrackingActivity() {
-    private var feedbackId: String? = null
-    private var conversationId: String? = null
-    private var viewModel: FeedbackActivityViewModel? = null
-    private var submitSuccessPopup: AlertData? = null
+    var feedbackId: String? = null
+    var conversationId: String? = null
+    var viewModel: FeedbackActivityViewModel? = null
+    var submitSuccessPopup: AlertData? = null
     private var retryScreenShown = false
 
     // Views
     private var appBarLayout: AppBarLayout? = null
     private var backArrow: ZIconFontTextView? = null
     private var experienceText: ZTextView? = null
-    private var noFeedbackImageView: ZRoundedImageView? = null
-    private var noFeedbackMessage: ZTextView? = null
-    private var noFeedbackTitle: ZTextView? = null
-    private var noFeedbackView: LinearLayout? = null
+    var noFeedbackImageView: ZRoundedImageView? = null
+    var noFeedbackMessage: ZTextView? = null
+    var noFeedbackTitle: ZTextView? = null
+    var noFeedbackView: LinearLayout? = null
     private var progressBar: ProgressBar? = null
     private var rateItemsContainer: FeedbackRateView? = null
-    private var ratingText: ZTextView? = null
+    var ratingText: ZTextView? = null
     private var retryLayout: ChatSDKNoContentView? = null
-    private var scrollView: ScrollView? = null
-    private var submitButton: ZButton? = null
+    var scrollView: ScrollView? = null
+    var submitButton: ZButton? = null
     private var submitButtonContainer: FrameLayout? = null
-    private var tagsLayout: LinearLayout? = null
+    var tagsLayout: LinearLayout? = null
     private var titleView: ZTextView? = null
 
     // Handles text answers and option clicks coming from the question views

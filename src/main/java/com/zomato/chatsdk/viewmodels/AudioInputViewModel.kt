@@ -18,6 +18,8 @@ class AudioInputViewModel(private val repository: AudioInputBottomSheetRepo) : V
         }
     }
 
+    val repo: AudioInputBottomSheetRepo get() = repository
+
     init {
         repository.attachScope(viewModelScope)
     }

@@ -15,7 +15,7 @@ import payments.zomato.upibind.sushi.data.ChatEventTracker
  */
 class ErrorStateBannerManager {
 
-    private fun addBanner(errorStateBannerData: ErrorStateBannerData) {
+    fun addBanner(errorStateBannerData: ErrorStateBannerData) {
         // A copy is taken before the change so the event can record the banner keys as they were
         // before.
         val primaryBannerCurrentState = HashMap<Int, ErrorStateBannerData>().apply {
@@ -50,7 +50,7 @@ class ErrorStateBannerManager {
         return latest
     }
 
-    private fun removeBanner(key: Int) {
+    fun removeBanner(key: Int) {
         // Removing a key that is not present does nothing: no post and no tracking event.
         if (!banners.containsKey(key)) {
             return

@@ -10,7 +10,7 @@ import com.zomato.chatsdk.curator.ChatCurator
 import com.zomato.chatsdk.repositories.ReadReceiptsRepo
 
 class ReadReceiptsViewModel(
-    private val repository: ReadReceiptsRepo,
+    val repository: ReadReceiptsRepo,
     private val curator: ChatCurator
 ) : ViewModel() {
 

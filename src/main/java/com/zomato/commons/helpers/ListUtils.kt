@@ -129,4 +129,16 @@ object ListUtils {
 
     @JvmStatic
     fun sanitizeUrl(url: String?): String? = url?.trim()?.takeIf { it.isNotEmpty() }
+
+    /**
+     * Checks that [priority] is one of the location request priorities (high accuracy 100, balanced 102,
+     * low power 104, passive 105) and returns it; any other value is rejected.
+     */
+    @JvmStatic
+    fun validatePriority(priority: Int): Int {
+        require(priority == 100 || priority == 102 || priority == 104 || priority == 105) {
+            "priority $priority must be a Priority.PRIORITY_* constant"
+        }
+        return priority
+    }
 }

@@ -67,7 +67,7 @@ class DataHelpers : EventKeyProvider, o0 {
 
     companion object {
         @JvmField
-        var lifecycleComponent: androidx.lifecycle.z? = null
+        var lifecycleComponent: androidx.lifecycle.MutableLiveData<*>? = null
 
         @JvmField
         var mediaCommunicator: MediaCommunicator? = null
@@ -175,7 +175,7 @@ class DataHelpers : EventKeyProvider, o0 {
          * Shared zero-length array, so callers need not allocate an empty one each time.
          */
         @JvmField
-        val emptyContextArray = arrayOfNulls<kotlin.coroutines.c>(0)
+        val emptyContextArray = arrayOfNulls<kotlin.coroutines.CoroutineContext>(0)
 
         /**
          * Great-circle distance in metres, using 6371009 m as the sphere radius; one degree of

@@ -20,7 +20,7 @@ class StateTypeDeserializer : JsonDeserializer<StateTypeBasedData> {
         )
         // Matching ignores case, but the payload is read under the state string as sent. Unknown
         // or null states use StateDataTypeTokenAlt.
-        val token = when (state?.toLowerCase(Locale.getDefault())) {
+        val token = when (state?.lowercase(Locale.getDefault())) {
             "state_1" -> StateDataToken().type
             "state_2" -> StateDataTypeToken().type
             "state_3" -> State3DataTypeToken().type

@@ -11,7 +11,7 @@ import com.google.android.gms.internal.measurement.aa
 import com.google.android.gms.internal.measurement.ba
 import com.google.android.gms.measurement.internal.o0
 import com.zomato.commons.events.EventKey
-import com.zomato.loginkit.LoginEventListener
+import com.zomato.loginkit.LoginKitConfig.LoginEventListener
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.text.TextSizeData

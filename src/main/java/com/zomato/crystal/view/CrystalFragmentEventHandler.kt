@@ -50,7 +50,7 @@ class CrystalFragmentEventHandler(
      * timer toggle pair; any other kind is a timeline update. Null is ignored by most branches but
      * not by kind 3.
      */
-    override fun onChanged(data: Any?) {
+    override fun onChanged(data: Any) {
         when (kind) {
             0 -> {
                 val fragment = fragment

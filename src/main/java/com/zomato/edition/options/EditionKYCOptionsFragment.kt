@@ -40,12 +40,12 @@ class EditionKYCOptionsFragment : BaseFragment(), SheetActionListener {
      * Built on first access with a fresh repository; ViewModelProvider returns the existing
      * instance for this fragment, so the repository is only used when none exists yet.
      */
-    private val viewModel by lazy {
+    val viewModel by lazy {
         ViewModelProvider(this, EditionKYCOptionsViewModel.Companion.Factory(EditionKYCOptionsRepository())).get(
             EditionKYCOptionsViewModel::class.java)
     }
     private var formListener: FormInteractionListener? = null
-    private var interactionListener: EditionInteractionListener?= null
+    var interactionListener: EditionInteractionListener?= null
     private var eventSubscriber: EditionKycEventObserver? = null
     private var bannerText :ZTextView? = null
     private var formRecyclerView :RecyclerView? = null
@@ -54,7 +54,7 @@ class EditionKYCOptionsFragment : BaseFragment(), SheetActionListener {
      * Lazy so both renderers are created once and shared by the list and by postKYCOptionsData,
      * which reads adapter.items.
      */
-    private val adapter: UniversalAdapter by lazy {
+    val adapter: UniversalAdapter by lazy {
         UniversalAdapter(listOf(
             EditionSnippetRenderer(EditionKycSnippetClickListener(this)),
             EditionFormFooterRenderer())

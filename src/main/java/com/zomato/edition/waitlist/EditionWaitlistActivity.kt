@@ -13,7 +13,6 @@ import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.data.timelineprogressstepper.ZTimelineProgressStepperData
 import okhttp3.Request as z
-import unnamed.StringUtils
 
 class EditionWaitlistActivity : BaseEditionActivity(),
     EditionInteractionListener,
@@ -77,7 +76,7 @@ class EditionWaitlistActivity : BaseEditionActivity(),
         toolbar?.setBackgroundColor(ContextCompat.getColor(this, R.color.color_black))
         toolbar?.setBackIcon()
         toolbar?.setBackIconWhite()
-        val transaction = StringUtils.beginTransaction(supportFragmentManager, supportFragmentManager)
+        val transaction = supportFragmentManager.beginTransaction()
         val arguments = Bundle()
         // The key is only written when true. The fragment's getBoolean returns false for a missing
         // key, so both cases read the same.
@@ -85,7 +84,7 @@ class EditionWaitlistActivity : BaseEditionActivity(),
         val fragment = EditionWaitlistFragment()
         fragment.arguments = arguments
         // The tag here is the one onSuccess looks up to trigger a refresh.
-        transaction.k(fragment, "EditionWaitlistPage", R.id.fl_edition_waitlist_container)
-        transaction.o()
+        transaction.replace(R.id.fl_edition_waitlist_container, fragment, "EditionWaitlistPage")
+        transaction.commit()
     }
 }

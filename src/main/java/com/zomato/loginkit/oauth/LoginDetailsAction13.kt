@@ -15,7 +15,7 @@ class LoginDetailsAction13(
     val loginDetails = loginDetails
     override fun invoke() {
         val loginAction = loginActionRequest as LoginActionRequest.OtpVerification
-        loginAction.callback.onVerificationSuccess(
+        loginAction.callback.onVerified(
             LoginOTPVerificationResponse().apply {
                 OauthLoginHelper.copyLoginDetails(this, loginDetails)
             }

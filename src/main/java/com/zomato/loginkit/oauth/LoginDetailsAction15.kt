@@ -14,7 +14,7 @@ class LoginDetailsAction15(
     val loginActionRequest = loginActionRequest
     val loginDetails = loginDetails
     override fun invoke() {
-        (loginActionRequest as LoginActionRequest.PostSameness).callback.onVerificationSuccess(
+        (loginActionRequest as LoginActionRequest.PostSameness).callback.onVerified(
             LoginOTPVerificationResponse().apply {
                 OauthLoginHelper.copyLoginDetails(this, loginDetails)
             }

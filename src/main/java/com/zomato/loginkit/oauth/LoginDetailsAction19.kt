@@ -14,7 +14,7 @@ class LoginDetailsAction19(
     private val loginActionRequest = loginActionRequest
     private val loginDetails = loginDetails
     override fun invoke() {
-        (loginActionRequest as LoginActionRequest.LoginVerification).callback.onVerificationSuccess(
+        (loginActionRequest as LoginActionRequest.LoginVerification).callback.onVerified(
             LoginOTPVerificationResponse().apply {
                 OauthLoginHelper.copyLoginDetails(this, loginDetails)
             }

@@ -14,7 +14,7 @@ class PhoneOtpAction(
     private val phoneOtpResponse = phoneOtpResponse
     override fun invoke() {
         (loginActionRequest as LoginActionRequest.PhoneOtp).apply {
-            callback.onPhoneOtpResponse(phoneOtpResponse)
+            callback.onOtpSent(phoneOtpResponse)
         }
     }
 }

@@ -604,6 +604,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * layout resource id.
      */
     @Override // androidx.databinding.DataBinderMapper
+    public String convertBrIdToString(int localId) {
+        // No binding variable of this module is looked up by name.
+        return null;
+    }
+
+    @Override // androidx.databinding.DataBinderMapper
     public final int getLayoutId(String str) {
         Integer num;
         // A null tag and an unknown tag both return 0. Android never assigns 0 as a resource id,

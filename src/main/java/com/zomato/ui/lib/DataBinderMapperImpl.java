@@ -325,6 +325,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * unknown tag, the same "not found" value that layoutIdToIndex uses.
    */
   @Override
+  public String convertBrIdToString(int localId) {
+    // No binding variable of this module is looked up by name.
+    return null;
+  }
+
+  @Override
   public final int getLayoutId(String tag) {
     if (tag == null) {
       return 0;

@@ -6,6 +6,8 @@ import com.zomato.commons.network.retrofit.RetrofitHelper
 import payments.zomato.commons.PaymentsTracker
 import payments.zomato.commons.TokenFetcher
 import payments.zomato.commons.model.EnvironmentData
+import payments.zomato.paymentkit.models.initializesdk.LowSrtConfig
+import payments.zomato.paymentkit.paymentmethods.repository.PaymentMethodsRepository
 
 /**
  * The payment kit's session: who pays (access token, company, country, service type), where the payments
@@ -77,8 +79,27 @@ class ApiClient private constructor() {
         @JvmStatic
         var paymentMethodV5Enable: Boolean? = null
 
+        /** Limits of the low-success-rate sheet, from the first init response that carried them. */
+        @JvmStatic
+        var lowSrtConfig: LowSrtConfig? = null
+
+        /** How many days cached payment documents live, from the last init response. */
+        @JvmStatic
+        var firestoreTtlInDays: Int? = null
+
         @JvmStatic
         fun getServiceType(): String = serviceType
+
+        /** The kit's Retrofit service, on the payments network set up by initialize. */
+        @JvmStatic
+        fun getService(): PaymentMethodsRepository =
+            RetrofitHelper.createService(PaymentMethodsRepository::class.java, "payments_network")
+
+        @JvmStatic
+        fun service(): PaymentMethodsRepository = getService()
+
+        @JvmStatic
+        fun getPaymentMethodsRepository(): PaymentMethodsRepository = getService()
 
         @JvmStatic
         fun getCountryId(): String = countryId

@@ -47,8 +47,8 @@ class TokenisationOptInBottomSheetFragment : BottomSheetDialogFragment() {
     private lateinit var topImage: ZRoundedImageView
     private lateinit var linearLayout: LinearLayout
 
-    private var viewModel: OptInViewModel? = null
-    private var initData: TokenisationInitData? = null
+    var viewModel: OptInViewModel? = null
+    var initData: TokenisationInitData? = null
     private var listener: OptInListener? = null
 
     var finishOnDismiss: Boolean = true

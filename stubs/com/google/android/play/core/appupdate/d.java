@@ -1,10 +1,28 @@
 // Stands in for com.google.android.play.core.appupdate.d, the holder of the in-app-updates component under its
-// shrunk name (a = the component, built once).
+// shrunk name (a = the component, built once). The shrinker also merged Compose's colour compositing into this
+// class: j lays a packed ARGB colour over another.
 package com.google.android.play.core.appupdate;
 
 public final class d {
     public static e a;
 
     private d() {
+    }
+
+    public static long j(long foreground, long background) {
+        float fa = ((foreground >> 24) & 0xFF) / 255f;
+        float ba = ((background >> 24) & 0xFF) / 255f;
+        float a = fa + ba * (1f - fa);
+        if (a == 0f) {
+            return 0L;
+        }
+        long r = channel((foreground >> 16) & 0xFF, fa, (background >> 16) & 0xFF, ba, a);
+        long g = channel((foreground >> 8) & 0xFF, fa, (background >> 8) & 0xFF, ba, a);
+        long b = channel(foreground & 0xFF, fa, background & 0xFF, ba, a);
+        return ((long) (a * 255f + 0.5f) << 24) | (r << 16) | (g << 8) | b;
+    }
+
+    private static long channel(long fg, float fa, long bg, float ba, float a) {
+        return (long) ((fg * fa + bg * ba * (1f - fa)) / a + 0.5f);
     }
 }

@@ -1,6 +1,6 @@
 // Stands in for com.google.android.play.core.assetpacks.h1: in the shipped app the shrinker merged a set of
 // static helpers into this class (non-fatal crash logging and breadcrumbs, crash-report user keys, the
-// review-page intent, the packing of an (x, y) offset). Crash reporting is a plain local stand-in (no network).
+// review-page intent, the packing of an (x, y) offset, Compose's border-stroke factory b). Crash reporting is a plain local stand-in (no network).
 package com.google.android.play.core.assetpacks
 
 import android.content.Context
@@ -59,4 +59,13 @@ object h1 {
     @JvmStatic
     fun e(x: Float, y: Float): Long =
         (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xFFFFFFFFL)
+
+    /** Border stroke of [width] dp in [color] (the shrunk BorderStroke factory). */
+    @JvmStatic
+    fun b(width: Float, color: Long): androidx.compose.foundation.f = androidx.compose.foundation.f(width, color)
+
+    /** Border stroke of [width] dp in [color]. */
+    @JvmStatic
+    fun b(width: Float, color: androidx.compose.ui.graphics.Color): androidx.compose.foundation.f =
+        androidx.compose.foundation.f(width, color.value)
 }

@@ -73,7 +73,7 @@ import com.zomato.library.mediakit.reviews.writereview.WriteReviewActivity
 import com.zomato.restaurantkit.newRestaurant.viewmodel.MenuCarouselViewModel
 import com.zomato.ui.android.baseClasses.BaseActivity
 import com.zomato.ui.android.utils.FragmentUtils
-import com.zomato.ui.atomiclib.data.action.ActionCallback
+import com.zomato.ui.atomiclib.data.action.ActionCompletionCallback
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.lib.data.action.OpenGenericListingPageAction
 import com.zomato.zdatakit.restaurantModals.Review
@@ -90,9 +90,9 @@ class OrderKitNavigatorImpl(contextApp: Context) : OrderActionHandler, OrderingE
 
     private val savedCartAerobarProvider = SavedCartAerobarProviderImpl()
 
-    override fun isUserRed(): Boolean = PreferencesHelper.getBoolean("is_user_red", false)
+    fun isUserRed(): Boolean = PreferencesHelper.getBoolean("is_user_red", false)
 
-    override fun isMenuOptimisationEnabled(): Boolean = ZomatoApp.getInstance().run {
+    fun isMenuOptimisationEnabled(): Boolean = ZomatoApp.getInstance().run {
         applicationContext
         // Three-way remote flag, compared ignoring case. The NONE group turns the feature off, the
         // INTERNAL group turns it on only for internal users, and any other value turns it on for
@@ -107,11 +107,11 @@ class OrderKitNavigatorImpl(contextApp: Context) : OrderActionHandler, OrderingE
         }
     }
 
-    override fun setNetworkParam(s: String?) {
+    fun setNetworkParam(s: String?) {
         (OrderingHelper.getNetworkHandler() as NetworkHandler).setNetworkParam(s)
     }
 
-    override fun openLocationSearchForResult(fragment: Fragment, config: LocationSearchActivityStarterConfig?) {
+    fun openLocationSearchForResult(fragment: Fragment, config: LocationSearchActivityStarterConfig?) {
         // The launch happens only while the fragment is added and its activity is neither
         // finishing nor destroyed. In any other state the call silently does nothing.
         val context = if (fragment.isAdded) fragment else null
@@ -123,18 +123,18 @@ class OrderKitNavigatorImpl(contextApp: Context) : OrderActionHandler, OrderingE
         }
     }
 
-    override fun isMapPoiExperimentEnabled(): Boolean =
+    fun isMapPoiExperimentEnabled(): Boolean =
         FirebaseRemoteConfig.getInstance().getValue("enable_map_poi_experiment").asBoolean()
 
-    override fun removeItemFromCart(item: OrderItem?) {
+    override fun removeItemFromCart(item: OrderItem) {
         InstantCartManagerImpl.removeItem(item)
     }
 
-    override fun handleActionItem(context: Context, actionItemData: ActionItemData, callback: ActionCallback?) {
-        resolveActionItem(context, actionItemData, callback)
+    override fun handleActionItem(context: Context, actionItemData: ActionItemData?, callback: Any?) {
+        actionItemData?.let { resolveActionItem(context, it, callback as? ActionCompletionCallback) }
     }
 
-    override fun openLocationSearchForResultActivity(activity: Activity, starterConfig: LocationSearchActivityStarterConfig, requestCode: Int) {
+    fun openLocationSearchForResultActivity(activity: Activity, starterConfig: LocationSearchActivityStarterConfig, requestCode: Int) {
         activity.startActivityForResult(ConsumerLocationSearchActivity.newIntent(activity, starterConfig), requestCode)
         // overridePendingTransition applies only to the transition started just before it, so it
         // has to follow startActivity.
@@ -146,7 +146,7 @@ class OrderKitNavigatorImpl(contextApp: Context) : OrderActionHandler, OrderingE
         CartItemsHolder.resIdToCartItems.clear()
     }
 
-    override fun openDeepLink(activity: Activity, deeplink: String) {
+    fun openDeepLink(activity: Activity, deeplink: String) {
         val bundle = Bundle()
         // DeepLinkRouter reads the link from "uri", and "isSourceInApp" marks it as opened from
         // inside the app.
@@ -181,7 +181,7 @@ class OrderKitNavigatorImpl(contextApp: Context) : OrderActionHandler, OrderingE
                         })
     }
 
-    override fun createGoldPlanPage(data: GoldPlanPageActionData?): ProPlanPageV2Fragment {
+    fun createGoldPlanPage(data: GoldPlanPageActionData?): ProPlanPageV2Fragment {
         return ProPlanPageV2Fragment.newInstance(
             ProHomePageInitModel(data?.params).apply {
                 startedForResult = true
@@ -191,16 +191,16 @@ class OrderKitNavigatorImpl(contextApp: Context) : OrderActionHandler, OrderingE
         )
     }
 
-    override fun openLoginScreen(activity: Activity, s: String?) {
-        AppUtils.startLogin(false, activity, s, null)
+    override fun openLoginPage(activity: Activity, s: String) {
+        AppUtils.openLogin(false, activity, s, null)
     }
 
-    override fun openWriteReview(context: FragmentActivity, resId: Int, myReview: Review?) {
+    fun openWriteReview(context: FragmentActivity, resId: Int, myReview: Review?) {
         WriteReviewActivity.startWriteReview(context, resId, myReview?.rating, myReview?.reviewId, "order_page")
     }
 
 
-    override fun openDeepLinkForResult(activity: Activity, deeplink: String, requestCode: Int) {
+    fun openDeepLinkForResult(activity: Activity, deeplink: String, requestCode: Int) {
         val bundle = Bundle()
         bundle.putString("uri", deeplink)
         bundle.putBoolean("isSourceInApp", true)
@@ -209,20 +209,20 @@ class OrderKitNavigatorImpl(contextApp: Context) : OrderActionHandler, OrderingE
         activity.startActivityForResult(intent, requestCode)
     }
 
-    override fun postTabSelected(activity: FragmentActivity?, tabId: String) {
+    fun postTabSelected(activity: FragmentActivity?, tabId: String) {
         // A null activity skips rating tracking entirely.
         if (activity == null) return
         AppRatingManager.getInstance(activity)?.trackAction(4, tabId)
     }
 
-    override fun isPollOnCrystalEnabled(): Boolean =
+    fun isPollOnCrystalEnabled(): Boolean =
         FirebaseRemoteConfig.getInstance().getValue("poll_on_crystal").asBoolean()
 
-    override fun createMenuData(): ResMenuDataProvider {
+    fun createMenuData(): ResMenuDataProvider {
         return ResMenuDataProvider()
     }
 
-    override fun createMenuIntent(resId: Int, acitvityContext: Context): Intent {
+    fun createMenuIntent(resId: Int, acitvityContext: Context): Intent {
         val bundle = Bundle()
         bundle.putInt("res_id", resId)
         // The same bundle is passed to createIntent and also attached again under the "Init"
@@ -236,11 +236,11 @@ class OrderKitNavigatorImpl(contextApp: Context) : OrderActionHandler, OrderingE
         InstantCartManagerImpl.refresh()
     }
 
-    override fun getLocationController(): AppLocationController {
+    fun getLocationController(): AppLocationController {
         return AppLocationController.instance
     }
 
-    override fun navigateToHome(context: Activity) {
+    fun navigateToHome(context: Activity) {
         context.startActivity(
             if (AppUtils.isLoggedIn()) {
                 Intent(context, HomeActivity::class.java).apply {
@@ -254,12 +254,12 @@ class OrderKitNavigatorImpl(contextApp: Context) : OrderActionHandler, OrderingE
         )
     }
 
-    override fun createCarouselViewModel(carouselModel: `MenuCustomisationViewModel$carouselModel$2$a`?): MenuCarouselViewModel {
+    fun createCarouselViewModel(carouselModel: `MenuCustomisationViewModel$carouselModel$2$a`?): MenuCarouselViewModel {
         return MenuCarouselViewModel(carouselModel)
     }
 
 
-    override fun restartWithIntent(activity: Activity?, intent: Intent?) {
+    fun restartWithIntent(activity: Activity?, intent: Intent?) {
         activity?.run { h0.create(this).run {
             val homeIntent = Intent(activity, HomeActivity::class.java)
             // CLEAR_TOP with SINGLE_TOP brings an existing HomeActivity to the front and clears
@@ -284,7 +284,7 @@ class OrderKitNavigatorImpl(contextApp: Context) : OrderActionHandler, OrderingE
         return InstantCartManagerImpl.getAddressId()
     }
 
-    override fun saveAddress(id: Int, latLng: ZLatLng?, label: String, address: String?, city: String?, postalCode: String?) {
+    override fun onLocationSelected(id: Int, latLng: ZLatLng?, label: String, address: String?, city: String?, postalCode: String?) {
         // A null latLng makes the whole call do nothing. No address is built or stored.
         latLng?.let {
             val userAddress = UserAddress(
@@ -314,7 +314,7 @@ class OrderKitNavigatorImpl(contextApp: Context) : OrderActionHandler, OrderingE
         }
     }
 
-    override fun openHomeFromActivity(activity: BaseActivity?) {
+    fun openHomeFromActivity(activity: BaseActivity?) {
         Intent(activity, HomeActivity::class.java).apply {
             addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
         }.run {
@@ -328,20 +328,20 @@ class OrderKitNavigatorImpl(contextApp: Context) : OrderActionHandler, OrderingE
         return DraftDBWrapper(ZomatoApp.getInstance()).getDraftsCount(PreferencesHelper.getUserId())
     }
 
-    override fun openLocationSearchForResult17011(activity: Activity, config: LocationSearchActivityStarterConfig) {
+    fun openLocationSearchForResult17011(activity: Activity, config: LocationSearchActivityStarterConfig) {
         // The request code is fixed at 17011, so callers must match on it in onActivityResult.
         activity.startActivityForResult(ConsumerLocationSearchActivity.newIntent(activity, config), 17011)
         activity.overridePendingTransition(R.anim.location_slide_in_bottom, R.anim.location_slide_out_bottom)
     }
 
-    override fun openReviewDetail(activity: FragmentActivity?, reviewId: String) {
+    fun openReviewDetail(activity: FragmentActivity?, reviewId: String) {
         activity?.startActivity(ReviewDetailActivity.newIntent(
                 activity,
                 reviewId
         ))
     }
 
-    override fun openPlayStore(activity: Activity) {
+    fun openPlayStore(activity: Activity) {
         try {
             val launchIntent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.foodapp"))
             activity.startActivity(launchIntent)
@@ -352,7 +352,7 @@ class OrderKitNavigatorImpl(contextApp: Context) : OrderActionHandler, OrderingE
 
     override fun createPhotoGalleryIntent(
             context: Context,
-            photoList: List<ZPhotoDetails>,
+            photoList: List<ZPhotoDetails?>,
             position: Int,
             usePrefetchedURL: Boolean,
             usePagerIndicator: Boolean
@@ -385,15 +385,15 @@ class OrderKitNavigatorImpl(contextApp: Context) : OrderActionHandler, OrderingE
         }
     }
 
-    override fun createLocationSearchIntent(activity: Activity, starterConfig: LocationSearchActivityStarterConfig): Intent? {
+    override fun createSearchIntent(activity: Context, starterConfig: LocationSearchActivityStarterConfig?): Intent? {
         return ConsumerLocationSearchActivity.newIntent(activity, starterConfig)
     }
 
-    override fun notifyCartUpdated() {
+    fun notifyCartUpdated() {
         InstantCartManagerImpl.notifyCartUpdated()
     }
 
-    override fun isMenuSearchOptimisationEnabled(): Boolean = ZomatoApp.getInstance().run {
+    fun isMenuSearchOptimisationEnabled(): Boolean = ZomatoApp.getInstance().run {
         // Same three-way rule as isMenuOptimisationEnabled, read from its own remote key.
         applicationContext
         val noneGroup = RemoteConfigFlagEnabledStatus.NONE.enabledStatus
@@ -406,8 +406,8 @@ class OrderKitNavigatorImpl(contextApp: Context) : OrderActionHandler, OrderingE
         }
     }
 
-    override fun createWebIntent(activtyContext: Context, webIntentType: String?): Intent? {
-        // Unknown types, including null, return null, and callers must handle that.
+    override fun createWebIntent(activtyContext: Context, webIntentType: String): Intent {
+        // Unknown types open home, so an Intent always comes back.
         return when (webIntentType) {
             "qr_capture" -> {
                 Intent(activtyContext, QrCaptureActivity::class.java)
@@ -440,7 +440,7 @@ class OrderKitNavigatorImpl(contextApp: Context) : OrderActionHandler, OrderingE
             "key_interaction_source_crystal" -> {
                 Intent(activtyContext, OrderSummaryActivity::class.java)
             }
-            else -> null
+            else -> Intent(activtyContext, HomeActivity::class.java)
         }
     }
 
@@ -448,11 +448,11 @@ class OrderKitNavigatorImpl(contextApp: Context) : OrderActionHandler, OrderingE
         savedCartAerobarProvider.removeAllExceptInstant()
     }
 
-    override fun getCartItemsCount(): Int? {
+    override fun getCartItemCount(): Int? {
         return InstantCartManagerImpl.cartItemsCount
     }
 
-    override fun openMenuCart(activity: MenuCartActivity, map: HashMap<*, *>) {
+    override fun openMenuCart(activity: MenuCartActivity, map: HashMap<Any, Any>) {
         val fragment = ZomatoPayV3CartFragment().apply {
             arguments = Bundle().apply {
                 putSerializable("init_model", ZomatoPayV3InitModel(map))
@@ -471,7 +471,7 @@ class OrderKitNavigatorImpl(contextApp: Context) : OrderActionHandler, OrderingE
         return savedCartAerobarProvider.getCartTypeId(identifier)
     }
 
-    override fun onFragmentCreated(activity: FragmentActivity?, bundle: Bundle?) {
+    override fun onFragmentCreated(activity: FragmentActivity, bundle: Bundle?) {
         Intent(activity, ShowcaseActivity::class.java).apply {
             putExtras(bundle)
             activity?.startActivity(this)
@@ -488,7 +488,7 @@ class OrderKitNavigatorImpl(contextApp: Context) : OrderActionHandler, OrderingE
         InstantCartManagerImpl.showError = true
     }
 
-    override fun openDeliveryPage(activity: Activity, bundle: Bundle) {
+    fun openDeliveryPage(activity: Activity, bundle: Bundle) {
         DeeplinkUtils.openDeeplink(
                 activity,
                 SearchTabConfig.tabDeeplinks?.get("delivery") ?: "",
@@ -496,7 +496,7 @@ class OrderKitNavigatorImpl(contextApp: Context) : OrderActionHandler, OrderingE
         )
     }
 
-    override fun isAppRatingEligible(context: Context?): Boolean {
+    override fun shouldShowAppRating(context: Context?): Boolean {
         // When no AppRatingManager exists for the context, the answer is false without consulting
         // shouldShowRating.
         return if (AppRatingManager.getInstance(context) != null) {
@@ -508,7 +508,7 @@ class OrderKitNavigatorImpl(contextApp: Context) : OrderActionHandler, OrderingE
         savedCartAerobarProvider.updateSubtitles()
     }
 
-    override fun openDeepLinkWithBundle(activity: Activity, deeplink: String, bundle: Bundle) {
+    fun openDeepLinkWithBundle(activity: Activity, deeplink: String, bundle: Bundle) {
         // The caller's bundle is modified in place. Any existing "uri" or "isSourceInApp" entries
         // are overwritten.
         bundle.putString("uri", deeplink)
@@ -518,7 +518,7 @@ class OrderKitNavigatorImpl(contextApp: Context) : OrderActionHandler, OrderingE
         activity.startActivity(intent)
     }
 
-    override fun shouldPreloadImage(): Boolean {
+    fun shouldPreloadImage(): Boolean {
         val divider = FirebaseRemoteConfig.getInstance().getValue("preload_image_enable_id_divider").asLong()
         val userId = UserHelper.getUserId()
         // The zero check must come first, because `userId % 0` on Long throws ArithmeticException.
@@ -527,7 +527,7 @@ class OrderKitNavigatorImpl(contextApp: Context) : OrderActionHandler, OrderingE
         return divider != 0L && userId % divider == 0L
     }
 
-    override fun shouldShowInAppUpdate(): Boolean {
+    fun shouldShowInAppUpdate(): Boolean {
         // Zero from remote config means "use the default" of 14 days. The day count is then
         // converted to milliseconds, so 14 becomes 14 * 24 * 60 * 60 * 1000 = 1,209,600,000 ms.
         val delay = FirebaseRemoteConfig.getInstance().getValue("in_app_update_delay").asLong()
@@ -539,11 +539,11 @@ class OrderKitNavigatorImpl(contextApp: Context) : OrderActionHandler, OrderingE
         return delay < System.currentTimeMillis() - PreferencesHelper.getLong("in_app_shown_time", 0L) && shouldShowUpdate
     }
 
-    override fun updateSavedCart(identifier: SavedCartIdentifier) {
+    override fun updateSavedCart(identifier: SavedCartIdentifier?) {
         savedCartAerobarProvider.updateSavedCart(identifier)
     }
 
-    override fun openMenuCartFromBundle(context: Context, bundle: Bundle) {
+    fun openMenuCartFromBundle(context: Context, bundle: Bundle) {
         val     resId = bundle.getInt("res_id", 0)
         // A missing "res_id" yields 0, which is passed through unchanged.
         context.startActivity(ResMenuCartActivity.createIntent(context, bundle, resId, ResMenuInitModel.Flow.MENU, null))
@@ -571,7 +571,7 @@ class OrderKitNavigatorImpl(contextApp: Context) : OrderActionHandler, OrderingE
         return CartItemsHolder.resIdToCartItems
     }
 
-    override fun openGallery(context: Context, bundle: Bundle?) {
+    fun openGallery(context: Context, bundle: Bundle?) {
         val intent = Intent(context, ZGallery::class.java)
         // A null bundle opens the gallery with no extras.
         if(bundle!=null) intent.putExtras(bundle)
@@ -582,9 +582,62 @@ class OrderKitNavigatorImpl(contextApp: Context) : OrderActionHandler, OrderingE
         return InstantCartManagerImpl.savedCartItems
     }
 
-    override fun openWebPage(activity: Activity, title: String?, url: String?) {
+    override fun openWebPage(activity: Activity, title: String, url: String) {
     }
 
-    override fun hideLoader() {
+    fun hideLoader() {
     }
+
+    /** Makes this the ordering kit's handler. */
+    override fun initialize() {
+        OrderActionHandler.instance = this
+    }
+
+    /** Drops every cart the app holds in memory. */
+    override fun clearCache() {
+        CartItemsHolder.items.clear()
+        resetCart()
+    }
+
+    override fun isLoggedIn(): Boolean = AppUtils.isLoggedIn()
+
+    override fun isCartEmpty(): Boolean = getCartItemsByRestaurant().values.all { it.isEmpty() }
+
+    override fun isAddressSelected(): Boolean = !getAddressId().isNullOrEmpty()
+
+    override fun showInstructionsDialog(fragmentManager: FragmentActivity, instructionsData: String) {
+        androidx.appcompat.app.AlertDialog.Builder(fragmentManager)
+            .setMessage(instructionsData)
+            .setPositiveButton(android.R.string.ok, null)
+            .show()
+    }
+
+    override fun resolveAction(activity: Activity, actionItemData: ActionItemData, callback: Any?) =
+        handleActionItem(activity, actionItemData, callback)
+
+    override fun getMenuPageIntent(type: String?, context: Context): Intent? =
+        ResMenuCartActivity.createIntent(context, Bundle(), 0, ResMenuInitModel.Flow.MENU, null)
+
+    /** The menu's bottom container is the footer of the restaurant page. */
+    override fun getMenuContainerView(activity: Activity?): View? = createFooterView(activity as? FragmentActivity)
+
+    override fun saveAddress(action: Int, locInfo: ZLatLng?, streetName: String?, streetLocality: String?, streetSubLocality: String?, restaurantId: String) =
+        onLocationSelected(action, locInfo, streetName ?: "", streetLocality, streetSubLocality, restaurantId)
+
+    /** A saved cart changed, so the saved-cart bars redraw their texts. */
+    override fun onSavedCartUpdated(cartInfo: String?) = updateSubtitles()
+
+    override fun openShowcase(activity: Activity, bundle: Bundle) {
+        activity.startActivity(Intent(activity, ShowcaseActivity::class.java).putExtras(bundle))
+        activity.overridePendingTransition(0, 0)
+    }
+
+    /** The action is a deeplink, opened inside the app. */
+    override fun performAction(activity: Activity, action: String) = openDeepLink(activity, action)
+
+    /** Whether the order tracking page polls for updates. */
+    override fun isEnabledFor(activity: Activity?): Boolean = isPollOnCrystalEnabled()
+
+    /** Cached carts hold texts in the old language. */
+    override fun onLanguageChanged() = clearCache()
 }

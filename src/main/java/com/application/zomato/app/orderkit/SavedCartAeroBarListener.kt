@@ -42,7 +42,7 @@ class SavedCartAeroBarListener(
             dialog.message = ResourceUtils.getString(R.string.aerobar_saved_cart_message)
             dialog.setPositiveButtonText(R.string.dialog_button_discard)
             dialog.negativeButtonText =
-                ResourceUtils.getString(R.string.cancel).toUpperCase(Locale.getDefault())
+                ResourceUtils.getString(R.string.cancel).uppercase(Locale.getDefault())
             // Deletion happens only when this listener's confirm callback runs. Cancel just
             // dismisses the dialog.
             dialog.listener = SavedCartDiscardDialogListener(provider, identifier, aeroBarData)

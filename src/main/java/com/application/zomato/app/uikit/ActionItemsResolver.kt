@@ -1112,7 +1112,7 @@ fun callMultiActionApi(
     val body = postBackParams?.let {
         val bodyParamsMap = ZomatoCrystalUtils.parseJson(LinkedHashMap<String, String>().javaClass, bodyParams)
         bodyParamsMap?.put("postback_params", postBackParams)
-        return@let (ZomatoCrystalUtils.getGson().m(bodyParamsMap).toString())
+        return@let (ZomatoCrystalUtils.getGson().toJson(bodyParamsMap).toString())
     } ?: JSONObject(bodyParams).toString()
     val request = body?.let { requestBody ->
         val apiService = RetrofitHelper.createService(OrderingApiService::class.java, "Zomato")
@@ -1121,7 +1121,7 @@ fun callMultiActionApi(
                 call: Call<com.google.gson.JsonElement>?,
                 response: Response<com.google.gson.JsonElement>?,
             ) {
-                response?.body()?.l()?.toString()?.let {
+                response?.body()?.asJsonObject?.toString()?.let {
                     val apiCallMultiActionResponse = ZomatoCrystalUtils.parseJson(
                         apiCallMultiActionData.clazz, it
                     ) as APICallMultiActionResponse?

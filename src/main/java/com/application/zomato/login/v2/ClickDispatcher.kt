@@ -244,11 +244,11 @@ class ClickDispatcher(
                 // follows. Selected 2 and tapping 5 gives h(2), selectedPosition = 5, h(5).
                 // Writing selectedPosition first would lose the old index. Tapping the already
                 // selected item calls h twice with the same position.
-                finalTarget.listener.onThumbnailClick(finalPayload.B())
-                val newPos = finalPayload.B()
-                finalTarget.h(finalTarget.selectedPosition)
+                finalTarget.listener.onThumbnailClick(finalPayload.adapterPosition)
+                val newPos = finalPayload.adapterPosition
+                finalTarget.notifyItemChanged(finalTarget.selectedPosition)
                 finalTarget.selectedPosition = newPos
-                finalTarget.h(newPos)
+                finalTarget.notifyItemChanged(newPos)
             }
 
             16 -> {
@@ -334,7 +334,7 @@ class ClickDispatcher(
                 val finalPayload = payload as ItemsCardRVData
                 finalTarget.interaction.orderItemRightAction(
                     finalPayload.header?.rightIconButton,
-                    finalTarget.B()
+                    finalTarget.adapterPosition
                 )
             }
 

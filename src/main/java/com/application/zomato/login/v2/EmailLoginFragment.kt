@@ -92,7 +92,7 @@ class EmailLoginFragment : LazyStubFragment() {
         } else {
             // Not able to get email and user went back from credential screen. Show keyboard and ask to enter email.
 
-            LifecycleScopeUtils.getLifecycleScope(viewLifecycleOwner).c {
+            LifecycleScopeUtils.getLifecycleScope(viewLifecycleOwner).launchWhenStarted {
                 showKeyboard(true)
             }
         }
@@ -119,7 +119,7 @@ class EmailLoginFragment : LazyStubFragment() {
                 }
                 EmailFormAction.SkipConsent -> KeyboardHelper.hideKeyboard(activity)
                 EmailFormAction.NavigateBack -> {
-                    LifecycleScopeUtils.getLifecycleScope(viewLifecycleOwner).c {
+                    LifecycleScopeUtils.getLifecycleScope(viewLifecycleOwner).launchWhenStarted {
                         showKeyboard(true)
                     }
                 }
@@ -225,7 +225,7 @@ class EmailLoginFragment : LazyStubFragment() {
                 // The picker is requested on every onStart, so returning to this screen shows it
                 // again. If building the client failed, googleApiClient is null and neither the
                 // picker nor the keyboard appears.
-                LifecycleScopeUtils.getLifecycleScope(viewLifecycleOwner).c {
+                LifecycleScopeUtils.getLifecycleScope(viewLifecycleOwner).launchWhenStarted {
                     // small delay 200 milliseconds
                     delay(200)
 
@@ -254,7 +254,7 @@ class EmailLoginFragment : LazyStubFragment() {
                             }
                     }
             } else {
-                LifecycleScopeUtils.getLifecycleScope(viewLifecycleOwner).c {
+                LifecycleScopeUtils.getLifecycleScope(viewLifecycleOwner).launchWhenStarted {
                     showKeyboard(true)
                 }
             }

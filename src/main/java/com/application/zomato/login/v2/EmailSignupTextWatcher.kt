@@ -14,7 +14,7 @@ class EmailSignupTextWatcher constructor(
      * stays disabled, "abc" enables it.
      */
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-        val viewModel = fragment.getViewModel()
+        val viewModel = fragment.viewModel
         val email = s.toString()
         viewModel.email = email
         val isEnabled = email.length >= 3

@@ -53,7 +53,7 @@ import com.zomato.loginkit.callbacks.FacebookLoginCallback
 import com.zomato.loginkit.callbacks.GoogleHashLoginCallback
 import com.zomato.loginkit.callbacks.GoogleLoginCallback
 import com.zomato.loginkit.callbacks.LoginCallback
-import com.zomato.loginkit.callbacks.OtpRequestCallback
+import com.zomato.loginkit.callbacks.OtpCallback
 import com.zomato.loginkit.helpers.FacebookAuthData
 import com.zomato.loginkit.helpers.FacebookLoginHelper
 import com.zomato.loginkit.helpers.GoogleAuthData
@@ -379,7 +379,7 @@ class LoginActivityV2 :
         LocationFacade.getInstance().removeLocationObserver(this)
     }
 
-    override fun requestOtp(otpData: OtpData, callback: OtpRequestCallback, isRetry: Boolean) {
+    override fun requestOtp(otpData: OtpData, callback: OtpCallback, isRetry: Boolean) {
         if (SharedPrefsHelper.getBoolean("oauth_enabled", false)) {
             super.requestOtp(otpData, callback, isRetry)
         } else {
@@ -824,7 +824,10 @@ class LoginActivityV2 :
          * When login v2 is disabled this opens ZomatoActivity instead. Both intents carry the same
          * "source_key".
          */
-        fun createIntent(context: Context, source: String): Intent {
+        /** Opens the login screen from [context]; [source] names the screen that asked. */
+        fun start(context: Context, source: String) = context.startActivity(createIntent(context, source))
+
+        fun createIntent(context: Context, source: String?): Intent {
             if (!ZomatoApp.instance.featureFlags.isLoginV2Enabled) {
                 val intent = Intent(context, ZomatoActivity::class.java)
                 intent.putExtra("source_key", source)

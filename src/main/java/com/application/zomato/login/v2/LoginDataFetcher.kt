@@ -16,7 +16,7 @@ class LoginDataFetcher {
     suspend fun fetchLoginDetails(): AllowedLoginsResponse? = withContext(Dispatchers.IO) {
         // The device id is sent with the login config request.
         val deviceId = LoginKitUtils.getDeviceId()
-        val deferred = service.getLoginConfigs(deviceId).t().b
+        val deferred = service.getLoginConfigs(deviceId).execute().body()
         deferred
     }
 }

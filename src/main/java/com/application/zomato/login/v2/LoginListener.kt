@@ -24,7 +24,7 @@ class LoginListener(val host: LoginViewModel2) : UuidCallback {
         host.viewState.value = LoadingState.Idle
 
         // The generic error text is used only when NetworkUtils.s returns true.
-        val msg = if (NetworkUtils.s(host.zomatoApp.applicationContext))
+        val msg = if (NetworkUtils.isNetworkAvailable(host.zomatoApp.applicationContext))
             ResourceHelper.m(R.string.something_went_wrong_generic)
         else
             ResourceHelper.m(R.string.app_no_internet_message)

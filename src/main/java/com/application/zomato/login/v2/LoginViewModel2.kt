@@ -160,7 +160,7 @@ class LoginViewModel2(private val repository: Session) : ViewModel() {
             viewState.value = LoadingState.Loading(msg)
         }
 
-        override fun onOtpLoginSuccess(response: OtpLoginResponse) {
+        override fun onOtpLoginResponse(response: OtpLoginResponse) {
             viewState.value = LoadingState.Idle
             // "not_registered" arrives either as a successful response or as a failure, and both
             // cases route to email sign-up with the current userName.
@@ -179,7 +179,7 @@ class LoginViewModel2(private val repository: Session) : ViewModel() {
             }
         }
 
-        override fun onFailure(errorMessage: String?, errorType: String?) {
+        override fun onError(errorMessage: String?, errorType: String?) {
             viewState.value = LoadingState.Idle
             if ("not_registered" == errorType) {
                 eventChannel.value = LoginEvent2.OpenEmailSignupFragment(userName)
@@ -204,7 +204,7 @@ class LoginViewModel2(private val repository: Session) : ViewModel() {
             viewState.value = LoadingState.Loading(msg)
         }
 
-        override fun onOtpLoginSuccess(response: OtpLoginResponse) {
+        override fun onOtpLoginResponse(response: OtpLoginResponse) {
             viewState.value = LoadingState.Idle
             eventChannel.value = LoginEvent2.ShowToast(ResourceHelper.getString(R.string.otp_sent_toast))
             // Resend is disabled even when metaData is missing. In that case no new timer starts,
@@ -217,7 +217,7 @@ class LoginViewModel2(private val repository: Session) : ViewModel() {
             LoginAnalytics.sendEvent(LoginAnalytics.loginInstance, "ResendOtpSuccess", "Email", null, null, null, null, null, null, 252)
         }
 
-        override fun onFailure(errorMessage: String?, errorType: String?) {
+        override fun onError(errorMessage: String?, errorType: String?) {
             val msg = if (errorMessage.isNullOrBlank()) {
                 if (NetworkUtils.isNetworkAvailable(zomatoApp.applicationContext)) ResourceHelper.getString(R.string.something_went_wrong_generic) else ResourceHelper.getString(R.string.app_no_internet_message)
             } else {
@@ -341,7 +341,7 @@ class LoginViewModel2(private val repository: Session) : ViewModel() {
             viewState.value = LoadingState.Loading(msg)
         }
 
-        override fun onOtpLoginSuccess(response: OtpLoginResponse) {
+        override fun onOtpLoginResponse(response: OtpLoginResponse) {
             viewState.value = LoadingState.Idle
             resendEnabled.value = false
             val metaData = response.metaData
@@ -353,7 +353,7 @@ class LoginViewModel2(private val repository: Session) : ViewModel() {
             }
         }
 
-        override fun onFailure(errorMessage: String?, errorType: String?) {
+        override fun onError(errorMessage: String?, errorType: String?) {
             val msg = if (errorMessage.isNullOrBlank()) {
                 if (NetworkUtils.isNetworkAvailable(zomatoApp.applicationContext)) ResourceHelper.getString(R.string.something_went_wrong_generic) else ResourceHelper.getString(R.string.app_no_internet_message)
             } else {

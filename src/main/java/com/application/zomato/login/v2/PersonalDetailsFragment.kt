@@ -22,7 +22,7 @@ class PersonalDetailsFragment : LazyStubFragment() {
     //endregion
 
     //region viewModels
-    private val viewModel : PersonalDetailsViewModel by lazy {
+    val viewModel : PersonalDetailsViewModel by lazy {
         ViewModelProvider(this, PersonalDetailsViewModel.Factory())[PersonalDetailsViewModel::class.java]
     }
     private val activityViewModel: LoginViewModel2? by lazy {

@@ -9,7 +9,7 @@ class PersonalDetailsTextWatcher(
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-        val viewModel = fragment.getViewModel()
+        val viewModel = fragment.viewModel
         // A null sequence leaves the stored name as it was instead of clearing it.
         s?.let { viewModel.name = it.toString() }
     }

@@ -190,8 +190,8 @@ class NpsReviewPageItemsFragment: BaseFragment(), ReviewInputInteraction, Review
                                     // counts are passed unchanged.
                                     if(data.repeat == true) animatedView.repeatCount = if(data.repeatCount > 0) data.repeatCount - 1 else data.repeatCount
                                     else animatedView.repeatCount = 0
-                                    animatedView.j()
-                                } else animatedView.i()
+                                    animatedView.playAnimation()
+                                } else animatedView.pauseAnimation()
                             }
                         }
                     }

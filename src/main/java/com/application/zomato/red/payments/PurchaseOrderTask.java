@@ -16,7 +16,7 @@ import java.io.InputStreamReader;
 
 import okhttp3.FormBody;
 
-import unnamed.StringUtils;
+import com.zomato.commons.helpers.StringUtils;
 
 public abstract class PurchaseOrderTask extends AsyncTask<Bundle, PurchaseOrder, Boolean> {
     public FormBody.Builder httpBuilder;

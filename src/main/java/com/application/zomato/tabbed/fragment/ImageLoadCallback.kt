@@ -20,7 +20,7 @@ class ImageLoadCallback(
     override fun onLoadStarted() {
     }
 
-    override fun onLoadFailed(exception: Exception?, loadSource: MutableList<String>?) {
+    override fun onLoadFailed(exception: Exception?, loadSource: MutableList<Any?>?) {
         onError(exception)
     }
 

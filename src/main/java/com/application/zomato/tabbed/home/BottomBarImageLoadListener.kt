@@ -17,7 +17,7 @@ class BottomBarImageLoadListener(val view: ZImageView, val bottomBarData: Bottom
     override fun onLoadStarted() {
     }
 
-    override fun onLoadFailed(e: java.lang.Exception?, objectsList: List<Any>?) {
+    override fun onLoadFailed(e: java.lang.Exception?, objectsList: List<Any?>?) {
         view.visibility = View.GONE
     }
 

@@ -2,36 +2,59 @@ package com.application.zomato.user.drawer
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData as x
+import com.zomato.ui.atomiclib.data.button.ButtonData
+import com.zomato.ui.atomiclib.data.config.LayoutConfigData
+import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.text.TextData
 
 /**
- * Read and click surface for the drawer header. Every getter returns an x except the header title,
- * which is typed LiveData<TextData?>.
+ * Read and click surface for the drawer header. The getters the header binding reads are typed
+ * LiveData of the value each view shows; the rest return an x.
  */
 interface DrawerActions {
 
-    fun getHeaderIconData(): x<*>
+    fun getHeaderIconData(): LiveData<Boolean?>
 
     fun getTrailingData(): x<*>
 
-    fun getSideBarSecondData(): x<*>
+    fun getSideBarSecondData(): LiveData<LayoutConfigData?>
 
-    fun getSecondaryActionData(): x<*>
+    fun getSecondaryActionData(): LiveData<Int?>
 
-    fun getPrimaryActionData(): x<*>
+    fun getPrimaryActionData(): LiveData<ImageData?>
 
-    fun getSideBarFirstData(): x<*>
+    fun getSideBarFirstData(): LiveData<Int?>
 
-    fun getContentDescription(): x<*>
+    fun getContentDescription(): LiveData<String?>
 
     fun getHeaderTitle(): LiveData<TextData?>
 
-    fun getBottomTitleData(): x<*>
+    fun getBottomTitleData(): LiveData<ButtonData?>
 
-    fun getHeaderTextData(): x<*>
+    fun getHeaderText(): LiveData<TextData?>
+
+    fun getHeaderSubtitleData(): LiveData<Int?>
+
+    fun getTagData(): x<*>
+
+    fun getBadgeData(): x<*>
+
+    fun getBadgeTextData(): x<*>
+
+    fun getExtraData(): x<*>
+
+    fun getSubtitleTwoData(): x<*>
+
+    fun getFooterData(): x<*>
+
+    fun getActionBarData(): x<*>
 
     fun onHeaderClicked()
 
     fun onBottomButtonClicked()
+
+    fun onSideBarFirstClicked()
+
+    fun onSideBarSecondClicked()
 
 }

@@ -14,6 +14,9 @@ import com.library.zomato.ordering.views.actionBar.ActionBarItemData
 import com.zomato.commons.common.ConsumableEvent
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.text.TextData
+import com.zomato.ui.atomiclib.data.button.ButtonData
+import com.zomato.ui.atomiclib.data.config.LayoutConfigData
+import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.lib.data.listing.TextListingData
 import com.zomato.ui.lib.data.listing.TextTagItemData
 import com.zomato.ui.lib.utils.rv.viewrenderer.TextListingVR
@@ -113,11 +116,11 @@ class DrawerViewModel : ViewModel(), DrawerActions, EditionKycListObserver, Text
         ClickTracker.trackClick(ClickTracker.instance, "header", null, null, 124)
     }
 
-    override fun getHeaderIconData(): x<*> = headerIconData
+    override fun getHeaderIconData(): LiveData<Boolean?> = headerIconData
 
     override fun getTrailingData(): x<*> = trailingData
 
-    override fun getSideBarSecondData(): x<*> = sideBarSecondData
+    override fun getSideBarSecondData(): LiveData<LayoutConfigData?> = sideBarSecondData
 
     /**
      * The tracked label becomes an empty string when the bottom button or its text is missing. The
@@ -144,9 +147,9 @@ class DrawerViewModel : ViewModel(), DrawerActions, EditionKycListObserver, Text
         ClickTracker.trackClick(ClickTracker.instance, data.title?.text ?: "", "", "", 112)
     }
 
-    override fun getSecondaryActionData(): x<*> = secondaryActionData
+    override fun getSecondaryActionData(): LiveData<Int?> = secondaryActionData
 
-    override fun getPrimaryActionData(): x<*> = primaryActionData
+    override fun getPrimaryActionData(): LiveData<ImageData?> = primaryActionData
 
     override fun getBadgeData(): x<*> = badgeData
 
@@ -156,19 +159,19 @@ class DrawerViewModel : ViewModel(), DrawerActions, EditionKycListObserver, Text
 
     override fun getSubtitleTwoData(): x<*> = subtitleTwoData
 
-    override fun getHeaderSubtitleData(): x<*> = headerSubtitleData
+    override fun getHeaderSubtitleData(): LiveData<Int?> = headerSubtitleData
 
-    override fun getContentDescription(): x<*> = contentDescriptionData
+    override fun getContentDescription(): LiveData<String?> = contentDescriptionData
 
     override fun getHeaderTitle(): LiveData<TextData?> = headerTitleData
 
-    override fun getBottomTitleData(): x<*> = bottomTitleData
+    override fun getBottomTitleData(): LiveData<ButtonData?> = bottomTitleData
 
-    override fun getHeaderTextData(): x<*> = headerTextData
+    override fun getHeaderText(): LiveData<TextData?> = headerTextData
 
     override fun getFooterData(): x<*> = footerData
 
-    override fun getSideBarFirstData(): x<*> = sideBarFirstData
+    override fun getSideBarFirstData(): LiveData<Int?> = sideBarFirstData
 
     override fun getActionBarData(): x<*> = actionBarData
 

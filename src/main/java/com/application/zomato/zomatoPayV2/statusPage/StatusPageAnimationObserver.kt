@@ -17,7 +17,7 @@ internal class StatusPageAnimationObserver(
         val mode: Int
     ) : Observer<Any> {
 
-    override fun onChanged(value: Any?) {
+    override fun onChanged(value: Any) {
         when(mode) {
             0 -> {
                 // The cast throws if mode 0 receives null.

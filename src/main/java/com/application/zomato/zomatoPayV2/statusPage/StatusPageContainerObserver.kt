@@ -15,7 +15,7 @@ internal class StatusPageContainerObserver(
         val mode: Int
     ) : Observer<Any> {
 
-    override fun onChanged(value: Any?) {
+    override fun onChanged(value: Any) {
         when(mode) {
             0 -> {
                 // The cast throws a ClassCastException if mode 0 receives anything but a

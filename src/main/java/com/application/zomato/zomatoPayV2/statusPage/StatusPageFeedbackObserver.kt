@@ -11,7 +11,7 @@ internal class StatusPageFeedbackObserver(
         val fragment: ZPayDiningStatusFragment,
         val mode: Int
     ) : Observer<Any> {
-    override fun onChanged(value: Any?) {
+    override fun onChanged(value: Any) {
         when(mode) {
             0 -> {
                 // Mode 0 ignores the value and always refetches the page as a REFRESH visit.

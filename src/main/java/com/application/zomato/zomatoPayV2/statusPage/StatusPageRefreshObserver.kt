@@ -10,7 +10,7 @@ internal class StatusPageRefreshObserver(
         val fragment: ZPayDiningStatusFragment,
         val mode: Int
     ) : Observer<Any> {
-    override fun onChanged(value: Any?) {
+    override fun onChanged(value: Any) {
         when(mode) {
             0 -> {
                 val event = value as CommonsEvent

@@ -30,7 +30,7 @@ class CartActionObserver(val caseId: Int, val fragment : ZomatoPayV3CartFragment
      * Each branch casts the value to its own type, so the source observed by a given caseId must
      * emit that type or the cast throws ClassCastException.
      */
-    override fun onChanged(t: Any?) {
+    override fun onChanged(t: Any) {
         when (caseId) {
             0 -> {
                 // Case 0 expects an Intent paired with a request code; the Number is narrowed with

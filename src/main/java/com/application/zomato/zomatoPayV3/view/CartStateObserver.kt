@@ -19,7 +19,7 @@ class CartStateObserver(val caseId: Int, val fragment: ZomatoPayV3CartFragment) 
     /**
      * caseId picks the branch; any value other than 0 to 3 refreshes the page.
      */
-    override fun onChanged(t: Any?) {
+    override fun onChanged(t: Any) {
         when (caseId) {
             0 -> {
                 // A null value hides the badge and sets the label black; a value shows the badge

@@ -63,11 +63,11 @@ class CrystalBottomSheetFragmentV2 :
 
     private lateinit var recyclerView: ZTouchInterceptRecyclerView
 
-    private var bottomSheetTopGradient: ZRoundedImageView? = null
+    var bottomSheetTopGradient: ZRoundedImageView? = null
     private var bottomSheetTopSeparator: ZSeparator? = null
-    private var adapter: UniversalAdapter? = null
-    private var viewModel: CrystalPageViewModel? = null
-    private val handler = Handler(Looper.getMainLooper())
+    var adapter: UniversalAdapter? = null
+    var viewModel: CrystalPageViewModel? = null
+    val handler = Handler(Looper.getMainLooper())
     private var lifecycleObserver = ZLifecycleObserver()
     /**
      * SupervisorJob keeps one failed child from cancelling the others. Main lets collectors touch

@@ -14,7 +14,7 @@ class CrystalFragmentObserver(
     private val fragment: CrystalFragmentV2,
     private val mode: Int,
 ) : Observer<Any> {
-    override fun onChanged(it: Any?) {
+    override fun onChanged(it: Any) {
         when (mode) {
             // Any response triggers a forced reload of the page data
             0 -> {

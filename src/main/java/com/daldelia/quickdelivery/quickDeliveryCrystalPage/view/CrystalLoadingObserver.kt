@@ -13,7 +13,7 @@ class CrystalLoadingObserver(
     private val fragment: CrystalFragmentV2,
     private val mode: Int,
 ) : Observer<Any> {
-    override fun onChanged(it: Any?) {
+    override fun onChanged(it: Any) {
         when (mode) {
             // Shows the loading/error overlay and resets the header
             0 -> {

@@ -32,7 +32,7 @@ public final class FavoriteOrderCallback extends RetrofitCallback<GsonGenericFav
 
     @Override // com.zomato.commons.network.retrofit.RetrofitCallback
     public final void onResponseImpl(Call<GsonGenericFavOrderResponse> call, Response<GsonGenericFavOrderResponse> response) {
-        GsonGenericFavOrderResponse gsonGenericFavOrderResponse = response.b;
+        GsonGenericFavOrderResponse gsonGenericFavOrderResponse = response.body();
         this.results[0] = gsonGenericFavOrderResponse.getStatus();
         this.results[1] = gsonGenericFavOrderResponse.getMessage();
         // Only the value 1 marks the tab as favorite. Any other value clears it.

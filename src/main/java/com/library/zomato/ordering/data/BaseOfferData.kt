@@ -125,9 +125,9 @@ open class BaseOfferData : Serializable, Cloneable, OfferPopupPriorityInterface,
 
     public override fun clone(): Any {
         return try {
-            val str = ZomatoCrystalUtils.adapterGson.m(this)
+            val str = ZomatoCrystalUtils.adapterGson.toJson(this)
             // BaseOfferData::class.java is passed even when this is a subclass instance.
-            ZomatoCrystalUtils.adapterGson.g(BaseOfferData::class.java, str)
+            ZomatoCrystalUtils.adapterGson.fromJson(str, BaseOfferData::class.java)
         } catch (e: JsonSyntaxException) {
             // On JsonSyntaxException the result is a plain Object, not a BaseOfferData, so callers
             // casting the clone must allow for that.

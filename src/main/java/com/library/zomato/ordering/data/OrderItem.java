@@ -6,6 +6,8 @@ import com.zomato.ui.atomiclib.data.ColorData;
 import com.zomato.ui.atomiclib.data.TagData;
 import com.zomato.ui.atomiclib.data.action.ActionItemData;
 
+import com.zomato.crystal.data.InstructionData;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -85,6 +87,7 @@ public class OrderItem implements Serializable, Cloneable {
 
     @SerializedName("quantity_calculated_free_after_gold") @Expose
     private int quantityCalculatedFreeAfterGold;
+    private double costAfterApplyingGold;
 
     @SerializedName("image_url") @Expose
     private String imageUrl;
@@ -205,6 +208,8 @@ public class OrderItem implements Serializable, Cloneable {
 
     public int getQuantityCalculatedFreeAfterGold() { return quantityCalculatedFreeAfterGold; }
     public void setQuantityCalculatedFreeAfterGold(int quantityCalculatedFreeAfterGold) { this.quantityCalculatedFreeAfterGold = quantityCalculatedFreeAfterGold; }
+    public double getCostAfterApplyingGold() { return costAfterApplyingGold; }
+    public void setCostAfterApplyingGold(double costAfterApplyingGold) { this.costAfterApplyingGold = costAfterApplyingGold; }
 
     /** Never null: an item without an image gives "". */
     public String getImageUrl() { return imageUrl == null ? "" : imageUrl; }
@@ -256,6 +261,65 @@ public class OrderItem implements Serializable, Cloneable {
     public boolean getStepperDisabled() { return stepperDisabled; }
     public boolean isStepperDisabled() { return stepperDisabled; }
     public void setStepperDisabled(boolean stepperDisabled) { this.stepperDisabled = stepperDisabled; }
+
+    @SerializedName("desc") @Expose
+    private String desc;
+
+    @SerializedName("instruction") @Expose
+    private InstructionData instruction;
+
+    @SerializedName("display_cost") @Expose
+    private String display_cost;
+
+    @SerializedName("display_cost_color") @Expose
+    private String displayCostColor;
+
+    @SerializedName("super_addon_added_from_cart") @Expose
+    private boolean superAddonAddedFromCart;
+
+    @SerializedName("res_image") @Expose
+    private String resImage;
+
+    @SerializedName("res_id") @Expose
+    private int resId;
+
+    @SerializedName("res_name") @Expose
+    private String resName;
+
+    @SerializedName("currency") @Expose
+    private String currency;
+
+    @SerializedName("affix") @Expose
+    private String affix;
+
+    public String getDesc() { return desc; }
+    public void setDesc(String desc) { this.desc = desc; }
+
+    /** The customer's note for this line, if any. */
+    public InstructionData getInstruction() { return instruction; }
+    public void setInstruction(InstructionData instruction) { this.instruction = instruction; }
+
+    /** The cost as the server formats it for display, and its colour. */
+    public String getDisplay_cost() { return display_cost; }
+    public void setDisplay_cost(String display_cost) { this.display_cost = display_cost; }
+    public String getDisplayCostColor() { return displayCostColor; }
+    public void setDisplayCostColor(String displayCostColor) { this.displayCostColor = displayCostColor; }
+
+    /** True when a super add-on was added from the cart rather than from the menu. */
+    public boolean getSuperAddonAddedFromCart() { return superAddonAddedFromCart; }
+    public void setSuperAddonAddedFromCart(boolean superAddonAddedFromCart) { this.superAddonAddedFromCart = superAddonAddedFromCart; }
+
+    /** Restaurant details copied onto a line that leaves the menu, as for instant carts. */
+    public String getResImage() { return resImage; }
+    public void setResImage(String resImage) { this.resImage = resImage; }
+    public int getResId() { return resId; }
+    public void setResId(int resId) { this.resId = resId; }
+    public String getResName() { return resName; }
+    public void setResName(String resName) { this.resName = resName; }
+    public String getCurrency() { return currency; }
+    public void setCurrency(String currency) { this.currency = currency; }
+    public String getAffix() { return affix; }
+    public void setAffix(String affix) { this.affix = affix; }
 
     /** The slug of the tag this line stands for, when the line is a tag pick. */
     public String getNameSlug() { return nameSlug; }

@@ -4,6 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.zomato.ui.atomiclib.data.IconData;
 import com.zomato.ui.atomiclib.data.image.ImageData;
+import com.zomato.ui.atomiclib.data.text.TextData;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -44,8 +45,15 @@ public class ZMenu implements Serializable {
     @SerializedName("disabled_stepper_text") @Expose
     private String disabledStepperText;
 
+    /** Id of the ad category this menu shows, used to track ad impressions; null for plain menus. */
     @SerializedName("ad_category") @Expose
-    private boolean adCategory;
+    private String adCategory;
+
+    @SerializedName("display_timing") @Expose
+    private DisplayTiming displayTiming;
+
+    @SerializedName("offer_data") @Expose
+    private BaseOfferData offerData;
 
     @SerializedName("title_prefix_icon") @Expose
     private IconData titlePrefixIcon;
@@ -93,8 +101,14 @@ public class ZMenu implements Serializable {
     public String getDisabledStepperText() { return disabledStepperText; }
     public void setDisabledStepperText(String text) { disabledStepperText = text; }
 
-    public boolean getAdCategory() { return adCategory; }
-    public void setAdCategory(boolean adCategory) { this.adCategory = adCategory; }
+    public String getAdCategory() { return adCategory; }
+    public void setAdCategory(String adCategory) { this.adCategory = adCategory; }
+
+    /** When this menu is served (for example "Available 7 pm - 11 pm"), shown under its header. */
+    public DisplayTiming getDisplayTiming() { return displayTiming; }
+
+    /** An offer on this menu; its title links from the header when it has a click action. */
+    public BaseOfferData getOfferData() { return offerData; }
 
     public IconData getTitlePrefixIcon() { return titlePrefixIcon; }
     public void setTitlePrefixIcon(IconData icon) { titlePrefixIcon = icon; }
@@ -129,5 +143,13 @@ public class ZMenu implements Serializable {
 
         public ZMenu getMenu() { return menu; }
         public void setMenu(ZMenu menu) { this.menu = menu; }
+    }
+
+    /** The serving hours of a menu, as the text to display. */
+    public static class DisplayTiming implements Serializable {
+        @SerializedName("display_text") @Expose
+        private TextData displayTextData;
+
+        public TextData getDisplayTextData() { return displayTextData; }
     }
 }

@@ -48,6 +48,12 @@ public class ZMenuGroup implements Serializable {
         }
     }
 
+    @SerializedName("collapse_data") @Expose
+    private ZMenuCategory.CollapseData collapseData;
+
+    /** How many of the group's options stay visible before "show more"; null when all show. */
+    public ZMenuCategory.CollapseData getCollapseData() { return collapseData; }
+
     public String getId() { return id; }
     public void setId(String id) { this.id = id; }
 

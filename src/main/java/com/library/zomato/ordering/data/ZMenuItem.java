@@ -5,6 +5,10 @@ import com.google.gson.annotations.SerializedName;
 import com.zomato.ui.atomiclib.data.ColorData;
 import com.zomato.ui.atomiclib.data.TagData;
 import com.zomato.ui.atomiclib.data.action.ActionItemData;
+import com.zomato.ui.atomiclib.data.text.StepperObject;
+import com.zomato.ui.atomiclib.data.text.TextData;
+import com.library.zomato.ordering.deprecated.combo.ComboDetails;
+import com.zomato.ui.android.restaurantCarousel.Media;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -362,4 +366,99 @@ public class ZMenuItem implements Serializable, Cloneable {
     public void setSuperAddonTag(TagData v) { this.superAddonTag = v; }
     public ActionItemData getAvailableQuantityReachedAction() { return availableQuantityReachedAction; }
     public void setAvailableQuantityReachedAction(ActionItemData v) { this.availableQuantityReachedAction = v; }
+
+    @SerializedName("tag_images") @Expose
+    private List<String> tagImagesList;
+
+    @SerializedName("image_tag") @Expose
+    private TagData imageTag;
+
+    @SerializedName("food_legends") @Expose
+    private FoodLegends foodLegends;
+
+    @SerializedName("tracking_metadata") @Expose
+    private String trackingMetadata;
+
+    @SerializedName("media") @Expose
+    private ArrayList<Media> media;
+
+    @SerializedName("stepper") @Expose
+    private StepperObject stepper;
+
+    @SerializedName("last_customization") @Expose
+    private String lastCustomization;
+
+    public List<String> getTagImagesList() { return tagImagesList; }
+    public TagData getImageTag() { return imageTag; }
+    public FoodLegends getFoodLegends() { return foodLegends; }
+    public String getTrackingMetadata() { return trackingMetadata; }
+    public ArrayList<Media> getMedia() { return media; }
+    public StepperObject getStepper() { return stepper; }
+
+    /** Text describing the customisation last chosen for this dish, shown under it. */
+    public String getLastCustomization() { return lastCustomization; }
+
+    /** The dietary and other food tags shown on the dish. */
+    public static class FoodLegends implements Serializable {
+        @SerializedName("tags") @Expose
+        private ArrayList<FoodTag> foodTags;
+
+        public ArrayList<FoodTag> getFoodTags() { return foodTags; }
+    }
+
+    @SerializedName("sub_res") @Expose
+    private String subRes;
+
+    @SerializedName("display_price_entities") @Expose
+    private DisplayPriceEntities displayPriceEntities;
+
+    /** The name of the kitchen within the restaurant that makes the dish, if any. */
+    public String getSubRes() { return subRes; }
+
+    /** How the price is shown instead of the offer tag, when the server sets it. */
+    public DisplayPriceEntities getDisplayPriceEntities() { return displayPriceEntities; }
+
+    /** Price display parts; [suffixText] is shown after the price in place of the discount tag. */
+    public static class DisplayPriceEntities implements Serializable {
+        @SerializedName("suffix_text") @Expose
+        private TextData suffixText;
+
+        public TextData getSuffixText() { return suffixText; }
+    }
+
+    @SerializedName("dish_rating") @Expose
+    private ZMenuDishRating zMenuDishRating;
+
+    @SerializedName("combo_details") @Expose
+    private ComboDetails comboDetails;
+
+    /** Set when the dish is a combo of chosen items; such dishes open the combo page to customise. */
+    public ComboDetails getComboDetails() { return comboDetails; }
+
+    /** The dish's rating from customers, null when it has none. */
+    public ZMenuDishRating getzMenuDishRating() { return zMenuDishRating; }
+
+    /** A dish rating: its value, how many ratings it has as text, and the colours of its bar. */
+    public static class ZMenuDishRating implements Serializable {
+        @SerializedName("value") @Expose
+        private Double value;
+
+        @SerializedName("total_ratings") @Expose
+        private String totalRatings;
+
+        @SerializedName("rating_fill_color") @Expose
+        private ColorData ratingFillColor;
+
+        @SerializedName("container_bg_color") @Expose
+        private ColorData containerBgColor;
+
+        @SerializedName("container_border_color") @Expose
+        private ColorData containerBorderColor;
+
+        public Double getValue() { return value; }
+        public String getTotalRatings() { return totalRatings; }
+        public ColorData getRatingFillColor() { return ratingFillColor; }
+        public ColorData getContainerBgColor() { return containerBgColor; }
+        public ColorData getContainerBorderColor() { return containerBorderColor; }
+    }
 }

@@ -42,7 +42,7 @@ abstract class SavedCartDB : RoomDatabase() {
                     migration6To7, migration7To8,
                     migration8To9, migration9To10,
                     migration10To11, migration11To12
-                ).c()
+                ).fallbackToDestructiveMigration()
                 .build()
         }
 

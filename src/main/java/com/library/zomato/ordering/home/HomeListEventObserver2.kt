@@ -89,7 +89,7 @@ class HomeListEventObserver2(
                         val indexedItem = adapter.items.withIndex().firstOrNull {
                             (it.value as? HorizontalSnapRvData)?.id == id
                         }
-                        (indexedItem?.let { rv.I(it.index) } as? HorizontalRvViewHolder)?.adapter
+                        (indexedItem?.let { rv.findViewHolderForAdapterPosition(it.index) } as? HorizontalRvViewHolder)?.adapter
                     }
 
                     // Looked up apart from the view holder, so the rail's state is recorded even

@@ -1809,7 +1809,7 @@ open class HomeListFragment :
      */
     final override fun scrollToItem(item: UniversalRvData) {
         val itemPosition = adapter.items.indexOf(item)
-        homeRecyclerView?.t0(itemPosition)
+        homeRecyclerView?.smoothScrollToPosition(itemPosition)
     }
 
     /**

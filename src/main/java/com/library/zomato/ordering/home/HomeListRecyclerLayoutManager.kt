@@ -9,7 +9,7 @@ import com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutConfigGridLayoutManager
 class HomeListRecyclerLayoutManager(context: Context, headerListener: HomeStickyHeaderListener)
     : SpanLayoutConfigGridLayoutManager(context, 12, provider = headerListener) {
 
-    override fun V0(): Boolean {
+    override fun supportsPredictiveItemAnimations(): Boolean {
         return false
     }
 }

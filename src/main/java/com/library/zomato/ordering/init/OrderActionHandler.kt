@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity as n
 import com.library.zomato.ordering.data.OrderItem
 import com.library.zomato.ordering.listeners.ListenerHandler
 import com.library.zomato.ordering.listeners.OrderingEventListener
+import com.library.zomato.ordering.location.search.LocationSearchActivityStarterConfig
 import com.library.zomato.ordering.menucart.views.MenuCartActivity
 import com.zomato.commons.ZLatLng
 import com.zomato.ui.atomiclib.data.action.ActionCallback
@@ -61,9 +62,27 @@ interface OrderActionHandler : ListenerHandler, OrderingEventListener {
 
     fun getCartItemCount(): Int?
 
-    fun openListingPage(context: Activity, bundleURL: OpenGenericListingPageAction)
+    fun openListingPage(context: Activity?, bundleURL: OpenGenericListingPageAction?)
 
-    fun handleActionItem(context: Context, actionItem: ActionItemData?, actionEvent: ActionCallback)
+    /**
+     * [actionEvent] is the caller's listener for the action's API call, of whichever callback type
+     * the screen hears with (an ActionCallback, ActionProgressListener or ApiCallActionListener), or
+     * null.
+     */
+    fun handleActionItem(context: Context, actionItem: ActionItemData?, actionEvent: Any?)
+
+    /** Same as [handleActionItem]; the name some screens use. */
+    fun handleAction(context: Context, actionItem: ActionItemData?, actionEvent: Any?) =
+        handleActionItem(context, actionItem, actionEvent)
+
+    fun handleActionItemData(context: Context, actionItem: ActionItemData?, actionEvent: Any?) =
+        handleActionItem(context, actionItem, actionEvent)
+
+    fun handleClickAction(context: Context, actionItem: ActionItemData?, actionEvent: Any?) =
+        handleActionItem(context, actionItem, actionEvent)
+
+    /** The application context the handler works with. */
+    fun getContext(): Context
 
     /**
      * Always returns an Intent, while createPhotoGalleryIntent may return null and must be checked
@@ -79,7 +98,7 @@ interface OrderActionHandler : ListenerHandler, OrderingEventListener {
         isMenuPhoto: Boolean
     ): Intent?
 
-    fun createFooterView(fragmentManager: n): View?
+    fun createFooterView(fragmentManager: n?): View?
 
     fun showInstructionsDialog(fragmentManager: n, instructionsData: String)
 
@@ -95,6 +114,69 @@ interface OrderActionHandler : ListenerHandler, OrderingEventListener {
     )
 
     fun onFragmentCreated(fragmentManager: n, savedInstanceState: Bundle?)
+
+    /**
+     * Resolves an action the ordering screens do not handle themselves. [callback] is the
+     * caller's listener for the action's API call (an ApiCallActionListener or an
+     * ActionItemCallback), or null, as for [handleActionItem].
+     */
+    fun resolveAction(activity: Activity, actionItemData: ActionItemData, callback: Any?)
+
+    /** An action handed over by a screen; handled like any other action item. */
+    fun onActionReceived(activity: Activity, actionItemData: ActionItemData, callback: Any?) =
+        handleActionItem(activity, actionItemData, callback)
+
+    /** The intent that opens the location search for [launchData]; null when it cannot be built. */
+    fun createSearchIntent(context: Context, launchData: LocationSearchActivityStarterConfig?): Intent?
+
+    /** The intent that opens the menu page of the given menu type. */
+    fun getMenuPageIntent(type: String?, context: Context): Intent?
+
+    /** The host's container that holds the menu's bottom button, or null when there is none. */
+    fun getMenuContainerView(activity: Activity?): View?
+
+    /** The location the user picked in the location search, passed back to the app. */
+    fun onLocationSelected(
+        addressId: Int,
+        latLng: ZLatLng?,
+        entityTitle: String,
+        displayTitle: String?,
+        displaySubtitle: String?,
+        entityName: String?
+    )
+
+    /** A saved cart changed; [cartInfo] is its stored cart information. */
+    fun onSavedCartUpdated(cartInfo: String?)
+
+    fun openLoginPage(activity: Activity, source: String)
+
+    /** Opens the showcase screen with the snippet response and entity id in [bundle]. */
+    fun openShowcase(activity: Activity, bundle: Bundle)
+
+    fun shouldShowAppRating(context: Context?): Boolean
+
+    /** The KYC verification flow is a web page of the given type with the post-back params. */
+    fun openKycVerification(activity: Activity, kycType: String, postBackParams: String) =
+        openWebPage(activity, kycType, postBackParams)
+
+    fun performAction(activity: Activity, action: String)
+
+    /** Whether the feature behind the caller's screen is enabled for [activity]. */
+    fun isEnabledFor(activity: Activity?): Boolean
+
+    /** Same as [createPhotoGalleryIntent] for a list whose element type the caller does not know. */
+    @Suppress("UNCHECKED_CAST")
+    fun getGalleryIntent(
+        context: Context,
+        photos: List<*>,
+        itemViewed: Int,
+        isFromReviewsActivity: Boolean,
+        isMenuPhoto: Boolean
+    ): Intent? = createPhotoGalleryIntent(
+        context, photos as List<ZPhotoDetails?>, itemViewed, isFromReviewsActivity, isMenuPhoto
+    )
+
+    fun onLanguageChanged()
 
     companion object {
         /** The app's handler, set when the app starts the ordering kit. */

@@ -150,7 +150,7 @@ class LocationFacade(private val communicator: LocationComponent) : LocationObse
 
     override fun removeListener(observer: LocationUpdateListener) = observers.removeListener(observer)
 
-    companion object {
+    companion object LocationHelpers {
         private val locationCache = LinkedHashMap<Any, Any>()
 
         // This must be assigned before any getter below is read. Otherwise Kotlin throws

@@ -20,7 +20,7 @@ class SearchBarObserver(
     private val type: Int,
     private val fragment: SearchV14Fragment
 ) : androidx.lifecycle.Observer<Any> {
-    override fun onChanged(data: Any?) {
+    override fun onChanged(data: Any) {
         when (type) {
             0 -> {
                 val searchBarData1 = data as SearchBarData?

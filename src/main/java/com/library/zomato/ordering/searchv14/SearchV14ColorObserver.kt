@@ -17,7 +17,7 @@ class SearchV14ColorObserver(
     private val type: Int,
     private val fragment: SearchV14Fragment
 ) : Observer<Any> {
-    override fun onChanged(data: Any?) {
+    override fun onChanged(data: Any) {
         when (type) {
             0 -> OrderingUtils.insertPayloadIntoMatchingItems(
                 fragment.searchAdapter,

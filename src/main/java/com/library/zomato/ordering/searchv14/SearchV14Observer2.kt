@@ -15,7 +15,7 @@ class SearchV14Observer2(
     private val type: Int,
     private val fragment: SearchV14Fragment
 ) : Observer<Any> {
-    override fun onChanged(data: Any?) {
+    override fun onChanged(data: Any) {
         when (type) {
             0 -> {
                 // Only an explicit false gets the extra spacing; null and true both get the grid

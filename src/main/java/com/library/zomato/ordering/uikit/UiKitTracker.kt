@@ -21,6 +21,7 @@ object UiKitTracker : AnalyticsTracker {
     val analyticsProvider: UiKitTracker get() = this
     val provider: UiKitTracker get() = this
     val curatorHelper: UiKitTracker get() = this
+    val trackingProvider: UiKitTracker get() = this
 
     /** Tracker handed to dine action progress animations. */
     val dineActionTracker: UiKitTracker get() = this
@@ -47,7 +48,6 @@ object UiKitTracker : AnalyticsTracker {
 
     /** Tracks [eventType] on [data]; the extra maps are accepted for the app's other trackers. */
     @JvmStatic
-    @JvmOverloads
     fun trackEvent(
         data: Any?,
         eventType: String?,
@@ -61,6 +61,14 @@ object UiKitTracker : AnalyticsTracker {
     @JvmStatic
     fun track(data: Any?, eventType: String?, additionalParams: Map<String, Any?>?, cleverTapParams: Map<String, Any?>?, appsFlyerParams: Map<String, Any?>?) =
         trackEvent(data, eventType, additionalParams, cleverTapParams, appsFlyerParams)
+
+    @JvmStatic
+    fun sendTracking(data: Any?, eventType: String?, additionalParams: Map<String, Any?>?, cleverTapParams: Map<String, Any?>?, appsFlyerParams: Map<String, Any?>?) =
+        trackEvent(data, eventType, additionalParams, cleverTapParams, appsFlyerParams)
+
+    @JvmStatic
+    fun trackButtonClick(data: Any?, eventType: String?, additionalParams: Map<String, Any?>?) =
+        trackEvent(data, eventType, additionalParams)
 
     @JvmStatic
     fun trackClick(data: Any?, eventType: String?, additionalParams: Map<String, Any?>?, cleverTapParams: Map<String, Any?>?, appsFlyerParams: Map<String, Any?>?) =

@@ -36,6 +36,16 @@ object AppUtils : EventKeyProvider, o0 {
      */
     var crashLogger: AtomicLibInitProvider? = null
 
+    /** The same provider as [crashLogger], under the names the kits read it by. */
+    val atomicLibProvider: AtomicLibInitProvider? get() = crashLogger
+    val atomicLibInitProvider: AtomicLibInitProvider? get() = crashLogger
+    val atomicUiProvider: AtomicLibInitProvider? get() = crashLogger
+    val atomicUiKitProvider: AtomicLibInitProvider? get() = crashLogger
+    val uiKitProvider: AtomicLibInitProvider? get() = crashLogger
+    val uiProvider: AtomicLibInitProvider? get() = crashLogger
+    val initProvider: AtomicLibInitProvider? get() = crashLogger
+    val crashlyticsProvider: AtomicLibInitProvider? get() = crashLogger
+
     fun getAppContext(): Application = context
 
     fun getString(@StringRes id: Int): String {
@@ -58,6 +68,8 @@ object AppUtils : EventKeyProvider, o0 {
         return getAppContext().resources.getDimensionPixelSize(id)
     }
 
+    fun getDimensionPixelSize(@DimenRes id: Int): Int = getDimensionSize(id)
+
     fun getDrawable(@DrawableRes id: Int): Drawable? {
         return androidx.core.content.ContextCompat.getDrawable(getAppContext(), id)
     }
@@ -72,6 +84,7 @@ object AppUtils : EventKeyProvider, o0 {
         crashLogger?.log(tag, message)
     }
 
+    @JvmStatic
     fun logException(throwable: Throwable) = crashLogger?.logException(throwable)
 
     fun createBoringLayout(

@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import unnamed.StringUtils
+import com.zomato.commons.helpers.StringUtils
 
 class HorizontalListLoadMoreHelper(private val coroutineScope: CoroutineScope) {
     private var resourceMap: LinkedHashMap<String, Resource<*>> = LinkedHashMap()

@@ -50,7 +50,7 @@ class MiscUtils : KeyedEvent, o0, l<Any> {
          * A null argument does nothing. Only IOException is swallowed; other exceptions propagate.
          */
         @JvmStatic
-        fun closeQuietly(closeable: com.google.android.exoplayer2.upstream.h?) {
+        fun closeQuietly(closeable: com.google.android.exoplayer2.upstream.DataSource?) {
             try {
                 closeable?.close()
             } catch (ignored: IOException) {
@@ -92,7 +92,7 @@ class MiscUtils : KeyedEvent, o0, l<Any> {
          * uppercase letter. getClass and getDeclaringClass are excluded.
          */
         @JvmStatic
-        fun buildPropertyMap(`object`: Any, tree: TreeTypeAdapter.a): com.google.gson.JsonObject {
+        fun buildPropertyMap(`object`: Any, tree: com.google.gson.JsonSerializationContext): com.google.gson.JsonObject {
             val map = com.google.gson.JsonObject()
             val clazz = `object`.javaClass
             val allMethods =
@@ -139,7 +139,7 @@ class MiscUtils : KeyedEvent, o0, l<Any> {
                     // Getters that return null are left out of the map.
                     val value: Any = m.invoke(`object`) ?: continue
                     val element = tree.serialize(value)
-                    map.r(element, name)
+                    map.add(name, element)
                 } catch (e: Exception) {
                     // A failure on one getter is reported, and the loop goes on with the next.
                     com.google.android.play.core.assetpacks.h1.a0(e)
@@ -187,8 +187,8 @@ class MiscUtils : KeyedEvent, o0, l<Any> {
          * reflection, and any failure is logged without storing the binder.
          */
         @JvmStatic
-        fun putBinderCompat(bundle: Bundle, key: String?, binder: com.google.android.exoplayer2.f) {
-            if (com.google.android.exoplayer2.util.b0.a_5 >= 18) {
+        fun putBinderCompat(bundle: Bundle, key: String?, binder: com.google.android.exoplayer2.BundleListRetriever) {
+            if (com.google.android.exoplayer2.util.Util.SDK_INT >= 18) {
                 bundle.putBinder(key, binder)
             } else {
                 if (putIBinderMethod == null) {

@@ -99,8 +99,8 @@ class MiscUtils2 : EventKeyProvider, o0, SuborderDishSnippet.Interaction {
                                       imageView: ZImageView,
                                       isGrocerySelected: Boolean) {
             if (isGrocerySelected) {
-                if (animationView.h()) {
-                    animationView.i()
+                if (animationView.isAnimating) {
+                    animationView.pauseAnimation()
                     animationView.visibility = View.GONE
                 }
                 imageView.visibility = View.GONE
@@ -110,7 +110,7 @@ class MiscUtils2 : EventKeyProvider, o0, SuborderDishSnippet.Interaction {
                     // preference is still unset.
                     SharedPrefsHelper.putBoolean("home_grocery_tab", true)
                     animationView.visibility = View.VISIBLE
-                    animationView.j()
+                    animationView.playAnimation()
                 }
                 imageView.visibility = if (TextUtils.isEmpty(data.url)) View.VISIBLE else View.GONE
             }

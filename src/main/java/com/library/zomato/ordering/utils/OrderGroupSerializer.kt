@@ -9,9 +9,9 @@ import com.library.zomato.ordering.data.OrderGroup
  * Delegates all OrderGroup serialisation to MiscUtils.buildPropertyMap with the given context.
  */
 class OrderGroupSerializer : JsonSerializer<OrderGroup> {
-    override fun a(
-        src: OrderGroup,
-        context: TreeTypeAdapter.GsonContextImpl
+    override fun serialize(
+        src: OrderGroup, typeOfSrc: java.lang.reflect.Type?,
+        context: com.google.gson.JsonSerializationContext
     ): JsonElement? {
         return MiscUtils.buildPropertyMap(src, context)
     }

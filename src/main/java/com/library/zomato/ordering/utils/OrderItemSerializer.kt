@@ -9,9 +9,9 @@ import com.library.zomato.ordering.data.OrderItem
  * Delegates all OrderItem serialisation to MiscUtils.buildPropertyMap with the given context.
  */
 class OrderItemSerializer : JsonSerializer<OrderItem> {
-    override fun a(
-        src: OrderItem,
-        context: TreeTypeAdapter.GsonContextImpl
+    override fun serialize(
+        src: OrderItem, typeOfSrc: java.lang.reflect.Type?,
+        context: com.google.gson.JsonSerializationContext
     ): JsonElement? {
         return MiscUtils.buildPropertyMap(src, context)
     }

@@ -61,6 +61,20 @@ class OrderingHelpers : Event, com.google.android.gms.measurement.internal.o0 {
         @JvmField
         val FLAG_INSTANCE = OrderingHelpers()
 
+        val calvizoCommonsKitCallback: CalvizoCommonsKitCallback get() = SingletonHolder.calvizoCommonsKitCallback
+
+        /** Shows the view when [visible], otherwise removes it from the layout. */
+        @JvmStatic
+        fun setVisibleOrGone(view: android.view.View?, visible: Boolean) {
+            view?.visibility = if (visible) android.view.View.VISIBLE else android.view.View.GONE
+        }
+
+        @JvmStatic
+        fun getColorFromAttr(attr: Int, context: Context?): Int = ThemeUtils.getColorFromAttr(attr, context)
+
+        @JvmStatic
+        fun getThemeColor(attr: Int, context: Context?): Int = ThemeUtils.getThemeColor(attr, context)
+
         // Remembers a decay spec keyed on the current density, then a fling behaviour keyed on that spec.
         @JvmStatic
         fun rememberFlingBehavior(composer: androidx.compose.runtime.d): androidx.compose.foundation.gestures.a {

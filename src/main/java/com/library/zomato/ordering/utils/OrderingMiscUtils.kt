@@ -89,6 +89,10 @@ class OrderingMiscUtils : EventKeyProvider, o0 {
             view.contentDescription = desc
         }
 
+        /** The text TalkBack reads for the view; null clears it. */
+        @JvmStatic
+        fun setTalkBackText(view: View, text: String?) = setContentDescriptionText(view, text)
+
         /**
          * Every argument may be null, and each step that needs a null argument is skipped. A null
          * closeOnClick leaves both buttons clickable but doing nothing.

@@ -162,7 +162,7 @@ object OrderingUtils : com.google.android.gms.measurement.internal.o0, KeyedEven
         val green = Color.green(color)
         val blue = Color.blue(color)
         val alpha = Color.alpha(color) / 255.0
-        val format = com.google.android.exoplayer2.util.b0.o("rgba(%d,%d,%d,%.3f)", red, green, blue, alpha)
+        val format = com.google.android.exoplayer2.util.Util.formatInvariant("rgba(%d,%d,%d,%.3f)", red, green, blue, alpha)
         return format.toString()
     }
 
@@ -187,6 +187,10 @@ object OrderingUtils : com.google.android.gms.measurement.internal.o0, KeyedEven
         val drawable = builder.drawable
         return drawable
     }
+
+    @JvmStatic
+    fun createTextDrawable(view: DrawableTextView, text: String?, textSize: Int?, textColor: Int?): TextDrawable =
+        view.createTextDrawable(text, textSize, textColor)
 
     fun View.setViewHeight(height: Int) {
         val layoutParams = layoutParams

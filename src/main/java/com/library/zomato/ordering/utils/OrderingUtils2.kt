@@ -381,7 +381,7 @@ object OrderingUtils2 : com.zomato.commons.events.KeyedListener, com.google.andr
     fun Any.toJson(): String? {
         return try {
             // Returns null on failure after logging the exception.
-            ChatCoreKitProvider.getComponent().getGson().m(this)
+            ChatCoreKitProvider.getComponent().getGson().toJson(this)
         } catch (e: Exception) {
             EventLogger.logException(e, true)
             null
@@ -394,7 +394,7 @@ object OrderingUtils2 : com.zomato.commons.events.KeyedListener, com.google.andr
             try {
                 // A null json returns null without logging. A null parse result is logged but
                 // still returned.
-                val value = ChatCoreKitProvider.getComponent().getGson().h(json, clazz)
+                val value = ChatCoreKitProvider.getComponent().getGson().fromJson(json, clazz)
                 if (null == value) {
                     logParseError(json, clazz)
                 }

@@ -8,10 +8,17 @@ class PeriodicTaskRunner {
     companion object {
         @JvmField
         var sharedInstance: PeriodicTaskRunner? = null
+
+        var instance: PeriodicTaskRunner?
+            get() = sharedInstance
+            set(value) {
+                sharedInstance = value
+            }
     }
 
     val intervalMs: Int = 1 * 60 * 1000
     val listeners = LinkedList<Task>()
+    val taskQueue: LinkedList<Task> get() = listeners
     val handler = Handler()
 
     interface Task {

@@ -343,12 +343,12 @@ class SneakPeekVideoAnalytics : EventKeyProvider, o0, RetryRenderer.RetryListene
             val rootObj = JsonObject()
 
             donationData?.postKey?.let {
-                rootObj.s(true, it)
+                rootObj.addProperty(it, true)
             }
 
             citizenTipData?.let {
                 it.postKey?.let { pk ->
-                    rootObj.s(it.isSelected ?: true, pk)
+                    rootObj.addProperty(pk, it.isSelected ?: true)
                 }
             }
 

@@ -294,42 +294,42 @@ class SnippetTrackingHelper : EventKeyProvider, o0 {
 
         @JvmStatic
         fun entrySourceParams(
-            trackingMeta: WidgetMeta?,
-            isChildMeta: Boolean
+            widgetMeta: WidgetMeta?,
+            isAdTracking: Boolean
         ): HashMap<String, Any?> {
-            // Keys take the form prefix + field. For example, isChildMeta true gives
+            // Keys take the form prefix + field. For example, isAdTracking true gives
             // "entry_source_child_id". A null meta still yields all six keys, with null values.
-            val prefix = if (isChildMeta) "entry_source_child_" else "entry_source_"
+            val prefix = if (isAdTracking) "entry_source_child_" else "entry_source_"
             return hashMapOf(
-                prefix+"id" to trackingMeta?.id,
-                prefix+ "name" to trackingMeta?.name,
-                prefix+"title" to trackingMeta?.title,
-                prefix+"position" to trackingMeta?.position,
-                prefix+ "variation_id" to trackingMeta?.variationId,
-                prefix + "revision_id" to trackingMeta?.revisionId,
+                prefix+"id" to widgetMeta?.id,
+                prefix+ "name" to widgetMeta?.name,
+                prefix+"title" to widgetMeta?.title,
+                prefix+"position" to widgetMeta?.position,
+                prefix+ "variation_id" to widgetMeta?.variationId,
+                prefix + "revision_id" to widgetMeta?.revisionId,
             )
         }
 
         @JvmStatic
         fun widgetParams(
-            trackingMeta: WidgetMeta?,
-            isChildMeta: Boolean
+            widgetMeta: WidgetMeta?,
+            isAdTracking: Boolean
         ): HashMap<String, Any?> {
-            val prefix = if (isChildMeta) "child_widget_" else "widget_"
+            val prefix = if (isAdTracking) "child_widget_" else "widget_"
             // "minimum_time_between_impressions" is never prefixed, so child and parent maps share
             // that key.
             return hashMapOf(
-                prefix+"id" to trackingMeta?.id,
-                prefix+ "name" to trackingMeta?.name,
-                prefix+"title" to trackingMeta?.title,
-                prefix+"position" to trackingMeta?.position,
-                prefix+ "variation_id" to trackingMeta?.variationId,
-                prefix + "revision_id" to trackingMeta?.revisionId,
-                "minimum_time_between_impressions" to trackingMeta?.impressionInterval
+                prefix+"id" to widgetMeta?.id,
+                prefix+ "name" to widgetMeta?.name,
+                prefix+"title" to widgetMeta?.title,
+                prefix+"position" to widgetMeta?.position,
+                prefix+ "variation_id" to widgetMeta?.variationId,
+                prefix + "revision_id" to widgetMeta?.revisionId,
+                "minimum_time_between_impressions" to widgetMeta?.impressionInterval
             ).also {
                 // customData is applied last. A custom key such as "widget_id" replaces the value
                 // set above.
-                trackingMeta?.customData?.forEach { (key, value) ->
+                widgetMeta?.customData?.forEach { (key, value) ->
                     it[key] = value
                 }
             }

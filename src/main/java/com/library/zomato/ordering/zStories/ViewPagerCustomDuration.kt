@@ -28,9 +28,9 @@ class ViewPagerCustomDuration : ViewPager {
         // Reads private ViewPager fields by name. Any failure leaves the default scroller and
         // durationScroller null.
         try {
-            val scroller = ViewPager::class.java.getDeclaredField("j")
+            val scroller = ViewPager::class.java.getDeclaredField("mScroller")
             scroller.isAccessible = true
-            val interpolator = ViewPager::class.java.getDeclaredField("I0")
+            val interpolator = ViewPager::class.java.getDeclaredField("sInterpolator")
             interpolator.isAccessible = true
             durationScroller = DurationScroller(
                 context,

@@ -1219,8 +1219,8 @@ class ChatMainWindowFragment
             // One database instance is shared process-wide and is built on first use.
             if (MessagesDB.instance == null) {
                 val builder = Room.databaseBuilder(applicationContext, MessagesDB::class.java, "messages.db")
-                builder.a(MessagesDB.migration)
-                builder.c()
+                builder.addMigrations(MessagesDB.migration)
+                builder.fallbackToDestructiveMigration()
                 MessagesDB.instance = builder.build()
             }
             val messagesDao = MessagesDB.instance?.messagesDao()

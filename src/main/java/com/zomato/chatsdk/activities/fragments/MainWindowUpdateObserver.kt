@@ -126,7 +126,7 @@ class MainWindowUpdateObserver(val fragment: ChatMainWindowFragment, val type: I
                         val intent = Intent("zomato_chat_broadcast_count")
                         intent.putExtra("chat_count", 0)
                         UnifiedChatHelper.appContext?.let {
-                            LocalBroadcastManager.getInstance(it).c(intent)
+                            LocalBroadcastManager.getInstance(it).sendBroadcast(intent)
                         }
                     }
                     // The scroll happens before the window is made visible.

@@ -57,14 +57,14 @@ class ReadReceiptsFragment : BaseFragment() {
     private var titleText: ZTextView? = null
 
     private var viewModel: ReadReceiptsViewModel? = null
-    private var messageId: String? = null
+    var messageId: String? = null
     private var bubbleData: BaseBubbleData? = null
 
     private var adapter: UniversalAdapter = UniversalAdapter(
         listOf(ReadReceiptItemRenderer())
     )
 
-    private var listener: ReadReceiptsListener? = null
+    var listener: ReadReceiptsListener? = null
 
     interface ReadReceiptsListener : ChatHelper
 

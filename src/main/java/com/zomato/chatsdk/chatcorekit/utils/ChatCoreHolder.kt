@@ -62,6 +62,11 @@ object ChatCoreHolder {
         }
 
         fun logError(throwable: Throwable) = reportException(throwable)
+
+        /** A chat screen's lifecycle step (started, stopped, ...), as a debug log line. */
+        fun onUiEvent(screenName: String, uiType: String, uiEventType: String) {
+            Log.d(TAG, "$screenName ($uiType): $uiEventType")
+        }
     }
 
     @JvmStatic

@@ -8,7 +8,7 @@ class ChatWindowScrollListener(val window: ChatWindow) : RecyclerView.OnScrollLi
 
     var scrollState = AtomicInteger(androidx.recyclerview.widget.RecyclerView.SCROLL_STATE_IDLE)
 
-    override fun a(newState: Int, recyclerView: RecyclerView) {
+    override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         scrollState.compareAndSet(
             androidx.recyclerview.widget.RecyclerView.SCROLL_STATE_IDLE,
             newState
@@ -60,7 +60,7 @@ class ChatWindowScrollListener(val window: ChatWindow) : RecyclerView.OnScrollLi
         }
     }
 
-    override fun b(dx: Int, dy: Int, recyclerView: RecyclerView) {
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         if (scrollState.get() != androidx.recyclerview.widget.RecyclerView.SCROLL_STATE_IDLE) {
             // Accumulate vertical scroll while the list is moving
             window.scrollOffset.getAndAdd(dy)

@@ -91,7 +91,7 @@ class ZiaBaseChatBubbleView @JvmOverloads constructor(
         const val defaultValue = 0
 
         // Caps the options width at 75% of the screen, otherwise fits it to the bubble
-        private fun adjustOptionsWidth(view: ZiaBaseChatBubbleView) {
+        fun adjustOptionsWidth(view: ZiaBaseChatBubbleView) {
             // Options are capped at 75% of the screen width; on a 1080px screen that is 810px.
             // Widths read here are only real after layout, which is why this runs from a posted
             // call.

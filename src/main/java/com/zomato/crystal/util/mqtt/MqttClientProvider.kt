@@ -9,7 +9,7 @@ class MqttClientProvider {
          * Volatile so threads skipping the lock see a fully built client.
          */
         @Volatile
-        private var instance: ZMqttClient? = null
+        var instance: ZMqttClient? = null
 
         // Lazily creates the shared client with double-checked locking.
         fun getClient(context: Context): ZMqttClient {

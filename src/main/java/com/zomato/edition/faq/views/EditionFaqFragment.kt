@@ -36,7 +36,7 @@ class EditionFaqFragment : BaseFragment() {
      * Scoped to this fragment, so the FAQ state lives as long as the fragment and not the
      * activity.
      */
-    private val viewModel: EditionFaqViewModel by lazy {
+    val viewModel: EditionFaqViewModel by lazy {
         ViewModelProvider(this).get(EditionFaqViewModel::class.java)
     }
 
@@ -99,8 +99,8 @@ class EditionFaqFragment : BaseFragment() {
         }
     }
 
-    private var rootLayout: FrameLayout? = null
-    private var overlay: NitroOverlay<NitroOverlayData>? = null
+    var rootLayout: FrameLayout? = null
+    var overlay: NitroOverlay<NitroOverlayData>? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_edition_faq, container, false)

@@ -13,7 +13,6 @@ import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.data.timelineprogressstepper.ZTimelineProgressStepperData
-import unnamed.StringUtils
 
 class EditionOnboardingActivity : EditionBaseActivity(), EditionInteractionListener {
 
@@ -68,13 +67,13 @@ class EditionOnboardingActivity : EditionBaseActivity(), EditionInteractionListe
                 ?: EditionCardType.INVALID
         // The source may be absent and is passed to the fragment unchanged.
         val source = intent.getStringExtra("source")
-        val transaction = StringUtils.beginTransaction(supportFragmentManager, supportFragmentManager)
-        transaction.k(
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.replace(
+            R.id.fl_edition_onboarding_container,
             EditionOnboardingFragment.newInstance(cardType, source),
-            null,
-            R.id.fl_edition_onboarding_container
+            null
         )
-        transaction.o()
+        transaction.commit()
     }
 
     companion object

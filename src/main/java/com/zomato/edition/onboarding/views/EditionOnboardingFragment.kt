@@ -71,8 +71,8 @@ class EditionOnboardingFragment : LazyStubFragment(), GoToTopLevelProvider {
     private var submitButton: ZButton? = null
 
     private var floatingButtonLayout: LinearLayout? = null
-    private var floatingButtonIcon: ZIconFontTextView? = null
-    private var floatingButtonText: ZTextView? = null
+    var floatingButtonIcon: ZIconFontTextView? = null
+    var floatingButtonText: ZTextView? = null
 
     private var separatorView: View? = null
 

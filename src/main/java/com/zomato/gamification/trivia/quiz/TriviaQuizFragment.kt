@@ -54,9 +54,9 @@ import kotlin.jvm.internal.t
 class TriviaQuizFragment : BaseFragment() {
     private var container: ConstraintLayout? = null
 
-    private var toolbar: TriviaToolbar? = null
+    var toolbar: TriviaToolbar? = null
     var handler: Handler? = null
-    private var quizView: TriviaQuizVideoState? = null
+    var quizView: TriviaQuizVideoState? = null
     var progressContainer: FrameLayout? = null
     var timelineView: ZTimelineProgressStepperView? = null
     var questionText: ZTextView? = null
@@ -72,7 +72,7 @@ class TriviaQuizFragment : BaseFragment() {
      * Built on first access, which happens inside onCreateView when the observers are registered,
      * so the arguments must already be set by then.
      */
-    private val viewModel: TriviaQuizViewModel by lazy {
+    val viewModel: TriviaQuizViewModel by lazy {
         val config =
             arguments?.getSerializable("key_page_config") as? TriviaGenericPageConfig
 

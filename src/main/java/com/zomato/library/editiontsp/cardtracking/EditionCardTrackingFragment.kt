@@ -60,13 +60,13 @@ class EditionCardTrackingFragment : LazyStubFragment(), GoToTopLevelListener {
      * The factory runs only when the fragment has no view model yet. A recreated view reuses the
      * existing view model and its repository.
      */
-    private val viewModel: EditionCardTrackingViewModel by lazy {
+    val viewModel: EditionCardTrackingViewModel by lazy {
         EditionCardTrackingViewModel.Companion.Factory(
             EditionCardTrackingRepository(RetrofitHelper.createService(EditionApiService::class.java)),
         )
             .let { ViewModelProvider(this, it) }[EditionCardTrackingViewModel::class.java]
     }
-    private var listener: EditionInteractionListener? = null
+    var listener: EditionInteractionListener? = null
     private var stateLiveData: LiveData<Boolean>? = null
     private var uiObserver: CardTrackingUiObserver? = null
     private var parentInteraction: ParentFragmentInteraction? = null

@@ -41,7 +41,7 @@ class EditionTSPNetworkInterceptor : Interceptor {
                         performInitialChecks()
                     } catch (e: Exception) {
                         if (e is TimeoutCancellationException) {
-                            val params = arrayOf(chain.request().url.i)
+                            val params = arrayOf(chain.request().url.toString())
                             val builder = AnalyticsTables.Builder()
                             builder.eventName = "edition_tsp_checks_timeout"
                             builder.firstValue = params.getOrNull(0)
@@ -64,7 +64,7 @@ class EditionTSPNetworkInterceptor : Interceptor {
                 }
             } catch (e: Exception) {
                 if (e is TimeoutCancellationException) {
-                    val params = arrayOf(chain.request().url.i)
+                    val params = arrayOf(chain.request().url.toString())
                     val builder = AnalyticsTables.Builder()
                     builder.eventName = "edition_tsp_checks_timeout"
                     builder.firstValue = params.getOrNull(0)
@@ -93,7 +93,7 @@ class EditionTSPNetworkInterceptor : Interceptor {
             !FeedActionHelper.phoneVerificationListener?.accessToken().isNullOrBlank()
         ) {
             val builder = request.newBuilder()
-            builder.b(
+            builder.header(
                 "x-edition-tsp-access-token",
                 FeedActionHelper.phoneVerificationListener?.accessToken().orEmpty()
             )
@@ -107,7 +107,7 @@ class EditionTSPNetworkInterceptor : Interceptor {
                 runBlocking(Dispatchers.IO) {
                     if (isTokenFetched() == true) {
                         val builder = request.newBuilder()
-                        builder.b(
+                        builder.header(
                             "x-edition-tsp-access-token",
                             FeedActionHelper.phoneVerificationListener?.accessToken()
                                 .orEmpty()

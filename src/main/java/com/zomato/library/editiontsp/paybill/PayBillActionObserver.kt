@@ -14,7 +14,7 @@ import payments.zomato.paymentkit.paymentszomato.model.PostOrderPaymentRequest
  */
 class PayBillActionObserver(val fragment: EditionPayBillFragment, val mode: Int) : Observer<Any> {
 
-    override fun onChanged(value: Any?) {
+    override fun onChanged(value: Any) {
         when (mode) {
 
             0 -> with(fragment) {

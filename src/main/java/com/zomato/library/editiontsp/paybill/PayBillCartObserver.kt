@@ -16,7 +16,7 @@ import payments.zomato.paymentkit.paymentszomato.model.DefaultPaymentMethodReque
  */
 class PayBillCartObserver(val fragment: EditionPayBillFragment, val mode: Int) : Observer<Any> {
 
-    override fun onChanged(value: Any?) {
+    override fun onChanged(value: Any) {
         when (mode) {
 
             0 -> with(fragment) {

@@ -11,7 +11,7 @@ import com.zomato.library.editiontsp.misc.models.EditionActionItemData
  */
 class PayBillPanelObserver(val fragment: EditionPayBillFragment, val mode: Int) : Observer<Any> {
 
-    override fun onChanged(value: Any?) {
+    override fun onChanged(value: Any) {
         when (mode) {
 
             0 -> with(fragment) {

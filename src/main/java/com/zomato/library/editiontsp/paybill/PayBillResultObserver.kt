@@ -13,7 +13,7 @@ import com.zomato.ui.atomiclib.data.text.TextData
  */
 class PayBillResultObserver(val fragment: EditionPayBillFragment, val mode: Int) : Observer<Any> {
 
-    override fun onChanged(value: Any?) {
+    override fun onChanged(value: Any) {
         when (mode) {
 
             0 -> with(fragment) {

@@ -16,7 +16,7 @@ import com.zomato.ui.lib.snippets.GenericCartButton
  */
 class PayBillStateObserver(val fragment: EditionPayBillFragment, val mode: Int) : Observer<Any> {
 
-    override fun onChanged(value: Any?) {
+    override fun onChanged(value: Any) {
         when (mode) {
 
             0 -> with(fragment) {

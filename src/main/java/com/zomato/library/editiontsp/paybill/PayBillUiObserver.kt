@@ -10,7 +10,7 @@ import com.zomato.library.editiontsp.misc.models.ZEditionToolbarModel
  */
 class PayBillUiObserver(val fragment: EditionPayBillFragment, val mode: Int) : Observer<Any> {
 
-    override fun onChanged(value: Any?) {
+    override fun onChanged(value: Any) {
         when (mode) {
 
             0 -> with(fragment) {

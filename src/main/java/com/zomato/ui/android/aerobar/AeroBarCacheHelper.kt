@@ -80,4 +80,9 @@ object AeroBarCacheHelper : CoroutineScope {
             saveCoolDownData(aeroBarCoolDownData)
         }
     }
+
+    /** Writes [data] over the stored row of its aerobar; without a db nothing is kept. */
+    private suspend fun saveCoolDownData(data: AeroBarCoolDownData) {
+        db?.coolDownDao()?.insert(AeroBarCoolDownEntity(data))
+    }
 }

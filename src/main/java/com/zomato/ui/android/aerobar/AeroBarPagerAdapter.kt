@@ -32,7 +32,7 @@ class AeroBarPagerAdapter(private val listenerRef: WeakReference<AeroBarScrollLi
         var aeroBarView = container.findViewWithTag<View>(position) as? AeroBarView
 
         if (aeroBarView == null) {
-            aeroBarView = AeroBarView(container.context, listener = listenerRef)
+            aeroBarView = AeroBarView(container.context, heightListener = listenerRef)
         }
 
         aeroBarView.tag = position

@@ -5,4 +5,7 @@ package com.zomato.ui.android.aerobar
  */
 interface AerobarLoadListener {
     fun onLoaded()
+
+    /** The aerobars were cleared and will load again. */
+    fun onAerobarReset()
 }

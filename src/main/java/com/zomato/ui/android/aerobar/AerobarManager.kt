@@ -41,8 +41,7 @@ object AerobarManager : MqttCallback {
     var localAerobarList: MutableList<LocalAerobarData?> = ArrayList<LocalAerobarData?>()
 
     @JvmStatic
-    val isAerobarType2: Boolean
-        get() {
+    fun isAerobarType2(): Boolean {
             // The UI type is read from shared prefs once and cached in AeroBarConstants, falling
             // back to "aerobar_type_1" when prefs give null; only the exact value "aerobar_type_2"
             // yields true.
@@ -106,8 +105,25 @@ object AerobarManager : MqttCallback {
      * The most recently added callback is taken as the current screen; the cast throws if that
      * callback is not an Activity.
      */
-    val currentActivity: Activity?
-        get() = if (callbacks.size > 0) callbacks[callbacks.size - 1] as Activity else null
+    @JvmStatic
+    fun getCurrentActivity(): Activity? = if (callbacks.size > 0) callbacks[callbacks.size - 1] as Activity else null
+
+    @JvmStatic
+    fun getInstance(): AerobarManager = this
+
+    /** The manager itself, for callers that read it as a property. */
+    @get:JvmName("instanceValue")
+    val instance: AerobarManager
+        get() = this
+
+    /** Fetches the aerobars again, forced; [source] says who asked. */
+    @JvmStatic
+    fun refresh(source: String?) = AeroBarConstants.refresh(source)
+
+    /** Whoever fetches aerobars for the [manager] and hands it the response. */
+    interface AerobarHost {
+        val manager: AerobarManager
+    }
 
     /**
      * Callbacks run on the main thread. An exception in one callback skips the remaining ones and
@@ -148,7 +164,7 @@ object AerobarManager : MqttCallback {
      * itemPositionInStack is the size after that removal: with 3 items and a matching id it
      * becomes 2. No notification if the stack ends up empty.
      */
-    fun addAerobars(aerobarList: ArrayList<AeroBarData?>, clearSavedCart: Boolean, switchMode: Boolean) {
+    fun addAerobars(aerobarList: List<AeroBarData?>, clearSavedCart: Boolean, switchMode: Boolean) {
         if (CollectionUtils.isEmpty(aerobarList)) {
             return
         }
@@ -264,7 +280,7 @@ object AerobarManager : MqttCallback {
             )) || ("aerobar_tracking_updated_v2".equals(arg0, true))
         ) {
             val aerobarTrackingData: AerobarTrackingData? =
-                ZomatoCrystalUtils.getAdapterGson().fromJson(AerobarTrackingData::class.java, arg1) as AerobarTrackingData?
+                ZomatoCrystalUtils.getAdapterGson().fromJson(arg1, AerobarTrackingData::class.java) as AerobarTrackingData?
             if (aerobarTrackingData != null) {
                 val trackingAerobarId = aerobarTrackingData.aerobarId
                 val aeroBarData: AeroBarData? = if (trackingAerobarId != null) {
@@ -295,10 +311,10 @@ object AerobarManager : MqttCallback {
                             if (aerobarData.title != null) {
                                 // The config's own title and subtitle objects are changed in place
                                 // and then referenced by the entry.
-                                aerobarData.title.setText(aerobarTrackingData.rightContainer?.title)
+                                aerobarData.title.text = aerobarTrackingData.rightContainer?.title
                             }
                             if (aerobarData.subtitle != null) {
-                                aerobarData.subtitle.setText(aerobarTrackingData.rightContainer?.subtitle)
+                                aerobarData.subtitle.text = aerobarTrackingData.rightContainer?.subtitle
                             }
                             aeroBarData.compoundBtnActionTitleData = aerobarData.title
                             aeroBarData.compoundBtnActionSubtitleData = aerobarData.subtitle

@@ -95,7 +95,7 @@ public final class CountryListPresenter {
 
     ((CountriesApi) ZomatoCrystalUtils.createRetrofitService(CountriesApi.class))
             .getCountriesByUrl(CountriesApi.BASE_URL)
-            .g(new ApiCallback<CountriesResponse>() {
+            .enqueue(new ApiCallback<CountriesResponse>() {
 
               @Override
               public void onFailureImpl(retrofit2.Call<CountriesResponse> call, Throwable t) {
@@ -117,10 +117,10 @@ public final class CountryListPresenter {
                 // Every rejected payload goes through onFailure, so bad data shows the same error
                 // state as a network failure. This covers a bad response, a non-"success" status
                 // and an empty list.
-                if (response.a.p && response.b != null) {
-                  if ("success".equals(response.b.getStatus())) {
+                if (response.isSuccessful() && response.body() != null) {
+                  if ("success".equals(response.body().getStatus())) {
 
-                    countries = response.b.getCountries();
+                    countries = response.body().getCountries();
                     if (CollectionUtils.isEmpty(countries)) {
                       onFailure(call, new Throwable("Invalid API response"));
                     } else if (view != null) {
@@ -133,7 +133,7 @@ public final class CountryListPresenter {
                       activity.binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
                       activity.adapter.setData(activity.presenter.filterCountries(null));
                       activity.binding.recyclerView.setAdapter(activity.adapter);
-                      activity.binding.recyclerView.i(new HideKeyboardOnScrollListener(activity));
+                      activity.binding.recyclerView.addOnScrollListener(new HideKeyboardOnScrollListener(activity));
                       ZEditTextFinal searchEditText = activity.binding.searchEditText;
                       // The watcher is installed only once countries is non-null, so filtering
                       // never runs against a missing list.

@@ -24,8 +24,19 @@ open class StickyItemDecoration @JvmOverloads constructor(
         fun scrollToItem(item: UniversalRvData)
     }
 
+    private var stickyEnabled = true
+
     init {
         listener?.let { l -> container.setDataCallback { item: UniversalRvData -> l.scrollToItem(item) } }
+    }
+
+    /** Turns pinning on or off; while off no header is pinned and the container stays hidden. */
+    fun setStickyEnabled(enabled: Boolean) {
+        stickyEnabled = enabled
+        if (!enabled) {
+            container.setSticking(false)
+            container.visibility = View.INVISIBLE
+        }
     }
 
     protected open fun isStickyItem(item: Any?): Boolean =
@@ -38,6 +49,7 @@ open class StickyItemDecoration @JvmOverloads constructor(
 
     override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         super.onDrawOver(c, parent, state)
+        if (!stickyEnabled) return
         val first = parent.getChildAt(0) ?: return
         val firstPosition = parent.getChildAdapterPosition(first)
         if (firstPosition == RecyclerView.NO_POSITION) return

@@ -116,6 +116,9 @@ open class ZButton @JvmOverloads constructor(
         isEnabled = data.isActionDisabled != 1
     }
 
+    /** Same as [setButtonData], with the side padding resource [sidePaddingRes] given first. */
+    fun setButtonData(sidePaddingRes: Int, data: ButtonData?, hideIfEmpty: Boolean) = setButtonData(data, sidePaddingRes, hideIfEmpty)
+
     /** Same as [setButtonData] with the default padding. */
     fun setData(data: ButtonData?) = setButtonData(data)
 

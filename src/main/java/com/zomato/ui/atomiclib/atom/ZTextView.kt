@@ -52,6 +52,14 @@ open class ZTextView @JvmOverloads constructor(
         /** Same as [getTextSizeDimen]. */
         @JvmStatic
         fun getTextSizeDimenRes(type: Int): Int = getTextSizeDimen(type)
+
+        /** [getTextSizeDimen] as a function value, for helpers that resolve text sizes of text types. */
+        @JvmField
+        val textSizeHelper: (Int) -> Int = { type -> getTextSizeDimen(type) }
+
+        /** Same as [textSizeHelper]. */
+        @JvmField
+        val textSizeResolver: (Int) -> Int = textSizeHelper
     }
 
     /** The text style: tens digit the weight, units digit the size step. */

@@ -6,10 +6,14 @@ import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.image.AnimationData
 import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.text.TextData
+import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
 import java.io.Serializable
 
-/** A dialog the server asks to show: texts, an image, up to three buttons and how it goes away. */
-open class AlertData : Serializable {
+/**
+ * A dialog the server asks to show: texts, an image, up to three buttons, its background and how
+ * it goes away, with the tracking data of its events.
+ */
+open class AlertData : BaseTrackingData(), Serializable {
     @SerializedName("id") @Expose
     var alertId: String? = null
 
@@ -48,4 +52,18 @@ open class AlertData : Serializable {
 
     @SerializedName("should_show_cross_button") @Expose
     var shouldShowCrossButton: Boolean? = null
+
+    /** Whether the dialog stays until a button is tapped (it cannot be cancelled). */
+    @SerializedName("is_blocking") @Expose
+    var isBlocking: Boolean? = null
+
+    @SerializedName("bg_image") @Expose
+    var bgImage: ImageData? = null
+
+    /** A background image that fills the whole dialog, used when there is no [bgImage]. */
+    @SerializedName("full_bg_image") @Expose
+    var fullBgImage: ImageData? = null
+
+    @SerializedName("bg_color") @Expose
+    var bgColor: ColorData? = null
 }

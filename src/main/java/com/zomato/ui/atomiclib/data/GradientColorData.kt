@@ -12,7 +12,7 @@ data class GradientColorData(
     @SerializedName("colors") @Expose
     val colors: List<ColorData>? = null,
     @SerializedName("corner_radius") @Expose
-    val cornerRadius: Float? = null,
+    var cornerRadius: Float? = null,
     @SerializedName("orientation") @Expose
     val orientation: String? = null,
     @SerializedName("stroke_color") @Expose

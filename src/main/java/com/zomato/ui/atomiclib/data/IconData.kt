@@ -15,7 +15,7 @@ open class IconData(
     @SerializedName("font_size") @Expose
     var fontSize: Int? = null,
     @SerializedName("size") @Expose
-    var size: String? = null,
+    var size: Int? = null,
     @SerializedName("color") @Expose
     var color: ColorData? = null,
     @SerializedName("bg_color") @Expose

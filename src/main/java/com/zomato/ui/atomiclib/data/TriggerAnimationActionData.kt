@@ -9,5 +9,13 @@ data class TriggerAnimationActionData(
     @SerializedName("state") @Expose
     val state: String? = null,
     @SerializedName("snippet_ids") @Expose
-    val snippetIds: List<String>? = null
+    val snippetIds: List<String>? = null,
+    @SerializedName("should_perform_haptic_feedback") @Expose
+    val shouldPerformHapticFeedback: Boolean? = null,
+    /** Screen x of the point the animation starts from, set by the view that was tapped. */
+    @Transient
+    var x: Int? = null,
+    /** Screen y of the point the animation starts from, set by the view that was tapped. */
+    @Transient
+    var y: Int? = null
 ) : ActionData

@@ -27,6 +27,9 @@ open class ZStepper @JvmOverloads constructor(
         fun onDecrement()
         fun onDisabledIncrement() {}
         fun onMaxCountReached() {}
+
+        /** The count shown has changed, e.g. after a step was applied. */
+        fun onValueChanged() {}
     }
 
     /** Hears the taps on a stepper, and a tap past its most. */
@@ -138,8 +141,10 @@ open class ZStepper @JvmOverloads constructor(
     }
 
     fun setCount(value: Int) {
+        val old = count
         count = value.coerceAtLeast(0)
         render()
+        if (count != old) stepperInterface?.onValueChanged()
     }
 
     fun setMaxCount(value: Int) {

@@ -1,5 +1,7 @@
 package com.zomato.ui.atomiclib.snippets
 
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
@@ -10,4 +12,8 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 abstract class BaseSnippetData : BaseTrackingData(), UniversalRvData {
     open var topRadius: Float? = null
     open var bottomRadius: Float? = null
+
+    /** How many of these cards fit across the screen when shown in a row. */
+    @SerializedName("visible_cards") @Expose
+    open var visibleCards: Float? = null
 }

@@ -32,7 +32,7 @@ class FeedbackRatingBar @JvmOverloads constructor(
     val rating: Int
         get() = ratingData.rating
 
-    private fun updateRatingState(rating: Int) {
+    internal fun updateRatingState(rating: Int) {
         // Replaces only the rating. Size, margin and color carry over from the current state.
         setData(RatingState(rating, ratingData.itemSize, ratingData.itemMargin, ratingData.colorRes))
     }

@@ -11,7 +11,7 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
  */
 open class SnippetConfigSeparatorType(
     val type: String? = null,
-    val color: ColorData? = null,
+    var color: ColorData? = null,
     val gradient: GradientColorData? = null,
     var spacingConfiguration: SpacingConfiguration? = null,
     var bgColor: ColorData? = null
@@ -20,6 +20,9 @@ open class SnippetConfigSeparatorType(
     /** A separator of spacing type [topSpacing] in [separatorColor]. */
     constructor(topSpacing: String?, separatorColor: ColorData?) : this(type = topSpacing, color = separatorColor)
 
-    val colorData: ColorData?
+    var colorData: ColorData?
         get() = color
+        set(value) {
+            color = value
+        }
 }

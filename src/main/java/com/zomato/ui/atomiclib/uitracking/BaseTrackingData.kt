@@ -8,7 +8,7 @@ import java.io.Serializable
  * Base of data the server sends with tracking events; keeps the lists from the response and
  * whether the impression was already sent.
  */
-open class BaseTrackingData : TrackingDataProvider, Serializable {
+open class BaseTrackingData : TrackingData2, Serializable {
 
     @SerializedName("tracking_data") @Expose
     override var trackingDataList: List<TrackingData>? = null
@@ -48,5 +48,30 @@ open class BaseTrackingData : TrackingDataProvider, Serializable {
         cleverTapTrackingDataList = other.cleverTapTrackingDataList
         shouldDisableImpressionTracking = other.shouldDisableImpressionTracking
         shouldDisableClickTracking = other.shouldDisableClickTracking
+    }
+
+    /** Replaces the tracking list; Kotlin callers use this name as Java ones use the setter. */
+    @JvmName("replaceTrackingDataList")
+    fun setTrackingDataList(trackingDataList: List<TrackingData>?) {
+        this.trackingDataList = trackingDataList
+    }
+
+    companion object {
+        /** Tracking data that sends the events of [trackingDataList]. */
+        @JvmStatic
+        fun fromTrackingDataList(trackingDataList: List<TrackingData>?): BaseTrackingData =
+            BaseTrackingData().apply { this.trackingDataList = trackingDataList }
+
+        /** Same as [fromTrackingDataList]. */
+        @JvmStatic
+        fun createTrackingData(trackingDataList: List<TrackingData>?): BaseTrackingData = fromTrackingDataList(trackingDataList)
+
+        /** Same as [fromTrackingDataList]. */
+        @JvmStatic
+        fun createFromTrackingList(trackingDataList: List<TrackingData>?): BaseTrackingData = fromTrackingDataList(trackingDataList)
+
+        /** Same as [fromTrackingDataList]. */
+        @JvmStatic
+        fun build(trackingDataList: List<TrackingData>?): BaseTrackingData = fromTrackingDataList(trackingDataList)
     }
 }

@@ -8,6 +8,8 @@ import com.zomato.ui.atomiclib.data.ColorData
 /** The view helpers of the design system (see ViewUtilsCommon), with a few more for screens. */
 object UiUtils : ViewUtilsCommon() {
 
+    fun getColorFromData(context: Context, colorData: ColorData?): Int? = ColorUtils.resolve(context, colorData)
+
     fun getColorFromColorData(context: Context, colorData: ColorData?): Int? = ColorUtils.resolve(context, colorData)
 
     /** The laid-out height of [view], or its measured height before layout. */

@@ -1,4 +1,112 @@
 package com.zomato.ui.atomiclib.utils
 
-/** The view helpers of the design system, under the name most screens use; see ViewUtilsCommon. */
-object ViewUtils2 : ViewUtilsCommon()
+import android.content.Context
+import android.content.res.ColorStateList
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.GradientDrawable
+import android.graphics.drawable.RippleDrawable
+import android.graphics.drawable.ShapeDrawable
+import android.graphics.drawable.shapes.RoundRectShape
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import com.zomato.ui.atomiclib.data.ColorData
+import com.zomato.ui.atomiclib.data.image.ImageData
+import com.zomato.ui.atomiclib.data.text.TextData
+import com.zomato.ui.atomiclib.data.text.ZTextData
+import com.zomato.zimageloader.ZImageLoader
+
+/**
+ * The view helpers of the design system, under the name most screens use; see ViewUtilsCommon.
+ * The members declared here are static too, for the Java views and bindings that call them.
+ */
+object ViewUtils2 : ViewUtilsCommon() {
+
+    @JvmStatic
+    fun getColorFromData(context: Context, colorData: ColorData?): Int? = ColorUtils.resolve(context, colorData)
+
+    /** The colour the theme attribute [attr] holds in [context]. */
+    @JvmStatic
+    fun getThemeColor(attr: Int, context: Context): Int = themeColor(attr, context)
+
+    /** The theme's accent colour. */
+    @JvmStatic
+    fun getAccentColor(context: Context): Int = themeColor(android.R.attr.colorAccent, context)
+
+    /**
+     * Fills [view] with [backgroundColor] rounded by the eight [cornerRadii], stroked [strokeWidth]
+     * wide in [strokeColor], with a ripple of [rippleEffectColor] on touch.
+     */
+    @JvmStatic
+    fun applyRippleRoundedBackground(view: View?, backgroundColor: Int, cornerRadii: FloatArray, strokeColor: Int, rippleEffectColor: Int, strokeWidth: Int) {
+        view ?: return
+        val content = GradientDrawable().apply {
+            shape = GradientDrawable.RECTANGLE
+            setColor(backgroundColor)
+            this.cornerRadii = cornerRadii
+            setStroke(strokeWidth, strokeColor)
+        }
+        view.background = createRippleDrawable(rippleEffectColor, content, cornerRadii, cornerRadii)
+    }
+
+    /** As [applyRippleRoundedBackground], but the fill is [strokeColor] too: a solid button. */
+    @JvmStatic
+    fun applyRippleStrokeBackground(view: View?, backgroundColor: Int, cornerRadii: FloatArray?, strokeColor: Int, rippleEffectColor: Int, strokeWidth: Int) {
+        view ?: return
+        val content = GradientDrawable().apply {
+            shape = GradientDrawable.RECTANGLE
+            setColor(backgroundColor)
+            this.cornerRadii = cornerRadii
+            setStroke(strokeWidth, strokeColor)
+            setColor(strokeColor)
+        }
+        view.background = createRippleDrawable(rippleEffectColor, content, cornerRadii, cornerRadii)
+    }
+
+    /** A ripple of [rippleEffectColor] over [content], masked by a rect rounded by [outerRadii] (inner [innerRadii]). */
+    @JvmStatic
+    fun createRippleDrawable(rippleEffectColor: Int, content: Drawable?, innerRadii: FloatArray?, outerRadii: FloatArray?): RippleDrawable =
+        RippleDrawable(ColorStateList.valueOf(rippleEffectColor), content, ShapeDrawable(RoundRectShape(outerRadii, null, innerRadii)))
+
+    /** A rounded stroked background; the stroke is dashed when both [dashGap] and [dashWidth] are given. */
+    @JvmStatic
+    fun applyStrokedBackground(view: View?, bgColor: Int, cornerRadius: Number, strokeColor: Int, strokeWidth: Number, dashGap: Number?, dashWidth: Number?) {
+        view ?: return
+        view.background = GradientDrawable().apply {
+            shape = GradientDrawable.RECTANGLE
+            setColor(bgColor)
+            if (cornerRadius.toFloat() > 0f) this.cornerRadius = cornerRadius.toFloat()
+            if (dashGap != null && dashWidth != null) {
+                setStroke(strokeWidth.toInt(), strokeColor, dashWidth.toFloat(), dashGap.toFloat())
+            } else {
+                setStroke(strokeWidth.toInt(), strokeColor)
+            }
+        }
+    }
+
+    /** Shows [data] on [textView] as applyZTextData does; a non-empty [id] is shown in place of the text. */
+    @JvmStatic
+    fun applyZTextData(textView: TextView?, data: ZTextData?, visibilityIfNull: Int, id: CharSequence?) {
+        applyZTextDataDefaults(textView, data, visibilityIfNull)
+        if (!id.isNullOrEmpty() && textView?.visibility == View.VISIBLE) textView.text = id
+    }
+
+    /** Shows [textData] as text type [type] (default when null), coloured from the theme attribute [textColorAttr] unless it has its own colour. */
+    @JvmStatic
+    fun setTextData(textView: TextView?, textData: TextData?, textColorAttr: Int, type: Int?) =
+        applyZTextDataDefaults(textView, ZTextData.create(type = type ?: 0, textData = textData, textColorAttr = textColorAttr))
+
+    /** Loads [imageData] into [imageView] at [aspectRatio] with [scaleType]; [listener] hears the load when given. */
+    @JvmStatic
+    fun setImageData(
+        imageView: ImageView?,
+        imageData: ImageData?,
+        placeholder: Int?,
+        aspectRatio: Float?,
+        listener: ZImageLoader.ImageLoadListener?,
+        scaleType: ImageView.ScaleType?
+    ) {
+        scaleType?.let { imageView?.scaleType = it }
+        if (listener != null) setImageData(imageView, imageData, placeholder, listener, 0) else setImageData(imageView, imageData, placeholder, aspectRatio)
+    }
+}

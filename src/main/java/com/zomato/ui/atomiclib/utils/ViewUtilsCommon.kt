@@ -50,8 +50,6 @@ abstract class ViewUtilsCommon {
     // ---- colours ----
 
     /** The colour [colorData] names, or null when it names none. */
-    fun getColorFromData(context: Context, colorData: ColorData?): Int? = ColorUtils.resolve(context, colorData)
-
     fun getColor(context: Context, colorData: ColorData?): Int? = ColorUtils.resolve(context, colorData)
 
     fun resolveColor(context: Context, colorData: ColorData?): Int? = ColorUtils.resolve(context, colorData)
@@ -72,7 +70,7 @@ abstract class ViewUtilsCommon {
     }
 
     /** The colour the theme attribute [attr] holds in [context]. */
-    fun getThemeColor(attr: Int, context: Context): Int {
+    protected fun themeColor(attr: Int, context: Context): Int {
         val value = TypedValue()
         if (!context.theme.resolveAttribute(attr, value, true)) return Color.BLACK
         return if (value.resourceId != 0) ContextCompat.getColor(context, value.resourceId) else value.data
@@ -312,16 +310,33 @@ abstract class ViewUtilsCommon {
         Glide.with(imageView).load(url).into(imageView)
     }
 
-    fun loadImageOrHideWithDefault(imageView: ImageView?, imageData: ZImageData?, aspectRatio: Float = 0f) {
-        if (aspectRatio > 0f) (imageView as? com.zomato.ui.atomiclib.atom.ZRoundedImageView)?.setAspectRatio(aspectRatio)
+    fun loadImageOrHideWithDefault(imageView: ImageView?, imageData: ZImageData?, aspectRatio: Float? = null) {
+        if (aspectRatio != null && aspectRatio > 0f) (imageView as? com.zomato.ui.atomiclib.atom.ZRoundedImageView)?.setAspectRatio(aspectRatio)
         loadImageOrHide(imageView, imageData)
     }
 
-    /** Loads [imageData] into [imageView], keeping the view visible. */
-    fun loadImageDefaults(imageView: ImageView?, imageData: ImageData?) {
+    /**
+     * Loads [imageData] into [imageView], keeping the view visible: in the image's aspect ratio or
+     * [aspectRatio], over the [placeholder] drawable while loading, with corners rounded by
+     * [cornerRadius] pixels when above 0.
+     */
+    @JvmOverloads
+    fun loadImageDefaults(
+        imageView: ImageView?,
+        imageData: ImageData?,
+        aspectRatio: Float? = null,
+        placeholder: Int? = null,
+        cornerRadius: Int = 0
+    ) {
         imageView ?: return
         val url = imageData?.url ?: return
-        Glide.with(imageView).load(url).into(imageView)
+        (imageData.aspectRatio ?: aspectRatio)?.takeIf { it > 0f }?.let {
+            (imageView as? com.zomato.ui.atomiclib.atom.ZRoundedImageView)?.setAspectRatio(it)
+        }
+        var request = Glide.with(imageView).load(url)
+        placeholder?.let { request = request.placeholder(it) }
+        if (cornerRadius > 0) request = request.transform(com.bumptech.glide.load.resource.bitmap.RoundedCorners(cornerRadius))
+        request.into(imageView)
     }
 
     fun loadImage(imageView: ImageView?, imageData: ZImageData?) {
@@ -374,23 +389,46 @@ abstract class ViewUtilsCommon {
 
     /**
      * A rounded background of [bgColor] with a [strokeWidth] border of [strokeColor] on [view].
-     * The colour and radius may also be passed as backgroundColor and radius.
+     * The view, colours, radius and width may also be passed under their other names (container,
+     * backgroundColor, borderColor, radius/bgRadius/strokeCornerRadius, borderWidth/borderSize).
+     * With [strokeColorSelected] the border takes that colour while the view is selected; with
+     * [drawableStates] the background shows only in those states.
      */
     @JvmOverloads
     fun applyStrokedBackgroundDefaults(
-        view: View?,
+        view: View? = null,
         bgColor: Int? = null,
         cornerRadius: Number? = null,
         strokeColor: Int = Color.TRANSPARENT,
         strokeWidth: Number = 0,
         cornerRadii: FloatArray? = null,
         backgroundColor: Int? = null,
-        radius: Number? = null
+        radius: Number? = null,
+        borderColor: Int? = null,
+        borderWidth: Number? = null,
+        borderSize: Number? = null,
+        bgRadius: Number? = null,
+        container: View? = null,
+        drawableStates: IntArray? = null,
+        strokeCornerRadius: Number? = null,
+        strokeColorSelected: Int? = null
     ) {
-        view?.background = GradientDrawable().apply {
-            if (cornerRadii != null) this.cornerRadii = cornerRadii else this.cornerRadius = (cornerRadius ?: radius ?: 0).toFloat()
+        val target = view ?: container ?: return
+        val width = (borderWidth ?: borderSize ?: strokeWidth).toInt()
+        fun drawable(stroke: Int) = GradientDrawable().apply {
+            if (cornerRadii != null) this.cornerRadii = cornerRadii
+            else this.cornerRadius = (cornerRadius ?: radius ?: bgRadius ?: strokeCornerRadius ?: 0).toFloat()
             setColor(bgColor ?: backgroundColor ?: Color.TRANSPARENT)
-            if (strokeWidth.toInt() > 0) setStroke(strokeWidth.toInt(), strokeColor)
+            if (width > 0) setStroke(width, stroke)
+        }
+        val normal = drawable(borderColor ?: strokeColor)
+        target.background = when {
+            strokeColorSelected != null -> android.graphics.drawable.StateListDrawable().apply {
+                addState(intArrayOf(android.R.attr.state_selected), drawable(strokeColorSelected))
+                addState(IntArray(0), normal)
+            }
+            drawableStates != null -> android.graphics.drawable.StateListDrawable().apply { addState(drawableStates, normal) }
+            else -> normal
         }
     }
 
@@ -549,7 +587,7 @@ abstract class ViewUtilsCommon {
         setMargins(view, start?.let { dimenPx(ctx, it) }, top?.let { dimenPx(ctx, it) }, end?.let { dimenPx(ctx, it) }, bottom?.let { dimenPx(ctx, it) })
     }
 
-    /** Sets the margins given, from dimension resources. */
+    /** Sets the margins given, from dimension resources; each side may be passed under any of its names. */
     fun setMarginsFromResourcesDefaults(
         view: View?,
         start: Int? = null,
@@ -559,16 +597,23 @@ abstract class ViewUtilsCommon {
         marginStart: Int? = null,
         marginTop: Int? = null,
         marginEnd: Int? = null,
-        marginBottom: Int? = null
+        marginBottom: Int? = null,
+        startMarginId: Int? = null,
+        topMarginId: Int? = null,
+        endMarginId: Int? = null,
+        bottomMarginId: Int? = null,
+        topMargin: Int? = null,
+        endMargin: Int? = null,
+        bottomMargin: Int? = null
     ) {
         view ?: return
         val ctx = view.context
         setMargins(
             view,
-            (start ?: marginStart)?.let { dimenPx(ctx, it) },
-            (top ?: marginTop)?.let { dimenPx(ctx, it) },
-            (end ?: marginEnd)?.let { dimenPx(ctx, it) },
-            (bottom ?: marginBottom)?.let { dimenPx(ctx, it) }
+            (start ?: marginStart ?: startMarginId)?.let { dimenPx(ctx, it) },
+            (top ?: marginTop ?: topMarginId ?: topMargin)?.let { dimenPx(ctx, it) },
+            (end ?: marginEnd ?: endMarginId ?: endMargin)?.let { dimenPx(ctx, it) },
+            (bottom ?: marginBottom ?: bottomMarginId ?: bottomMargin)?.let { dimenPx(ctx, it) }
         )
     }
 
@@ -740,12 +785,12 @@ abstract class ViewUtilsCommon {
     }
 
     /**
-     * Sizes [view] so that the number of items the float resource [itemsPerScreenId] says fit in
-     * [spanSizeInPx] pixels: the width is the span over that number.
+     * Sizes [targetView] so that the number of items the float resource [itemsPerScreenId] says fit
+     * in [spanSizeInPx] pixels: the width is the span over that number.
      */
     @JvmOverloads
-    fun setLayoutSizeFromResource(view: View?, itemsPerScreenId: Int, spanSizeInPx: Int, extraSpacing: Int = 0) {
-        view ?: return
+    fun setLayoutSizeFromResource(targetView: View?, itemsPerScreenId: Int, spanSizeInPx: Int, extraSpacing: Int = 0) {
+        val view = targetView ?: return
         val itemsPerScreen = getFloatDimen(itemsPerScreenId, view.context).takeIf { it > 0f } ?: 1f
         val width = ((spanSizeInPx - extraSpacing) / itemsPerScreen).toInt()
         val params = view.layoutParams ?: ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -907,12 +952,61 @@ abstract class ViewUtilsCommon {
         view.setOnClickListener { v -> if (dataProvider() != null) listener?.onClick(v) }
     }
 
+    /** The background colour of the app's toolbars: the theme's background colour. */
+    fun getToolbarColor(context: Context): Int = themeColor(android.R.attr.colorBackground, context)
+
+    /** The colour of a toolbar's title and icons: the theme's primary text colour. */
+    fun getToolbarContentColor(context: Context): Int = themeColor(android.R.attr.textColorPrimary, context)
+
+    /** The colour of a toolbar's subtitle: the theme's secondary text colour. */
+    fun getSubtitleColor(context: Context): Int = themeColor(android.R.attr.textColorSecondary, context)
+
+    /** Fills [view] with [color], rounded by [radius] px and stroked in [strokeColor] when given. */
+    fun setBackgroundColor(view: View?, color: Int, radius: Float?, strokeColor: Int?) = applyBackgroundColor(view, color, radius, strokeColor)
+
+    /** Scrolls [recyclerView] smoothly to [position]. */
+    fun smoothScrollToPosition(position: Int, recyclerView: androidx.recyclerview.widget.RecyclerView?) {
+        recyclerView?.smoothScrollToPosition(position)
+    }
+
+    /** Clips [view] to a rect rounded by [radius] px. */
+    fun applyCornerRadius(view: View?, radius: Float) = setCornerRadius(view, radius)
+
+    /** Sets the [padding] (px) on the side(s) [sideConfig] names of [view]; the other paddings stay. */
+    fun setSidePadding(view: View?, padding: Int, sideConfig: SideConfig) {
+        view ?: return
+        val start = if (sideConfig != SideConfig.RIGHT) padding else view.paddingStart
+        val end = if (sideConfig != SideConfig.LEFT) padding else view.paddingEnd
+        view.setPaddingRelative(start, view.paddingTop, end, view.paddingBottom)
+    }
+
+    /** The gravity of the text alignment [alignment] ("left", "center", "right", ...). */
+    fun alignmentToGravity(alignment: String?): Int = getTextGravity(alignment)
+
+    /**
+     * Fills [view] with [bgColor] rounded by the eight [cornerRadii] and bordered [borderWidth] px
+     * wide in [borderColor], with a touch feedback of [feedbackColor].
+     */
+    fun setStrokeBorderedCornerBackground(view: View?, bgColor: Int, cornerRadii: FloatArray, borderColor: Int, feedbackColor: Int, borderWidth: Int) {
+        view ?: return
+        val content = GradientDrawable().apply {
+            setColor(bgColor)
+            this.cornerRadii = cornerRadii
+            setStroke(borderWidth, borderColor)
+        }
+        val mask = GradientDrawable().apply {
+            this.cornerRadii = cornerRadii
+            setColor(Color.WHITE)
+        }
+        view.background = android.graphics.drawable.RippleDrawable(android.content.res.ColorStateList.valueOf(feedbackColor), content, mask)
+    }
+
     /** The theme's secondary text colour. */
-    fun getTextSecondaryColor(context: Context): Int = getThemeColor(android.R.attr.textColorSecondary, context)
+    fun getTextSecondaryColor(context: Context): Int = themeColor(android.R.attr.textColorSecondary, context)
 
     /** [text] with its markdown turned into spans. */
-    fun parseMarkdownDefaults(context: Context?, text: String?): CharSequence =
-        com.zomato.ui.atomiclib.markdown.MarkdownParser.parse(text, false, context)
+    fun parseMarkdownDefaults(context: Context?, text: String?, isClickable: Boolean = false, markdownVersion: Int = 1): CharSequence =
+        com.zomato.ui.atomiclib.markdown.MarkdownParser.parse(text, false, context, markdownVersion)
 
     /** Shows [textData] in [textView] with text type [type] ([text] wins over the data's text when given). */
     fun setTextFromProvidedData(textView: TextView?, textData: TextData?, text: CharSequence?, type: Int) =
@@ -996,25 +1090,6 @@ abstract class ViewUtilsCommon {
 
     /** Sets the width of [view] to the dimension [dimenRes]; a [viewWidth] above 1 is used instead. */
     fun setDimensions(view: View?, dimenRes: Int, viewWidth: Int) = updateViewWidth(view, dimenRes, viewWidth)
-
-    /**
-     * Fills [view] with [backgroundColor] rounded by the eight [cornerRadii], stroked [strokeWidth]
-     * wide in [strokeColor], with a ripple of [rippleEffectColor] on touch.
-     */
-    fun applyRippleRoundedBackground(view: View?, backgroundColor: Int, cornerRadii: FloatArray, strokeColor: Int, rippleEffectColor: Int, strokeWidth: Int) {
-        view ?: return
-        val content = GradientDrawable().apply {
-            shape = GradientDrawable.RECTANGLE
-            setColor(backgroundColor)
-            this.cornerRadii = cornerRadii
-            setStroke(strokeWidth, strokeColor)
-        }
-        val mask = GradientDrawable().apply {
-            this.cornerRadii = cornerRadii
-            setColor(Color.WHITE)
-        }
-        view.background = android.graphics.drawable.RippleDrawable(android.content.res.ColorStateList.valueOf(rippleEffectColor), content, mask)
-    }
 
     /** The colour of [colorData], or null. */
     fun parseColorData(context: Context, colorData: ColorData?): Int? = ColorUtils.resolve(context, colorData)
@@ -1233,7 +1308,7 @@ abstract class ViewUtilsCommon {
     }
 
     /** The theme's primary text colour. */
-    fun getTextPrimaryColor(context: Context): Int = getThemeColor(android.R.attr.textColorPrimary, context)
+    fun getTextPrimaryColor(context: Context): Int = themeColor(android.R.attr.textColorPrimary, context)
 
     /** The colour of sub-texts: the theme's secondary text colour. */
     fun getSubtextColor(context: Context): Int = getTextSecondaryColor(context)
@@ -1317,5 +1392,106 @@ abstract class ViewUtilsCommon {
     /** Gives [textView] text style [type]. */
     fun setTextViewType(type: Int, textView: ZTextView?) {
         textView?.setTextViewType(type)
+    }
+
+    /**
+     * Sizes [imageView] from [image]: its height in dp, or the dimension [defaultHeightRes], less the
+     * border on both sides; its width is that height times the image's aspect ratio, or
+     * [defaultWidthScale]. The view must already have layout params.
+     */
+    fun applyImageSize(imageView: ImageView?, image: ImageData?, defaultWidthScale: Float, defaultHeightRes: Int) {
+        val view = imageView ?: return
+        if (image?.url.isNullOrEmpty()) return
+        val height = image?.height?.let { dpToPxSystemInt(it) }
+            ?: view.resources.getDimensionPixelOffset(defaultHeightRes)
+        val border = image?.border?.width?.let { (it * 2).toInt() } ?: 0
+        val innerHeight = height - border
+        val params = view.layoutParams ?: return
+        params.width = ((image?.aspectRatio ?: defaultWidthScale) * innerHeight).toInt()
+        params.height = innerHeight
+        view.layoutParams = params
+    }
+
+    /** [color] with its alpha scaled by [alpha] times [factor], e.g. 1.0 and 0.7 give 70% of it. */
+    fun adjustAlpha(alpha: Float, factor: Float, color: Int): Int =
+        Color.argb((Color.alpha(color) * alpha * factor).roundToInt().coerceIn(0, 255), Color.red(color), Color.green(color), Color.blue(color))
+
+    /** Loads [imageData] into [imageView]. */
+    fun loadZImage(imageView: ImageView?, imageData: ZImageData?) = loadImage(imageView, imageData)
+
+    /** Sets the paddings of [view], in pixels. */
+    fun setPaddingValues(view: View?, left: Int, top: Int, right: Int, bottom: Int) {
+        view?.setPadding(left, top, right, bottom)
+    }
+
+    /** Rounds the corners of [view] on the side [sideConfig] says by [radius] pixels. */
+    fun applyRoundedCorners(view: View?, radius: Number, sideConfig: SideConfig?) = applyOutlineClip(view, radius, sideConfig)
+
+    /** Fades [view] in and shows it when [visible], or fades it out and hides it. */
+    fun animateButtonVisibility(view: View?, visible: Boolean) {
+        view ?: return
+        view.animate().cancel()
+        if (visible) {
+            if (view.visibility != View.VISIBLE) {
+                view.alpha = 0f
+                view.visibility = View.VISIBLE
+            }
+            view.animate().alpha(1f).setDuration(200L).start()
+        } else if (view.visibility == View.VISIBLE) {
+            view.animate().alpha(0f).setDuration(200L).withEndAction { view.visibility = View.GONE }.start()
+        }
+    }
+
+    /**
+     * Loads [imageData] into [imageView] over a placeholder of the data's placeholder colour, or
+     * [placeHolderColor], rounded to a circle when [isCircular]; the view takes the image's aspect
+     * ratio, or [defaultAspectRatio].
+     */
+    fun loadImageWithPlaceholder(
+        imageView: ImageView?,
+        imageData: ImageData?,
+        defaultAspectRatio: Float? = null,
+        downloadListener: com.zomato.zimageloader.ZImageLoader.DownloadListener? = null,
+        placeHolderColor: ColorData? = null,
+        isCircular: Boolean? = null
+    ) {
+        val view = imageView ?: return
+        (imageData?.aspectRatio ?: defaultAspectRatio)?.takeIf { it > 0f }?.let {
+            (view as? com.zomato.ui.atomiclib.atom.ZRoundedImageView)?.setAspectRatio(it)
+        }
+        applyImageFilter(view, imageData?.imageFilter)
+        val color = ColorUtils.resolve(view.context, imageData?.placeHolderColor ?: placeHolderColor)
+            ?: ContextCompat.getColor(view.context, com.application.zomato.R.color.sushi_grey_100)
+        val placeholder = GradientDrawable().apply {
+            setColor(color)
+            if (isCircular == true) shape = GradientDrawable.OVAL
+        }
+        com.zomato.zimageloader.ZImageLoader.loadImage(
+            view, null, imageData?.url, 0, downloadListener,
+            com.zomato.zimageloader.ZImageLoader.UNSET, com.zomato.zimageloader.ZImageLoader.UNSET,
+            placeholder, imageData?.cacheKey
+        )
+    }
+
+    /** Loads [imageData] into [imageView] (hiding it without a url); [listener] hears the load. */
+    fun setImageData(
+        imageView: ImageView?,
+        imageData: ImageData?,
+        placeholder: Int?,
+        listener: com.zomato.zimageloader.ZImageLoader.ImageLoadListener?,
+        option: Int
+    ) {
+        val view = imageView ?: return
+        placeholder?.let { view.setBackgroundColor(it) }
+        val url = imageData?.url
+        if (url.isNullOrEmpty()) {
+            view.visibility = View.GONE
+            return
+        }
+        view.visibility = View.VISIBLE
+        imageData.aspectRatio?.takeIf { it > 0f }?.let {
+            (view as? com.zomato.ui.atomiclib.atom.ZRoundedImageView)?.setAspectRatio(it)
+        }
+        com.zomato.zimageloader.ZImageLoader.loadImage(view, null, url, option, listener)
     }
 }

@@ -61,21 +61,21 @@ class ButterflyCustomView @JvmOverloads constructor(
         // ViewGroups skip onDraw by default. Without this the shadow path would never be painted.
         setWillNotDraw(false)
 
-        topLeftImage = findViewById(R.id.iv_top_left)
-        topRightImage = findViewById(R.id.iv_top_right)
+        topLeftImage = findViewById(R.id.iv_top_left)!!
+        topRightImage = findViewById(R.id.iv_top_right)!!
 
-        val barrierBottom: Barrier = findViewById(R.id.barrier_bottom)
+        val barrierBottom: Barrier = findViewById(R.id.barrier_bottom)!!
 
-        bottomLeftImage = findViewById(R.id.iv_bottom_left)
-        bottomLeftTitle = findViewById(R.id.tv_bottom_left)
-        bottomSeparator = findViewById(R.id.separator_bottom)
-        bottomRightImage = findViewById(R.id.iv_bottom_right)
-        bottomRightTitle = findViewById(R.id.tv_bottom_right)
-        leftBgView = findViewById(R.id.bg_view_left)
-        rightBgView = findViewById(R.id.bg_view_right)
-        titleText = findViewById(com.appsflyer.R.id.title)
-        subtitleText = findViewById(R.id.subtitle)
-        titleContainer = findViewById(R.id.tvContainer)
+        bottomLeftImage = findViewById(R.id.iv_bottom_left)!!
+        bottomLeftTitle = findViewById(R.id.tv_bottom_left)!!
+        bottomSeparator = findViewById(R.id.separator_bottom)!!
+        bottomRightImage = findViewById(R.id.iv_bottom_right)!!
+        bottomRightTitle = findViewById(R.id.tv_bottom_right)!!
+        leftBgView = findViewById(R.id.bg_view_left)!!
+        rightBgView = findViewById(R.id.bg_view_right)!!
+        titleText = findViewById(com.appsflyer.R.id.title)!!
+        subtitleText = findViewById(R.id.subtitle)!!
+        titleContainer = findViewById(R.id.tvContainer)!!
 
         // The border stroke is centred on the path, so half of this width falls inside the clipped
         // area.
@@ -153,7 +153,7 @@ class ButterflyCustomView @JvmOverloads constructor(
      * The shadow falls outside the path, so it is drawn before the clip. The clip left on the
      * canvas then limits the children drawn afterwards.
      */
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         canvas?.drawPath(bezierPath, shadowPaint)
         // Clip the path for child views
@@ -163,7 +163,7 @@ class ButterflyCustomView @JvmOverloads constructor(
     /**
      * Runs after the children, so the white stroke sits over their clipped edges.
      */
-    override fun onDrawForeground(canvas: Canvas?) {
+    override fun onDrawForeground(canvas: Canvas) {
         super.onDrawForeground(canvas)
         canvas?.drawPath(bezierPath, strokePaint)
     }

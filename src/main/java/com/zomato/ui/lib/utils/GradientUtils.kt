@@ -41,6 +41,8 @@ import com.zomato.ui.lib.data.listing.VerticalSubtitleListingData
 import kotlin.math.ceil
 import kotlin.math.max
 import kotlin.math.roundToInt
+import com.zomato.ui.atomiclib.molecules.ZStepper
+import com.zomato.ui.atomiclib.data.stepper.ZStepperData
 
 /**
  * Helpers shared by snippets: sizing and loading images from [ImageData], gradient, ripple and
@@ -479,4 +481,15 @@ object GradientUtils {
             flexBox.addView(row, LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         }
     }
+
+    /** Shows [data] on [stepper]: its count, its limit (when given) and whether it can be used. */
+    fun applyStepperData(stepper: ZStepper?, data: ZStepperData?) {
+        if (stepper == null || data == null) return
+        data.maxCount?.let { stepper.setMaxCount(it) }
+        stepper.setCount(data.count)
+        if (data.isEnabled) stepper.enable() else stepper.disable()
+    }
+
+    /** Same as [applyStepperData]. */
+    fun setStepperData(stepper: ZStepper?, data: ZStepperData?) = applyStepperData(stepper, data)
 }

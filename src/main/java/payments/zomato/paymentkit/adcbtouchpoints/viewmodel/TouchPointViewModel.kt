@@ -10,7 +10,7 @@ import payments.zomato.paymentkit.adcbtouchpoints.repository.TouchPointRepositor
 import payments.zomato.paymentkit.cards.ZCard
 import payments.zomato.paymentkit.common.Event
 import payments.zomato.paymentkit.paymentszomato.model.PaymentRequest
-import payments.zomato.upibind.sushi.data.ChatEventTracker
+import androidx.lifecycle.map
 
 /**
  * Slider-driven payment amount for a touchpoint sheet. The amount is recomputed from the saved
@@ -18,9 +18,9 @@ import payments.zomato.upibind.sushi.data.ChatEventTracker
  */
 class TouchPointViewModel(
     savedStateHandle: SavedStateHandle,
-    private val paymentRequest: PaymentRequest,
-    private val card: ZCard,
-    private val repository: TouchPointRepository
+    val paymentRequest: PaymentRequest,
+    val card: ZCard,
+    val repository: TouchPointRepository
 ) : ViewModel() {
 
     private val mutableTitle = MutableLiveData<String>()
@@ -75,7 +75,7 @@ class TouchPointViewModel(
     val amount: MutableLiveData<Float>
         get() = mutableAmount
 
-    private val mutableErrorEvent = MutableLiveData<Event<String>>()
+    val mutableErrorEvent = MutableLiveData<Event<String>>()
     val errorEvent: MutableLiveData<Event<String>>
         get() = mutableErrorEvent
 
@@ -105,10 +105,10 @@ class TouchPointViewModel(
         progressMediator.observeForever { }
     }
 
-    val touchPointLiveData = ChatEventTracker.map(repository.pageResultView) {
+    val touchPointLiveData = repository.pageResultView.map {
         // The dummy data is used only when the response or its touchpoints are null. An empty list
         // still reaches get(0).
-        touchPointPageData = it?.touchpoints?.get(0) ?:if (card.isIciciRundownCard()) TouchPointData.iciciRundownDUmmyTouchPointData() else TouchPointData.adcbDUmmyTouchPointData()
+        touchPointPageData = it?.data?.touchpoints?.get(0) ?:if (card.isIciciRundownCard()) TouchPointData.iciciRundownDUmmyTouchPointData() else TouchPointData.adcbDUmmyTouchPointData()
         mutableTitle.value = touchPointPageData.title
         mutableSubtitle.value = touchPointPageData.subTitle
         mutableButtonText.value = touchPointPageData.cta
@@ -147,7 +147,7 @@ class TouchPointViewModel(
     }
 
 
-    private fun updateAmount() {
+    fun updateAmount() {
         // Called only from the progress source. The assertion throws if progress is ever set to
         // null.
         mutableAmount.value = calculateAmountForProgress(progress.value!!)

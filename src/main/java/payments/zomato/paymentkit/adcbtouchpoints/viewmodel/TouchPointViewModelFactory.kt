@@ -18,7 +18,7 @@ class TouchPointViewModelFactory(
     private val card: ZCard,
     private val repository: TouchPointRepository
 ): AbstractSavedStateViewModelFactory(owner, null) {
-    override fun <T : ViewModel?> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T {
+    override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T {
         // This is only valid when modelClass is TouchPointViewModel. Any other requested class
         // fails at the caller's cast.
         @Suppress("UNCHECKED_CAST")

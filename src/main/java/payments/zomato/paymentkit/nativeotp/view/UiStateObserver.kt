@@ -24,7 +24,7 @@ class UiStateObserver(
                         // From API 24 (N) the branch above is used, and older devices take the
                         // deprecated single-argument Html.fromHtml below.
                         Build.VERSION.SDK_INT >= Build.VERSION_CODES.N -> {
-                            activity.messageText.text = androidx.appcompat.view.i.c(it.messageText)
+                            activity.messageText.text = Html.fromHtml(it.messageText, Html.FROM_HTML_MODE_LEGACY)
                         }
                         else -> {
                             @Suppress("DEPRECATION")

@@ -75,7 +75,7 @@ class PaymentOptionsFragment : Fragment() {
 
     // Toolbar and status bar turn white once the list is scrolled past a few pixels
     var scrollListener = object : RecyclerView.OnScrollListener() {
-        override fun b(dx: Int, dy: Int, recyclerView: RecyclerView) {
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             // This is the running sum of vertical deltas, clamped at zero. For example, an offset
             // of 3 followed by dy -10 gives 0, not -7, so a later scroll down of 6 crosses the
             // threshold.

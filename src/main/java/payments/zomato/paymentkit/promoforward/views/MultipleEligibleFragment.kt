@@ -62,11 +62,11 @@ class MultipleEligibleFragment : BottomSheetDialogFragment() {
 
     private lateinit var promoBasedPaymentMethodRequest: PromoBasedPaymentMethodRequest
     private lateinit var multipleEligibleRV: RecyclerView
-    private lateinit var noContentView: PaymentsNoContentView
+    lateinit var noContentView: PaymentsNoContentView
     lateinit var viewModel: PromoForwardViewModel
     private var crossButtonContainer: FrameLayout? = null
     private lateinit var titleView: ZTextView
-    private var bottomSheetData: BottomSheetData? = null
+    var bottomSheetData: BottomSheetData? = null
     private var multipleEligibleData: List<SectionDataItem>? = null
 
     /**

@@ -10,7 +10,7 @@ import payments.zomato.upibind.sushi.data.ChatEventTracker
  * Exposes the verification state, derived from the repository's status LiveData.
  */
 class VerificationStatusViewModel(
-    private val repository: BankDetailsProvider,
+    val repository: BankDetailsProvider,
     private val resources: Resources
 ) : ViewModel() {
 

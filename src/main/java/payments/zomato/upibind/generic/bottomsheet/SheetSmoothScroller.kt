@@ -12,5 +12,5 @@ class SheetSmoothScroller(private val sheet: UpiGenericBottomSheet, context: Con
         return sheet.defaultDimension / (displayMetrics?.densityDpi?.toFloat() ?: sheet.defaultScale)
     }
 
-    override fun m(): Int = -1
+    override fun getVerticalSnapPreference(): Int = -1
 }

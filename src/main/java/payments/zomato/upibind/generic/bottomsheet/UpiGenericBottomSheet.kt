@@ -202,8 +202,8 @@ class UpiGenericBottomSheet :
 
     // Fraction of the screen height used when the sheet data gives no height
     private val defaultHeightRatio: Double = 0.8
-    private val defaultDimension: Float = 90f
-    private val defaultScale: Float = 1f
+    val defaultDimension: Float = 90f
+    val defaultScale: Float = 1f
 
     /**
      * Stores whether onDismiss reports the dismissal. It also dismisses immediately when
@@ -265,7 +265,7 @@ class UpiGenericBottomSheet :
      * Hides both button loaders, then clears shouldShowLoader on the first ZButtonItemRendererData
      * only; later button items keep their flag. It returns early with no adapter or items.
      */
-    private fun stopBottomButtonLoader() {
+    fun stopBottomButtonLoader() {
         setLoaderVisible(bottomButton, false)
         setLoaderVisible(bottomButton2, false)
         val adapter = adapter ?: return

@@ -29,8 +29,8 @@ class CartDialogHandler : EventKeyProvider, ZCustomDialog.ZCustomDialogListener,
         zCustomDialog.dismiss()
     }
 
-    override val key: String
-        get() = CartDialogHandler::class.java.canonicalName
+    override fun getKey(): String =
+        CartDialogHandler::class.java.canonicalName
 
     /**
      * The instances hold no state, so all three behave identically and report the same key.

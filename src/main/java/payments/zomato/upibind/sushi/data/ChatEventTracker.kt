@@ -40,6 +40,34 @@ class ChatEventTracker : EventKeyProvider, com.google.android.gms.tasks.c, o0, m
 
     companion object {
 
+        /** The tracker behind the static calls below. */
+        val logger: ChatEventTracker
+            get() = INSTANCE
+
+        fun trackUiEvent(screenName: String?, uiType: UI_TYPE, uiEventType: UI_EVENT_TYPE, isFinishing: Boolean) =
+            INSTANCE.trackUiEvent(screenName, uiType, uiEventType, isFinishing)
+
+        fun logException(throwable: Throwable?, internal: Boolean) = INSTANCE.logException(throwable, internal)
+
+        fun trackException(throwable: Throwable?, internal: Boolean) = INSTANCE.logException(throwable, internal)
+
+        fun sendTrackingEvent(event: TrackingEvent, url: String? = null) = INSTANCE.sendTrackingEvent(event = event, url = url ?: "")
+
+        fun getDefaultTrackingEvent(): TrackingEvent = createBaseTrackingEvent()
+
+        /** An event whose metadata is the given map as JSON. */
+        fun trackEventWithMetadata(eventName: String, metadata: Map<String, Any?>?) =
+            sendTrackingEvent(createBaseTrackingEvent().apply {
+                this.eventName = eventName
+                this.metadata = TrackingData2().buildMetadata(metadata)
+            })
+
+        fun logEvent(eventName: String, metadata: Map<String, Any?>?) = trackEventWithMetadata(eventName, metadata)
+
+        /** An event whose values go into its metadata as var1, var2, ... in order. */
+        fun trackEvent(eventName: String, vararg values: String?) =
+            trackEventWithMetadata(eventName, values.withIndex().associate { "var${it.index + 1}" to it.value })
+
         @JvmField
         val DEFAULT_INSTANCE = ChatEventTracker()
 
@@ -366,8 +394,8 @@ class ChatEventTracker : EventKeyProvider, com.google.android.gms.tasks.c, o0, m
     /**
      * The key is the class's canonical name, so every companion instance reports the same key.
      */
-    override val key: String
-        get() = ChatEventTracker::class.java.canonicalName
+    override fun getKey(): String =
+        ChatEventTracker::class.java.canonicalName
 
     override fun j(binder: IBinder?): Any? {
         com.google.android.play.core.internal.b.a

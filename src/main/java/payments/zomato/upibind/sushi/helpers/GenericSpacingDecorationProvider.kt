@@ -62,7 +62,7 @@ class GenericSpacingDecorationProvider(
 
         // This check comes last, so an RvMarker match overrides every earlier rule on all four
         // sides.
-        if (parent.E(view) is RvMarker) {
+        if (parent.getChildViewHolder(view) is RvMarker) {
             leftSpace = defaultSpacing
             rightSpace = defaultSpacing
             topSpace = defaultSpacing

@@ -13,7 +13,7 @@ import com.zomato.ui.atomiclib.snippets.SnippetDialog
 class ActionItemClickHandler(val activity: FragmentActivity) :
     ButtonInteraction.Listener {
     override fun handleButtonClickInteraction(actionItemData: ActionItemData?) {
-        resolveActionItem(activity, actionItemData, null)
+        actionItemData?.let { resolveActionItem(activity, it, null) }
         SnippetDialog.dismissActive()
     }
 }

@@ -59,7 +59,7 @@ class EditorialReviewItemDecoration(startColor: Int, endColor: Int, @param:Px pr
                 data is GridSnippetData -> {
                     when (val layoutParams = view.layoutParams) {
                         is GridLayoutManager.LayoutParams -> {
-                            val currentSpanIndex = layoutParams.e
+                            val currentSpanIndex = layoutParams.spanIndex
                             // Item at the same span in the previous row
                             val previousItemPos = viewPosition - (currentSpanIndex + 1)
                             // Example: position 7 at span index 1 checks position 5. On the first

@@ -184,7 +184,7 @@ class LocationVideosViewModel(
                         return (milliSecondsPerInch / displayMetrics.densityDpi) * 1.25f
                     }
 
-                    override fun m(): Int {
+                    override fun getVerticalSnapPreference(): Int {
                         return LinearSmoothScroller.SNAP_TO_START
                     }
 

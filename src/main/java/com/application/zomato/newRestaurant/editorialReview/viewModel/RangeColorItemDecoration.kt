@@ -29,7 +29,7 @@ open class RangeColorItemDecoration(@JvmField val bottomOffset: Int, bottomOffse
 
         val adapterPosition = parent.getChildAdapterPosition(view)
         for (range in rangeColors.keys) {
-            if (range.f() == adapterPosition) {
+            if (range.last == adapterPosition) {
                 outRect.bottom = bottomOffset
                 break
             }

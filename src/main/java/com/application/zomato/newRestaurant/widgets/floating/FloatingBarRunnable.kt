@@ -26,7 +26,7 @@ class FloatingBarRunnable(val targetView: View,private val actionType: Int): Run
                 // The parent must be a View carrying BottomSheetBehavior. Otherwise from() throws
                 // IllegalArgumentException.
                 val bottomSheetBehavior = BottomSheetBehavior.from(targetView.parent as View).also {
-                    it.P(height )
+                    it.setPeekHeight(height )
                 }
                 ViewUtils.setHeight(height, targetView)
             }

@@ -20,7 +20,7 @@ data class ZPayDiningStatusCollapsedHeader(
 
     @SerializedName("subtitle")
     @Expose
-    override val subtitleData: TextData? = null,
+    val subtitleData: TextData? = null,
 
     @SerializedName("bg_color")
     @Expose

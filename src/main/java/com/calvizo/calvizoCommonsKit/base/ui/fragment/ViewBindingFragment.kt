@@ -14,7 +14,10 @@ import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 
 abstract class ViewBindingFragment<VB : ViewBinding> : BaseFragment() {
 
-    private var binding: VB? = null
+    private var viewBinding: VB? = null
+
+    @get:JvmName("requireBinding")
+    val binding: VB get() = viewBinding as VB
     private var isFirstResume: Boolean = true
     val argumentsKey: String = "view_pager_fragment"
 
@@ -22,7 +25,7 @@ abstract class ViewBindingFragment<VB : ViewBinding> : BaseFragment() {
      * Only valid between onCreateView and onDestroyView, since binding is null outside that
      * window.
      */
-    fun getBinding() = binding as VB
+    fun getBinding() = viewBinding as VB
 
     abstract fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> VB
 
@@ -52,8 +55,8 @@ abstract class ViewBindingFragment<VB : ViewBinding> : BaseFragment() {
         }
 
         // attachToRoot is false because the fragment manager adds the returned view itself.
-        binding = getBindingInflater().invoke(themeInflater ?: inflater, container, false)
-        return requireNotNull(binding).root
+        viewBinding = getBindingInflater().invoke(themeInflater ?: inflater, container, false)
+        return requireNotNull(viewBinding).root
     }
 
     @CallSuper
@@ -85,7 +88,7 @@ abstract class ViewBindingFragment<VB : ViewBinding> : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // The binding is released so its views are not held after the view is destroyed.
-        binding = null
+        viewBinding = null
     }
 
     abstract fun setupViews()

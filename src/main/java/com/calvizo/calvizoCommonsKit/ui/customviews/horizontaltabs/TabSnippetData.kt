@@ -8,7 +8,7 @@ import java.io.Serializable
 data class TabSnippetData(
     var selectedPosition: Int,
     val tabsData: List<TabRendererData>,
-    override var identificationData: IdentificationData? = null,
+    var identificationData: IdentificationData? = null,
 ) : BaseSnippetData(), UniversalRvData {
     data class TabRendererData(
         val title: String? = null,

@@ -13,6 +13,6 @@ class TabSnippetRenderer(
         // The view is built in code rather than inflated. The same instance is passed as both the
         // item view and the bindable.
         val view = TabSnippetView(parent.context, listener = listener)
-        return SimpleViewHolder(view, view)
+        return SimpleViewHolder<TabSnippetView>(view, view)
     }
 }

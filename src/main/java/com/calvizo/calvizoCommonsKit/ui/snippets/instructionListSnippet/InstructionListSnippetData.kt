@@ -21,7 +21,7 @@ data class InstructionListSnippetData(
 
     @SerializedName("border")
     @Expose
-    override var border: Border? = null,
+    var border: Border? = null,
 
     @SerializedName("button")
     @Expose

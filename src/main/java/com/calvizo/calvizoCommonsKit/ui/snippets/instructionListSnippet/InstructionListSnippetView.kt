@@ -35,7 +35,7 @@ class InstructionListSnippetView @JvmOverloads constructor(
     val interaction: InstructionListInteraction? = null
 ) : ConstraintLayout(context, attrs, defStyleAttr), DataBindable<InstructionListSnippetData> {
 
-    private val binding: InstructionListSnippetBinding
+    val binding: InstructionListSnippetBinding
 
     init {
         // The layout is inflated unattached and then added, so its root becomes a single child of

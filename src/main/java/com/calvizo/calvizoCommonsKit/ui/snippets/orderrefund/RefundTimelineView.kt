@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.application.zomato.R
 import com.calvizo.calvizoCommonsKit.databinding.QdLayoutRefundTimelineBinding
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
+import com.zomato.ui.lib.organisms.snippets.timeline.type2.TimelineDataType2
 
 /**
  * Wraps a TimelineType2VH in a row that binds RefundTimelineData.

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BindableViewHolder
+import com.zomato.ui.lib.organisms.snippets.timeline.type2.TimelineDataType2
 
 class TimelineType2Renderer(private val interaction: TimelineType2VH.Interaction) :
     BaseViewRenderer<TimelineDataType2>(TimelineDataType2::class.java) {

@@ -32,6 +32,7 @@ import com.zomato.ui.lib.organisms.snippets.accordion.type1.Timeline
 import com.zomato.ui.lib.organisms.snippets.accordion.type1.TimelineItem
 import com.zomato.ui.lib.organisms.snippets.timeline.TimelineSnippetHelper
 import com.zomato.ui.lib.organisms.snippets.timeline.type1.TimelineType1Container
+import com.zomato.ui.lib.organisms.snippets.timeline.type2.TimelineDataType2
 
 /**
  * Row view that binds a TimelineDataType2. The interaction can be set after construction, and each
@@ -51,8 +52,8 @@ class TimelineType2VH @JvmOverloads constructor(
         fun onTimelineFooterRightIconClicked(actionItemData: ActionItemData)
     }
 
-    private val binding: QdLayoutTimelineType2Binding
-    private var timelineData: TimelineDataType2? = null
+    val binding: QdLayoutTimelineType2Binding
+    var timelineData: TimelineDataType2? = null
 
     private val innerPadding =
         resources.getDimensionPixelSize(com.application.zomato.R.dimen.size_28)

@@ -18,6 +18,6 @@ class CrystalSnippetType1Renderer(interaction: CrystalSnippetType1Interaction) :
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
-        return RendererViewHolder(view, view)
+        return RendererViewHolder<CrystalSnippetType1View>(view, view)
     }
 }

@@ -22,6 +22,6 @@ class CrystalSnippetType2Renderer(
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
         // The same view is passed as both arguments of RendererViewHolder.
-        return RendererViewHolder(view, view)
+        return RendererViewHolder<CrystalSnippetType2View>(view, view)
     }
 }

@@ -43,7 +43,7 @@ class CrystalSnippetType6View @JvmOverloads constructor(
     val interaction: Type6Interaction
 ) : LinearLayoutCompat(context, attrs, defStyleAttr), DataBindable<CrystalSnippetDataType6> {
 
-    private var snippetData: CrystalSnippetDataType6? = null
+    var snippetData: CrystalSnippetDataType6? = null
     /**
      * One AnimatorSet is shared across binds. setIconsData starts or cancels it, and detaching
      * cancels it.

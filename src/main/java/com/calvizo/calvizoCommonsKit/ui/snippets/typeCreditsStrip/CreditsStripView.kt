@@ -26,7 +26,7 @@ class CreditsStripView @JvmOverloads constructor(
     defStyle: Int = DEFAULT_VALUE
 ) : LinearLayout(ctx, attr, defStyle), DataBindable<CreditsStripData> {
 
-    private val binding: CreditsStripBinding
+    val binding: CreditsStripBinding
 
     init {
         // The view is inflated unattached and then added, so bind receives the layout's own root.

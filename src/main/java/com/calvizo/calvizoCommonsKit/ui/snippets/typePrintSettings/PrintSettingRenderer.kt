@@ -13,6 +13,6 @@ class PrintSettingRenderer constructor(val interaction: PrintSettingInteraction?
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = PrintSettingsView(parent.context, interaction)
         // The view is passed twice because it is both the item view and its own binder.
-        return BaseViewHolder(view, view)
+        return BaseViewHolder<PrintSettingsView>(view, view)
     }
 }

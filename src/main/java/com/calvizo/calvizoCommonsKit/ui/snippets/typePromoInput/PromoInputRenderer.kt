@@ -17,6 +17,6 @@ class PromoInputRenderer @JvmOverloads constructor(
      */
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val promoInputView = PromoInputView(parent.context, interaction = interaction)
-        return TypedViewHolder(promoInputView, promoInputView)
+        return TypedViewHolder<PromoInputView>(promoInputView, promoInputView)
     }
 }

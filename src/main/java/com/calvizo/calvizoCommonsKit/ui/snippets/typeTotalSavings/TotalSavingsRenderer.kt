@@ -16,6 +16,6 @@ class TotalSavingsRenderer @JvmOverloads constructor(
      */
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val ktxHeaderView = TotalSavingsView(parent.context)
-        return TypedViewHolder(ktxHeaderView, ktxHeaderView)
+        return TypedViewHolder<TotalSavingsView>(ktxHeaderView, ktxHeaderView)
     }
 }

@@ -23,7 +23,7 @@ class ZigZagSnippetView @JvmOverloads constructor(
         addView(rootView)
         // Fails at construction, naming the resource, if the layout has no topView, rather than
         // later on first bind.
-        if (FeedActionHelper.findChildViewById(R.id.topView, rootView) == null) {
+        if (FeedActionHelper.findChildViewById<ZigzagView>(R.id.topView, rootView) == null) {
             throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.topView)))
         }
         // The layout root must itself be a ZigzagView; the same view fills both binding slots.

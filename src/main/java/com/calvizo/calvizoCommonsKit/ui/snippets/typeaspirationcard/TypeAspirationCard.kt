@@ -48,7 +48,7 @@ class TypeAspirationCard @JvmOverloads constructor(
     private val interactionListener: BaseProductInteraction? = null
     ) : CardView(ctx, attrs, defStyleAttr), DataBindable<ImageTextSnippetDataTypeAspirationCard> {
 
-    private var cardData: ImageTextSnippetDataTypeAspirationCard? = null
+    var cardData: ImageTextSnippetDataTypeAspirationCard? = null
     private val binding: AspirationCardBinding
 
     init {

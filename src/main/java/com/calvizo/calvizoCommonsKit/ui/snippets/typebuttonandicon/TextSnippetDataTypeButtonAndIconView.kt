@@ -31,9 +31,9 @@ class TextSnippetDataTypeButtonAndIconView : LinearLayout, DataBindable<TextSnip
     private val binding: QdLayoutTextSnippetTypeButtonAndIconBinding =
         QdLayoutTextSnippetTypeButtonAndIconBinding.inflate(LayoutInflater.from(context), this, true)
 
-    private val listener: InteractionListener?
+    val listener: InteractionListener?
 
-    private var currentData: TextSnippetDataTypeButtonAndIcon? = null
+    var currentData: TextSnippetDataTypeButtonAndIcon? = null
 
     @JvmOverloads
     constructor(ctx:Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, listener: InteractionListener? = null)

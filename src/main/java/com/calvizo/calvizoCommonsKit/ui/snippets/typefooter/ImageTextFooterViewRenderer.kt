@@ -16,6 +16,6 @@ class ImageTextFooterViewRenderer(private val listener: ImageTextFooterView.OnFo
         ViewUtils2.applyLayoutSizeDefaults(itemView, 1.0f, viewWidth)
         // The view is both the holder's item view and its bind target, so bound items go to its
         // setData.
-        return BindableViewHolder(itemView, itemView)
+        return BindableViewHolder<ImageTextFooterView>(itemView, itemView)
     }
 }

@@ -25,7 +25,7 @@ class ImageTextSnippetTypeHeaderView @JvmOverloads constructor(
     val ctx: Context,
     attributeSet: AttributeSet? = null,
     defStyleAttr: Int = 0,
-    private val listener: HeaderClickListener? = null
+    val listener: HeaderClickListener? = null
 ) : LinearLayout(ctx, attributeSet, defStyleAttr),
     DataBindable<ImageTextSnippetDataTypeHeader> {
 

@@ -27,13 +27,13 @@ class ImageTextSnippetTypePromiseTime @JvmOverloads constructor(
     val listener: TypePromiseTimeListener? = null
 ) : LinearLayout(ctx, attrs, defStyle), DataBindable<ImageTextSnippetDataTypePromiseTime> {
 
-    private var data: ImageTextSnippetDataTypePromiseTime? = null
+    @set:JvmName("updateData") var data: ImageTextSnippetDataTypePromiseTime? = null
     private val lottieDimen: Int by lazy { ResourceHelper.getDimensionPixelSize(R.dimen.size_32) }
     /**
      * Inflated with attachToRoot false and then added by hand, so the binding is bound to the
      * inflated root view itself.
      */
-    private val binding: ImageTextSnippetTypePromiseTimeBinding =
+    val binding: ImageTextSnippetTypePromiseTimeBinding =
         ImageTextSnippetTypePromiseTimeBinding.bind(
             LayoutInflater.from(ctx).inflate(
                 R.layout.qd_layout_image_text_snippet_type_promise_time,

@@ -12,7 +12,7 @@ class TipsCartListObserver(
     private val sheet: TipsCartBottomSheet,
     private val mode: Int,
 ) : Observer<Any> {
-    override fun onChanged(it: Any?) {
+    override fun onChanged(it: Any) {
         when (mode) {
             0 -> {
                 val list = it as List<*>

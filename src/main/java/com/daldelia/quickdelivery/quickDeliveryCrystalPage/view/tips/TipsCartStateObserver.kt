@@ -21,7 +21,7 @@ class TipsCartStateObserver(
     private val sheet: TipsCartBottomSheet,
     private val mode: Int,
 ) : Observer<Any> {
-    override fun onChanged(it: Any?) {
+    override fun onChanged(it: Any) {
         when (mode) {
             0 -> {
                 val errorData = it as LoadingErrorOverlayDataType

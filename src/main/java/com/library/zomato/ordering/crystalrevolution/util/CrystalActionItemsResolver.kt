@@ -355,7 +355,7 @@ fun dismissAppRating(activity: Activity?) {
     // Records the current network version code as the version at which the rating prompt was
     // dismissed.
     SharedPrefsHelper.putValue(version, "app_rating_dismiss_version")
-    OrderSDK.getInstance().communicator.onAppRatingDismissed(activity)
+    OrderSDK.getInstance().communicator?.onAppRatingDismissed(activity)
 }
 
 fun resolveActionItemByActionData(

@@ -33,7 +33,7 @@ import com.library.zomato.ordering.home.data.SnippetClickHandlerData
 import com.library.zomato.ordering.home.data.UpdateLocationClickActionData
 import com.library.zomato.ordering.location.ChangeAppLocationData
 import com.library.zomato.ordering.location.LocationFacade
-import com.library.zomato.ordering.location.LocationHelpers
+import com.library.zomato.ordering.location.LocationFacade.LocationHelpers
 import com.library.zomato.ordering.location.model.ZomatoLocationHelper
 import com.library.zomato.ordering.location.search.LocationSearchActivityStarterConfig
 import com.library.zomato.ordering.loginless.LoginRequestHandler

@@ -70,7 +70,7 @@ class RecommendationScrollTask(
 
                     // The position must lie in [0, item count). A null adapter counts as 0 items,
                     // so nothing is scrolled or reported.
-                    if (position >= 0 && position < (adapter?.d() ?: 0)) {
+                    if (position >= 0 && position < (adapter?.itemCount ?: 0)) {
                         scrollState?.let {
                             listenerHolder.listener?.get()?.onItemScrolled(position)
                             recyclerView.layoutManager?.startSmoothScroll(scrollState)

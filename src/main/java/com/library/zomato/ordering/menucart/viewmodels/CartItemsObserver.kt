@@ -24,7 +24,7 @@ class CartItemsObserver(
         this.mode = mode
     }
 
-    override fun onChanged(data: Any?) {
+    override fun onChanged(data: Any) {
         when (mode) {
             0 -> {
                 // A null list gives a total of 0 and an empty item id.

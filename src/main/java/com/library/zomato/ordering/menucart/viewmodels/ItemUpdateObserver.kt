@@ -42,7 +42,7 @@ class ItemUpdateObserver(
         this.mode = mode
     }
 
-    override fun onChanged(data: Any?) {
+    override fun onChanged(data: Any) {
         when (mode) {
             0 -> {
                 run {

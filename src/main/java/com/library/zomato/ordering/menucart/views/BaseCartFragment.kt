@@ -59,6 +59,172 @@ import com.zomato.ui.lib.organisms.snippets.headers.HeaderSnippetDataType7
 import com.zomato.ui.lib.organisms.snippets.headers.ZHeaderSnippetType7
 import java.util.ArrayList
 import payments.zomato.paymentkit.basePaymentHelper.CartPaymentFailureData
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.library.zomato.ordering.utils.CanonicalNameKey
+import com.zomato.commons.events.EventBus
+import android.graphics.PointF
+import android.os.Build
+import android.os.Bundle
+import android.text.TextUtils
+import android.util.DisplayMetrics
+import android.view.LayoutInflater
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearSmoothScroller
+import com.application.zomato.R
+import com.application.zomato.bookmarks.views.snippets.vr.DialogWindowUtils
+import com.library.zomato.jumbo2.JumboTracker
+import com.library.zomato.jumbo2.tables.AppErrorMetric
+import com.library.zomato.ordering.menucart.rv.data.CartSpacingConfigurationProvider
+import com.library.zomato.ordering.menucart.rv.data.cart.MakeOrderCancelDialogV2
+import com.library.zomato.ordering.menucart.tracking.CartTracker
+import com.library.zomato.ordering.treats.TreatsBillItemsPopup
+import com.library.zomato.ordering.views.BillItemsPopup
+import com.library.zomato.ordering.views.singlemessagetooltip.SingleMessageTooltipData
+import com.zomato.android.zcommons.view.nitro.nitroTooltip.NitroTooltipManager
+import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.commons.network.utils.NetworkUtils
+import com.zomato.crystal.data.CrystalDataUtils
+import com.zomato.ui.android.sticky.StickyHeaderItemDecoration
+import com.zomato.ui.android.utils.ViewUtils
+import com.zomato.ui.atomiclib.snippets.dialog.SnippetDialog
+import com.zomato.ui.atomiclib.utils.getAccentColor
+import com.zomato.ui.atomiclib.utils.resolveColor
+import com.zomato.ui.atomiclib.utils.rv.helper.SpacingConfigItemDecoration
+import com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutConfigGridLayoutManager
+import com.zomato.ui.atomiclib.utils.setTextData
+import com.zomato.ui.lib.organisms.snippets.helper.SnippetBackgroundDecoration
+import com.zomato.ui.lib.organisms.snippets.helper.SnippetDividerDecoration
+import com.zomato.ui.lib.utils.rv.data.TitleRvData
+import com.zomato.zimageloader.ZImageLoader
+import java.lang.ref.WeakReference
+import android.content.res.ColorStateList
+import android.view.Gravity
+import android.view.ViewGroup
+import com.library.zomato.ordering.data.FreebieOffer
+import com.zomato.commons.helpers.ResourceHelper
+import com.zomato.ui.atomiclib.atom.ZButton
+import com.zomato.ui.atomiclib.data.text.ZTextData
+import com.zomato.ui.atomiclib.snippets.dialog.CustomAlertDialog
+import com.zomato.ui.atomiclib.utils.load
+import com.zomato.ui.atomiclib.utils.setData
+import com.zomato.ui.atomiclib.utils.toZButtonType
+import com.library.zomato.ordering.data.CartOfferAvailableStripData
+import com.library.zomato.ordering.menucart.rv.data.cart.CartRecommendedOrderItemData
+import com.library.zomato.ordering.menucart.rv.data.cart.CartRecommendedRailOrderItemData
+import com.library.zomato.ordering.menucart.rv.data.cart.CartUpdateState
+import com.library.zomato.ordering.utils.ListUtils
+import com.zomato.ui.atomiclib.data.interfaces.BgColorProvider
+import com.zomato.ui.atomiclib.utils.rv.data.HorizontalRvData
+import com.zomato.ui.atomiclib.utils.rv.interfaces.RadiusProvider
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.HorizontalRvPayload
+import com.zomato.ui.lib.organisms.snippets.textbutton.type2.TextButtonSnippetDataType2
+import android.graphics.Rect
+import com.library.zomato.ordering.data.OrderItem
+import com.library.zomato.ordering.data.PopupObject
+import com.library.zomato.ordering.menucart.curator.CartDataCurator
+import com.library.zomato.ordering.menucart.rv.data.cart.CartBillProgressData
+import com.library.zomato.ordering.menucart.rv.data.cart.CartClickableBillItemData
+import com.library.zomato.ordering.menucart.rv.data.cart.CartDialogTrackingData
+import com.library.zomato.ordering.menucart.rv.data.cart.CartOrderItemsData
+import com.library.zomato.ordering.menucart.rv.data.cart.CartRemovableBillItemData
+import com.library.zomato.ordering.menucart.rv.data.cart.CartRemovableBillItemWithPopupData
+import com.library.zomato.ordering.menucart.rv.data.cart.CartSeparatorSidePaddingData
+import com.library.zomato.ordering.menucart.rv.data.cart.DELIVERY_FEATURE_SNIPPET_TYPE
+import com.library.zomato.ordering.newpromos.repo.NewPromosRepoManager
+import com.zomato.android.zcommons.view.nitro.nitroTooltip.NitroTooltipHelper
+import com.zomato.commons.common.ConsumableEvent
+import com.zomato.commons.helpers.StringHelper
+import com.zomato.ui.atomiclib.data.image.ImageData
+import com.zomato.ui.atomiclib.data.text.TextData
+import com.zomato.ui.lib.organisms.snippets.crystal.data.AddInstructionData
+import com.zomato.ui.lib.organisms.snippets.planwidget.type4.PlanWidgetSnippetDataType4
+import com.zomato.ui.lib.organisms.snippets.planwidget.type4.PlanWidgetSnippetType4VR
+import payments.zomato.paymentkit.basePaymentHelper.NextActionType
+import com.library.zomato.ordering.data.GenericPopupData
+import com.library.zomato.ordering.data.GenericPopupItem
+import com.library.zomato.ordering.menucart.gold.views.GoldPurchaseRenderer
+import com.library.zomato.ordering.menucart.rv.renderers.CartBillItemHeaderRenderer
+import com.library.zomato.ordering.menucart.rv.renderers.CartCouponsRenderer
+import com.library.zomato.ordering.menucart.rv.renderers.CartFloatingRenderer
+import com.library.zomato.ordering.menucart.rv.renderers.CartHeaderVR
+import com.library.zomato.ordering.menucart.rv.renderers.CartResHeaderVR
+import com.library.zomato.ordering.menucart.rv.renderers.CartTipOptionsRenderer
+import com.library.zomato.ordering.menucart.rv.renderers.CartTipSpaceRenderer
+import com.library.zomato.ordering.menucart.rv.renderers.cart.ButtonItemRenderer
+import com.library.zomato.ordering.menucart.rv.renderers.cart.CartAddressRenderer
+import com.library.zomato.ordering.menucart.rv.renderers.cart.CartBillItemVR
+import com.library.zomato.ordering.menucart.rv.renderers.cart.CartBillTextItemVR
+import com.library.zomato.ordering.menucart.rv.renderers.cart.CartBulkIncDecRenderer
+import com.library.zomato.ordering.menucart.rv.renderers.cart.CartCommentsRenderer
+import com.library.zomato.ordering.menucart.rv.renderers.cart.CartCrossSellRenderer
+import com.library.zomato.ordering.menucart.rv.renderers.cart.CartDeliveryInstructionRenderer
+import com.library.zomato.ordering.menucart.rv.renderers.cart.CartDeliveryTipsRenderer
+import com.library.zomato.ordering.menucart.rv.renderers.cart.CartDiscountsRenderer
+import com.library.zomato.ordering.menucart.rv.renderers.cart.CartFooterViewRenderer
+import com.library.zomato.ordering.menucart.rv.renderers.cart.CartFooterWidgetRenderer
+import com.library.zomato.ordering.menucart.rv.renderers.cart.CartGoldRenderer
+import com.library.zomato.ordering.menucart.rv.renderers.cart.CartMembershipFragmentRenderer
+import com.library.zomato.ordering.menucart.rv.renderers.cart.CartOfferToggleRenderer
+import com.library.zomato.ordering.menucart.rv.renderers.cart.CartOffersRenderer
+import com.library.zomato.ordering.menucart.rv.renderers.cart.CartPerOrderRenderer
+import com.library.zomato.ordering.menucart.rv.renderers.cart.CartPlanWidgetRenderer2
+import com.library.zomato.ordering.menucart.rv.renderers.cart.CartPromptDialogVR
+import com.library.zomato.ordering.menucart.rv.renderers.cart.CartShowMoreItemRenderer
+import com.library.zomato.ordering.menucart.rv.renderers.cart.CartSpecialInstructionRemovableVR
+import com.library.zomato.ordering.menucart.rv.renderers.cart.CartStickyButtonRenderer
+import com.library.zomato.ordering.menucart.rv.renderers.cart.CartSupportRenderer
+import com.library.zomato.ordering.menucart.rv.renderers.cart.CartTaxesOnlyRenderer
+import com.library.zomato.ordering.menucart.rv.renderers.cart.CartZomatoCreditsRenderer
+import com.library.zomato.ordering.menucart.rv.renderers.cart.PaymentsMethodFragmentRenderer
+import com.library.zomato.ordering.menucart.rv.renderers.cart.PaymentsMethodHeaderRenderer
+import com.library.zomato.ordering.menucart.rv.renderers.cart.RemovableBillTextItemVR
+import com.library.zomato.ordering.menucart.rv.viewholders.cart.CartBillChargesViewHolder
+import com.library.zomato.ordering.menucart.rv.viewholders.cart.CartBillItemListeners
+import com.library.zomato.ordering.menucart.rv.viewholders.cart.CartBillTextItemViewHolder
+import com.library.zomato.ordering.menucart.rv.viewholders.cart.RemovableBillTextItemViewHolder
+import com.library.zomato.ordering.utils.StringUtils
+import com.library.zomato.ordering.utils.ZomatoHomeSnippetHelper
+import com.zomato.commons.helpers.ListUtils
+import com.zomato.crystal.data.ZomatoCrystalUtils
+import com.zomato.library.paymentskit.models.PaymentKitParams
+import com.zomato.ui.android.recyclerViews.universalRV.viewRenderer.CartSingleRadioTagsRenderer
+import com.zomato.ui.atomiclib.data.button.ButtonAlignment
+import com.zomato.ui.atomiclib.data.button.ButtonData
+import com.zomato.ui.atomiclib.utils.ViewUtils2
+import com.zomato.ui.atomiclib.utils.rv.data.LoaderData
+import com.zomato.ui.atomiclib.utils.rv.data.LoaderStateData
+import com.zomato.ui.lib.organisms.snippets.crystal.generic.CrystalGenericRenderer
+import com.zomato.ui.lib.organisms.snippets.snackbar.type2.CartSnackbarRenderer
+import com.zomato.ui.lib.organisms.snippets.snackbar.type2.SnackbarPageSource
+import com.zomato.ui.lib.organisms.snippets.textbutton.type2.TextButtonSnippetType2VR
+import com.zomato.ui.lib.utils.rv.viewrenderer.CartTabularInfoRenderer
+import com.zomato.ui.lib.utils.rv.viewrenderer.CrystalSnippetsViewRenderer
+import com.zomato.ui.lib.utils.rv.viewrenderer.RecommendedItemVR
+import com.zomato.zdatakit.restaurantModals.TextAndColorObject
+import com.application.zomato.newRestaurant.widgets.floating.FloatingBarRunnable
+import com.library.zomato.ordering.menucart.helpers.MenuCartUIHelper
+import com.library.zomato.ordering.utils.ZUtilKT
+import android.graphics.drawable.ColorDrawable
+import androidx.fragment.app.Fragment
+import com.library.zomato.ordering.common.JumboPerfTrace
+import com.library.zomato.ordering.menucart.rv.viewholders.cart.CartHeaderViewHolder
+import com.library.zomato.ordering.menucart.rv.viewholders.cart.CartLocationItem
+import com.library.zomato.ordering.searchv14.goldtoggle.TabFloatingViewData
+import com.library.zomato.ordering.uikit.TrackerHelper
+import com.zomato.commons.helpers.CollectionUtils
+import com.zomato.commons.perftrack.PerfTracker
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.interfaces.IdentifiableData
+import com.zomato.ui.atomiclib.snippets.RatingSnippetItem
+import com.zomato.ui.atomiclib.utils.applyAtomData
+import com.zomato.ui.atomiclib.utils.getColorFromColorRes
+import com.zomato.ui.atomiclib.utils.getDimenPixelOffset
+import com.zomato.ui.atomiclib.utils.runOnLayout
+import com.zomato.ui.atomiclib.utils.setAtomData
+import com.zomato.ui.atomiclib.utils.setMarginsDimen
+import com.zomato.ui.atomiclib.utils.setRoundedBackground
 
 /**
  * Only observeCartLiveData has a body, and every other member is left to the implementing class.
@@ -282,5 +448,1812 @@ interface BaseCartFragment {
         // If both LiveData already hold values and the owner is active when this runs, the search
         // value reaches its observer before the init value because of this order.
         viewModel?.locationInitLiveData?.observe(lifecycleOwner, ObserverWrapper(LocationInitObserver(this)))
+    }
+
+
+
+    /**
+     * Registers every cart observer against lifecycleOwner. Each call creates new observer
+     * objects, so it should run once per lifecycleOwner. Otherwise the same update reaches more
+     * than one observer.
+     */
+    fun observeCartViewModel() {
+        cartUiViewModel.getCartRefreshEvent()?.observe(lifecycleOwner, ObserverWrapper(`BaseCartFragment$DefaultImpls$5`(this)))
+        // Unlike its neighbours, this stream is not null-checked, so getCartUpdateEvent() must
+        // return non-null by the time this runs.
+        cartUiViewModel.getCartUpdateEvent().observe(lifecycleOwner, ObserverWrapper(`BaseCartFragment$DefaultImpls$8`(this)))
+        cartUiViewModel.getSnackbarEvent()?.observe(lifecycleOwner, ObserverWrapper(`BaseCartFragment$DefaultImpls$15`(this)))
+        cartUiViewModel.getNavigationEvent()?.observe(lifecycleOwner, ObserverWrapper(`BaseCartFragment$DefaultImpls$16`(this)))
+        cartUiViewModel.getDialogEvent()?.observe(lifecycleOwner, ObserverWrapper(`BaseCartFragment$DefaultImpls$23`(this)))
+        cartUiViewModel.getActionEvent()?.observe(lifecycleOwner, ObserverWrapper(`BaseCartFragment$DefaultImpls$30`(this)))
+        // When viewModel is null, every viewModel stream below is skipped without error. Only the
+        // cartUiViewModel streams and the EventBus subscription are still registered.
+        viewModel?.snippetUpdateEvent?.observe(lifecycleOwner, ObserverWrapper(`BaseCartFragment$DefaultImpls$31`(this)))
+        viewModel?.footerStateData?.observe(lifecycleOwner, e(this, 1))
+        viewModel?.headerStateData?.observe(lifecycleOwner, k(this, 1))
+        viewModel?.rvItemsData?.observe(lifecycleOwner, j(this, 3))
+        viewModel?.loaderStateData?.observe(lifecycleOwner, i(this, 5))
+        viewModel?.errorStateData?.observe(lifecycleOwner, g(this, 6))
+        viewModel?.locationStateData?.observe(lifecycleOwner, h(this, 6))
+        viewModel?.paymentStateData?.observe(lifecycleOwner, i(this, 6))
+        viewModel?.tipStateData?.observe(lifecycleOwner, j(this, 6))
+        viewModel?.promoStateData?.observe(lifecycleOwner, k(this, 6))
+        viewModel?.instructionStateData?.observe(lifecycleOwner, e(this, 8))
+        viewModel?.orderPlacedEvent?.observe(lifecycleOwner, ObserverWrapper(`BaseCartFragment$DefaultImpls$6`(this)))
+        viewModel?.paymentFailedEvent?.observe(lifecycleOwner, ObserverWrapper(`BaseCartFragment$DefaultImpls$7`(this)))
+        viewModel?.paymentCompletedEvent?.observe(lifecycleOwner, ObserverWrapper(`BaseCartFragment$DefaultImpls$9`(this)))
+        viewModel?.openDeeplinkEvent?.observe(lifecycleOwner, ObserverWrapper(`BaseCartFragment$DefaultImpls$10`(this)))
+        viewModel?.scrollToPositionEvent?.observe(lifecycleOwner, ObserverWrapper(`BaseCartFragment$DefaultImpls$11`(this)))
+        viewModel?.showToastEvent?.observe(lifecycleOwner, ObserverWrapper(`BaseCartFragment$DefaultImpls$12`(this)))
+        viewModel?.showDialogEvent?.observe(lifecycleOwner, ObserverWrapper(`BaseCartFragment$DefaultImpls$13`(this)))
+        viewModel?.bottomSheetStateData?.observe(lifecycleOwner, g(this, 0))
+        viewModel?.popupStateData?.observe(lifecycleOwner, h(this, 0))
+        viewModel?.cartTotalData?.observe(lifecycleOwner, i(this, 0))
+        viewModel?.refreshCartEvent?.observe(lifecycleOwner, j(this, 0))
+        viewModel?.openBottomSheetEvent?.observe(lifecycleOwner, ObserverWrapper(`BaseCartFragment$DefaultImpls$14`(this)))
+        viewModel?.addressStateData?.observe(lifecycleOwner, k(this, 0))
+        viewModel?.deliveryStateData?.observe(lifecycleOwner, e(this, 2))
+        viewModel?.scheduleStateData?.observe(lifecycleOwner, g(this, 1))
+        viewModel?.membershipStateData?.observe(lifecycleOwner, h(this, 1))
+        viewModel?.offerStateData?.observe(lifecycleOwner, i(this, 1))
+        viewModel?.billStateData?.observe(lifecycleOwner, j(this, 1))
+        viewModel?.itemCountData?.observe(lifecycleOwner, e(this, 3))
+        viewModel?.checkoutButtonData?.observe(lifecycleOwner, g(this, 2))
+        viewModel?.ctaStateData?.observe(lifecycleOwner, h(this, 2))
+        viewModel?.pageTitleData?.observe(lifecycleOwner, i(this, 2))
+        viewModel?.closePageEvent?.observe(lifecycleOwner, j(this, 2))
+        viewModel?.openCustomizationEvent?.observe(lifecycleOwner, ObserverWrapper(`BaseCartFragment$DefaultImpls$17`(this)))
+        viewModel?.itemRemovedEvent?.observe(lifecycleOwner, k(this, 2))
+        viewModel?.itemAddedEvent?.observe(lifecycleOwner, e(this, 4))
+        viewModel?.clearCartEvent?.observe(lifecycleOwner, g(this, 3))
+        viewModel?.openLocationEvent?.observe(lifecycleOwner, ObserverWrapper(`BaseCartFragment$DefaultImpls$18`(this)))
+        viewModel?.openOffersEvent?.observe(lifecycleOwner, ObserverWrapper(`BaseCartFragment$DefaultImpls$19`(this)))
+        viewModel?.openPaymentsEvent?.observe(lifecycleOwner, ObserverWrapper(`BaseCartFragment$DefaultImpls$20`(this)))
+        viewModel?.openTipEvent?.observe(lifecycleOwner, ObserverWrapper(`BaseCartFragment$DefaultImpls$21`(this)))
+        viewModel?.openInstructionsEvent?.observe(lifecycleOwner, ObserverWrapper(`BaseCartFragment$DefaultImpls$22`(this)))
+        viewModel?.openScheduleEvent?.observe(lifecycleOwner, ObserverWrapper(`BaseCartFragment$DefaultImpls$24`(this)))
+        viewModel?.openMembershipEvent?.observe(lifecycleOwner, ObserverWrapper(`BaseCartFragment$DefaultImpls$25`(this)))
+        viewModel?.openBillEvent?.observe(lifecycleOwner, ObserverWrapper(`BaseCartFragment$DefaultImpls$26`(this)))
+        viewModel?.openAddressEvent?.observe(lifecycleOwner, ObserverWrapper(`BaseCartFragment$DefaultImpls$27`(this)))
+        cartUiViewModel.getToastEvent()?.observe(lifecycleOwner, ObserverWrapper(`BaseCartFragment$DefaultImpls$28`(this)))
+        cartUiViewModel.getBottomSheetEvent()?.observe(lifecycleOwner, ObserverWrapper(`BaseCartFragment$DefaultImpls$29`(this)))
+        viewModel?.tourEvent?.observe(lifecycleOwner, h(this, 3))
+        viewModel?.animationEvent?.observe(lifecycleOwner, i(this, 3))
+        viewModel?.backgroundColorData?.observe(lifecycleOwner, k(this, 3))
+        viewModel?.stickyHeaderData?.observe(lifecycleOwner, e(this, 5))
+        viewModel?.bannerData?.observe(lifecycleOwner, g(this, 4))
+        viewModel?.hapticEvent?.observe(lifecycleOwner, h(this, 4))
+        viewModel?.keyboardEvent?.observe(lifecycleOwner, i(this, 4))
+        viewModel?.timerData?.observe(lifecycleOwner, j(this, 4))
+        viewModel?.reloadPageEvent?.observe(lifecycleOwner, k(this, 4))
+        // This subscription is not given lifecycleOwner, unlike the observers around it. Its
+        // lifetime is not governed by this method.
+        EventBus.subscribe(CanonicalNameKey, eventsLiveData)
+        // The DKP activities stream is only observed when the remote flag is on
+        if (FirebaseRemoteConfig.getInstance().getValue("enable_flow_for_dkp_activities").asBoolean()) {
+            // The flag is read once, when observers are registered, so a later change takes effect
+            // only on the next call. A key with no fetched or default value reads as false,
+            // leaving this stream unobserved.
+            viewModel?.dkpActivityData?.observe(lifecycleOwner, e(this, 6))
+        }
+        viewModel?.groupOrderData?.observe(lifecycleOwner, g(this, 5))
+        viewModel?.groupOrderEvent?.observe(lifecycleOwner, h(this, 5))
+        viewModel?.savingsData?.observe(lifecycleOwner, j(this, 5))
+        viewModel?.savingsEvent?.observe(lifecycleOwner, k(this, 5))
+        viewModel?.snackbarData?.observe(lifecycleOwner, e(this, 7))
+    }
+
+
+    fun setupRecyclerView() {
+        val scrollThresholdDp = 60f
+        setTourCallback(object : LinearSmoothScroller(context2) {
+            override fun computeScrollVectorForPosition(targetPosition: Int): PointF? {
+                // This reads whichever layout manager is attached when a scroll starts, not the
+                // one at setup. It must be a LinearLayoutManager or the cast throws.
+                return (recyclerView.layoutManager as LinearLayoutManager).computeScrollVectorForPosition(targetPosition)
+            }
+
+            override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics?): Float {
+                // Speed is milliseconds per pixel, so a larger numerator scrolls slower. At 480
+                // dpi this gives 60 / 480 = 0.125 ms per pixel, so 1000 px takes about 125 ms.
+                // Without display metrics the divisor falls back to 1, giving 60 ms per pixel.
+                return scrollThresholdDp / (displayMetrics?.densityDpi ?: 1)
+            }
+
+            override fun getVerticalSnapPreference(): Int {
+                // Snaps the target item's top edge to the top of the list instead of scrolling the
+                // least distance.
+                return LinearSmoothScroller.SNAP_TO_START
+            }
+        })
+
+        var adapterUnivsal = UniversalAdapter(adapterRenderers)
+        setAdapterOne(adapterUnivsal)
+        // RecyclerView draws item decorations in the order they are added, so reordering these
+        // changes which layer paints over which.
+        recyclerView.addItemDecoration(
+            CartItemDecoration { position -> adapter.getItem(position) }
+        )
+        val decoration = SnippetBackgroundDecoration(
+            { position: Int -> adapter.getItem(position) },
+            recyclerView.resources.getDimensionPixelOffset(R.dimen.sushi_spacing_extra),
+            ContextCompat.getColor(recyclerView.context, R.color.sushi_indigo_050),
+            recyclerView.context
+        )
+        recyclerView.addItemDecoration(decoration)
+
+        val section = { position: Int -> adapter.getItem(position) }
+        val headerDecoration = SnippetDividerDecoration(section)
+        recyclerView.addItemDecoration(headerDecoration)
+
+        val sectionProvider = CartSpacingConfigurationProvider(
+            ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_page_side),
+            adapterTwo
+        )
+        recyclerView.addItemDecoration(SpacingConfigItemDecoration(sectionProvider))
+
+        // Only items of these three data classes are treated as sticky headers.
+        val sectionDataProvider = StickyHeaderItemDecoration(
+            stickyHeader,
+            listOf(
+                TitleRvData::class.java,
+                CartBillItemData::class.java,
+                HeaderSnippetDataType7::class.java
+            ),
+            false
+        )
+        recyclerView.addItemDecoration(sectionDataProvider)
+        stickyHeader.setDataCallback(stickyHeaderListenerTwo)
+
+        recyclerView.adapter = adapter
+
+        val layoutManager =
+            SpanLayoutConfigGridLayoutManager(context2, configData = { position: Int -> adapter.getItem(position) })
+        layoutManager.z = true
+        recyclerView.layoutManager = layoutManager
+
+        // Uses the same colour as the background decoration above, so gaps between decorated items
+        // match the list background.
+        recyclerView.setBackgroundColor(
+            ContextCompat.getColor(
+                recyclerView.context,
+                R.color.sushi_indigo_050
+            )
+        )
+    }
+
+    /**
+     * Shows the dialog that lets the user cancel the order being placed.
+     *
+     * @param singlePopupData Data for the popup to be displayed.
+     * @param textType        Passed to the confirm callback.
+     * @param tracker         The cart tracking model
+     */
+    fun showMakeOrderCancelDialog(
+        singlePopupData: OrderPlacePopupData?,
+        textType: String?,
+        tracker: CartTracker?
+    ) {
+        val activity = fragmentManager
+        // Skips the dialog when the host is finishing or destroyed, so no fragment is committed to
+        // a host that is going away.
+        if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
+            val supportFragmentManager = fragmentManager?.supportFragmentManager
+            if (supportFragmentManager != null) {
+                val dialog = MakeOrderCancelDialogV2()
+                dialog.with(
+                    singlePopupData,
+                    { viewModel?.onOrderPlacementConfirmed(textType) },
+                    { viewModel?.onOrderPlacementCancelled() },
+                    tracker
+                )
+                // This tag identifies the dialog in the fragment manager.
+                dialog.show(supportFragmentManager, "MakeOrderCancelDialogV2")
+            }
+        }
+    }
+
+    fun showCartMessage(resID: Int, message: String) {
+        // clientId is null if the view model, repo or init model is missing. It is still passed
+        // on.
+        val clientId = viewModel?.cartRepo?.initModel?.clientId
+        CartMessageUtils.showMessage(fragmentManager, resID, "", message, clientId, true)
+    }
+
+    fun showDeliveryModeMessage(resID: Int, msg: String, deliveryMode: String) {
+        val clientId = viewModel?.cartRepo?.initModel?.clientId
+        // This differs from showCartMessage only in passing the delivery mode and false as the
+        // last flag.
+        CartMessageUtils.showMessage(fragmentManager, resID, deliveryMode, msg, clientId, false)
+    }
+
+
+    object DefaultImpls {
+
+        /**
+         * Fills the cart header with a payment failure: image or placeholder, title, subtitle and
+         * one button per item.
+         */
+        fun showPaymentFailure(fragment: BaseCartFragment, visible: Boolean, data: CartPaymentFailureData?) {
+            // Visibility follows the flag even when data is null. With null data the previous
+            // content is left untouched.
+            fragment.getCartHeaderViewHolder().itemView?.visibility = if (visible) View.VISIBLE else View.GONE
+            if (data != null) {
+                fragment.getCartHeaderViewHolder().apply {
+                    topDivider?.visibility = View.GONE
+                    bottomDivider?.visibility = View.GONE
+                    // Reset first. The image branch below shows the placeholder again only when no
+                    // image is given.
+                    placeholderView?.visibility = View.GONE
+                    // The header does not take taps while the failure state is shown.
+                    itemView?.isClickable = false
+                    data.image?.apply {
+                        imageView?.visibility = View.VISIBLE
+                        imageView?.setCornerRadius(ResourceHelper.getDimension(R.dimen.corner_radius_huge))
+                        imageView?.load(this)
+                        placeholderView?.visibility = View.GONE
+                    } ?: apply {
+                        imageView?.visibility = View.GONE
+                        placeholderView?.visibility = View.VISIBLE
+                    }
+                    data.title?.apply {
+                        titleView?.setData(ZTextData.create(
+                                sizeType = 29,
+                                textData = this,
+                                colorResId = R.color.sushi_black
+                        ))
+                        subtitleView?.gravity = Gravity.CENTER
+                    }
+                    data.subtitle1?.apply {
+                        subtitleView?.setData(ZTextData.create(
+                                sizeType = 24,
+                                textData = this,
+                                colorResId = R.color.sushi_grey_700
+                        ))
+                        subtitleView?.gravity = Gravity.CENTER
+                    }
+                    // All buttons go into this one fresh parent so the container gains a single
+                    // child, which the next call can remove as a unit.
+                    val tempParent = LinearLayout(itemView?.context).apply {
+                        layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
+                            gravity = Gravity.CENTER_VERTICAL
+                        }
+                        orientation = LinearLayout.VERTICAL
+                    }
+
+                    data.buttonData?.items?.forEach { btnData ->
+                        // Notifying the listener about the button
+                        buttonListener?.onButtonShown(btnData)
+
+                        // Initializing the container view group, a linear layout
+                        val containerViewGroup = LinearLayout(itemView?.context).apply {
+                            layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
+                                gravity = Gravity.CENTER_VERTICAL
+                            }
+                            orientation = LinearLayout.VERTICAL
+                        }
+
+                        // Setting margin to the bottom of the view group
+                        (containerViewGroup.layoutParams as LinearLayout.LayoutParams).setMargins(0, 0, 0, buttonMarginBottom)
+
+                        val buttonView = itemView?.context?.let { context ->
+                            ZButton(context).apply {
+
+                                // Each branch sets type, fill, text and stroke together. Types 1
+                                // and 2 differ only in stroke colour (red vs white). A value
+                                // outside 0..2 keeps the button's own defaults.
+                                when (btnData.type.toZButtonType()) {
+                                    0 -> {
+                                        buttonType = 0
+                                        setButtonColor(ResourceHelper.getColor(R.color.sushi_red_500))
+                                        setTextColor(ResourceHelper.getColor(R.color.sushi_white))
+                                        strokeColor = ColorStateList.valueOf(ResourceHelper.getColor(R.color.sushi_red_500))
+                                    }
+                                    1 -> {
+                                        buttonType = 1
+                                        setButtonColor(ResourceHelper.getColor(R.color.sushi_white))
+                                        setTextColor(ResourceHelper.getColor(R.color.sushi_red_500))
+                                        strokeColor = ColorStateList.valueOf(ResourceHelper.getColor(R.color.sushi_red_500))
+                                    }
+                                    2 -> {
+                                        buttonType = 2
+                                        setButtonColor(ResourceHelper.getColor(R.color.sushi_white))
+                                        setTextColor(ResourceHelper.getColor(R.color.sushi_red_500))
+                                        strokeColor = ColorStateList.valueOf(ResourceHelper.getColor(R.color.sushi_white))
+                                    }
+                                }
+
+                                buttonDimension = 0
+                                btnData.text?.let { text = it } ?: apply { text = "" }
+                                textFontWeight = 500
+                                strokeWidth = ResourceHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_pico)
+                                setPadding(
+                                        resources.getDimensionPixelOffset(R.dimen.sushi_spacing_extra), // left
+                                        resources.getDimensionPixelOffset(R.dimen.sushi_spacing_extra), // top
+                                        resources.getDimensionPixelOffset(R.dimen.sushi_spacing_extra), // right
+                                        resources.getDimensionPixelOffset(R.dimen.sushi_spacing_extra) // bottom
+                                )
+                            }.apply {
+                                // A null or unrecognised action type attaches no click listener,
+                                // so the button shows but does nothing on tap.
+                                btnData.clickAction?.actionType?.let {
+                                    when (it) {
+                                        "change_payment_method" -> {
+                                            setOnClickListener {
+                                                buttonListener?.onChangePaymentMethodClicked(btnData)
+                                            }
+                                        }
+                                        "retry_payment" -> {
+                                            setOnClickListener {
+                                                buttonListener?.onRetryPaymentClicked(btnData)
+                                            }
+                                        }
+                                        "change_payment_and_place_order" -> {
+                                            setOnClickListener {
+                                                buttonListener?.onChangePaymentAndPlaceOrderClicked(btnData)
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+
+                        // Adding the [buttonView] inside the view group
+                        containerViewGroup.addView(buttonView)
+
+                        // Adding the [containerViewGroup] inside the tempParent
+                        tempParent.addView(containerViewGroup)
+                    }
+                    buttonContainer?.apply {
+                        // Only a trailing LinearLayout is removed, so a repeated call swaps out
+                        // the button block added last time instead of stacking a second one below
+                        // it.
+                        if (childCount != null && childCount > 0 && getChildAt(childCount - 1) is LinearLayout) {
+                            removeViewAt(childCount - 1)
+                        }
+                    }
+                    buttonContainer?.addView(tempParent)
+                }
+            }
+        }
+
+        fun showPaymentNotApplicableDialog(cartDialogData: CartPaymentMethodNotApplicableDialogData, fragment: BaseCartFragment) {
+            val dialog = CustomAlertDialog.Builder(fragment.getFragmentManager())
+            dialog.messageData = cartDialogData.message
+
+            val positiveButtonText = cartDialogData.positiveButtonText
+
+            // A null or empty text falls back to the OK string, so the dialog always has a
+            // positive button.
+            dialog.positiveButtonText = if (positiveButtonText.isNullOrEmpty()) ResourceHelper.getString(R.string.ok) else positiveButtonText
+
+            dialog.actionCallback = DialogListener(cartDialogData, fragment)
+            // Title and negative button are set only when non-empty. Otherwise the builder keeps
+            // its own values.
+            if (!TextUtils.isEmpty(cartDialogData.title)) {
+                dialog.titleData = cartDialogData.title
+            }
+
+            if (!TextUtils.isEmpty(cartDialogData.negativeButtonText)) {
+                dialog.negativeButtonText = cartDialogData.negativeButtonText
+            }
+
+            // A null dismissable counts as false, so the dialog is not cancelable unless the flag
+            // is explicitly true.
+            dialog.show().setCancelable(cartDialogData.dimissable == true)
+        }
+
+        fun insertItems(fragment: BaseCartFragment, items: List<UniversalRvData>, adapter: UniversalAdapter) {
+            // Items go in at the position found for the false flag. When none is found (-1) they
+            // go in at the top.
+            val footerPosition = fragment.findPositionWithFlag(adapter, false)
+            val offsetPosition = if (footerPosition != -1) footerPosition else 0
+            adapter.items.addAll(offsetPosition, items)
+            // A full rebind, since any number of items may have been inserted in the middle.
+            adapter.notifyDataSetChanged()
+        }
+
+        fun updateFreebieStepper(adapter: UniversalAdapter, cartOrderItemData: CartOrderItemData) {
+
+            val recyclerViewData = adapter.items
+            recyclerViewData.forEach {
+
+                if (it is CartOrderItemData) {
+                    val orderItem = it.orderItem
+                    val offerData = orderItem.offerData
+                    if (offerData is FreebieOffer) {
+                        // The payload comes from the passed item and is applied to every freebie
+                        // row alike, as a partial rebind rather than a full one.
+                        val payload =
+                            if (cartOrderItemData.orderItem.isStepperDisabled) CartOrderItemData.DisableStepperTapPayload
+                            else CartOrderItemData.EnableStepperTapPayload
+
+                        adapter.notifyItemChanged(recyclerViewData.indexOf(it), payload)
+                    }
+                }
+            }
+        }
+
+        fun updateGoldCard(fragment: BaseCartFragment, data: GoldCardRVData?) {
+            // Finds the first gold card in the list. Any later gold cards are not looked at.
+            val currentData: MutableList<UniversalRvData> = fragment.getAdapter().items
+            var pos = -1
+
+            val iterator = currentData.iterator()
+            var idx = 0
+
+            while (iterator.hasNext()) {
+                val zomatoGoldSectionData = iterator.next()
+
+                if (zomatoGoldSectionData is GoldCardRVData) {
+                    pos = idx
+                    break
+                }
+
+                idx++
+            }
+
+            // Null data removes the card and non-null data replaces it in place. With no card
+            // present nothing changes, so new data is never inserted here.
+            if (data == null && pos != -1) {
+                // remove it
+                fragment.getAdapter().removeItem(pos)
+            } else if (data != null && pos != -1) {
+                // update it in place!
+                fragment.getAdapter().items[pos] = data
+                fragment.getAdapter().notifyItemChanged(pos)
+            }
+        }
+    
+
+
+        /**
+         * Inflates the cart layout without attaching it to the parent, wires every child view and
+         * holder into the fragment, and returns the root for the caller to attach.
+         */
+        fun createView(fragment: BaseCartFragment, parent: ViewGroup?): View {
+            val root = LayoutInflater.from(fragment.getFragmentManager()).inflate(
+                R.layout.fragment_cart,
+                parent,
+                false
+            )
+
+            fragment.setHeaderLayout(root.findViewById<LinearLayout>(R.id.cart_root))
+            fragment.attachRecyclerView(root.findViewById<RecyclerView>(R.id.recycler_view))
+            fragment.setCartButton(root.findViewById<NewCartButton>(R.id.cart_button))
+            fragment.setLottieView(root.findViewById<ZLottieAnimationView>(R.id.success_confetti))
+
+
+            fragment.attachFooterView(root.findViewById<View>(R.id.scheduling_selector))
+            fragment.attachOverlayView(root.findViewById<View>(R.id.location))
+            // These two views are looked up inside the cart button, so setCartButton must run
+            // before them.
+            fragment.attachCartView(fragment.getCartButton().findViewById<View>(R.id.bottom_sticky_snippet))
+            fragment.attachBottomView(fragment.getCartButton().findViewById<View>(R.id.bottom_sticky_snippet_container))
+            fragment.attachTopView(root.findViewById<View>(R.id.sticky_header_view_1))
+            fragment.showLoader(root.findViewById<View>(R.id.sticky_header_view_2))
+            fragment.attachLoaderView(root.findViewById<View>(R.id.tooltip_container))
+            fragment.attachSheetView(root.findViewById<View>(R.id.cart_bill_item_separator))
+            fragment.setPageHeaderTwo(root.findViewById<ZHeaderSnippetType7>(R.id.header_snippet_type_7))
+            fragment.setFooterLayout(root.findViewById<LinearLayout>(R.id.cart_res_header_layout))
+            fragment.setIconTextView(root.findViewById<ZIconFontTextView>(R.id.leftButton))
+            fragment.setTitleView(root.findViewById<ZTextView>(com.appsflyer.R.id.title))
+            fragment.setTopLayout(root.findViewById<LinearLayout>(R.id.rightButtonsContainer))
+            fragment.setBottomSeparator(root.findViewById<ZSeparator>(R.id.separator))
+            fragment.attachContainerView(root.findViewById<View>(R.id.header_location))
+            // The page header is optional in the layout and may be of another type
+            fragment.setPageHeader(root.findViewById<View>(R.id.page_header) as? ZHeaderSnippetType7)
+            fragment.setStickyHeader(root.findViewById<StickyHeadContainer>(R.id.sticky_container))
+            fragment.setConstraintLayout(root.findViewById<ConstraintLayout>(R.id.cart_constraint_layout))
+            fragment.setFrameLayout(root.findViewById<FrameLayout>(R.id.closeButtonContainer))
+            fragment.setIconView(root.findViewById<ZIconFontTextView>(R.id.closeButton))
+
+            fragment.setCartItemViewHolderThree(
+                CartItemViewHolder(
+                    itemView = fragment.getFooterView(),
+                    clickHandler = object : CartItemClickHandler {
+                    })
+            )
+            fragment.setCartItemViewHolderTwo(
+                CartItemViewHolder(
+                    fragment.getRootView(),
+                    object : CartItemClickHandler {}
+                )
+            )
+            fragment.getCartViewHolderOne().snippetView
+                .setListener(object : CartItemClickHandler {})
+            fragment.setCartBillViewHolder(CartBillItemViewHolder(fragment.getBottomBar(), null))
+
+            fragment.setCartItemViewHolder(
+                CartItemViewHolder(
+                    fragment.getHeaderView(),
+                    object : CartItemClickHandler {}
+                )
+            )
+
+            fragment.addCartViewHolder(
+                CartItemViewHolder(
+                    itemView = fragment.getEmptyView(),
+                    clickHandler = object : CartItemClickHandler {
+                    })
+            )
+
+            fragment.setCartItemViewHolderSix(
+                CartActionViewHolder(
+                    fragment.getSecondaryView(),
+                    object : ActionItemInteractionListener {}
+                )
+            )
+            fragment.setCartViewHolder(
+                CartActionViewHolder(
+                    fragment.getTopView(),
+                    object : ActionItemInteractionListener {}
+                )
+            )
+
+            fragment.setNitroOverlay(root.findViewById<NitroOverlay<NitroOverlayData>>(R.id.overlay_view))
+            // The shimmer layout depends on the cart config mode; the overlay is then cleared
+            // right away and again on every tap.
+            fragment.getOverlay().item = NitroOverlayData().apply {
+                overlayType = 3
+                sizeType = 5
+                shimmerLayoutID = if (MenuCartUIHelper.isOnlineOrderingEnabled(fragment.getViewModel()?.cartConfigMode))
+                    R.layout.cart_shimmer_layout
+                else
+                    R.layout.full_page_cart_shimmer_layout
+            }
+
+            fragment.clearOverlay()
+
+            fragment.getOverlay().setOverlayClickInterface {
+                fragment.clearOverlay()
+            }
+
+            // Retrying a gateway failure calls processPayNow, and does nothing if the view model
+            // or its interaction listener is missing.
+            fragment.setCartViewHolderTwo(GatewayFailureViewHolder(root.findViewById(R.id.gateway_failure)) {
+                (fragment.getViewModel()?.getCartPageInteractionListener()?.value)?.processPayNow()
+            })
+
+            fragment.setJobCallback(object : StickyHeadContainer.StickyHeadListener {
+
+                override fun onStickyHeadPositionChanged(position: Int) {
+                    // The page header shows only once the scroll position reaches the first
+                    // HeaderSnippetDataType7 marked to stick; if there is none, the index is -1
+                    // and it stays hidden.
+                    val stickHeaderIndex =
+                        fragment.getAdapter().items.indexOfFirst {
+                            it is HeaderSnippetDataType7 && it.shouldStickOnScroll == true
+                        }
+
+                    if (stickHeaderIndex >= 0 && position >= stickHeaderIndex) {
+                        fragment.getPageHeaderView().visibility = View.VISIBLE
+                    } else {
+                        fragment.getPageHeaderView().visibility = View.GONE
+                    }
+
+                    val stickyIndex =
+                        fragment.getAdapter().items.indexOfFirst {
+                            it is CartBillItemData && it.billItemType == CartBillItemViewHolder.TYPE_STICKY_HEADER_TITLE && it.shouldStickToTop
+                        }
+
+
+                    // The bottom bar and container view are always shown or hidden together, keyed
+                    // on the first sticky title bill item.
+                    if (stickyIndex >= 0 && position >= stickyIndex) {
+                        fragment.getBottomBar().visibility = View.VISIBLE
+                        fragment.getContainerView().visibility = View.VISIBLE
+                    } else {
+                        fragment.getBottomBar().visibility = View.GONE
+                        fragment.getContainerView().visibility = View.GONE
+                    }
+
+                    // Location headers are updated only up to lastSelectedIndex; with no view
+                    // model the limit is -1, so any position of 0 or more returns here.
+                    if (position > (fragment.getViewModel()?.lastSelectedIndex ?: -1)) {
+                        return
+                    }
+
+                    // Sticky locations are collected only at exactly lastSelectedIndex; lower
+                    // positions give a null list, so both header views take the non-sticky branch.
+                    val locationList = if (position == fragment.getViewModel()?.lastSelectedIndex && position != -1) {
+                        fragment.getAdapter().items.filterIsInstance<CartLocationData>().filter {
+                            it.isSticky == true
+                        }
+                    } else {
+                        null
+                    }
+
+                    // Copies are bound so that the adapter's own items stay unchanged
+                    val currentHeaderLocationData =
+                        ListUtils.getItemAt(0, locationList) as? CartLocationData
+                    // The first sticky location is bound through getCartItemViewHolderTwo.
+                    val currentHeaderData =
+                        currentHeaderLocationData?.let { ZUtilKT.deepCopy(CartLocationData::class.java, it) }
+                                as? CartLocationData
+                    // The second sticky location, if any, is bound through getCartItemViewHolder.
+                    val newLocationData = ListUtils.getItemAt(1, locationList) as? CartLocationData
+                    val newHeaderData =
+                        newLocationData?.let { ZUtilKT.deepCopy(CartLocationData::class.java, it) }
+                                as? CartLocationData
+
+                    if (currentHeaderData != null) {
+                        if (currentHeaderData.isSticky == true) {
+                            fragment.getHeaderView()?.let { view ->
+                                view.post(com.google.firebase.firestore.remote.u(view, 7, null))
+                            }
+                            val holder = fragment.getCartItemViewHolderTwo()
+                            // The separator under the first header is hidden whenever a second
+                            // sticky header follows it.
+                            currentHeaderData.hideSeparator = newHeaderData != null
+                            currentHeaderData.bgColor = ColorData("white", "900")
+                            holder.bindData(currentHeaderData)
+                        } else {
+                            fragment.getHeaderView()?.let { view -> view.post(FloatingBarRunnable(view, 2)) }
+                        }
+                    } else {
+                        fragment.getHeaderView()?.let { view -> view.post(FloatingBarRunnable(view, 2)) }
+                    }
+
+                    if (newHeaderData != null) {
+                        if (newHeaderData.isSticky == true) {
+                            fragment.getEmptyView()?.let { view ->
+                                view.post(com.google.firebase.firestore.remote.u(view, 7, null))
+                            }
+                            val holder = fragment.getCartItemViewHolder()
+                            newHeaderData.hideSeparator = false
+                            newHeaderData.bgColor = ColorData("white", "900")
+                            holder.bindData(newHeaderData)
+                        } else {
+                            fragment.getEmptyView()?.let { view -> view.post(FloatingBarRunnable(view, 2)) }
+                        }
+                    } else {
+                        fragment.getEmptyView()?.let { view -> view.post(FloatingBarRunnable(view, 2)) }
+                    }
+                }
+
+                override fun onStickyVisibilityChanged(visible: Boolean) {}
+
+            })
+
+            fragment.attachHeaderView(root)
+            return root
+        }
+
+        fun removeItemAndAdjustRadius(
+            fragment: BaseCartFragment,
+            i: Int,
+            iterator: MutableIterator<out UniversalRvData>
+        ) {
+            // Removes item i through the iterator, which must currently point at that same item.
+            // If it ends a rounded group (bottom radius, no top), the item before it takes the
+            // bottom radius; if it starts one, the item after it takes the top radius.
+            val data = fragment.getAdapter().getItem(i) as? CartOrderItemData
+            if (data?.bottomRadius != null && data.topRadius == null) {
+                val updatedData = fragment.getAdapter().getItem(i - 1) as? RadiusProvider
+                updatedData?.bottomRadius = ResourceHelper.getDimension(R.dimen.sushi_spacing_extra)
+
+                // The neighbour's radius is set before removal, and updateItem runs only after
+                // notifyItemRemoved, so the adapter sees the shifted positions.
+                iterator.remove()
+                fragment.getAdapter().notifyItemRemoved(i)
+
+                (updatedData as? UniversalRvData)?.let {
+                    fragment.getAdapter().updateItem(it)
+                }
+
+            } else if (data?.bottomRadius == null && data?.topRadius != null) {
+                val updatedData = (fragment.getAdapter().getItem(i + 1) as? CartOrderItemData).apply {
+                    this?.topRadius = ResourceHelper.getDimension(R.dimen.sushi_spacing_extra)
+                }
+                iterator.remove()
+                fragment.getAdapter().notifyItemRemoved(i)
+
+                (updatedData)?.let {
+                    fragment.getAdapter().updateItem(it)
+                }
+
+            } else {
+                // Items with both radii or neither are removed without touching neighbours.
+                iterator.remove()
+                fragment.getAdapter().notifyItemRemoved(i)
+            }
+        }
+
+        /**
+         * Removes every CartOrderItemData and returns the adapter index of the first one removed,
+         * or -1 if there were none.
+         */
+        fun removeOrderItems(adapter: UniversalAdapter, notify: Boolean): Int {
+            var firstRemovedIndex = -1
+            val iterator = adapter.items.iterator()
+
+            while (iterator.hasNext()) {
+                val item = iterator.next()
+
+                // The index is taken from the list as it stands after earlier removals, so it
+                // matches the position being notified. For example, with [A, O1, O2, B], both
+                // removals notify index 1 and the method returns 1.
+                val index = adapter.items.indexOf(item)
+                if (item is CartOrderItemData) {
+                    iterator.remove()
+                    if (notify) {
+                        adapter.notifyItemRemoved(index)
+                    }
+
+                    if (firstRemovedIndex == -1) {
+                        firstRemovedIndex = index
+                    }
+                }
+            }
+
+            return firstRemovedIndex
+        }
+}
+
+
+    /**
+     * Handles three cases in turn. An item from the vertical add-on section, or from the rail, is
+     * handled and returns early. Any other update refreshes the matching cart rows.
+     */
+    fun updateCartOrderItem(
+        adapter: UniversalAdapter,
+        cartOrderUpdateItemData: CartOrderUpdateItemData
+    ) {
+        val cartOrderItemData = cartOrderUpdateItemData.cartOrderItemData
+        var isSuperAdOnAddedRemoved = false
+        adapter.recyclerViewData.find {
+            it is CartRecommendedOrderItemData && it.orderItem.item_id == cartOrderItemData.orderItem.item_id
+        }?.let {
+            val orderItem = cartOrderItemData.orderItem
+            val rvData = this.adapter.recyclerViewData
+
+            // The vertical super add-on section is collapsed once an item from it is added
+            val indexOfSSeparator = rvData.indexOfFirst {
+                it is BgColorProvider && it.id == "csao_vertical_section_top_separator"
+            }
+            // Each index is looked up again after the previous removal, so shifted positions never
+            // point at the wrong row.
+            if (indexOfSSeparator != -1) this.adapter.removeItem(indexOfSSeparator)
+
+            val indexOfSTitle = rvData.indexOfFirst {
+                it is BgColorProvider && it.id == "csao_vertical_section_title"
+            }
+            if (indexOfSTitle != -1) this.adapter.removeItem(indexOfSTitle)
+
+            val indexOfSBottom = rvData.indexOfFirst {
+                it is BgColorProvider && it.id == "csao_vertical_section_bottom_separator"
+            }
+            if (indexOfSBottom != -1) this.adapter.removeItem(indexOfSBottom)
+
+            // This is looked up after the section rows are removed, because those removals shift
+            // the item's position.
+            val rvIndex = rvData.indexOfFirst { it is CartRecommendedOrderItemData && it.orderItem.item_id == orderItem.item_id }
+            if (rvIndex != -1) {
+                val data = ListUtils.getItemOrNull(rvIndex, rvData) as? CartRecommendedOrderItemData
+                data?.let {
+                    it.superAdOnAndQuantityZero = false
+                    it.showImage = false
+                    it.showTotalPrice = true
+                    it.orderItem.quantity = 1
+                    // Quantity is forced to 1, so the total equals unit_cost. For example, a unit
+                    // cost of 120 gives a total of 120.
+                    it.orderItem.setTotal_cost(it.orderItem.quantity * it.orderItem.unit_cost)
+                    it.orderItem.superAddonAddedFromCart = true
+
+                    viewModel?.trackSuperAddonAddedOrRemoved(it.orderItem, rvIndex, true)
+                    this.adapter.notifyItemChanged(rvIndex)
+                }
+            }
+            return
+        }
+
+        val horizontalData = adapter.recyclerViewData.firstOrNull {
+            it is HorizontalRvData && it.id == "csao_horizontal_section_rail"
+        } as? HorizontalRvData
+        horizontalData?.horizontalListItems?.withIndex()?.find { item ->
+            (item.value as? CartRecommendedRailOrderItemData)?.orderItem?.item_id == cartOrderItemData.orderItem.item_id
+        }?.takeIf {
+            it.index >= 0
+        }?.let { indexedItem ->
+            (indexedItem.value as? CartRecommendedRailOrderItemData)?.orderItem?.let { orderItem ->
+                val listIndex = (indexedItem.value as? CartRecommendedRailOrderItemData)?.positionInRail ?: -1
+                val rvData = this.adapter.recyclerViewData
+
+                // Remove the item from the rail, or the whole rail section if it was the last item
+                val snippetIndex = rvData.indexOfFirst {
+                    it is HorizontalRvData && it.id == "csao_horizontal_section_rail"
+                }
+                if (snippetIndex != -1) {
+                    val horizontalRvData = this.adapter.getItem(snippetIndex) as HorizontalRvData
+                    // With one item left, the rail would be empty after this add, so its title and
+                    // rail rows are removed. Otherwise only that entry is dropped from the rail
+                    // through a payload.
+                    if (horizontalRvData.horizontalListItems?.size == 1) {
+                        val index = rvData.indexOfFirst {
+                            it is BgColorProvider && it.id == "csao_horizontal_section_title"
+                        }
+                        this.adapter.removeItem(index)
+                        val index1 = rvData.indexOfFirst {
+                            it is BgColorProvider && it.id == "csao_horizontal_section_rail"
+                        }
+                        this.adapter.removeItem(index1)
+                    } else {
+                        this.adapter.notifyItemChanged(snippetIndex, HorizontalRvPayload.Update.RemoveItem(listIndex))
+                    }
+
+                    orderItem.superAddonAddedFromCart = true
+                    orderItem.quantity = 1
+                    orderItem.setTotal_cost(orderItem.quantity * orderItem.unit_cost)
+
+                    // Trigger tracking
+                    viewModel?.trackSuperAddonAddedOrRemoved(orderItem, listIndex, true)
+                }
+
+                // The new cart row goes after the last existing cart order row. If there is none,
+                // nothing is inserted.
+                val parentPosition = rvData.indexOfLast { item -> item is CartOrderItemData }
+                if (parentPosition != -1) {
+                    viewModel?.let { model ->
+                        val data = model.cartDataCurator.createCartOrderItemData(orderItem, model.cartRepo, model.cartRepo)
+
+                        // Insert the new item after the last cart order item
+                        val oItem = this.adapter.getItem(parentPosition)
+
+                        // Only the last row of the group keeps rounded bottom corners. When the
+                        // previous last row had them, they move to the inserted row, and its top
+                        // is made square.
+                        var isTransitionNeeded = false
+                        (oItem as? RadiusProvider)?.let {
+                            if (it.bottomRadius != null) {
+                                it.bottomRadius = null
+                                isTransitionNeeded = true
+                            }
+                        }
+
+                        this.adapter.addItem(parentPosition + 1, data)
+
+                        val newInsertedData = this.adapter.getItem(parentPosition + 1)
+                        if (isTransitionNeeded) {
+                            (newInsertedData as? RadiusProvider)?.let {
+                                it.bottomRadius = ResourceHelper.getDimension(R.dimen.sushi_spacing_extra)
+                                it.topRadius = null
+                            }
+
+                            newInsertedData?.let {
+                                this.adapter.updateItem(newInsertedData)
+                            }
+                        }
+                    }
+                }
+                return
+            }
+        }
+
+        adapter.recyclerViewData.find {
+            it is CartOrderItemData && it.orderItem?.item_id == cartOrderItemData.orderItem.item_id
+        }.let {
+            // Tracks an add only when the item is already in the cart and the update is not a
+            // removal.
+            if (it != null && cartOrderUpdateItemData.cartUpdateState != CartUpdateState.REMOVE) {
+                viewModel?.trackSuperAddonAddedOrRemoved(cartOrderItemData.orderItem, null, true)
+            }
+        }
+
+        val recyclerViewData = adapter.recyclerViewData
+        val outerIterator = recyclerViewData.iterator()
+        // An explicit iterator is passed to removeItems, so the current row can be dropped while
+        // the loop continues.
+        while (outerIterator.hasNext()) {
+            val i = outerIterator.next()
+            if (i is CartOrderItemData) {
+                val index = recyclerViewData.indexOf(i)
+                // Every cart row gets the enable or disable payload, so all steppers follow the
+                // updated item's isDisableStepper.
+                adapter.notifyItemChanged(
+                    index,
+                    if (cartOrderItemData.isDisableStepper == true) {
+                        CartOrderItemData.DisableStepperTapPayload
+                    } else {
+                        CartOrderItemData.EnableStepperTapPayload
+                    }
+                )
+                // The flag stops updates after the first row whose uuid matches.
+                if (!isSuperAdOnAddedRemoved && cartOrderItemData.orderItem.uuid == i.orderItem.uuid) {
+                    i.orderItem = cartOrderItemData.orderItem
+
+                    // A row at quantity zero is removed unless it is marked to always show on
+                    // checkout. Otherwise it is redrawn.
+                    if (cartOrderItemData.orderItem.getQuantity() == 0 &&
+                        !cartOrderItemData.orderItem.isAlways_show_on_checkout
+                    ) removeItems(outerIterator, index) else adapter.notifyItemChanged(index)
+
+                    isSuperAdOnAddedRemoved = true
+                }
+            }
+        }
+    }
+
+    fun insertItemsAfterTextButton(list: List<UniversalRvData>?) {
+        // A null list is a no-op.
+        if (list == null) return
+        val rvData = adapter.recyclerViewData
+        val textButtonIndex = rvData.indexOfFirst { it is TextButtonSnippetDataType2 }
+        val index = rvData.indexOfLast {
+            it is CartOfferAvailableStripData || it is CartOrderItemData
+        }
+        // If the text button sits directly after the last cart row or offer strip, new items go
+        // after the button. For example, with the last cart row at 5 and the button at 6,
+        // insertion starts at 7. With the button at 9, insertion starts at 6.
+        val effectiveIndex = if (textButtonIndex == index + 1) textButtonIndex else index
+
+        val textButton = adapter.getItem(effectiveIndex)
+
+        (textButton as? RadiusProvider)?.let {
+            // The row before the insertion loses its rounded bottom, and the first inserted item
+            // takes it instead.
+            if (it.bottomRadius != null) {
+                it.bottomRadius = null
+                adapter.updateItem(textButton)
+            }
+        }
+
+        (list.firstOrNull() as? RadiusProvider)?.let {
+            it.bottomRadius = ResourceHelper.getDimension(R.dimen.sushi_spacing_extra)
+        }
+        adapter.addAll(effectiveIndex + 1, list)
+    }
+
+
+    fun findOrderItemsIndex(adapter: UniversalAdapter): Int {
+        return adapter.recyclerViewData.indexOfFirst { it is CartOrderItemsData }
+    }
+
+    // With a popup, tracks it and asks the view model to show it as a dialog;
+    // without one, applies the selection of the delivery feature to the cart.
+    fun handleDeliveryFeatureSnippetClick(
+        isSelected: Boolean,
+        amount: Double,
+        text: String?,
+        popupObject: PopupObject?,
+        snippetType: DELIVERY_FEATURE_SNIPPET_TYPE
+    ) {
+        if (popupObject != null) {
+            getViewModel()?.let { model ->
+                val shownEventName = when (snippetType) {
+                    DELIVERY_FEATURE_SNIPPET_TYPE.OTOF -> "OTOFPopupShown"
+                    DELIVERY_FEATURE_SNIPPET_TYPE.PRIORIY_DELIVERY -> "PriorityDeliveryPopupShown"
+                }
+                // The shown event is tracked now. The tapped tracking data only travels with the
+                // dialog.
+                kotlin.jvm.internal.t.g_3.l(
+                    CartDialogTrackingData(shownEventName, model.cartRepo.getResId().toString(), popupObject.getType())
+                )
+                val actionType = NextActionType.CHANGE_PAYMENT
+                val tappedEventName = when (snippetType) {
+                    DELIVERY_FEATURE_SNIPPET_TYPE.OTOF -> "OTOFPopupActionTapped"
+                    DELIVERY_FEATURE_SNIPPET_TYPE.PRIORIY_DELIVERY -> "PriorityDeliveryPopupActionTapped"
+                }
+                val trackingData = CartDialogTrackingData(
+                    tappedEventName,
+                    model.cartRepo.getResId().toString(),
+                    popupObject.getType(),
+                    actionType.name
+                )
+                model.cartDialogEvent.postValue(
+                    ConsumableEvent(
+                        CartDialogData(
+                            popupObject.getTitle(),
+                            popupObject.getMsg(),
+                            "",
+                            popupObject.getBtnLabel(),
+                            popupObject.getCancelBtnLabel(),
+                            false,
+                            actionType,
+                            trackingData = trackingData
+                        )
+                    )
+                )
+            }
+        } else {
+            getViewModel()?.let { model ->
+                when (snippetType) {
+                    DELIVERY_FEATURE_SNIPPET_TYPE.OTOF -> if (isSelected) {
+                        model.cartRepo.setOtofSelection(amount, text, isSelected)
+                    } else {
+                        // On deselection the stored amount is always 0.0, whatever amount was
+                        // passed.
+                        model.cartRepo.setOtofSelection(0.0, text, isSelected)
+                    }
+                    DELIVERY_FEATURE_SNIPPET_TYPE.PRIORIY_DELIVERY -> if (isSelected) {
+                        model.cartRepo.setPriorityDeliverySelection(amount, text, isSelected)
+                    } else {
+                        model.cartRepo.setPriorityDeliverySelection(0.0, text, isSelected)
+                    }
+                }
+            }
+        }
+    }
+
+    fun addOrderItems(
+        adapter: UniversalAdapter,
+        orderItemsList: ArrayList<CartOrderItemData>,
+        specialIntructionsData: CartSpecialInstructionsData? = null,
+        orderItemsSavingData: CartBillItemData? = null
+    ) {
+        val orderItems: ArrayList<UniversalRvData> = adapter.recyclerViewData
+        var itemsOrderIndex = findItemPosition(adapter)
+        val intructionData = ArrayList<UniversalRvData>()
+        intructionData.add(CartSeparatorSidePaddingData())
+        intructionData.addAll(orderItemsList)
+        if (orderItemsSavingData != null) {
+            intructionData.add(orderItemsSavingData)
+        }
+        if (specialIntructionsData != null) {
+            // Without a view model the curator row is skipped, but the special instructions row is
+            // still added.
+            getViewModel()?.let {
+                intructionData.add(CartDataCurator.buildCartDataItem(it.cartDataCurator))
+            }
+            intructionData.add(specialIntructionsData)
+        }
+
+        // When findItemPosition gives a negative index, nothing is inserted.
+        if (itemsOrderIndex >= 0) {
+            orderItems.addAll(itemsOrderIndex + 1, intructionData)
+            // The arguments are the first and last positions of the inserted block: index 3 with 5
+            // rows gives 4 and 8.
+            adapter.l(itemsOrderIndex + 1, itemsOrderIndex + intructionData.size)
+        }
+    }
+
+    // Collapses the bill rows into a single CartBillProgressData item sized to cover them.
+    fun updateBillProgress(adapter: UniversalAdapter) {
+        val progressItems = adapter.recyclerViewData
+        var progressShown = false
+        var start = -1
+        var end = -1
+        progressItems.forEachIndexed { i, item ->
+            when (item) {
+                is CartBillProgressData -> progressShown = true
+                is CartBillItemData -> if (!item.getOrderItemsSaving()) {
+                    if (start == -1) {
+                        start = i
+                    } else {
+                        end = i
+                    }
+                }
+                is CartClickableBillItemData,
+                is CartRemovableBillItemWithPopupData,
+                is CartRemovableBillItemData -> if (start == -1) {
+                    start = i
+                } else {
+                    end = i
+                }
+            }
+        }
+        // Collapsing needs at least two bill rows: start is the first one and end the last, so a
+        // lone bill row leaves end at -1 and nothing changes. An existing progress item also stops
+        // this, so repeated calls never add a second one.
+        if (!progressShown && start != -1 && end != -1) {
+            val progressHeight = getRecyclerView().context.resources.getDimensionPixelOffset(R.dimen.cart_bill_progress_height)
+            val startView = getRecyclerView().I(start)
+            val endView = getRecyclerView().I(end)
+            val startRect = Rect(0, 0, 0, 0)
+            val endRect = Rect(0, 0, 0, 0)
+
+            startView?.itemView?.getGlobalVisibleRect(startRect)
+            endView?.itemView?.getGlobalVisibleRect(endRect)
+
+            // Rects are measured before any row is removed. With both views the height is the span
+            // between them, e.g. top 400 and bottom 900 give 500. A missing start view measures
+            // from the top of the screen, and a missing end view measures to the screen height.
+            var height = if (startView != null && endView != null) {
+                endRect.bottom - startRect.top
+            } else if (startView == null && endView != null) {
+                endRect.bottom
+            } else if (startView != null && endView == null) {
+                ViewUtils.getScreenHeight() - startRect.top
+            } else {
+                progressHeight
+            }
+
+            // The height is never below cart_bill_progress_height: a 40 px span with a 60 px
+            // minimum gives 60.
+            height = if (height >= progressHeight) {
+                height
+            } else {
+                progressHeight
+            }
+
+            // The background comes from the row at start, or the default bill colour if that row
+            // is of another type.
+            val data = ListUtils.getItemOrNull(start, progressItems)
+            val bgColor = when (data) {
+                is CartBillItemData -> data.getBgColor()
+                is CartClickableBillItemData -> data.getBgColor()
+                is CartRemovableBillItemData -> data.getBgColor()
+                is CartRemovableBillItemWithPopupData -> data.getBgColor()
+                else -> ResourceHelper.getColor(R.color.cart_bill_background)
+            }
+
+            // Every row from start to end inclusive is replaced, including any non-bill rows
+            // between them: start 5 and end 9 remove 5 rows.
+            adapter.removeItems(start, end - start + 1)
+            adapter.addItem(start, CartBillProgressData(height, bgColor))
+        }
+    }
+
+    fun updatePlanWidgetShimmer() {
+        val layoutManager = getRecyclerView().layoutManager
+        var firstVisibleItem = -1
+        var lastVisibleItem = -1
+        if (layoutManager is LinearLayoutManager) {
+            firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
+            lastVisibleItem = layoutManager.findLastVisibleItemPosition()
+        }
+        var planWidgetItem: PlanWidgetSnippetDataType4? = null
+        val planWidgetIndex = getAdapter().recyclerViewData.indexOfFirst {
+            it is PlanWidgetSnippetDataType4
+        }
+        // Only a LinearLayoutManager supplies the visible range. With any other layout manager
+        // both ends stay -1 and nothing is refreshed.
+        if (firstVisibleItem != -1 && lastVisibleItem != -1 && planWidgetIndex != -1 && (planWidgetIndex in firstVisibleItem..lastVisibleItem)) {
+            planWidgetItem = (getAdapter().getItem(planWidgetIndex) as? PlanWidgetSnippetDataType4)
+            if (planWidgetItem?.getShouldShowShimmer() == true) {
+                // The change is sent as a payload so the holder can update in place rather than
+                // rebind fully.
+                planWidgetItem.let { getAdapter().notifyItemChanged(planWidgetIndex, PlanWidgetSnippetType4VR.CartGoldPayload(true)) }
+            }
+        }
+    }
+
+    fun updateAddressHeaderCount(cartItems: ArrayList<UniversalRvData>?) {
+        // This is reset to 0 first, so a null or empty list leaves it at 0.
+        setOverlayPosition(0)
+        cartItems?.forEach {
+            // This compares exact classes, so subclasses of these types are not matched.
+            if (listOf(CartHeaderData::class.java, CartLocationData::class.java).contains(it.javaClass)) {
+                setOverlayPosition(getScrollPosition() + 1)
+            }
+        }
+    }
+
+    fun updateSpecialInstructionText(specialInstructionText: String) {
+        val index = getAdapter().recyclerViewData.indexOfFirst {
+            it is CartSpecialInstructionsData
+        }
+        // This is a no-op when no special instructions row is present.
+        index.takeIf { it != -1 }?.let { position ->
+            (getAdapter().getItem(position) as CartSpecialInstructionsData).setSpecialIntruction(specialInstructionText)
+            getAdapter().h(position)
+        }
+    }
+
+    fun onDestroyCleanup() {
+        getCartButton()?.getAnimator()?.removeAllListeners()
+        EventBus.unsubscribe(CanonicalNameKey, getEventsLiveData())
+        NitroTooltipHelper.dismissTooltip()
+        // Clearing the shared cache means a later cart does not reuse promo data from this one.
+        NewPromosRepoManager.cachedPromoData = null
+    }
+
+    fun buildAddInstructionList(): List<UniversalRvData> {
+        // Without a view model the list is empty.
+        return getViewModel()?.let { vm ->
+            val orderItemMap = vm.cartRepo.getSelectedItems()
+            val cartResponse = vm.cartRepo.cartDataLiveData.value
+            val placeholder = cartResponse?.getSpecialInstructions()?.getPlaceholderText()
+            val resultList = mutableListOf<UniversalRvData>()
+            orderItemMap.entries.forEach {
+                val orderItemsList = ArrayList<OrderItem>()
+                it.value.forEach { orderItem ->
+                    if (orderItem.quantity > 0) {
+                        orderItemsList.add(orderItem)
+                    }
+                }
+                orderItemsList.forEach { orderItem ->
+                    val imageUrl = orderItem.getResultantDietaryTagImageUrl()
+                    // One line per add-on group: "label: 2 x name", the group's items on separate lines
+                    val addOnsBuilder = StringBuilder()
+                    orderItem.getGroups()?.forEachIndexed { index, group ->
+                        val groupItemsBuilder = StringBuilder()
+                        var itemCount = 0
+                        for (groupItem in group.getItems()) {
+                            // A group with items a, b reads "Toppings: 2 x a\nb"; a quantity of 0
+                            // drops the "x" prefix.
+                            if (itemCount != 0) {
+                                groupItemsBuilder.append("\n")
+                            }
+                            val quantity = groupItem.quantity
+                            groupItemsBuilder.append((if (quantity > 0) "$quantity x " else "") + groupItem.item_name)
+                            itemCount++
+                        }
+                        if (itemCount > 0) {
+                            addOnsBuilder.append(group.label)
+                            addOnsBuilder.append(": ")
+                            addOnsBuilder.append(groupItemsBuilder)
+                            if (index != orderItem.getGroups().size - 1) {
+                                addOnsBuilder.append("\n")
+                            }
+                        }
+                    }
+                    // The trim drops the trailing newline left when the last group has no items.
+                    // It also drops all leading and trailing characters up to the space character.
+                    val addOnsText = addOnsBuilder.toString().trim { it <= ' ' }
+                    // With no add-on text the item description is used instead.
+                    val subtitleText = if (addOnsText.isBlank()) {
+                        orderItem.desc
+                    } else {
+                        addOnsText
+                    }
+                    resultList.add(
+                        AddInstructionData(
+                            orderItem.uuid,
+                            if (imageUrl != null) ImageData(imageUrl) else null,
+                            TextData(orderItem.item_name),
+                            TextData(subtitleText),
+                            StringHelper.getDisplayText(placeholder),
+                            orderItem.getInstruction()?.getInstruction(),
+                            false,
+                            orderItem.getInstruction()?.getPostbackParams(),
+                            false,
+                            null
+                        )
+                    )
+                }
+            }
+            resultList
+        } ?: emptyList()
+    }
+
+
+    fun buildRenderers(): ArrayList<in UniversalViewRenderer<UniversalRvData, RecyclerView.ViewHolder>> {
+        val cartBillItemListener = object : CartBillItemViewHolder.CartBillItemListener {
+            override fun onBillItemInfoClicked(popupItems: ArrayList<OrderItem>, title: String, type: String) {
+                // All three listeners do nothing while viewModel is null.
+                viewModel?.apply {
+                    when (type) {
+                        CartBillChargesViewHolder.TYPE_CHARGES -> {
+                            billItemPopupEvent.postValue(
+                                ConsumableEvent(CartBillItemPopupData(title, popupItems, true))
+                            )
+                            kotlin.jvm.internal.t.g.n(
+                                "O2CartChargesPopUpShown",
+                                cartRepo.resId.toString(),
+                                ZomatoCrystalUtils.getItemsTrackingString(popupItems),
+                                title,
+                                isPickup = CartFragmentViewModel.isPickupMode(cartRepo))
+                        }
+                        CartBillChargesViewHolder.TYPE_TAXES,
+                        CartBillChargesViewHolder.TYPE_TAXES_AND_CHARGES -> {
+                            var popupTitle = title
+                            if (popupTitle.isBlank()) {
+                                popupTitle = ResourceHelper.getString(R.string.order_taxes_and_charges)
+                            }
+                            billItemPopupEvent.postValue(
+                                ConsumableEvent(CartBillItemPopupData(popupTitle, popupItems))
+                            )
+                            kotlin.jvm.internal.t.g.n(
+                                "O2CartChargesPopUpShown",
+                                cartRepo.resId.toString(),
+                                ZomatoCrystalUtils.getItemsTrackingString(popupItems),
+                                title,
+                                isPickup = CartFragmentViewModel.isPickupMode(cartRepo))
+                        }
+                        CartBillChargesViewHolder.TYPE_CUSTOM_POPUP -> {
+                            // This reads the first item directly, so this type needs at least one
+                            // item. An empty list throws here, while the generic branch checks
+                            // first.
+                            customPopupEvent.postValue(popupItems[0].customPopupObj)
+                        }
+                        "generic_items" -> {
+                            // This `return` leaves onBillItemInfoClicked itself, because apply is
+                            // inline, so an empty list also skips the dialog step after the when.
+                            val genericItem = ListUtils.getItemSafely(0, popupItems) ?: return
+                            val items = genericItem.genericPopupItems.map { it.item }.toMutableList()
+                            val genericPopupConfig = genericItem.genericPopupConfig
+                            val titleData = ZTextData.create(25, text = title)
+                            val buttonData = ButtonData()
+                            buttonData.text = genericPopupConfig.bottomButtonText
+                            // Falls back to right alignment when the configured one matches no known value
+                            buttonData.buttonAlignment = ButtonAlignment.values()
+                                .takeIf { genericPopupConfig.buttonAlignment?.alignment != null }
+                                ?.firstOrNull { it.alignment == genericPopupConfig.buttonAlignment?.alignment }
+                                ?: ButtonAlignment.RIGHT
+                            buttonData.type = "text"
+                            buttonData.size = "medium"
+                            buttonData.color = ColorData("red", "500")
+                            val popupItemList = items.map {
+                                GenericPopupItem(
+                                    it.subtitle,
+                                    TextAndColorObject(it.item_name, it.itemNameColor),
+                                    TextAndColorObject(it.display_cost, it.displayCostColor),
+                                    it.bottomSeparator,
+                                    it.topSeparator)
+                            }
+                            val genericPopupData = GenericPopupData(
+                                titleData.takeIf { genericPopupConfig.showTitle == 1 },
+                                buttonData,
+                                popupItemList)
+                            // When the mapped list is empty, null is posted instead of the popup
+                            // data.
+                            genericPopupLiveData.postValue(
+                                genericPopupData.takeIf { !ListUtils.isCollectionEmpty(it.items) })
+                            // This runs only when there are items. The try keeps an exception from
+                            // this call from ending the handler before the dialog step.
+                            if (items.isNotEmpty()) {
+                                try {
+                                    kotlin.jvm.internal.t.g.n(
+                                        "O2CartChargesPopUpShown",
+                                        cartRepo.resId.toString(),
+                                        ZomatoCrystalUtils.getItemsTrackingString(items),
+                                        genericItem.popupTrackingType,
+                                        isPickup = CartFragmentViewModel.isPickupMode(cartRepo))
+                                } catch (e: Exception) {
+                                    com.google.android.play.core.assetpacks.h1.a0(e)
+                                }
+                            }
+                        }
+                    }
+
+                    // This runs for every type once the when is done, so the first item's popupObj
+                    // opens a dialog on top of whatever popup the branch posted. It is skipped
+                    // only when the generic branch returned early.
+                    val popupInfo = ListUtils.getItemSafely(0, popupItems)
+                    popupInfo?.popupObj?.let {
+                        postCartDialog(
+                            CartDialogData(title, it.msg, "", it.cancelBtnLabel, it.btnLabel, true))
+                    }
+                }
+            }
+        }
+
+        val cartBillTextListener = object : CartBillTextItemViewHolder.Listener {
+            override fun onBillItemToggled(data: CartRemovableBillItemWithPopupData) {
+                viewModel?.onCartSpecialItemToggled(data.title, data.billItemType, data.added)
+                viewModel?.trackExtraChargesTapped(data)
+            }
+
+            override fun onBillItemInfoClicked(popupObject: PopupObject, type: String) {
+                viewModel?.let {
+                    // This type opens its popup through showPopupDialog. Every other type posts a
+                    // CartDialogData built from the same PopupObject.
+                    if (type == "zomato_credits") {
+                        it.showPopupDialog(popupObject)
+                    } else {
+                        // Donations also make this call before the dialog is posted. Other
+                        // non-credit types only get the dialog.
+                        if (type == "donations") {
+                            kotlin.jvm.internal.t.g.n(
+                                "O2CartChargesPopUpShown",
+                                it.cartRepo.resId.toString(),
+                                "",
+                                type,
+                                isPickup = CartFragmentViewModel.isPickupMode(it.cartRepo))
+                        }
+                        it.postCartDialog(
+                            CartDialogData(popupObject.title, popupObject.msg, "",
+                                popupObject.cancelBtnLabel, popupObject.btnLabel, true))
+                    }
+                }
+            }
+        }
+
+        val cartSpecialItemListener = object : RemovableBillTextItemViewHolder.Listener {
+            override fun onBillItemToggled(data: CartRemovableBillItemData) {
+                // Here the title and type may be null, so they are converted to non-null strings
+                // before the call. The CartBillTextItemViewHolder listener passes them as they
+                // are.
+                viewModel?.onCartSpecialItemToggled(
+                    StringUtils.nonNullString(data.title), StringUtils.nonNullString(data.billItemType), data.added)
+                viewModel?.trackExtraChargesTapped(data)
+            }
+        }
+
+        // This throws if fragmentManager is null, so it must be built while a fragment manager is
+        // available. The same instance goes to CrystalSnippetsViewRenderer and to
+        // createHomeSnippets.
+        val snippetInteractionProvider =
+            CartSnippetInteractionProvider(this, fragmentManager!!)
+
+        // cartBillItemListener, cartBillTextListener and cartSpecialItemListener are each shared.
+        // CartBillItemVR gets all three, and the delivery-instruction, bill-text and removable
+        // renderers reuse the same objects.
+        val preConfigClickedList = listOf(
+            CartBillItemVR(CartBillItemListeners(cartBillItemListener, cartBillTextListener, cartSpecialItemListener)),
+            CartHeaderVR(CartHeaderListener(this)),
+            ButtonItemRenderer(),
+            CartDeliveryInstructionRenderer(cartBillItemListener),
+            CartTabularInfoRenderer(CartSpecialInstructionsListener(this)),
+            CartResHeaderVR(CartResHeaderListener(this)),
+            CartFloatingRenderer(CartFloatingViewListener(this)),
+            CartShowMoreItemRenderer(),
+            CartBulkIncDecRenderer(CartRefreshListener(this)),
+            GoldPurchaseRenderer(viewModel),
+            TextButtonSnippetType2VR(viewModel),
+            PlanWidgetSnippetType4VR(PlanWidgetActionListener(this)),
+            CartMembershipFragmentRenderer(CartMembershipListener(this), isCartPage = true),
+            PaymentsMethodHeaderRenderer(PaymentMethodHeaderListener(this)),
+            PaymentsMethodFragmentRenderer(PaymentMethodListener(this)),
+            CrystalGenericRenderer(CrystalGenericListener(this), cartViewModelTwo, lifecycleOwner),
+            CrystalSnippetsViewRenderer(
+                cartViewModel,
+                cartViewModelTwo,
+                lifecycleOwner,
+                InstructionsLocationListenerImpl(this),
+                snippetInteractionProvider,
+                InstructionsObserverBinder(this)),
+            CartBillItemHeaderRenderer(CartBillListener(this)),
+            CartCouponsRenderer(CartCouponListener(this)),
+            CartTipOptionsRenderer(CartTipListener(this)),
+            CartTipSpaceRenderer(),
+            CartOffersRenderer(CartOffersListener(this)),
+            CartSupportRenderer(CartSupportListener(this)),
+            CartCommentsRenderer(CartCommentListener(this)),
+            CartDiscountsRenderer(CartDiscountListener(this)),
+            CartZomatoCreditsRenderer(CartZomatoCreditsListener(this)),
+            CartGoldRenderer(CartGoldListener(this)),
+            CartTaxesOnlyRenderer(CartTaxListener(this)),
+            CartFooterViewRenderer(),
+            CartFooterWidgetRenderer(),
+            CartSingleRadioTagsRenderer(),
+            CartBillTextItemVR(cartBillTextListener),
+            CartSpecialInstructionRemovableVR(),
+            RemovableBillTextItemVR(cartSpecialItemListener),
+            CartAddressRenderer(CartAddressInstructionsListener(this)),
+            CartPromptDialogVR(),
+            RecommendedItemVR(CartRecommendationListener(this)),
+            CartOfferToggleRenderer(CartBannerListener(this)),
+            CartPerOrderRenderer(CartFooterListener(this)),
+            CartSnackbarRenderer(CartSnackBarListener(this), pageSource = SnackbarPageSource.SOURCE_CART),
+            CartDeliveryTipsRenderer(CartDeliveryTipListener(this)),
+            CartPlanWidgetRenderer2(CartPlanWidgetListener(this)),
+            CartStickyButtonRenderer(CartFooterClickListener(this))
+        )
+
+        // The returned list comes from the helper, which combines the click-configured renderers
+        // with the scroll-configured cross-sell renderer.
+        return ZomatoHomeSnippetHelper.createHomeSnippets(
+            snippetInteractionProvider = snippetInteractionProvider,
+            preConfigClickedList = preConfigClickedList,
+            preConfigScrolledList = listOf(CartCrossSellRenderer(CartCrossSellListener(this), 2))
+        )
+    }
+
+    /**
+     * With a sourceId, only loaders with that id change, and they can go either way. With a null
+     * sourceId, every loader is hidden when value is false, and nothing happens when value is
+     * true. For example, (true, "a") shows only the "a" loaders, and (false, null) hides all
+     * loaders.
+     */
+    fun updateLoader(value: Boolean, sourceId: String?) {
+        adapter.dataList.forEachIndexed { index, item ->
+            if (item is LoaderData) {
+                if ((sourceId != null && item.loaderSourceId == sourceId) ||
+                    (!value && sourceId == null)
+                ) {
+                    // The index comes from dataList itself, so the notified position matches the
+                    // item that was checked.
+                    adapter.notifyItem(index, LoaderStateData(value))
+                }
+            }
+        }
+    }
+
+    fun applyBackgroundColor(bgColor: ColorData?) {
+        // Nothing is applied while context is null, neither the background nor the loading state.
+        context?.let {
+            // The default indigo colour is used when bgColor is null or the helper returns no
+            // colour.
+            val actualBgColor =
+                ViewUtils2.getColorFromData(it, bgColor) ?: ContextCompat.getColor(it, R.color.sushi_indigo_050)
+            bottomLayout.setBackgroundColor(actualBgColor)
+
+            // The loading state takes the same colour only in FOREGROUND mode. In any other mode,
+            // or when viewModel or cartRepo is null, only bottomLayout is recoloured.
+            if (CartMode.FOREGROUND == viewModel?.cartRepo?.cartMode) {
+                cartCallback.setLoadingState(true, actualBgColor)
+            }
+        }
+    }
+
+    /**
+     * The context parameter is used here in place of the interface's nullable context. orderId is
+     * passed on as given, even when it is null.
+     */
+    fun createPaymentsKitInstance(context: Context, orderId: String?, serviceType: String): PaymentKitHelper {
+        return PaymentKitHelper(context, PaymentKitParams(serviceType, orderId))
+    }
+
+
+    fun observeCartData() {
+        viewModel?.actionItemLiveData2?.observe(
+            lifecycleOwner                    ,
+            { updateCartData ->
+                onCartUpdated(updateCartData, (this as? Fragment)?.activity?.window)
+            }
+        )
+        // Only non-null action data from the button animation is forwarded.
+        getButtonView().addCartButtonAnimationListener { actionItemData ->
+            actionItemData?.let { viewModel?.actionClicked(it, getType()) }
+        }
+    }
+
+    fun onCartUpdated(updateCartData: UpdateCartData, window: Window?){
+        PerfTracker.markWithAttributes(
+            "CART_PARSED", mapOf("res_id" to (viewModel?.sharedModel?.getResId()?.toString() ?: ""))
+            )
+        JumboPerfTrace.markEvent(
+            "CART_PARSED",
+            JumboPerfTrace.PageName.CART,
+            JumboPerfTrace.BusinessType.O2,
+            viewModel?.sharedModel?.getResId()?.toString(),
+        )
+
+        updateCartData.apply {
+            // An empty list leaves the adapter and sticky views unchanged, but the sticky header
+            // listener below is still notified.
+            if (list.isNotEmpty()) {
+                if (viewModel?.isForegroundMode == true) {
+                    PerfTracker.mark("CART_RENDERED")
+                    JumboPerfTrace.mark("CART_RENDERED")
+                }
+                // The scroll is queued before the new items are set, so it runs on the next layout
+                // pass with the updated list.
+                recyclerView.runOnLayout {
+                    scrollToSelection()
+                }
+                refreshCart()
+                setItems(list)
+                adapter.updateItems(list)
+
+                // Only the first bill item that is both of the sticky type and marked to stick to
+                // top is mirrored.
+                val stickOnTopViewData = list.mapIndexed { index, universalRvData ->
+                    IndexedValue(index, universalRvData)
+                }.firstOrNull { indexedUniversalRvData ->
+                    indexedUniversalRvData.value is CartBillItemData &&
+                            (indexedUniversalRvData.value as CartBillItemData).getBillItemType() == CartBillItemViewHolder.BILL_ITEM_TYPE_STICKY &&
+                            (indexedUniversalRvData.value as CartBillItemData).getShouldStickToTop()
+                }
+                stickOnTopViewData?.let { indexedData ->
+                    val cartBillItemCopy = (ZUtilKT.deepCopy(CartBillItemData::class.java, indexedData.value as CartBillItemData) as? CartBillItemData)
+                    cartBillItemCopy?.apply {
+                        setBorderColor(null)
+                        setSticky(true)
+                        setShouldShowBottomSeparator(true)
+                        cartItemViewHolderFour.setData(cartBillItemCopy)
+                    }
+                }
+
+                // The tour popup is posted 400 ms later through the recycler view, so it appears
+                // after this update has been applied.
+                updateCartData.getTourData()?.let {
+                    recyclerView.postDelayed(
+                        {
+                            TourPopupUtil.showPopup(it, window, this@BaseCartFragment)
+                        }, 400)
+                }
+            }
+        }
+        // The index falls back to -1 when there is no view model or no last selected index.
+        stickyHeaderListener?.onSelectedIndexChanged(viewModel?.lastSelectedIndex ?: -1)
+    }
+
+    fun bindCartHeader(headerVH: CartHeaderViewHolder, data : CartHeaderData?, overlap: View? ) {
+        if(data != null) {
+            overlap?.visibility = View.VISIBLE
+            headerVH.bind(data)
+        } else {
+            overlap?.visibility = View.GONE
+        }
+    }
+
+    fun bindCartLocation(data: CartLocationData?) {
+        if(data != null) {
+            footerView.visibility = View.VISIBLE
+            cartLocationItem.bind(data)
+        } else {
+            footerView.visibility = View.GONE
+        }
+    }
+
+    fun updateCartHeader(data : CartHeaderData?) {
+        if(data != null) {
+            // Only the first CartHeaderData in the adapter is replaced. If there is none, or data
+            // is null, nothing changes.
+            val headerId = adapter.items.mapIndexed { index, universalRvData ->
+                IndexedValue(index,universalRvData)
+            }.firstOrNull { it.value is CartHeaderData }?.index
+
+            headerId?.let {
+                adapter.updateItem(it, data)
+            }
+        }
+    }
+
+    /**
+     * The sticky view is shown only for non-null data whose getShouldStickOnScroll() is not true,
+     * with null counting as not sticky. In every other case it is hidden.
+     */
+    fun updateStickyHeader(stickyHeaderView: ZHeaderSnippetType7?, data: HeaderSnippetDataType7?) {
+        var isSet = false
+        if(data != null && data.getShouldStickOnScroll() != true) {
+            stickyHeaderView?.let {
+                it.visibility = View.VISIBLE
+                it.setData(data)
+                isSet = true
+            }
+        }
+        if(!isSet) stickyHeaderView?.visibility = View.GONE
+        //This should always be set even if it's not sticky type
+        pageHeaderView.setData(data)
+    }
+
+    fun updateScrollOffset() {
+        // When h1() returns 0 the offset is 0. Otherwise it is the smaller of topOffset and
+        // selectedPosition, e.g. 120 and 80 gives 80.
+        val appBarMaxScroll = ((recyclerView.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() == 0)
+
+        setScrollPosition(if (!appBarMaxScroll) {
+            minOf(topOffset, selectedPosition)
+        } else 0)
+    }
+
+    fun removeRecommendationSections() {
+        val verticalSectionHeaderIndex: Int? = adapter.items.mapIndexed { index, universalRvData ->
+            if (universalRvData is IdentifiableData && universalRvData.getId() == "csao_vertical_section_title") {
+                index
+            } else {
+                -1
+            }
+        }.find { it != -1 }
+
+        // Find the index of the last item with the specified tag
+        val lastVerticalSectionItemIndex: Int? =
+            adapter.items.indexOfLast {item -> item is CartRecommendedOrderItemData }.let {
+                if (it != -1) it else null
+            }
+
+        // Check if both indices are valid and remove items
+        if (verticalSectionHeaderIndex != null && lastVerticalSectionItemIndex != null) {
+            // The vertical section runs inclusively from the first "csao_vertical_section_title"
+            // item to the last CartRecommendedOrderItemData. For example, header at 5 and last
+            // item at 9 removes 5 items.
+            val itemCount = lastVerticalSectionItemIndex - verticalSectionHeaderIndex + 1
+            adapter.removeItems(verticalSectionHeaderIndex, itemCount)
+        }
+
+        // If items were not found, these values will be -1
+        val horizontalSectionRailHeaderIndex = adapter.items.mapIndexed { index, universalRvData ->
+            if (universalRvData is IdentifiableData && universalRvData.getId() == "csao_horizontal_section_title") {
+                index
+            } else {
+                -1
+            }
+        }.find { it != -1 } ?: -1
+
+        val horizontalRailIndex = adapter.items.mapIndexed { index, universalRvData ->
+            if (universalRvData is IdentifiableData && universalRvData.getId() == "csao_horizontal_section_rail") {
+                index
+            } else {
+                -1
+            }
+        }.find { it != -1 } ?: -1
+
+        // If items were not found, these values will be -1
+        if (horizontalSectionRailHeaderIndex != -1 && horizontalRailIndex != -1) {
+            // The title and rail are removed inclusively. For example, title at 3 and rail at 4
+            // removes 2 items.
+            val totalItemsToRemove = horizontalRailIndex - horizontalSectionRailHeaderIndex + 1
+            adapter.removeItems(horizontalSectionRailHeaderIndex, totalItemsToRemove)
+        }
+    }
+
+    fun bindResHeader(header: CartResHeader?) {
+        val title: String? = header?.getTitle()?.getText()
+        // The header is hidden when it is null or when its title, rating data and right buttons
+        // are all empty.
+        if(header == null || (title.isNullOrEmpty() && CollectionUtils.isEmpty(header.getRatingSnippetItemData()) && CollectionUtils.isEmpty(header.getRightButtons()))) {
+            bottomLayout.visibility = View.GONE
+        } else {
+            bottomLayout.visibility = View.VISIBLE
+            // Setting a listener makes the layout clickable, so taps on it are consumed here.
+            bottomLayout.setOnClickListener {
+            }
+            titleView.setAtomData(
+                ZTextData.Companion.create(
+                    34,
+                    header.getTitle()
+                )
+            )
+            bottomLayout.findViewById<RatingSnippetItem>(R.id.rating)?.let {
+                val ratingData = header.getRatingSnippetItemData().takeIf { !it.isNullOrEmpty() }
+                if (ratingData != null) {
+                    it.visibility = View.VISIBLE
+                    it.setRatingData(null, ratingData)
+                } else {
+                    it.visibility = View.GONE
+                }
+            }
+            titleView.setOnClickListener { }
+            if (header.getShouldShowLeftButton()) {
+                iconView.visibility = View.VISIBLE
+                iconView.setOnClickListener {
+                }
+            } else iconView.visibility = View.GONE
+
+            setColor(header.getBgColor())
+            // Views from an earlier bind are cleared before the header is set again, so repeated
+            // binds do not stack.
+            paymentLayout.removeAllViews()
+            setResHeader(header)
+            bottomLayout.setMarginsDimen(bottom = R.dimen.sushi_spacing_femto)
+            bottomLayout.requestLayout()
+        }
+    }
+
+    fun bindFloatingView(footerView: FrameLayout, data : TabFloatingViewData?) {
+        // Clearing first means null data leaves the footer empty. Only ButtonData is rendered.
+        footerView.removeAllViews()
+        if(data == null) return
+        val actionHandler: (ActionItemData?) -> Unit = {
+            viewModel?.actionClicked(it, getType())
+        }
+        val context: Context = footerView.context
+        val textPadding = getDimenPixelOffset(R.dimen.size_8, context)
+        val footerPadding = getDimenPixelOffset(R.dimen.dimen_10, context)
+
+        data.getFloatingViewData()?.let { model ->
+            if (model is ButtonData) {
+                ZTextView(context).apply {
+                    applyAtomData(
+                        ZTextData.Companion.create(
+                            3,
+                            TextData(
+                                model.text,
+                                color = model.color,
+                                prefixIcon = model.prefixIcon,
+                                isMarkdown = model.isMarkdown
+                            ),
+                            textColor = R.color.sushi_white
+                        )
+                    )
+                    compoundDrawablePadding = textPadding
+                }.let { textView ->
+                    if (model.clickAction != null) {
+                        footerView.setOnClickListener {
+                            actionHandler(model.clickAction)
+                        }
+                    }
+                    val bgColor = context.getColorFromColorRes(model.bgColor)
+                    bgColor?.let {
+                        // The corner radius is twice the footer padding and is applied to all four
+                        // corners, as eight x/y values. For example, 30px padding gives a 60px
+                        // radius.
+                        val corner = footerPadding.toFloat() * 2
+                        setRoundedBackground(
+                            it,
+                            footerView,
+                            floatArrayOf(corner, corner, corner, corner, corner, corner, corner, corner)
+                        )
+                    }
+                    footerView.setPadding(
+                        footerPadding,
+                        footerPadding,
+                        footerPadding,
+                        footerPadding
+                    )
+                    footerView.addView(textView)
+                    // The isTracked flag limits the impression to once per model; null counts as
+                    // not yet tracked.
+                    if (model.isTracked != true) {
+                        model.isTracked = true
+                        TrackerHelper.trackEvent(model, "impression", null, null, null)
+                    }
+                }
+            }
+        }
     }
 }

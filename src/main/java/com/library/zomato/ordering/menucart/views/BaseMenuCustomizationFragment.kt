@@ -903,7 +903,7 @@ abstract class BaseMenuCustomizationFragment :
 
     final override fun onFailure(
         response: ApiCallActionResponse?,
-        error: okhttp3.z?
+        error: okhttp3.Request?
     ) {
         onShareFinished()
     }

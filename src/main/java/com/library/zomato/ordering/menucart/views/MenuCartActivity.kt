@@ -1440,7 +1440,7 @@ open class MenuCartActivity :
                 // A delivery_mode value that matches an OrderType's pickup delivery mode wins.
                 // Otherwise is_pickup decides. For example, with no delivery_mode and is_pickup
                 // true the result is PICKUP; with neither key it is DELIVERY.
-                OrderType.values().firstOrNull { it.getDeliveryModePickup() == deliveryMode }
+                OrderType.values().firstOrNull { it.deliveryModePickup == deliveryMode }
                     ?: if (bundle.getBoolean("is_pickup", false)) OrderType.PICKUP else OrderType.DELIVERY
             } else {
                 if (bundle.getBoolean("is_pickup", false)) OrderType.PICKUP else OrderType.DELIVERY

@@ -34,7 +34,7 @@ import com.zomato.ui.lib.organisms.snippets.helper.ScrollHelper
  * to the type its source emits, so a mismatched pairing fails with a cast exception.
  */
 class MenuFragmentObserver2(val fragment: MenuFragment, val eventType: Int) : Observer<Any> {
-    override fun onChanged(p0: Any?) {
+    override fun onChanged(p0: Any) {
         when (eventType) {
             0 -> fragment.communicator.hideBottomSheet()
             1 -> {

@@ -75,7 +75,7 @@ class ViewActionRunnable(@JvmField val target: Any?, @JvmField val branch: Int, 
                 if (parent is View) {
                     val behavior = BottomSheetBehavior.from(parent)
                     behavior.peekHeight = height
-                    behavior.O(true)
+                    behavior.setDraggable(true)
                     behavior.addBottomSheetCallback(CartBottomSheetCallback(fragment))
                 }
                 ViewUtils.setHeight(height, view)

@@ -27,7 +27,7 @@ class ShakeAnimation : Animation(), Animation.AnimationListener {
     /** Whether going in the forward direction */
     private var forward = true
 
-    private fun reset() {
+    private fun resetShake() {
         // Listeners are cleared before cancelling so the cancel cannot re-enter onAnimationEnd.
         backwardAnimation?.setAnimationListener(null)
         forwardAnimation?.setAnimationListener(null)
@@ -47,7 +47,7 @@ class ShakeAnimation : Animation(), Animation.AnimationListener {
         // Each cycle is forward then backward; with repeatCount 2, stopping after the backward
         // pass of cycle 1 gives two full shakes.
         if (!forward && cycleCount == repeatCount - 1) {
-            reset()
+            resetShake()
             return
         }
 

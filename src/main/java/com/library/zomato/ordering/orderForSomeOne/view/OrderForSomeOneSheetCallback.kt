@@ -5,11 +5,11 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 class OrderForSomeOneSheetCallback(private val fragment: OrderForSomeOneFragment) : BottomSheetBehavior.BottomSheetCallback() {
 
-    override fun onSlide(bottomSheet: View?, slideOffset: Float) {
+    override fun onSlide(bottomSheet: View, slideOffset: Float) {
         // do nothing
     }
 
-    override fun b(newState: Int, bottomSheet: View?) {
+    override fun onStateChanged(bottomSheet: View, newState: Int) {
         // Only the hidden state is handled; other states and a host that does not implement Host
         // are ignored.
         if (newState == BottomSheetBehavior.STATE_HIDDEN) {

@@ -172,9 +172,9 @@ class OrderForSomeOneViewModelImpl(
         // add succeeds.
         pendingAddContactRequest = addContactRequestDTO
         val requestPayload = ArrayList<AddContactRequestDTO>().apply { add(addContactRequestDTO) }
-        val requestJsonString = Gson().n(
-            AddContactTypeToken().type,
-            requestPayload
+        val requestJsonString = Gson().toJson(
+            requestPayload,
+            AddContactTypeToken().type
         )
         repository.api.addContacts(requestJsonString, NetworkUtils.getCommonParams())
             .enqueue(AddContactCallback(repository))
@@ -225,9 +225,9 @@ class OrderForSomeOneViewModelImpl(
         if (item != null && item.id != null) {
             val contactIds = ArrayList<String>()
             contactIds.add(item.id!!)
-            val requestJsonString = Gson().n(
-                ContactIdsTypeToken().type,
-                contactIds
+            val requestJsonString = Gson().toJson(
+                contactIds,
+                ContactIdsTypeToken().type
             )
             repository.api.deleteContacts(requestJsonString, NetworkUtils.getCommonParams())
                 .enqueue(DeleteContactCallback(repository, item))

@@ -11,11 +11,11 @@ import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
 class SchedulingTimeViewHolder(
     itemView: View,
     private val clickListener: View.OnClickListener? = null,
-) : RecyclerView.ViewHolder(itemView), DataBindable {
+) : RecyclerView.ViewHolder(itemView), DataBindable<SchedulingTimeSelectorData> {
 
     private val titleView = itemView.findViewById<ZTextView>(R.id.title)
 
-    override fun setData(item: Any?) {
+    override fun setData(item: SchedulingTimeSelectorData?) {
         // A null item is allowed and skips the animation. A non-null item of another type throws
         // ClassCastException.
         val data = item as SchedulingTimeSelectorData?

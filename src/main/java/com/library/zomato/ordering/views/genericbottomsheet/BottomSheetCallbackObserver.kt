@@ -11,7 +11,7 @@ class BottomSheetCallbackObserver(
      * Type 0 forwards a nullable String and any other type a nullable Int; null passes through to
      * cb.
      */
-    override fun onChanged(it: Any?) {
+    override fun onChanged(it: Any) {
         when (type) {
             0 -> {
                 val data = it as String?

@@ -18,7 +18,7 @@ class BottomSheetOverlayObserver(
      * Type 0 passes overlay data on, and any other type fills bottomText1; a payload of another
      * class throws.
      */
-    override fun onChanged(it: Any?) {
+    override fun onChanged(it: Any) {
         when (type) {
             0 -> {
                 val data = it as NitroOverlayData

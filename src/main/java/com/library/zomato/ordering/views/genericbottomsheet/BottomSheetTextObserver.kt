@@ -19,7 +19,7 @@ class BottomSheetTextObserver(
      * Type 0 expects a tip update for the adapter, and any other type expects bottom text; a
      * payload of another class throws.
      */
-    override fun onChanged(it: Any?) {
+    override fun onChanged(it: Any) {
         when (type) {
             0 -> {
                 val data = it as DineTipRvUpdate

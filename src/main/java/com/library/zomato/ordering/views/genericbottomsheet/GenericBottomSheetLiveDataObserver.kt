@@ -25,7 +25,7 @@ class GenericBottomSheetLiveDataObserver(
      * Type 0 expects the item list and any other type nullable snack bar data; a payload of
      * another class throws ClassCastException.
      */
-    override fun onChanged(it: Any?) {
+    override fun onChanged(it: Any) {
         when (type) {
             0 -> {
                 @Suppress("UNCHECKED_CAST")
@@ -52,7 +52,7 @@ class GenericBottomSheetLiveDataObserver(
                         if (coordinatorLayout != null) {
                             coordinatorLayout.addView(it, 0)
                             ZLottieAnimationView.setAnimationData(it, bottomSheet.sheetData?.headerLottie?.animationData)
-                            it.j()
+                            it.playAnimation()
                         }
                     }
                 }

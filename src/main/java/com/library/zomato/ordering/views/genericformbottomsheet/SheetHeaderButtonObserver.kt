@@ -19,7 +19,7 @@ class SheetHeaderButtonObserver(
     private val kind: Int,
 ) : Observer<Any> {
 
-    override fun onChanged(value: Any?) {
+    override fun onChanged(value: Any) {
         when (kind) {
             0 -> {
                 val header = value as GenericFormBottomSheetData.Header?

@@ -9,7 +9,7 @@ class SheetListObserver(
     private val kind: Int,
 ) : Observer<Any> {
 
-    override fun onChanged(value: Any?) {
+    override fun onChanged(value: Any) {
         when (kind) {
             0 -> {
                 // Kind 0 receives the whole item list. The list is made visible even while the

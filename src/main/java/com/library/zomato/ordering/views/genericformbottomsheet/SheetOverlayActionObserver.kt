@@ -16,7 +16,7 @@ class SheetOverlayActionObserver(
     private val kind: Int,
 ) : Observer<Any> {
 
-    override fun onChanged(value: Any?) {
+    override fun onChanged(value: Any) {
         when (kind) {
             0 -> {
                 val data = value as NitroOverlayData

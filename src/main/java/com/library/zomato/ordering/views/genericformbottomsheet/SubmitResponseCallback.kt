@@ -44,11 +44,11 @@ class SubmitResponseCallback(
             resetLoadingState()
             val jsonObject =
                 ZomatoCrystalUtils.getAdapterGson()
-                    .q(response)
-                    .l()
+                    .toJsonTree(response)
+                    .getAsJsonObject()
             val responseData =
                 ZomatoCrystalUtils.getAdapterGson()
-                    .b(jsonObject, GenericFormBottomSheetData.SubmitResponseData::class.java)
+                    .fromJson(jsonObject, GenericFormBottomSheetData.SubmitResponseData::class.java)
             // A response carrying a successAction counts as success even when isSuccess is false.
             if (responseData != null && (responseData.isSuccess || responseData.successAction != null)) {
                 // The response's own action wins, then the request's configured one, then the last

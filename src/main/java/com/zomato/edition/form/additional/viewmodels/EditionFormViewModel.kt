@@ -24,9 +24,9 @@ class EditionFormViewModel(
 
     var typeDataMap: HashMap<String, EditionFormDeserializer.TypeData>? = null
     var savedState: Bundle? = null
-    private val baseViewModel: FormViewModel<EditionFormGetRequestModel, EditionFormGetResponseModel,
+    val baseViewModel: FormViewModel<EditionFormGetRequestModel, EditionFormGetResponseModel,
             EditionFormPostRequestModel, EditionFormAdditionalPostResponse> = FormViewModel(editionRepo)
-    private val formHelper: EditionFormHelper = EditionFormHelper()
+    val formHelper: EditionFormHelper = EditionFormHelper()
 
     /**
      * Each derived stream re-runs on every new form response, and a null input maps to null.

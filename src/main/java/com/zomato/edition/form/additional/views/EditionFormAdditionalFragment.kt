@@ -70,7 +70,7 @@ class EditionFormAdditionalFragment : BaseFragment(), SheetActionListener {
 
     private val baseHelper = FormObserverUtils()
 
-    private val formHelper = SheetActionDelegate()
+    val formHelper = SheetActionDelegate()
 
     private val stateHelper = EditionFormStateHelperImpl()
 

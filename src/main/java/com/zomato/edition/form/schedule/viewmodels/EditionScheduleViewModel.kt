@@ -16,7 +16,7 @@ import com.zomato.library.editiontsp.misc.interfaces.APIResponseInterface
 import com.zomato.library.editiontsp.misc.models.EditionFormGetResponseModel
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
-class EditionScheduleViewModel(private val repository: ScheduleRepository): ViewModel() {
+class EditionScheduleViewModel(val repository: ScheduleRepository): ViewModel() {
     val formViewModel: FormViewModel<
             EditionFormScheduleGetRequestModel, EditionFormGetResponseModel,
             EditionFormSchedulePostRequestModel, EditionFormPostResponseModel> = FormViewModel(repository)

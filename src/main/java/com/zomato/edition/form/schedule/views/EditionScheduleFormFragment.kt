@@ -41,12 +41,12 @@ import com.zomato.ui.lib.utils.rv.viewrenderer.SpacingSnippetVR
 
 class EditionScheduleFormFragment : BaseFragment(), SheetActionListener {
     private var recyclerView: RecyclerView? = null
-    private var submitButton: ZButton? = null
-    private var footerText: ZTextView? = null
+    var submitButton: ZButton? = null
+    var footerText: ZTextView? = null
     private var overlay: NitroOverlay<NitroOverlayData>? = null
     private val formHelper = FormObserverUtils()
 
-    private var listener: EditionInteractionListener? = null
+    var listener: EditionInteractionListener? = null
 
     private val helper = SheetActionDelegate()
 
@@ -54,7 +54,7 @@ class EditionScheduleFormFragment : BaseFragment(), SheetActionListener {
      * ViewModelProvider reuses a stored view model, so the ScheduleRepository created here is used
      * only when the view model is first built.
      */
-    private val viewModel by lazy {
+    val viewModel by lazy {
         ViewModelProvider(this, EditionScheduleViewModel.Companion.ViewModelFactory(
             ScheduleRepository()
         )).get(EditionScheduleViewModel::class.java)
@@ -64,7 +64,7 @@ class EditionScheduleFormFragment : BaseFragment(), SheetActionListener {
 
     private val viewSectionLD: LiveData<APIResponseInterface?> by lazy { viewModel.viewSection }
 
-    private val adapter by lazy {
+    val adapter by lazy {
         UniversalAdapter(listOf(
             EditionFormSectionVR(),  // 0
             EditionFormFieldVR(EditionKycTitleObserver(this)),  // 1

@@ -15,7 +15,7 @@ import com.zomato.ui.lib.organisms.snippets.viewpager.generic.ViewPagerGenericSn
 
 data class EditionFeedSnippetType1Data(
     @SerializedName("image") @Expose val imageData: ImageData?,
-    @SerializedName(value = "subtitle3") @Expose override val subtitle3Data: TextData?,
+    @SerializedName(value = "subtitle3") @Expose val subtitle3Data: TextData?,
     @SerializedName(value = "subtitle2") @Expose override val subtitle2Data: TextData?,
     @SerializedName(value = "subtitle1") @Expose override val subtitleData: TextData?,
     @SerializedName(value = "title") @Expose override val titleData: TextData?,

@@ -30,10 +30,10 @@ class EditionFailureFragment : BaseFragment() {
 
     var listener: FailureListener? = null
 
-    private var overlay: NitroOverlay<NitroOverlayData>? = null
+    var overlay: NitroOverlay<NitroOverlayData>? = null
     private var titleText: ZTextView? = null
     private var subtitleText: ZTextView? = null
-    private var imageView: ImageView? = null
+    var imageView: ImageView? = null
     private var retryButton: ZButton? = null
 
     override fun onAttach(context: Context) {
@@ -72,7 +72,7 @@ class EditionFailureFragment : BaseFragment() {
      * Built lazily on first use, after the fragment is attached. ViewModelProvider keyed on this
      * fragment returns the same instance across configuration changes.
      */
-    private val viewModel: EditionFailureViewModel by lazy {
+    val viewModel: EditionFailureViewModel by lazy {
         ViewModelProvider(this, EditionFailureViewModel.Companion.Factory(EditionRepository(
             RetrofitHelper.createService(EditionApiService::class.java)))).get(EditionFailureViewModel::class.java)
     }

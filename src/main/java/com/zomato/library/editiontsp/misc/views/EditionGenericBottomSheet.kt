@@ -41,9 +41,9 @@ abstract class EditionGenericBottomSheet : BaseBottomSheetProviderFragment(), Sh
     private var sheetContainer: FrameLayout? = null
     private var recyclerView: RecyclerView? = null
     private var overlay: NitroOverlay<NitroOverlayData>? = null
-    private var submitButton: ZButton? = null
+    var submitButton: ZButton? = null
     private var footerText: ZTextView? = null
-    private var submitContainer: LinearLayout? = null
+    var submitContainer: LinearLayout? = null
 
     private val listHelper: SheetActionDelegate = SheetActionDelegate()
 

@@ -40,11 +40,11 @@ class EditionToolbar @JvmOverloads constructor(context: Context, attrs: Attribut
     private val titleView: ZTextView
     private val rightButtonsContainer: LinearLayout
     private val separatorView: View
-    private val progressStepper: ZTimelineProgressStepperView
+    val progressStepper: ZTimelineProgressStepperView
     /**
      * Weak so the view does not keep the activity alive. Button clicks check that it still exists.
      */
-    private var activityRef: WeakReference<FragmentActivity>? = null
+    var activityRef: WeakReference<FragmentActivity>? = null
     private var toolbarHeight: Int
     private var verticalSpacing: Int
     private val rightMargin: Int

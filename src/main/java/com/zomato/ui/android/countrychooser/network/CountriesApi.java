@@ -7,7 +7,7 @@ import java.util.Map;
 import retrofit2.http.QueryMap;
 import retrofit2.http.Url;
 
-import unnamed.StringUtils;
+import com.zomato.commons.helpers.StringUtils;
 
 public interface CountriesApi {
 
@@ -19,8 +19,8 @@ public interface CountriesApi {
 
     static String buildBaseUrl() {
         return StringUtils.concat(
-            NetworkLogger.Companion.getConfig("Zomato")
-                .baseUrl,
+            NetworkLogger.getConfig("Zomato")
+                .getBaseUrl(),
             "gw/countries");
     }
 

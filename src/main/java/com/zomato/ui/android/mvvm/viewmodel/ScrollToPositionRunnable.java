@@ -16,6 +16,6 @@ public final class ScrollToPositionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.recyclerView.t0(this.position);
+        this.recyclerView.scrollToPosition(this.position);
     }
 }

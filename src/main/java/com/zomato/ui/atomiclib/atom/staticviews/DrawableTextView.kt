@@ -32,8 +32,8 @@ open class DrawableTextView @JvmOverloads constructor(
 ) : View(ctx, attrs, defStyleAttr, defStyleRes) {
 
     private var textLayout: Layout? = null
-    private var layoutState: CachedLayout? = null
-    private var maxLines: Int = Int.MIN_VALUE
+    internal var layoutState: CachedLayout? = null
+    internal var maxLines: Int = Int.MIN_VALUE
     /**
      * The drawables and their padding add to the measured width, so each change re-measures as
      * well as redraws.

@@ -15,7 +15,7 @@ import com.zomato.ui.atomiclib.data.text.ZIconData
 import com.zomato.ui.atomiclib.init.providers.AtomicLibInitProvider
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 
-import kotlin.jvm.internal.t
+import androidx.core.view.children
 import kotlin.sequences.firstOrNull
 
 /**
@@ -53,7 +53,7 @@ class ZStaticIconView @JvmOverloads constructor(
     }
 
     fun bindIcon(data: ZIconData, default: Int?) {
-        when (val child = t.e(this).firstOrNull()) {
+        when (val child = children.firstOrNull()) {
             is StaticIconLayoutView -> child.also { view ->
                 run {
                     // An empty icon hides the child and builds no layout. The frame then copies
@@ -124,10 +124,10 @@ class ZStaticIconView @JvmOverloads constructor(
         }
     }
 
-    fun getZIconFontTextView(): ZIconFontTextView? = t.e(this).firstOrNull() as? ZIconFontTextView
+    fun getZIconFontTextView(): ZIconFontTextView? = children.firstOrNull() as? ZIconFontTextView
 
     /**
-     * Padding goes to the result of t.e(this).firstOrNull(), not to this frame. When that result is null,
+     * Padding goes to the result of children.firstOrNull(), not to this frame. When that result is null,
      * the call does nothing.
      */
     override fun setPadding(
@@ -136,7 +136,7 @@ class ZStaticIconView @JvmOverloads constructor(
         right: Int,
         bottom: Int
     ) {
-        t.e(this).firstOrNull()?.setPadding(
+        children.firstOrNull()?.setPadding(
             left,
             top,
             right,

@@ -18,7 +18,7 @@ import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.init.providers.AtomicLibInitProvider
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 
-import kotlin.jvm.internal.t
+import androidx.core.view.children
 import kotlin.sequences.firstOrNull
 
 /**
@@ -58,7 +58,7 @@ class ZStaticTextView @JvmOverloads constructor(
      * Returns 0f when the looked-up view is neither a DrawableTextView nor a ZTextView.
      */
     val textSize: Float
-        get() = when (val child = t.e(this).firstOrNull()) {
+        get() = when (val child = children.firstOrNull()) {
             is DrawableTextView -> {
                 child.textSize
             }
@@ -72,7 +72,7 @@ class ZStaticTextView @JvmOverloads constructor(
             }
         }
 
-    fun getZTextView(): ZTextView? = t.e(this).firstOrNull() as? ZTextView
+    fun getZTextView(): ZTextView? = children.firstOrNull() as? ZTextView
 
     /**
      * The field always keeps the value, but it only reaches a DrawableTextView or ZTextView child.
@@ -80,7 +80,7 @@ class ZStaticTextView @JvmOverloads constructor(
     var compoundDrawablePadding: Int = 0
         set(value) {
             field = value
-            when (val view = t.e(this).firstOrNull()) {
+            when (val view = children.firstOrNull()) {
                 is DrawableTextView -> view.compoundDrawablePadding = value
                 is ZTextView -> view.compoundDrawablePadding = value
             }
@@ -92,7 +92,7 @@ class ZStaticTextView @JvmOverloads constructor(
         right: Int,
         bottom: Int
     ) {
-        t.e(this).firstOrNull()?.setPadding(
+        children.firstOrNull()?.setPadding(
             left,
             top,
             right,
@@ -106,7 +106,7 @@ class ZStaticTextView @JvmOverloads constructor(
         default: Int = Int.MIN_VALUE,
         inlineIcons: Boolean = false,
     ) {
-        when (val child = t.e(this).firstOrNull()) {
+        when (val child = children.firstOrNull()) {
             is DrawableTextView -> child.also { view ->
                 run {
                     // Empty text is kept only when default is positive. That case still builds a

@@ -5,6 +5,7 @@ import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.GradientColorData
 import com.zomato.ui.atomiclib.data.IconData
+import com.zomato.ui.atomiclib.data.IdentificationData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.text.TextSizeData
 import java.io.Serializable
@@ -64,6 +65,9 @@ open class ButtonData : Serializable {
 
     @SerializedName("disable_click_tracking") @Expose
     var disableClickTracking: Boolean? = null
+
+    @SerializedName("identification_data") @Expose
+    var identificationData: IdentificationData? = null
 
     @SerializedName("underline") @Expose
     var underlineData: UnderlineButtonData? = null

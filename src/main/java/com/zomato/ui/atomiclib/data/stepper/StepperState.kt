@@ -5,5 +5,10 @@ import java.io.Serializable
 /** Whether a stepper takes taps. */
 sealed class StepperState : Serializable {
     object EnabledState : StepperState()
-    object DisabledState : StepperState()
+
+    /** The stepper shows but takes no taps. Every instance is the same state. */
+    class DisabledState : StepperState() {
+        override fun equals(other: Any?): Boolean = other is DisabledState
+        override fun hashCode(): Int = DisabledState::class.java.hashCode()
+    }
 }

@@ -18,7 +18,7 @@ data class ZStepperData(
         fun fromStepperData(data: StepperData): ZStepperData = ZStepperData(
             count = data.count,
             stepperType = data.stepperConfigType,
-            isEnabled = data.stepperState != StepperState.DisabledState,
+            isEnabled = data.stepperState !is StepperState.DisabledState,
             maxCount = data.limitConfig?.maxCount
         )
 

@@ -16,7 +16,7 @@ class ZIconData(
     val color: ColorData? = null,
     val defaultColorRes: Int = 0,
     val fontSize: Int = 0,
-    val size: String? = null
+    val size: Int? = null
 ) : Serializable {
 
     val code: String?
@@ -32,7 +32,7 @@ class ZIconData(
     }
 
     companion object {
-        /** The glyph of [iconData], in [colorResId] unless the server gives a colour. */
+        /** The glyph of [iconData] (else [iconCode] or [iconFont]), in [colorResId] unless the server gives a colour. */
         @JvmStatic
         fun create(
             iconData: IconData? = null,
@@ -41,11 +41,13 @@ class ZIconData(
             fontSize: Int = 0,
             color: Int = 0,
             colorRes: Int = 0,
-            defaultColor: Int = 0
+            defaultColor: Int = 0,
+            iconFont: String? = null,
+            iconColorResId: Int = 0
         ): ZIconData {
-            val res = listOf(colorResId, color, colorRes, defaultColor).firstOrNull { it != 0 } ?: 0
+            val res = listOf(colorResId, color, colorRes, defaultColor, iconColorResId).firstOrNull { it != 0 } ?: 0
             return ZIconData(
-                icon = iconData?.code ?: iconCode.orEmpty(),
+                icon = iconData?.code ?: iconCode ?: iconFont.orEmpty(),
                 color = iconData?.color,
                 defaultColorRes = res,
                 fontSize = if (fontSize != 0) fontSize else iconData?.fontSize ?: 0,

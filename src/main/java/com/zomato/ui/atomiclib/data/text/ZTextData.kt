@@ -182,10 +182,25 @@ class ZTextData(
             )
         }
 
-        /** The shown text of style [size] from [textData], in [color] unless the server gives one. */
+        /**
+         * The shown text of style [size] from [textData], in [color] (or [titleColor], [textColor])
+         * unless the server gives one, with text alignment [align].
+         */
         @JvmStatic
-        fun fromTextData(size: Int = 0, textData: TextData? = null, color: Int = 0, titleColor: Int = 0): ZTextData =
-            create(type = size, textData = textData, textColorRes = if (color != 0) color else titleColor)
+        fun fromTextData(
+            size: Int = 0,
+            textData: TextData? = null,
+            color: Int = 0,
+            titleColor: Int = 0,
+            textColor: Int = 0,
+            align: Int = 0
+        ): ZTextData =
+            create(
+                type = size,
+                textData = textData,
+                textColorRes = listOf(color, titleColor, textColor).firstOrNull { it != 0 } ?: 0,
+                textAlignment = align
+            )
 
         /** Same as [create], for texts built from a label. */
         @JvmStatic

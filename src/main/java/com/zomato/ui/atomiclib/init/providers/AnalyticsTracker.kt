@@ -10,6 +10,29 @@ interface AnalyticsTracker {
     fun trackImpression(data: Any?)
     fun trackEvent(data: Any?, eventType: String)
 
+    /**
+     * The same events with [additionalParams] (extra event variables, e.g. "var3" to a position)
+     * sent along; by default the event goes without them.
+     */
+    fun trackEvent(data: Any?, eventType: String, additionalParams: Map<String, Any?>?) = trackEvent(data, eventType)
+    fun trackClick(data: Any?, additionalParams: Map<String, Any?>?) = trackClick(data)
+    fun trackImpression(data: Any?, additionalParams: Map<String, Any?>?) = trackImpression(data)
+
+    /** A click with its event type and extra variables for the app's and CleverTap's events. */
+    fun trackClick(data: Any?, eventType: String?, additionalParams: Map<String, Any?>?, cleverTapParams: Map<String, Any?>?) =
+        trackClick(data)
+
+    /** Tracks a tap on a button's data; a click. */
+    fun trackButton(data: Any?) = trackClick(data)
+    fun trackButtonAction(data: Any?) = trackClick(data)
+    fun trackButtonClick(data: Any?) = trackClick(data)
+    fun trackAction(data: Any?) = trackClick(data)
+
+    /** Tracks an event of [eventType] on a snippet's data. */
+    fun trackSnippetAction(data: Any?, eventType: String) = trackEvent(data, eventType)
+
+    fun impression(data: Any?) = trackImpression(data)
+
     /** Sends tracking through a tracker that may be missing. */
     object AnalyticsProviderHelper {
         /** Tracks a click on [data] with [tracker], when there is one. */

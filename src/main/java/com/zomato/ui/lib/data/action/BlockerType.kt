@@ -14,5 +14,7 @@ enum class BlockerType {
     @SerializedName("app_rating") APP_RATING,
     @SerializedName("click_action") CLICK_ACTION,
     @SerializedName("tooltip") TOOLTIP,
-    @SerializedName("bottom_sheet") BOTTOM_SHEET
+    @SerializedName("bottom_sheet") BOTTOM_SHEET,
+    @SerializedName("clickable") CLICKABLE,
+    @SerializedName("notification_permission") NOTIFICATION_PERMISSION
 }

@@ -25,7 +25,8 @@ class DatePickerType1View @JvmOverloads constructor(
     defStyleRes: Int = 0,
     var interaction: DatePickerInteraction? = null
 ) : LinearLayout(context, attrs, defStyleAttr, defStyleRes), DataBindable<DatePickerType1Data> {
-    private var data: DatePickerType1Data? = null
+    var data: DatePickerType1Data? = null
+        private set
 
     val title1: ZTextView
     val title2: ZTextView

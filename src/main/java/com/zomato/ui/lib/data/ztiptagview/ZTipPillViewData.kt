@@ -37,7 +37,7 @@ data class ZTipPillViewData(
         @Expose @SerializedName("bg_color") val bgColor: ColorData? = null
     ) : Serializable
 
-    /** The field in which the user types another amount, within the limits. */
+    /** The field in which the user types another amount, within the limits ([errorText] when outside them). */
     data class TextFieldData(
         @Expose @SerializedName("input_type") val inputType: String? = null,
         @Expose @SerializedName("max_length") val maxLength: Int? = null,
@@ -45,12 +45,30 @@ data class ZTipPillViewData(
         @Expose @SerializedName("max_tip_limit") val maxTipLimit: Int? = null,
         @Expose @SerializedName("min_tip_limit_data") val minTipLimitData: LimitData? = null,
         @Expose @SerializedName("max_tip_limit_data") val maxTipLimitData: LimitData? = null,
-        @Expose @SerializedName("right_button") val rightButton: ButtonData? = null,
+        @Expose @SerializedName("right_button") val rightButton: RightButtonData? = null,
+        @Expose @SerializedName("error_text") val errorText: TextData? = null,
         var visible: Boolean = false
     ) : Serializable
 
-    /** A tip limit. */
+    /**
+     * The field's button: it adds the typed amount ([text]), or, while the field is empty, it
+     * closes the field and reads [dismissText].
+     */
+    class RightButtonData : ButtonData() {
+        @Expose @SerializedName("dismiss_text")
+        var dismissText: String? = null
+
+        var isDismiss: Boolean = false
+            private set
+
+        fun setDismiss(dismiss: Boolean) {
+            isDismiss = dismiss
+        }
+    }
+
+    /** A tip limit, with the error shown when the typed amount crosses it. */
     data class LimitData(
-        @Expose @SerializedName("amount") val amount: Int? = null
+        @Expose @SerializedName("amount") val amount: Int? = null,
+        @Expose @SerializedName("error_text") val errorText: TextData? = null
     ) : Serializable
 }

@@ -35,15 +35,15 @@ import java.util.concurrent.CancellationException
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 
-class QrScannerVMImpl(private val repository: QrRepository, private val curator: QrCurator) : ViewModel(), QrScannerVM, CoroutineScope {
+class QrScannerVMImpl(val repository: QrRepository, private val curator: QrCurator) : ViewModel(), QrScannerVM, CoroutineScope {
     /**
      * Work launched here runs on Dispatchers.Default inside viewModelScope, so it is cancelled
      * when the view model is cleared.
      */
     override val coroutineContext: CoroutineContext = viewModelScope.coroutineContext + Dispatchers.Default
     private val mainHandler: Handler = Handler(Looper.getMainLooper())
-    private val refreshTask: Runnable = Runnable { refresh() }
-    private val timeoutMillis = 2000L
+    val refreshTask: Runnable = Runnable { refresh() }
+    val timeoutMillis = 2000L
 
     override val loadingLiveData = MutableLiveData<Boolean>()
     override val progressLiveData = MutableLiveData<Boolean>()
@@ -119,7 +119,7 @@ class QrScannerVMImpl(private val repository: QrRepository, private val curator:
     /**
      * Lets only one scan resolve at a time; cleared by a status result or a resolving error.
      */
-    private var scanInProgress: Boolean = false
+    var scanInProgress: Boolean = false
     override fun handleQrResult(scanValue: String, fromGallery: Boolean) {
         if(!scanInProgress) {
             val uri = Uri.parse(scanValue)

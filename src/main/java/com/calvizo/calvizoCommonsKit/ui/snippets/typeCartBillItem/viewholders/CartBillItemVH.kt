@@ -59,6 +59,10 @@ class CartBillItemVH @JvmOverloads constructor(
 
     private var billItemData: CartBillItemData? = null
 
+    /** The tooltip listener, under the name click dispatchers use. */
+    val interaction: TooltipClickListener?
+        get() = tooltipListener
+
     private val binding: QdCalvizoCartBillItemBinding
 
     /**

@@ -125,7 +125,7 @@ class CartFragment : PaymentFragment<QdFragmentCartCalvizoBinding, CartResponse>
     fun areSectionsVisible() = vb.cartAddressStripContainer.isVisible &&
             vb.checkoutPaymentContainer.isVisible && vb.informationStripContainer.isVisible
 
-    private val rvUpdater = BaseRvUpdater()
+    val rvUpdater = BaseRvUpdater()
 
     private val rvInitializerLazy: Lazy<RecyclerViewInitializer> =
         lazy {
@@ -423,7 +423,7 @@ class CartFragment : PaymentFragment<QdFragmentCartCalvizoBinding, CartResponse>
 
     // Lets updated items reuse their view holder.
     class CartItemAnimator : DefaultItemAnimator() {
-        override fun f(holder: RecyclerView.ViewHolder): Boolean = true
+        override fun canReuseUpdatedViewHolder(holder: RecyclerView.ViewHolder): Boolean = true
     }
 
     override fun showToast(message: String?) {

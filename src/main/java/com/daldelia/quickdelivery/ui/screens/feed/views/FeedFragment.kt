@@ -75,7 +75,7 @@ class FeedFragment :
 
     private var bottomStripBinding: ButtonLayout1Binding? = null
 
-    private var bottomStripLayout: LinearLayout? = null
+    var bottomStripLayout: LinearLayout? = null
 
     private var callback: Listener? = null
 
@@ -382,7 +382,7 @@ class FeedFragment :
         }
     }
 
-    private fun handleExpandCollapse(snippetIdentifier: String) {
+    fun handleExpandCollapse(snippetIdentifier: String) {
         // Runs in lifecycleScope, so pending work is cancelled when the fragment is destroyed.
         lifecycleScope.launch {
             // Expanding inserts the extra items at the button's index, which pushes the button

@@ -99,7 +99,7 @@ class PDPBottomSheetFragment :
     /**
      * Scoped to this fragment, so it lives as long as the sheet.
      */
-    private val viewModel by lazy {
+    val viewModel by lazy {
         ViewModelProvider(
             this,
             ViewModelFactory(PdpViewModel::class.java, PdpViewModelInitializer(this))

@@ -34,7 +34,7 @@ class AgeConsentBottomSheet : ViewBindingBottomSheetFragment<QdAgeConsentBottomS
      * Null when arguments are missing or the stored model is not an AgeConsentDialogActionData;
      * the buttons then only dismiss and track.
      */
-    private val initialActionData: AgeConsentDialogActionData? by lazy {
+    val initialActionData: AgeConsentDialogActionData? by lazy {
         val model = arguments?.getSerializable(MODEL)
         (model as? AgeConsentDialogActionData)
     }

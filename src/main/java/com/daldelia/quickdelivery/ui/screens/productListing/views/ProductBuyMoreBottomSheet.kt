@@ -62,7 +62,7 @@ class ProductBuyMoreBottomSheet :
     /**
      * Stays null until an option is selected. Each selection replaces the previous one.
      */
-    private var selectedCompoundButtonData: CompoundButtonDataType? = null
+    var selectedCompoundButtonData: CompoundButtonDataType? = null
 
     private val viewModel by lazy {
         ViewModelProvider(

@@ -48,7 +48,7 @@ class ProductListingBaseFragment :
      * Scoped to the activity, so the instance outlives this fragment's view. Anything asking the
      * activity's provider for this class receives the same one.
      */
-    private val viewModel: ProductListingViewModel by lazy {
+    val viewModel: ProductListingViewModel by lazy {
         ViewModelProvider(requireActivity(),
             ViewModelFactory(ProductListingViewModel::class.java) { ProductListingViewModel() }
         )[ProductListingViewModel::class.java]

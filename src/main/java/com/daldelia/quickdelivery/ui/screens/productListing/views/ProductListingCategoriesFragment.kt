@@ -48,11 +48,11 @@ class ProductListingCategoriesFragment : ViewBindingFragment<QdFragmentPlpCatego
     /**
      * -1 means nothing is selected yet, so the first real position always animates.
      */
-    private var selectedPosition = -1
+    var selectedPosition = -1
 
-    private var pendingAnimator: ViewPropertyAnimator? = null
+    var pendingAnimator: ViewPropertyAnimator? = null
 
-    private var categoriesAdapter: UniversalAdapter?  = null
+    var categoriesAdapter: UniversalAdapter?  = null
 
     private val recyclerAnimationHelper by lazy {
         RecyclerViewAnimationHelper(binding.categoriesRv)

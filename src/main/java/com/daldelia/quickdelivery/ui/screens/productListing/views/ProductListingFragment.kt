@@ -59,7 +59,7 @@ class ProductListingFragment : ViewBindingFragment<QdFragmentPlpProductsBinding>
     }
 
     // to hold all the animations that has been attached to the views
-    private val animations = ArrayList<e?>()
+    val animations = ArrayList<e?>()
     /**
      * Activity-scoped as well, so notify-me results reach any observer in the same activity.
      */
@@ -215,7 +215,7 @@ class ProductListingFragment : ViewBindingFragment<QdFragmentPlpProductsBinding>
     }
 
     // stop all the ongoing RV animations and reset the pull switches
-    private fun cancelAnimations() {
+    fun cancelAnimations() {
         for (animation in animations) {
             if (animation != null) {
                 // Checked only when a non-null animation exists, so an empty list never throws. A
@@ -246,7 +246,7 @@ class ProductListingFragment : ViewBindingFragment<QdFragmentPlpProductsBinding>
     /*
      * handle RV position on our own and pass that position to the layout manager
      */
-    private val rvPositionUpdater = object : RvDataUpdater.PositionUpdateListener {
+    val rvPositionUpdater = object : RvDataUpdater.PositionUpdateListener {
         override fun onPositionUpdate(newPositionAfterUpdate: Int) {
             // Does nothing while no layout manager is set, which is the case before setupViews.
             binding.productsRv.layoutManager?.J0(newPositionAfterUpdate)

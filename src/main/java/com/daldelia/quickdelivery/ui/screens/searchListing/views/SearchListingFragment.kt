@@ -100,7 +100,7 @@ class SearchListingFragment :
      * Lazy because it needs binding, viewModel and the activity, which exist only once the view
      * has been created. It is first touched in initView.
      */
-    private val baseRvView: BaseRecyclerViewInitializer by lazy {
+    val baseRvView: BaseRecyclerViewInitializer by lazy {
         BaseRecyclerViewInitializerImpl<SearchListingResponse>(
             binding.rvSlp,
             this@SearchListingFragment,

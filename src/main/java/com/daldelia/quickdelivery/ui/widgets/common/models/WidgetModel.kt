@@ -7,9 +7,10 @@ import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
- * One widget of a server-driven page: its data, the tracking block that identifies it and its layout hints.
+ * One widget of a server-driven page: its widget type, its data, the tracking block that identifies it and its layout hints.
  */
 open class WidgetModel<T>(
+    @Expose @SerializedName("type") val type: Int? = null,
     @Expose @SerializedName("data") val data: T? = null,
     @Expose @SerializedName("tracking") val tracking: WidgetTracking? = null,
     @Expose @SerializedName("layout_config") val layoutConfig: LayoutConfig? = null

@@ -164,7 +164,7 @@ class ViewActionRunnable(val target: Any, val actionId: Int) : Runnable {
                 val layoutManager = target.recyclerView?.layoutManager as? LinearLayoutManager
                 // Both indices fall back to 0 when the RecyclerView or its layout manager is
                 // missing or is not a LinearLayoutManager.
-                var startDisplayedItem = layoutManager?.i1() ?: 0
+                var startDisplayedItem = layoutManager?.findFirstVisibleItemPosition() ?: 0
                 val firstCompletelyVisibleItem = layoutManager?.findLastVisibleItemPosition() ?: 0
                 val itemCount = target.adapter?.itemCount ?: 0
 

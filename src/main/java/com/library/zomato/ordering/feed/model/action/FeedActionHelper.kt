@@ -86,6 +86,11 @@ class FeedActionHelper : KeyedObserver, o0, NitroTooltipListener {
         @JvmField
         val DEFAULT: FeedActionHelper = FeedActionHelper()
 
+        /** The instance feed action events are keyed by. */
+        @JvmStatic
+        val primaryInstance: FeedActionHelper
+            get() = INSTANCE
+
         @JvmField
         val blurOverlayAttrs = intArrayOf(R.attr.blurOverlayColor)
 
@@ -267,9 +272,9 @@ class FeedActionHelper : KeyedObserver, o0, NitroTooltipListener {
                 toolBar.setCustomFeedbackForActions(R.drawable.nitro_toolbar_feedback)
                 toolBar.setSubtitleStringColor(ViewUtils2.getSubtitleColor(toolBar.context))
 
-                supportActionBar.o(toolBar)
-                supportActionBar.r(true)
-                supportActionBar.v(0f)
+                supportActionBar.setCustomView(toolBar)
+                supportActionBar.setDisplayShowCustomEnabled(true)
+                supportActionBar.setElevation(0f)
 
                 // The parent is read only after the action bar calls, and insets are changed only
                 // when that parent is a Toolbar.
@@ -800,6 +805,10 @@ class FeedActionHelper : KeyedObserver, o0, NitroTooltipListener {
             }
             return null
         }
+
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun <T : View> findChildViewById(id: Int, view: View?): T? = findViewInChildren(id, view) as T?
 
         /** Walks up to the topmost parent, then follows the wrapped coordinators to the innermost one. */
         @JvmStatic

@@ -36,10 +36,10 @@ class AddressSharingInfoInteraction(
         if (isDismissClick) {
             // A negative value skips the removal, but the listener and the dismiss counter below
             // still run.
-            val pos = viewHolder.A().toInt().takeIf { it >= 0 }
+            val pos = viewHolder.adapterPosition.toInt().takeIf { it >= 0 }
             pos?.let {
                 adapter.items.removeAt(pos)
-                adapter.n(pos)
+                adapter.notifyItemRemoved(pos)
             }
             adapter.interaction?.onDismissSuggestion()
             // Like the impression counter, this starts from 0 and goes up by one per dismiss

@@ -96,7 +96,7 @@ class CaseDispatchRunnable(
                 // behaviour and to the content view so the two agree.
                 val screenHeight = (ViewUtils.getScreenHeight() * 0.9).toInt()
                 BottomSheetBehavior.from(contentView.parent as View)
-                    .P(screenHeight)
+                    .setPeekHeight(screenHeight)
                 ViewUtils.setViewHeight(screenHeight, contentView)
             }
             3 -> {
@@ -118,7 +118,7 @@ class CaseDispatchRunnable(
                                 (bottomCard?.measuredHeight ?: 0) +
                                 ResourceHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_extra) * 4
                     BottomSheetBehavior.from(contentView.parent as View)
-                        .P(height)
+                        .setPeekHeight(height)
                     ViewUtils.setViewHeight(height, contentView)
                 }
             }
@@ -169,7 +169,7 @@ class CaseDispatchRunnable(
                         contentView
                             .parent as View
                     )
-                        .P(
+                        .setPeekHeight(
                             screenHeight
                         )
                     ViewUtils.setViewHeight(screenHeight, contentView)
@@ -298,7 +298,7 @@ class CaseDispatchRunnable(
                         (ViewUtils.getScreenHeight() * sheet.heightRatio).toInt()
                     )
                 BottomSheetBehavior.from(contentView.parent as View)
-                    .P(screenHeight)
+                    .setPeekHeight(screenHeight)
                 contentView.layoutParams.height =
                     Math.min(
                         height,

@@ -95,17 +95,17 @@ open class LocationSearchActivity :
 
     private val transitionListener =
         object : Transition.TransitionListener {
-            override fun a(transition: Transition) {}
+            override fun onTransitionStart(transition: Transition) {}
 
-            override fun b(transition: Transition) {}
+            override fun onTransitionResume(transition: Transition) {}
 
             // Every callback that ends or interrupts a sheet transition calls refreshFragments.
             // That re-enables touch, so input is never left blocked whichever callback fires.
-            override fun c(transition: Transition) {
+            override fun onTransitionCancel(transition: Transition) {
                 refreshFragments()
             }
 
-            override fun d(transition: Transition) {
+            override fun onTransitionEnd(transition: Transition) {
                 // Once change location or save address is on screen, the add-address sheet goes
                 // from INVISIBLE to GONE so it takes no space in the layout.
                 if (binding.changeLocationContainer.visibility == View.VISIBLE ||
@@ -120,7 +120,7 @@ open class LocationSearchActivity :
                 refreshFragments()
             }
 
-            override fun e(transition: Transition) {
+            override fun onTransitionPause(transition: Transition) {
                 refreshFragments()
             }
         }

@@ -6,5 +6,9 @@ enum class GoldState {
     UNLOCK_IN_PROGRESS,
     UNLOCK_COMPLETED,
     UNLOCK_COMPLETED_BUT_HIDDEN,
-    UNLOCK_REMOVED_DUE_TO_SALT
+    UNLOCK_REMOVED_DUE_TO_SALT;
+
+    /** The state's name as the server writes it in a gold state's "state" field. */
+    val state: String
+        get() = name.lowercase()
 }

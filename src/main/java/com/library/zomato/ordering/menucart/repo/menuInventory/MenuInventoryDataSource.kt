@@ -26,6 +26,7 @@ class MenuInventoryDataSource(
     /**
      * Read-only view of inventoryData for observers.
      */
+    @get:JvmName("inventoryItemsLiveData")
     val inventoryItems: LiveData<List<InventoryItemDTO>?> = inventoryData
 
     override fun fetchInventoryDetails(scope: CoroutineScope, sectionId: String, payload: MenuInventoryRequest) {

@@ -42,6 +42,7 @@ open class BaseMenuRecommendedItemData(
         open val positionInRecommendationList: Int = 0,
         open var isTracked: Boolean = false,
         open var source: String,
+        open val isRailAsACard: Boolean = false,
         isFavourite: Boolean = false,
         sourceForDishModification: String,
         menuName: String,

@@ -12,7 +12,7 @@ import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.snippets.SnippetHighlightData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.rv.interfaces.HighlightProvider
-import unnamed.StringUtils
+import com.zomato.commons.helpers.StringUtils
 
 /**
  * Plain menu section header. When not supplied, id defaults to "" and menuItemCount defaults to

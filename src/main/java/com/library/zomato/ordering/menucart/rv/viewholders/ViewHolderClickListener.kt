@@ -67,7 +67,7 @@ class ViewHolderClickListener(val target: Any?, val clickId: Int) : View.OnClick
                     // The last argument is true only when imageExpanded is true, and null counts
                     // as false. updateImageState runs after the listener and only when menuItem is
                     // non-null.
-                    it1.listener?.onMenuItemImageClicked(it, it1.B(), it1.itemData.menuItem?.imageExpanded == true)
+                    it1.listener?.onMenuItemImageClicked(it, it1.adapterPosition, it1.itemData.menuItem?.imageExpanded == true)
                     it1.updateImageState()
                 }
                 return
@@ -118,7 +118,7 @@ class ViewHolderClickListener(val target: Any?, val clickId: Int) : View.OnClick
             9 -> {
                 val it9 = target as CartOrderItemViewHolder
                 it9.orderItemData?.let {
-                    it9.listener?.onImageClick(it.orderItem, it9.B())
+                    it9.listener?.onImageClick(it.orderItem, it9.adapterPosition)
                 }
                 return
             }

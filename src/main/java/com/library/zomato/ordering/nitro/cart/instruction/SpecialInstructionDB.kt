@@ -37,7 +37,7 @@ public abstract class SpecialInstructionDB : RoomDatabase() {
                             SpecialInstructionDB::class.java,
                             DATABASE_NAME
                         )
-                            .c()
+                            .fallbackToDestructiveMigration()
                             .build()
                     }
                 }

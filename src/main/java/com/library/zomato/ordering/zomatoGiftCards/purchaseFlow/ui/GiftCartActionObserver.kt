@@ -19,7 +19,7 @@ class GiftCartActionObserver(
     private val fragment: GiftCartFragment
 ) : Observer<Any> {
 
-    override fun onChanged(t: Any?) {
+    override fun onChanged(t: Any) {
         when (kind) {
             0 -> {
                 with(fragment) {

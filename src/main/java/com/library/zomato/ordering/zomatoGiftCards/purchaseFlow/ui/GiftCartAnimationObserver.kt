@@ -22,7 +22,7 @@ class GiftCartAnimationObserver(
     private val fragment: GiftCartFragment
 ) : Observer<Any> {
 
-    override fun onChanged(t: Any?) {
+    override fun onChanged(t: Any) {
         when (kind) {
             0 -> {
                 with(fragment) {

@@ -23,7 +23,7 @@ class GiftCartObserver(
     private val fragment: GiftCartFragment
 ) : Observer<Any> {
 
-    override fun onChanged(t: Any?) {
+    override fun onChanged(t: Any) {
         when (kind) {
             0 -> {
                 with(fragment) {

@@ -19,7 +19,7 @@ import payments.zomato.paymentkit.basePaymentHelper.PaymentFailureData
 class GiftCartUiObserver(private val kind: Int, private val fragment: GiftCartFragment)
     : Observer<Any> {
 
-    override fun onChanged(t: Any?) {
+    override fun onChanged(t: Any) {
         when (kind) {
             0 -> {
                 with(fragment) {

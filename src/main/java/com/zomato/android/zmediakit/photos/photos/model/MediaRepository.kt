@@ -106,7 +106,7 @@ class MediaRepository private constructor(
         // A non-forced call reuses the cache only when both maps are non-empty. Otherwise it
         // queries again.
         if (!forced
-            && photosByAlbum != null && photosByAlbum!!.c != 0
+            && photosByAlbum != null && photosByAlbum!!.size != 0
             && albums != null && albums!!.size != 0
         ) {
             notifyLoadState(1)

@@ -135,7 +135,7 @@ class LiveDataObserver(val target: Any, val caseId: Int) : Observer<Any?> {
                                 }
                                 // This scrolls to the last adapter position, where the newly added
                                 // media is expected to appear.
-                                activity.mediaRecyclerView?.p0(activity.adapter.itemCount - 1)
+                                activity.mediaRecyclerView?.scrollToPosition(activity.adapter.itemCount - 1)
                             } else {
                                 MessageUtils.showSnackbar(
                                     activity,

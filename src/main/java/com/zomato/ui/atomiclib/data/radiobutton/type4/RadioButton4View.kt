@@ -18,11 +18,11 @@ class RadioButton4View @JvmOverloads constructor(
     context: Context, set: AttributeSet? = null, val interaction: RadioButton4Interaction? = null
 ) : LinearLayout(context, set),
     DataBindable<ZRadioButton4Data> {
-    private var currentData: ZRadioButton4Data? = null
+    internal var currentData: ZRadioButton4Data? = null
 
     private val titleView: ZTextView
     private val subtitleView: ZTextView
-    private val radioButton: ZRadioButton
+    internal val radioButton: ZRadioButton
     private val imageView: ZRoundedImageView
 
 

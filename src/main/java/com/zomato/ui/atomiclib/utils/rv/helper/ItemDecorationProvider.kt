@@ -25,6 +25,9 @@ open class ItemDecorationProvider(
     interface SpacingSource : SpacingConfigurationProvider
 
     /** Same as SpacingConfigurationProvider, under the name some screens use. */
+    interface Config : SpacingConfigurationProvider
+
+    /** Same as SpacingConfigurationProvider, under the name some screens use. */
     interface SpacingConfigProvider : SpacingConfigurationProvider
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {

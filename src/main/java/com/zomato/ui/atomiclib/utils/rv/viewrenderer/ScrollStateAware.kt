@@ -1,7 +1,34 @@
 package com.zomato.ui.atomiclib.utils.rv.viewrenderer
 
-/** A view holder with an inner list whose scroll position is kept while it is recycled. */
+/**
+ * A view or view holder that hears how its list shows it: scrolling, entering and leaving the
+ * window or the view port, and the pause/resume of its animations. Every hook does nothing by
+ * default, so an implementer overrides the ones it needs.
+ */
 interface ScrollStateAware {
-    fun saveScrollState()
-    fun restoreScrollState()
+    /** Keeps the inner list's scroll position before the holder is recycled. */
+    fun saveScrollState() {}
+
+    /** Puts back the scroll position kept by [saveScrollState]. */
+    fun restoreScrollState() {}
+
+    fun onScrollStarted() {}
+    fun onScrollStopped() {}
+
+    fun onAttached() {}
+    fun onDetached() {}
+    fun onViewAttached() {}
+    fun onViewDetached() {}
+
+    fun onEnteredViewPort() {}
+    fun onExitedViewPort() {}
+    fun onViewVisible() {}
+    fun onViewHidden() {}
+    fun onVisible() {}
+    fun onInvisible() {}
+    fun onViewed() {}
+    fun onViewRecycled() {}
+
+    fun startAnimation() {}
+    fun stopAnimation() {}
 }

@@ -45,7 +45,7 @@ class GenericHeaderSnippet @JvmOverloads constructor(
      * The `in` projection lets callers pass a list typed for a broader renderer. It is handed
      * unchanged to the horizontal list renderers.
      */
-    private var horizontalViewRenderers: MutableList<in UniversalViewRenderer<UniversalRvData, RecyclerView.ViewHolder>> =
+    var horizontalViewRenderers: MutableList<in UniversalViewRenderer<UniversalRvData, RecyclerView.ViewHolder>> =
         mutableListOf()
     /**
      * Assigned only in the HeaderSnippetDataType8 branches, so onAttached and onDetached reach the
@@ -57,7 +57,8 @@ class GenericHeaderSnippet @JvmOverloads constructor(
      * Added to the list's top margin. For example, if size_60 resolves to 180 px and this is 40,
      * the top margin is 220 px.
      */
-    private var insetHeight = DEFAULT_INSET
+    var insetHeight = DEFAULT_INSET
+        private set
 
     fun setGenericHeaderInteraction(interaction: GenericHeaderInteraction?) {
         this.interaction = interaction

@@ -30,7 +30,7 @@ public class HeaderSnippetDataType7 extends BaseTrackingData implements Universa
     private ColorData borderColor;
 
     @Expose @SerializedName("top_radius")
-    private Integer topRadius;
+    private Float topRadius;
 
     @Expose @SerializedName("should_round_corners")
     private boolean shouldRoundCorners;
@@ -50,7 +50,7 @@ public class HeaderSnippetDataType7 extends BaseTrackingData implements Universa
 
     public ColorData getBorderColor() { return borderColor; }
 
-    public Integer getTopRadius() { return topRadius; }
+    public Float getTopRadius() { return topRadius; }
 
     public boolean getShouldRoundCorners() { return shouldRoundCorners; }
 

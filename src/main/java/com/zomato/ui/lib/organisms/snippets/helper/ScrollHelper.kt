@@ -63,6 +63,7 @@ class ScrollHelper(
         is CornerRadiusProvider -> p.getBgColor(position) ?: p.getItemColor(position)
         is ItemProvider -> p.getBackgroundColor(position)
         is ItemDecorationDataProvider -> p.getBackgroundColor(position)
+        is SnippetDecorationHelper.StyleProvider -> p.getBgColor(position)
         else -> null
     }
 
@@ -73,6 +74,7 @@ class ScrollHelper(
         is StyleProvider -> p.getTopCornerRadius(position)
         is SnippetProvider -> p.getTopRadius(position)
         is CornerRadiusProvider -> p.getTopRadius(position)
+        is SnippetDecorationHelper.StyleProvider -> p.getTopRadius(position) ?: p.getRadius(position)
         else -> null
     }
 
@@ -83,6 +85,7 @@ class ScrollHelper(
         is StyleProvider -> p.getBottomCornerRadius(position)
         is SnippetProvider -> p.getBottomRadius(position)
         is CornerRadiusProvider -> p.getBottomRadius(position)
+        is SnippetDecorationHelper.StyleProvider -> p.getBottomRadius(position) ?: p.getRadius(position)
         else -> null
     }
 

@@ -74,6 +74,6 @@ class ZIconWithLottie @JvmOverloads constructor(
 
     private fun showIcon() {
         val current = config ?: return
-        ViewUtils.applyIconFontData(iconView, if (isChecked) current.selectedIcon else current.unselectedIcon)
+        ViewUtils.applyIconFontData(iconView, (if (isChecked) current.buttonStateON else current.buttonStateOFF)?.icon)
     }
 }

@@ -13,7 +13,7 @@ data class InstaShareObjectData(
 
     @SerializedName("bg_image")
     @Expose
-    override val bgImage: ImageData? = null,
+    val bgImage: ImageData? = null,
 
     @SerializedName("header_image")
     @Expose

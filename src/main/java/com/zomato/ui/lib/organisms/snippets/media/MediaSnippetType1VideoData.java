@@ -2,22 +2,13 @@ package com.zomato.ui.lib.organisms.snippets.media;
 
 import com.zomato.ui.lib.data.video.NetworkVideoData;
 import com.zomato.ui.lib.organisms.snippets.video.data.BaseVideoData;
+import com.zomato.ui.lib.organisms.snippets.video.data.VideoAllControlsType1Data;
 
 /**
- * A video played in a media snippet: a network video, plus whether playing it takes audio focus
- * and keeps the screen on (both by default).
+ * A video played in a media snippet, with all the player's settings (audio focus and screen-on
+ * flags included).
  */
-public class MediaSnippetType1VideoData extends NetworkVideoData {
-    private Boolean shouldTakeAudioFocus = true;
-    private Boolean shouldKeepScreenOn = true;
-
-    public Boolean getShouldTakeAudioFocus() { return shouldTakeAudioFocus; }
-
-    public void setShouldTakeAudioFocus(Boolean shouldTakeAudioFocus) { this.shouldTakeAudioFocus = shouldTakeAudioFocus; }
-
-    public Boolean getShouldKeepScreenOn() { return shouldKeepScreenOn; }
-
-    public void setShouldKeepScreenOn(Boolean shouldKeepScreenOn) { this.shouldKeepScreenOn = shouldKeepScreenOn; }
+public class MediaSnippetType1VideoData extends VideoAllControlsType1Data {
 
     /** Takes the url, id, aspect ratio and (for a network video) the play config of {@code other}. */
     public void setFrom(BaseVideoData other) {

@@ -70,7 +70,7 @@ class FormFieldTextBox @JvmOverloads constructor(
     private val defaultDuration = 400L
     private val inflatedView = inflate(context, R.layout.form_field_textbox, this)
 
-    private val inputField: ZTextInputField = findViewById(R.id.edit_text)
+    val inputField: ZTextInputField = findViewById(R.id.edit_text)
     private val titleView: ZTextView = findViewById(R.id.title)
     private val iconView: ZIconFontTextView = findViewById(R.id.icon)
     private val progressBar: ProgressBar = findViewById(R.id.progressBar)

@@ -4,6 +4,7 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.IdentificationData
+import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.lib.data.ztiptagview.ZTipPillViewData
@@ -36,8 +37,13 @@ data class TipsSnippetDataType1(
     /** The "save this tip for later" checkbox; its state changes as the user taps it. */
     data class SaveTipCheckBox(
         @Expose @SerializedName("title") val titleData: TextData? = null,
-        @Expose @SerializedName("is_checked") private var isChecked: Boolean? = null
+        @Expose @SerializedName("is_checked") private var isChecked: Boolean? = null,
+        @Expose @SerializedName("click_action") val clickAction: ActionItemData? = null
     ) : Serializable {
+        /** Whether the box is ticked now; unset counts as not ticked. */
+        val checked: Boolean
+            get() = isChecked == true
+
         fun setChecked(checked: Boolean) {
             isChecked = checked
         }

@@ -29,7 +29,7 @@ data class VideoSnippetDataType4(
     override val imageData: ImageData?,
     @Expose
     @SerializedName("media")
-    override val media: Media?,
+    val media: Media?,
     @Expose
     @SerializedName("title")
     override val titleData: TextData?,
@@ -63,8 +63,8 @@ data class VideoSnippetDataType4(
     @Expose
     @SerializedName("secondary_click_actions")
     override val secondaryClickActions: List<ActionItemData>? = null,
-    override var height: Int = Int.MIN_VALUE,
-    override var noOfItemsPerScreen: Float? = null,
+    var height: Int = Int.MIN_VALUE,
+    var noOfItemsPerScreen: Float? = null,
     var isSnippetLoadActionExecutedOnce : Boolean = false,
 ) : InteractiveBaseSnippetData(),
     ActionItemProvider,

@@ -21,7 +21,7 @@ data class TextSnippetType1Data(
     @Expose @SerializedName(value = "bg_color", alternate = ["container_bg_color"]) override var bgColor: ColorData? = null,
     @Expose @SerializedName("border_color") val borderColor: ColorData? = null,
     override var spacingConfiguration: SpacingConfiguration? = null,
-    @Expose @SerializedName("id") override val id: String? = null,
+    @Expose @SerializedName("id") val id: String? = null,
     @Expose @SerializedName("hash") override val comparisonHash: String? = null,
     @Expose @SerializedName("identity") override var identificationData: IdentificationData? = null,
     @Expose @SerializedName("corner_radius") var cornerRadius: Int? = null,

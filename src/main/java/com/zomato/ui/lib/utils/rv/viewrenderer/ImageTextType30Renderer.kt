@@ -49,7 +49,7 @@ class ImageTextType30Renderer(
         private val imageCard: CardView? = itemView.findViewById(R.id.imageCard)
         private val subtitle: ZTextView? = itemView.findViewById(R.id.subtitle)
         private val title: ZTextView? = itemView.findViewById(R.id.title)
-        private val container: View? = itemView.findViewById(R.id.container)
+        val container: View? = itemView.findViewById(R.id.container)
         private val space: View? = itemView.findViewById(R.id.space)
         private val root: View? = itemView.findViewById(R.id.root)
         private val containerTitle: ZTextView? = itemView.findViewById(R.id.container_title)

@@ -24,7 +24,7 @@ class ContactUpdateObserver(
                     Otp2FAFragment.newInstance(Otp2FAInitModel(
                         phone = phone,
                         isdCode = isdCode,
-                        selectedCountryId = fragment.selectedCountryId
+                        countryId = fragment.selectedCountryId
                     )), addToBackStack = true)
             }
 

@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit
  * starts the resend timer. Both casts assume the LiveData emits Resource.
  */
 class Otp2FAStatusObserver(private val fragment: Otp2FAFragment, private val branch: Int) : Observer<Any> {
-    override fun onChanged(t: Any?) {
+    override fun onChanged(t: Any) {
         when (branch) {
             0 -> {
                 t as Resource<Initiate2FAResponse>

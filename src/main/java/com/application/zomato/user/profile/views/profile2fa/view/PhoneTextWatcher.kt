@@ -20,7 +20,7 @@ class PhoneTextWatcher(private val fragment: UpdateContact2FAFragment) :
             }
             // The button also stays disabled when the text equals the phone already saved in the
             // profile.
-            isEnabled = isValidNumber && text?.toString() != fragment.getViewModel().editProfileData?.phone
+            isEnabled = isValidNumber && text?.toString() != fragment.viewModel.editProfileData?.phone
         }
     }
 

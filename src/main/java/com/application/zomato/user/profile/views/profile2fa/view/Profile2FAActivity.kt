@@ -7,7 +7,7 @@ import com.application.zomato.R
 import com.application.zomato.brandreferral.view.ObserverDispatcher2
 import com.application.zomato.user.network.EditProfileData
 import com.application.zomato.user.profile.views.profile2fa.viewmodel.Profile2FAVMFactory
-import com.application.zomato.user.profile.views.profile2fa.viewmodel.Profile2FAViewModel
+import com.application.zomato.user.profile.views.profile2fa.viewmodel.Profile2FAVM
 import com.zomato.android.zcommons.fragment.LazyStubFragment
 import com.zomato.ui.android.baseClasses.BaseActivity
 import com.zomato.ui.atomiclib.atom.ZProgressBar
@@ -18,7 +18,7 @@ class Profile2FAActivity : BaseActivity() {
     var progressBar: ZProgressBar? = null
     var handler: Handler? = null
 
-    var viewModel: Profile2FAViewModel? = null
+    var viewModel: Profile2FAVM? = null
 
     companion object {
         /**
@@ -35,11 +35,11 @@ class Profile2FAActivity : BaseActivity() {
     fun showFragment(fragment: LazyStubFragment, addToBackStack: Boolean?) {
 
         with(supportFragmentManager.beginTransaction()) {
-            k(fragment, fragment.javaClass.name, R.id.frame_layout_container)
+            replace(R.id.frame_layout_container, fragment, fragment.javaClass.name)
             if (addToBackStack == true) {
-                e(fragment.javaClass.name)
+                addToBackStack(fragment.javaClass.name)
             }
-            o()
+            commit()
         }
     }
 
@@ -54,7 +54,7 @@ class Profile2FAActivity : BaseActivity() {
         handler = Handler()
 
         viewModel = ViewModelProvider(this, Profile2FAVMFactory()).get(
-            Profile2FAViewModel::class.java
+            Profile2FAVM::class.java
         )
 
         with(viewModel) {
@@ -64,7 +64,7 @@ class Profile2FAActivity : BaseActivity() {
         }
 
         // Without an entity_type extra the flow starts as "email".
-        viewModel?.initiateSfa(false, null, intent?.getStringExtra("entity_type") ?: "email")
+        viewModel?.initiateSFA(false, null, intent?.getStringExtra("entity_type") ?: "email")
             ?.observe(this, ObserverDispatcher2(this, 27))
     }
 

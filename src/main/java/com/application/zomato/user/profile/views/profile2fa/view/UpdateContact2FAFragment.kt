@@ -13,7 +13,7 @@ import com.application.zomato.activities.ViewClickDispatcher
 import com.application.zomato.brandreferral.view.DispatchingClickListener
 import com.application.zomato.databinding.UpdateContact2FABinding
 import com.application.zomato.user.profile.views.profile2fa.viewmodel.Profile2FAVMFactory
-import com.application.zomato.user.profile.views.profile2fa.viewmodel.Profile2FAViewModel
+import com.application.zomato.user.profile.views.profile2fa.viewmodel.Profile2FAVM
 import com.zomato.android.zcommons.fragment.LazyStubFragment
 import com.zomato.commons.helpers.KeyboardHelper
 import com.zomato.ui.android.utils.EditorActionHandler
@@ -30,8 +30,8 @@ class UpdateContact2FAFragment : LazyStubFragment() {
      * Scoped to the activity, so verifyResponse and editProfileData are shared with the host
      * activity and sibling fragments.
      */
-    val viewModel: Profile2FAViewModel by lazy {
-        ViewModelProvider(requireActivity(), Profile2FAVMFactory()).get(Profile2FAViewModel::class.java)
+    val viewModel: Profile2FAVM by lazy {
+        ViewModelProvider(requireActivity(), Profile2FAVMFactory()).get(Profile2FAVM::class.java)
     }
 
     var binding: UpdateContact2FABinding? = null

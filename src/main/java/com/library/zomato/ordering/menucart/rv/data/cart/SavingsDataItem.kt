@@ -37,6 +37,6 @@ data class SavingsDataItem(
     @Expose @SerializedName("discount") val promoDiscount: String? = null,
     @Expose @SerializedName("navigation_button") val navigationButton: ButtonDataWithActionType? = null,
     val layoutConfigData : LayoutConfigData? = null,
-    override var loaderSourceId: String? = null,
+    var loaderSourceId: String? = null,
     var isLoading: Boolean = false
 ) : BaseSnippetData(), HasTagData, HasBgColor, ActionProvider, UniversalRvData, RvDataMarker

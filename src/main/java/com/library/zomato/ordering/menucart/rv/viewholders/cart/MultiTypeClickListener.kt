@@ -166,7 +166,7 @@ class MultiTypeClickListener(val target: Any?, val clickType: Int, val payload: 
                 // is always 0.
                 orderHistoryVH.clickListener?.let { clickHandler ->
                     data.tabId
-                    (clickHandler as OrderHistoryAdapter.ItemClickHandler).onItemClicked(orderHistoryVH.B(), 0)
+                    (clickHandler as OrderHistoryAdapter.ItemClickHandler).onItemClicked(orderHistoryVH.adapterPosition, 0)
                 }
             }
             6 -> {
@@ -517,12 +517,12 @@ class MultiTypeClickListener(val target: Any?, val clickType: Int, val payload: 
                 val dataType20 = payload as EditionSwitcherModel
                 editionSwitcherViewHolder.interaction.onRightActionClicked(
                     dataType20.rightAction,
-                    editionSwitcherViewHolder.B())
+                    editionSwitcherViewHolder.adapterPosition)
             }
             16 -> {
                 val editionButtonViewHolder = target as EditionButtonViewHolder
                 val editionButtonData = payload as EditionButtonData
-                editionButtonViewHolder.interaction.onButtonClicked(editionButtonData,editionButtonViewHolder.B())
+                editionButtonViewHolder.interaction.onButtonClicked(editionButtonData,editionButtonViewHolder.adapterPosition)
             }
             17 -> {
                 val editionToolbar= target as EditionToolbar

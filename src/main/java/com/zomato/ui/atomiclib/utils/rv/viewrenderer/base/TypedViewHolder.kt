@@ -7,7 +7,9 @@ import androidx.recyclerview.widget.RecyclerView
  * A view holder around [itemView] that binds its item through [bindable] (by default the item
  * view itself), a DataBindable view.
  */
-open class TypedViewHolder<T>(itemView: View, override val bindable: Any? = itemView) : RecyclerView.ViewHolder(itemView), BindingHolder {
+open class TypedViewHolder<T>(itemView: View, bindable: T? = null) : RecyclerView.ViewHolder(itemView), BindingHolder {
+    override val bindable: Any? = bindable ?: itemView
+
     /** The bindable as its own type, e.g. the snippet view. */
     @Suppress("UNCHECKED_CAST")
     val binding: T?

@@ -49,6 +49,8 @@ open class HorizontalListViewHolder(
         return UniversalAdapter(list)
     }
 
+    interface HostListener : HorizontalListHost
+
     interface HorizontalListHost {
 
         val renderer: ViewHolderProvider?

@@ -125,7 +125,7 @@ class AccordionSnippetRenderer(
                         // The dashed line's background must be a LayerDrawable; any other
                         // background makes this cast throw.
                         val progressDrawable = layout.findViewById<View>(R.id.dashed_line).background as LayerDrawable
-                        androidx.core.graphics.drawable.a.b.g(progressDrawable, ZColorData.create(it.color).getColor(holder.itemView.context))
+                        androidx.core.graphics.drawable.DrawableCompat.setTint(progressDrawable, ZColorData.create(it.color).getColor(holder.itemView.context))
 
                     } ?: run {
                         // An item without a connecting link shows no dashed line.

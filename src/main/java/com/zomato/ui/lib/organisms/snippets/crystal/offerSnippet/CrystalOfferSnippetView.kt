@@ -45,7 +45,8 @@ class CrystalOfferSnippetView @JvmOverloads constructor(
         const val DEFAULT_VALUE = 0
     }
 
-    private var snippetData: CrystalOfferSnippetData? = null
+    var snippetData: CrystalOfferSnippetData? = null
+        private set
     private var overrideRadius: Float? = null
 
     private val titleView: ZTextView
@@ -256,7 +257,7 @@ class CrystalOfferSnippetView @JvmOverloads constructor(
     }
 
     // Cuts a semicircular notch into both side edges and outlines it with the border paint.
-    override fun dispatchDraw(canvas: Canvas?) {
+    override fun dispatchDraw(canvas: Canvas) {
         // A fresh Path each pass keeps the arcs from earlier draws from piling up in the outline.
         arcPath = Path()
         canvas?.save()

@@ -29,7 +29,7 @@ data class GenericCrystalOffersData(
     override val subtitle2Data: TextData? = null,
     @Expose
     @SerializedName("subtitle3")
-    override val subtitle3Data: TextData? = null,
+    val subtitle3Data: TextData? = null,
     @Expose
     @SerializedName("border")
     val border: Border? = null,

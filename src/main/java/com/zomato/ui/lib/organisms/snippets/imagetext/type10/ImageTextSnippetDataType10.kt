@@ -8,6 +8,7 @@ import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.text.TextData
+import com.zomato.ui.atomiclib.snippets.AccessibilityVoiceOverData
 import com.zomato.ui.atomiclib.snippets.BaseSnippetData
 import com.zomato.ui.atomiclib.snippets.RatingSnippetItemData
 import com.zomato.ui.lib.data.button.ToggleButtonData
@@ -37,8 +38,8 @@ data class ImageTextSnippetDataType10(
     @Expose @SerializedName("is_inactive") override val isInActive: Boolean? = null,
     @Expose @SerializedName("is_ad") override val isAd: Boolean? = null,
     @Expose @SerializedName("force_remove_image_border") val forceRemoveImageBorder: Boolean? = null,
-    @Expose @SerializedName("should_resize_view") val shouldResizeView: Boolean? = null,
-    @Expose @SerializedName("content_description") val contentDescription: String? = null,
+    @Expose @SerializedName("should_resize_view") val shouldResizeView: Boolean = false,
+    @Expose @SerializedName("content_description") val contentDescription: AccessibilityVoiceOverData? = null,
     @Expose @SerializedName("bg_color") override var bgColor: ColorData? = null,
     @Expose @SerializedName("border_color") override var borderColor: ColorData? = null
 ) : BaseSnippetData(), ZResCardBaseData

@@ -21,8 +21,8 @@ data class ImageTextSnippetDataType15(
     @Expose @SerializedName("progress_bar") val progressBarData: ProgressBarData? = null,
     @Expose @SerializedName("secondary_click_actions") override val secondaryClickActions: List<ActionItemData?>? = null,
     @Expose @SerializedName("bg_color") override var bgColor: ColorData? = null,
-    @Expose @SerializedName("border_color") override val borderColor: ColorData? = null,
-    @Expose @SerializedName("corner_radius") override var cornerRadius: Int? = null
+    @Expose @SerializedName("border_color") val borderColor: ColorData? = null,
+    @Expose @SerializedName("corner_radius") var cornerRadius: Int? = null
 ) : InteractiveBaseSnippetData(),
     UniversalRvData,
     RvItemHelper,

@@ -352,8 +352,8 @@ open class CarouselGalleryView @JvmOverloads constructor(
         if (listener == null) {
             return
         }
-        viewPager?.k0?.clear()
-        viewPager?.c(listener)
+        viewPager?.clearOnPageChangeListeners()
+        viewPager?.addOnPageChangeListener(listener)
     }
 
     open fun trackItemImpression(data: Any?) {

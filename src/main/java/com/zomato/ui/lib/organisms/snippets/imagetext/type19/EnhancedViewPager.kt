@@ -105,7 +105,7 @@ class EnhancedViewPager @JvmOverloads constructor(
     fun setCustomScrollDuration(durationMillis: Int) {
         try {
             // replaces ViewPager's internal scroller through reflection
-            ViewPager::class.java.getDeclaredField("j").apply {
+            ViewPager::class.java.getDeclaredField("mScroller").apply {
                 isAccessible = true
 
                 set(this@EnhancedViewPager, FixedDurationScroller(context, durationMillis))

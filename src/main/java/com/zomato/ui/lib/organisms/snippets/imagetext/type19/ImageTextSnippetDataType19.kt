@@ -43,7 +43,7 @@ data class ImageTextSnippetDataType19(
     override val clickAction: ActionItemData? = null,
     @SerializedName("tag")
     @Expose
-    override val tagData: TagData? = null,
+    val tagData: TagData? = null,
     @SerializedName("bottom_tag")
     @Expose
     val bottomTagData: TagData? = null,

@@ -22,7 +22,7 @@ data class ImageTextSnippetDataType2(
     override val imageData: ImageData? = null,
     @SerializedName("image2")
     @Expose
-    override val image2Data: ImageData? = null,
+    val image2Data: ImageData? = null,
     @SerializedName("title")
     @Expose
     override val titleData: TextData? = null,

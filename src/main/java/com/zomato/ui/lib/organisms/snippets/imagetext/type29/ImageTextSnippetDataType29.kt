@@ -29,7 +29,7 @@ class ImageTextSnippetDataType29(
     @Expose @SerializedName("subtitle2") val subtitle2Data: TextData?,
     @Expose @SerializedName("subtitle3") val subtitle3Data: TextData?,
     @Expose @SerializedName("title") override val titleData: TextData?,
-    @Expose @SerializedName("rating") override val tagData: TagData?,
+    @Expose @SerializedName("rating") val tagData: TagData?,
     @Expose @SerializedName("rating_snippets") val ratingItemData: List<RatingSnippetItemData>? = null,
     @Expose @SerializedName("tag") val topTag: TagData?,
     @Expose @SerializedName("bottom_tag") val bottomTag: TagData?,

@@ -49,11 +49,11 @@ data class ImageTextSnippetDataType35(
 
     @Expose
     @SerializedName("bg_corner_radius")
-    override var cornerRadius: Float? = null,
+    var cornerRadius: Float? = null,
 
     @Expose
     @SerializedName("bg_corner_type")
-    override var cornerType: CornerType = CornerType.NONE,
+    var cornerType: CornerType = CornerType.NONE,
 
     @Expose
     @SerializedName("stroke_width")

@@ -49,7 +49,7 @@ data class ImageTextSnippetDataType38(
     override val clickAction: ActionItemData? = null,
     @SerializedName("tag")
     @Expose
-    override val tagData: TagData? = null,
+    val tagData: TagData? = null,
     @SerializedName("top_left_tag")
     @Expose
     val topLeftTagData: TagData? = null,

@@ -22,8 +22,8 @@ data class ImageTextSnippetDataType42(
     @Expose @SerializedName("bg_color") var backgroundColor: ColorData? = null,
     @Expose @SerializedName("gradient") var gradientColor: GradientColorData? = null,
     override var bgColor: ColorData? = null,
-    @Expose @SerializedName("border_color") override val borderColor: ColorData? = null,
-    @Expose @SerializedName("corner_radius") override var cornerRadius: Int? = null,
+    @Expose @SerializedName("border_color") val borderColor: ColorData? = null,
+    @Expose @SerializedName("corner_radius") var cornerRadius: Int? = null,
     var subtitleMinLines: Int = 1
 ) :
     BaseSnippetData(),

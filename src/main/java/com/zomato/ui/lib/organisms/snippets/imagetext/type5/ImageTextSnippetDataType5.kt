@@ -39,7 +39,7 @@ data class ImageTextSnippetDataType5(
 
     @SerializedName("tag")
     @Expose
-    override val tagData: TagData? = null,
+    val tagData: TagData? = null,
 
     @SerializedName("gradient")
     @Expose
@@ -67,14 +67,14 @@ data class ImageTextSnippetDataType5(
 
     var extraData: ExtraData? = null,
 
-    override var id: String? = null,
+    var id: String? = null,
 
     @SerializedName("secondary_click_actions")
     @Expose
     override val secondaryClickActions: List<ActionItemData>? = null,
 
-    override var height: Int = Int.MIN_VALUE,
+    var height: Int = Int.MIN_VALUE,
 
-    override var noOfItemsPerScreen: Float? = null
+    var noOfItemsPerScreen: Float? = null
 
 ) : InteractiveBaseSnippetData(), CheckableFormFieldData, ActionItemProvider, BgColorHolder, RvItemHelper, ActionProvider, SpanLayoutProvider, ImageTextProvider, ActionDataProvider

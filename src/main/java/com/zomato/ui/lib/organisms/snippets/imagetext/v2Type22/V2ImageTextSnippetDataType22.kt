@@ -21,7 +21,7 @@ import com.zomato.ui.lib.data.button.ToggleButtonData
 data class V2ImageTextSnippetDataType22(
     @SerializedName("icon")
     @Expose
-    override val iconData: IconData? = null,
+    val iconData: IconData? = null,
     @SerializedName("top_left_tag")
     @Expose
     override val tagData: TagData? = null,
@@ -39,13 +39,13 @@ data class V2ImageTextSnippetDataType22(
     override val subtitle2Data: TextData? = null,
     @SerializedName("subtitle3")
     @Expose
-    override val subtitle3Data: TextData? = null,
+    val subtitle3Data: TextData? = null,
     @SerializedName("subtitle4")
     @Expose
-    override val subtitle4Data: TextData? = null,
+    val subtitle4Data: TextData? = null,
     @SerializedName("subtitle5")
     @Expose
-    override val subtitle5Data: TextData? = null,
+    val subtitle5Data: TextData? = null,
     @SerializedName("top_right_toggle_button")
     @Expose
     val toggleButtonData: ToggleButtonData? = null,

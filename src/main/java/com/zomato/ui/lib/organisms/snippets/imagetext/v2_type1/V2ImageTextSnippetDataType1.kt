@@ -132,7 +132,7 @@ data class V2ImageTextSnippetDataType1(
 
     @SerializedName("corner_radius")
     @Expose
-    override var cornerRadius: Int? = null
+    var cornerRadius: Int? = null
 
 ) : InteractiveBaseSnippetData(), UniversalRvData, BgColorHolder, ActionItemProvider, RvItemHelper,
     ActionProvider, SpanLayoutProvider, MultiTagDataHolder, VerticalSubtitlesHolder, ToggleButtonLookup,

@@ -40,7 +40,7 @@ data class V2ImageTextSnippetDataType18(
     val borderColor: ColorData? = null,
         @SerializedName("subtitle2")
     @Expose
-    override val secondarySubtitleData: TextData? = null,
+    val secondarySubtitleData: TextData? = null,
         @SerializedName("is_inactive")
     @Expose
     val isInActive: Boolean? = false,

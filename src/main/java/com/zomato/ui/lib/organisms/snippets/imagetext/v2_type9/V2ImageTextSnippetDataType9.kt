@@ -62,7 +62,7 @@ data class V2ImageTextSnippetDataType9(
     val imageTagData: TagData? = null,
     @SerializedName("overlay_image")
     @Expose
-    override val overlayImageData: ImageData? = null,
+    val overlayImageData: ImageData? = null,
     @SerializedName("center_tag")
     @Expose
     val centerTagData: TagData? = null,

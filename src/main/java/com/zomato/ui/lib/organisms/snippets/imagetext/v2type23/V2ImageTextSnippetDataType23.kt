@@ -55,7 +55,7 @@ data class V2ImageTextSnippetDataType23(
     override val clickAction: ActionItemData? = null,
 
     @SerializedName("tag") @Expose
-    override val tagData: TagData? = null,
+    val tagData: TagData? = null,
 
     @SerializedName("top_left_tag") @Expose
     val topLeftTagData: TagData? = null,

@@ -18,5 +18,5 @@ data class ZV2ImageTextSnippetDataType25(
     val imageTag: TextImageTagData? = null,
     val bgColor: ColorData? = null,
     val borderColor: ColorData? = null,
-    val cardElevation: Float? = null
+    val cardElevation: Float = 0f
 ) : BaseSnippetData(), UniversalRvData

@@ -80,6 +80,11 @@ data class V2ImageTextSnippetDataType30(
     RvItemHelper, ActionProvider, SpanLayoutProvider,
     CardUIHolder {
 
+    /** How many of these cards fit across the screen in a row. */
+    @SerializedName("visible_cards")
+    @Expose
+    var visibleCards: Float? = null
+
     // The explicit super<SpanLayoutProvider> call selects that interface's default span
     // computation.
     override fun getItemSpan(totalSpanCount: Int): Int = super<SpanLayoutProvider>.getItemSpan(totalSpanCount)

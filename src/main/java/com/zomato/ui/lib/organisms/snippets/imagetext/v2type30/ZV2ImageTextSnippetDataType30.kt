@@ -42,6 +42,9 @@ data class ZV2ImageTextSnippetDataType30(
 ) : InteractiveBaseSnippetData(), UniversalRvData, RvItemHelper, SpacingConfigurationHolder,
     CardUIHolder {
 
+    /** How many of these cards fit across the screen in a row. */
+    var visibleCards: Float? = null
+
     companion object {
 
         fun fromNetworkData(networkData: V2ImageTextSnippetDataType30): ZV2ImageTextSnippetDataType30 {

@@ -23,7 +23,7 @@ data class V2ImageTextSnippetDataType39(
     @Expose @SerializedName("subtitle2")
     override val subtitle2Data: TextData? = null,
     @Expose @SerializedName("subtitle3")
-    override val subtitle3Data: TextData? = null,
+    val subtitle3Data: TextData? = null,
     @Expose @SerializedName("left_icon")
     val leftIconData: IconData? = null,
     @Expose @SerializedName("right_icon")

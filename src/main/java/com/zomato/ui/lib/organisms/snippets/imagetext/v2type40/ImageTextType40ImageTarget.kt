@@ -24,7 +24,7 @@ class ImageTextType40ImageTarget(
     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
         // Only the first image's type is checked. A null or missing first image takes the
         // non-circular branch.
-        if (ListUtils.getOrNull(0, snippetData.topContainer.images)?.getType() == ImageType.CIRCLE) {
+        if (ListUtils.getOrNull(0, snippetData.topContainer?.images)?.type == ImageType.CIRCLE) {
             snippetView.topContainerImageView.cornerRadius = snippetView.getHeight() / 2.0f
             // The layout params are changed in place, so the new size depends on the drawable
             // being set on the same view below.
@@ -72,8 +72,8 @@ class ImageTextType40ImageTarget(
             snippetView.topContainerImageView,
             ListUtils.getOrNull(
                 0,
-                snippetData.topContainer.images
-            )?.getImageFilter()
+                snippetData.topContainer?.images
+            )?.imageFilter
         )
     }
 

@@ -23,7 +23,7 @@ import com.zomato.ui.lib.data.interfaces.ImageListProvider
 import java.io.Serializable
 
 open class V2ImageTextSnippetDataType40(
-    @SerializedName("id") @Expose override val id: String? = null,
+    @SerializedName("id") @Expose val id: String? = null,
     @SerializedName("is_scratchable") @Expose val isScratchable: Boolean? = null,
     @SerializedName("top_container") @Expose val topContainer: TopContainerData? = null,
     @SerializedName("bottom_container") @Expose val bottomContainer: BottomContainerData? = null,

@@ -21,7 +21,7 @@ class V2ImageTextSnippetType43Renderer(
         ViewUtils2.setLayoutSizeFromResource(
             itemView,
             R.dimen.items_per_screen_image_text_v2_type_1,
-            getViewWidth()
+            viewWidth
         )
         return BaseViewHolder(itemView)
     }

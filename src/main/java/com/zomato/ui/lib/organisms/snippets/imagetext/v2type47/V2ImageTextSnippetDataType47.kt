@@ -18,7 +18,7 @@ data class V2ImageTextSnippetDataType47(
     val topContainer: V2ImageTextTopContainer? = null,
     @SerializedName("bottom_button")
     @Expose
-    override val bottomButton: ButtonData? = null,
+    val bottomButton: ButtonData? = null,
     @SerializedName("items")
     @Expose
     val items: List<V2ImageTextSnippetDataType2>? = null,

@@ -25,11 +25,11 @@ data class V2ImageTextSnippetDataType58TopContainer(
 
     @SerializedName("border_color")
     @Expose
-    override val borderColor: ColorData? = null,
+    val borderColor: ColorData? = null,
 
     @SerializedName("corner_radius")
     @Expose
-    override var cornerRadius: Int? = null,
+    var cornerRadius: Int? = null,
 
     @SerializedName("bg_color")
     @Expose

@@ -29,7 +29,7 @@ data class V2ImageTextSnippetType60Data(
     @Expose @SerializedName("left_image") override val imageData: ImageData? = null,
     @Expose @SerializedName("right_container") val rightContainer: SnippetType3RightContainerData? = null,
     @Expose @SerializedName("secondary_click_actions") override val secondaryClickActions: List<ActionItemData>? = null,
-    @Expose @SerializedName("should_hide_shadow") override val shouldHideShadow: Boolean? = null,
+    @Expose @SerializedName("should_hide_shadow") val shouldHideShadow: Boolean? = null,
     @Expose @SerializedName("right_button") val rightButton: ButtonData? = null,
     override var isLoading: Boolean? = null,
     override var id: String? = null

@@ -19,7 +19,7 @@ import com.zomato.ui.lib.organisms.snippets.rescards.RightToggleButtonHolder
  * serialized name.
  */
 data class V2ImageTextSnippetType68Data(
-    @Expose @SerializedName("corner_radius") override var cornerRadius: Int? = null,
+    @Expose @SerializedName("corner_radius") var cornerRadius: Int? = null,
     @Expose @SerializedName("media_content") val mediaContent: Media? = null,
     @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null,
     @Expose @SerializedName("top_right_container") val topRightContainer: V2ImageTextTopContainer? = null,

@@ -37,9 +37,9 @@ data class V2ImageTextSnippetType79Data(
     @Expose @SerializedName("unselected_bg_color") val unSelectedBgColor: ColorData? = null,
     @Expose @SerializedName("selected_border_color") val selectedBorderColor: ColorData? = null,
     @Expose @SerializedName("unselected_border_color") val unSelectedBorderColor: ColorData? = null,
-    @Expose @SerializedName("corner_radius") override var cornerRadius: Int? = null,
+    @Expose @SerializedName("corner_radius") var cornerRadius: Int? = null,
     @Expose @SerializedName("stroke_width") var strokeWidth: Int? = null,
-    @Expose @SerializedName("is_selected") override var isSelected: Boolean? = null,
+    @Expose @SerializedName("is_selected") var isSelected: Boolean? = null,
     @Expose @SerializedName("gradient_data") override var gradientColorData: GradientColorData? = null,
     @Expose @SerializedName("left_button") val buttonLeft: ButtonData? = null
 

@@ -49,7 +49,7 @@ data class V3ImageTextSnippetDataType13(
 
     @Expose
     @SerializedName("tag")
-    override val tagData: TagData? = null,
+    val tagData: TagData? = null,
 
     @Expose
     @SerializedName("bottom_tag")
@@ -105,7 +105,7 @@ data class V3ImageTextSnippetDataType13(
 
     @Expose
     @SerializedName("border_color")
-    override val borderColor: ColorData? = null,
+    val borderColor: ColorData? = null,
 
     @Expose
     @SerializedName("corner_radius")

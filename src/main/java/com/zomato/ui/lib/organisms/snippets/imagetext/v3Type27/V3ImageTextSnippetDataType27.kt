@@ -41,10 +41,10 @@ data class V3ImageTextSnippetDataType27(
     var borderColor : ColorData?= null,
     @Expose
     @SerializedName("bg_corner_radius")
-    override var cornerRadius: Float? = null,
+    var cornerRadius: Float? = null,
     @Expose
     @SerializedName("bg_corner_type")
-    override var cornerType: CornerType = CornerType.NONE,
+    var cornerType: CornerType = CornerType.NONE,
     @Expose
     @SerializedName("show_right_icon")
     val showRightIcon : Boolean? = true,

@@ -25,7 +25,7 @@ data class V3ImageTextSnippetDataType15(
     override val subtitleData: TextData? = null,
     @SerializedName("corner_radius")
     @Expose
-    override var cornerRadius: Int? = null,
+    var cornerRadius: Int? = null,
     @SerializedName("top_title")
     @Expose
     var topTitleData: TextData? = null,

@@ -20,7 +20,7 @@ class ImageTextV3Type25Renderer(
 
     override fun createViewHolder(parent: ViewGroup): SnippetViewHolder<ZV3ImageTextSnippetView, ZV3ImageTextSnippetView> {
         val context = parent.context
-        val viewToInflate = ZV3ImageTextSnippetView(context, customV3Listener = listener)
+        val viewToInflate = ZV3ImageTextSnippetView(context, interaction = listener)
         // Width comes from the items-per-screen dimen resource and viewWidth, not from fixed
         // layout params.
         setLayoutSizeFromResource(

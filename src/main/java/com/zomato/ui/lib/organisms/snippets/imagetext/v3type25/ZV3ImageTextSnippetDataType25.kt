@@ -18,8 +18,8 @@ import com.zomato.ui.atomiclib.utils.rv.helper.RvItemHelper
  * view converts them to pixels.
  */
 data class ZV3ImageTextSnippetDataType25(
-    @SerializedName("border_color") @Expose override val borderColor: ColorData? = null,
-    @SerializedName("corner_radius") @Expose override var cornerRadius:Int? = null,
+    @SerializedName("border_color") @Expose val borderColor: ColorData? = null,
+    @SerializedName("corner_radius") @Expose var cornerRadius:Int? = null,
     @SerializedName("stroke_width") @Expose var strokeWidth:Int? = null,
     
     @SerializedName("bg_color") @Expose var bgColor: ColorData? = null,
@@ -28,7 +28,7 @@ data class ZV3ImageTextSnippetDataType25(
     @SerializedName("top_image") @Expose val topImage: ImageData? = null,
     @SerializedName("is_inactive") @Expose val isInactive: Boolean? = false,
     @SerializedName("start_shimmer") @Expose val startShimmer: Boolean? = null,
-    @SerializedName("is_selected") @Expose override var isSelected: Boolean? = false,
+    @SerializedName("is_selected") @Expose var isSelected: Boolean? = false,
     @SerializedName("click_action") @Expose override val clickAction: ActionItemData? = null,
     @SerializedName("secondary_click_actions") @Expose override val secondaryClickActions: List<ActionItemData>? = null,
     @SerializedName("id") @Expose override val id: String? = null,

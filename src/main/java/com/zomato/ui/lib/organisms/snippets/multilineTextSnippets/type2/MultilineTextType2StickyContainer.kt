@@ -20,7 +20,7 @@ data class MultilineTextType2StickyContainer(
     @Expose @field:SerializedName("title") override val titleData: TextData? = null,
     @Expose @field:SerializedName("subtitle") override val subtitleData: TextData? = null,
     @Expose @field:SerializedName("subtitle2") override val subtitle2Data: TextData? = null,
-    @Expose @field:SerializedName("subtitle3") override val subtitle3Data: TextData? = null,
+    @Expose @field:SerializedName("subtitle3") val subtitle3Data: TextData? = null,
     @Expose @field:SerializedName("image") override val imageData: ImageData? = null,
     @Expose @field:SerializedName("button") val button: ButtonData? = null,
     @Expose @field:SerializedName("bg_color") val bgColor: ColorData? = null

@@ -29,7 +29,7 @@ data class PlanSnippetDataType3(
     override val subtitle2Data: TextData? = null,
     @SerializedName("subtitle3")
     @Expose
-    override val subtitle3Data: TextData? = null,
+    val subtitle3Data: TextData? = null,
     @SerializedName("bg_color")
     @Expose
     override var bgColor: ColorData? = null,

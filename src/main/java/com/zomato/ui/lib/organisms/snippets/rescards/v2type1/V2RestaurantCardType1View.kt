@@ -56,7 +56,7 @@ class V2RestaurantCardType1View @JvmOverloads constructor(ctx: Context, attrs: A
     override fun setData(data: V2RestaurantCardDataType1?) {
         // The rating size is set on the data before binding, so bindData sees it. Null data skips
         // this but is still passed to the helper.
-        data?.setRatingSize(RatingDefaults.CARD_RATING_SIZE)
+        data?.ratingSize = RatingDefaults.CARD_RATING_SIZE
         helper.bindData(data, secondaryClickAction = data?.secondaryClickAction)
     }
 

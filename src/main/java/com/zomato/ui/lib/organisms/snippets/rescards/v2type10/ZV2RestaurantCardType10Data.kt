@@ -30,7 +30,7 @@ data class ZV2RestaurantCardType10Data(
     override val imageData: ImageData? = null,
     val bottomLeftImage: ImageData? = null,
     val bottomContainer: BottomContainerData? = null,
-    override var border: Border? = null,
+    var border: Border? = null,
     val cornerRadius: Int? = null,
     override var bgColor: ColorData? = null,
     var snippets: List<UniversalRvData>? = null,

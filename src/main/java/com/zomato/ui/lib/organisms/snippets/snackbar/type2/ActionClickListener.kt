@@ -62,7 +62,7 @@ class ActionClickListener(val target: Any, val actionId: Int) : View.OnClickList
                             // 14 marks the remaining tracking arguments as defaulted
                             AnalyticsTracker.AnalyticsProviderHelper.trackClick(
                                 tracker,
-                                snippetData?.firstButton,
+                                snippetData?.getFirstButton(),
                                 null,
                                 14
                             )
@@ -71,7 +71,7 @@ class ActionClickListener(val target: Any, val actionId: Int) : View.OnClickList
                     // Tracking is sent before the callback, so it is recorded even if the callback
                     // navigates away.
                     interaction?.onTextButtonType4SecondaryButtonClicked(
-                        snippetData?.firstButton?.clickAction
+                        snippetData?.getFirstButton()?.clickAction
                     )
                 }
                 return

@@ -9,14 +9,14 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.DataBindableViewHolder
  * The same interaction and pageSource go to every view this renderer creates.
  */
 class SnackbarSnippetType2Renderer(
-    private val interaction: SnackbarSnippetType2View.SnackbarInteraction? = null,
+    private val interaction: SnackbarSnippetType2.SnackbarInteraction? = null,
     type: Int = 1,
     private val pageSource: SnackbarPageSource,
 ) : BaseViewRenderer<SnackbarSnippetDataType2>(SnackbarSnippetDataType2::class.java, type) {
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val context = parent.context
-        return SnackbarSnippetType2View(
+        return SnackbarSnippetType2(
             context = context,
             interaction = interaction,
             pageSource = pageSource

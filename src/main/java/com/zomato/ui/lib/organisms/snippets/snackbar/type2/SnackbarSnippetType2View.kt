@@ -20,7 +20,7 @@ import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
  * Card that shows a type 2 snackbar snippet. Every tap and stepper change goes to interaction,
  * which may be null; then nothing happens.
  */
-class SnackbarSnippetType2View : CardView, DataBindable<SnackbarSnippetDataType2> {
+class SnackbarSnippetType2 : CardView, DataBindable<SnackbarSnippetDataType2> {
     private val icon: ZIconFontTextView
     private val iconRight: ZIconFontTextView
     private val subtitle: ZTextView
@@ -80,7 +80,7 @@ class SnackbarSnippetType2View : CardView, DataBindable<SnackbarSnippetDataType2
             // Only value changes are forwarded. The listener passes currentData, not the stepper
             // amount, so it is null before the first bind.
             override fun onValueChanged() {
-                this@SnackbarSnippetType2View.interaction?.onStepperChanged(currentData)
+                this@SnackbarSnippetType2.interaction?.onStepperChanged(currentData)
             }
         })
         bottomButton.setOnClickListener {

@@ -4,6 +4,7 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.button.ButtonData
+import com.zomato.ui.atomiclib.data.image.Border
 import com.zomato.ui.atomiclib.data.interfaces.ActionProvider
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.BaseTabSnippet
@@ -38,4 +39,6 @@ data class TabSnippetType3Data(
      * Declared in the body, so it is left out of equals, hashCode, copy and toString.
      */
     override var scrollX: Int? = null
+
+    override var border: Border? = null
 }

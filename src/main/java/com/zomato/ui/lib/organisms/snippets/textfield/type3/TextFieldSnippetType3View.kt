@@ -37,10 +37,11 @@ class TextFieldSnippetType3View @JvmOverloads constructor(
     defStyle: Int = 0,
     val interaction: TextFieldSnippetType3Interaction? = null) :
     ConstraintLayout(ctx, attrs, defStyle), DataBindable<TextFieldSnippetType3Data> {
-    private var data: TextFieldSnippetType3Data? = null
+    var data: TextFieldSnippetType3Data? = null
+        private set
     private val button : ZButton
-    private val inputField : TextInputEditText
-    private val inputLayout : TextInputLayout
+    val inputField : TextInputEditText
+    val inputLayout : TextInputLayout
     /**
      * Runs on the main looper so the delayed report touches views on the UI thread; cleared on
      * detach so no report fires after the view leaves the window.

@@ -17,6 +17,6 @@ data class IconSubtitleData (
     override val titleData: TextData?,
     @SerializedName("icon")
     @Expose
-    override val iconData: IconData?
+    val iconData: IconData?
 
 ) : Serializable, HasTagData

@@ -24,10 +24,10 @@ data class TextSnippetType14Data(
     override var bgColor: ColorData? = null,
     @SerializedName("border_color")
     @Expose
-    override var borderColor: ColorData? = null,
+    var borderColor: ColorData? = null,
     @SerializedName("corner_radius")
     @Expose
-    override var cornerRadius: Int? = null,
+    var cornerRadius: Int? = null,
     override var spacingConfiguration: SpacingConfiguration? = null
 ) : BaseTrackingData(), UniversalRvData, ActionProvider, RadiusProvider, HasTagData, SpacingConfigurationHolder {
     /**

@@ -41,7 +41,7 @@ data class TextSnippetType16Data(
     @SerializedName("secondary_click_actions")
     @Expose
     override val secondaryClickActions: List<ActionItemData>?,
-    override var shouldIncludeInSnapshot: Boolean? = null,
+    var shouldIncludeInSnapshot: Boolean? = null,
     @SerializedName("bg_color")
     @Expose
     override var bgColor: ColorData? = null

@@ -41,13 +41,13 @@ data class TextSnippetType4Data(
     val rightButtonData: ButtonData?,
     @SerializedName("border_color")
     @Expose
-    override val borderColor: ColorData? = null,
+    val borderColor: ColorData? = null,
     @SerializedName("border_width")
     @Expose
     val borderWidth: Int? = null,
     @SerializedName("corner_radius")
     @Expose
-    override var cornerRadius: Int? = null,
+    var cornerRadius: Int? = null,
     val bgSnippetColor: ColorData?,
     override var spacingConfiguration: SpacingConfiguration?,
     var layoutConfigData: LayoutConfigData? = null

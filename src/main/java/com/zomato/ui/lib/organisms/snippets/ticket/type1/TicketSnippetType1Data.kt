@@ -26,7 +26,7 @@ data class TicketSnippetType1Data(
     val topLeftTag: ImageTagBottomContainerItem? = null,
     @SerializedName("border_color")
     @Expose
-    override val borderColor: ColorData? = null,
+    val borderColor: ColorData? = null,
     @SerializedName("bg_color")
     @Expose
     val cardBgColor: ColorData? = null,

@@ -30,7 +30,8 @@ class TicketSnippetType1View @JvmOverloads constructor(
     var interaction: Interaction? = null,
 ) : ConstraintLayout(context, attrs, defStyleAttr, defStyleRes), DataBindable<TicketSnippetType1Data> {
 
-    private var snippetData: TicketSnippetType1Data? = null
+    var snippetData: TicketSnippetType1Data? = null
+        private set
 
     var topContainer: ZV2ImageTextSnippetType79? = null
 

@@ -27,7 +27,7 @@ data class TicketSnippetType2Data(
 
     @Expose
     @SerializedName("border_color")
-    override val borderColor: ColorData? = null,
+    val borderColor: ColorData? = null,
 
     @Expose
     @SerializedName("bg_color")
@@ -35,7 +35,7 @@ data class TicketSnippetType2Data(
 
     @Expose
     @SerializedName("corner_radius")
-    override var cornerRadius: Int? = null,
+    var cornerRadius: Int? = null,
 
     @Expose
     @SerializedName("should_hide_ticket_cutout")

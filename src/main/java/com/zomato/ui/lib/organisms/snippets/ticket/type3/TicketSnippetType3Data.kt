@@ -22,7 +22,7 @@ data class TicketSnippetType3Data(
     @SerializedName("click_action") @Expose override val clickAction: ActionItemData? = null,
     @SerializedName("brand_container") @Expose val brandContainer: BrandContainer? = null,
     @SerializedName("corner_radius") @Expose val cornerRadius: Int? = null,
-    @SerializedName("border_color") @Expose override val borderColor: ColorData? = null,
+    @SerializedName("border_color") @Expose val borderColor: ColorData? = null,
     @SerializedName("bg_color") @Expose override var bgColor: ColorData? = null
 
 ) : Serializable, ActionProvider, UniversalRvData, ClickActionProvider

@@ -78,7 +78,7 @@ class TicketSnippetType3View @JvmOverloads constructor(
         bottomContainerView = view.findViewById(R.id.multilineTextView)
     }
 
-    override fun dispatchDraw(canvas: Canvas?) {
+    override fun dispatchDraw(canvas: Canvas) {
         // Save the current canvas state
         canvas?.save()
 

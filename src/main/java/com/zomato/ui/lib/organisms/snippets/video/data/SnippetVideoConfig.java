@@ -14,6 +14,8 @@ public class SnippetVideoConfig implements Serializable {
 
     public Integer getAutoplay() { return autoplay; }
 
+    public void setAutoplay(Integer autoplay) { this.autoplay = autoplay; }
+
     public Integer getShowMute() { return showMute; }
 
     public void setShowMute(Integer showMute) { this.showMute = showMute; }

@@ -7,6 +7,8 @@ import com.zomato.ui.lib.data.video.NetworkVideoData;
  * It is usually built from another video's data with {@link #setFrom(NetworkVideoData)}.
  */
 public class VideoAllControlsType1Data extends NetworkVideoData {
+    private Boolean shouldTakeAudioFocus = true;
+    private Boolean shouldKeepScreenOn = true;
 
     public VideoAllControlsType1Data() {
     }
@@ -14,6 +16,16 @@ public class VideoAllControlsType1Data extends NetworkVideoData {
     public VideoAllControlsType1Data(NetworkVideoData source) {
         setFrom(source);
     }
+
+    /** Whether playing this video takes the audio focus (true by default). */
+    public Boolean getShouldTakeAudioFocus() { return shouldTakeAudioFocus; }
+
+    public void setShouldTakeAudioFocus(Boolean shouldTakeAudioFocus) { this.shouldTakeAudioFocus = shouldTakeAudioFocus; }
+
+    /** Whether the screen stays on while this video plays (true by default). */
+    public Boolean getShouldKeepScreenOn() { return shouldKeepScreenOn; }
+
+    public void setShouldKeepScreenOn(Boolean shouldKeepScreenOn) { this.shouldKeepScreenOn = shouldKeepScreenOn; }
 
     /** Copies the url, aspect ratio, id and snippet video config of {@code source}; null does nothing. */
     public void setFrom(NetworkVideoData source) {

@@ -83,7 +83,7 @@ class HorizontalListOverlayViewHolder(
     private val clickCallback: ActionCallback? = null
 ) : RecyclerView.ViewHolder(view),
     AttachDetachListener {
-    private val recyclerView = itemView.findViewById<Container>(R.id.recyclerView)
+    val recyclerView = itemView.findViewById<Container>(R.id.recyclerView)
     private val textView = itemView.findViewById<ZTextView>(R.id.tv_feature_set)
     private val overlayImage = itemView.findViewById<ImageView>(R.id.overlay_image)
     private val type3Container = itemView.findViewById<LinearLayout>(R.id.type_3_container)
@@ -91,7 +91,7 @@ class HorizontalListOverlayViewHolder(
     private val type4FooterContainer = itemView.findViewById<LinearLayout>(R.id.type_4_footer_container)
     private val rootContainer = itemView.findViewById<ConstraintLayout>(R.id.root_container)
 
-    private val lottieView = itemView.findViewById<ZLottieAnimationView>(R.id.lottie_animation_view)
+    val lottieView = itemView.findViewById<ZLottieAnimationView>(R.id.lottie_animation_view)
     private val type6Container = itemView.findViewById<View>(R.id.type_6_container)
     private val playerView = type6Container.findViewById<View>(R.id.layoutVideoIncludeId).findViewById<PlayerView>(
         R.id.layoutVideoBaseIncludeId

@@ -22,7 +22,7 @@ import payments.zomato.upibind.utils.UpiUtils
  * and bundle.
  */
 class PayInfoEventObserver(val fragment: PayInfoPageFragment, val mode: Int) : Observer<Any> {
-    override fun onChanged(value: Any?) {
+    override fun onChanged(value: Any) {
         when (mode) {
             0 -> {
                 val eventCompleted = value as Boolean

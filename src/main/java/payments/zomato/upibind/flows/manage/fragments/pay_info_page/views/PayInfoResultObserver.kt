@@ -14,7 +14,7 @@ import payments.zomato.upibind.utils.UpiUtils
  * Mode 0 expects a Resource and any other mode a CommonsEvent.
  */
 class PayInfoResultObserver(val fragment: PayInfoPageFragment, val mode: Int) : Observer<Any> {
-    override fun onChanged(value: Any?) {
+    override fun onChanged(value: Any) {
         when (mode) {
             0 -> {
                 val resource = value as Resource<*>

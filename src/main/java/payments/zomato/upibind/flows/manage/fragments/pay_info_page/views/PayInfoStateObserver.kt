@@ -18,7 +18,7 @@ import payments.npci.UpiPaymentsFlowType
  * mode to an ActionItemData, so a mode that doesn't match its stream throws ClassCastException.
  */
 class PayInfoStateObserver(val fragment: PayInfoPageFragment, val mode: Int) : Observer<Any> {
-    override fun onChanged(value: Any?) {
+    override fun onChanged(value: Any) {
         when (mode) {
             0 -> {
                 val loadingStatus = value as Int

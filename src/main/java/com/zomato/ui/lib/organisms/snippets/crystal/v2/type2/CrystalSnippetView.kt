@@ -89,7 +89,8 @@ class CrystalSnippetView @JvmOverloads constructor(
     /**
      * This holds the last non-null data and is read at the end of setData to decide the gradient.
      */
-    private var snippetData: CrystalSnippetDataType2? = null
+    var snippetData: CrystalSnippetDataType2? = null
+        private set
     private val bgImageView: ZRoundedImageView = rootView.findViewById(R.id.bg_image)
     private val rightImageView: ZRoundedImageView = rootView.findViewById(R.id.right_image)
     private val llContainer: ConstraintLayout = rootView.findViewById(R.id.ll_container)

@@ -297,7 +297,7 @@ class LocationAudioView @kotlin.jvm.JvmOverloads constructor(
         }
         constraintSet.connect(leftIconView.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
         constraintSet.connect(leftIconView.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
-        constraintSet.k(leftIconView.id).e.x = 0F
+        constraintSet.setHorizontalBias(leftIconView.id, 0F)
         constraintSet.applyTo(rootLayout)
 
         val rightIconView = ZIconFontTextView(context).apply {
@@ -439,7 +439,7 @@ class LocationAudioView @kotlin.jvm.JvmOverloads constructor(
         constraintSet.connect(iconView.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
         constraintSet.connect(iconView.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
         constraintSet.connect(iconView.id, ConstraintSet.BOTTOM, subtitleView.id, ConstraintSet.TOP)
-        constraintSet.k(iconView.id).e.x = 0F
+        constraintSet.setHorizontalBias(iconView.id, 0F)
         constraintSet.applyTo(containerLayout)
 
 
@@ -479,7 +479,7 @@ class LocationAudioView @kotlin.jvm.JvmOverloads constructor(
             setAnimation("audio_waveform.json")
             // A repeat count of -1 loops the waveform animation indefinitely.
             repeatCount = -1
-            j()
+            playAnimation()
         }
         constraintSet.connect(waveformAnimationView.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
         constraintSet.connect(waveformAnimationView.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
@@ -532,7 +532,7 @@ class LocationAudioView @kotlin.jvm.JvmOverloads constructor(
         constraintSet.connect(rightTitleView.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
         constraintSet.connect(rightTitleView.id, ConstraintSet.TOP, leftTitleView.id, ConstraintSet.TOP)
         constraintSet.connect(rightTitleView.id, ConstraintSet.BOTTOM, bottomRightTextView.id, ConstraintSet.TOP)
-        constraintSet.k(rightTitleView.id).e.x = 0F
+        constraintSet.setHorizontalBias(rightTitleView.id, 0F)
         constraintSet.applyTo(containerLayout)
 
         return containerLayout

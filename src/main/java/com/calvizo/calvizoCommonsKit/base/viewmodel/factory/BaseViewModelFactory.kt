@@ -1,0 +1,6 @@
+package com.calvizo.calvizoCommonsKit.base.viewmodel.factory
+
+/**
+ * Same factory as ViewModelFactory, under the name some screens use.
+ */
+typealias BaseViewModelFactory<T> = ViewModelFactory<T>

@@ -1,0 +1,164 @@
+package com.calvizo.calvizoCommonsKit.ui.interaction
+
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
+import androidx.fragment.app.FragmentActivity
+import com.calvizo.calvizoCommonsKit.base.action.blinkitaction.deserializer.CalvizoGenericActionData
+import com.calvizo.calvizoCommonsKit.base.data.CancelOrderTimerData
+import com.calvizo.calvizoCommonsKit.base.interaction.BaseProductInteraction
+import com.calvizo.calvizoCommonsKit.base.interaction.constants.CalvizoInteractionSources
+import com.calvizo.calvizoCommonsKit.base.rv.interfaces.ActivityHandler
+import com.calvizo.calvizoCommonsKit.models.base.BaseProductCardData
+import com.calvizo.calvizoCommonsKit.ui.snippets.instructionListSnippet.InstructionListInteraction
+import com.calvizo.calvizoCommonsKit.ui.snippets.type1.CrystalSnippetType1Interaction
+import com.calvizo.calvizoCommonsKit.ui.snippets.type2.CrystalSnippetType2Interaction
+import com.calvizo.calvizoCommonsKit.ui.snippets.typeCartOrderItem.CartOrderItemData
+import com.calvizo.calvizoCommonsKit.ui.snippets.typeCartOrderItem.CartOrderItemListener
+import com.calvizo.calvizoCommonsKit.ui.snippets.typeCreditsStrip.CreditsStripListener
+import com.calvizo.calvizoCommonsKit.ui.snippets.ridertip.RiderTipInteraction
+import com.calvizo.calvizoCommonsKit.ui.snippets.typeCartPromoStrip.CartPromoStripData
+import com.calvizo.calvizoCommonsKit.ui.snippets.typeheader.ImageTextSnippetDataTypeHeader
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.button.ButtonData
+import com.zomato.ui.atomiclib.data.radiobutton.type3.ZRadioButton3Data
+import com.zomato.ui.lib.data.action.DeeplinkActionData
+import com.zomato.ui.lib.data.textfield.FormFieldData
+import com.zomato.ui.lib.organisms.snippets.crystal.type2.CrystalSnippetDataType2
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type10.V2ImageTextSnippetDataType10
+import java.lang.ref.WeakReference
+
+/**
+ * Receives the taps of every snippet on a quick-delivery screen. [source] names the screen. The
+ * default handlers run the click action a snippet carries; screens extend this class and override
+ * the taps they treat differently. The activity is held weakly between [initActivity] and
+ * [clearActivity], so a destroyed screen is never kept alive.
+ */
+open class CalvizoSnippetInteractionProvider(val source: CalvizoInteractionSources) : ActivityHandler,
+    BaseProductInteraction,
+    CrystalSnippetType1Interaction,
+    CrystalSnippetType2Interaction,
+    InstructionListInteraction,
+    CartOrderItemListener,
+    CreditsStripListener,
+    RiderTipInteraction {
+
+    private var activityReference: WeakReference<FragmentActivity>? = null
+
+    /** The screen's activity, or null before initActivity or once it is gone. */
+    private val hostActivity: FragmentActivity?
+        get() = activityReference?.get()?.takeUnless { it.isFinishing || it.isDestroyed }
+
+    override fun initActivity(activity: FragmentActivity) {
+        activityReference = WeakReference(activity)
+    }
+
+    override fun clearActivity() {
+        activityReference = null
+    }
+
+    /**
+     * Runs a click action. A deeplink opens its url in the matching screen; other action types,
+     * a null action or a missing activity do nothing.
+     */
+    open fun handleClickActionEvent(actionItemData: ActionItemData?) {
+        val url = (actionItemData?.actionData as? DeeplinkActionData)?.url
+        if (url.isNullOrBlank()) return
+        val currentActivity = hostActivity ?: return
+        try {
+            currentActivity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        } catch (e: ActivityNotFoundException) {
+            // No screen handles this link; the tap is dropped.
+        }
+    }
+
+    open fun onActionItemClicked(actionItemData: ActionItemData, isSuccess: Boolean) {
+        handleClickActionEvent(actionItemData)
+    }
+
+    /** Opening a card runs its click action (usually the product page). */
+    override fun onTypeBaseProductCardClicked(data: BaseProductCardData?) {
+        handleClickActionEvent(data?.clickAction)
+    }
+
+    /** Stepper changes are handled by the screen that shows the cart; the base does nothing. */
+    override fun onTypeBaseProductCardProductAdded(snippetData: BaseProductCardData?, actionList: List<CalvizoGenericActionData>?) {}
+
+    override fun onTypeBaseProductCardProductRemoved(snippetData: BaseProductCardData?, actionList: List<CalvizoGenericActionData>?) {}
+
+    override fun onTypeBaseProductCardDisabledProductAdded(data: BaseProductCardData?) {}
+
+    /** Screens send the notify-me request; the base does nothing. */
+    override fun onTypeBaseProductCardNotifyMeClicked(data: BaseProductCardData?) {}
+
+    /** A cart row's stepper runs the row's add or remove action. */
+    override fun onTypeProductCardProductAdded(snippetData: CartOrderItemData?) {
+        handleClickActionEvent(snippetData?.addCta)
+    }
+
+    override fun onTypeProductCardProductRemoved(snippetData: CartOrderItemData?) {
+        handleClickActionEvent(snippetData?.removeCta)
+    }
+
+    override fun onTypeProductCardDisabledProductAdded(snippetData: CartOrderItemData?) {}
+
+    /** Screens send the notify-me request; the base does nothing. */
+    override fun onTypeProductCardNotifyMeClicked(data: CartOrderItemData?) {}
+
+    /** Screens that show print orders clear them; the base does nothing. */
+    override fun onDeletePrintClicked(snippetData: CartOrderItemData?) {}
+
+    open fun onRadioButtonSnippet3ButtonClicked(data: ZRadioButton3Data?) {
+        handleClickActionEvent(data?.clickAction)
+    }
+
+    override fun onCreditsCheckboxClicked(isChecked: Boolean) {}
+
+    open fun onImageTextType7V10ActionClick(data: V2ImageTextSnippetDataType10?) {
+        handleClickActionEvent(data?.clickAction)
+    }
+
+    open fun onCartPromoStripClicked(data: CartPromoStripData?) {
+        handleClickActionEvent(data?.promoHeaderData?.clickAction)
+    }
+
+    open fun onRightButtonClicked(data: ImageTextSnippetDataTypeHeader?) {
+        handleClickActionEvent(data?.rightButtonData?.clickAction ?: data?.clickAction)
+    }
+
+    open fun onCrystalSnippetV2Type2Clicked(data: ActionItemData?) {
+        handleClickActionEvent(data)
+    }
+
+    open fun onImageTextType43Click(data: ActionItemData?) {
+        handleClickActionEvent(data)
+    }
+
+    override fun onRiderTipAmountClicked(actionItemData: ActionItemData?) {
+        handleClickActionEvent(actionItemData)
+    }
+
+    override fun onTipRiderButtonClicked(isEdit: Boolean?) {}
+
+    /** The cancel-order countdown ran out; the screen drops the card. */
+    open fun onCancelOrderTimerEnd(item: CancelOrderTimerData) {}
+
+    /** A form field changed; screens with forms keep the value. */
+    open fun handleFormField(formField: FormFieldData) {}
+
+    override fun onCrystalSnippetClicked(data: CrystalSnippetDataType2?) {
+        handleClickActionEvent(data?.clickAction)
+    }
+
+    override fun onCrystalSnippetImageClicked(data: CrystalSnippetDataType2?) {
+        handleClickActionEvent(data?.leftImage?.clickAction)
+    }
+
+    override fun onCrystalSnippetButtonClicked(data: CrystalSnippetDataType2?, buttonData: ButtonData?) {
+        handleClickActionEvent(buttonData?.clickAction)
+    }
+
+    override fun onButtonClicked(clickAction: ActionItemData) {
+        handleClickActionEvent(clickAction)
+    }
+}

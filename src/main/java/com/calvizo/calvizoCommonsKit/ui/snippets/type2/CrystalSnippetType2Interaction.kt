@@ -1,0 +1,16 @@
+package com.calvizo.calvizoCommonsKit.ui.snippets.type2
+
+import com.zomato.ui.atomiclib.data.button.ButtonData
+import com.zomato.ui.lib.organisms.snippets.crystal.type2.CrystalSnippetDataType2
+
+/**
+ * Taps on a crystal type 2 snippet: the snippet, its left image and one of its buttons.
+ */
+interface CrystalSnippetType2Interaction {
+
+    fun onCrystalSnippetClicked(data: CrystalSnippetDataType2?)
+
+    fun onCrystalSnippetImageClicked(data: CrystalSnippetDataType2?)
+
+    fun onCrystalSnippetButtonClicked(data: CrystalSnippetDataType2?, buttonData: ButtonData?)
+}

@@ -1,0 +1,63 @@
+package com.daldelia.quickdelivery.base.cart
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.calvizo.calvizoCommonsKit.base.preferences.AppPreferences
+import com.daldelia.quickdelivery.service.database.cart.CartDbItem
+
+/**
+ * The quick-delivery cart kept on the device: one line per product with its merchant, price and
+ * quantity. Every screen reads the same lines through [cartLiveData].
+ */
+class CartManager {
+
+    private val items = MutableLiveData<List<CartDbItem>>(emptyList())
+
+    val cartLiveData: LiveData<List<CartDbItem>>
+        get() = items
+
+    /** Same lines as [cartLiveData]. */
+    val cartItemsLd: LiveData<List<CartDbItem>>
+        get() = items
+
+    /** Same lines as [cartLiveData]. */
+    val cartItems: LiveData<List<CartDbItem>>
+        get() = items
+
+    private fun currentItems(): List<CartDbItem> = items.value ?: emptyList()
+
+    /** Quantity of the product in the cart; 0 when it is not there. */
+    fun getItemQuantity(productId: Int): Int =
+        currentItems().filter { it.productId == productId }.sumOf { it.quantity ?: 0 }
+
+    fun getProductQuantity(productId: Int): Int = getItemQuantity(productId)
+
+    fun getCartQuantity(productId: Int): Int = getItemQuantity(productId)
+
+    /** Sum of price × quantity over all lines; a missing price or quantity counts as 0. */
+    fun getCartValue(): Double =
+        currentItems().sumOf { (it.price ?: 0.0) * (it.quantity ?: 0) }
+
+    /** Number of units in the cart. */
+    fun getItemsInCart(): Int = currentItems().sumOf { it.quantity ?: 0 }
+
+    /** Keeps only the lines whose product is in [productIds], as the server cart says. */
+    fun syncProductIds(productIds: List<Int>) {
+        items.postValue(currentItems().filter { it.productId in productIds })
+    }
+
+    /** Empties the cart and forgets its id. */
+    fun clearCart() {
+        items.postValue(emptyList())
+        AppPreferences.putString(CART_ID, null)
+    }
+
+    /** An order was placed from the cart, so the cart starts again empty. */
+    fun onCheckoutDone() {
+        clearCart()
+    }
+
+    companion object {
+        private const val CART_ID = "cart_id"
+    }
+}

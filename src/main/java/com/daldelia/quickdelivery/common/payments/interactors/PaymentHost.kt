@@ -1,0 +1,38 @@
+package com.daldelia.quickdelivery.common.payments.interactors
+
+import com.daldelia.quickdelivery.ui.screens.cart.models.CartImageTextData
+
+/**
+ * A screen that takes a payment (cart, tips): it tells the payment flow how much to charge and
+ * what is being bought, and shows the flow's loader, messages and outcome.
+ */
+interface PaymentHost {
+
+    /** Amount to charge, in rupees. */
+    fun payableAmount(): Float
+
+    /** Same amount as [payableAmount], as the SDK result handlers read it. */
+    fun getPaymentAmount(): Float = payableAmount()
+
+    /** Lines shown in the place-order confirmation sheet. */
+    fun getCartItems(): List<CartImageTextData>
+
+    fun showPaymentLoader()
+
+    fun dismissLoader()
+
+    fun dismissPaymentSheet()
+
+    fun showErrorMessage(message: String?)
+
+    fun showMessage(message: String?)
+
+    fun onPaymentSuccess()
+
+    fun onPaymentCompleted()
+
+    fun onPaymentCancelled()
+
+    /** The server said not to run the default payment action. */
+    fun onDefaultActionSkipped()
+}

@@ -1,0 +1,4 @@
+package com.library.zomato.commonskit.commons
+
+/** The name some callers use for [CleverTapHelper]: the same events, sent the same way. */
+typealias CleverTapTracker = CleverTapHelper

@@ -1,0 +1,16 @@
+package com.library.zomato.commonskit.phoneverification.model
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+/**
+ * The server's answer to a phone verification step: [status] 1 means the number is verified (any
+ * other value means a code was sent), [message] is shown to the user, and [failureType] 1 marks a
+ * failure the screen handles itself.
+ */
+open class BaseVerificationResponse(
+    @Expose @SerializedName("status") val status: Int? = null,
+    @Expose @SerializedName("message") val message: String? = null,
+    @Expose @SerializedName("failure_type") val failureType: Int? = null
+) : Serializable

@@ -1,0 +1,11 @@
+package com.library.zomato.ordering.data
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+/** The section the menu scrolls to, by [id]. */
+data class AutoScrollToSectionData(
+    @SerializedName("id") @Expose
+    val id: String? = null
+) : Serializable

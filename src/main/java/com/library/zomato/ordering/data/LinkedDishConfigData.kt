@@ -1,0 +1,6 @@
+package com.library.zomato.ordering.data
+
+import java.io.Serializable
+
+/** Part of the menu config sent by the server. */
+class LinkedDishConfigData : Serializable

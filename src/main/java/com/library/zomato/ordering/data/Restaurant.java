@@ -1,0 +1,100 @@
+package com.library.zomato.ordering.data;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import com.zomato.ui.atomiclib.data.button.ButtonData;
+import com.zomato.zdatakit.restaurantModals.RestaurantLocation;
+
+import java.io.Serializable;
+
+/** The restaurant a menu belongs to, as sent with the menu. */
+public class Restaurant implements Serializable {
+
+    @SerializedName("id") @Expose
+    private int id;
+
+    @SerializedName("name") @Expose
+    private String name;
+
+    @SerializedName("thumb") @Expose
+    private String thumbimage;
+
+    @SerializedName("res_type") @Expose
+    private String resType;
+
+    @SerializedName("rating_editor_overall") @Expose
+    private double ratingEditorOverall;
+
+    @SerializedName("cuisines") @Expose
+    private String cuisines = "";
+
+    @SerializedName("has_online_payment") @Expose
+    private boolean hasOnlinePayment;
+
+    @SerializedName("exclusive_zomato_text") @Expose
+    private String exclusiveZomatoText;
+
+    @SerializedName("chain_id") @Expose
+    private int chainID;
+
+    @SerializedName("country_id") @Expose
+    private int countryID;
+
+    @SerializedName("city") @Expose
+    private String city;
+
+    @SerializedName("cost_for_one") @Expose
+    private double costForOne;
+
+    @SerializedName("is_dine_kitchen_open_right_now") @Expose
+    private boolean dineKitchenOpenRightNow = true;
+
+    @SerializedName("pure_veg_config") @Expose
+    private PureVegConfig pureVegConfig;
+
+    @SerializedName("location") @Expose
+    private Location location;
+
+    @SerializedName("footer_text") @Expose
+    private String footerText;
+
+    @SerializedName("footer_image") @Expose
+    private String footerImage;
+
+    @SerializedName("footer_button") @Expose
+    private ButtonData footerButton;
+
+    public int getId() { return id; }
+    public String getName() { return name; }
+    public String getThumbimage() { return thumbimage; }
+    public String getResType() { return resType; }
+    public void setResType(String resType) { this.resType = resType; }
+    public double getRatingEditorOverall() { return ratingEditorOverall; }
+    public String getCuisines() { return cuisines != null ? cuisines : ""; }
+    public boolean isHasOnlinePayment() { return hasOnlinePayment; }
+    public String getExclusiveZomatoText() { return exclusiveZomatoText; }
+    public int getChainID() { return chainID; }
+    public String getCity() { return city; }
+    public int getCountryID() { return countryID; }
+    public double getCostForOne() { return costForOne; }
+    public boolean isDineKitchenOpenRightNow() { return dineKitchenOpenRightNow; }
+    public PureVegConfig getPureVegConfig() { return pureVegConfig; }
+    public Location getLocation() { return location; }
+
+    /** The branding line shown at the foot of the menu, with its image URL and optional button. */
+    public String getFooterText() { return footerText; }
+    public String getFooterImage() { return footerImage; }
+    public ButtonData getFooterButton() { return footerButton; }
+
+    /** Where the restaurant is; the map image url is sent with a size that callers may drop. */
+    public static class Location extends RestaurantLocation {
+        /** The map image url with any "size" query parameter removed. */
+        public String getMapImageUrlWithoutSize() {
+            String url = getMapImageUrl();
+            if (url == null) {
+                return null;
+            }
+            return url.replaceAll("([?&])size=[^&]*&?", "$1").replaceAll("[?&]$", "");
+        }
+    }
+}

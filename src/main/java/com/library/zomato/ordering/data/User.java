@@ -1,0 +1,31 @@
+package com.library.zomato.ordering.data;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/** The ordering user: saved addresses, the name used for deliveries and Pro membership. */
+public class User implements Serializable {
+
+    @SerializedName("addresses") @Expose
+    private ArrayList<UserAddress> addresses;
+
+    @SerializedName("no_of_addr_shown_initially") @Expose
+    private Integer noOfAddrShownInitially;
+
+    @SerializedName("delivery_alias") @Expose
+    private String deliveryAlias;
+
+    @SerializedName("is_user_pro_member") @Expose
+    private boolean isUserProMember;
+
+    public ArrayList<UserAddress> getAddresses() { return addresses; }
+
+    /** How many saved addresses to show before "show more". */
+    public Integer getNoOfAddrShownInitially() { return noOfAddrShownInitially; }
+
+    public String getDeliveryAlias() { return deliveryAlias; }
+    public boolean isUserProMember() { return isUserProMember; }
+}

@@ -1,0 +1,15 @@
+package com.library.zomato.ordering.location
+
+import android.location.Location
+
+/**
+ * Told about device location fetches. Every callback does nothing unless overridden, so an observer
+ * implements only the ones it needs.
+ */
+interface LocationChangeObserver {
+    fun onLocationReceived(location: Location) {}
+
+    fun onLocationFetched(location: Location) {}
+
+    fun onLocationFetchFailed(errorType: String?) {}
+}

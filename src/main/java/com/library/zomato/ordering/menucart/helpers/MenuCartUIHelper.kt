@@ -1,0 +1,153 @@
+package com.library.zomato.ordering.menucart.helpers
+
+import com.application.zomato.R
+import com.library.zomato.ordering.data.FoodTag
+import com.library.zomato.ordering.data.ZMenuItem
+import com.library.zomato.ordering.menucart.views.CartConfigMode
+import com.zomato.commons.helpers.ResourceHelper
+import com.zomato.ui.atomiclib.data.ColorData
+import java.math.RoundingMode
+import java.text.DecimalFormat
+
+/**
+ * UI decisions and formatting shared by the menu and the cart: how the cart is presented for a
+ * [CartConfigMode], how prices are written, and which food tags an item shows.
+ */
+object MenuCartUIHelper {
+
+    /** Corner radius (px) of rounded cart blocks. */
+    @JvmStatic
+    val cornerRadius: Int
+        get() = ResourceHelper.getDimensionPixelOffset(R.dimen.sushi_corner_radius)
+
+    /* Cart presentation */
+
+    /** The cart opens as a bottom sheet over the menu (otherwise as a full page). */
+    @JvmStatic
+    fun isBottomSheetCart(mode: CartConfigMode?): Boolean = mode == CartConfigMode.bottom_sheet
+
+    /** A full-page cart shows the restaurant header apart from the list. */
+    @JvmStatic
+    fun hasSeparateHeader(mode: CartConfigMode?): Boolean = mode == CartConfigMode.full_page
+
+    @JvmStatic
+    fun isCartHeaderEnabled(mode: CartConfigMode?): Boolean = hasSeparateHeader(mode)
+
+    /** The regular (bottom sheet) online-ordering cart, as opposed to the full-page one. */
+    @JvmStatic
+    fun isOnlineOrderingEnabled(mode: CartConfigMode?): Boolean = mode != CartConfigMode.full_page
+
+    /* Prices */
+
+    private fun decimalFormat(needRoundOff: Boolean): DecimalFormat =
+        DecimalFormat(if (needRoundOff) "#.##" else "0.00").apply { roundingMode = RoundingMode.HALF_UP }
+
+    /**
+     * [price] with the currency before it, or after it when [isCurrencySuffix]. With
+     * [needRoundOff] whole amounts lose their decimals ("250" rather than "250.00").
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun formatPrice(
+        price: Double,
+        currencyCode: String? = null,
+        isCurrencySuffix: Boolean = false,
+        needRoundOff: Boolean = true
+    ): String {
+        val amount = decimalFormat(needRoundOff).format(price)
+        return when {
+            currencyCode.isNullOrEmpty() -> amount
+            isCurrencySuffix -> "$amount $currencyCode"
+            else -> "$currencyCode$amount"
+        }
+    }
+
+    @JvmStatic
+    fun getFormattedPrice(price: Double, currency: String?, isCurrencySuffix: Boolean, needRoundOff: Boolean): String =
+        formatPrice(price, currency, isCurrencySuffix, needRoundOff)
+
+    /** An amount for texts and postback params; without a currency it is the bare number. */
+    @JvmStatic
+    @JvmOverloads
+    fun formatAmount(
+        amount: Double,
+        currency: String = "",
+        isCurrencySuffix: Boolean = false,
+        needRoundOff: Boolean = true
+    ): String = formatPrice(amount, currency, isCurrencySuffix, needRoundOff)
+
+    /* Items */
+
+    /** A box combo is sold as a box whose contents are picked on their own page. */
+    @JvmStatic
+    fun isBoxCombo(menuItem: ZMenuItem?): Boolean = menuItem?.boxDetails != null
+
+    /**
+     * Whether the item cannot be customised from the cart: it has no customisation groups, or it is
+     * a box combo. An unknown (null) item is not blocked.
+     */
+    @JvmStatic
+    fun isCustomisationBlocked(menuItem: ZMenuItem?): Boolean =
+        menuItem != null && (menuItem.groups.isNullOrEmpty() || isBoxCombo(menuItem))
+
+    @JvmStatic
+    fun isCustomisationRestricted(menuItem: ZMenuItem?): Boolean = isCustomisationBlocked(menuItem)
+
+    /* Food tags */
+
+    /**
+     * The food tags the item shows, in the item's order. With [isDishLike] these are its pill tags
+     * (e.g. "bestseller"), otherwise its dietary tags; a [dietarySlug] (the applied diet filter)
+     * keeps only that dietary tag.
+     */
+    @JvmStatic
+    fun getItemFoodTags(
+        item: ZMenuItem?,
+        foodTags: List<FoodTag>?,
+        isDishLike: Boolean,
+        dietarySlug: String?
+    ): List<FoodTag> {
+        if (item == null || foodTags.isNullOrEmpty()) return emptyList()
+        val slugs: List<String> = if (isDishLike) {
+            item.secondaryPillTags.orEmpty()
+        } else {
+            val all = item.tagSlugs ?: item.tags.orEmpty()
+            if (dietarySlug.isNullOrEmpty()) all else all.filter { it == dietarySlug }
+        }
+        return resolveTags(slugs, foodTags)
+    }
+
+    @JvmStatic
+    fun getFoodTagsForItem(item: ZMenuItem?, foodTags: List<FoodTag>?, isDishLike: Boolean, dietarySlug: String?): List<FoodTag> =
+        getItemFoodTags(item, foodTags, isDishLike, dietarySlug)
+
+    @JvmStatic
+    fun getTagsForItem(item: ZMenuItem?, foodTags: List<FoodTag>?, isDishLike: Boolean, dietarySlug: String?): List<FoodTag> =
+        getItemFoodTags(item, foodTags, isDishLike, dietarySlug)
+
+    @JvmStatic
+    fun buildFoodTags(item: ZMenuItem?, foodTags: List<FoodTag>?, isDishLike: Boolean, dietarySlug: String?): List<FoodTag> =
+        getItemFoodTags(item, foodTags, isDishLike, dietarySlug)
+
+    /** The menu's food tags for the item's footer slugs, in slug order. */
+    @JvmStatic
+    fun getFooterTags(footerSlugs: List<String>?, foodTags: List<FoodTag>?): List<FoodTag> =
+        resolveTags(footerSlugs.orEmpty(), foodTags.orEmpty())
+
+    @JvmStatic
+    fun buildFooterTags(footerSlugs: List<String>?, foodTags: List<FoodTag>?): List<FoodTag> =
+        getFooterTags(footerSlugs, foodTags)
+
+    private fun resolveTags(slugs: List<String>, foodTags: List<FoodTag>): List<FoodTag> =
+        slugs.mapNotNull { slug -> foodTags.firstOrNull { it.slug == slug } }
+
+    /* Colours */
+
+    /** Header colour when the menu sends none. */
+    @JvmStatic
+    fun getHeaderBgColor(): Int = ResourceHelper.getColor(R.color.sushi_white)
+
+    /** Page background when the menu sends none. */
+    @JvmStatic
+    fun getDefaultPageBgColor(): ColorData = ColorData("white", "500")
+}

@@ -1,0 +1,58 @@
+package com.library.zomato.ordering.menucart.models
+
+import com.library.zomato.ordering.data.Order
+import com.library.zomato.ordering.menucart.views.CartConfigMode
+import com.zomato.commons.helpers.SharedPrefsHelper
+import java.io.Serializable
+
+/**
+ * Everything the menu and cart screens are opened with, read once from the launching bundle:
+ * the restaurant, how the order is fulfilled, the order to start from and the deeplink's
+ * parameters. [cartConfigMode] is the cart layout the server configured ("cart_config_mode"),
+ * a bottom sheet when none is stored.
+ */
+class MenuCartInitModel(
+    var resId: Int,
+    val orderType: OrderType = OrderType.DELIVERY,
+    val isPreAddress: Boolean = false,
+    val vendorId: Int = 0,
+    val eventId: Int = 0,
+    val interactionSource: String? = null,
+    val isBottomSheetMode: Boolean = false,
+    val restaurantContext: Boolean = false,
+    val noAvailableOrder: Boolean = true,
+    val isPickup: Boolean = false,
+    val hasPickupFlag: Boolean = false,
+    val availableOrder: Order? = null,
+    val extraParams: String? = null,
+    val postbackParams: String? = null,
+    val goToCart: Boolean = false,
+    val currency: String? = null,
+    val currencyCode: String? = null,
+    val currencySuffix: Boolean = true,
+    val deliveryFlowType: DeliveryFlowType = DeliveryFlowType.DEFAULT,
+    val countryId: Int = 0,
+    val scrollItemId: String? = null,
+    val queryParams: Map<String, String>? = null,
+    val queryParamsMap: Map<String, String>? = null,
+    val deeplinkParams: String? = null,
+    val orderId: String? = null,
+    val sessionId: String? = null,
+    val postBodyParams: String? = null,
+    val sourceSnippetId: String? = null,
+    val isPayV3Cart: Boolean = false,
+    val cartConfigMode: CartConfigMode = cartConfigModeFromPrefs()
+) : Serializable {
+
+    /** Where the screens were opened from. */
+    val source: String?
+        get() = interactionSource
+
+    companion object {
+        /** An unknown stored name falls back to the bottom sheet as well. */
+        fun cartConfigModeFromPrefs(): CartConfigMode {
+            val stored = SharedPrefsHelper.getString("cart_config_mode", CartConfigMode.bottom_sheet.name)
+            return CartConfigMode.values().firstOrNull { it.name == stored } ?: CartConfigMode.bottom_sheet
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.library.zomato.ordering.menucart.models
+
+import com.library.zomato.ordering.data.MenuColorConfig.MenuTabColorConfig
+import com.library.zomato.ordering.data.ZMenuTab
+
+/**
+ * The menu's tab strip: its tabs, whether the strip is hidden, whether tab pages keep their
+ * headers unsticky, and the strip's colors.
+ */
+class MenuTabsLayoutUiData(
+    val menuTabs: List<ZMenuTab>,
+    val hideTabLayout: Boolean = false,
+    val disableStickyHeader: Boolean = false,
+    val menuTabColorConfig: MenuTabColorConfig? = null
+)

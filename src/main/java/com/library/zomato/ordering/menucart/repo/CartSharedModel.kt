@@ -1,0 +1,165 @@
+package com.library.zomato.ordering.menucart.repo
+
+import androidx.lifecycle.MutableLiveData
+import com.library.zomato.ordering.data.FoodTag
+import com.library.zomato.ordering.data.Offer
+import com.library.zomato.ordering.data.OrderItem
+import com.library.zomato.ordering.data.Restaurant
+import com.library.zomato.ordering.data.SnackbarStates
+import com.library.zomato.ordering.data.ZMenuInfo
+import com.library.zomato.ordering.data.ZMenuItem
+import com.library.zomato.ordering.menucart.models.MenuCartInitModel
+import com.library.zomato.ordering.menucart.rv.data.MenuItemFavPayload
+
+/**
+ * The cart state shared by the menu, the cart and their sheets for one restaurant: the menu's
+ * items by id, the selected order items (item id to one order item per customisation) and the
+ * restaurant's ordering settings. The companion objects compute the usual figures from it.
+ */
+interface CartSharedModel {
+
+    /* Menu and cart contents */
+
+    /** Every menu item of the restaurant by id. */
+    val menuMap: HashMap<String, ZMenuItem>
+
+    /** Menu items by id as shown on the menu (including items only shown in rails). */
+    val menuItemMap: HashMap<String, ZMenuItem>
+
+    /** Item id to the order items added for it. */
+    val selectedItems: HashMap<String, ArrayList<OrderItem>>
+
+    /** Items that can be taken free with the running freebie offer. */
+    val freebieItems: ArrayList<ZMenuItem>
+
+    /** Tab ids per menu id and per category id, for scrolling to an item in another tab. */
+    val menuToTabsIdMap: HashMap<String, LinkedHashSet<String>>
+    val menuCategoryToTabsIdMap: HashMap<String, LinkedHashSet<String>>
+    /** Tab id to the tab's name and the ids of the items it shows. */
+    val menuTabItemMap: HashMap<String, Pair<String?, HashSet<String>>>
+
+    /** The menu's food tags (diet, pill and footer tags by slug). */
+    var tags: List<FoodTag>?
+
+    /** The food tags for [slugs], in slug order; unknown slugs are skipped. */
+    fun getTags(slugs: List<String>?): List<FoodTag>
+
+    fun addMenuItem(item: ZMenuItem, quantity: Int, instruction: String?)
+    fun addItem(item: ZMenuItem)
+    fun addOrUpdateItem(item: ZMenuItem, quantity: Int)
+    fun removeItem(item: ZMenuItem, quantity: Int)
+    fun removeOrderItemByID(itemId: String)
+
+    /** The most recent customisation of [itemId] in [selectedItems], if it was customised. */
+    fun getLastUsedCustomisationInCart(itemId: String, selectedItems: HashMap<String, ArrayList<OrderItem>>): OrderItem?
+
+    /** Subtotal of [items] at menu prices, and after item discounts. */
+    fun getLocalSubtotal(items: HashMap<String, ArrayList<OrderItem>>): Double
+    fun getDiscountedSubtotal(items: HashMap<String, ArrayList<OrderItem>>): Double
+
+    /* Restaurant settings */
+
+    /** What the screens were opened with. */
+    val initModel: MenuCartInitModel
+
+    /** The loaded menu and its restaurant; null until the menu arrives. */
+    var menuInfo: ZMenuInfo?
+    var restaurant: Restaurant?
+    var menuPostBackParams: String?
+
+    val resId: Int
+    fun setResId(resId: Int)
+    var cartIdentifier: String?
+    var countryId: Int
+    var serviceType: String?
+
+    val currency: String?
+    fun setCurrency(currency: String?)
+    var currencyCode: String?
+    var currencySuffix: Boolean
+
+    var minOrderValue: Double
+    var acceptBelowMinOrder: Boolean
+    var maxGoldDiscount: Double
+    var goldMinOrderValue: Double
+    var ivrVerificationFlag: Boolean
+    fun setPinRequired(isPinRequired: Boolean)
+    var userName: String?
+    var isShouldShowSavedCart: Boolean
+
+    /* Membership and offers */
+
+    var isProMember: Boolean
+    val isGoldMembershipAdded: Boolean
+    val subtotalWithoutGoldPlan: Double
+    val subTotalForFreebieOffer: Double
+
+    /** The free item the user picked for the freebie offer. */
+    var freebieAvailedByUser: ZMenuItem?
+    var autoAddFreebiePopupShown: Boolean
+    var porItemsAdded: Boolean
+    var freebieItemIdFromSavedCart: String?
+    var freebieOfferIdFromSavedCart: String?
+
+    /** The menu's item offers and its other offers (pro, subscription, ...). */
+    var dishOffers: ArrayList<Offer>?
+    var additionalOffers: ArrayList<Offer>?
+    /** The minimum order for the restaurant's own discount; 0.0 without one. */
+    var minDiscountOrder: Double
+    /** The offer snackbar state per offer, in offer order. */
+    val offerSnackBarData: ArrayList<SnackbarStates>
+    /** The freebie offer's flow version ("v2" offers the auto-add popup). */
+    var freebieOfferVersion: String?
+    /** The free items left after the user's filters, and the filter names picked. */
+    val freebieItemsPostFilters: List<ZMenuItem>
+    val selectedFilters: ArrayList<String>
+
+    /** Whether the cart reached the minimum order for the freebie offer; null without an offer. */
+    fun checkHasMovReachedFreebie(): Boolean?
+
+    /* Events */
+
+    val itemFavouriteLiveData: MutableLiveData<MenuItemFavPayload>
+    val bookmarkChangeLiveData: MutableLiveData<Pair<String, Boolean>>
+    val errorToastLiveData: MutableLiveData<String>
+
+    companion object {
+
+        /** Units in the cart over all items. */
+        @JvmStatic
+        fun getCartItemCount(model: CartSharedModel): Int =
+            model.selectedItems.values.sumOf { items -> items.sumOf { it.quantity } }
+
+        @JvmStatic
+        fun getTotalItemQuantity(model: CartSharedModel): Int = getCartItemCount(model)
+
+        /** Distinct menu items in the cart. */
+        @JvmStatic
+        fun getTotalItemCount(model: CartSharedModel): Int =
+            model.selectedItems.count { (_, items) -> items.any { it.quantity > 0 } }
+
+        /** Sum of the order items' total costs. */
+        @JvmStatic
+        fun getCartSubtotal(model: CartSharedModel): Double =
+            model.selectedItems.values.sumOf { items -> items.sumOf { it.total_cost } }
+    }
+
+    /** The same figures under the names the menu page uses. */
+    object Defaults {
+        @JvmStatic
+        fun getItemCount(model: CartSharedModel): Int = getCartItemCount(model)
+
+        @JvmStatic
+        fun getSubtotal(model: CartSharedModel): Double = getCartSubtotal(model)
+    }
+
+    object CartSharedModelHelper {
+        /** Subtotal of the items gold (membership) discounts apply to. */
+        @JvmStatic
+        fun getGoldSubtotal(model: CartSharedModel): Double =
+            model.selectedItems.values.sumOf { items -> items.filter { it.isGoldApplicable }.sumOf { it.total_cost } }
+
+        @JvmStatic
+        fun getZMenuItem(model: CartSharedModel, itemId: String?): ZMenuItem? = itemId?.let { model.menuMap[it] }
+    }
+}

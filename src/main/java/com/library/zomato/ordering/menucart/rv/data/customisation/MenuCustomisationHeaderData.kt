@@ -1,0 +1,17 @@
+package com.library.zomato.ordering.menucart.rv.data.customisation
+
+import com.library.zomato.ordering.data.social.SocialButtonData
+import com.library.zomato.ordering.menucart.rv.data.ToggleState
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+
+/**
+ * Header of the customisation sheet: the item's name and description (shown truncated until
+ * "read more"), and its bookmark button with the current bookmark [state].
+ */
+data class MenuCustomisationHeaderData(
+    val title: String?,
+    val subtitle1: String? = null,
+    val favButton: SocialButtonData? = null,
+    var state: ToggleState = ToggleState.STATE_UNMARKED,
+    var isTruncate: Boolean = true
+) : UniversalRvData

@@ -1,0 +1,114 @@
+package com.library.zomato.ordering.menucart.tracking
+
+import com.library.zomato.jumbo2.JumboTracker
+import com.library.zomato.ordering.data.OrderItem
+import com.library.zomato.ordering.menucart.models.OrderType
+
+/** Analytics events of the menu page (sent as jevents). */
+object MenuTrackingImpl : MenuTracker {
+
+    override fun trackSearchBarClicked(resId: Int, orderType: OrderType?, menuId: String?, tabName: String?) {
+        JumboTracker.trackEvent("O2MenuSearchBarTapped", orderType?.name, resId.toString(), menuId, tabName)
+    }
+
+    override fun trackMenuFabItemHighlighted(
+        resId: Int,
+        orderType: OrderType?,
+        itemCount: Int,
+        pageId: String?,
+        fabItem: MenuFabHighlightedItemData,
+        fabItemCount: String
+    ) {
+        JumboTracker.trackEvent(
+            "O2MenuFabItemHighlighted", pageId, resId.toString(),
+            "${fabItem.title}|${fabItem.position}", "$itemCount|$fabItemCount|${orderType?.name.orEmpty()}"
+        )
+    }
+
+    override fun trackFabItemClicked(resId: String, subTitle: String?, title: String?) {
+        JumboTracker.trackEvent("O2MenuFabItemTapped", null, resId, title, subTitle)
+    }
+
+    override fun trackFiltersClearAll(resId: String?) {
+        JumboTracker.trackEvent("O2MenuFiltersClearAll", null, resId, null, null)
+    }
+
+    override fun trackFilterPillClicked(resId: String?, filterKey: String?) {
+        JumboTracker.trackEvent("O2MenuFilterPillTapped", null, resId, filterKey, null)
+    }
+
+    override fun trackFilterApplied(resId: String?, filterKey: String?, modelId: String?, index: Int) {
+        JumboTracker.trackEvent("O2MenuFilterApplied", modelId, resId, filterKey, index.toString())
+    }
+
+    override fun trackGoldUnlocked(sourceId: Int) {
+        JumboTracker.trackEvent("O2MenuGoldUnlocked", null, sourceId.toString(), null, null)
+    }
+
+    override fun trackGoldUnlockRemoved(sourceId: Int) {
+        JumboTracker.trackEvent("O2MenuGoldUnlockRemoved", null, sourceId.toString(), null, null)
+    }
+
+    override fun trackProOfferShown(isShown: Boolean) {
+        JumboTracker.trackEvent("O2MenuProOfferShown", null, if (isShown) "1" else "0", null, null)
+    }
+
+    override fun trackMenuOpenSource(resId: Int, source: String, isProMember: Boolean) {
+        JumboTracker.trackEvent("O2MenuOpened", source, resId.toString(), if (isProMember) "1" else "0", null)
+    }
+
+    override fun trackMessageShown(
+        resId: Int,
+        message: String?,
+        messageType: MessageType,
+        costForOne: Double,
+        additionalParams: Map<String, String?>?
+    ) {
+        val extras = additionalParams?.entries?.joinToString("|") { "${it.key}=${it.value.orEmpty()}" }
+        JumboTracker.trackEvent("O2MenuSnackbarShown", messageType.name, resId.toString(), message, "$costForOne|${extras.orEmpty()}")
+    }
+
+    /** A share/bookmark button of an item was tapped ([source]: where, e.g. "menu_customisation"). */
+    @JvmStatic
+    fun trackSocialButtonClick(resId: Int, itemId: String, source: String) {
+        JumboTracker.trackEvent("O2MenuSocialButtonTapped", source, resId.toString(), itemId, null)
+    }
+
+    /** The filter rail was shown with [filterCodes]; [currentFilter] is the filter already applied. */
+    @JvmStatic
+    fun trackFilterImpression(resId: String?, filterCodes: List<String?>?, currentFilter: String?) {
+        JumboTracker.trackEvent(
+            "O2MenuFilterImpression", null, resId,
+            filterCodes?.filterNotNull()?.joinToString(","), currentFilter
+        )
+    }
+
+    /** The menu's cart button became visible; [price] is the shown price (null when hidden). */
+    @JvmStatic
+    fun trackMenuButtonShown(resId: Int?, sessionId: String?, hasMiniCartConfig: Boolean, price: String?) {
+        JumboTracker.trackEvent(
+            "O2MenuCartButtonShown", sessionId, resId?.toString(),
+            if (hasMiniCartConfig) "mini_cart" else "default", price
+        )
+    }
+
+    /** The mini cart on the menu was opened or closed ([isClicked]: by a tap on it). */
+    @JvmStatic
+    fun trackMiniCartToggled(
+        isExpanded: Boolean,
+        isClicked: Boolean,
+        resId: Int?,
+        sessionId: String?,
+        showTotalPrice: Boolean,
+        subtotal: Double?,
+        selectedItems: HashMap<String, ArrayList<OrderItem>>?,
+        isGoldApplied: Boolean?
+    ) {
+        val itemCount = selectedItems?.values?.sumOf { items -> items.sumOf { it.quantity } } ?: 0
+        JumboTracker.trackEvent(
+            "O2MenuMiniCartToggled", sessionId, resId?.toString(),
+            "${if (isExpanded) "expanded" else "collapsed"}|${if (isClicked) "tap" else "auto"}|gold=${isGoldApplied == true}",
+            "items=$itemCount|subtotal=${if (showTotalPrice) subtotal ?: 0.0 else ""}"
+        )
+    }
+}

@@ -1,0 +1,11 @@
+package com.library.zomato.ordering.order.address.v2.models
+
+import java.io.Serializable
+
+/** One tag an address can be saved under ("Home", "Work", ...); [otherTextField] lets the user type a name. */
+data class AddressTag(
+    val text: String,
+    val title: String,
+    val otherTextField: Boolean,
+    val id: String
+) : Serializable

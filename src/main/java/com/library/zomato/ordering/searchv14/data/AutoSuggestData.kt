@@ -1,0 +1,36 @@
+package com.library.zomato.ordering.searchv14.data
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+/** The cards of the search auto-suggest list, each parsed by its type. */
+class AutoSuggestData {
+
+    /** One card of the list: [type] picks how [data] is read and drawn. */
+    data class TypeData(
+        @Expose @SerializedName("type") val type: String? = null,
+        @Expose @SerializedName("data") val data: Any? = null
+    ) : Serializable
+
+    /** A suggested restaurant. */
+    class ResCard : Serializable
+
+    /** A suggestion drawn as a generic card. */
+    class GenericCard : Serializable
+
+    /** A plain text suggestion. */
+    class TextCard : Serializable
+
+    /** A suggestion that opens a deeplink. */
+    class DeeplinkCard : Serializable
+
+    /** The header above a group of suggestions. */
+    data class SectionHeaderCard(
+        @Expose @SerializedName("header") val header: String? = null,
+        @Expose @SerializedName("section_title") val headerSectionTitle: String? = null
+    ) : Serializable
+
+    /** Searches recommended to the user. */
+    class RecommendedSearchData : Serializable
+}

@@ -1,0 +1,18 @@
+package com.library.zomato.ordering.searchv14.data
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+/** What the search page shows before anything is typed; [tabData] names the result tab it is for. */
+class SearchBlankStateAPIResponse(
+    @SerializedName("tab_data") @Expose
+    val tabData: TabData? = null
+) : Serializable {
+
+    /** The result tab of the blank state, by [resultTabId]. */
+    class TabData(
+        @SerializedName("result_tab_id") @Expose
+        val resultTabId: String? = null
+    ) : Serializable
+}

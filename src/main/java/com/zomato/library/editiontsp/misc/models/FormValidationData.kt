@@ -1,0 +1,11 @@
+package com.zomato.library.editiontsp.misc.models
+
+/**
+ * The outcome of checking a form before it is posted: the filled values ([formData]) when every field is
+ * valid, else the [position] of the first invalid row and the [message] to show there.
+ */
+data class FormValidationData(
+    var formData: HashMap<String, Any>? = null,
+    var position: Int? = null,
+    var message: String? = null
+)

@@ -1,0 +1,4 @@
+package com.zomato.loginkit.callbacks
+
+/** Optional listener a create-user request carries. */
+interface CreateUserListener

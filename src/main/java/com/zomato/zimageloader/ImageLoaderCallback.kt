@@ -1,0 +1,4 @@
+package com.zomato.zimageloader
+
+/** Marks a class that takes part in the image loader's callbacks. */
+interface ImageLoaderCallback

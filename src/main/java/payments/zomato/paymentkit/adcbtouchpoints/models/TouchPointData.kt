@@ -1,0 +1,52 @@
+package payments.zomato.paymentkit.adcbtouchpoints.models
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import com.zomato.ui.atomiclib.data.text.TextData
+import java.io.Serializable
+
+/**
+ * A card's reward-points ("touch points") offer: the page response holds the list under touchpoints, each entry
+ * carrying its texts, the points balance and the last slider step (balanceCheckLimit).
+ */
+data class TouchPointData(
+    @SerializedName("title") @Expose val title: String? = null,
+    @SerializedName("subtitle") @Expose val subTitle: String? = null,
+    @SerializedName("cta") @Expose val cta: String? = null,
+    @SerializedName("footer_text") @Expose val footerText: String? = null,
+    @SerializedName("tag") @Expose val tag: String? = null,
+    @SerializedName("hint_message") @Expose val hintMessage: String? = null,
+    @SerializedName("info_text") @Expose val infoText: TextData? = null,
+    @SerializedName("balance") @Expose val balance: String? = null,
+    @SerializedName("balance_check_limit") @Expose val balanceCheckLimit: Double = DEFAULT_BALANCE_CHECK_LIMIT,
+    @SerializedName("terms_url") @Expose val termsUrl: String? = null,
+    @SerializedName("touchpoints") @Expose val touchpoints: List<TouchPointData>? = null,
+) : Serializable {
+
+    companion object {
+        /** Ten slider steps of 5 each before the last one, which takes the whole payable balance. */
+        const val DEFAULT_BALANCE_CHECK_LIMIT = 10.0
+
+        /** Shown for a rundown credit card when the server sends no touch point. */
+        @JvmStatic
+        fun iciciRundownDUmmyTouchPointData(): TouchPointData = TouchPointData(
+            title = "Pay with reward points",
+            subTitle = "Use your card's reward points towards this order",
+            cta = "Use points",
+            footerText = "Points once used cannot be reversed",
+            hintMessage = "Slide to choose the points to use",
+            balance = "0",
+        )
+
+        /** Shown for the card's touch points programme when the server sends no touch point. */
+        @JvmStatic
+        fun adcbDUmmyTouchPointData(): TouchPointData = TouchPointData(
+            title = "Pay with TouchPoints",
+            subTitle = "Redeem your TouchPoints towards this order",
+            cta = "Redeem",
+            footerText = "Redeemed points cannot be reversed",
+            hintMessage = "Slide to choose the amount to redeem",
+            balance = "0",
+        )
+    }
+}

@@ -1,0 +1,30 @@
+package payments.zomato.paymentkit.models.completePayment
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import payments.zomato.paymentkit.common.CardConverter
+
+/** The payments server's answer to completing a payment: its status and the message to show. */
+class CompletePaymentResponse2 {
+
+    class CompletePaymentResponseContainer {
+        @SerializedName("response")
+        @Expose
+        var response: CompletePaymentResponse2? = null
+
+        fun data(): CompletePaymentResponse2? = response
+    }
+
+    @SerializedName("message")
+    @Expose
+    private val message: String? = null
+
+    @SerializedName("status")
+    @Expose
+    private val status: String? = null
+
+    fun message(): String? = message
+
+    /** The status as a code (see [CardConverter.statusToCode]): 0 success, 1 failed, 3 cancelled, 2 anything else. */
+    fun status(): Int = CardConverter.statusToCode(status.orEmpty())
+}

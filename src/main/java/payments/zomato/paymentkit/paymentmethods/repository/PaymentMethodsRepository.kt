@@ -1,0 +1,55 @@
+package payments.zomato.paymentkit.paymentmethods.repository
+
+import okhttp3.RequestBody
+import payments.zomato.network.PaymentNetworkResponse
+import payments.zomato.paymentkit.models.GetUserDefaultPaymentResponse.GetUserDefaultPayment
+import payments.zomato.paymentkit.models.Response.MakePayment
+import payments.zomato.paymentkit.models.initializesdk.InitResponse
+import payments.zomato.paymentkit.models.verifyPayment.VerifyPaymentResponse2
+import payments.zomato.paymentkit.paymentmethods.models.RetryPaymentResponse
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.HeaderMap
+import retrofit2.http.POST
+
+/**
+ * The payments kit's Retrofit service (ApiClient.getService()): SDK start-up, the user's default
+ * payment method, making a payment, the payment status check and the retry page. Calls are enqueued
+ * with the kit's NetworkCallbacks.
+ */
+interface PaymentMethodsRepository {
+
+    @POST("init_sdk")
+    fun initSdk(@Body body: RequestBody): Call<PaymentNetworkResponse<InitResponse>>
+
+    /** The same start-up call, also running the server's health check of the payment SDKs. */
+    @POST("init_sdk_with_health_check")
+    fun initSdkWithHealthCheck(@Body body: RequestBody): Call<PaymentNetworkResponse<InitResponse>>
+
+    @FormUrlEncoded
+    @POST("verify_payment")
+    fun verifyPayment(
+        @Field("track_id") trackId: String,
+        @Field("retry_count") retryCount: Int
+    ): Call<VerifyPaymentResponse2.VerifyPaymentResponseContainer>
+
+    @POST("retry_payment")
+    fun postRetryPayment(
+        @Body body: RequestBody,
+        @HeaderMap headers: Map<String, String>
+    ): Call<PaymentNetworkResponse<RetryPaymentResponse>>
+
+    @POST("get_user_default_payment")
+    fun getUserDefaultPayment(
+        @Body body: RequestBody,
+        @HeaderMap headers: Map<String, String>
+    ): Call<GetUserDefaultPayment>
+
+    @POST("make_payment")
+    fun makePayment(
+        @Body body: RequestBody,
+        @HeaderMap headers: Map<String, String>
+    ): Call<MakePayment>
+}

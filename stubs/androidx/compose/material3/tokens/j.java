@@ -1,0 +1,13 @@
+// Stands in for androidx.compose.material3.tokens.j: Compose Material 3's design tokens of the outlined button, an internal of Jetpack Compose (not on this build's class path) under its shrunk name; the stand-in holds only what callers touch (colour tokens a and d_3, sizes in dp).
+package androidx.compose.material3.tokens;
+
+public final class j {
+    public static final Object a = new Object();
+    public static final float b = 58f;
+    public static final Object d_3 = new Object();
+    public static final float e = 18f;
+    public static final float f = 18f;
+    public static final float g = 40f;
+    public static final float h = 40f;
+    public static final float i = 40f;
+}
