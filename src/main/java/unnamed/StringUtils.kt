@@ -13,6 +13,9 @@ object StringUtils {
     @JvmStatic
     fun concatWithInt(capacity: Int, prefix: String?, value: Int): String = concat(capacity, prefix, value)
 
+    @JvmStatic
+    fun appendInt(capacity: Int, prefix: String?, value: Int): String = concat(capacity, prefix, value)
+
     /** The total of the given sizes. */
     @JvmStatic
     fun sum(vararg values: Int): Int = values.sum()

@@ -163,7 +163,7 @@ class l(receiver: Any?, kind: Int) : androidx.arch.core.util.Function<Any?, Any?
                 homeListViewModel.sendTopHeaderItems(searchResponse?.headerSnippets)
                 val searchResponse1: SearchAPIResponse? = results.searchResponse
                 val searchBarData: SearchBarData? = searchResponse1?.searchBarData
-                homeListViewModel.sendSearchBarData(Resource.Factory.success(searchBarData))
+                homeListViewModel.sendSearchBarData(Resource.success(searchBarData))
                 homeListViewModel.updateInformationFromResponse(results.searchResponse)
                 val searchResponse2: SearchAPIResponse? = results.searchResponse
                 // The filter info inside the search response wins. The model's own filterInfo is

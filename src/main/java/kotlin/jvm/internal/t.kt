@@ -467,11 +467,11 @@ class t : o0, w {
             val selectedLocation = LocationFacade.helpers
             i(
                 "location_type",
-                selectedLocation.getEntityType()
+                selectedLocation.entityType
             )
             i(
                 "location_id",
-                selectedLocation.getEntityId().toString()
+                selectedLocation.entityId.toString()
             )
             i(
                 "app_type",
@@ -603,12 +603,47 @@ class t : o0, w {
         @JvmField
         val g: t = t()
 
+        /** The instance g under the name some callers read it by. */
+        val g_3: t
+            get() = g
+
+        /**
+         * [target].n(...) in the form the compiler makes for default arguments: each bit i (1 to 21)
+         * of [mask] set means var{i} was left out and takes its default, the empty string.
+         */
+        @JvmStatic
+        fun n(
+            target: t, eventName: String,
+            var1: String?, var2: String?, var3: String?, var4: String?, var5: String?, var6: String?,
+            var7: String?, var8: String?, var9: String?, var10: String?, var11: String?, var12: String?,
+            var13: String?, var14: String?, var15: String?, var16: String?, var17: String?, var18: String?,
+            var19: String?, var20: String?, var21: String?, isPickup: Boolean?, mask: Int
+        ) {
+            val given = arrayOf(var1, var2, var3, var4, var5, var6, var7, var8, var9, var10, var11,
+                var12, var13, var14, var15, var16, var17, var18, var19, var20, var21)
+            val v = Array(21) { i -> if (mask and (1 shl (i + 1)) != 0) "" else given[i] }
+            target.n(eventName, v[0], v[1], v[2], v[3], v[4], v[5], v[6], v[7], v[8], v[9], v[10],
+                v[11], v[12], v[13], v[14], v[15], v[16], v[17], v[18], v[19], v[20], isPickup)
+        }
+
         @JvmStatic
         fun ViewGroup.e() : Sequence<android.view.View> = this.children
 
     }
 
     override fun o(value: Int): Int = value
+
+    /** Tracks the cart event [eventName] with its variables, as m() does. */
+    fun n(
+        eventName: String,
+        var1: String? = "", var2: String? = "", var3: String? = "", var4: String? = "",
+        var5: String? = "", var6: String? = "", var7: String? = "", var8: String? = "",
+        var9: String? = "", var10: String? = "", var11: String? = "", var12: String? = "",
+        var13: String? = "", var14: String? = "", var15: String? = "", var16: String? = "",
+        var17: String? = "", var18: String? = "", var19: String? = "", var20: String? = "",
+        var21: String? = "", isPickup: Boolean? = false
+    ) = m(eventName, var1, var2, var3, var4, var5, var6, var7, var8, var9, var10, var11, var12,
+        var13, var14, var15, var16, var17, var18, var19, var20, var21, isPickup)
 
     /**
      * Forwards fields 1 to 16 and the pickup flag. var17 to var21 are left at m()'s empty-string

@@ -15,4 +15,8 @@ open class PaymentNetworkResponse<T> : Serializable {
 
     val payload: T?
         get() = response
+
+    /** Same as [response]. */
+    val data: T?
+        get() = response
 }

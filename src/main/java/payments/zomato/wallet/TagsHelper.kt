@@ -185,6 +185,11 @@ class TagsHelper : EventKeyProvider, k, o0, ViewVisibilityListener, TextSnippetT
             }
         }
 
+        /** addTagsToLayout with the default overflow handling and no promo styling. */
+        @JvmStatic
+        fun addTags(tagsLayout: FlexboxLayout, tagsList: List<TagData>, numVisibleTags: Int, tagLayoutId: Int, hasTagSpacing: Boolean) =
+            addTagsToLayout(tagsLayout, tagsList, numVisibleTags, tagLayoutId, hasTagSpacing)
+
         /**
          * A null tag view is ignored; spacing is a top margin of sushi_spacing_micro, or zero.
          */
@@ -205,7 +210,7 @@ class TagsHelper : EventKeyProvider, k, o0, ViewVisibilityListener, TextSnippetT
          * highestOneBit is 4 and 5 > 3, so the result is 8. For 8 at 1.0 the result stays 8.
          */
         @JvmStatic
-        fun tableSizeFor(expectedSize: Int, loadFactor: Double): Int {
+        fun nextPowerOfTwoCapacity(expectedSize: Int, loadFactor: Double): Int {
             val size = Math.max(expectedSize, 2)
             val highestOneBit = Integer.highestOneBit(size)
             // For the largest sizes highestOneBit is 2^30, and doubling it gives a negative Int.
@@ -414,13 +419,13 @@ class TagsHelper : EventKeyProvider, k, o0, ViewVisibilityListener, TextSnippetT
          * A null ImageData resolves to the defaults.
          */
         @JvmStatic
-        fun ImageData?.resolveImageSize(defaultWidth: Int, defaultHeight: Int): Pair<Int, Int> {
+        fun resolveImageSize(imageData: ImageData?, defaultWidth: Int, defaultHeight: Int): Pair<Int, Int> {
             return resolveSize(
                 defaultWidth = defaultWidth,
                 defaultHeight = defaultHeight,
-                rawWidth = this?.width,
-                rawHeight = this?.height,
-                aspectRatio = this?.aspectRatio
+                rawWidth = imageData?.width,
+                rawHeight = imageData?.height,
+                aspectRatio = imageData?.aspectRatio
             )
         }
 
@@ -438,7 +443,7 @@ class TagsHelper : EventKeyProvider, k, o0, ViewVisibilityListener, TextSnippetT
         }
 
         @JvmStatic
-        fun scrambledHashOf(value: Any?): Int = scrambleHash(value?.hashCode() ?: 0)
+        fun hash(value: Any?): Int = scrambleHash(value?.hashCode() ?: 0)
     }
 
     /**

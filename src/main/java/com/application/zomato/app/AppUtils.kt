@@ -352,7 +352,7 @@ object AppUtils {
     @Throws(IOException::class)
     fun submitUpload(
         upload: UploadObject,
-        lastRecord: com.application.zomato.db.UploadEntry
+        lastRecord: com.application.zomato.db.UploadEntity
     ) {
         val item =
             NewsFeed().apply {

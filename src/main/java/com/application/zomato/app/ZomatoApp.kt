@@ -10,6 +10,14 @@ import android.location.LocationManager
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import com.application.zomato.app.quickdelivery.AppCommonsKitCallback
+import com.application.zomato.app.quickdelivery.AppQuickDeliveryCallbacks
+import com.calvizo.calvizoCommonsKit.init.interfaces.CommonsKitInitializer
+import com.daldelia.quickdelivery.QuickDeliveryLib
+import com.library.zomato.ordering.location.LocationFetchCallback
+import com.library.zomato.ordering.utils.SingletonHolder
+import com.library.zomato.ordering.location.gps.DeviceLocationFetcher
+import com.library.zomato.ordering.location.gps.LocationFetchErrorCallback
 import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.feature.FeatureFlags
 import com.zomato.feature.ZomatoFeatureDelegate
@@ -22,7 +30,7 @@ import com.zomato.feature.ZomatoFeatureDelegate
  * onCreate only records the instance and hands the context to the resource helpers, so that
  * starting the app does no network or service work.
  */
-class ZomatoApp : Application() {
+class ZomatoApp : Application(), CommonsKitInitializer {
 
     /**
      * The city the app currently shows, 0 while none is resolved.
@@ -82,6 +90,43 @@ class ZomatoApp : Application() {
 
         @Deprecated("Deprecated in Java")
         override fun onStatusChanged(provider: String?, status: Int, extras: Bundle?) {}
+    }
+
+    /**
+     * The fused-provider fetcher the location screens refresh the device location with; set by
+     * [initLocationFetcher].
+     */
+    lateinit var deviceLocationFetcher: DeviceLocationFetcher
+        private set
+
+    /**
+     * Makes [deviceLocationFetcher] once: a fix it brings is stored as the app's coordinates, and a
+     * failed fetch ends the wait as a timeout does.
+     */
+    fun initLocationFetcher() {
+        if (this::deviceLocationFetcher.isInitialized) return
+        deviceLocationFetcher = DeviceLocationFetcher(
+            object : LocationFetchCallback {
+                override fun onLocationReceived(location: Location) = locationListener.onLocationChanged(location)
+
+                override fun onLocationFetchFailed(errorType: String?) {
+                    locationWaitTask?.isActive = false
+                    locationMode = 0
+                }
+            },
+            LocationFetchErrorCallback { }
+        )
+    }
+
+    /**
+     * Called by the commons kit's first fragment: hands the kit and the quick-delivery library the
+     * app's callbacks. A second call changes nothing.
+     */
+    override fun initCommonsKit() {
+        if (SingletonHolder.isCallbackInitialized() && QuickDeliveryLib.isInitialized) return
+        SingletonHolder.calvizoCommonsKitCallback = AppCommonsKitCallback()
+        SingletonHolder.isCommonsKitInitialized = true
+        QuickDeliveryLib.init(this, AppQuickDeliveryCallbacks())
     }
 
     override fun onCreate() {

@@ -171,6 +171,10 @@ class GenericHeaderUtils() :
                 .append(suffix)
         }
 
+        /** A mutable map holding one entry, typed as the caller's map (for query params and ids). */
+        @JvmStatic
+        fun <V> createHashMap(key: String, value: V): HashMap<String, V> = hashMapOf(key to value)
+
         @JvmStatic
         fun createMap(key: String?, value: String?): HashMap<String?, String?> {
             val map = HashMap<String?, String?>()

@@ -11,9 +11,11 @@ import com.zomato.android.zcommons.overlay.NitroOverlayData
  * ReferralScratchCardFragment, and anything else needs WebViewFragment. A mismatch throws on tap.
  */
 class NitroOverlayActionListener(
-    private val type: Int,
     private val fragment: BaseFragment,
-) : BaseNitroOverlay.RefreshClickListener {
+    private val type: Int,
+) : BaseNitroOverlay.RefreshClickListener, BaseNitroOverlay.OverlayRetryListener {
+    override fun onOverlayRetry(nitroOverlayData: NitroOverlayData?) = onRefreshClick(nitroOverlayData)
+
     override fun onRefreshClick(overlayData: NitroOverlayData?) {
         when (type) {
             0 -> {

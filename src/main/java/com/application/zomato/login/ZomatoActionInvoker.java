@@ -27,14 +27,14 @@ public final class ZomatoActionInvoker implements kotlin.jvm.functions.Function0
         ZomatoActivity zomatoActivity = (ZomatoActivity)this.activity;
         // Only when buttons exist and the Facebook label wraps to more than one line do all three
         // labels get one smaller, shared size. The email and Google buttons may be absent.
-        if (zomatoActivity.loginViews.loginButtonsContainer.getChildCount() > 0) {
+        if (zomatoActivity.loginViews.optionsContainer.getChildCount() > 0) {
           ZButton buttonFacebook =
-              (ZButton) zomatoActivity.loginViews.loginButtonsContainer.findViewById(R.id.login_button_facebook);
+              (ZButton) zomatoActivity.loginViews.optionsContainer.findViewById(R.id.login_button_facebook);
           if (buttonFacebook != null && buttonFacebook.getLineCount() > 1) {
             ZButton buttonEmail =
-                (ZButton) zomatoActivity.loginViews.loginButtonsContainer.findViewById(R.id.login_button_email);
+                (ZButton) zomatoActivity.loginViews.optionsContainer.findViewById(R.id.login_button_email);
             ZButton buttonGoogle =
-                (ZButton) zomatoActivity.loginViews.loginButtonsContainer.findViewById(R.id.login_button_google);
+                (ZButton) zomatoActivity.loginViews.optionsContainer.findViewById(R.id.login_button_google);
             buttonFacebook.setIconPadding(
                 ResourceHelper.getDimensionPixelSize(R.dimen.sushi_spacing_micro));
             // Unit 0 is TypedValue.COMPLEX_UNIT_PX, matching the pixel value that getDimension

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 
 import com.application.zomato.R;
-import com.library.zomato.ordering.feed.model.action.FeedActionHelper;
+import androidx.viewbinding.ViewBindings;
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView;
 import com.zomato.ui.atomiclib.atom.ZTextView;
 import com.zomato.ui.atomiclib.molecules.ShimmerView;
@@ -41,10 +41,10 @@ public final class BadgeBinding implements ViewBinding {
     @NonNull
     public static BadgeBinding bind(@NonNull View view) {
         int i = R.id.badge_image;
-        ZRoundedImageView zRoundedImageView = (ZRoundedImageView) FeedActionHelper.findViewInChildren(R.id.badge_image, view);
+        ZRoundedImageView zRoundedImageView = (ZRoundedImageView) ViewBindings.findChildViewById(view, R.id.badge_image);
         if (zRoundedImageView != null) {
             i = R.id.badge_text;
-            ZTextView zTextView = (ZTextView) FeedActionHelper.findViewInChildren(R.id.badge_text, view);
+            ZTextView zTextView = (ZTextView) ViewBindings.findChildViewById(view, R.id.badge_text);
             if (zTextView != null) {
                 // The root view also serves as the container, so both fields hold the same
                 // LinearLayout.

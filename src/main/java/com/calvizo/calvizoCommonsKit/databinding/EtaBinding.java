@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.application.zomato.R;
-import com.library.zomato.ordering.feed.model.action.FeedActionHelper;
+import androidx.viewbinding.ViewBindings;
 import com.zomato.ui.atomiclib.atom.ZTextView;
 
 /**
@@ -34,10 +34,10 @@ public final class EtaBinding implements ViewBinding {
     @NonNull
     public static EtaBinding bind(@NonNull View view) {
         int i = R.id.eta;
-        ZTextView zTextView = (ZTextView) FeedActionHelper.findViewInChildren(R.id.eta, view);
+        ZTextView zTextView = (ZTextView) ViewBindings.findChildViewById(view, R.id.eta);
         if (zTextView != null) {
             i = R.id.image_eta;
-            ImageView imageView = (ImageView) FeedActionHelper.findViewInChildren(R.id.image_eta, view);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.image_eta);
             if (imageView != null) {
                 // Built with layoutType 1, so getRoot returns the view as a LinearLayout, and the
                 // view must be one.

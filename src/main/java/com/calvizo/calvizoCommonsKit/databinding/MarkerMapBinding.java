@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.application.zomato.R;
-import com.library.zomato.ordering.feed.model.action.FeedActionHelper;
+import androidx.viewbinding.ViewBindings;
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView;
 
 /**
@@ -33,7 +33,7 @@ public final class MarkerMapBinding implements ViewBinding {
     public static MarkerMapBinding inflate(@NonNull LayoutInflater layoutInflater) {
         // With a null parent and attachToRoot false, the inflated view is not attached anywhere.
         View inflate = layoutInflater.inflate(R.layout.qd_item_marker_maps, (ViewGroup) null, false);
-        ZRoundedImageView zRoundedImageView = (ZRoundedImageView) FeedActionHelper.findViewInChildren(R.id.marker, inflate);
+        ZRoundedImageView zRoundedImageView = (ZRoundedImageView) ViewBindings.findChildViewById(inflate, R.id.marker);
         if (zRoundedImageView != null) {
             // Uses layoutType 0, so the inflated root must be a LinearLayout.
             return new MarkerMapBinding((LinearLayout) inflate, zRoundedImageView, 0);

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.application.zomato.R;
-import com.library.zomato.ordering.feed.model.action.FeedActionHelper;
+import androidx.viewbinding.ViewBindings;
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView;
 import com.zomato.ui.atomiclib.atom.ZTextView;
 
@@ -40,13 +40,13 @@ public final class SubtitleTitleBinding implements ViewBinding {
     @NonNull
     public static SubtitleTitleBinding bind(@NonNull View view) {
         int i = R.id.subtitle;
-        ZTextView zTextView = (ZTextView) FeedActionHelper.findViewInChildren(R.id.subtitle, view);
+        ZTextView zTextView = (ZTextView) ViewBindings.findChildViewById(view, R.id.subtitle);
         if (zTextView != null) {
             i = R.id.suffixIcon;
-            ZIconFontTextView zIconFontTextView = (ZIconFontTextView) FeedActionHelper.findViewInChildren(R.id.suffixIcon, view);
+            ZIconFontTextView zIconFontTextView = (ZIconFontTextView) ViewBindings.findChildViewById(view, R.id.suffixIcon);
             if (zIconFontTextView != null) {
                 i = com.appsflyer.R.id.title;
-                ZTextView zTextView2 = (ZTextView) FeedActionHelper.findViewInChildren(com.appsflyer.R.id.title, view);
+                ZTextView zTextView2 = (ZTextView) ViewBindings.findChildViewById(view, com.appsflyer.R.id.title);
                 if (zTextView2 != null) {
                     // The view itself becomes the root, so it must be a LinearLayout.
                     return new SubtitleTitleBinding((LinearLayout) view, zTextView, zIconFontTextView, zTextView2);

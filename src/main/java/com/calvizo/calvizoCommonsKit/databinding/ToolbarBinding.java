@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.application.zomato.R;
-import com.library.zomato.ordering.feed.model.action.FeedActionHelper;
+import androidx.viewbinding.ViewBindings;
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView;
 import com.zomato.ui.atomiclib.atom.ZTextView;
 
@@ -44,13 +44,13 @@ public final class ToolbarBinding implements ViewBinding {
         // any lookup.
         Toolbar toolbar = (Toolbar) view;
         int i = R.id.iv_toolbar_back;
-        ImageView imageView = (ImageView) FeedActionHelper.findViewInChildren(R.id.iv_toolbar_back, view);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_toolbar_back);
         if (imageView != null) {
             i = R.id.iv_toolbar_right;
-            ImageView imageView2 = (ImageView) FeedActionHelper.findViewInChildren(R.id.iv_toolbar_right, view);
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_toolbar_right);
             if (imageView2 != null) {
                 i = R.id.tv_toolbar_title;
-                ZTextView zTextView = (ZTextView) FeedActionHelper.findViewInChildren(R.id.tv_toolbar_title, view);
+                ZTextView zTextView = (ZTextView) ViewBindings.findChildViewById(view, R.id.tv_toolbar_title);
                 if (zTextView != null) {
                     // The same toolbar serves as both rootLayout and container.
                     return new ToolbarBinding(toolbar, toolbar, imageView, imageView2, zTextView);

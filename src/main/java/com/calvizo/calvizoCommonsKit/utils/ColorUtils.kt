@@ -12,3 +12,11 @@ object ColorUtils {
     fun getColor(context: Context?, colorData: ColorData?): Int? =
         com.zomato.ui.atomiclib.utils.ColorUtils.resolve(context, colorData)
 }
+
+/** The colour int of server colour data in this context, or null when it is unknown. */
+@ColorInt
+fun Context.resolveColor(colorData: ColorData?): Int? = ColorUtils.getColor(this, colorData)
+
+/** Same as [resolveColor], under the name list screens use. */
+@ColorInt
+fun Context.toColor(colorData: ColorData?): Int? = ColorUtils.getColor(this, colorData)

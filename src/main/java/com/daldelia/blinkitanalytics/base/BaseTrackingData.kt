@@ -17,4 +17,24 @@ data class BaseTrackingData(
     @Expose @SerializedName("widget_meta") val widgetMeta: Map<String, Any?>? = null,
     @Expose @SerializedName("entry_source_meta") val entrySourceMeta: Map<String, Any?>? = null,
     @Expose @SerializedName("custom_data") val customData: Map<String, Any?>? = null
-) : Serializable
+) : Serializable {
+
+    /** Same map as [clickMeta]. */
+    val clickMap: Map<String, Any?>? get() = clickMeta
+
+    /** Same map as [commonPayload]. */
+    val commonAttributes: Map<String, Any?>? get() = commonPayload
+
+    /** Same map as [entrySourceMeta]. */
+    val entrySourceMap: Map<String, Any?>? get() = entrySourceMeta
+
+    /**
+     * [actions] keyed by interaction name, each holding the extra params sent with that
+     * interaction; entries whose value is not a map are left out.
+     */
+    val interactionsMap: Map<String, Map<String, Any?>>?
+        get() = actions?.entries?.mapNotNull { (name, params) ->
+            @Suppress("UNCHECKED_CAST")
+            (params as? Map<String, Any?>)?.let { name to it }
+        }?.toMap()
+}

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.application.zomato.R;
 import com.calvizo.calvizoCommonsKit.databinding.ToolbarBinding;
 import com.calvizo.calvizoCommonsKit.ui.customviews.loadingErrorOverlay.LoadingErrorOverlay;
-import com.library.zomato.ordering.feed.model.action.FeedActionHelper;
+import androidx.viewbinding.ViewBindings;
 import com.zomato.ui.atomiclib.atom.ZButton;
 import com.zomato.ui.atomiclib.atom.ZTextView;
 
@@ -87,34 +87,34 @@ public final class PrintPreviewPageBinding implements ViewBinding {
         int i = R.id.add_to_cart_btn;
         // Each lookup is cast to its expected type. A view of another type raises
         // ClassCastException, not the missing-view error.
-        ZButton btn = (ZButton) FeedActionHelper.findViewInChildren(R.id.add_to_cart_btn, layoutInflaterView);
+        ZButton btn = (ZButton) ViewBindings.findChildViewById(layoutInflaterView, R.id.add_to_cart_btn);
         if (btn != null) {
             i = R.id.bottom_strip_layout;
-            LinearLayout layout = (LinearLayout) FeedActionHelper.findViewInChildren(R.id.bottom_strip_layout, layoutInflaterView);
+            LinearLayout layout = (LinearLayout) ViewBindings.findChildViewById(layoutInflaterView, R.id.bottom_strip_layout);
             if (layout != null) {
                 i = R.id.bottom_strip_loader;
-                ProgressBar loader = (ProgressBar) FeedActionHelper.findViewInChildren(R.id.bottom_strip_loader, layoutInflaterView);
+                ProgressBar loader = (ProgressBar) ViewBindings.findChildViewById(layoutInflaterView, R.id.bottom_strip_loader);
                 if (loader != null) {
                     i = R.id.include_toolbar_search;
-                    View include = FeedActionHelper.findViewInChildren(R.id.include_toolbar_search, layoutInflaterView);
+                    View include = ViewBindings.findChildViewById(layoutInflaterView, R.id.include_toolbar_search);
                     if (include != null) {
                         // The included toolbar is bound through its own binding class rather than
                         // cast to a single view type.
                         ToolbarBinding bind = ToolbarBinding.bind(include);
                         i = R.id.loading_error_overlay;
-                        LoadingErrorOverlay overlay = (LoadingErrorOverlay) FeedActionHelper.findViewInChildren(R.id.loading_error_overlay, layoutInflaterView);
+                        LoadingErrorOverlay overlay = (LoadingErrorOverlay) ViewBindings.findChildViewById(layoutInflaterView, R.id.loading_error_overlay);
                         if (overlay != null) {
                             i = R.id.page_count;
-                            ZTextView count = (ZTextView) FeedActionHelper.findViewInChildren(R.id.page_count, layoutInflaterView);
+                            ZTextView count = (ZTextView) ViewBindings.findChildViewById(layoutInflaterView, R.id.page_count);
                             if (count != null) {
                                 i = R.id.page_count_and_pricing;
-                                LinearLayout pagecount = (LinearLayout) FeedActionHelper.findViewInChildren(R.id.page_count_and_pricing, layoutInflaterView);
+                                LinearLayout pagecount = (LinearLayout) ViewBindings.findChildViewById(layoutInflaterView, R.id.page_count_and_pricing);
                                 if (pagecount != null) {
                                     i = R.id.print_preview_page_rv;
-                                    RecyclerView preview = (RecyclerView) FeedActionHelper.findViewInChildren(R.id.print_preview_page_rv, layoutInflaterView);
+                                    RecyclerView preview = (RecyclerView) ViewBindings.findChildViewById(layoutInflaterView, R.id.print_preview_page_rv);
                                     if (preview != null) {
                                         i = R.id.print_price;
-                                        ZTextView price = (ZTextView) FeedActionHelper.findViewInChildren(R.id.print_price, layoutInflaterView);
+                                        ZTextView price = (ZTextView) ViewBindings.findChildViewById(layoutInflaterView, R.id.print_price);
                                         if (price != null) {
                                             // The inflated root is cast to ConstraintLayout. A
                                             // layout with another root type fails here with

@@ -60,8 +60,10 @@ object JumboTracker {
 
     // Rows built by the table builders
     @JvmStatic
-    @JvmOverloads
-    fun track(event: Any?, tag: String? = null) {
+    fun track(event: Any?) = track(event, null)
+
+    @JvmStatic
+    fun track(event: Any?, tag: String?) {
         val payload = if (event is AnalyticsEventBuilder) event.build() else event
         record(tableOf(payload), tag, payload)
     }

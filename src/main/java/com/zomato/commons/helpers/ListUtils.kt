@@ -1,6 +1,7 @@
 package com.zomato.commons.helpers
 
 import android.app.Activity
+import payments.zomato.commons.PaymentsTracker
 
 /**
  * Null-safe helpers for lists, strings and activities.
@@ -9,6 +10,9 @@ object ListUtils {
 
     @JvmStatic
     fun <T> getItemAt(index: Int, list: List<T?>?): T? = list?.getOrNull(index)
+
+    @JvmStatic
+    fun <T> getSafe(index: Int, list: List<T?>?): T? = list?.getOrNull(index)
 
     @JvmStatic
     fun <T> getOrNull(index: Int, list: List<T?>?): T? = list?.getOrNull(index)
@@ -141,4 +145,28 @@ object ListUtils {
         }
         return priority
     }
+
+    /**
+     * [text] with each placeholder "{key}" (or "${key}") of [values] replaced by its value, for
+     * example "Get {item_name} free" with item_name "Fries" gives "Get Fries free". Null stays null.
+     */
+    @JvmStatic
+    fun replacePlaceholders(text: String?, values: Map<String, String>): String? {
+        var result = text ?: return null
+        for ((key, value) in values) {
+            if (key.isNotEmpty()) result = result.replace("\${$key}", value).replace("{$key}", value)
+        }
+        return result
+    }
+
+    /** Reports [exception] to the payment kit's [tracker] under [tag]; without a tracker nothing is sent. */
+    @JvmStatic
+    fun logException(tracker: PaymentsTracker?, exception: Exception, tag: String?) {
+        tracker?.logException(exception, tag)
+    }
+
+    /** The same as [logException]. */
+    @JvmStatic
+    fun trackException(tracker: PaymentsTracker?, exception: Exception, tag: String?) =
+        logException(tracker, exception, tag)
 }

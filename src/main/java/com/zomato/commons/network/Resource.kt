@@ -17,6 +17,9 @@ data class Resource<out T>(
     }
 
     companion object {
+        /** The data a Resource carries before any has loaded: none. */
+        val defaultData: Nothing? = null
+
         @JvmStatic
         fun <T> success(data: T?): Resource<T> = Resource(Status.SUCCESS, data, null)
 
@@ -24,6 +27,11 @@ data class Resource<out T>(
         @JvmStatic
         @JvmOverloads
         fun error(message: String? = null): Resource<Nothing> = Resource(Status.ERROR, null, message)
+
+        /** An error with no data, typed for callers that name the type: `Resource.error<List<Tab>>()`. */
+        @JvmStatic
+        @JvmName("typedError")
+        fun <T> error(message: String? = null): Resource<T> = Resource(Status.ERROR, null, message)
 
         @JvmStatic
         fun <T> error(message: String? = null, data: T?): Resource<T> = Resource(Status.ERROR, data, message)
@@ -34,6 +42,11 @@ data class Resource<out T>(
         /** Loading, with no data yet. */
         @JvmStatic
         fun loading(): Resource<Nothing> = Resource(Status.LOADING, null, null)
+
+        /** Loading with no data yet, typed for callers that name the type. */
+        @JvmStatic
+        @JvmName("typedLoading")
+        fun <T> loading(): Resource<T> = Resource(Status.LOADING, null, null)
 
         @JvmStatic
         fun <T> loading(data: T?): Resource<T> = Resource(Status.LOADING, data, null)

@@ -2,7 +2,6 @@ package com.zomato.commons.polling
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import com.zomato.commons.network.Resource
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -19,9 +18,14 @@ import kotlinx.coroutines.launch
  */
 abstract class LifecycleAwarePoller {
 
-    /** Hears how polling ended. */
-    fun interface Callback {
-        fun onPollingFinished(resource: Resource<Any?>)
+    /**
+     * Hears how polling ended: [onSucceeded] with the last result, or [onFailed] with the error that
+     * ended it. Both do nothing unless overridden.
+     */
+    interface Callback {
+        fun onSucceeded(result: Any?) {}
+
+        fun onFailed(e: Exception) {}
     }
 
     /** A [Callback] told the last result, or the error that ended polling. */
@@ -30,9 +34,9 @@ abstract class LifecycleAwarePoller {
 
         fun onPollError(e: Exception)
 
-        override fun onPollingFinished(resource: Resource<Any?>) {
-            if (resource.status == Resource.Status.SUCCESS) onPollResult(resource.data) else onPollError(Exception(resource.message))
-        }
+        override fun onSucceeded(result: Any?) = onPollResult(result)
+
+        override fun onFailed(e: Exception) = onPollError(e)
     }
 
     /** A [Callback] told the last result, or the error that ended polling. */
@@ -41,9 +45,9 @@ abstract class LifecycleAwarePoller {
 
         fun onPollFailure(rawPollData: Exception?)
 
-        override fun onPollingFinished(resource: Resource<Any?>) {
-            if (resource.status == Resource.Status.SUCCESS) onPollSuccess(resource.data) else onPollFailure(Exception(resource.message))
-        }
+        override fun onSucceeded(result: Any?) = onPollSuccess(result)
+
+        override fun onFailed(e: Exception) = onPollFailure(e)
     }
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
@@ -73,21 +77,21 @@ abstract class LifecycleAwarePoller {
             it.lifecycle.addObserver(lifecycleObserver)
         }
         job = scope.launch {
-            val outcome: Resource<Any?> = try {
+            try {
                 var result: Any?
                 while (true) {
                     result = doWork()
                     if (!shouldContinuePolling(result)) break
                     delay(nextIntervalDelayInMillis(result))
                 }
-                Resource.success(result)
+                detachOwner()
+                callback?.onSucceeded(result)
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
-                Resource.error(e.message, null)
+                detachOwner()
+                callback?.onFailed(e)
             }
-            detachOwner()
-            callback?.onPollingFinished(outcome)
         }
     }
 

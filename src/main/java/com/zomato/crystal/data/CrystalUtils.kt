@@ -29,8 +29,6 @@ import com.google.android.gms.measurement.internal.q5
 import com.google.gson.Gson
 import com.library.zomato.ordering.feed.model.action.FeedUtils
 import com.library.zomato.ordering.utils.AppUtils
-import com.library.zomato.ordering.utils.ListUtils
-import com.library.zomato.ordering.utils.OrderingUtils2
 import com.library.zomato.ordering.utils.SnippetListBuilder
 import com.zomato.android.zcommons.init.Communicator
 import com.zomato.commons.events.Event
@@ -59,7 +57,6 @@ import kotlinx.coroutines.h2
 import kotlinx.coroutines.internal.LockFreeLinkedListNode
 import kotlinx.coroutines.n2
 import payments.zomato.molecules.PaymentsNoContentView
-import payments.zomato.paymentkit.common.ApiClient
 import unnamed.StringUtils
 
 class CrystalUtils : Event, EventKey, o0 {
@@ -570,16 +567,49 @@ class CrystalUtils : Event, EventKey, o0 {
         fun track(eventName: String, label: String?, value: String?, data1: String?, data2: String?) =
             trackPaymentEvent(eventName, label, value, data1, data2)
 
-        /** Tracks a payments event; the same as [trackPaymentEvent]. */
+        /**
+         * Tracks a payments event. Positionally the values are the event's value, its meta and two
+         * extras; the rest are passed by name. Only the values that are set go out with the event.
+         */
         @JvmStatic
-        @JvmOverloads
         fun trackEvent(
             eventName: String,
+            eventValue: String? = null,
+            eventMeta: String? = null,
+            extra1: String? = null,
+            extra2: String? = null,
+            objectId: String? = null,
+            pageType: String? = null,
             label: String? = null,
+            sectionTitle: String? = null,
+            source: String? = null,
+            orderId: String? = null,
+            flowType: String? = null,
+        ) = PaymentsEventTracker.track(
+            eventName, eventValue, eventMeta, extra1, extra2, objectId, pageType, label, sectionTitle,
+            source, orderId, flowType
+        )
+
+        /**
+         * The same event, for callers that name it [event] and its value [value]; positionally it
+         * takes the values in the same order as the other form.
+         */
+        @JvmStatic
+        fun trackEvent(
+            event: String,
             value: String? = null,
-            data1: String? = null,
-            data2: String? = null,
-        ) = trackPaymentEvent(eventName, label, value, data1, data2)
+            meta: String? = null,
+            extra1: String? = null,
+            extra2: String? = null,
+            source: String? = null,
+        ) = trackEvent(
+            eventName = event,
+            eventValue = value,
+            eventMeta = meta,
+            extra1 = extra1,
+            extra2 = extra2,
+            source = source,
+        )
 
         @JvmStatic
         fun trackPaymentEvent(
@@ -588,11 +618,7 @@ class CrystalUtils : Event, EventKey, o0 {
             value: String? = null,
             data1: String? = null,
             data2: String? = null,
-        ) {
-            // With no payments tracker set, the event is dropped silently rather than failing.
-            val paymentsTracker = ApiClient.paymentsTracker ?: return
-            ListUtils.trackEvent(paymentsTracker, eventName, label, value, data1, data2)
-        }
+        ) = trackEvent(eventName, label, value, data1, data2)
 
         /**
          * Hands the current coroutine back to its dispatcher; when the dispatcher runs
@@ -738,13 +764,6 @@ class CrystalUtils : Event, EventKey, o0 {
             }
             channel.cancel(exception)
         }
-
-        @JvmStatic
-        suspend fun <T> runInScope(block: suspend CoroutineScope.() -> T): T =
-            suspendCoroutineUninterceptedOrReturn { continuation ->
-                val coroutine = kotlinx.coroutines.internal.w(continuation.context, continuation)
-                OrderingUtils2.startUndispatched(coroutine, coroutine, block)
-            }
 
         @JvmStatic
         fun createGrpcInternal(): i1 {

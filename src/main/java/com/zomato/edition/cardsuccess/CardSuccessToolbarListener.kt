@@ -16,7 +16,7 @@ class CardSuccessToolbarListener(@JvmField val activity: EditionCardSuccessActiv
     /**
      * Passes the weak reference unchanged to the shared click handler.
      */
-    override fun onButtonClick(ref: WeakReference<n>, btnData: ButtonData) {
+    override fun onButtonClick(ref: WeakReference<n>?, btnData: ButtonData?) {
         EditionToolbar.Interaction.ClickHandler.handleClick(ref, btnData)
     }
 }

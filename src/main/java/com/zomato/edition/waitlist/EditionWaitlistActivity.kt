@@ -18,7 +18,7 @@ class EditionWaitlistActivity : BaseEditionActivity(),
     EditionInteractionListener,
     ApiCallActionListener {
 
-    companion object
+    companion object {}
 
     override fun setToolbarData(model: ZEditionToolbarModel) {
         toolbar?.bind(model, this)

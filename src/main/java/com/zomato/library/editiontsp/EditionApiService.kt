@@ -1,8 +1,35 @@
 package com.zomato.library.editiontsp
 
+import com.zomato.library.editiontsp.misc.models.EditionGenericFormGetResponse
+import com.zomato.library.editiontsp.misc.models.EditionGenericFormPostResponse
+import com.zomato.library.editiontsp.misc.models.EditionGenericListResponse
+import okhttp3.RequestBody
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Url
+
 /**
- * The Retrofit service of the edition card screens, made by RetrofitHelper.createService. The repositories
- * that call its endpoints (dashboard, rewards, redeem, card tracking, generic lists) are not part of this
- * build yet, so it declares no endpoint of its own.
+ * The Retrofit service of the edition card screens, made by RetrofitHelper.createService. The pages
+ * are server driven: each call goes to the full URL the page or action names, the page's postback
+ * params going along as the JSON body of a POST.
  */
-interface EditionApiService
+interface EditionApiService {
+
+    @GET
+    fun getGenericListPage(@Url url: String): Call<EditionGenericListResponse>
+
+    @POST
+    fun postGenericListPage(@Url url: String, @Body body: RequestBody): Call<EditionGenericListResponse>
+
+    @GET
+    fun getGenericFormPage(@Url url: String): Call<EditionGenericFormGetResponse>
+
+    @POST
+    fun postGenericFormPage(@Url url: String, @Body body: RequestBody): Call<EditionGenericFormGetResponse>
+
+    /** Submits a page; the answer says what to do next. */
+    @POST
+    fun submitGenericPage(@Url url: String, @Body body: RequestBody): Call<EditionGenericFormPostResponse>
+}

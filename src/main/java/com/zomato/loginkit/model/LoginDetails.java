@@ -87,6 +87,22 @@ public class LoginDetails implements Serializable {
 
     public LoginPageMetaData getMetaData() { return metaData; }
 
+    /** Takes over every field of [other], so this object describes the same login. */
+    public void copyFrom(LoginDetails other) {
+        status = other.status;
+        message = other.message;
+        displayMessage = other.displayMessage;
+        id = other.id;
+        accessToken = other.accessToken;
+        email = other.email;
+        name = other.name;
+        thumb = other.thumb;
+        oauthToken = other.oauthToken;
+        user = other.user;
+        isNewUser = other.isNewUser;
+        metaData = other.metaData;
+    }
+
     /** The user object some login responses nest their user in. */
     public static class User implements Serializable {
         @SerializedName("id") @Expose

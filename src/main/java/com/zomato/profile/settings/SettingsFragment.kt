@@ -23,7 +23,7 @@ import com.zomato.ui.navigation.Navigator
 
 class SettingsFragment : Hilt_SettingsFragment() {
 
-    companion object
+    companion object {}
 
     /**
      * Reading this before it is assigned throws UninitializedPropertyAccessException.

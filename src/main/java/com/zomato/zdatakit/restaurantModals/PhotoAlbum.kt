@@ -16,4 +16,8 @@ open class PhotoAlbum : Serializable {
 
     @SerializedName("photos")
     var photoList: List<ZPhotoDetails>? = null
+
+    /** The same list as [photoList], under the name some callers read it by. */
+    val photos: List<ZPhotoDetails>?
+        get() = photoList
 }

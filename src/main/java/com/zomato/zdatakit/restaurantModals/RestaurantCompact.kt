@@ -27,4 +27,8 @@ open class RestaurantCompact : Serializable {
 
     @SerializedName("thumbimage")
     var thumbimage: String? = null
+
+    /** A copy with only the id, name and location, light enough to hand to the next screen. */
+    val strippedDownRestaurantObject: RestaurantCompact
+        get() = RestaurantCompact(id, name, location)
 }

@@ -66,6 +66,18 @@ class ApiClient private constructor() {
         val tracker: PaymentsTracker?
             get() = paymentsTracker
 
+        /**
+         * The host app's PPI wallet recharge flow, when the app offers one; null otherwise. The
+         * recharge screens of the PPI wallet open only while it is set.
+         */
+        @JvmStatic
+        var ppiWalletHandler: Any? = null
+
+        /** Same as [ppiWalletHandler]. */
+        @JvmStatic
+        val ppiCartFlow: Any?
+            get() = ppiWalletHandler
+
         @JvmStatic
         var safetyNetApiKey: String? = null
 
@@ -100,6 +112,10 @@ class ApiClient private constructor() {
 
         @JvmStatic
         fun getPaymentMethodsRepository(): PaymentMethodsRepository = getService()
+
+        /** Same as [getService]; the payment flow screens complete payments through it. */
+        @JvmStatic
+        fun getPaymentsApi(): PaymentMethodsRepository = getService()
 
         @JvmStatic
         fun getCountryId(): String = countryId

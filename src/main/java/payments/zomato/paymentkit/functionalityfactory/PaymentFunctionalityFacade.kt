@@ -35,10 +35,10 @@ class PaymentFunctionalityFacade(
 ) : DefaultPaymentHandler, PaymentNetworkInterface, PaymentInformationHandler, EligibilityForPaymentHandler, PromoBasedPaymentMethodHandler {
 
     override fun startPayment(
-            activity: Activity?,
-            paymentRequest: PaymentRequest?,
+            activity: Activity,
+            paymentRequest: PaymentRequest,
             paymentInstrument: PaymentInstrument,
-            listener: PaymentProcessListener?,
+            listener: PaymentProcessListener,
             amountMap: HashMap<String, String>?
     ) {
         // startPayment and processPayment both go to processPaymentHandler, the one
@@ -47,8 +47,8 @@ class PaymentFunctionalityFacade(
     }
 
     override fun checkEligibility(
-            activity: Activity?,
-            paymentRequest: PaymentRequest?,
+            activity: Activity,
+            paymentRequest: PaymentRequest,
             paymentInstrument: PaymentInstrument
     ): PaymentResult {
         // Returns the delegate's PaymentResult as is, with no caching or fallback.
@@ -56,12 +56,12 @@ class PaymentFunctionalityFacade(
     }
 
     override fun processPayment(
-            activity: Activity?,
-            paymentRequest: PaymentRequest?,
+            activity: Activity,
+            paymentRequest: PaymentRequest,
             paymentInstrument: PaymentInstrument,
-            callback: PaymentRetryCallback?,
+            callback: PaymentRetryCallback,
             amountMap: HashMap<String, String>?,
-            paymentMethodRequest: PaymentMethodRequest?
+            paymentMethodRequest: PaymentMethodRequest
     ) {
         processPaymentHandler.processPayment(
                 activity,
@@ -73,13 +73,13 @@ class PaymentFunctionalityFacade(
         )
     }
 
-    override fun fetchDefaultPaymentMethod(
+    override fun applyDefaultPaymentMethod(
             paymentCallback: PaymentCallback,
             defaultPaymentMethodRequest: DefaultPaymentMethodRequest,
-            context: Context?
+            context: Context
     ) {
         // Results arrive only through paymentCallback; this call returns nothing itself.
-        defaultPaymentMethodHandler.fetchDefaultPaymentMethod(
+        defaultPaymentMethodHandler.applyDefaultPaymentMethod(
                 paymentCallback,
                 defaultPaymentMethodRequest,
                 context
@@ -87,12 +87,12 @@ class PaymentFunctionalityFacade(
     }
 
     override fun getPaymentInformation(
-            context: Context?,
-            paymentRequest: PaymentRequest?,
+            context: Context,
+            paymentRequest: PaymentRequest,
             paymentInstrument: PaymentInstrument,
             additionalInfoMap: HashMap<String, String>?
-    ): String? {
-        // May return null whenever the delegate does; callers must handle a null String.
+    ): String {
+        // The delegate's JSON string, as is.
         return paymentInformationHandler.getPaymentInformation(
                 context,
                 paymentRequest,

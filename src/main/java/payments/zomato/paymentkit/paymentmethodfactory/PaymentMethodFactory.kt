@@ -3,7 +3,9 @@ package payments.zomato.paymentkit.paymentmethodfactory
 import android.content.Context
 import android.os.Bundle
 import java.util.HashMap
+import okhttp3.FormBody
 import payments.zomato.commons.paymentkitutils.PaymentInstrument
+import payments.zomato.commons.paymentkitutils.ZomatoCreditsInfo
 import payments.zomato.paymentkit.banks.ZBank
 import payments.zomato.paymentkit.cards.ZCard
 import payments.zomato.paymentkit.paymentmethodfactory.interfaces.BankTransferMethodFactory
@@ -18,7 +20,9 @@ import payments.zomato.paymentkit.paymentmethodfactory.interfaces.UpiPaymentMeth
 import payments.zomato.paymentkit.paymentmethodfactory.interfaces.WalletMethodFactory
 import payments.zomato.paymentkit.paymentmethodfactory.interfaces.WalletPaymentMethodContract
 import payments.zomato.paymentkit.paymentmethodfactory.interfaces.ZeroAmountPaymentMethodContract
+import payments.zomato.paymentkit.paymentdetails.UserPreferredPayment
 import payments.zomato.paymentkit.paymentmethods.model.data.ZUpi
+import payments.zomato.paymentkit.paymentszomato.model.DefaultPaymentMethodRequest
 import payments.zomato.paymentkit.paymentszomato.model.PaymentRequest
 import payments.zomato.paymentkit.paymentszomato.utils.PaymentResult
 import payments.zomato.paymentkit.payondelivery.ZPayOnDelivery
@@ -139,4 +143,15 @@ class PaymentMethodFactory(
 
     fun checkZeroAmountEligibility(context: Context, paymentRequest: PaymentRequest, paymentInstrument: PaymentInstrument): PaymentResult =
         zeroAmountFactory.validateZeroAmount(context, paymentRequest, paymentInstrument)
+
+    // The user's default (preferred) payment method.
+
+    fun getPaymentInstrument(payment: UserPreferredPayment): PaymentInstrument =
+        preferredPaymentFactory.toPaymentInstrument(payment)
+
+    fun getZomatoCreditsInfo(wallet: ZWallet): ZomatoCreditsInfo = preferredPaymentFactory.toCreditsInfo(wallet)
+
+    /** The form of the default payment method request. */
+    fun buildRequestBody(defaultPaymentMethodRequest: DefaultPaymentMethodRequest): FormBody =
+        preferredPaymentFactory.buildRequestForm(defaultPaymentMethodRequest)
 }

@@ -24,7 +24,7 @@ class ExpandableOptionListener(private val activity: PaymentOptionsActivity) :
                 // Locale.ENGLISH so the result does not depend on the device locale.
                 option.inputText?.let {
                     val formBuilder = s.Builder()
-                    PaymentFactories.addParam(
+                    PaymentFactories.addHeaderIfBothPresent(
                         formBuilder, "vpa", it.lowercase(
                             Locale.ENGLISH
                         )

@@ -230,17 +230,17 @@ class PaymentOptionsActivity : BaseActivity() {
                         if (savedBank != null) {
                             val bank = (savedBank as ZBank)
                             val formBuilder = s.Builder()
-                            PaymentFactories.addParam(formBuilder, "payment_method_id", bank.id.toString())
-                            PaymentFactories.addParam(formBuilder, "payment_method_type", "netbanking")
-                            PaymentFactories.addParam(formBuilder, "pref_status", "add")
+                            PaymentFactories.addHeaderIfBothPresent(formBuilder, "payment_method_id", bank.id.toString())
+                            PaymentFactories.addHeaderIfBothPresent(formBuilder, "payment_method_type", "netbanking")
+                            PaymentFactories.addHeaderIfBothPresent(formBuilder, "pref_status", "add")
                             viewModel.repository.updatePaymentPreference(formBuilder.build())
                         }
                         if (bankTransferBank != null) {
                             val bank = (bankTransferBank as ZBank)
                             val formBuilder = s.Builder()
-                            PaymentFactories.addParam(formBuilder, "payment_method_id", bank.id.toString())
-                            PaymentFactories.addParam(formBuilder, "payment_method_type", "bank_transfer")
-                            PaymentFactories.addParam(formBuilder, "pref_status", "add")
+                            PaymentFactories.addHeaderIfBothPresent(formBuilder, "payment_method_id", bank.id.toString())
+                            PaymentFactories.addHeaderIfBothPresent(formBuilder, "payment_method_type", "bank_transfer")
+                            PaymentFactories.addHeaderIfBothPresent(formBuilder, "pref_status", "add")
                             viewModel.repository.updatePaymentPreference(formBuilder.build())
                         }
                     }

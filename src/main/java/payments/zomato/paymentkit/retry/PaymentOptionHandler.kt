@@ -10,7 +10,7 @@ import payments.zomato.paymentkit.recyclerviewcomponents.paymentmethodoption.Pay
  */
 class PaymentOptionHandler(private val fragment: RetryFragment) : PaymentMethodOptionRenderer.PaymentOptionCallback {
     override fun onOptionSelected(paymentOption: PaymentOption?) {
-        fragment.retryViewModel.onOptionSelected(paymentOption)
+        paymentOption?.let { fragment.retryViewModel.onOptionSelected(it) }
     }
 
     override fun onOptionViewed(view: View, paymentOption: PaymentOption?) {
@@ -18,7 +18,7 @@ class PaymentOptionHandler(private val fragment: RetryFragment) : PaymentMethodO
     }
 
     override fun onOptionClicked(view: View, paymentOption: PaymentOption?) {
-        fragment.retryViewModel.onOptionSelected(paymentOption)
+        paymentOption?.let { fragment.retryViewModel.onOptionSelected(it) }
     }
 
 }

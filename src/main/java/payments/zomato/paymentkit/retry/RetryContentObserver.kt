@@ -9,7 +9,7 @@ class RetryContentObserver(val fragment: RetryFragment, val kind: Int) : Observe
     override fun onChanged(value: Any?) {
         when (kind) {
             0 -> {
-                PaymentsTextBinder.bindText(fragment.rvTitle, value as String?, null)
+                PaymentsTextBinder.bindText(fragment.rvTitleView, value as String?, null)
             }
             else -> {
                 // true shows the loader and false shows the error state. A null or non-Boolean

@@ -29,7 +29,7 @@ class RetryFragmentObserver(val fragment: RetryFragment, val kind: Int) : Observ
     override fun onChanged(value: Any?) {
         when (kind) {
             0 -> {
-                PaymentsTextBinder.bindText(fragment.subTitle, value as String?, null)
+                PaymentsTextBinder.bindText(fragment.subtitleView, value as String?, null)
             }
             else -> {
                 // A null event returns quietly. A non-null value that is not a PaymentActionEvent
@@ -56,7 +56,7 @@ class RetryFragmentObserver(val fragment: RetryFragment, val kind: Int) : Observ
                             subtype.id.toString(),
                             fragment.flowType ?: subtype.description
                         )
-                        fragment.finishWithResult(data, isActivityFinished = false)
+                        fragment.finishWithResult(data, isSamePaymentInstrumentSelected = false)
                     } else if (paymentOption.optionObject is ZUPICollect) {
                         val data = paymentOption.optionObject as ZUPICollect
                         val intent = Intent()
@@ -68,7 +68,7 @@ class RetryFragmentObserver(val fragment: RetryFragment, val kind: Int) : Observ
                             data.vpaID.toString(),
                             fragment.flowType ?: data.description
                         )
-                        fragment.finishWithResult(intent, isActivityFinished = false)
+                        fragment.finishWithResult(intent, isSamePaymentInstrumentSelected = false)
                     } else if (paymentOption.optionObject is ZWallet) {
                         val data = paymentOption.optionObject as ZWallet
                         val intent = Intent()
@@ -80,7 +80,7 @@ class RetryFragmentObserver(val fragment: RetryFragment, val kind: Int) : Observ
                             data.wallet_id.toString(),
                             fragment.flowType ?: data.description
                         )
-                        fragment.finishWithResult(intent, isActivityFinished = false)
+                        fragment.finishWithResult(intent, isSamePaymentInstrumentSelected = false)
                     } else if (paymentOption.optionObject is ZCard) {
                         val data = paymentOption.optionObject as ZCard
                         val intent = Intent()
@@ -92,7 +92,7 @@ class RetryFragmentObserver(val fragment: RetryFragment, val kind: Int) : Observ
                             data.cardId.toString(),
                             fragment.flowType ?: data.description
                         )
-                        fragment.finishWithResult(intent, isActivityFinished = false)
+                        fragment.finishWithResult(intent, isSamePaymentInstrumentSelected = false)
                     } else if (paymentOption.optionObject is ZUpi) {
                         val data = paymentOption.optionObject as ZUpi
                         val intent = Intent()
@@ -104,7 +104,7 @@ class RetryFragmentObserver(val fragment: RetryFragment, val kind: Int) : Observ
                             data.upiId.toString(),
                             fragment.flowType ?: data.description
                         )
-                        fragment.finishWithResult(intent, isActivityFinished = false)
+                        fragment.finishWithResult(intent, isSamePaymentInstrumentSelected = false)
                     } else if (paymentOption.optionObject is ZBank) {
                         val paymentOptionType = paymentOption.optionType
                         // The intent key and the tracked type both come from optionType. BANK
@@ -126,7 +126,7 @@ class RetryFragmentObserver(val fragment: RetryFragment, val kind: Int) : Observ
                             data.id.toString(),
                             fragment.flowType ?: data.description
                         )
-                        fragment.finishWithResult(intent, isActivityFinished = false)
+                        fragment.finishWithResult(intent, isSamePaymentInstrumentSelected = false)
                     } else if (paymentOption.optionObject is ZPayOnDelivery) {
                         val data = paymentOption.optionObject as ZPayOnDelivery
                         val intent = Intent()
@@ -138,7 +138,7 @@ class RetryFragmentObserver(val fragment: RetryFragment, val kind: Int) : Observ
                             data.id.toString(),
                             fragment.flowType ?: data.description
                         )
-                        fragment.finishWithResult(intent, isActivityFinished = false)
+                        fragment.finishWithResult(intent, isSamePaymentInstrumentSelected = false)
                     } else if (paymentOption.optionObject is SelectOtherPaymentItem) {
                         // Unlike the other branches, this one does not finish with a result. It
                         // opens the full options page in SELECT mode, and the choice comes back
@@ -154,7 +154,7 @@ class RetryFragmentObserver(val fragment: RetryFragment, val kind: Int) : Observ
                         CrystalUtils.trackPaymentEvent(
                             "SDKRetrySelectOtherPaymentMethodTapped",
                             fragment.trackId,
-                            flowType = fragment.flowType
+                            data2 = fragment.flowType
                         )
                         // Request code for picking another payment method
                         fragment.startActivityForResult(

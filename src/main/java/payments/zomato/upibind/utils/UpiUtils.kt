@@ -78,4 +78,23 @@ object UpiUtils {
             // No app opens this link; the tap does nothing.
         }
     }
+
+    /**
+     * Runs [actionItem] from a UPI screen: "dismiss_page" closes the screen's activity; an action
+     * carrying a deeplink opens it. Other actions are not handled here and do nothing.
+     */
+    @JvmStatic
+    fun handleActionItem(context: Context, actionItem: ActionItemData) {
+        if (actionItem.actionType == "dismiss_page") {
+            (context as? android.app.Activity)?.takeIf { !it.isFinishing && !it.isDestroyed }?.finish()
+            return
+        }
+        openDeeplink(context, actionItem)
+    }
+
+    /** The same as [handleActionItem], for an action run against [activity]. */
+    @JvmStatic
+    fun handleActionItemData(activity: android.app.Activity, actionItemData: ActionItemData) {
+        handleActionItem(activity, actionItemData)
+    }
 }

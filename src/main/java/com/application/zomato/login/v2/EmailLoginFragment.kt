@@ -49,7 +49,7 @@ class EmailLoginFragment : LazyStubFragment() {
     // Google api object
     private var googleApiClient: GoogleApiClient? = null
 
-    companion object
+    companion object {}
 
     /**
      * Registered as a property initializer because AndroidX requires result launchers to be

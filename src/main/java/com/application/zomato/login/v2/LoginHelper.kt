@@ -66,6 +66,30 @@ class LoginHelper() : ListenerSet.Event<com.google.android.exoplayer2.analytics.
         fun getTextDimension(companion: ZTextView.Companion, type: Int, resources: Resources): Int =
             resources.getDimensionPixelOffset(companion.getTextSizeDimen(type))
 
+        /** The text size in pixels of text type [type], as a float for setTextSize(COMPLEX_UNIT_PX, ...). */
+        @JvmStatic
+        fun getTextSizeInPx(companion: ZTextView.Companion, type: Int, resources: Resources): Float =
+            resources.getDimension(companion.getTextSizeDimen(type))
+
+        /** Same, with the text-size resolver function that maps a text type to its dimension resource. */
+        @JvmStatic
+        fun getTextSizeInPx(resolver: (Int) -> Int, type: Int, resources: Resources): Float =
+            resources.getDimension(resolver(type))
+
+        /** Same as [getTextSizeInPx]. */
+        @JvmStatic
+        fun getTextSize(companion: ZTextView.Companion, type: Int, resources: Resources): Float =
+            getTextSizeInPx(companion, type, resources)
+
+        /** The text size of text type [type] as a whole pixel offset. */
+        @JvmStatic
+        fun getStyleDimensionOffset(companion: ZTextView.Companion, type: Int, resources: Resources): Int =
+            resources.getDimensionPixelOffset(companion.getTextSizeDimen(type))
+
+        @JvmStatic
+        fun getStyleDimensionOffset(resolver: (Int) -> Int, type: Int, resources: Resources): Int =
+            resources.getDimensionPixelOffset(resolver(type))
+
         @JvmStatic
         fun getButtonDimension(button: ZUKButton, dimenRes: Int): Int =
             button.context.resources.getDimensionPixelOffset(dimenRes)

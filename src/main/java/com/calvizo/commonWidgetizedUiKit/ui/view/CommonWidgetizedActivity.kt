@@ -25,7 +25,7 @@ class CommonWidgetizedActivity :
     BaseViewBindingActivity<CwCommonWidgetizedActivityBinding>(),
     CommonWidgetizedHost {
 
-    companion object
+    companion object {}
 
     data class CommonWidgetizedModel(
         val pageUrl: String,
@@ -37,7 +37,7 @@ class CommonWidgetizedActivity :
     override val bindingInflater: (LayoutInflater) -> CwCommonWidgetizedActivityBinding
         get() = CwCommonWidgetizedActivityBinding::inflate
 
-    override fun addWidgetizedFragment() {
+    override fun setup() {
         // The extra must be a QDPageCustomModel and also a CommonWidgetizedModel. Missing extras,
         // any other type or a null pageUrl leave the container without a fragment.
         val model = intent.extras?.getSerializable("model")
@@ -57,8 +57,8 @@ class CommonWidgetizedActivity :
                 isVisible = true
                 // Any other elevation value, including null, leaves the toolbar flat at 0.
                 elevation = when (config.elevation) {
-                    ElevationType.SMALL -> ResourceHelper.getDimen(R.dimen.elevation_small)
-                    ElevationType.BIG -> ResourceHelper.getDimen(R.dimen.elevation_big)
+                    ElevationType.SMALL -> ResourceHelper.getDimen(R.dimen.elevation_small).toFloat()
+                    ElevationType.BIG -> ResourceHelper.getDimen(R.dimen.elevation_big).toFloat()
                     else -> 0f
                 }
             }

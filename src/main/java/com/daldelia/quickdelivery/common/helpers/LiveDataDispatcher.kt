@@ -19,9 +19,12 @@ import com.zomato.library.editiontsp.reward.EditionRewardsResponse
  * and the fallback also fail on a null src.
  */
 class LiveDataDispatcher(
-    val target: MediatorLiveData<Any?>,
+    target: MediatorLiveData<*>,
     val kind: Int
 ) : Observer<Any?> {
+    @Suppress("UNCHECKED_CAST")
+    val target = target as MediatorLiveData<Any?>
+
     override fun onChanged(src: Any?) {
         when (kind) {
 
@@ -29,8 +32,8 @@ class LiveDataDispatcher(
                 // Only the rule flag comes from src; a null or empty rule list gives false.
                 // Enabled and loading are kept from the current target state.
                 val rules = (src as InformationRuleSet?)?.ruleSet?.isNotEmpty() == true
-                val enabled = (target.value as CartButtonState?)?.isEnabled == true
-                val loading = (target.value as CartButtonState?)?.isLoading == true
+                val enabled = (target.value as CartButtonState?)?.isCartVisible == true
+                val loading = (target.value as CartButtonState?)?.isFullWidth == true
                 target.value = CartButtonState(rules, enabled, loading)
             }
 

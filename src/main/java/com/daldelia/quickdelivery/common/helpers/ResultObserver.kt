@@ -73,8 +73,8 @@ class ResultObserver(val result: MutableLiveData<Any?>, val type: Int) : Observe
         // The new CartButtonState keeps hasActiveMember and alwaysRender from the current value,
         // so only the quantity flag follows the cart. On the first emission result is null, so
         // both start as false.
-        val hasActiveMember = (result.value as CartButtonState?)?.hasActiveMember == true
-        val alwaysRender = (result.value as CartButtonState?)?.alwaysRender == true
+        val hasActiveMember = (result.value as CartButtonState?)?.isStripVisible == true
+        val alwaysRender = (result.value as CartButtonState?)?.isFullWidth == true
         result.value = CartButtonState(hasActiveMember, hasQtyAvailable, alwaysRender)
       }
       1 -> result.value = o as UniversalRvData?

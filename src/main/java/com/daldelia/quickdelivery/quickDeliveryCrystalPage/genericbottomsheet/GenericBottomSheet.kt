@@ -26,6 +26,7 @@ import com.calvizo.calvizoCommonsKit.ui.interaction.CalvizoSnippetInteractionPro
 import com.calvizo.calvizoCommonsKit.ui.snippets.imageTextType19.ClickDispatcher
 import com.daldelia.quickdelivery.databinding.TwoTextBinding
 import com.library.zomato.ordering.feed.model.action.FeedActionHelper
+import androidx.viewbinding.ViewBindings
 import com.library.zomato.ordering.utils.CartPriceUtils
 import com.library.zomato.ordering.utils.OrderingHelpers
 import com.library.zomato.ordering.utils.UiUtils
@@ -381,28 +382,28 @@ class GenericBottomSheet : BaseBottomSheetProviderFragment() {
         binding = MultiRowItemBinding(
             (view as LinearLayout),
             SubtitleTitleBinding.bind(
-                FeedActionHelper.findChildViewById(R.id.bottom_button, view)
+                ViewBindings.findChildViewById(view, R.id.bottom_button)
                     ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.bottom_button)}")
             ), SubtitleTitleBinding.bind(
-                FeedActionHelper.findChildViewById(R.id.bottom_button_2, view)
+                ViewBindings.findChildViewById(view, R.id.bottom_button_2)
                     ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.bottom_button_2)}")
-            ), (FeedActionHelper.findChildViewById(R.id.bottom_sheet_header, view)
+            ), (ViewBindings.findChildViewById(view, R.id.bottom_sheet_header)
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.bottom_sheet_header)}")).let {
                 // These header lookups are kept only as presence checks. A missing backButton,
                 // closeButton, separator or container still fails inflation.
-                FeedActionHelper.findChildViewById(R.id.backButton, it) as ZIconFontTextView?
+                ViewBindings.findChildViewById(it, R.id.backButton) as ZIconFontTextView?
                     ?: throw NullPointerException("Missing required view with ID: ${it.resources.getResourceName(R.id.backButton)}")
-                FeedActionHelper.findChildViewById(R.id.closeButton, it) as ZIconFontTextView?
+                ViewBindings.findChildViewById(it, R.id.closeButton) as ZIconFontTextView?
                     ?: throw NullPointerException("Missing required view with ID: ${it.resources.getResourceName(R.id.closeButton)}")
-                FeedActionHelper.findChildViewById(R.id.locationHeaderSeperator, it) as ZSeparator?
+                ViewBindings.findChildViewById(it, R.id.locationHeaderSeperator) as ZSeparator?
                     ?: throw NullPointerException("Missing required view with ID: ${it.resources.getResourceName(R.id.locationHeaderSeperator)}")
                 // Throws ClassCastException if the header root is not a ConstraintLayout.
                 val headerRoot = it as ConstraintLayout
-                val subtitleView = FeedActionHelper.findChildViewById(R.id.subtitle, it) as ZTextView?
+                val subtitleView = ViewBindings.findChildViewById(it, R.id.subtitle) as ZTextView?
                     ?: throw NullPointerException("Missing required view with ID: ${it.resources.getResourceName(R.id.subtitle)}")
-                val titleView = FeedActionHelper.findChildViewById(R.id.title, it) as ZTextView?
+                val titleView = ViewBindings.findChildViewById(it, R.id.title) as ZTextView?
                     ?: throw NullPointerException("Missing required view with ID: ${it.resources.getResourceName(R.id.title)}")
-                FeedActionHelper.findChildViewById(R.id.titleSubtitleContainer, it) as LinearLayout?
+                ViewBindings.findChildViewById(it, R.id.titleSubtitleContainer) as LinearLayout?
                     ?: throw NullPointerException("Missing required view with ID: ${it.resources.getResourceName(R.id.titleSubtitleContainer)}")
                 TwoTextBinding(
                     headerRoot,
@@ -411,21 +412,21 @@ class GenericBottomSheet : BaseBottomSheetProviderFragment() {
                     titleView
                 )
             },
-            (FeedActionHelper.findChildViewById(R.id.bottom_text, view) as ZTextView?
+            (ViewBindings.findChildViewById(view, R.id.bottom_text) as ZTextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.bottom_text)}")),
-            (FeedActionHelper.findChildViewById(R.id.container, view) as FrameLayout?
+            (ViewBindings.findChildViewById(view, R.id.container) as FrameLayout?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.container)}")),
-            (FeedActionHelper.findChildViewById(R.id.crossButton, view) as ZIconFontTextView?
+            (ViewBindings.findChildViewById(view, R.id.crossButton) as ZIconFontTextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.crossButton)}")),
-            (FeedActionHelper.findChildViewById(R.id.crossButtonContainer, view) as FrameLayout?
+            (ViewBindings.findChildViewById(view, R.id.crossButtonContainer) as FrameLayout?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.crossButtonContainer)}")),
-            (FeedActionHelper.findChildViewById(R.id.dataContainer, view) as LinearLayout?
+            (ViewBindings.findChildViewById(view, R.id.dataContainer) as LinearLayout?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.dataContainer)}")),
-            (FeedActionHelper.findChildViewById(R.id.nitro_seperator_seperator, view) as ZSeparator?
+            (ViewBindings.findChildViewById(view, R.id.nitro_seperator_seperator) as ZSeparator?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.nitro_seperator_seperator)}")),
-            (FeedActionHelper.findChildViewById(R.id.overlay_cross_button, view) as ZIconFontTextView?
+            (ViewBindings.findChildViewById(view, R.id.overlay_cross_button) as ZIconFontTextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.overlay_cross_button)}")),
-            (FeedActionHelper.findChildViewById(R.id.recycler_view, view) as RecyclerView?
+            (ViewBindings.findChildViewById(view, R.id.recycler_view) as RecyclerView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.recycler_view)}"))
         )
 

@@ -59,7 +59,7 @@ class CrystalBottomSheetFragmentV2 :
     ViewBindingFragment<QdFragmentCrystalBottomSheetV2Binding>(),
     CoroutineScope {
 
-    companion object
+    companion object {}
 
     private lateinit var recyclerView: ZTouchInterceptRecyclerView
 

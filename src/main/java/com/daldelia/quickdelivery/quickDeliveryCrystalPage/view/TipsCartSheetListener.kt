@@ -19,7 +19,7 @@ import com.daldelia.quickdelivery.quickDeliveryCrystalPage.data.CustomAlertPopup
 import com.daldelia.quickdelivery.quickDeliveryCrystalPage.util.DialogDismissHelper
 import com.daldelia.quickdelivery.quickDeliveryCrystalPage.util.DismissRunnable
 import com.daldelia.quickdelivery.quickDeliveryCrystalPage.view.tips.TipsCartBottomSheet
-import com.library.zomato.ordering.feed.model.action.FeedActionHelper
+import androidx.viewbinding.ViewBindings
 import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.ui.atomiclib.animation.ZLottieAnimationView
 import com.zomato.ui.atomiclib.atom.ZButton
@@ -72,23 +72,23 @@ class TipsCartSheetListener(
                             throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
 
                         // bind the inflated popup layout
-                        val actionButtonView = FeedActionHelper.findChildViewById(R.id.actionButton, view) as ZButton?
+                        val actionButtonView = ViewBindings.findChildViewById(view, R.id.actionButton) as ZButton?
                             ?: missingView(R.id.actionButton)
-                        val confettiView = FeedActionHelper.findChildViewById(R.id.crystal_success_confetti, view) as ZLottieAnimationView?
+                        val confettiView = ViewBindings.findChildViewById(view, R.id.crystal_success_confetti) as ZLottieAnimationView?
                             ?: missingView(R.id.crystal_success_confetti)
-                        val headerView = FeedActionHelper.findChildViewById(R.id.header, view) as ZTextView?
+                        val headerView = ViewBindings.findChildViewById(view, R.id.header) as ZTextView?
                             ?: missingView(R.id.header)
-                        val imageView = FeedActionHelper.findChildViewById(com.appsflyer.R.id.image, view) as ZRoundedImageView?
+                        val imageView = ViewBindings.findChildViewById(view, com.appsflyer.R.id.image) as ZRoundedImageView?
                             ?: missingView(com.appsflyer.R.id.image)
-                        val containerView = FeedActionHelper.findChildViewById(R.id.ll_container, view) as LinearLayout?
+                        val containerView = ViewBindings.findChildViewById(view, R.id.ll_container) as LinearLayout?
                             ?: missingView(R.id.ll_container)
-                        val subtitleView = FeedActionHelper.findChildViewById(R.id.subtitle, view) as ZTextView?
+                        val subtitleView = ViewBindings.findChildViewById(view, R.id.subtitle) as ZTextView?
                             ?: missingView(R.id.subtitle)
-                        val subtitle2View = FeedActionHelper.findChildViewById(R.id.subtitle2, view) as ZTextView?
+                        val subtitle2View = ViewBindings.findChildViewById(view, R.id.subtitle2) as ZTextView?
                             ?: missingView(R.id.subtitle2)
-                        val successImageView = FeedActionHelper.findChildViewById(R.id.success_image, view) as ZLottieAnimationView?
+                        val successImageView = ViewBindings.findChildViewById(view, R.id.success_image) as ZLottieAnimationView?
                             ?: missingView(R.id.success_image)
-                        val titleView = FeedActionHelper.findChildViewById(com.appsflyer.R.id.title, view) as ZTextView?
+                        val titleView = ViewBindings.findChildViewById(view, com.appsflyer.R.id.title) as ZTextView?
                             ?: missingView(com.appsflyer.R.id.title)
 
                         // The root cast throws ClassCastException if qd_layout_pro_unlocked stops

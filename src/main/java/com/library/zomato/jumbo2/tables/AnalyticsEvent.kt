@@ -13,7 +13,16 @@ open class AnalyticsEvent(
 
     override fun toString(): String = "$tableName$fields"
 
-    open class AnalyticsEventBuilder : com.library.zomato.jumbo2.tables.AnalyticsEventBuilder("jevents")
+    /** A "jevents" row; the set* calls fill one column each and return the builder for chaining. */
+    open class AnalyticsEventBuilder : com.library.zomato.jumbo2.tables.AnalyticsEventBuilder("jevents") {
+        fun setEventName(name: String?): AnalyticsEventBuilder = apply { eventName = name }
+        fun setValue1(value: String?): AnalyticsEventBuilder = apply { value1 = value }
+        fun setValue2(value: String?): AnalyticsEventBuilder = apply { value2 = value }
+        fun setValue3(value: String?): AnalyticsEventBuilder = apply { value3 = value }
+        fun setValue4(value: String?): AnalyticsEventBuilder = apply { value4 = value }
+        fun setTimestamp(value: String?): AnalyticsEventBuilder = apply { set("timestamp", value) }
+        fun setSessionId(value: String?): AnalyticsEventBuilder = apply { sessionId = value }
+    }
 
     open class Builder : AnalyticsEventBuilder()
 

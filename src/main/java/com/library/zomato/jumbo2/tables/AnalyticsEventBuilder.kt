@@ -6,8 +6,17 @@ package com.library.zomato.jumbo2.tables
  */
 open class AnalyticsEventBuilder @JvmOverloads constructor(@JvmField var tableName: String = "jevents") {
 
-    /** The columns set so far, by name. */
-    val fields: MutableMap<String, Any?> = LinkedHashMap<String, Any?>().withDefault { null }
+    private val columns: MutableMap<String, Any?> = LinkedHashMap<String, Any?>().withDefault { null }
+
+    /**
+     * The columns set so far, by name. The plain fields below (which Java callers assign directly)
+     * are copied in whenever this is read.
+     */
+    val fields: MutableMap<String, Any?>
+        get() {
+            copyPlainFields()
+            return columns
+        }
 
     var action: Any? by fields
     var actionId: Any? by fields
@@ -36,7 +45,8 @@ open class AnalyticsEventBuilder @JvmOverloads constructor(@JvmField var tableNa
     var eventCategory: Any? by fields
     var eventId: Any? by fields
     var eventLabel: Any? by fields
-    var eventName: String? by fields
+    @JvmField
+    var eventName: String? = null
     var eventNameSuffix: Any? by fields
     var eventSegment: Any? by fields
     var eventSource: Any? by fields
@@ -123,12 +133,18 @@ open class AnalyticsEventBuilder @JvmOverloads constructor(@JvmField var tableNa
     var userActionTaken: Any? by fields
     var userSegment: Any? by fields
     var value: Any? by fields
-    var value1: Any? by fields
-    var value2: Any? by fields
-    var value3: Any? by fields
-    var value4: Any? by fields
-    var value5: Any? by fields
-    var value6: Any? by fields
+    @JvmField
+    var value1: Any? = null
+    @JvmField
+    var value2: Any? = null
+    @JvmField
+    var value3: Any? = null
+    @JvmField
+    var value4: Any? = null
+    @JvmField
+    var value5: Any? = null
+    @JvmField
+    var value6: Any? = null
     var var1: Any? by fields
     var var2: Any? by fields
     var var3: Any? by fields
@@ -138,8 +154,28 @@ open class AnalyticsEventBuilder @JvmOverloads constructor(@JvmField var tableNa
 
     /** Sets the column [name] (for columns without a property here). */
     fun set(name: String, value: Any?): AnalyticsEventBuilder {
-        fields[name] = value
+        when (name) {
+            "eventName" -> eventName = value?.toString()
+            "value1" -> value1 = value
+            "value2" -> value2 = value
+            "value3" -> value3 = value
+            "value4" -> value4 = value
+            "value5" -> value5 = value
+            "value6" -> value6 = value
+        }
+        columns[name] = value
         return this
+    }
+
+    // eventName and value1..value6 are plain fields; the set ones go into the column map.
+    private fun copyPlainFields() {
+        eventName?.let { columns["eventName"] = it }
+        value1?.let { columns["value1"] = it }
+        value2?.let { columns["value2"] = it }
+        value3?.let { columns["value3"] = it }
+        value4?.let { columns["value4"] = it }
+        value5?.let { columns["value5"] = it }
+        value6?.let { columns["value6"] = it }
     }
 
     fun setVar(index: Int, value: Any?): AnalyticsEventBuilder = set("var$index", value)

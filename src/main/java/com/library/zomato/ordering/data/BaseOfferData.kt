@@ -139,5 +139,6 @@ open class BaseOfferData : Serializable, Cloneable, OfferPopupPriorityInterface,
     /**
      * displayOnlyTitle wins whenever it is non-null. offerTitle is used only as the fallback.
      */
-    fun getDisplayTitle() = displayOnlyTitle ?: offerTitle
+    val displayTitle: TextData?
+        get() = displayOnlyTitle ?: offerTitle
 }

@@ -8,6 +8,9 @@ import com.zomato.ui.atomiclib.data.action.ActionItemData;
 import com.zomato.ui.atomiclib.data.text.StepperObject;
 import com.zomato.ui.atomiclib.data.text.TextData;
 import com.library.zomato.ordering.deprecated.combo.ComboDetails;
+import com.library.zomato.ordering.menucart.AdditionalInfoData;
+import com.library.zomato.ordering.offlineSearchManager.alias.data.MenuSearchTrackingData;
+import com.zomato.ui.atomiclib.snippets.AccessibilityVoiceOverData;
 import com.zomato.ui.android.restaurantCarousel.Media;
 
 import java.io.Serializable;
@@ -40,7 +43,7 @@ public class ZMenuItem implements Serializable, Cloneable {
     @SerializedName("item_state") @Expose
     private String itemState;
     @SerializedName("content_description") @Expose
-    private String contentDescription;
+    private AccessibilityVoiceOverData contentDescription;
     @SerializedName("category_id") @Expose
     private String categoryId;
     @SerializedName("menu_name") @Expose
@@ -132,7 +135,7 @@ public class ZMenuItem implements Serializable, Cloneable {
     @SerializedName("groups") @Expose
     private ArrayList<ZMenuGroup> groups = new ArrayList<>();
     @SerializedName("offer_data") @Expose
-    private Object offerData;
+    private BaseOfferData offerData;
     @SerializedName("cart_item_background") @Expose
     private ColorData cartItemBackground;
     @SerializedName("super_addon_tag") @Expose
@@ -220,6 +223,20 @@ public class ZMenuItem implements Serializable, Cloneable {
             }
         }
         this.boxDetails = item.boxDetails;
+        this.tagImagesList = item.tagImagesList;
+        this.imageTag = item.imageTag;
+        this.foodLegends = item.foodLegends;
+        this.trackingMetadata = item.trackingMetadata;
+        this.media = item.media;
+        this.stepper = item.stepper;
+        this.lastCustomization = item.lastCustomization;
+        this.subRes = item.subRes;
+        this.displayPriceEntities = item.displayPriceEntities;
+        this.zMenuDishRating = item.zMenuDishRating;
+        this.comboDetails = item.comboDetails;
+        this.membershipData = item.membershipData;
+        this.additionalInfoData = item.additionalInfoData;
+        this.menuSearchTrackingData = item.menuSearchTrackingData;
         this.quantity = quantity;
         this.isSelected = isSelected;
     }
@@ -268,8 +285,8 @@ public class ZMenuItem implements Serializable, Cloneable {
     public void setItemType(String v) { this.itemType = v; }
     public String getItemState() { return itemState; }
     public void setItemState(String v) { this.itemState = v; }
-    public String getContentDescription() { return contentDescription; }
-    public void setContentDescription(String v) { this.contentDescription = v; }
+    public AccessibilityVoiceOverData getContentDescription() { return contentDescription; }
+    public void setContentDescription(AccessibilityVoiceOverData v) { this.contentDescription = v; }
     public String getCategoryId() { return categoryId; }
     public void setCategoryId(String v) { this.categoryId = v; }
     public String getMenuName() { return menuName; }
@@ -358,8 +375,8 @@ public class ZMenuItem implements Serializable, Cloneable {
     public void setChefInfo(List<String> v) { this.chefInfo = v; }
     public ArrayList<ZMenuGroup> getGroups() { return groups; }
     public void setGroups(ArrayList<ZMenuGroup> v) { this.groups = v; }
-    public Object getOfferData() { return offerData; }
-    public void setOfferData(Object v) { this.offerData = v; }
+    public BaseOfferData getOfferData() { return offerData; }
+    public void setOfferData(BaseOfferData v) { this.offerData = v; }
     public ColorData getCartItemBackground() { return cartItemBackground; }
     public void setCartItemBackground(ColorData v) { this.cartItemBackground = v; }
     public TagData getSuperAddonTag() { return superAddonTag; }
@@ -395,6 +412,22 @@ public class ZMenuItem implements Serializable, Cloneable {
     public ArrayList<Media> getMedia() { return media; }
     public StepperObject getStepper() { return stepper; }
 
+    @SerializedName("membership_data") @Expose
+    private MembershipData membershipData;
+
+    @SerializedName("additional_info") @Expose
+    private AdditionalInfoData additionalInfoData;
+
+    /** How an offline menu search matched this dish; set on the search's copies, never sent by the server. */
+    private transient MenuSearchTrackingData menuSearchTrackingData;
+
+    /** Set on membership items (item type "membership"), which are sold like dishes. */
+    public MembershipData getMembershipData() { return membershipData; }
+    /** Extra facts such as the calorie line; see AdditionalInfoData. */
+    public AdditionalInfoData getAdditionalInfoData() { return additionalInfoData; }
+    public MenuSearchTrackingData getMenuSearchTrackingData() { return menuSearchTrackingData; }
+    public void setMenuSearchTrackingData(MenuSearchTrackingData v) { this.menuSearchTrackingData = v; }
+
     /** Text describing the customisation last chosen for this dish, shown under it. */
     public String getLastCustomization() { return lastCustomization; }
 
@@ -423,7 +456,12 @@ public class ZMenuItem implements Serializable, Cloneable {
         @SerializedName("suffix_text") @Expose
         private TextData suffixText;
 
+        @SerializedName("prefix_text") @Expose
+        private TextData prefixText;
+
         public TextData getSuffixText() { return suffixText; }
+        /** Shown in place of the unit price. */
+        public TextData getPrefixText() { return prefixText; }
     }
 
     @SerializedName("dish_rating") @Expose
@@ -454,6 +492,12 @@ public class ZMenuItem implements Serializable, Cloneable {
 
         @SerializedName("container_border_color") @Expose
         private ColorData containerBorderColor;
+
+        /** How the rating is drawn (a RATING_SNIPPET_ITEM_TYPE name); null means the bar. */
+        @SerializedName("type") @Expose
+        private String type;
+
+        public String getType() { return type; }
 
         public Double getValue() { return value; }
         public String getTotalRatings() { return totalRatings; }

@@ -22,7 +22,6 @@ import com.google.common.geometry.S2LatLng
 import com.library.zomato.jumbo2.JumboTracker
 import com.library.zomato.jumbo2.tables.AnalyticsEventBuilder
 import com.library.zomato.ordering.location.gps.DeviceLocationFetcher
-import com.library.zomato.ordering.location.gps.LocationFetchCallback
 import com.library.zomato.ordering.location.gps.LocationFetchErrorCallback
 import com.library.zomato.ordering.location.model.City
 import com.library.zomato.ordering.location.model.ZomatoLocation
@@ -155,7 +154,14 @@ class LocationFacade(private val communicator: LocationComponent) : LocationObse
 
         // This must be assigned before any getter below is read. Otherwise Kotlin throws
         // UninitializedPropertyAccessException.
+        @get:JvmName("instanceValue")
         lateinit var instance: LocationFacade
+
+        @JvmField
+        val helpers: LocationHelpers = this
+
+        @JvmStatic
+        fun getInstance(): LocationFacade = instance
 
         val location: ZomatoLocation? get() = instance.getZomatoLocation()
         val city: City? get() = instance.locationStore.getLocation()?.city

@@ -36,6 +36,9 @@ object AppUtils : EventKeyProvider, o0 {
      */
     var crashLogger: AtomicLibInitProvider? = null
 
+    /** Rewrites image urls before they are loaded (for example to ask for a given size); none by default. */
+    var imageUrlProvider: com.zomato.ui.atomiclib.init.providers.ImageUrlProvider? = null
+
     /** The same provider as [crashLogger], under the names the kits read it by. */
     val atomicLibProvider: AtomicLibInitProvider? get() = crashLogger
     val atomicLibInitProvider: AtomicLibInitProvider? get() = crashLogger

@@ -341,8 +341,8 @@ class OrderingHelpers : Event, com.google.android.gms.measurement.internal.o0 {
             // fragment, or a false answer, binds nothing.
             val shouldAutoBind =
                 when (fragment) {
-                    is ViewBindingFragment -> fragment.shouldShowCartButton()
-                    is ViewBindingBottomSheetFragment -> fragment.shouldShowCartButton()
+                    is ViewBindingFragment<*> -> fragment.shouldShowCartButton()
+                    is ViewBindingBottomSheetFragment<*> -> fragment.shouldShowCartButton()
                     else -> null
                 } == true
 

@@ -337,7 +337,7 @@ object OrderingUtils : com.google.android.gms.measurement.internal.o0, KeyedEven
      */
     fun commitFragment(
         fragmentManager: FragmentManager,
-        fragment: ViewBindingFragment,
+        fragment: ViewBindingFragment<*>,
         replaceViewId: Int,
         fragmentStackMethod: FragmentStackMethod = FragmentStackMethod.ADD,
         addToBackStack: Boolean = false,

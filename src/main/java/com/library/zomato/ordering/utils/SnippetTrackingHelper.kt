@@ -318,7 +318,7 @@ class SnippetTrackingHelper : EventKeyProvider, o0 {
             val prefix = if (isAdTracking) "child_widget_" else "widget_"
             // "minimum_time_between_impressions" is never prefixed, so child and parent maps share
             // that key.
-            return hashMapOf(
+            return hashMapOf<String, Any?>(
                 prefix+"id" to widgetMeta?.id,
                 prefix+ "name" to widgetMeta?.name,
                 prefix+"title" to widgetMeta?.title,
@@ -453,7 +453,7 @@ class SnippetTrackingHelper : EventKeyProvider, o0 {
         fun trackSnippetData(model: Any?) {
             // List items are tracked recursively before the list's own trackingDataList. Models of
             // any other type are ignored.
-            if (model is SnippetItemListResponse) {
+            if (model is SnippetItemListResponse<*>) {
                 model.itemList?.forEach { trackSnippetData(it) }
                 UiKitTracker.instance.track(model.trackingDataList)
             } else if (model is TrackingData2) {

@@ -68,6 +68,15 @@ class ZomatoHomeSnippetHelper :
             R.attr.contentPaddingTop
         )
         val sharedInstance: ZomatoHomeSnippetHelper = ZomatoHomeSnippetHelper()
+
+        /** How the user logged in, as stored at login; "" when unknown. */
+        @JvmStatic
+        fun getLoginType(): String = SharedPrefsHelper.getString("login_type", "") ?: ""
+
+        /** Logged out unless both a non-empty "access_token" and a non-zero "uid" are stored. */
+        @JvmStatic
+        fun isLoggedOut(): Boolean =
+            SharedPrefsHelper.getString("access_token", "").isNullOrEmpty() || SharedPrefsHelper.getInt("uid", 0) == 0
         val defaultInstance: ZomatoHomeSnippetHelper = ZomatoHomeSnippetHelper()
 
         fun createHomeSnippets(

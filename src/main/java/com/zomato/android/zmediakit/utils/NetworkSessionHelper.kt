@@ -145,6 +145,15 @@ class NetworkSessionHelper : LoginKitConfig.OauthNetworkUtil, o0 {
             }
         }
 
+        /** The same as [addCommonPayload]: the event variables go into each item's payload, then sent. */
+        fun trackWithVars(payloadMap: HashMap<String, String>, dataList: List<TrackingData>?) =
+            addCommonPayload(payloadMap, dataList)
+
+        /** A login finished with [token]: it is stored as the session's OAuth token. */
+        fun onTokenReceived(token: OauthToken, loginType: String, code: Int?) {
+            saveOauthToken(token, null, null)
+        }
+
         fun saveOauthToken(token: OauthToken, oldToken: String?, userId: Int?) {
 
             // uid and access_token are written only when given. The timestamp is in epoch
@@ -195,7 +204,7 @@ class NetworkSessionHelper : LoginKitConfig.OauthNetworkUtil, o0 {
         private fun trackEvents(trackingDataList: List<TrackingData>) {
             val provider = kotlin.jvm.internal.t.h
             // Nothing is sent when the provider or its tracker is null.
-            provider?.analyticsTracker?.track(BaseTrackingData.build(trackingDataList), null)
+            provider?.analyticsTracker()?.track(BaseTrackingData.build(trackingDataList), null)
         }
 
         fun trackShowRestaurantEvents(trackingDataList: List<TrackingData>) {

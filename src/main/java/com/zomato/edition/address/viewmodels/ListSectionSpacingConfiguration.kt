@@ -9,12 +9,12 @@ import com.zomato.ui.atomiclib.utils.rv.data.SpacingConfiguration
  * resources on each call.
  */
 class ListSectionSpacingConfiguration : SpacingConfiguration {
-    override fun getTopSpacing() = 
+    override val topSpacing get() = 
         ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_extra)
-    override fun getLeftSpacing() = 
+    override val leftSpacing get() = 
         ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_base)
-    override fun getRightSpacing() = 
+    override val rightSpacing get() = 
         ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_base)
-    override fun getBottomSpacing() = 
+    override val bottomSpacing get() = 
         ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_macro)
 }

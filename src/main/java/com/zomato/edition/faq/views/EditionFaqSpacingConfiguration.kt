@@ -34,21 +34,21 @@ class EditionFaqSpacingConfiguration : ItemDecorationProvider.SpacingConfigurati
 
             return if (previousItem is AccordionSnippetDataType5) {
                 object : SpacingConfiguration {
-                    override fun getTopSpacing(): Int {
+                    override val topSpacing: Int get() {
                         return context.resources.getDimensionPixelSize(R.dimen.sushi_spacing_loose)
                     }
 
-                    override fun getBottomSpacing(): Int {
+                    override val bottomSpacing: Int get() {
                         // Only the top side is set here; the other sides return Integer.MIN_VALUE,
                         // as in the other overrides.
                         return Integer.MIN_VALUE
                     }
 
-                    override fun getLeftSpacing(): Int {
+                    override val leftSpacing: Int get() {
                         return Integer.MIN_VALUE
                     }
 
-                    override fun getRightSpacing(): Int {
+                    override val rightSpacing: Int get() {
                         return Integer.MIN_VALUE
                     }
                 }
@@ -60,19 +60,19 @@ class EditionFaqSpacingConfiguration : ItemDecorationProvider.SpacingConfigurati
 
             return if (previousItem is AccordionSnippetDataType5) {
                 object : SpacingConfiguration {
-                    override fun getTopSpacing(): Int {
+                    override val topSpacing: Int get() {
                         return context.resources.getDimensionPixelSize(R.dimen.sushi_spacing_loose)
                     }
 
-                    override fun getBottomSpacing(): Int {
+                    override val bottomSpacing: Int get() {
                         return Integer.MIN_VALUE
                     }
 
-                    override fun getLeftSpacing(): Int {
+                    override val leftSpacing: Int get() {
                         return Integer.MIN_VALUE
                     }
 
-                    override fun getRightSpacing(): Int {
+                    override val rightSpacing: Int get() {
                         return Integer.MIN_VALUE
                     }
                 }
@@ -85,19 +85,19 @@ class EditionFaqSpacingConfiguration : ItemDecorationProvider.SpacingConfigurati
             // The tab snippet takes its spacing from the item after it, not the one before.
             return if (nextItem is AccordionSnippetDataType5) {
                 object : SpacingConfiguration {
-                    override fun getTopSpacing(): Int {
+                    override val topSpacing: Int get() {
                         return Integer.MIN_VALUE
                     }
 
-                    override fun getBottomSpacing(): Int {
+                    override val bottomSpacing: Int get() {
                         return context.resources.getDimensionPixelSize(R.dimen.sushi_spacing_femto)
                     }
 
-                    override fun getLeftSpacing(): Int {
+                    override val leftSpacing: Int get() {
                         return Integer.MIN_VALUE
                     }
 
-                    override fun getRightSpacing(): Int {
+                    override val rightSpacing: Int get() {
                         return Integer.MIN_VALUE
                     }
                 }

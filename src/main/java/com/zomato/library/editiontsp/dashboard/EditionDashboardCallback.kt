@@ -14,10 +14,10 @@ class EditionDashboardCallback(val viewModel : EditionDashboardRepository)
         // Only a body with status "success" counts. Anything else posts an error carrying the
         // body's message, or the HTTP status message when the body has none.
         if (response.body() != null && "success" == response.body()?.status) {
-            viewModel.values.postValue(Resource.success(response.body()))
+            viewModel.primaryLiveData.postValue(Resource.success(response.body()))
         } else {
             val message = if (response.body()?.message != null) response.body()?.message else response.raw().message
-            viewModel.values.postValue(Resource.error(message))
+            viewModel.primaryLiveData.postValue(Resource.error(message))
         }
     }
 
@@ -25,7 +25,7 @@ class EditionDashboardCallback(val viewModel : EditionDashboardRepository)
      * Failures post an error without a message, and the message passed in is not used.
      */
     override fun onFailure(call : Call<EditionDashboardResponse?>, t : Throwable, message : String?) {
-        viewModel.values.postValue(Resource.error())
+        viewModel.primaryLiveData.postValue(Resource.error())
     }
 
 }

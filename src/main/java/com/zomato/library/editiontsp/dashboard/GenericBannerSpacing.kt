@@ -8,18 +8,18 @@ import com.zomato.ui.atomiclib.utils.rv.data.SpacingConfiguration
  * Left, top and right use base spacing. The bottom returns Int.MIN_VALUE instead of a dimension.
  */
 class GenericBannerSpacing : SpacingConfiguration {
-    override fun getLeftSpacing() : Int {
+    override val leftSpacing: Int get() {
         return ResourceHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_base)
     }
 
-    override fun getRightSpacing() : Int {
+    override val rightSpacing: Int get() {
         return ResourceHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_base)
     }
 
-    override fun getTopSpacing() : Int {
+    override val topSpacing: Int get() {
         return ResourceHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_base)    }
 
-    override fun getBottomSpacing() : Int {
+    override val bottomSpacing: Int get() {
         return Int.MIN_VALUE
     }
 }

@@ -200,7 +200,7 @@ class EditionTSPUtils {
                     else -> true
                 }
 
-        fun showOverlay(overlay: NitroOverlay?, overlayData: NitroOverlayData?, sizeType: Int) {
+        fun showOverlay(overlay: NitroOverlay<NitroOverlayData>?, overlayData: NitroOverlayData?, sizeType: Int) {
             if (overlay == null)
                 return
 
@@ -236,7 +236,7 @@ class EditionTSPUtils {
             }
         }
 
-        fun showOverlayFullSize(overlay: NitroOverlay?, overlayData: NitroOverlayData?) {
+        fun showOverlayFullSize(overlay: NitroOverlay<NitroOverlayData>?, overlayData: NitroOverlayData?) {
             showOverlay(overlay, overlayData, 5)
         }
     }

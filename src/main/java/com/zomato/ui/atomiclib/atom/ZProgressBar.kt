@@ -31,6 +31,11 @@ open class ZProgressBar @JvmOverloads constructor(
         progressBackgroundTintList = ColorStateList.valueOf(color)
     }
 
+    /** The track colour from [colorData]; an unresolvable colour leaves the track as it is. */
+    fun setBackGroundColor(colorData: ColorData) {
+        ColorUtils.resolve(context, colorData)?.let { setBackGroundColor(it) }
+    }
+
     /** Draws the progress as a gradient of [colors], on a track of the last colour, dimmed. */
     fun setGradientColor(colors: List<ColorData?>) {
         val resolved = colors.mapNotNull { ColorUtils.resolve(context, it) }

@@ -3,6 +3,8 @@ package com.zomato.ui.atomiclib.atom
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
+import android.view.ViewGroup
+import com.application.zomato.R
 
 /**
  * A thin separator line. Its colour is the view's background; [setSeparatorColor] sets it.
@@ -64,5 +66,27 @@ open class ZSeparator @JvmOverloads constructor(
             MeasureSpec.getSize(heightMeasureSpec)
         } else if (separatorType == TYPE_THICK) lineHeight * 8 else lineHeight
         setMeasuredDimension(getDefaultSize(suggestedMinimumWidth, widthMeasureSpec), height)
+    }
+
+    /** Null until [setBothSideIntented] is called; the margins from the layout stay until then. */
+    private var bothSideIndented: Boolean? = null
+
+    /**
+     * Indents the line by the page side spacing at both its start and its end (as margins), or
+     * lets it run edge to edge. Applied again whenever the layout params change.
+     */
+    fun setBothSideIntented(indented: Boolean) {
+        bothSideIndented = indented
+        layoutParams?.let { layoutParams = it }
+    }
+
+    override fun setLayoutParams(params: ViewGroup.LayoutParams?) {
+        val indented = bothSideIndented
+        if (indented != null) (params as? ViewGroup.MarginLayoutParams)?.let {
+            val side = if (indented) resources.getDimensionPixelOffset(R.dimen.sushi_spacing_page_side) else 0
+            it.marginStart = side
+            it.marginEnd = side
+        }
+        super.setLayoutParams(params)
     }
 }

@@ -59,6 +59,9 @@ open class ZTag @JvmOverloads constructor(
     /** Shows the server tag [data] with no fallback colours. */
     fun setZTagData(data: TagData?) = setZTagData(ZTagData.create(data))
 
+    /** Configures the tag from the server tag [data]: its text, colours and visibility. */
+    fun setConfig(data: TagData?) = setZTagData(ZTagData.create(data))
+
     /** Shows [data] and sets the visibility from whether it has text. */
     fun setZTagDataWithVisibility(data: ZTagData?) = setZTagData(data)
 }

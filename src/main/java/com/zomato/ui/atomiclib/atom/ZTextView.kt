@@ -94,16 +94,53 @@ open class ZTextView @JvmOverloads constructor(
 
     fun getEllipsizeFromStyledAttrs(): TextUtils.TruncateAt? = styledEllipsize
 
-    /** Shows [drawable] before the text, keeping the other compound drawables. */
-    fun setTextDrawableStart(drawable: android.graphics.drawable.Drawable?) {
+    /**
+     * Shows [icon] before the text, keeping the other compound drawables: a Drawable, or the code of
+     * an icon-font glyph; null removes the start icon.
+     */
+    fun setTextDrawableStart(icon: Any?) {
         val d = compoundDrawablesRelative
-        setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, d[1], d[2], d[3])
+        setCompoundDrawablesRelativeWithIntrinsicBounds(toIconDrawable(icon), d[1], d[2], d[3])
     }
 
-    /** Shows [drawable] after the text, keeping the other compound drawables. */
-    fun setTextDrawableEnd(drawable: android.graphics.drawable.Drawable?) {
+    /** As [setTextDrawableStart], after the text. */
+    fun setTextDrawableEnd(icon: Any?) {
         val d = compoundDrawablesRelative
-        setCompoundDrawablesRelativeWithIntrinsicBounds(d[0], d[1], drawable, d[3])
+        setCompoundDrawablesRelativeWithIntrinsicBounds(d[0], d[1], toIconDrawable(icon), d[3])
+    }
+
+    private fun toIconDrawable(icon: Any?): android.graphics.drawable.Drawable? = when (icon) {
+        is android.graphics.drawable.Drawable -> icon
+        is CharSequence -> iconDrawable(icon.toString())
+        else -> null
+    }
+
+    /** A drawable of the glyph of [iconCode] at this view's text size, or null without a glyph. */
+    private fun iconDrawable(iconCode: String?): android.graphics.drawable.Drawable? {
+        val glyph = ZIconFontTextView.glyphFor(iconCode) ?: return null
+        val glyphPaint = android.text.TextPaint(android.graphics.Paint.ANTI_ALIAS_FLAG).apply {
+            textSize = this@ZTextView.textSize
+            color = currentTextColor
+            textAlign = android.graphics.Paint.Align.CENTER
+        }
+        val size = kotlin.math.ceil(glyphPaint.measureText(glyph).coerceAtLeast(glyphPaint.textSize)).toInt()
+        return object : android.graphics.drawable.Drawable() {
+            override fun draw(canvas: android.graphics.Canvas) {
+                val b = bounds
+                val baseline = b.exactCenterY() - (glyphPaint.descent() + glyphPaint.ascent()) / 2
+                canvas.drawText(glyph, b.exactCenterX(), baseline, glyphPaint)
+            }
+            override fun setAlpha(alpha: Int) { glyphPaint.alpha = alpha }
+            override fun setColorFilter(colorFilter: android.graphics.ColorFilter?) { glyphPaint.colorFilter = colorFilter }
+            override fun setTintList(tint: android.content.res.ColorStateList?) {
+                tint?.let { glyphPaint.color = it.defaultColor }
+                invalidateSelf()
+            }
+            @Suppress("OVERRIDE_DEPRECATION")
+            override fun getOpacity(): Int = android.graphics.PixelFormat.TRANSLUCENT
+            override fun getIntrinsicWidth(): Int = size
+            override fun getIntrinsicHeight(): Int = size
+        }
     }
 
     /** Tints the compound drawables (icons) with [color]; null leaves them as they are. */

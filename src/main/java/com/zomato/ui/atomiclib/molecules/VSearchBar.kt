@@ -10,8 +10,14 @@ import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.LayerDrawable
+import android.view.inputmethod.InputMethodManager
 import androidx.core.content.ContextCompat
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
+import com.zomato.ui.atomiclib.data.IconData
+import com.zomato.ui.atomiclib.data.config.LayoutConfigData
+import com.zomato.ui.atomiclib.utils.ViewUtils
 
 /**
  * The search bar: a search icon, the edit text, an optional mic, and a line of suggested text
@@ -25,7 +31,7 @@ open class VSearchBar @JvmOverloads constructor(
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
     /** Hears what the user types. */
-    interface OnTextChangeListener {
+    fun interface OnTextChangeListener {
         fun onTextChanged(text: String)
     }
 
@@ -52,8 +58,9 @@ open class VSearchBar @JvmOverloads constructor(
     /** Hears clears, suggestions, focus and icon taps. */
     var searchListener: Interaction? = null
 
-    val text: CharSequence?
-        get() = searchEditText.text
+    /** What is typed in the bar ("" when nothing). */
+    val text: String
+        get() = searchEditText.text?.toString().orEmpty()
 
     var hint: CharSequence?
         get() = searchEditText.hint
@@ -170,5 +177,85 @@ open class VSearchBar @JvmOverloads constructor(
             leftIcon.text = null
             leftIcon.setCompoundDrawablesRelativeWithIntrinsicBounds(drawableRes, 0, 0, 0)
         }
+    }
+
+    /** Shows the glyph [iconText] as the leading icon. */
+    fun setLeftIcon(iconText: String) {
+        leftIcon.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
+        leftIcon.text = iconText
+    }
+
+    /** Shows the glyph of [iconData] as the leading icon, in its colour when it has one. */
+    fun setupLeftIcon(iconData: IconData?) {
+        iconData ?: return
+        leftIcon.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
+        leftIcon.setIconData(iconData, leftIcon.currentTextColor)
+    }
+
+    fun setLeftIconBackground(background: Drawable?) {
+        leftIcon.background = background
+    }
+
+    /** Colours the icons with the colour [color] itself (not a resource). */
+    fun setIconColor(color: Int) {
+        leftIcon.setTextColor(color)
+        micIcon.setTextColor(color)
+    }
+
+    fun setHint(hint: String?) {
+        searchEditText.hint = hint
+    }
+
+    /** Shows the mic and runs [onClick] when it is tapped. */
+    fun setMic(onClick: () -> Unit) {
+        setMic(OnClickListener { onClick() })
+    }
+
+    /** Focuses the edit text and raises the keyboard, or clears the focus and hides it. */
+    fun setEditTextFocus(isFocused: Boolean) {
+        val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+        if (isFocused) {
+            searchEditText.requestFocus()
+            imm?.showSoftInput(searchEditText, InputMethodManager.SHOW_IMPLICIT)
+        } else {
+            searchEditText.clearFocus()
+            imm?.hideSoftInputFromWindow(searchEditText.windowToken, 0)
+        }
+    }
+
+    /** Sets the margins of [config] (dimension resources) around the bar itself, inside this view. */
+    fun setParentContainerMargin(config: LayoutConfigData?) {
+        ViewUtils.applyMarginsFromConfig(row, config)
+    }
+
+    /** Shows or hides the shadow under the bar. */
+    fun setShadowVisibility(visible: Boolean) {
+        row.elevation = if (visible) 2 * density else 0f
+    }
+
+    /**
+     * Draws the bar as a rounded box of [backgroundColor] with a [strokeWidth] px border of
+     * [strokeColor] and the corner radius of the dimension [cornerRadiusRes]; with an [elevation]
+     * (dp) the box is raised, and [layerList] (a dimension resource, 0 for none) insets the box
+     * so the shadow has room below it.
+     */
+    fun setSearchBarBackground(
+        backgroundColor: Int,
+        strokeColor: Int,
+        strokeWidth: Int,
+        cornerRadiusRes: Int,
+        elevation: Int? = null,
+        layerList: Int = 0
+    ) {
+        val box = GradientDrawable().apply {
+            cornerRadius = if (cornerRadiusRes != 0) context.resources.getDimension(cornerRadiusRes) else 0f
+            setColor(backgroundColor)
+            setStroke(strokeWidth, strokeColor)
+        }
+        val inset = if (layerList != 0) context.resources.getDimensionPixelSize(layerList) else 0
+        row.background = if (inset != 0) {
+            LayerDrawable(arrayOf(box)).apply { setLayerInset(0, 0, 0, 0, inset) }
+        } else box
+        elevation?.let { row.elevation = it * density }
     }
 }

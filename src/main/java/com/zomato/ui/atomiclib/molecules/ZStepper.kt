@@ -32,11 +32,20 @@ open class ZStepper @JvmOverloads constructor(
         fun onValueChanged() {}
     }
 
-    /** Hears the taps on a stepper, and a tap past its most. */
+    /**
+     * Hears the taps on a stepper, and a tap past its most. A listener may instead hear them as a
+     * product added or removed: by default a step up is [onProductAdded] and a step down
+     * [onProductRemoved].
+     */
     interface StepperListener {
-        fun onIncrement()
-        fun onDecrement()
+        fun onIncrement() = onProductAdded()
+        fun onDecrement() = onProductRemoved()
         fun onLimitReached() {}
+        fun onProductAdded() {}
+        fun onProductRemoved() {}
+
+        /** The plus was tapped while the stepper is disabled. */
+        fun onDisabledProductAdded() {}
     }
 
     /** Sets a stepper up in one go: whether it is [disabled], its [count] and its [maxCount]; [update] applies them. */
@@ -204,6 +213,7 @@ open class ZStepper @JvmOverloads constructor(
     private fun increment() {
         if (!isEnabled) {
             stepperInterface?.onDisabledIncrement()
+            stepperListener?.onDisabledProductAdded()
             return
         }
         if (count >= maxCount) {

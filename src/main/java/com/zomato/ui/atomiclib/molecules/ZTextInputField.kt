@@ -156,8 +156,9 @@ open class ZTextInputField @JvmOverloads constructor(
             editText.inputType = value
         }
 
-    fun setEditTextFocusListener(listener: OnFocusChangeListener?) {
-        editText.onFocusChangeListener = listener
+    /** Tells [listener] whether the edit text has focus each time that changes; null stops telling. */
+    fun setEditTextFocusListener(listener: ((hasFocus: Boolean) -> Unit)?) {
+        editText.onFocusChangeListener = listener?.let { l -> OnFocusChangeListener { _, hasFocus -> l(hasFocus) } }
     }
 
     /** Sets the text and puts the cursor at its end. */
@@ -170,6 +171,9 @@ open class ZTextInputField @JvmOverloads constructor(
     fun addFilter(filter: InputFilter) {
         editText.filters = editText.filters + filter
     }
+
+    /** Same as [addFilter]. */
+    fun addInputFilter(filter: InputFilter) = addFilter(filter)
 
     /** Replaces the filters of the edit text with [filter]. */
     fun setInputFilter(filter: InputFilter) {

@@ -44,6 +44,9 @@ open class RatingSnippetItem @JvmOverloads constructor(
         visibility = if (childCount > 0) View.VISIBLE else View.GONE
     }
 
+    /** Shows the one item [item] at the size preset [size]. */
+    fun bindRatingData(size: String?, item: RatingSnippetItemData?) = bindRatingData(size, listOfNotNull(item))
+
     /** Shows the one item [data]. */
     fun setRatingSnippetItem(data: RatingSnippetItemData?) = bindRatingData(ratingSize, listOfNotNull(data))
 

@@ -12,13 +12,24 @@ data class TrackingData(
     @SerializedName("table") @Expose
     val table: String? = null,
     @SerializedName("payload") @Expose
-    val trackingPayload: String? = null,
+    var trackingPayload: String? = null,
     @SerializedName("event_names") @Expose
     val eventNames: EventNames? = null,
     @SerializedName("ping_id") @Expose
     val pingId: String? = null
 ) : Serializable {
     override fun toString(): String = "TrackingData(pingId=$pingId, table=$table)"
+
+    /** The table the event goes to (the same value as [table]). */
+    val tableName: String?
+        get() = table
+
+    /** The payload sent with every event of this item (the same value as [trackingPayload]). */
+    var commonPayload: String?
+        get() = trackingPayload
+        set(value) {
+            trackingPayload = value
+        }
 
     /**
      * The payload sent for each kind of event: a tap, an impression, or any other kind named by a

@@ -115,3 +115,51 @@ fun getDimenPixelOffset(id: Int, context: android.content.Context?): Int = ViewU
 
 /** The dimension resource [id] in pixels. */
 fun getDimenInPx(id: Int, context: android.content.Context?): Float = ViewUtils.getDimension(id, context)
+
+/** Makes this view an oval of [backgroundColor], stroked [strokeWidth] wide in [strokeColor] when both are given. */
+fun View.applyStrokedOvalBackground(backgroundColor: Int, strokeColor: Int?, strokeWidth: Int?) =
+    ViewUtils.applyStrokedOvalBackground(this, backgroundColor, strokeColor, strokeWidth)
+
+/** Makes this view a rectangle of [backgroundColor] with the eight [cornerRadii], stroked [strokeWidth] wide in [strokeColor]. */
+fun View.applyStrokedRoundedBackground(backgroundColor: Int, cornerRadii: FloatArray, strokeColor: Int, strokeWidth: Int) =
+    ViewUtils.applyStrokedRoundedBackground(this, backgroundColor, cornerRadii, strokeColor, strokeWidth)
+
+/** The size in pixels of this dimension resource. */
+fun Int.getDimensionPixel(context: android.content.Context?): Int = ViewUtils.getDimensionPixelSize(this, context)
+
+/** The colour [colorData] stands for in this context, or null when it has none. */
+fun android.content.Context.getColorFromData(colorData: com.zomato.ui.atomiclib.data.ColorData?): Int? =
+    ColorUtils.resolve(this, colorData)
+
+/** This many dp in pixels, at the device's density. */
+fun Number.dpToPx(): Int = ViewUtils.dpToPx(this)
+
+/** This many dp in pixels, at the system's density. */
+fun Number.dpToPxSystem(): Int = ViewUtils.dpToPxSystem(this)
+
+/** Clips this view to a rectangle whose right-hand corners are rounded by [radius]; its left edge stays square. */
+fun View.applyLeftOutlineClip(radius: Float) {
+    outlineProvider = object : android.view.ViewOutlineProvider() {
+        override fun getOutline(view: View, outline: android.graphics.Outline) {
+            outline.setRoundRect(-radius.toInt(), 0, view.width, view.height, radius)
+        }
+    }
+    clipToOutline = true
+}
+
+/** Clips this view to its bounds rounded by [radius] on the sides [sideConfig] names. */
+fun View.applyOutlineClip(radius: Float, sideConfig: SideConfig?) = ViewUtils.applyOutlineClip(this, radius, sideConfig)
+
+/** The colour [colorData] stands for in this context, with its alpha, or null when it has none. */
+fun android.content.Context.getColorWithAlpha(colorData: com.zomato.ui.atomiclib.data.ColorData?): Int? =
+    ViewUtils.getColorWithAlpha(this, colorData)
+
+/** Loads the server image [image] into this view at width/height [aspectRatio] when given; hides it without a url. */
+fun ImageView?.loadImage(image: ImageData?, aspectRatio: Float?) = ViewUtils.loadImageOrHide(this, image, aspectRatio)
+
+/**
+ * Sizes [view] so that the number of items per screen the dimension resource [width] holds fit
+ * across [spanSizeInPx] (the screen width when 0).
+ */
+fun setLayoutSizeFromResource(view: View?, width: Int, spanSizeInPx: Int) =
+    ViewUtils.setLayoutSizeFromResource(view, width, spanSizeInPx)

@@ -55,14 +55,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
 import com.application.zomato.bookmarks.views.snippets.vr.ViewInflater
-import com.application.zomato.genericHeaderFragmentComponents.GenericHeaderUtils
-import com.application.zomato.login.v2.TextSizeUtils
-import com.application.zomato.newRestaurant.models.data.v14.ViewDimens
 import com.application.zomato.newRestaurant.viewholders.ButtonClickListener
-import com.application.zomato.tabbed.home.HomeTabRunnable
 import com.library.zomato.ordering.utils.AppUtils
 import com.library.zomato.ordering.utils.ListUtils
-import com.library.zomato.ordering.utils.OrderingHelpers
 import com.zomato.crystal.data.CoroutineResultUtils
 import com.zomato.sushilib.utils.color.ColorTintBuilder
 import com.zomato.ui.atomiclib.atom.ZButton
@@ -107,7 +102,7 @@ import java.text.DecimalFormat
 import java.util.Locale
 import kotlin.math.ceil
 
-fun Context.getAccentColor(): Int = OrderingHelpers.getThemeColor(android.R.attr.colorAccent, this)
+fun Context.getAccentColor(): Int = ViewUtils2.getThemeColor(android.R.attr.colorAccent, this)
 
 fun decodeHexEntity(value: String?) = value?.takeIf {
     // Empty input and input starting with "&#x" give "".
@@ -427,7 +422,7 @@ fun applyStrokedBackgroundWithShape(
 }
 
 fun Int.getThemeColor(context: Context): Int {
-    return OrderingHelpers.getThemeColor(this, context)
+    return ViewUtils2.getThemeColor(this, context)
 }
 
 fun ViewGroup?.setAlphaExcept(alpha: Float, vararg alphaNotToBeChangedViews: View) {
@@ -456,7 +451,7 @@ fun getColorFromAlphaData(
     // Same rules as getColorFromData, built from an Activity.
     if (colorData == null || (TextUtils.isEmpty(colorData.tint) && TextUtils.isEmpty(colorData.type))) return null
     val tintBuilder = ColorTintBuilder(activity)
-    tintBuilder.colorType = ListUtils.resolveColorType(colorData.type)
+    tintBuilder.colorType = colorData.type.orEmpty()
     try {
         if (colorData.tint != null) {
             tintBuilder.tint = Integer.parseInt(colorData.tint!!)
@@ -485,7 +480,7 @@ fun View.applyGradientBackground(
                 ?: ContextCompat.getColor(context, fallbackColor)
         }
         background = createRoundedBackground(
-            fallbackCornerRadius ?: ViewDimens.getDimensionPixelOffset(this, "context", cornerRadius).toFloat(),
+            fallbackCornerRadius ?: resources.getDimensionPixelOffset(cornerRadius).toFloat(),
             colorToUse, this
         )
     } else {
@@ -519,7 +514,7 @@ fun getColorFromData(context: Context, colorData: ColorData?): Int? {
     // comes from type alone.
     if (colorData == null || (TextUtils.isEmpty(colorData.tint) && TextUtils.isEmpty(colorData.type))) return null
     val tintBuilder = ColorTintBuilder(context)
-    tintBuilder.colorType = ListUtils.resolveColorType(colorData.type)
+    tintBuilder.colorType = colorData.type.orEmpty()
     try {
         if (colorData.tint != null) {
             tintBuilder.tint = Integer.parseInt(colorData.tint!!)
@@ -596,9 +591,9 @@ fun View.applyGradientWithStroke(
         }
         background = createStrokedRoundedDrawable(
             colorToUse,
-            ViewDimens.getDimensionPixelOffset(this, "context", cornerRadius).toFloat(),
+            resources.getDimensionPixelOffset(cornerRadius).toFloat(),
             gradient.strokeColor?.getColor(context, colorToUse) ?: colorToUse,
-            gradient.strokeWidth ?: ViewDimens.getDimensionPixelOffset(this, "context", R.dimen.dimen_0)
+            gradient.strokeWidth ?: resources.getDimensionPixelOffset(R.dimen.dimen_0)
         )
     } else {
         background = gradient.getLinearGradientColorDrawable(
@@ -734,8 +729,8 @@ fun applyOvalBackground(
 fun View.setViewElevation(elevation: Int, translationZ: Int) {
     // Below API 28 nothing changes.
     if (Build.VERSION.SDK_INT >= 28) {
-        androidx.camera.camera2.internal.compat.b.g(elevation, this)
-        androidx.arch.core.executor.b.e(translationZ, this)
+        outlineAmbientShadowColor = elevation
+        outlineSpotShadowColor = translationZ
     }
 }
 
@@ -841,7 +836,7 @@ fun ZTextView?.applyZTextData(
 ) {
     if (this == null) return
     // Empty text hides the view with visibilityToSet and clears old text from a reused view.
-    if (textData == null || textData.text.isEmpty()) {
+    if (textData == null || textData.text.isNullOrEmpty()) {
         visibility = visibilityToSet
         text = ""
     } else {
@@ -935,7 +930,7 @@ fun ProgressBar.setProgressGradientColors(colors: List<ColorData>?, defaultColor
 fun ZTextInputField?.applyInputFieldData(textData: ZTextData?, defaultVisibility: Int) {
     if (this == null) return
     // Blank text leaves the old text and applies defaultVisibility.
-    if (textData != null && !textData.text.isBlank()) {
+    if (textData != null && !textData.text.isNullOrBlank()) {
         visibility = textData.visibility
         editText.setText(textData.text.toString())
         editText.setTextColor(textData.getTextColor(context))
@@ -1061,7 +1056,7 @@ fun ZIconFontTextView?.setIconData(
         val textType = getIconFontSize(iconData)
         setTextSize(
             TypedValue.COMPLEX_UNIT_PX,
-            TextSizeUtils.getTextSizeForType(ZTextView.Companion, textType, context.resources)
+            context.resources.getDimension(ZTextView.textSizeHelper(textType))
         )
     }
     visibility = View.VISIBLE
@@ -1254,9 +1249,9 @@ fun ImageView?.loadImageUrl(
     val imageURL = AppUtils.imageUrlProvider
         ?.transformUrl(image?.url, image?.imageDimensionInterface)
         ?: image?.url
-    CoroutineResultUtils.glideWith(imageView.context).f().Z(imageURL)
-        .V(GlideBitmapListener(downloadListener, imageView))
-        .T(imageView)
+    CoroutineResultUtils.glideWith(imageView.context).asBitmap().load(imageURL)
+        .listener(GlideBitmapListener(downloadListener, imageView))
+        .into(imageView)
     imageView.contentDescription =
         image?.contentDescription?.accessibilityTextToRead
     imageView.visibility = View.VISIBLE
@@ -1270,7 +1265,7 @@ fun ZRoundedImageView?.applyImageSize(
     if (this == null || image?.url.isNullOrEmpty()) return
 
     val height = image?.height?.let { dpToPxSystemInt(it) }
-        ?: GenericHeaderUtils.getDimensionPixelOffset(this, "this.context", defaultScreenWidthPercent)
+        ?: resources.getDimensionPixelOffset(defaultScreenWidthPercent)
     // Border width counts on both sides.
     val border = image?.border?.width?.let { (it * 2).toInt() } ?: 0
     val borderMargin = height - border
@@ -1410,7 +1405,7 @@ fun getIconFontSize(iconData: IconData?): Int {
     val styleBuilder = TextStyleBuilder()
     try {
         // A non-numeric fontSize is logged and the builder's default size is used.
-        val size = iconData?.fontSize?.let { Integer.parseInt(it) }
+        val size = iconData?.fontSize
         if (size != null) {
             styleBuilder.size = size
         }
@@ -1521,7 +1516,7 @@ fun animateBackgroundColor(layout: LinearLayout, finalColor: ZColorData) {
     }
 }
 
-fun Context.getTextPrimaryColor() = OrderingHelpers.getThemeColor(android.R.attr.textColorPrimary, this)
+fun Context.getTextPrimaryColor() = ViewUtils2.getThemeColor(android.R.attr.textColorPrimary, this)
 
 fun ImageView?.loadImageWithCallback(
     imageData: ImageData?,
@@ -1827,7 +1822,7 @@ fun scrollRecyclerBy(position: Int, recyclerView: RecyclerView?) {
                 }
 
                 // Posted so it runs after the jump above has been laid out.
-                recyclerView.post(HomeTabRunnable(layoutManager, recyclerView, position))
+                recyclerView.post { recyclerView.smoothScrollToPosition(position) }
             } else {
                 // Layout managers other than LinearLayoutManager get only the direct call, with no
                 // jump first.
@@ -1922,7 +1917,7 @@ fun applyRightOutlineClip(view: View, radius: Float) {
     view.clipToOutline = true
 }
 
-fun Context.getTextSecondaryColor() = OrderingHelpers.getThemeColor(android.R.attr.textColorSecondary, this)
+fun Context.getTextSecondaryColor() = ViewUtils2.getThemeColor(android.R.attr.textColorSecondary, this)
 
 fun View?.setMarginsFromResources(
     marginStart: Int? = null,
@@ -2266,7 +2261,7 @@ fun getEllipsizedText(
     // u.W is applied only when there are at least two lines and the first is shorter than the
     // second plus maxLenBeforePrefix.
     return if (lines.size > 1 && lines[0].length < (lines[1].length + maxLenBeforePrefix)) {
-        kotlin.text.u.W(maxLenBeforePrefix, trimmedText)
+        trimmedText.take(maxLenBeforePrefix)
     } else
         trimmedText
 }
@@ -2399,7 +2394,7 @@ fun convertFloatDpToPixel(context: Context, dp: Float): Int {
     return Math.round(context.resources.displayMetrics.xdpi / 160 * dp)
 }
 
-fun Context.getWindowBackgroundColor() = OrderingHelpers.getThemeColor(android.R.attr.windowBackground, this)
+fun Context.getWindowBackgroundColor() = ViewUtils2.getThemeColor(android.R.attr.windowBackground, this)
 
 fun drawBorderGradient(
     view: View,
@@ -2434,7 +2429,7 @@ fun drawBorderGradient(
         bounds.right.toFloat(),
         bounds.bottom.toFloat(),
         border.colors?.mapNotNull {
-            GenericHeaderUtils.getColorFromData(view, "view.context", it)
+            getColorFromData(view.context, it)
         }?.toIntArray() ?: IntArray(0),
         null,
         Shader.TileMode.CLAMP

@@ -273,6 +273,9 @@ abstract class ViewUtilsCommon {
 
     fun setIconData(iconView: ZIconFontTextView?, iconData: IconData?) = applyIconFontData(iconView, iconData)
 
+    /** Shows the glyph of [data] on [iconView] in its colour; hides the view when there is no icon. */
+    fun setIconData(iconView: ZIconFontTextView?, data: ZIconData?) = applyIconDataDefaults(iconView, data)
+
     fun applyIconDataDefaults(iconView: ZIconFontTextView?, data: ZIconData?, visibilityIfNull: Int = View.GONE) {
         iconView?.setZIconData(data, visibilityIfNull)
     }
@@ -347,6 +350,10 @@ abstract class ViewUtilsCommon {
 
     fun loadImageWithDefaults(imageView: ImageView?, imageData: ZImageData?) = loadImage(imageView, imageData)
 
+    /** Loads the server image [imageData] into [imageView] at width/height [aspectRatio] when given; hides it without a url. */
+    fun loadImage(imageView: ImageView?, imageData: ImageData?, aspectRatio: Float?) =
+        loadImageOrHide(imageView, imageData, aspectRatio)
+
     /** Loads [imageData] into [imageView] (hiding it without a url), with [aspectRatio] when given. */
     @JvmOverloads
     fun setImageData(imageView: ImageView?, imageData: ImageData?, placeholder: Int? = null, aspectRatio: Float? = null) {
@@ -357,6 +364,11 @@ abstract class ViewUtilsCommon {
     /** Sets the scale type named [scaleType] ("fit_center", ...) on [imageView], or [default]. */
     fun applyScaleType(imageView: ImageView?, scaleType: String?, default: ImageView.ScaleType) {
         imageView?.scaleType = com.zomato.ui.atomiclib.data.image.ScaleType.from(scaleType)?.imageScaleType ?: default
+    }
+
+    /** Sets the scale type [scaleType] stands for on [imageView], or [default] when there is none. */
+    fun applyScaleType(imageView: ImageView?, scaleType: com.zomato.ui.atomiclib.data.image.ScaleType?, default: ImageView.ScaleType) {
+        imageView?.scaleType = scaleType?.imageScaleType ?: default
     }
 
     // ---- backgrounds and outlines ----
@@ -431,6 +443,10 @@ abstract class ViewUtilsCommon {
             else -> normal
         }
     }
+
+    /** As above, with the stroke in [strokeColorSelected] while [view] is selected. */
+    fun applyStrokedBackgroundDefaults(view: View?, bgColor: Int, cornerRadius: Number, strokeColor: Int, strokeColorSelected: Int, strokeWidth: Number) =
+        applyStrokedBackgroundDefaults(view, bgColor, cornerRadius, strokeColor, strokeWidth, strokeColorSelected = strokeColorSelected)
 
     fun applyStrokedBackground(view: View?, bgColor: Int, cornerRadius: Number, strokeColor: Int, strokeWidth: Number) =
         applyStrokedBackgroundDefaults(view, bgColor, cornerRadius, strokeColor, strokeWidth)
@@ -672,8 +688,8 @@ abstract class ViewUtilsCommon {
         config ?: return
         val ctx = view.context
         setMargins(
-            view, dimenPx(ctx, config.marginStart.takeIf { it != 0 } ?: config.marginLeft), dimenPx(ctx, config.marginTop),
-            dimenPx(ctx, config.marginEnd.takeIf { it != 0 } ?: config.marginRight), dimenPx(ctx, config.marginBottom)
+            view, dimenPx(ctx, config.marginStart.takeIf { it != 0 } ?: config.marginLeft.takeIf { it != 0 } ?: config.marginStartResData), dimenPx(ctx, config.marginTop),
+            dimenPx(ctx, config.marginEnd.takeIf { it != 0 } ?: config.marginRight.takeIf { it != 0 } ?: config.marginEndResData), dimenPx(ctx, config.marginBottom)
         )
     }
 
@@ -792,18 +808,37 @@ abstract class ViewUtilsCommon {
     fun setLayoutSizeFromResource(targetView: View?, itemsPerScreenId: Int, spanSizeInPx: Int, extraSpacing: Int = 0) {
         val view = targetView ?: return
         val itemsPerScreen = getFloatDimen(itemsPerScreenId, view.context).takeIf { it > 0f } ?: 1f
-        val width = ((spanSizeInPx - extraSpacing) / itemsPerScreen).toInt()
+        // A span of 0 (not measured yet) stands for the whole screen width.
+        val span = if (spanSizeInPx > 0) spanSizeInPx else getScreenWidth(view.context)
+        val width = ((span - extraSpacing) / itemsPerScreen).toInt()
         val params = view.layoutParams ?: ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT)
         params.width = width
         view.layoutParams = params
     }
 
-    /** Runs [onClick] when [view] is tapped; [dataProvider] gives the tracking data of the tap. */
+    /**
+     * Runs [onClick] when [view] is tapped, after tracking the click of the data [dataProvider] gives
+     * at that moment (unless that data turns click tracking off).
+     */
     fun setOnClickWithTracking(view: View?, dataProvider: () -> Any?, onClick: () -> Unit) {
         view?.setOnClickListener {
-            dataProvider()
+            trackClickOf(dataProvider())
             onClick()
         }
+    }
+
+    /** As above, handing the tap to [listener]. */
+    fun setOnClickWithTracking(view: View?, dataProvider: () -> Any?, listener: View.OnClickListener?) {
+        view?.setOnClickListener { v ->
+            trackClickOf(dataProvider())
+            listener?.onClick(v)
+        }
+    }
+
+    private fun trackClickOf(data: Any?) {
+        data ?: return
+        if ((data as? com.zomato.ui.atomiclib.uitracking.TrackingDataProvider)?.disableClickTracking() == true) return
+        com.library.zomato.ordering.utils.AppUtils.crashLogger?.getAnalyticsTracker()?.trackClick(data)
     }
 
     /** Loads [imageData] into [imageView], hiding it without a url; [aspectRatio] is used when the image has none. */
@@ -857,6 +892,9 @@ abstract class ViewUtilsCommon {
 
     /** Loads [data] into [view], hiding it when there is no image. */
     fun loadImageWithBar(view: ImageView?, data: ImageData?) = loadImageOrHide(view, data)
+
+    /** Loads [data] into [view], hiding it when there is no image. */
+    fun loadImageWithBar(view: ImageView?, data: ZImageData?) = loadImageOrHide(view, data)
 
     /** Loads [data] into [imageView] at width/height [aspectRatio] unless the data gives one; hides it when there is no image. */
     fun imageDefaultsAtom(imageView: ImageView?, data: ImageData?, aspectRatio: Float) = loadImageOrHide(imageView, data, aspectRatio)
@@ -923,13 +961,13 @@ abstract class ViewUtilsCommon {
     /** The dimension [id] in pixels. */
     fun getDimenPixels(id: Int, context: Context?): Int = resources(context).getDimensionPixelSize(id)
 
-    /** A rectangle filled with [backgroundColor], rounded by [cornerRadius], stroked [strokeWidth] wide in [strokeColor]. */
-    fun createStrokedRoundedDrawable(backgroundColor: Int, cornerRadius: Float, strokeColor: Int, strokeWidth: Int): GradientDrawable =
+    /** A rectangle filled with [solidColor], rounded by [cornerRadius], stroked [borderWidth] wide in [borderColor]. */
+    fun createStrokedRoundedDrawable(solidColor: Int, cornerRadius: Float, borderColor: Int, borderWidth: Int): GradientDrawable =
         GradientDrawable().apply {
             shape = GradientDrawable.RECTANGLE
-            setColor(backgroundColor)
+            setColor(solidColor)
             if (cornerRadius > 0f) this.cornerRadius = cornerRadius
-            setStroke(strokeWidth, strokeColor)
+            setStroke(borderWidth, borderColor)
         }
 
     /** Fills [view] with [bgColor] rounded by [radius] (or the eight [radii]), stroked [strokeWidth] wide in [strokeColor]. */

@@ -15,7 +15,6 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.application.zomato.R
 import com.library.zomato.ordering.utils.ListUtils
-import com.library.zomato.ordering.utils.OrderingHelpers
 import com.zomato.ui.atomiclib.atom.ZButton
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.ZTextView
@@ -133,10 +132,10 @@ class ZTipPillView @JvmOverloads constructor(
         ViewUtils2.applyStrokedBackgroundDefaults(
             view = pillCard,
             bgColor = ViewUtils2.getColorFromData(context, backgroundColorData)
-                ?: OrderingHelpers.getThemeColor(R.attr.themeColor050, context),
+                ?: ViewUtils2.getThemeColor(R.attr.themeColor050, context),
             cornerRadius = resources.getDimension(R.dimen.sushi_corner_radius_huge),
             strokeColor = ViewUtils2.getColorFromData(context, strokeColorData)
-                ?: OrderingHelpers.getThemeColor(R.attr.themeColor400, context),
+                ?: ViewUtils2.getThemeColor(R.attr.themeColor400, context),
             strokeWidth = resources.getDimensionPixelOffset(R.dimen.sushi_spacing_pico)
         )
     }

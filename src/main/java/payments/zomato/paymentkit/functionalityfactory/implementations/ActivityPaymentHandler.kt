@@ -12,7 +12,7 @@ import payments.zomato.paymentkit.paymentszomato.utils.PaymentResult
  * application context to AppContextPaymentMethodResolver.
  */
 class ActivityPaymentHandler : EligibilityForPaymentHandler {
-    override fun resolvePayment(
+    override fun checkEligibility(
         activity: Activity,
         request: PaymentRequest,
         paymentInstrument: PaymentInstrument,
@@ -21,5 +21,5 @@ class ActivityPaymentHandler : EligibilityForPaymentHandler {
             activity,
             request,
             paymentInstrument,
-        ).resolve()
+        ).resolve() as PaymentResult
 }

@@ -80,10 +80,10 @@ class DefaultPaymentMethodFetcher : DefaultPaymentHandler {
                             callback.onSuccess(
                                 DefaultPaymentDetails(
                                     response.body()?.response?.userPreferredPayment?.let {
-                                        PaymentFactories.paymentInstrumentMapper.getPaymentInstrument(it)
+                                        PaymentFactories.paymentMethodFactory.getPaymentInstrument(it)
                                     },
                                     response.body()?.response?.zomatoWallet?.let {
-                                        PaymentFactories.paymentInstrumentMapper.getZomatoCreditsInfo(it)
+                                        PaymentFactories.paymentMethodFactory.getZomatoCreditsInfo(it)
                                     },
                                     response.body()?.response?.showLoaderBeforeOrder
                                         ?: false,
@@ -100,13 +100,13 @@ class DefaultPaymentMethodFetcher : DefaultPaymentHandler {
         }
     }
 
-    override fun getDefaultPaymentMethod(
+    override fun applyDefaultPaymentMethod(
         callback: PaymentCallback,
         defaultPaymentMethodRequest: DefaultPaymentMethodRequest,
         context: Context,
     ) {
         fetchDefaultPayment(
-            PaymentFactories.buildRequestBody(defaultPaymentMethodRequest),
+            PaymentFactories.paymentMethodFactory.buildRequestBody(defaultPaymentMethodRequest),
             callback,
             context,
         )

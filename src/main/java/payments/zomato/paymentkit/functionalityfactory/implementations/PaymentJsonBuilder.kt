@@ -10,7 +10,7 @@ import payments.zomato.paymentkit.functionalityfactory.interfaces.PaymentInforma
 import payments.zomato.paymentkit.paymentszomato.model.PaymentRequest
 
 class PaymentJsonBuilder : PaymentInformationHandler {
-    override fun buildJson(
+    override fun getPaymentInformation(
         context: Context,
         paymentRequest: PaymentRequest,
         paymentInstrument: PaymentInstrument,
@@ -26,7 +26,7 @@ class PaymentJsonBuilder : PaymentInformationHandler {
         val finalRequest = JSONObject()
 
         // resolve() must return non-null here, or the !! throws NullPointerException.
-        putJsonEntries(finalRequest, data!!)
+        putJsonEntries(finalRequest, data!! as HashMap<String, String>)
 
         // These entries are put after the resolved ones. JSONObject.put replaces existing keys, so
         // on a duplicate key the caller's value wins.

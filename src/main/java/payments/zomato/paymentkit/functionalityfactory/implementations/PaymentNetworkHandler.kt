@@ -112,7 +112,7 @@ class PaymentNetworkHandler : PaymentNetworkInterface {
         }
     }
 
-    override fun initiatePayment(
+    override fun startPayment(
         activity: Activity,
         request: PaymentRequest,
         paymentInstrument: PaymentInstrument,
@@ -125,7 +125,7 @@ class PaymentNetworkHandler : PaymentNetworkInterface {
                 activity.getApplicationContext(),
                 request,
                 paymentInstrument,
-            ).resolve()
+            ).resolve() as HashMap<String, String>
 
         val headers =
             buildHeaders(
@@ -153,7 +153,7 @@ class PaymentNetworkHandler : PaymentNetworkInterface {
         )
     }
 
-    override fun initiateRetryPayment(
+    override fun processPayment(
         activity: Activity,
         request: PaymentRequest,
         paymentInstrument: PaymentInstrument,
@@ -166,7 +166,7 @@ class PaymentNetworkHandler : PaymentNetworkInterface {
                 activity.getApplicationContext(),
                 request,
                 paymentInstrument,
-            ).resolve()
+            ).resolve() as HashMap<String, String>
 
         val headers =
             buildHeaders(

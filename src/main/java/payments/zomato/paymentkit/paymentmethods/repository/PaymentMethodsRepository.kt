@@ -4,6 +4,7 @@ import okhttp3.RequestBody
 import payments.zomato.network.PaymentNetworkResponse
 import payments.zomato.paymentkit.models.GetUserDefaultPaymentResponse.GetUserDefaultPayment
 import payments.zomato.paymentkit.models.Response.MakePayment
+import payments.zomato.paymentkit.models.completePayment.CompletePaymentResponse2
 import payments.zomato.paymentkit.models.initializesdk.InitResponse
 import payments.zomato.paymentkit.models.verifyPayment.VerifyPaymentResponse2
 import payments.zomato.paymentkit.paymentmethods.models.RetryPaymentResponse
@@ -52,4 +53,16 @@ interface PaymentMethodsRepository {
         @Body body: RequestBody,
         @HeaderMap headers: Map<String, String>
     ): Call<MakePayment>
+
+    /**
+     * Hands the server what the payment flow of [flowType] (a UPI app, Google Pay, a bank page)
+     * answered for the transaction [trackId]; the server tells whether the payment went through.
+     */
+    @FormUrlEncoded
+    @POST("complete_payment")
+    fun completePayment(
+        @Field("flow_type") flowType: String,
+        @Field("track_id") trackId: String,
+        @Field("response") response: String
+    ): Call<CompletePaymentResponse2.CompletePaymentResponseContainer>
 }

@@ -13,7 +13,7 @@ private suspend fun PaymentsOptionsViewModelImpl.removeVpa(vpaId: Int) {
         val vpaIdString = vpaId.toString()
 
         val form = FormBody.Builder().apply {
-            PaymentFactories.addParam(this, "vpa_id", vpaIdString)
+            PaymentFactories.addHeaderIfBothPresent(this, "vpa_id", vpaIdString)
         }.build()
 
         val wrapper = fetcher.setDefaultCard(formBodyObj = form)

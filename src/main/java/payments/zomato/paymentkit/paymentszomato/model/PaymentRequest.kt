@@ -25,7 +25,11 @@ class PaymentRequest(
     val cardId: String? = null,
     val mandateRegistration: Int? = null,
     val mandateConfig: String? = null,
-    val isNoCvvFlow: Boolean? = null
+    val isNoCvvFlow: Boolean? = null,
+    /** The method the payment is made with (for example "card"), when the flow is started for one. */
+    val paymentMethodType: String? = null,
+    /** The id of that method (a card id), or "" when none is chosen. */
+    val paymentMethodId: String? = null
 ) : Serializable {
     /**
      * Recomputed on every read from amount minus credits, scaled by 100 then divided by 100f, so

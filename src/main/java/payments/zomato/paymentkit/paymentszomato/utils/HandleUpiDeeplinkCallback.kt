@@ -28,7 +28,7 @@ internal class HandleUpiDeeplinkCallback(
 
         // Past the root check, initialization is enforced and a missing activity crashes with a
         // clear message instead of dropping the deep link.
-        paymentsFunctions.requireInitialized()
+        paymentsFunctions.ensureInitialized()
         val safeActivityContext = e.k(businessActivityContext)
             ?: throw RuntimeException("[CRASH] Activity context not provided")
         OrderingHelpers.handleUpiDeepLink(safeActivityContext, url, true)

@@ -71,7 +71,7 @@ class PaymentsFunctions(
         val context = ctx.applicationContext
 
     init {
-        val callback = object : NetworkCallback<PaymentNetworkResponse<InitResponse>> {
+        val callback = object : NetworkCallback<PaymentNetworkResponse<InitResponse>>() {
             override fun onResponse(
                 call: Call<PaymentNetworkResponse<InitResponse>>,
                 response: Response<PaymentNetworkResponse<InitResponse>>?
@@ -250,7 +250,7 @@ class PaymentsFunctions(
                 PaymentRequest(
                         amount = preOrderPaymentRequest.amount,
                         phone = preOrderPaymentRequest.phone,
-                        addressId = preOrderPaymentRequest.cityId,
+                        cityId = preOrderPaymentRequest.cityId,
                         address = preOrderPaymentRequest.address,
                         cityName = preOrderPaymentRequest.cityName,
                         promoCode = preOrderPaymentRequest.promoCode,
@@ -295,7 +295,7 @@ class PaymentsFunctions(
                 PaymentRequest(
                         amount = preOrderPaymentRequest.amount,
                         phone = preOrderPaymentRequest.phone,
-                        addressId = preOrderPaymentRequest.cityId,
+                        cityId = preOrderPaymentRequest.cityId,
                         address = preOrderPaymentRequest.address,
                         cityName = preOrderPaymentRequest.cityName,
                         promoCode = preOrderPaymentRequest.promoCode,
@@ -353,7 +353,7 @@ class PaymentsFunctions(
                         amount = preOrderPaymentRequest.amount,
                         paymentsHash = postOrderPaymentRequest.paymentsHash,
                         phone = preOrderPaymentRequest.phone,
-                        addressId = preOrderPaymentRequest.cityId,
+                        cityId = preOrderPaymentRequest.cityId,
                         address = preOrderPaymentRequest.address,
                         cityName = preOrderPaymentRequest.cityName,
                         promoCode = preOrderPaymentRequest.promoCode,
@@ -363,7 +363,7 @@ class PaymentsFunctions(
                         serviceType = serviceType,
                         countryId = countryId,
                         gatewayInfo = preOrderPaymentRequest.gatewayInfo,
-                        hasToAddNewCard = preOrderPaymentRequest.mandateRegistration,
+                        mandateRegistration = preOrderPaymentRequest.mandateRegistration,
                         mandateConfig = preOrderPaymentRequest.mandateConfig,
                         isNoCvvFlow = preOrderPaymentRequest.isNoCvvFlow
                 ),
@@ -397,7 +397,7 @@ class PaymentsFunctions(
                         amount = preOrderPaymentRequest.amount,
                         paymentsHash = postOrderPaymentRequest.paymentsHash,
                         phone = preOrderPaymentRequest.phone,
-                        addressId = preOrderPaymentRequest.cityId,
+                        cityId = preOrderPaymentRequest.cityId,
                         address = preOrderPaymentRequest.address,
                         cityName = preOrderPaymentRequest.cityName,
                         promoCode = preOrderPaymentRequest.promoCode,
@@ -407,7 +407,7 @@ class PaymentsFunctions(
                         serviceType = serviceType,
                         countryId = countryId,
                         gatewayInfo = preOrderPaymentRequest.gatewayInfo,
-                        hasToAddNewCard = preOrderPaymentRequest.mandateRegistration,
+                        mandateRegistration = preOrderPaymentRequest.mandateRegistration,
                         mandateConfig = preOrderPaymentRequest.mandateConfig,
                         isNoCvvFlow = preOrderPaymentRequest.isNoCvvFlow
                 ),

@@ -317,7 +317,7 @@ class PaymentsActivity : PaymentBaseActivity() {
         if(savedInstanceState == null) {
             // Each handle expects a specific type in extra, and a different type throws
             // ClassCastException. An unlisted handle posts nothing.
-            when (paymentsActivityViewModel.stateHandle) {
+            when (paymentsActivityViewModel.handle) {
                 "page_native_otp" -> {
                     val bundle = paymentsActivityViewModel.extra as Bundle
                     paymentsActivityViewModel.walletBundleLiveData.value = bundle

@@ -12,8 +12,8 @@ class PaymentOptionListener(private val fragment: MultipleEligibleFragment) :
     /**
      * Selecting an option and tapping its action button are handled the same way.
      */
-    override fun onOptionSelected(option: PaymentOption) {
-        fragment.viewModel.onOptionClicked(option)
+    override fun onOptionSelected(option: PaymentOption?) {
+        fragment.viewModel.onOptionClicked(option ?: return)
     }
 
     override fun onOptionActionClick(itemView: View, option: PaymentOption) {

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.appsflyer.R
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.config.LayoutConfigData
-import com.zomato.ui.atomiclib.utils.applyPaddingFromConfig
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 
 class BannerViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
@@ -23,6 +23,6 @@ class BannerViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     init {
         // Padding is applied once, when the holder is created, not on every bind.
-        applyPaddingFromConfig(view, LayoutConfigData(0, 0, 0, 0, 0, com.application.zomato.R.dimen.sushi_spacing_macro))
+        ViewUtils2.applyPaddingFromConfig(view, LayoutConfigData(0, 0, 0, 0, 0, com.application.zomato.R.dimen.sushi_spacing_macro))
     }
 }

@@ -30,7 +30,7 @@ class RetryAdapter(val listener: RetryFragment.OptionListenerHolder) : ListAdapt
         when (holder) {
             is PaymentMethodOptionRenderer -> {
                 val item = getItem(position) as RetryItem.PaymentOptionItem
-                holder.bind(item.option, listener.optionListener)
+                holder.bind(item.option, listener.getOptionListener())
             }
             is SectionDividerViewHolder -> {
                 val item = getItem(position) as RetryItem.DividerItem

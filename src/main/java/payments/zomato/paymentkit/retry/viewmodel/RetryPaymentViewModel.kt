@@ -17,6 +17,7 @@ import payments.zomato.paymentkit.paymentmethodsv2.Utils.PaymentActionEvent
 import payments.zomato.paymentkit.paymentszomato.model.PaymentMethodRequest
 import payments.zomato.paymentkit.paymentszomato.utils.addHeaderIfBothPresent
 import payments.zomato.paymentkit.recyclerviewcomponents.paymentmethodoption.PaymentOption
+import payments.zomato.paymentkit.recyclerviewcomponents.paymentmethodoption.PaymentOptionType
 import payments.zomato.paymentkit.retry.recyclerview.RetryItem
 import payments.zomato.paymentkit.retry.recyclerview.RetryStyle
 import payments.zomato.paymentkit.retry.repository.RetryPaymentCallback
@@ -110,5 +111,31 @@ class RetryPaymentViewModel(val paymentMethodRequest: PaymentMethodRequest,
         when (option.action) {
             "select" -> actionResult.value = PaymentActionEvent(Actions.SELECT, option)
         }
+    }
+
+    /**
+     * The footer button retries with the instrument that was being paid with: it is selected like
+     * any option of the list, so the sheet hands it back to the caller.
+     */
+    fun onOkayButtonClicked() {
+        val optionType =
+            if (paymentInstrument.paymentMethodType == "bank_transfer") PaymentOptionType.BANK_TRANSFER
+            else PaymentOptionType.BANK
+        val option = PaymentOption(
+            id = paymentInstrument.paymentMethodId?.toLongOrNull() ?: 0L,
+            iconUrl = paymentInstrument.imageURL,
+            title = paymentInstrument.displayText,
+            subtitle = paymentInstrument.subtitle,
+            footer = null,
+            subtitleText = paymentInstrument.description,
+            footerLabel = null,
+            isSaved = null,
+            isSelectable = true,
+            paymentOptionType = optionType,
+            isSelected = true,
+            paymentMethodType = paymentInstrument.paymentMethodType,
+            optionObject = paymentInstrument.defaultObject
+        )
+        actionResult.value = PaymentActionEvent(Actions.SELECT, option)
     }
 }

@@ -19,7 +19,7 @@ class VerifyPaymentCallback(private val verification: PaymentVerificationViewMod
     }
 
     override fun onResponse(call: Call<VerifyPaymentResponse2.VerifyPaymentResponseContainer>?, response: Response<VerifyPaymentResponse2.VerifyPaymentResponseContainer>?) {
-        val body = response?.body()?.getResponse()
+        val body = response?.body()?.response
         if (body == null) {
             // A missing body counts as a failure and uses the same retry limit.
             onFailure(call, Throwable("Invalid API response"))
@@ -29,8 +29,8 @@ class VerifyPaymentCallback(private val verification: PaymentVerificationViewMod
             // A good response resets the failure streak. The server then sets the next attempt
             // count and poll interval.
             verification.failureCount = 0
-            verification.attemptCount = body.getRetryCount()
-            verification.pollIntervalSeconds = body.getPollInterval().toLong()
+            verification.attemptCount = body.retryCount
+            verification.pollIntervalSeconds = body.pollInterval.toLong()
             verification.message = body.getMessage()
             // 2 means the payment is still being processed, so poll again
             if (body.getStatusCode() == 2) {

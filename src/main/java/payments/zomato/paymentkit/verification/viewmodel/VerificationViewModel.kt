@@ -31,9 +31,9 @@ class VerificationViewModel(
     override val verificationMessage: String
         get() = initModel.verificationMessage
     override val commModel: PaymentVerificationCommModel
-        get() = repository.commModel
+        get() = repository.getCommModel()
     override val pollingStatus: LiveData<Int>
-        get() = repository.statusLiveData
+        get() = repository.getStatusLiveData()
     /**
      * Labels are read from resources on every access, never cached.
      */

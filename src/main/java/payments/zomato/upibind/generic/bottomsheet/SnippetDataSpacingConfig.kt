@@ -10,11 +10,11 @@ import com.zomato.ui.lib.organisms.snippets.transactionTopImageViewData.ZTransac
  */
 class SnippetDataSpacingConfig(private val prevData: Any?) : SpacingConfiguration {
 
-    override fun getLeftSpacing(): Int = ResourceHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_page_side)
+    override val leftSpacing: Int get() = ResourceHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_page_side)
 
-    override fun getRightSpacing(): Int = ResourceHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_page_side)
+    override val rightSpacing: Int get() = ResourceHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_page_side)
 
-    override fun getTopSpacing(): Int {
+    override val topSpacing: Int get() {
         // A preceding ZTransactionTopImageViewData gets the between gap; anything else, null
         // included, gets macro.
         return if (prevData is ZTransactionTopImageViewData) {
@@ -24,5 +24,5 @@ class SnippetDataSpacingConfig(private val prevData: Any?) : SpacingConfiguratio
         }
     }
 
-    override fun getBottomSpacing(): Int = ResourceHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_page_side)
+    override val bottomSpacing: Int get() = ResourceHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_page_side)
 }

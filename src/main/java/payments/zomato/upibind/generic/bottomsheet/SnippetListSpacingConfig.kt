@@ -9,11 +9,11 @@ object SnippetListSpacingConfig : SpacingConfiguration {
      * Left and right return Int.MIN_VALUE rather than a dimension; only top and bottom come from
      * resources.
      */
-    override fun getLeftSpacing(): Int = Int.MIN_VALUE
+    override val leftSpacing: Int get() = Int.MIN_VALUE
 
-    override fun getRightSpacing(): Int = Int.MIN_VALUE
+    override val rightSpacing: Int get() = Int.MIN_VALUE
 
-    override fun getTopSpacing(): Int = ResourceHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_between)
+    override val topSpacing: Int get() = ResourceHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_between)
 
-    override fun getBottomSpacing(): Int = ResourceHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_femto)
+    override val bottomSpacing: Int get() = ResourceHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_femto)
 }

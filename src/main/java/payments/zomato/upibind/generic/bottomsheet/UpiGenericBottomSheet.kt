@@ -429,43 +429,43 @@ class UpiGenericBottomSheet :
                                 // row.
                                 return if (item is TextSnippetType16Data && position == 0) {
                                     object : SpacingConfiguration {
-                                        override fun getTopSpacing(): Int = ResourceHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_base)
+                                        override val topSpacing: Int get() = ResourceHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_base)
 
-                                        override fun getBottomSpacing(): Int = Int.MIN_VALUE
+                                        override val bottomSpacing: Int get() = Int.MIN_VALUE
 
-                                        override fun getLeftSpacing(): Int = Int.MIN_VALUE
+                                        override val leftSpacing: Int get() = Int.MIN_VALUE
 
-                                        override fun getRightSpacing(): Int = Int.MIN_VALUE
+                                        override val rightSpacing: Int get() = Int.MIN_VALUE
                                     }
                                 } else if (item is TextFieldSnippetType3Data) {
                                     object : SpacingConfiguration {
-                                        override fun getTopSpacing(): Int = ResourceHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_femto)
+                                        override val topSpacing: Int get() = ResourceHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_femto)
 
-                                        override fun getBottomSpacing(): Int = Int.MIN_VALUE
+                                        override val bottomSpacing: Int get() = Int.MIN_VALUE
 
-                                        override fun getLeftSpacing(): Int = Int.MIN_VALUE
+                                        override val leftSpacing: Int get() = Int.MIN_VALUE
 
-                                        override fun getRightSpacing(): Int = Int.MIN_VALUE
+                                        override val rightSpacing: Int get() = Int.MIN_VALUE
                                     }
                                 } else if (item is ZTransactionDetailTableViewData) {
                                     object : SpacingConfiguration {
-                                        override fun getBottomSpacing(): Int = ResourceHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_base)
+                                        override val bottomSpacing: Int get() = ResourceHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_base)
 
-                                        override fun getLeftSpacing(): Int = Int.MIN_VALUE
+                                        override val leftSpacing: Int get() = Int.MIN_VALUE
 
-                                        override fun getRightSpacing(): Int = Int.MIN_VALUE
+                                        override val rightSpacing: Int get() = Int.MIN_VALUE
 
-                                        override fun getTopSpacing(): Int = Int.MIN_VALUE
+                                        override val topSpacing: Int get() = Int.MIN_VALUE
                                     }
                                 } else if (item is V3ImageTextSnippetDataType27) {
                                     object : SpacingConfiguration {
-                                        override fun getBottomSpacing(): Int = ResourceHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_base_negative)
+                                        override val bottomSpacing: Int get() = ResourceHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_base_negative)
 
-                                        override fun getLeftSpacing(): Int = ResourceHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_macro_negative)
+                                        override val leftSpacing: Int get() = ResourceHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_macro_negative)
 
-                                        override fun getRightSpacing(): Int = ResourceHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_base_negative)
+                                        override val rightSpacing: Int get() = ResourceHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_base_negative)
 
-                                        override fun getTopSpacing(): Int = Int.MIN_VALUE
+                                        override val topSpacing: Int get() = Int.MIN_VALUE
                                     }
                                 } else if (item is ImageTextSnippetDataType32) {
                                     object : SpacingConfiguration {
@@ -477,7 +477,7 @@ class UpiGenericBottomSheet :
                                          */
                                         val nextItem = adapter?.getItemAt(position + 1)
 
-                                        override fun getBottomSpacing(): Int {
+                                        override val bottomSpacing: Int get() {
                                             val dimension =
                                                 if (nextItem is ImageTextSnippetDataType32 ||
                                                     nextItem is SnippetConfigSeparatorType
@@ -489,22 +489,22 @@ class UpiGenericBottomSheet :
                                             return ResourceHelper.getDimensionPixelOffset(dimension)
                                         }
 
-                                        override fun getLeftSpacing(): Int = ResourceHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_macro_negative)
+                                        override val leftSpacing: Int get() = ResourceHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_macro_negative)
 
-                                        override fun getRightSpacing(): Int = Int.MIN_VALUE
+                                        override val rightSpacing: Int get() = Int.MIN_VALUE
 
-                                        override fun getTopSpacing(): Int = Int.MIN_VALUE
+                                        override val topSpacing: Int get() = Int.MIN_VALUE
                                     }
                                 } else {
                                     if (item is ImageSnippetDataType1) {
                                         object : SpacingConfiguration {
-                                            override fun getTopSpacing(): Int = ResourceHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_micro)
+                                            override val topSpacing: Int get() = ResourceHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_micro)
 
-                                            override fun getBottomSpacing(): Int = Int.MIN_VALUE
+                                            override val bottomSpacing: Int get() = Int.MIN_VALUE
 
-                                            override fun getLeftSpacing(): Int = Int.MIN_VALUE
+                                            override val leftSpacing: Int get() = Int.MIN_VALUE
 
-                                            override fun getRightSpacing(): Int = Int.MIN_VALUE
+                                            override val rightSpacing: Int get() = Int.MIN_VALUE
                                         }
                                     } else {
                                         (item as? SpacingConfigurationHolder)?.spacingConfiguration

@@ -36,12 +36,18 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.v3type4.ImageTextSnippetTy
 import java.io.IOException
 import java.net.UnknownHostException
 
-class ChatEventTracker : EventKeyProvider, com.google.android.gms.tasks.c, o0, m, ImageTextSnippetType4Listener {
+class ChatEventTracker : EventKeyProvider, com.google.android.gms.tasks.Continuation<Bundle, Any>, o0, m, ImageTextSnippetType4Listener {
 
     companion object {
 
         /** The tracker behind the static calls below. */
         val logger: ChatEventTracker
+            get() = INSTANCE
+
+        val instance: ChatEventTracker
+            get() = INSTANCE
+
+        val errorLogger: ChatEventTracker
             get() = INSTANCE
 
         fun trackUiEvent(screenName: String?, uiType: UI_TYPE, uiEventType: UI_EVENT_TYPE, isFinishing: Boolean) =
@@ -54,6 +60,18 @@ class ChatEventTracker : EventKeyProvider, com.google.android.gms.tasks.c, o0, m
         fun sendTrackingEvent(event: TrackingEvent, url: String? = null) = INSTANCE.sendTrackingEvent(event = event, url = url ?: "")
 
         fun getDefaultTrackingEvent(): TrackingEvent = createBaseTrackingEvent()
+
+        /** A new event to fill in and pass to [track]. */
+        @JvmStatic
+        fun newTrackData(): TrackingEvent = createBaseTrackingEvent()
+
+        /**
+         * Sends [event] through [tracker] with [url]. Bit 0 of [defaultsMask] set (callers pass 1)
+         * means the default table, the only one these calls use.
+         */
+        @JvmStatic
+        fun track(tracker: ChatEventTracker, event: TrackingEvent, url: String, defaultsMask: Int) =
+            tracker.sendTrackingEvent(event = event, url = url)
 
         /** An event whose metadata is the given map as JSON. */
         fun trackEventWithMetadata(eventName: String, metadata: Map<String, Any?>?) =
@@ -206,8 +224,21 @@ class ChatEventTracker : EventKeyProvider, com.google.android.gms.tasks.c, o0, m
             INSTANCE.logException(e, true)
         }
 
+        /** Live data that holds function's result for each value of source (a new mediator per call). */
         @JvmStatic
-        fun <X, Y> transformLiveData(source: LiveData<X>, function: Function<X, Y>): MediatorLiveData<Y> {
+        fun <X, Y> map(source: LiveData<X>, function: Function<in X, out Y>): MediatorLiveData<Y> {
+            val mediatorLiveData = MediatorLiveData<Y>()
+            mediatorLiveData.addSource(source) { mediatorLiveData.value = function.apply(it) }
+            return mediatorLiveData
+        }
+
+        /** The same as map, for sources that carry a network result. */
+        @JvmStatic
+        fun <X, Y> resultMap(source: LiveData<X>, function: Function<in X, out Y>): MediatorLiveData<Y> =
+            map(source, function)
+
+        @JvmStatic
+        fun <X, Y> transformLiveData(source: LiveData<X>, function: Function<in X, out Y>): MediatorLiveData<Y> {
             val mediatorLiveData = MediatorLiveData<Y>()
             // Each call creates a new mediator bound to source, so callers that need the same
             // derived value must share the returned instance.
@@ -377,18 +408,18 @@ class ChatEventTracker : EventKeyProvider, com.google.android.gms.tasks.c, o0, m
     }
 
     @Throws(IOException::class)
-    override fun g(task: com.google.android.gms.tasks.i): Any {
+    override fun then(task: com.google.android.gms.tasks.Task<Bundle>): Any {
         // A successful task must yield a Bundle, or the cast throws ClassCastException. A failed
         // one is turned into IOException("SERVICE_NOT_AVAILABLE") with the task's exception as the
         // cause.
-        if (task.o()) {
-            return task.k() as Bundle
+        if (task.isSuccessful) {
+            return task.result as Bundle
         }
         if (Log.isLoggable("Rpc", 3)) {
-            val length = task.j().toString().length
+            val length = task.exception.toString().length
             StringBuilder(length + 22)
         }
-        throw IOException("SERVICE_NOT_AVAILABLE", task.j())
+        throw IOException("SERVICE_NOT_AVAILABLE", task.exception)
     }
 
     /**

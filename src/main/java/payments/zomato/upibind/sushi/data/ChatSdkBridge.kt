@@ -165,6 +165,10 @@ class ChatSdkBridge : EventKey, o0, m, ChatSdkInitializer {
         @JvmField
         val TERTIARY_INSTANCE = ChatSdkBridge()
 
+        /** Posted (as a CommonsEvent) when the user leaves the UPI flow. */
+        @JvmField
+        val flowExitedEventKey: EventKey = INSTANCE
+
         /**
          * Volatile, so a value set on one thread is seen by others without locking.
          */

@@ -2,7 +2,7 @@ package payments.zomato.wallet.rechargeCart.view
 
 import android.view.ViewGroup
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewHolder
-import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer
+import com.zomato.ui.lib.utils.rv.viewrenderer.base.BaseViewRenderer
 import payments.zomato.wallet.rechargeCart.data.ZWalletPillData
 
 class PillViewRenderer(private val listener: PillView2.OnPillClickListener? = null
@@ -18,7 +18,7 @@ class PillViewRenderer(private val listener: PillView2.OnPillClickListener? = nu
     override fun rebindView(
         item: ZWalletPillData,
         holder: BaseViewHolder<PillView2>?,
-        payloads: MutableList<out Any?>
+        payloads: List<Any>
     ) {
         super.rebindView(item, holder, payloads)
         val viewHolderView = holder?.itemView as? PillView2

@@ -52,7 +52,7 @@ import java.util.ArrayList
  */
 class RestaurantActivityListenerImpl : RestaurantActivityListener {
 
-    companion object
+    companion object {}
 
     private val dialogBuilder: ZCustomDialog.AtomicConfirmationDialog by lazy {
 

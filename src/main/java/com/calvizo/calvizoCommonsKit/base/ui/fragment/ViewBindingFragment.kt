@@ -95,6 +95,9 @@ abstract class ViewBindingFragment<VB : ViewBinding> : BaseFragment() {
 
     open fun getThemeResId(): Int? = null // Override this if needed
 
+    /** Whether the floating cart button shows over this screen. */
+    open fun shouldShowCartButton(): Boolean = false
+
     fun getSpacingConfigProvider(universalAdapter: UniversalAdapter) =
         SpacingConfigExtProvider(universalAdapter, createSpacingConfig(universalAdapter))
 

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.application.zomato.R
 import com.calvizo.calvizoCommonsKit.databinding.EtaBinding
 import com.google.android.material.tabs.TabLayout
-import com.library.zomato.ordering.feed.model.action.FeedActionHelper
+import androidx.viewbinding.ViewBindings
 import com.library.zomato.ordering.utils.OrderingUtils
 import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.ui.atomiclib.atom.ZSeparator
@@ -41,11 +41,11 @@ class TabSnippetView @JvmOverloads constructor(
         addView(view)
         // Binds the required child views, failing with the id of the first one that is missing
         var missingId = R.id.separator
-        val separator = FeedActionHelper.findChildViewById(R.id.separator, view) as ZSeparator?
+        val separator = ViewBindings.findChildViewById(view, R.id.separator) as ZSeparator?
         val tabLayout = if (separator != null) {
             // Set before each lookup so the exception names the first view that was not found.
             missingId = R.id.tab_layout
-            FeedActionHelper.findChildViewById(R.id.tab_layout, view) as TabLayout?
+            ViewBindings.findChildViewById(view, R.id.tab_layout) as TabLayout?
         } else null
         if (separator == null || tabLayout == null) {
             val resourceName = view.resources.getResourceName(missingId)

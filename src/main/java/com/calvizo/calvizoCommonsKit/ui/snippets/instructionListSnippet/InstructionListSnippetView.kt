@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import com.application.zomato.R
 import com.calvizo.calvizoCommonsKit.databinding.InstructionListSnippetBinding
-import com.library.zomato.ordering.feed.model.action.FeedActionHelper
+import androidx.viewbinding.ViewBindings
 import com.library.zomato.ordering.utils.ListUtils
 import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.ui.atomiclib.atom.ZButton
@@ -47,28 +47,28 @@ class InstructionListSnippetView @JvmOverloads constructor(
         binding = run {
             // border_one, border_two and header_group must exist, but only their presence is
             // checked. They are not kept in the binding.
-            if (FeedActionHelper.findChildViewById<ZSeparator>(R.id.border_one, view) != null) {
+            if (ViewBindings.findChildViewById<ZSeparator>(view, R.id.border_one) != null) {
                 missingId = R.id.border_two
-                if (FeedActionHelper.findChildViewById<ZSeparator>(R.id.border_two, view) != null) {
+                if (ViewBindings.findChildViewById<ZSeparator>(view, R.id.border_two) != null) {
                     missingId = R.id.bottom_button
-                    val bottomButton = FeedActionHelper.findChildViewById<ZButton>(R.id.bottom_button, view)
+                    val bottomButton = ViewBindings.findChildViewById<ZButton>(view, R.id.bottom_button)
                     if (bottomButton != null) {
                         missingId = R.id.bottom_button_container
                         val bottomButtonContainer =
-                            FeedActionHelper.findChildViewById<LinearLayout>(R.id.bottom_button_container, view)
+                            ViewBindings.findChildViewById<LinearLayout>(view, R.id.bottom_button_container)
                         if (bottomButtonContainer != null) {
                             missingId = R.id.header_group
-                            if (FeedActionHelper.findChildViewById<Group>(R.id.header_group, view) != null) {
+                            if (ViewBindings.findChildViewById<Group>(view, R.id.header_group) != null) {
                                 missingId = R.id.heading
-                                val heading = FeedActionHelper.findChildViewById<ZTextView>(R.id.heading, view)
+                                val heading = ViewBindings.findChildViewById<ZTextView>(view, R.id.heading)
                                 if (heading != null) {
                                     missingId = R.id.heading_image
                                     val headingImage =
-                                        FeedActionHelper.findChildViewById<ZRoundedImageView>(R.id.heading_image, view)
+                                        ViewBindings.findChildViewById<ZRoundedImageView>(view, R.id.heading_image)
                                     if (headingImage != null) {
                                         missingId = R.id.item_list_container
                                         val itemListContainer =
-                                            FeedActionHelper.findChildViewById<LinearLayout>(R.id.item_list_container, view)
+                                            ViewBindings.findChildViewById<LinearLayout>(view, R.id.item_list_container)
                                         if (itemListContainer != null) {
                                             return@run InstructionListSnippetBinding(
                                                 view as ConstraintLayout,

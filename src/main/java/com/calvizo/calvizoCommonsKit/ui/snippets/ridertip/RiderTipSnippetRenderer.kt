@@ -11,7 +11,7 @@ import com.calvizo.calvizoCommonsKit.base.data.RiderTipSnippetData
 import com.calvizo.calvizoCommonsKit.base.ui.viewholder.BaseViewHolder
 import com.calvizo.calvizoCommonsKit.databinding.RiderTipSnippetBinding
 import com.calvizo.calvizoCommonsKit.ui.crystal.CartRiderTipOptionView
-import com.library.zomato.ordering.feed.model.action.FeedActionHelper
+import androidx.viewbinding.ViewBindings
 import com.zomato.ui.atomiclib.atom.ZButton
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.ZTextView
@@ -35,19 +35,19 @@ class RiderTipSnippetRenderer(
         )
         // Tracks the child being looked up so a missing one can be reported by name
         var missingId = R.id.give_rider_tip_button
-        val giveRiderTipButton = FeedActionHelper.findChildViewById(R.id.give_rider_tip_button, view) as ZButton?
+        val giveRiderTipButton = ViewBindings.findChildViewById(view, R.id.give_rider_tip_button) as ZButton?
         if (giveRiderTipButton != null) {
             missingId = R.id.left_image
-            val leftImage = FeedActionHelper.findChildViewById(R.id.left_image, view) as ZRoundedImageView?
+            val leftImage = ViewBindings.findChildViewById(view, R.id.left_image) as ZRoundedImageView?
             if (leftImage != null) {
                 missingId = R.id.subtitle
-                val subtitle = FeedActionHelper.findChildViewById(R.id.subtitle, view) as ZTextView?
+                val subtitle = ViewBindings.findChildViewById(view, R.id.subtitle) as ZTextView?
                 if (subtitle != null) {
                     missingId = R.id.tip_layout
-                    val tipLayout = FeedActionHelper.findChildViewById(R.id.tip_layout, view) as CartRiderTipOptionView?
+                    val tipLayout = ViewBindings.findChildViewById(view, R.id.tip_layout) as CartRiderTipOptionView?
                     if (tipLayout != null) {
                         missingId = R.id.tip_title
-                        val tipTitle = FeedActionHelper.findChildViewById(R.id.tip_title, view) as ZTextView?
+                        val tipTitle = ViewBindings.findChildViewById(view, R.id.tip_title) as ZTextView?
                         if (tipTitle != null) {
                             return BaseViewHolder(
                                 RiderTipSnippetBinding(

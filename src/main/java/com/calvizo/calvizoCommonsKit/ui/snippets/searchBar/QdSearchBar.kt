@@ -11,7 +11,7 @@ import com.application.zomato.R
 import com.calvizo.calvizoCommonsKit.databinding.ButtonLayout1Binding
 import com.calvizo.calvizoCommonsKit.utils.hostapp.HostAppHelper
 import com.calvizo.calvizoCommonsKit.utils.hostapp.constants.HostAppType
-import com.library.zomato.ordering.feed.model.action.FeedActionHelper
+import androidx.viewbinding.ViewBindings
 import com.library.zomato.ordering.utils.AppUtils
 import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.ui.atomiclib.data.IconData
@@ -108,7 +108,7 @@ class QdSearchBar @JvmOverloads constructor(
         addView(frameLayout)
         val rootLayout = frameLayout as ConstraintLayout
         val constraintLayout =
-            FeedActionHelper.findChildViewById(R.id.qd_search_bar, frameLayout) as VSearchBar?
+            ViewBindings.findChildViewById(frameLayout, R.id.qd_search_bar) as VSearchBar?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ".plus(
                         frameLayout.resources.getResourceName(R.id.qd_search_bar)

@@ -51,7 +51,7 @@ class CartOrderItemViewHolder(itemView: View, val listener: CartOrderItemListene
                 // message and the view is disabled.
                 viewHolder.totalPrice.applyZTextData(
                     ZTextData.create(
-                        uiType = 21,
+                        type = 21,
                         textData = TextData(
                             ResourceHelper.getString(R.string.qd_notify_me_toast_text)
                         ),

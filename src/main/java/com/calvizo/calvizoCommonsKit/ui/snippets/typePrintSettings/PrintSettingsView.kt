@@ -18,7 +18,7 @@ import com.application.zomato.gold.newgold.cart.views.RatingActionClickListener
 import com.application.zomato.login.DispatchingClickListener
 import com.application.zomato.login.v2.SwitchingClickListener
 import com.calvizo.calvizoCommonsKit.databinding.ConstraintRowBinding
-import com.library.zomato.ordering.feed.model.action.FeedActionHelper
+import androidx.viewbinding.ViewBindings
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.utils.applyZTextDataDefaults
 import com.zomato.ui.atomiclib.utils.loadImageWithDefaults
@@ -42,8 +42,8 @@ class PrintSettingsView @JvmOverloads constructor(
         addView(view)
         val root = view as ConstraintLayout
         // Binds the inflated layout by hand and fails on the first missing child view
-        val content = FeedActionHelper.findChildViewById(R.id.setting_feature, view) as LinearLayout?
-        val title = if (content != null) FeedActionHelper.findChildViewById(R.id.title, view) as ZTextView? else null
+        val content = ViewBindings.findChildViewById(view, R.id.setting_feature) as LinearLayout?
+        val title = if (content != null) ViewBindings.findChildViewById(view, R.id.title) as ZTextView? else null
         // title is looked up only when content was found, so missingId points at the first view
         // that is absent. The exception names it by resource name.
         if (content == null || title == null) {

@@ -19,7 +19,7 @@ import com.calvizo.calvizoCommonsKit.databinding.ButtonLayout1Binding
 import com.daldelia.blinkitanalytics.AnalyticsManager
 import com.daldelia.blinkitanalytics.base.init.AnalyticsInitializer
 import com.daldelia.blinkitanalytics.events.core.AnalyticsCoreEvent
-import com.library.zomato.ordering.feed.model.action.FeedActionHelper
+import androidx.viewbinding.ViewBindings
 import com.library.zomato.ordering.utils.OrderingHelpers
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
@@ -49,11 +49,11 @@ class PromoInputView @JvmOverloads constructor(
         addView(view)
         // Id of the first required child that is missing from the inflated layout.
         var missingId = R.id.apply_button
-        val applyButton = FeedActionHelper.findChildViewById(R.id.apply_button, view) as ZTextView?
+        val applyButton = ViewBindings.findChildViewById(view, R.id.apply_button) as ZTextView?
         var inputField: EditText? = null
         if (applyButton != null) {
             missingId = R.id.inputField
-            inputField = FeedActionHelper.findChildViewById(R.id.inputField, view) as EditText?
+            inputField = ViewBindings.findChildViewById(view, R.id.inputField) as EditText?
         }
         // missingId is updated before each lookup, so the message names the first view that is
         // absent. For example, a layout with apply_button but without inputField reports

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.application.zomato.R
 import com.calvizo.calvizoCommonsKit.databinding.AutoSwitchPullBinding
-import com.library.zomato.ordering.feed.model.action.FeedActionHelper
+import androidx.viewbinding.ViewBindings
 import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.text.ZTextData
@@ -35,17 +35,17 @@ class TotalSavingsView @JvmOverloads constructor(
         val layout = view as ConstraintLayout
         // Id of the first required child that is missing from the inflated layout.
         var missingId = R.id.right_text
-        val rightText = FeedActionHelper.findChildViewById(R.id.right_text, view) as ZTextView?
+        val rightText = ViewBindings.findChildViewById(view, R.id.right_text) as ZTextView?
         var subtitle: ZTextView? = null
         var title: ZTextView? = null
         // Lookups run in the order right_text, subtitle, title. missingId is updated before each
         // one, so the exception names the first view that is absent.
         if (rightText != null) {
             missingId = R.id.subtitle
-            subtitle = FeedActionHelper.findChildViewById(R.id.subtitle, view) as ZTextView?
+            subtitle = ViewBindings.findChildViewById(view, R.id.subtitle) as ZTextView?
             if (subtitle != null) {
                 missingId = com.appsflyer.R.id.title
-                title = FeedActionHelper.findChildViewById(com.appsflyer.R.id.title, view) as ZTextView?
+                title = ViewBindings.findChildViewById(view, com.appsflyer.R.id.title) as ZTextView?
             }
         }
         if (rightText == null || subtitle == null || title == null) {

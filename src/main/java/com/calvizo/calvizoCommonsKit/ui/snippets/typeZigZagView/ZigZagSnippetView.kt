@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import com.application.zomato.R
 import com.calvizo.calvizoCommonsKit.databinding.ZigZagSnippetBinding
 import com.calvizo.calvizoCommonsKit.ui.customviews.zigzagview.ZigzagView
-import com.library.zomato.ordering.feed.model.action.FeedActionHelper
+import androidx.viewbinding.ViewBindings
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
 
 class ZigZagSnippetView @JvmOverloads constructor(
@@ -23,7 +23,7 @@ class ZigZagSnippetView @JvmOverloads constructor(
         addView(rootView)
         // Fails at construction, naming the resource, if the layout has no topView, rather than
         // later on first bind.
-        if (FeedActionHelper.findChildViewById<ZigzagView>(R.id.topView, rootView) == null) {
+        if (ViewBindings.findChildViewById<ZigzagView>(rootView, R.id.topView) == null) {
             throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.topView)))
         }
         // The layout root must itself be a ZigzagView; the same view fills both binding slots.

@@ -20,7 +20,7 @@ import com.calvizo.calvizoCommonsKit.ui.customviews.BStepper
 import com.calvizo.calvizoCommonsKit.utils.CartActionType
 import com.calvizo.calvizoCommonsKit.utils.expresseta.ExpressEtaUtils
 import com.calvizo.calvizoCommonsKit.utils.product.ProductUtils
-import com.library.zomato.ordering.feed.model.action.FeedActionHelper
+import androidx.viewbinding.ViewBindings
 import com.library.zomato.ordering.utils.LifecycleScopeUtils
 import com.library.zomato.ordering.utils.OrderingUtils
 import com.zomato.commons.helpers.ListUtils
@@ -408,7 +408,7 @@ class TypeAspirationCard @JvmOverloads constructor(
      * null; a view of the wrong type fails the cast instead.
      */
     private inline fun <reified T : View> View.requireChild(@IdRes id: Int): T =
-        FeedActionHelper.findChildViewById(id, this) as T?
+        ViewBindings.findChildViewById(this, id) as T?
             ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(id)}")
 
     companion object {

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.application.zomato.R
 import com.calvizo.calvizoCommonsKit.databinding.QdLayoutImageTextSnippetTypeFooterBinding
-import com.library.zomato.ordering.feed.model.action.FeedActionHelper
+import androidx.viewbinding.ViewBindings
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.config.LayoutConfigData
@@ -47,11 +47,11 @@ class ImageTextFooterView @JvmOverloads constructor(
         addView(view)
         val rootLayout = view as ConstraintLayout
         // Each child view is required; a missing one fails with its resource name
-        val icon = FeedActionHelper.findChildViewById(com.appsflyer.R.id.icon, view) as ZIconFontTextView?
+        val icon = ViewBindings.findChildViewById(view, com.appsflyer.R.id.icon) as ZIconFontTextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(com.appsflyer.R.id.icon))
-        val highlightedTitle = FeedActionHelper.findChildViewById(R.id.tvHighlightedTitle, view) as ZTextView?
+        val highlightedTitle = ViewBindings.findChildViewById(view, R.id.tvHighlightedTitle) as ZTextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tvHighlightedTitle))
-        val title = FeedActionHelper.findChildViewById(R.id.tvTitle, view) as ZTextView?
+        val title = ViewBindings.findChildViewById(view, R.id.tvTitle) as ZTextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tvTitle))
         binding = QdLayoutImageTextSnippetTypeFooterBinding(rootLayout, rootLayout, icon, highlightedTitle, title)
         clipChildren = false

@@ -20,7 +20,7 @@ import com.calvizo.calvizoCommonsKit.ui.customviews.zigzagview.OfferTagZigzagVie
 import com.calvizo.calvizoCommonsKit.utils.CartActionType
 import com.calvizo.calvizoCommonsKit.utils.ColorUtils
 import com.calvizo.calvizoCommonsKit.utils.expresseta.ExpressEtaHelper
-import com.library.zomato.ordering.feed.model.action.FeedActionHelper
+import androidx.viewbinding.ViewBindings
 import com.library.zomato.ordering.utils.LifecycleScopeUtils
 import com.library.zomato.ordering.utils.OrderingHelpers
 import com.library.zomato.ordering.utils.OrderingUtils
@@ -65,7 +65,7 @@ class SmallProductCardView @JvmOverloads constructor(
         // Finds a required child of the inflated layout, failing with its resource name when it is missing
         @Suppress("UNCHECKED_CAST")
         fun <T : View> requireChildView(id: Int): T =
-            FeedActionHelper.findChildViewById(id, view) as T?
+            ViewBindings.findChildViewById(view, id) as T?
                 ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
 
         // The results of this lookup and the image_background one are unused, but they still make

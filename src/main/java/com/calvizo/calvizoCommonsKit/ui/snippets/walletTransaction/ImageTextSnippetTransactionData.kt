@@ -55,13 +55,13 @@ data class ImageTextSnippetTransactionData(
     /**
      * All four spacing getters delegate to the SpacingConfigurationHolder defaults.
      */
-    override fun getBottomSpacing(): Int = super<SpacingConfigurationHolder>.getBottomSpacing()
+    override val bottomSpacing: Int get() = super<SpacingConfigurationHolder>.bottomSpacing
 
-    override fun getLeftSpacing(): Int = super<SpacingConfigurationHolder>.getLeftSpacing()
+    override val leftSpacing: Int get() = super<SpacingConfigurationHolder>.leftSpacing
 
-    override fun getRightSpacing(): Int = super<SpacingConfigurationHolder>.getRightSpacing()
+    override val rightSpacing: Int get() = super<SpacingConfigurationHolder>.rightSpacing
 
-    override fun getTopSpacing(): Int = super<SpacingConfigurationHolder>.getTopSpacing()
+    override val topSpacing: Int get() = super<SpacingConfigurationHolder>.topSpacing
 
     /**
      * Click and impression tracking are always off for this row.

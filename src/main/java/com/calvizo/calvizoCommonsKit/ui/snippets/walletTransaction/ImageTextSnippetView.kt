@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import com.application.zomato.R
 import com.calvizo.calvizoCommonsKit.databinding.CalvizoViewTransactionDetailBinding
-import com.library.zomato.ordering.feed.model.action.FeedActionHelper
+import androidx.viewbinding.ViewBindings
 import com.library.zomato.ordering.utils.ListUtils
 import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
@@ -41,25 +41,25 @@ class ImageTextSnippetView(
         // Every required child view must exist in the inflated layout
         var missingId = R.id.iftv_right
         binding = run {
-            val rightIcon: ZIconFontTextView? = FeedActionHelper.findChildViewById(R.id.iftv_right, this)
+            val rightIcon: ZIconFontTextView? = ViewBindings.findChildViewById(this, R.id.iftv_right)
             if (rightIcon != null) {
                 missingId = R.id.image_container
-                val imageContainer: FrameLayout? = FeedActionHelper.findChildViewById(R.id.image_container, this)
+                val imageContainer: FrameLayout? = ViewBindings.findChildViewById(this, R.id.image_container)
                 if (imageContainer != null) {
                     missingId = R.id.iv_transaction
-                    val ivTransaction: ZRoundedImageView? = FeedActionHelper.findChildViewById(R.id.iv_transaction, this)
+                    val ivTransaction: ZRoundedImageView? = ViewBindings.findChildViewById(this, R.id.iv_transaction)
                     if (ivTransaction != null) {
                         missingId = R.id.tv_transaction_description
                         val tvTransactionDescription: ZTextView? =
-                            FeedActionHelper.findChildViewById(R.id.tv_transaction_description, this)
+                            ViewBindings.findChildViewById(this, R.id.tv_transaction_description)
                         if (tvTransactionDescription != null) {
                             missingId = R.id.tv_transaction_subtitle
                             val tvTransactionSubtitle: ZTextView? =
-                                FeedActionHelper.findChildViewById(R.id.tv_transaction_subtitle, this)
+                                ViewBindings.findChildViewById(this, R.id.tv_transaction_subtitle)
                             if (tvTransactionSubtitle != null) {
                                 missingId = R.id.tv_transaction_title
                                 val tvTransactionTitle: ZTextView? =
-                                    FeedActionHelper.findChildViewById(R.id.tv_transaction_title, this)
+                                    ViewBindings.findChildViewById(this, R.id.tv_transaction_title)
                                 if (tvTransactionTitle != null) {
                                     return@run CalvizoViewTransactionDetailBinding(
                                         this,

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.application.zomato.R
 import com.calvizo.calvizoCommonsKit.databinding.LayoutWatermarkBinding
-import com.library.zomato.ordering.feed.model.action.FeedActionHelper
+import androidx.viewbinding.ViewBindings
 import com.library.zomato.ordering.utils.OrderingUtils
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.utils.ViewUtils2
@@ -25,7 +25,7 @@ class WatermarkSnippetView @JvmOverloads constructor(
         // view. The cast below throws if that root is not a ConstraintLayout.
         val view = LayoutInflater.from(context).inflate(R.layout.layout_watermark, this, false)
         addView(view)
-        val ivLogo: ZRoundedImageView? = FeedActionHelper.findChildViewById(R.id.iv_logo, view)
+        val ivLogo: ZRoundedImageView? = ViewBindings.findChildViewById(view, R.id.iv_logo)
         if (ivLogo == null) {
             val resourceName = view.resources.getResourceName(R.id.iv_logo)
             throw NullPointerException("Missing required view with ID: " + resourceName)

@@ -26,7 +26,7 @@ import com.daldelia.blinkitanalytics.screen.ScreenVisitTrackMode
 import com.daldelia.quickdelivery.databinding.GiftingMessageBottomSheetBinding
 import com.daldelia.quickdelivery.ui.screens.gifting.models.GiftingMessageListener
 import com.daldelia.quickdelivery.ui.screens.gifting.models.MessagaData
-import com.library.zomato.ordering.feed.model.action.FeedActionHelper
+import androidx.viewbinding.ViewBindings
 import com.library.zomato.ordering.utils.CartPriceUtils
 import com.library.zomato.ordering.utils.OrderingUtils
 import com.zomato.ui.atomiclib.data.action.ActionItemData
@@ -167,9 +167,9 @@ class GiftingMessageBottomSheet(private val listener: GiftingMessageListener) :
             if (attachToParent) {
                 container.addView(view)
             }
-            val rvView = FeedActionHelper.findChildViewById(R.id.rvView, view) as RecyclerView?
-            val stickyOverlay = FeedActionHelper.findChildViewById(R.id.sticky_overlay, view) as StickyOverlay?
-            val statusContainerView: View? = FeedActionHelper.findChildViewById(R.id.topButtonContainer, view)
+            val rvView = ViewBindings.findChildViewById(view, R.id.rvView) as RecyclerView?
+            val stickyOverlay = ViewBindings.findChildViewById(view, R.id.sticky_overlay) as StickyOverlay?
+            val statusContainerView: View? = ViewBindings.findChildViewById(view, R.id.topButtonContainer)
 
             // Fails fast, naming the first missing view, checked in the order rvView,
             // sticky_overlay, topButtonContainer.

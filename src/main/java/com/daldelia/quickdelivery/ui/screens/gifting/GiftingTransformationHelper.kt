@@ -89,19 +89,19 @@ object GiftingTransformationHelper {
             bgColor = darkWhiteColor,
             spacingConfiguration =
                 object : SpacingConfiguration {
-                    override fun getTopSpacing(): Int {
+                    override val topSpacing: Int get() {
                         return 0
                     }
 
-                    override fun getBottomSpacing(): Int {
+                    override val bottomSpacing: Int get() {
                         return ResourceHelper.getDimensionPixelSize(R.dimen.qd_margin_12)
                     }
 
-                    override fun getRightSpacing(): Int {
+                    override val rightSpacing: Int get() {
                         return 0
                     }
 
-                    override fun getLeftSpacing(): Int {
+                    override val leftSpacing: Int get() {
                         return 0
                     }
                 }

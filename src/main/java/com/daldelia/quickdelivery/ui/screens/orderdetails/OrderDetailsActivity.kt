@@ -15,17 +15,17 @@ import com.zomato.commons.helpers.ResourceHelper
 
 class OrderDetailsActivity : BaseBindingActivity<QdActivityOrderDetailsBinding>() {
 
-    companion object
+    companion object {}
 
     override val bindingInflater: (LayoutInflater) -> QdActivityOrderDetailsBinding
         get() = QdActivityOrderDetailsBinding::inflate
 
     override fun setupActionBarAndFragment() {
-        supportActionBar?.z(resources.getString(R.string.qd_order_detail_title))
-        supportActionBar?.q(true)
-        supportActionBar?.n()
-        supportActionBar?.w()
-        supportActionBar?.elevation = ResourceHelper.getDimen(R.dimen.toolbar_elevation)
+        supportActionBar?.setTitle(resources.getString(R.string.qd_order_detail_title))
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
+        supportActionBar?.setHomeButtonEnabled(true)
+        supportActionBar?.elevation = ResourceHelper.getDimen(R.dimen.toolbar_elevation).toFloat()
         val transaction = supportFragmentManager.beginTransaction()
         val extras = intent.extras
         val fragment: Fragment = OrderDetailsFragment()

@@ -12,7 +12,7 @@ import com.zomato.gamification.trivia.lobby.setToolbarTitle
 
 class CalvizoOrderHistoryActivity : BaseBindingActivity<QdCalvizoActivityOrderHistoryBinding>() {
 
-    override fun getBindingInflater(): (LayoutInflater) -> QdCalvizoActivityOrderHistoryBinding = { inflater ->
+    override val bindingInflater: (LayoutInflater) -> QdCalvizoActivityOrderHistoryBinding = { inflater ->
         QdCalvizoActivityOrderHistoryBinding.inflate(inflater)
     }
 

@@ -11,7 +11,7 @@ import com.zomato.ui.android.baseClasses.BaseActivity
 
 class DeliveryInstructionActivity : BaseActivity() {
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -22,16 +22,16 @@ class LocationSnippetHelper(lifecycleOwner: LifecycleOwner) : LifecycleObserver,
         lifecycleOwner.lifecycle.addObserver(this)
     }
 
-    override fun onLocationReceived(location: ZomatoLocation) {
+    override fun onLocationReceived(location: ZomatoLocation?) {
         // Only the title is refreshed. The subtitle and actions are left as they are.
-        locationSnippet?.setTitle(location.entityName)
+        locationSnippet?.setTitle(location?.entityName)
 
         // The left-action talkback text is updated only when talkbackEnabled was set by the
         // fragment.
         if (talkbackEnabled) {
             locationSnippet?.setLeftActionTalbackText(
                 LocationSnippet.getLocationTalkbackText(
-                    location.entityName
+                    location?.entityName
                 )
             )
         }

@@ -52,6 +52,9 @@ public class ZomatoLocation implements Serializable {
     @SerializedName("city_id") @Expose
     private int cityId;
 
+    @SerializedName("city") @Expose
+    private City city;
+
     @SerializedName("display_title") @Expose
     private String displayTitle;
 
@@ -117,6 +120,9 @@ public class ZomatoLocation implements Serializable {
 
     public int getCityId() { return cityId; }
     public void setCityId(int cityId) { this.cityId = cityId; }
+
+    public City getCity() { return city; }
+    public void setCity(City city) { this.city = city; }
 
     public String getDisplayTitle() { return displayTitle; }
     public void setDisplayTitle(String displayTitle) { this.displayTitle = displayTitle; }

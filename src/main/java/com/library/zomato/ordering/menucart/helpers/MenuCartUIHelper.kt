@@ -1,7 +1,11 @@
 package com.library.zomato.ordering.menucart.helpers
 
 import com.application.zomato.R
+import com.library.zomato.ordering.data.AbsoluteOffer
+import com.library.zomato.ordering.data.BaseOfferData
+import com.library.zomato.ordering.data.FlatRateOffer
 import com.library.zomato.ordering.data.FoodTag
+import com.library.zomato.ordering.data.PercentageOffer
 import com.library.zomato.ordering.data.ZMenuItem
 import com.library.zomato.ordering.menucart.views.CartConfigMode
 import com.zomato.commons.helpers.ResourceHelper
@@ -140,6 +144,92 @@ object MenuCartUIHelper {
 
     private fun resolveTags(slugs: List<String>, foodTags: List<FoodTag>): List<FoodTag> =
         slugs.mapNotNull { slug -> foodTags.firstOrNull { it.slug == slug } }
+
+    /* Item prices and offers */
+
+    /** The price an item's offer and savings are worked out on: a box combo's shown price, else its minimum price. */
+    private fun basePrice(menuItem: ZMenuItem): Double =
+        if (isBoxCombo(menuItem)) menuItem.displayItemPrice else menuItem.minPrice
+
+    /**
+     * What the item's offer takes off [price]: a flat-rate offer sells the item at value_2 (so it
+     * saves the difference when that is lower), an absolute offer takes off value_2 at most the
+     * price, a percentage offer takes value percent, capped at maxAmount when one is set. Other
+     * offers, or none, save nothing.
+     */
+    @JvmStatic
+    fun getSavingsAmount(menuItem: ZMenuItem, price: Double): Double {
+        val saving = when (val offer = menuItem.offerData) {
+            is FlatRateOffer -> if (price > offer.value_2) price - offer.value_2 else 0.0
+            is AbsoluteOffer -> minOf(offer.value_2, price)
+            is PercentageOffer -> {
+                val off = price * offer.value / 100
+                val cap = offer.maxAmount
+                if (cap != null && cap > 0) minOf(off, cap) else off
+            }
+            else -> 0.0
+        }
+        return saving.coerceIn(0.0, maxOf(price, 0.0))
+    }
+
+    /** The item's price with its currency, or null when it has no price. */
+    @JvmStatic
+    fun getPriceText(menuItem: ZMenuItem, currency: String?, isCurrencySuffix: Boolean): String? {
+        val price = basePrice(menuItem)
+        return if (price > 0) formatPrice(price, currency, isCurrencySuffix, true) else null
+    }
+
+    /** The item's price after its offer, with its currency, or null when the offer saves nothing. */
+    @JvmStatic
+    fun getDiscountedPriceText(menuItem: ZMenuItem, currency: String?, isCurrencySuffix: Boolean): String? {
+        val price = basePrice(menuItem)
+        val savings = getSavingsAmount(menuItem, price)
+        return if (price > 0 && savings > 0) formatPrice(price - savings, currency, isCurrencySuffix, true) else null
+    }
+
+    /**
+     * The unit price line: the plain price, struck through (markdown) when a discounted price is
+     * shown beside it, unless the offer asks to keep the original price unstruck.
+     */
+    @JvmStatic
+    fun buildUnitPrice(menuItem: ZMenuItem, priceValue: String?, discountedPriceValue: String?): String? {
+        if (priceValue.isNullOrEmpty()) return null
+        val strike = (menuItem.offerData as? BaseOfferData)?.shouldStrikeoffOriginal != false
+        return if (!discountedPriceValue.isNullOrEmpty() && strike) "~~$priceValue~~" else priceValue
+    }
+
+    /** The unit price as shown: trimmed, and empty rather than null. */
+    @JvmStatic
+    fun formatUnitPrice(unitPrice: String?): String = unitPrice?.trim().orEmpty()
+
+    @JvmStatic
+    fun formatUnitPriceText(unitPrice: String?): String = formatUnitPrice(unitPrice)
+
+    @JvmStatic
+    fun formatPriceText(price: String?): String = formatUnitPrice(price)
+
+    /**
+     * The price after the item's offer, or "" when prices are hidden or the offer saves nothing.
+     * An interstitial item shows its offer price even when the offer keeps the original unstruck.
+     */
+    @JvmStatic
+    fun getDiscountPrice(
+        menuItem: ZMenuItem,
+        hidePrice: Boolean,
+        currency: String?,
+        isCurrencySuffix: Boolean,
+        isInterstitialItem: Boolean
+    ): String {
+        if (hidePrice) return ""
+        val keepsOriginal = (menuItem.offerData as? BaseOfferData)?.shouldStrikeoffOriginal == false
+        if (keepsOriginal && !isInterstitialItem) return ""
+        return getDiscountedPriceText(menuItem, currency, isCurrencySuffix).orEmpty()
+    }
+
+    /** A saved amount (or a price) as text for "Save ..." lines. */
+    @JvmStatic
+    fun getSavePriceText(amount: Double, currency: String?, isCurrencySuffix: Boolean, needRoundOff: Boolean): String =
+        formatPrice(amount, currency, isCurrencySuffix, needRoundOff)
 
     /* Colours */
 

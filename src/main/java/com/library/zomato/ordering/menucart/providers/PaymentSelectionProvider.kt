@@ -80,6 +80,6 @@ class PaymentSelectionProvider(
      */
     override fun setPaymentInstrument(paymentInstrument: PaymentInstrument) {
         this.paymentInstrument = paymentInstrument
-        NewPromosRepoManager.getInstance()?.selectedPaymentInstrument = paymentInstrument
+        NewPromosRepoManager.getInstance()?.paymentInstrument = paymentInstrument
     }
 }

@@ -46,8 +46,10 @@ interface CartSharedModel {
 
     fun addMenuItem(item: ZMenuItem, quantity: Int, instruction: String?)
     fun addItem(item: ZMenuItem)
-    fun addOrUpdateItem(item: ZMenuItem, quantity: Int)
-    fun removeItem(item: ZMenuItem, quantity: Int)
+    /** Adds [quantity] units of the order item [item] to its line with the same picks. */
+    fun addOrUpdateItem(item: OrderItem, quantity: Int)
+    /** Takes [quantity] units off the line of [item] with the same picks. */
+    fun removeItem(item: OrderItem, quantity: Int)
     fun removeOrderItemByID(itemId: String)
 
     /** The most recent customisation of [itemId] in [selectedItems], if it was customised. */

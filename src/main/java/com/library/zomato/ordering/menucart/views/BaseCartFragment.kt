@@ -325,7 +325,7 @@ interface BaseCartFragment {
     fun showBillItemPopup(billPopupData: CartBillItemPopupData?)
     fun updateAdapterItems(
         adapter: UniversalAdapter?,
-        checkoutItems: ArrayList<CartOrderItemData?>?,
+        checkoutItems: ArrayList<CartOrderItemData>?,
         specialInstructionsData: CartSpecialInstructionsData?,
         cartBillData: CartBillItemData?
     )

@@ -46,7 +46,7 @@ import com.library.zomato.ordering.menucart.rv.data.customisation.MenuCustomisat
 import com.library.zomato.ordering.menucart.rv.data.customisation.MenuCustomizationGroupTemplateWithImageV2Data
 import com.library.zomato.ordering.menucart.rv.viewholders.MenuAdditionalInfoVH
 import com.library.zomato.ordering.menucart.rv.viewholders.MenuCustomisationHeaderVH
-import com.library.zomato.ordering.menucart.rv.viewholders.MenuCustomisationsCarouselVH
+import com.library.zomato.ordering.menucart.rv.viewholders.CustomisationCarouselViewHolder as MenuCustomisationsCarouselVH
 import com.library.zomato.ordering.menucart.tracking.MenuTrackingImpl
 import com.library.zomato.ordering.menucart.viewmodels.MenuCartInteractions
 import com.library.zomato.ordering.menucart.viewmodels.MenuCustomisationViewModel

@@ -20,10 +20,10 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
-import com.application.zomato.zpl.d as RefreshObserver
-import com.daldelia.quickdelivery.quickDeliveryCrystalPage.view.a as DispatchingObserver
-import com.daldelia.quickdelivery.quickDeliveryCrystalPage.view.tips.d as ScreenEventObserver
-import com.daldelia.quickdelivery.ui.screens.cart.views.o as CartViewClickDispatcher
+import com.application.zomato.zpl.ZplCallbackDispatcher as RefreshObserver
+import com.daldelia.quickdelivery.quickDeliveryCrystalPage.view.DispatchingObserver
+import com.daldelia.quickdelivery.quickDeliveryCrystalPage.view.tips.ScreenEventObserver
+import com.daldelia.quickdelivery.ui.screens.cart.views.CartViewClickDispatcher
 import com.library.zomato.ordering.data.CartResHeader
 import com.library.zomato.ordering.data.CustomAlertPopupData
 import com.library.zomato.ordering.data.GenericDialogData
@@ -38,11 +38,11 @@ import com.library.zomato.ordering.menucart.rv.viewholders.GatewayFailureViewHol
 import com.library.zomato.ordering.menucart.rv.viewholders.cart.CartActionViewHolder
 import com.library.zomato.ordering.menucart.rv.viewholders.cart.CartBillItemViewHolder
 import com.library.zomato.ordering.menucart.rv.viewholders.cart.CartItemViewHolder
-import com.library.zomato.ordering.menucart.rv.viewholders.m2 as ClickDispatcher
-import com.library.zomato.ordering.menucart.rv.viewholders.q2 as CallbackDispatcher
+import com.library.zomato.ordering.menucart.rv.viewholders.ClickDispatcher
+import com.library.zomato.ordering.menucart.rv.viewholders.CallbackDispatcher
 import com.library.zomato.ordering.menucart.viewmodels.CartFragmentViewModel
-import com.library.zomato.ordering.menucart.views.d0 as LiveDataObserver
-import com.library.zomato.ordering.menucart.views.e0 as HeaderMeasureRunnable
+import com.library.zomato.ordering.menucart.views.LiveDataObserver
+import com.library.zomato.ordering.menucart.views.ViewActionRunnable as HeaderMeasureRunnable
 import com.library.zomato.ordering.newpromos.repo.NewPromosRepoManager
 import com.library.zomato.ordering.utils.CartUtils
 import com.library.zomato.ordering.utils.OrderingMiscUtils
@@ -89,7 +89,7 @@ import java.lang.ref.WeakReference
 class CartFragment : BaseBottomSheetProviderFragment(), BaseCartFragment, GenericSnippetListener,
     GenericBottomSheetCallback {
 
-    companion object
+    companion object {}
 
     override lateinit var recyclerView: RecyclerView
     override lateinit var adapter: UniversalAdapter

@@ -97,7 +97,7 @@ class CartFullPageFragment :
             field = if (value <= 0) 150 else value
         }
 
-    override val eventObserver: Observer<AppEvent> = com.application.zomato.zpl.d(this, 27)
+    override val eventObserver: Observer<AppEvent> = com.application.zomato.zpl.ZplCallbackDispatcher(this, 27)
 
     override var cartViewModel: CartFragmentViewModel? = null
     override lateinit var adapter: UniversalAdapter
@@ -280,14 +280,14 @@ class CartFullPageFragment :
     }
 
     override fun postOnView(view: View) {
-        view.post(com.library.zomato.ordering.home.r(this, 13))
+        view.post(com.library.zomato.ordering.home.ViewActionRunnable(this, 13))
     }
 
     fun setupObservers() {
         setupCommonObservers()
         communicator.getCartEventLiveData()?.observe(
             viewLifecycleOwner,
-            com.library.zomato.ordering.menucart.rv.viewholders.q2(this, 4),
+            com.library.zomato.ordering.menucart.rv.viewholders.CallbackDispatcher(this, 4),
         )
         cartViewModel?.makeOrderLiveData?.observe(
             viewLifecycleOwner,
@@ -305,11 +305,11 @@ class CartFullPageFragment :
         cartViewModel?.dialogLiveData?.observe(viewLifecycleOwner, c(this, 2))
         cartViewModel?.overlayLiveData?.observe(
             viewLifecycleOwner,
-            com.daldelia.quickdelivery.quickDeliveryCrystalPage.view.a(this, 24),
+            com.daldelia.quickdelivery.quickDeliveryCrystalPage.view.DispatchingObserver(this, 24),
         )
         cartViewModel?.snackbarLiveData?.observe(
             viewLifecycleOwner,
-            com.daldelia.quickdelivery.quickDeliveryCrystalPage.view.tips.d(this, 26),
+            com.daldelia.quickdelivery.quickDeliveryCrystalPage.view.tips.ScreenEventObserver(this, 26),
         )
     }
 

@@ -126,7 +126,7 @@ class CartOosObserver(
                         if (selectedIndex.element > 0) {
                             // Only needed when a tab after the first is selected; it is posted, so
                             // it runs after this callback has returned.
-                            fragment.tabLayout?.post(androidx.camera.camera2.internal.m(fragment, 25, selectedIndex))
+                            fragment.tabLayout?.post(androidx.camera.camera2.internal.DispatchRunnable2(fragment, 25, selectedIndex))
                         }
                         // Returning here keeps the tab layout visible; the line below is reached
                         // only for an empty list.

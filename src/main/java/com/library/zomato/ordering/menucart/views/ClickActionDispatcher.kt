@@ -548,7 +548,7 @@ class ClickActionDispatcher(
                     )
                 }
                 // Posted 100 ms after the click, once the action has been dispatched.
-                arg.buttonView.postDelayed(com.google.firebase.messaging.k(arg, 23), 100L)
+                arg.buttonView.postDelayed(com.google.firebase.messaging.ActionRunnable(arg, 23), 100L)
             }
             25 -> {
                 val target: com.zomato.ui.lib.organisms.snippets.imagetext.type29.ZImageTextSnippetType29.Interaction? =

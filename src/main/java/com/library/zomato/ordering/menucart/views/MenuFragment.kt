@@ -514,7 +514,7 @@ open class MenuFragment :
         if (postStateConfig?.moveToNextOffer == true && delay != null && !isOfferTransitionPending) {
             isOfferTransitionPending = false
             snackbarSwitchHandler.postDelayed(
-                com.google.firebase.messaging.k(this, 13),
+                com.google.firebase.messaging.ActionRunnable(this, 13),
                 (delay * 1000).toLong()
             )
         } else {

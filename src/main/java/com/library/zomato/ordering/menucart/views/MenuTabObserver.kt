@@ -71,7 +71,7 @@ class MenuTabObserver(val fragment: MenuTabFragment, val type: Int) : Observer<A
                     if (it.third) {
                         fragment.adapter?.notifyItemChanged(it.second, MenuItemSocialAnimationPayload())
                     } else {
-                        fragment.handler.postDelayed(androidx.camera.camera2.internal.m(fragment, 28, it), 100)
+                        fragment.handler.postDelayed(androidx.camera.camera2.internal.DispatchRunnable2(fragment, 28, it), 100)
                     }
                 }
             }

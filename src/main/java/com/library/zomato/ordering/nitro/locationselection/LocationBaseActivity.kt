@@ -10,7 +10,7 @@ abstract class LocationBaseActivity : BaseActivity(), LocationUpdateListener {
     public final override fun onLocationFailed() {
     }
 
-    override fun onLocationReceived(zomatoLocation: ZomatoLocation) {
+    override fun onLocationReceived(zomatoLocation: ZomatoLocation?) {
         // A location update can arrive after destruction; the view is not refreshed then.
         if (!this.isDestroyed()) {
             refreshLocationView()

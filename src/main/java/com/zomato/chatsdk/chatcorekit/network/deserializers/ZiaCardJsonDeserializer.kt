@@ -35,6 +35,6 @@ class ZiaCardJsonDeserializer : JsonDeserializer<ZiaBotCardSegmentResponse> {
                 }
             }
 
-        return ZiaBotCardSegmentResponse(data = contentData, type = type)
+        return ZiaBotCardSegmentResponse(content = contentData, type = type)
     }
 }

@@ -35,18 +35,18 @@ class EditionAdditionalFormSpacingConfiguration : ItemDecorationProvider.Spacing
         return when {
             prevData is ZTextViewItemRendererData && nextData is ZInputTypeData -> {
                 object : SpacingConfiguration {
-                    override fun getTopSpacing() =
+                    override val topSpacing get() =
                         context.resources.getDimensionPixelSize(R.dimen.sushi_spacing_extra)
 
                     /**
                      * Only the top edge is set here. The other sides return Int.MIN_VALUE, as in
                      * the branch below.
                      */
-                    override fun getBottomSpacing() = Int.MIN_VALUE
+                    override val bottomSpacing get() = Int.MIN_VALUE
 
-                    override fun getRightSpacing() = Int.MIN_VALUE
+                    override val rightSpacing get() = Int.MIN_VALUE
 
-                    override fun getLeftSpacing() = Int.MIN_VALUE
+                    override val leftSpacing get() = Int.MIN_VALUE
 
                 }
             }
@@ -56,14 +56,14 @@ class EditionAdditionalFormSpacingConfiguration : ItemDecorationProvider.Spacing
                     ListUtils.safeGet(0, prevData.getHorizontalListItems()) is EditionZRadioButtonData
                     && nextData is ZCheckBox2Data -> {
                 object : SpacingConfiguration {
-                    override fun getTopSpacing() =
+                    override val topSpacing get() =
                         context.resources.getDimensionPixelSize(R.dimen.sushi_spacing_loose)
 
-                    override fun getBottomSpacing() = Int.MIN_VALUE
+                    override val bottomSpacing get() = Int.MIN_VALUE
 
-                    override fun getRightSpacing() = Int.MIN_VALUE
+                    override val rightSpacing get() = Int.MIN_VALUE
 
-                    override fun getLeftSpacing() = Int.MIN_VALUE
+                    override val leftSpacing get() = Int.MIN_VALUE
 
                 }
             }

@@ -5,7 +5,7 @@ import com.zomato.commons.polling.LifecycleAwarePoller
 import com.zomato.edition.form.basic.models.EditionFormBasicPollerModel
 
 class FormPollerListener(private val repository: EditionFormRepository) : LifecycleAwarePoller.PollingCallback {
-    override fun onResult(response: Any?) {
+    override fun onPollResult(response: Any?) {
         // A null result posts an error with no message. A non-null result with any status other
         // than "success" posts an error carrying its own message.
         val tempResponse = response as EditionFormBasicPollerModel?
@@ -21,7 +21,7 @@ class FormPollerListener(private val repository: EditionFormRepository) : Lifecy
         }
     }
 
-    override fun onError(e: Exception?) {
+    override fun onPollError(e: Exception) {
         // Polling exceptions are reported as a plain error. The exception itself is not passed on.
         repository.pollerLiveData.postValue(Resource.error())
     }

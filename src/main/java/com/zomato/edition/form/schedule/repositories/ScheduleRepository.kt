@@ -14,7 +14,7 @@ import com.zomato.library.editiontsp.misc.models.EditionFormGetResponseModel
 import com.zomato.library.editiontsp.misc.models.FormPostRequestModel
 import retrofit2.Call
 
-class ScheduleRepository: FormRepoContract {
+class ScheduleRepository: FormRepoContract<FormGetRequestModel, EditionFormGetResponseModel, FormPostRequestModel, EditionFormPostResponseModel> {
     val api = CrystalNetworkUtils.createRetrofitService(EditionApi::class.java)
     val formRepository = FormRepository<
             EditionFormScheduleGetRequestModel, EditionFormGetResponseModel,
@@ -44,7 +44,10 @@ class ScheduleRepository: FormRepoContract {
      * These read through to formRepository, so the callbacks, which post via this repository,
      * update the LiveData that formRepository exposes.
      */
-    override val selectionForm get() = formRepository.selectionForm
-    override val postResponse get() = formRepository.postResponse
-    override val formGetResponse get() = formRepository.formGetResponse
+    @get:JvmName("selectionFormLiveData") val selectionForm get() = formRepository.getSelectionForm()
+    @get:JvmName("postResponseLiveData") val postResponse get() = formRepository.getPostResponse()
+    @get:JvmName("formGetResponseLiveData") val formGetResponse get() = formRepository.getFormGetResponse()
+    override fun getSelectionForm() = selectionForm
+    override fun getPostResponse() = postResponse
+    override fun getFormGetResponse() = formGetResponse
 }

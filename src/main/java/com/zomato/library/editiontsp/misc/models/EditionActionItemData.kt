@@ -7,4 +7,13 @@ import java.io.Serializable
 class EditionActionItemData(
     actionType: String? = null,
     actionData: Any? = null
-) : ActionItemData(actionType, actionData), Serializable
+) : ActionItemData(actionType, actionData), Serializable {
+
+    /** The action's "type", as the edition screens read it. */
+    val type: String?
+        get() = actionType
+
+    /** The action's "data", as the edition screens read it. */
+    val data: Any?
+        get() = actionData
+}

@@ -9,7 +9,7 @@ class EditionTextBoxTouchListener(private val holder: EditionTextSnippetBoxViewH
         when (event.action) {
             MotionEvent.ACTION_UP -> {
                 // Reports the box model once the touch is released; the touch itself is not consumed
-                kotlin.jvm.internal.t.h?.analyticsTracker?.trackClick(holder.model)
+                kotlin.jvm.internal.t.h?.getAnalyticsTracker()?.trackClick(holder.model)
             }
         }
         // Returning false leaves the event unconsumed, so the view's own handling still runs.

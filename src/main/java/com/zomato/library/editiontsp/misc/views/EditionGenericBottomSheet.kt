@@ -36,7 +36,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.UniversalViewRenderer
  */
 abstract class EditionGenericBottomSheet : BaseBottomSheetProviderFragment(), SheetActionListener {
 
-    companion object
+    companion object {}
 
     private var sheetContainer: FrameLayout? = null
     private var recyclerView: RecyclerView? = null

@@ -35,6 +35,7 @@ class EditionToolbar @JvmOverloads constructor(context: Context, attrs: Attribut
     LinearLayout(context, attrs, defStyleAttr) {
 
     var interaction: Interaction? = null
+        @JvmName("assignInteraction") set
     var mData: ZEditionToolbarModel? = null
     private val backIcon: ZIconFontTextView
     private val titleView: ZTextView
@@ -162,6 +163,10 @@ class EditionToolbar @JvmOverloads constructor(context: Context, attrs: Attribut
         }
     }
 
+    fun setInteraction(interaction: Interaction?) {
+        this.interaction = interaction
+    }
+
     fun setBackIcon() {
         backIcon.text = backIcon.context.getString(R.string.icon_font_back_thick)
     }
@@ -242,7 +247,7 @@ class EditionToolbar @JvmOverloads constructor(context: Context, attrs: Attribut
         this.setBackgroundColor(colorData.getColor(context, ContextCompat.getColor(context, R.color.color_white)))
     }
 
-    fun setToolbarTitle(title: ZTextData) {
+    fun setToolbarTitle(title: ZTextData?) {
         ViewUtils2.applyZTextData(titleView, title)
     }
 
@@ -255,11 +260,17 @@ class EditionToolbar @JvmOverloads constructor(context: Context, attrs: Attribut
         /**
          * Callback initiated when any right toolbar button is clicked by the user
          */
-        fun onButtonClick(activityRef: WeakReference<FragmentActivity>?, buttonData: ButtonData?)
+        fun onButtonClick(activityRef: WeakReference<FragmentActivity>?, buttonData: ButtonData?) =
+            ClickHandler.setOnButtonItemClickListener(activityRef, buttonData)
         /**
          * Shared click path for right buttons.
          */
         object ClickHandler {
+            /** The same as [setOnButtonItemClickListener]. */
+            @JvmStatic
+            fun handleClick(activityRef: WeakReference<FragmentActivity>?, buttonData: ButtonData?) =
+                setOnButtonItemClickListener(activityRef, buttonData)
+
             @JvmStatic
             fun setOnButtonItemClickListener(activityRef: WeakReference<FragmentActivity>?, buttonData: ButtonData?) {
                 val activity = activityRef?.get()

@@ -3,7 +3,7 @@ package com.zomato.library.mediakit.photos.album
 import com.zomato.library.mediakit.DataCallback
 import com.zomato.zdatakit.restaurantModals.PhotoAlbumsResponse
 
-class AlbumFetchCallback(private val repository: AlbumRepository) : DataCallback {
+class AlbumFetchCallback(private val repository: AlbumRepository) : DataCallback<Any?> {
 
     override fun onFailure(throwable: Throwable?) {
         repository.listener?.onError("")

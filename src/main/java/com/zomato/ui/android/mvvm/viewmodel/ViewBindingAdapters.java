@@ -212,6 +212,10 @@ public class ViewBindingAdapters {
     /**
      * Only the top margin is replaced, rounded to whole pixels. The other three margins are kept.
      */
+    public static void setMarginTop(View view, int marginTop) {
+        setMarginTop(view, (float) marginTop);
+    }
+
     public static void setMarginTop(View view, float marginTop) {
         if (view != null) {
             ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();

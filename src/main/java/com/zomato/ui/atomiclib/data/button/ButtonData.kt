@@ -1,5 +1,6 @@
 package com.zomato.ui.atomiclib.data.button
 
+import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.ColorData
@@ -14,7 +15,7 @@ import java.io.Serializable
  * A button as the server sends it: its [text], kind [type] ("solid", "outline", "text"), [size]
  * ("small", "medium", "large"), colours, icons and the action run on click.
  */
-open class ButtonData : Serializable {
+open class ButtonData : BaseTrackingData(), Serializable {
     @SerializedName("text") @Expose
     var text: String? = null
 
@@ -52,7 +53,11 @@ open class ButtonData : Serializable {
     var clickAction: ActionItemData? = null
 
     @SerializedName("is_action_disabled") @Expose
+    @get:JvmName("getActionDisabledFlag")
     var isActionDisabled: Int? = null
+
+    /** The server's flag: 1 when the button's action is disabled. */
+    fun isActionDisabled(): Int? = isActionDisabled
 
     @SerializedName("id") @Expose
     var id: String? = null
@@ -63,8 +68,12 @@ open class ButtonData : Serializable {
     @SerializedName("is_markdown") @Expose
     var isMarkdown: Int? = null
 
-    @SerializedName("disable_click_tracking") @Expose
-    var disableClickTracking: Boolean? = null
+    /** The server's "disable_click_tracking" flag (kept by the tracking data). */
+    var disableClickTracking: Boolean?
+        get() = shouldDisableClickTracking
+        set(value) {
+            shouldDisableClickTracking = value
+        }
 
     @SerializedName("identification_data") @Expose
     var identificationData: IdentificationData? = null

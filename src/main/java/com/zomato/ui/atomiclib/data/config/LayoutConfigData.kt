@@ -23,5 +23,9 @@ data class LayoutConfigData(
     /** The start margin, under the name some screens give it (used when [marginStart] is 0). */
     val marginLeft: Int = 0,
     /** The end margin, under the name some screens give it (used when [marginEnd] is 0). */
-    val marginRight: Int = 0
+    val marginRight: Int = 0,
+    /** The start margin as a dimension resource (used when [marginStart] and [marginLeft] are 0). */
+    val marginStartResData: Int = 0,
+    /** The end margin as a dimension resource (used when [marginEnd] and [marginRight] are 0). */
+    val marginEndResData: Int = 0
 ) : Serializable

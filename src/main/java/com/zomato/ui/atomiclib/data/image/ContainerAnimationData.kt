@@ -13,4 +13,12 @@ data class ContainerAnimationData(
     val type: String? = null,
     @SerializedName("data") @Expose
     val containerAnimationData: Serializable? = null
-) : Serializable
+) : Serializable {
+    /** The kind of animation, e.g. "color_switch" or "wobble_with_y_axis_bounce". */
+    val containerAnimationType: String?
+        get() = type
+
+    /** The data of a shake ("wobble") animation, when that is what this animation carries. */
+    val containerAnimationConfig: ContainerAnimationConfig?
+        get() = containerAnimationData as? ContainerAnimationConfig
+}

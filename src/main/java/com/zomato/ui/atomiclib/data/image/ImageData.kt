@@ -31,7 +31,7 @@ open class ImageData(
     @SerializedName("image_filter") @Expose
     var imageFilter: ImageFilter? = null,
     @SerializedName("scale_type") @Expose
-    var scaleType: String? = null,
+    var scaleType: ScaleType? = null,
     @SerializedName("click_action") @Expose
     var clickAction: ActionItemData? = null,
     @SerializedName("placeholder_color") @Expose

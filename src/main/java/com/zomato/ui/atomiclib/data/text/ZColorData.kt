@@ -29,6 +29,10 @@ class ZColorData(
         return android.graphics.Color.TRANSPARENT
     }
 
+    /** The colour of [colorData], or [defaultColor] (a colour value) when it has none that resolves. */
+    fun getColor(context: Context, defaultColor: Int): Int =
+        ColorUtils.resolve(context, colorData) ?: defaultColor
+
     companion object {
         /** The colour of [colorData], falling back to the resource [defaultColor] or the theme attribute [defaultAttr]. */
         @JvmStatic

@@ -32,7 +32,7 @@ class ZIconData(
     }
 
     companion object {
-        /** The glyph of [iconData] (else [iconCode] or [iconFont]), in [colorResId] unless the server gives a colour. */
+        /** The glyph of [iconData] (else [iconCode], [iconFont] or [content]), in [colorResId] unless the server gives a colour. */
         @JvmStatic
         fun create(
             iconData: IconData? = null,
@@ -43,11 +43,12 @@ class ZIconData(
             colorRes: Int = 0,
             defaultColor: Int = 0,
             iconFont: String? = null,
-            iconColorResId: Int = 0
+            iconColorResId: Int = 0,
+            content: String? = null
         ): ZIconData {
             val res = listOf(colorResId, color, colorRes, defaultColor, iconColorResId).firstOrNull { it != 0 } ?: 0
             return ZIconData(
-                icon = iconData?.code ?: iconCode ?: iconFont.orEmpty(),
+                icon = iconData?.code ?: iconCode ?: iconFont ?: content.orEmpty(),
                 color = iconData?.color,
                 defaultColorRes = res,
                 fontSize = if (fontSize != 0) fontSize else iconData?.fontSize ?: 0,

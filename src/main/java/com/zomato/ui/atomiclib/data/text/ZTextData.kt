@@ -67,6 +67,14 @@ class ZTextData(
     }
 
     /** The colour of the icons around the text; they follow the text colour unless given one. */
+    /** The colour of the start icon, or the text's colour when it has none of its own. */
+    fun getIconStartColor(context: Context): Int =
+        ColorUtils.resolve(context, iconStartColor) ?: getTextColor(context)
+
+    /** The colour of the end icon, or the text's colour when it has none of its own. */
+    fun getIconEndColor(context: Context): Int =
+        ColorUtils.resolve(context, iconEndColor) ?: getTextColor(context)
+
     fun getIconColor(context: Context): Int =
         ColorUtils.resolve(context, iconStartColor ?: iconEndColor) ?: getTextColor(context)
 
@@ -144,7 +152,8 @@ class ZTextData(
             isMarkdown: Boolean = false,
             textAttrStyle: Int = 0,
             defaultTypeFaceType: Int = 0,
-            bgColorResId: Int = 0
+            bgColorResId: Int = 0,
+            defaultTextColorAttr: Int = 0
         ): ZTextData {
             val source = textData ?: data ?: textData1
             val style = listOf(type, typeId, textSize, textSizeType, sizeType).firstOrNull { it != 0 } ?: 0
@@ -152,7 +161,7 @@ class ZTextData(
                 textColorRes, color, colorResId, textColor, colorRes, defaultTextColor, colorId,
                 textColorResId, textPrimaryColorResId, textColorId, defaultColor, defaultColorResId, themeColor
             ).firstOrNull { it != 0 } ?: 0
-            val attr = listOf(textColorAttr, colorAttr, textAttrStyle).firstOrNull { it != 0 } ?: 0
+            val attr = listOf(textColorAttr, colorAttr, textAttrStyle, defaultTextColorAttr).firstOrNull { it != 0 } ?: 0
             val shown: CharSequence? = spannableText ?: markdownText ?: source?.text ?: text ?: fallbackText
             return ZTextData(
                 type = style,

@@ -10,7 +10,7 @@ import com.zomato.ui.atomiclib.utils.setLayoutSizeFromResource
 class DatePickerType1ViewRenderer(
     val interaction: DatePickerInteraction? = null,
     viewType: Int = 1
-) : BaseViewRenderer<DatePickerType1Data, DatePickerType1View>(DatePickerType1Data::class.java, viewType) {
+) : BaseViewRenderer<DatePickerType1Data>(DatePickerType1Data::class.java, viewType) {
     /**
      * Each holder gets a new view that shares this renderer's interaction. Its size comes from the
      * dimen resource and viewWidth, applied before any bind.

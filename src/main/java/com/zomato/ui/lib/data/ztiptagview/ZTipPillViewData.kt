@@ -16,7 +16,7 @@ import java.io.Serializable
  * users tip, set once known.
  */
 data class ZTipPillViewData(
-    @Expose @SerializedName("text") val text: String? = null,
+    @Expose @SerializedName("text") val text: String = "",
     @Expose @SerializedName("currency") val currency: String? = null,
     @Expose @SerializedName("image") val imageData: ImageData? = null,
     @Expose @SerializedName("bottom_container") val bottomContainer: BottomContainer? = null,

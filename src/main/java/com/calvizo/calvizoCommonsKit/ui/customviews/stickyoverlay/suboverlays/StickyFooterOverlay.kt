@@ -15,7 +15,7 @@ import com.calvizo.calvizoCommonsKit.ui.customviews.stickyoverlay.container.Stic
 import com.calvizo.calvizoCommonsKit.ui.customviews.stickyoverlay.interfaces.StickyOverlay
 import com.calvizo.calvizoCommonsKit.ui.customviews.stickyoverlay.itemdecorations.StickyFooterDecoration
 import com.daldelia.quickdelivery.ui.screens.cart.views.CartStickyView
-import com.library.zomato.ordering.feed.model.action.FeedActionHelper
+import androidx.viewbinding.ViewBindings
 import com.library.zomato.ordering.utils.TabResultMerger
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
@@ -66,9 +66,9 @@ class StickyFooterOverlay : FrameLayout, StickyOverlay {
         val view: View = LayoutInflater.from(context).inflate(R.layout.qd_sticky_footer_overlay, this, false)
         addView(view)
         val rootLayout = view as LinearLayout
-        val stickyContainer = FeedActionHelper.findChildViewById(R.id.qd_sticky_footer_container, view) as StickyContainer?
+        val stickyContainer = ViewBindings.findChildViewById(view, R.id.qd_sticky_footer_container) as StickyContainer?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.qd_sticky_footer_container))
-        val stickyLl = FeedActionHelper.findChildViewById(R.id.qd_sticky_footer_ll, view) as LinearLayout?
+        val stickyLl = ViewBindings.findChildViewById(view, R.id.qd_sticky_footer_ll) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.qd_sticky_footer_ll))
         binding = StickyFooterOverlayBinding(rootLayout, rootLayout, stickyContainer, stickyLl, 1)
 

@@ -14,7 +14,7 @@ import com.calvizo.calvizoCommonsKit.ui.customviews.stickyoverlay.container.Stic
 import com.calvizo.calvizoCommonsKit.ui.customviews.stickyoverlay.interfaces.StickyOverlay
 import com.calvizo.calvizoCommonsKit.ui.customviews.stickyoverlay.itemdecorations.StickyHeaderDecoration
 import com.daldelia.quickdelivery.ui.screens.cart.views.CartStickyView
-import com.library.zomato.ordering.feed.model.action.FeedActionHelper
+import androidx.viewbinding.ViewBindings
 import com.library.zomato.ordering.utils.TabResultMerger
 import com.zomato.ui.atomiclib.utils.updateViewPadding
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
@@ -67,9 +67,9 @@ class StickyHeaderOverlay : FrameLayout, StickyOverlay {
             LayoutInflater.from(context).inflate(R.layout.qd_sticky_header_overlay, this, false)
         addView(view)
         val rootLayout = view as LinearLayout
-        val stickyContainer = FeedActionHelper.findChildViewById(R.id.qd_sticky_header_container, view) as StickyContainer?
+        val stickyContainer = ViewBindings.findChildViewById(view, R.id.qd_sticky_header_container) as StickyContainer?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.qd_sticky_header_container))
-        val stickyLl = FeedActionHelper.findChildViewById(R.id.qd_sticky_header_ll, view) as LinearLayout?
+        val stickyLl = ViewBindings.findChildViewById(view, R.id.qd_sticky_header_ll) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.qd_sticky_header_ll))
         binding = StickyHeaderOverlayBinding(rootLayout, rootLayout, stickyContainer, stickyLl)
 

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.application.zomato.R
 import com.calvizo.calvizoCommonsKit.databinding.QdCalvizoCartBillItemBinding
 import com.calvizo.calvizoCommonsKit.ui.snippets.typeCartBillItem.data.CartBillItemData
-import com.library.zomato.ordering.feed.model.action.FeedActionHelper
+import androidx.viewbinding.ViewBindings
 import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.ZTextView
@@ -82,7 +82,7 @@ class CartBillItemVH @JvmOverloads constructor(
         // before any lookup runs.
         val rootView = view as ConstraintLayout
         val contentId = R.id.content
-        val content = FeedActionHelper.findViewInChildren(contentId, view) as ConstraintLayout?
+        val content = ViewBindings.findChildViewById(view, contentId) as ConstraintLayout?
             ?: throw NullPointerException(
                 "Missing required view with ID: ${
                     view.resources.getResourceName(
@@ -91,7 +91,7 @@ class CartBillItemVH @JvmOverloads constructor(
                 }"
             )
         val dashView = R.id.dashView
-        val dashView1 = FeedActionHelper.findViewInChildren(dashView, view)
+        val dashView1 = ViewBindings.findChildViewById(view, dashView)
             ?: throw NullPointerException(
                 "Missing required view with ID: ${
                     view.resources.getResourceName(
@@ -101,7 +101,7 @@ class CartBillItemVH @JvmOverloads constructor(
             )
         // This view must exist, but it is not stored in the binding.
         val dropdownContainer = R.id.dropdownContainer
-        FeedActionHelper.findViewInChildren(dropdownContainer, view) as LinearLayout?
+        ViewBindings.findChildViewById(view, dropdownContainer) as LinearLayout?
             ?: throw NullPointerException(
                 "Missing required view with ID: ${
                     view.resources.getResourceName(
@@ -111,7 +111,7 @@ class CartBillItemVH @JvmOverloads constructor(
             )
         val originalPrice = R.id.original_price
         val originalPrice1 =
-            FeedActionHelper.findViewInChildren(originalPrice, view) as ZTextView?
+            ViewBindings.findChildViewById(view, originalPrice) as ZTextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${
                         view.resources.getResourceName(
@@ -120,7 +120,7 @@ class CartBillItemVH @JvmOverloads constructor(
                     }"
                 )
         val price = R.id.price
-        val price1 = FeedActionHelper.findViewInChildren(price, view) as ZTextView?
+        val price1 = ViewBindings.findChildViewById(view, price) as ZTextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ${
                     view.resources.getResourceName(
@@ -129,7 +129,7 @@ class CartBillItemVH @JvmOverloads constructor(
                 }"
             )
         val progress = R.id.progress
-        val progress1 = FeedActionHelper.findViewInChildren(progress, view) as ProgressBar?
+        val progress1 = ViewBindings.findChildViewById(view, progress) as ProgressBar?
             ?: throw NullPointerException(
                 "Missing required view with ID: ${
                     view.resources.getResourceName(
@@ -139,7 +139,7 @@ class CartBillItemVH @JvmOverloads constructor(
             )
         val subtitle = R.id.subtitle
         val subtitle1 =
-            FeedActionHelper.findViewInChildren(subtitle, view) as ZTextView?
+            ViewBindings.findChildViewById(view, subtitle) as ZTextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${
                         view.resources.getResourceName(
@@ -149,7 +149,7 @@ class CartBillItemVH @JvmOverloads constructor(
                 )
         // This view must exist, but it is not stored in the binding.
         val textLl = R.id.text_ll
-        FeedActionHelper.findViewInChildren(textLl, view) as LinearLayout?
+        ViewBindings.findChildViewById(view, textLl) as LinearLayout?
             ?: throw NullPointerException(
                 "Missing required view with ID: ${
                     view.resources.getResourceName(
@@ -159,7 +159,7 @@ class CartBillItemVH @JvmOverloads constructor(
             )
         val title = R.id.title
         val title1 =
-            FeedActionHelper.findViewInChildren(title, view) as ZTextView?
+            ViewBindings.findChildViewById(view, title) as ZTextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${
                         view.resources.getResourceName(
@@ -169,7 +169,7 @@ class CartBillItemVH @JvmOverloads constructor(
                 )
         val tooltipIcon = R.id.tooltip_icon
         val tooltipIcon1 =
-            FeedActionHelper.findViewInChildren(tooltipIcon, view) as ZRoundedImageView?
+            ViewBindings.findChildViewById(view, tooltipIcon) as ZRoundedImageView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ${
                         view.resources.getResourceName(

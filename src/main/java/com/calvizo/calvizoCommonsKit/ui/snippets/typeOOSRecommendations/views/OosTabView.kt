@@ -10,7 +10,7 @@ import com.application.zomato.R
 import com.calvizo.calvizoCommonsKit.databinding.ToolbarBinding
 import com.calvizo.calvizoCommonsKit.models.product.Product
 import com.calvizo.calvizoCommonsKit.ui.snippets.imageTextType19.ClickDispatcher
-import com.library.zomato.ordering.feed.model.action.FeedActionHelper
+import androidx.viewbinding.ViewBindings
 import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.ZTextView
@@ -34,13 +34,13 @@ class OosTabView @JvmOverloads constructor(
         // Tracks the ID being looked up, so the exception below names the first required child
         // that was not found.
         var missingViewId = R.id.product_image
-        val productImage = FeedActionHelper.findChildViewById(R.id.product_image, view) as ZRoundedImageView?
+        val productImage = ViewBindings.findChildViewById(view, R.id.product_image) as ZRoundedImageView?
         if (productImage != null) {
             missingViewId = R.id.quantity
-            val quantity = FeedActionHelper.findChildViewById(R.id.quantity, view) as ZTextView?
+            val quantity = ViewBindings.findChildViewById(view, R.id.quantity) as ZTextView?
             if (quantity != null) {
                 missingViewId = com.appsflyer.R.id.title
-                val title = FeedActionHelper.findChildViewById(com.appsflyer.R.id.title, view) as ZTextView?
+                val title = ViewBindings.findChildViewById(view, com.appsflyer.R.id.title) as ZTextView?
                 if (title != null) {
                     return@run ToolbarBinding(layout, layout, productImage, quantity, title)
                 }

@@ -38,7 +38,7 @@ class FeedActivity :
         if (hasTransparentToolbar) binding.locationHeader.root.height
         else 0
 
-    override fun getBindingInflater(): (LayoutInflater) -> ActivityFeedBinding = ActivityFeedBinding::inflate
+    override val bindingInflater: (LayoutInflater) -> ActivityFeedBinding = ActivityFeedBinding::inflate
 
     override fun setup() {
         val activity = this
@@ -135,8 +135,7 @@ class FeedActivity :
      * Page model that always resolves to FeedActivity.
      */
     data class QuicklinkFeedModel(val layoutId : String?) : QDPageModel {
-        override fun getClazz(): Class<*> {
-            return FeedActivity::class.java
-        }
+        override val clazz: Class<*>
+            get() = FeedActivity::class.java
     }
 }

@@ -46,7 +46,7 @@ import com.daldelia.quickdelivery.ui.screens.feed.utils.FeedSnapHelper
 import com.daldelia.quickdelivery.ui.screens.feed.utils.FeedSpacingHelper
 import com.daldelia.quickdelivery.ui.screens.feed.utils.ToolbarHeightProvider
 import com.daldelia.quickdelivery.ui.screens.searchListing.utils.PreferenceTypeToken
-import com.library.zomato.ordering.feed.model.action.FeedActionHelper
+import androidx.viewbinding.ViewBindings
 import com.library.zomato.ordering.utils.CartPriceUtils
 import com.library.zomato.ordering.utils.FeedRendererUtils
 import com.zomato.commons.helpers.ResourceHelper
@@ -124,12 +124,12 @@ class FeedFragment :
                 // Inflated without a parent because the host, not this layout, attaches it.
                 val view = LayoutInflater.from(context).inflate(R.layout.qd_feed_cart_strip, null, false)
                 // Fails fast, naming the missing resource, rather than binding a null view.
-                val cartStripView = FeedActionHelper.findChildViewById(R.id.bottom_strip, view)
+                val cartStripView = ViewBindings.findChildViewById(view, R.id.bottom_strip)
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(R.id.bottom_strip),
                     )
                 val cartStripBinding = ButtonLayout1Binding.bind(cartStripView)
-                val promotionView = FeedActionHelper.findChildViewById(R.id.promotion_strip, view)
+                val promotionView = ViewBindings.findChildViewById(view, R.id.promotion_strip)
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(R.id.promotion_strip),
                     )

@@ -60,7 +60,7 @@ class ProductListingActivity : BaseBindingActivity<QdActivityPlpBinding>() {
         }
     }
 
-    override fun createBindingInflater(): (LayoutInflater) -> QdActivityPlpBinding = QdActivityPlpBinding::inflate
+    override val bindingInflater: (LayoutInflater) -> QdActivityPlpBinding = QdActivityPlpBinding::inflate
 
     override fun setupViews() {
         setSupportActionBar(binding.includeToolbarSearch.toolbarContainer)

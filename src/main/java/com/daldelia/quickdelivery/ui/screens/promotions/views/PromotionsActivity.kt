@@ -22,7 +22,7 @@ class PromotionsActivity : BaseBindingActivity<QdActivityPromotionsBinding>() {
         const val PROMOTIONS_TAG = "promotions_fragment"
     }
 
-    override fun getBindingInflater(): (LayoutInflater) -> QdActivityPromotionsBinding  = QdActivityPromotionsBinding::inflate
+    override val bindingInflater: (LayoutInflater) -> QdActivityPromotionsBinding = QdActivityPromotionsBinding::inflate
 
     override fun setupViews() {
         binding.includeToolbarSearch.setToolbarTitle(ResourceHelper.getString(R.string.qd_promotions_title))
@@ -69,8 +69,7 @@ class PromotionsActivity : BaseBindingActivity<QdActivityPromotionsBinding>() {
     data class PromotionsModel(
         val cartId: String? = null
     ) : Serializable, QDPageModel{
-        override fun getClazz(): Class<*> {
-            return PromotionsActivity::class.java
-        }
+        override val clazz: Class<*>
+            get() = PromotionsActivity::class.java
     }
 }

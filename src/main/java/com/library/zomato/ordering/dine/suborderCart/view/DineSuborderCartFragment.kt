@@ -67,7 +67,7 @@ class DineSuborderCartFragment : BaseBottomSheetProviderFragment(), DineSuborder
         fun getResultData(): z<ConsumableEvent<String>>?
     }
 
-    companion object
+    companion object {}
 
     override fun applyPayloads(payloads: List<DineTipRvUpdate>) {
         DineUtils.updateAdapterPayloads(adapter, payloads)

@@ -27,7 +27,7 @@ class MenuInterstitialItemData(
     hasAddons,  isFavourite,
     areDeliveredByZomato,isBadgeContainerEnabled,
     automaticAddonsPopupEnabled, menuItem.parentMenuName ?:"", menuItem.parentMenuId, "", menuItem.categoryId, null, shouldShowFrequentlyAddedToggle,
-    getListMoreLessHeight,menuItem.isHasDetailPage,favouriteButtonTitle,morePageLabel,colorConfig,isSovereignFocusOfferAvailable = isSovereignFocusOfferAvailable,shouldHandle2Lines = shouldHandle2Lines,showImageTagForCartItem=false,showAddToCartMenuItemLabel = true, sourceForDishModification = "o2_menu_interstitial"){
+    getListMoreLessHeight,menuItem.isHasDetailPage,favouriteButtonTitle,morePageLabel,colorConfig,isInterstitialItem = isSovereignFocusOfferAvailable,addBorderDecoration = shouldHandle2Lines,containsFooterSlugs=false,shouldAddBorder = true, sourceForDishModification = "o2_menu_interstitial"){
     /**
      * Null until a height has been assigned.
      */

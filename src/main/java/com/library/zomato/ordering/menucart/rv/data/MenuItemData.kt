@@ -10,7 +10,7 @@ import com.library.zomato.ordering.data.MembershipData
 import com.library.zomato.ordering.data.MenuItemColorConfig
 import com.library.zomato.ordering.data.PreviousRatingData
 import com.library.zomato.ordering.data.SocialOnBoardingAnimation
-import com.library.zomato.ordering.data.ZMenuDishRating
+import com.library.zomato.ordering.data.ZMenuItem.ZMenuDishRating
 import com.library.zomato.ordering.data.ZMenuItem
 import com.library.zomato.ordering.data.social.SocialButton
 import com.library.zomato.ordering.menucart.AdditionalInfoData
@@ -661,11 +661,11 @@ open class MenuItemData(
                     socialOnBoardingAnimation,
                     hasLinkedDishesPresent,
                     toShowSocialOnBoardingAnimation,
-                    multiImageIdentifier = multiImageIdentifier,
+                    hygieneReportData = multiImageIdentifier,
                     sourceForDishModification = sourceForDishModification ?: "menu",
-                    secondaryInfoDataTagList = secondaryInfoDataTagList,
-                    zTextData = zTextData,
-                    extraInfo = extraInfo
+                    bottomSectionTagData2 = secondaryInfoDataTagList,
+                    displaySubtitleData = zTextData,
+                    imagePlaceHolderUrl = extraInfo
                 )
             } else if (toShowShimmer == true) {
                 // The shimmer row takes a smaller set of arguments. Menu and category ids, rating
@@ -687,12 +687,12 @@ open class MenuItemData(
                     0,
                     disablePopupMessage,
                     textTags,
-                    addBorderDecoration = false,
-                    customizable = isCustomisable,
-                    socialButtonsList = socialButtonsList,
-                    sharePostBody = sharePostBody
+                    isAddable = false,
+                    isFavourite = isCustomisable,
+                    socialButtons = socialButtonsList,
+                    helperSocialMessage = sharePostBody
                 ).apply {
-                    customisable = isCustomisable
+                    this.isCustomisable = isCustomisable
                 }
             } else {
                 // Only media entries of type "image" count toward a carousel. For example, [image,
@@ -800,9 +800,9 @@ open class MenuItemData(
                             socialOnBoardingAnimation,
                             hasLinkedDishesPresent,
                             toShowSocialOnBoardingAnimation,
-                            multiImageIdentifier = multiImageIdentifier,
+                            hygieneReportData = multiImageIdentifier,
                             sourceForDishModification = sourceForDishModification ?: "menu",
-                            secondaryInfoDataTagList = secondaryInfoDataTagList
+                            tag4 = secondaryInfoDataTagList
                         )
                     } else {
                         // The plain row always gets isRecommendedItem false and minLines 0.
@@ -892,30 +892,30 @@ open class MenuItemData(
         ): MenuItemData {
             return MenuRecommendedItemData(
                 menuItem = menuItem,
-                leftImages = leftImages,
-                tertiaryPillTagsImages = tertiaryPillTagsImages,
-                footerTags = footerTags,
+                foodTags = leftImages,
+                secondaryFoodTags = tertiaryPillTagsImages,
+                tertiaryFoodTags = footerTags,
                 currency = currency,
-                showSuffix = showSuffix,
-                count = count,
-                imageExpandable = imageExpandable,
-                stepperEnabled = stepperEnabled,
-                hidePrice = hidePrice,
-                hideSavings = hideSavings,
-                rank = rank,
-                isRecommendedItem = true,
-                minLines = minLines,
-                hasDetailPage = hasDetailPage,
-                disablePopupMessage = disablePopupMessage,
-                textTags = textTags,
-                sharePostBody = sharePostBody,
-                menuItemColorConfig = menuItemColorConfig,
-                addBorderDecoration = addBorderDecoration,
-                shouldAddBorder = shouldAddBorder,
-                containsFooterSlugs = containsFooterSlugs,
+                isBestseller = showSuffix,
+                itemCount = count,
+                isCustomizable = imageExpandable,
+                hasAddons = stepperEnabled,
+                isAvailable = hidePrice,
+                isOutOfStock = hideSavings,
+                variantCount = rank,
+                isRecommended = true,
+                maxItems = minLines,
+                hasImageInItems = hasDetailPage,
+                tagLabel = disablePopupMessage,
+                tagDataList = textTags,
+                menuItemForWhichItIsRecommended = sharePostBody,
+                colorConfig = menuItemColorConfig,
+                showPrice = addBorderDecoration,
+                showAddButton = shouldAddBorder,
+                hideDishRating = containsFooterSlugs,
                 forCardType = forCardType,
-                prevMenuItemData = menuItemData,
-                positionInRail = position,
+                parentMenuItemData = menuItemData,
+                positionInRecommendationList = position,
                 source = source,
                 sourceForDishModification = sourceForDishModification,
                 menuId = menuId,
@@ -948,18 +948,18 @@ open class MenuItemData(
         ): MenuItemData {
             return MenuRecommendedItemDataV2(
                 zMenuItem = zMenuItem,
-                leftImages = leftImages,
+                foodTags = leftImages,
                 currency = currency,
-                showSuffix = showSuffix,
-                count = count,
-                imageExpandable = imageExpandable,
-                rank = rank,
-                stepperEnabled = stepperEnabled,
-                hidePrice = hidePrice,
-                subtitle = subtitle,
+                isVeg = showSuffix,
+                itemCount = count,
+                hasAddons = imageExpandable,
+                variantCount = rank,
+                isAvailable = stepperEnabled,
+                hasImageInItems = hidePrice,
+                menuItemForWhichItIsRecommended = subtitle,
                 forCardType = forCardType,
-                prevMenuItemData = menuItemData,
-                position = position,
+                parentMenuItemData = menuItemData,
+                positionInRecommendationList = position,
                 source = source,
                 sourceForDishModification = sourceForDishModification,
                 menuName = menuName,

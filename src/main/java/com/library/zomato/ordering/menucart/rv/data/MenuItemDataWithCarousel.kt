@@ -52,10 +52,10 @@ open class MenuItemDataWithCarousel(
     itemAssets, shouldShowTitleImageTag, showDescriptionPreview,
     forcedExpandAddonView, bottomMessageData, socialEnabled,
     socialActionButtons, wishlistFoldersTitle,
-    wishlistSocialTrackingData = wishlistSocialTracking,hasOffers = hasOfferText, canHaveItemVariant = canHaveItemVariant,
-    socialAnimation = socialAnimation, showSocialOnBoarding = showSocialOnboarding,
-    imageTagZIndexOverride = imageTagZIndexOverrideData, sourceForDishModification = sourceForDishModification,
-    itemsFullScreenBottomMessageData = itemsFullScreenBottomMessageData
+    subRes = wishlistSocialTracking,disableInteractionBehaviour = hasOfferText, hasLinkedDishesPresent = canHaveItemVariant,
+    socialOnBoardingAnimation = socialAnimation, toShowSocialOnBoardingAnimation = showSocialOnboarding,
+    multiImageIdentifier = imageTagZIndexOverrideData, sourceForDishModification = sourceForDishModification,
+    secondaryInfoDataTagList = itemsFullScreenBottomMessageData
 ),LifecycleStateListenerData {
     // The constructor parameters share these names but are not properties, so the values are
     // copied in the init block.

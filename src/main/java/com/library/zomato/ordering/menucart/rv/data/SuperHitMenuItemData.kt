@@ -12,9 +12,9 @@ import com.zomato.ui.atomiclib.data.TagData
  */
 class SuperHitMenuItemData (
     menuItem: ZMenuItem,
-    sourceVeg: List<FoodTag?>?,
-    sourceNonVeg: List<FoodTag?>?,
-    sourceEgg: List<FoodTag?>?,
+    sourceVeg: List<FoodTag>?,
+    sourceNonVeg: List<FoodTag>?,
+    sourceEgg: List<FoodTag>?,
     currency: String,
     isAvailable: Boolean,
     quantity: Int,
@@ -31,9 +31,9 @@ class SuperHitMenuItemData (
     isAddable: Boolean,
     val hideDishRating: Boolean = false,
     isFavourite: Boolean = false,
-    socialButtons: ArrayList<SocialButton?>? = null,
+    socialButtons: ArrayList<SocialButton>? = null,
     helperSocialMessage: String? = null
-): MenuItemData(menuItem, sourceVeg, sourceNonVeg, sourceEgg, currency, isAvailable, quantity, false, isVeg, isNew, isPopular, isSpicy, priceIndex, menuItem.getParentMenuName() ?: "", menuItem.getParentMenuId(), "", menuItem.getCategoryId(), null, showImage, maxCount, menuItem.isHasDetailPage, description, tags, colorConfig, isAddable = isAddable, isFavourite = isFavourite, socialButtons = socialButtons, helperSocialMessage = helperSocialMessage, showAddButton = false, isCustomCard = true, sourceScreen = "superhit") {
+): MenuItemData(menuItem, sourceVeg, sourceNonVeg, sourceEgg, currency, isAvailable, quantity, false, isVeg, isNew, isPopular, isSpicy, priceIndex, menuItem.getParentMenuName() ?: "", menuItem.getParentMenuId(), "", menuItem.getCategoryId(), null, showImage, maxCount, menuItem.isHasDetailPage, description, tags, colorConfig, addBorderDecoration = isAddable, customizable = isFavourite, socialButtonsList = socialButtons, sharePostBody = helperSocialMessage, shouldAddBorder = false, toShowShimmer = true, sourceForDishModification = "superhit") {
     var source: String? = null
     var cardType : String? = null
     var headerData : SuperHitHeaderData? = null

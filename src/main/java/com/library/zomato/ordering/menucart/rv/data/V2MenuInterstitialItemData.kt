@@ -11,9 +11,9 @@ import com.zomato.ui.atomiclib.data.TagData
  */
 class V2MenuInterstitialItemData(
     menuItem: ZMenuItem,
-    sourceVeg: List<FoodTag?>?,
-    sourceNonVeg: List<FoodTag?>?,
-    sourceEgg: List<FoodTag?>?,
+    sourceVeg: List<FoodTag>?,
+    sourceNonVeg: List<FoodTag>?,
+    sourceEgg: List<FoodTag>?,
     currency: String,
     isAvailable: Boolean,
     quantity: Int,
@@ -58,11 +58,11 @@ class V2MenuInterstitialItemData(
     description,
     tags,
     colorConfig,
-    isFavourite = isFavourite,
-    isAddable = isAddable,
-    showAddButton = showAddButton,
-    isCustomCard = true,
-    sourceScreen = "o2_menu_interstitial") {
+    customizable = isFavourite,
+    addBorderDecoration = isAddable,
+    shouldAddBorder = showAddButton,
+    toShowShimmer = true,
+    sourceForDishModification = "o2_menu_interstitial") {
 
     var isTracked = false
 

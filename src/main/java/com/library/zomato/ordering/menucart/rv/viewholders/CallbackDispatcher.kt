@@ -158,7 +158,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val caseIndex: Int
                 // The title is applied 200 ms later through the fragment's view. If the view is
                 // null, nothing is scheduled.
                 val initialTitle = value as String?
-                target.view?.postDelayed(androidx.camera.camera2.internal.m(target, 26, initialTitle), 200)
+                target.view?.postDelayed(androidx.camera.camera2.internal.DispatchRunnable2(target, 26, initialTitle), 200)
             }
             9 -> {
                 target as EDVReviewFragment

@@ -76,7 +76,7 @@ class GiftCardLandingPageFragment : BaseFragment(), ToolbarInteractionListener, 
     private var appBarListener = AppBarScrollListener(this, 2)
     private var scrollState = AppBarStateChangeListener.State.IDLE
 
-    companion object
+    companion object {}
 
     override fun onPositionChanged(position: Int) {
         // The toolbar's top margin follows the position reported from the app bar scroll callback.

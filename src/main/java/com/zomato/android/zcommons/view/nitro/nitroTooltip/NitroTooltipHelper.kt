@@ -276,10 +276,12 @@ class NitroTooltipHelper {
      */
     private class TooltipCallbackAdapter(private val listener: TooltipListener?) : EditionKycEventObserver.TooltipCallback {
         override fun onDismiss() {
+            onTooltipDismissed()
             listener?.onDismiss()
         }
 
         override fun onShow(tooltip: EditionKycEventObserver) {
+            shownTooltip = java.lang.ref.WeakReference(tooltip)
             listener?.onShow()
         }
     }
@@ -295,4 +297,21 @@ class NitroTooltipHelper {
         }
     }
 
+
+    companion object {
+        /** The tooltip on screen now, whichever helper showed it; cleared when it is dismissed. */
+        private var shownTooltip: java.lang.ref.WeakReference<EditionKycEventObserver>? = null
+
+        /** Dismisses the tooltip on screen, if any (for example when its screen goes away). */
+        @JvmStatic
+        fun dismissTooltip() {
+            shownTooltip?.get()?.takeIf { it.isShowing }?.dismiss()
+            shownTooltip = null
+        }
+
+        @JvmStatic
+        fun onTooltipDismissed() {
+            shownTooltip = null
+        }
+    }
 }

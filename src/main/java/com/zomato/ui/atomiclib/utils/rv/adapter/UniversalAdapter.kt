@@ -72,7 +72,7 @@ open class UniversalAdapter(
 
         fun createLoadMoreView(ctx: Context): ViewHolderProvider
 
-        fun onLoadMore(loadingType: Any)
+        fun onLoadMore(loadingType: Any?)
 
         fun canLoadMore(): Boolean
     }

@@ -5,16 +5,22 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zomato.ui.atomiclib.utils.rv.data.SpacingConfiguration
 
 /**
- * Spacing built from rules per position: [spacingProvider] gives the spacing, and the has*
- * rules say on which sides of the item it goes (by default only the left, so items of a row are
- * set apart). The *SpacingConfigurationProvider functions, when given, set a side directly.
+ * Spacing built from rules per position. An item is decorated unless [hasDecoration] says no or
+ * [noSpacingRules] says yes; a decorated item gets its spacing ([variableSpacingRules] when given,
+ * else [defaultBetweenSpacing]) on its start and end, and on its top and bottom where
+ * [hasTopSpacing] and [hasBottomSpacing] say so. [getTopSpacing] gives a top spacing of its own;
+ * the top spacing is only put on holders [canInsetTopSpacing] accepts. The
+ * *SpacingConfigurationProvider functions, when given, set a side directly.
  */
 open class BaseSpacingConfigurationProvider(
-    private val spacingProvider: (Int) -> Int = { 0 },
-    private val hasLeftSpacing: (Int) -> Boolean = { true },
-    private val hasRightSpacing: (Int) -> Boolean = { false },
+    private val defaultBetweenSpacing: (Int) -> Int = { 0 },
+    private val hasDecoration: (Int) -> Boolean = { true },
     private val hasTopSpacing: (Int) -> Boolean = { false },
     private val hasBottomSpacing: (Int) -> Boolean = { false },
+    private val variableSpacingRules: ((Int) -> Int)? = null,
+    private val getTopSpacing: ((Int) -> Int)? = null,
+    private val noSpacingRules: ((Int) -> Boolean)? = null,
+    private val canInsetTopSpacing: ((RecyclerView.ViewHolder?) -> Boolean)? = null,
     private val leftSpacingConfigurationProvider: ((Int) -> Int)? = null,
     private val rightSpacingConfigurationProvider: ((Int) -> Int)? = null,
     private val topSpacingConfigurationProvider: ((Int) -> Int)? = null,
@@ -22,11 +28,16 @@ open class BaseSpacingConfigurationProvider(
 ) : ItemDecorationProvider.SpacingConfigurationProvider {
 
     override fun getSpacingConfiguration(position: Int, view: View, parent: RecyclerView): SpacingConfiguration {
-        val spacing = spacingProvider(position)
-        val left = leftSpacingConfigurationProvider?.invoke(position) ?: if (hasLeftSpacing(position)) spacing else 0
-        val right = rightSpacingConfigurationProvider?.invoke(position) ?: if (hasRightSpacing(position)) spacing else 0
-        val top = topSpacingConfigurationProvider?.invoke(position) ?: if (hasTopSpacing(position)) spacing else 0
-        val bottom = bottomSpacingConfigurationProvider?.invoke(position) ?: if (hasBottomSpacing(position)) spacing else 0
+        val decorated = hasDecoration(position) && noSpacingRules?.invoke(position) != true
+        val spacing = if (decorated) variableSpacingRules?.invoke(position) ?: defaultBetweenSpacing(position) else 0
+        val left = leftSpacingConfigurationProvider?.invoke(position) ?: spacing
+        val right = rightSpacingConfigurationProvider?.invoke(position) ?: spacing
+        val canInsetTop = canInsetTopSpacing?.invoke(parent.getChildViewHolder(view)) ?: true
+        val top = topSpacingConfigurationProvider?.invoke(position)
+            ?: if (!decorated || !canInsetTop) 0
+            else getTopSpacing?.invoke(position) ?: if (hasTopSpacing(position)) spacing else 0
+        val bottom = bottomSpacingConfigurationProvider?.invoke(position)
+            ?: if (decorated && hasBottomSpacing(position)) spacing else 0
         return object : SpacingConfiguration {
             override val leftSpacing: Int = left
             override val rightSpacing: Int = right

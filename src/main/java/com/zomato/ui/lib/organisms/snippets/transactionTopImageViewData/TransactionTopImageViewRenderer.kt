@@ -2,18 +2,19 @@ package com.zomato.ui.lib.organisms.snippets.transactionTopImageViewData
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewHolder
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer
 
 class TransactionTopImageViewRenderer(
     private var interactionListener: TransactionTopImageViewListener? = null
-) : BaseViewRenderer<ZTransactionTopImageViewData, BaseViewHolder<ZTransactionTopImageViewData>>(ZTransactionTopImageViewData::class.java) {
+) : BaseViewRenderer<ZTransactionTopImageViewData>(ZTransactionTopImageViewData::class.java) {
 
     sealed class TransactionTopImageViewPayload {
         class VisibilityPayload(val visible: Boolean) : TransactionTopImageViewPayload()
     }
 
-    override fun createViewHolder(parent: ViewGroup): BaseViewHolder<ZTransactionTopImageViewData> {
+    override fun createViewHolder(parent: ViewGroup): BaseViewHolder<TransactionTopImageView> {
         val context = parent.context
         TransactionTopImageView(context, interactionListener = interactionListener).apply {
             // Returning from inside apply exits createViewHolder with a holder wrapping the view
@@ -22,7 +23,7 @@ class TransactionTopImageViewRenderer(
         }
     }
 
-    override fun rebindView(item: ZTransactionTopImageViewData, holder: BaseViewHolder<ZTransactionTopImageViewData>?, payloads: MutableList<Any>) {
+    override fun rebindView(item: ZTransactionTopImageViewData, holder: RecyclerView.ViewHolder?, payloads: List<Any>) {
         super.rebindView(item, holder, payloads)
         // Payload types other than VisibilityPayload are ignored here.
         payloads.forEach {

@@ -149,7 +149,7 @@ class CapsuleTouchListener(val target: Any, val type: Int) : View.OnTouchListene
                 galleryView.interaction?.get()?.onCarouselTouch()
                 galleryView.hasUserInteracted = true
                 galleryView.data?.shouldAutoScroll = false
-                galleryView.galleryContainer.autoPlayHandler.pauseAutoPlay()
+                galleryView.pauseAutoPlay()
                 galleryView.stopAutoScroll()
                 // Returning false leaves the gallery free to scroll with the touch.
                 false

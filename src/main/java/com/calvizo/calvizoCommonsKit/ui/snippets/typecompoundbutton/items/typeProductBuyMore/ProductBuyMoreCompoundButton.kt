@@ -17,7 +17,7 @@ import com.calvizo.calvizoCommonsKit.databinding.QdLayoutCompoundButtonProductBu
 import com.calvizo.calvizoCommonsKit.ui.snippets.typecompoundbutton.items.base.BaseCompoundButton
 import com.calvizo.calvizoCommonsKit.ui.snippets.typecompoundbutton.items.base.interaction.CompoundButtonInteraction
 import com.calvizo.calvizoCommonsKit.utils.ColorDataUtils
-import com.library.zomato.ordering.feed.model.action.FeedActionHelper
+import androidx.viewbinding.ViewBindings
 import com.library.zomato.ordering.utils.OrderingHelpers
 import com.library.zomato.ordering.utils.OrderingUtils
 import com.zomato.commons.helpers.ResourceHelper
@@ -57,27 +57,27 @@ class ProductBuyMoreCompoundButton @JvmOverloads constructor(
 
         // Check box, dot separator, radio button and triangle are looked up only to fail early if
         // absent; they are not kept in the binding.
-        FeedActionHelper.findChildViewById(R.id.check_box, view) as CheckBox? ?: missingView(R.id.check_box)
-        FeedActionHelper.findChildViewById(R.id.dot_seperator, view) ?: missingView(R.id.dot_seperator)
-        val imageTagText = FeedActionHelper.findChildViewById(R.id.image_tag_text, view) as ZTextView?
+        ViewBindings.findChildViewById(view, R.id.check_box) as CheckBox? ?: missingView(R.id.check_box)
+        ViewBindings.findChildViewById(view, R.id.dot_seperator) ?: missingView(R.id.dot_seperator)
+        val imageTagText = ViewBindings.findChildViewById(view, R.id.image_tag_text) as ZTextView?
             ?: missingView(R.id.image_tag_text)
         // The layout's root must be a ConstraintLayout or this cast throws.
         val rootLayout = view as ConstraintLayout
-        val llMainContainer = FeedActionHelper.findChildViewById(R.id.ll_main_container, view) as ConstraintLayout?
+        val llMainContainer = ViewBindings.findChildViewById(view, R.id.ll_main_container) as ConstraintLayout?
             ?: missingView(R.id.ll_main_container)
-        val llTagTop = FeedActionHelper.findChildViewById(R.id.ll_tag_top, view) as LinearLayout?
+        val llTagTop = ViewBindings.findChildViewById(view, R.id.ll_tag_top) as LinearLayout?
             ?: missingView(R.id.ll_tag_top)
-        FeedActionHelper.findChildViewById(R.id.radio_button, view) as RadioButton? ?: missingView(R.id.radio_button)
-        FeedActionHelper.findChildViewById(R.id.tag_triangle_view, view) ?: missingView(R.id.tag_triangle_view)
-        val tvOfferTag = FeedActionHelper.findChildViewById(R.id.tv_offer_tag, view) as ZTextView?
+        ViewBindings.findChildViewById(view, R.id.radio_button) as RadioButton? ?: missingView(R.id.radio_button)
+        ViewBindings.findChildViewById(view, R.id.tag_triangle_view) ?: missingView(R.id.tag_triangle_view)
+        val tvOfferTag = ViewBindings.findChildViewById(view, R.id.tv_offer_tag) as ZTextView?
             ?: missingView(R.id.tv_offer_tag)
-        val tvPrice = FeedActionHelper.findChildViewById(R.id.tv_price, view) as ZTextView?
+        val tvPrice = ViewBindings.findChildViewById(view, R.id.tv_price) as ZTextView?
             ?: missingView(R.id.tv_price)
-        val tvStrikeThroughPrice = FeedActionHelper.findChildViewById(R.id.tv_strike_through_price, view) as ZTextView?
+        val tvStrikeThroughPrice = ViewBindings.findChildViewById(view, R.id.tv_strike_through_price) as ZTextView?
             ?: missingView(R.id.tv_strike_through_price)
-        val tvTag = FeedActionHelper.findChildViewById(R.id.tv_tag, view) as ZTextView?
+        val tvTag = ViewBindings.findChildViewById(view, R.id.tv_tag) as ZTextView?
             ?: missingView(R.id.tv_tag)
-        val tvTitle = FeedActionHelper.findChildViewById(R.id.tv_title, view) as ZTextView?
+        val tvTitle = ViewBindings.findChildViewById(view, R.id.tv_title) as ZTextView?
             ?: missingView(R.id.tv_title)
         binding = QdLayoutCompoundButtonProductBuyMoreBinding(
             rootLayout, imageTagText, llMainContainer, llTagTop, tvOfferTag, tvPrice,

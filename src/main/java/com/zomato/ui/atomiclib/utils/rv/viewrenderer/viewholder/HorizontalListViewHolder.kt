@@ -76,7 +76,9 @@ open class HorizontalListViewHolder(
         BaseSpacingConfigurationProvider(
             { _: Int ->
               recyclerView.resources.getDimensionPixelSize(R.dimen.sushi_spacing_base)
-            }
+            },
+            // Only the start side is spaced, so neighbouring cards are one spacing apart.
+            rightSpacingConfigurationProvider = { 0 }
         )
     )
     private var spacingDecoration: ItemDecorationProvider? = null

@@ -30,7 +30,7 @@ class AccordionSnippetRenderer(
     AccordionSnippetDataType1::class.java
 ) {
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): AccordionSnippetViewHolder {
         return AccordionSnippetViewHolder(ViewInflater.inflate(parent,
             R.layout.layout_accordion_snippet_type1,
             parent,

@@ -8,7 +8,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.SnippetViewRenderer
 /**
  * spanCount defaults to 1, so the snippet occupies a single span unless the caller asks for more.
  */
-class CrystalSnippetType4ViewRenderer(val interaction: CrystalSnippetType4Interaction, spanCount: Int = 1) : SnippetViewRenderer<CrystalSnippetDataType4>(
+class CrystalSnippetType4ViewRenderer(val interaction: CrystalSnippetType4Interaction, spanCount: Int = 1) : SnippetViewRenderer<CrystalSnippetDataType4, CrystalSnippetType4View>(
     CrystalSnippetDataType4::class.java, spanCount) {
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = CrystalSnippetType4View(

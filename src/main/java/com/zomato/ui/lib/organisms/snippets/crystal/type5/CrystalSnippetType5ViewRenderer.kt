@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BindableSnippetViewHolder
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.SnippetViewRenderer
 
-class CrystalSnippetType5ViewRenderer(private val interaction: CrystalSnippetType5Interaction) : SnippetViewRenderer<CrystalSnippetDataType5>(
+class CrystalSnippetType5ViewRenderer(private val interaction: CrystalSnippetType5Interaction) : SnippetViewRenderer<CrystalSnippetDataType5, CrystalSnippetType5View>(
     CrystalSnippetDataType5::class.java){
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         // The named argument leaves attrs and style at their constructor defaults. Width matches

@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.imagetext.type18
 
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import android.animation.AnimatorInflater
 import android.content.Context
 import android.util.AttributeSet
@@ -10,7 +11,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import com.application.zomato.R
-import com.library.zomato.ordering.utils.OrderingHelpers
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.image.ZImageData
@@ -219,7 +219,7 @@ class ImageTextSnippetView @JvmOverloads constructor(
         titleView.apply {
             setTextViewType(14)
             setTextColor(
-                OrderingHelpers.getThemeColor(
+                ViewUtils2.getThemeColor(
                     android.R.attr.textColorPrimary,
                     context
                 )
@@ -237,7 +237,7 @@ class ImageTextSnippetView @JvmOverloads constructor(
         val subtitleLayout = LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         subtitleView.apply {
             setTextColor(
-                OrderingHelpers.getThemeColor(
+                ViewUtils2.getThemeColor(
                     android.R.attr.textColorSecondary,
                     context
                 )

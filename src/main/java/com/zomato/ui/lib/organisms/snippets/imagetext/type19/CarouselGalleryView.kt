@@ -178,6 +178,11 @@ open class CarouselGalleryView @JvmOverloads constructor(
         scrollHandler.removeCallbacksAndMessages(null)
     }
 
+    /** Holds the indicator's progress where it is, as a lifecycle pause does. */
+    fun pauseAutoPlay() {
+        activeIndicator.indicatorProgress.pause()
+    }
+
     fun bindPage(currentPage: Int) {
         // safeGet yields null for an out-of-range position, so binding falls back to the white
         // default gradient.

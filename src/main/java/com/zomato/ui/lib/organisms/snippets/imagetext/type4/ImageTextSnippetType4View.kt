@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.imagetext.type4
 
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import android.animation.AnimatorInflater
 import android.content.Context
 import android.util.AttributeSet
@@ -10,7 +11,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import com.application.zomato.R
-import com.library.zomato.ordering.utils.OrderingHelpers
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.image.ZImageData
@@ -101,13 +101,13 @@ constructor(
         // same before and after binding.
         titleView = ZTextView(context).apply {
             setTextViewType(14)
-            setTextColor(OrderingHelpers.getThemeColor(android.R.attr.textColorPrimary, context))
+            setTextColor(ViewUtils2.getThemeColor(android.R.attr.textColorPrimary, context))
             setPadding(0, bottomPadding, 0, 0)
         }
         titleView.layoutParams = textLayoutParams
         addView(titleView)
         subtitleView = ZTextView(context).apply {
-            setTextColor(OrderingHelpers.getThemeColor(android.R.attr.textColorSecondary, context))
+            setTextColor(ViewUtils2.getThemeColor(android.R.attr.textColorSecondary, context))
             setTextViewType(12)
             setPadding(0, 0, 0, bottomPadding)
         }

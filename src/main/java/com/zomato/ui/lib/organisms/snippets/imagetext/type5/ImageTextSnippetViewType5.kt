@@ -139,7 +139,7 @@ class ImageTextSnippetViewType5 @JvmOverloads constructor(
         // init applies.
         imageView.cornerRadius =
             data.cornerRadius
-                ?.let { ViewUtils.dpToPxSystem(it) }
+                ?.let { ViewUtils.dpToPxSystem(it).toFloat() }
                 ?: imageView.resources.getDimension(R.dimen.sushi_spacing_base)
         ViewUtils.imageDefaultsAtom(imageView, data.imageData, 0.84f)
         val gradient = data.gradient

@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import com.application.zomato.R
-import com.library.zomato.ordering.utils.OrderingHelpers
 import com.zomato.sushilib.atoms.views.RoundedView
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
@@ -39,7 +38,7 @@ class ImageTextSnippetView @JvmOverloads constructor(
         titleView = findViewById(R.id.type9Text)
         rightIconView = findViewById(R.id.rightIcon)
 
-        setBackgroundColor(OrderingHelpers.getThemeColor(android.R.attr.colorBackground, context))
+        setBackgroundColor(ViewUtils2.getThemeColor(android.R.attr.colorBackground, context))
         ViewUtils2.applyBottomOutlineClip(
             imageView,
             resources.getDimension(R.dimen.sushi_spacing_macro)
@@ -53,7 +52,7 @@ class ImageTextSnippetView @JvmOverloads constructor(
             cornerRadii = floatArrayOf(0f, 0f, 0f, 0f,
                 roundedCornersRadius, roundedCornersRadius, roundedCornersRadius, roundedCornersRadius
             ),
-            bgcolor = ContextCompat.getColor(context, R.color.color_transparent),
+            bgColor = ContextCompat.getColor(context, R.color.color_transparent),
             strokeWidth = resources.getDimension(R.dimen.sushi_spacing_femto).toInt()
         )
 
@@ -68,7 +67,7 @@ class ImageTextSnippetView @JvmOverloads constructor(
         layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT)
         // Square until bound; the same 1.0f is passed again to applyImageFromData in setData.
         imageView.setAspectRatio(defaultAspectRatio)
-        titleView.setTextColor(OrderingHelpers.getThemeColor(android.R.attr.textColorPrimary, context))
+        titleView.setTextColor(ViewUtils2.getThemeColor(android.R.attr.textColorPrimary, context))
     }
 
     override fun setData(snippetData: ImageTextSnippetDataType9?) {

@@ -8,7 +8,6 @@ import android.widget.LinearLayout
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import com.application.zomato.R
-import com.library.zomato.ordering.utils.OrderingHelpers
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.ZTag
 import com.zomato.ui.atomiclib.atom.ZTextView
@@ -93,7 +92,7 @@ class ZV2ImageTextSnippetType25 @JvmOverloads constructor(
 
             val tagBgColor = ViewUtils2.getColorFromData(context, tag.tagColorData) ?: ContextCompat.getColor(context, R.color.sushi_white)
             // A missing tag border color falls back to the theme color, not white.
-            val tagBorderColor = ViewUtils2.getColorFromData(context, tag.borderColor) ?: OrderingHelpers.getThemeColor(R.attr.themeColor500, context)
+            val tagBorderColor = ViewUtils2.getColorFromData(context, tag.borderColor) ?: ViewUtils2.getThemeColor(R.attr.themeColor500, context)
             val tagBorderWidth = context.resources.getDimensionPixelSize(R.dimen.sushi_spacing_nano)
 
             ViewUtils2.applyStrokedBackground(

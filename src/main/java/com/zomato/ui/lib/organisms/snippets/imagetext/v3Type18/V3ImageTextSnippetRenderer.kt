@@ -12,7 +12,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer
  * binder.
  */
 class V3ImageTextSnippetRenderer @JvmOverloads constructor(dimension: Int = 1) :
-    BaseViewRenderer<V3ImageTextSnippetDataType18, V3ImageTextSnippetType18>(
+    BaseViewRenderer<V3ImageTextSnippetDataType18>(
         V3ImageTextSnippetDataType18::class.java,
         dimension
     ) {

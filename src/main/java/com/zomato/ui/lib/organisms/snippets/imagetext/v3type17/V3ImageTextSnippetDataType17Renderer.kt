@@ -10,7 +10,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.SnippetViewRenderer
  * span unless a caller passes more.
  */
 class V3ImageTextSnippetDataType17Renderer(spanSize: Int = 1) :
-    SnippetViewRenderer<V3ImageTextSnippetDataType17>(
+    SnippetViewRenderer<V3ImageTextSnippetDataType17, V3ImageTextSnippetDataType17View>(
         V3ImageTextSnippetDataType17::class.java,
         spanSize
     ) {

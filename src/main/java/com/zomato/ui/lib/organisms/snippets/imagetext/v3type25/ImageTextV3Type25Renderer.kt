@@ -2,6 +2,7 @@ package com.zomato.ui.lib.organisms.snippets.imagetext.v3type25
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 
 import com.application.zomato.R
 import com.zomato.ui.atomiclib.utils.SelectSnippetPayload
@@ -13,12 +14,12 @@ class ImageTextV3Type25Renderer(
     private val listener: V3Type25Listener? = null,
     viewType: Int = 2
 ) :
-    SnippetViewRenderer<ZV3ImageTextSnippetDataType25, SnippetViewHolder<ZV3ImageTextSnippetView, ZV3ImageTextSnippetView>>(
+    SnippetViewRenderer<ZV3ImageTextSnippetDataType25, SnippetViewHolder<ZV3ImageTextSnippetView>>(
         ZV3ImageTextSnippetDataType25::class.java,
         viewType
     ) {
 
-    override fun createViewHolder(parent: ViewGroup): SnippetViewHolder<ZV3ImageTextSnippetView, ZV3ImageTextSnippetView> {
+    override fun createViewHolder(parent: ViewGroup): SnippetViewHolder<ZV3ImageTextSnippetView> {
         val context = parent.context
         val viewToInflate = ZV3ImageTextSnippetView(context, interaction = listener)
         // Width comes from the items-per-screen dimen resource and viewWidth, not from fixed
@@ -29,7 +30,7 @@ class ImageTextV3Type25Renderer(
             viewWidth
         )
         // The same view fills both holder slots, so both refer to one instance.
-        return SnippetViewHolder<ZV3ImageTextSnippetView, ZV3ImageTextSnippetView>(
+        return SnippetViewHolder<ZV3ImageTextSnippetView>(
             viewToInflate,
             viewToInflate
         )
@@ -37,8 +38,8 @@ class ImageTextV3Type25Renderer(
 
     override fun rebindView(
         item: ZV3ImageTextSnippetDataType25,
-        holder: SnippetViewHolder<ZV3ImageTextSnippetView, ZV3ImageTextSnippetView>?,
-        payloads: MutableList<Any>
+        holder: RecyclerView.ViewHolder?,
+        payloads: List<Any>
     ) {
         // The base rebind runs first. Payloads other than SelectSnippetPayload are ignored here.
         super.rebindView(item, holder, payloads)

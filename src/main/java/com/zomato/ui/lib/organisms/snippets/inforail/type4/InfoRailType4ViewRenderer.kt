@@ -1,6 +1,7 @@
 package com.zomato.ui.lib.organisms.snippets.inforail.type4
 
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import android.widget.FrameLayout
 
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewHolder
@@ -10,9 +11,9 @@ import com.zomato.ui.lib.organisms.snippets.rescards.ToggleButtonLookup
 
 class InfoRailType4ViewRenderer(
     val interaction: InfoRailType4View.InfoRailType4Interaction, type: Int = 1
-) : BaseViewRenderer<InfoRailType4Data, BaseViewHolder<InfoRailType4Data>>(InfoRailType4Data::class.java, type) {
+) : BaseViewRenderer<InfoRailType4Data>(InfoRailType4Data::class.java, type) {
 
-    override fun createViewHolder(parent: ViewGroup): BaseViewHolder<InfoRailType4Data> {
+    override fun createViewHolder(parent: ViewGroup): BaseViewHolder<InfoRailType4View> {
         val view = InfoRailType4View(parent.context, interaction = interaction)
         // Replaces the FrameLayout params set in the view's init.
         view.layoutParams = FrameLayout.LayoutParams(
@@ -21,7 +22,7 @@ class InfoRailType4ViewRenderer(
         return BaseViewHolder(view, view)
     }
 
-    override fun rebindView(item: InfoRailType4Data, holder: BaseViewHolder<InfoRailType4Data>?, payloads: List<Any>) {
+    override fun rebindView(item: InfoRailType4Data, holder: RecyclerView.ViewHolder?, payloads: List<Any>) {
         // Runs the base rebind before handling the payloads.
         super.rebindView(item, holder, payloads)
 

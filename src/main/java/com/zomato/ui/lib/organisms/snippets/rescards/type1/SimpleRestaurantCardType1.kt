@@ -62,7 +62,7 @@ data class SimpleRestaurantCardType1(
 
     @SerializedName("vertical_subtitles")
     @Expose
-    override val verticalSubtitles: List<VerticalSubtitleListingData?>?= null,
+    override val verticalSubtitles: List<VerticalSubtitleListingData>?= null,
 
     @SerializedName(value= "rating", alternate= ["tag"])
     @Expose

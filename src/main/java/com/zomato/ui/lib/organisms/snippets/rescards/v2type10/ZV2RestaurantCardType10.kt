@@ -40,7 +40,7 @@ class ZV2RestaurantCardType10 @JvmOverloads constructor(
     defStyleAttr: Int = 0,
     var list: MutableList<in UniversalViewRenderer<UniversalRvData, RecyclerView.ViewHolder>>?,
 ) : LinearLayout(ctx, attrs, defStyleAttr), DataBindable<ZV2RestaurantCardType10Data> {
-    companion object
+    companion object {}
 
     private var data: ZV2RestaurantCardType10Data? = null
     private var interaction: RestaurantInteraction? = null

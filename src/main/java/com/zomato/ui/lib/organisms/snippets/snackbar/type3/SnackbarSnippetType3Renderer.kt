@@ -7,7 +7,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BindableViewHolder
 class SnackbarSnippetType3Renderer @JvmOverloads constructor(
     val interaction: SnackbarSnippetType3.SnackbarInteraction? = null,
     viewType: Int = 1) :
-    BaseViewRenderer<SnackbarSnippetDataType3, BindableViewHolder<SnackbarSnippetType3>>(SnackbarSnippetDataType3::class.java, viewType){
+    BaseViewRenderer<SnackbarSnippetDataType3>(SnackbarSnippetDataType3::class.java, viewType){
     override fun createViewHolder(parent: ViewGroup): BindableViewHolder<SnackbarSnippetType3> {
         // The snippet gets the interaction at construction and reuses it for every later bind.
         val snippet = SnackbarSnippetType3(parent.context, interaction = interaction)

@@ -11,7 +11,7 @@ import com.zomato.ui.lib.organisms.snippets.textbutton.type3.TextButtonSnippetTy
  */
 class TextButtonSnippetType3Renderer(
     private val interaction: TextButtonType3Interaction? = null
-) : ViewRenderer(TextButtonSnippetDataType3::class.java) {
+) : ViewRenderer<TextButtonSnippetDataType3, BindableViewHolder<TextButtonSnippetType3View>>(TextButtonSnippetDataType3::class.java) {
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = TextButtonSnippetType3View(parent.context, interaction = interaction)

@@ -13,7 +13,7 @@ import com.zomato.ui.atomiclib.utils.setLayoutSizeFromResource
 class TextButtonSnippetType4Renderer(
     private val interaction: TextButtonType4Interaction,
     defaultItemsPerScreen: Int = 1
-) : ViewRenderer(TextButtonSnippetDataType4::class.java, defaultItemsPerScreen) {
+) : ViewRenderer<TextButtonSnippetDataType4, BindableViewHolder<TextButtonSnippetType4View>>(TextButtonSnippetDataType4::class.java, defaultItemsPerScreen) {
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = TextButtonSnippetType4View(parent.context, interaction = interaction)

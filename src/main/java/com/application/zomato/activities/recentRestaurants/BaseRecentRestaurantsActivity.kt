@@ -1,0 +1,25 @@
+package com.application.zomato.activities.recentRestaurants
+
+import android.os.Bundle
+import android.view.View
+
+/**
+ * A restaurant list screen whose rows come from the source [createDataProvider] gives; the
+ * source's title goes in the toolbar. [triggerIdentifier] and [pageName] name the list in the
+ * events its taps send.
+ */
+abstract class BaseRecentRestaurantsActivity : RecentRestaurantsScreen() {
+
+    abstract val triggerIdentifier: String
+
+    abstract val pageName: String
+
+    abstract fun createDataProvider(): RecentRestaurantsContract.RestaurantListSource
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val source = createDataProvider()
+        setUpToolbar(source.title, true, 0, View.OnClickListener { onBackPressed() })
+        source.loadRestaurants(this)
+    }
+}

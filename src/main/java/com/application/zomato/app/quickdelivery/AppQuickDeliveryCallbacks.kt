@@ -1,0 +1,102 @@
+package com.application.zomato.app.quickdelivery
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.util.Log
+import android.view.View
+import com.application.zomato.location.AppLocationController
+import com.application.zomato.login.ZomatoActivity
+import com.application.zomato.utils.CrashLogger
+import com.calvizo.calvizoCommonsKit.base.action.blinkitaction.deserializer.CalvizoGenericActionData
+import com.calvizo.calvizoCommonsKit.ui.customviews.loadingErrorOverlay.LoadingErrorOverlay
+import com.calvizo.calvizoCommonsKit.ui.customviews.loadingErrorOverlay.models.LoadingErrorOverlayDataType
+import com.calvizo.calvizoCommonsKit.ui.customviews.loadingErrorOverlay.models.LoadingErrorStateData
+import com.calvizo.calvizoCommonsKit.utils.address.constants.AddressSelectionType
+import com.daldelia.quickdelivery.QuickDeliveryCallbacks
+import com.zomato.android.zcommons.baseClasses.UI_EVENT_TYPE
+import com.zomato.android.zcommons.baseClasses.UI_TYPE
+import com.zomato.commons.helpers.SharedPrefsHelper
+
+/**
+ * What the app does for the quick-delivery library: logging, its login and web pages, the
+ * loading/error overlay, and location access for address selection. Pages the app has no screen
+ * for here (about, help, generic sheets) are logged.
+ */
+class AppQuickDeliveryCallbacks : QuickDeliveryCallbacks {
+
+    override fun log(data: String) {
+        Log.d(TAG, data)
+    }
+
+    override fun logAndPrintException(exception: Throwable) {
+        exception.printStackTrace()
+        CrashLogger.logException(exception, TAG)
+    }
+
+    override fun trackUiEvent(eventType: UI_EVENT_TYPE, uiType: UI_TYPE, data: String) {
+        Log.d(TAG, "$eventType $uiType $data")
+    }
+
+    override fun isFeatureEnabled(): Boolean? = true
+
+    /** The app keeps no quick-delivery data of its own, so there is nothing to refresh. */
+    override suspend fun refresh() {}
+
+    override suspend fun sync() {}
+
+    /** An address needs the location: access is asked for from an activity. */
+    override fun openAddressSelection(activityContext: Context, addrType: AddressSelectionType) {
+        openDefaultAddressSelection(activityContext)
+    }
+
+    override fun openDefaultAddressSelection(activityContext: Context) {
+        (activityContext as? Activity)?.let { AppLocationController.instance.requestLocationAccess(it, true) }
+    }
+
+    /** The container must be a [LoadingErrorOverlay]; its click listener becomes the retry. */
+    override fun bindLoadingErrorOverlay(container: View, data: LoadingErrorStateData) {
+        (container as? LoadingErrorOverlay)?.setData(LoadingErrorOverlayDataType(data.state))
+        container.setOnClickListener(data.clickListener)
+    }
+
+    override fun createLoadingErrorOverlay(context: Context, data: LoadingErrorStateData): View =
+        LoadingErrorOverlay(context).also { bindLoadingErrorOverlay(it, data) }
+
+    override fun fetchAccessToken(): String? =
+        SharedPrefsHelper.getString(AppCommonsKitCallback.KEY_ACCESS_TOKEN, "").takeIf { it.isNotEmpty() }
+
+    override fun openLogin() {
+        val context = com.application.zomato.app.ZomatoApp.instance
+        context.startActivity(Intent(context, ZomatoActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
+    override fun openAboutUs() {
+        Log.d(TAG, "about us")
+    }
+
+    override fun openHelp(context: Context, helpPayload: String?, helpSource: String?, helpType: String?) {
+        Log.d(TAG, "help $helpSource $helpType")
+    }
+
+    override fun openGenericBottomSheet(activity: Activity, data: CalvizoGenericActionData) {
+        Log.d(TAG, "bottom sheet ${data.type}")
+    }
+
+    /** Opens [webUrl] with whatever app views it; a blank or unhandled url does nothing. */
+    override fun openWebUrl(context: Context, webUrl: String?) {
+        if (webUrl.isNullOrBlank()) return
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(webUrl))
+        if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        try {
+            context.startActivity(intent)
+        } catch (e: android.content.ActivityNotFoundException) {
+            Log.w(TAG, "no app opens $webUrl")
+        }
+    }
+
+    companion object {
+        private const val TAG = "QuickDelivery"
+    }
+}

@@ -1,0 +1,9 @@
+package com.library.zomato.ordering.data
+
+import androidx.annotation.Keep
+
+/**
+ * Data of the SHARE user action button; everything it carries is in BaseUserActionButtonData.
+ */
+@Keep
+class ShareUserActionButtonData : BaseUserActionButtonData()

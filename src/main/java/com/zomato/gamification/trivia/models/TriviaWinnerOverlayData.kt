@@ -1,0 +1,39 @@
+package com.zomato.gamification.trivia.models
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import com.zomato.ui.atomiclib.data.GradientColorData
+import com.zomato.ui.atomiclib.data.button.ButtonData
+import com.zomato.ui.atomiclib.data.image.AnimationData
+import com.zomato.ui.atomiclib.data.text.TextData
+import java.io.Serializable
+
+/**
+ * The overlay shown to a trivia winner: a gradient background, the trophy image with a winner
+ * animation, the won amount ticking through its values, a title, a subtitle and a button. Every
+ * key is optional. (The top snippet, a V3ImageTextSnippetDataType18 under "top_container", joins
+ * once that snippet is in the build.)
+ */
+data class TriviaWinnerOverlayData(
+    @SerializedName("bg_gradient")
+    @Expose
+    val gradientColorData: GradientColorData? = null,
+    @SerializedName("image_config")
+    @Expose
+    val imageConfigData: TriviaWinnerImageConfigData? = null,
+    @SerializedName("winner_animation")
+    @Expose
+    val winnerAnimationData: AnimationData? = null,
+    @SerializedName("amount_config")
+    @Expose
+    val amountConfig: TriviaResultWinnerOverlayAmountConfig? = null,
+    @SerializedName("title")
+    @Expose
+    val titleData: TextData? = null,
+    @SerializedName("subtitle")
+    @Expose
+    val subTitleData: TextData? = null,
+    @SerializedName("bottom_button")
+    @Expose
+    val bottomButton: ButtonData? = null,
+) : Serializable

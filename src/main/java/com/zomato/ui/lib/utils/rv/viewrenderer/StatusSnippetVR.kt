@@ -1,0 +1,19 @@
+package com.zomato.ui.lib.utils.rv.viewrenderer
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.image.ImageData
+import com.zomato.ui.atomiclib.data.text.TextData
+
+/** Renders [Data] rows: a status line: icon image, the status and its detail. */
+class StatusSnippetVR(listener: SnippetRowClickListener? = null, itemsPerScreen: Int = 1) :
+    BaseSnippetVR<StatusSnippetVR.Data>(Data::class.java, listener, itemsPerScreen) {
+
+    data class Data(
+        @SerializedName("title") @Expose override val title: TextData? = null,
+        @SerializedName("subtitle") @Expose override val subtitle: TextData? = null,
+        @SerializedName("image") @Expose override val image: ImageData? = null,
+        @SerializedName("click_action") @Expose override val clickAction: ActionItemData? = null
+    ) : SnippetRowData
+}

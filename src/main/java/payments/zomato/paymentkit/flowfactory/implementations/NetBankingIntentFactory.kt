@@ -1,0 +1,7 @@
+package payments.zomato.paymentkit.flowfactory.implementations
+
+/**
+ * The intent factory of payments with net banking, held by FlowFactory. No caller asks it for an intent
+ * yet, so it has no members.
+ */
+class NetBankingIntentFactory

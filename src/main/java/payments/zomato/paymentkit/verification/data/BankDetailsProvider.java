@@ -1,0 +1,42 @@
+package payments.zomato.paymentkit.verification.data;
+
+import androidx.lifecycle.MutableLiveData;
+
+/**
+ * What the bank transfer verification screen shows while it waits for a transfer: the account to
+ * transfer to, the amount and instruction texts, and the countdown until the account expires.
+ * The status stream uses the codes of {@link VerificationStateHolder}.
+ */
+public interface BankDetailsProvider {
+
+    String getAccName2();
+
+    String getAccNameTitle();
+
+    String getAccNumber2();
+
+    String getAccNumberTitle();
+
+    String getBankImageUrl2();
+
+    String getTransferAmountText2();
+
+    String getTransferInstructionText();
+
+    String getAccountExpiryText2();
+
+    /** How long, in seconds, the transfer account stays valid. */
+    int getAccountExpiryTime();
+
+    /** Seconds of the expiry time that have already run. */
+    int getRemainingSeconds();
+
+    /** The countdown, in seconds left, while the screen expires. */
+    MutableLiveData<Integer> getRemainingLiveData();
+
+    /** 0 success, 1 failed, 2 processing, 3 cancelled. */
+    MutableLiveData<Integer> getStatusLiveData();
+
+    /** Stops whatever the provider still has running, when its screen goes away. */
+    void onCleared();
+}

@@ -1,0 +1,16 @@
+package payments.zomato.upibind.flows.onboarding
+
+/**
+ * The UPI onboarding step the user is on (UpiActivity.sourcePage): each observer that brings up a
+ * step's screen records it here.
+ */
+enum class OnboardingSourcePage {
+    VERIFY_MOBILE,
+    VERIFY_MOBILE_POLLING,
+    SELECT_BANKS,
+    FINDING_ACCOUNT,
+    SELECT_ACCOUNT,
+    SELECT_VPA,
+    SET_PIN,
+    ERROR_SCREEN
+}

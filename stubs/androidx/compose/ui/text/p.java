@@ -1,0 +1,8 @@
+// Stands in for androidx.compose.ui.text.p: Compose UI's SpanStyle, an internal of Jetpack Compose (not on this build's class path) under its shrunk name; the stand-in holds only what callers touch: three optional style attributes under their shrunk field names c, d and f, null when the style leaves them unset.
+package androidx.compose.ui.text;
+
+public final class p {
+    public Object c;
+    public Object d;
+    public Object f;
+}

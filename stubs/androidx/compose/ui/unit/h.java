@@ -1,0 +1,16 @@
+// Stands in for androidx.compose.ui.unit.h: Compose UI's IntRect, an internal of Jetpack Compose (not on this build's class path) under its shrunk name; the stand-in holds only what callers touch: a rectangle made from its left, top, right and bottom edges in pixels.
+package androidx.compose.ui.unit;
+
+public final class h {
+    public final int left;
+    public final int top;
+    public final int right;
+    public final int bottom;
+
+    public h(int left, int top, int right, int bottom) {
+        this.left = left;
+        this.top = top;
+        this.right = right;
+        this.bottom = bottom;
+    }
+}
