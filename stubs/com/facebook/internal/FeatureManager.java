@@ -10,7 +10,12 @@ public final class FeatureManager {
         SuggestedEvents, IntelligentIntegrity, ModelRequest, EventDeactivation, OnDeviceEventProcessing,
         OnDevicePostInstallEventProcessing, IapLogging, IapLoggingLib2, Instrument, CrashReport, CrashShield,
         ThreadCheck, ErrorReport, AnrReport, Monitoring, Login, ChromeCustomTabsPrefetching, IgnoreAppSwitchToLoggedOut,
-        BypassAppSwitch, Share
+        BypassAppSwitch, Share, Unknown;
+
+        /** The key a detected feature is stored under in the SDK's preferences. */
+        public String toKey() {
+            return "FBSDKFeature" + name();
+        }
     }
 
     public interface Callback {

@@ -1,7 +1,9 @@
-// Stands in for androidx.compose.ui.geometry.c: Compose UI's Offset helpers (not on this build's class path) under their shrunk name: an offset packed in a long keeps x in the high 32 bits and y in the low 32 bits, each as float bits; e gives x, f gives y.
+// Stands in for androidx.compose.ui.geometry.c: Compose UI's Offset helpers (not on this build's class path) under their shrunk name: an offset packed in a long keeps x in the high 32 bits and y in the low 32 bits, each as float bits; c is the zero offset, e gives x, f gives y.
 package androidx.compose.ui.geometry;
 
 public final class c {
+    public static final long c = 0L;
+
     public static float e(long packedOffset) {
         return Float.intBitsToFloat((int) (packedOffset >> 32));
     }

@@ -1,5 +1,8 @@
-// Stands in for androidx.compose.ui.node.g: a Compose UI layout node interface, an internal of Jetpack Compose (not on this build's class path) under its shrunk name; the stand-in holds only what callers touch.
+// Stands in for androidx.compose.ui.node.g: the coordinates of a Compose UI layout node, an internal of Jetpack Compose (not on this build's class path) under its shrunk name; the stand-in holds only what callers touch. c is the node's packed size (width in the high 32 bits, height in the low 32).
 package androidx.compose.ui.node;
 
-public interface g {
+import androidx.compose.ui.layout.m;
+
+public abstract class g implements m {
+    public long c;
 }

@@ -58,7 +58,7 @@ class j0(@JvmField val b: Any?, @JvmField val a: Int, @JvmField val c: Any?) :
                     addHeaderIfBothPresent(changePrefMethodReqData, "pref_status", "remove")
                     val addHeaderIfBothPresent = changePrefMethodReqData.b()
                     changePreferredPaymentMethodRequestEvent.changePreferredPaymentMethod(addHeaderIfBothPresent)
-                    trackEvent("SDKPaymentOptionsRemoveBankTapped", option.id.toString(), "netbanking", null, null, 24)
+                    trackEvent("SDKPaymentOptionsRemoveBankTapped", option.id.toString(), "netbanking")
                 }
                 option.optionType === PaymentOptionType.BANK_TRANSFER -> {
                     val viewModel2 = activity.viewModel
@@ -70,7 +70,7 @@ class j0(@JvmField val b: Any?, @JvmField val a: Int, @JvmField val c: Any?) :
                     addHeaderIfBothPresent(changePrefMethodReqData2, "pref_status", "remove")
                     val addHeaderIfBothPresent2 = changePrefMethodReqData2.b()
                     changePreferredPaymentMethodRequestEvent2.changePreferredPaymentMethod(addHeaderIfBothPresent2)
-                    trackEvent("SDKPaymentOptionsRemoveBankTapped", option.id.toString(), "bank_transfer", null, null, 24)
+                    trackEvent("SDKPaymentOptionsRemoveBankTapped", option.id.toString(), "bank_transfer")
                 }
             }
         }

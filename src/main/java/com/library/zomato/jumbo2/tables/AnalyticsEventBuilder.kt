@@ -107,6 +107,7 @@ open class AnalyticsEventBuilder @JvmOverloads constructor(@JvmField var tableNa
     var restaurantId: Any? by fields
     var secondAttribute: Any? by fields
     var secondValue: Any? by fields
+    var secondaryValue: Any? by fields
     var sectionType: Any? by fields
     var sessionId: Any? by fields
     var sixthValue: Any? by fields

@@ -27,6 +27,9 @@ class DeviceLocationFetcher(
 
     private var isFetchingLocation = false
 
+    /** The device's location mode (Settings.Secure.LOCATION_MODE_*) as last read by the caller. */
+    var currentLocationMode: Int = 0
+
     private val locationCallback = object : LocationCallback() {
         override fun onLocationResult(result: LocationResult) {
             result.lastLocation?.let { onLocationFetched(it) }
@@ -65,6 +68,19 @@ class DeviceLocationFetcher(
         } catch (e: SecurityException) {
             onLocationUnavailable()
         }
+    }
+
+    /**
+     * Fetches the device location again with the client made by [requestLocationUpdates]; a
+     * location cached meanwhile is delivered at once instead.
+     */
+    fun fetchLocation() {
+        if (cachedLocations.isNotEmpty()) {
+            deliverCachedLocations()
+            return
+        }
+        setFetchingLocation(true)
+        requestLocationUpdate()
     }
 
     /** A location arrived: delivered at once while fetching, cached otherwise. */

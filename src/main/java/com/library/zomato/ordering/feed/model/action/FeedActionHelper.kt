@@ -15,8 +15,7 @@ import android.view.inputmethod.InputConnection
 import android.widget.FrameLayout
 import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
-import androidx.appcompat.widget.t1
-import androidx.appcompat.widget.y0
+import androidx.appcompat.widget.WithHint
 import androidx.camera.camera2.internal.compat.CameraAccessExceptionCompat
 import androidx.camera.core.CameraUnavailableException
 import androidx.compose.ui.geometry.d
@@ -58,7 +57,6 @@ import com.zomato.commons.events.KeyedObserver
 import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.commons.helpers.SharedPrefsHelper
 import com.zomato.commons.helpers.StringUtils
-import com.zomato.feature.FeatureFlags
 import com.zomato.library.editiontsp.misc.error.EditionErrorCodes
 import com.zomato.library.editiontsp.misc.interfaces.EditionActionHandler
 import com.zomato.library.editiontsp.misc.models.EditionDynamicSheetConfig
@@ -125,8 +123,8 @@ class FeedActionHelper : KeyedObserver, o0, NitroTooltipListener {
             // The walk ends at the first parent that is not a View, so only the view's own
             // ancestors are searched.
             while (parent is View) {
-                if (parent is t1) {
-                    info.hintText = parent.f2()
+                if (parent is WithHint) {
+                    info.hintText = parent.hint
                     return
                 }
                 parent = parent.parent
@@ -284,22 +282,9 @@ class FeedActionHelper : KeyedObserver, o0, NitroTooltipListener {
                 toolbar?.apply {
                     val leftInset = ResourceHelper.getDimensionPixelSize(R.dimen.size4)
                     val rightInset = ResourceHelper.getDimensionPixelSize(R.dimen.size4)
-                    // The inset holder is created on first use so the fields below can be written.
-                    if (t == null) {
-                        t = y0()
-                    }
-                    val insets = t
-                    insets.h = false
                     // A dimension equal to Int.MIN_VALUE leaves that side's insets as they were.
                     // Both sides use size4.
-                    if (leftInset != Int.MIN_VALUE) {
-                        insets.e = leftInset
-                        insets.a = leftInset
-                    }
-                    if (rightInset != Int.MIN_VALUE) {
-                        insets.f = rightInset
-                        insets.b = rightInset
-                    }
+                    setContentInsetsAbsolute(leftInset, rightInset)
                 }
             }
         }
@@ -844,10 +829,8 @@ class FeedActionHelper : KeyedObserver, o0, NitroTooltipListener {
             // isLoggedIn is the negation of isLoggedOut.
             metrics.isLoggedIn = ZomatoHomeSnippetHelper.isLoggedOut().not()
             metrics.hasAccessToken = SharedPrefsHelper.getString("access_token", "").isNullOrEmpty().not()
-            metrics.authSdkEnabled = ZomatoApp.instance.featureConfig.authSdkFlag
-                .getValue(FeatureFlags.propertyRefs[3])
-            metrics.authRefreshEnabled = ZomatoApp.instance.featureConfig.authRefreshFlag
-                .getValue(FeatureFlags.propertyRefs[4])
+            metrics.authSdkEnabled = ZomatoApp.instance.featureFlags.isDynamicOAuthRenewTokenFlowEnabled
+            metrics.authRefreshEnabled = ZomatoApp.instance.featureFlags.dynamicOAuthRenewTokenFlowShouldLogoutUser
             // nanoTime is meaningful only as a difference within the same process.
             metrics.startTimeNanos = System.nanoTime()
             metrics.renewTokenFlowType = AuthMetrics.RenewTokenFlowType.DYNAMIC
