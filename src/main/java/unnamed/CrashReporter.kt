@@ -364,21 +364,21 @@ object CrashReporter : o0 {
     }
 
     @JvmStatic
-    fun buildCameraQuirks(characteristics: androidx.camera.camera2.internal.compat.f): androidx.camera.core.impl.s0 {
-        val list = ArrayList<androidx.camera.core.impl.r0>()
-        val level = characteristics.a(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL)
+    fun buildCameraQuirks(characteristics: androidx.camera.camera2.internal.compat.CameraCharacteristicsCompat): androidx.camera.core.impl.Quirks {
+        val list = ArrayList<androidx.camera.core.impl.Quirk>()
+        val level = characteristics.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL)
         // Hardware level 2 is the platform's LEGACY level.
         if (level != null && level == 2) {
-            list.add(androidx.camera.camera2.internal.compat.quirk.a(characteristics))
+            list.add(androidx.camera.camera2.internal.compat.quirk.AeFpsRangeLegacyQuirk(characteristics))
         }
-        val level1 = characteristics.a(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL)
+        val level1 = characteristics.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL)
         // Applies to LEGACY devices on API 21 exactly.
         if (level1 != null && level1 == 2 && Build.VERSION.SDK_INT == 21) {
-            list.add(androidx.camera.camera2.internal.compat.quirk.b())
+            list.add(androidx.camera.camera2.internal.compat.quirk.AspectRatioLegacyApi21Quirk())
         }
         // Unlike the checks above, this throws NullPointerException when the hardware level is
         // absent.
-        val intValue: Int = characteristics.a(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL)!!
+        val intValue: Int = characteristics.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL)!!
         val device = Build.DEVICE
         val locale = Locale.US
         // Case changes use Locale.US so that device and model matching do not depend on the user's
@@ -392,18 +392,18 @@ object CrashReporter : o0 {
         // LENS_FACING 1 is the back camera; a missing facing value throws NullPointerException
         // here.
         if ("SAMSUNG" == brand.uppercase(locale)
-            && androidx.camera.camera2.internal.compat.quirk.h.a.contains(Build.MODEL.uppercase(locale))
-            && characteristics.a(CameraCharacteristics.LENS_FACING)!! == 1
+            && androidx.camera.camera2.internal.compat.quirk.ImageCaptureWashedOutImageQuirk.BUILD_MODELS.contains(Build.MODEL.uppercase(locale))
+            && characteristics.get(CameraCharacteristics.LENS_FACING)!! == 1
         ) {
-            list.add(androidx.camera.camera2.internal.compat.quirk.h())
+            list.add(androidx.camera.camera2.internal.compat.quirk.ImageCaptureWashedOutImageQuirk())
         }
         // Matches any model whose name starts with SM-N920, whatever suffix follows.
         if ("SAMSUNG" == brand.uppercase(locale) && Build.MODEL.uppercase(locale).startsWith("SM-N920")
-            && characteristics.a(CameraCharacteristics.LENS_FACING)!! == 1
+            && characteristics.get(CameraCharacteristics.LENS_FACING)!! == 1
         ) {
-            list.add(androidx.camera.camera2.internal.compat.quirk.c())
+            list.add(androidx.camera.camera2.internal.compat.quirk.CameraNoResponseWhenEnablingFlashQuirk())
         }
-        return androidx.camera.core.impl.s0(list)
+        return androidx.camera.core.impl.Quirks(list)
     }
 
     @JvmStatic
@@ -1016,7 +1016,7 @@ object CrashReporter : o0 {
         // value passes Int.MIN_VALUE for both.
         val disabledColor = if (data.isActionDisabled == 1) R.color.sushi_grey_500 else Int.MIN_VALUE
         val themeColorAttr = if (data.isActionDisabled == 0) R.attr.themeColor500 else Int.MIN_VALUE
-        val colorData = ZColorData.Companion.create(themeColorAttr, disabledColor, bgColor)
+        val colorData = ZColorData.create(bgColor, defaultAttr = themeColorAttr, defaultColorRes = disabledColor)
         val color = colorData.getColor(group.context)
         val cornerRadius = ResourceHelper.getDimension(R.dimen.sushi_corner_radius)
         val type = data.type
@@ -1026,7 +1026,7 @@ object CrashReporter : o0 {
         } else if (type == "outline") {
             ViewUtils2.setRoundedStrokeBackground(
                 group, 0, cornerRadius, color,
-                ResourceHelper.getDimensionPixelSize(R.dimen.corner_stroke_one), null, 96
+                ResourceHelper.getDimensionPixelSize(R.dimen.corner_stroke_one)
             )
         }
         val titleData = TextData(text = data.text, color = data.color, isMarkdown = data.isMarkdown)
@@ -1034,32 +1034,24 @@ object CrashReporter : o0 {
         if (titleView != null) {
             ViewUtils2.setTextData(
                 titleView,
-                ZTextData.Companion.create(
-                    ZTextData.Companion, 25, titleData, null, null, null, null, null, 0,
-                    R.color.sushi_white, null, 0, 0, null, null, 0, 0, 0, 0, 0, null, null, null, null, null, 67108604
-                ),
-                0, false, null, null, 30
+                ZTextData.create(25, titleData, textColorRes = R.color.sushi_white)
             )
         }
         if (subtitleView != null) {
             ViewUtils2.setTextData(
                 subtitleView,
-                ZTextData.Companion.create(
-                    ZTextData.Companion, 12, subtitleData, null, null, null, null, null, 0,
-                    R.color.sushi_white, null, 0, 0, null, null, 0, 0, 0, 0, 0, null, null, null, null, null, 67108604
-                ),
-                0, false, null, null, 30
+                ZTextData.create(12, subtitleData, textColorRes = R.color.sushi_white)
             )
         }
         if (suffixIconView != null) {
             ViewUtils2.setIconData(
                 suffixIconView,
-                ZIconData.Companion.create(ZIconData.Companion, data.suffixIcon, null, R.color.sushi_white, null, 22)
+                ZIconData.create(iconData = data.suffixIcon, colorResId = R.color.sushi_white)
             )
         }
         ViewUtils2.setIconData(
             prefixIconView,
-            ZIconData.Companion.create(ZIconData.Companion, data.prefixIcon, null, R.color.sushi_white, null, 22)
+            ZIconData.create(iconData = data.prefixIcon, colorResId = R.color.sushi_white)
         )
     }
 

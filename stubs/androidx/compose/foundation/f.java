@@ -9,4 +9,9 @@ public class f {
         this.width = width;
         this.color = color;
     }
+
+    /** A stroke of [width] dp filled with the solid colour of [brush]; marker is the shrunk constructor's unused argument. */
+    public f(float width, androidx.compose.ui.graphics.t0 brush, Object marker) {
+        this(width, brush.a);
+    }
 }

@@ -250,7 +250,7 @@ class NPCILocalLibraryHelperImpl(val initModel: NPCIInitModel) {
      * Skips initialization when UpiHelper reports it already done.
      */
     fun initCLService(context: Context) {
-        if (!UpiHelper.isInitialized) {
+        if (!UpiHelper.initialized) {
             CLServices.initService(context, ChatTicketDialogHelper())
         }
     }

@@ -258,11 +258,11 @@ class TagsHelper : EventKeyProvider, k, o0, ViewVisibilityListener, TextSnippetT
         @JvmStatic
         fun getLocationTrackingParams(): HashMap<String, String> {
             val map = HashMap<String, String>()
-            LocationFacade.getCurrentPlace()?.placeCellId?.let { map["cell_id"] = it }
-            LocationFacade.getCurrentPlace()?.placeId?.let { map["place_id"] = it }
-            LocationFacade.getCurrentPlace()?.placeName?.let { map["place_name"] = it }
-            LocationFacade.getCurrentPlace()?.placeType?.let { map["place_type"] = it }
-            map["city_id"] = LocationFacade.getCityId().toString()
+            LocationFacade.place?.placeCellId?.let { map["cell_id"] = it }
+            LocationFacade.place?.placeId?.let { map["place_id"] = it }
+            LocationFacade.place?.placeName?.let { map["place_name"] = it }
+            LocationFacade.place?.placeType?.let { map["place_type"] = it }
+            map["city_id"] = LocationFacade.cityId.toString()
             // Added last, so a default query param overwrites any key of the same name.
             map.putAll(NetworkUtils.getDefaultQueryParams())
             return map

@@ -40,6 +40,11 @@ public final class ActivityHomeBinding extends ViewDataBinding {
      */
     public final LinearLayout container;
     public final FrameLayout contentContainer;
+    /**
+     * The content area as the included content layout; its root is contentContainer, the view a
+     * swipe between tabs moves.
+     */
+    public final ContentLayout contentLayout;
     public final FrameLayout tabsContainer;
     public final HomeViewPager viewPager;
 
@@ -66,6 +71,7 @@ public final class ActivityHomeBinding extends ViewDataBinding {
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.contentContainer = (FrameLayout) bindings[1];
+        this.contentLayout = new ContentLayout(this.contentContainer);
         this.viewPager = (HomeViewPager) bindings[2];
         this.bottomBarContainer = (ConstraintLayout) bindings[3];
         this.tabsContainer = (FrameLayout) bindings[4];
@@ -109,6 +115,17 @@ public final class ActivityHomeBinding extends ViewDataBinding {
     public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
+        }
+    }
+
+    /**
+     * Holds the root view of the content area.
+     */
+    public static final class ContentLayout {
+        public final FrameLayout root;
+
+        ContentLayout(FrameLayout root) {
+            this.root = root;
         }
     }
 }

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.application.zomato.R;
+import com.zomato.ui.android.nitro.editText.IsdEditText;
 import com.zomato.ui.android.nitro.editText.ZEditTextFinal;
 import com.zomato.ui.atomiclib.atom.ZButton;
 import com.zomato.ui.atomiclib.atom.ZTextView;
@@ -47,7 +48,7 @@ public final class Fragment2faUpdateContactBinding extends UpdateContact2FABindi
     }
 
     private Fragment2faUpdateContactBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (Toolbar) bindings[1], (ZTextView) bindings[2], (ZTextInputField) bindings[3], (ZTextView) bindings[4], (LinearLayout) bindings[5], (LinearLayout) bindings[6], (ZEditTextFinal) bindings[7], (ZTextInputField) bindings[8], (ZTextInputField) bindings[9], (ZButton) bindings[10], (FrameLayout) bindings[11], (ProgressBar) bindings[12]);
+        super(bindingComponent, root, 0, (Toolbar) bindings[1], (ZTextView) bindings[2], (ZTextInputField) bindings[3], (ZTextView) bindings[4], (LinearLayout) bindings[5], (IsdEditText) bindings[6], (ZEditTextFinal) bindings[7], (ZTextInputField) bindings[8], (ZTextInputField) bindings[9], (ZButton) bindings[10], (FrameLayout) bindings[11], (ProgressBar) bindings[12]);
         this.dirtyFlags = -1;
         ((View) bindings[0]).setTag(null);
         setRootTag(root);

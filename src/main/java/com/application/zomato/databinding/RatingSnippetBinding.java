@@ -97,7 +97,7 @@ public final class RatingSnippetBinding extends RatingSnippetBindingBase {
         if ((3 & dirtyFlags) != 0 && ratingViewModel != null) {
             ratingSnippetRvData = ratingViewModel.rvData;
             if (ratingSnippetRvData != null) {
-                list = ratingSnippetRvData.ratingSnippetItemData;
+                list = ratingSnippetRvData.getRatingSnippetItemData();
             }
         }
         if ((3 & dirtyFlags) != 0) {

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
+import com.zomato.ui.android.nitro.editText.IsdEditText;
 import com.zomato.ui.android.nitro.editText.ZEditTextFinal;
 import com.zomato.ui.atomiclib.atom.ZButton;
 import com.zomato.ui.atomiclib.atom.ZTextView;
@@ -22,7 +23,7 @@ public abstract class UpdateContact2FABinding extends ViewDataBinding {
     public final ZTextInputField emailLayout;
     public final ZTextView phoneLabel;
     public final LinearLayout phoneLayout;
-    public final LinearLayout isdEditText;
+    public final IsdEditText isdEditText;
     public final ZEditTextFinal countryCodeEditText;
     public final ZTextInputField phoneEditText;
     public final ZTextInputField mobileNumber;
@@ -31,7 +32,7 @@ public abstract class UpdateContact2FABinding extends ViewDataBinding {
     public final ProgressBar loader;
     public final ZTextInputField inputField;
 
-    protected UpdateContact2FABinding(Object bindingComponent, View root, int localFieldCount, Toolbar toolbar, ZTextView titleText, ZTextInputField emailLayout, ZTextView phoneLabel, LinearLayout phoneLayout, LinearLayout isdEditText, ZEditTextFinal countryCodeEditText, ZTextInputField phoneEditText, ZTextInputField mobileNumber, ZButton submitButton, FrameLayout btnProgressContainer, ProgressBar loader) {
+    protected UpdateContact2FABinding(Object bindingComponent, View root, int localFieldCount, Toolbar toolbar, ZTextView titleText, ZTextInputField emailLayout, ZTextView phoneLabel, LinearLayout phoneLayout, IsdEditText isdEditText, ZEditTextFinal countryCodeEditText, ZTextInputField phoneEditText, ZTextInputField mobileNumber, ZButton submitButton, FrameLayout btnProgressContainer, ProgressBar loader) {
         super(bindingComponent, root, localFieldCount);
         this.toolbar = toolbar;
         this.titleText = titleText;

@@ -116,7 +116,7 @@ class AllowedLoginsCallback(listener: SplashLoginListener?) :
             }
         }
         // These three updates run even when there is no listener.
-        LoginApi2.languageData.setValue(r.body()!!.getLanguageData())
+        LoginApi2.languageList.setValue(r.body()!!.getLanguageData())
         LoginApi2.loginSuccess.setValue(r.body()!!.getShowLangOptions())
         LoginApi2.loginError.setValue(r.body()!!.getShowLanguageBottomSheet())
     }

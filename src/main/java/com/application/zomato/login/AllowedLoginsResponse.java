@@ -2,6 +2,7 @@ package com.application.zomato.login;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.library.zomato.ordering.data.LanguageData;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -61,6 +62,13 @@ public class AllowedLoginsResponse implements Serializable {
     @Expose
     private Boolean disableFetchCertificateFlow;
 
+    /**
+     * The languages the app can be shown in, offered on the login page.
+     */
+    @SerializedName("language_data")
+    @Expose
+    private List<LanguageData> languageData;
+
     public List<LoginOptionButtonV2> getLoginOptionButtons() { return loginOptionButtons; }
 
     public List<LoginOptionButtonV2> getLoginButtonsV2() { return loginButtonsV2; }
@@ -78,6 +86,8 @@ public class AllowedLoginsResponse implements Serializable {
     public Boolean getShowLanguageBottomSheet() { return showLanguageBottomSheet; }
 
     public Boolean getShowLangOptions() { return showLangOptions; }
+
+    public List<LanguageData> getLanguageData() { return languageData; }
 
     public Boolean getDisableGatewayTabbedHome() { return disableGatewayTabbedHome; }
 

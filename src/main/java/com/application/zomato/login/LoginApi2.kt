@@ -125,13 +125,13 @@ object LoginApi2 {
         callback: WeakLoginCallback<*>
     ) {
         callback.onStart()
-        api.authFacebook(credentials.token, credentials.userId, LoginKitUtils.getClientId())
+        api.authFacebook(credentials.token, credentials.userId ?: "", LoginKitUtils.getClientId())
             .enqueue(LoginDetailsEmailCallback(callback))
     }
 
     fun sendOtp(otpData: OtpData, callback: OtpLoginCallback?) {
         callback?.onStart()
-        api.initiateLogin(otpData.phoneNumber, LoginKitUtils.getClientId()).enqueue(object : Callback<OtpLoginResponse> {
+        api.authToken(otpData.phoneNumber, LoginKitUtils.getClientId()).enqueue(object : Callback<OtpLoginResponse> {
             override fun onResponse(
                 p0: Call<OtpLoginResponse>,
                 p1: Response<OtpLoginResponse>
@@ -163,10 +163,9 @@ object LoginApi2 {
         verifyRequest: VerificationRequest
     ) {
         callback.onStart()
-        api.guestLogin(verifyRequest.token, verifyRequest.isNewUser, LoginKitUtils.getClientId()).enqueue(
+        api.authGoogle(verifyRequest.token, verifyRequest.isNewUser, LoginKitUtils.getClientId()).enqueue(
             LoginDetailsCallback2(
-                callback,
-                verifyRequest
+                callback
             )
         )
     }
@@ -255,7 +254,7 @@ object LoginApi2 {
         callback: UuidCallback
     ) {
         callback.onStart()
-        api.getUuid(LoginKitUtils.getClientId()).enqueue(object : Callback<UuidResponse> {
+        api.guestLogin(LoginKitUtils.getClientId()).enqueue(object : Callback<UuidResponse> {
             override fun onResponse(p0: Call<UuidResponse>, p1: Response<UuidResponse>) {
                 val body = p1.body()
                 if (p1.raw().isSuccessful && body != null) {

@@ -14,7 +14,7 @@ data class BaseTrackingData(
     @Expose @SerializedName("click_meta") val clickMeta: Map<String, Any?>? = null,
     @Expose @SerializedName("common_payload") val commonPayload: Map<String, Any?>? = null,
     @Expose @SerializedName("actions") val actions: Map<String, Any?>? = null,
-    @Expose @SerializedName("widget_meta") val widgetMeta: Map<String, Any?>? = null,
+    @Expose @SerializedName("widget_meta") val widgetMeta: HashMap<String, Any?>? = null,
     @Expose @SerializedName("entry_source_meta") val entrySourceMeta: Map<String, Any?>? = null,
     @Expose @SerializedName("custom_data") val customData: Map<String, Any?>? = null
 ) : Serializable {

@@ -32,7 +32,7 @@ internal object UnifiedChatHelper {
         SharedPrefsHelper.remove("chat_sdk_client_id")
         SharedPrefsHelper.remove("chat_sdk_user_id")
         SharedPrefsHelper.remove("chat_sdk_user_name")
-        MqttClientManager.disconnect()
+        MqttClientManager.disconnectClient()
         SharedPrefsHelper.remove("last_chat_timestamp")
         SharedPrefsHelper.remove("last_chat_type")
     }

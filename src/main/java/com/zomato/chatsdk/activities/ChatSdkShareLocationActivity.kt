@@ -221,7 +221,7 @@ class ChatSdkShareLocationActivity : SessionTrackingActivity() {
         // ViewModelProvider keeps the same ShareLocationVM across configuration changes. The
         // factory, with this conversationId and repo, is used only when no instance exists yet.
         viewModel = ViewModelProvider(
-            this, ShareLocationVM.Factory(conversationId, repo)
+            this, ShareLocationVM.ShareLocationVMFactory(conversationId, repo)
         ).get(ShareLocationVM::class.java)
 
         viewModel?.locationData?.observe(
@@ -233,8 +233,7 @@ class ChatSdkShareLocationActivity : SessionTrackingActivity() {
                 backArrow, ZIconData.create(
                     null,
                     ChatSdk.getApplicationContext().resources.getString(R.string.icon_font_back),
-                    R.color.sushi_black,
-                    null
+                    R.color.sushi_black
                 )
             )
 
@@ -289,7 +288,7 @@ class ChatSdkShareLocationActivity : SessionTrackingActivity() {
 
                         val locationRequest = LocationUtils.locationRequest
 
-                        if (!LocationUtils.isGpsEnabled(ChatSdk.getApplicationContext())
+                        if (!LocationUtils.isGpsEnabled(ChatSdk.getApplication())
                         ) {
                             // The settings check needs a live activity to start from, so it is
                             // skipped while finishing or destroyed.

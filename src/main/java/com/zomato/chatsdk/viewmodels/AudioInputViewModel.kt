@@ -32,6 +32,12 @@ class AudioInputViewModel(private val repository: AudioInputBottomSheetRepo) : V
     val title = repository.title
     val subtitle = repository.subtitle
     val stateWithParams = repository.stateWithParams
+    // The sheet observes the recording state, its running length, the finished file's path and
+    // the state with duration under these names.
+    val stateLiveData = repository.recordingState
+    val resultLiveData = repository.title
+    val statusLiveData = repository.subtitle
+    val eventLiveData = repository.stateWithParams
 
     override fun onCleared() {
         repository.cancelScope()

@@ -33,4 +33,7 @@ data class OrderDetails(
     @SerializedName("postback_params")
     @Expose
     val postbackParams: String? = null,
+    @SerializedName("status")
+    @Expose
+    val status: OrderStatus? = null,
 ) : Serializable

@@ -17,7 +17,7 @@ class EditionWaitlistViewModel constructor(
     repo: EditionGenericRepositoryInterface,
 ) :
     EditionGenericListViewModel(
-        EditionDeepLinkRouter.EDITION_WAITLIST_URL,
+        EditionDeepLinkRouter.waitlistPageUrl,
         APIRequestType.POST,
         repo
     ) {

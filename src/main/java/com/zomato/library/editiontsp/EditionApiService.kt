@@ -1,5 +1,6 @@
 package com.zomato.library.editiontsp
 
+import com.zomato.library.editiontsp.misc.models.EditionFailureResponse
 import com.zomato.library.editiontsp.misc.models.EditionGenericFormGetResponse
 import com.zomato.library.editiontsp.misc.models.EditionGenericFormPostResponse
 import com.zomato.library.editiontsp.misc.models.EditionGenericListResponse
@@ -32,4 +33,8 @@ interface EditionApiService {
     /** Submits a page; the answer says what to do next. */
     @POST
     fun submitGenericPage(@Url url: String, @Body body: RequestBody): Call<EditionGenericFormPostResponse>
+
+    /** The failure page named by the body's key. */
+    @POST
+    fun getFailurePage(@Url url: String, @Body body: RequestBody): Call<EditionFailureResponse>
 }

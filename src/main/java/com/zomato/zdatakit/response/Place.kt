@@ -1,6 +1,24 @@
 package com.zomato.zdatakit.response
 
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /** The place (named area) a selected location belongs to. */
-open class Place : Serializable
+open class Place : Serializable {
+    @SerializedName("place_id")
+    @Expose
+    var placeId: String? = null
+
+    @SerializedName("place_type")
+    @Expose
+    var placeType: String? = null
+
+    @SerializedName("place_name")
+    @Expose
+    var placeName: String? = null
+
+    @SerializedName("cell_id")
+    @Expose
+    var placeCellId: String? = null
+}

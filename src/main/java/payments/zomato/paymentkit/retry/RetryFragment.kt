@@ -181,7 +181,7 @@ class RetryFragment : BottomSheetDialogFragment() {
                 message = getString("message")
                 flowType = getString("flow_type")
             }
-            CrystalUtils.track(
+            CrystalUtils.trackPaymentEvent(
                 "SDKRetryPaymentScreenLoaded",
                 trackId,
                 flowType,
@@ -210,7 +210,7 @@ class RetryFragment : BottomSheetDialogFragment() {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         if (!resultSet)
-            CrystalUtils.track(
+            CrystalUtils.trackPaymentEvent(
                 "SDKRetryPaymentScreenCancelled",
                 trackId,
                 flowType,

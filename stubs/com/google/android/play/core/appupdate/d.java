@@ -1,6 +1,7 @@
 // Stands in for com.google.android.play.core.appupdate.d, the holder of the in-app-updates component under its
 // shrunk name (a = the component, built once). The shrinker also merged Compose's colour compositing into this
-// class: j lays a packed ARGB colour over another.
+// class: j lays a packed ARGB colour over another, and J builds an animation spec (a tween of the given duration
+// in ms, delay in ms, easing; the last argument is the shrunk default-arguments mask).
 package com.google.android.play.core.appupdate;
 
 public final class d {
@@ -20,6 +21,10 @@ public final class d {
         long g = channel((foreground >> 8) & 0xFF, fa, (background >> 8) & 0xFF, ba, a);
         long b = channel(foreground & 0xFF, fa, background & 0xFF, ba, a);
         return ((long) (a * 255f + 0.5f) << 24) | (r << 16) | (g << 8) | b;
+    }
+
+    public static Object J(int durationMillis, int delayMillis, Object easing, int mask) {
+        return new int[] {durationMillis, delayMillis};
     }
 
     private static long channel(long fg, float fa, long bg, float ba, float a) {

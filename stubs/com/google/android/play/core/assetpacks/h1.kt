@@ -1,6 +1,7 @@
 // Stands in for com.google.android.play.core.assetpacks.h1: in the shipped app the shrinker merged a set of
 // static helpers into this class (non-fatal crash logging and breadcrumbs, crash-report user keys, the
-// review-page intent, the packing of an (x, y) offset, Compose's border-stroke factory b). Crash reporting is a plain local stand-in (no network).
+// review-page intent, the packing of an (x, y) offset, Compose's border-stroke factory b, Compose's
+// rememberUpdatedState j0, and N, whether a node-kind mask includes layout nodes). Crash reporting is a plain local stand-in (no network).
 package com.google.android.play.core.assetpacks
 
 import android.content.Context
@@ -68,4 +69,13 @@ object h1 {
     @JvmStatic
     fun b(width: Float, color: androidx.compose.ui.graphics.Color): androidx.compose.foundation.f =
         androidx.compose.foundation.f(width, color.value)
+
+    /** [value] as composition state (Compose's rememberUpdatedState); here a fixed state. */
+    @JvmStatic
+    fun <T> j0(value: T, composer: androidx.compose.runtime.d): androidx.compose.runtime.j1<T> =
+        androidx.compose.runtime.j1Of(value)
+
+    /** Whether the node-kind mask [kind] includes layout nodes (kind bit 2). */
+    @JvmStatic
+    fun N(kind: Int): Boolean = (kind and 2) != 0
 }

@@ -8,7 +8,7 @@ import com.zomato.chatsdk.init.ChatSdkPayloadTokenFetcher
 import java.io.Serializable
 
 class ChatSdkInitImpl : ChatSdkPayloadTokenFetcher {
-    private val payloadSource: EventTracker = EventTracker
+    val delegate: EventTracker = EventTracker.instance
     private val errorStateMapper = ErrorStateMapping
 
     /**

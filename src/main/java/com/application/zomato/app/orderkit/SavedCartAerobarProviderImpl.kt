@@ -30,7 +30,7 @@ class SavedCartAerobarProviderImpl : OrderingEventListener {
      * Lazy, so getInstance runs on first use rather than when this provider is constructed.
      */
     private val aerobarLazy = lazy { AerobarManager.getInstance() }
-    private val aerobar: AerobarManager
+    val aerobar: AerobarManager
         get() = aerobarLazy.value
 
     /**
@@ -177,7 +177,7 @@ class SavedCartAerobarProviderImpl : OrderingEventListener {
                     applyViewCartTexts(aerobarData, viewCartText)
                 } else {
                     aerobarData.leftActionText =
-                        ResourceUtils.getString(R.string.view_cart).toLowerCase()
+                        ResourceUtils.getString(R.string.view_cart).lowercase()
                 }
                 // createSubtitleText is null unless the bar is type 2, so otherwise the earlier
                 // subtitleTextData stays.
@@ -190,7 +190,7 @@ class SavedCartAerobarProviderImpl : OrderingEventListener {
                 aerobarData.subtitle = str
                 aerobarData.canShowtitleSuffixIcon = true
                 aerobarData.rightActionText = trashIcon
-                aerobarData.rightIconSize = ResourceUtils.getDimensionPixelSize(R.dimen.iconfont_size_very_small)
+                aerobarData.rightIconSize = ResourceUtils.getDimensionPixelSize(R.dimen.iconfont_size_very_small).toFloat()
                 aerobarData.rightIconElevation =
                     ResourceUtils.getDimensionPixelSize(R.dimen.sushi_spacing_pico)
             }
@@ -254,9 +254,9 @@ class SavedCartAerobarProviderImpl : OrderingEventListener {
      */
     override fun updateSubtitles() {
         for (types in SavedCartIdentifier.values()) {
-            val removedAerobars = ArrayList<AeroBarData>()
+            val removedAerobars = ArrayList<AeroBarData?>()
             aerobar.removeAerobarsByType(getCartTypeId(types), removedAerobars)
-            for (aerobarData in removedAerobars) {
+            for (aerobarData in removedAerobars.filterNotNull()) {
                 aerobarData.subtitle = ResourceUtils.getString(R.string.aerobar_saved_cart_subtitle)
                 aerobarData.leftActionText = ResourceUtils.getString(R.string.aerobar_action_text_view)
                 aerobar.addSavedCart(aerobarData, types.name, true)

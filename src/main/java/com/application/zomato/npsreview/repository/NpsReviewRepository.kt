@@ -8,6 +8,7 @@ import com.application.zomato.npsreview.model.NpsTagsQuestionModel
 import com.application.zomato.npsreview.service.NpsService
 import com.zomato.commons.network.utils.NetworkUtils
 import com.zomato.crystal.data.CrystalUtils
+import com.zomato.library.mediakit.reviews.api.model.ReviewTagItemData
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -31,7 +32,7 @@ class NpsReviewRepository(val listener: NpsRepositoryListener) {
      * NumberFormatException before any request is sent. With null inputs, inputModels is null.
      * Example: {"12": ["a","b"]} becomes one TAG_QUESTION entry for question 12 with both values.
      */
-    fun submitAnswers(inputs: HashMap<String, java.util.ArrayList<String>>?, pageNumber: Int, surveyId: String?) {
+    fun submitAnswers(inputs: HashMap<String, java.util.ArrayList<ReviewTagItemData>>?, pageNumber: Int, surveyId: String?) {
         val inputModels = inputs?.keys?.let { items ->
             // Keys without a selection list are skipped
             items.mapNotNull { key ->
@@ -39,8 +40,8 @@ class NpsReviewRepository(val listener: NpsRepositoryListener) {
                 inputs[key]?.let { NpsRequestModelObject("TAG_QUESTION", NpsTagsQuestionModel(questionId, it)) }
             }
         }
-        val requestData = NpsRequestModel(pageNumber, surveyId, inputModels)
-        service.fetchSurvey(requestData, NetworkUtils.getRequestParams()).enqueue(pageCallback)
+        val requestData = NpsRequestModel(pageNumber, surveyId.orEmpty(), inputModels?.let { ArrayList(it) })
+        service.fetchSurvey(requestData, NetworkUtils.getCommonParams()).enqueue(pageCallback)
     }
 
     val pageCallback = object: Callback<NPSPageModel?> {

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import com.library.zomato.ordering.db.SavedCart
 import com.library.zomato.ordering.db.SavedCartIdentifier
 import com.library.zomato.ordering.menucart.helpers.MenuOfflineSearchConfig
 import com.zomato.zdatakit.restaurantModals.Review
@@ -144,6 +145,26 @@ class OrderSDK private constructor() {
             source?.takeIf { it.isNotEmpty() }?.let { builder.appendQueryParameter("source", it) }
             postbackParams?.takeIf { it.isNotEmpty() }?.let { builder.appendQueryParameter("postback_params", it) }
             return builder.build().toString()
+        }
+
+        /**
+         * Deeplink for the saved cart aerobar of [savedCart]. The bar itself opens the cart; its
+         * left part ([isLeftDeeplink]) opens the menu only. [aerobarListInfo] describes the bars
+         * shown at the time and rides along as "aerobar_list_info".
+         */
+        @JvmStatic
+        fun getSavedCartDeeplink(savedCart: SavedCart, aerobarListInfo: String?, isLeftDeeplink: Boolean): String {
+            val deeplink = getMenuDeeplink(
+                !isLeftDeeplink,
+                savedCart.cartId,
+                savedCart.cartIdentifier,
+                "aerobar",
+                savedCart.deeplinkPostBackParams
+            )
+            if (aerobarListInfo.isNullOrEmpty()) return deeplink
+            return Uri.parse(deeplink).buildUpon()
+                .appendQueryParameter("aerobar_list_info", aerobarListInfo)
+                .build().toString()
         }
 
         /** Deeplink straight to the cart of [resId]. */

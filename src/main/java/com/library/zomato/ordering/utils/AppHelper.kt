@@ -119,7 +119,7 @@ class AppHelper : KeyedEvent, CommonsKitInitializer, o0, JumboPreferenceProvider
         if (ActivityRouter.isActivityInvalid(activity)) {
             return
         }
-        LogoutHelper.Companion.performLogout(WeakReference<Context>(ChatTicketDialogHelper.appContext), null, null, true)
+        LogoutHelper.Companion.performLogout(WeakReference<Context?>(ChatTicketDialogHelper.appContext), null, null, true)
         if (SharedPrefsHelper.getInt("uid", 0) == 0) {
             val intent = LoginActivityV2.createIntent(activity, "LogoutAction")
             intent.putExtra("fromSplash", true)

@@ -55,6 +55,9 @@ object AppUtils : EventKeyProvider, o0 {
         return getAppContext().resources.getString(id)
     }
 
+    /** Same as [getString]; kept under the second name the media kit calls it by. */
+    fun getString2(@StringRes id: Int): String = getString(id)
+
     fun getStringWithNumber(@StringRes id: Int, formatArg: Int): String {
         return getAppContext().resources.getString(id, formatArg)
     }

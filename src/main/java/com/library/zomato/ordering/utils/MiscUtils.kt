@@ -77,14 +77,14 @@ class MiscUtils : KeyedEvent, o0, l<Any> {
                 while (baseContext is ContextWrapper) {
                     baseContext = baseContext.baseContext
                     if (baseContext is Application) {
-                        return ComponentHolderUtils.castComponentHolder(componentHolderInterface, baseContext)
+                        return dagger.hilt.EntryPoints.get(baseContext, componentHolderInterface)
                     }
                 }
 
                 throw IllegalStateException("Could not find an Application in the given context: $applicationContext")
             }
 
-            return ComponentHolderUtils.castComponentHolder(componentHolderInterface, application)
+            return dagger.hilt.EntryPoints.get(application, componentHolderInterface)
         }
 
         /**

@@ -13,7 +13,7 @@ class SnackbarActionListener(private val cartView: OfferSnackBarCallbacks?) : Sn
     override fun onDataBound() {
     }
 
-    override fun onActionClicked(actionData: ActionItemData?, data: SnackbarSnippetDataType3?) {
+    override fun onActionClicked(actionData: ActionItemData, data: SnackbarSnippetDataType3) {
         cartView?.showActionSnackbarWithSnippet(actionData, data)
     }
 }

@@ -204,7 +204,7 @@ class NetworkSessionHelper : LoginKitConfig.OauthNetworkUtil, o0 {
         private fun trackEvents(trackingDataList: List<TrackingData>) {
             val provider = kotlin.jvm.internal.t.h
             // Nothing is sent when the provider or its tracker is null.
-            provider?.analyticsTracker()?.track(BaseTrackingData.build(trackingDataList), null)
+            provider?.analyticsTracker()?.track(BaseTrackingData.build(trackingDataList))
         }
 
         fun trackShowRestaurantEvents(trackingDataList: List<TrackingData>) {

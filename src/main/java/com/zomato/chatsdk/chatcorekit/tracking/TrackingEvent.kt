@@ -5,7 +5,8 @@ import java.io.Serializable
 /**
  * One row of the chat SDK's event table (the tracker sends each field under its snake_case key). The event name
  * is also read and written as eventId or eventType, the metadata JSON as metaData, trackingData or extra, and the
- * error text as message, as the callers name them.
+ * error text as message or errorReport, the HTTP code as errorStatusCode, and the event name of an API call's
+ * outcome as status, as the callers name them.
  */
 data class TrackingEvent(
     var eventName: String,
@@ -59,5 +60,23 @@ data class TrackingEvent(
         get() = errorMessage
         set(value) {
             errorMessage = value
+        }
+
+    var status: String
+        get() = eventName
+        set(value) {
+            eventName = value
+        }
+
+    var errorReport: String
+        get() = errorMessage
+        set(value) {
+            errorMessage = value
+        }
+
+    var errorStatusCode: Int
+        get() = httpCode
+        set(value) {
+            httpCode = value
         }
 }

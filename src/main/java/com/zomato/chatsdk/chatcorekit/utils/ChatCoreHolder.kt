@@ -1,8 +1,10 @@
 package com.zomato.chatsdk.chatcorekit.utils
 
 import android.util.Log
+import com.zomato.chatsdk.chatcorekit.mqtt.MqttInitData
 import com.zomato.chatsdk.init.ChatSdk
 import com.zomato.commons.helpers.SharedPrefsHelper
+import org.json.JSONObject
 
 /**
  * Process-wide state of the chat core: the signed-in chat user (kept in preferences by the token
@@ -21,6 +23,10 @@ object ChatCoreHolder {
     private var screenVisible = false
     private var mqttConnected = false
     private var connectionState = false
+
+    /** Presence topic and the like; null until the host supplies them, which turns presence off. */
+    @JvmStatic
+    var mqttInitData: MqttInitData? = null
 
     private val config = ChatCoreConfig()
     private val callback = ChatCoreCallback()
@@ -116,6 +122,20 @@ object ChatCoreHolder {
     @JvmStatic
     fun setConnectionState(connected: Boolean) {
         connectionState = connected
+    }
+
+    /**
+     * The presence payload of this client: its ids and status 1 while online, 0 when not (the
+     * status values of a participant's presence). With false it is the broker's last-will
+     * message, published when the client drops off.
+     */
+    @JvmStatic
+    fun getClientKey(isOnline: Boolean): String {
+        val payload = JSONObject()
+        payload.put("userId", config.getUserId())
+        payload.put("clientId", config.getClientId())
+        payload.put("status", if (isOnline) 1 else 0)
+        return payload.toString()
     }
 
     /**

@@ -22,10 +22,19 @@ class ChatSDKNoContentView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
-    /** Told when the user taps the retry button or the secondary action. */
+    /**
+     * Told when the user taps the retry button or the secondary action. Screens name the secondary
+     * (closing) tap differently: it reaches onSecondaryActionClicked, whose default passes it on to
+     * onCloseClicked, whose default passes it on to onNoContentDismissed.
+     */
     interface NoContentListener {
         fun onRetryClicked()
-        fun onSecondaryActionClicked()
+
+        fun onSecondaryActionClicked() = onCloseClicked()
+
+        fun onCloseClicked() = onNoContentDismissed()
+
+        fun onNoContentDismissed() {}
     }
 
     /** What the retry button does. */
@@ -47,6 +56,14 @@ class ChatSDKNoContentView @JvmOverloads constructor(
     /** Whether the retry button is offered on the current state. */
     var refreshButtonVisibility: Boolean = false
         private set
+
+    /** Whether this retry screen is showing. */
+    val retryScreenVisibility: Boolean
+        get() = visibility == View.VISIBLE
+
+    /** Whether the progress bar shows (a retry is running). */
+    val progressBarVisibility: Boolean
+        get() = progressBar.visibility == View.VISIBLE
 
     init {
         orientation = VERTICAL

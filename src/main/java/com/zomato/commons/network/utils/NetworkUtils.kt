@@ -119,8 +119,17 @@ object NetworkUtils {
     @JvmStatic
     fun getUrlParams(): String = getRequestParams()
 
+    /**
+     * [obj] in Java serialized form, the bytes the response cache and the upload table store
+     * (read back with an ObjectInputStream). [obj] must be Serializable.
+     */
     @JvmStatic
-    fun serialize(obj: Any?): String = GsonFactory.toJson(obj, "Zomato")
+    @Throws(java.io.IOException::class)
+    fun serialize(obj: Any?): ByteArray {
+        val bytes = java.io.ByteArrayOutputStream()
+        java.io.ObjectOutputStream(bytes).use { it.writeObject(obj) }
+        return bytes.toByteArray()
+    }
 
     /** Whether [t] (or one of its causes) is a failed certificate check. */
     @JvmStatic

@@ -95,8 +95,8 @@ class EditionAddressViewModel : ViewModel() {
             resource: Resource<*>
         ) {
             when (resource.status) {
-                Resource.Status.SUCCESS -> overlayData.postValue(EditionTSPUtils.createLoaderOverlayData(false))
-                Resource.Status.LOADING -> overlayData.postValue(EditionTSPUtils.createLoaderOverlayData(true))
+                Resource.Status.SUCCESS -> overlayData.postValue(EditionTSPUtils.createLoadingOverlayData(false))
+                Resource.Status.LOADING -> overlayData.postValue(EditionTSPUtils.createLoadingOverlayData(true))
                 Resource.Status.ERROR -> {
                     // The error overlay's retry always refetches the address page, even when the
                     // failure came from a submit.

@@ -53,7 +53,7 @@ class EditionFaqSpacingConfiguration : ItemDecorationProvider.SpacingConfigurati
                     }
                 }
             } else {
-                (currentItem as? SpacingConfigurationHolder)?.getSpacingConfiguration()
+                (currentItem as? SpacingConfigurationHolder)?.spacingConfiguration
             }
 
         } else if (currentItem is V2ImageTextSnippetType60Data) {
@@ -77,7 +77,7 @@ class EditionFaqSpacingConfiguration : ItemDecorationProvider.SpacingConfigurati
                     }
                 }
             } else {
-                (currentItem as? SpacingConfigurationHolder)?.getSpacingConfiguration()
+                (currentItem as? SpacingConfigurationHolder)?.spacingConfiguration
             }
 
         } else if (currentItem is BaseTabSnippet) {
@@ -102,11 +102,11 @@ class EditionFaqSpacingConfiguration : ItemDecorationProvider.SpacingConfigurati
                     }
                 }
             } else {
-                (currentItem as? SpacingConfigurationHolder)?.getSpacingConfiguration()
+                (currentItem as? SpacingConfigurationHolder)?.spacingConfiguration
             }
 
         } else {
-            return (currentItem as? SpacingConfigurationHolder)?.getSpacingConfiguration()
+            return (currentItem as? SpacingConfigurationHolder)?.spacingConfiguration
         }
     }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * EditionDashboardViewModel, or the cast throws.
  */
 @Suppress("ClassName")
-private class RefreshDashboardAction1(receiver : Any?) : FunctionReferenceImpl(0, receiver, EditionDashboardViewModel::class.java, "refreshDashboard", "refreshDashboard()V", 0), Function0<Unit>{
+private class RefreshDashboardAction1(receiver : Any?) : FunctionReferenceImpl(0, receiver, EditionDashboardViewModel::class.java, "refreshDashboard", "refreshDashboard()V", 0), Function0<Any?>{
     override fun invoke() {
         (this.receiver as EditionDashboardViewModel).refreshDashboard()
     }

@@ -176,7 +176,7 @@ class EditionTSPUtils {
                                 data.preLoadedData,
                                 EditionDynamicSheetConfig(
                                         repository = EditionGenericListRepository(apiService, isExternalActivity),
-                                        spacingItem = if (data.id == "benefits_page") com.zomato.library.editiontsp.common.SpacingConfiguration() else null)
+                                        spacingConfigurationProvider = if (data.id == "benefits_page") com.zomato.library.editiontsp.common.SpacingConfiguration() else null)
                         )
                     }
                     else -> {

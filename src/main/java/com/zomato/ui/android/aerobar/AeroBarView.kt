@@ -443,7 +443,7 @@ class AeroBarView @JvmOverloads constructor(
                 val params = ratingBar.layoutParams
                 params?.height = ratingHeight
                 ratingBar.requestLayout()
-                heightListener?.get()?.onScrollProgress(ratingHeight, true)
+                heightListener?.get()?.onScrollProgress(ratingHeight.toFloat(), true)
                 return
             }
             // Runs from 0 to ratingHeight over animationDelay ms, after waiting animationDelay ms.
@@ -470,7 +470,7 @@ class AeroBarView @JvmOverloads constructor(
                 override fun onAnimationStart(animation: Animator) {
                     super.onAnimationStart(animation)
                     // The listener receives the full ratingHeight once, at start, not per frame.
-                    heightListener?.get()?.onScrollProgress(ratingHeight, true)
+                    heightListener?.get()?.onScrollProgress(ratingHeight.toFloat(), true)
                 }
             })
             // The single animator is wrapped in a set. The start delay set above still applies.

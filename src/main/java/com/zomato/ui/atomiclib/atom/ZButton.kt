@@ -125,6 +125,9 @@ open class ZButton @JvmOverloads constructor(
     /** Shows [data] with start and end padding from the dimension resource [dimen]. */
     fun setButtonDataWithDimen(data: ButtonData?, dimen: Int) = setButtonData(data, dimen)
 
+    /** Shows [data] with start and end padding from the dimension resource [sidePaddingRes]. */
+    fun bindButtonData(data: ButtonData?, sidePaddingRes: Int) = setButtonData(data, sidePaddingRes)
+
     /** Fills the button with [color], whatever the data says. */
     fun setButtonColor(color: Int) {
         buttonColor = color

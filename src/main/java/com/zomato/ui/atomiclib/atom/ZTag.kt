@@ -56,6 +56,9 @@ open class ZTag @JvmOverloads constructor(
 
     fun setTagData(data: TagData?) = setZTagData(ZTagData.create(data))
 
+    /** Shows the server tag [data] with the default look, or hides the tag without text. */
+    fun bindDefaults(data: TagData?) = setTagData(data)
+
     /** Shows the server tag [data] with no fallback colours. */
     fun setZTagData(data: TagData?) = setZTagData(ZTagData.create(data))
 

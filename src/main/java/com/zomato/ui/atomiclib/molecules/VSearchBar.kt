@@ -53,6 +53,10 @@ open class VSearchBar @JvmOverloads constructor(
     private var lastText = ""
 
     val searchEditText: EditText = EditText(context)
+
+    /** The rounded row holding the search icon, the edit text and the mic. */
+    val searchLayout: LinearLayout
+        get() = row
     val autoCompleteView: TextView = TextView(context)
 
     /** Hears clears, suggestions, focus and icon taps. */

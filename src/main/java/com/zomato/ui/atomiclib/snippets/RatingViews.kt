@@ -49,4 +49,7 @@ open class StarsRatingView @JvmOverloads constructor(
             star.text = if (index < rating) "\u2605" else "\u2606"
         }
     }
+
+    /** The server's rating value (out of five). */
+    fun setRating(rating: Double) = setRating(rating.toFloat())
 }

@@ -163,3 +163,6 @@ fun ImageView?.loadImage(image: ImageData?, aspectRatio: Float?) = ViewUtils.loa
  */
 fun setLayoutSizeFromResource(view: View?, width: Int, spanSizeInPx: Int) =
     ViewUtils.setLayoutSizeFromResource(view, width, spanSizeInPx)
+
+/** The size index (0 large, 1 medium, 2 small) of the button type this string names. */
+fun String?.getButtonTypeIndex(): Int = getButtonTypeIndex(this)

@@ -15,6 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.application.zomato.R;
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView;
+import com.zomato.ui.lib.organisms.snippets.media.MediaSnippetType1VideoVM;
 
 /**
  * Binding of {@code layout_video_selective_controls_type3}: the video player in a frame, with a
@@ -38,6 +39,10 @@ public class LayoutVideoSelectiveControlsType3Binding extends ViewDataBinding {
 
     @NonNull
     public final ZIconFontTextView muteButton;
+
+    /** The video's view model the layout is bound to. */
+    @Nullable
+    protected MediaSnippetType1VideoVM mViewModel;
 
     public LayoutVideoSelectiveControlsType3Binding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
@@ -80,6 +85,15 @@ public class LayoutVideoSelectiveControlsType3Binding extends ViewDataBinding {
     @NonNull
     public static LayoutVideoSelectiveControlsType3Binding bind(@NonNull View view) {
         return new LayoutVideoSelectiveControlsType3Binding(null, view);
+    }
+
+    public void setViewModel(@Nullable MediaSnippetType1VideoVM viewModel) {
+        mViewModel = viewModel;
+    }
+
+    @Nullable
+    public MediaSnippetType1VideoVM getViewModel() {
+        return mViewModel;
     }
 
     @Override

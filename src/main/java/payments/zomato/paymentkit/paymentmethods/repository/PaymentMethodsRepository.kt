@@ -2,12 +2,14 @@ package payments.zomato.paymentkit.paymentmethods.repository
 
 import okhttp3.RequestBody
 import payments.zomato.network.PaymentNetworkResponse
+import payments.zomato.paymentkit.models.GSONGenericResponseObject
 import payments.zomato.paymentkit.models.GetUserDefaultPaymentResponse.GetUserDefaultPayment
 import payments.zomato.paymentkit.models.Response.MakePayment
 import payments.zomato.paymentkit.models.completePayment.CompletePaymentResponse2
 import payments.zomato.paymentkit.models.initializesdk.InitResponse
 import payments.zomato.paymentkit.models.verifyPayment.VerifyPaymentResponse2
 import payments.zomato.paymentkit.paymentmethods.models.RetryPaymentResponse
+import payments.zomato.paymentkit.topupwallet.model.TopUpWalletResponse
 import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.Field
@@ -65,4 +67,12 @@ interface PaymentMethodsRepository {
         @Field("track_id") trackId: String,
         @Field("response") response: String
     ): Call<CompletePaymentResponse2.CompletePaymentResponseContainer>
+
+    /** Creates the wallet top-up order of the order named by the form's order_id. */
+    @POST("wallet_topup/create_order")
+    fun createOrder(@Body body: RequestBody): Call<TopUpWalletResponse>
+
+    /** Adds the form's amount to the wallet wallet_id. */
+    @POST("wallet_topup/add_money")
+    fun addMoney(@Body body: RequestBody): Call<GSONGenericResponseObject.GsonGenericResponseContainer>
 }

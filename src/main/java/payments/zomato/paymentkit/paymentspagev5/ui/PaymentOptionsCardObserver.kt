@@ -26,7 +26,7 @@ class PaymentOptionsCardObserver(val fragment: PaymentOptionsFragment,
             1 -> {
                 // A null popup is still passed on, and the listener decides what to do with it.
                 val popup = t as Popup?
-                fragment.popupListener?.showPopup(popup)
+                fragment.listener?.showPopup(popup)
             }
             else -> {
                 val snippetData = t as PaymentSnippetType1Data

@@ -57,7 +57,7 @@ class PaymentOptionsFragment : Fragment() {
      * Implemented by the parent fragment or the host context; see onAttach.
      */
     interface PopupListener {
-        fun showPopup(popup: Popup)
+        fun showPopup(popup: Popup?)
     }
 
     var recyclerView: ZTouchInterceptRecyclerView? = null

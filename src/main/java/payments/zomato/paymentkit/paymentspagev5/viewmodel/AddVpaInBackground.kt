@@ -35,7 +35,7 @@ internal suspend fun PaymentsOptionsViewModelImpl.addVpaInBackground(vpa: String
                 showToastLiveData.postValue(customerContactData.message())
                 when(initModel.getPageType()) {
                     PaymentOptionsPageType.MANAGE ->
-                        fetchPageData(isRefreshAction = true)
+                        fetchPageData(blocking = true)
                     PaymentOptionsPageType.SELECT ->
                         resultDataLiveData.postValue(
                             ResultData(

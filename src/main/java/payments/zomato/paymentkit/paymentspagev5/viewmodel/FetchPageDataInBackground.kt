@@ -104,5 +104,5 @@ internal suspend fun PaymentsOptionsViewModelImpl.fetchPageDataInBackground() {
         return
     }
     // Switches to the main dispatcher itself
-    handlePageData(response.body())
+    handlePageData(response.body(), this)
 }

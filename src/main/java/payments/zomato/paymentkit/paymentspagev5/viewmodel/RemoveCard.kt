@@ -14,7 +14,7 @@ private suspend fun PaymentsOptionsViewModelImpl.removeCard(cardId: Int) {
             add("card_id", cardId.toString())
         }.build()
 
-        val wrapper = fetcher.getCards(formBodyObj = form)
+        val wrapper = fetcher.getCards(body = form)
         resetLoadingStates()
 
         if (wrapper.isSuccessful && wrapper.body() != null) {
@@ -23,7 +23,7 @@ private suspend fun PaymentsOptionsViewModelImpl.removeCard(cardId: Int) {
             val status = (responseObject?.getResponse() as CardResponse?)?.status
             if (status == "success") {
                 message?.also { showToastLiveData.postValue(it) }
-                fetchPageData(shouldCallPageApi = true)
+                fetchPageData(blocking = true)
             } else if (status == "failed") {
                 message?.also { showToastLiveData.postValue(it) }
             } else {

@@ -16,7 +16,7 @@ private suspend fun PaymentsOptionsViewModelImpl.removeVpa(vpaId: Int) {
             PaymentFactories.addHeaderIfBothPresent(this, "vpa_id", vpaIdString)
         }.build()
 
-        val wrapper = fetcher.setDefaultCard(formBodyObj = form)
+        val wrapper = fetcher.setDefaultCard(body = form)
         this@removeVpa.resetLoadingStates()
 
         if (wrapper.isSuccessful && wrapper.body() != null) {
@@ -29,7 +29,7 @@ private suspend fun PaymentsOptionsViewModelImpl.removeVpa(vpaId: Int) {
             if ((responseObject as GSONGenericResponseObject.GsonGenericResponseContainer?)
                     ?.responseContainer?.status == "success"
             ) {
-                fetchPageData(shouldCallPageApi = true)
+                fetchPageData(blocking = true)
             }
         } else {
             showToastLiveData.postValue(

@@ -145,17 +145,17 @@ class LoginAnalytics : KeyedEventListener, o0, MediaCommunicator {
     fun logLoginPageLoaded(previousScreen: String?, nextScreen: String?) {
         // Slots are placeId, placeType, then previousScreen. A missing place sends "" for both of
         // its fields.
-        logEvent("LoginPageLoaded", LocationFacade.locationHelpers.place?.placeId ?: "", LocationFacade.locationHelpers.place?.placeType ?: "", previousScreen ?: "", nextScreen = nextScreen)
+        logEvent("LoginPageLoaded", LocationFacade.helpers.place?.placeId ?: "", LocationFacade.helpers.place?.placeType ?: "", previousScreen ?: "", nextScreen = nextScreen)
     }
 
     fun logLoginPageFeaturesTapped(featureName: String, origin: String?, nextScreen: String?) {
-        logEvent("LoginPageFeaturesTapped", featureName, LocationFacade.locationHelpers.place?.placeId ?: "", LocationFacade.locationHelpers.place?.placeType ?: "", origin ?: "", nextScreen = nextScreen)
+        logEvent("LoginPageFeaturesTapped", featureName, LocationFacade.helpers.place?.placeId ?: "", LocationFacade.helpers.place?.placeType ?: "", origin ?: "", nextScreen = nextScreen)
     }
 
     fun logLoginSuccess(screen: String, unique: Int, signupFeatureName: String? = null, isSignUp: Int? = null, isManual: Boolean? = null) {
         // The label is isSignUp or "0", and prev carries unique. nextStep prefers
         // signupFeatureName; otherwise isManual maps to "signup", "login", or "" when it is null.
-        logEvent("LoginPageLoginSuccess", screen, isSignUp?.toString() ?: "0", LocationFacade.locationHelpers.place?.placeId ?: "", LocationFacade.locationHelpers.place?.placeType ?: "", unique.toString(), signupFeatureName ?: (if (isManual == null) "" else if (isManual) "signup" else "login"))
+        logEvent("LoginPageLoginSuccess", screen, isSignUp?.toString() ?: "0", LocationFacade.helpers.place?.placeId ?: "", LocationFacade.helpers.place?.placeType ?: "", unique.toString(), signupFeatureName ?: (if (isManual == null) "" else if (isManual) "signup" else "login"))
     }
 
     fun logDefaultLoginSuccess(signupFeatureName: String) {
@@ -165,12 +165,12 @@ class LoginAnalytics : KeyedEventListener, o0, MediaCommunicator {
     }
 
     fun logLoginThroughMailLoaded(previousScreen: String) {
-        logEvent("LoginThroughMailPageLoaded", previousScreen, LocationFacade.locationHelpers.place?.placeId ?: "", LocationFacade.locationHelpers.place?.placeType ?: "")
+        logEvent("LoginThroughMailPageLoaded", previousScreen, LocationFacade.helpers.place?.placeId ?: "", LocationFacade.helpers.place?.placeType ?: "")
     }
 
     fun logLoginThroughMailCta(previousScreen: String, email: String, name: String) {
         // email and name land in the extra and prev slots, after placeId and placeType.
-        logEvent("LoginThroughMailPageCTATapped", previousScreen, LocationFacade.locationHelpers.place?.placeId ?: "", LocationFacade.locationHelpers.place?.placeType ?: "", email, name)
+        logEvent("LoginThroughMailPageCTATapped", previousScreen, LocationFacade.helpers.place?.placeId ?: "", LocationFacade.helpers.place?.placeType ?: "", email, name)
     }
 
     fun sendEmailSelected(previousScreen: String, email: String?, tapEvent: String?) {

@@ -59,7 +59,7 @@ class TabSnippetView @JvmOverloads constructor(
     private var snippetData: TabSnippetData? = null
 
     init {
-        with(binding.imageEta as TabLayout) {
+        with(binding.secondaryView as TabLayout) {
             val params = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT
@@ -82,12 +82,12 @@ class TabSnippetView @JvmOverloads constructor(
         // Must be stored before tabs are added. Adding the selected tab fires onTabSelected, which
         // then finds the same position and stays silent.
         this.snippetData = snippetData
-        val tabLayout = binding.imageEta as TabLayout
+        val tabLayout = binding.secondaryView as TabLayout
         with(tabLayout) {
             // Recycled views would otherwise append a second set of tabs.
             removeAllTabs()
             this@TabSnippetView.snippetData?.let {
-                OrderingUtils.nullIfEmpty(it.tabsData)?.forEachIndexed { tabIndex, tabData ->
+                OrderingUtils.nullIfEmptyList(it.tabsData)?.forEachIndexed { tabIndex, tabData ->
                     val selected = tabIndex == this@TabSnippetView.snippetData?.selectedPosition
                     val newTab: TabLayout.Tab = newTab()
                     addTab(newTab, tabIndex , selected)

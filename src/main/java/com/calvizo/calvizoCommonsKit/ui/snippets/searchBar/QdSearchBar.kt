@@ -54,7 +54,7 @@ class QdSearchBar @JvmOverloads constructor(
     }
 
     fun setHorizontalPadding(padding: Int) {
-        ViewUtils2.setPaddingDefaults(binding.root, start = padding, end = padding)
+        ViewUtils2.setPaddingDefaults(binding.root, l = padding, r = padding)
     }
 
     fun setIconColor(color: Int) {

@@ -86,7 +86,7 @@ class CrystalSnippetType2View @kotlin.jvm.JvmOverloads constructor(
             setCornerRadius(CrystalSnippetImageUtils.getCornerRadius(
                 view = this,
                 type = data.leftImage?.type,
-                radius = ((data.leftImage?.height?.let { ViewUtils2.dpToPxSystemInt(it) } ?: defaultImageSize) / 2f)
+                rCircleSize = ((data.leftImage?.height?.let { ViewUtils2.dpToPxSystemInt(it) } ?: defaultImageSize) / 2f)
             ))
 
         }

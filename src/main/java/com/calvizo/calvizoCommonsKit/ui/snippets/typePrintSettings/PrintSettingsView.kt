@@ -59,9 +59,9 @@ class PrintSettingsView @JvmOverloads constructor(
      */
     override fun setData(data: PrintSettingData?) {
 
-        binding.text.applyZTextDataDefaults(data?.title)
+        binding.textView.applyZTextDataDefaults(data?.title)
         // Clearing first keeps a rebind from stacking new cards under the old ones.
-        binding.content.removeAllViews()
+        binding.container.removeAllViews()
         val inflater = LayoutInflater.from(context)
         // Read once per bind. Index 0 drives the "color" card, 1 the "side" card and 2 the
         // "orientation" card. With no interaction every lookup is null, so no choice is
@@ -72,7 +72,7 @@ class PrintSettingsView @JvmOverloads constructor(
         // not attached until fully set up.
         data?.setting?.forEach { data ->
 
-            val card = inflater.inflate(R.layout.qd_print_settings_card, binding.content, false)
+            val card = inflater.inflate(R.layout.qd_print_settings_card, binding.container, false)
             val sectionTitle = card.findViewById<ZTextView>(R.id.title)
             val sectionSubTitle = card.findViewById<ZTextView>(R.id.subtitle)
             val stepperLayout = card.findViewById<ConstraintLayout>(R.id.stepper_layout)
@@ -188,7 +188,7 @@ class PrintSettingsView @JvmOverloads constructor(
 
             }
             // Added only after all content and listeners are set.
-            binding.content.addView(card)
+            binding.container.addView(card)
         }
     }
 

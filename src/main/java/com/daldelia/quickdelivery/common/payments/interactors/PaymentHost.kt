@@ -19,6 +19,9 @@ interface PaymentHost {
 
     fun showPaymentLoader()
 
+    /** The payment kit started processing; by default the payment loader is shown. */
+    fun onPaymentStarted() = showPaymentLoader()
+
     fun dismissLoader()
 
     fun dismissPaymentSheet()

@@ -7,9 +7,19 @@ import com.library.zomato.ordering.data.FlatRateOffer
 import com.library.zomato.ordering.data.FoodTag
 import com.library.zomato.ordering.data.PercentageOffer
 import com.library.zomato.ordering.data.ZMenuItem
+import com.library.zomato.ordering.menucart.rv.data.MenuItemData
 import com.library.zomato.ordering.menucart.views.CartConfigMode
 import com.zomato.commons.helpers.ResourceHelper
+import android.content.Context
 import com.zomato.ui.atomiclib.data.ColorData
+import com.zomato.ui.atomiclib.data.IconData
+import com.zomato.ui.atomiclib.data.stepper.StepperColorConfig
+import com.zomato.ui.atomiclib.data.text.TextData
+import com.zomato.ui.atomiclib.molecules.ZStepper
+import com.zomato.ui.atomiclib.snippets.RATING_SNIPPET_ITEM_TYPE
+import com.zomato.ui.atomiclib.snippets.RatingSnippetItemData
+import com.zomato.ui.atomiclib.snippets.V2TagRatingData
+import com.zomato.ui.lib.utils.GradientUtils
 import java.math.RoundingMode
 import java.text.DecimalFormat
 
@@ -240,4 +250,54 @@ object MenuCartUIHelper {
     /** Page background when the menu sends none. */
     @JvmStatic
     fun getDefaultPageBgColor(): ColorData = ColorData("white", "500")
+
+    /* Item rows */
+
+    /**
+     * The price line of a menu item row: its unit price, written as markdown so that a price with
+     * an offer shows struck through (see [buildUnitPrice]). Null for no item.
+     */
+    @JvmStatic
+    fun getOriginalPriceText(data: MenuItemData?): TextData? = data?.unitPrice
+
+    /** Same as [getOriginalPriceText]; the name the recommendation rows use. */
+    @JvmStatic
+    fun getOriginalPriceData(data: MenuItemData?): TextData? = getOriginalPriceText(data)
+
+    /** The price after the item's offer, shown beside the struck price; empty or null hides it. */
+    @JvmStatic
+    fun getFinalPriceText(data: MenuItemData?): String? = data?.discountPrice
+
+    /** Colours [stepper] as the item's colour config asks; without a config it keeps its colours. */
+    @JvmStatic
+    fun applyStepperColorConfig(context: Context?, stepper: ZStepper, config: StepperColorConfig?) {
+        if (context == null || config == null) return
+        stepper.setColors(config)
+    }
+
+    /**
+     * A dish rating drawn as a "tag_v2" chip: the rating as the title with a star icon. The
+     * background is [containerBgColor], else the usual rating colour of the rounded-down value;
+     * the text takes [textColor] and the star [fillColor] (else the text colour). A null rating
+     * gives an untitled chip.
+     */
+    @JvmStatic
+    fun getRatingSnippetItemData(
+        rating: Double?,
+        textColor: ColorData?,
+        containerBgColor: ColorData?,
+        containerBorderColor: ColorData?,
+        fillColor: ColorData?
+    ): RatingSnippetItemData {
+        val tagTextColor = textColor ?: ColorData("white", "500")
+        val tag = V2TagRatingData().apply {
+            bgColor = containerBgColor ?: GradientUtils.getRatingColorData((rating ?: 0.0).toInt())
+            titleData = TextData(rating?.toString(), tagTextColor)
+            iconData = IconData(STAR_ICON_CODE, color = fillColor ?: tagTextColor)
+        }
+        return RatingSnippetItemData(RATING_SNIPPET_ITEM_TYPE.tag_v2.name, tag)
+    }
+
+    /** Glyph of the filled star in the icon font. */
+    private const val STAR_ICON_CODE = "e905"
 }

@@ -23,7 +23,6 @@ class MenuItemSocialHelper {
         return button?.data as? SocialButtonData
     }
 
-    val isMembershipItem: Boolean
-        get() = menuItem?.itemType == "membership"
+    fun isMembershipItem(): Boolean = menuItem?.itemType == "membership"
 
 }

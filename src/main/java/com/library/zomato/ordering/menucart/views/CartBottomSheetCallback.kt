@@ -12,7 +12,7 @@ class CartBottomSheetCallback(val cartFragment: CartFragment) :
      */
     override fun onStateChanged(view: View, state: Int) {
         if (state == BottomSheetBehavior.STATE_HIDDEN) {
-            cartFragment.cartCallback.onCartDismissed()
+            cartFragment.cartCallback?.onCartDismissed()
         }
     }
 }

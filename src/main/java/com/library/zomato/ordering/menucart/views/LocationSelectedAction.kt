@@ -6,7 +6,7 @@ class LocationSelectedAction(private val fragment: BaseCartFragment) : (Location
 
     override fun invoke(locationData: LocationSearchActivityStarterConfig) {
         // The selection goes to the host callback without needing a view model.
-        fragment.cartCallback.onLocationSelected(locationData)
+        fragment.cartCallback?.onLocationSelected(locationData)
     }
 
 }

@@ -13,7 +13,7 @@ class NewUserLocationAction(private val fragment: BaseCartFragment) :
         }
 
         // The callback always runs, whether or not the analytics event was sent.
-        fragment.cartCallback.onNewUserLocationInit(newUserLocationInitConfig)
+        fragment.cartCallback?.onNewUserLocationInit(newUserLocationInitConfig)
 
     }
 

@@ -81,7 +81,7 @@ class ClickHandler : View.OnClickListener {
             0 -> {
                 val fragment = target as OrderForSomeOneFragment
                 val buttonData = payload as ButtonData
-                fragment.viewModel?.onApiCallAction(
+                fragment.viewModel?.handleApiAction(
                     buttonData.clickAction?.actionData as? ApiCallActionData
                 )
             }

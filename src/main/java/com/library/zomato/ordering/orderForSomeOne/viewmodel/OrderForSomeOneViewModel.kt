@@ -64,7 +64,7 @@ interface OrderForSomeOneViewModel {
      */
     fun hasSelectedContact(): Boolean
 
-    fun handleApiAction(actionData: ApiCallActionData)
+    fun handleApiAction(actionData: ApiCallActionData?)
 
     fun isContactSelectionAllowed(): Boolean
 

@@ -9,7 +9,7 @@ import java.io.Serializable
  * Outcome of a chat API call as the screens observe it: its status, the body on success, the
  * error on failure, and facts about the HTTP exchange for tracking.
  */
-data class ChatCoreBaseResponse<T>(
+data class ChatCoreBaseResponse<out T>(
     val status: ChatCoreApiStatus,
     val data: T? = null,
     val error: ChatCoreApiError? = null,
@@ -26,7 +26,8 @@ data class ChatCoreBaseResponse<T>(
 
         fun <T> loading(): ChatCoreBaseResponse<T> = ChatCoreBaseResponse(ChatCoreApiStatus.LOADING)
 
-        fun <T> error(message: String): ChatCoreBaseResponse<T> =
+        /** An error holds no data, so it fits a response of any data type. */
+        fun error(message: String): ChatCoreBaseResponse<Nothing> =
             ChatCoreBaseResponse(ChatCoreApiStatus.ERROR, error = ChatCoreApiError(message = message))
 
         /**

@@ -35,7 +35,7 @@ class EditionFormRepository(private val lifecycleOwner: LifecycleOwner) :
 
     val fieldLiveData = MutableLiveData<Resource<EditionFieldResponse>>()
 
-    override fun postForm(request: EditionFormPostRequestModel) {
+    override fun submitPost(request: EditionFormPostRequestModel) {
         // Loading is posted before the call is enqueued. EditionFormPostCallback later replaces it
         // with success or error.
         postResponse.postValue(Resource.loading())
@@ -45,7 +45,7 @@ class EditionFormRepository(private val lifecycleOwner: LifecycleOwner) :
         ).enqueue(EditionFormPostCallback(this))
     }
 
-    override fun fetchForm(request: EditionFormGetRequestModel?) {
+    override fun fetchForm(request: EditionFormGetRequestModel) {
         // Loading is posted first. EditionFormGetCallback then posts the outcome of the page
         // fetch.
         formGetResponse.postValue(Resource.loading())
@@ -58,12 +58,17 @@ class EditionFormRepository(private val lifecycleOwner: LifecycleOwner) :
      * These overrides delegate to formRepository. Values posted here or through formRepository
      * reach the same observers.
      */
-    override val formLiveData: MutableLiveData<Resource<EditionFormGetResponseModel>>
-        get() = formRepository.formLiveData
+    override fun getSelectionForm(): MutableLiveData<Resource<EditionFormGetResponseModel>> = formRepository.getSelectionForm()
 
-    override val postResponse: MutableLiveData<Resource<EditionFormPostResponseModel>>
-        get() = formRepository.postResponse
+    override fun getPostResponse(): MutableLiveData<Resource<EditionFormPostResponseModel>> = formRepository.getPostResponse()
 
-    override val formGetResponse: MutableLiveData<Resource<EditionFormGetResponseModel>>
-        get() = formRepository.formGetResponse
+    override fun getFormGetResponse(): MutableLiveData<Resource<EditionFormGetResponseModel>> = formRepository.getFormGetResponse()
+
+    @get:JvmName("postResponseLiveData")
+    val postResponse: MutableLiveData<Resource<EditionFormPostResponseModel>>
+        get() = getPostResponse()
+
+    @get:JvmName("formGetResponseLiveData")
+    val formGetResponse: MutableLiveData<Resource<EditionFormGetResponseModel>>
+        get() = getFormGetResponse()
 }

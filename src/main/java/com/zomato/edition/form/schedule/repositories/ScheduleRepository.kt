@@ -29,7 +29,7 @@ class ScheduleRepository: FormRepoContract<FormGetRequestModel, EditionFormGetRe
         // EditionFormSchedulePostRequestModel.
         val scheduledModel = model as EditionFormSchedulePostRequestModel
         postResponse.postValue(Resource.loading())
-        api.postScheduleForm(EditionDeepLinkRouter.APPOINTMENT_SUBMIT_URL, scheduledModel).enqueue(EditionFormPostCallback(this))
+        api.postScheduleForm(EditionDeepLinkRouter.appointmentSubmitUrl, scheduledModel).enqueue(EditionFormPostCallback(this))
     }
 
     override fun fetchForm(model: FormGetRequestModel) {
@@ -37,7 +37,7 @@ class ScheduleRepository: FormRepoContract<FormGetRequestModel, EditionFormGetRe
         // Loading is posted before the call is enqueued, so observers see it before the callback
         // posts a result.
         formGetResponse.postValue(Resource.loading())
-        api.getScheduleForm(EditionDeepLinkRouter.APPOINTMENT_PAGE_URL, scheduledModel).enqueue(EditionFormGetCallback(this))
+        api.getScheduleForm(EditionDeepLinkRouter.appointmentPageUrl, scheduledModel).enqueue(EditionFormGetCallback(this))
     }
 
     /**

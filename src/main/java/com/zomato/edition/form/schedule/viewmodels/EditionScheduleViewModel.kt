@@ -65,7 +65,7 @@ class EditionScheduleViewModel(val repository: ScheduleRepository): ViewModel() 
         repository.selectionForm.postValue(Resource.loading())
         // Only the latest selection request is kept alive
         repository.call?.cancel()
-        repository.call = repository.api.getScheduleForm(EditionDeepLinkRouter.APPOINTMENT_PAGE_URL, scheduleReq)
+        repository.call = repository.api.getScheduleForm(EditionDeepLinkRouter.appointmentPageUrl, scheduleReq)
         repository.call?.enqueue(ScheduleFormGetCallback(repository))
     }
 }

@@ -8,4 +8,12 @@ data class FormValidationData(
     var formData: HashMap<String, Any>? = null,
     var position: Int? = null,
     var message: String? = null
-)
+) {
+    /** The filled values, under the name the form screens post them by; the same as [formData]. */
+    val postData: HashMap<String, Any>?
+        get() = formData
+
+    /** The position of the first invalid row; the same as [position]. */
+    val invalidPosition: Int?
+        get() = position
+}

@@ -114,7 +114,7 @@ class AlbumPresenter(
                     setText(countText)
                     setNitroTextViewType(2)
                     setTextViewColor(0)
-                    setType(2)
+                    type = 2
                 }
             )
             albums?.forEach { album ->

@@ -23,7 +23,7 @@ class PhotoAlbumAdapter(
     var listener: PhotoAlbumAdapter.AlbumAdapterListener
 ) : V2BaseAdapter<RvData?>() {
     // View types: 1 page header, 2 album count text, 3 album item
-    override fun createViewHolder(parent: RecyclerView, viewType: Int): BindingViewHolder<*>? {
+    override fun createViewHolder(parent: RecyclerView, viewType: Int): BindingViewHolder<*, *>? {
         // Any view type other than 1, 2 or 3 gets no view holder.
         return when (viewType) {
             1 -> {
@@ -45,7 +45,7 @@ class PhotoAlbumAdapter(
                 // Clears whatever padding the inflated layout carries.
                 binding.root.setPadding(0, 0, 0, 0)
                 binding.setViewModel(viewModel)
-                BindingViewHolder(binding.root, binding, viewModel)
+                BindingViewHolder<ItemNitrotextviewBinding, NitroTextViewItemViewModel>(binding, viewModel)
             }
             3 -> {
                 // Each album holder gets its own binder, sharing the adapter's listener so album

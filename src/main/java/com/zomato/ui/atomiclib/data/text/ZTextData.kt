@@ -48,6 +48,10 @@ class ZTextData(
     val bgColorRes: Int = 0
 ) : Serializable {
 
+    /** The text style [type] under the name ZTextView gives it. */
+    val textViewType: Int
+        get() = type
+
     /** VISIBLE when there is text to show, else GONE. */
     val visibility: Int
         get() = if (text.isNullOrEmpty()) android.view.View.GONE else android.view.View.VISIBLE

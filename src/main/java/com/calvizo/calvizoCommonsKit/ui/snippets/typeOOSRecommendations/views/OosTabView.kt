@@ -57,7 +57,7 @@ class OosTabView @JvmOverloads constructor(
             // tab's outer size stays the same while the selected background and elevation cover
             // that space.
             OOSTabState.SELECTED -> {
-                with(binding.toolbarContainer) {
+                with(binding.container) {
                     background = ContextCompat.getDrawable(context, R.drawable.qd_oos_tab_selected)
                     ViewUtils2.setPaddingFromResources(
                         this,
@@ -78,7 +78,7 @@ class OosTabView @JvmOverloads constructor(
             }
 
             OOSTabState.NORMAL -> {
-                with(binding.toolbarContainer) {
+                with(binding.container) {
                     background = ResourceHelper.getDrawable(R.drawable.qd_oos_tab_rounded_rectangle)
                     ViewUtils2.setPaddingFromResources(
                         this,
@@ -104,7 +104,7 @@ class OosTabView @JvmOverloads constructor(
 
     override fun setData(data: Product?) {
         // Null data clears the text rather than keeping a previous product's name.
-        binding.rightIcon.text = data?.name
+        (binding.trailingView as ZTextView).text = data?.name
         // Replaced on every bind, so rebinding never stacks listeners.
         binding.root.setOnClickListener(ClickDispatcher(this, 3))
     }

@@ -45,7 +45,7 @@ class DineSuborderCartSheetObserver(
             }
             1 -> {
                 val data = value as DineActionProgressData
-                fragment.dineActionAnimationHelper.value.showActionProgress(data, UiKitTracker.dineActionTracker)
+                fragment.dineActionAnimationHelper.showActionProgress(data, UiKitTracker.dineActionTracker)
             }
             else -> {
                 // The value is ignored, and nothing happens when callbacks is null.

@@ -20,7 +20,7 @@ data class FeedSnippetType9Data(
     val suffixText: TextData? = null,
     @Expose
     @SerializedName("horizontal_subtitles1")
-    val horizontalSubtitles : List<EditionKycTitleObserver>?=null,
+    val horizontalSubtitles : List<TextData>?=null,
     override var postId: String? = null,
     override var reviewId: String? = null,
     override var resId: String? = null,

@@ -17,16 +17,16 @@ class DistanceComparator<T>(val viewModel: AddressSearchViewModel) : Comparator<
         val firstAddressDistance =
             FloatArray(3)
         Location.distanceBetween(
-            LocationFacade.instance.getLocationAccuracy(),
-            LocationFacade.instance.getStoredLatitude(),
+            LocationFacade.locationAccuracy,
+            LocationFacade.storedLatitude,
             address1.latitude,
             address1.longitude, firstAddressDistance
         )
         val secondAddressDistance =
             FloatArray(3)
         Location.distanceBetween(
-            LocationFacade.instance.getLocationAccuracy(),
-            LocationFacade.instance.getStoredLatitude(),
+            LocationFacade.locationAccuracy,
+            LocationFacade.storedLatitude,
             address2.latitude,
             address2.longitude, secondAddressDistance
         )

@@ -13,6 +13,6 @@ class ImageTextSnippetBinder(val snippet: ZImageTextSnippetType33) :
         // This is an unchecked cast. A null value or any other item type throws here, so this
         // binder must only receive ImageTextSnippetDataType33ItemData.
         val item = value as ImageTextSnippetDataType33ItemData
-        snippet.data = item.snippetData
+        snippet.setData(item.snippetData)
     }
 }

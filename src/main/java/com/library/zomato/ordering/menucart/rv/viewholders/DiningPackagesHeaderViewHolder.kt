@@ -57,7 +57,7 @@ class DiningPackagesHeaderViewHolder(itemView: View) :
         ViewUtils2.applyMarkdownTextDefaults(description, data.description)
         // The inclusion section shows only when both subtitles have text; if either is empty, the
         // separator and container are hidden together.
-        if (data.subtitle.text.isNotEmpty() && data.subtitle2.text.isNotEmpty()) {
+        if (!data.subtitle.text.isNullOrEmpty() && !data.subtitle2.text.isNullOrEmpty()) {
             separatorTop.isVisible = true
             inclusionContainer.isVisible = true
             ViewUtils2.applyMarkdownTextDefaults(subtitle, data.subtitle)

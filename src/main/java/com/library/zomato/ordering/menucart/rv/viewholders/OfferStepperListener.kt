@@ -6,16 +6,16 @@ class OfferStepperListener(private val holder: MenuItemViewHolder2) : ZStepper.S
     override fun onDecrement() {
         // Both flags must be exactly true, so a null bottomSheetItemData or a null or false flag
         // drops the tap silently. onIncrement uses the same check.
-        if (holder.bottomSheetItemData?.hasFreebieMovReached == true && holder.bottomSheetItemData?.addItemEnabled == true) {
-            holder.listener.onItemQuantityRemovedViaOfferBottomSheet(holder.bottomSheetItemData?.id)
+        if (holder.itemData?.hasFreebieMovReached == true && holder.itemData?.addItemEnabled == true) {
+            holder.listener.onItemQuantityRemovedViaOfferBottomSheet(holder.itemData?.id)
         }
     }
 
     override fun onLimitReached() {}
 
     override fun onIncrement() {
-        if (holder.bottomSheetItemData?.hasFreebieMovReached == true && holder.bottomSheetItemData?.addItemEnabled == true) {
-            holder.listener.onItemQuantityAddedViaOfferBottomSheet(holder.bottomSheetItemData?.id)
+        if (holder.itemData?.hasFreebieMovReached == true && holder.itemData?.addItemEnabled == true) {
+            holder.listener.onItemQuantityAddedViaOfferBottomSheet(holder.itemData?.id)
         }
     }
 }

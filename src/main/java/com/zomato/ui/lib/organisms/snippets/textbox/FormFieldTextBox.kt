@@ -410,7 +410,7 @@ class FormFieldTextBox @JvmOverloads constructor(
                         if (et.isNullOrBlank()) GONE else VISIBLE
                 }
                 // A field without a regex is always valid, including when it is empty.
-                valid =
+                isValid =
                     if (data.validationRegex != null) {
                         textBox.validateText(data.validationRegex, et)
                     } else {

@@ -9,8 +9,7 @@ class AddressTextHolder : MutableStateProvider {
 
     val _textLiveData = MutableLiveData<String>()
 
-    override fun getLiveData(): MutableLiveData<String> {
-        return _textLiveData
-    }
+    override val liveData: MutableLiveData<String>
+        get() = _textLiveData
 
 }

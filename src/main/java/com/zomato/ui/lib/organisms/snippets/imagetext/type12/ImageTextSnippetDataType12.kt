@@ -9,6 +9,7 @@ import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.interfaces.ActionProvider
 import com.zomato.ui.atomiclib.data.interfaces.GradientColorDataHolder
 import com.zomato.ui.atomiclib.data.text.TextData
+import com.zomato.ui.atomiclib.snippets.AccessibilityVoiceOverData
 import com.zomato.ui.atomiclib.snippets.InteractiveBaseSnippetData
 import com.zomato.ui.atomiclib.utils.rv.data.SpacingConfiguration
 import com.zomato.ui.atomiclib.utils.rv.data.SpacingConfigurationHolder
@@ -43,7 +44,10 @@ data class ImageTextSnippetDataType12(
     override var spacingConfiguration: SpacingConfiguration? = null,
     var cornerRadius: Float? = null,
     override var bgColor: ColorData? = null,
-    override var gradientColorData: GradientColorData? = null
+    override var gradientColorData: GradientColorData? = null,
+    @SerializedName("content_description")
+    @Expose
+    val contentDescription: AccessibilityVoiceOverData? = null
 ) : InteractiveBaseSnippetData(),
     UniversalRvData,
     RvItemHelper,

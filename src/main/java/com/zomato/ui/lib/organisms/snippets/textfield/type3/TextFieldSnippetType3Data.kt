@@ -23,14 +23,9 @@ data class TextFieldSnippetType3Data(
     @Expose @SerializedName("min_enter_amount") val minAmount: Long? = null,
     @Expose @SerializedName("max_enter_amount") val maxAmount: Long? = null,
     @Expose @SerializedName("end_icon_enabled") val isEndIconEnabled: Boolean? = false,
-    private var spacingConfiguration: SpacingConfiguration? = null,
+    override var spacingConfiguration: SpacingConfiguration? = null,
     private var shouldIncludeInSnapshot: Boolean? = null,
 ) : BaseSnippetData(), SpacingConfigurationHolder, SnapshotIncludable, UniversalRvData {
-    override fun getSpacingConfiguration(): SpacingConfiguration? = spacingConfiguration
-    fun setSpacingConfiguration(spacingConfiguration: SpacingConfiguration?) {
-        this.spacingConfiguration = spacingConfiguration
-    }
-
     override fun getShouldIncludeInSnapshot(): Boolean? = shouldIncludeInSnapshot
     override fun setShouldIncludeInSnapshot(shouldIncludeInSnapshot: Boolean?) {
         this.shouldIncludeInSnapshot = shouldIncludeInSnapshot

@@ -4,6 +4,7 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.IconData
+import com.zomato.ui.atomiclib.data.TagData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.interfaces.ActionProvider
 import com.zomato.ui.atomiclib.data.interfaces.BackgroundColorProvider
@@ -51,4 +52,14 @@ data class TextSnippetType16Data(
      * toString and copy.
      */
     var spanCount: Int? = null
+
+    /** The tag handed to the click listener along with the actions. */
+    @SerializedName("tag")
+    @Expose
+    var tagData: TagData? = null
+
+    /** False means no decoration: the snippet then draws its own [bgColor]. */
+    @SerializedName("should_use_decoration")
+    @Expose
+    var shouldUseDecoration: Boolean? = null
 }

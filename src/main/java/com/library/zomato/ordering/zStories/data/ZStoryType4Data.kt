@@ -1,0 +1,19 @@
+package com.library.zomato.ordering.zStories.data
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import com.zomato.ui.atomiclib.uitracking.TrackingData
+import java.io.Serializable
+
+/**
+ * One page of a type 4 (vibes) story. The icons at the right edge carry their own click actions;
+ * the tracking list is reported when the story is tapped.
+ */
+data class ZStoryType4Data(
+    @Expose
+    @SerializedName("right_icons_container")
+    val rightIconsContainer: ZStoryRightIconsContainer? = null,
+    @Expose
+    @SerializedName("tracking_data")
+    val trackingDataList: List<TrackingData>? = null
+) : Serializable

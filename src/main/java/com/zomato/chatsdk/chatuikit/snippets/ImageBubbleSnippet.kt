@@ -1,0 +1,91 @@
+package com.zomato.chatsdk.chatuikit.snippets
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.widget.LinearLayout
+import com.zomato.chatsdk.chatuikit.data.ImageBubbleDataInterface
+import com.zomato.chatsdk.chatuikit.data.ImageNetworkState
+import com.zomato.ui.atomiclib.atom.ZRoundedImageView
+import com.zomato.ui.atomiclib.atom.ZTextView
+import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
+
+/**
+ * A chat bubble showing a picture with its caption. A picture still to be downloaded is only
+ * loaded once the user taps it: the tap marks the bubble for download, rebinds it, and then tells
+ * the interaction.
+ */
+class ImageBubbleSnippet @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0,
+    var interaction: Interaction? = null
+) : LinearLayout(context, attrs, defStyleAttr), DataBindable<ImageBubbleDataInterface> {
+
+    /**
+     * Told when the picture of a bubble is tapped. Screens name the callback either way:
+     * onImageBubbleClicked passes it on to onImageClicked.
+     */
+    interface Interaction {
+        fun onImageBubbleClicked(data: ImageBubbleDataInterface) = onImageClicked(data)
+
+        fun onImageClicked(data: ImageBubbleDataInterface) {}
+    }
+
+    /** The bubble shown now, or null before the first bind. */
+    var currentData: ImageBubbleDataInterface? = null
+        private set
+
+    /** Same as [currentData]. */
+    val imageBubbleData: ImageBubbleDataInterface?
+        get() = currentData
+
+    private val imageView = ZRoundedImageView(context)
+    private val captionView = ZTextView(context)
+
+    init {
+        orientation = VERTICAL
+        addView(imageView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+        addView(captionView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+        imageView.setOnClickListener { onImageTapped() }
+    }
+
+    private fun onImageTapped() {
+        val data = currentData ?: return
+        data.shouldDownload = true
+        bindData(data)
+        interaction?.onImageBubbleClicked(data)
+    }
+
+    override fun setData(data: ImageBubbleDataInterface?) {
+        if (data == null) {
+            currentData = null
+            visibility = View.GONE
+            return
+        }
+        visibility = View.VISIBLE
+        bindData(data)
+    }
+
+    /** Shows [data]: its picture and its caption. */
+    fun bindData(data: ImageBubbleDataInterface) {
+        currentData = data
+        updateImage(data)
+        captionView.setTextData(data.text)
+    }
+
+    /**
+     * Shows the picture of [data]. A picture that waits for download stays blank until the bubble
+     * is marked for download.
+     */
+    fun updateImage(data: ImageBubbleDataInterface) {
+        currentData = data
+        val waitsForTap = data.imageNetworkState == ImageNetworkState.TO_BE_DOWNLOADED && data.shouldDownload != true
+        imageView.visibility = View.VISIBLE
+        if (waitsForTap) {
+            imageView.setImageDrawable(null)
+        } else {
+            imageView.setImageData(data.image, visibilityIfNull = View.VISIBLE)
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.zomato.crystal.data
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import com.zomato.ui.atomiclib.data.GradientColorData
+import java.io.Serializable
+
+/**
+ * The live map at the top of the page: the rider's position, the drawn paths, the gradient under
+ * the map and where the bottom sheet is anchored.
+ */
+data class MapData(
+    @Expose @SerializedName("anchor_height") val anchorHeight: Double? = null,
+    @Expose @SerializedName("should_smoothen_map") val shouldSmoothenMap: Boolean? = null,
+    @Expose @SerializedName("rider_details") val riderDetails: RiderDetails? = null,
+    @Expose @SerializedName("paths") val paths: List<Path>? = null,
+    @Expose @SerializedName("bottom_gradient_data") val bottomGradientData: GradientColorData? = null
+) : Serializable {
+
+    /** Where the rider is and the tracking ids of this position ping. */
+    data class RiderDetails(
+        @Expose @SerializedName("latitude") val latitude: Double? = null,
+        @Expose @SerializedName("longitude") val longitude: Double? = null,
+        @Expose @SerializedName("tracking_data") val trackingData: TrackingData? = null
+    ) : Serializable
+
+    /** One drawn path; pathData is its encoded polyline. */
+    data class Path(
+        @Expose @SerializedName("path_data") val pathData: String? = null
+    ) : Serializable
+}

@@ -1,0 +1,21 @@
+package com.zomato.crystal.view
+
+import android.view.View
+import com.zomato.crystal.data.HeaderData
+
+/**
+ * Click listener of the tracking page's header views; [kind] selects the case. Kind 0 (the
+ * header subtitle) hands [data] to the page's header tap.
+ */
+class HeaderClickListener(
+    val fragment: CrystalFragmentV2,
+    val data: HeaderData,
+    val kind: Int,
+) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        when (kind) {
+            else -> fragment.handleHeaderClick(data)
+        }
+    }
+}

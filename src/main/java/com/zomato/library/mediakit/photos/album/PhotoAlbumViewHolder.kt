@@ -1,0 +1,12 @@
+package com.zomato.library.mediakit.photos.album
+
+import com.zomato.library.mediakit.databinding.LayoutPhotoTextViewBinding
+import com.zomato.ui.atomiclib.utils.rv.BindingViewHolder
+
+/**
+ * An album row of the album list: binding a PhotoAlbumItem hands it to the row's
+ * PhotoAlbumItemBinder, which shows its cover image, title and photo count.
+ */
+class PhotoAlbumViewHolder(
+    binding: LayoutPhotoTextViewBinding
+) : BindingViewHolder<LayoutPhotoTextViewBinding, PhotoAlbumItemBinder>(binding, binding.viewModel)

@@ -1,0 +1,29 @@
+package payments.zomato
+
+import android.view.View
+import com.zomato.ui.atomiclib.atom.ZTextView
+import com.zomato.ui.atomiclib.data.text.TextData
+
+/** Puts server text data into the payment screens' text views. */
+object PaymentsTextUtils {
+
+    /**
+     * Shows [data] in [textView]; with no text in [data], [fallback] is shown as plain text, and
+     * the view is hidden when both are empty.
+     */
+    @JvmStatic
+    fun setTextData(textView: ZTextView?, data: TextData?, fallback: String?) {
+        textView ?: return
+        when {
+            !data?.text.isNullOrEmpty() -> {
+                textView.setTextData(data)
+                textView.visibility = View.VISIBLE
+            }
+            !fallback.isNullOrEmpty() -> {
+                textView.text = fallback
+                textView.visibility = View.VISIBLE
+            }
+            else -> textView.visibility = View.GONE
+        }
+    }
+}

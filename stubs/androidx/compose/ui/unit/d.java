@@ -1,0 +1,10 @@
+// Stands in for androidx.compose.ui.unit.d: Compose UI's Dp value under its shrunk name, an internal of Jetpack Compose (not on this build's class path); a is the value in dp.
+package androidx.compose.ui.unit;
+
+public final class d {
+    public final float a;
+
+    public d(float value) {
+        this.a = value;
+    }
+}
