@@ -154,11 +154,11 @@ abstract class BaseLoginActivity<T : LoginOTPVerificationResponse> : i(), LoginL
                                 // the Intent or a fallback when that is absent.
                                 googleSignInAccount == null -> GoogleSignInResult(
                                     null,
-                                    status ?: Status.h
+                                    status ?: Status.RESULT_INTERNAL_ERROR
                                 )
                                 else -> GoogleSignInResult(
                                     googleSignInAccount,
-                                    Status.f
+                                    Status.RESULT_SUCCESS
                                 )
                             }
 
@@ -166,7 +166,7 @@ abstract class BaseLoginActivity<T : LoginOTPVerificationResponse> : i(), LoginL
                         val task: Task<GoogleSignInAccount>
                         // Wrapping the result in a Task makes a failed status surface as
                         // ApiException from getResult.
-                        task = if (googleSignInResult.status.t() && acct != null) {
+                        task = if (googleSignInResult.status.isSuccess && acct != null) {
                             Tasks.forResult(acct)
                         } else {
                             Tasks.forException(
@@ -179,12 +179,12 @@ abstract class BaseLoginActivity<T : LoginOTPVerificationResponse> : i(), LoginL
                         try {
                             val account = task.getResult(ApiException::class.java)
                             account?.let {
-                                // Success needs both an account and its c value. Each missing
+                                // Success needs both an account and its id token. Each missing
                                 // piece reports its own failure reason.
-                                account.c?.let {
+                                account.idToken?.let {
                                     val googleLoginInfo = LoginParams(
                                         it,
-                                        account.d,
+                                        account.id,
                                         false)
                                     helper.listener?.onSuccess(googleLoginInfo)
                                 } ?: helper.listener?.onFailure(

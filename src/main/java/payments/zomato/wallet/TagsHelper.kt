@@ -444,23 +444,24 @@ class TagsHelper : EventKeyProvider, k, o0, ViewVisibilityListener, TextSnippetT
 
         @JvmStatic
         fun hash(value: Any?): Int = scrambleHash(value?.hashCode() ?: 0)
-    }
 
-    /**
-     * Always takes the plain ZTag path with no reuse and no layout config, so each call inflates a
-     * new view.
-     */
-    fun createTagViewFrom(
-        tag: TagData,
-        tagsLayout: FlexboxLayout,
-        inflater: LayoutInflater,
-        tagLayoutId: Int = R.layout.healthy_meal_tag,
-        hasTagSpacing: Boolean = true
-    ): View {
-        return createTagView(
-            tag, tagsLayout, inflater,
-            tagLayoutId, hasTagSpacing, false, null, null, null
-        )
+        /**
+         * Always takes the plain ZTag path with no reuse and no layout config, so each call inflates a
+         * new view.
+         */
+        @JvmStatic
+        fun createTagViewFrom(
+            tag: TagData,
+            tagsLayout: FlexboxLayout,
+            inflater: LayoutInflater,
+            tagLayoutId: Int = R.layout.healthy_meal_tag,
+            hasTagSpacing: Boolean = true
+        ): View {
+            return createTagView(
+                tag, tagsLayout, inflater,
+                tagLayoutId, hasTagSpacing, false, null, null, null
+            )
+        }
     }
 
     /**

@@ -58,7 +58,7 @@ class DispatchingClickListener(val owner: Any?, val caseIndex: Int, val primaryD
         val clickActionHandler = primaryData as ClickActionProvider
         val itemInteractionHandler = secondaryData as ClickActionEventHandler?
         dialog?.dismiss()
-        clickActionHandler.getClickAction()?.let { action ->
+        clickActionHandler.clickAction?.let { action ->
           if (itemInteractionHandler != null) {
             // A non-null event handler takes precedence; clickActionListener is only a fallback
             // and is skipped while the fragment has no context.
@@ -154,7 +154,7 @@ class DispatchingClickListener(val owner: Any?, val caseIndex: Int, val primaryD
         val iconData: IconData = primaryData as IconData
         val snippetData: CrystalSnippetDataType6? = secondaryData as CrystalSnippetDataType6?
         (owner as CrystalSnippetType6).interaction?.onActionClicked(
-            iconData.getClickAction(), snippetData)
+            iconData.clickAction, snippetData)
         if (!iconData.disableClickTracking()) {
           t.h?.getAnalyticsTracker()?.trackClick(iconData)
         }

@@ -20,6 +20,7 @@ import com.application.zomato.login.v2.LoginActivityV2
 import com.application.zomato.upload.UploadDBWrapper
 import com.application.zomato.upload.UploadHelper
 import com.google.android.play.core.assetpacks.h1
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.library.zomato.jumbo2.JumboTracker
 import com.library.zomato.jumbo2.tables.EventTable
 import com.library.zomato.ordering.restaurant.data.UploadObject
@@ -116,6 +117,11 @@ object AppUtils {
     /** Whether the signed-in user is one of the app maker's own staff, as stored at login. */
     @JvmStatic
     fun isInternalUser(): Boolean = SharedPrefsHelper.getBoolean("is_internal_user", false)
+
+    /** Whether the device location is followed while the app is in the foreground; a remote switch, off by default. */
+    @JvmStatic
+    fun isLocationTrackingEnabled(): Boolean =
+        FirebaseRemoteConfig.getInstance().getBoolean("continuous_location_tracking_enabled")
 
     @JvmStatic
     fun runIfLoggedIn(

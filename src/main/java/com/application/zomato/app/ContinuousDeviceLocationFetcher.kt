@@ -45,7 +45,7 @@ class ContinuousDeviceLocationFetcher : LifecycleObserver {
     fun onStart() {
         // Updates start only when tracking is enabled and fine location permission is held.
         // Otherwise none arrive until a later ON_START passes both checks.
-        if (AppUtils.isLocationTrackingEnabled() && LocationFacade.hasFineLocationPermission()) {
+        if (AppUtils.isLocationTrackingEnabled() && LocationFacade.hasFineLocationPermission) {
             try {
                 fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper())
             } catch (e: Exception) {

@@ -18,6 +18,8 @@ import com.library.zomato.ordering.location.LocationFetchCallback
 import com.library.zomato.ordering.utils.SingletonHolder
 import com.library.zomato.ordering.location.gps.DeviceLocationFetcher
 import com.library.zomato.ordering.location.gps.LocationFetchErrorCallback
+import com.library.zomato.jumbo2.JumboTracker
+import com.zomato.commons.common.AppEvent
 import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.feature.FeatureFlags
 import com.zomato.feature.ZomatoFeatureDelegate
@@ -122,6 +124,14 @@ class ZomatoApp : Application(), CommonsKitInitializer {
      * Called by the commons kit's first fragment: hands the kit and the quick-delivery library the
      * app's callbacks. A second call changes nothing.
      */
+    /**
+     * Records an app event with the app's tracker. Events built with shouldTrack off are dropped.
+     */
+    fun trackEvent(event: AppEvent) {
+        if (!event.shouldTrack) return
+        JumboTracker.track(event)
+    }
+
     override fun initCommonsKit() {
         if (SingletonHolder.isCallbackInitialized() && QuickDeliveryLib.isInitialized) return
         SingletonHolder.calvizoCommonsKitCallback = AppCommonsKitCallback()
@@ -133,6 +143,8 @@ class ZomatoApp : Application(), CommonsKitInitializer {
         super.onCreate()
         instance = this
         ResourceHelper.context = this
+        com.library.zomato.ordering.utils.AppUtils.context = this
+        com.library.zomato.ordering.utils.AppUtils.crashLogger = com.application.zomato.app.uikit.AtomicLibInitProviderImpl()
     }
 
     /**

@@ -64,7 +64,7 @@ open class HomeListGenericHeaderFragment :
 
     var binding: HomeListGenericHeaderBinding? = null
 
-    private var bottomButton: ZButton? = null
+    var bottomButton: ZButton? = null
 
     private var collapseOverlayView: View? = null
 
@@ -79,7 +79,7 @@ open class HomeListGenericHeaderFragment :
     private var toolbarArrowBack: ZIconFontTextView? = null
 
     var overlay: NitroOverlay<NitroOverlayData>? = null
-    private var recyclerView: ZTouchInterceptRecyclerView? = null
+    var recyclerView: ZTouchInterceptRecyclerView? = null
 
     /**
      * Reports true while the collapsed title is not VISIBLE. That is the state onExpanded leaves

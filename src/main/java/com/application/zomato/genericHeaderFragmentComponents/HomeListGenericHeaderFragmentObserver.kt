@@ -36,7 +36,7 @@ class HomeListGenericHeaderFragmentObserver(
                                     ListUtils.getItemAt(0, items) !is VideoSnippetDataType4
                                 ) R.dimen.size_20 else R.dimen.dimen_0,
                             )
-                            fragment.getAdapter().setData(items)
+                            fragment.adapter.setData(items)
                             val recyclerView = fragment.recyclerView
                             if (recyclerView != null) {
                                 // onListLaidOut runs only after the RecyclerView's next layout
@@ -59,7 +59,7 @@ class HomeListGenericHeaderFragmentObserver(
                     }
 
                     Resource.Status.LOADING -> {
-                        if (fragment.getViewModel().shouldShowFullPageLoader) {
+                        if (fragment.viewModel.shouldShowFullPageLoader) {
                             // Overlay state 2 is the full page loader
                             fragment.showOverlay(2)
                         } else {
@@ -78,7 +78,7 @@ class HomeListGenericHeaderFragmentObserver(
 
             else -> {
                 // The argument passed to fetchData is always null here.
-                fragment.getViewModel().fetchData(null)
+                fragment.viewModel.fetchData(null)
             }
         }
     }

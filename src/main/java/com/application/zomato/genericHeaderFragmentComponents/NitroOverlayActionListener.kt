@@ -19,7 +19,7 @@ class NitroOverlayActionListener(
     override fun onRefreshClick(overlayData: NitroOverlayData?) {
         when (type) {
             0 -> {
-                (fragment as HomeListGenericHeaderFragment).getViewModel()
+                (fragment as HomeListGenericHeaderFragment).viewModel
                     .fetchData(null)
             }
 

@@ -16,7 +16,7 @@ class PersonalDetailsSubmitListener(val activity: ZomatoActivity, val response: 
         // Consent stays null, and so is not sent, unless the response offers a WhatsApp checkbox
         // and that checkbox holds data.
         var isWhatsappConsentGiven: Boolean? = null
-        if (response.getWhatsAppConsentCheckBoxData() != null && activity.personalDetails.checkbox.currentData != null && activity.personalDetails.checkbox.currentData?.checkBoxData != null) {
+        if (response.whatsAppConsentCheckBoxData != null && activity.personalDetails.checkbox.currentData != null && activity.personalDetails.checkbox.currentData?.checkBoxData != null) {
             isWhatsappConsentGiven = activity.personalDetails!!.checkbox.currentData?.checkBoxData?.isChecked
         }
         ViewUtils.hideKeyboard(activity)

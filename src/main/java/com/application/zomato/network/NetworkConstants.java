@@ -9,6 +9,10 @@ public final class NetworkConstants {
     public static final String baseUrl = "https://api.service.example/";
     public static final int appId = AppConstants.APP_ID;
     public static final String commonParams;
+    /** The version name sent as app_version. */
+    public static final String appVersion = "v17.5.1";
+    /** How many times a failed request is retried. */
+    public static final int retryCount = 3;
     /**
      * Read once at class load, so later changes to the configured server URL are not picked up
      * here.

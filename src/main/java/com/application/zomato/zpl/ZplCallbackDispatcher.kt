@@ -258,7 +258,7 @@ class ZplCallbackDispatcher(val target: Any, val branch: Int) : Observer<Any?> {
                 // Only an error response posts a variant update to the list. A success only shows
                 // a toast.
                 if (responseModel.state == LoadingErrorState.ERROR) {
-                    val universalListUpdateEvent = searchListingFragment.getViewModel().universalListUpdateEvent
+                    val universalListUpdateEvent = searchListingFragment.viewModel.universalListUpdateEvent
                     val currentProductId = responseModel.data?.productId?.toInt()
                     val notifiedProductId = responseModel.data?.productId?.toInt()
                     val variantSelection = VariantSelection(currentProductId, notifiedProductId)

@@ -11,6 +11,11 @@ public interface ScreenTrackable {
     ScreenType getScreenType();
 
     default ScreenVisitTrackMode getScreenVisitTrackMode() {
+        return getVisitTrackMode();
+    }
+
+    /** Same as getScreenVisitTrackMode, under the name some screens override. */
+    default ScreenVisitTrackMode getVisitTrackMode() {
         return ScreenVisitTrackMode.NONE;
     }
 
@@ -21,6 +26,11 @@ public interface ScreenTrackable {
     }
 
     default String getScreenEventName() {
+        return getEventName();
+    }
+
+    /** Same as getScreenEventName, under the name some screens override. */
+    default String getEventName() {
         return null;
     }
 

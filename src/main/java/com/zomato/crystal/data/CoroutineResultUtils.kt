@@ -33,7 +33,7 @@ object CoroutineResultUtils : EventKey {
     val instance: CoroutineResultUtils
         get() = this
 
-    /** Key of the event posted when the rider rating sheet should open. */
+    /** Key of the event posted when the rider rating sheet is done, so the tracking page refreshes. */
     @JvmField
     val RIDER_RATING_EVENT: EventKeyProvider = object : EventKey {
         override fun getKey(): String = "RIDER_RATING"

@@ -1,6 +1,6 @@
 package com.zomato.crystal.data
 
-import java.io.Serializable
+import com.zomato.ui.atomiclib.data.action.ActionData
 
 /** The data of an action that the order tracking page handles itself (offers, snippet updates, ...). */
-interface CrystalActionData : Serializable
+interface CrystalActionData : ActionData

@@ -7,14 +7,15 @@ import java.io.Serializable
 
 /**
  * The live map at the top of the page: the rider's position, the drawn paths, the gradient under
- * the map and where the bottom sheet is anchored.
+ * the map, where the bottom sheet is anchored and the offers shown over the map.
  */
 data class MapData(
     @Expose @SerializedName("anchor_height") val anchorHeight: Double? = null,
     @Expose @SerializedName("should_smoothen_map") val shouldSmoothenMap: Boolean? = null,
     @Expose @SerializedName("rider_details") val riderDetails: RiderDetails? = null,
     @Expose @SerializedName("paths") val paths: List<Path>? = null,
-    @Expose @SerializedName("bottom_gradient_data") val bottomGradientData: GradientColorData? = null
+    @Expose @SerializedName("bottom_gradient_data") val bottomGradientData: GradientColorData? = null,
+    @Expose @SerializedName("offers_data") val offersData: CrystalOffersData? = null
 ) : Serializable {
 
     /** Where the rider is and the tracking ids of this position ping. */

@@ -4,8 +4,8 @@ import android.view.View
 import com.zomato.crystal.data.HeaderData
 
 /**
- * Click listener of the tracking page's header views; [kind] selects the case. Kind 0 (the
- * header subtitle) hands [data] to the page's header tap.
+ * Click listener of the tracking page's header views. [kind] names the view it is set on (0: the
+ * header subtitle); each of them hands [data] to the page's header tap.
  */
 class HeaderClickListener(
     val fragment: CrystalFragmentV2,
@@ -14,8 +14,6 @@ class HeaderClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        when (kind) {
-            else -> fragment.handleHeaderClick(data)
-        }
+        fragment.handleHeaderClick(data)
     }
 }

@@ -288,7 +288,7 @@ class PaymentOptionsActivity : BaseActivity() {
                         if (ApiClient.userId != null) {
                             EventBus.post(
                                 CommonsEvent(
-                                    PaymentActionHandler,
+                                    PaymentActionHandler.defaultInstance,
                                     null
                                 )
                             )

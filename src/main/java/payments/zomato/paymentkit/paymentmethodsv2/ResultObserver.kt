@@ -186,7 +186,7 @@ class ResultObserver(
             8 -> {
                 val fragment = target as UpiGenericFormFragment
                 val textData = value as TextData?
-                val text = textData?.getText()
+                val text = textData?.text
                 // The info is shown only when hosted by a BaseUpiFlowActivity. The text is null
                 // when no TextData arrives.
                 if (fragment.getActivity() is BaseUpiFlowActivity) {

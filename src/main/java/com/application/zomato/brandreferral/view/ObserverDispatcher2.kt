@@ -498,7 +498,7 @@ class ObserverDispatcher2(
                     val actionData = response.actionData
                     if (actionData != null) {
                         // The event is posted before the action data is handled.
-                        EventBus.post(CommonsEvent(CanonicalKeyProvider, null))
+                        EventBus.post(CommonsEvent(CanonicalKeyProvider.instance, null))
                         a.handleActionData(actionData)
                     }
                 }

@@ -23,7 +23,7 @@ import kotlinx.coroutines.delay
 
 class EmailLoginFragment : LazyStubFragment() {
 
-    private val viewModel: EmailLoginViewModel by lazy {
+    val viewModel: EmailLoginViewModel by lazy {
         ViewModelProvider(
             this,
             EmailLoginViewModel.Factory()

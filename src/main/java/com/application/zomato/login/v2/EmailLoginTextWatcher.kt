@@ -10,7 +10,7 @@ class EmailLoginTextWatcher(
     /**
      * Runs on every keystroke. Whitespace-only input keeps the button disabled.
      */
-    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = fragment.getViewModel().run {
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = fragment.viewModel.run {
         email = s.toString()
         isButtonEnabled.value = email.isNotBlank()
     }

@@ -11,7 +11,7 @@ import com.zomato.loginkit.model.LoginPageMetaData
  */
 class EmailVerificationViewModel : ViewModel() {
 
-    private val pendingEvents = EventLiveData<LoginEvent>()
+    val pendingEvents = EventLiveData<LoginEvent>()
     val events = pendingEvents as EventLiveData<LoginEvent>
     /**
      * Defaults to "email_verification_source" and can be reassigned.

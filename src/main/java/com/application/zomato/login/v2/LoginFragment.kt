@@ -52,14 +52,14 @@ import payments.zomato.upibind.sushi.data.LoginAnalytics
 
 class LoginFragment : LazyStubFragment(), MoreLoginBottomSheet.LoginOptionListener {
 
-  private var binding: FragmentLoginBinding? = null
+  var binding: FragmentLoginBinding? = null
   private var googleApiClient: GoogleApiClient? = null
   private var animator: ValueAnimator? = null
   /**
    * The repository is created once and kept in LoginRepositoryHolder, so every LoginFragment
    * instance shares it. The view model itself is scoped to this fragment.
    */
-  private val viewModel: LoginViewModel by lazy {
+  val viewModel: LoginViewModel by lazy {
     if (LoginRepositoryHolder.repository == null) {
       LoginRepositoryHolder.repository = LoginRepository(LoginDataFetcher())
     }

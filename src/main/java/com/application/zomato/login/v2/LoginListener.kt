@@ -12,7 +12,7 @@ class LoginListener(val host: LoginViewModel2) : UuidCallback {
      * Clears the loading state set in onStart before emitting SkipLogin; uuid may be null and is
      * passed on unchanged.
      */
-    override fun onUuidReceived(uuid: String?) {
+    override fun onUuidReceived(uuid: String) {
         host.viewState.value = LoadingState.Idle
 
         CartUtils.v(uuid)

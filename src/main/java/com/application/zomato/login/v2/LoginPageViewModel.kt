@@ -6,7 +6,7 @@ import com.zomato.commons.common.EventLiveData
 import com.zomato.loginkit.model.LoginPageMetaData
 
 class LoginPageViewModel: ViewModel() {
-    private val events = EventLiveData<LoginPageEvent>()
+    val events = EventLiveData<LoginPageEvent>()
     /**
      * Public alias of the private events stream. Both names refer to the same instance.
      */

@@ -24,7 +24,7 @@ class LoginTextWatcher(
      * UpdateMobileText.
      */
     override fun afterTextChanged(s: Editable?) {
-        fragment.getViewModel().run {
+        fragment.viewModel.run {
             phoneNumber = s.toString()
             events.value = LoginAction2.UpdateMobileText(phoneNumber)
         }

@@ -50,7 +50,7 @@ class LoginViewModel(private val repository: LoginRepository) : ViewModel() {
      */
     private val isGoogleServicesAvailable =
             GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(ZomatoApp.getInstance().applicationContext) == ConnectionResult.SUCCESS
-    private var isSubmitting = false
+    var isSubmitting = false
     var referrer = ""
     var brandCode = ""
 
@@ -64,7 +64,7 @@ class LoginViewModel(private val repository: LoginRepository) : ViewModel() {
     val loginOptions = repository.buttonList
     val headingData = repository.headingLiveData
 
-    private var isPhoneEnabled = true
+    var isPhoneEnabled = true
     var isPhoneVisible = true
 
     /**
@@ -88,7 +88,7 @@ class LoginViewModel(private val repository: LoginRepository) : ViewModel() {
     val bannerData = LoginApi2.languageList
     var buttonData = LoginApi2.loginSuccess
     var footerData = LoginApi2.loginError
-    private val events = EventLiveData<LoginAction2>()
+    val events = EventLiveData<LoginAction2>()
     val eventStream: LiveData<LoginAction2> = events
 
     fun onLoginOptionSelected(button: LoginOptionButtonV2) {

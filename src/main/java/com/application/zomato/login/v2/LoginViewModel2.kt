@@ -82,10 +82,10 @@ class LoginViewModel2(private val repository: Session) : ViewModel() {
     @JvmField
     var dialCode: String = ""
 
-    private val eventChannel = EventLiveData<LoginEvent2>()
+    val eventChannel = EventLiveData<LoginEvent2>()
     val publicEvents: LiveData<LoginEvent2> get() = eventChannel
 
-    private val viewState = MutableLiveData<LoadingState>(LoadingState.Idle)
+    val viewState = MutableLiveData<LoadingState>(LoadingState.Idle)
     val publicViewState: LiveData<LoadingState> get() = viewState
 
     private val resendEnabled = MutableLiveData(false)

@@ -11,7 +11,7 @@ class MultiLinkedAccountDialogListener(
      * either way.
      */
     override fun onPositiveButtonClicked(zCustomDialog: ZCustomDialog) {
-        val viewModel = fragment.getViewModel()
+        val viewModel = fragment.viewModel
         sendNoThanksSolitaireEvent("yes")
         viewModel.userDetail?.let { userDetail ->
             viewModel.mutableUiState.value = LoginAction.OpenPersonalDetailsPage(userDetail)
@@ -24,7 +24,7 @@ class MultiLinkedAccountDialogListener(
      * Logs "no" and dismisses without posting any UI state.
      */
     override fun onNegativeButtonClicked(zCustomDialog: ZCustomDialog) {
-        val viewModel = fragment.getViewModel()
+        val viewModel = fragment.viewModel
         sendNoThanksSolitaireEvent("no")
         zCustomDialog.dismiss()
     }

@@ -23,14 +23,14 @@ class MultiLinkedAccountFragment : LazyStubFragment() {
     //endregion
 
     //region viewModels
-    private val viewModel : MultiLinkedAccountViewModel by lazy {
+    val viewModel : MultiLinkedAccountViewModel by lazy {
         ViewModelProvider(this, MultiLinkedAccountViewModel.Factory())[MultiLinkedAccountViewModel::class.java]
     }
     /**
      * Scoped to the activity so state set here reaches the activity's own view model; null while
      * the fragment is detached, in which case forwarded states are dropped.
      */
-    private val activityViewModel: LoginViewModel2? by lazy {
+    val activityViewModel: LoginViewModel2? by lazy {
         activity?.let {
             ViewModelProvider(it, LoginViewModel2.ViewModelFactory(SessionHolder.getInstance()))[LoginViewModel2::class.java]
         }

@@ -25,7 +25,7 @@ class PersonalDetailsFragment : LazyStubFragment() {
     val viewModel : PersonalDetailsViewModel by lazy {
         ViewModelProvider(this, PersonalDetailsViewModel.Factory())[PersonalDetailsViewModel::class.java]
     }
-    private val activityViewModel: LoginViewModel2? by lazy {
+    val activityViewModel: LoginViewModel2? by lazy {
         activity?.let {
             ViewModelProvider(it, LoginViewModel2.ViewModelFactory(SessionHolder.getInstance()))[LoginViewModel2::class.java]
         }

@@ -2,7 +2,7 @@ package com.application.zomato.login.v2
 
 class SessionHolder {
     companion object {
-        private var session: Session? = null
+        var session: Session? = null
 
         /**
          * Creates the Session on first call, then returns that same instance.

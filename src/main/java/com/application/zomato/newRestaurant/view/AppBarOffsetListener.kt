@@ -204,7 +204,7 @@ class AppBarOffsetListener(val target: Any, val index: Int) : AppBarLayout.OnOff
                 fragment2.binding?.ivShadowTooltip?.layoutParams = ivShadowTooltipLayoutParams
                 fragment2.binding?.ivShadowTooltip?.alpha = 1.0f - progress
 
-                (fragment2.getViewModel().data.value as? Resource<*>)?.data?.let { data ->
+                (fragment2.viewModel.data.value as? Resource<*>)?.data?.let { data ->
                     (data as? LeaderBoardAPIResponse)?.data?.headerData?.stickyContainer?.bottomHeader?.container3?.checkBoxdata?.let {
                         val userBottomContainerLayoutParams = fragment2.binding?.llUserInfo?.llBottomContainer?.flUserBottomContainer?.layoutParams
                         // -1 is MATCH_PARENT. Each container collapses to zero height only when
@@ -216,7 +216,7 @@ class AppBarOffsetListener(val target: Any, val index: Int) : AppBarLayout.OnOff
                     }
                 }
 
-                (fragment2.getViewModel().data.value as? Resource<*>)?.data?.let { data ->
+                (fragment2.viewModel.data.value as? Resource<*>)?.data?.let { data ->
                     (data as? LeaderBoardAPIResponse)?.data?.headerData?.stickyContainer?.bottomHeader?.container1?.let {
                         val userTopContainerLayoutParams = fragment2.binding?.llUserInfo?.llTopContainer?.clUserTopContainer?.layoutParams
                         userTopContainerLayoutParams?.width = -1
@@ -226,7 +226,7 @@ class AppBarOffsetListener(val target: Any, val index: Int) : AppBarLayout.OnOff
                     }
                 }
 
-                (fragment2.getViewModel().data.value as? Resource<*>)?.data?.let { data ->
+                (fragment2.viewModel.data.value as? Resource<*>)?.data?.let { data ->
                     (data as? LeaderBoardAPIResponse)?.data?.headerData?.stickyContainer?.bottomHeader?.bubbleData?.let {
                         val parentTooltipLayoutParams = fragment2.binding?.llToolTip?.parentTooltip?.layoutParams
                         parentTooltipLayoutParams?.width = -1
@@ -270,31 +270,31 @@ class AppBarOffsetListener(val target: Any, val index: Int) : AppBarLayout.OnOff
                 }
                 if (fragment4.billBoardLayout?.visibility == 0 || fragment4.bannerSnippet?.visibility == 0 || fragment4.bannerGenericHeader?.visibility == 0) {
                     fragment4.billboardOverlayView?.let { overlayView ->
-                        val overlayColor = fragment4.getRgbEvaluator().evaluate(progress, fragment4.overlayStartColor, fragment4.overlayEndColor) as Int
+                        val overlayColor = fragment4.rgbEvaluator.evaluate(progress, fragment4.overlayStartColor, fragment4.overlayEndColor) as Int
                         overlayView.setBackgroundColor(overlayColor)
                     }
-                    val titleColor = fragment4.getRgbEvaluator().evaluate(progress, fragment4.titleStartColor, fragment4.titleEndColor) as Int
+                    val titleColor = fragment4.rgbEvaluator.evaluate(progress, fragment4.titleStartColor, fragment4.titleEndColor) as Int
                     fragment4.setLocationSnippetColor(titleColor)
                     fragment4.locationSnippet?.let { snippet ->
-                        val headerDataForActions = fragment4.getSearchViewModel().getHeaderDataLD().value
+                        val headerDataForActions = fragment4.searchViewModel.getHeaderDataLD().value
                         val firstNav = ListUtils.getItemAt(0, headerDataForActions?.rightIcons) as? NavigationIconData
                         // A missing icon or a null flag still changes colour; only an explicit
                         // false keeps it.
                         if (firstNav?.shouldChangeColorOnScroll != false) {
-                            val firstAction = fragment4.getRgbEvaluator().evaluate(progress, fragment4.firstActionStartColor, fragment4.titleEndColor) as Int
+                            val firstAction = fragment4.rgbEvaluator.evaluate(progress, fragment4.firstActionStartColor, fragment4.titleEndColor) as Int
                             snippet.setFirstActionColor(firstAction)
                         }
-                        val headerDataForBack = fragment4.getSearchViewModel().getHeaderDataLD().value
+                        val headerDataForBack = fragment4.searchViewModel.getHeaderDataLD().value
                         val shouldChange = headerDataForBack?.backButtonConfig
                         if (shouldChange?.shouldChangeColorOnScroll != false) {
-                            val leftAction = fragment4.getRgbEvaluator().evaluate(progress, fragment4.leftActionStartColor, fragment4.titleEndColor) as Int
+                            val leftAction = fragment4.rgbEvaluator.evaluate(progress, fragment4.leftActionStartColor, fragment4.titleEndColor) as Int
                             snippet.setLeftActionColor(leftAction)
                         }
                         val action1Color = snippet.getAction1()
-                        val action1RgbColor = fragment4.getRgbEvaluator().evaluate(progress, fragment4.action1StartColor, fragment4.actionEndColor) as Int
+                        val action1RgbColor = fragment4.rgbEvaluator.evaluate(progress, fragment4.action1StartColor, fragment4.actionEndColor) as Int
                         snippet.setActionTint(action1Color, null, action1RgbColor)
                         val leftIconColor = snippet.getLeftActionIconFontView()
-                        val leftIconRgbColor = fragment4.getRgbEvaluator().evaluate(progress, fragment4.leftIconStartColor, fragment4.actionEndColor) as Int
+                        val leftIconRgbColor = fragment4.rgbEvaluator.evaluate(progress, fragment4.leftIconStartColor, fragment4.actionEndColor) as Int
                         snippet.setActionTint(leftIconColor, null, leftIconRgbColor)
                     }
                 }

@@ -39,7 +39,7 @@ class HomeActivityObserver(private val target: HomeActivity, private val id: Int
                     target.viewModel?.let {
                         it.homeRepo.fetchTabTags(
                             target.viewModel.selectedTabId,
-                            LocationFacade.getCityId(),
+                            LocationFacade.cityId,
                             ViewModelScopeUtils.getViewModelScope(it)
                         )
                     }
@@ -155,8 +155,8 @@ class HomeActivityObserver(private val target: HomeActivity, private val id: Int
                             tabId,
                             subTabsPageType,
                             tabsArrayStringBuilder.toString(),
-                            LocationFacade.getPlace()?.placeId ?: "",
-                            LocationFacade.getPlace()?.placeType
+                            LocationFacade.place?.placeId ?: "",
+                            LocationFacade.place?.placeType
                                 ?: "",
                         )
                     }

@@ -250,7 +250,7 @@ class BaseRecyclerViewInitializerImpl<T>(
             // StickyScrollObserver needs both the helper and the overlay, so it is created only
             // when both exist.
             stickyOverlayHelper?.let {
-                adapter.x(
+                adapter.registerAdapterDataObserver(
                     StickyScrollObserver(
                         stickyOverlayHelper,
                         this,

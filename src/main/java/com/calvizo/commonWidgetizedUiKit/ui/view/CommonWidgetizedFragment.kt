@@ -47,8 +47,7 @@ open class CommonWidgetizedFragment() :
 
     final override fun getBindingInflater(): (inflater: LayoutInflater, container: ViewGroup?, attachToParent: Boolean) -> CwCommonWidgetizedFragmentBinding = CwCommonWidgetizedFragmentBinding::inflate
 
-    override val screenType: ScreenType
-        get() = ScreenType.OrderHistory
+    override fun getScreenType(): ScreenType = ScreenType.OrderHistory
 
     private var host: CommonWidgetizedHost? = null
 
@@ -107,7 +106,7 @@ open class CommonWidgetizedFragment() :
         return PageRequest(pageUrl = pageUrl)
     }
 
-    override fun setup() {
+    override fun setupViews() {
         baseRvInitializer.init()
         // Tied to viewLifecycleOwner so the observer ends with the view. If host is null, the
         // config is dropped.

@@ -184,6 +184,9 @@ open class AnalyticsEventBuilder @JvmOverloads constructor(@JvmField var tableNa
     /** Sets the numbered value column "value<index>". */
     fun setValue(index: Int, value: Any?): AnalyticsEventBuilder = set("value$index", value)
 
+    /** Sets the numbered value column [index] (value7, value8, ... after the named first six). */
+    fun tableData(index: Int, value: String?): AnalyticsEventBuilder = setValue(index, value)
+
     /** Builds the row and records it with [com.library.zomato.jumbo2.JumboTracker]. */
     fun send() = com.library.zomato.jumbo2.JumboTracker.track(build())
 

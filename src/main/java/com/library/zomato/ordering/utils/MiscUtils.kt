@@ -43,6 +43,10 @@ class MiscUtils : KeyedEvent, o0, l<Any> {
         @JvmField
         var defaultFactory = OrderItemSerializer()
 
+        /** The decoded key-value pairs of a query string; see MiscUtils2.parseQuery. */
+        @JvmStatic
+        fun parseQuery(query: String?): HashMap<String, String> = MiscUtils2.parseQuery(query)
+
         @JvmField
         var defaultSerializer = OrderGroupSerializer()
 

@@ -65,6 +65,22 @@ object OrderingUtils : com.google.android.gms.measurement.internal.o0, KeyedEven
 
     fun Context.showToast(duration: Int, message: String) = Toast.makeText(this, message, duration).show()
 
+    /** A dish rating worth showing: present, finite and above zero (0 means not rated). */
+    @JvmStatic
+    fun isValidRating(rating: Double?): Boolean = rating.isValid()
+
+    /**
+     * Server text that may carry simple HTML (bold, line breaks) turned into styled text; null
+     * stays null.
+     */
+    @JvmStatic
+    fun parseText(text: String?): CharSequence? =
+        text?.let { androidx.core.text.HtmlCompat.fromHtml(it, androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY) }
+
+    /** Parsed text ready for a text view: the trailing line breaks HTML parsing leaves are dropped. */
+    @JvmStatic
+    fun toDisplayText(text: CharSequence?): CharSequence? = text?.trimEnd()
+
     fun View.updateParentElevation(shapeDrawable: com.google.android.material.shape.MaterialShapeDrawable) {
         val elevationOverlayEnabled = shapeDrawable.isElevationOverlayEnabled
         if (elevationOverlayEnabled) {

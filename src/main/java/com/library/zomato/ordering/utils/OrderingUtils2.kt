@@ -41,7 +41,7 @@ object OrderingUtils2 : com.zomato.commons.events.KeyedListener, com.google.andr
     var preferenceContainer: UserPreferenceOptionsData.Container? = null
 
     @JvmField
-    var cachedFlag: Boolean? = null
+    var showOnboardingPreferences: Boolean? = null
 
     @JvmField
     var initialized: Boolean = false

@@ -75,6 +75,12 @@ open class WebViewActivity :
             intent.putExtra("is_toolbar_dark", toolbarDark)
             return intent
         }
+
+        /** Same as [newIntent], under the name the app's screens call it by. */
+        @JvmStatic
+        @JvmOverloads
+        fun createIntent(context: Context, url: String, title: String? = null, opaqueToolbar: Boolean = true): Intent =
+            newIntent(context, url, title, opaqueToolbar)
     }
 
     final override fun getCurrentFragment() = webViewFragment

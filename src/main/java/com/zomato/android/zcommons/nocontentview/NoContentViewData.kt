@@ -17,6 +17,11 @@ open class NoContentViewData @JvmOverloads constructor(
         this.message = message
     }
 
+    /** An empty page of the kind [noContentViewType] (-1 for one described by its own texts). */
+    constructor(noContentViewType: Int) : this() {
+        this.noContentViewType = noContentViewType
+    }
+
     var type: Int = 0
     var noContentViewType: Int = 0
     var viewType: Int = 0
@@ -34,6 +39,27 @@ open class NoContentViewData @JvmOverloads constructor(
 
     /** The label of the action button, null for the default (retry). */
     var clickActionButtonText: String? = null
+
+    /** The text under the title, under the name some screens give it (the same as [description]). */
+    var subtitle: String?
+        get() = description
+        set(value) {
+            description = value
+        }
+
+    /** The image as a drawable resource, under the name some screens give it (the same as [imageDrawable]). */
+    var imageRes: Int
+        get() = imageDrawable
+        set(value) {
+            imageDrawable = value
+        }
+
+    /** The action button's label, under the name some screens give it (the same as [clickActionButtonText]). */
+    var buttonText: String?
+        get() = clickActionButtonText
+        set(value) {
+            clickActionButtonText = value
+        }
 
     /** Sets [description] to the string resource [id]. */
     fun setDescriptionStringId(id: Int) {

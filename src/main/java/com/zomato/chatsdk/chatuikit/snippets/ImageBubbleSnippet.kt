@@ -20,7 +20,7 @@ class ImageBubbleSnippet @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     var interaction: Interaction? = null
-) : LinearLayout(context, attrs, defStyleAttr), DataBindable<ImageBubbleDataInterface> {
+) : BaseChatBubbleView(context, attrs, defStyleAttr), DataBindable<ImageBubbleDataInterface> {
 
     /**
      * Told when the picture of a bubble is tapped. Screens name the callback either way:

@@ -128,6 +128,9 @@ open class ZButton @JvmOverloads constructor(
     /** Shows [data] with start and end padding from the dimension resource [sidePaddingRes]. */
     fun bindButtonData(data: ButtonData?, sidePaddingRes: Int) = setButtonData(data, sidePaddingRes)
 
+    /** Sets the button up from [data] with start and end padding from the dimension resource [sidePaddingRes]. */
+    fun setupButton(data: ButtonData?, sidePaddingRes: Int) = setButtonData(data, sidePaddingRes)
+
     /** Fills the button with [color], whatever the data says. */
     fun setButtonColor(color: Int) {
         buttonColor = color

@@ -37,7 +37,7 @@ open class ZTag @JvmOverloads constructor(
         }
         visibility = View.VISIBLE
         this.text = text
-        setTextSize(TypedValue.COMPLEX_UNIT_SP, if (tag.tagSize == "large") 13f else 11f)
+        setTextSize(TypedValue.COMPLEX_UNIT_SP, textSizeSpFor(tagSize) ?: if (tag.tagSize == "large") 13f else 11f)
         val textColor = ColorUtils.resolve(context, tag.tagText?.color)
             ?: data.defaultTextColor.takeIf { it != 0 }?.let { ContextCompat.getColor(context, it) }
             ?: android.graphics.Color.WHITE
@@ -55,6 +55,33 @@ open class ZTag @JvmOverloads constructor(
     }
 
     fun setTagData(data: TagData?) = setZTagData(ZTagData.create(data))
+
+    /**
+     * The size preset the tag keeps for later data: [TAG_SIZE_DEFAULT] lets the data decide,
+     * [TAG_SIZE_MEDIUM] 11sp, [TAG_SIZE_SMALL] 9sp, [TAG_SIZE_LARGE] 13sp.
+     */
+    var tagSize: Int = TAG_SIZE_DEFAULT
+        private set
+
+    /** Sets the size preset [size] (one of the TAG_SIZE values) and applies it to the shown text. */
+    fun setTagSize(size: Int) {
+        tagSize = size
+        textSizeSpFor(size)?.let { setTextSize(TypedValue.COMPLEX_UNIT_SP, it) }
+    }
+
+    private fun textSizeSpFor(size: Int): Float? = when (size) {
+        TAG_SIZE_MEDIUM -> 11f
+        TAG_SIZE_SMALL -> 9f
+        TAG_SIZE_LARGE -> 13f
+        else -> null
+    }
+
+    companion object {
+        const val TAG_SIZE_DEFAULT = 0
+        const val TAG_SIZE_MEDIUM = 1
+        const val TAG_SIZE_SMALL = 2
+        const val TAG_SIZE_LARGE = 3
+    }
 
     /** Shows the server tag [data] with the default look, or hides the tag without text. */
     fun bindDefaults(data: TagData?) = setTagData(data)

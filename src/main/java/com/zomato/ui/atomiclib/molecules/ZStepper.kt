@@ -5,6 +5,7 @@ import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.LinearLayout
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.stepper.StepperColorConfig
@@ -91,6 +92,9 @@ open class ZStepper @JvmOverloads constructor(
         const val SIZE_SMALL = 0
         const val SIZE_MEDIUM = 1
         const val SIZE_LARGE = 2
+
+        const val STATE_ACTIVE = 0
+        const val STATE_INACTIVE = 1
     }
 
     var count: Int = 0
@@ -123,6 +127,29 @@ open class ZStepper @JvmOverloads constructor(
     private val countView = ZTextView(context, textViewType = 34)
     private val plus = ZTextView(context, textViewType = 44)
 
+    /**
+     * The middle of the stepper ("ADD" at a count of 0, else the count) with the shine that can
+     * sweep across it; hidden until an add animation runs.
+     */
+    inner class AddButton : FrameLayout(context) {
+        private val shine = View(context).apply {
+            setBackgroundColor(0x66FFFFFF)
+            visibility = View.GONE
+        }
+
+        init {
+            clipChildren = true
+            addView(countView, FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER))
+            addView(shine, FrameLayout.LayoutParams((12 * density).toInt(), LayoutParams.MATCH_PARENT))
+        }
+
+        /** The shine view swept across the add button by the add animation. */
+        fun getShine(): View = shine
+    }
+
+    /** The add button (the middle of the stepper), for the add animation. */
+    val addButtonRef: AddButton by lazy { AddButton() }
+
     init {
         orientation = HORIZONTAL
         gravity = Gravity.CENTER
@@ -132,7 +159,7 @@ open class ZStepper @JvmOverloads constructor(
         listOf(minus, countView, plus).forEach {
             it.gravity = Gravity.CENTER
             it.setPadding(pad, pad / 2, pad, pad / 2)
-            addView(it)
+            addView(if (it === countView) addButtonRef else it)
         }
         minus.setOnClickListener { decrement() }
         plus.setOnClickListener { increment() }
@@ -154,6 +181,23 @@ open class ZStepper @JvmOverloads constructor(
         count = value.coerceAtLeast(0)
         render()
         if (count != old) stepperInterface?.onValueChanged()
+    }
+
+    /** Sets the count; with [animate] a changed count pops briefly. */
+    fun setCount(value: Int, animate: Boolean) {
+        val old = count
+        setCount(value)
+        if (animate && count != old) {
+            countView.animate().cancel()
+            countView.scaleX = 1.2f
+            countView.scaleY = 1.2f
+            countView.animate().scaleX(1f).scaleY(1f).setDuration(150L).start()
+        }
+    }
+
+    /** [STATE_ACTIVE] lets the stepper add; [STATE_INACTIVE] shows it dimmed and turns adds into disabled taps. */
+    fun setActiveState(state: Int) {
+        if (state == STATE_ACTIVE) enable() else disable()
     }
 
     fun setMaxCount(value: Int) {

@@ -13,6 +13,7 @@ import android.widget.TextView
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.text.TextData
+import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.zimageloader.ZImageLoader
 
@@ -109,4 +110,15 @@ object ViewUtils2 : ViewUtilsCommon() {
         scaleType?.let { imageView?.scaleType = it }
         if (listener != null) setImageData(imageView, imageData, placeholder, listener, 0) else setImageData(imageView, imageData, placeholder, aspectRatio)
     }
+
+    /** Static form of the ZTextView.applyMarkdownText extension, for callers that go through the object. */
+    @JvmStatic
+    fun applyMarkdownText(
+        textView: ZTextView?,
+        textData: ZTextData?,
+        defaultVisibilityValue: Int,
+        isSkipMarkdown: Boolean,
+        markdownVersion: Int?,
+        markdownClickCallback: MarkdownClickCallback?
+    ) = textView.applyMarkdownText(textData, defaultVisibilityValue, isSkipMarkdown, markdownVersion, markdownClickCallback)
 }

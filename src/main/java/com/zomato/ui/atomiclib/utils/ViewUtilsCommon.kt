@@ -361,6 +361,26 @@ abstract class ViewUtilsCommon {
         loadImageOrHide(imageView, imageData, aspectRatio)
     }
 
+    /**
+     * Loads the ready image [imageData] into [imageView], hiding the view without a url; [placeholder]
+     * (a colour) shows behind it while it loads, else the data's own placeholder.
+     */
+    fun setImageData(imageView: ImageView?, imageData: ZImageData?, placeholder: Int?) {
+        imageView ?: return
+        if (imageView is com.zomato.ui.atomiclib.atom.ZRoundedImageView) {
+            imageView.setImageData(imageData, placeholder)
+            return
+        }
+        if (imageData?.url.isNullOrEmpty()) {
+            imageView.visibility = View.GONE
+            return
+        }
+        imageView.visibility = View.VISIBLE
+        val bg = placeholder ?: imageData?.getBgColor(imageView.context)
+        bg?.let { imageView.setBackgroundColor(it) }
+        loadImage(imageView, imageData)
+    }
+
     /** Sets the scale type named [scaleType] ("fit_center", ...) on [imageView], or [default]. */
     fun applyScaleType(imageView: ImageView?, scaleType: String?, default: ImageView.ScaleType) {
         imageView?.scaleType = com.zomato.ui.atomiclib.data.image.ScaleType.from(scaleType)?.imageScaleType ?: default
@@ -593,8 +613,27 @@ abstract class ViewUtilsCommon {
         if (changed) setMargins(view, start, top, end, bottom)
     }
 
-    fun setMarginsIfChangedDefaults(view: View?, start: Int? = null, top: Int? = null, end: Int? = null, bottom: Int? = null) =
-        setMarginsIfChanged(view, start, top, end, bottom)
+    fun setMarginsIfChangedDefaults(
+        view: View?,
+        start: Int? = null,
+        top: Int? = null,
+        end: Int? = null,
+        bottom: Int? = null,
+        startMargin: Int? = null,
+        topMargin: Int? = null,
+        endMargin: Int? = null,
+        bottomMargin: Int? = null,
+        marginStart: Int? = null,
+        marginTop: Int? = null,
+        marginEnd: Int? = null,
+        marginBottom: Int? = null
+    ) = setMarginsIfChanged(
+        view,
+        start ?: startMargin ?: marginStart,
+        top ?: topMargin ?: marginTop,
+        end ?: endMargin ?: marginEnd,
+        bottom ?: bottomMargin ?: marginBottom
+    )
 
     /** Sets margins from dimension resources. */
     fun setMarginsFromResources(view: View?, start: Int?, top: Int?, end: Int?, bottom: Int?) {
@@ -688,8 +727,11 @@ abstract class ViewUtilsCommon {
         config ?: return
         val ctx = view.context
         setMargins(
-            view, dimenPx(ctx, config.marginStart.takeIf { it != 0 } ?: config.marginLeft.takeIf { it != 0 } ?: config.marginStartResData), dimenPx(ctx, config.marginTop),
-            dimenPx(ctx, config.marginEnd.takeIf { it != 0 } ?: config.marginRight.takeIf { it != 0 } ?: config.marginEndResData), dimenPx(ctx, config.marginBottom)
+            view,
+            dimenPx(ctx, config.marginStart.takeIf { it != 0 } ?: config.marginLeft.takeIf { it != 0 } ?: config.marginStartResData.takeIf { it != 0 } ?: config.marginStartRes),
+            dimenPx(ctx, config.marginTop.takeIf { it != 0 } ?: config.marginTopRes),
+            dimenPx(ctx, config.marginEnd.takeIf { it != 0 } ?: config.marginRight.takeIf { it != 0 } ?: config.marginEndResData.takeIf { it != 0 } ?: config.marginEndRes),
+            dimenPx(ctx, config.marginBottom.takeIf { it != 0 } ?: config.marginBottomRes)
         )
     }
 

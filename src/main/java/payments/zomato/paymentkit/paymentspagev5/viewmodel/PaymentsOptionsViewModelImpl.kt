@@ -491,7 +491,7 @@ class PaymentsOptionsViewModelImpl(
                 // Notifies the wallet module so it can refresh as well
                 if (ApiClient.cachedConfig != null) {
                     val event = CommonsEvent(
-                        PaymentActionHandler,
+                        PaymentActionHandler.defaultInstance,
                         null
                     )
                     EventBus.post(event)

@@ -34,7 +34,7 @@ class UpiNavigationObserver(val activity: UpiActivity, val branch: Int) : Observ
                     OnboardingFlowType.MOBILE_VERIFY,
                     OnboardingFlowType.ONBOARDING_ADD_ACCOUNT -> {
                         val popupActionData = ActionItemData("", popupData)
-                        EventBus.post(CommonsEvent(ChatSdkBridge, RefreshUpiHomeData(popupActionData, true)))
+                        EventBus.post(CommonsEvent(ChatSdkBridge.INSTANCE, RefreshUpiHomeData(popupActionData, true)))
                         activity.finish()
                     }
                     else -> {

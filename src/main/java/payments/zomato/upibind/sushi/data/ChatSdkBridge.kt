@@ -17,6 +17,7 @@ import com.library.zomato.chat.UnifiedChatHelper
 import com.zomato.android.zcommons.baseClasses.UI_EVENT_TYPE
 import com.zomato.android.zcommons.baseClasses.UI_TYPE
 import com.zomato.chatsdk.chatcorekit.init.ChatSdkInitializationException
+import com.zomato.chatsdk.chatcorekit.init.ChatSdkFetchTokenData
 import com.zomato.chatsdk.chatcorekit.init.ChatSdkInitializer
 import com.zomato.chatsdk.chatcorekit.utils.ChatCoreHolder
 import com.zomato.chatsdk.init.ChatSdk
@@ -97,9 +98,9 @@ class ChatSdkBridge : EventKey, o0, m, ChatSdkInitializer {
     override fun getUserId(): String = ChatCoreHolder.getUserId()
 
     @Throws(ChatSdkInitializationException::class)
-    override suspend fun fetchToken(): String {
+    override suspend fun fetchToken(): ChatSdkFetchTokenData? {
         ChatSdk.getInitInterface()
-        return UnifiedChatHelper.fetchToken()
+        return UnifiedChatHelper.fetchAccessTokenHelper()
     }
 
     @Throws(ChatSdkInitializationException::class)
@@ -173,9 +174,9 @@ class ChatSdkBridge : EventKey, o0, m, ChatSdkInitializer {
          * Volatile, so a value set on one thread is seen by others without locking.
          */
         @JvmField
-        @Volatile var lottieNetworkFetcher: com.airbnb.lottie.network.f? = null
+        @Volatile var lottieNetworkFetcher: com.airbnb.lottie.network.NetworkFetcher? = null
         @JvmField
-        @Volatile var lottieNetworkCache: com.airbnb.lottie.network.e? = null
+        @Volatile var lottieNetworkCache: com.airbnb.lottie.network.NetworkCache? = null
 
         // Constant lookup tables
         @JvmField

@@ -27,6 +27,11 @@ class ChatTicketDialogHelper : EventKey, JumboEventListener, o0, ServiceConnecti
     companion object {
         @JvmField
         var commonsInitializer: CommonsKitInitializer? = null
+        /**
+         * The app side of the commons kit (the ordering kit's communicator), set when the kits are initialised;
+         * reading it earlier throws.
+         */
+        lateinit var communicator: CommonsKitInitializer
         @JvmField
         val INSTANCE = ChatTicketDialogHelper()
         @JvmField

@@ -76,9 +76,9 @@ class VoiceNavigationHelper : EventKey, o0, ZCustomDialog.ZCustomDialogListener 
         }
 
         @JvmStatic
-        fun Activity.startHomeTaskStack(vararg intents: Intent?) {
-            val appContext = applicationContext
-            val tsb = Intent(this, HomeActivity::class.java)
+        fun startHomeTaskStack(activity: Activity, vararg intents: Intent?) {
+            val appContext = activity.applicationContext
+            val tsb = Intent(activity, HomeActivity::class.java)
             tsb.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             tsb.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
             // Home always comes first, at the bottom of the new stack; null extras are dropped and

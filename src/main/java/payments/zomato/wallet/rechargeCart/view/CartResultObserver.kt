@@ -92,13 +92,13 @@ class CartResultObserver(val fragment: ZWalletCartFragment, val index: Int) : Ob
                                     successActionLatest?.let {
                                         EventBus.post(
                                             CommonsEvent(
-                                                PaymentActionHandler,
+                                                PaymentActionHandler.defaultInstance,
                                                 ZWalletAPIData(successAction = it)
                                             )
                                         )
                                     } ?: EventBus.post(
                                         CommonsEvent(
-                                            PaymentActionHandler,
+                                            PaymentActionHandler.defaultInstance,
                                             null
                                         )
                                     )

@@ -464,7 +464,7 @@ class RestaurantPresenter : RestaurantDataListener {
             bundle.cityId = ZomatoApp.instance.cityId
             // A missing uid gives 0.
             bundle.userId = SharedPrefsHelper.getInt("uid", 0)
-            bundle.location = LocationFacade.getLocation()
+            bundle.location = LocationFacade.location
             CollectionDetailsActivity.start(this, bundle)
             RestaurantTracking.trackEvent(
                 "JumboEnameinCollectionTapped",

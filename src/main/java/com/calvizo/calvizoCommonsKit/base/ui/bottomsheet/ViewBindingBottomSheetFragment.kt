@@ -41,9 +41,15 @@ abstract class ViewBindingBottomSheetFragment<VB : ViewBinding> : BottomSheetDia
 
     open fun getScreenType(): ScreenType? = null
 
-    open fun getScreenVisitTrackMode(): ScreenVisitTrackMode? = ScreenVisitTrackMode.NONE
+    open fun getScreenVisitTrackMode(): ScreenVisitTrackMode? = getVisitTrackMode()
 
-    open fun getScreenEventName(): String? = null
+    /** Same as getScreenVisitTrackMode, under the name some sheets override. */
+    open fun getVisitTrackMode(): ScreenVisitTrackMode? = ScreenVisitTrackMode.NONE
+
+    open fun getScreenEventName(): String? = getEventName()
+
+    /** Same as getScreenEventName, under the name some sheets override. */
+    open fun getEventName(): String? = null
 
     open fun getViewModel(): BaseViewModel? = null
 

@@ -8,6 +8,7 @@ import androidx.annotation.CallSuper
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.lifecycle.Lifecycle
 import androidx.viewbinding.ViewBinding
+import com.calvizo.calvizoCommonsKit.base.viewmodel.BaseViewModel
 import com.calvizo.calvizoCommonsKit.ui.spacing.SpacingConfig
 import com.calvizo.calvizoCommonsKit.ui.spacing.SpacingConfigExtProvider
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
@@ -92,6 +93,11 @@ abstract class ViewBindingFragment<VB : ViewBinding> : BaseFragment() {
     }
 
     abstract fun setupViews()
+
+    /** The view model under the name some screens override; getViewModel returns it. */
+    open fun getBaseViewModel(): BaseViewModel? = null
+
+    override fun getViewModel(): BaseViewModel? = getBaseViewModel()
 
     open fun getThemeResId(): Int? = null // Override this if needed
 

@@ -6,7 +6,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BindableViewHolder
 
 class CreditsStripRenderer(private val callback: CreditsStripListener?, spanCount: Int = 1) :
-    BaseViewRenderer<CreditsStripData, CreditsStripView, BindableViewHolder<CreditsStripData, CreditsStripView>>(
+    BaseViewRenderer<CreditsStripData>(
         CreditsStripData::class.java,
         spanCount
     ) {

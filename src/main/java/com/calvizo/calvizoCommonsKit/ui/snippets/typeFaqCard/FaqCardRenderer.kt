@@ -6,7 +6,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BindableViewHolder
 
 class FaqCardRenderer(spanCount: Int = 1) :
-    BaseViewRenderer<FaqCardData, FaqCardView, BindableViewHolder<FaqCardData, FaqCardView>>(
+    BaseViewRenderer<FaqCardData>(
         FaqCardData::class.java,
         spanCount
     ) {

@@ -7,7 +7,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.SnippetViewHolder
 
 class ZigZagViewRenderer(
     type: Int = 1
-) : BaseViewRenderer<ZigZagData, ZigZagSnippetView>(ZigZagData::class.java, type) {
+) : BaseViewRenderer<ZigZagData>(ZigZagData::class.java, type) {
     /**
      * Each holder gets a fresh snippet view, passed to SnippetViewHolder in both positions.
      */

@@ -9,7 +9,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.SnippetViewRenderer
  * When the listener is null, button and icon clicks are ignored.
  */
 class TextSnippetDataTypeButtonAndIconRenderer(private val listener: TextSnippetDataTypeButtonAndIconView.InteractionListener?,
-                                               spanCount: Int = 1) : SnippetViewRenderer<TextSnippetDataTypeButtonAndIcon>(
+                                               spanCount: Int = 1) : SnippetViewRenderer<TextSnippetDataTypeButtonAndIcon, TextSnippetDataTypeButtonAndIconView>(
     TextSnippetDataTypeButtonAndIcon::class.java, spanCount) {
 
     /**

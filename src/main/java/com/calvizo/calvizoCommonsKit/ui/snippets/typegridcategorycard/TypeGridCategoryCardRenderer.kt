@@ -17,7 +17,7 @@ class TypeGridCategoryCardRenderer(
 ) {
     override fun bindView(
         item: ImageTextSnippetDataTypeGridCategoryCard,
-        holder: BindableViewHolder<ImageTextSnippetDataTypeGridCategoryCard>?
+        holder: RecyclerView.ViewHolder?
     ) {
         // Set before super.bindView so imageData already carries its dimensions when the item is
         // bound onward. The 1f ratio matches the square image in the view. Without a holder or

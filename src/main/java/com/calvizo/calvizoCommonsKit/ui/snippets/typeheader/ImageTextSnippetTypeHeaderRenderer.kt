@@ -15,7 +15,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.SnippetViewRenderer
 class ImageTextSnippetTypeHeaderRenderer(
     private val listener: ImageTextSnippetTypeHeaderView.HeaderClickListener? = null,
     spanCount: Int = 1
-) : SnippetViewRenderer<ImageTextSnippetDataTypeHeader>(
+) : SnippetViewRenderer<ImageTextSnippetDataTypeHeader, ImageTextSnippetTypeHeaderView>(
     ImageTextSnippetDataTypeHeader::class.java,
     spanCount
 ) {

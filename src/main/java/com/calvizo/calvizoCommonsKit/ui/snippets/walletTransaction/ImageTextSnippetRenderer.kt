@@ -6,7 +6,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.RendererViewHolder
 
 class ImageTextSnippetRenderer :
-    BaseViewRenderer<ImageTextSnippetTransactionData, ImageTextSnippetView>(
+    BaseViewRenderer<ImageTextSnippetTransactionData>(
         ImageTextSnippetTransactionData::class.java
     ) {
     /**
@@ -16,7 +16,7 @@ class ImageTextSnippetRenderer :
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val context = parent.context
         val view = ImageTextSnippetView(context)
-        return RendererViewHolder(
+        return RendererViewHolder<ImageTextSnippetView>(
             view,
             view
         )

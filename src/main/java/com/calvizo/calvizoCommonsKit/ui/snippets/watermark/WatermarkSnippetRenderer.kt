@@ -6,7 +6,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.RendererViewHolder
 
 class WatermarkSnippetRenderer :
-    BaseViewRenderer<WatermarkSnippetData, WatermarkSnippetView>(WatermarkSnippetData::class.java) {
+    BaseViewRenderer<WatermarkSnippetData>(WatermarkSnippetData::class.java) {
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val watermarkSnippetView = WatermarkSnippetView(parent.context)
@@ -16,7 +16,7 @@ class WatermarkSnippetRenderer :
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
-        return RendererViewHolder(
+        return RendererViewHolder<WatermarkSnippetView>(
             watermarkSnippetView,
             watermarkSnippetView
         )

@@ -1,7 +1,7 @@
 package com.calvizo.commonWidgetizedUiKit.base.models.snippet
 
 import com.calvizo.commonWidgetizedUiKit.base.models.snippet.layoutconfig.CwLayoutDetails
-import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
+import com.daldelia.blinkitanalytics.base.BaseTrackingData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import java.io.Serializable
 

@@ -111,6 +111,9 @@ abstract class BaseMenuCustomizationFragment :
     private lateinit var closeZButton: ZIconFontTextView
     private lateinit var closeButtonContainer: FrameLayout
     lateinit var mView: View
+
+    /** The view inflated in onCreateView. */
+    fun getRootView(): View = mView
     private lateinit var constraintLayout: androidx.constraintlayout.widget.ConstraintLayout
     lateinit var stickyHeadContainer: StickyHeadContainer
     lateinit var stickyMenuHeader: androidx.constraintlayout.widget.ConstraintLayout

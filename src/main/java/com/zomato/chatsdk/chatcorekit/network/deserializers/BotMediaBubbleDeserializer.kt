@@ -20,14 +20,14 @@ class BotMediaBubbleDeserializer : JsonDeserializer<BotMediaBubbleData> {
         context: JsonDeserializationContext?,
     ): BotMediaBubbleData? {
         val classObj = json?.asJsonObject
-        val mediaType = OrderingUtils2.getValueFromJson(classObj, "media_type", String::class.java) as String?
+        val mediaType = OrderingUtils2.parseJsonMember(classObj, "media_type", String::class.java) as String?
         val contentJson: JsonElement? = classObj?.get("media_content")
         val mediaBubbleData: Any? =
             when (mediaType) {
                 "image" ->
-                    OrderingUtils2.getNonNullValueOrDefault(contentJson, ImageMediaBubbleTypeToken().type)
+                    OrderingUtils2.parseJsonElement(contentJson, ImageMediaBubbleTypeToken().type)
                 "video" ->
-                    OrderingUtils2.getNonNullValueOrDefault(contentJson, VideoMediaBubbleTypeToken().type)
+                    OrderingUtils2.parseJsonElement(contentJson, VideoMediaBubbleTypeToken().type)
                 else -> {
                     // Any other media_type is reported and gives null content. A missing one is
                     // reported as "null".

@@ -21,7 +21,7 @@ class ChatActionJsonDeserializer : JsonDeserializer<ChatBaseAction> {
         // A null element leaves the object and type null. A non-object element such as an array
         // makes asJsonObject throw.
         val jsonObject = json?.asJsonObject
-        val type = OrderingUtils2.getValueFromJson(jsonObject, "type", String::class.java) as String?
+        val type = OrderingUtils2.parseJsonMember(jsonObject, "type", String::class.java) as String?
         val content: JsonElement? = jsonObject?.get("content")
         // cancel_callback and retry_callback share one untyped shape. location, text_message and
         // audio all parse as SendPillMessageActionContent, so only the type string tells them
@@ -29,46 +29,46 @@ class ChatActionJsonDeserializer : JsonDeserializer<ChatBaseAction> {
         val actionContent: Any? =
             when (type) {
                 "cancel_callback", "retry_callback" ->
-                    OrderingUtils2.getNonNullValueOrDefault(content, GenericChatActionTypeToken().type)
+                    OrderingUtils2.parseJsonElement(content, GenericChatActionTypeToken().type)
                 "text" ->
-                    OrderingUtils2.getNonNullValueOrDefault(content, TextActionTypeToken().type)
+                    OrderingUtils2.parseJsonElement(content, TextActionTypeToken().type)
                 "call" ->
-                    OrderingUtils2.getNonNullValueOrDefault(content, CallActionTypeToken().type)
+                    OrderingUtils2.parseJsonElement(content, CallActionTypeToken().type)
                 "submit" ->
-                    OrderingUtils2.getNonNullValueOrDefault(content, SubmitActionTypeToken().type)
+                    OrderingUtils2.parseJsonElement(content, SubmitActionTypeToken().type)
                 "attachment" ->
-                    OrderingUtils2.getNonNullValueOrDefault(content, AttachmentActionTypeToken().type)
+                    OrderingUtils2.parseJsonElement(content, AttachmentActionTypeToken().type)
                 "show_popup" ->
-                    OrderingUtils2.getNonNullValueOrDefault(content, ShowPopupActionTypeToken().type)
+                    OrderingUtils2.parseJsonElement(content, ShowPopupActionTypeToken().type)
                 "normal" -> null
                 "toast" ->
-                    OrderingUtils2.getNonNullValueOrDefault(content, ToastActionTypeToken().type)
+                    OrderingUtils2.parseJsonElement(content, ToastActionTypeToken().type)
                 "reply_box" ->
-                    OrderingUtils2.getNonNullValueOrDefault(content, ReplyBoxActionTypeToken().type)
+                    OrderingUtils2.parseJsonElement(content, ReplyBoxActionTypeToken().type)
                 "deeplink" ->
-                    OrderingUtils2.getNonNullValueOrDefault(content, DeeplinkActionTypeToken().type)
+                    OrderingUtils2.parseJsonElement(content, DeeplinkActionTypeToken().type)
                 "request" ->
-                    OrderingUtils2.getNonNullValueOrDefault(content, RequestActionTypeToken().type)
+                    OrderingUtils2.parseJsonElement(content, RequestActionTypeToken().type)
                 "item_selection_v2" ->
-                    OrderingUtils2.getNonNullValueOrDefault(content, ItemSelectionV2ActionTypeToken().type)
+                    OrderingUtils2.parseJsonElement(content, ItemSelectionV2ActionTypeToken().type)
                 "stepper" ->
-                    OrderingUtils2.getNonNullValueOrDefault(content, StepperActionTypeToken().type)
+                    OrderingUtils2.parseJsonElement(content, StepperActionTypeToken().type)
                 "bottomSheet" ->
-                    OrderingUtils2.getNonNullValueOrDefault(content, BottomSheetActionTypeToken().type)
+                    OrderingUtils2.parseJsonElement(content, BottomSheetActionTypeToken().type)
                 "open_action_sheet" ->
-                    OrderingUtils2.getNonNullValueOrDefault(content, OpenActionSheetTypeToken().type)
+                    OrderingUtils2.parseJsonElement(content, OpenActionSheetTypeToken().type)
                 "quick_reply_pills" ->
-                    OrderingUtils2.getNonNullValueOrDefault(content, QuickReplyPillsActionTypeToken().type)
+                    OrderingUtils2.parseJsonElement(content, QuickReplyPillsActionTypeToken().type)
                 "banner" ->
-                    OrderingUtils2.getNonNullValueOrDefault(content, TopBannerActionTypeToken().type)
+                    OrderingUtils2.parseJsonElement(content, TopBannerActionTypeToken().type)
                 "media" ->
-                    OrderingUtils2.getNonNullValueOrDefault(content, MediaActionTypeToken().type)
+                    OrderingUtils2.parseJsonElement(content, MediaActionTypeToken().type)
                 "location" ->
-                    OrderingUtils2.getNonNullValueOrDefault(content, SendPillLocationActionTypeToken().type)
+                    OrderingUtils2.parseJsonElement(content, SendPillLocationActionTypeToken().type)
                 "text_message" ->
-                    OrderingUtils2.getNonNullValueOrDefault(content, SendPillTextActionTypeToken().type)
+                    OrderingUtils2.parseJsonElement(content, SendPillTextActionTypeToken().type)
                 "audio" ->
-                    OrderingUtils2.getNonNullValueOrDefault(content, SendPillAudioActionTypeToken().type)
+                    OrderingUtils2.parseJsonElement(content, SendPillAudioActionTypeToken().type)
                 else -> {
                     // Any other type is reported with its raw value and gets null content. A
                     // missing type is reported as "null".

@@ -23,23 +23,23 @@ class ChatInputFieldTypeDeserializer : JsonDeserializer<BaseChatInputField> {
 
         // Watch the key names: error_text fills errorCode and mandatory_error_text fills
         // mandatoryErrorCode.
-        val type = OrderingUtils2.getValueFromJson(jsonObject, "type", String::class.java) as String?
-        val questionId = OrderingUtils2.getValueFromJson(jsonObject, "question_id", String::class.java) as String?
-        val title = OrderingUtils2.getValueFromJson(jsonObject, "title", TextData::class.java) as TextData?
-        val errorCode = OrderingUtils2.getValueFromJson(jsonObject, "error_text", TextData::class.java) as TextData?
+        val type = OrderingUtils2.parseJsonMember(jsonObject, "type", String::class.java) as String?
+        val questionId = OrderingUtils2.parseJsonMember(jsonObject, "question_id", String::class.java) as String?
+        val title = OrderingUtils2.parseJsonMember(jsonObject, "title", TextData::class.java) as TextData?
+        val errorCode = OrderingUtils2.parseJsonMember(jsonObject, "error_text", TextData::class.java) as TextData?
         val mandatoryErrorCode =
-            OrderingUtils2.getValueFromJson(jsonObject, "mandatory_error_text", TextData::class.java) as TextData?
-        val optionalHelpText = OrderingUtils2.getValueFromJson(jsonObject, "help_text", TextData::class.java) as TextData?
-        val isOptional = OrderingUtils2.getValueFromJson(jsonObject, "is_optional", Boolean::class.java) as Boolean?
+            OrderingUtils2.parseJsonMember(jsonObject, "mandatory_error_text", TextData::class.java) as TextData?
+        val optionalHelpText = OrderingUtils2.parseJsonMember(jsonObject, "help_text", TextData::class.java) as TextData?
+        val isOptional = OrderingUtils2.parseJsonMember(jsonObject, "is_optional", Boolean::class.java) as Boolean?
 
         val content: JsonElement? = jsonObject?.get("content")
         // Only date-range, text and media have a content shape. Any other type, or a missing one,
         // is reported and leaves content null.
         val contentData: Any? =
             when (type) {
-                "date-range" -> OrderingUtils2.getNonNullValueOrDefault(content, DateRangeInputFieldTypeToken().type)
-                "text" -> OrderingUtils2.getNonNullValueOrDefault(content, TextInputFieldTypeToken().type)
-                "media" -> OrderingUtils2.getNonNullValueOrDefault(content, MediaInputFieldTypeToken().type)
+                "date-range" -> OrderingUtils2.parseJsonElement(content, DateRangeInputFieldTypeToken().type)
+                "text" -> OrderingUtils2.parseJsonElement(content, TextInputFieldTypeToken().type)
+                "media" -> OrderingUtils2.parseJsonElement(content, MediaInputFieldTypeToken().type)
                 else -> {
                     ChatEventTracker.trackEventWithMetadata(
                         "UNSUPPORTED_INPUT_FIELD_TYPE",

@@ -25,9 +25,9 @@ class MessageBodyJsonDeserializer : JsonDeserializer<MessageBody> {
         context: JsonDeserializationContext?,
     ): MessageBody? {
         val jsonObject = json?.asJsonObject
-        val contentType = OrderingUtils2.getValueFromJson(jsonObject, "contentType", String::class.java) as String?
+        val contentType = OrderingUtils2.parseJsonMember(jsonObject, "contentType", String::class.java) as String?
 
-        val messageId = OrderingUtils2.getValueFromJson(jsonObject, "messageId", String::class.java) as String?
+        val messageId = OrderingUtils2.parseJsonMember(jsonObject, "messageId", String::class.java) as String?
 
         val contentElement: JsonElement? = jsonObject?.get("content")
         // A content member that is present but not an object, including an explicit JSON null,
@@ -36,13 +36,13 @@ class MessageBodyJsonDeserializer : JsonDeserializer<MessageBody> {
 
         // Only version 1 is understood. For example, version 2 is reported as "2" and a missing
         // version as "null". Both leave data null but still produce a MessageBody.
-        val version = OrderingUtils2.getValueFromJson(contentJson, "version", Int::class.java) as Int?
+        val version = OrderingUtils2.parseJsonMember(contentJson, "version", Int::class.java) as Int?
         val contentData: Any? =
             if (version == 1) {
                 // Under version 1, an unknown contentType is not dropped. It maps to
                 // UnSupportedBubbleType and is reported further down. Several types share a shape,
                 // for example initial_message uses the text message class.
-                OrderingUtils2.getNonNullValueOrDefault(
+                OrderingUtils2.parseJsonElement(
                     contentJson?.get("data"),
                     when (contentType) {
                         "text_message" -> TextMessageTypeToken().type
@@ -79,27 +79,27 @@ class MessageBodyJsonDeserializer : JsonDeserializer<MessageBody> {
                 version = version,
                 data = contentData,
             )
-        val senderInfo = OrderingUtils2.getValueFromJson(jsonObject, "senderInfo", SenderInfo::class.java) as SenderInfo?
-        val timeStamp = OrderingUtils2.getValueFromJson(jsonObject, "timestamp", Long::class.java) as Long?
+        val senderInfo = OrderingUtils2.parseJsonMember(jsonObject, "senderInfo", SenderInfo::class.java) as SenderInfo?
+        val timeStamp = OrderingUtils2.parseJsonMember(jsonObject, "timestamp", Long::class.java) as Long?
         val internalMessageId =
-            OrderingUtils2.getValueFromJson(jsonObject, "internalMessageId", String::class.java) as String?
-        val events = OrderingUtils2.getValueFromJson(jsonObject, "events", Events::class.java) as Events?
+            OrderingUtils2.parseJsonMember(jsonObject, "internalMessageId", String::class.java) as String?
+        val events = OrderingUtils2.parseJsonMember(jsonObject, "events", Events::class.java) as Events?
         val parentMessage =
-            OrderingUtils2.getValueFromJson(jsonObject, "parentMessage", MessageBody::class.java) as MessageBody?
-        val isReadByAll = OrderingUtils2.getValueFromJson(jsonObject, "isReadByAll", Boolean::class.java) as Boolean?
+            OrderingUtils2.parseJsonMember(jsonObject, "parentMessage", MessageBody::class.java) as MessageBody?
+        val isReadByAll = OrderingUtils2.parseJsonMember(jsonObject, "isReadByAll", Boolean::class.java) as Boolean?
 
         val viewProperties =
-            OrderingUtils2.getValueFromJson(
+            OrderingUtils2.parseJsonMember(
                 jsonObject,
                 "view",
                 MessageBubbleProperties::class.java,
             ) as MessageBubbleProperties?
         val leftIconPopUp =
-            OrderingUtils2.getValueFromJson(jsonObject, "leftIconPopUp", AlertData::class.java) as AlertData?
+            OrderingUtils2.parseJsonMember(jsonObject, "leftIconPopUp", AlertData::class.java) as AlertData?
 
-        val deliveryStatus = OrderingUtils2.getValueFromJson(jsonObject, "deliveryStatus", String::class.java) as String?
+        val deliveryStatus = OrderingUtils2.parseJsonMember(jsonObject, "deliveryStatus", String::class.java) as String?
 
-        val displayDelay = OrderingUtils2.getValueFromJson(jsonObject, "displayDelay", Long::class.java) as Long?
+        val displayDelay = OrderingUtils2.parseJsonMember(jsonObject, "displayDelay", Long::class.java) as Long?
 
         if (contentJsonData.data is UnSupportedBubbleType) {
             // This runs after internalMessageId and timestamp are read so both can go into the

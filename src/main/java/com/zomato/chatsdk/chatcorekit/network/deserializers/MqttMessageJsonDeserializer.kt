@@ -20,29 +20,29 @@ class MqttMessageJsonDeserializer : JsonDeserializer<MqttMessageData> {
     ): MqttMessageData? {
         val jsonObject = json?.asJsonObject
 
-        val type = OrderingUtils2.getValueFromJson(jsonObject, "type", String::class.java) as String?
+        val type = OrderingUtils2.parseJsonMember(jsonObject, "type", String::class.java) as String?
 
         val dataContent: JsonElement? = jsonObject?.get("data")
 
         val messageData: Any? =
             when (type) {
-                "typingEvents" -> OrderingUtils2.getNonNullValueOrDefault(dataContent, TypingEventsTypeToken().type)
-                "message" -> OrderingUtils2.getNonNullValueOrDefault(dataContent, MessageMqttTypeToken().type)
-                "event" -> OrderingUtils2.getNonNullValueOrDefault(dataContent, EventMqttTypeToken().type)
-                "actions" -> OrderingUtils2.getNonNullValueOrDefault(dataContent, ActionsMqttTypeToken().type)
-                "session" -> OrderingUtils2.getNonNullValueOrDefault(dataContent, SessionTypeToken().type)
-                "updateMessage" -> OrderingUtils2.getNonNullValueOrDefault(dataContent, UpdateMessageTypeToken().type)
-                "lastSeenEvent" -> OrderingUtils2.getNonNullValueOrDefault(dataContent, LastSeenEventTypeToken().type)
+                "typingEvents" -> OrderingUtils2.parseJsonElement(dataContent, TypingEventsTypeToken().type)
+                "message" -> OrderingUtils2.parseJsonElement(dataContent, MessageMqttTypeToken().type)
+                "event" -> OrderingUtils2.parseJsonElement(dataContent, EventMqttTypeToken().type)
+                "actions" -> OrderingUtils2.parseJsonElement(dataContent, ActionsMqttTypeToken().type)
+                "session" -> OrderingUtils2.parseJsonElement(dataContent, SessionTypeToken().type)
+                "updateMessage" -> OrderingUtils2.parseJsonElement(dataContent, UpdateMessageTypeToken().type)
+                "lastSeenEvent" -> OrderingUtils2.parseJsonElement(dataContent, LastSeenEventTypeToken().type)
                 "blueTickMessages" ->
-                    OrderingUtils2.getNonNullValueOrDefault(dataContent, BlueTickMessagesTypeToken().type)
+                    OrderingUtils2.parseJsonElement(dataContent, BlueTickMessagesTypeToken().type)
 
                 ///// callbacks
                 "callbackAgainButton" ->
-                    OrderingUtils2.getNonNullValueOrDefault(dataContent, CallbackAgainButtonTypeToken().type)
+                    OrderingUtils2.parseJsonElement(dataContent, CallbackAgainButtonTypeToken().type)
                 "callbackUnreadMessage" ->
-                    OrderingUtils2.getNonNullValueOrDefault(dataContent, CallbackUnreadMessageTypeToken().type)
+                    OrderingUtils2.parseJsonElement(dataContent, CallbackUnreadMessageTypeToken().type)
                 "callbackSession" ->
-                    OrderingUtils2.getNonNullValueOrDefault(dataContent, CallbackSessionTypeToken().type)
+                    OrderingUtils2.parseJsonElement(dataContent, CallbackSessionTypeToken().type)
 
                 else -> {
                     // An unknown or missing type is reported and gives null messageData. type is

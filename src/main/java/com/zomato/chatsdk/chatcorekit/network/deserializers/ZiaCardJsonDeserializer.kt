@@ -18,12 +18,12 @@ class ZiaCardJsonDeserializer : JsonDeserializer<ZiaBotCardSegmentResponse> {
         context: JsonDeserializationContext?,
     ): ZiaBotCardSegmentResponse? {
         val jsonObject = json?.asJsonObject
-        val type = OrderingUtils2.getValueFromJson(jsonObject, "type", String::class.java) as String?
+        val type = OrderingUtils2.parseJsonMember(jsonObject, "type", String::class.java) as String?
         val content: JsonElement? = jsonObject?.get("content")
         val contentData: Any? =
             when (type) {
-                "pair" -> OrderingUtils2.getNonNullValueOrDefault(content, ZiaPairTypeToken().type)
-                "label" -> OrderingUtils2.getNonNullValueOrDefault(content, ZiaLabelTypeToken().type)
+                "pair" -> OrderingUtils2.parseJsonElement(content, ZiaPairTypeToken().type)
+                "label" -> OrderingUtils2.parseJsonElement(content, ZiaLabelTypeToken().type)
                 else -> {
                     // Any other type is reported and gives null data instead of throwing.
                     ChatEventTracker.trackEventWithMetadata(

@@ -19,14 +19,14 @@ class ZiaOptionTypeDeserializer : JsonDeserializer<ZiaOptionData> {
     ): ZiaOptionData? {
         val jsonObject = json?.asJsonObject
 
-        val type = OrderingUtils2.getValueFromJson(jsonObject, "type", String::class.java) as String?
-        val id = OrderingUtils2.getValueFromJson(jsonObject, "id", Long::class.java) as Long?
-        val valueId = OrderingUtils2.getValueFromJson(jsonObject, "valueId", String::class.java) as String?
+        val type = OrderingUtils2.parseJsonMember(jsonObject, "type", String::class.java) as String?
+        val id = OrderingUtils2.parseJsonMember(jsonObject, "id", Long::class.java) as Long?
+        val valueId = OrderingUtils2.parseJsonMember(jsonObject, "valueId", String::class.java) as String?
 
         val content: JsonElement? = jsonObject?.get("content")
         val contentData: Any? =
             when (type) {
-                "stepper_v2" -> OrderingUtils2.getNonNullValueOrDefault(content, StepperV2TypeToken().type)
+                "stepper_v2" -> OrderingUtils2.parseJsonElement(content, StepperV2TypeToken().type)
 
                 else -> {
                     // Any other type is reported and leaves content null. id and valueId are still

@@ -7,6 +7,7 @@ import android.widget.LinearLayout
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.lib.organisms.snippets.crystal.data.FeedbackRateItem
+import com.zomato.ui.lib.utils.HapticFeedbackHelper
 
 /**
  * The row of choices of a feedback snippet on the tracking page, one per [FeedbackRateItem]. A tap
@@ -44,7 +45,11 @@ class FeedbackRateView @JvmOverloads constructor(
             val itemView = ZTextView(context)
             itemView.gravity = Gravity.CENTER
             itemView.setTextData(ZTextData.create(type = 13, textData = item.title))
-            itemView.setOnClickListener { onRateItemClicked(item) }
+            itemView.setOnClickListener { view ->
+                // The press animation starts before the choice is handled.
+                HapticFeedbackHelper(null).performClickAnimation(view, 0.7f, 0.2f, 0.1f)
+                onRateItemClicked(item)
+            }
             addView(itemView, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
         }
         refreshSelection()

@@ -2,6 +2,7 @@ package com.zomato.library.editiontsp.misc.models
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import com.zomato.ui.atomiclib.data.config.LayoutConfigData
 import com.zomato.ui.atomiclib.data.image.ImageData
 import java.io.Serializable
 
@@ -10,4 +11,7 @@ data class EditionCreditLimitData(
     @SerializedName("image")
     @Expose
     val imageData: ImageData? = null
-) : Serializable
+) : Serializable {
+    /** The spacing of the credit limit row when it is shown in a form. */
+    var layoutConfigData: LayoutConfigData? = null
+}

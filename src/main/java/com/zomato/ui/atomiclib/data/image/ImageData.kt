@@ -62,6 +62,10 @@ open class ImageData(
     var cacheKey: String? = null
 ) : Serializable {
 
+    /** Text shown over the bottom of the image, when the server gives one. */
+    @SerializedName("overlay_text") @Expose
+    var overlayText: com.zomato.ui.atomiclib.data.text.TextData? = null
+
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is ImageData) return false

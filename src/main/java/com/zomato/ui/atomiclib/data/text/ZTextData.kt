@@ -45,7 +45,9 @@ class ZTextData(
     val suffixText: String? = null,
     val trimLength: Int = 0,
     val typeface: Typeface? = null,
-    val bgColorRes: Int = 0
+    val bgColorRes: Int = 0,
+    /** The visibility a view showing this takes when there is no text (GONE by default). */
+    val visibilityIfEmpty: Int = android.view.View.GONE
 ) : Serializable {
 
     /** The text style [type] under the name ZTextView gives it. */
@@ -54,7 +56,7 @@ class ZTextData(
 
     /** VISIBLE when there is text to show, else GONE. */
     val visibility: Int
-        get() = if (text.isNullOrEmpty()) android.view.View.GONE else android.view.View.VISIBLE
+        get() = if (text.isNullOrEmpty()) visibilityIfEmpty else android.view.View.VISIBLE
 
     /** The colour to draw the text in. */
     fun getTextColor(context: Context): Int {
@@ -157,16 +159,19 @@ class ZTextData(
             textAttrStyle: Int = 0,
             defaultTypeFaceType: Int = 0,
             bgColorResId: Int = 0,
-            defaultTextColorAttr: Int = 0
+            defaultTextColorAttr: Int = 0,
+            zTextDataType: Int = 0,
+            bottomText: CharSequence? = null,
+            visibilityIfEmpty: Int = android.view.View.GONE
         ): ZTextData {
             val source = textData ?: data ?: textData1
-            val style = listOf(type, typeId, textSize, textSizeType, sizeType).firstOrNull { it != 0 } ?: 0
+            val style = listOf(type, typeId, textSize, textSizeType, sizeType, zTextDataType).firstOrNull { it != 0 } ?: 0
             val colorResource = listOf(
                 textColorRes, color, colorResId, textColor, colorRes, defaultTextColor, colorId,
                 textColorResId, textPrimaryColorResId, textColorId, defaultColor, defaultColorResId, themeColor
             ).firstOrNull { it != 0 } ?: 0
             val attr = listOf(textColorAttr, colorAttr, textAttrStyle, defaultTextColorAttr).firstOrNull { it != 0 } ?: 0
-            val shown: CharSequence? = spannableText ?: markdownText ?: source?.text ?: text ?: fallbackText
+            val shown: CharSequence? = spannableText ?: markdownText ?: source?.text ?: text ?: bottomText ?: fallbackText
             return ZTextData(
                 type = style,
                 text = decorate(shown, prefix ?: source?.prefixText, suffix ?: source?.suffixText),
@@ -191,7 +196,8 @@ class ZTextData(
                 prefixText = source?.prefixText,
                 suffixText = source?.suffixText,
                 typeface = typeface,
-                bgColorRes = bgColorResId
+                bgColorRes = bgColorResId,
+                visibilityIfEmpty = visibilityIfEmpty
             )
         }
 

@@ -1,5 +1,8 @@
 package com.zomato.ui.atomiclib.data.timelineprogressstepper
 
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import com.zomato.ui.atomiclib.data.text.TextData
 import java.io.Serializable
 
 /**
@@ -13,6 +16,10 @@ class ZTimelineProgressStepperData(
     var connectingViewSize: Int = 0
     var marginStartForProgressView: Int = 0
     var areSubtitlesCenterAligned: Boolean = false
+
+    /** The text shown above the timeline (a screen uses it as its title), when the server gives one. */
+    @SerializedName("upper_text") @Expose
+    var upperText: TextData? = null
 
     companion object {
         @JvmStatic

@@ -33,6 +33,16 @@ interface AnalyticsTracker {
 
     fun impression(data: Any?) = trackImpression(data)
 
+    /** Tracks a touch on a view's item ([data], a button's data for example); a click. */
+    fun logViewItemTouch(data: Any?) = trackClick(data)
+
+    /** Sends the tracking of [data] (an impression), with [additionalParams] as extra event variables. */
+    fun trackData(data: Any?, additionalParams: Map<String, Any?>? = null) = trackImpression(data, additionalParams)
+
+    /** Tracks an event of [eventType] on a tag's data, with [additionalParams] as extra event variables. */
+    fun trackTagEvent(data: Any?, eventType: String, additionalParams: Map<String, Any?>? = null) =
+        trackEvent(data, eventType, additionalParams)
+
     /** Sends tracking through a tracker that may be missing. */
     object AnalyticsProviderHelper {
         /** Tracks a click on [data] with [tracker], when there is one. */

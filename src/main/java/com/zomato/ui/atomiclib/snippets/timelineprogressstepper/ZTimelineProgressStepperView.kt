@@ -28,6 +28,9 @@ open class ZTimelineProgressStepperView @JvmOverloads constructor(
         gravity = Gravity.TOP
     }
 
+    /** Same as [setData]. */
+    fun setup(data: ZTimelineProgressStepperData?) = setData(data)
+
     fun setData(data: ZTimelineProgressStepperData?) {
         removeAllViews()
         val steps = data?.steps.orEmpty()

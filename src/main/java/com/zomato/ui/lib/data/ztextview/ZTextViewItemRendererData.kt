@@ -19,7 +19,7 @@ open class ZTextViewItemRendererData(
     override var spacingConfiguration: SpacingConfiguration? = null,
     open var isInactive: Boolean = false,
     val extraOffset: Int = Int.MIN_VALUE,
-    val sideType: Int? = null
+    open val sideType: Int? = null
 ) : UniversalRvData, SpacingConfigurationHolder {
 
     /** The shape drawn behind the row (a triangle under a rail title), if any. */

@@ -251,7 +251,7 @@ class CartViewModelListener(val cartFragment: GoldCartFragment) : GoldCartViewMo
 
         val commonsEvent =
             CommonsEvent(
-                CanonicalKeyProvider,
+                CanonicalKeyProvider.instance,
                 null
             )
 

@@ -105,6 +105,11 @@ class AppUtils() : ListenerSet.Event<com.google.android.exoplayer2.analytics.p>,
         fun resolveViewDimen(view: View, expression: String, dimen: Int): Int =
             ViewUtils.resolveDimen(dimen, view.context)
 
+        /** The dimension [dimen] of the view's context as a pixel offset; [expression] is ignored. */
+        @JvmStatic
+        fun getDimensionPixelOffset(view: View, expression: String, dimen: Int): Int =
+            view.context.resources.getDimensionPixelOffset(dimen)
+
         @JvmStatic
         fun resolveSnippetDimen(view: StarsRatingView, expression: String, dimen: Int): Int =
             ViewUtils.resolveDimen(dimen, view.context)

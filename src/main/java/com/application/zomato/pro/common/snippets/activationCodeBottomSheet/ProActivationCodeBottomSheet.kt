@@ -59,8 +59,8 @@ import kotlinx.coroutines.withContext
 class ProActivationCodeBottomSheet : BaseBottomSheetProviderFragment(), CoroutineScope {
 
     private var titleView: ZTextView? = null
-    private var inputField: ZTextInputField? = null
-    private var submitButton: ZButton? = null
+    var inputField: ZTextInputField? = null
+    var submitButton: ZButton? = null
     private var loader: ProgressBar? = null
     private var messageView: ZTextView? = null
     private val apiService = EditionKycEventObserver(

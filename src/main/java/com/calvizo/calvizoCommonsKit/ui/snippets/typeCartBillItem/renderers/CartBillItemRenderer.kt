@@ -10,7 +10,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BindableViewHolder
 class CartBillItemRenderer(
     val tooltipListener: CartBillItemVH.TooltipClickListener? = null,
     viewType: Int = 1
-) : BaseViewRenderer<CartBillItemData, BindableViewHolder<CartBillItemData>>(CartBillItemData::class.java, viewType) {
+) : BaseViewRenderer<CartBillItemData>(CartBillItemData::class.java, viewType) {
     /**
      * Every holder this renderer creates shares the one tooltipListener; a null listener leaves
      * tooltip taps with no effect.

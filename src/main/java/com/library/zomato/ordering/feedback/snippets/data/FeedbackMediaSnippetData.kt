@@ -42,26 +42,26 @@ data class FeedbackMediaSnippetData(
     /**
      * All four edges take their spacing from DefaultSpacing, based on this item.
      */
-    override fun getBottomSpacing(): Int = DefaultSpacing.getBottomSpacing(this)
+    override val bottomSpacing: Int get() = DefaultSpacing.getBottomSpacing(this)
 
-    override fun getLeftSpacing(): Int = DefaultSpacing.getLeftSpacing(this)
+    override val leftSpacing: Int get() = DefaultSpacing.getLeftSpacing(this)
 
-    override fun getRightSpacing(): Int = DefaultSpacing.getRightSpacing(this)
+    override val rightSpacing: Int get() = DefaultSpacing.getRightSpacing(this)
 
-    override fun getTopSpacing(): Int = DefaultSpacing.getTopSpacing(this)
+    override val topSpacing: Int get() = DefaultSpacing.getTopSpacing(this)
 
     // Photos whose URI points to a remote http(s) location
     fun getNetworkSelectedPhotoList(): List<Photo> {
         // The prefix match is case-sensitive, so a URI with an upper-case scheme, or any other
         // scheme, lands in neither this list nor the device list. The two lists never share a
         // photo.
-        return selectedPhotoList.filter { it.imageUri.let { uri-> uri.startsWith("http://") || uri.startsWith("https://") }  }
+        return selectedPhotoList.filter { it.imageUri?.let { uri-> uri.startsWith("http://") || uri.startsWith("https://") } == true }
     }
 
     // Photos whose URI points to a file or content provider on the device
     fun getUserDeviceSelectedPhotoList(): List<Photo> {
         // A new list is built on each call, so it does not track later changes to
         // selectedPhotoList.
-        return selectedPhotoList.filter { it.imageUri.let { uri-> uri.startsWith("file://") || uri.startsWith("content://")}  }
+        return selectedPhotoList.filter { it.imageUri?.let { uri-> uri.startsWith("file://") || uri.startsWith("content://")} == true }
     }
 }

@@ -28,6 +28,10 @@ class NitroTooltipHelper {
     @JvmField
     var tooltip: EditionKycEventObserver? = null
 
+    /** Heard when the tooltip's close button is tapped: it dismisses the tooltip on screen. */
+    @JvmField
+    val dismissListener: NitroTooltip.TooltipDismissListener? = NitroTooltip.TooltipDismissListener { tooltip?.dismiss() }
+
     fun showTooltip(context: Context,
                     anchorView: View?,
                     delay: Long,
@@ -230,12 +234,12 @@ class NitroTooltipHelper {
             }
 
             val internalActionListener = actionListener
-            if (primaryAction != null && !TextUtils.isEmpty(primaryAction.text)) {
-                actionButton?.setButtonData(R.dimen.dimen_0, primaryAction, true)
+            if (primaryButtonData != null && !TextUtils.isEmpty(primaryButtonData.text)) {
+                actionButton?.setButtonData(R.dimen.dimen_0, primaryButtonData, true)
                 actionButton?.let {
                     ViewUtils2.setOnClickWithTracking(
                         it,
-                        { primaryAction },
+                        { primaryButtonData },
                         MultiTypeClickListener(internalActionListener, 12, this@NitroTooltipHelper)
                     )
                 }
@@ -243,12 +247,12 @@ class NitroTooltipHelper {
                 actionButton?.visibility = View.GONE
             }
 
-            if (secondaryAction != null && !TextUtils.isEmpty(secondaryAction.text)) {
-                secondaryActionButton?.setButtonData(R.dimen.dimen_0, secondaryAction, true)
+            if (secondaryButtonData != null && !TextUtils.isEmpty(secondaryButtonData.text)) {
+                secondaryActionButton?.setButtonData(R.dimen.dimen_0, secondaryButtonData, true)
                 secondaryActionButton?.let {
                     ViewUtils2.setOnClickWithTracking(
                         it,
-                        { secondaryAction },
+                        { secondaryButtonData },
                         ClickHandler(internalActionListener, 3, this@NitroTooltipHelper)
                     )
                 }

@@ -36,9 +36,24 @@ class NitroTooltipV2Config(
     val animateTooltip: Boolean = true,
     val isFocusable: Boolean = false,
     val showCloseIcon: Boolean = false,
-    val tooltipListener: TooltipListener? = null,
-    val actionListener: TooltipListener? = null
+    val tooltipListener: TooltipListener? = null
 ) {
+    /**
+     * What the two buttons run: the primary button reports a dismiss (and runs [primaryAction]), the
+     * secondary one a tap (and runs [secondaryAction]); the tooltip is dismissed after either.
+     */
+    val actionListener: ButtonActions = ButtonActions()
+
+    inner class ButtonActions : NitroTooltip.TooltipDismissListener, NitroTooltip.ClickListener {
+        override fun onDismiss() {
+            primaryAction?.invoke()
+        }
+
+        override fun onTooltipClicked() {
+            secondaryAction?.invoke()
+        }
+    }
+
     val anchorView: View?
         get() = rootView
     val titleData: ZTextData

@@ -356,7 +356,7 @@ class MediaRepository private constructor(
                 if (selectionCount > 0) {
                     for (i in 0 until selectionCount) {
                         val photo = ListUtils.getOrNull(i, list)
-                        photo?.let { selectedPhotos?.put(it.imageUri, it) }
+                        photo?.let { selectedPhotos?.put(it.imageUri ?: return@let, it) }
                     }
                 }
             }

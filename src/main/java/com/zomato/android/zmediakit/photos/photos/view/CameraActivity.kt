@@ -125,7 +125,7 @@ class CameraActivity : AppCompatActivity() {
      */
     init {
         val renderers = arrayListOf(CameraPreviewRenderer(interaction))
-        adapter = UniversalAdapter(renders = renderers)
+        adapter = UniversalAdapter(renderers)
     }
 
     companion object {
@@ -321,7 +321,7 @@ class CameraActivity : AppCompatActivity() {
         adapter.differ = CameraItemDiffCallback()
         mediaRecyclerView?.adapter = adapter
 
-        viewModel?.modeLiveData?.observe(this) {
+        viewModel?.cameraModeLiveData?.observe(this) {
             updateCameraButton(it)
         }
 
@@ -455,7 +455,7 @@ class CameraActivity : AppCompatActivity() {
     }
 
     inner class CameraItemDiffCallback: UniversalDiffCallback<UniversalRvData>() {
-        override fun areItemsTheSame(
+        override fun isSameItem(
             oldItem: UniversalRvData,
             newItem: UniversalRvData
         ): Boolean {
@@ -465,7 +465,7 @@ class CameraActivity : AppCompatActivity() {
         /**
          * Items of any other type never count as having the same contents.
          */
-        override fun areContentsTheSame(
+        override fun isSameContent(
             oldItem: UniversalRvData,
             newItem: UniversalRvData
         ): Boolean {

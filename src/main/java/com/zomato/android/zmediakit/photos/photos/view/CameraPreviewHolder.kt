@@ -8,6 +8,8 @@ import android.net.Uri
 import android.view.ScaleGestureDetector
 import android.view.View
 import android.widget.ImageView
+import androidx.camera.core.ImageCapture
+import androidx.camera.core.ImageCaptureException
 import androidx.camera.video.FileOutputOptions
 import androidx.camera.video.Recording
 import androidx.camera.video.VideoRecordEvent
@@ -22,7 +24,7 @@ import java.io.File
 
 /**
  * The camera of the capture screen: binds a CameraX controller to [lifecycleOwner] and shows it in
- * [previewView]. It switches between photo and video ([changeCameraMode]), records video into a file
+ * [previewView]. It switches between photo and video ([changeCameraMode]), takes pictures ([takePicture]) and records video into a file
  * ([startRecording]), and zooms by pinching the preview. [previewOverlay] is the framing shown in photo
  * mode; [imagePreview] is the still shown in place of the live preview while it is not running.
  */
@@ -101,6 +103,27 @@ class CameraPreviewHolder(
                 result.value = Pair(event.error, Uri.fromFile(file))
             }
         }
+    }
+
+    /**
+     * Takes a picture into [file]. When it is written, [result] gets 0 and the file's uri; when the
+     * capture fails it gets 1 and the same uri, as a recording's end does.
+     */
+    fun takePicture(file: File, result: MutableLiveData<Pair<Int, Uri>>) {
+        val controller = cameraController ?: return
+        controller.takePicture(
+            ImageCapture.OutputFileOptions.Builder(file).build(),
+            ContextCompat.getMainExecutor(context),
+            object : ImageCapture.OnImageSavedCallback {
+                override fun onImageSaved(outputFileResults: ImageCapture.OutputFileResults) {
+                    result.value = Pair(0, Uri.fromFile(file))
+                }
+
+                override fun onError(exception: ImageCaptureException) {
+                    result.value = Pair(1, Uri.fromFile(file))
+                }
+            }
+        )
     }
 
     /** Stops any recording and lets go of the camera. */

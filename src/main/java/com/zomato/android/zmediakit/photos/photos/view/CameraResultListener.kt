@@ -3,7 +3,7 @@ package com.zomato.android.zmediakit.photos.photos.view
 /**
  * Hands the finished output URIs straight to the activity's returnImagePaths.
  */
-internal class CameraResultListener(private val activity: CameraActivity) : CameraActivity.ResultListener {
+class CameraResultListener(private val activity: CameraActivity) : CameraActivity.ResultListener {
 
     override fun onPathsReady(outputUris: ArrayList<String>) {
         activity.apply {

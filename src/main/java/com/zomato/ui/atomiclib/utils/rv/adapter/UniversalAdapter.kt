@@ -43,6 +43,9 @@ open class UniversalAdapter(
 
     }
 
+    /** Shows [list] in place of the current items (diffed when the adapter has a differ); null shows none. */
+    fun submitList(list: List<UniversalRvData>?) = setItems(list.orEmpty(), false)
+
     @Suppress("UNCHECKED_CAST")
     fun setFooterListener(footerListener: FooterCallback) {
         this.footerListener = footerListener

@@ -82,6 +82,9 @@ abstract class UniversalRvAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
         notifyItemRemoved(position)
     }
 
+    /** Removes [item] from the list, when it is there. */
+    fun removeItem(item: UniversalRvData) = removeItem(items.indexOf(item))
+
     /** Removes [count] items from [start]. */
     fun removeItems(start: Int, count: Int) {
         if (start !in items.indices || count <= 0) return

@@ -1,8 +1,10 @@
 package com.zomato.ui.atomiclib.utils.rv.mvvm
 
+import android.annotation.SuppressLint
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.zomato.ui.atomiclib.data.CustomRecyclerViewData
 
 /**
  * A list adapter of data-bound rows holding [items] of type [T]. Subclasses create the holder of
@@ -22,4 +24,16 @@ abstract class V2BaseAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder>(
     }
 
     override fun getItemCount(): Int = items.size
+
+    /** The list type of the row at [position] (its CustomRecyclerViewData type), 0 for other items. */
+    override fun getItemViewType(position: Int): Int =
+        (items.getOrNull(position) as? CustomRecyclerViewData)?.getType() ?: 0
+
+    /** Replaces the rows with [list] and redraws the list. */
+    @SuppressLint("NotifyDataSetChanged")
+    fun setData(list: List<T>?) {
+        items.clear()
+        list?.let { items.addAll(it) }
+        notifyDataSetChanged()
+    }
 }

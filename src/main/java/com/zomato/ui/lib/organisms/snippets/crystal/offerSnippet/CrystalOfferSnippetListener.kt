@@ -7,13 +7,16 @@ import com.zomato.ui.atomiclib.data.action.ActionItemData
  * isExpanded.
  */
 interface CrystalOfferSnippetListener {
-    fun onExpandCollapseTriggered(data: CrystalOfferSnippetData)
+    fun onExpandCollapseTriggered(data: CrystalOfferSnippetData?)
 
-    fun onCrystalOfferSnippetButtonTapped(data: CrystalOfferSnippetData, actionItemData: ActionItemData)
+    fun onCrystalOfferSnippetButtonTapped(data: CrystalOfferSnippetData?, actionItemData: ActionItemData)
 
-    fun onCrystalOfferSnippetToggleStates(data: CrystalOfferSnippetData)
+    fun onCrystalOfferSnippetToggleStates(data: CrystalOfferSnippetData?)
 
-    fun checkCrystalOfferCollisions(data: CrystalOfferSnippetData)
+    fun checkCrystalOfferCollisions(data: CrystalOfferSnippetData?)
 
-    fun resetOfferPositionsOnCollapse(data: CrystalOfferSnippetData)
+    fun resetOfferPositionsOnCollapse(data: CrystalOfferSnippetData?)
+
+    /** The card (or its icon) was tapped. */
+    fun handleCrystalOfferSnippetItemClick(data: CrystalOfferSnippetData)
 }

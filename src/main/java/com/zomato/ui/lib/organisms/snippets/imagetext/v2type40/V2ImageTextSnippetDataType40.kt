@@ -33,7 +33,7 @@ open class V2ImageTextSnippetDataType40(
     @SerializedName("secondary_click_actions") @Expose override val secondaryClickActions: List<ActionItemData>? = null,
     @SerializedName("bg_gradient") @Expose val bgGradient: GradientColorData? = null,
     @SerializedName("border_color") @Expose val borderColor: ColorData? = null,
-    @SerializedName("bg_color") @Expose val bgColor: ColorData? = null,
+    @SerializedName("bg_color") @Expose open var bgColor: ColorData? = null,
     var shouldShowBottomContainer: Boolean = false
 ) : InteractiveBaseSnippetData(),
     UniversalRvData,

@@ -30,7 +30,7 @@ class ManageAlertObserver(val parentFragment: ManageParentFragment, val observer
                 }
                 EventBus.post(
                     CommonsEvent(
-                        ChatSdkBridge,
+                        ChatSdkBridge.INSTANCE,
                         RefreshUpiHomeData(ActionItemData("", alertData), false)
                     )
                 )

@@ -1,9 +1,10 @@
-package com.daldelia.blinkitanalytics.screen
+package com.daldelia.blinkitanalytics.screen;
 
 /**
- * Event names sent when a screen is visited.
+ * Event names sent when a screen is visited. Kept in Java so that Kotlin callers can read the name
+ * both as the property {@code event} and through {@code getEvent()}.
  */
-enum class ScreenEventName(val event: String) {
+public enum ScreenEventName {
     Homepage("Homepage Visit"),
     Cart("Cart Visit"),
     Search("Search Visit"),
@@ -21,5 +22,15 @@ enum class ScreenEventName(val event: String) {
     GiftingMessageBottomSheet("Gifting Message Bottom Sheet Visit"),
     ProductBuyMoreBottomSheet("Product Buy More Bottom Sheet Visit"),
     PromotionsBottomSheet("Promotions Bottom Sheet Visit"),
-    TipsBottomSheet("Tips Bottom Sheet Visit")
+    TipsBottomSheet("Tips Bottom Sheet Visit");
+
+    private final String event;
+
+    ScreenEventName(String event) {
+        this.event = event;
+    }
+
+    public String getEvent() {
+        return event;
+    }
 }

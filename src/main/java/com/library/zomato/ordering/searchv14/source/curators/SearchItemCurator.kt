@@ -1,0 +1,97 @@
+package com.library.zomato.ordering.searchv14.source.curators
+
+import com.library.zomato.ordering.data.OrderItem
+import com.zomato.ui.atomiclib.utils.rv.data.HorizontalRvData
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.lib.organisms.snippets.models.SnippetItemListResponse
+import com.zomato.ui.lib.snippets.SnippetResponseData
+
+/**
+ * Turns the snippets of a server response into recycler rows. A snippet whose data is already a
+ * row is used as it is; a snippet holding a list of items becomes one horizontal rail of those
+ * items; anything else is dropped. Rows keep the order of their snippets.
+ */
+object SearchItemCurator {
+
+    /** The rows of [list]; snippets that give no row are left out. */
+    @JvmStatic
+    fun curateSnippets(list: List<SnippetResponseData?>?): ArrayList<UniversalRvData> =
+        convertSnippetListTo(list)
+
+    /**
+     * The rows of [list]. [onThemeChanged] is called with each row after it is built, so a
+     * screen can restyle rows for its theme.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun curate(
+        list: List<SnippetResponseData?>?,
+        onThemeChanged: ((UniversalRvData) -> Unit)? = null
+    ): ArrayList<UniversalRvData> {
+        val rows = convertSnippetListTo(list)
+        onThemeChanged?.let { callback -> rows.forEach(callback) }
+        return rows
+    }
+
+    /**
+     * The rows of [snippets]; a snippet carrying an order item is turned into a row by
+     * [rvDataCurator] (it is dropped when there is none).
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun curateItems(
+        snippets: List<SnippetResponseData?>?,
+        rvDataCurator: ((OrderItem) -> UniversalRvData?)? = null
+    ): ArrayList<UniversalRvData> {
+        val rows = ArrayList<UniversalRvData>()
+        snippets?.forEach { snippet ->
+            val data = snippet?.snippetData
+            if (data is OrderItem) {
+                rvDataCurator?.invoke(data)?.let { rows.add(it) }
+            } else {
+                curateSnippet(snippet)?.let { rows.add(it) }
+            }
+        }
+        return rows
+    }
+
+    /**
+     * The rows of [list], which holds snippet responses (other entries are skipped).
+     * [normalCallback] hears each row as it is added. The filter info, recycling flag, pill rail
+     * and tab snippets are the search page's; the pill rail, when given, leads the list.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun convertSnippetListTo(
+        list: List<*>?,
+        filterInfo: Any? = null,
+        isRecycling: Boolean = false,
+        normalCallback: ((Any?) -> Unit)? = null,
+        horizontalPillRvData: Any? = null,
+        tabSnippets: List<*>? = null
+    ): ArrayList<UniversalRvData> {
+        val rows = ArrayList<UniversalRvData>()
+        (horizontalPillRvData as? UniversalRvData)?.let { rows.add(it) }
+        list?.forEach { entry ->
+            val row = curateSnippet(entry as? SnippetResponseData) ?: return@forEach
+            rows.add(row)
+            normalCallback?.invoke(row)
+        }
+        return rows
+    }
+
+    /** The row of one snippet, or null when it gives none. */
+    @JvmStatic
+    fun curateSnippet(snippet: SnippetResponseData?): UniversalRvData? {
+        return when (val data = snippet?.snippetData) {
+            is UniversalRvData -> data
+            is SnippetItemListResponse<*> -> {
+                val items = data.itemList?.filterIsInstance<UniversalRvData>().orEmpty()
+                if (items.isEmpty()) null else HorizontalRvData(items = items).apply {
+                    listType = snippet.layoutData?.snippetType
+                }
+            }
+            else -> null
+        }
+    }
+}

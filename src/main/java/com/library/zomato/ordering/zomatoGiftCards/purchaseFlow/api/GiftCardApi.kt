@@ -1,0 +1,27 @@
+package com.library.zomato.ordering.zomatoGiftCards.purchaseFlow.api
+
+import com.library.zomato.ordering.zomatoGiftCards.purchaseFlow.data.GiftCardCartApiData
+import com.library.zomato.ordering.zomatoGiftCards.purchaseFlow.data.GiftCartPaymentStatus
+import com.library.zomato.ordering.zomatoGiftCards.purchaseFlow.data.GiftCartPaymentStatusRequest
+import com.library.zomato.ordering.zomatoGiftCards.purchaseFlow.data.GiftCartRequestData
+import com.library.zomato.ordering.zomatoGiftCards.purchaseFlow.data.GiftPlaceOrderRequestData
+import com.library.zomato.ordering.zomatoGiftCards.purchaseFlow.data.GiftPlaceOrderResponseData
+import retrofit2.http.Body
+import retrofit2.http.POST
+import retrofit2.http.Url
+
+/**
+ * The gift card order endpoints. Each call takes its full url from the caller and posts the
+ * request as JSON.
+ */
+interface GiftCardApi {
+
+    @POST
+    suspend fun postCart(@Url url: String, @Body request: GiftCartRequestData): GiftCardCartApiData
+
+    @POST
+    suspend fun postPlaceOrder(@Url url: String, @Body request: GiftPlaceOrderRequestData): GiftPlaceOrderResponseData
+
+    @POST
+    suspend fun postPaymentStatus(@Url url: String, @Body request: GiftCartPaymentStatusRequest): GiftCartPaymentStatus
+}
