@@ -121,10 +121,6 @@ class ZomatoApp : Application(), CommonsKitInitializer {
     }
 
     /**
-     * Called by the commons kit's first fragment: hands the kit and the quick-delivery library the
-     * app's callbacks. A second call changes nothing.
-     */
-    /**
      * Records an app event with the app's tracker. Events built with shouldTrack off are dropped.
      */
     fun trackEvent(event: AppEvent) {
@@ -132,6 +128,12 @@ class ZomatoApp : Application(), CommonsKitInitializer {
         JumboTracker.track(event)
     }
 
+    override fun track(event: AppEvent) = trackEvent(event)
+
+    /**
+     * Called by the commons kit's first fragment: hands the kit and the quick-delivery library the
+     * app's callbacks. A second call changes nothing.
+     */
     override fun initCommonsKit() {
         if (SingletonHolder.isCallbackInitialized() && QuickDeliveryLib.isInitialized) return
         SingletonHolder.calvizoCommonsKitCallback = AppCommonsKitCallback()

@@ -4,6 +4,7 @@ import com.zomato.loginkit.model.LoginDetails
 import com.zomato.loginkit.model.LoginOTPVerificationResponse
 import com.zomato.loginkit.model.OtpLoginResponse
 import com.zomato.loginkit.model.PhoneOtpResponse
+import com.zomato.loginkit.model.PhoneVerificationBaseResponse
 import retrofit2.Call
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -102,6 +103,20 @@ interface LoginApi {
         @Field("name") name: String,
         @QueryMap params: Map<String, String>
     ): Call<LoginDetails.Container>
+
+    /**
+     * Asks the server to verify [phone] (of [countryId]) for the login session of [hash], by the
+     * given verification type.
+     */
+    @POST("user_login/verify_phone")
+    @FormUrlEncoded
+    fun sendPhoneVerification(
+        @Field("phone") phone: String,
+        @Field("country_id") countryId: Int,
+        @Field("hash") hash: String,
+        @Field("verification_type") verificationType: String?,
+        @QueryMap params: Map<String, String>
+    ): Call<PhoneVerificationBaseResponse>
 
     @POST("user_login/link")
     @FormUrlEncoded

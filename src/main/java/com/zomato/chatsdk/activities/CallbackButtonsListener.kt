@@ -32,12 +32,12 @@ class CallbackButtonsListener(val callbackActivity: CallbackActivity) :
         val alertData = callbackActivity.dialogAlertData
         // The subtitle slot stays null, and without alert data the dialog is non-blocking.
         builder.viewData = ChatSDKDialogViewData(
-            alertData?.getImage(),
-            alertData?.getTitle(),
+            alertData?.image,
+            alertData?.title,
             null,
-            alertData?.getPositiveAction(),
-            alertData?.getNeutralAction(),
-            alertData?.isBlocking() ?: false
+            alertData?.positiveAction,
+            alertData?.neutralAction,
+            alertData?.isBlocking ?: false
         )
         builder.listener = CallbackDialogListener(callbackActivity)
         builder.show()

@@ -22,39 +22,39 @@ class NewTicketDateRangeListener(
      */
     override fun onPositiveButtonClick(selection: Pair<Long, Long>?) {
         ChatEventTracker.trackScreenEvent("DATE_RANGE_PICKER_SELECTED")
-        rangeData?.setSelectedPair(selection)
+        rangeData?.selectedPair = selection
         ticketActivity.formView?.let { formView ->
-            val prefixIcon = rangeData?.getButtonData()?.getPrefixIcon()
+            val prefixIcon = rangeData?.buttonData?.prefixIcon
             // Pattern gives an unpadded day with two-digit month and year, in English digits
             // regardless of device locale.
             val dayMonthYearFormat = SimpleDateFormat(
                 "d/MM/yy", Locale.ENGLISH
             )
-            val start = rangeData?.getSelectedPair()?.first?.let {
+            val start = rangeData?.selectedPair?.first?.let {
                 dayMonthYearFormat.format(Date(it))
             }
-            val end = rangeData?.getSelectedPair()?.second?.let {
+            val end = rangeData?.selectedPair?.second?.let {
                 dayMonthYearFormat.format(Date(it))
             }
 
             // A missing start or end is printed as the text "null".
             val stringFormat = String.format("%s - %s", start, end)
-            val buttonData = rangeData?.getButtonData()
+            val buttonData = rangeData?.buttonData
             val chatButtonData = ChatFormButtonData(
                 prefixIcon,
                 stringFormat,
-                buttonData?.getColor(),
-                font = buttonData?.getFont(),
-                suffixIcon = buttonData?.getSuffixIcon(),
-                bgColor = buttonData?.getBgColor(),
-                borderColor = buttonData?.getBorderColor()
+                buttonData?.color,
+                font = buttonData?.font,
+                suffixIcon = buttonData?.suffixIcon,
+                bgColor = buttonData?.bgColor,
+                borderColor = buttonData?.borderColor
             )
             // Only a date range field found under inputId is updated, and only its row is redrawn
             // with a button-data payload; refreshViews still runs when no form view exists.
             formView.findInput(inputId)?.let {
                 it.second.let { dateRangeField ->
                     if (dateRangeField is ChatDateRangePickerViewData) {
-                        dateRangeField.setButtonData(chatButtonData)
+                        dateRangeField.buttonData = chatButtonData
                         formView.renderer.notifyItemChanged(
                             it.first,
                             ChatDateRangePickerRenderer.Payload.UpdateButtonData

@@ -36,16 +36,16 @@ class NewTicketStateObserver(val branch: Int, val ticketActivity: NewTicketActiv
                     ChatCoreApiStatus.ERROR -> {
                         ticketActivity.showSubmitPopup(
                             ChatTicketDialogHelper.buildTicketPopupData(
-                                isLoading = false,
-                                config = ticketActivity.submitPopupConfig
+                                isProgress = false,
+                                submitPopupConfig = ticketActivity.submitPopupConfig
                             )
                         )
                     }
                     ChatCoreApiStatus.LOADING -> {
                         ticketActivity.showSubmitPopup(
                             ChatTicketDialogHelper.buildTicketPopupData(
-                                isLoading = true,
-                                config = ticketActivity.submitPopupConfig
+                                isProgress = true,
+                                submitPopupConfig = ticketActivity.submitPopupConfig
                             )
                         )
                     }

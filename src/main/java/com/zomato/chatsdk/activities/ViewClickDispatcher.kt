@@ -99,7 +99,7 @@ class ViewClickDispatcher(val target: Any, val clickType: Int) : View.OnClickLis
                     "retry_callback" -> activity.viewModel?.restartCallback(CallbackActivityVM.RestartCallbackType.RETRY)
                     "cancel_callback" -> {
                         val builder = ChatSDKDialogFragment.Builder(activity)
-                        val alertData = activity.alertData
+                        val alertData = activity.dialogAlertData
                         // The third field is always null here, and blocking defaults to false when
                         // alertData is absent.
                         builder.dialogData = ChatSDKDialogViewData(
@@ -121,7 +121,7 @@ class ViewClickDispatcher(val target: Any, val clickType: Int) : View.OnClickLis
             MY_LOCATION_BUTTON -> {
                 val activity = target as ChatSdkShareLocationActivity
                 ChatEventTracker.trackEvent("LOCATION_MY_LOCATION_CLICKED")
-                activity.fetchLocation(true)
+                activity.startLocationUpdates(true)
             }
             AGENT_DETAIL_VIEW -> (target as AgentDetailsView).interaction?.onAgentDetailsClicked()
             CALLBACK_VIEW -> {

@@ -38,8 +38,8 @@ object GsonFactory {
         if (json.isNullOrEmpty() || clazz == null) null else getGson(tag).fromJson(json, clazz)
 
     @JvmStatic
-    fun <T> fromJson(json: String?, type: Type, tag: String?): T? =
-        if (json.isNullOrEmpty()) null else getGson(tag).fromJson<T>(json, type)
+    fun <T> fromJson(json: String?, type: Type?, tag: String?): T? =
+        if (json.isNullOrEmpty() || type == null) null else getGson(tag).fromJson<T>(json, type)
 
     /** [stackTrace] as JSON, for sending with an error metric. */
     @JvmStatic

@@ -3,6 +3,7 @@ package com.zomato.crystal.data
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.gson.Gson
 import com.zomato.commons.network.GsonFactory
 import com.zomato.commons.network.NetworkAppContext
@@ -101,6 +102,23 @@ class ZomatoCrystalUtils private constructor() {
 
         @JvmStatic
         fun toPhotoJson(photo: Any?): String = getNetworkPayloadString(photo)
+
+        /**
+         * The in-app-updates manager. Its component is built once, under the holder's lock, from
+         * the application context where there is one, and the same manager is returned after that.
+         */
+        @JvmStatic
+        fun getAppUpdateManager(context: Context): AppUpdateManager {
+            val component: com.google.android.play.core.appupdate.e
+            synchronized(com.google.android.play.core.appupdate.d::class.java) {
+                if (com.google.android.play.core.appupdate.d.a == null) {
+                    val module = com.google.android.play.core.appupdate.j(context.applicationContext ?: context)
+                    com.google.android.play.core.appupdate.d.a = com.google.android.play.core.appupdate.e(module)
+                }
+                component = com.google.android.play.core.appupdate.d.a
+            }
+            return component.a.zza()
+        }
 
         /**
          * Opens [deeplink] inside this app, with [extras] (Serializable values) on the intent.

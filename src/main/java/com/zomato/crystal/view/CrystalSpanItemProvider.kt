@@ -10,7 +10,7 @@ class CrystalSpanItemProvider(val fragment: CrystalFragmentV2) : SpanLayoutConfi
      */
     override fun getItemAtPosition(position: Int): UniversalRvData? {
 
-        return fragment.timelineAdapter?.getItem<UniversalRvData>(position)
+        return fragment.timelineAdapter?.getItem(position)
 
     }
 }

@@ -69,8 +69,8 @@ class SavedCartAerobarProviderImpl : OrderingEventListener {
                 try {
                     val tempVal = ZomatoCrystalUtils.getAdapterGson()
                         .fromJson(
-                            SavedCartConfig::class.java,
-                            jsonForSavedCartConfig
+                            jsonForSavedCartConfig,
+                            SavedCartConfig::class.java
                         )
                     // Times are in seconds: startTimeMillis is compared with currentTimeMillis /
                     // 1000. With start 1000 and ttl 600, the config is kept while now < 1600 and

@@ -167,7 +167,7 @@ class LoginViewModel2(private val repository: Session) : ViewModel() {
             if ("not_registered" == response.errorType) {
                 eventChannel.value = LoginEvent2.OpenEmailSignupFragment(userName)
             } else {
-                LoginAnalytics.sendEvent(LoginAnalytics.loginInstance, "OtpSuccess", "Email", null, null, null, null, null, null, 252)
+                LoginAnalytics.loginInstance.logEvent("OtpSuccess", "Email")
                 val metaData = response.metaData
                 // A success without metaData only clears the loading state. No timer starts and no
                 // screen opens.
@@ -192,7 +192,7 @@ class LoginViewModel2(private val repository: Session) : ViewModel() {
                     errorMessage
                 }
                 eventChannel.value = LoginEvent2.ShowToast(msg)
-                LoginAnalytics.sendEvent(LoginAnalytics.loginInstance, "OtpFail", "Email", errorMessage?:"", errorType?:"", null, null, null, null, 240)
+                LoginAnalytics.loginInstance.logEvent("OtpFail", "Email", errorMessage?:"", errorType?:"")
             }
         }
     }
@@ -214,7 +214,7 @@ class LoginViewModel2(private val repository: Session) : ViewModel() {
             if (metaData != null) {
                 startResendTimer(metaData.retryInterval)
             }
-            LoginAnalytics.sendEvent(LoginAnalytics.loginInstance, "ResendOtpSuccess", "Email", null, null, null, null, null, null, 252)
+            LoginAnalytics.loginInstance.logEvent("ResendOtpSuccess", "Email")
         }
 
         override fun onError(errorMessage: String?, errorType: String?) {
@@ -237,7 +237,7 @@ class LoginViewModel2(private val repository: Session) : ViewModel() {
 
         override fun onVerified(response: LoginOTPVerificationResponse?) {
             viewState.value = LoadingState.Idle
-            LoginAnalytics.trackEvent(LoginAnalytics.loginInstance, "email_otp_request_is_successful", "app_login", null, "true", null, null, 116)
+            LoginAnalytics.loginInstance.logGenericEvent("email_otp_request_is_successful", "app_login", value = "true")
             handleLoginResponse(response)
         }
 
@@ -246,7 +246,7 @@ class LoginViewModel2(private val repository: Session) : ViewModel() {
             // its fallback text.
             if (errorMessage != null) eventChannel.value = LoginEvent2.ShowToast(errorMessage)
             viewState.value = LoadingState.Idle
-            LoginAnalytics.trackEvent(LoginAnalytics.loginInstance, "email_otp_request_is_successful", "app_login", null, "false", null, null, 116)
+            LoginAnalytics.loginInstance.logGenericEvent("email_otp_request_is_successful", "app_login", value = "false")
         }
     }
 
@@ -258,7 +258,7 @@ class LoginViewModel2(private val repository: Session) : ViewModel() {
 
         override fun onVerified(response: LoginOTPVerificationResponse?) {
             viewState.value = LoadingState.Idle
-            LoginAnalytics.trackEvent(LoginAnalytics.loginInstance, "email_otp_request_is_successful", "app_login", null, "true", null, null, 116)
+            LoginAnalytics.loginInstance.logGenericEvent("email_otp_request_is_successful", "app_login", value = "true")
             handleLoginResponse(response)
         }
 
@@ -270,7 +270,7 @@ class LoginViewModel2(private val repository: Session) : ViewModel() {
                 errorMessage
             }
             eventChannel.value = LoginEvent2.ShowToast(msg)
-            LoginAnalytics.trackEvent(LoginAnalytics.loginInstance, "email_otp_request_is_successful", "app_login", null, "false", null, null, 116)
+            LoginAnalytics.loginInstance.logGenericEvent("email_otp_request_is_successful", "app_login", value = "false")
         }
     }
 
@@ -310,7 +310,7 @@ class LoginViewModel2(private val repository: Session) : ViewModel() {
             // A null response id or an unset consent is tracked as an empty string.
             val idStr = response?.id?.toString() ?: ""
             val consentStr = whatsappConsent?.toString() ?: ""
-            LoginAnalytics.trackEvent(LoginAnalytics.loginInstance, "whatsapp_consent_tracking", idStr, userName, consentStr, null, null, 112)
+            LoginAnalytics.loginInstance.logGenericEvent("whatsapp_consent_tracking", idStr, userName, consentStr)
             // The name and email typed into this screen replace the ones in the response before it
             // is handled as a login.
             response?.name = userName
@@ -435,7 +435,7 @@ class LoginViewModel2(private val repository: Session) : ViewModel() {
         // required login is skipped and a login that is not required simply closes the screen.
         if (isLoginRequired) {
             if (CartUtils.isGuestLoginEnabled()) {
-                loginHelper.requestGuestLogin(LoginListener(this))
+                loginHelper.fetchUuid(LoginListener(this))
             } else {
                 sendTrackingEvent("tapped_skiplogin")
                 eventChannel.value = LoginEvent2.SkipLogin
@@ -506,36 +506,36 @@ class LoginViewModel2(private val repository: Session) : ViewModel() {
         when (eventReferrer) {
             LoginSource.GOOGLE -> {
                 val inst = LoginAnalytics.loginInstance
-                LoginAnalytics.trackLoginMethod(inst, "google", 1, null, null, 28)
-                LoginAnalytics.sendEvent(inst, "LoginSuccess", "Google", null, null, null, null, null, null, 252)
+                inst.logLoginSuccess("google", 1)
+                inst.logEvent("LoginSuccess", "Google")
                 source = "Google"
             }
             LoginSource.FACEBOOK -> {
                 val inst = LoginAnalytics.loginInstance
-                LoginAnalytics.trackLoginMethod(inst, "facebook", 1, null, null, 28)
-                LoginAnalytics.sendEvent(inst, "LoginSuccess", "Facebook", null, null, null, null, null, null, 252)
+                inst.logLoginSuccess("facebook", 1)
+                inst.logEvent("LoginSuccess", "Facebook")
                 source = "Facebook"
             }
             LoginSource.EMAIL_LOGIN -> {
                 val analyticsInst = LoginAnalytics.loginInstance
                 analyticsInst.logLoginSuccess("mail", 1, "", 1, false)
                 if (isDeeplinkLogin) {
-                    LoginAnalytics.sendEvent(analyticsInst, "api_deeplink_login_success", "Email", null, null, null, null, null, null, 252)
+                    analyticsInst.logEvent("api_deeplink_login_success", "Email")
                 } else {
-                    LoginAnalytics.sendEvent(analyticsInst, "api_manual_otp_login_success", "Email", null, null, null, null, null, null, 252)
+                    analyticsInst.logEvent("api_manual_otp_login_success", "Email")
                 }
                 source = "Email"
             }
             LoginSource.OTP -> {
                 val inst = LoginAnalytics.loginInstance
-                LoginAnalytics.trackLoginMethod(inst, "phone", 1, null, null, 28)
-                LoginAnalytics.sendEvent(inst, "LoginSuccess", "Phone", null, null, null, null, null, null, 252)
+                inst.logLoginSuccess("phone", 1)
+                inst.logEvent("LoginSuccess", "Phone")
                 source = "Phone"
             }
             LoginSource.EMAIL_SIGN_UP -> {
                 val analyticsInst = LoginAnalytics.loginInstance
                 analyticsInst.logLoginSuccess("mail", 1, "", 0, true)
-                LoginAnalytics.sendEvent(analyticsInst, "SignUpSuccess", "Email", null, null, null, null, null, null, 252)
+                analyticsInst.logEvent("SignUpSuccess", "Email")
                 loginDetails.metaData?.let { metaData ->
                     metaData.userName = userEmail
                     startResendTimer(metaData.retryInterval)

@@ -25,6 +25,7 @@ import com.library.zomato.ordering.location.gps.DeviceLocationFetcher
 import com.library.zomato.ordering.location.gps.LocationFetchErrorCallback
 import com.library.zomato.ordering.location.model.City
 import com.library.zomato.ordering.location.model.ZomatoLocation
+import com.library.zomato.ordering.location.search.LocationSearchActivityStarterConfig
 import com.library.zomato.ordering.location.search.LocationSearchIntentFactory
 import com.zomato.android.zcommons.permissions.PermissionUtils
 import com.zomato.commons.ZLatLng
@@ -149,6 +150,9 @@ class LocationFacade(private val communicator: LocationComponent) : LocationObse
 
     override fun removeListener(observer: LocationUpdateListener) = observers.removeListener(observer)
 
+    /** Opens the location search page as [config] describes. */
+    fun startSearch(activity: Activity, config: LocationSearchActivityStarterConfig) = openLocationSearch(activity, config)
+
     companion object LocationHelpers {
         private val locationCache = LinkedHashMap<Any, Any>()
 
@@ -163,13 +167,20 @@ class LocationFacade(private val communicator: LocationComponent) : LocationObse
         @JvmStatic
         fun getInstance(): LocationFacade = instance
 
+        /** The facade itself, which takes the location listeners and starts the search page. */
+        fun getZomatoLocationHelpers(): LocationFacade = instance
+
+        @get:JvmName("locationValue")
         val location: ZomatoLocation? get() = instance.getZomatoLocation()
         val city: City? get() = instance.locationStore.getLocation()?.city
         // This is 0 when there is no location or city. entityId and addressId also fall back to 0,
         // and entityType falls back to "".
+        @get:JvmName("cityIdValue")
         val cityId: Int get() = instance.locationStore.getLocation()?.city?.id ?: 0
+        @get:JvmName("placeValue")
         val place: Place? get() = instance.locationStore.getLocation()?.place
         val entityId: Int get() = instance.getZomatoLocation()?.entityId ?: 0
+        @get:JvmName("addressIdValue")
         val addressId: Int get() = instance.getZomatoLocation()?.addressId ?: 0
         val entityType: String get() = instance.getZomatoLocation()?.entityType ?: ""
         val locationAccuracy: Double get() = instance.locationStore.accuracy
@@ -198,6 +209,7 @@ class LocationFacade(private val communicator: LocationComponent) : LocationObse
             }
         }
 
+        @get:JvmName("locationReadyValue")
         val isLocationReady: Boolean get() = hasLocationPermission && isGpsProviderEnabled
         val hasLocationPermission: Boolean get() = PermissionUtils.isLocationPermissionGranted(instance.communicator.getContext())
         val hasFineLocationPermission: Boolean
@@ -208,6 +220,7 @@ class LocationFacade(private val communicator: LocationComponent) : LocationObse
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) return hasLocationPermission
                 return ContextCompat.checkSelfPermission(instance.communicator.getContext(), android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
             }
+        @get:JvmName("gpsProviderEnabledValue")
         val isGpsProviderEnabled: Boolean
             get() {
                 (instance.communicator.getContext().getSystemService(Context.LOCATION_SERVICE) as LocationManager).getProviders(true).forEach { provider ->
@@ -215,7 +228,19 @@ class LocationFacade(private val communicator: LocationComponent) : LocationObse
                 }
                 return false
             }
+        @get:JvmName("locationEnabledValue")
         val isLocationEnabled: Boolean get() = locationMode != Settings.Secure.LOCATION_MODE_OFF
+
+        // Callers read these values both as properties and through the call forms below.
+        fun getLocation(): ZomatoLocation? = location
+        fun getCityId(): Int = cityId
+        fun getPlace(): Place? = place
+        fun getAddressId(): Int = addressId
+        fun isLocationReady(): Boolean = isLocationReady
+        fun hasLocationPermission(): Boolean = hasLocationPermission
+        fun hasFineLocationPermission(): Boolean = hasFineLocationPermission
+        fun isGpsProviderEnabled(): Boolean = isGpsProviderEnabled
+        fun isLocationEnabled(): Boolean = isLocationEnabled
 
         // The argument must be OFF while the current setting is not OFF and permission is granted.
         fun isLocationUnavailable(mode: Int): Boolean = mode == Settings.Secure.LOCATION_MODE_OFF && isLocationEnabled && hasLocationPermission

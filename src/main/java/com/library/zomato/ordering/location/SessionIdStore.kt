@@ -13,6 +13,9 @@ class SessionIdStore {
         val stringSessionId: String?
             get() = ListUtils.getNonNullString(sessionId)
 
+        /** The current id, or "" before the first regeneration. */
+        fun getSessionId(): String? = stringSessionId
+
         fun regenerateSessionID() {
             // Each call replaces the id with a new random UUID.
             sessionId = UUID.randomUUID().toString()

@@ -323,7 +323,7 @@ object LocationAnalytics {
     fun sendAppLaunchLocation(isLocationAccepted: Boolean) {
         // The session id is regenerated first, so this event and the ones after it carry the new
         // id.
-        SessionIdStore.regenerateSessionId()
+        SessionIdStore.regenerateSessionID()
         val initialTime = SharedPrefsHelper.getString("timestamp", "0")
         // The stored value defaults to "0". A value that is not a whole number makes toLong throw.
         // Leading zeros are dropped, so "007" becomes "7".

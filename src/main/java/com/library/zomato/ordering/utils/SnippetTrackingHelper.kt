@@ -150,7 +150,7 @@ class SnippetTrackingHelper : EventKeyProvider, o0 {
 
                 header.apply {
                     ViewUtils.setTextData(this,
-                        ZTextData.create(25, text = model.header,
+                        ZTextData.create(25, textData = model.header,
                             textColor = R.color.sushi_grey_800))
                 }
 
@@ -158,11 +158,11 @@ class SnippetTrackingHelper : EventKeyProvider, o0 {
                     // The model sets 39 above, so 38 only applies when that field is null.
                     val titleFontType = model.defaultTitleFontType ?: 38
                     ViewUtils.setTextData(this,
-                        ZTextData.create(titleFontType, text = model.title))
+                        ZTextData.create(titleFontType, textData = model.title))
                 }
 
                 subtitle.apply {
-                    ViewUtils.setTextData(this, ZTextData.create(24, text = model.subtitle))
+                    ViewUtils.setTextData(this, ZTextData.create(24, textData = model.subtitle))
                 }
 
                 // The container is shown only when containerData exists. Its rounded, stroked
@@ -216,7 +216,7 @@ class SnippetTrackingHelper : EventKeyProvider, o0 {
                 }
                 subtitle2.apply {
                     ViewUtils.setTextData(this,
-                        ZTextData.create(13, text = model.subtitle2))
+                        ZTextData.create(13, textData = model.subtitle2))
                 }
 
                 if (model.showingPopupId == "pro") {

@@ -1451,7 +1451,7 @@ class ChatMainWindowFragment
             ChatUiKit.getColor(ChatColorProvider.getNewMessageIconColor())
         )
         errorStateBanner.setInteraction(ErrorStateBannerInteraction(this))
-        quickPills.setInteraction(QuickPillsInteraction(this))
+        quickPills.setInteraction(QuickPillsClickListener(this))
         // An inaccessible chat starts with everything hidden and the loader showing.
         if (viewModel?.isChatAccessible() != true) {
             hideAllBanners(true)

@@ -122,6 +122,9 @@ open class ZButton @JvmOverloads constructor(
     /** Same as [setButtonData] with the default padding. */
     fun setData(data: ButtonData?) = setButtonData(data)
 
+    /** Shows [data] with start and end padding of the dimension resource [sidePaddingRes] (0: the button's own). */
+    fun setData(data: ButtonData?, sidePaddingRes: Int) = setButtonData(data, sidePaddingRes)
+
     /** Shows [data] with start and end padding from the dimension resource [dimen]. */
     fun setButtonDataWithDimen(data: ButtonData?, dimen: Int) = setButtonData(data, dimen)
 

@@ -47,6 +47,10 @@ open class AlertData : BaseTrackingData(), Serializable {
     @SerializedName("auto_dismiss_data") @Expose
     var autoDismissData: AutoDismissData? = null
 
+    /** A boxed list of lines shown under the texts, with its own background and border. */
+    @SerializedName("container_data") @Expose
+    var containerData: payments.zomato.upibind.upiui.customAlertPopup.UpiCustomAlertContainerData? = null
+
     @SerializedName("overlay_animation") @Expose
     var overlayAnimation: AnimationData? = null
 

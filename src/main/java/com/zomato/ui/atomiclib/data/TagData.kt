@@ -28,7 +28,10 @@ open class TagData(
     @SerializedName("type") @Expose
     var tagType: String? = null,
     @SerializedName("tag_color") @Expose
-    var tagColor: ColorData? = null
+    var tagColor: ColorData? = null,
+    /** How see-through the tag is, 0 (opaque) to 1; its view's alpha is 1 minus this. */
+    @SerializedName("transparency") @Expose
+    var transparency: Float? = null
 ) : Serializable {
     override fun toString(): String = "TagData(tagText=$tagText, tagColorData=$tagColorData)"
 }

@@ -34,6 +34,9 @@ open class BaseTrackingData : TrackingData2, Serializable {
     @Transient
     override var isTracked: Boolean = false
 
+    /** Extra event variables (e.g. "var3" to a value) sent with this data's events; set in code. */
+    var trackingHashMap: HashMap<String, String>? = null
+
     override fun disableImpressionTracking(): Boolean = shouldDisableImpressionTracking == true
 
     override fun disableClickTracking(): Boolean = shouldDisableClickTracking == true

@@ -19,9 +19,9 @@ import com.zomato.ui.atomiclib.data.text.ZTextData
 fun TextView?.applyZTextDataDefaults(data: ZTextData?, visibilityIfNull: Int = View.GONE) =
     ViewUtils.applyZTextDataDefaults(this, data, visibilityIfNull)
 
-/** Shows [data] with its text read as markdown. */
-fun TextView?.applyMarkdownTextDefaults(data: ZTextData?, visibilityIfNull: Int = View.GONE, isClickable: Boolean = false) =
-    ViewUtils.applyMarkdownTextDefaults(this, data, visibilityIfNull, isClickable)
+/** Shows [zTextData] with its text read as markdown. */
+fun TextView?.applyMarkdownTextDefaults(zTextData: ZTextData?, visibilityIfNull: Int = View.GONE, isClickable: Boolean = false) =
+    ViewUtils.applyMarkdownTextDefaults(this, zTextData, visibilityIfNull, isClickable)
 
 fun TextView?.setTextData(data: ZTextData?, visibilityIfNull: Int = View.GONE) =
     ViewUtils.applyZTextDataDefaults(this, data, visibilityIfNull)

@@ -365,7 +365,7 @@ abstract class ViewUtilsCommon {
      * Loads the ready image [imageData] into [imageView], hiding the view without a url; [placeholder]
      * (a colour) shows behind it while it loads, else the data's own placeholder.
      */
-    fun setImageData(imageView: ImageView?, imageData: ZImageData?, placeholder: Int?) {
+    fun setImageData(imageView: ImageView?, imageData: ZImageData?, placeholder: Int? = null) {
         imageView ?: return
         if (imageView is com.zomato.ui.atomiclib.atom.ZRoundedImageView) {
             imageView.setImageData(imageData, placeholder)
@@ -477,6 +477,10 @@ abstract class ViewUtilsCommon {
     fun setRoundedBackgroundWithStroke(view: View?, bgColor: Int?, cornerRadius: Number, strokeColor: Int, strokeWidth: Number) =
         applyStrokedBackgroundDefaults(view, bgColor ?: Color.TRANSPARENT, cornerRadius, strokeColor, strokeWidth)
 
+    /** The same, with the 8 corner radii [cornerRadii] used instead of [cornerRadius] when given. */
+    fun setRoundedBackgroundWithStroke(view: View?, bgColor: Int?, cornerRadius: Number, strokeColor: Int, strokeWidth: Number, cornerRadii: FloatArray?) =
+        applyStrokedBackgroundDefaults(view, bgColor ?: Color.TRANSPARENT, cornerRadius, strokeColor, strokeWidth, cornerRadii)
+
     fun setBackgroundWithBorder(view: View?, bgColor: Int, cornerRadius: Number, strokeWidth: Number, strokeColor: Int) =
         applyStrokedBackgroundDefaults(view, bgColor, cornerRadius, strokeColor, strokeWidth)
 
@@ -563,6 +567,9 @@ abstract class ViewUtilsCommon {
     }
 
     /** Sets the width of [view]; 0 or less makes it wrap its content. */
+    /** The same, for a width in whole pixels. */
+    fun setWidth(view: View?, width: Int) = setWidth(view, width.toFloat())
+
     fun setWidth(view: View?, width: Float) {
         view ?: return
         val params = view.layoutParams ?: ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -1281,6 +1288,9 @@ abstract class ViewUtilsCommon {
 
     /** Loads [data] into [imageView] over the placeholder colour [placeholder]; hides it when there is no image. */
     fun setImage(imageView: ImageView?, data: ImageData?, placeholder: Int?) = setImageData(imageView, data, placeholder)
+
+    /** Loads the ready image [data] into [imageView], hiding it without a url; [placeholder] is a colour behind it. */
+    fun setImage(imageView: ImageView?, data: ZImageData?, placeholder: Int?) = setImageData(imageView, data, placeholder)
 
     /** Loads [data] into [imageView] at width/height [aspectRatio] unless the data gives one; hides it when there is no image. */
     fun applyImageDefaults(imageView: ImageView?, data: ImageData?, aspectRatio: Float) = loadImageOrHide(imageView, data, aspectRatio)

@@ -2,6 +2,8 @@ package com.zomato.ui.lib.utils
 
 import android.app.Activity
 import android.content.Context
+import com.zomato.ui.atomiclib.data.SimpleImageDimension
+import com.zomato.ui.atomiclib.data.interfaces.ImageDimensionInterface
 import android.content.ContextWrapper
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -231,20 +233,26 @@ object GradientUtils {
     }
 
     /**
-     * The image side (px) for a list item when [itemsPerScreen] items share [viewWidth] px; with
-     * [aspectRatio] > 0 the height for that width, else the width itself.
+     * The size (px) of a list item's image when [itemsPerScreen] items share [viewWidth] px (the
+     * screen's width when not measured yet): that width, and with [aspectRatio] > 0 the height for
+     * it (width / height = [aspectRatio]), else a square.
      */
-    fun getImageDimension(context: Context, viewWidth: Int, itemsPerScreen: Number, aspectRatio: Float): Int {
+    fun getImageDimension(context: Context, viewWidth: Int, itemsPerScreen: Number, aspectRatio: Float): ImageDimensionInterface {
         val count = itemsPerScreen.toFloat().takeIf { it > 0f } ?: 1f
         val width = (if (viewWidth > 0) viewWidth else ViewUtils2.getScreenWidthPixels(context)) / count
-        return if (aspectRatio > 0f) (width / aspectRatio).roundToInt() else width.roundToInt()
+        val height = if (aspectRatio > 0f) width / aspectRatio else width
+        return SimpleImageDimension(width.roundToInt(), height.roundToInt())
     }
 
-    /** The width (px) of one of [itemsPerScreen] items across [viewWidth] px, less [spacing] px. */
-    fun getImageDimensionForWidth(context: Context, viewWidth: Int, itemsPerScreen: Float, spacing: Float): Int {
+    /**
+     * The size (px) of a square image one of [itemsPerScreen] items wide across [viewWidth] px
+     * (the screen's width when not measured yet), less [spacing] px.
+     */
+    fun getImageDimensionForWidth(context: Context, viewWidth: Int, itemsPerScreen: Float, spacing: Float): ImageDimensionInterface {
         val count = itemsPerScreen.takeIf { it > 0f } ?: 1f
         val width = if (viewWidth > 0) viewWidth else ViewUtils2.getScreenWidthPixels(context)
-        return ((width / count) - spacing).roundToInt().coerceAtLeast(0)
+        val side = ((width / count) - spacing).roundToInt().coerceAtLeast(0)
+        return SimpleImageDimension(side, side)
     }
 
     // ---- backgrounds ----

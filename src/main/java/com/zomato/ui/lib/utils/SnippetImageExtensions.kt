@@ -1,6 +1,7 @@
 package com.zomato.ui.lib.utils
 
 import android.content.Context
+import com.zomato.ui.atomiclib.data.interfaces.ImageDimensionInterface
 import android.graphics.drawable.GradientDrawable
 import android.text.SpannableStringBuilder
 import android.view.View
@@ -44,8 +45,8 @@ fun ImageView.setBestRadiusWithZCornerRadius(imageData: ImageData?, aspectRatio:
     ViewUtils2.setImageData(this, imageData, null, aspectRatio)
 }
 
-/** The height (px) of an item image when [itemsPerScreen] items share [viewWidth] px, at [aspectRatio]. */
-fun calculateImageDimension(context: Context, viewWidth: Int, itemsPerScreen: Float, aspectRatio: Float): Int =
+/** The size (px) of an item image when [itemsPerScreen] items share [viewWidth] px, at [aspectRatio]. */
+fun calculateImageDimension(context: Context, viewWidth: Int, itemsPerScreen: Float, aspectRatio: Float): ImageDimensionInterface =
     GradientUtils.getImageDimension(context, viewWidth, itemsPerScreen, aspectRatio)
 
 /**

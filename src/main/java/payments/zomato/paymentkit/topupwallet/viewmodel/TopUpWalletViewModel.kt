@@ -88,7 +88,13 @@ class TopUpWalletViewModel(
 
         submitButtonText = ChatEventTracker.map(
                 submitButtonState,
-                androidx.room.u(res, 22)
+                androidx.arch.core.util.Function<SubmitButtonState, String> {
+                    when (it) {
+                        SubmitButtonState.CHANGE_PAYMENT_METHOD -> res.getString(R.string.change_payment_method)
+                        SubmitButtonState.PROCEED_TO_ADD_MONEY -> res.getString(R.string.payments_proceed_to_add_money)
+                        else -> res.getString(R.string.payment_add_payment)
+                    }
+                }
         )
         submitEnabled = MediatorLiveData()
         submitEnabledLiveData = submitEnabled

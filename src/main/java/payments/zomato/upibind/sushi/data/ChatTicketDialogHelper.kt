@@ -28,10 +28,10 @@ class ChatTicketDialogHelper : EventKey, JumboEventListener, o0, ServiceConnecti
         @JvmField
         var commonsInitializer: CommonsKitInitializer? = null
         /**
-         * The app side of the commons kit (the ordering kit's communicator), set when the kits are initialised;
-         * reading it earlier throws.
+         * The app side of the commons kit, which records the kits' app events; set when the kits
+         * are initialised, reading it earlier throws.
          */
-        lateinit var communicator: CommonsKitInitializer
+        lateinit var communicator: com.calvizo.calvizoCommonsKit.init.interfaces.CommonsKitInitializer
         @JvmField
         val INSTANCE = ChatTicketDialogHelper()
         @JvmField

@@ -54,6 +54,21 @@ class LoginAnalytics : KeyedEventListener, o0, MediaCommunicator {
         builder.send()
     }
 
+    /**
+     * Sends [eventName]; the other values fill value1 to value5 in order, with [source] (the screen
+     * the user came from) in value5. A null value is sent as "".
+     */
+    fun sendEvent(
+        eventName: String?,
+        eventCategory: String? = "",
+        eventAction: String? = "",
+        eventLabel: String? = "",
+        extra: String? = "",
+        source: String? = ""
+    ) {
+        logEvent(eventName, eventCategory ?: "", eventAction ?: "", eventLabel ?: "", extra ?: "", source ?: "")
+    }
+
     fun logEventWithVariables(category: String?, action: String, label: String, value: String) {
         logGenericEvent(category, action, label, value)
     }
@@ -124,6 +139,78 @@ class LoginAnalytics : KeyedEventListener, o0, MediaCommunicator {
                 )
             }
             communicator.track(AppEvent(builder))
+        }
+
+        /** The login analytics as callers reach it from the class: the login instance. */
+        @JvmStatic
+        fun getLoginInstance(): LoginAnalytics = loginInstance
+
+        /** [sendEvent] of the login instance, for callers that reach it from the class. */
+        fun sendEvent(
+            eventName: String?,
+            eventCategory: String? = "",
+            eventAction: String? = "",
+            eventLabel: String? = "",
+            extra: String? = "",
+            source: String? = ""
+        ) {
+            loginInstance.sendEvent(eventName, eventCategory, eventAction, eventLabel, extra, source)
+        }
+
+        /** The same as [sendEvent]. */
+        @JvmStatic
+        fun trackEvent(
+            eventName: String?,
+            eventCategory: String? = "",
+            eventAction: String? = "",
+            eventLabel: String? = ""
+        ) {
+            sendEvent(eventName, eventCategory, eventAction, eventLabel)
+        }
+
+        /**
+         * A login-page event with the login method ("google", "facebook", "email") in value3, the
+         * slot the account-link selection uses.
+         */
+        @JvmStatic
+        fun trackLoginEvent(
+            eventName: String?,
+            eventCategory: String? = "",
+            eventAction: String? = "",
+            loginMethod: String? = ""
+        ) {
+            sendEvent(eventName, eventCategory, eventAction, loginMethod)
+        }
+
+        /** The same as [trackLoginEvent]. */
+        @JvmStatic
+        fun trackAction(eventName: String?, eventCategory: String? = "", loginMethod: String? = "") {
+            trackLoginEvent(eventName, eventCategory, "", loginMethod)
+        }
+
+        /** An account-link event, with the chosen login type in value3 as in [trackLoginEvent]. */
+        @JvmStatic
+        fun trackLinkAccountEvent(eventName: String?, eventCategory: String? = "", loginType: String? = "") {
+            trackLoginEvent(eventName, eventCategory, "", loginType)
+        }
+
+        /** [logEvent] of the login instance, for callers that reach it from the class. */
+        fun logEvent(
+            category: String?,
+            action: String = "",
+            label: String = "",
+            value: String = "",
+            extra: String = "",
+            prev: String = "",
+            nextStep: String = "",
+            nextScreen: String? = ""
+        ) {
+            loginInstance.logEvent(category, action, label, value, extra, prev, nextStep, nextScreen)
+        }
+
+        /** [logLoginPageFeaturesTapped] of the login instance. */
+        fun logLoginPageFeaturesTapped(featureName: String, origin: String?, nextScreen: String?) {
+            loginInstance.logLoginPageFeaturesTapped(featureName, origin, nextScreen)
         }
 
         // Decodes a ZigZag-encoded 32-bit value.

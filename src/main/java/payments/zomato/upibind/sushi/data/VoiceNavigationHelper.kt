@@ -29,11 +29,11 @@ class VoiceNavigationHelper : EventKey, o0, ZCustomDialog.ZCustomDialogListener 
         val SECONDARY_INSTANCE = VoiceNavigationHelper()
 
         @JvmStatic
-        fun Activity.restartToSplash() {
+        fun restartToSplash(activity: Activity) {
             // Finishing after the start keeps this screen off the back stack.
-            val intent = Intent(this, Splash::class.java)
-            startActivity(intent)
-            finish()
+            val intent = Intent(activity, Splash::class.java)
+            activity.startActivity(intent)
+            activity.finish()
         }
 
         @JvmStatic

@@ -57,7 +57,8 @@ class TypeGridCategoryCardView @JvmOverloads constructor(
             binding.image,
             ZImageData.create(
                 data.imageData
-            )
+            ),
+            null
         )
 
         ViewUtils2.setTextData(

@@ -339,19 +339,19 @@ class ActionClickListener(
 
             16 -> (target as CameraActivity).run {
                 when {
-                    (cameraActivityVM?.selectedPaths?.size ?: 0) >= (cameraActivityVM?.limit ?: 10) -> {
+                    (viewModel?.selectedMedia?.size ?: 0) >= (viewModel?.maxSelectLimit ?: 10) -> {
                         ToastUtils.showToast(
                             this,
                             CommonUtils.getFormattedString(
                                 R.string.limit_exceeded,
-                                cameraActivityVM?.limitToDisplay ?: 10
+                                viewModel?.minSelectLimit ?: 10
                             )
                         )
                     }
                     else -> {
                         // Disabled before capturing so repeated taps cannot start overlapping
                         // captures.
-                        btnCapture?.isEnabled = false
+                        cameraButton?.isEnabled = false
                         MediaKitCommunicatorHolder.communicator.onCameraCapture()
                         try {
                             // The image is written under the app's internal files dir. The capture
@@ -361,8 +361,8 @@ class ActionClickListener(
                                 applicationContext.filesDir,
                                 PhotoUtils.createFileName("Camera")
                             )
-                            cameraActivityVM?.capturedImageLD?.let {
-                                cameraHelper?.takePicture(savedFile, it)
+                            viewModel?.modeLiveData?.let {
+                                cameraPreviewManager?.takePicture(savedFile, it)
                             }
                         } catch (exc: Exception) {
                             CommonUtils.logException(CameraTakePictureException(exc.message, exc.cause))

@@ -783,7 +783,7 @@ class ResultObserver(
                     )
                 }
                 // The preview list is replaced with the new items rather than added to.
-                fragment.previewAdapter.setItems(cameraPreviewItemDataList, false)
+                fragment.adapter.setItems(cameraPreviewItemDataList, false)
                 fragment.updateActionVisibility()
             }
             28 -> {

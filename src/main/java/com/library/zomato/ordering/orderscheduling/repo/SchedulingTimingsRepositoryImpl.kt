@@ -39,7 +39,7 @@ class SchedulingTimingsRepositoryImpl(
             "location" to LocationUtils.getLocationParam(),
             "post_body" to postBody,
             "deeplink_params" to deeplinkParams,
-            "app_contextual_params" to ContextualParamsHolder.buildAppContextualParams()
+            "app_contextual_params" to ContextualParamsHolder.appContextualParams
         )
 
         // The path is prefixed with ZomatoCrystalUtils.getNetworkSecret() to build the full

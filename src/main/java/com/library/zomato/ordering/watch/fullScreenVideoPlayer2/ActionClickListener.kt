@@ -77,15 +77,15 @@ class ActionClickListener(val target: Any?, val actionId: Int) : View.OnClickLis
                 // items. A null view model or list, as well as an empty list, finishes without a
                 // result.
                 if (activity.viewModel?.selectedMedia?.isEmpty() == false) {
-                    activity.loaderView?.visibility = View.VISIBLE
+                    activity.progressContainer?.visibility = View.VISIBLE
                     val viewModel = activity.viewModel
-                    if (viewModel?.processMedia == true) {
+                    if (viewModel?.showCamera == true) {
                         // The loader is shown before the merge is started on the shared thread
                         // pool. The result comes back through resultListener, not here.
-                        MediaMergeTask(activity.viewModel?.selectedMedia, activity.resultListener, activity.applicationContext)
+                        MediaMergeTask(activity.viewModel?.selectedMedia, activity.gestureHandler, activity.applicationContext)
                             .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
                     } else {
-                        activity.finishWithResult(viewModel?.selectedMedia ?: ArrayList())
+                        activity.returnImagePaths(viewModel?.selectedMedia ?: ArrayList())
                     }
                 } else {
                     activity.finish()

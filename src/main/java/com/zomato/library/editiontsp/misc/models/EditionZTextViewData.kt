@@ -31,6 +31,14 @@ class EditionZTextViewData(
     override var groupID: String? = null
     override var isChild = false
     override var parentGroupID: String? = null
+
+    var child: Boolean
+        @JvmName("getChildValue")
+        get() = isChild
+        @JvmName("setChildValue")
+        set(value) {
+            isChild = value
+        }
     /**
      * These overrides have their own backing fields, so they start as null/false whatever was
      * passed to the superclass constructor.

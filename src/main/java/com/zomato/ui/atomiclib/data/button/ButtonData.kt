@@ -8,6 +8,7 @@ import com.zomato.ui.atomiclib.data.GradientColorData
 import com.zomato.ui.atomiclib.data.IconData
 import com.zomato.ui.atomiclib.data.IdentificationData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.config.LayoutConfigData
 import com.zomato.ui.atomiclib.data.text.TextSizeData
 import java.io.Serializable
 
@@ -80,6 +81,10 @@ open class ButtonData : BaseTrackingData(), Serializable {
 
     @SerializedName("underline") @Expose
     var underlineData: UnderlineButtonData? = null
+
+    /** Padding and margins of the button view (dimension resources); null keeps the view's own. */
+    @SerializedName("layout_config") @Expose
+    var layoutConfig: LayoutConfigData? = null
 
     override fun toString(): String = "ButtonData(text=$text, type=$type, size=$size)"
 }

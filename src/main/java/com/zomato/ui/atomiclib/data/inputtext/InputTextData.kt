@@ -24,5 +24,8 @@ data class InputTextData(
     @SerializedName("is_editable") @Expose
     val isEditable: Boolean? = null,
     @SerializedName("identification_data") @Expose
-    val identificationData: IdentificationData? = null
+    val identificationData: IdentificationData? = null,
+    /** A title shown above the field. */
+    @SerializedName("title") @Expose
+    val titleData: TextData? = null
 ) : Serializable

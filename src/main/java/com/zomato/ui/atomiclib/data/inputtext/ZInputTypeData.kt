@@ -14,4 +14,7 @@ open class ZInputTypeData(
     var layoutConfigData: LayoutConfigData? = null
     var groupID: String? = null
     var parentGroupID: String? = null
+
+    /** The keyboard's action (an EditorInfo IME_ACTION_ value); null keeps the field's own. */
+    var imeOptions: Int? = null
 }

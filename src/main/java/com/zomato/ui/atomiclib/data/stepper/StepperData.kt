@@ -24,4 +24,15 @@ data class StepperData(
     /** Same as [quantity]. */
     val count: Int
         get() = quantity
+
+    /**
+     * The ZStepper size of [stepperConfigType]: "small" and "medium" their sizes, any other kind
+     * ("normal", or none) the large one.
+     */
+    val sizeType: Int
+        get() = when (stepperConfigType?.lowercase()) {
+            "small" -> com.zomato.ui.atomiclib.molecules.ZStepper.SIZE_SMALL
+            "medium" -> com.zomato.ui.atomiclib.molecules.ZStepper.SIZE_MEDIUM
+            else -> com.zomato.ui.atomiclib.molecules.ZStepper.SIZE_LARGE
+        }
 }

@@ -15,6 +15,9 @@ interface AnalyticsTracker {
      * sent along; by default the event goes without them.
      */
     fun trackEvent(data: Any?, eventType: String, additionalParams: Map<String, Any?>?) = trackEvent(data, eventType)
+    /** Sends the [eventType] event of [data] with [additionalParams]; the same as that trackEvent. */
+    fun hit(data: Any?, eventType: String, additionalParams: Map<String, Any?>?) =
+        trackEvent(data, eventType, additionalParams)
     fun trackClick(data: Any?, additionalParams: Map<String, Any?>?) = trackClick(data)
     fun trackImpression(data: Any?, additionalParams: Map<String, Any?>?) = trackImpression(data)
 

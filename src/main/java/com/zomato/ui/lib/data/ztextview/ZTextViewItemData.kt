@@ -12,7 +12,7 @@ import java.io.Serializable
  * colour attributes, and the paddings/gravity of the row in [layoutConfigData].
  */
 data class ZTextViewItemData(
-    val titleZData: ZTextData? = null,
+    var titleZData: ZTextData? = null,
     val title: TextData? = null,
     val textAppearance: Int = 0,
     val textColor: Int = 0,
@@ -24,6 +24,17 @@ data class ZTextViewItemData(
     val contentDescription: String? = null,
     var layoutConfigData: LayoutConfigData? = null
 ) : Serializable {
+
+    /** The styled text of the row: the same value as [titleZData]. */
+    var textData: ZTextData?
+        get() = titleZData
+        set(value) {
+            titleZData = value
+        }
+
+    /** The row's text before styling: the same value as [title]. */
+    val text: TextData?
+        get() = title
 
     /** A row of the styled [text], laid out by [layoutConfigData]. */
     constructor(text: ZTextData?, layoutConfigData: LayoutConfigData?) :

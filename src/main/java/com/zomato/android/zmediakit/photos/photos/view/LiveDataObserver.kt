@@ -148,7 +148,7 @@ class LiveDataObserver(val target: Any, val caseId: Int) : Observer<Any?> {
                         }
                         // The capture button is re-enabled only for result code 0. For code 1,
                         // only the snackbar is shown.
-                        activity.captureButton?.isEnabled = true
+                        activity.cameraButton?.isEnabled = true
                     }
                     1 -> {
                         MessageUtils.showSnackbar(activity, ResourceUtils.getString(R.string.err_occurred))
@@ -158,17 +158,17 @@ class LiveDataObserver(val target: Any, val caseId: Int) : Observer<Any?> {
                 if (activity.viewModel?.cameraModeLiveData?.value == CameraMode.VIDEO) {
                     // This block runs for both result codes, so a failed recording still clears
                     // pending timer callbacks and restores the idle controls.
-                    activity.handlerLazy.value.removeCallbacksAndMessages(null)
-                    activity.captureButton?.background = ResourceUtils.getDrawable(R.drawable.button_camera_red)
+                    activity.timerHandler.removeCallbacksAndMessages(null)
+                    activity.cameraButton?.background = ResourceUtils.getDrawable(R.drawable.button_camera_red)
                     // The mode toggle comes back only when the screen was opened for both images
                     // and videos.
                     val mediaType = MediaUtils.getMediaType(activity.intent.getStringExtra("media_type"))
                     if (mediaType == MediaType.IMAGES_AND_VIDEOS) {
-                        activity.cameraModeToggle?.visibility = View.VISIBLE
+                        activity.mediaTypeLayout?.visibility = View.VISIBLE
                     }
-                    activity.viewModel?.isRecording = false
-                    activity.switchCameraButton?.isEnabled = true
-                    activity.recordingTimerView?.visibility = View.GONE
+                    activity.viewModel?.hasMore = false
+                    activity.backArrow?.isEnabled = true
+                    activity.videoTime?.visibility = View.GONE
                     activity.mediaRecyclerView?.visibility = View.VISIBLE
                 }
                 activity.updateActionVisibility()

@@ -27,4 +27,37 @@ data class ZViewPagerV2Data(
     val isCyclic: Boolean? = null,
     override var defaultBackgroundColorData: ColorData? = null,
     override var defaultGradientColorData: GradientColorData? = null
-) : BaseSnippetData(), BaseViewPagerData, ViewPagerSnippetState, ViewPagerColorProvider
+) : BaseSnippetData(), BaseViewPagerData, ViewPagerSnippetState, ViewPagerColorProvider {
+
+    /** Whether the pages beside the current one peek in (kept for the pager view; off by default). */
+    var isPreviewEnabled: Boolean = false
+
+    /** Whether the page dots are shown. */
+    var shouldShowIndicator: Boolean = true
+
+    /**
+     * A pager of [items] built from its settings: [shouldAutoScroll] turns auto scroll on, every
+     * [autoScrollDelayMillis] ms (kept in seconds as [autoScrollDuration]), and [isInfiniteScroll]
+     * makes it cyclic.
+     */
+    constructor(
+        items: List<UniversalRvData>?,
+        layoutData: LayoutData?,
+        isPreviewEnabled: Boolean,
+        cornerRadius: Int?,
+        shouldAutoScroll: Boolean,
+        shouldShowIndicator: Boolean = true,
+        autoScrollDelayMillis: Long?,
+        isInfiniteScroll: Boolean? = null
+    ) : this(
+        items = items,
+        layoutData = layoutData,
+        cornerRadius = cornerRadius,
+        enableAutoScroll = shouldAutoScroll,
+        autoScrollDuration = autoScrollDelayMillis?.let { it / 1000.0 },
+        isCyclic = isInfiniteScroll
+    ) {
+        this.isPreviewEnabled = isPreviewEnabled
+        this.shouldShowIndicator = shouldShowIndicator
+    }
+}

@@ -98,12 +98,12 @@ open class HorizontalListViewHolder(
                     orientation = RecyclerView.HORIZONTAL,
                     itemSource = HorizontalListItemProvider(this@HorizontalListViewHolder)
                 ).apply {
-                    z = true
+                    recycleChildrenOnDetach = true
                 }
                 this@HorizontalListViewHolder.layoutManager = manager
 
             setLayoutManager(manager)
-            f(defaultDecoration)
+            addItemDecoration(defaultDecoration)
             setCacheManager(CacheManager.DEFAULT)
             setPlayerSelector(PlayerSelector.DEFAULT)
         }
@@ -146,7 +146,7 @@ open class HorizontalListViewHolder(
             data.shouldUseStaggeredGridLayoutManager -> {
                 // A new staggered manager is built only when the type or span count changes, so
                 // rebinding with the same span keeps the current one.
-                val currentSpanCount = (layoutManager as? StaggeredGridLayoutManager)?.p
+                val currentSpanCount = (layoutManager as? StaggeredGridLayoutManager)?.spanCount
                 if (layoutManager !is StaggeredGridLayoutManager || currentSpanCount != data.totalStaggeredGridLayoutManagerSpan) {
                     layoutManager = StaggeredGridLayoutManager(
                         data.totalStaggeredGridLayoutManagerSpan,
@@ -163,7 +163,7 @@ open class HorizontalListViewHolder(
                         orientation = RecyclerView.HORIZONTAL,
                         itemSource = HorizontalListItemProvider(this)
                     ).apply {
-                        z = true
+                        recycleChildrenOnDetach = true
                     }
             }
         }
@@ -218,18 +218,18 @@ open class HorizontalListViewHolder(
 
             // Reapplied on every bind because the manager may have been replaced above.
             setLayoutManager(this@HorizontalListViewHolder.layoutManager)
-            y0(this@HorizontalListViewHolder.adapter)
+            setAdapter(this@HorizontalListViewHolder.adapter)
             clipToPadding = data.shouldClipToPadding
             // A null list is bound as empty, so items from the previous data do not remain.
             this@HorizontalListViewHolder.adapter.setItems(data.horizontalListItems?: mutableListOf())
             // isDecorationAdded lives on the data object, so rebinding the same data skips this
             // branch. When shouldAddDecoration is null, decorations are left untouched.
             if (data.shouldAddDecoration == true && data.isDecorationAdded != true) {
-                h0(spacingDecoration ?: defaultDecoration)
-                f(spacingDecoration ?: defaultDecoration)
+                removeItemDecoration(spacingDecoration ?: defaultDecoration)
+                addItemDecoration(spacingDecoration ?: defaultDecoration)
                 data.isDecorationAdded = true
             } else if (data.shouldAddDecoration == false) {
-                h0(spacingDecoration ?: defaultDecoration)
+                removeItemDecoration(spacingDecoration ?: defaultDecoration)
                 data.isDecorationAdded = false
             }
             overScrollMode = if (!data.isOverScrollModeEnabled) View.OVER_SCROLL_NEVER else View.OVER_SCROLL_ALWAYS

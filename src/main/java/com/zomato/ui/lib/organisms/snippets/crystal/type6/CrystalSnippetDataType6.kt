@@ -28,4 +28,6 @@ open class CrystalSnippetDataType6 : BaseTrackingData(), UniversalRvData {
     @Expose @SerializedName("left_footer_image") val leftFooterImage: ImageData? = null
     @Expose @SerializedName("bg_color") val bgColor: ColorData? = null
     @Expose @SerializedName("click_action") val clickAction: ActionItemData? = null
+    @Expose @SerializedName("right_composite_icon") val rightCompositeIconData: CompositeIconData? = null
+    @Expose @SerializedName("bottom_container") val bottomMessageContainer: BottomMessageContainer? = null
 }

@@ -39,7 +39,7 @@ data class V2ImageTextSnippetDataType30(
 
     @SerializedName("subtitle3")
     @Expose
-    override val subtitle3Data: TextData? = null,
+    val subtitle3Data: TextData? = null,
 
     @SerializedName("click_action")
     @Expose
@@ -80,10 +80,7 @@ data class V2ImageTextSnippetDataType30(
     RvItemHelper, ActionProvider, SpanLayoutProvider,
     CardUIHolder {
 
-    /** How many of these cards fit across the screen in a row. */
-    @SerializedName("visible_cards")
-    @Expose
-    var visibleCards: Float? = null
+    // visibleCards ("visible_cards") is inherited from BaseSnippetData.
 
     // The explicit super<SpanLayoutProvider> call selects that interface's default span
     // computation.

@@ -31,9 +31,9 @@ data class ZV2ImageTextSnippetDataType30(
     var borderColor: ColorData? = null,
     override val clickAction: ActionItemData?,
     var layoutConfigData: LayoutConfigData? = null,
-    override var identificationData: IdentificationData? = null,
-    override var cornerType: CornerType = CornerType.ROUNDED,
-    override var cornerRadius: Float? = null,
+    var identificationData: IdentificationData? = null,
+    var cornerType: CornerType = CornerType.ROUNDED,
+    var cornerRadius: Float? = null,
     override var spacingConfiguration: SpacingConfiguration? = null,
     var isImageRounded: Boolean = true,
     override val secondaryClickActions: List<ActionItemData>? = null,
@@ -42,8 +42,7 @@ data class ZV2ImageTextSnippetDataType30(
 ) : InteractiveBaseSnippetData(), UniversalRvData, RvItemHelper, SpacingConfigurationHolder,
     CardUIHolder {
 
-    /** How many of these cards fit across the screen in a row. */
-    var visibleCards: Float? = null
+    // visibleCards is inherited from BaseSnippetData.
 
     companion object {
 

@@ -53,10 +53,10 @@ class ZV3ImageTextSnippetType22 @JvmOverloads constructor(
         // These listeners read snippetData only when a click happens. They are set once here and
         // still follow every later setData call without being re-attached.
         button?.setOnClickWithTracking(
-            onClick = {
+            trackingFunction = { snippetData?.button },
+            originalListener = {
                 interaction?.onV3ImageTextSnippetType22ButtonClick(snippetData?.button)
-            },
-            getButtonData = { snippetData?.button }
+            }
         )
 
         rightIconView?.setOnClickListener {

@@ -18,11 +18,16 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.v2type15.V2ImageTextSnippe
  * constructor. Gson then skips the Kotlin defaults, and absent keys stay null.
  */
 data class PromoRailType3Data(
-    @Expose @SerializedName("title") override val titleData: TextData? = null,
-    @Expose @SerializedName("subtitle1") override val subtitleData: TextData? = null,
+    @Expose @SerializedName("title") val titleData: TextData? = null,
+    @Expose @SerializedName("subtitle1") val subtitleData: TextData? = null,
     @Expose @SerializedName("image_container") val imageContainer: V2ImageTextSnippetDataType15ImageContainerData? = null,
     @Expose @SerializedName("gradient") val gradientColorData: GradientColorData? = null,
     @Expose @SerializedName("border_color") val borderColor: ColorData? = null,
     @Expose @SerializedName("click_action") override val clickAction: ActionItemData? = null,
     @Expose @SerializedName("secondary_click_actions") override val secondaryClickActions: List<ActionItemData>?
-): InteractiveBaseSnippetData(), ActionProvider, RvItemHelper, UniversalRvData
+): InteractiveBaseSnippetData(), ActionProvider, RvItemHelper, UniversalRvData {
+    // No bg_color is read (see above): the background colour is always null, with no field behind it.
+    override var bgColor: ColorData?
+        get() = null
+        set(value) {}
+}

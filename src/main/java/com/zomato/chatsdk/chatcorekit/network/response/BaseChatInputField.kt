@@ -1,0 +1,21 @@
+package com.zomato.chatsdk.chatcorekit.network.response
+
+import com.zomato.ui.atomiclib.data.text.TextData
+import java.io.Serializable
+
+/**
+ * One field of the new-ticket form as ChatInputFieldTypeDeserializer reads it. errorCode holds
+ * the server's error_text and mandatoryErrorCode its mandatory_error_text. content is a
+ * ChatInputDateRangePickerData, ChatInputTextData or ChatInputAttachmentData by type, and null
+ * for any other type.
+ */
+class BaseChatInputField(
+    val type: String?,
+    val questionId: String?,
+    val title: TextData?,
+    val errorCode: TextData?,
+    val mandatoryErrorCode: TextData?,
+    val optionalHelpText: TextData?,
+    val isOptional: Boolean?,
+    val content: Any?
+) : Serializable
