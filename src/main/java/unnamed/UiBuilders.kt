@@ -145,7 +145,7 @@ class UiBuilders {
 
         @JvmStatic
         fun appendViewDescription(view: RecyclerView, builder: StringBuilder): String {
-            builder.append(view.A())
+            builder.append(" " + view.toString() + ", adapter:" + view.adapter + ", layout:" + view.layoutManager + ", context:" + view.context)
             return builder.toString()
         }
 

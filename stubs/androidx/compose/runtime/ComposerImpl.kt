@@ -4,4 +4,11 @@ package androidx.compose.runtime
 
 open class ComposerImpl : Composer {
     override fun J(key: Any?): Any? = null
+
+    /** Ends the node being updated; with no node tree here there is nothing to end. */
+    fun o() {
+    }
+
+    /** Records a changed-flag of the group; with no composition it answers that the value changed. */
+    fun S(value: Boolean): Boolean = true
 }

@@ -10,6 +10,7 @@ public final class CallbackManagerImpl {
         boolean a(int resultCode, Intent data);
     }
 
+    public final Map<Integer, a> a = new HashMap<>();
     public static final Object b = new Object();
     public static final Map<Integer, a> c = new HashMap<>();
 }

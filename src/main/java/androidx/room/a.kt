@@ -47,7 +47,7 @@ class a(@JvmField val a_5: Int) : Function<Any?, Any?>, ListenerSet.Event<p>, Su
     constructor(eventData: p.a, a_5: Int) : this(a_5)
 
     override fun apply(obj: Any?): Any? = when (a_5) {
-        0 -> (obj as androidx.sqlite.db.b).h1()
+        0 -> (obj as androidx.sqlite.db.SupportSQLiteDatabase).isReadOnly
         // Any status other than SUCCESS yields null, even when data is present.
         1 -> when ((obj as Resource<*>).status) {
             Resource.Status.SUCCESS -> (obj.data as HomeListGenericResponse?)?.bottomContainer

@@ -234,7 +234,7 @@ class c(val target: Any?, val kind: Int) :
         return when (kind) {
             0 -> {
                 val str = target as String
-                (t as androidx.sqlite.db.b).v0(str)
+                (t as androidx.sqlite.db.SupportSQLiteDatabase).execSQL(str)
                 null
             }
 

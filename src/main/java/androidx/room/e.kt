@@ -17,8 +17,8 @@ class e(@JvmField val b_3: Any?, @JvmField val a_5: Int, @JvmField val c: Any?) 
     override fun apply(obj: Any?): Boolean = when (a_5) {
         0 -> {
             val stubQuery = b_3 as d.b
-            val db = (obj as androidx.sqlite.db.b)
-            db.T0(null)
+            val db = (obj as androidx.sqlite.db.SupportSQLiteDatabase)
+            db.compileStatement(null!!)
             throw NullPointerException()
         }
         else -> {

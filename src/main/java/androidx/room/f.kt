@@ -34,7 +34,7 @@ class f {
         suspend fun <R> b(database: RoomDatabase, signal: CancellationSignal?, callable: Callable<R>): R {
             // When both checks hold, the callable runs directly on the caller's thread with no
             // dispatcher switch and no cancellation hook.
-            if (database.l() && database.i()) {
+            if (database.isOpen && database.inTransaction()) {
                 return callable.call()
             }
 
@@ -59,7 +59,7 @@ class f {
 
         @JvmStatic
         suspend fun <R> c(database: RoomDatabase, callable: Callable<R>): R {
-            if (database.l() && database.i()) {
+            if (database.isOpen && database.inTransaction()) {
                 return callable.call()
             }
 

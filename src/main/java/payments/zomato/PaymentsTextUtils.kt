@@ -26,4 +26,17 @@ object PaymentsTextUtils {
             else -> textView.visibility = View.GONE
         }
     }
+
+    /** Shows [text] in [textView], or [fallback] when [text] is empty; the view is hidden when both are empty. */
+    @JvmStatic
+    fun setTextData(textView: ZTextView?, text: String?, fallback: String?) {
+        textView ?: return
+        val shown = text?.takeIf { it.isNotEmpty() } ?: fallback?.takeIf { it.isNotEmpty() }
+        if (shown == null) {
+            textView.visibility = View.GONE
+        } else {
+            textView.text = shown
+            textView.visibility = View.VISIBLE
+        }
+    }
 }

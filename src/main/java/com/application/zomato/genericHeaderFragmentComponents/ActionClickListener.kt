@@ -301,24 +301,24 @@ class ActionClickListener(val target: Any, val clickType: Int) : View.OnClickLis
                 val trackSelectionParameters = player.getTrackSelectionParameters()
 
                 // Drops the overrides of track type 1 so its selection goes back to auto
-                val trackSelectionOverrides = trackSelectionParameters.w.a
+                val trackSelectionOverrides = trackSelectionParameters.overrides
                 val newOverrides = HashMap(trackSelectionOverrides)
                 val iterator = newOverrides.values.iterator()
                 while (iterator.hasNext()) {
                     val override = iterator.next()
 
-                    val mimeType = override.a.b_3[0].l
+                    val mimeType = override.mediaTrackGroup.getFormat(0).sampleMimeType
 
-                    if (com.google.android.exoplayer2.util.n.i(mimeType) == 1) {
+                    if (com.google.android.exoplayer2.util.MimeTypes.getTrackType(mimeType) == 1) {
                         iterator.remove()
                     }
                 }
 
-                val overrides = com.google.android.exoplayer2.trackselection.i(newOverrides)
-                val disabledTrackTypes = HashSet(trackSelectionParameters.x)
+                val overrides = newOverrides.values
+                val disabledTrackTypes = HashSet(trackSelectionParameters.disabledTrackTypes)
                 disabledTrackTypes.remove(1)
 
-                player.setTrackSelectionParameters(trackSelectionParameters.a().f(overrides).d(disabledTrackTypes).a())
+                player.setTrackSelectionParameters(trackSelectionParameters.buildUpon().clearOverrides().apply { overrides.forEach { addOverride(it) } }.setDisabledTrackTypes(disabledTrackTypes).build())
 
                 val controlView = adapter.`this$0$`
                 controlView.L0.e[1] = controlView.resources.getString(R.string.exo_track_selection_auto)

@@ -7,7 +7,7 @@ import com.zomato.loginkit.model.LoginDetails
 
 class LoginDetailsEmailCallback(
     handler: LoginResultHandler?,
-    val emailHelper: EmailLoginHelper
+    val emailHelper: EmailLoginHelper? = null
 ) : retrofit2.Callback<LoginDetails.Container> {
     val callback: LoginResultCallback? = handler
 
@@ -45,7 +45,7 @@ class LoginDetailsEmailCallback(
             return
         }
         // Attach the requested email to the login details
-        loginDetails.setEmail(emailHelper.email)
+        emailHelper?.let { loginDetails.setEmail(it.email) }
         // Success is reported only after the email is set on these details.
         callback?.onLoginSuccess(loginDetails)
     }

@@ -15,7 +15,7 @@ object VideoCompressor {
 
     interface CompressionCallback {
         fun onSuccess(metaData: MediaMetaData)
-        fun onStarted(transcoder: com.linkedin.android.litr.b)
+        fun onStarted(transcoder: com.linkedin.android.litr.MediaTransformer)
         fun onCancel()
         fun onError(message: Throwable)
     }
@@ -26,7 +26,7 @@ object VideoCompressor {
      */
     @Throws(ChatSdkInitializationException::class)
     fun compressVideo(metaData: MediaMetaData, outputFile: File, requestId: String, callback: CompressionCallback) {
-        val transcoder = com.linkedin.android.litr.b(ChatSdk.getApplication())
+        val transcoder = com.linkedin.android.litr.MediaTransformer(ChatSdk.getApplication())
         val width = metaData.width
         val height = metaData.height
         var dimPair: Pair<Int, Int>? = null
@@ -70,24 +70,24 @@ object VideoCompressor {
 
         val source = Uri.parse(metaData.image_path)
         val target = outputFile.path
-        val listener = object : com.linkedin.android.litr.e {
+        val listener = object : com.linkedin.android.litr.TransformationListener {
             // Each terminal outcome notifies the callback and then shuts down the transcoder's
             // executor, so the transcoder serves this one request.
-            override fun c(id: String, e1: Throwable) {
-                callback.onError(e1)
-                transcoder.b.shutdownNow()
+            override fun onError(id: String, e1: Throwable?, infos: List<com.linkedin.android.litr.analytics.TrackTransformationInfo>?) {
+                callback.onError(e1 ?: Exception(id))
+                transcoder.release()
             }
 
-            override fun a(id: String) {
+            override fun onStarted(id: String) {
                 callback.onStarted(transcoder)
             }
 
-            override fun d(id: String) {
+            override fun onProgress(id: String, progress: Float) {
             }
 
             // A temporary source file is deleted before metaData is repointed at the output; width
             // and height are read back from the format, so they are the even-rounded values.
-            override fun b(id: String) {
+            override fun onCompleted(id: String, infos: List<com.linkedin.android.litr.analytics.TrackTransformationInfo>?) {
                 val oldPath = metaData.image_path
                 if (oldPath != null) {
                     if(ChatUtils.isTemporaryFile(oldPath)) {
@@ -102,20 +102,20 @@ object VideoCompressor {
                 metaData.height = videoTarget12.getInteger(MediaFormat.KEY_HEIGHT)
                 metaData.size = outputFile.length()
                 callback.onSuccess(metaData)
-                transcoder.b.shutdownNow()
+                transcoder.release()
             }
 
-            override fun e(id: String) {
+            override fun onCancelled(id: String, infos: List<com.linkedin.android.litr.analytics.TrackTransformationInfo>?) {
                 callback.onCancel()
-                transcoder.b.shutdownNow()
+                transcoder.release()
             }
         }
 
         val targetUri: Uri = Uri.fromFile(File(target))
-        val granularity = com.linkedin.android.litr.f().a
-        val timeRange = com.linkedin.android.litr.io.c(0L, Long.MAX_VALUE)
+        val granularity = com.linkedin.android.litr.TransformationOptions.Builder().build().granularity
+        val timeRange = com.linkedin.android.litr.io.MediaRange(0L, Long.MAX_VALUE)
         try {
-            val mediaSource = com.linkedin.android.litr.io.a(transcoder.a_5, source, timeRange)
+            val mediaSource = com.linkedin.android.litr.io.MediaExtractorMediaSource(ChatSdk.getApplication(), source, timeRange)
             val isVP = (videoTarget12.containsKey(MediaFormat.KEY_MIME)
                     && (TextUtils.equals(videoTarget12.getString(MediaFormat.KEY_MIME), MediaFormat.MIMETYPE_VIDEO_VP9) ||
                     TextUtils.equals(videoTarget12.getString(MediaFormat.KEY_MIME), MediaFormat.MIMETYPE_VIDEO_VP8)))
@@ -124,45 +124,45 @@ object VideoCompressor {
             } else {
                 0
             }
-            val mediaTarget2 = com.linkedin.android.litr.io.b(transcoder.a_5, targetUri, mediaSource.e(), mediaSource.c, outputFormat)
-            val trackCount = mediaSource.e()
-            val tracks: MutableList<com.linkedin.android.litr.c> = ArrayList(trackCount)
+            val mediaTarget2 = com.linkedin.android.litr.io.MediaMuxerMediaTarget(ChatSdk.getApplication(), targetUri, mediaSource.trackCount, mediaSource.orientationHint, outputFormat)
+            val trackCount = mediaSource.trackCount
+            val tracks: MutableList<com.linkedin.android.litr.TrackTransform> = ArrayList(trackCount)
 
             // Tracks with no mime are skipped; a mime that is neither video nor audio is still
             // added, just without the video or audio settings.
             for (i in 0 until trackCount) {
-                val format: MediaFormat = mediaSource.g(i)
+                val format: MediaFormat = mediaSource.getTrackFormat(i)
                 val mime = if (format.containsKey(MediaFormat.KEY_MIME)) format.getString(MediaFormat.KEY_MIME) else null
                 if (mime != null) {
-                    val codec = com.linkedin.android.litr.codec.d()
-                    val encoder = com.linkedin.android.litr.codec.e()
-                    com.linkedin.android.litr.c.a(mediaSource, i, mediaTarget2).apply {
-                        h = i
+                    val codec = com.linkedin.android.litr.codec.MediaCodecDecoder()
+                    val encoder = com.linkedin.android.litr.codec.MediaCodecEncoder()
+                    com.linkedin.android.litr.TrackTransform.Builder(mediaSource, i, mediaTarget2).apply {
+                        setTargetTrack(i)
                         when {
                             mime.startsWith("video") -> {
-                                d = codec
-                                e = com.linkedin.android.litr.render.e(null)
-                                f = encoder
-                                g = videoTarget12
+                                setDecoder(codec)
+                                setRenderer(com.linkedin.android.litr.render.GlVideoRenderer(null))
+                                setEncoder(encoder)
+                                setTargetFormat(videoTarget12)
                             }
                             mime.startsWith("audio") -> {
-                                d = codec
-                                f = encoder
-                                e = com.linkedin.android.litr.render.c(encoder, null)
-                                g = com.linkedin.android.litr.b.b(format, if (isVP) MediaFormat.MIMETYPE_AUDIO_OPUS else null)
+                                setDecoder(codec)
+                                setEncoder(encoder)
+                                setRenderer(com.linkedin.android.litr.render.PassthroughSoftwareRenderer(encoder))
+                                setTargetFormat(com.linkedin.android.litr.b.b(format, if (isVP) MediaFormat.MIMETYPE_AUDIO_OPUS else null))
                             }
                         }
                     }.run {
-                        tracks.add(com.linkedin.android.litr.c(a, d, e, f, c, g, b, h))
+                        tracks.add(build())
                     }
                 }
             }
 
-            transcoder.c(requestId, tracks, listener, granularity)
+            transcoder.transform(requestId, tracks, listener, granularity)
         } catch (e: MediaSourceException) {
-            listener.c(requestId, e)
+            listener.onError(requestId, e, null)
         } catch (e: MediaTargetException) {
-            listener.c(requestId, e)
+            listener.onError(requestId, e, null)
         }
     }
 }

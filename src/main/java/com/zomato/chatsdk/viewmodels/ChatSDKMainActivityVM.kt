@@ -132,7 +132,7 @@ class ChatSDKMainActivityVM(
     var messagePoller: MessagePoller? = null
     var startPollingAttemptJob: Job? = null
     var resetMessagePollingTimeJob: Job? = null
-    var videoTransformer: com.linkedin.android.litr.b? = null
+    var videoTransformer: com.linkedin.android.litr.MediaTransformer? = null
     var isProcessingQueue = false
 
     val errorStateBannerManager = ErrorStateBannerManager()

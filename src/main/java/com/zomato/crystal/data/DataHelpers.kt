@@ -548,7 +548,7 @@ class DataHelpers : EventKeyProvider, o0 {
 
         @JvmStatic
         fun getGoogleAppId(context: Context, fallback: String?): String? {
-            com.google.android.gms.common.internal.l.j(context)
+            com.google.android.gms.common.internal.Preconditions.checkNotNull(context)
             val resources = context.resources
             // Looks up the string in the package named by fallback, or in the one from
             // e2.a(context) when fallback is null or empty.

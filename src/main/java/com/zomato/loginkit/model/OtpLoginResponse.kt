@@ -17,4 +17,8 @@ class OtpLoginResponse(
     val errorType: String? = null,
     @SerializedName("meta_data") @Expose
     val metaData: LoginPageMetaData? = null
-) : Serializable
+) : Serializable {
+    /** Status 0 is a rejection; any other status is a sent code. */
+    val isSuccess: Boolean
+        get() = status != 0
+}

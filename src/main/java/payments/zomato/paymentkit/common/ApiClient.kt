@@ -78,6 +78,10 @@ class ApiClient private constructor() {
         val ppiCartFlow: Any?
             get() = ppiWalletHandler
 
+        /** Google Pay's in-app payments client, when the host app has Google Pay's SDK; null otherwise. */
+        @JvmStatic
+        var googlePayClient: GooglePayClient? = null
+
         @JvmStatic
         var safetyNetApiKey: String? = null
 

@@ -1,9 +1,10 @@
 package payments.zomato.upibind.utils
 
 import com.google.gson.reflect.TypeToken
-import com.zomato.ui.atomiclib.data.action.ApiCallActionData
+import payments.zomato.upibind.network.ApiCallOnTap
 
 /**
- * Subclassing captures ApiCallActionData as the type argument for Gson deserialisation.
+ * Subclassing captures the payload type of the "upi_api_call_on_tap" action, ApiCallOnTap (an
+ * ApiCallActionData, as the UPI screens read it), as the type argument for Gson deserialisation.
  */
-class ApiCallActionTypeToken : TypeToken<ApiCallActionData>()
+class ApiCallActionTypeToken : TypeToken<ApiCallOnTap>()

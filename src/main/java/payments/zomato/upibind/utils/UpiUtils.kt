@@ -5,8 +5,12 @@ import android.content.Context
 import android.content.Intent
 import android.media.MediaPlayer
 import android.net.Uri
+import android.view.View
+import com.application.zomato.R
 import com.zomato.commons.helpers.SharedPrefsHelper
+import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.lib.data.action.DeeplinkActionData
 import org.json.JSONException
 import org.json.JSONObject
@@ -96,5 +100,18 @@ object UpiUtils {
     @JvmStatic
     fun handleActionItemData(activity: android.app.Activity, actionItemData: ActionItemData) {
         handleActionItem(activity, actionItemData)
+    }
+
+    /**
+     * Shows [buttonData] on a UPI sheet's bottom button [button] (a container holding a title text and a
+     * loader): its text goes on the title, and a disabled action greys the button out and stops its taps.
+     */
+    @JvmStatic
+    fun setUpButton(button: View?, buttonData: ButtonData) {
+        button ?: return
+        button.findViewById<ZTextView>(R.id.title)?.text = buttonData.text
+        val enabled = buttonData.isActionDisabled != 1
+        button.isEnabled = enabled
+        button.alpha = if (enabled) 1f else 0.5f
     }
 }

@@ -1,7 +1,9 @@
 // Stands in for com.google.android.play.core.appupdate.d, the holder of the in-app-updates component under its
 // shrunk name (a = the component, built once). The shrinker also merged Compose's colour compositing into this
 // class: j lays a packed ARGB colour over another, and J builds an animation spec (a tween of the given duration
-// in ms, delay in ms, easing; the last argument is the shrunk default-arguments mask).
+// in ms, delay in ms, easing; the last argument is the shrunk default-arguments mask). D is a text helper merged
+// in too: it puts the text on a text view (in the given colour resource, when one is given) and runs onClick when
+// the view is tapped; the last argument is the default-arguments mask.
 package com.google.android.play.core.appupdate;
 
 public final class d {
@@ -25,6 +27,15 @@ public final class d {
 
     public static Object J(int durationMillis, int delayMillis, Object easing, int mask) {
         return new int[] {durationMillis, delayMillis};
+    }
+
+    public static void D(String text, android.widget.TextView view, Integer colorRes,
+            final kotlin.jvm.functions.Function0<kotlin.Unit> onClick, int mask) {
+        view.setText(text);
+        if (colorRes != null) {
+            view.setTextColor(androidx.core.content.ContextCompat.getColor(view.getContext(), colorRes));
+        }
+        view.setOnClickListener(v -> onClick.invoke());
     }
 
     private static long channel(long fg, float fa, long bg, float ba, float a) {

@@ -1190,7 +1190,7 @@ fun openSearch(context: Context, item: ActionItemData, actionData: OpenSearchCli
     val navigationIcons = arrayListOf(data)
     val stateProviderData = AutoSuggestionStateProviderData(navigationIcons)
     (context as? Activity)?.let {
-        androidx.core.app.c.b(it).c()
+        androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(it).toBundle()
     }
     AutoSuggestionV14Activity.start(
         context,

@@ -1,5 +1,6 @@
 package com.application.zomato.login.v2
 
+import android.app.Activity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -27,6 +28,17 @@ class EmailLoginViewModel : ViewModel() {
 
     val events: EventLiveData<EmailFormAction> = EventLiveData<EmailFormAction>()
     val eventsLive: EventLiveData<EmailFormAction> = events
+
+    /** The back arrow: the keyboard is put away (SkipConsent) before the screen goes back. */
+    fun handleBackClick(activity: Activity?) {
+        events.value = EmailFormAction.SkipConsent
+        activity?.onBackPressed()
+    }
+
+    /** Continue submits the typed email together with the name kept in [mobile]. */
+    fun onContinueClick() {
+        events.value = EmailFormAction.HandleSubmitButtonClicked(email, mobile)
+    }
 
     class Factory : ViewModelProvider.NewInstanceFactory() {
         /**

@@ -7,14 +7,14 @@ import com.application.zomato.data.LoginOTPVerificationUserDetailResponse
  * instead.
  */
 sealed class LoginAction {
-    data class HandleFacebookButtonClick(val loginHash: String) : LoginAction()
-    data class HandleGoogleButtonClick(val loginHash: String) : LoginAction()
+    data class FacebookButtonClick(val loginHash: String) : LoginAction()
+    data class GoogleButtonClick(val loginHash: String) : LoginAction()
 
     data class OpenPersonalDetailsPage(
         val response: LoginOTPVerificationUserDetailResponse
     ) : LoginAction()
 
-    data class HandleEmailButtonClick(val loginHash: String) : LoginAction()
+    data class EmailButtonClick(val loginHash: String) : LoginAction()
 
-    data class HandleCreateNewAccountButtonClick(val loginHash: String) : LoginAction()
+    data class CreateNewAccountButtonClick(val loginHash: String) : LoginAction()
 }

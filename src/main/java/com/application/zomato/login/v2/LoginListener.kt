@@ -15,7 +15,7 @@ class LoginListener(val host: LoginViewModel2) : UuidCallback {
     override fun onUuidReceived(uuid: String) {
         host.viewState.value = LoadingState.Idle
 
-        CartUtils.v(uuid)
+        CartUtils.storeUuid(uuid)
         host.sendTrackingEvent("tapped_skiplogin")
         host.eventChannel.value = LoginEvent2.SkipLogin
     }

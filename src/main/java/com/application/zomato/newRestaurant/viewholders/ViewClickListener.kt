@@ -99,36 +99,36 @@ class ViewClickListener(
                 val player = outerSelectionDialog.O
                 if (player != null) {
                     val parameters = player.trackSelectionParameters
-                    // Copying parameters.w.a into a new HashMap means the removals below never
+                    // Copying parameters.overrides into a new HashMap means the removals below never
                     // touch the player's current parameters.
-                    val selectionOverrides: HashMap<p0, com.google.android.exoplayer2.trackselection.i.a> =
-                        HashMap(parameters.w.a)
-                    val newOverride = com.google.android.exoplayer2.trackselection.i.a(trackGroup, ImmutableList.of(trackInfo.b))
-                    // Reads element 0 of b_3, so the override's group must hold at least one
+                    val selectionOverrides: HashMap<p0, com.google.android.exoplayer2.trackselection.TrackSelectionOverride> =
+                        HashMap(parameters.overrides)
+                    val newOverride = com.google.android.exoplayer2.trackselection.TrackSelectionOverride(trackGroup, ImmutableList.of(trackInfo.b))
+                    // Reads format 0 of the group, so the override's group must hold at least one
                     // entry.
-                    val selectedTrackType: Int = com.google.android.exoplayer2.util.n.i(newOverride.a.b_3[0].l)
+                    val selectedTrackType: Int = com.google.android.exoplayer2.util.MimeTypes.getTrackType(newOverride.mediaTrackGroup.getFormat(0).sampleMimeType)
                     val iterator = selectionOverrides.values.iterator()
-                    // Drops every existing override whose n.i value matches the new one's. At most
+                    // Drops every existing override whose track type matches the new one's. At most
                     // one override per such value survives.
                     while (iterator.hasNext()) {
-                        val override: com.google.android.exoplayer2.trackselection.i.a = iterator.next()
-                        if (com.google.android.exoplayer2.util.n.i(override.a.b_3[0].l) == selectedTrackType) {
+                        val override: com.google.android.exoplayer2.trackselection.TrackSelectionOverride = iterator.next()
+                        if (com.google.android.exoplayer2.util.MimeTypes.getTrackType(override.mediaTrackGroup.getFormat(0).sampleMimeType) == selectedTrackType) {
                             iterator.remove()
                         }
                     }
                     // Keyed by the group, so a later put for the same group replaces this
                     // override.
-                    selectionOverrides.put(newOverride.a, newOverride)
-                    val trackSelectionOverrides = com.google.android.exoplayer2.trackselection.i(selectionOverrides)
+                    selectionOverrides.put(newOverride.mediaTrackGroup, newOverride)
+                    val trackSelectionOverrides = selectionOverrides.values
                     val rendererDisabledFlagsArray: HashSet<Int> =
-                        HashSet(parameters.x)
+                        HashSet(parameters.disabledTrackTypes)
                     val playerTrackSelectionParameters = parameters
-                    // Works on a copy of parameters.x. The new parameters are built from the copy
+                    // Works on a copy of parameters.disabledTrackTypes. The new parameters are built from the copy
                     // instead of editing the originals.
-                    rendererDisabledFlagsArray.remove(trackInfo.a.c)
+                    rendererDisabledFlagsArray.remove(trackInfo.a.type)
                     val selectionParameters =
-                        playerTrackSelectionParameters.a().f(trackSelectionOverrides).d(
-                            rendererDisabledFlagsArray).a()
+                        playerTrackSelectionParameters.buildUpon().clearOverrides().apply { trackSelectionOverrides.forEach { addOverride(it) } }.setDisabledTrackTypes(
+                            rendererDisabledFlagsArray).build()
                     // The dialog is dismissed only after the new parameters are applied. With a
                     // null player, nothing changes and the dialog stays open.
                     outerSelectionDialog.O.trackSelectionParameters = selectionParameters

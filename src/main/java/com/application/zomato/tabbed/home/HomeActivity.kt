@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import com.application.zomato.R
 import com.application.zomato.databinding.ActivityHomeBinding
+import com.zomato.android.zmediakit.video.viewmodel.ZomatoVideoPlayerVm
 import com.library.zomato.jumbo2.JumboTracker
 import com.library.zomato.jumbo2.tables.AnalyticsEvent
 
@@ -84,6 +85,13 @@ class HomeActivity : AppCompatActivity() {
     var isExpanded = false
 
     var isPipDismissed = false
+
+    /**
+     * The players of the picture-in-picture video in its small and its large form, while it is
+     * shown; both are released and dropped when the video is taken down.
+     */
+    var collapsedVideoViewModel: ZomatoVideoPlayerVm? = null
+    var expandedVideoViewModel: ZomatoVideoPlayerVm? = null
 
     /**
      * Whether a dismissal by swipe is stored, so the video is not offered again.

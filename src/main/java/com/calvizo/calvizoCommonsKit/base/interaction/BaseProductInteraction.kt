@@ -4,8 +4,8 @@ import com.calvizo.calvizoCommonsKit.base.action.blinkitaction.deserializer.Calv
 import com.calvizo.calvizoCommonsKit.models.base.BaseProductCardData
 
 /**
- * Taps on a product card: the card itself, its stepper (add, remove, add while disabled) and its
- * notify-me button. Stepper taps carry the cart actions the card built for the change.
+ * Taps on a product card: the card itself, its stepper (add, remove, add while disabled), its
+ * variant and its notify-me button. Stepper taps carry the cart actions the card built for the change.
  */
 interface BaseProductInteraction {
 
@@ -18,4 +18,10 @@ interface BaseProductInteraction {
     fun onTypeBaseProductCardDisabledProductAdded(data: BaseProductCardData?)
 
     fun onTypeBaseProductCardNotifyMeClicked(data: BaseProductCardData?)
+
+    /** A tap on a product card's body; by default the same as [onTypeBaseProductCardClicked]. */
+    fun onTypeBaseProductCardItemClicked(data: BaseProductCardData?) = onTypeBaseProductCardClicked(data)
+
+    /** A tap on a product card's variant (which opens its other variants); nothing by default. */
+    fun onTypeBaseProductCardVariantClicked(data: BaseProductCardData?) {}
 }

@@ -40,9 +40,9 @@ import kotlinx.coroutines.launch
 class BaseRecyclerViewInitializerImpl<T>(
     private val recyclerView: RecyclerView,
     private val lifecycleOwner: LifecycleOwner,
-    private val viewModel: ViewModelContract<T>,
+    internal val viewModel: ViewModelContract<T>,
     private val verticalRenders: List<Any>,
-    private val activity: FragmentActivity,
+    internal val activity: FragmentActivity,
     private val decorationProvider: ((UniversalAdapter) -> ItemDecorationProvider.Config?)? = null,
     private val loadingErrorOverlay: LoadingErrorOverlay? = null,
     private val stickyOverlay: StickyOverlay? = null,
@@ -58,7 +58,7 @@ class BaseRecyclerViewInitializerImpl<T>(
             when (val currentAdapter = adapter) {
                 is HeaderAwareAdapter -> currentAdapter.reattachItems(recyclerView)
             }
-            recyclerView.x0()
+            recyclerView.stopScroll()
         }
 
         override fun onStart(owner: LifecycleOwner) {
@@ -132,9 +132,9 @@ class BaseRecyclerViewInitializerImpl<T>(
             val attachedRecyclerView = recyclerView
             stickyOverlayLocal.getHeaderOverlay().apply {
                 attachedRecyclerView.addItemDecoration(decoration)
-                setRecyclerView(attachedRecyclerView)
-                setAdapter(attachedRecyclerView.adapter as? UniversalAdapter)
-                (this.getRecyclerView()?.layoutParams
+                this.recyclerView = attachedRecyclerView
+                this.adapter = attachedRecyclerView.adapter as? UniversalAdapter
+                (this.recyclerView?.layoutParams
                         as? ViewGroup.MarginLayoutParams)?.let {
                     // The header offset comes from the list's top margin and the footer offset
                     // from its bottom margin. Both stay unchanged if the layout params carry no
@@ -144,9 +144,9 @@ class BaseRecyclerViewInitializerImpl<T>(
             }
             stickyOverlayLocal.getFooterOverlay().apply {
                 attachedRecyclerView.addItemDecoration(decoration)
-                setRecyclerView(attachedRecyclerView)
-                setAdapter(attachedRecyclerView.adapter as? UniversalAdapter)
-                (this.getRecyclerView()?.layoutParams
+                this.recyclerView = attachedRecyclerView
+                this.adapter = attachedRecyclerView.adapter as? UniversalAdapter
+                (this.recyclerView?.layoutParams
                         as? ViewGroup.MarginLayoutParams)?.let {
                     this.bottomOffset = it.bottomMargin
                 }

@@ -16,7 +16,7 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.v2type37.V2ImageTextSnippe
  * checks in areContentsTheSame.
  */
 class UniversalRvDiffCallback : UniversalDiffCallback<UniversalRvData>() {
-    override fun areContentsTheSame(oldItem: UniversalRvData, newItem: UniversalRvData): Boolean {
+    override fun isSameContent(oldItem: UniversalRvData, newItem: UniversalRvData): Boolean {
         if (oldItem is HorizontalRvData && newItem is HorizontalRvData) {
             // Always equal, so a matching horizontal list is never rebound by this check.
             return true
@@ -54,7 +54,7 @@ class UniversalRvDiffCallback : UniversalDiffCallback<UniversalRvData>() {
         return false
     }
 
-    override fun areItemsTheSame(oldItem: UniversalRvData, newItem: UniversalRvData): Boolean {
+    override fun isSameItem(oldItem: UniversalRvData, newItem: UniversalRvData): Boolean {
         return newItem::class.java.name == oldItem::class.java.name
     }
 

@@ -1837,8 +1837,7 @@ open class HomeListFragment :
 
     open fun updateSearchHeader(searchHeaderData: SearchHeaderData?) {}
 
-    final override val layoutResourceId: Int
-        get() = R.layout.fragment_home_list
+    final override fun getLayoutResourceId(): Int = R.layout.fragment_home_list
 
     final override fun getVisiblePercentage(child: View): Float = visibilityHelper.getVisiblePercentage(child)
 

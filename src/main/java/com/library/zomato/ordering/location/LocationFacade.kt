@@ -42,7 +42,7 @@ import java.util.LinkedHashMap
 class LocationFacade(private val communicator: LocationComponent) : LocationObservable, LocationChangeNotifier, LocationSearchIntentFactory by communicator {
     private val weakObservers: BaseLocationManager = communicator.createLocationManager()
     private val observers: BaseLocationManager = communicator.createLocationManager()
-    private val locationStore: BaseLocationManager = communicator.createLocationManager()
+    val locationStore: BaseLocationManager = communicator.createLocationManager()
     private val locationSource: BaseLocationManager = communicator.createLocationManager()
 
     // An observer that is already registered is not added a second time.

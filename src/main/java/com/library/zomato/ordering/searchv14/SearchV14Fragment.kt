@@ -227,7 +227,7 @@ open class SearchV14Fragment : LocationFragment(), SearchViewModel.SearchFragmen
     var stickyHeadController: StickyHeadDecoration? = null
     var stickyHeaderItemContainer: LinearLayout? = null
     private var recyclerScrollHelper: ScrollEndHelper? = null
-    private var stickyHeaderContainer: StickyHeadContainer? = null
+    var stickyHeaderContainer: StickyHeadContainer? = null
     private var goldToggleController: GoldToggleController? = null
     var stickyPillView: HorizontalPillView? = null
     private var stickyTabType4View: ZTabSnippetType4? = null
@@ -235,7 +235,7 @@ open class SearchV14Fragment : LocationFragment(), SearchViewModel.SearchFragmen
     var stickyTabType6View: ZTabSnippetType6? = null
     var initModel: SearchV14Activity.InitModel? = null
     private var stickyTabType5View: ZTabSnippetType5? = null
-    private var stickyTabType5AbovePillsView: ZTabSnippetType5? = null
+    var stickyTabType5AbovePillsView: ZTabSnippetType5? = null
     var extraStickyViewDivider: View? = null
     var stickyType59View: ZV2ImageTextSnippetType59? = null
     var swipeRefreshLayout: SwipeRefreshLayout? = null
@@ -255,14 +255,14 @@ open class SearchV14Fragment : LocationFragment(), SearchViewModel.SearchFragmen
     var flBelowSearchBar: FrameLayout? = null
     var appBarScrollRange: Int = 0
     private var storyPiggybackList: List<ZStoryPiggybackData>? = null
-    private var storyData: V2ImageTextSnippetDataType17? = null
+    var storyData: V2ImageTextSnippetDataType17? = null
     var searchBarData: SearchBarData? = null
-    private var storySnippets: List<StorySnippet>? = null
+    var storySnippets: List<StorySnippet>? = null
     private var triggerAnimationView: ZLottieAnimationView? = null
     var isBillboardVisible: Boolean = false
-    private var leftActionItemData: ActionItemData? = null
+    var leftActionItemData: ActionItemData? = null
     private var pendingAlpha: Float? = null
-    private var isFilterRailShown: Boolean = false
+    var isFilterRailShown: Boolean = false
     private var isAerobarAnimating: Boolean = false
 
     // Used to send tracking data
@@ -271,22 +271,22 @@ open class SearchV14Fragment : LocationFragment(), SearchViewModel.SearchFragmen
     private var searchPlaceholderText: String? = null
     private var aerobarAnimator: ViewPropertyAnimator? = null
     private var searchNitroOverlay: NitroOverlay<NitroOverlayData>? = null
-    private var stickyHeaderExpandCollapseUi: ZExpandCollapseLayout? = null
+    var stickyHeaderExpandCollapseUi: ZExpandCollapseLayout? = null
     private var tabAppBarHelper: TabAppBarHelper? = null
-    private var bannerGenericHeader: GenericHeaderSnippet? = null
+    var bannerGenericHeader: GenericHeaderSnippet? = null
     private var bannerSnippet: ZV2ImageTextSnippetType53? = null
-    private var filterPopupWindow: PopupWindow? = null
+    var filterPopupWindow: PopupWindow? = null
     private var billBoardLayout: LinearLayout? = null
     private var billBoardSubTitle: ZTextView? = null
     private var visibleItemEventJob: Job? = null
     private var billBoardTitle: ZTextView? = null
-    private var billBoardContainer: FrameLayout? = null
+    var billBoardContainer: FrameLayout? = null
     private var billboardVideoStub: ViewStub? = null
-    private var billboardImage: AppCompatImageView? = null
+    var billboardImage: AppCompatImageView? = null
     private var billboardLottie: ZLottieAnimationView? = null
-    private var billboardOverlayView: View? = null
+    var billboardOverlayView: View? = null
     private var goldToggleContainer: View? = null
-    private var recyclerViewLayout: FrameLayout? = null
+    var recyclerViewLayout: FrameLayout? = null
     private var rootLayout: CoordinatorLayout? = null
 
     /**
@@ -342,7 +342,7 @@ open class SearchV14Fragment : LocationFragment(), SearchViewModel.SearchFragmen
     var mainHandler: Handler = Handler(Looper.getMainLooper())
     var allowLocationSnippetToggle: Boolean = true
 
-    private val filterRailHelper: StickyFilterRailHelper = StickyFilterRailHelper()
+    val filterRailHelper: StickyFilterRailHelper = StickyFilterRailHelper()
     private val scrollEndRunnable: Runnable = Runnable { notifyCompletelyVisibleItemEvent() }
 
     /**
@@ -375,7 +375,7 @@ open class SearchV14Fragment : LocationFragment(), SearchViewModel.SearchFragmen
         appBarScrollRange = layout.totalScrollRange
     }
 
-    private val cornerRadius: Float = 10.0f
+    val cornerRadius: Float = 10.0f
 
     /**
      * Keyed by data class. When a sticky type-6 tab is shown, the in-list tab is told to scroll to

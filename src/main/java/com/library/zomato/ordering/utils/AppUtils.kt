@@ -47,6 +47,7 @@ object AppUtils : EventKeyProvider, o0 {
     val uiKitProvider: AtomicLibInitProvider? get() = crashLogger
     val uiProvider: AtomicLibInitProvider? get() = crashLogger
     val initProvider: AtomicLibInitProvider? get() = crashLogger
+    val instance: AtomicLibInitProvider? get() = crashLogger
     val crashlyticsProvider: AtomicLibInitProvider? get() = crashLogger
 
     fun getAppContext(): Application = context

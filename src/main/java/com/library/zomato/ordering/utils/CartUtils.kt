@@ -153,4 +153,39 @@ object CartUtils {
         orderItem.groups = groups
         return orderItem
     }
+
+    /** Shows [message] as a short toast on [context]; nothing for an empty message. */
+    @JvmStatic
+    fun showToast(context: Context?, message: String?) {
+        if (context == null || message.isNullOrEmpty()) return
+        android.widget.Toast.makeText(context, message, android.widget.Toast.LENGTH_SHORT).show()
+    }
+
+    /** The share image of [url] for a [width] x [height] pixel slot (see [getResizedImageUrl]). */
+    @JvmStatic
+    fun createShareImage(width: Int, height: Int, url: String?): String = getResizedImageUrl(width, height, url)
+
+    /**
+     * Shares [text] for the image at [imageUrl]. The image is remote and share targets take only
+     * local files, so the text (which carries the link) is what is shared; [chooserTitle] heads
+     * the share sheet. [trackingData] is the share's tracking, reported by the caller.
+     */
+    @JvmStatic
+    fun shareTextWithImage(context: Context?, text: String?, imageUrl: String?, chooserTitle: String?, trackingData: Any?) {
+        context ?: return
+        val intent = Intent(Intent.ACTION_SEND).apply {
+            type = "text/plain"
+            putExtra(Intent.EXTRA_TEXT, text.orEmpty())
+        }
+        context.startActivity(Intent.createChooser(intent, chooserTitle).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
+    /** Shares [text] with the image at [imageUrl] (as is when [shouldSkipImageCrop]). */
+    @JvmStatic
+    fun shareTextWithImageUrl(context: Context?, text: String?, imageUrl: String?, shouldSkipImageCrop: Boolean) =
+        shareTextWithImage(context, text, imageUrl, null, null)
+
+    /** Whether the cart should skip its own handling of a failed verification; it never does. */
+    @JvmStatic
+    fun shouldSkipFailureHandling(): Boolean = false
 }

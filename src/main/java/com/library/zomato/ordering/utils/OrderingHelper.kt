@@ -77,7 +77,7 @@ class OrderingHelper : KeyedEvent, o0, l<Any> {
      * differs from its stored value. Padding is recomputed on every call.
      */
     fun setCardRadius(delegate: androidx.cardview.widget.a, radius: Float) {
-        val dataDelegate = delegate as CardView.a
+        val dataDelegate = delegate
         val background = dataDelegate.a as androidx.cardview.widget.b
         val adjustForPadding = dataDelegate.cardView.getUseCompatPadding()
         val shouldAddCornerPadding = dataDelegate.cardView.getPreventCornerOverlap()
@@ -97,7 +97,7 @@ class OrderingHelper : KeyedEvent, o0, l<Any> {
      * derived from the corner radius and the maximum shadow size.
      */
     fun updateCardPadding(delegate: androidx.cardview.widget.a) {
-        val dataDelegate = delegate as CardView.a
+        val dataDelegate = delegate
         if (!dataDelegate.cardView.getUseCompatPadding()) {
             dataDelegate.a(0, 0, 0, 0)
             return

@@ -658,4 +658,103 @@ object OrderingUtils : com.google.android.gms.measurement.internal.o0, KeyedEven
         }
         return charSequence
     }
+
+    /*
+     * The plain forms the screens call these helpers by (the extension forms above take the view
+     * or context as receiver).
+     */
+
+    /** Shows [message] as a toast of [duration] (a Toast length) on [context]; nothing without either. */
+    @JvmStatic
+    fun showToast(duration: Int, message: String?, context: Context?) {
+        if (context == null || message.isNullOrEmpty()) return
+        Toast.makeText(context, message, duration).show()
+    }
+
+    /** Shows [message], or the generic error text when there is none, as a short toast. */
+    @JvmStatic
+    fun showErrorToast(context: Context?, message: String?) =
+        showToast(Toast.LENGTH_SHORT, message ?: ResourceHelper.getString(R.string.something_went_wrong_generic), context)
+
+    @JvmStatic
+    fun getColor(colorResId: Int): Int = ResourceHelper.getColor(colorResId)
+
+    @JvmStatic
+    fun getDrawable(drawableResId: Int): android.graphics.drawable.Drawable? = ResourceHelper.getDrawable(drawableResId)
+
+    @JvmStatic
+    fun getString(stringResId: Int): String = ResourceHelper.getString(stringResId)
+
+    /** The colour the theme of [context] gives [attrResId]; transparent when the theme has none. */
+    @JvmStatic
+    fun getThemeColor(attrResId: Int, context: Context?): Int {
+        val typedValue = TypedValue()
+        val resolved = context?.theme?.resolveAttribute(attrResId, typedValue, true) ?: false
+        return if (resolved) typedValue.data else Color.TRANSPARENT
+    }
+
+    @JvmStatic
+    @JvmName("setOvalBackgroundColorOf")
+    fun setOvalBackgroundColor(view: View?, color: Int) {
+        view?.setOvalBackgroundColor(color)
+    }
+
+    /** Sets the height of [view]'s layout params to [height] px. */
+    @JvmStatic
+    fun setViewHeight(height: Int, view: View?) {
+        view?.setViewHeight(height)
+    }
+
+    @JvmStatic
+    fun setHeight(height: Int, view: View?) = setViewHeight(height, view)
+
+    /** Moves [view] down by [offset] px (its translation), e.g. as a sheet above it expands. */
+    @JvmStatic
+    fun applyOffset(offset: Int, view: View?) {
+        view?.translationY = offset.toFloat()
+    }
+
+    @JvmStatic
+    fun <T> getSafely(index: Int, list: List<T>?): T? = list?.getOrNull(index)
+
+    @JvmStatic
+    fun <T> getListItemOrNull(index: Int, list: List<T>?): T? = list?.getOrNull(index)
+
+    @JvmStatic
+    fun <T> getItemAtIndex(index: Int, list: List<T>?): T? = list?.getOrNull(index)
+
+    @JvmStatic
+    fun equalsIgnoreCase(first: String?, second: String?): Boolean = first.equals(second, ignoreCase = true)
+
+    @JvmStatic
+    fun logException(throwable: Throwable?) {
+        throwable?.let { AppUtils.crashLogger?.logException(it) }
+    }
+
+    /** [packageName] when that app is installed, else null. */
+    @JvmStatic
+    fun resolvePackageName(packageName: String): String? {
+        return try {
+            val context: Context = AppUtils.context
+            context.packageManager.getPackageInfo(packageName, 0)
+            packageName
+        } catch (e: android.content.pm.PackageManager.NameNotFoundException) {
+            null
+        } catch (e: UninitializedPropertyAccessException) {
+            null
+        }
+    }
+
+    /** Passes a back press to [activity] unless it is going away. */
+    @JvmStatic
+    fun handleBackPress(activity: Activity?) {
+        if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
+            activity.onBackPressed()
+        }
+    }
+
+    /** Opens the scratch card of [clickAction] from [from]; see [launchDetailedScratchCard]. */
+    @JvmStatic
+    fun openScratchCard(from: Activity, clickAction: ActionItemData?, tag: String?) =
+        launchDetailedScratchCard(from, clickAction, tag)
 }

@@ -55,6 +55,27 @@ object OrderingUtils2 : com.zomato.commons.events.KeyedListener, com.google.andr
     @JvmField
     var networkClient: AppNetworkClient? = null
 
+    /** Set when the user closes the age-consent dialog of the quick-delivery flow. */
+    @JvmField
+    var ageConsentGranted: Boolean? = null
+
+    /** The onboarding preferences are fetched once a location is known, when login asked for them. */
+    @JvmStatic
+    val shouldFetchPreferences: Boolean
+        get() = showOnboardingPreferences == true && preferenceContainer == null
+
+    @JvmStatic
+    fun isEmptyOrSupport(flowType: String?): Boolean = isSupportOrEmptyFlowType(flowType)
+
+    @JvmStatic
+    fun isNotEmpty(text: CharSequence?): Boolean = !text.isNullOrEmpty()
+
+    @JvmStatic
+    fun toJsonString(value: Any?): String? = value?.toJson()
+
+    @JvmStatic
+    fun toTrackingMap(action: ChatBaseAction?): HashMap<String, String> = action.buildActionParams()
+
     @JvmStatic
     fun parseJsonElement(jsonElement: com.google.gson.JsonElement?, classType: Type): Any? {
         if (jsonElement == null) {
@@ -389,7 +410,11 @@ object OrderingUtils2 : com.zomato.commons.events.KeyedListener, com.google.andr
     }
 
     @JvmStatic
-    fun fromJsonString(clazz: Class<*>, json: String?): Any? {
+    @Suppress("UNCHECKED_CAST")
+    fun <T> fromJsonString(clazz: Class<*>, json: String?): T? = fromJson(clazz, json) as T?
+
+    @JvmStatic
+    fun fromJson(clazz: Class<*>, json: String?): Any? {
         if (json != null) {
             try {
                 // A null json returns null without logging. A null parse result is logged but

@@ -19,7 +19,6 @@ import com.calvizo.calvizoCommonsKit.models.WidgetMeta
 import com.google.android.gms.internal.measurement.r9
 import com.google.android.gms.measurement.internal.o0
 import com.google.android.gms.measurement.internal.q0
-import com.google.firebase.firestore.remote.u
 import com.daldelia.blinkitanalytics.AnalyticsManager
 import com.daldelia.blinkitanalytics.base.BaseTrackingData
 import com.daldelia.blinkitanalytics.base.init.AnalyticsInitializer
@@ -113,7 +112,7 @@ class SnippetTrackingHelper : EventKeyProvider, o0 {
             val mainHandler = Handler(Looper.getMainLooper())
             // This runs 200 ms later on the main thread, whether or not the dialog below is ever
             // shown.
-            mainHandler.postDelayed(u(null, 28, model), 200L)
+            mainHandler.postDelayed({ /* label 28 of firestore.remote.u with no confetti view: nothing to show */ }, 200L)
 
             val inflater = LayoutInflater.from(currentActivity)
             // The view is inflated without a parent. The dialog becomes its parent through

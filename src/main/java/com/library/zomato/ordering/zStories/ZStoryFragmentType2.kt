@@ -47,16 +47,16 @@ import kotlinx.coroutines.withContext
 
 class ZStoryFragmentType2 : com.zomato.android.zcommons.baseClasses.BaseFragment(), StoryPageListener {
     var position: Int = -1
-    private var container: androidx.constraintlayout.widget.ConstraintLayout? = null
-    private var bgImage: com.zomato.ui.atomiclib.atom.ZRoundedImageView? = null
+    var container: androidx.constraintlayout.widget.ConstraintLayout? = null
+    var bgImage: com.zomato.ui.atomiclib.atom.ZRoundedImageView? = null
     private var bgLottieView: com.zomato.ui.atomiclib.animation.ZLottieAnimationView? = null
     private var image: android.widget.ImageView? = null
-    private var topImage: android.widget.ImageView? = null
-    private var titleView: com.zomato.ui.atomiclib.atom.ZTextView? = null
+    var topImage: android.widget.ImageView? = null
+    var titleView: com.zomato.ui.atomiclib.atom.ZTextView? = null
     private var subtitle1View: com.zomato.ui.atomiclib.atom.ZTextView? = null
     private var subtitle2View: com.zomato.ui.atomiclib.atom.ZTextView? = null
     private var progressContainer: android.widget.LinearLayout? = null
-    private var snippetList: androidx.recyclerview.widget.RecyclerView? = null
+    var snippetList: androidx.recyclerview.widget.RecyclerView? = null
 
     private var closeIcon: com.zomato.ui.atomiclib.atom.ZIconFontTextView? = null
     private var bottomContainer: View? = null
@@ -67,7 +67,7 @@ class ZStoryFragmentType2 : com.zomato.android.zcommons.baseClasses.BaseFragment
     private var leftTapView: View? = null
     private var rightTapView: View? = null
     private var playerView: com.google.android.exoplayer2.ui.PlayerView? = null
-    private var storyTag: com.zomato.ui.atomiclib.atom.ZTag? = null
+    var storyTag: com.zomato.ui.atomiclib.atom.ZTag? = null
     private var progressBarVideo: android.widget.ProgressBar? = null
     private var startTimeMillis: Long = 0
 
@@ -78,7 +78,7 @@ class ZStoryFragmentType2 : com.zomato.android.zcommons.baseClasses.BaseFragment
 
     private var storyIndexHint: Int = 0
 
-    private var progressAnimator: ObjectAnimator? = null
+    var progressAnimator: ObjectAnimator? = null
 
     /**
      * Marks a cancel that must not advance the story. It is read and reset in onAnimationEnd.

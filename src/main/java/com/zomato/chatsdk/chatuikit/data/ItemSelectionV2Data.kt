@@ -12,7 +12,7 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
  * and stepperData the stepper's colours.
  */
 class ItemSelectionV2Data(
-    private val id: String?,
+    private val id: Long?,
     val labels: List<TextData>?,
     val price: TextData?,
     val image: ImageData?,
@@ -20,5 +20,5 @@ class ItemSelectionV2Data(
     var stepperCount: Int,
     val stepperData: ZStepperV2.ZStepperV2Data
 ) : UniversalRvData {
-    fun getId(): String? = id
+    fun getId(): Long? = id
 }

@@ -10,4 +10,8 @@ data class BottomActionBannerData(
     val labels: List<TextData>?,
     val button: ActionableButton?,
     val backgroundColor: ColorData? = null
-) : Serializable
+) : Serializable {
+    /** The banner's button with its action; the same as [button]. */
+    val actionableButton: ActionableButton?
+        get() = button
+}

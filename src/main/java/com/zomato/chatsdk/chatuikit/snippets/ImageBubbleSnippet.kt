@@ -40,6 +40,10 @@ class ImageBubbleSnippet @JvmOverloads constructor(
     val imageBubbleData: ImageBubbleDataInterface?
         get() = currentData
 
+    /** Same as [currentData]. */
+    val data: ImageBubbleDataInterface?
+        get() = currentData
+
     private val imageView = ZRoundedImageView(context)
     private val captionView = ZTextView(context)
 

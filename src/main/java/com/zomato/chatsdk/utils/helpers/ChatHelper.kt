@@ -13,6 +13,12 @@ import com.zomato.chatsdk.chatuikit.init.ChatSdkUiConfig
  */
 interface ChatHelper {
 
+    /**
+     * The chat server said the session is no longer valid: the host logs the user out. A host
+     * that cannot do so does nothing.
+     */
+    fun logoutUser() {}
+
     companion object {
 
         /**

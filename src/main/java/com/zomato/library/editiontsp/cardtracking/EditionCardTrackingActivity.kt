@@ -202,8 +202,8 @@ class EditionCardTrackingActivity : BaseActivity(), EditionInteractionListener {
         toolbar?.setInteraction(CardTrackingInteraction(this))
         toolbar?.setCrossIcon()
         supportFragmentManager.beginTransaction().run {
-            k(EditionCardTrackingFragment.newInstance(), "CardTracking", R.id.fl_edition_container)
-            o()
+            add(R.id.fl_edition_container, EditionCardTrackingFragment.newInstance(), "CardTracking")
+            commit()
         }
     }
 }

@@ -17,5 +17,11 @@ class EditionDashboardRepository {
     val tertiaryLiveData = MutableLiveData<Resource<EditionDashboardResponse>>()
     val footerLiveData = MutableLiveData<Resource<EditionDashboardResponse>>()
 
+    // The names the view model reads these by.
+    val values get() = primaryLiveData
+    val valuesSecondary get() = secondaryLiveData
+    val valuesTransactions get() = tertiaryLiveData
+    val valuesFooter get() = footerLiveData
+
     val api: EditionApiService = RetrofitHelper.createService(EditionApiService::class.java)
 }

@@ -42,7 +42,7 @@ class OverlayErrorObserver : Observer<Resource<EditionDashboardResponse>> {
               0 -> {
                   // This posts only when the view model already has both an error and overlay
                   // data. Otherwise nothing is sent and the mediator stays unchanged.
-                  if (editionDashboardViewModel.error != null && editionDashboardViewModel.overlayData != null) {
+                  if (editionDashboardViewModel.error != null && editionDashboardViewModel.overlayError != null) {
                       // Use the generic error string when the response has no message.
                       val message: String = dashboardResponse.message ?: ResourceHelper.getString(
                             R.string.error_generic)

@@ -42,7 +42,7 @@ class OverlayStateObserver : Observer<Resource<EditionDashboardResponse>> {
               0 -> {
                   // This posts only when the view model has both an error and overlay data.
                   // Otherwise the mediator keeps its value.
-                  if (editionDashboardViewModel.error != null && editionDashboardViewModel.overlayData != null) {
+                  if (editionDashboardViewModel.error != null && editionDashboardViewModel.overlayError != null) {
                       // Use the generic error string when the response has no message.
                       val message: String = dashboardResponse.message ?: ResourceHelper.getString(
                             R.string.error_generic)

@@ -4,6 +4,7 @@ import android.util.DisplayMetrics
 import android.view.View
 
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.MutableLiveData
 
 import com.application.zomato.R
 import com.google.android.play.core.assetpacks.h1
@@ -79,7 +80,7 @@ class EditionTSPUtils {
                     if (cornerRadiusData?.isBottomLeft == true) cornerRadius else 0f)
         }
 
-        fun createNoContentOverlayData(title: String, subTitle: String, errorAction: (() -> Unit)?, errorImage: Int) =
+        fun createNoContentOverlayData(title: String?, subTitle: String, errorAction: (() -> Unit)?, errorImage: Int) =
                 NitroOverlayData().apply {
                     sizeType = 5
                     overlayType = 1
@@ -92,7 +93,7 @@ class EditionTSPUtils {
                     }
                 }
 
-        fun createErrorOverlayData(title: String, subTitle: String, errorAction: (() -> Unit)?) =
+        fun createErrorOverlayData(title: String?, subTitle: String, errorAction: (() -> Unit)?) =
                 createNoContentOverlayData(title, subTitle, errorAction, R.drawable.ncv_edition_image)
 
         fun createLoadingOverlayData(show: Boolean) = if (!show) null else
@@ -239,5 +240,39 @@ class EditionTSPUtils {
         fun showOverlayFullSize(overlay: NitroOverlay<NitroOverlayData>?, overlayData: NitroOverlayData?) {
             showOverlay(overlay, overlayData, 5)
         }
+
+        // The pages name the overlay helpers above differently; these pass on to them.
+
+        /** Posts the loading overlay to [liveData] while [show], and clears the overlay otherwise. */
+        fun setLoadingState(show: Boolean, liveData: MutableLiveData<in NitroOverlayData>) {
+            liveData.postValue(createLoadingOverlayData(show))
+        }
+
+        /** Same as [setLoadingState]. */
+        fun manageOverlay(show: Boolean, liveData: MutableLiveData<in NitroOverlayData>) =
+            setLoadingState(show, liveData)
+
+        /** Same as [setLoadingState]. */
+        fun resetFlowAndSetViewFailPopup(liveData: MutableLiveData<in NitroOverlayData>, isLoading: Boolean) =
+            setLoadingState(isLoading, liveData)
+
+        /** Same as [createLoadingOverlayData]. */
+        fun getLoaderOverlayData(isLoading: Boolean) = createLoadingOverlayData(isLoading)
+
+        /** Same as [createErrorOverlayData]. */
+        fun getErrorOverlayData(title: String, subTitle: String, errorAction: (() -> Unit)?) =
+            createErrorOverlayData(title, subTitle, errorAction)
+
+        /** Same as [showOverlay]. */
+        fun updateOverlay(overlay: NitroOverlay<NitroOverlayData>?, overlayData: NitroOverlayData?, sizeType: Int) =
+            showOverlay(overlay, overlayData, sizeType)
+
+        /** Same as [showOverlayFullSize]. */
+        fun setOverlayData(overlay: NitroOverlay<NitroOverlayData>?, overlayData: NitroOverlayData?) =
+            showOverlayFullSize(overlay, overlayData)
+
+        /** Same as [handleEditionAction]. */
+        fun handleActionItem(activity: FragmentActivity?, action: EditionActionItemData?) =
+            handleEditionAction(activity, action)
     }
 }

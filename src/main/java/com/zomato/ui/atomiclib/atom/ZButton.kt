@@ -180,4 +180,9 @@ open class ZButton @JvmOverloads constructor(
             }
         }
     }
+
+    /** Draws the text in the font weight [weight] (100..1000, 700 bold), keeping the typeface family. */
+    fun setTextFontWeight(weight: Int) {
+        typeface = android.graphics.Typeface.create(typeface, weight.coerceIn(1, 1000), false)
+    }
 }

@@ -26,6 +26,14 @@ open class ZIconFontTextView @JvmOverloads constructor(
         includeFontPadding = false
     }
 
+    /** When true, the icon dims to half while it is pressed. */
+    var touchFeedbackEnabled: Boolean = false
+
+    override fun setPressed(pressed: Boolean) {
+        super.setPressed(pressed)
+        if (touchFeedbackEnabled) alpha = if (pressed) 0.5f else 1f
+    }
+
     /** Shows the glyph of [iconData] in its colour (or [defaultColor]), or hides the view with [visibilityIfNull]. */
     @JvmOverloads
     fun setIconData(iconData: IconData?, defaultColor: Int? = null, visibilityIfNull: Int = View.GONE) {

@@ -29,6 +29,9 @@ open class ZStepper @JvmOverloads constructor(
         fun onDisabledIncrement() {}
         fun onMaxCountReached() {}
 
+        /** A step up was asked for but could not be applied. */
+        fun onIncrementFailed() {}
+
         /** The count shown has changed, e.g. after a step was applied. */
         fun onValueChanged() {}
     }

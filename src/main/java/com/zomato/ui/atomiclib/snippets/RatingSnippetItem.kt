@@ -53,6 +53,9 @@ open class RatingSnippetItem @JvmOverloads constructor(
     /** Shows [data], hiding the view when there is none. */
     fun setRatingSnippetItemWithVisibility(data: RatingSnippetItemData?) = setRatingSnippetItem(data)
 
+    /** Shows the rating [items] at the size preset [size]; same as [bindRatingData]. */
+    fun setRatingData(size: String?, items: List<RatingSnippetItemData>?) = bindRatingData(size, items)
+
     /** Shows a star rating of [size]. */
     fun setRatingData(size: String?, data: RatingData?) =
         bindRatingData(size, listOfNotNull(data?.let { RatingSnippetItemData(RATING_SNIPPET_ITEM_TYPE.stars.name, it) }))

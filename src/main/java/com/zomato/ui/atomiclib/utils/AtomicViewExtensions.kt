@@ -19,6 +19,9 @@ import com.zomato.ui.atomiclib.data.text.ZTextData
 fun TextView?.applyZTextDataDefaults(data: ZTextData?, visibilityIfNull: Int = View.GONE) =
     ViewUtils.applyZTextDataDefaults(this, data, visibilityIfNull)
 
+/** Shows [data] on [textView], hiding it when there is no text. */
+fun applyZTextDataDefaults(textView: TextView?, data: ZTextData?) = ViewUtils.applyZTextDataDefaults(textView, data)
+
 /** Shows [zTextData] with its text read as markdown. */
 fun TextView?.applyMarkdownTextDefaults(zTextData: ZTextData?, visibilityIfNull: Int = View.GONE, isClickable: Boolean = false) =
     ViewUtils.applyMarkdownTextDefaults(this, zTextData, visibilityIfNull, isClickable)
@@ -157,6 +160,9 @@ fun android.content.Context.getColorWithAlpha(colorData: com.zomato.ui.atomiclib
 /** Loads the server image [image] into this view at width/height [aspectRatio] when given; hides it without a url. */
 fun ImageView?.loadImage(image: ImageData?, aspectRatio: Float?) = ViewUtils.loadImageOrHide(this, image, aspectRatio)
 
+/** Loads the server image [image] into this view (nothing is loaded without a url). */
+fun ImageView?.loadImage(image: ImageData?) = ViewUtils.loadImage(this, image)
+
 /**
  * Sizes [view] so that the number of items per screen the dimension resource [width] holds fit
  * across [spanSizeInPx] (the screen width when 0).
@@ -166,3 +172,13 @@ fun setLayoutSizeFromResource(view: View?, width: Int, spanSizeInPx: Int) =
 
 /** The size index (0 large, 1 medium, 2 small) of the button type this string names. */
 fun String?.getButtonTypeIndex(): Int = getButtonTypeIndex(this)
+
+/** Gives this view a rectangle background of [backgroundColor] with a [strokeWidth] px stroke in [strokeColor]. */
+fun View.applyStrokedBackground(
+    backgroundColor: Int,
+    cornerRadius: Float,
+    strokeColor: Int,
+    strokeWidth: Int,
+    dashGap: Float? = null,
+    dashWidth: Float? = null
+) = applyStrokedBackground(this, backgroundColor, cornerRadius, strokeColor, strokeWidth, dashGap, dashWidth)

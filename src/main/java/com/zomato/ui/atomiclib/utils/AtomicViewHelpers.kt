@@ -39,6 +39,12 @@ fun Int.dimensionPixel(context: Context?): Int = ViewUtils.getDimensionPixelSize
 /** This many dp in whole pixels. */
 fun Number.dpToPxInt(): Int = ViewUtils.dpToPxSystemInt(this)
 
+/** [dp] in pixels of this device's screen. */
+fun dpToPx(dp: Number): Int = ViewUtils.dpToPx(dp)
+
+/** [dp] in pixels of [context]'s screen. */
+fun dpToPx(dp: Number, context: Context?): Int = ViewUtils.dpToPxByDpi(dp, context)
+
 // ---- colours ----
 
 /** The colour [colorData] names, or null when it names none. */

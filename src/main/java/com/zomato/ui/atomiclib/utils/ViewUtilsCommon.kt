@@ -109,7 +109,7 @@ abstract class ViewUtilsCommon {
 
     fun toPixels(dp: Number): Int = dpToPxSystemInt(dp)
 
-    fun floatDpToPx(dp: Number): Float = dp.toFloat() * Resources.getSystem().displayMetrics.density
+    fun floatDpToPx(dp: Number): Int = (dp.toFloat() * Resources.getSystem().displayMetrics.density).roundToInt()
 
     fun getScreenHeight(context: Context? = null): Int = resources(context).displayMetrics.heightPixels
 
@@ -349,6 +349,12 @@ abstract class ViewUtilsCommon {
     }
 
     fun loadImageWithDefaults(imageView: ImageView?, imageData: ZImageData?) = loadImage(imageView, imageData)
+
+    /** Loads the server image [imageData] into [imageView] (nothing is loaded without a url). */
+    fun loadImage(imageView: ImageView?, imageData: ImageData?) = loadImage(imageView, ZImageData.create(imageData))
+
+    /** Same as [loadImage] for a server image. */
+    fun loadImageWithDefaults(imageView: ImageView?, imageData: ImageData?) = loadImage(imageView, imageData)
 
     /** Loads the server image [imageData] into [imageView] at width/height [aspectRatio] when given; hides it without a url. */
     fun loadImage(imageView: ImageView?, imageData: ImageData?, aspectRatio: Float?) =

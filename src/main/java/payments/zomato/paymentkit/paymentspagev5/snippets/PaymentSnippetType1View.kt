@@ -24,6 +24,7 @@ import com.zomato.ui.atomiclib.utils.addRoundedBackgroundAndBorder
 import com.zomato.ui.atomiclib.utils.dpToPx
 import com.zomato.ui.atomiclib.utils.dpToPxInt
 import com.zomato.ui.atomiclib.utils.getColor
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.setIconData
 import com.zomato.ui.atomiclib.utils.setOnClickWithTracking
 import com.zomato.ui.atomiclib.utils.setPaddingDefaults
@@ -86,28 +87,34 @@ class PaymentSnippetType1View @JvmOverloads constructor(
                 data ?: return@setOnClickListener
             )
         }
-        rightButton.setOnClickWithTracking(
+        ViewUtils2.setOnClickWithTracking(
+            rightButton,
             {
                 // Read at click time, so a rebound view reports its current button data, not the
                 // data it had when the listener was attached.
                 data?.rightButtonData
             },
             {
-                (interaction as? PaymentSnippetType1Interaction)
-                    ?.onPaymentSnippetType1ButtonClicked(it)
+                data?.rightButtonData?.let {
+                    (interaction as? PaymentSnippetType1Interaction)
+                        ?.onPaymentSnippetType1ButtonClicked(it)
+                }
             })
 
         radioButton.setOnClickListener {
             (interaction as? PaymentSnippetType1Interaction)
                 ?.onPaymentSnippetType1RadioButtonClicked(data ?: return@setOnClickListener)
         }
-        rightIcon.setOnClickWithTracking(
+        ViewUtils2.setOnClickWithTracking(
+            rightIcon,
             {
                 data?.rightIconData
             },
             {
-                (interaction as? PaymentSnippetType1Interaction)
-                    ?.onPaymentSnippetType1RightIconClicked(it)
+                data?.rightIconData?.clickAction?.let {
+                    (interaction as? PaymentSnippetType1Interaction)
+                        ?.onPaymentSnippetType1RightIconClicked(it)
+                }
             })
         // Set once here. Each bind with a bottom container derives the upper triangle's offset
         // from this value.
@@ -132,8 +139,8 @@ class PaymentSnippetType1View @JvmOverloads constructor(
         (subtitle as? ZTextView)?.setTextData(
             ZTextData.toZTextDataItem(12, data.subtitleData, textColor = R.color.sushi_grey_500)
         )
-        rightIcon.setIconData(
-            ZIconData.create(data.rightIconData, defaultColor = R.color.sushi_grey_800)
+        ViewUtils2.setIconData(
+            rightIcon, ZIconData.create(data.rightIconData, defaultColor = R.color.sushi_grey_800)
         )
         titleTag.setTagData(data.tagData)
         subtitleTag.setTagData(data.subtitleTagData)

@@ -95,7 +95,7 @@ class PaymentsFunctions(
                             // skipped and no failure is tracked.
                             ApiClient.googlePayClient?.let { client ->
                                 try {
-                                    client.d(applicationContext, gpaySdkConfigurationString).b { }
+                                    client.isReadyToPay(applicationContext, gpaySdkConfigurationString).addOnCompleteListener { }
                                 } catch (e: Exception) {
                                     ApiClient.paymentsTracker?.let { tracker ->
                                         TrackerUtils.trackException(tracker, e, "init_google_pay_sdk")

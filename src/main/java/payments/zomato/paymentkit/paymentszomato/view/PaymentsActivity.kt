@@ -35,8 +35,12 @@ class PaymentsActivity : PaymentBaseActivity() {
     val requestCodeOtpVerification = 4
     val requestCodeBankVerification = 5
     val requestCodeBankTransfer = 6
+    /** The UPI verification page, opened when completing a payment leaves its UPI status pending. */
+    val requestCodeUpiVerification = 7
     val requestCodeRetry = 8
     val requestCodePaytm = 9
+    /** The payment web view reports like the payment status page, so its result is read there. */
+    val webviewRequestCode = requestCodePaymentStatus
 
     fun sendPaymentResult(response: String?, eventName: String){
         // Both extras are force-unwrapped, so a missing "track_id" or "flow_type" throws here. A

@@ -25,42 +25,7 @@ class SheetIconSnackObserver(private val sheet: UpiGenericBottomSheet, private v
                     // A null snackbar value hides the container through the trailing elvis; a
                     // non-null value shows it and sets text and colour.
                     sheet.bottomSheetSnackbar?.let { view ->
-                        ViewUtils2.applyMarkdownTextDefaults(
-                            view,
-                            ZTextData.Companion.createDefault(
-                                ZTextData.Companion,
-                                22,
-                                snackBarData.title,
-                                null,
-                                null,
-                                null,
-                                null,
-                                null,
-                                0,
-                                R.color.sushi_blue_500,
-                                null,
-                                0,
-                                0,
-                                null,
-                                null,
-                                0,
-                                0,
-                                0,
-                                0,
-                                0,
-                                null,
-                                null,
-                                null,
-                                null,
-                                null,
-                                67108604
-                            ),
-                            0,
-                            false,
-                            null,
-                            null,
-                            30
-                        )
+                        ViewUtils2.applyMarkdownTextDefaults(view, ZTextData.create(22, snackBarData.title, textColorRes = R.color.sushi_blue_500))
                     }
                     // Blue 050 is used when the sheet has no context or the colour lookup gives
                     // null.

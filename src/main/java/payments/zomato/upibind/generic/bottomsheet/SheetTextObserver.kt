@@ -30,81 +30,19 @@ class SheetTextObserver(private val sheet: UpiGenericBottomSheet, private val ob
                     // null.
                     ViewUtils2.applyZTextDataDefaults(
                         sheet.titleView,
-                        ZTextData.Companion.createDefault(
-                            ZTextData.Companion,
-                            26,
-                            header?.title,
-                            ResourceHelper.getString(R.string.payments_ok),
-                            null,
-                            null,
-                            null,
-                            null,
-                            0,
-                            0,
-                            null,
-                            0,
-                            0,
-                            null,
-                            null,
-                            0,
-                            0,
-                            0,
-                            0,
-                            0,
-                            null,
-                            null,
-                            null,
-                            null,
-                            null,
-                            67108856
-                        )
+                        ZTextData.create(26, header?.title, text = ResourceHelper.getString(R.string.payments_ok))
                     )
                     // The subtitle uses the grey 700 colour resource.
                     ViewUtils2.applyZTextDataDefaults(
                         sheet.subtitleView,
-                        ZTextData.Companion.createDefault(
-                            ZTextData.Companion,
-                            13,
-                            header?.subtitle,
-                            null,
-                            null,
-                            null,
-                            null,
-                            null,
-                            0,
-                            R.color.sushi_grey_700,
-                            null,
-                            0,
-                            0,
-                            null,
-                            null,
-                            0,
-                            0,
-                            0,
-                            0,
-                            0,
-                            null,
-                            null,
-                            null,
-                            null,
-                            null,
-                            67108604
-                        )
+                        ZTextData.create(13, header?.subtitle, textColorRes = R.color.sushi_grey_700)
                     )
                 }
             }
             else -> {
                 (o1 as ZTextData?).let { zTextData ->
                     sheet.bottomText?.let { view ->
-                        ViewUtils2.applyMarkdownTextDefaults(
-                            view,
-                            zTextData,
-                            0,
-                            false,
-                            null,
-                            null,
-                            30
-                        )
+                        ViewUtils2.applyMarkdownTextDefaults(view, zTextData)
                     }
                     // The value must be non-null by here, since zTextData!! throws otherwise; with
                     // no alignment the text is centred.

@@ -19,7 +19,7 @@ class CuratorRendererHelper {
                 buttonData: ZButtonItemData?,
                 rendererDataList: ArrayList<ZButtonItemRendererData>, colorData: ColorData?) {
             val buttonItemRendererData = ZButtonItemRendererData(
-                    buttonData = buttonData,
+                    itemData = buttonData,
                     containerColorData = colorData)
             rendererDataList.add(buttonItemRendererData)
         }

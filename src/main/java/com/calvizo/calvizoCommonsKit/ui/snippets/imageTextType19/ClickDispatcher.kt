@@ -92,17 +92,17 @@ class ClickDispatcher(
 
                     val trackSelectionParameters = player.getTrackSelectionParameters()
 
-                    val builder = trackSelectionParameters.a()
+                    val builder = trackSelectionParameters.buildUpon()
 
                     val builder2 = ImmutableSet.Builder<Int>()
 
-                    builder2.g(trackSelectionParameters.x)
+                    builder2.addAll(trackSelectionParameters.disabledTrackTypes)
 
-                    builder2.f_4(3)
+                    builder2.add(3)
 
-                    val preferredTextLanguages = builder.d(builder2.i())
+                    val preferredTextLanguages = builder.setDisabledTrackTypes(builder2.build())
 
-                    val parameters = preferredTextLanguages.a()
+                    val parameters = preferredTextLanguages.build()
                     dialogCustomViews.`this$0$`.O.setTrackSelectionParameters(parameters)
                     dialogCustomViews.`this$0$`.N0.dismiss()
                 }

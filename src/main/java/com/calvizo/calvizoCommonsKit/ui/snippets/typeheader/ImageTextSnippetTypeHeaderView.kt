@@ -57,7 +57,7 @@ class ImageTextSnippetTypeHeaderView @JvmOverloads constructor(
         }
 
         // Offer tag is rounded on its left-hand corners only
-        val radius = ViewUtils.getDimensionPixel(R.dimen.sushi_spacing_micro, context)
+        val radius = ViewUtils.getDimensionPixel(R.dimen.sushi_spacing_micro, context).toFloat()
         ViewUtils.applyStrokedRoundedBackground(
             binding.tvOfferTag,
             strokeColor = ResourceHelper.getColor(R.color.sushi_blue_500),

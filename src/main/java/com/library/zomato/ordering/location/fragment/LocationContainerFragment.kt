@@ -80,8 +80,7 @@ class LocationContainerFragment(
     override val fragmentTag: String
         get() = locationFragmentDetailProvider.fragmentTag
 
-    override val layoutResourceId: Int
-        get() = R.layout.location_container_fragment
+    override fun getLayoutResourceId(): Int = R.layout.location_container_fragment
 
     override val locationSearchSource: LocationSearchSource
         get() = locationFragmentDetailProvider.locationSearchSource

@@ -10,11 +10,11 @@ import com.library.zomato.ordering.searchv14.filterv14.data.FilterObject
 class MenuSearchFilterListener(private val fragment: MenuSearchFragment
 ) : CartItemListener.CartItemActionListener {
 
-    override fun onFilterChanged(filter: FilterObject.FilterItem?) {
+    override fun onFilterChanged(filter: FilterObject.FilterItem) {
         fragment.menuCartContract?.getMenuTabViewModel()?.applyFilter(filter)
     }
 
-    override fun onFilterImpression(data: MutableList<FilterObject.FilterItem>?) {
+    override fun onFilterImpression(data: List<FilterObject.FilterItem>?) {
         fragment.menuCartContract?.getMenuTabViewModel()?.onFilterImpression(data)
     }
 

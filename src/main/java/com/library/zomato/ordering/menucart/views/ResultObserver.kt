@@ -189,7 +189,7 @@ class ResultObserver(
             }
             3 -> {
                 val fragment = target as EDVCustomisationFragment
-                val indexedData = v as EDVIndexedData?
+                val indexedData = v as EDVIndexedData<Pair<String, PopupObject>>?
                 if (indexedData != null && fragment.selectedIndex == indexedData.index) {
                     // data must be a Pair whose second element is a PopupObject. Any other shape
                     // throws here.

@@ -407,7 +407,7 @@ class AutoSuggestionTabsFragment :
 
     private var isNavigating: Boolean? = false
 
-    private var isTabSwitching: Boolean? = false
+    var isTabSwitching: Boolean? = false
 
     override fun onViewInflated(view: View, savedInstanceState: Bundle?) {
         super.onViewInflated(view, savedInstanceState)

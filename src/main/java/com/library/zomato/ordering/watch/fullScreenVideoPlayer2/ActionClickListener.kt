@@ -93,10 +93,10 @@ class ActionClickListener(val target: Any?, val actionId: Int) : View.OnClickLis
             }
             4 -> {
                 val itemView = target as CameraPreviewItemView
-                val previewData = itemView.previewData
+                val previewData = itemView.previewItemData
                 // Preview clicks without data are ignored.
                 if (previewData != null) {
-                    itemView.interaction.onPreviewItemClicked(previewData)
+                    itemView.interaction.onItemClick(previewData)
                 }
             }
             5 -> (target as AudioInputBottomSheetChatSDKFragment).interaction?.onMicClicked()

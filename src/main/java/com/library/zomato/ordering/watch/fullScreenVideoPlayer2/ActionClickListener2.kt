@@ -109,7 +109,7 @@ class ActionClickListener2(val target: Any, val actionType: Int) : View.OnClickL
             7 -> {
                 val target = this.target as CameraPreviewItemView
                 // A click with no preview data does nothing.
-                target.previewItemData?.let { target.interaction.onPreviewItemClicked(it) }
+                target.previewItemData?.let { target.interaction.onItemClick(it) }
             }
 
             8 -> {

@@ -7,7 +7,8 @@ import java.io.Serializable
 
 /**
  * One page of a type 4 (vibes) story. The icons at the right edge carry their own click actions;
- * the tracking list is reported when the story is tapped.
+ * the tracking list is reported when the story is tapped, and a tap on the bottom container is
+ * tracked with the container.
  */
 data class ZStoryType4Data(
     @Expose
@@ -15,5 +16,8 @@ data class ZStoryType4Data(
     val rightIconsContainer: ZStoryRightIconsContainer? = null,
     @Expose
     @SerializedName("tracking_data")
-    val trackingDataList: List<TrackingData>? = null
+    val trackingDataList: List<TrackingData>? = null,
+    @Expose
+    @SerializedName("bottom_container")
+    val bottomContainer: ZStoryBottomContainer? = null
 ) : Serializable

@@ -1,9 +1,9 @@
 package com.zomato.chatsdk.chatcorekit.network.deserializers
 
 import com.google.gson.reflect.TypeToken
+import com.zomato.chatsdk.chatcorekit.network.response.StepperActionContent
 
 /**
- * No screen reads this action's content as a typed class (performActions passes over it), so it
- * is kept untyped, like GenericChatActionTypeToken.
+ * The content of a "stepper" action: its start count and state, read by the item-selection page.
  */
-class StepperActionTypeToken : TypeToken<Any>()
+class StepperActionTypeToken : TypeToken<StepperActionContent>()

@@ -8,10 +8,10 @@ import java.io.Serializable
 data class Questionnaire(
     @SerializedName("questionID")
     @Expose
-    val questionID: Long?,
+    val questionID: Int?,
     @SerializedName("selectedOptions")
     @Expose
-    val selectedOptions: ArrayList<Long>?,
+    val selectedOptions: ArrayList<Int>?,
     @SerializedName("textAnswer")
     @Expose
     val textAnswer: String?

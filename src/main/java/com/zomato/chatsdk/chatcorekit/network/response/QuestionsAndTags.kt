@@ -12,7 +12,7 @@ import java.io.Serializable
 data class QuestionsAndTags(
     @SerializedName("questionID")
     @Expose
-    val questionID: Long? = null,
+    val questionID: Int? = null,
     @SerializedName("question")
     @Expose
     val question: String? = null,

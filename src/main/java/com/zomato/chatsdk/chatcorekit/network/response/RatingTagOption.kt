@@ -8,7 +8,7 @@ import java.io.Serializable
 data class RatingTagOption(
     @SerializedName("id")
     @Expose
-    val id: Long? = null,
+    val id: Int? = null,
     @SerializedName("tag")
     @Expose
     val tag: String? = null,

@@ -14,4 +14,8 @@ data class SubmitCSATResponse(
     @SerializedName("session")
     @Expose
     val session: ChatSessionPubSubChannel? = null
-) : Serializable
+) : Serializable {
+    /** Same as [session]. */
+    val sessionInfo: ChatSessionPubSubChannel?
+        get() = session
+}

@@ -16,5 +16,10 @@ class EditionGenericListDeserializer {
         val type: String? = null,
         @SerializedName("data") @Expose
         val data: Any? = null
-    ) : Serializable
+    ) : Serializable {
+
+        /** The section [data] as the onboarding page reads it (see EditionOnboardingSection). */
+        val apiData: Any?
+            get() = data
+    }
 }

@@ -142,8 +142,8 @@ class WriteReviewActivity : BaseActivity() {
      */
     fun showSectionFragment(type: String, experienceType: String, fromPopup: Boolean) {
         val fragmentManager: FragmentManager = this.supportFragmentManager
-        val fragmentTransaction: androidx.fragment.app.a =
-            StringUtils.beginTransaction(fragmentManager, fragmentManager)
+        val fragmentTransaction: androidx.fragment.app.FragmentTransaction =
+            fragmentManager.beginTransaction()
         var fragment: WriteReviewFragment? = fragmentManager.findFragmentByTag(type) as WriteReviewFragment?
         var resId = ""
 
@@ -166,15 +166,15 @@ class WriteReviewActivity : BaseActivity() {
                 if (fromPopup) {
                     previousFragment.isStale = true
                 }
-                fragmentTransaction.s(previousFragment)
+                fragmentTransaction.hide(previousFragment)
             }
 
             if (!fragment.isStale && (!isDraftOfOtherExperience(this.intent.extras, experienceType) || !this.hasPendingChange)) {
-                fragmentTransaction.u(fragment)
+                fragmentTransaction.show(fragment)
             } else {
                 // Replace the cached fragment with a fresh one for this experience
-                fragmentTransaction.j(fragment)
-                fragmentTransaction.g()
+                fragmentTransaction.remove(fragment)
+                fragmentTransaction.commit()
                 fragment = WriteReviewFragment()
                 // A draft for another experience is swapped in the arguments for its restaurant
                 // id, as an Int, and the new experience type. The draft itself is dropped.
@@ -200,7 +200,7 @@ class WriteReviewActivity : BaseActivity() {
                     pendingBundle.putString("experience_type", experienceType)
                 }
                 fragment.setArguments(pendingBundle)
-                fragmentTransaction.i(R.id.container, fragment, type, 1)
+                fragmentTransaction.add(R.id.container, fragment, type)
             }
         } else {
             val previousFragment: WriteReviewFragment? =
@@ -219,7 +219,7 @@ class WriteReviewActivity : BaseActivity() {
                 bundle.putString("experience_type", experienceType)
             }
             fragment.setArguments(bundle)
-            fragmentTransaction.i(R.id.container, fragment, type, 1)
+            fragmentTransaction.add(R.id.container, fragment, type)
         }
 
         // Cleared after every switch, so an earlier mismatch cannot force a rebuild on the next
@@ -261,7 +261,7 @@ class WriteReviewActivity : BaseActivity() {
 
         // Recorded last so the next switch finds and hides this fragment.
         this.fragmentTag = type
-        fragmentTransaction.g()
+        fragmentTransaction.commit()
     }
 
     /**

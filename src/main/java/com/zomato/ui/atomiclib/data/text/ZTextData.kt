@@ -202,6 +202,25 @@ class ZTextData(
         }
 
         /**
+         * Same as [create], for callers that hand the server's text data as [text] (by name); the
+         * first colour resource given is the fallback colour.
+         */
+        @JvmStatic
+        fun create(
+            type: Int = 0,
+            colorId: Int = 0,
+            text: TextData?,
+            colorResId: Int = 0,
+            textColorResId: Int = 0,
+            maxLines: Int = 0
+        ): ZTextData = create(
+            type = type,
+            textData = text,
+            textColorRes = listOf(colorId, colorResId, textColorResId).firstOrNull { it != 0 } ?: 0,
+            maxLines = maxLines
+        )
+
+        /**
          * The shown text of style [size] from [textData], in [color] (or [titleColor], [textColor])
          * unless the server gives one, with text alignment [align].
          */

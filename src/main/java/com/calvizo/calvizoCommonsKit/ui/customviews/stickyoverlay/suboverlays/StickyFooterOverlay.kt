@@ -25,7 +25,7 @@ class StickyFooterOverlay : FrameLayout, StickyOverlay {
     private val binding: StickyFooterOverlayBinding
 
     override var adapter: UniversalAdapter? = null
-    private var bottomOffset: Int = 0
+    override var bottomOffset: Int = 0
     override var recyclerView: RecyclerView? = null
     override var stickyPositionsMap = mapOf<Int, UniversalRvData>()
     override var currentStickyPosition = -1

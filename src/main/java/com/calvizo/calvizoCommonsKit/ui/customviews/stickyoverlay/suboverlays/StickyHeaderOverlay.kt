@@ -26,7 +26,7 @@ class StickyHeaderOverlay : FrameLayout, StickyOverlay {
     private val binding: StickyHeaderOverlayBinding
 
     override var adapter: UniversalAdapter? = null
-    private var bottomOffset: Int = 0
+    override var bottomOffset: Int = 0
     override var recyclerView: RecyclerView? = null
     override var stickyPositionsMap = mapOf<Int, UniversalRvData>()
     override var currentStickyPosition = -1

@@ -60,7 +60,8 @@ object PaymentRequestFactory {
     fun createPaymentMethodRequest(
         amount: Float,
         subTitle: String? = null,
-        sourceTag: String = "1"
+        sourceTag: String = "1",
+        orderId: String? = null
     ): PaymentMethodRequest {
         // This is null when no user details are loaded. In that case the email is null as well.
         val userId = CrystalDataHolder.userDetailsLd.value?.details?.userId
@@ -71,7 +72,8 @@ object PaymentRequestFactory {
             email = userId?.let { "$it@mail.example" },
             orderSubTitle = subTitle,
             sourceTag = sourceTag,
-            paymentFlag = 0
+            paymentFlag = 0,
+            orderId = orderId
         )
     }
 
@@ -105,9 +107,9 @@ object PaymentRequestFactory {
         retryRequest: RetryPaymentRequest
     ) = result?.paymentInstrument?.let {
         RetryPaymentMethodRequest(
-            defaultMethod = it,
-            paymentMethodSourceData = createPaymentMethodRequest(amount),
-            retryData = retryRequest
+            currentPaymentInstrument = it,
+            paymentMethodRequest = createPaymentMethodRequest(amount),
+            retryPaymentRequest = retryRequest
         )
     }
 

@@ -10,4 +10,9 @@ data class CartImageTextData(
     val icon: String?,
     val title: String?,
     val subtitle: String? = null
-) : Serializable
+) : Serializable {
+
+    /** The icon's glyph code; the same as [icon]. */
+    val image: String?
+        get() = icon
+}

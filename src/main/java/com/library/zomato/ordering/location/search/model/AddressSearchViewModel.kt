@@ -60,7 +60,7 @@ open class AddressSearchViewModel(
     protected var pendingCall: Call<LocationSearchResultsResponse>? = null
     val userAddresses = MutableLiveData<List<UserAddress>?>()
     protected val countriesResource = MutableLiveData<Resource<List<CountryModel>>>()
-    protected val loadState = MutableLiveData<Pair<Int, LoadState>>()
+    val loadState = MutableLiveData<Pair<Int, LoadState>>()
     private val searchResults = EventLiveData<SearchResult>()
     protected val locationItemEvent = EventLiveData<LocationItemData>()
     private val footerData = MutableLiveData<FooterData>()

@@ -6,7 +6,7 @@ import com.zomato.commons.network.LoadState
 import com.zomato.commons.network.ResponseCallback
 import com.zomato.crystal.data.ZomatoCrystalUtils
 
-class AddressesLoadCallback(val viewModel: AddressSearchViewModel) : ResponseCallback {
+class AddressesLoadCallback(val viewModel: AddressSearchViewModel) : ResponseCallback<Any?> {
     /**
      * Marks load key 1 as finished even on failure, so the loading state ends. It keeps the last
      * known list, or posts an empty one, so observers never get null.

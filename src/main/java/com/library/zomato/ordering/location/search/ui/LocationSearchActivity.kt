@@ -61,7 +61,7 @@ open class LocationSearchActivity :
     LocationMapFragment.LocationMapCommunicator,
     SaveAddressFragment.SaveAddressCommunicator,
     BackPressHandler {
-    private lateinit var binding: ActivityLocationSearchBinding
+    lateinit var binding: ActivityLocationSearchBinding
     private lateinit var model: LocationSearchActivityViewModel
 
     private var previousMapState: Boolean? = null

@@ -18,10 +18,10 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.UniversalViewRenderer
  */
 class DeliveryMenuHeaderRenderer(
     public val headerInteraction: DeliveryMenuHeaderViewHolder.DeliveryMenuHeaderListener
-) : UniversalViewRenderer<DeliveryMenuHeaderData>(
+) : UniversalViewRenderer<DeliveryMenuHeaderData, DeliveryMenuHeaderViewHolder>(
     DeliveryMenuHeaderData::class.java
 ) {
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder? {
+    override fun createViewHolder(parent: ViewGroup): DeliveryMenuHeaderViewHolder {
         return DeliveryMenuHeaderViewHolder(
             SnippetInflater.inflate(
                 parent,
@@ -37,8 +37,8 @@ class DeliveryMenuHeaderRenderer(
      * Index i goes to slot item(i+1), and entries past the third are never shown. Each entry must
      * be a DeliveryMenuHeaderItemData or null, since any other type fails the cast.
      */
-    override fun bindView(data: UniversalRvData, holder: RecyclerView.ViewHolder?) {
-        val deliveryMenuHeaderData = data as DeliveryMenuHeaderData
+    override fun bindView(data: DeliveryMenuHeaderData, holder: DeliveryMenuHeaderViewHolder?) {
+        val deliveryMenuHeaderData = data
         super.bindView(deliveryMenuHeaderData, holder)
         (holder as DeliveryMenuHeaderViewHolder?)?.let { headerHolder ->
             val itemData1 = ListUtils.getOrNull(0, deliveryMenuHeaderData.deliveryMenuHeaderItems) as DeliveryMenuHeaderItemData?

@@ -11,13 +11,13 @@ import com.library.zomato.ordering.utils.StringUtils
 import com.zomato.ui.android.utils.ColorUtils
 import com.zomato.ui.android.utils.ViewUtils
 import com.zomato.ui.atomiclib.utils.ViewUtils2
-import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.TypedViewRenderer
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.UniversalViewRenderer
 import com.zomato.zimageloader.ZImageLoader
 import com.zomato.commons.helpers.ResourceHelper
 
 class MenuPromoRenderer(
     val listener: MenuPromoViewHolder2.MenuPromoListener? = null
-) : TypedViewRenderer<MenuPromoData, MenuPromoViewHolder2>(MenuPromoData::class.java) {
+) : UniversalViewRenderer<MenuPromoData, MenuPromoViewHolder2>(MenuPromoData::class.java) {
 
     override fun bindView(item: MenuPromoData, viewHolder: MenuPromoViewHolder2?) {
         super.bindView(item, viewHolder)

@@ -18,10 +18,10 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.UniversalViewRenderer
  */
 class SearchBarRenderer(
     public val searchBarListener: SearchBarViewHolder.SearchBarListener
-) : UniversalViewRenderer<SearchBarData>(
+) : UniversalViewRenderer<SearchBarData, SearchBarViewHolder>(
     SearchBarData::class.java
 ) {
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder? {
+    override fun createViewHolder(parent: ViewGroup): SearchBarViewHolder {
         return SearchBarViewHolder(
             searchBarListener,
             SnippetInflater.inflate(
@@ -38,8 +38,8 @@ class SearchBarRenderer(
      * Hint, margins and colours are reapplied on every bind, so a recycled holder shows the
      * current data. Each step is skipped when the holder has no search bar.
      */
-    override fun bindView(data: UniversalRvData, holder: RecyclerView.ViewHolder?) {
-        val searchBarData = data as SearchBarData
+    override fun bindView(data: SearchBarData, holder: SearchBarViewHolder?) {
+        val searchBarData = data
         super.bindView(searchBarData, holder)
         (holder as SearchBarViewHolder?)?.let { searchBarHolder ->
             searchBarHolder.searchBar?.setHint(searchBarData.hint)

@@ -233,7 +233,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val methodId: Int) : 
                 val helper = target as VolumeButtonViewHelper
                 val player = helper.videoHelper.player
                 // Toggles between muted and full volume.
-                if ((player?.G ?: 0.0f) == 0.0f) {
+                if ((player?.volume ?: 0.0f) == 0.0f) {
                     player?.setVolume(100.0f)
                 } else {
                     player?.setVolume(0.0f)

@@ -47,7 +47,7 @@ class MenuRecommendedItemViewHolder @JvmOverloads constructor(
 ) : LinearLayout(ctx, attrs, defStyleAttr),
     ScrollStateAware, DataBindable<MenuRecommendedItemData> {
 
-    interface DishVisibleListener : MenuItemListener {
+    interface DishVisibleListener : MenuItemListener.MenuItemImageListener {
         fun onDishVisible(itemId: String, itemName: String, itemType: String, itemSource: String, data: MenuItemData)
     }
 

@@ -92,7 +92,7 @@ class ViewHolderClickListener(val target: Any?, val clickId: Int) : View.OnClick
             }
             5 -> {
                 val it5 = target as RecommendedDishViewHolder
-                it5.itemData?.let {
+                it5.recommendedItem?.let {
                     it5.listener.onMenuItemClicked(it, it.positionInRecommendationList)
                 }
                 return

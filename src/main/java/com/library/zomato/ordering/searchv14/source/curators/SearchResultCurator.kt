@@ -61,7 +61,7 @@ class SearchResultCurator : Curator<SearchAPIResponse> {
                         if (colorConfig == null)
                             colorConfig = filterInfo?.railFilterColorConfig
                     }
-                    val data = PillRenderer.PillData(item,shouldAnimate = item.shouldAnimate, searchID =  item.id).apply {
+                    val data = PillRenderer.PillData(item,shouldAnimate = item.shouldAnimate, id =  item.id).apply {
                         trackingDataList = item.trackingDataList
                     }
                     filterItems.add(data)
@@ -74,7 +74,7 @@ class SearchResultCurator : Curator<SearchAPIResponse> {
                 leftItem,
                 rightItem,
                 PillsListType.MIXED_PILLS.name,
-                horizontalAlign = filterInfo?.shouldCenterAlign,
+                shouldCenterAlign = filterInfo?.shouldCenterAlign,
                 id = filterInfo?.id
             )
         }
@@ -83,9 +83,9 @@ class SearchResultCurator : Curator<SearchAPIResponse> {
             // Tab configs are changed in place before conversion. When wrapHeight is set,
             // tabHeight becomes WRAP_CONTENT, and subTabConfig then refers to that same config.
             tabSnippets?.forEach { if (it is TabSnippetType5Data) {
-                if(it.getTabConfig()?.wrapHeight == true)
-                    it.getTabConfig()?.tabHeight = WRAP_CONTENT
-                it.subTabConfig = it.getTabConfig()
+                if(it.tabConfig?.wrapHeight == true)
+                    it.tabConfig?.tabHeight = WRAP_CONTENT
+                it.subTabConfig = it.tabConfig
             }}
 
             return SearchItemCurator.convertSnippetListTo(mResponse,mFilterInfo,isRecyling,normalCallback,horizontalPillRvData,tabSnippets)

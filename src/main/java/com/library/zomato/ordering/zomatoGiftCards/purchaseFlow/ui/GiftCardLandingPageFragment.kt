@@ -58,20 +58,20 @@ class GiftCardLandingPageFragment : BaseFragment(), ToolbarInteractionListener, 
 
     private var appBarLayout: AppBarLayout? = null
     private var recyclerView: RecyclerView? = null
-    private var bottomButton: ZButton? = null
+    var bottomButton: ZButton? = null
     private var bottomButtonLayout: View? = null
     private var headerSnippet: GenericHeaderSnippet? = null
     private var toolbar: Toolbar? = null
     private var toolbarArrowBack: ZIconFontTextView? = null
     private var topContainer: FrameLayout? = null
     private var pageTitle: ZTextView? = null
-    private var progressBar: ProgressBar? = null
-    private var noContentView: NoContentView? = null
+    var progressBar: ProgressBar? = null
+    var noContentView: NoContentView? = null
     private var toolbarItemContainer: View? = null
     private var toolbarButton: ZButton? = null
 
     private var adapter: UniversalAdapter? = null
-    private var viewModel: PurchaseGiftCardViewModel? = null
+    var viewModel: PurchaseGiftCardViewModel? = null
 
     private var appBarListener = AppBarScrollListener(this, 2)
     private var scrollState = AppBarStateChangeListener.State.IDLE

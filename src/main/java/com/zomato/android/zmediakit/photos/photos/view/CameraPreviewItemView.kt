@@ -30,12 +30,14 @@ class CameraPreviewItemView : FrameLayout, DataBindable<CameraPreviewItemData> {
     private val rootContainer: FrameLayout?
     private val durationView: ZTextView?
     var previewItemData: CameraPreviewItemData? = null
+    val interaction: PreviewInteractionListener
 
     /**
      * Clicks are forwarded with the bound item. Clicks that arrive before the first setData are
      * dropped because previewItemData is still null.
      */
     constructor(ctx: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, defStyleRes: Int = 0, interaction: PreviewInteractionListener) : super(ctx, attrs, defStyleAttr, defStyleRes) {
+        this.interaction = interaction
         View.inflate(ctx, R.layout.item_camera_preview, this)
         videoInfoContainer = findViewById(R.id.video_info)
         imageView = findViewById(R.id.image_view)

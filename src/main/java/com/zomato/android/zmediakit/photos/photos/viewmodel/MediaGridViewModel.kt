@@ -55,12 +55,12 @@ class MediaGridViewModel(
         // Listen for media store changes of the requested media type
         if (model.mediaType == MediaType.IMAGES || model.mediaType == MediaType.IMAGES_AND_VIDEOS) {
             model.context?.contentResolver?.registerContentObserver(
-                MediaStore.Images.Media.EXTERNAL_CONTENT_URI, false, model.contentObserver
+                MediaStore.Images.Media.EXTERNAL_CONTENT_URI, false, model.observer
             )
         }
         if (model.mediaType == MediaType.VIDEOS || model.mediaType == MediaType.IMAGES_AND_VIDEOS) {
             model.context?.contentResolver?.registerContentObserver(
-                MediaStore.Video.Media.EXTERNAL_CONTENT_URI, false, model.contentObserver
+                MediaStore.Video.Media.EXTERNAL_CONTENT_URI, false, model.observer
             )
         }
     }
@@ -160,8 +160,8 @@ class MediaGridViewModel(
             val selected = mediaModel.getSelectedPhotos()
             val intent = Intent()
             val stringList = ArrayList<Any>()
-            for (photo in selected) {
-                stringList.add(photo.getImageUri())
+            for (photo in selected.orEmpty()) {
+                photo.imageUri?.let { stringList.add(it) }
             }
             // CHAT results carry the image URIs under "selected_media_string_list".
             intent.putExtra("selected_media_string_list", stringList)

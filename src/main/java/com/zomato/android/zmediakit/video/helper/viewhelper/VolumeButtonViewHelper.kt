@@ -10,6 +10,10 @@ open class VolumeButtonViewHelper(
     private val viewModel: ZomatoVideoPlayerVm
 ) : VolumeButtonHelper {
 
+    /** The video this button controls; its player gives the current volume. */
+    val videoHelper: ZomatoVideoPlayerVm
+        get() = viewModel
+
     override fun initViews() {
         showUnmuted()
     }

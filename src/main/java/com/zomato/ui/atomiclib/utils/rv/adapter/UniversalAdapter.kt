@@ -5,7 +5,6 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.application.zomato.zomatoPayV2.cartPage.view.snippet.capsuleSnippet.CapsuleTouchListener
 import com.library.zomato.ordering.utils.AppUtils
 import com.zomato.ui.atomiclib.snippets.SnippetConfigSeparatorType
 import com.zomato.ui.atomiclib.uitracking.TrackingDataProvider
@@ -202,7 +201,7 @@ open class UniversalAdapter(
         this.trackImpression(trackingData)
         var clickView: View? = holder.itemView
         // NoTouchTrackingData gets no touch listener. Otherwise the renderer's click view, or else
-        // the whole item view, gets a CapsuleTouchListener, which replaces any touch listener
+        // the whole item view, gets a ClickTrackingTouchListener, which replaces any touch listener
         // already set on it.
         if (trackingData !is NoTouchTrackingData) {
             val data = items.get(holder.adapterPosition)
@@ -212,7 +211,7 @@ open class UniversalAdapter(
                 clickView = publishableActionView
             }
             if (clickView != null) {
-                clickView.setOnTouchListener(CapsuleTouchListener(trackingData, 3))
+                clickView.setOnTouchListener(ClickTrackingTouchListener(trackingData))
             }
         }
     }

@@ -6,6 +6,7 @@ import com.zomato.ui.atomiclib.data.GradientColorData
 import com.zomato.ui.atomiclib.data.SnippetBackgroundConfigData
 import com.zomato.ui.atomiclib.data.SnippetBorderGradientConfigData
 import com.zomato.ui.atomiclib.data.config.LayoutConfigData
+import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.helper.ItemDecorationProvider
 import com.zomato.ui.atomiclib.utils.rv.helper.ScrollDataProvider
 
@@ -41,4 +42,6 @@ open class HorizontalRvData(
     var shouldClipToPadding: Boolean = true
     var isOverScrollModeEnabled: Boolean = true
     var shouldStopVideosOnScroll: Boolean = false
+    /** State of the last load-more request of the inner list, restored into its adapter on bind. */
+    var lastRequestLoadMoreRequestState: UniversalAdapter.LoadMoreRequestState? = null
 }

@@ -22,7 +22,8 @@ open class SpanLayoutConfigGridLayoutManager @JvmOverloads constructor(
     itemViewTypeConfigProvider: SpanItemSource? = null,
     spanCountProvider: SpanItemSource? = null,
     isLayoutConfigDataProvider: SpanItemSource? = null,
-    provider: SpanItemSource? = null
+    provider: SpanItemSource? = null,
+    spanSizeLookup: SpanItemSource? = null
 ) : GridLayoutManager(context, spanCount, orientation, false) {
 
     /** Gives the data of the item at a position. */
@@ -43,15 +44,15 @@ open class SpanLayoutConfigGridLayoutManager @JvmOverloads constructor(
 
     private val source: SpanItemSource? =
         spanItemSource ?: spanLayoutConfigProvider ?: itemSource ?: spanLayoutConfig ?: spanLayoutProvider
-            ?: itemProvider ?: itemViewTypeConfigProvider ?: spanCountProvider ?: isLayoutConfigDataProvider ?: provider
+            ?: itemProvider ?: itemViewTypeConfigProvider ?: spanCountProvider ?: isLayoutConfigDataProvider ?: provider ?: spanSizeLookup
 
     init {
-        spanSizeLookup = object : SpanSizeLookup() {
+        setSpanSizeLookup(object : SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 val item = source?.getItemAtPosition(position)
                 val span = (item as? SpanLayoutProvider)?.getItemSpan(getSpanCount()) ?: getSpanCount()
                 return span.coerceIn(1, getSpanCount())
             }
-        }
+        })
     }
 }

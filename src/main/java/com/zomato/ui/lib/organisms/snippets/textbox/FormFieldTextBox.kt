@@ -47,7 +47,7 @@ class FormFieldTextBox @JvmOverloads constructor(
         const val DEFAULT_INT = 0
     }
 
-    var data: TextFieldData? = null
+    @set:JvmName("updateData") var data: TextFieldData? = null
     private var originalText: String? = null
 
     private val handler = Handler(Looper.getMainLooper())

@@ -34,7 +34,7 @@ import payments.zomato.upibind.sushi.data.ChatEventTracker
  * View model for the address screen. Almost all state is read from or sent to the repository. It
  * is also the location-update callback passed in fetchLocationDetails.
  */
-class AddressViewModel(private val repository: ConfirmLocationContract) : ViewModel(), AddressScreenActions, LocationUpdateListener {
+class AddressViewModel(val repository: ConfirmLocationContract) : ViewModel(), AddressScreenActions, LocationUpdateListener {
 
     private val addressNotSavedPopupEvent = EventLiveData<Pair<String, String>>()
     private val addressFormEvent = EventLiveData<LocationSearchActivityStarterConfig>()

@@ -12,7 +12,22 @@ abstract class BaseViewRenderer<DATA : UniversalRvData>(
     val spanCount: Int = 0
 ) : UniversalViewRenderer<DATA, RecyclerView.ViewHolder>(type) {
 
+    /** A [BaseViewHolder] goes to the typed [bindView], which renderers may override. */
+    @Suppress("UNCHECKED_CAST")
     override fun bindView(item: DATA, holder: RecyclerView.ViewHolder?) {
+        if (holder is BaseViewHolder<*>) {
+            bindView(item, holder as BaseViewHolder<DATA>)
+        } else {
+            bindHolder(item, holder)
+        }
+    }
+
+    /** Binds [item] into [holder] (its bindable shows it); override to prepare the item first. */
+    open fun bindView(item: DATA, holder: BaseViewHolder<DATA>?) {
+        bindHolder(item, holder)
+    }
+
+    private fun bindHolder(item: DATA, holder: RecyclerView.ViewHolder?) {
         super.bindView(item, holder)
         (holder as? BindingHolder)?.bind(item)
     }

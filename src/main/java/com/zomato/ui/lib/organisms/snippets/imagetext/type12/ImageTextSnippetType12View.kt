@@ -66,7 +66,7 @@ class ImageTextSnippetType12View @JvmOverloads constructor(
         val imageView: ZRoundedImageView? = view.findViewById(R.id.image)
         val animationView: ZLottieAnimationView? = view.findViewById(R.id.animation_view)
 
-        var data: ImageTextSnippetDataType12? = null
+        @set:JvmName("updateData") var data: ImageTextSnippetDataType12? = null
 
         init {
             // A click is forwarded only once data is bound and a listener is set.

@@ -63,7 +63,7 @@ open class CarouselGalleryView @JvmOverloads constructor(
 
     private var autoScrollTimer: Timer? = null
     var viewPager: EnhancedViewPager? = null
-    var data: ZCarouselGalleryRvData ? = null
+    @set:JvmName("updateData") var data: ZCarouselGalleryRvData ? = null
     /** Set once the user has touched the carousel. */
     var hasUserInteracted: Boolean = false
 

@@ -39,7 +39,7 @@ class ImageTextSnippetType37View @JvmOverloads constructor(
 ) :
     MaterialCardView(ctx, attrs, defStyleAttr), DataBindable<ImageTextSnippetDataType37> {
 
-    var data: ImageTextSnippetDataType37? = null
+    @set:JvmName("updateData") var data: ImageTextSnippetDataType37? = null
     private val rootContainer: ConstraintLayout
     private val voteToggleButton: ZButton
     private val viewHolder: ImageTextSnippetType37ViewHolder

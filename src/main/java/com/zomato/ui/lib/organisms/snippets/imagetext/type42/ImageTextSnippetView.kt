@@ -119,7 +119,7 @@ class ImageTextSnippetView @JvmOverloads constructor(
         // Its cornerRadius is overwritten on the data object itself.
         if (data.gradientColor != null) {
             data.gradientColor?.cornerRadius =
-                ViewUtils.getDimenPx(R.dimen.sushi_tag_rounded_corner_radius, cardContainer.context)
+                ViewUtils.getDimenPx(R.dimen.sushi_tag_rounded_corner_radius, cardContainer.context).toFloat()
 
             ViewUtils.applyGradientBackground(
                 cardContainer,

@@ -31,7 +31,7 @@ class ImageTextSnippetType6View @JvmOverloads constructor(
     private val subtitle2View: ZTextView
     private val imageView: ZRoundedImageView
 
-    var data: ImageTextSnippetDataType6? = null
+    @set:JvmName("updateData") var data: ImageTextSnippetDataType6? = null
 
     init {
         inflate(context, R.layout.layout_image_text_snippet_type_6, this)

@@ -37,7 +37,7 @@ class ImageTextSnippetType7View @JvmOverloads constructor(
         LayoutParams.WRAP_CONTENT,
         LayoutParams.WRAP_CONTENT
     )
-    var data: ImageTextSnippetDataType7? = null
+    @set:JvmName("updateData") var data: ImageTextSnippetDataType7? = null
 
     init {
         val padding =

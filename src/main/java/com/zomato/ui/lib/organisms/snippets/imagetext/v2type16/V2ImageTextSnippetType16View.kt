@@ -64,7 +64,7 @@ class V2ImageTextSnippetType16View @JvmOverloads constructor(
     var interaction: V2ImageTextSnippetType16Interaction? = null
 
 ) : FrameLayout(context, attrs, defStyleAttr), DataBindable<ZV2ImageTextSnippetDataType16?> {
-    var data: ZV2ImageTextSnippetDataType16? = null
+    @set:JvmName("updateData") var data: ZV2ImageTextSnippetDataType16? = null
     /**
      * Passed to applyGradient for every top-left image.
      */

@@ -26,7 +26,7 @@ class ZV2ImageTextSnippetType43 @JvmOverloads constructor(
     defStyleAttr
 ), DataBindable<V2ImageTextSnippetDataType43> {
     var binding: LayoutInfoRailType13ItemBinding?
-    var data: V2ImageTextSnippetDataType43? = null
+    @set:JvmName("updateData") var data: V2ImageTextSnippetDataType43? = null
 
     init {
         binding = LayoutInfoRailType13ItemBinding.inflate(LayoutInflater.from(context), this, true)

@@ -85,7 +85,7 @@ class ZV2ImageTextSnippetType79 @JvmOverloads constructor(
         val border = ColorUtils.resolve(context, if (selected) data.selectedBorderColor else data.unSelectedBorderColor)
         background = GradientDrawable().apply {
             setColor(bg ?: android.graphics.Color.TRANSPARENT)
-            cornerRadius = ViewUtils.floatDpToPx(data.cornerRadius ?: 0)
+            cornerRadius = ViewUtils.floatDpToPx(data.cornerRadius ?: 0).toFloat()
             if (border != null) setStroke(ViewUtils.dpToPx(data.strokeWidth ?: 1), border)
         }
     }

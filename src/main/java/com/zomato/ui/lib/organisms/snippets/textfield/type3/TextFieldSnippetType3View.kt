@@ -37,7 +37,7 @@ class TextFieldSnippetType3View @JvmOverloads constructor(
     defStyle: Int = 0,
     val interaction: TextFieldSnippetType3Interaction? = null) :
     ConstraintLayout(ctx, attrs, defStyle), DataBindable<TextFieldSnippetType3Data> {
-    var data: TextFieldSnippetType3Data? = null
+    @set:JvmName("updateData") var data: TextFieldSnippetType3Data? = null
         private set
     private val button : ZButton
     val inputField : TextInputEditText

@@ -1,0 +1,38 @@
+package com.daldelia.quickdelivery.ui.base.payments.utils
+
+import android.content.Context
+import android.content.Intent
+import payments.zomato.commons.paymentkitutils.PaymentCallback
+import payments.zomato.commons.paymentkitutils.PaymentInstrument
+import payments.zomato.paymentkit.paymentszomato.model.DefaultPaymentMethodRequest
+import payments.zomato.paymentkit.paymentszomato.model.PaymentMethodRequest
+import payments.zomato.paymentkit.paymentszomato.model.PreOrderPaymentRequest
+import payments.zomato.paymentkit.paymentszomato.utils.PaymentResult
+import payments.zomato.paymentkit.retry.request.RetryPaymentMethodRequest
+
+/**
+ * What the quick-delivery screens need from the payments SDK once a payments session exists: the
+ * pre-order check of a payment method, the user's default method, and the intents of the payment
+ * options page and of a payment retry.
+ */
+interface PaymentsClient {
+
+    /**
+     * Whether [instrument] can pay [request] as it is; when it cannot, the result's action says
+     * what the user must do first.
+     */
+    fun startPreOrderPayment(
+        activityContext: Context,
+        instrument: PaymentInstrument,
+        request: PreOrderPaymentRequest
+    ): PaymentResult
+
+    /** Fetches the user's default payment method for [request] and reports it to [callback]. */
+    fun startDefaultPaymentMethod(callback: PaymentCallback, request: DefaultPaymentMethodRequest)
+
+    /** The payment options page, to pick a payment method. */
+    fun getSelectPaymentOptionsIntent(activityContext: Context, request: PaymentMethodRequest): Intent
+
+    /** The page that retries a failed payment. */
+    fun getRetryPaymentIntent(activityContext: Context, request: RetryPaymentMethodRequest): Intent
+}

@@ -1,0 +1,16 @@
+package com.daldelia.quickdelivery.ui.screens.print.models
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+/**
+ * The answer to a print document upload: the id of the print job made of it and the secret key that
+ * opens its preview.
+ */
+data class UploadFileResponse(
+    @SerializedName("id") @Expose
+    val id: Long? = null,
+    @SerializedName("secret_key") @Expose
+    val secretKey: String? = null
+) : Serializable

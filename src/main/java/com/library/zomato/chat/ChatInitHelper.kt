@@ -1,0 +1,35 @@
+package com.library.zomato.chat
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import com.zomato.commons.helpers.SharedPrefsHelper
+import kotlinx.coroutines.launch
+
+/**
+ * Started by [UnifiedChatHelper.startChatInit] with the chat "type", "source", "uri" and optional
+ * "tab_id" extras. It fetches the chat user's access token and stores the session under the keys
+ * that [UnifiedChatHelper.clearSession] removes. [retryInit] runs the fetch again after a failure.
+ */
+class ChatInitHelper : AppCompatActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        UnifiedChatHelper.appContext = applicationContext
+        retryInit()
+    }
+
+    fun retryInit() {
+        lifecycleScope.launch {
+            val authData = UnifiedChatHelper.fetchAccessTokenHelper().userAuthData
+            val token = authData?.token
+            if (!token.isNullOrEmpty()) {
+                SharedPrefsHelper.putString("chat_sdk_access_token", token)
+                SharedPrefsHelper.putString("chat_sdk_client_id", authData.clientId ?: "")
+                SharedPrefsHelper.putString("chat_sdk_user_id", authData.userId ?: "")
+                SharedPrefsHelper.putString("chat_sdk_user_name", authData.displayName ?: "")
+            }
+            if (!isFinishing) finish()
+        }
+    }
+}

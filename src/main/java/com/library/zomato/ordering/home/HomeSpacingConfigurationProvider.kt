@@ -1,0 +1,4 @@
+package com.library.zomato.ordering.home
+
+/** The home spacing rules, under the name the gift card pages use. */
+typealias HomeSpacingConfigurationProvider = HomeSpacingConfigV2

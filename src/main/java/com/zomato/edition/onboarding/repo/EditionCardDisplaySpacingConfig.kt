@@ -1,0 +1,19 @@
+package com.zomato.edition.onboarding.repo
+
+import com.application.zomato.R
+import com.zomato.commons.helpers.ResourceHelper
+import com.zomato.ui.atomiclib.utils.rv.data.SpacingConfiguration
+
+/**
+ * Spacing of the card picture of the onboarding page: it spans the page, set apart from the row above.
+ */
+class EditionCardDisplaySpacingConfig : SpacingConfiguration {
+    override val leftSpacing: Int
+        get() = 0
+    override val rightSpacing: Int
+        get() = 0
+    override val topSpacing: Int
+        get() = ResourceHelper.getDimensionPixelSize(R.dimen.sushi_spacing_extra)
+    override val bottomSpacing: Int
+        get() = 0
+}

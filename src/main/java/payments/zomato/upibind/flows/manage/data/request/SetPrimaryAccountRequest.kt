@@ -1,0 +1,11 @@
+package payments.zomato.upibind.flows.manage.data.request
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+/** Makes a bank account the primary one of this device's UPI profile. */
+data class SetPrimaryAccountRequest(
+    @Expose @SerializedName("device_id") val deviceId: String? = null,
+    @Expose @SerializedName("account_id") val accountId: String? = null
+) : Serializable

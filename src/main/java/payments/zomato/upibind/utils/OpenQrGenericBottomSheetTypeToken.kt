@@ -1,0 +1,9 @@
+package payments.zomato.upibind.utils
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * The type the payload of the "open qr generic bottom sheet" payment action is read as: its JSON fields by name, for the screen
+ * that runs the action to read.
+ */
+class OpenQrGenericBottomSheetTypeToken : TypeToken<HashMap<String, Any?>>()

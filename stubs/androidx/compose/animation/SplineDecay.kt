@@ -1,0 +1,5 @@
+// Stands in for androidx.compose.animation.r (Jetpack Compose animation, not on this build's class path): the
+// spline-based float decay of a fling under its shrunk name, for the screen density a.
+package androidx.compose.animation
+
+class r(@JvmField val a: androidx.compose.ui.unit.b)

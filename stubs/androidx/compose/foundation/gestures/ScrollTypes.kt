@@ -1,0 +1,12 @@
+// Stands in for shrunk types of androidx.compose.foundation.gestures (Jetpack Compose foundation, not on this
+// build's class path): k is a scrollable state, whose c runs a scroll block with the given priority; l is the
+// scope such a block scrolls in.
+package androidx.compose.foundation.gestures
+
+import androidx.compose.foundation.MutatePriority
+
+interface l
+
+interface k {
+    suspend fun c(priority: MutatePriority, block: suspend l.() -> Unit)
+}

@@ -1,0 +1,12 @@
+// Stands in for shrunk types of androidx.compose.ui.graphics (Jetpack Compose UI, not on this build's class
+// path): q is the drawing canvas (e moves its origin by dx, dy), o a brush (a paint source), r0 a shadow (colour,
+// offset, blur radius).
+package androidx.compose.ui.graphics
+
+interface q {
+    fun e(dx: Float, dy: Float)
+}
+
+abstract class o
+
+class r0(@JvmField val a: Long, @JvmField val b: Long, @JvmField val c: Float)

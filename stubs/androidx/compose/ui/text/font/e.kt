@@ -1,0 +1,5 @@
+// Stands in for androidx.compose.ui.text.font.e (Jetpack Compose UI, not on this build's class path): the
+// platform font loader under its shrunk name, which loads fonts through the resource loader it is given.
+package androidx.compose.ui.text.font
+
+class e(@JvmField val a: g.a)

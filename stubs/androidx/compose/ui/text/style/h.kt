@@ -1,0 +1,5 @@
+// Stands in for androidx.compose.ui.text.style.h (Jetpack Compose UI, not on this build's class path):
+// TextDecoration under its shrunk name: a mask of lines drawn with text (1 underline, 2 line-through).
+package androidx.compose.ui.text.style
+
+class h(@JvmField val a: Int)

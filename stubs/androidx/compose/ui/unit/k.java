@@ -1,0 +1,15 @@
+// Stands in for androidx.compose.ui.unit.k (Jetpack Compose UI, not on this build's class path): TextUnitType
+// under its shrunk name: c is Sp (b would be unspecified, Em the next type); a(x, y) tells whether two types are
+// the same.
+package androidx.compose.ui.unit;
+
+public final class k {
+    public static final long c = 0x100000000L;
+
+    public static boolean a(long type, long other) {
+        return type == other;
+    }
+
+    private k() {
+    }
+}
