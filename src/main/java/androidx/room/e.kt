@@ -27,27 +27,27 @@ class e(@JvmField val b_3: Any?, @JvmField val a_5: Int, @JvmField val c: Any?) 
             val res = c as Resources
             when (resource.status) {
                 Resource.Status.SUCCESS -> {
-                    viewModel.getSubmitEnabled().value = true
+                    viewModel.submitEnabled.value = true
                     val response = resource.data
                     // The info text is shown only for a "success" status with a non-null infoText.
                     // Otherwise the server message is shown, and the generic error only when that
                     // message is null as well.
                     if (response?.status == "success" && response?.infoText != null
                     ) {
-                        viewModel.getInfoText().value = response.infoText
+                        viewModel.infoText.value = response.infoText
                     } else response?.message?.also {
-                        viewModel.getErrorMessage().value = it
+                        viewModel.errorMessage.value = it
                     } ?: viewModel.showGenericError(res)
                     false
                 }
                 Resource.Status.ERROR -> {
-                    viewModel.getSubmitEnabled().value = true
+                    viewModel.submitEnabled.value = true
                     viewModel.showGenericError(res)
                     false
                 }
                 Resource.Status.LOADING -> {
                     // Submit stays disabled until a SUCCESS or ERROR arrives.
-                    viewModel.getSubmitEnabled().value = false
+                    viewModel.submitEnabled.value = false
                     true
                 }
                 else -> throw NoWhenBranchMatchedException()

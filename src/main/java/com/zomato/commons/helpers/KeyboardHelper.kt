@@ -18,6 +18,13 @@ class KeyboardHelper(private val activity: Activity?, var view: View?) {
 
     var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
+    /** The view kept above the keyboard (the same as [view]); hosts clear it when they detach. */
+    var rootView: View?
+        get() = view
+        set(value) {
+            view = value
+        }
+
     private var lastVisibleHeight = 0
 
     /** Starts following the keyboard: on each layout pass the view's height follows the visible area. */

@@ -593,10 +593,10 @@ class DataHelpers : EventKeyProvider, o0 {
                         tag_list.add(
                             RatingTagsData(
                                 id = it.toInt(),
-                                tag = TagData(textData = TextData(text = ratingTags.tag)),
-                                questionId = id.toInt(),
+                                tag = TagData(tagText = TextData(text = ratingTags.tag)),
+                                questionID = id.toInt(),
                                 selected = ratingTags.selected,
-                                isMandatory = mandatory
+                                mandatory = mandatory
                             )
                         )
                     }

@@ -21,4 +21,14 @@ open class Place : Serializable {
     @SerializedName("cell_id")
     @Expose
     var placeCellId: String? = null
+
+    /** Whether online ordering serves this place. Read as a property or called as [isO2Serviceablity]`()`. */
+    @SerializedName("is_o2_serviceable")
+    @Expose
+    @get:JvmName("getIsO2Serviceablity")
+    @set:JvmName("setIsO2Serviceablity")
+    var isO2Serviceablity: Boolean = false
+
+    /** Function form of the [isO2Serviceablity] property. */
+    fun isO2Serviceablity(): Boolean = isO2Serviceablity
 }

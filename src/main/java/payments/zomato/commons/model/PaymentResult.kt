@@ -7,11 +7,13 @@ import java.io.Serializable
 /**
  * A payment method choice handed back to the page that asked for it (the picker, or the default payment
  * fetched from the server): the instrument chosen, or null when none was (the caller then asks for a
- * payment method), and the user's credits wallet when it is known.
+ * payment method), and the user's credits wallet when it is known. [requiresSheet] tells that the payment
+ * is confirmed on a bottom sheet before it starts.
  */
 class PaymentResult @JvmOverloads constructor(
     val paymentInstrument: PaymentInstrument?,
-    val creditData: ZomatoCreditsInfo? = null
+    val creditData: ZomatoCreditsInfo? = null,
+    val requiresSheet: Boolean = false
 ) : Serializable {
 
     /** The chosen instrument; the same as [paymentInstrument]. */

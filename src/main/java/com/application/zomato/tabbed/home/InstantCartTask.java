@@ -41,8 +41,8 @@ public final class InstantCartTask implements Runnable {
                 if (!ListUtils.isEmpty(items)) {
                     // Wraps the current location. Its user address is copied into the cart only
                     // when it has a positive id.
-                    AddressResultModel addressResultModel = new AddressResultModel(null, null, null, LocationFacade.LocationHelpers.getLocation(), null, 23, null);
-                    SavedCart savedCart = new SavedCart(null, null, 0L, null, false, false, 0, null, null, null, false, false, false, null, null, null, null, null, null, null, null, null, null, 8388607, null);
+                    AddressResultModel addressResultModel = new AddressResultModel(null, null, LocationFacade.LocationHelpers.getLocation());
+                    SavedCart savedCart = new SavedCart();
                     Integer num = InstantCartManagerImpl.resId;
                     // A null restaurant id is stored as 0.
                     savedCart.resId = num != null ? num.intValue() : 0;
@@ -52,13 +52,13 @@ public final class InstantCartTask implements Runnable {
                     ArrayList arrayList = new ArrayList();
                     // Keep freebies and items that still have a positive quantity.
                     for (OrderItem item : items) {
-                        if (item.getOfferData() instanceof FreebieOffer || item.quantity > 0) {
+                        if (item.getOfferData() instanceof FreebieOffer || item.getQuantity() > 0) {
                             arrayList.add(item);
                         }
                     }
                     // The order gets its own copy of the kept items.
                     order.setDishes(new ArrayList<>(arrayList));
-                    savedCart.orderData = CrystalUtils.getAdapterGson().getNetworkId(order);
+                    savedCart.orderData = CrystalUtils.getAdapterGson().toJson(order);
                     UserAddress userAddress = addressResultModel.getUserAddress();
                     // A missing address or an id of 0 or less leaves the cart address unset.
                     if ((userAddress != null ? userAddress.getId() : 0) > 0) {

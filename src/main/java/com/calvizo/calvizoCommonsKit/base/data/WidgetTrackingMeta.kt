@@ -3,10 +3,11 @@ package com.calvizo.calvizoCommonsKit.base.data
 import com.daldelia.blinkitanalytics.base.BaseTrackingData
 
 /**
- * Tracking built for one widget: its own tracking data, or a parent entry with one entry per child.
+ * Tracking built for one widget: its own tracking data, with one entry per child when the widget
+ * holds children (images, product cards), and the parent entry its children report under.
  */
 data class WidgetTrackingMeta(
     val trackingData: BaseTrackingData? = null,
-    val parentWidgetTrackingMeta: BaseTrackingData? = null,
-    val childWidgetsTrackingMeta: List<BaseTrackingData>? = null
+    val childWidgetsTrackingMeta: List<BaseTrackingData>? = null,
+    val parentWidgetTrackingMeta: BaseTrackingData? = null
 )

@@ -19,6 +19,7 @@ open class AnalyticsEventBuilder @JvmOverloads constructor(@JvmField var tableNa
         }
 
     var action: Any? by fields
+    var address: Any? by fields
     var actionId: Any? by fields
     var actionName: Any? by fields
     var appType: Any? by fields
@@ -29,6 +30,9 @@ open class AnalyticsEventBuilder @JvmOverloads constructor(@JvmField var tableNa
     var channelSource: Any? by fields
     var config: Any? by fields
     var contentType: Any? by fields
+    /** The experiment control group the event belongs to, and the event name within it. */
+    var controlGroup: Any? by fields
+    var controlGroupEvent: Any? by fields
     var count: Any? by fields
     var curl: Any? by fields
     var deliveryState: Any? by fields
@@ -87,6 +91,7 @@ open class AnalyticsEventBuilder @JvmOverloads constructor(@JvmField var tableNa
     var networkType: Any? by fields
     var objectId: Any? by fields
     var orderType: Any? by fields
+    var order_id: Any? by fields
     var osVersion: Any? by fields
     var page: Any? by fields
     var pageName: Any? by fields
@@ -191,6 +196,11 @@ open class AnalyticsEventBuilder @JvmOverloads constructor(@JvmField var tableNa
     fun send() = com.library.zomato.jumbo2.JumboTracker.track(build())
 
     fun track() = send()
+
+    /** Records the row only when it names its event ([eventName] set and not blank). */
+    fun validateAndTrack() {
+        if (!eventName.isNullOrBlank()) send()
+    }
 
     open fun build(): AnalyticsEvent = AnalyticsEvent(tableName, LinkedHashMap(fields))
 

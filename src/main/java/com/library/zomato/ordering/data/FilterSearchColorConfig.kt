@@ -16,5 +16,8 @@ data class FilterSearchColorConfig(
     @SerializedName("default_bg_color") @Expose
     val defaultBgColor: ColorData? = null,
     @SerializedName("default_text_color") @Expose
-    val defaultTextColor: ColorData? = null
+    val defaultTextColor: ColorData? = null,
+    /** Background for the tag whatever its state; overrides the selected and default backgrounds. */
+    @SerializedName("bg_color") @Expose
+    val bgColor: ColorData? = null
 ) : Serializable

@@ -230,6 +230,12 @@ public class ZMenuInfo implements Serializable {
     public Restaurant getRestaurant() { return restaurant; }
     public MenuConfig getMenuConfig() { return menuConfig; }
     public MenuColorConfig getMenuColorConfig() { return menuColorConfig; }
+
+    /** The looks of the offer item selection sheet, one per sheet template. */
+    @SerializedName("item_select_sheet_configs") @Expose
+    private ArrayList<ItemSelectSheetConfig> itemSelectSheetConfigs;
+
+    public ArrayList<ItemSelectSheetConfig> getItemSelectSheetConfigs() { return itemSelectSheetConfigs; }
     public CustomisationConfig getCustomisationConfig() { return customisationConfig; }
     public CategoryConfig getCategoryConfig() { return categoryConfig; }
     public ItemAssetsData getItemAssetsData() { return itemAssetsData; }

@@ -428,6 +428,12 @@ public class ZMenuItem implements Serializable, Cloneable {
     public MenuSearchTrackingData getMenuSearchTrackingData() { return menuSearchTrackingData; }
     public void setMenuSearchTrackingData(MenuSearchTrackingData v) { this.menuSearchTrackingData = v; }
 
+    /** Whether a row showing this item has been bound (shown) once; local only, never sent by the server. */
+    private transient boolean isDisplayed;
+
+    public boolean isDisplayed() { return isDisplayed; }
+    public void setDisplayed(boolean displayed) { this.isDisplayed = displayed; }
+
     /** Text describing the customisation last chosen for this dish, shown under it. */
     public String getLastCustomization() { return lastCustomization; }
 

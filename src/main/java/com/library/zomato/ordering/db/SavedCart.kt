@@ -2,6 +2,7 @@ package com.library.zomato.ordering.db
 
 import androidx.room.ColumnInfo
 import androidx.room.Entity
+import androidx.room.Ignore
 import androidx.room.PrimaryKey
 import com.library.zomato.ordering.data.Order
 import com.library.zomato.ordering.data.UserAddress
@@ -39,6 +40,18 @@ class SavedCart(
     @JvmField @ColumnInfo(name = "cart_total") var cartTotal: String? = null,
     @JvmField @ColumnInfo(name = "session_id") var sessionId: String? = null
 ) {
+
+    /** Whether the cart's order was placed; the migrations keep no column for it. */
+    @JvmField @Ignore var isPlaced: Boolean = false
+
+    /** Whether this is the home screen's instant cart (also told by [cartIdentifier] INSTANT_CART). */
+    @JvmField @Ignore var isInstantCart: Boolean = false
+
+    /** The instant cart's restaurant details as the menu inventory sent them (JSON). */
+    @JvmField @Ignore var resDetails: String? = null
+
+    /** The instant cart's metadata as the menu inventory sent it (JSON). */
+    @JvmField @Ignore var cartMetadata: String? = null
 
     /** The stored order, or null when none was stored or it cannot be read. */
     val order: Order?

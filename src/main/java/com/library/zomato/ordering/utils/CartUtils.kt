@@ -31,6 +31,10 @@ object CartUtils {
     @JvmStatic
     fun isLoggedIn(): Boolean = getUserId() > 0
 
+    /** Keeps the uuid the server gave this user (a guest skipping login gets one too) with the other user ids. */
+    @JvmStatic
+    fun storeUuid(uuid: String?) = SharedPrefsHelper.putString("uuid", uuid)
+
     @JvmStatic
     fun isUserLoggedIn(): Boolean = isLoggedIn()
 

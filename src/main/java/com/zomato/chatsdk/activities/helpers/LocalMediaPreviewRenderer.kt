@@ -38,7 +38,7 @@ class LocalMediaPreviewRenderer: UniversalViewRenderer<LocalMediaItemData, Media
             holder.videoPreview?.let {
                 val videoData = ZBaseVideoData()
                 videoData.url = data.uri
-                it.data = videoData
+                it.setData(videoData)
             }
             holder.imagePreview?.visibility = View.GONE
             holder.videoPreview?.visibility = View.VISIBLE

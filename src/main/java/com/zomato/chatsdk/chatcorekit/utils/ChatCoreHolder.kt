@@ -28,6 +28,13 @@ object ChatCoreHolder {
     @JvmStatic
     var mqttInitData: MqttInitData? = null
 
+    /**
+     * The gold membership data the host hands over for the rating and feedback screens; null
+     * when the user has none. The chat core only carries it.
+     */
+    @JvmStatic
+    var goldData: Any? = null
+
     private val config = ChatCoreConfig()
     private val callback = ChatCoreCallback()
 

@@ -29,6 +29,13 @@ object AlertFactory : EventKey {
     @JvmStatic
     var currentAlert: Dialog? = null
 
+    /**
+     * The order scheduling choice kept for the session, sent back to the server as the scheduling
+     * part of the app contextual params; null when nothing is scheduled.
+     */
+    @JvmStatic
+    var schedulingData: Any? = null
+
     /** State of the last alert flow kept for the session; cleared on logout. */
     @JvmStatic
     var cachedState: Any? = null

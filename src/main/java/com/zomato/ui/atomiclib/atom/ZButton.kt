@@ -129,7 +129,7 @@ open class ZButton @JvmOverloads constructor(
     fun setButtonDataWithDimen(data: ButtonData?, dimen: Int) = setButtonData(data, dimen)
 
     /** Shows [data] with start and end padding from the dimension resource [sidePaddingRes]. */
-    fun bindButtonData(data: ButtonData?, sidePaddingRes: Int) = setButtonData(data, sidePaddingRes)
+    fun bindButtonData(data: ButtonData?, sidePaddingRes: Int = 0) = setButtonData(data, sidePaddingRes)
 
     /** Sets the button up from [data] with start and end padding from the dimension resource [sidePaddingRes]. */
     fun setupButton(data: ButtonData?, sidePaddingRes: Int) = setButtonData(data, sidePaddingRes)

@@ -201,6 +201,15 @@ open class VSearchBar @JvmOverloads constructor(
     }
 
     /** Colours the icons with the colour [color] itself (not a resource). */
+    /**
+     * Fills the bar with [color]; null keeps the current fill. The left icon and mic keep their
+     * own colours.
+     */
+    fun setColors(color: Int?) {
+        if (color == null) return
+        (row.background as? GradientDrawable)?.setColor(color) ?: row.setBackgroundColor(color)
+    }
+
     fun setIconColor(color: Int) {
         leftIcon.setTextColor(color)
         micIcon.setTextColor(color)

@@ -100,8 +100,15 @@ open class ZStepper @JvmOverloads constructor(
         const val STATE_INACTIVE = 1
     }
 
+    /** The count shown; setting it redraws the stepper and tells the interface when it changed. */
     var count: Int = 0
-        private set
+        @JvmName("updateCount")
+        set(value) {
+            val old = field
+            field = value.coerceAtLeast(0)
+            render()
+            if (field != old) stepperInterface?.onValueChanged()
+        }
 
     var maxCount: Int = Int.MAX_VALUE
         @JvmName("updateMaxCount")
@@ -180,10 +187,7 @@ open class ZStepper @JvmOverloads constructor(
     }
 
     fun setCount(value: Int) {
-        val old = count
-        count = value.coerceAtLeast(0)
-        render()
-        if (count != old) stepperInterface?.onValueChanged()
+        count = value
     }
 
     /** Sets the count; with [animate] a changed count pops briefly. */

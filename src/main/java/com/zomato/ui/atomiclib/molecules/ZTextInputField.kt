@@ -59,6 +59,11 @@ open class ZTextInputField @JvmOverloads constructor(
             prefixView.visibility = if (value.isNullOrEmpty()) View.GONE else View.VISIBLE
         }
 
+    /** Styles the prefix text with the text appearance style resource [styleRes]. */
+    fun setPrefixTextAppearance(styleRes: Int) {
+        prefixView.setTextAppearance(styleRes)
+    }
+
     /** Whether the text can be edited. */
     private var editableState = true
 

@@ -49,6 +49,10 @@ fun ZIconFontTextView?.applyIconDataDefaults(data: ZIconData?, visibilityIfNull:
 fun ImageView?.setImageData(data: ImageData?, placeholder: Int? = null, aspectRatio: Float? = null) =
     ViewUtils.setImageData(this, data, placeholder, aspectRatio)
 
+/** Loads the ready image [data], hiding the view when it has no url. */
+fun ImageView?.setImageData(data: ZImageData?, placeholder: Int? = null) =
+    ViewUtils.setImageData(this, data, placeholder)
+
 fun ImageView?.loadImageWithDefaults(data: ZImageData?) = ViewUtils.loadImage(this, data)
 
 /** Sets the paddings given (pixels or dimension resources); the others stay. */

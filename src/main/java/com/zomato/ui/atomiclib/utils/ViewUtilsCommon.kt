@@ -701,6 +701,11 @@ abstract class ViewUtilsCommon {
         )
     }
 
+    /** Extension form of [setPaddingDefaults]: each value pixels or a dimension resource; the others stay. */
+    @JvmName("setPaddingDefaultsOf")
+    fun View?.setPaddingDefaults(start: Int? = null, top: Int? = null, end: Int? = null, bottom: Int? = null) =
+        setPaddingDefaults(this, start, top, end, bottom)
+
     /** Sets the paddings given, from dimension resources; the others stay. */
     fun setPaddingFromResources(
         view: View?,

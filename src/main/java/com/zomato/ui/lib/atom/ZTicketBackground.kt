@@ -53,6 +53,9 @@ class ZTicketBackground @JvmOverloads constructor(
         invalidate()
     }
 
+    /** Fills the ticket with [color]. */
+    fun setTicketBackgroundColor(color: Int) = setBackgroundColor(color)
+
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         val inset = strokePaint.strokeWidth / 2

@@ -18,4 +18,10 @@ open class DefaultPaymentMethodRequest(
     val cityId: String? = null,
     val additionalParams: String? = null,
     val businessS2SFeatures: List<String>? = null,
+    val paymentAmount: String? = null,
+    val paymentSourceTag: String? = null,
+    val constantPaymentMethodId: String? = null,
+    val customerId: String? = null,
+    val isDefault: String? = null,
+    val paymentAmountTag: String? = null,
 ) : Serializable

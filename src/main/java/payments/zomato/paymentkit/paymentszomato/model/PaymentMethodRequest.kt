@@ -18,5 +18,12 @@ open class PaymentMethodRequest(
     val onlinePaymentsFlag: String? = null,
     val businessS2SFeatures: List<String>? = null,
     val mandateRegistration: Int? = null,
-    val showWarningBanner: Int? = null
+    val showWarningBanner: Int? = null,
+    val customerId: String? = null,
+    val paymentAmount: String? = null,
+    val paymentAmountTag: String? = null,
+    val orderSubTitle: String? = null,
+    val sourceTag: String? = null,
+    val paymentFlag: Int? = null,
+    val orderId: String? = null
 ) : Serializable

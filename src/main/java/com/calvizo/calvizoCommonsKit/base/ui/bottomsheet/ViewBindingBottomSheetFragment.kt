@@ -35,9 +35,23 @@ abstract class ViewBindingBottomSheetFragment<VB : ViewBinding> : BottomSheetDia
      * Inflates the binding. The parent is never null: a sheet has no container, so its layout
      * params are resolved against a detached FrameLayout.
      */
-    abstract fun getBindingInflater(): (LayoutInflater, ViewGroup, Boolean) -> VB
+    open fun getBindingInflater(): (LayoutInflater, ViewGroup, Boolean) -> VB = getViewBindingInflater()
 
-    abstract fun setupViews()
+    /** The binding's inflate function, under the name some sheets override; one of the two must be overridden. */
+    open fun getViewBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> VB =
+        throw IllegalStateException("${javaClass.simpleName} overrides neither getBindingInflater nor getViewBindingInflater")
+
+    /** Sets the views up once they exist; by default runs [setupView]. */
+    open fun setupViews() = setupView()
+
+    /** Same as setupViews, under the name some sheets override; by default runs [populateViews]. */
+    open fun setupView() = populateViews()
+
+    /** Fills the views from the sheet's data. */
+    open fun populateViews() {}
+
+    /** Extra properties the sheet adds to its tracking events (null: none). */
+    open fun getTrackingParams(): HashMap<String, Any>? = null
 
     open fun getScreenType(): ScreenType? = null
 

@@ -10,5 +10,10 @@ data class ToggleData(
     @SerializedName("is_selected") @Expose
     var isSelected: Boolean? = null,
     @SerializedName("click_action") @Expose
-    val clickAction: ActionItemData? = null
+    val clickAction: ActionItemData? = null,
+    @SerializedName("id") @Expose
+    val id: String? = null,
+    /** 1 when the user may not switch this toggle (selecting a whole group leaves it as it is). */
+    @SerializedName("is_action_disabled") @Expose
+    val isActionDisabled: Int? = null
 ) : Serializable

@@ -247,9 +247,9 @@ open class ZomatoVideoPlayerView
         }
     }
 
-    fun play() = viewModel.play()
+    override fun play() = viewModel.play()
 
-    fun pause() = viewModel.pause()
+    override fun pause() = viewModel.pause()
 
     final override fun onScrollStarted() {}
 

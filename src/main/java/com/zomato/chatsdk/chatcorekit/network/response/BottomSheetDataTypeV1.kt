@@ -19,7 +19,10 @@ data class BottomSheetDataTypeV1(
     val subtitle: TextData? = null,
     @SerializedName("buttons")
     @Expose
-    val buttons: List<ButtonItem>? = null
+    val buttons: List<ButtonItem>? = null,
+    @SerializedName("bottom_sheet_type")
+    @Expose
+    val bottomSheetType: String? = null
 ) : Serializable {
 
     /** One button of the sheet; it is left out when either part is missing. */

@@ -135,8 +135,8 @@ class CartFragment : PaymentFragment<QdFragmentCartCalvizoBinding, CartResponse>
                 cartViewModel,
                 RendererProvider.getRenderers(cartViewModel),
                 requireActivity(),
-                mutableRef = ::getSpacingConfigProvider,
-                errorOverlay = vb.loadingErrorOverlay,
+                decorationProvider = ::getSpacingConfigProvider,
+                loadingErrorOverlay = vb.loadingErrorOverlay,
                 stickyOverlay = vb.stickyOverlay,
                 spacingProvider = CartSpacingProvider(),
                 imageRatioProvider = CartRatioProvider()

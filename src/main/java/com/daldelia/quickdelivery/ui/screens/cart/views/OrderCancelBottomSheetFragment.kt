@@ -30,8 +30,8 @@ import com.zomato.ui.atomiclib.utils.applyZTextDataDefaults
  */
 class OrderCancelBottomSheetFragment :
     ViewBindingBottomSheetFragment<QdCalvizoBottomSheetWalletCartBinding>() {
-    override val viewBindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> QdCalvizoBottomSheetWalletCartBinding
-        get() = QdCalvizoBottomSheetWalletCartBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup, Boolean) -> QdCalvizoBottomSheetWalletCartBinding =
+        QdCalvizoBottomSheetWalletCartBinding::inflate
     /**
      * Set only when the progress finishes, so onDismiss does not report onDismissed a second time.
      */
@@ -159,7 +159,7 @@ class OrderCancelBottomSheetFragment :
 
     override fun getViewModel(): BaseViewModel? = null
 
-    override fun getExtraParams(): HashMap<String, Any>? = null
+    fun getExtraParams(): HashMap<String, Any>? = null
 
     interface DismissListener {
         fun onConfirmed()

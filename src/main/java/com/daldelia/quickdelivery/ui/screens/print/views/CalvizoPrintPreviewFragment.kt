@@ -51,7 +51,7 @@ class CalvizoPrintPreviewFragment :
             printPreviewPageViewModel,
             CartPriceUtils.wrapInList(printPreviewPageViewModel),
             requireActivity(), //for context
-            errorOverlay = binding.loadingErrorOverlay
+            loadingErrorOverlay = binding.loadingErrorOverlay
         )
     }
 

@@ -65,8 +65,8 @@ class DishTypeTagVR(val interactionListener: MenuItemInteractionListener.MenuIte
                     this,
                     ZTextData.create(
                         textFont,
-                        interfaceData.textData,
-                        colorData = R.color.sushi_black
+                        textData = interfaceData.textData,
+                        colorResId = R.color.sushi_black
                     )
                 )
 
@@ -97,7 +97,7 @@ class DishTypeTagVR(val interactionListener: MenuItemInteractionListener.MenuIte
                 prefixImage.apply {
                     visibility = View.VISIBLE
                     ViewUtils2.loadImageDefaults(this,
-                        data = it
+                        imageData = it
                     )
                 }
             } ?: run {

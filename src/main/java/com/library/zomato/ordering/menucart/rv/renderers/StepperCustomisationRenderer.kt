@@ -33,7 +33,7 @@ class StepperCustomisationRenderer(var stepperListener: StepperInteractionListen
             val zMenuItem = modifiedItem.zMenuItem
             // The stepper shows the model's quantity. Each bind attaches a fresh interface tied to
             // this item.
-            zStepper.count = zMenuItem.quantity
+            zStepper.setCount(zMenuItem.quantity)
             zStepper.setStepperInterface(
                 StepperInterfaceImpl(
                     zMenuItem,

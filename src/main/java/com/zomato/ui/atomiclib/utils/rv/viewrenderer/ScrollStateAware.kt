@@ -29,6 +29,12 @@ interface ScrollStateAware {
     fun onViewed() {}
     fun onViewRecycled() {}
 
+    /** Starts or resumes the media the holder shows (video, animation). */
+    fun play() {}
+
+    /** Pauses the media the holder shows. */
+    fun pause() {}
+
     fun startAnimation() {}
     fun stopAnimation() {}
 }
