@@ -28,4 +28,30 @@ object UploadManager {
             listeners.removeAll { it.get() == null || it.get() === listener }
         }
     }
+
+    /** The live listeners, copied so that one may remove itself while being called. */
+    private fun liveListeners(): List<UploadListener> =
+        synchronized(listeners) { listeners.mapNotNull { it.get() } }
+
+    /** Tells every live listener that an upload of [requestType] has started. */
+    @JvmStatic
+    fun notifyStarted(requestType: Int, uploadId: Int, data: Any?) {
+        liveListeners().forEach { it.uploadStarted(requestType, uploadId, data) }
+    }
+
+    /** Tells every live listener that an upload of [type] has finished. */
+    @JvmStatic
+    fun notifyFinished(
+        type: Int,
+        successCount: Int,
+        uploadAttempts: Int,
+        data: Any?,
+        fetchType: Int,
+        wentThroughUploader: Boolean,
+        errorMessage: String?
+    ) {
+        liveListeners().forEach {
+            it.uploadFinished(type, successCount, uploadAttempts, data, fetchType, wentThroughUploader, errorMessage)
+        }
+    }
 }

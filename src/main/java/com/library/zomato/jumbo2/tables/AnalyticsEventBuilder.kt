@@ -197,6 +197,9 @@ open class AnalyticsEventBuilder @JvmOverloads constructor(@JvmField var tableNa
 
     fun track() = send()
 
+    /** Same as [send]: builds the row and records it. */
+    fun submit() = send()
+
     /** Records the row only when it names its event ([eventName] set and not blank). */
     fun validateAndTrack() {
         if (!eventName.isNullOrBlank()) send()

@@ -38,6 +38,7 @@ import com.zomato.ui.lib.data.ztextview.ZTextViewItemData
 import com.zomato.ui.lib.data.ztextview.ZTextViewItemRendererData
 import com.zomato.ui.lib.organisms.snippets.models.LayoutData
 import payments.zomato.upibind.utils.ZUpiCommunicator
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
 class EditionFormMapper : EventKeyProvider, o0 {
 
@@ -166,7 +167,7 @@ class EditionFormMapper : EventKeyProvider, o0 {
                                 typeDataMap: HashMap<String, TypeData>?,
                                 isChild: Boolean,
                                 parentGroupID: String?) {
-            val recyclerViewData = ArrayList<Any>()
+            val recyclerViewData = ArrayList<UniversalRvData>()
             data.radioButtonDataList?.let { radioButtonDataList ->
                 radioButtonDataList.titleData?.let {
                     items.add(toTitleTextItem(it, parentGroupID, radioButtonDataList.id, isChild))

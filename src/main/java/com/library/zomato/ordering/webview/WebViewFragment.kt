@@ -99,6 +99,15 @@ open class WebViewFragment : LazyStubFragment(),
         loadUrlWithHeaders(url)
     }
 
+    /**
+     * Retry from the error overlay: shows the loading overlay and loads the page again (the page
+     * the webview was on, or the initial url when nothing was loaded yet).
+     */
+    fun reloadPage() {
+        showLoadingOverlay()
+        loadUrlWithHeaders(webView?.url ?: url)
+    }
+
     override fun onViewInflated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val openedEvent = AnalyticsEventBuilder()
@@ -144,7 +153,8 @@ open class WebViewFragment : LazyStubFragment(),
         val headers = webView?.getHeaders()
         val helper = LocationFacade.helpers
         val place =  helper.getPlace()
-        if (place != null && place.placeId != null && headers != null) headers.put(DSZ_ID_HEADER_KEY, place.placeId)
+        val placeId = place?.placeId
+        if (placeId != null && headers != null) headers.put(DSZ_ID_HEADER_KEY, placeId)
         webView?.setHeaders(headers)
 
         if (url != null) {

@@ -57,6 +57,13 @@ open class ZTag @JvmOverloads constructor(
     fun setTagData(data: TagData?) = setZTagData(ZTagData.create(data))
 
     /**
+     * Shows [data], falling back to the colour resources [defaultTagColor] (background),
+     * [defaultTextColor] and [defaultBorderColor] where the data gives none.
+     */
+    fun setTagDataWithColors(data: TagData?, defaultTagColor: Int, defaultTextColor: Int, defaultBorderColor: Int) =
+        setZTagData(ZTagData.create(data, defaultTagColor, defaultTextColor, defaultBorderColor))
+
+    /**
      * The size preset the tag keeps for later data: [TAG_SIZE_DEFAULT] lets the data decide,
      * [TAG_SIZE_MEDIUM] 11sp, [TAG_SIZE_SMALL] 9sp, [TAG_SIZE_LARGE] 13sp.
      */

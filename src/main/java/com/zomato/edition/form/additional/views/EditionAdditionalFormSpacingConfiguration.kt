@@ -53,7 +53,7 @@ class EditionAdditionalFormSpacingConfiguration : ItemDecorationProvider.Spacing
             // Matches a grid that is also a horizontal list whose first entry is a radio button,
             // followed by a checkbox. Only that first entry is inspected.
             prevData is EditionRvGridData && prevData is HorizontalRvData &&
-                    ListUtils.safeGet(0, prevData.getHorizontalListItems()) is EditionZRadioButtonData
+                    ListUtils.safeGet(0, prevData.horizontalListItems) is EditionZRadioButtonData
                     && nextData is ZCheckBox2Data -> {
                 object : SpacingConfiguration {
                     override val topSpacing get() =

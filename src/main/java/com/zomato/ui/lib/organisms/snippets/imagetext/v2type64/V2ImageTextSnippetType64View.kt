@@ -144,7 +144,7 @@ class V2ImageTextSnippetType64View @JvmOverloads constructor(
         this.currentData?.takeIf { !it.isTracked }?.apply {
             // The flag is set before tracking, so later rebinds of the same data object never send
             // a second impression.
-            setTracked(true)
+            isTracked = true
             t.h?.getSnippetTracker()?.apply {
                 trackImpression(this@V2ImageTextSnippetType64View.currentData)
             }

@@ -111,7 +111,7 @@ class TextFieldSnippetType3View @JvmOverloads constructor(
                 val finalStr = plainWholeNumber+decimalValue
                 finalStr.toDoubleOrNull()?.run {
                     if (inputLayout.endIconMode != TextInputLayout.END_ICON_CLEAR_TEXT &&
-                        inputLayout.g()
+                        inputLayout.isEndIconVisible
                     ) {
                         inputLayout.endIconMode = TextInputLayout.END_ICON_CLEAR_TEXT
                     }
@@ -211,7 +211,7 @@ class TextFieldSnippetType3View @JvmOverloads constructor(
         // Only digits and the locale's decimal separator can be typed.
         inputField.keyListener = DigitsKeyListener.getInstance("0123456789$decimalSeparator")
 
-        button.setOnClickListener { interaction?.onButtonClicked(data?.buttonData?.clickAction) }
+        button.setOnClickListener { interaction?.onButtonClicked() }
 
         inputLayout.setEndIconOnClickListener {
             // Resets to the prefix rather than empty text, so the prefix check stays satisfied.
@@ -255,7 +255,7 @@ class TextFieldSnippetType3View @JvmOverloads constructor(
 
         Selection.setSelection(inputField.text, inputField.length())
 
-        inputField.setTextSize(TypedValue.COMPLEX_UNIT_PX, LoginHelper.getStyleDimensionOffset(ZTextView.heading6, 34, inputField.context.resources).toFloat())
+        inputField.setTextSize(TypedValue.COMPLEX_UNIT_PX, LoginHelper.getStyleDimensionOffset(ZTextView.Companion, 34, inputField.context.resources).toFloat())
 
         inputField.addTextChangedListener(textWatcher)
 

@@ -235,7 +235,7 @@ class UpiPinFragment : Fragment() {
      */
     private fun setupInputField(inputFieldData: InputTextData) {
         when {
-            inputFieldData.inputType.contains("expiry_date") -> {
+            inputFieldData.inputType?.contains("expiry_date") == true -> {
                 expiryInput.hint = inputFieldData.hint?.text
                 expiryInput.editText?.addTextChangedListener(
                     ExpiryTextWatcher(
@@ -258,7 +258,7 @@ class UpiPinFragment : Fragment() {
                 // text's state untouched.
                 expiryInput.editText.setRawInputType(InputType.TYPE_CLASS_NUMBER)
             }
-            inputFieldData.inputType.contains("six_card_no") -> {
+            inputFieldData.inputType?.contains("six_card_no") == true -> {
                 lastSixCardNoInput.editText.textSize =
                     resources.getDimension(R.dimen.sushi_spacing_macro)
                 lastSixCardNoInput.editText.filters = arrayOf(InputFilter.LengthFilter(7))
