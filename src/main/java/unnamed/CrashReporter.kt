@@ -35,7 +35,6 @@ import com.library.zomato.ordering.feed.model.action.GeometryUtils
 import com.library.zomato.ordering.utils.AppUtils
 import com.library.zomato.ordering.utils.MessageFormatter
 import com.library.zomato.ordering.utils.UiUtils
-import com.zomato.android.zmediakit.photos.photos.view.CameraActivity
 import com.zomato.chatsdk.chatcorekit.init.ChatSdkErrorStates
 import com.zomato.chatsdk.chatcorekit.network.response.ChatCoreApiStatus
 import com.zomato.chatsdk.chatcorekit.network.response.ChatCoreBaseResponse
@@ -1063,9 +1062,9 @@ object CrashReporter : o0 {
     }
 
     @JvmStatic
-    fun showToastIfActive(activity: CameraActivity, message: String?) {
-        // A finishing or destroyed activity gets no toast.
-        val target: CameraActivity? = if (!activity.isFinishing and !activity.isDestroyed) activity else null
+    fun showToastIfActive(activity: androidx.appcompat.app.AppCompatActivity, message: String?) {
+        // A finishing or destroyed activity gets no toast. Taken as the camera screen's base class.
+        val target: androidx.appcompat.app.AppCompatActivity? = if (!activity.isFinishing and !activity.isDestroyed) activity else null
         if (target != null) {
             // 0 is Toast.LENGTH_SHORT.
             Toast.makeText(target, message, 0).show()

@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.TouchDelegate
 import android.view.View
 
-import com.library.zomato.ordering.menucart.repo.CountdownRunnable
+import com.library.zomato.ordering.menucart.repo.CountdownTimerTask
 
 import kotlin.jvm.internal.Ref
 
@@ -34,7 +34,7 @@ class a(@JvmField val b: Int, @JvmField val a: Int, @JvmField val d: Any?, @JvmF
             else -> {
                 val timeRemaining = d as Ref.IntRef
                 val value = b
-                val runnable = c as CountdownRunnable
+                val runnable = c as CountdownTimerTask
                 // The counter is set before run(), so the runnable starts counting from b.
                 timeRemaining.element = value
                 runnable.run()

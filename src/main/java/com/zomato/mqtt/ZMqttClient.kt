@@ -196,6 +196,12 @@ class ZMqttClient private constructor(
 
     fun unregisterCallback(subscriber: MqttCallback) = unsubscribe(subscriber)
 
+    /** True when [subscriber] asked for [topic] and the broker has confirmed that topic. */
+    fun isTopicSubscribed(subscriber: MqttCallback, topic: String?): Boolean {
+        if (topic == null) return false
+        return subscriptions[subscriber]?.any { it.topic == topic } == true && topic in subscribedTopics
+    }
+
     fun removeCallback(subscriber: MqttCallback) = unsubscribe(subscriber)
 
     private fun unsubscribeUnused(topics: List<MqttSubscription>) {

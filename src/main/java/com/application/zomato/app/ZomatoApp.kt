@@ -147,6 +147,8 @@ class ZomatoApp : Application(), CommonsKitInitializer {
         ResourceHelper.context = this
         com.library.zomato.ordering.utils.AppUtils.context = this
         com.library.zomato.ordering.utils.AppUtils.crashLogger = com.application.zomato.app.uikit.AtomicLibInitProviderImpl()
+        com.library.zomato.ordering.location.LocationFacade.instance =
+            com.library.zomato.ordering.location.LocationFacade(com.application.zomato.location.AppLocationComponent(this))
     }
 
     /**

@@ -123,7 +123,7 @@ public final class DraftDB_Impl extends DraftDB {
             // A mismatch is returned as a failed result carrying both descriptions, not thrown
             // here.
             if (!expected.equals(found)) {
-                return new RoomOpenHelper.ValidationResult(false, unnamed.StringHelpers.concat("draft_table_v3(com.application.zomato.db.DraftEntity).\n Expected:\n", expected, "\n Found:\n", found));
+                return new RoomOpenHelper.ValidationResult(false, unnamed.StringHelpers.concat("draft_table_v3(com.application.zomato.db.DraftEntity).\n Expected:\n", String.valueOf(expected), "\n Found:\n", String.valueOf(found)));
             }
             return new RoomOpenHelper.ValidationResult(true, null);
         }

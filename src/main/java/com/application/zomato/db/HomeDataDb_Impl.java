@@ -104,7 +104,7 @@ public final class HomeDataDb_Impl extends HomeDataDb {
             // On mismatch the returned message names the entity and shows the expected and found
             // tables.
             if (!expected.equals(found)) {
-                return new RoomOpenHelper.ValidationResult(false, unnamed.StringHelpers.concat("HomeDataTable(com.application.zomato.db.HomeDataEntity).\n Expected:\n", expected, "\n Found:\n", found));
+                return new RoomOpenHelper.ValidationResult(false, unnamed.StringHelpers.concat("HomeDataTable(com.application.zomato.db.HomeDataEntity).\n Expected:\n", String.valueOf(expected), "\n Found:\n", String.valueOf(found)));
             }
             return new RoomOpenHelper.ValidationResult(true, null);
         }

@@ -105,7 +105,7 @@ public final class UploadDB_Impl extends UploadDB {
             androidx.room.util.TableInfo found = androidx.room.util.TableInfo.read(db, "UPLOADS");
             // A mismatch yields a failed result listing expected and found tables.
             if (!expected.equals(found)) {
-                return new RoomOpenHelper.ValidationResult(false, unnamed.StringHelpers.concat("UPLOADS(com.application.zomato.db.UploadEntity).\n Expected:\n", expected, "\n Found:\n", found));
+                return new RoomOpenHelper.ValidationResult(false, unnamed.StringHelpers.concat("UPLOADS(com.application.zomato.db.UploadEntity).\n Expected:\n", String.valueOf(expected), "\n Found:\n", String.valueOf(found)));
             }
             return new RoomOpenHelper.ValidationResult(true, null);
         }

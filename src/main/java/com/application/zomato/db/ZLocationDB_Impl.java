@@ -107,7 +107,7 @@ public final class ZLocationDB_Impl extends ZLocationDB {
             // On mismatch, returns a failed result naming the entity with expected and found
             // descriptions.
             if (!expected.equals(found)) {
-                return new RoomOpenHelper.ValidationResult(false, unnamed.StringHelpers.concat("Z_RECENT_LOCATIONS(com.application.zomato.db.ZRecentLocationEntity).\n Expected:\n", expected, "\n Found:\n", found));
+                return new RoomOpenHelper.ValidationResult(false, unnamed.StringHelpers.concat("Z_RECENT_LOCATIONS(com.application.zomato.db.ZRecentLocationEntity).\n Expected:\n", String.valueOf(expected), "\n Found:\n", String.valueOf(found)));
             }
             return new RoomOpenHelper.ValidationResult(true, null);
         }

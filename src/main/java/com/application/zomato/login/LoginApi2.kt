@@ -34,6 +34,7 @@ object LoginApi2 {
     const val loginDetailsNullMessage = "LoginDetailsNull"
     const val loginDetailsStatusZeroMessage = "LoginDetailsStatusZero"
 
+    @JvmField
     var languageList: z<List<LanguageData>> = z<List<LanguageData>>()
     var loginSuccess: z<Boolean> = z<Boolean>()
     var loginError: z<Boolean> = z<Boolean>()

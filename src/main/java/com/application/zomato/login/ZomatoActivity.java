@@ -28,6 +28,9 @@ public class ZomatoActivity extends BaseAppCompatActivity {
   /** Id of the screen that opened the login, when it passed one; null otherwise. */
   public static Long sourceId;
 
+  /** The source id this screen hands on when it opens a sheet of its own (the language sheet). */
+  public static final Long defaultId = 0L;
+
   public LoginViews loginViews;
 
   /** The login panel: its submit button turns on once the typed email is not blank. */

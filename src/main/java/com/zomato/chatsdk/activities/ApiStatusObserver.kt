@@ -20,7 +20,7 @@ class ApiStatusObserver(
                 // Kind 0 emissions go straight to handleResultCode. The non-null cast fails on
                 // null.
                 val t = value as Int
-                activity.handleResultCode(t)
+                activity.finishWithResult(t)
             }
             else -> {
                 val activity = activity
@@ -43,7 +43,7 @@ class ApiStatusObserver(
                     }
                     ChatCoreApiStatus.LOGOUT_USER_ERROR -> {
                         // Logout reuses result code 1, the same handling kind 0 emissions get.
-                        activity.handleResultCode(1)
+                        activity.finishWithResult(1)
                     }
                     else -> {
                     }

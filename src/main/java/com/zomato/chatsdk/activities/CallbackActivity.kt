@@ -176,7 +176,7 @@ class CallbackActivity : BaseChatSDKActivity(), MqttCallback {
 
     override fun onTimeReceived(time: Long) {}
 
-    override fun onViewBound(vm: Any?, view: WeakReference<View?>?) {}
+    override fun onViewBound(vm: Any?, view: WeakReference<View>?) {}
 
     override fun onRetry() {
         // Retries the load with null intent data rather than the original extras.
@@ -261,7 +261,7 @@ class CallbackActivity : BaseChatSDKActivity(), MqttCallback {
         viewModel?.topDetailsVisibility?.observe(this, ListObserverDispatcher(this, 15))
         viewModel?.timerVisibility?.observe(this, ViewObserver(this, 22))
         viewModel?.headerData?.observe(this, ObserverDispatcher(this, 20))
-        viewModel?.errorBannerManager?.bannersLiveData?.observe(this, CallbackBannerObserver(this, 1))
+        viewModel?.errorBannerManager?.bannerLiveData?.observe(this, CallbackBannerObserver(this, 1))
         viewModel?.footerStateLiveData?.observe(this, RestartResultObserver(this, 1))
         viewModel?.screenActionLiveData?.observe(this, ApiStatusObserver(this, 1))
 
@@ -550,7 +550,7 @@ class CallbackActivity : BaseChatSDKActivity(), MqttCallback {
     fun finishWithResult(resultCode: Int) {
         // Disconnects the shared MQTT client before finishing; the result intent carries no
         // extras.
-        MqttClientManager.instance.disconnectClient()
+        MqttClientManager.disconnectClient()
         val intent = Intent()
         setResult(resultCode, intent)
         finish()

@@ -17,7 +17,7 @@ class CallbackBannerObserver(
             0 -> {
                 val activity = activity
                 val t = value as Int
-                activity.handleIntegerEvent(t)
+                activity.onLoadError(t)
             }
             else -> {
                 val activity = activity

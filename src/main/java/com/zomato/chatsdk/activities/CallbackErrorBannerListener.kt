@@ -26,7 +26,7 @@ class CallbackErrorBannerListener(val callbackActivity: CallbackActivity) : Erro
             if (connected) {
                 callbackActivity.viewModel?.retryCallback()
                 // The banner update follows a retry that was actually started.
-                callbackActivity.updateConnectivityBanner(false)
+                CallbackActivity.updateConnectivityBanner(callbackActivity, false)
             }
         } else if (actionType == 200) {
             // Action 200 retries without checking connectivity.

@@ -275,7 +275,7 @@ class FeedbackActivity : SessionTrackingActivity() {
             setData(feedbackData)
         }
 
-        rateItemsContainer?.setInteraction(FeedbackRatingInteraction(this))
+        rateItemsContainer?.setInteraction(FeedbackRatingListener(this))
 
         FeedbackDataMapper.toViewData(viewModel?.getSelectedRating())?.let {
             populateQuestions(it)
@@ -451,7 +451,7 @@ class FeedbackActivity : SessionTrackingActivity() {
         }
 
         // Style Submit Button
-        submitButton?.setButtonColor(ChatSdkUiConfig.instance.getButtonColor())
+        submitButton?.setButtonColor(ChatSdkUiConfig.getColor(ChatSdkUiConfig.instance.getButtonColor()) ?: 0)
 
         // Initialize Retry Layout
         retryLayout?.setData(CrashReporter.getNoContentViewData())

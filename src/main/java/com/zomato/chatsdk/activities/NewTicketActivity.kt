@@ -373,12 +373,12 @@ class NewTicketActivity : BaseChatSDKActivity() {
     }
 
     fun setFooterLeftVisible(visible: Boolean) {
-        BaseChatSDKActivity.toggleHeader(this, visible, footerLeftVisible, footerLeftButton, "NEW_TICKET_FOOTER_LEFT_BUTTON_VISIBLE", "NEW_TICKET_FOOTER_LEFT_BUTTON_GONE")
+        toggleHeader(visible, footerLeftVisible, footerLeftButton, "NEW_TICKET_FOOTER_LEFT_BUTTON_VISIBLE", "NEW_TICKET_FOOTER_LEFT_BUTTON_GONE")
         footerLeftVisible = visible
     }
 
     fun setFooterRightVisible(visible: Boolean) {
-        BaseChatSDKActivity.toggleHeader(this, visible, footerRightVisible, footerRightButton, "NEW_TICKET_FOOTER_RIGHT_BUTTON_VISIBLE", "NEW_TICKET_FOOTER_RIGHT_BUTTON_GONE")
+        toggleHeader(visible, footerRightVisible, footerRightButton, "NEW_TICKET_FOOTER_RIGHT_BUTTON_VISIBLE", "NEW_TICKET_FOOTER_RIGHT_BUTTON_GONE")
         footerRightVisible = visible
     }
 

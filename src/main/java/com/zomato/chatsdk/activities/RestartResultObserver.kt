@@ -34,21 +34,21 @@ class RestartResultObserver(
                         // RETRY restarts only toggle the inline retry loader. Every other callback
                         // type, null included, goes through the dialog fragment instead.
                         if (callbackType == CallbackActivityVM.RestartCallbackType.RETRY) {
-                            activity.setRetryLoading(true)
+                            activity.setFooterLoading(true)
                         } else {
                             ChatSDKDialogFragment.onLoading(activity)
                         }
                     }
                     ChatCoreApiStatus.SUCCESS -> {
                         if (callbackType == CallbackActivityVM.RestartCallbackType.RETRY) {
-                            activity.setRetryLoading(false)
+                            activity.setFooterLoading(false)
                         } else {
                             ChatSDKDialogFragment.onSuccess(activity)
                         }
                     }
                     ChatCoreApiStatus.ERROR -> {
                         if (callbackType == CallbackActivityVM.RestartCallbackType.RETRY) {
-                            activity.setRetryLoading(false)
+                            activity.setFooterLoading(false)
                         } else {
                             ChatSDKDialogFragment.onError(activity)
                         }
@@ -60,7 +60,7 @@ class RestartResultObserver(
                     ChatCoreApiStatus.LOGOUT_USER_ERROR -> {
                         // A logged-out user takes the same result-code path as ApiStatusObserver,
                         // whatever the callback type.
-                        activity.handleResultCode(1)
+                        activity.finishWithResult(1)
                     }
                     else -> {
                     }

@@ -25,6 +25,7 @@ abstract class BaseChatSDKActivity: SessionTrackingActivity(), HeaderViewHolder.
     var noContentView: ChatSDKNoContentView? = null
     var retryCount = 0
     var headerVisible = false
+        private set
 
     /**
      * Inflated into toolbar on first access, so toolbar should be assigned before the header is
@@ -118,6 +119,18 @@ abstract class BaseChatSDKActivity: SessionTrackingActivity(), HeaderViewHolder.
         )
     }
 
+
+    /**
+     * [toggleHeader] for sections whose tracking metadata holds values of any type; they are sent
+     * as text.
+     */
+    fun updateHeaderVisibility(
+        visible: Boolean, wasVisible: Boolean, view: View?, shownEvent: String,
+        hiddenEvent: String, metadata: Map<String, Any?>? = null
+    ) {
+        val trackingMetadata = metadata?.let { map -> HashMap(map.mapValues { it.value.toString() }) }
+        toggleHeader(visible, wasVisible, view, shownEvent, hiddenEvent, trackingMetadata)
+    }
 
     fun toggleHeader(
         visible: Boolean, wasVisible: Boolean, headerVisible: View?, shownEvent: String,

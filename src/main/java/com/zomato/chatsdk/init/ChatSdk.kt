@@ -3,17 +3,37 @@ package com.zomato.chatsdk.init
 import android.app.Application
 import android.content.Context
 import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.zomato.chatsdk.chatcorekit.network.deserializers.BotMediaBubbleDeserializer
+import com.zomato.chatsdk.chatcorekit.network.deserializers.ChatActionJsonDeserializer
+import com.zomato.chatsdk.chatcorekit.network.deserializers.ChatInputFieldTypeDeserializer
+import com.zomato.chatsdk.chatcorekit.network.deserializers.MessageBodyJsonDeserializer
+import com.zomato.chatsdk.chatcorekit.network.deserializers.MqttMessageJsonDeserializer
+import com.zomato.chatsdk.chatcorekit.network.deserializers.ZiaOptionTypeDeserializer
+import com.zomato.chatsdk.chatcorekit.network.response.BaseChatInputField
+import com.zomato.chatsdk.chatcorekit.network.response.BotMediaBubbleData
+import com.zomato.chatsdk.chatcorekit.network.response.ChatBaseAction
+import com.zomato.chatsdk.chatcorekit.network.response.MessageBody
+import com.zomato.chatsdk.chatcorekit.network.response.MqttMessageData
+import com.zomato.chatsdk.chatcorekit.network.response.ZiaOptionData
 import com.zomato.chatsdk.chatcorekit.init.ChatSdkInitializationException
 import com.zomato.chatsdk.chatcorekit.utils.ChatCoreHolder
 import com.zomato.commons.helpers.ResourceHelper
 
 /**
  * Entry point of the chat SDK: the application it runs in, the host app's callbacks, the shared
- * Gson and the conversation the user is in.
+ * Gson (with the chat deserializers registered) and the conversation the user is in.
  */
 object ChatSdk {
     @JvmStatic
-    val gson: Gson = Gson()
+    val gson: Gson = GsonBuilder()
+        .registerTypeAdapter(MqttMessageData::class.java, MqttMessageJsonDeserializer())
+        .registerTypeAdapter(MessageBody::class.java, MessageBodyJsonDeserializer())
+        .registerTypeAdapter(ChatBaseAction::class.java, ChatActionJsonDeserializer())
+        .registerTypeAdapter(BaseChatInputField::class.java, ChatInputFieldTypeDeserializer())
+        .registerTypeAdapter(BotMediaBubbleData::class.java, BotMediaBubbleDeserializer())
+        .registerTypeAdapter(ZiaOptionData::class.java, ZiaOptionTypeDeserializer())
+        .create()
 
     /** Conversation last opened in the chat window. */
     @JvmStatic

@@ -1,5 +1,6 @@
 package com.zomato.chatsdk.utils
 
+import com.zomato.chatsdk.chatcorekit.network.response.AppConfigResponse
 import com.application.zomato.R
 import com.zomato.chatsdk.init.ChatSdk
 
@@ -42,6 +43,9 @@ object ChatConfig {
     var messageRetentionHours = 24L
     var inputHintText: String? = null
 
+    /** Colours set for the chat screens; null keeps the defaults. */
+    var colorConfig: ChatColorConfig? = null
+
     // Media
     var isMediaEnabled = true
     var maxMediaSize = 25L * 1024 * 1024
@@ -50,6 +54,19 @@ object ChatConfig {
     var maxUploadCount = DEFAULT_MAX_UPLOAD_COUNT
     val cameraMediaConfig = MediaConfig(listOf("image"))
     val galleryMediaConfig = MediaConfig(listOf("image", "video"))
+
+    /** Takes the server's values over the defaults; a value the server leaves out is kept. */
+    fun updateAppConfigs(configs: AppConfigResponse.AppConfigs?) {
+        configs ?: return
+        configs.isMessagePollingEnabled?.let { isMessagePollingEnabled = it }
+        configs.pollingInterval?.let { pollingInterval = it }
+        configs.pollingMaxAttempts?.let { pollingMaxAttempts = it }
+        configs.pollingStartDelay?.let { pollingStartDelay = it }
+        configs.isTypingIndicatorEnabled?.let { isTypingIndicatorEnabled = it }
+        configs.charLimit?.let { charLimit = it }
+        configs.maxUploadCount?.let { maxUploadCount = it }
+        configs.inputHintText?.let { inputHintText = it }
+    }
 
     /** Asked for before the permission prompt. */
     val permissionText: String

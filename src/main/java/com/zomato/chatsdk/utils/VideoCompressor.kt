@@ -15,9 +15,12 @@ object VideoCompressor {
 
     interface CompressionCallback {
         fun onSuccess(metaData: MediaMetaData)
-        fun onStarted(transcoder: com.linkedin.android.litr.MediaTransformer)
-        fun onCancel()
-        fun onError(message: Throwable)
+        fun onStarted(transcoder: com.linkedin.android.litr.MediaTransformer) {}
+
+        /** No video came out; by default both a cancel and an error end up here. */
+        fun onFailure() {}
+        fun onCancel() = onFailure()
+        fun onError(message: Throwable) = onFailure()
     }
 
     /**

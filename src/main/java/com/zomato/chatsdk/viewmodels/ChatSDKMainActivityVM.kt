@@ -90,6 +90,7 @@ import com.zomato.chatsdk.utils.VideoCompressor
 import com.zomato.chatsdk.utils.helpers.MqttAuthData
 import com.zomato.chatsdk.utils.helpers.MqttTopicConfig
 import com.zomato.chatsdk.utils.helpers.PubsubConfigMapper
+import com.zomato.commons.events.CommonsEvent
 import com.zomato.commons.events.EventBus
 import com.zomato.commons.helpers.BasePreferencesManager
 import com.zomato.crystal.data.ChatTypeConfig
@@ -194,8 +195,8 @@ class ChatSDKMainActivityVM(
      * Receives socket connection status events from the EventBus subscription in init, not
      * keyboard events.
      */
-    var keyboardLayoutListener = Observer<Boolean> { isConnected ->
-        if (isConnected == true) {
+    var keyboardLayoutListener = Observer<CommonsEvent> { event ->
+        if (event?.payload == true) {
             onMessagingConnected()
         } else {
             onMessagingDisconnected()
@@ -325,7 +326,7 @@ class ChatSDKMainActivityVM(
                 val bgColor = ChatColorProvider.getBubbleBgColor()
                 val textColor = ChatColorProvider.getBubbleTextColor()
                 val secondaryColor = ChatColorProvider.getBubbleTimeColor()
-                val bubbleData: ChatCollectionData? = when (entity.getMessage_type()) {
+                val bubbleData: ChatCollectionData? = when (entity.getMessageType()) {
                     "text_message" -> {
                         val queueData = OrderingUtils2.fromJson(
                             TextMessageQueueData::class.java, entity.getMessage()
@@ -474,7 +475,7 @@ class ChatSDKMainActivityVM(
                             queueData.getAssociatedParentMessageId()?.let { parentId ->
                                 val parentData = curator.chatData.messageList.getByInternalMessageId(parentId)
                                     as? ZiaBaseChatBubbleData
-                                parentData?.getInteractiveChildOptions()?.setVisibility(false)
+                                parentData?.interactiveChildOptions?.visibility = false
                             }
                         }
                         val textData = TextData(
@@ -562,8 +563,8 @@ class ChatSDKMainActivityVM(
             initDataModel?.getConversationId() == null
         ) {
             val tokenData = ChatSdk.getCallbacks().fetchPayloadToken(initDataModel?.getPayloadArgs())
-            payloadToken = tokenData.getPayloadToken()
-            httpCode = tokenData.getHttpCode()
+            payloadToken = tokenData?.payloadToken
+            httpCode = tokenData?.httpCode ?: -1
         }
         // The holder is updated on every call, including with null, so ChatCoreHolder always
         // mirrors this view model's token.
@@ -580,7 +581,7 @@ class ChatSDKMainActivityVM(
         if (response.status == ChatCoreApiStatus.SUCCESS) {
             // The id of the newest message is the cursor that polling and reconnection fetch from.
             // It is only moved forward on a successful response that has at least one message.
-            response.data?.getMessages()?.lastOrNull()?.getInternalMessageId()?.let {
+            response.data?.messages?.lastOrNull()?.internalMessageId?.let {
                 repo.latestInternalMessageId = it
             }
         }
@@ -1087,9 +1088,9 @@ class ChatSDKMainActivityVM(
         sequKey: Int?
     ) {
         val messageId = ChatUtils.generateMessageId()
-        val audioRecordParentId = data.getParentMessageId()
+        val audioRecordParentId = data.parentMessageId
         val currentTimeStamp = System.currentTimeMillis()
-        val localFileUrlPath = data.getMediaUri()
+        val localFileUrlPath = data.mediaUri
         val textData = TextData(
             messageText, ChatColorProvider.getBubbleTextColor(),
             null, null, null, null, null, null, null, null, null, null, 1, 2
@@ -1109,7 +1110,7 @@ class ChatSDKMainActivityVM(
         val deliveryStatus = DeliveryStatus.SENDING
         val statusColor = ChatColorProvider.getDeliveryStatusColor(deliveryStatus)
         val timeText = kotlin.jvm.internal.n.d(currentTimeStamp)
-        val metaData = data.getMetaData()
+        val metaData = data.metaData
         val ziaBaseMetaData = if (audioRecordParentId != null) {
             ZiaBaseMetaData(0L, audioRecordParentId, false, "")
         } else {
@@ -1132,12 +1133,12 @@ class ChatSDKMainActivityVM(
         // The upload key is "<conversationId>/<messageId>.aac". For example, conversation "c1" and
         // message "m1" give "c1/m1.aac".
         val mediaMessageQueueData = MediaMessageQueueData(
-            data.getMediaUri(),
+            data.mediaUri,
             messageText,
             "$conversationId/$messageId.aac",
             SupportedContentTypes.AUDIO.getValue(),
-            data.getMetaData(),
-            data.getParentMessageId()
+            data.metaData,
+            data.parentMessageId
         )
         sendMessageQueue.add(
             SendMessageQueueData(
@@ -1281,9 +1282,9 @@ class ChatSDKMainActivityVM(
     ) {
         val messageId = ChatUtils.generateMessageId()
         val currentTimeStamp = System.currentTimeMillis()
-        val imageData = ImageData(data.getLocationImage())
-        val latitude = data.getLatitude()
-        val longitude = data.getLongitude()
+        val imageData = ImageData(data.locationImage)
+        val latitude = data.latitude
+        val longitude = data.longitude
         val textData = TextData(
             messageText, ChatColorProvider.getBubbleTextColor(),
             null, null, null, null, null, null, null, null, null, null, 1, 2
@@ -1311,9 +1312,9 @@ class ChatSDKMainActivityVM(
         }
         val replyMessageData = replyData?.let { curator.getReplyMessageData(it) }
         val locationMessageQueueData = LocationMessageQueueData(
-            data.getLocationImage(),
-            data.getLatitude(),
-            data.getLongitude(),
+            data.locationImage,
+            data.latitude,
+            data.longitude,
             messageText,
             null
         )
@@ -1408,21 +1409,18 @@ class ChatSDKMainActivityVM(
             val titleData = TextData(retryText, titleColor, TextSizeData("medium", "300"))
             val tryAgainText = ChatSdk.getApplicationContext().resources.getString(R.string.chat_sdk_try_again)
             val buttonData = ButtonData()
-            buttonData.setType("outline")
-            buttonData.setText(tryAgainText)
-            buttonData.setColor(
+            buttonData.type = "outline"
+            buttonData.text = tryAgainText
+            buttonData.color =
                 ChatConfig.colorConfig?.getWindowComponents()?.getBotErrorBannerColor()?.getButtonColor()
                     ?: ChatSdkUiConfig.getPrimaryColor()
-            )
-            buttonData.setBgColor(
+            buttonData.bgColor =
                 ChatConfig.colorConfig?.getWindowComponents()?.getBotErrorBannerColor()?.getBgColor()
                     ?: ColorData("yellow", "100")
-            )
-            buttonData.setBorderColor(
+            buttonData.borderColor =
                 ChatConfig.colorConfig?.getWindowComponents()?.getBotErrorBannerColor()?.getButtonColor()
                     ?: ChatSdkUiConfig.getPrimaryColor()
-            )
-            buttonData.setSize("medium")
+            buttonData.size = "medium"
             val bannerBgColor = ChatConfig.colorConfig?.getWindowComponents()?.getBotErrorBannerColor()?.getBgColor()
                 ?: ColorData("yellow", "100")
             bannerManager.addBanner(ErrorStateBannerData(500, titleData, null, buttonData, bannerBgColor))
@@ -1457,7 +1455,7 @@ class ChatSDKMainActivityVM(
         _countRestartMQTTConnection = 0
         initDataModel?.setMqttAuthData(null)
         initDataModel?.setUserMqttConfig(null)
-        MqttClientManager.disconnect()
+        MqttClientManager.disconnectClient()
         viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, _ -> }) {
             val response = repo.getPubSubConfig()
             if (response?.status == ChatCoreApiStatus.SUCCESS) {
@@ -1551,16 +1549,16 @@ class ChatSDKMainActivityVM(
             return
         }
         if (childData != null) {
-            val type = childData.getType()
+            val type = childData.type
             if (type is ZiaNormalInteractiveType) {
                 // Only the first label is used. With no labels the option text stays "".
-                val label = ListUtils.getSafeItem(0, childData.getContent().getLabels())
+                val label = ListUtils.getSafeItem(0, childData.labels)
                 var optionText = ""
                 if (label != null) {
                     optionText += if (optionText == "") {
-                        label.getTextData().getText()
+                        label.textData?.text
                     } else {
-                        ", " + label.getTextData().getText()
+                        ", " + label.textData?.text
                     }
                 }
                 val expectedMessages = ArrayList<ExpectedMessages>()
@@ -1569,10 +1567,10 @@ class ChatSDKMainActivityVM(
                 // "text" and "item_selection_v2" both map to "text_message", and "normal", "call"
                 // and "deeplink" add nothing.
                 expectedMessages.add(ExpectedMessages(0, "text_message"))
-                val action = childData.getAction()
+                val action = childData.action
                 if (action != null) {
                     val chatBaseAction = action as? ChatBaseAction
-                    val actionType = chatBaseAction?.getType()
+                    val actionType = chatBaseAction?.type
                     if (actionType != "normal" && actionType != "call" && actionType != "deeplink") {
                         val expectedType = if (actionType == "text" || actionType == "item_selection_v2") {
                             "text_message"
@@ -1589,22 +1587,22 @@ class ChatSDKMainActivityVM(
                         options.add(
                             Options(
                                 ZiaOptionInputRequestAction("call", null),
-                                childData.getId(),
+                                childData.id,
                                 "normal",
-                                childData.getValueId()
+                                childData.valueId
                             )
                         )
                     } else if (actionType == "deeplink") {
                         options.add(
                             Options(
                                 ZiaOptionInputRequestAction("deeplink", null),
-                                childData.getId(),
+                                childData.id,
                                 "normal",
-                                childData.getValueId()
+                                childData.valueId
                             )
                         )
                     } else {
-                        options.add(Options(childData.getAction(), childData.getId(), "normal", childData.getValueId()))
+                        options.add(Options(childData.action, childData.id, "normal", childData.valueId))
                     }
                 }
                 postMessage(
@@ -1613,7 +1611,7 @@ class ChatSDKMainActivityVM(
                 )
             } else if (type is ZiaTextBoxInteractiveType && text != null) {
                 val action = ZiaOptionInputRequestAction("text", ZiaTextBoxRequestActionContent(text))
-                val options = listOf(Options(action, childData.getId(), "normal", childData.getValueId()))
+                val options = listOf(Options(action, childData.id, "normal", childData.valueId))
                 val expectedMessages = listOf(ExpectedMessages(0, "text_message"))
                 postMessage(
                     text, isPrimaryMessage, messageId, parentDataInternalMessageId,
@@ -1630,19 +1628,19 @@ class ChatSDKMainActivityVM(
             if (isPrimaryMessage) {
                 expectedMessages.add(ExpectedMessages(1, "text_message"))
             }
-            for (child in bubbleData.getInteractiveChildOptions().getChilds()) {
-                if (child.getType() is ZiaStepperInteractiveType) {
-                    val stepperType = child.getType() as? ZiaStepperInteractiveType
+            for (child in bubbleData.interactiveChildOptions.childs) {
+                if (child.type is ZiaStepperInteractiveType) {
+                    val stepperType = child.type as? ZiaStepperInteractiveType
                     val count = stepperType?.selectedCount ?: 0
                     // Steppers left at zero are not part of the answer. For example, counts 2 and
                     // 0 on labels "Tea" and "Coffee" send the text "2 x Tea" with a single stepper
                     // option.
                     if (count != 0) {
-                        val label = ListUtils.getSafeItem(0, child.getContent().getLabels())
-                        val labelText = label?.getTextData()?.getText() ?: ""
+                        val label = ListUtils.getSafeItem(0, child.labels)
+                        val labelText = label?.textData?.text ?: ""
                         labels.add("$count x $labelText")
                         val action = ZiaOptionInputRequestAction("stepper", ZiaStepperRequestActionContent(count))
-                        options.add(Options(action, child.getId(), "stepper", child.getValueId()))
+                        options.add(Options(action, child.id, "stepper", child.valueId))
                     }
                 }
             }
@@ -1678,7 +1676,7 @@ class ChatSDKMainActivityVM(
         if (response.status == ChatCoreApiStatus.SUCCESS) {
             onMessagingConnected()
         } else if (!FeedActionConfig.isPollingErrorCheckEnabled() ||
-            (FeedActionConfig.isPollingErrorCheckEnabled() && response.errorResponse?.getCode() != -1)
+            (FeedActionConfig.isPollingErrorCheckEnabled() && response.error?.code != -1)
         ) {
             onMessagingDisconnected()
         }
@@ -1709,7 +1707,7 @@ class ChatSDKMainActivityVM(
     }
 
     fun showErrorView(value: Int, shouldShow: Boolean) {
-        errorStateBannerManager.setBannerState(value, shouldShow)
+        errorStateBannerManager.updateBanner(value, shouldShow)
     }
 
     /**

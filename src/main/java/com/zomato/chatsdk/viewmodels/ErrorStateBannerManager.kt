@@ -72,7 +72,7 @@ class ErrorStateBannerManager {
         )
     }
 
-    private val banners = hashMapOf<Int, ErrorStateBannerData>()
+    val banners = hashMapOf<Int, ErrorStateBannerData>()
     val bannerLiveData = MutableLiveData<ErrorStateBannerData?>()
 
     fun updateBanner(

@@ -304,6 +304,7 @@ class CrystalUtils : Event, EventKey, o0 {
         val networkSecret: String get() = NetworkLogger.getConfig("Zomato").secret ?: ""
         val networkVersionCode: Int get() = NetworkLogger.getConfig("Zomato").versionCode
         val NETWORK_ID: String get() = NetworkLogger.getNetworkId("Zomato") ?: ""
+        @get:JvmName("getAppAdapterGson")
         val adapterGson: Gson get() = GsonFactory.getGson(AdapterFactoryTypes.APP, "Zomato")
         val appPackageKey get() = FeedUtils.buildFilteredStackTrace("com.application.zomato", "Zomato")
         val networkFlavor get() = NetworkLogger.getConfig("Zomato").flavor

@@ -10,5 +10,11 @@ public class LoginOTPVerificationResponse extends LoginDetails {
     @SerializedName("login_case") @Expose
     private Integer loginCase;
 
+    /** Names the account the verified identifier belongs to, for the steps that follow a login that did not finish. */
+    @SerializedName("identifier_hash") @Expose
+    private String identifierHash;
+
     public Integer getLoginCase() { return loginCase; }
+
+    public String getIdentifierHash() { return identifierHash; }
 }

@@ -13,7 +13,7 @@ import com.zomato.commons.helpers.KeyboardHelper
 import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.loginkit.model.EmailSignupData
 import kotlinx.coroutines.delay
-import payments.zomato.upibind.sushi.data.LoginAnalyticsKit
+import payments.zomato.upibind.sushi.data.LoginAnalytics
 
 class EmailSignupFragment : LazyStubFragment() {
     var binding: EmailSignupBinding? = null
@@ -102,7 +102,7 @@ class EmailSignupFragment : LazyStubFragment() {
                         // the name just submitted together with the email already held by the
                         // activity model.
                         value.userName = nameText
-                        LoginAnalyticsKit.loginInstance.logLoginThroughMailCta("signup_page",
+                        LoginAnalytics.loginInstance.logLoginThroughMailCta("signup_page",
                             value.userEmail, nameText)
                         value.eventChannel.setValue((LoginEvent2.EmailSignup(
                             EmailSignupData(value.userEmail, value.userName))))

@@ -12,6 +12,22 @@ class EmailSignupViewModel : ViewModel() {
     val eventsLiveData = events as EventLiveData<EmailSignupUiAction>
     var email: String = ""
 
+    /**
+     * The keyboard is hidden first, then the name typed so far is submitted; the submit action is
+     * the last value left in events.
+     */
+    fun onSubmitButtonClicked() {
+        events.value = EmailSignupUiAction.OnScreenLoaded
+        events.value = EmailSignupUiAction.HandleSubmitButtonClicked(email)
+    }
+
+    /** The signup button submits the same way as the submit button. */
+    fun onSignupClicked() = onSubmitButtonClicked()
+
+    fun onBackPressed() {
+        events.value = EmailSignupUiAction.OnBackPressed
+    }
+
     class Factory : ViewModelProvider.NewInstanceFactory() {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")

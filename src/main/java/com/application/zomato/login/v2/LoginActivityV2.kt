@@ -89,7 +89,7 @@ class LoginActivityV2 :
      * session read from SessionHolder, are used only when no instance exists yet.
      */
     val viewModel: LoginViewModel2 by lazy {
-        val session = SessionHolder.getSession()
+        val session = SessionHolder.getInstance()
         val factory = LoginViewModel2.ViewModelFactory(session)
         ViewModelProvider(this, factory).get(LoginViewModel2::class.java)
     }
@@ -246,10 +246,10 @@ class LoginActivityV2 :
                     viewModel.loginHelper.requestOtpForHash(hash, callback)
                 }
             } else if (event is LoginEvent2.SubmitOtp) {
-                val callback = viewModel.submitOtpCallback
+                val callback = viewModel.otpVerifyRetryCallback
                 submitTokenWithHash(event.loginHash, event.otpText, event.fromDeeplink, callback)
             } else if (event is LoginEvent2.CreatePhoneUser) {
-                createUser(event.createUserRequest, viewModel.createUserCallback, null)
+                createUser(event.createUserRequest, viewModel.whatsappCallback, null)
             } else if (event is LoginEvent2.MultiLinkGoogleLogin) {
                 val hash = event.loginHash
                 if (loginHelper == null) {
@@ -264,7 +264,7 @@ class LoginActivityV2 :
                 requestHashCredentials(hash)
             } else if (event is LoginEvent2.MultiLinkSendEmail) {
                 val hash = event.loginHash
-                val callback = viewModel.multiLinkEmailCallback
+                val callback = viewModel.multiLinkedCallback
                 if (SharedPrefsHelper.getBoolean("oauth_enabled", false)) {
                     val helper = getOauthHelper()
                     if (helper != null) {
@@ -365,7 +365,7 @@ class LoginActivityV2 :
      */
     override fun startLoginFlow(source: LoginSource) {
         val loginViewModel = viewModel
-        loginViewModel.loadingChannel.setValue(LoadingState.Idle)
+        loginViewModel.viewState.setValue(LoadingState.Idle)
     }
 
     override fun onLocationFetched(location: Location) {
@@ -414,27 +414,27 @@ class LoginActivityV2 :
         when (source) {
             LoginSource.GOOGLE -> {
                 val message = ResourceHelper.getString(R.string.verifying_creds)
-                loginViewModel.loadingChannel.setValue(LoadingState.Loading(message))
+                loginViewModel.viewState.setValue(LoadingState.Loading(message))
                 LoginEventTracker.instance.trackEvent("LoginStart", "Google")
             }
             LoginSource.FACEBOOK -> {
                 val message = ResourceHelper.getString(R.string.verifying_creds)
-                loginViewModel.loadingChannel.setValue(LoadingState.Loading(message))
+                loginViewModel.viewState.setValue(LoadingState.Loading(message))
                 LoginEventTracker.instance.trackEvent("LoginStart", "Facebook")
             }
             LoginSource.EMAIL_LOGIN -> {
                 val message = ResourceHelper.getString(R.string.verifying_creds)
-                loginViewModel.loadingChannel.setValue(LoadingState.Loading(message))
+                loginViewModel.viewState.setValue(LoadingState.Loading(message))
                 LoginEventTracker.instance.trackEvent("LoginStart", "Email")
             }
             LoginSource.EMAIL_SIGN_UP -> {
                 val message = ResourceHelper.getString(R.string.signing_in)
-                loginViewModel.loadingChannel.setValue(LoadingState.Loading(message))
+                loginViewModel.viewState.setValue(LoadingState.Loading(message))
                 LoginEventTracker.instance.trackEvent("LoginStart", "Email")
             }
             LoginSource.OTP -> {
                 val message = ResourceHelper.getString(R.string.verifying_creds)
-                loginViewModel.loadingChannel.setValue(LoadingState.Loading(message))
+                loginViewModel.viewState.setValue(LoadingState.Loading(message))
                 LoginEventTracker.instance.trackEvent("LoginStart", "Phone")
             }
             else -> {}
@@ -460,7 +460,7 @@ class LoginActivityV2 :
      */
     override fun showLoginPrompt(source: LoginSource, error: LoginErrorData) {
         val loginViewModel = viewModel
-        loginViewModel.loadingChannel.setValue(LoadingState.Idle)
+        loginViewModel.viewState.setValue(LoadingState.Idle)
         val errorMessage = error.errorMessage
         val message = if (errorMessage != null && !errorMessage.isBlank()) errorMessage else error.defaultMessage
         if (errorMessage != null) {
@@ -563,7 +563,7 @@ class LoginActivityV2 :
     fun showLoginFragment() {
         val transaction = supportFragmentManager.beginTransaction()
         val sourceString = viewModel.sourceString
-        val deeplinkHostPage = viewModel.deeplinkHostPage
+        val deeplinkHostPage = viewModel.referrer
         val freshStart = viewModel.isPhoneInput
         val loginFragment = LoginFragment()
         val bundle = Bundle()
@@ -655,7 +655,7 @@ class LoginActivityV2 :
             val fragment = supportFragmentManager.findFragmentByTag("LoginFragment")
             val loginFragment: LoginFragment? = if (fragment is LoginFragment) fragment else null
             if (loginFragment != null) {
-                loginFragment.loginViewModel.updateLanguage()
+                loginFragment.viewModel.updateLanguage()
                 val activity = loginFragment.getActivity()
                 if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
                     Toast.makeText(loginFragment.requireContext(), ResourceHelper.getFormattedString(R.string.language, Locale.getDefault().getDisplayLanguage()), Toast.LENGTH_SHORT).show()
@@ -664,7 +664,7 @@ class LoginActivityV2 :
                 if (binding != null) {
                     binding.skipText.setText(ResourceHelper.getString(R.string.skip))
                     val languageButton = binding.languageButton
-                    val buttonData = loginFragment.loginViewModel.getLanguageButtonData()
+                    val buttonData = loginFragment.viewModel.createLanguageButtonData()
                     // Icon padding is 0 only when the default locale's language displays exactly
                     // as "English". Any other display name, such as a Hindi locale's own name,
                     // gets sushi_text_button_icon_padding.
@@ -676,8 +676,8 @@ class LoginActivityV2 :
                     val color = ResourceHelper.getColor(R.color.sushi_grey_700)
                     val text = ResourceHelper.getString(R.string.login_terms)
                     loginFragment.setTermsText(termsTextView, color, text, FontWrapper.Fonts.Semibold)
-                    binding.headerText.setText(loginFragment.loginViewModel.getHeaderText())
-                    binding.subheaderText.setText(loginFragment.loginViewModel.getSubHeaderText())
+                    binding.headerText.setText(loginFragment.viewModel.getHeaderText())
+                    binding.subheaderText.setText(loginFragment.viewModel.getSubHeaderText())
                 }
             }
         }
@@ -719,8 +719,8 @@ class LoginActivityV2 :
         }
         // Observers are registered after the intent handling, and the login fragment is shown
         // last.
-        viewModel.events.observe(this, androidx.camera.view.h(this, 9))
-        viewModel.loadingState.observe(this, com.application.zomato.feedingindia.cartPage.domain.i(this, 8))
+        viewModel.publicEvents.observe(this, androidx.camera.view.h(this, 9))
+        viewModel.publicViewState.observe(this, com.application.zomato.feedingindia.cartPage.domain.i(this, 8))
         // This is called on every onCreate and onNewIntent. The "LoginFragment" tag must match the
         // lookup in onConfigurationChanged.
         showLoginFragment()

@@ -36,7 +36,7 @@ sealed class LoginEvent2 {
 
     data class ShowToast(val msg: String) : LoginEvent2()
 
-    data class VerifyOTPForLogin(
+    data class VerifyOtpForLogin(
         val hash: String,
         val token: String,
         val isLoginFromDeeplink: Boolean
@@ -82,7 +82,7 @@ sealed class LoginEvent2 {
 
     data class MultiLinkFacebookLogin(val loginHash: String) : LoginEvent2()
 
-    data class MultiLInkGoogleLogin(val loginHash: String) : LoginEvent2()
+    data class MultiLinkGoogleLogin(val loginHash: String) : LoginEvent2()
 
     data class OpenMultiLinkEmailOtpFragment(
         val metaData: LoginPageMetaData,

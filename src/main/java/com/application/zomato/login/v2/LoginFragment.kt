@@ -54,7 +54,7 @@ class LoginFragment : LazyStubFragment(), MoreLoginBottomSheet.LoginOptionListen
 
   var binding: FragmentLoginBinding? = null
   private var googleApiClient: GoogleApiClient? = null
-  private var animator: ValueAnimator? = null
+  var keyboardAnimator: ValueAnimator? = null
   /**
    * The repository is created once and kept in LoginRepositoryHolder, so every LoginFragment
    * instance shares it. The view model itself is scoped to this fragment.
@@ -75,7 +75,7 @@ class LoginFragment : LazyStubFragment(), MoreLoginBottomSheet.LoginOptionListen
       ViewModelProvider(hostActivity, SessionHolder.getInstance().let { LoginViewModel2.ViewModelFactory(it) }).get(LoginViewModel2::class.java)
     }
   }
-  private var keyboardVisible = false
+  var isKeyboardOpen = false
 
   /**
    * Activity result launchers must be registered before the fragment is created, which is why they

@@ -3,8 +3,8 @@ package com.application.zomato.login.v2
 class LoginRepositoryHolder {
     companion object {
         /**
-         * Must be assigned before first read, or UninitializedPropertyAccessException is thrown.
+         * Set by the first login page and dropped when its view model is cleared.
          */
-        lateinit var repository: LoginRepository
+        var repository: LoginRepository? = null
     }
 }

@@ -575,6 +575,16 @@ class LoginViewModel2(private val repository: Session) : ViewModel() {
         eventChannel.value = LoginEvent2.SkipLogin
     }
 
+    /** A deferred deeplink may lift the login requirement after launch. */
+    fun updateLoginRequired(required: Boolean) {
+        isLoginRequired = required
+    }
+
+    /** The OTP verification screen's result is handled like any other verification response. */
+    fun onOtpVerified(response: LoginOTPVerificationUserDetailResponse) {
+        handleLoginResponse(response)
+    }
+
     fun setLaunchParams(
         loginRequired: Boolean,
         isSecondaryFlow: Boolean,

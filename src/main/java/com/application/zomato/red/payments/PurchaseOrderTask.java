@@ -34,11 +34,11 @@ public abstract class PurchaseOrderTask extends AsyncTask<Bundle, PurchaseOrder,
     public final Boolean doInBackground(Bundle... params) {
         InputStream inputStream;
         try {
-            inputStream = NetworkUtils.getResponseStream(PostWrapper.buildPostRequest(getPurchaseUrl(), this.httpBuilder.b()));
+            inputStream = NetworkUtils.getResponseStream(PostWrapper.buildPostRequest(getPurchaseUrl(), this.httpBuilder.build()));
             int initMarker = GsonParser.INIT_MARKER;
             // The parsed order is kept in a field so onPostExecute can pass it to onSuccess on the
             // main thread.
-            PurchaseOrder order = ((PurchaseOrder.Container) CrystalDataUtils.getAdapterGson().e(new InputStreamReader(inputStream), PurchaseOrder.Container.class)).getPurchaseOrder();
+            PurchaseOrder order = ((PurchaseOrder.Container) CrystalDataUtils.getAdapterGson().fromJson(new InputStreamReader(inputStream), PurchaseOrder.Container.class)).getPurchaseOrder();
             this.purchaseOrder = order;
             // Success needs both an order and a non-empty status. A parsed order with a blank
             // status counts as failure.

@@ -29,6 +29,7 @@ import payments.zomato.commons.paymentkitutils.RetryPaymentRequest
 object PaymentsHelper {
     var paymentKit: PaymentsClient? = null
     var activeIntent: PaymentIntents? = null
+        private set
     var intentLauncher: ActivityResultLauncher<Intent>? = null
     /**
      * Set true by PaymentCompleteListener.onStart and cleared only on a failed or success

@@ -35,6 +35,8 @@ import com.zomato.ui.lib.organisms.snippets.interactions.SnippetInteraction
 import com.zomato.ui.lib.organisms.snippets.orderhistory.type1.ZOrderHistorySnippetType1Data
 import com.zomato.ui.lib.organisms.snippets.textsnippet.type15.TextSnippetType15View
 import com.zomato.ui.lib.organisms.snippets.ticket.type3.TicketSnippetType3Data
+import com.zomato.ui.lib.organisms.snippets.transactionsTabData.TabsEmptyStateData
+import com.zomato.ui.lib.organisms.snippets.transactionsTabData.TransactionCategoryData
 import com.zomato.ui.lib.organisms.snippets.transactionsTabData.TransactionItemData
 
 /**
@@ -79,6 +81,13 @@ interface BaseSnippetInteractionProvider :
     fun onV2ImageTextSnippetType17ItemClicked(data: V2ImageTextSnippetDataType17?)
     fun onVideoSnippetType4Clicked(data: ActionItemData?)
     fun onGiftCardsTransactionClicked(data: TransactionItemData?)
+
+    /**
+     * A tab of a transactions list was picked; [tabsEmptyStateData] is what the list shows when
+     * that tab has no rows. Pages without such a list ignore it.
+     */
+    fun onTransactionTabSelected(tabData: TransactionCategoryData, tabsEmptyStateData: TabsEmptyStateData?) {
+    }
     fun onOrderHistoryType1SnippetStatusClicked(itemData: ZOrderHistorySnippetType1Data?)
     fun onV2ImageTextSnippetType60RightButtonClicked(data: ButtonData?, callback: ActionItemCallback?)
     fun onTicketSnippetType3Click(ticket: TicketSnippetType3Data?)

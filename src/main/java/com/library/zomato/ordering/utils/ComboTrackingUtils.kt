@@ -19,6 +19,20 @@ object ComboTrackingUtils {
         R.attr.iconfont_enable_shadow
     )
 
+    /** Read by ZUKButton at indices 0-8, in this order. */
+    @JvmField
+    val zukButtonAttrs: IntArray = intArrayOf(
+        R.attr.zuk_button_custom_height,
+        R.attr.zuk_button_custom_width,
+        R.attr.zuk_button_icon_text,
+        R.attr.zuk_button_primary_text,
+        R.attr.zuk_button_secondary_text,
+        R.attr.zuk_button_size,
+        R.attr.zuk_button_type,
+        R.attr.zuk_enabled,
+        R.attr.zuk_primary_color
+    )
+
     /** Read by the static text views: index 0 is the gravity. */
     @JvmField
     val TEXT_VIEW_ATTRS: IntArray = intArrayOf(android.R.attr.gravity)

@@ -170,7 +170,7 @@ class OrderingHelpers : Event, com.google.android.gms.measurement.internal.o0 {
                 val mobileNumber = uri.getQueryParameter("mobile_number").orEmpty()
                 val deviceId = uri.getQueryParameter("device_id") ?: DeviceUtils.getDeviceId()
                 val model = UpiOnboardingInitModel(uri.toString(), OnboardingFlowType.ADD_ACCOUNT, mobileNumber, deviceId)
-                val intent = UpiActivity.IntentHelper.createIntent(activity, model)
+                val intent = UpiActivity.createIntent(activity, model)
                 // Only an androidx.appcompat.app.i activity is started for the add-bank result.
                 // For any other Activity nothing is launched, yet true is still returned.
                 if (activity is androidx.appcompat.app.AppCompatActivity) {
@@ -274,7 +274,7 @@ class OrderingHelpers : Event, com.google.android.gms.measurement.internal.o0 {
             var flowType = Uri.parse(deepLink).getQueryParameter("flow_type")
             if (flowType == null) flowType = UpiPaymentsFlowType.INTENT.name
             val data = Uri.parse(deepLink).buildUpon().appendQueryParameter("flow_type", flowType).build().toString()
-            val intent = PayInfoActivity.IntentHelper.createIntent(PayInfoActivity.INTENT_HELPER, activity, null, data, 2)
+            val intent = PayInfoActivity.createIntent(activity, title = data)
             if (flowType == UpiPaymentsFlowType.INTENT.name) {
                 if (activity is androidx.appcompat.app.AppCompatActivity) {
                     activity.startActivityForResult(intent, ManageParentFragment.REQUEST_CODE_UPI_INTENT)
@@ -294,7 +294,7 @@ class OrderingHelpers : Event, com.google.android.gms.measurement.internal.o0 {
             val mobileNumber = uri.getQueryParameter("mobile_number").orEmpty()
             val deviceId = uri.getQueryParameter("device_id") ?: DeviceUtils.getDeviceId()
             val model = UpiOnboardingInitModel(uri.toString(), type, mobileNumber, deviceId)
-            val intent = UpiActivity.IntentHelper.createIntent(activity, model)
+            val intent = UpiActivity.createIntent(activity, model)
             activity.startActivity(intent)
         }
 

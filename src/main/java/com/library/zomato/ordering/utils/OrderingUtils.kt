@@ -195,11 +195,11 @@ object OrderingUtils : com.google.android.gms.measurement.internal.o0, KeyedEven
         val builder = TextDrawable.Builder(context)
         builder.setText(text)
         // With no textColor given, the drawable takes the view's current text color.
-        val finalTextColor = textColor ?: getTextColor()
+        val finalTextColor = textColor ?: this.textColor
         builder.drawable.setTextColor(finalTextColor)
         // With no textSize given, 90% of the view's own text size is used. For example, 40 becomes
         // 36, truncated toward zero.
-        builder.setTextSize(textSize ?: (getTextSize() * 0.9).toInt())
+        builder.setTextSize(textSize ?: (this.textSize * 0.9).toInt())
         val drawable = builder.drawable
         return drawable
     }

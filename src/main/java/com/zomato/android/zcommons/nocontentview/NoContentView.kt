@@ -82,6 +82,8 @@ open class NoContentView @JvmOverloads constructor(
 
     open fun setRetryClickListener(listener: OnClickListener?) = setOnRefreshClickListener(listener)
 
+    open fun setOnRefreshListener(listener: OnClickListener?) = setOnRefreshClickListener(listener)
+
     /** Labels the action button [text] and sends its taps to [listener]. */
     open fun setActionButton(text: String?, listener: OnClickListener?) {
         retryButton.text = text ?: ""

@@ -67,7 +67,7 @@ import com.zomato.chatsdk.chatcorekit.network.service.ChatApiService
 import com.zomato.chatsdk.chatcorekit.tracking.TrackingData2
 import com.zomato.chatsdk.chatcorekit.utils.ChatCoreHolder
 import com.zomato.chatsdk.chatuikit.chatwindow.ChatWindow
-import com.zomato.chatsdk.chatuikit.chatwindow.ChatWindowLayoutChangeListener
+import com.zomato.chatsdk.chatuikit.chatwindow.ChatWindowLayoutListener
 import com.zomato.chatsdk.chatuikit.chatwindow.ChatWindowScrollListener
 import com.zomato.chatsdk.chatuikit.data.ActionableButton
 import com.zomato.chatsdk.chatuikit.data.ActionableIcon
@@ -1274,7 +1274,7 @@ class ChatMainWindowFragment
         // The callbacks and the MQTT listener are cleared before super, so no event reaches a
         // destroyed fragment.
         interactionProvider?.callbacks?.clear()
-        MqttClientManager.mqttClient?.removeCallback(this)
+        MqttClientManager.client?.removeCallback(this)
         super.onDestroy()
     }
 
@@ -1409,7 +1409,7 @@ class ChatMainWindowFragment
             window.chatAdapter = UniversalAdapter(renderers)
             window.setBottomPadding(false)
             window.layoutManager = LinearLayoutManager(window.windowContext)
-            window.addOnLayoutChangeListener(ChatWindowLayoutChangeListener(window))
+            window.addOnLayoutChangeListener(ChatWindowLayoutListener(window))
             window.addOnScrollListener(ChatWindowScrollListener(window))
             // The adapter callback is set before the adapter is attached to the list.
             window.chatAdapter?.callback = window.AdapterCallback()

@@ -101,7 +101,7 @@ class ReadReceiptsFragment : BaseFragment() {
             // This is tied to the fragment's lifecycle, not the view's, and registered once. The
             // adapter is a field, so it keeps its list across view recreation.
             viewModel?.receipts?.observe(this) { result ->
-                adapter.submitList(result)
+                adapter.submitList(ReadReceiptItemRenderer.itemsOf(result))
             }
         } else {
             // Closing does not stop onViewCreated from being reached, so the code there checks
@@ -214,7 +214,7 @@ class ReadReceiptsFragment : BaseFragment() {
         viewModel?.let { vm ->
             val id = messageId ?: ""
             arguments?.getString(ARG_CONVERSATION_ID)?.let { conversationId ->
-                vm.repository.fetchReadReceipts(id, conversationId)
+                vm.repository.getReadListForMessage(id, conversationId)
             }
         }
     }

@@ -32,6 +32,20 @@ object MqttEventTracker : MqttClientListener {
     }
 
     /**
+     * Keys of the socket (MQTT connection) events. The payload of SOCKET_CONNECTION_STATUS is
+     * true when the connection came up and false when it went down.
+     */
+    enum class SocketEvents : EventKey {
+        SOCKET_CONNECTION_STATUS;
+
+        override fun getKey(): String = SocketEvents::class.java.canonicalName + "." + name
+    }
+
+    private fun publishConnectionStatus(isConnected: Boolean) {
+        EventBus.post(CommonsEvent(SocketEvents.SOCKET_CONNECTION_STATUS, isConnected))
+    }
+
+    /**
      * Tracked only; no MqttEvent is published when the client is cleared.
      */
     override fun onClientCleared(source: String?) {
@@ -59,6 +73,7 @@ object MqttEventTracker : MqttClientListener {
         event.trackingData = TrackingData2(mqttClientId = ChatCoreHolder.getConfig().mqttClientId).toJson(null)
         ChatEventTracker.sendTrackingEvent(event)
         publish(MqttEvent.Disconnected())
+        publishConnectionStatus(false)
     }
 
     override fun onUnsubscribeSuccess(topics: String) {
@@ -85,6 +100,7 @@ object MqttEventTracker : MqttClientListener {
         event.trackingData = TrackingData2(mqttClientId = ChatCoreHolder.getConfig().mqttClientId).toJson(null)
         ChatEventTracker.sendTrackingEvent(event)
         publish(MqttEvent.Connected(isNewSession))
+        publishConnectionStatus(true)
     }
 
     /**
@@ -167,6 +183,7 @@ object MqttEventTracker : MqttClientListener {
         ).toJson(null)
         ChatEventTracker.sendTrackingEvent(event)
         publish(MqttEvent.ConnectFailed(exception, code, attempt))
+        publishConnectionStatus(false)
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.zomato.chatsdk.chatcorekit.utils
 
 import android.util.Log
+import com.zomato.chatsdk.chatcorekit.mqtt.MqttClientManager
 import com.zomato.chatsdk.chatcorekit.mqtt.MqttInitData
 import com.zomato.chatsdk.init.ChatSdk
 import com.zomato.commons.helpers.SharedPrefsHelper
@@ -150,4 +151,9 @@ object ChatCoreHolder {
      */
     @JvmStatic
     fun isMqttEnabled(): Boolean = config.mqttServerUri.isNotEmpty()
+
+    /** True when the chat MQTT client has [topic] subscribed for [subscriber]. */
+    @JvmStatic
+    fun isTopicSubscribed(subscriber: com.zomato.mqtt.MqttCallback, topic: String?): Boolean =
+        MqttClientManager.client?.isTopicSubscribed(subscriber, topic) == true
 }

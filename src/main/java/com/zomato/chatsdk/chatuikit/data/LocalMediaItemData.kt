@@ -15,6 +15,10 @@ data class LocalMediaItemData(
     val duration: Long? = null
 ) : UniversalRvData {
 
+    /** Same as [mediaType]. */
+    val localMediaType: LocalMediaType
+        get() = mediaType
+
     /** The facts of this file in the shape the send path takes. */
     fun toMediaMetaData(): MediaMetaData = MediaMetaData(
         uri,

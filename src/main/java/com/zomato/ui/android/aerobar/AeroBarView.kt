@@ -20,9 +20,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.application.zomato.R
 import com.application.zomato.newRestaurant.viewholders.ButtonClickListener
-import com.application.zomato.newRestaurant.viewholders.ViewClickListener
-import com.application.zomato.tabbed.showcase.ShowcaseAnimatorUpdateListener
-import com.calvizo.calvizoCommonsKit.ui.snippets.type2.SnippetClickListener
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.library.zomato.ordering.utils.OrderingMiscUtils
 import com.zomato.commons.helpers.ResourceHelper
@@ -241,14 +238,19 @@ class AeroBarView @JvmOverloads constructor(
                             colorResId = R.color.sushi_red_500
                         )
                     )
-                    compoundActionContainer.setOnClickListener(
-                        SnippetClickListener(
-                            this@AeroBarView,
-                            8,
-                            clickListener,
-                            data
-                        )
-                    )
+                    compoundActionContainer.setOnClickListener {
+                        // Without a listener, neither the click nor any analytics is sent. The
+                        // cart aerobar's tap is tracked as cta2, any other as rightContainer.
+                        if (clickListener != null) {
+                            clickListener.onAeroBarClicked(data)
+                            if (!data.id.isNullOrEmpty() && data.id.equals(cartTag, true)) {
+                                AeroBarAnalytics.trackComponentClick(data, "cta2")
+                            } else {
+                                AeroBarAnalytics.trackComponentClick(data, "rightContainer")
+                            }
+                            AeroBarAnalytics.trackClick(data)
+                        }
+                    }
                 } else {
                     compoundActionContainer.setOnClickListener(
                         ButtonClickListener(
@@ -400,14 +402,14 @@ class AeroBarView @JvmOverloads constructor(
                     }
                     rightIconView.text = iconCode
                     rightIconView.contentDescription = data.rightActionTackbackText
-                    rightIconView.setOnClickListener(
-                        ViewClickListener(
-                            this@AeroBarView,
-                            6,
-                            clickListener,
-                            data
-                        )
-                    )
+                    rightIconView.setOnClickListener {
+                        clickListener?.onAerobarSelected(data)
+                        // Both analytics calls need a listener; the CTA event goes first.
+                        if (clickListener != null) {
+                            AeroBarAnalytics.trackCtaClick(data, "cta1")
+                            AeroBarAnalytics.trackClick(data)
+                        }
+                    }
                 } else {
                     rightIconView.visibility = GONE
                 }
@@ -451,7 +453,15 @@ class AeroBarView @JvmOverloads constructor(
             ratingAnimator = ValueAnimator.ofInt(0, ratingHeight).setDuration(animationDelay)
             ratingAnimator?.startDelay = animationDelay
             ratingAnimator?.interpolator = DecelerateInterpolator()
-            ratingAnimator?.addUpdateListener(ShowcaseAnimatorUpdateListener(this@AeroBarView, 5))
+            ratingAnimator?.addUpdateListener { animation ->
+                // The rating bar grows with the animated height and shows once taller than 10 px.
+                val height = animation.animatedValue as Int
+                ratingBar.layoutParams?.height = height
+                if (height > 10 && ratingBar.visibility == GONE) {
+                    ratingBar.visibility = VISIBLE
+                }
+                ratingBar.requestLayout()
+            }
             ratingAnimator?.addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationCancel(animation: Animator) {
                     super.onAnimationCancel(animation)

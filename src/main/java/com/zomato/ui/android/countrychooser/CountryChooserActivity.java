@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.application.zomato.R;
 import com.zomato.commons.helpers.ResourceHelper;
-import com.zomato.library.mediakit.reviews.writereview.ClickDispatcher;
+import com.zomato.commons.helpers.KeyboardHelper;
 import com.zomato.ui.android.baseClasses.BaseActivity;
 import com.zomato.ui.android.countrychooser.recyclerview.CountryAdapter;
 import com.zomato.ui.android.utils.ViewUtils;
@@ -30,7 +30,11 @@ public class CountryChooserActivity extends BaseActivity implements CountryChoos
 
         setContentView(R.layout.activity_country_chooser);
 
-        setUpToolbar("", true, 0, new ClickDispatcher(this, 4));
+        // Back from the toolbar hides the keyboard before leaving the screen.
+        setUpToolbar("", true, 0, v -> {
+            KeyboardHelper.hideKeyboard(this);
+            onBackPressed();
+        });
 
         // The binding must exist before loadCountries runs, because the presenter toggles these
         // views directly.

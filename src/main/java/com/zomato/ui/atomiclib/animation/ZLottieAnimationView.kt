@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieComposition
 import com.zomato.ui.atomiclib.data.image.AnimationData
 
 /** The lottie view of the design system; plays AnimationData from its url. */
@@ -12,6 +13,19 @@ open class ZLottieAnimationView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : LottieAnimationView(context, attrs, defStyleAttr) {
+
+    /**
+     * The composition shown, as a read-write property (the inherited getter is nullable while the
+     * setter takes a non-null value, so Kotlin would otherwise see it read-only). Setting null
+     * keeps the one shown.
+     */
+    @get:JvmName("getCompositionOrNull")
+    @set:JvmName("updateComposition")
+    var composition: LottieComposition?
+        get() = super.getComposition()
+        set(value) {
+            value?.let { super.setComposition(it) }
+        }
 
     /** Plays [data] (its url, repeated when it says so), or hides the view when it has none. */
     fun setAnimationData(data: AnimationData?) {

@@ -82,6 +82,16 @@ open class ZButton @JvmOverloads constructor(
     private var buttonColor: Int? = null
     private val density = context.resources.displayMetrics.density
 
+    /** Corner radius of the solid and outline backgrounds, in pixels (8dp until set); setting it redraws the background. */
+    var cornerRadius: Int = (8 * density).toInt()
+        set(value) {
+            field = value
+            (background as? GradientDrawable)?.let {
+                it.mutate()
+                it.cornerRadius = value.toFloat()
+            }
+        }
+
     init {
         isAllCaps = false
         gravity = Gravity.CENTER
@@ -156,7 +166,7 @@ open class ZButton @JvmOverloads constructor(
     }
 
     private fun applyStyle(type: String?, accent: Int, textColor: Int?, borderColor: Int?) {
-        val radius = 8 * density
+        val radius = cornerRadius.toFloat()
         when (type) {
             TYPE_TEXT -> {
                 background = null

@@ -56,6 +56,9 @@ open class ZTag @JvmOverloads constructor(
 
     fun setTagData(data: TagData?) = setZTagData(ZTagData.create(data))
 
+    /** Shows [data], on the colour resource [defaultTagColor] where the data gives no background colour. */
+    fun setTagData(data: TagData?, defaultTagColor: Int) = setZTagData(ZTagData.create(data, defaultTagColor))
+
     /**
      * Shows [data], falling back to the colour resources [defaultTagColor] (background),
      * [defaultTextColor] and [defaultBorderColor] where the data gives none.
@@ -89,6 +92,13 @@ open class ZTag @JvmOverloads constructor(
         const val TAG_SIZE_SMALL = 2
         const val TAG_SIZE_LARGE = 3
     }
+
+    /**
+     * Shows the server tag [data], falling back to the colour resources [defaultTagColor] behind
+     * the text and [defaultTextColor] for it where the data gives none.
+     */
+    fun setup(data: TagData?, defaultTagColor: Int, defaultTextColor: Int) =
+        setZTagData(ZTagData.create(data, defaultTagColor, defaultTextColor))
 
     /** Shows the server tag [data] with the default look, or hides the tag without text. */
     fun bindDefaults(data: TagData?) = setTagData(data)

@@ -28,8 +28,8 @@ open class ColorData(
     /** The colour of palette [colorType] at tint [shade]. */
     constructor(colorType: String?, shade: String?) : this(type = colorType, tint = shade, darkType = null)
 
-    /** This colour in [context], or [defaultColor] when it does not resolve. */
-    fun getColor(context: Context?, defaultColor: Int): Int = ColorUtils.resolve(context, this) ?: defaultColor
+    /** This colour in [context], or [defaultColor] (transparent unless given) when it does not resolve. */
+    fun getColor(context: Context?, defaultColor: Int = 0): Int = ColorUtils.resolve(context, this) ?: defaultColor
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

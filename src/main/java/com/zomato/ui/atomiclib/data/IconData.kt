@@ -32,8 +32,11 @@ open class IconData(
     var disableClickTracking: Boolean? = null
 
     /** Same as [code]. */
-    val _code: String?
+    var _code: String?
         get() = code
+        set(value) {
+            code = value
+        }
 
     override fun toString(): String = "IconData(code=$code, color=$color, size=$size)"
 }

@@ -190,11 +190,25 @@ open class ZStepper @JvmOverloads constructor(
         count = value
     }
 
+    /** Whether count changes animate: the pop of [setCount] and the layout change between "ADD" and the full stepper. */
+    private var transitionEnabled = true
+
+    /** Turns the stepper's animations on or off; off, the count and layout change at once. */
+    fun setTransitionEnabled(enabled: Boolean) {
+        transitionEnabled = enabled
+        layoutTransition = if (enabled) android.animation.LayoutTransition() else null
+        if (!enabled) {
+            countView.animate().cancel()
+            countView.scaleX = 1f
+            countView.scaleY = 1f
+        }
+    }
+
     /** Sets the count; with [animate] a changed count pops briefly. */
     fun setCount(value: Int, animate: Boolean) {
         val old = count
         setCount(value)
-        if (animate && count != old) {
+        if (animate && transitionEnabled && count != old) {
             countView.animate().cancel()
             countView.scaleX = 1.2f
             countView.scaleY = 1.2f

@@ -105,7 +105,12 @@ open class ZTextInputField @JvmOverloads constructor(
         })
     }
 
+    private var externalWatcher: TextWatcher? = null
+
+    /** Replaces the watcher set before (null only removes it), so a rebound row reports to its new item alone. */
     fun setTextWatcher(watcher: TextWatcher?) {
+        externalWatcher?.let { editText.removeTextChangedListener(it) }
+        externalWatcher = watcher
         watcher?.let { editText.addTextChangedListener(it) }
     }
 

@@ -84,6 +84,9 @@ fun View?.setMarginsFromConfig(config: com.zomato.ui.atomiclib.data.config.Layou
 /** Shows the server text [data] in this view's style, hiding the view when it has no text. */
 fun TextView?.setDataWithVisibility(data: TextData?) = ViewUtils.applyTextDataDefaults(this, data)
 
+/** Shows [data] (text, size, colour) in this view, hiding the view when it has no text. */
+fun TextView?.setDataWithVisibility(data: ZTextData?) = ViewUtils.applyZTextDataDefaults(this, data)
+
 /** Shows the server text [data] in this view's style. */
 fun TextView?.applyFromTextData(data: TextData?) = ViewUtils.applyTextDataDefaults(this, data)
 

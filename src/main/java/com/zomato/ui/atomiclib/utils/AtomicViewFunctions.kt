@@ -293,7 +293,7 @@ fun TextView.setTextViewToRTLBasedOnRendererRTL(
     iconTextSize: Float,
     spannableString: String,
     textColor: Int,
-    drawablePadding: Int? = null,
+    drawablePadding: Number? = null,
     iconColorInt: Int? = null,
     iconCount: Int = 1,
     textViewType: Int? = null
@@ -311,7 +311,7 @@ fun TextView.setTextViewToRTLBasedOnRendererRTL(
     val builder = SpannableStringBuilder()
     if (shouldDrawableStart) builder.append(icons).append(gap).append(spannableString)
     else builder.append(spannableString).append(gap).append(icons)
-    drawablePadding?.let { compoundDrawablePadding = it }
+    drawablePadding?.let { compoundDrawablePadding = it.toInt() }
     setTextColor(textColor)
     text = builder
     visibility = View.VISIBLE

@@ -2215,6 +2215,18 @@ fun View?.setMargins(
     )
 }
 
+/**
+ * Sets the [left] and [right] margins of this view in pixels (as given, not mirrored for
+ * right-to-left layouts); the top and bottom margins stay. Views without MarginLayoutParams are left alone.
+ */
+@JvmName("setLeftRightMargins")
+fun View?.setMargins(left: Int, right: Int) {
+    val params = this?.layoutParams as? ViewGroup.MarginLayoutParams ?: return
+    params.leftMargin = left
+    params.rightMargin = right
+    layoutParams = params
+}
+
 fun View.clipChildrenRecursively(
 ) {
     // A view with no parent is left unchanged, so the top of the chain keeps its clipping. Only

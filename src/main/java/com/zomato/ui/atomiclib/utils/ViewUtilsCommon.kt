@@ -480,6 +480,10 @@ abstract class ViewUtilsCommon {
     fun setRoundedStrokeBackground(view: View?, bgColor: Int, cornerRadius: Number, strokeColor: Int, strokeWidth: Number) =
         applyStrokedBackgroundDefaults(view, bgColor, cornerRadius, strokeColor, strokeWidth)
 
+    /** A background of [bgColor] with the 8 corner radii [cornerRadii], stroked [strokeWidth] px wide in [strokeColor]. */
+    fun setRoundedStrokeBackground(view: View?, bgColor: Int, cornerRadii: FloatArray, strokeColor: Int, strokeWidth: Number) =
+        applyStrokedBackgroundDefaults(view, bgColor, 0, strokeColor, strokeWidth, cornerRadii)
+
     fun setRoundedBackgroundWithStroke(view: View?, bgColor: Int?, cornerRadius: Number, strokeColor: Int, strokeWidth: Number) =
         applyStrokedBackgroundDefaults(view, bgColor ?: Color.TRANSPARENT, cornerRadius, strokeColor, strokeWidth)
 
@@ -700,6 +704,12 @@ abstract class ViewUtilsCommon {
             b?.let { px(ctx, it) } ?: view.paddingBottom
         )
     }
+
+    /**
+     * Sets the [bottom] padding of [view], and the [top] one when given (each pixels or a dimension
+     * resource); the other paddings stay.
+     */
+    fun setPaddingDefaults(view: View?, top: Int? = null, bottom: Int) = setPaddingDefaults(view, null, top, null, bottom)
 
     /** Extension form of [setPaddingDefaults]: each value pixels or a dimension resource; the others stay. */
     @JvmName("setPaddingDefaultsOf")
@@ -1021,6 +1031,9 @@ abstract class ViewUtilsCommon {
     /** The dimension [id] in pixels. */
     fun getDimenPixels(id: Int, context: Context?): Int = resources(context).getDimensionPixelSize(id)
 
+    /** The dimension resource [id] in whole pixels. */
+    fun getDimenInPixels(id: Int, context: Context?): Int = resources(context).getDimensionPixelSize(id)
+
     /** A rectangle filled with [solidColor], rounded by [cornerRadius], stroked [borderWidth] wide in [borderColor]. */
     fun createStrokedRoundedDrawable(solidColor: Int, cornerRadius: Float, borderColor: Int, borderWidth: Int): GradientDrawable =
         GradientDrawable().apply {
@@ -1293,6 +1306,9 @@ abstract class ViewUtilsCommon {
 
     /** Shows [text] in [textView]; hides the view when there is none. */
     fun setText(textView: TextView?, text: CharSequence?) = setTextOrHide(textView, text)
+
+    /** Shows [data] (text, size, colour) in [textView]; hides the view when there is no text. */
+    fun setText(textView: TextView?, data: ZTextData?) = applyZTextDataDefaults(textView, data)
 
     /** Loads [data] into [imageView]; hides it when there is no image. */
     fun setZImageData(imageView: ImageView?, data: ZImageData?) = loadImageOrHide(imageView, data)

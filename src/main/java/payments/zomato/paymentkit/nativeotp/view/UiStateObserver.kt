@@ -24,21 +24,21 @@ class UiStateObserver(
                         // From API 24 (N) the branch above is used, and older devices take the
                         // deprecated single-argument Html.fromHtml below.
                         Build.VERSION.SDK_INT >= Build.VERSION_CODES.N -> {
-                            activity.messageText.text = Html.fromHtml(it.messageText, Html.FROM_HTML_MODE_LEGACY)
+                            activity.messageText.text = Html.fromHtml(it.otpMessageText, Html.FROM_HTML_MODE_LEGACY)
                         }
                         else -> {
                             @Suppress("DEPRECATION")
-                            activity.messageText.text = Html.fromHtml(it.messageText)
+                            activity.messageText.text = Html.fromHtml(it.otpMessageText)
                         }
                     }
-                    activity.confirmButton?.setText(it.confirmButtonText)
-                    activity.resendText?.text = it.resendText
-                    activity.bankNameText?.text = it.bankName
-                    activity.screenButton?.setText(it.screenButtonText)
+                    activity.confirmButton?.setText(it.otpConfirmButtonText)
+                    activity.resendText?.text = it.otpResendText
+                    activity.bankNameText?.text = it.otpBankName
+                    activity.screenButton?.setText(it.otpScreenButtonText)
 
-                    ZImageLoader.loadImage(activity.bankLogoImage, null, it.bankLogoImgUrl)
+                    ZImageLoader.loadImage(activity.bankLogoImage, null, it.otpBankLogoImgUrl)
 
-                    activity.setScreenTitle(it.screenTitle)
+                    activity.setScreenTitle(it.otpScreenTitle)
                 }
             }
             1 -> {

@@ -74,6 +74,9 @@ abstract class ViewBindingBottomSheetFragment<VB : ViewBinding> : BottomSheetDia
      */
     open fun shouldShowCartButton(): Boolean = false
 
+    /** Whether the sheet shows the information strip (the order-value rule set) at its bottom; sheets with the strip override this. */
+    open fun isInformationStripEnabled(): Boolean = false
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         _binding = getBindingInflater().invoke(inflater, container ?: FrameLayout(inflater.context), false)
         return binding.root

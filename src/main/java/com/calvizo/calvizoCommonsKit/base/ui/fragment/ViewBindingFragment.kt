@@ -104,6 +104,9 @@ abstract class ViewBindingFragment<VB : ViewBinding> : BaseFragment() {
     /** Whether the floating cart button shows over this screen. */
     open fun shouldShowCartButton(): Boolean = false
 
+    /** Whether the screen shows the information strip (the order-value rule set) at its bottom; screens with the strip override this. */
+    open fun shouldShowInformationStrip(): Boolean = false
+
     fun getSpacingConfigProvider(universalAdapter: UniversalAdapter) =
         SpacingConfigExtProvider(universalAdapter, createSpacingConfig(universalAdapter))
 

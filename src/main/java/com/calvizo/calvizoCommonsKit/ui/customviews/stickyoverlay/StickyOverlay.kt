@@ -3,17 +3,19 @@ package com.calvizo.calvizoCommonsKit.ui.customviews.stickyoverlay
 import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
-import android.view.LayoutInflater
+import android.view.View
 import android.widget.FrameLayout
 import com.calvizo.calvizoCommonsKit.ui.customviews.stickyoverlay.models.StickyType
+import com.calvizo.calvizoCommonsKit.ui.customviews.stickyoverlay.suboverlays.StickyFooterOverlay
+import com.calvizo.calvizoCommonsKit.ui.customviews.stickyoverlay.suboverlays.StickyHeaderOverlay
 import com.calvizo.calvizoCommonsKit.ui.customviews.stickyoverlay.interfaces.StickyOverlay as SubOverlay
 
 /**
  * The layer laid over a list that holds its sticky header and footer rows. Screens declare it in
  * their layouts next to the list, and keep it shown only while the page has finished rendering.
  * The header overlay (suboverlays.StickyHeaderOverlay) sits at its top and the footer overlay
- * (suboverlays.StickyFooterOverlay) at its bottom; both are created, the way a layout would inflate
- * them, the first time either is asked for.
+ * (suboverlays.StickyFooterOverlay) at its bottom; both are created the first time either is asked
+ * for.
  */
 class StickyOverlay @JvmOverloads constructor(
     context: Context,
@@ -25,14 +27,13 @@ class StickyOverlay @JvmOverloads constructor(
     private var footerOverlay: SubOverlay? = null
 
     private fun inflateOverlays() {
-        if (headerOverlay == null) headerOverlay = createOverlay(HEADER_OVERLAY_CLASS, Gravity.TOP)
-        if (footerOverlay == null) footerOverlay = createOverlay(FOOTER_OVERLAY_CLASS, Gravity.BOTTOM)
+        if (headerOverlay == null) headerOverlay = addOverlay(StickyHeaderOverlay(context), Gravity.TOP)
+        if (footerOverlay == null) footerOverlay = addOverlay(StickyFooterOverlay(context), Gravity.BOTTOM)
     }
 
-    private fun createOverlay(className: String, gravity: Int): SubOverlay {
-        val view = LayoutInflater.from(context).createView(context, className, null, null)
-        addView(view, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, gravity))
-        return view as SubOverlay
+    private fun <T> addOverlay(overlay: T, gravity: Int): SubOverlay where T : View, T : SubOverlay {
+        addView(overlay, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, gravity))
+        return overlay
     }
 
     fun getHeaderOverlay(): SubOverlay {
@@ -52,13 +53,6 @@ class StickyOverlay @JvmOverloads constructor(
 
     /** The overlay holding the sticky rows of [type]; the same as [getOverlay]. */
     fun getStickyContainer(type: StickyType): SubOverlay = getOverlay(type)
-
-    companion object {
-        private const val HEADER_OVERLAY_CLASS =
-            "com.calvizo.calvizoCommonsKit.ui.customviews.stickyoverlay.suboverlays.StickyHeaderOverlay"
-        private const val FOOTER_OVERLAY_CLASS =
-            "com.calvizo.calvizoCommonsKit.ui.customviews.stickyoverlay.suboverlays.StickyFooterOverlay"
-    }
 
     fun show() {
         visibility = VISIBLE

@@ -20,11 +20,11 @@ class ImageTextSnippetTypeCategoryCardRenderer(
 ) {
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val context = parent.context
-        val view = ImageTextSnippetTypeCategoryCard(context, cardInteraction = cardInteraction)
+        val view = ImageTextSnippetTypeCategoryCard(context, onCardClickListener = cardInteraction)
         // Size is applied once per view holder, from a dimension resource and this renderer's
         // viewWidth, so every card from this renderer shares it.
         ViewUtils.setLayoutSizeFromResource(
-            view, R.dimen.qd_item_screen_image_text_type_category_card, viewWidth, 0, 0, 0, 124
+            view, R.dimen.qd_item_screen_image_text_type_category_card, viewWidth
         )
         return UniversalViewHolder(view, view)
     }

@@ -13,7 +13,7 @@ class SmallProductCardRenderer(
     val interaction: BaseProductInteraction?,
     defaultCount: Int = 1
 ) :
-    SnippetViewRenderer<ImageTextSnippetDataTypeSmallProductCard>(
+    SnippetViewRenderer<ImageTextSnippetDataTypeSmallProductCard, SmallProductCardView>(
         ImageTextSnippetDataTypeSmallProductCard::class.java,
         defaultCount
     ) {

@@ -6,7 +6,6 @@ import android.widget.FrameLayout
 import androidx.lifecycle.LiveData
 import com.application.zomato.R
 import com.application.zomato.activities.DispatchingClickListener
-import com.application.zomato.activities.SnippetClickListener
 import com.application.zomato.zpl.ObserverDispatcher
 import com.library.zomato.jumbo2.tables.EventTable.AnalyticsEventBuilder
 import com.library.zomato.ordering.location.LocationFacade
@@ -171,7 +170,7 @@ abstract class LocationFragment : TabFragment() {
                 if (it2 != null) {
                     locationSnippet2.setBackGroundColor(it2.toInt())
                 }
-                locationSnippet2.setLeftActionClickListener(leftActionClickListener)
+                locationSnippet2.setLeftActionClickListener { leftActionClickListener() }
                 val firstActionClickListener = firstActionClickListener
                 if (firstActionClickListener != null) {
                     locationSnippet2.setFirstActionClickListener(firstActionClickListener)
@@ -248,7 +247,7 @@ abstract class LocationFragment : TabFragment() {
                     // A null code shows empty text, yet the left action is still made visible.
                     snippet.leftActionTextView.setText(code ?: "")
                     snippet.setLeftActionVisibility(true)
-                    snippet.setLeftActionClickListener(fragment.leftActionClickListener)
+                    snippet.setLeftActionClickListener { fragment.leftActionClickListener() }
                 }
                 snippet.setLeftImage(data.leftImage)
                 snippet.setTitle(data.title)
@@ -286,7 +285,7 @@ abstract class LocationFragment : TabFragment() {
                     val clickAction2 = aVar2.clickAction
                     if (clickAction2 != null) {
                         snippet.setSecondActionClickListener(
-                            SnippetClickListener(fragment, 3, aVar2, clickAction2)
+                            DispatchingClickListener(fragment, 3, aVar2, clickAction2)
                         )
                     } else {
                         snippet.setSecondActionVisibility(false)

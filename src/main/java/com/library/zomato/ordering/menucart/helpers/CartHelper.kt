@@ -71,6 +71,24 @@ interface CartHelper {
         private fun selectionKey(item: OrderItem): Map<String?, Set<String?>> =
             item.groups.orEmpty().associate { group -> group.id to group.items.orEmpty().map { it.item_id }.toSet() }
 
+        /**
+         * Copies the picks of the cart line [orderItem] onto [item]: each option it holds is
+         * selected with the line's quantity, and its id is added to [selectedItemIds].
+         */
+        @JvmStatic
+        fun applyOrderItemSelections(orderItem: OrderItem, item: ZMenuItem, selectedItemIds: MutableSet<String>) {
+            orderItem.groups?.forEach { orderGroup ->
+                val group = item.groups?.firstOrNull { it.id == orderGroup.id } ?: return@forEach
+                orderGroup.items?.forEach { picked ->
+                    group.items?.firstOrNull { it.id == picked.item_id }?.let { option ->
+                        option.isSelected = true
+                        option.quantity = picked.quantity.coerceAtLeast(1)
+                        selectedItemIds.add(option.id)
+                    }
+                }
+            }
+        }
+
         @JvmStatic
         fun getSelectedItemCount(group: ZMenuGroup?): Int =
             group?.items?.count { it.isSelected } ?: 0

@@ -34,6 +34,16 @@ object MenuCartUIHelper {
     val cornerRadius: Int
         get() = ResourceHelper.getDimensionPixelOffset(R.dimen.sushi_corner_radius)
 
+    /**
+     * Colours [stepper] from the sheet's [config]; without a config the stepper keeps the colours
+     * it already has.
+     */
+    @JvmStatic
+    fun setStepperColorConfig(context: Context, stepper: ZStepper?, config: StepperColorConfig?) {
+        config ?: return
+        stepper?.setColors(config)
+    }
+
     /* Cart presentation */
 
     /** The cart opens as a bottom sheet over the menu (otherwise as a full page). */

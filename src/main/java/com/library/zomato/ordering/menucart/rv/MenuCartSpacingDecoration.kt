@@ -118,7 +118,7 @@ class MenuCartSpacingDecoration(private val includeLastItemBottom: Boolean = tru
                 }
                 // Spacing below is added only while the category is expanded. A collapsed header
                 // sits flush against the next item.
-                outRect.bottom = if (renderItem.getExpanded()) ResourceHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_macro) else 0
+                outRect.bottom = if (renderItem.expanded) ResourceHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_macro) else 0
             }
             renderItem is SnippetHeaderType4DataV2 -> {
                 val topPadding = ResourceHelper.getDimensionPixelSize(R.dimen.size_40)
@@ -157,7 +157,7 @@ class MenuCartSpacingDecoration(private val includeLastItemBottom: Boolean = tru
                 // V2ImageTextSnippetDataType1, either directly (below) or as the first child of a
                 // horizontal list (here).
                 if (renderItem is TitleRvData && nextItem is HorizontalRvData) {
-                    val horizontalItems = nextItem.getHorizontalListItems()
+                    val horizontalItems = nextItem.horizontalListItems
                     // A null or empty child list gives a null firstItem, which matches no type
                     // check, so the offsets stay unchanged.
                     val firstItem = horizontalItems?.let { ListUtils.getItemOrNull(0, it) as UniversalRvData? }
@@ -201,7 +201,7 @@ class MenuCartSpacingDecoration(private val includeLastItemBottom: Boolean = tru
                     outRect.right = ResourceHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_page_side)
                 }
                 if (renderItem is TitleRvData && nextItem is HorizontalRvData) {
-                    val horizontalItems = nextItem.getHorizontalListItems()
+                    val horizontalItems = nextItem.horizontalListItems
                     val firstItem = horizontalItems?.let { ListUtils.getItemOrNull(0, it) as UniversalRvData? }
                     if (firstItem is ImageTextSnippetDataType22) {
                         // A title with a background colour gets page-side space above and below
@@ -219,7 +219,7 @@ class MenuCartSpacingDecoration(private val includeLastItemBottom: Boolean = tru
                 if (renderItem is V2ImageTextSnippetDataType10) {
                     when {
                         prevItem is HorizontalRvData -> {
-                            val horizontalItems = prevItem.getHorizontalListItems()
+                            val horizontalItems = prevItem.horizontalListItems
                             val firstItem = horizontalItems?.let { ListUtils.getItemOrNull(0, it) as UniversalRvData? }
                             if (firstItem is ImageTextSnippetDataType22) {
                                 outRect.top = ResourceHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_page_side)
@@ -244,7 +244,7 @@ class MenuCartSpacingDecoration(private val includeLastItemBottom: Boolean = tru
                     // ImageTextSnippetDataType22, it replaces whatever top those blocks chose,
                     // including the one set for V2ImageTextSnippetDataType53.
                     prevItem is HorizontalRvData -> {
-                        val horizontalItems = prevItem.getHorizontalListItems()
+                        val horizontalItems = prevItem.horizontalListItems
                         val firstItem = horizontalItems?.let { ListUtils.getItemOrNull(0, it) as UniversalRvData? }
                         if (firstItem is ImageTextSnippetDataType22) {
                             outRect.top = ResourceHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_page_side)
@@ -262,7 +262,7 @@ class MenuCartSpacingDecoration(private val includeLastItemBottom: Boolean = tru
                             outRect.bottom = ResourceHelper.getDimensionPixelOffset(R.dimen.dimen_0)
                         }
                         nextItem is HorizontalRvData -> {
-                            val horizontalItems = nextItem.getHorizontalListItems()
+                            val horizontalItems = nextItem.horizontalListItems
                             val firstItem = horizontalItems?.let { ListUtils.getItemOrNull(0, it) as UniversalRvData? }
                             if (firstItem is MenuPromoV2Data && nextItem.bgColor != null) {
                                 outRect.bottom = ResourceHelper.getDimensionPixelOffset(R.dimen.dimen_0)
@@ -331,7 +331,7 @@ class MenuCartSpacingDecoration(private val includeLastItemBottom: Boolean = tru
                 }
                 if (renderItem is TitleRvData && nextItem != null) {
                     if (nextItem is HorizontalListItemsProvider) {
-                        val firstItem = OrderingUtils.getListItemOrNull(0, nextItem.getHorizontalListItems())
+                        val firstItem = OrderingUtils.getListItemOrNull(0, nextItem.horizontalListItems)
                         // A title before a horizontal list that starts with
                         // V2ImageTextSnippetDataType34 gets only a macro top.
                         if (firstItem is V2ImageTextSnippetDataType34) {
@@ -343,7 +343,7 @@ class MenuCartSpacingDecoration(private val includeLastItemBottom: Boolean = tru
             renderItem is V2ImageTextSnippetDataType10 -> {
                 when {
                     prevItem is HorizontalRvData -> {
-                        val horizontalItems = prevItem.getHorizontalListItems()
+                        val horizontalItems = prevItem.horizontalListItems
                         val firstItem = horizontalItems?.let { ListUtils.getItemOrNull(0, it) as UniversalRvData? }
                         if (firstItem is ImageTextSnippetDataType22) {
                             outRect.top = ResourceHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_page_side)
@@ -385,7 +385,7 @@ class MenuCartSpacingDecoration(private val includeLastItemBottom: Boolean = tru
                         outRect.right = ResourceHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_macro)
                     }
                     is HorizontalRvData -> {
-                        val horizontalItems = renderItem.getHorizontalListItems()
+                        val horizontalItems = renderItem.horizontalListItems
                         val firstItem = horizontalItems?.let { ListUtils.getItemOrNull(0, it) as UniversalRvData? }
                         // A horizontal list that starts with a type-10 snippet or promo gets
                         // page-side space only after a separator. Otherwise the rules below decide
@@ -402,7 +402,7 @@ class MenuCartSpacingDecoration(private val includeLastItemBottom: Boolean = tru
                                 // Two promo lists in a row touch, unless the earlier list starts
                                 // with InfoRailType4Data, which leaves a nano gap.
                                 firstItem is MenuPromoV2Data && prevItem is HorizontalRvData -> {
-                                    val prevHorizontalListItems = prevItem.getHorizontalListItems()
+                                    val prevHorizontalListItems = prevItem.horizontalListItems
                                     val prevFirstItem = prevHorizontalListItems?.let { ListUtils.getItemOrNull(0, it) as UniversalRvData? }
                                     outRect.top = if (prevFirstItem is InfoRailType4Data) {
                                         ResourceHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_nano)
@@ -424,7 +424,7 @@ class MenuCartSpacingDecoration(private val includeLastItemBottom: Boolean = tru
         if (position > 0) {
             when (val previous = uniAdapter.getItem(position - 1)) {
                 is HorizontalRvData -> {
-                    val horizontalItems = previous.getHorizontalListItems()
+                    val horizontalItems = previous.horizontalListItems
                     val firstItem = horizontalItems?.let { ListUtils.getItemOrNull(0, it) as UniversalRvData? }
                     if (firstItem is MenuRecommendedItemData) {
                         outRect.top = ResourceHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_loose)

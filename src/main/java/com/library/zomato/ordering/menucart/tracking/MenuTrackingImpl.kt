@@ -1,6 +1,7 @@
 package com.library.zomato.ordering.menucart.tracking
 
 import com.library.zomato.jumbo2.JumboTracker
+import com.library.zomato.ordering.menucart.AdditionalInfoData
 import com.library.zomato.ordering.data.OrderItem
 import com.library.zomato.ordering.menucart.models.OrderType
 
@@ -72,6 +73,28 @@ object MenuTrackingImpl : MenuTracker {
     @JvmStatic
     fun trackSocialButtonClick(resId: Int, itemId: String, source: String) {
         JumboTracker.trackEvent("O2MenuSocialButtonTapped", source, resId.toString(), itemId, null)
+    }
+
+    /**
+     * The additional-info block of an item (the calorie line and the like) was seen
+     * ([isImpression]) or expanded/collapsed; [uniqueId] says which block ("top" for the one under
+     * the header).
+     */
+    @JvmStatic
+    fun trackAdditionalInfoEvent(
+        isImpression: Boolean,
+        resId: String,
+        itemId: String,
+        itemName: String,
+        additionalInfoData: AdditionalInfoData?,
+        isExpanded: Boolean,
+        uniqueId: String
+    ) {
+        JumboTracker.trackEvent(
+            if (isImpression) "O2MenuAdditionalInfoImpression" else "O2MenuAdditionalInfoToggled",
+            uniqueId, resId, "$itemId|$itemName",
+            "${if (isExpanded) "expanded" else "collapsed"}|${additionalInfoData?.calorificText.orEmpty()}"
+        )
     }
 
     /** The filter rail was shown with [filterCodes]; [currentFilter] is the filter already applied. */

@@ -13,7 +13,7 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import payments.zomato.upibind.sushi.data.ChatEventTracker
 
 class DiningPackagesCustomisationViewModel(
-    private val repository: MenuCustomisationRepository,
+    repository: MenuCustomisationRepository,
     override val curator: DiningPackagesDataCurator
 ) : MenuCustomisationViewModel(repository, curator) {
 

@@ -232,7 +232,7 @@ abstract class BaseMenuCustomizationFragment :
         object : MenuCustomisationHeaderVH.SocialButtonListener {
             override fun onShareClicked(data: SocialButtonData?) {
                 MenuTrackingImpl.trackSocialButtonClick(
-                    viewModel?.getResId() ?: 0,
+                    viewModel?.resId ?: 0,
                     viewModel?.getCurrentMenuItem()?.id ?: "",
                     "menu_customisation"
                 )
@@ -275,7 +275,7 @@ abstract class BaseMenuCustomizationFragment :
                 val item = viewModel?.getCurrentMenuItem()
                 MenuTrackingImpl.trackAdditionalInfoEvent(
                     false,
-                    viewModel?.getResId().toString(),
+                    viewModel?.resId.toString(),
                     item?.id ?: "",
                     item?.menuName ?: "",
                     item?.additionalInfoData,
@@ -292,7 +292,7 @@ abstract class BaseMenuCustomizationFragment :
                     impressionTracked = true
                     MenuTrackingImpl.trackAdditionalInfoEvent(
                         true,
-                        viewModel?.getResId().toString(),
+                        viewModel?.resId.toString(),
                         item?.id ?: "",
                         item?.menuName ?: "",
                         item?.additionalInfoData,
@@ -516,7 +516,7 @@ abstract class BaseMenuCustomizationFragment :
                 dishStepper.isEnabled = it == true
             }
         )
-        viewModel?.getShowToast()?.observe(
+        viewModel?.showToast?.observe(
             viewLifecycleOwner,
             { message ->
                 context?.let {
@@ -558,7 +558,7 @@ abstract class BaseMenuCustomizationFragment :
                     }
                 }
                 ?.get(index)
-        val resId = viewModel?.getResId() ?: 0
+        val resId = viewModel?.resId ?: 0
         val item = viewModel?.getCurrentMenuItem()
         val mediaType = media?.type
         val mediaUrl =
@@ -880,15 +880,15 @@ abstract class BaseMenuCustomizationFragment :
     final override fun onStarted() {
     }
 
-    final override fun calculateVisibleFraction(child: View): Float = visibilityTracker.calculateVisibleFraction(child)
+    final override fun calculateVisibleFraction(child: View?): Float = visibilityTracker.calculateVisibleFraction(child)
 
     final override fun notifyLifecycleEvent(
         type: Lifecycle.State,
-        adapter: UniversalAdapter?,
-        container: Container?,
+        adapter: UniversalAdapter,
+        container: Container,
         view: View?,
-        excludeArea: (Rect) -> Rect,
-        minVisibilityRange: (Int) -> Int
+        excludeArea: (View) -> Float,
+        minVisibilityRange: (View) -> Float
     ) {
         visibilityTracker.notifyLifecycleEvent(
             type,

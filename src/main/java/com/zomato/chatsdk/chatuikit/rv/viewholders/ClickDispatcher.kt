@@ -238,26 +238,26 @@ class ClickDispatcher(val target: Any?, val actionType: Int) : View.OnClickListe
                   + "userdetails.json/" + uid + "?type=info&browser_id=" + uid
                   + NetworkUtils.getCommonParams())
                 // Read the user from the response cache; fetch and cache it when it is missing or unreadable
-                val cacheEntry: CacheEntry? = ResponseCache.cacheStore?.get(url)
+                val cacheEntry: CacheEntry? = ResponseCache.cacheDatabase?.getEntry(url)
                 // user stays null whenever fetching, parsing or deserializing fails, and the
                 // review is then submitted with a null user.
                 var user: Any? = null
                 if (cacheEntry == null) {
                   try {
-                    val stream = ResponseCache.fetchStream(url)
+                    val stream = ResponseCache.downloadStream(url)
                     stream.toString()
                     if (stream != null) {
                       val curr = System.currentTimeMillis()
-                      user = ResponseCache.parse(stream, "UserData")
+                      user = ResponseCache.parseStreamAndClose(stream, "UserData")
                       try {
                         val `object` = NetworkUtils.serialize(user)
                         val cacheEntry1 = CacheEntry(url,
                             "UserData", 86400, curr, -1L, `object`)
-                        ResponseCache.cacheStore!!.put(cacheEntry1)
+                        ResponseCache.cacheDatabase!!.insert(cacheEntry1)
                         // The entry is written first and then removed when parsing gave no user,
                         // so a null user never stays cached under this url.
                         if (user == null) {
-                          ResponseCache.cacheStore!!.remove(url)
+                          ResponseCache.cacheDatabase!!.deleteEntry(url)
                         }
                       } catch (e: Exception) {
                         h1.a0(e)
@@ -271,16 +271,16 @@ class ClickDispatcher(val target: Any?, val actionType: Int) : View.OnClickListe
                   }
                 } else {
                   try {
-                    user = ResponseCache.deserialize("UserData", cacheEntry.data)
+                    user = ResponseCache.readSerialized("UserData", cacheEntry.data)
                     try {
                       // ttl is in seconds and timestamp in milliseconds, so a ttl of 86400 keeps
                       // an entry for 86,400,000 ms, one day. A cached entry that is still within
                       // its ttl but deserializes to null is removed, so the next read goes to the
                       // network.
-                      if (cacheEntry.ttl != -1L
-                          && System.currentTimeMillis() < cacheEntry.ttl * 1000L + cacheEntry.timestamp
+                      if (cacheEntry.timeLive != -1L
+                          && System.currentTimeMillis() < cacheEntry.timeLive * 1000L + cacheEntry.timestamp
                           && user == null) {
-                        ResponseCache.cacheStore!!.remove(url)
+                        ResponseCache.cacheDatabase!!.deleteEntry(url)
                       }
                     } catch (e: Exception) {
                       h1.a0(e)
@@ -288,14 +288,14 @@ class ClickDispatcher(val target: Any?, val actionType: Int) : View.OnClickListe
                   } catch (e: IOException) {
                     try {
                       h1.a0(e)
-                      val stream = ResponseCache.fetchStream(url)
+                      val stream = ResponseCache.downloadStream(url)
                       val curr = System.currentTimeMillis()
-                      user = ResponseCache.parse(stream, "UserData")
+                      user = ResponseCache.parseStreamAndClose(stream, "UserData")
                       try {
                         val `object` = NetworkUtils.serialize(user)
                         val cacheEntry1 = CacheEntry(url,
                             "UserData", 86400, curr, -1L, `object`)
-                        ResponseCache.cacheStore!!.put(cacheEntry1)
+                        ResponseCache.cacheDatabase!!.insert(cacheEntry1)
                       } catch (cacheError: IOException) {
                         h1.a0(cacheError)
                         // If caching the fetched user fails with IOException or OutOfMemoryError,

@@ -54,6 +54,12 @@ class ZTextData(
     val textViewType: Int
         get() = type
 
+    /** How many times the start icon is drawn before the text (null: once). */
+    var startIconCount: Int? = null
+
+    /** How many times the end icon is drawn after the text (null: once). */
+    var endIconCount: Int? = null
+
     /** VISIBLE when there is text to show, else GONE. */
     val visibility: Int
         get() = if (text.isNullOrEmpty()) visibilityIfEmpty else android.view.View.VISIBLE
@@ -162,10 +168,11 @@ class ZTextData(
             defaultTextColorAttr: Int = 0,
             zTextDataType: Int = 0,
             bottomText: CharSequence? = null,
-            visibilityIfEmpty: Int = android.view.View.GONE
+            visibilityIfEmpty: Int = android.view.View.GONE,
+            zType: Int = 0
         ): ZTextData {
             val source = textData ?: data ?: textData1
-            val style = listOf(type, typeId, textSize, textSizeType, sizeType, zTextDataType).firstOrNull { it != 0 } ?: 0
+            val style = listOf(type, typeId, textSize, textSizeType, sizeType, zTextDataType, zType).firstOrNull { it != 0 } ?: 0
             val colorResource = listOf(
                 textColorRes, color, colorResId, textColor, colorRes, defaultTextColor, colorId,
                 textColorResId, textPrimaryColorResId, textColorId, defaultColor, defaultColorResId, themeColor

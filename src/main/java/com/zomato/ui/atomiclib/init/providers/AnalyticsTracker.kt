@@ -6,6 +6,10 @@ package com.zomato.ui.atomiclib.init.providers
  */
 interface AnalyticsTracker {
     fun track(data: Any?, eventType: String = "impression")
+
+    /** Sends the [eventType] event of [data] with [additionalParams] as extra event variables. */
+    fun track(data: Any?, eventType: String, additionalParams: Map<String, Any?>?) =
+        trackEvent(data, eventType, additionalParams)
     fun trackClick(data: Any?)
     fun trackImpression(data: Any?)
     fun trackEvent(data: Any?, eventType: String)

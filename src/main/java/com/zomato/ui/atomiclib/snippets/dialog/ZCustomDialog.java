@@ -170,13 +170,14 @@ public class ZCustomDialog extends Dialog {
      */
     public static class AtomicConfirmationDialog {
         private final Context context;
-        private CharSequence title;
-        private CharSequence message;
-        private CharSequence positiveText;
-        private CharSequence negativeText;
+        /** The texts and listener are public fields too, written directly by Java callers; the setters below write the same. */
+        public String title;
+        public String description;
+        public String positiveButtonText;
+        public String negativeButtonText;
         private Integer positiveButtonColor;
         private Integer negativeButtonColor;
-        private ZCustomDialogListener listener;
+        public ZCustomDialogListener listener;
 
         public AtomicConfirmationDialog(Context context) {
             this.context = context;
@@ -186,38 +187,38 @@ public class ZCustomDialog extends Dialog {
             return context == null || res == 0 ? null : context.getString(res);
         }
 
-        public String getTitle() { return title == null ? null : title.toString(); }
+        public String getTitle() { return title; }
         public void setTitle(String title) { this.title = title; }
         public String getTitleText() { return getTitle(); }
         public void setTitleText(String title) { this.title = title; }
         public void setTitleRes(int res) { this.title = string(res); }
 
-        public String getMessage() { return message == null ? null : message.toString(); }
-        public void setMessage(String message) { this.message = message; }
+        public String getMessage() { return description; }
+        public void setMessage(String message) { this.description = message; }
         public String getMessageText() { return getMessage(); }
-        public void setMessageText(String message) { this.message = message; }
+        public void setMessageText(String message) { this.description = message; }
         public String getDescription() { return getMessage(); }
-        public void setDescription(String message) { this.message = message; }
-        public void setMessageRes(int res) { this.message = string(res); }
+        public void setDescription(String message) { this.description = message; }
+        public void setMessageRes(int res) { this.description = string(res); }
 
-        public String getPositiveText() { return positiveText == null ? null : positiveText.toString(); }
-        public void setPositiveText(String text) { this.positiveText = text; }
+        public String getPositiveText() { return positiveButtonText; }
+        public void setPositiveText(String text) { this.positiveButtonText = text; }
         public String getPositiveButtonText() { return getPositiveText(); }
-        public void setPositiveButtonText(String text) { this.positiveText = text; }
-        public void setPositiveButtonText(int res) { this.positiveText = string(res); }
+        public void setPositiveButtonText(String text) { this.positiveButtonText = text; }
+        public void setPositiveButtonText(int res) { this.positiveButtonText = string(res); }
         public String getPosButtonText() { return getPositiveText(); }
-        public void setPosButtonText(String text) { this.positiveText = text; }
+        public void setPosButtonText(String text) { this.positiveButtonText = text; }
         public String getLeftButtonText() { return getPositiveText(); }
-        public void setLeftButtonText(String text) { this.positiveText = text; }
-        public void setPositiveButtonRes(int res) { this.positiveText = string(res); }
+        public void setLeftButtonText(String text) { this.positiveButtonText = text; }
+        public void setPositiveButtonRes(int res) { this.positiveButtonText = string(res); }
 
-        public String getNegativeText() { return negativeText == null ? null : negativeText.toString(); }
-        public void setNegativeText(String text) { this.negativeText = text; }
+        public String getNegativeText() { return negativeButtonText; }
+        public void setNegativeText(String text) { this.negativeButtonText = text; }
         public String getNegativeButtonText() { return getNegativeText(); }
-        public void setNegativeButtonText(String text) { this.negativeText = text; }
+        public void setNegativeButtonText(String text) { this.negativeButtonText = text; }
         public String getNegButtonText() { return getNegativeText(); }
-        public void setNegButtonText(String text) { this.negativeText = text; }
-        public void setNegativeButtonRes(int res) { this.negativeText = string(res); }
+        public void setNegButtonText(String text) { this.negativeButtonText = text; }
+        public void setNegativeButtonRes(int res) { this.negativeButtonText = string(res); }
 
         public Integer getPositiveButtonColor() { return positiveButtonColor; }
         public void setPositiveButtonColor(Integer color) { this.positiveButtonColor = color; }
@@ -243,7 +244,7 @@ public class ZCustomDialog extends Dialog {
         public ZCustomDialog show() {
             if (context == null) throw new IllegalStateException("A dialog needs a context");
             ZCustomDialog dialog = new ZCustomDialog(context);
-            dialog.setDialogData(title, message, positiveText, negativeText, positiveButtonColor, negativeButtonColor);
+            dialog.setDialogData(title, description, positiveButtonText, negativeButtonText, positiveButtonColor, negativeButtonColor);
             dialog.setListener(listener);
             dialog.show();
             return dialog;

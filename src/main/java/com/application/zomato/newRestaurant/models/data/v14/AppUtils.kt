@@ -51,7 +51,7 @@ class AppUtils() : ListenerSet.Event<com.google.android.exoplayer2.analytics.p>,
     MediaCodecSelector,
     d<ScheduledExecutorService>,
     NitroTooltip.OnDismissListener,
-    DragInterceptLayout.TouchInterceptListener,
+    DragInterceptLayout.DragListener,
     Function<Resource<EditionFaqResponse>, List<*>?> {
 
     /**
@@ -92,7 +92,7 @@ class AppUtils() : ListenerSet.Event<com.google.android.exoplayer2.analytics.p>,
     override fun getDecoderInfos(s: String, b: Boolean, b2: Boolean): List<MediaCodecInfo> =
         MediaCodecUtil.getDecoderInfos(s, b, b2)
 
-    override fun onInterceptTouch(event: MotionEvent) {
+    override fun onDrag(event: MotionEvent) {
         val code = MapContainerFragment.defaultCode
     }
 

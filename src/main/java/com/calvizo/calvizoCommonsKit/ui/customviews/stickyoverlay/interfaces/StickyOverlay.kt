@@ -1,6 +1,7 @@
 package com.calvizo.calvizoCommonsKit.ui.customviews.stickyoverlay.interfaces
 
 import androidx.recyclerview.widget.RecyclerView
+import com.daldelia.quickdelivery.ui.screens.cart.views.CartStickyView
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
@@ -9,6 +10,7 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
  * they are scrolled out of view ([setStickyMap], [onStickyPositionChanged]) and the page-level
  * sticky items that always stay ([setPageLevelSticky]). [decoration] goes on the attached list,
  * and [bottomOffset] is the list's margin on that side, added to the padding the overlay gives it.
+ * [attachStickyContent] adds content that is told which sticky item the overlay shows.
  */
 interface StickyOverlay {
     var adapter: UniversalAdapter?
@@ -23,4 +25,6 @@ interface StickyOverlay {
     fun setPageLevelSticky(pageLevelStickyList: List<UniversalRvData>)
 
     fun setStickyMap(stickyMap: Map<Int, UniversalRvData>)
+
+    fun attachStickyContent(stickyContent: CartStickyView)
 }

@@ -16,7 +16,7 @@ import com.calvizo.calvizoCommonsKit.ui.customviews.stickyoverlay.interfaces.Sti
 import com.calvizo.calvizoCommonsKit.ui.customviews.stickyoverlay.itemdecorations.StickyFooterDecoration
 import com.daldelia.quickdelivery.ui.screens.cart.views.CartStickyView
 import androidx.viewbinding.ViewBindings
-import com.library.zomato.ordering.utils.TabResultMerger
+import com.library.zomato.ordering.utils.MiscUtils2 as TabResultMerger
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 

@@ -15,7 +15,7 @@ import com.calvizo.calvizoCommonsKit.ui.customviews.stickyoverlay.interfaces.Sti
 import com.calvizo.calvizoCommonsKit.ui.customviews.stickyoverlay.itemdecorations.StickyHeaderDecoration
 import com.daldelia.quickdelivery.ui.screens.cart.views.CartStickyView
 import androidx.viewbinding.ViewBindings
-import com.library.zomato.ordering.utils.TabResultMerger
+import com.library.zomato.ordering.utils.MiscUtils2 as TabResultMerger
 import com.zomato.ui.atomiclib.utils.updateViewPadding
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
@@ -97,8 +97,8 @@ class StickyHeaderOverlay : FrameLayout, StickyOverlay {
             if (existingChild == null) {
                 val view = TabResultMerger.createItemView(binding.qdStickyHeaderLl as LinearLayout, adapterNotNull, itemData)
                 (binding.qdStickyHeaderLl as LinearLayout).addView(view)
-            } else if (existingChild is DataBindable) {
-                existingChild.setData(itemData)
+            } else if (existingChild is DataBindable<*>) {
+                (existingChild as DataBindable<UniversalRvData>).setData(itemData)
             }
 
         }

@@ -31,7 +31,7 @@ import payments.zomato.paymentkit.cards.ZCard
 import payments.zomato.paymentkit.paymentdetails.ZomatoNativeUpi
 import payments.zomato.paymentkit.paymentmethods.model.data.Subtype
 import payments.zomato.paymentkit.paymentmethods.model.data.ZUpi
-import payments.zomato.paymentkit.paymentszomato.utils.PaymentUtils
+import payments.zomato.paymentkit.paymentszomato.utils.PaymentFactories
 import payments.zomato.paymentkit.payondelivery.ZPayOnDelivery
 import payments.zomato.paymentkit.retry.RetryActivity
 import payments.zomato.paymentkit.retry.request.RetryPaymentMethodRequest
@@ -74,39 +74,39 @@ class PaymentInstrumentUtils : EventKey, o0 {
                 // different type.
                 when {
                     containsKey("saved_card") ->
-                        PaymentUtils.paymentMethodFactory.createPaymentInstrument(
+                        PaymentFactories.paymentMethodFactory.createPaymentInstrument(
                             getSerializable("saved_card") as ZCard,
                         )
                     containsKey("saved_bank") ->
-                        PaymentUtils.paymentMethodFactory.createPaymentInstrument(
+                        PaymentFactories.paymentMethodFactory.createPaymentInstrument(
                             getSerializable("saved_bank") as ZBank,
                         )
                     containsKey("bank_transfer") ->
-                        PaymentUtils.paymentMethodFactory.bankTransferFactory.createPaymentInstrument(
+                        PaymentFactories.paymentMethodFactory.bankTransferFactory.createPaymentInstrument(
                             getSerializable("bank_transfer") as ZBank,
                         )
                     containsKey("linked_wallet") ->
-                        PaymentUtils.paymentMethodFactory.createPaymentInstrument(
+                        PaymentFactories.paymentMethodFactory.createPaymentInstrument(
                             getSerializable("linked_wallet") as ZWallet,
                         )
                     containsKey("upi_data") ->
-                        PaymentUtils.paymentMethodFactory.createPaymentInstrument(
+                        PaymentFactories.paymentMethodFactory.createPaymentInstrument(
                             getSerializable("upi_data") as ZUpi,
                         )
                     containsKey("native_upi_data") ->
-                        PaymentUtils.paymentMethodFactory.nativeUpiFactory.createPaymentInstrument(
+                        PaymentFactories.paymentMethodFactory.nativeUpiFactory.createPaymentInstrument(
                             getSerializable("native_upi_data") as ZomatoNativeUpi,
                         )
                     containsKey("upi_collect") ->
-                        PaymentUtils.paymentMethodFactory.upiCollectFactory.createPaymentInstrument(
+                        PaymentFactories.paymentMethodFactory.upiCollectFactory.createPaymentInstrument(
                             getSerializable("upi_collect") as ZUPICollect,
                         )
                     containsKey("generic_payment_method") ->
-                        PaymentUtils.paymentMethodFactory.genericFactory.createPaymentInstrument(
+                        PaymentFactories.paymentMethodFactory.genericFactory.createPaymentInstrument(
                             getSerializable("generic_payment_method") as Subtype,
                         )
                     containsKey("saved_pay_on_delivery") ->
-                        PaymentUtils.paymentMethodFactory.payOnDeliveryFactory.createPaymentInstrument(
+                        PaymentFactories.paymentMethodFactory.payOnDeliveryFactory.createPaymentInstrument(
                             getSerializable("saved_pay_on_delivery") as ZPayOnDelivery,
                         )
                     else -> throw RuntimeException(EMPTY_EXTRAS_RUNTIME_EXCEPTION_MSG)

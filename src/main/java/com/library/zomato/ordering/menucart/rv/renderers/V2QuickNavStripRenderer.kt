@@ -24,7 +24,7 @@ class V2QuickNavStripRenderer(
     override fun rebindView(
         item: V2QuickNavStripData,
         viewHolder: RecyclerView.ViewHolder?,
-        payloads: List<Any?>
+        payloads: List<Any>
     ) {
         val realVh = viewHolder as ViewDataViewHolder<*, *>?
         super.rebindView(item, realVh, payloads)

@@ -4,6 +4,9 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import androidx.recyclerview.widget.AdapterListUpdateCallback
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListUpdateCallback
 import androidx.recyclerview.widget.RecyclerView
 import com.library.zomato.ordering.utils.AppUtils
 import com.zomato.ui.atomiclib.snippets.SnippetConfigSeparatorType
@@ -42,6 +45,70 @@ open class UniversalAdapter(
 
     }
 
+    /** Hears the changes that [updateItems] with animation makes to the list, e.g. to follow new rows. */
+    interface AdapterCallback {
+        /** [count] rows were inserted at [position]. */
+        fun onItemsInserted(position: Int, count: Int) {}
+
+        /** [count] rows were removed at [position]. */
+        fun onItemsRemoved(position: Int, count: Int) {}
+
+        /** The list has been replaced and now holds [itemCount] rows. */
+        fun onItemsUpdated(itemCount: Int) {}
+    }
+
+    /** Told about the list changes of [updateItems]. */
+    var callback: AdapterCallback? = null
+
+    /**
+     * Replaces the items with [list]. With [animate], only the rows that differ are notified
+     * (compared with the adapter's differ when it has one, else by identity and equality), so
+     * new rows slide in and [callback] hears the inserts and removals; otherwise the whole list
+     * is rebound.
+     */
+    fun updateItems(list: List<UniversalRvData>?, animate: Boolean) {
+        val newItems = list.orEmpty()
+        if (!animate) {
+            updateItems(newItems)
+            callback?.onItemsUpdated(itemCount)
+            return
+        }
+        val oldItems = ArrayList(items)
+        val custom = differ
+        val diffResult = if (custom != null) {
+            custom.setItems(oldItems, newItems)
+            DiffUtil.calculateDiff(custom)
+        } else {
+            DiffUtil.calculateDiff(object : DiffUtil.Callback() {
+                override fun getOldListSize() = oldItems.size
+                override fun getNewListSize() = newItems.size
+                override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int) =
+                    oldItems[oldItemPosition] === newItems[newItemPosition]
+                override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int) =
+                    oldItems[oldItemPosition] == newItems[newItemPosition]
+            })
+        }
+        items.clear()
+        items.addAll(newItems)
+        val adapterUpdates = AdapterListUpdateCallback(this)
+        diffResult.dispatchUpdatesTo(object : ListUpdateCallback {
+            override fun onInserted(position: Int, count: Int) {
+                adapterUpdates.onInserted(position, count)
+                callback?.onItemsInserted(position, count)
+            }
+
+            override fun onRemoved(position: Int, count: Int) {
+                adapterUpdates.onRemoved(position, count)
+                callback?.onItemsRemoved(position, count)
+            }
+
+            override fun onMoved(fromPosition: Int, toPosition: Int) = adapterUpdates.onMoved(fromPosition, toPosition)
+
+            override fun onChanged(position: Int, count: Int, payload: Any?) = adapterUpdates.onChanged(position, count, payload)
+        })
+        callback?.onItemsUpdated(itemCount)
+    }
+
     /** Shows [list] in place of the current items (diffed when the adapter has a differ); null shows none. */
     fun submitList(list: List<UniversalRvData>?) = setItems(list.orEmpty(), false)
 
@@ -59,13 +126,16 @@ open class UniversalAdapter(
         registerRenderer(UniversalLoadMoreRenderer(listener) as UniversalViewRenderer<UniversalRvData, RecyclerView.ViewHolder>)
     }
 
+    /** Gives the footer row of the list: whether it shows, its data and its view. */
     interface FooterCallback {
 
-        fun shouldShowFooter(): Boolean
+        /** Whether the list shows the footer row after its items. */
+        fun isFooterEnabled(): Boolean
 
-        val footerData: UniversalFooterViewRenderer.FooterData
+        /** The data the footer row shows. */
+        fun getFooterData(): UniversalFooterViewRenderer.FooterData
 
-        fun createFooterView(ctx: Context): BindableView<UniversalFooterViewRenderer.FooterData>?
+        fun createFooterView(context: Context): BindableView<UniversalFooterViewRenderer.FooterData>?
     }
 
     interface LoadMoreCallback {

@@ -82,6 +82,9 @@ abstract class UniversalRvAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
         notifyItemRemoved(position)
     }
 
+    /** Same as [removeItem]: removes the item at [position], when there is one. */
+    fun removeItemAt(position: Int) = removeItem(position)
+
     /** Removes [item] from the list, when it is there. */
     fun removeItem(item: UniversalRvData) = removeItem(items.indexOf(item))
 
@@ -129,6 +132,9 @@ abstract class UniversalRvAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     fun clearItems() = clearData()
+
+    /** Empties the list. */
+    fun removeAllItems() = clearData()
 
     fun clear() = clearData()
 

@@ -15,7 +15,7 @@ import com.zomato.ui.atomiclib.utils.rv.helper.ScrollDataProvider
  * (background, spacing, layout manager kind, edge gradients).
  */
 open class HorizontalRvData(
-    val items: List<UniversalRvData>? = null,
+    var items: List<UniversalRvData>? = null,
     var bgColor: ColorData? = null,
     override val scrollData: RecyclerViewScrollData = RecyclerViewScrollData(),
     val viewTag: String? = null,
@@ -24,8 +24,12 @@ open class HorizontalRvData(
     @Transient val snapHelper: SnapHelper? = null
 ) : UniversalRvData, HorizontalListTypeData, ScrollDataProvider {
 
-    override val horizontalListItems: List<UniversalRvData>?
+    /** The same list as [items]; setting it replaces the inner list's rows. */
+    override var horizontalListItems: List<UniversalRvData>?
         get() = items
+        set(value) {
+            items = value
+        }
 
     override var listType: String? = null
     var bgColorHex: String? = null

@@ -23,7 +23,7 @@ class ImageTextV2Type16Renderer (
 ) : BaseRvViewRenderer<ZV2ImageTextSnippetDataType16, RendererViewHolder<V2ImageTextSnippetType16View>>(
     ZV2ImageTextSnippetDataType16::class.java, horizontalSpacing) {
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): RendererViewHolder<V2ImageTextSnippetType16View> {
         val snippetView = if (useCache == true) {
             // Reuse a pre-created view from the pool when one is left, else inflate a new one.
             var cachedView: V2ImageTextSnippetType16View? = null
@@ -52,7 +52,7 @@ class ImageTextV2Type16Renderer (
             itemsPerScreenId = R.dimen.items_per_screen_image_text_v2_type_16,
             spanSizeInPx = viewWidth
         )
-        snippetView.setInteraction(interaction)
+        snippetView.interaction = interaction
         return RendererViewHolder(snippetView)
     }
 
@@ -70,7 +70,7 @@ class ImageTextV2Type16Renderer (
                 it is ToggleButtonPayload && snippetView != null -> {
                     // The data is updated before the helper runs, so the helper and later full
                     // binds see the same selection.
-                    snippetView.data?.rightToggleButton?.setSelected(it.selected)
+                    snippetView.data?.rightToggleButton?.isSelected = it.selected
                     ToggleButtonHelper.updateToggleButton(
                         currentSelectedButton = snippetView.rightAction,
                         isSelected = it.selected,

@@ -6,12 +6,13 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
 /**
  * Header of the customisation sheet: the item's name and description (shown truncated until
- * "read more"), and its bookmark button with the current bookmark [state].
+ * "read more"), its bookmark button with the current bookmark [state], and its share button.
  */
 data class MenuCustomisationHeaderData(
     val title: String?,
     val subtitle1: String? = null,
     val favButton: SocialButtonData? = null,
     var state: ToggleState = ToggleState.STATE_UNMARKED,
-    var isTruncate: Boolean = true
+    var isTruncate: Boolean = true,
+    val shareButton: SocialButtonData? = null
 ) : UniversalRvData

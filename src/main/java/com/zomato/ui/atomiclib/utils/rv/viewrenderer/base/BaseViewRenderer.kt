@@ -12,14 +12,19 @@ abstract class BaseViewRenderer<DATA : UniversalRvData>(
     val spanCount: Int = 0
 ) : UniversalViewRenderer<DATA, RecyclerView.ViewHolder>(type) {
 
-    /** A [BaseViewHolder] goes to the typed [bindView], which renderers may override. */
+    /** A [BaseViewHolder] or [UniversalViewHolder] goes to its typed [bindView], which renderers may override. */
     @Suppress("UNCHECKED_CAST")
     override fun bindView(item: DATA, holder: RecyclerView.ViewHolder?) {
-        if (holder is BaseViewHolder<*>) {
-            bindView(item, holder as BaseViewHolder<DATA>)
-        } else {
-            bindHolder(item, holder)
+        when (holder) {
+            is BaseViewHolder<*> -> bindView(item, holder as BaseViewHolder<DATA>)
+            is UniversalViewHolder<*> -> bindView(item, holder as UniversalViewHolder<DATA>)
+            else -> bindHolder(item, holder)
         }
+    }
+
+    /** Binds [item] into a [UniversalViewHolder] (its bindable shows it); override to prepare the item first. */
+    open fun bindView(item: DATA, holder: UniversalViewHolder<DATA>?) {
+        bindHolder(item, holder)
     }
 
     /** Binds [item] into [holder] (its bindable shows it); override to prepare the item first. */

@@ -12,7 +12,22 @@ abstract class SnippetViewRenderer<DATA : UniversalRvData, T>(
     val spanCount: Int = 0
 ) : UniversalViewRenderer<DATA, RecyclerView.ViewHolder>(type) {
 
+    /** A [SnippetViewHolder] goes to the typed [bindView], which renderers may override. */
+    @Suppress("UNCHECKED_CAST")
     override fun bindView(item: DATA, holder: RecyclerView.ViewHolder?) {
+        if (holder is SnippetViewHolder<*>) {
+            bindView(item, holder as SnippetViewHolder<DATA>)
+        } else {
+            bindHolder(item, holder)
+        }
+    }
+
+    /** Binds [item] into [holder] (its snippet shows it); override to prepare the item first. */
+    open fun bindView(item: DATA, holder: SnippetViewHolder<DATA>?) {
+        bindHolder(item, holder)
+    }
+
+    private fun bindHolder(item: DATA, holder: RecyclerView.ViewHolder?) {
         super.bindView(item, holder)
         (holder as? BindingHolder)?.bind(item)
     }

@@ -7,7 +7,6 @@ import androidx.camera.camera2.internal.g
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.application.zomato.R
-import com.application.zomato.genericHeaderFragmentComponents.GenericHeaderUtils
 import com.library.zomato.ordering.utils.AppUtils
 import com.zomato.ui.atomiclib.data.SnippetBorderGradientConfigData
 import com.zomato.ui.atomiclib.utils.ViewUtils2
@@ -268,10 +267,10 @@ open class HorizontalListViewHolder(
 
         ViewUtils2.setMargins(
             view,
-            margin?.marginStart?.let { GenericHeaderUtils.dpToPx(it) },
-            margin?.marginTop?.let { GenericHeaderUtils.dpToPx(it) },
-            margin?.marginEnd?.let { GenericHeaderUtils.dpToPx(it) },
-            margin?.marginBottom?.let { GenericHeaderUtils.dpToPx(it) }
+            margin?.marginStart?.let { ViewUtils2.dpToPxSystemInt(it) },
+            margin?.marginTop?.let { ViewUtils2.dpToPxSystemInt(it) },
+            margin?.marginEnd?.let { ViewUtils2.dpToPxSystemInt(it) },
+            margin?.marginBottom?.let { ViewUtils2.dpToPxSystemInt(it) }
         )
     }
 

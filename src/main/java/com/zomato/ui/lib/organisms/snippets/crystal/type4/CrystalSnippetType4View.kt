@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import com.application.zomato.R
-import com.library.zomato.ordering.orderForSomeOne.view.ClickHandler
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
@@ -66,8 +65,8 @@ class CrystalSnippetType4View @JvmOverloads constructor(
             )
             button.setLinkColor(finalColor)
 
-            // 17 selects this snippet's button case in the shared click handler
-            button.setOnClickListener(ClickHandler(this, 17, type))
+            // The button tap goes straight to the interaction with this snippet's data.
+            button.setOnClickListener { interaction.onCrystalType4SnippetClicked(type) }
         } ?: kotlin.run {
             button.visibility = View.GONE
         }

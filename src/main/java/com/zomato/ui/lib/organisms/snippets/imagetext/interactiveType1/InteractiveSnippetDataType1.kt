@@ -6,6 +6,7 @@ import com.zomato.ui.atomiclib.data.GradientColorData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.image.ImageData
+import com.zomato.ui.atomiclib.data.radiobutton.RadioButtonData
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.snippets.BaseSnippetData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
@@ -44,6 +45,9 @@ data class InteractiveSnippetDataType1(
     var tailUrl: String? = null,
     var shouldCallApi: Boolean? = null,
     var isMediaPrepared: Boolean = false,
+    /** The two choices of the toss, "head" and "tail" by their ids. */
+    @Expose @SerializedName("radio_button_1") val radioButton1: RadioButtonData? = null,
+    @Expose @SerializedName("radio_button_2") val radioButton2: RadioButtonData? = null,
 ) : BaseSnippetData(), UniversalRvData {
 
     /** Same as [isTranslationEnabled]. */

@@ -67,6 +67,13 @@ class InteractiveSnippetType1 @JvmOverloads constructor(
     private var tailImageComposition: LottieComposition? = null
     private var tailAnimationComposition: LottieComposition? = null
     private var selectedComposition: LottieComposition? = null
+
+    /** A composition loaded for the dice view by the page; setting it shows it there. */
+    var lottieComposition: LottieComposition? = null
+        set(value) {
+            field = value
+            value?.let { diceLottieView.setComposition(it) }
+        }
     private var translateComposition: LottieComposition? = null
     private var headRadioButtonData: RadioButtonData? = null
     private var tailRadioButtonData: RadioButtonData? = null
@@ -185,11 +192,11 @@ class InteractiveSnippetType1 @JvmOverloads constructor(
         when (radioButtonData.id) {
             "head" -> {
                 headRadioButtonData = radioButtonData
-                ViewUtils2.applyZTextDataDefaults(oddRadioButtonText, ZTextData.Companion.create(ZTextData.Companion, 14, radioButtonData.titleData, null, null, null, null, null, 0, R.color.sushi_white, null, 0, 0, null, null, 0, 0, 0, 0, 0, null, null, null, null, null, 67108604))
+                ViewUtils2.applyZTextDataDefaults(oddRadioButtonText, ZTextData.create(type = 14, textData = radioButtonData.titleData, textColorRes = R.color.sushi_white))
             }
             "tail" -> {
                 tailRadioButtonData = radioButtonData
-                ViewUtils2.applyZTextDataDefaults(evenRadioButtonText, ZTextData.Companion.create(ZTextData.Companion, 14, radioButtonData.titleData, null, null, null, null, null, 0, R.color.sushi_white, null, 0, 0, null, null, 0, 0, 0, 0, 0, null, null, null, null, null, 67108604))
+                ViewUtils2.applyZTextDataDefaults(evenRadioButtonText, ZTextData.create(type = 14, textData = radioButtonData.titleData, textColorRes = R.color.sushi_white))
             }
         }
     }
@@ -365,7 +372,7 @@ class InteractiveSnippetType1 @JvmOverloads constructor(
     /**
      * Listener for handling animation events for toss animation.
      */
-    private val tossAnimatorListener = object : Animator.AnimatorListener {
+    private val tossAnimatorListener: Animator.AnimatorListener = object : Animator.AnimatorListener {
         override fun onAnimationStart(animation: Animator) {
             //no-op
         }
@@ -431,6 +438,11 @@ class InteractiveSnippetType1 @JvmOverloads constructor(
 
     private val preparedListener = EditionKycTitleObserver(this)
 
+    /** The toss sound has been prepared; a later toss plays it. */
+    internal fun onMediaPrepared() {
+        snippetData?.isMediaPrepared = true
+    }
+
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         when (event) {
             Lifecycle.Event.ON_RESUME ->
@@ -483,13 +495,13 @@ class InteractiveSnippetType1 @JvmOverloads constructor(
         // Must precede loadImage and setupRadioButtons, which write headUrl, shouldCallApi and
         // currentSelection into snippetData.
         snippetData = data
-        ViewUtils2.applyMarkdownTextDefaults(titleView, ZTextData.Companion.create(ZTextData.Companion, 17, data?.titleData, null, null, null, null, null, 0, 0, null, 0, 0, null, null, 0, 0, 0, 0, 0, null, null, null, null, null, 67108860))
+        ViewUtils2.applyMarkdownTextDefaults(titleView, ZTextData.create(type = 17, textData = data?.titleData))
         // Hidden while the translate intro plays. The translate branch below shows it again once
         // the intro is done.
         if(data?.isTranslationEnabled == true){
             titleView.visibility = View.INVISIBLE
         }
-        ViewUtils2.applyZTextDataDefaults(subtitleView, ZTextData.Companion.create(ZTextData.Companion, 57, data?.subtitleData, null, null, null, null, null, 0, 0, null, 0, 0, null, null, 0, 0, 0, 0, 0, null, null, null, null, null, 67108860))
+        ViewUtils2.applyZTextDataDefaults(subtitleView, ZTextData.create(type = 57, textData = data?.subtitleData))
         if(data?.isTranslationEnabled == true){
             subtitleView.visibility = View.INVISIBLE
         }

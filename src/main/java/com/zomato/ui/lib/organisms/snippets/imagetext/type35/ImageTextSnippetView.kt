@@ -60,7 +60,7 @@ class ImageTextSnippetView @JvmOverloads constructor(
             return
         }
         ViewUtils.loadImageOrHide(imageView, imageTextSnippetDataType35.imageData, null)
-        ViewUtils.applyIconFontData(rightIconView, imageTextSnippetDataType35.rightIcon, 0, ContextCompat.getColor(context, R.color.sushi_red_500), 2)
+        ViewUtils.applyIconFontData(rightIconView, imageTextSnippetDataType35.rightIcon, 0, ContextCompat.getColor(context, R.color.sushi_red_500))
         val imageData = imageTextSnippetDataType35.imageData
         // Corner radii are set only when there is image data.
         if (imageData != null) {
@@ -92,7 +92,7 @@ class ImageTextSnippetView @JvmOverloads constructor(
         // A gradient takes precedence over bg_color. Border colour and stroke width are then
         // ignored, and the computed radius only clips the outline.
         if (gradientColorData != null) {
-            ViewUtils.applyGradientBackground(this, gradientColorData, 0, GradientDrawable.Orientation.LEFT_RIGHT, R.dimen.corner_radius_base, null, 18)
+            ViewUtils.applyGradientBackground(this, gradientColorData, 0f, GradientDrawable.Orientation.LEFT_RIGHT)
             ViewUtils.applyOutlineRoundRect(dimensionPixelOffset, 0, this)
         } else {
             val snippetBg = currentData?.snippetBg

@@ -229,7 +229,7 @@ class V2ImageTextSnippetType16View @JvmOverloads constructor(
 
     private fun setBottomLeftImage(pData: ZV2ImageTextSnippetDataType16) {
         // The same spacing value is passed for both spacing arguments.
-        imageTag.bindDefaults(TagData(bottomLeftImage = pData.bottomLeftImage), imageSpacing, imageSpacing)
+        imageTag.bindDefaults(TagData(image = pData.bottomLeftImage), imageSpacing, imageSpacing)
     }
 
     private fun setBottomRightTag(pData: ZV2ImageTextSnippetDataType16) {

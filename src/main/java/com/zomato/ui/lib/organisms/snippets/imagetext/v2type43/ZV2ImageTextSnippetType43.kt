@@ -13,7 +13,6 @@ import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
 import com.zomato.ui.lib.databinding.LayoutInfoRailType13ItemBinding
-import com.zomato.ui.lib.organisms.snippets.imagetext.type8.ImageTextClickListener
 
 class ZV2ImageTextSnippetType43 @JvmOverloads constructor(
     ctx: Context,
@@ -40,7 +39,10 @@ class ZV2ImageTextSnippetType43 @JvmOverloads constructor(
         )
         // data is read through a lambda, so a click uses whatever was bound last, not the data
         // present at init.
-        ViewUtils2.setOnClickWithTracking(this@ZV2ImageTextSnippetType43, { data }, ImageTextClickListener(this@ZV2ImageTextSnippetType43, 6))
+        // A tap hands the bound click action to the interaction; with no action nothing is sent.
+        ViewUtils2.setOnClickWithTracking(this@ZV2ImageTextSnippetType43, { data }) {
+            data?.clickAction?.let { interaction?.onV2ImageTextSnippetType43Clicked(it) }
+        }
     }
 
     override fun setData(data: V2ImageTextSnippetDataType43?) {

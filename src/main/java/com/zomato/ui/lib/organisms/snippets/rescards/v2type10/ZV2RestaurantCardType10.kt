@@ -73,12 +73,12 @@ class ZV2RestaurantCardType10 @JvmOverloads constructor(
             view: View,
             parent: RecyclerView,
         ): SpacingConfiguration = object : SpacingConfiguration {
-            override fun getBottomSpacing() = baseSpacing
-            override fun getTopSpacing() = baseSpacing
+            override val bottomSpacing = baseSpacing
+            override val topSpacing = baseSpacing
             // Only top and bottom get baseSpacing here; left and right return Int.MIN_VALUE
             // instead of a size.
-            override fun getLeftSpacing() = Int.MIN_VALUE
-            override fun getRightSpacing() = Int.MIN_VALUE
+            override val leftSpacing = Int.MIN_VALUE
+            override val rightSpacing = Int.MIN_VALUE
         }
     })
 

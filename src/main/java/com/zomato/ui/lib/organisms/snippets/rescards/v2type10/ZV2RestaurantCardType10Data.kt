@@ -9,10 +9,12 @@ import com.zomato.ui.atomiclib.data.image.Border
 import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.data.text.ZIconData
+import com.zomato.ui.atomiclib.snippets.AccessibilityVoiceOverData
 import com.zomato.ui.atomiclib.snippets.BaseSnippetData
 import com.zomato.ui.atomiclib.snippets.RatingDefaults
 import com.zomato.ui.atomiclib.snippets.RatingSnippetItemData
 import com.zomato.ui.atomiclib.snippets.SnippetDataInterface
+import com.zomato.ui.atomiclib.utils.AccessibleData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.lib.data.button.ToggleButtonData
 import com.zomato.ui.lib.organisms.snippets.rescards.ZResCardBaseData
@@ -46,7 +48,10 @@ data class ZV2RestaurantCardType10Data(
     override val rating: RatingData? = null,
     override val rightBottomFeatureImage: ImageData? = null,
     override var borderColor: ColorData? = null,
-): BaseSnippetData(), UniversalRvData, ZResCardBaseData, SnippetDataInterface {
+): BaseSnippetData(), UniversalRvData, ZResCardBaseData, SnippetDataInterface, AccessibleData {
+
+    /** What a screen reader says for the card; kept out of equality like the other body fields. */
+    override var contentDescription: AccessibilityVoiceOverData? = null
 
     companion object {
         /**

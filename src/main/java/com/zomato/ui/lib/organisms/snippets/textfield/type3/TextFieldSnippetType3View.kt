@@ -17,7 +17,6 @@ import com.application.zomato.R
 import com.application.zomato.login.v2.LoginHelper
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import com.library.zomato.ordering.menucart.recommendation.UiActionTask
 import com.library.zomato.ordering.utils.ListUtils
 import com.zomato.ui.atomiclib.atom.ZButton
 import com.zomato.ui.atomiclib.atom.ZTextView
@@ -131,7 +130,7 @@ class TextFieldSnippetType3View @JvmOverloads constructor(
                                         // Clearing pending callbacks first means only the last
                                         // text typed within 300 ms is reported.
                                         handler.removeCallbacksAndMessages(null)
-                                        handler.postDelayed(UiActionTask(this@TextFieldSnippetType3View, 11, sequence.toString()), 300)
+                                        handler.postDelayed(textUpdateTask(sequence.toString()), 300)
                                     }
                                 }
                             }
@@ -153,7 +152,7 @@ class TextFieldSnippetType3View @JvmOverloads constructor(
                                         applyAmount(this@TextFieldSnippetType3View, this)
                                         Selection.setSelection(inputField.text, inputField.length())
                                         handler.removeCallbacksAndMessages(null)
-                                        handler.postDelayed(UiActionTask(this@TextFieldSnippetType3View, 11, sequence.toString()), 300)
+                                        handler.postDelayed(textUpdateTask(sequence.toString()), 300)
                                     }
                                 }
                             }
@@ -176,7 +175,7 @@ class TextFieldSnippetType3View @JvmOverloads constructor(
                         deleteLastChar(this@TextFieldSnippetType3View, seqString)
                     } else {
                         handler.removeCallbacksAndMessages(null)
-                        handler.postDelayed(UiActionTask(this@TextFieldSnippetType3View, 11, sequence.toString()), 300)
+                        handler.postDelayed(textUpdateTask(sequence.toString()), 300)
                     }
                     inputLayout.endIconMode = TextInputLayout.END_ICON_NONE
                 }
@@ -184,6 +183,11 @@ class TextFieldSnippetType3View @JvmOverloads constructor(
                 inputLayout.endIconMode = TextInputLayout.END_ICON_NONE
             }
         }
+    }
+
+    /** Reports [text] with the data bound when it runs; posted so only the last edit is sent. */
+    private fun textUpdateTask(text: String?) = Runnable {
+        interaction?.onTextFieldUpdated(text, data)
     }
 
     private fun setCommaSeperated(value: Double) {

@@ -68,10 +68,10 @@ open class ZTextSnippetType5 @JvmOverloads constructor(context: Context, attrs: 
         if (data == null) return
         snippetData = data
 
-        ViewUtils2.applyIconDataDefaults(prefixIconView, data.prefixIconData)
+        ViewUtils2.applyIconFontData(prefixIconView, data.prefixIconData)
 
         // The title is hidden when titleData is null or its text is empty.
-        data.titleData?.takeIf { it.text.isNotEmpty() }?.run {
+        data.titleData?.takeIf { !it.text.isNullOrEmpty() }?.run {
             titleView.visibility = View.VISIBLE
             // Only a value of exactly 1 turns on markdown parsing; any other value or null shows
             // the text as is.
@@ -85,19 +85,19 @@ open class ZTextSnippetType5 @JvmOverloads constructor(context: Context, attrs: 
             }
             titleView.text = ViewUtils2.buildIconText(
                 context = context,
-                iconEnd = iconEndData,
+                iconEnd = iconEnd,
                 text = title,
                 textSize = ViewUtils2.getDimensionPixel(R.dimen.sushi_textsize_400, context),
                 textColor = getTextColor(context),
                 iconEndColor = getIconEndColor(context),
                 iconEndTextSize = floatArrayOf(
-                    ViewUtils2.getDimensionPixel(R.dimen.sushi_textsize_200, context)
+                    ViewUtils2.getDimensionPixel(R.dimen.sushi_textsize_200, context).toFloat()
                 )
             )
             type?.run {
                 titleView.setTextViewType(this)
             }
-            val gravity = textAlignment?.run {
+            val gravity = alignment?.run {
                 ViewUtils2.getTextGravity(this)
             } ?: Gravity.START
             titleView.gravity = gravity
@@ -107,7 +107,7 @@ open class ZTextSnippetType5 @JvmOverloads constructor(context: Context, attrs: 
         } ?: run { titleView.visibility = View.GONE}
 
         ViewUtils2.applyMarkdownTextDefaults(subtitleView, data.subtitle1Data)
-        val gravity = data.subtitle1Data?.textAlignment?.run {
+        val gravity = data.subtitle1Data?.alignment?.run {
             ViewUtils2.getTextGravity(this)
         } ?: Gravity.START
         subtitleView.gravity = gravity

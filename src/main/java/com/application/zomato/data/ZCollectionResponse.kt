@@ -1,0 +1,6 @@
+package com.application.zomato.data
+
+import java.io.Serializable
+
+/** A collection's details, cached whole under "COLLECTION_DETAILS". */
+class ZCollectionResponse : Serializable

@@ -1,0 +1,34 @@
+package com.application.zomato.location
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import com.library.zomato.ordering.location.LocationComponent
+import com.library.zomato.ordering.location.search.LocationSearchActivityStarterConfig
+import com.zomato.gamification.trivia.lobby.LocationConfigBundleHelper
+
+/**
+ * The app's side of LocationFacade: the application context, a new controller for each of the
+ * facade's managers, and the location search screen (named by class, as the manifest lists it).
+ */
+class AppLocationComponent(private val context: Context) : LocationComponent {
+
+    override fun getContext(): Context = context
+
+    override fun createLocationManager(): AppLocationController = AppLocationController()
+
+    override fun openLocationSearch(activity: Activity, config: LocationSearchActivityStarterConfig) {
+        activity.startActivity(searchIntent(activity, config))
+    }
+
+    override fun openLocationSearchForResult(activity: Activity, config: LocationSearchActivityStarterConfig, requestCode: Int) {
+        activity.startActivityForResult(searchIntent(activity, config), requestCode)
+    }
+
+    private fun searchIntent(activity: Activity, config: LocationSearchActivityStarterConfig): Intent =
+        Intent().setClassName(activity, SEARCH_ACTIVITY).putExtras(LocationConfigBundleHelper.toBundle(config))
+
+    private companion object {
+        const val SEARCH_ACTIVITY = "com.library.zomato.ordering.location.search.ui.LocationSearchActivity"
+    }
+}

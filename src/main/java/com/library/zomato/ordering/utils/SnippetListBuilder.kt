@@ -1,0 +1,44 @@
+package com.library.zomato.ordering.utils
+
+import android.net.Uri
+import com.calvizo.calvizoCommonsKit.models.base.QDBaseModel
+import com.calvizo.commonWidgetizedUiKit.ui.view.CommonWidgetizedActivity
+import com.daldelia.quickdelivery.ui.screens.orderdetails.OrderDetailsActivity
+
+/**
+ * Turns quick-delivery deeplinks ("daldelia://<page>?<params>") into the page model that opens
+ * that page. The cart and product-listing pages are not in this build yet, so their links give null.
+ */
+object SnippetListBuilder {
+
+    /**
+     * The page is the deeplink's host; its query parameters, followed by [extras] (which win on
+     * equal keys), fill the model. Returns null for a link that cannot be parsed or names no
+     * known page.
+     */
+    @JvmStatic
+    fun parseDeeplink(deeplink: String, extras: Map<String, Any>?): QDBaseModel? {
+        val uri = try {
+            Uri.parse(deeplink)
+        } catch (e: Exception) {
+            return null
+        } ?: return null
+        val params = LinkedHashMap<String, Any?>()
+        try {
+            uri.queryParameterNames?.forEach { name -> params[name] = uri.getQueryParameter(name) }
+        } catch (e: UnsupportedOperationException) {
+            // An opaque URI has no query parameters.
+        }
+        extras?.let { params.putAll(it) }
+        return when (uri.host) {
+            "track-order" -> OrderDetailsActivity.OrderDetailModel(
+                cartId = params["cart_id"] as? String,
+                orderId = params["order_id"] as? String,
+                navType = null
+            )
+            // The widgetized page keeps the whole link; its fragment maps it to the layout API.
+            "widgetized" -> CommonWidgetizedActivity.CommonWidgetizedModel(pageUrl = deeplink, navType = null)
+            else -> null
+        }
+    }
+}

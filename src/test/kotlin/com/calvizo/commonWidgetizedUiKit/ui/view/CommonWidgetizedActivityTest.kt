@@ -1,0 +1,93 @@
+package com.calvizo.commonWidgetizedUiKit.ui.view
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import com.application.zomato.R
+import com.application.zomato.app.ZomatoApp
+import com.calvizo.commonWidgetizedUiKit.base.models.page.response.CwBasePageResponse
+import com.google.gson.Gson
+import com.library.zomato.ordering.utils.CalvizoCommonsKitCallback
+import com.library.zomato.ordering.utils.SingletonHolder
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class CommonWidgetizedActivityTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    /** The widgetized screen as the manifest registers it; without a page model it holds no page. */
+    private fun open() = Robolectric.buildActivity(CommonWidgetizedActivity::class.java,
+        Intent(app, CommonWidgetizedActivity::class.java)).setup().get()
+
+    /** The toolbar part of a widgetized page as the server sends it. */
+    private fun toolbarOf(json: String) = Gson().fromJson(json, CwBasePageResponse::class.java).response?.toolbarConfig
+
+    @Test
+    fun aPagesToolbarConfigSetsUpTheScreensToolbar() {
+        val activity = open()
+        assertNull(activity.supportFragmentManager.findFragmentById(R.id.container))
+        activity.setToolbarConfig(toolbarOf(
+            "{\"response\":{\"toolbar_config\":{\"title\":{\"text\":\"My orders\"},\"elevation\":\"BIG\"," +
+                "\"left_icon\":{\"icon_type\":\"BACK_ARROW\"},\"right_icon\":[{\"icon_type\":\"SEARCH\"," +
+                "\"click_action\":{\"type\":\"open_search\"}},{\"icon_type\":\"SEARCH\"},{\"click_action\":{\"type\":\"open_help\"}}]}}}"))
+
+        val toolbar = activity.binding.includeToolbarSearch
+        assertEquals(View.VISIBLE, toolbar.toolbar.visibility)
+        assertEquals("My orders", toolbar.tvToolbarTitle.text.toString())
+        assertEquals(app.resources.getDimensionPixelSize(R.dimen.elevation_big).toFloat(), toolbar.toolbar.elevation)
+        assertEquals(View.VISIBLE, toolbar.ivToolbarRight.visibility)
+
+        // The right icon runs the click actions of the icons that have one, in order.
+        val ran = mutableListOf<List<String?>>()
+        // The kit's first fragment hands it the app's callbacks; this screen has none yet.
+        (app as ZomatoApp).initCommonsKit()
+        val kit = SingletonHolder.calvizoCommonsKitCallback
+        SingletonHolder.calvizoCommonsKitCallback = object : CalvizoCommonsKitCallback by kit {
+            override fun onActionsClicked(context: Context, actions: List<ActionItemData>) {
+                ran += actions.map { it.actionType }
+            }
+        }
+        try {
+            toolbar.ivToolbarRight.performClick()
+        } finally {
+            SingletonHolder.calvizoCommonsKitCallback = kit
+        }
+        assertEquals(listOf(listOf("open_search", "open_help")), ran)
+
+        toolbar.ivToolbarBack.performClick()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aPageWithoutToolbarKeepsItHiddenButBackableAndLinksAskForTheLayoutEndpoint() {
+        val activity = open()
+        activity.setToolbarConfig(null)
+        val toolbar = activity.binding.includeToolbarSearch
+        assertEquals(View.GONE, toolbar.toolbar.visibility)
+        assertEquals(View.VISIBLE, toolbar.ivToolbarBack.visibility)
+        assertEquals(View.GONE, toolbar.ivToolbarRight.visibility)
+        assertFalse(activity.isFinishing)
+
+        // A flat toolbar with no icons: shown, at elevation 0.
+        activity.setToolbarConfig(toolbarOf("{\"response\":{\"toolbar_config\":{\"title\":{\"text\":\"Help\"}}}}"))
+        assertEquals(View.VISIBLE to 0f, toolbar.toolbar.visibility to toolbar.toolbar.elevation)
+        assertEquals(View.GONE, toolbar.ivToolbarRight.visibility)
+
+        val page = CommonWidgetizedFragment().apply {
+            arguments = Bundle().apply { putString("pageUrl", "daldelia://widgetized/orders?tab=past") }
+        }
+        assertEquals("/v1/layout/orders?tab=past", page.getPageRequest().pageUrl)
+        assertEquals("", CommonWidgetizedFragment().getPageRequest().pageUrl)
+    }
+}
