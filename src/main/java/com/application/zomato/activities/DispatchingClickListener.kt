@@ -164,7 +164,7 @@ class DispatchingClickListener(val owner: Any?, val caseIndex: Int, val primaryD
         val buttonData: ButtonData = primaryData as ButtonData
         val snippetData: CrystalSnippetDataType1? = secondaryData as CrystalSnippetDataType1?
         (owner as CrystalSnippetV2Type1).listener?.handleButtonClick(
-            buttonData.getClickAction(), snippetData)
+            buttonData.clickAction, snippetData)
         if (!buttonData.disableClickTracking()) {
           t.h?.getAnalyticsTracker()?.trackClick(buttonData)
         }
@@ -184,7 +184,7 @@ class DispatchingClickListener(val owner: Any?, val caseIndex: Int, val primaryD
         val buttonData: ButtonData = secondaryData as ButtonData
         val instructionData: CartDeliveryInstructionData? = primaryData as CartDeliveryInstructionData?
         (owner as CartDeliveryInstructionSnippet).interaction?.onInstructionButtonClicked(
-            instructionData, buttonData.getClickAction())
+            instructionData, buttonData.clickAction)
         // The snippet state is reset only after the interaction has received the click.
         owner.resetState()
         if (!buttonData.disableClickTracking()) {

@@ -126,7 +126,7 @@ internal object UnifiedChatHelper {
         ChatUser PayloadToken
      */
 
-    suspend fun fetchPayloadToken(tokenUrl: String, params: HashMap<String, Any?>): ChatSdkFetchPayloadTokenData {
+    suspend fun fetchPayloadToken(tokenUrl: String, params: HashMap<String, String>): ChatSdkFetchPayloadTokenData {
         var response: Response<GetPayloadTokenResponse>? = null
 
         try {

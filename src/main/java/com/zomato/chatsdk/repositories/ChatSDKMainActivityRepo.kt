@@ -15,6 +15,7 @@ import com.zomato.chatsdk.chatcorekit.network.response.PubSubConfigResponse
 import com.zomato.chatsdk.chatcorekit.network.response.RequestActionContent
 import com.zomato.chatsdk.chatcorekit.network.response.SendMessageResponse
 import com.zomato.chatsdk.chatcorekit.network.response.StartSessionResponse
+import com.zomato.chatsdk.chatcorekit.network.response.SubmitCSAT
 import com.zomato.chatsdk.chatcorekit.network.response.SubmitCSATResponse
 import com.zomato.chatsdk.chatcorekit.network.response.ZiaSubmitResponse
 import com.zomato.chatsdk.chatcorekit.network.service.ChatApiService
@@ -323,6 +324,23 @@ class ChatSDKMainActivityRepo(
     fun deleteMessagesOlderThan(timestamp: Long) {
         scope.launch(Dispatchers.IO) {
             failedMessageDao?.deleteMessagesOlderThan(timestamp)
+        }
+    }
+
+    /** Sends the user's rating of the chat; [submitCsatBaseResponse] gets loading, then the outcome. */
+    fun submitCsat(request: SubmitCSAT) {
+        submitCsatBaseResponse.postValue(ChatCoreBaseResponse.loading())
+        scope.launch(Dispatchers.IO) {
+            submitCsatBaseResponse.postValue(
+                call(FeedbackActivityRepo.PATH_SUBMIT_CSAT) { service.submitCsat(it, request) }
+            )
+        }
+    }
+
+    /** Drops the locally stored failed copy of [messageId], e.g. before it is sent again. */
+    fun deleteFailedMessage(messageId: String) {
+        scope.launch(Dispatchers.IO) {
+            failedMessageDao?.deleteFailedMessage(messageId)
         }
     }
 

@@ -1710,6 +1710,100 @@ class ChatSDKMainActivityVM(
         errorStateBannerManager.updateBanner(value, shouldShow)
     }
 
+    // Names the chat window reads. Each is the member above under the window's name.
+
+    val bannerController: ErrorStateBannerManager
+        get() = errorStateBannerManager
+
+    val sessionLiveData: MutableLiveData<ChatSessionPubSubChannel>
+        get() = pubsubInfoResponse
+
+    val initData: ChatSDKMainActivityInitData?
+        get() = initDataModel
+
+    val mqttListener: MqttCallback
+        get() = subscriber
+
+    /** Whether the window's topics were all subscribed once already. */
+    var hasSubscribedBefore = false
+
+    /** All topics are subscribed: messages come live, so polling is no longer needed. */
+    fun onMqttSubscribed() {
+        onMessagingConnected()
+        if (messagePoller != null) {
+            stopMessagePolling("mqttSubscribed")
+        }
+    }
+
+    /** Fetches what arrived while the window was not subscribed. */
+    fun fetchMissedMessages() = mqttReconnectionFlow()
+
+    fun initialize(
+        payloadArgs: Serializable?,
+        conversationId: String?,
+        conversationContext: String?,
+        mqttAuthData: MqttAuthData?,
+        userMqttConfig: MqttTopicConfig?
+    ) = initiateStartUpFlow(payloadArgs, conversationId, conversationContext, mqttAuthData, userMqttConfig)
+
+    /** The window came to the front: polling starts again if needed. */
+    fun refresh(reason: String?, lifecycleOwner: LifecycleOwner?) = enableMessagePolling(reason, lifecycleOwner)
+
+    /** The window stopped; [isChatExit] when the screen is finishing. */
+    fun onChatWindowStopped(isChatExit: Boolean) = stopMessagePollingJob(isChatExit)
+
+    /** While the app is in the background no disconnected banner is shown. */
+    fun setAppInBackground(inBackground: Boolean) {
+        _userCloseChatWindow = inBackground
+    }
+
+    fun performRequestAction(requestActionContent: RequestActionContent, actionOrigin: ActionOrigin) =
+        callDynamicChatRequest(requestActionContent, actionOrigin)
+
+    /** A text typed by the user; [pillId] is the quick pill it answers, if any. */
+    fun sendTextMessage(text: String?, messageId: String, replyData: ReplyData?, pillId: Int?) =
+        sendMessage(text, messageId, replyData, pillId)
+
+    fun sendImageMessage(
+        metaData: MediaMetaData,
+        messageText: String?,
+        messageId: String,
+        replyData: ReplyData?,
+        parentId: String?,
+        sequKey: Int?,
+        localMediaType: LocalMediaType,
+        isVideoProcessed: Boolean
+    ) = sendSingleImage(
+        metaData, messageText, messageId, replyData, parentId, sequKey, localMediaType, isVideoProcessed
+    )
+
+    /** A message from the other side that is not on screen yet. */
+    fun addReceivedMessage(messageBody: MessageBody) = onUserRequestSuccess(messageBody)
+
+    /**
+     * Takes a message off the window and drops its stored failed copy; with [refreshWindow] the
+     * window gets the new list.
+     */
+    fun removeMessage(messageId: String, refreshWindow: Boolean) {
+        curator.chatData.messageList.remove(messageId)
+        repo.deleteFailedMessage(messageId)
+        if (refreshWindow) {
+            _addChatWindowData.value = Pair(0, curator.getAllItems())
+        }
+    }
+
+    /** Whether a bot reply of the last question failed, so the resend option is offered. */
+    private var failedZiaMessagesPresent = false
+
+    fun setHasFailedZiaMessages(hasFailed: Boolean) {
+        failedZiaMessagesPresent = hasFailed
+    }
+
+    fun hasFailedZiaMessages(): Boolean = failedZiaMessagesPresent
+
+    /** The chat can be used once the start-up flow knows its conversation. */
+    fun isChatAccessible(): Boolean = initDataModel?.getConversationId() != null
+
     /**
      * Passes the same four dependencies into each new view model.
      */

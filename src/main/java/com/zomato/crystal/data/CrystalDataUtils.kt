@@ -1,6 +1,8 @@
 package com.zomato.crystal.data
 
 import com.google.gson.Gson
+import com.zomato.chatsdk.chatcorekit.network.response.FeedbackRating
+import com.zomato.chatsdk.chatuikit.data.FeedbackRatingViewData
 import com.zomato.commons.network.GsonFactory
 import com.zomato.commons.network.retrofit.RetrofitHelper
 
@@ -41,4 +43,9 @@ object CrystalDataUtils {
             null
         }
     }
+
+    /** The view data of the chosen feedback [rating] (see [FeedbackDataMapper.toViewData]). */
+    @JvmStatic
+    fun getFeedbackRatingViewData(rating: FeedbackRating?): FeedbackRatingViewData? =
+        FeedbackDataMapper.toViewData(rating)
 }

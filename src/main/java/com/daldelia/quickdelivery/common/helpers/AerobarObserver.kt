@@ -1,12 +1,12 @@
 package com.daldelia.quickdelivery.common.helpers
 
 import androidx.lifecycle.Observer
-import com.calvizo.calvizoCommonsKit.databinding.InformationStripBinding
+import com.calvizo.calvizoCommonsKit.databinding.LayoutInformationStripBinding
 import kotlin.jvm.internal.Ref
 
 class AerobarObserver(
-    val binding: InformationStripBinding,
-    val listener: StripUpdateListener,
+    val binding: LayoutInformationStripBinding,
+    val listener: StripUpdateListener?,
     val isAerobarActive: Ref.BooleanRef,
     val isRuleSetPresent: Ref.BooleanRef,
     val totalPrice: Ref.ObjectRef<Float?>
@@ -15,17 +15,17 @@ class AerobarObserver(
         isAerobarActive.element = isActive
         // An active aerobar always hides the strip. Once it ends, the strip returns only if a rule
         // set was recorded, using the latest rule set and cart total.
-        if (isActive || !isRuleSetPresent.element) hideStrip(
+        if (isActive || !isRuleSetPresent.element) InformationStripHelper.hideStrip(
             binding = binding,
-            listener = listener
+            stripUpdateListener = listener
         )
-        else showInformationStrip(
+        else InformationStripHelper.showInformationStrip(
             binding = binding,
-            data = InformationRuleSetResolver.findMatchingRuleSet(
+            ruleset = InformationRuleSetResolver.findMatchingRuleSet(
                 totalPrice.element,
                 InformationRuleSetResolver.ruleSetLiveData.value
             ),
-            listener = listener
+            stripUpdateListener = listener
         )
     }
 }

@@ -1,13 +1,13 @@
 package com.daldelia.quickdelivery.common.helpers
 
 import androidx.lifecycle.Observer
-import com.calvizo.calvizoCommonsKit.databinding.InformationStripBinding
+import com.calvizo.calvizoCommonsKit.databinding.LayoutInformationStripBinding
 import com.daldelia.quickdelivery.service.database.cart.CartDbItem
 import kotlin.jvm.internal.Ref
 
 class CartTotalObserver(
-    val binding: InformationStripBinding,
-    val listener: StripUpdateListener,
+    val binding: LayoutInformationStripBinding,
+    val listener: StripUpdateListener?,
     val isAerobarActive: Ref.BooleanRef,
     val isRuleSetPresent: Ref.BooleanRef,
     val totalPrice: Ref.ObjectRef<Float?>
@@ -21,17 +21,17 @@ class CartTotalObserver(
         when {
             // The total is stored even when the strip stays hidden, so the other observers work
             // from the current cart.
-            isAerobarActive.element || !isRuleSetPresent.element -> hideStrip(
+            isAerobarActive.element || !isRuleSetPresent.element -> InformationStripHelper.hideStrip(
                 binding = binding,
-                listener = listener
+                stripUpdateListener = listener
             )
-            else -> showInformationStrip(
+            else -> InformationStripHelper.showInformationStrip(
                 binding = binding,
-                data = InformationRuleSetResolver.findMatchingRuleSet(
+                ruleset = InformationRuleSetResolver.findMatchingRuleSet(
                     totalPrice.element,
                     InformationRuleSetResolver.ruleSetLiveData.value
                 ),
-                listener = listener
+                stripUpdateListener = listener
             )
         }
     }

@@ -82,7 +82,7 @@ object InformationStripHelper {
         // written by the others.
         val isCartVisible = Ref.BooleanRef()
         val isStripVisible = Ref.BooleanRef()
-        val cartData = Ref.ObjectRef<Any?>()
+        val cartData = Ref.ObjectRef<Float?>()
         val stripUpdateListener = fragment as? StripUpdateListener
         // All three observers are bound to the view lifecycle. They stop when the view is
         // destroyed, and this must run while a view exists.

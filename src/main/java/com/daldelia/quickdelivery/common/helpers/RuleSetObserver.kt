@@ -1,7 +1,7 @@
 package com.daldelia.quickdelivery.common.helpers
 
 import androidx.lifecycle.Observer
-import com.calvizo.calvizoCommonsKit.databinding.InformationStripBinding
+import com.calvizo.calvizoCommonsKit.databinding.LayoutInformationStripBinding
 import com.calvizo.calvizoCommonsKit.ui.snippets.promotionInformationStrip.InformationRuleSet
 import kotlin.jvm.internal.Ref
 
@@ -10,8 +10,8 @@ import kotlin.jvm.internal.Ref
  * the same flags and total.
  */
 class RuleSetObserver(
-    val binding: InformationStripBinding,
-    val listener: StripUpdateListener,
+    val binding: LayoutInformationStripBinding,
+    val listener: StripUpdateListener?,
     val isRuleSetPresent: Ref.BooleanRef,
     val isAerobarActive: Ref.BooleanRef,
     val totalPrice: Ref.ObjectRef<Float?>
@@ -21,9 +21,9 @@ class RuleSetObserver(
             // when the aerobar ends. A null rule set always hides the strip.
             isRuleSetPresent.element = when {
                 ruleSetInfo == null -> {
-                    hideStrip(
+                    InformationStripHelper.hideStrip(
                         binding = binding,
-                        listener = listener,
+                        stripUpdateListener = listener,
                     )
                     false
                 }
@@ -31,10 +31,10 @@ class RuleSetObserver(
                     true
                 }
                 else -> {
-                    showInformationStrip(
+                    InformationStripHelper.showInformationStrip(
                         binding = binding,
-                        data = InformationRuleSetResolver.findMatchingRuleSet(totalPrice.element, ruleSetInfo),
-                        listener = listener
+                        ruleset = InformationRuleSetResolver.findMatchingRuleSet(totalPrice.element, ruleSetInfo),
+                        stripUpdateListener = listener
                     )
                     true
                 }

@@ -18,6 +18,6 @@ interface ChatApi {
     @POST
     suspend fun getPayloadToken(
         @Url url: String,
-        @Body params: HashMap<String, Any?>
+        @Body params: HashMap<String, String>
     ): Response<GetPayloadTokenResponse>
 }

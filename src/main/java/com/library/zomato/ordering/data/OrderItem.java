@@ -299,6 +299,13 @@ public class OrderItem implements Serializable, Cloneable {
     public InstructionData getInstruction() { return instruction; }
     public void setInstruction(InstructionData instruction) { this.instruction = instruction; }
 
+    /** What the user asked for this item (e.g. "less spicy"), one note an entry. */
+    @SerializedName("instructions") @Expose
+    private ArrayList<String> instructions;
+
+    public ArrayList<String> getInstructions() { return instructions; }
+    public void setInstructions(ArrayList<String> instructions) { this.instructions = instructions; }
+
     /** The cost as the server formats it for display, and its colour. */
     public String getDisplay_cost() { return display_cost; }
     public void setDisplay_cost(String display_cost) { this.display_cost = display_cost; }

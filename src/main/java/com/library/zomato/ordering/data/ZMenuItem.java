@@ -12,6 +12,7 @@ import com.library.zomato.ordering.menucart.AdditionalInfoData;
 import com.library.zomato.ordering.offlineSearchManager.alias.data.MenuSearchTrackingData;
 import com.zomato.ui.atomiclib.snippets.AccessibilityVoiceOverData;
 import com.zomato.ui.android.restaurantCarousel.Media;
+import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.TabConfig;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -481,6 +482,19 @@ public class ZMenuItem implements Serializable, Cloneable {
 
     /** The dish's rating from customers, null when it has none. */
     public ZMenuDishRating getzMenuDishRating() { return zMenuDishRating; }
+
+    /** Layout of the tab strip of the customisation sheet; cleared where the sheet shows no tabs. */
+    @SerializedName("customisation_tabs_config") @Expose
+    private TabConfig customisationTabsConfig;
+
+    /** Notes shown with the customisation (for a cart item, the instructions given for it). */
+    @SerializedName("customisation_message_info_list") @Expose
+    private List<String> customisationMessageInfoList;
+
+    public TabConfig getCustomisationTabsConfig() { return customisationTabsConfig; }
+    public void setCustomisationTabsConfig(TabConfig config) { this.customisationTabsConfig = config; }
+    public List<String> getCustomisationMessageInfoList() { return customisationMessageInfoList; }
+    public void setCustomisationMessageInfoList(List<String> list) { this.customisationMessageInfoList = list; }
 
     /** A dish rating: its value, how many ratings it has as text, and the colours of its bar. */
     public static class ZMenuDishRating implements Serializable {

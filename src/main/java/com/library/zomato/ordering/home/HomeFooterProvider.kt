@@ -8,6 +8,7 @@ import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.adapter.base.UniversalFooterViewRenderer
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewBinderPair
 import com.zomato.ui.lib.organisms.snippets.footer.FooterSnippetType2Data
+import com.zomato.ui.lib.organisms.snippets.footer.ZFooterSnippetType1
 
 open class HomeFooterProvider : UniversalAdapter.FooterCallback {
     final override fun createFooterView(context: Context): ViewBinderPair<UniversalFooterViewRenderer.FooterData> {

@@ -11,7 +11,7 @@ import com.zomato.ui.lib.data.interfaces.LifecycleEventNotifier
 import com.zomato.ui.lib.organisms.snippets.rescards.v2type11.video.V2ResCardVideoView
 
 class LifecycleEventNotifierImpl : LifecycleEventNotifier {
-    override fun calculateVisibleFraction(child: View): Float {
+    override fun calculateVisibleFraction(child: View?): Float {
         // A video card counts as visible at 60% shown; every other child needs 80%.
         if(child is V2ResCardVideoView)  {
             return 0.6f
@@ -21,10 +21,10 @@ class LifecycleEventNotifierImpl : LifecycleEventNotifier {
 
     override fun notifyLifecycleEvent(
         type: Lifecycle.State,
-        adapter: UniversalAdapter?,
-        container: Container?,
+        adapter: UniversalAdapter,
+        container: Container,
         view: View?,
-        excludeArea: (View) -> Rect?,
+        excludeArea: (View) -> Float,
         minVisibilityRange: (View) -> Float
     ) {
         // Dispatch waits until the container has laid out, so the adapter positions match what is

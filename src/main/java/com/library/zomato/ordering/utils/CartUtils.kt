@@ -38,6 +38,10 @@ object CartUtils {
     @JvmStatic
     fun isUserLoggedIn(): Boolean = isLoggedIn()
 
+    /** Whether skipping a required login signs the user in as a guest (the server's switch, kept in prefs). */
+    @JvmStatic
+    fun isGuestLoginEnabled(): Boolean = SharedPrefsHelper.getBoolean("guest_login_enabled", false)
+
     /** [price] with [currency] before it, or after it (with a space) when [isSuffix]. */
     @JvmStatic
     fun formatPrice(currency: String?, price: Double, isSuffix: Boolean): String {

@@ -72,9 +72,6 @@ class OrderingHelpers : Event, com.google.android.gms.measurement.internal.o0 {
         @JvmStatic
         fun getColorFromAttr(attr: Int, context: Context?): Int = ThemeUtils.getColorFromAttr(attr, context)
 
-        @JvmStatic
-        fun getThemeColor(attr: Int, context: Context?): Int = ThemeUtils.getThemeColor(attr, context)
-
         // Remembers a decay spec keyed on the current density, then a fling behaviour keyed on that spec.
         @JvmStatic
         fun rememberFlingBehavior(composer: androidx.compose.runtime.d): androidx.compose.foundation.gestures.a {

@@ -84,6 +84,14 @@ class OrderingMiscUtils : EventKeyProvider, o0 {
             view.contentDescription = AppUtils.getString(R.string.accessibility_toolbar_back)
         }
 
+        /** A close icon is read out as a "Close" button instead of its icon-font glyph. */
+        @JvmStatic
+        fun setupCloseIconAccessibility(view: View?) {
+            view ?: return
+            view.contentDescription = AppUtils.getString(R.string.ordersdk_close)
+            view.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_YES
+        }
+
         @JvmStatic
         fun setContentDescriptionText(view: View, desc: String?) {
             view.contentDescription = desc

@@ -378,12 +378,12 @@ object OrderingUtils2 : com.zomato.commons.events.KeyedListener, com.google.andr
     }
 
     @JvmStatic
-    fun HashMap<*, *>?.filterStringEntries(): HashMap<Any?, Any?> {
+    fun filterStringEntries(map: HashMap<*, *>?): HashMap<String, String> {
         // Never returns null. A null receiver gives an empty map, and entries whose key or value
         // is not a String, including null values, are dropped.
-        val filtered = HashMap<Any?, Any?>()
-        if (this != null) {
-            for ((key, value) in this) {
+        val filtered = HashMap<String, String>()
+        if (map != null) {
+            for ((key, value) in map) {
                 if (key is String && value is String) {
                     filtered[key] = value
                 }
@@ -399,6 +399,10 @@ object OrderingUtils2 : com.zomato.commons.events.KeyedListener, com.google.andr
         FontFamilyResolverImpl(androidx.compose.ui.text.font.e(fontResourceLoader))
 
     @JvmStatic
+    fun toJson(value: Any?): String? = value?.toJson()
+
+    @JvmStatic
+    @JvmName("toJsonExt")
     fun Any.toJson(): String? {
         return try {
             // Returns null on failure after logging the exception.

@@ -1347,7 +1347,7 @@ class ChatMainWindowFragment
         }
         interactionProvider = ChatWindowInteractionProvider(this)
         // Notifications for this conversation are cleared once the chat opens.
-        viewModel?.initData?.conversationId?.let {
+        viewModel?.initData?.getConversationId()?.let {
             ChatNotificationHelper.clearNotifications(it)
         }
 
@@ -1648,7 +1648,7 @@ class ChatMainWindowFragment
                             } else {
                                 null
                             }
-                            communicator.openItemSelection(content, ziaQuestionId, viewModel?.initData?.conversationId)
+                            communicator.openItemSelection(content, ziaQuestionId, viewModel?.initData?.getConversationId())
                         }
                     }
                     is QuickReplyPillsActionContent -> displayQuickPills(content)

@@ -21,15 +21,15 @@ internal class FeedbackRateListener(val fragment: ChatMainWindowFragment, val fe
                 // trigger csat api call
                 ChatEventTracker.trackEventWithMetadata("CLICKED_RATING_SUBMIT", mapOf(
                     Pair("var1", ratedData.ratingName),
-                    Pair("var3", ratedData.getSelectedData().url)))
+                    Pair("var3", ratedData.selectedData.url)))
                 // Without a viewModel the click is tracked but no CSAT is submitted.
                 fragment.viewModel?.let { viewModel ->
-                    viewModel.repo.submitCsat(SubmitCSAT(viewModel.initData?.conversationId, null, ratedData.id, ratedData.feedbackRatingId, null))
+                    viewModel.repo.submitCsat(SubmitCSAT(viewModel.initData?.getConversationId(), null, ratedData.id, ratedData.feedbackRatingId, null))
                 }
 
             } else {
                 // Open additional feedback screen
-                fragment.startActivityForResult(FeedbackActivity.createIntent(context, feedback, ratedData, fragment.viewModel?.initData?.conversationId, null), 699)
+                fragment.startActivityForResult(FeedbackActivity.createIntent(context, feedback, ratedData, fragment.viewModel?.initData?.getConversationId(), null), 699)
             }
         }
     }

@@ -5,6 +5,8 @@ import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.Fragment
 import com.zomato.chatsdk.chatcorekit.network.response.DeeplinkActionContent
+import com.zomato.chatsdk.chatcorekit.utils.ChatCoreHolder
+import com.zomato.mqtt.MqttCallback
 import com.zomato.chatsdk.chatuikit.init.ChatSdkUiConfig
 
 /**
@@ -20,6 +22,11 @@ interface ChatHelper {
     fun logoutUser() {}
 
     companion object {
+
+        /** Whether [subscriber] is subscribed to every topic of [topics]; false when there are none. */
+        @JvmStatic
+        fun areTopicsSubscribed(subscriber: MqttCallback, topics: List<MqttTopicConfig>?): Boolean =
+            !topics.isNullOrEmpty() && topics.all { ChatCoreHolder.isTopicSubscribed(subscriber, it.getTopic()) }
 
         /**
          * Opens the action's url with whatever app handles it. An empty url, a detached fragment

@@ -32,9 +32,14 @@ open class ZTextInputField @JvmOverloads constructor(
     private val box = GradientDrawable()
 
     /** The edit text of the field. */
+    @get:JvmName("editTextView")
     val editText: EditText = EditText(context)
 
+    /** The edit text of the field (the same as [editText]). */
+    fun getEditText(): EditText = editText
+
     var isHintEnabled: Boolean = true
+        @JvmName("updateHintEnabled")
         set(value) {
             field = value
             hintView.visibility = if (value && !hint.isNullOrEmpty()) View.VISIBLE else View.GONE
@@ -112,6 +117,18 @@ open class ZTextInputField @JvmOverloads constructor(
         externalWatcher?.let { editText.removeTextChangedListener(it) }
         externalWatcher = watcher
         watcher?.let { editText.addTextChangedListener(it) }
+    }
+
+    /** Shows or hides the hint above the field (see [isHintEnabled]). */
+    fun setHintEnabled(enabled: Boolean) {
+        isHintEnabled = enabled
+    }
+
+    /** Stops [watcher] from hearing the edit text's changes. */
+    fun removeTextChangedListener(watcher: TextWatcher?) {
+        watcher ?: return
+        editText.removeTextChangedListener(watcher)
+        if (externalWatcher === watcher) externalWatcher = null
     }
 
     fun setEditable(editable: Boolean) {

@@ -88,7 +88,7 @@ class UpiActivity : BaseUpiFlowActivity() {
     var isFlowResumed = false
     var pendingFlow: (() -> Unit)? = null
 
-    val onboardingHelper by lazy { UpiOnboardingHelper() }
+    val onboardingHelper by lazy { OnboardingDialogs() }
 
     lateinit var fragmentContainer: FrameLayout
 

@@ -2,6 +2,7 @@ package payments.zomato.wallet.commons.utils
 
 import android.view.View
 import com.google.gson.JsonObject
+import com.zomato.android.zcommons.baseinterface.BaseCommonsActivity
 import payments.zomato.paymentkit.common.ApiClient
 import java.math.BigDecimal
 
@@ -13,6 +14,15 @@ object ZWalletUtil {
 
     /** Where the wallet user's details are submitted, relative to the base url of the network layer. */
     const val userDetailsSubmitUrl = "gw/payments/wallet/user_details/submit"
+
+    /**
+     * Sets up the toolbar of a wallet screen: [title] with a back arrow whose tap goes to [listener] (or
+     * goes back when it is null).
+     */
+    @JvmStatic
+    fun setupToolbar(activity: BaseCommonsActivity, title: String?, listener: View.OnClickListener?) {
+        activity.setUpToolbar(title, true, 0, listener)
+    }
 
     /** A JSON body holding each entry of [params] as a string property. */
     @JvmStatic

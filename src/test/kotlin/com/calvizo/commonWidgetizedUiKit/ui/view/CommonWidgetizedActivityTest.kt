@@ -20,6 +20,16 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import com.calvizo.calvizoCommonsKit.base.deeplink.NavigationType
+import com.calvizo.calvizoCommonsKit.ui.customviews.stickyoverlay.StickyOverlay
+import com.calvizo.calvizoCommonsKit.ui.customviews.stickyoverlay.suboverlays.StickyFooterOverlay
+import com.calvizo.calvizoCommonsKit.ui.customviews.stickyoverlay.suboverlays.StickyHeaderOverlay
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import java.net.InetAddress
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class CommonWidgetizedActivityTest {
@@ -89,5 +99,36 @@ class CommonWidgetizedActivityTest {
         }
         assertEquals("/v1/layout/orders?tab=past", page.getPageRequest().pageUrl)
         assertEquals("", CommonWidgetizedFragment().getPageRequest().pageUrl)
+    }
+
+    @Test
+    fun openedWithAPageItRequestsThePageAndShowsItsToolbarOverStickyOverlays() {
+        val server = MockWebServer()
+        server.enqueue(MockResponse().setBody("{\"response\":{\"toolbar_config\":{\"title\":{\"text\":\"Past orders\"}}}}"))
+        // Retrofit keeps one client a network tag, so the kit's server sits on the loopback port the other
+        // quick-delivery tests use.
+        server.start(InetAddress.getLoopbackAddress(), 18765)
+        System.setProperty("app.api.base_url", server.url("/").toString())
+        try {
+            val model = CommonWidgetizedActivity.CommonWidgetizedModel("daldelia://widgetized/orders?tab=past", NavigationType.REPLACE)
+            val activity = Robolectric.buildActivity(CommonWidgetizedActivity::class.java,
+                Intent(app, CommonWidgetizedActivity::class.java).putExtra("model", model)).setup().get()
+            val page = activity.supportFragmentManager.findFragmentById(R.id.container)!!
+            val overlay = page.requireView().findViewById<StickyOverlay>(R.id.sticky_overlay)
+
+            assertEquals("/v1/layout/orders?tab=past", server.takeRequest(10, TimeUnit.SECONDS)?.path)
+            val title = activity.binding.includeToolbarSearch.tvToolbarTitle
+            val deadline = System.currentTimeMillis() + 10_000
+            while (title.text.toString() != "Past orders" && System.currentTimeMillis() < deadline) {
+                Thread.sleep(20)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            assertEquals("Past orders", title.text.toString())
+            assertEquals(listOf(StickyHeaderOverlay::class.java, StickyFooterOverlay::class.java),
+                (0 until overlay.childCount).map { overlay.getChildAt(it).javaClass })
+        } finally {
+            System.clearProperty("app.api.base_url")
+            server.shutdown()
+        }
     }
 }

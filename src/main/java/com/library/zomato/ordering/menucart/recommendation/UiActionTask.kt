@@ -92,10 +92,10 @@ class UiActionTask(
                     fullScreenVideoPlayer2Activity.rv.setPadding(0, 0, 0, childAt.height / 2)
                 }
 
-                // p0 receives position - 1 before t0 receives position. The stored current
+                // scrollToPosition receives position - 1 before smoothScrollToPosition receives position. The stored current
                 // position is then updated to match.
-                fullScreenVideoPlayer2Activity.rv.p0(position!! - 1)
-                fullScreenVideoPlayer2Activity.rv.t0(position)
+                fullScreenVideoPlayer2Activity.rv.scrollToPosition(position!! - 1)
+                fullScreenVideoPlayer2Activity.rv.smoothScrollToPosition(position)
                 fullScreenVideoPlayer2Activity.updateCurrentPosition(position)
             }
 

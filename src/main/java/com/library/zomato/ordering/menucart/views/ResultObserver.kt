@@ -270,7 +270,7 @@ class ResultObserver(
                 val viewHolder = target as AddressTagViewHolder
                 val position = v as Int?
                 if (position != null) {
-                    viewHolder.binding?.tagsRecyclerView?.p0(position)
+                    viewHolder.binding?.tagsRecyclerView?.scrollToPosition(position)
                 }
             }
             13 -> {

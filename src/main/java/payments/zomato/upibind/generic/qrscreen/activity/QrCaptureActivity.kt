@@ -257,7 +257,7 @@ class QrCaptureActivity : BaseUpiFlowActivity(), BarcodeTracker.BarcodeDetectedL
             checkCameraPermission()
         }
 
-        supportActionBar?.g()
+        supportActionBar?.hide()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -385,8 +385,8 @@ class QrCaptureActivity : BaseUpiFlowActivity(), BarcodeTracker.BarcodeDetectedL
         // A missing or outdated Play Services install shows the dialog, but the camera start below
         // is still attempted.
         if (code != ConnectionResult.SUCCESS) {
-            val dialog = apiAvailability.d(code, this, 9002, null)
-            dialog.show()
+            val dialog = apiAvailability.getErrorDialog(this, code, 9002, null)
+            dialog?.show()
         }
         val source = cameraSource
         if (source != null) {
@@ -585,7 +585,7 @@ class QrCaptureActivity : BaseUpiFlowActivity(), BarcodeTracker.BarcodeDetectedL
         viewModel?.onScannerSetup()
         scanOverlayView = ScanOverlayView(this)
         scanOverlayView?.let {
-            ViewCompat.i.w(it, 1f)
+            ViewCompat.setZ(it, 1f)
             preview?.addView(it)
         }
         viewModel?.setScannerEnabled(true)

@@ -207,11 +207,11 @@ class ProductListingFragment : ViewBindingFragment<QdFragmentPlpProductsBinding>
         binding.productsRv.addOnLayoutChangeListener { view, _, _, _, _, _, _, _, _ ->
             handler.onLayoutChanged(view)
         }
-        binding.productsRv.h(
+        binding.productsRv.addItemDecoration(
             MerchInnerFocusItemDecoration(handler),
         )
         // Assigned after the handler is wired to layout and decoration.
-        dragAndPullHandler.rvStateListener = ProductListingRvStateListener(this)
+        dragAndPullHandler.rvStateListener = ProductListingPullHandler(this)
     }
 
     // stop all the ongoing RV animations and reset the pull switches

@@ -52,7 +52,14 @@ import com.library.zomato.ordering.utils.ZomatoHomeSnippetHelper
 import com.zomato.android.zcommons.baseinterface.BaseActivity
 import com.zomato.android.zcommons.baseinterface.LeftIconClickListener
 import com.zomato.android.zcommons.view.nitro.nitroTooltip.NitroTooltipListener
+import com.zomato.chatsdk.chatcorekit.network.request.SupportedContentTypes
+import com.zomato.chatsdk.chatuikit.data.LocalMediaType
+import com.zomato.chatsdk.chatuikit.data.MediaMetaData
 import com.zomato.chatsdk.init.ChatSdk
+import com.zomato.chatsdk.repositories.data.MediaMessageQueueData
+import com.zomato.chatsdk.repositories.data.ReplyMessageData
+import com.zomato.chatsdk.repositories.data.SendMessageQueueData
+import com.zomato.chatsdk.utils.ChatUtils
 import com.zomato.commons.events.KeyedObserver
 import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.commons.helpers.SharedPrefsHelper
@@ -864,6 +871,42 @@ class FeedActionHelper : KeyedObserver, o0, NitroTooltipListener {
                 ChatEventTracker.errorLogger.logException(e, true)
             }
             return false
+        }
+
+        /**
+         * Wraps a picked image or video into a send-queue entry: the local file is uploaded under
+         * the same media key that the shown bubble carries. A video is marked processed once its
+         * compression has finished.
+         */
+        @JvmStatic
+        fun createMediaMessageQueueData(
+            metaData: MediaMetaData,
+            messageText: String?,
+            messageId: String,
+            parentId: String?,
+            replyMessageData: ReplyMessageData?,
+            conversationId: String?,
+            sequKey: Int?,
+            localMediaType: LocalMediaType,
+            isVideoProcessed: Boolean
+        ): SendMessageQueueData {
+            val isImage = localMediaType == LocalMediaType.IMAGE
+            val mediaKey = if (isImage) {
+                ChatUtils.getImageMediaKey(messageId, conversationId)
+            } else {
+                ChatUtils.getVideoMediaKey(messageId, conversationId)
+            }
+            val contentType = if (isImage) SupportedContentTypes.IMAGE.getValue() else SupportedContentTypes.VIDEO.getValue()
+            val queueData = MediaMessageQueueData(
+                metaData.getOutput_image_path(),
+                messageText,
+                mediaKey,
+                contentType,
+                metaData,
+                parentId,
+                if (isImage) null else isVideoProcessed
+            )
+            return SendMessageQueueData(queueData, messageId, replyMessageData, 1, "media_message", sequKey = sequKey)
         }
     }
 

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import com.application.zomato.R
-import com.application.zomato.newRestaurant.view.ResMenuCartActivity
+import android.app.Activity
 import com.library.zomato.ordering.menucart.rv.viewholders.cart.MultiTypeClickListener
 import com.library.zomato.ordering.newpromos.view.viewrender.ClickDispatchListener
 import com.library.zomato.ordering.orderForSomeOne.view.ClickHandler
@@ -157,7 +157,7 @@ class NitroTooltipHelper {
         )
     }
 
-    fun showTooltipWithConfig(activity: ResMenuCartActivity, config: NitroTooltipV2Config) {
+    fun showTooltipWithConfig(activity: Activity, config: NitroTooltipV2Config) {
         with(config) {
             val anchorView = anchorView ?: run {
                 tooltipListener?.onDismiss()

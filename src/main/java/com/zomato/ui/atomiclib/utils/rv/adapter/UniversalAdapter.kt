@@ -4,11 +4,13 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.AdapterListUpdateCallback
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListUpdateCallback
 import androidx.recyclerview.widget.RecyclerView
 import com.library.zomato.ordering.utils.AppUtils
+import com.zomato.android.zcommons.recyclerview.LoadMoreInteraction
 import com.zomato.ui.atomiclib.snippets.SnippetConfigSeparatorType
 import com.zomato.ui.atomiclib.uitracking.TrackingDataProvider
 import com.zomato.ui.atomiclib.utils.rv.adapter.base.UniversalFooterViewRenderer
@@ -19,6 +21,8 @@ import com.zomato.ui.atomiclib.utils.rv.data.NoTouchTrackingData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BindableView
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.UniversalViewRenderer
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewBinderPair
+import com.zomato.ui.lib.organisms.snippets.footer.ZFooterSnippetType1
 
 /**
  * Adapter adding load-more, footer and impression tracking support on top of BaseAdapter.
@@ -124,6 +128,51 @@ open class UniversalAdapter(
     fun setLoadMoreListener(listener: LoadMoreCallback) {
         loadMoreListener = listener
         registerRenderer(UniversalLoadMoreRenderer(listener) as UniversalViewRenderer<UniversalRvData, RecyclerView.ViewHolder>)
+    }
+
+    /** Pages the list through [provider]; the same as [setLoadMoreListener]. */
+    fun setLoadMoreProvider(provider: LoadMoreCallback) = setLoadMoreListener(provider)
+
+    /**
+     * Pages the list through [interaction]: more pages load while it has more, its loader row ends
+     * the list, and a load (the next page, or the retry of a failed one) goes to its onRetryClicked
+     * with the row's payload.
+     */
+    fun setLoadMoreInteraction(interaction: LoadMoreInteraction) = setLoadMoreListener(object : LoadMoreCallback {
+        override fun getLoadMoreThreshold(): Int =
+            com.zomato.android.zcommons.recyclerview.LoadMoreCallback.DEFAULT_LOAD_MORE_THRESHOLD
+
+        override fun createLoadMoreView(ctx: Context): ViewHolderProvider = interaction.getLoaderRenderer(ctx)
+
+        override fun onLoadMore(loadingType: Any?) = interaction.onRetryClicked(loadingType)
+
+        override fun canLoadMore(): Boolean = interaction.hasMore()
+    })
+
+    /**
+     * The footer of a list known by its data only: it is drawn in the design system's footer
+     * snippet ([ZFooterSnippetType1]), full width.
+     */
+    fun setFooterDataProvider(provider: FooterDataProvider) = setFooterListener(object : FooterCallback {
+        override fun isFooterEnabled(): Boolean = provider.shouldShowFooter()
+
+        override fun getFooterData(): UniversalFooterViewRenderer.FooterData = provider.getFooterData()
+
+        override fun createFooterView(context: Context): BindableView<UniversalFooterViewRenderer.FooterData> {
+            val footer = ZFooterSnippetType1(context)
+            footer.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            return ViewBinderPair(footer, footer)
+        }
+    })
+
+    /** The same as [setFooterDataProvider]. */
+    fun setFooterInteraction(interaction: FooterDataProvider) = setFooterDataProvider(interaction)
+
+    /** A footer given by its data: whether it shows now (e.g. once no pages are left) and what it shows. */
+    interface FooterDataProvider {
+        fun shouldShowFooter(): Boolean
+
+        fun getFooterData(): UniversalFooterViewRenderer.FooterData
     }
 
     /** Gives the footer row of the list: whether it shows, its data and its view. */
@@ -247,7 +296,24 @@ open class UniversalAdapter(
     ) {
         super.onBindViewHolder(holder, position, payloads)
         // Work for this position is posted to the main looper rather than run inside the bind.
-        handler.post { loadMoreListener?.let { if (loadMoreState != LoadMoreRequestState.STARTED && it.canLoadMore() && position >= itemCount - 1 - it.getLoadMoreThreshold()) it.onLoadMore(position) } }
+        handler.post {
+            loadMoreListener?.let { if (loadMoreState != LoadMoreRequestState.STARTED && it.canLoadMore() && position >= itemCount - 1 - it.getLoadMoreThreshold()) it.onLoadMore(position) }
+            showFooterIfDue(position)
+        }
+    }
+
+    /**
+     * Once the last row is bound and no more pages can load, the footer row (when the footer
+     * listener enables it) is appended after the items, at most once.
+     */
+    private fun showFooterIfDue(position: Int) {
+        val footer = footerListener ?: return
+        val lastIndex = itemCount - 1
+        if (lastIndex < 0 || position < lastIndex) return
+        val lastItem = getItemOrNull(lastIndex)
+        if (lastItem is UniversalFooterViewRenderer.FooterData || lastItem is UniversalLoadMoreRenderer.LoadMoreRendererData) return
+        if (loadMoreListener?.canLoadMore() == true || !footer.isFooterEnabled()) return
+        addItem(footer.getFooterData())
     }
 
     final override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {

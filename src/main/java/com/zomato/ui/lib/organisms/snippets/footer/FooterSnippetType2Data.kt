@@ -32,7 +32,7 @@ data class FooterSnippetType2Data(
     @Expose
     @SerializedName("click_action")
     val clickAction: ActionItemData? = null,
-    val defaultImageRes: Int? = null,
+    val logoResId: Int? = null,
     val layoutConfigData: LayoutConfigData? = null,
     val textLayoutConfigData: LayoutConfigData? = null,
     val imageLayoutConfigData: LayoutConfigData? = null,

@@ -56,7 +56,7 @@ class FooterSnippetType2View(
             imageView.loadImageDefaults(imageData)
         } else {
             // No usable image url: fall back to the default resource, or hide the image
-            safeData.defaultImageRes?.let {
+            safeData.logoResId?.let {
                 imageView.setImageResource(it)
             } ?: run {
                 imageView.visibility = View.GONE
