@@ -1,7 +1,7 @@
 package com.zomato.feature
 
 class FeatureFlags(
-    private val delegate: ZomatoFeatureDelegate,
+    val delegate: ZomatoFeatureDelegate,
     isLoginV2Enabled: Boolean,
     isProfileV2Enabled: Boolean,
 ) {

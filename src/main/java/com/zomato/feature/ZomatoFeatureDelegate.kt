@@ -15,7 +15,13 @@ class ZomatoFeatureDelegate(context: Context) {
     sealed class FeatureProperty<T>(
         val key: String,
         val default: T
-    )
+    ) {
+        /** The feature's key. */
+        val name: String get() = key
+
+        /** The value resolved now, from preference, remote config or the default. */
+        abstract val value: T
+    }
 
     val remoteConfig by lazy { FirebaseRemoteConfig.getInstance() }
     val prefs: SharedPreferences by lazy { context.getTypedSharedPrefs() }
@@ -25,6 +31,9 @@ class ZomatoFeatureDelegate(context: Context) {
      * original position.
      */
     val overrides = LinkedHashMap<String, FeatureProperty<*>>()
+
+    /** Every created feature by its key. */
+    val features: Map<String, FeatureProperty<*>> get() = overrides
 
     /**
      * Order matters: any stored preference wins, even one equal to the default. Remote config
@@ -52,7 +61,9 @@ class ZomatoFeatureDelegate(context: Context) {
          * Resolved on every read, so a changed preference or fetched config shows on the next
          * access.
          */
-        operator fun getValue(thisRef: Any?, property: KProperty<*>): Boolean =
+        operator fun getValue(thisRef: Any?, property: KProperty<*>): Boolean = value
+
+        override val value: Boolean get() =
             when (resolveValueSource(key)) {
                 ValueSource.Prefs -> prefs.getBoolean(key, default)
                 ValueSource.Config -> remoteConfig.getBoolean(key)
@@ -70,7 +81,9 @@ class ZomatoFeatureDelegate(context: Context) {
             overrides[key] = this
         }
 
-        operator fun getValue(thisRef: Any?, property: KProperty<*>): String =
+        operator fun getValue(thisRef: Any?, property: KProperty<*>): String = value
+
+        override val value: String get() =
             when (resolveValueSource(key)) {
                 // getString can return null, so fall back to the declared default.
                 ValueSource.Prefs -> prefs.getString(key, default) ?: default

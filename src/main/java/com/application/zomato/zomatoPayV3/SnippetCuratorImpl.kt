@@ -104,10 +104,10 @@ class SnippetCuratorImpl : CartItemsProcessor {
                     }
                     // Horizontal spacing depends on whether the snippet shows a leading image/icon or trailing icon/button
                     rvData.spacingConfiguration = object : SpacingConfiguration {
-                        override fun getBottomSpacing(): Int = 0
-                        override fun getLeftSpacing(): Int = leftPadding
-                        override fun getRightSpacing(): Int = rightPadding
-                        override fun getTopSpacing(): Int = 0
+                        override val bottomSpacing: Int = 0
+                        override val leftSpacing: Int = leftPadding
+                        override val rightSpacing: Int = rightPadding
+                        override val topSpacing: Int = 0
                     }
                     rvData.titleData?.apply {
                         font = font ?: TextSizeData("regular", "300")
@@ -140,10 +140,10 @@ class SnippetCuratorImpl : CartItemsProcessor {
                     )
                     rvData.disableGrouping = extraData?.disableGrouping
                     rvData.spacingConfiguration = object : SpacingConfiguration {
-                        override fun getBottomSpacing(): Int = 0
-                        override fun getLeftSpacing(): Int = 0
-                        override fun getRightSpacing(): Int = 0
-                        override fun getTopSpacing(): Int = 0
+                        override val bottomSpacing: Int = 0
+                        override val leftSpacing: Int = 0
+                        override val rightSpacing: Int = 0
+                        override val topSpacing: Int = 0
                     }
                 }
                 is InputTextDataType4 -> {

@@ -3,11 +3,13 @@ package com.zomato.ui.atomiclib.data
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
 import java.io.Serializable
 
 /**
  * An icon of the icon font, given by its glyph [code], with its colour, size and click action.
- * [fontSize] is a text size in sp, or a dimension resource id.
+ * [fontSize] is a text size in sp, or a dimension resource id. Its tracking lists and flags
+ * (e.g. "tracking_data", "disable_click_tracking") are kept by [BaseTrackingData].
  */
 open class IconData(
     @SerializedName("code") @Expose
@@ -26,10 +28,7 @@ open class IconData(
     var border: com.zomato.ui.atomiclib.data.image.Border? = null,
     @SerializedName("id") @Expose
     var id: String? = null
-) : Serializable {
-
-    @SerializedName("disable_click_tracking") @Expose
-    var disableClickTracking: Boolean? = null
+) : BaseTrackingData(), Serializable {
 
     /** Same as [code]. */
     var _code: String?

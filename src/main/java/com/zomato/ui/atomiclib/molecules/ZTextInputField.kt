@@ -214,6 +214,10 @@ open class ZTextInputField @JvmOverloads constructor(
         fun applyInputStyle(field: ZTextInputField?, type: Int) {
             field?.setZTextViewType(type)
         }
+
+        /** Same as [applyInputStyle]. */
+        @JvmStatic
+        fun changeType(field: ZTextInputField?, type: Int) = applyInputStyle(field, type)
     }
 
     fun setZTextViewType(type: Int) {

@@ -53,6 +53,10 @@ open class ButtonData : BaseTrackingData(), Serializable {
     @SerializedName("click_action") @Expose
     var clickAction: ActionItemData? = null
 
+    /** Run in list order after [clickAction]. */
+    @SerializedName("secondary_click_actions") @Expose
+    var secondaryClickActions: List<ActionItemData>? = null
+
     @SerializedName("is_action_disabled") @Expose
     @get:JvmName("getActionDisabledFlag")
     var isActionDisabled: Int? = null
