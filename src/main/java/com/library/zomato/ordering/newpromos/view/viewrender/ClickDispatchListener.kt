@@ -310,7 +310,7 @@ class ClickDispatchListener(
                 val riderTipViewHolder = target as RiderTipViewHolder
                 val tip = payload as RiderTipSnippetData
                 riderTipViewHolder.interaction?.onTipRiderButtonClicked(
-                    (tip.bottomButton.clickAction?.actionData as? OpenTipCartAction)?.defaultTipFlag
+                    (tip.bottomButton?.clickAction?.actionData as? OpenTipCartAction)?.defaultTipFlag
                 )
             }
             26 -> {
