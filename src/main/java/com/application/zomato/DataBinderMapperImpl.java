@@ -1957,6 +1957,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return tmpVal == null ? 0 : tmpVal;
   }
 
+  /** This mapper keeps no BR names. */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
+
   /**
    * Holds one entry per layout, keyed by the exact tag string the switches compare against. Its
    * values are R.layout ids, not local numbers; the local number is obtained separately through

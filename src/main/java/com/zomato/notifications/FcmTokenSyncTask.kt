@@ -35,6 +35,19 @@ object FcmTokenSyncTask : PeriodicTask {
         }
     }
 
+    /** Sources for token syncs that follow a login. */
+    object Constants {
+        /** The source a sync started after a completed login records. */
+        const val defaultSource = "login_helper"
+    }
+
+    /** The source a sync started from the login screen (login skipped) records. */
+    const val defaultTrigger = "login_activity"
+
+    /** Queues a token sync for [trigger]; the same as [scheduleTokenRefresh]. */
+    @JvmStatic
+    fun sync(context: Context?, trigger: String): Boolean = scheduleTokenRefresh(context, trigger)
+
     /**
      * Queues AddDeviceWorker to run once a network is connected; returns false for a null context
      * or if enqueueing throws.

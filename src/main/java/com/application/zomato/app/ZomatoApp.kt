@@ -152,6 +152,27 @@ class ZomatoApp : Application(), CommonsKitInitializer {
     }
 
     /**
+     * Hands the ordering kit the app context and the signed-in user, so that its screens see the
+     * user of the session that just started (login calls this once the user is known). The user id
+     * is read from the stored session on every call, so calling it again changes nothing.
+     */
+    fun initOrderSdk() {
+        val sdk = com.library.zomato.ordering.common.OrderSDK.getInstance()
+        sdk.applicationContext = applicationContext
+        val current = sdk.orderSdkInterface
+        if (current !is SignedInUserInterface) {
+            sdk.orderSdkInterface = SignedInUserInterface(current)
+        }
+    }
+
+    /** The ordering kit's user state with the user id read from the stored session. */
+    private class SignedInUserInterface(
+        previous: com.library.zomato.ordering.common.OrderSDK.OrderSdkInterface
+    ) : com.library.zomato.ordering.common.OrderSDK.OrderSdkInterface by previous {
+        override fun getUserId(): Int = com.application.zomato.helpers.AppHelpers.getUserId()
+    }
+
+    /**
      * Asks the enabled providers for a fix when a location permission is held, and starts the
      * wait that times the request out. Without a permission or a provider nothing is asked.
      */

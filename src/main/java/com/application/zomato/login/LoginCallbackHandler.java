@@ -18,7 +18,7 @@ public final class LoginCallbackHandler implements UuidCallback {
    * Replies can arrive after the activity is gone; then UI work is skipped.
    */
   @Override
-  public void onFailure(String aString, String errorCode) {
+  public void onError(String aString, String errorCode) {
     if (activity.isActivityDestroyed()) {
       return;
     }

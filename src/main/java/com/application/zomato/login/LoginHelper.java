@@ -215,7 +215,7 @@ public final class LoginHelper {
     Long lastRefreshTime = AeroBarConstants.lastRefreshTime;
 
     // The aerobar is refreshed only when at least one callback is registered.
-    if (!CollectionUtils.isEmpty(AerobarManager.INSTANCE.callbacks)) {
+    if (!CollectionUtils.isEmpty(AerobarManager.INSTANCE.getCallbacks())) {
       AeroBarConstants.refresh("aerobar_api_refresh_source_zomato_login_activity_helper");
     }
 

@@ -1,11 +1,26 @@
 package com.application.zomato.login;
 
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.core.view.ViewCompat;
 
 import com.application.zomato.R;
+import com.application.zomato.helpers.LoginCompletionHelper;
+import com.application.zomato.tabbed.home.HomeActivity;
+import com.zomato.android.zcommons.baseinterface.SessionCallbacks;
+import com.zomato.commons.helpers.ResourceHelper;
+import com.zomato.commons.helpers.SharedPrefsHelper;
+import com.zomato.commons.network.utils.NetworkUtils;
+import com.zomato.loginkit.callbacks.OtpLoginCallback;
+import com.zomato.loginkit.model.LoginOTPVerificationResponse;
+import com.zomato.loginkit.model.OtpData;
+import com.zomato.loginkit.model.OtpLoginResponse;
 import com.application.zomato.views.customViews.CustomOtpEditText;
 import com.zomato.commons.helpers.KeyboardHelper;
 import com.zomato.ui.android.baseClasses.BaseAppCompatActivity;
@@ -57,7 +72,21 @@ public class ZomatoActivity extends BaseAppCompatActivity {
   /** Trimmed length of the email typed on the login panel. */
   public int trimmedLength;
 
+  /** The screen that opened the login (the "source" extra); "" when it named none. */
+  public String trackingSource = "";
+
+  /** The page the user is on, as tracking names it: "login_page", or "signup_page" once signup opened. */
+  public String currentPage = "login_page";
+
+  /** True once the user chose to go on without an account. */
+  public boolean isGuestMode;
+
+  /** The identifier hash of the account the user last chose to link; null before any choice. */
+  public String pendingLinkHash;
+
   private final Deque<View> openPages = new ArrayDeque<>();
+
+  private ProgressDialog progressDialog;
 
   /** Formats a countdown as mm:ss, e.g. 5 as "00:05" and 75 as "01:15". */
   public static String formatSeconds(int seconds) {
@@ -69,6 +98,8 @@ public class ZomatoActivity extends BaseAppCompatActivity {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_zomato_login);
+    String source = getIntent() != null ? getIntent().getStringExtra("source") : null;
+    trackingSource = source != null ? source : "";
     View root = findViewById(R.id.main_root);
 
     loginViews = new LoginViews(root);
@@ -131,6 +162,158 @@ public class ZomatoActivity extends BaseAppCompatActivity {
     } else {
       goBack(null);
     }
+  }
+
+  /** The screen that opened the login, as the login analytics name it. */
+  public String getLoginSource() {
+    return trackingSource;
+  }
+
+  /** True once the screen is finishing or gone, so late replies leave its views alone. */
+  public boolean isActivityDestroyed() {
+    return isFinishing() || isDestroyed();
+  }
+
+  /** Shows a blocking progress dialog with message; a dialog already shown only changes its text. */
+  public void showProgress(String message) {
+    if (isActivityDestroyed()) {
+      return;
+    }
+    if (progressDialog == null) {
+      progressDialog = new ProgressDialog(this);
+      progressDialog.setCancelable(false);
+    }
+    progressDialog.setMessage(message);
+    if (!progressDialog.isShowing()) {
+      progressDialog.show();
+    }
+  }
+
+  public void hideProgress() {
+    if (progressDialog != null && progressDialog.isShowing() && !isDestroyed()) {
+      progressDialog.dismiss();
+    }
+  }
+
+  /** Shows message as a toast; an empty message falls back to the generic or no-internet text. */
+  public void showError(String message) {
+    if (isActivityDestroyed()) {
+      return;
+    }
+    String text = message;
+    if (TextUtils.isEmpty(text)) {
+      text = ResourceHelper.getString(
+          NetworkUtils.isNetworkAvailable(this)
+              ? R.string.something_went_wrong_generic
+              : R.string.app_no_internet_message);
+    }
+    Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
+  }
+
+  /** Swaps the login panel for the signup panel; tracking then names the page "signup_page". */
+  public void openSignup() {
+    KeyboardHelper.hideKeyboard(this);
+    loginFields.root.setVisibility(View.GONE);
+    inputBinding.root.setVisibility(View.VISIBLE);
+    currentPage = "signup_page";
+  }
+
+  /**
+   * Asks for a login code for the email typed on the login panel. The code page opens when it was
+   * sent; an address with no account opens signup instead, and a failure is shown as an error.
+   */
+  public void submitEmail() {
+    email = loginFields.emailField.getEditText().getText().toString();
+    String address = email.trim();
+    if (address.isEmpty()) {
+      return;
+    }
+    KeyboardHelper.hideKeyboard(this);
+    LoginApi2.INSTANCE.sendOtp(new OtpData(address), new OtpLoginCallback() {
+      @Override
+      public void onStart() {
+        showProgress(ResourceHelper.getString(R.string.please_wait_generic));
+      }
+
+      @Override
+      public void onOtpLoginResponse(OtpLoginResponse response) {
+        hideProgress();
+        if (isActivityDestroyed()) {
+          return;
+        }
+        if ("not_registered".equals(response.getErrorType())) {
+          openSignup();
+        } else {
+          openPage(emailOtpPage.root);
+        }
+      }
+
+      @Override
+      public void onError(String errorMessage, String errorType) {
+        hideProgress();
+        if ("not_registered".equals(errorType)) {
+          openSignup();
+        } else {
+          showError(errorMessage);
+        }
+      }
+    });
+  }
+
+  /**
+   * Links the account named by hash (the identifier hash of the link-account choice) through a
+   * Facebook sign-in. This build carries no Facebook SDK (see CallbackManagerHelper), so the
+   * sign-in cannot start: the hash is kept, the user is told the step failed and stays on the page.
+   */
+  public void linkAccountWithHash(String hash) {
+    pendingLinkHash = hash;
+    showError(ResourceHelper.getString(R.string.something_went_wrong_generic));
+  }
+
+  /**
+   * Guest mode on leaves the login without an account: back to the screen that opened it, or home
+   * when this screen is its task's root. Off only clears the flag.
+   */
+  public void setGuestMode(boolean guest) {
+    isGuestMode = guest;
+    if (guest) {
+      leaveLogin(false);
+    }
+  }
+
+  /**
+   * Stores the verified user as the signed-in user (id, email, name, picture and access token),
+   * tells the session listeners and leaves the login screen.
+   */
+  public void handleVerifiedUser(LoginOTPVerificationResponse response) {
+    if (response == null) {
+      return;
+    }
+    // The top-level id wins unless it is missing or 0; then the nested user's id is used.
+    Integer id = response.getId();
+    int userId = id != null && id != 0 ? id : (response.getUser() != null ? response.getUser().getId() : 0);
+    SharedPrefsHelper.putInt(userId, "uid");
+    SharedPrefsHelper.putString("email", response.getEmail());
+    SharedPrefsHelper.putString("username", response.getName());
+    SharedPrefsHelper.putString("thumbUrl", response.getThumb());
+    SharedPrefsHelper.putString("access_token", response.getAccessToken());
+    SharedPrefsHelper.remove("access_uuid");
+    SessionCallbacks.onLogin();
+    leaveLogin(true);
+  }
+
+  /**
+   * Opens home when this screen is its task's root (finishing it would close the app), otherwise
+   * returns to the caller, with RESULT_OK after a login.
+   */
+  private void leaveLogin(boolean loggedIn) {
+    if (isTaskRoot()) {
+      startActivity(new Intent(this, HomeActivity.class));
+    } else if (loggedIn) {
+      LoginCompletionHelper.onLoginComplete(getApplicationContext());
+      setResult(Activity.RESULT_OK);
+    }
+    finish();
   }
 
   /** The email entry page (layout login_signup). */

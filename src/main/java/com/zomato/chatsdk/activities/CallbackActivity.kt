@@ -12,7 +12,7 @@ import android.widget.ProgressBar
 import androidx.lifecycle.ViewModelProvider
 import com.library.zomato.ordering.menucart.views.ObserverDispatcher
 import com.library.zomato.ordering.menucart.views.ViewObserver
-import com.library.zomato.ordering.order.address.v2.rv.ListObserverDispatcher
+import com.library.zomato.ordering.order.address.v2.rv.ObserverDispatcher as ListObserverDispatcher
 import com.library.zomato.ordering.utils.OrderingUtils2
 import com.library.zomato.ordering.watch.fullScreenVideoPlayer2.ActionClickListener
 import com.zomato.chatsdk.baseClasses.BaseChatSDKActivity

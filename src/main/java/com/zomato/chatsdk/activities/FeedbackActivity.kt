@@ -402,6 +402,8 @@ class FeedbackActivity : SessionTrackingActivity() {
                 this,
                 FeedbackActivityViewModel.Factory(FeedbackActivityRepo(service))
             ).get(FeedbackActivityViewModel::class.java)
+            conversationId?.let { viewModel?.conversationId = it }
+            viewModel?.feedbackId = feedbackId
         }
 
         // Observer Setup

@@ -2,6 +2,7 @@ package com.zomato.chatsdk.init
 
 import android.app.Application
 import android.content.Context
+import android.content.Intent
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.zomato.chatsdk.chatcorekit.network.deserializers.BotMediaBubbleDeserializer
@@ -89,4 +90,31 @@ object ChatSdk {
         ChatCoreHolder.chatCoreData = null
         ChatCoreHolder.setPayloadToken(null)
     }
+    /**
+     * The intent that opens the chat window on [conversationId] (a new chat when it is null). The
+     * other values go along as extras when set; [source] tells which screen opened the chat.
+     */
+    @JvmStatic
+    fun chatIntent(
+        context: Context,
+        conversationId: String?,
+        chatPreferredMessage: String? = null,
+        slug: String? = null,
+        bookingId: String? = null,
+        source: String? = null,
+        diningOrderId: String? = null,
+        activityDeeplinks: ArrayList<String>? = null
+    ): Intent = Intent().apply {
+        setClassName(context, CHAT_ACTIVITY_CLASS)
+        conversationId?.let { putExtra("EXTRA_CONVERSATION_ID", it) }
+        chatPreferredMessage?.let { putExtra("EXTRA_CHAT_PREFERRED_MESSAGE", it) }
+        slug?.let { putExtra("EXTRA_SLUG", it) }
+        bookingId?.let { putExtra("EXTRA_BOOKING_ID", it) }
+        source?.let { putExtra("EXTRA_OPENED_SOURCE", it) }
+        diningOrderId?.let { putExtra("EXTRA_DINING_ORDER_ID", it) }
+        activityDeeplinks?.let { putStringArrayListExtra("EXTRA_ACTIVITY_DEEPLINKS", it) }
+    }
+
+    /** The activity that hosts the chat window fragment. */
+    private const val CHAT_ACTIVITY_CLASS = "com.zomato.chatsdk.activities.ChatSDKMainActivity"
 }

@@ -1718,6 +1718,15 @@ class ChatSDKMainActivityVM(
     val sessionLiveData: MutableLiveData<ChatSessionPubSubChannel>
         get() = pubsubInfoResponse
 
+    /** Whether messages come live over MQTT now (see [isMqttSubscribed]). */
+    fun isMqttConnected(): Boolean = isMqttSubscribed()
+
+    /** Connects MQTT again (the error banner's reconnect). */
+    fun runMqttReconnection() = startMqttReconnection()
+
+    /** Shows or hides the banner that offers to resend the failed bot messages. */
+    fun showRetryBanner(show: Boolean) = sendErrorEvent(show)
+
     val initData: ChatSDKMainActivityInitData?
         get() = initDataModel
 

@@ -36,4 +36,8 @@ data class OrderDetails(
     @SerializedName("status")
     @Expose
     val status: OrderStatus? = null,
+    /** The page's polling settings; null when the page does not poll. */
+    @SerializedName("polling_data")
+    @Expose
+    val pollingData: PollingData? = null,
 ) : Serializable

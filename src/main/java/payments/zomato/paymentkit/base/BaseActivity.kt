@@ -23,6 +23,12 @@ abstract class BaseActivity : AppCompatActivity() {
         bindCommonViews()
     }
 
+    /** Shows [title] as the screen's title, in its action bar when it has one. */
+    fun setToolbarTitle(title: String) {
+        setTitle(title)
+        supportActionBar?.title = title
+    }
+
     private fun bindCommonViews() {
         progressBar = findViewById<View>(R.id.progress_bar) as? ProgressBar
     }

@@ -37,8 +37,8 @@ import payments.zomato.wallet.userdetails.view.ZWalletUserDetailsFragment
  * Observer shared by several screens; [branch] selects how [target] is updated.
  */
 class ResultObserver(
-    val branch: Int,
-    val target: Any
+    val target: Any,
+    val branch: Int
 ) : Observer<Any?> {
 
     /**

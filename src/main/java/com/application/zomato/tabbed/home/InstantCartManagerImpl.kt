@@ -58,6 +58,16 @@ object InstantCartManagerImpl {
     @JvmField
     var restaurantImage: String? = null
 
+    /**
+     * The restaurant details and cart metadata (JSON text, as the saved cart keeps them) that go
+     * with the cart's restaurant; null while none are known. They are saved with the cart.
+     */
+    @JvmField
+    var resDetails: String? = null
+
+    @JvmField
+    var cartMetadata: String? = null
+
     /** The aerobar shows the restaurant's name and image. */
     val title: String?
         get() = restaurantName
@@ -152,7 +162,10 @@ object InstantCartManagerImpl {
                     resName = restaurantName,
                     resThumbImage = restaurantImage,
                     cartIdentifier = SavedCartIdentifier.INSTANT_CART
-                )
+                ).also {
+                    it.resDetails = resDetails
+                    it.cartMetadata = cartMetadata
+                }
             )
         }
         notifyCartUpdated()
@@ -169,6 +182,8 @@ object InstantCartManagerImpl {
         resId = 0
         restaurantName = null
         restaurantImage = null
+        resDetails = null
+        cartMetadata = null
         showError = false
         ZUtilKT.clearSavedCart(SavedCartIdentifier.INSTANT_CART)
         notifyCartUpdated()

@@ -6,6 +6,7 @@ import android.net.Uri
 import androidx.fragment.app.FragmentActivity
 import com.calvizo.calvizoCommonsKit.base.action.blinkitaction.deserializer.CalvizoGenericActionData
 import com.calvizo.calvizoCommonsKit.base.data.CancelOrderTimerData
+import com.calvizo.calvizoCommonsKit.ui.snippets.typecompoundbutton.items.base.interaction.CompoundButtonInteraction
 import com.calvizo.calvizoCommonsKit.base.interaction.BaseProductInteraction
 import com.calvizo.calvizoCommonsKit.base.interaction.constants.CalvizoInteractionSources
 import com.calvizo.calvizoCommonsKit.base.rv.interfaces.ActivityHandler
@@ -41,7 +42,8 @@ open class CalvizoSnippetInteractionProvider(val source: CalvizoInteractionSourc
     InstructionListInteraction,
     CartOrderItemListener,
     CreditsStripListener,
-    RiderTipInteraction {
+    RiderTipInteraction,
+    CompoundButtonInteraction {
 
     private var activityReference: WeakReference<FragmentActivity>? = null
 

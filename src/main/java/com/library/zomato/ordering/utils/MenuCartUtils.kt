@@ -142,7 +142,7 @@ class MenuCartUtils : EventObserver, o0 {
         ) {
             // A menu without a restaurant counts as a different restaurant, so the current
             // selection is cleared.
-            val sameRest = menu.restaurant != null && sharedModel.getResId() == menu.restaurant.id
+            val sameRest = menu.restaurant != null && sharedModel.resId == menu.restaurant.id
 
             if (!sameRest) {
                 sharedModel.selectedItems.clear()
@@ -324,7 +324,7 @@ class MenuCartUtils : EventObserver, o0 {
                 addOffers(cartSharedModel?.additionalOffers)
                 addOffers(cartSharedModel?.dishOffers)
                 try {
-                    val resId = (sharedModelReference?.get() as CartSharedModel?)?.getResId()
+                    val resId = (sharedModelReference?.get() as CartSharedModel?)?.resId
                     val prefsValue =
                         SharedPrefsHelper.getString(
                             MenuOfferUnlockPopupHandler.getShownPopupsKey(resId.toString()),
@@ -351,7 +351,7 @@ class MenuCartUtils : EventObserver, o0 {
                 }
             }
 
-            val contextualParams: GiftingContextualParamsData = ContextualParamsHolder.giftingContextualParams
+            val contextualParams: GiftingContextualParamsData? = ContextualParamsHolder.giftingContextualParams
             // Removing the "menu" key when there are no session params stops values from a
             // previous menu from staying in the shared holder.
             if (menu.menuSessionContextParams == null || menu.menuSessionContextParams.isEmpty()) {

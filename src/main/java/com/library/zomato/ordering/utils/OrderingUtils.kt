@@ -205,6 +205,7 @@ object OrderingUtils : com.google.android.gms.measurement.internal.o0, KeyedEven
     }
 
     @JvmStatic
+    @JvmName("createTextDrawableFor")
     fun createTextDrawable(view: DrawableTextView, text: String?, textSize: Int?, textColor: Int?): TextDrawable =
         view.createTextDrawable(text, textSize, textColor)
 

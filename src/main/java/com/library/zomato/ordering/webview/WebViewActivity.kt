@@ -195,16 +195,16 @@ open class WebViewActivity :
                 setSupportActionBar(toolbar)
                 val actionBar = supportActionBar
                 if (actionBar != null) {
-                    actionBar.r(false)
+                    actionBar.setDisplayHomeAsUpEnabled(false)
                     try {
-                        actionBar.t()
+                        actionBar.setDisplayShowCustomEnabled(false)
                     } catch (e: Throwable) {
                         h1.a0(e)
                     }
-                    actionBar.u()
-                    actionBar.q(false)
-                    actionBar.s()
-                    actionBar.x(false)
+                    actionBar.setElevation(0f)
+                    actionBar.setDisplayShowHomeEnabled(false)
+                    actionBar.setDisplayShowTitleEnabled(false)
+                    actionBar.setHomeButtonEnabled(false)
                     val toolbarHeight = resources.getDimensionPixelOffset(R.dimen.actionbar_primary_height)
                     // For example, a 200px header and a 56px toolbar give a threshold of 144px.
                     scrollThreshold = getHeaderHeight() - toolbarHeight

@@ -342,6 +342,12 @@ open class WebViewFragment : LazyStubFragment(),
 
     companion object {
         private const val DSZ_ID_HEADER_KEY = "X-DSZ-Id"
+
+        /** A fragment that opens [url]; onCreate reads it back from the "url" argument. */
+        @JvmStatic
+        fun newInstance(url: String?): WebViewFragment = WebViewFragment().apply {
+            arguments = Bundle().apply { putString("url", url) }
+        }
     }
 
     interface WebViewHost {

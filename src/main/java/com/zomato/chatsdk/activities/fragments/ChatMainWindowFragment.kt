@@ -226,6 +226,9 @@ class ChatMainWindowFragment
 
     val messageQueue = ArrayList<Any>()
 
+    /** Dynamic requests that are still waiting for an answer; the error banner's retry resends them. */
+    val pendingMessages = ArrayList<RequestActionContent>()
+
     val requestId: String = UUID.randomUUID().toString()
 
     val lifecycleObserver = ZChatFragmentLifecycleObserver()
@@ -409,13 +412,13 @@ class ChatMainWindowFragment
         // Each menu item id is its index in the action list.
         data.actions?.forEachIndexed { index, item ->
             popupMenu.menu.add(0, index, 0, item.label)
-                .setOnMenuItemClickListener(ChatPopupMenuItemClickListener(item, this))
+                .setOnMenuItemClickListener(PopupItemClickListener(item, this))
         }
         popupMenu.show()
     }
 
     override fun onMqttMessage(topic: String?, message: String?) {
-        val mqttMessage = OrderingUtils2.fromJson(MqttMessageData::class.java, message)
+        val mqttMessage = OrderingUtils2.fromJsonString<MqttMessageData?>(MqttMessageData::class.java, message)
         // An unparsable or null payload falls through to the else branch and is tracked with a
         // null type.
         when (mqttMessage?.type) {
@@ -700,7 +703,7 @@ class ChatMainWindowFragment
             ChatAlertFactory.showAlert(
                 chatBubble.bubbleLeftIconPopUp,
                 context,
-                ChatBubbleLeftIconClickedListener(chatBubble),
+                LeftIconPopupDismissedListener(chatBubble),
                 null
             )
             return
@@ -1239,26 +1242,33 @@ class ChatMainWindowFragment
         }
         viewModel?.loaderLiveData?.observe(this, ChatViewObserver(this, 0))
         viewModel?.retryLiveData?.observe(this, ChatUiObserver(this, 1))
-        viewModel?.chatMessagesLiveData?.observe(this, ChatDataObserver(this, 2))
+        viewModel?._getMessagesResponse?.observe(this, ChatMainWindowObserver4(this, 2))
         viewModel?.inputSnippetLiveData?.observe(this, ChatEventObserver(this, 2))
         viewModel?.headerLiveData?.observe(this, ChatSessionObserver(this, 2))
-        viewModel?.actionsLiveData?.observe(this, ChatUiObserver(this, 2))
-        viewModel?.messageStatusLiveData?.observe(this, ChatViewObserver(this, 3))
-        viewModel?.newMessageLiveData?.observe(this, ChatStateObserver(this, 3))
+        viewModel?.requestAction?.observe(this, ChatMainWindowObserver(this, 2))
+        viewModel?._updateMessageUploadStatus?.observe(this, ChatMainWindowObserver(this, 1))
+        viewModel?._onMqttMessage?.observe(this, ChatMainWindowObserver(this, 3))
         viewModel?.scrollLiveData?.observe(this, ChatDataObserver(this, 3))
-        viewModel?.connectivityLiveData?.observe(this, ChatEventObserver(this, 3))
-        viewModel?.restartChatLiveData?.observe(this, ChatStateObserver(this, 0))
-        viewModel?.feedbackSubmitLiveData?.observe(this, ChatDataObserver(this, 0))
-        viewModel?.bannerController?.bannerLiveData?.observe(this, ChatEventObserver(this, 0))
-        viewModel?.sessionLiveData?.observe(this, ChatSessionObserver(this, 0))
+        viewModel?.showConnectionBanner?.observe(this, ChatMainWindowObserver(this, 0))
+        viewModel?._startSessionResponse?.observe(this, ChatMainWindowObserver3(this, 2))
+        viewModel?.submitCsatBaseResponse?.observe(this, ChatWindowUpdateObserver(this, 2))
+        viewModel?.bannerController?.bannerLiveData?.observe(this, ChatMainWindowObserver2(this, 0))
+        viewModel?.sessionLiveData?.observe(this, ChatMainWindowObserver3(this, 0))
         viewModel?.closingBannerLiveData?.observe(this, ChatUiObserver(this, 0))
         viewModel?.csatLiveData?.observe(this, ChatViewObserver(this, 1))
-        viewModel?.quickPillsLiveData?.observe(this, ChatStateObserver(this, 1))
+        viewModel?.quickRepliesResponse?.observe(this, ChatMainWindowObserver4(this, 0))
         viewModel?.errorResponseLiveData?.observe(this, ChatDataObserver(this, 1))
-        viewModel?.sendFailureLiveData?.observe(this, ChatEventObserver(this, 1))
+        viewModel?._sendMessageResponse?.observe(this, ChatMainWindowObserver2(this, 2))
         viewModel?.expandableBannerLiveData?.observe(this, ChatSessionObserver(this, 1))
         viewModel?.topBannerLiveData?.observe(this, ChatViewObserver(this, 2))
         viewModel?.restartChatProgressLiveData?.observe(this, ChatStateObserver(this, 2))
+        // Streams whose first-commit observers nothing registered
+        viewModel?._uploadedMediaResponse?.observe(this, ChatMainWindowObserver2(this, 1))
+        viewModel?._uploadedMultipleMedia?.observe(this, ChatMainWindowObserver2(this, 3))
+        viewModel?._ziaSubmitBaseResponse?.observe(this, ChatMainWindowObserver4(this, 1))
+        viewModel?._submitMediaUpload?.observe(this, ChatWindowUpdateObserver(this, 0))
+        viewModel?._addChatWindowData?.observe(this, ChatWindowUpdateObserver(this, 3))
+        viewModel?._updateZiaChildVisibility?.observe(this, MainWindowUpdateObserver(this, 0))
     }
 
     override fun onCreateView(
@@ -1418,7 +1428,7 @@ class ChatMainWindowFragment
         }
         setRetryLayoutData(false)
         setRetryScreenVisibility(false, false)
-        retryLayout.setInteraction(RetryLayoutInteraction(this))
+        retryLayout.setInteraction(NoContentRetryListener(this))
         progressBar.indeterminateDrawable?.setColorFilter(
             ChatUiHelper.getColorFilter(ChatUiKit.getAccentColor())
         )
@@ -1439,10 +1449,10 @@ class ChatMainWindowFragment
             ChatUiKit.getColor(ChatColorProvider.getNewMessageIconColor())
         )
         dropDownIconLayout.setRoundedBackground(
-            ChatColorProvider.getNewMessageBackgroundColor(),
-            ChatUiKit.getDimension(R.dimen.size_20),
-            ChatUiKit.getDimensionPixelSize(R.dimen.corner_stroke_one),
-            ChatColorProvider.getNewMessageBorderColor()
+            bgColor = ChatUiKit.getColor(ChatColorProvider.getNewMessageBackgroundColor()) ?: 0,
+            radius = ChatUiKit.getDimension(R.dimen.size_20),
+            strokeWidth = ChatUiKit.getDimensionPixelSize(R.dimen.corner_stroke_one),
+            strokeColor = ChatUiKit.getColor(ChatColorProvider.getNewMessageBorderColor()) ?: 0
         )
         dropDownIconLayout.setOnClickListener(ButtonActionListener(this, 15))
         dropDownIcon.setIconData(
@@ -1450,7 +1460,7 @@ class ChatMainWindowFragment
             0,
             ChatUiKit.getColor(ChatColorProvider.getNewMessageIconColor())
         )
-        errorStateBanner.setInteraction(ErrorStateBannerInteraction(this))
+        errorStateBanner.setInteraction(ErrorStateBannerListener(this))
         quickPills.setInteraction(QuickPillsClickListener(this))
         // An inaccessible chat starts with everything hidden and the loader showing.
         if (viewModel?.isChatAccessible() != true) {
@@ -1678,7 +1688,7 @@ class ChatMainWindowFragment
                     }
                     is ChatAlertData -> {
                         ChatAlertFactory.showAlert(
-                            content, context, ChatShowPopupChatActionListener(content, this), null
+                            content, context, PopupChatActionListener(content, this), null
                         )
                     }
                     is ChatPopupMenuData -> showPopupMenu(content)
@@ -1769,6 +1779,23 @@ class ChatMainWindowFragment
 
     override fun onMediaSelectionCancelled() {
     }
+
+    /** Runs actions that came from a generic actionable (a pill, a popup item, an alert button). */
+    fun handleGenericActions(actionsList: List<ChatBaseAction>) =
+        performActions(actionsList, ActionOrigin.GENERIC_ACTIONABLE)
+
+    /** Runs actions that came with [actionOrigin]. */
+    fun handleChatActions(actionsList: List<ChatBaseAction>, actionOrigin: ActionOrigin) =
+        performActions(actionsList, actionOrigin)
+
+    /** Adds a received message to the window, or updates its bubble when it is already there. */
+    fun addOrUpdateMessage(messageBody: MessageBody) = addOrUpdateMessageReceived(messageBody)
+
+    /** Shows or hides the connectivity banner (see the companion's updateConnectivityBanner). */
+    fun updateConnectivityBanner(allowBanner: Boolean) = updateConnectivityBanner(this, allowBanner)
+
+    /** Shows a bot reply after its display delay (see [addOrUpdateMessageReceivedWithDelay]). */
+    fun addMessageWithDelay(messageBody: MessageBody) = addOrUpdateMessageReceivedWithDelay(messageBody)
 
     companion object {
         @JvmStatic

@@ -236,6 +236,20 @@ class ChatWindow @JvmOverloads constructor(
     }
 
     /**
+     * Hears the adapter's row changes: rows added at the end while the newest message was in view
+     * (nothing scrolled up) keep the list at its end, so a new message does not slide in below
+     * the screen.
+     */
+    inner class AdapterCallback : UniversalAdapter.AdapterCallback {
+        override fun onItemsInserted(position: Int, count: Int) {
+            val itemCount = chatAdapter?.itemCount ?: 0
+            if (position + count >= itemCount && scrollOffset.get() == 0) {
+                scroll(ScrollType.NONE)
+            }
+        }
+    }
+
+    /**
      * Lets a bubble follow the finger sideways by at most [swipeThreshold] dp. The bubble always
      * springs back; letting go past 60% of the threshold triggers the swipe action (see
      * SwipeTouchListener).

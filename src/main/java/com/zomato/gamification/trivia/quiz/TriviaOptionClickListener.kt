@@ -94,7 +94,7 @@ class TriviaOptionClickListener(
             apiService.submitOption(
                 url = submitURL,
                 body = triviaData
-            ).g(TriviaQuizSubmitCallback(dataSource))
+            ).enqueue(TriviaQuizSubmitCallback(dataSource))
         }
         else {
             h1.a0(TriviaException("trivia_question_id_unavailable: Click"))

@@ -2,6 +2,7 @@ package payments.zomato.paymentkit.paymentmethods.repository
 
 import okhttp3.RequestBody
 import payments.zomato.network.PaymentNetworkResponse
+import payments.zomato.paymentkit.adcbtouchpoints.models.TouchPointResponse
 import payments.zomato.paymentkit.models.GSONGenericResponseObject
 import payments.zomato.paymentkit.models.GetUserDefaultPaymentResponse.GetUserDefaultPayment
 import payments.zomato.paymentkit.models.Response.MakePayment
@@ -75,4 +76,19 @@ interface PaymentMethodsRepository {
     /** Adds the form's amount to the wallet wallet_id. */
     @POST("wallet_topup/add_money")
     fun addMoney(@Body body: RequestBody): Call<GSONGenericResponseObject.GsonGenericResponseContainer>
+
+    /**
+     * The card offer page of a card payment (its title, the amount slider and the terms), for the
+     * form's amount, credits_used, card_token and card_id.
+     */
+    @POST("adcb_touchpoints")
+    fun fetchTouchPoints(@Body body: RequestBody): Call<PaymentNetworkResponse<TouchPointResponse>>
+
+    /** Cancels the payment [trackId], which the user gave up for [reason], while it still waits. */
+    @FormUrlEncoded
+    @POST("cancel_payment")
+    fun cancelPayment(
+        @Field("track_id") trackId: String?,
+        @Field("reason") reason: String
+    ): Call<GSONGenericResponseObject.GsonGenericResponseContainer>
 }

@@ -41,7 +41,7 @@ class TopUpWalletActivity : BaseActivity() {
                 if (resultCode == RESULT_OK) {
                     // An OK result must carry data; a null Intent throws here.
                     val paymentInstrument = paymentsFunctions.getPaymentInstrumentFromIntent(data!!)
-                    viewModel.selectInstrument(paymentInstrument)
+                    paymentInstrument?.let { viewModel.selectInstrument(it) }
                 }
             }
             2-> {
@@ -105,14 +105,13 @@ class TopUpWalletActivity : BaseActivity() {
 
         val context = applicationContext
         paymentsFunctions = PaymentsFunctions(
-            context = context,
+            ctx = context,
             serviceType = "RECHARGE",
+            countryId = ApiClient.getCountryId(),
             accessToken = ApiClient.accessToken,
-            accessTokenMap = ApiClient.globalAccessToken,
-            accessTokenFetcher = ApiClient.globalAccessTokenFetcher,
-            tracker = ApiClient.paymentsTracker,
-            environment = ApiClient.environmentData,
-            language = ApiClient.languageCode,
+            accessTokenFetcher = ApiClient.globalAccessTokenFetcher!!,
+            paymentsTracker = ApiClient.paymentsTracker,
+            data = ApiClient.environmentData,
             companyId = ApiClient.globalCompanyId
         )
 
@@ -132,7 +131,7 @@ class TopUpWalletActivity : BaseActivity() {
         val container: View = findViewById(R.id.container)
         val binding: PaymentsActivityTopUpWalletBinding = PaymentsActivityTopUpWalletBinding.bind(container)
         binding.setLifecycleOwner(this)
-        val paymentMethodsRepository = ApiClient.paymentMethodsRepository
+        val paymentMethodsRepository = ApiClient.getPaymentMethodsRepository()
         val topUpRepository = TopUpRepository(paymentMethodsRepository)
         val intent = intent
         val extras = intent.extras
@@ -151,14 +150,14 @@ class TopUpWalletActivity : BaseActivity() {
             .get(TopUpWalletViewModel::class.java)
         binding.viewModel = viewModel
 
-        viewModel.errorMessageData.observe(this, Observer { errorMessage ->
+        viewModel.errorMessageLiveData.observe(this, Observer { errorMessage ->
             if (errorMessage != null) {
                 Toast.makeText(applicationContext, errorMessage, Toast.LENGTH_SHORT).show()
                 viewModel.errorMessage.value = null
             }
         })
 
-        viewModel.buttonEnabledData.observe(
+        viewModel.buttonEnabledLiveData.observe(
             this,
             ResultObserver(
                 this,
@@ -166,7 +165,7 @@ class TopUpWalletActivity : BaseActivity() {
             )
         )
 
-        viewModel.selectedInstrumentData.observe(
+        viewModel.selectedInstrumentLiveData.observe(
             this,
             com.zomato.gamification.trivia.quiz.RedirectToHome(
                 this,
@@ -174,21 +173,21 @@ class TopUpWalletActivity : BaseActivity() {
             )
         )
 
-        viewModel.instrumentVisibleData.observe(
+        viewModel.instrumentVisibleLiveData.observe(
             this,
                 CardSuccessResultObserver(
                 this,
                 24
             )
         )
-        viewModel.processingData.observe(
+        viewModel.processingLiveData.observe(
             this,
             ObserverDispatcher(
                 binding,
                 15, this
             )
         )
-        viewModel.infoTextData.observe(
+        viewModel.infoTextLiveData.observe(
             this,
             SwitchingObserver(
                 this,

@@ -1,5 +1,6 @@
 package payments.zomato.paymentkit.verification.view
 
+import android.content.Intent
 import com.zomato.crystal.data.CrystalUtils
 import payments.zomato.paymentkit.base.BaseActivity
 import payments.zomato.paymentkit.verification.data.PaymentVerificationViewModel
@@ -54,4 +55,10 @@ abstract class VerificationBaseFragment : BaseActivity() {
     }
 
     abstract fun startPolling()
+
+    /** Closes the screen with RESULT_OK and the verification's outcome under "comm_model". */
+    fun finishVerification() {
+        setResult(RESULT_OK, Intent().putExtra("comm_model", verificationViewModel.commModel))
+        finish()
+    }
 }

@@ -47,6 +47,15 @@ class VerificationViewModel(
         repository.markCancelled()
     }
 
+    /**
+     * The status becomes cancelled by the user (3), so the result the screen returns says the user
+     * gave the payment up.
+     */
+    override fun onStatusUpdated() {
+        cancelling.value = false
+        repository.markCancelled()
+    }
+
     override val yesLabel: String
         get() =resources.getString(R.string.renamedyes)
 

@@ -14,4 +14,7 @@ interface VerificationViewState {
     val verificationMessage: String
     val commModel: PaymentVerificationCommModel
     val pollingStatus: LiveData<Int>
+
+    /** Records that the user gave the payment up, once its cancellation has been answered. */
+    fun onStatusUpdated()
 }

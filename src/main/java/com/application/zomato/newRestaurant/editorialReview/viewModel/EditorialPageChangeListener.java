@@ -7,15 +7,15 @@ import com.zomato.ui.android.mvvm.recyclerview.InteractionListener;
 /**
  * Keeps the editorial view model in step with the pager's selected page.
  */
-public final class EditorialPageChangeListener implements ViewPager.j {
+public final class EditorialPageChangeListener implements ViewPager.OnPageChangeListener {
     public final EditorialReviewViewModel2 viewModel;
 
     public EditorialPageChangeListener(EditorialReviewViewModel2 viewModel) {
         this.viewModel = viewModel;
     }
 
-    @Override // androidx.viewpager.widget.ViewPager.j
-    public void X(int position) {
+    @Override
+    public void onPageSelected(int position) {
         // Does nothing until the view model has an adapter.
         if (this.viewModel.adapter != null) {
             this.viewModel.updateNavigationState(position);
@@ -31,13 +31,13 @@ public final class EditorialPageChangeListener implements ViewPager.j {
     }
 
     /**
-     * Left empty; only X reacts to the pager.
+     * Left empty; only onPageSelected reacts to the pager.
      */
-    @Override // androidx.viewpager.widget.ViewPager.j
-    public void fg(float positionOffset, int positionOffsetPixels, int positionOffsetPixels1) {
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
-    @Override // androidx.viewpager.widget.ViewPager.j
-    public void kb(int state) {
+    @Override
+    public void onPageScrollStateChanged(int state) {
     }
 }

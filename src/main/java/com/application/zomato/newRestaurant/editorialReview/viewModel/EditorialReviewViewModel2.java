@@ -32,9 +32,9 @@ public final class EditorialReviewViewModel2 extends ItemViewModel {
     public void updateNavigationState(int position) {
         EditorialReviewAdapter reviewAdapter = this.adapter;
         if (reviewAdapter != null) {
-            // With adapter.g() at 3, position 0 hides previous and shows next, 1 shows both, and 2
+            // With getItemCount() at 3, position 0 hides previous and shows next, 1 shows both, and 2
             // shows previous and hides next.
-            if (position == 0 || reviewAdapter.g() == 1) {
+            if (position == 0 || reviewAdapter.getItemCount() == 1) {
                 // Changes are notified only when a flag actually flips, so bindings are not
                 // refreshed needlessly.
                 if (this.hasPrevious) {
@@ -45,7 +45,7 @@ public final class EditorialReviewViewModel2 extends ItemViewModel {
                 this.hasPrevious = true;
                 notifyPropertyChanged(415);
             }
-            if (position == this.adapter.g() - 1) {
+            if (position == this.adapter.getItemCount() - 1) {
                 if (this.hasNext) {
                     this.hasNext = false;
                     notifyPropertyChanged(416);
@@ -63,10 +63,10 @@ public final class EditorialReviewViewModel2 extends ItemViewModel {
         EditorialReviewData data = (EditorialReviewData) item;
         this.review = data;
         EditorialReviewAdapter reviewAdapter = this.adapter;
-        // Items are replaced and l() is called before the arrows are recomputed for the new
+        // Items are replaced and the adapter notified before the arrows are recomputed for the new
         // position.
         reviewAdapter.items = data.items;
-        reviewAdapter.l();
+        reviewAdapter.notifyDataSetChanged();
         this.loading = false;
         notifyPropertyChanged(618);
         // The position comes from the data, so rebinding resumes on the page last saved by the

@@ -205,7 +205,7 @@ class ImageTextSnippetTypeHeaderView @JvmOverloads constructor(
      */
     interface HeaderClickListener {
         fun onHeaderClicked(item: ImageTextSnippetDataTypeHeader)
-        fun onRightButtonClicked(item: ImageTextSnippetDataTypeHeader)
+        fun onRightButtonClicked(item: ImageTextSnippetDataTypeHeader?)
     }
 
     companion object {

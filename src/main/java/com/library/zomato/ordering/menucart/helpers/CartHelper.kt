@@ -2,6 +2,8 @@ package com.library.zomato.ordering.menucart.helpers
 
 import android.view.View
 import com.library.zomato.ordering.data.FoodTag
+import com.library.zomato.ordering.data.FreebieOffer
+import com.library.zomato.ordering.data.Offer
 import com.library.zomato.ordering.data.OrderItem
 import com.library.zomato.ordering.data.ZMenuGroup
 import com.library.zomato.ordering.data.ZMenuItem
@@ -130,6 +132,14 @@ interface CartHelper {
         fun hasDefaultSelections(item: ZMenuItem?): Boolean = item?.groups?.any { it.min > 0 } == true
 
         /** In every group with nothing picked, picks its first `min` items (recursively). */
+        /**
+         * Picks on [item] the customisations the cart line [orderItem] holds, each with the line's
+         * quantity; [selectedItemIds], when given, collects the ids picked.
+         */
+        @JvmStatic
+        fun applyOrderItemCustomisations(orderItem: OrderItem, item: ZMenuItem, selectedItemIds: MutableSet<String>?) =
+            CartItemsCounter.applyOrderItemSelections(orderItem, item, selectedItemIds ?: HashSet())
+
         @JvmStatic
         fun selectDefaultCustomisations(item: ZMenuItem?) {
             item?.groups?.forEach { group ->
@@ -159,6 +169,11 @@ interface CartHelper {
 
         @JvmStatic
         fun getTotalPrice(item: ZMenuItem?): Double = calculateTotalPrice(item)
+
+        /** The menu's freebie offer: the data of the first offer that is a FreebieOffer, or null. */
+        @JvmStatic
+        fun getFreebieOfferData(offers: List<Offer>?): FreebieOffer? =
+            offers?.firstNotNullOfOrNull { it.offerData as? FreebieOffer }
 
         @JvmStatic
         fun getAllItems(selectedItems: HashMap<String, ArrayList<OrderItem>>?): ArrayList<OrderItem> =

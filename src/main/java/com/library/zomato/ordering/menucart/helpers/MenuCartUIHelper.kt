@@ -192,6 +192,10 @@ object MenuCartUIHelper {
         return saving.coerceIn(0.0, maxOf(price, 0.0))
     }
 
+    /** [price] less what the item's offer takes off it (see [getSavingsAmount]). */
+    @JvmStatic
+    fun calculateItemPrice(menuItem: ZMenuItem, price: Double): Double = price - getSavingsAmount(menuItem, price)
+
     /** The item's price with its currency, or null when it has no price. */
     @JvmStatic
     fun getPriceText(menuItem: ZMenuItem, currency: String?, isCurrencySuffix: Boolean): String? {

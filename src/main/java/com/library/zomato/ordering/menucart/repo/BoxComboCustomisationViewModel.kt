@@ -115,7 +115,7 @@ constructor(
             this.itemInfo = item.id
             this.extraInfo = boxPosition.toString()
             this.priceInfo = item.minPrice.toString()
-            this.ratingInfo = item.zMenuDishRating?.value?.toString()
+            this.ratingInfo = item.getzMenuDishRating()?.value?.toString()
             this.eventName = if (upDown == 1) "O2BoxComboDishAdded" else "O2BoxComboDishRemoved"
         }
         JumboTracker.track(builder.build())

@@ -1,15 +1,22 @@
 package com.library.zomato.ordering.menucart.repo
 
 import androidx.lifecycle.MutableLiveData
+import com.library.zomato.ordering.data.BaseOfferData
 import com.library.zomato.ordering.data.FoodTag
+import com.library.zomato.ordering.data.FreebieOffer
+import com.library.zomato.ordering.data.MenuConfig
+import com.library.zomato.ordering.data.MinimumOrderValue
 import com.library.zomato.ordering.data.Offer
 import com.library.zomato.ordering.data.OrderItem
 import com.library.zomato.ordering.data.Restaurant
 import com.library.zomato.ordering.data.SnackbarStates
+import com.library.zomato.ordering.data.User
 import com.library.zomato.ordering.data.ZMenuInfo
 import com.library.zomato.ordering.data.ZMenuItem
+import com.library.zomato.ordering.db.SavedCartIdentifier
 import com.library.zomato.ordering.menucart.models.MenuCartInitModel
 import com.library.zomato.ordering.menucart.rv.data.MenuItemFavPayload
+import com.library.zomato.ordering.order.address.v2.AddressResultModel
 
 /**
  * The cart state shared by the menu, the cart and their sheets for one restaurant: the menu's
@@ -44,13 +51,15 @@ interface CartSharedModel {
     /** The food tags for [slugs], in slug order; unknown slugs are skipped. */
     fun getTags(slugs: List<String>?): List<FoodTag>
 
-    fun addMenuItem(item: ZMenuItem, quantity: Int, instruction: String?)
+    fun addMenuItem(item: ZMenuItem, quantity: Int, instruction: String? = null)
     fun addItem(item: ZMenuItem)
     /** Adds [quantity] units of the order item [item] to its line with the same picks. */
     fun addOrUpdateItem(item: OrderItem, quantity: Int)
     /** Takes [quantity] units off the line of [item] with the same picks. */
     fun removeItem(item: OrderItem, quantity: Int)
     fun removeOrderItemByID(itemId: String)
+    /** Sets a cart line's quantity (and its total); 0 drops the line. */
+    fun updateOrderItemQuantity(item: OrderItem, quantity: Int)
 
     /** The most recent customisation of [itemId] in [selectedItems], if it was customised. */
     fun getLastUsedCustomisationInCart(itemId: String, selectedItems: HashMap<String, ArrayList<OrderItem>>): OrderItem?
@@ -71,7 +80,8 @@ interface CartSharedModel {
 
     val resId: Int
     fun setResId(resId: Int)
-    var cartIdentifier: String?
+    /** Which saved cart the selection belongs to (the instant cart is kept across menus). */
+    var cartIdentifier: SavedCartIdentifier?
     var countryId: Int
     var serviceType: String?
 
@@ -88,6 +98,14 @@ interface CartSharedModel {
     fun setPinRequired(isPinRequired: Boolean)
     var userName: String?
     var isShouldShowSavedCart: Boolean
+    /** The user the menu was loaded for; null before the menu arrives. */
+    var user: User?
+    /** The menu's layout settings (category headers, filters, rails). */
+    var menuConfig: MenuConfig?
+    /** Where the order goes: the user's picked address or delivery subzone; empty until known. */
+    var selectedLocation: AddressResultModel
+    /** The first of the menu's minimum order values, when it sends any. */
+    var dynamicMinimumOrderValue: MinimumOrderValue?
 
     /* Membership and offers */
 
@@ -102,10 +120,15 @@ interface CartSharedModel {
     var porItemsAdded: Boolean
     var freebieItemIdFromSavedCart: String?
     var freebieOfferIdFromSavedCart: String?
+    /** The freebie offer's paid and free units in the saved cart being restored; cleared once applied. */
+    var freebieOfferDataFromSavedCart: FreebieOffer?
 
     /** The menu's item offers and its other offers (pro, subscription, ...). */
     var dishOffers: ArrayList<Offer>?
     var additionalOffers: ArrayList<Offer>?
+    /** The additional offers of category "pro" and "subscription"; null when the menu has none. */
+    var proOfferData: BaseOfferData?
+    var subscriptionOfferData: BaseOfferData?
     /** The minimum order for the restaurant's own discount; 0.0 without one. */
     var minDiscountOrder: Double
     /** The offer snackbar state per offer, in offer order. */

@@ -1,17 +1,23 @@
 package com.library.zomato.ordering.menucart.repo
 
 import androidx.lifecycle.MutableLiveData
+import com.library.zomato.ordering.data.BaseOfferData
 import com.library.zomato.ordering.data.FoodTag
 import com.library.zomato.ordering.data.FreebieOffer
+import com.library.zomato.ordering.data.MenuConfig
+import com.library.zomato.ordering.data.MinimumOrderValue
 import com.library.zomato.ordering.data.Offer
 import com.library.zomato.ordering.data.OrderItem
 import com.library.zomato.ordering.data.Restaurant
 import com.library.zomato.ordering.data.SnackbarStates
+import com.library.zomato.ordering.data.User
 import com.library.zomato.ordering.data.ZMenuInfo
 import com.library.zomato.ordering.data.ZMenuItem
+import com.library.zomato.ordering.db.SavedCartIdentifier
 import com.library.zomato.ordering.menucart.helpers.CartHelper
 import com.library.zomato.ordering.menucart.models.MenuCartInitModel
 import com.library.zomato.ordering.menucart.rv.data.MenuItemFavPayload
+import com.library.zomato.ordering.order.address.v2.AddressResultModel
 import com.library.zomato.ordering.utils.CartUtils
 import com.zomato.crystal.data.InstructionData
 
@@ -94,6 +100,17 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : CartS
         selectedItems.remove(itemId)
     }
 
+    override fun updateOrderItemQuantity(item: OrderItem, quantity: Int) {
+        val itemId = item.item_id ?: return
+        if (quantity > 0) {
+            setQuantity(item, quantity)
+            return
+        }
+        val lines = selectedItems[itemId] ?: return
+        lines.remove(item)
+        if (lines.isEmpty()) selectedItems.remove(itemId)
+    }
+
     override fun getLastUsedCustomisationInCart(
         itemId: String,
         selectedItems: HashMap<String, ArrayList<OrderItem>>
@@ -122,7 +139,7 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : CartS
         initModel.resId = resId
     }
 
-    override var cartIdentifier: String? = null
+    override var cartIdentifier: SavedCartIdentifier? = null
     override var countryId: Int = initModel.countryId
     override var serviceType: String? = null
 
@@ -156,6 +173,10 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : CartS
 
     override var userName: String? = null
     override var isShouldShowSavedCart: Boolean = false
+    override var user: User? = null
+    override var menuConfig: MenuConfig? = null
+    override var selectedLocation: AddressResultModel = AddressResultModel()
+    override var dynamicMinimumOrderValue: MinimumOrderValue? = null
 
     override var isProMember: Boolean = false
 
@@ -174,9 +195,12 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : CartS
     override var porItemsAdded: Boolean = false
     override var freebieItemIdFromSavedCart: String? = null
     override var freebieOfferIdFromSavedCart: String? = null
+    override var freebieOfferDataFromSavedCart: FreebieOffer? = null
 
     override var dishOffers: ArrayList<Offer>? = null
     override var additionalOffers: ArrayList<Offer>? = null
+    override var proOfferData: BaseOfferData? = null
+    override var subscriptionOfferData: BaseOfferData? = null
     override var minDiscountOrder: Double = 0.0
     override val offerSnackBarData: ArrayList<SnackbarStates> = ArrayList()
     override var freebieOfferVersion: String? = null

@@ -268,7 +268,7 @@ class ActionClickListener(
                             // activity is neither finishing nor destroyed.
                             fragment?.activity?.takeIf { it.isFinishing.not() && it.isDestroyed.not() }
                                 ?.let { activity ->
-                                    kotlin.reflect.q.c?.handleActionItem(
+                                    com.library.zomato.ordering.init.OrderActionHandler.instance?.handleActionItem(
                                         activity, clickAction, null
                                     )
                                 }

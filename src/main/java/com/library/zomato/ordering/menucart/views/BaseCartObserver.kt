@@ -53,7 +53,7 @@ class BaseCartObserver(val fragment: BaseCartFragment, val type: Int) : Observer
                 // The action is skipped while the activity is finishing or destroyed.
                 val activity = fragment.activity?.takeIf { !it.isFinishing && !it.isDestroyed }
                 if (activity != null) {
-                    kotlin.reflect.q.c?.handleActionItem(activity, o as ActionItemData, null)
+                    com.library.zomato.ordering.init.OrderActionHandler.instance?.handleActionItem(activity, o as ActionItemData, null)
                 }
             }
             6 -> {

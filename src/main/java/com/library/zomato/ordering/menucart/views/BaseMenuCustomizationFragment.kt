@@ -28,6 +28,7 @@ import com.library.zomato.ordering.data.CustomizationHelperData
 import com.library.zomato.ordering.data.ZMenuItem
 import com.library.zomato.ordering.data.social.SocialButtonData
 import com.library.zomato.ordering.home.LifecycleEventNotifierImpl
+import com.library.zomato.ordering.init.OrderActionHandler
 import com.library.zomato.ordering.menucart.helpers.DebounceClickHelper
 import com.library.zomato.ordering.menucart.helpers.MenuCartUIHelper
 import com.library.zomato.ordering.menucart.helpers.MenuCustomisationClickListener
@@ -263,7 +264,7 @@ abstract class BaseMenuCustomizationFragment :
 
             override fun onLoginClicked() {
                 activity?.let {
-                    kotlin.reflect.q.c?.openLoginPage(it, "")
+                    OrderActionHandler.instance?.openLoginPage(it, "")
                 }
             }
         }
@@ -1106,13 +1107,13 @@ abstract class BaseMenuCustomizationFragment :
         // onFailure end the loading state.
         if (viewModel?.shouldShowShareTutorial() == true && data?.tutorial != null) {
             activity?.let {
-                kotlin.reflect.q.c?.handleActionItem(it, data.tutorial, null)
+                OrderActionHandler.instance?.handleActionItem(it, data.tutorial, null)
                 onShareFinished()
             }
         } else {
             activity?.let {
                 data?.buttonConfig?.buttonStateON?.icon?.clickAction?.let { action ->
-                    kotlin.reflect.q.c?.handleActionItem(
+                    OrderActionHandler.instance?.handleActionItem(
                         it,
                         action,
                         this
@@ -1129,7 +1130,7 @@ abstract class BaseMenuCustomizationFragment :
             socialButtonData?.tutorial != null &&
             toggleState == ToggleState.STATE_MARKED
         ) {
-            activity?.let { kotlin.reflect.q.c?.handleActionItem(it, socialButtonData.tutorial, null) }
+            activity?.let { OrderActionHandler.instance?.handleActionItem(it, socialButtonData.tutorial, null) }
         }
         viewModel?.toggleItemFavoriteState(
             toggleState,

@@ -125,7 +125,7 @@ class DeferredViewAction(
 
             7 -> {
                 val savedCart = target as SavedCart
-                kotlin.reflect.q.c?.onSavedCartUpdated(savedCart.cartInfo)
+                com.library.zomato.ordering.init.OrderActionHandler.instance?.onSavedCartUpdated(savedCart.cartInfo)
             }
 
             8 -> {

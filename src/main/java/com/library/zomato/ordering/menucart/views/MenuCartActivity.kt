@@ -1028,7 +1028,7 @@ open class MenuCartActivity :
                 if (bundle != null) {
                     // The KYC flow opens only when both the bundle and this communicator are
                     // present. Absent kyc_type or post_back_params are passed as empty strings.
-                    val communicator = kotlin.reflect.q.c
+                    val communicator = com.library.zomato.ordering.init.OrderActionHandler.instance
                     if (communicator != null) {
                         val kycType = bundle.getString("kyc_type") ?: ""
                         val postBackParams = bundle.getString("post_back_params") ?: ""

@@ -595,7 +595,7 @@ open class MenuFragment :
     fun setupBottomButtons(buttons: BottomButtons?) {
         if (buttons != null) {
             if (bottomButtonContainer == null) {
-                val stub = kotlin.reflect.q.c?.createFooterView(activity)
+                val stub = com.library.zomato.ordering.init.OrderActionHandler.instance?.createFooterView(activity)
                     ?.findViewById<ViewStub>(R.id.bottom_button_container)
                     ?: binding.bottomContainer?.findViewById<ViewStub>(R.id.bottom_button_container)
                 stub?.layoutResource = R.layout.layout_bottom_button_container
@@ -829,7 +829,7 @@ open class MenuFragment :
 
     // A footer view supplied by the order action handler takes precedence over the fragment's own bottom container
     fun getBottomContainer(): ConstraintLayout {
-        return (kotlin.reflect.q.c?.createFooterView(activity) ?: binding.bottomContainer) as ConstraintLayout
+        return (com.library.zomato.ordering.init.OrderActionHandler.instance?.createFooterView(activity) ?: binding.bottomContainer) as ConstraintLayout
     }
 
     /**
@@ -837,33 +837,33 @@ open class MenuFragment :
      * bottomContainer. The view must exist in one of them, because the return type is non-null.
      */
     fun getMenuButton(): MenuButton {
-        val footer = kotlin.reflect.q.c?.createFooterView(activity)
+        val footer = com.library.zomato.ordering.init.OrderActionHandler.instance?.createFooterView(activity)
         return footer?.findViewById(R.id.bt_menu) ?: binding.bottomContainer.findViewById(R.id.bt_menu)
     }
 
     fun getSnackbarLayout(): FrameLayout {
-        val footer = kotlin.reflect.q.c?.createFooterView(activity)
+        val footer = com.library.zomato.ordering.init.OrderActionHandler.instance?.createFooterView(activity)
         return footer?.findViewById(R.id.fl_snackbar) ?: binding.bottomContainer.findViewById(R.id.fl_snackbar)
     }
 
     fun getFabContainer(): ConstraintLayout {
-        val footer = kotlin.reflect.q.c?.createFooterView(activity)
+        val footer = com.library.zomato.ordering.init.OrderActionHandler.instance?.createFooterView(activity)
         return footer?.findViewById(R.id.fab_container) ?: binding.bottomContainer.findViewById(R.id.fab_container)
     }
 
     fun getGoldSnackBarContainer(): View? {
-        val footer = kotlin.reflect.q.c?.createFooterView(activity)
+        val footer = com.library.zomato.ordering.init.OrderActionHandler.instance?.createFooterView(activity)
         return footer?.findViewById(R.id.goldSnackBarContainer)
             ?: binding.bottomContainer.findViewById(R.id.goldSnackBarContainer)
     }
 
     fun getMenuFab(): MenuFab {
-        val footer = kotlin.reflect.q.c?.createFooterView(activity)
+        val footer = com.library.zomato.ordering.init.OrderActionHandler.instance?.createFooterView(activity)
         return footer?.findViewById(R.id.menu_fab) ?: binding.bottomContainer.findViewById(R.id.menu_fab)
     }
 
     fun getFabShadowView(): View {
-        val footer = kotlin.reflect.q.c?.createFooterView(activity)
+        val footer = com.library.zomato.ordering.init.OrderActionHandler.instance?.createFooterView(activity)
         return footer?.findViewById(R.id.layout_fab_shadow)
             ?: binding.bottomContainer.findViewById(R.id.layout_fab_shadow)
     }
@@ -881,7 +881,7 @@ open class MenuFragment :
     fun getMenuTrackingSessionId() = viewModel?.sessionRepository?.menuTrackingSessionId
 
     fun getServerFab(): ServerFab {
-        val footer = kotlin.reflect.q.c?.createFooterView(activity)
+        val footer = com.library.zomato.ordering.init.OrderActionHandler.instance?.createFooterView(activity)
         return footer?.findViewById(R.id.server_fab) ?: binding.bottomContainer.findViewById(R.id.server_fab)
     }
 
@@ -1014,7 +1014,7 @@ open class MenuFragment :
         // The gold FAB handler and snackbar helper are created only when the gold snackbar
         // container exists. Otherwise they stay null.
         if (getGoldSnackBarContainer() != null) {
-            val goldFabContainer: View = kotlin.reflect.q.c?.createFooterView(activity)
+            val goldFabContainer: View = com.library.zomato.ordering.init.OrderActionHandler.instance?.createFooterView(activity)
                 ?.findViewById(R.id.goldFabContainer)
                 ?: binding.bottomContainer.findViewById(R.id.goldFabContainer)
             goldElementHandler = GoldFabHandler(
@@ -1208,7 +1208,7 @@ open class MenuFragment :
          * The footer view takes precedence, as with the other bottom-area lookups.
          */
         fun getSnackbarShadowView(fragment: MenuFragment): View {
-            val footer = kotlin.reflect.q.c?.createFooterView(fragment.activity)
+            val footer = com.library.zomato.ordering.init.OrderActionHandler.instance?.createFooterView(fragment.activity)
             return footer?.findViewById(R.id.fl_snackbar_shadow)
                 ?: fragment.binding.bottomContainer.findViewById(R.id.fl_snackbar_shadow)
         }

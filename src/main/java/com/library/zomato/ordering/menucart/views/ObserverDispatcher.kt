@@ -147,12 +147,12 @@ class ObserverDispatcher(val target: Any?, val switchId: Int) : Observer<Any?> {
 
                     // The menu button reads Next once a choice is selected and Skip otherwise.
                     if (isChoiceSelected()) {
-                        kotlin.reflect.q.c?.getMenuContainerView(activity)
+                        com.library.zomato.ordering.init.OrderActionHandler.instance?.getMenuContainerView(activity)
                             ?.findViewById<MenuButton>(R.id.bt_menu)?.apply {
                                 setNextMessage(resources.getString(R.string.next))
                             }
                     } else {
-                        kotlin.reflect.q.c?.getMenuContainerView(activity)
+                        com.library.zomato.ordering.init.OrderActionHandler.instance?.getMenuContainerView(activity)
                             ?.findViewById<MenuButton>(R.id.bt_menu)?.apply {
                                 setNextMessage(resources.getString(R.string.skip))
                             }

@@ -226,7 +226,7 @@ class ResultObserver(
                     val menuBundle = Bundle()
                     menuBundle.putParcelable("init_model", menuInitModel)
                     menuBundle.putBoolean("IS_BOTTOM_SHEET_MODE", true)
-                    val intent = kotlin.reflect.q.c?.getMenuPageIntent(menuInitModel.type, context)
+                    val intent = com.library.zomato.ordering.init.OrderActionHandler.instance?.getMenuPageIntent(menuInitModel.type, context)
                     val extraBundle = Bundle()
                     val queryParams = menuInitModel.queryParams
                     // A query-param map that is not Serializable is stored as null rather than

@@ -1,9 +1,10 @@
 package com.zomato.chatsdk.chatcorekit.network.deserializers
 
 import com.google.gson.reflect.TypeToken
+import com.zomato.chatsdk.chatcorekit.network.response.AttachmentActionContent
 
 /**
- * No screen reads this action's content as a typed class (performActions passes over it), so it
- * is kept untyped, like GenericChatActionTypeToken.
+ * A "media" action is the tap on a form's attachment button; its content says where the files
+ * come from and which types are allowed (the new-ticket form reads it as AttachmentActionContent).
  */
-class MediaActionTypeToken : TypeToken<Any>()
+class MediaActionTypeToken : TypeToken<AttachmentActionContent>()

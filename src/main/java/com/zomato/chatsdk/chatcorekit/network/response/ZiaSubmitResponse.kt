@@ -6,7 +6,7 @@ import java.io.Serializable
 
 /**
  * Answer to an answer sent to the bot: the stored message's id and time, actions to run, and the
- * bot's reply messages.
+ * bot's reply messages, and the session as it stands after the answer.
  */
 data class ZiaSubmitResponse(
     @SerializedName("internalMessageId")
@@ -20,7 +20,10 @@ data class ZiaSubmitResponse(
     val actions: List<ChatBaseAction>? = null,
     @SerializedName("botConversationInfo")
     @Expose
-    val botConversationInfo: BotConversationInfo? = null
+    val botConversationInfo: BotConversationInfo? = null,
+    @SerializedName("session")
+    @Expose
+    val session: ChatSessionPubSubChannel? = null
 ) : Serializable {
 
     data class BotConversationInfo(

@@ -66,6 +66,10 @@ open class ImageData(
     @SerializedName("overlay_text") @Expose
     var overlayText: com.zomato.ui.atomiclib.data.text.TextData? = null
 
+    /** Tracking sent when the image itself is tapped; a tap on an image without it tracks its snippet. */
+    @SerializedName("tracking_data") @Expose
+    var trackingDataList: List<com.zomato.ui.atomiclib.uitracking.TrackingData>? = null
+
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is ImageData) return false

@@ -35,6 +35,9 @@ interface AnalyticsTracker {
     fun trackButtonClick(data: Any?) = trackClick(data)
     fun trackAction(data: Any?) = trackClick(data)
 
+    /** Tracks a flip of a toggle button ([data]) with its new state in [additionalParams]; a click. */
+    fun trackAnalyticsToggle(data: Any?, additionalParams: Map<String, Any?>?) = trackClick(data, additionalParams)
+
     /** Tracks an event of [eventType] on a snippet's data. */
     fun trackSnippetAction(data: Any?, eventType: String) = trackEvent(data, eventType)
 

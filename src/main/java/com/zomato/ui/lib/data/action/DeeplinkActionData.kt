@@ -11,4 +11,11 @@ data class DeeplinkActionData(
     @Expose @SerializedName("postback_params") val postbackParams: String? = null,
     @Expose @SerializedName("post_body_params") val postBodyParams: String? = null,
     @Expose @SerializedName("transition_style") val transitionStyle: String? = null
-) : ActionData, Serializable
+) : ActionData, Serializable {
+    /**
+     * Set on the device when the deeplink is opened for a result: the request code the result
+     * comes back with. Null opens it without waiting for one.
+     */
+    @Transient
+    var requestCode: Int? = null
+}

@@ -25,6 +25,10 @@ data class ToggleButtonData(
     @Expose @SerializedName("tracking_data") val trackingDataList: List<TrackingData>? = null
 ) : Serializable {
 
+    /** Whether the button takes taps now; a selected toggle is shown disabled. Not part of the JSON. */
+    @Transient
+    var isEnabled: Boolean = true
+
     /** How the button looks in one of its two states. */
     data class ToggleState(
         @Expose @SerializedName("title") val title: TextData? = null,

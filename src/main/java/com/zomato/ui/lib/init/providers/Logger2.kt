@@ -30,6 +30,9 @@ interface Logger2 {
 
     fun getSnippetTracker(): AnalyticsTracker? = getAnalyticsTracker()
 
+    /** The event variable under which a toggle's new state (1 selected, 0 not) is sent. */
+    fun getTrackingKey(): String = "is_selected"
+
     /** Records a caught exception. */
     fun logException(e: Throwable?)
 

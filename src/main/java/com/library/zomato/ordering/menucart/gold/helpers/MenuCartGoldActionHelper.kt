@@ -203,7 +203,7 @@ object MenuCartGoldActionHelper {
                 goldCartHelper?.updateGoldPlan(
                     GoldPlanResult(
                         actionData.planId ?: 0,
-                        actionData.planCost ?: 0f,
+                        (actionData.planCost ?: 0f).toDouble(),
                         actionData.popupId,
                         actionData.source
                     )

@@ -206,7 +206,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val methodId: Int) : 
                     // missing button does nothing.
                     val clickAction = fragment.viewModel?.bottomButtonData?.value?.clickAction
                     if (clickAction != null) {
-                        kotlin.reflect.q.c?.handleAction(activity, clickAction, null)
+                        com.library.zomato.ordering.init.OrderActionHandler.instance?.handleAction(activity, clickAction, null)
                         UiKitTracker.track(fragment.viewModel?.bottomButtonData?.value, "tap", null, null, null)
                     }
                 }

@@ -24,6 +24,7 @@ import com.library.zomato.ordering.menucart.views.ViewObserver
 import com.library.zomato.ordering.nitro.cart.instruction.SpecialInstructionDB
 import com.library.zomato.ordering.utils.OrderingMiscUtils
 import com.library.zomato.ordering.utils.OrderingScreenHost
+import com.library.zomato.ordering.utils.StringUtils
 import com.zomato.commons.helpers.KeyboardHelper
 import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.ui.atomiclib.atom.ZButton
@@ -89,7 +90,7 @@ public open class SpecialInstructionsBottomSheet : BottomSheetDialogFragment() {
 
         // listener!! requires the host activity to implement OrderingScreenHost, because onAttach
         // sets it only in that case.
-        listener!!.statusLiveData.observe(viewLifecycleOwner, ViewObserver(this, 3))
+        listener!!.getStatusLiveData().observe(viewLifecycleOwner, ViewObserver(this, 3))
 
         touchLayer.setOnTouchListener(d0(3))
 
@@ -149,7 +150,7 @@ public open class SpecialInstructionsBottomSheet : BottomSheetDialogFragment() {
         ViewUtils2.applyDrawableBackground(radius, color, saveButton)
     }
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
 
         if (context is OrderingScreenHost) listener = context
@@ -158,7 +159,7 @@ public open class SpecialInstructionsBottomSheet : BottomSheetDialogFragment() {
     /**
      * Same teardown as the save button, so cancelling also detaches the layout listener.
      */
-    override fun onCancel(dialog: DialogInterface?) {
+    override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
         // detach the keyboard layout listener
         keyboardHelper.view?.viewTreeObserver?.removeOnGlobalLayoutListener(keyboardHelper.layoutListener)
@@ -167,7 +168,7 @@ public open class SpecialInstructionsBottomSheet : BottomSheetDialogFragment() {
         dismissAllowingStateLoss()
     }
 
-    override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // AppTheme is wrapped around the activity so the inflated widgets resolve that theme's
         // attributes.
         val context = ContextThemeWrapper(activity, R.style.AppTheme)
@@ -223,7 +224,7 @@ public open class SpecialInstructionsBottomSheet : BottomSheetDialogFragment() {
         listener = null;
     }
 
-    override fun onDismiss(dialog: DialogInterface?) {
+    override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         (activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)?.let {
             // The keyboard is toggled only while a host is still attached.

@@ -70,7 +70,7 @@ class TextFieldType2View : FrameLayout, DataBindable<TextFieldType2Data> {
         if (view == null) {
             return
         }
-        val cornerRadius: Float = AppUtils.resolveViewDimen(view, "context", R.dimen.sushi_spacing_base)
+        val cornerRadius: Float = AppUtils.resolveViewDimen(view, "context", R.dimen.sushi_spacing_base).toFloat()
         val backgroundColor: Int =
             ViewUtils.getColorFromData(view.context, data?.bgColor)
                 ?: ContextCompat.getColor(view.context, R.color.sushi_white)

@@ -112,7 +112,7 @@ class MultiTypeClickListener(val target: Any?, val clickType: Int, val payload: 
                 // button has no click action.
                 actionable.buttonData?.clickAction?.let {
                     customisationFragment.viewModel?.showBottomButton(actionable.buttonData)
-                    kotlin.reflect.q.c?.handleActionItem(
+                    com.library.zomato.ordering.init.OrderActionHandler.instance?.handleActionItem(
                         customisationFragment.requireContext(),
                         it,
                         null
@@ -399,7 +399,7 @@ class MultiTypeClickListener(val target: Any?, val clickType: Int, val payload: 
 
                         // This runs for every screenshot action, even when actionData is not
                         // ScreenshotActionData and nothing was prepared above.
-                        kotlin.reflect.q.c ?. handleActionItem(
+                        com.library.zomato.ordering.init.OrderActionHandler.instance ?. handleActionItem(
                             it,
                             data.bottomContainer.clickAction,
                             ZStoryCallback(
@@ -459,7 +459,7 @@ class MultiTypeClickListener(val target: Any?, val clickType: Int, val payload: 
                         it.isDestroyed || it.isFinishing
                     }?.let { context ->
                         buttonData.clickAction?.let {
-                            kotlin.reflect.q.c?.handleActionItem(context,it,null)
+                            com.library.zomato.ordering.init.OrderActionHandler.instance?.handleActionItem(context,it,null)
                             UiKitTracker.track(
                                 buttonData,
                                 "tap",

@@ -12,19 +12,18 @@ class HorizontalListAdapterCallbacks(host: HorizontalListViewHolder.HorizontalLi
         throw NullPointerException()
     }
 
-    override fun createViewHolderProvider(context: Context?): ViewHolderProvider? {
+    override fun createLoadMoreView(ctx: Context): ViewHolderProvider {
         holder.horizontalData
         throw NullPointerException()
     }
 
-    override fun getItemCount(): Int {
+    override fun getLoadMoreThreshold(): Int {
         holder.horizontalData
         throw NullPointerException()
     }
 
-    override val isEmptyState: Boolean
-        get() {
-            holder.horizontalData
-            throw NullPointerException()
-        }
+    override fun canLoadMore(): Boolean {
+        holder.horizontalData
+        throw NullPointerException()
+    }
 }

@@ -24,12 +24,12 @@ class V2ImageTextType1ToggleClickListener(
             t.h?.apply {
                 // The tracked value is 1 when the toggle is now selected and 0 otherwise.
                 map[getTrackingKey()] = if (toggleData.isSelected) 1 else 0
-                analyticsTracker?.apply {
+                analyticsTracker()?.apply {
                     trackAnalyticsToggle(toggleData, map)
                 }
             }
         }
         // The interaction receives the toggle after its state has already flipped.
-        interaction?.onToggleInteracted(toggleData, uniqueId)
+        interaction?.onToggleInteracted(toggleData, uniqueId ?: "")
     }
 }

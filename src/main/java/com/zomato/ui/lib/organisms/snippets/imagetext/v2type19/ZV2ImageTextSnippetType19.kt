@@ -146,6 +146,9 @@ class ZV2ImageTextSnippetType19 @JvmOverloads constructor(
 
     private var currentData: V2ImageTextSnippetDataType19? = null
 
+    /** The data bound now. */
+    val data: V2ImageTextSnippetDataType19? get() = currentData
+
     override fun setData(v2ImageTextSnippetDataType19: V2ImageTextSnippetDataType19?) {
         // This is stored before binding because updateLottieAnimation reads currentData instead of
         // taking the data as a parameter. On null data, only this field changes and the views keep

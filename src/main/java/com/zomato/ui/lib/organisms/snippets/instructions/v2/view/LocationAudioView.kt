@@ -601,6 +601,27 @@ class LocationAudioView @kotlin.jvm.JvmOverloads constructor(
         AppUtils.crashLogger?.getAnalyticsTracker()?.trackClick(audioData)
     }
 
+    // The recorder's parts under the names its listeners and observers use.
+    internal val recordContainer: ConstraintLayout? get() = containerLayout
+    internal val recordLabel: ZTextView? get() = leftTitle
+    internal val recordIcon: ZIconFontTextView? get() = microphoneIcon
+    internal val recordedText: ZTextView? get() = bottomTitle
+    internal val recordedIcon: ZIconFontTextView? get() = leftIconView
+    internal val clearButton: ZIconFontTextView? get() = rightIcon
+
+    /** A null state counts as [UNSET_STATE], which shows the recorder. */
+    fun onStateChanged(state: Int?) = onStateChanged(state ?: UNSET_STATE)
+
+    /** Drops the recording in progress and stops the player. */
+    fun resetRecording() {
+        isRecording = false
+        lastTimestamp = 0L
+        playerActions?.reset()
+    }
+
+    /** With no recording kept, the recorder is shown again. */
+    fun updateViewState() = onStateChanged(UNSET_STATE)
+
     fun togglePlayPause() {
         // The reset runs before progressState is read, so the label follows the value current
         // after the reset. Values other than 0 and 1 change nothing.

@@ -1,0 +1,82 @@
+package com.zomato.gamification.trivia.lobby
+
+import androidx.lifecycle.MutableLiveData
+import com.zomato.commons.network.Resource
+import com.zomato.commons.network.retrofit.BaseRetrofitCallback
+import com.zomato.gamification.GamificationUrls
+import com.zomato.gamification.trivia.TriviaApiService
+import com.zomato.gamification.trivia.models.TriviaGenericPageConfig
+import com.zomato.gamification.trivia.models.TriviaLobbyEventTimelineResponse
+import com.zomato.gamification.trivia.models.TriviaServerStatusResponseData
+import retrofit2.Call
+import retrofit2.Response
+
+/**
+ * The lobby's data: the lobby page ([lobbyData], from the config's primary url), the game's event
+ * timeline ([stateData], from its secondary url), the page config ([configData]) and the server status ([status], posted by
+ * [pollListener] each time [poller] asks).
+ */
+class TriviaLobbyRepository(
+    val config: TriviaGenericPageConfig,
+    val apiService: TriviaApiService
+) {
+    val lobbyData = MutableLiveData<Resource<TriviaLobbyResponseModel>>()
+    val stateData = MutableLiveData<Resource<TriviaLobbyEventTimelineResponse>>()
+    val configData = MutableLiveData<TriviaGenericPageConfig>(config)
+    val status = MutableLiveData<Resource<TriviaServerStatusResponseData>>()
+
+    /** Set while the lobby polls the server status; stopped when the view model is cleared. */
+    var poller: TriviaLobbyPoller? = null
+
+    /** Posts each polled server status to [status]. */
+    val pollListener = TriviaServerStatusCallback(this)
+
+    /**
+     * Loads the lobby page and the event timeline for [pageType] and [pageId] (each sent only when
+     * set); both post loading first.
+     */
+    fun fetchLobbyData(pageType: String?, pageId: String?) {
+        val params = HashMap<String, String>()
+        pageType?.let { params["page_type"] = it }
+        pageId?.let { params["page_id"] = it }
+
+        lobbyData.postValue(Resource.loading())
+        apiService.fetchLobbyData(absoluteUrl(config.apiGetPrimaryURL), params)
+            .enqueue(ResourceCallback(lobbyData) { it.status })
+
+        val timelineUrl = config.apiGetSecondaryURL ?: return
+        stateData.postValue(Resource.loading())
+        apiService.fetchEventTimeline(absoluteUrl(timelineUrl), params)
+            .enqueue(ResourceCallback(stateData) { it.status })
+    }
+
+    /** A path the config gives without a host is taken under GamificationUrls.baseUrl. */
+    private fun absoluteUrl(url: String): String =
+        if (url.startsWith("http://") || url.startsWith("https://")) url else GamificationUrls.baseUrl + url
+
+    /**
+     * Posts a body to [target] as success, unless it is missing or [statusOf] gives a status other
+     * than "success" (the body's or the HTTP message then becomes the error). A cancelled call
+     * posts nothing.
+     */
+    private class ResourceCallback<T>(
+        private val target: MutableLiveData<Resource<T>>,
+        private val statusOf: (T) -> String?
+    ) : BaseRetrofitCallback<T>() {
+
+        override fun onResponseImpl(call: Call<T>, response: Response<T>) {
+            val body = response.body()
+            val bodyStatus = body?.let(statusOf)
+            if (response.isSuccessful && body != null && (bodyStatus == null || bodyStatus == "success")) {
+                target.postValue(Resource.success(body))
+            } else {
+                target.postValue(Resource.error(response.message()))
+            }
+        }
+
+        override fun onFailureImpl(call: Call<T>, t: Throwable?) {
+            if (call.isCanceled) return
+            target.postValue(Resource.error(t?.message))
+        }
+    }
+}
