@@ -391,7 +391,7 @@ class b(@JvmField val target: Any, @JvmField val caseId: Int) : Runnable {
                 // BottomSheetBehavior.from throws IllegalArgumentException unless the parent
                 // carries a BottomSheetBehavior.
                 val bottomSheetBehavior = BottomSheetBehavior.from(parent)
-                bottomSheetBehavior.P(height)
+                bottomSheetBehavior.setPeekHeight(height)
                 val params = rootView.layoutParams
                 // layoutParams are reassigned only when the height actually changes, which avoids
                 // needless relayouts.

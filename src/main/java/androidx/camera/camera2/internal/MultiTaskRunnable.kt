@@ -365,12 +365,12 @@ class MultiTaskRunnable(private val first: Any?, private val kind: Int, private 
                     if (it > -1 && it != Int.MIN_VALUE) {
                         try {
                             val layoutManager = recyclerView.layoutManager as? LinearLayoutManager
-                            val pos1 = layoutManager?.e1() ?: 0
-                            val pos2 = layoutManager?.i1() ?: 0
+                            val pos1 = layoutManager?.findFirstCompletelyVisibleItemPosition() ?: 0
+                            val pos2 = layoutManager?.findLastCompletelyVisibleItemPosition() ?: 0
                             // A scroll happens only when the target lies outside pos1..pos2;
                             // without a LinearLayoutManager the range is 0..0.
                             if (it < pos1 || it > pos2) {
-                                recyclerView.t0(it)
+                                recyclerView.scrollToPosition(it)
                             }
                         } catch (e1: Exception) {
                             AppUtils.logException(e1)
@@ -393,12 +393,12 @@ class MultiTaskRunnable(private val first: Any?, private val kind: Int, private 
 
                 pos?.let {
                     val layoutManager = recyclerView.layoutManager as? LinearLayoutManager
-                    val pos1 = layoutManager?.e1() ?: 0
-                    val pos2 = layoutManager?.i1() ?: 0
+                    val pos1 = layoutManager?.findFirstCompletelyVisibleItemPosition() ?: 0
+                    val pos2 = layoutManager?.findLastCompletelyVisibleItemPosition() ?: 0
                     // Unlike kind 13, there is no sign check or exception handling before
                     // scrolling.
                     if (it < pos1 || it > pos2) {
-                        recyclerView.t0(it)
+                        recyclerView.scrollToPosition(it)
                     }
                     // With CenterZoomLayoutManager and target 0, a second scrollToPosition(0) is
                     // posted 150 ms later.

@@ -265,7 +265,7 @@ class e(@JvmField val b_3: Any?, @JvmField val a_5: Int, @JvmField val c_3: Any?
                                 anim.start()
                             }
                         } else {
-                            bottomSheetBehavior.P(finalPeekHeight)
+                            bottomSheetBehavior.setPeekHeight(finalPeekHeight)
                         }
                     }
                 }

@@ -545,7 +545,7 @@ class q(
                             val recyclerView: RecyclerView = feedbackFragment.recyclerView
                             // A null position throws here; the scroll only happens while the
                             // fragment is added and its activity alive.
-                            recyclerView.t0(position!!)
+                            recyclerView.scrollToPosition(position!!)
                         }
                     }
                 }

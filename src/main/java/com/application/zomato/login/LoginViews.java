@@ -44,6 +44,9 @@ public class LoginViews {
 
   public ZTextView claimText;
 
+  /** The email code page; bound (again) by reset. */
+  public ZomatoActivity.OtpPage emailOtpPage;
+
   /**
    * otpContainer and otpViews stay null until inflateOtpPanel runs.
    */
@@ -76,6 +79,11 @@ public class LoginViews {
     }
     otpViews = new LoginOtpViews(otpContainer);
     otpContainer.setVisibility(View.GONE);
+  }
+
+  /** Binds the email code page afresh, so listeners set before are dropped with the old binding. */
+  public final void reset() {
+    emailOtpPage = new ZomatoActivity.OtpPage(rootView.findViewById(R.id.email_otp_page));
   }
 
   /**

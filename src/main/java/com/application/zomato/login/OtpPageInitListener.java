@@ -36,7 +36,7 @@ public final class OtpPageInitListener implements View.OnClickListener {
     activity.emailOtpPage.disclaimerText.setMovementMethod(LinkMovementMethod.getInstance());
     CustomOtpEditText customOtpEditText = activity.emailOtpPage.otpEditText;
     customOtpEditText.resetOtp();
-    activity.loginViews.rootLayout.setBackgroundColor(ResourceHelper.getColor(R.color.sushi_white));
+    activity.loginViews.rootView.setBackgroundColor(ResourceHelper.getColor(R.color.sushi_white));
     customOtpEditText.setOnClickListener(new FocusClickListener(activity));
     // The disclaimer is replaced only when the data has one. Otherwise the view keeps the text it
     // already held. The OTP message below is set even when it is null.

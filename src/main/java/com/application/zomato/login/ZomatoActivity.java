@@ -1,9 +1,11 @@
 package com.application.zomato.login;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
@@ -14,11 +16,15 @@ import com.application.zomato.R;
 import com.application.zomato.helpers.LoginCompletionHelper;
 import com.application.zomato.tabbed.home.HomeActivity;
 import com.zomato.android.zcommons.baseinterface.SessionCallbacks;
+import com.zomato.commons.ZLatLng;
 import com.zomato.commons.helpers.ResourceHelper;
 import com.zomato.commons.helpers.SharedPrefsHelper;
 import com.zomato.commons.network.utils.NetworkUtils;
+import com.zomato.loginkit.callbacks.OtpCallback;
 import com.zomato.loginkit.callbacks.OtpLoginCallback;
+import com.zomato.loginkit.callbacks.OtpVerificationCallback;
 import com.zomato.loginkit.model.LoginOTPVerificationResponse;
+import com.zomato.loginkit.model.LoginPageMetaData;
 import com.zomato.loginkit.model.OtpData;
 import com.zomato.loginkit.model.OtpLoginResponse;
 import com.application.zomato.views.customViews.CustomOtpEditText;
@@ -84,6 +90,50 @@ public class ZomatoActivity extends BaseAppCompatActivity {
   /** The identifier hash of the account the user last chose to link; null before any choice. */
   public String pendingLinkHash;
 
+  /** Ids of the login pages opened over the screen, newest first (91 is the email code page). */
+  public final Deque<Integer> pageStack = new ArrayDeque<>();
+
+  /** What the email code page shows; null until a code was sent. */
+  public LoginPageMetaData otpPageData;
+
+  /** The texts and retry interval of the page a code was last (re)sent for. */
+  public final LoginPageMetaData metaData = new LoginPageMetaData();
+
+  /** The user of the email login: the server's page data and, as user name, the typed email. */
+  public final LoginPageMetaData userData = new LoginPageMetaData();
+
+  /** The hash the server gave for the code sent by email; verifying and resending the code use it. */
+  public String resendToken;
+
+  /** How the login ends: after a signup, for a new user, with a deeplink to open, at a location. */
+  public boolean isFromSignup;
+  public boolean isNewUser;
+  public String redirectUrl;
+  public ZLatLng userLocation;
+
+  /** The keyboard state and the animation that lifts the screen above it. */
+  public boolean keyboardVisible;
+  public ValueAnimator keyboardAnimator;
+
+  /** True when the code was read from the SMS rather than typed. */
+  public boolean isOtpAutoRead;
+
+  /** How far below its place (px) a page starts when it slides in: the screen's height. */
+  public int slideOffset;
+
+  /** The code views of the inline code panel (inflated hidden in onCreate). */
+  public LoginOtpViews otpViews;
+
+  /** The code pages whose disclaimer the resend callbacks refresh: the email and the phone page. */
+  public OtpPage layout;
+  public OtpPage details;
+
+  /** Counts down until a code may be resent; null until a code was sent. */
+  public CountDownTimer countDownTimer;
+
+  /** The screen's root (lifted above the keyboard) and the email page's field. */
+  public Binding binding;
+
   private final Deque<View> openPages = new ArrayDeque<>();
 
   private ProgressDialog progressDialog;
@@ -108,6 +158,23 @@ public class ZomatoActivity extends BaseAppCompatActivity {
     emailPage = new EmailPage(findViewById(R.id.email_page_container));
     verifyOtpPage = new OtpPage(findViewById(R.id.verify_otp_page));
     emailOtpPage = new OtpPage(findViewById(R.id.email_otp_page));
+    binding = new Binding(root, emailPage.emailInput);
+    layout = emailOtpPage;
+    details = verifyOtpPage;
+    // The inline code panel is inflated (hidden) up front, so its views are there for the email
+    // code callbacks.
+    loginViews.inflateOtpPanel();
+    otpViews = loginViews.otpViews;
+    slideOffset = getResources().getDisplayMetrics().heightPixels;
+    Bundle extras = getIntent() != null ? getIntent().getExtras() : null;
+    if (extras != null) {
+      isFromSignup = extras.getBoolean("is_from_signup", false);
+      redirectUrl = extras.getString("redirect_url");
+      Object location = extras.getSerializable("user_location");
+      if (location instanceof ZLatLng) {
+        userLocation = (ZLatLng) location;
+      }
+    }
 
     loginFields.emailField.getEditText().addTextChangedListener(new TextChangeWatcher(this));
     inputBinding.nameField.getEditText().addTextChangedListener(new InputLengthWatcher(this));
@@ -129,6 +196,16 @@ public class ZomatoActivity extends BaseAppCompatActivity {
     // Once laid out, long option labels are shrunk to fit (see ZomatoActionInvoker kind 0).
     loginViews.optionsContainer.post(() -> new ZomatoActionInvoker(this, 0).invoke());
     ViewCompat.setOnApplyWindowInsetsListener(root, new WindowInsetsPaddingListener(this));
+  }
+
+  /** The login event logger. */
+  public LoginTracker getTracker() {
+    return LoginTracker.INSTANCE;
+  }
+
+  /** Logs a tap on name, with the page it was on. */
+  public void trackClick(String name) {
+    LoginTracker.logEvent(name, currentPage);
   }
 
   /** Shows page over the screen; it stays until goBack closes it. */
@@ -218,6 +295,102 @@ public class ZomatoActivity extends BaseAppCompatActivity {
     currentPage = "signup_page";
   }
 
+  /** Opens signup (an email with no account). */
+  public void openSignupPage() {
+    openSignup();
+  }
+
+  /**
+   * The login code was sent to the email in userData: the email code page opens with the server's
+   * texts, and the resend button waits for the retry interval.
+   */
+  public void onLoginSuccess() {
+    if (isActivityDestroyed()) {
+      return;
+    }
+    otpPageData = userData;
+    metaData.copy(userData);
+    if (userData.getOtpMessage() != null) {
+      emailOtpPage.otpMessageText.setText(userData.getOtpMessage());
+    }
+    emailOtpPage.otpEditText.resetOtp();
+    openPage(emailOtpPage.root);
+    startResendCountdown(emailOtpPage.resendButton);
+  }
+
+  /** Disables button and counts down metaData's retry interval on it; nothing without an interval. */
+  private void startResendCountdown(ZButton button) {
+    if (countDownTimer != null) {
+      countDownTimer.cancel();
+    }
+    int seconds = metaData.getRetryInterval();
+    if (seconds <= 0) {
+      return;
+    }
+    button.setEnabled(false);
+    countDownTimer = new ResendCountdownTimer(this, seconds * 1000L, button);
+    countDownTimer.start();
+  }
+
+  /**
+   * Sends the email code again for token (the hash of the code sent before); callback hears the
+   * outcome. Nothing is sent without a token.
+   */
+  public void resendEmailOtp(String token, OtpCallback callback) {
+    if (TextUtils.isEmpty(token)) {
+      return;
+    }
+    LoginApi2.INSTANCE.verifyOtpHash(token, new OtpLoginCallback() {
+      @Override
+      public void onStart() {
+        callback.onStart();
+      }
+
+      @Override
+      public void onOtpLoginResponse(OtpLoginResponse response) {
+        callback.onSuccess(response);
+      }
+
+      @Override
+      public void onError(String errorMessage, String errorType) {
+        callback.onFailure(errorMessage, errorType);
+      }
+    });
+  }
+
+  /**
+   * Checks the code otp (read from the SMS when autoRead) against the code sent for resendToken;
+   * a verified user is signed in, a wrong code shows the server's message and enables continue.
+   */
+  public void verifyOtp(String otp, boolean autoRead) {
+    isOtpAutoRead = autoRead;
+    if (TextUtils.isEmpty(otp) || TextUtils.isEmpty(resendToken)) {
+      verifyOtpPage.continueButton.setEnabled(true);
+      return;
+    }
+    LoginApi2.INSTANCE.verifyOtpToken(resendToken, otp, new OtpVerificationCallback() {
+      @Override
+      public void onStart() {
+        showProgress(ResourceHelper.getString(R.string.verifying_creds));
+      }
+
+      @Override
+      public void onOtpVerified(LoginOTPVerificationResponse response) {
+        hideProgress();
+        LoginTracker.logEvent("OtpVerified", autoRead ? "auto_read" : "typed");
+        handleVerifiedUser(response);
+      }
+
+      @Override
+      public void onError(String errorMessage, String errorType) {
+        hideProgress();
+        verifyOtpPage.continueButton.setEnabled(true);
+        LoginTracker.logErrorEvent("OtpVerificationFailed", "Phone", errorMessage, errorType);
+        showError(errorMessage);
+      }
+    });
+  }
+
   /**
    * Asks for a login code for the email typed on the login panel. The code page opens when it was
    * sent; an address with no account opens signup instead, and a failure is shown as an error.
@@ -244,7 +417,9 @@ public class ZomatoActivity extends BaseAppCompatActivity {
         if ("not_registered".equals(response.getErrorType())) {
           openSignup();
         } else {
-          openPage(emailOtpPage.root);
+          userData.copy(response.getMetaData());
+          userData.setUserName(address);
+          onLoginSuccess();
         }
       }
 
@@ -316,6 +491,17 @@ public class ZomatoActivity extends BaseAppCompatActivity {
     finish();
   }
 
+  /** The views the keyboard and email-hint code reach: the screen's root and the email field. */
+  public static final class Binding {
+    public final View rootLayout;
+    public final ZTextInputField emailInput;
+
+    public Binding(View rootLayout, ZTextInputField emailInput) {
+      this.rootLayout = rootLayout;
+      this.emailInput = emailInput;
+    }
+  }
+
   /** The email entry page (layout login_signup). */
   public static final class EmailPage {
     public final View root;
@@ -339,6 +525,8 @@ public class ZomatoActivity extends BaseAppCompatActivity {
     public final ZTextView otpMessageText;
     public final CustomOtpEditText otpEditText;
     public final ZTextView disclaimerText;
+    /** The same view as disclaimerText. */
+    public final ZTextView disclaimerView;
     public final ZButton resendButton;
     public final ZButton continueButton;
 
@@ -348,6 +536,7 @@ public class ZomatoActivity extends BaseAppCompatActivity {
       this.otpMessageText = root.findViewById(R.id.otp_message);
       this.otpEditText = root.findViewById(R.id.otp_view);
       this.disclaimerText = root.findViewById(R.id.disclaimer_text);
+      this.disclaimerView = this.disclaimerText;
       this.resendButton = root.findViewById(R.id.resend_button);
       this.continueButton = root.findViewById(R.id.continue_button);
     }

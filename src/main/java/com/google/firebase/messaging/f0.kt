@@ -207,7 +207,7 @@ public class f0(@JvmField public val b: Any, @JvmField public val a: Int) : Runn
                 } else {
                     fragment.recyclerView?.layoutManager as? LinearLayoutManager
                 }
-                var firstPosition = layoutManager?.i1() ?: 0
+                var firstPosition = layoutManager?.findLastCompletelyVisibleItemPosition() ?: 0
                 val lastPosition = layoutManager?.findLastVisibleItemPosition() ?: 0
                 val itemCount = fragment.adapter?.itemCount ?: 0
                 // The padding is left unchanged only when there are no items and the first
@@ -343,7 +343,7 @@ public class f0(@JvmField public val b: Any, @JvmField public val a: Int) : Runn
             14 -> {
                 val pillView = b as HorizontalPillView
                 val pillRv = pillView.findViewById<View?>(R.id.pillRv) as ZTouchInterceptRecyclerView?
-                pillRv?.t0(0)
+                pillRv?.scrollToPosition(0)
             }
 
             15 -> {
@@ -460,7 +460,7 @@ public class f0(@JvmField public val b: Any, @JvmField public val a: Int) : Runn
 
             28 -> {
                 (b as ZLottieAnimationView)
-                    .j()
+                    .playAnimation()
             }
 
             else -> {

@@ -86,6 +86,9 @@ class ChatDataCurator(private val repo: ChatSDKMainActivityRepo) {
         return list
     }
 
+    /** Whether the window already holds the message with [messageId]. */
+    fun containsMessage(messageId: String): Boolean = chatData.messageList.getByMessageId(messageId) != null
+
     /** Adds (or updates) a message and returns the whole list. */
     fun addItem(data: ChatCollectionData): List<ChatWindowData> {
         chatData.messageList.upsert(data)

@@ -27,12 +27,7 @@ class MediaDownloadExceptionHandler(
             // The retry runs as a new coroutine in viewModelScope, separate from the failed one,
             // so it is cancelled if the view model is cleared.
             viewModel.viewModelScope.launch(Dispatchers.Main) {
-                downloadMediaAndCache(
-                    viewModel,
-                    mediaData,
-                    downloadRef,
-                    forceDownload
-                )
+                viewModel.downloadMediaAndCache(mediaData, isRetry = true)
             }
         }
         // This is reported whether or not a retry was started.

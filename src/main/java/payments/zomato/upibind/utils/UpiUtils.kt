@@ -103,6 +103,20 @@ object UpiUtils {
     }
 
     /**
+     * Shows the alert popup that [actionItemData] carries on [activity]; an action that carries no alert is run
+     * like any other (see [handleActionItem]).
+     */
+    @JvmStatic
+    fun showAlert(activity: android.app.Activity, actionItemData: ActionItemData) {
+        val alertData = actionItemData.actionData as? com.zomato.ui.atomiclib.data.AlertData
+        if (alertData != null) {
+            com.library.zomato.ordering.utils.SnippetTrackingHelper.showUpiAlertPopup(activity, alertData)
+        } else {
+            handleActionItem(activity, actionItemData)
+        }
+    }
+
+    /**
      * Shows [buttonData] on a UPI sheet's bottom button [button] (a container holding a title text and a
      * loader): its text goes on the title, and a disabled action greys the button out and stops its taps.
      */

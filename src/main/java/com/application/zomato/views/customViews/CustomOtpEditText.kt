@@ -75,6 +75,12 @@ class CustomOtpEditText @JvmOverloads constructor(
         editText.text?.clear()
     }
 
+    /** Clears the code and puts the cursor back in the field, ready for a fresh code. */
+    fun resetOtp() {
+        clearOtp()
+        editText.requestFocus()
+    }
+
     /** The keyboard's "done" key: hands a complete code to the listener, otherwise nothing. */
     fun handleDoneAction() {
         if (isOtpComplete) otpListener?.onOtpEntered(otp)

@@ -19,25 +19,25 @@ class TotalSavingsTransformer : WidgetTransformer {
         // BType213Data fails the cast.
         return listOf(
             TotalSavingsData(
-                titleData = ZTextData.build(
+                title = ZTextData.build(
                     34, data = TextData(
                         (model.data as BType213Data?)?.title
                     ), textColorRes = R.color.sushi_blue_500
                 ),
-                subTitleData = ZTextData.build(
+                subtitle = ZTextData.build(
                     12, data = TextData(
                         (model.data as BType213Data?)?.subtitle
                     ), textColorRes = R.color.sushi_blue_500
                 ),
 
-                priceData = ZTextData.build(
+                value = ZTextData.build(
                     34, data = TextData(
                         (model.data as BType213Data?)?.value
                     ), textColorRes = R.color.sushi_blue_500
                 ),
-                bgColorData = ColorData(
-                    color = "grey",
-                    shade = "100",
+                bgColor = ColorData(
+                    type = "grey",
+                    tint = "100",
                 )
             )
         )

@@ -208,7 +208,7 @@ class u(val _id: Any?, val label: Int, val target: Any?) : Runnable {
             8 -> {
                 val view = _id as View
                 val fragment = target as CartOosRecommendationFragment
-                (BottomSheetBehavior.from(view.parent as View) as? BottomSheetBehavior<*>)?.M(
+                (BottomSheetBehavior.from(view.parent as View) as? BottomSheetBehavior<*>)?.addBottomSheetCallback(
                     CartOosRecommendationSheetCallback(fragment)
                 )
             }
@@ -328,8 +328,8 @@ class u(val _id: Any?, val label: Int, val target: Any?) : Runnable {
                     BottomSheetBehavior.from(it).also { behavior ->
 
                         behavior.setPeekHeight(targetHeight)
-                        behavior.O(true)
-                        behavior.M(
+                        behavior.isHideable = true
+                        behavior.addBottomSheetCallback(
                             OrderForSomeOneSheetCallback(fragment)
                         )
                     }

@@ -98,6 +98,10 @@ public class OrderItem implements Serializable, Cloneable {
     @SerializedName("tag_slugs") @Expose
     private List<String> tagSlugs;
 
+    /** The freebie offer this line was added under, kept with a saved cart. */
+    @SerializedName("freebie_offer_data") @Expose
+    private FreebieOffer freebieOfferData;
+
     @SerializedName("checkout_tags") @Expose
     private List<String> checkoutTags;
 
@@ -220,6 +224,8 @@ public class OrderItem implements Serializable, Cloneable {
     public void setResultantDietaryTagImageUrl(String url) { this.resultantDietaryTagUrl = url; }
 
     public List<String> getTagSlugs() { return tagSlugs; }
+    public FreebieOffer getFreebieOfferData() { return freebieOfferData; }
+    public void setFreebieOfferData(FreebieOffer freebieOfferData) { this.freebieOfferData = freebieOfferData; }
     public void setTagSlugs(List<String> tagSlugs) { this.tagSlugs = tagSlugs; }
 
     public List<String> getCheckoutTags() { return checkoutTags; }

@@ -40,6 +40,14 @@ public class Restaurant implements Serializable {
     @SerializedName("country_id") @Expose
     private int countryID;
 
+    /** The restaurant's discount offer; null when it has none. */
+    @SerializedName("offer") @Expose
+    private RestaurantOffer offer;
+
+    /** Where a pickup order is collected. */
+    @SerializedName("pickup_address") @Expose
+    private PickupAddress pickupAddress;
+
     @SerializedName("city") @Expose
     private String city;
 
@@ -76,6 +84,8 @@ public class Restaurant implements Serializable {
     public int getChainID() { return chainID; }
     public String getCity() { return city; }
     public int getCountryID() { return countryID; }
+    public RestaurantOffer getOffer() { return offer; }
+    public PickupAddress getPickupAddress() { return pickupAddress; }
     public double getCostForOne() { return costForOne; }
     public boolean isDineKitchenOpenRightNow() { return dineKitchenOpenRightNow; }
     public PureVegConfig getPureVegConfig() { return pureVegConfig; }

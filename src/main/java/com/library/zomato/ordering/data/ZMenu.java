@@ -24,6 +24,10 @@ public class ZMenu implements Serializable {
     @SerializedName("menu_tab_id") @Expose
     private String menuTabId;
 
+    /** Set on menus the server builds for the user, e.g. "in_your_cart" ({@link DynamicMenuType}). */
+    @SerializedName("dynamic_menu_type") @Expose
+    private String dynamicMenuType;
+
     @SerializedName("item_count") @Expose
     private int itemCount;
 
@@ -74,6 +78,7 @@ public class ZMenu implements Serializable {
     public void setId(String id) { this.id = id; }
 
     public String getName() { return name; }
+    public String getDynamicMenuType() { return dynamicMenuType; }
     public void setName(String name) { this.name = name; }
 
     public String getMenuTabId() { return menuTabId; }

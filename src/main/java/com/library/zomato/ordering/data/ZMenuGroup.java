@@ -2,6 +2,7 @@ package com.library.zomato.ordering.data;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.library.zomato.ordering.deprecated.combo.ComboSelectionDetails;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -27,6 +28,10 @@ public class ZMenuGroup implements Serializable {
     @SerializedName("max") @Expose
     private int max;
 
+    /** For a combo slot: the action text and the error popups of this slot. */
+    @SerializedName("combo_selection_details") @Expose
+    private ComboSelectionDetails comboSelectionDetails;
+
     @SerializedName("items") @Expose
     private ArrayList<ZMenuItem> items = new ArrayList<>();
 
@@ -40,6 +45,7 @@ public class ZMenuGroup implements Serializable {
         this.label = group.label;
         this.min = group.min;
         this.max = group.max;
+        this.comboSelectionDetails = group.comboSelectionDetails;
         this.items = new ArrayList<>();
         if (group.items != null) {
             for (ZMenuItem item : group.items) {
@@ -58,6 +64,7 @@ public class ZMenuGroup implements Serializable {
     public void setId(String id) { this.id = id; }
 
     public String getName() { return name; }
+    public ComboSelectionDetails getComboSelectionDetails() { return comboSelectionDetails; }
     public void setName(String name) { this.name = name; }
 
     public String getLabel() { return label; }

@@ -128,6 +128,18 @@ public class ZMenuInfo implements Serializable {
     @SerializedName("por_order_items") @Expose
     private ArrayList<OrderItem> porOrderItems;
 
+    @SerializedName("limits") @Expose
+    private ArrayList<LimitConfigsData> limits;
+
+    @SerializedName("unavailable_items_bottom_sheet") @Expose
+    private UnavailableItemsBottomSheetData unavailableItemsBottomSheetData;
+
+    @SerializedName("cart_cache_config") @Expose
+    private CartCacheConfig cartCacheConfig;
+
+    @SerializedName("cart_items_to_keep") @Expose
+    private CartItemsToKeep cartItemsToKeep;
+
     @SerializedName("menu_error_message") @Expose
     private String menuErrorMessage = "";
 
@@ -263,6 +275,12 @@ public class ZMenuInfo implements Serializable {
     public UserAddress getUserSelectedAddress() { return userSelectedAddress; }
     public Serializable getUserDeliverySubzone() { return userDeliverySubzone; }
     public ArrayList<OrderItem> getPorOrderItems() { return porOrderItems; }
+    public void setPorOrderItems(ArrayList<OrderItem> porOrderItems) { this.porOrderItems = porOrderItems; }
+    public ArrayList<LimitConfigsData> getLimits() { return limits; }
+    public UnavailableItemsBottomSheetData getUnavailableItemsBottomSheetData() { return unavailableItemsBottomSheetData; }
+    public CartCacheConfig getCartCacheConfig() { return cartCacheConfig; }
+    /** Set when the server asks the app to replace the cart with these items (for example after a reorder). */
+    public CartItemsToKeep getCartItemsToKeep() { return cartItemsToKeep; }
     public String getMenuErrorMessage() { return menuErrorMessage; }
     public String getMultiMediaIdentifier() { return multiMediaIdentifier; }
     public boolean isItemImageExpandable() { return isItemImageExpandable; }

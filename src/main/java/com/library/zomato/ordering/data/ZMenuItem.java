@@ -119,6 +119,21 @@ public class ZMenuItem implements Serializable, Cloneable {
     private List<String> tags;
     @SerializedName("tag_slugs") @Expose
     private List<String> tagSlugs;
+
+    /** Added to the cart by itself ({@link #autoAddQuantity} of it) when the menu loads. */
+    @SerializedName("is_auto_add") @Expose
+    private boolean isAutoAdd;
+
+    @SerializedName("auto_add_quantity") @Expose
+    private int autoAddQuantity;
+
+    /** Quantity of this dish given free; added to the cart when the menu loads. */
+    @SerializedName("freedish_quantity") @Expose
+    private int freedishQuantity;
+
+    /** Listed at checkout (at quantity 0) even when the user did not add it. */
+    @SerializedName("always_show_on_checkout") @Expose
+    private boolean isAlwaysShowOnCheckout;
     @SerializedName("pill_tag_labels") @Expose
     private List<String> pillTagLabels;
     @SerializedName("secondary_pill_tags") @Expose
@@ -206,6 +221,10 @@ public class ZMenuItem implements Serializable, Cloneable {
         this.disableInteractionBehaviour = item.disableInteractionBehaviour;
         this.tags = item.tags;
         this.tagSlugs = item.tagSlugs;
+        this.isAutoAdd = item.isAutoAdd;
+        this.autoAddQuantity = item.autoAddQuantity;
+        this.freedishQuantity = item.freedishQuantity;
+        this.isAlwaysShowOnCheckout = item.isAlwaysShowOnCheckout;
         this.pillTagLabels = item.pillTagLabels;
         this.secondaryPillTags = item.secondaryPillTags;
         this.footerSlugs = item.footerSlugs;
@@ -359,6 +378,10 @@ public class ZMenuItem implements Serializable, Cloneable {
     public List<String> getTags() { return tags; }
     public void setTags(List<String> v) { this.tags = v; }
     public List<String> getTagSlugs() { return tagSlugs; }
+    public boolean isAutoAdd() { return isAutoAdd; }
+    public int getAutoAddQuantity() { return autoAddQuantity; }
+    public int getFreedishQuantity() { return freedishQuantity; }
+    public boolean isAlwaysShowOnCheckout() { return isAlwaysShowOnCheckout; }
     public void setTagSlugs(List<String> v) { this.tagSlugs = v; }
     public List<String> getPillTagLabels() { return pillTagLabels; }
     public void setPillTagLabels(List<String> v) { this.pillTagLabels = v; }

@@ -49,8 +49,8 @@ class LocationItemCurrentLocationV2BindingImpl : LocationItemCurrentLocationV2Bi
         // Permission and location state are read on each bind and not observed. The text only
         // changes after a rebind.
         if (dirtyFlags and 0x3L != 0L && viewmodel != null) {
-            clickListener = viewmodel.clickListener
-            val data = viewmodel.data
+            clickListener = viewmodel.onClickListener
+            val data = viewmodel.currentLocationItem
             // While loading, the subtitle stays null. The checks run in the same order as the
             // title chain, so both describe the same missing requirement.
             if (data == null || !data.loading) {
@@ -63,10 +63,10 @@ class LocationItemCurrentLocationV2BindingImpl : LocationItemCurrentLocationV2Bi
                 } else {
                     // With everything enabled, the subtitle is the data title, which is null when
                     // data is null.
-                    viewmodel.data?.title
+                    viewmodel.currentLocationItem?.title
                 }
             }
-            if (viewmodel.data?.loading == true) {
+            if (viewmodel.currentLocationItem?.loading == true) {
                 viewmodelCurrentLocationVMLoading = true
             }
             locationTitle = if (viewmodelCurrentLocationVMLoading) {

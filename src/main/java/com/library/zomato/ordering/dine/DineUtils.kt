@@ -3,6 +3,8 @@ package com.library.zomato.ordering.dine
 import android.app.Activity
 import android.app.AlertDialog
 import com.library.zomato.ordering.dine.commons.DineTipRvUpdate
+import com.library.zomato.ordering.menucart.models.MenuCartInitModel
+import com.library.zomato.ordering.menucart.models.OrderType
 import com.zomato.android.zcommons.overlay.NitroOverlayData
 import com.zomato.commons.helpers.BasePreferencesManager
 import com.zomato.commons.helpers.ResourceUtils
@@ -157,4 +159,8 @@ object DineUtils {
 
     @JvmStatic
     fun clearCachedCart(resId: Int) = clearDineCart(resId)
+
+    /** Whether the menu/cart was opened for a dine-in (dineout) order; null counts as not. */
+    @JvmStatic
+    fun isDineIn(initModel: MenuCartInitModel?): Boolean = initModel?.orderType == OrderType.DINEOUT
 }

@@ -32,6 +32,7 @@ import com.library.zomato.ordering.common.JumboPerfTrace
 import com.library.zomato.ordering.data.BookmarkResponseData
 import com.library.zomato.ordering.data.CustomAlertPopupData
 import com.library.zomato.ordering.data.FilterActionData
+import com.library.zomato.ordering.home.notifyCompletelyVisibleItemEvent as notifyVisibleItemsNow
 import com.library.zomato.ordering.home.animation.ZExpandCollapseLayout
 import com.library.zomato.ordering.home.curator.HomeCurator
 import com.library.zomato.ordering.home.data.DynamicSnippetAnimationConfig
@@ -361,7 +362,7 @@ open class HomeListFragment :
     var isTabClickedByUser = true
     val filterRailHelper = FilterRailHelper()
 
-    val visibleItemRunnable = x(this, 1)
+    val visibleItemRunnable = HomeListTask(this, 1)
 
     val scrollOptimisationRailsKey = "should_enable_scroll_optimisation_rails"
     val expandCollapseThreshold = 2
@@ -377,12 +378,12 @@ open class HomeListFragment :
      * Observers are kept in fields so onDestroyView unregisters the same instances that
      * onViewInflated registered.
      */
-    val cartUpdateObserver = k(this, 0)
-    val goldStatusObserver = l(this, 0)
-    val userLoginObserver = m(this, 0)
-    val addressUpdateObserver = n(this, 0)
-    val locationUpdateObserver = o(this, 0)
-    val orderStatusObserver = p(this, 0)
+    val cartUpdateObserver = HomeListObserver(this, 0)
+    val goldStatusObserver = HomeListEventObserver(this, 0)
+    val userLoginObserver = HomeListSnippetObserver(this, 0)
+    val addressUpdateObserver = HomeListObserver2(this, 0)
+    val locationUpdateObserver = HomeListFragmentObserver(this, 0)
+    val orderStatusObserver = HomeListEventObserver2(this, 0)
 
     // Shows the order scheduling tour once the filter rail is on screen and scrolling has stopped
     val guidedTourScrollListener = object : RecyclerView.OnScrollListener() {
@@ -460,9 +461,9 @@ open class HomeListFragment :
         }
     }
 
-    val homeRefreshObserver = k(this, 1)
+    val homeRefreshObserver = HomeListObserver(this, 1)
 
-    val snippetActionListener = `HomeListFragment$k`()
+    val snippetActionListener = HomeCarouselSnapListener()
 
     /**
      * Does nothing while the fragment is not added to an activity.
@@ -483,8 +484,8 @@ open class HomeListFragment :
             visibleItemEventJob?.cancel(null)
         }
         visibleItemEventJob = lifecycleScope.launch(
-            Dispatchers.Default.plus(y(CoroutineExceptionHandler.Key)),
-            block = `HomeListFragment$notifyCompletelyVisibleItemEvent$3`(this, null)
+            Dispatchers.Default.plus(StackTraceExceptionHandler(CoroutineExceptionHandler.Key)),
+            block = { this@HomeListFragment.notifyVisibleItemsNow() }
         )
     }
 
@@ -654,7 +655,7 @@ open class HomeListFragment :
     fun resetHeaderSnippet() {
         getFromParent(HomeHeaderCallbacks::class.java)?.updateSearchHeader(
             null,
-            `HomeListFragment$resetHeaderSnippet$1`.INSTANCE
+            {}
         )
     }
 
@@ -734,7 +735,7 @@ open class HomeListFragment :
         data.isShimmerDark = arguments?.getBoolean("force_night_mode", false) ?: false
         data.shimmerLayoutID = R.layout.shimmer_home_order
         overlay.setItem(data)
-        overlay.setOverlayClickInterface(q(this, type))
+        overlay.setOverlayClickInterface(HomeRetryOverlayListener(this, type))
     }
 
     /**
@@ -873,9 +874,9 @@ open class HomeListFragment :
         val buttonHeight = homeTabSnippet?.height ?: 0
         if (buttonHeight > 0) {
             if (show) {
-                swipeRefreshLayout?.g(buttonHeight, buttonHeight * 2)
+                swipeRefreshLayout?.setProgressViewOffset(false, buttonHeight, buttonHeight * 2)
             } else {
-                swipeRefreshLayout?.g(0, buttonHeight * 2)
+                swipeRefreshLayout?.setProgressViewOffset(false, 0, buttonHeight * 2)
             }
         }
     }
@@ -1024,7 +1025,7 @@ open class HomeListFragment :
                 WeakReference(activity),
                 data,
                 null,
-                `HomeListFragment$h`(data, this)
+                SearchRefreshAlertListener(data, this)
             )
         }
         val iterator = adapter.items.iterator()
@@ -1107,7 +1108,7 @@ open class HomeListFragment :
 
     open fun getHomeDataFetcher(): HomeDataFetcher {
         val fetcherType = arguments?.getSerializable("KEY_FETCHER_TYPE") as? HomeFetcherType
-        return if (fetcherType is HomeFetcherType.HOME_API) HomeApiDataFetcher() else HomeApiDataFetcher()
+        return if (fetcherType == HomeFetcherType.HOME_API) HomeApiDataFetcher() else HomeApiDataFetcher()
     }
 
     /**
@@ -1155,7 +1156,7 @@ open class HomeListFragment :
     open fun createViewModel(): HomeListViewModel {
         val extraQueryParams = arguments?.getSerializable("KEY_EXTRA_QUERY_PARAMS") as? HashMap<String, String>
         val homeRepository = repository
-        val snippetInteractionProvider = `HomeListFragment$getSnippetInteractionProvider$1`(
+        val snippetInteractionProvider = HomeSnippetInteractionProvider(
             this,
             requireActivity(),
             subTabPageType
@@ -1304,34 +1305,34 @@ open class HomeListFragment :
         adapter = createAdapter()
         EventManager.register(HomeRefreshEvent, homeRefreshObserver)
 
-        visibilityHelper.visibleItemsLiveData?.observe(viewLifecycleOwner, n(this, 1))
+        visibilityHelper.visibleItemsLiveData?.observe(viewLifecycleOwner, HomeListObserver2(this, 1))
 
-        homeCommunicator?.getActivityEventsLiveData()?.observe(this, o(this, 2))
+        homeCommunicator?.getActivityEventsLiveData()?.observe(this, HomeListFragmentObserver(this, 2))
 
-        viewModel.storySnippets.observe(viewLifecycleOwner, p(this, 2))
-        viewModel.muteVideosLD.observe(viewLifecycleOwner, k(this, 3))
-        viewModel.topHeaderSnippets.observe(viewLifecycleOwner, l(this, 2))
-        viewModel.universalListUpdateEvent.observe(this, m(this, 2))
+        viewModel.storySnippets.observe(viewLifecycleOwner, HomeListEventObserver2(this, 2))
+        viewModel.muteVideosLD.observe(viewLifecycleOwner, HomeListObserver(this, 3))
+        viewModel.topHeaderSnippets.observe(viewLifecycleOwner, HomeListEventObserver(this, 2))
+        viewModel.universalListUpdateEvent.observe(this, HomeListSnippetObserver(this, 2))
         viewModel.deepLinkEvent.observe(
             viewLifecycleOwner,
-            EventObserver(`HomeListFragment$observeEvents$7`(this))
+            EventObserver(StringRouteAction(this))
         )
-        viewModel.snippetListLiveData.observe(viewLifecycleOwner, n(this, 3))
-        viewModel.itemToAddWithDelayLD.observe(viewLifecycleOwner, o(this, 3))
-        viewModel.horizontalListLoadMoreHelper.loadMoreLiveData.observe(viewLifecycleOwner, p(this, 3))
-        viewModel.zStoryDetailsNetworkResponseData.observe(viewLifecycleOwner, k(this, 4))
-        viewModel.updateFilterPillsTextEvent.observe(viewLifecycleOwner, o(this, 1))
-        viewModel.preFetchedResponseLiveData.observe(viewLifecycleOwner, p(this, 1))
-        viewModel.tabsDataLD.observe(viewLifecycleOwner, k(this, 2))
-        viewModel.searchBarDataResource.observe(viewLifecycleOwner, l(this, 1))
-        viewModel.currentAppliedFiltersCountLD.observe(viewLifecycleOwner, m(this, 1))
+        viewModel.snippetListLiveData.observe(viewLifecycleOwner, HomeListObserver2(this, 3))
+        viewModel.itemToAddWithDelayLD.observe(viewLifecycleOwner, HomeListFragmentObserver(this, 3))
+        viewModel.horizontalListLoadMoreHelper.liveData.observe(viewLifecycleOwner, HomeListEventObserver2(this, 3))
+        viewModel.zStoryDetailsNetworkResponseData.observe(viewLifecycleOwner, HomeListObserver(this, 4))
+        viewModel.updateFilterPillsTextEvent.observe(viewLifecycleOwner, HomeListFragmentObserver(this, 1))
+        viewModel.preFetchedResponseLiveData.observe(viewLifecycleOwner, HomeListEventObserver2(this, 1))
+        viewModel.tabsDataLD.observe(viewLifecycleOwner, HomeListObserver(this, 2))
+        viewModel.searchBarDataResource.observe(viewLifecycleOwner, HomeListEventObserver(this, 1))
+        viewModel.currentAppliedFiltersCountLD.observe(viewLifecycleOwner, HomeListSnippetObserver(this, 1))
 
         launch(
-            z(CoroutineExceptionHandler.Key),
-            block = `HomeListFragment$observeAccordionSnippetViewActionChannel$2`(this, null)
+            SilentExceptionHandler(CoroutineExceptionHandler.Key),
+            block = { observeAccordionSnippetViewActionChannel() }
         )
 
-        LocationController.getInstance().locationManager.locationResultLiveData.observe(this, n(this, 2))
+        LocationController.getInstance().locationManager.locationResultLiveData.observe(this, HomeListObserver2(this, 2))
 
         homeRecyclerView?.let { container ->
             container.setCacheManager(CacheManager.DEFAULT)
@@ -1345,8 +1346,8 @@ open class HomeListFragment :
         }
 
         homeRecyclerView?.let { recyclerView ->
-            val manager: LinearLayoutManager = `HomeListFragment$setRecyclerView$2`(context, a0(this))
-            manager.z = true
+            val manager: LinearLayoutManager = HomeListRecyclerLayoutManager(requireContext(), HomeStickyHeaderListener(this))
+            manager.recycleChildrenOnDetach = true
             recyclerView.layoutManager = manager
         }
 
@@ -1364,7 +1365,7 @@ open class HomeListFragment :
         if (isItemAnimatorEnabled) {
             homeRecyclerView?.itemAnimator = ZFadeSlideUpDecelerateItemAnimator(
                 ZFadeSlideUpDecelerateItemAnimator.InitModel(false, 1000L, null, 1000L),
-                b0(this)
+                ItemAnimateChecker(this)
             )
         }
 
@@ -1372,7 +1373,7 @@ open class HomeListFragment :
 
         homeRecyclerView?.addOnScrollListener(RvScrollListenerHelper.createScrollListener(c0()))
 
-        stickyHeaderContainer?.setDataCallback(a0(this))
+        stickyHeaderContainer?.setDataCallback(HomeStickyDataCallback(this))
 
         horizontalPillView?.setListener(viewModel)
         stickyType59View?.setInteraction(viewModel)
@@ -1404,7 +1405,7 @@ open class HomeListFragment :
 
         val recyclerView = homeRecyclerView
         if (recyclerView != null && expandCollapseLayout != null) {
-            recyclerView.addOnScrollListener(d0(this))
+            recyclerView.addOnScrollListener(HomeScrollStateListener(this))
         }
         // Removing before adding keeps a single copy of the listener if this runs again on the
         // same view.
@@ -1601,7 +1602,7 @@ open class HomeListFragment :
             // positions. The order the configs are sorted into therefore decides which rows are
             // actually taken out.
             if (dynamicSnippetAnimationConfigs.size > 1) {
-                dynamicSnippetAnimationConfigs.sortWith(v())
+                dynamicSnippetAnimationConfigs.sortWith(VIndexDescendingComparator<DynamicSnippetAnimationConfig>())
             }
             // Animated snippets are taken out of the list here and added later with an animation
             for (config in dynamicSnippetAnimationConfigs) {
@@ -1631,7 +1632,7 @@ open class HomeListFragment :
             ViewUtils.doOnPreDrawOnce(container) { _: RecyclerView ->
                 PerformanceTracker.stopTracking("O2_HOME_RENDERED", null)
                 JumboPerfTrace.stopTrace("O2_HOME_RENDERED", JumboPerfTrace.PageName.HOME, JumboPerfTrace.BusinessType.O2)
-                homeRecyclerView?.post(x(this, 0))
+                homeRecyclerView?.post(HomeListTask(this, 0))
             }
         }
 
@@ -1761,13 +1762,13 @@ open class HomeListFragment :
 
         // Drafts count is tracked at most once every ten days
         if (System.currentTimeMillis() - BasePreferencesManager.getLong("drafts_count_track_timestamp", 0L) >= 864000000L) {
-            AppCoroutineScopes.backgroundScope.launch(block = `HomeListFragment$trackDraftsCount$1`(null))
+            AppCoroutineScopes.backgroundScope.launch { trackDraftsCount() }
         }
 
         // Animated snippets are re-added 500 ms after the list is set. When nothing will animate,
         // the configs are cleared so a later pass cannot reuse stale indices.
         if (isItemAnimatorEnabled && viewModel.requestType != RequestType.LOAD_MORE && dynamicSnippetAnimationConfigs.isNotEmpty()) {
-            handler?.postDelayed(r(this, 0), 500L)
+            handler?.postDelayed(ViewActionRunnable(this, 0), 500L)
         } else {
             dynamicSnippetAnimationConfigs.clear()
         }

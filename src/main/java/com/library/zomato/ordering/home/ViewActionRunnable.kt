@@ -109,7 +109,7 @@ class ViewActionRunnable(
                                 // The animation is posted 250 ms after the change payload. If
                                 // animationHandler is null, the item is still updated but not
                                 // animated.
-                                f.animationHandler?.postDelayed(DynamicSnippetAnimationRunnable(activity, f, config), 250L)
+                                f.animationHandler?.postDelayed(DynamicSnippetUpdateTask(activity, f, config), 250L)
                             } else if (config.vIndex != -1) {
                                 val adapter = f.getAdapter()
                                 val universalRvData = config.universalRvData

@@ -62,7 +62,7 @@ import com.zomato.ui.lib.organisms.snippets.helper.SnippetSpacingItemDecoration
 
 import kotlin.jvm.internal.t
 import kotlin.math.sqrt
-import kotlin.reflect.q
+import com.library.zomato.ordering.init.OrderActionHandler
 
 class LeaderBoardFragment : LazyStubFragment() {
 
@@ -215,7 +215,7 @@ class LeaderBoardFragment : LazyStubFragment() {
                                     requireContext(),
                                     { buttonData: ButtonData? ->
                                         buttonData?.clickAction?.let { actionItemData ->
-                                            q.c?.handleActionItem(
+                                            OrderActionHandler.instance?.handleActionItem(
                                                 requireContext(),
                                                 actionItemData,
                                                 null
@@ -228,7 +228,7 @@ class LeaderBoardFragment : LazyStubFragment() {
                             // pageLoadAction is handled on every SUCCESS, including load-more
                             // pages. custom_alert opens a dialog whose button runs its own
                             // clickAction, and any other action type is handled directly.
-                            q.c?.handleActionItem(
+                            OrderActionHandler.instance?.handleActionItem(
                                 requireContext(),
                                 action,
                                 null

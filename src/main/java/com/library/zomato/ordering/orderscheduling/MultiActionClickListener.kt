@@ -67,7 +67,7 @@ import com.zomato.ui.lib.organisms.snippets.inforail.type3.InfoRailType3
 import com.zomato.ui.lib.organisms.snippets.inforail.type3.InfoRailType3Listener
 import com.zomato.ui.lib.utils.HapticFeedbackHelper
 import kotlin.jvm.internal.t
-import kotlin.reflect.q
+import com.library.zomato.ordering.init.OrderActionHandler
 import payments.zomato.upibind.sushi.data.ChatTicketDialogHelper
 
 /**
@@ -227,7 +227,7 @@ class MultiActionClickListener : View.OnClickListener {
                 if (isAdded) {
                     activity?.apply {
                         if (!isFinishing && !isDestroyed) {
-                            q.c?.handleActionItem(this, itemData, null)
+                            OrderActionHandler.instance?.handleActionItem(this, itemData, null)
                         }
                     }
                 }
@@ -261,7 +261,7 @@ class MultiActionClickListener : View.OnClickListener {
                     activity?.apply {
                         if (!isFinishing && !isDestroyed) {
                             buttonData.clickAction?.let {
-                                q.c?.handleActionItem(this, it, null)
+                                OrderActionHandler.instance?.handleActionItem(this, it, null)
                                 // Tracking runs after the action and only when clickAction is
                                 // present and the activity is still alive.
                                 UiKitTracker.trackClick(buttonData, "tap", null, null, null)

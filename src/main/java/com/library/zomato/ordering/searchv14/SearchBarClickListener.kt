@@ -51,7 +51,7 @@ class SearchBarClickListener(
                     activity?.takeIf {
                         (!it.isFinishing).and(!it.isDestroyed)
                     }?.apply {
-                        kotlin.reflect.q.c?.onActionReceived(this, element, null)
+                        com.library.zomato.ordering.init.OrderActionHandler.instance?.onActionReceived(this, element, null)
                     }
                 }
             }

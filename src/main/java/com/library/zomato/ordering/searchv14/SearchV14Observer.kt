@@ -33,7 +33,7 @@ class SearchV14Observer(val fragment: SearchV14Fragment, val actionType: Int) :
                 val activity = fragment.activity
                 if (activity != null) {
                     // performAction is called only when both the activity and c are non-null.
-                    val listener = kotlin.reflect.q.c
+                    val listener = com.library.zomato.ordering.init.OrderActionHandler.instance
                     if (listener != null) {
                         listener.performAction(activity, "")
                     }

@@ -35,6 +35,7 @@ import com.library.zomato.ordering.menucart.viewmodels.MenuOfferUnlockPopupHandl
 import com.library.zomato.ordering.menucart.viewmodels.OfferUnlockPopupComparator
 import com.library.zomato.ordering.order.address.v2.AddressResultModel
 import com.zomato.commons.helpers.CollectionUtils
+import com.zomato.commons.helpers.ListHelper
 import com.zomato.commons.helpers.ListUtils as CommonListUtils
 import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.commons.helpers.SharedPrefsHelper
@@ -81,6 +82,23 @@ class MenuCartUtils : EventObserver, o0 {
                 decorView.systemUiVisibility =
                     decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
             }
+        }
+
+        /**
+         * For a dark toolbar: clears the light status bar flag so the status bar icons are drawn
+         * light. Below API 23 nothing changes.
+         */
+        fun applyDarkToolbarTheme(activity: Activity) {
+            if (Build.VERSION.SDK_INT >= 23) {
+                val decorView = activity.window.decorView
+                decorView.systemUiVisibility =
+                    decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
+            }
+        }
+
+        /** For a light toolbar: the status bar icons are drawn dark (light status bar flag set). */
+        fun applyLightToolbarTheme(activity: Activity) {
+            setLightStatusBar(activity)
         }
 
         fun addOrderItemToCart(
@@ -384,7 +402,7 @@ class MenuCartUtils : EventObserver, o0 {
                     itemsNotInMenu
                 )
             ) {
-                EventBus.post(CommonsEvent(UpiHelper))
+                EventBus.post(CommonsEvent(UpiHelper.primaryInstance))
             }
 
             val offerData =
@@ -491,7 +509,7 @@ class MenuCartUtils : EventObserver, o0 {
                                 // addOrderItemToCart call then returns early because the id is not
                                 // in menuMap.
                                 EventBus.post(
-                                    CommonsEvent(ForegroundChecker, orderItem.apply { quantity = 0 })
+                                    CommonsEvent(ForegroundChecker.instance, orderItem.apply { quantity = 0 })
                                 )
                                 showToast = true
                             }
@@ -507,7 +525,7 @@ class MenuCartUtils : EventObserver, o0 {
                         }
                     }
                     if (showToast) {
-                        EventBus.post(CommonsEvent(UpiHelper))
+                        EventBus.post(CommonsEvent(UpiHelper.primaryInstance))
                     }
 
                     // porItemsAdded is taken from the persisted saved cart, when one exists.

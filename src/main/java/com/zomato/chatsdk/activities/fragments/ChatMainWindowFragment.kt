@@ -90,13 +90,9 @@ import com.zomato.chatsdk.chatuikit.helpers.DeliveryStatus
 import com.zomato.chatsdk.chatuikit.helpers.ScrollType
 import com.zomato.chatsdk.chatuikit.init.ChatUiKit
 import com.zomato.chatsdk.chatuikit.rv.renderers.AudioBubbleRenderer
-import com.zomato.chatsdk.chatuikit.rv.renderers.CarouselBubbleRenderer
 import com.zomato.chatsdk.chatuikit.rv.renderers.FileBubbleRenderer
 import com.zomato.chatsdk.chatuikit.rv.renderers.ImageBubbleRenderer
 import com.zomato.chatsdk.chatuikit.rv.renderers.InfoBubbleRenderer
-import com.zomato.chatsdk.chatuikit.rv.renderers.LocationBubbleRenderer
-import com.zomato.chatsdk.chatuikit.rv.renderers.ReplyBubbleRenderer
-import com.zomato.chatsdk.chatuikit.rv.renderers.SectionHeaderRenderer
 import com.zomato.chatsdk.chatuikit.rv.renderers.TextBubbleRenderer
 import com.zomato.chatsdk.chatuikit.rv.renderers.ZiaBubbleRenderer
 import com.zomato.chatsdk.chatuikit.rv.viewholders.HeaderViewHolder
@@ -1240,28 +1236,20 @@ class ChatMainWindowFragment
                 System.currentTimeMillis() - ChatConfig.messageRetentionHours * 60 * 60 * 1000
             )
         }
-        viewModel?.loaderLiveData?.observe(this, ChatViewObserver(this, 0))
-        viewModel?.retryLiveData?.observe(this, ChatUiObserver(this, 1))
+        // Loader, retry screen, input box, header, scroll, banners, CSAT, errors and restart progress
+        // are driven by the response streams observed here (see ChatMainWindowObserver*,
+        // ChatWindowUpdateObserver, MainWindowUpdateObserver); the view model has no separate stream for each.
         viewModel?._getMessagesResponse?.observe(this, ChatMainWindowObserver4(this, 2))
-        viewModel?.inputSnippetLiveData?.observe(this, ChatEventObserver(this, 2))
-        viewModel?.headerLiveData?.observe(this, ChatSessionObserver(this, 2))
         viewModel?.requestAction?.observe(this, ChatMainWindowObserver(this, 2))
         viewModel?._updateMessageUploadStatus?.observe(this, ChatMainWindowObserver(this, 1))
         viewModel?._onMqttMessage?.observe(this, ChatMainWindowObserver(this, 3))
-        viewModel?.scrollLiveData?.observe(this, ChatDataObserver(this, 3))
         viewModel?.showConnectionBanner?.observe(this, ChatMainWindowObserver(this, 0))
         viewModel?._startSessionResponse?.observe(this, ChatMainWindowObserver3(this, 2))
         viewModel?.submitCsatBaseResponse?.observe(this, ChatWindowUpdateObserver(this, 2))
         viewModel?.bannerController?.bannerLiveData?.observe(this, ChatMainWindowObserver2(this, 0))
         viewModel?.sessionLiveData?.observe(this, ChatMainWindowObserver3(this, 0))
-        viewModel?.closingBannerLiveData?.observe(this, ChatUiObserver(this, 0))
-        viewModel?.csatLiveData?.observe(this, ChatViewObserver(this, 1))
         viewModel?.quickRepliesResponse?.observe(this, ChatMainWindowObserver4(this, 0))
-        viewModel?.errorResponseLiveData?.observe(this, ChatDataObserver(this, 1))
         viewModel?._sendMessageResponse?.observe(this, ChatMainWindowObserver2(this, 2))
-        viewModel?.expandableBannerLiveData?.observe(this, ChatSessionObserver(this, 1))
-        viewModel?.topBannerLiveData?.observe(this, ChatViewObserver(this, 2))
-        viewModel?.restartChatProgressLiveData?.observe(this, ChatStateObserver(this, 2))
         // Streams whose first-commit observers nothing registered
         viewModel?._uploadedMediaResponse?.observe(this, ChatMainWindowObserver2(this, 1))
         viewModel?._uploadedMultipleMedia?.observe(this, ChatMainWindowObserver2(this, 3))
@@ -1269,6 +1257,8 @@ class ChatMainWindowFragment
         viewModel?._submitMediaUpload?.observe(this, ChatWindowUpdateObserver(this, 0))
         viewModel?._addChatWindowData?.observe(this, ChatWindowUpdateObserver(this, 3))
         viewModel?._updateZiaChildVisibility?.observe(this, MainWindowUpdateObserver(this, 0))
+        // A message the user just sent takes the window to its bottom.
+        viewModel?._scrollRecycler?.observe(this) { chatWindow.scrollToBottom(ScrollType.SMOOTH) }
     }
 
     override fun onCreateView(
@@ -1404,17 +1394,15 @@ class ChatMainWindowFragment
             val window = chatWindow
             val observer = lifecycleObserver
             window.interaction = provider
+            // One renderer per bubble kind the curator and the view model put in the window (a
+            // shared location is an image bubble, a reply rides on the bubble it answers).
             val renderers = arrayListOf(
-                SectionHeaderRenderer(),
                 TextBubbleRenderer(provider),
                 ImageBubbleRenderer(provider),
                 ZiaBubbleRenderer(provider),
                 InfoBubbleRenderer(),
-                ReplyBubbleRenderer(provider),
-                LocationBubbleRenderer(provider),
                 FileBubbleRenderer(provider),
-                AudioBubbleRenderer(this, observer, provider),
-                CarouselBubbleRenderer(provider)
+                AudioBubbleRenderer(this, observer, provider)
             )
             window.chatAdapter = UniversalAdapter(renderers)
             window.setBottomPadding(false)

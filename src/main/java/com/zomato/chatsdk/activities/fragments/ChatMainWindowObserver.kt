@@ -122,7 +122,7 @@ class ChatMainWindowObserver(val fragment: ChatMainWindowFragment, val kind: Int
                     when (requestAction.actionResponse.status) {
                         ChatCoreApiStatus.LOADING -> {
                             fragment.setErrorProgressVisibility(true)
-                            fragment.viewModel?.scheduleReconnect(400, false)
+                            fragment.viewModel?.showErrorView(400, false)
                             fragment.pendingMessages.add(requestAction.actionContent)
                         }
 
@@ -143,13 +143,13 @@ class ChatMainWindowObserver(val fragment: ChatMainWindowFragment, val kind: Int
                                             // turns the check into true, so the message is treated
                                             // as already known and is never delivered. A null
                                             // messageId is looked up as "".
-                                            if (!(fragment.viewModel?.repo?.curator?.containsMessage(
+                                            if (!(fragment.viewModel?.curator?.containsMessage(
                                                     body.messageId
                                                         ?: ""
                                                 )
                                                     ?: true)
                                             ) {
-                                                fragment.viewModel?.onMessageReceived(
+                                                fragment.viewModel?.addReceivedMessage(
                                                     body
                                                 )
                                             }
@@ -188,7 +188,7 @@ class ChatMainWindowObserver(val fragment: ChatMainWindowFragment, val kind: Int
                             if (isNonRetryable) {
                                 fragment.pendingMessages.remove(requestAction.actionContent)
                             } else {
-                                fragment.viewModel?.scheduleReconnect(400, true)
+                                fragment.viewModel?.showErrorView(400, true)
                             }
                         }
 
@@ -268,13 +268,13 @@ class ChatMainWindowObserver(val fragment: ChatMainWindowFragment, val kind: Int
                                                 body.messageId ?: ""
                                             ) == null
                                         ) {
-                                            if (!(fragment.viewModel?.repo?.curator?.containsMessage(
+                                            if (!(fragment.viewModel?.curator?.containsMessage(
                                                     body.messageId
                                                         ?: ""
                                                 )
                                                     ?: true)
                                             ) {
-                                                fragment.viewModel?.onMessageReceived(
+                                                fragment.viewModel?.addReceivedMessage(
                                                     body
                                                 )
                                             }

@@ -11,7 +11,7 @@ import com.zomato.chatsdk.chatuikit.data.AudioBubbleData
 import com.zomato.chatsdk.chatuikit.data.BaseBubbleData
 import com.zomato.chatsdk.chatuikit.data.ErrorStateBannerData
 import com.zomato.chatsdk.chatuikit.data.ImageBubbleCommonDataInterface
-import com.zomato.chatsdk.chatuikit.rv.renderers.ImageRenderer.Payload.ImageUrlRenderer
+import com.zomato.chatsdk.chatuikit.rv.renderers.ImageBubbleRenderer
 import com.zomato.ui.atomiclib.data.image.ImageData
 
 /**
@@ -69,7 +69,7 @@ class ChatMainWindowObserver2(
                             (response.first as String?)?.let { fragment.reportSendFailure(it) }
                             // The resend option is updated even when no uuid came with the error.
                             fragment.updateResendOption()
-                            fragment.handleErrorResponse(response.second.errorResponse?.backendErrorResponse, false)
+                            fragment.handleErrorResponse(response.second.error?.backendErrorResponse, false)
                         }
 
                         ChatCoreApiStatus.SUCCESS -> {
@@ -106,7 +106,7 @@ class ChatMainWindowObserver2(
 
                     when (response.second.status) {
                         ChatCoreApiStatus.ERROR -> {
-                            fragment.handleErrorResponse(response.second.errorResponse?.backendErrorResponse, false)
+                            fragment.handleErrorResponse(response.second.error?.backendErrorResponse, false)
                         }
 
                         ChatCoreApiStatus.SUCCESS -> {
@@ -121,10 +121,10 @@ class ChatMainWindowObserver2(
                                                 val width = bubbleData.image.width
                                                 val height = bubbleData.image.height
                                                 bubbleData.image = ImageData(url = url, height = height, width = width)
-                                                // The ImageUrlRenderer payload lets the adapter
+                                                // The ImageUpdateRv payload lets the adapter
                                                 // rebind only the image URL rather than the whole
                                                 // item.
-                                                adapter?.notifyItemChanged(it.first, ImageUrlRenderer(url))
+                                                adapter?.notifyItemChanged(it.first, ImageBubbleRenderer.Payload.ImageUpdateRv(url))
                                             }
                                         }
                                     }

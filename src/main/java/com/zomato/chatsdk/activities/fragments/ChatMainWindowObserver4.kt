@@ -89,8 +89,8 @@ internal class ChatMainWindowObserver4(val fragment: ChatMainWindowFragment, val
                                     }
                                     // The loader row sits at position 0 and is removed only if it
                                     // is still there.
-                                    if (chatWindow.adapter?.getItemAt(0) is ChatWindowPaginationLoaderData) {
-                                        chatWindow.adapter?.removeItemAt(0)
+                                    if (chatWindow.chatAdapter?.getItemAt(0) is ChatWindowPaginationLoaderData) {
+                                        chatWindow.chatAdapter?.removeItemAt(0)
                                     }
                                 }
                             }

@@ -38,11 +38,11 @@ class ChatWindowUpdateObserver(val fragment: ChatMainWindowFragment, val type: I
                     val mediaId = oldDatum.first
                     val prevData = oldDatum.second as? ImageBubbleDataInterface
                     prevData?.let { lastData ->
-                        val path = metaData.output_image_path ?: lastData.getImage()?.url
-                        val width = metaData.width ?: lastData.getImage()?.width
-                        val height = metaData.height ?: lastData.getImage()?.height
-                        lastData.setImage(ImageData(height = height, width = width, url = path))
-                        lastData.setProcessed(true)
+                        val path = metaData.output_image_path ?: lastData.image.url
+                        val width = metaData.width ?: lastData.image.width
+                        val height = metaData.height ?: lastData.image.height
+                        lastData.image = ImageData(height = height, width = width, url = path)
+                        lastData.processed = true
                         // The item is redrawn through a payload only when a new path exists.
                         // Otherwise it is just marked processed.
                         metaData.output_image_path?.let { path ->
@@ -83,7 +83,7 @@ class ChatWindowUpdateObserver(val fragment: ChatMainWindowFragment, val type: I
                     }
                     ChatCoreApiStatus.ERROR -> {
                         fragment.setFeedbackSubmitting(false)
-                        fragment.handleErrorResponse(response.error?.backendErrorResponse, show = true)
+                        fragment.handleErrorResponse(response.error?.backendErrorResponse, shouldRetry = true)
                     }
                     ChatCoreApiStatus.LOADING -> {
                         fragment.setFeedbackSubmitting(true)

@@ -5,6 +5,7 @@ import com.zomato.commons.network.Resource
 import com.zomato.commons.network.retrofit.BaseRetrofitCallback
 import com.zomato.gamification.GamificationUrls
 import com.zomato.gamification.trivia.TriviaApiService
+import com.zomato.gamification.trivia.generic.TriviaGenericRepository
 import com.zomato.gamification.trivia.models.TriviaGenericPageConfig
 import com.zomato.gamification.trivia.models.TriviaLobbyEventTimelineResponse
 import com.zomato.gamification.trivia.models.TriviaServerStatusResponseData
@@ -19,11 +20,14 @@ import retrofit2.Response
 class TriviaLobbyRepository(
     val config: TriviaGenericPageConfig,
     val apiService: TriviaApiService
-) {
+) : TriviaGenericRepository {
     val lobbyData = MutableLiveData<Resource<TriviaLobbyResponseModel>>()
     val stateData = MutableLiveData<Resource<TriviaLobbyEventTimelineResponse>>()
     val configData = MutableLiveData<TriviaGenericPageConfig>(config)
     val status = MutableLiveData<Resource<TriviaServerStatusResponseData>>()
+
+    /** The lobby's own page response is the game's event timeline. */
+    override fun getPageResponseLD(): MutableLiveData<Resource<TriviaLobbyEventTimelineResponse>> = stateData
 
     /** Set while the lobby polls the server status; stopped when the view model is cleared. */
     var poller: TriviaLobbyPoller? = null

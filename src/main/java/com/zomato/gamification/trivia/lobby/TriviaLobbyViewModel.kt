@@ -44,7 +44,7 @@ import kotlin.Pair
 class TriviaLobbyViewModel(
     config: TriviaGenericPageConfig,
     val lobbyRepo: TriviaLobbyRepository,
-    val curator: GamificationCurator
+    override val curator: GamificationCurator
 ) : TriviaGenericViewModel(config, lobbyRepo, curator) {
 
     // Plain fields, so they do not clash with the overridden getters below

@@ -72,6 +72,12 @@ object PaymentTokenHelper {
 
     }
 
+    /** Fetches the payments token for [userId] off the calling thread (see [fetchPaymentsTokenAsync]). */
+    @JvmStatic
+    fun fetchToken(userId: String, source: String, weakRefContext: WeakReference<Context>) {
+        fetchPaymentsTokenAsync(userId, source, weakRefContext)
+    }
+
     fun logEvent(event: String, value1: String? = null,
                  value2: String? = null, value3: String? = null) {
         AnalyticsEventBuilder()

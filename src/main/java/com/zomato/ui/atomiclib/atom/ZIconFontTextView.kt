@@ -34,6 +34,17 @@ open class ZIconFontTextView @JvmOverloads constructor(
         if (touchFeedbackEnabled) alpha = if (pressed) 0.5f else 1f
     }
 
+    /**
+     * Draws a soft dark shadow under the glyph when [shadow] (so a light icon stays visible over
+     * images); without it the shadow is transparent.
+     */
+    fun setShadowOnIconfont(shadow: Boolean) {
+        val color = androidx.core.content.ContextCompat.getColor(
+            context, if (shadow) com.application.zomato.R.color.text_shadow else com.application.zomato.R.color.color_transparent
+        )
+        setShadowLayer(2f, 1f, 1f, color)
+    }
+
     /** Shows the glyph of [iconData] in its colour (or [defaultColor]), or hides the view with [visibilityIfNull]. */
     @JvmOverloads
     fun setIconData(iconData: IconData?, defaultColor: Int? = null, visibilityIfNull: Int = View.GONE) {

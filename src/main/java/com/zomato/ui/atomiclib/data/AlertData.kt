@@ -26,6 +26,10 @@ open class AlertData : BaseTrackingData(), Serializable {
     @SerializedName("message") @Expose
     var message: TextData? = null
 
+    /** The line under the title, above [subtitle2]. */
+    @SerializedName("subtitle1") @Expose
+    var subtitle1: TextData? = null
+
     @SerializedName("subtitle2") @Expose
     var subtitle2: TextData? = null
 

@@ -12,5 +12,13 @@ class SnippetConfig(
     @SerializedName("identifier") @Expose
     var identifier: String? = null,
     @SerializedName("should_hide") @Expose
-    var shouldHide: Boolean? = null
+    var shouldHide: Boolean? = null,
+    /** Corner radii of the snippet's top and bottom, in dp; null leaves the snippet's own. */
+    @SerializedName("top_radius") @Expose
+    var topRadius: Float? = null,
+    @SerializedName("bottom_radius") @Expose
+    var bottomradius: Float? = null,
+    /** A highlight (coloured edge) drawn around the snippet. */
+    @SerializedName("highlight_data") @Expose
+    var highlightData: SnippetHighlightData? = null
 ) : Serializable

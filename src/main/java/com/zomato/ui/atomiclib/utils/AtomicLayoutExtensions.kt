@@ -19,6 +19,9 @@ import com.zomato.ui.atomiclib.data.text.ZTextData
 /** Runs [action] once this view is next laid out. */
 fun View?.runOnLayout(action: Runnable) = ViewUtils.runOnLayout(this, action)
 
+/** Runs [action] with this view once it is next laid out. */
+fun <T : View> T?.runOnLayout(action: (T) -> Unit) = ViewUtils.runOnLayout(this, action)
+
 /** Runs [action] once this view is next laid out. */
 @JvmName("runAfterLayoutOnView")
 fun View?.runAfterLayout(action: Runnable) = ViewUtils.runOnLayout(this, action)

@@ -29,6 +29,19 @@ fun TextView?.applyMarkdownTextDefaults(zTextData: ZTextData?, visibilityIfNull:
 fun TextView?.setTextData(data: ZTextData?, visibilityIfNull: Int = View.GONE) =
     ViewUtils.applyZTextDataDefaults(this, data, visibilityIfNull)
 
+/**
+ * Shows [data], read as markdown when it is markdown text or a [markdownVersion] is given; links
+ * are clickable when [isClickable].
+ */
+fun TextView?.setTextData(data: ZTextData?, isClickable: Boolean, markdownVersion: Int? = null, visibilityIfNull: Int = View.GONE) {
+    if (data != null && (data.isMarkdownText == 1 || markdownVersion != null)) {
+        ViewUtils.applyMarkdownTextDefaults(this, data, visibilityIfNull, isClickable, markdownVersion = markdownVersion)
+    } else {
+        ViewUtils.applyZTextDataDefaults(this, data, visibilityIfNull)
+        if (isClickable) this?.movementMethod = android.text.method.LinkMovementMethod.getInstance()
+    }
+}
+
 /** Shows the server text [data] in this view's current style. */
 fun TextView?.setTextData(data: TextData?) = ViewUtils.applyTextDataDefaults(this, data)
 

@@ -224,7 +224,8 @@ abstract class ViewUtilsCommon {
         visibilityIfNull: Int = View.GONE,
         isClickable: Boolean = false,
         zTextData: ZTextData? = null,
-        view: TextView? = null
+        view: TextView? = null,
+        markdownVersion: Int? = null
     ) {
         val target = textView ?: view ?: return
         val data = textData ?: zTextData
@@ -259,6 +260,16 @@ abstract class ViewUtilsCommon {
 
     /** Gravity for a server alignment ("left", "center", "right"); start when unknown. */
     fun getTextGravity(alignment: String?): Int = getGravityOrNull(alignment) ?: Gravity.START
+
+    /**
+     * Gravity for a view text alignment (View.TEXT_ALIGNMENT_*): start and end alignments map to
+     * start and end gravity; any other value (none set, inherit, by gravity, center) centres.
+     */
+    fun getTextGravity(textAlignment: Int): Int = when (textAlignment) {
+        View.TEXT_ALIGNMENT_TEXT_START, View.TEXT_ALIGNMENT_VIEW_START -> Gravity.START
+        View.TEXT_ALIGNMENT_TEXT_END, View.TEXT_ALIGNMENT_VIEW_END -> Gravity.END
+        else -> Gravity.CENTER
+    }
 
     /** Typeface style (Typeface.NORMAL or BOLD) for the font [data]. */
     fun getTextStyleFromSize(data: TextSizeData?): Int = ZTextData.styleForType(0, data)
@@ -789,6 +800,12 @@ abstract class ViewUtilsCommon {
                 action?.run()
             }
         })
+    }
+
+    /** Runs [action] with [view] once it is next laid out. */
+    fun <T : View> runOnLayout(view: T?, action: (T) -> Unit) {
+        view ?: return
+        runOnLayout(view, Runnable { action(view) })
     }
 
     fun runAfterLayout(view: View?, action: Runnable? = null) = runOnLayout(view, action)

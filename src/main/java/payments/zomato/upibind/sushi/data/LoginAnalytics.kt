@@ -31,6 +31,7 @@ class LoginAnalytics : KeyedEventListener, o0, MediaCommunicator {
      * The parameters fill value1 to value6 in order, and nextScreen goes into slot 7, so callers
      * must pass them in that order.
      */
+    @JvmOverloads
     fun logEvent(
         category: String?,
         action: String = "",

@@ -32,6 +32,10 @@ class ImageTextSnippetTypeHeaderView @JvmOverloads constructor(
     @JvmField
     var data: ImageTextSnippetDataTypeHeader? = null
 
+    /** The same as [listener], under the name some click handlers read it by. */
+    val interaction: HeaderClickListener?
+        get() = listener
+
     private val binding: QdLayoutImageTextSnippetTypeHeaderBinding
 
     /**
@@ -204,7 +208,7 @@ class ImageTextSnippetTypeHeaderView @JvmOverloads constructor(
      * Both callbacks receive the item from the most recent setData.
      */
     interface HeaderClickListener {
-        fun onHeaderClicked(item: ImageTextSnippetDataTypeHeader)
+        fun onHeaderClicked(item: ImageTextSnippetDataTypeHeader?)
         fun onRightButtonClicked(item: ImageTextSnippetDataTypeHeader?)
     }
 

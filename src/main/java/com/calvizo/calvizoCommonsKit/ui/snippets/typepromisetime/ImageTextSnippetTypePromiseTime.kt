@@ -28,6 +28,9 @@ class ImageTextSnippetTypePromiseTime @JvmOverloads constructor(
 ) : LinearLayout(ctx, attrs, defStyle), DataBindable<ImageTextSnippetDataTypePromiseTime> {
 
     @set:JvmName("updateData") var data: ImageTextSnippetDataTypePromiseTime? = null
+    /** The same as [listener], under the name some click handlers read it by. */
+    val interaction: TypePromiseTimeListener?
+        get() = listener
     private val lottieDimen: Int by lazy { ResourceHelper.getDimensionPixelSize(R.dimen.size_32) }
     /**
      * Inflated with attachToRoot false and then added by hand, so the binding is bound to the
@@ -241,7 +244,7 @@ class ImageTextSnippetTypePromiseTime @JvmOverloads constructor(
      * Callbacks for the subtitle2 right icon and for a tap on the whole snippet.
      */
     interface TypePromiseTimeListener {
-        fun onTypePromiseTimeSubtitle2RightIconClicked(data: ImageTextSnippetDataTypePromiseTime)
-        fun onTypePromiseTimeClicked(data: ImageTextSnippetDataTypePromiseTime)
+        fun onTypePromiseTimeSubtitle2RightIconClicked(data: ImageTextSnippetDataTypePromiseTime?)
+        fun onTypePromiseTimeClicked(data: ImageTextSnippetDataTypePromiseTime?)
     }
 }

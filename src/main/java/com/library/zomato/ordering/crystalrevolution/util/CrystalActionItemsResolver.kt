@@ -442,7 +442,7 @@ fun resolveActionItemByActionData(
         data?.actionData is OpenKycFlowActionData -> {
             // This returns from the whole resolver when there is no activity.
             activity ?: return
-            kotlin.reflect.q.c?.openWebPage(activity, (data.actionData as? OpenKycFlowActionData)?.kycVerificationType ?: "", (data.actionData as? OpenKycFlowActionData)?.postBodyParams ?: "")
+            com.library.zomato.ordering.init.OrderActionHandler.instance?.openWebPage(activity, (data.actionData as? OpenKycFlowActionData)?.kycVerificationType ?: "", (data.actionData as? OpenKycFlowActionData)?.postBodyParams ?: "")
         }
         data?.actionData is OpenStoryClickActionData -> {
             activity?.takeIf { !it.isDestroyed && !it.isFinishing }
@@ -482,7 +482,7 @@ fun resolveActionItemByActionData(
 
         data?.actionData is OpenGenericListingPageAction -> {
             ( data.actionData as? OpenGenericListingPageAction)?.let {
-                kotlin.reflect.q.c?.openListingPage(activity, it)
+                com.library.zomato.ordering.init.OrderActionHandler.instance?.openListingPage(activity, it)
             }
         }
 
@@ -499,7 +499,7 @@ fun resolveActionItemByActionData(
         }
 
         data?.actionData is RatingAlertAction -> {
-            if (kotlin.reflect.q.c?.shouldShowAppRating(context) == true) {
+            if (com.library.zomato.ordering.init.OrderActionHandler.instance?.shouldShowAppRating(context) == true) {
                 // The styling mutates the action's own AlertData. A later resolve of the same item
                 // sees the changed sizes and fonts.
                 var alertData = (data.actionData as? AlertData)?.apply {
@@ -627,7 +627,7 @@ fun resolveActionItemByActionData(
 
             eventCallbackActivity?.takeIf { !it.isFinishing && !it.isDestroyed }?.let {
                 data?.let {
-                    kotlin.reflect.q.c?.handleActionItem(eventCallbackActivity, data, callback)
+                    com.library.zomato.ordering.init.OrderActionHandler.instance?.handleActionItem(eventCallbackActivity, data, callback)
                 }
             }
         }

@@ -930,6 +930,10 @@ abstract class BaseMenuCustomizationFragment :
             bundle.putSerializable(KEY_DATA, customizationHelperData)
             return bundle
         }
+
+        /** Runs [fragment]'s favourite toggle for the header's favourite button. */
+        fun handleFavToggle(fragment: BaseMenuCustomizationFragment, toggleState: ToggleState?, socialButtonData: SocialButtonData?) =
+            fragment.handleFavToggle(toggleState, socialButtonData)
     }
 
     /**

@@ -680,17 +680,17 @@ open class MenuCartActivity :
             val dropOffPage = getDropOffPage()
 
             val dropOffData = MenuDropOffData()
-            dropOffData.setResId(viewModel?.getRepository()?.getResId().toString())
+            dropOffData.setResId(viewModel?.getRepository()?.resId.toString())
             dropOffData.setDropOffPage(dropOffPage)
             dropOffData.setDropOffMethod("app_in_background")
             dropOffData.setItemCount(
-                viewModel?.getRepository()?.let { it.getCartItemCount(it.getSelectedItems()) }.toString()
+                viewModel?.getRepository()?.let { it.getCartItemCount(it.selectedItems) }.toString()
             )
             dropOffData.setSubtotalPreDiscount(
-                viewModel?.getRepository()?.let { it.getLocalSubtotal(it.getSelectedItems()) }.toString()
+                viewModel?.getRepository()?.let { it.getLocalSubtotal(it.selectedItems) }.toString()
             )
             dropOffData.setSubtotalPostDiscount(
-                viewModel?.getRepository()?.let { it.getDiscountedSubtotal(it.getSelectedItems()) }.toString()
+                viewModel?.getRepository()?.let { it.getDiscountedSubtotal(it.selectedItems) }.toString()
             )
             BasePreferencesManager.putString("menu_drop_off_data", CrystalDataHelper.getGson().toJson(dropOffData))
         }
@@ -727,14 +727,14 @@ open class MenuCartActivity :
     override fun onOrderStatusChanged(status: Resource.Status) {
         viewModel?.onOrderStatusChanged(status)
         if (status == Resource.Status.SUCCESS && !isCartVisible()) {
-            val selectedItems = viewModel?.getRepository()?.getSelectedItems()?.let {
+            val selectedItems = viewModel?.getRepository()?.selectedItems?.let {
                 MenuCartHelper.getAllSelectedItems(it)
             }
             val unavailableItems = ArrayList<OrderItem>()
             selectedItems?.filterTo(unavailableItems) {
-                val item = viewModel?.getRepository()?.getMenuMap()
+                val item = viewModel?.getRepository()?.menuMap
                     ?.get(it.item_id)
-                val isExisting = item?.getIsVisible() == true
+                val isExisting = item?.isVisible() == true
                 val isInStock = "out_of_stock" != item?.getItemState()
 
                 !isExisting || !isInStock
@@ -743,12 +743,12 @@ open class MenuCartActivity :
                 viewModel?.getRepository()?.getUnavailableItemsBottomSheetData()?.let { data ->
                     val clearCartBottomSheetData = ClearCartBottomSheetData(
                         data.getHeaderTitle()?.getTitle()?.getText(),
-                        viewModel?.getRepository()?.getRestaurant()?.getName(),
+                        viewModel?.getRepository()?.restaurant?.getName(),
                         null,
                         null,
                         unavailableItems,
                         null,
-                        viewModel?.getRepository()?.getResId().toString(),
+                        viewModel?.getRepository()?.resId.toString(),
                         "menu_cart_abandonment",
                         null,
                         "saved_cart",
@@ -845,7 +845,7 @@ open class MenuCartActivity :
      * non-null first freebie is added to the cart.
      */
     override fun addFreebieItem() {
-        val item = viewModel?.getRepository()?.getFreebieItemsPostFilters()?.firstOrNull()
+        val item = viewModel?.getRepository()?.freebieItemsPostFilters?.firstOrNull()
         viewModel?.getRepository()?.setShouldAddFreebieItem(item)
         viewModel?.getRepository()?.resetFreebieAddCount()
         if (item != null) {
@@ -903,7 +903,7 @@ open class MenuCartActivity :
     }
 
     override fun openVideoPlayer(data: BaseVideoData, playbackInfo: PlaybackInfo) {
-        navigator.openVideoPlayer(data, playbackInfo, viewModel?.getRepository()?.getResId())
+        navigator.openVideoPlayer(data, playbackInfo, viewModel?.getRepository()?.resId)
     }
 
     override fun openChangeCustomisation(customizationHelperData: CustomizationHelperData) {
@@ -1240,7 +1240,7 @@ open class MenuCartActivity :
     override fun showOfferItemSelectionSheet(data: ActionData?) {
         if (!isFinishing && !isDestroyed) {
             var model: OfferItemSelectionSheetModel? = null
-            val itemSelectSheetConfigs = viewModel?.getRepository()?.getMenuInfo()?.itemSelectSheetConfigs
+            val itemSelectSheetConfigs = viewModel?.getRepository()?.menuInfo?.itemSelectSheetConfigs
             if (itemSelectSheetConfigs != null) {
                 for (config in itemSelectSheetConfigs) {
                     val templateId = config.getTemplateId()
@@ -1310,7 +1310,7 @@ open class MenuCartActivity :
     }
 
     override fun openRestaurantInfo(position: Int) {
-        navigator.openRestaurantInfo(viewModel?.getRepository()?.getRestaurant(), position)
+        navigator.openRestaurantInfo(viewModel?.getRepository()?.restaurant, position)
     }
 
     override fun getLoginSignal(): SingleLiveEvent<Void> {

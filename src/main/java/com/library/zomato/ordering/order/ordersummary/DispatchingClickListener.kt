@@ -51,7 +51,7 @@ import com.zomato.ui.lib.utils.rv.viewrenderer.viewholder.TextSnippetViewHolder
 import com.zomato.zdatakit.utils.ActivityUtils
 import kotlin.jvm.internal.Ref
 import kotlin.jvm.internal.t
-import kotlin.reflect.q
+import com.library.zomato.ordering.init.OrderActionHandler
 import payments.zomato.paymentkit.recyclerviewcomponents.imagewithdescription.ImageWithDescriptionItem
 import payments.zomato.paymentkit.recyclerviewcomponents.imagewithdescription.ImageWithDescriptionViewHolder
 import payments.zomato.paymentkit.recyclerviewcomponents.textheader.TextHeaderItem
@@ -166,7 +166,7 @@ class DispatchingClickListener(
                         if (clickAction != null) {
                             // The tap is tracked only after an action is dispatched. A button
                             // without a clickAction, or a detached fragment, records nothing.
-                            q.c?.handleActionItem(activity, clickAction, null)
+                            OrderActionHandler.instance?.handleActionItem(activity, clickAction, null)
                             UiKitTracking.trackEvent(buttonData, "tap", null, null, null)
                         }
                     }
@@ -182,7 +182,7 @@ class DispatchingClickListener(
                     if (activity != null && !activity.isFinishing && !activity.isDestroyed && buttonData != null) {
                         val clickAction = buttonData.clickAction
                         if (clickAction != null) {
-                            q.c?.handleActionItem(activity, clickAction, null)
+                            OrderActionHandler.instance?.handleActionItem(activity, clickAction, null)
                             UiKitTracking.trackEvent(buttonData, "tap", null, null, null)
                         }
                     }

@@ -12,7 +12,7 @@ import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 import android.animation.AnimatorInflater
 import android.widget.LinearLayout
-import kotlin.reflect.q
+import com.library.zomato.ordering.init.OrderActionHandler
 
 /**
  * Serves two streams chosen by kind: 0 runs action items, and any other value rebuilds the footer
@@ -28,7 +28,7 @@ class POCObserver(private val fragment: POCFragment, private val kind: Int) : Ob
                    pair.first?.let { actionItem ->
                        if (fragment.isAdded) {
                            fragment.activity?.takeIf { !(it.isFinishing or it.isDestroyed) }?.apply {
-                               q.c?.handleActionItem(this,
+                               OrderActionHandler.instance?.handleActionItem(this,
                                        actionItem, pair.second)
                            }
                        }

@@ -33,5 +33,13 @@ data class ZStoriesResponseData(
     val progressColor: ColorData? = null,
     @Expose
     @SerializedName("should_show_animation_settings")
-    val shouldShowAnimationSettings: Boolean? = null
+    val shouldShowAnimationSettings: Boolean? = null,
+    /** Whether more collections follow after these (paging forwards). */
+    @Expose
+    @SerializedName("has_more")
+    val hasMore: Boolean? = null,
+    /** Whether collections come before these (paging backwards). */
+    @Expose
+    @SerializedName("has_previous")
+    val hasPrevious: Boolean? = null
 ) : Serializable

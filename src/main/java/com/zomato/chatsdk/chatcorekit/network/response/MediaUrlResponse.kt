@@ -10,5 +10,9 @@ import java.io.Serializable
 data class MediaUrlResponse(
     @SerializedName("url")
     @Expose
-    val url: String? = null
+    val url: String? = null,
+    /** The chat session as the server has it after the upload (null when unchanged). */
+    @SerializedName("session")
+    @Expose
+    val session: ChatSessionPubSubChannel? = null
 ) : Serializable

@@ -48,4 +48,13 @@ class AudioBubbleRenderer(
         holder.snippet.setData(item)
         holder.snippet.applyLayoutSpacing(holder.snippet, item, item.isLastMessageInCollection == true)
     }
+
+    /** A finished or failed download redraws the bubble from its (already updated) data. */
+    override fun rebindView(item: AudioBubbleData, holder: ViewHolder?, payloads: List<Any>) {
+        super.rebindView(item, holder, payloads)
+        holder ?: return
+        if (payloads.any { it is com.zomato.chatsdk.chatuikit.rv.renderers.audio.AudioBubblePayload }) {
+            holder.snippet.setData(item)
+        }
+    }
 }

@@ -30,4 +30,13 @@ class FileBubbleRenderer(private val assetManager: DocBubbleSnippet.AssetManager
         holder.snippet.setData(item)
         holder.snippet.applyLayoutSpacing(holder.snippet, item, item.isLastMessageInCollection == true)
     }
+
+    /** A finished or failed download redraws the bubble from its (already updated) data. */
+    override fun rebindView(item: DocBubbleData, holder: ViewHolder?, payloads: List<Any>) {
+        super.rebindView(item, holder, payloads)
+        holder ?: return
+        if (payloads.any { it is com.zomato.chatsdk.chatuikit.rv.renderers.document.DocBubblePayload }) {
+            holder.snippet.setData(item)
+        }
+    }
 }

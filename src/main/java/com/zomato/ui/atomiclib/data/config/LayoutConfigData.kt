@@ -32,5 +32,7 @@ data class LayoutConfigData(
     var marginStartRes: Int = 0,
     var marginEndRes: Int = 0,
     var marginTopRes: Int = 0,
-    var marginBottomRes: Int = 0
+    var marginBottomRes: Int = 0,
+    /** How many items of a grid share a row with this one; null for a full row. */
+    var spanLayoutConfig: com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutConfig? = null
 ) : Serializable

@@ -62,6 +62,10 @@ open class ImageData(
     var cacheKey: String? = null
 ) : Serializable {
 
+    /** An image at [imageBaseUrl], with nothing else set. */
+    constructor(imageBaseUrl: String?) : this(url = imageBaseUrl)
+
+
     /** Text shown over the bottom of the image, when the server gives one. */
     @SerializedName("overlay_text") @Expose
     var overlayText: com.zomato.ui.atomiclib.data.text.TextData? = null

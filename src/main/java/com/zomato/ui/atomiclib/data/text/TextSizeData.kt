@@ -22,3 +22,10 @@ data class TextSizeData(
     val size: String?
         get() = textSize
 }
+
+/**
+ * A font given by the names some screens use: the weight [fontType] and the size step [size].
+ * ([type] is the weight under its server name, and is [fontType] unless given.)
+ */
+fun TextSizeData(fontType: String?, size: String?, type: String? = fontType): TextSizeData =
+    TextSizeData(type = type, textSize = size)

@@ -169,13 +169,14 @@ class ZTextData(
             zTextDataType: Int = 0,
             bottomText: CharSequence? = null,
             visibilityIfEmpty: Int = android.view.View.GONE,
-            zType: Int = 0
+            zType: Int = 0,
+            textRes: Int = 0
         ): ZTextData {
             val source = textData ?: data ?: textData1
             val style = listOf(type, typeId, textSize, textSizeType, sizeType, zTextDataType, zType).firstOrNull { it != 0 } ?: 0
             val colorResource = listOf(
                 textColorRes, color, colorResId, textColor, colorRes, defaultTextColor, colorId,
-                textColorResId, textPrimaryColorResId, textColorId, defaultColor, defaultColorResId, themeColor
+                textColorResId, textPrimaryColorResId, textColorId, defaultColor, defaultColorResId, themeColor, textRes
             ).firstOrNull { it != 0 } ?: 0
             val attr = listOf(textColorAttr, colorAttr, textAttrStyle, defaultTextColorAttr).firstOrNull { it != 0 } ?: 0
             val shown: CharSequence? = spannableText ?: markdownText ?: source?.text ?: text ?: bottomText ?: fallbackText

@@ -4,6 +4,8 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.action.ActionData
+import com.zomato.ui.atomiclib.data.button.ButtonData
+import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.lib.snippets.SnippetResponseData
 import java.io.Serializable
@@ -15,7 +17,13 @@ data class GenericBottomSheetData(
     @Expose @SerializedName("snackbar") val snackBarData: SnackBarData? = null,
     @Expose @SerializedName("config") val bottomSheetConfig: BottomSheetConfigData? = null,
     @Expose @SerializedName("bg_color") val bgColor: ColorData? = null,
-    @Expose @SerializedName("should_disable_dimming_tap") val shouldDisableDimmingTap: Boolean? = null
+    @Expose @SerializedName("should_disable_dimming_tap") val shouldDisableDimmingTap: Boolean? = null,
+    /** How the sheet is laid out (e.g. "default", "top_margin"). */
+    @Expose @SerializedName("type") val type: String? = null,
+    /** An animation played over the top of the sheet when it opens. */
+    @Expose @SerializedName("header_lottie") val headerLottie: ImageData? = null,
+    @Expose @SerializedName("bottom_button") val bottomButton: ButtonData? = null,
+    @Expose @SerializedName("bottom_button2") val bottomButton2: ButtonData? = null
 ) : ActionData, Serializable {
 
     data class Header(

@@ -81,6 +81,19 @@ data class TextFieldData(
     override var layoutConfigData: LayoutConfigData = LayoutConfigData()
 ) : BaseTrackingData(), UniversalRvData, FormFieldData, SpacingConfigurationHolder, RadiusProvider, LayoutConfigDataProvider {
 
+    /**
+     * A field built in code: [fieldTitle] above it, [placeHolder] inside it while empty,
+     * [bottomText] under it, at most [maxChars] characters.
+     */
+    constructor(fieldTitle: TextData?, placeHolder: TextData?, bottomText: TextData?, maxChars: Int?, id: String?) : this(
+        title = fieldTitle,
+        placeholder = placeHolder,
+        assistiveText = bottomText,
+        maxTextLength = maxChars,
+        id = id
+    )
+
+
     // Declared in the body, so the radii are left out of equals, hashCode, copy and toString.
     override var bottomRadius: Float? = null
 

@@ -114,6 +114,11 @@ open class ZToolBar @JvmOverloads constructor(
         titleView.setTextColor(color)
     }
 
+    /** Colours the left (back or close) icon. */
+    fun setLeftIconColor(color: Int) {
+        leftIcon.setTextColor(color)
+    }
+
     fun setToolbarIconsColor(color: Int) {
         leftIcon.setTextColor(color)
     }

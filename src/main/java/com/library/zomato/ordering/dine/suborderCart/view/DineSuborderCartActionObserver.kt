@@ -7,7 +7,7 @@ import com.library.zomato.ordering.dine.checkoutCart.data.DinePaymentUserModel
 import com.library.zomato.ordering.dine.suborderCart.domain.DineSuborderCartErrorDialogData
 import com.library.zomato.ordering.personaldetails.PersonalDetailsActivity
 import com.zomato.ui.atomiclib.data.action.ActionItemData
-import kotlin.reflect.q
+import com.library.zomato.ordering.init.OrderActionHandler
 
 /**
  * Type 0 handles an action item, type 1 starts phone verification, and any other type shows an
@@ -25,7 +25,7 @@ class DineSuborderCartActionObserver(
                 // Skipped when the fragment is detached or its activity is finishing or destroyed.
                 val activity = (if (fragment.isAdded) fragment else null)?.activity
                 if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
-                    q.c?.handleActionItem(activity, actionItemData, null)
+                    OrderActionHandler.instance?.handleActionItem(activity, actionItemData, null)
                 }
             }
             1 -> {

@@ -32,7 +32,7 @@ import com.zomato.ui.atomiclib.utils.ViewUtils
 import com.zomato.ui.lib.data.action.BlockerType
 import com.zomato.ui.lib.organisms.snippets.viewpager.type3.ZViewPagerSnippetType3
 import com.google.android.play.core.assetpacks.h1
-import kotlin.reflect.q
+import com.library.zomato.ordering.init.OrderActionHandler
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -153,7 +153,7 @@ class DineWelcomeFragment : BaseFragment(), DineTableSanitizationBottomSheet.Lis
                 get<ValueCallback>(ValueCallback::class.java)?.onValue("Back button pressed")
                 alertActionData.negativedialogActionItem?.clickActionItemData?.let { actionItemData ->
                     GlobalScope.launch(CoroutineExceptionHandler { _, e -> h1.a0(e) }) {
-                        val holder = q.c
+                        val holder = OrderActionHandler.instance
                         holder?.handleClickAction(holder.getContext(), actionItemData, null)
                     }
                 }

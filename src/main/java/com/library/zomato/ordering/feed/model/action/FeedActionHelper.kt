@@ -108,6 +108,10 @@ class FeedActionHelper : KeyedObserver, o0, NitroTooltipListener {
         @JvmField
         var phoneVerificationListener: EditionActionHandler? = null
 
+        /** Set by the app; reads the address picked for an edition page (see [EditionCommunicator]). */
+        @JvmField
+        var editionCommunicator: EditionCommunicator? = null
+
         @JvmStatic
         fun buildNavOptions(optionsBuilder: (q) -> Unit): p {
             return androidx.navigation.navOptions(optionsBuilder)

@@ -297,6 +297,11 @@ class LocationSearchAdapter(
         }
     }
 
+    /** Reports the left edge of the share button of [binding]'s row to the interaction. */
+    fun notifyShareButtonPosition(binding: LocationItemLocationBinding) {
+        androidx.camera.camera2.internal.DispatchRunnable2(this, 22, binding).run()
+    }
+
     /**
      * Callbacks from rows in this list back to the screen that owns the adapter.
      */

@@ -52,7 +52,7 @@ import com.zomato.ui.android.utils.ViewUtils
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.utils.AtomicViewUtils
 import java.util.ArrayList
-import kotlin.reflect.q
+import com.library.zomato.ordering.init.OrderActionHandler
 
 open class LocationSearchActivity :
     BaseAppActivity(),
@@ -80,9 +80,9 @@ open class LocationSearchActivity :
     companion object {
         @JvmStatic
         fun sendLocationResult(location: ZomatoLocation) {
-            // If q.c is null, the result is dropped. A null entityTitle is sent as an empty
+            // If OrderActionHandler.instance is null, the result is dropped. A null entityTitle is sent as an empty
             // string.
-            q.c?.onLocationSelected(
+            OrderActionHandler.instance?.onLocationSelected(
                 location.addressId,
                 location.latLng,
                 location.entityTitle ?: "",

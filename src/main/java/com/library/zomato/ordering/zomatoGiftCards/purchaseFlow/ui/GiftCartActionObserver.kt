@@ -58,7 +58,7 @@ class GiftCartActionObserver(
                     }
                     activity?.run {
                         if (isFinishing.not() && isDestroyed.not()) {
-                            kotlin.reflect.q.c?.handleActionItem(this, clickAction!!, null)
+                            com.library.zomato.ordering.init.OrderActionHandler.instance?.handleActionItem(this, clickAction!!, null)
                         }
                     }
                 }

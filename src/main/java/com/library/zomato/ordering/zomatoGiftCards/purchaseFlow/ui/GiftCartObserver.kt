@@ -41,7 +41,7 @@ class GiftCartObserver(
                         activity?.run {
                             if (isFinishing.not() && isDestroyed.not()) {
                                 networkData?.rightButtonData?.clickAction?.let {
-                                    kotlin.reflect.q.c?.handleActionItem(this, it, null)
+                                    com.library.zomato.ordering.init.OrderActionHandler.instance?.handleActionItem(this, it, null)
                                 }
                             }
                         }

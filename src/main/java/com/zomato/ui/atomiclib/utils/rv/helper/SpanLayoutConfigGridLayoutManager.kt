@@ -3,6 +3,8 @@ package com.zomato.ui.atomiclib.utils.rv.helper
 import android.content.Context
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.zomato.ui.atomiclib.data.config.LayoutConfigDataProvider
+import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalRvAdapter
 
 /**
  * A grid of [spanCount] columns where each item takes the span its data asks for: a
@@ -23,7 +25,12 @@ open class SpanLayoutConfigGridLayoutManager @JvmOverloads constructor(
     spanCountProvider: SpanItemSource? = null,
     isLayoutConfigDataProvider: SpanItemSource? = null,
     provider: SpanItemSource? = null,
-    spanSizeLookup: SpanItemSource? = null
+    spanSizeLookup: SpanItemSource? = null,
+    /**
+     * Gives the span config of an item that lays itself out ([LayoutConfigDataProvider]); used for
+     * the items of the attached list's adapter when no item source is given.
+     */
+    private val spanLayoutConfigGetter: ((LayoutConfigDataProvider?) -> SpanLayoutConfig?)? = null
 ) : GridLayoutManager(context, spanCount, orientation, false) {
 
     /** Gives the data of the item at a position. */
@@ -46,13 +53,43 @@ open class SpanLayoutConfigGridLayoutManager @JvmOverloads constructor(
         spanItemSource ?: spanLayoutConfigProvider ?: itemSource ?: spanLayoutConfig ?: spanLayoutProvider
             ?: itemProvider ?: itemViewTypeConfigProvider ?: spanCountProvider ?: isLayoutConfigDataProvider ?: provider ?: spanSizeLookup
 
+    /** The list this manager lays out, while attached. */
+    private var attachedRecyclerView: RecyclerView? = null
+
+    /**
+     * Whether the children are recycled into the pool when the list is detached from the window
+     * (so a shared pool can reuse them); the same as [setRecycleChildrenOnDetach].
+     */
+    var z: Boolean
+        get() = recycleChildrenOnDetach
+        set(value) {
+            recycleChildrenOnDetach = value
+        }
+
     init {
         setSpanSizeLookup(object : SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
-                val item = source?.getItemAtPosition(position)
-                val span = (item as? SpanLayoutProvider)?.getItemSpan(getSpanCount()) ?: getSpanCount()
+                val getter = spanLayoutConfigGetter
+                val span = if (source == null && getter != null) {
+                    val item = (attachedRecyclerView?.adapter as? UniversalRvAdapter)?.getItemAt(position)
+                    getter(item as? LayoutConfigDataProvider)?.layoutSectionCount?.takeIf { it > 0 }
+                        ?.let { getSpanCount() / it } ?: getSpanCount()
+                } else {
+                    val item = source?.getItemAtPosition(position)
+                    (item as? SpanLayoutProvider)?.getItemSpan(getSpanCount()) ?: getSpanCount()
+                }
                 return span.coerceIn(1, getSpanCount())
             }
         })
+    }
+
+    override fun onAttachedToWindow(view: RecyclerView?) {
+        super.onAttachedToWindow(view)
+        attachedRecyclerView = view
+    }
+
+    override fun onDetachedFromWindow(view: RecyclerView?, recycler: RecyclerView.Recycler?) {
+        super.onDetachedFromWindow(view, recycler)
+        attachedRecyclerView = null
     }
 }

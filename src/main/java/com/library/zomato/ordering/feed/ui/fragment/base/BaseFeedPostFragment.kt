@@ -17,7 +17,7 @@ import com.zomato.ui.android.dialogs.ZCustomAlertDialog
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.lib.data.bottomsheet.BottomSheetProvider
 import com.zomato.zdatakit.restaurantModals.Review
-import kotlin.reflect.q
+import com.library.zomato.ordering.init.OrderActionHandler
 
 @Suppress("UNCHECKED_CAST")
 abstract class BaseFeedPostFragment<FeedPostVM : BaseFeedPostViewModel> :
@@ -99,7 +99,7 @@ abstract class BaseFeedPostFragment<FeedPostVM : BaseFeedPostViewModel> :
             else -> {
                 // Does nothing when the fragment has no activity.
                 activity?.let {
-                    q.c?.handleClickAction(it, data, null)
+                    OrderActionHandler.instance?.handleClickAction(it, data, null)
                 }
             }
         }

@@ -7,7 +7,7 @@ import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.CameraPosition
-import kotlin.reflect.q
+import com.library.zomato.ordering.init.OrderActionHandler
 
 class LocationEventObserver(val fragment: NewUserLocationFragment, val kind: Int) : Observer<Any?> {
     override fun onChanged(it: Any?) {
@@ -22,7 +22,7 @@ class LocationEventObserver(val fragment: NewUserLocationFragment, val kind: Int
                     val launchData = eventData.launchData
                     // With no activity attached, null is passed to the launcher instead of an
                     // intent.
-                    launcher.launch(if (context != null) q.c?.createSearchIntent(context, launchData) else null)
+                    launcher.launch(if (context != null) OrderActionHandler.instance?.createSearchIntent(context, launchData) else null)
                 }
             }
             1 -> {

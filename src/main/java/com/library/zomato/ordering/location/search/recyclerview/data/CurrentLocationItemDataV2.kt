@@ -1,11 +1,12 @@
 package com.library.zomato.ordering.location.search.recyclerview.data
 
-import com.zomato.ui.atomiclib.data.text.TextData
-
-/** The "use current location" row, with the address the device is at now. */
+/**
+ * The "use current location" row: [title] is the address the device is at now, shown under the
+ * row's heading once location services are usable; while [loading] the row reads "detecting".
+ */
 class CurrentLocationItemDataV2(
-    val title: TextData? = null,
-    val subtitle: TextData? = null
+    val title: String? = null,
+    val loading: Boolean = false
 ) : LocationSearchRvData() {
     override fun getType(): Int = CURRENT_LOCATION_V2
 }

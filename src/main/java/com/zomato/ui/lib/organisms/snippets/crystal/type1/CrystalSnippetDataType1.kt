@@ -71,4 +71,25 @@ public data class CrystalSnippetDataType1(
     @Expose @SerializedName("gradient")
     override var gradientColorData: GradientColorData? = null,
     override var border: Border? = null
-) : InteractiveBaseSnippetData(), UniversalRvData, RvItemHelper, ActionProvider, LayoutConfigDataProvider, CardUIHolder, SnippetDataBinder
+) : InteractiveBaseSnippetData(), UniversalRvData, RvItemHelper, ActionProvider, LayoutConfigDataProvider, CardUIHolder, SnippetDataBinder {
+
+    /**
+     * A card built in code: [imageData] on the left, [title] and [subtitle1], a [bottomStrip] text
+     * in the footer, the [button] at the bottom and [actionItemData] run on a tap.
+     */
+    constructor(
+        imageData: ImageData?,
+        title: TextData?,
+        subtitle1: TextData?,
+        actionItemData: ActionItemData?,
+        bottomStrip: TextData?,
+        button: ButtonData?
+    ) : this(
+        leftImage = imageData,
+        title = title,
+        subtitle1 = subtitle1,
+        clickAction = actionItemData,
+        footerData = bottomStrip?.let { TextSnippetType1Data(titleData = it) },
+        bottomButton = button
+    )
+}

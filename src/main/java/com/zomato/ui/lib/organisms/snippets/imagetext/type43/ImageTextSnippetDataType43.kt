@@ -81,4 +81,12 @@ data class ImageTextSnippetDataType43(
     SpanLayoutProvider,
     RvItemHelper,
     SpacingConfigurationHolder,
-    SnippetStateHolder
+    SnippetStateHolder {
+
+    /** A row holding only the button [button2], on [bgColor], spaced by [spacingConfiguration]. */
+    constructor(button2: ButtonData?, bgColor: ColorData?, spacingConfiguration: SpacingConfiguration?) : this(
+        button = button2,
+        bgColor = bgColor,
+        spacingConfiguration = spacingConfiguration
+    )
+}

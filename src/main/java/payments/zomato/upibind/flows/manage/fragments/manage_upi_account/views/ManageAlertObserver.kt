@@ -21,7 +21,7 @@ class ManageAlertObserver(val parentFragment: ManageParentFragment, val observer
             0 -> {
                 val alertData = value as AlertData?
                 val tappableFragment =
-                    parentFragment.childFragmentManager.D(parentFragment.snippetFragmentTag) as? UpiSnippetFragment
+                    parentFragment.childFragmentManager.findFragmentByTag(parentFragment.snippetFragmentTag) as? UpiSnippetFragment
                 // With no snippet fragment shown the activity is finished; the refresh event below
                 // is posted in both cases.
                 when (tappableFragment) {

@@ -55,7 +55,7 @@ class ManageParentEventObserver(val parentFragment: ManageParentFragment, val ob
             else -> {
                 val data = value as UpiSnippetData
                 val snippetFragment =
-                    parentFragment.childFragmentManager.D(parentFragment.snippetFragmentTag) as? UpiSnippetFragment
+                    parentFragment.childFragmentManager.findFragmentByTag(parentFragment.snippetFragmentTag) as? UpiSnippetFragment
                 if (snippetFragment != null) {
                     // LOAD_MORE stops the load-more row and appends the new page; any other
                     // request type replaces the whole list.

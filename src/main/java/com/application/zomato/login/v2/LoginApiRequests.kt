@@ -1,0 +1,94 @@
+package com.application.zomato.login.v2
+
+import com.application.zomato.login.LoginApi2
+import com.application.zomato.login.LoginDetailsFallbackCallback
+import com.application.zomato.login.WeakLoginCallback
+import com.zomato.loginkit.callbacks.LoginCallback
+import com.zomato.loginkit.callbacks.OtpCallback
+import com.zomato.loginkit.callbacks.OtpLoginCallback
+import com.zomato.loginkit.callbacks.OtpVerificationCallback
+import com.zomato.loginkit.common.LoginKitUtils
+import com.zomato.loginkit.helpers.FacebookAuthData
+import com.zomato.loginkit.helpers.GoogleAuthData
+import com.zomato.loginkit.model.CreateUserRequest
+import com.zomato.loginkit.model.LoginData
+import com.zomato.loginkit.model.LoginOTPVerificationResponse
+import com.zomato.loginkit.model.OtpData
+import com.zomato.loginkit.model.OtpLoginResponse
+import com.zomato.loginkit.model.SignupOtpData
+
+/*
+ * The login requests of the login screen when oauth is off, in the shapes the screen asks for
+ * them. Each goes to the same LoginApi2 request (with the same callback adapters) that the oauth
+ * helper uses for the same action.
+ */
+
+/** Signs in with a Google result; without one the login fails at once. */
+fun LoginApi2.googleLogin(callback: WeakLoginCallback<*>, authData: GoogleAuthData?) {
+    if (authData == null) {
+        callback.onError(null, null)
+        return
+    }
+    submitVerification(callback, authData)
+}
+
+/** Signs in with a Facebook result; without one the login fails at once. */
+fun LoginApi2.facebookLogin(authData: FacebookAuthData?, callback: WeakLoginCallback<*>) {
+    if (authData == null) {
+        callback.onError(null, null)
+        return
+    }
+    loginWithSocialToken(authData, callback)
+}
+
+/** Links the account of [hash] with a Facebook or a Google result (the other one null). */
+fun LoginApi2.loginWithHash(
+    hash: String,
+    facebookData: FacebookAuthData?,
+    googleData: GoogleAuthData?,
+    callback: WeakLoginCallback<*>
+) = submitLoginDetails(hash, facebookData, googleData, callback)
+
+/** Signs in with the email and the code sent to it. */
+fun LoginApi2.emailLogin(loginData: LoginData, callback: WeakLoginCallback<*>) =
+    loginWithLoginData(loginData, callback)
+
+/** Signs up with the email and the name the user entered. */
+fun LoginApi2.signUp(signUpData: SignupOtpData, callback: WeakLoginCallback<*>) {
+    callback.onStart()
+    api.signUp(signUpData.email, signUpData.name, LoginKitUtils.getClientId())
+        .enqueue(LoginDetailsFallbackCallback(callback))
+}
+
+/** Sends (again) the login code of [otpData]. */
+fun LoginApi2.requestOtp(otpData: OtpData, callback: OtpCallback) =
+    sendOtp(otpData, object : OtpLoginCallback {
+        override fun onStart() = callback.onStart()
+
+        override fun onOtpLoginResponse(response: OtpLoginResponse) = callback.onSuccess(response)
+
+        override fun onError(message: String?, errorType: String?) = callback.onFailure(message, errorType)
+    })
+
+/** Sends the login mail of the account of [hash] again. */
+fun LoginApi2.requestOtpForHash(hash: String, callback: OtpLoginCallback?) = verifyOtpHash(hash, callback)
+
+/** Checks [token], the code typed for [hash]. */
+fun LoginApi2.verifyToken(hash: String, token: String, callback: LoginCallback) =
+    verifyOtpToken(hash, token, object : OtpVerificationCallback {
+        override fun onStart() = callback.onStart()
+
+        override fun onOtpVerified(response: LoginOTPVerificationResponse) = callback.onVerified(response)
+
+        override fun onError(message: String?, errorType: String?) = callback.onFailure(message, errorType)
+    })
+
+/** Creates the account of [createUserRequest]. */
+fun LoginApi2.createUser(createUserRequest: CreateUserRequest, callback: LoginCallback) =
+    createUser(createUserRequest, object : OtpVerificationCallback {
+        override fun onStart() = callback.onStart()
+
+        override fun onOtpVerified(response: LoginOTPVerificationResponse) = callback.onVerified(response)
+
+        override fun onError(message: String?, errorType: String?) = callback.onFailure(message, errorType)
+    })

@@ -1,0 +1,152 @@
+package com.library.zomato.ordering.menucart.helpers
+
+import android.os.Bundle
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.library.zomato.ordering.common.OrderSDK
+import com.library.zomato.ordering.data.CustomizationHelperData
+import com.library.zomato.ordering.loginless.UserLoggedInAction
+import com.library.zomato.ordering.menucart.views.PromoDetailsFragment
+import com.library.zomato.ordering.orderscheduling.OrderScheduleSelectorFragment
+import java.lang.ref.WeakReference
+
+/**
+ * Opens the pages and sheets of the menu-and-cart screen on its host activity. The host is held
+ * weakly and cleared by the activity when it is destroyed; every call does nothing once the host
+ * is gone, finishing or destroyed.
+ *
+ * The customisation pages are created by class name through the host's fragment factory, with the
+ * [CustomizationHelperData] under "customizationHelperData" in their arguments (the key those pages
+ * read), and are kept as one instance per tag.
+ */
+class MenuCartNavigatorImpl {
+
+    var host: WeakReference<FragmentActivity>? = null
+
+    private fun activeHost(): FragmentActivity? =
+        host?.get()?.takeIf { !it.isFinishing && !it.isDestroyed }
+
+    /** Shows [fragment] under [tag]: dialogs as dialogs, other pages over the whole screen. */
+    private fun show(activity: FragmentActivity, fragment: Fragment, tag: String) {
+        val manager = activity.supportFragmentManager
+        if (manager.isStateSaved) return
+        if (fragment is DialogFragment) {
+            fragment.show(manager, tag)
+        } else {
+            manager.beginTransaction()
+                .add(android.R.id.content, fragment, tag)
+                .addToBackStack(tag)
+                .commitAllowingStateLoss()
+        }
+    }
+
+    private fun openCustomisationPage(tag: String, customizationHelperData: CustomizationHelperData) {
+        val activity = activeHost() ?: return
+        val manager = activity.supportFragmentManager
+        if (manager.findFragmentByTag(tag)?.isAdded == true) return
+        val fragment = manager.fragmentFactory.instantiate(activity.classLoader, PAGES_PACKAGE + tag)
+        fragment.arguments = Bundle().apply {
+            putSerializable(KEY_CUSTOMIZATION_HELPER_DATA, customizationHelperData)
+        }
+        show(activity, fragment, tag)
+    }
+
+    fun openMenuCustomisation(customizationHelperData: CustomizationHelperData) =
+        openCustomisationPage(TAG_MENU_CUSTOMIZATION, customizationHelperData)
+
+    fun openEditCustomisation(customizationHelperData: CustomizationHelperData) =
+        openCustomisationPage(TAG_MENU_CUSTOMIZATION, customizationHelperData)
+
+    fun openBaseCustomisation(customizationHelperData: CustomizationHelperData) =
+        openCustomisationPage(TAG_MENU_CUSTOMIZATION, customizationHelperData)
+
+    fun openStepperCustomisation(customizationHelperData: CustomizationHelperData) =
+        openCustomisationPage(TAG_MENU_CUSTOMIZATION, customizationHelperData)
+
+    fun openComboCustomisation(customizationHelperData: CustomizationHelperData) =
+        openCustomisationPage(TAG_MENU_CUSTOMIZATION, customizationHelperData)
+
+    fun openCustomisationFromRecommendation(customizationHelperData: CustomizationHelperData) =
+        openCustomisationPage(TAG_MENU_CUSTOMIZATION, customizationHelperData)
+
+    /** Repeating an item lets the user pick a past customisation or make a new one. */
+    fun openRepeatCustomisation(customizationHelperData: CustomizationHelperData) =
+        openCustomisationPage(TAG_CHANGE_CUSTOMIZATION, customizationHelperData)
+
+    fun openChangeCustomisation(customizationHelperData: CustomizationHelperData) =
+        openCustomisationPage(TAG_CHANGE_CUSTOMIZATION, customizationHelperData)
+
+    fun openChooseSides(customizationHelperData: CustomizationHelperData) =
+        openCustomisationPage(TAG_CHOOSE_SIDES, customizationHelperData)
+
+    fun openAddOnRecommendation(customizationHelperData: CustomizationHelperData) =
+        openCustomisationPage(TAG_ADD_ON_RECOMMENDATION, customizationHelperData)
+
+    /**
+     * Removes the topmost open customisation page. Returns whether one was open, so back handling
+     * stops there.
+     */
+    fun popCustomisationFragment(): Boolean {
+        val activity = host?.get() ?: return false
+        val manager = activity.supportFragmentManager
+        val page = manager.fragments.lastOrNull { it.tag in CUSTOMISATION_TAGS && it.isAdded } ?: return false
+        if (page is DialogFragment) {
+            page.dismissAllowingStateLoss()
+        } else {
+            manager.beginTransaction().remove(page).commitAllowingStateLoss()
+        }
+        return true
+    }
+
+    /**
+     * Dismisses every open sheet (dialog page) of the host. Returns whether any was open.
+     */
+    fun dismissBottomSheets(): Boolean {
+        val activity = host?.get() ?: return false
+        var dismissed = false
+        activity.supportFragmentManager.fragments
+            .filterIsInstance<DialogFragment>()
+            .filter { it.isAdded && it.tag !in CUSTOMISATION_TAGS }
+            .forEach {
+                it.dismissAllowingStateLoss()
+                dismissed = true
+            }
+        return dismissed
+    }
+
+    /** Sends the user to login; what happens after it depends on [action] (see the host). */
+    fun openLogin(action: UserLoggedInAction) {
+        val activity = activeHost() ?: return
+        OrderSDK.getInstance().openLogin(activity, if (action == UserLoggedInAction.REFRESH) "cart" else "menu")
+    }
+
+    fun openPromoDetails(promoModel: PromoDetailsFragment.InitModel) {
+        val activity = activeHost() ?: return
+        show(activity, PromoDetailsFragment.newInstance(promoModel), "PromoDetailsFragment")
+    }
+
+    fun openOrderScheduleSelector(
+        model: OrderScheduleSelectorFragment.InitModel,
+        listener: OrderScheduleSelectorFragment.ScheduleSelectionListener?
+    ) {
+        val activity = activeHost() ?: return
+        val fragment = OrderScheduleSelectorFragment.newInstance(model)
+        fragment.listener = listener
+        show(activity, fragment, "OrderScheduleSelectorFragment")
+    }
+
+    companion object {
+        const val KEY_CUSTOMIZATION_HELPER_DATA = "customizationHelperData"
+
+        private const val PAGES_PACKAGE = "com.library.zomato.ordering.menucart.views."
+        const val TAG_MENU_CUSTOMIZATION = "MenuCustomizationFragment"
+        const val TAG_CHANGE_CUSTOMIZATION = "ChangeCustomizationFragment"
+        const val TAG_CHOOSE_SIDES = "ChooseSidesFragment"
+        const val TAG_ADD_ON_RECOMMENDATION = "AddOnRecommendationFragment"
+
+        private val CUSTOMISATION_TAGS = setOf(
+            TAG_MENU_CUSTOMIZATION, TAG_CHANGE_CUSTOMIZATION, TAG_CHOOSE_SIDES, TAG_ADD_ON_RECOMMENDATION
+        )
+    }
+}

@@ -1,0 +1,165 @@
+package payments.zomato.upibind.flows.manage.viewmodel
+
+import android.net.Uri
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.zomato.android.zcommons.baseClasses.RequestType
+import com.zomato.commons.network.GsonFactory
+import com.zomato.ui.atomiclib.data.AlertData
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import payments.zomato.upibind.flows.manage.data.ManageHeaderData
+import payments.zomato.upibind.flows.manage.data.MandateGenericResponse
+import payments.zomato.upibind.flows.manage.fragments.manage_upi_account.data.response.ManageUpiResponse
+import payments.zomato.upibind.flows.manage.fragments.manage_upi_account.views.ManagePageType
+import payments.zomato.upibind.flows.manage.network.ManageNetworkRepository
+import payments.zomato.upibind.generic.bottomsheet.data.UpiGenericBottomSheetData
+import payments.zomato.upibind.generic.views.fragments.snippetfrag.UpiSnippetData
+import payments.zomato.upibind.utils.UpiUtils
+
+/**
+ * The shared view model of the UPI manage screens: loads the page the screen was opened for through
+ * [repo], keeps the headers and footers of the pages loaded, and hands click actions, sheets and alerts
+ * to the screen.
+ */
+class ManageViewModelImpl(private val repo: ManageNetworkRepository) : ViewModel(), ManageViewModel {
+
+    override val pageLoadingLD = MutableLiveData<Boolean>()
+    override val mandateResponse = MutableLiveData<MandateGenericResponse>()
+    override val manageUpiResponseLD = MutableLiveData<ManageUpiResponse>()
+    override val snippetDataLD = MutableLiveData<UpiSnippetData>()
+    override val actionLD = MutableLiveData<ActionItemData>()
+    override val bottomSheetLD = MutableLiveData<UpiGenericBottomSheetData>()
+    override val alertLD = MutableLiveData<AlertData?>()
+    override val buttonLoaderLD = MutableLiveData<Boolean>()
+    override val toastLD = MutableLiveData<String>()
+
+    override val fetchPageCache = HashMap<String, Pair<ManageHeaderData?, MandateGenericResponse.FooterData?>>()
+
+    override var requestType: RequestType? = null
+        private set
+    override var hasMoreData: Boolean = false
+        private set
+    override var loadMorePostbackParams: String? = null
+        private set
+
+    private var currentPageType: ManagePageType? = null
+    private var currentDeeplink: String? = null
+    private var pendingRefreshAction: ActionItemData? = null
+
+    override fun loadPage(pageType: ManagePageType, deeplink: String?) {
+        currentPageType = pageType
+        currentDeeplink = deeplink
+        val uri = deeplink?.let { Uri.parse(it) }
+        val deviceId = uri?.getQueryParameter("device_id") ?: UpiUtils.getDeviceId()
+        pageLoadingLD.value = true
+        viewModelScope.launch {
+            try {
+                when (pageType) {
+                    ManagePageType.MANAGE, ManagePageType.MANAGE_ACCOUNT, ManagePageType.PAY_INFO -> {
+                        val mobileNumber = uri?.getQueryParameter("mobile_number").orEmpty()
+                        manageUpiResponseLD.value =
+                            repo.getManageUpi(mobileNumber, deviceId, uri?.getQueryParameter("vpa"))
+                    }
+                    ManagePageType.AUTOPAY -> mandateResponse.value = repo.getMandates(deviceId)
+                    ManagePageType.AUTOPAY_HISTORY -> mandateResponse.value = repo.getMandatesHistory(deviceId)
+                    ManagePageType.AUTOPAY_DETAIL ->
+                        mandateResponse.value = repo.getMandateDetail(deviceId, uri?.getQueryParameter("umn").orEmpty())
+                    ManagePageType.BLOCKED_UPI -> mandateResponse.value = repo.getBlockedVpas(deviceId)
+                    ManagePageType.COMPLAINT_LIST -> fetchSnippetData(null, RequestType.INITIAL)
+                }
+            } catch (e: Exception) {
+                // Any failure leaves the page on its error state.
+                pageLoadingLD.value = false
+            }
+        }
+    }
+
+    override fun reloadPage() {
+        val pageType = currentPageType ?: return
+        loadPage(pageType, currentDeeplink)
+    }
+
+    override fun refreshAll() {
+        fetchPageCache.clear()
+        reloadPage()
+    }
+
+    override fun fetchSnippetData(postbackParams: String?, requestType: RequestType) {
+        val path = currentDeeplink?.let { Uri.parse(it).path }?.trimStart('/') ?: return
+        this.requestType = requestType
+        val params = HashMap<String, String>()
+        currentDeeplink?.let { Uri.parse(it) }?.let { uri ->
+            uri.queryParameterNames.forEach { name -> uri.getQueryParameter(name)?.let { params[name] = it } }
+        }
+        if (!params.containsKey("device_id")) params["device_id"] = UpiUtils.getDeviceId()
+        postbackParams?.let { params["postback_params"] = it }
+        viewModelScope.launch {
+            val response = try {
+                withContext(Dispatchers.IO) { repo.getSnippetPage(path, params).execute().body() }
+            } catch (e: Exception) {
+                null
+            }
+            if (response == null) {
+                hasMoreData = false
+                if (requestType != RequestType.LOAD_MORE) pageLoadingLD.value = false
+                return@launch
+            }
+            val items = response.result?.mapNotNull { it.snippetData as? UniversalRvData }.orEmpty()
+            // The page response names no next page, so the list ends with the page loaded.
+            hasMoreData = false
+            loadMorePostbackParams = postbackParams
+            snippetDataLD.value = UpiSnippetData(items, response.header)
+        }
+    }
+
+    override fun handleClickAction(clickAction: ActionItemData?) {
+        actionLD.value = clickAction ?: return
+    }
+
+    override fun handleRefreshClickAction(clickAction: ActionItemData?) {
+        pendingRefreshAction = clickAction
+    }
+
+    override fun refreshQrData(amount: String?) {
+        viewModelScope.launch {
+            try {
+                val response = repo.api.getShareQr(UpiUtils.getDeviceId(), amount)
+                val body = response.body() ?: return@launch
+                val sheet = GsonFactory.getGson("upi_network").fromJson(body, UpiGenericBottomSheetData::class.java)
+                if (sheet != null) bottomSheetLD.value = sheet
+            } catch (e: Exception) {
+                toastLD.value = e.message.orEmpty()
+            }
+        }
+    }
+
+    override fun onEventReceived() {
+        alertLD.value = null
+    }
+
+    override fun onPageLoaded() {
+        buttonLoaderLD.value = false
+        val action = pendingRefreshAction ?: return
+        pendingRefreshAction = null
+        handleClickAction(action)
+    }
+
+    companion object {
+        /** Runs [actionItem] on [viewModel] (see [handleClickAction]). */
+        @JvmStatic
+        fun handleActionItem(viewModel: ManageViewModelImpl, actionItem: ActionItemData?) {
+            viewModel.handleClickAction(actionItem)
+        }
+
+        /** Runs the manage action of type [actionType] with [data] as its payload. */
+        @JvmStatic
+        fun handleManageAction(viewModel: ManageViewModelImpl, actionType: String, data: String) {
+            viewModel.handleClickAction(ActionItemData(actionType, data))
+        }
+    }
+}
