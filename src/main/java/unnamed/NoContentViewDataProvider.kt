@@ -9,7 +9,7 @@ import com.zomato.ui.atomiclib.data.text.TextData
 
 /**
  * The chat window's no-content states: offline and server error carry a try-again button,
- * forbidden carries none.
+ * forbidden and retries-exceeded carry none.
  */
 object NoContentViewDataProvider {
 
@@ -24,6 +24,11 @@ object NoContentViewDataProvider {
     @JvmStatic
     fun getForbiddenData(): ChatSDKNoContentViewData =
         create(R.string.chat_sdk_forbidden_page_text, R.drawable.ncv_something_went_wrong, false)
+
+    /** Shown once the chat has been retried more times than allowed. */
+    @JvmStatic
+    fun getRetryExceededData(): ChatSDKNoContentViewData =
+        create(R.string.chat_sdk_retry_exceeded_text, R.drawable.ncv_something_went_wrong, false)
 
     private fun create(textRes: Int, imageRes: Int, withRetry: Boolean): ChatSDKNoContentViewData {
         val resources = ChatSdk.getApplicationContext().resources

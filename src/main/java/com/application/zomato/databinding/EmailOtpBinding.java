@@ -1,7 +1,7 @@
 package com.application.zomato.databinding;
 
 import android.view.View;
-import android.widget.LinearLayout;
+import com.application.zomato.views.customViews.CustomOtpEditText;
 import androidx.databinding.ViewDataBinding;
 import com.zomato.ui.atomiclib.atom.ZButton;
 import com.zomato.ui.atomiclib.atom.ZTextView;
@@ -12,13 +12,13 @@ import com.zomato.ui.atomiclib.atom.ZTextView;
 public abstract class EmailOtpBinding extends ViewDataBinding {
     public final ZButton editEmailButton;
     public final ZTextView otpMessage;
-    public final LinearLayout otpView;
+    public final CustomOtpEditText otpView;
     public final ZTextView disclaimerText;
     public final ZButton resendButton;
     public final ZButton verifyButton;
     public final ZButton continueButton;
 
-    protected EmailOtpBinding(Object bindingComponent, View root, int localFieldCount, ZButton editEmailButton, ZTextView otpMessage, LinearLayout otpView, ZTextView disclaimerText, ZButton resendButton, ZButton verifyButton, ZButton continueButton) {
+    protected EmailOtpBinding(Object bindingComponent, View root, int localFieldCount, ZButton editEmailButton, ZTextView otpMessage, CustomOtpEditText otpView, ZTextView disclaimerText, ZButton resendButton, ZButton verifyButton, ZButton continueButton) {
         super(bindingComponent, root, localFieldCount);
         this.editEmailButton = editEmailButton;
         this.otpMessage = otpMessage;

@@ -2,7 +2,7 @@ package com.application.zomato.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.LinearLayout;
+import com.application.zomato.views.customViews.CustomOtpEditText;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.application.zomato.R;
@@ -36,7 +36,7 @@ public final class LoginOtpBinding extends EmailOtpBinding {
     }
 
     private LoginOtpBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (ZButton) bindings[1], (ZTextView) bindings[2], (LinearLayout) bindings[3], (ZTextView) bindings[4], (ZButton) bindings[5], (ZButton) bindings[6], (ZButton) bindings[7]);
+        super(bindingComponent, root, 0, (ZButton) bindings[1], (ZTextView) bindings[2], (CustomOtpEditText) bindings[3], (ZTextView) bindings[4], (ZButton) bindings[5], (ZButton) bindings[6], (ZButton) bindings[7]);
         this.dirtyFlags = -1;
         ((View) bindings[0]).setTag(null);
         setRootTag(root);

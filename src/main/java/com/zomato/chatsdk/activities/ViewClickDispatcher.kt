@@ -92,9 +92,9 @@ class ViewClickDispatcher(val target: Any, val clickType: Int) : View.OnClickLis
                 val activity = target as CallbackActivity
                 // Tracked before the null check, so a click with no action type is still recorded,
                 // with a null type.
-                ChatEventTracker.trackEvent("CALLBACK_FOOTER_BUTTON_CLICKED", activity.footerButton?.buttonAction?.type)
+                ChatEventTracker.trackEvent("CALLBACK_FOOTER_BUTTON_CLICKED", activity.footerActionButton?.buttonAction?.type)
                 // With no action type there is nothing to dispatch.
-                val type = activity.footerButton?.buttonAction?.type ?: return
+                val type = activity.footerActionButton?.buttonAction?.type ?: return
                 when (type) {
                     "retry_callback" -> activity.viewModel?.restartCallback(CallbackActivityVM.RestartCallbackType.RETRY)
                     "cancel_callback" -> {

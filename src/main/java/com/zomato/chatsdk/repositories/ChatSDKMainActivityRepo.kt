@@ -98,6 +98,9 @@ class ChatSDKMainActivityRepo(
     /** Pages of newer messages (after a reconnection). */
     val getMessagesBaseResponse = MutableLiveData<ChatCoreBaseResponse<GetMessageResponse>>()
 
+    /** Every finished page load: whether it fetched older messages, and its outcome. */
+    val messagesResponse = MutableLiveData<Pair<Boolean, ChatCoreBaseResponse<GetMessageResponse>>>()
+
     /** Pages of older messages (the opening page and scrolling up). */
     val conversationHistoryResponse = MutableLiveData<ChatCoreBaseResponse<GetMessageResponse>>()
 
@@ -172,6 +175,7 @@ class ChatSDKMainActivityRepo(
                 messages.lastOrNull()?.internalMessageId?.let { latestInternalMessageId = it }
             }
         }
+        messagesResponse.postValue(Pair(isOlder, response))
         target.postValue(response)
         return response
     }

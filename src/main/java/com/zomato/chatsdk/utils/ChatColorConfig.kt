@@ -12,19 +12,33 @@ import java.io.Serializable
 class ChatColorConfig(
     @SerializedName("window_components")
     @Expose
-    private val windowComponents: WindowComponents? = null
+    val windowComponents: WindowComponents? = null
 ) : Serializable {
+    @JvmName("windowComponentsOf")
     fun getWindowComponents(): WindowComponents? = windowComponents
 
     /** Colours of parts of the chat window. */
     class WindowComponents(
         @SerializedName("bot_error_banner")
         @Expose
-        private val botErrorBannerColor: BannerColor? = null
+        private val botErrorBannerColor: BannerColor? = null,
+        @SerializedName("message_input_box")
+        @Expose
+        val messageInputBox: InputBoxColor? = null
     ) : Serializable {
         /** The banner asking to try again after the bot could not be reached. */
         fun getBotErrorBannerColor(): BannerColor? = botErrorBannerColor
     }
+
+    /** Colours of the message input box: its background and the attachment icons beside it. */
+    class InputBoxColor(
+        @SerializedName("bg_color")
+        @Expose
+        val bgColor: ColorData? = null,
+        @SerializedName("preview_icon_color")
+        @Expose
+        val previewIconColor: ColorData? = null
+    ) : Serializable
 
     /** Colours of a banner: its title, its button and its background. */
     class BannerColor(

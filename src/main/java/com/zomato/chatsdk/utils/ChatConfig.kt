@@ -18,6 +18,22 @@ object ChatConfig {
     /** Media kinds one way of picking files offers ("image", "video"). */
     class MediaConfig(var allowedMediaTypes: List<String>)
 
+    /** The input box's polling switch. */
+    class PollingConfig(
+        @com.google.gson.annotations.SerializedName("is_enabled")
+        val enabled: Boolean? = null
+    ) : java.io.Serializable {
+        fun isEnabled(): Boolean = enabled == true
+    }
+
+    /** An attachment icon beside the input box: its kind (camera, gallery, audio, location) and icon. */
+    class PreviewIconConfig(
+        @com.google.gson.annotations.SerializedName("type")
+        val type: String? = null,
+        @com.google.gson.annotations.SerializedName("icon")
+        val icon: com.zomato.ui.atomiclib.data.IconData? = null
+    ) : java.io.Serializable
+
     // Connection
     var maxRetryCount = 3
     var autoReconnectEnabled = true
@@ -45,6 +61,12 @@ object ChatConfig {
 
     /** Colours set for the chat screens; null keeps the defaults. */
     var colorConfig: ChatColorConfig? = null
+
+    /** Whether the input box works in polling mode (messages fetched, not pushed); null keeps it off. */
+    var pollingConfig: PollingConfig? = null
+
+    /** The attachment icons shown beside the input box, in order; null shows none. */
+    var previewIconConfigs: List<PreviewIconConfig>? = null
 
     // Media
     var isMediaEnabled = true

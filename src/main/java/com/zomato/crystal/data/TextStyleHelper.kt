@@ -5,6 +5,7 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
+import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.internal.measurement.aa
@@ -42,6 +43,9 @@ class TextStyleHelper : EventKey, LoginEventListener, o0 {
 
         @JvmField
         val SUPPLIER_INSTANCE = TextStyleHelper()
+
+        /** Runs [action] once [view] has been laid out (the ordering home's lifecycle notifier calls it). */
+        fun runAfterLayout(view: View?, action: Runnable) = com.zomato.ui.atomiclib.utils.ViewUtils.runOnLayout(view, action)
 
         @JvmStatic
         fun buildStyledText(

@@ -7,6 +7,7 @@ import com.zomato.commons.common.APIRequestType
 import com.zomato.edition.EditionDeepLinkRouter
 import com.zomato.library.editiontsp.misc.interfaces.EditionGenericRepositoryInterface
 import com.zomato.library.editiontsp.misc.models.EditionAlertDialogData
+import com.zomato.library.editiontsp.misc.models.EditionGenericListResponse
 import com.zomato.library.editiontsp.misc.viewmodels.EditionGenericListViewModel
 import payments.zomato.upibind.sushi.data.ChatEventTracker
 
@@ -42,6 +43,6 @@ class EditionWaitlistViewModel constructor(
      */
     val popupDialogLD: LiveData<EditionAlertDialogData> =
         ChatEventTracker.map(repo.pageGetResponseLD) {
-            repo.pageGetResponseLD.value?.popupData
+            (repo.pageGetResponseLD.value?.data as? EditionGenericListResponse)?.popupDialog
         }
 }

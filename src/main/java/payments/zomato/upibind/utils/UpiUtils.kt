@@ -102,6 +102,18 @@ object UpiUtils {
         handleActionItem(activity, actionItemData)
     }
 
+    /** Runs [action] from a UPI onboarding screen (see [handleActionItem]); a null action does nothing. */
+    @JvmStatic
+    fun handleAction(activity: android.app.Activity, action: ActionItemData?) {
+        action?.let { handleActionItem(activity, it) }
+    }
+
+    /** A "dismiss_page" action of a UPI screen: closes [activity] unless it is already closing. */
+    @JvmStatic
+    fun handleDismissPage(activity: android.app.Activity, actionItem: ActionItemData) {
+        if (!activity.isFinishing && !activity.isDestroyed) activity.finish()
+    }
+
     /**
      * Shows the alert popup that [actionItemData] carries on [activity]; an action that carries no alert is run
      * like any other (see [handleActionItem]).

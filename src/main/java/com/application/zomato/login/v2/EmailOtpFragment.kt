@@ -7,7 +7,9 @@ import com.application.zomato.R
 import com.application.zomato.databinding.EmailOtpBinding
 import com.zomato.android.zcommons.fragment.LazyStubFragment
 import com.zomato.commons.helpers.ResourceHelper
+import com.zomato.loginkit.model.LoginData
 import com.zomato.loginkit.model.LoginPageMetaData
+import com.zomato.loginkit.model.OtpData
 import com.zomato.ui.atomiclib.markdown.MarkdownParser
 
 /**
@@ -110,9 +112,26 @@ class EmailOtpFragment : LazyStubFragment() {
             }
         }
 
-        // Events are not handled here; they are relayed to the activity model's channel.
-        viewModel.events.observe(viewLifecycleOwner) {
-            activityViewModel?.eventChannel?.value = it
+        // Events are turned into the activity model's events: the code is verified (email
+        // verification) or submitted with the account's hash (multi-linked accounts), resend asks
+        // for a new code, and edit goes back (Retry is a back press) to the email screen.
+        viewModel.events.observe(viewLifecycleOwner) { event ->
+            val model = activityViewModel ?: return@observe
+            val activityEvent: LoginEvent2? = when (event) {
+                is LoginEvent.HandleLoginButtonClick -> when (event.source) {
+                    "multi_linked" -> LoginEvent2.SubmitOtp(model.identifierHash, event.otpText, false)
+                    "email_verification_source" -> LoginEvent2.VerifyEmailOtp(LoginData(model.userEmail, event.otpText), false)
+                    else -> null
+                }
+                is LoginEvent.HandleResendButtonClick -> when (event.source) {
+                    "multi_linked" -> model.identifierHash.takeIf { it.isNotBlank() }?.let { LoginEvent2.RequestOtp(it) }
+                    "email_verification_source" -> LoginEvent2.EmailResend(OtpData(model.userEmail))
+                    else -> null
+                }
+                LoginEvent.EditEmailClick -> LoginEvent2.Retry
+                else -> null
+            }
+            activityEvent?.let { model.eventChannel.value = it }
         }
         // Timer text and the resend flag both drive the same button, so a change in either
         // re-renders it from the latest values of both.

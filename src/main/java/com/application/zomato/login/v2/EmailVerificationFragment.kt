@@ -1,5 +1,7 @@
 package com.application.zomato.login.v2
 
+import android.content.ActivityNotFoundException
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
@@ -9,6 +11,7 @@ import com.application.zomato.databinding.EmailVerificationBinding
 import com.zomato.android.zcommons.fragment.LazyStubFragment
 import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.loginkit.model.LoginPageMetaData
+import com.zomato.loginkit.model.OtpData
 
 class EmailVerificationFragment : LazyStubFragment() {
     var binding: EmailVerificationBinding? = null
@@ -35,6 +38,18 @@ class EmailVerificationFragment : LazyStubFragment() {
     }
 
     companion object {
+    }
+
+    /** Opens the phone's mail app, where the verification mail waits; nothing if none exists. */
+    fun openEmailApp() {
+        val intent = Intent(Intent.ACTION_MAIN)
+            .addCategory(Intent.CATEGORY_APP_EMAIL)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        try {
+            startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            // No mail app: the screen stays as it is.
+        }
     }
 
     override fun getLayoutResourceId(): Int {
@@ -87,9 +102,22 @@ class EmailVerificationFragment : LazyStubFragment() {
             }
         }
 
-        // Page events are relayed unchanged to the activity's event channel.
-        viewModel.eventsLiveData.observe(viewLifecycleOwner) {
-            activityViewModel?.eventChannel?.value = it
+        // Page events become the activity's events: the code screen for this address, a resend
+        // of the mail, or a step back (Retry is a back press) to change the address. OnStart
+        // (the open-email-app tap) opens the mail app here.
+        viewModel.eventsLiveData.observe(viewLifecycleOwner) { event ->
+            val activityEvent: LoginEvent2? = when (event) {
+                is LoginPageEvent.OpenEmailOtpFragment ->
+                    LoginEvent2.OpenMultiLinkEmailOtpFragment(event.metaData, "email_verification_source")
+                LoginPageEvent.ResendEmail -> viewModel.metaData?.userName?.let { LoginEvent2.EmailResend(OtpData(it)) }
+                LoginPageEvent.ChangeEmail -> LoginEvent2.Retry
+                LoginPageEvent.OnStart -> {
+                    openEmailApp()
+                    null
+                }
+                else -> null
+            }
+            activityEvent?.let { activityViewModel?.eventChannel?.value = it }
         }
         activityViewModel?.publicResendEnabled?.observe(viewLifecycleOwner) {
             binding?.let { updateVerifyButton(it) }

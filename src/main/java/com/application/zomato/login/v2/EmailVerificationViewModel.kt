@@ -19,6 +19,26 @@ class EmailVerificationViewModel : ViewModel() {
     var verificationSourceKey: String = "email_verification_source"
     var metaData: LoginPageMetaData? = null
     var email: String = ""
+
+    /** The code typed so far; the OTP view reports it once it is complete. */
+    var otpText: String = ""
+
+    fun onOtpEntered(otp: String?) {
+        otpText = otp.orEmpty()
+    }
+
+    /** Submits the typed code for the flow named by [verificationSourceKey]. */
+    fun onVerifyButtonClicked() {
+        pendingEvents.value = LoginEvent.HandleLoginButtonClick(otpText, verificationSourceKey)
+    }
+
+    fun onResendButtonClicked() {
+        pendingEvents.value = LoginEvent.HandleResendButtonClick(verificationSourceKey)
+    }
+
+    fun onEditEmailButtonClicked() {
+        pendingEvents.value = LoginEvent.EditEmailClick
+    }
     class Factory : ViewModelProvider.NewInstanceFactory() {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")

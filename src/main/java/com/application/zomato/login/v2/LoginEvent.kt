@@ -8,4 +8,7 @@ sealed class LoginEvent {
     data class HandleLoginButtonClick(val otpText: String, val source: String) : LoginEvent()
 
     data class HandleResendButtonClick(val source: String) : LoginEvent()
+
+    /** Back to the screen where the email was typed, to change it. */
+    object EditEmailClick : LoginEvent()
 }

@@ -13,6 +13,20 @@ class LoginPageViewModel: ViewModel() {
     val eventsLiveData = events as EventLiveData<LoginPageEvent>
     var metaData: LoginPageMetaData? = null
 
+    /** Typing the mailed code by hand: opens the code screen when the address is known. */
+    fun onVerifyButtonClicked() {
+        val data = metaData ?: return
+        if (data.userName != null) events.value = LoginPageEvent.OpenEmailOtpFragment(data)
+    }
+
+    fun onResendButtonClicked() {
+        events.value = LoginPageEvent.ResendEmail
+    }
+
+    fun onChangeEmailButtonClicked() {
+        events.value = LoginPageEvent.ChangeEmail
+    }
+
     /**
      * Ignores modelClass and always builds a LoginPageViewModel.
      */

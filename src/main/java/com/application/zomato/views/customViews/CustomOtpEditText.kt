@@ -81,6 +81,11 @@ class CustomOtpEditText @JvmOverloads constructor(
         editText.requestFocus()
     }
 
+    /** Starts taking a fresh code: the field is emptied and gets the cursor. */
+    fun startListening() {
+        resetOtp()
+    }
+
     /** The keyboard's "done" key: hands a complete code to the listener, otherwise nothing. */
     fun handleDoneAction() {
         if (isOtpComplete) otpListener?.onOtpEntered(otp)

@@ -18,6 +18,11 @@ class CalvizoPreferences internal constructor() {
     fun putString(key: String, value: String?) = PreferencesManager.putString(key, value)
 
     fun getInt(key: String, defValue: Int = 0): Int = PreferencesManager.getInt(key, defValue)
+
+    fun getLong(key: String, defValue: Long = 0L): Long = PreferencesManager.getLong(key, defValue)
+
+    /** Same as [putString]. */
+    fun saveString(key: String, value: String?) = putString(key, value)
 }
 
 /** Gives the commons kit's one preferences store. */

@@ -1127,7 +1127,7 @@ open class HomeListFragment :
             val selectorFragment = OrderScheduleSelectorFragment.newInstance(model)
             selectorFragment.buttonClickListener = object : OrderScheduleSelectorFragment.ButtonClickListener {
                 override fun onButtonClicked(data: ActionItemData?) {
-                    ClickActionHandler.handleClickAction(data, w(this@HomeListFragment))
+                    ClickActionHandler.handleClickAction(data, WeakReference(this@HomeListFragment))
                 }
             }
             selectorFragment.show(supportFragmentManager, "OrderSchedulingSelectorFragment")

@@ -338,11 +338,11 @@ class MenuCartUtils : EventObserver, o0 {
             sharedModel.menuOfferUnlockPopupHandler?.run {
                 // Offers are read through the handler's weak reference. If that reference is
                 // cleared, addOffers receives null.
-                val cartSharedModel = sharedModelReference?.get() as CartSharedModel?
+                val cartSharedModel = cartSharedModelReference?.get() as CartSharedModel?
                 addOffers(cartSharedModel?.additionalOffers)
                 addOffers(cartSharedModel?.dishOffers)
                 try {
-                    val resId = (sharedModelReference?.get() as CartSharedModel?)?.resId
+                    val resId = (cartSharedModelReference?.get() as CartSharedModel?)?.resId
                     val prefsValue =
                         SharedPrefsHelper.getString(
                             MenuOfferUnlockPopupHandler.getShownPopupsKey(resId.toString()),
@@ -355,7 +355,7 @@ class MenuCartUtils : EventObserver, o0 {
                         val shownList = prefsValue.split("##")
                         if (shownList.isNotEmpty()) {
                             for (i in shownList.indices) {
-                                popupDataList.find { it.popupId.equals(shownList[i], false) }?.alertShown = true
+                                popupDataList.find { it.popupId.equals(shownList[i], false) }?.isAlertShown = true
                                 (shownPopupIds as ArrayList<String>).add(shownList[i])
                             }
                         }

@@ -5,6 +5,7 @@ import android.view.View;
 import com.zomato.android.zcommons.nocontentview.NoContentViewData;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * What a {@link BaseNitroOverlay} shows over a page: overlayType 0 nothing, 1 the no-content view
@@ -27,6 +28,8 @@ public class NitroOverlayData implements Serializable {
     private int shimmerLayoutID;
     private int backgroundColor;
     private int noContentViewType;
+    private boolean shimmerDark;
+    private List<String> shimmerPhrasesArray;
     private NoContentViewData noContentViewData = new NoContentViewData();
     private transient View.OnClickListener ncvRefreshClickListener;
 
@@ -59,6 +62,12 @@ public class NitroOverlayData implements Serializable {
     public boolean isShowNcv() { return overlayType == OVERLAY_TYPE_NO_CONTENT; }
     /** Whether the shimmer layout is what is shown. */
     public boolean isShowShimmerView() { return overlayType == OVERLAY_TYPE_SHIMMER; }
+    /** Whether the shimmer is drawn in its dark (night) colours. */
+    public boolean isShimmerDark() { return shimmerDark; }
+    public void setShimmerDark(boolean shimmerDark) { this.shimmerDark = shimmerDark; }
+    /** Phrases the shimmer shows one after another while loading; null shows none. */
+    public List<String> getShimmerPhrasesArray() { return shimmerPhrasesArray; }
+    public void setShimmerPhrasesArray(List<String> shimmerPhrasesArray) { this.shimmerPhrasesArray = shimmerPhrasesArray; }
     public View.OnClickListener getNcvRefreshClickListener() { return ncvRefreshClickListener; }
     public void setNcvRefreshClickListener(View.OnClickListener listener) { this.ncvRefreshClickListener = listener; }
 }

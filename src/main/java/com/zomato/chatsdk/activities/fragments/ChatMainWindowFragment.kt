@@ -214,10 +214,16 @@ class ChatMainWindowFragment
 
     var issueStatus: CreateIssueStatusType? = null
 
-    val headerHolder by lazy {
+    val headerHolderLazy = lazy {
         val view = LayoutInflater.from(context)
             .inflate(R.layout.layout_header_type1, appbarLayoutToolBar, true)
         HeaderViewHolder(view, this)
+    }
+    val headerHolder get() = headerHolderLazy.value
+
+    /** Runs the chat action of the bottom actionable banner's button. */
+    val bannerClickHandler: (ChatBaseAction) -> Unit = {
+        performActions(listOf(it), ActionOrigin.BOTTOM_ACTIONABLE_BANNER)
     }
 
     val messageQueue = ArrayList<Any>()
@@ -1738,6 +1744,17 @@ class ChatMainWindowFragment
                 minDuration
             )
         }
+    }
+
+    /** The input box follows the session: shown while talking to a person. */
+    fun setInputBoxVisibility(visible: Boolean) = setInputSnippetVisibility(visible)
+
+    /** The retry screen's data after a failed load: once retries ran out it offers no retry. */
+    fun setRetryScreen(retriesExceeded: Boolean) {
+        retryLayout.setData(
+            if (retriesExceeded) NoContentViewDataProvider.getRetryExceededData()
+            else NoContentViewDataProvider.getServerErrorData()
+        )
     }
 
     fun setRetryScreenVisibility(

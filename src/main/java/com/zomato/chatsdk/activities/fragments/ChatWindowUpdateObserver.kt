@@ -104,7 +104,7 @@ class ChatWindowUpdateObserver(val fragment: ChatMainWindowFragment, val type: I
                 // Messages count as new when not connected over MQTT or when the latest fetch was not the initial load
                 val isNewMessage = fragment.viewModel?.let { viewModel ->
                     !viewModel.isMqttConnected() ||
-                        viewModel.chatRepository.messagesResponse.value?.first == false
+                        viewModel.repo.messagesResponse.value?.first == false
                 } ?: false
                 // An empty list clears the adapter. New messages at the bottom scroll into view,
                 // and otherwise their count is added to the unread counter, so 2 plus 3 gives 5.

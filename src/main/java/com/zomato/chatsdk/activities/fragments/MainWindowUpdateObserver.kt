@@ -145,13 +145,13 @@ class MainWindowUpdateObserver(val fragment: ChatMainWindowFragment, val type: I
                     // The true flag matches the scroll to the bottom made above.
                     fragment.setActionableBannerVisibility(
                         fragment.actionableBannerVisible,
-                        isScrollPositionOnBottom = true
+                        true
                     )
                     fragment.setTopInfoBannerVisibility(fragment.topInfoBannerVisible)
                     fragment.setClosingBannerVisibility(fragment.closingBannerVisible)
                     fragment.setQuickPillsVisibility(fragment.quickPillsVisible)
                     fragment.setExpandableBannerVisibility(fragment.expandableBannerVisible)
-                    fragment.setRetryScreenVisibility(isRetryVisible = false, isNoCampaignFound = false)
+                    fragment.setRetryScreenVisibility(false, false)
 
                     // Prefilled text is handled only for chat status, and blank arguments are
                     // ignored.
@@ -162,7 +162,7 @@ class MainWindowUpdateObserver(val fragment: ChatMainWindowFragment, val type: I
                             // The empty handler drops any failure of the initial send without
                             // notice.
                             LifecycleScopeUtils.getLifecycleScope(fragment).launch(CoroutineExceptionHandler { _, _ -> }) {
-                                fragment.sendInitialTextMessage(it)
+                                sendInitialTextMessage(fragment, it)
                             }
                         }
                         val inputText = fragment.arguments?.getString("ARG_INPUT_MESSAGE_TEXT")

@@ -30,6 +30,10 @@ class ImageBubbleSnippet @JvmOverloads constructor(
         fun onImageBubbleClicked(data: ImageBubbleDataInterface) = onImageClicked(data)
 
         fun onImageClicked(data: ImageBubbleDataInterface) {}
+
+        /** The picture was tapped: [imageView] shows it, [messageId] is its message. */
+        fun onImageClicked(data: ImageBubbleDataInterface, imageView: View?, messageId: String?) =
+            onImageClicked(data)
     }
 
     /** The bubble shown now, or null before the first bind. */
@@ -44,7 +48,8 @@ class ImageBubbleSnippet @JvmOverloads constructor(
     val data: ImageBubbleDataInterface?
         get() = currentData
 
-    private val imageView = ZRoundedImageView(context)
+    /** The view showing the picture. */
+    val imageView = ZRoundedImageView(context)
     private val captionView = ZTextView(context)
 
     init {

@@ -2,6 +2,7 @@ package com.zomato.chatsdk.chatuikit.snippets
 
 import android.content.Context
 import android.text.Editable
+import android.text.InputFilter
 import android.text.TextWatcher
 import android.util.AttributeSet
 import android.view.Gravity
@@ -18,6 +19,7 @@ import com.zomato.chatsdk.chatuikit.molecules.data.AttachmentIcon
 import com.zomato.chatsdk.chatuikit.molecules.data.AttachmentIconData
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.atom.ZTextView
+import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.IconData
 import com.zomato.ui.atomiclib.data.text.TextData
 
@@ -98,6 +100,24 @@ class MessageInputSnippet @JvmOverloads constructor(
 
     private val unlockInputRunnable = Runnable { isInputLocked = false }
 
+    /** In polling mode messages are fetched, not pushed, so no typing indicator can arrive. */
+    var isPollingEnabled = false
+
+    /** Whether media may be attached, and the largest file (bytes) and longest clip (ms) allowed. */
+    var isMediaEnabled = true
+    var maxMediaSize = 0L
+    var maxMediaDuration = 0L
+
+    /** The row of attachment icons shown beside the text field; hidden until icons are set. */
+    var previewIconsContainer: LinearLayout? = LinearLayout(context)
+
+    /** Colours the server set for the box; null keeps the defaults. */
+    var snippetConfig: SnippetConfig? = null
+        private set
+
+    /** The colour resource of the preview icons when the config gives none. */
+    val defaultPreviewIconColor: Int = R.color.sushi_grey_700
+
     init {
         orientation = VERTICAL
         val spacing = resources.getDimensionPixelSize(R.dimen.sushi_spacing_base)
@@ -132,6 +152,12 @@ class MessageInputSnippet @JvmOverloads constructor(
         leftButton.setIconData(IconData(ATTACH_ICON))
         leftButton.setOnClickListener { toggleAttachments() }
         inputRow.addView(leftButton)
+        previewIconsContainer?.let { container ->
+            container.orientation = HORIZONTAL
+            container.gravity = Gravity.CENTER_VERTICAL
+            container.visibility = View.GONE
+            inputRow.addView(container)
+        }
         inputEditText?.let { input ->
             input.maxLines = MAX_INPUT_LINES
             input.addTextChangedListener(object : TextWatcher {
@@ -197,6 +223,36 @@ class MessageInputSnippet @JvmOverloads constructor(
         if (text != null) inputEditText?.hint = text
     }
 
+    /** Applies the polling and media switches: no typing row while polling, no attaching without media. */
+    fun updateViews() {
+        if (isPollingEnabled) {
+            removeCallbacks(hideTypingRunnable)
+            typingIndicatorView?.visibility = View.GONE
+        }
+        if (!isMediaEnabled) {
+            setLeftButtonVisibility(false)
+            previewIconsContainer?.visibility = View.GONE
+        }
+    }
+
+    /** The most characters the box takes. */
+    fun setCharLimit(charLimit: Int) {
+        inputEditText?.filters = arrayOf(InputFilter.LengthFilter(charLimit))
+    }
+
+    /** Applies the server's colours to the box; null keeps the current ones. */
+    fun setColorConfig(config: SnippetConfig?) {
+        snippetConfig = config
+        ChatSdkUiConfig.getColor(config?.bgColor)?.let { setBackgroundColor(it) }
+    }
+
+    /** Puts [text] into the box, not sent, with the cursor after it. */
+    fun setText(text: String) {
+        inputEditText?.setText(text)
+        inputEditText?.setSelection(inputEditText?.text?.length ?: 0)
+        updateSendButton()
+    }
+
     /** Shows [data] as the message being replied to; null removes the reply. */
     fun setReplyContainer(data: ReplyData?) {
         replyData = data
@@ -243,6 +299,12 @@ class MessageInputSnippet @JvmOverloads constructor(
         isInputLocked = false
         super.onDetachedFromWindow()
     }
+
+    /** The box's colours: its background and the preview icons beside it. */
+    data class SnippetConfig(
+        val bgColor: ColorData? = null,
+        val previewIconColor: ColorData? = null
+    )
 
     companion object {
         const val SEND_LOCK_DURATION = 500L

@@ -27,6 +27,9 @@ class ZiaImageChatBubbleView @JvmOverloads constructor(
 
         /** A picture still loading, or failed to load, was tapped. */
         fun onImageClicked(data: ZiaImageChatBubbleDataInterface) {}
+
+        /** The download of a picture that waits for a tap was asked for. */
+        fun onDownloadClicked(data: ZiaImageChatBubbleDataInterface) = onImageClicked(data)
     }
 
     /** The bubble shown now, or null before the first bind. */
@@ -35,6 +38,10 @@ class ZiaImageChatBubbleView @JvmOverloads constructor(
 
     /** Same as [bubbleData]. */
     val data: ZiaImageChatBubbleDataInterface?
+        get() = bubbleData
+
+    /** Same as [bubbleData]. */
+    val bubble: ZiaImageChatBubbleDataInterface?
         get() = bubbleData
 
     /** The view showing the picture. */

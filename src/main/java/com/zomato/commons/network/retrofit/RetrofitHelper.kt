@@ -68,7 +68,7 @@ object RetrofitHelper {
         chain.proceed(builder.build())
     }
 
-    private fun getRetrofit(tag: String): Retrofit = retrofits.getOrPut(tag) {
+    private fun getRetrofit(tag: String): Retrofit = retrofits.getOrPut("$tag|$baseUrl") {
         Retrofit.Builder()
             .baseUrl(baseUrl)
             .client(NetworkClients.clientFor(tag))
@@ -80,7 +80,7 @@ object RetrofitHelper {
     @JvmOverloads
     fun <T> createService(service: Class<T>, tag: String = DEFAULT_TAG): T {
         @Suppress("UNCHECKED_CAST")
-        return services.getOrPut("$tag|${service.name}") { getRetrofit(tag).create(service) as Any } as T
+        return services.getOrPut("$tag|$baseUrl|${service.name}") { getRetrofit(tag).create(service) as Any } as T
     }
 
     @JvmStatic

@@ -15,6 +15,7 @@ import com.zomato.edition.faq.models.EditionFaqSnippetData
 import com.zomato.edition.faq.repo.FaqCallback
 import com.zomato.edition.faq.repo.FaqRepository
 import com.zomato.library.editiontsp.misc.EditionTSPUtils
+import com.zomato.library.editiontsp.misc.helpers.EditionListHelper
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.BaseTabSnippetItem
 import okhttp3.MediaType.Companion.toMediaType
@@ -32,6 +33,7 @@ class EditionFaqViewModel : ViewModel() {
     var faqType: String? = null
     var planType: String? = null
     var selectedTabIndex: Int = -1
+    var tabSnippetIndex: Int = -1
     val overlayData = MediatorLiveData<NitroOverlayData>()
 
     init {
@@ -65,20 +67,20 @@ class EditionFaqViewModel : ViewModel() {
     /**
      * Emits data only on success. Every other state emits null, so observers must tolerate null.
      */
-    val _resultsListLD by lazy {
+    val resultsListLD by lazy {
         repository.faqResponseLiveData.map {
             when (it.status) {
-                Status.SUCCESS -> it?.data?.results?.replaceData()
+                Status.SUCCESS -> EditionListHelper().curateItems(it?.data?.results)
                 Status.ERROR, Status.LOADING, null -> null
             }
         }
     }
 
-    val _pageStatusLD by lazy {
+    val pageStatusLD by lazy {
         repository.faqResponseLiveData.map { it.status }
     }
 
-    val _faqsListLD by lazy {
+    val faqsListLD by lazy {
         repository.faqResponseLiveData.map {
             when (it.status) {
                 Status.SUCCESS -> it?.data?.faqs

@@ -44,7 +44,7 @@ class EditionFaqFragment : BaseFragment() {
      * Lazy, so activity is read on first use; that happens in onCreateView, when the fragment is
      * attached.
      */
-    private val adapter: UniversalAdapter by lazy {
+    val adapter: UniversalAdapter by lazy {
         UniversalAdapter(
             EditionRendererHelper(EditionKycSpacingProvider(activity, EditionKycListObserver(this))).getRenderers()
         )

@@ -12,6 +12,7 @@ data class GradientColorData(
     @SerializedName("colors") @Expose
     val colors: List<ColorData>? = null,
     @SerializedName("corner_radius") @Expose
+    @set:JvmName("setCornerRadiusValue")
     var cornerRadius: Float? = null,
     @SerializedName("orientation") @Expose
     val orientation: String? = null,
@@ -20,6 +21,11 @@ data class GradientColorData(
     @SerializedName("stroke_width") @Expose
     val strokeWidth: Int? = null
 ) : Serializable {
+
+    /** Rounds the gradient's drawable by [radius] pixels from now on. */
+    fun setCornerRadius(radius: Float) {
+        cornerRadius = radius
+    }
 
     /** The gradient as a drawable, with [fallbackColor] for colours that do not resolve. */
     fun getLinearGradientColorDrawable(

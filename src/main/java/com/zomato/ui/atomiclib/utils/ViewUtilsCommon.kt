@@ -1255,6 +1255,61 @@ abstract class ViewUtilsCommon {
     }
 
     /**
+     * [priceText] in [textColor] between the glyph [iconStartText] (before) and [iconEndText]
+     * (after); blank icons are left out. [iconColors] and [iconSizes] hold one entry for each icon
+     * shown, start first; missing entries take [textColor] and [textSize]. With [centerAlign] a
+     * glyph of another size than the text is moved so that its middle meets the text's middle.
+     */
+    fun buildPriceText(
+        context: Context?,
+        priceText: CharSequence?,
+        textColor: Int,
+        iconEndText: String?,
+        iconStartText: String?,
+        textSize: Float,
+        centerAlign: Boolean = false,
+        iconColors: IntArray? = null,
+        iconSizes: FloatArray? = null
+    ): CharSequence {
+        val builder = android.text.SpannableStringBuilder()
+        val icons = ArrayList<String>()
+        if (!iconStartText.isNullOrBlank()) {
+            builder.append("$ ")
+            icons.add(iconStartText)
+        }
+        val textStart = builder.length
+        builder.append(priceText ?: "")
+        builder.setSpan(android.text.style.ForegroundColorSpan(textColor), textStart, builder.length, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        if (!iconEndText.isNullOrBlank()) {
+            builder.append(" $")
+            icons.add(iconEndText)
+        }
+        if (icons.isEmpty()) return builder
+        val colors = IntArray(icons.size) { iconColors?.getOrNull(it) ?: textColor }
+        val sizes = FloatArray(icons.size) { iconSizes?.getOrNull(it) ?: textSize }
+        val result = IconFontSpanUtils.replaceIcons(context, builder, icons.toTypedArray(), colors, sizes, false, textSize, 0)
+        if (!centerAlign || result !is android.text.Spannable) return result
+        result.getSpans(0, result.length, android.text.style.AbsoluteSizeSpan::class.java).forEach { span ->
+            val shift = ((span.size - textSize) / 2f).toInt()
+            if (shift != 0) {
+                result.setSpan(BaselineShiftSpan(shift), result.getSpanStart(span), result.getSpanEnd(span), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            }
+        }
+        return result
+    }
+
+    /** Moves its text down by [shift] pixels (up when negative). */
+    private class BaselineShiftSpan(private val shift: Int) : android.text.style.MetricAffectingSpan() {
+        override fun updateDrawState(paint: android.text.TextPaint) {
+            paint.baselineShift += shift
+        }
+
+        override fun updateMeasureState(paint: android.text.TextPaint) {
+            paint.baselineShift += shift
+        }
+    }
+
+    /**
      * Rounds [imageView] by the corner radius that suits the type of [image]: rounded, circle or
      * rectangle, else [defaultCornerRadius]. A null image changes nothing.
      */

@@ -26,10 +26,19 @@ class ZFontExtraMarginTagView @JvmOverloads constructor(
     private val textView: ZTextView = tagView.findViewById(com.application.zomato.R.id.text)
     private val iconView: ZTextView = tagView.findViewById(com.application.zomato.R.id.icon)
     var textViewType: Int = 32
+        @JvmName("updateTextViewType")
+        set
+
     private var textSize = ViewUtils2.getDimensionPixel(R.dimen.sushi_textsize_200, context).toFloat()
 
     companion object {
         const val DEFAULT_VALUE = 0
+    }
+
+    /** Sets the text style of the tag text; a later [bindTag] with style 1 or 2 picks its own. */
+    fun setTextViewType(type: Int) {
+        textViewType = type
+        textView.setTextViewType(type)
     }
 
     /**

@@ -12,5 +12,9 @@ enum class OnboardingSourcePage {
     SELECT_ACCOUNT,
     SELECT_VPA,
     SET_PIN,
-    ERROR_SCREEN
+    ERROR_SCREEN;
+
+    /** The step's name as tracking events carry it (the constant in lower case, e.g. "verify_mobile"). */
+    val type: String
+        get() = name.lowercase()
 }

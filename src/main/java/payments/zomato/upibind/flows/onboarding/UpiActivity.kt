@@ -194,6 +194,8 @@ class UpiActivity : BaseUpiFlowActivity() {
         sharedViewModel.backNavigationEvent.observe(this, UpiNavigationObserver(this, 1))
     }
 
+    fun replaceFragment(fragment: Fragment, tag: String?) = replaceFragment(this, fragment, tag)
+
     fun setupDefaultFlow() {
         sharedViewModel.showLoader()
         // Deferred until SMS permissions are granted and subscription info is fetched. DEFAULT
@@ -561,8 +563,8 @@ class UpiActivity : BaseUpiFlowActivity() {
                     0
                 )
             }
-            transaction.k(fragment, tag, R.id.fragment_container)
-            transaction.f()
+            transaction.replace(R.id.fragment_container, fragment, tag)
+            transaction.commit()
         }
     }
 }

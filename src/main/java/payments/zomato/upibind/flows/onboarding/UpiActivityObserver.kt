@@ -60,7 +60,7 @@ class UpiActivityObserver(private val activity: UpiActivity, private val mode: I
                 activity.sourcePage = OnboardingSourcePage.SELECT_ACCOUNT
                 // The string template always yields a String, so a null header is shown as the
                 // text "null".
-                activity.showHeader("${container.header}", null, null)
+                activity.setupToolbar("${container.header}", null, null)
                 container.apply {
                     AppUtils.atomicUiProvider?.getTrackingProvider()?.trackEvent(this, "page_success")
                 }

@@ -339,7 +339,7 @@ fun shareActionItem(context: Context?, data: ActionItemData?) {
 
 fun dialNumber(activity:Activity?,number:String){
     try {
-            val callObj = ZCaller(activity, number, -1)
+            val callObj = ZCaller(activity ?: return, number, -1)
             val intent =
                 Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", number, null))
             callObj.activity.startActivity(intent)
@@ -608,7 +608,7 @@ fun resolveActionItemByActionData(
         }
 
        data?.actionData is CrystalActionData -> {
-           EventBus.post(CommonsEvent(CrystalUtils, data))
+           EventBus.post(CommonsEvent(CrystalUtils.crystalActionEventKey, data))
        }
 
         data?.actionData is UpdateExplorerTimelineStatesActionData -> {

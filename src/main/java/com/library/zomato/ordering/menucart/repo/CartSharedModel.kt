@@ -2,20 +2,26 @@ package com.library.zomato.ordering.menucart.repo
 
 import androidx.lifecycle.MutableLiveData
 import com.library.zomato.ordering.data.BaseOfferData
+import com.library.zomato.ordering.data.CartCacheConfig
 import com.library.zomato.ordering.data.FoodTag
 import com.library.zomato.ordering.data.FreebieOffer
+import com.library.zomato.ordering.data.LimitConfigsData
 import com.library.zomato.ordering.data.MenuConfig
 import com.library.zomato.ordering.data.MinimumOrderValue
 import com.library.zomato.ordering.data.Offer
 import com.library.zomato.ordering.data.OrderItem
+import com.library.zomato.ordering.data.PickupAddress
 import com.library.zomato.ordering.data.Restaurant
 import com.library.zomato.ordering.data.SnackbarStates
+import com.library.zomato.ordering.data.UnavailableItemsBottomSheetData
 import com.library.zomato.ordering.data.User
 import com.library.zomato.ordering.data.ZMenuInfo
 import com.library.zomato.ordering.data.ZMenuItem
 import com.library.zomato.ordering.db.SavedCartIdentifier
 import com.library.zomato.ordering.menucart.models.MenuCartInitModel
+import com.library.zomato.ordering.menucart.models.ProMenuCartModel
 import com.library.zomato.ordering.menucart.rv.data.MenuItemFavPayload
+import com.library.zomato.ordering.menucart.viewmodels.MenuOfferUnlockPopupHandler
 import com.library.zomato.ordering.order.address.v2.AddressResultModel
 
 /**
@@ -106,6 +112,14 @@ interface CartSharedModel {
     var selectedLocation: AddressResultModel
     /** The first of the menu's minimum order values, when it sends any. */
     var dynamicMinimumOrderValue: MinimumOrderValue?
+    /** Where a pickup order is collected; null for restaurants without pickup. */
+    var pickupAddress: PickupAddress?
+    /** The menu's ordering limits (item and quantity caps). */
+    var limits: ArrayList<LimitConfigsData>?
+    /** The sheet listing the cart's items that are no longer available. */
+    var unavailableItemsBottomSheetData: UnavailableItemsBottomSheetData?
+    /** How long the cart of this menu is kept. */
+    var cartCacheConfig: CartCacheConfig?
 
     /* Membership and offers */
 
@@ -138,6 +152,11 @@ interface CartSharedModel {
     /** The free items left after the user's filters, and the filter names picked. */
     val freebieItemsPostFilters: List<ZMenuItem>
     val selectedFilters: ArrayList<String>
+
+    /** The membership (pro) item of the menu; null when the menu has no membership. */
+    var proMenuCartModel: ProMenuCartModel?
+    /** The offer-unlock popups of the menu's offers. */
+    val menuOfferUnlockPopupHandler: MenuOfferUnlockPopupHandler?
 
     /** Whether the cart reached the minimum order for the freebie offer; null without an offer. */
     fun checkHasMovReachedFreebie(): Boolean?

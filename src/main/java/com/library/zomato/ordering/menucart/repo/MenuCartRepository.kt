@@ -12,8 +12,13 @@ interface MenuCartRepository : CartSharedModel {
     /** Units in [items] (item id to its order lines). */
     fun getCartItemCount(items: HashMap<String, ArrayList<OrderItem>>): Int
 
-    /** The sheet shown for saved cart items that are no longer available; null when not sent. */
-    fun getUnavailableItemsBottomSheetData(): UnavailableItemsBottomSheetData?
+    /**
+     * The sheet shown for saved cart items that are no longer available; null when not sent. The same value as the
+     * shared model's property, under another JVM name so that the two don't clash.
+     */
+    @Suppress("INAPPLICABLE_JVM_NAME")
+    @JvmName("unavailableItemsBottomSheet")
+    fun getUnavailableItemsBottomSheetData(): UnavailableItemsBottomSheetData? = unavailableItemsBottomSheetData
 
     /** The freebie to add on its own when the cart qualifies; null for none. */
     fun setShouldAddFreebieItem(item: ZMenuItem?)

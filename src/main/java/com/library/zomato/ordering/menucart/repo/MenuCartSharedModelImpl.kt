@@ -1,5 +1,11 @@
 package com.library.zomato.ordering.menucart.repo
 
+import com.library.zomato.ordering.data.CartCacheConfig
+import com.library.zomato.ordering.data.LimitConfigsData
+import com.library.zomato.ordering.data.PickupAddress
+import com.library.zomato.ordering.data.UnavailableItemsBottomSheetData
+import com.library.zomato.ordering.menucart.models.ProMenuCartModel
+import com.library.zomato.ordering.menucart.viewmodels.MenuOfferUnlockPopupHandler
 import androidx.lifecycle.MutableLiveData
 import com.library.zomato.ordering.data.BaseOfferData
 import com.library.zomato.ordering.data.FoodTag
@@ -177,6 +183,10 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : CartS
     override var menuConfig: MenuConfig? = null
     override var selectedLocation: AddressResultModel = AddressResultModel()
     override var dynamicMinimumOrderValue: MinimumOrderValue? = null
+    override var pickupAddress: PickupAddress? = null
+    override var limits: ArrayList<LimitConfigsData>? = null
+    override var unavailableItemsBottomSheetData: UnavailableItemsBottomSheetData? = null
+    override var cartCacheConfig: CartCacheConfig? = null
 
     override var isProMember: Boolean = false
 
@@ -204,6 +214,8 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : CartS
     override var minDiscountOrder: Double = 0.0
     override val offerSnackBarData: ArrayList<SnackbarStates> = ArrayList()
     override var freebieOfferVersion: String? = null
+    override var proMenuCartModel: ProMenuCartModel? = ProMenuCartModel()
+    override val menuOfferUnlockPopupHandler: MenuOfferUnlockPopupHandler? = MenuOfferUnlockPopupHandler(this)
 
     /** The free items carrying every picked filter tag; all of them when no filter is picked. */
     override val freebieItemsPostFilters: List<ZMenuItem>

@@ -27,11 +27,16 @@ public class SearchData implements Serializable {
         @SerializedName("should_center_align") @Expose
         private Boolean shouldCenterAlign;
 
+        /** True when a rail change reloads only the rows below the rail, keeping the rail row. */
+        @SerializedName("reload_data_below_filter_rail") @Expose
+        private Boolean reloadDataBelowFilterRail;
+
         public String getId() { return id; }
         public FilterDialogObject getFilterDialogObject() { return filterDialogObject; }
         public ArrayList<FilterObject.FilterItem> getRailFilters() { return railFilters; }
         public FilterObject.RailFilterColorConfig getRailFilterColorConfig() { return railFilterColorConfig; }
         public Boolean getShouldCenterAlign() { return shouldCenterAlign; }
+        public Boolean getReloadDataBelowFilterRail() { return reloadDataBelowFilterRail; }
     }
 
     /** The filter sheet: its containers and the buttons that open it or sit at the rail's ends. */

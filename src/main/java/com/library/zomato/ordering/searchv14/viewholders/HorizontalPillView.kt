@@ -29,6 +29,9 @@ class HorizontalPillView @JvmOverloads constructor(
 
     var lastScrollPosition: Int = 0
 
+    /** Told when a filter button pill is clicked; handed to every pill the rail shows. */
+    var interaction: PillView.Interaction? = null
+
     init {
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = adapter
@@ -40,6 +43,13 @@ class HorizontalPillView @JvmOverloads constructor(
                     if (first != RecyclerView.NO_POSITION) lastScrollPosition = first
                 }
             }
+        })
+        recyclerView.addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener {
+            override fun onChildViewAttachedToWindow(view: android.view.View) {
+                (view as? PillView)?.interaction = interaction
+            }
+
+            override fun onChildViewDetachedFromWindow(view: android.view.View) {}
         })
         addView(recyclerView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
     }

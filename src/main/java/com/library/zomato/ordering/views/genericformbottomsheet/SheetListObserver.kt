@@ -3,6 +3,7 @@ package com.library.zomato.ordering.views.genericformbottomsheet
 import android.view.View
 import androidx.lifecycle.Observer
 import com.zomato.ui.atomiclib.data.radiobutton.ZRadioButtonData
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
 class SheetListObserver(
     private val sheet: GenericFormBottomSheet,
@@ -14,7 +15,7 @@ class SheetListObserver(
             0 -> {
                 // Kind 0 receives the whole item list. The list is made visible even while the
                 // adapter is null and the items are dropped.
-                val items = value as List<Any>
+                val items = value as List<UniversalRvData>
                 sheet.recyclerView.visibility = View.VISIBLE
                 sheet.adapter?.setItems(items)
             }
@@ -26,7 +27,7 @@ class SheetListObserver(
                 sheet.adapter?.items?.filterIsInstance<ZRadioButtonData>()?.forEach {
                     it.isSelected = check.first.radioButtonData?.id == it.radioButtonData?.id
                 }
-                sheet.adapter?.g()
+                sheet.adapter?.notifyDataSetChanged()
             }
         }
     }

@@ -105,7 +105,7 @@ class ClickDispatcher(val target: Any?, val actionType: Int) : View.OnClickListe
       4 -> {
         val holder = target as ZiaImageChatBubble
         holder.bubble?.let { data ->
-          data.setShouldDownload(true)
+          data.shouldDownload = true
           holder.bindData(data)
         }
         holder.bubble?.let { data ->

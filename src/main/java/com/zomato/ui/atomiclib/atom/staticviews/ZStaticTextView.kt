@@ -74,6 +74,11 @@ class ZStaticTextView @JvmOverloads constructor(
 
     fun getZTextView(): ZTextView? = children.firstOrNull() as? ZTextView
 
+    /** Shows [data] as [bindText] does, with [minLines] as its default line count; null data hides the view. */
+    fun setData(data: ZTextData?, minLines: Int = Int.MIN_VALUE) {
+        bindText(data, default = minLines)
+    }
+
     /**
      * The field always keeps the value, but it only reaches a DrawableTextView or ZTextView child.
      */
@@ -111,7 +116,7 @@ class ZStaticTextView @JvmOverloads constructor(
                 run {
                     // Empty text is kept only when default is positive. That case still builds a
                     // layout, with allowEmptyText set from hasDefaultMaxLimit.
-                    if (data == null || (data.text.isEmpty() && default <= 0)) {
+                    if (data == null || (data.text.isNullOrEmpty() && default <= 0)) {
                         view.visibility = View.GONE
                         return@run
                     }
@@ -236,8 +241,8 @@ class ZStaticTextView @JvmOverloads constructor(
 
                         // A null alignment keeps the existing one. Any string other than center or
                         // opposite maps to ALIGN_NORMAL.
-                        if (data.textAlignment != null) {
-                            when (data.textAlignment) {
+                        if (data.alignment != null) {
+                            when (data.alignment) {
                                 "center" -> Layout.Alignment.ALIGN_CENTER
                                 "opposite" -> Layout.Alignment.ALIGN_OPPOSITE
                                 else -> Layout.Alignment.ALIGN_NORMAL
@@ -284,7 +289,7 @@ class ZStaticTextView @JvmOverloads constructor(
                         // A blank but non-empty icon passes this check but is skipped below, so
                         // the colour and size lists only hold entries for non-blank icons.
                         if (inlineIcons &&
-                            (data.iconStart.icon.isNotEmpty() || data.iconEnd.icon.isNotEmpty())
+                            (!data.iconStart.isNullOrEmpty() || !data.iconEnd.isNullOrEmpty())
                         ) {
                             // This is read after the colour and gradient steps, so an icon without
                             // its own colour gets the text colour.
@@ -293,9 +298,9 @@ class ZStaticTextView @JvmOverloads constructor(
                             val iconSizes = mutableListOf<Float>()
 
                             // Handle start icon
-                            if (data.iconStart.icon.isNotBlank()) {
-                                iconColors += data.iconStart.getColor(view.context, textColor)
-                                iconSizes += data.iconStart.size?.let {
+                            if (!data.iconStart.isNullOrBlank()) {
+                                iconColors += data.getIconStartColor(view.context, textColor)
+                                iconSizes += data.iconStartSize?.let {
                                     // A sized icon goes through dpToPx and then toPixels with
                                     // default 0. An unsized icon matches the text size.
                                     view.context.toPixels(0, ViewUtils2.dpToPx(it))
@@ -303,9 +308,9 @@ class ZStaticTextView @JvmOverloads constructor(
                             }
 
                             // Handle end icon
-                            if (data.iconEnd.icon.isNotBlank()) {
-                                iconColors += data.iconEnd.getColor(view.context, textColor)
-                                iconSizes += data.iconEnd.size?.let {
+                            if (!data.iconEnd.isNullOrBlank()) {
+                                iconColors += data.getIconEndColor(view.context, textColor)
+                                iconSizes += data.iconEndSize?.let {
                                     view.context.toPixels(0, ViewUtils2.dpToPx(it))
                                 } ?: params.paint.textSize
                             }
@@ -314,8 +319,8 @@ class ZStaticTextView @JvmOverloads constructor(
                                 context = view.context,
                                 priceText = params.text,
                                 textColor = textColor,
-                                iconEndText = data.iconEnd.icon,
-                                iconStartText = data.iconStart.icon,
+                                iconEndText = data.iconEnd,
+                                iconStartText = data.iconStart,
                                 textSize = params.paint.textSize,
                                 centerAlign = true,
                                 iconColors = iconColors.toIntArray(),
@@ -343,7 +348,7 @@ class ZStaticTextView @JvmOverloads constructor(
                         // instead. A null or empty value clears the drawable on that side.
                         if (!inlineIcons) {
                             // start icon
-                            val iconStart_2 = data.iconStart_2
+                            val iconStart_2 = data.iconStart
                             setTextDrawableStart(
                                 if (iconStart_2.isNullOrEmpty()) {
                                     null
@@ -351,13 +356,13 @@ class ZStaticTextView @JvmOverloads constructor(
                                     OrderingUtils.createTextDrawable(
                                         this,
                                         iconStart_2,
-                                        data.iconStart.size,
-                                        data.iconStart.getColor(context, textColor)
+                                        data.iconStartSize,
+                                        data.getIconStartColor(context, textColor)
                                     )
                                 }
                             )
                             // end icon
-                            val iconEnd_2 = data.iconEnd_2
+                            val iconEnd_2 = data.iconEnd
                             setTextDrawableEnd(
                                 if (iconEnd_2.isNullOrEmpty()) {
                                     null
@@ -365,8 +370,8 @@ class ZStaticTextView @JvmOverloads constructor(
                                     OrderingUtils.createTextDrawable(
                                         this,
                                         iconEnd_2,
-                                        data.iconEnd.size,
-                                        data.iconEnd.getColor(context, textColor)
+                                        data.iconEndSize,
+                                        data.getIconEndColor(context, textColor)
                                     )
                                 }
                             )

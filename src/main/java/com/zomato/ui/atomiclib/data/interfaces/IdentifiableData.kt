@@ -1,5 +1,7 @@
 package com.zomato.ui.atomiclib.data.interfaces
 
 
-/** Marks data that a list can find again by its identity. */
-interface IdentifiableData
+/** Marks data that a list can find again by its identity, the [id] it came with. */
+interface IdentifiableData {
+    val id: String?
+}

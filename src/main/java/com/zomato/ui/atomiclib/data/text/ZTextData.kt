@@ -60,6 +60,12 @@ class ZTextData(
     /** How many times the end icon is drawn after the text (null: once). */
     var endIconCount: Int? = null
 
+    /** Size in dp of the start icon when the server gives one (null: the size of the text). */
+    var iconStartSize: Int? = null
+
+    /** Size in dp of the end icon when the server gives one (null: the size of the text). */
+    var iconEndSize: Int? = null
+
     /** VISIBLE when there is text to show, else GONE. */
     val visibility: Int
         get() = if (text.isNullOrEmpty()) visibilityIfEmpty else android.view.View.VISIBLE
@@ -86,6 +92,14 @@ class ZTextData(
     /** The colour of the end icon, or the text's colour when it has none of its own. */
     fun getIconEndColor(context: Context): Int =
         ColorUtils.resolve(context, iconEndColor) ?: getTextColor(context)
+
+    /** The colour of the start icon, or [default] when it has none of its own. */
+    fun getIconStartColor(context: Context, default: Int): Int =
+        ColorUtils.resolve(context, iconStartColor) ?: default
+
+    /** The colour of the end icon, or [default] when it has none of its own. */
+    fun getIconEndColor(context: Context, default: Int): Int =
+        ColorUtils.resolve(context, iconEndColor) ?: default
 
     fun getIconColor(context: Context): Int =
         ColorUtils.resolve(context, iconStartColor ?: iconEndColor) ?: getTextColor(context)
@@ -206,7 +220,10 @@ class ZTextData(
                 typeface = typeface,
                 bgColorRes = bgColorResId,
                 visibilityIfEmpty = visibilityIfEmpty
-            )
+            ).also {
+                it.iconStartSize = source?.prefixIcon?.size
+                it.iconEndSize = source?.suffixIcon?.size
+            }
         }
 
         /**

@@ -599,16 +599,16 @@ class QrCaptureActivity : BaseUpiFlowActivity(), BarcodeTracker.BarcodeDetectedL
         if (currentState == EXPANDED) {
             expandedSheetTextView?.visibility = View.VISIBLE
             expandedSheetTextView?.setZTextData(ZTextData.Companion.create(
-                size = 11,
+                type = 11,
                 text = text,
-                color = R.color.sushi_red_600))
+                textColorRes = R.color.sushi_red_600))
             expandSheet()
         } else {
             collapsedSheetTextView?.visibility = View.VISIBLE
             collapsedSheetTextView.setZTextData(ZTextData.Companion.create(
-                size = 11,
+                type = 11,
                 text = text,
-                color = R.color.sushi_red_600))
+                textColorRes = R.color.sushi_red_600))
             collapseSheet()
         }
     }

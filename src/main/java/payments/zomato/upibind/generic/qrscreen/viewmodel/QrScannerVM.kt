@@ -1,5 +1,6 @@
 package payments.zomato.upibind.generic.qrscreen.viewmodel
 
+import android.content.Intent
 import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -16,34 +17,49 @@ import java.lang.ref.WeakReference
  */
 interface QrScannerVM {
 
-    val messageLiveData: LiveData<String>
+    val sheetErrorTextLD: LiveData<String>
 
     val loadingLiveData: LiveData<Boolean>
 
-    val progressLiveData: MutableLiveData<Boolean>
+    val startProgressLD: MutableLiveData<Boolean>
 
-    val pageDataAvailable: LiveData<Boolean>
+    val qrScanningPageData: LiveData<Boolean>
 
     val pageDataLD: x<*>
 
-    val statusLiveData: x<*>
+    val handleActions: x<*>
 
     val paymentStatusLiveData: x<*>
 
     val failedDataLiveData: MutableLiveData<ZQRResolvingFailedData>
 
-    val navigationEvent: EventLiveData<Void?>
+    val qrScannerStop: EventLiveData<Void?>
+
+    val qrScannerStart: EventLiveData<Void?>
+
+    val removeViewForLoading: EventLiveData<Void?>
+
+    val openActivityLiveData: LiveData<Intent?>
 
     var permissionGranted: Boolean
 
     fun handleScannedUri(uri: Uri?, vpa: String?, flowType: UpiPaymentsFlowType)
 
-    fun refresh()
+    fun retry()
 
     /**
      * The activity is held weakly so decoding a gallery image does not keep a closed screen alive.
      */
-    fun decodeQrFromUri(activityWeakReference: WeakReference<QrCaptureActivity>, uri: Uri?)
+    fun processQrImage(activityWeakReference: WeakReference<QrCaptureActivity>, uri: Uri?)
 
-    fun handleQrResult(url: String, fromGallery: Boolean)
+    fun processQrData(url: String, fromGallery: Boolean)
+
+    /** Turns the camera scanner on or off (off while data handed in is resolved). */
+    fun setScannerEnabled(enabled: Boolean)
+
+    /** Whether the camera should not be set up now (a code is being resolved). */
+    fun shouldSkipScanner(): Boolean
+
+    /** The camera scanner was set up; loads the page around it. */
+    fun onScannerSetup()
 }

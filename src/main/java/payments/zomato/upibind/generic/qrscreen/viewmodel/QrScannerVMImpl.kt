@@ -1,5 +1,6 @@
 package payments.zomato.upibind.generic.qrscreen.viewmodel
 
+import android.content.Intent
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
@@ -10,7 +11,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.MutableLiveData as x
 import com.application.zomato.R
-import com.application.zomato.newRestaurant.models.data.v14.AppUtils
+import com.application.zomato.utils.ErrorReporter
 import com.google.android.gms.vision.Frame
 import com.google.android.gms.vision.barcode.BarcodeDetector
 import com.library.zomato.ordering.utils.MiscUtils2
@@ -42,18 +43,18 @@ class QrScannerVMImpl(val repository: QrRepository, private val curator: QrCurat
      */
     override val coroutineContext: CoroutineContext = viewModelScope.coroutineContext + Dispatchers.Default
     private val mainHandler: Handler = Handler(Looper.getMainLooper())
-    val refreshTask: Runnable = Runnable { refresh() }
+    val refreshTask: Runnable = Runnable { retry() }
     val timeoutMillis = 2000L
 
     override val loadingLiveData = MutableLiveData<Boolean>()
-    override val progressLiveData = MutableLiveData<Boolean>()
-    override val messageLiveData = MutableLiveData<String>()
+    override val startProgressLD = MutableLiveData<Boolean>()
+    override val sheetErrorTextLD = MutableLiveData<String>()
 
     /**
      * A refresh is posted to the main looper 2000 ms after onActive and removed in onInactive, so
      * a pending refresh never outlives its observer.
      */
-    override val pageDataAvailable: LiveData<Boolean> = repository.pageDataLD.switchMap {
+    override val qrScanningPageData: LiveData<Boolean> = repository.pageDataLD.switchMap {
         object : x<Boolean>() {
             override fun onActive() {
                 mainHandler.postDelayed(refreshTask, timeoutMillis)
@@ -73,10 +74,15 @@ class QrScannerVMImpl(val repository: QrRepository, private val curator: QrCurat
         }
     }
 
-    override val navigationEvent = EventLiveData<Void?>()
+    override val qrScannerStop = EventLiveData<Void?>()
+    override val qrScannerStart = EventLiveData<Void?>()
+    override val removeViewForLoading = EventLiveData<Void?>()
+
+    /** Screens to open from here; no flow of this screen opens one yet. */
+    override val openActivityLiveData = MutableLiveData<Intent?>()
     override val failedDataLiveData = MutableLiveData<ZQRResolvingFailedData>()
 
-    override fun refresh() = repository.fetchData()
+    override fun retry() = repository.fetchData()
 
     override val paymentStatusLiveData = repository.paymentStatusLD.switchMap {
         object : x<Any?>() {
@@ -86,7 +92,7 @@ class QrScannerVMImpl(val repository: QrRepository, private val curator: QrCurat
         }
     }
 
-    override val statusLiveData = repository.statusLD.switchMap {
+    override val handleActions = repository.statusLD.switchMap {
         object : x<Any?>() {
             override fun onActive() {
                 // Any status result unlocks scanning, so the next QR code can be handled.
@@ -105,7 +111,7 @@ class QrScannerVMImpl(val repository: QrRepository, private val curator: QrCurat
         // Query parameters of the scanned URI are sent as they are, with "scanned_data" set to the
         // VPA passed in.
         val data = MiscUtils2.parseQuery(uri?.query).apply {
-            put("scanned_data", vpa)
+            put("scanned_data", vpa.orEmpty())
         }
         repository.fetchStatus(flowType, data)
     }
@@ -113,18 +119,37 @@ class QrScannerVMImpl(val repository: QrRepository, private val curator: QrCurat
     override var permissionGranted: Boolean = false
     fun showResolvingError(error: String?) {
         failedDataLiveData.postValue(ZQRResolvingFailedData(error))
+        error?.let { sheetErrorTextLD.postValue(it) }
         scanInProgress = false
+    }
+
+    /** Off while data handed to the screen is resolved: the camera stops and its buttons go. */
+    override fun setScannerEnabled(enabled: Boolean) {
+        if (enabled) {
+            qrScannerStart.postValue(null)
+        } else {
+            qrScannerStop.postValue(null)
+            removeViewForLoading.postValue(null)
+        }
+    }
+
+    override fun shouldSkipScanner(): Boolean = scanInProgress
+
+    override fun onScannerSetup() {
+        permissionGranted = true
+        retry()
     }
 
     /**
      * Lets only one scan resolve at a time; cleared by a status result or a resolving error.
      */
     var scanInProgress: Boolean = false
-    override fun handleQrResult(scanValue: String, fromGallery: Boolean) {
+    override fun processQrData(scanValue: String, fromGallery: Boolean) {
         if(!scanInProgress) {
             val uri = Uri.parse(scanValue)
             val scannedVPA = uri.getQueryParameter("pa")
-            navigationEvent.postValue(null)
+            qrScannerStop.postValue(null)
+            startProgressLD.postValue(true)
             scanInProgress = true
             // Order matters: the upiGlobal scheme is checked before "pa", so an international code
             // carrying a payee address is still sent as INTERNATIONAL_TXN. A URI with neither is
@@ -152,7 +177,7 @@ class QrScannerVMImpl(val repository: QrRepository, private val curator: QrCurat
     }
 
     // Decodes the picked image off the main thread and resolves the QR codes found in it.
-    override fun decodeQrFromUri(activityWeakReference: WeakReference<QrCaptureActivity>, uri: Uri?) {
+    override fun processQrImage(activityWeakReference: WeakReference<QrCaptureActivity>, uri: Uri?) {
         launch(ExceptionHandler()) {
             // Loading the bitmap and detecting barcodes block, so they run on the IO dispatcher.
             withContext(Dispatchers.IO) {
@@ -165,7 +190,7 @@ class QrScannerVMImpl(val repository: QrRepository, private val curator: QrCurat
                     val barcodes = barcodeDetector.detect(frame)
                     if (barcodes.size() > 0) {
                         repeat(barcodes.size()) {
-                            handleQrResult(Uri.parse(barcodes.valueAt(0).displayValue.nonNull()).toString(), false)
+                            processQrData(Uri.parse(barcodes.valueAt(0).displayValue.nonNull()).toString(), false)
                         }
                     } else {
                         showResolvingError("Invalid QR code")
@@ -174,7 +199,7 @@ class QrScannerVMImpl(val repository: QrRepository, private val curator: QrCurat
                     // The error carries no text here; the user sees the generic retry message
                     // instead.
                     showResolvingError(null)
-                    messageLiveData.postValue(ResourceHelper.getString(R.string.upi_renamederror_try_again))
+                    sheetErrorTextLD.postValue(ResourceHelper.getString(R.string.upi_renamederror_try_again))
                 }
             }
         }
@@ -188,7 +213,7 @@ class QrScannerVMImpl(val repository: QrRepository, private val curator: QrCurat
             // Cancellation is the normal end when the view model is cleared, so it is not
             // reported.
             if (exception !is CancellationException) {
-                AppUtils.reportException(exception, null)
+                ErrorReporter.report(exception, null)
             }
         }
     }

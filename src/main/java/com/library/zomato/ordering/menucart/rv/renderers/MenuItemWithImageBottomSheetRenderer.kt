@@ -38,8 +38,8 @@ import com.library.zomato.jumbo2.tables.AnalyticsEventTable
  * Binds MenuItemDataWithImageBottomSheet into a MenuItemViewHolder2. The quantity listener is
  * handed to every holder this renderer creates.
  */
-class MenuItemWithImageBottomSheetRenderer(val menuItemListener: MenuItemViewHolder2.ItemQuantityListener) : UniversalViewRenderer<MenuItemDataWithImageBottomSheet>(MenuItemDataWithImageBottomSheet::class.java) {
-    override fun bindView(data: UniversalRvData, viewHolder: RecyclerView.ViewHolder?) {
+class MenuItemWithImageBottomSheetRenderer(val menuItemListener: MenuItemViewHolder2.ItemQuantityListener) : UniversalViewRenderer<MenuItemDataWithImageBottomSheet, RecyclerView.ViewHolder>(MenuItemDataWithImageBottomSheet::class.java) {
+    override fun bindView(data: MenuItemDataWithImageBottomSheet, viewHolder: RecyclerView.ViewHolder?) {
         val menuItemData = data as MenuItemDataWithImageBottomSheet
         super.bindView(menuItemData, viewHolder)
         (viewHolder as MenuItemViewHolder2?)?.let { holder ->
@@ -254,7 +254,7 @@ class MenuItemWithImageBottomSheetRenderer(val menuItemListener: MenuItemViewHol
     /**
      * Inflated without attaching to the parent. RecyclerView attaches the view itself.
      */
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder? {
+    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         return MenuItemViewHolder2(
             SnippetInflater.inflate(
                 parent,

@@ -120,7 +120,7 @@ class GiftCardBalanceVMImpl(
                         ?.filterTo(results) {
                             // A snippet is dropped only when a stored preference keyed by its
                             // layout id is false; with no stored value the default true keeps it.
-                            SharedPrefsHelper.getBoolean(it.layoutData?.id, true)
+                            SharedPrefsHelper.getBoolean(it.layoutData?.id.orEmpty(), true)
                         }
                     val curatedItemsList = ArrayList<UniversalRvData>()
                     curatedItemsList.addAll(

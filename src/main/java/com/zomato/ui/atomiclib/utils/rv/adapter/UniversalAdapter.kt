@@ -40,6 +40,15 @@ open class UniversalAdapter(
     private var footerListener: FooterCallback? = null
     var loadMoreState: LoadMoreRequestState? = null
     /**
+     * One pool of row views shared by the nested horizontal lists of this adapter's rows, so that
+     * rails of the same snippet type reuse each other's item views; null leaves each list its own.
+     */
+    var sharedViewPool: RecyclerView.RecycledViewPool? = null
+
+    /** The rows the list shows now, in order. */
+    val renderedItems: List<UniversalRvData>
+        get() = items
+    /**
      * Bound on the main looper, so posted work runs after the current bind returns.
      */
     private val handler = Handler(Looper.getMainLooper())

@@ -17,4 +17,24 @@ object ScrollToTopHelper {
         if (first > 10) recyclerView.scrollToPosition(0) else recyclerView.smoothScrollToPosition(0)
         return true
     }
+
+    /**
+     * A tap on "go to top": when the list is not at the top it scrolls there and then runs
+     * [firstTapExtraAction] (e.g. expanding a collapsed header). When it already is at the top,
+     * [onAlreadyAtTop] decides what the tap does (e.g. switch to the first tab) and its answer
+     * says whether the tap was used.
+     */
+    @JvmStatic
+    fun scrollToTop(
+        recyclerView: RecyclerView?,
+        adapter: RecyclerView.Adapter<*>?,
+        firstTapExtraAction: (() -> Unit)?,
+        onAlreadyAtTop: () -> Boolean
+    ): Boolean {
+        if (scrollToTop(recyclerView, adapter)) {
+            firstTapExtraAction?.invoke()
+            return true
+        }
+        return onAlreadyAtTop()
+    }
 }

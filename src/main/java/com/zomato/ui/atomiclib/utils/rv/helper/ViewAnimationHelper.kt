@@ -37,13 +37,28 @@ object ViewAnimationHelper {
         if (show) getVisibilityAnimator(view, duration)
         else ObjectAnimator.ofFloat(view, View.ALPHA, view.alpha, 0f).setDuration(duration)
 
+    /** Makes [view] visible and fades it in over [duration] ms. */
     @JvmStatic
-    fun createShowAnimator(view: View, duration: Long): Animator = getVisibilityAnimator(view, duration)
+    fun createShowAnimator(view: View, duration: Long): ObjectAnimator {
+        view.alpha = 0f
+        view.visibility = View.VISIBLE
+        return ObjectAnimator.ofFloat(view, View.ALPHA, 0f, 1f).setDuration(duration)
+    }
 
-    /** Slides [view] up into place from its own height below, over [duration] ms. */
+    /**
+     * Slides [view] along y from [from] to [to] pixels over [duration] ms; by default up into
+     * place from its own height below.
+     */
     @JvmStatic
-    fun createSlideAnimator(view: View, duration: Long, interpolator: TimeInterpolator): ObjectAnimator =
-        ObjectAnimator.ofFloat(view, View.TRANSLATION_Y, view.height.toFloat().coerceAtLeast(1f), 0f).apply {
+    @JvmOverloads
+    fun createSlideAnimator(
+        view: View,
+        duration: Long,
+        interpolator: TimeInterpolator,
+        from: Float = view.height.toFloat().coerceAtLeast(1f),
+        to: Float = 0f
+    ): ObjectAnimator =
+        ObjectAnimator.ofFloat(view, View.TRANSLATION_Y, from, to).apply {
             this.duration = duration
             this.interpolator = interpolator
         }

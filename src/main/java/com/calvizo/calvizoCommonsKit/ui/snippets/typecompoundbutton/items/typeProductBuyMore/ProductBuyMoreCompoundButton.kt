@@ -43,7 +43,7 @@ class ProductBuyMoreCompoundButton @JvmOverloads constructor(
         const val DEFAULT_VALUE = 0
     }
 
-    private val binding: QdLayoutCompoundButtonProductBuyMoreBinding
+    private lateinit var binding: QdLayoutCompoundButtonProductBuyMoreBinding
 
     init {
         // Inflated with attachToRoot false and then added by hand, so the returned view is the

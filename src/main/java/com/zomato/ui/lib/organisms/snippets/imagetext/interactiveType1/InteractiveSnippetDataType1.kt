@@ -37,7 +37,7 @@ data class InteractiveSnippetDataType1(
     @Expose @SerializedName("click_action") val clickAction: ActionItemData? = null,
     @Expose @SerializedName("success_action") val successAction: ActionItemData? = null,
     @Expose @SerializedName("is_translation_enabled") var isTranslationEnabled: Boolean = false,
-    var animationPlayed: Boolean = false,
+    @set:JvmName("setAnimationPlayedValue") var animationPlayed: Boolean = false,
     var wasAnimating: Boolean = false,
     var fallback: Boolean = false,
     var currentSelection: String? = null,
@@ -48,7 +48,17 @@ data class InteractiveSnippetDataType1(
     /** The two choices of the toss, "head" and "tail" by their ids. */
     @Expose @SerializedName("radio_button_1") val radioButton1: RadioButtonData? = null,
     @Expose @SerializedName("radio_button_2") val radioButton2: RadioButtonData? = null,
+    /**
+     * Whole percentages of the intro animation at which its steps run, in order: the coin moves to
+     * the middle, slides back, then the title, subtitle and button appear.
+     */
+    @Expose @SerializedName("progress_list") val progressList: List<Int>? = null,
 ) : BaseSnippetData(), UniversalRvData {
+
+    /** Marks whether the toss animation has been played (same as setting [animationPlayed]). */
+    fun setAnimationPlayed(played: Boolean) {
+        animationPlayed = played
+    }
 
     /** Same as [isTranslationEnabled]. */
     var translationEnabled: Boolean

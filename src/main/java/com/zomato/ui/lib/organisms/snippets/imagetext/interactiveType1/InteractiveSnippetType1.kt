@@ -57,6 +57,15 @@ class InteractiveSnippetType1 @JvmOverloads constructor(
     private val oddRadioButtonText: ZTextView
     private val evenRadioButtonText: ZTextView
 
+    /** The views and data the intro animation and the page's runnables drive, by their names there. */
+    val lottieAnimationView: ZLottieAnimationView get() = diceLottieView
+    val snippetContainer: FrameLayout get() = lottieFrame
+    val anchorView: View get() = diceLottieView
+    val titleTextView: ZTextView get() = titleView
+    val subtitleTextView: ZTextView get() = subtitleView
+    val button: ZButton get() = submitButton
+    val currentData: InteractiveSnippetDataType1? get() = snippetData
+
     /**
      * This view mutates the bound object in place (fallback, buttonState, animationPlayed,
      * shouldCallApi, currentSelection, headUrl, wasAnimating), so the host's copy changes too.

@@ -7,4 +7,8 @@ import java.io.Serializable
 data class GalleryItemData(
     val type: String? = null,
     val data: UniversalRvData? = null
-) : Serializable
+) : Serializable {
+    /** The page's snippet data; same as [data]. */
+    val itemData: UniversalRvData?
+        get() = data
+}

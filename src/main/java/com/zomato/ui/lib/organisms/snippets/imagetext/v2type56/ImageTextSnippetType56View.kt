@@ -2,8 +2,12 @@ package com.zomato.ui.lib.organisms.snippets.imagetext.v2type56
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
+import com.application.zomato.R
+import com.zomato.ui.atomiclib.atom.ZTag
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
 
 /**
@@ -20,8 +24,13 @@ class ImageTextSnippetType56View @JvmOverloads constructor(
 
     val snippet = ZV2ImageTextSnippetType56(context)
 
+    /** The tag over the top left corner; its background is rounded by half the snippet's height. */
+    val topLeftTag = ZTag(context)
+
     init {
         addView(snippet)
+        addView(topLeftTag, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP or Gravity.START))
+        topLeftTag.visibility = View.GONE
     }
 
     override fun setData(data: V2ImageTextSnippetDataType56?) {
@@ -32,5 +41,13 @@ class ImageTextSnippetType56View @JvmOverloads constructor(
         }
         visibility = View.VISIBLE
         snippet.setData(data)
+        topLeftTag.setTagData(data.topLeftTagData)
+        if (data.topLeftTagData != null) {
+            post {
+                val color = ViewUtils2.getColor(context, data.topLeftTagData.tagColorData)
+                    ?: ViewUtils2.getThemeColor(R.attr.themeColor500, context)
+                ViewUtils2.setRoundedBackground(height / 2, color, topLeftTag)
+            }
+        }
     }
 }

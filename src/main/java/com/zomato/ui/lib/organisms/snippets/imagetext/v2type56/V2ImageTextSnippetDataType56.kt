@@ -3,6 +3,7 @@ package com.zomato.ui.lib.organisms.snippets.imagetext.v2type56
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.ColorData
+import com.zomato.ui.atomiclib.data.TagData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.text.TextData
@@ -15,5 +16,7 @@ data class V2ImageTextSnippetDataType56(
     @Expose @SerializedName("image") val imageData: ImageData? = null,
     @Expose @SerializedName("click_action") val clickAction: ActionItemData? = null,
     @Expose @SerializedName("bg_color") val bgColor: ColorData? = null,
-    @Expose @SerializedName("border_color") val borderColor: ColorData? = null
+    @Expose @SerializedName("border_color") val borderColor: ColorData? = null,
+    /** The tag drawn over the top left corner of the snippet. */
+    @Expose @SerializedName("top_left_tag") val topLeftTagData: TagData? = null
 ) : BaseSnippetData(), UniversalRvData

@@ -1,0 +1,115 @@
+package com.zomato.library.mediakit.photos.album
+
+import android.os.Bundle
+import androidx.arch.core.executor.ArchTaskExecutor
+import androidx.arch.core.executor.TaskExecutor
+import com.application.zomato.newRestaurant.network.ResDataFetcher
+import com.zomato.ui.android.nitro.item_nitrotextview.NitroTextViewRvData
+import com.zomato.ui.android.nitro.pageheader.PageHeaderItem
+import com.zomato.zdatakit.restaurantModals.PhotoAlbum
+import com.zomato.zdatakit.restaurantModals.RestaurantCompact
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.net.InetAddress
+
+@RunWith(RobolectricTestRunner::class)
+class AlbumPresenterTest {
+
+    private val server = MockWebServer()
+
+    @Before
+    fun start() {
+        // Retrofit keeps one client a network tag, so every loopback test shares this port.
+        server.start(InetAddress.getLoopbackAddress(), 18765)
+        System.setProperty("app.api.base_url", server.url("/").toString())
+        // Retrofit answers on OkHttp's thread on the JVM; the presenter posts its overlay from there.
+        ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
+            override fun executeOnDiskIO(runnable: Runnable) = runnable.run()
+            override fun postToMainThread(runnable: Runnable) = runnable.run()
+            override fun isMainThread() = true
+        })
+    }
+
+    @After
+    fun stop() {
+        ArchTaskExecutor.getInstance().setDelegate(null)
+        System.clearProperty("app.api.base_url")
+        server.shutdown()
+    }
+
+    /** Opens the albums page of one restaurant as AlbumActivity builds it (its repository reads the intent extras). */
+    private fun open(resId: Int, listener: AlbumPresenter.AlbumSelectionListener?): AlbumPresenter {
+        val restaurant = RestaurantCompact().apply { id = resId; name = "Toit"; localityVerbose = "Indiranagar, Bengaluru" }
+        val extras = Bundle().apply { putSerializable("REST_COMPACT", restaurant) }
+        return AlbumPresenter(AlbumRepository(ResDataFetcher(), 24, extras), listener)
+    }
+
+    /** Answers the pending fetch and waits until the page leaves its loading overlay and settles. */
+    private fun answer(presenter: AlbumPresenter, response: MockResponse) {
+        assertEquals(2, presenter.overlayNCV.overlayType) // loading while the fetch is out
+        val adapter = presenter.getAdapter()!!
+        server.enqueue(response)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (presenter.overlayNCV.overlayType != 1 && adapter.items.isEmpty() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun albumsPageListsTheRestaurantsAlbumsAndOpensTheTappedOne() {
+        val picked = mutableListOf<Pair<RestaurantCompact, PhotoAlbum>>()
+        val presenter = open(4821, object : AlbumPresenter.AlbumSelectionListener {
+            override fun onAlbumSelected(restaurant: RestaurantCompact, album: PhotoAlbum) {
+                picked += restaurant to album
+            }
+        })
+        answer(presenter, MockResponse().setBody(
+            "{\"albums\":[{\"category_id\":\"food\",\"name\":\"Food\",\"total_photo_count\":12," +
+                "\"photos\":[{\"url\":\"https://img.test/f1.jpg\"}]}," +
+                "{\"category_id\":\"ambience\",\"name\":\"Ambience\",\"total_photo_count\":1,\"photos\":[]}]}"))
+
+        val request = server.takeRequest()
+        assertEquals("/restaurant_v2/4821/photo_albums", request.requestUrl!!.encodedPath)
+        assertEquals("24", request.requestUrl!!.queryParameter("count"))
+        assertEquals("0", request.requestUrl!!.queryParameter("start"))
+
+        assertEquals(0, presenter.overlayNCV.overlayType)
+        val rows = presenter.getAdapter()!!.items
+        val header = rows[0] as PageHeaderItem
+        assertEquals("Toit" to "Indiranagar, Bengaluru", header.title to header.subtitle)
+        assertEquals("2 albums", (rows[1] as NitroTextViewRvData).text)
+        val albums = rows.drop(2).map { it as PhotoAlbumItem }
+        assertEquals(listOf("Food", "Ambience"), albums.map { it.title })
+        assertEquals(listOf("12 PHOTOS", "1 PHOTO"), albums.map { it.countText })
+        // The first photo is the cover; an album without photos has none.
+        assertEquals(listOf("https://img.test/f1.jpg", ""), albums.map { it.imageUrl })
+        assertEquals(listOf(3, 3), albums.map { it.type })
+
+        // A tapped cell opens the album with its category, for this restaurant.
+        presenter.onAlbumClicked(albums[1])
+        assertEquals(listOf(4821 to "Ambience"), picked.map { it.first.id to it.second.name })
+    }
+
+    @Test
+    fun aFailedFetchShowsTheRetryViewAndRetryingFetchesAgain() {
+        val presenter = open(77, null)
+        answer(presenter, MockResponse().setResponseCode(503))
+        assertEquals(1, presenter.overlayNCV.overlayType)
+        assertEquals(0, presenter.getAdapter()!!.items.size)
+
+        // The retry button runs the same fetch again; one album reads in the singular.
+        presenter.overlayNCV.ncvRefreshClickListener.onClick(null)
+        answer(presenter, MockResponse().setBody(
+            "{\"albums\":[{\"category_id\":\"menu\",\"name\":\"Menu\",\"total_photo_count\":4}]}"))
+        assertEquals(2, server.requestCount)
+        assertEquals(0, presenter.overlayNCV.overlayType)
+        assertEquals("1 album", (presenter.getAdapter()!!.items[1] as NitroTextViewRvData).text)
+        assertEquals(3, presenter.getAdapter()!!.items.size)
+    }
+}
