@@ -105,6 +105,7 @@ import payments.zomato.paymentkit.verification.viewmodel.VerificationStatusViewM
 import payments.zomato.upibind.generic.qrscreen.viewmodel.QrScannerVMImpl
 import payments.zomato.wallet.autopay.ZWalletAutoPayVMImpl
 import payments.zomato.wallet.dashboard.view.ZWalletDashboardFragment
+import unnamed.UiBuilders
 
 // Dispatches to one of several callbacks; which one is chosen by kind.
 class c(val target: Any?, val kind: Int) :

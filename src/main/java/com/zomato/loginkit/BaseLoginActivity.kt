@@ -15,16 +15,19 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.zomato.loginkit.callbacks.HashLoginCallback
 import com.zomato.loginkit.callbacks.OtpCallback
+import com.zomato.loginkit.callbacks.OtpLoginCallback
 import com.zomato.loginkit.callbacks.TokenCallback
 import com.zomato.loginkit.helpers.CallbackManagerHelper
+import com.zomato.loginkit.helpers.FacebookLoginHelper
+import com.zomato.loginkit.helpers.GoogleLoginHelper
 import com.zomato.loginkit.helpers.GoogleSignInHelper
 import com.zomato.loginkit.helpers.LoginCallback
 import com.zomato.loginkit.helpers.LoginParams
 import com.zomato.loginkit.model.FailureReason
-import com.zomato.loginkit.model.LoginDetails
 import com.zomato.loginkit.model.LoginOTPVerificationResponse
 import com.zomato.loginkit.model.LoginPrompt
 import com.zomato.loginkit.model.OtpData
+import com.zomato.loginkit.model.OtpLoginResponse
 import com.zomato.loginkit.oauth.LoginActionRequest
 import com.zomato.loginkit.oauth.OauthLoginHelper
 import com.zomato.loginkit.oauth.OauthLoginHelperImpl
@@ -36,7 +39,16 @@ import com.zomato.loginkit.oauth.OauthLoginHelperImpl
 abstract class BaseLoginActivity<T : LoginOTPVerificationResponse> : i(), LoginListener {
 
     private var callbackManagerHelper: CallbackManagerHelper? = null
-    private var googleSignInHelper: GoogleSignInHelper? = null
+
+    /** The Google sign-in of this screen; created by the screen when the user picks Google. */
+    var loginHelper: GoogleLoginHelper? = null
+
+    /** The Facebook sign-in of this screen; created by the screen when the user picks Facebook. */
+    var facebookLoginHelper: FacebookLoginHelper? = null
+
+    /** Hears the result of the Google sign-in last started through [loginHelper]. */
+    private val googleSignInHelper: GoogleSignInHelper?
+        get() = loginHelper?.signInHelper
 
     private var oauthHelper: OauthLoginHelperImpl<T>? = null
 
@@ -75,9 +87,18 @@ abstract class BaseLoginActivity<T : LoginOTPVerificationResponse> : i(), LoginL
         )
     }
 
-    abstract override fun showLoginPrompt(source: LoginSource, prompt: LoginPrompt?)
+    /** [requestOtp] for a callback that takes the answer whole (as [OtpLoginCallback]). */
+    fun requestOtp(otpData: OtpData, callback: OtpLoginCallback, isResend: Boolean) {
+        requestOtp(otpData, object : OtpCallback {
+            override fun onStart() = callback.onStart()
 
-    abstract override fun handleLoginDetails(source: LoginSource, loginDetails: LoginDetails)
+            override fun onSuccess(response: OtpLoginResponse) = callback.onOtpLoginResponse(response)
+
+            override fun onFailure(message: String?, errorType: String?) = callback.onError(message, errorType)
+        }, isResend)
+    }
+
+    abstract override fun showLoginPrompt(source: LoginSource, prompt: LoginPrompt?)
 
     override fun submitAuthRequest(authRequest: LoginParams?) {
         getOauthHelper()?.handleAction(LoginActionRequest.SubmitAuth(authRequest))
@@ -215,7 +236,8 @@ abstract class BaseLoginActivity<T : LoginOTPVerificationResponse> : i(), LoginL
         // call would build a new one.
         callbackManagerHelper = null
 
-        googleSignInHelper = null
+        loginHelper = null
+        facebookLoginHelper = null
 
         oauthHelper = null
         super.onDestroy()

@@ -11,6 +11,9 @@ class LoginKitConfig {
         var configListener: LoginEventListener? = null
         var loginHook: LoginHook? = null
 
+        /** The server's OAuth client id; Google issues sign-in id tokens only when it is set. */
+        var googleServerClientId: String? = null
+
     }
 
     interface LoginEventListener

@@ -15,7 +15,15 @@ interface LoginListener {
     fun startLoginFlow(loginSource: LoginSource)
     fun resumeLoginFlow(loginSource: LoginSource)
     fun showLoginPrompt(source: LoginSource, prompt: LoginPrompt?)
-    fun handleLoginDetails(source: LoginSource, loginDetails: LoginDetails)
+
+    /** A login of [source] succeeded with [loginDetails]; screens that take it whole override this. */
+    fun handleLoginDetails(source: LoginSource, loginDetails: LoginDetails) {
+        onLoginSuccess(source, loginDetails)
+    }
+
+    /** What [handleLoginDetails] hands on by default: the screen stores the signed-in user. */
+    fun onLoginSuccess(source: LoginSource, loginDetails: LoginDetails) {
+    }
 
     fun submitAuthRequest(authRequest: LoginParams?)
 

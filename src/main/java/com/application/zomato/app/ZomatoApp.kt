@@ -165,6 +165,9 @@ class ZomatoApp : Application(), CommonsKitInitializer {
         }
     }
 
+    /** Makes the kits see the session that just started (after a login or a skipped login). */
+    fun refreshUserSession() = initOrderSdk()
+
     /** The ordering kit's user state with the user id read from the stored session. */
     private class SignedInUserInterface(
         previous: com.library.zomato.ordering.common.OrderSDK.OrderSdkInterface

@@ -180,6 +180,10 @@ public class ZomatoActivity extends BaseAppCompatActivity {
     inputBinding.nameField.getEditText().addTextChangedListener(new InputLengthWatcher(this));
     emailPage.emailInput.getEditText().addTextChangedListener(new EmailTextWatcher(this));
     emailPage.backButton.setOnClickListener(this::goBack);
+    // Both the login panel's submit and the email page's continue ask for a login code for the
+    // typed email (submitEmail reads the field of the page that is open).
+    loginFields.submitButton.setOnClickListener(new UpiBindClickListener(this));
+    emailPage.continueButton.setOnClickListener(new UpiBindClickListener(this));
 
     verifyOtpPage.backButton.setOnClickListener(new BackClickListener(this));
     verifyOtpPage.otpEditText.setOtpListener(new OtpEnableListener(this));
@@ -392,11 +396,14 @@ public class ZomatoActivity extends BaseAppCompatActivity {
   }
 
   /**
-   * Asks for a login code for the email typed on the login panel. The code page opens when it was
+   * Asks for a login code for the email typed on the email page when that page is open, else on
+   * the login panel. The code page opens when it was
    * sent; an address with no account opens signup instead, and a failure is shown as an error.
    */
   public void submitEmail() {
-    email = loginFields.emailField.getEditText().getText().toString();
+    ZTextInputField field =
+        openPages.peek() == emailPage.root ? emailPage.emailInput : loginFields.emailField;
+    email = field.getEditText().getText().toString();
     String address = email.trim();
     if (address.isEmpty()) {
       return;

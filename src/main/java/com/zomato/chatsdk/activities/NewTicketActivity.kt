@@ -25,9 +25,10 @@ import com.zomato.chatsdk.chatuikit.data.ChatSDKDialogViewData
 import com.zomato.chatsdk.chatuikit.helpers.ActivityHelper
 import com.zomato.chatsdk.chatuikit.molecules.data.ChatMediaInputFieldData
 import com.zomato.chatsdk.chatuikit.rv.data.ChatInputTextViewData
+import com.zomato.chatsdk.chatuikit.rv.viewholders.HeaderViewHolder
 import com.zomato.chatsdk.chatuikit.rv.renderers.ChatDateRangePickerRenderer
 import com.zomato.chatsdk.chatuikit.rv.renderers.ChatInputTextRenderer
-import com.zomato.chatsdk.chatuikit.rv.renderers.ChatMediaInputFieldRenderer
+import com.zomato.chatsdk.chatuikit.rv.renderers.MediaInputFieldRenderer
 import com.zomato.chatsdk.chatuikit.snippets.ChatDynamicFormView
 import com.zomato.chatsdk.chatuikit.snippets.ExpandableBanner
 import com.zomato.chatsdk.init.ChatSdk
@@ -128,7 +129,7 @@ class NewTicketActivity : BaseChatSDKActivity() {
 
     // Hides the loader and the retry view, then re-applies the last visibility of each section
     fun restoreViews() {
-        showLoader(false)
+        setLoaderVisible(false)
         noContentView?.visibility = View.GONE
         setHeaderVisible(headerVisible)
         setExpandableBannerVisible(expandableBannerVisible)
@@ -337,6 +338,11 @@ class NewTicketActivity : BaseChatSDKActivity() {
             setFormVisible(formShown == true)
         }
 
+        viewModel?.loadErrorLiveData?.observe(this, NewTicketStateObserver(0, this))
+        viewModel?.raiseTicketLiveData?.observe(this, NewTicketStateObserver(1, this))
+        viewModel?.buttonStateLiveData?.observe(this, NewTicketValueObserver(0, this))
+        viewModel?.inputChangedLiveData?.observe(this, NewTicketValueObserver(1, this))
+
         noContentView?.setInteraction(RetryClickListener(this))
         // Sections start hidden until the view model reports state.
         showNoContent()
@@ -432,6 +438,28 @@ class NewTicketActivity : BaseChatSDKActivity() {
         }
     }
 
+    /** The submit button is enabled only while every required field is valid. */
+    fun enableDisableButton() {
+        footerRightButton?.isEnabled = viewModel?.isFormValid() == true
+    }
+
+    /** The field [inputId] changed: its error is shown or cleared, and the button state follows. */
+    fun refreshViews(inputId: String) {
+        showFieldError(inputId)
+        enableDisableButton()
+    }
+
+    // The same screen parts under the names the shared observers and pickers use.
+    val headerViewHolder: Lazy<HeaderViewHolder> = lazy { headerHolder }
+    val dynamicFormView: ChatDynamicFormView? get() = formView
+    val leftButton: ZButton? get() = footerLeftButton
+    val rightButton: ZButton? get() = footerRightButton
+    fun setBannerVisible(visible: Boolean) = setExpandableBannerVisible(visible)
+    fun setLeftButtonVisible(visible: Boolean) = setFooterLeftVisible(visible)
+    fun setRightButtonVisible(visible: Boolean) = setFooterRightVisible(visible)
+    fun onMediaSelected(paths: List<String>) = onFilesSelected(paths)
+    fun show(data: ChatSDKDialogViewData?) = showSubmitPopup(data)
+
     fun showFieldError(fieldId: String?) {
         val field = viewModel?.findInputField(fieldId) ?: return
         // Errors appear only after the user has touched the field.
@@ -475,7 +503,7 @@ class NewTicketActivity : BaseChatSDKActivity() {
                 }
                 (position.second as? ChatMediaInputFieldData)?.apply {
                     errorText = tempErrorText
-                    formView?.adapter?.notifyItemChanged(position.first, ChatMediaInputFieldRenderer.Payload.ErrorTextUpdated)
+                    formView?.adapter?.notifyItemChanged(position.first, MediaInputFieldRenderer.Payload.ErrorTextUpdated)
                 }
             }
         }

@@ -1,7 +1,9 @@
 package com.zomato.chatsdk.utils
 
+import android.content.Context
 import androidx.fragment.app.Fragment
 import com.zomato.chatsdk.activities.fragments.base.ChatMediaChooseType
+import com.zomato.chatsdk.chatcorekit.network.response.MediaFileUploadData
 import com.zomato.chatsdk.chatcorekit.utils.ChatCoreHolder
 import com.zomato.chatsdk.init.ChatSdk
 import com.zomato.ui.atomiclib.data.ColorData
@@ -77,4 +79,14 @@ object ChatUtils {
     /** Deeplink that opens the support chat for a service ("delivery", "red", ...). */
     @JvmStatic
     fun getChatDeeplink(serviceType: String?): String = "zomato://chat?service_type=$serviceType"
+
+    /**
+     * The files of a form's media field as the field shows them: those that still have a local
+     * uri, the newest [maxCount] when it is 0 or more (-1 keeps them all).
+     */
+    @JvmStatic
+    fun getMediaFileList(context: Context, maxCount: Int, files: List<MediaFileUploadData>?): List<MediaFileUploadData> {
+        val shown = files.orEmpty().filter { !it.uriString.isNullOrEmpty() || it.uploadedData != null }
+        return if (maxCount >= 0) shown.takeLast(maxCount) else shown
+    }
 }

@@ -5,7 +5,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import com.zomato.chatsdk.chatcorekit.network.response.ChatCoreBaseResponse
-import com.zomato.chatsdk.chatcorekit.network.response.ParticipantList
 import com.zomato.chatsdk.repositories.ParticipationInfoRepo
 
 class ParticipationInfoViewModel(
@@ -20,7 +19,8 @@ class ParticipationInfoViewModel(
         }
     }
 
-    val participants : MutableLiveData<ChatCoreBaseResponse<ParticipantList>> = MutableLiveData()
+    /** The participant list (a ChatCoreBaseResponse of ParticipantList) as it loads. */
+    val participants : MutableLiveData<ChatCoreBaseResponse<*>> = MutableLiveData()
 
     init {
         repository.attachScope(viewModelScope)

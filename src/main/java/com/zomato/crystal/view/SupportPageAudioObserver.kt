@@ -9,18 +9,18 @@ import java.lang.ref.WeakReference
  * subscribes nothing.
  */
 class SupportPageAudioObserver(val fragment: CrystalSupportPageFragment) : LiveDataObserverBinder {
-    override fun observeProgress(lifecycleOwner: WeakReference<LifecycleOwner?>, callback: (Int) -> Unit) {
+    override fun observeProgress(lifecycleOwner: WeakReference<LifecycleOwner>, callback: (Int) -> Unit) {
         lifecycleOwner.get()?.let { owner ->
-            fragment.audioPlayerViewModel.getSeekBarProgressEvent().observe(owner) { response -> callback.invoke(response)}
+            fragment.audioPlayerViewModel.seekBarProgressEvent.observe(owner) { response -> callback.invoke(response)}
         }
     }
 
     /**
      * No observer is registered when the status event is null.
      */
-    override fun observeText(lifecycleOwner: WeakReference<LifecycleOwner?>, callback: (String) -> Unit) {
+    override fun observeText(lifecycleOwner: WeakReference<LifecycleOwner>, callback: (String) -> Unit) {
         lifecycleOwner.get()?.let { owner ->
-            fragment.audioRecordingViewModel.getStatusEvent()?.observe(owner) { response -> callback.invoke(response) }
+            fragment.audioRecordingViewModel.statusEvent.observe(owner) { response -> callback.invoke(response) }
         }
     }
 }

@@ -130,7 +130,7 @@ class CrystalFragmentV2VMImpl(
             ?.let { ListUtils.getOrNull(0, it) as SnippetResponseData? }
 
         val snippetData = orderStatusItem?.snippetData
-        if (snippetData is SnippetItemListResponse) {
+        if (snippetData is SnippetItemListResponse<*>) {
             val itemData = snippetData.itemList?.firstOrNull {
                 it is V2ImageTextSnippetType79Data && it.id == data.snippetId
             }

@@ -204,7 +204,7 @@ class CrystalFragmentV2VMImpl(
         (crystalResponseLiveData.value?.mapData?.offersData?.timelineDataV2?.orderStatusTimelineData?.let {
             ListUtils.getItemAt(0, it)
         } as? SnippetResponseData)
-            ?.snippetData?.let { ((it as? SnippetItemListResponse)?.itemList?.let { itemList -> ListUtils.getItemAt(0, itemList) } as? V2ImageTextSnippetType79Data)?.rightContainer?.timerData?.setCurrentTimerStateId(
+            ?.snippetData?.let { ((it as? SnippetItemListResponse<*>)?.itemList?.let { itemList -> ListUtils.getItemAt(0, itemList) } as? V2ImageTextSnippetType79Data)?.rightContainer?.timerData?.setCurrentTimerStateId(
             null)
         }
         // Offers are refetched after the local timer state has been reset.

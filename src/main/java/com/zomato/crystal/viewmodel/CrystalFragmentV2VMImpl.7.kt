@@ -406,7 +406,7 @@ class CrystalFragmentV2VMImpl : n0(), CrystalFragmentV2VM {
                                 val rawOrderTimeline =
                                     crystalResponse.value?.mapData?.offersData?.timelineDataV2?.orderStatusTimelineData
                                 val firstSnippet = rawOrderTimeline?.let { ListUtils.getItemOrNull(0, it) }
-                                val itemListResponse = firstSnippet?.snippetData as? SnippetItemListResponse
+                                val itemListResponse = firstSnippet?.snippetData as? SnippetItemListResponse<*>
                                 val firstItem = itemListResponse?.itemList?.let { ListUtils.getItemOrNull(0, it) }
                                 (firstItem as? V2ImageTextSnippetType79Data)?.let {
                                     it.rightContainer?.timerData?.apply {

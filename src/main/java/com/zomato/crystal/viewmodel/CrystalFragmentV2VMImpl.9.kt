@@ -153,7 +153,7 @@ class CrystalFragmentV2VMImpl : n0(), CrystalFragmentVM {
         if (SharedPrefsHelper.getLong("explorer_end_time" + "$tabId", 0) != 0L) {
             (crystalResponseLiveData.value as? CrystalResponseV2)?.apply {
                 (mapData?.offersData?.timelineDataV2?.orderStatusTimelineData?.let { ListUtils.getItemOrNull(0, it) } as? SnippetResponseData?)?.apply {
-                    ((snippetData as? SnippetItemListResponse)?.itemList?.let { ListUtils.getItemOrNull(0, it) } as? V2ImageTextSnippetType79Data)?.apply {
+                    ((snippetData as? SnippetItemListResponse<*>)?.itemList?.let { ListUtils.getItemOrNull(0, it) } as? V2ImageTextSnippetType79Data)?.apply {
                         // Seconds left until the stored end time, truncated by integer division.
                         // For example, an end time 90,500 ms ahead gives 90.
                         val currentTimePlusMinutes = (SharedPrefsHelper.getLong(

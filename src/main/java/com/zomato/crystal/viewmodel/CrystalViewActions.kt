@@ -11,6 +11,7 @@ import com.zomato.ui.atomiclib.data.action.ActionCallback
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.lib.data.action.AlertActionData
+import com.zomato.ui.lib.data.action.BlockerItemData
 import com.zomato.ui.lib.organisms.snippets.crystal.data.DishRatingSnippetData
 import com.zomato.ui.lib.organisms.snippets.crystal.data.OpenTipCartAction
 import com.zomato.ui.lib.snippets.SnippetResponseData
@@ -32,6 +33,13 @@ interface CrystalViewActions {
     val actionLiveData: LiveData<ActionItemData>
     val showFailureToast: LiveData<ConsumableEvent<Boolean>>
     val updateGradientHeightWithSlideOffsetLD: MutableLiveData<Float>
+    /**
+     * The bottom sheet's rows. The flag is true when the rows refresh rows already shown (the
+     * sheet then skips its layout animation) and false for the first rows of the page.
+     */
+    val rvDataLiveData: LiveData<Pair<Boolean, List<UniversalRvData>>>
+    /** Blockers the page shows over the bottom sheet, one after the other. */
+    val blockerItemsLiveData: LiveData<List<BlockerItemData>?>
     val gradientLiveData: MutableLiveData<*>
     val headerLiveData: MutableLiveData<*>
     /**

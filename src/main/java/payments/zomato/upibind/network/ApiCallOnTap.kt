@@ -8,7 +8,10 @@ import com.zomato.ui.atomiclib.data.action.ApiCallActionData
  */
 open class ApiCallOnTap : ApiCallActionData() {
 
-    /** The form-encoded body the call sends (the payload's "post_body"). */
-    val post_body: String?
+    /** The form-encoded body the call sends (the payload's "post_body"); a screen may rewrite it before the call. */
+    var post_body: String?
         get() = postBody
+        set(value) {
+            postBody = value
+        }
 }

@@ -108,6 +108,19 @@ object UpiUtils {
         action?.let { handleActionItem(activity, it) }
     }
 
+    /**
+     * Ends a UPI pay screen with the payment's outcome: [bundle] (what the payment answered, may be null)
+     * goes back to the screen that opened [activity] as RESULT_OK extras, and the screen closes.
+     */
+    @JvmStatic
+    fun handleIntentResponse(activity: android.app.Activity, bundle: android.os.Bundle?) {
+        if (activity.isFinishing || activity.isDestroyed) return
+        val result = Intent()
+        bundle?.let { result.putExtras(it) }
+        activity.setResult(android.app.Activity.RESULT_OK, result)
+        activity.finish()
+    }
+
     /** A "dismiss_page" action of a UPI screen: closes [activity] unless it is already closing. */
     @JvmStatic
     fun handleDismissPage(activity: android.app.Activity, actionItem: ActionItemData) {

@@ -1,7 +1,10 @@
 package payments.zomato.upibind.utils
 
 /**
- * What the host app offers the UPI screens, set by the app when it starts them. No UPI screen of the build
- * asks it for anything yet, so it has no members.
+ * What the host app offers the UPI screens, set by the app when it starts them.
  */
-interface ZUpiCommunicator
+interface ZUpiCommunicator {
+
+    /** Tracks the event [eventName] of the screen part [eventCategory], with [extras] when there are any. */
+    fun track(eventName: String, eventCategory: String?, extras: Map<String, String>?)
+}

@@ -458,7 +458,8 @@ class LoginActivityV2 :
      * errorMessage only when it has text and falls back to defaultMessage otherwise. For example,
      * errorMessage " " raises a blank toast while tracking reports defaultMessage.
      */
-    override fun showLoginPrompt(source: LoginSource, error: LoginErrorData) {
+    override fun showLoginPrompt(source: LoginSource, error: LoginErrorData?) {
+        if (error == null) return
         val loginViewModel = viewModel
         loginViewModel.viewState.setValue(LoadingState.Idle)
         val errorMessage = error.errorMessage

@@ -15,7 +15,12 @@ import com.zomato.loginkit.model.LoginData
 import com.zomato.loginkit.model.LoginOTPVerificationResponse
 import com.zomato.loginkit.model.OtpData
 import com.zomato.loginkit.model.OtpLoginResponse
+import com.zomato.loginkit.model.OtpRequest
+import com.zomato.loginkit.model.PhoneOtpResponse
 import com.zomato.loginkit.model.SignupOtpData
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /*
  * The login requests of the login screen when oauth is off, in the shapes the screen asks for
@@ -92,3 +97,26 @@ fun LoginApi2.createUser(createUserRequest: CreateUserRequest, callback: LoginCa
 
         override fun onError(message: String?, errorType: String?) = callback.onFailure(message, errorType)
     })
+
+/**
+ * Asks for a login code to be sent to the phone of [request] by its medium ("sms"). A refused or
+ * failed request reports the HTTP code (or the transport error) as its error type.
+ */
+fun LoginApi2.sendOtp(request: OtpRequest, callback: SendOtpCallback) {
+    callback.onStart()
+    api.initiateLogin(request.phoneNumber, request.countryId, request.packageName, request.type, LoginKitUtils.getClientId())
+        .enqueue(object : Callback<PhoneOtpResponse> {
+            override fun onResponse(call: Call<PhoneOtpResponse>, response: Response<PhoneOtpResponse>) {
+                val body = response.body()
+                if (response.isSuccessful && body != null) {
+                    callback.onOtpSent(body)
+                } else {
+                    callback.onFailure(null, response.code().toString())
+                }
+            }
+
+            override fun onFailure(call: Call<PhoneOtpResponse>, t: Throwable) {
+                callback.onFailure(null, t.message)
+            }
+        })
+}

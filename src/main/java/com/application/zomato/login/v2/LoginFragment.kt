@@ -128,14 +128,14 @@ class LoginFragment : LazyStubFragment(), MoreLoginBottomSheet.LoginOptionListen
           fragment.activityViewModel?.let {
             FacebookHelper.clearSession()
             LoginAnalytics.loginInstance.sendEvent("tapped_facebook")
-            it.events.value = LoginEvent2.FacebookLogin
+            it.events.value = LoginEvent2.ShowProgress
           }
         }
 
         LoginAction2.RetryAction ->
           fragment.activityViewModel?.let {
             LoginAnalytics.loginInstance.sendEvent("tapped_google")
-            it.events.value = LoginEvent2.GoogleLogin
+            it.events.value = LoginEvent2.Dismiss
           }
 
         is LoginAction2.OpenMoreLoginBottomSheet -> {
@@ -470,7 +470,7 @@ class LoginFragment : LazyStubFragment(), MoreLoginBottomSheet.LoginOptionListen
       skipText.text = ResourceHelper.getString(R.string.skip)
       applyBlurEffect(blurViewLang)
       binding?.changeLang?.let { button ->
-        val languageButtonData = LoginViewModel.createLanguageButtonData()
+        val languageButtonData = viewModel.createLanguageButtonData()
         button.setButtonData(
           if (Locale.getDefault().displayLanguage.equals("English")) R.dimen.dimen_0 else R.dimen.sushi_text_button_icon_padding,
           languageButtonData,

@@ -90,6 +90,24 @@ class LoginViewModel(private val repository: LoginRepository) : ViewModel() {
     var footerData = LoginApi2.loginError
     val events = EventLiveData<LoginAction2>()
     val eventStream: LiveData<LoginAction2> = events
+    /** The same stream as [events]; the fragment posts its own actions to it under this name. */
+    val actions: EventLiveData<LoginAction2> get() = events
+    /** The same stream as [events], as the phone field's focus listener names it. */
+    val actionLiveData: EventLiveData<LoginAction2> get() = events
+
+    /**
+     * The country chooser's answer: a country id (as text) and its ISD code such as "+91". An id
+     * that is missing or not a number keeps the current country; otherwise the screen is told to
+     * show the new code.
+     */
+    fun onCountryChosen(chosenCountryId: String?, chosenIsdCode: String?) {
+        val id = chosenCountryId?.toIntOrNull() ?: return
+        countryId = id
+        if (!chosenIsdCode.isNullOrBlank()) {
+            countryIsdCode = chosenIsdCode
+        }
+        events.value = LoginAction2.UpdateCountryIdAndCode(countryId, countryIsdCode)
+    }
 
     fun onLoginOptionSelected(button: LoginOptionButtonV2) {
         // The type is lowercased with the default locale. A null or unrecognised type emits no
@@ -175,6 +193,18 @@ class LoginViewModel(private val repository: LoginRepository) : ViewModel() {
 
     fun isLoginAllowed(): Boolean {
         return isPhoneEnabled && !isSubmitting && isGoogleServicesAvailable
+    }
+
+    /**
+     * Whether tapping the phone field may offer the phone number picker instead of the keyboard:
+     * the same check as [isLoginAllowed] (phone login on, nothing being submitted, Play Services
+     * there).
+     */
+    fun isPhoneNumberValid(): Boolean = isLoginAllowed()
+
+    /** The keyboard's enter or done on the phone field submits like the continue button. */
+    fun onPhoneNumberSubmitted() {
+        onContinueClicked()
     }
 
     fun createLanguageButtonData(): ButtonData {

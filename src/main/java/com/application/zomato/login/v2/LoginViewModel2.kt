@@ -83,6 +83,11 @@ class LoginViewModel2(private val repository: Session) : ViewModel() {
     var dialCode: String = ""
 
     val eventChannel = EventLiveData<LoginEvent2>()
+    /** The same stream as [eventChannel]; the login fragment posts to it under this name. */
+    val events: EventLiveData<LoginEvent2> get() = eventChannel
+
+    /** True while the screen keeps back presses to itself; a skipped login then opens home. */
+    var isInterceptBackPress = false
     val publicEvents: LiveData<LoginEvent2> get() = eventChannel
 
     val viewState = MutableLiveData<LoadingState>(LoadingState.Idle)
@@ -430,7 +435,7 @@ class LoginViewModel2(private val repository: Session) : ViewModel() {
 
 
 
-    fun skipLogin(setTracking: Boolean) {
+    fun skipLogin(setTracking: Boolean = true) {
         // Guest login is tried only when login is required and guest login is enabled. Otherwise a
         // required login is skipped and a login that is not required simply closes the screen.
         if (isLoginRequired) {

@@ -29,8 +29,20 @@ data class Product(
     @Expose @SerializedName("offer") val offer: String? = null,
     @Expose @SerializedName("merchant_type") val merchantType: String? = null,
     @Expose @SerializedName("eta_tag") val etaTag: EtaTag? = null,
-    @Expose @SerializedName("next_available_at") val nextAvailableAt: NextAvailableAt? = null
+    @Expose @SerializedName("next_available_at") val nextAvailableAt: NextAvailableAt? = null,
+    /** Badges drawn on the product's card; the cards show the first one. */
+    @Expose @SerializedName("product_badges") val productBadges: List<Badge>? = null
 ) : Serializable {
+
+    /**
+     * A badge on a product card: a short text with an optional icon, on a background colour.
+     */
+    data class Badge(
+        @Expose @SerializedName("text") val text: String? = null,
+        @Expose @SerializedName("image_url") val imageUrl: String? = null,
+        @Expose @SerializedName("bg_color") val bgColor: String? = null,
+        @Expose @SerializedName("text_color") val textColor: String? = null
+    ) : Serializable
 
     /**
      * Delivery-time tag shown on the card: its text and icon.

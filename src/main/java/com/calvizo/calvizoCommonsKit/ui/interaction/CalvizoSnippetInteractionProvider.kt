@@ -19,6 +19,9 @@ import com.calvizo.calvizoCommonsKit.ui.snippets.typeCartOrderItem.CartOrderItem
 import com.calvizo.calvizoCommonsKit.ui.snippets.typeCreditsStrip.CreditsStripListener
 import com.calvizo.calvizoCommonsKit.ui.snippets.ridertip.RiderTipInteraction
 import com.calvizo.calvizoCommonsKit.ui.snippets.typeCartPromoStrip.CartPromoStripData
+import com.calvizo.calvizoCommonsKit.ui.snippets.typePromoCard.PromoCardData
+import com.calvizo.calvizoCommonsKit.ui.snippets.typePromoCard.PromoCardVH
+import com.calvizo.calvizoCommonsKit.ui.snippets.typePromoInput.PromoInputData
 import com.calvizo.calvizoCommonsKit.ui.snippets.typeheader.ImageTextSnippetDataTypeHeader
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.button.ButtonData
@@ -43,7 +46,8 @@ open class CalvizoSnippetInteractionProvider(val source: CalvizoInteractionSourc
     CartOrderItemListener,
     CreditsStripListener,
     RiderTipInteraction,
-    CompoundButtonInteraction {
+    CompoundButtonInteraction,
+    PromoCardVH.PromoCardInteraction {
 
     private var activityReference: WeakReference<FragmentActivity>? = null
 
@@ -162,5 +166,21 @@ open class CalvizoSnippetInteractionProvider(val source: CalvizoInteractionSourc
 
     override fun onButtonClicked(clickAction: ActionItemData) {
         handleClickActionEvent(clickAction)
+    }
+
+    /** Applying a coupon card runs its button's click action. */
+    override fun onPromoApplyClicked(data: PromoCardData?) {
+        data?.button?.clickAction?.let { handleClickActionEvent(it) }
+    }
+
+    /** "View more" on a coupon card; screens that show its details override this. */
+    override fun onViewMoreClick(data: PromoCardData?, snippet: PromoCardVH.PromoCardInteraction?) {
+    }
+
+    /**
+     * A typed promo code; screens that apply codes override this. Same shape as
+     * PromoInputView.PromoInputListener, which this class is to implement once that view builds.
+     */
+    open fun onPromoTextInputApplyClick(data: PromoInputData?, promoCode: String?) {
     }
 }

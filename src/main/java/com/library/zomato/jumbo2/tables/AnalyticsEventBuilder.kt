@@ -125,6 +125,7 @@ open class AnalyticsEventBuilder @JvmOverloads constructor(@JvmField var tableNa
     var subtotal: Any? by fields
     var surveyId: Any? by fields
     var tabSubTabId: Any? by fields
+    var tabId: Any? by fields
     var tag: Any? by fields
     var tagId: Any? by fields
     var tagType: Any? by fields

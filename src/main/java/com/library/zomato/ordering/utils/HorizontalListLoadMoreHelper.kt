@@ -96,7 +96,7 @@ class HorizontalListLoadMoreHelper(private val coroutineScope: CoroutineScope) {
                     results.firstOrNull()?.let { item ->
                         val loadMoreConfig = item.loadMoreConfig
 
-                        val response = item.snippetData as? SnippetItemListResponse
+                        val response = item.snippetData as? SnippetItemListResponse<*>
                         response?.itemList?.let {
                             val castedData = SearchItemCurator.curateItemList(it, response, null, emptyList(), null,item, null) as? HorizontalSnapRvData
                             listItem = castedData?.horizontalListItems

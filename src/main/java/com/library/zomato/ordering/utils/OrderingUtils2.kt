@@ -297,6 +297,17 @@ object OrderingUtils2 : com.zomato.commons.events.KeyedListener, com.google.andr
         }
     }
 
+    /** [insertPayloadIntoMatchingItems] for a nullable adapter, called with the adapter first. */
+    @JvmStatic
+    @JvmName("insertPayloadIntoMatchingItemsOf")
+    fun insertPayloadIntoMatchingItems(
+        adapter: UniversalAdapter?,
+        payload: Any,
+        predicate: (item: UniversalRvData?, payload: Any) -> Boolean
+    ) {
+        adapter?.insertPayloadIntoMatchingItems(payload, predicate)
+    }
+
     @JvmStatic
     fun packDpSize(width: Float, height: Float): Long {
         var r = 0L

@@ -31,7 +31,7 @@ class TriviaLobbyLiveObserver(
                     // type-16 items change.
                     lobbyFragment.getLobbyViewModel().resultConfig?.result?.forEach { snippet ->
                         val snippetContent = snippet.snippetData
-                        if (snippetContent is SnippetItemListResponse) {
+                        if (snippetContent is SnippetItemListResponse<*>) {
                             if (snippetContent.itemList?.let { getItemAtIndex(0, it) } is V3ImageTextSnippetDataType16) {
                                 snippetContent.itemList?.forEach {
                                     ((it as? V3ImageTextSnippetDataType16)?.title)?.text = liveData.snippetTextData!!.text

@@ -29,6 +29,10 @@ object InAppUpdateHelperImpl : DefaultLifecycleObserver, InstallStateUpdatedList
     var snackbarEnabled: Boolean = true
     var isUpdateDownloaded: Boolean = false
     val updateStatusLiveData: MutableLiveData<Boolean> = MutableLiveData(false)
+
+    /** Same as [updateStatusLiveData]: true once an app update is known to be available. */
+    val inAppUpdateAvailable: MutableLiveData<Boolean>
+        get() = updateStatusLiveData
     var isDownloadSnackbarShown = false
 
     init {

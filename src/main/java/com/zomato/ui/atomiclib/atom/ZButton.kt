@@ -132,6 +132,10 @@ open class ZButton @JvmOverloads constructor(
     /** Same as [setButtonData] with the default padding. */
     fun setData(data: ButtonData?) = setButtonData(data)
 
+    /** Same as [setButtonData]: shows [data] with the side padding resource [sidePaddingRes] (0: the button's own). */
+    @JvmOverloads
+    fun setButton(data: ButtonData?, sidePaddingRes: Int = 0) = setButtonData(data, sidePaddingRes)
+
     /** Shows [data] with start and end padding of the dimension resource [sidePaddingRes] (0: the button's own). */
     fun setData(data: ButtonData?, sidePaddingRes: Int) = setButtonData(data, sidePaddingRes)
 

@@ -29,6 +29,12 @@ open class ZIconFontTextView @JvmOverloads constructor(
     /** When true, the icon dims to half while it is pressed. */
     var touchFeedbackEnabled: Boolean = false
 
+    /**
+     * The icon's own colour: the one its data gave it (else the colour it was inflated with).
+     * Press feedback that tints the icon puts this colour back afterwards.
+     */
+    var defaultTextColor: Int = currentTextColor
+
     override fun setPressed(pressed: Boolean) {
         super.setPressed(pressed)
         if (touchFeedbackEnabled) alpha = if (pressed) 0.5f else 1f
@@ -55,7 +61,10 @@ open class ZIconFontTextView @JvmOverloads constructor(
         }
         visibility = View.VISIBLE
         text = glyph
-        (ColorUtils.resolve(context, iconData?.color) ?: defaultColor)?.let { setTextColor(it) }
+        (ColorUtils.resolve(context, iconData?.color) ?: defaultColor)?.let {
+            defaultTextColor = it
+            setTextColor(it)
+        }
         iconData?.fontSize?.takeIf { it > 0 }?.let {
             if (it >= 0x01000000) setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(it))
             else setTextSize(TypedValue.COMPLEX_UNIT_SP, it.toFloat())
@@ -72,7 +81,8 @@ open class ZIconFontTextView @JvmOverloads constructor(
         }
         visibility = View.VISIBLE
         text = glyph
-        setTextColor(data.getColor(context))
+        defaultTextColor = data.getColor(context)
+        setTextColor(defaultTextColor)
         if (data.fontSize >= 0x01000000) setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(data.fontSize))
         else if (data.fontSize > 0) setTextSize(TypedValue.COMPLEX_UNIT_SP, data.fontSize.toFloat())
     }

@@ -28,7 +28,7 @@ fun getDimensionFloat(id: Int, context: Context?): Float = ViewUtils.getDimensio
 fun getDimenFloat(id: Int, context: Context?): Float = ViewUtils.getDimension(id, context)
 
 /** The dimension [id] as a pixel size. */
-fun getDimenValue(id: Int, context: Context?): Int = ViewUtils.getDimensionPixelSize(id, context)
+fun getDimenValue(id: Int, context: Context?): Float = ViewUtils.getDimensionPixelSize(id, context).toFloat()
 
 /** This dimension resource as a pixel size. */
 fun Int.getDimensPixelSize(context: Context?): Int = ViewUtils.getDimensionPixelSize(this, context)

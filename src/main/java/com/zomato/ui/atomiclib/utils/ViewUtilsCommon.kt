@@ -1286,9 +1286,9 @@ abstract class ViewUtilsCommon {
         }
         if (icons.isEmpty()) return builder
         val colors = IntArray(icons.size) { iconColors?.getOrNull(it) ?: textColor }
-        val sizes = FloatArray(icons.size) { iconSizes?.getOrNull(it) ?: textSize }
+        val sizes = iconSizes?.let { given -> FloatArray(icons.size) { given.getOrNull(it) ?: textSize } }
         val result = IconFontSpanUtils.replaceIcons(context, builder, icons.toTypedArray(), colors, sizes, false, textSize, 0)
-        if (!centerAlign || result !is android.text.Spannable) return result
+        if (!centerAlign || textSize <= 0f || result !is android.text.Spannable) return result
         result.getSpans(0, result.length, android.text.style.AbsoluteSizeSpan::class.java).forEach { span ->
             val shift = ((span.size - textSize) / 2f).toInt()
             if (shift != 0) {
@@ -1297,6 +1297,20 @@ abstract class ViewUtilsCommon {
         }
         return result
     }
+
+    /**
+     * As [buildPriceText] without centring: [priceText] in [textColor] between the glyphs
+     * [iconStartText] and [iconEndText], at [textSize] pixels (null: the default text size).
+     */
+    fun buildPriceTextStringDefaults(
+        context: Context?,
+        priceText: CharSequence?,
+        textColor: Int,
+        iconEndText: String?,
+        iconStartText: String?,
+        textSize: Float?,
+        iconColors: IntArray?
+    ): CharSequence = buildPriceText(context, priceText, textColor, iconEndText, iconStartText, textSize ?: 0f, false, iconColors, null)
 
     /** Moves its text down by [shift] pixels (up when negative). */
     private class BaselineShiftSpan(private val shift: Int) : android.text.style.MetricAffectingSpan() {

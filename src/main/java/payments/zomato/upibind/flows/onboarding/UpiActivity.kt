@@ -471,7 +471,7 @@ class UpiActivity : BaseUpiFlowActivity() {
 
     override fun onBackPressed() {
         val eventCategory = sourcePage?.type
-        EditionFormMapper.communicator.track("onboarding_back_button_tapped", eventCategory, null)
+        EditionFormMapper.upiCommunicator?.track("onboarding_back_button_tapped", eventCategory, null)
         // While the overlay is visible, back always asks to exit, whichever fragment is
         // underneath.
         if (overlay.visibility == View.VISIBLE) {

@@ -66,7 +66,7 @@ class PromoInputView @JvmOverloads constructor(
     }
 
     interface PromoInputListener {
-        fun onPromoTextInputApplyClick(data: PromoInputData?, promoCode: String)
+        fun onPromoTextInputApplyClick(data: PromoInputData?, promoCode: String?)
     }
 
     /**

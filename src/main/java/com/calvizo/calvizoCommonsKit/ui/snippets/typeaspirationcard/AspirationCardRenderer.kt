@@ -15,7 +15,7 @@ import com.zomato.ui.lib.utils.calculateImageDimension
  * both the card size and the image size, so the two stay in step.
  */
 class AspirationCardRenderer(private val interactionListener: BaseProductInteraction?, spanCount: Int = 1) :
-    SnippetViewRenderer<ImageTextSnippetDataTypeAspirationCard>(ImageTextSnippetDataTypeAspirationCard::class.java, spanCount) {
+    SnippetViewRenderer<ImageTextSnippetDataTypeAspirationCard, TypeAspirationCard>(ImageTextSnippetDataTypeAspirationCard::class.java, spanCount) {
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view =
             TypeAspirationCard(parent.context, null, 0, interactionListener)

@@ -329,7 +329,7 @@ class InstructionViewModel(private val repository: InstructionRepo,
             data.items?.lastOrNull { it.isChecked == true }?.apply {
                 selectChooseSnippet(this)
             }
-        } else if(data is SnippetItemListResponse) {
+        } else if(data is SnippetItemListResponse<*>) {
             // Entries that aren't FormField, or whose data isn't FormFieldData, are skipped.
             data.itemList?.filterIsInstance<FormField>()?.forEach { field->
                 (field.formFieldData as? FormFieldData)?.let {

@@ -1,5 +1,6 @@
 package com.library.zomato.ordering.menucart.helpers
 
+import com.library.zomato.ordering.searchv14.filterv14.data.FilterObject
 import android.view.View
 import com.library.zomato.ordering.data.FoodTag
 import com.library.zomato.ordering.data.FreebieOffer
@@ -105,6 +106,13 @@ interface CartHelper {
 
         @JvmField
         val itemsCounter: CartItemsCounter = CartItemsCounter
+
+        /** The code a rail or sheet filter is applied under: its key, else its id, else "". */
+        @JvmStatic
+        fun getFilterCode(item: FilterObject.FilterItem?): String = item?.key ?: item?.id ?: ""
+
+        @JvmStatic
+        fun getFilterCodeFromItem(item: FilterObject.FilterItem?): String = getFilterCode(item)
 
         /**
          * Units of [item] in the cart, over all its customisations. [proMenuCartModel] is the

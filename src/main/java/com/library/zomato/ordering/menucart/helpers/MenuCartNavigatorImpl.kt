@@ -6,6 +6,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.library.zomato.ordering.common.OrderSDK
 import com.library.zomato.ordering.data.CustomizationHelperData
+import com.library.zomato.ordering.location.LocationFacade
+import com.library.zomato.ordering.location.search.LocationSearchActivityStarterConfig
 import com.library.zomato.ordering.loginless.UserLoggedInAction
 import com.library.zomato.ordering.menucart.views.PromoDetailsFragment
 import com.library.zomato.ordering.orderscheduling.OrderScheduleSelectorFragment
@@ -119,6 +121,13 @@ class MenuCartNavigatorImpl {
     fun openLogin(action: UserLoggedInAction) {
         val activity = activeHost() ?: return
         OrderSDK.getInstance().openLogin(activity, if (action == UserLoggedInAction.REFRESH) "cart" else "menu")
+    }
+
+    /** Opens the location search page; nothing happens without a [config]. */
+    fun openLocationSearch(config: LocationSearchActivityStarterConfig?) {
+        val activity = activeHost() ?: return
+        if (config == null) return
+        LocationFacade.getInstance().startSearch(activity, config)
     }
 
     fun openPromoDetails(promoModel: PromoDetailsFragment.InitModel) {

@@ -122,10 +122,10 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.type33.ImageTextSnippetDat
 import com.zomato.zdatakit.restaurantModals.TextAndColorObject
 
 class MenuCartRvDataHelper(
-    val menuFilterChecker: MenuFilterChecker,
+    val filterHelper: MenuFilterChecker,
     offlineSearchManager: MenuOfflineSearchManager,
     val footerDataProvider: FooterDataProvider?,
-) : MenuItemDataBuilder(menuFilterChecker), CartHelper, MenuCartDataProvider {
+) : MenuItemDataBuilder(filterHelper), CartHelper, MenuCartDataProvider {
 
     val menuCartDelegate = MenuCartDelegate(menuFilterChecker, offlineSearchManager)
 
@@ -2600,7 +2600,7 @@ class MenuCartRvDataHelper(
             // A null category or null items list counts as 0. An item counts only if it passes the
             // current filter and is also visible.
             return category?.items?.count {
-                val isMenuSearched = filterChecker.doesItemSatisfy(it, filter = curatorModel.menuFilter, context = curatorModel.data,
+                val isMenuSearched = filterHelper.doesItemSatisfy(it, filter = curatorModel.menuFilter, context = curatorModel.data,
                         shouldFilterCustomisations = curatorModel.data.shouldFilterCustomisations())
                 val isItemShown = isItemVisible(it.itemState)
                 isMenuSearched && isItemShown

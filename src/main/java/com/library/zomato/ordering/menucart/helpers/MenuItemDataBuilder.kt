@@ -499,7 +499,7 @@ abstract class MenuItemDataBuilder(
     ): ZV2ImageTextSnippetType70Data {
         val menuUIData = e
         item.setBookmarkId(menuUIData.savedItemsMap?.get(item.getId())?.getBookmarkId())
-        (this as MenuCartRvDataHelper).filterChecker.isItemFilteredOut(item, menuUIData.menuFilter)
+        (this as MenuCartRvDataHelper).filterHelper.isItemFilteredOut(item, menuUIData.menuFilter)
         val quantity =
             CartHelper.getCartQuantity(
                 item,

@@ -35,11 +35,16 @@ class AddOnRecommendationViewModel(
     val textAndButtonData = MutableLiveData<Pair<Spannable, ButtonData?>>()
     val rvDataList = MutableLiveData<List<UniversalRvData>>()
 
-    override val customizationStatus = MutableLiveData<MenuItemPayload>()
-    override val customizationSuccess = MutableLiveData<ConsumableEvent<CustomizationHelperData>>()
-    override val customizationData = MutableLiveData<ConsumableEvent<CustomizationHelperData>>()
-    override val customizationError = MutableLiveData<ConsumableEvent<CustomizationHelperData>>()
-    override val customizationLoading = MutableLiveData<ConsumableEvent<CustomizationHelperData>>()
+    private val customizationStatus = MutableLiveData<MenuItemPayload>()
+    private val customizationSuccess = MutableLiveData<ConsumableEvent<CustomizationHelperData>>()
+    private val customizationData = MutableLiveData<ConsumableEvent<CustomizationHelperData>>()
+    private val customizationError = MutableLiveData<ConsumableEvent<CustomizationHelperData>>()
+    private val customizationLoading = MutableLiveData<ConsumableEvent<CustomizationHelperData>>()
+    override fun getCustomizationStatus() = customizationStatus
+    override fun getCustomizationSuccess() = customizationSuccess
+    override fun getCustomizationData() = customizationData
+    override fun getCustomizationError() = customizationError
+    override fun getCustomizationLoading() = customizationLoading
     val messageEvent = MutableLiveData<ConsumableEvent<String>>()
     val statusFlag = MutableLiveData<Boolean>()
 

@@ -5,12 +5,12 @@ import com.zomato.ui.lib.organisms.snippets.accordion.type1.AccordionSnippetData
 
 internal class AccordionDataMatcher(
     private val accordionData: AccordionSnippetDataType1
-) : Function2<UniversalRvData, Any, Boolean> {
+) : Function2<UniversalRvData?, Any, Boolean> {
 
     /**
      * Matches by equality with the given accordion data; the second argument is ignored.
      */
-    override fun invoke(it: UniversalRvData, _p: Any): Boolean {
+    override fun invoke(it: UniversalRvData?, _p: Any): Boolean {
         return it == accordionData
     }
 }

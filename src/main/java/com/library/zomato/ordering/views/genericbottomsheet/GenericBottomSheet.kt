@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.library.zomato.ordering.utils.OrderingUtils2
 import com.library.zomato.ordering.utils.SnippetRendererProvider
 import com.zomato.android.zcommons.baseClasses.BaseBottomSheetProviderFragment
 import com.zomato.android.zcommons.overlay.NitroOverlayData
@@ -23,22 +24,28 @@ import com.zomato.ui.atomiclib.atom.ZButton
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.action.ApiCallActionData
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.ViewUtils
 import com.zomato.ui.atomiclib.utils.dpToPx
 import com.zomato.ui.atomiclib.utils.getColorFromData
+import com.zomato.ui.atomiclib.utils.runOnLayout
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutConfigGridLayoutManager
 import com.zomato.ui.lib.data.bottomsheet.GenericBottomSheetData
+import com.zomato.ui.lib.organisms.snippets.accordion.type1.AccordionSnippetDataType1
+import com.zomato.ui.lib.organisms.snippets.accordion.type1.AccordionSnippetRenderer
+import com.zomato.ui.lib.organisms.snippets.accordion.type1.AccordionSnippetViewHolder
+import com.zomato.ui.lib.organisms.snippets.accordion.type1.AccordionType1ExpandPayload
 
 /**
  * A bottom sheet made from a [GenericBottomSheetData]: a header, the data's snippets in a list, a
  * snack bar, bottom texts and up to two bottom buttons. The buttons run their click actions through
  * [handleAction]; actions the sheet does not run itself go to [bottomSheetListener].
  */
-class GenericBottomSheet : BaseBottomSheetProviderFragment() {
+class GenericBottomSheet : BaseBottomSheetProviderFragment(), AccordionSnippetViewHolder.AccordionType1Interaction {
 
     /** A host (the sheet's context) that may ask for the sheet's height to be fitted to its list. */
     interface Listener {
@@ -91,7 +98,8 @@ class GenericBottomSheet : BaseBottomSheetProviderFragment() {
     private lateinit var headerSubtitle: ZTextView
     private lateinit var overlay: NitroOverlay<NitroOverlayData>
 
-    private var sheetItems: List<UniversalRvData> = emptyList()
+    var sheetItems: List<UniversalRvData> = emptyList()
+        private set
     private var isActionTaken = false
 
     override fun getTheme(): Int = R.style.AppBottomSheetDialogTheme
@@ -178,29 +186,25 @@ class GenericBottomSheet : BaseBottomSheetProviderFragment() {
         val vm = ViewModelProvider(this, GenericBottomSheetVMImpl.Factory(data)).get(GenericBottomSheetVMImpl::class.java)
         viewModel = vm
 
-        adapter = UniversalAdapter(SnippetRendererProvider.getRenderers(this))
+        adapter = UniversalAdapter(SnippetRendererProvider.getRenderers(this, listOf(AccordionSnippetRenderer(this))))
         smoothScroller = object : LinearSmoothScroller(view.context) {
             override fun getVerticalSnapPreference(): Int = SNAP_TO_START
         }
-        recyclerView.layoutManager = object : SpanLayoutConfigGridLayoutManager(
-            view.context,
-            spanItemSource = object : SpanLayoutConfigGridLayoutManager.SpanItemSource {
+        recyclerView.layoutManager = GenericBottomSheetLayoutManager(
+            object : SpanLayoutConfigGridLayoutManager.SpanItemSource {
                 override fun getItemAtPosition(position: Int): Any? = adapter?.items?.getOrNull(position)
-            }
-        ) {
-            // Every smooth scroll reuses the sheet's one scroller, retargeted to the position.
-            override fun smoothScrollToPosition(recyclerView: RecyclerView, state: RecyclerView.State?, position: Int) {
-                smoothScroller.targetPosition = position
-                startSmoothScroll(smoothScroller)
-            }
-        }
+            },
+            this,
+            view.context
+        )
         recyclerView.adapter = adapter
 
-        vm.pageContent.observe(viewLifecycleOwner, Observer { items ->
-            recyclerView.visibility = View.VISIBLE
-            adapter?.setItems(items)
-            setSheetItems(items ?: emptyList())
-        })
+        vm.pageContent.observe(viewLifecycleOwner, GenericBottomSheetLiveDataObserver(this, 0))
+        vm.snackBarLD.observe(viewLifecycleOwner, GenericBottomSheetLiveDataObserver(this, 1))
+        vm.tipUpdateLD.observe(viewLifecycleOwner, BottomSheetTextObserver(this, 0))
+        vm.bottomTextLD.observe(viewLifecycleOwner, BottomSheetTextObserver(this, 1))
+        vm.overlayLD.observe(viewLifecycleOwner, BottomSheetOverlayObserver(this, 0))
+        vm.bottomText1LD.observe(viewLifecycleOwner, BottomSheetOverlayObserver(this, 1))
         vm.configLD.observe(viewLifecycleOwner, Observer { config ->
             if (config != null) {
                 recyclerView.setPadding(
@@ -209,25 +213,25 @@ class GenericBottomSheet : BaseBottomSheetProviderFragment() {
                     config.endPadding?.let { dpToPx(it) } ?: 0,
                     config.bottomPadding?.let { dpToPx(it) } ?: 0
                 )
-            }
-        })
-        vm.snackBarLD.observe(viewLifecycleOwner, Observer { snack ->
-            if (snack == null) {
-                snackBarContainer.visibility = View.GONE
             } else {
-                snackBarContainer.visibility = View.VISIBLE
-                ViewUtils.setZTextData(bottomSheetSnackbar, ZTextData.create(type = 22, textData = snack.title))
-                context?.let { ctx -> getColorFromData(ctx, snack.bgColorData) }?.let {
-                    snackBarContainer.setBackgroundColor(it)
-                }
+                // Without a config every side gets the same small offset.
+                val offset = ResourceHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_femto)
+                recyclerView.setPadding(offset, offset, offset, offset)
             }
-        })
-        vm.bottomTextLD.observe(viewLifecycleOwner, Observer { text ->
-            ViewUtils.setZTextData(bottomText, text)
         })
         vm.bottomButtonLD.observe(viewLifecycleOwner, Observer { button ->
             bottomButtonData = button
             bindBottomButton(bottomButton, button)
+            if (button != null) {
+                val params = bottomButton.layoutParams as? ViewGroup.MarginLayoutParams
+                // Alone, the button keeps a wider gap to the sheet's bottom edge.
+                if (vm.getBottomButton2Exists().not()) {
+                    params?.bottomMargin = ResourceHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_extra)
+                }
+                if (data.type == SHEET_TYPE_TOP_MARGIN) {
+                    params?.topMargin = ResourceHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_macro)
+                }
+            }
             refreshLayout()
         })
         vm.bottomButton2LD.observe(viewLifecycleOwner, Observer { button ->
@@ -245,6 +249,9 @@ class GenericBottomSheet : BaseBottomSheetProviderFragment() {
             return
         }
         container.visibility = View.VISIBLE
+        // Missing look values default to a large solid button, written into the data itself.
+        data.type = data.type ?: "solid"
+        data.size = data.size ?: "large"
         ZButton.setButtonData(button, data)
         button.setOnClickListener {
             data.clickAction?.let { handleAction(it) }
@@ -256,7 +263,7 @@ class GenericBottomSheet : BaseBottomSheetProviderFragment() {
 
     /** Lays the sheet out again after its content changed. */
     fun refreshLayout() {
-        view?.post { refreshSheetHeight() }
+        view?.post(GenericBottomSheetLayoutRunnable(this, 1))
     }
 
     /** Shows the second button only when it has data, then fits the sheet again. */
@@ -267,36 +274,30 @@ class GenericBottomSheet : BaseBottomSheetProviderFragment() {
 
     /**
      * Caps the list so that the whole sheet fits within [heightRatio] of the screen, then opens the
-     * sheet fully.
+     * sheet fully; only while the sheet sits in its bottom sheet dialog.
      */
     fun refreshSheetHeight() {
-        val root = view ?: return
-        val maxSheetHeight = (ViewUtils.getScreenHeight() * heightRatio).toInt()
-        val params = recyclerView.layoutParams ?: return
-        if (root.height > maxSheetHeight) {
-            val fixedHeight = measureHeight(bottomButton) + measureHeight(bottomButton2) +
-                    measureHeight(headerLayout) + measureHeight(crossButtonContainer) +
-                    measureHeight(bottomText) + measureHeight(bottomText1) + measureHeight(snackBarContainer)
-            params.height = (maxSheetHeight - fixedHeight).coerceAtLeast(0)
-        } else {
-            params.height = ViewGroup.LayoutParams.WRAP_CONTENT
-        }
-        recyclerView.layoutParams = params
-        (root.parent as? View)?.let { parent ->
-            val behavior = (parent.layoutParams as? androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams)
-                ?.behavior as? BottomSheetBehavior<*>
-            behavior?.state = BottomSheetBehavior.STATE_EXPANDED
-            behavior?.skipCollapsed = true
-        }
+        val parent = view?.parent as? View ?: return
+        val params = parent.layoutParams as? androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams
+        if (params?.behavior !is BottomSheetBehavior<*>) return
+        GenericBottomSheetLayoutRunnable(this, 0).run()
     }
 
-    /** Keeps the rows now shown and fits the sheet to them when the host asks for it. */
+    /** Keeps the rows now shown; the list's layout callback fits the sheet to them. */
     fun setSheetItems(items: List<UniversalRvData>) {
         sheetItems = items
-        val fixHeight = (context as? Listener)?.shouldFixSheetHeight() == true
-        if (fixHeight || (viewModel?.bottomButtonExists != true && viewModel?.bottomButton2Exists != true)) {
-            recyclerView.post { refreshSheetHeight() }
+    }
+
+    /**
+     * Opens or closes an accordion row: the row gets the new state as a payload and, once laid
+     * out, an opened row is scrolled to.
+     */
+    override fun onAccordionSnippetType1ExpandClicked(data: AccordionSnippetDataType1) {
+        data.isExpanded = data.isExpanded == false
+        adapter?.let {
+            OrderingUtils2.insertPayloadIntoMatchingItems(it, AccordionType1ExpandPayload(data.isExpanded), AccordionDataMatcher(data))
         }
+        recyclerView.runOnLayout(AccordionExpandScroller(data, this))
     }
 
     /**
@@ -315,10 +316,27 @@ class GenericBottomSheet : BaseBottomSheetProviderFragment() {
         isCancelable = cancelable
     }
 
-    /** "dismiss_page" closes the sheet; any other action goes to the listener. */
+    /**
+     * "dismiss_page" closes the sheet; an api call action is posted by the view model with a
+     * loader over the sheet, which can't be dismissed while the call runs; any other action goes
+     * to the listener.
+     */
     fun handleAction(action: ActionItemData) {
+        val apiCallData = action.actionData as? ApiCallActionData
         if (action.actionType == ACTION_DISMISS) {
             closeSheet(true)
+        } else if (apiCallData != null && viewModel != null) {
+            isActionTaken = true
+            setSheetCancelable(false)
+            viewModel?.executeApiCallAction(
+                apiCallData,
+                resultHandler = { hasNextAction ->
+                    SheetActionResultHandler(this).invoke(hasNextAction)
+                    if (!hasNextAction) ShowSheetIfAttached(this).invoke()
+                },
+                failureHandler = ShowSheetIfAttached(this),
+                nextActionHandler = { handleAction(it) }
+            )
         } else {
             isActionTaken = true
             bottomSheetListener?.onBottomSheetActionClicked(action)

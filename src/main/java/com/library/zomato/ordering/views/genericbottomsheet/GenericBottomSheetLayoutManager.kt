@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutConfigGridLayoutManager
 
 class GenericBottomSheetLayoutManager(
-    spanLayoutConfig: SpanLayoutConfig?,
+    spanLayoutConfig: SpanLayoutConfigGridLayoutManager.SpanItemSource?,
     private val bottomSheet: GenericBottomSheet,
     context: Context?
 ) : SpanLayoutConfigGridLayoutManager(context, spanLayoutConfig = spanLayoutConfig) {

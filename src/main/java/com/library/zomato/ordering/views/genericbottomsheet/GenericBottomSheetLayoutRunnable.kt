@@ -60,7 +60,7 @@ class GenericBottomSheetLayoutRunnable(
                 // with a BottomSheetBehavior.
                 val behavior = BottomSheetBehavior.from(view.parent as View)
                 behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
-                behavior.E = true
+                behavior.skipCollapsed = true
             }
             else -> {
                 bottomSheet.refreshSheetHeight()

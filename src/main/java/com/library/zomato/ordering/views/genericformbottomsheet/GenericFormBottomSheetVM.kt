@@ -12,7 +12,7 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
  * may be pressed, the overlay (loading / error), actions to run and the radio row picked last.
  */
 interface GenericFormBottomSheetVM {
-    val headerLD: LiveData<GenericFormBottomSheetData.Header?>
+    val headerLD: LiveData<GenericFormBottomSheetData.Header>
     val bottomButtonEnabledLD: LiveData<Boolean>
     val itemsLD: LiveData<List<UniversalRvData>>
     val overlayLD: LiveData<NitroOverlayData>

@@ -17,14 +17,14 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
  */
 class GenericFormBottomSheetVMImpl(private val initData: GenericFormBottomSheetData?) : ViewModel(), GenericFormBottomSheetVM {
 
-    private val header = MutableLiveData<GenericFormBottomSheetData.Header?>()
+    private val header = MutableLiveData<GenericFormBottomSheetData.Header>()
     private val bottomButtonEnabled = MutableLiveData<Boolean>()
     private val items = MutableLiveData<List<UniversalRvData>>()
     private val overlay = MutableLiveData<NitroOverlayData>()
     private val action = MutableLiveData<ActionItemData>()
     private val radioSelection = MutableLiveData<Pair<ZRadioButtonData, Any?>>()
 
-    override val headerLD: LiveData<GenericFormBottomSheetData.Header?> = header
+    override val headerLD: LiveData<GenericFormBottomSheetData.Header> = header
     override val bottomButtonEnabledLD: LiveData<Boolean> = bottomButtonEnabled
     override val itemsLD: LiveData<List<UniversalRvData>> = items
     override val overlayLD: LiveData<NitroOverlayData> = overlay
@@ -37,7 +37,7 @@ class GenericFormBottomSheetVMImpl(private val initData: GenericFormBottomSheetD
 
     override fun loadBottomSheetContent(data: GenericFormBottomSheetData) {
         parentData = data
-        header.value = data.header
+        data.header?.let { header.value = it }
         // Nothing to load remotely: the overlay is taken down and the list (rows added by the
         // form's owner, none by default) is shown.
         overlay.value = NitroOverlayData().apply { overlayType = NitroOverlayData.OVERLAY_TYPE_NONE }

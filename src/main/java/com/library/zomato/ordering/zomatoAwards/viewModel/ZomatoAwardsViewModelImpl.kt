@@ -286,11 +286,11 @@ class ZomatoAwardsViewModelImpl(
                         if (result.layoutData?.snippetType == "v2_image_text_snippet_type_39") {
                             rv.add(
                                 TitleRvData(
-                                    (result.snippetData as? SnippetItemListResponse)?.titleData,
-                                    (result.snippetData as? SnippetItemListResponse)?.subtitleData
+                                    (result.snippetData as? SnippetItemListResponse<*>)?.titleData,
+                                    (result.snippetData as? SnippetItemListResponse<*>)?.subtitleData
                                 )
                             )
-                            (result.snippetData as? SnippetItemListResponse)?.itemList?.forEach {
+                            (result.snippetData as? SnippetItemListResponse<*>)?.itemList?.forEach {
                                 (it as? V2ImageTextSnippetDataType39)?.let { snippet ->
                                     snippet.subtitle2Data?.font = TextSizeData("regular", "300")
                                     // Every type_39 item has its subtitle2 font forced to regular
@@ -400,10 +400,10 @@ class ZomatoAwardsViewModelImpl(
                         if (result.layoutData?.snippetType == "image_text_snippet_type_33") {
                             // A title row is added only when the list carries titleData. Items are
                             // still added without it.
-                            if ((result.snippetData as? SnippetItemListResponse)?.titleData != null) {
+                            if ((result.snippetData as? SnippetItemListResponse<*>)?.titleData != null) {
                                 val titleRvData = TitleRvData(
-                                    titleData = (result.snippetData as? SnippetItemListResponse)?.titleData,
-                                    subtitleData = (result.snippetData as? SnippetItemListResponse)?.subtitleData,
+                                    titleData = (result.snippetData as? SnippetItemListResponse<*>)?.titleData,
+                                    subtitleData = (result.snippetData as? SnippetItemListResponse<*>)?.subtitleData,
                                     bgColor = ColorData(
                                         colorType = "grey",
                                         shade = "050",
@@ -414,12 +414,12 @@ class ZomatoAwardsViewModelImpl(
                             // A null itemList adds nothing. Exactly one item is added inline. Any
                             // other count, including zero, goes into a horizontal row, so an empty
                             // list still adds an empty HorizontalRvData.
-                            when ((result.snippetData as? SnippetItemListResponse)?.itemList?.size) {
+                            when ((result.snippetData as? SnippetItemListResponse<*>)?.itemList?.size) {
                                 null -> {
                                 }
 
                                 1 -> {
-                                    (result.snippetData as? SnippetItemListResponse)?.itemList?.forEach {
+                                    (result.snippetData as? SnippetItemListResponse<*>)?.itemList?.forEach {
                                         val data = it as? ImageTextSnippetDataType33
                                         data?.let { _data ->
                                             _data.bgColor = ColorData(
@@ -450,7 +450,7 @@ class ZomatoAwardsViewModelImpl(
                                 }
 
                                 else -> {
-                                    (result.snippetData as? SnippetItemListResponse)?.itemList?.forEach {
+                                    (result.snippetData as? SnippetItemListResponse<*>)?.itemList?.forEach {
                                         val data = it as? ImageTextSnippetDataType33
                                         data?.let { _data ->
                                             _data.bgColor = ColorData(
@@ -539,7 +539,7 @@ class ZomatoAwardsViewModelImpl(
     ): ArrayList<UniversalRvData> {
         val imageSliderList = ArrayList<UniversalRvData>()
         snippetData?.forEach {
-            val responseData = it.snippetData as? SnippetItemListResponse
+            val responseData = it.snippetData as? SnippetItemListResponse<*>
             responseData?.titleData?.let { title ->
                 imageSliderList.add(
                     TitleRvData(
@@ -557,7 +557,7 @@ class ZomatoAwardsViewModelImpl(
                 val image = imageSliderList.let { rvList -> ListUtils.safeGet(imageSliderList.size - 2, rvList) }
                 (image as? ImageTextSnippetDataType37)?.shouldShowSeparator = false
             }
-            (it.snippetData as? SnippetItemListResponse)?.itemList?.forEach { data ->
+            (it.snippetData as? SnippetItemListResponse<*>)?.itemList?.forEach { data ->
                 val snippet = data as? ImageTextSnippetDataType37
 
                 // This mutates the incoming snippet's tag: the border takes the tag's own colour,

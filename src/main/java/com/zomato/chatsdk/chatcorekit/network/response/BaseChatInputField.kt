@@ -18,4 +18,23 @@ class BaseChatInputField(
     val optionalHelpText: TextData?,
     val isOptional: Boolean?,
     val content: Any?
-) : Serializable
+) : Serializable {
+    /** The field's id in the form: its question id. */
+    val id: String?
+        get() = questionId
+
+    val helpText: TextData?
+        get() = optionalHelpText
+
+    /** Shown when the content is given but not valid. */
+    val errorText: TextData?
+        get() = errorCode
+
+    /** Shown when a required field is left empty. */
+    val mandatoryErrorText: TextData?
+        get() = mandatoryErrorCode
+
+    /** Set once the user has changed the field; errors show only after that. */
+    @Transient
+    var touched: Boolean? = null
+}

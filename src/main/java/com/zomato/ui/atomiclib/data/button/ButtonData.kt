@@ -24,7 +24,13 @@ open class ButtonData : BaseTrackingData(), Serializable {
     var subtext: String? = null
 
     @SerializedName("type") @Expose
+    @set:JvmName("setTypeValue")
     var type: String? = null
+
+    /** Sets the button's kind [type] ("solid", "outline", "text"). */
+    fun setType(type: String?) {
+        this.type = type
+    }
 
     @SerializedName("size") @Expose
     var size: String? = null

@@ -50,6 +50,7 @@ open class ImageData(
     var overlayIcon: IconData? = null,
     /** The size the image is shown at, set on the device so the url can be sized for it. */
     @Transient
+    @set:JvmName("setImageDimensionInterfaceValue")
     var imageDimensionInterface: ImageDimensionInterface? = null,
     @SerializedName("option") @Expose
     var option: String? = null,
@@ -61,6 +62,11 @@ open class ImageData(
     @SerializedName("cache_key") @Expose
     var cacheKey: String? = null
 ) : Serializable {
+
+    /** Same as setting [imageDimensionInterface]. */
+    fun setImageDimensionInterface(dimension: ImageDimensionInterface?) {
+        imageDimensionInterface = dimension
+    }
 
     /** An image at [imageBaseUrl], with nothing else set. */
     constructor(imageBaseUrl: String?) : this(url = imageBaseUrl)

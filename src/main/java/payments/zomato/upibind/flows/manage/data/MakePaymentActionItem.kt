@@ -1,9 +1,15 @@
 package payments.zomato.upibind.flows.manage.data
 
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
  * The action data of the pay info page's pay button: paying goes ahead once the UPI PIN is entered
- * (see PayInfoPageViewModel.makePayment). Its payload is read by the view model only.
+ * (see PayInfoPageViewModel.makePayment), by sending [postbackParams] (with the amount, note and PIN
+ * result) to [url].
  */
-class MakePaymentActionItem : Serializable
+class MakePaymentActionItem(
+    @Expose @SerializedName("url") val url: String? = null,
+    @Expose @SerializedName("postback_params") val postbackParams: String? = null
+) : Serializable

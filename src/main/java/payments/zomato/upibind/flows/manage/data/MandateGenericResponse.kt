@@ -14,12 +14,15 @@ import java.io.Serializable
 /**
  * A list page of the UPI manage screens (autopays, their history and details, blocked UPI IDs, complaints):
  * its header, the snippets of the list, the empty state shown when there are none, and the footer under it.
+ * A list served in pages says whether more follow ([hasMore]) and the [postbackParams] that fetch the next one.
  */
 class MandateGenericResponse(
     @Expose @SerializedName("header") val header: ManageHeaderData? = null,
     @Expose @SerializedName("results") val result: List<SnippetResponseData>? = null,
     @Expose @SerializedName("empty_state") val emptyState: NoContentViewData? = null,
-    @Expose @SerializedName("footer") val footerData: FooterData? = null
+    @Expose @SerializedName("footer") val footerData: FooterData? = null,
+    @Expose @SerializedName(value = "has_more", alternate = ["should_load_more"]) val hasMore: Boolean? = null,
+    @Expose @SerializedName("postback_params") val postbackParams: String? = null
 ) : BaseTrackingData() {
 
     /**

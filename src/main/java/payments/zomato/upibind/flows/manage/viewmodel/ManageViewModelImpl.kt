@@ -110,9 +110,9 @@ class ManageViewModelImpl(private val repo: ManageNetworkRepository) : ViewModel
                 return@launch
             }
             val items = response.result?.mapNotNull { it.snippetData as? UniversalRvData }.orEmpty()
-            // The page response names no next page, so the list ends with the page loaded.
-            hasMoreData = false
-            loadMorePostbackParams = postbackParams
+            // The response names the next page: whether there is one and the params that fetch it.
+            loadMorePostbackParams = response.postbackParams
+            hasMoreData = response.hasMore == true && !response.postbackParams.isNullOrEmpty()
             snippetDataLD.value = UpiSnippetData(items, response.header)
         }
     }

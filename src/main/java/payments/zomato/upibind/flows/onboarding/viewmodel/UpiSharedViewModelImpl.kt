@@ -1,22 +1,33 @@
 package payments.zomato.upibind.flows.onboarding.viewmodel
 
+import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Looper
+import android.telephony.SubscriptionManager
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.zomato.android.zcommons.overlay.NitroOverlayData
 import com.zomato.ui.atomiclib.data.AlertData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.image.AnimationData
+import com.zomato.ui.atomiclib.data.image.ImageData
+import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.lib.data.action.DeeplinkActionData
+import kotlinx.coroutines.launch
 import payments.npci.data.response.SmsResponseData
 import payments.zomato.upibind.flows.onboarding.GenericUpiTitleImageFragmentInitModel
 import payments.zomato.upibind.flows.onboarding.data.BaseOnboardingScreenResponse
+import payments.zomato.upibind.flows.onboarding.data.OnboardingStepResponse
 import payments.zomato.upibind.flows.onboarding.fragments.account_list.data.AccountListResponseContainer
+import payments.zomato.upibind.flows.onboarding.fragments.upi_pin.data.SetUpiPinRequest
 import payments.zomato.upibind.flows.onboarding.fragments.upi_pin.data.UpiPinResponseContainer
 import payments.zomato.upibind.flows.onboarding.fragments.verify_mobile.data.UpiGenericTitleImageFragmentInitModel
 import payments.zomato.upibind.flows.onboarding.fragments.verify_mobile.data.VerifyMobileResponseContainer
 import payments.zomato.upibind.flows.onboarding.network.UpiGatewayApi
+import payments.zomato.upibind.generic.commondata.ErrorScreen
+import retrofit2.Response
 
 /**
  * The view model shared by UPI onboarding's activity and its screens (scoped to the activity), built on
@@ -148,5 +159,166 @@ class UpiSharedViewModelImpl(val api: UpiGatewayApi) : ViewModel(), UpiSharedVie
     /** Only a dismissal that carries an action does something: the action is run. */
     override fun dismiss(clickAction: ActionItemData?) {
         clickAction?.let { handleAction(it) }
+    }
+    /** The device-side work of the flow: the verification SMS and polling the gateway. */
+    val npciFunctions: UpiNpciFunctions by lazy { UpiNpciFunctions(api, viewModelScope, { appContext }, { deviceId }) }
+
+    /** What the gateway is polled with while it binds the device (from the answer to the sent SMS). */
+    var pollingParams: String? = null
+
+    /** Polls made in the current polling run (the waiting page resets it). */
+    var pollingAttemptCount: Int = 0
+
+    /** The transaction of the bank flow started last; the PIN entered for it is sent under it. */
+    private var currentTxnId: String? = null
+
+    /** Opens the first page of onboarding. */
+    fun openLandingPage() = runStep { api.getLandingPage(deviceId, mobileNumber) }
+
+    /** Starts verifying the user's number from the chosen SIM: the gateway answers with the SMS to send. */
+    fun verifyMobile() {
+        readSimIds()
+        runStep { api.verifyMobile(deviceId, mobileNumber, selectedVpa, selectedSimId) }
+    }
+
+    /** Starts adding a bank account ([flowType] from the link that opened the flow). */
+    fun startAddAccountFlow(flowType: String?) = runStep { api.addAccount(deviceId, flowType) }
+
+    /** Goes straight to PIN setup for the account of [request]. */
+    fun startSetUpiPinFlow(request: SetUpiPinRequest) = runStep { api.setUpiPin(request) }
+
+    /**
+     * The user picked a bank: the finding-bank page shows [nextScreenTitle] over [bankName] with [bankImage]
+     * (or the [animation]) while the gateway looks up the accounts with the postback params of [clickAction].
+     */
+    fun onBankSelected(
+        clickAction: ActionItemData?,
+        nextScreenTitle: TextData?,
+        bankName: TextData?,
+        animation: AnimationData?,
+        bankImage: ImageData?
+    ) {
+        val image = bankImage ?: animation?.let { ImageData(animationData = it) }
+        alertEvent.value = GenericUpiTitleImageFragmentInitModel(nextScreenTitle, bankName, image)
+        val postbackParams = (clickAction?.actionData as? DeeplinkActionData)?.postbackParams
+        runStep { api.selectBank(deviceId, postbackParams) }
+    }
+
+    /** The verification SMS went out: the gateway is told with its [postbackParams]. */
+    fun onSmsReceived(postbackParams: String?) = runStep { api.onSmsSent(deviceId, postbackParams) }
+
+    /** Sending failed although the SMS permissions are there: the user picks the SIM again. */
+    fun onSmsPermissionGranted() {
+        showLoader.value = false
+        overlayData.value = null
+    }
+
+    /** Starts the bank flow [upiFlowDialer] for the selected UPI id under the transaction [txnId]. */
+    fun startUpiFlow(context: Context, txnId: String, upiFlowDialer: String) {
+        if (appContext == null) appContext = context.applicationContext
+        currentTxnId = txnId
+        runStep { api.startFlow(deviceId, txnId, upiFlowDialer, selectedVpa) }
+    }
+
+    /** Sends the encrypted PIN block [mpin] made with [mpinKey] for the current bank flow. */
+    fun submitCredentials(mpin: String, mpinKey: String) =
+        runStep { api.submitCredentials(deviceId, currentTxnId, mpin, mpinKey) }
+
+    /** Sends the card details entered on the PIN page for the account the page was opened for. */
+    fun updateCardData(
+        accountNumber: String,
+        bankName: String,
+        flowId: String,
+        flowType: String,
+        cardDigits: String,
+        expiry: String,
+        maskedAccountNumber: String,
+        bankId: Int?
+    ) = runStep {
+        api.submitCardDetails(deviceId, accountNumber, bankName, bankId, flowId, flowType, cardDigits, expiry, maskedAccountNumber)
+    }
+
+    /**
+     * Shows what the gateway answered to a step: an error page, an SMS to send, the waiting page to poll
+     * under, or the next page; then any action it carries is run.
+     */
+    fun handleStepResponse(response: OnboardingStepResponse) {
+        showLoader.value = false
+        errorData.value = null
+        response.errorScreen?.let {
+            (screenResponse as MutableLiveData<BaseOnboardingScreenResponse>).value = it
+        }
+        response.verifyMobile?.let {
+            savedScreenResponse = it
+            verifyMobileResponse.value = it
+        }
+        response.smsData?.let { sms ->
+            smsDestination = sms.mobileNo
+            smsMessage = sms.smsContent
+            verifyMobileEvent.value = Pair(sms, selectedSimSlot())
+        }
+        response.pollingParams?.let { pollingParams = it }
+        response.pollingScreen?.let { screen ->
+            pollingAttemptCount = 0
+            finishEvent.value = Pair(
+                UpiGenericTitleImageFragmentInitModel(screen.title, screen.subtitle, screen.image),
+                POLLING_TAG
+            )
+        }
+        response.selectBank?.let { navigationEvent.value = it }
+        response.accountList?.let { loadingState.value = it }
+        response.upiPin?.let { screenUpdate.value = it }
+        response.action?.let { handleAction(it) }
+    }
+
+    /** A step failed (no answer, or [message] from the gateway): the loader stops and the message shows. */
+    fun onStepFailed(message: String?) {
+        showLoader.value = false
+        (screenResponse as MutableLiveData<BaseOnboardingScreenResponse>).value =
+            ErrorScreen(title = message?.let { TextData(it) })
+    }
+
+    private fun runStep(call: suspend () -> Response<OnboardingStepResponse>) {
+        showLoader()
+        viewModelScope.launch {
+            val response = try {
+                call()
+            } catch (e: Exception) {
+                onStepFailed(e.message)
+                return@launch
+            }
+            val body = response.body()
+            if (!response.isSuccessful || body == null || body.status == OnboardingStepResponse.STATUS_FAILED) {
+                onStepFailed(body?.message)
+            } else {
+                handleStepResponse(body)
+            }
+        }
+    }
+
+    /** Takes the SIMs of the phone: the first active one sends the SMS unless the user picked another. */
+    @SuppressLint("MissingPermission")
+    private fun readSimIds() {
+        if (selectedSimId >= 0) return
+        val subscriptions = try {
+            (appContext?.getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE) as? SubscriptionManager)
+                ?.activeSubscriptionInfoList
+        } catch (e: SecurityException) {
+            null
+        }.orEmpty()
+        firstSimId = subscriptions.getOrNull(0)?.subscriptionId ?: -1
+        selectedSimId = firstSimId
+        secondSimId = subscriptions.getOrNull(1)?.subscriptionId ?: selectedSimId
+    }
+
+    /** The slot (0: first SIM, 1: second) of the SIM the SMS goes out from. */
+    private fun selectedSimSlot(): Int =
+        if (selectedSimId >= 0 && selectedSimId != firstSimId && selectedSimId == secondSimId) 1 else 0
+
+    private var firstSimId: Int = -1
+
+    companion object {
+        /** Names the polling run of mobile verification. */
+        const val POLLING_TAG = "verify_mobile_polling"
     }
 }

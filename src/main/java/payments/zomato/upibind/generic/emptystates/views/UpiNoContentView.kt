@@ -27,6 +27,11 @@ class UpiNoContentView @JvmOverloads constructor(
         noContentView.setLoadingState()
     }
 
+    /** Shows the loader only (see [showLoader]). */
+    fun setLoadingState() {
+        showLoader()
+    }
+
     /** Shows that loading failed, with a button that retries. */
     fun setErrorState(context: Context) {
         noContentView.setErrorState(context)

@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.flexbox.FlexboxLayout
 import com.application.zomato.R
 import com.library.zomato.ordering.data.groupTemplateTypes.NutritionalInfoViewData
 import com.zomato.commons.helpers.ResourceHelper
@@ -32,7 +33,7 @@ class NutritionalInfoViewHolder(itemView: View, val additionalInfoListener: Addi
     val titleView: ZTextView = itemView.findViewById(R.id.title)
     val topContainerLayout: LinearLayout = itemView.findViewById(R.id.top_container)
     val bottomTitle: ZTextView = itemView.findViewById(R.id.bottom_title)
-    val tagLayout: ViewGroup = itemView.findViewById(R.id.tag_layout)
+    val tagLayout: FlexboxLayout = itemView.findViewById(R.id.tag_layout)
 
     /** The gap (px) around each nutrient card. */
     val itemSpacing: Int = ResourceHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_mini)

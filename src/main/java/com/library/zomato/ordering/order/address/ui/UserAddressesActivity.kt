@@ -141,7 +141,7 @@ class UserAddressesActivity : BaseAppActivity(), ApiResultListener,
                         val data = iterator.next()
                         val snippetData = data.snippetData
                         val snippetType = data.layoutData.snippetType
-                        if (snippetData is SnippetItemListResponse) {
+                        if (snippetData is SnippetItemListResponse<*>) {
                             val response = snippetData
                             if (response != null && response.getItemList() != null) {
                                 // Only lists with this snippet type are scanned; other snippet

@@ -5,6 +5,7 @@ import com.zomato.ui.atomiclib.utils.rv.data.HorizontalRvData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.lib.organisms.snippets.models.SnippetItemListResponse
 import com.zomato.ui.lib.snippets.SnippetResponseData
+import com.zomato.ui.lib.utils.rv.data.HorizontalSnapRvData
 
 /**
  * Turns the snippets of a server response into recycler rows. A snippet whose data is already a
@@ -78,6 +79,34 @@ object SearchItemCurator {
             normalCallback?.invoke(row)
         }
         return rows
+    }
+
+    /**
+     * The row of the items [itemList] of a list snippet [snippet] (whose data is [response]): a
+     * snapping horizontal rail of the items that are rows, in order, laid out as the snippet's
+     * layout type, or null when none is. The filter info, the rows already built
+     * ([previousRows]), [normalCallback] and [extra] are the search page's; [normalCallback] hears
+     * the rail once it is built.
+     */
+    @JvmStatic
+    fun curateItemList(
+        itemList: List<*>?,
+        response: SnippetItemListResponse<*>?,
+        filterInfo: Any?,
+        previousRows: List<*>?,
+        normalCallback: ((Any?) -> Unit)?,
+        snippet: SnippetResponseData?,
+        extra: Any?
+    ): UniversalRvData? {
+        val items = itemList?.filterIsInstance<UniversalRvData>().orEmpty()
+        if (items.isEmpty()) return null
+        val rail = HorizontalSnapRvData(
+            horizontalListItems = ArrayList(items),
+            listType = snippet?.layoutData?.snippetType,
+            id = response?.id
+        )
+        normalCallback?.invoke(rail)
+        return rail
     }
 
     /** The row of one snippet, or null when it gives none. */

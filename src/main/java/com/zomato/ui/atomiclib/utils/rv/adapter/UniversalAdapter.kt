@@ -125,6 +125,9 @@ open class UniversalAdapter(
     /** Shows [list] in place of the current items (diffed when the adapter has a differ); null shows none. */
     fun submitList(list: List<UniversalRvData>?) = setItems(list.orEmpty(), false)
 
+    /** Same as [submitList]: shows [list] in place of the current items. */
+    fun submitItems(list: List<UniversalRvData>?) = submitList(list)
+
     @Suppress("UNCHECKED_CAST")
     fun setFooterListener(footerListener: FooterCallback) {
         this.footerListener = footerListener
@@ -217,6 +220,13 @@ open class UniversalAdapter(
                 false
             } else getItemOrNull(size - 1) is UniversalLoadMoreRenderer.LoadMoreRendererData
         }
+
+    /** Same as [setLoadMoreState]. */
+    fun updateLoadMoreState(
+        requestState: LoadMoreRequestState,
+        loadingType: Any? = null,
+        error: String? = null
+    ) = setLoadMoreState(requestState, loadingType, error)
 
     fun setLoadMoreState(
         requestState: LoadMoreRequestState,

@@ -76,6 +76,9 @@ abstract class UniversalRvAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
 
     fun addItemsAt(position: Int, list: List<UniversalRvData>?) = addItems(position, list)
 
+    /** Same as [addItems] at [position]. */
+    fun addItemsAtPosition(position: Int, list: List<UniversalRvData>?) = addItems(position, list)
+
     fun removeItem(position: Int) {
         if (position !in items.indices) return
         items.removeAt(position)
@@ -97,6 +100,9 @@ abstract class UniversalRvAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     fun removeItemRange(start: Int, count: Int) = removeItems(start, count)
+
+    /** Same as [removeItems]: removes [count] items from [start]. */
+    fun removeRange(start: Int, count: Int) = removeItems(start, count)
 
     fun updateItem(position: Int, item: UniversalRvData) {
         if (position !in items.indices) return

@@ -107,7 +107,7 @@ class GenericHeaderSnippet @JvmOverloads constructor(
                 // Only a SnippetItemListResponse payload is rendered. Any other payload leaves
                 // view null.
                 when (val item = headerData.data?.snippetData) {
-                    is SnippetItemListResponse -> {
+                    is SnippetItemListResponse<*> -> {
                         // The wrapper is curated as a one-item list and only the first result is
                         // used. A result that is neither overlay nor plain horizontal data adds
                         // nothing.

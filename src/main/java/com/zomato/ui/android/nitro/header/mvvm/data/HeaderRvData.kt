@@ -8,6 +8,8 @@ class HeaderRvData() : CustomRecyclerViewData() {
     @JvmField var title: String? = null
     @JvmField var subtitle: String? = null
     @JvmField var showSeparator: Boolean = false
+    /** An image shown with the title (e.g. a country's flag), or null for none. */
+    @JvmField var imageUrl: String? = null
 
     constructor(title: String?, subtitle: String?) : this() {
         this.title = title
@@ -21,5 +23,13 @@ class HeaderRvData() : CustomRecyclerViewData() {
 
     fun setType(type: Int) {
         this.type = type
+    }
+
+    fun setTitle(title: String?) {
+        this.title = title
+    }
+
+    fun setImageUrl(imageUrl: String?) {
+        this.imageUrl = imageUrl
     }
 }

@@ -23,7 +23,11 @@ abstract class UniversalViewRenderer<DATA : UniversalRvData, VH : RecyclerView.V
      * The width in pixels this renderer's rows are sized against; 0 until a list sets it, and the
      * sizing helpers then use the screen width.
      */
+    @get:JvmName("getViewWidthValue")
     var viewWidth: Int = 0
+
+    /** Same as [viewWidth]. */
+    fun getViewWidth(): Int = viewWidth
 
     open fun shouldAddScaleAnimation(): Boolean = true
     open fun getClickView(view: View?): View? = null

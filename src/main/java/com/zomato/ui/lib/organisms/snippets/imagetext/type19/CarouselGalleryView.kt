@@ -73,6 +73,11 @@ open class CarouselGalleryView @JvmOverloads constructor(
      */
     private var currentPage: Int = INITIAL_PAGE_INDEX
 
+    /** [data], [currentPage] and [interaction] under the names the touch and tracking handlers use. */
+    val carouselData: ZCarouselGalleryRvData? get() = data
+    val currentPosition: Int get() = currentPage
+    val listenerReference: WeakReference<CarouselInteraction>? get() = interaction
+
     private var initialScrollDone = false
 
     /**
@@ -814,6 +819,13 @@ open class CarouselGalleryView @JvmOverloads constructor(
 
     companion object {
         private const val INITIAL_PAGE_INDEX = 0
+
+        /** Reports the impression of the item [view] shows now (each item is reported once). */
+        @JvmStatic
+        fun executePendingTrackingRequest(view: CarouselGalleryView) {
+            val item = view.data?.data?.let { ListUtils.safeGet(view.currentPage, it) as? GalleryItemData }
+            view.trackItemImpression(item?.data)
+        }
 
         private fun resetToFirstPage(view: CarouselGalleryView) {
             view.bindPage(INITIAL_PAGE_INDEX)

@@ -21,6 +21,10 @@ class ZHorizontalListActionView : LinearLayout, DataBindable<ZHorizontalListActi
 
     var clickListener: OnHorizontalListActionClickListener?
 
+    /** [clickListener] and [data] under the names the page's runnables use. */
+    val interaction: OnHorizontalListActionClickListener? get() = clickListener
+    val currentData: ZHorizontalListActionData? get() = data
+
     interface OnHorizontalListActionClickListener {
         fun onHorizontalListActionClicked(data: ZHorizontalListActionData?)
     }

@@ -135,7 +135,7 @@ class ManageParentFragment : Fragment(), UpiSnippetCallback, BaseUpiFlowActivity
             updateHeader(response.header)
             sharedViewModel.fetchPageCache[manageKey] = Pair(response.header, null)
             upiBaseInitModel?.pageType = ManagePageType.MANAGE
-            noContentView?.visibility = View.GONE
+            showPage(this, ManageUpiFragment.newInstance(response), manageKey)
             sharedViewModel.onPageLoaded()
         }
         sharedViewModel.snippetDataLD.observe(owner) { showSnippets(it) }

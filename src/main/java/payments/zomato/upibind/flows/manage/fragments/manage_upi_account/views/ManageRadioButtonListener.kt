@@ -19,7 +19,7 @@ import payments.zomato.upibind.network.ApiCallOnTap
  */
 class ManageRadioButtonListener(val parentFragment: ManageParentFragment) :
     RadioButton4View.RadioButton4Interaction {
-    override fun onSelected(data: ZRadioButton4Data?) {
+    override fun onSelected(data: ZRadioButton4Data) {
         // Does nothing for null data; the sheet update below casts the right button's action data
         // without a null check, so it throws if the mandate response or that action is missing.
         data?.apply {
@@ -58,11 +58,11 @@ class ManageRadioButtonListener(val parentFragment: ManageParentFragment) :
             // Marks the chosen account as selected in the bottom sheet's list.
             ((parentFragment.sharedViewModel.mandateResponse.value?.footerData?.bottomSnippet?.rightButton?.clickAction?.actionData as UpiGenericBottomSheetData).items?.get(
                 0
-            )?.snippetData as? SnippetItemListResponse)?.itemList?.forEach { radioData ->
+            )?.snippetData as? SnippetItemListResponse<*>)?.itemList?.forEach { radioData ->
                 (radioData as? RadioButton4Data)?.apply {
                     // Every radio item is rewritten, so only the one matching data.id stays
                     // selected.
-                    defaultSelected = (radioData.id == data.id)
+                    isDefaultSelected = (radioData.id == data.id)
                 }
             }
             parentFragment.apply {

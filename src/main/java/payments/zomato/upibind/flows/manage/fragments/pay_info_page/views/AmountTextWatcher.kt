@@ -66,7 +66,7 @@ class AmountTextWatcher(private val fragment: PayInfoPageFragment) : TextWatcher
                                     // does them.
                                     return
                                 } else {
-                                    if (fragment.viewModel.getAccountLD().value?.flowType ==
+                                    if (fragment.viewModel.accountLD.value?.flowType ==
                                         QRType.INTERNATIONAL_TXN.name
                                     ) {
                                         // Clearing every pending callback on mainHandler debounces
@@ -92,7 +92,7 @@ class AmountTextWatcher(private val fragment: PayInfoPageFragment) : TextWatcher
                                 )
                             )
                         } else {
-                            if (fragment.viewModel.getAccountLD().value?.flowType ==
+                            if (fragment.viewModel.accountLD.value?.flowType ==
                                 QRType.INTERNATIONAL_TXN.name
                             ) {
                                 fragment.mainHandler.removeCallbacksAndMessages(null)

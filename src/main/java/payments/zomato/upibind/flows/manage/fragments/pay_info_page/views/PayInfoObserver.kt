@@ -205,7 +205,7 @@ class PayInfoObserver(val fragment: PayInfoPageFragment, val kind: Int) : Observ
                         // Places the cursor after any prefilled note text.
                         fragment.noteLabel.editText.setSelection(it.length)
                     }
-                    fragment.noteLabel.editText.addTextChangedListener(RegexTextWatcher(regex = regex, fragment = fragment))
+                    fragment.noteLabel.editText.addTextChangedListener(RegexTextWatcher(exp = regex, fragment = fragment))
                 }
                 container.footer?.let { footer ->
                     if (footer.checkoutButton == null) {

@@ -3,9 +3,14 @@ package payments.zomato.upibind.flows.manage.fragments.manage_upi_account.data.r
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
+import com.zomato.ui.lib.snippets.SnippetResponseData
 import payments.zomato.upibind.flows.manage.data.ManageHeaderData
 
-/** The main page of the UPI manage screens; the screen shows its [header] and hands it to the manage page. */
+/**
+ * The main page of the UPI manage screens: its [header], which the screen shows, and the snippets of the
+ * page ([results]: the linked accounts, their actions and the settings rows).
+ */
 class ManageUpiResponse(
-    @Expose @SerializedName("header") val header: ManageHeaderData? = null
+    @Expose @SerializedName("header") val header: ManageHeaderData? = null,
+    @Expose @SerializedName("results") val results: List<SnippetResponseData>? = null
 ) : BaseTrackingData()

@@ -1,0 +1,62 @@
+package com.zomato.ui.lib.organisms.snippets.viewpager.base
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+
+/**
+ * Base of the pager snippets: a horizontal [viewPager] with one page per item of the bound
+ * [BaseViewPagerSnippetData]. Subclasses make and fill the page views.
+ */
+abstract class BaseViewPagerSnippet @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr) {
+
+    val viewPager: ViewPager2 = ViewPager2(context)
+
+    var data: BaseViewPagerSnippetData<*>? = null
+        private set
+
+    private val pageAdapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        override fun getItemCount(): Int = data?.items?.size ?: 0
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+            val page = createPageView(parent)
+            page.layoutParams = RecyclerView.LayoutParams(
+                RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT
+            )
+            return object : RecyclerView.ViewHolder(page) {}
+        }
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            val item = data?.items?.getOrNull(position) ?: return
+            bindPageView(holder.itemView, item, position)
+        }
+    }
+
+    init {
+        viewPager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
+        viewPager.adapter = pageAdapter
+        addView(viewPager, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+    }
+
+    /** The view of one page. */
+    protected abstract fun createPageView(parent: ViewGroup): View
+
+    /** Shows [item], the page at [position], in [view]. */
+    protected abstract fun bindPageView(view: View, item: BaseViewPagerItemData, position: Int)
+
+    /** Shows [data]'s pages from the first one; hides the snippet when it has none. */
+    open fun setData(data: BaseViewPagerSnippetData<*>?) {
+        this.data = data
+        visibility = if (data?.items.isNullOrEmpty()) View.GONE else View.VISIBLE
+        pageAdapter.notifyDataSetChanged()
+        if (pageAdapter.itemCount > 0) viewPager.setCurrentItem(0, false)
+    }
+}
