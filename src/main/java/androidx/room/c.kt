@@ -109,7 +109,7 @@ import unnamed.UiBuilders
 
 // Dispatches to one of several callbacks; which one is chosen by kind.
 class c(val target: Any?, val kind: Int) :
-    androidx.arch.core.util.a<Any?, Any?>,
+    androidx.arch.core.util.Function<Any?, Any?>,
     ClickableItem,
     com.google.firebase.components.d<Any?>
 {
@@ -513,7 +513,7 @@ class c(val target: Any?, val kind: Int) :
                 val cartPositionalSnippets = data.cartPositionalSnippets
                 if (cartPositionalSnippets != null) {
                     for (positionalSnippet in cartPositionalSnippets) {
-                        val res = positionalSnippet.snippetData as? SnippetItemListResponse ?: continue
+                        val res = positionalSnippet.snippetData as? SnippetItemListResponse<*> ?: continue
                         res.itemList?.let { itemList ->
                             for (snippet in itemList.filterIsInstance<BottomSnippetData>()) {
                                 snippet.id?.let { validSectionIds.add(it) }

@@ -27,6 +27,11 @@ public final class d implements SupportSQLiteOpenHelper, DelegatingOpenHelper {
   }
 
   @Override
+  public SupportSQLiteDatabase getReadableDatabase() {
+    throw null;
+  }
+
+  @Override
   public void close() {
     throw null;
   }
@@ -36,7 +41,7 @@ public final class d implements SupportSQLiteOpenHelper, DelegatingOpenHelper {
         return null;
     }
 
-    public static final class a implements SupportSQLiteDatabase {
+    public abstract static class a implements SupportSQLiteDatabase {
 
     @Override
     public void close() throws IOException {
@@ -45,5 +50,10 @@ public final class d implements SupportSQLiteOpenHelper, DelegatingOpenHelper {
   }
 
     public static final class b implements androidx.sqlite.db.f {
+
+    @Override
+    public Object S0() {
+      throw null;
     }
+  }
 }

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.application.zomato.R;
+import com.application.zomato.phoneverification.viewmodel.PhoneVerificationViewModel;
 import com.zomato.ui.atomiclib.atom.ZButton;
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView;
 import com.zomato.ui.atomiclib.atom.ZTextView;
@@ -14,8 +15,8 @@ import com.zomato.ui.atomiclib.molecules.ZTextInputField;
 
 /**
  * Binds layout_phone_verification: the intro text, the code and number fields, the info row, the
- * terms check box and the action button. PhoneVerificationFragment fills the views itself. The view
- * model variable is left out until PhoneVerificationViewModel exists; the only dirty bit is 1.
+ * terms check box and the action button. PhoneVerificationFragment fills the views itself and hands
+ * over its view model, which is only held here; the only dirty bit is 1.
  */
 public final class LayoutPhoneVerificationBinding extends ViewDataBinding {
     /**
@@ -23,6 +24,7 @@ public final class LayoutPhoneVerificationBinding extends ViewDataBinding {
      */
     public static final SparseIntArray sViewIds;
     public long dirtyFlags;
+    private PhoneVerificationViewModel mViewModel;
     public final ZTextView introText;
     public final ZTextInputField countryCodeEditText;
     public final ZTextInputField phoneNumberEditText;
@@ -87,6 +89,14 @@ public final class LayoutPhoneVerificationBinding extends ViewDataBinding {
     public final boolean setVariable(int variableId, Object variable) {
         // The layout declares no variables, so none is accepted.
         return false;
+    }
+
+    public void setViewModel(PhoneVerificationViewModel viewModel) {
+        this.mViewModel = viewModel;
+    }
+
+    public PhoneVerificationViewModel getViewModel() {
+        return mViewModel;
     }
 
     @Override

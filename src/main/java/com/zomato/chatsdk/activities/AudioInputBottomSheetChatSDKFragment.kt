@@ -83,6 +83,28 @@ class AudioInputBottomSheetChatSDKFragment :
      */
     interface AudioSubmitListener : ChatHelper {
         fun onAudioSubmit(data: AudioBottomSheetFragmentSubmitData?, initialTextInput: String, replyData: ReplyData?, quickReplyPillId: Int?)
+
+        /** The sheet closed without a recording, under the close handler's name. */
+        fun onAudioInputResult(data: AudioBottomSheetFragmentSubmitData?, initialTextInput: String, replyData: ReplyData?, quickReplyPillId: Int?) =
+            onAudioSubmit(data, initialTextInput, replyData, quickReplyPillId)
+    }
+
+    /** What the sheet's own controls ask for, as the shared click handlers call it. */
+    inner class AudioSheetInteraction {
+        fun onAudioRecordingSubmitted(data: AudioBottomSheetFragmentSubmitData?, initialTextInput: String, replyData: ReplyData?, quickReplyPillId: Int?) {
+            submitListener?.onAudioSubmit(data, initialTextInput, replyData, quickReplyPillId)
+        }
+
+        /** Plays or pauses the recorded clip. */
+        fun onMicClicked() {
+            audioPlayerController?.togglePlayPause()
+        }
+
+        /** Leaves the sheet like back does: nothing is submitted. */
+        fun onCloseClicked() {
+            handleBackPress()
+            dismiss()
+        }
     }
 
     /**
@@ -127,6 +149,18 @@ class AudioInputBottomSheetChatSDKFragment :
     var replyData: ReplyData? = null
     var audioPlayerController: AudioPlayerController? = null
     var initialInputText: String = ""
+
+    // The members above under the names the shared click and observer handlers use.
+    val interaction: AudioSheetInteraction? get() = AudioSheetInteraction()
+    val audioInputListener: AudioSubmitListener? get() = submitListener
+    val audioViewModel: AudioInputViewModel? get() = audioInputViewModel
+    val audioRecordingInteraction: AudioInputViewModel? get() = audioInputViewModel
+    /** The text the sheet was opened with; it is handed back on every submit and close. */
+    val audioInputType: String get() = initialInputText
+    val messageId: String get() = initialInputText
+    /** The running recording length ("mm:ss"). */
+    val transcriptView: ZTextView? get() = recordLength
+    val mTypingText: ZTextView? get() = recordHelpText
 
     /**
      * If the host context does not implement AudioSubmitListener, this stays null. Submits and

@@ -61,6 +61,10 @@ class CallbackActivity : BaseChatSDKActivity(), MqttCallback {
     var bannerText: TextData? = null
     var dialogAlertData: AlertData? = null
     var secondaryAlertData: AlertData? = null
+
+    /** The popup of a resolved callback, shown before a restart is asked for. */
+    val restartAlertData: AlertData?
+        get() = secondaryAlertData
     var footerActionButton: ActionButton? = null
     var topDetailsBanner: TopInfoBannerSnippet? = null
     var footerButton: ZButton? = null

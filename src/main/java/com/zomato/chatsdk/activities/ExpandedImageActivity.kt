@@ -70,5 +70,9 @@ class ExpandedImageActivity: SessionTrackingActivity() {
         private const val IMAGE_PATH = "image_path"
         private const val TRANSITION_NAME = "transition_name"
 
+        /** Closes the preview the way the back key does. */
+        @JvmStatic
+        fun navigateBack(activity: ExpandedImageActivity) = activity.onBackPressed()
+
     }
 }

@@ -464,6 +464,13 @@ class FeedbackActivity : SessionTrackingActivity() {
     }
 
     companion object {
+        /** Shows a submit result on [activity]; a response of another kind is ignored. */
+        @JvmStatic
+        fun handleSubmitResponse(activity: FeedbackActivity, response: ChatCoreBaseResponse<*>?) {
+            @Suppress("UNCHECKED_CAST")
+            (response as? ChatCoreBaseResponse<SubmitCSATResponse>)?.let { activity.handleSubmitResponse(it) }
+        }
+
         fun createIntent(
             context: Context,
             feedback: Feedback?,

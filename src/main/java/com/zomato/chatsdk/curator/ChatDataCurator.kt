@@ -75,6 +75,15 @@ class ChatDataCurator(private val repo: ChatSDKMainActivityRepo) {
         }
 
         fun toList(): List<ChatCollectionData> = synchronized(items) { ArrayList(items) }
+
+        /**
+         * Adds an older message, one fetched while paging back. The list keeps time order, so it
+         * lands at the top only when it is the oldest; null when the message is already listed.
+         */
+        fun addAtTop(data: ChatCollectionData): ChatCollectionData? = insert(data)
+
+        /** Adds a newer message; like [addAtTop], its time decides its place. */
+        fun addAtBottom(data: ChatCollectionData): ChatCollectionData? = insert(data)
     }
 
     val chatData = ChatData()
@@ -85,6 +94,9 @@ class ChatDataCurator(private val repo: ChatSDKMainActivityRepo) {
         list.forEachIndexed { index, item -> item.isLastMessageInWindow = index == list.lastIndex }
         return list
     }
+
+    /** Same as [getAllItems]: the curated bubbles of the window. */
+    fun getCuratedItems(): List<ChatWindowData> = getAllItems()
 
     /** Whether the window already holds the message with [messageId]. */
     fun containsMessage(messageId: String): Boolean = chatData.messageList.getByMessageId(messageId) != null
@@ -110,47 +122,56 @@ class ChatDataCurator(private val repo: ChatSDKMainActivityRepo) {
      * The bubble of a server message: text and picture messages are shown; other kinds are not
      * shown in the window (null). Messages of the current user are drawn as sent ones.
      */
-    fun curateMessageBody(messageBody: MessageBody): ChatCollectionData? {
-        val messageId = messageBody.messageId ?: return null
-        val sender = messageBody.senderInfo
-        val isSender = ChatUtils.isCurrentUser(sender?.clientId, sender?.userId)
-        val owner = OwnerData(
-            if (isSender) OwnerType.SENDER else OwnerType.RECEIVER,
-            sender?.clientId ?: -1,
-            sender?.userId ?: "",
-            sender?.name?.let { TextData(it, ChatColorProvider.getTitleColor()) }
-        )
-        val timestamp = messageBody.timeStamp ?: System.currentTimeMillis()
-        val timeData = kotlin.jvm.internal.n.d(timestamp)
-        val deliveryStatus = when {
-            !isSender -> null
-            messageBody.isReadByAll == true -> DeliveryStatus.READ
-            else -> DeliveryStatus.DELIVERED
-        }
-        val statusColor = deliveryStatus?.let { ChatColorProvider.getDeliveryStatusColor(it) }
-        val textColor = ChatColorProvider.getBubbleTextColor()
-        val secondaryColor = ChatColorProvider.getBubbleTimeColor()
-        return when (val data = messageBody.content?.data) {
-            is TextMessageData -> TextBubbleData(
-                TextData(data.text, textColor), secondaryColor, (data.text?.length ?: 0) <= 512, messageId,
-                messageBody.internalMessageId, timeData, timestamp, owner, null, deliveryStatus, statusColor,
-                null, null, null, messageBody.isReadByAll, null, null, null, messageBody.leftIconPopUp,
-                ChatColorProvider.getBubbleBgColor()
-            )
-            is ImageMessageData -> {
-                val url = data.url ?: return null
-                ImageBubbleData(
-                    ImageData(url), ImageNetworkState.TO_BE_DOWNLOADED, null, TextData(data.text, textColor),
-                    secondaryColor, (data.text?.length ?: 0) <= 512, messageId, messageBody.internalMessageId,
-                    timeData, timestamp, owner, null, deliveryStatus, statusColor, null, null, null, null,
-                    messageBody.isReadByAll, null, null, null, null, null, messageBody.leftIconPopUp,
-                    ChatColorProvider.getBubbleBgColor(), url, LocalMediaType.IMAGE, true
-                )
-            }
-            else -> null
-        }
-    }
+    fun curateMessageBody(messageBody: MessageBody): ChatCollectionData? = curate(messageBody)
 
     /** Same as [curateMessageBody]. */
     fun curateMessage(messageBody: MessageBody): ChatCollectionData? = curateMessageBody(messageBody)
+
+    companion object {
+        /**
+         * The bubble of a server message: text and picture messages are shown; other kinds are not
+         * shown in the window (null). Messages of the current user are drawn as sent ones.
+         */
+        @JvmStatic
+        fun curate(messageBody: MessageBody): ChatCollectionData? {
+            val messageId = messageBody.messageId ?: return null
+            val sender = messageBody.senderInfo
+            val isSender = ChatUtils.isCurrentUser(sender?.clientId, sender?.userId)
+            val owner = OwnerData(
+                if (isSender) OwnerType.SENDER else OwnerType.RECEIVER,
+                sender?.clientId ?: -1,
+                sender?.userId ?: "",
+                sender?.name?.let { TextData(it, ChatColorProvider.getTitleColor()) }
+            )
+            val timestamp = messageBody.timeStamp ?: System.currentTimeMillis()
+            val timeData = kotlin.jvm.internal.n.d(timestamp)
+            val deliveryStatus = when {
+                !isSender -> null
+                messageBody.isReadByAll == true -> DeliveryStatus.READ
+                else -> DeliveryStatus.DELIVERED
+            }
+            val statusColor = deliveryStatus?.let { ChatColorProvider.getDeliveryStatusColor(it) }
+            val textColor = ChatColorProvider.getBubbleTextColor()
+            val secondaryColor = ChatColorProvider.getBubbleTimeColor()
+            return when (val data = messageBody.content?.data) {
+                is TextMessageData -> TextBubbleData(
+                    TextData(data.text, textColor), secondaryColor, (data.text?.length ?: 0) <= 512, messageId,
+                    messageBody.internalMessageId, timeData, timestamp, owner, null, deliveryStatus, statusColor,
+                    null, null, null, messageBody.isReadByAll, null, null, null, messageBody.leftIconPopUp,
+                    ChatColorProvider.getBubbleBgColor()
+                )
+                is ImageMessageData -> {
+                    val url = data.url ?: return null
+                    ImageBubbleData(
+                        ImageData(url), ImageNetworkState.TO_BE_DOWNLOADED, null, TextData(data.text, textColor),
+                        secondaryColor, (data.text?.length ?: 0) <= 512, messageId, messageBody.internalMessageId,
+                        timeData, timestamp, owner, null, deliveryStatus, statusColor, null, null, null, null,
+                        messageBody.isReadByAll, null, null, null, null, null, messageBody.leftIconPopUp,
+                        ChatColorProvider.getBubbleBgColor(), url, LocalMediaType.IMAGE, true
+                    )
+                }
+                else -> null
+            }
+        }
+    }
 }

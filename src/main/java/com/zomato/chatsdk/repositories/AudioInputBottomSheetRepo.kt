@@ -27,6 +27,10 @@ class AudioInputBottomSheetRepo(private val chatApiService: ChatApiService) : Ba
     /** Length of the last finished recording in milliseconds; -1 while none is finished. */
     var recordingDuration: Long = -1
 
+    /** Whole seconds of the last finished recording; 0 while none is finished. */
+    val recordingTimeSeconds: Long
+        get() = if (recordingDuration < 0) 0 else recordingDuration / 1000
+
     val recordingState = MutableLiveData<Int>(0)
 
     /** Seconds recorded so far in the running recording. */

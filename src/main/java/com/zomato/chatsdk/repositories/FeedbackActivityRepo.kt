@@ -1,11 +1,15 @@
 package com.zomato.chatsdk.repositories
 
+import androidx.lifecycle.MutableLiveData
+import com.zomato.chatsdk.chatcorekit.network.response.ChatCoreApiStatus
 import com.zomato.chatsdk.chatcorekit.network.response.ChatCoreBaseResponse
 import com.zomato.chatsdk.chatcorekit.network.response.Feedback
 import com.zomato.chatsdk.chatcorekit.network.response.SubmitCSAT
 import com.zomato.chatsdk.chatcorekit.network.response.SubmitCSATResponse
 import com.zomato.chatsdk.chatcorekit.network.service.ChatApiService
 import com.zomato.crystal.data.ApiConfig
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import unnamed.CrashReporter
 
 /**
@@ -24,7 +28,28 @@ class FeedbackActivityRepo(private val service: ChatApiService) : BaseRepo() {
 
     var feedback: Feedback? = null
 
-    suspend fun fetchFeedback(conversationId: String?, feedbackId: String?): ChatCoreBaseResponse<Feedback> {
+    /** Progress of loading the form. */
+    val feedbackResponseLiveData = MutableLiveData<ChatCoreBaseResponse<Feedback>>()
+
+    /** The loaded form. */
+    val feedbackLiveData = MutableLiveData<Feedback?>()
+
+    /**
+     * Loads the form in this repo's scope: loading, then the answer, go to
+     * [feedbackResponseLiveData], and a loaded form to [feedbackLiveData].
+     */
+    fun fetchFeedback(feedbackId: String?, conversationId: String?) {
+        feedbackResponseLiveData.postValue(ChatCoreBaseResponse.loading())
+        scope.launch(Dispatchers.IO) {
+            val response = loadFeedback(conversationId, feedbackId)
+            feedbackResponseLiveData.postValue(response)
+            if (response.status == ChatCoreApiStatus.SUCCESS) {
+                feedbackLiveData.postValue(response.data)
+            }
+        }
+    }
+
+    suspend fun loadFeedback(conversationId: String?, feedbackId: String?): ChatCoreBaseResponse<Feedback> {
         val path = pathOf(PATH_FEEDBACK)
         return try {
             executeWithRetry { service.getFeedback(path, conversationId, feedbackId) }

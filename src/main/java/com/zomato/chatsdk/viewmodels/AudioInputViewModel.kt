@@ -1,5 +1,7 @@
 package com.zomato.chatsdk.viewmodels
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
@@ -38,6 +40,13 @@ class AudioInputViewModel(private val repository: AudioInputBottomSheetRepo) : V
     val resultLiveData = repository.title
     val statusLiveData = repository.subtitle
     val eventLiveData = repository.stateWithParams
+
+    /** The recorder behind the sheet, under the submit handler's name. */
+    val audioRecorder: AudioInputBottomSheetRepo get() = repository
+
+    /** Length of the finished recording in milliseconds; null while none is finished. */
+    fun getRecordingDuration(): LiveData<Long> =
+        MutableLiveData<Long>().apply { repository.recordingDuration.takeIf { it >= 0 }?.let { value = it } }
 
     override fun onCleared() {
         repository.cancelScope()

@@ -181,6 +181,14 @@ class ChatSDKMainActivityVM(
 
     val _addChatWindowData = MutableLiveData<Pair<Int, List<ChatWindowData>>>()
 
+    /** The count of newly added messages with the whole curated list, under its observers' name. */
+    val newMessagesLiveData: MutableLiveData<Pair<Int, List<ChatWindowData>>>
+        get() = _addChatWindowData
+
+    /** The latest page-of-messages answer, under its observers' name. */
+    val messagesResponseLiveData: MutableLiveData<ChatCoreBaseResponse<GetMessageResponse>>
+        get() = _getMessagesResponse
+
     val _onMqttMessage = MutableLiveData<Pair<Boolean, List<ChatWindowData>>>()
 
     val _scrollRecycler = MutableLiveData<Int>()
@@ -1732,6 +1740,50 @@ class ChatSDKMainActivityVM(
 
     val mqttListener: MqttCallback
         get() = subscriber
+
+    // Names the shared MQTT-event and send observers use.
+
+    /** Consecutive failed MQTT connects since the last successful one. */
+    var retryCount: Int
+        get() = _countRestartMQTTConnection
+        set(value) {
+            _countRestartMQTTConnection = value
+        }
+
+    /** Set while MQTT is switched off for this window; a disconnect request clears it. */
+    var isMqttDisabled = false
+
+    val isBackgrounded: Boolean
+        get() = _userCloseChatWindow
+
+    /** Shows the reconnecting banner. */
+    val isLoadingLiveData: MutableLiveData<Boolean>
+        get() = showConnectionBanner
+
+    @Suppress("UNCHECKED_CAST")
+    val sendMessageLiveData: MutableLiveData<Pair<String?, ChatCoreBaseResponse<SendMessageResponse>>>
+        get() = _sendMessageResponse as MutableLiveData<Pair<String?, ChatCoreBaseResponse<SendMessageResponse>>>
+
+    @Suppress("UNCHECKED_CAST")
+    val ziaSubmitLiveData: MutableLiveData<Pair<Any?, ChatCoreBaseResponse<*>>>
+        get() = _ziaSubmitBaseResponse as MutableLiveData<Pair<Any?, ChatCoreBaseResponse<*>>>
+
+    /** MQTT gave up connecting: the disconnected banner shows and a fresh config is fetched. */
+    fun handleConnectionFailure() {
+        onMessagingDisconnected()
+        startMqttReconnection()
+    }
+
+    /** Sends the next queued message once the one before has its answer. */
+    fun processSendQueue() = onMessageCompleted()
+
+    /**
+     * A read message is reported as viewed; an unread one was just delivered, so its stored failed
+     * copy is dropped.
+     */
+    fun setMessageRead(messageId: String, read: Boolean) {
+        if (read) markMessageAsRead(messageId) else repo.deleteFailedMessage(messageId)
+    }
 
     /** Whether the window's topics were all subscribed once already. */
     var hasSubscribedBefore = false

@@ -43,11 +43,18 @@ class FeedbackActivityViewModel(val repo: FeedbackActivityRepo) : ViewModel() {
 
     val submitResponseLiveData = MutableLiveData<ChatCoreBaseResponse<SubmitCSATResponse>>()
 
-    /** The loaded form. */
-    val feedbackLiveData = MutableLiveData<Feedback?>()
+    /** The loaded form (kept by the repo, which loads it). */
+    val feedbackLiveData: MutableLiveData<Feedback?>
+        get() = repo.feedbackLiveData
 
     /** Progress of loading the form. */
-    val feedbackResponseLiveData = MutableLiveData<ChatCoreBaseResponse<Feedback>>()
+    val feedbackResponseLiveData: MutableLiveData<ChatCoreBaseResponse<Feedback>>
+        get() = repo.feedbackResponseLiveData
+
+    init {
+        // Loads started by the repo run in this view model's scope and end with it.
+        repo.attachScope(viewModelScope)
+    }
 
     /** The rating picked on the form, or null. */
     fun getSelectedRating(): FeedbackRating? = repo.feedback?.selectedFeedbackRating
@@ -74,14 +81,7 @@ class FeedbackActivityViewModel(val repo: FeedbackActivityRepo) : ViewModel() {
             feedbackLiveData.value = it
             return
         }
-        feedbackResponseLiveData.value = ChatCoreBaseResponse.loading()
-        viewModelScope.launch {
-            val response = repo.fetchFeedback(conversationId, feedbackId)
-            feedbackResponseLiveData.value = response
-            if (response.status == ChatCoreApiStatus.SUCCESS) {
-                feedbackLiveData.value = response.data
-            }
-        }
+        repo.fetchFeedback(feedbackId, conversationId)
     }
 
     fun retryFeedback() = fetchFeedback()

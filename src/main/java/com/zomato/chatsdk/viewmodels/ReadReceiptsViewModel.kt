@@ -11,7 +11,7 @@ import com.zomato.chatsdk.repositories.ReadReceiptsRepo
 
 class ReadReceiptsViewModel(
     val repository: ReadReceiptsRepo,
-    private val curator: ChatCurator
+    val curator: ChatCurator
 ) : ViewModel() {
 
     class ReadReceiptsViewModelFactory(

@@ -84,6 +84,9 @@ class ShareLocationVM(
         super.onCleared()
     }
 
+    /** Sends the point the map is centred on: the same as [getLocationData]. */
+    fun sendLocation(latitude: Double, longitude: Double) = getLocationData(latitude, longitude)
+
     fun getLocationData(latitude: Double, longitude: Double) {
         // A null conversation id makes no request. The failure is tracked and a retry-message
         // error is posted at once.

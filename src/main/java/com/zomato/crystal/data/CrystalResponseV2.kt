@@ -14,6 +14,7 @@ import java.io.Serializable
 data class CrystalResponseV2(
     @Expose @SerializedName("order_details") val orderDetails: OrderDetails = OrderDetails(),
     @Expose @SerializedName("header_data") val headerData: HeaderData? = null,
+    @Expose @SerializedName("sticky_header_data") val stickyHeaderData: HeaderData? = null,
     @Expose @SerializedName("state_config_data") val stateConfigData: CrystalStateConfigData? = null,
     @Expose @SerializedName("delivery_bg_data") val deliveryBgData: CrystalStateData? = null,
     @Expose @SerializedName("map_data") val mapData: MapData? = null,

@@ -324,13 +324,13 @@ class EditionCallbackDispatcher(val target: Any, val type: Int) : Observer<Any?>
                             submitFooterText?.let {
                                 ViewUtils2.setTextDataWithMarkdown(
                                     it, ZTextData.create(23, submitFooterZTextData),
-                                    isMarkdown = submitFooterZTextData?.isMarkdown() == 1,
+                                    isMarkdown = submitFooterZTextData?.isMarkdown == 1,
                                     markdownVersion = submitFooterZTextData?.markDownVersion ?: 1
                                 )
                             }
                             // Links become clickable only for markdown footers; other footers drop
                             // any earlier movement method.
-                            submitFooterText?.movementMethod = if (submitFooterZTextData?.isMarkdown() == 1
+                            submitFooterText?.movementMethod = if (submitFooterZTextData?.isMarkdown == 1
                             ) LinkMovementMethod.getInstance() else null
                         }
                 }

@@ -45,4 +45,11 @@ interface TriviaApiService {
         @Url url: String,
         @Body body: TriviaQuizOptionSubmitRequestData
     ): Call<TriviaQuizQuestionCountResponseData>
+
+    /** Asks whether the answer sent for a question was right, once the question has closed. */
+    @POST
+    fun getResult(
+        @Url url: String,
+        @Body body: TriviaQuizOptionSubmitRequestData
+    ): Call<TriviaQuizQuestionCountResponseData>
 }

@@ -4,6 +4,9 @@ import com.zomato.library.editiontsp.misc.models.EditionFailureResponse
 import com.zomato.library.editiontsp.misc.models.EditionGenericFormGetResponse
 import com.zomato.library.editiontsp.misc.models.EditionGenericFormPostResponse
 import com.zomato.library.editiontsp.misc.models.EditionGenericListResponse
+import com.zomato.library.editiontsp.redeem.EditionRedeemPostResponse
+import com.zomato.library.editiontsp.redeem.EditionRedeemResponse
+import com.zomato.library.editiontsp.reward.EditionRewardsResponse
 import okhttp3.RequestBody
 import retrofit2.Call
 import retrofit2.http.Body
@@ -37,4 +40,16 @@ interface EditionApiService {
     /** The failure page named by the body's key. */
     @POST
     fun getFailurePage(@Url url: String, @Body body: RequestBody): Call<EditionFailureResponse>
+
+    /** The redeem sheet's page: the amount input, the texts around it and the redeem button. */
+    @GET
+    fun getRedeemPage(@Url url: String): Call<EditionRedeemResponse>
+
+    /** Redeems what the body names; the answer says whether the transaction went through. */
+    @POST
+    fun postRedeem(@Url url: String, @Body body: RequestBody): Call<EditionRedeemPostResponse>
+
+    /** The rewards page of the edition card, for the month and transaction type in the body. */
+    @POST
+    fun getRewardsPage(@Url url: String, @Body body: RequestBody): Call<EditionRewardsResponse>
 }

@@ -119,6 +119,10 @@ public class ZCard extends PaymentMethodType {
         return status;
     }
 
+    public TokenisationInfoData tokenisationInfoData() {
+        return tokenisationInfo;
+    }
+
     public int getRetainCard() {
         return retainCard;
     }

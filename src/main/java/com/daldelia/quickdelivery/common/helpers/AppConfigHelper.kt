@@ -13,7 +13,11 @@ import kotlinx.coroutines.launch
 
 object AppConfigHelper {
 
+    @get:JvmName("remoteConfigManager")
     lateinit var remoteConfig: RemoteConfigManager2
+
+    /** The remote config manager set up by [initialize]. */
+    fun getRemoteConfig(): RemoteConfigManager2 = remoteConfig
 
     private val exceptionHandlerForLogger =
         ExceptionHandlerHelper.createExceptionHandler { }

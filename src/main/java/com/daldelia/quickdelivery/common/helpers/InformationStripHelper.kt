@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
 import com.application.zomato.R
 import com.calvizo.calvizoCommonsKit.base.ui.bottomsheet.ViewBindingBottomSheetFragment
 import com.calvizo.calvizoCommonsKit.base.ui.fragment.ViewBindingFragment
@@ -19,11 +20,33 @@ import com.library.zomato.ordering.utils.OrderingUtils
 import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.ui.lib.utils.BottomSheetSizer
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 
 /**
  * Shows, hides and sizes the information strip from the rule set, cart and full-width sources.
  */
 object InformationStripHelper {
+
+    /** The rule set the strip shows; null hides it. */
+    val ruleSetLiveData: MutableLiveData<InformationRuleSet?>
+        get() = InformationRuleSetResolver.ruleSetLiveData
+
+    /** A failed fetch leaves the last rule set in place. */
+    private val fetchScope = CoroutineScope(SupervisorJob() + Dispatchers.IO + CoroutineExceptionHandler { _, _ -> })
+
+    /**
+     * Fetches the strip's rule set in the background and posts it to [ruleSetLiveData]; with
+     * [performCartCheck], a cart the server reports as ordered is cleared as well.
+     */
+    fun fetchUpdatedInformationRuleSet(performCartCheck: Boolean) {
+        fetchScope.launch {
+            fetchUpdatedInformationRuleSetBody(performCartCheck)
+        }
+    }
 
     fun createStripLiveData(bottomSheetSizer: BottomSheetSizer?): MediatorLiveData<Any?> {
         val mediator = MediatorLiveData<Any?>()

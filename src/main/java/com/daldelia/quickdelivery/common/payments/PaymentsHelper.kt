@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import com.application.zomato.R
 import com.daldelia.quickdelivery.QuickDeliveryLib
+import com.daldelia.quickdelivery.common.payments.data.PaymentsData
 import com.daldelia.quickdelivery.common.payments.data.PaymentsData2
 import com.daldelia.quickdelivery.common.payments.interactors.PaymentHost
 import com.daldelia.quickdelivery.common.payments.viewModel.PaymentActionCallback
@@ -338,6 +339,42 @@ object PaymentsHelper {
             }
         }
 
+    }
+
+    /** The same check as [isFragmentAlive], under the name the payment screens use. */
+    fun isFragmentValid(fragment: Fragment): Boolean = isFragmentAlive(fragment)
+
+    /** The order form of [paymentsData], as the payment steps above take it. */
+    private fun toOrderData(paymentsData: PaymentsData): PaymentsData2 =
+        paymentsData as? PaymentsData2
+            ?: PaymentsData2(paymentsData.entityId, paymentsData.entityType, "2", paymentsData.flowType.orEmpty())
+
+    /**
+     * Once the payments client exists, fetches the user's default payment method; its answer is
+     * stored in the view model and only updates the shown selection.
+     */
+    fun startSdk(viewModel: PaymentsHelperViewModel, paymentsData: PaymentsData, fragment: Fragment) {
+        startPaymentAction(
+            viewModel,
+            onPostFetchDefaultAction = PostFetchDefaultAction.UPDATE_SELECTION,
+            paymentsData = toOrderData(paymentsData),
+            fragment = fragment
+        )
+    }
+
+    /** Pays with the chosen method, or opens the payment options when none is chosen yet. */
+    fun startPaymentFlow(fragment: Fragment, viewModel: PaymentsHelperViewModel, paymentsData: PaymentsData) {
+        dispatchPayment(fragment, viewModel, toOrderData(paymentsData))
+    }
+
+    /** Opens the payment options page, whatever method is chosen already. */
+    fun startPayment(fragment: Fragment, paymentsData: PaymentsData) {
+        showPaymentInstrumentSheet(fragment, toOrderData(paymentsData))
+    }
+
+    /** Pays with the method already chosen in [viewModel]. */
+    fun processPayment(fragment: Fragment, viewModel: PaymentsHelperViewModel, paymentsData: PaymentsData) {
+        handlePaymentAction(fragment, viewModel, toOrderData(paymentsData))
     }
 
 }

@@ -239,6 +239,9 @@ class CrystalFragmentV2 : ViewBindingFragment<CrystalFragmentBinding>(), ScreenT
         container.background = backgroundDrawable
     }
 
+    /** Map padding follows the sheet only while the fragment is added and has its view. */
+    fun canUpdateMapPadding(): Boolean = isAdded && view != null
+
     fun setMapPadding(delayMs: Long) {
         // The height is read when the delay ends, not when this is called. A change to
         // baseFragmentContainerHeight in between is therefore picked up.

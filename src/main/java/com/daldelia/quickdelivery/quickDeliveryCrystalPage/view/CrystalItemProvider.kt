@@ -9,5 +9,5 @@ class CrystalItemProvider(
     /**
      * Returns null when the adapter is null; an item of any other type makes the cast throw.
      */
-    override fun getItemAtPosition(position: Int): UniversalRvData? = fragment.universalAdapter?.getItem(position) as UniversalRvData?
+    override fun getItemAtPosition(position: Int): UniversalRvData? = fragment.adapter?.getItem(position) as UniversalRvData?
 }

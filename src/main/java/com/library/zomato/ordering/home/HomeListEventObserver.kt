@@ -18,7 +18,7 @@ class HomeListEventObserver(val fragment: HomeListFragment, val kind: Int) : Obs
                 if (data is String) {
                     fragment.refreshKeys = listOf(data)
                 }
-                HomeListFragment.loadInitialData(fragment)
+                fragment.loadInitialData()
             }
             1 -> {
                 val apiData = value as Resource<*>

@@ -575,7 +575,7 @@ open class HomeListFragment :
         )
         val strippedFilter = viewModel.createStrippedFilter()
         activity?.let {
-            androidx.core.app.c.b(it).c()
+            androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(it).toBundle()
         }
 
         AutoSuggestionV14Activity.openAutoSuggestion(
@@ -1073,7 +1073,7 @@ open class HomeListFragment :
         return ScrollToTopHelper.scrollToTop(
             homeRecyclerView,
             adapter,
-            `HomeListFragment$goToTopLevel$1$firstTapExtraAction$1`(layout)
+            { layout.expand() }
         ) {
             if (viewModel.isTabUiActive()) {
                 if (homeTabSnippet?.currentlySelectedTabPosition != 0) {
@@ -1610,7 +1610,7 @@ open class HomeListFragment :
                 // at vIndex.
                 if (config.vIndex != -1 && config.hIndex != -1) {
                     val rvData = mutableList?.let { CollectionUtils.getOrNull(config.vIndex, it) }
-                    (rvData as? HorizontalPillRvData)?.horizontalListItems?.removeAt(config.hIndex)
+                    ((rvData as? HorizontalPillRvData)?.horizontalListItems as? MutableList<*>)?.removeAt(config.hIndex)
                 } else if (config.vIndex != -1 && mutableList != null) {
                     mutableList.removeAt(config.vIndex)
                 }
@@ -1637,7 +1637,7 @@ open class HomeListFragment :
         }
 
         homeNitroOverlay.setOverlayType(0)
-        homeNitroOverlay.data.shimmerPhrasesArray = null
+        homeNitroOverlay.data?.shimmerPhrasesArray = null
         childOverlay?.setOverlayType(0)
         adapter.setLoadMoreState(UniversalAdapter.LoadMoreRequestState.FINISHED)
 

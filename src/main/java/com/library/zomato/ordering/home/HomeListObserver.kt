@@ -31,7 +31,7 @@ class HomeListObserver(val fragment: HomeListFragment, val kind: Int) : Observer
     override fun onChanged(value: Any?) {
         when (kind) {
             0 -> {
-                HomeListFragment.loadInitialData(fragment)
+                fragment.loadInitialData()
             }
 
             1 -> {
@@ -39,7 +39,7 @@ class HomeListObserver(val fragment: HomeListFragment, val kind: Int) : Observer
                 // aimed at the "search" page reloads the list.
                 val data = ((value as CommonsEvent).data as? RefreshPageData)
                 if (data?.page == "search") {
-                    HomeListFragment.loadInitialData(fragment)
+                    fragment.loadInitialData()
                 }
             }
 

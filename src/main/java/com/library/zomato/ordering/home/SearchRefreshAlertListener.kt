@@ -16,7 +16,7 @@ class SearchRefreshAlertListener(private val alertData: CustomAlertPopupData,
             val actionData = ListUtils.getOrNull(0, alertData.actionButton?.clickAction?.actionData as? List<*>)
             if (actionData is RefreshPagesData &&
                     actionData.refreshPageType == "search") {
-                HomeListFragment.loadInitialData(fragment)
+                fragment.loadInitialData()
             }
         }
     }

@@ -1637,7 +1637,7 @@ open class SearchV14Fragment : LocationFragment(), SearchViewModel.SearchFragmen
         // A finishing or destroyed activity cannot start another, so the call is abandoned.
         val activity = activity?.takeIf { !it.isFinishing && !it.isDestroyed } ?: return
         if (searchText.isNullOrEmpty()) {
-            androidx.core.app.c.b(activity).c()
+            androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(activity).toBundle()
         }
         AutoSuggestionV14Activity.start(
             activity,

@@ -98,7 +98,7 @@ class HorizontalListLoadMoreHelper(private val coroutineScope: CoroutineScope) {
 
                         val response = item.snippetData as? SnippetItemListResponse<*>
                         response?.itemList?.let {
-                            val castedData = SearchItemCurator.curateItemList(it, response, null, emptyList(), null,item, null) as? HorizontalSnapRvData
+                            val castedData = SearchItemCurator.curateItemList(it, response, null, emptyList<Any>(), null,item, null) as? HorizontalSnapRvData
                             listItem = castedData?.horizontalListItems
 
                             // Stores the config from the response, so the next loadMore call

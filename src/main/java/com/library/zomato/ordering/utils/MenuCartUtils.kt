@@ -718,6 +718,39 @@ class MenuCartUtils : EventObserver, o0 {
             }
         }
 
+        /**
+         * Closes the menu screen: the activity finishes and slides out to the right, back to the
+         * page it was opened from.
+         */
+        fun exitScreen(activity: Activity) {
+            activity.finish()
+            activity.overridePendingTransition(0, com.application.zomato.R.anim.slide_out_right)
+        }
+
+        /**
+         * Adds [extraParams] to the postback params, a JSON object given as a string (keys already
+         * there are overwritten). Blank or unreadable params start from an empty object. Returns the
+         * new JSON string, or null when it cannot be written.
+         */
+        fun appendPostbackParams(postbackParams: String?, extraParams: Map<String, String>): String? {
+            return try {
+                val json = if (postbackParams.isNullOrBlank()) {
+                    org.json.JSONObject()
+                } else {
+                    try {
+                        org.json.JSONObject(postbackParams)
+                    } catch (e: org.json.JSONException) {
+                        org.json.JSONObject()
+                    }
+                }
+                extraParams.forEach { (key, value) -> json.put(key, value) }
+                json.toString()
+            } catch (e: Exception) {
+                h1.a0(e)
+                null
+            }
+        }
+
         fun setStatusBarColor2(activity: Activity, colorId: Int) {
             // Failures such as an unresolvable colour id are caught, and the status bar colour is
             // left unchanged.

@@ -71,7 +71,7 @@ class ChatMainWindowObserver3(val fragment: ChatMainWindowFragment, val kind: In
 							ZTextData.create(23, it1.ctaTextData, color = R.color.sushi_red_400),
 							isMarkdown = true
 						)
-						fragment.restartChatContainer.gravity = Gravity.CENTER_HORIZONTAL
+						fragment.restartChatContainer.setGravity(Gravity.CENTER_HORIZONTAL)
 						fragment.setRestartChatBannerVisibility(true)
 					} else {
 						fragment.setRestartChatBannerVisibility(false)

@@ -97,7 +97,7 @@ class ObserverDispatcher(val target: Any?, val switchId: Int) : Observer<Any?> {
             }
             1 -> {
                 val target = this.target as ParticipantInfoFragment
-                val response = value as ChatCoreBaseResponse
+                val response = value as ChatCoreBaseResponse<*>
 
                 when (response.status) {
                     ChatCoreApiStatus.LOADING -> target.progressBar.visibility = View.VISIBLE

@@ -23,6 +23,7 @@ import com.zomato.chatsdk.chatuikit.data.DocBubbleData
 import com.zomato.chatsdk.chatuikit.data.ImageBubbleData
 import com.zomato.chatsdk.chatuikit.data.TextBubbleData
 import com.zomato.chatsdk.chatuikit.helpers.ChatTimeUtils
+import com.zomato.chatsdk.chatuikit.rv.renderers.ParticipantInfoItemRenderer
 import com.zomato.chatsdk.chatuikit.rv.renderers.ReadReceiptItemRenderer
 import com.zomato.chatsdk.chatuikit.snippets.AudioBubbleSnippet
 import com.zomato.chatsdk.chatuikit.snippets.DocBubbleSnippet
@@ -43,6 +44,7 @@ import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.applyIconDataDefaults
 import com.zomato.ui.atomiclib.utils.applyZTextDataDefaults
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import payments.zomato.upibind.sushi.data.ChatEventTracker
 
 class ReadReceiptsFragment : BaseFragment() {
@@ -61,12 +63,27 @@ class ReadReceiptsFragment : BaseFragment() {
     private var bubbleData: BaseBubbleData? = null
 
     private var adapter: UniversalAdapter = UniversalAdapter(
-        listOf(ReadReceiptItemRenderer())
+        listOf(ReadReceiptItemRenderer(), ParticipantInfoItemRenderer())
     )
+
+    // The members above under the names the shared receipts observer uses.
+    val vm: ReadReceiptsViewModel? get() = viewModel
+    val progressBar: ProgressBar? get() = readProgressBar
+    val participantsAdapter: ParticipantRows get() = ParticipantRows()
+
+    /** The read-by rows of the list. */
+    inner class ParticipantRows {
+        fun clearItems() = adapter.submitList(emptyList())
+
+        fun addItems(items: List<UniversalRvData>) = adapter.submitList(adapter.renderedItems + items)
+    }
 
     var listener: ReadReceiptsListener? = null
 
-    interface ReadReceiptsListener : ChatHelper
+    interface ReadReceiptsListener : ChatHelper {
+        /** The server ended the session while the receipts were fetched. */
+        fun onUserLoggedOut() = logoutUser()
+    }
 
     companion object {
         const val ARG_BUBBLE_DATA = "base_bubble_data_key"

@@ -16,4 +16,9 @@ data class QuestionsAndTagsData(
     val placeHoler: String? = null,
     val charLimit: Int? = null,
     var textAnswer: String? = null
-) : Serializable
+) : Serializable {
+
+    /** The same id under the name the tag data and the feedback screens use. */
+    val questionID: Int
+        get() = questionId
+}

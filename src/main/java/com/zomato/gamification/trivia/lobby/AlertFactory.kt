@@ -11,6 +11,7 @@ import com.zomato.commons.events.EventKey
 import com.zomato.ui.atomiclib.data.AlertData
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.text.TextData
+import payments.npci.DeviceBindingViewModel
 
 /**
  * Shows the alerts the server sends ([AlertData]) as dialogs and builds the small pieces of alert UI the
@@ -28,6 +29,13 @@ object AlertFactory : EventKey {
     /** The alert on screen now, or null. */
     @JvmStatic
     var currentAlert: Dialog? = null
+
+    /**
+     * The NPCI device-binding view model of the UPI in-app flows: created by the first flow that
+     * needs it and shared by every later one in the session.
+     */
+    @JvmStatic
+    var npciViewModel: DeviceBindingViewModel? = null
 
     /**
      * The order scheduling choice kept for the session, sent back to the server as the scheduling

@@ -47,10 +47,10 @@ class TriviaOptionClickListener(
             }
         }
         // Handle submit option here
-        val viewModel = fragment.mViewModel
+        val viewModel = fragment.viewModel
         val questionID = pageType.optionsData?.questionID
         if(questionID != null) {
-            val configAnswerModel = viewModel.answerModels[questionID]
+            val configAnswerModel = viewModel.dataSource[questionID]
             val answerID = buttonData.id
             // The answer is stored on the shared answer model before validation, so it stays even
             // when the submit is abandoned below.
@@ -65,21 +65,21 @@ class TriviaOptionClickListener(
             }
 
             // Create submit request model
-            viewModel.submitRequest = TriviaQuizOptionSubmitRequestData(
+            viewModel.optionSubmitRequestData = TriviaQuizOptionSubmitRequestData(
                 answerValue = answerID,
                 questionID = questionID,
                 questionType = questionType,
                 gameID = gameID
             )
 
-            val triviaData = viewModel.submitRequest
+            val triviaData = viewModel.optionSubmitRequestData
             if(triviaData == null) {
                 h1.a0(TriviaException("trivia data unavailable"))
                 return
             }
 
             // Submit the selected option
-            val dataSource = viewModel.dataSource
+            val dataSource = viewModel.repository
             // Loading is posted before the call so observers can show progress.
             // TriviaQuizSubmitCallback gets dataSource so it can post the outcome.
             dataSource.submitResult.postValue(Resource.loading())

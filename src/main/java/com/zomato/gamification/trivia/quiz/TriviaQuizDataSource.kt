@@ -19,4 +19,7 @@ class TriviaQuizDataSource(
 
     /** The question count answer for the current question. */
     val questionCountResult = MutableLiveData<Resource<TriviaQuizQuestionCountResponseData?>>()
+
+    /** The result of the answered question (loading is posted when it is asked for). */
+    val resultLiveData = MutableLiveData<Resource<TriviaQuizQuestionCountResponseData?>>()
 }

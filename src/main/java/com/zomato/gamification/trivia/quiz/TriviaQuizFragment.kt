@@ -608,14 +608,13 @@ class TriviaQuizFragment : BaseFragment() {
                             }
                         actionView.apply {
                             layoutParams = lp
-                            setInteraction(
+                            interaction =
                                 TriviaOptionClickListener(
                                     layout,
                                     this@TriviaQuizFragment,
                                     quizPage,
                                     button,
-                                ),
-                            )
+                                )
                             // A generated ID is needed so that the next button's topToBottom can
                             // reference this one. It is assigned before prevId reads it.
                             id = View.generateViewId()

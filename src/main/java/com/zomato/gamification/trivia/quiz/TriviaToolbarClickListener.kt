@@ -20,10 +20,10 @@ class TriviaToolbarClickListener(
     ) {
         UiKitTracker.trackTap(data, "tap", null, null, null)
         if(data?.id == "mute_unmute") {
-            fragment.mViewModel.isMuted = !fragment.mViewModel.isMuted
-            fragment.videoState?.let { videoState ->
+            fragment.viewModel.isMuted = !fragment.viewModel.isMuted
+            fragment.quizView?.let { videoState ->
                 val focusListener = videoState.videoViewModel?.playbackFocusListener
-                if(fragment.mViewModel.isMuted) {
+                if(fragment.viewModel.isMuted) {
                     focusListener?.play()
                 } else {
                     focusListener?.pause()
@@ -43,13 +43,13 @@ class TriviaToolbarClickListener(
         } else if(data?.id == "skip_video") {
             // Skip acts only when position and target are both known and playback is before the
             // target. The gap counts as seconds, e.g. 12 to 30 seeks 18000 ms.
-            val playbackPosition = fragment.mViewModel.playbackPosition.value ?: return
-            val pageTrack = fragment.mViewModel.configModel?.videoConfig?.skipTo ?: return
+            val playbackPosition = fragment.viewModel.playbackPosition.value ?: return
+            val pageTrack = fragment.viewModel.config?.videoConfig?.skipTo ?: return
             
             if (playbackPosition < pageTrack) {
                 val delta = pageTrack - playbackPosition
-                fragment.mViewModel.pendingSeekMillis = TimeUnit.SECONDS.toMillis(delta)
-                fragment.mViewModel.applySeek()
+                fragment.viewModel.pendingSeekMillis = TimeUnit.SECONDS.toMillis(delta)
+                fragment.viewModel.applySeek()
             }
         } else {
             // Handle Default Click of the Toolbar

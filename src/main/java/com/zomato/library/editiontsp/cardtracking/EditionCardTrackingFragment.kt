@@ -73,6 +73,14 @@ class EditionCardTrackingFragment : LazyStubFragment(), GoToTopLevelListener {
     private var parentListener: ParentFragmentListener? = null
     private var trackingContainer: FrameLayout? = null
     private var overlay: NitroOverlay<NitroOverlayData>? = null
+
+    /** The page's overlay, for the observers that show loading and errors on it. */
+    val nitroOverlay: NitroOverlay<NitroOverlayData>?
+        get() = overlay
+
+    /** The page's adapter, for the renderers and span providers that read its items. */
+    @JvmName("adapterOf")
+    fun getAdapter(): UniversalAdapter = adapter
     private var recyclerView: RecyclerView? = null
     private var footerText: ZTextView? = null
     private var button: ZButton? = null

@@ -37,6 +37,8 @@ class EditionDashboardViewModel : ViewModel() {
     var pageToken: String? = null
     var pageIndex: Int? = 0
     var isFetching = false
+    /** Index in the page list where the transaction rows start; a new transaction list replaces the rows from here. */
+    var scrollPosition: Int? = null
     var items: ArrayList<UniversalRvData>? = null
     val helper = EditionDashboardRepository()
     var dashboardState = DashboardState()

@@ -111,6 +111,20 @@ object AerobarManager : MqttCallback {
     @JvmStatic
     fun getInstance(): AerobarManager = this
 
+    /** The aerobar view of the current screen, or null when it shows none. */
+    val aerobarView: android.view.View?
+        get() {
+            val activity = getCurrentActivity()
+            return AerobarUtils.getAerobarView(activity, AerobarUtils.getAerobarContainer(activity))
+        }
+
+    /** How far (px) the aerobar already sits above the screen's bottom, e.g. over a bottom bar. */
+    @JvmField
+    var bottomOffset: Float = 0f
+
+    /** Whether the aerobar pager moves through several bars on its own: only with two or more. */
+    fun shouldAutoScrollAeroBar(): Boolean = aerobarStack.size > 1
+
     /** The manager itself, for callers that read it as a property. */
     @get:JvmName("instanceValue")
     val instance: AerobarManager

@@ -148,6 +148,11 @@ open class ZButton @JvmOverloads constructor(
     /** Sets the button up from [data] with start and end padding from the dimension resource [sidePaddingRes]. */
     fun setupButton(data: ButtonData?, sidePaddingRes: Int) = setButtonData(data, sidePaddingRes)
 
+    /** Shows [primaryText] as the button's text. */
+    fun setButtonPrimaryText(primaryText: String?) {
+        text = primaryText
+    }
+
     /** Fills the button with [color], whatever the data says. */
     fun setButtonColor(color: Int) {
         buttonColor = color

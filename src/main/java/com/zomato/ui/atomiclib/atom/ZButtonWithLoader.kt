@@ -31,6 +31,9 @@ open class ZButtonWithLoader @JvmOverloads constructor(
         visibility = button.visibility
     }
 
+    /** Same as [setButtonData]. */
+    fun setData(data: ButtonData?) = setButtonData(data)
+
     /** Shows the spinner (and hides the text) while [show] is true. */
     fun showLoader(show: Boolean) {
         if (show) {

@@ -188,6 +188,15 @@ open class ZTextInputField @JvmOverloads constructor(
         editText.onFocusChangeListener = listener?.let { l -> OnFocusChangeListener { _, hasFocus -> l(hasFocus) } }
     }
 
+    /** The view that holds the edit text (the field itself; its [editText] is the input). */
+    val editTextHolder: ZTextInputField
+        get() = this
+
+    /** Sets the text of the edit text. */
+    fun setText(text: CharSequence?) {
+        editText.setText(text)
+    }
+
     /** Sets the text and puts the cursor at its end. */
     fun setTextWithSelection(text: CharSequence?) {
         editText.setText(text)

@@ -22,9 +22,19 @@ fun TextView?.applyZTextDataDefaults(data: ZTextData?, visibilityIfNull: Int = V
 /** Shows [data] on [textView], hiding it when there is no text. */
 fun applyZTextDataDefaults(textView: TextView?, data: ZTextData?) = ViewUtils.applyZTextDataDefaults(textView, data)
 
-/** Shows [zTextData] with its text read as markdown. */
-fun TextView?.applyMarkdownTextDefaults(zTextData: ZTextData?, visibilityIfNull: Int = View.GONE, isClickable: Boolean = false) =
-    ViewUtils.applyMarkdownTextDefaults(this, zTextData, visibilityIfNull, isClickable)
+/** Shows [zTextData] with its text read as markdown, or as plain text when [isMarkdown] is false. */
+fun TextView?.applyMarkdownTextDefaults(
+    zTextData: ZTextData?,
+    visibilityIfNull: Int = View.GONE,
+    isClickable: Boolean = false,
+    isMarkdown: Boolean = true
+) {
+    if (isMarkdown) {
+        ViewUtils.applyMarkdownTextDefaults(this, zTextData, visibilityIfNull, isClickable)
+    } else {
+        ViewUtils.applyZTextDataDefaults(this, zTextData, visibilityIfNull)
+    }
+}
 
 fun TextView?.setTextData(data: ZTextData?, visibilityIfNull: Int = View.GONE) =
     ViewUtils.applyZTextDataDefaults(this, data, visibilityIfNull)

@@ -603,6 +603,19 @@ fun View.applyGradientWithStroke(
     }
 }
 
+/**
+ * Fills [view] with [color] in a shape rounded by [cornerRadius] pixels, outlined in the same
+ * color (the one-color form of [applyGradientWithStroke]).
+ */
+fun applyGradientWithStroke(cornerRadius: Int, color: Int, view: View) {
+    view.background = createStrokedRoundedDrawable(
+        color,
+        cornerRadius.toFloat(),
+        color,
+        view.resources.getDimensionPixelOffset(R.dimen.dimen_0)
+    )
+}
+
 fun ZRoundedImageView?.applyScaleType(
     scaleType: ScaleType?,
     defaultMode: ImageView.ScaleType

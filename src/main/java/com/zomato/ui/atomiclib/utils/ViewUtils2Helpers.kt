@@ -23,6 +23,24 @@ import com.zomato.zimageloader.ZImageLoader
  */
 object ViewUtils2 : ViewUtilsCommon() {
 
+    /**
+     * Runs [action] on [view] once it has been laid out: at once when it already has a size,
+     * otherwise after its next layout pass.
+     */
+    @JvmStatic
+    fun doOnView(view: View, action: Runnable) {
+        if (view.isLaidOut && !view.isLayoutRequested) {
+            action.run()
+            return
+        }
+        view.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+            override fun onLayoutChange(v: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
+                v.removeOnLayoutChangeListener(this)
+                action.run()
+            }
+        })
+    }
+
     @JvmStatic
     fun getColorFromData(context: Context, colorData: ColorData?): Int? = ColorUtils.resolve(context, colorData)
 

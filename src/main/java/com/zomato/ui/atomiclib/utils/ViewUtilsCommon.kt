@@ -398,6 +398,12 @@ abstract class ViewUtilsCommon {
         loadImage(imageView, imageData)
     }
 
+    /** Loads the ready image [imageData] into [imageView], sized at width/height [aspectRatio]. */
+    fun setImageData(imageView: ImageView?, imageData: ZImageData?, aspectRatio: Float) {
+        if (aspectRatio > 0f) (imageView as? com.zomato.ui.atomiclib.atom.ZRoundedImageView)?.setAspectRatio(aspectRatio)
+        setImageData(imageView, imageData, null as Int?)
+    }
+
     /** Sets the scale type named [scaleType] ("fit_center", ...) on [imageView], or [default]. */
     fun applyScaleType(imageView: ImageView?, scaleType: String?, default: ImageView.ScaleType) {
         imageView?.scaleType = com.zomato.ui.atomiclib.data.image.ScaleType.from(scaleType)?.imageScaleType ?: default
@@ -432,6 +438,34 @@ abstract class ViewUtilsCommon {
     }
 
     fun applyRoundedBackground(radius: Float, color: Int, view: View?) = applyDrawableBackground(radius, color, view)
+
+    /**
+     * A background of [backgroundColor] on [view], rounded by [cornerRadius] px (or by the 8
+     * [cornerRadii] when given) with a [strokeWidth] px border of [strokeColor]; with
+     * [rippleColor] touches ripple in that colour.
+     */
+    fun applyRoundedBackground(
+        view: View?,
+        backgroundColor: Int,
+        cornerRadius: Int,
+        strokeColor: Int,
+        strokeWidth: Float,
+        rippleColor: Int?,
+        cornerRadii: FloatArray?
+    ) {
+        view ?: return
+        val shape = GradientDrawable().apply {
+            shape = GradientDrawable.RECTANGLE
+            if (cornerRadii != null) this.cornerRadii = cornerRadii else this.cornerRadius = cornerRadius.toFloat()
+            setColor(backgroundColor)
+            setStroke(strokeWidth.toInt(), strokeColor)
+        }
+        view.background = if (rippleColor != null) {
+            android.graphics.drawable.RippleDrawable(android.content.res.ColorStateList.valueOf(rippleColor), shape, null)
+        } else {
+            shape
+        }
+    }
 
     fun applyRoundedBackground(radius: Float, color: Int, strokeColor: Int, view: View?) =
         applyStrokedBackgroundDefaults(view, color, radius, strokeColor, dpToPxSystemInt(1))

@@ -2,6 +2,7 @@ package com.zomato.ui.lib.snippets
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import com.zomato.ui.atomiclib.snippets.LoadMoreConfig
 import com.zomato.ui.atomiclib.snippets.SnippetConfig
 import com.zomato.ui.lib.organisms.snippets.models.LayoutData
 import java.io.Serializable
@@ -19,6 +20,10 @@ class SnippetResponseData : Serializable {
 
     @Expose @SerializedName("snippet_config")
     var snippetConfig: SnippetConfig? = null
+
+    /** Where the next page of this snippet's items comes from; null when there is none. */
+    @Expose @SerializedName("load_more_config")
+    var loadMoreConfig: LoadMoreConfig? = null
 
     @JvmField
     var snippetData: Any? = null

@@ -33,7 +33,7 @@ class UpiBottomSheetClickListener(
             // Dispatches the nested actionData, not the item itself. A non-ActionItemData payload
             // dispatches null.
             actionItem.actionType.equals("send_back_result", ignoreCase = true) -> with(bottomSheet) {
-                dispatchAction(actionItem.actionData as? ActionItemData)
+                UpiGenericBottomSheet.dispatchAction(this, actionItem.actionData as? ActionItemData)
                 setDismissTracking(false)
             }
 
@@ -51,8 +51,8 @@ class UpiBottomSheetClickListener(
                 actionItem.actionType.equals("raise_upi_complaint", ignoreCase = true) -> with(bottomSheet) {
                 // The loader is shown before dispatch. Unlike the branches above, these leave
                 // dismiss tracking unchanged.
-                setLoaderVisible(view, true)
-                dispatchAction(actionItem)
+                UpiGenericBottomSheet.setLoaderVisible(view, true)
+                UpiGenericBottomSheet.dispatchAction(this, actionItem)
             }
         }
     }

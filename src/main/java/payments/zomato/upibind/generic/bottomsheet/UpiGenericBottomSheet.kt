@@ -192,6 +192,9 @@ class UpiGenericBottomSheet :
     @JvmField
     var callback: UpiBottomSheetCallbacks? = null
 
+    /** The helper listeners read [callback] under this name. */
+    val interaction: UpiBottomSheetCallbacks? get() = callback
+
     /**
      * When false, onDismiss skips trackDismissEvent.
      */
@@ -1081,7 +1084,7 @@ class UpiGenericBottomSheet :
          */
         fun dispatchAction(
             checkbox: UpiGenericBottomSheet,
-            data: ActionItemData,
+            data: ActionItemData?,
         ) {
             checkbox.callback?.onActionClicked(data, null)
         }

@@ -19,3 +19,8 @@ fun <X, Y> transformLiveData(source: LiveData<X>, transform: (X) -> Y): Mediator
 @JvmName("transformLiveDataOf")
 fun <X, Y> LiveData<X>.transformLiveData(transform: (X) -> Y): MediatorLiveData<Y> =
     transformLiveData(this, transform)
+
+/** Same as [transformLiveData] with this LiveData as the source and a Java [androidx.arch.core.util.Function]. */
+@JvmName("transformLiveDataWith")
+fun <X, Y> LiveData<X>.transformLiveData(transform: androidx.arch.core.util.Function<in X, out Y>): MediatorLiveData<Y> =
+    transformLiveData(this) { transform.apply(it) }

@@ -154,9 +154,9 @@ class CartChangeObserver(val firstValue: Any?, val branchId: Int, val secondValu
                     val activity = firstValue.activity!!
                     val phoneNumber = verifyResponse.first!! as String
                     val phoneCountryId = (verifyResponse.second!! as Number).toInt()
-                    val countryId = secondValue.countryData.value?.first ?: 1
-                    val isdCode = secondValue.countryData.value?.second ?: ""
-                    val selectedMode = firstValue.selectedModeData.value ?: 3
+                    val countryId = secondValue.countryCodeData.value?.first ?: 1
+                    val isdCode = secondValue.countryCodeData.value?.second ?: ""
+                    val selectedMode = firstValue.phoneVerificationType ?: 3
                     val extra = verifyResponse.third as String?
                     OTPVerificationActivity.start(
                             activity, phoneNumber, phoneCountryId, countryId, isdCode, selectedMode, null, extra,

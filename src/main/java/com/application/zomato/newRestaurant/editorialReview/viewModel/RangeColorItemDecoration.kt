@@ -11,7 +11,7 @@ import com.zomato.ui.android.recyclerView.SpacingItemDecoration
  * rangeColors maps ranges of positions to the background color drawn behind the children in those
  * ranges.
  */
-open class RangeColorItemDecoration(@JvmField val bottomOffset: Int, bottomOffset2: Int) : SpacingItemDecoration(bottomOffset, bottomOffset2) {
+open class RangeColorItemDecoration(@JvmField val bottomOffset: Int, @JvmField val innerOffset: Int) : SpacingItemDecoration(bottomOffset, innerOffset) {
     @JvmField
     var rangeColors: HashMap<IntRange, Int> = HashMap()
 

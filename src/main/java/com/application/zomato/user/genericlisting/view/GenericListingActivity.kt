@@ -46,9 +46,9 @@ class GenericListingActivity : BaseToolbarActivity(), ListingCallback {
      */
     companion object IntentFactory {
         fun createIntent(
-            context: Context,
+            context: Context?,
             url: String?,
-            queryParams: String?,
+            queryParams: HashMap<String, String>?,
             headerData: HeaderData?,
             postBody : String?, colorData : ColorData?
         ): Intent {
@@ -61,5 +61,13 @@ class GenericListingActivity : BaseToolbarActivity(), ListingCallback {
             i.putExtra("BG_COLOR_DATA", colorData)
             return i
         }
+
+        fun newIntent(
+            context: Context,
+            url: String?,
+            queryParams: HashMap<String, String>?,
+            headerData: HeaderData?,
+            postBody: String?, colorData: ColorData?
+        ): Intent = createIntent(context, url, queryParams, headerData, postBody, colorData)
     }
 }

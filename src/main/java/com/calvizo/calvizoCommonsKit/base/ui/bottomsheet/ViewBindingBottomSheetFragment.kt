@@ -51,7 +51,10 @@ abstract class ViewBindingBottomSheetFragment<VB : ViewBinding> : BottomSheetDia
     open fun populateViews() {}
 
     /** Extra properties the sheet adds to its tracking events (null: none). */
-    open fun getTrackingParams(): HashMap<String, Any>? = null
+    open fun getTrackingParams(): HashMap<String, Any>? = getAnalyticsParams()
+
+    /** Same as getTrackingParams, under the name some sheets override. */
+    open fun getAnalyticsParams(): HashMap<String, Any>? = null
 
     open fun getScreenType(): ScreenType? = null
 
@@ -63,7 +66,10 @@ abstract class ViewBindingBottomSheetFragment<VB : ViewBinding> : BottomSheetDia
     open fun getScreenEventName(): String? = getEventName()
 
     /** Same as getScreenEventName, under the name some sheets override. */
-    open fun getEventName(): String? = null
+    open fun getEventName(): String? = getAnalyticsScreenName()
+
+    /** The screen's event name, under the name some sheets override (null: no visit event). */
+    open fun getAnalyticsScreenName(): String? = null
 
     open fun getViewModel(): BaseViewModel? = null
 
@@ -101,9 +107,13 @@ abstract class ViewBindingBottomSheetFragment<VB : ViewBinding> : BottomSheetDia
         val properties = HashMap<String, Any?>()
         getScreenType()?.let { properties["screen_type"] = it.screenName }
         getBaseViewModel()?.pageTrackingMetaLd?.value?.customData?.let { properties.putAll(it) }
+        getTrackingParams()?.let { properties.putAll(it) }
         AnalyticsManager.trackEvent(AnalyticsCoreEvent(eventName, properties))
         isVisitTracked = true
     }
+
+    /** Same as [trackScreenVisit], for sheets whose visit is tracked by hand (MANUAL mode). */
+    fun trackScreenVisitEvent() = trackScreenVisit()
 
     override fun onDestroyView() {
         super.onDestroyView()

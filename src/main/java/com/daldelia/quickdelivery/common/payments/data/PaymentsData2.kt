@@ -1,21 +1,23 @@
 package com.daldelia.quickdelivery.common.payments.data
 
-import java.io.Serializable
-
 /**
  * What a payment is for: the order (the paid entity), the entity type, the payments API version
  * and the payment flow ("generic_payment" for payments against an existing order).
  */
 data class PaymentsData2(
     val orderId: String,
-    val entityType: String,
+    override val entityType: String,
     val version: String,
     val paymentsType: String
-) : Serializable {
+) : PaymentsData(orderId, entityType, paymentsType) {
 
     /**
      * The paid entity is the order itself.
      */
-    val entityId: String
+    override val entityId: String
         get() = orderId
+
+    /** The payment flow is the payments type. */
+    override val flowType: String?
+        get() = paymentsType
 }

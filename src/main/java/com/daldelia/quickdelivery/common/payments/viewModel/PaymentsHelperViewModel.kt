@@ -109,6 +109,22 @@ class PaymentsHelperViewModel(val repository: PaymentsRepository = PaymentsRepos
         createPayment(instrument, params, VERSION_ENTITY, metaData)
     }
 
+    /**
+     * Pays [amount] (as shown) with [instrument]: the payment is created with the [analyticsData]
+     * fields, and [extraParams] are passed on to the payment SDK.
+     */
+    fun processPayment(
+        instrument: PaymentInstrument,
+        analyticsData: HashMap<String, String>?,
+        amount: String,
+        extraParams: HashMap<String, String>?
+    ) {
+        val params = HashMap<String, String>()
+        analyticsData?.let { params.putAll(it) }
+        params["amount"] = amount
+        createPayment(instrument, params, VERSION_ENTITY, extraParams)
+    }
+
     private fun createPayment(
         instrument: PaymentInstrument,
         params: HashMap<String, String>,

@@ -118,10 +118,10 @@ class CancelOrderBottomSheet(
     if (d is BottomSheetDialog) {
       val sheet: BottomSheetBehavior<FrameLayout?>? = d.behavior
       if (sheet != null) {
-        sheet.N(true)
+        sheet.setHideable(true)
         // 80% of the real display height, truncated; for example, 2400 px gives 1920.
-        sheet.P((point.y * 0.8).toInt())
-        sheet.Q(4)
+        sheet.setPeekHeight((point.y * 0.8).toInt())
+        sheet.setState(4)
       }
     }
     val cancelOrdersReasons = getCancellationReasons()

@@ -334,7 +334,7 @@ interface MenuCartViewModel2 : OfferSnackBarCallbacks,
     val mutableStateLD: z<*>
     val reloadLD: LiveData<Void>
     val collapseLD: LiveData<Void>
-    val menuTracker: MenuTracker
+    val menuTracker: MenuTracker?
     val customizationSheetLD: LiveData<ConsumableEvent<CustomizationHelperData>>
     val customizationUpdateLD: LiveData<ConsumableEvent<CustomizationHelperData>>
     val promoDetailsLD: LiveData<ConsumableEvent<PromoDetailsFragment.InitModel>>

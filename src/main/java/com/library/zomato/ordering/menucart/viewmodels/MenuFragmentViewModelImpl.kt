@@ -163,7 +163,7 @@ import java.lang.reflect.Type
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import com.library.zomato.ordering.home.BookmarkManager
-import com.library.zomato.ordering.menucart.helpers.CartItemsCounter
+import com.library.zomato.ordering.menucart.helpers.CartHelper.CartItemsCounter
 import com.library.zomato.ordering.menucart.interstitial.InterstitialConstants
 import com.library.zomato.ordering.menucart.tracking.MenuTrackingImpl
 import com.library.zomato.ordering.uikit.UiKitTracker
@@ -208,8 +208,8 @@ class MenuFragmentViewModelImpl(
     val repo: MenuRepository,
     val dataCurator: CartHelper2,
     val miniCartCurator: MiniCartCurator,
-    val menuTracker: MenuTracker?,
-    private val interaction: MenuInteraction
+    override val menuTracker: MenuTracker?,
+    val interaction: MenuFilterListener
 ) : ViewModel(), FilterInteractionListener, MenuCartViewModel2, MenuModel.MenuFilterListener, BookmarkStateListener {
 
     val curatedItems                  = MediatorLiveData<ArrayList<UniversalRvData>>()
@@ -220,7 +220,6 @@ class MenuFragmentViewModelImpl(
     val restaurantEvent               = MutableLiveData<ConsumableEvent<Restaurant>>()
     val menuCheckoutButtonLD          = MutableLiveData<MenuCheckoutButtonData>()
     var quickNavStripLiveData         = MutableLiveData<BaseQuickNavStripData>()
-    val offerSnackBarLD               = MutableLiveData<OfferSnackBarData>()
     val offerSnackBarActionLD         = MutableLiveData<Pair<ActionItemData, OfferSnackBarData>>()
     val searchBarLiveData             = MutableLiveData<SearchBarData>()
     val curatedRvData                 = MutableLiveData<UniversalRvData>()
@@ -442,10 +441,13 @@ class MenuFragmentViewModelImpl(
 
 
     val menuRepository: MenuRepository
+        get() = repo
+    val repository: MenuRepository
+        get() = repo
+    val menuRepo: MenuRepository
+        get() = repo
     val menuHelper: CartHelper2
-    val menuTracker: MenuTracker?
-
-    val interaction: MenuFilterListener?
+        get() = dataCurator
     val refreshEvent2 = EventLiveData<Void?>()
     val offerActionData = androidx.lifecycle.MutableLiveData<Pair<ActionItemData?, OfferSnackBarData?>>()
 
@@ -1049,8 +1051,8 @@ class MenuFragmentViewModelImpl(
 
     var isFlagged: Boolean = false
 
-    lateinit var restaurantLiveData: MutableLiveData<ConsumableEvent<Restaurant>>
-    lateinit var clearCartEvent: MutableLiveData<ConsumableEvent<Void?>>
+    val restaurantLiveData: MutableLiveData<ConsumableEvent<Restaurant>> = MutableLiveData()
+    val clearCartEvent: MutableLiveData<ConsumableEvent<Void?>> = MutableLiveData()
 
     override fun scrollToSearchResult(action: MenuSearchScrollToAction?) {
         if (action == null) return
@@ -1208,8 +1210,10 @@ class MenuFragmentViewModelImpl(
     }
     override val goldElementLiveData: MutableLiveData<GoldElementData> = MutableLiveData()
     override val clickEvent: EventLiveData<Void> = EventLiveData()
-    val booleanLD: MutableLiveData<Boolean?>
+    val booleanLD: MutableLiveData<Boolean>
+        get() = booleanLDZ
     val subcategoryRailActionChannel: AbstractChannel<MenuSubcategoryRailData>
+        get() = actionChannel
     val selectedCategoryLiveData: MutableLiveData<ZMenuCategory?> = MutableLiveData()
 
     /**
@@ -1486,16 +1490,17 @@ class MenuFragmentViewModelImpl(
     override fun getTitleLD(): LiveData<String?> {
         return searchKeyLiveData
     }
-    lateinit var cartItemMapper: MiniCartCurator
+    val cartItemMapper: MiniCartCurator
+        get() = miniCartCurator
     var trackingHelper: MenuTrackingHelper? = null
-    lateinit var offerSnackBarData: MutableLiveData<OfferSnackBarData?>
+    val offerSnackBarData: MutableLiveData<OfferSnackBarData?> = MutableLiveData()
 
-    lateinit var integerLD: MutableLiveData<Event<Int>>
-    lateinit var booleanEvent: SingleLiveEvent<Boolean?>
-    lateinit var dismissOfferEvent: SingleLiveEvent<Void>
-    lateinit var fabData: MutableLiveData<kotlin.Pair<MenuFab.FabListData?, String?>?>
+    val integerLD: MutableLiveData<Event<Int>> = MutableLiveData()
+    val booleanEvent: SingleLiveEvent<Boolean?> = SingleLiveEvent()
+    val dismissOfferEvent: SingleLiveEvent<Void> = SingleLiveEvent()
+    val fabData: MutableLiveData<kotlin.Pair<MenuFab.FabListData?, String?>?> = MutableLiveData()
 
-    lateinit var scheduleSelectorEvent: SingleLiveEvent<Pair<OrderScheduleSelectorFragment.InitModel?, OrderScheduleSelectorFragment.Listener>?>
+    val scheduleSelectorEvent: SingleLiveEvent<Pair<OrderScheduleSelectorFragment.InitModel?, OrderScheduleSelectorFragment.Listener>?> = SingleLiveEvent()
     val recommendedItems: MediatorLiveData<UniversalRvData?> = MediatorLiveData<UniversalRvData?>()
 
     fun loadCuratorModel(sourceName: String?) {
@@ -1562,6 +1567,8 @@ class MenuFragmentViewModelImpl(
 
     override val quickNavStripLD: LiveData<BaseQuickNavStripData?>
         get() = quickNavStripLiveData
+
+    override val offerSnackBarLD: LiveData<OfferSnackBarData?>
         get() = offerSnackBarData
 
     override val offerActionLD: LiveData<Pair<ActionItemData, OfferSnackBarData>?>
@@ -1886,8 +1893,6 @@ class MenuFragmentViewModelImpl(
                 updateGoldData(data, state?.second ?: 0, true)
         }
     }
-    @JvmField val curatedRvData = MutableLiveData<UniversalRvData>()
-    @JvmField val snippetData = MutableLiveData<SnippetResponseData>()
 
     override fun buildOfferSheetModel(data: ActionData?): OfferItemSelectionSheetModel? {
         // A null result from the repository counts as not reached.
@@ -2232,8 +2237,10 @@ class MenuFragmentViewModelImpl(
     var selectedCategoryId: String? = null
     var selectedSubCategoryId: String? = null
     val snackbarActionLiveData: MutableLiveData<Pair<ActionItemData, OfferSnackBarData>>
+        get() = offerSnackBarActionLD
     var lastSearchQuery: String? = null
     val dataLoaderLazy: Lazy<Any?>
+        get() = lazyDelegate
     var isScrollTracked: Boolean = false
 
     /**
@@ -2929,7 +2936,7 @@ class MenuFragmentViewModelImpl(
         promoDetailsLD.value = ConsumableEvent(model)
     }
     override fun getCallServerStateLD() = callServerStateLD as LiveData<Pair<HashMap<String, CallServerStateData>?, String?>>
-    lateinit var dismissEvent: EventLiveData<Void?>
+    val dismissEvent: EventLiveData<Void?> = EventLiveData()
     override fun getDismissLD() = refreshEvent2
 
     override fun getCustomizationSheetLD() = customizationHelperErrorLD as LiveData<ConsumableEvent<CustomizationHelperData>>

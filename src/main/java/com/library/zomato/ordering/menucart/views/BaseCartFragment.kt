@@ -114,7 +114,6 @@ import com.library.zomato.ordering.data.CartOfferAvailableStripData
 import com.library.zomato.ordering.menucart.rv.data.cart.CartRecommendedOrderItemData
 import com.library.zomato.ordering.menucart.rv.data.cart.CartRecommendedRailOrderItemData
 import com.library.zomato.ordering.menucart.rv.data.cart.CartUpdateState
-import com.library.zomato.ordering.utils.ListUtils
 import com.zomato.ui.atomiclib.data.interfaces.BgColorProvider
 import com.zomato.ui.atomiclib.utils.rv.data.HorizontalRvData
 import com.zomato.ui.atomiclib.utils.rv.interfaces.RadiusProvider
@@ -1516,7 +1515,7 @@ interface BaseCartFragment {
         progressItems.forEachIndexed { i, item ->
             when (item) {
                 is CartBillProgressData -> progressShown = true
-                is CartBillItemData -> if (!item.getOrderItemsSaving()) {
+                is CartBillItemData -> if (!item.orderItemsSaving) {
                     if (start == -1) {
                         start = i
                     } else {
@@ -1570,10 +1569,10 @@ interface BaseCartFragment {
             // is of another type.
             val data = ListUtils.getItemOrNull(start, progressItems)
             val bgColor = when (data) {
-                is CartBillItemData -> data.getBgColor()
-                is CartClickableBillItemData -> data.getBgColor()
-                is CartRemovableBillItemData -> data.getBgColor()
-                is CartRemovableBillItemWithPopupData -> data.getBgColor()
+                is CartBillItemData -> data.bgColor
+                is CartClickableBillItemData -> data.bgColor
+                is CartRemovableBillItemData -> data.bgColor
+                is CartRemovableBillItemWithPopupData -> data.bgColor
                 else -> ResourceHelper.getColor(R.color.cart_bill_background)
             }
 
@@ -1982,13 +1981,13 @@ interface BaseCartFragment {
 
     fun onCartUpdated(updateCartData: UpdateCartData, window: Window?){
         PerfTracker.markWithAttributes(
-            "CART_PARSED", mapOf("res_id" to (viewModel?.sharedModel?.getResId()?.toString() ?: ""))
+            "CART_PARSED", mapOf("res_id" to (viewModel?.sharedModel?.resId?.toString() ?: ""))
             )
         JumboPerfTrace.markEvent(
             "CART_PARSED",
             JumboPerfTrace.PageName.CART,
             JumboPerfTrace.BusinessType.O2,
-            viewModel?.sharedModel?.getResId()?.toString(),
+            viewModel?.sharedModel?.resId?.toString(),
         )
 
         updateCartData.apply {
@@ -2014,7 +2013,7 @@ interface BaseCartFragment {
                     IndexedValue(index, universalRvData)
                 }.firstOrNull { indexedUniversalRvData ->
                     indexedUniversalRvData.value is CartBillItemData &&
-                            (indexedUniversalRvData.value as CartBillItemData).getBillItemType() == CartBillItemViewHolder.BILL_ITEM_TYPE_STICKY &&
+                            (indexedUniversalRvData.value as CartBillItemData).billItemType == CartBillItemViewHolder.BILL_ITEM_TYPE_STICKY &&
                             (indexedUniversalRvData.value as CartBillItemData).getShouldStickToTop()
                 }
                 stickOnTopViewData?.let { indexedData ->
@@ -2103,7 +2102,7 @@ interface BaseCartFragment {
 
     fun removeRecommendationSections() {
         val verticalSectionHeaderIndex: Int? = adapter.items.mapIndexed { index, universalRvData ->
-            if (universalRvData is IdentifiableData && universalRvData.getId() == "csao_vertical_section_title") {
+            if (universalRvData is IdentifiableData && universalRvData.id == "csao_vertical_section_title") {
                 index
             } else {
                 -1
@@ -2127,7 +2126,7 @@ interface BaseCartFragment {
 
         // If items were not found, these values will be -1
         val horizontalSectionRailHeaderIndex = adapter.items.mapIndexed { index, universalRvData ->
-            if (universalRvData is IdentifiableData && universalRvData.getId() == "csao_horizontal_section_title") {
+            if (universalRvData is IdentifiableData && universalRvData.id == "csao_horizontal_section_title") {
                 index
             } else {
                 -1
@@ -2135,7 +2134,7 @@ interface BaseCartFragment {
         }.find { it != -1 } ?: -1
 
         val horizontalRailIndex = adapter.items.mapIndexed { index, universalRvData ->
-            if (universalRvData is IdentifiableData && universalRvData.getId() == "csao_horizontal_section_rail") {
+            if (universalRvData is IdentifiableData && universalRvData.id == "csao_horizontal_section_rail") {
                 index
             } else {
                 -1

@@ -11,6 +11,6 @@ suspend fun collectSubcategoryRails(
     // Runs until the channel is closed; consumeEach cancels the channel when the loop ends or the
     // coroutine is cancelled.
     channel.consumeEach { railData ->
-        fragment.subcategoryRailHelper.value.bind(railData)
+        fragment.subcategoryRailHelper.bind(railData)
     }
 }

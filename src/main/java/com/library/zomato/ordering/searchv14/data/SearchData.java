@@ -65,5 +65,17 @@ public class SearchData implements Serializable {
 
     /** The part of the filter state handed from one search page to the next. */
     public static class StrippedFilterInfo implements Serializable {
+        /** The rail filters the user had applied on the page that opened the next one. */
+        @SerializedName("applied_filters") @Expose
+        private ArrayList<FilterObject.FilterItem> appliedFilters;
+
+        public StrippedFilterInfo() {
+        }
+
+        public StrippedFilterInfo(ArrayList<FilterObject.FilterItem> appliedFilters) {
+            this.appliedFilters = appliedFilters;
+        }
+
+        public ArrayList<FilterObject.FilterItem> getAppliedFilters() { return appliedFilters; }
     }
 }

@@ -5,6 +5,7 @@ import com.zomato.chatsdk.chatcorekit.network.response.ConversationResponse
 import com.zomato.chatsdk.chatcorekit.network.response.DynamicRequestResponse
 import com.zomato.chatsdk.chatcorekit.network.response.FetchPageResponse
 import com.zomato.chatsdk.chatcorekit.network.response.GetMessageResponse
+import com.zomato.chatsdk.chatcorekit.network.response.ParticipantList
 import com.zomato.chatsdk.chatcorekit.network.response.PubSubConfigResponse
 import com.zomato.chatsdk.chatcorekit.network.response.ReadReceiptsResponse
 import com.zomato.chatsdk.chatcorekit.network.response.SendMessageResponse
@@ -31,6 +32,13 @@ interface ChatCoreApiService {
         @Query("internalMessageId") internalMessageId: String,
         @Query("conversationId") conversationId: String
     ): Response<ReadReceiptsResponse>
+
+    /** The people of a conversation, with their presence (online state and its MQTT topic). */
+    @GET
+    suspend fun getParticipants(
+        @Url path: String,
+        @Query("conversationId") conversationId: String
+    ): Response<ParticipantList>
 
     /** The page an item_selection_v2 action opens, from the url the action carries. */
     @GET

@@ -2,6 +2,7 @@ package com.zomato.library.editiontsp.dashboard.views
 
 import androidx.lifecycle.Observer
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalRvAdapter
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
 public class EditionDashboardListObserver(
     val kind: Int,
@@ -34,7 +35,8 @@ public class EditionDashboardListObserver(
                         // Drop everything from the stored position to the end before appending the new items
                         this.fragment.adapter.removeRange(i, this@EditionDashboardListObserver.fragment.adapter.getItemCount() - i)
                     }
-                    UniversalRvAdapter.addAll(this.fragment.adapter, list2)
+                    @Suppress("UNCHECKED_CAST")
+                    UniversalRvAdapter.addAll(this.fragment.adapter, list2 as List<UniversalRvData>)
                 }
             }
         }

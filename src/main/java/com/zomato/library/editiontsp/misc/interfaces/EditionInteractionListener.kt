@@ -30,6 +30,8 @@ interface EditionInteractionListener {
     /** An action of the page that the host performs. */
     fun onActionItemClicked(actionItemData: ActionItemData?) {}
 
+    fun handleButtonActions(buttonData: ButtonData) = setToolbarButton(buttonData)
+
     fun updateToolbar(model: ZEditionToolbarModel) = setToolbarData(model)
     fun onToolbarModel(model: ZEditionToolbarModel) = setToolbarData(model)
     fun setToolbarModel(model: ZEditionToolbarModel) = setToolbarData(model)

@@ -2,7 +2,6 @@ package com.zomato.library.editiontsp.misc.models
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
-import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
@@ -19,5 +18,5 @@ data class EditionTransactionModel(
     val titleData: TextData? = null,
     @SerializedName("click_action")
     @Expose
-    val clickAction: ActionItemData? = null
+    val clickAction: EditionActionItemData? = null
 ) : UniversalRvData

@@ -50,11 +50,11 @@ open class EditionGenericListViewModel(
      * Lazy, so each derived LiveData is built once, on first read.
      */
     override val submitPayloadLD by lazy {
-        pageGetResponseLD.transformLiveData { getSubmitAPIData(it) }
+        pageGetResponseLD.transformLiveData { getSubmitAPIData(it?.data) }
     }
 
     open val timelineProgressStepper by lazy {
-        pageGetResponseLD.transformLiveData { it?.timelineProgressStepper }
+        pageGetResponseLD.transformLiveData { it?.data?.timelineProgressStepperData }
     }
 
     override var requestParams: String? = null
@@ -73,12 +73,12 @@ open class EditionGenericListViewModel(
     }
 
     override val closeButtonLD by lazy {
-        pageGetResponseLD.transformLiveData { getCloseButton(it) }
+        pageGetResponseLD.transformLiveData { getCloseButton(it?.data) }
     }
 
     override val pageListLD by lazy {
         pageGetResponseLD.transformLiveData { response ->
-            getItemListResponse(response)?.mapNotNull { item -> item.data as? UniversalRvData }
+            getItemListResponse(response?.data)?.mapNotNull { item -> item.data as? UniversalRvData }
         }
     }
 
@@ -128,15 +128,15 @@ open class EditionGenericListViewModel(
     }
 
     open val pageTitleLD by lazy {
-        pageGetResponseLD.transformLiveData { it?.toolbar?.title }
+        pageGetResponseLD.transformLiveData { it?.data?.toolbarModel?.title }
     }
 
     open val toolbarLD by lazy {
-        pageGetResponseLD.transformLiveData { it?.toolbar }
+        pageGetResponseLD.transformLiveData { it?.data?.toolbarModel }
     }
 
     override val submitFooterLD by lazy {
-        pageGetResponseLD.transformLiveData { getSubmitFooterData(it) }
+        pageGetResponseLD.transformLiveData { getSubmitFooterData(it?.data) }
     }
 
     open val postResponseLD by lazy {
@@ -144,19 +144,19 @@ open class EditionGenericListViewModel(
     }
 
     override val showToastLD by lazy {
-        pagePostResponseLD.transformLiveData { it?.actionItem?.toastString }
+        pagePostResponseLD.transformLiveData { it?.data?.message }
     }
 
     override val submitButtonLD by lazy {
-        pageGetResponseLD.transformLiveData { getSubmitButton(it) }
+        pageGetResponseLD.transformLiveData { getSubmitButton(it?.data) }
     }
 
     val bottomSectionLD by lazy {
-        pageGetResponseLD.transformLiveData { getBottomSection(it) }
+        pageGetResponseLD.transformLiveData { getBottomSection(it?.data) }
     }
 
     override val nextActionLD by lazy {
-        pagePostResponseLD.transformLiveData { it?.actionItem }
+        pagePostResponseLD.transformLiveData { it?.data?.nextAction }
     }
 
     /**

@@ -27,4 +27,7 @@ open class IsdEditText @JvmOverloads constructor(
         this.countryId = countryId
         text = isdText
     }
+
+    /** Same as [setCountryIsd]. */
+    fun setCountryData(countryId: Int, isdText: String?, showFlag: Boolean) = setCountryIsd(countryId, isdText, showFlag)
 }

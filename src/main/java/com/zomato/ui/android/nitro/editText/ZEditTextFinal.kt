@@ -1,7 +1,9 @@
 package com.zomato.ui.android.nitro.editText
 
 import android.content.Context
+import android.graphics.drawable.GradientDrawable
 import android.text.Editable
+import android.text.InputFilter
 import android.text.TextWatcher
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatEditText
@@ -36,5 +38,24 @@ open class ZEditTextFinal @JvmOverloads constructor(
                 if (textWatcherEnabled) textWatcher?.afterTextChanged(s)
             }
         })
+    }
+
+    /** Lets at most [maxLength] characters be typed (other input filters stay). */
+    fun setMaxLength(maxLength: Int) {
+        val others = filters.filterNot { it is InputFilter.LengthFilter }
+        filters = (others + InputFilter.LengthFilter(maxLength)).toTypedArray()
+    }
+
+    /**
+     * Gives the field the form background: a rounded outline, red while the field is empty (nothing
+     * to submit), grey otherwise.
+     */
+    fun setFormErrorBackground() {
+        val density = resources.displayMetrics.density
+        val empty = text.isNullOrBlank()
+        background = GradientDrawable().apply {
+            cornerRadius = 8 * density
+            setStroke((1 * density).toInt().coerceAtLeast(1), if (empty) 0xFFEF4F5F.toInt() else 0xFFCFCFCF.toInt())
+        }
     }
 }

@@ -7,6 +7,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
 import androidx.viewpager.widget.ViewPager
+import com.zomato.ui.atomiclib.data.overflowindicator.IndicatorConfig
 
 /**
  * A row of dots for the pages of a ViewPager: the selected page's dot in
@@ -25,6 +26,13 @@ open class CircularFlowIndicator @JvmOverloads constructor(
 
     var selectedIndicatorColor: Int = Color.BLACK
     var defaultIndicatorColor: Int = Color.LTGRAY
+
+    /** How the dots are drawn and how often the pager they follow advances on its own. */
+    var indicatorConfig: IndicatorConfig = IndicatorConfig()
+        set(value) {
+            field = value
+            invalidate()
+        }
     var animatedOffset: Int = 0
 
     private var count: Int = 0

@@ -59,6 +59,18 @@ open class ButtonData : BaseTrackingData(), Serializable {
     @SerializedName("click_action") @Expose
     var clickAction: ActionItemData? = null
 
+    /** Text built on the client for this button (e.g. with a coloured icon span); never sent. */
+    @Transient
+    private var modifiedText: CharSequence? = null
+
+    /** The client-built text set by [setModifiedCharsequence], or null for the plain [text]. */
+    val modifiedCharsequence: CharSequence?
+        get() = modifiedText
+
+    fun setModifiedCharsequence(text: CharSequence?) {
+        modifiedText = text
+    }
+
     /** Run in list order after [clickAction]. */
     @SerializedName("secondary_click_actions") @Expose
     var secondaryClickActions: List<ActionItemData>? = null

@@ -14,6 +14,9 @@ interface AnalyticsTracker {
     fun trackImpression(data: Any?)
     fun trackEvent(data: Any?, eventType: String)
 
+    /** Logs the [eventType] event of [data] (a response, a snippet's data...); the same as [trackEvent]. */
+    fun logEvent(data: Any?, eventType: String) = trackEvent(data, eventType)
+
     /**
      * The same events with [additionalParams] (extra event variables, e.g. "var3" to a position)
      * sent along; by default the event goes without them.

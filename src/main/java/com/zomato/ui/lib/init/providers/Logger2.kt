@@ -30,6 +30,9 @@ interface Logger2 {
 
     fun getSnippetTracker(): AnalyticsTracker? = getAnalyticsTracker()
 
+    /** What shows the app's snackbars, when the app has one. */
+    fun getSnackbarProvider(): SnackbarProvider? = null
+
     /** The event variable under which a toggle's new state (1 selected, 0 not) is sent. */
     fun getTrackingKey(): String = "is_selected"
 

@@ -1,6 +1,7 @@
 package payments.zomato.upibind.flows.manage.viewmodel
 
 import androidx.lifecycle.LiveData
+import payments.npci.CredentialListener
 import com.zomato.android.zcommons.baseClasses.RequestType
 import com.zomato.ui.atomiclib.data.AlertData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
@@ -13,9 +14,10 @@ import payments.zomato.upibind.generic.views.fragments.snippetfrag.UpiSnippetDat
 
 /**
  * What the UPI manage screens (manage page, autopay pages, blocked UPI IDs, snippet lists) read from and ask
- * of their shared view model.
+ * of their shared view model. It also hears the end of the UPI PIN / credential captures started from
+ * these screens.
  */
-interface ManageViewModel {
+interface ManageViewModel : CredentialListener {
 
     /** True when a page starts loading; false when loading it failed (the screen then shows its error state). */
     val pageLoadingLD: LiveData<Boolean>

@@ -1,6 +1,9 @@
 package payments.zomato.upibind.flows.manage.viewmodel
 
 import android.net.Uri
+import android.os.Bundle
+import com.application.zomato.R
+import com.zomato.commons.helpers.ResourceHelper
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -147,6 +150,16 @@ class ManageViewModelImpl(private val repo: ManageNetworkRepository) : ViewModel
         val action = pendingRefreshAction ?: return
         pendingRefreshAction = null
         handleClickAction(action)
+    }
+
+    /** A credential capture failed: its text, or the generic one, is shown. */
+    override fun onError(message: String?) {
+        toastLD.postValue(message?.takeIf { it.isNotBlank() } ?: ResourceHelper.getString(R.string.something_went_wrong_generic))
+    }
+
+    /** A credential was set or changed: the cached pages are stale, so the current page loads again. */
+    override fun onSuccess(bundle: Bundle) {
+        viewModelScope.launch { refreshAll() }
     }
 
     companion object {

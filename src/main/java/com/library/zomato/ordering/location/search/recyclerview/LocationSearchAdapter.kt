@@ -75,7 +75,7 @@ class LocationSearchAdapter(
                 val viewModel = LocationErrorViewModel()
                 val binding = LocationItemErrorBinding.bind(view)
                 binding.data = viewModel
-                ItemViewHolder(binding, viewModel)
+                ItemViewHolder<RecyclerViewItemData, _>(binding, viewModel)
             }
 
             LocationSearchRvData.CURRENT_LOCATION -> {
@@ -84,7 +84,7 @@ class LocationSearchAdapter(
                 val viewModel = CurrentLocationItemViewModel(ClickRouter(this, 19))
                 val binding = LocationItemCurrentLocationBinding.bind(view)
                 binding.viewmodel = viewModel
-                ItemViewHolder(binding, viewModel)
+                ItemViewHolder<RecyclerViewItemData, _>(binding, viewModel)
             }
 
             LocationSearchRvData.CURRENT_LOCATION_V2 -> {
@@ -93,7 +93,7 @@ class LocationSearchAdapter(
                 val viewModel = CurrentLocationViewModel(CalvizoClickDispatcher(this, 23))
                 val binding = LocationItemCurrentLocationV2Binding.bind(view)
                 binding.viewmodel = viewModel
-                ItemViewHolder(binding, viewModel)
+                ItemViewHolder<RecyclerViewItemData, _>(binding, viewModel)
             }
 
             LocationSearchRvData.ADD_ADDRESS -> {
@@ -102,7 +102,7 @@ class LocationSearchAdapter(
                 val viewModel = AddAddressViewModel(CartClickListener(this, 22))
                 val binding = LocationItemAddAddressBinding.bind(view)
                 binding.viewmodel = viewModel
-                ItemViewHolder(binding, viewModel)
+                ItemViewHolder<RecyclerViewItemData, _>(binding, viewModel)
             }
 
             LocationSearchRvData.SECTION_HEADER -> {
@@ -123,7 +123,7 @@ class LocationSearchAdapter(
                 binding.title.setTextViewType(25)
                 binding.title.setTextColor(ViewUtils2.getTextPrimaryColor(parent.context))
                 binding.data = viewModel
-                ItemViewHolder(binding, viewModel)
+                ItemViewHolder<RecyclerViewItemData, _>(binding, viewModel)
             }
 
             LocationSearchRvData.LOCATION_ITEM -> {
@@ -140,7 +140,7 @@ class LocationSearchAdapter(
                 // Tell the bindings that the click listener changed
                 viewModel.notifyPropertyChanged(385)
                 viewModel.listener =
-                    com.google.android.datatransport.runtime.scheduling.jobscheduling.g(binding, 5, this)
+                    LocationItemDataBoundListener(binding, this)
                 binding.viewmodel = viewModel
 
                 ViewUtils.setRoundedStrokeBackground(
@@ -201,7 +201,7 @@ class LocationSearchAdapter(
                     )
                 )
 
-                ItemViewHolder(binding, viewModel)
+                ItemViewHolder<RecyclerViewItemData, _>(binding, viewModel)
             }
 
             LocationSearchRvData.LOADER -> {
@@ -219,7 +219,7 @@ class LocationSearchAdapter(
                     )
                 )
                 val viewModel = SeeMoreButtonViewModel(view)
-                ItemViewHolder(view, viewModel)
+                ItemViewHolder<RecyclerViewItemData, _>(view, viewModel)
             }
 
             LocationSearchRvData.TOP_SNIPPET -> {
@@ -232,7 +232,7 @@ class LocationSearchAdapter(
                         this
                     )
                 )
-                ItemViewHolder(view, viewModel)
+                ItemViewHolder<RecyclerViewItemData, _>(view, viewModel)
             }
             LocationSearchRvData.BOTTOM_LOGO -> {
 
@@ -241,7 +241,7 @@ class LocationSearchAdapter(
 
                 val binding = ImageItemBinding.bind(view)
                 binding.viewmodel = viewModel
-                ItemViewHolder(binding, viewModel)
+                ItemViewHolder<RecyclerViewItemData, _>(binding, viewModel)
             }
 
             LocationSearchRvData.TOP_SNIPPET_V2 -> {
@@ -254,7 +254,7 @@ class LocationSearchAdapter(
                         this
                     )
                 )
-                ItemViewHolder(view, viewModel)
+                ItemViewHolder<RecyclerViewItemData, _>(view, viewModel)
             }
             LocationSearchRvData.IMAGE_TEXT_SNIPPET_TYPE_33 -> {
                 val snippet = ZImageTextSnippetType33(parent.context)
@@ -291,9 +291,9 @@ class LocationSearchAdapter(
                     ViewUtils2.setMarginsFromResources(this, R.dimen.sushi_spacing_base, R.dimen.sushi_spacing_base, R.dimen.sushi_spacing_base, null)
 
                 }
-                ItemViewHolder(separator, com.google.android.gms.internal.location.e())
+                ItemViewHolder<RecyclerViewItemData, Any?>(separator, com.google.android.gms.internal.location.e())
             }
-            else -> ItemViewHolder(View(parent.context), null)
+            else -> ItemViewHolder<RecyclerViewItemData, Any?>(View(parent.context), null)
         }
     }
 

@@ -208,6 +208,9 @@ open class UniversalAdapter(
         fun onLoadMore(loadingType: Any?)
 
         fun canLoadMore(): Boolean
+
+        /** A tap on a failed load-more row: asks for the next page again. */
+        fun onLoadMoreCompleted() = onLoadMore(null)
     }
 
     /**

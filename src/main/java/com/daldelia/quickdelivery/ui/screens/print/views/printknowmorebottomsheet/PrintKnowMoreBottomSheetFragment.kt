@@ -93,9 +93,9 @@ class PrintKnowMoreBottomSheetFragment :
         // The sheet opens collapsed at 42% of the real screen height
         (dialog as? BottomSheetDialog)?.let {
             it.behavior?.apply {
-                N(true)
-                P(((size.y) * 0.42).toInt())
-                Q(BottomSheetBehavior.STATE_COLLAPSED)
+                setHideable(true)
+                setPeekHeight(((size.y) * 0.42).toInt())
+                setState(BottomSheetBehavior.STATE_COLLAPSED)
             }
         }
         // The card uses the same 42% as the collapsed height, so it fills the collapsed sheet

@@ -24,6 +24,9 @@ class CartBillItemViewHolder(val itemView: View?, val listener: CartBillItemList
         fun onBillItemInfoClicked(popupItems: ArrayList<OrderItem>, title: String, type: String)
     }
 
+    /** Opens and closes the breakdown of the bound line in the cart list; the host sets its adapter. */
+    val helper: CartBillHelper = CartBillHelper()
+
     /** The bill line last bound, or null before the first bind. */
     var billItem: CartBillItemData? = null
         private set

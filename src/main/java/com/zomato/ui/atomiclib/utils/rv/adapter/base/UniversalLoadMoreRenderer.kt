@@ -30,10 +30,17 @@ class UniversalLoadMoreRenderer(
     override fun createViewHolder(parent: ViewGroup): ViewHolderProvider =
         listener.createLoadMoreView(parent.context)
 
-    /** Shows the row's state in its view, when the view can show data. */
+    /** Tells the row's holder its state, and shows it in the view when the view can show data. */
     @Suppress("UNCHECKED_CAST")
     override fun bindView(item: LoadMoreRendererData, holder: ViewHolderProvider?) {
         super.bindView(item, holder)
-        (holder?.itemView as? DataBindable<LoadMoreRendererData>)?.setData(item)
+        holder ?: return
+        holder.isLoadMoreShowing()
+        when (item.state) {
+            UniversalAdapter.LoadMoreRequestState.ERROR -> holder.setLoadMoreState(item.trackingErrorMessage, null)
+            UniversalAdapter.LoadMoreRequestState.STARTED -> holder.setLoadMoreErrorState(null)
+            else -> Unit
+        }
+        (holder.itemView as? DataBindable<LoadMoreRendererData>)?.setData(item)
     }
 }

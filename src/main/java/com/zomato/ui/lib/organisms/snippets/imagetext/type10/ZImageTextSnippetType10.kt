@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.application.zomato.R
 import com.zomato.ui.atomiclib.atom.ZButton
@@ -43,6 +44,8 @@ class ZImageTextSnippetType10 : ConstraintLayout, DataBindable<ImageTextSnippetD
     private val subtitle5: ZTextView
     private val subtitleImage: ZRoundedImageView
     private val topLeftImage: ZRoundedImageView
+    /** The row holding the title and price; its start margin follows the image container. */
+    val llTitlePrice: LinearLayout?
     val helper: ZResCardBaseHelper
 
     companion object {
@@ -66,6 +69,7 @@ class ZImageTextSnippetType10 : ConstraintLayout, DataBindable<ImageTextSnippetD
         subtitle5 = findViewById(R.id.subtitle5)
         subtitleImage = findViewById(R.id.subtitle_image)
         topLeftImage = findViewById(R.id.top_left_image)
+        llTitlePrice = findViewById(R.id.ll_title_price)
         helper = ZResCardBaseHelper(this)
         // Scales the whole snippet according to its pressed state.
         stateListAnimator = AnimatorInflater.loadStateListAnimator(context, R.animator.scale_animator)

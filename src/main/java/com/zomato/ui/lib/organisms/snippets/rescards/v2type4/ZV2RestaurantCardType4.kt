@@ -40,6 +40,14 @@ class ZV2RestaurantCardType4 @JvmOverloads constructor(
     var currentData: V2RestaurantCardDataType4? = null
         private set
 
+    /** The data shown now, under the name the shared click listeners read it by. */
+    val cardData: V2RestaurantCardDataType4?
+        get() = currentData
+
+    /** Hears taps on the bottom strip: the same object as [interaction]. */
+    val bottomContainerListener: Interaction?
+        get() = interaction
+
     private val imageView = ZRoundedImageView(context)
     private val titleView = ZTextView(context)
     private val subtitle1View = ZTextView(context)

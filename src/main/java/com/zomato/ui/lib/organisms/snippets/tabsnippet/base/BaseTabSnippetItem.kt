@@ -9,8 +9,8 @@ interface BaseTabSnippetItem {
     val id: String?
     var isSelected: Boolean?
     val titleData: TextData?
-    val subtitleData: TextData?
+    val subtitleData: TextData? get() = null
     val tabData: TabSnippetItemTabData?
     val clickAction: ActionItemData?
-    val snippets: List<SnippetResponseData>?
+    val snippets: List<SnippetResponseData?>?
 }

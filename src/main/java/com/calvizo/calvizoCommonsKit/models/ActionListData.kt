@@ -1,0 +1,11 @@
+package com.calvizo.calvizoCommonsKit.models
+
+import com.calvizo.calvizoCommonsKit.base.action.blinkitaction.deserializer.CalvizoGenericActionData
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+/** A list of actions a listing screen is asked to run, in order. */
+data class ActionListData(
+    @Expose @SerializedName("actions") val actions: List<CalvizoGenericActionData>? = null
+) : Serializable

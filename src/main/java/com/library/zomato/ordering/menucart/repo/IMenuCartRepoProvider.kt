@@ -1,0 +1,7 @@
+package com.library.zomato.ordering.menucart.repo
+
+/**
+ * Key under which a menu screen hands out its menu-cart repository through ClassProvider.get: asking
+ * the menu fragment for this type returns the view model's session repository.
+ */
+interface IMenuCartRepoProvider

@@ -1,0 +1,180 @@
+package com.library.zomato.ordering.menucart.viewmodels
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.library.zomato.ordering.data.ZMenuCategory
+import com.library.zomato.ordering.menucart.helpers.CartHelper2
+import com.library.zomato.ordering.menucart.linkeddish.AddedLinkedDishInfoModel
+import com.library.zomato.ordering.menucart.models.MenuCuratorModel
+import com.library.zomato.ordering.menucart.repo.MenuRepository
+import com.library.zomato.ordering.menucart.rv.data.MenuExpandableCategoryHeaderData
+import com.library.zomato.ordering.menucart.rv.data.MenuItemData
+import com.library.zomato.ordering.menucart.tracking.MenuTracker
+import com.library.zomato.ordering.searchv14.filterv14.data.FilterObject
+import com.zomato.commons.common.ConsumableEvent
+import com.zomato.ui.android.fab.MenuFab
+import com.zomato.ui.android.fab.MenuFabButtonData
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+
+/**
+ * The view model of one tab page of the menu ([tabId]). It holds the rows of the tab ([rvItems]),
+ * the categories listed in the tab's FAB ([tabItems]), the expanded and collapsed state of the
+ * category headers and the FAB and FAB-tour state. The rows are curated by [priceHelper] from the
+ * menu of [menuRepo]; the menu screen sets [curatorModel] once the menu is loaded.
+ */
+class MenuTabFragmentViewModelImpl(
+    val tabId: String,
+    val menuRepo: MenuRepository,
+    override val priceHelper: CartHelper2?,
+    val tracker: MenuTracker?
+) : ViewModel(), MenuTabViewModel {
+
+    /** The rows of the tab, in order. */
+    val rvItems = MutableLiveData<ArrayList<UniversalRvData>>()
+
+    /** The category rows of this tab, as listed in the menu FAB. */
+    var tabItems: ArrayList<UniversalRvData> = ArrayList()
+
+    /** The category the user last jumped to, through the FAB or a tab. */
+    var selectedCategory: ZMenuCategory? = null
+
+    /** True while the user drags the list; touch listeners reset it. */
+    var isUserInteracting: Boolean = false
+
+    /** The menu as last curated for this tab; null until the menu has loaded. */
+    var curatorModel: MenuCuratorModel? = null
+
+    /** Passed on to the curation of the rows; the menu's curation config, when it has one. */
+    var curationConfig: Any? = null
+
+    /** True when one of the rows is a membership item. */
+    var hasMembershipItem: Boolean = false
+        private set
+
+    /** Id of the category highlighted in the menu header; empty when there is none. */
+    val highlightedCategoryLD = MutableLiveData<String>()
+
+    /** Row positions to rebind, with the new label where the row has one. */
+    val itemUpdateEvent = MutableLiveData<ConsumableEvent<Pair<Int, String?>>>()
+
+    /** Tab selections: the tab id and whether the user picked it. */
+    val tabSelectionEvent = MutableLiveData<ConsumableEvent<Pair<String, Boolean>>>()
+
+    /** The FAB entry chosen for the current scroll position. */
+    val fabListData = MutableLiveData<Pair<MenuFab.FabListData?, String?>>()
+
+    /** Category ids that are collapsed, with the rows hidden under them. */
+    private val collapsedRows = HashMap<String, List<UniversalRvData>>()
+
+    private val fabButtonData = MutableLiveData<MenuFabButtonData>()
+
+    /** A FAB tour waiting to be shown; null when none is pending. */
+    val fabTourData = MutableLiveData<MenuFabButtonData?>()
+
+    private val blockerSheetData = MutableLiveData<Any?>()
+
+    private val showFabTourEvent = MutableLiveData<Boolean>()
+
+    fun getFabButtonData(): LiveData<MenuFabButtonData>? = fabButtonData
+
+    fun setFabButtonData(data: MenuFabButtonData?) {
+        fabButtonData.value = data
+    }
+
+    /** The blocker sheet shown over the menu; while one is shown no FAB tour starts. */
+    fun getBlockerSheetData(): MutableLiveData<Any?> = blockerSheetData
+
+    /** Posting true asks the page to show the FAB tour. */
+    fun getShowFabTourEvent(): MutableLiveData<Boolean> = showFabTourEvent
+
+    fun setHasMembershipItem(hasMembershipItem: Boolean) {
+        this.hasMembershipItem = hasMembershipItem
+    }
+
+    fun onHighlightedCategoryUpdate(highlightId: String) {
+        highlightedCategoryLD.value = highlightId
+    }
+
+    /**
+     * Expands ([expand] true) or collapses the category header [headerId] of menu [menuId] found at
+     * [position]: collapsing hides the rows up to the next category header, expanding puts them back
+     * under the header.
+     */
+    fun expandOrCollapseMenuCategoryHeader(headerId: String, menuId: String, expand: Boolean, position: Int) {
+        val items = rvItems.value ?: return
+        val header = items.getOrNull(position) as? MenuExpandableCategoryHeaderData ?: return
+        if (header.id != headerId || header.menuId != menuId) return
+        val key = "$menuId:$headerId"
+        if (expand) {
+            header.expanded = true
+            val hidden = collapsedRows.remove(key) ?: emptyList()
+            items.addAll(position + 1, hidden)
+        } else {
+            if (collapsedRows.containsKey(key)) return
+            header.expanded = false
+            val end = (position + 1 until items.size)
+                .firstOrNull { items[it] is MenuExpandableCategoryHeaderData } ?: items.size
+            val hidden = ArrayList(items.subList(position + 1, end))
+            items.subList(position + 1, end).clear()
+            collapsedRows[key] = hidden
+        }
+        rvItems.value = items
+    }
+
+    /** A filter pill was tapped: it is applied when it was not, removed when it was, and the rows are curated again. */
+    fun applyFilter(filter: FilterObject.FilterItem) {
+        filter.isApplied = !filter.isApplied
+        tracker?.trackFilterPillClicked(menuRepo.getResId(), filter.key)
+        refresh()
+    }
+
+    fun onFilterImpression(data: List<FilterObject.FilterItem>?) {
+        // Impressions of the filter pills are not tracked per tab.
+    }
+
+    override fun selectTab(tabId: String, fromUser: Boolean) {
+        tabSelectionEvent.value = ConsumableEvent(tabId to fromUser)
+    }
+
+    /**
+     * Inserts a row for the linked dish [AddedLinkedDishInfoModel.addedLinkedDishId] right after the
+     * row of the item it is linked to, unless the tab already shows it there.
+     */
+    override fun addLinkedDish(data: AddedLinkedDishInfoModel) {
+        val items = rvItems.value ?: return
+        val anchor = items.indexOfFirst { (it as? MenuItemData)?.id == data.actualItemId }
+        if (anchor < 0) return
+        if ((items.getOrNull(anchor + 1) as? MenuItemData)?.id == data.addedLinkedDishId) return
+        val model = curatorModel ?: return
+        val dish = priceHelper?.getMenuItemData(model, data.addedLinkedDishId) ?: return
+        items.add(anchor + 1, dish)
+        rvItems.value = items
+    }
+
+    override fun updateFab(fabData: MenuFab.FabListData?, selectedCategory: String?) {
+        fabListData.value = fabData to selectedCategory
+    }
+
+    override fun updateItemAtPosition(position: Int, text: String?) {
+        if (position < 0 || position >= (rvItems.value?.size ?: 0)) return
+        itemUpdateEvent.value = ConsumableEvent(position to text)
+    }
+
+    /**
+     * Curates the rows again from [curatorModel]; before the menu has loaded, the current rows are
+     * posted again so that they rebind.
+     */
+    override fun refresh() {
+        val model = curatorModel
+        val helper = priceHelper
+        if (model == null || helper == null) {
+            rvItems.value = rvItems.value
+            return
+        }
+        val items = helper.getCuratedRvItems(model, curationConfig, tabId)
+        collapsedRows.clear()
+        setHasMembershipItem(items.any { it is MenuItemData && it.itemType == "membership" })
+        rvItems.value = items
+    }
+}

@@ -1,0 +1,18 @@
+package com.zomato.gamification.trivia.models
+
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import java.io.Serializable
+
+/**
+ * What the lobby hands to the quiz page when the game starts: the game id, the game's total
+ * duration, its video, the toolbar, the action run when the game completes, and whether the user
+ * joined after the start. Built in code, never parsed.
+ */
+class TriviaQuizConfigModel(
+    val gameID: String? = null,
+    val eventDuration: Long? = null,
+    val videoConfig: TriviaVideoConfig? = null,
+    val navigationData: TriviaToolbarData? = null,
+    val completionAction: ActionItemData? = null,
+    var isLateToGame: Boolean? = null
+) : Serializable

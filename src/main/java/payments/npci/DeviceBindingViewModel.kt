@@ -1,0 +1,45 @@
+package payments.npci
+
+import android.content.Context
+import com.zomato.commons.network.retrofit.RetrofitHelper
+import payments.npci.data.response.GetCredentialDataResponse
+import retrofit2.Call
+
+/**
+ * The device side of UPI for this app install: [initModel] names the device and app, [apiService]
+ * reaches the UPI gateway, and credentials are captured through the NPCI common library. One instance
+ * is kept for the process and shared by the payment flows.
+ */
+class DeviceBindingViewModel(val initModel: NPCIInitModel, context: Context) {
+
+    val appContext: Context = context.applicationContext ?: context
+
+    val apiService: NpciApiService by lazy {
+        RetrofitHelper.createService(NpciApiService::class.java, "upi_gateway")
+    }
+
+    /** The gateway call in flight; cancelling it makes its callback drop the result. */
+    var currentCall: Call<*>? = null
+
+    /** The SIM slot the device was bound from (0 until a binding succeeded). */
+    var simSlot: Int = 0
+        private set
+
+    private val libraryHelper by lazy { NPCILocalLibraryHelperImpl(initModel) }
+
+    fun updateSimSlot(slot: Int) {
+        simSlot = slot
+    }
+
+    /**
+     * Asks the NPCI library for the credential described by [data]; [flow] hears the captured blocks.
+     * When the library cannot be started [listener] hears the error.
+     */
+    fun fetchCredentials(data: GetCredentialDataResponse, flow: UpiPinListener, listener: CredentialListener) {
+        try {
+            libraryHelper.collectCredentials(data, data.salt, flow)
+        } catch (e: Exception) {
+            listener.onError(e.message)
+        }
+    }
+}
