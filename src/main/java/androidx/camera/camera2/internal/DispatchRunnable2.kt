@@ -481,13 +481,13 @@ class DispatchRunnable2(
             }
             18 -> {
                 val firebaseMessaging = target as com.google.firebase.messaging.n
-                val taskCompletionSource = argument as com.google.android.gms.tasks.j<Any?>
+                val taskCompletionSource = argument as com.google.android.gms.tasks.TaskCompletionSource<Any?>
                 // Any exception from a() is delivered to the task as a failure instead of escaping
                 // run().
                 try {
-                    taskCompletionSource.b(firebaseMessaging.a())
+                    taskCompletionSource.setResult(firebaseMessaging.a())
                 } catch (e: Exception) {
-                    taskCompletionSource.a(e)
+                    taskCompletionSource.setException(e)
                 }
             }
             19 -> {

@@ -534,16 +534,16 @@ class e(@JvmField val b_3: Any?, @JvmField val a_5: Int, @JvmField val c_3: Any?
                 executor.a.release()
             }
             22 -> {
-                val taskCompletionSource = c_3 as com.google.android.gms.tasks.j<String>
+                val taskCompletionSource = c_3 as com.google.android.gms.tasks.TaskCompletionSource<String>
 
                 val t = b_3 as FirebaseMessaging
                 try {
                     val token: String = t.a()
                     // Both outcomes complete the task, so waiters always get either the token or
                     // the exception.
-                    taskCompletionSource.b(token)
+                    taskCompletionSource.setResult(token)
                 } catch (e: Exception) {
-                    taskCompletionSource.a(e)
+                    taskCompletionSource.setException(e)
                 }
             }
             23 -> {

@@ -453,11 +453,11 @@ class q(
                 if (changed) {
                     // Fail outstanding waitForPendingWrites listeners
                     for (list in syncEngine.k_2.values) {
-                        for (task in list as List<com.google.android.gms.tasks.j<*>>) {
+                        for (task in list as List<com.google.android.gms.tasks.TaskCompletionSource<*>>) {
                             // Writes queued by the previous user will not be reported to these
                             // waiters, so each is cancelled with CANCELLED.
                             val e = FirebaseFirestoreException("'waitForPendingWrites' task is cancelled due to User change.", FirebaseFirestoreException.Code.CANCELLED)
-                            task.a(e)
+                            task.setException(e)
                         }
                     }
                     syncEngine.k_2.clear()

@@ -28,6 +28,7 @@ import com.zomato.chatsdk.chatcorekit.utils.ChatCoreHolder
 import com.zomato.chatsdk.chatuikit.helpers.ActivityHelper
 import com.zomato.chatsdk.chatuikit.molecules.AgentDetailsView
 import com.zomato.chatsdk.chatuikit.molecules.CircularTimerView
+import com.zomato.chatsdk.chatuikit.rv.viewholders.HeaderViewHolder
 import com.zomato.chatsdk.chatuikit.molecules.data.MessageCountData
 import com.zomato.chatsdk.chatuikit.snippets.TopInfoBannerSnippet
 import com.zomato.chatsdk.init.ChatSdk
@@ -82,6 +83,18 @@ class CallbackActivity : BaseChatSDKActivity(), MqttCallback {
     var footerSeparator: ZSeparator? = null
 
     var viewModel: CallbackActivityVM? = null
+
+    // The views above under the names the shared session observer uses.
+    val headerViewHolder: Lazy<HeaderViewHolder> = lazy { headerHolder }
+    val circularTimer: CircularTimerView? get() = timerView
+    val agentDetails: AgentDetailsView? get() = agentDetailsView
+
+    /** The last session's footer; its button and action become [footerActionButton]. */
+    var footerButtonData: CallbackSession.FooterButton? = null
+        set(value) {
+            field = value
+            footerActionButton = value?.let { ActionButton(it.button, it.buttonAction) }
+        }
 
     var topDetailsVisible: Boolean = false
     var timerVisible: Boolean = false

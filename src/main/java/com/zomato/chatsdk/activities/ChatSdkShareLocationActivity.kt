@@ -70,6 +70,9 @@ class ChatSdkShareLocationActivity : SessionTrackingActivity() {
 
     var googleMap: GoogleMap? = null
     var shareLocationData: ShareLocationFragmentData? = null
+
+    /** The screen's texts and button, under the name the shared send-status observer uses. */
+    val data: ShareLocationFragmentData? get() = shareLocationData
     var replyData: ReplyData? = null
     var viewModel: ShareLocationVM? = null
     var conversationId: String? = null

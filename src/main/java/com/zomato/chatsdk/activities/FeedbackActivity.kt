@@ -65,6 +65,9 @@ class FeedbackActivity : SessionTrackingActivity() {
     var submitButton: ZButton? = null
     private var submitButtonContainer: FrameLayout? = null
     var tagsLayout: LinearLayout? = null
+
+    /** Holds one FeedbackQuestionView per question, under the shared observer's name. */
+    val containerLayout: LinearLayout? get() = tagsLayout
     private var titleView: ZTextView? = null
 
     // Handles text answers and option clicks coming from the question views

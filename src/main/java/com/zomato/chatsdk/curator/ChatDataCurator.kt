@@ -88,6 +88,10 @@ class ChatDataCurator(private val repo: ChatSDKMainActivityRepo) {
 
     val chatData = ChatData()
 
+    init {
+        repo.shownMessages = { chatData.messageList.toList() }
+    }
+
     /** Every message of the window in time order; the last one is flagged as the window's last. */
     fun getAllItems(): List<ChatWindowData> {
         val list = chatData.messageList.toList()

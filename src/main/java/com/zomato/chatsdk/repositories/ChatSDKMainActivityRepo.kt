@@ -1,6 +1,9 @@
 package com.zomato.chatsdk.repositories
 
 import androidx.lifecycle.MutableLiveData
+import com.zomato.chatsdk.chatuikit.chatwindow.DayMessageGroup
+import com.zomato.chatsdk.chatuikit.data.ChatCollectionData
+import java.util.Calendar
 import com.library.zomato.ordering.utils.OrderingUtils2
 import com.zomato.chatsdk.chatcorekit.network.request.IssueMetaData
 import com.zomato.chatsdk.chatcorekit.network.request.SupportedActionTypes
@@ -346,6 +349,25 @@ class ChatSDKMainActivityRepo(
         scope.launch(Dispatchers.IO) {
             failedMessageDao?.deleteFailedMessage(messageId)
         }
+    }
+
+    /** The messages the window shows now; the window's curator hands them in. */
+    var shownMessages: (() -> List<ChatCollectionData>)? = null
+
+    /** The shown messages grouped by calendar day (local time), oldest day first. */
+    fun getMessageGroups(): List<DayMessageGroup> {
+        val groups = LinkedHashMap<Long, DayMessageGroup>()
+        shownMessages?.invoke()?.sortedBy { it.timestamp }?.forEach { message ->
+            val day = Calendar.getInstance().apply {
+                timeInMillis = message.timestamp
+                set(Calendar.HOUR_OF_DAY, 0)
+                set(Calendar.MINUTE, 0)
+                set(Calendar.SECOND, 0)
+                set(Calendar.MILLISECOND, 0)
+            }.timeInMillis
+            groups.getOrPut(day) { DayMessageGroup(day) }.addMessage(message)
+        }
+        return groups.values.toList()
     }
 
     /** With [value] true the list scrolls to [messageId] once its upload is done. */

@@ -1760,6 +1760,14 @@ class ChatSDKMainActivityVM(
     val isLoadingLiveData: MutableLiveData<Boolean>
         get() = showConnectionBanner
 
+    /** Each finished media upload: the message id with the upload's answer. */
+    val mediaUploadLiveData: MutableLiveData<Pair<String, ChatCoreBaseResponse<MediaUrlResponse>>>
+        get() = _uploadedMultipleMedia
+
+    /** The answer of the last single file upload. */
+    val uploadedFileLiveData: MutableLiveData<UploadedFileResponse>
+        get() = _uploadedMediaResponse
+
     @Suppress("UNCHECKED_CAST")
     val sendMessageLiveData: MutableLiveData<Pair<String?, ChatCoreBaseResponse<SendMessageResponse>>>
         get() = _sendMessageResponse as MutableLiveData<Pair<String?, ChatCoreBaseResponse<SendMessageResponse>>>

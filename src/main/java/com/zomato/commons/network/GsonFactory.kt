@@ -1,5 +1,7 @@
 package com.zomato.commons.network
 
+import com.google.gson.ExclusionStrategy
+import com.google.gson.FieldAttributes
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import java.lang.reflect.Type
@@ -14,7 +16,16 @@ object GsonFactory {
     private val gsonByTag = ConcurrentHashMap<String, Gson>()
 
     @JvmStatic
-    fun getGson(tag: String?): Gson = gsonByTag.getOrPut(tag ?: "") { GsonBuilder().create() }
+    fun getGson(tag: String?): Gson = gsonByTag.getOrPut(tag ?: "") {
+        GsonBuilder().setExclusionStrategies(AndroidObjectExclusion).create()
+    }
+
+    /** Skips fields holding Android objects (drawables, views...), which models keep for display and JSON never carries. */
+    private object AndroidObjectExclusion : ExclusionStrategy {
+        override fun shouldSkipField(f: FieldAttributes): Boolean = f.declaredClass.name.startsWith("android.")
+
+        override fun shouldSkipClass(clazz: Class<*>): Boolean = false
+    }
 
     /** The Gson of [tag]; the adapter set [types] adds nothing to it. */
     @JvmStatic

@@ -7,6 +7,7 @@ import com.zomato.library.editiontsp.misc.models.EditionGenericListResponse
 import com.zomato.library.editiontsp.redeem.EditionRedeemPostResponse
 import com.zomato.library.editiontsp.redeem.EditionRedeemResponse
 import com.zomato.library.editiontsp.reward.EditionRewardsResponse
+import com.zomato.library.editiontsp.transactions.EditionTransactionResponse
 import okhttp3.RequestBody
 import retrofit2.Call
 import retrofit2.http.Body
@@ -52,4 +53,8 @@ interface EditionApiService {
     /** The rewards page of the edition card, for the month and transaction type in the body. */
     @POST
     fun getRewardsPage(@Url url: String, @Body body: RequestBody): Call<EditionRewardsResponse>
+
+    /** The card transactions page. */
+    @GET
+    fun getTransactionsPage(@Url url: String): Call<EditionTransactionResponse>
 }

@@ -8,6 +8,7 @@ import payments.zomato.commons.TokenFetcher
 import payments.zomato.commons.model.EnvironmentData
 import payments.zomato.paymentkit.models.initializesdk.LowSrtConfig
 import payments.zomato.paymentkit.paymentmethods.repository.PaymentMethodsRepository
+import payments.zomato.paymentkit.tokenisation.TokenisationApi
 
 /**
  * The payment kit's session: who pays (access token, company, country, service type), where the payments
@@ -120,6 +121,11 @@ class ApiClient private constructor() {
         /** Same as [getService]; the payment flow screens complete payments through it. */
         @JvmStatic
         fun getPaymentsApi(): PaymentMethodsRepository = getService()
+
+        /** The kit's callback-style endpoints (card tokenisation opt-in, wallet removal), on the payments network. */
+        @JvmStatic
+        fun getApiService(): TokenisationApi =
+            RetrofitHelper.createService(TokenisationApi::class.java, "payments_network")
 
         @JvmStatic
         fun getCountryId(): String = countryId

@@ -103,14 +103,14 @@ class u(val _id: Any?, val label: Int, val target: Any?) : Runnable {
             }
 
             1 ->{
-                var taskSource = _id as com.google.android.gms.tasks.j<Any?>
+                var taskSource = _id as com.google.android.gms.tasks.TaskCompletionSource<Any?>
                 var caller = target as Callable<Any?>
                 try {
-                    taskSource.b(caller.call())
+                    taskSource.setResult(caller.call())
                 } catch (e: Exception) {
                     // The exception reaches taskSource before it is rethrown, so run() still ends
                     // with a RuntimeException on the running thread.
-                    taskSource.a(e)
+                    taskSource.setException(e)
                     throw RuntimeException(e)
                 }
             }

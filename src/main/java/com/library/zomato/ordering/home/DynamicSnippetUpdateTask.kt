@@ -9,10 +9,11 @@ class DynamicSnippetUpdateTask(
     private val config: DynamicSnippetAnimationConfig,
 ) : Runnable {
     override fun run() {
+        val activity = host
         with(fragment) {
             // Skipped when the activity is null, finishing or destroyed, because the task may run
             // after the screen has gone.
-            if (host != null && !host.isFinishing && !host.isDestroyed) {
+            if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
                 horizontalPillView?.adapter?.updateItem(config.hIndex, config.universalRvData)
             }
         }

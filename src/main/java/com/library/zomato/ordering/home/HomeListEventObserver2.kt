@@ -29,7 +29,7 @@ class HomeListEventObserver2(
         with(fragment) {
             when (eventKind) {
                 0 -> {
-                    val e = value as CommonsEvent<*>
+                    val e = value as CommonsEvent
                     (e.data as? RefreshSubTabsData)?.also { data ->
                         if (data.ids != null && subTabIds.containsAll(data.ids!!)) {
                             loadInitialData()

@@ -70,6 +70,7 @@ import com.library.zomato.ordering.utils.TrackingHelper
 import com.library.zomato.ordering.utils.UserLoginEvent
 import com.library.zomato.ordering.views.SwipeRefreshLayout
 import com.library.zomato.ordering.zStories.data.ZStoriesResponseData
+import com.library.zomato.ordering.zStories.data.ZStoryPiggybackData
 import com.library.zomato.ordering.zStories.db.ZStoriesDb
 import com.zomato.android.zcommons.baseClasses.RequestType
 import com.zomato.android.zcommons.fragment.LazyStubFragment
@@ -125,6 +126,7 @@ import com.zomato.ui.lib.data.action.UpdateSnippetActionData
 import com.zomato.ui.lib.data.action.UpdateSnippetActionListener
 import com.zomato.ui.lib.data.interfaces.BookmarkStateListener
 import com.zomato.ui.lib.data.interfaces.SnippetInteractionListener
+import com.zomato.ui.lib.data.interfaces.SupportSnippetData
 import com.zomato.ui.lib.data.tab.PageTypeEnum
 import com.zomato.ui.lib.data.tab.SearchBarData
 import com.zomato.ui.lib.organisms.snippets.footer.FooterSnippetType2Data
@@ -152,7 +154,9 @@ import com.zomato.ui.lib.organisms.snippets.rescards.v2type11.carousel.V2ResCard
 import com.zomato.ui.lib.organisms.snippets.rescards.v2type11.video.V2ResCardVideoCacherType11
 import com.zomato.ui.lib.organisms.snippets.rescards.v2type3.HomeZRCCarouselType3ViewCacher
 import com.zomato.ui.lib.organisms.snippets.rescards.v2type3.HomeZRCVideoType3ViewCacher
+import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.BaseTabSnippet
 import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.BaseTabSnippetView
+import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.TabInteraction
 import com.zomato.ui.lib.organisms.snippets.video.utils.VideoSnippetUtils
 import com.zomato.ui.lib.organisms.snippets.video.viewRenderer.videoshowcase.VideoShowcaseViewHelper
 import com.zomato.ui.lib.organisms.snippets.viewpager2.BaseViewPagerData
@@ -239,6 +243,9 @@ open class HomeListFragment :
         fun onRefreshFinished()
 
         fun onScrollProcessed()
+
+        /** The filter rail stays put while scrolling when [hide] is false. */
+        fun setHideRailOnScroll(hide: Boolean) {}
     }
 
     interface HomeHeaderCallbacks {
@@ -255,6 +262,22 @@ open class HomeListFragment :
         fun onStoryDetailsFetched(responseResource: Resource<Pair<String, ZStoriesResponseData>>?)
 
         fun isHeaderVisible(): Boolean
+
+        /** Every state of a story details request of the list [onStoryDetailsFetched] gets. */
+        fun onStoriesResponse(resource: Resource<*>?) {}
+
+        /** The search bar resource of the page [pageId]. */
+        fun onStoriesLoaded(pageId: String?, resource: Resource<*>?) {}
+
+        /** Shows the header snippets of the page; [onShown] runs once the header is laid out. */
+        fun showHeaderSnippet(searchHeaderData: SearchHeaderData?, onShown: () -> Unit) =
+            updateSearchHeader(searchHeaderData, onShown)
+
+        /** True while a tab other than the page itself is shown in the header. */
+        fun isTabSelected(): Boolean = false
+
+        /** The count of filters applied on the page [pageId]. */
+        fun updateTabSelection(appliedFiltersCount: Int?, pageId: String?) {}
     }
 
     /**
@@ -1852,4 +1875,174 @@ open class HomeListFragment :
     ) {
         visibilityHelper.handleViewVisibility(type, adapter, container, view, excludeArea, minVisibilityRange)
     }
+
+    /** The page this list shows (its sub tab page type, or the page type of its query params). */
+    val pageId: String?
+        get() = subTabPageType?.takeIf { it.isNotEmpty() }
+            ?: (arguments?.getSerializable("KEY_EXTRA_QUERY_PARAMS") as? HashMap<*, *>)?.get("page_type") as? String
+
+    /** The sub tab ids a RefreshSubTabsData event must name to reload this list. */
+    val subTabIds: List<String>
+        get() = listOfNotNull(subTabPageType?.takeIf { it.isNotEmpty() })
+
+    /** Keys of the last refresh event that reloaded this list. */
+    var refreshKeys: List<String>? = null
+
+    val mRecyclerView: Container?
+        get() = homeRecyclerView
+
+    val recyclerView: Container?
+        get() = homeRecyclerView
+
+    val toroContainer: Container?
+        get() = homeRecyclerView
+
+    val nitroOverlay: NitroOverlay<NitroOverlayData>?
+        get() = if (::homeNitroOverlay.isInitialized) homeNitroOverlay else null
+
+    /** The overlay of a tab refresh. */
+    val tabNitroOverlay: NitroOverlay<NitroOverlayData>?
+        get() = childOverlay
+
+    val tabErrorView: View?
+        get() = childOverlay
+
+    val rootContainer: View?
+        get() = view
+
+    /** A full-list loader outside the overlay; this layout has none. */
+    var loadingView: View? = null
+
+    val tabSnippetContainer: View?
+        get() = homeTabSnippet
+
+    val headerView: View?
+        get() = stickyHeaderContainer
+
+    val headerShadowView: View?
+        get() = searchBarShadow
+
+    val uiHandler: Handler?
+        get() = handler
+
+    val animationHandler: Handler?
+        get() = handler
+
+    val microSpacing: Int
+        get() = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_micro)
+
+    var pullToRefreshTriggered: Boolean
+        get() = isPullToRefreshInProgress
+        set(value) {
+            isPullToRefreshInProgress = value
+        }
+
+    /** False until the first prefetched tab result was shown; later ones restore the saved scroll. */
+    var isTabTapPending: Boolean = false
+
+    /** The stories of the list's story rail, for opening them in the story viewer. */
+    var storyPiggybacks: List<ZStoryPiggybackData>? = null
+
+    val storyPiggybackList: List<ZStoryPiggybackData>?
+        get() = storyPiggybacks
+
+    /** Shimmer texts shown by the list overlay while a page loads. */
+    var shimmerPhrases: List<String>? = null
+
+    /** A view waiting for the view model's delayed rows. */
+    var pendingView: View? = null
+
+    /** True when the list is fetched again after a failed first fetch. */
+    var isFallbackFetch: Boolean = false
+
+    val isHeaderVisible: Boolean
+        get() = getFromParent(HomeHeaderCallbacks::class.java)?.isHeaderVisible() ?: false
+
+    /** The story rail's items, or null when the list has no story rail. */
+    val v2Type17Items: List<V2ImageTextSnippetDataType17>?
+        get() = getStorySnippets()
+
+    /** The tab strip shown above the list. */
+    val mSnippetSwitcherStatic: StaticTabSwitcher?
+        get() = homeTabSnippet?.let { StaticTabSwitcher(it) }
+
+    /** The tab strip's visibility, data and tap listener. */
+    class StaticTabSwitcher(private val tabView: BaseTabSnippetView) {
+        var visibility: Int
+            get() = tabView.visibility
+            set(value) {
+                tabView.visibility = value
+            }
+
+        var listener: Any?
+            get() = tabView.interaction
+            set(value) {
+                tabView.interaction = value as? TabInteraction
+            }
+
+        var data: BaseTabSnippet?
+            get() = tabView.currentData
+            set(value) {
+                tabView.setData(value)
+            }
+    }
+
+    fun resetRefreshState() = finishRefresh()
+
+    fun buildNoContentView(message: String?): NoContentViewData = getNoContentViewData(message)
+
+    fun updateChildOverlayLayout() = adjustChildOverlay()
+
+    fun updateProgressiveImage(status: ProgressiveImageView.Status, id: String?) = updateStoryLoadingState(status, id)
+
+    fun updateHorizontalItems(stories: LinkedList<*>?) = updateStoriesRail(stories)
+
+    fun onHeaderDataChanged(searchHeaderData: SearchHeaderData?) = updateSearchHeader(searchHeaderData)
+
+    /** Run by the header once it shows: the sticky rail is laid out again under it. */
+    fun observeEventsCallback(): () -> Unit = { updateStickyHeaderViews(false) }
+
+    /** Lays the sticky filter rail out again; [shouldShow] marks a new list. */
+    fun refreshFilterRail(shouldShow: Boolean) = updateStickyHeaderViews(shouldShow)
+
+    fun updateProgressViewOffset(isBelowTab: Boolean) = updateSwipeRefreshOffset(isBelowTab)
+
+    /** Moves the pull-to-refresh spinner below the tab strip once the strip is laid out. */
+    fun setupProgressViewOffsetForSwipeUi(isBelowTab: Boolean) {
+        val action = ProgressViewOffsetAction(this, isBelowTab)
+        homeTabSnippet?.post { action() } ?: action()
+    }
+
+    /** Hands [payload] to every overlay rail of the list. */
+    fun updateOverlayItems(payload: Any) {
+        adapter.items.forEachIndexed { index, item ->
+            if (item is HorizontalOverlayRvData) {
+                adapter.notifyItemChanged(index, payload)
+            }
+        }
+    }
+
+    /** Shows the error of a failed tab refresh in the tab overlay. */
+    fun showTabErrorState(message: String?) {
+        val overlay = childOverlay ?: return
+        val data = overlay.data ?: return
+        data.overlayType = 1
+        data.sizeType = 5
+        data.noContentViewData = buildNoContentView(message)
+        overlay.setItem(data)
+    }
+
+    /** Puts [data] in place of the list's support snippet with the same id (or removes it when null). */
+    fun switchSupportSnippet(data: SupportSnippetData?): Runnable = Runnable {
+        if (!::adapter.isInitialized) return@Runnable
+        val index = adapter.items.indexOfFirst { it is SupportSnippetData }
+        when {
+            data == null && index != -1 -> adapter.removeItem(index)
+            data is UniversalRvData && index != -1 -> adapter.updateItem(index, data)
+            data is UniversalRvData -> adapter.addItem(data)
+        }
+    }
+
+    suspend fun handleCompletelyVisibleItems(container: Container, adapter: UniversalAdapter, view: View?) =
+        trackVisibleItems(container, adapter, view, null, null)
 }

@@ -35,7 +35,7 @@ class HomeListFragmentObserver(
                 with(fragment) {
                     // The cast sits outside the try, so a value that is not a CommonsEvent throws
                     // here instead of reaching the catch below.
-                    val event = eventData as CommonsEvent<*>
+                    val event = eventData as CommonsEvent
                     try {
                         val items = v2Type17Items as? ArrayList<V2ImageTextSnippetDataType17>
                         val watchedStories = SharedPrefsHelper.getString("watched_stories_catch", "")
@@ -143,7 +143,7 @@ class HomeListFragmentObserver(
                                                     // inside the row, so only that pill rebinds.
                                                     adapter.notifyItemChanged(
                                                         pillRvData,
-                                                        SearchStickyRenderer.StickyPayload.PillPositionPayload(
+                                                        SearchStickyRenderer.Payload.PillPositionPayload(
                                                             index,
                                                             pillData
                                                         )

@@ -127,7 +127,7 @@ class HomeListObserver(val fragment: HomeListFragment, val kind: Int) : Observer
                         // still gets an entry, with an empty id and no post body, so indices stay
                         // aligned with the carousel.
                         val list = ArrayList<ZStoryPiggybackData>()
-                        fragment.viewModel.getZStories().forEach {
+                        fragment.viewModel.zStories.forEach {
                             list.add(
                                 ZStoryPiggybackData(
                                     0,

@@ -75,7 +75,7 @@ class HomeListObserver2(val fragment: HomeListFragment, val kind: Int) : Observe
                                 fragment.horizontalPillView?.adapter?.clearData()
                                 fragment.adapter.clearData()
                                 fragment.expandCollapseLayout?.collapse()
-                                fragment.homeNitroOverlay.getData().setShimmerPhrasesArray(fragment.shimmerPhrases)
+                                fragment.homeNitroOverlay.getData()?.setShimmerPhrasesArray(fragment.shimmerPhrases)
                                 fragment.homeNitroOverlay.setOverlayType(3)
                             }
                             RequestType.LOAD_MORE -> {

@@ -92,7 +92,7 @@ class ViewActionRunnable(
                             // row is replaced. With vIndex unset, the config is skipped.
                             if (config.hIndex != -1 && config.vIndex != -1) {
                                 // Update a single child inside a horizontal list, then animate it
-                                val adapter = f.getAdapter()
+                                val adapter = f.adapter
                                 val vIndex = config.vIndex
                                 val hIndex = config.hIndex
                                 val universalRvData = config.universalRvData
@@ -111,7 +111,7 @@ class ViewActionRunnable(
                                 // animated.
                                 f.animationHandler?.postDelayed(DynamicSnippetUpdateTask(activity, f, config), 250L)
                             } else if (config.vIndex != -1) {
-                                val adapter = f.getAdapter()
+                                val adapter = f.adapter
                                 val universalRvData = config.universalRvData
                                 adapter.updateItem(config.vIndex, universalRvData)
                             }

@@ -153,6 +153,48 @@ class LocationFacade(private val communicator: LocationComponent) : LocationObse
     /** Opens the location search page as [config] describes. */
     fun startSearch(activity: Activity, config: LocationSearchActivityStarterConfig) = openLocationSearch(activity, config)
 
+    /** The screen that started the running device location fetch, sent with its tracking. */
+    private var fetchSourceScreen: String? = null
+
+    /** The device location known now. */
+    class LocationData(val currentLocation: Location?)
+
+    val locationData: LocationData
+        get() = LocationData(locationStore.deviceLocation)
+
+    fun addLocationObserver(observer: LocationChangeObserver) = addObserver(observer)
+
+    fun removeLocationObserver(observer: LocationChangeObserver) = removeObserver(observer)
+
+    fun setSourceScreen(screen: String?) {
+        fetchSourceScreen = screen
+    }
+
+    /** A device location fetched for a screen becomes the stored device location. */
+    fun updateLocation(location: Location) = onDeviceLocationChanged(location)
+
+    /**
+     * Fetches the device location once for [activity]: each registered observer hears
+     * onLocationFetched with it, or onLocationFetchFailed with the reason.
+     */
+    fun startLocationFetch(activity: FragmentActivity, useWebService: Boolean) {
+        trackLocationFetchStarted(fetchSourceScreen ?: activity.localClassName)
+        val callback = object : LocationFetchCallback {
+            override fun onLocationReceived(location: Location) {
+                observersNow().forEach { it.onLocationFetched(location) }
+            }
+
+            override fun onLocationFetchFailed(errorType: String?) {
+                observersNow().forEach { it.onLocationFetchFailed(errorType) }
+            }
+        }
+        createLocationFetcher(activity, callback, LocationFetchErrorCallback { callback.onLocationFetchFailed(it) })
+    }
+
+    /** The observers still alive, copied so that one may remove itself while being told. */
+    private fun observersNow(): List<LocationChangeObserver> =
+        weakObservers.getObserverReferences().mapNotNull { it.get() }
+
     companion object LocationHelpers {
         private val locationCache = LinkedHashMap<Any, Any>()
 
@@ -241,6 +283,8 @@ class LocationFacade(private val communicator: LocationComponent) : LocationObse
         fun hasFineLocationPermission(): Boolean = hasFineLocationPermission
         fun isGpsProviderEnabled(): Boolean = isGpsProviderEnabled
         fun isLocationEnabled(): Boolean = isLocationEnabled
+        fun isLocationPermissionGranted(): Boolean = hasLocationPermission
+        fun isGpsEnabled(): Boolean = isGpsProviderEnabled
 
         // The argument must be OFF while the current setting is not OFF and permission is granted.
         fun isLocationUnavailable(mode: Int): Boolean = mode == Settings.Secure.LOCATION_MODE_OFF && isLocationEnabled && hasLocationPermission

@@ -100,6 +100,12 @@ object LocationAnalytics {
         )
     }
 
+    /** The location permission prompt was shown on the screen [referrer]. */
+    fun trackPermissionRequested(referrer: String?) = sendLocationPermissionPromptShown(referrer.orEmpty())
+
+    /** The location permission was granted on the screen [referrer]. */
+    fun trackPermissionGranted(referrer: String?) = sendLocationPermissionGranted(referrer.orEmpty())
+
     /**
      * Sends the location permission granted event.
      */

@@ -4,6 +4,10 @@ import android.net.Uri
 import com.calvizo.calvizoCommonsKit.models.base.QDBaseModel
 import com.calvizo.commonWidgetizedUiKit.ui.view.CommonWidgetizedActivity
 import com.daldelia.quickdelivery.ui.screens.orderdetails.OrderDetailsActivity
+import com.library.zomato.ordering.searchv14.source.curators.SearchItemCurator
+import com.zomato.ui.atomiclib.data.interfaces.IdentifiableData
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.lib.snippets.SnippetResponseData
 
 /**
  * Turns quick-delivery deeplinks ("daldelia://<page>?<params>") into the page model that opens
@@ -39,6 +43,26 @@ object SnippetListBuilder {
             // The widgetized page keeps the whole link; its fragment maps it to the layout API.
             "widgetized" -> CommonWidgetizedActivity.CommonWidgetizedModel(pageUrl = deeplink, navType = null)
             else -> null
+        }
+    }
+
+    /**
+     * The list rows of [snippets] built with the default curation (snippets that give no row are
+     * left out, the order is kept). With [removeDuplicates], a row whose id was already given by
+     * an earlier row is dropped.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun buildSnippetItemsWithDefaults(
+        snippets: List<SnippetResponseData>?,
+        removeDuplicates: Boolean = false
+    ): List<UniversalRvData> {
+        val rows = SearchItemCurator.curateSnippets(snippets)
+        if (!removeDuplicates) return rows
+        val seenIds = HashSet<String>()
+        return rows.filter { row ->
+            val id = (row as? IdentifiableData)?.id
+            id == null || seenIds.add(id)
         }
     }
 }

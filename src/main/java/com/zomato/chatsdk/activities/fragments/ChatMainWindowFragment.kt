@@ -1793,6 +1793,9 @@ class ChatMainWindowFragment
     fun handleChatActions(actionsList: List<ChatBaseAction>, actionOrigin: ActionOrigin) =
         performActions(actionsList, actionOrigin)
 
+    fun handleActions(actionsList: List<ChatBaseAction>, actionOrigin: ActionOrigin) =
+        performActions(actionsList, actionOrigin)
+
     /** Adds a received message to the window, or updates its bubble when it is already there. */
     fun addOrUpdateMessage(messageBody: MessageBody) = addOrUpdateMessageReceived(messageBody)
 

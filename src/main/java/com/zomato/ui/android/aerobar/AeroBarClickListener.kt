@@ -34,3 +34,13 @@ interface AeroBarClickListener {
 
     fun onCloseClicked(data: AeroBarData) {}
 }
+
+/**
+ * A listener for a bar that only informs (e.g. a thank-you note): taps on its body do nothing,
+ * and the right icon's discard or close takes the bar away.
+ */
+fun AeroBarClickListener(): AeroBarClickListener = object : AeroBarClickListener {
+    override fun onDiscardRequested(aeroBarData: AeroBarData) = AerobarManager.removeAerobar(aeroBarData)
+
+    override fun onCloseClicked(data: AeroBarData) = AerobarManager.removeAerobar(data)
+}

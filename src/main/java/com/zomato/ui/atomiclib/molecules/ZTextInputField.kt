@@ -38,6 +38,10 @@ open class ZTextInputField @JvmOverloads constructor(
     /** The edit text of the field (the same as [editText]). */
     fun getEditText(): EditText = editText
 
+    /** The edit text of the field (the same as [editText]). */
+    val inputEditText: EditText
+        get() = editText
+
     var isHintEnabled: Boolean = true
         @JvmName("updateHintEnabled")
         set(value) {

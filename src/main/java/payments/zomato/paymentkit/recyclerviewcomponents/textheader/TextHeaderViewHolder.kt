@@ -20,6 +20,11 @@ class TextHeaderViewHolder(private val textView: TextView) : RecyclerView.ViewHo
         fun onTextHeaderShrink(item: TextHeaderData)
     }
 
+    /** Told when the user taps a [TextHeaderV2] header of the payment options list. */
+    interface TextHeaderInteractor {
+        fun onTextHeaderClicked(item: TextHeaderV2)
+    }
+
     /** Shows [data] (nothing for null); taps go to [callback]. */
     fun bind(data: TextHeaderData?, callback: TextHeaderCallback?) {
         if (data == null) {

@@ -14,6 +14,6 @@ class SpacingProvider(private val fragment: GenericListingFragment) : ItemDecora
         parent: RecyclerView
     ): SpacingConfiguration? {
         // Null when there is no adapter or the item is not a SpacingConfigurationHolder.
-        return (fragment.adapter?.getItem(position) as? SpacingConfigurationHolder)?.getSpacingConfiguration()
+        return (fragment.adapter?.getItem(position) as? SpacingConfigurationHolder)?.spacingConfiguration
     }
 }

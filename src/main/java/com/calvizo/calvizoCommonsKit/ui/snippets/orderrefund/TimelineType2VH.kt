@@ -16,6 +16,7 @@ import com.calvizo.calvizoCommonsKit.databinding.QdLayoutTimelineType2Binding
 import com.calvizo.calvizoCommonsKit.ui.snippets.type1.CrystalSnippetImageUtils
 import com.library.zomato.ordering.utils.ListUtils
 import com.zomato.commons.helpers.ResourceHelper
+import com.zomato.ui.atomiclib.data.IconData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.text.ZIconData
 import com.zomato.ui.atomiclib.data.text.ZTextData
@@ -50,6 +51,9 @@ class TimelineType2VH @JvmOverloads constructor(
      */
     interface Interaction : TimelineType1Container.ContainerClickListener {
         fun onTimelineFooterRightIconClicked(actionItemData: ActionItemData)
+
+        /** The header's right (expand) icon [iconData] was tapped; [isExpanded] is the state after the tap. */
+        fun trackRightIconClick(iconData: IconData, isExpanded: Boolean) {}
     }
 
     val binding: QdLayoutTimelineType2Binding
@@ -302,6 +306,25 @@ class TimelineType2VH @JvmOverloads constructor(
             0,
             0
         )
+    }
+
+    /** The header's right icon, which shows whether the timeline is expanded. */
+    val arrowIcon: View
+        get() = binding.rightIconTimelineType2
+
+    /** The part that is shown only while the timeline is expanded. */
+    val collapsibleView: View
+        get() = binding.timelineType2Container
+
+    /** Binds the header again from [timelineData]. */
+    fun refreshHeader() = setupHeaderData(timelineData?.header)
+
+    /** Shows the content for the current expanded state of [timelineData]. */
+    fun refreshContent() {
+        timelineData?.content?.isExpanded = timelineData?.isExpanded ?: false
+        updateTimelineVisibility()
+        updateContainerPadding()
+        updateExpandIndicator()
     }
 
     fun updateExpandIndicator() {

@@ -10,6 +10,6 @@ class CancelOrderReasonItemProvider(private val sheet: CancelOrderBottomSheet) :
    */
   override fun getItemAtPosition(i: Int): Any? {
     val adapter = sheet.adapter
-    return adapter?.getItemAtPosition(i) as UniversalRvData?
+    return adapter?.getItem(i) as UniversalRvData?
   }
 }

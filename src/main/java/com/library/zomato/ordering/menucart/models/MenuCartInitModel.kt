@@ -48,6 +48,9 @@ class MenuCartInitModel(
     val source: String?
         get() = interactionSource
 
+    /** Set when the menu should close its overlays on the next load; cleared once acted on. */
+    var shouldDismiss: Boolean = false
+
     companion object {
         /** An unknown stored name falls back to the bottom sheet as well. */
         fun cartConfigModeFromPrefs(): CartConfigMode {

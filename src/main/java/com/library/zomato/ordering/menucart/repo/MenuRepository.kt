@@ -4,11 +4,23 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.library.zomato.ordering.api.ApiResultListener
 import com.library.zomato.ordering.data.MenuRefreshPageData
+import com.library.zomato.ordering.data.OrderItem
 import com.library.zomato.ordering.data.RecommendedItemsResponse
 import com.library.zomato.ordering.data.ZMenu
 import com.library.zomato.ordering.data.ZMenuInfo
 import com.library.zomato.ordering.data.ZMenuItem
 import com.library.zomato.ordering.menucart.repo.menuInventory.InventoryDataSource
+import com.library.zomato.ordering.data.CustomAlertPopupData
+import com.library.zomato.ordering.data.MenuColorConfig
+import com.library.zomato.ordering.menucart.gold.data.GoldPlanResult
+import com.library.zomato.ordering.menucart.gold.data.GoldState
+import com.library.zomato.ordering.menucart.models.CallServerData
+import com.library.zomato.ordering.menucart.models.MenuCuratorModel
+import com.library.zomato.ordering.menucart.models.MenuFilter
+import com.library.zomato.ordering.menucart.repo.menuInventory.InventoryItemDTO
+import com.library.zomato.ordering.menucart.rv.data.FavoriteCategoryData
+import com.library.zomato.ordering.menucart.rv.data.StepperPayload
+import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.library.zomato.ordering.menucart.rv.data.MenuItemDepthData
 import com.library.zomato.ordering.menucart.tracking.RecommendCartAddOnTrackHelper
 import com.zomato.commons.common.EventLiveData
@@ -82,4 +94,76 @@ interface MenuRepository: CartSharedModel, ApiResultListener, InventoryDataSourc
      */
     fun clearItemCache(itemId: String)
     fun setEmptyStateVisible(show: Boolean)
+
+    // Menu page state read and written by the menu view model.
+    /** The curated menu built from the last menu response; null until the menu has loaded. */
+    var curatorModel: MenuCuratorModel?
+    /** The filters the user has on the menu; null when the menu has none. */
+    val menuFilter: MenuFilter?
+    val menuColorConfig: MenuColorConfig?
+    /** The gold state with the source (an Int) that moved it there. */
+    val goldState: MutableLiveData<Pair<GoldState, Int>>
+    /** Moves the gold state: 0 unlocks it, 2 removes it; source says where the action came from. */
+    fun updateGoldState(state: Int, source: Int)
+    /** Puts the chosen gold plan into the cart; null removes it. */
+    fun updateGoldPlan(goldPlanResult: GoldPlanResult?)
+    val goldDiscount: Double
+    val saltDiscount: Double
+    val isSaltDiscountHigherThanGold: Boolean
+    val subtotalWithoutPlanItem: Double
+    val totalMrpPrice: Double
+    val subtotalWithoutBxgyGoldAndFreeDishForSalt: Double
+    val isRestaurantDelivering: Boolean
+    val isPickupFlow: Boolean
+    val menuTrackingSessionId: String?
+    val savingsHashMapForProTracking: HashMap<String, Any?>?
+    val recommendedData: Any?
+    /** Set once the freebie offer sheet has been opened by itself, so it opens at most once. */
+    var autoAddOpenOfferSheetCompleted: Boolean
+    fun getSelectedMenuId(): String?
+    fun getCurrentTabId(): String?
+    fun getSearchKey(): String?
+    fun getFilterResId(): String?
+    fun setFilterResId(resId: String?)
+    fun shouldFilterCustomisationItem(): Boolean
+    fun isInvalidCartQuantity(): Boolean
+    fun onOfferUnlockPopupShown(data: CustomAlertPopupData?)
+    fun handleMenuRefresh(data: MenuRefreshPageData?)
+    /** Recounts the visible items of each menu and category; the callback says whether an item shows. */
+    fun updateMetrics(isVisible: (ZMenuItem, ZMenu) -> Boolean)
+    fun updateAvailableQuantityAndAction(dto: InventoryItemDTO)
+    fun getCurrentTabName(): String?
+    /** The header settings the curated header row is built with. */
+    fun getHeaderConfig(): Any?
+    /** The source of the current curation run (default load, refresh, filter). */
+    fun getCurationState(): String?
+    fun getFabTitle(): String?
+    /** The message for a cart that breaks an item or quantity limit; null when within limits. */
+    fun checkLimitsAndGetErrorMessage(): String?
+    /** Marks which freebie items the cart qualifies for. */
+    fun calculateFreebieItemsAvailability(selectedItems: HashMap<String, ArrayList<OrderItem>>, source: String?)
+    /** Total weight and volume of the cart's items, for the checkout button's formatter. */
+    val cartWeight: Double
+    val cartVolume: Double
+    /** Fires (with null) when the freebie item has to be recomputed. */
+    val updateFreebieItem: MutableLiveData<ZMenuItem?>
+
+    // Streams the menu view model joins into its own LiveData.
+    fun getActionItemDataLD(): LiveData<ActionItemData>
+    fun getAddOrRemoveItemFromFavCategory(): LiveData<FavoriteCategoryData>
+    fun getDisableMenuItemLD(): LiveData<StepperPayload>
+    fun getUpdateItemLD(): LiveData<Any>
+    fun getIntermediateItemUpdateLD(): LiveData<Any>
+    fun getUpdateProMenuItemLD(): LiveData<Any>
+    fun getBookmarkItemLD(): LiveData<Any>
+    fun getMaxQuantityLiveData(): LiveData<Any>
+    fun getMenuCartInventoryChangedLiveData(): LiveData<Any>
+    fun getUpdateSnackBarLD(): LiveData<Any>
+    fun getUpdateMenuCheckoutLD(): LiveData<Any>
+    fun getGoldUnlockStatusChangeEvent(): LiveData<Any>
+    fun getToastEvent(): LiveData<Any>
+    fun getLoadCachedCart(): LiveData<Any>
+
+    /** Fetches the current state of the dine-in "call server" button (polled by MenuModel). */
+    suspend fun fetchCallServerState(params: Map<String, String>): CallServerData?
 }

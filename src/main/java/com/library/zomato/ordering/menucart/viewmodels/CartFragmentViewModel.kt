@@ -95,7 +95,6 @@ import com.library.zomato.ordering.newpromos.view.model.OpenPromoPageData
 import com.library.zomato.ordering.searchv14.source.curators.SearchItemCurator
 import com.library.zomato.ordering.utils.ActionDispatcher
 import com.library.zomato.ordering.utils.DialogEventKey
-import com.library.zomato.ordering.utils.ListUtils
 import com.zomato.commons.events.CommonsEvent
 import com.zomato.crystal.data.InstructionsDataWrapper
 import com.zomato.gamification.trivia.lobby.AlertFactory
@@ -110,7 +109,6 @@ import com.zomato.ui.lib.data.action.RefreshSnippetData
 import com.zomato.ui.lib.data.action.SnippetStateStatusData
 import com.zomato.ui.lib.organisms.snippets.crystal.data.DeliveryInstructionAction
 import com.zomato.ui.lib.organisms.snippets.models.SnippetItemListResponse
-import com.zomato.ui.lib.organisms.snippets.textbutton.TextButtonSnippet.TextButtonClickListener
 import kotlin.jvm.internal.t
 import android.text.TextUtils
 import com.library.zomato.commonskit.commons.CleverTapTracker
@@ -122,13 +120,11 @@ import com.library.zomato.ordering.utils.AnalyticsTracker
 import com.zomato.commons.helpers.getNonNullString
 import com.zomato.ui.lib.data.checkbox.CheckboxGroupInitModel
 import com.zomato.ui.lib.data.checkbox.CheckboxInitModel
-import com.zomato.ui.lib.organisms.snippets.textbutton.listener.TextButtonClickListener
 import com.library.zomato.jumbo2.JumboTracker
 import com.library.zomato.jumbo2.tables.AnalyticsEvent
 import com.library.zomato.ordering.location.SessionIdStore
 import com.library.zomato.ordering.utils.LocationAnalytics
 import com.zomato.ui.atomiclib.data.text.ZColorData
-import com.zomato.ui.lib.organisms.snippets.textbutton.interaction.TextButtonClickListener
 import payments.zomato.paymentkit.basePaymentHelper.CartButtonNetworkData
 import payments.zomato.paymentkit.basePaymentHelper.PaymentMethodData
 import android.content.Context
@@ -407,11 +403,11 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
 
         @JvmStatic
         fun performNextAction(cartFragmentViewModel: CartFragmentViewModel, nextActionType: NextActionType) =
-            cartFragmentViewModel.handleNextActionType(nextActionType, null)
+            cartFragmentViewModel.handleNextAction(nextActionType, null)
 
         @JvmStatic
         fun performActionItem(cartFragmentViewModel: CartFragmentViewModel, actionItemData: ActionItemData) =
-            cartFragmentViewModel.handleActionItem(actionItemData, null)
+            cartFragmentViewModel.processActionData(actionItemData, null)
 
         @JvmStatic
         fun getNextActionType(data: ActionItemData?) =
@@ -501,7 +497,7 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
      */
     val voidEvent2: EventLiveData<Void> = cartRepo.voidEvent2
     val errorEvent: MutableLiveData<ConsumableEvent<Pair<Int, String>?>> = MutableLiveData()
-    val paymentFailureEvent: MutableLiveData<ConsumableEvent<Pair<Boolean, CartPaymentFailureData>>> = MutableLiveData()
+    val paymentFailureEvent: MutableLiveData<ConsumableEvent<Pair<Boolean, CartPaymentFailureData?>>> = MutableLiveData()
     val refreshEvent: EventLiveData<Void> = EventLiveData()
     val goldActionEvent: MutableLiveData<ConsumableEvent<GoldActionWithTrackingData>> = MutableLiveData()
     val cartActionEvent: MutableLiveData<ConsumableEvent<CartDialogHolder>> = MutableLiveData()
@@ -565,7 +561,7 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
      */
     val cartDataCurator: CartDataCurator = CartDataCurator(cartRepo, object : CartDataCurator.NextActionProvider {
         override fun getNextActionType(): NextActionType? {
-          return nextActionLiveData.value?.nextActionType
+          return nextActionLiveData.value?.getNextActionType()
         }
     })
     val cartItemUpdateLiveData: MediatorLiveData<*> = ChatEventTracker.map(cartRepo.updateCartItemLD, CartViewModelMapper(this, 1))
@@ -647,7 +643,6 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
         EventBus.register(CanonicalNameKey, cartEventListener)
     }
 
-    val cartDataCurator = CartDataCurator()
     val cartDialogEvent = MediatorLiveData<ConsumableEvent<CartDialogData>>()
     val cartViewModelHelper = CartViewModelHelper()
 
@@ -688,12 +683,12 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
                     )
                 )
             }
-            is GoldPlanPageActionData -> postGoldAction(7, data)
+            is GoldPlanPageActionData -> onGoldActionClicked(7, data)
             is AlertActionData -> {
                 postCartDialog(actionData.toCartDialogData())
             }
             is DeliveryInstructionAction -> {
-                nextActionLiveData.postValue(CartNextActionData(actionType = NextActionType.ADD_INSTRUCTION, payload = Bundle().apply {
+                nextActionLiveData.postValue(CartNextActionData(nextActionType = NextActionType.ADD_INSTRUCTION, bundle = Bundle().apply {
                     // Missing ids and params become empty strings. source may be put as null.
                     putString("address_id", actionData.addressId ?: "")
                     putString("tab_id", actionData.tabId ?: "")
@@ -705,10 +700,10 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
                 oosRecommendationLiveData.postValue(actionData)
             }
             is InstructionsDataWrapper -> {
-                nextActionLiveData.postValue(CartNextActionData(actionType = NextActionType.ADD_INSTRUCTION, payload = actionData.getInstructionsBundle()))
+                nextActionLiveData.postValue(CartNextActionData(nextActionType = NextActionType.ADD_INSTRUCTION, bundle = actionData.getInstructionsBundle()))
             }
             is OpenKycFlowActionData -> {
-                nextActionLiveData.postValue(CartNextActionData(actionType = NextActionType.KYC_VERIFICATION_FLOW, payload = actionData.getKycBundle()))
+                nextActionLiveData.postValue(CartNextActionData(nextActionType = NextActionType.KYC_VERIFICATION_FLOW, bundle = actionData.getKycBundle()))
             }
             is SnippetStateStatusData -> {
                 // Sync the selection of the radio buttons inside the matching cart snippet
@@ -830,10 +825,10 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
                 "open_menu_page" -> openMenuPage()
                 "remove_cart_promo" -> {
                     // The voucher and payment fields are read here, before untagVoucher is called.
-                    t.n(
+                    t.g.n(
                         "O2CartPromoRemoved",
                         cartRepo.resId.toString(),
-                        cartRepo.getCartTotal().toString(),
+                        cartRepo.cartTotal.toString(),
                         cartRepo.cartVoucherDataProvider.appliedVoucherCode,
                         cartRepo.cartVoucherDataProvider.enteredPromoCodeID?.toString(),
                         cartRepo.paymentDataProvider.selectedPaymentType.orEmpty(),
@@ -850,7 +845,7 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
                     }
                 }
                 "open_offer_wall" -> openPromos()
-                else -> postGoldAction(7, data)
+                else -> onGoldActionClicked(7, data)
             }
         }
     }
@@ -969,7 +964,7 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
                         bottomStickyData.value = MenuCartUIHelper.getBottomStickyLocationData(
                             it,
                             repo.selectedLocation,
-                            getAddressButtonText()
+                            addressButtonText
                         )
 
                     } ?: run {
@@ -979,7 +974,7 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
                         val headerData = MenuCartUIHelper.getCartHeaderData(
                             repo.selectedLocation,
                             cartConfigMode,
-                            getAddressButtonText()
+                            addressButtonText
                         )
                         this.headerData.postValue(headerData)
                         cartLocationLiveData.postValue(null)
@@ -1004,11 +999,11 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
 
         // Tracking runs only for text the user entered, not for hardcoded text.
         if(!isHardCodedText) {
-            t.n(
+            t.g.n(
                 "O2CartCookingInstructionsAdded",
                 cartRepo.resId.toString(),
                 cartRepo.subTotal.toString(),
-                specialInstruction, isPickupMode = isPickupMode(cartRepo))
+                specialInstruction, isPickup = isPickupMode(cartRepo))
         }
     }
 
@@ -1018,7 +1013,6 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
     override fun refreshCart(shouldRefresh: Boolean, paymentMode: String?) {
         clearTipAndCheckout(paymentMode, shouldRefresh)
     }
-    lateinit var paymentSDKClient: PaymentKitHelper
 
     class Factory(
             val cartMode: CartMode,
@@ -1211,7 +1205,7 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
         cartButtonData.cartButtonPaymentData = cartPaymentData
         // The checkout impression is tracked only in foreground mode. The button is still posted
         // either way.
-        if (isForegroundMode()) {
+        if (isForegroundMode) {
             val checkoutEvent = AnalyticsEvent.AnalyticsEventBuilder()
             checkoutEvent.action = "CartCheckoutMessageImpression"
             checkoutEvent.restaurantId = cartRepo.resId.toString()
@@ -1226,7 +1220,7 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
         // calls off the main thread.
         this.cartButtonData.postValue(cartButtonData)
     }
-    val signalEvent: EventLiveData<Void>
+    val signalEvent: EventLiveData<Void> = EventLiveData()
 
     /**
      * The "login" state opens login instead of promos. The event below is sent on both paths with
@@ -1260,7 +1254,7 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
                 null,
                 null,
                 null,
-                cartConfigMode.name,
+                null, cartConfigMode?.name,
                 isPickupMode(cartRepo))
     }
 
@@ -1455,7 +1449,7 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
             true,
             null,
             null,
-            currentCityEntityName = if (LocationFacade.getCurrentLocation()?.addressId == 0) LocationFacade.getCurrentLocation()?.entityName else null,
+            currentCityEntityName = if (LocationFacade.getLocation()?.addressId == 0) LocationFacade.getLocation()?.entityName else null,
             locationContextCheckpoint = cartRepo.sharedModel.menuCartInitModelProvider.initParams?.get("location_context_checkpoint")
         )
     }
@@ -1484,7 +1478,7 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
     }
 
     fun trackPaymentFailureViewDismissed() {
-        t.n(
+        t.g.n(
             "CartPaymentFailureViewDismissed",
             cartRepo.resId.toString(),
             cartRepo.paymentTrackingId,
@@ -1531,7 +1525,7 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
         t.n(
             t.g_3, "O2CartBackButtonTapped", cartRepo.resId.toString(),
             if (isUserTriggered) "0" else "1", null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-            null, null, null, cartConfigMode.name, null, 6291448,
+            null, null, null, null, cartConfigMode?.name, null, 6291448,
         )
     }
 
@@ -1601,7 +1595,7 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
             (if (useTipsPromo) cartRepo.tipsPromoAmount else cartRepo.totalTipAmount).toString(),
             response.orderID ?: "", "", cartRepo.paymentDataProvider.getSelectedPaymentType(),
             (cartRepo.isTipSelected ?: false).toString(),
-            useTipsPromo.toString(), null, null, null, null, null, null, null, null, null, null, isPickupMode(cartRepo), 4192256,
+            useTipsPromo.toString(), null, null, null, null, null, null, null, null, null, null, null, isPickupMode(cartRepo), 4192256,
         )
     }
 
@@ -1625,7 +1619,7 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
         t.n(
             t.g_3, "cart_snackbar_message", message, cartRepo.cartTotal.toString(),
             cartRepo.paymentDataProvider?.selectedPaymentDisplayName ?: "", messageFrom, null,
-            null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 8388576,
+            null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 8388576,
         )
     }
 
@@ -1693,7 +1687,7 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
             cartRepo.cartDataManager.utility.subTotal2?.total_cost.toString(), txnValue.toString(),
             getOtherItemsJson(orderItem.item_id), orderItem.isVeg.toString(), orderItem.getTagSlugs()?.toString(),
             orderItem.superAddOnSource, index?.plus(1)?.toString() ?: "0", null, orderItem.getImageUrl().isNotEmpty().toString(),
-            null, null, null, null, null, null, isPickupMode(cartRepo), 4169728,
+            null, null, null, null, null, null, null, isPickupMode(cartRepo), 4169728,
         )
     }
 
@@ -1745,14 +1739,14 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
                 t.n(
                     t.g_3, "O2CartExtraChargesTapped", cartRepo.resId.toString(), data.cost, data.removeText,
                     AppUtils.crashLogger?.getGson()?.toJson(data), null, null, null, null, null, null, null, null, null, null, null,
-                    null, null, null, null, cartConfigMode.name, null, 6291424,
+                    null, null, null, null, null, cartConfigMode?.name, null, 6291424,
                 )
             }
             is CartRemovableBillItemWithPopupData -> {
                 t.n(
                     t.g_3, "O2CartExtraChargesTapped", cartRepo.resId.toString(), data.cost, data.removeText,
                     AppUtils.crashLogger?.getGson()?.toJson(data), null, null, null, null, null, null, null, null, null, null, null,
-                    null, null, null, null, cartConfigMode.name, null, 6291424,
+                    null, null, null, null, null, cartConfigMode?.name, null, 6291424,
                 )
             }
         }
@@ -1825,7 +1819,7 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
 
     fun updateGoldElement() {
         val orderGoldState = cartDataCurator.getOrderGoldState()
-        val saltDiscountTextData = cartRepo.cartLiveData.value?.goldData?.saltDiscountTextData
+        val saltDiscountTextData = cartRepo.cartDataLiveData.value?.goldData?.saltDiscountTextData
         // The giveaway text is shown only when gold is not applied, the cart meets the gold
         // minimum order value, and the salt discount beats gold.
         val needsGoldGiveawayText = !cartRepo.isGoldApplied && GoldCartUtils.isGoldEligible(
@@ -1839,7 +1833,7 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
         } else {
             ListUtils.getNonNullString(
                 ListUtils.getNonNullString(saltDiscountTextData?.text)
-                    .replace("@@", MenuCartUIHelper.formatAmount(cartRepo.saltDiscount, cartRepo.currency, cartRepo.currencySuffix, true), false)
+                    .replace("@@", MenuCartUIHelper.formatAmount(cartRepo.saltDiscount, cartRepo.currency ?: "", cartRepo.currencySuffix, true), false)
             )
         }
         // A blank title yields no text data and sets hideTitle, so the element is shown without a
@@ -1884,13 +1878,13 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
         if (failureData is CartPaymentFailureData) {
             val paymentFailureData = failureData
             // A missing user address is sent as "0.0,0.0" rather than being left out.
-            t.n("O2PaymentFailedPage",
+            t.g.n("O2PaymentFailedPage",
                     cartRepo.resId.toString(), cartRepo.paymentDataProvider.selectedPaymentName, cartRepo.cartTrackingId,
                     paymentFailureData.message ?: "",
                     (cartRepo.selectedLocation.userAddress?.latitude ?: 0.0).toString() + ","+ (cartRepo.selectedLocation.userAddress?.longitude
                             ?: 0.0),null,null,null,null,null,
                     null,null,null,null,null,
-                    null,null,null,null,null, isPickupMode(cartRepo));
+                    null,null,null,null,null, null, isPickupMode(cartRepo));
             // Wrapped in ConsumableEvent so an observer reacts once, and posted so this can run
             // off the main thread. This class only ever posts true as the first value.
             paymentFailureEvent.postValue(ConsumableEvent(Pair(true,failureData)))
@@ -1934,7 +1928,7 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
                                 if (!TextUtils.isEmpty(restTabsId)) {
                                     val intent = Intent("gcm-push-tab-notification")
                                     intent.putExtra("tab_id", restTabsId)
-                                    LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
+                                    context?.let { LocalBroadcastManager.getInstance(it).sendBroadcast(intent) }
                                 }
                             }
                         }
@@ -2054,7 +2048,7 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
         }
         // The click is tracked for every tag. The item ids are sent as a list string such as
         // "[101, 102]", or null when oosList is null.
-        t.n("CartOOSDialogClick",
+        t.g.n("CartOOSDialogClick",
                 identifier.toString(), tag.toString(), isMoveAllCheck.toString(), loggingInfo, if (oosList != null) oosList.map{it.item.id}.toString() else null)
     }
 
@@ -2070,19 +2064,19 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
         // map also lacks the current instrument's type, nothing is selected and no dialog is
         // posted. If the map is null, the comparison with false fails and the disallowed check
         // runs instead.
-        if (cartRepo.getPaymentDataProvider().cartPaymentFailureData?.paymentsErrorMap?.allowedPaymentMethod?.containsKey(instrument?.getPaymentMethodTypeForPromo()) == false) {
-            if (cartRepo.getPaymentDataProvider().cartPaymentFailureData?.paymentsErrorMap?.allowedPaymentMethod?.containsKey(cartRepo.getPaymentDataProvider().selectedPaymentInstrument?.getPaymentMethodTypeForPromo()) == true) {
+        if (cartRepo.paymentDataProvider.cartPaymentFailureData?.paymentsErrorMap?.allowedPaymentMethod?.containsKey(instrument?.getPaymentMethodTypeForPromo()) == false) {
+            if (cartRepo.paymentDataProvider.cartPaymentFailureData?.paymentsErrorMap?.allowedPaymentMethod?.containsKey(cartRepo.paymentDataProvider.selectedPaymentInstrument?.getPaymentMethodTypeForPromo()) == true) {
                 // The dialog text comes from the currently selected instrument's entry, but the
                 // dialog carries the newly chosen instrument.
-                val errorData = cartRepo.getPaymentDataProvider().cartPaymentFailureData?.paymentsErrorMap?.allowedPaymentMethod?.get(cartRepo.getPaymentDataProvider().selectedPaymentInstrument?.getPaymentMethodTypeForPromo())!!
+                val errorData = cartRepo.paymentDataProvider.cartPaymentFailureData?.paymentsErrorMap?.allowedPaymentMethod?.get(cartRepo.paymentDataProvider.selectedPaymentInstrument?.getPaymentMethodTypeForPromo())!!
                 paymentMethodNotApplicableEvent.postValue(CartPaymentMethodNotApplicableDialogData(errorData.title,
                         errorData.message,
                         errorData.continueTitle,
                         errorData.closeTitle,
                         instrument))
             }
-        } else if (cartRepo.getPaymentDataProvider().cartPaymentFailureData?.paymentsErrorMap?.disallowedPaymentMethod?.containsKey(instrument?.getPaymentMethodTypeForPromo()) == true) {
-            val errorData = cartRepo.getPaymentDataProvider().cartPaymentFailureData?.paymentsErrorMap?.disallowedPaymentMethod?.get(instrument?.getPaymentMethodTypeForPromo())!!
+        } else if (cartRepo.paymentDataProvider.cartPaymentFailureData?.paymentsErrorMap?.disallowedPaymentMethod?.containsKey(instrument?.getPaymentMethodTypeForPromo()) == true) {
+            val errorData = cartRepo.paymentDataProvider.cartPaymentFailureData?.paymentsErrorMap?.disallowedPaymentMethod?.get(instrument?.getPaymentMethodTypeForPromo())!!
             paymentMethodNotApplicableEvent.postValue(CartPaymentMethodNotApplicableDialogData(errorData.title,
                     errorData.message,
                     errorData.continueTitle,
@@ -2091,8 +2085,8 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
         } else {
             // Only reached when neither map blocks the instrument. The instrument and flag are set
             // before loadCart so the reload sees them.
-            cartRepo.getPaymentDataProvider().setPaymentInstrument(instrument)
-            cartRepo.getPaymentDataProvider().ignoreStoredPayment = applied
+            cartRepo.paymentDataProvider.setPaymentInstrument(instrument)
+            cartRepo.paymentDataProvider.ignoreStoredPayment = applied
             cartRepo.loadCart(applied)
         }
     }
@@ -2124,13 +2118,13 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
     }
 
     val isForegroundMode: Boolean
-        get() = cartRepo.getCartMode() == CartMode.FOREGROUND
+        get() = cartRepo.cartMode == CartMode.FOREGROUND
 
     fun isPaymentMethodSelected(paymentType: String?, paymentId: String?): Boolean {
         // Both values must be non-null, and both comparisons ignore case, so "UPI" matches "upi".
         return paymentType != null && paymentId != null &&
-                cartRepo.getPaymentDataProvider().getSelectedPaymentType().equals(paymentType, true)
-                && cartRepo.getPaymentDataProvider().getPaymentMethodId().equals(paymentId, true)
+                cartRepo.paymentDataProvider.getSelectedPaymentType().equals(paymentType, true)
+                && cartRepo.paymentDataProvider.getPaymentMethodId().equals(paymentId, true)
     }
 
     fun isItemFromSuperAddOnSource(item: OrderItem): Boolean {
@@ -2142,11 +2136,11 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
         buttonData?.let {
             UiKitTracker.tracker.trackEvent(it, "tap")
         }
-        postGoldAction(6, actionItemData)
+        actionItemData?.let { onGoldActionClicked(6, it) }
     }
 
     val addressButtonText: String
-        get() = if (cartRepo.selectedLocation.getUserAddress() != null || cartRepo.isPreAddress || isPickupMode(cartRepo) || cartRepo.cartDataLiveData.value?.userHasAddresses == true) {
+        get() = if (cartRepo.selectedLocation.userAddress != null || cartRepo.isPreAddress || isPickupMode(cartRepo) || cartRepo.cartDataLiveData.value?.userHasAddresses == true) {
             ResourceHelper.getString(R.string.change)
         } else {
             ResourceHelper.getString(R.string.add)
@@ -2160,9 +2154,9 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
             if (cartRepo.cartDataHandler.utility.isZomatoCreditAvailable) {
                 val zomatoCreditDisplayCost = cartRepo.cartDataHandler.utility.zomatoCreditDisplayCost
                 kotlin.jvm.internal.t.n(kotlin.jvm.internal.t.g_3, "O2CartZCreditsTapped",
-                        cartRepo.getResId().toString(), if (isSelected) "1" else "0",
+                        cartRepo.resId.toString(), if (isSelected) "1" else "0",
                         if (cartRepo.cartDataHandler.utility.isZomatoCreditApplied) "1" else "0", zomatoCreditDisplayCost, null, null,
-                        null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+                        null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
                         cartRepo.isPickupFlow, 4194272)
             }
         } else if (type == "donations" && cartRepo.cartDataHandler.updateDonationItem(isSelected)) {
@@ -2214,8 +2208,8 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
         // The order state is updated before the event is sent.
         cartRepo.updateOrderState(false, OrderStates.PAYMENT_ELIGIBILITY)
         AnalyticsTracker.trackEvent("CartConfirmationViewCompleted",
-                cartRepo.getResId().toString(), cartRepo.cartDataHandler.utility.totalAmount.toString(),
-                cartRepo.getPaymentDataProvider().getSelectedPaymentName(),
+                cartRepo.resId.toString(), cartRepo.cartDataHandler.utility.totalAmount.toString(),
+                cartRepo.paymentDataProvider.getSelectedPaymentName(),
                 cartRepo.cartVoucherDataProvider.appliedVoucher?.voucherCode
                         ?: ListUtils.asString(cartRepo.cartVoucherDataProvider.voucherCodes),
                 cartRepo.serviceType, cartRepo.isGoldApplied.toString(), source)
@@ -2226,9 +2220,9 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
         if (SharedPrefsHelper.getBoolean("is_nu_add_address_flow_enabled", false)) {
             // With no current location, latitude and longitude default to 0.0.
             val config = NewUserLocationInitConfig(LocationSearchSource.ORDER_CART,
-                    cartRepo.getResId(), latitude = LocationFacade.getLocation()?.latitude ?: 0.0,
+                    cartRepo.resId, latitude = LocationFacade.getLocation()?.latitude ?: 0.0,
                     longitude = LocationFacade.getLocation()?.longitude ?: 0.0,
-                    changeLocationConfig = NewUserLocationInitConfig.ChangeLocationConfig(cartRepo.getResId(), LocationSearchSource.ORDER_CART,
+                    changeLocationConfig = NewUserLocationInitConfig.ChangeLocationConfig(cartRepo.resId, LocationSearchSource.ORDER_CART,
                             entityName = LocationFacade.getLocation()?.entityName),
                     entityName = LocationFacade.getLocation()?.entityName,
                     entityTitle = LocationFacade.getLocation()?.entityTitle,
@@ -2245,7 +2239,6 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
             locationSearchLiveData.postValue(ConsumableEvent(config))
         }
     }
-    val sharedModel: CartSharedModel
     val cartFragmentHelper: CartFragmentHelper
 
     /**
@@ -2358,7 +2351,7 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
                                     cancelDialogV2Data.source = "cart"
                                     cancelDialogV2Data.cancelTapTrackHelper = object : CancelTapTrackHelper {
                                         override fun onCancel() {
-                                            trackCartConfirmationViewCancelled("cart")
+                                            trackCartConfirmationViewCancelled(this@CartFragmentViewModel, "cart")
                                         }
                                     }
                                     // setValue delivers at once and must run on the main thread.
@@ -2415,7 +2408,7 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
                     CartDialogHolder.source = "cart"
                     CartDialogHolder.cancelTapTrackHelper = object : CancelTapTrackHelper {
                         override fun onCancel() {
-                            trackCartConfirmationViewCancelled("cart")
+                            trackCartConfirmationViewCancelled(this@CartFragmentViewModel, "cart")
                         }
                     }
                     cartActionEvent.setValue(ConsumableEvent(CartDialogHolder))
@@ -2548,7 +2541,7 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
         // Tracking uses the type inside nextActionData, which can differ from the nextActionType
         // handled above. Unmapped types are logged by enum name, for example "RESET_TIP".
         nextActionData?.let {
-            var goldNextAction: String? = ListUtils.getNonNullString(nextActionData.nextActionType.name)
+            var goldNextAction: String? = ListUtils.getNonNullString(nextActionData.nextActionType?.name)
             when (nextActionData.nextActionType) {
                 NextActionType.ADD_PHONE_AND_ADDRESS -> goldNextAction = "add-phone-and-address"
                 NextActionType.ADD_PHONE -> goldNextAction = "add-phone"
@@ -2621,7 +2614,7 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
             if (isRestaurantDeliveryAvailable(cartRepo)) "1" else "0",
             null, null, null, null, null, null, null, null, null,
             null, null, null, null, null, null, null, null, null,
-            cartConfigMode.name,
+            cartConfigMode?.name,
             null,
             6291448
         )
@@ -2639,7 +2632,7 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
             it.putString("menu_name", orderItem.categoryName ?: "")
             it.putSerializable(
                 "customisation_config",
-                cartRepo.getMenuInfo()?.customisationConfig
+                cartRepo.menuInfo?.customisationConfig
             )
             nextActionLiveData.postValue(CartNextActionData(NextActionType.MENU_ADD_NEW, args))
         }
@@ -2664,7 +2657,7 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
 
 
     override fun onActionItemClicked(data: ActionItemData) {
-        postGoldAction(6, data)
+        onGoldActionClicked(6, data)
     }
 
     fun openScheduleSelector(
@@ -2779,7 +2772,7 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
     override fun onCleared() {
         // Queued handler messages are removed first, so none run after the repository work below
         // is cancelled.
-        cartRepo.handlerLazy.value.removeCallbacksAndMessages(null)
+        cartRepo.timerHandler.value.removeCallbacksAndMessages(null)
         EventBus.unsubscribe(CanonicalNameKey, callbackDispatcher)
         super.onCleared()
         pendingItemIds.clear()
@@ -2916,7 +2909,7 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
         cartEdited = true
         cartRepo.updateItem(orderItem, "cart")
         if(isItemFromSuperAddOnSource(orderItem)) {
-            trackSuperAddonAddedOrRemoved(orderItem, position, false)
+            trackSuperAddonItemAddedOrRemoved(orderItem, position, false)
             // Quantity 0 means the add-on left the cart, so it may need to reappear among the
             // recommendations.
             if (orderItem.quantity == 0) {
@@ -2929,7 +2922,7 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
                     }
                     else if(data.railData != null) {
                         val orderItemData = data.railData?.items ?: emptyList()
-                        val allItemIds = CartItemCurator.curateAllIds(cartRepo.getSelectedItems(), cartRepo)
+                        val allItemIds = CartItemCurator.curateAllIds(cartRepo.selectedItems, cartRepo)
                         // Is -1 when the removed item is not in the rail; then no earlier index
                         // qualifies and removedCount stays 0.
                         val removedPositionInRail = orderItemData.indexOfFirst {
@@ -2985,8 +2978,8 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
         // Tracking runs for every change, super add-on or not, and after the repo update.
         MenuTrackingImpl.trackCartItemChange(
             trackSource = "cart",
-            initSource = cartRepo.getInitModel().source,
-            orderType = cartRepo.getInitModel().orderType,
+            initSource = cartRepo.initModel.source,
+            orderType = cartRepo.initModel.orderType,
             resId = cartRepo.resId,
             resName = cartRepo.restaurant?.name,
             orderItem = orderItem
@@ -2999,7 +2992,7 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
         }
     }
 
-    override fun openGoldPlanPage(goldPlanInitModel: GoldPlanBottomSheetFragment.InitModel?) {
+    override fun openGoldPlanPage(goldPlanInitModel: GoldPlanBottomSheetFragment.InitModel) {
         // Wrapped in ConsumableEvent so the bottom sheet opens once per request, not again on
         // re-observation.
         this.goldPlanBottomSheetEvent.value = ConsumableEvent(goldPlanInitModel)

@@ -1,5 +1,7 @@
 package com.library.zomato.ordering.menucart.viewmodels
 
+import com.library.zomato.ordering.menucart.repo.menuInventory.InventoryItemDTO
+import com.library.zomato.ordering.menucart.rv.data.MenuItemMaxQuantityAllowedPayload
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
 import com.library.zomato.ordering.data.OrderItem
@@ -11,7 +13,7 @@ import com.library.zomato.ordering.menucart.rv.data.MenuItemPayload
  */
 class CartItemsObserver(
     val viewModel: MenuFragmentViewModelImpl,
-    liveData: MediatorLiveData<Any>,
+    liveData: MediatorLiveData<*>,
     mode: Int
 ) : Observer<Any> {
 
@@ -20,7 +22,8 @@ class CartItemsObserver(
     val mode: Int
 
     init {
-        this.liveData = liveData
+        @Suppress("UNCHECKED_CAST")
+        this.liveData = liveData as MediatorLiveData<Any>
         this.mode = mode
     }
 
@@ -69,8 +72,9 @@ class CartItemsObserver(
                 viewModel.showMenuInterstitial()
             }
             else -> {
-                var list = data as List<MaxAddOnItemModel>?
-                viewModel.updateMaxQuantities(liveData, list)
+                var list = data as List<InventoryItemDTO>?
+                @Suppress("UNCHECKED_CAST")
+                viewModel.updateMaxQuantities(liveData as MediatorLiveData<MenuItemMaxQuantityAllowedPayload>, list)
             }
         }
     }

@@ -20,9 +20,11 @@ class GoldStateObserver private constructor(
      * Argument order selects the mode: (output, viewModel) gives mode 0 and (viewModel, output)
      * gives mode 1.
      */
-    constructor(output: MediatorLiveData<Any?>, viewModel: MenuFragmentViewModelImpl) : this(0, output, viewModel)
+    @Suppress("UNCHECKED_CAST")
+    constructor(output: MediatorLiveData<*>, viewModel: MenuFragmentViewModelImpl) : this(0, output as MediatorLiveData<Any?>, viewModel)
 
-    constructor(viewModel: MenuFragmentViewModelImpl, output: MediatorLiveData<Any?>) : this(1, output, viewModel)
+    @Suppress("UNCHECKED_CAST")
+    constructor(viewModel: MenuFragmentViewModelImpl, output: MediatorLiveData<*>) : this(1, output as MediatorLiveData<Any?>, viewModel)
 
     override fun onChanged(value: Any?) {
         when (mode) {
@@ -62,7 +64,8 @@ class GoldStateObserver private constructor(
                         viewModel.refreshMenu()
                         viewModel.setCheckoutEnabled(true)
                     }
-                    viewModel.updateGoldState(pair)
+                    @Suppress("UNCHECKED_CAST")
+                    viewModel.updateGoldState(pair as Pair<GoldState, Int>?)
 
                     val goldPair = viewModel.menuHelper.getOrderGoldStateData(
                         viewModel.menuRepository.menuInfo,

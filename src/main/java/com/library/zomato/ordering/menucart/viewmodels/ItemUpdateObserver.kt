@@ -1,5 +1,7 @@
 package com.library.zomato.ordering.menucart.viewmodels
 
+import com.library.zomato.ordering.menucart.repo.menuInventory.InventoryItemDTO
+import com.library.zomato.ordering.menucart.rv.data.MenuItemMaxQuantityAllowedPayload
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -29,7 +31,7 @@ import com.zomato.crystal.data.CoroutineResultUtils
  */
 class ItemUpdateObserver(
     val viewModel: MenuFragmentViewModelImpl,
-    liveData: MediatorLiveData<Any>,
+    liveData: MediatorLiveData<*>,
     mode: Int
 ) : Observer<Any> {
 
@@ -38,7 +40,8 @@ class ItemUpdateObserver(
     val mode: Int
 
     init {
-        this.liveData = liveData
+        @Suppress("UNCHECKED_CAST")
+        this.liveData = liveData as MediatorLiveData<Any>
         this.mode = mode
     }
 
@@ -269,8 +272,9 @@ class ItemUpdateObserver(
             }
             else -> {
                 // Any other mode expects a list of MaxAddOnItemModel, which may be null.
-                val list = data as List<MaxAddOnItemModel>?
-                viewModel.updateMaxQuantities(liveData, list)
+                val list = data as List<InventoryItemDTO>?
+                @Suppress("UNCHECKED_CAST")
+                viewModel.updateMaxQuantities(liveData as MediatorLiveData<MenuItemMaxQuantityAllowedPayload>, list)
             }
         }
     }

@@ -191,7 +191,7 @@ interface MenuCartViewModel2 : OfferSnackBarCallbacks,
     val goldPlanSheetLD : LiveData<ConsumableEvent<GoldPlanBottomSheetFragment.InitModel>>
     fun onQuickNavItemClicked(data: V2QuickNavStripData, item: QuickNavOrderItemData)
     val quickNavStripLD: LiveData<BaseQuickNavStripData>
-    val categoryNamesAndRv: Pair<List<String>, UniversalRvData>
+    val categoryNamesAndRv: Pair<List<String>, UniversalRvData?>
     val pairIntLD: LiveData<Pair<String, Int>?>
     val zMenuLD: LiveData<ZMenu>
     /**
@@ -342,4 +342,14 @@ interface MenuCartViewModel2 : OfferSnackBarCallbacks,
     val positionTextLD: LiveData<Pair<Int, String>>
     val offerUnlockPopupLD: LiveData<ConsumableEvent<CustomAlertPopupData>>
     val isScrolling: Boolean
+
+    // Read by the menu screen.
+    /** The checkout button's prices and count; the screen reads the current value when it shows the button. */
+    val checkoutButtonDataLD: LiveData<MenuCheckoutButtonData>
+    /** Colours of the search bottom sheet, sent when the search bar is tapped. */
+    val searchBottomSheetColorConfigLD: LiveData<SearchBottomSheetColorConfig>
+    /** A tapped offer snackbar button's action with the snackbar it came from. */
+    val serverFabLD: LiveData<Pair<ActionItemData?, OfferSnackBarData?>>
+    /** The menu's rows as curated for the current tab and filters. */
+    val menuRvListLD: LiveData<ArrayList<UniversalRvData>>
 }

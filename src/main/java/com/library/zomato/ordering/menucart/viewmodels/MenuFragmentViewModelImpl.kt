@@ -214,7 +214,7 @@ class MenuFragmentViewModelImpl(
 
     val curatedItems                  = MediatorLiveData<ArrayList<UniversalRvData>>()
     val bottomButtonsLD               = MutableLiveData<BottomButtons>()
-    val snippetResponseLD             = MutableLiveData<SnippetResponseData>()
+    override val snippetResponseLD    = MutableLiveData<SnippetResponseData>()
     val triggerEvent                  = EventLiveData<Void>()
     val notifyEvent                   = EventLiveData<Void>()
     val restaurantEvent               = MutableLiveData<ConsumableEvent<Restaurant>>()
@@ -227,9 +227,9 @@ class MenuFragmentViewModelImpl(
     val menuFabLiveData               = MutableLiveData<MenuFabData>()
     val bottomSheetColorLiveData      = EventLiveData<SearchBottomSheetColorConfig>()
     val clearEvent2                   = EventLiveData<Void>()
-    val refreshEvent                  = EventLiveData<Void>()
+    val refreshEvent                  = EventLiveData<Boolean>()
     val bottomSheetLiveData           = MutableLiveData<ConsumableEvent<GenericBottomSheetData>>()
-    val promoDetailsLD                = MutableLiveData<ConsumableEvent<PromoDetailsFragment.InitModel>>()
+    override val promoDetailsLD       = MutableLiveData<ConsumableEvent<PromoDetailsFragment.InitModel>>()
     val indexEvent                    = MutableLiveData<ConsumableEvent<Int>>()
     val bundleEvent                   = MutableLiveData<ConsumableEvent<Bundle>>()
     val alertActionLD                 = MutableLiveData<AlertActionData>()
@@ -246,8 +246,9 @@ class MenuFragmentViewModelImpl(
     val callServerStatus              = MutableLiveData<ConsumableEvent<CustomizationHelperData>>()
     val customizationHelperErrorLD    = MutableLiveData<ConsumableEvent<CustomizationHelperData>>()
     val customizationHelperReplaceLD  = MutableLiveData<ConsumableEvent<CustomizationHelperData>>()
-    private val videoPlaybackLD           = MutableLiveData<ConsumableEvent<Pair<BaseVideoData, PlaybackInfo>>>()
-    val goldElementLD                 = MutableLiveData<GoldElementData>()
+    override val videoPlaybackLD          = MutableLiveData<ConsumableEvent<Pair<BaseVideoData, PlaybackInfo>>>()
+    override val goldElementLD: LiveData<GoldElementData>
+        get() = goldElementLiveData
     private val restaurantNameLD          = MutableLiveData<ConsumableEvent<Pair<String, Restaurant>>>()
     val toggleEvent                   = EventLiveData<Boolean>()
     val visibilityEvent               = EventLiveData<Boolean>()
@@ -270,13 +271,13 @@ class MenuFragmentViewModelImpl(
     var curationSource: MutableLiveData<Pair<Boolean, String>> = MutableLiveData()
     val consumableVoidEvent           = MutableLiveData<ConsumableEvent<Void>>()
     val pairStringIntLD               = MutableLiveData<Pair<String, Int>>()
-    val overlayLD                     = MediatorLiveData<NitroOverlayData>()
+    override val overlayLD            = MediatorLiveData<NitroOverlayData>()
     private val fabListLD                 = MutableLiveData<Pair<MenuFab.FabListData, String>>()
     val fabListUpdateLD               = MutableLiveData<Pair<MenuFab.FabListData, String>>()
     val searchKeyLiveData             = MutableLiveData<String>()
     val searchTextLD                  = MutableLiveData<String>()
     val pairStringBooleanLD           = MutableLiveData<ConsumableEvent<Pair<String, Boolean>>>()
-    val callServerStateLD             = MutableLiveData<Pair<HashMap<String, CallServerStateData>, String>>()
+    override val callServerStateLD    = MutableLiveData<Pair<HashMap<String, CallServerStateData?>, String?>?>()
     val flagLD                        = MutableLiveData<Boolean>()
     /**
      * Starts with a value, so an observer gets Pair(1, null) at once instead of waiting for the
@@ -288,7 +289,7 @@ class MenuFragmentViewModelImpl(
     val closeEvent                    = EventLiveData<Void>()
     val actionDataEvent               = EventLiveData<ActionData>()
     val navigateEvent                 = EventLiveData<Void>()
-    val textDataLD                    = MutableLiveData<TextData>()
+    override val textDataLD           = MutableLiveData<TextData>()
     private val dismissEvent2             = EventLiveData<Void>()
     val navigationUrlEvent            = EventLiveData<String>()
     private var dataHelper                = SingletonHolder(repo)
@@ -303,7 +304,7 @@ class MenuFragmentViewModelImpl(
      * With replay = 0 and no extra buffer, a value emitted while nothing collects is dropped, and
      * a collector that starts later never sees earlier values.
      */
-    val eventFlow                     = MutableSharedFlow<Any>(replay = 0)
+    val eventFlow                     = MutableSharedFlow<Boolean>(replay = 0)
     val categoryData              = MutableLiveData<DynamicCartCategoryData>()
     /**
      * "menu" is the starting category until another is set.
@@ -313,7 +314,7 @@ class MenuFragmentViewModelImpl(
      * The Handler is built on first access, not at construction, and the default lazy mode builds
      * it only once even if first accessed from several threads.
      */
-    private val lazyDelegate                    = lazy { Handler(Looper.getMainLooper()) }
+    val lazyDelegate                            = lazy { Handler(Looper.getMainLooper()) }
     val trackItemNullEvent             = "TRACK_ITEM_NULL_EVENT"
     /**
      * Membership depends on MenuItemData's equals and hashCode, so changing fields those use after
@@ -344,10 +345,10 @@ class MenuFragmentViewModelImpl(
      * it has to branch on the runtime type of each value. Only the latest emission from any source
      * is held.
      */
-    private val updateItemEvent               = MediatorLiveData<Any>().apply {
+    override val updateItemEvent              = MediatorLiveData<Any>().apply {
         addSource(repo.getUpdateItemLD(), ItemUpdateObserver(this@MenuFragmentViewModelImpl, this, 0))
         addSource(repo.getIntermediateItemUpdateLD(), CartItemsObserver(this@MenuFragmentViewModelImpl, this, 0))
-        addSource(repo.getGoldState(), GoldStateObserver(this@MenuFragmentViewModelImpl, this))
+        addSource(repo.goldState, GoldStateObserver(this@MenuFragmentViewModelImpl, this))
         // Here "this" is the mediator, not the view model, because the call sits inside apply.
         addSource(repo.getUpdateProMenuItemLD(), TipsCartObserver(this, 6))
         addSource(repo.getBookmarkItemLD(), HomeLiveDataObserver(this, 6))
@@ -371,9 +372,9 @@ class MenuFragmentViewModelImpl(
         addSource(repo.getUpdateMenuCheckoutLD(), HomeLiveDataObserver(this, 5))
     }
 
-    private val linkedDishLD                        = MediatorLiveData<AddedLinkedDishInfoModel>()
+    override val linkedDishLD                       = MediatorLiveData<AddedLinkedDishInfoModel>()
 
-    private val addedLinkedDishLiveData             = MediatorLiveData<AddedLinkedDishInfoModel>()
+    val addedLinkedDishLiveData                     = MediatorLiveData<AddedLinkedDishInfoModel>()
 
     /**
      * Reading this before it is assigned throws UninitializedPropertyAccessException.
@@ -389,8 +390,8 @@ class MenuFragmentViewModelImpl(
     val cartCountData                           = MutableLiveData<Int>()
     private val selectedMenuLiveData                = MutableLiveData<ZMenu>()
     private var curatorModelHolder                : MenuModel?         = null
-    private var isSearchActive                       = false
-    private val buttonLD: LiveData<ButtonData>       = repo.getButtonData()
+    override var isSearchActive                      = false
+    private val buttonLD: LiveData<ButtonData>       = repo.getButtonData() as LiveData<ButtonData>
     private var pendingSourceId: String? = null
     var lastSnackbarAction: String? = null
     var lastLottieOfferId: String? = null
@@ -399,7 +400,7 @@ class MenuFragmentViewModelImpl(
      * repo.getMenuInfoLiveData() also feeds overlayLD in init. A source joins each mediator
      * separately and only emits into it while that mediator has an active observer.
      */
-    private val resourceStatusLD                      = MediatorLiveData<ConsumableEvent<Resource.Status>>().apply {
+    override val resourceStatusLD                     = MediatorLiveData<ConsumableEvent<Resource.Status>>().apply {
         addSource(repo.getMenuInfoLiveData(), LiveDataDispatcher(this, 4))
     }
 
@@ -448,7 +449,7 @@ class MenuFragmentViewModelImpl(
         get() = repo
     val menuHelper: CartHelper2
         get() = dataCurator
-    val refreshEvent2 = EventLiveData<Void?>()
+    val refreshEvent2 = EventLiveData<Void>()
     val offerActionData = androidx.lifecycle.MutableLiveData<Pair<ActionItemData?, OfferSnackBarData?>>()
 
     val alertPopupEvent = androidx.lifecycle.MutableLiveData<ConsumableEvent<CustomAlertPopupData?>>()
@@ -461,7 +462,8 @@ class MenuFragmentViewModelImpl(
      * Entries are keyed as "<id>_<menuId>", so an item with id "12" in menu "3" is looked up as
      * "12_3". The same id in another menu has its own entry.
      */
-    override fun onMenuItemExitedFromViewPort(item: MenuItemData) {
+    override fun onMenuItemExitedFromViewPort(item: MenuItemData?) {
+        if (item == null) return
         val key = item.id + "_" + item.menuId
         val itemTimeStampData = itemTimeStampMap[key]
 
@@ -471,7 +473,7 @@ class MenuFragmentViewModelImpl(
         }
     }
 
-    override fun onOfferUnlockPopupShown(customAlertPopupData: CustomAlertPopupData) {
+    override fun onOfferUnlockPopupShown(customAlertPopupData: CustomAlertPopupData?) {
         menuRepository.onOfferUnlockPopupShown(customAlertPopupData)
     }
 
@@ -528,19 +530,19 @@ class MenuFragmentViewModelImpl(
         goldPlanPageLiveData.value = ConsumableEvent(initModel)
     }
 
-    override fun showBlockers(blockers: MutableList<BlockerItemData>?) {
+    override fun showBlockers(blockers: List<BlockerItemData?>?) {
         // Only blockers of type "click_action" emit an event. Several matches each overwrite
         // actionEvent, and blocker data that is not an ActionItemData is emitted as a null event.
         blockers?.forEach {
-            if (it.blockerConfig?.type == "click_action") {
+            if (it?.blockerConfig?.type == "click_action") {
                 actionEvent.value = ConsumableEvent(it.blockerData as? ActionItemData)
             }
         }
     }
 
-    override fun showOfferSnackBar(
+    override fun onOfferButtonClick(
         snackBtnData: ButtonData?,
-        offerSnackBarData: OfferSnackBarData,
+        offerSnackBarData: OfferSnackBarData?,
     ) {
         // Nothing is tracked or posted when the button has no click action. postValue allows calls
         // from any thread, but several posts before the main thread runs deliver only the last.
@@ -561,7 +563,7 @@ class MenuFragmentViewModelImpl(
 
     override fun onActionWithId(
         data: ActionData?,
-        pageId: String?,
+        pageId: String,
     ) {
         // Only offer item selection sheets are forwarded; any other action is posted as null
         val sheetData = data as? OfferItemSelectionSheetData
@@ -569,11 +571,11 @@ class MenuFragmentViewModelImpl(
         actionDataEvent.setValue(sheetData)
     }
 
-    override fun getGoldPlanSheetLD(): LiveData<*> {
+    override val goldPlanSheetLD: LiveData<ConsumableEvent<GoldPlanBottomSheetFragment.InitModel>> get() {
         return goldPlanPageLiveData
     }
 
-    override fun getRefreshLD(): LiveData<*> {
+    override val refreshLD: LiveData<Void> get() {
         return navigateEvent
     }
 
@@ -593,7 +595,7 @@ class MenuFragmentViewModelImpl(
         return categoryTabLiveData
     }
 
-    override fun getAddOnRecommendation(): OpenAddOnRecommendationModel {
+    override val addOnRecommendation: OpenAddOnRecommendationModel? get() {
         val response = menuRepository.menuInterstitialFlowHelper.interstitialItemResponse
         return OpenAddOnRecommendationModel().apply {
             headerTitle = response?.getTitle()?.getText()
@@ -613,8 +615,8 @@ class MenuFragmentViewModelImpl(
         }
     }
 
-    override fun getGoldActionLD(): LiveData<*>? {
-        return goldActionLiveData
+    override val goldActionLD: LiveData<ConsumableEvent<GoldActionWithTrackingData?>> get() {
+        return goldActionLiveData as LiveData<ConsumableEvent<GoldActionWithTrackingData?>>
     }
 
 
@@ -643,7 +645,7 @@ class MenuFragmentViewModelImpl(
         menuFabLiveData.value = fabData
     }
 
-    override fun getRecommendedDishLD(): LiveData<*>? {
+    override val recommendedDishLD: LiveData<AddedLinkedDishInfoModel?> get() {
         return addedLinkedDishLiveData
     }
 
@@ -692,7 +694,7 @@ class MenuFragmentViewModelImpl(
         return comboCustomizationData
     }
 
-    override fun getResetLD(): LiveData<*> {
+    override val resetLD: LiveData<Void> get() {
         return backEvent
     }
 
@@ -720,7 +722,7 @@ class MenuFragmentViewModelImpl(
         }
     }
 
-    override fun updateGoldPlan(goldPlanResult: GoldPlanResult?) {
+    override fun updateGoldPlan(goldPlanResult: GoldPlanResult) {
         menuRepository.updateGoldPlan(goldPlanResult)
     }
 
@@ -728,7 +730,7 @@ class MenuFragmentViewModelImpl(
         interaction?.applyFilter(resId, eventData, sourceId, isBookmarked)
     }
 
-    override fun getCustomizationDataLD(): LiveData<*>? {
+    override val customizationDataLD: LiveData<ConsumableEvent<CustomizationHelperData>> get() {
         return customizationData
     }
 
@@ -737,7 +739,7 @@ class MenuFragmentViewModelImpl(
     }
 
 
-    override fun isSearchMode(): Boolean {
+    override val isSearchMode: Boolean? get() {
         // A missing menu info or header gives false.
         return menuRepository.menuInfo?.headerData?.shouldShowCategoryRail == true
     }
@@ -757,7 +759,7 @@ class MenuFragmentViewModelImpl(
         menuTracker?.trackMenuFabItemHighlighted(
             menuRepository.resId,
             menuRepository.initModel.orderType,
-            menuRepository.getItemsMap().size,
+            menuRepository.getItemsMap()?.size ?: 0,
             menuRepository.getPageId(),
             fabItem,
             (menuFabLiveData.value?.items?.size ?: 0).toString())
@@ -768,6 +770,14 @@ class MenuFragmentViewModelImpl(
     val snippetData = z<SnippetResponseData>()
 
     val checkoutButtonLiveData = z<MenuCheckoutButtonData>()
+    override val checkoutButtonDataLD: LiveData<MenuCheckoutButtonData>
+        get() = checkoutButtonLiveData
+    override val searchBottomSheetColorConfigLD: LiveData<SearchBottomSheetColorConfig>
+        get() = bottomSheetColorLiveData
+    override val serverFabLD: LiveData<Pair<ActionItemData?, OfferSnackBarData?>>
+        get() = offerActionData
+    override val menuRvListLD: LiveData<ArrayList<UniversalRvData>>
+        get() = curatedItems
     val alertDialog = z<AlertActionData>()
 
     class ViewModelFactory(
@@ -803,7 +813,7 @@ class MenuFragmentViewModelImpl(
         menuTracker?.trackFabItemClicked(repository.resId.toString(), data.subTitle, data.title)
     }
 
-    override fun getCurrentTabName(): String {
+    override val currentTabName: String? get() {
         return repository.getCurrentTabName()
     }
 
@@ -829,7 +839,7 @@ class MenuFragmentViewModelImpl(
         menuInterstitialFlowHelper.startInterstitialFlow(itemCount, selectedItems, flowType, repository.menuFilter?.appliedFilters)
     }
 
-    override fun onItemViewed(item: MenuItemData) {
+    override fun onItemViewed(item: MenuItemData?) {
     }
 
     fun buildQuickNavStrip(): BaseQuickNavStripData? {
@@ -861,7 +871,7 @@ class MenuFragmentViewModelImpl(
             updateCartState()
             searchBarLiveData.value = menuHelper.getSearchBarData(curatorModel)
             curatedRvData.value = menuHelper.getHeaderRvData(curatorModel, repository.getHeaderConfig())
-            curatedItems.value = menuHelper.getCuratedRvItems(curatorModel, interaction.getCurationConfig(), getCurrentTabName())
+            curatedItems.value = menuHelper.getCuratedRvItems(curatorModel, interaction.getCurationConfig(), currentTabName.orEmpty())
             bottomButtonsLiveData.value = repository.menuInfo?.bottomButtons
         }
         repository.menuInfo?.tabSnippet?.let { tabSnippet ->
@@ -905,13 +915,13 @@ class MenuFragmentViewModelImpl(
         if (openCustomisationSheetItemId != null) {
             repository.curatorModel?.let { curatorModel1 ->
                 menuHelper.getMenuItemData(curatorModel1, openCustomisationSheetItemId)?.let {
-                    openCustomisationSheet(it, tabName = getCurrentTabName(), fromCart = false)
+                    openCustomisationSheet(it, tabName = currentTabName.orEmpty(), fromCart = false)
                 }
             }
         }
     }
 
-    override fun onV2ImageTextSnippetType70ItemViewed(data: ZV2ImageTextSnippetType70Data?) {
+    override fun onV2ImageTextSnippetType70ItemViewed(data: ZV2ImageTextSnippetType70Data) {
     }
 
     /**
@@ -939,11 +949,12 @@ class MenuFragmentViewModelImpl(
         return getCategoryIndex(category)
     }
 
-    override fun getCustomizationStateLD(): LiveData<ConsumableEvent<CustomizationHelperData>> {
+    override val customizationStateLD: LiveData<ConsumableEvent<CustomizationHelperData>> get() {
         return callServerStatus
     }
 
-    override fun onRestaurantPairUpdated(restaurant: Pair<String, Restaurant>) {
+    override fun onRestaurantPairUpdated(restaurant: Pair<String, Restaurant>?) {
+        if (restaurant == null) return
         restaurantNameLD.postValue(ConsumableEvent(restaurant))
     }
 
@@ -970,7 +981,7 @@ class MenuFragmentViewModelImpl(
         return "menu"
     }
 
-    override fun addItem(item: MenuItemData, orderItem: OrderItem?, position: Int, source: String) {
+    override fun addItem(item: MenuItemData, orderItem: OrderItem?, position: Int, source: String?) {
     }
 
     override fun onAddOnsCollapsibleClicked(item: AddOnsCollapsibleData) {
@@ -984,7 +995,7 @@ class MenuFragmentViewModelImpl(
         return null
     }
 
-    override fun onCollapsibleItemClicked(data: MenuCollapsibleItemData?) {
+    override fun onCollapsibleItemClicked(data: MenuCollapsibleItemData) {
     }
 
     override fun onSnippetViewed(data: Any?) {
@@ -1005,7 +1016,7 @@ class MenuFragmentViewModelImpl(
     override fun refreshMenu() {
     }
 
-    override fun removeItem(item: MenuItemData, position: Int, source: String) {
+    override fun removeItem(item: MenuItemData, position: Int, source: String?) {
     }
 
     override fun shouldFixSheetHeight(): Boolean {
@@ -1081,7 +1092,7 @@ class MenuFragmentViewModelImpl(
             currentTabId = finalTabIds.firstOrNull() ?: return
             // -1 from indexOfFirst is mapped to null, so an unknown tab id leaves cartCountData
             // untouched.
-            val currentTabIndex = menuTabsLD.value?.data?.menuTabs?.indexOfFirst { it.id == currentTabId }?.takeIf { it != -1 }
+            val currentTabIndex = menuTabsLD.value?.content?.menuTabs?.indexOfFirst { it.id == currentTabId }?.takeIf { it != -1 }
             if (currentTabIndex != null) {
                 cartCountData.value = currentTabIndex
             }
@@ -1094,7 +1105,7 @@ class MenuFragmentViewModelImpl(
     }
 
 
-    override fun onSnackbarActionClicked(data: ActionItemData?, type: SnackbarSnippetDataType3?) {
+    override fun showActionSnackbarWithSnippet(data: ActionItemData?, type: SnackbarSnippetDataType3?) {
         data ?: return
         val snackbarState =
             dataHelper
@@ -1198,7 +1209,7 @@ class MenuFragmentViewModelImpl(
             // only the first is tracked.
             val newFilterName = if (newFilters.isEmpty()) "" else  newFilters.first()
             menuTracker?.trackFilterChange(menuRepository.getResId(), menuRepository.initModel.orderType, currentSelectedFilters, finalSelectedFilters, newFilterName,
-                item.isApplied, getCurrentTabName(), findTabByName(getCurrentTabName())?.name)
+                item.isApplied, currentTabName.orEmpty(), findTabByName(currentTabName.orEmpty())?.name)
             // Search bar and list are rebuilt only when a curator model exists.
             menuRepository.curatorModel?.let {
                 searchBarLiveData.value = menuHelper.getSearchBarData(it)
@@ -1208,8 +1219,8 @@ class MenuFragmentViewModelImpl(
         // Reposted after 400 ms on every call, replacing the callback cleared above.
         handler.postDelayed(UiActionRunnable(this, 0), 400)
     }
-    override val goldElementLiveData: MutableLiveData<GoldElementData> = MutableLiveData()
-    override val clickEvent: EventLiveData<Void> = EventLiveData()
+    val goldElementLiveData: MutableLiveData<GoldElementData> = MutableLiveData()
+    val clickEvent: EventLiveData<Void> = EventLiveData()
     val booleanLD: MutableLiveData<Boolean>
         get() = booleanLDZ
     val subcategoryRailActionChannel: AbstractChannel<MenuSubcategoryRailData>
@@ -1392,17 +1403,17 @@ class MenuFragmentViewModelImpl(
             fabSubtitle, isVisible, fabSubtitle == null, (subtotalWithoutPlanItem > 0.0)))
     }
 
-    override fun getButtonData(): LiveData<ButtonData?> {
+    override val buttonDataLD: LiveData<ButtonData> get() {
         return buttonLD
     }
 
-    override fun getFabVisibilityLD(): LiveData<Boolean?> {
+    override val fabVisibilityLD: LiveData<Boolean?> get() {
         return booleanLD
     }
 
     override fun onQuickNavItemClicked(
-        stripData: V2QuickNavStripData?,
-        itemData: QuickNavOrderItemData?,
+        stripData: V2QuickNavStripData,
+        itemData: QuickNavOrderItemData,
     ) {
         // Nothing happens without a menu item, and statuses other than the three below are
         // ignored. Matching ignores case.
@@ -1419,7 +1430,7 @@ class MenuFragmentViewModelImpl(
 
     fun setMenuItemCount(
         menuItemCount: Int,
-        menuId: String
+        menuId: String?
     ) {
         // Every tab is searched, and the first menu with this id in each tab gets the count.
         menuRepository.menuInfo?.menuTabs?.forEach {
@@ -1457,11 +1468,11 @@ class MenuFragmentViewModelImpl(
         backEvent.setValue(null)
     }
 
-    override fun getSubcategoryRailChannel(): kotlinx.coroutines.channels.Channel<MenuSubcategoryRailData> {
+    override val subcategoryRailChannel: kotlinx.coroutines.channels.Channel<MenuSubcategoryRailData> get() {
         return subcategoryRailActionChannel
     }
 
-    override fun getSelectedCategoryLD(): LiveData<ZMenuCategory?> {
+    override val selectedCategoryLD: LiveData<ZMenuCategory?> get() {
         return selectedCategoryLiveData
     }
 
@@ -1470,10 +1481,11 @@ class MenuFragmentViewModelImpl(
     }
 
     override fun updateFab(
-        config: MenuFab.FabListData,
+        config: MenuFab.FabListData?,
         source: Int,
         isGoldAdded: Boolean
     ) {
+        if (config == null) return
         menuTracker
             ?.trackFabListItemClicked(
                 menuRepository.resId.toString(),
@@ -1483,11 +1495,11 @@ class MenuFragmentViewModelImpl(
             )
     }
 
-    override fun getEventTracker(): MenuTracker? {
+    override val eventTracker: MenuTracker? get() {
         return menuTracker
     }
 
-    override fun getTitleLD(): LiveData<String?> {
+    override val titleTextLD: LiveData<String> get() {
         return searchKeyLiveData
     }
     val cartItemMapper: MiniCartCurator
@@ -1495,18 +1507,18 @@ class MenuFragmentViewModelImpl(
     var trackingHelper: MenuTrackingHelper? = null
     val offerSnackBarData: MutableLiveData<OfferSnackBarData?> = MutableLiveData()
 
-    val integerLD: MutableLiveData<Event<Int>> = MutableLiveData()
-    val booleanEvent: SingleLiveEvent<Boolean?> = SingleLiveEvent()
+    val integerLD: MutableLiveData<ConsumableEvent<Int>> = MutableLiveData()
+    val booleanEvent: EventLiveData<Boolean> = EventLiveData()
     val dismissOfferEvent: SingleLiveEvent<Void> = SingleLiveEvent()
     val fabData: MutableLiveData<kotlin.Pair<MenuFab.FabListData?, String?>?> = MutableLiveData()
 
-    val scheduleSelectorEvent: SingleLiveEvent<Pair<OrderScheduleSelectorFragment.InitModel?, OrderScheduleSelectorFragment.Listener>?> = SingleLiveEvent()
+    val scheduleSelectorEvent: SingleLiveEvent<Pair<OrderScheduleSelectorFragment.InitModel, OrderScheduleSelectorFragment.SelectionListener>> = SingleLiveEvent()
     val recommendedItems: MediatorLiveData<UniversalRvData?> = MediatorLiveData<UniversalRvData?>()
 
     fun loadCuratorModel(sourceName: String?) {
         // The curation source is emitted before the null check. Observers see curation start even
         // when no curator model exists, and then no data follows.
-        curationSource.setValue(Pair(true, sourceName))
+        curationSource.setValue(Pair(true, sourceName.orEmpty()))
         val menuRepo: MenuRepository = menuRepository
         val curatorModel: MenuCuratorModel? = menuRepo.curatorModel
         if (curatorModel != null) {
@@ -1514,7 +1526,7 @@ class MenuFragmentViewModelImpl(
             this.curatedRvData.setValue(
                 this.menuHelper.getCuratedRvData(
                     curatorModel,
-                    menuRepo.isRecommendationVisible
+                    menuRepo.isRecommendationVisible()
                 )
             )
             // Curated items depend on the current filter state and tab. Calling again after either
@@ -1522,7 +1534,7 @@ class MenuFragmentViewModelImpl(
             this.curatedItems.value = this.menuHelper.getCuratedItems(
                 curatorModel,
                 this.interaction.hasFilters(),
-                getCurrentTabName()
+                currentTabName.orEmpty()
             )
         }
     }
@@ -1562,17 +1574,17 @@ class MenuFragmentViewModelImpl(
     override val rvDataLD: LiveData<ArrayList<UniversalRvData>>
         get() = curatedItems
 
-    override val fabPairLD: LiveData<kotlin.Pair<MenuFab.FabListData?, String?>?>
-        get() = fabData
+    override val fabPairLD: LiveData<kotlin.Pair<MenuFab.FabListData, String>>
+        get() = fabData as LiveData<kotlin.Pair<MenuFab.FabListData, String>>
 
-    override val quickNavStripLD: LiveData<BaseQuickNavStripData?>
+    override val quickNavStripLD: LiveData<BaseQuickNavStripData>
         get() = quickNavStripLiveData
 
     override val offerSnackBarLD: LiveData<OfferSnackBarData?>
         get() = offerSnackBarData
 
-    override val offerActionLD: LiveData<Pair<ActionItemData, OfferSnackBarData>?>
-        get() = offerActionData
+    override val offerActionLD: LiveData<Pair<ActionItemData, OfferSnackBarData>>
+        get() = offerActionData as LiveData<Pair<ActionItemData, OfferSnackBarData>>
 
     override fun setLoadingState(isLoading: Boolean) {
         this.isSearchActive = isLoading
@@ -1589,17 +1601,17 @@ class MenuFragmentViewModelImpl(
     /**
      * The cart event is backed by clearEvent.
      */
-    override val cartEventFlow: SingleLiveEvent<Void?>
+    override val cartEventFlow: EventLiveData<Void>
         get() = this.clearEvent
 
-    override val cartCountEvent: LiveData<Event<Int>>
+    override val cartCountEvent: LiveData<ConsumableEvent<Int>>
         get() = this.integerLD
 
     /**
      * This exposes the customisation bottom-sheet LiveData in its mutable form, so callers can
      * post to it.
      */
-    override val customizationHelperLD: MutableLiveData<Event<CustomizationHelperData>>
+    override val customizationHelperEvent: MutableLiveData<ConsumableEvent<CustomizationHelperData>>
         get() = this.customizationBottomSheetData
 
     override fun getItemCountLD(): LiveData<Int?> {
@@ -1610,21 +1622,21 @@ class MenuFragmentViewModelImpl(
         return this.recommendedItems
     }
 
-    override val searchResultsFlow: kotlinx.coroutines.flow.SharedFlow<Boolean>
+    override val stateFlow: kotlinx.coroutines.flow.SharedFlow<Boolean>
         get() = this.eventFlow
 
 
     override val dynamicCartCategoryLD: LiveData<DynamicCartCategoryData>
         get() = this.categoryData
 
-    override val scheduleSelectorLD: SingleLiveEvent<Pair<OrderScheduleSelectorFragment.InitModel?, OrderScheduleSelectorFragment.Listener>?>
+    override val orderScheduleLD: LiveData<Pair<OrderScheduleSelectorFragment.InitModel, OrderScheduleSelectorFragment.SelectionListener>>
         get() = this.scheduleSelectorEvent
 
-    override fun getStepperPayloadLD(): LiveData<StepperPayload> {
-        return disableMenuItemLD
+    override val stepperPayloadLD: LiveData<StepperPayload?> get() {
+        return disableMenuItemLD as LiveData<StepperPayload?>
     }
 
-    override fun getSessionRepository(): MenuRepository {
+    override val sessionRepository: MenuRepository? get() {
         return this.menuRepository
     }
 
@@ -1652,7 +1664,7 @@ class MenuFragmentViewModelImpl(
      * The search query is stored in currentCategory.
      */
     override fun onSearchQuery(query: String?) {
-        this.currentCategory = query
+        this.currentCategory = query.orEmpty()
     }
 
     override fun dismissSearch() {
@@ -1669,7 +1681,7 @@ class MenuFragmentViewModelImpl(
         checkoutButtonLiveData.setValue(null)
     }
 
-    override fun getBookmarkFlow(): SingleLiveEvent<Boolean?> {
+    override val bookmarkFlow: EventLiveData<Boolean>? get() {
         return booleanEvent
     }
 
@@ -1700,7 +1712,7 @@ class MenuFragmentViewModelImpl(
     override fun updateCartItem(
         item: MenuItemData,
         tagData: OrderItem?,
-        vendorIds: String?,
+        vendorIds: String,
         isCombo: Boolean,
         stepsUsed: Int,
         headerId: String?,
@@ -1849,7 +1861,8 @@ class MenuFragmentViewModelImpl(
         }
     }
 
-    override fun showOfferSnackbar(offerSnackBarData: OfferSnackBarData) {
+    override fun showOfferSnackbar(offerSnackBarData: OfferSnackBarData?) {
+        if (offerSnackBarData == null) return
         val offerId = offerSnackBarData.offerData?.id
         // Only the first snackbar entry with a matching offer id is minimised. A null offer id
         // matches an entry whose offerId is also null.
@@ -1858,7 +1871,7 @@ class MenuFragmentViewModelImpl(
             ?.setShowMinimisedView(true)
         // The footer and checkout update even when no matching snackbar entry was found.
         updateFooter(isScrolling = true)
-        setCheckoutEnabled(enabled = true)
+        setCheckoutEnabled(true)
     }
 
     fun updateGoldState(state: Pair<GoldState, Int>?) {
@@ -1869,7 +1882,7 @@ class MenuFragmentViewModelImpl(
         // The save price is applied only when menu info is present. If the cast above yields null,
         // nothing is set.
         if (menuRepository.menuInfo != null) {
-            val savePrice = getRestaurantTitle()
+            val savePrice = restaurantTitle
             data?.stateData?.setSavePrice(savePrice)
         }
         // A null state falls to the else branch and updates with 0 and visible.
@@ -1894,7 +1907,7 @@ class MenuFragmentViewModelImpl(
         }
     }
 
-    override fun buildOfferSheetModel(data: ActionData?): OfferItemSelectionSheetModel? {
+    override fun buildOfferSheetModel(data: ActionData): OfferItemSelectionSheetModel? {
         // A null result from the repository counts as not reached.
         if (menuRepository.checkHasMovReachedFreebie() == true) {
             // The first offer without data or with a freebie decides; only a freebie is updated
@@ -1910,20 +1923,19 @@ class MenuFragmentViewModelImpl(
         return null
     }
 
-    override fun getUniversalDataLD(): LiveData<UniversalRvData> = curatedRvData
+    override val universalDataLD: LiveData<UniversalRvData>? get() = curatedRvData
 
-    override fun getPairStringBoolLD(): LiveData<ConsumableEvent<Pair<String, Boolean>>> = pairStringBooleanLD
+    override val pairStringBoolLD: LiveData<ConsumableEvent<Pair<String, Boolean>>> get() = pairStringBooleanLD
 
     /**
      * Only the instant cart counts as bookmarked; every other cart identifier reports false.
      */
     override fun isBookmarked(): Boolean = SavedCartIdentifier.INSTANT_CART == menuRepository.cartIdentifier
 
-    override fun getTextDataLD(): LiveData<TextData> = textDataLD
 
     override fun getRetryEventLD(): LiveData<Void> = clearEvent2
 
-    override fun getStringEventLD(): LiveData<ConsumableEvent<String>> = stringEvent
+    override val stringEventLD: LiveData<ConsumableEvent<String>>? get() = stringEvent
 
     override fun updateSubcategoryRailItem(data: MenuCategoryHeaderData?) {
         // Channel send suspends until the receiver accepts, so it runs in a coroutine on Main. It
@@ -1934,15 +1946,14 @@ class MenuFragmentViewModelImpl(
         }
     }
 
-    override fun getScrollEventFlow(): EventLiveData<Void> = clickEvent
+    override val scrollEventFlow: EventLiveData<Void> get() = clickEvent
 
-    override fun getCustomizationLD(): LiveData<ConsumableEvent<CustomizationHelperData>> = customizationEvent
+    override val customizationLD: LiveData<ConsumableEvent<CustomizationHelperData>> get() = customizationEvent
 
-    override fun getZMenuLD(): LiveData<ZMenu> = selectedMenuLiveData
+    override val zMenuLD: LiveData<ZMenu> get() = selectedMenuLiveData
 
-    override fun getErrorLD(): LiveData<ConsumableEvent<String>> = secondaryStringEvent
+    override val errorLD: LiveData<ConsumableEvent<String>> get() = secondaryStringEvent as LiveData<ConsumableEvent<String>>
 
-    override fun getGoldElementLD(): LiveData<GoldElementData> = goldElementLiveData
 
     /**
      * Null when the menu info or its header data is absent.
@@ -1958,7 +1969,7 @@ class MenuFragmentViewModelImpl(
             menuRepository.initModel,
             menuRepository.resId,
             categoryId,
-            menuRepository.isProMember()
+            menuRepository.isProMember
         )
         // A pending menu takes precedence over a pending category; the category is used only when
         // the action carries no menu.
@@ -1975,14 +1986,14 @@ class MenuFragmentViewModelImpl(
         clearEvent.value = null
     }
 
-    override fun getTabStateLD(): MutableLiveData<Boolean> = tabStateLiveData
+    override val visibilityLD: MutableLiveData<Boolean> get() = flagLD
 
     override fun getLoadingVisibilityLD(): LiveData<Boolean> = refreshEvent
 
     override fun getRvDataList(): ArrayList<UniversalRvData> {
         // Items are mapped in the curator's order, so the returned list follows the curated
         // sequence and not the raw selection order.
-        val curatedList = CartItemCurator.curate(cartItemMapper.menuRepo.getSelectedItems(),cartItemMapper.menuRepo)
+        val curatedList = CartItemCurator.curate(cartItemMapper.menuRepo.selectedItems,cartItemMapper.menuRepo)
         return ArrayList<UniversalRvData>().apply {
             curatedList.forEach {
                 add(cartItemMapper.mapCartItem(it))
@@ -2043,17 +2054,17 @@ class MenuFragmentViewModelImpl(
         }
     }
 
-    override fun getActionItemLD(): LiveData<ConsumableEvent<ActionItemData>> = actionEvent
+    override val actionItemLD: LiveData<ConsumableEvent<ActionItemData>> get() = actionEvent
 
-    override fun getLinkedDishLD(): LiveData<AddedLinkedDishInfoModel> = linkedDishLD
 
-    override fun onSectionAction(sectionIndex: Int, sectionId: String?) {
+    override fun onSectionAction(sectionIndex: Int, sectionId: String) {
         categoryTabLiveData.value = sectionIndex to sectionId
     }
 
-    override fun getRestaurantLD(): LiveData<ConsumableEvent<Restaurant>> = restaurantLiveData
+    override val restaurantLD: LiveData<ConsumableEvent<Restaurant>> get() = restaurantLiveData
 
-    override fun toCartOrderItem(orderItem: OrderItem): CartOrderItemData? {
+    override fun toCartOrderItem(orderItem: OrderItem?): CartOrderItemData? {
+        if (orderItem == null) return null
         return cartItemMapper.mapCartItem(orderItem)
     }
 
@@ -2070,7 +2081,7 @@ class MenuFragmentViewModelImpl(
         }
     }
 
-    override fun getGoldUnlockLD(): LiveData<ConsumableEvent<GoldUnlockPopupData>> = goldUnlockLiveData
+    override val goldUnlockLD: LiveData<ConsumableEvent<GoldUnlockPopupData>> get() = goldUnlockPopupEvent
 
     /**
      * Tracks that the interstitial page was not loaded because its session expired.
@@ -2096,7 +2107,7 @@ class MenuFragmentViewModelImpl(
         }
     }
 
-    override fun onActionItemClicked(baseActionData: ActionItemData?) {
+    override fun onActionItemClicked(baseActionData: ActionItemData) {
         // setValue must run on the main thread, unlike the postValue in showOfferButtonSnackbar.
         actionEvent.value = ConsumableEvent(baseActionData)
     }
@@ -2177,29 +2188,29 @@ class MenuFragmentViewModelImpl(
     /**
      * These getters expose the mutable holders as read-only LiveData to observers.
      */
-    override fun getHeaderTextLD(): LiveData<String> = navigationUrlEvent
+    override val headerTextLD: LiveData<String> get() = navigationUrlEvent
 
-    override fun getPairIntLD(): LiveData<MenuFabButtonData> = fabButtonLiveData
+    override val pairIntLD: LiveData<Pair<String, Int>?> get() = pairStringIntLD as LiveData<Pair<String, Int>?>
 
-    override fun getActionLD(): LiveData<ActionData> = actionDataEvent
+    override val actionLD: LiveData<ActionData> get() = actionDataEvent
 
-    override fun getAlertLD(): LiveData<AlertActionData> = alertDialog
+    override val alertLD: LiveData<AlertActionData> get() = alertDialog
 
-    override fun getRefreshFlow(): EventLiveData<Void> = dismissEvent3
+    override val refreshFlow: EventLiveData<Void> get() = dismissEvent3
 
-    override fun getPriceHelper(): CartHelper2 = menuHelper
+    override val priceHelper: CartHelper2 get() = menuHelper
 
-    override fun getPairTitleLD(): LiveData<Pair<String?, String?>> = pageTitleLiveData
+    override val pairTitleLD: LiveData<Pair<String, String>> get() = pageTitleLiveData
 
-    override fun getSearchColorConfigLD(): LiveData<SearchBottomSheetColorConfig> =
+    override val searchColorConfigLD: LiveData<SearchBottomSheetColorConfig>? get() =
         bottomSheetColorLiveData
 
-    override fun getMaxQuantityLD(): LiveData<MenuItemMaxQuantityAllowedPayload> = maxQuantityData
+    override val maxQuantityAllowedLD: LiveData<MenuItemMaxQuantityAllowedPayload> get() = maxQuantityData
 
-    override fun getMenuFabLD(): LiveData<MenuFabData> = menuFabLiveData
+    override val fabDataLD: LiveData<MenuFabData> get() = menuFabLiveData
     override fun checkAndUpdateBookmarkState(
         observableField: ToggleButtonData?,
-        sourceId: String
+        sourceId: String?
     ): Boolean {
         // A null toggle leaves bookmark state untouched and reports false.
         val data = observableField ?: return false
@@ -2215,7 +2226,7 @@ class MenuFragmentViewModelImpl(
 
     override fun showOfferButtonSnackbar(
         showThisData: ButtonData?,
-        offerSnackBarData: OfferSnackBarData
+        offerSnackBarData: OfferSnackBarData?
     ) {
         // Without a click action there is nothing to run, so neither tracking nor the snackbar
         // happens.
@@ -2671,14 +2682,15 @@ class MenuFragmentViewModelImpl(
     }
     var sourceText: String? = null
     var extraText: String? = null
-    private val bundleLD = z<ConsumableEvent<Bundle?>>()
-    var offerSnackbarHelper: OfferSnackbarHelper
+    private val bundleLD = z<ConsumableEvent<Bundle>>()
+    lateinit var offerSnackbarHelper: OfferSnackbarHelper
 
     /**
      * The first value is matched against offer ids, and the second becomes the overridden
      * sub-state. Only states marked "UNLOCKED" on matching offers are changed.
      */
-    override fun onSortSelected(data: kotlin.Pair<String, String>) {
+    override fun onSortSelected(data: kotlin.Pair<String?, String?>?) {
+        if (data == null) return
         menuRepository.offerSnackBarData?.forEach {
             if (it.offerId == data.first) {
                 it.states?.forEach { statesData ->
@@ -2703,35 +2715,33 @@ class MenuFragmentViewModelImpl(
      */
     override fun getSnackbarState(offerId:String?) = menuRepository.offerSnackBarData?.find { it?.offerId == offerId }
 
-    override fun getAddOrRemoveItemFromFavCategory() = addOrRemoveFavCategoryEvent
+    override val addOrRemoveItemFromFavCategory: LiveData<FavoriteCategoryData> get() = addOrRemoveFavCategoryEvent
 
-    override fun getBottomButtonLD(): LiveData<BottomButtons?> = bottomButtonsLiveData
+    override val bottomButtonLD: LiveData<BottomButtons> get() = bottomButtonsLiveData
 
     override fun getFilterDialogObject(): SearchData.FilterDialogObject? {
         // Returns null unless the filter button's click action carries FilterActionData.
-        val data = menuRepository?.getMenuInfo()?.headerData?.filterButton?.clickAction?.actionData
+        val data = menuRepository?.menuInfo?.headerData?.filterButton?.clickAction?.actionData
         return (data as? FilterActionData)?.getFilterInfo()?.getFilterDialogObject()
     }
 
     override fun getFilterInfo(): SearchData.FilterInfo? {
-        val data = menuRepository?.getMenuInfo()?.headerData?.filterButton?.clickAction?.actionData
+        val data = menuRepository?.menuInfo?.headerData?.filterButton?.clickAction?.actionData
         return (data as? FilterActionData)?.getFilterInfo()
     }
 
-    override fun getLoadCachedCart(): LiveData<ConsumableEvent<Void?>> = loadCachedCartEvent
-    override fun getOpenIndividualPhotoEvent(): LiveData<ConsumableEvent<Bundle?>> = bundleLD
-    override fun getOverlayLD(): LiveData<NitroOverlayData?> = overlayLD
-    override fun getSearchBarData(): LiveData<SearchBarData?> = searchBarLiveData
+    override val loadCachedCart: LiveData<ConsumableEvent<Void>> get() = loadCachedCartEvent
+    override val openIndividualPhotoEvent: LiveData<ConsumableEvent<Bundle>> get() = bundleLD
+    override val searchBarData: LiveData<SearchBarData> get() = searchBarLiveData
 
-    override fun getToastEvent() = messageLiveData
+    override val toastEvent: LiveData<ConsumableEvent<String>>? get() = messageLiveData
 
-    override fun getUpdateItemEvent() = updateItemEvent
 
-    override fun getUpdateMenuCheckoutLD() = checkoutLD
+    override val updateMenuCheckoutLD: LiveData<Boolean> get() = checkoutLD
 
-    override fun getCheckoutVisibilityLD() = loadingLiveData
+    override val checkoutVisibilityLD: LiveData<Boolean> get() = loadingLiveData
 
-    override fun getCheckoutButtonLD(): LiveData<MenuCheckoutButtonData?>? {
+    override val checkoutButtonLD: LiveData<MenuCheckoutButtonData> get() {
         return checkoutButtonLiveData
     }
 
@@ -2743,7 +2753,7 @@ class MenuFragmentViewModelImpl(
         if (value) {
             if (CartSharedModel.Defaults.getItemCount(menuRepository) == 0) {
                 val helper = offerSnackbarHelper
-                val menuInfo = helper.menuRepository.getMenuInfo()
+                val menuInfo = helper.menuRepository.menuInfo
                 val data: OfferSnackBarData? = run {
                     // Without menu info the result is null, so the blank-title check below clears
                     // the snackbar.
@@ -2773,12 +2783,12 @@ class MenuFragmentViewModelImpl(
                         val bxGyItems = helper.menuRepository.getBxGyItems()
                         val discountItems = helper.menuRepository.getDiscountItems()
                         val freeFreebieOfferItemCount = helper.menuRepository.getFreeFreebieOfferItemCount()
-                        val subTotalForFreebieOffer = helper.menuRepository.getSubTotalForFreebieOffer()
-                        val subtotalWithoutPlanItem = helper.menuRepository.getSubtotalWithoutPlanItem()
+                        val subTotalForFreebieOffer = helper.menuRepository.subTotalForFreebieOffer
+                        val subtotalWithoutPlanItem = helper.menuRepository.subtotalWithoutPlanItem
                         val subtotal = CartSharedModel.Defaults.getSubtotal(helper.menuRepository)
                         // Only the first offer entry drives the snackbar. With no entry, the offer
                         // id passed on is "".
-                        val states: SnackbarStates? = ListUtils.getSafely(0, helper.menuRepository.getOfferSnackBarData())
+                        val states: SnackbarStates? = ListUtils.getSafely(0, helper.menuRepository.offerSnackBarData)
                         helper.currentSnackbarState = states
                         val offerData = helper.buildOfferSnackbarData(
                             bxGyItems,
@@ -2793,7 +2803,7 @@ class MenuFragmentViewModelImpl(
                         // written back to it. This lets the next call and getSnackbarState see the
                         // new state and whether the offer was already unlocked.
                         val currentStates: SnackbarStates? =
-                            ListUtils.getSafely(0, helper.menuRepository.getOfferSnackBarData())
+                            ListUtils.getSafely(0, helper.menuRepository.offerSnackBarData)
                         if (currentStates != null) {
                             currentStates.currentState = offerData?.newSnackbarState
                             currentStates.isOfferUnlockedAlready = offerData?.isOfferUnlockedAlready ?: false
@@ -2807,7 +2817,7 @@ class MenuFragmentViewModelImpl(
                 // A null or blank title always clears the snackbar, whatever the offer type.
                 if (!titleText.isNullOrBlank()) {
                     val isVisible =
-                        if (data?.offerType == MessageType.TYPE_PRO && data?.snackbarSnippetData?.menuDependentVisibility == 1 && isSearchActive) {
+                        if (data?.messageType == MessageType.TYPE_PRO && data?.snackbarSnippetData?.menuDependentVisibility == 1 && isSearchActive) {
                             false
                         } else {
                             true
@@ -2817,7 +2827,7 @@ class MenuFragmentViewModelImpl(
                         if (data != null) {
                             // Tracking fires only when the offer has a type. The title is tracked
                             // as a non-null string.
-                            data.offerType?.let {
+                            data.messageType?.let {
                                 trackSnackbarMessage(
                                     it,
                                     ListUtils.getNonNullString(data.snackbarSnippetData?.titleData?.text),
@@ -2837,7 +2847,7 @@ class MenuFragmentViewModelImpl(
         }
     }
 
-    override fun getRestaurantId() = currentCategory
+    override val restaurantId: String get() = currentCategory
 
     override fun onCartOpened() {
         dismissOfferEvent.value = null
@@ -2849,18 +2859,18 @@ class MenuFragmentViewModelImpl(
         val resId = menuRepository.getResId()
         // minOrder comes from the first step of the first dish offer whose data is a FreebieOffer.
         // It is null when no such offer exists.
-        val freebieOffer = menuRepository.getDishOffers()?.firstOrNull {
+        val freebieOffer = menuRepository.dishOffers?.firstOrNull {
             it.offerData is FreebieOffer
         }?.offerData as? FreebieOffer
         val minOrder = freebieOffer?.offerSteps?.firstOrNull()?.minOrder
-        val freebieItemCount = menuRepository.getFreebieItemsPostFilters().size
+        val freebieItemCount = menuRepository.freebieItemsPostFilters.size
         val title = buildQuickNavStrip()?.title?.text
         val subtitle = buildQuickNavStrip()?.subtitle?.text
         // The label is "v2" only when the strip is V2QuickNavStripData. Otherwise it is empty.
         tracker.trackQuickNavStrip(resId, minOrder, title, subtitle, freebieItemCount, if(buildQuickNavStrip() is V2QuickNavStripData) "v2" else "")
     }
 
-    override fun getPairBoolStringLD(): LiveData<kotlin.Pair<Boolean, String>?> = curationSource
+    override val pairBoolStringLD: LiveData<Pair<Boolean, String>?> get() = curationSource
 
     override fun showActionSnackbar(actionData: ActionItemData?) {
         actionData ?: return
@@ -2871,11 +2881,11 @@ class MenuFragmentViewModelImpl(
      * Returns the live set, not a copy. Changes made by callers change this view model's
      * favorites.
      */
-    override fun getSelectedItems(): HashSet<MenuItemData?>? {
+    override val selectedItems: HashSet<MenuItemData> get() {
         return favoriteItems
     }
 
-    override fun getMenuColorLD(): LiveData<MenuColorConfig?>? {
+    override val menuColorLD: LiveData<MenuColorConfig> get() {
         return colorConfigLiveData
     }
 
@@ -2889,10 +2899,10 @@ class MenuFragmentViewModelImpl(
         onMenuRefreshed(null)
     }
 
-    override fun isCollapsed(): Boolean {
+    override val isCollapsed: Boolean get() {
         // Collapsed only when the interstitial flow is enabled, recommendations are present and
         // the helper agrees for the current item count.
-        if (menuRepository.getMenuInfo()?.interstitialConfigData?.isFlowEnabled != true) {
+        if (menuRepository.menuInfo?.interstitialConfigData?.isFlowEnabled != true) {
             return false
         }
         val menuInterstitialFlowHelper = menuRepository.menuInterstitialFlowHelper
@@ -2905,11 +2915,10 @@ class MenuFragmentViewModelImpl(
         return interaction.getHostContext()
     }
 
-    override fun getSearchHintLD(): LiveData<String?> = searchTextLD
+    override val searchHintLD: LiveData<String>? get() = searchTextLD
 
-    override fun getResourceStatusLD(): LiveData<ConsumableEvent<Resource.Status?>> = resourceStatusLD
 
-    override fun getTabsLayoutLD(): LiveData<ConsumableEvent<MenuTabsLayoutUiData?>> = menuTabsLD
+    override val tabsLayoutLD: LiveData<ConsumableEvent<MenuTabsLayoutUiData>>? get() = menuTabsLD
 
     override fun onActionResolved(data: ActionItemData?) {
         // Action data that is not ApiCallActionData reaches the selector as null.
@@ -2922,40 +2931,38 @@ class MenuFragmentViewModelImpl(
         })
     }
 
-    override fun getRestaurantPairLD(): LiveData<ConsumableEvent<kotlin.Pair<String?, Restaurant?>>> = restaurantNameLD
+    override val restaurantPairLD: LiveData<ConsumableEvent<Pair<String, Restaurant>>> get() = restaurantNameLD
 
     override fun getAnalyticsTracker() = menuTracker
 
 
     override fun getLiveState() = bottomSheetLiveData
     // The cast exposes the mutable holder as read-only to callers.
-    override fun getPromoDetailsLD() = promoDetailsLD as LiveData<ConsumableEvent<PromoDetailsFragment.InitModel>>
-    override fun openPromoDetails(model: PromoDetailsFragment.InitModel) {
+    override fun openPromoDetails(model: PromoDetailsFragment.InitModel?) {
+        if (model == null) return
         // Wrapped in a ConsumableEvent so the promo details screen is handled once rather than
         // again on each new observer.
         promoDetailsLD.value = ConsumableEvent(model)
     }
-    override fun getCallServerStateLD() = callServerStateLD as LiveData<Pair<HashMap<String, CallServerStateData>?, String?>>
-    val dismissEvent: EventLiveData<Void?> = EventLiveData()
-    override fun getDismissLD() = refreshEvent2
+    val dismissEvent: EventLiveData<Void> = EventLiveData()
+    override val dismissLD: LiveData<Void> get() = refreshEvent2
 
-    override fun getCustomizationSheetLD() = customizationHelperErrorLD as LiveData<ConsumableEvent<CustomizationHelperData>>
-    override fun getCustomizationFlowLD() = customizationHelperSwapLD as LiveData<ConsumableEvent<CustomizationHelperData>>
-    override fun getVideoPlaybackLD() = videoPlaybackLD as LiveData<ConsumableEvent<Pair<BaseVideoData, PlaybackInfo?>>>
-    override fun getFabWithTitleLD() = fabListLD as LiveData<Pair<MenuFab.FabListData, String?>>
-    override fun getCartStateLD() = clearCartEvent as LiveData<ConsumableEvent<Void>>
+    override val customizationSheetLD: LiveData<ConsumableEvent<CustomizationHelperData>> get() = customizationHelperErrorLD as LiveData<ConsumableEvent<CustomizationHelperData>>
+    override val customizationFlowLD: LiveData<ConsumableEvent<CustomizationHelperData>> get() = customizationHelperSwapLD as LiveData<ConsumableEvent<CustomizationHelperData>>
+    override val fabWithTitleLD: LiveData<Pair<MenuFab.FabListData, String>> get() = fabListLD
+    override val voidEventLD: LiveData<ConsumableEvent<Void>> get() = clearCartEvent as LiveData<ConsumableEvent<Void>>
 
     var selectedFilterResId: String? = null
     var menuTrackingHelper: MenuTrackingHelper? = null
 
 
-    override fun getClearCartLD() = dismissEvent as LiveData<Void?>
+    override val clearCartLD: LiveData<Void> get() = dismissEvent
 
     override fun setSearchQuery(string: String) {
         messageLiveData.value = ConsumableEvent(string)
     }
 
-    override fun getCategoryNamesAndRv(): Pair<List<String>, UniversalRvData?> {
+    override val categoryNamesAndRv: Pair<List<String>, UniversalRvData?> get() {
         // With an invalid cart quantity, or no customised ids, this returns no names and no row
         // rather than building category data.
         if (menuRepository.isInvalidCartQuantity()) {
@@ -2965,10 +2972,10 @@ class MenuFragmentViewModelImpl(
         return when {
             ListUtils.isEmpty(ids) -> Pair(arrayListOf(), null)
             else -> return menuHelper.getCategoryNamesAndRvData(
-                menuRepository.getCuratorModel(),
-                menuRepository.getMenuMap(),
+                menuRepository.curatorModel,
+                menuRepository.menuMap,
                 ids,
-                menuRepository.getSelectedItems()
+                menuRepository.selectedItems
             )
         }
     }
@@ -2996,7 +3003,7 @@ class MenuFragmentViewModelImpl(
         // every pending callback and message.
         lazyDelegate.value.removeCallbacksAndMessages(null)
         ApiListenerRegistry.unregister(homeHelper)
-        val menuInterstitialFlowHelper = menuRepository.getMenuInterstitialFlowHelper()
+        val menuInterstitialFlowHelper = menuRepository.menuInterstitialFlowHelper
         // The interstitial job is cancelled and its data and callback are dropped so no late
         // result reaches a cleared screen.
         menuInterstitialFlowHelper.job?.cancel(null)
@@ -3004,9 +3011,10 @@ class MenuFragmentViewModelImpl(
         menuInterstitialFlowHelper.callback = null
         super.onCleared()
     }
-    override fun getStateLD() = accordionUpdateLiveData
+    override val stateLD: z<*> get() = accordionUpdateLiveData
 
-    override fun onFabScrolled(data: MenuFab.FabListData, fabOffset: Int) {
+    override fun onFabScrolled(data: MenuFab.FabListData?, fabOffset: Int) {
+        if (data == null) return
         val fabTitle = menuRepository.getFabTitle()
         // The FAB list is posted only when a title exists. A null title leaves the previous value
         // in place.
@@ -3037,18 +3045,18 @@ class MenuFragmentViewModelImpl(
     override fun onFilterDialogClearAllClicked(list: List<FilterObject.FilterItem>?) {
         // Removal goes through a filtered copy, so the live filter list can shrink during the
         // loop.
-        val iterator = menuRepository.getMenuFilter()?.filters?.filter {
+        val iterator = menuRepository.menuFilter?.filters?.filter {
             it.options == MenuFilter.FilterOptions.AND
         }?.iterator()
         while (iterator != null && iterator.hasNext()) {
             val dto = iterator.next()
-            menuRepository.getMenuFilter()?.filters?.remove(dto)
+            menuRepository.menuFilter?.filters?.remove(dto)
         }
         menuTracker?.trackFiltersClearAll(menuRepository.getResId())
         // Empty sets mark every dialog item as not applied and reapply the menu filter before the
         // filter state is reset.
         onFiltersAppliedFromDialog(emptySet(), emptySet(), emptyMap())
-        menuRepository.getMenuFilter()?.resetFilters()
+        menuRepository.menuFilter?.resetFilters()
     }
 
     override fun onFilterImpression(list: List<FilterObject.FilterItem>?) {
@@ -3073,12 +3081,12 @@ class MenuFragmentViewModelImpl(
     ) {
         // The header is cleared first so that a dialog with nothing applied leaves no stale
         // header.
-        menuRepository.getMenuFilter()?.menuHeader = null
+        menuRepository.menuFilter?.menuHeader = null
         if (removedKeys.isNotEmpty()) {
             val removedCodes = removedKeys.map { CartHelper.getFilterCodeFromKey(it) }
             // Filtering first produces a separate list. That lets groups be removed from the live
             // filters while this loop runs.
-            val iterator = menuRepository.getMenuFilter()?.filters?.filter {
+            val iterator = menuRepository.menuFilter?.filters?.filter {
                 it.options == MenuFilter.FilterOptions.AND
             }?.iterator()
             while (iterator != null && iterator.hasNext()) {
@@ -3090,10 +3098,10 @@ class MenuFragmentViewModelImpl(
                 }
                 // Drop a filter group once none of its codes remain
                 if (dto.codeAndRecommendedFiltersMap.isEmpty()) {
-                    menuRepository.getMenuFilter()?.filters?.remove(dto)
+                    menuRepository.menuFilter?.filters?.remove(dto)
                 }
             }
-            menuRepository.getMenuFilter()?.filters?.filter {
+            menuRepository.menuFilter?.filters?.filter {
                 it.options == MenuFilter.FilterOptions.AND
             }?.forEach { dto ->
                 for (code in removedCodes) {
@@ -3132,21 +3140,22 @@ class MenuFragmentViewModelImpl(
             }
             // This runs for every container, so the last container decides the header, even when
             // it sets it to null.
-            menuRepository.getMenuFilter()?.menuHeader = menu
+            menuRepository.menuFilter?.menuHeader = menu
             if (componentMap.isNotEmpty()) {
-                menuRepository.getMenuFilter()?.filters?.add(
+                menuRepository.menuFilter?.filters?.add(
                     MenuFilter.FilterDTO(MenuFilter.FilterOptions.AND, componentMap)
                 )
             }
         }
         applyMenuFilter()
         // The curated section is reloaded only when a curator model is present.
-        if (menuRepository.getCuratorModel() != null) {
+        if (menuRepository.curatorModel != null) {
             loadCuratorModel("curation_source_filter_update")
         }
     }
 
-    override fun onMenuItemEnteredToViewPort(item: MenuItemData) {
+    override fun onMenuItemEnteredToViewPort(item: MenuItemData?) {
+        if (item == null) return
         // Keyed by item id and menu id, so the same item shown under two menus is counted
         // separately.
         val key = item.id + "_" + item.menuId
@@ -3163,7 +3172,7 @@ class MenuFragmentViewModelImpl(
                         endTime = null
                     )
                 ),
-                itemState = menuRepository.getMenuMap()[item.id]?.itemState,
+                itemState = menuRepository.menuMap[item.id]?.itemState,
                 subtitle = "${(item as? MenuItemWithImageLeftData)?.displaySubtitleData?.text}",
                 itemListingSource = item.itemListingSource ?: ""
             )
@@ -3221,4 +3230,76 @@ class MenuFragmentViewModelImpl(
             )
         }
     }
+
+    // MenuCartViewModel2 members that hand on to the view model's own handlers.
+    override fun refreshPage(data: MenuRefreshPageData) {
+        onMenuRefreshed(data)
+    }
+
+    override fun handleActionItem(actionItemData: ActionItemData) {
+        resolveActionItem(actionItemData)
+    }
+
+    override fun onItemActionSelected(menuItemData: MenuItemData, actionItemData: ActionItemData) {
+        onItemActionClicked(menuItemData, actionItemData)
+    }
+
+    override fun onFabTapped(fabData: MenuFab.FabListData?) {
+        fabData?.let { onFabItemClicked(it) }
+    }
+
+    override fun getUniversalRvData(): ArrayList<UniversalRvData>? = curatedItems.value
+
+    override fun hideLoader() {
+        setLoadingState(false)
+    }
+
+    /** Rebuilds the checkout button and the offer snackbar (see setHeaderVisibility). */
+    override fun reloadOfferSnackBar(enabled: Boolean, withReload: Boolean) {
+        setHeaderVisibility(enabled, withReload)
+    }
+
+    override fun onSearchTextChanged(text: String) {
+        searchTextLD.value = text
+    }
+
+    override fun onSubcategoryRailClicked(data: MenuSubcategoryRailData) {
+        updateSubcategoryRailData(data)
+    }
+
+    override fun closeMenu() {
+        closeEvent.value = null
+    }
+
+    override fun updateMenu() {
+        loadCurationData()
+    }
+
+    override val fabButtonLD: LiveData<MenuFabButtonData>
+        get() = fabButtonLiveData
+
+    override val restaurantTitle: String
+        get() = menuRepository.restaurant?.name.orEmpty()
+
+    override val customizationErrorLD: LiveData<ConsumableEvent<CustomizationHelperData>>
+        get() = customizationHelperErrorLD
+
+    /** The index of the current tab (see where cartCountData is set). */
+    override val positionLD: LiveData<Int>
+        get() = cartCountData
+
+    override val loadingLD: LiveData<Boolean>
+        get() = loadingLiveData
+
+    override val isLoading: Boolean
+        get() = loadingLiveData.value == true
+
+    override val closeLD: LiveData<Void>
+        get() = closeEvent
+
+    override val rvItemLD: LiveData<UniversalRvData>
+        get() = curatedRvData
+
+    override val offerUnlockPopupLD: LiveData<ConsumableEvent<CustomAlertPopupData>>
+        get() = customAlertPopupEvent
 }

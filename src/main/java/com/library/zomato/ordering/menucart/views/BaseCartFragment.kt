@@ -232,7 +232,7 @@ import com.zomato.ui.atomiclib.utils.setRoundedBackground
  */
 interface BaseCartFragment {
 
-    val recyclerView: RecyclerView?
+    var recyclerView: RecyclerView
 
     val paymentLayout: LinearLayout?
 
@@ -241,14 +241,44 @@ interface BaseCartFragment {
     val overlay: NitroOverlay<NitroOverlayData>?
 
     val goldView: GoldElementHandler?
-    val handler: Handler
-    val adapter: UniversalAdapter?
+    var handler: Handler?
+    var adapter: UniversalAdapter
     val cartCallback: MenuCustomizationViewEvents?
 
     val cartViewModel: CrystalStatusListener?
     val cartViewHolderOne: CartItemViewHolder?
-    val cartHeaderViewHolder: GatewayFailureViewHolder?
-    val cartButton: NewCartButton?
+    var cartButton: NewCartButton
+    /* The page's views and view holders, as both cart pages keep them. */
+    var locationHeaderView: View
+    var locationView: View
+    var schedulingHeader: View
+    var bottomStickySnippetView: View
+    var bottomStickySnippetContainer: View
+    var stickyHeaderView1: View
+    var stickyHeaderView2: View
+    var stickyCartBillItemView: View
+    var stickyCartBillItemSeparator: View
+    var cartResHeaderTitle: ZTextView
+    var cartResHeaderLeftButton: ZIconFontTextView
+    var cartResHeaderRightButtonContainer: LinearLayout
+    var cartResHeaderLayout: LinearLayout
+    var cartResHeaderSeparator: ZSeparator
+    var stickyHeaderSnippetType7: ZHeaderSnippetType7
+    var stickyHeadContainer: StickyHeadContainer
+    var cartConstraintLayout: ConstraintLayout
+    var closeButtonContainer: FrameLayout
+    var communicator: MenuCustomizationViewEvents
+    var cartLocation: CartItemViewHolder
+    var bottomStickySnippetVH: CartItemViewHolder
+    var stickyHeaderVH1: CartItemViewHolder
+    var stickyHeaderVH2: CartItemViewHolder
+    var stickyCartBillItemVH: CartBillItemViewHolder
+    var cartHeaderLocation: CartActionViewHolder
+    var cartScheduling: CartActionViewHolder
+    var lottieSuccessConfettiView: ZLottieAnimationView
+    var paymentFailureView: GatewayFailureViewHolder
+    var overlayView: NitroOverlay<NitroOverlayData>
+    var smoothScroller: LinearSmoothScroller
 
     val cartViewModelTwo: CrystalSeekBarListener?
 
@@ -259,23 +289,20 @@ interface BaseCartFragment {
      */
     val viewModel: CartFragmentViewModel?
     val cartByUserSelector: CartMode?
-    fun setHandler(handler: Handler?)
-    fun setAdapterOne(adapter: UniversalAdapter?)
-    fun setCartViewHolderTwo(cartActionViewHolder: GatewayFailureViewHolder?)
+    /** The mode (foreground or background) the cart repo loads in, or null without a view model. */
+    fun getCartMode(): CartMode?
     fun clearAdapter()
     fun updateAdapterList(adapter: UniversalAdapter?, items: List<Any?>?)
     fun setAdapterTwo(adapter: UniversalAdapter?)
     fun setOverlayPosition(position: Int)
     val overlayPosition: Int
     val adapterTwo: UniversalAdapter?
-    fun setCartButton(cartButton: NewCartButton?)
-    fun setStickyHeader(stickyHeader: StickyHeadContainer?)
+
     fun setCartItemViewHolder(cartViewHolder: CartItemViewHolder?)
     fun setCartMode(cartMode: CartMode?)
     fun setIconView(icon: ZIconFontTextView?)
     fun setSecondaryIconView(icon: ZIconFontTextView?)
-    fun setPageHeader(pageHeader: ZHeaderSnippetType7?)
-    fun setLottieView(lottieView: ZLottieAnimationView?)
+
     val lottieView: ZLottieAnimationView?
     val iconView: ZIconFontTextView?
     fun setMessageWithFlag(message: String?, flag: Boolean)
@@ -285,14 +312,11 @@ interface BaseCartFragment {
 
     fun setCartViewHolder(cartActionViewHolder: CartActionViewHolder?)
 
-    fun attachRecyclerView(recyclerView: RecyclerView?)
     fun updateCart(data: UpdateCartData?, window: Window)
-    fun showLoader(skeletonFrameLayout: View?)
     val rvDataList: List<UniversalRvData?>?
     fun setRvDataList(rvDataList: List<UniversalRvData?>?)
     fun showCartDialog(dialogData: CartDialogData?)
     fun showToast(message: String?)
-    fun attachOverlayView(overlayView: View?)
     fun findViewByTag(string: String?): View?
     fun resetScroll()
     fun resetCart()
@@ -304,16 +328,10 @@ interface BaseCartFragment {
         orderItemData: CartOrderItemData?
     )
 
-    fun attachSheetView(sheetLayout: View?)
-    fun setFrameLayout(fragmentContainer: FrameLayout?)
     fun showMessage(status: Int, message: String?)
     fun updateOrderItem(adapter: UniversalAdapter?, orderItemData: CartOrderUpdateItemData?)
-    fun showCustomAlertPopup(orderPlacePopupData: CustomAlertPopupData?)
-    fun attachTopView(topView: View?)
-    fun attachFooterView(footerView: View?)
-    fun attachHeaderView(headerView: View?)
-    fun attachBottomView(bottomView: View?)
-    fun attachContainerView(containerView: View?)
+    fun showCustomAlertPopup(orderPlacePopupData: CustomAlertPopupData)
+    fun attachHeaderView(headerView: View)
     fun showCustomCartPopup(cartPopupTitle: CustomCartPopupData?)
     fun showCancelDialog(
         cancelDialogData: CancelDialogData?,
@@ -338,18 +356,15 @@ interface BaseCartFragment {
     val secondaryStickyHeaderListener: StickyHeadContainer.StickyHeaderListener?
     fun setHeaderSnippet(pageHeader: ZHeaderSnippetType7?, headerSnippetDataType7: HeaderSnippetDataType7?)
     val headerSnippet: ZHeaderSnippetType7?
-    fun showBottomSheet(bottomSheetData: GenericBottomSheetData?)
+    fun showBottomSheet(bottomSheetData: GenericBottomSheetData)
     fun refreshCart()
     fun setCartHeader(mData: CartResHeader)
     fun setSelectedTab(position: Int)
     fun addCartViewHolder(cartViewHolder: CartItemViewHolder?)
     fun showTooltip(data: TooltipActionData?)
     fun clearOverlay()
-    fun handleDeeplinkAction(data: DeeplinkActionData?)
-    fun getPageHeader(): ZHeaderSnippetType7?
-    fun setTopLayout(topLayout: LinearLayout?)
-    fun setFooterLayout(bottomLayout: LinearLayout?)
-    fun attachCartView(cartView: View?)
+    fun handleDeeplinkAction(data: DeeplinkActionData)
+    var pageHeader: ZHeaderSnippetType7?
 
     fun setCartItemViewHolderTwo(cartViewHolder: CartItemViewHolder?)
     fun setCartItemViewHolderThree(cartViewHolder: CartItemViewHolder?)
@@ -369,7 +384,6 @@ interface BaseCartFragment {
 
     val titleView: ZTextView?
 
-    fun setTitleView(titleView: ZTextView?)
 
     fun updateHeaderView(cartViewHolder: CartActionViewHolder?, headerData: CartHeaderData?, iconView: View?)
 
@@ -381,11 +395,10 @@ interface BaseCartFragment {
     fun findPositionWithFlag(mAdapterReference: UniversalAdapter?, position: Boolean): Int
     val constraintLayout: ConstraintLayout?
     fun showErrorDialog(type: Int, title: String?, body: String?)
-    val fragmentManager: androidx.fragment.app.FragmentActivity?
+    val fragmentActivity: androidx.fragment.app.FragmentActivity?
 
     fun attachLoaderView(errorView: View?)
     fun setCartBillViewHolder(cartBillViewHolder: CartBillItemViewHolder?)
-    fun setConstraintLayout(constraintLayout: ConstraintLayout?)
     fun setPositionWithFlag(position: Int, isTabLayout: Boolean)
     val containerView: View?
     val emptyView: View?
@@ -403,11 +416,9 @@ interface BaseCartFragment {
     val topSeparator: ZSeparator?
 
     fun showGoldCard(goldCardRVData: GoldCardRVData?)
-    fun setBottomSeparator(bottomSeparator: ZSeparator?)
     fun setHeaderData(headerData: CartHeaderData?)
     fun setLocationData(locationData: CartLocationData?)
-    fun handleGoldAction(actionDataWithTrackingData: GoldActionWithTrackingData?)
-    fun getStickyHeader(): StickyHeadContainer?
+    fun handleGoldAction(actionDataWithTrackingData: GoldActionWithTrackingData)
     fun showOrderPlacePopup(
         orderPlacePopupData: OrderPlacePopupData?,
         tapCancelText: String?,
@@ -415,7 +426,6 @@ interface BaseCartFragment {
     )
 
     fun showPaymentFailure(shouldShow: Boolean, failureData: CartPaymentFailureData?)
-    fun setNitroOverlay(overlay: NitroOverlay<NitroOverlayData>?)
 
     val recyclerViewHelper: androidx.recyclerview.widget.LinearSmoothScroller?
 
@@ -431,7 +441,6 @@ interface BaseCartFragment {
 
     fun setResHeader(mData: CartResHeader)
 
-    fun setPageHeaderTwo(pageHeader: ZHeaderSnippetType7?)
 
     /**
      * The only member with a body. Both registrations use safe calls, so when viewModel or either
@@ -545,7 +554,7 @@ interface BaseCartFragment {
 
     fun setupRecyclerView() {
         val scrollThresholdDp = 60f
-        setTourCallback(object : LinearSmoothScroller(context2) {
+        smoothScroller = object : LinearSmoothScroller(context2) {
             override fun computeScrollVectorForPosition(targetPosition: Int): PointF? {
                 // This reads whichever layout manager is attached when a scroll starts, not the
                 // one at setup. It must be a LinearLayoutManager or the cast throws.
@@ -564,10 +573,10 @@ interface BaseCartFragment {
                 // least distance.
                 return LinearSmoothScroller.SNAP_TO_START
             }
-        })
+        }
 
         var adapterUnivsal = UniversalAdapter(adapterRenderers)
-        setAdapterOne(adapterUnivsal)
+        adapter = adapterUnivsal
         // RecyclerView draws item decorations in the order they are added, so reordering these
         // changes which layer paints over which.
         recyclerView.addItemDecoration(
@@ -593,7 +602,7 @@ interface BaseCartFragment {
 
         // Only items of these three data classes are treated as sticky headers.
         val sectionDataProvider = StickyHeaderItemDecoration(
-            stickyHeader,
+            stickyHeadContainer,
             listOf(
                 TitleRvData::class.java,
                 CartBillItemData::class.java,
@@ -602,7 +611,7 @@ interface BaseCartFragment {
             false
         )
         recyclerView.addItemDecoration(sectionDataProvider)
-        stickyHeader.setDataCallback(stickyHeaderListenerTwo)
+        stickyHeadContainer.setDataCallback(stickyHeaderListenerTwo)
 
         recyclerView.adapter = adapter
 
@@ -633,11 +642,11 @@ interface BaseCartFragment {
         textType: String?,
         tracker: CartTracker?
     ) {
-        val activity = fragmentManager
+        val activity = fragmentActivity
         // Skips the dialog when the host is finishing or destroyed, so no fragment is committed to
         // a host that is going away.
         if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
-            val supportFragmentManager = fragmentManager?.supportFragmentManager
+            val supportFragmentManager = fragmentActivity?.supportFragmentManager
             if (supportFragmentManager != null) {
                 val dialog = MakeOrderCancelDialogV2()
                 dialog.with(
@@ -656,14 +665,14 @@ interface BaseCartFragment {
         // clientId is null if the view model, repo or init model is missing. It is still passed
         // on.
         val clientId = viewModel?.cartRepo?.initModel?.clientId
-        CartMessageUtils.showMessage(fragmentManager, resID, "", message, clientId, true)
+        CartMessageUtils.showMessage(fragmentActivity, resID, "", message, clientId, true)
     }
 
     fun showDeliveryModeMessage(resID: Int, msg: String, deliveryMode: String) {
         val clientId = viewModel?.cartRepo?.initModel?.clientId
         // This differs from showCartMessage only in passing the delivery mode and false as the
         // last flag.
-        CartMessageUtils.showMessage(fragmentManager, resID, deliveryMode, msg, clientId, false)
+        CartMessageUtils.showMessage(fragmentActivity, resID, deliveryMode, msg, clientId, false)
     }
 
 
@@ -676,9 +685,9 @@ interface BaseCartFragment {
         fun showPaymentFailure(fragment: BaseCartFragment, visible: Boolean, data: CartPaymentFailureData?) {
             // Visibility follows the flag even when data is null. With null data the previous
             // content is left untouched.
-            fragment.getCartHeaderViewHolder().itemView?.visibility = if (visible) View.VISIBLE else View.GONE
+            fragment.paymentFailureView.itemView?.visibility = if (visible) View.VISIBLE else View.GONE
             if (data != null) {
-                fragment.getCartHeaderViewHolder().apply {
+                fragment.paymentFailureView.apply {
                     topDivider?.visibility = View.GONE
                     bottomDivider?.visibility = View.GONE
                     // Reset first. The image branch below shows the placeholder again only when no
@@ -817,7 +826,7 @@ interface BaseCartFragment {
         }
 
         fun showPaymentNotApplicableDialog(cartDialogData: CartPaymentMethodNotApplicableDialogData, fragment: BaseCartFragment) {
-            val dialog = CustomAlertDialog.Builder(fragment.getFragmentManager())
+            val dialog = CustomAlertDialog.Builder(fragment.fragmentActivity)
             dialog.messageData = cartDialogData.message
 
             val positiveButtonText = cartDialogData.positiveButtonText
@@ -875,7 +884,7 @@ interface BaseCartFragment {
 
         fun updateGoldCard(fragment: BaseCartFragment, data: GoldCardRVData?) {
             // Finds the first gold card in the list. Any later gold cards are not looked at.
-            val currentData: MutableList<UniversalRvData> = fragment.getAdapter().items
+            val currentData: MutableList<UniversalRvData> = fragment.adapter.items
             var pos = -1
 
             val iterator = currentData.iterator()
@@ -896,11 +905,11 @@ interface BaseCartFragment {
             // present nothing changes, so new data is never inserted here.
             if (data == null && pos != -1) {
                 // remove it
-                fragment.getAdapter().removeItem(pos)
+                fragment.adapter.removeItem(pos)
             } else if (data != null && pos != -1) {
                 // update it in place!
-                fragment.getAdapter().items[pos] = data
-                fragment.getAdapter().notifyItemChanged(pos)
+                fragment.adapter.items[pos] = data
+                fragment.adapter.notifyItemChanged(pos)
             }
         }
     
@@ -911,92 +920,92 @@ interface BaseCartFragment {
          * holder into the fragment, and returns the root for the caller to attach.
          */
         fun createView(fragment: BaseCartFragment, parent: ViewGroup?): View {
-            val root = LayoutInflater.from(fragment.getFragmentManager()).inflate(
+            val root = LayoutInflater.from(fragment.fragmentActivity).inflate(
                 R.layout.fragment_cart,
                 parent,
                 false
             )
 
             fragment.setHeaderLayout(root.findViewById<LinearLayout>(R.id.cart_root))
-            fragment.attachRecyclerView(root.findViewById<RecyclerView>(R.id.recycler_view))
-            fragment.setCartButton(root.findViewById<NewCartButton>(R.id.cart_button))
-            fragment.setLottieView(root.findViewById<ZLottieAnimationView>(R.id.success_confetti))
+            fragment.recyclerView = root.findViewById<RecyclerView>(R.id.recycler_view)
+            fragment.cartButton = root.findViewById<NewCartButton>(R.id.cart_button)
+            fragment.lottieSuccessConfettiView = root.findViewById<ZLottieAnimationView>(R.id.success_confetti)
 
 
-            fragment.attachFooterView(root.findViewById<View>(R.id.scheduling_selector))
-            fragment.attachOverlayView(root.findViewById<View>(R.id.location))
-            // These two views are looked up inside the cart button, so setCartButton must run
+            fragment.schedulingHeader = root.findViewById<View>(R.id.scheduling_selector)
+            fragment.locationView = root.findViewById<View>(R.id.location)
+            // These two views are looked up inside the cart button, so cartButton must be set
             // before them.
-            fragment.attachCartView(fragment.getCartButton().findViewById<View>(R.id.bottom_sticky_snippet))
-            fragment.attachBottomView(fragment.getCartButton().findViewById<View>(R.id.bottom_sticky_snippet_container))
-            fragment.attachTopView(root.findViewById<View>(R.id.sticky_header_view_1))
-            fragment.showLoader(root.findViewById<View>(R.id.sticky_header_view_2))
+            fragment.bottomStickySnippetView = fragment.cartButton.findViewById<View>(R.id.bottom_sticky_snippet)
+            fragment.bottomStickySnippetContainer = fragment.cartButton.findViewById<View>(R.id.bottom_sticky_snippet_container)
+            fragment.stickyHeaderView1 = root.findViewById<View>(R.id.sticky_header_view_1)
+            fragment.stickyHeaderView2 = root.findViewById<View>(R.id.sticky_header_view_2)
             fragment.attachLoaderView(root.findViewById<View>(R.id.tooltip_container))
-            fragment.attachSheetView(root.findViewById<View>(R.id.cart_bill_item_separator))
-            fragment.setPageHeaderTwo(root.findViewById<ZHeaderSnippetType7>(R.id.header_snippet_type_7))
-            fragment.setFooterLayout(root.findViewById<LinearLayout>(R.id.cart_res_header_layout))
-            fragment.setIconTextView(root.findViewById<ZIconFontTextView>(R.id.leftButton))
-            fragment.setTitleView(root.findViewById<ZTextView>(com.appsflyer.R.id.title))
-            fragment.setTopLayout(root.findViewById<LinearLayout>(R.id.rightButtonsContainer))
-            fragment.setBottomSeparator(root.findViewById<ZSeparator>(R.id.separator))
-            fragment.attachContainerView(root.findViewById<View>(R.id.header_location))
+            fragment.stickyCartBillItemSeparator = root.findViewById<View>(R.id.cart_bill_item_separator)
+            fragment.stickyHeaderSnippetType7 = root.findViewById<ZHeaderSnippetType7>(R.id.header_snippet_type_7)
+            fragment.cartResHeaderLayout = root.findViewById<LinearLayout>(R.id.cart_res_header_layout)
+            fragment.cartResHeaderLeftButton = root.findViewById<ZIconFontTextView>(R.id.leftButton)
+            fragment.cartResHeaderTitle = root.findViewById<ZTextView>(com.appsflyer.R.id.title)
+            fragment.cartResHeaderRightButtonContainer = root.findViewById<LinearLayout>(R.id.rightButtonsContainer)
+            fragment.cartResHeaderSeparator = root.findViewById<ZSeparator>(R.id.separator)
+            fragment.locationHeaderView = root.findViewById<View>(R.id.header_location)
             // The page header is optional in the layout and may be of another type
-            fragment.setPageHeader(root.findViewById<View>(R.id.page_header) as? ZHeaderSnippetType7)
-            fragment.setStickyHeader(root.findViewById<StickyHeadContainer>(R.id.sticky_container))
-            fragment.setConstraintLayout(root.findViewById<ConstraintLayout>(R.id.cart_constraint_layout))
-            fragment.setFrameLayout(root.findViewById<FrameLayout>(R.id.closeButtonContainer))
+            fragment.pageHeader = root.findViewById<View>(R.id.page_header) as? ZHeaderSnippetType7
+            fragment.stickyHeadContainer = root.findViewById<StickyHeadContainer>(R.id.sticky_container)
+            fragment.cartConstraintLayout = root.findViewById<ConstraintLayout>(R.id.cart_constraint_layout)
+            fragment.closeButtonContainer = root.findViewById<FrameLayout>(R.id.closeButtonContainer)
             fragment.setIconView(root.findViewById<ZIconFontTextView>(R.id.closeButton))
 
             fragment.setCartItemViewHolderThree(
                 CartItemViewHolder(
-                    itemView = fragment.getFooterView(),
+                    itemView = fragment.footerView,
                     clickHandler = object : CartItemClickHandler {
                     })
             )
             fragment.setCartItemViewHolderTwo(
                 CartItemViewHolder(
-                    fragment.getRootView(),
+                    fragment.rootView,
                     object : CartItemClickHandler {}
                 )
             )
-            fragment.getCartViewHolderOne().snippetView
+            fragment.cartViewHolderOne.snippetView
                 .setListener(object : CartItemClickHandler {})
-            fragment.setCartBillViewHolder(CartBillItemViewHolder(fragment.getBottomBar(), null))
+            fragment.setCartBillViewHolder(CartBillItemViewHolder(fragment.bottomBar, null))
 
             fragment.setCartItemViewHolder(
                 CartItemViewHolder(
-                    fragment.getHeaderView(),
+                    fragment.headerView,
                     object : CartItemClickHandler {}
                 )
             )
 
             fragment.addCartViewHolder(
                 CartItemViewHolder(
-                    itemView = fragment.getEmptyView(),
+                    itemView = fragment.emptyView,
                     clickHandler = object : CartItemClickHandler {
                     })
             )
 
             fragment.setCartItemViewHolderSix(
                 CartActionViewHolder(
-                    fragment.getSecondaryView(),
+                    fragment.secondaryView,
                     object : ActionItemInteractionListener {}
                 )
             )
             fragment.setCartViewHolder(
                 CartActionViewHolder(
-                    fragment.getTopView(),
+                    fragment.topView,
                     object : ActionItemInteractionListener {}
                 )
             )
 
-            fragment.setNitroOverlay(root.findViewById<NitroOverlay<NitroOverlayData>>(R.id.overlay_view))
+            fragment.overlayView = root.findViewById<NitroOverlay<NitroOverlayData>>(R.id.overlay_view)
             // The shimmer layout depends on the cart config mode; the overlay is then cleared
             // right away and again on every tap.
-            fragment.getOverlay().item = NitroOverlayData().apply {
+            fragment.overlayView.item = NitroOverlayData().apply {
                 overlayType = 3
                 sizeType = 5
-                shimmerLayoutID = if (MenuCartUIHelper.isOnlineOrderingEnabled(fragment.getViewModel()?.cartConfigMode))
+                shimmerLayoutID = if (MenuCartUIHelper.isOnlineOrderingEnabled(fragment.viewModel?.cartConfigMode))
                     R.layout.cart_shimmer_layout
                 else
                     R.layout.full_page_cart_shimmer_layout
@@ -1004,15 +1013,15 @@ interface BaseCartFragment {
 
             fragment.clearOverlay()
 
-            fragment.getOverlay().setOverlayClickInterface {
+            fragment.overlayView.setOverlayClickInterface {
                 fragment.clearOverlay()
             }
 
             // Retrying a gateway failure calls processPayNow, and does nothing if the view model
             // or its interaction listener is missing.
-            fragment.setCartViewHolderTwo(GatewayFailureViewHolder(root.findViewById(R.id.gateway_failure)) {
-                (fragment.getViewModel()?.getCartPageInteractionListener()?.value)?.processPayNow()
-            })
+            fragment.paymentFailureView = GatewayFailureViewHolder(root.findViewById(R.id.gateway_failure)) {
+                (fragment.viewModel?.getCartPageInteractionListener()?.value)?.processPayNow()
+            }
 
             fragment.setJobCallback(object : StickyHeadContainer.StickyHeadListener {
 
@@ -1021,7 +1030,7 @@ interface BaseCartFragment {
                     // HeaderSnippetDataType7 marked to stick; if there is none, the index is -1
                     // and it stays hidden.
                     val stickHeaderIndex =
-                        fragment.getAdapter().items.indexOfFirst {
+                        fragment.adapter.items.indexOfFirst {
                             it is HeaderSnippetDataType7 && it.shouldStickOnScroll == true
                         }
 
@@ -1032,7 +1041,7 @@ interface BaseCartFragment {
                     }
 
                     val stickyIndex =
-                        fragment.getAdapter().items.indexOfFirst {
+                        fragment.adapter.items.indexOfFirst {
                             it is CartBillItemData && it.billItemType == CartBillItemViewHolder.TYPE_STICKY_HEADER_TITLE && it.shouldStickToTop
                         }
 
@@ -1040,23 +1049,23 @@ interface BaseCartFragment {
                     // The bottom bar and container view are always shown or hidden together, keyed
                     // on the first sticky title bill item.
                     if (stickyIndex >= 0 && position >= stickyIndex) {
-                        fragment.getBottomBar().visibility = View.VISIBLE
-                        fragment.getContainerView().visibility = View.VISIBLE
+                        fragment.bottomBar.visibility = View.VISIBLE
+                        fragment.containerView.visibility = View.VISIBLE
                     } else {
-                        fragment.getBottomBar().visibility = View.GONE
-                        fragment.getContainerView().visibility = View.GONE
+                        fragment.bottomBar.visibility = View.GONE
+                        fragment.containerView.visibility = View.GONE
                     }
 
                     // Location headers are updated only up to lastSelectedIndex; with no view
                     // model the limit is -1, so any position of 0 or more returns here.
-                    if (position > (fragment.getViewModel()?.lastSelectedIndex ?: -1)) {
+                    if (position > (fragment.viewModel?.lastSelectedIndex ?: -1)) {
                         return
                     }
 
                     // Sticky locations are collected only at exactly lastSelectedIndex; lower
                     // positions give a null list, so both header views take the non-sticky branch.
-                    val locationList = if (position == fragment.getViewModel()?.lastSelectedIndex && position != -1) {
-                        fragment.getAdapter().items.filterIsInstance<CartLocationData>().filter {
+                    val locationList = if (position == fragment.viewModel?.lastSelectedIndex && position != -1) {
+                        fragment.adapter.items.filterIsInstance<CartLocationData>().filter {
                             it.isSticky == true
                         }
                     } else {
@@ -1078,36 +1087,36 @@ interface BaseCartFragment {
 
                     if (currentHeaderData != null) {
                         if (currentHeaderData.isSticky == true) {
-                            fragment.getHeaderView()?.let { view ->
+                            fragment.headerView?.let { view ->
                                 view.post(com.google.firebase.firestore.remote.u(view, 7, null))
                             }
-                            val holder = fragment.getCartItemViewHolderTwo()
+                            val holder = fragment.cartItemViewHolderTwo
                             // The separator under the first header is hidden whenever a second
                             // sticky header follows it.
                             currentHeaderData.hideSeparator = newHeaderData != null
                             currentHeaderData.bgColor = ColorData("white", "900")
                             holder.bindData(currentHeaderData)
                         } else {
-                            fragment.getHeaderView()?.let { view -> view.post(FloatingBarRunnable(view, 2)) }
+                            fragment.headerView?.let { view -> view.post(FloatingBarRunnable(view, 2)) }
                         }
                     } else {
-                        fragment.getHeaderView()?.let { view -> view.post(FloatingBarRunnable(view, 2)) }
+                        fragment.headerView?.let { view -> view.post(FloatingBarRunnable(view, 2)) }
                     }
 
                     if (newHeaderData != null) {
                         if (newHeaderData.isSticky == true) {
-                            fragment.getEmptyView()?.let { view ->
+                            fragment.emptyView?.let { view ->
                                 view.post(com.google.firebase.firestore.remote.u(view, 7, null))
                             }
-                            val holder = fragment.getCartItemViewHolder()
+                            val holder = fragment.cartItemViewHolder
                             newHeaderData.hideSeparator = false
                             newHeaderData.bgColor = ColorData("white", "900")
                             holder.bindData(newHeaderData)
                         } else {
-                            fragment.getEmptyView()?.let { view -> view.post(FloatingBarRunnable(view, 2)) }
+                            fragment.emptyView?.let { view -> view.post(FloatingBarRunnable(view, 2)) }
                         }
                     } else {
-                        fragment.getEmptyView()?.let { view -> view.post(FloatingBarRunnable(view, 2)) }
+                        fragment.emptyView?.let { view -> view.post(FloatingBarRunnable(view, 2)) }
                     }
                 }
 
@@ -1127,35 +1136,35 @@ interface BaseCartFragment {
             // Removes item i through the iterator, which must currently point at that same item.
             // If it ends a rounded group (bottom radius, no top), the item before it takes the
             // bottom radius; if it starts one, the item after it takes the top radius.
-            val data = fragment.getAdapter().getItem(i) as? CartOrderItemData
+            val data = fragment.adapter.getItem(i) as? CartOrderItemData
             if (data?.bottomRadius != null && data.topRadius == null) {
-                val updatedData = fragment.getAdapter().getItem(i - 1) as? RadiusProvider
+                val updatedData = fragment.adapter.getItem(i - 1) as? RadiusProvider
                 updatedData?.bottomRadius = ResourceHelper.getDimension(R.dimen.sushi_spacing_extra)
 
                 // The neighbour's radius is set before removal, and updateItem runs only after
                 // notifyItemRemoved, so the adapter sees the shifted positions.
                 iterator.remove()
-                fragment.getAdapter().notifyItemRemoved(i)
+                fragment.adapter.notifyItemRemoved(i)
 
                 (updatedData as? UniversalRvData)?.let {
-                    fragment.getAdapter().updateItem(it)
+                    fragment.adapter.updateItem(it)
                 }
 
             } else if (data?.bottomRadius == null && data?.topRadius != null) {
-                val updatedData = (fragment.getAdapter().getItem(i + 1) as? CartOrderItemData).apply {
+                val updatedData = (fragment.adapter.getItem(i + 1) as? CartOrderItemData).apply {
                     this?.topRadius = ResourceHelper.getDimension(R.dimen.sushi_spacing_extra)
                 }
                 iterator.remove()
-                fragment.getAdapter().notifyItemRemoved(i)
+                fragment.adapter.notifyItemRemoved(i)
 
                 (updatedData)?.let {
-                    fragment.getAdapter().updateItem(it)
+                    fragment.adapter.updateItem(it)
                 }
 
             } else {
                 // Items with both radii or neither are removed without touching neighbours.
                 iterator.remove()
-                fragment.getAdapter().notifyItemRemoved(i)
+                fragment.adapter.notifyItemRemoved(i)
             }
         }
 
@@ -1418,7 +1427,7 @@ interface BaseCartFragment {
         snippetType: DELIVERY_FEATURE_SNIPPET_TYPE
     ) {
         if (popupObject != null) {
-            getViewModel()?.let { model ->
+            viewModel?.let { model ->
                 val shownEventName = when (snippetType) {
                     DELIVERY_FEATURE_SNIPPET_TYPE.OTOF -> "OTOFPopupShown"
                     DELIVERY_FEATURE_SNIPPET_TYPE.PRIORIY_DELIVERY -> "PriorityDeliveryPopupShown"
@@ -1455,7 +1464,7 @@ interface BaseCartFragment {
                 )
             }
         } else {
-            getViewModel()?.let { model ->
+            viewModel?.let { model ->
                 when (snippetType) {
                     DELIVERY_FEATURE_SNIPPET_TYPE.OTOF -> if (isSelected) {
                         model.cartRepo.setOtofSelection(amount, text, isSelected)
@@ -1491,7 +1500,7 @@ interface BaseCartFragment {
         if (specialIntructionsData != null) {
             // Without a view model the curator row is skipped, but the special instructions row is
             // still added.
-            getViewModel()?.let {
+            viewModel?.let {
                 intructionData.add(CartDataCurator.buildCartDataItem(it.cartDataCurator))
             }
             intructionData.add(specialIntructionsData)
@@ -1535,9 +1544,9 @@ interface BaseCartFragment {
         // lone bill row leaves end at -1 and nothing changes. An existing progress item also stops
         // this, so repeated calls never add a second one.
         if (!progressShown && start != -1 && end != -1) {
-            val progressHeight = getRecyclerView().context.resources.getDimensionPixelOffset(R.dimen.cart_bill_progress_height)
-            val startView = getRecyclerView().I(start)
-            val endView = getRecyclerView().I(end)
+            val progressHeight = recyclerView.context.resources.getDimensionPixelOffset(R.dimen.cart_bill_progress_height)
+            val startView = recyclerView.I(start)
+            val endView = recyclerView.I(end)
             val startRect = Rect(0, 0, 0, 0)
             val endRect = Rect(0, 0, 0, 0)
 
@@ -1584,7 +1593,7 @@ interface BaseCartFragment {
     }
 
     fun updatePlanWidgetShimmer() {
-        val layoutManager = getRecyclerView().layoutManager
+        val layoutManager = recyclerView.layoutManager
         var firstVisibleItem = -1
         var lastVisibleItem = -1
         if (layoutManager is LinearLayoutManager) {
@@ -1592,17 +1601,17 @@ interface BaseCartFragment {
             lastVisibleItem = layoutManager.findLastVisibleItemPosition()
         }
         var planWidgetItem: PlanWidgetSnippetDataType4? = null
-        val planWidgetIndex = getAdapter().recyclerViewData.indexOfFirst {
+        val planWidgetIndex = adapter.recyclerViewData.indexOfFirst {
             it is PlanWidgetSnippetDataType4
         }
         // Only a LinearLayoutManager supplies the visible range. With any other layout manager
         // both ends stay -1 and nothing is refreshed.
         if (firstVisibleItem != -1 && lastVisibleItem != -1 && planWidgetIndex != -1 && (planWidgetIndex in firstVisibleItem..lastVisibleItem)) {
-            planWidgetItem = (getAdapter().getItem(planWidgetIndex) as? PlanWidgetSnippetDataType4)
+            planWidgetItem = (adapter.getItem(planWidgetIndex) as? PlanWidgetSnippetDataType4)
             if (planWidgetItem?.getShouldShowShimmer() == true) {
                 // The change is sent as a payload so the holder can update in place rather than
                 // rebind fully.
-                planWidgetItem.let { getAdapter().notifyItemChanged(planWidgetIndex, PlanWidgetSnippetType4VR.CartGoldPayload(true)) }
+                planWidgetItem.let { adapter.notifyItemChanged(planWidgetIndex, PlanWidgetSnippetType4VR.CartGoldPayload(true)) }
             }
         }
     }
@@ -1613,24 +1622,24 @@ interface BaseCartFragment {
         cartItems?.forEach {
             // This compares exact classes, so subclasses of these types are not matched.
             if (listOf(CartHeaderData::class.java, CartLocationData::class.java).contains(it.javaClass)) {
-                setOverlayPosition(getScrollPosition() + 1)
+                setOverlayPosition(scrollPosition + 1)
             }
         }
     }
 
     fun updateSpecialInstructionText(specialInstructionText: String) {
-        val index = getAdapter().recyclerViewData.indexOfFirst {
+        val index = adapter.recyclerViewData.indexOfFirst {
             it is CartSpecialInstructionsData
         }
         // This is a no-op when no special instructions row is present.
         index.takeIf { it != -1 }?.let { position ->
-            (getAdapter().getItem(position) as CartSpecialInstructionsData).setSpecialIntruction(specialInstructionText)
-            getAdapter().h(position)
+            (adapter.getItem(position) as CartSpecialInstructionsData).setSpecialIntruction(specialInstructionText)
+            adapter.h(position)
         }
     }
 
     fun onDestroyCleanup() {
-        getCartButton()?.getAnimator()?.removeAllListeners()
+        cartButton?.getAnimator()?.removeAllListeners()
         EventBus.unsubscribe(CanonicalNameKey, getEventsLiveData())
         NitroTooltipHelper.dismissTooltip()
         // Clearing the shared cache means a later cart does not reuse promo data from this one.
@@ -1639,7 +1648,7 @@ interface BaseCartFragment {
 
     fun buildAddInstructionList(): List<UniversalRvData> {
         // Without a view model the list is empty.
-        return getViewModel()?.let { vm ->
+        return viewModel?.let { vm ->
             val orderItemMap = vm.cartRepo.getSelectedItems()
             val cartResponse = vm.cartRepo.cartDataLiveData.value
             val placeholder = cartResponse?.getSpecialInstructions()?.getPlaceholderText()
@@ -1854,7 +1863,7 @@ interface BaseCartFragment {
         // available. The same instance goes to CrystalSnippetsViewRenderer and to
         // createHomeSnippets.
         val snippetInteractionProvider =
-            CartSnippetInteractionProvider(this, fragmentManager!!)
+            CartSnippetInteractionProvider(this, fragmentActivity!!)
 
         // cartBillItemListener, cartBillTextListener and cartSpecialItemListener are each shared.
         // CartBillItemVR gets all three, and the delivery-instruction, bill-text and removable

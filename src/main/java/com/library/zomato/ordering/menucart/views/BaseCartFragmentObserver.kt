@@ -32,7 +32,7 @@ class BaseCartFragmentObserver(val fragment: BaseCartFragment, val method: Int) 
             }
             // Null or false leaves the adapter as it is.
             2 -> if ((any as Boolean?) == true) {
-                fragment.setAdapter2(fragment.getAdapter())
+                fragment.setAdapter2(fragment.adapter)
             }
             3 -> fragment.cartCallback.onCartUpdated()
             4 -> fragment.viewModel?.processActionData(any as ActionItemData?, null)

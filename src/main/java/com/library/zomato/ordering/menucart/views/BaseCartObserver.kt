@@ -35,19 +35,19 @@ class BaseCartObserver(val fragment: BaseCartFragment, val type: Int) : Observer
         when (type) {
             0 -> {
                 val it = o as NewCartButton.CartButtonData?
-                fragment.getCartButton().visibility = View.VISIBLE
-                it?.let { fragment.getCartButton().setData(it) }
+                fragment.cartButton.visibility = View.VISIBLE
+                it?.let { fragment.cartButton.setData(it) }
                 // The message is refreshed only when the loader is explicitly false. A null or
                 // true loader skips it.
                 it?.loader?.takeIf { b -> !b }?.let {
-                    fragment.setMessageWithFlag(fragment.getViewModel()?.cartRepo?.locationSearchLiveData?.value?.data?.calculateCartSource, false)
+                    fragment.setMessageWithFlag(fragment.viewModel?.cartRepo?.locationSearchLiveData?.value?.data?.calculateCartSource, false)
                 }
             }
             1 -> fragment.updateCart(o as UpdateCartData, fragment.activity?.window)
             // A null state counts as false.
-            2 -> fragment.getCartButton().setState(o as Boolean? ?: false)
+            2 -> fragment.cartButton.setState(o as Boolean? ?: false)
             // Only an explicit false hides the button; null keeps it visible.
-            3 -> fragment.getCartButton().visibility = if ((o as Boolean?) == false) View.GONE else View.VISIBLE
+            3 -> fragment.cartButton.visibility = if ((o as Boolean?) == false) View.GONE else View.VISIBLE
             4 -> fragment.getCartCallback().clearSelection()
             5 -> {
                 // The action is skipped while the activity is finishing or destroyed.

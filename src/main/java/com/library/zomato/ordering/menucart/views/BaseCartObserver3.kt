@@ -38,12 +38,12 @@ class BaseCartObserver3(val fragment: BaseCartFragment
 
             4 -> fragment.lottieView?.setVisibility(View.GONE)
             5 -> {
-                if (fragment.getHandler() == null) {
-                    fragment.setHandler(Handler())
+                if (fragment.handler == null) {
+                    fragment.handler = Handler()
                 }
                 // The Handler is created on first use and then reused. The runnable runs one
                 // second after each event.
-                fragment.getHandler()?.postDelayed(ViewActionRunnable(fragment, 11), 1000L)
+                fragment.handler?.postDelayed(ViewActionRunnable(fragment, 11), 1000L)
             }
 
             else -> {

@@ -124,10 +124,10 @@ internal class CartActivityResultAction(private val fragment: BaseCartFragment) 
                     if (resultCode == Activity.RESULT_OK) {
                         // Payment is marked in progress before polling. Without a stored
                         // make-order response, the order fails with an empty error code.
-                        viewModel.cartRepo.paymentInProgress.postValue(true)
+                        viewModel.cartRepo.isPaymentInProgress.postValue(true)
                         val makeOrderResponse = viewModel.cartRepo.makeOnlineOrderResponse
                         if (makeOrderResponse != null) {
-                            viewModel.cartRepo.startPolling(makeOrderResponse, PollingSource.V1_PENDING)
+                            viewModel.cartRepo.pollOrderStatus(makeOrderResponse, PollingSource.V1_PENDING)
                         } else {
                             viewModel.cartRepo.handleOrderFailure("")
                         }
@@ -143,14 +143,14 @@ internal class CartActivityResultAction(private val fragment: BaseCartFragment) 
                         // miss is tracked and the order fails with an empty code.
                         viewModel.paymentSDKClient.extractMakePaymentResult(data).apply {
                             if (this is MakePaymentResult.Pending) {
-                                viewModel.cartRepo.paymentInProgress.postValue(true)
+                                viewModel.cartRepo.isPaymentInProgress.postValue(true)
                                 // Becomes true only when polling actually starts. While it stays
                                 // false, the failure path below runs.
                                 var isNullOrderHandled = false
                                 viewModel.cartRepo.makeOnlineOrderResponse.let {
                                     if (it != null) {
                                         isNullOrderHandled = true
-                                        viewModel.cartRepo.startPolling(
+                                        viewModel.cartRepo.pollOrderStatus(
                                             it,
                                             PollingSource.V2_PENDING_NOT_NULL
                                         )
@@ -161,7 +161,7 @@ internal class CartActivityResultAction(private val fragment: BaseCartFragment) 
                                                     .getBoolean("enabled_null_make_order_fix")
                                             ) {
                                                 isNullOrderHandled = true
-                                                viewModel.cartRepo.startPolling(
+                                                viewModel.cartRepo.pollOrderStatus(
                                                     mqttResponse,
                                                     PollingSource.V2_PENDING_NULL
                                                 )
@@ -182,12 +182,12 @@ internal class CartActivityResultAction(private val fragment: BaseCartFragment) 
                                     viewModel.cartRepo.handleOrderFailure("")
                                 }
                             } else if (this is MakePaymentResult.Success) {
-                                viewModel.cartRepo.paymentInProgress.postValue(true)
+                                viewModel.cartRepo.isPaymentInProgress.postValue(true)
                                 var isNullOrderHandled = false
                                 viewModel.cartRepo.makeOnlineOrderResponse.let {
                                     if (it != null) {
                                         isNullOrderHandled = true
-                                        viewModel.cartRepo.startPolling(
+                                        viewModel.cartRepo.pollOrderStatus(
                                             it,
                                             PollingSource.V2_PENDING_NOT_NULL
                                         )
@@ -198,7 +198,7 @@ internal class CartActivityResultAction(private val fragment: BaseCartFragment) 
                                                     .getBoolean("enabled_null_make_order_fix")
                                             ) {
                                                 isNullOrderHandled = true
-                                                viewModel.cartRepo.startPolling(
+                                                viewModel.cartRepo.pollOrderStatus(
                                                     mqttResponse,
                                                     PollingSource.V2_PENDING_NULL
                                                 )
@@ -220,7 +220,7 @@ internal class CartActivityResultAction(private val fragment: BaseCartFragment) 
                                 // Payment is marked not in progress. A retry happens only when
                                 // both payments data and an instrument are present; otherwise the
                                 // result is dropped.
-                                viewModel.cartRepo.paymentInProgress.postValue(false)
+                                viewModel.cartRepo.isPaymentInProgress.postValue(false)
                                 if (viewModel.cartRepo.paymentDataProvider.paymentsData != null &&
                                     viewModel.cartRepo.paymentDataProvider.paymentInstrument != null
                                 ) {
@@ -246,7 +246,7 @@ internal class CartActivityResultAction(private val fragment: BaseCartFragment) 
                     viewModel.cartRepo.run {
                         // Payment in progress is cleared for every result code, before any
                         // instrument change.
-                        paymentInProgress.postValue(false)
+                        isPaymentInProgress.postValue(false)
                         if (resultCode == Activity.RESULT_OK &&
                             data != null
                         )

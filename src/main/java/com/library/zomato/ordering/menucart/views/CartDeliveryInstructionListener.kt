@@ -8,7 +8,7 @@ class CartDeliveryInstructionListener(val fragment: BaseCartFragment) : CartDeli
     override fun onDeliveryInstructionClicked(data: CartDeliveryInstructionData) {
         // A null clickAction or a missing view model makes the tap a no-op.
         data.clickAction?.let {
-            fragment.getViewModel()?.processActionData(it, null)
+            fragment.viewModel?.processActionData(it, null)
         }
     }
 
@@ -17,7 +17,7 @@ class CartDeliveryInstructionListener(val fragment: BaseCartFragment) : CartDeli
      */
     override fun onDeliveryInstructionActionClicked(data: CartDeliveryInstructionData, actionItemData: ActionItemData?) {
         actionItemData?.let {
-            fragment.getViewModel()?.processActionData(it, null)
+            fragment.viewModel?.processActionData(it, null)
         }
     }
 }

@@ -365,12 +365,12 @@ class CartFragment : BaseBottomSheetProviderFragment(), BaseCartFragment, Generi
     /**
      * requireContext throws IllegalStateException when the fragment is not attached.
      */
-    override fun getContext2(): Context {
+    override val context2: Context get() {
         return requireContext()
     }
 
     override fun handleDeeplinkAction(actionData: DeeplinkActionData) {
-        ActivityRouter.openDeeplink(getContext2(), actionData.url, null)
+        ActivityRouter.openDeeplink(context2, actionData.url, null)
     }
 
     private fun setupObserversBody() = Unit
@@ -450,7 +450,7 @@ class CartFragment : BaseBottomSheetProviderFragment(), BaseCartFragment, Generi
     override fun showToast(s: String?) {
         // Null, empty or whitespace-only messages show no toast.
         if (!s.isNullOrBlank()) {
-            Toast.makeText(getContext2(), s, Toast.LENGTH_SHORT).show()
+            Toast.makeText(context2, s, Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -471,7 +471,7 @@ class CartFragment : BaseBottomSheetProviderFragment(), BaseCartFragment, Generi
 
     }
 
-    override fun getFragmentActivity(): FragmentActivity {
+    override val fragmentActivity: FragmentActivity get() {
         return requireActivity()
     }
 
@@ -500,13 +500,13 @@ class CartFragment : BaseBottomSheetProviderFragment(), BaseCartFragment, Generi
         }
     }
 
-    override fun getItemCount(): Int {
+    override val itemCount: Int get() {
         // Returns 90% of the screen height, truncated. For example, 2000 px gives 1800 and 1001 px
         // gives 900.
         return (ViewUtils.getScreenHeight() * heightRatio).toInt()
     }
 
-    override fun getLifecycleOwner(): LifecycleOwner {
+    override val lifecycleOwner: LifecycleOwner get() {
         return viewLifecycleOwner
     }
 
@@ -555,7 +555,7 @@ class CartFragment : BaseBottomSheetProviderFragment(), BaseCartFragment, Generi
         }
     }
 
-    override fun getAdapterTwo(): UniversalAdapter {
+    override val adapterTwo: UniversalAdapter get() {
         return adapter
     }
 }

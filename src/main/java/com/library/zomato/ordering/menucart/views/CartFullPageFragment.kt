@@ -198,13 +198,13 @@ class CartFullPageFragment :
     }
 
     override fun openDeeplink(actionData: DeeplinkActionData) {
-        val context = getViewContext()
+        val context = context2
         if (context != null) {
             ActivityRouter.openDeeplink(context, actionData.url, null)
         }
     }
 
-    override fun getScreenHeight(): Int {
+    override val itemCount: Int get() {
         return ViewUtils.getScreenHeight()
     }
 
@@ -217,7 +217,7 @@ class CartFullPageFragment :
         }
     }
 
-    override fun getHostActivity(): FragmentActivity? {
+    override val fragmentActivity: FragmentActivity? get() {
         return activity
     }
 
@@ -244,11 +244,11 @@ class CartFullPageFragment :
         }
     }
 
-    override fun getViewContext(): Context? {
+    override val context2: Context? get() {
         return context
     }
 
-    override fun getCartLifecycleOwner(): LifecycleOwner {
+    override val lifecycleOwner: LifecycleOwner get() {
         return viewLifecycleOwner
     }
 
@@ -256,7 +256,7 @@ class CartFullPageFragment :
         return stickyHeadListener
     }
 
-    override fun getCartAdapter(): UniversalAdapter {
+    override val adapterTwo: UniversalAdapter get() {
         return adapter
     }
 
@@ -321,7 +321,7 @@ class CartFullPageFragment :
     override fun showToast(message: String?) {
         // Null, empty or whitespace-only messages produce no toast.
         if (!(message == null || message.isBlank())) {
-            Toast.makeText(getViewContext(), message, Toast.LENGTH_SHORT).show()
+            Toast.makeText(context2, message, Toast.LENGTH_SHORT).show()
         }
     }
 

@@ -36,8 +36,8 @@ internal class CartPageLoadHandler(
                 fragment.viewModel?.cartRepo?.sectionIndexMap?.get(scrollToSectionId)
                     ?.takeIf { it in 0..fragment.adapter.itemCount }?.let {
                         // The target must be set before the smooth scroll starts.
-                        fragment.recycledViewPool.targetPosition = it
-                        fragment.recyclerView.layoutManager?.startSmoothScroll(fragment.recycledViewPool)
+                        fragment.smoothScroller.targetPosition = it
+                        fragment.recyclerView.layoutManager?.startSmoothScroll(fragment.smoothScroller)
                     }
             }
         }
@@ -55,7 +55,7 @@ internal class CartPageLoadHandler(
                         cartRepo.resId.toString(),
                         (System.currentTimeMillis() - cartData.requestTriggerTimestamp).toString(), null,
                         null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                        null, null, null, 8388600
+                        null, null, null, null, 8388600
                     )
                 } catch (e: Exception) {
                     CartRepoImpl.logTrackingError(e, "O2BgCartPageLoaded")

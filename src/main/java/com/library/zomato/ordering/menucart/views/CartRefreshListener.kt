@@ -7,7 +7,7 @@ import com.zomato.commons.common.ConsumableEvent
 
 class CartRefreshListener(val fragment: BaseCartFragment) : CartViewHolderCallbacks.CartBillCallbacks {
     override fun onCheckChanged(isChecked: Boolean) {
-        fragment.getViewModel()?.let {
+        fragment.viewModel?.let {
             // When checked, the item list, special instructions and plan bill item are rebuilt
             // from cartRepo and posted together; unset parts stay null in the Triple.
             if (isChecked) {

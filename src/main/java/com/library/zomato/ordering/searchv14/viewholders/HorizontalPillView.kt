@@ -29,6 +29,14 @@ class HorizontalPillView @JvmOverloads constructor(
 
     var lastScrollPosition: Int = 0
 
+    /** The pill the rail is scrolled to; setting it scrolls there (0 goes back to the first pill). */
+    var currentIndex: Int
+        get() = lastScrollPosition
+        set(value) {
+            lastScrollPosition = value
+            if (value in 0 until (adapter?.itemCount ?: 0)) layoutManager.scrollToPosition(value)
+        }
+
     /** Told when a filter button pill is clicked; handed to every pill the rail shows. */
     var interaction: PillView.Interaction? = null
 

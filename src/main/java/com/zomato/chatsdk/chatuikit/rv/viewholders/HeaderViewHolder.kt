@@ -60,4 +60,7 @@ class HeaderViewHolder(itemView: View, private val listener: HeaderListener?) : 
     }
 
     fun setData(data: ChatHeaderType1Data?) = bind(data)
+
+    /** The holder shows one header: the first of [headers], or an empty one when there is none. */
+    fun bindHeaders(headers: List<ChatHeaderType1Data?>) = bind(headers.firstOrNull())
 }

@@ -38,6 +38,10 @@ object GoldCartUtils {
             .flatten()
             .sumByDouble { it.quantity * it.unit_cost }
 
+    /** Subtotal of the ordered dishes in the cart (charge lines left out), as offers measure it. */
+    fun getSelectedItemsSubtotal(selectedItems: HashMap<String, ArrayList<OrderItem>>): Double =
+        getSelectedTotalCost(selectedItems)
+
     fun getSelectedTotalCost(selectedItems: HashMap<String, ArrayList<OrderItem>>): Double {
         // passing CartItemsCounter.getOrderItems since we want only ordering items
         return CartHelper.CartItemsCounter.getOrderItems(selectedItems).sumByDouble { it.total_cost.toDouble() }

@@ -14,7 +14,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.UniversalViewRenderer
  * Draws a [SeparatorItemData] row: a one-pixel line in the item's colour, inset by its side
  * padding (16dp when unset), with its top and bottom padding around it, on its background colour.
  */
-class UniversalSpacingVR : UniversalViewRenderer<SeparatorItemData, UniversalSpacingVR.SpacingViewHolder>(
+open class UniversalSpacingVR : UniversalViewRenderer<SeparatorItemData, UniversalSpacingVR.SpacingViewHolder>(
     SeparatorItemData::class.java
 ) {
 

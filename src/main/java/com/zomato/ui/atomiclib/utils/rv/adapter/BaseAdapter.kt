@@ -36,6 +36,10 @@ open class BaseAdapter<ITEM : UniversalRvData> : UniversalRvAdapter {
     private val renderers: ArrayList<UniversalViewRenderer<ITEM, RecyclerView.ViewHolder>> = ArrayList()
     private val renderedTypes: ArrayList<Type> = ArrayList()
 
+    /** The renderers of this adapter; the index of one is the view type it renders. */
+    val viewRenderers: List<UniversalViewRenderer<ITEM, RecyclerView.ViewHolder>>
+        get() = renderers
+
     var recycledViewPool: RecyclerView.RecycledViewPool? = null
     var differ: UniversalDiffCallback<ITEM>? = null
 

@@ -26,6 +26,7 @@ open class SpanLayoutConfigGridLayoutManager @JvmOverloads constructor(
     isLayoutConfigDataProvider: SpanItemSource? = null,
     provider: SpanItemSource? = null,
     spanSizeLookup: SpanItemSource? = null,
+    callback: SpanItemSource? = null,
     /**
      * Gives the span config of an item that lays itself out ([LayoutConfigDataProvider]); used for
      * the items of the attached list's adapter when no item source is given.
@@ -51,7 +52,7 @@ open class SpanLayoutConfigGridLayoutManager @JvmOverloads constructor(
 
     private val source: SpanItemSource? =
         spanItemSource ?: spanLayoutConfigProvider ?: itemSource ?: spanLayoutConfig ?: spanLayoutProvider
-            ?: itemProvider ?: itemViewTypeConfigProvider ?: spanCountProvider ?: isLayoutConfigDataProvider ?: provider ?: spanSizeLookup
+            ?: itemProvider ?: itemViewTypeConfigProvider ?: spanCountProvider ?: isLayoutConfigDataProvider ?: provider ?: spanSizeLookup ?: callback
 
     /** The list this manager lays out, while attached. */
     private var attachedRecyclerView: RecyclerView? = null

@@ -46,7 +46,7 @@ class ActionClickListener(val target: Any, val actionId: Int) : View.OnClickList
         // the else branch.
         when (actionId) {
             0 -> {
-                (this.target as SnackbarSnippetDataType2).apply {
+                (this.target as SnackbarSnippetType2).apply {
                     interaction?.onSecondaryAction(currentData)
                 }
                 return
@@ -122,7 +122,7 @@ class ActionClickListener(val target: Any, val actionId: Int) : View.OnClickList
             }
             5 -> {
                 (this.target as TicketSnippetType1View).apply {
-                    interaction?.onZTicketSnippetType1Clicked(snippetData)
+                    interaction?.onZTicketSnippetType1Clicked(snippetData ?: return)
                 }
                 return
             }
@@ -179,7 +179,7 @@ class ActionClickListener(val target: Any, val actionId: Int) : View.OnClickList
             10 -> {
                 (this.target as TitleVH).apply {
                     titleData?.apply {
-                        bindData(titleData!!)
+                        bindData(this)
                     }
                 }
                 return

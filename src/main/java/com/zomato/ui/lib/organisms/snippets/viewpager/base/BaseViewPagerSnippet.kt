@@ -10,7 +10,8 @@ import androidx.viewpager2.widget.ViewPager2
 
 /**
  * Base of the pager snippets: a horizontal [viewPager] with one page per item of the bound
- * [BaseViewPagerSnippetData]. Subclasses make and fill the page views.
+ * [BaseViewPagerSnippetData]. Subclasses make and fill the page views. A tap on a page reaches
+ * [interaction] with the page shown.
  */
 abstract class BaseViewPagerSnippet @JvmOverloads constructor(
     context: Context,
@@ -19,6 +20,13 @@ abstract class BaseViewPagerSnippet @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
     val viewPager: ViewPager2 = ViewPager2(context)
+
+    /** Hears taps on the pages. */
+    interface Interaction {
+        fun onViewPagerPageClicked(item: BaseViewPagerItemData?, position: Int)
+    }
+
+    var interaction: Interaction? = null
 
     var data: BaseViewPagerSnippetData<*>? = null
         private set
@@ -31,6 +39,7 @@ abstract class BaseViewPagerSnippet @JvmOverloads constructor(
             page.layoutParams = RecyclerView.LayoutParams(
                 RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT
             )
+            page.setOnClickListener { onPageClick(it) }
             return object : RecyclerView.ViewHolder(page) {}
         }
 
@@ -44,6 +53,12 @@ abstract class BaseViewPagerSnippet @JvmOverloads constructor(
         viewPager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
         viewPager.adapter = pageAdapter
         addView(viewPager, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+    }
+
+    /** A page was tapped: reports the page shown to [interaction]. */
+    fun onPageClick(view: View?) {
+        val position = viewPager.currentItem
+        interaction?.onViewPagerPageClicked(data?.items?.getOrNull(position), position)
     }
 
     /** The view of one page. */

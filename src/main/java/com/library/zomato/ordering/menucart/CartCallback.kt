@@ -1,0 +1,8 @@
+package com.library.zomato.ordering.menucart
+
+/**
+ * Told the outcome of a cart load or recalculation (CartRepository2.loadCart,
+ * CartRepoImpl.proceedToCalculateCart, CartPaymentListener). No member of it is called yet by
+ * the code at hand; the cart repository adds the ones it calls.
+ */
+interface CartCallback
