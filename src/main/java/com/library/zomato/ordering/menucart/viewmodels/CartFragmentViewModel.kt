@@ -572,7 +572,7 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
      * not recomputed from cartDataLD when nothing is watching it.
      */
     val locationAvailableLiveData: MediatorLiveData<Boolean?> = MediatorLiveData<Boolean?>().also { mediator ->
-        mediator.addSource(cartRepo.cartDataLD, TipsCartObserver(mediator, 4))
+        mediator.addSource(cartRepo.cartDataLD, TipsCartObserver(mediator as MediatorLiveData<Any?>, 4))
     }
     val paymentStatusLiveData: MediatorLiveData<Pair<Boolean, String>> = MediatorLiveData<Pair<Boolean, String>>().also { mediator ->
         mediator.addSource(cartRepo.paymentStatusLD, HomeLiveDataObserver(mediator, 4))
@@ -611,7 +611,7 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
      * decides the current count.
      */
     val integerLiveData: MediatorLiveData<Int> = MediatorLiveData<Int>().also { mediator ->
-        mediator.addSource(cartRepo.cartDataLD, TipsCartObserver(mediator, 3))
+        mediator.addSource(cartRepo.cartDataLD, TipsCartObserver(mediator as MediatorLiveData<Any?>, 3))
         mediator.addSource(cartRepo.cartCountLD, HomeLiveDataObserver(mediator, 3))
     }
     val tabFloatingViewLiveData: MediatorLiveData<TabFloatingViewData?> = MediatorLiveData<TabFloatingViewData?>().also { mediator ->
@@ -703,7 +703,7 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
                 nextActionLiveData.postValue(CartNextActionData(nextActionType = NextActionType.ADD_INSTRUCTION, bundle = actionData.getInstructionsBundle()))
             }
             is OpenKycFlowActionData -> {
-                nextActionLiveData.postValue(CartNextActionData(nextActionType = NextActionType.KYC_VERIFICATION_FLOW, bundle = actionData.getKycBundle()))
+                nextActionLiveData.postValue(CartNextActionData(nextActionType = NextActionType.KYC_VERIFICATION_FLOW, bundle = getKycBundle(actionData)))
             }
             is SnippetStateStatusData -> {
                 // Sync the selection of the radio buttons inside the matching cart snippet
@@ -888,7 +888,7 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
             checkBoxGroup?.id.getNonNullString(),
             ActionMappingData(
                 checkBoxGroup?.id.getNonNullString(),
-                fromUser = fromUser,
+                isUserActioned = fromUser,
                 selectedData = checkBoxGroup?.items?.find { it.isSelected == true }?.selectedData
             )
         )
@@ -1665,10 +1665,7 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
                     isAdded.toString(),
                     orderItem.getImageUrl().isNotEmpty().toString(),
                     orderItem.isSuperAddOnThruCust.toString(),
-                    null,
-                    isPickupMode(cartRepo),
-                    65536,
-                    null,
+                    isPickup = isPickupMode(cartRepo),
                 ),
             )
         }
@@ -1714,11 +1711,7 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
             index?.plus(1)?.toString() ?: "0",
             count?.toString(),
             orderItem.getImageUrl().isNotEmpty().toString(),
-            null,
-            null,
-            isPickupMode(cartRepo),
-            98304,
-            null,
+            isPickup = isPickupMode(cartRepo),
         ).takeIf {
             // Each impression is sent only once per var2 value
             !it.var2.isNullOrBlank() && !pendingItemIds.contains(it.var2)

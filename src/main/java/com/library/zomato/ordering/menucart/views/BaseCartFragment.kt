@@ -616,7 +616,7 @@ interface BaseCartFragment {
         recyclerView.adapter = adapter
 
         val layoutManager =
-            SpanLayoutConfigGridLayoutManager(context2, configData = { position: Int -> adapter.getItem(position) })
+            SpanLayoutConfigGridLayoutManager(context2, spanItemSource = object : SpanLayoutConfigGridLayoutManager.SpanItemSource { override fun getItemAtPosition(position: Int): Any? = adapter.getItem(position) })
         layoutManager.z = true
         recyclerView.layoutManager = layoutManager
 
@@ -773,7 +773,7 @@ interface BaseCartFragment {
 
                                 buttonDimension = 0
                                 btnData.text?.let { text = it } ?: apply { text = "" }
-                                textFontWeight = 500
+                                setTextFontWeight(500)
                                 strokeWidth = ResourceHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_pico)
                                 setPadding(
                                         resources.getDimensionPixelOffset(R.dimen.sushi_spacing_extra), // left
@@ -1002,7 +1002,7 @@ interface BaseCartFragment {
             fragment.overlayView = root.findViewById<NitroOverlay<NitroOverlayData>>(R.id.overlay_view)
             // The shimmer layout depends on the cart config mode; the overlay is then cleared
             // right away and again on every tap.
-            fragment.overlayView.item = NitroOverlayData().apply {
+            fragment.overlayView.nitroOverlayData = NitroOverlayData().apply {
                 overlayType = 3
                 sizeType = 5
                 shimmerLayoutID = if (MenuCartUIHelper.isOnlineOrderingEnabled(fragment.viewModel?.cartConfigMode))
@@ -1035,9 +1035,9 @@ interface BaseCartFragment {
                         }
 
                     if (stickHeaderIndex >= 0 && position >= stickHeaderIndex) {
-                        fragment.getPageHeaderView().visibility = View.VISIBLE
+                        fragment.pageHeader?.visibility = View.VISIBLE
                     } else {
-                        fragment.getPageHeaderView().visibility = View.GONE
+                        fragment.pageHeader?.visibility = View.GONE
                     }
 
                     val stickyIndex =
@@ -1049,11 +1049,11 @@ interface BaseCartFragment {
                     // The bottom bar and container view are always shown or hidden together, keyed
                     // on the first sticky title bill item.
                     if (stickyIndex >= 0 && position >= stickyIndex) {
-                        fragment.bottomBar.visibility = View.VISIBLE
-                        fragment.containerView.visibility = View.VISIBLE
+                        fragment.bottomBar?.visibility = View.VISIBLE
+                        fragment.containerView?.visibility = View.VISIBLE
                     } else {
-                        fragment.bottomBar.visibility = View.GONE
-                        fragment.containerView.visibility = View.GONE
+                        fragment.bottomBar?.visibility = View.GONE
+                        fragment.containerView?.visibility = View.GONE
                     }
 
                     // Location headers are updated only up to lastSelectedIndex; with no view
@@ -1093,9 +1093,9 @@ interface BaseCartFragment {
                             val holder = fragment.cartItemViewHolderTwo
                             // The separator under the first header is hidden whenever a second
                             // sticky header follows it.
-                            currentHeaderData.hideSeparator = newHeaderData != null
+                            currentHeaderData.setHideSeparator(newHeaderData != null)
                             currentHeaderData.bgColor = ColorData("white", "900")
-                            holder.bindData(currentHeaderData)
+                            holder?.bindData(currentHeaderData)
                         } else {
                             fragment.headerView?.let { view -> view.post(FloatingBarRunnable(view, 2)) }
                         }
@@ -1109,9 +1109,9 @@ interface BaseCartFragment {
                                 view.post(com.google.firebase.firestore.remote.u(view, 7, null))
                             }
                             val holder = fragment.cartItemViewHolder
-                            newHeaderData.hideSeparator = false
+                            newHeaderData.setHideSeparator(false)
                             newHeaderData.bgColor = ColorData("white", "900")
-                            holder.bindData(newHeaderData)
+                            holder?.bindData(newHeaderData)
                         } else {
                             fragment.emptyView?.let { view -> view.post(FloatingBarRunnable(view, 2)) }
                         }
@@ -1545,8 +1545,8 @@ interface BaseCartFragment {
         // this, so repeated calls never add a second one.
         if (!progressShown && start != -1 && end != -1) {
             val progressHeight = recyclerView.context.resources.getDimensionPixelOffset(R.dimen.cart_bill_progress_height)
-            val startView = recyclerView.I(start)
-            val endView = recyclerView.I(end)
+            val startView = recyclerView.findViewHolderForAdapterPosition(start)
+            val endView = recyclerView.findViewHolderForAdapterPosition(end)
             val startRect = Rect(0, 0, 0, 0)
             val endRect = Rect(0, 0, 0, 0)
 
@@ -1640,7 +1640,7 @@ interface BaseCartFragment {
 
     fun onDestroyCleanup() {
         cartButton?.getAnimator()?.removeAllListeners()
-        EventBus.unsubscribe(CanonicalNameKey, getEventsLiveData())
+        EventBus.unsubscribe(CanonicalNameKey, eventsLiveData)
         NitroTooltipHelper.dismissTooltip()
         // Clearing the shared cache means a later cart does not reuse promo data from this one.
         NewPromosRepoManager.cachedPromoData = null
@@ -1951,17 +1951,17 @@ interface BaseCartFragment {
 
     fun applyBackgroundColor(bgColor: ColorData?) {
         // Nothing is applied while context is null, neither the background nor the loading state.
-        context?.let {
+        context2?.let {
             // The default indigo colour is used when bgColor is null or the helper returns no
             // colour.
             val actualBgColor =
                 ViewUtils2.getColorFromData(it, bgColor) ?: ContextCompat.getColor(it, R.color.sushi_indigo_050)
-            bottomLayout.setBackgroundColor(actualBgColor)
+            bottomLayout?.setBackgroundColor(actualBgColor)
 
             // The loading state takes the same colour only in FOREGROUND mode. In any other mode,
             // or when viewModel or cartRepo is null, only bottomLayout is recoloured.
             if (CartMode.FOREGROUND == viewModel?.cartRepo?.cartMode) {
-                cartCallback.setLoadingState(true, actualBgColor)
+                cartCallback?.setLoadingState(true, actualBgColor)
             }
         }
     }
@@ -2023,15 +2023,15 @@ interface BaseCartFragment {
                 }.firstOrNull { indexedUniversalRvData ->
                     indexedUniversalRvData.value is CartBillItemData &&
                             (indexedUniversalRvData.value as CartBillItemData).billItemType == CartBillItemViewHolder.BILL_ITEM_TYPE_STICKY &&
-                            (indexedUniversalRvData.value as CartBillItemData).getShouldStickToTop()
+                            (indexedUniversalRvData.value as CartBillItemData).shouldStickToTop
                 }
                 stickOnTopViewData?.let { indexedData ->
                     val cartBillItemCopy = (ZUtilKT.deepCopy(CartBillItemData::class.java, indexedData.value as CartBillItemData) as? CartBillItemData)
                     cartBillItemCopy?.apply {
-                        setBorderColor(null)
-                        setSticky(true)
-                        setShouldShowBottomSeparator(true)
-                        cartItemViewHolderFour.setData(cartBillItemCopy)
+                        borderColor = null
+                        isSticky = true
+                        shouldShowBottomSeparator = true
+                        cartItemViewHolderFour?.setData(cartBillItemCopy)
                     }
                 }
 
@@ -2060,10 +2060,10 @@ interface BaseCartFragment {
 
     fun bindCartLocation(data: CartLocationData?) {
         if(data != null) {
-            footerView.visibility = View.VISIBLE
+            footerView?.visibility = View.VISIBLE
             cartLocationItem.bind(data)
         } else {
-            footerView.visibility = View.GONE
+            footerView?.visibility = View.GONE
         }
     }
 
@@ -2096,7 +2096,7 @@ interface BaseCartFragment {
         }
         if(!isSet) stickyHeaderView?.visibility = View.GONE
         //This should always be set even if it's not sticky type
-        pageHeaderView.setData(data)
+        pageHeader?.setData(data)
     }
 
     fun updateScrollOffset() {
@@ -2160,15 +2160,15 @@ interface BaseCartFragment {
     }
 
     fun bindResHeader(header: CartResHeader?) {
-        val title: String? = header?.getTitle()?.getText()
+        val title: String? = header?.getTitle()?.text
         // The header is hidden when it is null or when its title, rating data and right buttons
         // are all empty.
         if(header == null || (title.isNullOrEmpty() && CollectionUtils.isEmpty(header.getRatingSnippetItemData()) && CollectionUtils.isEmpty(header.getRightButtons()))) {
-            bottomLayout.visibility = View.GONE
+            bottomLayout?.visibility = View.GONE
         } else {
-            bottomLayout.visibility = View.VISIBLE
+            bottomLayout?.visibility = View.VISIBLE
             // Setting a listener makes the layout clickable, so taps on it are consumed here.
-            bottomLayout.setOnClickListener {
+            bottomLayout?.setOnClickListener {
             }
             titleView.setAtomData(
                 ZTextData.Companion.create(
@@ -2176,7 +2176,7 @@ interface BaseCartFragment {
                     header.getTitle()
                 )
             )
-            bottomLayout.findViewById<RatingSnippetItem>(R.id.rating)?.let {
+            bottomLayout?.findViewById<RatingSnippetItem>(R.id.rating)?.let {
                 val ratingData = header.getRatingSnippetItemData().takeIf { !it.isNullOrEmpty() }
                 if (ratingData != null) {
                     it.visibility = View.VISIBLE
@@ -2185,20 +2185,20 @@ interface BaseCartFragment {
                     it.visibility = View.GONE
                 }
             }
-            titleView.setOnClickListener { }
+            titleView?.setOnClickListener { }
             if (header.getShouldShowLeftButton()) {
-                iconView.visibility = View.VISIBLE
-                iconView.setOnClickListener {
+                iconView?.visibility = View.VISIBLE
+                iconView?.setOnClickListener {
                 }
-            } else iconView.visibility = View.GONE
+            } else iconView?.visibility = View.GONE
 
             setColor(header.getBgColor())
             // Views from an earlier bind are cleared before the header is set again, so repeated
             // binds do not stack.
-            paymentLayout.removeAllViews()
+            paymentLayout?.removeAllViews()
             setResHeader(header)
             bottomLayout.setMarginsDimen(bottom = R.dimen.sushi_spacing_femto)
-            bottomLayout.requestLayout()
+            bottomLayout?.requestLayout()
         }
     }
 
@@ -2213,7 +2213,7 @@ interface BaseCartFragment {
         val textPadding = getDimenPixelOffset(R.dimen.size_8, context)
         val footerPadding = getDimenPixelOffset(R.dimen.dimen_10, context)
 
-        data.getFloatingViewData()?.let { model ->
+        data.floatingViewData?.let { model ->
             if (model is ButtonData) {
                 ZTextView(context).apply {
                     applyAtomData(

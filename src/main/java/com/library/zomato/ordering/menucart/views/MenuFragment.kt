@@ -101,7 +101,7 @@ import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.snippets.dialog.ZCustomDialog
-import com.zomato.ui.atomiclib.utils.applyRoundedBackground
+import com.zomato.ui.android.utils.ViewUtils.applyRoundedBackground
 import com.zomato.ui.atomiclib.utils.getColorFromData
 import com.zomato.ui.atomiclib.utils.getDimenInPx
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
@@ -642,7 +642,7 @@ open class MenuFragment :
                     actionButton.setBackgroundColor(bgColor)
                 }
                 setCornerRadius(cornerRadius, 0, actionButton)
-                actionButton?.toggleLoader(false)
+                actionButton?.showLoader(false)
                 actionButton?.setOnClickListener(
                     BottomButtonClickListener(actionButtonRef, this, buttons, actionButton, 1)
                 )
@@ -916,8 +916,8 @@ open class MenuFragment :
 
         binding = setupBinding
         viewModel?.let { menuViewModel ->
-            menuViewModel.sessionRepository.updateCartItemLD.observe(viewLifecycleOwner, MenuFragmentViewObserver(this, 0))
-            menuViewModel.sessionRepository.updateFreebieItem.observe(viewLifecycleOwner, MenuFragmentItemObserver(this, 1))
+            menuViewModel.sessionRepository?.updateCartItemLD?.observe(viewLifecycleOwner, MenuFragmentViewObserver(this, 0))
+            menuViewModel.sessionRepository?.updateFreebieItem?.observe(viewLifecycleOwner, MenuFragmentItemObserver(this, 1))
             menuViewModel.menuRvListLD.observe(viewLifecycleOwner, MenuFragmentObserver2(this, 3))
             menuViewModel.bottomButtonLD?.observe(viewLifecycleOwner, MenuFragmentViewObserver(this, 5))
             menuViewModel.tabsLayoutUiDataLD.observe(viewLifecycleOwner, MenuFragmentStateObserver(this, 5))
@@ -930,7 +930,7 @@ open class MenuFragment :
             menuViewModel.customizationEvent.observe(viewLifecycleOwner, ObserverWrapper(CustomizationEventHandler(this)))
             menuViewModel.topSnippetsLD.observe(viewLifecycleOwner, MenuFragmentObserver5(this, 0))
             // This collection job is cancelled in onStop.
-            coroutineJob = LifecycleUtils.getLifecycleScope(this).c(MenuStateCollector(menuViewModel, this, null))
+            coroutineJob = LifecycleUtils.getLifecycleScope(this).launch(block = MenuStateCollector(menuViewModel, this, null))
             menuViewModel.searchBottomSheetColorConfigLD.observe(viewLifecycleOwner, MenuFragmentObserver(this, 0))
             menuViewModel.snackBarEvent.observe(viewLifecycleOwner, ObserverWrapper(SnackBarEventHandler(this)))
             // snackBarEvent feeds two handlers, one for content and one for visibility. Both
@@ -951,7 +951,7 @@ open class MenuFragment :
             menuViewModel.goldPlanEvent.observe(viewLifecycleOwner, ObserverWrapper(GoldPlanEventHandler(this)))
             menuViewModel.videoEvent.observe(viewLifecycleOwner, ObserverWrapper(VideoEventHandler(this)))
             menuViewModel.openIndividualPhotoEvent.observe(viewLifecycleOwner, ObserverWrapper(OpenPhotoEventHandler(this)))
-            menuViewModel.toastEvent.observe(viewLifecycleOwner, ObserverWrapper(ToastEventHandler(this)))
+            menuViewModel.toastEvent?.observe(viewLifecycleOwner, ObserverWrapper(ToastEventHandler(this)))
             menuViewModel.searchEvent.observe(viewLifecycleOwner, ObserverWrapper(SearchEventHandler(this)))
             menuViewModel.openCartEvent.observe(viewLifecycleOwner, ObserverWrapper(OpenCartEventHandler(this)))
             menuViewModel.shareEvent.observe(viewLifecycleOwner, ObserverWrapper(ShareEventHandler(this)))
