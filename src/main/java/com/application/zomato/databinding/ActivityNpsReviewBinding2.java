@@ -6,6 +6,7 @@ import android.widget.ProgressBar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.application.zomato.R;
+import com.application.zomato.npsreview.viewmodel.NpsReviewViewModel;
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView;
 
 /**
@@ -53,6 +54,11 @@ public final class ActivityNpsReviewBinding2 extends ActivityNpsReviewBinding {
             this.dirtyFlags = 1;
         }
         requestRebind();
+    }
+
+    @Override
+    public final void setViewModel(NpsReviewViewModel viewModel) {
+        this.mViewModel = viewModel;
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import androidx.databinding.ViewDataBinding;
+import com.application.zomato.npsreview.viewmodel.NpsReviewViewModel2;
 import com.zomato.ui.atomiclib.atom.ZButton;
 
 /**
@@ -15,6 +16,8 @@ public abstract class NpsReviewBinding extends ViewDataBinding {
     public final LinearLayout mainContainer;
     public final LinearLayout buttonLayout;
     public final ZButton footerButton;
+    /** The state of the page shown. */
+    protected NpsReviewViewModel2 mViewModel;
 
     protected NpsReviewBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout parentLayout, ScrollView scrollView, LinearLayout mainContainer, LinearLayout buttonLayout, ZButton footerButton) {
         super(bindingComponent, root, localFieldCount);
@@ -23,5 +26,11 @@ public abstract class NpsReviewBinding extends ViewDataBinding {
         this.mainContainer = mainContainer;
         this.buttonLayout = buttonLayout;
         this.footerButton = footerButton;
+    }
+
+    public abstract void setViewModel(NpsReviewViewModel2 viewModel);
+
+    public NpsReviewViewModel2 getViewModel() {
+        return this.mViewModel;
     }
 }

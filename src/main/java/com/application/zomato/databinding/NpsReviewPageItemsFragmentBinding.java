@@ -7,6 +7,7 @@ import android.widget.ScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.application.zomato.R;
+import com.application.zomato.npsreview.viewmodel.NpsReviewViewModel2;
 import com.zomato.ui.atomiclib.atom.ZButton;
 
 /**
@@ -55,6 +56,11 @@ public final class NpsReviewPageItemsFragmentBinding extends NpsReviewBinding {
             this.dirtyFlags = 1;
         }
         requestRebind();
+    }
+
+    @Override
+    public final void setViewModel(NpsReviewViewModel2 viewModel) {
+        this.mViewModel = viewModel;
     }
 
     @Override

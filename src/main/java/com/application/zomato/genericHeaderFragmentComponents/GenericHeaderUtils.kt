@@ -17,6 +17,7 @@ import com.library.zomato.jumbo2.tables.AnalyticsEvent
 import com.library.zomato.ordering.menucart.views.BaseMenuCustomizationFragment
 import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.commons.network.Resource
+import com.zomato.library.editiontsp.dashboard.models.EditionDashboardResponse
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.TagData
@@ -97,6 +98,22 @@ class GenericHeaderUtils() :
         fun mapLiveData(value: Int, liveData: z<Any?>): x<*> {
             return LiveDataUtils.map(liveData, n0(value))
         }
+
+        /**
+         * A LiveData following a dashboard section's [source]: kind 24 gives the page's popup alert on
+         * SUCCESS (null while loading or after an error); any other kind gives the page itself on SUCCESS.
+         */
+        @JvmStatic
+        fun mapSource(kind: Int, source: androidx.lifecycle.LiveData<Resource<EditionDashboardResponse>>): androidx.lifecycle.MediatorLiveData<Any?> =
+            LiveDataUtils.map<Resource<EditionDashboardResponse>, Any?>(source) { resource ->
+                if (resource?.status != Resource.Status.SUCCESS) {
+                    null
+                } else if (kind == 24) {
+                    resource.data?.popupDialog
+                } else {
+                    resource.data
+                }
+            }
 
         @JvmStatic
         fun getTagColor(context: Context, message: String?, tagData: TagData, colorContext: Context): Int? {

@@ -6,18 +6,19 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
+import com.calvizo.calvizoCommonsKit.base.gms.CrystalMapView;
+
 /**
  * Binding for the map area of the crystal page: a FrameLayout root holding the map view.
- * FrameContainerBinding holds one as an included binding. The map view is held as a plain View;
- * callers that need the map's own members cast it.
+ * FrameContainerBinding and QdFragmentCrystalBaseV2Binding hold one as an included binding.
  */
 public final class ErrorStateBinding implements ViewBinding {
     public final FrameLayout rootLayout;
-    public final View mapView;
+    public final CrystalMapView mapFragmentContainer;
 
-    public ErrorStateBinding(@NonNull FrameLayout frameLayout, @NonNull View mapView) {
+    public ErrorStateBinding(@NonNull FrameLayout frameLayout, @NonNull CrystalMapView mapFragmentContainer) {
         this.rootLayout = frameLayout;
-        this.mapView = mapView;
+        this.mapFragmentContainer = mapFragmentContainer;
     }
 
     @Override

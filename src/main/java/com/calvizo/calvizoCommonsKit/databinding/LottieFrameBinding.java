@@ -15,12 +15,12 @@ import com.zomato.ui.atomiclib.atom.ZRoundedImageView;
  */
 public final class LottieFrameBinding implements ViewBinding {
     public final FrameLayout rootLayout;
-    public final ZLottieAnimationView animationView;
+    public final ZLottieAnimationView animatedImage;
     public final ZRoundedImageView imageView;
 
     public LottieFrameBinding(@NonNull FrameLayout frameLayout, @NonNull ZLottieAnimationView zLottieAnimationView, @NonNull ZRoundedImageView zRoundedImageView) {
         this.rootLayout = frameLayout;
-        this.animationView = zLottieAnimationView;
+        this.animatedImage = zLottieAnimationView;
         this.imageView = zRoundedImageView;
     }
 

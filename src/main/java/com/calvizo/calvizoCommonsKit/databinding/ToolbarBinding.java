@@ -3,6 +3,7 @@ package com.calvizo.calvizoCommonsKit.databinding;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
@@ -15,7 +16,8 @@ import com.zomato.ui.atomiclib.atom.ZRoundedImageView;
 import com.zomato.ui.atomiclib.atom.ZTextView;
 
 /**
- * Binding for two layouts: layoutType 0 has a ConstraintLayout root and 1 a Toolbar root.
+ * Binding for three layouts: layoutType 0 has a ConstraintLayout root, 1 a Toolbar root and 2 the
+ * crystal page header (a ConstraintLayout root with a title, three subtitles and a pill container).
  */
 public final class ToolbarBinding implements ViewBinding {
     // Selects which layout this binding holds, and so the type of its root.
@@ -25,6 +27,11 @@ public final class ToolbarBinding implements ViewBinding {
     public final ImageView leadingImage;
     public final View trailingView;
     public final ZTextView titleText;
+    // layoutType 2 only; null for the other layouts.
+    public final LinearLayout headerPillContainer;
+    public final ZTextView headerSubtitle;
+    public final ZTextView headerSubtitle2;
+    public final ZTextView headerSubtitle3;
 
     /**
      * layoutType 1: leadingImage is the back image and trailingView the right image.
@@ -36,6 +43,10 @@ public final class ToolbarBinding implements ViewBinding {
         this.leadingImage = imageView;
         this.trailingView = imageView2;
         this.titleText = zTextView;
+        this.headerPillContainer = null;
+        this.headerSubtitle = null;
+        this.headerSubtitle2 = null;
+        this.headerSubtitle3 = null;
     }
 
     @NonNull
@@ -65,6 +76,7 @@ public final class ToolbarBinding implements ViewBinding {
     public final View getRoot() {
         switch (this.layoutType) {
             case 0:
+            case 2:
                 return (ConstraintLayout) this.rootLayout;
             default:
                 return (Toolbar) this.rootLayout;
@@ -81,5 +93,26 @@ public final class ToolbarBinding implements ViewBinding {
         this.leadingImage = zRoundedImageView;
         this.titleText = zTextView;
         this.trailingView = zTextView2;
+        this.headerPillContainer = null;
+        this.headerSubtitle = null;
+        this.headerSubtitle2 = null;
+        this.headerSubtitle3 = null;
+    }
+
+    /**
+     * layoutType 2: leadingImage is the back arrow, container the inner container holding the
+     * title, and trailingView the pill container.
+     */
+    public ToolbarBinding(@NonNull ConstraintLayout constraintLayout, @NonNull LinearLayout headerPillContainer, @NonNull ZTextView headerSubtitle, @NonNull ZTextView headerSubtitle2, @NonNull ZTextView headerSubtitle3, @NonNull ZTextView headerTitle, @NonNull ImageView toolbarArrowBack, @NonNull LinearLayout toolbarInnerContainer) {
+        this.layoutType = 2;
+        this.rootLayout = constraintLayout;
+        this.container = toolbarInnerContainer;
+        this.leadingImage = toolbarArrowBack;
+        this.titleText = headerTitle;
+        this.trailingView = headerPillContainer;
+        this.headerPillContainer = headerPillContainer;
+        this.headerSubtitle = headerSubtitle;
+        this.headerSubtitle2 = headerSubtitle2;
+        this.headerSubtitle3 = headerSubtitle3;
     }
 }

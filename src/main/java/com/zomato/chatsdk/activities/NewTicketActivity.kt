@@ -55,10 +55,10 @@ class NewTicketActivity : BaseChatSDKActivity() {
     var viewModel: NewTicketActivityVM? = null
 
     // Last tracked visibility of the banner, the footer buttons and the form
-    var expandableBannerVisible = false
-    var footerLeftVisible = false
-    var footerRightVisible = false
-    var formVisible = false
+    @JvmField var expandableBannerVisible = false
+    @JvmField var footerLeftVisible = false
+    @JvmField var footerRightVisible = false
+    @JvmField var formVisible = false
 
     var attachmentFieldId: String? = null
     var submitPopupConfig: SubmitPopupConfig? = null

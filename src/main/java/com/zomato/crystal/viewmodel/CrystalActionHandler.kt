@@ -53,6 +53,13 @@ interface CrystalActionHandler {
     fun clearPendingReset()
     fun resetTimerState()
 
+    /** Posts [actionItemData] as a crystal action with no callback (see [DefaultActionHandler]). */
+    fun handleAction(actionItemData: ActionItemData?, universalRvData: UniversalRvData? = null) =
+        DefaultActionHandler.handleAction(this, actionItemData, universalRvData)
+
+    /** The top of the page finished its opening animation and set its map up. */
+    fun onScreenReady() {}
+
     /**
      * Forwards any action to postCrystalAction with no callback; universalRvData defaults to null.
      */

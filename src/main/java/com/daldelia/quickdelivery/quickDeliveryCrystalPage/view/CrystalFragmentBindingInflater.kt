@@ -58,7 +58,7 @@ internal object CrystalFragmentBindingInflater : Function3<LayoutInflater, ViewG
     val centreLottieView = ViewBindingUtils.findChildViewById(R.id.centre_lottie_view, root) as ZLottieAnimationView? ?:
         throw NullPointerException("Missing required view with ID: ".plus(root.getResources().getResourceName(R.id.centre_lottie_view)))
     // No cast here, so any View type is accepted for the overlay.
-    val fragmentAlphaOverlay = ViewBindingUtils.findChildViewById(R.id.fragment_alpha_overlay, root) ?:
+    val fragmentAlphaOverlay = ViewBindingUtils.findChildViewById<View>(R.id.fragment_alpha_overlay, root) ?:
         throw NullPointerException("Missing required view with ID: ".plus(root.getResources().getResourceName(R.id.fragment_alpha_overlay)))
     val fragmentContainerView = ViewBindingUtils.findChildViewById(R.id.fragment_container_view, root) as LinearLayout? ?:
         throw NullPointerException("Missing required view with ID: ".plus(root.getResources().getResourceName(R.id.fragment_container_view)))
@@ -71,7 +71,7 @@ internal object CrystalFragmentBindingInflater : Function3<LayoutInflater, ViewG
     // shimmer_crystal_layout is found from root, but its own children are then searched only
     // inside it. Each lookup therefore returns the view within this subtree even if the same ID
     // appears elsewhere.
-    val bind = ViewBindingUtils.findChildViewById(R.id.shimmer_crystal_layout, root)
+    val bind = ViewBindingUtils.findChildViewById<View>(R.id.shimmer_crystal_layout, root)
     if (bind == null) {
       throw NullPointerException("Missing required view with ID: ".plus(root.getResources().getResourceName(R.id.shimmer_crystal_layout)))
     }
@@ -83,7 +83,7 @@ internal object CrystalFragmentBindingInflater : Function3<LayoutInflater, ViewG
         throw NullPointerException("Missing required view with ID: ".plus(bind.getResources().getResourceName(R.id.shimmer_view_bottom_sheet)))
     // A second nesting level. Its children are looked up inside this view, not inside bind or
     // root.
-    val bind_shimmerViewTopTracker = ViewBindingUtils.findChildViewById(R.id.shimmer_view_top_tracker, bind)
+    val bind_shimmerViewTopTracker = ViewBindingUtils.findChildViewById<View>(R.id.shimmer_view_top_tracker, bind)
     if (bind_shimmerViewTopTracker == null) {
       throw NullPointerException("Missing required view with ID: ".plus(bind.getResources().getResourceName(R.id.shimmer_view_top_tracker)))
     }
@@ -121,7 +121,7 @@ internal object CrystalFragmentBindingInflater : Function3<LayoutInflater, ViewG
     val toolbar = ViewBindingUtils.findChildViewById(R.id.toolbar, root) as Toolbar? ?:
         throw NullPointerException("Missing required view with ID: ".plus(root.getResources().getResourceName(R.id.toolbar)))
     // toolbar_layout is a separate subtree from the Toolbar found above. Both must be present.
-    val toolbarLayout = ViewBindingUtils.findChildViewById(R.id.toolbar_layout, root)
+    val toolbarLayout = ViewBindingUtils.findChildViewById<View>(R.id.toolbar_layout, root)
     if (toolbarLayout == null) {
       throw NullPointerException("Missing required view with ID: ".plus(root.getResources().getResourceName(R.id.toolbar_layout)))
     }

@@ -84,7 +84,7 @@ class CrystalTopFragmentV2 : ViewBindingFragment<QdFragmentCrystalBaseV2Binding>
         if (attach) parent!!.addView(root)
         val layout = root as FrameLayout
 
-        val lottieBg = ViewBindingUtils.findChildViewById(R.id.crystal_delivery_bg_data, root)
+        val lottieBg = ViewBindingUtils.findChildViewById<View>(R.id.crystal_delivery_bg_data, root)
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     root.resources.getResourceName(R.id.crystal_delivery_bg_data)
@@ -111,7 +111,7 @@ class CrystalTopFragmentV2 : ViewBindingFragment<QdFragmentCrystalBaseV2Binding>
         )
 
         val mapContainer =
-            ViewBindingUtils.findChildViewById(R.id.map_container, root) ?: throw NullPointerException(
+            ViewBindingUtils.findChildViewById<View>(R.id.map_container, root) ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     root.resources.getResourceName(R.id.map_container)
                 )
@@ -149,7 +149,7 @@ class CrystalTopFragmentV2 : ViewBindingFragment<QdFragmentCrystalBaseV2Binding>
         // same check before clearing the animation.
         deliveryBgHelper?.let { helper ->
             helper.deliveryBgData?.image?.animationData?.url.takeIf { !it.isNullOrEmpty() }?.let {
-                helper.binding?.animatedImage?.j()
+                helper.binding?.animatedImage?.playAnimation()
             }
         }
     }

@@ -76,6 +76,10 @@ public class OrderItem implements Serializable, Cloneable {
     @SerializedName("current_source") @Expose
     private String currentSource;
 
+    /** Where the item was first added from (for example "menu"); [currentSource] is where it was last changed. */
+    @SerializedName("initial_source") @Expose
+    private String initialSource;
+
     @SerializedName("is_veg") @Expose
     private boolean isVeg;
 
@@ -200,6 +204,9 @@ public class OrderItem implements Serializable, Cloneable {
 
     public String getCurrentSource() { return currentSource; }
     public void setCurrentSource(String currentSource) { this.currentSource = currentSource; }
+
+    public String getInitialSource() { return initialSource; }
+    public void setInitialSource(String initialSource) { this.initialSource = initialSource; }
 
     public boolean isVeg() { return isVeg; }
     public void setVeg(boolean veg) { isVeg = veg; }

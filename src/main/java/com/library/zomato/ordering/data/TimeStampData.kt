@@ -5,11 +5,14 @@ import java.io.Serializable
 /** One stretch of time a menu item was on screen; [endTime] is null while it still is. */
 data class TimeStampData(
     val startTime: Long? = null,
-    val endTime: Long? = null
+    var endTime: Long? = null
 ) : Serializable {
     val onAttachTimeStamp: Long?
         get() = startTime
 
-    val onDetachTimeStamp: Long?
+    var onDetachTimeStamp: Long?
         get() = endTime
+        set(value) {
+            endTime = value
+        }
 }

@@ -2,6 +2,7 @@ package com.library.zomato.ordering.data;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.library.zomato.ordering.data.groupTemplateTypes.TemplateConfig;
 import com.library.zomato.ordering.db.SavedCartIdentifier;
 import com.library.zomato.ordering.menucart.gold.data.MenuGoldData;
 import com.library.zomato.ordering.menucart.models.CallServerData;
@@ -13,6 +14,7 @@ import com.zomato.ui.atomiclib.data.ColorData;
 import com.zomato.ui.atomiclib.data.IconData;
 import com.zomato.ui.atomiclib.data.TagData;
 import com.zomato.ui.atomiclib.data.button.ButtonData;
+import com.zomato.ui.atomiclib.data.image.ImageData;
 import com.zomato.ui.atomiclib.data.text.TextData;
 import com.zomato.ui.android.fab.MenuFabButtonData;
 import com.zomato.ui.lib.data.action.AlertActionData;
@@ -37,6 +39,14 @@ public class ZMenuInfo implements Serializable {
 
     @SerializedName("menu_session_context_params") @Expose
     private String menuSessionContextParams;
+
+    /** How each kind of customisation group is drawn (see TemplateConfig). */
+    @SerializedName("template_config") @Expose
+    private ArrayList<TemplateConfig> templateConfig;
+
+    /** What the menu page shows when the menu cannot be shown. */
+    @SerializedName("error_state_data") @Expose
+    private ErrorStateData errorStateData;
 
     @SerializedName("horizontal_scrollable_items") @Expose
     private HorizontalScrollableItemsData horizontalScrollableItemsData;
@@ -228,6 +238,10 @@ public class ZMenuInfo implements Serializable {
     public ArrayList<ZMenuGroup.Container> getModifierGroups() { return modifierGroups; }
     public void setModifierGroups(ArrayList<ZMenuGroup.Container> modifierGroups) { this.modifierGroups = modifierGroups; }
     public String getMenuSessionContextParams() { return menuSessionContextParams; }
+    public ArrayList<TemplateConfig> getTemplateConfig() { return templateConfig; }
+    public void setTemplateConfig(ArrayList<TemplateConfig> templateConfig) { this.templateConfig = templateConfig; }
+    public ErrorStateData getErrorStateData() { return errorStateData; }
+    public void setErrorStateData(ErrorStateData errorStateData) { this.errorStateData = errorStateData; }
     public void setMenuSessionContextParams(String menuSessionContextParams) { this.menuSessionContextParams = menuSessionContextParams; }
     public HorizontalScrollableItemsData getHorizontalScrollableItemsData() { return horizontalScrollableItemsData; }
     public void setHorizontalScrollableItemsData(HorizontalScrollableItemsData horizontalScrollableItemsData) { this.horizontalScrollableItemsData = horizontalScrollableItemsData; }
@@ -376,6 +390,17 @@ public class ZMenuInfo implements Serializable {
     }
 
     /** The menu page header: which bars it shows and its filter button and search bar. */
+    /** The error state of the menu page: a title and an image. */
+    public static class ErrorStateData implements Serializable {
+        @SerializedName("title") @Expose
+        private TextData title;
+        @SerializedName("image") @Expose
+        private ImageData image;
+
+        public TextData getTitle() { return title; }
+        public ImageData getImage() { return image; }
+    }
+
     public static class HeaderData implements Serializable {
         @SerializedName("should_hide_menu_tabs") @Expose
         private Boolean shouldHideMenuTabs;

@@ -101,6 +101,8 @@ public class ZMenuItem implements Serializable, Cloneable {
     private boolean isImageExpanded;
     @SerializedName("is_cake_item") @Expose
     private boolean isCakeItem;
+    @SerializedName("is_veg") @Expose
+    private boolean isVeg;
     @SerializedName("is_recommended_item") @Expose
     private boolean isRecommendedItem;
     @SerializedName("customizable") @Expose
@@ -212,6 +214,7 @@ public class ZMenuItem implements Serializable, Cloneable {
         this.isGoldApplicable = item.isGoldApplicable;
         this.isImageExpanded = item.isImageExpanded;
         this.isCakeItem = item.isCakeItem;
+        this.isVeg = item.isVeg;
         this.isRecommendedItem = item.isRecommendedItem;
         this.customizable = item.customizable;
         this.isCategoryFavorite = item.isCategoryFavorite;
@@ -364,6 +367,8 @@ public class ZMenuItem implements Serializable, Cloneable {
     public void setImageExpanded(boolean v) { this.isImageExpanded = v; }
     public boolean isCakeItem() { return isCakeItem; }
     public void setCakeItem(boolean v) { this.isCakeItem = v; }
+    public boolean isVeg() { return isVeg; }
+    public void setVeg(boolean v) { this.isVeg = v; }
     public boolean isRecommendedItem() { return isRecommendedItem; }
     public void setRecommendedItem(boolean v) { this.isRecommendedItem = v; }
     public boolean getCustomizable() { return customizable; }

@@ -181,7 +181,7 @@ class HomeListObserver2(val fragment: HomeListFragment, val kind: Int) : Observe
                                 }
                                 fragment.adapter.updateLoadMoreState(
                                     UniversalAdapter.LoadMoreRequestState.ERROR,
-                                    errorMessage = message
+                                    error = message
                                 )
                             }
                             RequestType.FILTERS -> {

@@ -67,7 +67,9 @@ class HomeLoadMoreViewRenderer(
             messageView.visibility = if (isError) View.VISIBLE else View.GONE
             retryButton.visibility = if (isError) View.VISIBLE else View.GONE
             if (isError) {
-                messageView.text = data?.trackingErrorMessage ?: ResourceHelper.getString(R.string.something_went_wrong)
+                messageView.text = data?.trackingErrorMessage
+                    ?: (payload as? LoadMoreFooter.LoadMoreState.Error)?.message
+                    ?: ResourceHelper.getString(R.string.something_went_wrong)
             }
         }
     }

@@ -151,8 +151,8 @@ class HomeSnippetInteractionProvider(
                                 GradientUtils.showPopupMenu(
                                     context,
                                     popupMenuActionData,
-                                    TopRightMenuClickHandler(this, data, anchorView),
-                                    TopRightMenuDismissHandler(this, anchorView)
+                                    PopupWindowShownAction(this, data, anchorView),
+                                    PopupMenuItemClickAction(this, anchorView)
                                 )
                             }
                         }

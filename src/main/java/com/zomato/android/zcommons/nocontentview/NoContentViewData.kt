@@ -61,6 +61,11 @@ open class NoContentViewData @JvmOverloads constructor(
             clickActionButtonText = value
         }
 
+    /** Sets [title] to the text of the string resource [titleRes]. */
+    fun setTitle(titleRes: Int) {
+        title = ResourceHelper.getString(titleRes)
+    }
+
     /** Sets [description] to the string resource [id]. */
     fun setDescriptionStringId(id: Int) {
         description = ResourceHelper.getString(id)

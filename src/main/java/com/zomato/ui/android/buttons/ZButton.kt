@@ -19,4 +19,9 @@ open class ZButton @JvmOverloads constructor(
             field = value
             isEnabled = value == 0
         }
+
+    /** Shows [title] as the button's label (none for null). */
+    fun setTitle(title: CharSequence?) {
+        text = title
+    }
 }

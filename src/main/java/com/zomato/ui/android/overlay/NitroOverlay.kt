@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import com.zomato.android.zcommons.overlay.BaseNitroOverlay
 import com.zomato.android.zcommons.overlay.NitroOverlayData
+import com.zomato.ui.atomiclib.data.ColorData
 
 /**
  * The page overlay (loader, shimmer, no-content view with retry) used by the screens. A retry
@@ -25,6 +26,9 @@ open class NitroOverlay<T : NitroOverlayData> @JvmOverloads constructor(
     }
 
     private var defaultSizeType: Int = 0
+
+    /** The colour a page paints behind this overlay while it shows; null leaves the page's own default. */
+    var backgroundColorData: ColorData? = null
 
     /** The data shown now; setting it shows it. */
     var nitroOverlayData: T?

@@ -84,6 +84,7 @@ open class ZButton @JvmOverloads constructor(
 
     /** Corner radius of the solid and outline backgrounds, in pixels (8dp until set); setting it redraws the background. */
     var cornerRadius: Int = (8 * density).toInt()
+        @JvmName("setCornerRadiusPx")
         set(value) {
             field = value
             (background as? GradientDrawable)?.let {
@@ -91,6 +92,11 @@ open class ZButton @JvmOverloads constructor(
                 it.cornerRadius = value.toFloat()
             }
         }
+
+    /** Sets [cornerRadius] from a dimension resource ([radiusRes]). */
+    fun setCornerRadius(radiusRes: Int) {
+        cornerRadius = resources.getDimensionPixelSize(radiusRes)
+    }
 
     init {
         isAllCaps = false

@@ -208,6 +208,11 @@ open class ZTextView @JvmOverloads constructor(
 
     fun setZTextData(data: ZTextData?) = setTextData(data)
 
+    /** Draws the text in the font weight [weight] (100..1000, 700 bold), keeping the typeface family. */
+    fun setTextFontWeight(weight: Int) {
+        typeface = android.graphics.Typeface.create(typeface, weight.coerceIn(1, 1000), false)
+    }
+
     private fun gravityFor(alignment: String?): Int? = when (alignment?.lowercase()) {
         "left", "start" -> Gravity.START or Gravity.CENTER_VERTICAL
         "right", "end" -> Gravity.END or Gravity.CENTER_VERTICAL

@@ -38,6 +38,11 @@ open class ZTextInputField @JvmOverloads constructor(
     /** The edit text of the field (the same as [editText]). */
     fun getEditText(): EditText = editText
 
+    /** Draws the typed text in the font weight [weight] (100..1000, 700 bold), keeping the typeface family. */
+    fun setTextFontWeight(weight: Int) {
+        editText.typeface = android.graphics.Typeface.create(editText.typeface, weight.coerceIn(1, 1000), false)
+    }
+
     /** The edit text of the field (the same as [editText]). */
     val inputEditText: EditText
         get() = editText

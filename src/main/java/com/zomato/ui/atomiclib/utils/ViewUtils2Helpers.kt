@@ -41,6 +41,16 @@ object ViewUtils2 : ViewUtilsCommon() {
         })
     }
 
+    /**
+     * Runs [action] with [view] once it has been laid out (at once when it already is, else after
+     * its next layout pass); nothing happens for a null view.
+     */
+    @JvmStatic
+    fun doOnLayout(view: View?, action: (View) -> Unit) {
+        view ?: return
+        doOnView(view) { action(view) }
+    }
+
     @JvmStatic
     fun getColorFromData(context: Context, colorData: ColorData?): Int? = ColorUtils.resolve(context, colorData)
 

@@ -215,7 +215,8 @@ abstract class ViewUtilsCommon {
 
     /**
      * Shows [textData] on [textView] with its text read as markdown (HTML tags), links clickable
-     * when [isClickable]. The view and data may also be passed as view and zTextData.
+     * when [isClickable]. The view and data may also be passed as view and zTextData. With
+     * [isMarkdown] false the text is shown as it is, not read as markdown.
      */
     @JvmOverloads
     fun applyMarkdownTextDefaults(
@@ -225,11 +226,13 @@ abstract class ViewUtilsCommon {
         isClickable: Boolean = false,
         zTextData: ZTextData? = null,
         view: TextView? = null,
-        markdownVersion: Int? = null
+        markdownVersion: Int? = null,
+        isMarkdown: Boolean = true
     ) {
         val target = textView ?: view ?: return
         val data = textData ?: zTextData
         applyZTextDataDefaults(target, data, visibilityIfNull)
+        if (!isMarkdown) return
         val text = data?.text ?: return
         target.text = Html.fromHtml(text.toString(), Html.FROM_HTML_MODE_LEGACY)
         if (isClickable || data.isClickable) target.movementMethod = LinkMovementMethod.getInstance()
@@ -804,7 +807,7 @@ abstract class ViewUtilsCommon {
             dimenPx(ctx, config.marginStart.takeIf { it != 0 } ?: config.marginLeft.takeIf { it != 0 } ?: config.marginStartResData.takeIf { it != 0 } ?: config.marginStartRes),
             dimenPx(ctx, config.marginTop.takeIf { it != 0 } ?: config.marginTopRes),
             dimenPx(ctx, config.marginEnd.takeIf { it != 0 } ?: config.marginRight.takeIf { it != 0 } ?: config.marginEndResData.takeIf { it != 0 } ?: config.marginEndRes),
-            dimenPx(ctx, config.marginBottom.takeIf { it != 0 } ?: config.marginBottomRes)
+            dimenPx(ctx, config.marginBottom.takeIf { it != 0 } ?: config.marginBottomRes.takeIf { it != 0 } ?: config.marginSpacingBottom)
         )
     }
 
@@ -882,6 +885,12 @@ abstract class ViewUtilsCommon {
             }
         })
         view.requestLayout()
+    }
+
+    /** Runs [action] with [view] after the view's next layout pass. */
+    fun <V : View> postLayoutAction(view: V?, action: (V) -> Unit) {
+        view ?: return
+        postLayoutAction(view, Runnable { action(view) })
     }
 
     /** Runs [action] with [view] once, just before it is next drawn. */

@@ -30,6 +30,7 @@ import android.view.animation.DecelerateInterpolator
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.PopupWindow
 import android.widget.Scroller
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
@@ -40,6 +41,10 @@ import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.utils.ColorUtils
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.lib.data.listing.VerticalSubtitleListingData
+import com.zomato.ui.lib.data.action.PopupMenuActionData
+import com.zomato.ui.lib.data.action.PopupMenuItemData
+import com.zomato.ui.atomiclib.atom.ZTextView
+import com.zomato.ui.atomiclib.data.text.ZTextData
 import kotlin.math.ceil
 import kotlin.math.max
 import kotlin.math.roundToInt
@@ -500,4 +505,50 @@ object GradientUtils {
 
     /** Same as [applyStepperData]. */
     fun setStepperData(stepper: ZStepper?, data: ZStepperData?) = applyStepperData(stepper, data)
+
+    // ---- popup menu ----
+
+    /**
+     * Builds a popup window listing the options of [data], one text row each, on [data]'s background
+     * colour (white without one) with rounded corners. Tapping a row calls [onItemClicked] with that
+     * option; the window is not dismissed here, the caller does that. The built window is handed to
+     * [onWindowCreated], which shows it where it wants. Nothing is built when there are no options.
+     */
+    fun showPopupMenu(
+        context: Context,
+        data: PopupMenuActionData?,
+        onWindowCreated: (PopupWindow) -> Unit,
+        onItemClicked: (PopupMenuItemData?) -> Unit
+    ) {
+        val items = data?.items
+        if (items.isNullOrEmpty()) return
+        val density = context.resources.displayMetrics.density
+        val horizontal = (16 * density).roundToInt()
+        val vertical = (12 * density).roundToInt()
+        val container = LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
+            setPadding(0, (4 * density).roundToInt(), 0, (4 * density).roundToInt())
+        }
+        items.forEach { item ->
+            val row = ZTextView(context)
+            ViewUtils2.setTextData(row, ZTextData.create(22, item.titleData))
+            row.visibility = View.VISIBLE
+            row.setPadding(horizontal, vertical, horizontal, vertical)
+            row.setOnClickListener { onItemClicked(item) }
+            container.addView(
+                row,
+                LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            )
+        }
+        val background = GradientDrawable().apply {
+            setColor(ViewUtils2.getColor(context, data.bgColor) ?: Color.WHITE)
+            cornerRadius = 8 * density
+        }
+        val window = PopupWindow(container, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true).apply {
+            setBackgroundDrawable(background)
+            elevation = 8 * density
+            isOutsideTouchable = true
+        }
+        onWindowCreated(window)
+    }
 }

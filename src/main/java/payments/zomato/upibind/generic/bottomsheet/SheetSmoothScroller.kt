@@ -5,7 +5,7 @@ import android.util.DisplayMetrics
 
 import androidx.recyclerview.widget.LinearSmoothScroller
 
-class SheetSmoothScroller(private val sheet: UpiGenericBottomSheet, context: Context) : LinearSmoothScroller(context) {
+class SheetSmoothScroller(private val sheet: UpiGenericBottomSheet, context: Context?) : LinearSmoothScroller(context) {
 
     override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics?): Float {
         // Without display metrics, defaultScale replaces densityDpi as the divisor.

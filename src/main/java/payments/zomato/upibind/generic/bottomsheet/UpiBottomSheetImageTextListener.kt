@@ -26,7 +26,8 @@ class UpiBottomSheetImageTextListener(val bottomSheet: UpiGenericBottomSheet) :
      * For UpdateInternationalActionItem, the date texts go into a fresh extraMap before
      * forwarding. Index 0 is start_date, index 1 is end_date, and a missing one becomes "".
      */
-    override fun onActionItemClicked(actionItemData: ActionItemData, isSelected: Boolean) {
+    override fun onActionItemClicked(actionItemData: ActionItemData?, isSelected: Boolean) {
+        actionItemData ?: return
         val actionData = actionItemData.actionData
         if (actionData is UpdateInternationalActionItem) {
             actionData.apply {

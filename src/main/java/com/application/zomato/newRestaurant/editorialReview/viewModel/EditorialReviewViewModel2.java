@@ -65,7 +65,7 @@ public final class EditorialReviewViewModel2 extends ItemViewModel {
         EditorialReviewAdapter reviewAdapter = this.adapter;
         // Items are replaced and the adapter notified before the arrows are recomputed for the new
         // position.
-        reviewAdapter.items = data.items;
+        reviewAdapter.setItems(data.items);
         reviewAdapter.notifyDataSetChanged();
         this.loading = false;
         notifyPropertyChanged(618);

@@ -35,7 +35,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class ZPayDiningStatusVMImpl(private val initModel: ZPayDiningStatusInitModel?, private val repository: EditionKycListObserver, private val curator: EditionKycOptionsObserver) : ViewModel(), PaymentStatusInteractor, CoroutineScope {
+class ZPayDiningStatusVMImpl(private val initModel: ZPayDiningStatusInitModel?, private val repository: ZPayDiningStatusDataSource, private val curator: ZPayDiningStatusRepository) : ViewModel(), PaymentStatusInteractor, CoroutineScope {
 
     private val nitroOverlayLD = MutableLiveData<NitroOverlayData>()
     private val rvItemsLD = MutableLiveData<List<UniversalRvData>>()

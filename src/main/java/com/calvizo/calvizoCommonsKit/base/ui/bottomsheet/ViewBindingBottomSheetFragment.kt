@@ -71,7 +71,10 @@ abstract class ViewBindingBottomSheetFragment<VB : ViewBinding> : BottomSheetDia
     /** The screen's event name, under the name some sheets override (null: no visit event). */
     open fun getAnalyticsScreenName(): String? = null
 
-    open fun getViewModel(): BaseViewModel? = null
+    open fun getViewModel(): BaseViewModel? = getViewModelBase()
+
+    /** Same as getViewModel, under the name some sheets override. */
+    open fun getViewModelBase(): BaseViewModel? = null
 
     open fun getBaseViewModel(): BaseViewModel? = getViewModel()
 

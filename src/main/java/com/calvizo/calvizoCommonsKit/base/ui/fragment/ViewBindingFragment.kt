@@ -101,6 +101,12 @@ abstract class ViewBindingFragment<VB : ViewBinding> : BaseFragment() {
 
     open fun getThemeResId(): Int? = null // Override this if needed
 
+    /** The title shown in the screen's toolbar; null for screens without one. */
+    open fun getToolbarTitle(): String? = null
+
+    /** Extra analytics attributes of the screen (e.g. its order id); null when it has none. */
+    open fun getAnalyticsData(): Map<String, Any?>? = null
+
     /** Whether the floating cart button shows over this screen. */
     open fun shouldShowCartButton(): Boolean = false
 

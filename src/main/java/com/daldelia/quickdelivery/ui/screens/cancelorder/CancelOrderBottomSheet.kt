@@ -96,7 +96,7 @@ class CancelOrderBottomSheet(
       context,
       spanItemSource = CancelOrderReasonItemProvider(this)
     )
-    manager.z = true
+    manager.recycleChildrenOnDetach = true
     binding.cancelDialog.layoutManager = manager
     // Needs an attached activity; a null result fails the cast to WindowManager.
     val windowManager = activity?.getSystemService(Context.WINDOW_SERVICE) as WindowManager

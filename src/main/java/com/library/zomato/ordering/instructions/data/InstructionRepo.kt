@@ -13,28 +13,28 @@ import java.io.File
  * recording, 2 recorded).
  */
 interface InstructionRepo {
-    fun fetchDeliveryInstructions(tabId: String, addressId: String, source: String, deliveryInstruction: String)
+    fun fetchDeliveryInstructions(tabId: String?, addressId: String?, source: String?, deliveryInstruction: String?)
 
     fun postAudioInstruction(file: File)
 
     /** Posts the last fetched instructions again, so observers rebuild their rows. */
     fun recurateData()
 
-    fun getFetchInstructionsResponseLiveData(): MutableLiveData<Resource<InstructionsFetchResponse>>
+    val fetchInstructionsResponseLiveData: MutableLiveData<Resource<InstructionsFetchResponse>>
 
-    fun getSubmitInstructionResponseLiveData(): MutableLiveData<Resource<SaveAudioInstructionResponse>>
+    val submitInstructionResponseLiveData: MutableLiveData<Resource<SaveAudioInstructionResponse>>
 
     fun startRecording()
 
     fun stopRecording()
 
     /** Elapsed recording time, as shown to the user. */
-    fun getRecordingTime(): MutableLiveData<String>
+    val recordingTime: MutableLiveData<String>
 
-    fun getCurrentState(): MutableLiveData<Int>
+    val currentState: MutableLiveData<Int>
 
     /** Fires with the recorded file's path once a recording is finished. */
-    fun getRecordedFileLD(): EventLiveData<String>
+    val recordedFileLD: EventLiveData<String>
 
     fun getFilePath(): String
 

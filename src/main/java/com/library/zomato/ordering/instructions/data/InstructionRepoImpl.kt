@@ -30,15 +30,15 @@ import java.io.File
 class InstructionRepoImpl(val basePath: String) : InstructionRepo {
     private val api = RetrofitHelper.create<AudioRecordingApi>(AudioRecordingApi::class.java, "Zomato")
     private val file: File = File(basePath + "/address_audio.aac")
-    private val fetchInstructionsResponseLiveData = MutableLiveData<Resource<InstructionsFetchResponse>>()
-    private val submitInstructionResponseLiveData = MutableLiveData<Resource<SaveAudioInstructionResponse>>()
+    override val fetchInstructionsResponseLiveData = MutableLiveData<Resource<InstructionsFetchResponse>>()
+    override val submitInstructionResponseLiveData = MutableLiveData<Resource<SaveAudioInstructionResponse>>()
     private lateinit var audioRecorder: MediaRecorder
     private var audioFilePath: String? = null
     private var recordedTimeInSeconds: Long = 0
-    private val recordingTime = MutableLiveData<String>()
+    override val recordingTime = MutableLiveData<String>()
     // 0: idle, 1: recording, 2: recorded
-    private val currentState = MutableLiveData<Int>()
-    private val recordedFileLD = EventLiveData<String>()
+    override val currentState = MutableLiveData<Int>()
+    override val recordedFileLD = EventLiveData<String>()
     private var uploadUrl: String? = null
     private var displayUrl: String? = null
     /**
@@ -89,9 +89,10 @@ class InstructionRepoImpl(val basePath: String) : InstructionRepo {
         return minString + ":" + secString
     }
 
-    override fun fetchDeliveryInstructions(tabId: String, addressId: String, source: String, deliveryInstruction: String) {
+    override fun fetchDeliveryInstructions(tabId: String?, addressId: String?, source: String?, deliveryInstruction: String?) {
         fetchInstructionsResponseLiveData.value = Resource.loading()
-        api.fetchInstructions(tabId, addressId, source, deliveryInstruction, NetworkUtils.getDefaultParams())
+        // A missing value goes as an empty field.
+        api.fetchInstructions(tabId.orEmpty(), addressId.orEmpty(), source.orEmpty(), deliveryInstruction.orEmpty(), NetworkUtils.getDefaultParams())
             .enqueue(object: ApiCallback<InstructionsFetchResponse.Container>() {
                 override fun onFailureImpl(call: Call<InstructionsFetchResponse.Container>, error: Throwable) {
                     fetchInstructionsResponseLiveData.value = Resource.error()
@@ -169,9 +170,7 @@ class InstructionRepoImpl(val basePath: String) : InstructionRepo {
 
     override fun recurateData() { fetchInstructionsResponseLiveData.value?.data?.let { fetchInstructionsResponseLiveData.value = Resource.success(it) } }
 
-    override fun getFetchInstructionsResponseLiveData(): MutableLiveData<Resource<InstructionsFetchResponse>> = fetchInstructionsResponseLiveData
 
-    override fun getSubmitInstructionResponseLiveData(): MutableLiveData<Resource<SaveAudioInstructionResponse>> = submitInstructionResponseLiveData
 
     override fun startRecording() {
         initMediaRecorder()
@@ -202,11 +201,8 @@ class InstructionRepoImpl(val basePath: String) : InstructionRepo {
         }
     }
 
-    override fun getRecordingTime(): MutableLiveData<String> = recordingTime
 
-    override fun getCurrentState(): MutableLiveData<Int> = currentState
 
-    override fun getRecordedFileLD(): EventLiveData<String> = recordedFileLD
 
     override fun getFilePath(): String = file.absolutePath
 

@@ -7,7 +7,7 @@ class AudioInstructionListener(private val fragment: InstructionsFragment) : Aud
     /**
      * The label is only passed on for tracking.
      */
-    override fun setInputLabel(inputLabel: String) {
+    override fun setInputLabel(inputLabel: String?) {
         fragment.viewModel?.trackAudioViewClickEvent(inputLabel)
     }
 

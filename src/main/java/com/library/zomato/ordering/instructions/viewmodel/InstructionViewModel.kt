@@ -156,14 +156,11 @@ class InstructionViewModel(private val repository: InstructionRepo,
     override val dialogLiveData: MutableLiveData<ConsumableEvent<ButtonData>>
         get() = this.bottomButtonLiveData
 
-    override val recordingProgress: LiveData<Int>
-        get() = this.currentStateLiveData
+    override fun getRecordingProgress(): LiveData<Int> = this.currentStateLiveData
 
-    override val recordedFileLD: LiveData<String>
-        get() = this.recordedFileLiveData
+    override fun getRecordedFileLD(): LiveData<String> = this.recordedFileLiveData
 
-    override val recordingTime: LiveData<String>
-        get() = this.recordingTimeLiveData
+    override fun getRecordingTime(): LiveData<String> = this.recordingTimeLiveData
 
     override val showFailureToast: LiveData<ConsumableEvent<Boolean>>
         get() = this.showFailureToastLiveData
@@ -174,8 +171,7 @@ class InstructionViewModel(private val repository: InstructionRepo,
     /**
      * This view model emits no status events.
      */
-    override val statusEvent: EventLiveData<String>?
-        get() = null
+    override val statusEvent: EventLiveData<String> = EventLiveData()
 
     override fun performClickAction(data: ActionItemData?) {
         if(data != null) {
@@ -233,7 +229,7 @@ class InstructionViewModel(private val repository: InstructionRepo,
         repository.stopRecording()
     }
 
-    override fun resetRecorder() {
+    fun resetRecorder() {
         repository.resetRecorder()
     }
 
@@ -253,7 +249,11 @@ class InstructionViewModel(private val repository: InstructionRepo,
         postbackParamsLiveData.setValue(ConsumableEvent(ZomatoCrystalUtils.getNetworkPayloadString(map)))
     }
 
-    override fun setAudioData(data: LocationAudioData?) {
+    override fun setAudioData(data: LocationAudioData) {
+        // NO-OP
+    }
+
+    override fun clearError() {
         // NO-OP
     }
 

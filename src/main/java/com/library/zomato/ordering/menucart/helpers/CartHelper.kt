@@ -1,5 +1,6 @@
 package com.library.zomato.ordering.menucart.helpers
 
+import com.library.zomato.ordering.menucart.rv.data.MenuItemData
 import com.library.zomato.ordering.searchv14.filterv14.data.FilterObject
 import android.view.View
 import com.library.zomato.ordering.data.FoodTag
@@ -53,6 +54,17 @@ interface CartHelper {
         /** A new list with the same elements; null stays null. */
         @JvmStatic
         fun <T> copyList(list: List<T>?): ArrayList<T>? = list?.let { ArrayList(it) }
+
+        /** The ids of [items] (menu rows), comma separated, for tracking. */
+        fun getString(items: List<MenuItemData>?): String = items.orEmpty().joinToString(",") { it.id.orEmpty() }
+
+        /** The cart as "itemId:quantity" pairs, comma separated, for tracking. */
+        fun getSelectedItemsString(selectedItems: HashMap<String, ArrayList<OrderItem>>?): String =
+            selectedItems.orEmpty().entries.joinToString(",") { (id, lines) -> "$id:${lines.sumOf { it.quantity }}" }
+
+        /** [map] as "key=value" pairs, comma separated, for tracking. */
+        fun getMapString(map: Map<String, Any?>?): String =
+            map.orEmpty().entries.joinToString(",") { "${it.key}=${it.value ?: ""}" }
 
         @JvmStatic
         fun isCustomizable(menuItem: ZMenuItem?): Boolean =
@@ -113,6 +125,14 @@ interface CartHelper {
 
         @JvmStatic
         fun getFilterCodeFromItem(item: FilterObject.FilterItem?): String = getFilterCode(item)
+
+        /** The code a filter key stands for: a filter is applied under its key, so the key itself. */
+        @JvmStatic
+        fun getFilterCodeFromKey(key: String): String = key
+
+        /** The menu's freebie offer (see [getFreebieOfferData]). */
+        @JvmStatic
+        fun getFreebieOffer(offers: List<Offer>?): FreebieOffer? = getFreebieOfferData(offers)
 
         /**
          * Units of [item] in the cart, over all its customisations. [proMenuCartModel] is the

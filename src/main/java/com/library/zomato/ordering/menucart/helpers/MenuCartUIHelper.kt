@@ -1,5 +1,7 @@
 package com.library.zomato.ordering.menucart.helpers
 
+import com.library.zomato.ordering.menucart.gold.data.GoldState
+import com.library.zomato.ordering.data.ZMenuInfo
 import com.application.zomato.R
 import com.library.zomato.ordering.data.AbsoluteOffer
 import com.library.zomato.ordering.data.BaseOfferData
@@ -314,4 +316,25 @@ object MenuCartUIHelper {
 
     /** Glyph of the filled star in the icon font. */
     private const val STAR_ICON_CODE = "e905"
+
+    /**
+     * Whether the gold (membership) line shows in the checkout button: the menu sends a gold UI
+     * config, the gold state is known and not hidden, and the cart has something in it.
+     */
+    @JvmStatic
+    fun shouldShowGoldText(goldState: GoldState?, subtotal: Double, menuInfo: ZMenuInfo?): Boolean =
+        menuInfo?.goldData?.goldUiConfig != null && goldState != null &&
+            goldState != GoldState.UNLOCK_COMPLETED_BUT_HIDDEN && subtotal > 0
+
+    /** Whether [subtotal] is below the menu's (first) minimum order amount. */
+    @JvmStatic
+    fun isMinimumOrderValueNotMet(subtotal: Double, menuInfo: ZMenuInfo?): Boolean {
+        val minimum = menuInfo?.minimumOrderValues?.firstOrNull()?.minimumOrderAmount ?: return false
+        return subtotal < minimum
+    }
+
+    /** Whether the menu's bottom sticky text has a title to show. */
+    @JvmStatic
+    fun shouldShowBottomStickyText(menuInfo: ZMenuInfo?): Boolean =
+        !menuInfo?.bottomStickyText?.titleData?.text.isNullOrBlank()
 }

@@ -41,7 +41,9 @@ class MenuCartInitModel(
     val postBodyParams: String? = null,
     val sourceSnippetId: String? = null,
     val isPayV3Cart: Boolean = false,
-    val cartConfigMode: CartConfigMode = cartConfigModeFromPrefs()
+    val cartConfigMode: CartConfigMode = cartConfigModeFromPrefs(),
+    /** The client the screens were opened for, when a caller names one; cart messages carry it. */
+    val clientId: String? = null
 ) : Serializable {
 
     /** Where the screens were opened from. */

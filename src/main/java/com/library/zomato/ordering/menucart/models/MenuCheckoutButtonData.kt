@@ -1,5 +1,6 @@
 package com.library.zomato.ordering.menucart.models
 
+import com.library.zomato.ordering.db.SavedCartIdentifier
 import com.library.zomato.ordering.menucart.helpers.OfferSnackBarData
 import com.zomato.ui.atomiclib.data.IconData
 import com.zomato.ui.atomiclib.data.text.TextData
@@ -28,7 +29,7 @@ class MenuCheckoutButtonData(
     val showSnackbarUpdateAnimation: Boolean = false,
     val bottomTitle: TextData? = null,
     val mrpPrice: String? = null,
-    val savedCartId: String? = null,
+    val savedCartId: SavedCartIdentifier? = null,
     val movSnackBarMessage: MovSnackBarMessage? = null,
     val shouldAnimate: Boolean = true
 ) {

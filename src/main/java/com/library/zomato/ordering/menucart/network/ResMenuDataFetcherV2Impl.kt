@@ -3,6 +3,7 @@ package com.library.zomato.ordering.menucart.network
 import com.library.zomato.ordering.api.MenuApiService
 import com.library.zomato.ordering.data.MasterApiResponseData
 import com.library.zomato.ordering.data.MasterApiResponseDataV2
+import com.library.zomato.ordering.data.NutritionConfig
 import com.library.zomato.ordering.data.ZMenuInfo
 import com.library.zomato.ordering.zStories.ZStoriesNetworkCommunicator
 import com.zomato.crystal.data.CrystalNetworkUtils
@@ -74,7 +75,7 @@ class ResMenuDataFetcherV2Impl(
                     ?: menuConfig?.shouldRemoveHeaderOnStepper
             menuConfig?.miniCartConfig = responseV2.menuData?.menuConfig?.miniCartConfig ?: menuConfig?.miniCartConfig
             menuConfig?.shouldFetchFooter = responseV2.menuData?.menuConfig?.shouldFetchFooter ?: menuConfig?.shouldFetchFooter
-            menuConfig?.nutritionConfigList = responseV2.menuData?.menuConfig?.nutritionConfigList ?: menuConfig?.nutritionConfigList
+            menuConfig?.nutritionConfigList = responseV2.menuData?.menuConfig?.nutritionConfigList?.let { ArrayList<NutritionConfig?>(it) } ?: menuConfig?.nutritionConfigList
             menuConfig?.dishLikeConfigData = responseV2.menuData?.menuConfig?.dishLikeConfigData ?: menuConfig?.dishLikeConfigData
             menuConfig?.imagePlaceHolderUrl = responseV2.menuData?.menuConfig?.imagePlaceHolderUrl ?: menuConfig?.imagePlaceHolderUrl
             menuConfig?.itemDisplaySubtitleConfigData =

@@ -1,12 +1,16 @@
 package com.library.zomato.ordering.menucart.repo
 
+import com.library.zomato.ordering.data.SpecialInstructionsData
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.library.zomato.ordering.data.BottomStickySnippetData
+import com.library.zomato.ordering.data.ButtonDataWithActionType
 import com.library.zomato.ordering.data.OrderPlacePopupData
 import com.library.zomato.ordering.menucart.gold.data.MenuGoldData
 import com.library.zomato.ordering.menucart.rv.data.CutlerySectionData
+import com.library.zomato.ordering.menucart.rv.data.cart.SavingsDataItem
 import com.zomato.ui.lib.organisms.snippets.headers.HeaderSnippetDataType7
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type15.V2ImageTextSnippetDataType15
 import payments.zomato.paymentkit.basePaymentHelper.CartButtonNetworkData
 import java.io.Serializable
 
@@ -28,8 +32,32 @@ class CartData(
     @Expose @SerializedName("should_proceed_to_auto_payment") val shouldProceedToAutoPayment: Boolean = false,
     @Expose @SerializedName("scroll_to_section_id") val scrollToSectionId: String? = null,
     @Expose @SerializedName("code") val code: Int? = null,
-    @Expose @SerializedName("message") val message: String? = null
+    @Expose @SerializedName("message") val message: String? = null,
+    @Expose @SerializedName("positional_snippets") val cartPositionalSnippets: List<PositionalSnippet>? = null,
+    @Expose @SerializedName("promo_code_offer_snippet") val promoCodeOfferSnippetData: PromoCodeOfferSnippetData? = null,
+    @Expose @SerializedName("promo_v2_data") val promoV2Data: SavingsDataItem? = null,
+    @Expose @SerializedName("special_instructions") val specialInstructions: SpecialInstructionsData? = null
 ) : Serializable {
+
+    /**
+     * A snippet the server places at a fixed position of the cart list; [snippetData] is the
+     * snippet itself (for example a list of radio buttons whose selection the page keeps in sync).
+     */
+    class PositionalSnippet(
+        @Expose @SerializedName("id") val id: String? = null,
+        @Expose @SerializedName("type") val type: String? = null,
+        @Expose @SerializedName("snippet_data") val snippetData: Any? = null
+    ) : Serializable
+
+    /**
+     * The cart's offers section: one snippet per offer, whose category matches a header button's
+     * type, the button that opens the promo page, and whether the newer promo page is used.
+     */
+    class PromoCodeOfferSnippetData(
+        @Expose @SerializedName("items") val items: List<V2ImageTextSnippetDataType15>? = null,
+        @Expose @SerializedName("navigation_button") val navigationButton: ButtonDataWithActionType? = null,
+        @Expose @SerializedName("is_v17_flow_enabled") val isV17FlowEnabled: Boolean? = null
+    ) : Serializable
 
     /** The mode (foreground or background) the cart was loaded in. */
     @Transient

@@ -23,7 +23,7 @@ class CartPaymentListener(
         if (paymentInstrument != null) {
             cartRepo.paymentDataProvider.setPaymentInstrument(paymentInstrument)
         }
-        cartRepo.zomatoCreditDataProvider.creditData = result.creditData
+        cartRepo.zomatoCreditDataProvider.creditsInfo = result.creditData
         cartRepo.paymentDataProvider.providerData = result.providerData
         CartRepoImpl.proceedToCalculateCart(
             cartRepo,

@@ -37,7 +37,7 @@ class CountdownTimerTask(
 
             val floatingValue = text.replacePlaceholders(hashMapOf("minutes" to minutesLeft, "seconds" to secondsLeft))
             val floatingButtonData = floatingViewData.floatingViewData as? ButtonData
-            floatingButtonData?.setText(floatingValue)
+            floatingButtonData?.text = floatingValue
             cartRepo.tabFloatingViewData.postValue(floatingViewData)
             cartRepo.timerHandler.value.postDelayed(this, 1000)
         }

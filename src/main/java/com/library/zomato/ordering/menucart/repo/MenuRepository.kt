@@ -7,6 +7,8 @@ import com.library.zomato.ordering.data.MenuRefreshPageData
 import com.library.zomato.ordering.data.OrderItem
 import com.library.zomato.ordering.data.RecommendedItemsResponse
 import com.library.zomato.ordering.data.ZMenu
+import com.library.zomato.ordering.menucart.repo.menuInventory.MenuInventoryRequest
+import kotlinx.coroutines.CoroutineScope
 import com.library.zomato.ordering.data.ZMenuInfo
 import com.library.zomato.ordering.data.ZMenuItem
 import com.library.zomato.ordering.menucart.repo.menuInventory.InventoryDataSource
@@ -14,6 +16,7 @@ import com.library.zomato.ordering.data.CustomAlertPopupData
 import com.library.zomato.ordering.data.MenuColorConfig
 import com.library.zomato.ordering.menucart.gold.data.GoldPlanResult
 import com.library.zomato.ordering.menucart.gold.data.GoldState
+import com.library.zomato.ordering.menucart.interstitial.MenuInterstitialFlowHelper
 import com.library.zomato.ordering.menucart.models.CallServerData
 import com.library.zomato.ordering.menucart.models.MenuCuratorModel
 import com.library.zomato.ordering.menucart.models.MenuFilter
@@ -138,6 +141,14 @@ interface MenuRepository: CartSharedModel, ApiResultListener, InventoryDataSourc
     /** The source of the current curation run (default load, refresh, filter). */
     fun getCurationState(): String?
     fun getFabTitle(): String?
+    /** Where the add-on recommendation tracking stands (a RecommendCartAddOnTrackHelper state, e.g. NONE). */
+    fun recommendState(): Int
+    /** Units in [items] (item id to its order lines). */
+    fun getCartItemCount(items: HashMap<String, ArrayList<OrderItem>>): Int
+    /** The menu the user is on now; null before the menu has loaded. */
+    fun currentMenu(): ZMenu?
+    /** Checks the stock of the items in [request] for item [itemId], in [scope]. */
+    fun validateInventory(scope: CoroutineScope, itemId: String, request: MenuInventoryRequest)
     /** The message for a cart that breaks an item or quantity limit; null when within limits. */
     fun checkLimitsAndGetErrorMessage(): String?
     /** Marks which freebie items the cart qualifies for. */
@@ -163,6 +174,9 @@ interface MenuRepository: CartSharedModel, ApiResultListener, InventoryDataSourc
     fun getGoldUnlockStatusChangeEvent(): LiveData<Any>
     fun getToastEvent(): LiveData<Any>
     fun getLoadCachedCart(): LiveData<Any>
+
+    /** The interstitial (recommendations between menu and cart) of this menu. */
+    val menuInterstitialFlowHelper: MenuInterstitialFlowHelper
 
     /** Fetches the current state of the dine-in "call server" button (polled by MenuModel). */
     suspend fun fetchCallServerState(params: Map<String, String>): CallServerData?

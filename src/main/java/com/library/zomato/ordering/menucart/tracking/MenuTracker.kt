@@ -1,5 +1,8 @@
 package com.library.zomato.ordering.menucart.tracking
 
+import com.library.zomato.ordering.menucart.models.MenuCartInitModel
+import com.library.zomato.ordering.data.Restaurant
+import com.library.zomato.ordering.data.OrderItem
 import com.library.zomato.ordering.menucart.models.OrderType
 
 /** Analytics events raised by the menu page's view model. */
@@ -41,4 +44,54 @@ interface MenuTracker {
         costForOne: Double,
         additionalParams: Map<String, String?>?
     )
+
+    /** The menu's filters changed from [previousFilters] to [selectedFilters]; [newFilter] is the first one added. */
+    fun trackFilterChange(
+        resId: String?,
+        orderType: OrderType?,
+        previousFilters: List<String>,
+        selectedFilters: List<String>,
+        newFilter: String,
+        isApplied: Boolean,
+        tabId: String,
+        tabName: String?
+    )
+
+    /** The menu overlay (the category list) was opened or closed ([isFromFab]: from the menu button). */
+    fun trackOverlayVisibility(
+        restaurant: Restaurant?,
+        subtotal: Double,
+        currencyCode: String?,
+        orderType: OrderType,
+        selectedItems: HashMap<String, ArrayList<OrderItem>>,
+        isOpen: Boolean,
+        itemCount: Int,
+        serializedCart: String,
+        source: String,
+        isFromFab: Boolean
+    )
+
+    fun trackFabListItemClicked(resId: String, subTitle: String?, title: String?, isGoldAdded: Boolean)
+
+    fun trackCategorySelection(initModel: MenuCartInitModel, resId: Int, categoryId: String?, isProMember: Boolean)
+
+    /** Search results were seen: [items], [filters] and [selectedItems] come serialised as strings. */
+    fun trackSearchResultsImpression(
+        resId: Int,
+        matchWord: String?,
+        items: String?,
+        filters: String?,
+        selectedItems: String?,
+        tabId: String?,
+        eventName: String,
+        tabName: String,
+        extraParams: String?,
+        extra: String
+    )
+
+    /** The freebie strip was seen ([version]: "v2" for the V2 strip, else empty). */
+    fun trackFreebieStripImpression(resId: Int, minOrder: Double?, title: String?, subtitle: String?, freebieItemCount: Int, version: String)
+
+    /** The quick navigation strip was built after a menu refresh. */
+    fun trackQuickNavStrip(resId: String?, minOrder: Double?, title: String?, subtitle: String?, freebieItemCount: Int, version: String)
 }

@@ -1,6 +1,8 @@
 package com.library.zomato.ordering.menucart.tracking
 
 import com.library.zomato.jumbo2.JumboTracker
+import com.library.zomato.ordering.menucart.models.MenuCartInitModel
+import com.library.zomato.ordering.data.Restaurant
 import com.library.zomato.ordering.menucart.AdditionalInfoData
 import com.library.zomato.ordering.data.OrderItem
 import com.library.zomato.ordering.menucart.models.OrderType
@@ -132,6 +134,86 @@ object MenuTrackingImpl : MenuTracker {
             "O2MenuMiniCartToggled", sessionId, resId?.toString(),
             "${if (isExpanded) "expanded" else "collapsed"}|${if (isClicked) "tap" else "auto"}|gold=${isGoldApplied == true}",
             "items=$itemCount|subtotal=${if (showTotalPrice) subtotal ?: 0.0 else ""}"
+        )
+    }
+
+    override fun trackFilterChange(
+        resId: String?,
+        orderType: OrderType?,
+        previousFilters: List<String>,
+        selectedFilters: List<String>,
+        newFilter: String,
+        isApplied: Boolean,
+        tabId: String,
+        tabName: String?
+    ) {
+        JumboTracker.trackEvent(
+            "O2MenuFilterChanged", orderType?.name, resId,
+            "${previousFilters.joinToString(",")}|${selectedFilters.joinToString(",")}",
+            "$newFilter|${if (isApplied) "applied" else "removed"}|$tabId|${tabName.orEmpty()}"
+        )
+    }
+
+    override fun trackOverlayVisibility(
+        restaurant: Restaurant?,
+        subtotal: Double,
+        currencyCode: String?,
+        orderType: OrderType,
+        selectedItems: HashMap<String, ArrayList<OrderItem>>,
+        isOpen: Boolean,
+        itemCount: Int,
+        serializedCart: String,
+        source: String,
+        isFromFab: Boolean
+    ) {
+        JumboTracker.trackEvent(
+            if (isOpen) "O2MenuOverlayOpened" else "O2MenuOverlayClosed", orderType.name,
+            restaurant?.id?.toString(),
+            "$itemCount|$subtotal|${currencyCode.orEmpty()}|$serializedCart",
+            "$source|${if (isFromFab) "fab" else "menu"}"
+        )
+    }
+
+    override fun trackFabListItemClicked(resId: String, subTitle: String?, title: String?, isGoldAdded: Boolean) {
+        JumboTracker.trackEvent("O2MenuFabListItemTapped", if (isGoldAdded) "gold" else null, resId, title, subTitle)
+    }
+
+    override fun trackCategorySelection(initModel: MenuCartInitModel, resId: Int, categoryId: String?, isProMember: Boolean) {
+        JumboTracker.trackEvent(
+            "O2MenuCategorySelected", initModel.orderType.name, resId.toString(), categoryId,
+            if (isProMember) "1" else "0"
+        )
+    }
+
+    override fun trackSearchResultsImpression(
+        resId: Int,
+        matchWord: String?,
+        items: String?,
+        filters: String?,
+        selectedItems: String?,
+        tabId: String?,
+        eventName: String,
+        tabName: String,
+        extraParams: String?,
+        extra: String
+    ) {
+        JumboTracker.trackEvent(
+            eventName, matchWord, resId.toString(), "${items.orEmpty()}|${filters.orEmpty()}|${selectedItems.orEmpty()}",
+            "${tabId.orEmpty()}|$tabName|${extraParams.orEmpty()}|$extra"
+        )
+    }
+
+    override fun trackFreebieStripImpression(resId: Int, minOrder: Double?, title: String?, subtitle: String?, freebieItemCount: Int, version: String) {
+        JumboTracker.trackEvent(
+            "O2MenuFreebieStripImpression", version, resId.toString(), "${title.orEmpty()}|${subtitle.orEmpty()}",
+            "${minOrder ?: ""}|$freebieItemCount"
+        )
+    }
+
+    override fun trackQuickNavStrip(resId: String?, minOrder: Double?, title: String?, subtitle: String?, freebieItemCount: Int, version: String) {
+        JumboTracker.trackEvent(
+            "O2MenuQuickNavStripShown", version, resId, "${title.orEmpty()}|${subtitle.orEmpty()}",
+            "${minOrder ?: ""}|$freebieItemCount"
         )
     }
 }

@@ -1211,7 +1211,7 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
             checkoutEvent.restaurantId = cartRepo.resId.toString()
             checkoutEvent.facebookEventName = cartButtonData.nextActionType.toString()
             checkoutEvent.foodItem = cartRepo.totalAmount
-            checkoutEvent.userActionTaken = cartRepo.paymentDataProvider.getSelectedPaymentName()
+            checkoutEvent.userActionTaken = cartRepo.paymentDataProvider.selectedPaymentName
             checkoutEvent.orderType = cartRepo.serviceType
             checkoutEvent.itemName = cartButtonData.messageText
             JumboTracker.track(checkoutEvent.build())
@@ -1331,8 +1331,8 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
 
     fun refreshRecommendationsIfNeeded() {
         // Nothing is refreshed once the choose-sides sheet has been shown.
-        if (cartRepo.cartData.chooseSidesBottomSheetShown) return
-        val recommendedData = cartRepo.cartData.recommendedData
+        if (cartRepo.chooseSidesBottomSheetShown) return
+        val recommendedData = cartRepo.recommendedData
 
         recommendedData?.run {
             val inRailRecommendations = railData?.items?.any { item -> cartRepo.selectedItems.containsKey(item?.itemId) }
@@ -1568,7 +1568,7 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
                 cartRepo.restaurant?.costDisplay,
                 cartRepo.restaurant?.averageDeliveryTimeDisplay,
                 TextUtils.isEmpty(cartRepo.restaurant?.exclusiveZomatoText).toString(),
-                cartRepo.isFlowSingleServe(),
+                cartRepo.isFlowSingleServe,
             )
         } catch (e: Exception) {
             h1.a0(e)
@@ -1593,7 +1593,7 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
             t.g_3, "O2TipPaymentSuccess", cartRepo.resId.toString(), "cart", cartRepo.tipSource,
             (if (useTipsPromo) cartRepo.tipsPromoAmount else cartRepo.runnrTipAmount).toString(),
             (if (useTipsPromo) cartRepo.tipsPromoAmount else cartRepo.totalTipAmount).toString(),
-            response.orderID ?: "", "", cartRepo.paymentDataProvider.getSelectedPaymentType(),
+            response.orderID ?: "", "", cartRepo.paymentDataProvider.selectedPaymentType,
             (cartRepo.isTipSelected ?: false).toString(),
             useTipsPromo.toString(), null, null, null, null, null, null, null, null, null, null, null, isPickupMode(cartRepo), 4192256,
         )
@@ -2057,19 +2057,19 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
         // map also lacks the current instrument's type, nothing is selected and no dialog is
         // posted. If the map is null, the comparison with false fails and the disallowed check
         // runs instead.
-        if (cartRepo.paymentDataProvider.cartPaymentFailureData?.paymentsErrorMap?.allowedPaymentMethod?.containsKey(instrument?.getPaymentMethodTypeForPromo()) == false) {
-            if (cartRepo.paymentDataProvider.cartPaymentFailureData?.paymentsErrorMap?.allowedPaymentMethod?.containsKey(cartRepo.paymentDataProvider.selectedPaymentInstrument?.getPaymentMethodTypeForPromo()) == true) {
+        if (cartRepo.paymentDataProvider.cartPaymentFailureData?.paymentsErrorMap?.allowedPaymentMethod?.containsKey(instrument?.paymentMethodTypeForPromo) == false) {
+            if (cartRepo.paymentDataProvider.cartPaymentFailureData?.paymentsErrorMap?.allowedPaymentMethod?.containsKey(cartRepo.paymentDataProvider.selectedPaymentInstrument?.paymentMethodTypeForPromo) == true) {
                 // The dialog text comes from the currently selected instrument's entry, but the
                 // dialog carries the newly chosen instrument.
-                val errorData = cartRepo.paymentDataProvider.cartPaymentFailureData?.paymentsErrorMap?.allowedPaymentMethod?.get(cartRepo.paymentDataProvider.selectedPaymentInstrument?.getPaymentMethodTypeForPromo())!!
+                val errorData = cartRepo.paymentDataProvider.cartPaymentFailureData?.paymentsErrorMap?.allowedPaymentMethod?.get(cartRepo.paymentDataProvider.selectedPaymentInstrument?.paymentMethodTypeForPromo)!!
                 paymentMethodNotApplicableEvent.postValue(CartPaymentMethodNotApplicableDialogData(errorData.title,
                         errorData.message,
                         errorData.continueTitle,
                         errorData.closeTitle,
                         instrument))
             }
-        } else if (cartRepo.paymentDataProvider.cartPaymentFailureData?.paymentsErrorMap?.disallowedPaymentMethod?.containsKey(instrument?.getPaymentMethodTypeForPromo()) == true) {
-            val errorData = cartRepo.paymentDataProvider.cartPaymentFailureData?.paymentsErrorMap?.disallowedPaymentMethod?.get(instrument?.getPaymentMethodTypeForPromo())!!
+        } else if (cartRepo.paymentDataProvider.cartPaymentFailureData?.paymentsErrorMap?.disallowedPaymentMethod?.containsKey(instrument?.paymentMethodTypeForPromo) == true) {
+            val errorData = cartRepo.paymentDataProvider.cartPaymentFailureData?.paymentsErrorMap?.disallowedPaymentMethod?.get(instrument?.paymentMethodTypeForPromo)!!
             paymentMethodNotApplicableEvent.postValue(CartPaymentMethodNotApplicableDialogData(errorData.title,
                     errorData.message,
                     errorData.continueTitle,
@@ -2116,8 +2116,8 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
     fun isPaymentMethodSelected(paymentType: String?, paymentId: String?): Boolean {
         // Both values must be non-null, and both comparisons ignore case, so "UPI" matches "upi".
         return paymentType != null && paymentId != null &&
-                cartRepo.paymentDataProvider.getSelectedPaymentType().equals(paymentType, true)
-                && cartRepo.paymentDataProvider.getPaymentMethodId().equals(paymentId, true)
+                cartRepo.paymentDataProvider.selectedPaymentType.equals(paymentType, true)
+                && cartRepo.paymentDataProvider.paymentMethodId.equals(paymentId, true)
     }
 
     fun isItemFromSuperAddOnSource(item: OrderItem): Boolean {
@@ -2150,7 +2150,7 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
                         cartRepo.resId.toString(), if (isSelected) "1" else "0",
                         if (cartRepo.cartDataHandler.utility.isZomatoCreditApplied) "1" else "0", zomatoCreditDisplayCost, null, null,
                         null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                        cartRepo.isPickupFlow, 4194272)
+                        cartRepo.isPickupFlow(), 4194272)
             }
         } else if (type == "donations" && cartRepo.cartDataHandler.updateDonationItem(isSelected)) {
             cartRepo.loadCart()
@@ -2202,7 +2202,7 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
         cartRepo.updateOrderState(false, OrderStates.PAYMENT_ELIGIBILITY)
         AnalyticsTracker.trackEvent("CartConfirmationViewCompleted",
                 cartRepo.resId.toString(), cartRepo.cartDataHandler.utility.totalAmount.toString(),
-                cartRepo.paymentDataProvider.getSelectedPaymentName(),
+                cartRepo.paymentDataProvider.selectedPaymentName,
                 cartRepo.cartVoucherDataProvider.appliedVoucher?.voucherCode
                         ?: ListUtils.asString(cartRepo.cartVoucherDataProvider.voucherCodes),
                 cartRepo.serviceType, cartRepo.isGoldApplied.toString(), source)
@@ -2446,14 +2446,14 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
                 // state type the same way, depending on whether snackbar data exists. Keep the
                 // three in step.
                 val goldStateType = if (cartDataCurator.getGoldStateData()?.stateData?.snackBarData == null) 2 else 9
-                executeGoldAction(7) { onGoldActionPerformed(goldStateType) }
+                trackAndPerformAction(7) { cartRepo.performGoldAction(goldStateType) }
                 // Promos open right after the gold action is started, without waiting for its
                 // callback.
                 openPromos()
             }
             NextActionType.REVERT_GOLD_UNLOCK -> {
                 val goldStateType = if (cartDataCurator.getGoldStateData()?.stateData?.snackBarData == null) 2 else 9
-                executeGoldAction(7) { onGoldActionPerformed(goldStateType) }
+                trackAndPerformAction(7) { cartRepo.performGoldAction(goldStateType) }
             }
             NextActionType.TYPE_OPEN_SUGGESTED_PAYMENT_OPTIONS_BOTTOMSHEET -> {
                 val openPendingPaymentsBottomSheet = {
@@ -2500,7 +2500,7 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
             }
             NextActionType.UNLOCK_GOLD -> {
                 val goldStateType = if (cartDataCurator.getGoldStateData()?.stateData?.snackBarData == null) 2 else 9
-                executeGoldAction(7) { onGoldActionPerformed(goldStateType) }
+                trackAndPerformAction(7) { cartRepo.performGoldAction(goldStateType) }
             }
             NextActionType.CALCULATE_CART -> {
                 cartRepo.calculateCart()
@@ -2525,7 +2525,7 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
             }
 
             NextActionType.REMOVE_GOLD_MEMBERSHIP -> {
-                updateGoldPlan(null)
+                cartRepo.updateGoldPlan(null)
             }
             else -> {
             }
@@ -2789,7 +2789,7 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
         // Each recognised tag returns, so the generic action below runs only for other tags.
         when (dialogTag) {
             "REMOVE_GOLD_MEMBERSHIP" -> {
-                updateGoldPlan(null)
+                cartRepo.updateGoldPlan(null)
                 return
             }
             "CHANGE_PAYMENT" -> {
@@ -2800,14 +2800,14 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
                 // The action code depends only on whether the gold state has snack bar data.
                 // Unlock and revert make the same choice.
                 val action = if (cartDataCurator.getGoldStateData()?.stateData?.snackBarData == null) 2 else 9
-                this.performWithGoldStateTracking(7) {
+                this.trackAndPerformAction(7) {
                     cartRepo.performGoldAction(action = action)
                 }
                 return
             }
             "REVERT_GOLD_UNLOCK" -> {
                 val action = if (cartDataCurator.getGoldStateData()?.stateData?.snackBarData == null) 2 else 9
-                this.performWithGoldStateTracking(7) {
+                this.trackAndPerformAction(7) {
                     cartRepo.performGoldAction(action = action)
                 }
                 return
@@ -2815,7 +2815,7 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
         }
 
         // Unrecognised tags, including a null tag, perform the clicked button's own action.
-        this.performWithGoldStateTracking(7) {
+        this.trackAndPerformAction(7) {
             cartRepo.performGoldAction(action = actionButton)
         }
     }

@@ -59,7 +59,7 @@ class CartItemsObserver(
                     orderItem?.item_id
                 } ?: ""
 
-                MenuCartViewModel2.MenuCartDefaults.refreshCart(viewModel, false, false, 3)
+                viewModel.refreshCart()
 
                 viewModel.updateGoldState(viewModel.menuRepository.goldState.value)
                 // The payload has no action set, and pairStringIntLD is always set directly with
@@ -69,7 +69,7 @@ class CartItemsObserver(
                     itemId,
                     totalQuantity
                 )
-                viewModel.showMenuInterstitial()
+                viewModel.triggerInterstitialFlow()
             }
             else -> {
                 var list = data as List<InventoryItemDTO>?

@@ -130,7 +130,7 @@ class ItemUpdateObserver(
                         eventBus.post(event)
                     }
 
-                    MenuCartViewModel2.MenuCartDefaults.refreshCart(viewModel, false, false, 3)
+                    viewModel.refreshCart()
 
                     // Sources are tagged only while the recommend state is neither NONE nor
                     // REMOVING. A quantity of 1 resets the initial source and clears the current
@@ -193,7 +193,7 @@ class ItemUpdateObserver(
                     // on an absent item adds it. Action 2 on a present item whose first entry has
                     // quantity 0 removes it. Every other case, and a missing item or menu id, sets
                     // pairStringIntLD right away instead.
-                    pointC@ run {
+                    run pointC@{
                         val modelItemId = ListUtils.safeGet<OrderItem>(0, updateModel.item)?.item_id
                         val currentMenuId = viewModel.menuRepository.currentMenu()?.id
                         if (modelItemId != null && currentMenuId != null) {
@@ -245,7 +245,7 @@ class ItemUpdateObserver(
                         }
                     }
 
-                    viewModel.showMenuInterstitial()
+                    viewModel.triggerInterstitialFlow()
                     var additionalInfo = updateModel.additionalInfo
                     // When the additional info is linked-dish info, another runnable is posted 500
                     // ms later, after the 250 ms category task.

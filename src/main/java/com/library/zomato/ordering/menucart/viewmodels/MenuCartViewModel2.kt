@@ -1,5 +1,9 @@
 package com.library.zomato.ordering.menucart.viewmodels
 
+import android.content.Context
+import com.library.zomato.ordering.searchv14.data.SearchData
+import com.library.zomato.ordering.searchv14.filterv14.SearchTrackingHelperData
+import com.zomato.ui.android.fab.MenuFab
 import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData as z
@@ -159,7 +163,7 @@ interface MenuCartViewModel2 : OfferSnackBarCallbacks,
     val goldActionLD: LiveData<ConsumableEvent<GoldActionWithTrackingData?>>
     val customizationDataLD: LiveData<ConsumableEvent<CustomizationHelperData>>
     val cartCountEvent: LiveData<ConsumableEvent<Int>>
-    fun updateSelectedTags(tagType: String, tags: List<*>?, categorySelection: Boolean)
+    fun updateSelectedTags(menuId: String?, items: MutableList<FabListData?>, autoExpand: Boolean)
     val recommendedDishLD: LiveData<AddedLinkedDishInfoModel?>
     val pairStringBoolLD: LiveData<ConsumableEvent<Pair<String, Boolean>>>
     fun onV2ImageTextSnippetType70ItemViewed(data: ZV2ImageTextSnippetType70Data)
@@ -303,6 +307,9 @@ interface MenuCartViewModel2 : OfferSnackBarCallbacks,
 
     val buttonDataLD: LiveData<ButtonData>
     fun refreshPage(data: MenuRefreshPageData)
+    fun onMenuRefreshed(data: MenuRefreshPageData?)
+    fun getRvDataList(): ArrayList<UniversalRvData>
+    fun setOverlayVisibility(isOpen: Boolean, isFromFab: Boolean)
     val subcategoryRailChannel: kotlinx.coroutines.channels.Channel<MenuSubcategoryRailData>
     val snippetResponseLD: LiveData<SnippetResponseData>
     val customizationHelperEvent: z<ConsumableEvent<CustomizationHelperData>>
@@ -352,4 +359,49 @@ interface MenuCartViewModel2 : OfferSnackBarCallbacks,
     val serverFabLD: LiveData<Pair<ActionItemData?, OfferSnackBarData?>>
     /** The menu's rows as curated for the current tab and filters. */
     val menuRvListLD: LiveData<ArrayList<UniversalRvData>>
+
+    // Members the menu view model implements (its listeners, sheets and page events).
+    fun getBottomSheetLiveData(): LiveData<*>
+    fun resetCart()
+    fun getPairIntStringLD(): LiveData<*>
+    fun openUrl(url: String?)
+    fun getCustomizationPromptLD(): LiveData<*>?
+    fun getAlertPopupLD(): LiveData<*>
+    fun onFabItemClicked(data: MenuFab.FabListData)
+    fun getGoldDiscountText(): String
+    fun onPositionChanged(position: Int)
+    fun isCartPage(): Boolean
+    fun onSnippetClicked(data: Any?)
+    fun onSheetDismissed()
+    fun getPageType(): String
+    fun getDialogFixedMaxHeight(): Int
+    fun getFilterTrackingData(): SearchTrackingHelperData?
+    fun onSnippetViewed(data: Any?)
+    fun onItemActionClicked(item: MenuItemData, data: ActionItemData?)
+    fun shouldFixSheetHeight(): Boolean
+    fun shouldTrackFilterModel(): Boolean
+    fun onCartRefreshed()
+    fun showRestaurantDetails()
+    fun hasRecommendedData(): Boolean
+    val refreshEventLD: LiveData<Void>
+    fun getClearCartEvent(): LiveData<Void?>
+    fun getItemCountLD(): LiveData<Int?>
+    fun getUniversalRvLD(): LiveData<UniversalRvData?>
+    fun isBookmarked(): Boolean
+    fun getRetryEventLD(): LiveData<Void>
+    fun updateSubcategoryRailItem(data: MenuCategoryHeaderData?)
+    fun getTrackingEnabled(): Boolean?
+    fun getLoadingVisibilityLD(): LiveData<Boolean>
+    fun updateSubcategoryRailData(data: MenuSubcategoryRailData?)
+    fun hideSubcategoryRail()
+    fun trackInterstitialSessionExpiry()
+    fun getFilterDialogObject(): SearchData.FilterDialogObject?
+    fun getFilterInfo(): SearchData.FilterInfo?
+    fun injectDialogContext(): Context?
+    fun onActionResolved(data: ActionItemData?)
+    fun getAnalyticsTracker(): MenuTracker?
+    fun getLiveState(): LiveData<ConsumableEvent<GenericBottomSheetData>>
+    fun setSearchQuery(string: String)
+    fun onGoldUnlockAnimationComplete(source: Int, filterIdentifier: Int)
+    fun onGoldUnlockCancelClicked(actionType: Int)
 }

@@ -535,7 +535,7 @@ class MenuFragmentViewModelImpl(
         // actionEvent, and blocker data that is not an ActionItemData is emitted as a null event.
         blockers?.forEach {
             if (it?.blockerConfig?.type == "click_action") {
-                actionEvent.value = ConsumableEvent(it.blockerData as? ActionItemData)
+                (it.blockerData as? ActionItemData)?.let { action -> actionEvent.value = ConsumableEvent(action) }
             }
         }
     }
@@ -598,7 +598,7 @@ class MenuFragmentViewModelImpl(
     override val addOnRecommendation: OpenAddOnRecommendationModel? get() {
         val response = menuRepository.menuInterstitialFlowHelper.interstitialItemResponse
         return OpenAddOnRecommendationModel().apply {
-            headerTitle = response?.getTitle()?.getText()
+            headerTitle = response?.getTitle()?.text
             bottomButtonDataList = response?.getBottomButtonDataList()
             items = response?.getRecommendations()
             resId = menuRepository.resId.toString()
@@ -1101,7 +1101,7 @@ class MenuFragmentViewModelImpl(
     }
 
     override fun showRestaurantDetails() {
-        restaurantLiveData.value = ConsumableEvent(menuRepository.restaurant)
+        menuRepository.restaurant?.let { restaurantLiveData.value = ConsumableEvent(it) }
     }
 
 
@@ -1537,6 +1537,26 @@ class MenuFragmentViewModelImpl(
                 currentTabName.orEmpty()
             )
         }
+    }
+
+    /**
+     * Applies the menu's current filters: the repository keeps the items that match them (an item
+     * the filter checker rejects, or a missing item, is filtered out) and the visible counts per
+     * menu and category are recounted with [updateMetrics].
+     */
+    private fun applyMenuFilter() {
+        menuRepository.filterItems { item, menu ->
+            item != null && menuHelper.getFilterHelper().shouldShowItem(
+                menu,
+                item,
+                MenuFilterChecker.FilterRules.matchesFilters(
+                    menuHelper.getFilterHelper(), item, menuRepository.menuFilter, false,
+                    menuRepository.menuInfo, menuRepository.shouldFilterCustomisationItem(), false, 100
+                ),
+                menuRepository.menuFilter
+            )
+        }
+        updateMetrics()
     }
 
     fun updateMetrics() {

@@ -256,11 +256,7 @@ class OfferItemSelectionViewModel(
                     null,
                     null,
                     sharedModel.menuInfo?.menuColorConfig?.menuItemColorConfig,
-                    trackingInfo = null,
-                    isRestaurantClosed = false,
-                    menuSource = null,
-                    showDiscountTags = true,
-                    source = "o2_menu_interstitial"
+                    sourceForDishModification = "o2_menu_interstitial"
                 )
                 menuItem.hasFreebieMovReached = selectionState.hasMovReached
                 menuItem.discountPrice = ResourceHelper.getString(R.string.free)
@@ -300,17 +296,13 @@ class OfferItemSelectionViewModel(
                     null,
                     null,
                     sharedModel.menuInfo?.menuColorConfig?.menuItemColorConfig,
-                    trackingInfo = null,
-                    isRestaurantClosed = false,
-                    menuSource = null,
-                    showDiscountTags = true,
-                    source = "o2_menu_interstitial"
+                    sourceForDishModification = "o2_menu_interstitial"
                 )
                 menuItem.hasFreebieMovReached = selectionState.hasMovReached
                 // With nothing picked and nothing availed, every item is enabled once the order
                 // minimum is met. Once something is picked, only that item stays enabled. When
                 // nothing is picked but a freebie is availed, all items are enabled.
-                menuItem.isAddItemEnabled =
+                menuItem.addItemEnabled =
                     if (selectionState.selectedItem == null && sharedModel.freebieAvailedByUser == null)
                         selectionState.hasMovReached
                     else

@@ -1409,7 +1409,7 @@ interface BaseCartFragment {
         (list.firstOrNull() as? RadiusProvider)?.let {
             it.bottomRadius = ResourceHelper.getDimension(R.dimen.sushi_spacing_extra)
         }
-        adapter.addAll(effectiveIndex + 1, list)
+        adapter.addItems(effectiveIndex + 1, list)
     }
 
 
@@ -1489,7 +1489,7 @@ interface BaseCartFragment {
         specialIntructionsData: CartSpecialInstructionsData? = null,
         orderItemsSavingData: CartBillItemData? = null
     ) {
-        val orderItems: ArrayList<UniversalRvData> = adapter.recyclerViewData
+        val orderItems: ArrayList<UniversalRvData> = adapter.items
         var itemsOrderIndex = findItemPosition(adapter)
         val intructionData = ArrayList<UniversalRvData>()
         intructionData.add(CartSeparatorSidePaddingData())
@@ -1511,7 +1511,7 @@ interface BaseCartFragment {
             orderItems.addAll(itemsOrderIndex + 1, intructionData)
             // The arguments are the first and last positions of the inserted block: index 3 with 5
             // rows gives 4 and 8.
-            adapter.l(itemsOrderIndex + 1, itemsOrderIndex + intructionData.size)
+            adapter.notifyItemRangeInserted(itemsOrderIndex + 1, intructionData.size)
         }
     }
 
@@ -1634,7 +1634,7 @@ interface BaseCartFragment {
         // This is a no-op when no special instructions row is present.
         index.takeIf { it != -1 }?.let { position ->
             (adapter.getItem(position) as CartSpecialInstructionsData).setSpecialIntruction(specialInstructionText)
-            adapter.h(position)
+            adapter.notifyItemChanged(position)
         }
     }
 
@@ -1651,7 +1651,7 @@ interface BaseCartFragment {
         return viewModel?.let { vm ->
             val orderItemMap = vm.cartRepo.getSelectedItems()
             val cartResponse = vm.cartRepo.cartDataLiveData.value
-            val placeholder = cartResponse?.getSpecialInstructions()?.getPlaceholderText()
+            val placeholder = cartResponse?.specialInstructions?.placeholderText
             val resultList = mutableListOf<UniversalRvData>()
             orderItemMap.entries.forEach {
                 val orderItemsList = ArrayList<OrderItem>()

@@ -57,7 +57,7 @@ internal class CartActivityResultAction(private val fragment: BaseCartFragment) 
                     viewModel.cartRepo.updatePersonalDetails()
                     (data?.getSerializableExtra("extra_user_address") as? AddressResultModel)
                         ?.let { address ->
-                            viewModel.cartRepo.setSelectedLocation(address)
+                            viewModel.cartRepo.selectedLocation = address
                         }
                     viewModel.cartRepo.phoneVerificationEvent.value = null
                 }

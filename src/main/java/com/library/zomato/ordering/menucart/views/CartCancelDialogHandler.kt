@@ -12,7 +12,7 @@ internal class CartCancelDialogHandler(private val fragment: BaseCartFragment) :
                 fragment.showCancelDialog(
                     data,
                     source,
-                    cancelTapTrackHelper = CartDialogHolder.cancelTapTrackHelper
+                    trackHelper = CartDialogHolder.cancelTapTrackHelper
                 )
             }
         }

@@ -18,7 +18,7 @@ internal class CartLoadStatusHandler(private val fragment: BaseCartFragment) :
                     hasPendingPayment = false
                 }
                 Resource.Status.ERROR -> {
-                    cartRepo.calculateCartLiveData.postValue(Resource.error(null, ""))
+                    cartRepo.calculateCartLiveData.postValue(Resource.error("", null))
                 }
                 else -> {
                 }

@@ -8,7 +8,7 @@ import com.zomato.ui.lib.organisms.snippets.snackbar.type3.SnackbarSnippetDataTy
 
 /**
  * Callbacks for action and offer snackbars. Every data parameter is nullable, so implementations
- * must handle null. getSnackbarState must return a state for any key.
+ * must handle null. getSnackbarState gives null for an offer id it has no state for.
  */
 interface OfferSnackBarCallbacks {
     fun showActionSnackbar(data: ActionItemData?)
@@ -17,5 +17,5 @@ interface OfferSnackBarCallbacks {
     fun showOfferSnackbar(data: OfferSnackBarData?)
     fun onOfferButtonClick(data: ButtonData?, updatedData: OfferSnackBarData?)
     fun showOfferButtonSnackbar(data: ButtonData?, updatedData: OfferSnackBarData?)
-    fun getSnackbarState(key: String): SnackbarStates
+    fun getSnackbarState(offerId: String?): SnackbarStates?
 }

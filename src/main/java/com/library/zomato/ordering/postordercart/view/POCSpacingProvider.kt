@@ -12,7 +12,7 @@ class POCSpacingProvider(private val fragment: POCFragment) : ItemDecorationProv
         // Only items implementing SpacingConfigurationHolder supply spacing. All other positions
         // get null.
         return if (item is SpacingConfigurationHolder) {
-            item.getSpacingConfiguration()
+            item.spacingConfiguration
         } else null
     }
 }

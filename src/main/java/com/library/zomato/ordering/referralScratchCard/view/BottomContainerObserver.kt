@@ -26,8 +26,7 @@ class BottomContainerObserver(
                 // A null value returns and leaves the current bottom views untouched. A non-null
                 // value of another type throws a ClassCastException here.
                 val data = value as DetailedScratchCardData.BottomContainerData? ?: return
-                applyZTextData(
-                    activity.binding.title,
+                activity.binding.title.applyZTextData(
                     ZTextData.Companion.create(25, data.titleData)
                 )
                 activity.binding.title.setMarkdownText(

@@ -40,6 +40,12 @@ open class ZEditTextFinal @JvmOverloads constructor(
         })
     }
 
+    /** Installs [watcher] as the one that hears the text changes, and switches hearing on (off for null). */
+    fun setTextWatcher(watcher: TextWatcher?) {
+        textWatcher = watcher
+        textWatcherEnabled = watcher != null
+    }
+
     /** Lets at most [maxLength] characters be typed (other input filters stay). */
     fun setMaxLength(maxLength: Int) {
         val others = filters.filterNot { it is InputFilter.LengthFilter }

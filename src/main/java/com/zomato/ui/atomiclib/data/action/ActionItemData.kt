@@ -31,5 +31,19 @@ open class ActionItemData(
     @SerializedName("snippet_identifier") @Expose
     var snippetIdentifier: String? = null
 
+    /**
+     * A new action with the given fields changed and the others (and the snippet identifier) kept;
+     * the copy has not been tracked yet.
+     */
+    fun copy(
+        actionType: String? = this.actionType,
+        actionData: Any? = this.actionData,
+        requestCode: Int? = this.requestCode,
+        interactionId: String? = this.interactionId,
+        trackingDataList: List<TrackingData>? = this.trackingDataList
+    ): ActionItemData = ActionItemData(actionType, actionData, requestCode, interactionId, trackingDataList).also {
+        it.snippetIdentifier = snippetIdentifier
+    }
+
     override fun toString(): String = "ActionItemData(actionType=$actionType, actionData=$actionData)"
 }

@@ -34,5 +34,7 @@ data class LayoutConfigData(
     var marginTopRes: Int = 0,
     var marginBottomRes: Int = 0,
     /** How many items of a grid share a row with this one; null for a full row. */
-    var spanLayoutConfig: com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutConfig? = null
+    var spanLayoutConfig: com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutConfig? = null,
+    /** The bottom margin as a dimension resource, under the name some screens give it (used when the other bottom margins are 0). */
+    var marginSpacingBottom: Int = 0
 ) : Serializable

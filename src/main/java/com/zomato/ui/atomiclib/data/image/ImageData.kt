@@ -71,6 +71,9 @@ open class ImageData(
     /** An image at [imageBaseUrl], with nothing else set. */
     constructor(imageBaseUrl: String?) : this(url = imageBaseUrl)
 
+    /** An image at [url] shown [widthDp] by [heightDp] (dp), with nothing else set. */
+    constructor(url: String?, widthDp: Int, heightDp: Int) : this(url = url, height = heightDp, width = widthDp)
+
 
     /** Text shown over the bottom of the image, when the server gives one. */
     @SerializedName("overlay_text") @Expose

@@ -62,6 +62,10 @@ open class TextData(
     @SerializedName("gravity") @Expose
     var gravity: String? = null
 
+    /** A text built on the device with its colour and its font ([textSizeData] is kept as [font]). */
+    constructor(text: String?, color: ColorData? = null, textSizeData: TextSizeData?) :
+        this(text = text, color = color, font = textSizeData)
+
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is TextData) return false

@@ -331,6 +331,11 @@ class ZTextData(
         @JvmStatic
         fun createTextData(type: Int, textData: TextData?): ZTextData = create(type = type, textData = textData)
 
+        /** The text of [textData] in style [textSizeData], in [colorResId] unless the server gives a colour. */
+        @JvmStatic
+        fun set(textSizeData: Int, textData: TextData?, colorResId: Int = 0): ZTextData =
+            create(type = textSizeData, textData = textData, textColorRes = colorResId)
+
         /** Theme attributes live in the attr type of the android package or of the app (0x01010000, 0x7f01....). */
         private fun isAttr(id: Int): Boolean = id != 0 && (id ushr 16) and 0xff == 0x01
 

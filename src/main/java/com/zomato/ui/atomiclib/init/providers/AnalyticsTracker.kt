@@ -14,6 +14,9 @@ interface AnalyticsTracker {
     fun trackImpression(data: Any?)
     fun trackEvent(data: Any?, eventType: String)
 
+    /** Sends the event of [data] when it names no event type: a tap on it, so a click. */
+    fun trackEvent(data: Any?) = trackClick(data)
+
     /** Logs the [eventType] event of [data] (a response, a snippet's data...); the same as [trackEvent]. */
     fun logEvent(data: Any?, eventType: String) = trackEvent(data, eventType)
 

@@ -17,5 +17,8 @@ public class OfferItemSelectionSheetData implements ActionData, Serializable {
 
     public String getSource() { return source; }
 
+    /** The page the sheet is opened from; screens stamp it before opening the sheet. */
+    public void setSource(String source) { this.source = source; }
+
     public String getSheetTemplateId() { return sheetTemplateId; }
 }

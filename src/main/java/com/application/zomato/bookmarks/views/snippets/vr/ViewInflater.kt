@@ -8,7 +8,17 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import com.application.zomato.R
 import com.library.zomato.jumbo2.tables.AnalyticsEventBuilder
+import com.zomato.commons.helpers.ResourceHelper
+import com.zomato.commons.network.Resource
+import com.zomato.edition.poller.EditionPollable
+import com.zomato.library.editiontsp.misc.helpers.EditionListHelper
+import com.zomato.library.editiontsp.misc.models.EditionDashboardErrorModel
+import com.zomato.ui.atomiclib.data.text.TextData
+import payments.zomato.upibind.sushi.data.LiveDataUtils
 
 /**
  * Small shared helpers for inflating item views, building backgrounds and reading dimensions,
@@ -93,5 +103,42 @@ class ViewInflater {
         @JvmStatic
         fun finishEvent(builder: AnalyticsEventBuilder, index1: Int, value1: Any?, index2: Int, value2: Any?): AnalyticsEventBuilder =
             builder.setVar(index1, value1).setVar(index2, value2)
+    
+        /**
+         * A LiveData following [source] through the mapping picked by [kind] (the same kinds as the
+         * shared resource dispatcher): 23 gives an error model (titled with the message, or the generic
+         * error text) when the resource is an ERROR and null otherwise; 24 gives whether it is LOADING.
+         * Any other kind gives the resource's data on SUCCESS.
+         */
+        @JvmStatic
+        fun mapSource(kind: Int, source: LiveData<out Resource<*>>): MediatorLiveData<Any?> =
+            LiveDataUtils.map<Resource<*>, Any?>(source as LiveData<Resource<*>>) { resource ->
+                when (kind) {
+                    23 -> if (resource?.status == Resource.Status.ERROR) {
+                        EditionDashboardErrorModel(title = TextData(resource.message ?: ResourceHelper.getString(R.string.error_generic)))
+                    } else {
+                        null
+                    }
+                    24 -> resource?.status == Resource.Status.LOADING
+                    else -> if (resource?.status == Resource.Status.SUCCESS) resource.data else null
+                }
+            }
+
+        /**
+         * A LiveData following a poller's [source] through the mapping picked by [kind]: 19 gives the list
+         * items parsed from each successfully polled page (null while loading or after an error).
+         * Any other kind gives the polled page itself on SUCCESS.
+         */
+        @JvmStatic
+        fun toValueVersion(kind: Int, source: LiveData<Resource<EditionPollable>>): MediatorLiveData<Any?> =
+            LiveDataUtils.map<Resource<EditionPollable>, Any?>(source) { resource ->
+                if (resource?.status != Resource.Status.SUCCESS) {
+                    null
+                } else if (kind == 19) {
+                    EditionListHelper().parseItems(data = resource.data?.items)
+                } else {
+                    resource.data
+                }
+            }
     }
 }

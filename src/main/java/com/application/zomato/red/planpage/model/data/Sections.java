@@ -53,8 +53,8 @@ public class Sections implements Serializable {
         @Override
         public final Sections deserialize(JsonElement json, Type type, JsonDeserializationContext context) throws JsonParseException {
             Sections sections;
-            JsonObject jsonObject = json.l();
-            String sectionType = jsonObject.y("section_type").q();
+            JsonObject jsonObject = json.getAsJsonObject();
+            String sectionType = jsonObject.get("section_type").getAsString();
             // Each subclass is parsed from the same object, so it inherits the type field. For
             // example, horizontal and vertical plans keep their own type strings even though both
             // become PlanSection.
@@ -62,67 +62,67 @@ public class Sections implements Serializable {
                 case "product_showcase":
                     // Subtypes are parsed with the adapter Gson from CrystalDataUtils, not the
                     // passed context.
-                    sections = CrystalDataUtils.getAdapterGson().b(jsonObject, ProductShowcaseSection.class);
+                    sections = CrystalDataUtils.getAdapterGson().fromJson(jsonObject, ProductShowcaseSection.class);
                     break;
                 case "banner":
-                    sections = CrystalDataUtils.getAdapterGson().b(jsonObject, BannerSection.class);
+                    sections = CrystalDataUtils.getAdapterGson().fromJson(jsonObject, BannerSection.class);
                     break;
                 case "membership":
-                    sections = CrystalDataUtils.getAdapterGson().b(jsonObject, MembershipSection.class);
+                    sections = CrystalDataUtils.getAdapterGson().fromJson(jsonObject, MembershipSection.class);
                     break;
                 case "header":
-                    sections = CrystalDataUtils.getAdapterGson().b(jsonObject, HeadingPlanSection.class);
+                    sections = CrystalDataUtils.getAdapterGson().fromJson(jsonObject, HeadingPlanSection.class);
                     break;
                 case "horizontal_plans":
                 // Both layouts share one data class; getType() tells them apart.
                 case "vertical_plans":
-                    sections = CrystalDataUtils.getAdapterGson().b(jsonObject, PlanSection.class);
+                    sections = CrystalDataUtils.getAdapterGson().fromJson(jsonObject, PlanSection.class);
                     break;
                 case "search":
-                    sections = CrystalDataUtils.getAdapterGson().b(jsonObject, SearchPlanSection.class);
+                    sections = CrystalDataUtils.getAdapterGson().fromJson(jsonObject, SearchPlanSection.class);
                     break;
                 case "view_pager_type_2":
-                    sections = CrystalDataUtils.getAdapterGson().b(jsonObject, TabbedPlanSection.class);
+                    sections = CrystalDataUtils.getAdapterGson().fromJson(jsonObject, TabbedPlanSection.class);
                     break;
                 case "faqs":
-                    sections = CrystalDataUtils.getAdapterGson().b(jsonObject, FaqPlanSection.class);
+                    sections = CrystalDataUtils.getAdapterGson().fromJson(jsonObject, FaqPlanSection.class);
                     break;
                 case "super_power_share":
-                    sections = CrystalDataUtils.getAdapterGson().b(jsonObject, GoldSuperShareSection.class);
+                    sections = CrystalDataUtils.getAdapterGson().fromJson(jsonObject, GoldSuperShareSection.class);
                     break;
                 case "perks":
-                    sections = CrystalDataUtils.getAdapterGson().b(jsonObject, PerksSection.class);
+                    sections = CrystalDataUtils.getAdapterGson().fromJson(jsonObject, PerksSection.class);
                     break;
                 case "story":
-                    sections = CrystalDataUtils.getAdapterGson().b(jsonObject, StorySection.class);
+                    sections = CrystalDataUtils.getAdapterGson().fromJson(jsonObject, StorySection.class);
                     break;
                 case "suspended_state":
-                    sections = CrystalDataUtils.getAdapterGson().b(jsonObject, SuspendedPlanSection.class);
+                    sections = CrystalDataUtils.getAdapterGson().fromJson(jsonObject, SuspendedPlanSection.class);
                     break;
                 case "tutorial":
                 case "offer_section":
-                    sections = CrystalDataUtils.getAdapterGson().b(jsonObject, OfferPlanSection.class);
+                    sections = CrystalDataUtils.getAdapterGson().fromJson(jsonObject, OfferPlanSection.class);
                     break;
                 case "lightning":
-                    sections = CrystalDataUtils.getAdapterGson().b(jsonObject, GoldLightningSection.class);
+                    sections = CrystalDataUtils.getAdapterGson().fromJson(jsonObject, GoldLightningSection.class);
                     break;
                 case "restaurants":
-                    sections = CrystalDataUtils.getAdapterGson().b(jsonObject, RestaurantsPlanSection.class);
+                    sections = CrystalDataUtils.getAdapterGson().fromJson(jsonObject, RestaurantsPlanSection.class);
                     break;
                 case "faq_tags":
-                    sections = CrystalDataUtils.getAdapterGson().b(jsonObject, FaqPlanTagSection.class);
+                    sections = CrystalDataUtils.getAdapterGson().fromJson(jsonObject, FaqPlanTagSection.class);
                     break;
                 case "header_with_benefits":
-                    sections = CrystalDataUtils.getAdapterGson().b(jsonObject, HeaderWithBenefitsSection.class);
+                    sections = CrystalDataUtils.getAdapterGson().fromJson(jsonObject, HeaderWithBenefitsSection.class);
                     break;
                 case "activation_code":
-                    sections = CrystalDataUtils.getAdapterGson().b(jsonObject, ActivationPlanSection.class);
+                    sections = CrystalDataUtils.getAdapterGson().fromJson(jsonObject, ActivationPlanSection.class);
                     break;
                 case "benefits":
-                    sections = CrystalDataUtils.getAdapterGson().b(jsonObject, BenefitSection.class);
+                    sections = CrystalDataUtils.getAdapterGson().fromJson(jsonObject, BenefitSection.class);
                     break;
                 case "info_action":
-                    sections = CrystalDataUtils.getAdapterGson().b(jsonObject, InfoActionSection.class);
+                    sections = CrystalDataUtils.getAdapterGson().fromJson(jsonObject, InfoActionSection.class);
                     break;
                 // Unknown section types yield null rather than throwing, so lists of sections can
                 // contain null entries that callers must skip.

@@ -9,6 +9,7 @@ import com.calvizo.calvizoCommonsKit.base.action.blinkitaction.models.AgeConsent
 import com.calvizo.calvizoCommonsKit.base.action.blinkitaction.models.QdFetchApiActionData
 import com.calvizo.calvizoCommonsKit.base.ui.bottomsheet.ViewBindingBottomSheetFragment
 import com.calvizo.calvizoCommonsKit.base.viewmodel.BaseViewModel
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.daldelia.blinkitanalytics.AnalyticsManager
 import com.daldelia.blinkitanalytics.base.init.AnalyticsInitializer
@@ -167,12 +168,12 @@ class AgeConsentBottomSheet : ViewBindingBottomSheetFragment<QdAgeConsentBottomS
         binding.dialogNegative.text= ResourceHelper.getString(R.string.age_consent_dialog_negative_button_text)
 
         (dialog as? BottomSheetDialog)?.behavior?.apply {
-            N(true)
-            F = false
+            isHideable = true
+            isDraggable = false
             // Back press and outside taps no longer close the sheet, so the user has to choose one
             // of the two buttons.
             this@AgeConsentBottomSheet.setCancelable(false)
-            Q(3)
+            state = BottomSheetBehavior.STATE_EXPANDED
         }
 
         // The sheet is dismissed even when no primary action item is configured.

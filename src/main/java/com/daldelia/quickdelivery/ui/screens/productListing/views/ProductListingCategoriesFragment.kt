@@ -75,7 +75,7 @@ class ProductListingCategoriesFragment : ViewBindingFragment<QdFragmentPlpCatego
             context = context,
             itemProvider = CategoryRvItemProvider(this)
         )
-        layoutManager.z = true
+        layoutManager.recycleChildrenOnDetach = true
         binding.categoriesRv.layoutManager = layoutManager
         binding.categoriesRv.itemAnimator = ProductListingItemAnimator()
 

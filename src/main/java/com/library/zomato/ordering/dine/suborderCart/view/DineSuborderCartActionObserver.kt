@@ -54,7 +54,7 @@ class DineSuborderCartActionObserver(
                     DineUtils.showAlertDialog(
                         activity,
                         model.alertActionData,
-                        SuborderErrorDialogAction(model),
+                        DineSuborderCartErrorDialogAction(model),
                     )
                 }
             }

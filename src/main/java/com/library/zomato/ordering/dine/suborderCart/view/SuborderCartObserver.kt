@@ -25,7 +25,7 @@ when (kind) {
         btnRetry.text = data.buttonText
         btnRetry.setOnClickListener {
         data.onActionButtonClick?.let(fragment::perform)
-        fragment.viewModel.onRetryClick()
+        fragment.viewModel?.onRetryClick()
     }
         btnChange.text = data.tryAgainText
         btnChange.setOnClickListener { data.onSkipButtonClicked?.let(fragment::perform ) }
@@ -37,7 +37,7 @@ when (kind) {
         // The popup is shown only while the fragment is added and its activity is neither
         // finishing nor destroyed; otherwise the alert is dropped.
         it.activity?.takeIf { !it.isFinishing && !it.isDestroyed }?.let {
-            DineUtils.dineShowAlertPopup(it, data as AlertActionData, ObserveViewModelCallback(fragment))
+            DineUtils.dineShowAlertPopup(it, data as AlertActionData, DineSuborderCartAlertAction(fragment))
         }
     }
     }

@@ -17,7 +17,7 @@ interface GiftCartViewState {
     fun getButtonDataLD(): MediatorLiveData<ButtonData?>?
     fun setPaymentText(text: String?)
     val headerDataLD: MediatorLiveData<HeaderData?>?
-    val rvItemsLD: MediatorLiveData<ArrayList<UniversalRvData>?>
+    val rvItemsLD: MediatorLiveData<ArrayList<UniversalRvData>>
     /**
      * Read-only here; it changes only through setCurrency.
      */
@@ -28,7 +28,7 @@ interface GiftCartViewState {
     fun getCounterLD(): MutableLiveData<*>?
     val errorState: MutableLiveData<*>?
 
-    val cartRequestData : GiftCartRequestData
+    val cartRequestData : GiftCartRequestData?
     fun setCartVisible(visible : Boolean?)
     fun setTitle(text : String?)
     fun setSubtitle(text : String?)

@@ -116,8 +116,8 @@ class PurchaseGiftVMImpl(
     }
 
     override fun getButtonDataLD(): MediatorLiveData<ButtonData?> = buttonData
-    override fun getCartRequestData(): GiftCartRequestData? = giftCartRequest
-    override fun getRvItemsLD(): MediatorLiveData<ArrayList<UniversalRvData>> = snippetResponseDataLD
+    override val cartRequestData: GiftCartRequestData? get() = giftCartRequest
+    override val rvItemsLD: MediatorLiveData<ArrayList<UniversalRvData>> get() = snippetResponseDataLD
     override fun getProgressLD(): MutableLiveData<Boolean> = loading
     override fun getCounterLD(): MutableLiveData<Void?> =  counterLDPlaceholder
 
@@ -127,7 +127,7 @@ class PurchaseGiftVMImpl(
         giftCartRequest?.message = if(!s.isNullOrEmpty()) whitespacePattern.matcher(s).replaceAll(" ") else s
     }
 
-    override fun getHeaderDataLD(): MediatorLiveData<HeaderData?> = headerData
+    override val headerDataLD: MediatorLiveData<HeaderData?> get() = headerData
 
     override fun getTabSnippetItem(position : Int, tabItem: BaseTabSnippetItem): HorizontalSnapRvData? {
         // Tapping the tab that is already selected returns null, so the card list is not rebuilt.

@@ -48,6 +48,10 @@ open class UniversalAdapter(
     /** The rows the list shows now, in order. */
     val renderedItems: List<UniversalRvData>
         get() = items
+
+    /** The rows the list shows now, in order (the same list as [renderedItems]); spacing rules read neighbours from it. */
+    val menuTracker: List<UniversalRvData>
+        get() = items
     /**
      * Bound on the main looper, so posted work runs after the current bind returns.
      */

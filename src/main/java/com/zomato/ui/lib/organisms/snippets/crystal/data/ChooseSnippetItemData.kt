@@ -14,5 +14,7 @@ data class ChooseSnippetItemData(
     @Expose @SerializedName("id") val id: String? = null,
     @Expose @SerializedName("title") val title: TextData? = null,
     @Expose @SerializedName("click_action") val clickAction: ActionItemData? = null,
+    /** Whether the option comes chosen; the last checked option of a snippet is the selection. */
+    @Expose @SerializedName("is_checked") var isChecked: Boolean? = null,
     var groupIdentifer: String? = null
 ) : Serializable

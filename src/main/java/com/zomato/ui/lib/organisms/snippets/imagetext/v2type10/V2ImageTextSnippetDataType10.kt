@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.imagetext.v2type10
 
+import android.widget.ImageView
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.ColorData
@@ -12,11 +13,13 @@ import com.zomato.ui.atomiclib.data.config.LayoutConfigData
 import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.snippets.BaseSnippetData
+import com.zomato.ui.atomiclib.utils.rv.data.SpacingConfiguration
+import com.zomato.ui.atomiclib.utils.rv.data.SpacingConfigurationHolder
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
 /**
  * A header row: title and subtitle beside a left image or icon, with an optional tag, a right
- * button and a primary button below; [layoutConfigData] pads the row and
+ * button (or a right icon) and a primary button below; [layoutConfigData] pads the row and
  * [titleLayoutConfigData] the title block.
  */
 data class V2ImageTextSnippetDataType10(
@@ -26,7 +29,7 @@ data class V2ImageTextSnippetDataType10(
     @Expose @SerializedName("image") val imageData: ImageData? = null,
     @Expose @SerializedName("left_icon") val leftIcon: IconData? = null,
     @Expose @SerializedName("tag") val tagData: TagData? = null,
-    @Expose @SerializedName("right_button") val rightButtonData: ButtonData? = null,
+    @Expose @SerializedName("right_button") val rightButton: ButtonData? = null,
     @Expose @SerializedName("button") val primaryButton: ButtonData? = null,
     @Expose @SerializedName("bottom_button") val bottomButton: ButtonData? = null,
     @Expose @SerializedName("click_action") val clickAction: ActionItemData? = null,
@@ -36,5 +39,10 @@ data class V2ImageTextSnippetDataType10(
     @Expose @SerializedName("id") val id: String? = null,
     @Expose @SerializedName("type") val type: String? = null,
     var layoutConfigData: LayoutConfigData? = null,
-    var titleLayoutConfigData: LayoutConfigData? = null
-) : BaseSnippetData(), UniversalRvData
+    var titleLayoutConfigData: LayoutConfigData? = null,
+    @Expose @SerializedName("right_icon") val rightIcon: IconData? = null,
+    /** Spacing the list gives the row; set by the screen that shows it (not from JSON). */
+    @Transient override var spacingConfiguration: SpacingConfiguration? = null,
+    /** How the left image is scaled; null keeps the image view's own scale type. */
+    @Transient var leftImageScaleType: ImageView.ScaleType? = null
+) : BaseSnippetData(), UniversalRvData, SpacingConfigurationHolder

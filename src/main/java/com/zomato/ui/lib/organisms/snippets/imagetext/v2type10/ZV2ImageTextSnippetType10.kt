@@ -24,7 +24,7 @@ class ZV2ImageTextSnippetType10 @JvmOverloads constructor(
         setOnClickListener { interaction?.onImageTextType7V10ActionClick(data) }
         buttonView.setOnClickListener {
             // The click is tracked before the interaction is told.
-            AppUtils.crashLogger?.getAnalyticsTracker()?.trackClick(data?.rightButtonData)
+            AppUtils.crashLogger?.getAnalyticsTracker()?.trackClick(data?.rightButton)
             interaction?.onImageTextType7V10ActionClick(data)
         }
     }
@@ -36,6 +36,7 @@ class ZV2ImageTextSnippetType10 @JvmOverloads constructor(
             return
         }
         visibility = View.VISIBLE
-        bindRow(data.imageData, data.titleData, data.subtitleData, data.rightButtonData, data.bgColor)
+        bindRow(data.imageData, data.titleData, data.subtitleData, data.rightButton, data.bgColor)
+        data.leftImageScaleType?.let { imageView.scaleType = it }
     }
 }

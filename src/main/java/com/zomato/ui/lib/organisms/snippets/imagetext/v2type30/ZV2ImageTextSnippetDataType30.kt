@@ -42,6 +42,26 @@ data class ZV2ImageTextSnippetDataType30(
 ) : InteractiveBaseSnippetData(), UniversalRvData, RvItemHelper, SpacingConfigurationHolder,
     CardUIHolder {
 
+    /**
+     * A snippet built on the device from an image, a title and a subtitle only: no second or third
+     * subtitle, no button and no click action, laid out with [layoutConfig].
+     */
+    constructor(
+        imageData: ImageData?,
+        titleData: ZTextData?,
+        subtitleData: ZTextData?,
+        layoutConfig: LayoutConfigData? = null
+    ) : this(
+        image = imageData,
+        title = titleData,
+        subtitle = subtitleData,
+        subtitle2 = null,
+        subtitle3 = null,
+        button = null,
+        clickAction = null,
+        layoutConfigData = layoutConfig
+    )
+
     // visibleCards is inherited from BaseSnippetData.
 
     companion object {

@@ -72,7 +72,7 @@ class Type1ClickListener(
             else -> {
                 // Unlike identifier 5, the target here is cast to IconData and the payload to the
                 // bottom sheet.
-                UpiGenericBottomSheet.handleOverlayClick(target as IconData?, payload as UpiGenericBottomSheet?)
+                UpiGenericBottomSheet.handleOverlayClick(target as IconData, payload as UpiGenericBottomSheet)
             }
         }
     }

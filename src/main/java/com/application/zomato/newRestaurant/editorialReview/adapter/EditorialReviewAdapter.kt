@@ -1,0 +1,281 @@
+package com.application.zomato.newRestaurant.editorialReview.adapter
+
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.PagerSnapHelper
+import androidx.recyclerview.widget.RecyclerView
+import com.application.zomato.newRestaurant.editorialReview.model.EditorialButtonData
+import com.application.zomato.newRestaurant.editorialReview.model.EditorialReviewData
+import com.application.zomato.newRestaurant.editorialReview.model.data.HeaderData
+import com.application.zomato.newRestaurant.editorialReview.model.data.LocationVideoSnippetData
+import com.application.zomato.newRestaurant.editorialReview.viewModel.EditorialButtonViewModel
+import com.application.zomato.newRestaurant.editorialReview.viewModel.EditorialHeaderViewModel
+import com.application.zomato.newRestaurant.editorialReview.viewModel.EditorialReviewViewModel2
+import com.application.zomato.user.profile.model.FeedNitroOverlayData
+import com.bumptech.glide.Glide
+import com.zomato.android.zcommons.overlay.BaseNitroOverlay
+import com.zomato.android.zcommons.overlay.NitroOverlayData
+import com.zomato.ui.android.footer.data.FooterData
+import com.zomato.ui.android.footer.viewmodel.FooterViewModel
+import com.zomato.ui.android.mvvm.recyclerview.RecyclerViewItemListener
+import com.zomato.ui.android.mvvm.viewmodel.recyclerview.StickyContainerInfoProvider
+import com.zomato.ui.android.overlay.NitroOverlay
+import com.zomato.ui.atomiclib.utils.rv.ItemViewHolder
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.atomiclib.utils.rv.mvvm.MvvmRvAdapter
+import com.zomato.ui.atomiclib.utils.video.toro.media.PlaybackInfo
+import com.zomato.ui.lib.organisms.snippets.video.data.BaseVideoData
+
+/**
+ * The rows of the editorial review page and of the location videos list: the list header, video
+ * snippets, editorial review pagers, merchant buttons, the footer and the feed overlay row (loader
+ * or error with retry) at the end of a paged list.
+ *
+ * A video list hands its row events to [adapterListener]; the editorial page hands them to
+ * [itemListener], which is checked for the more specific interaction interfaces it implements.
+ */
+class EditorialReviewAdapter private constructor(
+    val adapterListener: AdapterListener?,
+    val itemListener: RecyclerViewItemListener?,
+    val stickyContainerInfoProvider: StickyContainerInfoProvider?
+) : MvvmRvAdapter() {
+
+    constructor(adapterListener: AdapterListener?) : this(adapterListener, null, null)
+
+    constructor(itemListener: RecyclerViewItemListener?, stickyContainerInfoProvider: StickyContainerInfoProvider?) :
+        this(null, itemListener, stickyContainerInfoProvider)
+
+    /** Row events of a video list. */
+    interface AdapterListener {
+        fun onVideoSnippetClicked(data: LocationVideoSnippetData)
+
+        fun onRestaurantClicked(restaurantId: Int)
+
+        fun onBookmarkClicked(restaurantId: Int, isBookmarked: Boolean)
+
+        fun onReviewClicked(data: LocationVideoSnippetData)
+
+        fun onVideoViewed(data: LocationVideoSnippetData)
+
+        fun onVideoLagged(data: LocationVideoSnippetData, dropCount: Long, resolution: String)
+
+        fun onVideoPlay(data: LocationVideoSnippetData, timeStamp: Long, videoSize: Long, isAutoTrigger: Boolean, is5SecondsWatched: Boolean)
+
+        fun onVideoPause(data: LocationVideoSnippetData, timeStamp: Long, videoSize: Long, isAutoTrigger: Boolean, is5SecondsWatched: Boolean)
+
+        fun onSoundToggled(data: LocationVideoSnippetData, isSoundOn: Boolean, soundTimeStamp: Long)
+
+        fun onFullScreenClicked(position: Int, playbackInfo: PlaybackInfo, data: BaseVideoData)
+
+        fun onShareClicked(position: Int, url: String)
+
+        fun onRetryClicked(emptyOverlayData: NitroOverlayData)
+
+        fun handleDeeplink(deeplink: String)
+
+        fun onPageShown()
+
+        fun onBackClicked()
+    }
+
+    /** A row that shows its item itself. */
+    abstract class RowHolder(view: View) : RecyclerView.ViewHolder(view) {
+        abstract fun bind(item: Any?)
+    }
+
+    /**
+     * Puts [overlayData] at the end of the list: it replaces an overlay row already there, or is
+     * appended after the loaded rows.
+     */
+    fun updateOverlayItem(overlayData: FeedNitroOverlayData) {
+        val lastIndex = items.size - 1
+        if (lastIndex >= 0 && items[lastIndex] is FeedNitroOverlayData) {
+            items[lastIndex] = overlayData
+            notifyItemChanged(lastIndex)
+        } else {
+            items.add(overlayData)
+            notifyItemInserted(items.size - 1)
+        }
+    }
+
+    override fun getItemViewType(position: Int): Int = when (getItem(position)) {
+        is HeaderData -> TYPE_HEADER
+        is LocationVideoSnippetData -> TYPE_VIDEO
+        is EditorialReviewData -> TYPE_REVIEW_PAGER
+        is EditorialButtonData -> TYPE_BUTTON
+        is FooterData -> TYPE_FOOTER
+        is FeedNitroOverlayData -> TYPE_OVERLAY
+        else -> TYPE_EMPTY
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = when (viewType) {
+        TYPE_HEADER -> HeaderHolder(parent)
+        TYPE_VIDEO -> VideoHolder(parent)
+        TYPE_REVIEW_PAGER -> createReviewPagerHolder(parent)
+        TYPE_BUTTON -> ButtonHolder(parent)
+        TYPE_FOOTER -> FooterHolder(parent)
+        TYPE_OVERLAY -> OverlayHolder(parent)
+        else -> object : RecyclerView.ViewHolder(View(parent.context)) {}
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        if (holder is RowHolder) {
+            holder.bind(getItem(position))
+        } else {
+            super.onBindViewHolder(holder, position)
+        }
+    }
+
+    /** A video counts as viewed when its row comes on screen. */
+    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
+        super.onViewAttachedToWindow(holder)
+        val position = holder.bindingAdapterPosition
+        if (position == RecyclerView.NO_POSITION) return
+        (getItem(position) as? LocationVideoSnippetData)?.let { adapterListener?.onVideoViewed(it) }
+    }
+
+    /** The pages of one editorial review, swiped sideways one page at a time. */
+    private fun createReviewPagerHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+        val viewModel = EditorialReviewViewModel2(itemListener)
+        val pager = RecyclerView(parent.context).apply {
+            layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            layoutManager = LinearLayoutManager(parent.context, LinearLayoutManager.HORIZONTAL, false)
+            adapter = viewModel.adapter
+        }
+        PagerSnapHelper().attachToRecyclerView(pager)
+        pager.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                if (newState != RecyclerView.SCROLL_STATE_IDLE) return
+                val page = (recyclerView.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
+                if (page == RecyclerView.NO_POSITION) return
+                viewModel.updateNavigationState(page)
+                viewModel.review?.position = page
+                (viewModel.pageListener as? EditorialReviewViewModel2.PageSelectionListener)?.onPageSelected(page)
+            }
+        })
+        return ItemViewHolder<EditorialReviewData, EditorialReviewViewModel2>(pager, viewModel)
+    }
+
+    private inner class HeaderHolder(parent: ViewGroup) : RowHolder(verticalRow(parent)) {
+        private val viewModel = EditorialHeaderViewModel()
+        private val image = ImageView(parent.context)
+        private val text = TextView(parent.context)
+
+        init {
+            (itemView as LinearLayout).apply {
+                gravity = Gravity.CENTER_HORIZONTAL
+                addView(image, LinearLayout.LayoutParams(viewModel.imageWidth, viewModel.imageHeight))
+                addView(text)
+            }
+        }
+
+        override fun bind(item: Any?) {
+            viewModel.setItem(item)
+            text.text = viewModel.text
+            val url = viewModel.imageUrl
+            if (url.isNullOrEmpty()) {
+                image.visibility = View.GONE
+            } else {
+                image.visibility = View.VISIBLE
+                Glide.with(image).load(url).into(image)
+            }
+        }
+    }
+
+    private inner class VideoHolder(parent: ViewGroup) : RowHolder(verticalRow(parent)) {
+        private val restaurantName = TextView(parent.context)
+        private var data: LocationVideoSnippetData? = null
+
+        init {
+            (itemView as LinearLayout).addView(restaurantName)
+            itemView.setOnClickListener { data?.let { adapterListener?.onVideoSnippetClicked(it) } }
+            restaurantName.setOnClickListener {
+                val id = data?.restaurant?.id ?: 0
+                if (id != 0) adapterListener?.onRestaurantClicked(id)
+            }
+        }
+
+        override fun bind(item: Any?) {
+            data = item as? LocationVideoSnippetData
+            restaurantName.text = data?.restaurant?.name
+        }
+    }
+
+    private inner class ButtonHolder(parent: ViewGroup) : RowHolder(Button(parent.context)) {
+        private val viewModel = EditorialButtonViewModel().apply {
+            listener = itemListener as? EditorialButtonViewModel.ButtonClickListener
+        }
+
+        init {
+            itemView.setOnClickListener { viewModel.listener?.onButtonClicked(viewModel.button?.buttonType) }
+        }
+
+        override fun bind(item: Any?) {
+            viewModel.setItem(item)
+            (itemView as Button).text = viewModel.button?.text
+        }
+    }
+
+    private inner class FooterHolder(parent: ViewGroup) : RowHolder(verticalRow(parent)) {
+        private val viewModel = FooterViewModel(itemListener as? FooterViewModel.FooterInteraction)
+        private val footerText = TextView(parent.context)
+        private val linkText = TextView(parent.context)
+
+        init {
+            (itemView as LinearLayout).apply {
+                gravity = Gravity.CENTER_HORIZONTAL
+                addView(footerText)
+                addView(linkText)
+            }
+            linkText.setOnClickListener { viewModel.onFooterClicked() }
+        }
+
+        override fun bind(item: Any?) {
+            viewModel.setItem(item)
+            footerText.text = viewModel.footerText
+            linkText.text = viewModel.linkText
+            linkText.visibility = if (viewModel.linkText.isNullOrEmpty()) View.GONE else View.VISIBLE
+        }
+    }
+
+    private inner class OverlayHolder(parent: ViewGroup) :
+        RowHolder(NitroOverlay<NitroOverlayData>(parent.context)) {
+
+        init {
+            itemView.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            // Retry goes to the video list's listener, or to the page when it hears refresh clicks.
+            (itemView as NitroOverlay<*>).setOverlayClickInterface { data ->
+                if (data != null) {
+                    adapterListener?.onRetryClicked(data)
+                    (itemListener as? BaseNitroOverlay.OnRefreshClickListener)?.onRefreshClicked(data)
+                }
+            }
+        }
+
+        @Suppress("UNCHECKED_CAST")
+        override fun bind(item: Any?) {
+            (itemView as NitroOverlay<NitroOverlayData>).setItem(item as? NitroOverlayData)
+        }
+    }
+
+    companion object {
+        private const val TYPE_EMPTY = 0
+        private const val TYPE_HEADER = 1
+        private const val TYPE_VIDEO = 2
+        private const val TYPE_REVIEW_PAGER = 3
+        private const val TYPE_BUTTON = 4
+        private const val TYPE_FOOTER = 5
+        private const val TYPE_OVERLAY = 6
+
+        private fun verticalRow(parent: ViewGroup): LinearLayout = LinearLayout(parent.context).apply {
+            orientation = LinearLayout.VERTICAL
+            layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        }
+    }
+}

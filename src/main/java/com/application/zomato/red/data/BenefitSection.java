@@ -1,0 +1,9 @@
+package com.application.zomato.red.data;
+
+import com.application.zomato.red.planpage.model.data.Sections;
+
+/**
+ * The plan page section whose "section_type" is "benefits"; Sections.SectionsTypeAdapter parses it.
+ */
+public class BenefitSection extends Sections {
+}

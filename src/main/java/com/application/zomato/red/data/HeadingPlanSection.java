@@ -1,0 +1,9 @@
+package com.application.zomato.red.data;
+
+import com.application.zomato.red.planpage.model.data.Sections;
+
+/**
+ * The plan page section whose "section_type" is "header"; Sections.SectionsTypeAdapter parses it.
+ */
+public class HeadingPlanSection extends Sections {
+}

@@ -1,0 +1,9 @@
+package com.application.zomato.red.data;
+
+import com.application.zomato.red.planpage.model.data.Sections;
+
+/**
+ * The plan page section whose "section_type" is "info_action"; Sections.SectionsTypeAdapter parses it.
+ */
+public class InfoActionSection extends Sections {
+}

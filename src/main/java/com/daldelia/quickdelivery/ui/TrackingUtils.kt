@@ -1,0 +1,38 @@
+package com.daldelia.quickdelivery.ui
+
+import com.calvizo.calvizoCommonsKit.models.BaseWidgetData
+import com.daldelia.quickdelivery.ui.transformers.CartShipmentTransformer
+import com.daldelia.quickdelivery.ui.transformers.TotalSavingsTransformer
+import com.daldelia.quickdelivery.ui.widgets.common.models.WidgetModel
+
+/**
+ * Turns the widgets of a server-driven page into the items that show them, each widget through
+ * the [WidgetTransformer] of its widget type.
+ */
+object TrackingUtils {
+
+    /** The transformer of each widget type; a type with none is not shown. */
+    private val transformers: Map<Int, WidgetTransformer> by lazy {
+        mapOf(
+            TYPE_CART_SHIPMENT to CartShipmentTransformer(),
+            TYPE_TOTAL_SAVINGS to TotalSavingsTransformer(),
+        )
+    }
+
+    /**
+     * The items of [widgets] in page order. A widget whose type has no transformer (or no type)
+     * is left out.
+     */
+    @JvmStatic
+    fun convertWidgets(widgets: List<WidgetModel<BaseWidgetData>>): ArrayList<Any> {
+        val items = ArrayList<Any>()
+        for (widget in widgets) {
+            val transformer = widget.type?.let { transformers[it] } ?: continue
+            items.addAll(transformer.toSnippets(widget))
+        }
+        return items
+    }
+
+    private const val TYPE_CART_SHIPMENT = 114
+    private const val TYPE_TOTAL_SAVINGS = 213
+}

@@ -1,0 +1,32 @@
+package payments.zomato.wallet.commons.data
+
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import java.io.Serializable
+
+// The wallet's own snippet types that ZWalletJsonDeserializer recognises by name. No code of the app
+// reads their contents yet, so they carry no fields: a payload of one of these types parses to an
+// item that keeps its type in the list without content.
+
+/** "transaction_details_view": the details block of one wallet transaction. */
+class ZWalletTransactionDetailsViewData : UniversalRvData, Serializable
+
+/** "top_banner": the banner at the top of a wallet page. */
+class ZWalletTopBannerSnippetData : UniversalRvData, Serializable
+
+/** "listing_snippet": one row of a wallet listing. */
+class ZWalletListingSnippetData : UniversalRvData, Serializable
+
+/** "transaction_top_view": the header of a wallet transaction page. */
+class ZWalletTransactionTopViewData : UniversalRvData, Serializable
+
+/** "enter_amount_snippet": the amount entry of a wallet page. */
+class ZWalletEnterAmountViewData : UniversalRvData, Serializable
+
+/** "autopay_cancellation_snippet": the block that cancels a wallet autopay. */
+class ZWalletAutopayCancellationViewData : UniversalRvData, Serializable
+
+/** The text-field snippets "textfield_type1" and "textfield_type2". */
+sealed class ZTextFieldData : UniversalRvData, Serializable {
+    class Type1 : ZTextFieldData()
+    class Type2 : ZTextFieldData()
+}
