@@ -40,7 +40,7 @@ object CancelOrderBottomSheetBindingInflater :
           )
         )
     val closeButtonContainer =
-      ViewLookup.findChildViewById(R.id.closeButtonContainer, view)
+      ViewLookup.findChildViewById<android.view.View>(R.id.closeButtonContainer, view)
         ?: throw NullPointerException(
           "Missing required view with ID: ".plus(
             view.resources.getResourceName(R.id.closeButtonContainer)

@@ -486,8 +486,8 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
     val locationInitLiveData: MutableLiveData<ConsumableEvent<NewUserLocationInitConfig?>> = MutableLiveData()
     val billItemPopupEvent: MutableLiveData<ConsumableEvent<CartBillItemPopupData>> = MutableLiveData()
     val cartItemLiveData: MutableLiveData<ConsumableEvent<CartOrderItemData>> = MutableLiveData()
-    val unitEvent: MutableLiveData<ConsumableEvent<Void>> = MutableLiveData()
-    val cartContentsEvent: MutableLiveData<ConsumableEvent<Triple<ArrayList<CartOrderItemData>?, CartSpecialInstructionsData?, CartBillItemData?>?>> = MutableLiveData()
+    val unitEvent: MutableLiveData<ConsumableEvent<Void?>> = MutableLiveData()
+    val cartContentsEvent: MutableLiveData<ConsumableEvent<Triple<List<CartOrderItemData>?, CartSpecialInstructionsData?, CartBillItemData?>?>> = MutableLiveData()
     val specialInstructionsData: MutableLiveData<ConsumableEvent<String>> = MutableLiveData()
     val goldCardEvent: EventLiveData<GoldCardRVData?> = EventLiveData()
     val uriEvent: MutableLiveData<ConsumableEvent<Uri>> = MutableLiveData()
@@ -586,7 +586,7 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
     val alertDialogLiveData: MediatorLiveData<AlertData?> = MediatorLiveData<AlertData?>().also { mediator ->
         mediator.addSource(cartRepo.alertDialogLD, ObserverWrapper<AlertData> { data -> mediator.value = data })
     }
-    val goldStateLiveData: MediatorLiveData<ConsumableEvent<List<UniversalRvData>>> = MediatorLiveData<ConsumableEvent<List<UniversalRvData>>>().also { mediator ->
+    val goldStateLiveData: MediatorLiveData<ConsumableEvent<List<Any?>>> = MediatorLiveData<ConsumableEvent<List<Any?>>>().also { mediator ->
         mediator.addSource(cartRepo.goldState, CartViewModelObserver(this, 0))
     }
     val cartPageRvLiveData: MediatorLiveData<LiveData<List<UniversalRvData>>?> = MediatorLiveData<LiveData<List<UniversalRvData>>?>().also { mediator ->
@@ -685,7 +685,7 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
             }
             is GoldPlanPageActionData -> onGoldActionClicked(7, data)
             is AlertActionData -> {
-                postCartDialog(actionData.toCartDialogData())
+                postCartDialog(toCartDialogData(actionData))
             }
             is DeliveryInstructionAction -> {
                 nextActionLiveData.postValue(CartNextActionData(nextActionType = NextActionType.ADD_INSTRUCTION, bundle = Bundle().apply {
@@ -1797,7 +1797,7 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
                     // The flag is set on both the cart item and its view data, so a rebuilt row
                     // keeps the same stepper state. Passing false disables the stepper.
                     item.stepperDisabled = !optValue
-                    vm.disableStepper = !optValue
+                    vm.isDisableStepper = !optValue
                     // One event is emitted per freebie item, so every affected row is refreshed on
                     // its own.
                     cartItemLiveData.value = ConsumableEvent(vm)
@@ -1928,9 +1928,9 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
                         // Codes 3 and 4 post the same triple: restaurant id, message and the
                         // pickup delivery mode value.
                         3 -> cartTripleEvent.postValue(ConsumableEvent(Triple(cartRepo.resId, response.getMessage(),
-                                cartRepo.initModel.restaurantData.getDeliveryModePickup())))
+                                cartRepo.initModel.restaurantData.deliveryModePickup)))
                         4 -> cartTripleEvent.postValue(ConsumableEvent(Triple(cartRepo.resId, response.getMessage(),
-                                cartRepo.initModel.restaurantData.getDeliveryModePickup())))
+                                cartRepo.initModel.restaurantData.deliveryModePickup)))
                         5 -> postCartDialog(CartDialogData(ResourceHelper.getString(R.string
                                 .quick_reorder_alert_title), response.getMessage(), "",
                                 ResourceHelper.getString(R.string.ok), ResourceHelper.getString(R.string.cancel),
@@ -2131,6 +2131,9 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
         }
         actionItemData?.let { onGoldActionClicked(6, it) }
     }
+
+    /** The extras the cart header is built with: the address button's text. */
+    fun getCartHeaderExtras(): String = addressButtonText
 
     val addressButtonText: String
         get() = if (cartRepo.selectedLocation.userAddress != null || cartRepo.isPreAddress || isPickupMode(cartRepo) || cartRepo.cartDataLiveData.value?.userHasAddresses == true) {

@@ -112,13 +112,10 @@ import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type70.ZV2ImageTextSnippetType70Data
 import com.zomato.ui.lib.organisms.snippets.tabsnippet.type5.TabSnippetType5Data
 import com.library.zomato.ordering.menucart.filter.MenuFilterCheckerImpl
-import com.library.zomato.ordering.menucart.helpers.MenuCuratorHelper
 import com.library.zomato.ordering.menucart.helpers.MenuFilterKeyHelper
 import com.library.zomato.ordering.menucart.models.MenuFilter
-import com.library.zomato.ordering.menucart.models.MenuSearchInteraction
 import com.library.zomato.ordering.menucart.rv.data.cart.CartDialogTrackingData
 import com.library.zomato.ordering.menucart.tracking.CartDialogTrackingHelper
-import com.library.zomato.ordering.searchv14.filterv14.FilterItemInteraction
 import com.zomato.ui.lib.organisms.snippets.snackbar.type3.SnackbarSnippetDataType3
 import java.util.LinkedHashSet
 import kotlin.Pair
@@ -350,7 +347,7 @@ class MenuFragmentViewModelImpl(
         addSource(repo.getIntermediateItemUpdateLD(), CartItemsObserver(this@MenuFragmentViewModelImpl, this, 0))
         addSource(repo.goldState, GoldStateObserver(this@MenuFragmentViewModelImpl, this))
         // Here "this" is the mediator, not the view model, because the call sits inside apply.
-        addSource(repo.getUpdateProMenuItemLD(), TipsCartObserver(this, 6))
+        addSource(repo.getUpdateProMenuItemLD(), TipsCartObserver(this as MediatorLiveData<Any?>, 6))
         addSource(repo.getBookmarkItemLD(), HomeLiveDataObserver(this, 6))
         addSource(repo.getTitleLiveData(), LiveDataDispatcher(this, 5))
     }
@@ -365,7 +362,7 @@ class MenuFragmentViewModelImpl(
     }
 
     private val pageTitleLiveData             = MediatorLiveData<Pair<String, String>>().apply {
-        addSource(repo.getUpdateSnackBarLD(), TipsCartObserver(this, 5))
+        addSource(repo.getUpdateSnackBarLD(), TipsCartObserver(this as MediatorLiveData<Any?>, 5))
     }
 
     private val checkoutLD                        = MediatorLiveData<Boolean>().apply {
@@ -405,7 +402,7 @@ class MenuFragmentViewModelImpl(
     }
 
     val recommendedItemData                  = MediatorLiveData<UniversalRvData>().apply {
-        addSource(repo.getSnippetUpdateLD(), ResultObserver(this, 1))
+        addSource(repo.getSnippetUpdateLD(), ResultObserver(this as MutableLiveData<Any?>, 1))
     }
 
     // Runs after every property above is set, so registered listeners see a fully built view model.
@@ -1239,11 +1236,11 @@ class MenuFragmentViewModelImpl(
         // null.
         val intervalInSeconds = menuRepository.menuInfo?.callServerData?.pollConfig?.pollDelayInSeconds ?: 30L
         model.explicitStart(
-            callback = object : LifecycleAwarePoller.Callback<CallServerData> {
-                override fun onSuccess(data: CallServerData?) {}
+            callback = object : LifecycleAwarePoller.Callback {
+                override fun onSucceeded(result: Any?) {}
                 // Any failed poll builds a fresh model with the same config, so polling keeps
                 // retrying with no limit on attempts.
-                override fun onFailure(ex: Exception) {
+                override fun onFailed(e: Exception) {
                     // restart polling from scratch after a failed poll
                     curatorModelHolder = null
                     startOrderPolling(pollDataConfig)
@@ -1668,7 +1665,7 @@ class MenuFragmentViewModelImpl(
             .takeIf { it.size > 0 }
             ?.let { list ->
                 list.forEach { item ->
-                    item.forEach {
+                    item.let {
                         cartItemMapper.menuRepository.updateFreebieItem.setValue(null)
                     }
                 }
@@ -2172,7 +2169,7 @@ class MenuFragmentViewModelImpl(
                 menuRepository.resId,
                 matchWord,
                 CartItemsCounter.getString(searchListHolder.second),
-                CartItemsCounter.getFiltersString(curatorModel?.filter?.items),
+                CartItemsCounter.getFiltersString(curatorModel?.filter?.filterItems),
                 CartItemsCounter.getSelectedItemsString(menuRepository.selectedItems),
                 menuRepository.getCurrentTabId(),
                 "O2MenuSearchResultsImpression",
@@ -2537,7 +2534,7 @@ class MenuFragmentViewModelImpl(
                                 // always using "default" in that case. Otherwise a popup is built
                                 // only for the offer's defaultPopupId, only when unlocked, and
                                 // only without the gold membership.
-                                if (sharedModel.isGoldMembershipAdded && sharedModel.goldPlanResult()?.popupId == popupId) {
+                                if (sharedModel.isGoldMembershipAdded && sharedModel.goldPlanResult?.popupId == popupId) {
                                     proPopup = menuOfferUnlockPopupHandler.getProUnlockPopupData(
                                         proOfferData,
                                         popupId,
@@ -2703,7 +2700,7 @@ class MenuFragmentViewModelImpl(
     var sourceText: String? = null
     var extraText: String? = null
     private val bundleLD = z<ConsumableEvent<Bundle>>()
-    lateinit var offerSnackbarHelper: OfferSnackbarHelper
+    val offerSnackbarHelper = OfferSnackbarHelper(repo)
 
     /**
      * The first value is matched against offer ids, and the second becomes the overridden
@@ -2800,8 +2797,8 @@ class MenuFragmentViewModelImpl(
                             }
                         OfferSnackBarData(MessageType.TYPE_BOTTOM_STICKY, null, snippetData, isStickyMessage = true)
                     } else {
-                        val bxGyItems = helper.menuRepository.getBxGyItems()
-                        val discountItems = helper.menuRepository.getDiscountItems()
+                        val bxGyItems = helper.menuRepository.bxGyItems
+                        val discountItems = helper.menuRepository.discountItems
                         val freeFreebieOfferItemCount = helper.menuRepository.getFreeFreebieOfferItemCount()
                         val subTotalForFreebieOffer = helper.menuRepository.subTotalForFreebieOffer
                         val subtotalWithoutPlanItem = helper.menuRepository.subtotalWithoutPlanItem
