@@ -16,7 +16,6 @@ import com.application.zomato.newRestaurant.editorialReview.model.data.HeaderDat
 import com.application.zomato.newRestaurant.editorialReview.model.data.LocationVideoSnippetData
 import com.application.zomato.newRestaurant.editorialReview.viewModel.EditorialButtonViewModel
 import com.application.zomato.newRestaurant.editorialReview.viewModel.EditorialHeaderViewModel
-import com.application.zomato.newRestaurant.editorialReview.viewModel.EditorialReviewViewModel2
 import com.application.zomato.user.profile.model.FeedNitroOverlayData
 import com.bumptech.glide.Glide
 import com.zomato.android.zcommons.overlay.BaseNitroOverlay
@@ -26,7 +25,6 @@ import com.zomato.ui.android.footer.viewmodel.FooterViewModel
 import com.zomato.ui.android.mvvm.recyclerview.RecyclerViewItemListener
 import com.zomato.ui.android.mvvm.viewmodel.recyclerview.StickyContainerInfoProvider
 import com.zomato.ui.android.overlay.NitroOverlay
-import com.zomato.ui.atomiclib.utils.rv.ItemViewHolder
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.rv.mvvm.MvvmRvAdapter
 import com.zomato.ui.atomiclib.utils.video.toro.media.PlaybackInfo
@@ -117,7 +115,7 @@ class EditorialReviewAdapter private constructor(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = when (viewType) {
         TYPE_HEADER -> HeaderHolder(parent)
         TYPE_VIDEO -> VideoHolder(parent)
-        TYPE_REVIEW_PAGER -> createReviewPagerHolder(parent)
+        TYPE_REVIEW_PAGER -> ReviewPagerHolder(parent)
         TYPE_BUTTON -> ButtonHolder(parent)
         TYPE_FOOTER -> FooterHolder(parent)
         TYPE_OVERLAY -> OverlayHolder(parent)
@@ -140,26 +138,34 @@ class EditorialReviewAdapter private constructor(
         (getItem(position) as? LocationVideoSnippetData)?.let { adapterListener?.onVideoViewed(it) }
     }
 
-    /** The pages of one editorial review, swiped sideways one page at a time. */
-    private fun createReviewPagerHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val viewModel = EditorialReviewViewModel2(itemListener)
-        val pager = RecyclerView(parent.context).apply {
-            layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            layoutManager = LinearLayoutManager(parent.context, LinearLayoutManager.HORIZONTAL, false)
-            adapter = viewModel.adapter
+    /**
+     * The pages of one editorial review, swiped sideways one page at a time. The page shown is
+     * kept on the review's data, so a rebind resumes on it.
+     */
+    private inner class ReviewPagerHolder(parent: ViewGroup) : RowHolder(RecyclerView(parent.context)) {
+        private val pages = EditorialReviewAdapter(adapterListener, itemListener, stickyContainerInfoProvider)
+        private var review: EditorialReviewData? = null
+
+        init {
+            val pager = itemView as RecyclerView
+            pager.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            pager.layoutManager = LinearLayoutManager(parent.context, LinearLayoutManager.HORIZONTAL, false)
+            pager.adapter = pages
+            PagerSnapHelper().attachToRecyclerView(pager)
+            pager.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                    if (newState != RecyclerView.SCROLL_STATE_IDLE) return
+                    val page = (recyclerView.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
+                    if (page != RecyclerView.NO_POSITION) review?.position = page
+                }
+            })
         }
-        PagerSnapHelper().attachToRecyclerView(pager)
-        pager.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                if (newState != RecyclerView.SCROLL_STATE_IDLE) return
-                val page = (recyclerView.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
-                if (page == RecyclerView.NO_POSITION) return
-                viewModel.updateNavigationState(page)
-                viewModel.review?.position = page
-                (viewModel.pageListener as? EditorialReviewViewModel2.PageSelectionListener)?.onPageSelected(page)
-            }
-        })
-        return ItemViewHolder<EditorialReviewData, EditorialReviewViewModel2>(pager, viewModel)
+
+        override fun bind(item: Any?) {
+            review = item as? EditorialReviewData
+            pages.setItems(review?.items)
+            review?.let { (itemView as RecyclerView).scrollToPosition(it.position) }
+        }
     }
 
     private inner class HeaderHolder(parent: ViewGroup) : RowHolder(verticalRow(parent)) {

@@ -337,4 +337,30 @@ object MenuCartUIHelper {
     @JvmStatic
     fun shouldShowBottomStickyText(menuInfo: ZMenuInfo?): Boolean =
         !menuInfo?.bottomStickyText?.titleData?.text.isNullOrBlank()
+
+    /**
+     * The cart's address header: the delivery address' title and full address (the picked
+     * location's when no saved address is chosen), with the change/add address button carrying
+     * [addressButtonText]. [mode] is the cart layout the header is built for.
+     */
+    @JvmStatic
+    fun getCartHeaderData(
+        location: com.library.zomato.ordering.order.address.v2.AddressResultModel?,
+        mode: CartConfigMode?,
+        addressButtonText: String?
+    ): com.library.zomato.ordering.menucart.rv.data.cart.CartHeaderData {
+        val address = location?.userAddress
+        val title = address?.displayTitle ?: location?.zomatoLocation?.displayTitle
+        val subtitle = address?.displaySubtitle ?: address?.location ?: location?.zomatoLocation?.displaySubtitle
+        return com.library.zomato.ordering.menucart.rv.data.cart.CartHeaderData(
+            title = com.zomato.ui.atomiclib.data.text.ZTextData.create(type = 24, textData = TextData(title)),
+            subtitle1 = com.zomato.ui.atomiclib.data.text.ZTextData.create(type = 12, textData = TextData(subtitle)),
+            subtitle2 = null,
+            leftIcon = null,
+            rightButton = com.zomato.ui.atomiclib.data.button.ButtonData().apply { text = addressButtonText },
+            isPickup = false,
+            bgColor = null,
+            hideSeparator = mode == CartConfigMode.full_page
+        )
+    }
 }

@@ -50,6 +50,22 @@ class MenuCartInitModel(
     val source: String?
         get() = interactionSource
 
+    /** The snippet the screens were opened from, refreshed (disabled) when the cart asks for it. */
+    val sourceId: String?
+        get() = sourceSnippetId
+
+    /** The source sent with item add/remove tracking. */
+    val trackingSource: String?
+        get() = interactionSource
+
+    /** The source sent with the cart-opened event. */
+    val cartSource: String?
+        get() = interactionSource
+
+    /** How the order is fulfilled, read for its "delivery_mode" value. */
+    val restaurantData: OrderType
+        get() = orderType
+
     /** Set when the menu should close its overlays on the next load; cleared once acted on. */
     var shouldDismiss: Boolean = false
 

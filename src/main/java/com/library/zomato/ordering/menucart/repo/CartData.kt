@@ -36,7 +36,9 @@ class CartData(
     @Expose @SerializedName("positional_snippets") val cartPositionalSnippets: List<PositionalSnippet>? = null,
     @Expose @SerializedName("promo_code_offer_snippet") val promoCodeOfferSnippetData: PromoCodeOfferSnippetData? = null,
     @Expose @SerializedName("promo_v2_data") val promoV2Data: SavingsDataItem? = null,
-    @Expose @SerializedName("special_instructions") val specialInstructions: SpecialInstructionsData? = null
+    @Expose @SerializedName("special_instructions") val specialInstructions: SpecialInstructionsData? = null,
+    /** The address rows the cart header shows in place of its default header, first one used. */
+    @Expose @SerializedName("location_data") val locationDataList: List<com.library.zomato.ordering.menucart.rv.data.cart.CartLocationData>? = null
 ) : Serializable {
 
     /**

@@ -28,4 +28,17 @@ open class ApiCallActionData(
 
     @SerializedName("custom_data") @Expose
     var customData: HashMap<String, String>? = null
+
+    /** A new action with the given fields changed; the other fields (id, params, encoding, custom data) are kept. */
+    fun copy(
+        url: String? = this.url,
+        postBody: String? = this.postBody,
+        successAction: ActionItemData? = this.successAction,
+        failureAction: ActionItemData? = this.failureAction
+    ): ApiCallActionData = ApiCallActionData(url, postBody, successAction, failureAction).also {
+        it.id = id
+        it.postParams = postParams
+        it.requestEncodingType = requestEncodingType
+        it.customData = customData
+    }
 }
