@@ -15,6 +15,13 @@ object LoginTracker {
         logErrorEvent(eventName, method, "", "")
     }
 
+    /** [eventName] alone, with no values (a tap, e.g. "tapped_login_continue"). */
+    fun trackSimpleEvent(eventName: String) {
+        val builder = AnalyticsEventBuilder()
+        builder.eventName = eventName
+        JumboTracker.sendEvent(builder.build())
+    }
+
     /** [eventName] for [method], with the server's [message] and [errorType] as the other values. */
     @JvmStatic
     fun logErrorEvent(eventName: String, method: String?, message: String?, errorType: String?) {

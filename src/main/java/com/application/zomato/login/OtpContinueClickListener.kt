@@ -1,7 +1,7 @@
 package com.application.zomato.login
 
 import android.view.View
-import com.library.zomato.ordering.location.LocationHelpers
+import com.library.zomato.ordering.location.LocationFacade.LocationHelpers
 import com.zomato.loginkit.model.LoginData
 import payments.zomato.upibind.sushi.data.LoginAnalytics
 

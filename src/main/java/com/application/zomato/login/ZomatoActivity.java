@@ -2,17 +2,22 @@ package com.application.zomato.login;
 
 import android.animation.ValueAnimator;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.core.view.ViewCompat;
 
 import com.application.zomato.R;
+import com.application.zomato.data.LoginOTPVerificationUserDetailResponse;
+import com.application.zomato.login.v2.LoginApiRequestsKt;
 import com.application.zomato.helpers.LoginCompletionHelper;
 import com.application.zomato.tabbed.home.HomeActivity;
 import com.zomato.android.zcommons.baseinterface.SessionCallbacks;
@@ -20,9 +25,23 @@ import com.zomato.commons.ZLatLng;
 import com.zomato.commons.helpers.ResourceHelper;
 import com.zomato.commons.helpers.SharedPrefsHelper;
 import com.zomato.commons.network.utils.NetworkUtils;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.zomato.loginkit.LoginListener;
+import com.zomato.loginkit.LoginSource;
+import com.zomato.loginkit.callbacks.CreateUserListener;
+import com.zomato.loginkit.callbacks.LoginCallback;
 import com.zomato.loginkit.callbacks.OtpCallback;
 import com.zomato.loginkit.callbacks.OtpLoginCallback;
 import com.zomato.loginkit.callbacks.OtpVerificationCallback;
+import com.zomato.loginkit.helpers.GoogleLoginHelper;
+import com.zomato.loginkit.helpers.SocialCredentials;
+import com.zomato.loginkit.helpers.VerificationRequest;
+import com.zomato.loginkit.model.CreateUserRequest;
+import com.zomato.loginkit.common.LoginKitUtils;
+import com.zomato.loginkit.model.LoginData;
+import com.zomato.loginkit.model.LoginDetails;
+import com.zomato.loginkit.model.FailureReason;
+import com.zomato.loginkit.model.LoginFailureData;
 import com.zomato.loginkit.model.LoginOTPVerificationResponse;
 import com.zomato.loginkit.model.LoginPageMetaData;
 import com.zomato.loginkit.model.OtpData;
@@ -33,10 +52,16 @@ import com.zomato.ui.android.baseClasses.BaseAppCompatActivity;
 import com.zomato.ui.atomiclib.atom.ZButton;
 import com.zomato.ui.atomiclib.atom.ZTextView;
 import com.zomato.ui.atomiclib.molecules.ZTextInputField;
+import com.zomato.ui.lib.data.checkbox.ImageTextCheckBox3Data;
+import com.zomato.ui.lib.snippets.ZCheckBoxType3Snippet;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.Locale;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * The classic login screen (used when login v2 is off): the login and signup panels of
@@ -44,7 +69,7 @@ import java.util.Locale;
  * steps. A page opened with {@link #openPage(View)} is closed again by {@link #goBack(View)} or the
  * back key, newest first.
  */
-public class ZomatoActivity extends BaseAppCompatActivity {
+public class ZomatoActivity extends BaseAppCompatActivity implements LoginListener {
 
   /** Id of the screen that opened the login, when it passed one; null otherwise. */
   public static Long sourceId;
@@ -134,6 +159,27 @@ public class ZomatoActivity extends BaseAppCompatActivity {
   /** The screen's root (lifted above the keyboard) and the email page's field. */
   public Binding binding;
 
+  /**
+   * The phone user whose number was verified but who has no account of this login yet, while the
+   * choice between linking an account and creating one is open; null before.
+   */
+  public PendingUser pendingUser;
+
+  /** The identifier hash of the account being created; the personal details submit sends it. */
+  public String hash;
+
+  /** The Google sign-in used to pick or link an account; created on the first Google tap. */
+  public GoogleLoginHelper googleLoginHelper;
+
+  /** True while an email code login is being sent; the continue tap clears it before sending. */
+  public boolean loginInProgress;
+
+  /** The page type tracking gives the login page (anything else is reported as sign up). */
+  public static final int PAGE_TYPE_LOGIN = 88;
+
+  /** The name page of a new account; inflated over the screen the first time it is needed. */
+  public PersonalDetailsPage personalDetails;
+
   private final Deque<View> openPages = new ArrayDeque<>();
 
   private ProgressDialog progressDialog;
@@ -210,6 +256,31 @@ public class ZomatoActivity extends BaseAppCompatActivity {
   /** Logs a tap on name, with the page it was on. */
   public void trackClick(String name) {
     LoginTracker.logEvent(name, currentPage);
+  }
+
+  /** The login events with a name only, as the classic login sends them. */
+  public LoginTracker getLoginTracker() {
+    return LoginTracker.INSTANCE;
+  }
+
+  /** The email code page, whose code and continue button the continue tap reads. */
+  public OtpPage getViews() {
+    return emailOtpPage;
+  }
+
+  /** The user of the email login: the typed email is its user name. */
+  public LoginPageMetaData getUserDetails() {
+    return userData;
+  }
+
+  /** {@link #PAGE_TYPE_LOGIN} on the login page, 0 once signup opened. */
+  public int getPageType() {
+    return "signup_page".equals(currentPage) ? 0 : PAGE_TYPE_LOGIN;
+  }
+
+  /** The trimmed name typed on the signup panel. */
+  public String getName() {
+    return inputText;
   }
 
   /** Shows page over the screen; it stays until goBack closes it. */
@@ -396,6 +467,52 @@ public class ZomatoActivity extends BaseAppCompatActivity {
   }
 
   /**
+   * Logs in with the email and the code sent to it (typed, or read from the SMS when autoRead). A
+   * signed-in user leaves the login; a refused code shows the server's message and enables continue
+   * again.
+   */
+  public void submitLogin(LoginData loginData, boolean autoRead) {
+    isOtpAutoRead = autoRead;
+    loginInProgress = true;
+    showProgress(ResourceHelper.getString(R.string.verifying_creds));
+    LoginApi2.INSTANCE.getApi()
+        .authEmailOtp(loginData.getUsername(), loginData.getOtp(), LoginKitUtils.getClientId())
+        .enqueue(new Callback<LoginDetails.Container>() {
+          @Override
+          public void onResponse(Call<LoginDetails.Container> call, Response<LoginDetails.Container> response) {
+            loginInProgress = false;
+            hideProgress();
+            LoginDetails details = response.isSuccessful() && response.body() != null
+                ? response.body().getLoginDetails() : null;
+            if (details != null && details.isSuccess()) {
+              LoginTracker.logEvent("OtpSuccess", "Email");
+              handleVerifiedUser(details);
+              return;
+            }
+            String message = null;
+            if (details != null) {
+              message = !TextUtils.isEmpty(details.getMessage()) ? details.getMessage() : details.getDisplayMessage();
+            }
+            String errorType = details != null ? LoginApi2.INSTANCE.messageFor(details) : String.valueOf(response.code());
+            onEmailLoginFailed(message, errorType);
+          }
+
+          @Override
+          public void onFailure(Call<LoginDetails.Container> call, Throwable t) {
+            loginInProgress = false;
+            hideProgress();
+            onEmailLoginFailed(null, t.getMessage());
+          }
+        });
+  }
+
+  private void onEmailLoginFailed(String message, String errorType) {
+    LoginTracker.logErrorEvent("OtpFail", "Email", message, errorType);
+    emailOtpPage.continueButton.setEnabled(true);
+    showError(message);
+  }
+
+  /**
    * Asks for a login code for the email typed on the email page when that page is open, else on
    * the login panel. The code page opens when it was
    * sent; an address with no account opens signup instead, and a failure is shown as an error.
@@ -453,6 +570,203 @@ public class ZomatoActivity extends BaseAppCompatActivity {
   }
 
   /**
+   * Starts listening for the code SMS sent to mobileNumber, so the code page can take the code
+   * without it being typed (isOtpAutoRead). Without Play services the code is simply typed.
+   */
+  public void startOtpVerification(String mobileNumber) {
+    LoginTracker.logEvent("OtpVerificationStarted", "Phone");
+    try {
+      SmsRetriever.getClient(this).startSmsRetriever();
+    } catch (RuntimeException e) {
+      // No Play services on this device: the code is typed by hand.
+    }
+  }
+
+  /**
+   * Opens the name page for the account of response (its identifier hash is what the submit
+   * sends), with the WhatsApp consent checkbox when the response offers one.
+   */
+  public void createAccount(LoginOTPVerificationUserDetailResponse response) {
+    if (response == null || isActivityDestroyed()) {
+      return;
+    }
+    hash = response.getIdentifierHash();
+    if (personalDetails == null) {
+      ViewGroup root = (ViewGroup) binding.rootLayout;
+      View page = LayoutInflater.from(this).inflate(R.layout.login_personal_details_page, root, false);
+      page.setVisibility(View.GONE);
+      root.addView(page);
+      personalDetails = new PersonalDetailsPage(page);
+      personalDetails.backButton.setOnClickListener(this::goBack);
+    }
+    ImageTextCheckBox3Data consent = response.getWhatsAppConsentCheckBoxData();
+    personalDetails.checkbox.setData(consent);
+    personalDetails.checkbox.setVisibility(consent != null ? View.VISIBLE : View.GONE);
+    personalDetails.submitButton.setOnClickListener(new PersonalDetailsSubmitListener(this, response));
+    currentPage = "signup_page";
+    openPage(personalDetails.root);
+  }
+
+  /**
+   * Creates the account of request (the verification hash, the typed name and the consent);
+   * callback hears how it went. listener is carried along for the OAuth flow and not needed here.
+   */
+  public void submitLoginDetails(CreateUserRequest request, LoginCallback callback, CreateUserListener listener) {
+    LoginApiRequestsKt.createUser(LoginApi2.INSTANCE, request, callback);
+  }
+
+  //region LoginListener: the Google and Facebook sign-ins and account links of the login kit
+  @Override
+  public void showDialog(AlertDialog dialog) {
+    if (!isActivityDestroyed()) {
+      dialog.show();
+    }
+  }
+
+  /** A sign-in ended without a result (cancelled): the screen is idle again. */
+  @Override
+  public void startLoginFlow(LoginSource loginSource) {
+    hideProgress();
+  }
+
+  /** A sign-in came back and its result goes to the server now. */
+  @Override
+  public void resumeLoginFlow(LoginSource loginSource) {
+    showProgress(ResourceHelper.getString(R.string.verifying_creds));
+    LoginTracker.logEvent("LoginStart", loginSource.name());
+  }
+
+  /** A sign-in or its submit failed: the message (or the fallback text) is shown. */
+  @Override
+  public void showLoginPrompt(LoginSource source, LoginFailureData prompt) {
+    hideProgress();
+    if (prompt == null) {
+      return;
+    }
+    String message = !TextUtils.isEmpty(prompt.getErrorMessage()) ? prompt.getErrorMessage() : prompt.getDefaultMessage();
+    LoginTracker.logErrorEvent("LoginFailed", source.name(), message, prompt.getErrorType().name());
+    showError(message);
+  }
+
+  @Override
+  public void handleLoginDetails(LoginSource source, LoginDetails loginDetails) {
+    onLoginSuccess(source, loginDetails);
+  }
+
+  /** A sign-in of source succeeded: its user is signed in and the login is left. */
+  @Override
+  public void onLoginSuccess(LoginSource source, LoginDetails loginDetails) {
+    hideProgress();
+    LoginTracker.logEvent("LoginSuccess", source.name());
+    handleVerifiedUser(loginDetails);
+  }
+
+  /** Logs in with a Google account (its id token). */
+  @Override
+  public void submitAuthRequest(VerificationRequest authRequest) {
+    if (authRequest == null) {
+      return;
+    }
+    resumeLoginFlow(LoginSource.GOOGLE);
+    LoginApi2.INSTANCE.getApi()
+        .authGoogle(authRequest.getToken(), authRequest.isNewUser(), LoginKitUtils.getClientId())
+        .enqueue(new LoginDetailsResult(LoginSource.GOOGLE));
+  }
+
+  /** Links the Facebook account of credentials to the account named by hash. */
+  @Override
+  public void submitHash(String hash, SocialCredentials credentials) {
+    if (credentials == null) {
+      return;
+    }
+    resumeLoginFlow(LoginSource.FACEBOOK);
+    String userId = credentials.getUserId() != null ? credentials.getUserId() : "";
+    LoginApi2.INSTANCE.getApi()
+        .linkAccount(hash, credentials.getToken(), userId, "", false, LoginKitUtils.getClientId())
+        .enqueue(new LinkResult(LoginSource.FACEBOOK));
+  }
+
+  /** Logs in with a Facebook account (its access token). */
+  @Override
+  public void submitCallbackRequest(SocialCredentials credentials) {
+    if (credentials == null) {
+      return;
+    }
+    resumeLoginFlow(LoginSource.FACEBOOK);
+    String userId = credentials.getUserId() != null ? credentials.getUserId() : "";
+    LoginApi2.INSTANCE.getApi()
+        .authFacebook(credentials.getToken(), userId, LoginKitUtils.getClientId())
+        .enqueue(new LoginDetailsResult(LoginSource.FACEBOOK));
+  }
+
+  /** Links the Google account of authRequest (its id token) to the account named by hash. */
+  @Override
+  public void submitOtpWithHash(String hash, VerificationRequest authRequest) {
+    if (authRequest == null) {
+      return;
+    }
+    resumeLoginFlow(LoginSource.GOOGLE);
+    LoginApi2.INSTANCE.getApi()
+        .linkAccount(hash, "", "", authRequest.getToken(), authRequest.isNewUser(), LoginKitUtils.getClientId())
+        .enqueue(new LinkResult(LoginSource.GOOGLE));
+  }
+
+  private LoginFailureData failure(String message) {
+    return new LoginFailureData(FailureReason.NETWORK_CALL_FAILURE, null, message,
+        ResourceHelper.getString(R.string.something_went_wrong_generic));
+  }
+
+  /** The answer of a sign-in: a successful one signs the user in, anything else is a prompt. */
+  private final class LoginDetailsResult implements Callback<LoginDetails.Container> {
+    private final LoginSource source;
+
+    LoginDetailsResult(LoginSource source) {
+      this.source = source;
+    }
+
+    @Override
+    public void onResponse(Call<LoginDetails.Container> call, Response<LoginDetails.Container> response) {
+      LoginDetails details = response.isSuccessful() && response.body() != null
+          ? response.body().getLoginDetails() : null;
+      if (details != null && details.isSuccess()) {
+        handleLoginDetails(source, details);
+      } else {
+        showLoginPrompt(source, failure(details != null ? details.getMessage() : null));
+      }
+    }
+
+    @Override
+    public void onFailure(Call<LoginDetails.Container> call, Throwable t) {
+      showLoginPrompt(source, failure(null));
+    }
+  }
+
+  /** The answer of an account link: a linked account signs the user in. */
+  private final class LinkResult implements Callback<LoginOTPVerificationResponse> {
+    private final LoginSource source;
+
+    LinkResult(LoginSource source) {
+      this.source = source;
+    }
+
+    @Override
+    public void onResponse(Call<LoginOTPVerificationResponse> call, Response<LoginOTPVerificationResponse> response) {
+      LoginOTPVerificationResponse body = response.isSuccessful() ? response.body() : null;
+      if (body != null && body.isSuccess()) {
+        handleLoginDetails(source, body);
+      } else {
+        showLoginPrompt(source, failure(body != null ? body.getMessage() : null));
+      }
+    }
+
+    @Override
+    public void onFailure(Call<LoginOTPVerificationResponse> call, Throwable t) {
+      showLoginPrompt(source, failure(null));
+    }
+  }
+  //endregion
+
+  /**
    * Guest mode on leaves the login without an account: back to the screen that opened it, or home
    * when this screen is its task's root. Off only clears the flag.
    */
@@ -467,7 +781,7 @@ public class ZomatoActivity extends BaseAppCompatActivity {
    * Stores the verified user as the signed-in user (id, email, name, picture and access token),
    * tells the session listeners and leaves the login screen.
    */
-  public void handleVerifiedUser(LoginOTPVerificationResponse response) {
+  public void handleVerifiedUser(LoginDetails response) {
     if (response == null) {
       return;
     }
@@ -509,6 +823,33 @@ public class ZomatoActivity extends BaseAppCompatActivity {
     }
   }
 
+  /** The verified phone user who is still to link or create an account. */
+  public static final class PendingUser {
+    public final String mobileNumber;
+
+    public PendingUser(String mobileNumber) {
+      this.mobileNumber = mobileNumber;
+    }
+  }
+
+  /** The name page of a new account (layout login_personal_details_page). */
+  public static final class PersonalDetailsPage {
+    public final View root;
+    public final View backButton;
+    public final ZTextInputField nameField;
+    /** The WhatsApp consent; hidden when the response offers none. */
+    public final ZCheckBoxType3Snippet checkbox;
+    public final ZButton submitButton;
+
+    public PersonalDetailsPage(View root) {
+      this.root = root;
+      this.backButton = root.findViewById(R.id.back_button);
+      this.nameField = root.findViewById(R.id.name_input);
+      this.checkbox = root.findViewById(R.id.whatsapp_consent_checkbox);
+      this.submitButton = root.findViewById(R.id.submit_button);
+    }
+  }
+
   /** The email entry page (layout login_signup). */
   public static final class EmailPage {
     public final View root;
@@ -534,6 +875,8 @@ public class ZomatoActivity extends BaseAppCompatActivity {
     public final ZTextView disclaimerText;
     /** The same view as disclaimerText. */
     public final ZTextView disclaimerView;
+    /** The same view as otpEditText. */
+    public final CustomOtpEditText otpView;
     public final ZButton resendButton;
     public final ZButton continueButton;
 
@@ -544,6 +887,7 @@ public class ZomatoActivity extends BaseAppCompatActivity {
       this.otpEditText = root.findViewById(R.id.otp_view);
       this.disclaimerText = root.findViewById(R.id.disclaimer_text);
       this.disclaimerView = this.disclaimerText;
+      this.otpView = this.otpEditText;
       this.resendButton = root.findViewById(R.id.resend_button);
       this.continueButton = root.findViewById(R.id.continue_button);
     }

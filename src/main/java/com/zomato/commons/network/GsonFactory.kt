@@ -3,13 +3,14 @@ package com.zomato.commons.network
 import com.google.gson.ExclusionStrategy
 import com.google.gson.FieldAttributes
 import com.google.gson.Gson
-import com.google.gson.GsonBuilder
+import com.zomato.chatsdk.init.ChatSdk
 import java.lang.reflect.Type
 import java.util.concurrent.ConcurrentHashMap
 
 /**
  * One [Gson] per network tag ("Zomato", "upi_network", ...), made on first use; the Retrofit converters and the
- * code that parses or writes JSON by hand take theirs from here.
+ * code that parses or writes JSON by hand take theirs from here. Each carries the chat SDK's deserializers, so that
+ * chat models fetched through any tag (the new-ticket form's input fields...) come back as their concrete types.
  */
 object GsonFactory {
 
@@ -17,7 +18,7 @@ object GsonFactory {
 
     @JvmStatic
     fun getGson(tag: String?): Gson = gsonByTag.getOrPut(tag ?: "") {
-        GsonBuilder().setExclusionStrategies(AndroidObjectExclusion).create()
+        ChatSdk.gson.newBuilder().setExclusionStrategies(AndroidObjectExclusion).create()
     }
 
     /** Skips fields holding Android objects (drawables, views...), which models keep for display and JSON never carries. */

@@ -2,6 +2,7 @@ package com.zomato.commons.polling
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import com.zomato.commons.network.Resource
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -93,6 +94,18 @@ abstract class LifecycleAwarePoller {
                 callback?.onFailed(e)
             }
         }
+    }
+
+    /**
+     * Starts polling; [callback] hears the end as a [Resource]: a success holding the last result, or
+     * an error with the message of what ended it.
+     */
+    fun explicitStart(lifecycleOwner: LifecycleOwner? = null, callback: (Resource<Any?>) -> Unit) {
+        explicitStart(lifecycleOwner, object : Callback {
+            override fun onSucceeded(result: Any?) = callback(Resource.success(result))
+
+            override fun onFailed(e: Exception) = callback(Resource.errorWithData<Any?>(null, e.message))
+        })
     }
 
     /** Stops polling; the callback is not called. */

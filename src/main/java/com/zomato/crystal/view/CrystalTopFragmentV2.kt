@@ -156,10 +156,12 @@ class CrystalTopFragmentV2 : Fragment() {
         ZImageLoader.loadImage(url, image)
     }
 
-    /** Offers arrived: the map stops following the rider on its own until they are shown. */
+    /**
+     * Offers arrived: the map shows at once, without waiting for the end of the loading delay,
+     * so that the offers can show over it.
+     */
     fun onOffersReceived() {
-        handler.removeCallbacksAndMessages(null)
-        mapReady = false
+        finishDelayedLoad()
     }
 
     /** Shows [data]'s offers over the map: the overlay fades in and the offers pill appears. */
@@ -175,14 +177,13 @@ class CrystalTopFragmentV2 : Fragment() {
         RvAnimationHelper.fadeIn(overlay, OVERLAY_FADE_MS).start()
     }
 
-    /** Takes the offers overlay away and lets the map follow the rider again. */
+    /** Takes the offers overlay away and brings the map back to the rider. */
     fun hideOffers() {
         offersOverlay?.visibility = View.GONE
-        mapReady = true
         mapView?.mapFragment?.refresh()
     }
 
-    /** Sets the map up once the opening animation has run: its button and its camera. */
+    /** Sets the map up once the opening animation has run: the map shows, the directions button hides. */
     fun prepareMapState() {
         val map = mapView ?: return
         map.mapVisible = true

@@ -66,9 +66,10 @@ class CrystalTopFragmentV2Test {
         val f = top()
         val offers = CrystalOffersData(offerPillButton = ButtonData().apply { text = "2 offers" })
         streams.getValue("getOffersLiveData").value = offers
-        // The map stops its own setup until the offers are shown.
+        // Offers do not hold the map's own setup back.
         after(999)
-        assertFalse(f.mapReady)
+        assertTrue(f.mapReady)
+        assertTrue(calls.any { it.first == "onScreenReady" })
         assertEquals(View.GONE, f.offersOverlay!!.visibility)
         after(1)
         assertSame(offers, f.offersData)

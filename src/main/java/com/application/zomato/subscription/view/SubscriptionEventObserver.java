@@ -40,7 +40,7 @@ public final class SubscriptionEventObserver implements Observer {
                 // One-shot flag: the cart update is posted once and the flag cleared, so later
                 // events do nothing until the flag is set again.
                 if (InstantCartManagerImpl.shouldSendCartUpdate) {
-                    EventBus.INSTANCE.post(new CommonsEvent(OrderingUtils.INSTANCE, null, 2, null));
+                    EventBus.INSTANCE.post(new CommonsEvent(OrderingUtils.INSTANCE, null));
                     InstantCartManagerImpl.shouldSendCartUpdate = false;
                     return;
                 }

@@ -46,7 +46,7 @@ class HomeTabRunnable : Runnable {
                 // The layout manager must be a LinearLayoutManager, or the cast below throws.
                 val layoutManager = this.owner as RecyclerView.LayoutManager
                 val recyclerView = this.arg as RecyclerView
-                if ((layoutManager as LinearLayoutManager).g) {
+                if ((layoutManager as LinearLayoutManager).isAttachedToWindow) {
                     recyclerView.smoothScrollToPosition(this.position)
                 }
             }

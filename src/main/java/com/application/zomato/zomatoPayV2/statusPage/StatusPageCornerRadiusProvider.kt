@@ -21,7 +21,7 @@ internal class StatusPageCornerRadiusProvider(
         position: Int
     ): Float? {
         // Items that do not implement RadiusProvider get no top radius.
-        return (fragment.adapter.getItem(position) as? RadiusProvider)?.getTopRadius()
+        return (fragment.adapter.getItem(position) as? RadiusProvider)?.topRadius
     }
 
     /**
@@ -49,7 +49,7 @@ internal class StatusPageCornerRadiusProvider(
         position: Int
     ): Float? {
         // Items that do not implement RadiusProvider get no bottom radius.
-        return (fragment.adapter.getItem(position) as? RadiusProvider)?.getBottomRadius()
+        return (fragment.adapter.getItem(position) as? RadiusProvider)?.bottomRadius
     }
 
     override fun getBgColor(position: Int): Int? {
@@ -61,7 +61,7 @@ internal class StatusPageCornerRadiusProvider(
         else ((ListUtils.getItemOrNull(
             position,
             fragment.adapter.items
-        ) as? ActionProvider)?.getBgColor()?.let { bgColor ->
+        ) as? ActionProvider)?.bgColor?.let { bgColor ->
             recyclerView.context?.let { ViewUtils2.getColorFromData(it, bgColor) }
         })
     }

@@ -15,7 +15,7 @@ internal class StatusPageFeedbackObserver(
         when(mode) {
             0 -> {
                 // Mode 0 ignores the value and always refetches the page as a REFRESH visit.
-                fragment.viewModel?.fetchPageData(mapOf("page_visit" to PageVisit.REFRESH.name))
+                fragment.viewModel?.loadPage(mapOf("page_visit" to PageVisit.REFRESH.name))
             }
             else -> {
                 // The value must be a Pair of review data and tag, or this destructuring cast

@@ -9,15 +9,15 @@ import com.zomato.ui.atomiclib.data.action.ActionItemData
 internal class StatusPageRefreshObserver(
         val fragment: ZPayDiningStatusFragment,
         val mode: Int
-    ) : Observer<Any> {
-    override fun onChanged(value: Any) {
+    ) : Observer<Any?> {
+    override fun onChanged(value: Any?) {
         when(mode) {
             0 -> {
                 val event = value as CommonsEvent
                 // Only the scratched-card page name triggers a refetch. Other page names and
                 // non-RefreshPageData payloads are ignored.
                 if ((event.data as? RefreshPageData)?.page?.equals("refresh_event_card_scratched") == true) {
-                    fragment.viewModel?.fetchPageData(mapOf("page_visit" to PageVisit.REFRESH.name))
+                    fragment.viewModel?.loadPage(mapOf("page_visit" to PageVisit.REFRESH.name))
                 }
             }
             else -> {

@@ -20,7 +20,7 @@ class ZPLActionObserver(
                 // Takes the first adapter item whose BgColorProvider id equals the id of the
                 // update.
                 val items = adapter?.items?.firstOrNull { search ->
-                    (search as? BgColorProvider)?.getId() == (it as? BgColorProvider)?.getId()
+                    (search as? BgColorProvider)?.id == (it as? BgColorProvider)?.id
                 }
                 // A null adapter or item list skips the update. indexOf gives -1 when nothing
                 // matched.

@@ -51,6 +51,33 @@ class BaseRecyclerViewInitializerImpl<T>(
     private val layoutManager: SpanLayoutConfigGridLayoutManager? = null,
     private val spacingConfig: SpacingConfig? = null
 ) : RecyclerViewInitializer {
+
+    /**
+     * For a list whose items are handled by [universalAdapterInteractionProviders] (snippet
+     * interaction providers) and that has a sticky overlay but no loading/error overlay. The first
+     * provider that needs the activity gets it over the list's lifecycle (else the view model, if
+     * it needs it).
+     */
+    constructor(
+        rv: RecyclerView,
+        lifecycleOwner: LifecycleOwner,
+        baseViewModel: ViewModelContract<T>,
+        universalAdapterInteractionProviders: List<Any>,
+        activity: FragmentActivity,
+        deserializer: ((UniversalAdapter) -> ItemDecorationProvider.Config?)?,
+        stickyOverlay: StickyOverlay?
+    ) : this(
+        recyclerView = rv,
+        lifecycleOwner = lifecycleOwner,
+        viewModel = baseViewModel,
+        verticalRenders = universalAdapterInteractionProviders,
+        activity = activity,
+        decorationProvider = deserializer,
+        stickyOverlay = stickyOverlay,
+        activityHandler = universalAdapterInteractionProviders.filterIsInstance<ActivityHandler>().firstOrNull()
+            ?: (baseViewModel as? ActivityHandler)
+    )
+
     private val lifecycleObserver = object : j {
         override fun onResume(owner: LifecycleOwner) {
             // The lazy adapter is always a HeaderAwareAdapter, so this branch always runs; the

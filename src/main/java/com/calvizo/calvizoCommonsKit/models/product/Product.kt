@@ -31,7 +31,9 @@ data class Product(
     @Expose @SerializedName("eta_tag") val etaTag: EtaTag? = null,
     @Expose @SerializedName("next_available_at") val nextAvailableAt: NextAvailableAt? = null,
     /** Badges drawn on the product's card; the cards show the first one. */
-    @Expose @SerializedName("product_badges") val productBadges: List<Badge>? = null
+    @Expose @SerializedName("product_badges") val productBadges: List<Badge>? = null,
+    /** The call-to-action the product's card shows in place of its add-to-cart stepper. */
+    @Expose @SerializedName("cta") val cta: BCtaData? = null
 ) : Serializable {
 
     /**

@@ -2,6 +2,7 @@ package com.daldelia.quickdelivery.ui.transformers
 
 import com.application.zomato.R
 import com.calvizo.calvizoCommonsKit.base.data.WidgetTrackingMeta
+import com.calvizo.calvizoCommonsKit.models.BaseWidgetData
 import com.calvizo.calvizoCommonsKit.models.LayoutConfig
 import com.calvizo.calvizoCommonsKit.models.WidgetMeta
 import com.calvizo.calvizoCommonsKit.ui.interaction.snippetInteractionEnums.ProductCardInteractionEnum
@@ -48,7 +49,7 @@ class AlternativesTransformer : WidgetTransformer {
     var horizontalItems: List<UniversalRvData>? = null
     var firstOosIndex: Int = -1
 
-    override fun transform(model: WidgetModel): List<Any> {
+    override fun toSnippets(model: WidgetModel<BaseWidgetData>): List<Any> {
         val response = mutableListOf<Any>()
         layoutConfig = model.layoutConfig
 

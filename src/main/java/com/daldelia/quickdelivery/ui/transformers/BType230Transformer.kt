@@ -1,6 +1,7 @@
 package com.daldelia.quickdelivery.ui.transformers
 
 import com.application.zomato.R
+import com.calvizo.calvizoCommonsKit.models.BaseWidgetData
 import com.daldelia.quickdelivery.ui.WidgetTransformer
 import com.daldelia.quickdelivery.ui.widgets.BType230Data
 import com.daldelia.quickdelivery.ui.widgets.common.models.WidgetModel
@@ -16,7 +17,7 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.v2type30.ZV2ImageTextSnipp
  * dimension resource id.
  */
 class BType230Transformer : WidgetTransformer {
-    override fun transform(model: WidgetModel): List<Any> =
+    override fun toSnippets(model: WidgetModel<BaseWidgetData>): List<Any> =
         listOf(
             (model.data as BType230Data?).let {
                 ZV2ImageTextSnippetDataType30(

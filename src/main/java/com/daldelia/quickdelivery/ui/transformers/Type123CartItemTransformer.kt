@@ -2,6 +2,7 @@ package com.daldelia.quickdelivery.ui.transformers
 
 import com.calvizo.calvizoCommonsKit.base.action.blinkitaction.models.CalvizoDeeplinkActionData
 import com.calvizo.calvizoCommonsKit.base.preferences.CalvizoPrefs
+import com.calvizo.calvizoCommonsKit.models.BaseWidgetData
 import com.calvizo.calvizoCommonsKit.models.OrderItem
 import com.calvizo.calvizoCommonsKit.ui.snippets.typeCartOrderItem.CartOrderItemData
 import com.daldelia.quickdelivery.ui.WidgetTransformer
@@ -19,7 +20,7 @@ import com.calvizo.calvizoCommonsKit.utils.hostapp.HostAppHelper
  * Turns a type-123 model into a single cart-order row.
  */
 class Type123CartItemTransformer : WidgetTransformer {
-    override fun buildCartItems(model: WidgetModel): List<UniversalRvData> {
+    override fun toSnippets(model: WidgetModel<BaseWidgetData>): List<UniversalRvData> {
         // When data or product is null, every field below is null. A row is still returned.
         val product = (model.data as BType123Data?)?.product
         val orderItem = OrderItem(

@@ -1,7 +1,6 @@
 package com.library.zomato.ordering.api;
 
 import com.library.zomato.ordering.data.GsonGenericAddAddressResponse;
-import com.library.zomato.ordering.location.newuser.repo.address.UploadManagerAddressRepo$saveAddress$2$a;
 import com.zomato.commons.network.retrofit.RetrofitCallback;
 
 import retrofit2.Call;
@@ -16,7 +15,7 @@ public final class AddressSaveCallback extends RetrofitCallback<GsonGenericAddAd
     public final RetrofitCallback delegate;
     public final int requestType;
 
-    public AddressSaveCallback(int i, UploadManagerAddressRepo$saveAddress$2$a saveAddressCallback, String str) {
+    public AddressSaveCallback(int i, RetrofitCallback<GsonGenericAddAddressResponse.GsonGenericAddAddressResponseContainer> saveAddressCallback, String str) {
         this.delegate = saveAddressCallback;
         this.cacheKey = str;
         this.requestType = i;

@@ -60,3 +60,11 @@ object GoldStatusEvent : EventKeyProvider {
 object LocationUpdateEvent : EventKeyProvider {
     override fun getKey(): String = "location_update_event"
 }
+
+/**
+ * The user picked a new customisation for a cart item; the event's data is the
+ * CustomiseItemSelectResultModel of the choice.
+ */
+object CustomizationChangedEvent : EventKeyProvider {
+    override fun getKey(): String = "customization_changed_event"
+}

@@ -294,6 +294,28 @@ object LocationAnalytics {
         }.build())
     }
 
+    /**
+     * A new row of the location events table with nothing set; the caller names the event and
+     * fills its columns (var1, var2, ...).
+     */
+    fun createEventBuilder(): AnalyticsEventBuilder = AnalyticsEventBuilder()
+
+    /**
+     * The result of sharing the saved address [addressId] from the address search: the text in
+     * the search bar at the time, and the failure message ([errorMessage] null when the share
+     * message came back).
+     */
+    fun trackAddressShare(addressId: String?, searchQuery: String?, errorMessage: String?) {
+        createBaseEvent().apply {
+            eventName = if (errorMessage == null) "SavedAddressShareSuccess" else "SavedAddressShareFailed"
+            fourthValue = SessionIdStore.getSessionId()
+            fifthValue = addressId
+            sixthValue = searchQuery
+            tableData(7, errorMessage)
+            JumboTracker.trackEvent(build())
+        }
+    }
+
     fun sendShareAddressTappedResult(
         locationEnabledStatus: String?,
         permissionAccessStatus: String?,

@@ -23,7 +23,6 @@ import com.library.zomato.jumbo2.tables.AppRequestMetric
 import com.library.zomato.jumbo2.tables.EventTable.AnalyticsEventBuilder
 import com.library.zomato.ordering.data.CustomizationHelperData
 import com.library.zomato.ordering.data.ZMenuItem
-import com.library.zomato.ordering.feed.model.action.FeedUtils
 import com.library.zomato.ordering.menucart.models.OrderType
 import com.library.zomato.ordering.menucart.tracking.ComboTracker
 import com.library.zomato.ordering.menucart.tracking.MenuTrackingImpl
@@ -504,7 +503,7 @@ class LocationRequestHandler : EventObserver,
                 builder.connectionState = timing?.connectionState ?: AppRequestMetric.ConnectionState.REUSED
                 builder.networkQuality = NetworkUtils.getNetworkQuality(NetworkAppContext.context!!)
                 builder.requestSource = communicator?.getRequestSource(request.url) ?: "unknown"
-                builder.isMainApp = FeedUtils.areEqual("com.zomato", tag)
+                builder.isMainApp = "com.zomato" == tag
                 builder.extraInfo = extraInfo
                 val metric = builder.build()
                 val url = request.url.toString()

@@ -168,12 +168,15 @@ class AeroBarPagerController(
                 val aeroBarRunnable = ActivityTask(activity)
 
                 handler.postDelayed(aeroBarRunnable, 0L)
-                viewPager.post(
-                    com.google.firebase.firestore.remote.u(
-                        this,
-                        19,
-                        activity,
-                    ))
+                viewPager.post {
+                    // Lifts the screen's content by the aerobar height less bottomOffset.
+                    try {
+                        val barHeight = manager.aerobarView!!.height.toFloat()
+                        AerobarUtils.updateAerobarOffset(activity, true, if (barHeight > 0.0f) barHeight - manager.bottomOffset else 0.0f)
+                    } catch (e: Exception) {
+                        h1.a0(e)
+                    }
+                }
             }
         }
         // The indicator is shown only for two or more bars. Its old listener is detached first so

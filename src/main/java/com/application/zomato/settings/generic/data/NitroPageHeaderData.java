@@ -1,5 +1,7 @@
 package com.application.zomato.settings.generic.data;
 
+import android.os.Parcel;
+
 import com.library.zomato.ordering.deprecated.pageHeader.PageHeaderData;
 
 /**
@@ -11,4 +13,20 @@ public class NitroPageHeaderData extends PageHeaderData {
     public NitroPageHeaderData(String title, String subtitle) {
         super(title, subtitle);
     }
+
+    protected NitroPageHeaderData(Parcel in) {
+        super(in);
+    }
+
+    public static final Creator<NitroPageHeaderData> CREATOR = new Creator<NitroPageHeaderData>() {
+        @Override
+        public NitroPageHeaderData createFromParcel(Parcel in) {
+            return new NitroPageHeaderData(in);
+        }
+
+        @Override
+        public NitroPageHeaderData[] newArray(int size) {
+            return new NitroPageHeaderData[size];
+        }
+    };
 }

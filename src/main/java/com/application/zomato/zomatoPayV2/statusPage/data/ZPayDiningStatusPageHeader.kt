@@ -16,5 +16,9 @@ data class ZPayDiningStatusPageHeader(
 
     @SerializedName("expanded_header")
     @Expose
-    val expandedHeader: ZPayDiningStatusExpandedHeader? = null
+    val expandedHeader: ZPayDiningStatusExpandedHeader? = null,
+
+    @SerializedName("collapsed_header")
+    @Expose
+    val collapsedHeader: ZPayDiningStatusCollapsedHeader? = null
 ) : Serializable

@@ -8,11 +8,15 @@ import android.widget.FrameLayout
 import androidx.annotation.CallSuper
 import androidx.viewbinding.ViewBinding
 import com.calvizo.calvizoCommonsKit.base.viewmodel.BaseViewModel
+import com.calvizo.calvizoCommonsKit.ui.spacing.ItemSpacingProvider
+import com.calvizo.calvizoCommonsKit.ui.spacing.SpacingConfig
+import com.calvizo.calvizoCommonsKit.ui.spacing.SpacingConfigExtProvider
 import com.daldelia.blinkitanalytics.AnalyticsManager
 import com.daldelia.blinkitanalytics.events.core.AnalyticsCoreEvent
 import com.daldelia.blinkitanalytics.screen.ScreenType
 import com.daldelia.blinkitanalytics.screen.ScreenVisitTrackMode
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 
 /**
  * Bottom sheet whose view comes from a generated view binding. The binding is set between
@@ -54,7 +58,10 @@ abstract class ViewBindingBottomSheetFragment<VB : ViewBinding> : BottomSheetDia
     open fun getTrackingParams(): HashMap<String, Any>? = getAnalyticsParams()
 
     /** Same as getTrackingParams, under the name some sheets override. */
-    open fun getAnalyticsParams(): HashMap<String, Any>? = null
+    open fun getAnalyticsParams(): HashMap<String, Any>? = getScreenProperties()
+
+    /** Same as getAnalyticsParams, under the name some sheets override (null: none). */
+    open fun getScreenProperties(): HashMap<String, Any>? = null
 
     open fun getScreenType(): ScreenType? = null
 
@@ -77,6 +84,20 @@ abstract class ViewBindingBottomSheetFragment<VB : ViewBinding> : BottomSheetDia
     open fun getViewModelBase(): BaseViewModel? = null
 
     open fun getBaseViewModel(): BaseViewModel? = getViewModel()
+
+    /** The spacing rules of the sheet's list (null: no spacing around its items). */
+    open fun getItemSpacingProvider(adapter: UniversalAdapter): ItemSpacingProvider? = null
+
+    /** The spacing rules of the sheet's list; by default those of [getItemSpacingProvider]. */
+    open fun getSpacingConfiguration(adapter: UniversalAdapter): SpacingConfig =
+        getItemSpacingProvider(adapter) ?: SpacingConfig()
+
+    /**
+     * The decoration config that spaces the sheet's list items by [getSpacingConfiguration]; the
+     * sheet's list setup takes it as its decoration provider.
+     */
+    fun getSpacingConfigProvider(universalAdapter: UniversalAdapter) =
+        SpacingConfigExtProvider(universalAdapter, getSpacingConfiguration(universalAdapter))
 
     /**
      * Whether the floating cart button stays visible over this sheet.

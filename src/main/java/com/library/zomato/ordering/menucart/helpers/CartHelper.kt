@@ -62,6 +62,10 @@ interface CartHelper {
         fun getSelectedItemsString(selectedItems: HashMap<String, ArrayList<OrderItem>>?): String =
             selectedItems.orEmpty().entries.joinToString(",") { (id, lines) -> "$id:${lines.sumOf { it.quantity }}" }
 
+        /** The keys of the applied filters among [filters], comma separated, for tracking. */
+        fun getFiltersString(filters: List<FilterObject.FilterItem>?): String =
+            filters.orEmpty().filter { it.isApplied }.mapNotNull { it.key }.joinToString(",")
+
         /** [map] as "key=value" pairs, comma separated, for tracking. */
         fun getMapString(map: Map<String, Any?>?): String =
             map.orEmpty().entries.joinToString(",") { "${it.key}=${it.value ?: ""}" }

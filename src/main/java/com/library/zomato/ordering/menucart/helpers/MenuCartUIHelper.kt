@@ -333,6 +333,10 @@ object MenuCartUIHelper {
         return subtotal < minimum
     }
 
+    /** Whether [item] is customised in the bottom sheet (the menu asks for it per item) rather than on its own page. */
+    fun shouldOpenCustomisationSheet(item: ZMenuItem?): Boolean =
+        item?.forceOpenCustomizationBottomSheet == true
+
     /** Whether the menu's bottom sticky text has a title to show. */
     @JvmStatic
     fun shouldShowBottomStickyText(menuInfo: ZMenuInfo?): Boolean =

@@ -43,8 +43,12 @@ class MenuCartInitModel(
     val isPayV3Cart: Boolean = false,
     val cartConfigMode: CartConfigMode = cartConfigModeFromPrefs(),
     /** The client the screens were opened for, when a caller names one; cart messages carry it. */
-    val clientId: String? = null
+    val clientId: String? = null,
+    private val menuVersion: String? = null
 ) : Serializable {
+
+    /** The version of the menu page to open ("v2" for the newer layout); null for the default one. */
+    fun getVersion(): String? = menuVersion
 
     /** Where the screens were opened from. */
     val source: String?

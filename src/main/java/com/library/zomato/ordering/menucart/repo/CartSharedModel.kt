@@ -177,6 +177,10 @@ interface CartSharedModel {
         @JvmStatic
         fun getTotalItemQuantity(model: CartSharedModel): Int = getCartItemCount(model)
 
+        /** The cart's value as tracking events report it: the local subtotal. */
+        @JvmStatic
+        fun getTrackingValue(model: CartSharedModel): Double = getCartSubtotal(model)
+
         /** Distinct menu items in the cart. */
         @JvmStatic
         fun getTotalItemCount(model: CartSharedModel): Int =

@@ -1,5 +1,7 @@
 package com.library.zomato.ordering.menucart.tracking
 
+import com.library.zomato.ordering.data.TimeStampData
+
 import com.library.zomato.ordering.menucart.models.MenuCartInitModel
 import com.library.zomato.ordering.data.Restaurant
 import com.library.zomato.ordering.data.OrderItem
@@ -7,6 +9,23 @@ import com.library.zomato.ordering.menucart.models.OrderType
 
 /** Analytics events raised by the menu page's view model. */
 interface MenuTracker {
+
+    /**
+     * How long the dish [itemId] of [categoryName] stayed on screen: one span per time it was shown
+     * ([timeStamps]), how many times it was seen ([viewedCount]), its state, subtitle and listing source.
+     */
+    fun trackItemImpression(
+        resId: Int,
+        orderType: OrderType?,
+        categoryName: String,
+        itemId: String,
+        menuTrackingSessionId: String,
+        timeStamps: List<TimeStampData>,
+        viewedCount: String,
+        itemState: String,
+        itemDisplaySubtitle: String?,
+        itemListingSource: String?
+    )
 
     fun trackSearchBarClicked(resId: Int, orderType: OrderType?, menuId: String?, tabName: String?)
 

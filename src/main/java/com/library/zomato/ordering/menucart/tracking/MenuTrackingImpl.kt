@@ -5,10 +5,31 @@ import com.library.zomato.ordering.menucart.models.MenuCartInitModel
 import com.library.zomato.ordering.data.Restaurant
 import com.library.zomato.ordering.menucart.AdditionalInfoData
 import com.library.zomato.ordering.data.OrderItem
+import com.library.zomato.ordering.data.TimeStampData
 import com.library.zomato.ordering.menucart.models.OrderType
 
 /** Analytics events of the menu page (sent as jevents). */
 object MenuTrackingImpl : MenuTracker {
+
+    override fun trackItemImpression(
+        resId: Int,
+        orderType: OrderType?,
+        categoryName: String,
+        itemId: String,
+        menuTrackingSessionId: String,
+        timeStamps: List<TimeStampData>,
+        viewedCount: String,
+        itemState: String,
+        itemDisplaySubtitle: String?,
+        itemListingSource: String?
+    ) {
+        // Each span as "start-end" (epoch millis), semicolon separated.
+        val spans = timeStamps.joinToString(";") { "${it.startTime ?: ""}-${it.endTime ?: ""}" }
+        JumboTracker.trackEvent(
+            "O2MenuItemImpression", menuTrackingSessionId, resId.toString(), itemId,
+            "$categoryName|$viewedCount|$itemState|$spans|${itemDisplaySubtitle.orEmpty()}|${itemListingSource.orEmpty()}|${orderType?.name.orEmpty()}"
+        )
+    }
 
     override fun trackSearchBarClicked(resId: Int, orderType: OrderType?, menuId: String?, tabName: String?) {
         JumboTracker.trackEvent("O2MenuSearchBarTapped", orderType?.name, resId.toString(), menuId, tabName)

@@ -454,7 +454,7 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
             AnalyticsTracker.trackCartEvent(
                 "CartConfirmationViewCancelled",
                 cartFragmentViewModel.cartRepo.resId.toString(),
-                cartFragmentViewModel.cartRepo.cartDataProvider.utility.totalAmount.toString(),
+                cartFragmentViewModel.cartRepo.cartDataProvider.utility.getTotalAmount().toString(),
                 cartFragmentViewModel.cartRepo.paymentDataProvider.selectedPaymentName,
                 cartFragmentViewModel.cartRepo.cartVoucherDataProvider.selectedVoucher?.voucherCode ?: ListUtils.listToString(cartFragmentViewModel.cartRepo.cartVoucherDataProvider.voucherCodes),
                 cartFragmentViewModel.cartRepo.serviceType,
@@ -592,7 +592,7 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
     val cartPageRvLiveData: MediatorLiveData<LiveData<List<UniversalRvData>>?> = MediatorLiveData<LiveData<List<UniversalRvData>>?>().also { mediator ->
         mediator.addSource(cartRepo.cartPageRvLD, ObserverDispatcher(this, 8, mediator))
     }
-    val recommendedRailData: MutableLiveData<ViewRendererContract.RecommendedRailRenderData> = MutableLiveData()
+    val recommendedRailData: MutableLiveData<UniversalAdapterMutationRule> = MutableLiveData()
     val cartTitleLiveData: MediatorLiveData<*> = GenericHeaderUtils.mapLiveData(12, cartRepo.cartDataLD)
     val cartLocationTitleLiveData: MediatorLiveData<*> = ChatEventTracker.map(cartRepo.cartDataLD, androidx.room.b(11))
     val cartLiveData: MediatorLiveData<*> = ChatEventTracker.map(cartRepo.cartDataLD, androidx.camera.core.g0(9))
@@ -1493,7 +1493,7 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
         AnalyticsTracker.trackCartEvent(
             "CartConfirmationViewImpression",
             cartRepo.resId.toString(),
-            cartRepo.cartDataProvider.utility.totalAmount.toString(),
+            cartRepo.cartDataProvider.utility.getTotalAmount().toString(),
             cartRepo.paymentDataProvider.selectedPaymentName,
             cartRepo.cartVoucherDataProvider.selectedVoucher?.voucherCode ?: ListUtils.listToString(cartRepo.cartVoucherDataProvider.voucherCodes),
             cartRepo.serviceType,
@@ -1655,7 +1655,7 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
                     orderItem.parentMenuName,
                     orderItem.unit_cost.toString(),
                     orderItem.quantity.toString(),
-                    cartRepo.cartDataManager.utility.subTotal2?.total_cost.toString(),
+                    cartRepo.cartDataManager.utility.getSubTotal2()?.total_cost.toString(),
                     cartRepo.cartTotal.toString(),
                     getOtherItemsJson(orderItem.item_id),
                     orderItem.isVeg.toString(),
@@ -1681,7 +1681,7 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
         t.n(
             t.g_3, "O2CartSuperaddonDishImageTapped", cartRepo.resId.toString(), orderItem.item_id,
             orderItem.parentMenuName, orderItem.unit_cost.toString(), orderItem.quantity.toString(),
-            cartRepo.cartDataManager.utility.subTotal2?.total_cost.toString(), txnValue.toString(),
+            cartRepo.cartDataManager.utility.getSubTotal2()?.total_cost.toString(), txnValue.toString(),
             getOtherItemsJson(orderItem.item_id), orderItem.isVeg.toString(), orderItem.getTagSlugs()?.toString(),
             orderItem.superAddOnSource, index?.plus(1)?.toString() ?: "0", null, orderItem.getImageUrl().isNotEmpty().toString(),
             null, null, null, null, null, null, null, isPickupMode(cartRepo), 4169728,
@@ -1702,7 +1702,7 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
             orderItem.parentMenuName,
             orderItem.unit_cost.toString(),
             orderItem.quantity.toString(),
-            cartRepo.cartDataManager.utility.subTotal2?.total_cost.toString(),
+            cartRepo.cartDataManager.utility.getSubTotal2()?.total_cost.toString(),
             categoryId.toString(),
             getOtherItemsJson(orderItem.item_id),
             orderItem.isVeg.toString(),
@@ -2147,11 +2147,11 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
             // The repo receives the inverse of isSelected.
             cartRepo.updateZomatoCreditUsage(!isSelected)
             // Tracking runs only when credits are available. Toggle states are sent as "1" or "0".
-            if (cartRepo.cartDataHandler.utility.isZomatoCreditAvailable) {
-                val zomatoCreditDisplayCost = cartRepo.cartDataHandler.utility.zomatoCreditDisplayCost
+            if (cartRepo.cartDataHandler.utility.isZomatoCreditAvailable()) {
+                val zomatoCreditDisplayCost = cartRepo.cartDataHandler.utility.getZomatoCreditDisplayCost()
                 kotlin.jvm.internal.t.n(kotlin.jvm.internal.t.g_3, "O2CartZCreditsTapped",
                         cartRepo.resId.toString(), if (isSelected) "1" else "0",
-                        if (cartRepo.cartDataHandler.utility.isZomatoCreditApplied) "1" else "0", zomatoCreditDisplayCost, null, null,
+                        if (cartRepo.cartDataHandler.utility.isZomatoCreditApplied()) "1" else "0", zomatoCreditDisplayCost, null, null,
                         null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
                         cartRepo.isPickupFlow(), 4194272)
             }
@@ -2204,7 +2204,7 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
         // The order state is updated before the event is sent.
         cartRepo.updateOrderState(false, OrderStates.PAYMENT_ELIGIBILITY)
         AnalyticsTracker.trackEvent("CartConfirmationViewCompleted",
-                cartRepo.resId.toString(), cartRepo.cartDataHandler.utility.totalAmount.toString(),
+                cartRepo.resId.toString(), cartRepo.cartDataHandler.utility.getTotalAmount().toString(),
                 cartRepo.paymentDataProvider.selectedPaymentName,
                 cartRepo.cartVoucherDataProvider.appliedVoucher?.voucherCode
                         ?: ListUtils.asString(cartRepo.cartVoucherDataProvider.voucherCodes),
@@ -2571,7 +2571,7 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
                 goldNextAction,
                 cartRepo.cartSource,
                 cartRepo.paymentDataProvider.selectedPaymentName,
-                cartRepo.cartHelper.utility.billSummaryJson,
+                cartRepo.cartHelper.utility.getBillSummaryJson(),
                 abFlag = getAB(cartRepo))
         }
     }
@@ -2726,7 +2726,7 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
                 orderType = if (isPickupMode(cartRepo)) "pickup" else "delivery",
                 cartPostBackParams = cartPostBackParams,
                 paymentId = paymentDataProvider.selectedPaymentType,
-                orderCost = cart.utility.subTotal2?.total_cost?.toDouble()?.toString() ?: "",
+                orderCost = cart.utility.getSubTotal2()?.total_cost?.toDouble()?.toString() ?: "",
                 paymentMethodType = paymentDataProvider.paymentMethodTypeForPromo,
                 businessType = PromoActivity.BusinessType.ORDER
             )

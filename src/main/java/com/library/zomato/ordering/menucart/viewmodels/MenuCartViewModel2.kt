@@ -117,7 +117,6 @@ interface MenuCartViewModel2 : OfferSnackBarCallbacks,
     fun onMenuHidden()
     val fabButtonLD: LiveData<MenuFabButtonData>
     val actionLD: LiveData<ActionData>
-    fun onCheckoutClicked()
     val dynamicCartCategoryLD: LiveData<DynamicCartCategoryData>
     val bottomButtonLD: LiveData<BottomButtons>
     val openIndividualPhotoEvent:  LiveData<ConsumableEvent<Bundle>>
@@ -171,7 +170,6 @@ interface MenuCartViewModel2 : OfferSnackBarCallbacks,
     fun onSectionAction(position: Int, sectionAction: String)
     fun setCheckoutEnabled(enabled: Boolean)
     fun setPromoCode(promoCode: String?)
-    fun refreshCartView()
     /**
      * Overriding functions may not redeclare default values, so every call uses these defaults
      * unless an argument is given: item = null, position = 0, prevSelectionVariantsT1 = null,
@@ -241,8 +239,6 @@ interface MenuCartViewModel2 : OfferSnackBarCallbacks,
     val fabWithTitleLD: LiveData<Pair<FabListData, String>>
     val pairBoolStringLD: LiveData<Pair<Boolean, String>?>
     fun checkAndUpdateBookmarkState(data: ToggleButtonData?, restaurantId: String?): Boolean
-    fun onTabSelected(position: Int)
-    fun onCategoryHeaderClicked(categoryData: MenuCategoryHeaderData)
     val scrollEventFlow: EventLiveData<Void>
     val selectedCategoryLD: LiveData<ZMenuCategory?>
     fun onCategoryClicked(category: ZMenuCategory?)
@@ -267,7 +263,6 @@ interface MenuCartViewModel2 : OfferSnackBarCallbacks,
     fun dismissSearch()
     fun applyFilter(data: FilterObject.FilterItem?)
     fun clearSearch()
-    fun onDataUpdate(data: Any?)
     val customizationLD : LiveData<ConsumableEvent<CustomizationHelperData>>
     /**
      * Both the argument and the result may be null, so callers must check what comes back.
@@ -275,9 +270,7 @@ interface MenuCartViewModel2 : OfferSnackBarCallbacks,
     fun toCartOrderItem(item: OrderItem?): CartOrderItemData?
     fun resolveActionItem(data: ActionItemData?)
     val clearCartLD: LiveData<Void>
-    fun onPayloadReceived(payload: Any?)
     fun onCartOpened()
-    fun collapseCart()
     fun onCartRestored()
     val searchColorConfigLD:  LiveData<SearchBottomSheetColorConfig>?
 
@@ -288,7 +281,6 @@ interface MenuCartViewModel2 : OfferSnackBarCallbacks,
                   frameContainerId: Int,
                   isH0ItemPresent: Boolean)
     fun showBlockers(data: List<BlockerItemData?>?)
-    val address: String?
     fun hideLoader()
     /**
      * These defaults (true and false) apply at every call site, because overrides may not declare
@@ -314,13 +306,11 @@ interface MenuCartViewModel2 : OfferSnackBarCallbacks,
     val snippetResponseLD: LiveData<SnippetResponseData>
     val customizationHelperEvent: z<ConsumableEvent<CustomizationHelperData>>
     fun onSearchTextChanged(text: String)
-    fun onItemIdSelected(id: String)
     val offerActionLD: LiveData<Pair<ActionItemData, OfferSnackBarData>>
     val positionLD: LiveData<Int>
     val orderScheduleLD: LiveData<Pair<OrderScheduleSelectorFragment.InitModel, OrderScheduleSelectorFragment.SelectionListener>>
     val stateFlow: kotlinx.coroutines.flow.SharedFlow<Boolean>
     val rvItemLD: LiveData<UniversalRvData>
-    val isRefreshRequired: Boolean
     val goldElementLD: LiveData<GoldElementData>
     val visibilityLD: z<Boolean>
     val linkedDishLD: LiveData<AddedLinkedDishInfoModel>
@@ -338,17 +328,11 @@ interface MenuCartViewModel2 : OfferSnackBarCallbacks,
      * The wrapped value is Void, so it is always null; only the delivery of the event matters.
      */
     val voidEventLD: LiveData<ConsumableEvent<Void>>
-    val mutableStateLD: z<*>
-    val reloadLD: LiveData<Void>
-    val collapseLD: LiveData<Void>
     val menuTracker: MenuTracker?
     val customizationSheetLD: LiveData<ConsumableEvent<CustomizationHelperData>>
-    val customizationUpdateLD: LiveData<ConsumableEvent<CustomizationHelperData>>
     val promoDetailsLD: LiveData<ConsumableEvent<PromoDetailsFragment.InitModel>>
     fun onAccordionClicked(position: Int, data: AccordionType2Data)
-    val positionTextLD: LiveData<Pair<Int, String>>
     val offerUnlockPopupLD: LiveData<ConsumableEvent<CustomAlertPopupData>>
-    val isScrolling: Boolean
 
     // Read by the menu screen.
     /** The checkout button's prices and count; the screen reads the current value when it shows the button. */

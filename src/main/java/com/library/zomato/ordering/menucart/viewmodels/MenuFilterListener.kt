@@ -1,5 +1,6 @@
 package com.library.zomato.ordering.menucart.viewmodels
 
+import android.content.Context
 import com.library.zomato.ordering.searchv14.filterv14.FilterListener
 
 /**
@@ -8,4 +9,7 @@ import com.library.zomato.ordering.searchv14.filterv14.FilterListener
 interface MenuFilterListener: FilterListener {
     fun applyFilter(type: String, data: Any?, filterAnimationType: String, clearFilters: Boolean)
     fun hasFilters(): Boolean
+
+    /** The context of the screen that hosts the menu, for dialogs its view model opens; null once detached. */
+    fun getHostContext(): Context?
 }

@@ -2144,9 +2144,9 @@ class MenuFragmentViewModelImpl(
         val orderType = menuRepository.initModel.orderType
         val menuTrackingSessionId = menuRepository.menuTrackingSessionId
         // Item impressions are sent off the main thread
-        ConcurrencyDispatchers.io.launch(MenuTrackingImpl.io) {
-            MenuTrackingImpl.triggerItemImpressionEvent(
-                timeStampMap, this@MenuFragmentViewModelImpl, resId,
+        ConcurrencyDispatchers.io.launch(Dispatchers.IO) {
+            triggerItemImpressionEvent(
+                this@MenuFragmentViewModelImpl, timeStampMap, resId,
                 orderType, menuTrackingSessionId
             )
         }

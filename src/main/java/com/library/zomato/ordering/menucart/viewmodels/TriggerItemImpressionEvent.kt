@@ -5,7 +5,7 @@ import com.library.zomato.ordering.data.TimeStampData
 import com.library.zomato.ordering.menucart.models.OrderType
 
 fun triggerItemImpressionEvent(viewModel: MenuFragmentViewModelImpl,
-                               itemTimeStampMap: HashMap<String, ItemTimeStampData?>?,
+                               itemTimeStampMap: Map<String, ItemTimeStampData?>?,
                                resId : Int,
                                orderType : OrderType?,
                                menuTrackingSessionId : String?) {

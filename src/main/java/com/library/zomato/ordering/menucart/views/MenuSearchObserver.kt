@@ -42,7 +42,7 @@ class MenuSearchObserver(
                             } else if (viewModel?.priceHelper?.shouldReloadItem(data, it) == true) {
                                 // Reload is checked before the payload update, so a row matching
                                 // both only takes this branch.
-                                adapter.F(index)
+                                adapter.notifyItemChanged(index)
                             } else if (viewModel?.priceHelper?.shouldUpdateItem(data, it) == true) {
                                 adapter.notifyItemChanged(index, it)
                             }
@@ -64,9 +64,9 @@ class MenuSearchObserver(
                             colorConfig = oldData?.colorConfig,
                             searchIconVisibility = if (oldData != null) oldData.searchIconVisibility else data.searchIconVisibility,
                             itemColor = R.color.sushi_white)
-                    fragment.cartItemListener?.setData(updatedData)
+                    fragment.cartItemListener?.bind(updatedData)
                 } else if (data is HorizontalPillRvData) {
-                    val pureVegConfig = fragment.menuCartContract?.getMenuTabViewModel()?.sessionRepository?.getMenuInfo()?.restaurant?.pureVegConfig
+                    val pureVegConfig = fragment.menuCartContract?.getMenuTabViewModel()?.sessionRepository?.menuInfo?.restaurant?.pureVegConfig
 
                     // Pure-veg config is applied only to a non-empty pill list. A list that isn't
                     // an ArrayList is passed as null.

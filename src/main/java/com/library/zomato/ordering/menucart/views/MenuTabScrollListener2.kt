@@ -25,7 +25,7 @@ class MenuTabScrollListener2(private val menuTabFragment: MenuTabFragment, priva
             layoutManager?.run {
                 // The index is kept only when the adapter item there is a MenuItemData; otherwise
                 // it is null and the fallback below runs.
-                val index: Int? = e1().takeIf { menuTabFragment.adapter?.getItem(it) is MenuItemData }
+                val index: Int? = findFirstCompletelyVisibleItemPosition().takeIf { menuTabFragment.adapter?.getItem(it) is MenuItemData }
                 index?.let { visibleItemIndex ->
                     menuTabFragment.adapter?.apply {
                         this.items?.forEachIndexed { index, universalRvData ->

@@ -18,18 +18,18 @@ class MenuTabSnippetProvider(val menuTabFragment: MenuTabFragment,
                              val recyclerView: ZTouchInterceptRecyclerView) : ScrollHelper.SnippetProvider {
     override fun getHighlightAlignment(pos: Int): String? {
         // An item that is not a HighlightProvider yields null instead of failing the cast.
-        return (ListUtils.getItemAt(pos, menuTabFragment.adapter?.dataList) as? HighlightProvider)?.getHighlightData()?.getHighlightAlignment()
+        return (ListUtils.getItemAt(pos, menuTabFragment.adapter?.dataList) as? HighlightProvider)?.highlightData?.highlightAlignment
     }
 
     override fun getHighlightColor(pos: Int): Int? {
-        val highlightAlignmentData = (ListUtils.getItemAt(pos, menuTabFragment.adapter?.dataList) as? HighlightProvider)?.getHighlightData()?.getHighlightColor()
+        val highlightAlignmentData = (ListUtils.getItemAt(pos, menuTabFragment.adapter?.dataList) as? HighlightProvider)?.highlightData?.highlightColor
         // The colour data is resolved against the list's context. With no context the result is
         // null, even if the item has colour data.
         return recyclerView.context?.let { ViewUtils2.getColorFromData(it, highlightAlignmentData) }
     }
 
     override fun getBgColor(pos: Int): Int? {
-        val bgColor = (ListUtils.getItemAt(pos, menuTabFragment.adapter?.dataList) as? ActionProvider)?.getBgColor()
+        val bgColor = (ListUtils.getItemAt(pos, menuTabFragment.adapter?.dataList) as? ActionProvider)?.bgColor
         // Colour conversion runs only when the item supplies background data and the view has a
         // context.
         return if(bgColor != null  && recyclerView.context != null)

@@ -54,7 +54,7 @@ class PromoViewObserver(val fragment: PromoFragmentV2, val mode: Int) : Observer
             // text.
             maxLines = 1
             ResourceHelper.getString(R.string.apply)
-                .toUpperCase()
+                .uppercase()
                 .let { setRightActionColoredText(ResourceHelper.getColor(R.color.sushi_blue_500), it) }
           }
           fragment.secondarySearch?.stopLoading()

@@ -4,6 +4,7 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.text.TextData
+import com.zomato.ui.atomiclib.data.radiobutton.RadioButtonIdentity
 import java.io.Serializable
 
 /**
@@ -13,13 +14,13 @@ import java.io.Serializable
  */
 class EditionRadioButtonData(
     @SerializedName("id") @Expose
-    val id: String? = null,
+    override val id: String? = null,
     @SerializedName("title") @Expose
     val titleData: TextData? = null,
     @SerializedName("is_default_selected") @Expose
     val isDefaultSelected: Boolean? = null,
     @SerializedName("children") @Expose
-    val snippetChildrenIDs: List<String>? = null,
+    override val snippetChildrenIDs: List<String>? = null,
     @SerializedName("click_action") @Expose
     val clickAction: ActionItemData? = null
-) : Serializable
+) : Serializable, RadioButtonIdentity

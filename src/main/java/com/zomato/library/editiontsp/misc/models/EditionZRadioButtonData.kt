@@ -12,7 +12,7 @@ import com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutProvider
  * the group's grid from [spanLayoutConfig].
  */
 class EditionZRadioButtonData(
-    val radioButtonData: EditionRadioButtonData?,
+    override val radioButtonData: EditionRadioButtonData?,
     radioGroupID: String?
 ) : ZRadioButtonData(
     id = radioButtonData?.id,

@@ -46,6 +46,21 @@ open class ZEditTextFinal @JvmOverloads constructor(
         textWatcherEnabled = watcher != null
     }
 
+    /** Whether the hint stays a plain placeholder inside the field instead of a floating label. */
+    var isHintDisabled: Boolean = false
+        private set
+
+    /**
+     * Keeps the hint inside the empty field only: an enclosing TextInputLayout stops floating it
+     * above the text (the name is the callers').
+     */
+    fun setHintDiabled(disabled: Boolean) {
+        isHintDisabled = disabled
+        var p = parent
+        while (p != null && p !is com.google.android.material.textfield.TextInputLayout) p = p.parent
+        (p as? com.google.android.material.textfield.TextInputLayout)?.isHintEnabled = !disabled
+    }
+
     /** Lets at most [maxLength] characters be typed (other input filters stay). */
     fun setMaxLength(maxLength: Int) {
         val others = filters.filterNot { it is InputFilter.LengthFilter }

@@ -12,7 +12,7 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
  */
 open class ZRadioButtonData(
     @SerializedName("id") @Expose
-    val id: String? = null,
+    override val id: String? = null,
     @SerializedName("title") @Expose
     val titleData: TextData? = null,
     @SerializedName("is_selected") @Expose
@@ -23,4 +23,9 @@ open class ZRadioButtonData(
     val clickAction: ActionItemData? = null,
     @SerializedName("is_default_selected") @Expose
     val isDefaultSelected: Boolean? = null
-) : UniversalRvData
+) : UniversalRvData, RadioButtonIdentity {
+
+    /** The server's data of this button; a plain row is its own data, matched by its [id]. */
+    open val radioButtonData: RadioButtonIdentity?
+        get() = this
+}

@@ -9,7 +9,7 @@ class PaymentResultHandler(
     private val viewModel: GoldCartViewModel,
     private val request: PostOrderPaymentRequest
 ) : PaymentProcessListener {
-    override fun onStatus(result: PaymentCompleteStatusResult) {
+    override fun onPaymentStatus(result: PaymentCompleteStatusResult) {
         // Success, failed and unknown all end in the same completion handling.
         when (result.status) {
             PaymentCompleteStatus.success,

@@ -51,7 +51,7 @@ class AppBarScrollListener(
                         val context = fragment.context
                         // Falls back to black when there is no context or no header icon color.
                         val color = if (context != null) {
-                            ViewUtils2.getColor(context, fragment.viewModel?.getPageHeader()?.value?.iconData?.color)
+                            ViewUtils2.getColor(context, fragment.viewModel?.getHeaderLD()?.value?.iconData?.color)
                                 ?: Color.BLACK
                         } else {
                             Color.BLACK
@@ -62,9 +62,9 @@ class AppBarScrollListener(
                 // This is re-applied on every callback. Example: 200/300 ≈ 0.67 already uses the
                 // collapsed background.
                 if (fraction < 0.65f) {
-                    fragment.setHeaderBackgroundColor(fragment.viewModel?.getPageHeader()?.value?.expandedHeader?.bgColor)
+                    fragment.setHeaderBackgroundColor(fragment.viewModel?.getHeaderLD()?.value?.expandedHeader?.bgColor)
                 } else {
-                    fragment.setHeaderBackgroundColor(fragment.viewModel?.getPageHeader()?.value?.collapsedHeader?.bgColor)
+                    fragment.setHeaderBackgroundColor(fragment.viewModel?.getHeaderLD()?.value?.collapsedHeader?.bgColor)
                 }
             }
             else -> {

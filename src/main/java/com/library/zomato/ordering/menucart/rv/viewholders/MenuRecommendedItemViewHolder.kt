@@ -181,7 +181,7 @@ class MenuRecommendedItemViewHolder @JvmOverloads constructor(
         // Caps the dummy name at three lines, with no data counting as zero. For example, minLines
         // 5 gives 3 lines, 2 gives 2, and null gives 0.
         val linesToRender = min(menuItemData?.minLines ?: 0, 3)
-        nameDummyText?.lines = linesToRender
+        nameDummyText?.setLines(linesToRender)
         // Each dummy view is given the same content and visibility as its real twin. Change both
         // together.
         originalPriceDummy?.let {
@@ -397,7 +397,7 @@ class MenuRecommendedItemViewHolder @JvmOverloads constructor(
             // With no footer tags the dummy's visibility is left as set above, and its height is
             // pinned to one line.
             disclaimerText?.visibility = GONE
-            disclaimerTextDummy?.lines = 1
+            disclaimerTextDummy?.setLines(1)
         }
 
         (textParentLayout?.layoutParams as? LinearLayout.LayoutParams)?.marginStart =
@@ -488,7 +488,7 @@ class MenuRecommendedItemViewHolder @JvmOverloads constructor(
     /**
      * Every bind goes through setItem.
      */
-    override fun setData(data: MenuRecommendedItemData) {
+    override fun setData(data: MenuRecommendedItemData?) {
         setItem(data)
     }
 

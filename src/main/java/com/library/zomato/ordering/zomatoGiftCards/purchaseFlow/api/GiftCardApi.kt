@@ -1,18 +1,21 @@
 package com.library.zomato.ordering.zomatoGiftCards.purchaseFlow.api
 
 import com.library.zomato.ordering.zomatoGiftCards.purchaseFlow.data.GiftCardCartApiData
+import com.library.zomato.ordering.zomatoGiftCards.purchaseFlow.data.GiftCardCustomisationApiData
 import com.library.zomato.ordering.zomatoGiftCards.purchaseFlow.data.GiftCartPaymentStatus
 import com.library.zomato.ordering.zomatoGiftCards.purchaseFlow.data.GiftCartPaymentStatusRequest
 import com.library.zomato.ordering.zomatoGiftCards.purchaseFlow.data.GiftCartRequestData
 import com.library.zomato.ordering.zomatoGiftCards.purchaseFlow.data.GiftPlaceOrderRequestData
 import com.library.zomato.ordering.zomatoGiftCards.purchaseFlow.data.GiftPlaceOrderResponseData
 import retrofit2.http.Body
+import retrofit2.http.GET
 import retrofit2.http.POST
+import retrofit2.http.QueryMap
 import retrofit2.http.Url
 
 /**
- * The gift card order endpoints. Each call takes its full url from the caller and posts the
- * request as JSON.
+ * The gift card purchase endpoints. Each call takes its full url from the caller; the order calls
+ * post their request as JSON.
  */
 interface GiftCardApi {
 
@@ -24,4 +27,8 @@ interface GiftCardApi {
 
     @POST
     suspend fun postPaymentStatus(@Url url: String, @Body request: GiftCartPaymentStatusRequest): GiftCartPaymentStatus
+
+    /** The customisation page (amounts, card designs and message) the purchase starts on. */
+    @GET
+    suspend fun getCustomisationPage(@Url url: String, @QueryMap params: Map<String, String>): GiftCardCustomisationApiData
 }

@@ -1,0 +1,160 @@
+package com.application.zomato.npsreview
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBinderMapper
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.MergedDataBinderMapper
+import androidx.databinding.ViewDataBinding
+import com.application.zomato.databinding.ActivityNpsReviewBinding2
+import com.application.zomato.databinding.NpsReviewPageItemsFragmentBinding
+import com.application.zomato.R
+import com.application.zomato.npsreview.view.NpsReviewPageItemsFragment
+import com.application.zomato.npsreview.view.RatingScaleView
+import com.zomato.commons.network.NetworkClients
+import com.zomato.library.mediakit.reviews.writereview.view.ReviewTagSelectionView
+import okhttp3.Dispatcher
+import okhttp3.OkHttpClient
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.AbstractExecutorService
+import java.util.concurrent.TimeUnit
+
+/** The NPS survey: it loads its page, sends a picked rating at once and the page's tags on submit. */
+@RunWith(RobolectricTestRunner::class)
+class NpsReviewActivityTest {
+
+    private val server = MockWebServer()
+    private var savedClient: OkHttpClient? = null
+
+    /**
+     * The survey's enqueued calls, run by [release] on the main thread. Under Robolectric, Retrofit does not
+     * see Android and would run each callback on an OkHttp thread, where the screen's toasts, animators and
+     * fragment commits fail; on a device they run on the main thread, as here.
+     */
+    private val calls = ArrayList<Runnable>()
+    private val onMain = object : AbstractExecutorService() {
+        override fun execute(command: Runnable) { calls.add(command) }
+        override fun shutdown() {}
+        override fun shutdownNow(): MutableList<Runnable> = ArrayList()
+        override fun isShutdown() = false
+        override fun isTerminated() = false
+        override fun awaitTermination(timeout: Long, unit: TimeUnit) = true
+    }
+
+    private fun release() {
+        while (calls.isNotEmpty()) calls.removeAt(0).run()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private val page = "{\"page_no\":1,\"total_pages\":2,\"survey_id\":\"s1\",\"footer_button\":{\"text\":\"Next\"},\"items\":[" +
+        "{\"type\":\"RATING_SCALE\",\"data\":{\"question_id\":5,\"items\":[{\"id\":1,\"text\":\"1\"},{\"id\":2,\"text\":\"2\"}]}}," +
+        "{\"type\":\"TAG_QUESTION\",\"data\":{\"id\":12,\"type\":\"likes\",\"max_selection\":1},\"items\":[" +
+        "{\"type\":\"TAG\",\"data\":{\"id\":\"a\",\"text\":\"Taste\"}},{\"type\":\"TAG\",\"data\":{\"id\":\"b\",\"text\":\"Price\"}}]}]}"
+
+    /**
+     * The app's binding mapper (com/application/zomato/DataBinderMapperImpl.java) is in left-out.txt, so
+     * DataBindingUtil finds no binding for the survey's two layouts
+     * and the screen cannot start. Until it joins, the test registers their binding classes itself.
+     */
+    private class SurveyBindings : DataBinderMapper() {
+        override fun getDataBinder(c: DataBindingComponent?, view: View, layoutId: Int): ViewDataBinding? = when (layoutId) {
+            R.layout.activity_nps_review -> ActivityNpsReviewBinding2(c, view)
+            R.layout.nps_review_page_items_fragment -> NpsReviewPageItemsFragmentBinding(c, view)
+            else -> null
+        }
+        override fun getDataBinder(c: DataBindingComponent?, views: Array<View>, layoutId: Int): ViewDataBinding? = null
+        override fun getLayoutId(tag: String?): Int = 0
+        override fun convertBrIdToString(id: Int): String? = null
+    }
+
+    @Before
+    fun start() {
+        val mapper = DataBindingUtil::class.java.getDeclaredField("sMapper").apply { isAccessible = true }.get(null)
+        (mapper as MergedDataBinderMapper).addMapper(SurveyBindings())
+        server.start()
+        System.setProperty("app.api.base_url", server.url("/").toString())
+        // The survey endpoints are absolute urls: the "Zomato" client sends them to the loopback server.
+        savedClient = NetworkClients.clients["Zomato"]
+        NetworkClients.clients["Zomato"] = OkHttpClient.Builder().dispatcher(Dispatcher(onMain)).addInterceptor { chain ->
+            val url = chain.request().url.newBuilder().scheme("http").host(server.hostName).port(server.port).build()
+            chain.proceed(chain.request().newBuilder().url(url).build())
+        }.build()
+    }
+
+    @After
+    fun stop() {
+        savedClient?.let { NetworkClients.clients["Zomato"] = it } ?: NetworkClients.clients.remove("Zomato")
+        System.clearProperty("app.api.base_url")
+        server.shutdown()
+    }
+
+    private fun open(): NpsReviewActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), NpsReviewActivity::class.java)
+            .putExtra("survey_id", "s1").putExtra("page", "1")
+        return Robolectric.buildActivity(NpsReviewActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun thePageShowsItsQuestionsSendsTheRatingAndSubmitsThePickedTags() {
+        server.enqueue(MockResponse().setBody(page))
+        server.enqueue(MockResponse().setBody("{}"))
+        server.enqueue(MockResponse().setBody("{\"page_no\":2,\"items\":[]}"))
+        val activity = open()
+        release()
+        val load = server.takeRequest(5, TimeUnit.SECONDS)!!
+        assertEquals("/gw/nps/v1/survey", load.requestUrl!!.encodedPath)
+        assertEquals("{\"page\":1,\"survey_id\":\"s1\"}", load.body.readUtf8())
+        assertEquals(200, activity.binding.progressBar.max)
+
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NpsReviewPageItemsFragment
+        val container = fragment.binding.mainContainer
+        val rating = container.getChildAt(0) as RatingScaleView
+        val tags = container.getChildAt(1) as ReviewTagSelectionView
+        assertEquals(View.VISIBLE, fragment.binding.buttonLayout.visibility)
+        assertTrue(!activity.viewModel.isFooterEnabled)
+
+        // Picking "2" on the scale is sent at once.
+        ((rating.getChildAt(1) as ViewGroup).getChildAt(1)).performClick()
+        release()
+        val sent = server.takeRequest(5, TimeUnit.SECONDS)!!
+        assertEquals("/gw/nps/v1/rating", sent.requestUrl!!.encodedPath)
+        assertEquals("{\"selected_id\":2,\"survey_id\":\"s1\",\"question_id\":5}", sent.body.readUtf8())
+
+        // One tag answers the one-tag question: the footer is enabled and the screen learns of it.
+        ((tags.getChildAt(2) as ViewGroup).getChildAt(0)).performClick()
+        assertTrue(fragment.viewModel.isFooterButtonEnabled)
+        assertTrue(activity.viewModel.isFooterEnabled)
+
+        activity.submitTagSelection(hashMapOf("12" to tags.selectedTags))
+        release()
+        val submit = server.takeRequest(5, TimeUnit.SECONDS)!!.body.readUtf8()
+        assertEquals("{\"page\":1,\"survey_id\":\"s1\",\"responses\":[{\"type\":\"TAG_QUESTION\"," +
+            "\"data\":{\"selected_tags\":[{\"id\":\"a\",\"text\":\"Taste\"}],\"question_id\":12}}]}", submit)
+        // A page without items ends the survey.
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aFailedFirstPageShowsTheErrorAndCloses() {
+        server.enqueue(MockResponse().setResponseCode(500))
+        val activity = open()
+        release()
+        assertTrue(activity.isFinishing)
+        assertEquals(activity.getString(R.string.error_try_again), ShadowToast.getTextOfLatestToast())
+    }
+}
