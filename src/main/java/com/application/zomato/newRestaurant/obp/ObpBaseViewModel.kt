@@ -7,7 +7,7 @@ import payments.zomato.upibind.sushi.data.ChatEventTracker
 
 class ObpBaseViewModel(
         val repository: ObpRepository,
-        val bundle: Bundle?
+        val arguments: Bundle?
 ) {
 
     var items: ArrayList<UniversalRvData> = ArrayList()

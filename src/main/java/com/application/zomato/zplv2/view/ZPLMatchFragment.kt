@@ -13,6 +13,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.camera.core.w1
 import androidx.lifecycle.ViewModelProvider
 import com.airbnb.lottie.LottieCompositionFactory
+import com.airbnb.lottie.LottieListener
 import com.application.zomato.R
 import com.application.zomato.newRestaurant.view.AppBarOffsetChangedListener
 import com.application.zomato.user.cover.view.ObserverCallbackRouter
@@ -378,7 +379,7 @@ class ZPLMatchFragment : BaseFragment(), ZPLMatchVM.Listener {
                     )
 
                     // The failure listener keeps a reference to itself so it can detach from the task
-                    val failureListener = Ref.ObjectRef<ZPLLottieFailureListener>()
+                    val failureListener = Ref.ObjectRef<LottieListener<Throwable>?>()
                     // The same holder is passed to the delayed task and the load listener below,
                     // so all three share one failure listener instance.
                     failureListener.element = ZPLLottieFailureListener(

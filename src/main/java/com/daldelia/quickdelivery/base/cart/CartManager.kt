@@ -1,5 +1,6 @@
 package com.daldelia.quickdelivery.base.cart
 
+import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.calvizo.calvizoCommonsKit.base.preferences.AppPreferences
@@ -44,6 +45,38 @@ class CartManager {
     /** Keeps only the lines whose product is in [productIds], as the server cart says. */
     fun syncProductIds(productIds: List<Int>) {
         items.postValue(currentItems().filter { it.productId in productIds })
+    }
+
+    /** Adds [item] to the cart, replacing the line of the same product if there is one. */
+    fun addItem(item: CartDbItem) {
+        addItems(listOf(item))
+    }
+
+    /** Adds [newItems] to the cart; each replaces the line of the same product if there is one. */
+    fun addItems(newItems: List<CartDbItem>) {
+        val ids = newItems.map { it.productId }.toSet()
+        setItems(currentItems().filter { it.productId !in ids } + newItems)
+    }
+
+    /** Removes the lines of the products of [deleted]; null removes nothing. */
+    fun deleteItems(deleted: List<CartDbItem>?) {
+        if (deleted.isNullOrEmpty()) return
+        val ids = deleted.map { it.productId }.toSet()
+        setItems(currentItems().filter { it.productId !in ids })
+    }
+
+    /** Removes the lines of [deleted], then adds [added] in one change. */
+    fun updateItems(added: List<CartDbItem>?, deleted: List<CartDbItem>?) {
+        val removedIds = (deleted.orEmpty() + added.orEmpty()).map { it.productId }.toSet()
+        setItems(currentItems().filter { it.productId !in removedIds } + added.orEmpty())
+    }
+
+    /**
+     * Sets the lines at once on the main thread, so that changes made one after another each see
+     * the one before; from other threads the lines are posted.
+     */
+    private fun setItems(newItems: List<CartDbItem>) {
+        if (Looper.myLooper() == Looper.getMainLooper()) items.value = newItems else items.postValue(newItems)
     }
 
     /** Empties the cart and forgets its id. */

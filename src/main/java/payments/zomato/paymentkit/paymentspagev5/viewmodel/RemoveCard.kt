@@ -8,7 +8,7 @@ import okhttp3.FormBody
 import payments.zomato.network.PaymentNetworkResponse
 import payments.zomato.paymentkit.cards.response.CardResponse
 
-private suspend fun PaymentsOptionsViewModelImpl.removeCard(cardId: Int) {
+internal suspend fun PaymentsOptionsViewModelImpl.removeCard(cardId: Int) {
     withContext(Dispatchers.IO) {
         val form = FormBody.Builder().apply {
             add("card_id", cardId.toString())

@@ -8,7 +8,7 @@ import okhttp3.FormBody
 import payments.zomato.paymentkit.models.GSONGenericResponseObject
 import payments.zomato.paymentkit.paymentszomato.utils.PaymentFactories
 
-private suspend fun PaymentsOptionsViewModelImpl.removeVpa(vpaId: Int) {
+internal suspend fun PaymentsOptionsViewModelImpl.removeVpa(vpaId: Int) {
     withContext(Dispatchers.IO) {
         val vpaIdString = vpaId.toString()
 

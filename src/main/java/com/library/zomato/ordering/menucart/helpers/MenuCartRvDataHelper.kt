@@ -112,7 +112,6 @@ import com.library.zomato.ordering.menucart.gold.data.GoldCardRVData
 import com.library.zomato.ordering.menucart.rv.data.MenuReviewRVData
 import com.library.zomato.ordering.menucart.rv.data.PromoCarouselData
 import com.library.zomato.ordering.menucart.tracking.MenuTrackingImpl
-import com.library.zomato.ordering.utils.ListUtils
 import com.library.zomato.ordering.utils.ZUtilKT
 import com.zomato.ui.android.utils.DeviceUtils
 import com.zomato.ui.android.utils.ViewUtils
@@ -181,11 +180,11 @@ class MenuCartRvDataHelper(
 
         @JvmStatic
         fun buildMenuHeader(
-            menuModel: MenuCuratorModel,
+            curatorModel: MenuCuratorModel,
             menu: ZMenu,
-            alternateData: MenuHeaderData?
+            menuHeaderData: MenuHeaderData?
         ): UniversalRvData? {
-            val data = menuModel.menuConfig?.categoryConfig?.headerData
+            val data = curatorModel.menuConfig?.categoryConfig?.headerData
             // The configured header replaces the alternate only when it is a
             // SnippetHeaderType4DataV2. Otherwise the alternate is returned as is and may be null.
             if (data is SnippetHeaderType4DataV2) {
@@ -200,7 +199,7 @@ class MenuCartRvDataHelper(
                 )
                 return data.copy(subtitleData)
             }
-            return alternateData
+            return menuHeaderData
         }
 
         @JvmStatic
@@ -357,12 +356,13 @@ class MenuCartRvDataHelper(
 
     fun buildMenuSections(
         menu: ZMenu,
-        tab: ZMenuTab, showHeader: Boolean = true,
-        data: MenuCuratorModel,
+        menuTab: ZMenuTab, showHeader: Boolean = true,
+        curatorModel: MenuCuratorModel,
         firstCategoryHeaderVisible: Boolean = true,
         autoScrollToSection: Boolean = true,
         editMode: Boolean = false,
     ): Pair<UniversalRvData?, List<UniversalRvData>> {
+        val tab = menuTab; val data = curatorModel
         val sectionItems: MutableList<UniversalRvData> = ArrayList()
         // A hidden menu yields no header and no items.
         if (menu.isHidden) {
@@ -566,7 +566,7 @@ class MenuCartRvDataHelper(
             // The button is added only when collapse config carries button data. Otherwise the
             // returned list stays empty.
             it.config?.cardsCollapseConfig?.buttonData?.let { buttonData ->
-                seeMoreButton.add(buildStepperButtonData("see_more", buttonData, hiddenCards))
+                seeMoreButton.add(getExpandCollapseButtonData("see_more", buttonData, hiddenCards))
             }
         }
         return seeMoreButton
@@ -779,7 +779,7 @@ class MenuCartRvDataHelper(
                     itemList = shopItemList,
                     header = rail.header,
                     isDisplayPorMenu = menuCurator.isDisplayPorMenu,
-                    buttonData = buildAddButtonData(menuCurator.addButtonFlag,
+                    buttonData = getAddButtonData(menuCurator.addButtonFlag,
                         menuCurator.isDisplayPorMenu),
                     subtotal = formatOrderItemsTotal(
                         menuCurator.data.currency,
@@ -908,7 +908,7 @@ class MenuCartRvDataHelper(
                             filteredOrderItems,
                             pushRail.header,
                             curatorModel.hasCart,
-                            addButtonData = buildAddButtonData(
+                            addButtonData = getAddButtonData(
                                 curatorModel.addButtonState,
                                 curatorModel.hasCart
                             ),
@@ -947,7 +947,7 @@ class MenuCartRvDataHelper(
                             val seeMoreData =
                                 itemsCardData.config?.cardsCollapseConfig?.buttonData
                             seeMoreData?.let {
-                                curatedMenuSectionsData.add(buildStepperButtonData("see_more",seeMoreData, remainingCards))
+                                curatedMenuSectionsData.add(getExpandCollapseButtonData("see_more",seeMoreData, remainingCards))
                             }
                         }
                     } else {
@@ -1416,7 +1416,7 @@ class MenuCartRvDataHelper(
                 heroRailItems.forEach {
                     if (itemMap.containsKey(it)) {
                         val item = itemMap[it]!!
-                        if (isVisibleForMenu(item, menu, data)) {
+                        if (isMenuItemVisibleForFilter(item, menu, data)) {
                             val menuItemData = buildMenuItemData(
                                 data = data,
                                 item = item,
@@ -1446,7 +1446,7 @@ class MenuCartRvDataHelper(
 
         if (!CollectionUtils.isEmpty(category.items)) {
             val menuItemsList = category.items?.toMutableList()
-                ?.filter { isVisibleForMenu(it, menu, data) }
+                ?.filter { isMenuItemVisibleForFilter(it, menu, data) }
             // hasVisibleItems is computed even when items are not rendered because
             // shouldDisplayImageInItem is false. In that case the section holds at most the hero
             // rail.
@@ -1457,7 +1457,7 @@ class MenuCartRvDataHelper(
                 }
                 menuItemsList?.forEachIndexed { index, item ->
 
-                    val stepperInfo = BaseMenuCartRvDataHelper.getItemStepperInfo(
+                    val stepperInfo = getStepperDisabledInfo(
                         item,
                         data.menuInfo.menus,
                         data.menuInfo.menuTabs
@@ -1592,7 +1592,7 @@ class MenuCartRvDataHelper(
                     if (item.itemState.isItemVisible()) {
 
                         // Stepper state comes from the combo item that owns the group
-                        val stepperInfo = BaseMenuCartRvDataHelper.getItemStepperInfo(
+                        val stepperInfo = getStepperDisabledInfo(
                             group,
                             data.menuInfo.menus,
                             data.menuInfo.menuTabs
@@ -1754,18 +1754,18 @@ class MenuCartRvDataHelper(
         // With images it reserves a small stepper plus spacing; without, a regular stepper. Both
         // add one macro spacing of padding.
         if (hasImages) {
-            maxImageViewWidth = ResourceHelper.getDimen(R.dimen.sushi_spacing_macro) +
-                    ResourceHelper.getDimen(R.dimen.sushi_spacing_macro) +
-                    ResourceHelper.getDimen(R.dimen.sushi_spacing_micro) +
-                    ResourceHelper.getDimen(R.dimen.v2_stepper_width_small)
-            horizontalPadding = ResourceHelper.getDimen(R.dimen.sushi_spacing_macro)
+            maxImageViewWidth = ResourceHelper.getDimension(R.dimen.sushi_spacing_macro) +
+                    ResourceHelper.getDimension(R.dimen.sushi_spacing_macro) +
+                    ResourceHelper.getDimension(R.dimen.sushi_spacing_micro) +
+                    ResourceHelper.getDimension(R.dimen.v2_stepper_width_small)
+            horizontalPadding = ResourceHelper.getDimension(R.dimen.sushi_spacing_macro)
         } else {
-            maxImageViewWidth = ResourceHelper.getDimen(R.dimen.sushi_spacing_macro) +
-                    ResourceHelper.getDimen(R.dimen.sushi_spacing_micro) +
-                    ResourceHelper.getDimen(R.dimen.sushi_spacing_micro) +
-                    ResourceHelper.getDimen(R.dimen.sushi_spacing_micro) +
-                    ResourceHelper.getDimen(R.dimen.stepper_width)
-            horizontalPadding = ResourceHelper.getDimen(R.dimen.sushi_spacing_macro)
+            maxImageViewWidth = ResourceHelper.getDimension(R.dimen.sushi_spacing_macro) +
+                    ResourceHelper.getDimension(R.dimen.sushi_spacing_micro) +
+                    ResourceHelper.getDimension(R.dimen.sushi_spacing_micro) +
+                    ResourceHelper.getDimension(R.dimen.sushi_spacing_micro) +
+                    ResourceHelper.getDimension(R.dimen.stepper_width)
+            horizontalPadding = ResourceHelper.getDimension(R.dimen.sushi_spacing_macro)
         }
         rightPadding = maxImageViewWidth + horizontalPadding
 
@@ -2310,7 +2310,7 @@ class MenuCartRvDataHelper(
                 if (collapseConfig != null) {
                     collapseConfig.collapseButtonData?.let { buttonData ->
                         list.add(
-                            buildStepperButtonData("see_less", buttonData, null),
+                            getExpandCollapseButtonData("see_less", buttonData, null),
                         )
                     }
                 }

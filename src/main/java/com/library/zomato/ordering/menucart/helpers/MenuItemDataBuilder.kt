@@ -195,7 +195,7 @@ abstract class MenuItemDataBuilder(
      * values.
      */
     fun buildMenuItemData(
-        e: MenuCuratorModel,
+        curatorModel: MenuCuratorModel,
         item: ZMenuItem,
         header: String = "",
         dishCategoryRank: Int = 0,
@@ -214,6 +214,7 @@ abstract class MenuItemDataBuilder(
         categoryUniqueId: String? = null,
         showImagePlaceholder: Boolean? = true
     ): MenuItemData {
+        val e = curatorModel
         // Both values are looked up by item id. When the map or the entry is missing, the item's
         // bookmark id and share body are set to null, not left unchanged.
         item.setBookmarkId(e.savedItemsMap?.get(item.getId())?.getBookmarkId())
@@ -613,16 +614,16 @@ abstract class MenuItemDataBuilder(
      * type returns the plain MenuItemData unchanged.
      */
     fun buildItemRenderData(
-        e: MenuCuratorModel,
-        item: ZMenuItem,
-        i: Int,
-        s: String?,
-        rvData: HorizontalHybridData?,
-        data: MenuItemData,
-        f: Float?
+        data: MenuCuratorModel,
+        currentItem: ZMenuItem,
+        dishCategoryRank: Int,
+        menuName: String?,
+        itemConfig: HorizontalHybridData?,
+        menuItemData: MenuItemData,
+        aspectRatio: Float?
     ): UniversalRvData {
-        val menuItem = item
-        val menuItemData = data
+        val e = data; val i = dishCategoryRank; val s = menuName; val rvData = itemConfig; val f = aspectRatio
+        val menuItem = currentItem
         menuItem.setBookmarkId(e.savedItemsMap?.get(menuItem.getId())?.getBookmarkId())
         getFilterChecker().isItemFilteredOut(menuItem, e.menuFilter)
         val quantity =
@@ -1034,6 +1035,10 @@ abstract class MenuItemDataBuilder(
             }
             return Pair(isDisabled, disabledStepperText)
         }
+
+        /** Same as [getStepperDisabledInfo]: (stepper disabled, disabled stepper text). */
+        @JvmStatic
+        fun computeStepperState(menuItem: ZMenuItem, menus: ArrayList<ZMenu>?, tabs: ArrayList<ZMenuTab>?) = getStepperDisabledInfo(menuItem, menus, tabs)
 
         @JvmStatic
         fun buildMenuFilterSearchData(

@@ -2,6 +2,9 @@ package com.library.zomato.ordering.menucart.helpers
 
 import com.library.zomato.ordering.data.ZMenuItem
 import com.library.zomato.ordering.menucart.rv.data.PreviousOrderItem
+import com.library.zomato.ordering.searchv14.source.curators.SearchItemCurator
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.lib.snippets.SnippetResponseData
 
 /** Builds menu list state from what the server sends with the menu. */
 object MenuListHelper {
@@ -23,5 +26,34 @@ object MenuListHelper {
                 }
             }
         }
+    }
+
+    /** The list rows of the menu's (or a tab's) top/bottom server snippets, in order. */
+    @JvmStatic
+    fun getSnippetsRvData(snippets: List<SnippetResponseData?>?): ArrayList<UniversalRvData> =
+        SearchItemCurator.curateSnippets(snippets)
+
+    /**
+     * The rows of [snippets], in order. A snippet whose snippet type is a key of [snippetData] is
+     * replaced by the row prebuilt for that type (the menu's promo snippet), or dropped when that
+     * row is null.
+     */
+    @JvmStatic
+    fun getRvDataFromSnippets(
+        snippets: List<SnippetResponseData?>?,
+        snippetData: Map<String, UniversalRvData?>? = null
+    ): ArrayList<UniversalRvData> {
+        val rows = ArrayList<UniversalRvData>()
+        snippets?.forEach { snippet ->
+            if (snippet == null) return@forEach
+            val type = snippet.layoutData?.snippetType
+            val key = snippetData?.keys?.firstOrNull { it.equals(type, ignoreCase = true) }
+            if (key != null) {
+                snippetData?.get(key)?.let { rows.add(it) }
+            } else {
+                rows.addAll(SearchItemCurator.curateSnippets(listOf(snippet)))
+            }
+        }
+        return rows
     }
 }

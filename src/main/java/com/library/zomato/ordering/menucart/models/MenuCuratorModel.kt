@@ -41,6 +41,9 @@ class MenuCuratorModel(
     /** The source that started the last curation run. */
     var curationState: String? = null
 
+    /** Rows shown below the menu's sections (e.g. the legal/FSSAI accordion); null when there are none. */
+    var footerItems: List<com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData>? = null
+
     val zMenuInfo: ZMenuInfo
         get() = data
 
@@ -48,6 +51,10 @@ class MenuCuratorModel(
         get() = data
 
     val menuConfig: MenuConfig?
+        get() = data.menuConfig
+
+    /** The list (rv) configuration of the menu: its item, section and rail templates. */
+    val rvConfigData: MenuConfig?
         get() = data.menuConfig
 
     val menuColorConfig: MenuColorConfig?

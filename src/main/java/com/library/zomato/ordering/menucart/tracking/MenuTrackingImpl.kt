@@ -11,6 +11,15 @@ import com.library.zomato.ordering.menucart.models.OrderType
 /** Analytics events of the menu page (sent as jevents). */
 object MenuTrackingImpl : MenuTracker {
 
+    /**
+     * Impression of a rail of rows shown on the menu (the promo rail at the top): one event with the
+     * rail's snippet type (null for a plain horizontal rail) and the number of rows it shows.
+     */
+    fun trackImpressionForRvItems(snippetType: String?, items: List<com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData>?, resId: Int) {
+        if (items.isNullOrEmpty()) return
+        JumboTracker.trackEvent("O2MenuRailImpression", snippetType, resId.toString(), items.size.toString(), null)
+    }
+
     override fun trackItemImpression(
         resId: Int,
         orderType: OrderType?,

@@ -20,7 +20,7 @@ import com.daldelia.quickdelivery.quickDeliveryCrystalPage.view.DispatchingObser
 import com.library.zomato.ordering.crystal.tips.TipsCartObserver
 import com.library.zomato.ordering.data.CartOosRecommendationData
 import com.library.zomato.ordering.data.CartResHeader
-import com.library.zomato.ordering.data.CustomCartPopupData
+import com.library.zomato.ordering.data.CustomAlertPopupData
 import com.library.zomato.ordering.data.GenericDialogData
 import com.library.zomato.ordering.data.GenericPopupData
 import com.library.zomato.ordering.data.MakeOnlineOrderResponse
@@ -168,7 +168,6 @@ import com.library.zomato.ordering.utils.CartPriceUtils
 import android.os.Build
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.library.zomato.jumbo2.tables.AppErrorMetric
-import com.library.zomato.ordering.data.NonAvailableOrderItem
 import com.library.zomato.ordering.db.SavedCartIdentifier
 import com.library.zomato.ordering.menucart.repo.OrderCustomErrorCodes
 import com.library.zomato.ordering.utils.SCREEN_FAILURE_TYPE
@@ -503,7 +502,7 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
     val cartActionEvent: MutableLiveData<ConsumableEvent<CartDialogHolder>> = MutableLiveData()
     val cancelDialogEvent: MutableLiveData<ConsumableEvent<CancelDialogV2Data>> = MutableLiveData()
     val goldPlanBottomSheetEvent: MutableLiveData<ConsumableEvent<GoldPlanBottomSheetFragment.InitModel>> = MutableLiveData()
-    val customPopupEvent: EventLiveData<CustomCartPopupData?> = EventLiveData()
+    val customPopupEvent: EventLiveData<CustomAlertPopupData?> = EventLiveData()
     val genericPopupLiveData: MutableLiveData<GenericPopupData?> = MutableLiveData()
     val paymentMethodNotApplicableEvent: EventLiveData<CartPaymentMethodNotApplicableDialogData?> = EventLiveData()
     /**
@@ -2028,7 +2027,7 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
      * Tag 8 handles unavailable items with no list and true. Tag 12 acts only for an INSTANT_CART.
      * Tag 3 passes the inverse of isMoveAllCheck. Any other tag only records the click.
      */
-    fun handleOosDialogClick(identifier: Int, tag: Int, oosList: List<NonAvailableOrderItem.Container>?, isMoveAllCheck: Boolean, loggingInfo: String?) {
+    fun handleOosDialogClick(identifier: Int, tag: Int, oosList: List<OrderItem>?, isMoveAllCheck: Boolean, loggingInfo: String?) {
         val repo = cartRepo
         if (tag == 8) {
             repo.handleUnavailableItems(null, true)
@@ -2042,7 +2041,7 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
         // The click is tracked for every tag. The item ids are sent as a list string such as
         // "[101, 102]", or null when oosList is null.
         t.g.n("CartOOSDialogClick",
-                identifier.toString(), tag.toString(), isMoveAllCheck.toString(), loggingInfo, if (oosList != null) oosList.map{it.item.id}.toString() else null)
+                identifier.toString(), tag.toString(), isMoveAllCheck.toString(), loggingInfo, if (oosList != null) oosList.map{it.item_id}.toString() else null)
     }
 
     @JvmField
@@ -2235,7 +2234,7 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
             locationSearchLiveData.postValue(ConsumableEvent(config))
         }
     }
-    val cartFragmentHelper: CartFragmentHelper
+    val cartFragmentHelper: CartFragmentHelper = CartFragmentHelper()
 
     /**
      * Performs the action first, then logs the checkout tap when nextActionData is given. The

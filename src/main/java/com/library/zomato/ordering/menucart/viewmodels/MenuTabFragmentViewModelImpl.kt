@@ -3,15 +3,19 @@ package com.library.zomato.ordering.menucart.viewmodels
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.library.zomato.ordering.data.SocialOnBoardingAnimation
 import com.library.zomato.ordering.data.ZMenuCategory
 import com.library.zomato.ordering.menucart.helpers.CartHelper2
 import com.library.zomato.ordering.menucart.linkeddish.AddedLinkedDishInfoModel
 import com.library.zomato.ordering.menucart.models.MenuCuratorModel
+import com.library.zomato.ordering.menucart.repo.CartSharedModel
 import com.library.zomato.ordering.menucart.repo.MenuRepository
 import com.library.zomato.ordering.menucart.rv.data.MenuExpandableCategoryHeaderData
 import com.library.zomato.ordering.menucart.rv.data.MenuItemData
+import com.library.zomato.ordering.menucart.rv.viewholders.CartItemListener
 import com.library.zomato.ordering.menucart.tracking.MenuTracker
 import com.library.zomato.ordering.searchv14.filterv14.data.FilterObject
+import com.library.zomato.ordering.searchv14.viewholders.PillView
 import com.zomato.commons.common.ConsumableEvent
 import com.zomato.ui.android.fab.MenuFab
 import com.zomato.ui.android.fab.MenuFabButtonData
@@ -28,7 +32,8 @@ class MenuTabFragmentViewModelImpl(
     val menuRepo: MenuRepository,
     override val priceHelper: CartHelper2?,
     val tracker: MenuTracker?
-) : ViewModel(), MenuTabViewModel {
+) : ViewModel(), MenuTabViewModel, CartItemListener.CartItemActionListener,
+    PillView.PillListener {
 
     /** The rows of the tab, in order. */
     val rvItems = MutableLiveData<ArrayList<UniversalRvData>>()
@@ -41,6 +46,73 @@ class MenuTabFragmentViewModelImpl(
 
     /** True while the user drags the list; touch listeners reset it. */
     var isUserInteracting: Boolean = false
+
+    /** True while the list scrolls; cleared when it comes to rest. */
+    var isScrolling: Boolean = false
+
+    /** The id of this page (the tab it shows). */
+    val pageId: String
+        get() = tabId
+
+    /** The tab on screen, as last selected through [selectTab]; this page's own until then. */
+    private var currentPageId: String? = tabId
+
+    /** The id of the tab on screen. */
+    fun getCurrentPageId(): String? = currentPageId
+
+    /** The rows of the tab, as the page observes them. */
+    val liveData: MutableLiveData<ArrayList<UniversalRvData>>
+        get() = rvItems
+
+    /** The menu session the tab belongs to. */
+    val sessionRepository: MenuRepository
+        get() = menuRepo
+
+    @JvmName("menuRepository")
+    fun getMenuRepo(): MenuRepository = menuRepo
+
+    /** Decides which rows of the page a cart or item update rebinds. */
+    fun getItemUpdateHelper(): CartHelper2? = priceHelper
+
+    /**
+     * The social onboarding animation of the menu, kept once read: the page clears it from the menu
+     * when it plays it on a dish, so that it plays only once.
+     */
+    private var socialOnBoardingAnimation: SocialOnBoardingAnimation? = null
+
+    fun getSocialOnBoardingAnimation(): SocialOnBoardingAnimation? {
+        if (socialOnBoardingAnimation == null) {
+            socialOnBoardingAnimation = menuRepo.curatorModel?.menuInfo?.socialOnBoardingAnimation
+                ?: menuRepo.menuInfo?.socialOnBoardingAnimation
+        }
+        return socialOnBoardingAnimation
+    }
+
+    /** The cart shared by the menu's pages. */
+    fun cartSharedModel(): CartSharedModel? = menuRepo
+
+    /** Whether the membership row of the tab is on screen; posted only when it changes. */
+    val membershipItemVisibilityLD = MutableLiveData<Boolean>()
+
+    /** Whether the page's sticky header (search and filters) is shown. */
+    val stickyVisibilityLD = MutableLiveData<Boolean>()
+
+    /** True when the menu has item offers or other offers (pro, subscription, ...). */
+    fun isOffersAvailable(): Boolean =
+        !menuRepo.dishOffers.isNullOrEmpty() || !menuRepo.additionalOffers.isNullOrEmpty()
+
+    fun setItemVisibility(isVisible: Boolean) {
+        if (membershipItemVisibilityLD.value != isVisible) membershipItemVisibilityLD.value = isVisible
+    }
+
+    /** Highlights the category [highlightId] of the section now at the top of the list. */
+    fun highlightStickyHeader(highlightId: String) {
+        if (highlightedCategoryLD.value != highlightId) onHighlightedCategoryUpdate(highlightId)
+    }
+
+    fun setStickyVisible(isVisible: Boolean) {
+        if (stickyVisibilityLD.value != isVisible) stickyVisibilityLD.value = isVisible
+    }
 
     /** The menu as last curated for this tab; null until the menu has loaded. */
     var curatorModel: MenuCuratorModel? = null
@@ -129,11 +201,27 @@ class MenuTabFragmentViewModelImpl(
         refresh()
     }
 
-    fun onFilterImpression(data: List<FilterObject.FilterItem>?) {
+    /** A tap on a pill of the page's pill row: a filter pill is applied (or removed). */
+    override fun onPillClicked(data: FilterObject.FilterInterface?) {
+        (data as? FilterObject.FilterItem)?.let { applyFilter(it) }
+    }
+
+    /** A tap on a pill of the page's filter strip. */
+    override fun onFilterChanged(item: FilterObject.FilterItem) = applyFilter(item)
+
+    /** Taps on the search bar of the page's filter strip; the menu opens its search. */
+    val searchBarClickEvent = MutableLiveData<ConsumableEvent<Boolean>>()
+
+    override fun onSearchBarClicked() {
+        searchBarClickEvent.value = ConsumableEvent(true)
+    }
+
+    override fun onFilterImpression(data: List<FilterObject.FilterItem>?) {
         // Impressions of the filter pills are not tracked per tab.
     }
 
     override fun selectTab(tabId: String, fromUser: Boolean) {
+        currentPageId = tabId
         tabSelectionEvent.value = ConsumableEvent(tabId to fromUser)
     }
 

@@ -11,7 +11,6 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.library.zomato.ordering.data.CartResHeader
 import com.library.zomato.ordering.data.CustomAlertPopupData
-import com.library.zomato.ordering.data.CustomCartPopupData
 import com.library.zomato.ordering.data.OrderPlacePopupData
 import com.library.zomato.ordering.menucart.NewCartButton
 import com.library.zomato.ordering.menucart.gold.data.GoldActionWithTrackingData
@@ -332,7 +331,7 @@ interface BaseCartFragment {
     fun updateOrderItem(adapter: UniversalAdapter?, orderItemData: CartOrderUpdateItemData?)
     fun showCustomAlertPopup(orderPlacePopupData: CustomAlertPopupData)
     fun attachHeaderView(headerView: View)
-    fun showCustomCartPopup(cartPopupTitle: CustomCartPopupData?)
+    fun showCustomCartPopup(cartPopupTitle: CustomAlertPopupData?)
     fun showCancelDialog(
         cancelDialogData: CancelDialogData?,
         tapCancelText: String?,

@@ -13,7 +13,7 @@ class InstructionsLocationListener(val fragment: BaseCartFragment) : AudioInputV
     }
 
     override fun setInputLabel(inputText: String?) {
-        fragment.getViewModel()?.run {
+        fragment.viewModel?.run {
             // Skipped when getViewModel() returns null; the uid falls back to 0 when none is
             // stored.
             InstructionsTracker.trackEvent(SharedPrefsHelper.getInt("uid", 0).toString(), LocationFacade.LocationHelpers.getAddressId().toString(), inputText)

@@ -8,10 +8,10 @@ class PlanWidgetActionListener(private val fragment: BaseCartFragment) : PlanWid
      * Both buttons forward their action unchanged, including null, to the same action processing.
      */
     override fun onBottomRightButtonClicked(actionItemData: ActionItemData?) {
-        fragment.getViewModel()?.processActionData(actionItemData, null)
+        fragment.viewModel?.processActionData(actionItemData, null)
     }
 
     override fun onSubItemButtonClicked(actionItemData: ActionItemData?) {
-        fragment.getViewModel()?.processActionData(actionItemData, null)
+        fragment.viewModel?.processActionData(actionItemData, null)
     }
 }

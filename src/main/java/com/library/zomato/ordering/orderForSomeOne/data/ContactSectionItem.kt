@@ -22,4 +22,7 @@ data class ContactSectionItem(
     val rightButton: ButtonData? = null,
     @SerializedName("is_selected") @Expose
     var isSelected: Boolean = false
-) : UniversalRvData, Serializable
+) : UniversalRvData, Serializable {
+    /** Set on the listed item once the server confirms its deletion; it can no longer be picked. */
+    var isContactDeleted: Boolean = false
+}

@@ -244,17 +244,14 @@ class WriteReviewActivity : BaseActivity() {
                     resId = pos.toString()
                 }
 
-                ReviewPageTrackerImpl.trackEvent(
-                    tracker,
+                tracker.trackEvent(
                     "review_write_toggle_tap",
                     resId,
                     "write_review_page",
                     null,
                     null,
                     experienceType,
-                    previousIdentifier,
-                    null,
-                    408
+                    previousIdentifier
                 )
             }
         }
@@ -321,17 +318,13 @@ class WriteReviewActivity : BaseActivity() {
                     if (tracker != null) {
                         val size: Int = selectedMPLists.size
                         val type: String? = viewModel.experienceType
-                        ReviewPageTrackerImpl.trackEvent(
-                            tracker,
+                        tracker.trackEvent(
                             "ReviewPageMediaSelect",
                             position.toString(),
                             size.toString(),
                             null,
                             null,
-                            if (type == null) "" else type,
-                            null,
-                            null,
-                            472
+                            if (type == null) "" else type
                         )
                     }
                 }

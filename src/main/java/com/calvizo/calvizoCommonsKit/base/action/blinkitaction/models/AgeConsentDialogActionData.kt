@@ -10,13 +10,16 @@ import java.io.Serializable
 /**
  * The age consent sheet shown before restricted products are added: the action of the accept
  * (primary) and decline (secondary) buttons, the terms link, and the actions to run after each
- * answer, keyed "positive" and "negative".
+ * answer, keyed "positive" and "negative". [state] tells whether the action opens the sheet or
+ * closes it, and a closing action says whether consent was given ([isAgeConsentGranted]).
  */
 data class AgeConsentDialogActionData(
     @Expose @SerializedName("primary") val primary: ConsentButtonData? = null,
     @Expose @SerializedName("secondary") val secondary: ConsentButtonData? = null,
     @Expose @SerializedName("terms_condition") val termsCondition: DeeplinkActionData? = null,
-    @Expose @SerializedName("trigger_actions") val triggerActions: Map<String, List<CalvizoGenericActionData>?>? = null
+    @Expose @SerializedName("trigger_actions") val triggerActions: Map<String, List<CalvizoGenericActionData>?>? = null,
+    @Expose @SerializedName("state") val state: DialogState? = null,
+    @Expose @SerializedName("is_age_consent_granted") val isAgeConsentGranted: Boolean? = null
 ) : Serializable {
 
     data class ConsentButtonData(

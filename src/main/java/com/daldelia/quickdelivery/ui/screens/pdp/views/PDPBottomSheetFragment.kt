@@ -12,7 +12,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.application.zomato.R
-import com.application.zomato.bookmarks.views.snippets.vr.ViewInflater
 import com.calvizo.calvizoCommonsKit.base.interaction.constants.CalvizoInteractionSources
 import com.calvizo.calvizoCommonsKit.base.rv.BaseRecyclerViewInitializerImpl
 import com.calvizo.calvizoCommonsKit.base.rv.interfaces.RecyclerViewHost
@@ -110,8 +109,8 @@ class PDPBottomSheetFragment :
      * because PdpVariantChangeObserver writes to it.
      */
     internal val variantViewModel by lazy {
-        ViewModelProvider(requireActivity(), ViewModelFactory(VariantViewModel::class.java,
-                ViewInflater()))[VariantViewModel::class.java]
+        ViewModelProvider(requireActivity(), ViewModelFactory(VariantViewModel::class.java) {
+                VariantViewModel() })[VariantViewModel::class.java]
     }
     private val cartListener =
         object : CartActionListener {

@@ -1,0 +1,61 @@
+package com.library.zomato.ordering.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import androidx.databinding.DataBindingComponent;
+import com.application.zomato.R;
+import com.zomato.ui.atomiclib.atom.ZTextView;
+
+/**
+ * Binds tooltip_leaderboard: each view is looked up by its id in the inflated layout. No variables, so the only
+ * dirty bit is 1.
+ */
+public final class TooltipLeaderboardBindingImpl extends TooltipLeaderboardBinding {
+    public long dirtyFlags;
+
+    public TooltipLeaderboardBindingImpl(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0,
+                (LinearLayout) root.findViewById(R.id.parent_tooltip),
+                (View) root.findViewById(R.id.triangle_view_above),
+                (View) root.findViewById(R.id.triangle_view_below),
+                (LinearLayout) root.findViewById(R.id.bottom_container),
+                (ZTextView) root.findViewById(R.id.bottom_container_text));
+        this.dirtyFlags = -1;
+        root.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables, so none is accepted.
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,137 @@
+package com.library.zomato.ordering.menucart.curator
+
+import com.application.zomato.R
+import com.library.zomato.ordering.data.OrderItem
+import com.library.zomato.ordering.data.SpecialInstructionsData
+import com.library.zomato.ordering.menucart.gold.data.GoldState
+import com.library.zomato.ordering.menucart.gold.data.OrderGoldStateData
+import com.library.zomato.ordering.menucart.helpers.MenuCartUIHelper
+import com.library.zomato.ordering.menucart.repo.CartRepoImpl
+import com.library.zomato.ordering.menucart.repo.CartSharedModel
+import com.library.zomato.ordering.menucart.rv.data.cart.CartBillItemData
+import com.library.zomato.ordering.menucart.rv.data.cart.CartOrderItemData
+import com.library.zomato.ordering.menucart.rv.data.cart.CartSeparatorSidePaddingData
+import com.library.zomato.ordering.menucart.rv.data.cart.CartSpecialInstructionsData
+import com.zomato.commons.helpers.ResourceHelper
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import payments.zomato.paymentkit.basePaymentHelper.NextActionType
+
+/**
+ * Builds the rows of the cart page from [cartRepo]: the ordered lines, the special instructions
+ * row, bill lines and the gold card of the current gold state. [nextActionProvider] tells which
+ * step the page's checkout button leads to.
+ */
+class CartDataCurator(
+    val cartRepo: CartRepoImpl,
+    val nextActionProvider: NextActionProvider
+) {
+
+    /** Supplies the next step of the checkout flow, read each time it is needed. */
+    interface NextActionProvider {
+        fun getNextActionType(): NextActionType?
+    }
+
+    /** Helpers for the recommended add-on rail of the cart. */
+    val recommendationsCurator: RecommendationsCurator = RecommendationsCurator()
+
+    class RecommendationsCurator {
+        /** Minimum title lines of the rail cards; -1 when the rail sets none. */
+        var titleMinLines: Int = -1
+
+        /** Whether the rail cards show the sub restaurant's name. */
+        var subResNameToBeShown: Boolean = false
+
+        /** True when [itemId] is already one of the cart's items ([allIds]). */
+        fun isIdInSelectedItems(itemId: String?, allIds: Collection<String>): Boolean =
+            itemId != null && allIds.contains(itemId)
+    }
+
+    /** The next step of the checkout flow, or null before one is known. */
+    fun getNextActionType(): NextActionType? = nextActionProvider.getNextActionType()
+
+    /**
+     * Adds one row per cart line to [list]; the first row of the block has rounded top corners,
+     * the last rounded bottom corners.
+     */
+    fun curateCartItems(selectedItems: HashMap<String, ArrayList<OrderItem>>, list: MutableList<in CartOrderItemData>) {
+        val rows = CartItemCurator.getOrderItemList(selectedItems, cartRepo).map {
+            createCartOrderItemData(it, cartRepo, cartRepo)
+        }
+        val radius = ResourceHelper.getDimension(R.dimen.sushi_spacing_base)
+        rows.forEachIndexed { index, row ->
+            row.topRadius = if (index == 0) radius else 0f
+            row.bottomRadius = if (index == rows.lastIndex) radius else 0f
+        }
+        list.addAll(rows)
+    }
+
+    /** Adds the cart lines that still have a quantity to [list]. */
+    fun addUpdatedItems(selectedItems: HashMap<String, ArrayList<OrderItem>>, list: MutableList<OrderItem>) {
+        list.addAll(CartItemCurator.getOrderItemList(selectedItems, cartRepo))
+    }
+
+    /** The cart row of [orderItem], priced in [currencyModel]'s currency. */
+    fun createCartOrderItemData(orderItem: OrderItem, model: CartSharedModel, currencyModel: CartSharedModel): CartOrderItemData =
+        CartItemCurator.getCartOrderItemData(orderItem, model, currencyModel)
+
+    /**
+     * A bill line for [item] (a plan or add-on priced on its own): its name and total; with
+     * [showOriginalCost] the unit price is shown struck beside it when it differs.
+     */
+    fun getBillItemData(item: OrderItem, showOriginalCost: Boolean): CartBillItemData {
+        val currency = cartRepo.currency ?: ""
+        val suffix = cartRepo.currencySuffix
+        val cost = MenuCartUIHelper.formatAmount(item.total_cost, currency, suffix, true)
+        val original = if (showOriginalCost && item.unit_cost * item.quantity != item.total_cost) {
+            MenuCartUIHelper.formatAmount(item.unit_cost * item.quantity, currency, suffix, true)
+        } else ""
+        return CartBillItemData(
+            title = item.item_name ?: "",
+            originalCost = original,
+            cost = cost,
+            titleColor = ResourceHelper.getColor(R.color.sushi_black),
+            originalCostColor = ResourceHelper.getColor(R.color.sushi_grey_500),
+            costColor = ResourceHelper.getColor(R.color.sushi_black),
+            billItemType = BILL_ITEM_TYPE_ORDER_ITEM,
+            resId = cartRepo.resId.toString()
+        )
+    }
+
+    /**
+     * The gold card data of the cart's current gold state, or null without gold data. A state
+     * removed because of a salt offer shows the card of the visible state.
+     */
+    fun getOrderGoldStateData(): OrderGoldStateData? {
+        var state = cartRepo.goldState.value?.first
+        if (state == GoldState.UNLOCK_REMOVED_DUE_TO_SALT) {
+            state = GoldState.UNLOCK_VISIBLE
+        }
+        return cartRepo.cartDataLiveData.value?.goldData?.states?.firstOrNull {
+            state?.state == it.stateType
+        }
+    }
+
+    /** Same as [getOrderGoldStateData]. */
+    fun getOrderGoldState(): OrderGoldStateData? = getOrderGoldStateData()
+
+    /** Same as [getOrderGoldStateData]. */
+    fun getGoldStateData(): OrderGoldStateData? = getOrderGoldStateData()
+
+    companion object {
+        const val BILL_ITEM_TYPE_ORDER_ITEM = "order_item"
+
+        /** The separator row that opens the instructions block of the cart. */
+        fun buildCartDataItem(curator: CartDataCurator): UniversalRvData = CartSeparatorSidePaddingData()
+
+        /**
+         * The special instructions row: the text the user typed ([instruction]), else the
+         * placeholder the server sends.
+         */
+        fun curateSpecialInstructions(
+            data: SpecialInstructionsData,
+            instruction: String?,
+            fallback: String?
+        ): CartSpecialInstructionsData =
+            CartSpecialInstructionsData(instruction ?: fallback)
+    }
+}

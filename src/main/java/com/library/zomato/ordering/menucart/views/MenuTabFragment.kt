@@ -1,0 +1,257 @@
+package com.library.zomato.ordering.menucart.views
+
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.application.zomato.R
+import com.library.zomato.ordering.menucart.helpers.CartHelper2
+import com.library.zomato.ordering.menucart.repo.MenuRepository
+import com.library.zomato.ordering.menucart.rv.data.MenuHeaderData
+import com.library.zomato.ordering.menucart.rv.data.MenuItemData
+import com.library.zomato.ordering.menucart.tracking.MenuTracker
+import com.library.zomato.ordering.menucart.viewmodels.MenuTabFragmentViewModelImpl
+import com.library.zomato.ordering.searchv14.viewholders.HorizontalPillView
+import com.library.zomato.ordering.utils.RendererUtils
+import com.zomato.android.zcommons.baseClasses.BaseFragment
+import com.zomato.commons.helpers.ResourceHelper
+import com.zomato.ui.atomiclib.atom.ZTouchInterceptRecyclerView
+import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.lib.organisms.snippets.helper.ScrollHelper
+import java.io.Serializable
+
+/**
+ * One tab page of the menu: the rows of the tab ([InitModel.tabId]) in a list, with the header of
+ * the section at the top pinned above it. The page's view model is built from the menu session
+ * its host provides ([MenuRepository], [CartHelper2], [MenuTracker]); the host hears swipe and
+ * bottom sheet changes through [MenuTabCommunicator].
+ */
+class MenuTabFragment : BaseFragment() {
+
+    /** What the host of the page hears while the list scrolls. */
+    interface MenuTabCommunicator {
+        fun setSwipeEnabled(isEnabled: Boolean)
+        fun setBottomSheetExpanded(isExpanded: Boolean)
+    }
+
+    /** The tab the page shows; [disableStickyDecoration] shows the section headers in the list only. */
+    class InitModel(
+        val tabId: String,
+        val disableStickyDecoration: Boolean? = null
+    ) : Serializable
+
+    var initModel: InitModel? = null
+    var viewModel: MenuTabFragmentViewModelImpl? = null
+    var adapter: UniversalAdapter? = null
+    var communicator: MenuTabCommunicator? = null
+
+    /** The page's list and the container its pinned section header is drawn in. */
+    lateinit var listContainer: FrameLayout
+    lateinit var recyclerView: ZTouchInterceptRecyclerView
+    lateinit var stickyHeaderContainer: FrameLayout
+    var stickyHeaderManager: MenuTabStickyHeaderManager? = null
+
+    /** The page's filter strip (search bar and filter pills) and its pill row; one of them is shown. */
+    lateinit var searchFilterView: LinearLayout
+    var horizontalPillView: HorizontalPillView? = null
+    var searchFilterBgColor: Int = 0
+
+    /** Runs the page's delayed UI work; cleared when the view goes. */
+    val handler = Handler(Looper.getMainLooper())
+
+    /** The social onboarding animation of the first dish plays only until the user scrolls. */
+    var canShowSocialAnimation: Boolean = true
+
+    /** The row that carries the shimmer (the one the list came to rest on). */
+    var selectedIndex: Int = -1
+    var shimmerItemIndex: Int = -1
+
+    /** Position of the first header or menu item row; null before the rows arrive. */
+    var firstContentIndex: Int? = null
+
+    /** Swiping between tabs is turned off once the list is scrolled past its first rows. */
+    val stickyThreshold: Int?
+        get() = firstContentIndex
+    var swipeEnabled: Boolean = false
+    var isScrolledDown: Boolean = false
+    var stickyVisible: Boolean = false
+
+    /** The category whose section is at the top of the list, as last told to the menu FAB. */
+    private var topCategoryId: String? = null
+    private var lastFirstVisiblePosition: Int = RecyclerView.NO_POSITION
+
+    val menuAdapter: UniversalAdapter?
+        get() = adapter
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        initModel = arguments?.getSerializable(KEY_INIT_MODEL) as? InitModel
+        communicator = get(MenuTabCommunicator::class.java)
+        val tabId = initModel?.tabId ?: ""
+        val repo = get(MenuRepository::class.java)
+        if (repo != null) {
+            val priceHelper = get(CartHelper2::class.java)
+            val tracker = get(MenuTracker::class.java)
+            viewModel = ViewModelProvider(this, object : ViewModelProvider.Factory {
+                @Suppress("UNCHECKED_CAST")
+                override fun <T : ViewModel> create(modelClass: Class<T>): T =
+                    MenuTabFragmentViewModelImpl(tabId, repo, priceHelper, tracker) as T
+            }).get(MenuTabFragmentViewModelImpl::class.java)
+        }
+    }
+
+    /**
+     * The page is its filter strip (or pill row) over its list, with the pinned-header container
+     * laid over the list's top.
+     */
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val context = inflater.context
+        val root = LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
+            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        }
+        searchFilterView = LinearLayout(context).apply {
+            orientation = LinearLayout.HORIZONTAL
+            visibility = View.GONE
+        }
+        horizontalPillView = HorizontalPillView(context).apply { visibility = View.GONE }
+        listContainer = FrameLayout(context)
+        recyclerView = ZTouchInterceptRecyclerView(context).apply {
+            clipToPadding = false
+        }
+        stickyHeaderContainer = FrameLayout(context).apply { visibility = View.GONE }
+        listContainer.addView(recyclerView, FrameLayout.LayoutParams(
+            ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        listContainer.addView(stickyHeaderContainer, FrameLayout.LayoutParams(
+            ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        root.addView(searchFilterView, LinearLayout.LayoutParams(
+            ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        root.addView(horizontalPillView, LinearLayout.LayoutParams(
+            ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        root.addView(listContainer, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
+        return root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        adapter = UniversalAdapter(RendererUtils.create(viewModel))
+        recyclerView.layoutManager = LinearLayoutManager(view.context)
+        recyclerView.adapter = adapter
+        recyclerView.addOnItemTouchListener(MenuTabScrollListener(this))
+        ScrollHelper(MenuTabSnippetProvider(this, recyclerView)).let { recyclerView.addItemDecoration(it) }
+
+        if (initModel?.disableStickyDecoration != true) {
+            stickyHeaderManager = MenuTabStickyHeaderManager(stickyHeaderContainer).also { it.attachTo(recyclerView) }
+        }
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) viewModel?.isScrolling = false
+            }
+
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                adapter?.let { handleScroll(recyclerView, it, null) }
+                val first = (recyclerView.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: return
+                updateScrollState(dy, first, false)
+            }
+        })
+        setupObservers()
+    }
+
+    private fun setupObservers() {
+        val vm = viewModel ?: return
+        vm.rvItems.observe(viewLifecycleOwner) { items ->
+            adapter?.setItems(items)
+            firstContentIndex = items?.indexOfFirst { it is MenuHeaderData || it is MenuItemData }
+        }
+        // Selecting a tab again sets the pinned header up anew for the page on screen.
+        vm.tabSelectionEvent.observe(viewLifecycleOwner, MenuTabFragmentObserver3(this, 0))
+        vm.itemUpdateEvent.observe(viewLifecycleOwner) { event ->
+            event?.getContentIfNotHandled()?.let { (position, _) -> adapter?.notifyItemChanged(position) }
+        }
+    }
+
+    /** Moves the shimmer to the row at [index] and rebinds the rows it left and reached. */
+    fun updateShimmer(index: Int) {
+        if (index < 0) return
+        val previous = shimmerItemIndex
+        selectedIndex = index
+        shimmerItemIndex = index
+        if (previous >= 0 && previous != index) adapter?.notifyItemChanged(previous)
+        adapter?.notifyItemChanged(index)
+    }
+
+    /**
+     * Tells the menu FAB which category is at the top of the list: the section of the nearest header
+     * at or above [position] (the first visible row when null).
+     */
+    fun handleScroll(recyclerView: RecyclerView, adapter: UniversalAdapter, position: Int?) {
+        val top = position
+            ?: (recyclerView.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition()
+            ?: return
+        if (top < 0) return
+        var header: MenuHeaderData? = null
+        for (i in top downTo 0) {
+            val item = adapter.getItem(i)
+            if (item is MenuHeaderData) {
+                header = item
+                break
+            }
+        }
+        val categoryId = header?.categoryId ?: header?.id ?: return
+        if (categoryId != topCategoryId) {
+            topCategoryId = categoryId
+            viewModel?.updateFab(null, categoryId)
+        }
+    }
+
+    /** Calls [action] with the view of each section header row on screen. */
+    fun animateStickyHeader(action: (View) -> Unit) {
+        val adapter = adapter ?: return
+        for (i in 0 until recyclerView.childCount) {
+            val child = recyclerView.getChildAt(i)
+            val position = recyclerView.getChildAdapterPosition(child)
+            if (position != RecyclerView.NO_POSITION && adapter.getItem(position) is MenuHeaderData) {
+                action(child)
+            }
+        }
+    }
+
+    /**
+     * Marks the list as scrolling while it moves ([dy] not 0) and lifts the pinned header off the
+     * list once the first row ([firstVisiblePosition]) has scrolled away; [force] applies it even
+     * when the first row did not change.
+     */
+    fun updateScrollState(dy: Int, firstVisiblePosition: Int, force: Boolean) {
+        if (dy != 0) {
+            viewModel?.isScrolling = true
+            canShowSocialAnimation = false
+        }
+        if (!force && firstVisiblePosition == lastFirstVisiblePosition) return
+        lastFirstVisiblePosition = firstVisiblePosition
+        stickyHeaderContainer.elevation = if (firstVisiblePosition > 0) {
+            ResourceHelper.getDimension(R.dimen.sushi_spacing_pico).toFloat()
+        } else 0f
+    }
+
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
+    }
+
+    companion object {
+        const val KEY_INIT_MODEL = "init_model"
+
+        fun newInstance(initModel: InitModel): MenuTabFragment = MenuTabFragment().apply {
+            arguments = Bundle().apply { putSerializable(KEY_INIT_MODEL, initModel) }
+        }
+    }
+}

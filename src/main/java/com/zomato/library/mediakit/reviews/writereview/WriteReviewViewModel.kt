@@ -1,0 +1,171 @@
+package com.zomato.library.mediakit.reviews.writereview
+
+import android.os.Bundle
+import androidx.databinding.Observable
+import androidx.databinding.PropertyChangeRegistry
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.application.zomato.newRestaurant.tracking.ReviewPageTrackerImpl
+import com.zomato.library.mediakit.model.Draft
+import com.zomato.library.mediakit.reviews.api.model.ReviewSectionItem
+import com.zomato.library.mediakit.reviews.api.model.ReviewTagItemData
+import com.zomato.library.mediakit.reviews.api.model.TagQuestionItemData
+import com.zomato.library.mediakit.reviews.writereview.data.ReviewTagSelectionData
+import java.io.Serializable
+
+/**
+ * The state of one write-review page (one experience type of one restaurant). It reads the screen's
+ * extras ("res_id", "user_rating", "user_review_id", "trigger_page", "experience_type", "draft"),
+ * loads the page's tag questions for the experience ([reviewTagSelections]), keeps the picked media
+ * ([selectedMedia]; more than the limit only fires [mediaLimitExceeded]) and tells whether the user
+ * changed anything since the page opened ([hasUnsavedChanges]). Bound views hear [title] through
+ * [notifyPropertyChanged]; the host hears it through [titleListener].
+ */
+class WriteReviewViewModel : ViewModel(), Observable, ReviewSectionLoader.ReviewSectionListener {
+
+    /** Told the page title whenever the host changes it (new review / edit review). */
+    interface TitleListener {
+        fun onTitleChanged(title: String)
+    }
+
+    private val propertyCallbacks = PropertyChangeRegistry()
+
+    var resId: Int = 0
+        private set
+    var rating: Double = 0.0
+        private set
+    var triggerPage: String? = null
+        private set
+
+    /** The experience this page reviews (for example dining or delivery), from the extras. */
+    var experienceType: String? = null
+        private set
+
+    var sessionData: WRSessionData? = null
+        private set
+
+    var title: String = ""
+    var titleListener: TitleListener? = null
+
+    /** The media picked for the review; the host replaces the whole list after the media picker. */
+    val selectedMedia: MutableLiveData<ArrayList<Serializable>> = MutableLiveData()
+
+    /** Fired (with null) when the picker returned more media than a review can carry. */
+    val mediaLimitExceeded: MutableLiveData<Unit?> = MutableLiveData()
+
+    /** The tag questions of the page, each with the tags it offers, as the tag views show them. */
+    val reviewTagSelections: MutableLiveData<List<ReviewTagSelectionData>> = MutableLiveData()
+
+    val isLoading: MutableLiveData<Boolean> = MutableLiveData()
+    val loadFailed: MutableLiveData<Boolean> = MutableLiveData()
+
+    private var initialText: String = ""
+    private var initialTags: Map<String, List<String?>> = emptyMap()
+    private var mediaChanged: Boolean = false
+    private var initialised: Boolean = false
+    private val sectionLoader = ReviewSectionLoader(this)
+
+    /** Reads the page's extras once; the draft, when there is one, is what the page starts from. */
+    fun init(arguments: Bundle?) {
+        if (initialised) return
+        initialised = true
+        val draftArg = arguments?.getSerializable("draft") as? Draft
+        resId = arguments?.get("res_id")?.toString()?.toIntOrNull() ?: draftArg?.resid?.toIntOrNull() ?: 0
+        rating = arguments?.getDouble("user_rating", draftArg?.rating ?: 0.0) ?: 0.0
+        triggerPage = arguments?.getString("trigger_page")
+        experienceType = arguments?.getString("experience_type") ?: draftArg?.experience
+        val draft = draftArg ?: Draft().apply {
+            resid = resId.toString()
+            revId = arguments?.get("user_review_id")?.toString()?.toIntOrNull() ?: 0
+            rating = this@WriteReviewViewModel.rating
+            experience = experienceType
+        }
+        if (draft.reviewTags == null) draft.reviewTags = HashMap()
+        sessionData = WRSessionData(arguments?.getInt("position", 0) ?: 0, draft)
+        initialText = draft.reviewText.orEmpty()
+        initialTags = snapshot(draft.reviewTags)
+        loadSections(initialText)
+    }
+
+    /** Asks for the page's questions fitted to the text written so far. */
+    fun loadSections(text: String) {
+        sectionLoader.loadSections(text, experienceType)
+    }
+
+    override fun onStart() {
+        isLoading.postValue(true)
+    }
+
+    override fun onFailure() {
+        isLoading.postValue(false)
+        loadFailed.postValue(true)
+    }
+
+    override fun onSuccess(items: List<ReviewSectionItem>?) {
+        isLoading.postValue(false)
+        loadFailed.postValue(false)
+        val selections = ArrayList<ReviewTagSelectionData>()
+        items?.forEach { section ->
+            val question = section.data as? TagQuestionItemData ?: return@forEach
+            val tags = section.items?.mapNotNull { it.data as? ReviewTagItemData }.orEmpty()
+            if (tags.isNotEmpty()) selections.add(ReviewTagSelectionData(question, tags))
+        }
+        reviewTagSelections.postValue(selections)
+    }
+
+    /** Keeps the tags picked on the page in the draft, per tag type. */
+    fun updateSelectedTags(tags: HashMap<String, ArrayList<ReviewTagItemData>>) {
+        val draftTags = sessionData?.draft?.reviewTags ?: return
+        draftTags.putAll(tags)
+    }
+
+    /** The media list was replaced by the picker's result. */
+    fun onMediaUpdated() {
+        mediaChanged = true
+        track("ReviewPageMediaUpdated", (selectedMedia.value?.size ?: 0).toString())
+    }
+
+    fun onDiscardDialogShown() {
+        track("review_discard_popup_shown", experienceType.orEmpty())
+    }
+
+    /**
+     * Whether leaving the page would lose something: the [text] differs from the text the page
+     * opened with, the picked tags changed, or media were picked. A page of another experience
+     * than [currentExperienceType] only counts once it has changes of its own.
+     */
+    fun hasUnsavedChanges(text: CharSequence?, currentExperienceType: String?): Boolean {
+        if (currentExperienceType != null && experienceType != null &&
+            !currentExperienceType.equals(experienceType, true)
+        ) return false
+        if ((text?.toString() ?: "").trim() != initialText.trim()) return true
+        if (snapshot(sessionData?.draft?.reviewTags) != initialTags) return true
+        return mediaChanged
+    }
+
+    private fun snapshot(tags: HashMap<String, ArrayList<ReviewTagItemData>>?): Map<String, List<String?>> =
+        tags?.filterValues { it.isNotEmpty() }?.mapValues { entry -> entry.value.map { it.id ?: it.text } }.orEmpty()
+
+    private fun track(event: String, value: String?) {
+        ReviewPageTrackerImpl().trackEvent(event, (sessionData?.position ?: 0).toString(), resId.toString(), value)
+    }
+
+    override fun addOnPropertyChangedCallback(callback: Observable.OnPropertyChangedCallback) {
+        propertyCallbacks.add(callback)
+    }
+
+    override fun removeOnPropertyChangedCallback(callback: Observable.OnPropertyChangedCallback) {
+        propertyCallbacks.remove(callback)
+    }
+
+    /** Tells bound views that the property [fieldId] (a BR id) changed. */
+    fun notifyPropertyChanged(fieldId: Int) {
+        propertyCallbacks.notifyCallbacks(this, fieldId, null)
+    }
+
+    override fun onCleared() {
+        sectionLoader.listener = null
+        sectionLoader.call?.cancel()
+        super.onCleared()
+    }
+}
