@@ -40,8 +40,7 @@ class WriteReviewObserver(val fragment: WriteReviewFragment, val kind: Int) : Ob
                             null,
                             null,
                             null,
-                            R.dimen.sushi_spacing_between_large,
-                            7
+                            R.dimen.sushi_spacing_between_large
                         )
                         // Requires session data with a draft. Each group starts with the draft's
                         // saved tags for its type, or with an empty list.
