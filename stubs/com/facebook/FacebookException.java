@@ -6,6 +6,10 @@ public class FacebookException extends RuntimeException {
         super(message);
     }
 
+    public FacebookException(String message, Throwable cause) {
+        super(message, cause);
+    }
+
     public FacebookException(Throwable cause) {
         super(cause);
     }

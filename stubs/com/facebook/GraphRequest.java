@@ -9,6 +9,16 @@ public class GraphRequest {
         public GraphRequest h(Object accessToken, String graphPath, org.json.JSONObject graphObject, Object callback) {
             return new GraphRequest();
         }
+
+        /** A request for [graphPath] with [parameters]; [callback] hears the response. */
+        public GraphRequest i(String graphPath, android.os.Bundle parameters, Object callback) {
+            return new GraphRequest();
+        }
+    }
+
+    /** Runs the request and waits for its response (nothing is sent here: the response has no body). */
+    public GraphResponse c() {
+        return new GraphResponse(null);
     }
 
     public static final Companion c = new Companion();

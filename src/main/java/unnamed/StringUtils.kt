@@ -1,5 +1,7 @@
 package unnamed
 
+import com.library.zomato.ordering.location.LocationFacade
+
 object StringUtils {
     /** [prefix] followed by [value]; a null reads "null". */
     @JvmStatic
@@ -19,4 +21,12 @@ object StringUtils {
     /** The total of the given sizes. */
     @JvmStatic
     fun sum(vararg values: Int): Int = values.sum()
+
+    /** The title of the app location that [helpers] hold, "" when there is none. */
+    @JvmStatic
+    fun getLocationTitle(helpers: LocationFacade.LocationHelpers): String = helpers.getCurrentLocationString()
+
+    /** The app location as an event's value: its title, "" when there is none. */
+    @JvmStatic
+    fun describeLocation(helpers: LocationFacade.LocationHelpers): String = helpers.getCurrentLocationString()
 }

@@ -4,6 +4,9 @@ package androidx.camera.core;
 import java.io.File;
 
 public class ImageSaver {
+    /** The callback the saver reports to (an ImageCapture$b). */
+    public Object e;
+
     public enum SaveError {
         FILE_IO_FAILED,
         ENCODE_FAILED,

@@ -11,6 +11,33 @@ import java.util.Currency;
 public class AppEventsLogger {
     private static final String TAG = "AppEventsLogger";
 
+    public static final Companion a = new Companion();
+
+    public static final class Companion {
+        /** This install's anonymous app device id ("XZ" and a random UUID), made once and kept in the preferences. */
+        public String a(android.content.Context context) {
+            android.content.SharedPreferences preferences =
+                    context.getSharedPreferences("com.facebook.sdk.appEventPreferences", 0);
+            String id = preferences.getString("anonymousAppDeviceGUID", null);
+            if (id == null) {
+                id = "XZ" + java.util.UUID.randomUUID();
+                preferences.edit().putString("anonymousAppDeviceGUID", id).apply();
+            }
+            return id;
+        }
+    }
+
+    /** The logger's implementation (h), made for the context it was created with. */
+    public final h a_5;
+
+    public AppEventsLogger() {
+        this(null, null, null, null);
+    }
+
+    public AppEventsLogger(android.content.Context context, String applicationId, Object accessToken, Object marker) {
+        this.a_5 = new h();
+    }
+
     public enum FlushBehavior {
         AUTO,
         EXPLICIT_ONLY

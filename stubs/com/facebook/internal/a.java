@@ -5,11 +5,17 @@ import android.content.Context;
 
 public final class a {
     public static final Lookup a_2 = new Lookup();
+    public static final Lookup a = a_2;
 
     public final boolean e;
 
     public a(boolean limitTracking) {
         this.e = limitTracking;
+    }
+
+    /** The advertiser id (none is read here). */
+    public String a() {
+        return null;
     }
 
     public static final class Lookup {

@@ -1163,7 +1163,7 @@ class c(val target: Any?, val kind: Int) :
                 }
                 // Submitted on every path through the block above, with whatever value initialized
                 // ended with.
-                com.google.android.gms.tasks.l.c(
+                com.google.android.gms.tasks.Tasks.call(
                     orCreateBackgroundExecutor,
                     com.google.firebase.crashlytics.d(initialized, core, fetchSettingsController)
                 )

@@ -76,12 +76,12 @@ class DeferredTask : java.lang.Runnable {
                 saveCallback.`val$a`.onError(ImageCaptureException(errorCode, str ?: "", th))
             }
             2 -> {
-                val target = this.param1 as com.google.android.exoplayer2.source.a0.a
-                val dispatcher = this.param2 as com.google.android.exoplayer2.source.a0
-                val loadEventInfo = this.param3 as com.google.android.exoplayer2.source.r
-                val mediaLoadData = this.callback as com.google.android.exoplayer2.source.v
+                val target = this.param1 as com.google.android.exoplayer2.source.MediaSourceEventListener.EventDispatcher
+                val dispatcher = this.param2 as com.google.android.exoplayer2.source.MediaSourceEventListener
+                val loadEventInfo = this.param3 as com.google.android.exoplayer2.source.LoadEventInfo
+                val mediaLoadData = this.callback as com.google.android.exoplayer2.source.MediaLoadData
                 // Passes target.a and target.b along with the load info and media data.
-                dispatcher.e(target.a, target.b, loadEventInfo, mediaLoadData)
+                dispatcher.onLoadStarted(target.windowIndex, target.mediaPeriodId, loadEventInfo, mediaLoadData)
             }
             else -> {
                 // Every type other than 0, 1 and 2 lands here.

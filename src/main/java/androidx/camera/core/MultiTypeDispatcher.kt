@@ -60,7 +60,7 @@ class MultiTypeDispatcher(
     // The extra arguments are not used.
     constructor(
         analyticsEvent: com.google.android.exoplayer2.analytics.p.a?,
-        sourceData: com.google.android.exoplayer2.source.v?,
+        sourceData: com.google.android.exoplayer2.source.MediaLoadData?,
         kind: Int
     ) : this(kind)
 
@@ -92,8 +92,8 @@ class MultiTypeDispatcher(
                 // data.
                 val resource = input as Resource<*>
                 TabsFontSizeData(
-                    selectedTitleFont = (resource.data as HomeData?)?.selectedTitleFont,
-                    unselectedTitleFont = (resource.data as HomeData?)?.unselectedTitleFont
+                    (resource.data as HomeData?)?.selectedTitleFont,
+                    (resource.data as HomeData?)?.unselectedTitleFont
                 )
             }
             // The data is wrapped regardless of status, so a loading or error resource yields a
@@ -324,7 +324,7 @@ class MultiTypeDispatcher(
         }
     }
 
-    override fun invoke(listener: Any?) {
+    override fun invoke(listener: Any) {
         when (kind) {
             // Kind 0 calls j on the listener, every other kind calls k; a listener of another type
             // throws.

@@ -271,7 +271,7 @@ class ResourceMapper(@JvmField val branch: Int) :
 	/**
 	 * Branch 0 calls g0. Every other value calls m and then V, in that order.
 	 */
-	override fun invoke(p1: Any?) {
+	override fun invoke(p1: Any) {
 		val player = p1 as p
 
 		if (branch == 0) {

@@ -212,7 +212,7 @@ class g0(@JvmField val kind: Int) : Function<Any?, Any?>, ListenerSet.Event<Any?
         }
     }
 
-    override fun invoke(listener: Any?) {
+    override fun invoke(listener: Any) {
         when (kind) {
             // Kind 0 calls Q. Every other kind calls i.
             0 -> (listener as p).Q()

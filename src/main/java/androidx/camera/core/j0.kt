@@ -35,7 +35,7 @@ class j0(@JvmField val b: Any?, @JvmField val a: Int, @JvmField val c: Any?) :
     com.google.android.datatransport.runtime.scheduling.persistence.o.a<Any?, Any?>,
     com.google.android.exoplayer2.util.k.a<Any?>,
     com.google.firebase.firestore.util.n<Any?>,
-    com.google.android.gms.tasks.e<Any?>,
+    com.google.android.gms.tasks.OnCompleteListener<Any?>,
     androidx.appcompat.widget.v0.c {
 
     override fun onMenuItemClick(menuItem: MenuItem) {
@@ -249,7 +249,7 @@ class j0(@JvmField val b: Any?, @JvmField val a: Int, @JvmField val c: Any?) :
         return uploader.c.U0(transportContext)
     }
 
-    override fun j(task: com.google.android.gms.tasks.i<Any?>) {
+    override fun onComplete(task: com.google.android.gms.tasks.Task<Any?>) {
         EnhancedIntentService.a(b as EnhancedIntentService, c as Intent, task)
     }
 

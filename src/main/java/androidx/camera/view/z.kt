@@ -15,7 +15,7 @@ class z(
     com.clevertap.android.sdk.task.OnSuccessListener<Any?>,
     com.facebook.internal.w.b,
     com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection<Any?>,
-    com.google.android.exoplayer2.util.k.a,
+    com.google.android.exoplayer2.util.k.a<Any?>,
     ZCustomDialog.DialogActionListener,
     com.facebook.GraphRequest.d,
     androidx.palette.graphics.b.d {
@@ -46,7 +46,7 @@ class z(
         val implementation = target as b0
         val surface = payload as android.view.Surface
         a1.a("TextureViewImpl")
-        implementation.h.a(surface, com.google.android.play.core.integrity.h.B(), androidx.activity.j(completer, 1))
+        implementation.h.provideSurface(surface, com.google.android.play.core.integrity.h.B(), androidx.activity.j(completer, 1))
         // CallbackToFutureAdapter uses this string only as a label for the future.
         return "provideSurface[request=${implementation.h} surface=${surface}]"
     }

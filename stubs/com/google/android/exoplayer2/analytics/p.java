@@ -58,4 +58,34 @@ public interface p {
 
     default void F() {
     }
+
+    default void E() {
+    }
+
+    default void P() {
+    }
+
+    default void e() {
+    }
+
+    default void j() {
+    }
+
+    default void k() {
+    }
+
+    default void z() {
+    }
+
+    default void g0() {
+    }
+
+    default void m() {
+    }
+
+    default void V() {
+    }
+
+    default void onSeekProcessed() {
+    }
 }

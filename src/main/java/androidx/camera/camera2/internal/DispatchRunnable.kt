@@ -306,7 +306,7 @@ class DispatchRunnable : Runnable {
             }
             23 -> {
                 val handler = target as com.google.android.exoplayer2.audio.h.a
-                val decoderCounters = argument as com.google.android.exoplayer2.decoder.e
+                val decoderCounters = argument as com.google.android.exoplayer2.decoder.DecoderCounters
                 val audioRenderer = handler.b
                 audioRenderer.q(decoderCounters)
             }

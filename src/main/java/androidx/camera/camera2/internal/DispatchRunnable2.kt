@@ -300,7 +300,7 @@ class DispatchRunnable2(
                                         // A stored seek position is only applied when it differs
                                         // from -9223372036854775807.
                                         if (pendingSeekPosition != -9223372036854775807L) {
-                                            client.e(com.google.android.exoplayer2.util.b0.a0(pendingSeekPosition))
+                                            client.e(com.google.android.exoplayer2.util.Util.usToMs(pendingSeekPosition))
                                         }
                                     }
                                     6 -> {
@@ -415,13 +415,13 @@ class DispatchRunnable2(
                         else -> throw IllegalArgumentException()
                     }
                     // The status line reads like "RTSP/1.0 405 Method Not Allowed".
-                    lines.c(com.google.android.exoplayer2.util.b0.o("%s %s %s", "RTSP/1.0", statusCode, reasonPhrase))
+                    lines.c(com.google.android.exoplayer2.util.Util.formatInvariant("%s %s %s", "RTSP/1.0", statusCode, reasonPhrase))
                     val headerMap: ImmutableListMultimap<String, String> = response.b.a
                     for (name in headerMap.keySet()) {
                         val values = headerMap.get(name)
                         // A header with several values is written as one line per value.
                         for (index in 0 until values.size) {
-                            lines.c(com.google.android.exoplayer2.util.b0.o("%s: %s", name, values[index]))
+                            lines.c(com.google.android.exoplayer2.util.Util.formatInvariant("%s: %s", name, values[index]))
                         }
                     }
                     // An empty line ends the headers, followed by the body.
@@ -575,8 +575,8 @@ class DispatchRunnable2(
                     for (index in 0 until tabCount) {
                         val widthOfItem =
                                 recommendationFragment.tabLayout
-                                        ?.k(index)
-                                        ?.i
+                                        ?.getTabAt(index)
+                                        ?.view
                                         ?.measuredWidth
                                         ?: 0
                         totalWidth += widthOfItem
@@ -627,7 +627,7 @@ class DispatchRunnable2(
                 adapter?.let {
                     // The Triple's second element must be a Number. It is used as the adapter
                     // position for the animation payload.
-                    it.i((rate.second as Number).toInt(), MenuItemSocialAnimationPayload())
+                    it.notifyItemChanged((rate.second as Number).toInt(), MenuItemSocialAnimationPayload())
                 }
             }
             else -> {

@@ -71,9 +71,9 @@ class DispatchingCallback(
     com.clevertap.android.sdk.task.i<Any?>,
     com.google.android.datatransport.runtime.scheduling.persistence.o.a<Any?, Any?>,
     com.google.android.exoplayer2.util.k.a<Any?>,
-    com.google.android.gms.tasks.c<Any?, Any?>,
+    com.google.android.gms.tasks.Continuation<Any?, Any?>,
     com.google.firebase.firestore.util.j<Any?, Any?>,
-    com.google.android.gms.tasks.g<Any?>,
+    com.google.android.gms.tasks.OnSuccessListener<Any?>,
     GoogleMap.OnCameraMoveListener,
     ClickableItem {
 
@@ -201,7 +201,7 @@ class DispatchingCallback(
      * The task is not checked for kind 17 or 18. Kind 17 only releases the latch and yields null.
      * Kind 18 reads the task value, discards it and yields the Firestore instance instead.
      */
-    override fun g(task: com.google.android.gms.tasks.i<Any?>): Any? {
+    override fun then(task: com.google.android.gms.tasks.Task<Any?>): Any? {
         when (kind) {
             17 -> {
                 val latch = target as CountDownLatch
@@ -211,7 +211,7 @@ class DispatchingCallback(
 
             18 -> {
                 val firestore = target as com.google.firebase.firestore.e
-                task.k()
+                task.result
                 return firestore
             }
 
@@ -222,17 +222,17 @@ class DispatchingCallback(
                 // changed. On the true path, the in-memory activated configs are reset before the
                 // stored file is deleted, each under its own lock. New experiments are applied
                 // only after both steps.
-                if (task.o()) {
+                if (task.isSuccessful) {
                     val activatedConfigs = remoteConfig.d
                     synchronized(activatedConfigs) {
-                        activatedConfigs.c = com.google.android.gms.tasks.l.e(null)
+                        activatedConfigs.c = com.google.android.gms.tasks.Tasks.forResult(null)
                     }
                     val storageClient = activatedConfigs.b
                     synchronized(storageClient) {
                         storageClient.a.deleteFile(storageClient.b)
                     }
-                    if (task.k() != null) {
-                        val fetchedExperiments = (task.k() as com.google.firebase.remoteconfig.internal.e).d
+                    if (task.result != null) {
+                        val fetchedExperiments = (task.result as com.google.firebase.remoteconfig.internal.e).d
                         if (remoteConfig.b != null) {
                             // A parse or storage failure here skips the experiment update but
                             // still returns true, because the config steps above have already run.
@@ -277,7 +277,7 @@ class DispatchingCallback(
         when (kind) {
             15 -> {
                 val playbackInfo = target as com.google.android.exoplayer2.x0
-                val eventListener = listener as com.google.android.exoplayer2.z0.b
+                val eventListener = listener as com.google.android.exoplayer2.Player.Listener
                 // Kind 15 forwards the playback parameters held in n to each listener.
                 eventListener.onPlaybackParametersChanged(playbackInfo.n)
             }

@@ -144,7 +144,7 @@ class MultiCallbackRouter(
                 "StartStreamingFuture[session=$session]"
             }
             else -> {
-                val future = target as com.google.common.util.concurrent.r<Any?>
+                val future = target as com.google.common.util.concurrent.ListenableFuture<Any?>
                 androidx.camera.core.impl.utils.futures.f.f(
                     false,
                     future,

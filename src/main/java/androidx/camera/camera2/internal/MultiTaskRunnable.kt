@@ -210,15 +210,15 @@ class MultiTaskRunnable(private val first: Any?, private val kind: Int, private 
             }
 
             5 -> {
-                val callable: Callable<com.google.android.gms.tasks.i<Void?>> =
-                    first as Callable<com.google.android.gms.tasks.i<Void?>>
+                val callable: Callable<com.google.android.gms.tasks.Task<Void?>> =
+                    first as Callable<com.google.android.gms.tasks.Task<Void?>>
                 val executor: Executor = second as Executor
-                val taskSource: com.google.android.gms.tasks.j<Void?> =
-                    third as com.google.android.gms.tasks.j<Void?>
+                val taskSource: com.google.android.gms.tasks.TaskCompletionSource<Void?> =
+                    third as com.google.android.gms.tasks.TaskCompletionSource<Void?>
                 try {
                     // An exception thrown by call() itself goes to taskSource.a instead of
                     // propagating.
-                    callable.call().h(
+                    callable.call().continueWith(
                         executor,
                         ListenerDispatcher(
                             taskSource,
@@ -226,7 +226,7 @@ class MultiTaskRunnable(private val first: Any?, private val kind: Int, private 
                         )
                     )
                 } catch (e: Exception) {
-                    taskSource.a(e)
+                    taskSource.setException(e)
                 }
             }
 

@@ -72,7 +72,7 @@ class d(
     val kind: Int
 ) :
     CallbackToFutureAdapter.Resolver<Any?>,
-    com.google.android.gms.tasks.e<Any?>,
+    com.google.android.gms.tasks.OnCompleteListener<Any?>,
     ActivityResultCallback<ActivityResult>,
     GoogleMap.OnMapLoadedCallback,
     com.clevertap.android.sdk.task.i<Any?>,
@@ -85,9 +85,9 @@ class d(
     com.google.android.exoplayer2.source.rtsp.c.a,
     com.google.android.exoplayer2.drm.d,
     com.google.firebase.crashlytics.internal.breadcrumbs.b,
-    com.google.android.gms.tasks.c<Any?, Any?>,
-    com.google.android.gms.tasks.g<Any?>,
-    com.google.android.gms.tasks.f,
+    com.google.android.gms.tasks.Continuation<Any?, Any?>,
+    com.google.android.gms.tasks.OnSuccessListener<Any?>,
+    com.google.android.gms.tasks.OnFailureListener,
     DateRangePickerView.OnDateRangeSelectedListener,
     GoogleMap.OnCameraIdleListener,
     SwipeRefreshLayout.OnRefreshListener,
@@ -208,7 +208,7 @@ class d(
         when (kind) {
             9 -> {
                 val self = target as com.google.android.exoplayer2.x0
-                val listener = value as com.google.android.exoplayer2.z0.b
+                val listener = value as com.google.android.exoplayer2.Player.Listener
                 listener.onLoadingChanged(self.g)
                 listener.onIsLoadingChanged(self.g)
             }
@@ -222,11 +222,11 @@ class d(
      * Kind 3 refreshes the remote config and logs success when the task succeeded, and only logs
      * failure otherwise. Other kinds cancel the future without interrupting a running task.
      */
-    override fun j(task: com.google.android.gms.tasks.i<Any?>) {
+    override fun onComplete(task: com.google.android.gms.tasks.Task<Any?>) {
         when (kind) {
             3 -> {
                 val self = target as FirebaseRemoteConfigHelper
-                if (task.o()) {
+                if (task.isSuccessful) {
                     self.getRemoteConfig().a()
                     val event = EventTable.Builder()
                     event.eventName = "ENAME_FIREBASE_CONFIG_HELPER_FETCH"
@@ -422,7 +422,7 @@ class d(
      * throws.
      */
     override fun m(value: Any?): Int {
-        val self = target as com.google.android.exoplayer2.h0
+        val self = target as com.google.android.exoplayer2.Format
         val info = value as com.google.android.exoplayer2.mediacodec.m
         return try {
             if (info.c(self)) 1 else 0
@@ -450,7 +450,7 @@ class d(
      */
     override fun e(position: Long): Long {
         val self = target as com.google.android.exoplayer2.extractor.p
-        return com.google.android.exoplayer2.util.b0.j(position * self.e / 1000000L, 0L, self.j - 1L)
+        return com.google.android.exoplayer2.util.Util.constrainValue(position * self.e / 1000000L, 0L, self.j - 1L)
     }
 
     override fun onDateRangeSelected(startDate: Date?, endDate: Date?) {
@@ -489,7 +489,7 @@ class d(
         self.handler.postDelayed(call, self.debounceDelay)
     }
 
-    override fun c(exception: Exception) {
+    override fun onFailure(exception: Exception) {
         RemoteConfigManager.b(target as RemoteConfigManager, exception)
     }
 
@@ -601,12 +601,12 @@ class d(
      * A successful task passes its result to self.b, and a failed task with a non-null exception
      * passes it to self.a. A task with neither leaves self untouched.
      */
-    override fun g(task: com.google.android.gms.tasks.i<Any?>): Any? {
-        val self = target as com.google.android.gms.tasks.j<Any?>
-        if (task.o()) {
-            self.b(task.k())
-        } else if (task.j() != null) {
-            self.a(task.j())
+    override fun then(task: com.google.android.gms.tasks.Task<Any?>): Any? {
+        val self = target as com.google.android.gms.tasks.TaskCompletionSource<Any?>
+        if (task.isSuccessful) {
+            self.setResult(task.result)
+        } else if (task.exception != null) {
+            self.setException(task.exception!!)
         }
         return null
     }

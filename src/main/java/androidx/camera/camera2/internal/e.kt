@@ -196,7 +196,7 @@ class e(@JvmField val b_3: Any?, @JvmField val a_5: Int, @JvmField val c_3: Any?
                 }
             }
             3 -> {
-                (b_3 as androidx.core.util.a<androidx.camera.core.f>).accept(androidx.camera.core.f(4, c_3 as Surface))
+                (b_3 as androidx.core.util.Consumer<androidx.camera.core.f>).accept(androidx.camera.core.f(4, c_3 as Surface))
             }
             4 -> {
                 throw c_3 as Violation
@@ -403,7 +403,7 @@ class e(@JvmField val b_3: Any?, @JvmField val a_5: Int, @JvmField val c_3: Any?
 
             15 -> {
                 val sessionReference = b_3 as DefaultDrmSessionManager.e
-                val format = c_3 as com.google.android.exoplayer2.h0
+                val format = c_3 as com.google.android.exoplayer2.Format
                 val manager = sessionReference.`this$0`
                 // A session is acquired only when p is non-zero and the reference is not marked c.
                 // t is required to be set then, or !! throws.
@@ -511,8 +511,8 @@ class e(@JvmField val b_3: Any?, @JvmField val a_5: Int, @JvmField val c_3: Any?
                 val callProvider = b_3 as com.google.firebase.firestore.remote.o
                 val channel = c_3 as io.grpc.h0
                 channel.l()
-                callProvider.a = com.google.android.gms.tasks.l
-                    .c(
+                callProvider.a = com.google.android.gms.tasks.Tasks
+                    .call(
                         com.google.firebase.firestore.util.h.b,
                         com.google.firebase.firestore.remote.n(callProvider, 0)
                     )

@@ -404,7 +404,7 @@ class q(
             }
             16 -> {
                 val bVar = target as com.google.android.exoplayer2.audio.h.a
-                val eVar = argument as com.google.android.exoplayer2.decoder.e
+                val eVar = argument as com.google.android.exoplayer2.decoder.DecoderCounters
                 // Entering and leaving eVar's monitor orders this thread after any earlier holder,
                 // making its writes visible before A is called.
                 synchronized(eVar) {
@@ -423,7 +423,7 @@ class q(
             }
             19 -> {
                 val bVar = target as com.google.android.exoplayer2.video.o.a
-                val eVar = argument as com.google.android.exoplayer2.decoder.e
+                val eVar = argument as com.google.android.exoplayer2.decoder.DecoderCounters
                 bVar.b.E(eVar)
             }
             20 -> {

@@ -176,7 +176,7 @@ class q1(
                 val client = b_3 as com.google.firebase.firestore.core.j
                 @Suppress("UNCHECKED_CAST")
                 val mutations = c_3 as List<com.google.firebase.firestore.model.mutation.f>
-                val taskSource = d as com.google.android.gms.tasks.j<*>?
+                val taskSource = d as com.google.android.gms.tasks.TaskCompletionSource<*>?
                 val syncEngine = client.f
                 syncEngine.g("writeMutations")
                 val localStore = syncEngine.a_5
@@ -220,7 +220,7 @@ class q1(
             11 -> {
                 @Suppress("UNCHECKED_CAST")
                 EnhancedIntentService.b(b_3 as EnhancedIntentService?, c_3 as Intent?,
-                    d as com.google.android.gms.tasks.j<Void>?)
+                    d as com.google.android.gms.tasks.TaskCompletionSource<Void>?)
             }
             12 -> SessionManager.b(b_3 as SessionManager?, c_3 as Context?, d as PerfSession?)
             13 -> {
@@ -297,10 +297,10 @@ class q1(
                                 return
                             }
                         } else if (tourIndex >= 0 && tourIndex < fragment.getCartAdapter().itemCount) {
-                            fragment.getSmoothScroller().a = tourIndex
+                            fragment.getSmoothScroller().targetPosition = tourIndex
                             val layoutManager = fragment.getRecyclerView().layoutManager
                             if (layoutManager != null) {
-                                layoutManager.U0(fragment.getSmoothScroller())
+                                layoutManager.startSmoothScroll(fragment.getSmoothScroller())
                             }
                         }
                         // Retry once the list has scrolled to the tour target.

@@ -43,6 +43,16 @@ class AppStartResponse : Serializable {
     @Expose
     val newAccessUuid: String? = null
 
+    /** False when the stored access token is no longer accepted (it is renewed, or the user logs in again). */
+    @SerializedName("is_access_token_valid")
+    @Expose
+    val isAccessTokenValid: Boolean = true
+
+    /** A blocker the app must show over every screen (e.g. a forced update), with its page link. */
+    @SerializedName("app_blocker")
+    @Expose
+    val appBlockerApiResponse: AppBlockerApiResponse? = null
+
     @SerializedName("oauth_enabled")
     @Expose
     val oauthEnabled: Boolean = false

@@ -1,25 +1,50 @@
 package com.application.zomato.databinding;
 
+import android.util.SparseIntArray;
 import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.application.zomato.R;
+import com.zomato.android.zcommons.overlay.NitroOverlayData;
+import com.zomato.ui.android.overlay.NitroOverlay;
+
 /**
- * Binds activity_edit_profile. Nothing in the program reads a view of this layout or sets a variable on
- * it, so the binding holds only the root, and its one dirty bit, 1, is the full invalidation.
+ * Binds activity_edit_profile: the page overlay and the view the profile tour points at. No
+ * variable is set on it, so its one dirty bit, 1, is the full invalidation.
  */
 public final class ActivityEditProfileBinding extends ViewDataBinding {
+    /**
+     * Maps view ids to slots 1 and 2 of the bindings array; slot 0 is the root, found by its tag.
+     */
+    public static final SparseIntArray sViewIds;
     public long dirtyFlags;
+    /**
+     * The page overlay: loader, shimmer and the no-content view.
+     */
+    public final NitroOverlay<NitroOverlayData> overlay;
+    /**
+     * The view the profile tour points at.
+     */
+    public final View tourAnchorView;
 
-    public ActivityEditProfileBinding(DataBindingComponent bindingComponent, View root) {
-        // One slot, for the root; the layout has no other bound views.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
+    static {
+        sViewIds = new SparseIntArray();
+        sViewIds.put(R.id.overlay, 1);
+        sViewIds.put(R.id.tour_anchor_view, 2);
     }
 
+    public ActivityEditProfileBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewIds));
+    }
+
+    @SuppressWarnings("unchecked")
     private ActivityEditProfileBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.dirtyFlags = -1;
         ((View) bindings[0]).setTag(null);
+        this.overlay = (NitroOverlay<NitroOverlayData>) bindings[1];
+        this.tourAnchorView = (View) bindings[2];
         setRootTag(root);
         invalidateAll();
     }

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.application.zomato.R;
+import com.application.zomato.tabbed.bottomnavigationbar.BottomNavigationBar;
 import com.application.zomato.tabbed.home.HomeViewPager;
 import com.zomato.ui.android.imageViews.ZImageView;
 
@@ -36,6 +37,15 @@ public final class ActivityHomeBinding extends ViewDataBinding {
      */
     public final LinearLayout bottomNavigationBar;
     /**
+     * The tab bar itself; the same view as {@link #container}, typed as the bar.
+     */
+    public final BottomNavigationBar bottomNavigation;
+    /**
+     * The frame over the bottom of the screen that the picture-in-picture video floats in, as the
+     * included frame layout; it fades with the video when that is swiped away.
+     */
+    public final BottomFrame bottomFrame;
+    /**
      * Holds one tab item view a tab, in tab order.
      */
     public final LinearLayout container;
@@ -58,11 +68,12 @@ public final class ActivityHomeBinding extends ViewDataBinding {
         sViewIds.put(R.id.container, 6);
         sViewIds.put(R.id.bottom_bar_trailing_image, 7);
         sViewIds.put(R.id.animated_view, 8);
+        sViewIds.put(R.id.bottom_frame, 9);
     }
 
     public ActivityHomeBinding(DataBindingComponent bindingComponent, View root) {
-        // 9 is the size of the bindings array, one slot for each index from 0 to 8.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewIds));
+        // 10 is the size of the bindings array, one slot for each index from 0 to 9.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewIds));
     }
 
     private ActivityHomeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -77,8 +88,10 @@ public final class ActivityHomeBinding extends ViewDataBinding {
         this.tabsContainer = (FrameLayout) bindings[4];
         this.bottomNavigationBar = (LinearLayout) bindings[5];
         this.container = (LinearLayout) bindings[6];
+        this.bottomNavigation = (BottomNavigationBar) bindings[6];
         this.bottomBarTrailingImage = (ZImageView) bindings[7];
         this.animatedView = (ConstraintLayout) bindings[8];
+        this.bottomFrame = new BottomFrame((FrameLayout) bindings[9]);
         setRootTag(root);
         invalidateAll();
     }
@@ -126,6 +139,21 @@ public final class ActivityHomeBinding extends ViewDataBinding {
 
         ContentLayout(FrameLayout root) {
             this.root = root;
+        }
+    }
+
+    /**
+     * Holds the root view of the bottom frame.
+     */
+    public static final class BottomFrame {
+        private final FrameLayout root;
+
+        BottomFrame(FrameLayout root) {
+            this.root = root;
+        }
+
+        public FrameLayout getRoot() {
+            return root;
         }
     }
 }

@@ -1,5 +1,8 @@
 package com.application.zomato.zomatoPayV2
 
+import com.application.zomato.zomatoPay.common.ZomatoPayPlaceOrderResponse
+import com.application.zomato.zomatoPayV2.cartPage.domain.ZomatoPayV2CartPageData
+import com.application.zomato.zomatoPayV2.cartPage.domain.payment.ZomatoPayV2PaymentStatusResponse
 import com.application.zomato.zomatoPayV2.statusPage.data.ZPayDiningStatusPageData
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -10,7 +13,8 @@ import retrofit2.http.Url
 
 /**
  * The pay-at-restaurant calls. The payment status page is read from the url its opening action names,
- * either as a GET with its params in the query or as a POST with them as the JSON body.
+ * either as a GET with its params in the query or as a POST with them as the JSON body. The cart page,
+ * its payment and the payment's status are POSTs with their params as the JSON body.
  */
 interface ZomatoPayV2Api {
 
@@ -27,4 +31,13 @@ interface ZomatoPayV2Api {
         @Body body: Map<String, String>,
         @Header("Accept-Language") language: String
     ): ZPayDiningStatusPageData
+
+    @POST("zomato_pay/v2/cart")
+    suspend fun getCartPage(@Body body: Map<String, String>): ZomatoPayV2CartPageData
+
+    @POST("zomato_pay/v2/make_payment")
+    suspend fun makePayment(@Body body: Map<String, String>): ZomatoPayPlaceOrderResponse
+
+    @POST("zomato_pay/v2/payment_status")
+    suspend fun getPaymentStatus(@Body body: Map<String, String?>): ZomatoPayV2PaymentStatusResponse
 }

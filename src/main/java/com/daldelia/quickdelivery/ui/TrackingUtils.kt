@@ -24,11 +24,13 @@ object TrackingUtils {
      * is left out.
      */
     @JvmStatic
-    fun convertWidgets(widgets: List<WidgetModel<BaseWidgetData>>): ArrayList<Any> {
+    fun convertWidgets(widgets: List<WidgetModel<*>>): ArrayList<Any> {
         val items = ArrayList<Any>()
         for (widget in widgets) {
             val transformer = widget.type?.let { transformers[it] } ?: continue
-            items.addAll(transformer.toSnippets(widget))
+            // Each widget's data is a BaseWidgetData (the page's widgets are read as such).
+            @Suppress("UNCHECKED_CAST")
+            items.addAll(transformer.toSnippets(widget as WidgetModel<BaseWidgetData>))
         }
         return items
     }

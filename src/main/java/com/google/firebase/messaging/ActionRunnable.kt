@@ -124,7 +124,7 @@ class ActionRunnable(val target: Any, val actionId: Int) : Runnable {
         val zomatoLocation = target as ZomatoLocation
         val eventBuilder = AnalyticsEvent.AnalyticsEventBuilder()
         eventBuilder.eventName = "fetch_location_prompt"
-        eventBuilder.payload = CrystalUtils.getAdapterGson().m(zomatoLocation.locationPrompt)
+        eventBuilder.payload = CrystalUtils.getAdapterGson().toJson(zomatoLocation.locationPrompt)
         JumboTracker.track(eventBuilder.build())
         // Only the fields copied below are cached. Any other ZomatoLocation field is left out of
         // the stored JSON.
@@ -162,7 +162,7 @@ class ActionRunnable(val target: Any, val actionId: Int) : Runnable {
         // The updated flag is raised before the cached copy is written.
         GlobalStateHandler.isLocationUpdated = true
         SharedPrefsHelper.putString("cached_zomato_location_v2",
-            CrystalUtils.getAdapterGson().m(location))
+            CrystalUtils.getAdapterGson().toJson(location))
         // The city id is stored as an Int and the metric flag as the text of !useMiles(). Each is
         // written only when its source value is non-null.
         location.cityId?.let { SharedPrefsHelper.putInt(it.toInt(), "cached_zomato_city_id") }

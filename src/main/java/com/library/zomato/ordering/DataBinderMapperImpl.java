@@ -563,6 +563,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return tmpVal == null ? 0 : tmpVal;
   }
 
+  @Override
+  public String convertBrIdToString(int localId) {
+    // This mapper keeps no BR names.
+    return null;
+  }
+
   /**
    * Kept in its own nested class so this map is filled only when the class is first used, which
    * happens on the first getLayoutId call. The single-view and multi-view getDataBinder paths

@@ -20,4 +20,8 @@ open class ConsumableEvent<out T>(val content: T) {
 
     val value: T
         get() = content
+
+    /** The content, whether handled or not. */
+    val data: T
+        get() = content
 }

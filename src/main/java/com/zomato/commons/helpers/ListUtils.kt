@@ -131,6 +131,10 @@ object ListUtils {
     @JvmStatic
     fun removeHTMLFromString(value: String?): String = value?.replace(Regex("<[^>]*>"), "") ?: ""
 
+    /** [value] as an event's value: its text without markup. */
+    @JvmStatic
+    fun toTrackingString(value: String): String = removeHTMLFromString(value)
+
     @JvmStatic
     fun sanitizeUrl(url: String?): String? = url?.trim()?.takeIf { it.isNotEmpty() }
 

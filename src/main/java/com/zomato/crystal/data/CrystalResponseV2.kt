@@ -18,10 +18,12 @@ data class CrystalResponseV2(
     @Expose @SerializedName("state_config_data") val stateConfigData: CrystalStateConfigData? = null,
     @Expose @SerializedName("delivery_bg_data") val deliveryBgData: CrystalStateData? = null,
     @Expose @SerializedName("map_data") val mapData: MapData? = null,
-    @Expose @SerializedName("items") val items: List<SnippetResponseData>? = null,
+    @Expose @SerializedName("items") var items: MutableList<SnippetResponseData>? = null,
     @Expose @SerializedName("blocker_items") val blockerItems: List<BlockerItemData>? = null,
     @Expose @SerializedName("timeline_data") val timelineData: TimelineDataV2? = null,
-    @Expose @SerializedName("offline_items") val offline_items: List<SnippetResponseData>? = null
+    @Expose @SerializedName("offline_items") val offline_items: List<SnippetResponseData>? = null,
+    /** What picture-in-picture shows for this order; null when the order has none. */
+    @Expose @SerializedName("pip_data") val pipData: PIPData? = null
 ) : Serializable {
     /** Set when this response was read from the offline cache rather than fetched. */
     var isOfflineData: Boolean = false

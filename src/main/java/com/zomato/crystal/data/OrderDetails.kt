@@ -40,4 +40,12 @@ data class OrderDetails(
     @SerializedName("polling_data")
     @Expose
     val pollingData: PollingData? = null,
+    /** The live-update (MQTT) channels of the order; null when the order gets no pushes. */
+    @SerializedName("mqtt_data")
+    @Expose
+    val mqttData: MqttData? = null,
+    /** The id of the address the order goes to; null when the response has none. */
+    @SerializedName("address_id")
+    @Expose
+    val crystalAddressId: String? = null,
 ) : Serializable

@@ -13,6 +13,16 @@ interface OrderTrackingCommunicator {
     /** Sends a named analytics event with its properties. */
     fun logEvent(eventName: String, properties: Map<String, Any>)
 
+    /** Sends a named analytics event that carries no properties. */
+    fun logEvent(eventName: String) = logEvent(eventName, emptyMap())
+
+    /**
+     * Reports how the tracking page's screen responded for the order [tabId] ([state], for example
+     * whether the map was already loaded), as an analytics event.
+     */
+    fun logScreenEvent(eventName: String, tabId: String?, state: String?) =
+        logEvent(eventName, mapOf("tab_id" to tabId.orEmpty(), "state" to state.orEmpty()))
+
     /** Serialises a page's offline data for [cacheManager]; null when it cannot be stored. */
     fun buildOfflineData(offlineData: OfflineData): String?
 

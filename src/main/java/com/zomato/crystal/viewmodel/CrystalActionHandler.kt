@@ -20,7 +20,6 @@ interface CrystalActionHandler {
     val mapDataAndPaddingLiveData: LiveData<Pair<MapData, ArrayList<Int>>>
     val deliveryBgLiveData: LiveData<Triple<Int?, CrystalStateData?, Int?>>
     val crystalMapLiveData: LiveData<MapData>
-    val hideLiveData: MutableLiveData<*>
     val shouldShowMap: LiveData<Boolean>
     val openGoogleMapsEvent: LiveData<ConsumableEvent<MapActionData>>
     val resetMapLiveData: LiveData<ConsumableEvent<Boolean>>

@@ -27,40 +27,25 @@ interface CrystalFragmentVM : CrystalActionHandler, CrystalViewActions, CrystalD
 
     var utils: CrystalConnectionMonitor?
     val title: MutableLiveData<*>
-    val timeline: MutableLiveData<*>
-    val bottom: MutableLiveData<*>
-    val error: MutableLiveData<*>
-    val loaderLiveData2: MediatorLiveData<*>
+    val loaderLiveData2: MutableLiveData<*>
     /**
      * Overrides tabId from CrystalActionHandler.
      */
     override val tabId: String
     val items: MutableLiveData<*>
-    val deeplink: MutableLiveData<*>
     val itemsLiveData2: MutableLiveData<*>
-    val alert: MutableLiveData<*>
-    val header: MutableLiveData<*>
     val timelineLiveData: MutableLiveData<*>
-    val baseLoaderLiveData: MutableLiveData<*>
     val tooltipLiveData2: MutableLiveData<*>
     val flagLiveData2: MutableLiveData<*>
     val tipLiveData2: MediatorLiveData<*>
-    val vrvDataList: ArrayList<UniversalRvData?>
-    val baseVisibilityLiveData: MutableLiveData<*>
     /**
      * Carries no payload; observers react only to the emission.
      */
-    val voidEvent2: EventLiveData<Void>
+    val voidEvent2: EventLiveData<*>
     val actionItemLiveData2: MutableLiveData<*>
-    val renderPIP: MutableLiveData<*>
     val stickyLiveData: MutableLiveData<*>
-    val mapLiveData: MutableLiveData<*>
-    val purchaseLiveData: MutableLiveData<*>
-    val headerLiveData22: HeaderData?
-    val callCta: MutableLiveData<*>
     val voidEvent: EventLiveData<Void>
     var isCarouselVisible: Boolean
-    val offseActionLiveData: MutableLiveData<*>
     val crystalResponseLiveData: LiveData<CrystalResponseV2?>
     val closeCrystalEventLiveData: LiveData<ConsumableEvent<Boolean>>
     val crystalActionLiveData: MutableLiveData<*>
@@ -69,7 +54,6 @@ interface CrystalFragmentVM : CrystalActionHandler, CrystalViewActions, CrystalD
     val showShimmerLiveData: LiveData<Boolean>
     val showToolbarShimmerLiveData: LiveData<Boolean>
     val crystalStateLiveData: MediatorLiveData<*>
-    val tipLiveData: MutableLiveData<*>
     /**
      * This property shares its name with a function in CrystalActionHandler. Kotlin allows this
      * because the property resolves to a getter.
@@ -77,7 +61,6 @@ interface CrystalFragmentVM : CrystalActionHandler, CrystalViewActions, CrystalD
     val onMapLoadedCallBackReceived: Boolean
     val pollingEnabledLiveData: MutableLiveData<*>
     val shouldEnablePollingLD: LiveData<Boolean>
-    val showImageContainer: MutableLiveData<*>
 
     /**
      * Redeclared here because CrystalViewActions and CrystalDataSource both declare it; the result
@@ -90,10 +73,6 @@ interface CrystalFragmentVM : CrystalActionHandler, CrystalViewActions, CrystalD
     fun updateRvData()
     fun toggleBottomSheet()
     fun collapseBottomSheet()
-    fun refreshTimeline()
-    fun trackPageLoaded()
-    fun getReferralLiveData(): MutableLiveData<*>
-    fun getBottomSheetLiveData(): MutableLiveData<*>
     fun dismissCarouselSnippetIcon()
     fun getLocationLiveData(): MutableLiveData<*>
     fun handleBottomSheetDrag()
@@ -110,8 +89,7 @@ interface CrystalFragmentVM : CrystalActionHandler, CrystalViewActions, CrystalD
     fun setPaused(isResume: Boolean)
     fun startPolling()
     fun stopPolling()
-    fun updateTimelineState(phase: String, time: Long,status: String)
-    fun refreshHeader(isTEA: Boolean)
+    fun updateTimelineState(phase: String?, time: Long, status: String?)
     fun getNonMapAndImageStateEvent(): LiveData<ConsumableEvent<Pair<Boolean, Boolean>>>
     fun handleOffersToggle(newStatus: Boolean?)
     fun getOfferLiveData(): MutableLiveData<*>
@@ -127,11 +105,9 @@ interface CrystalFragmentVM : CrystalActionHandler, CrystalViewActions, CrystalD
     fun stopFallbackTimer()
     fun saveTrackingParams(trackingParams: String?)
     fun blockRefresh(value: Boolean)
-    fun updateOffers()
     fun clearCachedItems()
 
 
-    val godfather: MutableLiveData<*>
     val flagLiveData: MutableLiveData<*>
 
 }

@@ -43,7 +43,7 @@ class CrystalMqttObserver(
 
             else -> (value as MqttCrystalTrackingMessagePayload)
                 .let { payload ->
-                    viewModel.viewModelScope.launch(viewModel.timerHandler.plus(Dispatchers.Default)) {
+                    viewModel.viewModelScope.launch(viewModel.coroutineExceptionHandler.plus(Dispatchers.Default)) {
                         // Runs in viewModelScope, so the work is cancelled when the view model is
                         // cleared.
                         viewModel.processMqttTrackingMessage(payload)

@@ -25,7 +25,6 @@ interface CrystalViewActions {
     val bottomSheetStateLiveData: MutableLiveData<*>
     val bottomSheetTopGradientData: MutableLiveData<GradientColorData>
     val peekHeightLiveData: MutableLiveData<*>
-    val loaderLiveData: MutableLiveData<*>
     val errorLiveData: MutableLiveData<*>
     val refreshLiveData: MutableLiveData<*>
     val scrollStateLiveData: MediatorLiveData<*>
@@ -47,7 +46,6 @@ interface CrystalViewActions {
      */
     val calculateRvChildVisibilityPercentEvent: LiveData<Void>
     val mapVisibilityLiveData: MutableLiveData<*>
-    val footerLiveData: MutableLiveData<*>
     val currentBottomsheetState: Int
     val toolbarLiveData: MutableLiveData<*>
     val overlayLiveData: MutableLiveData<*>
@@ -67,17 +65,17 @@ interface CrystalViewActions {
         callback: ActionCallback?
     ) : Boolean
     fun isCarouselAutoScrollEnabled(): Boolean
-    fun toggleCarouselAutoScroll(data: ActionItemData?)
-    fun buildTimelineRvData(rvData: SnippetResponseData): List<UniversalRvData>
+    fun toggleCarouselAutoScroll(data: ActionItemData)
+    fun buildTimelineRvData(rvData: SnippetResponseData?): List<UniversalRvData>
     fun showAlternateActions(
         title: String?,
-        items: ArrayList<ActionItemData>?
+        items: ArrayList<*>?
     )
     fun refreshPage(shouldShowLoader: Boolean, refreshCrystalPageData: RefreshCrystalPageData?)
 
     fun showCarouselItems(title: String?, items: ArrayList<*>?, startingIndex: Int)
 
-    fun updateCarousalGalleryCurrentItemId(id: String, goForward: Boolean?)
+    fun updateCarousalGalleryCurrentItemId(id: String?, goForward: Boolean?)
 
     fun setShimmerVisibility(shouldShow: Boolean?)
 
@@ -95,7 +93,7 @@ interface CrystalViewActions {
 
     fun hideBottomSheet()
 
-    fun trackAudioPlayerEvent(id: String?)
+    fun trackAudioPlayerEvent(id: String)
 
     fun trackAudioViewClickEvent(id: String?)
 
@@ -105,5 +103,5 @@ interface CrystalViewActions {
      */
     fun getBottomSheetPeekHeight(): Int?
 
-    fun openDishRating(data: DishRatingSnippetData?)
+    fun openDishRating(data: DishRatingSnippetData)
 }

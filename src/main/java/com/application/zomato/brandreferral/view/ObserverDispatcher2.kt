@@ -615,7 +615,7 @@ class ObserverDispatcher2(
                                         ),
                                         bottomRadius = if (index == sectionData.items.size - 1)
                                             ResourceHelper.getDimension(R.dimen.sushi_spacing_base) else null,
-                                        showSeparator = index != sectionData.items.size - 1
+                                        shouldShowSeparator = index != sectionData.items.size - 1
                                     )
                                     listingData.trackingDataList = item.trackingDataList
                                     listingData.cleverTapTrackingDataList = item.cleverTapTrackingDataList

@@ -1,5 +1,6 @@
 package com.application.zomato.red.data
 
+import com.application.zomato.red.thankyoupage.GoldThankYouModel
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.action.ActionItemData
@@ -28,6 +29,10 @@ class PurchaseOrder : Serializable {
 
     @SerializedName("success_action") @Expose
     var successAction: ActionItemData? = null
+
+    /** The thank-you page shown after the purchase when there is no [successAction]. */
+    @SerializedName("thank_you_page") @Expose
+    var thankYouPage: GoldThankYouModel? = null
 
     /** The purchase endpoint wraps the order in this object. */
     class Container : Serializable {

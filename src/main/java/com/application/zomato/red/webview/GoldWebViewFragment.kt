@@ -204,7 +204,7 @@ class GoldWebViewFragment : WebViewFragment(), RedLoginHandler.RedEventListener,
             if (AppUtils.isLoggedIn()) {
                 openCart(planId, planAmount)
             } else {
-                AppUtils.openLogin(true, activity, "GoldWebViewPage", null)
+                activity?.let { AppUtils.openLogin(true, it, "GoldWebViewPage", null) }
             }
         } catch (e: JSONException) {
             h1.a0(e)
@@ -225,7 +225,7 @@ class GoldWebViewFragment : WebViewFragment(), RedLoginHandler.RedEventListener,
             }
         }
         if (!AppUtils.isLoggedIn()) {
-            AppUtils.openLogin(true, activity, "GoldWebViewPage", null)
+            activity?.let { AppUtils.openLogin(true, it, "GoldWebViewPage", null) }
         }
     }
 
@@ -351,7 +351,7 @@ class GoldWebViewFragment : WebViewFragment(), RedLoginHandler.RedEventListener,
         webViewListener?.closeWebView()
     }
 
-    override fun dialPhone(uri: Uri?) {
+    override fun dialPhone(uri: Uri) {
         // ACTION_CALL needs the CALL_PHONE permission. Request code 6 in
         // onRequestPermissionsResult dials again once it is granted.
         val callIntent = Intent(Intent.ACTION_CALL)
@@ -502,7 +502,7 @@ class GoldWebViewFragment : WebViewFragment(), RedLoginHandler.RedEventListener,
                 // denied.
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     //Permission granted, dial the number kept by the url handler
-                    dialPhone(urlHandler.phoneNumber)
+                    urlHandler.phoneNumber?.let { dialPhone(it) }
                 } else {
                     if (permissions.isNotEmpty()) {
                         PermissionUtils.handlePermissionDenied(PermissionData(permissions[0], activity), this, requestCode, true, null)

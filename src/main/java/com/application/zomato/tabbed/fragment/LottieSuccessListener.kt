@@ -8,7 +8,7 @@ import com.zomato.ui.atomiclib.data.image.AnimationData
 class LottieSuccessListener(
     val fragment: TabsFragment,
     val onError: (Throwable?) -> Unit,
-    val onSized: (View?, Float) -> Unit,
+    val onSized: (View?, Float?) -> Unit,
     val animationData: AnimationData,
     val failureListener: LottieFailureListener
 ) : LottieListener<LottieComposition> {
@@ -17,7 +17,7 @@ class LottieSuccessListener(
      */
     override fun onResult(composition: LottieComposition?) {
         composition?.let {
-            fragment.bannerLottieView?.composition = composition
+            fragment.bannerLottieView?.setComposition(composition)
         }
         // Once the header has animated, a late result is reported as a timeout error instead of
         // resizing the banner.

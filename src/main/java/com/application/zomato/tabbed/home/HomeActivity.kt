@@ -8,9 +8,14 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import com.application.zomato.R
 import com.application.zomato.databinding.ActivityHomeBinding
+import com.application.zomato.tabbed.fragment.DiningTabsFragment
+import com.application.zomato.tabbed.fragment.TabsFragment
+import com.library.zomato.ordering.data.Tab
+import com.library.zomato.ordering.data.TabEnum
 import com.zomato.android.zmediakit.video.viewmodel.ZomatoVideoPlayerVm
 import com.library.zomato.jumbo2.JumboTracker
 import com.library.zomato.jumbo2.tables.AnalyticsEvent
@@ -98,10 +103,18 @@ class HomeActivity : AppCompatActivity() {
      */
     var shouldRememberPipDismiss = false
 
+    /**
+     * The pages of the tabs; its tabs are set when they load.
+     */
+    var pagerAdapter: HomePagerAdapter? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityHomeBinding(null, layoutInflater.inflate(R.layout.activity_home, null, false))
         setContentView(binding.root)
+        pagerAdapter = HomePagerAdapter(supportFragmentManager) { tab -> createTabFragment(tab) }.also {
+            binding.viewPager.adapter = it
+        }
         readIntent(intent)
     }
 
@@ -110,6 +123,17 @@ class HomeActivity : AppCompatActivity() {
         setIntent(intent)
         readIntent(intent)
     }
+
+    /**
+     * The page of [tab]: the going-out tab has its own page, the others show their header and
+     * sub-tabs.
+     */
+    private fun createTabFragment(tab: Tab): Fragment =
+        if (tab.tabEnum == TabEnum.TAB_TYPE_GOOUT) {
+            DiningTabsFragment()
+        } else {
+            TabsFragment().apply { currentTab = tab }
+        }
 
     private fun readIntent(intent: Intent?) {
         // A blank deeplink is not kept, and a later intent without one leaves the earlier one.
@@ -151,6 +175,23 @@ class HomeActivity : AppCompatActivity() {
         val pager = binding.viewPager
         if (index >= 0 && index < (pager.adapter?.count ?: 0) && pager.currentItem != index) {
             pager.setCurrentItem(index, false)
+        }
+    }
+
+    /**
+     * The show-animation event (the drawer sends true as it closes): true slides the animated bottom
+     * section back into place, false slides it out and hides it, null leaves it as it is.
+     */
+    fun onBooleanEventReceived(show: Boolean?) {
+        val bottomSection = binding.animatedView
+        when (show) {
+            true -> bottomSection.animate()
+                .setDuration(BOTTOM_SECTION_ANIMATION_DURATION_MS)
+                .setInterpolator(FastOutSlowInInterpolator())
+                .translationY(0f)
+                .setListener(BottomSectionAnimationListener(this))
+            false -> bottomSection.post(HideViewRunnable(bottomSection, this))
+            null -> Unit
         }
     }
 
@@ -231,6 +272,7 @@ class HomeActivity : AppCompatActivity() {
         private const val LOCATION_PERMISSION_REQUEST_CODE = 101
         private const val PIP_DISMISS_PREF_KEY = "home_pip_dismissed"
         private const val TAB_ANIMATION_DURATION_MS = 150L
+        private const val BOTTOM_SECTION_ANIMATION_DURATION_MS = 150L
         private const val PIP_COLLAPSE_DURATION_MS = 300L
         private const val PIP_COLLAPSED_SCALE = 0.5f
     }

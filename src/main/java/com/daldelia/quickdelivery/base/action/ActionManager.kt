@@ -576,7 +576,7 @@ object ActionManager {
                 // A print_id of zero or below means no print order is active, so the regular cart
                 // handles the action. A positive id routes it to the print cart, which needs a
                 // FragmentActivity.
-                if (CalvizoCommonPreferencesManager.prefs.getLong("print_id") <= 0) {
+                if (CalvizoCommonPreferencesManager.prefs.getInt("print_id") <= 0) {
                     QdCartActionHandler.handleCartAction(data.type, data.actionData)
                 } else {
                     (context as? FragmentActivity)?.let {

@@ -69,7 +69,7 @@ class AlternativesTransformer : WidgetTransformer {
         } else {
             response.add(
                 ImageTextSnippetDataTypeHeader(
-                    title = TextData(
+                    titleData = TextData(
                         "Find and add similar items",
                         textSizeData = TextSizeData("semibold", "400")
                     )
@@ -112,8 +112,8 @@ class AlternativesTransformer : WidgetTransformer {
                         ).takeUnless { _ -> it.first.offer.isNullOrEmpty() },
                         inventory = it.first.inventory,
                         stepperData = StepperData(
-                            size = "small",
-                            clicks = it.first.productId?.let { QuickDeliveryLib.getCartProvider().getCartQuantity(it) }
+                            stepperConfigType = "small",
+                            quantity = it.first.productId?.let { QuickDeliveryLib.getCartProvider().getCartQuantity(it) }
                                 ?: 0,
                             stepperState = StepperState.EnabledState
                         ),

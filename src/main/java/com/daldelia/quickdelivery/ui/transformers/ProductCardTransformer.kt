@@ -96,7 +96,7 @@ class ProductCardTransformer : ProductCardHelper {
             ),
             title = TextData(
                 actualProduct.name,
-                textSize = TextSizeData("medium", "200"),
+                font = TextSizeData("medium", "200"),
             ),
             subtitle = TextData(actualProduct.unit),
             isVariant = (cardWidgetArgs?.widgets?.size?:product.variantInfo?.size?:1)>1,
@@ -121,16 +121,16 @@ class ProductCardTransformer : ProductCardHelper {
             topRightTag = if (!actualProduct.offer.isNullOrEmpty()) {
                 // Newlines become spaces so the offer text stays on one line inside the tag.
                 TagData(
-                    text = TextData(
+                    tagText = TextData(
                         text = actualProduct.offer?.replace("\n", " ")
                     ),
                 )
             } else null,
             inventory = actualProduct.inventory,
             stepperData = StepperData(
-                state = StepperState.EnabledState,
+                stepperState = StepperState.EnabledState,
                 quantity = actualProduct.productId?.let { QuickDeliveryLib.getCartManager().getItemQuantity(it) } ?: 0,
-                size = "small"
+                stepperConfigType = "small"
             ),
             addToCartAction = ActionItemData(
                 null,
@@ -145,8 +145,8 @@ class ProductCardTransformer : ProductCardHelper {
             bgColor = bgColor,
             identificationData = IdentificationData(actualProduct.productId?.toString(), null),
             bottomRightTag = TagData(
-                text = TextData(text = actualProduct.etaTag?.text),
-                icon = actualProduct.etaTag?.iconImageURI?.let { ImageData(it) },
+                tagText = TextData(text = actualProduct.etaTag?.text),
+                image = actualProduct.etaTag?.iconImageURI?.let { ImageData(it) },
             ),
             merchantType = actualProduct.merchantType,
             triggerActions = triggerActions,

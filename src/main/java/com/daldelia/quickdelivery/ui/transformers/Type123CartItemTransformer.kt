@@ -39,8 +39,8 @@ class Type123CartItemTransformer : WidgetTransformer {
         )
 
         val stepperData = StepperData(
-            type = "small",
-            count = product?.quantity,
+            stepperConfigType = "small",
+            quantity = product?.quantity ?: 0,
             stepperState = StepperState.EnabledState
         )
         val prefs = CalvizoPrefs.preferences

@@ -121,8 +121,8 @@ class Type221WidgetTransformer : ProductCardHelper {
 
                 rendererItems.add(
                     TabSnippetData.TabRendererData(
-                        tabName = tab.title,
-                        cells = nonEmptySelectedTabItemList
+                        title = tab.title,
+                        itemList = nonEmptySelectedTabItemList
                     )
                 )
             }
@@ -131,8 +131,8 @@ class Type221WidgetTransformer : ProductCardHelper {
             // only for two or more tabs; a single tab gets a plain title header.
             if ((headerTabs?.size ?: 1) > 1) {
                 val tabsHeader = TabSnippetData(
-                    selectedTab = selectedTabIndex,
-                    rendererItems = rendererItems,
+                    selectedPosition = selectedTabIndex,
+                    tabsData = rendererItems,
                     identificationData = IdentificationData("B221_TABS_HEADER_ID", null)
                 )
                 // Inserted at index 0 because the selected tab's cells were already added in the
@@ -144,7 +144,7 @@ class Type221WidgetTransformer : ProductCardHelper {
 
                 val title = TextData(tabItem?.title)
                 val headerItem = ImageTextSnippetDataTypeHeader(
-                    title = title,
+                    titleData = title,
                     identificationData = IdentificationData("B221_TABS_HEADER_ID", null)
                 )
                 list.add(0, headerItem)
@@ -214,8 +214,8 @@ class Type221WidgetTransformer : ProductCardHelper {
         val cartItemCount = id?.let { QuickDeliveryLib.getCartHelper().getProductQuantity(it) } ?: 0
 
         val stepperData = StepperData(
-            type = "small",
-            count = cartItemCount,
+            stepperConfigType = "small",
+            quantity = cartItemCount,
             stepperState = StepperState.EnabledState
         )
 
@@ -227,7 +227,7 @@ class Type221WidgetTransformer : ProductCardHelper {
             ?.let { ImageData(it) }
         // The ETA tag is always created, even when etaTag is null. In that case both its text and
         // its image are null.
-        val etaTagData = TagData(TextData(etaText), imageData = etaData)
+        val etaTagData = TagData(TextData(etaText), image = etaData)
         val cardId = id ?: 0
 
         //CTA
@@ -241,18 +241,18 @@ class Type221WidgetTransformer : ProductCardHelper {
         // it.
         return ImageTextSnippetDataTypeSmallProductCard(
             imageData = imageData,
-            title = cardTitle,
-            unitOrDescription = cardSubtitle,
-            mrp = mrpText,
-            sellingPrice = spText,
-            topRightTagData = topRightTag,
+            nameData = cardTitle,
+            variantData = cardSubtitle,
+            mrpData = mrpText,
+            normalPriceData = spText,
+            offerTagData = topRightTag,
             inventory = inventory,
             stepperData = stepperData,
             etaTagData = etaTagData,
             merchantType = defaultProduct.merchantType,
-            addCta = addCta,
+            clickAction = addCta,
             null,
-            product = defaultProduct,
+            parentProduct = defaultProduct,
             221,
             spanLayoutConfig = cardConfig?.spanConfig,
             null,
@@ -284,9 +284,9 @@ class Type221WidgetTransformer : ProductCardHelper {
                 }
                 val textData = TextData(
                     text = it,
-                    textSize = TextSizeData("medium", "300"),
-                    colorData = ColorData("grey", "700"),
-                    iconData = iconData
+                    font = TextSizeData("medium", "300"),
+                    color = ColorData("grey", "700"),
+                    prefixIcon = iconData
                 )
 
                 pills.add(

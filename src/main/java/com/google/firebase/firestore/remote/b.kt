@@ -288,8 +288,8 @@ class b(val receiver: Any?, val type: Int, val payload: Any?) :
                 val animationData = payload as AnimationData
                 pocFragment.fullPageConfettiView.visibility = View.VISIBLE
                 pocFragment.fullPageConfettiView.setAnimationFromUrl(animationData.url)
-                pocFragment.fullPageConfettiView.j()
-                pocFragment.fullPageConfettiView.a(ConfettiAnimationListener(pocFragment))
+                pocFragment.fullPageConfettiView.playAnimation()
+                pocFragment.fullPageConfettiView.addAnimatorListener(ConfettiAnimationListener(pocFragment))
             }
             11 -> {
                 val filterV14Fragment: FilterV14Fragment = receiver as FilterV14Fragment

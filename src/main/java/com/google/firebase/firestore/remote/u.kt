@@ -449,7 +449,7 @@ class u(val _id: Any?, val label: Int, val target: Any?) : Runnable {
                                 it
                             )
                         }.apply {
-                            P(height)
+                            setPeekHeight(height)
                         }
                         ViewUtils.setHeight(height, view)
 
@@ -620,8 +620,8 @@ class u(val _id: Any?, val label: Int, val target: Any?) : Runnable {
                         // A null or empty url hides the view instead of playing an animation.
                         if (!popupData.overlayConfettiAnimation?.url.isNullOrEmpty()) {
                             setAnimationFromUrl(popupData.overlayConfettiAnimation?.url)
-                            j()
-                            a(ConfettiAnimationListener(this))
+                            playAnimation()
+                            addAnimatorListener(ConfettiAnimationListener(this))
 
                         } else visibility = View.GONE
                     }

@@ -119,6 +119,7 @@ class LocationFacade(private val communicator: LocationComponent) : LocationObse
             secondaryValue = lng
         }.build())
         locationStore.deviceLocation = location
+        deviceLocationState.lastLocation = location
     }
 
     fun trackLocationFetchStarted(activity: String) {
@@ -152,6 +153,51 @@ class LocationFacade(private val communicator: LocationComponent) : LocationObse
 
     /** Opens the location search page as [config] describes. */
     fun startSearch(activity: Activity, config: LocationSearchActivityStarterConfig) = openLocationSearch(activity, config)
+
+    /** Which one-time location prompts were already shown in this session. */
+    class LocationPromptState {
+        var gpsPromptShown: Boolean = false
+        var multiAddressPromptShown: Boolean = false
+    }
+
+    val locationPromptState: LocationPromptState = LocationPromptState()
+
+    /** The last device location and the snapping configs that go with device fixes. */
+    class DeviceLocationState {
+        var lastLocation: Location? = null
+        var gpsSnappingConfig: ZomatoLocation.GPSSnappingConfig? = null
+    }
+
+    val deviceLocationState: DeviceLocationState = DeviceLocationState()
+
+    /** The device accuracy (metres) above which a fix counts as imprecise; 0 means no limit. */
+    fun getAccuracyThreshold(): Float = getAccuracy()
+
+    /** Accuracy in metres of the last device location, 0 when there is none. */
+    @get:JvmName("accuracyValue")
+    val accuracy: Double
+        get() = locationStore.accuracy
+
+    fun startSearchForResult(activity: Activity, config: LocationSearchActivityStarterConfig, requestCode: Int) =
+        openLocationSearchForResult(activity, config, requestCode)
+
+    fun startLocationSearch(activity: Activity, config: LocationSearchActivityStarterConfig) = openLocationSearch(activity, config)
+
+    /** Makes [zomatoLocation] the app location, tracked under [source]. */
+    fun changeLocation(zomatoLocation: ZomatoLocation, source: String) = updateLocation(zomatoLocation, source)
+
+    /** A callback that is a [LocationChangeObserver] hears the next device location fetch. */
+    fun registerCallback(callback: Any?) {
+        if (callback is LocationChangeObserver) addObserver(callback)
+    }
+
+    fun fetchLocation(activity: FragmentActivity, useWebService: Boolean) = startLocationFetch(activity, useWebService)
+
+    /** The chosen address id, else the entity id, as a string ("" with no location). */
+    fun getLocationIdString(): String {
+        val location = getZomatoLocation() ?: return ""
+        return (location.addressId.takeIf { it != 0 } ?: location.entityId).toString()
+    }
 
     /** The screen that started the running device location fetch, sent with its tracking. */
     private var fetchSourceScreen: String? = null
@@ -206,6 +252,25 @@ class LocationFacade(private val communicator: LocationComponent) : LocationObse
         @JvmField
         val helpers: LocationHelpers = this
 
+        @JvmField
+        val locationProvider: LocationHelpers = this
+
+        @JvmField
+        val locationHelper: LocationHelpers = this
+
+        /** The facade, which starts the location search page. */
+        fun getLocationSearchStarter(): LocationFacade = instance
+
+        /** The display title of the app location, "" when there is none. */
+        fun getCurrentLocationString(): String {
+            val location = instance.getZomatoLocation() ?: return ""
+            return location.displayTitle ?: location.entityName ?: ""
+        }
+
+        fun getCity(): City? = city
+
+        val currentPlace: Place? get() = place
+
         @JvmStatic
         fun getInstance(): LocationFacade = instance
 
@@ -214,6 +279,7 @@ class LocationFacade(private val communicator: LocationComponent) : LocationObse
 
         @get:JvmName("locationValue")
         val location: ZomatoLocation? get() = instance.getZomatoLocation()
+        @get:JvmName("cityValue")
         val city: City? get() = instance.locationStore.getLocation()?.city
         // This is 0 when there is no location or city. entityId and addressId also fall back to 0,
         // and entityType falls back to "".

@@ -995,14 +995,14 @@ open class SearchV14Fragment : LocationFragment(), SearchViewModel.SearchFragmen
         this.storyData = storyData
 
         if (storyData.progressiveImageData?.loadingState == ProgressiveImageView.Status.CLICKED) {
-            StoriesHelper.updateLoadingState(
+            StoriesHelper.updateStoryLoadingState(
                 searchAdapter,
                 ProgressiveImageView.Status.LOADING_CLICKED,
                 storyData.id,
                 false
             )
         } else {
-            StoriesHelper.updateLoadingState(
+            StoriesHelper.updateStoryLoadingState(
                 searchAdapter,
                 ProgressiveImageView.Status.LOADING,
                 storyData.id,
@@ -1743,7 +1743,7 @@ open class SearchV14Fragment : LocationFragment(), SearchViewModel.SearchFragmen
                     stickyTabType4View?.let { UiUtils.setMarginsRes(it, top = baseSpacing) }
                 } else {
                     val shouldStickToTop = hasTabSnippetActive && isTabType5 &&
-                            searchViewModel.baseTabSnippet?.tabConfig?.shouldStickToTopOnScroll == true
+                            (searchViewModel.baseTabSnippet as? TabSnippetType5Data)?.tabConfig?.shouldStickToTopOnScroll == true
                     if (shouldStickToTop) {
                         recyclerView?.let { UiUtils.setPaddingRes(it, top = macroSpacing) }
                         stickyPillView?.let { UiUtils.setPaddingRes(it, top = baseSpacing) }

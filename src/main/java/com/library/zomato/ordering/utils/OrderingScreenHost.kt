@@ -1,7 +1,7 @@
 package com.library.zomato.ordering.utils
 
 interface OrderingScreenHost {
-    fun getStatusLiveData(): androidx.lifecycle.MutableLiveData<Int>
+    fun getStatusLiveData(): androidx.lifecycle.MutableLiveData<Boolean>
 
     /**
      * Status text is nullable, so implementations must accept a missing value.

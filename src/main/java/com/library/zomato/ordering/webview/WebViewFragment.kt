@@ -34,20 +34,20 @@ open class WebViewFragment : LazyStubFragment(),
     WebViewUrlListener,
     BackPressHandler {
 
-    private var webView: ZomatoWebView? = null
+    protected var webView: ZomatoWebView? = null
 
     private var containerRoot: ConstraintLayout? = null
 
-    private var nitroOverlay: NitroOverlay<NitroOverlayData>? = null
+    protected var nitroOverlay: NitroOverlay<NitroOverlayData>? = null
 
-    private var url: String? = null
+    protected var url: String? = null
 
     private var isUrlLoaded = false
     private var analyticsSent = false
     private var listener: WebViewHost? = null
     private var fullscreenHelper: KeyboardHelper? = null
 
-    private var hasError: Boolean = false
+    protected var hasError: Boolean = false
 
     /**
      * lazy urlhandler instance
@@ -76,14 +76,14 @@ open class WebViewFragment : LazyStubFragment(),
         }
     }
 
-    private fun hideOverlay() {
+    protected fun hideOverlay() {
         val data = NitroOverlayData()
         data.overlayType = 0
         data.sizeType = 1
         nitroOverlay?.setItem(data)
     }
 
-    private fun showErrorOverlay() {
+    protected fun showErrorOverlay() {
         val data = NitroOverlayData()
         data.overlayType = 1
         data.sizeType = 1
@@ -256,6 +256,16 @@ open class WebViewFragment : LazyStubFragment(),
             return true
         }
         return false
+    }
+
+    /**
+     * Goes one page back in the webview history, or, when there is none, passes the back press on
+     * to the host activity.
+     */
+    fun onBackPress2() {
+        if (!goBackInWebView()) {
+            activity?.onBackPressedDispatcher?.onBackPressed()
+        }
     }
 
     /**

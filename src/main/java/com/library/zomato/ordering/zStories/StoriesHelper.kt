@@ -4,6 +4,7 @@ import android.content.Context
 import com.library.zomato.ordering.utils.ListUtils
 import com.library.zomato.ordering.zStories.data.ZStoriesResponseData
 import com.library.zomato.ordering.zStories.data.ZStoryPiggybackData
+import com.zomato.commons.helpers.SharedPrefsHelper
 import com.zomato.commons.network.Resource
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.data.HorizontalRvData
@@ -43,6 +44,20 @@ object StoriesHelper {
 
         return null
     }
+
+    /** The ids of the stories already watched, as markStoryWatched stores them ("#"-joined), oldest first. */
+    @JvmStatic
+    val viewedStoryIds: List<String>
+        get() = SharedPrefsHelper.getString("watched_stories_catch", "").split("#").filter { it.isNotEmpty() }
+
+    /** The items of the story row of [adapter], or null when it shows none. */
+    @JvmStatic
+    fun getStoryList(adapter: UniversalAdapter?): List<UniversalRvData>? = findStoryItems(adapter)
+
+    /** Puts [list] into the story rows of [adapter] and redraws them. */
+    @JvmStatic
+    fun updateStories(adapter: UniversalAdapter?, list: List<UniversalRvData>?) =
+        replaceStoryItems(adapter, list?.let { ArrayList(it) })
 
     @JvmStatic
     fun replaceStoryItems (adapter: UniversalAdapter?, list: ArrayList<UniversalRvData>?) {

@@ -44,7 +44,19 @@ open class MenuFab @JvmOverloads constructor(
         val categoryId: String? = null,
         val belongsTo: String? = null,
         val parentMenuId: String? = null
-    ) : Serializable
+    ) : Serializable {
+        /** The entry's title: its [name]. */
+        val title: String?
+            get() = name
+
+        /** The entry's subtitle: its item [count]. */
+        val subTitle: String?
+            get() = count
+
+        /** The id of the menu section the entry scrolls to (its [highlightId]). */
+        val menuId: String?
+            get() = highlightId
+    }
 
     /** Shows the button's tooltip. */
     interface TooltipController {

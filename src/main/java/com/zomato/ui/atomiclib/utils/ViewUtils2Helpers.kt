@@ -15,6 +15,7 @@ import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.text.ZTextData
+import com.zomato.ui.atomiclib.data.image.ZImageData
 import com.zomato.zimageloader.ZImageLoader
 
 /**
@@ -138,6 +139,28 @@ object ViewUtils2 : ViewUtilsCommon() {
         scaleType?.let { imageView?.scaleType = it }
         if (listener != null) setImageData(imageView, imageData, placeholder, listener, 0) else setImageData(imageView, imageData, placeholder, aspectRatio)
     }
+
+    /** [dp] in pixels, unrounded (for radii and other float sizes). */
+    @JvmStatic
+    fun dpToPx(dp: Float): Float = dp * android.content.res.Resources.getSystem().displayMetrics.density
+
+    /** Loads the ready image [imageData] into [imageView]; [placeholder] shows behind it, sized at [aspectRatio] when given. */
+    @JvmStatic
+    fun setImageData(imageView: ImageView?, imageData: ZImageData?, placeholder: Int?, aspectRatio: Float?) {
+        if (aspectRatio != null && aspectRatio > 0f) (imageView as? com.zomato.ui.atomiclib.atom.ZRoundedImageView)?.setAspectRatio(aspectRatio)
+        setImageData(imageView, imageData, placeholder)
+    }
+
+    /** Same as [applyMarkdownText]: [textData] on [textView], read as markdown unless [isSkipMarkdown]. */
+    @JvmStatic
+    fun setTextData(
+        textView: ZTextView?,
+        textData: ZTextData?,
+        defaultVisibilityValue: Int,
+        isSkipMarkdown: Boolean,
+        markdownVersion: Int?,
+        markdownClickCallback: MarkdownClickCallback?
+    ) = applyMarkdownText(textView, textData, defaultVisibilityValue, isSkipMarkdown, markdownVersion, markdownClickCallback)
 
     /** Static form of the ZTextView.applyMarkdownText extension, for callers that go through the object. */
     @JvmStatic

@@ -12,6 +12,10 @@ import java.io.Serializable
  * snippet config, and the parsed data of the snippet itself.
  */
 class SnippetResponseData : Serializable {
+    /** The snippet's id in the response (e.g. the award category an accordion belongs to). */
+    @Expose @SerializedName("id")
+    var id: String? = null
+
     @Expose @SerializedName("type")
     var type: String? = null
 

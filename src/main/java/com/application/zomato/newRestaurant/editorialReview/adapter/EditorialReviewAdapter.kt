@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.newRestaurant.editorialReview.model.EditorialButtonData
+import com.application.zomato.newRestaurant.editorialReview.viewHolder.EditorialButtonViewHolder
 import com.application.zomato.newRestaurant.editorialReview.model.EditorialReviewData
 import com.application.zomato.newRestaurant.editorialReview.model.data.HeaderData
 import com.application.zomato.newRestaurant.editorialReview.model.data.LocationVideoSnippetData
@@ -101,6 +102,13 @@ class EditorialReviewAdapter private constructor(
             notifyItemInserted(items.size - 1)
         }
     }
+
+    /**
+     * Shows the rows of the editorial page, which it builds as a list of Any; only the entries
+     * that are list rows are shown.
+     */
+    @JvmName("setRows")
+    fun setData(rows: List<Any>) = setData(rows.filterIsInstance<UniversalRvData>() as List<UniversalRvData>?)
 
     override fun getItemViewType(position: Int): Int = when (getItem(position)) {
         is HeaderData -> TYPE_HEADER
@@ -219,7 +227,15 @@ class EditorialReviewAdapter private constructor(
         }
 
         init {
-            itemView.setOnClickListener { viewModel.listener?.onButtonClicked(viewModel.button?.buttonType) }
+            itemView.setOnClickListener {
+                val buttonType = viewModel.button?.buttonType
+                viewModel.listener?.onButtonClicked(buttonType)
+                // The review page's view model hears the button through the view holder's
+                // listener instead.
+                if (buttonType != null) {
+                    (itemListener as? EditorialButtonViewHolder.ButtonClickListener)?.onButtonClicked(buttonType)
+                }
+            }
         }
 
         override fun bind(item: Any?) {

@@ -340,7 +340,7 @@ class EditorialReviewViewModel(editorialReviewRepository: EditorialReviewReposit
                             items.add(
                                 EditorialSectionHeaderData(
                                     section.sectionHeader!!.title!!,
-                                    AppUtils.parseColor(
+                                    AppUtils.parseColorOr(
                                         ResourceHelper.getColor(R.color.color_black),
                                         section.sectionHeader?.titleColor
                                     )
@@ -440,7 +440,7 @@ class EditorialReviewViewModel(editorialReviewRepository: EditorialReviewReposit
                     // Maps this section's item positions to its background color, defaulting to
                     // white. With the spacer at 0 and a first section adding 3 items, the range is
                     // 1..3. A section that adds nothing gets an empty range.
-                    colors[IntRange(start, items.size - 1)] = AppUtils.parseColor(
+                    colors[IntRange(start, items.size - 1)] = AppUtils.parseColorOr(
                         ResourceHelper.getColor(R.color.color_white),
                         section.bgColor
                     )
@@ -484,7 +484,7 @@ class EditorialReviewViewModel(editorialReviewRepository: EditorialReviewReposit
 
         // Colors are set before the adapter data so the decoration already has the new ranges when
         // the items are laid out.
-        itemDecoration.sectionBackgroundColors = pair.second
+        itemDecoration.rangeColors = pair.second
         (adapter as EditorialReviewAdapter).setData(pair.first)
 
         notifyPropertyChanged(233)

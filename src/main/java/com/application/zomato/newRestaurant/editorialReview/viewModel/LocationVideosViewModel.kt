@@ -161,7 +161,7 @@ class LocationVideosViewModel(
         // The flag makes sure a repeat call to setupRecyclerView does not add a second scroll
         // listener.
         if (!isScrollListenerAttached) {
-            recyclerView.addItemDecoration(LocationVideosScrollListener())
+            recyclerView.addItemDecoration(EditorialVideoItemDecoration())
             isScrollListenerAttached = true
         }
 

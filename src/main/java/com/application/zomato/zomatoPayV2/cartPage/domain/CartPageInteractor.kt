@@ -1,6 +1,7 @@
 package com.application.zomato.zomatoPayV2.cartPage.domain
 
 import android.text.InputFilter
+import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.application.zomato.zomatoPayV2.cartPage.view.snippet.capsuleSnippet.ZomatoPayV2CapsuleData
 import java.text.DecimalFormat
 
@@ -19,6 +20,12 @@ interface CartPageInteractor {
     fun onDialogConfirmed()
 
     fun onChangePaymentClicked()
+
+    /** Runs [action] of a cart row; [successAction] is what the row asks to run once it succeeds. */
+    fun handleAction(action: ActionItemData?, successAction: ActionItemData?)
+
+    /** Starts the failed payment again (the retry of the payment failure overlay or alert). */
+    fun retryPayment()
 
     /** True while a cart request is in flight. */
     fun isBusy(): Boolean

@@ -132,9 +132,9 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val actionId: Int) : 
                 val product = Product(
                     frontImages = emptyList(),
                     thumbnail = v.printPreviewViewModel.previewImageUrl.value as String?,
-                    price = (v.printPreviewViewModel.currentPrice ?: 0) /
+                    price = (v.printPreviewViewModel.currentPrice ?: 0.0) /
                         v.printPreviewViewModel.copies,
-                    spId = ((v.printPreviewViewModel.currentPrice ?: 0) /
+                    spId = ((v.printPreviewViewModel.currentPrice ?: 0.0) /
                         (v.printPreviewViewModel.copies * v.printPreviewViewModel.pages)).toDouble(),
                     productId = v.printPreviewViewModel.productId,
                     variant = v.printPreviewViewModel.copies.toString(),
@@ -151,7 +151,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val actionId: Int) : 
                 v.printPreviewViewModel.addedToCart = true
 
                 val eventMap = hashMapOf<String, Any?>(
-                    "event_name" to AnalyticsEvent.CartFooterStripClicked.getEvent()
+                    "event_name" to AnalyticsEvent.CartFooterStripClicked.event
                 )
                 // The cart add and the addedToCart flag above are already done, so an analytics
                 // failure here is only logged and does not undo them.
@@ -217,7 +217,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val actionId: Int) : 
                         // maps.
                         trackingData.putAll(
                             hashMapOf(
-                                "event_name" to AnalyticsEvent.BuyMoreProductAdded.getEvent(),
+                                "event_name" to AnalyticsEvent.BuyMoreProductAdded.event,
                                 "final_quantity" to selectedData?.getTitleData()?.text
                             )
                         )

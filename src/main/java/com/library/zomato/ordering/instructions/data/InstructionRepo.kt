@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.zomato.commons.common.EventLiveData
 import com.zomato.commons.network.Resource
 import com.zomato.crystal.data.InstructionsFetchResponse
-import com.zomato.ui.lib.organisms.snippets.instructions.v2.data.SaveAudioInstructionResponse
+import com.zomato.crystal.data.InstructionResponse
 import java.io.File
 
 /**
@@ -22,7 +22,7 @@ interface InstructionRepo {
 
     val fetchInstructionsResponseLiveData: MutableLiveData<Resource<InstructionsFetchResponse>>
 
-    val submitInstructionResponseLiveData: MutableLiveData<Resource<SaveAudioInstructionResponse>>
+    val submitInstructionResponseLiveData: MutableLiveData<Resource<InstructionResponse>>
 
     fun startRecording()
 

@@ -31,7 +31,7 @@ class InstructionRepoImpl(val basePath: String) : InstructionRepo {
     private val api = RetrofitHelper.create<AudioRecordingApi>(AudioRecordingApi::class.java, "Zomato")
     private val file: File = File(basePath + "/address_audio.aac")
     override val fetchInstructionsResponseLiveData = MutableLiveData<Resource<InstructionsFetchResponse>>()
-    override val submitInstructionResponseLiveData = MutableLiveData<Resource<SaveAudioInstructionResponse>>()
+    override val submitInstructionResponseLiveData = MutableLiveData<Resource<com.zomato.crystal.data.InstructionResponse>>()
     private lateinit var audioRecorder: MediaRecorder
     private var audioFilePath: String? = null
     private var recordedTimeInSeconds: Long = 0

@@ -6,11 +6,20 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.library.zomato.ordering.common.OrderSDK
 import com.library.zomato.ordering.data.CustomizationHelperData
+import com.library.zomato.ordering.data.SearchBottomSheetColorConfig
 import com.library.zomato.ordering.location.LocationFacade
 import com.library.zomato.ordering.location.search.LocationSearchActivityStarterConfig
 import com.library.zomato.ordering.loginless.UserLoggedInAction
+import com.library.zomato.ordering.menucart.views.MenuSearchFragment
 import com.library.zomato.ordering.menucart.views.PromoDetailsFragment
 import com.library.zomato.ordering.orderscheduling.OrderScheduleSelectorFragment
+import com.library.zomato.ordering.watch.fullScreenVideoPlayer1.FullScreenVideoPlayer1Activity
+import com.library.zomato.ordering.watch.fullScreenVideoPlayer1.FullScreenVideoPlayer1Data
+import com.library.zomato.ordering.watch.fullScreenVideoPlayer1.FullScreenVideoPlayer1PageData
+import com.zomato.ui.atomiclib.utils.video.toro.media.PlaybackInfo
+import com.zomato.ui.lib.data.video.NetworkVideoData
+import com.zomato.ui.lib.organisms.snippets.imagetext.type20.ImageTextSnippetDataType20
+import com.zomato.ui.lib.organisms.snippets.video.data.BaseVideoData
 import java.lang.ref.WeakReference
 
 /**
@@ -130,6 +139,33 @@ class MenuCartNavigatorImpl {
         LocationFacade.getInstance().startSearch(activity, config)
     }
 
+    /**
+     * Opens the menu's search sheet with [query] typed in; nothing happens while it is open. The sheet
+     * takes its colours ([config]) from the menu page, and [source] (where search was started) is not
+     * needed to open it.
+     */
+    fun openSearchBottomSheet(config: SearchBottomSheetColorConfig?, query: String?, source: String?) {
+        val activity = activeHost() ?: return
+        if (activity.supportFragmentManager.findFragmentByTag(TAG_MENU_SEARCH)?.isAdded == true) return
+        show(activity, MenuSearchFragment.newInstance(query), TAG_MENU_SEARCH)
+    }
+
+    /**
+     * Plays a menu video full screen. Only a network video can be played there; [playbackInfo] (where
+     * the inline player was) and [resId] are not needed to open it, the player starts from the start.
+     */
+    fun openVideoPlayer(data: BaseVideoData, playbackInfo: PlaybackInfo, resId: Int?) {
+        val activity = activeHost() ?: return
+        val video = data as? NetworkVideoData ?: return
+        val item = FullScreenVideoPlayer1Data().apply {
+            parentData = ImageTextSnippetDataType20(videoData = video)
+            // Videos without an aspect ratio are shown 16:9.
+            originalAspectRatio = video.aspectRatio ?: 0.5625f
+            from = video
+        }
+        FullScreenVideoPlayer1Activity.start(activity, FullScreenVideoPlayer1PageData(items = listOf(item)))
+    }
+
     fun openPromoDetails(promoModel: PromoDetailsFragment.InitModel) {
         val activity = activeHost() ?: return
         show(activity, PromoDetailsFragment.newInstance(promoModel), "PromoDetailsFragment")
@@ -153,6 +189,7 @@ class MenuCartNavigatorImpl {
         const val TAG_CHANGE_CUSTOMIZATION = "ChangeCustomizationFragment"
         const val TAG_CHOOSE_SIDES = "ChooseSidesFragment"
         const val TAG_ADD_ON_RECOMMENDATION = "AddOnRecommendationFragment"
+        const val TAG_MENU_SEARCH = "MenuSearchFragment"
 
         private val CUSTOMISATION_TAGS = setOf(
             TAG_MENU_CUSTOMIZATION, TAG_CHANGE_CUSTOMIZATION, TAG_CHOOSE_SIDES, TAG_ADD_ON_RECOMMENDATION

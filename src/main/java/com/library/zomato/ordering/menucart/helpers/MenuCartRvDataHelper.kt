@@ -813,8 +813,8 @@ class MenuCartRvDataHelper(
         category: ZMenuCategory,
         menuCurator: MenuCuratorModel,
         menu: ZMenu
-    ): HashMap<String, Any?> {
-        val hashMap = HashMap<String, Any?>()
+    ): HashMap<String, Int> {
+        val hashMap = HashMap<String, Int>()
         // The remote flag is read on every call. When true, only matchesFilter decides. Otherwise
         // matchesFilter's result is passed through matchesMenuFilter, which makes the final
         // decision.

@@ -8,7 +8,7 @@ import com.library.zomato.ordering.data.ZMenuTab
  * headers unsticky, and the strip's colors.
  */
 class MenuTabsLayoutUiData(
-    val menuTabs: List<ZMenuTab>,
+    val menuTabs: ArrayList<ZMenuTab>,
     val hideTabLayout: Boolean = false,
     val disableStickyHeader: Boolean = false,
     val menuTabColorConfig: MenuTabColorConfig? = null

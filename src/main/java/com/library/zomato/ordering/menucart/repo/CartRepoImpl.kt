@@ -6,6 +6,7 @@ import android.os.Looper
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import com.library.zomato.ordering.data.CalculateCart
+import com.library.zomato.ordering.data.CustomAlertPopupData
 import com.library.zomato.ordering.data.MakeOnlineOrderResponse
 import com.library.zomato.ordering.data.OrderItem
 import com.library.zomato.ordering.menucart.CartCallback
@@ -173,6 +174,25 @@ class CartRepoImpl(
 
     /** The postback params the last cart response sent, passed on to the pages the cart opens. */
     var cartPostBackParams: String? = null
+
+    /** Extra postback params a cart refresh event asked for, sent with the following cart requests. */
+    var additionalPostbackParams: String? = null
+
+    /** Keeps the extra postback params of a cart refresh event; null drops the previous ones. */
+    fun updateAdditionalPostbackParams(params: String?) {
+        additionalPostbackParams = params
+    }
+
+    /** Set while a gold unlock is in progress, so the gold card follows the gold status. */
+    var isToUseGoldStatus: Boolean = false
+
+    /** The offer-unlock popups the cart page has shown. */
+    val shownOfferUnlockPopups: ArrayList<CustomAlertPopupData> = ArrayList()
+
+    /** Records that the cart page showed [data]; null is ignored. */
+    fun onOfferUnlockPopupShown(data: CustomAlertPopupData?) {
+        data?.let { shownOfferUnlockPopups.add(it) }
+    }
 
     /** Tracking ids of the current cart and of its payment. */
     var cartTrackingId: String? = null
@@ -732,6 +752,7 @@ class CartRepoImpl(
         put("contact_id", contactId)
         put("cart_token", cartToken)
         put("postback_params", cartPostBackParams)
+        put("additional_postback_params", additionalPostbackParams)
         put("tip_amount", runnrTipAmount)
         put("item_level_instructions_identifier", itemLevelInstructionsIdentifier)
         put("save_tip_for_later", isSaveTipForLaterChecked)

@@ -469,6 +469,18 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
      * or those reads would see an unset field.
      */
     val cartRepo: CartRepoImpl = CartRepoImpl(cartMode, paymentSDKClient, sharedModel, CoroutineResultUtils.coroutineScopeOf(this))
+
+    /** [paymentSDKClient] under the names the cart pages set it by; setting null keeps the current helper. */
+    var paymentKitHelper: PaymentKitHelper?
+        get() = paymentSDKClient
+        set(value) {
+            if (value != null) paymentSDKClient = value
+        }
+    var paymentsKitHelper: PaymentKitHelper?
+        get() = paymentKitHelper
+        set(value) {
+            paymentKitHelper = value
+        }
     val cartConfigMode: CartConfigMode? = sharedModel.initModel.cartConfigMode
     val booleanEvent: EventLiveData<Boolean> = EventLiveData()
     val emptyEvent: EventLiveData<Void> = EventLiveData()
@@ -1204,7 +1216,7 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
         cartButtonData.cartButtonPaymentData = cartPaymentData
         // The checkout impression is tracked only in foreground mode. The button is still posted
         // either way.
-        if (isForegroundMode) {
+        if (isForegroundMode()) {
             val checkoutEvent = AnalyticsEvent.AnalyticsEventBuilder()
             checkoutEvent.action = "CartCheckoutMessageImpression"
             checkoutEvent.restaurantId = cartRepo.resId.toString()
@@ -2103,14 +2115,13 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
                     ?: false)
         }
         // Recommendations are refreshed only in foreground cart mode.
-        if (isForegroundMode) {
+        if (isForegroundMode()) {
             refreshRecommendationsIfNeeded()
         }
         clearTipAndCheckout(null, false)
     }
 
-    val isForegroundMode: Boolean
-        get() = cartRepo.cartMode == CartMode.FOREGROUND
+    fun isForegroundMode(): Boolean = cartRepo.cartMode == CartMode.FOREGROUND
 
     fun isPaymentMethodSelected(paymentType: String?, paymentId: String?): Boolean {
         // Both values must be non-null, and both comparisons ignore case, so "UPI" matches "upi".

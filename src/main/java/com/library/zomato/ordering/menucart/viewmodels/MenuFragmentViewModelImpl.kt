@@ -3319,4 +3319,32 @@ class MenuFragmentViewModelImpl(
 
     override val offerUnlockPopupLD: LiveData<ConsumableEvent<CustomAlertPopupData>>
         get() = customAlertPopupEvent
+
+    /** The cart's state changed (a menu load): the checkout button and offer snackbar are built again. */
+    private fun updateCartState() {
+        setHeaderVisibility(true, false)
+    }
+
+    /** The footer (the checkout button with its snackbar) is built again; while scrolling it shows no header. */
+    private fun updateFooter(isScrolling: Boolean) {
+        setHeaderVisibility(!isScrolling, false)
+    }
+
+    /** What the snackbar shows depends on the search state, which changed. */
+    private fun onInfoChanged() {
+        setHeaderVisibility(true, false)
+    }
+
+    /** Offer states changed: the snackbar is built again even when the subtotal did not change. */
+    private fun refreshOfferSnackbar() {
+        setHeaderVisibility(true, true)
+    }
+
+    /**
+     * Opens the customisation of [item] as a tap on it would (see updateCartItem); [tabName] is the tab
+     * the item was found in and [fromCart] whether it was opened from the cart.
+     */
+    private fun openCustomisationSheet(item: MenuItemData, tabName: String, fromCart: Boolean) {
+        updateCartItem(item, null, "", false, 0, null, false)
+    }
 }

@@ -389,7 +389,10 @@ interface BaseCartFragment {
     fun setHeaderLayout(headerLayout: LinearLayout?)
 
     val bottomLayout: LinearLayout?
-    val paymentsKit: PaymentKitHelper?
+    var paymentKitHelper: PaymentKitHelper?
+    val paymentsKit: PaymentKitHelper? get() = paymentKitHelper
+    /** Offset kept above the selected row when scrolling to it; 0 unless the page sets one. */
+    val topOffset: Int get() = 0
     fun findItemPosition(mAdapterReference: UniversalAdapter?): Int
     fun findPositionWithFlag(mAdapterReference: UniversalAdapter?, position: Boolean): Int
     val constraintLayout: ConstraintLayout?
@@ -1966,12 +1969,15 @@ interface BaseCartFragment {
     }
 
     /**
-     * The context parameter is used here in place of the interface's nullable context. orderId is
-     * passed on as given, even when it is null.
+     * The payments helper of the cart for the restaurant's [countryId] and [serviceType]; null
+     * without a context (the page is not attached).
      */
-    fun createPaymentsKitInstance(context: Context, orderId: String?, serviceType: String): PaymentKitHelper {
-        return PaymentKitHelper(context, PaymentKitParams(serviceType, orderId))
-    }
+    fun createPaymentsKitHelper(context: Context?, countryId: String, serviceType: String?): PaymentKitHelper? =
+        context?.let { PaymentKitHelper(it, PaymentKitParams(serviceType.orEmpty(), countryId)) }
+
+    /** [createPaymentsKitHelper] with this context. */
+    fun Context?.getPaymentKitHelper(countryId: String, serviceType: String?): PaymentKitHelper? =
+        createPaymentsKitHelper(this, countryId, serviceType)
 
 
     fun observeCartData() {
@@ -2002,7 +2008,7 @@ interface BaseCartFragment {
             // An empty list leaves the adapter and sticky views unchanged, but the sticky header
             // listener below is still notified.
             if (list.isNotEmpty()) {
-                if (viewModel?.isForegroundMode == true) {
+                if (viewModel?.isForegroundMode() == true) {
                     PerfTracker.mark("CART_RENDERED")
                     JumboPerfTrace.mark("CART_RENDERED")
                 }

@@ -114,7 +114,7 @@ abstract class BaseMenuCustomizationFragment :
     lateinit var mView: View
 
     /** The view inflated in onCreateView. */
-    fun getRootView(): View = mView
+    val rootView: View get() = mView
     private lateinit var constraintLayout: androidx.constraintlayout.widget.ConstraintLayout
     lateinit var stickyHeadContainer: StickyHeadContainer
     lateinit var stickyMenuHeader: androidx.constraintlayout.widget.ConstraintLayout
@@ -133,7 +133,7 @@ abstract class BaseMenuCustomizationFragment :
     lateinit var miniMessageContainer: ZTextView
     private lateinit var bottomButtonContainer: LinearLayout
 
-    protected var buttonContainer: LinearLayout? = null
+    var buttonContainer: LinearLayout? = null
     protected var buttonContainerBottom: LinearLayout? = null
     protected var buttonLeft: ZButton? = null
     protected var buttonRight: ZButton? = null
@@ -148,10 +148,10 @@ abstract class BaseMenuCustomizationFragment :
 
     private var lastAnimationTime: Long = 0
     var hasBeenShown = false
-    private lateinit var progressView: ZProgressView
-    protected var menuItem: ZMenuItem? = null
+    lateinit var progressView: ZProgressView
+    var menuItem: ZMenuItem? = null
     lateinit var outOfStockTag: ZTextView
-    private lateinit var errorMessageView: ZTextView
+    lateinit var errorMessageView: ZTextView
     private var currentPosition = 0
 
     private val visibilityTracker = LifecycleEventNotifierImpl()
@@ -941,7 +941,7 @@ abstract class BaseMenuCustomizationFragment :
      * carousel page, then either refreshes only the rows below a tab or template row or replaces
      * the whole list.
      */
-    private fun updateCustomisationList(list: List<UniversalRvData>) {
+    fun updateCustomisationList(list: List<UniversalRvData>) {
         clearEditTextFocus()
         val carousel =
             list.find { it is MenuCustomisationsCarouselData }

@@ -40,7 +40,7 @@ class BaseMenuCustomizationObserver3(
 
             else -> {
                 val textData = t as TextData?
-                fragment.errorMessage.apply {
+                fragment.errorMessageView.apply {
                     ViewUtils2.setTextFromProvidedData(this, textData, null, 6)
                 }
                 // The layout is resized only when errorEvent is exactly true; null or false leaves

@@ -13,6 +13,6 @@ class BottomSheetAnimationListener(
         // every value.
         val value = animation.animatedValue as Int
         bottomSheetBehavior.setPeekHeight(value)
-        bottomSheetBehavior.setState(fragment.spanCount)
+        bottomSheetBehavior.setState(fragment.getSpanCount())
     }
 }

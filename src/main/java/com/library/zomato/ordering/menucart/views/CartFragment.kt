@@ -200,8 +200,8 @@ class CartFragment : BaseBottomSheetProviderFragment(), BaseCartFragment, Generi
                 ?: CartMode.FOREGROUND
             // The payment helper must exist before the view model, because the factory takes it.
             paymentKitHelper = context.getPaymentKitHelper(
-                this.getCountryId().toString(),
-                this.getServiceType()
+                this.countryId.toString(),
+                this.serviceType
             )
             // The provider is scoped to this fragment, so an existing view model is returned as is
             // and the factory only runs when none exists yet.
@@ -482,8 +482,8 @@ class CartFragment : BaseBottomSheetProviderFragment(), BaseCartFragment, Generi
     override fun resetScroll() {
         get(CartSharedModel::class.java)?.let { it ->
             val helper = requireContext().getPaymentKitHelper(
-                it.getCountryId().toString(),
-                it.getServiceType()
+                it.countryId.toString(),
+                it.serviceType
             )
             paymentKitHelper = helper
             viewModel?.let { vm ->

@@ -4,14 +4,14 @@ import com.library.zomato.ordering.data.OrderItem
 import com.library.zomato.ordering.data.social.SocialButtonData
 import com.library.zomato.ordering.menucart.rv.data.MenuItemData
 import com.library.zomato.ordering.menucart.rv.data.MenuItemDataWithCarousel
-import com.library.zomato.ordering.menucart.rv.viewholders.MenuItemCarouselViewHolder
+import com.library.zomato.ordering.menucart.rv.viewholders.MenuItemListener
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 
 /**
  * Image and carousel listener for CartOosRecommendationFragment. Add, remove, item click, image
  * click, viewport entry and max-quantity events go to the view model. The rest are no-ops.
  */
-class CartOosItemListener(val fragment: CartOosRecommendationFragment) : MenuItemCarouselViewHolder.MenuItemImageListener {
+class CartOosItemListener(val fragment: CartOosRecommendationFragment) : MenuItemListener.MenuItemImageListener {
     override fun onShareButtonClicked(itemId: String, position: Int, socialButtonData: SocialButtonData?) {
     }
 

@@ -19,7 +19,7 @@ class CartOosTabListener(val fragment: CartOosRecommendationFragment) : ZTabsLay
     override fun onBottomButtonClicked(data: MenuItemData?, actionData: ActionItemData?) {
     }
 
-    override fun onShareButtonClicked(itemId: String, position: Int, socialButtonData: SocialButtonData?) {
+    override fun onShareButtonClicked(itemId: String?, position: Int, socialButtonData: SocialButtonData?) {
     }
 
     override fun shouldShowMoreCountView(): Boolean {

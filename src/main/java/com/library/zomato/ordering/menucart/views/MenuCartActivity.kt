@@ -9,13 +9,16 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.util.Property
+import android.util.TypedValue
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
 import com.application.zomato.newRestaurant.repository.ResDetailsRepository
@@ -790,7 +793,7 @@ open class MenuCartActivity :
      * The weak reference is stored before showing so that dismissCartSheets can reach the sheet
      * later.
      */
-    override fun showGenericBottomSheet(data: GenericBottomSheetData?) {
+    override fun showGenericBottomSheet(data: GenericBottomSheetData) {
         data?.let {
             val genericBottomSheet = GenericBottomSheet.newInstance(it)
             bottomSheetRef = WeakReference(genericBottomSheet)
@@ -1385,6 +1388,36 @@ open class MenuCartActivity :
         this.getMenuFragment()?.get(MenuFragmentViewModel::class.java)?.refreshMenuState()
     }
 
+    /** The special-instructions sheet reads the keyboard state to reopen it on dismiss. */
+    override fun getStatusLiveData(): MutableLiveData<Boolean> {
+        return keyboardVisible
+    }
+
+    /** The instruction saved in the special-instructions sheet goes to the cart. */
+    override fun setStatusText(text: String?) {
+        postSpecialInstructions(text.orEmpty())
+    }
+
+    /** The rows kept for the crystal sheet shown over the menu. */
+    private val crystalDataLiveData = MutableLiveData<List<UniversalRvData>>()
+
+    override fun getData(): List<UniversalRvData> = crystalDataLiveData.value.orEmpty()
+
+    override fun getDataLiveData(): MutableLiveData<*> = crystalDataLiveData
+
+    /** Puts [oldList] back as the rows kept for the address [addressId]; non-rows are dropped. */
+    override fun updateDataList(addressId: String, oldList: ArrayList<*>) {
+        crystalDataLiveData.value = oldList.filterIsInstance<UniversalRvData>()
+    }
+
+    /** An action of the dine suborder cart went through: the cart is fetched again. */
+    override fun onAction() {
+        viewModel?.refreshCart()
+    }
+
+    /** This screen hands no result text to the dine suborder cart. */
+    override fun getResultData(): MutableLiveData<ConsumableEvent<String>>? = null
+
     override fun getPaymentEvents(): LiveData<ConsumableEvent<Any>>? {
         return viewModel?.getPaymentEvents()
     }
@@ -1407,6 +1440,152 @@ open class MenuCartActivity :
 
     override fun getCartActionItems(): LiveData<ConsumableEvent<ActionItemData>>? {
         return viewModel?.getCartActionItems()
+    }
+
+    /*
+     * The menu page's host (MenuFragment.MenuCommunicator). The menu page draws its own tabs, fab,
+     * lists and overlay, so like the host views above this host lends none of them (null or nothing
+     * to do); customisation pages open through the navigator and search through the search sheet.
+     */
+
+    /** This host adds no filters of its own to the menu. */
+    override fun isCommunicatorEnabled(): Boolean? = false
+
+    override fun setLoadingState(isLoading: Boolean) {
+        if (isLoading) showLoader() else hideLoader()
+    }
+
+    /** A blank text shows nothing. */
+    override fun showTextMessage(textData: TextData) {
+        val text = textData.text
+        if (!text.isNullOrBlank()) {
+            Toast.makeText(this, text, Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    /** The host has no list of its own, so the menu page's top snippets list is used. */
+    override fun getCommunicatorRecyclerView(): RecyclerView =
+        getRecyclerView() ?: requireNotNull(getMenuFragment()).getTopSnippetsRecyclerView()
+
+    override fun getCommunicatorTabsLayout(): ZTabsLayout? = getTabsLayout()
+
+    override fun getCommunicatorMenuFab(): MenuFab? = getMenuFabView()
+
+    override fun setFabVisibility(isVisible: Boolean) {
+        getMenuFabView()?.visibility = if (isVisible) View.VISIBLE else View.GONE
+    }
+
+    override fun getCartAnchorView(): View? = getCartButtonView()
+
+    /** The menu page inflates its own rail. */
+    override fun getMenuSubcategoryRailView(): View? = null
+
+    override fun setCartCount(itemCount: Int) {
+        onCartCountUpdated(itemCount)
+    }
+
+    override fun setCheckoutButton(data: ButtonData) {
+        setCartButtonData(data)
+    }
+
+    override fun showCustomizationSheet(data: CustomizationHelperData) {
+        openMenuCustomisation(data)
+    }
+
+    override fun showCustomizationDialog(data: CustomizationHelperData) {
+        openMenuCustomisation(data)
+    }
+
+    override fun showCustomizationInline(data: CustomizationHelperData) {
+        openMenuCustomisation(data)
+    }
+
+    override fun showCustomizationPopup(data: CustomizationHelperData) {
+        openMenuCustomisation(data)
+    }
+
+    override fun showCustomizationFullScreen(data: CustomizationHelperData) {
+        openMenuCustomisation(data)
+    }
+
+    override fun showCustomizationOverlay(data: CustomizationHelperData) {
+        openMenuCustomisation(data)
+    }
+
+    override fun showAddOnCustomization(data: CustomizationHelperData) {
+        openAddOnRecommendation(data)
+    }
+
+    /** Another variant of an item in the cart is picked on the change-customisation page. */
+    override fun showVariantCustomization(data: CustomizationHelperData) {
+        openChangeCustomisation(data)
+    }
+
+    override fun hideBottomSheet() {
+        navigator.dismissBottomSheets()
+    }
+
+    /** This host is not a bottom sheet (see isBottomSheetEnabled). */
+    override fun setBottomSheetExpanded(isExpanded: Boolean) {}
+
+    override fun getReceivedComboHeaderTitle(): LiveData<ConsumableEvent<Any>>? = null
+
+    override fun getReceivedComboId(): LiveData<ConsumableEvent<Any>>? = null
+
+    /** The tabs and pages are the menu page's own. */
+    override fun setTabPosition(position: Int) {}
+
+    override fun setSwipeEnabled(isEnabled: Boolean) {}
+
+    override fun dismissOverlay() {
+        hideOverlay()
+    }
+
+    override fun onLoadingStatusChanged(loadingStatus: Resource.Status) {
+        setLoadingState(loadingStatus == Resource.Status.LOADING)
+    }
+
+    /** The menu page shows its own loader and overlay. */
+    override fun showLoader() {}
+
+    override fun hideLoader() {}
+
+    override fun hideOverlay() {}
+
+    override fun isSkipEnabled(): Boolean = false
+
+    override fun showSearchBottomSheet(colorConfig: SearchBottomSheetColorConfig?, query: String?, source: String?) {
+        openSearchBottomSheet(colorConfig, query, source)
+    }
+
+    override fun isSheetShowing(): Boolean = bottomSheetRef?.get()?.isAdded == true
+
+    override fun onSnackbarDismissed() {}
+
+    override fun restoreState(bundleData: Bundle) {}
+
+    /** The fab's list closed: the status bar gets the theme's colour back. */
+    override fun onStatusBarRestored() {
+        val value = TypedValue()
+        if (theme.resolveAttribute(android.R.attr.statusBarColor, value, true)) {
+            window?.statusBarColor = value.data
+        }
+    }
+
+    override fun isMenuLoaded(): Boolean = getMenuFragment()?.isMenuLoaded() == true
+
+    override fun isOverlayVisible(): Boolean = getMenuFragment()?.isOverlayGone() == false
+
+    override fun playVideo(baseVideoData: BaseVideoData, playbackInfo: PlaybackInfo) {
+        openVideoPlayer(baseVideoData, playbackInfo)
+    }
+
+    /** The customisation sheets keep their view models in this activity, so they outlive one sheet. */
+    override fun provideStore(): ViewModelStoreOwner = this
+
+    /** Login is asked for; [postLoginLambda] runs once the user is in, unless it is to be ignored. */
+    override fun runAfterLogin(postLoginLambda: ((Context) -> Unit)?, ignorePostLoginLambda: Boolean?) {
+        requestLogin(if (ignorePostLoginLambda == true) null else postLoginLambda, null)
     }
 
     companion object {

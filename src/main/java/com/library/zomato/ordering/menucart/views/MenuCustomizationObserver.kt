@@ -38,7 +38,7 @@ class MenuCustomizationObserver(
                         val scrollPos = fragment.viewModel?.scrollPosition
                         if (scrollPos != null) {
                             (fragment.recyclerView.layoutManager as? LinearLayoutManager)
-                                    ?.y1(
+                                    ?.scrollToPositionWithOffset(
                                             scrollPos.toInt(),
                                             ViewUtils2.dpToPxByDpi(
                                                     ResourceHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_loose), context))

@@ -318,7 +318,7 @@ open class MenuFragment :
                 viewModel as? T
             }
             clazz.isAssignableFrom(IMenuCartHelperProvider::class.java) -> {
-                viewModel?.menuCartHelper as? T
+                viewModel?.priceHelper as? T
             }
             clazz.isAssignableFrom(IMenuCartRepoProvider::class.java) -> {
                 viewModel?.sessionRepository as? T
@@ -438,7 +438,7 @@ open class MenuFragment :
             button.setPrice(data.discountPrice)
             button.setMrpPrice(data.mrpPrice)
             val isOfferSnackBarShown = button.showOfferSnackBar(
-                viewModel as? OfferSnackBarListener,
+                viewModel as? OfferSnackBarCallbacks,
                 data.snackBarData,
                 data.showSnackbarUpdateAnimation,
                 isSkipEnabled
@@ -920,14 +920,14 @@ open class MenuFragment :
             menuViewModel.sessionRepository?.updateFreebieItem?.observe(viewLifecycleOwner, MenuFragmentItemObserver(this, 1))
             menuViewModel.menuRvListLD.observe(viewLifecycleOwner, MenuFragmentObserver2(this, 3))
             menuViewModel.bottomButtonLD?.observe(viewLifecycleOwner, MenuFragmentViewObserver(this, 5))
-            menuViewModel.tabsLayoutUiDataLD.observe(viewLifecycleOwner, MenuFragmentStateObserver(this, 5))
+            menuViewModel.tabsLayoutLD?.observe(viewLifecycleOwner, MenuFragmentStateObserver(this, 5))
             menuViewModel.checkoutButtonDataLD.observe(viewLifecycleOwner, MenuFragmentObserver5(this, 4))
             menuViewModel.menuFabLD.observe(viewLifecycleOwner, MenuFragmentObserver(this, 4))
             menuViewModel.selectedTabLD.observe(viewLifecycleOwner, MenuFragmentObserver2(this, 5))
             menuViewModel.accordionUpdateLD.observe(viewLifecycleOwner, MenuFragmentItemObserver(this, 4))
-            menuViewModel.scrollToPositionLD.observe(viewLifecycleOwner, MenuFragmentViewObserver(this, 6))
-            menuViewModel.loadingStateLD.observe(viewLifecycleOwner, MenuFragmentStateObserver(this, 0))
-            menuViewModel.customizationEvent.observe(viewLifecycleOwner, ObserverWrapper(CustomizationEventHandler(this)))
+            menuViewModel.positionLD.observe(viewLifecycleOwner, MenuFragmentViewObserver(this, 6))
+            menuViewModel.loadingLD.observe(viewLifecycleOwner, MenuFragmentStateObserver(this, 0))
+            menuViewModel.customizationLD.observe(viewLifecycleOwner, ObserverWrapper(CustomizationEventHandler(this)))
             menuViewModel.topSnippetsLD.observe(viewLifecycleOwner, MenuFragmentObserver5(this, 0))
             // This collection job is cancelled in onStop.
             coroutineJob = LifecycleUtils.getLifecycleScope(this).launch(block = MenuStateCollector(menuViewModel, this, null))
@@ -936,7 +936,7 @@ open class MenuFragment :
             // snackBarEvent feeds two handlers, one for content and one for visibility. Both
             // receive each emission.
             menuViewModel.snackBarEvent.observe(viewLifecycleOwner, ObserverWrapper(SnackBarVisibilityEventHandler(this)))
-            menuViewModel.goldUnlockEvent.observe(viewLifecycleOwner, ObserverWrapper(GoldUnlockEventHandler(this)))
+            menuViewModel.goldUnlockLD.observe(viewLifecycleOwner, ObserverWrapper(GoldUnlockEventHandler(this)))
             menuViewModel.subcategoryRailLD.observe(viewLifecycleOwner, MenuFragmentObserver2(this, 0))
             menuViewModel.alertEvent.observe(viewLifecycleOwner, ObserverWrapper(AlertEventHandler(this)))
             menuViewModel.bottomSheetEvent.observe(viewLifecycleOwner, ObserverWrapper(BottomSheetEventHandler(this)))
@@ -944,12 +944,12 @@ open class MenuFragment :
             menuViewModel.vibrateEvent.observe(viewLifecycleOwner, ObserverWrapper(VibrateEventHandler(this)))
             menuViewModel.scrollToTopEvent.observe(viewLifecycleOwner, ObserverWrapper(ScrollToTopEventHandler(this)))
             menuViewModel.dialogEvent.observe(viewLifecycleOwner, ObserverWrapper(DialogEventHandler(this)))
-            menuViewModel.actionItemEvent.observe(viewLifecycleOwner, ObserverWrapper(ActionItemEventHandler(this)))
+            menuViewModel.actionItemLD.observe(viewLifecycleOwner, ObserverWrapper(ActionItemEventHandler(this)))
             menuViewModel.fabClickEvent.observe(viewLifecycleOwner, ObserverWrapper(FabClickEventHandler(this)))
             menuViewModel.emptyStateLD.observe(viewLifecycleOwner, MenuFragmentItemObserver(this, 0))
-            menuViewModel.promoDetailsEvent.observe(viewLifecycleOwner, ObserverWrapper(PromoDetailsEventHandler(this)))
-            menuViewModel.goldPlanEvent.observe(viewLifecycleOwner, ObserverWrapper(GoldPlanEventHandler(this)))
-            menuViewModel.videoEvent.observe(viewLifecycleOwner, ObserverWrapper(VideoEventHandler(this)))
+            menuViewModel.promoDetailsLD.observe(viewLifecycleOwner, ObserverWrapper(PromoDetailsEventHandler(this)))
+            menuViewModel.goldPlanSheetLD.observe(viewLifecycleOwner, ObserverWrapper(GoldPlanEventHandler(this)))
+            menuViewModel.videoPlaybackLD.observe(viewLifecycleOwner, ObserverWrapper(VideoEventHandler(this)))
             menuViewModel.openIndividualPhotoEvent.observe(viewLifecycleOwner, ObserverWrapper(OpenPhotoEventHandler(this)))
             menuViewModel.toastEvent?.observe(viewLifecycleOwner, ObserverWrapper(ToastEventHandler(this)))
             menuViewModel.searchEvent.observe(viewLifecycleOwner, ObserverWrapper(SearchEventHandler(this)))
@@ -962,12 +962,12 @@ open class MenuFragment :
             menuViewModel.navigationEvent.observe(viewLifecycleOwner, ObserverWrapper(NavigationEventHandler(this)))
             menuViewModel.headerLD.observe(viewLifecycleOwner, MenuFragmentViewObserver(this, 1))
             menuViewModel.footerLD.observe(viewLifecycleOwner, MenuFragmentStateObserver(this, 1))
-            menuViewModel.menuFabVisibilityLD.observe(viewLifecycleOwner, MenuFragmentObserver5(this, 1))
+            menuViewModel.fabVisibilityLD.observe(viewLifecycleOwner, MenuFragmentObserver5(this, 1))
             menuViewModel.bookmarkEvent.observe(viewLifecycleOwner, ObserverWrapper(BookmarkEventHandler(this)))
             menuViewModel.overlayLD.observe(viewLifecycleOwner, MenuFragmentObserver(this, 1))
             menuViewModel.tapToAddMessageLD.observe(viewLifecycleOwner, MenuFragmentObserver2(this, 1))
             menuViewModel.menuButtonVisibilityLD.observe(viewLifecycleOwner, MenuFragmentViewObserver(this, 2))
-            menuViewModel.customizationSheetEvent.observe(viewLifecycleOwner, ObserverWrapper(CustomizationSheetEventHandler(this)))
+            menuViewModel.customizationSheetLD.observe(viewLifecycleOwner, ObserverWrapper(CustomizationSheetEventHandler(this)))
             menuViewModel.goldStateLD.observe(viewLifecycleOwner, MenuFragmentStateObserver(this, 2))
             menuViewModel.cartItemsLD.observe(viewLifecycleOwner, CartPageObserver(this, 12, menuViewModel))
             menuViewModel.offerSnackBarLD.observe(viewLifecycleOwner, MenuFragmentObserver(this, 2))
@@ -978,7 +978,7 @@ open class MenuFragment :
             menuViewModel.cartRefreshLD.observe(viewLifecycleOwner, MenuFragmentObserver5(this, 2))
             menuViewModel.menuFooterLD.observe(viewLifecycleOwner, MenuItemObserver(menuViewModel, 11))
             menuViewModel.updateMenuCheckoutLD.observe(viewLifecycleOwner, MenuViewModelObserver(menuViewModel, 7))
-            menuViewModel.itemCountLD.observe(viewLifecycleOwner, MenuFragmentViewObserver(this, 4))
+            menuViewModel.getItemCountLD().observe(viewLifecycleOwner, MenuFragmentViewObserver(this, 4))
             menuViewModel.bottomSheetStateLD.observe(viewLifecycleOwner, MenuFragmentStateObserver(this, 4))
             val scope = (context as? ClassProvider)?.get(CoroutineScope::class.java)
             // This collector runs in the host-supplied scope, so its lifetime follows that scope.
@@ -1125,7 +1125,7 @@ open class MenuFragment :
         fun restoreState(bundleData: Bundle)
         fun openGoldPlanPage(initModel: GoldPlanBottomSheetFragment.InitModel)
         fun onStatusBarRestored()
-        fun onBottomButtonClicked(bottomButtons: BottomButtons)
+        fun onBottomButtonClicked(bottomButtons: BottomButtons?)
         fun isMenuLoaded(): Boolean
         fun isOverlayVisible(): Boolean
         fun playVideo(baseVideoData: BaseVideoData, playbackInfo: PlaybackInfo)

@@ -41,7 +41,7 @@ class MenuFragmentObserver3(val menuFragment: MenuFragment, val caseIndex: Int) 
             }
             2 -> {
                 val fragment = menuFragment
-                fragment.binding.appbar.e(false, true, true)
+                fragment.binding.appbar.setExpanded(false, true)
                 fragment.communicator.hideLoader()
             }
 

@@ -35,8 +35,8 @@ class MenuFragmentObserver4(private val fragment: MenuFragment, private val type
                         val button = fragment.menuButton
                         val updateItemData = CartOrderUpdateItemData(data.cartUpdateState, itemData)
                         val cartUpdateState = updateItemData.cartUpdateState
-                        button.binding.addItemAnimation?.c()
-                        button.binding.removeItemAnimation?.c()
+                        button.binding.addItemAnimation?.cancelAnimation()
+                        button.binding.removeItemAnimation?.cancelAnimation()
                         // The add/remove animations are switched only when both are configured
                         if (button.miniCartConfig?.checkoutButtonConfig?.addItemImage?.animationData != null) {
                             if (button.miniCartConfig?.checkoutButtonConfig?.removeItemImage?.animationData != null) {
@@ -46,13 +46,13 @@ class MenuFragmentObserver4(private val fragment: MenuFragment, private val type
                                     CartUpdateState.ADD, CartUpdateState.MODIFY -> {
                                         button.binding.addItemAnimation?.visibility = View.VISIBLE
                                         button.binding.removeItemAnimation?.visibility = View.GONE
-                                        button.binding.addItemAnimation?.j()
+                                        button.binding.addItemAnimation?.playAnimation()
                                     }
 
                                     CartUpdateState.REMOVE -> {
                                         button.binding.addItemAnimation?.visibility = View.GONE
                                         button.binding.removeItemAnimation?.visibility = View.VISIBLE
-                                        button.binding.removeItemAnimation?.j()
+                                        button.binding.removeItemAnimation?.playAnimation()
                                     }
 
                                     else -> Unit
@@ -158,7 +158,7 @@ class MenuFragmentObserver4(private val fragment: MenuFragment, private val type
             }
 
             5 -> {
-                fragment.updateBottomButtons(t as BottomButtons?)
+                fragment.setupBottomButtons(t as BottomButtons?)
             }
 
             else -> {
@@ -166,7 +166,7 @@ class MenuFragmentObserver4(private val fragment: MenuFragment, private val type
                 // The same style is applied to both FABs.
                 val fabStyleLambda: (MenuFab) -> Unit = { it.setMenuFabButtonData(style) }
                 fabStyleLambda(fragment.menuFab)
-                fabStyleLambda(fragment.activeMenuFab)
+                fragment.activeMenuFab?.let(fabStyleLambda)
                 // The follow-up view action runs one second later, and only when the handler is
                 // non-null.
                 fragment.handler?.postDelayed(DeferredViewAction(fragment, 1), 1000L)

@@ -92,10 +92,7 @@ class MenuSearchFragment : DialogFragment(), ClassProvider {
             setPadding(padding, padding, padding, padding)
             setText(query)
         }
-        searchFilterView = LinearLayout(context).apply {
-            orientation = LinearLayout.HORIZONTAL
-            visibility = View.GONE
-        }
+        searchFilterView = menuFilterStrip(context)
         horizontalPillView = HorizontalPillView(context).apply { visibility = View.GONE }
         recyclerView = RecyclerView(context).apply {
             layoutManager = LinearLayoutManager(context)

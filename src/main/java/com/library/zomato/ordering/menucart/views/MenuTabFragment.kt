@@ -119,10 +119,7 @@ class MenuTabFragment : BaseFragment() {
             orientation = LinearLayout.VERTICAL
             layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         }
-        searchFilterView = LinearLayout(context).apply {
-            orientation = LinearLayout.HORIZONTAL
-            visibility = View.GONE
-        }
+        searchFilterView = menuFilterStrip(context)
         horizontalPillView = HorizontalPillView(context).apply { visibility = View.GONE }
         listContainer = FrameLayout(context)
         recyclerView = ZTouchInterceptRecyclerView(context).apply {
@@ -254,4 +251,19 @@ class MenuTabFragment : BaseFragment() {
             arguments = Bundle().apply { putSerializable(KEY_INIT_MODEL, initModel) }
         }
     }
+}
+
+/**
+ * The menu's filter strip, hidden until [com.library.zomato.ordering.menucart.rv.viewholders.CartItemListener]
+ * binds it: the container its filter pills go into and its search icon.
+ */
+internal fun menuFilterStrip(context: android.content.Context): LinearLayout = LinearLayout(context).apply {
+    orientation = LinearLayout.HORIZONTAL
+    visibility = View.GONE
+    addView(LinearLayout(context).apply { id = R.id.pill_view_container },
+        LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
+    addView(android.widget.ImageView(context).apply {
+        id = R.id.search_button
+        setImageResource(android.R.drawable.ic_menu_search)
+    }, LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
 }

@@ -32,7 +32,7 @@ class MenuTabScrollListener2(private val menuTabFragment: MenuTabFragment, priva
                             if (universalRvData is MenuItemData) {
                                 // Only the item at visibleItemIndex gets isToShowShimmer true;
                                 // every other MenuItemData is reset to false.
-                                universalRvData.isToShowShimmer = index == visibleItemIndex
+                                universalRvData.toShowShimmer = index == visibleItemIndex
                                 notifyItemChanged(visibleItemIndex, MenuItemAnimationPayload())
                             }
                         }

@@ -9,7 +9,7 @@ class MenuTabSelectionListener(val fragment: MenuFragment) : ZTabsLayout.TabSele
             with(fragment) {
                 // The tab position indexes menuFabList directly; a null list or null entry reports
                 // no tap.
-                menuFabList?.get(it.position)?.let {
+                fabList?.get(it.position)?.let {
                     viewModel?.onFabTapped(it)
                 }
             }

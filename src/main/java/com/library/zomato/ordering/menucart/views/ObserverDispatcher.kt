@@ -295,7 +295,7 @@ class ObserverDispatcher(val target: Any?, val switchId: Int) : Observer<Any?> {
                 }
             }
             15 -> with(target as ZomatoAwardsFragment) {
-                viewModel?.reload()
+                viewModel?.loadAwards()
             }
             16 -> with(target as GiftCardBalanceFragment) {
                 // The overlay is made visible even when the value is null.

@@ -464,22 +464,22 @@ class ResultObserver(
                             )
                         )
                         ConstraintSet().apply {
-                            f(fragment.headerConstraintLayout)
-                            e(R.id.restaurantName, 7)
+                            clone(fragment.headerConstraintLayout)
+                            clear(R.id.restaurantName, 7)
                             // ConstraintSet side constants are used here, with 7 as END and 6 as
                             // START. The title's end is re-anchored to the icon's start so the two
                             // do not overlap.
                             connect(R.id.restaurantName, 7, R.id.rightIcon, 6)
-                            b(fragment.headerConstraintLayout)
+                            applyTo(fragment.headerConstraintLayout)
                         }
                     } else if (fragment.pageType == ReferralScratchCardActivity.PageType.NU_REWARDS) {
                         ConstraintSet().apply {
-                            f(fragment.headerConstraintLayout)
-                            e(R.id.restaurantName, 6)
+                            clone(fragment.headerConstraintLayout)
+                            clear(R.id.restaurantName, 6)
                             // With no right icon on NU_REWARDS pages, the title's start is pinned
                             // to the toolbar container's start instead.
                             connect(R.id.restaurantName, 6, R.id.toolbar_container, 6)
-                            b(fragment.headerConstraintLayout)
+                            applyTo(fragment.headerConstraintLayout)
                         }
                     }
                     val bottomButtonData = snippet.bottomButtonData
@@ -597,7 +597,7 @@ class ResultObserver(
                                     // to 7.
                                     fragment.stories.addAll(0, it)
                                     if (fragment.storiesAdapter != null) {
-                                        fragment.storiesAdapter?.l(
+                                        fragment.storiesAdapter?.notifyItemRangeInserted(
                                             0,
                                             it.size
                                         )
@@ -622,7 +622,7 @@ class ResultObserver(
                                         // hidden behind the placeholder.
                                         offscreenPageLimit = 1
                                         adapter = fragment.storiesAdapter
-                                        b(PagerCallback(fragment))
+                                        registerOnPageChangeCallback(PagerCallback(fragment))
                                     }
 
                                     fragment.placeholderView?.visibility = View.GONE

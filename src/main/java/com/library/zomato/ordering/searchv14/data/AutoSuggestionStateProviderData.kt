@@ -17,6 +17,7 @@ import java.io.Serializable
  * serialization succeeds only if every field's type is Serializable.
  */
 data class AutoSuggestionStateProviderData(
+    @Expose @SerializedName("left_icons") val leftIcons: List<NavigationIconData>? = null,
     @Expose @SerializedName("right_icons") val rightIcons: List<NavigationIconData>? = null,
     @Expose @SerializedName("title") val title: TextData? = null,
     @Expose @SerializedName("should_hide_location") val shouldHideLocation: Boolean? = null,

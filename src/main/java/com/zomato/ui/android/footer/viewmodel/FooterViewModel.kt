@@ -34,5 +34,8 @@ class FooterViewModel(var interaction: FooterInteraction?) : ItemViewModel() {
     /** Hears a footer action from a list that forwards it. */
     interface Interaction {
         fun onFooterAction(action: String?)
+
+        /** Opens [deeplink] (a footer's link is one); by default it goes the way of [onFooterAction]. */
+        fun handleDeeplink(deeplink: String) = onFooterAction(deeplink)
     }
 }

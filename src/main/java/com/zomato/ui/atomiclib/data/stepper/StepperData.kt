@@ -22,8 +22,11 @@ data class StepperData(
     val colorConfig: StepperColorConfig? = null
 ) : Serializable {
     /** Same as [quantity]. */
-    val count: Int
+    var count: Int
         get() = quantity
+        set(value) {
+            quantity = value
+        }
 
     /**
      * The ZStepper size of [stepperConfigType]: "small" and "medium" their sizes, any other kind

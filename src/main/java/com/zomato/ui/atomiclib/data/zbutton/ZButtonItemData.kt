@@ -6,12 +6,14 @@ import com.zomato.ui.atomiclib.data.IconData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.config.LayoutConfigData
 import com.zomato.ui.atomiclib.data.text.TextData
+import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
 import java.io.Serializable
 
 /**
  * A full-width button row: its size in layout params ([width], [height]: -1 match parent,
  * -2 wrap content), kind [type] ("solid", "outline", "text"), texts, icons, colours, the text
- * style [textType] and whether the title sits at the start.
+ * style [textType] and whether the title sits at the start; it carries the tracking of the
+ * button it was built from.
  */
 data class ZButtonItemData(
     val id: String? = null,
@@ -32,7 +34,7 @@ data class ZButtonItemData(
     val leftAlignedTitle: Boolean = false,
     val layoutConfigData: LayoutConfigData? = null,
     val identifier: ZButtonItemDataIdentifier? = null
-) : Serializable {
+) : BaseTrackingData(), Serializable {
     /** Same as [clickAction]. */
     val action: ActionItemData?
         get() = clickAction

@@ -8,8 +8,10 @@ import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.text.TextData
 import java.io.Serializable
 
-/** Asks the page of [sourceId] to refresh its snippets. */
+/** Asks the page of [sourceId] to refresh its snippets; [snippetId], when given, names the one snippet to refresh. */
 data class RefreshSnippetData(
     val sourceId: String? = null,
-    val shouldShowLoader: Boolean = false
+    val shouldShowLoader: Boolean = false,
+    @SerializedName("snippet_id") @Expose
+    val snippetId: String? = null
 ) : Serializable

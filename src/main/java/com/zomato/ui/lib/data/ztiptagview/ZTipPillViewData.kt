@@ -11,7 +11,8 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import java.io.Serializable
 
 /**
- * One tip pill: the amount text in [currency], an optional image and bottom tag, and for the
+ * One tip pill: the amount text in [currency] (its value [amount], [isSelected] for the pill
+ * picked now), an optional image and bottom tag, and for the
  * "other amount" pill a text field with the allowed limits. [mostTippedAmount] is the amount most
  * users tip, set once known.
  */
@@ -21,7 +22,9 @@ data class ZTipPillViewData(
     @Expose @SerializedName("image") val imageData: ImageData? = null,
     @Expose @SerializedName("bottom_container") val bottomContainer: BottomContainer? = null,
     @Expose @SerializedName("textfield") val textfield: TextFieldData? = null,
-    @Expose @SerializedName("click_action") val clickAction: ActionItemData? = null
+    @Expose @SerializedName("click_action") val clickAction: ActionItemData? = null,
+    @Expose @SerializedName("amount") val amount: Double? = null,
+    @Expose @SerializedName("is_selected") var isSelected: Boolean? = null
 ) : UniversalRvData, Serializable {
 
     var mostTippedAmount: Double? = null

@@ -21,6 +21,9 @@ open class ZTabsLayout @JvmOverloads constructor(
 
     var tabSelectionListener: TabSelectionListener? = null
 
+    /** Colours the tab titles: [normalColor] for unselected tabs, [selectedColor] for the selected one. */
+    fun setTextColors(normalColor: Int, selectedColor: Int) = setTabTextColors(normalColor, selectedColor)
+
     init {
         addOnTabSelectedListener(object : OnTabSelectedListener {
             override fun onTabSelected(tab: Tab?) {

@@ -54,6 +54,11 @@ class ManageViewModelImpl(private val repo: ManageNetworkRepository) : ViewModel
     private var currentDeeplink: String? = null
     private var pendingRefreshAction: ActionItemData? = null
 
+    private val manageNpciFunctions by lazy { ManageNpciFunctions(this) }
+
+    /** Starts the credential (UPI PIN) captures asked for by the manage screens; errors come back here. */
+    fun getNpciFunctions(): ManageNpciFunctions = manageNpciFunctions
+
     override fun loadPage(pageType: ManagePageType, deeplink: String?) {
         currentPageType = pageType
         currentDeeplink = deeplink

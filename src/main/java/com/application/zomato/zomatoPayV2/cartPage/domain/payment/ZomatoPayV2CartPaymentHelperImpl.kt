@@ -37,13 +37,13 @@ import unnamed.StringUtils
  */
 open class ZomatoPayV2CartPaymentHelperImpl(
     contextRef: WeakReference<Context>,
-    private val fetcher: PaymentDataSender
+    val fetcher: PaymentDataSender
 ) : BasePaymentHelperImpl(contextRef), ZomatoPayV2CartPaymentHelper {
 
-    private val cartButtonData: MutableLiveData<GenericCartButton.CartButtonData> = MutableLiveData()
+    private val cartButtonMLD: MutableLiveData<GenericCartButton.CartButtonData> = MutableLiveData()
 
     override val cartButtonDataLD: LiveData<GenericCartButton.CartButtonData>
-        get() = cartButtonData
+        get() = cartButtonMLD
 
     override val refreshParamsLD: EventLiveData<Map<String, String>> = EventLiveData()
 
@@ -145,7 +145,7 @@ open class ZomatoPayV2CartPaymentHelperImpl(
     }
 
     override fun updateCartButton(buttonData: GenericCartButton.CartButtonData) {
-        cartButtonData.postValue(buttonData)
+        cartButtonMLD.postValue(buttonData)
     }
 
     override suspend fun requestPaymentStatus(orderId: String): Resource<PaymentHelperResult>? {

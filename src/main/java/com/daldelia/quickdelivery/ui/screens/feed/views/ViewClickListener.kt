@@ -311,8 +311,8 @@ class ViewClickListener(val target : Any?, val actionType: Int) : View.OnClickLi
             }
             else -> {
                 val mActivity = target as CartOrderItemViewHolder
-                mActivity.itemData?.let {
-                    mActivity.interaction?.onImageClick(it.orderItem, mActivity.getItemPosition())
+                mActivity.currentData?.let {
+                    mActivity.interaction?.onImageClick(it.orderItem, mActivity.getItemIndex())
                 }
             }
         }

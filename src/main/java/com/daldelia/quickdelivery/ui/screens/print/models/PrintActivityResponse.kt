@@ -14,5 +14,11 @@ import java.io.Serializable
 data class PrintActivityResponse(
     @Expose @SerializedName("layout_name") val layoutName: String? = null,
     @Expose @SerializedName("widgets") val widgets: List<WidgetModel<BaseWidgetData>>? = null,
-    @Expose @SerializedName("pagination") val pagination: Pagination? = null
+    @Expose @SerializedName("pagination") val pagination: Pagination? = null,
+    /** Preview page: the uploaded document's page count. */
+    @Expose @SerializedName("page_count") val pageCount: Int? = null,
+    /** Preview page: the price of one copy of the document. */
+    @Expose @SerializedName("price") val price: Double? = null,
+    /** Preview page: the product the print job is added to the cart as. */
+    @Expose @SerializedName("product_id") val productId: Int? = null
 ) : Serializable

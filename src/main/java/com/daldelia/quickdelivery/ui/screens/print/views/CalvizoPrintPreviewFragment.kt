@@ -48,8 +48,8 @@ class CalvizoPrintPreviewFragment :
         BaseRecyclerViewInitializerImpl(
             binding.printPreviewPageRv,
             this,
-            printPreviewPageViewModel,
-            CartPriceUtils.wrapInList(printPreviewPageViewModel),
+            printPreviewViewModel,
+            CartPriceUtils.wrapInList(printPreviewViewModel),
             requireActivity(), //for context
             loadingErrorOverlay = binding.loadingErrorOverlay
         )
@@ -70,7 +70,7 @@ class CalvizoPrintPreviewFragment :
      * The factory dereferences printId and secretKey with !!, so first access throws unless both
      * arguments are present.
      */
-    private val printPreviewPageViewModel: CalvizoPrintPreviewPageViewModel by lazy {
+    val printPreviewViewModel: CalvizoPrintPreviewPageViewModel by lazy {
         ViewModelProvider(
             this,
             ViewModelFactory(
@@ -121,7 +121,7 @@ class CalvizoPrintPreviewFragment :
     ): View? {
         // postValue delivers on the main thread later, so observers get the URL after the view is
         // created.
-        printPreviewPageViewModel.previewImageUrl.postValue(arguments?.get("image_url").toString())
+        printPreviewViewModel.previewImageUrl.postValue(arguments?.get("image_url").toString())
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
@@ -141,8 +141,8 @@ class CalvizoPrintPreviewFragment :
             binding.includeToolbarSearch.setToolbarClickListener(navigationListener)
             bindCopiesAndPrice()
             // These observers use the fragment itself as the lifecycle owner.
-            printPreviewPageViewModel.getCartRefreshEventLD().observe(this,ObserverDispatcher(this,9))
-            printPreviewPageViewModel.errorEventLD.observe(this, LiveDataObserver(this,11))
+            printPreviewViewModel.getCartRefreshEventLD().observe(this,ObserverDispatcher(this,9))
+            printPreviewViewModel.errorEventLD.observe(this, LiveDataObserver(this,11))
             QuickDeliveryLib.getSharedEvents().eventLiveData.observe(this,DispatchingObserver(this,4))
             binding.addToCartButton.setOnClickListener(ClickDispatcher(this,10))
             // Returns here so the error toast below runs only when printId is null.
@@ -162,13 +162,13 @@ class CalvizoPrintPreviewFragment :
         // and 3 uses the copies string.
         binding.pageCountText.setData(ZTextData.Companion.create(
             22, TextData(
-                "${printPreviewPageViewModel.getCopies()}${if(printPreviewPageViewModel.getCopies() > 1) ResourceHelper.getString(R.string.copies) else ResourceHelper.getString(R.string.copy)}",
+                "${printPreviewViewModel.getCopies()}${if(printPreviewViewModel.getCopies() > 1) ResourceHelper.getString(R.string.copies) else ResourceHelper.getString(R.string.copy)}",
                 ColorData("grey", "700"),
             )
         ))
         // A null price leaves the price text as it was. A price of 49 shows as the rupee string
         // followed by "49".
-        printPreviewPageViewModel.currentPrice?.toInt()?.let {
+        printPreviewViewModel.currentPrice?.toInt()?.let {
             binding.printPriceText.setData(
                 ZTextData.Companion.create(
                     44, TextData(

@@ -47,7 +47,7 @@ class ProductListingDataObserver(
                             }
                         }
                         val widgetsCount =
-                            WidgetsResult(TrackingUtils.mapWidgets(objects))
+                            WidgetsResult(TrackingUtils.convertWidgets(objects))
                         // Reset before scanning so a pair from the previous response never
                         // survives.
                         autoSwitchCombo = Pair(null, null)

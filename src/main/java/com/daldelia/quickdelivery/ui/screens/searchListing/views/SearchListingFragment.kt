@@ -196,7 +196,7 @@ class SearchListingFragment :
     override fun getRequestParams(): RequestParamsData {
         val params = mutableMapOf("start" to "0", "size" to "10")
         viewModel.searchType.value?.let {
-            params["search_type"] = it.type.toString()
+            params["search_type"] = it.value
         }
         viewModel.queryString.value?.let {
             params["q"] = it

@@ -190,5 +190,6 @@ open class MenuHeaderData(
     /**
      * Derived from hashCode(), so it changes whenever name or id changes.
      */
-    fun getHighlightId(): String = hashCode().toString()
+    val highlightId: String
+        get() = hashCode().toString()
 }

@@ -23,18 +23,18 @@ import com.zomato.ui.atomiclib.data.text.TextSizeData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.molecules.ZStepper
 import com.zomato.ui.atomiclib.utils.ViewUtils2
-import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.TypedViewRenderer
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.UniversalViewRenderer
 import com.zomato.zimageloader.ZImageLoader
 
 class MenuInterstitialItemRenderer(
     val listener: MenuRecommendedItemViewHolder.DishVisibleListener?,
     spanCount: Int = 1
-) : TypedViewRenderer<MenuInterstitialItemData, MenuInterstitialItemViewHolder>(MenuInterstitialItemData::class.java) {
+) : UniversalViewRenderer<MenuInterstitialItemData, MenuInterstitialItemViewHolder>(MenuInterstitialItemData::class.java) {
 
     override fun rebindView(
         item: MenuInterstitialItemData,
         viewHolder: MenuInterstitialItemViewHolder?,
-        payloads: MutableList<Any?>
+        payloads: List<Any>
     ) {
         super.rebindView(item, viewHolder, payloads)
         // Partial updates: a quantity payload sets the stepper count, and a max-quantity payload

@@ -48,7 +48,7 @@ class MenuItemWithImageLeftRenderer(val interaction: MenuItemListener.MenuItemIm
     override fun rebindView(
         item: MenuItemWithImageLeftData,
         holder: MenuItemViewHolder3?,
-        payloads: MutableList<Any>
+        payloads: List<Any>
     ) {
         val modifiedItem = item
         // Viewed through the MenuItemViewHolder type, which provides the update methods called

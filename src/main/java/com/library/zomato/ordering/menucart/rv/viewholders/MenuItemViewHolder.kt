@@ -133,16 +133,16 @@ open class MenuItemViewHolder(
     private val previousCustomization: ZTextView? = itemView.findViewById(R.id.previous_customization_text)
 
     interface ItemInteractionListener {
-        fun onMenuItemClicked(item: MenuItemData, qty: Int)
-        fun addItem(item: MenuItemData, cartItem: OrderItem, source: Int, interactionExtraData: String)
-        fun removeItem(item: MenuItemData, source: Int, interactionExtraData: String)
+        fun onMenuItemClicked(item: MenuItemData?, qty: Int)
+        fun addItem(item: MenuItemData?, cartItem: OrderItem?, source: Int, interactionExtraData: String)
+        fun removeItem(item: MenuItemData?, source: Int, interactionExtraData: String?)
         fun onFavoriteButtonClicked(item: MenuItemData?, position: Int, buttonData: SocialButtonData?)
         fun onShareButtonClicked(resId: String?, scrollPosition: Int, data: SocialButtonData?)
         fun onMenuItemDescriptionExpanded(item: MenuItemData?)
-        fun onItemViewed(item: MenuItemData)
-        fun onMaxQuantityReached(message: String)
-        fun onMenuItemEnteredToViewPort(item: MenuItemData)
-        fun onMenuItemExitedFromViewPort(item: MenuItemData)
+        fun onItemViewed(item: MenuItemData) {}
+        fun onMaxQuantityReached(message: String?)
+        fun onMenuItemEnteredToViewPort(item: MenuItemData?)
+        fun onMenuItemExitedFromViewPort(item: MenuItemData?)
         fun shouldShowItemDetails(item: MenuItemData): Boolean
         fun onMenuItemDescClicked(menuItem: MenuItemData?)
         fun onBottomButtonClicked(itemData: MenuItemData?, data: ActionItemData?)
@@ -511,7 +511,7 @@ open class MenuItemViewHolder(
 
         val layoutParams = rootLinearLayout.layoutParams as ViewGroup.LayoutParams
         if (layoutParams is ConstraintLayout.LayoutParams) {
-            layoutParams.i = R.id.bottom_container
+            layoutParams.topToBottom = R.id.bottom_container
         }
         rootLinearLayout.layoutParams = layoutParams
         getRootContainer().addView(rootLinearLayout)

@@ -55,7 +55,7 @@ class OnClickDispatcher(
             0 -> {
                 val holder = host as OrderPromoViewHolder
                 UiKitTracker.trackButton(holder.promo?.displayCodeTagData, "tap", null, null, null)
-                holder.applyPromo()
+                holder.onPromoTapped()
             }
             1 -> {
                 val holder = host as QuickNavStripViewHolder

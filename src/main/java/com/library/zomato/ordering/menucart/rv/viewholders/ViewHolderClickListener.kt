@@ -86,8 +86,8 @@ class ViewHolderClickListener(val target: Any?, val clickId: Int) : View.OnClick
             }
             4 -> {
                 val it4 = target as OrderPromoViewHolder
-                UiKitTracker.trackEvent(it4.trackingData, "tap", null, null, null)
-                it4.handleClick()
+                UiKitTracker.trackEvent(it4.promo?.displayCodeTagData, "tap", null, null, null)
+                it4.onPromoTapped()
                 return
             }
             5 -> {
@@ -101,8 +101,8 @@ class ViewHolderClickListener(val target: Any?, val clickId: Int) : View.OnClick
                 val it6 = target as CartSavingsViewHolder
                 // The tap is recorded and the listener called even when savingsData is null, in
                 // which case both receive null.
-                UiKitTracker.trackEvent(it6.savingsData?.bottomButtonData, "tap", null, null, null)
-                it6.listener?.onBottomButtonClicked(it6.savingsData?.bottomButtonData)
+                UiKitTracker.trackEvent(it6.currentData?.bottomButtonData, "tap", null, null, null)
+                it6.interaction?.onBottomButtonClicked(it6.currentData?.bottomButtonData)
                 return
             }
             7 -> {
@@ -117,8 +117,8 @@ class ViewHolderClickListener(val target: Any?, val clickId: Int) : View.OnClick
             }
             9 -> {
                 val it9 = target as CartOrderItemViewHolder
-                it9.orderItemData?.let {
-                    it9.listener?.onImageClick(it.orderItem, it9.adapterPosition)
+                it9.currentData?.let {
+                    it9.interaction?.onImageClick(it.orderItem, it9.adapterPosition)
                 }
                 return
             }

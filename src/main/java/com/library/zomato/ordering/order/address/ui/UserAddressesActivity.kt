@@ -384,7 +384,7 @@ class UserAddressesActivity : BaseAppActivity(), ApiResultListener,
         // The config is fixed to DONT_FORCE here, so the endpoint choice always comes from the
         // shared preference. That preference defaults to the non-gateway call.
         val config = AddressEndpointConfig.DONT_FORCE
-        val callback = object : NetworkCallback {
+        val callback = object : NetworkCallback<Any> {
             override fun onFailure(throwable: Throwable?) {
                 applyUserResponse(this@UserAddressesActivity, false, null)
             }

@@ -2,6 +2,8 @@ package com.library.zomato.ordering.zomatoGiftCards.purchaseFlow.api
 
 import com.library.zomato.ordering.zomatoGiftCards.purchaseFlow.data.GiftCardCartApiData
 import com.library.zomato.ordering.zomatoGiftCards.purchaseFlow.data.GiftCardCustomisationApiData
+import com.library.zomato.ordering.zomatoGiftCards.purchaseFlow.data.GiftCardLandingPageData
+import com.library.zomato.ordering.zomatoGiftCards.purchaseFlow.data.GiftCardOrderSummaryApiData
 import com.library.zomato.ordering.zomatoGiftCards.purchaseFlow.data.GiftCartPaymentStatus
 import com.library.zomato.ordering.zomatoGiftCards.purchaseFlow.data.GiftCartPaymentStatusRequest
 import com.library.zomato.ordering.zomatoGiftCards.purchaseFlow.data.GiftCartRequestData
@@ -31,4 +33,12 @@ interface GiftCardApi {
     /** The customisation page (amounts, card designs and message) the purchase starts on. */
     @GET
     suspend fun getCustomisationPage(@Url url: String, @QueryMap params: Map<String, String>): GiftCardCustomisationApiData
+
+    /** The gift card landing page. */
+    @GET
+    suspend fun getLandingPage(@Url url: String, @QueryMap params: Map<String, String>): GiftCardLandingPageData
+
+    /** One poll of an order's summary page (order_id and retry_count among [params]). */
+    @GET
+    suspend fun getOrderSummary(@Url url: String, @QueryMap params: Map<String, String>): GiftCardOrderSummaryApiData
 }

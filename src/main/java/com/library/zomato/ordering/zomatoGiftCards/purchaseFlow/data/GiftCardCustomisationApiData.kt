@@ -21,4 +21,10 @@ class GiftCardCustomisationApiData(
     @Expose @SerializedName("bottom_button") val bottomButton: ButtonData? = null,
     @Expose @SerializedName("currency") val currency: String? = null,
     @Expose @SerializedName("greetings_data") val greetingsData: List<GiftGreetingCardData>? = null
-) : BaseTrackingData(), Serializable
+) : BaseTrackingData(), Serializable {
+    /** The bottom button, under the name the purchase view model reads. */
+    val buttonData: ButtonData? get() = bottomButton
+
+    /** The header, under the name the purchase view model reads. */
+    val headerData: HeaderData? get() = header
+}

@@ -16,6 +16,11 @@ class GiftCardLandingPageData(
     @Expose @SerializedName("header_data") val headerData: HeaderData? = null,
     @Expose @SerializedName("footer") val footer: FooterData? = null
 ) : BaseTrackingData(), Serializable {
+    /** The footer's button, under the name the purchase view model reads. */
+    val giftCardButtonData: ButtonData? get() = footer?.buttonData
+
+    /** The header, under the name the purchase view model reads. */
+    val giftCardHeaderData: HeaderData? get() = headerData
 
     /** Bottom of the landing page. */
     class FooterData(

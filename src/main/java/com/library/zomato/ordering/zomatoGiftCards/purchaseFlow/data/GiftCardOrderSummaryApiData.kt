@@ -19,6 +19,8 @@ class GiftCardOrderSummaryApiData(
     @Expose @SerializedName("bottom_button") val bottomButton: ButtonData? = null,
     @Expose @SerializedName("polling_data") val pollingData: PollingData? = null
 ) : BaseTrackingData(), Serializable {
+    /** The bottom button, under the name the purchase view model reads. */
+    val buttonData: ButtonData? get() = bottomButton
 
     /** Poll again after [interval] seconds, at most [retryCount] more times. */
     class PollingData(

@@ -13,6 +13,7 @@ import com.library.zomato.ordering.zomatoGiftCards.purchaseFlow.ui.PurchaseGiftC
 import com.zomato.commons.helpers.ListUtils
 import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.commons.network.Resource
+import com.zomato.commons.polling.LifecycleAwarePoller
 import com.zomato.crystal.data.CoroutineResultUtils
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.config.LayoutConfigData
@@ -32,6 +33,7 @@ import com.zomato.ui.lib.snippets.SnippetResponseData
 import com.zomato.ui.lib.utils.rv.data.HorizontalSnapRvData
 import com.zomato.ui.lib.utils.rv.data.TitleRvData
 import java.util.regex.Pattern
+import kotlin.jvm.internal.Ref
 import kotlin.jvm.internal.t
 import kotlinx.coroutines.launch
 
@@ -285,6 +287,34 @@ class PurchaseGiftVMImpl(
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return PurchaseGiftVMImpl(repoPurchase, initModel) as T
         }
+    }
+
+    private var orderSummaryPoller: OrderSummaryPoller? = null
+
+    /**
+     * Polls the summary of order [orderId] (after its payment) until the server stops asking for
+     * retries; a successful summary reaches [orderSummary]. A missing id or a failed poll before
+     * any summary arrived shows the error state.
+     */
+    fun fetchOrderSummary(orderId: String?) {
+        if (orderId.isNullOrEmpty()) {
+            showError()
+            return
+        }
+        orderSummaryPoller?.explicitStop()
+        orderSummary.value = Resource.loading()
+        val poller = OrderSummaryPoller(this, orderId, Ref.ObjectRef<Int?>())
+        orderSummaryPoller = poller
+        poller.explicitStart(callback = object : LifecycleAwarePoller.Callback {
+            override fun onFailed(e: Exception) {
+                if (orderSummary.value?.status != Resource.Status.SUCCESS) showError()
+            }
+        })
+    }
+
+    override fun onCleared() {
+        orderSummaryPoller?.explicitStop()
+        super.onCleared()
     }
 
     fun showError() {

@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.application.zomato.R
 import com.google.android.play.core.assetpacks.h1
-import com.library.zomato.ordering.feed.model.action.ActionListenerHolder
+import com.library.zomato.ordering.feed.model.action.FeedActionHelper
 import com.library.zomato.ordering.utils.ResourceUtils
 import com.zomato.android.zcommons.overlay.NitroOverlayData
 import com.zomato.android.zmediakit.photos.photos.MediaUtils
@@ -464,7 +464,7 @@ class LiveDataObserver(val target: Any, val caseId: Int) : Observer<Any?> {
                     // Any next action is handed to the phone verification listener while the
                     // screen binds. Nothing happens when no listener is registered.
                     data.nextActionItem?.let {
-                        ActionListenerHolder.phoneVerificationListener?.handleClickAction(activity, it, true)
+                        FeedActionHelper.phoneVerificationListener?.handleClickAction(activity, it, true)
                     }
                     activity.getPollerViewModel().bottomButtonClickAction = data.buttonBottom?.clickAction
                     activity.bottomButton?.setButtonData(data.buttonBottom, R.dimen.dimen_0)
@@ -712,7 +712,7 @@ class LiveDataObserver(val target: Any, val caseId: Int) : Observer<Any?> {
                         val model = EditionPhoneVerificationModel.fromOnboardingModel(otpModel)
                         model?.let {
                             if (!verificationActivity.isFinishing && !verificationActivity.isDestroyed) {
-                                val phoneVerificationListener = ActionListenerHolder.phoneVerificationListener
+                                val phoneVerificationListener = FeedActionHelper.phoneVerificationListener
                                 phoneVerificationListener?.openPhoneVerification(
                                     verificationActivity,
                                     1941,

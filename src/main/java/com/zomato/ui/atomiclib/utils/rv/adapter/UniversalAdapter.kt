@@ -235,6 +235,9 @@ open class UniversalAdapter(
         error: String? = null
     ) = setLoadMoreState(requestState, loadingType, error)
 
+    /** Same as [setLoadMoreState]. */
+    fun updateLoadMore(requestState: LoadMoreRequestState, loadingType: Any? = null) = setLoadMoreState(requestState, loadingType)
+
     fun setLoadMoreState(
         requestState: LoadMoreRequestState,
         loadingType: Any? = null,

@@ -43,6 +43,10 @@ abstract class UniversalRvAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
 
     fun setItems(list: List<UniversalRvData>?) = updateItems(list)
 
+    /** Replaces the whole list with the rows of [list] (entries that are not rows are skipped). */
+    @JvmName("setAnyItems")
+    fun setItems(list: List<*>?) = updateItems(list?.filterIsInstance<UniversalRvData>())
+
     fun setData(list: List<UniversalRvData>?) = updateItems(list)
 
     fun addItem(item: UniversalRvData) {
@@ -73,6 +77,10 @@ abstract class UniversalRvAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
     fun addData(list: List<UniversalRvData>?) = addItems(list)
 
     fun addAll(list: List<UniversalRvData>?) = addItems(list)
+
+    /** Appends the rows of [list] (entries that are not rows are skipped). */
+    @JvmName("addAnyItems")
+    fun addAll(list: List<*>?) = addItems(list?.filterIsInstance<UniversalRvData>())
 
     fun addItemsAt(position: Int, list: List<UniversalRvData>?) = addItems(position, list)
 
@@ -143,6 +151,21 @@ abstract class UniversalRvAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
     fun removeAllItems() = clearData()
 
     fun clear() = clearData()
+
+    /** Same as [clearData]. */
+    fun clearAll() = clearData()
+
+    /** Same as [clearData]. */
+    fun clearAllItems() = clearData()
+
+    /** The number of items in the list. */
+    fun getCurrentCount(): Int = items.size
+
+    /** The number of items in the list. */
+    fun getDataSize(): Int = items.size
+
+    /** Rebinds every row. */
+    fun refresh() = notifyDataSetChanged()
 
     /** Rebinds the item at [position] with [payload]. */
     fun notifyItem(position: Int, payload: Any?) = refreshItemWithPayload(position, payload)

@@ -28,6 +28,17 @@ class CartOrderItemData(
     var isDisableStepper: Boolean? = null
     var placeholderImageData: ImageData? = null
 
+    /** Whether the row shows the item's image: only items with an image url have one. */
+    val showImage: Boolean
+        get() = orderItem.imageUrl.isNotEmpty()
+
+    /** Whether the image is shown large (the expanded row); a tap on it then opens the image. */
+    var useExpandedImage: Boolean = false
+
+    /** Whether the row lists the item's customisations: they are shown and the item has some. */
+    val shouldShowCustomized: Boolean
+        get() = showCustomisation && !orderItem.groups.isNullOrEmpty()
+
     /** Rebinds the row from its (changed) order item. */
     object RefreshCartOrderItemData
 

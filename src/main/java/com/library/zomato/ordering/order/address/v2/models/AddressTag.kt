@@ -8,4 +8,8 @@ data class AddressTag(
     val title: String,
     val otherTextField: Boolean,
     val id: String
-) : Serializable
+) : Serializable {
+    /** The tag's id, under the name the form fields are keyed by. */
+    val identifier: String
+        get() = id
+}

@@ -160,9 +160,9 @@ class AddressViewModelImpl(
 
     override val badgeCount: LiveData<Int> = repo.recordCount
 
-    override val recordingTime: LiveData<String> = repo.recordingTime
+    override fun getRecordingTime(): LiveData<String> = repo.recordingTime
 
-    override val recordedFileLD: LiveData<String> = repo.recordedFileLD
+    override fun getRecordedFileLD(): LiveData<String> = repo.recordedFileLD
 
     override fun onFieldEditEnded(identifier: String, text: String) {
         repo.updateFieldFocus(identifier, text, false)
@@ -375,6 +375,47 @@ class AddressViewModelImpl(
         get() = null
 
     override fun onAudioSnippetClicked(data: LocationAudioData?) {}
+
+    // The screen header and search field values of AddressNavigationSource: this form's header is
+    // its headerText and its placeholder the hint; changing the location opens the search page.
+    override val headerTitle: LiveData<String>
+        get() = headerText
+
+    override val tagDisplayText = MediatorLiveData<String>()
+
+    override val addressPlaceholder: LiveData<String>
+        get() = hintText
+
+    override val dismissEvent = EventLiveData<Unit>()
+
+    override fun changeAppLocation() {
+        locationSearchEvent.value = repo.createSearchConfig()
+    }
+
+    // The recorder side of CrystalStatusListener; progress is 1 while recording, 0 otherwise.
+    override val statusEvent = EventLiveData<String>()
+
+    private val recordingProgress = MutableLiveData(0)
+
+    override fun setAudioData(data: LocationAudioData) {
+        // NO-OP: the audio row comes from the repo
+    }
+
+    override fun clearError() {
+        // NO-OP
+    }
+
+    override fun startRecording() {
+        startAudioRecording()
+        recordingProgress.value = 1
+    }
+
+    override fun stopRecording() {
+        stopAudioRecording()
+        recordingProgress.value = 0
+    }
+
+    override fun getRecordingProgress(): LiveData<Int> = recordingProgress
 
     class Factory(
         val addressRepo: LocationAudioContract,

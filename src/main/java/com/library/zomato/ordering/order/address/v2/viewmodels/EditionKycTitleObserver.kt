@@ -17,6 +17,9 @@ class EditionKycTitleObserver {
         /** The recorder's state text ("Recording...", "Tap to record"). */
         val label: LiveData<String>
 
+        /** The audio row's text for the recorder's current state. */
+        val labelLive: LiveData<String?>
+
         /** The hint under [label]. */
         val secondaryLabel: LiveData<String>
 

@@ -47,7 +47,8 @@ data class ImageTextSnippetDataType12(
     override var gradientColorData: GradientColorData? = null,
     @SerializedName("content_description")
     @Expose
-    val contentDescription: AccessibilityVoiceOverData? = null
+    val contentDescription: AccessibilityVoiceOverData? = null,
+    var aspectRatio: Float? = null
 ) : InteractiveBaseSnippetData(),
     UniversalRvData,
     RvItemHelper,

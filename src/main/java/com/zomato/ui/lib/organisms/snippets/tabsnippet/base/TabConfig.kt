@@ -13,7 +13,7 @@ data class TabConfig(
     @Expose @SerializedName("margin_start") val marginStart: Int? = null,
     @Expose @SerializedName("default_margin_end") val defaultMarginEnd: Int? = null,
     @Expose @SerializedName("should_stick_to_top_on_scroll") val shouldStickToTopOnScroll: Boolean? = null,
-    @Expose @SerializedName("should_not_show_tab_ripple_color") val shouldNotShowTabRippleColor: Boolean? = null,
+    @Expose @SerializedName("should_not_show_tab_ripple_color") var shouldNotShowTabRippleColor: Boolean? = null,
     /** The tabs take the height of their content; the client then sets [tabHeight] to WRAP_CONTENT. */
     @Expose @SerializedName("wrap_height") val wrapHeight: Boolean? = null
 ) : Serializable

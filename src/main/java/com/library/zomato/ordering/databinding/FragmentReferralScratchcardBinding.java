@@ -1,0 +1,53 @@
+package com.library.zomato.ordering.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.application.zomato.R;
+
+/**
+ * Binding of the fragment_referral_scratchcard layout; it declares no variables and names no views that the code reads.
+ * FragmentReferralScratchcardBindingImpl does the binding.
+ */
+public abstract class FragmentReferralScratchcardBinding extends ViewDataBinding {
+
+    protected FragmentReferralScratchcardBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    @NonNull
+    public static FragmentReferralScratchcardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static FragmentReferralScratchcardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<FragmentReferralScratchcardBinding>inflateInternal(inflater, R.layout.fragment_referral_scratchcard, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static FragmentReferralScratchcardBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static FragmentReferralScratchcardBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<FragmentReferralScratchcardBinding>inflateInternal(inflater, R.layout.fragment_referral_scratchcard, null, false, component);
+    }
+
+    @NonNull
+    public static FragmentReferralScratchcardBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static FragmentReferralScratchcardBinding bind(@NonNull View view, @Nullable Object component) {
+        return (FragmentReferralScratchcardBinding) bind(component, view, R.layout.fragment_referral_scratchcard);
+    }
+}

@@ -1,0 +1,56 @@
+package com.library.zomato.ordering.databinding;
+
+import android.view.View;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+/**
+ * Binds item_hygiene_rating. The layout declares no variables and no views with ids, so only the root is
+ * tracked and the only dirty bit is the one invalidateAll sets.
+ */
+public class ItemHygieneRatingBindingImpl extends ItemHygieneRatingBinding {
+
+    private long mDirtyFlags = -1;
+
+    public ItemHygieneRatingBindingImpl(@Nullable DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        // The root carried the layout tag that the mapper matched; it is cleared once bound.
+        root.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // No variables are declared, so none is accepted.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+        // Nothing is bound from data: the views are filled by the screen's own code.
+    }
+}

@@ -1,0 +1,53 @@
+package com.library.zomato.ordering.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.application.zomato.R;
+
+/**
+ * Binding of the item_res_features_obp layout; it declares no variables and names no views that the code reads.
+ * ItemResFeaturesObpBindingImpl does the binding.
+ */
+public abstract class ItemResFeaturesObpBinding extends ViewDataBinding {
+
+    protected ItemResFeaturesObpBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    @NonNull
+    public static ItemResFeaturesObpBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ItemResFeaturesObpBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<ItemResFeaturesObpBinding>inflateInternal(inflater, R.layout.item_res_features_obp, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static ItemResFeaturesObpBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ItemResFeaturesObpBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<ItemResFeaturesObpBinding>inflateInternal(inflater, R.layout.item_res_features_obp, null, false, component);
+    }
+
+    @NonNull
+    public static ItemResFeaturesObpBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static ItemResFeaturesObpBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ItemResFeaturesObpBinding) bind(component, view, R.layout.item_res_features_obp);
+    }
+}

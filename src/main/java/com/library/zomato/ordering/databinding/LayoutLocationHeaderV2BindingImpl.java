@@ -1,0 +1,78 @@
+package com.library.zomato.ordering.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import com.application.zomato.R;
+import com.zomato.ui.atomiclib.atom.ZTextView;
+
+/**
+ * Binds layout_location_header_v2: mapBindings walks the inflated views once and puts each view with one of the
+ * ids below into its slot of the bindings array (slot 0 is the root). The layout declares no
+ * variables, so the only dirty bit is the one invalidateAll sets.
+ */
+public class LayoutLocationHeaderV2BindingImpl extends LayoutLocationHeaderV2Binding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_error_message, 1);
+    }
+
+    private long mDirtyFlags = -1;
+
+    public LayoutLocationHeaderV2BindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    }
+
+    private LayoutLocationHeaderV2BindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
+        super(bindingComponent, root, 0,
+                (ZTextView) bindings[1]);
+        // The root carried the layout tag that the mapper matched; it is cleared once bound.
+        root.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // No variables are declared, so none is accepted.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+        // Nothing is bound from data: the views are filled by the screen's own code.
+    }
+}

@@ -1,0 +1,53 @@
+package com.library.zomato.ordering.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.application.zomato.R;
+
+/**
+ * Binding of the layout_save_address layout; it declares no variables and names no views that the code reads.
+ * LayoutSaveAddressBindingImpl does the binding.
+ */
+public abstract class LayoutSaveAddressBinding extends ViewDataBinding {
+
+    protected LayoutSaveAddressBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    @NonNull
+    public static LayoutSaveAddressBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static LayoutSaveAddressBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<LayoutSaveAddressBinding>inflateInternal(inflater, R.layout.layout_save_address, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static LayoutSaveAddressBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static LayoutSaveAddressBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<LayoutSaveAddressBinding>inflateInternal(inflater, R.layout.layout_save_address, null, false, component);
+    }
+
+    @NonNull
+    public static LayoutSaveAddressBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static LayoutSaveAddressBinding bind(@NonNull View view, @Nullable Object component) {
+        return (LayoutSaveAddressBinding) bind(component, view, R.layout.layout_save_address);
+    }
+}

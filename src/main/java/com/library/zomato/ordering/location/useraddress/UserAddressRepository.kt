@@ -1,0 +1,11 @@
+package com.library.zomato.ordering.location.useraddress
+
+import com.zomato.commons.network.retrofit.RetrofitHelper
+
+/**
+ * Where the saved addresses come from. [enabled] asks the server to send each address with its
+ * info snippets (sent as 1, otherwise 0).
+ */
+class UserAddressRepository(val enabled: Boolean) {
+    val api: UserAddressService = RetrofitHelper.createService(UserAddressService::class.java)
+}

@@ -1,0 +1,8 @@
+// Stands in for androidx.camera.core.z: CameraX's image analysis use case under its shrunk name (the served camera-core names it differently); z.a is the callback run once an image was analysed.
+package androidx.camera.core;
+
+public final class z {
+    public interface a {
+        void a();
+    }
+}
