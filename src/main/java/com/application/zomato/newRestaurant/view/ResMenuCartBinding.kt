@@ -30,6 +30,9 @@ class ResMenuCartBinding(context: Context) : ViewBinding {
     /** Holds the header: background media, the coloured top and bottom bands, and the content. */
     val headerContainer: ConstraintLayout = ConstraintLayout(context)
 
+    /** The colour behind the whole app bar, blended with the scroll. */
+    val appBarBackground: View = View(context)
+
     /** Drawn under the header, so rounded header corners show this colour. */
     val headerUnderlayView: View = View(context)
 
@@ -85,7 +88,7 @@ class ResMenuCartBinding(context: Context) : ViewBinding {
             endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
             topToTop = ConstraintLayout.LayoutParams.PARENT_ID
         }.also { view.layoutParams = it }
-        listOf(headerUnderlayView, bgImage, bgLottie, headerTopView).forEach {
+        listOf(appBarBackground, headerUnderlayView, bgImage, bgLottie, headerTopView).forEach {
             it.id = View.generateViewId()
             constrained(it, match)
             headerContainer.addView(it)

@@ -1,5 +1,6 @@
 package com.application.zomato.tabbed.fragment
 
+import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
@@ -9,12 +10,14 @@ import com.application.zomato.R
 import com.library.zomato.ordering.data.Tab
 import com.library.zomato.ordering.searchv14.AutoSuggestionV14Activity
 import com.zomato.ui.atomiclib.data.image.AnimationData
+import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.lib.data.tab.SearchBarData
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import okio.Buffer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -110,6 +113,19 @@ class TabsFragmentTest {
         val width = banner.width.takeIf { it > 0 } ?: banner.resources.displayMetrics.widthPixels
         assertEquals((width * 0.5f).toInt(), banner.layoutParams.height)
         idle(TabsFragment.BANNER_TIMEOUT)
+        assertTrue(revealed(tab))
+    }
+
+    @Test
+    fun aLoadedBannerImageIsShownSizedByItsAspectRatioThenTheHeaderReveals() {
+        val png = Buffer().also { Bitmap.createBitmap(4, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it.outputStream()) }
+        server.enqueue(MockResponse().setHeader("Content-Type", "image/png").setBody(png))
+        val tab = open()
+        val banner = tab.bannerImageView!!
+        tab.setHeaderBanner(ImageData(url = server.url("/banner.png").toString(), aspectRatio = 2f), null)
+        await { banner.visibility == View.VISIBLE }
+        val width = banner.width.takeIf { it > 0 } ?: banner.resources.displayMetrics.widthPixels
+        assertEquals((width * 0.5f).toInt(), banner.layoutParams.height)
         assertTrue(revealed(tab))
     }
 
