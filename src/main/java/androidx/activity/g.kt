@@ -57,7 +57,7 @@ class g(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
       when (this.a) {
          0 -> h.a(this.b as h)
          1 -> l.H(this.b as Context)
-         2 -> (this.b as Toolbar).m()
+         2 -> (this.b as Toolbar).showOverflowMenu()
          3 -> Camera2CameraImpl.e.b.a(this.b as Camera2CameraImpl.e.b)
          4 -> (this.b as r<*>).cancel(true)
          5 -> (this.b as y1).y()
@@ -109,15 +109,15 @@ class g(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
                // onActivityResult with request code 23.
                try {
                   LoginAnalytics.trackEvent("EmailPopOpened", "login_page")
-                  val hintBuilder = HintRequest.a()
-                  val pickerConfigBuilder = CredentialPickerConfig.a()
-                  pickerConfigBuilder.a = true
-                  hintBuilder.d = pickerConfigBuilder.a()
-                  hintBuilder.a = true
-                  hintBuilder.c = arrayOf("https://accounts.google.com")
-                  val request = hintBuilder.a()
+                  val hintBuilder = HintRequest.Builder()
+                  val pickerConfigBuilder = CredentialPickerConfig.Builder()
+                  pickerConfigBuilder.setShowAddAccountButton(true)
+                  hintBuilder.setHintPickerConfig(pickerConfigBuilder.build())
+                  hintBuilder.setEmailAddressIdentifierSupported(true)
+                  hintBuilder.setAccountTypes("https://accounts.google.com")
+                  val request = hintBuilder.build()
                   activity.startIntentSenderForResult(
-                     com.google.android.gms.auth.api.a.c.a(activity.googleApiClient, request).intentSender,
+                     com.google.android.gms.auth.api.Auth.CredentialsApi.getHintPickerIntent(activity.googleApiClient, request).intentSender,
                      23, null, 0, 0, 0
                   )
                } catch (e: Exception) {

@@ -84,9 +84,9 @@ public final class b implements androidx.arch.core.util.Function {
         switch (this.a_5) {
             case 0:
                 SupportSQLiteDatabase database = (SupportSQLiteDatabase) obj;
-                return database.A();
+                return database.isDatabaseIntegrityOk();
             case 1:
-                return ((androidx.sqlite.db.f) obj).C();
+                return ((androidx.sqlite.db.SupportSQLiteStatement) obj).executeInsert();
             case 2:
                 Resource resource = (Resource) obj;
                 // A null Resource or a non-SUCCESS status yields null. Cases 2, 3 and 11 are the

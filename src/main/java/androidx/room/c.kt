@@ -207,7 +207,7 @@ class c(val target: Any?, val kind: Int) :
                     val listener = viewModel.listenerRef.get()
                     if (listener != null) {
                         val data = viewModel.reviewData!!
-                        listener.onReviewClick(data.review)
+                        listener.onReviewClicked(data.review)
                     }
                 }
             }

@@ -23,7 +23,7 @@ import com.zomato.crystal.data.CrystalOffersData
 import com.zomato.crystal.util.BlockerHandler
 import com.zomato.crystal.util.IntroAnimInteraction
 import com.zomato.crystal.view.CrystalTopFragmentV2
-import com.zomato.library.paymentskit.utils.PaymentsKitUtils
+import com.zomato.library.paymentskit.utils.PaymentTokenHelper
 import com.zomato.ui.android.aerobar.AeroBarData
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.data.action.ActionItemData
@@ -60,10 +60,10 @@ class p(
         when (a_5) {
             0 -> {
                 val database = b_3 as q
-                val query = c_3 as androidx.sqlite.db.e
+                val query = c_3 as androidx.sqlite.db.SupportSQLiteQuery
                 val program = d as r?
 
-                query.a()
+                query.sql
                 throw NullPointerException()
             }
             1 -> {
@@ -252,7 +252,7 @@ class p(
             }
             7 -> {
                 // The arguments are passed in the order b_3, d, c_3, not in field order.
-                PaymentsKitUtils.handle(b_3 as String, d as String, c_3 as WeakReference<*>)
+                PaymentTokenHelper.fetchToken(b_3 as String, d as String, c_3 as WeakReference<Context>)
             }
             8 -> {
                 val snippet = b_3 as ZV2ImageTextSnippetType44

@@ -57,7 +57,7 @@ class ResourceMapper(@JvmField val branch: Int) :
 				return null
 			}
 			1 -> {
-				return (p0 as SupportSQLiteDatabase).c1()
+				return (p0 as SupportSQLiteDatabase).isWriteAheadLoggingEnabled
 			}
 			2 -> {
 				return (p0 as SupportSQLiteDatabase).path

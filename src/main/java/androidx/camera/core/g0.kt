@@ -3,7 +3,6 @@ package androidx.camera.core
 import android.view.View
 import androidx.arch.core.util.Function
 import androidx.camera.core.impl.g
-import androidx.sqlite.db.f
 import com.application.zomato.R
 import com.application.zomato.tabbed.data.HeaderDataWrapper
 import com.application.zomato.tabbed.data.HomeData
@@ -63,7 +62,7 @@ class g0(@JvmField val kind: Int) : Function<Any?, Any?>, ListenerSet.Event<Any?
             null
         }
 
-        2 -> (input as f).S0()
+        2 -> (input as androidx.sqlite.db.SupportSQLiteStatement).executeUpdateDelete()
 
         // A null input, or any status other than SUCCESS, yields null rather than stale metadata.
         3 -> (input as Resource<MasterApiResponseData?>?)?.let {

@@ -50,13 +50,13 @@ class j0(@JvmField val b: Any?, @JvmField val a: Int, @JvmField val c: Any?) :
                     val viewModel = activity.viewModel
                     val id = option.id.toString()
                     val changePreferredPaymentMethodRequestEvent = viewModel.repository
-                    val changePrefMethodReqData = okhttp3.s.a()
+                    val changePrefMethodReqData = okhttp3.FormBody.Builder()
                     addHeaderIfBothPresent(changePrefMethodReqData, "payment_method_id", id)
                     // The two branches differ only in this method type, which is also passed to
                     // trackEvent.
                     addHeaderIfBothPresent(changePrefMethodReqData, "payment_method_type", "netbanking")
                     addHeaderIfBothPresent(changePrefMethodReqData, "pref_status", "remove")
-                    val addHeaderIfBothPresent = changePrefMethodReqData.b()
+                    val addHeaderIfBothPresent = changePrefMethodReqData.build()
                     changePreferredPaymentMethodRequestEvent.changePreferredPaymentMethod(addHeaderIfBothPresent)
                     trackEvent("SDKPaymentOptionsRemoveBankTapped", option.id.toString(), "netbanking")
                 }
@@ -64,11 +64,11 @@ class j0(@JvmField val b: Any?, @JvmField val a: Int, @JvmField val c: Any?) :
                     val viewModel2 = activity.viewModel
                     val id2 = option.id.toString()
                     val changePreferredPaymentMethodRequestEvent2 = viewModel2.repository
-                    val changePrefMethodReqData2 = okhttp3.s.a()
+                    val changePrefMethodReqData2 = okhttp3.FormBody.Builder()
                     addHeaderIfBothPresent(changePrefMethodReqData2, "payment_method_id", id2)
                     addHeaderIfBothPresent(changePrefMethodReqData2, "payment_method_type", "bank_transfer")
                     addHeaderIfBothPresent(changePrefMethodReqData2, "pref_status", "remove")
-                    val addHeaderIfBothPresent2 = changePrefMethodReqData2.b()
+                    val addHeaderIfBothPresent2 = changePrefMethodReqData2.build()
                     changePreferredPaymentMethodRequestEvent2.changePreferredPaymentMethod(addHeaderIfBothPresent2)
                     trackEvent("SDKPaymentOptionsRemoveBankTapped", option.id.toString(), "bank_transfer")
                 }

@@ -69,6 +69,8 @@ object EditionDeepLinkRouter {
     val inviteFaqUrl = "${gwEditionV1}invite/faq"
     val waitlistPageUrl = "${gwEditionV1}waitlist/page"
     val sdkInitUrl = "${gwEditionV1}sdk/init"
+    val ONBOARDING_FETCH_URL = "${gwEditionV1}onboarding/page"
+    val ONBOARDING_REFRESH_URL = "${gwEditionV1}onboarding/refresh"
 
     var intentProvider: EditionIntentProvider? = null
 

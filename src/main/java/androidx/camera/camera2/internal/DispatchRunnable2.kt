@@ -179,7 +179,7 @@ class DispatchRunnable2(
                 val message = argument as List<String>
                 val client = listener.`this$0`
                 if (client.d) {
-                    com.google.common.base.h("\n").b(message)
+                    com.google.common.base.Joiner.on("\n").join(message)
                 }
 
                 val statusLinePattern = com.google.android.exoplayer2.source.rtsp.o.b
@@ -199,8 +199,8 @@ class DispatchRunnable2(
                     headersBuilder.b(headerLines)
                     val headers = com.google.android.exoplayer2.source.rtsp.k(headersBuilder)
                     // Body lines after the separator are joined back together with rtsp.o.h.
-                    val body = com.google.common.base.h(com.google.android.exoplayer2.source.rtsp.o.h)
-                            .b(message.subList(headerEndIndex + 1, message.size))
+                    val body = com.google.common.base.Joiner.on(com.google.android.exoplayer2.source.rtsp.o.h)
+                            .join(message.subList(headerEndIndex + 1, message.size))
                     val response = com.google.android.exoplayer2.source.rtsp.s(statusCode, headers, body)
                     // A response without CSeq fails on !!, and a non-numeric one fails in
                     // parseInt. Neither error is a ParserException, so the catch below does not
@@ -381,8 +381,8 @@ class DispatchRunnable2(
                     val headersBuilder = com.google.android.exoplayer2.source.rtsp.k.a()
                     headersBuilder.b(headerLines)
                     val headers = com.google.android.exoplayer2.source.rtsp.k(headersBuilder)
-                    val body = com.google.common.base.h(com.google.android.exoplayer2.source.rtsp.o.h)
-                            .b(message.subList(headerEndIndex + 1, message.size))
+                    val body = com.google.common.base.Joiner.on(com.google.android.exoplayer2.source.rtsp.o.h)
+                            .join(message.subList(headerEndIndex + 1, message.size))
                     val cSeq = Integer.parseInt(
                             com.google.android.exoplayer2.source.rtsp.r(requestUri, method, headers, body).c.b("CSeq")!!
                     )
@@ -429,7 +429,7 @@ class DispatchRunnable2(
                     lines.c(response.c)
                     val serialized = lines.f()
                     if (sender.`this$0`.d) {
-                        com.google.common.base.h("\n").b(serialized)
+                        com.google.common.base.Joiner.on("\n").join(serialized)
                     }
                     sender.`this$0`.i_3.b(serialized)
                     // sender.a is kept above every CSeq seen, so the next outgoing request does

@@ -256,7 +256,7 @@ class TabResultMerger : CallbackToFutureAdapter.Resolver<Any?>, androidx.camera.
             // Loading is posted before the request, and RemoveWalletCallback reports the result to
             // the same repository.
             repository.removeWalletState.setValue(Resource.loading(Resource.DEFAULT_DATA))
-            ApiClient.getApiService().removeWallet(body).g(RemoveWalletCallback(repository))
+            ApiClient.getApiService().removeWallet(body).enqueue(RemoveWalletCallback(repository))
             CrystalUtils.trackEvent("SDKPaymentOptionsRemoveWalletTapped", paymentOption.id.toString())
         } else if (itemId == R.id.renamedaction_autopay) {
             val data: AutoPayBottomSheetData = zWallet.cancellationBottomSheetData

@@ -423,9 +423,9 @@ class d(
      */
     override fun m(value: Any?): Int {
         val self = target as com.google.android.exoplayer2.Format
-        val info = value as com.google.android.exoplayer2.mediacodec.m
+        val info = value as com.google.android.exoplayer2.mediacodec.MediaCodecInfo
         return try {
-            if (info.c(self)) 1 else 0
+            if (info.isFormatSupported(self)) 1 else 0
         } catch (e: MediaCodecUtil.DecoderQueryException) {
             -1
         }
@@ -449,8 +449,8 @@ class d(
      * position 2,500,000 with e 1000 gives 2500, and with j 2000 that becomes 1999.
      */
     override fun e(position: Long): Long {
-        val self = target as com.google.android.exoplayer2.extractor.p
-        return com.google.android.exoplayer2.util.Util.constrainValue(position * self.e / 1000000L, 0L, self.j - 1L)
+        val self = target as com.google.android.exoplayer2.extractor.FlacStreamMetadata
+        return com.google.android.exoplayer2.util.Util.constrainValue(position * self.sampleRate / 1000000L, 0L, self.totalSamples - 1L)
     }
 
     override fun onDateRangeSelected(startDate: Date?, endDate: Date?) {

@@ -49,7 +49,7 @@ import com.library.zomato.ordering.utils.CheckUtils
 import com.library.zomato.ordering.utils.ComboTrackingUtils
 import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.crystal.communicator.CrystalCommunicator
-import com.zomato.gamification.trivia.lobby.BundleFactory
+import com.zomato.gamification.trivia.lobby.LocationConfigBundleHelper
 import com.zomato.library.mediakit.reviews.writereview.view.WrapperView
 import com.zomato.notifications.permission.NotificationPermissionFragment
 import com.zomato.ui.android.utils.FragmentUtils
@@ -586,7 +586,7 @@ class q(
                 val container = activity.binding.maplessSaveAddressContainer
                 // The raised Z keeps the save-address container drawn above its siblings.
                 container.setTranslationZ(ResourceHelper.getDimension(R.dimen.sushi_spacing_femto))
-                val fragBundle = BundleFactory.createBundle(config)
+                val fragBundle = LocationConfigBundleHelper.toBundle(config)
                 val locationSearchFragment = LocationSearchFragment()
                 locationSearchFragment.setArguments(fragBundle)
                 FragmentUtils.attachFragment(

@@ -86,9 +86,9 @@ class q1(
             }
             1 -> {
                 b_3 as androidx.room.q
-                val statement = c_3 as androidx.sqlite.db.e
+                val statement = c_3 as androidx.sqlite.db.SupportSQLiteQuery
                 d as androidx.room.r?
-                statement.a()
+                statement.sql
                 // This path always ends in a NullPointerException.
                 throw NullPointerException()
             }

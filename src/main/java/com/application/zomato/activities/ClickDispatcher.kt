@@ -49,7 +49,7 @@ import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
 import com.zomato.zdatakit.utils.ActivityRouter
 import kotlin.jvm.internal.t
-import kotlin.reflect.q
+import com.library.zomato.ordering.init.OrderActionHandler
 import payments.zomato.upibind.sushi.data.TrackingHelper
 
 /**
@@ -139,7 +139,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                     if (clickAction != null) {
                         // The tap has already been tracked at this point. If q.c is null, the
                         // click action is silently dropped.
-                        val communicator = q.c
+                        val communicator = OrderActionHandler.instance
                         if (communicator != null) {
                             communicator.handleClickAction(UploadHelper.appContext, clickAction, null)
                         }

@@ -255,6 +255,17 @@ object AppUtils {
                 false
             }
 
+    /**
+     * Finishes a logout on this device once the logout call is done: the signed-in user's data is
+     * cleared and the app starts again from the splash. [source] names what asked for the logout.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun onLogoutComplete(activity: Activity, source: String? = null) {
+        com.application.zomato.main.LogoutHelper.clearUserData(activity)
+        restartToSplash(activity)
+    }
+
     @JvmStatic
     fun restartToSplash(mActivity: Activity) {
         try {

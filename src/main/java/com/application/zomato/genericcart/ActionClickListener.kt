@@ -74,7 +74,7 @@ import com.zomato.ui.atomiclib.uitracking.TrackingData
 import com.zomato.ui.lib.data.action.AuthActionData
 import kotlin.jvm.internal.Ref
 import kotlin.jvm.internal.t
-import kotlin.reflect.q
+import com.library.zomato.ordering.init.OrderActionHandler
 
 /**
  * Shared click listener; [action] selects which handler runs on the bound [host] and [item].
@@ -372,7 +372,7 @@ class ActionClickListener : View.OnClickListener {
                 // that is not ApiActionDataWithState gets no listener.
                 val apiData = (clickData.actionData as? ApiActionDataWithState)?.apiData
                 apiData?.setCompletionListener(ServerFabCompletionListener(clickData, serverFab))
-                val actionHandler = q.c
+                val actionHandler = OrderActionHandler.instance
                 if (actionHandler != null) {
                     actionHandler.handleAction(serverFab.context, clickData, null)
                 }

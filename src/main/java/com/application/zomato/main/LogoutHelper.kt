@@ -332,7 +332,7 @@ class LogoutHelper {
                 // only when OAuth is enabled and a refresh token exists.
                 if (!isOAuth2Logout) {
                     if (SharedPrefsHelper.getBoolean("oauth_enabled", false) &&
-                        !ZomatoHomeSnippetHelper.isRefreshTokenMissing
+                        !ZomatoHomeSnippetHelper.isRefreshTokenMissing()
                     ) {
                         requestLogout(listener, true, false, context, scope, accessToken)
                     } else {
@@ -340,7 +340,7 @@ class LogoutHelper {
                     }
                 } else {
                     if (SharedPrefsHelper.getBoolean("oauth_enabled", false) &&
-                        !ZomatoHomeSnippetHelper.isRefreshTokenMissing
+                        !ZomatoHomeSnippetHelper.isRefreshTokenMissing()
                     ) {
                         // Local data is cleared only when the login kit reports success.
                         OAuthLoginHelper.getClient().performAction(
@@ -353,7 +353,7 @@ class LogoutHelper {
                                     override fun onSuccess() {
                                         val activity = context.get()?.let { ViewUtils2.getActivityFromContext(it) }
                                         clearUserData(activity)
-                                        listener?.`do`()
+                                        listener?.onDone()
                                     }
                                 }
                             )
@@ -387,7 +387,7 @@ class LogoutHelper {
             coroutineScope.launch(Dispatchers.IO + exceptionHandler) {
                 clearUserData(activityWeakReference.get()?.let { ViewUtils2.getActivityFromContext(it) })
                 callback?.onLogoutProgress(false)
-                listener?.`do`()
+                listener?.onDone()
             }
         }
 

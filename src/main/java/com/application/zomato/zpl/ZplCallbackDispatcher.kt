@@ -74,7 +74,7 @@ import com.zomato.ui.lib.data.action.DeeplinkActionData
 import com.zomato.ui.lib.organisms.snippets.crystal.data.ChooseOneSnippetType1Data
 import com.zomato.ui.lib.snippets.GenericCartButton
 import com.zomato.zdatakit.utils.ActivityRouter
-import kotlin.reflect.q
+import com.library.zomato.ordering.init.OrderActionHandler
 
 /**
  * Observer shared by several screens; [branch] selects which screen handler receives the update for [target].
@@ -313,7 +313,7 @@ class ZplCallbackDispatcher(val target: Any, val branch: Int) : Observer<Any?> {
                     if (attachedFragment != null) {
                         val activity = attachedFragment.activity
                         if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
-                            q.c?.handleActionItem(activity, actionItemData, null)
+                            OrderActionHandler.instance?.handleActionItem(activity, actionItemData, null)
                         }
                     }
                 }
@@ -344,7 +344,7 @@ class ZplCallbackDispatcher(val target: Any, val branch: Int) : Observer<Any?> {
                                 // This is reached only when actionData is non-null, and actionData
                                 // was read from actionItemData, so actionItemData is non-null here
                                 // too.
-                                q.c?.handleActionItem(activity, actionItemData!!, null)
+                                OrderActionHandler.instance?.handleActionItem(activity, actionItemData!!, null)
                             }
                         }
                     }

@@ -28,4 +28,8 @@ object StringUtils {
 
     @JvmStatic
     fun formatText(value: String?): String = value?.trim() ?: ""
+
+    /** The price text as the server formats it (currency included), "" when absent. */
+    @JvmStatic
+    fun formatPrice(price: String?): String = price?.trim() ?: ""
 }

@@ -13,6 +13,9 @@ object NetworkLogger {
         val isEnabled: Boolean
         fun logAndPrintException(t: Throwable?)
         fun logRequestResponse(request: Any?, response: Any?)
+
+        /** Hears each request as the network layer starts it; by default nothing is done. */
+        fun onRequestStarted(request: okhttp3.Request) {}
     }
 
     private val defaultLogger = object : CrashLogger {

@@ -47,6 +47,11 @@ class TextStyleHelper : EventKey, LoginEventListener, o0 {
         /** Runs [action] once [view] has been laid out (the ordering home's lifecycle notifier calls it). */
         fun runAfterLayout(view: View?, action: Runnable) = com.zomato.ui.atomiclib.utils.ViewUtils.runOnLayout(view, action)
 
+        /** Runs [action] now if [view] is absent or already laid out, else once its layout is done (the ordering home's anim controller calls it). */
+        fun runWhenReady(view: View?, action: () -> Unit) {
+            if (view == null || (view.isLaidOut && !view.isLayoutRequested)) action() else runAfterLayout(view, action)
+        }
+
         @JvmStatic
         fun buildStyledText(
             context: Context,

@@ -2320,7 +2320,7 @@ class CrystalFragmentV2VMImpl(
         }
         lastRefreshTime = System.currentTimeMillis()
         val activity = crystalView?.getActivityReference()?.get() as Activity?
-        val orderingListener = kotlin.reflect.q.c
+        val orderingListener = com.library.zomato.ordering.init.OrderActionHandler.instance
         // tabId is lateinit, so this throws UninitializedPropertyAccessException if it was never
         // assigned.
         crystalRepository.fetchCrystalData(

@@ -3,7 +3,7 @@ package com.zomato.edition.waitlist
 import android.os.Bundle
 import androidx.core.content.ContextCompat
 import com.application.zomato.R
-import com.zomato.library.editiontsp.misc.helpers.BaseEditionActivity
+import com.zomato.library.editiontsp.misc.helpers.EditionBaseActivity
 import com.zomato.library.editiontsp.misc.interfaces.EditionInteractionListener
 import com.zomato.library.editiontsp.misc.models.ZEditionToolbarModel
 import com.zomato.ui.atomiclib.data.action.ApiCallActionListener
@@ -14,7 +14,7 @@ import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.data.timelineprogressstepper.ZTimelineProgressStepperData
 import okhttp3.Request as z
 
-class EditionWaitlistActivity : BaseEditionActivity(),
+class EditionWaitlistActivity : EditionBaseActivity(),
     EditionInteractionListener,
     ApiCallActionListener {
 

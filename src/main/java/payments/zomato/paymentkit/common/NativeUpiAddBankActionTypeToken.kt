@@ -1,9 +1,10 @@
 package payments.zomato.paymentkit.common
 
 import com.google.gson.reflect.TypeToken
+import payments.zomato.paymentkit.paymentmethods.model.data.ZUpiData
 
 /**
- * The type the payload of the payment page's native upi add bank actions is read as: its JSON fields by name, for the screen
- * that runs the action to read.
+ * The type the payload of the payment page's native upi add bank actions is read as: the UPI
+ * deeplink of the add-bank flow ([ZUpiData]), which the action handler opens.
  */
-class NativeUpiAddBankActionTypeToken : TypeToken<HashMap<String, Any?>>()
+class NativeUpiAddBankActionTypeToken : TypeToken<ZUpiData>()

@@ -35,7 +35,7 @@ class ExpandableOptionListener(private val activity: PaymentOptionsActivity) :
             "link_wallet" -> {
                 // Hands off to the view model through paymentAction. The input text is passed
                 // along even when it is null.
-                activity.viewModel.paymentAction.value = PaymentActionEvent(
+                activity.viewModel.actionEvent.value = PaymentActionEvent(
                     Actions.LINK_WALLET,
                     option, option.inputText
                 )

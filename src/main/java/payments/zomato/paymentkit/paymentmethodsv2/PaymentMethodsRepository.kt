@@ -34,6 +34,12 @@ class PaymentMethodsRepository {
 
     val preferenceResult = MutableLiveData<Resource<GSONGenericResponseObject.GsonGenericResponseContainer>>()
 
+    /** A saved card's removal (see DeleteCardCallback): the server message once it went through. */
+    val deleteCardResource = MutableLiveData<Resource<String?>>()
+
+    /** A linked wallet's removal (see RemoveWalletCallback): the server message once it went through. */
+    val removeWalletState = MutableLiveData<Resource<String?>>()
+
     /** Verifies and saves the form's "vpa". */
     fun addVpa(body: RequestBody) {
         addVpaResult.value = Resource.loading()

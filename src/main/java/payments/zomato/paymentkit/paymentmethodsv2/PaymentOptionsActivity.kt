@@ -526,7 +526,7 @@ class PaymentOptionsActivity : BaseActivity() {
             startActivityForResult(
                 PaymentFlowIntentBuilder(
                     this, paymentResponse, request
-                ).createIntent(), 11
+                ).buildIntent(), 11
             )
 
         } else {

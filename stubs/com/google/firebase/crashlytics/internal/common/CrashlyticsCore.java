@@ -3,6 +3,10 @@
 package com.google.firebase.crashlytics.internal.common;
 
 public class CrashlyticsCore {
+    /** When the core started (millis), and its controller. */
+    public final long d = System.currentTimeMillis();
+    public final CrashlyticsController g = new CrashlyticsController();
+
     public void c(String key, String value) {
     }
 }

@@ -1326,7 +1326,7 @@ fun onSignOutClicked(context: Context) {
             when (buttonData?.clickAction?.actionType) {
                 "logout_from_this_device" -> {
                     CoroutineResultUtils.getActivity(context)?.let { activity ->
-                        LogoutHelper.logout(
+                        LogoutHelper.performLogout(
                             WeakReference(context),
                             { AppUtils.onLogoutComplete(activity, "uid") },
                             null,
@@ -1335,7 +1335,7 @@ fun onSignOutClicked(context: Context) {
                     }
                 }
                 "logout_from_all_devices" -> {
-                    LogoutHelper.logout(WeakReference(context), null, null, false)
+                    LogoutHelper.performLogout(WeakReference(context), null, null, false)
                 }
             }
         }, null)
@@ -1353,7 +1353,7 @@ fun onSignOutClicked(context: Context) {
             override fun onPositiveButtonClick(zCustomDialog: ZCustomDialog) {
                 zCustomDialog.dismiss()
                 CoroutineResultUtils.getActivity(context)?.let { activity ->
-                    LogoutHelper.logout(
+                    LogoutHelper.performLogout(
                         WeakReference(context),
                         { AppUtils.onLogoutComplete(activity) },
                         null,

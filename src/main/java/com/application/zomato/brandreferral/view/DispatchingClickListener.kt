@@ -54,7 +54,7 @@ import com.zomato.ui.android.aerobar.AeroBarConstants
 import com.zomato.ui.android.animations.AnimationHelper
 import com.zomato.ui.atomiclib.data.action.ApiCallActionData
 import com.zomato.ui.atomiclib.data.interfaces.SelectableItem
-import kotlin.reflect.q
+import com.library.zomato.ordering.init.OrderActionHandler
 import org.json.JSONObject
 import payments.zomato.upibind.sushi.data.LoginAnalytics
 
@@ -171,7 +171,7 @@ class DispatchingClickListener(
                         this_.getResources().getDisplayMetrics())
                     SharedPrefsHelper.putLong("timestamp_forstrings", 1635337423L)
                     AeroBarConstants.refreshAeroBar("aerobar_api_refresh_source_language_bottom_sheet")
-                    val tabbedActivityListener = q.c
+                    val tabbedActivityListener = OrderActionHandler.instance
                     if (tabbedActivityListener != null) {
                         tabbedActivityListener.onLanguageChanged()
                     }

@@ -98,7 +98,7 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.type19.ZCarouselGalleryRvD
 import com.zomato.ui.lib.utils.rv.data.HorizontalSnapRvData
 import com.zomato.ui.lib.utils.updateSnippetItem
 import com.zomato.zimageloader.ZImageLoader
-import kotlin.reflect.q
+import com.library.zomato.ordering.init.OrderActionHandler
 
 /**
  * Shared observer: [caseIndex] selects which screen's handling runs, [target] is the screen or view model it acts on.
@@ -723,7 +723,7 @@ class ObserverDispatcher(val target: Any, val caseIndex: Int) : Observer<Any?> {
         val activity = fragment.activity ?: return
         // The action is resolved only while the activity is neither finishing nor destroyed.
         if (!activity.isFinishing && !activity.isDestroyed) {
-            q.c?.resolveAction(activity, actionItemData, pair.second as ActionItemCallback?)
+            OrderActionHandler.instance?.resolveAction(activity, actionItemData, pair.second as ActionItemCallback?)
         }
     }
 

@@ -409,7 +409,7 @@ class ResMenuCartObserver2(
                         // Blocker data that is not GenericBottomSheetData is passed as null.
                         val actionItemData =
                             ActionItemData("open_generic_bottom_sheet", it.blockerData as? GenericBottomSheetData)
-                        kotlin.reflect.q.c?.handleActionItem(
+                        com.library.zomato.ordering.init.OrderActionHandler.instance?.handleActionItem(
                             activity,
                             actionItemData,
                             null

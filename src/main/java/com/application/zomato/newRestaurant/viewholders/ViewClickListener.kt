@@ -152,7 +152,7 @@ class ViewClickListener(
                         }else{
                             // Falls back to the application context once the weak Activity
                             // reference has been cleared.
-                            kotlin.reflect.q.c?.handleActionItem(weakReference.get()?:ResourceUtils.getContext(),clickAction,null)
+                            com.library.zomato.ordering.init.OrderActionHandler.instance?.handleActionItem(weakReference.get()?:ResourceUtils.getContext(),clickAction,null)
                         }
                     }
                 }

@@ -11,4 +11,9 @@ class SideBarContainer(
     @SerializedName("items")
     @Expose
     val items: List<SideBarItem>? = null
-) : Serializable
+) : Serializable {
+
+    /** The items, under the name the drawer header mapper reads them by. */
+    val sideBarItems: List<SideBarItem>?
+        get() = items
+}

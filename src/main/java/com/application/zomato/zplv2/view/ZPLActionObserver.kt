@@ -5,7 +5,7 @@ import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.action.ActionProgressListener
 import com.zomato.ui.atomiclib.data.interfaces.BgColorProvider
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
-import kotlin.reflect.q
+import com.library.zomato.ordering.init.OrderActionHandler
 
 class ZPLActionObserver(
     private val fragment: ZPLMatchFragment,
@@ -39,7 +39,7 @@ class ZPLActionObserver(
                     if (fragment.isAdded) {
                         val activity = fragment.activity
                         if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
-                            q.c?.handleActionItem(
+                            OrderActionHandler.instance?.handleActionItem(
                                 activity,
                                 it,
                                 actionData.second as ActionProgressListener?

@@ -75,7 +75,7 @@ import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.lib.data.action.BlockerData
-import kotlin.reflect.q
+import com.library.zomato.ordering.init.OrderActionHandler
 import payments.zomato.paymentkit.models.NoCvvDetailsData
 import payments.zomato.paymentkit.nocvvflow.NoCvvFragment
 
@@ -333,7 +333,7 @@ class LiveDataObserver(val target: Any, val caseId: Int) : Observer<Any?> {
                     if (fragment != null) {
                         val activity = fragment.activity
                         if (activity != null && (!activity.isFinishing and !activity.isDestroyed)) {
-                            q.c?.handleActionItemData(activity, data, null)
+                            OrderActionHandler.instance?.handleActionItemData(activity, data, null)
                         }
                     }
                 }
@@ -349,7 +349,7 @@ class LiveDataObserver(val target: Any, val caseId: Int) : Observer<Any?> {
                 val baseFeedPostFragment = target as BaseFeedPostFragment
                 val pair = value as Pair<*, *>
                 if (baseFeedPostFragment.context != null && baseFeedPostFragment.isAdded) {
-                    val handler = q.c
+                    val handler = OrderActionHandler.instance
                     if (handler != null) {
                         // pair.first must be a List and pair.second a Number, or these casts
                         // throw.

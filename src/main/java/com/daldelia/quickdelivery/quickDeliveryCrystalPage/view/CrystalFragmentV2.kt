@@ -31,7 +31,7 @@ import com.application.zomato.bookmarks.views.snippets.vr.ViewInflater
 import com.application.zomato.tabbed.showcase.ShowcaseAnimatorUpdateListener
 import com.calvizo.calvizoCommonsKit.base.ScreenTrackingProvider
 import com.calvizo.calvizoCommonsKit.base.data.HeaderData
-import com.calvizo.calvizoCommonsKit.base.data.HeaderPillData
+import com.zomato.crystal.data.HeaderPillData
 import com.calvizo.calvizoCommonsKit.base.interaction.constants.CalvizoInteractionSources
 import com.calvizo.calvizoCommonsKit.base.ui.fragment.ViewBindingFragment
 import com.calvizo.calvizoCommonsKit.base.viewmodel.BaseViewModel

@@ -3,7 +3,7 @@ package com.daldelia.quickdelivery.quickDeliveryCrystalPage.view
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
-import com.calvizo.calvizoCommonsKit.base.data.CrystalResponseV2
+import com.zomato.crystal.data.CrystalResponseV2
 import com.calvizo.calvizoCommonsKit.databinding.CrystalFragmentBinding
 import com.zomato.ui.atomiclib.molecules.ShimmerView
 

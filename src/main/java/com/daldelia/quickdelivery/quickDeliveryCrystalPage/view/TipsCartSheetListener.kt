@@ -15,7 +15,7 @@ import com.daldelia.blinkitanalytics.AnalyticsManager
 import com.daldelia.blinkitanalytics.base.init.AnalyticsInitializer
 import com.daldelia.blinkitanalytics.events.core.AnalyticsEvent
 import com.daldelia.quickdelivery.databinding.QdLayoutProUnlockedBinding
-import com.daldelia.quickdelivery.quickDeliveryCrystalPage.data.CustomAlertPopupData
+import com.library.zomato.ordering.data.CustomAlertPopupData
 import com.daldelia.quickdelivery.quickDeliveryCrystalPage.util.DialogDismissHelper
 import com.daldelia.quickdelivery.quickDeliveryCrystalPage.util.DismissRunnable
 import com.daldelia.quickdelivery.quickDeliveryCrystalPage.view.tips.TipsCartBottomSheet

@@ -14,7 +14,7 @@ import com.daldelia.blinkitanalytics.base.BaseTrackingData
 import com.daldelia.quickdelivery.QuickDeliveryLib
 import com.daldelia.quickdelivery.base.tracking.AnalyticsEvent
 import com.daldelia.quickdelivery.base.tracking.ProductTrackingHelper
-import com.daldelia.quickdelivery.base.tracking.SnippetTrackingMeta
+import com.calvizo.calvizoCommonsKit.models.SnippetTrackingMeta
 import com.daldelia.quickdelivery.ui.TrackingUtils
 import com.daldelia.quickdelivery.ui.WidgetTransformer
 import com.daldelia.quickdelivery.ui.screens.alternatives.models.AlternativesData
@@ -221,7 +221,7 @@ class AlternativesTransformer : WidgetTransformer {
 
                     rvData.trackingDataList = TrackingUtils.createTrackingDataList(
                         SnippetTrackingMeta(
-                            parentTrackingMetaData = allTrackingMetas.parentWidgetTrackingMeta
+                            parentMeta = allTrackingMetas.parentWidgetTrackingMeta
                         )
                     )
 
@@ -232,8 +232,8 @@ class AlternativesTransformer : WidgetTransformer {
                         (item as? com.zomato.ui.atomiclib.uitracking.BaseTrackingData)?.also { trackingModel ->
                             trackingModel.trackingDataList = TrackingUtils.createTrackingDataList(
                                 SnippetTrackingMeta(
-                                    parentTrackingMetaData = allTrackingMetas.parentWidgetTrackingMeta,
-                                    parentWidgetPart = allTrackingMetas.childWidgetsTrackingMeta?.let {
+                                    parentMeta = allTrackingMetas.parentWidgetTrackingMeta,
+                                    childMeta = allTrackingMetas.childWidgetsTrackingMeta?.let {
                                         ListUtils.getItemOrNull(index, it)
                                     }
                                 )
@@ -267,7 +267,7 @@ class AlternativesTransformer : WidgetTransformer {
 
             tabData.trackingDataList = TrackingUtils.createTrackingDataList(
                 SnippetTrackingMeta(
-                    parentTrackingMetaData = trackingData
+                    parentMeta = trackingData
                 )
             )
 

@@ -9,7 +9,7 @@ import com.library.zomato.jumbo2.tables.AppErrorMetric
 import com.library.zomato.jumbo2.tables.EventName
 import com.library.zomato.jumbo2.tables.NetworkEngineVariant
 import com.library.zomato.jumbo2.tables.PinningMechanism
-import com.library.zomato.ordering.utils.ComboTrackingUtils
+import com.library.zomato.ordering.utils.LocationRequestHandler
 import com.zomato.commons.helpers.StackTrace
 import com.zomato.commons.network.GsonFactory
 import com.zomato.commons.network.NetworkAppContext
@@ -253,13 +253,13 @@ class CronetInterceptor(
                 } else {
                     Protocol.HTTP_1_1
                 }
-                val response = ComboTrackingUtils.buildErrorResponse(
+                val response = LocationRequestHandler.createErrorResponse(
                     e,
                     THIS,
                     cronetProtocol,
                     tag
                 )
-                ComboTrackingUtils.trackFailure(chain.request(), response, chain, e.javaClass.simpleName, tag)
+                LocationRequestHandler.trackRequestMetrics(chain.request(), response, chain as okhttp3.internal.http.RealInterceptorChain, e.javaClass.simpleName, tag)
             }
             throw e
         }

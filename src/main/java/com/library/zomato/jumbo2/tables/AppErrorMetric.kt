@@ -39,6 +39,21 @@ class AppErrorMetric(@JvmField val fields: Map<String, Any?>) {
         var appVersionCode: Any? by fields
         var sessionId: Any? by fields
         var actionCallback: Any? by fields
+        var url: Any? by fields
+        var httpStatus: Any? by fields
+        var appSessionId: Any? by fields
+
+        // The table's column names, as the network layer sets them.
+        var event_name: Any? get() = eventName; set(value) { eventName = value }
+        var http_status: Any? get() = httpStatus; set(value) { httpStatus = value }
+        var device_model: Any? get() = deviceManufactureAndModel; set(value) { deviceManufactureAndModel = value }
+        var os_version: Any? get() = osVersion; set(value) { osVersion = value }
+        var session_id: Any? get() = sessionId; set(value) { sessionId = value }
+        var app_session_id: Any? get() = appSessionId; set(value) { appSessionId = value }
+        var error_msg: Any? get() = errorMessage; set(value) { errorMessage = value }
+        var stacktrace: Any? get() = stackTrace; set(value) { stackTrace = value }
+        var connection_type: Any? get() = connectionType; set(value) { connectionType = value }
+        var error_type: Any? get() = errorType; set(value) { errorType = value }
 
         fun build(): AppErrorMetric = AppErrorMetric(LinkedHashMap(fields))
     }

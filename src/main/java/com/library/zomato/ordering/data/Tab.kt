@@ -2,6 +2,7 @@ package com.library.zomato.ordering.data
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.TabConfig
 import java.io.Serializable
 
 /**
@@ -26,7 +27,11 @@ class Tab(
     val highlightChecksum: String? = null,
     @SerializedName("highlight_data")
     @Expose
-    val highlightNetworkData: TabHighlightNetworkData? = null
+    val highlightNetworkData: TabHighlightNetworkData? = null,
+    /** How the tab's sub tab row behaves (e.g. whether it sticks to the top on scroll). */
+    @SerializedName("subtab_config")
+    @Expose
+    val subTabConfig: TabConfig? = null
 ) : Serializable {
 
     /** The sub pages given as a snippet; [data] is the parsed snippet. */

@@ -41,11 +41,11 @@ class HomeBaseAnimController: BaseAnimController, LifecycleEventNotifier {
     }
 
     override suspend fun notifyCompletelyVisibleItemEvent(
-        container: Container?,
-        adapter: UniversalAdapter?,
-        recyclerView: View?,
-        excludeArea: ((View) -> Boolean)?,
-        minVisibilityRange: ((View) -> Float)?
+        container: Container,
+        adapter: UniversalAdapter,
+        recyclerView: View,
+        excludeArea: (View) -> Float,
+        minVisibilityRange: (View) -> Float
     ) {
         // Only one pass is scheduled at a time
         if (isAnimationStarted) {
@@ -57,7 +57,7 @@ class HomeBaseAnimController: BaseAnimController, LifecycleEventNotifier {
             container?.let { list ->
                 for (index in 0 until list.childCount) {
                     val child = list.getChildAt(index) ?: continue
-                    if (excludeArea?.invoke(child) == true) continue
+                    if (excludeArea(child) <= 0f) continue
                     val position = list.getChildAdapterPosition(child)
                     if (position == RecyclerView.NO_POSITION) continue
                     val completelyVisible = calculateVisibleFraction(child) >= upperVisibilityBound
@@ -105,16 +105,16 @@ class HomeBaseAnimController: BaseAnimController, LifecycleEventNotifier {
     val upperVisibilityBound = 0.6F
     val lowerVisibilityBound = 0.1F
 
-    override fun calculateVisibleFraction(child: View): Float {
+    override fun calculateVisibleFraction(child: View?): Float {
        return visibilityTracker.calculateVisibleFraction(child)
     }
 
     override fun notifyLifecycleEvent(
         type: Lifecycle.State,
-        adapter: UniversalAdapter?,
-        container: Container?,
+        adapter: UniversalAdapter,
+        container: Container,
         recyclerView: View?,
-        excludeArea: (View) -> Boolean,
+        excludeArea: (View) -> Float,
         minVisibilityRange: (View) -> Float
     ) {
         visibilityTracker.notifyLifecycleEvent(

@@ -38,6 +38,7 @@ import com.zomato.commons.network.Resource
 import com.zomato.commons.network.utils.NetworkUtils
 import com.zomato.gamification.trivia.lobby.AlertFactory
 import com.zomato.ui.android.overlay.NitroOverlay
+import com.zomato.android.zcommons.overlay.NitroOverlayData
 import com.zomato.ui.android.recyclerViews.universalRV.models.UniversalOverlayData
 import com.zomato.ui.android.utils.ViewUtils
 import com.zomato.ui.atomiclib.data.AlertData
@@ -403,7 +404,7 @@ class LeaderBoardFragment : LazyStubFragment() {
         overlay.setSizeType(5)
         overlay.setOverlayType(3)
         overlay.setShimmerLayoutID(R.layout.shimmer_leaderboard)
-        (binding?.overlay as? NitroOverlay)?.setItem(overlay)
+        (binding?.overlay as? NitroOverlay<NitroOverlayData>)?.setItem(overlay)
         binding?.overlay?.setBackgroundColor(ResourceUtils.getColor(R.color.sushi_white))
         binding?.overlay?.visibility = View.VISIBLE
     }

@@ -11,7 +11,7 @@ suspend fun SearchV14Fragment.handleStoriesData(storiesResponse: Resource<ZStori
     context?.let{
         // Held weakly and handled only when context is non-null.
         val context = WeakReference(it)
-        StoriesHelper.handleStoriesResponseWithoutPairData(context, searchAdapter, storySnippets as? MutableList<UniversalRvData>, storiesResponse, storyData)
+        StoriesHelper.handleStoriesResponseWithoutPairData(context, searchAdapter, storySnippets, storiesResponse, storyData)
     }
     // Runs even without a context, so the loading state is always updated with false.
     StoriesHelper.updateStoryLoadingState(searchAdapter, ProgressiveImageView.Status.CLICKED,storyData?.id, false)

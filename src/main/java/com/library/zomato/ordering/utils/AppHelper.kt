@@ -15,6 +15,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.library.zomato.commonskit.initializers.CommonsKitInitializer
 import com.library.zomato.jumbo2.pref.JumboPreferenceProvider
 import com.zomato.commons.common.AppEvent
+import com.zomato.commons.events.EventKeyProvider
 import com.zomato.commons.events.KeyedEvent
 import com.zomato.commons.helpers.SharedPrefsHelper
 import com.zomato.sushilib.atoms.buttons.SushiButton
@@ -37,6 +38,10 @@ class AppHelper : KeyedEvent, CommonsKitInitializer, o0, JumboPreferenceProvider
 
         @JvmField
         val DEFAULT = AppHelper()
+
+        /** The key sub-tab refreshes are posted under; the home lists hear it with order status. */
+        @JvmField
+        val REFRESH_SUB_TABS_EVENT: EventKeyProvider = OrderStatusEvent
 
         /**
          * A null color falls back to -1 for buttonType 0, and to the button's own color for every

@@ -20,6 +20,21 @@ object NetworkUtils {
     private fun connectivityManager(context: Context?): ConnectivityManager? =
         context?.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
 
+    /**
+     * "true" or "false" for whether the customer app (com.daldelia.customerapp) is installed,
+     * null without a [context].
+     */
+    @JvmStatic
+    fun isCalvizoAppInstalled(context: Context?): String? {
+        context ?: return null
+        return try {
+            context.packageManager.getPackageInfo("com.daldelia.customerapp", 0)
+            "true"
+        } catch (e: android.content.pm.PackageManager.NameNotFoundException) {
+            "false"
+        }
+    }
+
     /** Whether the device has a network connection. */
     @JvmStatic
     @JvmOverloads

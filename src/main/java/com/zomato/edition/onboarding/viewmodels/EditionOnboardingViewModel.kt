@@ -2,7 +2,7 @@ package com.zomato.edition.onboarding.viewmodels
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.application.zomato.bookmarks.views.snippets.vr.ViewInflater
+import androidx.lifecycle.map
 import com.zomato.android.zcommons.overlay.NitroOverlayData
 import com.zomato.commons.network.Resource
 import com.zomato.edition.EditionDeepLinkRouter
@@ -27,7 +27,7 @@ class EditionOnboardingViewModel : ViewModel() {
     val repository = EditionOnboardingRepository()
     val statusLiveData = repository.statusLiveData
     val errorCodes = MutableLiveData<EditionErrorCodes>()
-    val overlayData = ViewInflater.map(17, repository.overlayLiveData)
+    val overlayData = repository.overlayLiveData.map { toOverlayData(it) }
 
     /**
      * Both loaders need cardType set first. A null type posts DONUT and an INVALID type posts
@@ -41,7 +41,7 @@ class EditionOnboardingViewModel : ViewModel() {
                 // The overlay switches to loading before the request is built, so the loader is
                 // already showing when the call is enqueued.
                 repository.overlayLiveData.postValue(Resource.loading())
-                val call = repository.service.getOnboardingData(
+                val call = repository.service.postOnboarding(
                     EditionDeepLinkRouter.ONBOARDING_FETCH_URL,
                     OnboardingModel(it.type, source)
                 )
@@ -64,7 +64,7 @@ class EditionOnboardingViewModel : ViewModel() {
         cardType?.let {
             if (it != EditionCardType.INVALID) {
                 repository.statusLiveData.postValue(Resource.loading())
-                repository.service.refreshOnboardingData(
+                repository.service.postOnboarding(
                     EditionDeepLinkRouter.ONBOARDING_REFRESH_URL,
                     OnboardingModel(it.type, source)
                 ).enqueue(RefreshOnboardingCallback(repository))

@@ -8,6 +8,5 @@ class PayBillAdapterProvider(val fragment: EditionPayBillFragment) : EditionAdap
     /**
      * Reads the fragment's adapter on every access instead of caching it.
      */
-    override val adapter: UniversalAdapter?
-        get() = fragment.adapter
+    override fun getAdapter(): UniversalAdapter? = fragment.adapter
 }

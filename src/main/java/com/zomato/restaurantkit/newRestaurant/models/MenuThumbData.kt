@@ -1,7 +1,7 @@
 package com.zomato.restaurantkit.newRestaurant.models
 
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.zdatakit.restaurantModals.RestaurantMenu
-import java.io.Serializable
 
 /**
  * The menu thumbnail strip of the restaurant page: the page image URLs shown as thumbnails, and the
@@ -11,4 +11,4 @@ class MenuThumbData(
     val imageUrls: List<String>?,
     val menus: List<RestaurantMenu>?,
     val titles: List<String>?
-) : Serializable
+) : UniversalRvData

@@ -8,6 +8,7 @@ import com.application.zomato.R
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
 import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.c
 import com.google.android.play.core.install.InstallState
 import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.tasks.e
@@ -77,6 +78,18 @@ object InAppUpdateHelperImpl : DefaultLifecycleObserver, InstallStateUpdatedList
         }
         task.h {
             updateStatusLiveData.value = false
+        }
+    }
+
+    /**
+     * Starts a flexible update from the shown activity when the store has an update that allows
+     * one; the activity hears the result with request code 17363.
+     */
+    fun startFlexibleUpdate() {
+        val activity = activityRef?.get() ?: return
+        appUpdateManager.a().b(e.a) { info ->
+            val updateIntent = info.takeIf { it.a == 2 }?.a(c.c()) ?: return@b
+            activity.startIntentSenderForResult(updateIntent.intentSender, 17363, null, 0, 0, 0)
         }
     }
 

@@ -44,6 +44,9 @@ open class ZLottieAnimationView @JvmOverloads constructor(
         if (data.animate != false) playAnimation()
     }
 
+    /** Plays the animation set on the view from its start. */
+    fun play() = playAnimation()
+
     companion object {
         /** Plays [data] on [view]. */
         @JvmStatic

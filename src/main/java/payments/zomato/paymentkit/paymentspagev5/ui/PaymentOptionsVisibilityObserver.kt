@@ -40,7 +40,7 @@ class PaymentOptionsVisibilityObserver(
                                     serviceType = ApiClient.getServiceType(),
                                     paymentMethodType = first
                                 )
-                            ).build(),
+                            ).buildIntent(),
                             11
                         )
                     }

@@ -54,6 +54,8 @@ interface PaymentsOptionsViewModel {
     fun handleClickAction(action: ActionItemData)
 
     fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
+
+    fun fetchPageData(blocking: Boolean)
     /**
      * The remove-wallet and bank-status calls invoke this with true only when the server reports
      * "success".

@@ -39,7 +39,7 @@ class UpiActivityObserver(private val activity: UpiActivity, private val mode: I
                 // polling run counts attempts from zero.
                 activity.sourcePage = OnboardingSourcePage.VERIFY_MOBILE_POLLING
                 activity.isFlowResumed = true
-                activity.pollingAttemptCount = 0
+                activity.sharedViewModel.pollingAttemptCount = 0
                 pollingObserver.first.apply {
                     AppUtils.atomicUiProvider?.getTrackingProvider()?.trackEvent(this, "page_success")
                 }

@@ -39,12 +39,12 @@ import com.library.zomato.ordering.order.address.v2.models.AddressTagWithSelecti
 import com.library.zomato.ordering.order.address.v2.rv.AddressTagViewHolder
 import com.library.zomato.ordering.order.address.v2.viewmodels.AddressTagViewModel
 import com.library.zomato.ordering.searchv14.viewmodels.AutoSuggestViewModel
-import com.library.zomato.ordering.utils.UserCollectionUpdateEvent
+import com.library.zomato.ordering.utils.EventKeys
 import com.library.zomato.ordering.zomatoGiftCards.balancePage.viewModel.GiftCardBalanceViewModel
 import com.library.zomato.ordering.zomatoGiftCards.purchaseFlow.data.GiftCardCustomisationApiData
 import com.library.zomato.ordering.zomatoGiftCards.purchaseFlow.viewModel.GiftCardCustomisationViewModel
 import com.library.zomato.ordering.zomatoGiftCards.purchaseFlow.viewModel.GiftCartViewModelImpl
-import com.zomato.commons.events.Event
+import com.zomato.commons.events.CommonsEvent
 import com.zomato.commons.events.EventBus
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.commons.network.Resource
@@ -90,7 +90,7 @@ class SwitchingObserver(
                     when (resource?.status) {
                         Resource.Status.LOADING -> showLoader()
                         Resource.Status.SUCCESS -> {
-                            EventBus.post(Event(UserCollectionUpdateEvent, null))
+                            EventBus.post(CommonsEvent(EventKeys.COLLECTION_UPDATED, null))
                             // When nested action data is present but is not a
                             // CreateCollectionActionData, no action item is posted, yet
                             // actionCompletedEvent below still fires.
@@ -241,22 +241,22 @@ class SwitchingObserver(
                     val item = data as ZMenuItem
                     // -1 from indexOfFirst becomes null, so nothing is updated when the adapter
                     // has no customisation header.
-                    val menuCustomisationHeaderDataIndex = getAdapter().items.indexOfFirst { it is MenuCustomisationHeaderData }.let { if (it >= 0) it else null }
+                    val menuCustomisationHeaderDataIndex = adapter.items.indexOfFirst { it is MenuCustomisationHeaderData }.let { if (it >= 0) it else null }
                     menuCustomisationHeaderDataIndex?.let { index ->
-                        (getAdapter().getItem(index) as? MenuCustomisationHeaderData)?.run {
+                        (adapter.getItem(index) as? MenuCustomisationHeaderData)?.run {
                             nutrition = item.nutrition
                             this.resCardData = resCardData
                             menuType = CustomizationType.HealthyMeal
                             // Tags are replaced only when the item has secondary pill tags;
                             // without a curator the list becomes empty.
                             item.secondaryPillTags?.let {
-                                val curator = (getViewModel() as? HealthyMenuCustomisationViewModel)?.customizationDataCurator
+                                val curator = (viewModel as? HealthyMenuCustomisationViewModel)?.customizationDataCurator
                                 tagsList = curator?.getTags(it)?.mapNotNull { tagObject ->
                                     (tagObject as FoodTag).tagData
                                 } ?: emptyList()
                             }
                             // Redraws just the one header row that was changed.
-                            getAdapter().updateItems(index, 1)
+                            adapter.updateItems(index, 1)
                         }
                     }
                 }

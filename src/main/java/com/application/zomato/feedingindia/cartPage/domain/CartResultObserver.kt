@@ -42,7 +42,6 @@ import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.lib.organisms.snippets.viewpager.type3.ViewPagerSnippetType3Data
-import unnamed.LoaderStateHelper
 
 /**
  * Observer shared by several screens; [decisionVal] selects which behaviour runs on a change.
@@ -321,8 +320,8 @@ class CartResultObserver : Observer<Any?> {
                 when (r.status) {
                     // SUCCESS turns the loader off and LOADING turns it on, both through the same
                     // LiveData.
-                    Resource.Status.SUCCESS -> LoaderStateHelper.postLoaderState(EditionTSPUtils, false, m)
-                    Resource.Status.LOADING -> LoaderStateHelper.postLoaderState(EditionTSPUtils, true, m)
+                    Resource.Status.SUCCESS -> EditionTSPUtils.setLoadingState(false, m)
+                    Resource.Status.LOADING -> EditionTSPUtils.setLoadingState(true, m)
                     Resource.Status.ERROR -> {
                         // A missing error message falls back to the generic string. The LiveData
                         // is then cleared, as it is for any unknown status.

@@ -70,7 +70,7 @@ import com.library.zomato.ordering.utils.ListUtils
 import com.library.zomato.ordering.views.ActionsBottomSheet
 import com.zomato.commons.events.ZEvent
 import com.zomato.commons.helpers.ResourceHelper
-import com.zomato.gamification.trivia.lobby.BundleHelper
+import com.zomato.gamification.trivia.lobby.LocationConfigBundleHelper
 import com.zomato.ui.android.baseClasses.StatusBarConfig
 import com.zomato.ui.android.baseClasses.StatusBarHandler
 import com.zomato.ui.android.utils.FragmentUtils
@@ -90,7 +90,7 @@ import com.zomato.ui.lib.data.action.NextPageActionSheetData
 
 import java.lang.ref.WeakReference
 
-import kotlin.reflect.q
+import com.library.zomato.ordering.init.OrderActionHandler
 
 /**
  * Shared observer; [caseId] selects which screen's update [target] receives.
@@ -236,7 +236,7 @@ class ScreenEventObserver(
                 // if that activity is finishing or destroyed.
                 val activity = if (fragment.isAdded) fragment.activity else null
                 if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
-                    q.c?.handleAction(activity, actionData, null)
+                    OrderActionHandler.instance?.handleAction(activity, actionData, null)
                 }
             }
             12 -> {
@@ -504,7 +504,7 @@ class ScreenEventObserver(
                     val locationFullScreen = config.isLocationFullScreen
                     activity.updateContainerLayout(activity.binding.selectLocationContainer, locationFullScreen)
                     activity.setFullScreenMode(config.isLocationFullScreen)
-                    val bundle = BundleHelper.createLocationSearchBundle(config)
+                    val bundle = LocationConfigBundleHelper.toBundle(config)
                     val fragment = LocationSearchFragment()
                     fragment.arguments = bundle
                     FragmentUtils.addFragment(

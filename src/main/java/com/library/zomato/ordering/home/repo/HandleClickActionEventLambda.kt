@@ -94,7 +94,7 @@ import com.zomato.zdatakit.utils.ActivityRouter
 import kotlin.jvm.functions.Function1
 import java.util.ArrayList
 import java.util.Locale
-import kotlin.reflect.q
+import com.library.zomato.ordering.init.OrderActionHandler
 
 /**
  * Dispatches one click action, chosen by the runtime type of actionData, against the given
@@ -128,7 +128,7 @@ internal class HandleClickActionEventLambda(
                         putString("ENTITY_ID", actionData.entityId)
                     }
                     // Nothing opens when the activity reference is cleared or when `q.c` is null.
-                    q.c?.openShowcase(activity, intentBundle)
+                    OrderActionHandler.instance?.openShowcase(activity, intentBundle)
                 }
             }
 
@@ -519,7 +519,7 @@ internal class HandleClickActionEventLambda(
             is OpenGenericStickyPageAction -> {
                 // The action is wrapped under the fixed type "open_generic_sticky_listing" before
                 // it is resolved.
-                q.c?.resolveAction(it, ActionItemData("open_generic_sticky_listing", actionData), null)
+                OrderActionHandler.instance?.resolveAction(it, ActionItemData("open_generic_sticky_listing", actionData), null)
             }
 
             is MaskCallAction -> {
@@ -590,7 +590,7 @@ internal class HandleClickActionEventLambda(
                 // Types not matched above go to the generic resolver, but only when actionItemData
                 // is non-null and `q.c` is available.
                 actionItemData?.let { data ->
-                    q.c?.resolveAction(it, data, apiCallActionListener)
+                    OrderActionHandler.instance?.resolveAction(it, data, apiCallActionListener)
                 }
             }
         }

@@ -1,7 +1,10 @@
 package com.library.zomato.ordering.location.useraddress
 
 import retrofit2.Call
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
+import retrofit2.http.POST
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
 
@@ -33,4 +36,12 @@ interface UserAddressService {
     /** The same list fetched through the gateway. */
     @GET("gw/user/address/get")
     fun getAddressesViaGateway(@QueryMap params: Map<String, String>): Call<UserAddressResponse>
+
+    /** A message to share the saved address [addressId] with (its text and link). */
+    @FormUrlEncoded
+    @POST("user/address/share")
+    fun shareAddress(
+        @Field("address_id") addressId: Int,
+        @QueryMap params: Map<String, String>
+    ): Call<AddressShareResponse>
 }

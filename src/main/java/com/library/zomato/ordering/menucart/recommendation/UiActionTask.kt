@@ -190,14 +190,14 @@ class UiActionTask(
                     baseViewPagerSnippetView.scrollPosition = 0
                     baseViewPagerSnippetView.pageIndicator.reset()
                     baseViewPagerSnippetView.pageIndicator.setCurrentPage(0, baseViewPagerSnippetView.viewPager)
-                    baseViewPagerSnippetView.viewPager.y(0, true)
+                    baseViewPagerSnippetView.viewPager.setCurrentItem(0, true)
                 } else {
                     val viewPager2 = baseViewPagerSnippetView.viewPager
                     val position = baseViewPagerSnippetView.scrollPosition
                     // The stored position moves one ahead, while y receives the value read before
                     // the increment.
                     baseViewPagerSnippetView.scrollPosition = position + 1
-                    viewPager2.y(position, true)
+                    viewPager2.setCurrentItem(position, true)
                 }
             }
 

@@ -35,7 +35,7 @@ import com.zomato.commons.common.EventLiveData
 import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.commons.helpers.SharedPrefsHelper
 import com.zomato.commons.network.Resource
-import com.zomato.crystal.data.CoroutineContextUtils
+import kotlinx.coroutines.cancel
 import com.zomato.crystal.data.CoroutineResultUtils
 import com.zomato.crystal.data.InstructionData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
@@ -252,7 +252,7 @@ class MenuCartViewModelImpl(
      */
     override fun onCleared() {
         super.onCleared()
-        CoroutineContextUtils.cancel(coroutineScope.coroutineContext, null)
+        coroutineScope.coroutineContext.cancel(null)
         ApiListenerRegistry.unregister(this)
         LocationFacade.instance.removeListener(this)
     }

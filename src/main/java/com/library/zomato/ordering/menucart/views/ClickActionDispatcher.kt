@@ -39,7 +39,7 @@ import com.zomato.chatsdk.chatuikit.helpers.ChatUIKitViewUtils
 import com.zomato.chatsdk.repositories.data.ActionOrigin
 import com.zomato.chatsdk.utils.ButtonSpringAnimation
 import com.zomato.commons.helpers.AnalyticsUtils
-import com.zomato.crystal.data.ContextUtils
+import com.zomato.ui.lib.utils.ContextUtils
 import com.zomato.library.mediakit.reviews.views.ReviewTextSnippetForList
 import com.zomato.ui.android.animations.ViewAnimationHelper
 import com.zomato.ui.android.fab.MenuFab
@@ -511,7 +511,7 @@ class ClickActionDispatcher(
                 } else {
                     CommunicatorHolder.communicator.openPassportActivity(
                         false,
-                        ContextUtils.getActivity(
+                        ContextUtils.findActivity(
                             target.context
                         ),
                         "ReviewComment",

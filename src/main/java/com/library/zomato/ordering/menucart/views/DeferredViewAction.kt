@@ -258,7 +258,7 @@ class DeferredViewAction(
                 // A page is advanced only when auto scroll is enabled and the page is visible;
                 // otherwise the timer stops. Each advance schedules the next one, so scrolling
                 // repeats until a condition fails.
-                val shouldAutoScroll = zViewPager2.data?.enableAutoScroll == true && zViewPager2.data?.isPageVisible() == true
+                val shouldAutoScroll = zViewPager2.data?.enableAutoScroll == true && zViewPager2.data?.isPageVisible == true
                 if (shouldAutoScroll) {
                     zViewPager2.data?.run {
                         this.currentPosition += 1

@@ -466,7 +466,7 @@ class LiveDataObserver(val target: Any, val caseId: Int) : Observer<Any?> {
                 val view = pagerSnapHelperViewModelInterface.C(nextCompatibleViewHolderPosition)
                 // onVideoScrolled runs only when a view is found at that position.
                 if (view != null) {
-                    onVideoScrolled(RecyclerView.M(view))
+                    onVideoScrolled(recyclerView.getChildAdapterPosition(view))
                 }
             }
         }

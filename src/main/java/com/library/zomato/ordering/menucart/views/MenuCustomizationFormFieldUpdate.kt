@@ -19,21 +19,21 @@ internal suspend fun MenuCustomizationFragment.delayedFormFieldUpdate(
         try {
             val textField = formField as? TextFieldData
             // A field without a max length is treated as unlimited.
-            menuCustomisationViewModel?.repository?.maxTextLength = textField?.maxTextLength ?: Integer.MAX_VALUE
-            menuCustomisationViewModel?.repository?.lastInputText = textField?.text?.text
+            viewModel?.repository?.maxTextLength = textField?.maxTextLength ?: Integer.MAX_VALUE
+            viewModel?.repository?.lastInputText = textField?.text?.text
             val text = textField?.text?.text
             // Non-blank text applies to the group only when the repository and group exist; null
             // text matches neither branch and does nothing.
             if (!text.isNullOrBlank() &&
-                menuCustomisationViewModel?.repository != null &&
+                viewModel?.repository != null &&
                 MenuCustomisationRepository.hasGroup(chooseManyPair?.value?.zMenuGroup)
             ) {
-                if (menuCustomisationViewModel?.repository != null) {
+                if (viewModel?.repository != null) {
                     MenuCustomisationRepository.applyTextChange(chooseManyPair?.value?.zMenuGroup)
                 }
                 mainHandler.post(updateRunnable)
             } else if (text != null && text.isBlank()) {
-                if (menuCustomisationViewModel?.repository != null) {
+                if (viewModel?.repository != null) {
                     MenuCustomisationRepository.applyBlankChange(chooseManyPair?.value?.zMenuGroup)
                 }
                 mainHandler.post(runnable)

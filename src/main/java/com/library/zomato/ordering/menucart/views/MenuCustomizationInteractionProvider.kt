@@ -33,7 +33,7 @@ class MenuCustomizationInteractionProvider(private val fragment: MenuCustomizati
     SnippetInteractionProvider(activity, "key_interaction_source_menu_customisation_page") {
 
     @Override
-    override fun onHorizontalRailImpression(horizontalRvData: BaseHorizontalRvData, view: View?) {
+    override fun onHorizontalRailImpression(horizontalRvData: HorizontalRvData, view: View?) {
         // Base impression handling runs first; group tracking is added on top of it.
         super.onHorizontalRailImpression(horizontalRvData, view)
         // Only the rail's first item decides whether it is a customisation group rail. The two

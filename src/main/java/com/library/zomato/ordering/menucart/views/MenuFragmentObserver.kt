@@ -36,7 +36,7 @@ class MenuFragmentObserver(val fragment: MenuFragment, val caseId: Int) : Observ
             // background.
             1 -> {
                 (it as NitroOverlayData?)?.let { safeItem ->
-                    (fragment.binding.overlay as? NitroOverlay)?.setItem(safeItem)
+                    (fragment.binding.overlay as? NitroOverlay<NitroOverlayData>)?.setItem(safeItem)
                     fragment.binding.overlay.setBackgroundColor(
                         ResourceHelper.getColor(R.color.sushi_white)
                     )

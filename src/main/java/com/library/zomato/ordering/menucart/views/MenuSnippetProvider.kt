@@ -31,15 +31,15 @@ class MenuSnippetProvider(val menuFragment: MenuFragment, val recyclerView : Rec
     override fun getTopRadius(pos: Int): Float? {
         val item = ListUtils.getItemAt(pos, menuFragment.adapter?.dataList)
         // Items that are not a RadiusProvider give null for this position.
-        return (item as? RadiusProvider)?.getTopRadius()
+        return (item as? RadiusProvider)?.topRadius
     }
 
     override fun getHighlightAlignment(pos: Int): String? {
-        return (ListUtils.getItemAt(pos, menuFragment.adapter?.dataList) as? HighlightProvider)?.getHighlightData()?.getHighlightAlignment()
+        return (ListUtils.getItemAt(pos, menuFragment.adapter?.dataList) as? HighlightProvider)?.highlightData?.highlightAlignment
     }
 
     override fun getHighlightColor(pos: Int): Int? {
-        val highlightAlignmentData = (ListUtils.getItemAt(pos, menuFragment.adapter?.dataList) as? HighlightProvider)?.getHighlightData()?.getHighlightColor()
+        val highlightAlignmentData = (ListUtils.getItemAt(pos, menuFragment.adapter?.dataList) as? HighlightProvider)?.highlightData?.highlightColor
         // Null colour data short-circuits before the context is read. A missing context also gives
         // null.
         return highlightAlignmentData?.let { color -> recyclerView.context?.let { ViewUtils2.getColorFromData(it, color) } }
@@ -47,7 +47,7 @@ class MenuSnippetProvider(val menuFragment: MenuFragment, val recyclerView : Rec
 
     override fun getBottomRadius(pos: Int): Float? {
         // Like the top radius, this is null for items that are not a RadiusProvider.
-        return  (ListUtils.getItemAt(pos, menuFragment.adapter?.dataList) as? RadiusProvider)?.getBottomRadius()
+        return  (ListUtils.getItemAt(pos, menuFragment.adapter?.dataList) as? RadiusProvider)?.bottomRadius
     }
 
     override fun getStrokeWidth(pos: Int): Float? {

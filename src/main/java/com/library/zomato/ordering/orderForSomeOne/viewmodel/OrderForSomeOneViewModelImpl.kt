@@ -51,9 +51,9 @@ class OrderForSomeOneViewModelImpl(
     private var selectedContact: ContactSectionItem? = null
     private var selectedContactLiveData: MutableLiveData<UniversalRvData> = MutableLiveData()
     private var selectionChangedLiveData: MutableLiveData<Boolean> = MutableLiveData()
-    private val overlayLiveData: MutableLiveData<NitroOverlayData> = MutableLiveData()
+    override val overlayLiveData: MutableLiveData<NitroOverlayData> = MutableLiveData()
     private var contactIdLiveData: MutableLiveData<String> = MutableLiveData()
-    private var headerLiveData: MutableLiveData<OrderForSomeOneHeaderData> = MutableLiveData()
+    override val headerLiveData: MutableLiveData<OrderForSomeOneHeaderData> = MutableLiveData()
     private var errorLiveData: MutableLiveData<String> = MutableLiveData()
     private val repository = OrderForSomeOneRepository()
     private val curator = ContactSectionCurator()
@@ -67,8 +67,6 @@ class OrderForSomeOneViewModelImpl(
 
     private var finished = false
     private var loaded = false
-
-    override fun overlayLiveData(): MutableLiveData<NitroOverlayData> = overlayLiveData
 
     override fun onRetry() {
         finished = true
@@ -132,8 +130,8 @@ class OrderForSomeOneViewModelImpl(
 
     val contactListLiveData: MediatorLiveData<ArrayList<UniversalRvData>>
     val addContactLiveData: MediatorLiveData<UniversalRvData>
-    val footerLiveData: MediatorLiveData<UniversalRvData>
-    private val instructionLiveData: MediatorLiveData<ConsumableEvent<Pair<InstructionResponse, String>>>
+    override val sectionItemLiveData: MediatorLiveData<UniversalRvData>
+    override val instructionLiveData: MediatorLiveData<ConsumableEvent<Pair<InstructionResponse, String>>>
 
     init {
         val contactList = MediatorLiveData<ArrayList<UniversalRvData>>()
@@ -150,7 +148,7 @@ class OrderForSomeOneViewModelImpl(
         // Footer and instruction values are forwarded unchanged, and only while the mediator is
         // observed.
         footer.addSource(repository.footerSource) { footer.value = it }
-        footerLiveData = footer
+        sectionItemLiveData = footer
 
         val instructions = MediatorLiveData<ConsumableEvent<Pair<InstructionResponse, String>>>()
         instructions.addSource(repository.instructionSource) {
@@ -159,13 +157,11 @@ class OrderForSomeOneViewModelImpl(
         instructionLiveData = instructions
     }
 
-    override fun headerLiveData(): MutableLiveData<OrderForSomeOneHeaderData> = headerLiveData
+    override val proceedEnabledLiveData: MutableLiveData<Boolean> get() = bottomButtonEnabled
 
-    override fun proceedEnabledLiveData(): MutableLiveData<Boolean> = bottomButtonEnabled
+    override val titleLiveData: MutableLiveData<String> get() = contactIdLiveData
 
-    override fun titleLiveData(): MutableLiveData<String> = contactIdLiveData
-
-    override fun showNoContactsLiveData(): MutableLiveData<Boolean> = selectionChangedLiveData
+    override val showNoContactsLiveData: MutableLiveData<Boolean> get() = selectionChangedLiveData
 
     override fun addContact(addContactRequestDTO: AddContactRequestDTO) {
         // The request is kept so the error path can resend it unchanged. It is cleared once the
@@ -201,7 +197,7 @@ class OrderForSomeOneViewModelImpl(
         return digits
     }
 
-    override fun selectContact(contact: ContactSectionItem?) {
+    override fun selectContact(contact: ContactSectionItem) {
         // The old selection is unmarked before the new one is marked, so re-selecting the current
         // contact leaves it selected. A null contact clears the selection.
         selectedContact?.isSelected = false
@@ -220,7 +216,7 @@ class OrderForSomeOneViewModelImpl(
     /**
      * Sends a request to delete the given contact.
      */
-    override fun onContactSelected(item: ContactSectionItem?) {
+    override fun onContactSelected(item: ContactSectionItem) {
         // Nothing is sent for a null item or an item without an id.
         if (item != null && item.id != null) {
             val contactIds = ArrayList<String>()
@@ -234,13 +230,13 @@ class OrderForSomeOneViewModelImpl(
         }
     }
 
-    override fun footerLiveData(): MutableLiveData<UniversalRvData> = selectedContactLiveData
+    override val footerLiveData: MutableLiveData<UniversalRvData> get() = selectedContactLiveData
 
-    override fun contactItemsLiveData(): MediatorLiveData<ArrayList<UniversalRvData>> = contactListLiveData
+    override val contactItemsLiveData: MediatorLiveData<ArrayList<UniversalRvData>> get() = contactListLiveData
 
-    override fun listItemLiveData(): MediatorLiveData<UniversalRvData> = addContactLiveData
+    override val listItemLiveData: MediatorLiveData<UniversalRvData> get() = addContactLiveData
 
-    override fun errorMessageLiveData(): MutableLiveData<String> = errorLiveData
+    override val errorMessageLiveData: MutableLiveData<String> get() = errorLiveData
 
     override fun fetchContactList() {
         val action = initialAction
@@ -280,9 +276,7 @@ class OrderForSomeOneViewModelImpl(
         }
     }
 
-    override fun buttonLiveData(): MutableLiveData<ButtonData> = bottomButtonLiveData
-
-    override fun sectionItemLiveData(): MediatorLiveData<UniversalRvData> = footerLiveData
+    override val buttonLiveData: MutableLiveData<ButtonData> get() = bottomButtonLiveData
 
     override fun isContactSelectionAllowed(): Boolean = finished
 
@@ -324,8 +318,6 @@ class OrderForSomeOneViewModelImpl(
         }
     }
 
-    override fun instructionLiveData(): MediatorLiveData<ConsumableEvent<Pair<InstructionResponse, String>>> = instructionLiveData
-
     class OrderForSomeOneViewModelFactory(
         private val initialContactId: String?,
         private val source: String,
@@ -338,7 +330,7 @@ class OrderForSomeOneViewModelImpl(
         /**
          * Only this view model class can be created; any other class throws.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             if (modelClass.isAssignableFrom(
                     OrderForSomeOneViewModelImpl::class.java
                 )

@@ -83,6 +83,11 @@ class DetailedScratchCardActivity : AppCompatActivity() {
 
     lateinit var binding: Binding
         private set
+
+    /** The card image that is scratched away. */
+    val scratchImageView: ZRoundedImageView
+        get() = binding.scratchImageView
+
     var initModel: InitModel? = null
         private set
     var viewContract: DetailedScratchCardViewContract? = null

@@ -59,7 +59,7 @@ class SheetOverlayActionObserver(
                 // The action runs only while the fragment is attached and its activity is neither
                 // finishing nor destroyed; otherwise it is dropped without notice.
                 sheet.takeIf { it.isAdded }?.activity?.takeIf { !it.isFinishing && !it.isDestroyed }?.let {
-                    actionItemData.resolveActionItemIfPresent(it, null, null)
+                    resolveActionItemIfPresent(actionItemData, it, null)
                 }
                 return
             }

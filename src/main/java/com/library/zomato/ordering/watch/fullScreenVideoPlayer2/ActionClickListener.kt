@@ -22,7 +22,7 @@ import com.zomato.chatsdk.activities.fragments.base.ChatSDKDialogFragment
 import com.zomato.chatsdk.chatuikit.data.ChatSDKDialogViewData
 import com.zomato.chatsdk.chatuikit.molecules.AgentDetailsView
 import com.zomato.chatsdk.chatuikit.snippets.ZiaImageChatBubbleView
-import com.zomato.crystal.data.CommunicatorHolder
+import payments.zomato.upibind.sushi.data.CommunicatorHolder
 import com.zomato.crystal.view.CrystalSupportPageFragment
 import com.zomato.crystal.view.CrystalTopFragmentV2
 import com.zomato.edition.form.schedule.models.EditionFormSchedulePostRequestModel
@@ -228,7 +228,7 @@ class ActionClickListener(val target: Any?, val actionId: Int) : View.OnClickLis
             }
             16 -> {
                 val activity = target as EditionPollerActivity
-                val actionItemData = activity.viewModel.actionItemData
+                val actionItemData = activity.viewModel.clickAction
                 if (actionItemData != null) {
                     // Edition-specific items are handled locally and any other action type goes to
                     // the shared handler. If that handler is null, nothing happens.

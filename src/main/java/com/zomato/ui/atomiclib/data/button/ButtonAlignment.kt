@@ -1,6 +1,10 @@
 package com.zomato.ui.atomiclib.data.button
 
-/** Where a button sits in its row. */
-enum class ButtonAlignment {
-    LEFT, CENTER, RIGHT
+import com.google.gson.annotations.SerializedName
+
+/** Where a button sits in its row; [alignment] is its name in the server's data. */
+enum class ButtonAlignment(val alignment: String) {
+    @SerializedName("left") LEFT("left"),
+    @SerializedName("center") CENTER("center"),
+    @SerializedName("right") RIGHT("right")
 }

@@ -35,6 +35,10 @@ open class ButtonData : BaseTrackingData(), Serializable {
     @SerializedName("size") @Expose
     var size: String? = null
 
+    /** Where the button sits in its row. */
+    @SerializedName("alignment") @Expose
+    var buttonAlignment: ButtonAlignment? = null
+
     @SerializedName("color") @Expose
     var color: ColorData? = null
 

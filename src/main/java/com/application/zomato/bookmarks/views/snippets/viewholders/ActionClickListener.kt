@@ -65,7 +65,7 @@ import com.zomato.ui.lib.organisms.snippets.headers.HeaderSnippetType1Data
 
 import kotlin.jvm.internal.Ref
 import kotlin.jvm.internal.t
-import kotlin.reflect.q
+import com.library.zomato.ordering.init.OrderActionHandler
 
 /**
  * Click listener shared by many screens; [clickType] selects the handler,
@@ -213,7 +213,7 @@ class ActionClickListener(@JvmField val payload: Any?, @JvmField val clickType: 
                 // The action is dropped if the activity is finishing or destroyed.
                 if (!activity.isFinishing && !activity.isDestroyed) {
                     buttonData.clickAction?.let { action ->
-                        q.c?.handleActionItem(activity, action, null)
+                        OrderActionHandler.instance?.handleActionItem(activity, action, null)
                     }
                 }
             }

@@ -59,7 +59,7 @@ import com.zomato.ui.lib.organisms.snippets.crystal.type2.CrystalSnippetDataType
 import com.zomato.ui.lib.organisms.snippets.imagetext.type38.ImageTextSnippetDataType38
 import com.zomato.zdatakit.utils.DeeplinkUtils
 import kotlin.jvm.internal.t
-import kotlin.reflect.q
+import com.library.zomato.ordering.init.OrderActionHandler
 
 /**
  * Click listener shared by many screens: [type] selects the handler, [data] and [owner]
@@ -286,7 +286,7 @@ class ClickDispatchListener : View.OnClickListener {
                 // Tracking runs first.
                 data?.rightButton?.clickAction?.let { clickAction ->
                     TrackingHelper.trackButtonEvent(data.rightButton, "tap", null, null, null)
-                    q.c?.handleClickAction(fragment.requireActivity(), clickAction, null)
+                    OrderActionHandler.instance?.handleClickAction(fragment.requireActivity(), clickAction, null)
                 }
             }
             20 -> {

@@ -25,7 +25,7 @@ import com.calvizo.calvizoCommonsKit.base.rv.interfaces.BaseRecyclerViewInitiali
 import com.calvizo.calvizoCommonsKit.base.rv.interfaces.RequestParamsProvider
 import com.calvizo.calvizoCommonsKit.base.ui.fragment.ViewBindingFragment
 import com.calvizo.calvizoCommonsKit.base.viewmodel.BaseViewModel
-import com.calvizo.calvizoCommonsKit.models.RequestParamsData
+import com.calvizo.calvizoCommonsKit.models.ApiRequestParams
 import com.calvizo.calvizoCommonsKit.models.base.BaseProductCardData
 import com.calvizo.calvizoCommonsKit.ui.customviews.loadingErrorOverlay.constants.LoadingErrorState
 import com.calvizo.calvizoCommonsKit.ui.interaction.CalvizoSnippetInteractionProvider
@@ -193,7 +193,7 @@ class SearchListingFragment :
      * Always asks for the first page of 10 results. Keys whose LiveData is null are left out, so a
      * query of "milk" with no search type gives start=0, size=10, q=milk.
      */
-    override fun getRequestParams(): RequestParamsData {
+    override fun getRequestParams(): ApiRequestParams {
         val params = mutableMapOf("start" to "0", "size" to "10")
         viewModel.searchType.value?.let {
             params["search_type"] = it.value
@@ -201,7 +201,7 @@ class SearchListingFragment :
         viewModel.queryString.value?.let {
             params["q"] = it
         }
-        return RequestParamsData(null, params)
+        return ApiRequestParams(null, params)
     }
 
     override fun getSpacingProvider(universalAdapter: UniversalAdapter): SpacingProvider {

@@ -247,7 +247,7 @@ class DineCheckoutCartViewModelImpl(
             Unit
         }
         BlockerType.BOTTOM_SHEET -> {
-            blockerData?.bottomSheet?.run { bottomSheetLD.postValue(ZDineBottomSheetData.fromBlockerData(this)) }
+            blockerData?.bottomSheet?.run { bottomSheetLD.postValue(ZDineBottomSheetData.fromBlocker(this)) }
             Unit
         }
         else -> Unit

@@ -155,7 +155,7 @@ class ViewActionRunnable(val target: Any, val actionId: Int) : Runnable {
                 val target = target as MenuCustomizationFragment
                 val indexedItem = target.findScrollTarget()
                 if (indexedItem != null) {
-                    val resId = indexedItem.a
+                    val resId = indexedItem.index
                     target.getItemScroller().scrollToItem(resId)
                 }
             }

@@ -10,7 +10,7 @@ import com.application.zomato.R
 import com.application.zomato.login.DispatchingClickListener
 import com.application.zomato.login.v2.ClickDispatcher
 import com.application.zomato.zpl.ObserverDispatcher
-import com.calvizo.calvizoCommonsKit.ui.snippets.type6.DispatchingClickHandler
+import com.calvizo.calvizoCommonsKit.ui.snippets.type6.ClickDispatcher as DispatchingClickHandler
 import com.daldelia.quickdelivery.quickDeliveryCrystalPage.genericbottomsheet.LiveDataObserver
 import com.daldelia.quickdelivery.quickDeliveryCrystalPage.view.DispatchingObserver
 import com.library.zomato.ordering.dine.DineUtils

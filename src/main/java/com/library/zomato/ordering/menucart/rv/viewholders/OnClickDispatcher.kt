@@ -201,9 +201,9 @@ class OnClickDispatcher(
                 // Only Exception is caught here, unlike the Throwable in case 10, so an Error from
                 // the clone propagates.
                 try {
-                    if (holder.customisationViewModel?.selectedItem != null) {
+                    if (holder.viewModel?.selectedItem != null) {
                         holder.menuItem =
-                            holder.customisationViewModel?.selectedItem?.clone() as ZMenuItem
+                            holder.viewModel?.selectedItem?.clone() as ZMenuItem
                     }
                 } catch (e: Exception) {
                     h1.a0(e)

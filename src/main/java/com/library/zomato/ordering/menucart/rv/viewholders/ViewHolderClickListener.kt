@@ -296,7 +296,7 @@ class ViewHolderClickListener(val target: Any?, val clickId: Int) : View.OnClick
                                 // URL and post params are passed through unchanged; only the body
                                 // carries the entered text.
                                 ActionExecutor.executeApiCall(
-                                    ApiCallActionData(actionData.url, actionData.postParams, postBody),
+                                    actionData.copy(postBody = postBody),
                                     InputTextApiCallListener(it28)
                                 )
                             } else {
@@ -310,7 +310,7 @@ class ViewHolderClickListener(val target: Any?, val clickId: Int) : View.OnClick
             else -> {
                 val it29 = target as GenericFormBottomSheet
                 // Content is reloaded only when the view model has parent data.
-                it29.viewModel?.getBottomSheetData?.parentData?.let { parentData: GenericFormBottomSheetData ->
+                it29.viewModel?.parentData?.let { parentData: GenericFormBottomSheetData ->
                     it29.viewModel?.loadBottomSheetContent(parentData)
                 }
                 return

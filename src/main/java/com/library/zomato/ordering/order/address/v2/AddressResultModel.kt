@@ -6,10 +6,13 @@ import java.io.Serializable
 
 /**
  * What an address screen hands back: a saved address, a delivery subzone, or a plain location.
- * Usually only one of them is set.
+ * Usually only one of them is set. When the screen replaced a saved entry, [oldState] says what it
+ * was and [oldId] is its id.
  */
-data class AddressResultModel(
+data class AddressResultModel @JvmOverloads constructor(
     val userAddress: UserAddress? = null,
     val subZoneDetails: Serializable? = null,
-    val zomatoLocation: ZomatoLocation? = null
+    val zomatoLocation: ZomatoLocation? = null,
+    val oldState: SavedLocationType? = null,
+    val oldId: String? = null
 ) : Serializable

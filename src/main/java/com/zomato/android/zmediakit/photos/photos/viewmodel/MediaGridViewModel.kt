@@ -28,13 +28,13 @@ class MediaGridViewModel(
 ) : RecyclerViewViewModel(), Observer {
 
     var title: String? = null
-    protected var mediaModel: MediaRepository
+    var mediaModel: MediaRepository
     var doneButtonText: String? = null
     val showPreview: Boolean
     var isLoaded = false
     var mediaAdapter: ItemHost
         protected set
-    protected var listener: SelectMediaActivity.ActivityHolder?
+    var listener: SelectMediaActivity.ActivityHolder?
     protected var context: Context?
     protected var arguments: Bundle
     var selectedCount: Int = 0
@@ -141,7 +141,7 @@ class MediaGridViewModel(
 
     }
 
-    protected val source: SelectMediaSource
+    val source: SelectMediaSource
         get() {
             // A missing or null "source" counts as PHOTO_UPLOAD.
             val source = arguments.getSerializable("source") as SelectMediaSource?

@@ -32,6 +32,8 @@ open class HorizontalRvData(
         }
 
     override var listType: String? = null
+    /** Identifies the list among a page's rows (e.g. the cart's "csao_horizontal_section_rail"). */
+    var id: String? = null
     var bgColorHex: String? = null
     var bgGradient: GradientColorData? = null
     var snippetBackgroundConfigData: SnippetBackgroundConfigData? = null

@@ -14,4 +14,6 @@ data class BGLayoutType3Data(
     @Expose @SerializedName("title") val title: TextData? = null,
     @Expose @SerializedName("top_tag") val topTag: ImageTagBottomContainerItem? = null,
     @Expose @SerializedName("button") val button: ButtonData? = null
-) : BGLayoutData()
+) : BGLayoutData(), HorizontalOverlayModel {
+    override fun getButtonData(): ButtonData? = button
+}

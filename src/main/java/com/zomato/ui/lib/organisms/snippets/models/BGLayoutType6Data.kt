@@ -2,6 +2,7 @@ package com.zomato.ui.lib.organisms.snippets.models
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.lib.data.media.Media
 
@@ -10,6 +11,8 @@ data class BGLayoutType6Data(
     @Expose @SerializedName("media") val media: Media? = null,
     @Expose @SerializedName("title") val title: TextData? = null,
     @Expose @SerializedName("corner_radius") val cornerRadius: Int? = null,
+    /** What a tap on the media does. */
+    @Expose @SerializedName("click_action") val clickAction: ActionItemData? = null,
     var impressionTracked: Boolean = false,
     var completionTracked: Boolean = false
 ) : BGLayoutData()

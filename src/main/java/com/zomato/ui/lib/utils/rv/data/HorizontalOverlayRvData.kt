@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.utils.rv.data
 
+import com.zomato.ui.atomiclib.data.config.LayoutConfigData
 import com.zomato.ui.atomiclib.utils.rv.data.HorizontalListItemsProvider
 import com.zomato.ui.atomiclib.utils.rv.data.RecyclerViewScrollData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
@@ -18,4 +19,7 @@ class HorizontalOverlayRvData(
     val footerData: SnippetLayoutData? = null,
     val marginStart: Int? = null,
     override val scrollData: RecyclerViewScrollData = RecyclerViewScrollData()
-) : UniversalRvData, HorizontalListItemsProvider, ScrollDataProvider
+) : UniversalRvData, HorizontalListItemsProvider, ScrollDataProvider {
+    /** Padding of the whole row, when the response gives one. */
+    var layoutConfigData: LayoutConfigData? = null
+}

@@ -32,3 +32,6 @@ open class HorizontalListViewRenderer @JvmOverloads constructor(
 
 /** The horizontal list renderer under the short name some screens use. */
 typealias HorizontalRvVR = HorizontalListViewRenderer
+
+/** The horizontal list renderer under the name the edition pages use. */
+typealias HorizontalListVR = HorizontalListViewRenderer

@@ -37,15 +37,14 @@ open class Container @JvmOverloads constructor(
     /** Pauses every player when a scroll starts. */
     var shouldStopVideosOnScroll: Boolean = false
 
-    init {
-        addOnScrollListener(object : OnScrollListener() {
-            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                when {
-                    newState == SCROLL_STATE_IDLE -> dispatchPlayback()
-                    shouldStopVideosOnScroll -> pauseAllPlayers()
-                }
-            }
-        })
+    // Handled here rather than by a scroll listener, so that rows clearing the list's scroll
+    // listeners keep the playback going.
+    override fun onScrollStateChanged(state: Int) {
+        super.onScrollStateChanged(state)
+        when {
+            state == SCROLL_STATE_IDLE -> dispatchPlayback()
+            shouldStopVideosOnScroll -> pauseAllPlayers()
+        }
     }
 
     fun setCacheManager(manager: CacheManager?) {

@@ -256,6 +256,11 @@ class CrystalOfferSnippetView @JvmOverloads constructor(
         }
     }
 
+    /** Opens the card whose id is [id] when it is not open yet, as [toggleExpandedState] does. */
+    fun highlightSnippet(id: String?, animate: Boolean) {
+        if (id == snippetData?.id && snippetData?.isExpanded != true) toggleExpandedState(id, animate)
+    }
+
     // Cuts a semicircular notch into both side edges and outlines it with the border paint.
     override fun dispatchDraw(canvas: Canvas) {
         // A fresh Path each pass keeps the arcs from earlier draws from piling up in the outline.

@@ -99,7 +99,7 @@ class ImageTextClickListener(val target: Any, val clickType: Int) : View.OnClick
             }
             6 -> {
                 val snippet = target as ZV2ImageTextSnippetType43
-                snippet.listener?.onV2ImageTextSnippetType43Clicked(snippet.data?.clickAction)
+                snippet.data?.clickAction?.let { snippet.interaction?.onV2ImageTextSnippetType43Clicked(it) }
             }
             7 -> {
                 val snippet = target as ImageTextV2Type52SnippetView
@@ -238,7 +238,7 @@ class ImageTextClickListener(val target: Any, val clickType: Int) : View.OnClick
                 if (data?.clickAction != null && snippet.listener?.onScratchCardSnippetType1Clicked(snippet.data) != null) {
                     return
                 }
-                snippet.listener?.onZV2ImageTextSnippetType40Clicked(snippet.imageTextSnippet, snippet.data?.data)
+                snippet.listener?.onZV2ImageTextSnippetType40Clicked(snippet.imageTextSnippet, snippet.data?.data!!)
             }
         }
     }

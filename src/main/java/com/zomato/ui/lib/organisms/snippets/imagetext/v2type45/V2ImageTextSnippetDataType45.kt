@@ -18,6 +18,9 @@ data class V2ImageTextSnippetDataType45(
     @Expose @SerializedName("bg_color") val bgColor: ColorData? = null,
     @Expose @SerializedName("top_container") val topContainer: TopContainer? = null
 ) : BaseSnippetData(), UniversalRvData {
+    /** Dimen resource id of the corner radius the screen showing the snippet picks; null for square corners. */
+    var cornerRadius: Int? = null
+
     /** The strip above the snippet; it carries its own tracking data. */
     data class TopContainer(
         @Expose @SerializedName("title") val titleData: TextData? = null,

@@ -6,6 +6,7 @@ import android.view.View
 import com.library.zomato.ordering.utils.AppUtils
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.text.ZTextData
+import com.zomato.ui.atomiclib.utils.ViewUtils
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
 import com.zomato.ui.lib.organisms.snippets.imagetext.common.ImageTextRowView
 
@@ -46,6 +47,7 @@ class ZV2ImageTextSnippetType45 @JvmOverloads constructor(
         }
         visibility = View.VISIBLE
         bindRow(data.imageData, data.titleData, data.subtitleData, null, data.bgColor)
+        data.cornerRadius?.let { ViewUtils.setRoundedCorners(this, resources.getDimensionPixelSize(it)) }
         topView.setTextData(ZTextData.create(type = SUBTITLE_TYPE, textData = data.topContainer?.titleData))
     }
 }

@@ -59,7 +59,11 @@ open class ImageTextV2Type57View @JvmOverloads constructor(
     }
 
     /** The views of the inflated media carousel. */
-    class MediaViews(val galleryView: CarouselGalleryView?)
+    class MediaViews(val galleryView: CarouselGalleryView?) {
+        /** The same gallery, under the name the click listeners use. */
+        val carouselGalleryView: CarouselGalleryView?
+            get() = galleryView
+    }
 
     /** The data shown now. */
     var data: V2ImageTextSnippetDataType57? = null

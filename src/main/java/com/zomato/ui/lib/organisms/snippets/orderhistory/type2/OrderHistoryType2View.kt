@@ -14,7 +14,8 @@ import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
 /**
  * The order history snippet (type 2): the top container (image, title, subtitles), one line per
  * ordered item, and the bottom container's texts and buttons. A button tap is tracked and then
- * reported with the snippet data and the button's click action.
+ * reported with the snippet data and the button's click action; a tap on the top container is
+ * tracked and reported to [listener].
  */
 class OrderHistoryType2View @JvmOverloads constructor(
     context: Context,
@@ -28,12 +29,20 @@ class OrderHistoryType2View @JvmOverloads constructor(
         fun onOrderHistoryType2ButtonClicked(data: OrderHistorySnippetType2Data?, clickAction: ActionItemData?)
     }
 
+    /** Told when the top container is tapped. */
+    interface Listener {
+        fun onOrderHistoryType2SnippetTopContainerClicked(data: OrderHistorySnippetType2Data?)
+    }
+
+    var listener: Listener? = null
+
     var data: OrderHistorySnippetType2Data? = null
         private set
 
     private val topImage = ZRoundedImageView(context)
     private val topTitle = ZTextView(context)
     private val topSubtitle = ZTextView(context)
+    private val topContainer = LinearLayout(context)
     private val itemsContainer = LinearLayout(context)
     private val bottomTitle = ZTextView(context)
     private val bottomSubtitle = ZTextView(context)
@@ -43,8 +52,16 @@ class OrderHistoryType2View @JvmOverloads constructor(
         orientation = VERTICAL
         itemsContainer.orientation = VERTICAL
         buttonsContainer.orientation = HORIZONTAL
-        listOf(topImage, topTitle, topSubtitle, itemsContainer, bottomTitle, bottomSubtitle, buttonsContainer).forEach {
+        topContainer.orientation = VERTICAL
+        listOf(topImage, topTitle, topSubtitle).forEach {
+            topContainer.addView(it, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+        }
+        listOf(topContainer, itemsContainer, bottomTitle, bottomSubtitle, buttonsContainer).forEach {
             addView(it, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+        }
+        topContainer.setOnClickListener {
+            AppUtils.crashLogger?.getAnalyticsTracker()?.trackClick(data?.topContainer)
+            listener?.onOrderHistoryType2SnippetTopContainerClicked(data)
         }
     }
 

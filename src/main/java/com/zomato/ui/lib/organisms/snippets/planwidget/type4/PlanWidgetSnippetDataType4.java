@@ -9,7 +9,8 @@ import com.zomato.ui.atomiclib.data.text.TextData;
 import com.zomato.ui.atomiclib.snippets.BaseSnippetData;
 
 /**
- * Plan widget type 4: a membership plan card in the cart (image, title, subtitle, button). While
+ * Plan widget type 4: a membership plan card in the cart (image, title, subtitle, button, and a
+ * bottom row with a text and a right button). While
  * its price is being refreshed the card shows a shimmer ({@link #getShouldShowShimmer()}).
  */
 public class PlanWidgetSnippetDataType4 extends BaseSnippetData {
@@ -30,6 +31,9 @@ public class PlanWidgetSnippetDataType4 extends BaseSnippetData {
     @SerializedName("button")
     private ButtonData buttonData;
 
+    @Expose
+    @SerializedName("bottom_container")
+    private PlanWidgetBottomContainer bottomContainer;
     @Expose
     @SerializedName("click_action")
     private ActionItemData clickAction;
@@ -52,6 +56,10 @@ public class PlanWidgetSnippetDataType4 extends BaseSnippetData {
 
     public ButtonData getButtonData() {
         return buttonData;
+    }
+
+    public PlanWidgetBottomContainer getBottomContainer() {
+        return bottomContainer;
     }
 
     public ActionItemData getClickAction() {

@@ -25,6 +25,10 @@ class ViewSwitcherProvider(private val viewSwitcher: ViewSwitcher?) {
         override fun run() {
             val data = animData ?: return
             if (paused || items.size < 2) return
+            if (data.animationPauserSet.isNotEmpty()) {
+                handler.postDelayed(this, ROTATION_INTERVAL_MS)
+                return
+            }
             data.currentIndex = (data.currentIndex + 1) % items.size
             showItem(items[data.currentIndex], animate = true)
             handler.postDelayed(this, ROTATION_INTERVAL_MS)

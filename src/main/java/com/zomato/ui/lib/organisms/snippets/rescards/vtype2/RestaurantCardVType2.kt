@@ -5,11 +5,13 @@ import android.util.AttributeSet
 import android.widget.LinearLayout
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.ZTextView
+import com.zomato.ui.atomiclib.snippets.RatingSnippetItem
+import com.zomato.ui.lib.R
 import com.zomato.ui.atomiclib.utils.ViewUtils
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
 
 /**
- * Restaurant card type 2: its image over its name and subtitle, on the card's background colour.
+ * Restaurant card type 2: its image over its name, subtitle and ratings, on the card's background colour.
  * A tap on the card goes to the [ParentViewInteraction] of the list that holds it.
  */
 class RestaurantCardVType2 @JvmOverloads constructor(
@@ -30,12 +32,14 @@ class RestaurantCardVType2 @JvmOverloads constructor(
     private val image = ZRoundedImageView(context)
     private val title = ZTextView(context)
     private val subtitle = ZTextView(context)
+    private val ratingSnippet = RatingSnippetItem(context).apply { id = R.id.ratingSnippet1 }
 
     init {
         orientation = VERTICAL
         addView(image)
         addView(title)
         addView(subtitle)
+        addView(ratingSnippet)
         setOnClickListener { parentInteraction?.onCardClicked() }
     }
 
@@ -44,6 +48,8 @@ class RestaurantCardVType2 @JvmOverloads constructor(
         image.setImageData(data?.imageData)
         title.setTextData(data?.titleData)
         subtitle.setTextData(data?.subtitleData)
+        ratingSnippet.setRatingData(null, data?.ratings)
+        ratingSnippet.visibility = if (data?.ratings.isNullOrEmpty()) GONE else VISIBLE
         ViewUtils.getColorFromData(context, data?.bgColor)?.let { setBackgroundColor(it) }
     }
 }

@@ -7,10 +7,11 @@ import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.snippets.BaseSnippetData
+import com.zomato.ui.atomiclib.snippets.RatingSnippetItemData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import java.io.Serializable
 
-/** Restaurant card type 2: image, name and a subtitle line; tapping it opens the restaurant. */
+/** Restaurant card type 2: image, name, a subtitle line and its ratings; tapping it opens the restaurant. */
 data class V2RestaurantCardDataType2(
     @Expose
     @SerializedName("image")
@@ -27,4 +28,7 @@ data class V2RestaurantCardDataType2(
     @Expose
     @SerializedName("click_action")
     val clickAction: ActionItemData? = null,
+    @Expose
+    @SerializedName("ratings")
+    val ratings: List<RatingSnippetItemData>? = null,
 ) : BaseSnippetData(), UniversalRvData, Serializable

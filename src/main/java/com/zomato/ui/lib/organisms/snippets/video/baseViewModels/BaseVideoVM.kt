@@ -41,6 +41,9 @@ abstract class BaseVideoVM(
     protected val boundPlayerView: PlayerView?
         get() = playerView
 
+    /** Tells this video's playback apart from the others on the page. */
+    var playbackTag: String? = null
+
     /** Where playback resumes (ms) when a player is attached again. */
     var position: Long = 0
 
@@ -102,6 +105,17 @@ abstract class BaseVideoVM(
         this.playbackInfo = playbackInfo
         position = 0
         attachPlayerHelper(createPlayerHelper(playerView))
+    }
+
+    /** Plays [info]'s video: a helper for its uri and config takes the current one's place. */
+    fun setPlaybackInfo(info: com.zomato.ui.lib.organisms.snippets.video.ztorohelper.PlaybackInfo) {
+        playbackTag = info.tag
+        val creator = ZToroHelper.getInstance(playerView?.context).let { it.getCreator(it.creatorManager.creatorBuilder.build()) }
+        val builder = PlaybackFocusListener.Builder()
+        builder.listener = eventListener
+        builder.uri = info.uri
+        builder.config = info.config
+        attachPlayerHelper(builder.build(creator))
     }
 
     /** Attaches a helper when there is none and starts playing when playback is enabled. */

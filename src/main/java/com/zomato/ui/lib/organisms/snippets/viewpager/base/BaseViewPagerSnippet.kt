@@ -61,6 +61,11 @@ abstract class BaseViewPagerSnippet @JvmOverloads constructor(
         interaction?.onViewPagerPageClicked(data?.items?.getOrNull(position), position)
     }
 
+    /** The view of the page shown, or null before it is laid out. */
+    val activeView: View?
+        get() = (viewPager.getChildAt(0) as? RecyclerView)
+            ?.findViewHolderForAdapterPosition(viewPager.currentItem)?.itemView
+
     /** The view of one page. */
     protected abstract fun createPageView(parent: ViewGroup): View
 

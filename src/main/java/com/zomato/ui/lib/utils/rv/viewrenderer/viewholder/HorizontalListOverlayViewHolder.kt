@@ -104,6 +104,18 @@ class HorizontalListOverlayViewHolder(
     private var rvData: HorizontalOverlayRvData? = null
     private var videoVm: MediaVideoVm? = null
     var touchListener: GestureTouchListener? = null
+
+    /** Where background button taps go. */
+    val interaction: ActionCallback?
+        get() = clickCallback
+
+    /** Hears touches on the background video: a tap there counts as a tap on the media background. */
+    val gestureDetector: GestureDetector by lazy {
+        GestureDetector(itemView.context, object : GestureDetector.SimpleOnGestureListener() {
+            override fun onDown(e: MotionEvent): Boolean = true
+            override fun onSingleTapConfirmed(e: MotionEvent): Boolean = type6Container.performClick()
+        })
+    }
     /**
      * Default aspect ratio used when the type 6 media provides none.
      */
@@ -177,7 +189,7 @@ class HorizontalListOverlayViewHolder(
         recyclerView.setCacheManager(CacheManager.DEFAULT)
         recyclerView.setPlayerSelector(PlayerSelector.DEFAULT)
 
-        recyclerView.z1 = false
+        recyclerView.shouldStopVideosOnScroll = false
     }
 
     fun bind(data: HorizontalOverlayRvData) {
@@ -378,9 +390,9 @@ class HorizontalListOverlayViewHolder(
                 type3Container.findViewById<ImageBottomContainerView>(R.id.top_tag)?.let { imageBottomContainerView ->
                     item.topTag?.let {
                         imageBottomContainerView.visibility = View.VISIBLE
-                        it.setShouldClipEnd(true)
-                        it.setShouldClipStart(true)
-                        it.setCornerRadius(4)
+                        it.shouldClipEnd = true
+                        it.shouldClipStart = true
+                        it.cornerRadius = 4
                         imageBottomContainerView.setData(it)
                     } ?: run {
                         imageBottomContainerView.visibility = View.GONE
@@ -634,7 +646,7 @@ class HorizontalListOverlayViewHolder(
                         alphaAnimation.duration = 300
                         alphaAnimation.addUpdateListener(ViewAnimatorListener(this@HorizontalListOverlayViewHolder, 6))
                         alphaAnimation.start()
-                        recyclerView.D0()
+                        recyclerView.resumePlayback()
                     }
 
                     override fun onAnimationCancel(animation: Animator) {
@@ -763,7 +775,7 @@ class HorizontalListOverlayViewHolder(
     }
 
     override fun onDetachFromWindow() {
-        recyclerView.M0?.clear()
+        recyclerView.clearOnScrollListeners()
         // State is saved only when the data asks for it. It is kept on the data object, so it
         // survives this holder being rebound to other data.
         rvData?.scrollData.let {

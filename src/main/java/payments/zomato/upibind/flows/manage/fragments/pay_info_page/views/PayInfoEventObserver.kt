@@ -55,8 +55,7 @@ class PayInfoEventObserver(val fragment: PayInfoPageFragment, val mode: Int) : O
                     SnippetTrackingHelper.showUpiAlertPopup(
                         activity,
                         alertData,
-                        IntentResponseListener(alertPopupData),
-                        4
+                        IntentResponseListener(alertPopupData)
                     )
                 } else {
                     UpiUtils.handleIntentResponse(activity, alertPopupData?.second)

@@ -13,4 +13,7 @@ interface CrystalInteraction {
 
     /** The snippet's left button was tapped (after its click was tracked). */
     fun onCrystalSnippetButtonClicked(data: CrystalSnippetDataType2?) {}
+
+    /** The snippet's button was tapped (the crystal page's snippet, before its click is tracked). */
+    fun onButtonClicked(data: CrystalSnippetDataType2?) {}
 }

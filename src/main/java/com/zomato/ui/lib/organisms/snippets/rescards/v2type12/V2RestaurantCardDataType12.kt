@@ -1,0 +1,31 @@
+package com.zomato.ui.lib.organisms.snippets.rescards.v2type12
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.image.ImageData
+import com.zomato.ui.atomiclib.data.text.TextData
+import com.zomato.ui.atomiclib.snippets.BaseSnippetData
+import java.io.Serializable
+
+/** Restaurant card (v2 type 12): top container, image, title, subtitle and a rating container with a right button; a tap runs [clickAction]. */
+data class V2RestaurantCardDataType12(
+    @Expose
+    @SerializedName("image")
+    val imageData: ImageData? = null,
+    @Expose
+    @SerializedName("title")
+    val titleData: TextData? = null,
+    @Expose
+    @SerializedName("subtitle")
+    val subtitleData: TextData? = null,
+    @Expose
+    @SerializedName("top_container")
+    val topContainer: TopContainerData? = null,
+    @Expose
+    @SerializedName("rating_container")
+    val ratingContainerData: RatingContainerData? = null,
+    @Expose
+    @SerializedName("click_action")
+    val clickAction: ActionItemData? = null,
+) : BaseSnippetData(), Serializable

@@ -1,0 +1,5 @@
+// Stands in for androidx.room.r: Room's internal QueryInterceptorProgram under its shrunk name (room-runtime keeps it internal, no public class does this job); callers only cast to it.
+package androidx.room;
+
+public final class r {
+}
