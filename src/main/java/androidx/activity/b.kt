@@ -49,7 +49,7 @@ import payments.zomato.wallet.autopay.ZWalletAutoPayActivity
 class b(@JvmField val target: Any, @JvmField val caseId: Int) : Runnable {
     override fun run() {
         when (caseId) {
-            0 -> (target as androidx.activity.ComponentActivity).invalidateMenu()
+            0 -> (target as androidx.activity.ComponentActivity).invalidateOptionsMenu()
             1 -> (target as androidx.camera.core.impl.e).a()
             2 -> {
                 val imageCapture = target as androidx.camera.core.internal.i
@@ -59,7 +59,7 @@ class b(@JvmField val target: Any, @JvmField val caseId: Int) : Runnable {
                 }
             }
             3 -> (target as Camera2CameraImpl.c).a()
-            4 -> (target as r).cancel(true)
+            4 -> (target as r<*>).cancel(true)
             5 -> androidx.compose.material.ripple.i.a(target as androidx.compose.material.ripple.i)
             6 -> {
                 val activity = target as Activity

@@ -15,7 +15,7 @@ import com.google.firebase.messaging.f0
 import com.library.zomato.ordering.db.SavedCartIdentifier
 import com.library.zomato.ordering.utils.ListUtils
 import com.library.zomato.ordering.utils.StringUtils
-import com.library.zomato.ordering.utils.UiProviderHolder
+import com.library.zomato.ordering.utils.UiKitProviderHolder
 import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.commons.helpers.SharedPrefsHelper
 import com.zomato.commons.network.retrofit.CallbackWrapper
@@ -167,7 +167,7 @@ class p(
 
                             blockerHelper.introAnimView?.setData(animData)
 
-                            UiProviderHolder.provider?.getTracker()?.trackImpression(blockerHelper.blockerDataType1)
+                            UiKitProviderHolder.provider?.getTracker()?.trackImpression(blockerHelper.blockerDataType1)
                             return
                         }
 

@@ -27,7 +27,7 @@ import com.library.zomato.ordering.menucart.rv.data.FooterData
 import com.library.zomato.ordering.menucart.viewmodels.DiningPackagesCustomisationViewModel
 import com.library.zomato.ordering.menucart.viewmodels.MenuCustomisationViewModel
 import com.library.zomato.ordering.searchv14.SearchV14Config
-import com.library.zomato.ordering.utils.AtomicLibUtils
+import com.library.zomato.ordering.utils.UiKitProviderHolder
 import com.library.zomato.ordering.utils.FormFieldCurator
 import com.library.zomato.ordering.utils.TrackingUtils
 import com.zomato.android.zcommons.overlay.NitroOverlayData
@@ -351,7 +351,7 @@ class a(@JvmField val b_3: Any?, @JvmField val a_5: Int) : Function<Any?, Any?> 
                             viewModel.pollingLiveData.postValue(response.genericListingResponseData?.pollingData)
                             viewModel.blockerItemsLiveData.postValue(response.blockerItems)
                             viewModel.itemsLiveData.value = GenericListingMapper().map(response, null)
-                            val tracker = AtomicLibUtils.provider?.getAnalyticsTracker()
+                            val tracker = UiKitProviderHolder.provider?.getAnalyticsTracker()
                             if (tracker != null) {
                                 tracker.trackImpression(response)
                             }

@@ -261,13 +261,13 @@ class l(receiver: Any?, kind: Int) : androidx.arch.core.util.Function<Any?, Any?
                                         // object keeps zero spacing on all four sides after this
                                         // runs.
                                         editionBannerModel.spacingConfiguration = object : SpacingConfiguration {
-                                            override fun getBottomSpacing(): Int = 0
+                                            override val bottomSpacing: Int = 0
 
-                                            override fun getLeftSpacing(): Int = 0
+                                            override val leftSpacing: Int = 0
 
-                                            override fun getRightSpacing(): Int = 0
+                                            override val rightSpacing: Int = 0
 
-                                            override fun getTopSpacing(): Int = 0
+                                            override val topSpacing: Int = 0
                                         }
                                         arrayList.add(editionBannerModel)
                                     }

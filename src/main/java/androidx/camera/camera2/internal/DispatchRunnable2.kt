@@ -118,7 +118,7 @@ class DispatchRunnable2(
                 }
             }
             7 -> {
-                val listener = target as NetworkCallback?
+                val listener = target as NetworkCallback<Any?>?
                 val resource = argument as NetworkResource<*>
                 // With no listener nothing happens. When no tab is selected, or the data is null,
                 // onSuccess receives null.
@@ -520,7 +520,7 @@ class DispatchRunnable2(
                                 false,
                                 1.0f,
                                 R.dimen.sushi_spacing_micro,
-                                ResourceHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_femto),
+                                ResourceHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_femto).toFloat(),
                                 null
                         )
                     }

@@ -155,7 +155,7 @@ class d(
                     val paths = data?.getStringArrayListExtra("selected_media_string_list")
                         ?: ArrayList<String>()
                     if (paths.size == 0) {
-                        EventTracker.trackEvent("PICTURE_NOT_SELECTED", null, null, null, 30)
+                        EventTracker.trackEvent("PICTURE_NOT_SELECTED")
                     }
                     self.onMediaSelected(paths)
                 } else {
@@ -174,7 +174,7 @@ class d(
                     val paths = raw as? ArrayList<String> ?: ArrayList<String>()
                     val count = paths.size
                     if (count == 0) {
-                        EventTracker.trackEvent("PICTURE_NOT_TAKEN", null, null, null, 30)
+                        EventTracker.trackEvent("PICTURE_NOT_TAKEN")
                     }
                     self.onImagesCaptured(self.pendingRequest, paths)
                 }

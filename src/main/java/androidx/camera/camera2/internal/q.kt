@@ -45,7 +45,7 @@ import com.library.zomato.ordering.leaderboard.repo.LBBottomHeaderInfoData
 import com.library.zomato.ordering.location.search.LocationSearchActivityStarterConfig
 import com.library.zomato.ordering.location.search.ui.LocationSearchActivity
 import com.library.zomato.ordering.location.search.ui.LocationSearchFragment
-import com.library.zomato.ordering.utils.CheckUtils
+import androidx.core.util.Preconditions
 import com.library.zomato.ordering.utils.ComboTrackingUtils
 import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.crystal.communicator.CrystalCommunicator
@@ -129,14 +129,14 @@ class q(
                                 val canFinish = camera.g.a()
                                 camera.x(Camera2CameraImpl.InternalState.CLOSING)
                                 if (canFinish) {
-                                    CheckUtils.checkState(null, camera.r())
+                                    Preconditions.checkState(camera.r())
                                     camera.p()
                                 }
                             }
                             // In this state i must already be null before falling back to
                             // INITIALIZED.
                             6 -> {
-                                CheckUtils.checkState(null, camera.i == null)
+                                Preconditions.checkState(camera.i == null)
                                 camera.x(Camera2CameraImpl.InternalState.INITIALIZED)
                             }
                             else -> camera.o(
@@ -376,7 +376,7 @@ class q(
                 val indexer = argument as com.facebook.appevents.codeless.f
                 if (!com.facebook.internal.instrument.crashshield.a.b(com.facebook.appevents.codeless.f::class.java)) {
                     try {
-                        val bytes = tree.toByteArray(kotlin.text.c.b)
+                        val bytes = tree.toByteArray(Charsets.UTF_8)
                         val hash: String? = com.facebook.internal.a0.u("MD5", bytes)
                         val token = AccessToken.l.b()
                         // An unchanged hash means this tree was already sent; a null hash always

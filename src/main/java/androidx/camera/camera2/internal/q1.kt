@@ -359,10 +359,10 @@ class q1(
             else -> {
                 val executorCallback = b_3 as retrofit2.g.b.a
                 @Suppress("UNCHECKED_CAST")
-                val callback = c_3 as retrofit2.d<Any?>
+                val callback = c_3 as retrofit2.Callback<Any?>
                 @Suppress("UNCHECKED_CAST")
-                val response = d as retrofit2.s<Any?>?
-                if (executorCallback.`this$0`.b.s()) {
+                val response = d as retrofit2.Response<Any?>?
+                if (executorCallback.`this$0`.b.isCanceled()) {
                     // A cancelled call reports failure with IOException("Canceled") and the
                     // response is never delivered.
                     callback.onFailure(executorCallback.`this$0`, IOException("Canceled"))

@@ -91,7 +91,7 @@ class GenericHeaderUtils() :
 
         @JvmStatic
         fun findViewInRoot(fragment: BaseMenuCustomizationFragment, viewId: Int, message: String?): View {
-            return fragment.getRootView().findViewById<View>(viewId)
+            return fragment.rootView.findViewById<View>(viewId)
         }
 
         @JvmStatic

@@ -371,7 +371,7 @@ class ActionClickListener : View.OnClickListener {
                 // returned during handleAction still reaches ServerFabCompletionListener; data
                 // that is not ApiActionDataWithState gets no listener.
                 val apiData = (clickData.actionData as? ApiActionDataWithState)?.apiData
-                apiData?.setCompletionListener(ServerFabCompletionListener(clickData, serverFab))
+                apiData?.completionListener = ServerFabCompletionListener(clickData, serverFab)
                 val actionHandler = OrderActionHandler.instance
                 if (actionHandler != null) {
                     actionHandler.handleAction(serverFab.context, clickData, null)

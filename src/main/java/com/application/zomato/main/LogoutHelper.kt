@@ -416,7 +416,7 @@ class LogoutHelper {
                 amazonpay.silentpay.a.p(
                     ZomatoCrystalUtils.getNetworkName(),
                     "usersearch.json?q=&friends_only=1",
-                    NetworkUtils.getCommonParams()
+                    NetworkUtils.getRequestParams()
                 ),
                 ArrayList(), 3600, "TAG_USERS"
             )

@@ -16,7 +16,7 @@ import com.zomato.ui.atomiclib.data.IconData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.lib.organisms.snippets.crystal.type5.ExpandableSnippet
-import com.zomato.ui.lib.organisms.snippets.instructions.v2.view.InstructionsView
+import com.zomato.ui.lib.organisms.snippets.instructions.v2.view.InstructionsSnippetView
 
 /**
  * Full view model contract for the crystal fragment. Members declared in more than one parent,
@@ -96,7 +96,7 @@ interface CrystalFragmentVM : CrystalActionHandler, CrystalViewActions, CrystalD
     fun mergeActionPostBody(
         actionItemData: ActionItemData?,
         postBody: String?,
-        updateSubmitResponseCallback: InstructionsView.UpdateSubmitResponseCallback
+        updateSubmitResponseCallback: InstructionsSnippetView.InteractionListener?
     )
     fun updateItemBooleanState(snippetData: ExpandableSnippet?, value: Boolean?)
     @Throws(InitializationException::class)

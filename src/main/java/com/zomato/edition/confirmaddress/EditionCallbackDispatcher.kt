@@ -91,7 +91,7 @@ class EditionCallbackDispatcher(val target: Any, val type: Int) : Observer<Any?>
         when (type) {
             // Reading overlayLazy.value creates the overlay if it does not exist yet.
             0 -> with(target as EditionConfirmAddressActivity) {
-                EditionTSPUtils.showOverlayFullSize(overlayLazy.value as NitroOverlay, value as NitroOverlayData?)
+                EditionTSPUtils.showOverlayFullSize(overlayLazy.value as NitroOverlay<NitroOverlayData>, value as NitroOverlayData?)
             }
             1 -> with(target as EditionFaqFragment) {
                 EditionTSPUtils.showOverlayFullSize(

@@ -1,5 +1,7 @@
 package com.zomato.library.editiontsp
 
+import com.zomato.library.editiontsp.cardactivation.EditionCardActivationSubmitResponse
+import com.zomato.library.editiontsp.dashboard.models.EditionDashboardResponse
 import com.zomato.library.editiontsp.misc.models.EditionFailureResponse
 import com.zomato.library.editiontsp.misc.models.EditionGenericFormGetResponse
 import com.zomato.library.editiontsp.misc.models.EditionGenericFormPostResponse
@@ -8,6 +10,8 @@ import com.zomato.library.editiontsp.redeem.EditionRedeemPostResponse
 import com.zomato.library.editiontsp.redeem.EditionRedeemResponse
 import com.zomato.library.editiontsp.reward.EditionRewardsResponse
 import com.zomato.library.editiontsp.transactions.EditionTransactionResponse
+import com.zomato.library.editiontsp.upgrade.EditionCardUpgradePostResponse
+import com.zomato.library.editiontsp.upgrade.EditionCardUpgradeResponse
 import okhttp3.RequestBody
 import retrofit2.Call
 import retrofit2.http.Body
@@ -57,4 +61,20 @@ interface EditionApiService {
     /** The card transactions page. */
     @GET
     fun getTransactionsPage(@Url url: String): Call<EditionTransactionResponse>
+
+    /** A section of the card dashboard (the page, its footer, or a page of its transactions). */
+    @POST
+    fun getDashboardPage(@Url url: String, @Body body: RequestBody): Call<EditionDashboardResponse>
+
+    /** Submits a card form (activation, settings); the answer names the phone verification it needs. */
+    @POST
+    fun submitForVerification(@Url url: String, @Body body: RequestBody): Call<EditionCardActivationSubmitResponse>
+
+    /** The card upgrade page. */
+    @GET
+    fun getCardUpgradePage(@Url url: String): Call<EditionCardUpgradeResponse>
+
+    /** Asks for the card upgrade; the answer names a phone verification or the actions that follow. */
+    @POST
+    fun submitCardUpgrade(@Url url: String, @Body body: RequestBody): Call<EditionCardUpgradePostResponse>
 }

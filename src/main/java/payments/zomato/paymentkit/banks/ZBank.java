@@ -16,6 +16,10 @@ public class ZBank extends PaymentMethodType {
     @Expose
     private String name;
 
+    @SerializedName("type")
+    @Expose
+    private String type;
+
     @SerializedName("subtitle")
     @Expose
     private String subtitle;
@@ -42,6 +46,10 @@ public class ZBank extends PaymentMethodType {
 
     public long getId() {
         return id;
+    }
+
+    public String getType() {
+        return type;
     }
 
     public String getName() {

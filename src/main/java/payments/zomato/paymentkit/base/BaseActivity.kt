@@ -8,10 +8,14 @@ import com.application.zomato.R
 /**
  * Base of the payment kit's full screens. A screen whose layout holds a progress bar with the id
  * `progress_bar` finds it here once its content is set; a page that shows its loading elsewhere hides it.
+ * Its toolbar (id `toolbar`) is found the same way.
  */
 abstract class BaseActivity : AppCompatActivity() {
 
     var progressBar: ProgressBar? = null
+
+    /** The screen's own toolbar (id `toolbar`), if its layout has one; a page with a toolbar of its own hides it. */
+    var toolbarView: View? = null
 
     override fun setContentView(layoutResID: Int) {
         super.setContentView(layoutResID)
@@ -31,5 +35,6 @@ abstract class BaseActivity : AppCompatActivity() {
 
     private fun bindCommonViews() {
         progressBar = findViewById<View>(R.id.progress_bar) as? ProgressBar
+        toolbarView = findViewById(R.id.toolbar)
     }
 }

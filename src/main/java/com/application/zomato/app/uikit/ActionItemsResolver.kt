@@ -1304,7 +1304,7 @@ fun onSignOutClicked(context: Context) {
         val alertData = AlertData().apply {
             title = TextData(
                 ResourceHelper.getString(R.string.log_out_title),
-                fontData = TextSizeData(
+                font = TextSizeData(
                     fontFamily = "bold",
                     fontSize = "600"
                 )

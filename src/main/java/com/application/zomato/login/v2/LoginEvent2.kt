@@ -8,6 +8,7 @@ import com.zomato.loginkit.model.OtpData
 import com.zomato.loginkit.model.OtpRequest
 import com.zomato.loginkit.model.PhoneOtpResponse
 import com.zomato.loginkit.model.SignupOtpData
+import com.zomato.loginkit.model.UserDetails
 
 /**
  * Sealed, so a `when` over these events must cover every subclass added here or fail to compile.
@@ -77,6 +78,9 @@ sealed class LoginEvent2 {
     ) : LoginEvent2()
 
     data class CreatePhoneUser(val createUserRequest: CreateUserRequest) : LoginEvent2()
+
+    /** The personal details page was submitted with [userDetails]. */
+    data class SubmitPersonalDetails(val userDetails: UserDetails) : LoginEvent2()
 
     data class MultiLinkSendEmail(val loginHash: String) : LoginEvent2()
 

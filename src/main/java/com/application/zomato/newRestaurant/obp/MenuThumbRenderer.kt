@@ -17,11 +17,11 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.HolderBindingViewRende
  */
 class MenuThumbRenderer(
     val interactionListener: RestaurantInteractionListener
-) : HolderBindingViewRenderer(
+) : HolderBindingViewRenderer<MenuThumbData, MenuThumbViewHolder>(
     MenuThumbData::class.java
 ) {
 
-    override fun createViewHolder(group: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(group: ViewGroup): MenuThumbViewHolder {
         val view = ViewInflater.inflate(group, "parent", R.layout.item_res_menu_thumb, group, false)
         // Each holder gets its own view model. It is set on the binding before the holder is
         // returned, so the first bind finds it in place.

@@ -17,7 +17,7 @@ class ObpBgColorProvider(val fragment: ObpBaseFragment) : ScrollHelper.ItemDecor
         // A colour is returned only for an ActionProvider item with a background colour, and only
         // while the fragment has a context. Otherwise the result is null.
         val newPosition = ListUtils.getItemAt(position, fragment.adapter?.items)
-        val colorData = (newPosition as? ActionProvider)?.getBgColor()
+        val colorData = (newPosition as? ActionProvider)?.bgColor
         return colorData?.let { fragment.context?.let { ViewUtils2.getColorFromData(it, colorData) } }
     }
 

@@ -207,7 +207,7 @@ class ViewClickListener(
                 val button = item2 as ButtonData
                 val listener = view.listener
                 if (listener != null) {
-                    listener.onInstructionActionClicked(data, data.getTopRightButton().clickAction)
+                    listener.onInstructionActionClicked(data, data.topRightButton?.clickAction)
                 }
                 // Refreshes after the listener call, whether or not a listener is set.
                 view.refreshView()

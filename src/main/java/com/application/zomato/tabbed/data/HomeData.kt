@@ -2,6 +2,7 @@ package com.application.zomato.tabbed.data
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import com.library.zomato.ordering.searchv14.data.SearchSnippetHeaderData
 import com.zomato.ui.atomiclib.data.text.TextSizeData
 import java.io.Serializable
 
@@ -30,5 +31,8 @@ class HomeData(
     val clearImageMemoryCache: Boolean? = null,
     @SerializedName("disable_avif_headers")
     @Expose
-    val disableAvifHeaders: Boolean? = null
+    val disableAvifHeaders: Boolean? = null,
+    @SerializedName("search_snippet_header")
+    @Expose
+    val searchSnippetHeaderData: SearchSnippetHeaderData? = null
 ) : Serializable

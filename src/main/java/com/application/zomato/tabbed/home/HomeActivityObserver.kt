@@ -16,7 +16,7 @@ import com.zomato.commons.events.CommonsEvent
 import com.zomato.commons.helpers.CollectionUtils
 import com.zomato.commons.network.Resource
 import com.zomato.commons.perftrack.LogPerfHelper
-import com.zomato.crystal.data.ViewModelScopeUtils
+import androidx.lifecycle.viewModelScope
 import com.zomato.ui.lib.data.tab.SubTabProvider
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
@@ -40,7 +40,7 @@ class HomeActivityObserver(private val target: HomeActivity, private val id: Int
                         it.homeRepo.fetchTabTags(
                             target.viewModel.selectedTabId,
                             LocationFacade.cityId,
-                            ViewModelScopeUtils.getViewModelScope(it)
+                            it.viewModelScope
                         )
                     }
                 }

@@ -60,6 +60,7 @@ import com.daldelia.quickdelivery.quickDeliveryCrystalPage.viewmodel.CrystalBott
 import com.daldelia.quickdelivery.quickDeliveryCrystalPage.viewmodel.CrystalFragmentV2VMImpl
 import com.daldelia.quickdelivery.quickDeliveryCrystalPage.viewmodel.CrystalPageViewModel
 import com.daldelia.quickdelivery.quickDeliveryCrystalPage.viewmodel.CrystalTopViewModel
+import com.daldelia.quickdelivery.ui.screens.cancelorder.CancelOrderApiFetcher
 import com.daldelia.quickdelivery.ui.screens.cancelorder.CancelOrderViewModel
 import com.library.zomato.ordering.utils.CartPriceUtils
 import com.library.zomato.ordering.utils.LifecycleScopeUtils
@@ -327,7 +328,7 @@ class CrystalFragmentV2 : ViewBindingFragment<CrystalFragmentBinding>(), ScreenT
         toolbarArrowBack = toolbarLayout.toolbarArrowBack
         shimmerViewBottomSheet = shimmerCrystalLayout.shimmerViewBottomSheet as ShimmerView
         if (context != null) {
-            val factory = ViewModelFactory(CancelOrderViewModel::class.java, com.facebook.i(22))
+            val factory = ViewModelFactory(CancelOrderViewModel::class.java) { CancelOrderViewModel(CancelOrderApiFetcher()) }
             // Scoped to the activity, so every fragment that asks the activity's provider for
             // CancelOrderViewModel gets this same instance.
             cancelOrderViewModel = ViewModelProvider(requireActivity(), factory)[CancelOrderViewModel::class.java]

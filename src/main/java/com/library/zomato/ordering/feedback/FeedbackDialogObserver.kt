@@ -65,7 +65,7 @@ class FeedbackDialogObserver(
                 for (item in list) {
                     val pair = item as Pair<*, *>
                     fragment.adapter
-                        .updateItemPayload((pair.first as Number).toInt(), pair.second)
+                        .updateItem((pair.first as Number).toInt(), pair.second)
                 }
             }
             else -> {

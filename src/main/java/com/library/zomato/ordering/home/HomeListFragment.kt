@@ -60,7 +60,7 @@ import com.library.zomato.ordering.utils.AddressUpdateEvent
 import com.library.zomato.ordering.utils.CartUpdateEvent
 import com.library.zomato.ordering.utils.ClickActionHandler
 import com.library.zomato.ordering.utils.CollectionUtils
-import com.library.zomato.ordering.utils.CustomAlertPopupHelper
+import com.library.zomato.ordering.utils.PopupSnackbarHelper
 import com.library.zomato.ordering.utils.GoldStatusEvent
 import com.library.zomato.ordering.utils.HomeRefreshEvent
 import com.library.zomato.ordering.utils.LocationUpdateEvent
@@ -1044,7 +1044,7 @@ open class HomeListFragment :
         val fragment = if (isAdded) this else null
         val fragmentActivity = fragment?.activity
         if (fragmentActivity != null && !fragmentActivity.isFinishing && !fragmentActivity.isDestroyed && data != null) {
-            CustomAlertPopupHelper.show(
+            PopupSnackbarHelper.showCustomAlertPopup(
                 WeakReference(activity),
                 data,
                 null,

@@ -29,7 +29,7 @@ import com.library.zomato.ordering.utils.makeApiCall
 import com.zomato.android.zcommons.baseClasses.RequestType
 import com.zomato.android.zcommons.fragment.LazyStubFragment
 import com.zomato.android.zcommons.recyclerview.RecyclerLoadMoreListener
-import com.zomato.commons.events.Event
+import com.zomato.commons.events.CommonsEvent
 import com.zomato.commons.events.EventBus
 import com.zomato.commons.helpers.ListUtils
 import com.zomato.commons.helpers.ResourceUtils
@@ -346,7 +346,7 @@ class LeaderBoardFragment : LazyStubFragment() {
                     val tab = data.tabData
                     // Posts the tab's id and title as a pair. Both halves are null when tabData is
                     // missing.
-                    EventBus.post(Event(LeaderBoardTabLoadedEvent, tab?.id to data.tabData?.title))
+                    EventBus.post(CommonsEvent(LeaderBoardTabLoadedEvent, tab?.id to data.tabData?.title))
                 }
                 // Only an initial load expands the collapsing toolbar. A pull-to-refresh or
                 // load-more keeps the current scroll position of the header.

@@ -347,7 +347,7 @@ class LocationRequestHandler : EventObserver,
         fun hasSameComparator(elements: Iterable<*>, comparator: Comparator<*>): Boolean {
             val elementsComparator: Comparator<*>? = if (elements is SortedSet<*>) {
                 elements.comparator() ?: Ordering.natural<Comparable<Any>>()
-            } else if (elements is com.google.common.collect.s1<*>) {
+            } else if (elements is com.google.common.collect.SortedMultiset<*>) {
                 elements.comparator()
             } else {
                 return false

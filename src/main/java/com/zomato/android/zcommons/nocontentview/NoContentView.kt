@@ -90,6 +90,9 @@ open class NoContentView @JvmOverloads constructor(
         setOnRefreshClickListener(listener)
     }
 
+    /** Labels the retry button [text] and runs [onClick] when it is tapped. */
+    open fun setRetryButton(text: String?, onClick: () -> Unit) = setActionButton(text, OnClickListener { onClick() })
+
     open fun setTrackingErrorMessage(message: String?) {
         trackingErrorMessage = message
     }

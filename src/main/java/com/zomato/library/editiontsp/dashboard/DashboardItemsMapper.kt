@@ -8,6 +8,7 @@ import com.zomato.library.editiontsp.dashboard.models.EditionDashboardResponse
 import com.zomato.library.editiontsp.misc.helpers.EditionListHelper
 import com.zomato.library.editiontsp.misc.models.EditionDashboardErrorModel
 import com.zomato.ui.atomiclib.data.text.TextData
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
 /**
  * Turns a section's Resource into list items. The result is null for every status except SUCCESS,

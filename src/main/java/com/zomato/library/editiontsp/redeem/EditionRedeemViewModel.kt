@@ -1,6 +1,8 @@
 package com.zomato.library.editiontsp.redeem
 
 import androidx.lifecycle.LiveData
+import com.zomato.ui.atomiclib.data.inputtext.ZInputType2Data
+import com.zomato.ui.atomiclib.data.text.TextData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.application.zomato.R
@@ -78,6 +80,20 @@ class EditionRedeemViewModel(val repository: EditionRedeemRepository) : ViewMode
             it.imageRes = R.drawable.ncv_edition_image
             it.buttonText = ResourceHelper.getString(R.string.data_kit_try_again)
         }
+    }
+
+    /** The page's header, for the sheet's title. */
+    val titleLiveData: LiveData<TextData?> = repository.pageLiveData.transformLiveData {
+        if (it?.status == Resource.Status.SUCCESS) it.data?.pageTitle else null
+    }
+
+    /** The redeem button was tapped: sends what was typed in the text fields of [items], keyed by their ids. */
+    fun onRedeemClicked(items: List<UniversalRvData>) {
+        redeem(
+            items.filterIsInstance<ZInputType2Data>()
+                .mapNotNull { field -> field.inputTextData?.id?.let { it to field.text } }
+                .toMap()
+        )
     }
 
     /** Sends the redeem request with the values the user entered, keyed by their input ids. */

@@ -47,6 +47,9 @@ open class ZLottieAnimationView @JvmOverloads constructor(
     /** Plays the animation set on the view from its start. */
     fun play() = playAnimation()
 
+    /** Plays the animation set on the view (e.g. just loaded from a URL); the same as [play]. */
+    fun playLottieAnimation() = playAnimation()
+
     companion object {
         /** Plays [data] on [view]. */
         @JvmStatic

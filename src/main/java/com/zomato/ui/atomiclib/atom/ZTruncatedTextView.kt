@@ -7,6 +7,7 @@ import android.text.StaticLayout
 import android.text.TextUtils
 import android.text.style.ForegroundColorSpan
 import android.util.AttributeSet
+import com.zomato.ui.atomiclib.data.text.TextData
 
 /**
  * A text view that cuts its text to a number of lines and ends it with a "read more" tail; with
@@ -44,9 +45,9 @@ open class ZTruncatedTextView @JvmOverloads constructor(
      * Shows [text] cut to [maxLine] lines of a view [width] pixels wide (the screen width less
      * [width] when it is smaller than the text's measure), ending with the tail when cut.
      */
-    fun setTruncatedText(text: CharSequence?, maxLine: Int, width: Int) {
+    fun setTruncatedText(text: CharSequence?, maxLine: Int, width: Number) {
         fullText = text ?: ""
-        val available = if (width > 0) width else resources.displayMetrics.widthPixels
+        val available = if (width.toInt() > 0) width.toInt() else resources.displayMetrics.widthPixels
         val layout = StaticLayout.Builder.obtain(fullText, 0, fullText.length, paint, available).build()
         if (maxLine <= 0 || layout.lineCount <= maxLine) {
             this.text = fullText
@@ -59,5 +60,18 @@ open class ZTruncatedTextView @JvmOverloads constructor(
             builder.setSpan(ForegroundColorSpan(it), builder.length - tailText.length, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         this.text = builder
+    }
+
+    /**
+     * Shows the server text [textData]: whole when [isExpanded], else cut to [maxLine] lines (the
+     * view's max lines when null) of a view [width] pixels wide (the screen width when not positive).
+     */
+    fun setTruncatedText(textData: TextData?, isExpanded: Boolean, maxLine: Int?, width: Float) {
+        if (isExpanded) {
+            fullText = textData?.text ?: ""
+            text = fullText
+            return
+        }
+        setTruncatedText(textData?.text, maxLine ?: maxLines, width)
     }
 }

@@ -3,7 +3,9 @@ package com.zomato.ui.atomiclib.utils
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import com.bumptech.glide.Glide
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
+import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.IconData
 import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.image.ZImageData
@@ -68,6 +70,15 @@ fun ZIconFontTextView?.applyIconFontData(iconData: IconData?, visibilityIfNull: 
 fun ZIconFontTextView?.applyIconDataDefaults(data: ZIconData?, visibilityIfNull: Int = View.GONE) =
     ViewUtils.applyIconDataDefaults(this, data, visibilityIfNull)
 
+/** Clips the view's bottom corners to [radius] pixels, as the Float form does. */
+fun View?.applyBottomOutlineClip(radius: Int) = applyBottomOutlineClip(radius.toFloat())
+
+/** Shows the ready icon [data] (code, colour, size) on the view, hiding it when there is none. */
+fun ZIconFontTextView?.setIconData(data: ZIconData?) = ViewUtils.applyIconDataDefaults(this, data)
+
+/** Shows the ready text [data] on the view, hiding it when there is none. */
+fun ZTextView?.applyTextData(data: ZTextData?) = ViewUtils.applyZTextDataDefaults(this, data)
+
 /** Loads [data], hiding the view when it has no url. */
 fun ImageView?.setImageData(data: ImageData?, placeholder: Int? = null, aspectRatio: Float? = null) =
     ViewUtils.setImageData(this, data, placeholder, aspectRatio)
@@ -76,7 +87,13 @@ fun ImageView?.setImageData(data: ImageData?, placeholder: Int? = null, aspectRa
 fun ImageView?.setImageData(data: ZImageData?, placeholder: Int? = null) =
     ViewUtils.setImageData(this, data, placeholder)
 
-fun ImageView?.loadImageWithDefaults(data: ZImageData?) = ViewUtils.loadImage(this, data)
+/** Loads [data] into the view; [isCircular] cuts it to a circle (e.g. a user's avatar). */
+fun ImageView?.loadImageWithDefaults(data: ZImageData?, isCircular: Boolean = false) {
+    if (!isCircular) return ViewUtils.loadImage(this, data)
+    val url = data?.url ?: return
+    this ?: return
+    Glide.with(this).load(url).circleCrop().into(this)
+}
 
 /** Sets the paddings given (pixels or dimension resources); the others stay. */
 fun View?.setPaddingDefaults(
@@ -95,6 +112,9 @@ fun View?.setPaddingDimens(start: Int? = null, top: Int? = null, end: Int? = nul
 
 /** This many dp in pixels, at the system density. */
 fun Int.dpToPxSystemInt(): Int = ViewUtils.dpToPxSystemInt(this)
+
+/** [this] dp (a size from the server, e.g. a corner radius) in whole pixels of the system display. */
+fun Float.dpToPxSystemInt(): Int = ViewUtils.dpToPxSystemInt(this)
 
 /** Sets the paddings of [config] (dimension resources). */
 fun View?.setPaddingFromConfig(config: com.zomato.ui.atomiclib.data.config.LayoutConfigData?) =

@@ -1299,6 +1299,14 @@ fun View.getMeasuredHeightWithMargins(): Int {
             ((layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0)
 }
 
+/** Loads [image] with [progressBar] shown until it is in, over a [placeholderColor] background when given. */
+fun ImageView?.loadImage(image: ZImageData?, progressBar: ProgressBar?, placeholderColor: Int?) {
+    val imageView = this ?: return
+    val placeholder = placeholderColor?.let { ColorDrawable(it) }
+    ZImageLoader.loadImage(imageView, progressBar, image?.url, image?.option ?: 0, null, -0x7fffffff, -0x7fffffff,
+        placeholder, image?.cacheKey)
+}
+
 fun ImageView?.loadImageWithPlaceholder(
     imageData: ImageData?,
     defaultAspectRatio: Float? = null,

@@ -151,6 +151,55 @@ object ViewUtils2 : ViewUtilsCommon() {
         setImageData(imageView, imageData, placeholder)
     }
 
+    /**
+     * Sets up [button]: [text] between the [prefixIcon] and [suffixIcon] glyphs (icon font codes),
+     * in [textColor] at [textSize] pixels, bold when [boldText], its corners rounded by
+     * [cornerRadii] (one radius for all corners, or eight values).
+     */
+    @JvmStatic
+    fun setupButton(
+        button: TextView?,
+        text: String?,
+        textColor: Int,
+        prefixIcon: String?,
+        suffixIcon: String?,
+        textSize: Float,
+        boldText: Boolean,
+        cornerRadii: FloatArray
+    ) {
+        button ?: return
+        val prefix = com.zomato.ui.atomiclib.atom.ZIconFontTextView.glyphFor(prefixIcon)
+        val suffix = com.zomato.ui.atomiclib.atom.ZIconFontTextView.glyphFor(suffixIcon)
+        button.text = StringBuilder().apply {
+            if (prefix != null) append(prefix).append(' ')
+            append(text.orEmpty())
+            if (suffix != null) append(' ').append(suffix)
+        }.toString()
+        button.setTextColor(textColor)
+        button.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, textSize)
+        button.setTypeface(button.typeface, if (boldText) android.graphics.Typeface.BOLD else android.graphics.Typeface.NORMAL)
+        val background = button.background?.mutate() as? GradientDrawable
+        when {
+            cornerRadii.isEmpty() -> Unit
+            background != null && cornerRadii.size == 8 -> background.cornerRadii = cornerRadii
+            background != null -> background.cornerRadius = cornerRadii[0]
+            else -> {
+                val radius = cornerRadii[0]
+                button.outlineProvider = object : android.view.ViewOutlineProvider() {
+                    override fun getOutline(view: View, outline: android.graphics.Outline) {
+                        outline.setRoundRect(0, 0, view.width, view.height, radius)
+                    }
+                }
+                button.clipToOutline = true
+            }
+        }
+    }
+
+    /** Static form of the View.setViewMargins extension; [defaultsMask] marks the margins left out (passed as null). */
+    @JvmStatic
+    fun setViewMargins(view: View?, start: Int?, top: Int?, end: Int?, bottom: Int?, defaultsMask: Int) =
+        view.setViewMargins(start, top, end, bottom)
+
     /** Same as [applyMarkdownText]: [textData] on [textView], read as markdown unless [isSkipMarkdown]. */
     @JvmStatic
     fun setTextData(

@@ -207,6 +207,12 @@ abstract class ViewUtilsCommon {
         if (isMarkdown) applyMarkdownTextDefaults(textView, shown, visibilityIfNull) else applyZTextDataDefaults(textView, shown, visibilityIfNull)
     }
 
+    /** Shows the server text [textData] on [textView] in the default style; hides the view without it. */
+    fun setTextData(textView: TextView?, textData: TextData?) = applyTextDataDefaults(textView, textData)
+
+    /** Shows the server text [textData] on [textView] as [applyTextDataDefaults] does; hides the view without it. */
+    fun applyZTextDataDefaults(textView: TextView?, textData: TextData?) = applyTextDataDefaults(textView, textData)
+
     fun setZTextData(textView: TextView?, data: ZTextData?) = applyZTextDataDefaults(textView, data)
 
     fun setZTextDataDefaults(textView: TextView?, data: ZTextData?) = applyZTextDataDefaults(textView, data)
@@ -700,6 +706,11 @@ abstract class ViewUtilsCommon {
         bottom ?: bottomMargin ?: marginBottom
     )
 
+    /** Extension form of [setMarginsIfChangedDefaults]: each margin pixels or a dimension resource; the others stay. */
+    @JvmName("setMarginsIfChangedDefaultsOf")
+    fun View?.setMarginsIfChangedDefaults(marginStart: Int? = null, marginTop: Int? = null, marginEnd: Int? = null, marginBottom: Int? = null) =
+        setMarginsIfChanged(this, marginStart, marginTop, marginEnd, marginBottom)
+
     /** Sets margins from dimension resources. */
     fun setMarginsFromResources(view: View?, start: Int?, top: Int?, end: Int?, bottom: Int?) {
         view ?: return
@@ -792,7 +803,8 @@ abstract class ViewUtilsCommon {
         config ?: return
         val ctx = view.context
         view.setPaddingRelative(
-            dimenPx(ctx, config.paddingStart.takeIf { it != 0 } ?: config.paddingLeft), dimenPx(ctx, config.paddingTop),
+            dimenPx(ctx, config.paddingStart.takeIf { it != 0 } ?: config.paddingLeft.takeIf { it != 0 } ?: config.paddingTopStart),
+            dimenPx(ctx, config.paddingTop.takeIf { it != 0 } ?: config.paddingTopStart),
             dimenPx(ctx, config.paddingEnd.takeIf { it != 0 } ?: config.paddingRight), dimenPx(ctx, config.paddingBottom)
         )
     }
@@ -807,7 +819,7 @@ abstract class ViewUtilsCommon {
             dimenPx(ctx, config.marginStart.takeIf { it != 0 } ?: config.marginLeft.takeIf { it != 0 } ?: config.marginStartResData.takeIf { it != 0 } ?: config.marginStartRes),
             dimenPx(ctx, config.marginTop.takeIf { it != 0 } ?: config.marginTopRes),
             dimenPx(ctx, config.marginEnd.takeIf { it != 0 } ?: config.marginRight.takeIf { it != 0 } ?: config.marginEndResData.takeIf { it != 0 } ?: config.marginEndRes),
-            dimenPx(ctx, config.marginBottom.takeIf { it != 0 } ?: config.marginBottomRes.takeIf { it != 0 } ?: config.marginSpacingBottom)
+            dimenPx(ctx, config.marginBottom.takeIf { it != 0 } ?: config.marginBottomRes.takeIf { it != 0 } ?: config.marginSpacingBottom.takeIf { it != 0 } ?: config.bottomSpace)
         )
     }
 
@@ -1718,6 +1730,15 @@ abstract class ViewUtilsCommon {
             placeholder, imageData?.cacheKey
         )
     }
+
+    /** Same as the five-argument [setImageData]: loads [imageData] into [imageView] with loader [option]. */
+    fun loadImageWithDefaults(
+        imageView: ImageView?,
+        imageData: ImageData?,
+        placeholder: Int?,
+        listener: com.zomato.zimageloader.ZImageLoader.ImageLoadListener?,
+        option: Int
+    ) = setImageData(imageView, imageData, placeholder, listener, option)
 
     /** Loads [imageData] into [imageView] (hiding it without a url); [listener] hears the load. */
     fun setImageData(

@@ -166,4 +166,12 @@ class ZImageTagView @JvmOverloads constructor(
         // The colour is always grey 900, replacing any colour set by a bind.
         text.setTextColor(ContextCompat.getColor(context, R.color.sushi_grey_900))
     }
+
+    companion object {
+        /** Binds [data] on [view] at [width] x [height] with [verticalPadding] on the text, as [bindData] does. */
+        @JvmStatic
+        fun bindDefaults(view: ZImageTagView?, data: TagData?, width: Int, height: Int, verticalPadding: Int) {
+            view?.bindData(data, width, height, verticalPadding)
+        }
+    }
 }

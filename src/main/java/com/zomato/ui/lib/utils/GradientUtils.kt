@@ -374,8 +374,8 @@ object GradientUtils {
      * The widest of [texts] at [textSize] px in [typeface], plus [padding], capped at
      * [maxScreenRatio] of the screen width.
      */
-    fun measureMaxWidth(context: Context, texts: List<String?>, maxScreenRatio: Float, padding: Number, typeface: Typeface?, textSize: Float): Int {
-        val p = paint(textSize, typeface)
+    fun measureMaxWidth(context: Context, texts: List<String?>, maxScreenRatio: Float, padding: Number, typeface: Typeface?, textSize: Number): Int {
+        val p = paint(textSize.toFloat(), typeface)
         val widest = texts.maxOfOrNull { p.measureText(it ?: "") } ?: 0f
         val cap = ViewUtils2.getScreenWidthPixels(context) * maxScreenRatio
         return ceil(minOf(widest + padding.toFloat(), cap)).toInt()
@@ -505,6 +505,15 @@ object GradientUtils {
 
     /** Same as [applyStepperData]. */
     fun setStepperData(stepper: ZStepper?, data: ZStepperData?) = applyStepperData(stepper, data)
+
+    /** Shows [data] on the newer stepper: its count and most allowed, enabled or not. */
+    fun setStepperData(stepper: com.zomato.ui.atomiclib.molecules.ZStepperV3?, data: ZStepperData?) {
+        if (stepper == null || data == null) return
+        data.maxCount?.let { stepper.maxCount = it }
+        stepper.setCount(data.count)
+        stepper.stepperActiveState = if (data.isEnabled) com.zomato.ui.atomiclib.molecules.ZStepperV3.StepperActiveState.ENABLED
+        else com.zomato.ui.atomiclib.molecules.ZStepperV3.StepperActiveState.DISABLED
+    }
 
     // ---- popup menu ----
 

@@ -28,7 +28,7 @@ open class PaymentSnippetType1Data(
     val titleData: TextData? = null,
     @SerializedName("subtitle")
     @Expose
-    val subtitleData: TextData? = null,
+    var subtitleData: TextData? = null,
     @SerializedName("tag")
     @Expose
     val tagData: TagData? = null,
@@ -73,7 +73,7 @@ open class PaymentSnippetType1Data(
     val strokeWidth: Float? = null,
     @SerializedName("click_action")
     @Expose
-    val clickAction: ActionItemData? = null
+    var clickAction: ActionItemData? = null
 ) : UniversalRvData, Serializable {
 
     @Transient

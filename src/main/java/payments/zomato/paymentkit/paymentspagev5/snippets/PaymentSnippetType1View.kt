@@ -59,7 +59,8 @@ class PaymentSnippetType1View @JvmOverloads constructor(
         const val ZERO = 0
     }
 
-    private var data: PaymentSnippetType1Data? = null
+    var data: PaymentSnippetType1Data? = null
+        private set
     val rotateAnimDuration = 300L
     var toggleIconAnimation: ViewPropertyAnimator? = null
 
@@ -242,10 +243,10 @@ class PaymentSnippetType1View @JvmOverloads constructor(
      * handles.
      */
     interface PaymentSnippetType1Interaction {
-        fun onPaymentSnippetType1ContainerClicked(data: PaymentSnippetType1Data){}
-        fun onPaymentSnippetType1RadioButtonClicked(data: PaymentSnippetType1Data){}
-        fun onPaymentSnippetType1RightIconClicked(actionItemData: ActionItemData){}
-        fun onPaymentSnippetType1ButtonClicked(buttonData: ButtonData) {}
+        fun onPaymentSnippetType1ContainerClicked(data: PaymentSnippetType1Data?){}
+        fun onPaymentSnippetType1RadioButtonClicked(data: PaymentSnippetType1Data?){}
+        fun onPaymentSnippetType1RightIconClicked(actionItemData: ActionItemData?){}
+        fun onPaymentSnippetType1ButtonClicked(buttonData: ButtonData?) {}
     }
 
 }

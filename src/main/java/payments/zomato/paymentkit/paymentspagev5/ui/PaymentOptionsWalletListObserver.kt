@@ -21,12 +21,12 @@ class PaymentOptionsWalletListObserver(
             0 -> {
                 val bundle = t as Bundle
                 val activity = fragment.takeIf { it.isAdded }?.activity
-                // With no ApiClient.walletConfig the cart is never opened, and nothing tells the
+                // With no ApiClient.ppiWalletHandler the cart is never opened, and nothing tells the
                 // user.
                 if (activity != null && !activity.isFinishing && !activity.isDestroyed &&
-                    ApiClient.walletConfig != null
+                    ApiClient.ppiWalletHandler != null
                 ) {
-                    val intent = ZWalletCartActivity.createIntent(activity, null)
+                    val intent = ZWalletCartActivity.newIntent(activity, null)
                     intent.putExtras(bundle)
                     activity.startActivityForResult(intent, 9)
                 }

@@ -43,15 +43,17 @@ interface PaymentsOptionsViewModel {
 
     fun getSnackbarLD(): MutableLiveData<Bundle?>
 
-    fun getAddNewCardLD(): MutableLiveData<PaymentOptionsUtils.ResultData>
+    fun getAddNewCardLD(): MutableLiveData<PaymentOptionsUtils.ResultData?>
 
     fun onPaymentSnippetType1ButtonClicked(data: PaymentSnippetType1Data)
 
-    fun onPaymentSnippetType2ExpandedBottomButtonClicked(data: PaymentSnippetType2Data)
+    fun onPaymentSnippetType2ExpandedBottomButtonClicked(data: PaymentSnippetType2Data?)
+
+    fun handleSnippetToggled(snippet: PaymentSnippetType1Data?)
 
     fun getWalletsLD(): MutableLiveData<Pair<String, Serializable?>?>
 
-    fun handleClickAction(action: ActionItemData)
+    fun handleClickAction(action: ActionItemData?)
 
     fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
 

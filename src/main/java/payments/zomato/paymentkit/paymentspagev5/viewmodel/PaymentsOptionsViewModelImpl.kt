@@ -149,11 +149,11 @@ class PaymentsOptionsViewModelImpl(
 
     private val rvItemsLiveData = MutableLiveData<List<UniversalRvData>>()
     private val headerLiveData = MutableLiveData<PaymentsNavigationHeaderData>()
-    override val pageLoadingLiveData = MutableLiveData<Boolean>()
-    override val contentVisibleLiveData = MutableLiveData<Boolean>()
-    override val blockingLoaderLiveData = MutableLiveData<Boolean>()
-    val showToastLiveData = MutableLiveData<String>()
-    override val snippetCollapseEvent = MutableLiveData<PaymentSnippetType1Data>()
+    val pageLoadingLiveData = MutableLiveData<Boolean>()
+    val contentVisibleLiveData = MutableLiveData<Boolean>()
+    val blockingLoaderLiveData = MutableLiveData<Boolean?>()
+    val showToastLiveData = MutableLiveData<String?>()
+    val snippetCollapseEvent = MutableLiveData<PaymentSnippetType1Data?>()
     private val walletsListLiveData = MutableLiveData<List<GetAllWalletsItem>?>()
     private var expandedSnippet: PaymentSnippetType1Data? = null
     private var expandedTextField: TextFieldData? = null
@@ -169,15 +169,15 @@ class PaymentsOptionsViewModelImpl(
     private val backgroundContext = CoroutineExceptionHandler { _, _ ->
         resetLoadingStates()
     }
-    override val zCreditsNavigation = MutableLiveData<Bundle?>()
-    override val ppiRechargeNavigation = MutableLiveData<Bundle?>()
-    override val linkWalletNavigation = MutableLiveData<Bundle?>()
-    override val addCardNavigation = MutableLiveData<Bundle?>()
-    override val verifyCardEvent = MutableLiveData<Pair<String, Serializable?>?>()
-    override val paymentSuccessEvent = MutableLiveData<Pair<String, Serializable?>?>()
+    val zCreditsNavigation = MutableLiveData<Bundle?>()
+    val ppiRechargeNavigation = MutableLiveData<Bundle?>()
+    val linkWalletNavigation = MutableLiveData<Bundle?>()
+    val addCardNavigation = MutableLiveData<Bundle?>()
+    val verifyCardEvent = MutableLiveData<Pair<String, Serializable?>?>()
+    val paymentSuccessEvent = MutableLiveData<Pair<String, Serializable?>?>()
     private val resolveClickActionLiveData = MutableLiveData<ActionItemData?>()
-    private val startActivityForResultEvent = MutableLiveData<Pair<Intent, Int>>()
-    override val popupStateLiveData = MutableLiveData<Popup?>()
+    private val startActivityForResultEvent = MutableLiveData<Pair<Intent, Int>?>()
+    val popupStateLiveData = MutableLiveData<Popup?>()
     val resultDataLiveData = MutableLiveData<PaymentOptionsUtils.ResultData?>()
     private var fetchJob: Job? = null
 
@@ -191,26 +191,56 @@ class PaymentsOptionsViewModelImpl(
         blockingLoaderLiveData.postValue(false)
     }
 
-    override val headerLD: LiveData<PaymentsNavigationHeaderData?>
+    val headerLD: LiveData<PaymentsNavigationHeaderData?>
         get() = headerLiveData
 
-    override val resolveClickAction: LiveData<ActionItemData?>
+    val resolveClickAction: LiveData<ActionItemData?>
         get() = resolveClickActionLiveData
 
-    override val rvItemsLD: LiveData<List<UniversalRvData>>
+    val rvItemsLD: LiveData<List<UniversalRvData>>
         get() = rvItemsLiveData
 
-    override val showToastLD: LiveData<String>
+    val showToastLD: LiveData<String?>
         get() = showToastLiveData
 
-    override val startActivityForResult: LiveData<Pair<Intent, Int>>
+    val startActivityForResult: LiveData<Pair<Intent, Int>?>
         get() = startActivityForResultEvent
 
-    override val walletsList: LiveData<List<GetAllWalletsItem>?>
+    val walletsList: LiveData<List<GetAllWalletsItem>?>
         get() = walletsListLiveData
 
-    override val resultData: LiveData<PaymentOptionsUtils.ResultData?>
+    val resultData: LiveData<PaymentOptionsUtils.ResultData?>
         get() = resultDataLiveData
+
+    // Set by the remove-wallet and bank-status calls when the server changed the saved methods.
+    private var updateRequired = false
+
+    override fun setPaymentsUpdated(updateRequired: Boolean) {
+        this.updateRequired = updateRequired
+    }
+
+    override fun getShowToastLD(): LiveData<String?> = showToastLiveData
+    override fun getErrorVisibilityLD(): LiveData<Boolean> = pageLoadingLiveData
+    override fun getLoaderVisibilityLD(): LiveData<Boolean> = contentVisibleLiveData
+    override fun getRvItemsLD(): LiveData<List<UniversalRvData>> = rvItemsLiveData
+    override fun getHeaderLD(): LiveData<PaymentsNavigationHeaderData?> = headerLD
+    override fun getPageDataLD(): MutableLiveData<List<GetAllWalletsItem>?> = walletsListLiveData
+    override fun getResolveClickAction(): LiveData<ActionItemData?> = resolveClickActionLiveData
+    override fun getNavigationLD(): MutableLiveData<Popup?> = popupStateLiveData
+    override fun getCtaLD(): MutableLiveData<Bundle?> = zCreditsNavigation
+    override fun getStartActivityForResult(): MutableLiveData<Pair<Intent, Int>?> = startActivityForResultEvent
+    override fun getDialogLD(): MutableLiveData<Bundle?> = linkWalletNavigation
+    override fun getBottomSheetLD(): MutableLiveData<Pair<String, Serializable?>?> = verifyCardEvent
+    override fun getCardStatusLD(): MutableLiveData<PaymentSnippetType1Data?> = snippetCollapseEvent
+    override fun getWalletStatusLD(): MutableLiveData<Boolean?> = blockingLoaderLiveData
+    override fun getBankStatusLD(): MutableLiveData<Bundle?> = addCardNavigation
+    override fun getSnackbarLD(): MutableLiveData<Bundle?> = ppiRechargeNavigation
+    override fun getAddNewCardLD(): MutableLiveData<PaymentOptionsUtils.ResultData?> = resultDataLiveData
+    override fun getWalletsLD(): MutableLiveData<Pair<String, Serializable?>?> = paymentSuccessEvent
+
+    override fun onPaymentSnippetType1ButtonClicked(data: PaymentSnippetType1Data) {
+        handleClickAction(data.rightButtonData?.clickAction)
+    }
 
     /**
      * pageLoadingLiveData is not touched here.
@@ -782,7 +812,7 @@ class PaymentsOptionsViewModelImpl(
     }
 
     // Collapses the previously expanded snippet when a different one gets expanded
-    override fun setExpandedSnippet(snippet: PaymentSnippetType1Data?) {
+    override fun handleSnippetToggled(snippet: PaymentSnippetType1Data?) {
         val context = this
 
         // The same snippet reported again stays tracked while it is expanded and is cleared once

@@ -13,7 +13,7 @@ import payments.zomato.paymentkit.upicollect.dto.response.UpiCollectResponse
  * Network calls behind the payments options page. Each takes a form-encoded body and returns the
  * raw Retrofit Response, so callers must check isSuccessful and body themselves.
  */
-internal interface PaymentsRemoteDataSource {
+interface PaymentsRemoteDataSource {
     suspend fun removeWallet(
         body: FormBody
     ): retrofit2.Response<GsonGenericRemoveWalletResponse.GsonGenericRemoveWalletResponseContainer>

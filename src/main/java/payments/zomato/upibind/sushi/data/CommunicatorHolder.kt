@@ -13,6 +13,9 @@ interface KitCommunicator {
      * [source] names the screen that asked (for tracking), [extras] are handed to the login screen.
      */
     fun openPassportActivity(isSignUp: Boolean, activity: Activity?, source: String, extras: Any?)
+
+    /** The in-app camera screen was closed by the user; the host may track or react to it. */
+    fun onCameraCloseClicked() {}
 }
 
 /** Holds the host app's [KitCommunicator]; it must be set before a kit screen uses it. */

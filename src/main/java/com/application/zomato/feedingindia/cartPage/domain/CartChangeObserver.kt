@@ -91,34 +91,34 @@ class CartChangeObserver(val firstValue: Any?, val branchId: Int, val secondValu
                 it?.let {
                     when (it.status) {
                         Resource.Status.LOADING -> {
-                            firstValue.getCartViewModel().updateLoaderProgress(100)
+                            firstValue.getViewModel().updateState(100)
                         }
                         Resource.Status.SUCCESS -> {
                             val data = it.data
                             if (data != null) {
                                 val paymentStatusResponse = data.response
                                 if (paymentStatusResponse != null) {
-                                    firstValue.getCartViewModel().apply {
+                                    firstValue.getViewModel().apply {
                                         when (paymentStatusResponse.status) {
                                             "success" -> {
                                                 EventBus.post(CommonsEvent(WalletEventKey, null))
-                                                interaction.openThankYouPage(paymentStatusResponse.thankYouModel, paymentStatusResponse.successAction)
+                                                navigator.openThankYouPage(paymentStatusResponse.thankYouModel, paymentStatusResponse.successAction)
                                                 val responseData = cartResponseContainer
                                                 if (responseData != null) {
-                                                    val paymentMethodType = paymentSelection.instrument?.paymentMethodType ?: ""
+                                                    val paymentMethodType = state.paymentInstrument?.paymentMethodType ?: ""
                                                     UiKitTracker.analyticsTracker.trackEvent(responseData, "pay_success", mapOf("var1" to paymentMethodType))
                                                 }
-                                                trackPaymentStatus(trackingInfo.pageSource, "success", secondValue)
+                                                trackPaymentStatus(state.trackingSource, "success", secondValue)
                                             }
                                             "failed" -> {
                                                 showFailureModal(paymentStatusResponse)
-                                                trackPaymentStatus(trackingInfo.pageSource, "failed", secondValue)
-                                                updateLoaderProgress(500)
-                                                interaction.showError(paymentStatusResponse.message ?: "")
+                                                trackPaymentStatus(state.trackingSource, "failed", secondValue)
+                                                updateState(500)
+                                                firstValue.showError(paymentStatusResponse.message ?: "")
                                             }
 
                                             "pending" -> {
-                                                trackPaymentStatus(trackingInfo.pageSource, "pending", secondValue)
+                                                trackPaymentStatus(state.trackingSource, "pending", secondValue)
                                             }
                                             else -> {
 
@@ -134,11 +134,11 @@ class CartChangeObserver(val firstValue: Any?, val branchId: Int, val secondValu
                             if (data != null) {
                                 val paymentStatusResponse = data.response
                                 if (paymentStatusResponse != null)
-                                    firstValue.getCartViewModel().showFailureModal(paymentStatusResponse)
+                                    firstValue.getViewModel().showFailureModal(paymentStatusResponse)
                             }
-                            val model = firstValue.getCartViewModel()
-                            model.trackPaymentStatus(model.trackingInfo.pageSource, "failed", secondValue)
-                            firstValue.getCartViewModel().updateLoaderProgress(500)
+                            val model = firstValue.getViewModel()
+                            model.trackPaymentStatus(model.state.trackingSource, "failed", secondValue)
+                            firstValue.getViewModel().updateState(500)
                             GoldCartFragment.showPaymentFailure(firstValue, it.message ?: "")
                         }
                         else -> {
@@ -175,7 +175,7 @@ class CartChangeObserver(val firstValue: Any?, val branchId: Int, val secondValu
                         if (data != null && data.titleText != null) {
                             firstValue.tabsData.value?.data?.forEachIndexed { index, tab ->
                                 if (tab.id == TabEnum.TAB_TYPE_ZOMATO_MONEY) {
-                                    list[index] = TabHighlightData(true, TabHighlightNetworkData("tag", TagData(TextData(data.titleText, data.titleColorData, data.titleFontData), bgColorData = data.titleBgColorData)))
+                                    list[index] = TabHighlightData(true, TabHighlightNetworkData("tag", TagData(TextData(data.titleText, data.titleColorData, data.titleFontData), tagColorData = data.titleBgColorData)))
                                     secondValue.value = list
                                     return
                                 }

@@ -316,7 +316,7 @@ class ObserverCallbackRouter(@JvmField val target: Any, @JvmField val callbackId
                     val actions = response.actions
                     // A response without actions does nothing.
                     if (actions != null) {
-                        ActionManager.handleActions(fragment.activity, actions)
+                        ActionManager.performActions(fragment.activity, actions)
                     }
                 }
             }

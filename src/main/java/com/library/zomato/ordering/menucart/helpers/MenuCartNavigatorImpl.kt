@@ -1,5 +1,6 @@
 package com.library.zomato.ordering.menucart.helpers
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -12,6 +13,7 @@ import com.library.zomato.ordering.location.search.LocationSearchActivityStarter
 import com.library.zomato.ordering.loginless.UserLoggedInAction
 import com.library.zomato.ordering.menucart.views.MenuSearchFragment
 import com.library.zomato.ordering.menucart.views.PromoDetailsFragment
+import com.library.zomato.ordering.offerwall.view.PromoFragmentV2
 import com.library.zomato.ordering.orderscheduling.OrderScheduleSelectorFragment
 import com.library.zomato.ordering.watch.fullScreenVideoPlayer1.FullScreenVideoPlayer1Activity
 import com.library.zomato.ordering.watch.fullScreenVideoPlayer1.FullScreenVideoPlayer1Data
@@ -181,8 +183,68 @@ class MenuCartNavigatorImpl {
         show(activity, fragment, "OrderScheduleSelectorFragment")
     }
 
+    /**
+     * Shows the page named [className] (a first-commit page, created through the host's fragment
+     * factory) with [args] as its arguments; nothing happens while one is open under [tag].
+     */
+    private fun openPage(className: String, tag: String, args: Bundle?) {
+        val activity = activeHost() ?: return
+        val manager = activity.supportFragmentManager
+        if (manager.findFragmentByTag(tag)?.isAdded == true) return
+        val fragment = manager.fragmentFactory.instantiate(activity.classLoader, className)
+        fragment.arguments = args
+        show(activity, fragment, tag)
+    }
+
+    /** Opens the full cart with the cart details the menu hands over. */
+    fun openCartDetails(args: Bundle?) =
+        openPage(PAGES_PACKAGE + TAG_CART, TAG_CART, args)
+
+    /** Opens the offer wall with the cart's promo intent model; the applied promo comes back to the cart. */
+    fun openPromos(isV2: Boolean, args: Bundle?) {
+        val activity = activeHost() ?: return
+        if (activity.supportFragmentManager.findFragmentByTag(TAG_PROMOS)?.isAdded == true) return
+        show(activity, PromoFragmentV2.newInstance(args), TAG_PROMOS)
+    }
+
+    /** Opens the order-for-someone sheet to change the contact the order is for. */
+    fun openChangePhone(args: Bundle?) {
+        val activity = activeHost() ?: return
+        val intent = Intent().setClassName(activity, ORDER_FOR_SOMEONE_PAGE)
+        args?.let { intent.putExtras(it) }
+        activity.startActivityForResult(intent, REQUEST_CODE_CHANGE_PHONE)
+    }
+
+    /** Opens the delivery instructions page for the address and tab in [args]. */
+    fun openAddInstruction(args: Bundle?) {
+        val activity = activeHost() ?: return
+        val intent = Intent().setClassName(activity, DELIVERY_INSTRUCTION_PAGE)
+        args?.let { intent.putExtras(it) }
+        activity.startActivityForResult(intent, REQUEST_CODE_ADD_INSTRUCTION)
+    }
+
+    /** Opens the special instructions sheet (title, hint and the instruction typed so far in [args]). */
+    fun openSpecialInstructions(args: Bundle?) =
+        openPage(SPECIAL_INSTRUCTIONS_PAGE, TAG_SPECIAL_INSTRUCTIONS, args)
+
+    /** An item's cooking instructions use the same instructions sheet. */
+    fun openItemInstructions(args: Bundle?) =
+        openPage(SPECIAL_INSTRUCTIONS_PAGE, TAG_SPECIAL_INSTRUCTIONS, args)
+
     companion object {
         const val KEY_CUSTOMIZATION_HELPER_DATA = "customizationHelperData"
+        const val REQUEST_CODE_CHANGE_PHONE = 301
+        const val REQUEST_CODE_ADD_INSTRUCTION = 302
+
+        private const val ORDER_FOR_SOMEONE_PAGE =
+            "com.library.zomato.ordering.orderForSomeOne.view.OrderForSomeOneActivity"
+        private const val DELIVERY_INSTRUCTION_PAGE =
+            "com.library.zomato.ordering.instructions.view.DeliveryInstructionActivity"
+        private const val SPECIAL_INSTRUCTIONS_PAGE =
+            "com.library.zomato.ordering.nitro.cart.recyclerview.SpecialInstructionsBottomSheet"
+        const val TAG_CART = "CartFragment"
+        const val TAG_PROMOS = "PromoFragmentV2"
+        const val TAG_SPECIAL_INSTRUCTIONS = "SpecialInstructionsBottomSheet"
 
         private const val PAGES_PACKAGE = "com.library.zomato.ordering.menucart.views."
         const val TAG_MENU_CUSTOMIZATION = "MenuCustomizationFragment"

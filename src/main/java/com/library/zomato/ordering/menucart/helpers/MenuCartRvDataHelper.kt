@@ -193,9 +193,9 @@ class MenuCartRvDataHelper(
                 val subtitleData = TextData(
                     text = menu.name,
                     color = data.title?.color,
-                    size = data.title?.font,
+                    font = data.title?.font,
                     prefixIcon = menu.titlePrefixIcon,
-                    suffixIconData = menu.image
+                    suffixImage = menu.image
                 )
                 return data.copy(subtitleData)
             }

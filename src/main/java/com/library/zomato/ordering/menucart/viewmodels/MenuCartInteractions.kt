@@ -40,7 +40,7 @@ interface MenuCartInteractions {
     val navigationEvent: MutableLiveData<*>?
     val pageEvent: MutableLiveData<*>?
     val resId: Int
-    val rvDataList: LiveData<List<UniversalRvData>>
+    val rvDataList: List<UniversalRvData>
     val scrollEvent: MutableLiveData<*>?
     val selectedItem: ZMenuItem?
     val sessionId: String

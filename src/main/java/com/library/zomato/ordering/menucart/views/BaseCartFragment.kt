@@ -242,6 +242,9 @@ interface BaseCartFragment {
     val goldView: GoldElementHandler?
     var handler: Handler?
     var adapter: UniversalAdapter
+
+    /** The cart's rows as the list shows them. */
+    fun getRvData(): List<UniversalRvData> = adapter.items
     val cartCallback: MenuCustomizationViewEvents?
 
     val cartViewModel: CrystalStatusListener?

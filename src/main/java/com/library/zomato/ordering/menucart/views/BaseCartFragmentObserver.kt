@@ -60,7 +60,7 @@ class BaseCartFragmentObserver(val fragment: BaseCartFragment, val method: Int) 
                             )
                             recyclerView.setPadding(
                                 recyclerView.paddingStart, recyclerView.paddingTop,
-                                recyclerView.paddingEnd, ResourceHelper.getDimension(R.dimen.dimen_300)
+                                recyclerView.paddingEnd, ResourceHelper.getDimensionPixelOffset(R.dimen.dimen_300)
                             )
                         }
                         cartViewHolderOne.bind(it)

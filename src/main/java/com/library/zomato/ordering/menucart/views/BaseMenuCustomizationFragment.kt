@@ -103,6 +103,9 @@ abstract class BaseMenuCustomizationFragment :
     private var shineAnimator: ObjectAnimatorHolder = null
     private lateinit var shine: View
     lateinit var dishStepper: ZStepper
+    lateinit var snackbarButton: ZButton
+    lateinit var bottomSnackBarButtonTitle: ZTextView
+    lateinit var bottomSnackBarButtonLL: LinearLayout
     lateinit var buttonMessage: ZTextView
     private lateinit var tagView: ZTag
     private lateinit var tagViewText: ZTextView
@@ -734,6 +737,9 @@ abstract class BaseMenuCustomizationFragment :
         shine = mView.findViewById(R.id.addShine)
 
         dishStepper = mView.findViewById(R.id.dish_stepper_customisations)
+        snackbarButton = mView.findViewById(R.id.snackbar_button)
+        bottomSnackBarButtonTitle = mView.findViewById(R.id.bottom_snack_bar_button_title)
+        bottomSnackBarButtonLL = mView.findViewById(R.id.bottom_snack_bar_button_ll)
         buttonMessage = mView.findViewById(R.id.proOfferView)
 
         tagView = mView.findViewById(R.id.tagView)

@@ -35,7 +35,7 @@ import com.library.zomato.ordering.menucart.rv.viewholders.cart.CartItemViewHold
 import com.library.zomato.ordering.menucart.viewmodels.CartFragmentViewModel
 import com.library.zomato.ordering.newpromos.repo.NewPromosRepoManager
 import com.library.zomato.ordering.utils.CartUtils
-import com.library.zomato.ordering.utils.CustomAlertPopupHelper
+import com.library.zomato.ordering.utils.PopupSnackbarHelper
 import com.library.zomato.ordering.utils.PeriodicTaskRunner
 import com.library.zomato.ordering.utils.ZUtilKT
 import com.library.zomato.ordering.views.genericbottomsheet.GenericBottomSheet
@@ -156,7 +156,7 @@ class CartFullPageFragment :
         if (activity != null && !activity.isFinishing && isVisible && context != null) {
             // The confetti view is passed only when the view model enables confetti. Otherwise the
             // popup gets null and plays no confetti.
-            CustomAlertPopupHelper.showPopup(
+            PopupSnackbarHelper.showCustomAlertPopup(
                 WeakReference(getActivity()),
                 data,
                 if (cartViewModel?.isConfettiEnabled() == true) lottieSuccessConfettiView else null,

@@ -745,7 +745,7 @@ open class MenuCartActivity :
             if (unavailableItems.isNotEmpty()) {
                 viewModel?.getRepository()?.getUnavailableItemsBottomSheetData()?.let { data ->
                     val clearCartBottomSheetData = ClearCartBottomSheetData(
-                        data.getHeaderTitle()?.getTitle()?.getText(),
+                        data.getHeaderTitle()?.title?.text,
                         viewModel?.getRepository()?.restaurant?.getName(),
                         null,
                         null,

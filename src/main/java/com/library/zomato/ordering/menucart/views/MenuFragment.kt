@@ -334,6 +334,13 @@ open class MenuFragment :
         return this::binding.isInitialized && binding.overlay.visibility == View.GONE
     }
 
+    /** The menu is loaded once its loading overlay is gone. */
+    fun isMenuLoaded(): Boolean = isOverlayGone()
+
+    /** The page's root layout; null before the view is created. */
+    fun getRootLayout(): ConstraintLayout? =
+        if (this::binding.isInitialized) binding.root as? ConstraintLayout else null
+
     /**
      * A null from the communicator counts as no filters.
      */

@@ -63,7 +63,7 @@ class MenuSnippetProvider(val menuFragment: MenuFragment, val recyclerView : Rec
     }
 
     override fun getBgColor(pos: Int): Int? {
-        val bgData = (ListUtils.getItemAt(pos, menuFragment.adapter?.dataList) as? ActionProvider)?.getBgColor()
+        val bgData = (ListUtils.getItemAt(pos, menuFragment.adapter?.dataList) as? ActionProvider)?.bgColor
         // The background colour is null when the item has no colour data or the view has no
         // context.
         return bgData?.let { recyclerView.context?.let { it1 -> ViewUtils2.getColorFromData(it1, it) } }

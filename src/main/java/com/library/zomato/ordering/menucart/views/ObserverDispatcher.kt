@@ -596,7 +596,7 @@ class ObserverDispatcher(val target: Any?, val switchId: Int) : Observer<Any?> {
                                     // by the colour for 4.
                                     bgColor = GradientUtils.getRatingColorData(reviewId ?: 0)
                                     titleData = TextData(reviewId?.toString())
-                                    iconData = IconData("e905", colorData = ColorData("white", "500"))
+                                    iconData = IconData("e905", color = ColorData("white", "500"))
                                 }
                                 it.ratingSnippet = RatingSnippetItemData(
                                     RATING_SNIPPET_ITEM_TYPE.tag_v2.name,

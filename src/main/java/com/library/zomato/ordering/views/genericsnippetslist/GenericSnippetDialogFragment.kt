@@ -141,7 +141,7 @@ class GenericSnippetDialogFragment : DialogFragment() {
                             // background colour; rows without one keep their own layout config.
                             universalRvData.bgColor?.let {
                                 universalRvData.textViewItemData.apply {
-                                    layoutConfigData = universalRvData.textViewItemData.layoutConfigData.apply {
+                                    layoutConfigData = universalRvData.textViewItemData.layoutConfigData?.apply {
                                         paddingStart = R.dimen.padding_side
                                         paddingEnd = R.dimen.padding_side
                                         paddingTop = R.dimen.sushi_spacing_macro
@@ -155,7 +155,7 @@ class GenericSnippetDialogFragment : DialogFragment() {
                             // previous item, so a leading button gets it too. For [text, button,
                             // button] only index 1 is changed, keeping stacked buttons flush.
                             if(above !is ZButtonItemRendererData){
-                                universalRvData.zButtonItemData.layoutConfigData.marginTop = R.dimen.dimen_10
+                                universalRvData.itemData?.layoutConfigData?.marginTop = R.dimen.dimen_10
                             }
                         }
                     }

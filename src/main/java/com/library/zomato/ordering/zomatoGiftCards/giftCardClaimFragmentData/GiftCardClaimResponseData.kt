@@ -1,5 +1,6 @@
 package com.library.zomato.ordering.zomatoGiftCards.giftCardClaimFragmentData
 
+import com.zomato.ui.lib.organisms.snippets.inforail.type10.InfoRailDataType10
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.action.ActionData
@@ -23,7 +24,8 @@ class GiftCardClaimResponseData(
     @Expose @SerializedName("blocker_data") val blockerData: BlockerData? = null,
     @Expose @SerializedName("expanded_button") val expandedButton: ButtonData? = null,
     @Expose @SerializedName("expanded_title") val expandedTitle: TextData? = null,
-    @Expose @SerializedName("bottom_text") val bottomText: TextData? = null
+    @Expose @SerializedName("bottom_text") val bottomText: TextData? = null,
+    @Expose @SerializedName("info_view_data") val infoViewData: InfoRailDataType10? = null
 ) : BaseTrackingData(), ActionData, Serializable {
 
     /** One input row: its title, the box layout and the prefilled text. */

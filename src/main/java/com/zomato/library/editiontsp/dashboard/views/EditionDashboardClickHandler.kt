@@ -14,11 +14,11 @@ import kotlin.jvm.internal.t
  * argument. The switch callbacks are the exception and use onSwitchSelected.
  */
 public class EditionDashboardClickHandler(val fragment: EditionDashboardFragment) : EditionSwitchViewHolder.Listener, TextSnippetType4Listener, EditionDialogView.Listener {
-    override fun onPrimaryAction(data: TextSnippetType4Data?) {
+    override fun onPrimaryAction(data: TextSnippetType4Data) {
         EditionDashboardFragment.handleActionItem(fragment, data?.actionItemData, null)
     }
 
-    override fun onSecondaryAction(data: TextSnippetType4Data?) {
+    override fun onSecondaryAction(data: TextSnippetType4Data) {
         val clickAction = data?.topRightButtonData?.clickAction
         EditionDashboardFragment.handleActionItem(fragment, clickAction, null)
     }
@@ -40,7 +40,7 @@ public class EditionDashboardClickHandler(val fragment: EditionDashboardFragment
         EditionDashboardFragment.handleActionItem(fragment, clickAction, null)
     }
 
-    override fun onDataUpdate(data: TextSnippetType4Data?) {
+    override fun onDataUpdate(data: TextSnippetType4Data) {
         val clickAction = data?.rightButtonData?.clickAction
         EditionDashboardFragment.handleActionItem(fragment, clickAction, null)
     }

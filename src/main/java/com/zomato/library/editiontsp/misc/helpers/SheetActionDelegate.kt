@@ -34,4 +34,10 @@ class SheetActionDelegate : SheetActionListener {
     fun showValidationError(position: Int, recyclerView: RecyclerView, message: String?) {
         formHelper.showValidationError(position, recyclerView, message)
     }
+
+    /** Shows [message], the error of the form's wrong field, on its row at [position] (none without one). */
+    fun showInvalidField(message: String?, recyclerView: RecyclerView, position: Int?) {
+        position ?: return
+        showValidationError(position, recyclerView, message)
+    }
 }

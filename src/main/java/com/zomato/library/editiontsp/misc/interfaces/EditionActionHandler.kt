@@ -74,4 +74,7 @@ interface EditionActionHandler {
 
     /** Reloads the side menu of the home screen after the edition state changed. */
     fun refreshHomeSideMenu()
+
+    /** The edition pages are about to reload; the home side menu shows the card's state, so it reloads too. */
+    fun onRefreshPages() = refreshHomeSideMenu()
 }

@@ -27,6 +27,9 @@ interface EditionInteractionListener {
     /** The page wants the status bar drawn light or dark ("dark"/"light"). */
     fun onStatusBarColor(statusBarColor: String?) {}
 
+    /** The page's form or submit failed with [errorText]; the host shows it. */
+    fun showError(errorText: TextData) {}
+
     /** An action of the page that the host performs. */
     fun onActionItemClicked(actionItemData: ActionItemData?) {}
 

@@ -12,4 +12,16 @@ class EditionBottomSectionData(
     /** The footer strip ([titleData]). */
     val titleBgModel: EditionTitleBGModel?
         get() = titleData
+
+    /** The confirming button ([buttonData]), under the name the address page reads it by. */
+    val positiveButtonData: EditionButtonData?
+        get() = buttonData
+
+    /** The other button ([skipButtonData]), under the name the address page reads it by. */
+    val negativeButtonData: EditionButtonData?
+        get() = skipButtonData
+
+    /** The location popup ([locationModel]), under the name the address page reads it by. */
+    val locationRequestModel: EditionRequestLocationModel?
+        get() = locationModel
 }

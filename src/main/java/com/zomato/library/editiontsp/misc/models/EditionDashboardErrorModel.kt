@@ -24,5 +24,8 @@ data class EditionDashboardErrorModel(
     val button: ButtonData? = null,
     @Expose
     @SerializedName("icon")
-    val icon: IconData? = null
+    val icon: IconData? = null,
+    @Expose
+    @SerializedName("description")
+    val description: TextData? = null
 ) : Serializable

@@ -4,7 +4,8 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
 /**
- * An action that calls the API at [url] with [networkPayload] (and form [params]);
+ * An action that calls the API at [url] with [networkPayload] (and [params], a JSON object of
+ * string fields sent as a string);
  * [completionListener] hears how the call ends.
  */
 data class ApiActionData(
@@ -13,7 +14,7 @@ data class ApiActionData(
     @SerializedName("payload") @Expose
     val networkPayload: String? = null,
     @SerializedName("params") @Expose
-    val params: HashMap<String, String>? = null
+    val params: String? = null
 ) : ActionData {
     /** Hears the result of the call. */
     interface CompletionListener {

@@ -36,5 +36,9 @@ data class LayoutConfigData(
     /** How many items of a grid share a row with this one; null for a full row. */
     var spanLayoutConfig: com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutConfig? = null,
     /** The bottom margin as a dimension resource, under the name some screens give it (used when the other bottom margins are 0). */
-    var marginSpacingBottom: Int = 0
+    var marginSpacingBottom: Int = 0,
+    /** The space below the view (a bottom margin) as a dimension resource; used when the other bottom margins are 0. */
+    var bottomSpace: Int = 0,
+    /** One padding for both the top and the start, as a dimension resource; used where those are 0. */
+    var paddingTopStart: Int = 0
 ) : Serializable

@@ -133,7 +133,8 @@ class ZTextData(
 
         /**
          * Builds the shown text of style [type] from the server's [textData], or from [text] when
-         * there is none. The first colour resource given among the aliases is the fallback colour.
+         * there is none. The first colour resource given among the aliases is the fallback colour;
+         * [typeface] is the style code under another name.
          */
         @JvmStatic
         @JvmOverloads
@@ -147,8 +148,8 @@ class ZTextData(
             spannableText: CharSequence? = null,
             textColorAttr: Int = 0,
             textColorRes: Int = 0,
-            typeface: Typeface? = null,
-            textAlignment: Int = 0,
+            typeface: Int = 0,
+            textAlignment: Int? = 0,
             minLines: Int = 0,
             suffix: String? = null,
             markdownText: CharSequence? = null,
@@ -184,13 +185,16 @@ class ZTextData(
             bottomText: CharSequence? = null,
             visibilityIfEmpty: Int = android.view.View.GONE,
             zType: Int = 0,
-            textRes: Int = 0
+            textRes: Int = 0,
+            fallbackColorResId: Int = 0,
+            markdownColorResId: Int = 0
         ): ZTextData {
             val source = textData ?: data ?: textData1
-            val style = listOf(type, typeId, textSize, textSizeType, sizeType, zTextDataType, zType).firstOrNull { it != 0 } ?: 0
+            val style = listOf(type, typeId, textSize, textSizeType, sizeType, zTextDataType, zType, typeface).firstOrNull { it != 0 } ?: 0
             val colorResource = listOf(
                 textColorRes, color, colorResId, textColor, colorRes, defaultTextColor, colorId,
-                textColorResId, textPrimaryColorResId, textColorId, defaultColor, defaultColorResId, themeColor, textRes
+                textColorResId, textPrimaryColorResId, textColorId, defaultColor, defaultColorResId, themeColor, textRes,
+                fallbackColorResId, markdownColorResId
             ).firstOrNull { it != 0 } ?: 0
             val attr = listOf(textColorAttr, colorAttr, textAttrStyle, defaultTextColorAttr).firstOrNull { it != 0 } ?: 0
             val shown: CharSequence? = spannableText ?: markdownText ?: source?.text ?: text ?: bottomText ?: fallbackText
@@ -207,7 +211,7 @@ class ZTextData(
                 iconEndColor = source?.suffixIcon?.color,
                 maxLines = if (maxLines != 0) maxLines else source?.maxLines ?: 0,
                 minLines = minLines,
-                textAlignment = textAlignment,
+                textAlignment = textAlignment ?: 0,
                 alignment = source?.alignment,
                 ellipsize = ellipsize,
                 letterSpacing = source?.letterSpacing,
@@ -217,7 +221,6 @@ class ZTextData(
                 prefixImage = source?.prefixImage,
                 prefixText = source?.prefixText,
                 suffixText = source?.suffixText,
-                typeface = typeface,
                 bgColorRes = bgColorResId,
                 visibilityIfEmpty = visibilityIfEmpty
             ).also {
@@ -237,11 +240,12 @@ class ZTextData(
             text: TextData?,
             colorResId: Int = 0,
             textColorResId: Int = 0,
-            maxLines: Int = 0
+            maxLines: Int = 0,
+            markdownColorResId: Int = 0
         ): ZTextData = create(
             type = type,
             textData = text,
-            textColorRes = listOf(colorId, colorResId, textColorResId).firstOrNull { it != 0 } ?: 0,
+            textColorRes = listOf(colorId, colorResId, textColorResId, markdownColorResId).firstOrNull { it != 0 } ?: 0,
             maxLines = maxLines
         )
 

@@ -17,6 +17,9 @@ interface AnalyticsTracker {
     /** Sends the event of [data] when it names no event type: a tap on it, so a click. */
     fun trackEvent(data: Any?) = trackClick(data)
 
+    /** Sends a tap on [data] (e.g. a section toggled open) with [additionalParams] as extra event variables. */
+    fun trackEvent(data: Any?, additionalParams: Map<String, String>) = trackClick(data, additionalParams)
+
     /** Logs the [eventType] event of [data] (a response, a snippet's data...); the same as [trackEvent]. */
     fun logEvent(data: Any?, eventType: String) = trackEvent(data, eventType)
 

@@ -16,6 +16,10 @@ public class Subtype extends PaymentMethodType {
     @Expose
     private String type;
 
+    @SerializedName("payment_category")
+    @Expose
+    private String paymentCategory;
+
     @SerializedName("display_text")
     @Expose
     private String displayText;
@@ -46,6 +50,10 @@ public class Subtype extends PaymentMethodType {
 
     public int getId() {
         return id;
+    }
+
+    public String getPaymentCategory() {
+        return paymentCategory;
     }
 
     public String getType() {

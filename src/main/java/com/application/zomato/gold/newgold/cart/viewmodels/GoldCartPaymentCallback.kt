@@ -43,7 +43,7 @@ class GoldCartPaymentCallback(
         viewModel.paymentLoading.postValue(false)
     }
 
-    override fun onCancel() {
+    override fun onPaymentFailed() {
         viewModel.isPaymentInProgress = false
         viewModel.paymentLoading.postValue(false)
         viewModel.updateState(300)

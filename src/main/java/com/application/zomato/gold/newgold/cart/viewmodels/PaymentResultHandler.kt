@@ -22,7 +22,7 @@ class PaymentResultHandler(
                 // A pending result with an intent is launched with request code 902; without one
                 // it is completed like the others.
                 result.intent?.let {
-                    viewModel.navigator.startForResult(902, it)
+                    viewModel.navigator.openActivityForResult(902, it)
                 } ?: run { viewModel.handleCompletion(request, result) }
             }
 

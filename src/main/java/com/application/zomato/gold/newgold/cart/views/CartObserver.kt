@@ -24,25 +24,25 @@ class CartObserver(
                 // A null emission is ignored.
                 val resource = o as Resource<GoldPlaceOrderResult?>? ?: return
                 when (resource.status) {
-                    Resource.Status.LOADING -> fragment.viewModel().updateState(state = 100)
+                    Resource.Status.LOADING -> fragment.getViewModel().updateState(state = 100)
                     Resource.Status.ERROR -> {
                         // Error details from the payload are applied before state 500 and the
                         // message are shown.
-                        resource.data?.data?.let { fragment.viewModel().handleOrderError(it) }
-                        fragment.viewModel().updateState(state = 500)
+                        resource.data?.data?.let { fragment.getViewModel().handleOrderError(it) }
+                        fragment.getViewModel().updateState(state = 500)
                         fragment.showError(resource.message.orEmpty())
                     }
 
                     Resource.Status.SUCCESS -> {
                         // A success with no data does nothing.
                         val data = resource.data?.data ?: return
-                        with(fragment.viewModel()) {
+                        with(fragment.getViewModel()) {
                             val preOrder = state.preOrderRequest
                             val instrument = state.paymentInstrument
                             // Both the pre-order request and the payment instrument are needed; if
                             // either is missing, the user is prompted and nothing is tracked.
                             if (preOrder == null || instrument == null) {
-                                navigator.showMessage(
+                                navigator.showToast(
                                     0,
                                     ResourceHelper.getString(R.string.proceed_for_payment)
                                 )
@@ -57,7 +57,7 @@ class CartObserver(
                                         state.trackingPage.orEmpty(),
                                         state.trackingCampaign
                                     )
-                                    navigator.showThankYou(
+                                    navigator.openThankYouPage(
                                         data.thankYouModel,
                                         data.successAction
                                     )
@@ -79,7 +79,7 @@ class CartObserver(
                                     // message and logs an analytics event.
                                     if (paymentHash == null) {
                                         updateState(state = 500)
-                                        navigator.showErrorMessage(
+                                        fragment.showError(
                                             ResourceHelper.getString(R.string.error_generic).orEmpty()
                                         )
                                         JumboTracker.track(
@@ -92,7 +92,7 @@ class CartObserver(
                                     }
                                     val orderRequest = PostOrderPaymentRequest(
                                         orderId = orderId,
-                                        paymentHash = paymentHash
+                                        paymentsHash = paymentHash
                                     )
                                     // Stored before payment starts, so it is kept even if the
                                     // context lookup below fails.
@@ -100,27 +100,27 @@ class CartObserver(
 
                                     val context = navigator.getContext() ?: return
                                     val paymentsResult = paymentsFunctions?.startPreOrderPayment(
-                                        context = context,
+                                        businessActivityContext = context,
                                         paymentInstrument = instrument,
-                                        paymentRequest = preOrder
+                                        preOrderPaymentRequest = preOrder
                                     )
 
                                     // When the pre-order step is handled, payment continues with
                                     // the order. PaymentResultHandler then maps the final status,
                                     // and this branch returns even if the context is gone.
-                                    if (paymentsResult != null && paymentsResult.handled) {
+                                    if (paymentsResult != null && paymentsResult.isSuccess) {
                                         val extras = paymentExtras
                                         navigator.getContext()?.let {
                                             paymentsFunctions?.startPaymentWithOrder(
-                                                context = it,
+                                                businessActivityContext = it,
                                                 paymentInstrument = instrument,
-                                                paymentRequest = preOrder,
+                                                preOrderPaymentRequest = preOrder,
                                                 postOrderPaymentRequest = orderRequest,
                                                 paymentProcessListener = PaymentResultHandler(
                                                     viewModel = this,
                                                     request = orderRequest
                                                 ),
-                                                extras = extras
+                                                paymentMethod = extras
                                             )
                                         }
                                         return
@@ -131,14 +131,14 @@ class CartObserver(
                                     // results.
                                     val actionIntent = paymentsResult?.action?.intent
                                     if (actionIntent != null) {
-                                        navigator.startForResult(
+                                        navigator.openActivityForResult(
                                             901,
                                             actionIntent
                                         )
                                     } else {
                                         // With no handling and no intent, the user is prompted and
                                         // the state returns to 300.
-                                        navigator.showMessage(
+                                        navigator.showToast(
                                             0,
                                             ResourceHelper.getString(R.string.proceed_for_payment)
                                         )
@@ -160,7 +160,7 @@ class CartObserver(
                                     )
                                     handleOrderError(data)
                                     updateState(state = 500)
-                                    navigator.showErrorMessage(
+                                    fragment.showError(
                                         data.message.orEmpty()
                                     )
                                 }
@@ -171,7 +171,7 @@ class CartObserver(
             }
 
             else -> {
-                val fragmentViewModel = fragment.viewModel()
+                val fragmentViewModel = fragment.getViewModel()
                 fragmentViewModel.launchPayment(fragment.requireContext())
             }
         }

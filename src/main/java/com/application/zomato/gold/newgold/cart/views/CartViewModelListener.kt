@@ -324,7 +324,7 @@ class CartViewModelListener(val cartFragment: GoldCartFragment) : GoldCartViewMo
                 cartFragment.getViewModel()
                     .navigator
                     .getAdapter()
-                    .h(snippetIndex)
+                    .notifyItemChanged(snippetIndex)
             }
         }
     }

@@ -108,11 +108,11 @@ class ClickDispatchListener : View.OnClickListener {
                 }
 
                 if (!success) {
-                    val viewModel = fragment.getCartViewModel()
+                    val viewModel = fragment.getViewModel()
                     // orEmpty sends an empty value to tracking when there is no payment
                     // instrument, so the event is still built.
-                    val paymentMethodId = fragment.getCartViewModel()?.paymentData?.paymentInstrument?.paymentMethodId.orEmpty()
-                    val paymentMethodType = fragment.getCartViewModel()?.paymentData?.paymentInstrument?.paymentMethodType.orEmpty()
+                    val paymentMethodId = fragment.getViewModel()?.state?.paymentInstrument?.paymentMethodId.orEmpty()
+                    val paymentMethodType = fragment.getViewModel()?.state?.paymentInstrument?.paymentMethodType.orEmpty()
 
                     // Fails fast when the view model or its tracker is missing
                     viewModel!!.tracker!!

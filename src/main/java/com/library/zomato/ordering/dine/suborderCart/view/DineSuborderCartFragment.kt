@@ -330,4 +330,10 @@ class DineSuborderCartFragment : BaseBottomSheetProviderFragment(), DineSuborder
             dismiss()
         }
     }
+
+    /** Runs a payment failure button's [action] and closes the failure view, as its buttons do. */
+    fun perform(action: () -> Unit) {
+        action()
+        pgFailure.visibility = View.GONE
+    }
 }

@@ -51,14 +51,14 @@ class DineSuborderCartUiObserver(
                         val list = rvItems
                         // An empty list clears the adapter rather than adding nothing.
                         if (list.isEmpty()) {
-                            fragment.adapter.value.clearItems()
+                            fragment.adapter.clearItems()
                         } else {
-                            fragment.adapter.value.addItems(list)
+                            fragment.adapter.addItems(list)
                             // The layout animation plays once per content load. The flag stays set
                             // until a non-zero overlay clears it.
                             if (!fragment.isCancelPending) {
                                 fragment.isCancelPending = true
-                                fragment.rv.scheduleLayoutAnimation()
+                                fragment.recyclerView.scheduleLayoutAnimation()
                             }
                         }
                     }

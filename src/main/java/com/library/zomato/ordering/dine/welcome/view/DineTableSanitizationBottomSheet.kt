@@ -8,6 +8,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.lifecycle.lifecycleScope
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import com.library.zomato.ordering.dine.welcome.data.DineTableSanitizationData
 import com.library.zomato.ordering.dine.welcome.data.DineTableStateButton
 import com.library.zomato.ordering.dine.welcome.data.DineWelcomePageData
@@ -123,7 +125,7 @@ class DineTableSanitizationBottomSheet : BaseBottomSheetProviderFragment() {
             try {
                 val fields = HashMap<String, String>()
                 fields.putAll(NetworkUtils.getCommonParams())
-                apiAction.apiData?.params?.let { fields.putAll(it) }
+                apiAction.apiData?.params?.let { fields.putAll(Gson().fromJson<HashMap<String, String>>(it, object : TypeToken<HashMap<String, String>>() {}.type)) }
                 val response = LinkedHashMap(service.postAction(url, fields))
                 button.isClickable = true
                 callback.onSuccess(response)

@@ -37,7 +37,8 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-class DineWelcomeFragment : BaseFragment(), DineTableSanitizationBottomSheet.Listener {
+class DineWelcomeFragment : BaseFragment(), DineTableSanitizationBottomSheet.Listener,
+    com.zomato.android.zcommons.baseinterface.BackPressHandler {
 
     lateinit var backButton: ZIconFontTextView
     lateinit var disclaimer: ZTextView

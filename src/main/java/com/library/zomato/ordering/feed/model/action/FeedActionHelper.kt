@@ -108,6 +108,14 @@ class FeedActionHelper : KeyedObserver, o0, NitroTooltipListener {
         @JvmField
         var phoneVerificationListener: EditionActionHandler? = null
 
+        /** [phoneVerificationListener], under the name the edition screens read it by. */
+        @JvmStatic
+        var actionHandler: EditionActionHandler?
+            get() = phoneVerificationListener
+            set(value) {
+                phoneVerificationListener = value
+            }
+
         /** Set by the app; reads the address picked for an edition page (see [EditionCommunicator]). */
         @JvmField
         var editionCommunicator: EditionCommunicator? = null

@@ -21,7 +21,7 @@ class LocationSearchObserver(
                 // -1 is Activity.RESULT_OK. The result must be set before finish() for it to reach
                 // the caller.
                 activity.setResult(-1, intent)
-                LocationSearchActivity.onLocationSelected(location)
+                LocationSearchActivity.sendLocationResult(location)
                 activity.finish()
             }
             else -> activity.closeSearch(true)

@@ -9,7 +9,7 @@ import com.application.zomato.R
 import com.library.zomato.commonskit.phoneverification.model.PhoneVerificationResponse
 import com.library.zomato.ordering.data.CartRefreshPageData
 import com.library.zomato.ordering.data.CustomizationHelperData
-import com.library.zomato.ordering.data.HeaderData
+import com.zomato.ui.lib.data.action.HeaderData
 import com.library.zomato.ordering.menucart.gold.views.GoldCartHelper
 import com.library.zomato.ordering.menucart.recommendation.RecommendationRunnableDispatcher
 import com.library.zomato.ordering.menucart.rv.data.DynamicCartCategoryData

@@ -94,7 +94,7 @@ class ClickDispatchListener(
                 val promptItem = payload as LocationMapFragment.PromptItem
                 // The camera pans to the prompt's marker over 300 ms with no completion callback.
                 fragment.map.animateCamera(
-                    CameraUpdateFactory.newLatLng(promptItem.markerData?.latLng?.toLatLng()),
+                    CameraUpdateFactory.newLatLng(promptItem.markerData.latLng.toLatLng()),
                     300,
                     null,
                 )

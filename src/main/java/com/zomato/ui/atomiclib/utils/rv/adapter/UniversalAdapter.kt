@@ -129,6 +129,13 @@ open class UniversalAdapter(
     /** Shows [list] in place of the current items (diffed when the adapter has a differ); null shows none. */
     fun submitList(list: List<UniversalRvData>?) = setItems(list.orEmpty(), false)
 
+    /**
+     * Shows the rows of [list] (entries that are not rows are skipped) in place of the current
+     * items, as [setItems] does; with [shouldIgnoreNullList] an empty list leaves the items as they are.
+     */
+    fun setData(list: List<*>, shouldIgnoreNullList: Boolean) =
+        setItems(list.filterIsInstance<UniversalRvData>(), shouldIgnoreNullList)
+
     /** Same as [submitList]: shows [list] in place of the current items. */
     fun submitItems(list: List<UniversalRvData>?) = submitList(list)
 

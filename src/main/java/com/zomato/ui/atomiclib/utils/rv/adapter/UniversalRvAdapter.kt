@@ -82,6 +82,9 @@ abstract class UniversalRvAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
     @JvmName("addAnyItems")
     fun addAll(list: List<*>?) = addItems(list?.filterIsInstance<UniversalRvData>())
 
+    /** Inserts the rows of [list] at [position]; the same as [addItems] at a position. */
+    fun addAll(position: Int, list: List<UniversalRvData>?) = addItems(position, list)
+
     fun addItemsAt(position: Int, list: List<UniversalRvData>?) = addItems(position, list)
 
     /** Same as [addItems] at [position]. */
@@ -170,6 +173,7 @@ abstract class UniversalRvAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
     /** Rebinds the item at [position] with [payload]. */
     fun notifyItem(position: Int, payload: Any?) = refreshItemWithPayload(position, payload)
 
+    /** Static forms of the list edits; entries of the lists that are not rows are skipped. */
     companion object {
         @JvmStatic
         fun addItem(adapter: UniversalRvAdapter?, item: UniversalRvData) {
@@ -177,23 +181,23 @@ abstract class UniversalRvAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
         }
 
         @JvmStatic
-        fun addItems(adapter: UniversalRvAdapter?, list: List<UniversalRvData>?) {
-            adapter?.addItems(list)
+        fun addItems(adapter: UniversalRvAdapter?, list: List<*>?) {
+            adapter?.addItems(list?.filterIsInstance<UniversalRvData>())
         }
 
         @JvmStatic
-        fun addAll(adapter: UniversalRvAdapter?, list: List<UniversalRvData>?) {
-            adapter?.addItems(list)
+        fun addAll(adapter: UniversalRvAdapter?, list: List<*>?) {
+            adapter?.addItems(list?.filterIsInstance<UniversalRvData>())
         }
 
         @JvmStatic
-        fun appendItems(adapter: UniversalRvAdapter?, list: List<UniversalRvData>?) {
-            adapter?.addItems(list)
+        fun appendItems(adapter: UniversalRvAdapter?, list: List<*>?) {
+            adapter?.addItems(list?.filterIsInstance<UniversalRvData>())
         }
 
         @JvmStatic
-        fun setItems(adapter: UniversalRvAdapter?, list: List<UniversalRvData>?) {
-            adapter?.updateItems(list)
+        fun setItems(adapter: UniversalRvAdapter?, list: List<*>?) {
+            adapter?.updateItems(list?.filterIsInstance<UniversalRvData>())
         }
     }
 }

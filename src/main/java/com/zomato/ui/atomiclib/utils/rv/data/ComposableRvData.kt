@@ -14,5 +14,5 @@ data class ComposableRvData(
     val borderColor: ZColorData?,
     @DimenRes val borderWidth: Int,
     @DimenRes val cornerRadius: Int,
-    override val spacingConfiguration: SpacingConfiguration?
+    override val spacingConfiguration: SpacingConfiguration? = null
 ) : UniversalRvData, SpacingConfigurationHolder

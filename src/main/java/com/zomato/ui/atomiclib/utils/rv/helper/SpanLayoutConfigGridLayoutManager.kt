@@ -27,6 +27,8 @@ open class SpanLayoutConfigGridLayoutManager @JvmOverloads constructor(
     provider: SpanItemSource? = null,
     spanSizeLookup: SpanItemSource? = null,
     callback: SpanItemSource? = null,
+    spanSizeProvider: SpanItemSource? = null,
+    itemSpanProvider: SpanItemSource? = null,
     /**
      * Gives the span config of an item that lays itself out ([LayoutConfigDataProvider]); used for
      * the items of the attached list's adapter when no item source is given.
@@ -53,6 +55,7 @@ open class SpanLayoutConfigGridLayoutManager @JvmOverloads constructor(
     private val source: SpanItemSource? =
         spanItemSource ?: spanLayoutConfigProvider ?: itemSource ?: spanLayoutConfig ?: spanLayoutProvider
             ?: itemProvider ?: itemViewTypeConfigProvider ?: spanCountProvider ?: isLayoutConfigDataProvider ?: provider ?: spanSizeLookup ?: callback
+            ?: spanSizeProvider ?: itemSpanProvider
 
     /** The list this manager lays out, while attached. */
     private var attachedRecyclerView: RecyclerView? = null

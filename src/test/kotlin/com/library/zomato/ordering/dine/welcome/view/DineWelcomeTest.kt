@@ -73,7 +73,7 @@ class DineWelcomeTest {
     fun aFailedStateCallPutsTheButtonInItsFailureStateAndASuccessfulOneClosesTheSheet() {
         server.enqueue(MockResponse().setBody("{\"status\":\"failed\",\"message\":\"Table busy\"}"))
         server.enqueue(MockResponse().setBody("{\"status\":\"success\"}"))
-        val action = ActionItemData("api_call", ApiActionDataWithState(ApiActionData("dining/sanitize", params = hashMapOf("table" to "4")), "failed"))
+        val action = ActionItemData("api_call", ApiActionDataWithState(ApiActionData("dining/sanitize", params = "{\"table\":\"4\"}"), "failed"))
         fun button(text: String) = ButtonData().apply { this.text = text; clickAction = action }
         val states = hashMapOf<String?, DineTableStateButton.StateItem>(
             "initial" to DineTableStateButton.StateItem(button("Sanitize")),

@@ -27,6 +27,9 @@ class EnhancedViewPager @JvmOverloads constructor(
         }
     }
 
+    /** Moves to the [position]th item; in loop mode the loop offset is added (see [setCurrentItem]). */
+    fun setItemWithOffset(position: Int, smoothScroll: Boolean) = setCurrentItem(position, smoothScroll)
+
     fun setWrappedItem(position: Int) {
         if (isLoopDisabled()) {
             super.setCurrentItem(position, true)

@@ -36,10 +36,10 @@ class ZV2ResCardCarouselType3 @JvmOverloads constructor(
     ctx: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : BaseResCardCarousel(ctx, attrs, defStyleAttr), DataBindable<ZV2ResCardCarouselData3>,
+) : BaseResCardCarousel(ctx, attrs, defStyleAttr), DataBindable<ZV2ResCardData3>,
     ScrollStateAware {
 
-    var currentCarouselData: ZV2ResCardCarouselData3? = null
+    var currentCarouselData: ZV2ResCardData3? = null
     private lateinit var mediaContainerViewStub: ViewStub
     private lateinit var mediaContainerView: FrameLayout
     private lateinit var media: CarouselGalleryView
@@ -58,7 +58,7 @@ class ZV2ResCardCarouselType3 @JvmOverloads constructor(
         return currentCarouselData?.currentSelectedPage?.rem(size) ?: 0
     }
 
-    private fun setMediaCarouselData(data: ZV2ResCardCarouselData3?) {
+    private fun setMediaCarouselData(data: ZV2ResCardData3?) {
         if (data?.mediaCarousel.isNullOrEmpty()) {
             mediaContainerViewStub.visibility = View.GONE
             data?.imageData?.let {
@@ -124,11 +124,11 @@ class ZV2ResCardCarouselType3 @JvmOverloads constructor(
             rightSwipeButton = mediaContainerView.findViewById(R.id.right_swipe_button)
             viewPager = media.findViewById(R.id.viewPager)
 
-            mediaContainerViewStub.applyBottomOutlineClip(getDimensionPixel(R.dimen.dimen_20, context))
+            mediaContainerViewStub.applyBottomOutlineClip(getDimensionPixel(R.dimen.dimen_20, context).toFloat())
         }
 
-        image.applyBottomOutlineClip(getDimensionPixel(R.dimen.dimen_20, context))
-        media.applyBottomOutlineClip(getDimensionPixel(R.dimen.dimen_20, context))
+        image.applyBottomOutlineClip(getDimensionPixel(R.dimen.dimen_20, context).toFloat())
+        media.applyBottomOutlineClip(getDimensionPixel(R.dimen.dimen_20, context).toFloat())
         media.setDotsIndicatorVisibility(View.GONE)
         stateListAnimator =
             AnimatorInflater.loadStateListAnimator(context, R.animator.scale_animator)
@@ -155,14 +155,14 @@ class ZV2ResCardCarouselType3 @JvmOverloads constructor(
     }
 
     val windowAwareVHImpl: ScrollStateAware?
-        get() = (helper.viewSwitcher.value as ViewSwitcherProvider).getWindowAwareImpl()
+        get() = (helper.viewSwitcherProvider.value as ViewSwitcherProvider).getWindowAwareVHImpl()
 
     fun hideSwipeButtons() {
         leftSwipeButton.visibility = View.GONE
         rightSwipeButton.visibility = View.GONE
     }
 
-    override fun setData(data: ZV2ResCardCarouselData3?) {
+    override fun setData(data: ZV2ResCardData3?) {
         currentCarouselData = data
         // A null bind still clears currentCarouselData, so later listener callbacks see no data.
         if (data == null) return
@@ -186,7 +186,6 @@ class ZV2ResCardCarouselType3 @JvmOverloads constructor(
             val filter = ColorMatrixColorFilter(matrix)
             image.colorFilter = filter
             setAlphaExcept(
-                this,
                 0.7f,
                 highlightedLabel,
                 curvedTv,
@@ -199,7 +198,6 @@ class ZV2ResCardCarouselType3 @JvmOverloads constructor(
             val filter1 = ColorMatrixColorFilter(matrix1)
             image.colorFilter = filter1
             setAlphaExcept(
-                this,
                 1f,
                 highlightedLabel,
                 curvedTv,

@@ -8,14 +8,16 @@ import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.snippets.BaseSnippetData
+import com.zomato.ui.atomiclib.snippets.AccessibilityVoiceOverData
 import com.zomato.ui.atomiclib.snippets.RatingSnippetItemData
 import com.zomato.ui.lib.data.button.ToggleButtonData
 import com.zomato.ui.lib.organisms.snippets.imagetext.type19.ZCarouselGalleryRvData
+import com.zomato.ui.lib.organisms.snippets.media.MediaSnippetType1Data
 import com.zomato.ui.lib.organisms.snippets.rescards.ResCardDisplay
 import com.zomato.ui.lib.organisms.snippets.rescards.ZResCardBaseData
 
 /**
- * A v2 type 3 restaurant card whose image is a carousel. The JSON keys are those of the other v2
+ * A v2 type 3 restaurant card whose image is a carousel ([mediaCarousel], or [imageData] alone). The JSON keys are those of the other v2
  * type 3 card; the paging fields are view state and never come from JSON.
  */
 data class ZV2ResCardData3(
@@ -58,6 +60,14 @@ data class ZV2ResCardData3(
     @Expose
     @SerializedName("border_color")
     override var borderColor: ColorData? = null,
+
+    @Expose
+    @SerializedName("media_carousel")
+    val mediaCarousel: List<MediaSnippetType1Data>? = null,
+
+    @Expose
+    @SerializedName("accessibility_info")
+    val contentDescription: AccessibilityVoiceOverData? = null,
 
     override val isAd: Boolean? = null,
     override val rating: RatingData? = null,
