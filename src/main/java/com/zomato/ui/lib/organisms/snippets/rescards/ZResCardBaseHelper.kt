@@ -36,10 +36,10 @@ class ZResCardBaseHelper(private val rootView: ViewGroup) {
         ViewSwitcherProvider(rootView.findViewById<View>(R.id.view_switcher) as? ViewSwitcher)
     }
 
-    private val titleView: TextView? = rootView.findViewById(R.id.title)
-    private val subtitleView: TextView? = rootView.findViewById(R.id.subtitle)
-    private val infoTitleView: TextView? = rootView.findViewById(R.id.right_info_title)
-    private val imageView: ImageView? = rootView.findViewById(R.id.image)
+    private val titleView: TextView? get() = rootView.findViewById(R.id.title)
+    private val subtitleView: TextView? get() = rootView.findViewById(R.id.subtitle)
+    private val infoTitleView: TextView? get() = rootView.findViewById(R.id.right_info_title)
+    private val imageView: ImageView? get() = rootView.findViewById(R.id.image)
 
     init {
         rootView.setOnClickListener {

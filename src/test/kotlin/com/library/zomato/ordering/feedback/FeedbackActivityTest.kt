@@ -1,0 +1,118 @@
+package com.library.zomato.ordering.feedback
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.zomato.ui.lib.data.action.PostOrderReviewActionData
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.TimeUnit
+
+/** The post-order feedback page opened as ActionItemsResolver opens it for a PostOrderReviewActionData. */
+@RunWith(RobolectricTestRunner::class)
+class FeedbackActivityTest {
+
+    private val server = MockWebServer()
+
+    @Before
+    fun start() {
+        server.start()
+        System.setProperty("app.api.base_url", server.url("/").toString())
+    }
+
+    @After
+    fun stop() {
+        System.clearProperty("app.api.base_url")
+        server.shutdown()
+    }
+
+    private fun await(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        do {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        } while (!done() && System.currentTimeMillis() < deadline)
+    }
+
+    private fun intent() = FeedbackActivity.newIntent(RuntimeEnvironment.getApplication(), PostOrderReviewActionData("o1", "5", "pb-9"))
+
+    /** The page with its rating overlay, and a review row unless [rows] is false. */
+    private fun page(rows: Boolean = true) = MockResponse().setBody(
+        "{\"title\":{\"text\":\"Your order\"},\"overlay\":{\"title\":{\"text\":\"How was it?\"},\"should_show_rating\":true}," +
+            "\"items\":[" + (if (rows) "{\"type\":\"review_input\",\"data\":{\"title\":{\"text\":\"Tell us more\"}}}" else "") + "]}"
+    )
+
+    private fun texts(v: View): List<String> =
+        if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull((v as? TextView)?.text?.toString())
+
+    @Test
+    fun theOverlayRatingLoadsThePageForItAndSubmitSendsItAndCloses() {
+        server.enqueue(page().setBodyDelay(1, TimeUnit.SECONDS))
+        val activity = Robolectric.buildActivity(FeedbackActivity::class.java, intent()).setup().get()
+        val fragment = activity.supportFragmentManager.findFragmentByTag("FeedbackFragment") as FeedbackFragment
+        // The loader shows while the page loads.
+        assertEquals(View.VISIBLE, fragment.loaderContainer.visibility)
+        val load = server.takeRequest(10, TimeUnit.SECONDS)!!
+        assertEquals("/gw/feedback/page?postback_params=pb-9", load.path)
+        await { fragment.ratingOverlayContainer.visibility == View.VISIBLE }
+        assertEquals(View.GONE, fragment.loaderContainer.visibility)
+        assertEquals("How was it?", fragment.ratingOverlayTitle.text.toString())
+        assertEquals(false, fragment.submitButton.isEnabled)
+
+        // Four stars on the overlay close it and load the page for that rating.
+        server.enqueue(page())
+        fragment.overlayRatingbar.getChildAt(3).performClick()
+        assertEquals(View.GONE, fragment.ratingOverlayContainer.visibility)
+        assertTrue(fragment.submitButton.isEnabled)
+        val rated = server.takeRequest(10, TimeUnit.SECONDS)!!.requestUrl!!
+        assertEquals("4", rated.queryParameter("rating"))
+        assertEquals("pb-9", rated.queryParameter("postback_params"))
+
+        server.enqueue(MockResponse().setBody("{\"status\":\"success\",\"success_action\":{\"type\":\"dismiss\"}}"))
+        await { fragment.viewModel!!.loaderVisible.value == false }
+        fragment.submitButton.performClick()
+        val submit = server.takeRequest(10, TimeUnit.SECONDS)!!.requestUrl!!
+        assertEquals("/gw/feedback/submit", submit.encodedPath)
+        assertEquals("4", submit.queryParameter("rating"))
+        await { activity.isFinishing }
+        assertTrue(activity.isFinishing)
+
+        // The page's review row is shown (its heading), not left as a blank space.
+        assertTrue(texts(fragment.recyclerView).toString(), "Tell us more" in texts(fragment.recyclerView))
+        // On a device the program's intent opens the page only if the manifest declares it.
+        assertNotNull(RuntimeEnvironment.getApplication().packageManager.resolveActivity(intent(), 0))
+    }
+
+    @Test
+    fun aRefusedSubmitIsToldAndThePageStays() {
+        server.enqueue(page(rows = false))
+        val activity = Robolectric.buildActivity(FeedbackActivity::class.java, intent()).setup().get()
+        val fragment = activity.supportFragmentManager.findFragmentByTag("FeedbackFragment") as FeedbackFragment
+        server.takeRequest(10, TimeUnit.SECONDS)
+        await { fragment.ratingOverlayContainer.visibility == View.VISIBLE }
+        server.enqueue(page(rows = false))
+        fragment.overlayRatingbar.getChildAt(1).performClick()
+        server.takeRequest(10, TimeUnit.SECONDS)
+        await { fragment.viewModel!!.loaderVisible.value == false }
+
+        server.enqueue(MockResponse().setBody("{\"status\":\"failed\",\"message\":\"Try again later\"}"))
+        fragment.submitButton.performClick()
+        await { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Try again later", ShadowToast.getTextOfLatestToast())
+        assertEquals(View.GONE, fragment.loaderContainer.visibility)
+        assertEquals(false, activity.isFinishing)
+    }
+}
