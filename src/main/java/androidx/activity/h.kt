@@ -55,11 +55,11 @@ open class h @JvmOverloads constructor(context: Context, themeResId: Int = 0) : 
    fun b() {
       OrderingUtils2.setViewTreeLifecycleOwner(this.window!!.decorView, this)
       val decorView: View = this.window!!.decorView
-      ViewTreeOnBackPressedDispatcherOwner.b(decorView, this)
+      decorView.setViewTreeOnBackPressedDispatcherOwner(this)
    }
 
    override fun onBackPressed() {
-      this.b.b()
+      this.b.onBackPressed()
    }
 
    public override fun onCreate(savedInstanceState: Bundle?) {
@@ -67,8 +67,7 @@ open class h @JvmOverloads constructor(context: Context, themeResId: Int = 0) : 
       // From API 33, back events arrive through the platform's onBackInvokedDispatcher.
       if (Build.VERSION.SDK_INT >= 33) {
          val dispatcher = this.b
-         dispatcher.e = this.onBackInvokedDispatcher
-         dispatcher.c()
+         dispatcher.setOnBackInvokedDispatcher(this.onBackInvokedDispatcher)
       }
 
       var registry = this.a

@@ -1,5 +1,6 @@
 package com.daldelia.quickdelivery
 
+import androidx.lifecycle.MutableLiveData
 import android.content.Context
 import com.calvizo.calvizoCommonsKit.utils.address.constants.AddressSelectionType
 
@@ -8,6 +9,13 @@ import com.calvizo.calvizoCommonsKit.utils.address.constants.AddressSelectionTyp
  * the host tells the library (logout).
  */
 object QuickDeliveryLibCommunicatorImpl {
+
+    /**
+     * What the host tells the library's open screens; each event makes the listings redraw their
+     * rows (for example the cart quantities after a logout emptied the cart).
+     */
+    @JvmStatic
+    val events: MutableLiveData<Any?> = MutableLiveData()
 
     /**
      * Opens the host's address selection; without a type the host's default flow opens.
@@ -34,5 +42,6 @@ object QuickDeliveryLibCommunicatorImpl {
     @JvmStatic
     fun onLogout() {
         QuickDeliveryLib.getCartManager().clearCart()
+        events.postValue(Unit)
     }
 }

@@ -84,7 +84,7 @@ class DispatchRunnable : Runnable {
             }
             4 -> {
                 val opener = target as androidx.camera.camera2.interop.d
-                val completer = argument as CallbackToFutureAdapter.a<String>
+                val completer = argument as CallbackToFutureAdapter.Completer<String>
                 opener.b(completer)
             }
             5 -> {

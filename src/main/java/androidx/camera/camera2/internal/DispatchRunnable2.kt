@@ -281,13 +281,13 @@ class DispatchRunnable2(
                                         val methods = if (publicHeader == null) {
                                             ImmutableList.of<Int>()
                                         } else {
-                                            val builder = ImmutableList.a<Int>()
+                                            val builder = ImmutableList.builder<Int>()
                                             // Items are split on a comma plus at most one space,
                                             // so "OPTIONS, DESCRIBE,PLAY" gives three parts.
                                             for (part in publicHeader.split(Regex(",\\s?"))) {
-                                                builder.c(com.google.android.exoplayer2.source.rtsp.o.a(part))
+                                                builder.add(com.google.android.exoplayer2.source.rtsp.o.a(part))
                                             }
-                                            builder.f()
+                                            builder.build()
                                         }
                                         listener.b(com.google.android.exoplayer2.source.rtsp.p(status, methods))
                                     }
@@ -393,7 +393,7 @@ class DispatchRunnable2(
                     val response = com.google.android.exoplayer2.source.rtsp.s(405, responseHeaders)
                     // The serialized reply must carry a CSeq header.
                     Assertions.checkArgument(response.b.b("CSeq") != null)
-                    val lines = ImmutableList.a<String>()
+                    val lines = ImmutableList.builder<String>()
                     val statusCode = response.a
                     // Only 405 is produced on this path. A status code missing from this table
                     // would throw IllegalArgumentException.
@@ -415,19 +415,19 @@ class DispatchRunnable2(
                         else -> throw IllegalArgumentException()
                     }
                     // The status line reads like "RTSP/1.0 405 Method Not Allowed".
-                    lines.c(com.google.android.exoplayer2.util.Util.formatInvariant("%s %s %s", "RTSP/1.0", statusCode, reasonPhrase))
+                    lines.add(com.google.android.exoplayer2.util.Util.formatInvariant("%s %s %s", "RTSP/1.0", statusCode, reasonPhrase))
                     val headerMap: ImmutableListMultimap<String, String> = response.b.a
                     for (name in headerMap.keySet()) {
                         val values = headerMap.get(name)
                         // A header with several values is written as one line per value.
                         for (index in 0 until values.size) {
-                            lines.c(com.google.android.exoplayer2.util.Util.formatInvariant("%s: %s", name, values[index]))
+                            lines.add(com.google.android.exoplayer2.util.Util.formatInvariant("%s: %s", name, values[index]))
                         }
                     }
                     // An empty line ends the headers, followed by the body.
-                    lines.c("")
-                    lines.c(response.c)
-                    val serialized = lines.f()
+                    lines.add("")
+                    lines.add(response.c)
+                    val serialized = lines.build()
                     if (sender.`this$0`.d) {
                         com.google.common.base.Joiner.on("\n").join(serialized)
                     }

@@ -83,7 +83,7 @@ class e(@JvmField val b_3: Any?, @JvmField val a_5: Int, @JvmField val c_3: Any?
     override fun run() {
         when (a_5) {
             0 -> {
-                (b_3 as n).i.g(c_3 as CallbackToFutureAdapter.a<List<CameraCaptureSession>>)
+                (b_3 as n).i.g(c_3 as CallbackToFutureAdapter.Completer<List<CameraCaptureSession>>)
             }
             1 -> {
                 val camera2CameraImpl = b_3 as Camera2CameraImpl

@@ -159,11 +159,11 @@ class q(
             }
             1 -> {
                 val t = target as androidx.camera.camera2.interop.d
-                t.b(argument as CallbackToFutureAdapter.a<Void>)
+                t.b(argument as CallbackToFutureAdapter.Completer<Void>)
             }
             2 -> {
                 val cameraX = target as CameraX
-                val aVar = argument as CallbackToFutureAdapter.a<Void>
+                val aVar = argument as CallbackToFutureAdapter.Completer<Void>
                 if (cameraX.f_3 != null) {
                     val executor = cameraX.d
                     if (executor is androidx.camera.core.i) {
@@ -178,7 +178,7 @@ class q(
                     cameraX.f_3.quit()
                     // The completer is completed only after the thread's quit() has been
                     // requested.
-                    aVar.a(null)
+                    aVar.set(null)
                 }
             }
             3 -> {

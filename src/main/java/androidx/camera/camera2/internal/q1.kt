@@ -65,7 +65,7 @@ class q1(
             0 -> {
                 val zoomControl = b_3 as s1
                 @Suppress("UNCHECKED_CAST")
-                val completer = c_3 as CallbackToFutureAdapter.a<Void>
+                val completer = c_3 as CallbackToFutureAdapter.Completer<Void>
                 val zoomState = d as b2?
                 if (!zoomControl.f) {
                     // The reset and the value built from it happen under one lock on c_3, so no
@@ -75,7 +75,7 @@ class q1(
                         androidx.camera.core.internal.c.d(zoomControl.c_3)
                     }
                     zoomControl.b(immutableState)
-                    completer.b(CameraControl.OperationCanceledException("Camera is not active."))
+                    completer.setException(CameraControl.OperationCanceledException("Camera is not active."))
                 } else {
                     zoomControl.b(zoomState)
                     // On the active path zoomState must be non-null; a null here throws

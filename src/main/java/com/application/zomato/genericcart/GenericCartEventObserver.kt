@@ -27,7 +27,7 @@ class GenericCartEventObserver(@JvmField val type: Int, @JvmField val fragment: 
             val fragment = this.takeIf { isAdded } ?: return@apply
             val activity = fragment.activity ?: return@apply
             activity.takeUnless { it.isFinishing || it.isDestroyed } ?: return@apply
-            val data = (event!!.obj as? RefreshGenericCartAction)
+            val data = (event!!.data as? RefreshGenericCartAction)
             if (data != null) {
               val vm = getViewModel()
               // Collect the selected ticket items of every sub cart for the refresh request
@@ -46,7 +46,7 @@ class GenericCartEventObserver(@JvmField val type: Int, @JvmField val fragment: 
             }
             // One event can carry a refresh action, update data, both or neither. Each is handled
             // on its own.
-            val updateData = (event.obj as? RefreshGenericCartData)
+            val updateData = (event.data as? RefreshGenericCartData)
             if (updateData != null) {
               val vm = getViewModel()
               vm.updateCartFromCart(updateData, null, 0, true, "")

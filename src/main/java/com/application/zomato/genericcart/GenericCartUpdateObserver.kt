@@ -68,7 +68,7 @@ class GenericCartUpdateObserver(
             else -> {
                 val cartFragment = fragment
                 val data = t as NitroOverlayData?
-                val nitroOverlay = cartFragment.binding?.overlay as? NitroOverlay
+                val nitroOverlay = cartFragment.binding?.overlay as? NitroOverlay<NitroOverlayData>
                 // The size type is set before the item.
                 nitroOverlay?.setSizeType(5)
                 nitroOverlay?.setItem(data)

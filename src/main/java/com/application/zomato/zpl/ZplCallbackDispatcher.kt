@@ -298,10 +298,9 @@ class ZplCallbackDispatcher(val target: Any, val branch: Int) : Observer<Any?> {
                 activity.onPaymentFinished()
             }
             12 -> {
-                DineCheckoutCartViewModelImpl.handlePaymentFailure(
-                    target as DineCheckoutCartViewModelImpl,
-                    obj as DineCartPaymentFailureUIData?
-                )
+                (obj as DineCartPaymentFailureUIData?)?.let {
+                    (target as DineCheckoutCartViewModelImpl).handlePaymentFailure(it)
+                }
             }
             13 -> {
                 val dinePaymentStatusFragment = target as DinePaymentStatusFragment

@@ -181,7 +181,7 @@ class ViewClickDispatcher(val target: Any, val clickType: Int) : View.OnClickLis
             }
             EDITION_LEGACY_POLLER -> {
                 val activity = target as EditionLegacyPollerActivity
-                activity.viewModel.actionItemData?.let {
+                activity.viewModel.buttonClickAction?.let {
                     FeedActionHelper.editionActionHandler?.handleClickAction(activity, it, true)
                 }
             }

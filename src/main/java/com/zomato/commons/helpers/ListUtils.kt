@@ -173,4 +173,8 @@ object ListUtils {
     @JvmStatic
     fun trackException(tracker: PaymentsTracker?, exception: Exception, tag: String?) =
         logException(tracker, exception, tag)
+
+    /** The built text of a spannable for a TextView; null gives "". */
+    @JvmStatic
+    fun formatSpannable(spannable: android.text.SpannableStringBuilder?): CharSequence = spannable ?: ""
 }

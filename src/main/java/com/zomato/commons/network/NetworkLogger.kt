@@ -16,6 +16,18 @@ object NetworkLogger {
 
         /** Hears each request as the network layer starts it; by default nothing is done. */
         fun onRequestStarted(request: okhttp3.Request) {}
+
+        /** The kind of app sending requests, for request metrics; null when the app doesn't say. */
+        fun getAppType(): String? = null
+
+        /** The app's version name, for request metrics; null when the app doesn't say. */
+        fun getAppVersion(): String? = null
+
+        /** The user's country id, for request metrics; null when unknown. */
+        fun getCountryId(): Int? = null
+
+        /** Which part of the app sent the request to [url]; null when unknown. */
+        fun getRequestSource(url: okhttp3.HttpUrl): String? = null
     }
 
     private val defaultLogger = object : CrashLogger {

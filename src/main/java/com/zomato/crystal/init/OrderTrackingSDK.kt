@@ -29,5 +29,15 @@ class OrderTrackingSDK private constructor() {
         @JvmStatic
         fun getCommunicator(): OrderTrackingCommunicator =
             orderTrackingCommunicator ?: throw InitializationException(NOT_INITIALISED)
+
+        /** The host's communicator when the kit is set up, else null (the names the page's views read it by). */
+        @JvmStatic
+        fun getHelper(): OrderTrackingCommunicator? = orderTrackingCommunicator
+
+        @JvmStatic
+        fun getListener(): OrderTrackingCommunicator? = orderTrackingCommunicator
+
+        @JvmStatic
+        fun getOrderTrackingHelper(): OrderTrackingCommunicator? = orderTrackingCommunicator
     }
 }

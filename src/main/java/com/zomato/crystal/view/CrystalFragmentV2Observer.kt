@@ -32,14 +32,14 @@ class CrystalFragmentV2Observer(val fragment: CrystalFragmentV2, val kind: Int) 
                 fragment.toolbarShimmerView?.apply {
                     if (show) {
                         visibility = View.VISIBLE
-                        fragment.bottomSheetShimmerView?.startShimmer()
+                        fragment.bottomSheetShimmerView?.startShimmerAnimation()
                         fragment.activity?.window?.statusBarColor = ResourceHelper.getColor(R.color.status_bar_color)
                         fragment.setStatusBarAppearance(CurrentStatusBar.LIGHT)
                         fragment.toolbarBackground?.visibility = View.INVISIBLE
                     } else {
                         visibility = View.GONE
                         fragment.toolbarBackground?.visibility = View.VISIBLE
-                        fragment.bottomSheetShimmerView?.hideShimmer()
+                        fragment.bottomSheetShimmerView?.stopShimmerAnimation()
                     }
                 }
             }

@@ -60,10 +60,10 @@ class CrystalFragmentV2SafeObserver(
                         if (fragment.viewModel?.isDataAvailable() == true) {
                             fragment.viewModel?.fetchOrderStatus()
                         }
-                        fragment.bottomSheetShimmerView?.startShimmer()
+                        fragment.bottomSheetShimmerView?.startShimmerAnimation()
                     } else {
                         this.visibility = View.GONE
-                        fragment.bottomSheetShimmerView?.hideShimmer()
+                        fragment.bottomSheetShimmerView?.stopShimmerAnimation()
                     }
                 }
 
@@ -98,7 +98,7 @@ class CrystalFragmentV2SafeObserver(
             // Kind 4: the hosting activity is finished before the action is dispatched.
             4->(o as ActionItemData?).let{
                 OrderTrackingSDK.getListener()
-                fragment.activity.finishActivitySafely()
+                finishActivitySafely(fragment.activity)
                 fragment.handleSnippetAction(it?.actionData as ActionItemData?, null, null)
             }
 

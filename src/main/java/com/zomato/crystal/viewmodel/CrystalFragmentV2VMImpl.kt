@@ -29,7 +29,7 @@ import com.library.zomato.ordering.common.OrderSDK
 import com.library.zomato.ordering.menucart.views.MenuCartEventObserver
 import com.library.zomato.ordering.uikit.UiKitTracker
 import com.library.zomato.ordering.utils.AppUtils
-import com.library.zomato.ordering.utils.AtomicLibProviderStore
+import com.library.zomato.ordering.utils.UiKitProviderHolder as AtomicLibProviderStore
 import com.library.zomato.ordering.utils.ListUtils
 import com.library.zomato.ordering.utils.OrderTrackingUtils
 import com.library.zomato.ordering.utils.TrackingHelper
@@ -188,7 +188,7 @@ class CrystalFragmentV2VMImpl(
     var interactionSource: String,
     var configHolder: CrystalConfigHolder?,
     var extraParams2: Map<String, String>?,
-    var orderId: String?,
+    @get:JvmName("getInitialOrderId") var orderId: String?,
     val crystalView: CrystalActivityHost?
 ) : ViewModel(),CrystalFragmentVM{
 
@@ -1855,6 +1855,18 @@ class CrystalFragmentV2VMImpl(
     fun refreshCrystalPage() {
         refreshPage(true, null)
     }
+
+    override fun getOrderId(): String? = crystalResponse.value?.orderDetails?.tabId ?: tabId
+
+    override fun getHeaderData(): HeaderData? = headerLiveData.value
+
+    override fun isTimelineScrollEnabled(): Boolean = (orderStatusTimelineRvLiveData.value?.size ?: 0) > 1
+
+    override fun isDataAvailable(): Boolean = crystalResponse.value != null
+
+    override fun fetchOrderStatus() = refreshPage(true, null)
+
+    override fun onRefresh() = refreshPage(false, null)
 
     override fun getBottomSheetPeekHeight(): Int? = if (currentTabId?.contains("v17") == true) ResourceHelper.getColor(
         R.color.sushi_indigo_050,

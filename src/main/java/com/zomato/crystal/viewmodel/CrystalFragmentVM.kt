@@ -67,6 +67,18 @@ interface CrystalFragmentVM : CrystalActionHandler, CrystalViewActions, CrystalD
      * may be null.
      */
     override fun getBottomSheetPeekHeight(): Int?
+    /** The tracked order's id (its tab id), or the page's tab id before the page has loaded. */
+    fun getOrderId(): String?
+    /** The page's current header. */
+    fun getHeaderData(): HeaderData?
+    /** Whether the timeline list may scroll: it holds more than one entry. */
+    fun isTimelineScrollEnabled(): Boolean
+    /** Whether the page has loaded once. */
+    fun isDataAvailable(): Boolean
+    /** Fetches the order's status (the page) again, as polling does. */
+    fun fetchOrderStatus()
+    /** A manual refresh of the page. */
+    fun onRefresh()
     fun isMqttConnected(): Boolean
     fun isBottomSheetExpanded(): Boolean
     fun onBottomSheetToggleRequested()

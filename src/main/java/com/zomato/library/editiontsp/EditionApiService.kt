@@ -6,6 +6,9 @@ import com.zomato.library.editiontsp.misc.models.EditionFailureResponse
 import com.zomato.library.editiontsp.misc.models.EditionGenericFormGetResponse
 import com.zomato.library.editiontsp.misc.models.EditionGenericFormPostResponse
 import com.zomato.library.editiontsp.misc.models.EditionGenericListResponse
+import com.zomato.library.editiontsp.paybill.EditionPayBillPlaceOrderResponse
+import com.zomato.library.editiontsp.paybill.EditionPayBillPollerResponse
+import com.zomato.library.editiontsp.paybill.EditionPayBillResponse
 import com.zomato.library.editiontsp.redeem.EditionRedeemPostResponse
 import com.zomato.library.editiontsp.redeem.EditionRedeemResponse
 import com.zomato.library.editiontsp.reward.EditionRewardsResponse
@@ -77,4 +80,16 @@ interface EditionApiService {
     /** Asks for the card upgrade; the answer names a phone verification or the actions that follow. */
     @POST
     fun submitCardUpgrade(@Url url: String, @Body body: RequestBody): Call<EditionCardUpgradePostResponse>
+
+    /** The card's pay-bill page. */
+    @GET
+    fun getPayBillPage(@Url url: String): Call<EditionPayBillResponse>
+
+    /** Places the order for the bill; the answer names the order to pay. */
+    @POST
+    fun placePayBillOrder(@Url url: String, @Body body: RequestBody): Call<EditionPayBillPlaceOrderResponse>
+
+    /** The status of the paid bill's order. */
+    @POST
+    fun pollPayBillStatus(@Url url: String, @Body body: RequestBody): Call<EditionPayBillPollerResponse>
 }

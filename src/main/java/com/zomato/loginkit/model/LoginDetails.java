@@ -10,8 +10,9 @@ import java.io.Serializable;
  */
 public class LoginDetails implements Serializable {
 
+    /** "success"/"failed" on the app's login calls; true/false on the OAuth token call. */
     @SerializedName("status") @Expose
-    private String status;
+    private Object status;
 
     @SerializedName("message") @Expose
     private String message;
@@ -46,12 +47,16 @@ public class LoginDetails implements Serializable {
     @SerializedName("meta_data") @Expose
     private LoginPageMetaData metaData;
 
+    /** Whether the server still signs this user in through OAuth; sent with the OAuth token call. */
+    @SerializedName("oauth_enabled") @Expose
+    private Boolean oauthEnabled;
+
     /** Whether the server accepted the login. */
     public boolean isSuccess() {
-        return "success".equalsIgnoreCase(status);
+        return Boolean.TRUE.equals(status) || (status instanceof String && "success".equalsIgnoreCase((String) status));
     }
 
-    public String getStatus() { return status; }
+    public Object getStatus() { return status; }
 
     public String getMessage() { return message; }
 
@@ -87,6 +92,8 @@ public class LoginDetails implements Serializable {
 
     public LoginPageMetaData getMetaData() { return metaData; }
 
+    public Boolean getOauthEnabled() { return oauthEnabled; }
+
     /** Takes over every field of [other], so this object describes the same login. */
     public void copyFrom(LoginDetails other) {
         status = other.status;
@@ -101,6 +108,7 @@ public class LoginDetails implements Serializable {
         user = other.user;
         isNewUser = other.isNewUser;
         metaData = other.metaData;
+        oauthEnabled = other.oauthEnabled;
     }
 
     /** The user object some login responses nest their user in. */

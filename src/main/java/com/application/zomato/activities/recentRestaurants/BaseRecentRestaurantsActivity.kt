@@ -22,4 +22,7 @@ abstract class BaseRecentRestaurantsActivity : RecentRestaurantsScreen() {
         setUpToolbar(source.title, true, 0, View.OnClickListener { onBackPressed() })
         source.loadRestaurants(this)
     }
+
+    /** Taps on this screen's rows: the screen supplies the trigger and page names of the events. */
+    class RestaurantTapHandler(val activity: BaseRecentRestaurantsActivity)
 }

@@ -1305,8 +1305,8 @@ fun onSignOutClicked(context: Context) {
             title = TextData(
                 ResourceHelper.getString(R.string.log_out_title),
                 font = TextSizeData(
-                    fontFamily = "bold",
-                    fontSize = "600"
+                    type = "bold",
+                    textSize = "600"
                 )
             )
             positiveAction = ButtonData().apply {

@@ -359,7 +359,7 @@ class ObserverDispatcher2(
                                 // handler, not synchronously. A null list is ignored. LOADING
                                 // changes nothing here.
                                 obpBaseFragment.handler.value.postDelayed(
-                                    androidx.camera.camera2.internal.h(obpBaseFragment, 12, uniList), 700L)
+                                    androidx.camera.camera2.internal.DispatchRunnable(obpBaseFragment, 12, uniList), 700L)
                             }
                     }
                     Resource.Status.ERROR -> {
@@ -433,7 +433,7 @@ class ObserverDispatcher2(
                         a.binding?.loadingView?.visibility = View.GONE
                         a.binding?.noContentView?.setTrackingErrorMessage(errorTrackingMessage)
                         a.binding?.noContentView?.setNoContentViewType(if (NetworkUtils.isNetworkAvailable()) 1 else 0)
-                        a.binding?.noContentView?.setOnRefreshClickListener(androidx.camera.camera2.internal.l(a, 0))
+                        a.binding?.noContentView?.setOnRefreshClickListener(androidx.camera.camera2.internal.MultiCallbackRouter(a, 0))
                     }
                     RestaurantKnowMoreDisplayDataType.ADD_ITEM_FROM_POSITION -> {
                         // Only rvData is read from the payload, and the item is appended to the
@@ -478,12 +478,12 @@ class ObserverDispatcher2(
                 when {
                     // The whole list is loaded only when the adapter is empty. A null adapter
                     // fails this check and the updates below become no-ops.
-                    a.adapter?.itemCount() == 0 -> {
+                    a.adapter?.itemCount == 0 -> {
                         a.adapter?.setData(newData)
                     }
                     else -> {
                         newData.forEachIndexed { index, data ->
-                            if (index != (a.adapter?.itemCount() ?: -1)) {
+                            if (index != (a.adapter?.itemCount ?: -1)) {
                                 a.adapter?.updateItem(index, data)
                             }
                         }

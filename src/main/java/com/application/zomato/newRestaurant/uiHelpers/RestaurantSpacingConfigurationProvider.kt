@@ -191,8 +191,8 @@ class RestaurantSpacingConfigurationProvider(
                 val ratingViewSpacing = ResourceHelper.getDimensionPixelOffset(itemData.layoutConfigData.paddingBottom) +
                     ResourceHelper.getDimensionPixelOffset(itemData.layoutConfigData.marginBottom) +
                     ResourceHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_page_side) +
-                    ResourceHelper.getDimensionPixelOffset(nextItemData.textViewItemData.layoutConfigData.paddingTop) +
-                    ResourceHelper.getDimensionPixelOffset(nextItemData.textViewItemData.layoutConfigData.marginTop)
+                    ResourceHelper.getDimensionPixelOffset(nextItemData.textViewItemData.layoutConfigData?.paddingTop ?: 0) +
+                    ResourceHelper.getDimensionPixelOffset(nextItemData.textViewItemData.layoutConfigData?.marginTop ?: 0)
                 ResourceHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_loose) - ratingViewSpacing -
                     ResourceHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_micro)
             }

@@ -97,7 +97,7 @@ class AppBarOffsetListener2(
 
             3 -> {
                 with(target as POCFragment) {
-                    if (viewModel().count() != 0) {
+                    if (getPocViewModel().count() != 0) {
                         val appBarLayoutHeight = appBarLayout!!.totalScrollRange
                         // Unlike type 0, this colour blends across the whole scroll range.
                         val parallaxFraction = if (appBarLayoutHeight == 0) 1f else abs(offset.toFloat()) / appBarLayoutHeight

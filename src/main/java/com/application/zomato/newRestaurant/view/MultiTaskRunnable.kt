@@ -72,7 +72,7 @@ class MultiTaskRunnable(
                         gravity = 80,
                         animationStyle = R.style.NitroTooltipAnimStyle
                     )
-                    tooltipHelper.show(activityRef, config)
+                    tooltipHelper.showTooltipWithConfig(activityRef, config)
                 }
             }
             1 -> {

@@ -2,6 +2,7 @@ package com.application.zomato.newRestaurant.view
 
 import com.application.zomato.newRestaurant.domain.presenters.RestaurantActivityListenerImpl
 import com.application.zomato.newRestaurant.domain.presenters.RestaurantPresenter
+import androidx.fragment.app.FragmentActivity
 import java.lang.ref.WeakReference
 
 /**
@@ -19,7 +20,7 @@ class PresenterSetupRunnable(val activity: ResMenuCartActivity, val taskType: In
                 val presenter = RestaurantPresenter()
                 // The presenter holds the activity only weakly, while the listener keeps a strong
                 // reference. Both must be set before the activity uses them.
-                presenter.activity = WeakReference<ResMenuCartActivity>(activity)
+                presenter.activityRef = WeakReference<FragmentActivity>(activity)
                 activity.presenter = presenter
             }
             else -> {

@@ -196,15 +196,15 @@ class ResMenuCartObserver2(
                                     }
                                     data.snippetVideoConfig?.setShowMute(0)
                                     val vm = MediaSnippetType1VideoVM(
-                                        bgVideoView.getPlayerView(),
+                                        bgVideoView.playerView,
                                         data,
-                                        bgVideoView.getBinding(),
+                                        bgVideoView.binding,
                                         BgVideoInteractionListener(bgVideoView)
                                     ).also {
                                         it.setItem(data)
                                     }
-                                    bgVideoView.getBinding().viewModel = vm
-                                    bgVideoView.setVideoVM(vm)
+                                    bgVideoView.binding.viewModel = vm
+                                    bgVideoView.videoVM = vm
                                     // Playback starts here only while the cart fragment is
                                     // showing.
                                     if (activity.isCartFragmentShowing()) {

@@ -32,7 +32,7 @@ class TabsEventObserver(val fragment: TabsFragment, val kind: Int) :
                             if (storyList != null) {
                                 // An id of "0" never matches, so no story is marked for it.
                                 val story = storyList.firstOrNull { it.id == storyId && storyId != "0" }
-                                story?.progressiveImageData?.setLoadingState(ProgressiveImageView.Status.CLICKED)
+                                story?.progressiveImageData?.loadingState = ProgressiveImageView.Status.CLICKED
                             }
                         }
                         StoriesHelper.updateStories(adapter, storyList)

@@ -9,6 +9,10 @@ object InformationRuleSetResolver {
     @JvmField
     val ruleSetLiveData: MutableLiveData<InformationRuleSet?> = MutableLiveData()
 
+    /** The rule set in force, under the name the listing reads it by. */
+    val informationRuleSet: MutableLiveData<InformationRuleSet?>
+        get() = ruleSetLiveData
+
     @JvmStatic
     fun findMatchingRuleSet(price: Float?, ruleSetInfo: InformationRuleSet?): InformationRuleSet? {
         if (price == null) return null

@@ -85,6 +85,16 @@ object InformationStripHelper {
         return finalHeight
     }
 
+    /**
+     * Shows the promotion strip of [fragment] while its rules say so; [host] sizes it when it is a
+     * [BottomSheetSizer] (a host activity with a bottom sheet).
+     */
+    fun setupPromotionStrip(binding: LayoutInformationStripBinding, fragment: Fragment, host: Any?) =
+        observeStripVisibility(binding, fragment, host as? BottomSheetSizer)
+
+    /** The strip state of a screen, sized by [host] when there is one. */
+    fun getStripLiveData(host: BottomSheetSizer?): MediatorLiveData<Any?> = createStripLiveData(host)
+
     fun observeStripVisibility(binding: LayoutInformationStripBinding, fragment: Fragment, sizer: BottomSheetSizer?) {
         val hasStripVisible =
             when (fragment) {

@@ -466,7 +466,7 @@ class GenericBottomSheet : BaseBottomSheetProviderFragment() {
         super.onViewCreated(view, savedInstanceState)
         // If there is no view with id root, the elevation is left unchanged.
         var root: ConstraintLayout? = view.findViewById(R.id.root)
-        root?.elevation = ResourceHelper.getDimen(R.dimen.sushi_spacing_pico)
+        root?.elevation = ResourceHelper.getDimension(R.dimen.sushi_spacing_pico)
     }
 
     override fun getTheme(): Int {

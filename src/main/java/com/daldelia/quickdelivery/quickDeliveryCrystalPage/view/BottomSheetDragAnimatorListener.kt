@@ -10,7 +10,7 @@ class BottomSheetDragAnimatorListener(private val fragment: CrystalFragmentV2) :
      */
     override fun onAnimationEnd(animation: Animator?) {
         fragment.viewModel?.handleBottomSheetDrag()
-        fragment.isAnimating = false
+        fragment.isBottomSheetAnimating = false
     }
 
     /**
@@ -19,6 +19,6 @@ class BottomSheetDragAnimatorListener(private val fragment: CrystalFragmentV2) :
     override fun onAnimationCancel(animation: Animator?) {}
 
     override fun onAnimationStart(animation: Animator?) {
-        fragment.isAnimating = true
+        fragment.isBottomSheetAnimating = true
     }
 }

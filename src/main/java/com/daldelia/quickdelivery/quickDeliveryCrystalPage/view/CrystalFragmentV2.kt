@@ -143,6 +143,9 @@ class CrystalFragmentV2 : ViewBindingFragment<CrystalFragmentBinding>(), ScreenT
     val crystalResponseObserver = CrystalLoaderObserver(this, 0)
     var isFirstHeaderLoad: Boolean = true
     val defaultSheetRatio: Double = 0.5
+    /** The sheet's default share of the container height, under the name the size callback uses. */
+    val defaultRatio: Double
+        get() = defaultSheetRatio
     var cartId: String = ""
     var orderId: String = ""
     var source: String = "track_order"
@@ -442,6 +445,9 @@ class CrystalFragmentV2 : ViewBindingFragment<CrystalFragmentBinding>(), ScreenT
      * Applies a sheet state and height coming from the view model. Only state 3 is pushed to the
      * behavior directly. State 4 may animate the container height over 700 ms.
      */
+    /** Same as [updateBottomSheet], under the name the size callback uses. */
+    fun animateBottomSheet(state: Int, height: Int) = updateBottomSheet(state, height)
+
     fun updateBottomSheet(state: Int, height: Int) {
         // A request that arrives during the height animation is dropped, not queued, and the view
         // model's sheet height is left unchanged as well.

@@ -1,12 +1,12 @@
 package com.daldelia.quickdelivery.quickDeliveryCrystalPage.view
 
-import com.daldelia.quickdelivery.databinding.CrystalItemBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * Plain holder pairing a binding with an optional callback; it is not a RecyclerView.ViewHolder.
  */
 class CrystalItemHolder(
-    val itemView: CrystalItemBinding,
+    val itemView: ViewBinding,
     val callback: Callback?,
 ) {
     interface Callback {

@@ -1,6 +1,7 @@
 package com.daldelia.quickdelivery.ui.transformers
 
 import com.application.zomato.R
+import com.calvizo.calvizoCommonsKit.models.BaseWidgetData
 import com.calvizo.calvizoCommonsKit.models.base.BaseProductCardData
 import com.calvizo.calvizoCommonsKit.models.product.Product
 import com.calvizo.calvizoCommonsKit.ui.customviews.horizontaltabs.TabSnippetData
@@ -48,7 +49,7 @@ class Type221WidgetTransformer : ProductCardHelper {
         override fun compare(a: BType221Data.Tab, b: BType221Data.Tab) = compareValues(a.order, b.order)
     }
 
-    override fun buildWidgets(model: WidgetModel): List<UniversalRvData> {
+    override fun buildWidgets(model: WidgetModel<BaseWidgetData>): List<UniversalRvData> {
         val list = ArrayList<UniversalRvData>()
         val tabs = (model.data as BType221Data?)?.tabs
         // Nothing is built unless the tab list is non-empty and its size equals tabCount. A null
@@ -260,7 +261,7 @@ class Type221WidgetTransformer : ProductCardHelper {
         ).apply { visibleCards = 3.5f }
     }
 
-    override fun createWidgetModel(widgetType: Int?, data: List<*>?): WidgetModel? {
+    override fun createWidgetModel(widgetType: Int?, data: List<*>?): WidgetModel<BaseWidgetData>? {
         return null
     }
 

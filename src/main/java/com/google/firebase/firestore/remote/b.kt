@@ -29,7 +29,7 @@ import com.library.zomato.ordering.location.search.ui.LocationSearchListener
 import com.library.zomato.ordering.order.address.v2.views.ConfirmLocationFragment
 import com.library.zomato.ordering.order.address.v2.views.LocationMapFragment
 import com.library.zomato.ordering.order.address.v2.views.SaveAddressFragment
-import com.library.zomato.ordering.postordercart.view.ConfettiAnimationListener
+import com.library.zomato.ordering.postordercart.view.POCConfettiAnimatorListener
 import com.library.zomato.ordering.postordercart.view.POCFragment
 import com.library.zomato.ordering.searchv14.filterv14.FilterV14Fragment
 import com.library.zomato.ordering.searchv14.filterv14.RangeChangeListener
@@ -289,7 +289,7 @@ class b(val receiver: Any?, val type: Int, val payload: Any?) :
                 pocFragment.fullPageConfettiView.visibility = View.VISIBLE
                 pocFragment.fullPageConfettiView.setAnimationFromUrl(animationData.url)
                 pocFragment.fullPageConfettiView.playAnimation()
-                pocFragment.fullPageConfettiView.addAnimatorListener(ConfettiAnimationListener(pocFragment))
+                pocFragment.fullPageConfettiView.addAnimatorListener(POCConfettiAnimatorListener(pocFragment))
             }
             11 -> {
                 val filterV14Fragment: FilterV14Fragment = receiver as FilterV14Fragment

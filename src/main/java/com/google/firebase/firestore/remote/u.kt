@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.airbnb.lottie.LottieAnimationView
 import com.application.zomato.R
-import com.application.zomato.gold.newgold.cart.views.SheetHeightUpdater
+import com.application.zomato.gold.newgold.cart.views.CartDeferredTask
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.play.core.assetpacks.h1
@@ -592,7 +592,7 @@ class u(val _id: Any?, val label: Int, val target: Any?) : Runnable {
                 val sheetHeight = (UiUtils.getScreenHeight() * fragment.heightRatio).toInt()
                 // The height is computed now but handed to a posted SheetHeightUpdater, which runs
                 // on a later turn of the view's message queue.
-                view.post(SheetHeightUpdater(fragment, sheetHeight, view))
+                view.post(CartDeferredTask(fragment, sheetHeight, view))
 
             }
 

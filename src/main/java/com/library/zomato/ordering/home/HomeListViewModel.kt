@@ -34,6 +34,8 @@ import com.zomato.ui.lib.snippets.SnippetResponseData
 import com.zomato.ui.atomiclib.utils.rv.data.HorizontalRvData
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type18.V2ImageTextSnippetDataType17
 import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.BaseTabSnippet
+import com.library.zomato.ordering.searchv14.data.AccordionSnippetViewActionData
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import java.util.LinkedList
 
@@ -49,6 +51,12 @@ class HomeListViewModel(
     val snippetInteractionProvider: SnippetInteractionProvider?,
     var isSelectedTab: Boolean
 ) : ViewModel(), PillView.PillListener, PillView.Interaction, ZV2ImageTextSnippetType59.Interaction {
+
+    /**
+     * Expand/collapse actions of the list's accordion snippets; the page applies each to its
+     * adapter in arrival order.
+     */
+    val accordionSnippetActionDataChannel = Channel<AccordionSnippetViewActionData>(Channel.UNLIMITED)
 
     /** What the list's view model asks of the screen showing it. */
     interface HomeInteractionListener : SearchResultsInteraction {
@@ -280,6 +288,10 @@ class HomeListViewModel(
     fun shouldHideRailOnScrollDown(default: Boolean): Boolean = currentFilterInfo?.railFilters?.isNotEmpty() ?: default
 
     fun isTabUiActive(): Boolean = tabsDataLD.value?.tabSnippet != null
+
+    /** The same for a story snippet whose action carries only the story's [postBody]. */
+    fun getZStoryDetails(storyId: String?, postBody: String?) =
+        getZStoryDetails(storyId, null, OpenStoryClickActionData(postBody = postBody))
 
     fun getZStoryDetails(storyId: String?, entityId: String?, clickActionData: OpenStoryClickActionData?) {
         clickedZStoryId = storyId

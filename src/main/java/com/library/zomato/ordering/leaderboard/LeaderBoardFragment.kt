@@ -14,8 +14,8 @@ import com.application.zomato.bookmarks.views.snippets.viewholders.CheckedChange
 import com.application.zomato.gold.newgold.cart.views.ClickDispatchListener
 import com.application.zomato.gold.newgold.cart.views.OnClickDispatcherRatingHelper
 import com.application.zomato.login.v2.ClickDispatcher
-import com.application.zomato.newRestaurant.view.OffsetChangedDispatcher
-import com.application.zomato.zpl.EventObserverDispatcher
+import com.application.zomato.newRestaurant.view.AppBarOffsetListener
+import com.application.zomato.zpl.ZplCallbackDispatcher
 import com.library.zomato.ordering.databinding.FragmentLeaderboardBinding
 import com.library.zomato.ordering.home.LoadMoreView
 import com.library.zomato.ordering.home.RunnableDispatcher
@@ -92,7 +92,7 @@ class LeaderBoardFragment : LazyStubFragment() {
      * Kept as a single field so the exact instance registered in onViewInflated is the one
      * unregistered in onDestroyView.
      */
-    val eventObserver = EventObserverDispatcher(this, 22)
+    val eventObserver = ZplCallbackDispatcher(this, 22)
 
 
     override fun getLayoutResourceId(): Int {
@@ -133,7 +133,7 @@ class LeaderBoardFragment : LazyStubFragment() {
             it.addItemDecoration(spacingConfiguration)
         }
 
-        binding?.toolbarLayout?.addOnOffsetChangedListener(OffsetChangedDispatcher(this, 2))
+        binding?.toolbarLayout?.addOnOffsetChangedListener(AppBarOffsetListener(this, 2))
 
         viewModel.loadLeaderBoardData("")
         binding?.swipeRefreshLayout?.setOnRefreshListener {
@@ -384,6 +384,30 @@ class LeaderBoardFragment : LazyStubFragment() {
                 reloadInitialData()
             }
         }, true)
+    }
+
+    /** Set while [toggleCheckBox] flips the box, so the box's own change listener does not run the action too. */
+    private var isTogglingCheckBox = false
+
+    /** Flips the bottom header's "show me" checkbox, as a tap on its label does. */
+    fun toggleCheckBox() {
+        val checkBox = binding?.llUserInfo?.llBottomContainer?.cbShowMe ?: return
+        isTogglingCheckBox = true
+        checkBox.isChecked = !checkBox.isChecked
+        isTogglingCheckBox = false
+    }
+
+    /**
+     * Runs the checkbox's click action: an api call runs here (the page reloads after it), any
+     * other action goes to the app's action handler.
+     */
+    fun handleCheckBoxAction(data: ActionItemData) {
+        if (isTogglingCheckBox) return
+        if (data.actionData is ApiCallActionData) {
+            executeApiAction(data)
+        } else {
+            activity?.let { OrderActionHandler.instance?.handleActionItem(it, data, null) }
+        }
     }
 
     /**

@@ -129,7 +129,7 @@ class MultiActionClickListener : View.OnClickListener {
                 // which has to match there.
                 activity.startActivityForResult(intent, 2331)
             }
-            14 -> (target as BaseMenuViewModel).let {
+            14 -> (target as BaseMenuViewModel<*>).let {
                 val listener = payload as BaseMenuViewModel.ItemClickListener?
                 listener?.onItemClick(it.item)
             }

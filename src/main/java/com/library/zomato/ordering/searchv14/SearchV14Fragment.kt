@@ -182,6 +182,12 @@ open class SearchV14Fragment : LocationFragment(), SearchViewModel.SearchFragmen
     ScrollToTopHandler, VisibilityTracker, CoroutineScope, StickyHeadHelper.Callback,
     VoiceListeningBottomsheet.VoiceResultListener, ApiCallActionListener {
 
+    /**
+     * The page's background colour (the response's page colour, white until one arrives); its
+     * root, header, toolbar and search bar share it.
+     */
+    override var backgroundColor: Int = android.graphics.Color.WHITE
+
     companion object {
         const val INIT_MODEL_KEY = "KEY_SEARCH_INITMODEL"
         /**

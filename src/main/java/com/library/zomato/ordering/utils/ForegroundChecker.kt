@@ -11,7 +11,10 @@ class ForegroundChecker : EventKeyProvider {
         return ForegroundChecker::class.java.canonicalName
     }
 
-    companion object {
+    /** The class itself is posted as an event key (CommonsEvent(ForegroundChecker, ...)); same key as the instance. */
+    companion object : EventKeyProvider {
+        override fun getKey(): String = ForegroundChecker::class.java.canonicalName
+
         @JvmField
         val instance = ForegroundChecker()
 

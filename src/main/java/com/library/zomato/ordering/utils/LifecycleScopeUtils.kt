@@ -13,13 +13,17 @@ import com.calvizo.calvizoCommonsKit.databinding.BadgeBinding
 import com.calvizo.calvizoCommonsKit.models.product.Product
 import com.calvizo.calvizoCommonsKit.ui.interaction.snippetInteractionEnums.ProductCardInteractionEnum
 import com.calvizo.calvizoCommonsKit.utils.CartActionType
+import com.zomato.commons.events.EventKeyProvider
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.utils.setImageData
 
 /** The coroutine scope of a screen's lifecycle, and the short messages screens show from it. */
-object LifecycleScopeUtils {
+object LifecycleScopeUtils : EventKeyProvider {
+
+    /** Also posted as an event key (CommonsEvent(LifecycleScopeUtils, null)). */
+    override fun getKey(): String = LifecycleScopeUtils::class.java.canonicalName
 
     /** The scope tied to [owner]'s lifecycle: its coroutines are cancelled when the owner is destroyed. */
     @JvmStatic

@@ -31,7 +31,10 @@ import payments.zomato.upibind.generic.alertbox.GenericAlertBoxData
  */
 class OrderingHelper : KeyedEvent, o0, l<Any> {
 
-    companion object {
+    /** The class itself is posted as an event key (CommonsEvent(OrderingHelper)); same key as the instances. */
+    companion object : KeyedEvent {
+        override fun getKey(): String = OrderingHelper::class.java.canonicalName
+
         @JvmField
         val INSTANCE = OrderingHelper()
 

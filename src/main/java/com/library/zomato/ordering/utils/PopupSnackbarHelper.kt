@@ -46,7 +46,7 @@ object PopupSnackbarHelper {
 
     @JvmStatic
     fun showOfferSnackbar(
-        context: Context?,
+        context: Context,
         parent: FrameLayout,
         offerSnackbatData: OfferSnackBarData,
         callbacks: OfferSnackBarCallbacks?

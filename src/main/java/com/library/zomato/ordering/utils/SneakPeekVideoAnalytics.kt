@@ -162,6 +162,17 @@ class SneakPeekVideoAnalytics : EventKeyProvider, o0, RetryRenderer.RetryListene
             }
         }
 
+        /** A video was viewed: the position (or item id), where it played and its url. */
+        @JvmStatic
+        fun trackVideoView(position: Int, source: Int, mediaURL: String?) {
+            sendEvent(
+                event = "sneak_peek_video_view",
+                eventCategory = position.toString(),
+                eventAction = mediaURL,
+                eventLabel = getSourceName(source)
+            )
+        }
+
         /**
          * The arguments are positional, so the network state lands in eventLabel3 and the source
          * name in eventLabel4.

@@ -1,15 +1,16 @@
 package com.zomato.android.zcommons.nocontentview
 
 import com.zomato.commons.helpers.ResourceHelper
+import com.zomato.ui.atomiclib.data.image.ZImageData
 import java.io.Serializable
 
 /**
  * What an empty or error page shows: its kind ([type]: 0 no internet, 1 something went wrong, ...), texts and
- * image.
+ * images ([imageDrawable], or the server's [image]).
  */
 open class NoContentViewData @JvmOverloads constructor(
     var title: Any? = null,
-    var image: Int = 0,
+    imageDrawableRes: Int = 0,
     var button: Any? = null
 ) : Serializable {
 
@@ -35,7 +36,10 @@ open class NoContentViewData @JvmOverloads constructor(
     var description: String? = null
 
     /** The drawable resource shown as the image, 0 for the type's default. */
-    var imageDrawable: Int = 0
+    var imageDrawable: Int = imageDrawableRes
+
+    /** The image the server gives for the page, when it gives one. */
+    var image: ZImageData? = null
 
     /** The label of the action button, null for the default (retry). */
     var clickActionButtonText: String? = null

@@ -175,9 +175,9 @@ object NetworkUtils {
     @JvmStatic
     fun getInputStream(response: okhttp3.Response?): java.io.InputStream? = getResponseStream(response)
 
-    /** The body of [response] as text, or null when it has none. */
+    /** The body of [response] as text, or "" when it has none. */
     @JvmStatic
-    fun getResponseBody(response: okhttp3.Response?): String? = response?.body?.string()
+    fun getResponseBody(response: okhttp3.Response?): String = response?.body?.string() ?: ""
 
     /** Latency and metric details of recent requests, for error reports; none are kept here. */
     @JvmStatic

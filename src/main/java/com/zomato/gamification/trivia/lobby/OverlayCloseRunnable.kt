@@ -4,7 +4,6 @@ import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieListener
 import com.airbnb.lottie.LottieTask as s
 import com.zomato.ui.atomiclib.animation.ZLottieAnimationView
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Ref
 
 class OverlayCloseRunnable(

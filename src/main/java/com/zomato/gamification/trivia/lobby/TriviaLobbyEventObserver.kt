@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import com.zomato.commons.events.CommonsEvent
 import com.zomato.commons.network.retrofit.RetrofitHelper
-import com.zomato.gamification.GamificationActionHandler
+import com.zomato.gamification.GamificationOverlays
 import com.zomato.gamification.GamificationUrls
 import com.zomato.gamification.trivia.TriviaApiService
 import com.zomato.ui.atomiclib.data.action.ActionCallback
@@ -39,7 +39,7 @@ public class TriviaLobbyEventObserver(private val kind: Int, private val fragmen
                         val context = if (it.isAdded) it else null
                         context?.activity?.let { activity ->
                             if (!activity.isFinishing && !activity.isDestroyed) {
-                                GamificationActionHandler.handleAction(
+                                GamificationOverlays.dispatch(
                                     activity,
                                     actionItemData,
                                     pair?.second

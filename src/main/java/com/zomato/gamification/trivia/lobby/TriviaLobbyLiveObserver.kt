@@ -46,8 +46,8 @@ class TriviaLobbyLiveObserver(
                 if (endTime != null) {
                     // The timer is rebuilt before each start. The end time only triggers this; it
                     // is not passed on.
-                    lobbyFragment.getLobbyViewModel().initCountDownTimer()
-                    lobbyFragment.getLobbyViewModel().countDownTimer?.start()
+                    lobbyFragment.getLobbyViewModel().startCountdown()
+                    lobbyFragment.getLobbyViewModel().countdownTimer?.start()
                 }
             }
             else -> {

@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextSwitcher
 import androidx.core.content.ContextCompat
 import androidx.core.view.doOnLayout
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieCompositionFactory
@@ -125,21 +126,21 @@ public class TriviaLobbyObserver(private val kind: Int, private val fragment: Tr
                                         lottieView.context,
                                         winnerAnimationData?.url
                                     )
-                                    // The load listener receives this Ref before it exists, so the
-                                    // Ref is filled right after construction. The timeout runnable
-                                    // and cleanup listener reach the same instance through it.
-                                    val listenerRef = Ref.ObjectRef<LottieListener<LottieComposition>>()
-                                    val loadListener = WinnerLottieLoadListener(task, lottieView, closeCallback, listenerRef)
+                                    // The Ref is filled right after the load listener is built. The
+                                    // failure listener, timeout runnable and cleanup listener reach
+                                    // the same instance through it.
+                                    val listenerRef = Ref.ObjectRef<LottieListener<LottieComposition>?>()
+                                    val loadListener = LottieResultHandler(lottieView, 0) as LottieListener<LottieComposition>
                                     listenerRef.element = loadListener
                                     task.addListener(loadListener)
-                                    task.addFailureListener(WinnerLottieFailureListener(lottieView, 0))
+                                    task.addFailureListener(OverlayLottieListener(task, lottieView, closeCallback, listenerRef))
                                     // The timeout runnable gets the same task and listener Ref; it
                                     // runs 2000 ms after posting on the screen's handler.
                                     screen.timeoutHandler.postDelayed(
-                                        WinnerLottieTimeoutRunnable(screen, lottieView, listenerRef, closeCallback, task),
+                                        OverlayCloseRunnable(screen, lottieView, listenerRef, closeCallback, task),
                                         2000L
                                     )
-                                    lottieView.addLottieOnCompositionLoadedListener(WinnerLottieCleanupListener(screen, lottieView, listenerRef, task))
+                                    lottieView.addLottieOnCompositionLoadedListener(OverlayAnimationEndListener(screen, lottieView, listenerRef, task))
                                 } else {
                                     lottieView.visibility = View.GONE
                                 }
@@ -202,18 +203,18 @@ public class TriviaLobbyObserver(private val kind: Int, private val fragment: Tr
                                 button.setButtonData(data.bottomButton, R.dimen.dimen_0)
                                 button.setButtonDimension(0)
                                 button.setOnClickListener(
-                                    WinnerButtonClickListener(screen, container, parentContainer, imageCallback, data)
+                                    WinnerOverlayClickListener(screen, container, parentContainer, imageCallback, data)
                                 )
                                 button.visibility = View.INVISIBLE
 
                                 // Starts false and is shared by every update callback of this
                                 // lottie.
                                 val revealed = Ref.BooleanRef()
-                                lottieView.addAnimatorListener(WinnerLottieStartListener(lottieView))
+                                lottieView.addAnimatorListener(HideOnAnimationEndListener(lottieView))
                                 lottieView.addAnimatorUpdateListener(
-                                    WinnerRevealUpdateListener(
+                                    WinnerOverlayAnimationListener(
                                         revealed, data, screen, titleView, subtitleView, button,
-                                        trophyView, screenActivity, amountSwitcher
+                                        trophyView, screenActivity as? FragmentActivity, amountSwitcher
                                     )
                                 )
                             }

@@ -13,11 +13,11 @@ class TriviaLobbyProgressObserver(
         when (eventType) {
             0 -> {
                 val percentage = data as Float?
-                lobbyFragment.getLobbyViewModel().videoConfig?.setPercentageVideoCached(percentage!!)
+                lobbyFragment.getLobbyViewModel().videoConfig?.percentageVideoCached = percentage!!
                 if (percentage != null) {
                     // Progress is shown only while the bottom container is in a loading flow, the
                     // loader has not been stopped, and the button is visible.
-                    val isLoading = (lobbyFragment.getLobbyViewModel().bottomContainerLiveData.value as TriviaBottomContainer?)?.buttonLoaderData?.isLoadingFlow == true
+                    val isLoading = (lobbyFragment.getLobbyViewModel().footerLD.value as TriviaBottomContainer?)?.buttonLoaderData?.isLoadingFlow == true
                     if (isLoading
                         && !lobbyFragment.getLobbyViewModel().isLoaderStopped
                         && lobbyFragment.loaderButton?.visibility == View.VISIBLE

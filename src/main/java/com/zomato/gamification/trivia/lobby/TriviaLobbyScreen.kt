@@ -17,8 +17,12 @@ class TriviaLobbyScreen(val activityRef: WeakReference<out Activity>) {
     /** Runs the overlay's delayed steps; replaced when a winner row starts animating. */
     var handler: Handler = Handler(Looper.getMainLooper())
 
-    /** Runs the lobby's timeouts. */
-    val timeoutHandler: Handler = Handler(Looper.getMainLooper())
+    /**
+     * Runs the lobby's timeouts: the same handler as [handler], so the overlay's cleanup, which
+     * clears [handler], also drops a pending timeout.
+     */
+    val timeoutHandler: Handler
+        get() = handler
 
     /** One handler per amount shown by the winner overlay's text switcher. */
     val textSwitcherHandlers: MutableList<Handler> = ArrayList()

@@ -29,7 +29,7 @@ class TriviaLobbyToolbarObserver(
             else -> {
                 val networkData = data as NetworkVideoData?
                 networkData?.let {
-                    lobbyFragment.getLobbyViewModel().onVideoDataReceived(it)
+                    lobbyFragment.getLobbyViewModel().cacheVideo(it)
                 }
             }
         }

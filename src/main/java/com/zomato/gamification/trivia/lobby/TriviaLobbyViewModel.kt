@@ -120,6 +120,18 @@ class TriviaLobbyViewModel(
     val countdownLD = MutableLiveData<Long>()
     var isRefreshing : Boolean = false
     var isPolling : Boolean = false
+    /** The user's saved lobby preferences, as the server sent them. */
+    var userPreferenceMap: HashMap<String, Any>? = null
+    /** The lobby's intro animation, played once the preferences are known. */
+    var animationData: AnimationData? = null
+    /** The number of players in the lobby, as last polled. */
+    var currentCount: Long? = null
+    /** Milliseconds left before the game starts, shown on the loader button's timer. */
+    var remainingTime: Long? = null
+    /** Set once the bottom button's loader is stopped; later caching progress is not shown. */
+    var isLoaderStopped: Boolean = false
+    /** Runs the loader button's delayed steps; a fully cached video drops them. */
+    val loaderHandler: Handler = Handler(Looper.getMainLooper())
     override fun getToolbarLD() = toolbarLD
     override fun getFooterLD() = footerLD
 
@@ -160,6 +172,7 @@ class TriviaLobbyViewModel(
         super.onCleared()
         lobbyRepo.poller?.explicitStop()
         mainHandler.removeCallbacksAndMessages(null)
+        loaderHandler.removeCallbacksAndMessages(null)
     }
 
     fun cacheVideo(videoData: NetworkVideoData) {

@@ -6,13 +6,13 @@ import com.zomato.ui.atomiclib.data.GradientColorData
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.image.AnimationData
 import com.zomato.ui.atomiclib.data.text.TextData
+import com.zomato.ui.lib.organisms.snippets.imagetext.v3Type18.V3ImageTextSnippetDataType18
 import java.io.Serializable
 
 /**
  * The overlay shown to a trivia winner: a gradient background, the trophy image with a winner
- * animation, the won amount ticking through its values, a title, a subtitle and a button. Every
- * key is optional. (The top snippet, a V3ImageTextSnippetDataType18 under "top_container", joins
- * once that snippet is in the build.)
+ * animation, the won amount ticking through its values, a title, a subtitle, a button and the
+ * snippet at the top ([topContainer]). Every key is optional.
  */
 data class TriviaWinnerOverlayData(
     @SerializedName("bg_gradient")
@@ -36,4 +36,7 @@ data class TriviaWinnerOverlayData(
     @SerializedName("bottom_button")
     @Expose
     val bottomButton: ButtonData? = null,
+    @SerializedName("top_container")
+    @Expose
+    val topContainer: V3ImageTextSnippetDataType18? = null,
 ) : Serializable

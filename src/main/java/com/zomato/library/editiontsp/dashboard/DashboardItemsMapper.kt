@@ -26,7 +26,7 @@ class DashboardItemsMapper(
 
                   0 ->  {
                       if (dashboardResponse.status == Resource.Status.SUCCESS) {
-                          val helper = EditionListHelper(ItemsListAction())
+                          val helper = EditionListHelper(EditionDashboardInteraction())
                           UniversalRvDataList = helper.transformItems(
                               dashboardResponse.data?.items
                           )
@@ -48,7 +48,7 @@ class DashboardItemsMapper(
 
                               (editionDashboardViewModel)
                                   .isFirstLoad = true
-                              val helper = EditionListHelper(ItemsListAction())
+                              val helper = EditionListHelper(EditionDashboardInteraction())
                               UniversalRvDataList = helper.transformItems(
                                   dashboardResponse.data?.items
                               )

@@ -76,25 +76,25 @@ class EditionDashboardViewModel : ViewModel() {
         }
     }
 
-    val bannerLiveData = ChatEventTracker.map(helper.values, DashboardLiveDataMapper(this, 1))
+    val bannerLiveData = ChatEventTracker.map(helper.values, DashboardItemsMapper(this, 1))
 
     val footerLiveData = ChatEventTracker.map(helper.valuesFooter, androidx.camera.view.a(this, 10))
 
     val snippetMediator: MediatorLiveData<Any?> = MediatorLiveData<Any?>().apply {
-        addSource(helper.values, DashboardResponseObserver(this, this@EditionDashboardViewModel))
-        addSource(helper.valuesFooter, FooterResponseObserver(this, this@EditionDashboardViewModel))
+        addSource(helper.values, OverlayErrorObserver(this, this@EditionDashboardViewModel))
+        addSource(helper.valuesFooter, OverlayStateObserver(this, this@EditionDashboardViewModel))
     }
 
     val emptyStateLiveData = ChatEventTracker.map(helper.values, androidx.room.b(21))
 
     /**
-     * Main and secondary responses share DashboardStateObserver and differ only by its last
+     * Main and secondary responses share DashboardObserver and differ only by its last
      * argument. Transaction responses arrive through a separate observer.
      */
-    val transactionMediator: MediatorLiveData<DashboardState> = MediatorLiveData<DashboardState>().apply {
-        addSource(helper.values, DashboardStateObserver(this, this@EditionDashboardViewModel, 1))
+    val transactionMediator: MediatorLiveData<Any?> = MediatorLiveData<Any?>().apply {
+        addSource(helper.values, DashboardObserver(this, this@EditionDashboardViewModel, 1))
         addSource(helper.valuesTransactions, ObserverDispatcher(this, 15, this@EditionDashboardViewModel))
-        addSource(helper.valuesSecondary, DashboardStateObserver(this, this@EditionDashboardViewModel, 0))
+        addSource(helper.valuesSecondary, DashboardObserver(this, this@EditionDashboardViewModel, 0))
     }
 
     val loaderLiveData = ChatEventTracker.map(helper.values, androidx.camera.lifecycle.b(13))
@@ -102,8 +102,8 @@ class EditionDashboardViewModel : ViewModel() {
     val errorLiveData = ViewInflater.mapSource(23, helper.valuesFooter)
 
     val overlayDashboardLD: MediatorLiveData<Any?> = MediatorLiveData<Any?>().apply {
-        addSource(helper.values, DashboardResponseObserver(this@EditionDashboardViewModel, this))
-        addSource(helper.valuesFooter, FooterResponseObserver(this@EditionDashboardViewModel, this))
+        addSource(helper.values, OverlayErrorObserver(this@EditionDashboardViewModel, this))
+        addSource(helper.valuesFooter, OverlayStateObserver(this@EditionDashboardViewModel, this))
     }
 
 
@@ -137,7 +137,7 @@ class EditionDashboardViewModel : ViewModel() {
     }
 
 
-    val tabLiveData = ChatEventTracker.map(helper.valuesSecondary, DashboardLiveDataMapper(this, 0))
+    val tabLiveData = ChatEventTracker.map(helper.valuesSecondary, DashboardItemsMapper(this, 0))
 
     val bottomLiveData = ViewInflater.mapSource(24, helper.valuesSecondary)
 

@@ -132,6 +132,21 @@ open class ZButton @JvmOverloads constructor(
         isEnabled = data.isActionDisabled != 1
     }
 
+    /**
+     * Sizes the button: [dimension] 0 is the large button (16sp text, 48dp tall), 1 the medium one
+     * (14sp, 40dp) and any other value the small one (12sp, 32dp).
+     */
+    fun setButtonDimension(dimension: Int) {
+        val (textSp, heightDp) = when (dimension) {
+            0 -> 16f to 48
+            1 -> 14f to 40
+            else -> 12f to 32
+        }
+        setTextSize(TypedValue.COMPLEX_UNIT_SP, textSp)
+        minHeight = (heightDp * density).toInt()
+        minimumHeight = minHeight
+    }
+
     /** Same as [setButtonData], with the side padding resource [sidePaddingRes] given first. */
     fun setButtonData(sidePaddingRes: Int, data: ButtonData?, hideIfEmpty: Boolean) = setButtonData(data, sidePaddingRes, hideIfEmpty)
 

@@ -6,6 +6,7 @@ import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.LinearLayout
 import com.zomato.ui.atomiclib.atom.ZTextView
 
@@ -18,7 +19,7 @@ open class ZStepperV3 @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : LinearLayout(context, attrs, defStyleAttr) {
+) : FrameLayout(context, attrs, defStyleAttr) {
 
     /** Hears the taps on the stepper. */
     interface StepperInterface {
@@ -85,16 +86,21 @@ open class ZStepperV3 @JvmOverloads constructor(
     private val countView = ZTextView(context, textViewType = 34)
     private val plus = ZTextView(context, textViewType = 44)
 
-    init {
-        orientation = HORIZONTAL
+    /** The "-", count and "+" in one centred row. */
+    private val row = LinearLayout(context).apply {
+        orientation = LinearLayout.HORIZONTAL
         gravity = Gravity.CENTER
+    }
+
+    init {
+        addView(row, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER))
         val pad = (8 * density).toInt()
         minus.text = "-"
         plus.text = "+"
         listOf(minus, countView, plus).forEach {
             it.gravity = Gravity.CENTER
             it.setPadding(pad, pad / 2, pad, pad / 2)
-            addView(it)
+            row.addView(it)
         }
         minus.setOnClickListener { decrement() }
         plus.setOnClickListener { increment() }

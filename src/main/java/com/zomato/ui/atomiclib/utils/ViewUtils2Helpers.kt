@@ -10,6 +10,7 @@ import android.graphics.drawable.shapes.RoundRectShape
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.text.TextData
@@ -23,6 +24,22 @@ import com.zomato.zimageloader.ZImageLoader
  * The members declared here are static too, for the Java views and bindings that call them.
  */
 object ViewUtils2 : ViewUtilsCommon() {
+
+    /** Adds [listener] to the scroll listeners of [recyclerView]. */
+    @JvmStatic
+    fun attachScrollListener(recyclerView: RecyclerView?, listener: RecyclerView.OnScrollListener) {
+        recyclerView?.addOnScrollListener(listener)
+    }
+
+    /** Runs [onComplete] once [recyclerView] finishes its next layout pass (see [RvLayoutCallbackHelper]). */
+    @JvmStatic
+    fun onLayoutComplete(recyclerView: RecyclerView, onComplete: () -> Unit) {
+        RvLayoutCallbackHelper(recyclerView).apply {
+            listener = object : RvLayoutCallbackHelper.Listener {
+                override fun onLayoutCompleted() = onComplete()
+            }
+        }.observe()
+    }
 
     /**
      * Runs [action] on [view] once it has been laid out: at once when it already has a size,

@@ -435,6 +435,9 @@ abstract class ViewUtilsCommon {
 
     fun setRoundedBackground(radius: Number, color: Int, view: View?) = applyDrawableBackground(radius, color, view)
 
+    /** A background of [color] with the 8 corner radii [cornerRadii] on [view]. */
+    fun setRoundedBackground(color: Int, view: View?, cornerRadii: FloatArray) = applyRoundedBackground(color, view, cornerRadii)
+
     fun setRoundedBackground(view: View?, bgColor: Int?, radius: Number, strokeColor: Int?, strokeWidth: Number) =
         applyStrokedBackgroundDefaults(view, bgColor, radius, strokeColor ?: Color.TRANSPARENT, strokeWidth)
 

@@ -87,6 +87,8 @@ class GenericCartButton @JvmOverloads constructor(
     ) : GenericCartButtonData() {
         var showPaymentMethod: Boolean = true
         var isPaymentMethodRequired: Boolean = false
+        /** An extra line of text shown under the button. */
+        var textData: TextData? = null
     }
 
     /** Checkout and payment sections together, with a footer line under them. */
@@ -242,8 +244,20 @@ class GenericCartButton @JvmOverloads constructor(
         actionText.visibility = if (loading) View.INVISIBLE else View.VISIBLE
     }
 
+    /** The button's background: its colour and corners (top corners square when a banner sits above). */
+    private val background = android.graphics.drawable.GradientDrawable()
+    private val cornerRadius = resources.getDimension(R.dimen.sushi_spacing_base)
+
     fun setCheckoutBackgroundColor(color: Int) {
-        checkoutSection.setBackgroundColor(color)
+        background.setColor(color)
+        if (checkoutSection.background !== background) setTopCornersRounded(true)
+    }
+
+    /** Rounds the top corners, or squares them so the button joins a banner above it. */
+    fun setTopCornersRounded(rounded: Boolean) {
+        val top = if (rounded) cornerRadius else 0f
+        background.cornerRadii = floatArrayOf(top, top, top, top, cornerRadius, cornerRadius, cornerRadius, cornerRadius)
+        checkoutSection.background = background
     }
 
     fun setButtonListener(listener: CartButtonListener?) {
@@ -289,6 +303,7 @@ class GenericCartButton @JvmOverloads constructor(
         setCheckoutSection(data.checkoutSectionData)
         if (data.showPaymentMethod) setPaymentSection(data.paymentSectionData) else setPaymentSection(null)
         setCheckoutEnabled(!data.isDisabled && !data.isPaymentMethodRequired)
+        messageText.showText(data.textData?.text)
     }
 
     /** Applies [state]; unchanged states are skipped unless [CartState.forceUpdate] is set. */

@@ -256,7 +256,7 @@ class SwitchingObserver(
                                 } ?: emptyList()
                             }
                             // Redraws just the one header row that was changed.
-                            adapter.updateItems(index, 1)
+                            adapter.notifyItemRangeChanged(index, 1)
                         }
                     }
                 }

@@ -384,7 +384,7 @@ class CartChangeObserver(val firstValue: Any?, val branchId: Int, val secondValu
             }
             16 -> {
                 firstValue as Fragment
-                secondValue as NitroOverlay
+                secondValue as NitroOverlay<NitroOverlayData>
 
                 val overlayData = response as NitroOverlayData?
                 if (firstValue.isAdded) {

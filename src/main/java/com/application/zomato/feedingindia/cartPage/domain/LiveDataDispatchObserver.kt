@@ -700,7 +700,7 @@ class LiveDataDispatchObserver(val target: Any, val kind: Int) : Observer<Any?> 
             27 -> {
                 val value =
                     value as AdapterAction
-                val baseRecyclerViewInitializer = target as BaseRecyclerViewInitializerImpl<*, *>
+                val baseRecyclerViewInitializer = target as BaseRecyclerViewInitializerImpl<*>
                 with(baseRecyclerViewInitializer) {
                     // The action runs only when S() on the recycler view returns false. Otherwise
                     // this emission is dropped, since nothing here keeps it for later.

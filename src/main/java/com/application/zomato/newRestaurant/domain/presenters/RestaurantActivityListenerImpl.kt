@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingUtil
 import com.application.zomato.R
 import com.application.zomato.newRestaurant.domain.RestaurantActivityListener
 import com.application.zomato.newRestaurant.models.data.v14.RestaurantContactNextPageData
-import com.application.zomato.newRestaurant.tracking.RestaurantTracker
+import com.application.zomato.newRestaurant.tracking.RestaurantTracking
 import com.application.zomato.restaurant.RestaurantCallFragment
 import com.application.zomato.review.display.view.ReviewDisplayActivity
 import com.google.android.play.core.assetpacks.h1
@@ -283,7 +283,7 @@ class RestaurantActivityListenerImpl : RestaurantActivityListener {
 
         // Tracking sits outside the activity check, so the event is logged even when nothing was
         // copied.
-        with(RestaurantTracker) {
+        with(RestaurantTracking) {
             trackEvent(
                 "copy_location_tapped",
                 "shopfront"

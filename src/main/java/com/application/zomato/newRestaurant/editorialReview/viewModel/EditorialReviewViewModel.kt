@@ -572,7 +572,7 @@ class EditorialReviewViewModel(editorialReviewRepository: EditorialReviewReposit
                 builder.send()
                 if (pageStartTime > 0) {
                     val timeSpend = System.currentTimeMillis() - pageStartTime
-                    SneakPeekVideoAnalytics.trackTimeSpent(repository.resId, timeSpend, repository.isFromRestaurantPage)
+                    SneakPeekVideoAnalytics().trackDetailPageAway(repository.resId, timeSpend, repository.isFromRestaurantPage)
 
                 }
             } else if (intent == "order") {
@@ -643,7 +643,7 @@ class EditorialReviewViewModel(editorialReviewRepository: EditorialReviewReposit
         builder.send()
         if (pageStartTime > 0) {
             val timeSpend = System.currentTimeMillis() - pageStartTime
-            SneakPeekVideoAnalytics.trackTimeSpent(repository.resId, timeSpend, repository.isFromRestaurantPage)
+            SneakPeekVideoAnalytics().trackDetailPageAway(repository.resId, timeSpend, repository.isFromRestaurantPage)
         }
     }
 
@@ -793,7 +793,7 @@ class EditorialReviewViewModel(editorialReviewRepository: EditorialReviewReposit
 
     override fun onFullScreenClicked(data: BaseVideoData, playbackInfo: PlaybackInfo) {
         vmInteraction.onFullScreenClicked(data, playbackInfo)
-        SneakPeekVideoAnalytics.trackFullScreenClicked(repository.resId, 2, data.getUrl() ?: "")
+        SneakPeekVideoAnalytics().trackScreenMode(repository.resId, 2, data.getUrl() ?: "")
     }
 
     override fun trackPlay(videoData: BaseVideoData, length: Long, type: Long, firstPlay: Boolean, muted: Boolean) {
@@ -803,8 +803,8 @@ class EditorialReviewViewModel(editorialReviewRepository: EditorialReviewReposit
         val pos = if (length < 0) 0 else length
         val duration = if (type >= 0) type.toString() else ""
 
-        if (firstPlay) SneakPeekVideoAnalytics.trackFirstVideoPlay(2, dataId, id, pos, muted, duration)
-        else SneakPeekVideoAnalytics.trackVideoPlay(2, dataId, id, pos, muted, duration, false)
+        if (firstPlay) SneakPeekVideoAnalytics().trackAutoPlay(2, dataId, id, pos, muted, duration)
+        else SneakPeekVideoAnalytics.trackVideoManualPlay(2, dataId, id, pos, muted, duration, false)
     }
 
     override fun trackPause(videoData: BaseVideoData, length: Long, type: Long, firstPause: Boolean, muted: Boolean) {
@@ -814,12 +814,12 @@ class EditorialReviewViewModel(editorialReviewRepository: EditorialReviewReposit
         val pos = if (length < 0) 0 else length
         val duration = if (type >= 0) type.toString() else ""
 
-        if (firstPause) SneakPeekVideoAnalytics.trackFirstVideoPause(2, dataId, id, pos, muted, duration)
-        else SneakPeekVideoAnalytics.trackVideoPause(2, dataId, id, pos, muted, duration, false)
+        if (firstPause) SneakPeekVideoAnalytics().trackAutoPause(2, dataId, id, pos, muted, duration)
+        else SneakPeekVideoAnalytics.trackManualPause(2, dataId, id, pos, muted, duration, false)
     }
 
     override fun trackError(baseVideoData: BaseVideoData) {
-        SneakPeekVideoAnalytics.trackVideoError(repository.resId, 2, baseVideoData.getUrl() ?: "")
+        SneakPeekVideoAnalytics().trackError(repository.resId, 2, baseVideoData.getUrl() ?: "")
     }
 
     override fun trackVideoLag(data: BaseVideoData, length: Long, resolution: String) {
@@ -833,7 +833,7 @@ class EditorialReviewViewModel(editorialReviewRepository: EditorialReviewReposit
     }
 
     override fun trackSoundToggle(baseVideoData: BaseVideoData, soundState: Boolean, length: Long) {
-        SneakPeekVideoAnalytics.trackSoundToggle(
+        SneakPeekVideoAnalytics.trackVideoSound(
             repository.resId,
             baseVideoData.getUrl() ?: "",
             2,
@@ -849,7 +849,7 @@ class EditorialReviewViewModel(editorialReviewRepository: EditorialReviewReposit
         // no time spent.
         if (pageStartTime > 0) {
             val timeSpend = System.currentTimeMillis() - pageStartTime
-            SneakPeekVideoAnalytics.trackTimeSpent(repository.resId, timeSpend, repository.isFromRestaurantPage)
+            SneakPeekVideoAnalytics().trackDetailPageAway(repository.resId, timeSpend, repository.isFromRestaurantPage)
         }
     }
 
@@ -873,7 +873,7 @@ class EditorialReviewViewModel(editorialReviewRepository: EditorialReviewReposit
                 // last item is within the visible window.
                 if (!pageEndReported && pageStartTime > 0 && (visibleItemCount + firstVisibleItem >= totalItemCount)) {
                     pageEndReported = true
-                    SneakPeekVideoAnalytics.trackEvent("sneak_peek_detail_page_end",
+                    SneakPeekVideoAnalytics.sendEvent("sneak_peek_detail_page_end",
                         repository.resId.toString(),
                         "",
                         if (repository.isFromRestaurantPage) "restaurant" else "homepage")

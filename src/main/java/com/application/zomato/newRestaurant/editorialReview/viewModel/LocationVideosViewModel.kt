@@ -253,12 +253,12 @@ class LocationVideosViewModel(
         // A negative timestamp is sent as 0 and a negative size as an empty string, so negative
         // values never reach analytics.
         val id = data.restaurant?.id ?: 0
-        val id_str = data.videoUrl
+        val id_str = data.videoUrl.orEmpty()
         val time = if (timeStamp < 0) 0L else timeStamp
         val videoSizeString = if (videoSize < 0) "" else videoSize.toString()
         // Auto-triggered playback and manual playback are tracked as separate events.
         if (isAutoTrigger) {
-            SneakPeekVideoAnalytics.trackAutoPlay(1, id, id_str, time, is5SecondsWatched, videoSizeString)
+            SneakPeekVideoAnalytics().trackAutoPlay(1, id, id_str, time, is5SecondsWatched, videoSizeString)
         } else {
             SneakPeekVideoAnalytics.trackVideoManualPlay(
                 1,
@@ -281,14 +281,14 @@ class LocationVideosViewModel(
     ) {
         // Same clamping as in onVideoPlay.
         val id = data.restaurant?.id ?: 0
-        val id_str = data.videoUrl
+        val id_str = data.videoUrl.orEmpty()
         val time = if (timeStamp < 0) 0L else timeStamp
         val videoSizeString = if (videoSize < 0) "" else videoSize.toString()
         if (isAutoTrigger) {
-            SneakPeekVideoAnalytics
+            SneakPeekVideoAnalytics()
                 .trackAutoPause(1, id, id_str, time, is5SecondsWatched, videoSizeString)
         } else {
-            SneakPeekVideoAnalytics.trackVideoManualPause(
+            SneakPeekVideoAnalytics.trackManualPause(
                 1,
                 id,
                 id_str,
@@ -303,7 +303,7 @@ class LocationVideosViewModel(
     override fun onSoundToggled(data: LocationVideoSnippetData, isSoundOn: Boolean, soundTimeStamp: Long) {
         SneakPeekVideoAnalytics.trackVideoSound(
             data.restaurant?.id ?: 0,
-            data.videoUrl,
+            data.videoUrl.orEmpty(),
             1,
             false,
             isSoundOn,
@@ -317,7 +317,7 @@ class LocationVideosViewModel(
     override fun onFullScreenClicked(position: Int, playbackInfo: PlaybackInfo, data: BaseVideoData) {
         listener?.onVideoPlayed(position, playbackInfo, data)
 
-        SneakPeekVideoAnalytics
+        SneakPeekVideoAnalytics()
             .trackScreenMode(position, 1, data.url.orEmpty())
     }
 
@@ -382,7 +382,7 @@ class LocationVideosViewModel(
 
     override fun onShareClicked(position: Int, url: String) {
         listener?.onShareRequested(url)
-        SneakPeekVideoAnalytics.trackShare(position, 1, url)
+        SneakPeekVideoAnalytics().trackShare(position, 1, url)
     }
 
     override fun onBackClicked() {
@@ -399,7 +399,7 @@ class LocationVideosViewModel(
 
         if (id == null || id == 0) return
 
-        SneakPeekVideoAnalytics.trackViewClick(id, 1, data.videoUrl)
+        SneakPeekVideoAnalytics().trackViewClick(id, 1, data.videoUrl.orEmpty())
         listener?.openEditorialReview(data.editorialReview, id)
     }
 

@@ -8,8 +8,14 @@ import com.daldelia.quickdelivery.ui.screens.cart.models.CartImageTextData
  */
 interface PaymentHost {
 
-    /** Amount to charge, in rupees. */
-    fun payableAmount(): Float
+    /** Amount to charge, in rupees; by default the tip amount. */
+    fun payableAmount(): Float = getTipAmount()
+
+    /** The tip being paid, in rupees, for a screen that pays a tip. */
+    fun getTipAmount(): Float = 0f
+
+    /** Extra payment metadata of the screen (entity ids...), or null. */
+    fun getExtras(): HashMap<String, Any>? = null
 
     /** Same amount as [payableAmount], as the SDK result handlers read it. */
     fun getPaymentAmount(): Float = payableAmount()
@@ -17,25 +23,34 @@ interface PaymentHost {
     /** Lines shown in the place-order confirmation sheet. */
     fun getCartItems(): List<CartImageTextData>
 
-    fun showPaymentLoader()
+    fun showPaymentLoader() {}
 
     /** The payment kit started processing; by default the payment loader is shown. */
     fun onPaymentStarted() = showPaymentLoader()
 
-    fun dismissLoader()
+    fun dismissLoader() {}
 
-    fun dismissPaymentSheet()
+    fun dismissPaymentSheet() {}
 
-    fun showErrorMessage(message: String?)
+    /** Shows a failed payment's message; by default through [showError]. */
+    fun showErrorMessage(message: String?) = showError(message)
 
-    fun showMessage(message: String?)
+    fun showError(msg: String?) {}
 
-    fun onPaymentSuccess()
+    /** The user asked to try the payment again. */
+    fun onRetryClicked() {}
+
+    /** The retry action of a failed payment's message. */
+    fun onRetryAction() {}
+
+    fun showMessage(message: String?) {}
+
+    fun onPaymentSuccess() {}
 
     fun onPaymentCompleted()
 
-    fun onPaymentCancelled()
+    fun onPaymentCancelled() {}
 
     /** The server said not to run the default payment action. */
-    fun onDefaultActionSkipped()
+    fun onDefaultActionSkipped() {}
 }

@@ -62,7 +62,7 @@ class TipsCartBottomSheet :
     var tipAmount: Int = DEFAULT_TIP_AMOUNT
     var cartButtonData: GenericCartButton.CartData? = null
     var hasAnimated = false
-    var listener: TipsCartActionListener? = null
+    var listener: TipsCartListener? = null
     var isPaymentInProgress = false
     var checkoutEnabled: Boolean? = null
 
@@ -395,8 +395,8 @@ class TipsCartBottomSheet :
         }
     }
 
-    interface TipsCartActionListener {
+    interface TipsCartListener {
         fun onTipChanged(amount: Int)
-        fun onActionClicked(actionItemData: ActionItemData?)
+        fun onActionClicked(actionItemData: ActionItemData)
     }
 }

@@ -646,3 +646,16 @@ fun resolveActionItemIfPresent(
         resolveActionItemByActionData(data, activity, callback, onPostActionCallback)
     }
 }
+
+/**
+ * Resolves [data]'s action on [activity], whatever its type (see resolveActionItemByActionData;
+ * resolveActionItemIfPresent is the same for items that carry action data).
+ */
+fun resolveActionItem(
+    data: ActionItemData?,
+    activity: Activity? = null,
+    callback: OnActionCallback? = null,
+    onPostActionCallback: ((successAction: ActionItemData?, postbackParams: UniversalRvData?, type: RVType?) -> Unit)? = null
+) {
+    resolveActionItemByActionData(data, activity, callback, onPostActionCallback)
+}

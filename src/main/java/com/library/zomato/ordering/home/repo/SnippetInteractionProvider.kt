@@ -59,11 +59,12 @@ open class SnippetInteractionProvider @JvmOverloads constructor(
     val scrollToItemListener: ScrollToItemListener? = null
 ) : BaseSnippetInteractionProvider {
 
-    private val activityReference = WeakReference(activity)
+    /** The page's activity, held weakly (read as is by the click-action handling). */
+    val activityWeakReference = WeakReference(activity)
 
     /** The page's activity, or null once it is gone or finishing. */
     val activity: FragmentActivity?
-        get() = activityReference.get()?.takeUnless { it.isFinishing || it.isDestroyed }
+        get() = activityWeakReference.get()?.takeUnless { it.isFinishing || it.isDestroyed }
 
     /**
      * Opens [url] in the app. The snippet's [title], [imageUrl] and [snippetId] and the action's

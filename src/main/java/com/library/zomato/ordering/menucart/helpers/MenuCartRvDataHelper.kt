@@ -657,7 +657,7 @@ class MenuCartRvDataHelper(
                             colorResId = R.color.sushi_grey_600
                         )
                     errorState.image =
-                        ZImageData.set(zMenuInfo.errorStateData?.image)
+                        ZImageData.create(zMenuInfo.errorStateData?.image)
                     kotlin.jvm.internal.t.h?.getTracker()
                         ?.let {
                             it.track(zMenuInfo.errorStateData)

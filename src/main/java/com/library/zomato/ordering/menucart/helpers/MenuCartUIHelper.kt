@@ -284,6 +284,18 @@ object MenuCartUIHelper {
     @JvmStatic
     fun getFinalPriceText(data: MenuItemData?): String? = data?.discountPrice
 
+    /** The description of an item card, as markdown text; null (hidden) when the item has none. */
+    @JvmStatic
+    fun getItemDescription(data: MenuItemData?): TextData? = data?.desc?.takeIf { it.isNotBlank() }?.let { TextData(it) }
+
+    /**
+     * The single price of an item card: the price after the offer when there is one, else the
+     * unit price. Null (hidden) for no item.
+     */
+    @JvmStatic
+    fun getItemPriceText(data: MenuItemData?): String? =
+        data?.discountPrice?.takeIf { it.isNotEmpty() } ?: data?.unitPrice?.text
+
     /** Colours [stepper] as the item's colour config asks; without a config it keeps its colours. */
     @JvmStatic
     fun applyStepperColorConfig(context: Context?, stepper: ZStepper, config: StepperColorConfig?) {

@@ -86,7 +86,7 @@ class RecommendationScrollTask(
                 val activity = secondaryTarget as n
                 val window = extra as Window?
 
-                val index = fragment.getCartAdapter().items.indexOfFirst {
+                val index = fragment.adapter.items.indexOfFirst {
                     (tourData.id == TourType.OFSE_TOUR && it is CartUserInfoData) ||
                         (tourData.id == TourType.OTOF_TOUR && it is CartOnTimeOrFreeData) ||
                         (tourData.id == TourType.PRIORITY_DELIVERY_TOUR && it is CartOnTimeOrFreeData) ||
@@ -94,7 +94,7 @@ class RecommendationScrollTask(
                 }
 
                 // indexOfFirst gives -1 when no item matches the tour type.
-                val anchorView = fragment.getCartRecyclerView().I(index)?.itemView
+                val anchorView = fragment.recyclerView.findViewHolderForAdapterPosition(index)?.itemView
                 // This is written even when null, so the caller's reference never keeps a stale
                 // anchor.
                 viewRef.element = anchorView

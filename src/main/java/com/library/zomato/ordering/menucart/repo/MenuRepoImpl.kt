@@ -311,6 +311,9 @@ class MenuRepoImpl(
         goldUnlockStatusChangeEvent.postValue(goldState)
     }
 
+    override val goldPlanResult: GoldPlanResult?
+        get() = goldPlan
+
     override fun updateGoldPlan(goldPlanResult: GoldPlanResult?) {
         goldPlan = goldPlanResult
         updateMenuCheckoutLD.postValue(goldPlanResult)

@@ -110,6 +110,8 @@ interface MenuRepository: CartSharedModel, ApiResultListener, InventoryDataSourc
     fun updateGoldState(state: Int, source: Int)
     /** Puts the chosen gold plan into the cart; null removes it. */
     fun updateGoldPlan(goldPlanResult: GoldPlanResult?)
+    /** The gold plan last put into the cart; null when none is. */
+    val goldPlanResult: GoldPlanResult?
     val goldDiscount: Double
     val saltDiscount: Double
     val isSaltDiscountHigherThanGold: Boolean

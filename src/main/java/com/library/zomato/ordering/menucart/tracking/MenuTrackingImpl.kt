@@ -246,4 +246,42 @@ object MenuTrackingImpl : MenuTracker {
             "${minOrder ?: ""}|$freebieItemCount"
         )
     }
+
+    /** A menu item's page (or sheet) opened from [category] on the given page of the menu. */
+    fun trackMenuItemOpened(restaurantId: Int, orderType: OrderType, itemId: String, category: String, page: Int) {
+        JumboTracker.trackEvent("O2MenuItemOpened", orderType.name, restaurantId.toString(), itemId, "$category|$page")
+    }
+
+    /** The item's page closed. */
+    fun trackMenuItemClosed(restaurantId: Int, orderType: OrderType, itemId: String, category: String, page: Int) {
+        JumboTracker.trackEvent("O2MenuItemClosed", orderType.name, restaurantId.toString(), itemId, "$category|$page")
+    }
+
+    /**
+     * One step of an item's customisation ([direction] true going forward), from [source]; the
+     * combo price, the pickup flag and the filters applied on the menu go along.
+     */
+    fun trackMenuItemCustomization(
+        restaurantId: Int,
+        dishId: String?,
+        item: com.library.zomato.ordering.data.ZMenuItem,
+        pageType: String?,
+        direction: Boolean,
+        orderType: OrderType,
+        customizationHelperData: com.library.zomato.ordering.data.CustomizationHelperData?,
+        searchType: String?,
+        source: String?,
+        isPickup: Boolean?,
+        totalComboPrice: Double?,
+        currentFilters: List<*>,
+    ) {
+        JumboTracker.trackEvent(
+            if (direction) "O2MenuItemCustomizationNext" else "O2MenuItemCustomizationBack",
+            orderType.name,
+            restaurantId.toString(),
+            dishId ?: item.id,
+            listOf(pageType, searchType, source, isPickup?.toString(), totalComboPrice?.toString(),
+                currentFilters.size.toString()).joinToString("|") { it.orEmpty() }
+        )
+    }
 }

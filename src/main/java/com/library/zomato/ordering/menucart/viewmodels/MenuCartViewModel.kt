@@ -3,6 +3,7 @@ package com.library.zomato.ordering.menucart.viewmodels
 import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.library.zomato.ordering.data.MenuRefreshPageData
 import com.library.zomato.ordering.location.search.LocationSearchActivityStarterConfig
 import com.library.zomato.ordering.menucart.gold.data.GoldPlanResult
 import com.library.zomato.ordering.menucart.repo.MenuCartRepository
@@ -30,6 +31,8 @@ interface MenuCartViewModel {
     fun reloadCart()
     /** Reloads the menu and the cart, with [bundle] as new init arguments when given. */
     fun reloadMenuCart(bundle: Bundle?)
+    /** The menu page asked for a refresh; [data] says what to refresh, null for the whole page. */
+    fun onPageRefreshed(data: MenuRefreshPageData?)
     fun saveCart()
     fun applyFilters(filters: ArrayList<String>?)
     fun onOrderStatusChanged(status: Resource.Status)

@@ -79,7 +79,7 @@ class CartOosObserver(
                                     titleView,
                                     ZTextData.create(
                                         21, data.title, null, null, null, null, null, 0, R.color.sushi_black,
-                                        null, 0, 0, null, null, 0, 0, 0, 0, 1, null, null, null, null, null
+                                        0, 0, 0, null, null, 0, 0, 0, 0, 1, null, null, null, null, null
                                     ),
                                     0,
                                     false,
@@ -93,7 +93,7 @@ class CartOosObserver(
                                     subtitleView,
                                     ZTextData.create(
                                         21, data.subtitle, null, null, null, null, null, 0, R.color.sushi_grey_500,
-                                        null, 0, 0, null, null, 0, 0, 0, 0, 1, null, null, null, null, null
+                                        0, 0, 0, null, null, 0, 0, 0, 0, 1, null, null, null, null, null
                                     ),
                                     0,
                                     false,

@@ -574,7 +574,7 @@ open class MenuCartActivity :
         }
 
         // The generic sheet is dismissed only while the weak reference still holds it.
-        bottomSheetRef?.get()?.dismissSheet(false)
+        bottomSheetRef?.get()?.closeSheet(false)
     }
 
     /**

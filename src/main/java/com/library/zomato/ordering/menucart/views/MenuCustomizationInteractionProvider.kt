@@ -66,17 +66,17 @@ class MenuCustomizationInteractionProvider(private val fragment: MenuCustomizati
      */
     override fun onVolumeChanged(volume: Float) = Unit
 
-    override fun onAudioAttributesChanged(audioAttributes: AudioAttributes?) = Unit
+    override fun onAudioAttributesChanged(audioAttributes: AudioAttributes) = Unit
 
-    override fun onDeviceInfoChanged(deviceInfo: DeviceInfo?) = Unit
+    override fun onDeviceInfoChanged(deviceInfo: DeviceInfo) = Unit
 
     override fun onDeviceVolumeChanged(volume: Int, muted: Boolean) = Unit
 
-    override fun onAvailableCommandsChanged(availableCommands: Player.Commands?) = Unit
+    override fun onAvailableCommandsChanged(availableCommands: Player.Commands) = Unit
 
     override fun onPlaybackSuppressionReasonChanged(reason: Int) = Unit
 
-    override fun onSeekProcessed() = Unit
+    fun onSeekProcessed() = Unit
 
     override fun onIsPlayingChanged(isPlaying: Boolean) = Unit
 
@@ -84,13 +84,13 @@ class MenuCustomizationInteractionProvider(private val fragment: MenuCustomizati
 
     override fun onAudioSessionIdChanged(audioSessionId: Int) = Unit
 
-    override fun onVideoSizeChanged(videoSize: VideoSize?) = Unit
+    override fun onVideoSizeChanged(videoSize: VideoSize) = Unit
 
     override fun onLoadingChanged(isLoading: Boolean) = Unit
 
-    override fun onMetadata(metadata: Metadata?) = Unit
+    override fun onMetadata(metadata: Metadata) = Unit
 
-    override fun onCues(cues: MutableList<Cue>?) = Unit
+    override fun onCues(cues: List<Cue>) = Unit
 
     override fun onIsLoadingChanged(isLoading: Boolean) = Unit
 
@@ -99,15 +99,15 @@ class MenuCustomizationInteractionProvider(private val fragment: MenuCustomizati
      */
     override fun onPlayerErrorChanged(error: PlaybackException?) = Unit
 
-    override fun onTracksChanged(trackGroups: TrackGroupArray?, trackSelections: TrackSelectionArray?) = Unit
+    fun onTracksChanged(trackGroups: TrackGroupArray?, trackSelections: TrackSelectionArray?) = Unit
 
     override fun onPositionDiscontinuity(reason: Int) = Unit
 
     override fun onTimelineChanged(timeline: Timeline, reason: Int) = Unit
 
-    override fun onTracksInfoChanged(tracksInfo: TracksInfo?) = Unit
+    fun onTracksInfoChanged(tracksInfo: TracksInfo?) = Unit
 
-    override fun onEvents(player: Player, events: Player.Events?) = Unit
+    override fun onEvents(player: Player, events: Player.Events) = Unit
 
     /**
      * Playback errors are ignored, so a failing player raises nothing from this provider.

@@ -25,7 +25,7 @@ import androidx.transition.AutoTransition
 import androidx.transition.TransitionManager
 import com.application.zomato.R
 import com.application.zomato.bookmarks.views.snippets.vr.WindowUtils
-import com.application.zomato.feedingindia.cartPage.view.CartPageObserver
+import com.application.zomato.feedingindia.cartPage.view.ObserverDispatcher
 import com.application.zomato.genericcart.CartClickListener
 import com.application.zomato.newRestaurant.repository.RestaurantRepository
 import com.calvizo.calvizoCommonsKit.ui.snippets.typepromisetime.PromiseTimeTouchListener
@@ -976,7 +976,7 @@ open class MenuFragment :
             menuViewModel.menuButtonVisibilityLD.observe(viewLifecycleOwner, MenuFragmentViewObserver(this, 2))
             menuViewModel.customizationSheetLD.observe(viewLifecycleOwner, ObserverWrapper(CustomizationSheetEventHandler(this)))
             menuViewModel.goldStateLD.observe(viewLifecycleOwner, MenuFragmentStateObserver(this, 2))
-            menuViewModel.cartItemsLD.observe(viewLifecycleOwner, CartPageObserver(this, 12, menuViewModel))
+            menuViewModel.cartItemsLD.observe(viewLifecycleOwner, ObserverDispatcher(this, 12, menuViewModel))
             menuViewModel.offerSnackBarLD.observe(viewLifecycleOwner, MenuFragmentObserver(this, 2))
             menuViewModel.serverFabLD.observe(viewLifecycleOwner, MenuFragmentObserver2(this, 2))
             menuViewModel.swipeStateLD.observe(viewLifecycleOwner, MenuFragmentItemObserver(this, 2))

@@ -105,7 +105,7 @@ class DispatchingClickListener(
                         // the copy was skipped for an invalid activity. The icon can opt out
                         // through disableClickTracking().
                         if (!rightIcon.disableClickTracking()) {
-                            t.h.getTracker()?.trackClick(rightIcon, null, null, null)
+                            t.h?.getTracker()?.trackClick(rightIcon, null, null, null)
                         }
                     }
                 }

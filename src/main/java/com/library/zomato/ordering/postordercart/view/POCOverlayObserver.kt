@@ -21,7 +21,7 @@ class POCOverlayObserver(private val fragment: POCFragment, private val kind: In
                 // Non-null cast, so this kind requires every emission to be a NitroOverlayData.
                 val data = it as NitroOverlayData
                 // The overlay item is handed on before page visibility changes.
-                fragment.itemActionEvents?.setItem(data)
+                fragment.overlay.setItem(data)
                 // Page content is only shown while no overlay is active
                 if (data.overlayType == 0) {
                     fragment.recyclerView.isVisible = true

@@ -76,7 +76,7 @@ class AutoSuggestionTabsFragment :
     private var leftIconHeaderTitle: ZIconFontTextView? = null
     private var headerBgImage: ZRoundedImageView? = null
     private var autoSuggestViewPager: NoSwipeViewPager? = null
-    private var searchBar: VSearchBar? = null
+    var searchBar: VSearchBar? = null
     private var stickyTabSnippet: BaseTabSnippetView? = null
 
     val listeners = ArrayList<AutoSuggestionEventListener>()

@@ -2,11 +2,13 @@ package com.zomato.library.editiontsp.dashboard.models
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import com.zomato.library.editiontsp.misc.models.EditionAlertDialogData
 import com.zomato.library.editiontsp.misc.models.EditionGenericListResponse
 
 /**
  * One page of the card dashboard: the list page and where the next page of transactions starts
- * ([startSequence], [startDate], [startFile] of [transactionType] in month [dateID]).
+ * ([startSequence], [startDate], [startFile] of [transactionType] in month [dateID]), and the
+ * alert the dashboard shows over the page ([customAlert]), if any.
  */
 class EditionDashboardResponse : EditionGenericListResponse() {
 
@@ -27,4 +29,7 @@ class EditionDashboardResponse : EditionGenericListResponse() {
 
     @Expose @SerializedName("date_id")
     var dateID: String? = null
+
+    @Expose @SerializedName("custom_alert")
+    var customAlert: EditionAlertDialogData? = null
 }

@@ -28,7 +28,7 @@ public class EditionDashboardClickHandler(val fragment: EditionDashboardFragment
         // click action below is handled either way.
         val initProvider = t.h
         if (initProvider != null) {
-            val analyticsProvider = initProvider.getAnalyticsProvider()
+            val analyticsProvider = initProvider.getAnalyticsTracker()
             if (analyticsProvider != null) {
                 // isPositive picks the same positive or negative action for tracking and for
                 // handling, so the logged click matches the action that runs.

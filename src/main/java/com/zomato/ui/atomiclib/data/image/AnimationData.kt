@@ -13,15 +13,17 @@ data class AnimationData(
     @SerializedName("repeat_count") @Expose
     val repeatCount: Int? = null,
     @SerializedName("animate") @Expose
-    val animate: Boolean? = null,
+    var animate: Boolean? = null,
     @SerializedName("height_ratio") @Expose
     val heightRatio: Float? = null,
     @SerializedName("image_name") @Expose
     val imageName: String? = null,
+    /** Width in dp, as the server sends it (a string). */
     @SerializedName("width") @Expose
-    val width: Int? = null,
+    val width: String? = null,
+    /** Height in dp, as the server sends it (a string). */
     @SerializedName("height") @Expose
-    val height: Int? = null
+    val height: String? = null
 ) : Serializable {
     /** Playback state kept while the view shows this animation. */
     @Transient

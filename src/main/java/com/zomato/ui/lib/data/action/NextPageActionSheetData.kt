@@ -10,5 +10,5 @@ import java.io.Serializable
 
 /** Opens the next page of an action sheet with [extraData]. */
 data class NextPageActionSheetData(
-    @Expose @SerializedName("extra_data") val extraData: Any? = null
+    @Expose @SerializedName("extra_data") var extraData: Any? = null
 ) : ActionData, Serializable

@@ -29,6 +29,10 @@ data class ToggleButtonData(
     @Transient
     var isEnabled: Boolean = true
 
+    /** [isSelected], as rebind payloads read it. */
+    val selected: Boolean
+        get() = isSelected
+
     /** How the button looks in one of its two states. */
     data class ToggleState(
         @Expose @SerializedName("title") val title: TextData? = null,

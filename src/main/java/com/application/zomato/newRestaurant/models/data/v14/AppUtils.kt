@@ -110,6 +110,11 @@ class AppUtils() : ListenerSet.Event<com.google.android.exoplayer2.analytics.p>,
         fun getDimensionPixelOffset(view: View, expression: String, dimen: Int): Int =
             view.context.resources.getDimensionPixelOffset(dimen)
 
+        /** The dimension [dimen] of the view's context in whole pixels; [expression] is ignored. */
+        @JvmStatic
+        fun getDimensionPixelSize(view: View, expression: String, dimen: Int): Int =
+            view.context.resources.getDimensionPixelSize(dimen)
+
         @JvmStatic
         fun resolveSnippetDimen(view: StarsRatingView, expression: String, dimen: Int): Int =
             ViewUtils.resolveDimen(dimen, view.context)

@@ -117,7 +117,7 @@ class PDPBottomSheetFragment :
             override fun onCartLoadingChanged(isLoading: Boolean) = Unit
 
             // Any cart change refreshes the shown variant. Checkout closes the sheet.
-            override fun onCartItemsChanged(cartItems: MutableList<CartDbItem>) {
+            override fun onCartItemsChanged(cartItems: List<CartDbItem>) {
                 viewModel.updateVariant()
             }
 
@@ -258,7 +258,7 @@ class PDPBottomSheetFragment :
      */
     override fun onPause() {
         super.onPause()
-        (binding.promotionStrip.informationStripSnippet as InformationStripSnippetType).listener = null
+        (binding.promotionStrip.informationStrip as InformationStripSnippetType).listener = null
     }
 
     interface DismissListener {

@@ -21,6 +21,7 @@ import com.library.zomato.ordering.utils.commitFragment
 import com.zomato.gamification.trivia.lobby.setupToolbarListener
 import com.zomato.ui.atomiclib.utils.getActivityFromContext
 import java.io.Serializable
+import com.zomato.ui.atomiclib.utils.ViewUtils
 
 class ProductListingActivity : BaseBindingActivity<QdActivityPlpBinding>() {
 
@@ -55,7 +56,7 @@ class ProductListingActivity : BaseBindingActivity<QdActivityPlpBinding>() {
             } catch (e: Exception) {
                 AnalyticsInitializer.crashLogger?.logAndPrintException(e)
             }
-            startActivity(Intent(this@ProductListingActivity.getActivityFromContext(),
+            startActivity(Intent(ViewUtils.getActivityFromContext(this@ProductListingActivity),
                 SearchListingActivity::class.java))
         }
     }

@@ -53,7 +53,7 @@ class ProductListingBaseFragment :
             ViewModelFactory(ProductListingViewModel::class.java) { ProductListingViewModel() }
         )[ProductListingViewModel::class.java]
     }
-    fun getViewModel() = viewModel
+    override fun getViewModel() = viewModel
 
     private val variantViewModel: VariantViewModel by lazy {
         ViewModelProvider(

@@ -79,7 +79,7 @@ class ProductListingCategoriesFragment : ViewBindingFragment<QdFragmentPlpCatego
         binding.categoriesRv.layoutManager = layoutManager
         binding.categoriesRv.itemAnimator = ProductListingItemAnimator()
 
-        val smallRadius = ResourceHelper.getDimen(R.dimen.sushi_spacing_micro)
+        val smallRadius = ResourceHelper.getDimension(R.dimen.sushi_spacing_micro)
         ViewUtils.setRoundedBackground(
             OrderingHelpers.getColorFromAttr(R.attr.themeColor500, requireContext()),
             binding.selectedIndicator,
@@ -134,5 +134,17 @@ class ProductListingCategoriesFragment : ViewBindingFragment<QdFragmentPlpCatego
     override fun getPageTitle(): String? = null
     override fun getAnalyticsParams(): HashMap<String, Any>? = null
 
-    companion object
+    companion object {
+        /**
+         * Ends a slide of the list's indicator: the sliding indicator hides and stays at
+         * [translationY], where the next slide starts, and [view] (the chosen card's own
+         * indicator) shows in its place.
+         */
+        @JvmStatic
+        fun hideIndicator(fragment: ProductListingCategoriesFragment, view: View?, translationY: Float) {
+            fragment.binding.indicatorView.visibility = View.GONE
+            fragment.binding.indicatorView.translationY = translationY
+            view?.visibility = View.VISIBLE
+        }
+    }
 }

@@ -22,8 +22,8 @@ import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalRvAdapter
  * and insert_widget and ignore any other action type.
  */
 class ProductListingDataObserver(
-    private val kind: Int,
-    private val fragment: ProductListingFragment
+    private val fragment: ProductListingFragment,
+    private val kind: Int
 ) : Observer<Any?> {
     override fun onChanged(value: Any?) {
         when (kind) {
@@ -91,7 +91,7 @@ class ProductListingDataObserver(
                                 // A fresh load replaces all items, then calls p0(0) on the list.
                                 adapter?.clearItems()
                                 adapter?.addItems(widgetsCount.items)
-                                binding.productsRv.p0(0)
+                                binding.productsRv.scrollToPosition(0)
                             }
                             ApiRequestType.PAGINATED -> {
                                 // The footer is marked FINISHED before the new page is appended.

@@ -44,7 +44,7 @@ class ProductListingFragment : ViewBindingFragment<QdFragmentPlpProductsBinding>
     var adapter: HeaderAwareAdapter? = null
 
     override val baseViewModel: ProductListingViewModel
-        get() = getProductListingViewModel()
+        get() = productListingViewModel
     /**
      * Scoped to the activity, so every fragment in the same activity shares one instance and it
      * outlives this fragment's view.
@@ -120,7 +120,7 @@ class ProductListingFragment : ViewBindingFragment<QdFragmentPlpProductsBinding>
     override fun onPause() {
         super.onPause()
         cancelAnimations()
-        binding.productsRv.x0()
+        binding.productsRv.stopScroll()
     }
 
     override fun setupViews() {
@@ -152,13 +152,13 @@ class ProductListingFragment : ViewBindingFragment<QdFragmentPlpProductsBinding>
             z = true
         }
         binding.productsRv.itemAnimator = ProductListingItemAnimator2()
-        binding.productsRv.f(getScrollHelper())
+        binding.productsRv.addItemDecoration(getScrollHelper())
         this.adapter?.let {
             // Spacing is worked out from the same adapter the list is bound to, so decorations
             // follow its items.
             val identifier =
                 ProductListingSnippetDataType36IdentifierProvider(it)
-            binding.productsRv.f(
+            binding.productsRv.addItemDecoration(
                 ItemDecorationProvider(
                     SpacingConfigExtProvider(
                         adapter = it,
@@ -239,9 +239,19 @@ class ProductListingFragment : ViewBindingFragment<QdFragmentPlpProductsBinding>
     /**
      * Backs baseViewModel, so both return the same activity-scoped instance.
      */
-    fun getProductListingViewModel(): ProductListingViewModel {
-        return viewModel
-    }
+    val productListingViewModel: ProductListingViewModel
+        get() = viewModel
+
+    /** The list's bottom offset (cart and information strips), as the pull animations read it. */
+    val alphaProvider: () -> Float
+        get() = getBottomOffset
+
+    /** Pulling switches category only while the sidebar has a category before or after this one. */
+    fun isPullEnabled(): Boolean =
+        viewModel.categoryPair.first != null || viewModel.categoryPair.second != null
+
+    /** Runs on each frame of the list's pull animation. */
+    fun rvAnimationUpdate(): () -> Unit = ProductListingRvAnimation(this)
 
     /*
      * handle RV position on our own and pass that position to the layout manager
@@ -249,7 +259,7 @@ class ProductListingFragment : ViewBindingFragment<QdFragmentPlpProductsBinding>
     val rvPositionUpdater = object : RvDataUpdater.PositionUpdateListener {
         override fun onPositionUpdate(newPositionAfterUpdate: Int) {
             // Does nothing while no layout manager is set, which is the case before setupViews.
-            binding.productsRv.layoutManager?.J0(newPositionAfterUpdate)
+            binding.productsRv.layoutManager?.scrollToPosition(newPositionAfterUpdate)
         }
     }
 

@@ -15,17 +15,17 @@ class ProductListingFragmentLifecycleCallbacks(
      * postValue delivers later on the main thread, so rapid successive posts collapse to the last
      * value.
      */
-    override fun c(fm: FragmentManager, f: Fragment) {
+    override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
         when (f) {
             is ProductListingFragment -> activity.viewModel.visibilityStateLiveData.postValue(false)
-            is ViewBindingBottomSheetFragment -> activity.viewModel.visibilityStateLiveData.postValue(true)
+            is ViewBindingBottomSheetFragment<*> -> activity.viewModel.visibilityStateLiveData.postValue(true)
         }
     }
 
-    override fun d(fm: FragmentManager, f: Fragment) {
+    override fun onFragmentPaused(fm: FragmentManager, f: Fragment) {
         when (f) {
             is ProductListingFragment -> activity.viewModel.visibilityStateLiveData.postValue(true)
-            is ViewBindingBottomSheetFragment -> activity.viewModel.visibilityStateLiveData.postValue(false)
+            is ViewBindingBottomSheetFragment<*> -> activity.viewModel.visibilityStateLiveData.postValue(false)
         }
     }
 }

@@ -14,8 +14,8 @@ import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
  * runs its actions. A value of the wrong type throws ClassCastException.
  */
 class ProductListingStateObserver(
-    private val kind: Int,
-    private val fragment: ProductListingFragment
+    private val fragment: ProductListingFragment,
+    private val kind: Int
 ) : Observer<Any?> {
     override fun onChanged(value: Any?) {
         when (kind) {

@@ -9,8 +9,8 @@ import com.daldelia.quickdelivery.base.rv.updater.ListRefreshUpdater
  * HeaderAwareAdapter on productsRv.
  */
 class ProductListingUpdateObserver(
-    private val kind: Int,
-    private val fragment: ProductListingFragment
+    private val fragment: ProductListingFragment,
+    private val kind: Int
 ) : Observer<Any?> {
     override fun onChanged(value: Any?) {
         when (kind) {

@@ -50,9 +50,9 @@ class PromotionsActivity : BaseBindingActivity<QdActivityPromotionsBinding>() {
             // here.
             fragment.arguments = Bundle()
             OrderingUtils.commitFragment(
-                supportFragmentManager = supportFragmentManager,
+                fragmentManager = supportFragmentManager,
                 fragment = fragment,
-                layoutRes = R.id.container
+                replaceViewId = R.id.container
             )
         }
     }

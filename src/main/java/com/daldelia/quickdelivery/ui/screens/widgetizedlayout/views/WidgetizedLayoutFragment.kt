@@ -161,7 +161,7 @@ class WidgetizedLayoutFragment :
 
     override fun createSpacingConfig(adapter: UniversalAdapter) = WidgetizedLayoutSpacingConfigProvider(adapter)
 
-    override fun initViews() {
+    override fun setupViews() {
         baseRvView.value.init()
         OrderingHelpers.setupBottomStrip(
             binding.bottomStrip,

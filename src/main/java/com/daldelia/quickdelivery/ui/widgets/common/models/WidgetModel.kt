@@ -1,5 +1,7 @@
 package com.daldelia.quickdelivery.ui.widgets.common.models
 
+import com.calvizo.calvizoCommonsKit.base.action.blinkitaction.deserializer.CalvizoGenericActionData
+import com.calvizo.calvizoCommonsKit.models.BaseWidgetData
 import com.calvizo.calvizoCommonsKit.models.LayoutConfig
 import com.calvizo.calvizoCommonsKit.models.WidgetMeta
 import com.google.gson.annotations.Expose
@@ -13,7 +15,13 @@ open class WidgetModel<T>(
     @Expose @SerializedName("type") val type: Int? = null,
     @Expose @SerializedName("data") val data: T? = null,
     @Expose @SerializedName("tracking") val tracking: WidgetTracking? = null,
-    @Expose @SerializedName("layout_config") val layoutConfig: LayoutConfig? = null
+    @Expose @SerializedName("layout_config") val layoutConfig: LayoutConfig? = null,
+    /** How many cards share a row of the grid (12 columns are split among them). */
+    @Expose @SerializedName("grid_span") val gridSpan: Float? = null,
+    /** The sibling widgets of this one (the variants of a product card, each a widget). */
+    @Expose @SerializedName("objects") val objects: List<WidgetModel<BaseWidgetData>>? = null,
+    /** The actions the widget fires on its events, by event name. */
+    @Expose @SerializedName("trigger_actions") val triggerActions: LinkedHashMap<String, List<CalvizoGenericActionData>?>? = null
 ) : Serializable {
 
     data class WidgetTracking(

@@ -59,7 +59,7 @@ class DineCheckoutCartViewModelImpl(
     override val coroutineContext: CoroutineContext =
         CoroutineResultUtils.getViewModelScope(this).coroutineContext + Dispatchers.Default
 
-    private var isCheckoutInProgress = false
+    var isCheckoutInProgress = false
     private var refreshJob: Job? = null
     private var pageData: DineCheckoutCartPageData? = null
     private var tipSection: DineTipSection? = null
@@ -168,7 +168,7 @@ class DineCheckoutCartViewModelImpl(
 
     override fun getCloseCartLD(): EventLiveData<Void?> = closeCartLD
 
-    private fun handlePaymentFailure(paymentFailureUIData: DineCartPaymentFailureUIData) {
+    fun handlePaymentFailure(paymentFailureUIData: DineCartPaymentFailureUIData) {
         // The retry and change lambdas are attached before posting so the failure UI calls back
         // into this view model.
         paymentFailureUIData.retryPaymentLambda = { retryPaymentAction() }

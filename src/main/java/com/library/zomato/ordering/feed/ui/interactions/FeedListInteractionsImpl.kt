@@ -59,7 +59,7 @@ internal class FeedListInteractionsImpl(
         getFragmentCommunicator()?.run {
             removeSnippets(FeedSnippetType1Data::class) { data -> data.id == id }
         }
-        NetworkSessionHelper.addCommonPayload(mapOf("var1" to "dismiss"), trackingData)
+        NetworkSessionHelper.addCommonPayload(hashMapOf("var1" to "dismiss"), trackingData)
     }
 
     override fun onFeedSnippetType1FollowClicked(id: String?, buttonData: ToggleButtonData) {
@@ -72,7 +72,7 @@ internal class FeedListInteractionsImpl(
      */
     override fun onFeedSnippetType1ItemClicked(actionItemData: ActionItemData?, trackingData: List<TrackingData>?) {
         resolveActionItem(actionItemData)
-        NetworkSessionHelper.addCommonPayload(mapOf("var1" to "tap"), trackingData)
+        NetworkSessionHelper.addCommonPayload(hashMapOf("var1" to "tap"), trackingData)
     }
 
     override fun onFeedSnippetType4ItemClicked(actionItemData: ActionItemData?, trackingData: List<TrackingData>?) {

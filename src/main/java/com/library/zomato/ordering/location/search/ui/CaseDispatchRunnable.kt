@@ -128,7 +128,7 @@ class CaseDispatchRunnable(
                 if (fragment.isAdded && tabData != null) {
                     // Without a tabId nothing is clicked, even when the fragment is added.
                     tabData.tabId?.let { tabId ->
-                        fragment.getViewModel()?.onTabClicked(tabId, "tab")
+                        fragment.viewModel?.onTabClicked(tabId, "tab")
                     }
                 }
             }

@@ -208,7 +208,7 @@ class MenuInterstitialItemRenderer(
                     bindingPosition().toString(),
                     data?.price.toString(),
                     "",
-                    null
+                    item
                 )
             }
             item.isTracked = true

@@ -234,7 +234,7 @@ class MenuRecommendedItemViewHolder @JvmOverloads constructor(
             // block below run whenever the tag has text.
             tagDataEdited.tagText?.font = tagDataEdited.tagText?.font ?: TextSizeData("medium", "050")
             dietaryTag?.apply {
-                applyTagData(tagDataEdited)
+                setTagData(tagDataEdited)
                 tagDataEdited.tagText?.font?.let {
                     val uiWrapper = ViewUtils2.getTextStyleFromSize(it)
                     val fontSize = ZTextView.getSizeFromStyle(uiWrapper, itemView.context.resources)
@@ -250,7 +250,7 @@ class MenuRecommendedItemViewHolder @JvmOverloads constructor(
                 }
             }
             dietaryTagDummy?.apply {
-                applyTagData(tagDataEdited)
+                setTagData(tagDataEdited)
                 tagDataEdited.tagText?.font?.let {
                     val uiWrapper = ViewUtils2.getTextStyleFromSize(it)
                     val fontSize = ZTextView.getSizeFromStyle(uiWrapper, itemView.context.resources)

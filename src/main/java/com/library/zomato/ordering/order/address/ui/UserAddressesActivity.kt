@@ -417,7 +417,7 @@ class UserAddressesActivity : BaseAppActivity(), ApiResultListener,
             val latitude: Double? = if (locationReady) LocationFacade.helpers.getInstance().locationStore.latitude else null
             val longitude: Double? = if (locationReady) LocationFacade.helpers.getInstance().locationStore.longitude else null
             val accuracy: Int? = if (locationReady) LocationFacade.helpers.getInstance().getAccuracy().toInt() else null
-            val lowerCaseSource: String? = source?.source?.toLowerCase()
+            val lowerCaseSource: String? = source?.source?.lowercase()
             api.getAddresses(
                 null,
                 null,
@@ -503,7 +503,7 @@ class UserAddressesActivity : BaseAppActivity(), ApiResultListener,
     fun openDeliveryInstructions(action: DeliveryInstructionAction) {
         val bundle = Bundle()
         bundle.putString("address_id", action.addressId)
-        bundle.putString("source", action.source.value)
+        bundle.putString("source", action.source?.value)
         bundle.putString("delivery_postback_params", action.deliveryInstructionPostBackParams)
         val intent = Intent(this, DeliveryInstructionActivity::class.java)
         intent.putExtras(bundle)

@@ -17,9 +17,9 @@ import com.zomato.ui.lib.data.action.HeaderData
 class GiftCartActionObserver(
     private val kind: Int,
     private val fragment: GiftCartFragment
-) : Observer<Any> {
+) : Observer<Any?> {
 
-    override fun onChanged(t: Any) {
+    override fun onChanged(t: Any?) {
         when (kind) {
             0 -> {
                 with(fragment) {

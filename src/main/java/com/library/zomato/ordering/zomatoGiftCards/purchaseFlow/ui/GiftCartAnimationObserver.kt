@@ -20,9 +20,9 @@ import com.zomato.ui.lib.snippets.GenericCartButton
 class GiftCartAnimationObserver(
     private val kind: Int,
     private val fragment: GiftCartFragment
-) : Observer<Any> {
+) : Observer<Any?> {
 
-    override fun onChanged(t: Any) {
+    override fun onChanged(t: Any?) {
         when (kind) {
             0 -> {
                 with(fragment) {

@@ -17,9 +17,9 @@ import payments.zomato.paymentkit.models.NoCvvDetailsData
 class GiftCartEventObserver(
     private val kind: Int,
     private val fragment: GiftCartFragment
-) : Observer<Any> {
+) : Observer<Any?> {
 
-    override fun onChanged(t: Any) {
+    override fun onChanged(t: Any?) {
         when (kind) {
             0 -> {
                 with(fragment) {
@@ -47,7 +47,7 @@ class GiftCartEventObserver(
                                 UiUtils.showNoCvvFragment(
                                     this@with,
                                     childFragmentManager,
-                                    noCvvResultCode,
+                                    noCvvFlowContainer,
                                     data
                                 )
                             }

@@ -21,9 +21,9 @@ import payments.zomato.paymentkit.basePaymentHelper.CartButtonNetworkData
 class GiftCartObserver(
     private val kind: Int,
     private val fragment: GiftCartFragment
-) : Observer<Any> {
+) : Observer<Any?> {
 
-    override fun onChanged(t: Any) {
+    override fun onChanged(t: Any?) {
         when (kind) {
             0 -> {
                 with(fragment) {

@@ -17,9 +17,9 @@ import payments.zomato.paymentkit.basePaymentHelper.PaymentFailureData
  * payment failure toast.
  */
 class GiftCartUiObserver(private val kind: Int, private val fragment: GiftCartFragment)
-    : Observer<Any> {
+    : Observer<Any?> {
 
-    override fun onChanged(t: Any) {
+    override fun onChanged(t: Any?) {
         when (kind) {
             0 -> {
                 with(fragment) {

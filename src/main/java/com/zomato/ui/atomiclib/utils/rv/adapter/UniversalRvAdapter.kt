@@ -134,6 +134,9 @@ abstract class UniversalRvAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
         if (position in items.indices) notifyItemChanged(position)
     }
 
+    /** Redraws the row of [item] when it is in the list. */
+    fun refreshItem(item: UniversalRvData) = updateItem(item)
+
     fun refreshItemWithPayload(position: Int, payload: Any?) {
         if (position in items.indices) notifyItemChanged(position, payload)
     }

@@ -7,10 +7,10 @@ import com.zomato.ui.atomiclib.utils.rv.data.SpacingConfiguration
 
 /**
  * Spaces the items of a list by the SpacingConfiguration its [provider] gives for each position;
- * a position without one gets no spacing.
+ * a position without one (or a null provider) gets no spacing.
  */
 open class ItemDecorationProvider(
-    private val provider: SpacingConfigurationProvider
+    private val provider: SpacingConfigurationProvider?
 ) : RecyclerView.ItemDecoration() {
 
     /** The spacing around the item at a position, or null for none. */
@@ -33,7 +33,7 @@ open class ItemDecorationProvider(
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val position = parent.getChildAdapterPosition(view)
         if (position == RecyclerView.NO_POSITION) return
-        val config = provider.getSpacingConfiguration(position, view, parent) ?: return
+        val config = provider?.getSpacingConfiguration(position, view, parent) ?: return
         outRect.set(config.leftSpacing, config.topSpacing, config.rightSpacing, config.bottomSpacing)
     }
 }

@@ -39,6 +39,17 @@ class MediaSnippetType1VideoView @JvmOverloads constructor(context: Context, att
     }
 
     /**
+     * Readies the view for a new video: the player of the earlier [videoVM] is freed and taken off
+     * the player view, which is shown again; the caller then sets the new view model.
+     */
+    fun initVideoView() {
+        videoVM?.releasePlayer()
+        videoVM = null
+        playerView.player = null
+        playerView.visibility = VISIBLE
+    }
+
+    /**
      * Drops all padding and corner rounding so the player can sit edge to edge.
      */
     fun resetMargins(){

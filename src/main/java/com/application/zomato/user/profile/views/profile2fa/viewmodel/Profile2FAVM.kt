@@ -29,6 +29,10 @@ class Profile2FAVM(private val profile2FARepo: Profile2FARepo) : ViewModel() {
     var lastInput: String = ""
     var editProfileData: EditProfileData? = null
 
+    /** Where the code of the last initiate call went: "phone", "email", or null before one. */
+    val contactType: String?
+        get() = initiateResponse?.sfaResults?.authVerificationType
+
     companion object
 
     /**

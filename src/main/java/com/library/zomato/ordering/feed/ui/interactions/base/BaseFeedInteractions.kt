@@ -14,7 +14,7 @@ import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
-import com.google.android.exoplayer2.TracksInfo
+import com.google.android.exoplayer2.Tracks
 import com.google.android.exoplayer2.audio.AudioAttributes
 import com.google.android.exoplayer2.metadata.Metadata
 import com.google.android.exoplayer2.source.TrackGroupArray
@@ -83,8 +83,6 @@ open class BaseFeedInteractions(activity: FragmentActivity,
      * Held weakly so this object does not keep the activity from being garbage-collected; every
      * use must handle a null activity.
      */
-    private val activityWeakReference = WeakReference(activity)
-
     val currentActivity: FragmentActivity? get() = activityWeakReference.get()
 
 
@@ -169,7 +167,7 @@ open class BaseFeedInteractions(activity: FragmentActivity,
                         postItem.resId?.toIntOrNull() ?: -1,
                         interactionSource,
                         ReviewTag().apply {
-                            tagId = data.id
+                            tagId = data.id?.toString()
                             text = data.text
                             postKey = data.postKey
                         }
@@ -238,7 +236,7 @@ open class BaseFeedInteractions(activity: FragmentActivity,
                     setShowBackground(false)
                     setDismissPaddingEnd(0f)
                     setAnimated(false)
-                    setStandoutMargin(ResourceHelper.getDimen(R.dimen.sushi_spacing_nano_negative))
+                    setStandoutMargin(ResourceHelper.getDimension(R.dimen.sushi_spacing_nano_negative))
                     setLayoutId(R.layout.layout_feed_tooltip)
                     setOnDismissClicked { tooltip?.dismiss() }
                 }.build()
@@ -413,7 +411,7 @@ open class BaseFeedInteractions(activity: FragmentActivity,
     /**
      * The player callbacks below do nothing here; a subclass must override any it needs.
      */
-    override fun onAudioAttributesChanged(audioAttributes: AudioAttributes?) {
+    override fun onAudioAttributesChanged(audioAttributes: AudioAttributes) {
         // stub
     }
 
@@ -421,15 +419,15 @@ open class BaseFeedInteractions(activity: FragmentActivity,
         // stub
     }
 
-    override fun onAvailableCommandsChanged(availableCommands: Player.Commands?) {
+    override fun onAvailableCommandsChanged(availableCommands: Player.Commands) {
         // stub
     }
 
-    override fun onCues(cues: List<Cue>?) {
+    override fun onCues(cues: List<Cue>) {
         // stub
     }
 
-    override fun onDeviceInfoChanged(deviceInfo: DeviceInfo?) {
+    override fun onDeviceInfoChanged(deviceInfo: DeviceInfo) {
         // stub
     }
 
@@ -437,7 +435,7 @@ open class BaseFeedInteractions(activity: FragmentActivity,
         // stub
     }
 
-    override fun onEvents(player: Player?, events: Player.Events?) {
+    override fun onEvents(player: Player, events: Player.Events) {
         // stub
     }
 
@@ -461,11 +459,11 @@ open class BaseFeedInteractions(activity: FragmentActivity,
         // stub
     }
 
-    override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata?) {
+    override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata) {
         // stub
     }
 
-    override fun onMetadata(metadata: Metadata?) {
+    override fun onMetadata(metadata: Metadata) {
         // stub
     }
 
@@ -473,7 +471,7 @@ open class BaseFeedInteractions(activity: FragmentActivity,
         // stub
     }
 
-    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters?) {
+    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {
         // stub
     }
 
@@ -485,7 +483,7 @@ open class BaseFeedInteractions(activity: FragmentActivity,
         // stub
     }
 
-    override fun onPlayerError(error: PlaybackException?) {
+    override fun onPlayerError(error: PlaybackException) {
         // stub
     }
 
@@ -497,7 +495,7 @@ open class BaseFeedInteractions(activity: FragmentActivity,
         // stub
     }
 
-    override fun onPlaylistMetadataChanged(mediaMetadata: MediaMetadata?) {
+    override fun onPlaylistMetadataChanged(mediaMetadata: MediaMetadata) {
         // stub
     }
 
@@ -506,8 +504,8 @@ open class BaseFeedInteractions(activity: FragmentActivity,
     }
 
     override fun onPositionDiscontinuity(
-        oldPosition: Player.PositionInfo?,
-        newPosition: Player.PositionInfo?,
+        oldPosition: Player.PositionInfo,
+        newPosition: Player.PositionInfo,
         reason: Int
     ) {
         // stub
@@ -529,7 +527,7 @@ open class BaseFeedInteractions(activity: FragmentActivity,
         // stub
     }
 
-    override fun onSeekProcessed() {
+    fun onSeekProcessed() {
         // stub
     }
 
@@ -545,26 +543,26 @@ open class BaseFeedInteractions(activity: FragmentActivity,
         // stub
     }
 
-    override fun onTimelineChanged(timeline: Timeline?, reason: Int) {
+    override fun onTimelineChanged(timeline: Timeline, reason: Int) {
         // stub
     }
 
-    override fun onTracksChanged(
+    fun onTracksChanged(
         trackGroups: TrackGroupArray?,
         trackSelections: TrackSelectionArray?
     ) {
         // stub
     }
 
-    override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters?) {
+    override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters) {
         // stub
     }
 
-    override fun onTracksInfoChanged(tracksInfo: TracksInfo?) {
+    override fun onTracksChanged(tracksInfo: Tracks) {
         // stub
     }
 
-    override fun onVideoSizeChanged(videoSize: VideoSize?) {
+    override fun onVideoSizeChanged(videoSize: VideoSize) {
         // stub
     }
 

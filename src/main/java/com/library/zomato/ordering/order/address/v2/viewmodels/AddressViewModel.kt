@@ -1,6 +1,7 @@
 package com.library.zomato.ordering.order.address.v2.viewmodels
 
 import android.animation.ObjectAnimator
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -75,20 +76,20 @@ class AddressViewModel(val repository: ConfirmLocationContract) : ViewModel(), A
     }
 
     override val mapData = repository.getMapData()
-    override val isEditable = ChatEventTracker.transformLiveData(repository.getLoadState(), androidx.camera.core.m0(9))
-    override val tagDisplayText = ChatEventTracker.transformLiveData(repository.getTagDisplayState(), androidx.room.a(9))
+    override val isEditable = ChatEventTracker.transformLiveData(repository.getLoadState(), androidx.camera.core.m0(9)) as LiveData<Boolean>
+    override val tagDisplayText = ChatEventTracker.transformLiveData(repository.getTagDisplayState(), androidx.room.a(9)) as MediatorLiveData<String>
     /**
      * This is derived from isEditable, not directly from the load state. The init block observes
      * it forever, so it stays active with no UI observer until onCleared.
      */
-    override val addressStatus = ChatEventTracker.transformLiveData(isEditable, ResultMapper(this, 4))
+    override val addressStatus = ChatEventTracker.transformLiveData(isEditable, ResultMapper(this, 4)) as LiveData<Int>
     override val mapBounds = repository.getMapBounds()
     override val snappingConfig = repository.getSnappingConfig()
     override val tertiaryButton = repository.getTagButton()
     override val isAddressAvailable = repository.getIsAddressAvailable()
     override val mapRefreshEvent: EventLiveData<Void> = repository.getMapRefreshEvent()
     override val loadState = repository.getLoadState()
-    override val showShimmer = ChatEventTracker.transformLiveData(repository.getLoadState(), androidx.room.c(this, 6))
+    override val showShimmer = ChatEventTracker.transformLiveData(repository.getLoadState(), androidx.room.c(this, 6)) as MediatorLiveData<Boolean>
     override val pinLatLng = repository.getPinState()
     override val poiList = repository.getPOIsList()
 
@@ -114,7 +115,7 @@ class AddressViewModel(val repository: ConfirmLocationContract) : ViewModel(), A
      * twice get separate instances.
      */
     override val buttonText
-        get() = ChatEventTracker.transformLiveData(repository.getLocationState(), androidx.room.b(12))
+        get() = ChatEventTracker.transformLiveData(repository.getLocationState(), androidx.room.b(12)) as LiveData<String>
     override val addressPlaceholder = repository.getAddressPlaceholder()
     override val primaryMessage = repository.getMessage()
     override val secondaryMessage = repository.getInfo()
@@ -122,7 +123,7 @@ class AddressViewModel(val repository: ConfirmLocationContract) : ViewModel(), A
     override val secondaryButton = repository.getFooterActionState()
     override val primaryButton = repository.getFooterButtonState()
     override val isSearchEnabled = repository.getSearchEnabled()
-    override val titleText = ChatEventTracker.transformLiveData(repository.getTagState(), androidx.camera.core.g0(11))
+    override val titleText = ChatEventTracker.transformLiveData(repository.getTagState(), androidx.camera.core.g0(11)) as MediatorLiveData<String>
     private var isPendingLocation: Boolean = false
     /**
      * Properties initialise in declaration order. This block must stay below formValid,

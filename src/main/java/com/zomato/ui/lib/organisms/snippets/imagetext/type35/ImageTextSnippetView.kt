@@ -69,7 +69,7 @@ class ImageTextSnippetView @JvmOverloads constructor(
         }
         ViewUtils.applyZTextDataDefaults(
             titleView,
-            ZTextData.create(22, imageTextSnippetDataType35.titleData, null, imageTextSnippetDataType35.titleData?.prefixText, imageTextSnippetDataType35.titleData?.suffixText, null, null, 0, R.color.sushi_black, null, 0, 0, null, null, 0, 0, 0, 0, 2, null, null, null, null, null, 66584292)
+            ZTextData.create(22, imageTextSnippetDataType35.titleData, null, imageTextSnippetDataType35.titleData?.prefixText, imageTextSnippetDataType35.titleData?.suffixText, null, null, 0, R.color.sushi_black, 0, 0, 0, null, null, 0, 0, 0, 0, 2, null, null, null, null, null, 66584292)
         )
         // Clickability is set on every bind, so a reused view follows the current clickAction.
         if (imageTextSnippetDataType35.clickAction != null) {

@@ -39,6 +39,16 @@ class ZV2ImageTextSnippetType19 @JvmOverloads constructor(
 
     companion object {
         const val initFlag: Int = 0
+
+        /** Lets [snippet]'s bottom image overlap the lower edge of its image container by half its height. */
+        @JvmStatic
+        fun adjustBottomImageMargin(snippet: ZV2ImageTextSnippetType19) {
+            val marginTop = snippet.imageContainer.height - snippet.bottomImage.height / 2
+            (snippet.bottomImage.layoutParams as? ViewGroup.MarginLayoutParams)?.let { params ->
+                params.setMargins(params.marginStart, marginTop, params.marginEnd, params.bottomMargin)
+                snippet.bottomImage.layoutParams = params
+            }
+        }
     }
 
     private val spacingMicro: Int = resources.getDimensionPixelSize(R.dimen.sushi_spacing_micro)

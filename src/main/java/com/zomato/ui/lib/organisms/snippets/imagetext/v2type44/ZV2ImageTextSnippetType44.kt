@@ -454,4 +454,14 @@ class ZV2ImageTextSnippetType44 @JvmOverloads constructor(
         fun v2ImageTextSnippetType44SnippetClick(data: V2ImageTextSnippetDataType44?)
     }
 
+    companion object {
+        /** Runs [snippet]'s container animations if its image is still attached (it may have been recycled since). */
+        @JvmStatic
+        fun onImageAttached(snippet: ZV2ImageTextSnippetType44) {
+            if (snippet.image.isAttachedToWindow) {
+                snippet.runContainerAnimations()
+            }
+        }
+    }
+
 }

@@ -10,7 +10,8 @@ import com.zomato.ui.atomiclib.snippets.BaseSnippetData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import java.io.Serializable
 
-/** Info rail type 3: an image with a title and subtitle in a full-width rail; tapping it runs [clickAction]. */
+/** Info rail type 3: an image with a title and subtitle in a full-width rail; tapping it runs [clickAction].
+ * A rail of several cards carries them in [data], [visibleCards] of them shown per screen. */
 data class InfoRailType3RendererData(
     @Expose
     @SerializedName("image")
@@ -27,4 +28,7 @@ data class InfoRailType3RendererData(
     @Expose
     @SerializedName("click_action")
     val clickAction: ActionItemData? = null,
+    @Expose
+    @SerializedName("items")
+    val data: List<InfoRailType3>? = null,
 ) : BaseSnippetData(), UniversalRvData, Serializable

@@ -16,6 +16,9 @@ public class BaseVideoData implements UniversalRvData, Serializable {
     @Expose @SerializedName("id")
     private String id;
 
+    /** Whether the viewer paused this video; kept while the row is recycled, never sent. */
+    private transient boolean isPaused;
+
     public String getUrl() { return url; }
 
     public void setUrl(String url) { this.url = url; }
@@ -27,4 +30,8 @@ public class BaseVideoData implements UniversalRvData, Serializable {
     public String getId() { return id; }
 
     public void setId(String id) { this.id = id; }
+
+    public boolean isPaused() { return isPaused; }
+
+    public void setPaused(boolean paused) { this.isPaused = paused; }
 }

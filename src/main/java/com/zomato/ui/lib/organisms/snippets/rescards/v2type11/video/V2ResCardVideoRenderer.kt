@@ -12,7 +12,7 @@ import com.zomato.ui.atomiclib.utils.rv.RecyclerViewUtils
 import com.zomato.ui.atomiclib.utils.rv.data.CompletelyVisiblePayload
 import com.zomato.ui.atomiclib.utils.rv.data.SoundChangedPayload
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewHolder
-import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer
+import com.zomato.ui.lib.utils.rv.viewrenderer.base.BaseViewRenderer
 import com.zomato.ui.lib.databinding.LayoutVideoBaseBinding
 import com.zomato.ui.lib.organisms.snippets.helper.OptInViewModel
 import com.zomato.ui.lib.organisms.snippets.video.utils.DefaultToroPlayerImplementation
@@ -110,7 +110,7 @@ class V2ResCardVideoRenderer(
                                     // The flag is cleared before the call, so later visibility
                                     // payloads for the same item never run it again.
                                     resCardData?.subtitle3Data?.animationData?.animate = false
-                                    subtitle3Container.b.c()
+                                    subtitle3Container.lottie.playAnimation()
                                 }
                             }
                             player.play()

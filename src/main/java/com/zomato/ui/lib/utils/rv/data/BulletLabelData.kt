@@ -1,0 +1,18 @@
+package com.zomato.ui.lib.utils.rv.data
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.text.TextData
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import java.io.Serializable
+
+/** A bulleted line of text (title, with an optional subtitle) in a list; a tap runs its [clickAction]. */
+data class BulletLabelData(
+    @SerializedName("title") @Expose
+    val title: TextData? = null,
+    @SerializedName("subtitle") @Expose
+    val subtitle: TextData? = null,
+    @SerializedName("click_action") @Expose
+    val clickAction: ActionItemData? = null
+) : UniversalRvData, Serializable

@@ -1,0 +1,15 @@
+package com.zomato.ui.lib.utils.rv.data
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import com.zomato.ui.atomiclib.data.text.TextData
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import java.io.Serializable
+
+/** A section heading that sticks to the top of the list while its section scrolls. */
+data class StickyHeaderRefinedData(
+    @SerializedName("title") @Expose
+    val title: TextData? = null,
+    @SerializedName("subtitle") @Expose
+    val subtitle: TextData? = null
+) : UniversalRvData, Serializable
