@@ -25,6 +25,7 @@ import com.zomato.edition.faq.models.EditionFaqResponse
 import com.zomato.gamification.trivia.models.TriviaModel
 import com.zomato.library.editiontsp.misc.helpers.EditionGenericListDeserializer.TextSnippetData
 import com.zomato.library.editiontsp.misc.helpers.EditionListHelper
+import com.zomato.library.editiontsp.misc.helpers.EditionSpacingConfiguration
 import com.zomato.library.editiontsp.misc.models.EditionFormGetResponseModel
 import com.zomato.library.editiontsp.misc.models.ZEditionToolbarModel
 import com.zomato.library.editiontsp.paybill.EditionPayBillResponse
@@ -94,7 +95,7 @@ class a(@JvmField val a_5: Int) : Function<Any?, Any?>, ListenerSet.Event<p>, Su
             val adapterItems = mutableListOf<Any>()
             (obj as Resource<EditionAddressResponse>).data?.messageBannerData?.apply {
                 // This changes the banner held inside the response itself.
-                spacingConfiguration = SpacingConfiguration()
+                spacingConfiguration = EditionSpacingConfiguration()
                 // indexOfFirst returns -1 when there is no text snippet. getOrNull(-1) is then
                 // null, so the layout is left unchanged.
                 val point = getItems()?.indexOfFirst { it?.data is TextSnippetData }

@@ -19,4 +19,7 @@ open class PaymentNetworkResponse<T> : Serializable {
     /** Same as [response]. */
     val data: T?
         get() = response
+
+    /** Same as [response]. */
+    fun result(): T? = response
 }

@@ -50,7 +50,7 @@ import payments.zomato.paymentkit.wallets.ZWallet
  */
 class PaymentActionHandler : EventObserver, o0, LifecycleAwarePoller.Callback {
 
-    override fun onGiftCardSummaryReceived(response: Any?) {
+    override fun onSucceeded(response: Any?) {
         response as GiftCardOrderSummaryApiData?
     }
 
@@ -120,7 +120,7 @@ class PaymentActionHandler : EventObserver, o0, LifecycleAwarePoller.Callback {
                             // extra.
                             val jsonData: String? = try {
                                 GsonFactory.getParser("payments_network")
-                                    .toJson(EditCardRequest::class.java, editCardRequest)
+                                    .toJson(editCardRequest, EditCardRequest::class.java)
                             } catch (e: JsonParseException) {
                                 e.printStackTrace()
                                 null
@@ -337,7 +337,7 @@ class PaymentActionHandler : EventObserver, o0, LifecycleAwarePoller.Callback {
         return (sb.b.a.zza() as tb).zza()
     }
 
-    override fun onError(e: java.lang.Exception?) {
+    override fun onFailed(e: java.lang.Exception) {
 
     }
 

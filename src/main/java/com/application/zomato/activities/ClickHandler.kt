@@ -307,7 +307,7 @@ class ClickHandler(
                 val position =
                     fragment.findItemPosition(ItemResInfoBarData::class)
 
-                fragment.resInfoViewModel?.repository
+                fragment.infoBarViewModel?.repository
                     ?.findActionButtonData(UserActionButton.TYPE_BOOKMARK)
                     ?.let {
                         val bookmark =

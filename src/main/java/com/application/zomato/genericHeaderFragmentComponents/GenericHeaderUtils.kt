@@ -134,6 +134,10 @@ class GenericHeaderUtils() :
         @JvmStatic
         fun unwrapColor(value: Int): Int = com.zomato.ui.atomiclib.utils.ViewUtils.dpToPx(value)
 
+        /** [dp] in pixels. */
+        @JvmStatic
+        fun dpToPx(dp: Int): Int = com.zomato.ui.atomiclib.utils.ViewUtils.dpToPx(dp)
+
         @JvmStatic
         fun resolveInt(value: Int?): Int? {
             return resolveIntValue(value)

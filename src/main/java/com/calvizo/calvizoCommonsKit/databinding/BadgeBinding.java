@@ -26,6 +26,10 @@ public final class BadgeBinding implements ViewBinding {
     public final View imageView;
     public final Object textContent;
     public final View container;
+    // The badge image of layoutType 0; the shimmer (the same view as imageView) of layoutType 1.
+    public final View badgeImage;
+    // layoutType 1 only: the bottom sheet's ShimmerView (the same view as imageView); null for 0.
+    public final View shimmerViewBottomSheet;
 
     /**
      * layoutType 0: a rounded image, a text view and a LinearLayout container.
@@ -36,6 +40,8 @@ public final class BadgeBinding implements ViewBinding {
         this.imageView = zRoundedImageView;
         this.textContent = zTextView;
         this.container = linearLayout2;
+        this.badgeImage = zRoundedImageView;
+        this.shimmerViewBottomSheet = null;
     }
 
     @NonNull
@@ -75,5 +81,7 @@ public final class BadgeBinding implements ViewBinding {
         this.container = guideline;
         this.imageView = shimmerView;
         this.textContent = autoSwitchPullBinding;
+        this.badgeImage = shimmerView;
+        this.shimmerViewBottomSheet = shimmerView;
     }
 }

@@ -25,6 +25,9 @@ public final class ButtonLayout1Binding implements ViewBinding {
     public final View inputField;
     // The search bar of layoutType 3; null for the other layouts.
     public final VSearchBar qdSearchBar;
+    // The search field (the input field view), under the name the search screens read.
+    @NonNull
+    public final View searchBar;
 
     /**
      * Arguments are stored as given and are not checked here, so nullness rests on callers.
@@ -35,6 +38,7 @@ public final class ButtonLayout1Binding implements ViewBinding {
         this.inputField = second;
         this.layoutType = layoutType;
         this.qdSearchBar = second instanceof VSearchBar ? (VSearchBar) second : null;
+        this.searchBar = second;
     }
 
     @Override

@@ -23,9 +23,14 @@ public final class LayoutInformationStripBinding implements ViewBinding {
     @NonNull
     public final InformationStripSnippetType informationStrip;
 
+    /** The strip view, the same as informationStrip. */
+    @NonNull
+    public final InformationStripSnippetType informationStripView;
+
     private LayoutInformationStripBinding(@NonNull LinearLayout rootView, @NonNull InformationStripSnippetType informationStrip) {
         this.rootView = rootView;
         this.informationStrip = informationStrip;
+        this.informationStripView = informationStrip;
     }
 
     @Override

@@ -35,6 +35,17 @@ public final class MultiRowItemBinding implements ViewBinding {
     public final ZSeparator separator;
     public final ZIconFontTextView trailingIcon;
     public final View endContainer;
+    // layoutType 1 only (the generic bottom sheet); null for layoutType 0.
+    public final SubtitleTitleBinding bottomButton;
+    public final SubtitleTitleBinding bottomButton2;
+    public final TwoTextBinding header;
+    public final ZTextView bottomText;
+    public final FrameLayout contentContainer;
+    public final ZIconFontTextView crossButton;
+    public final FrameLayout overlayCrossContainer;
+    public final LinearLayout sheetFrame;
+    public final ZIconFontTextView closeIconView;
+    public final RecyclerView imageView;
 
     /**
      * layoutType 0: firstSection holds the root view and rootLayout a LinearLayout inside it. The
@@ -54,6 +65,16 @@ public final class MultiRowItemBinding implements ViewBinding {
         this.endContainer = zTextView5;
         this.trailingIcon = zIconFontTextView2;
         this.rootLayout = linearLayout;
+        this.bottomButton = null;
+        this.bottomButton2 = null;
+        this.header = null;
+        this.bottomText = null;
+        this.contentContainer = null;
+        this.crossButton = null;
+        this.overlayCrossContainer = null;
+        this.sheetFrame = null;
+        this.closeIconView = null;
+        this.imageView = null;
     }
 
     @Override
@@ -86,5 +107,15 @@ public final class MultiRowItemBinding implements ViewBinding {
         this.separator = zSeparator;
         this.trailingIcon = zIconFontTextView2;
         this.mediaView = recyclerView;
+        this.bottomButton = subtitleTitleBinding;
+        this.bottomButton2 = subtitleTitleBinding2;
+        this.header = twoTextBinding;
+        this.bottomText = zTextView;
+        this.contentContainer = frameLayout;
+        this.crossButton = zIconFontTextView;
+        this.overlayCrossContainer = frameLayout2;
+        this.sheetFrame = linearLayout2;
+        this.closeIconView = zIconFontTextView2;
+        this.imageView = recyclerView;
     }
 }

@@ -32,6 +32,10 @@ public final class ToolbarBinding implements ViewBinding {
     public final ZTextView headerSubtitle;
     public final ZTextView headerSubtitle2;
     public final ZTextView headerSubtitle3;
+    // The Toolbar root of layoutType 1 (what an activity sets as its action bar); null for the others.
+    public final Toolbar toolbarContainer;
+    // The right-hand view, the same as trailingView.
+    public final View rightIcon;
 
     /**
      * layoutType 1: leadingImage is the back image and trailingView the right image.
@@ -47,6 +51,8 @@ public final class ToolbarBinding implements ViewBinding {
         this.headerSubtitle = null;
         this.headerSubtitle2 = null;
         this.headerSubtitle3 = null;
+        this.toolbarContainer = toolbar;
+        this.rightIcon = imageView2;
     }
 
     @NonNull
@@ -97,6 +103,8 @@ public final class ToolbarBinding implements ViewBinding {
         this.headerSubtitle = null;
         this.headerSubtitle2 = null;
         this.headerSubtitle3 = null;
+        this.toolbarContainer = null;
+        this.rightIcon = zTextView2;
     }
 
     /**
@@ -114,5 +122,7 @@ public final class ToolbarBinding implements ViewBinding {
         this.headerSubtitle = headerSubtitle;
         this.headerSubtitle2 = headerSubtitle2;
         this.headerSubtitle3 = headerSubtitle3;
+        this.toolbarContainer = null;
+        this.rightIcon = headerPillContainer;
     }
 }

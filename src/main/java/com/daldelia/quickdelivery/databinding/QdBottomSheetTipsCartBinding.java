@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
+import com.zomato.ui.atomiclib.atom.ZIconFontTextView;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -32,7 +33,7 @@ public final class QdBottomSheetTipsCartBinding implements ViewBinding {
     public final FrameLayout crossButtonContainer;
 
     @NonNull
-    public final ImageView crossButton;
+    public final ZIconFontTextView crossButton;
 
     @NonNull
     public final LinearLayout runnerTipContainer;
@@ -58,7 +59,7 @@ public final class QdBottomSheetTipsCartBinding implements ViewBinding {
     @NonNull
     public final FrameLayout loaderContainer;
 
-    private QdBottomSheetTipsCartBinding(@NonNull FrameLayout rootView, @NonNull LinearLayout dataContainer, @NonNull FrameLayout crossButtonContainer, @NonNull ImageView crossButton, @NonNull LinearLayout runnerTipContainer, @NonNull ZTextView runnerTipText, @NonNull RecyclerView tipsCartRv, @NonNull FrameLayout cartButtonContainer, @NonNull GenericCartButton genericCartButton, @NonNull QdLayoutCartButtonShimmerBinding cartButtonShimmer, @NonNull LoadingErrorOverlay loadingErrorOverlay, @NonNull FrameLayout loaderContainer) {
+    private QdBottomSheetTipsCartBinding(@NonNull FrameLayout rootView, @NonNull LinearLayout dataContainer, @NonNull FrameLayout crossButtonContainer, @NonNull ZIconFontTextView crossButton, @NonNull LinearLayout runnerTipContainer, @NonNull ZTextView runnerTipText, @NonNull RecyclerView tipsCartRv, @NonNull FrameLayout cartButtonContainer, @NonNull GenericCartButton genericCartButton, @NonNull QdLayoutCartButtonShimmerBinding cartButtonShimmer, @NonNull LoadingErrorOverlay loadingErrorOverlay, @NonNull FrameLayout loaderContainer) {
         this.rootView = rootView;
         this.dataContainer = dataContainer;
         this.crossButtonContainer = crossButtonContainer;
@@ -98,7 +99,7 @@ public final class QdBottomSheetTipsCartBinding implements ViewBinding {
     public static QdBottomSheetTipsCartBinding bind(@NonNull View rootView) {
         LinearLayout dataContainer = rootView.findViewById(R.id.data_container);
         FrameLayout crossButtonContainer = rootView.findViewById(R.id.cross_button_container);
-        ImageView crossButton = rootView.findViewById(R.id.cross_button);
+        ZIconFontTextView crossButton = rootView.findViewById(R.id.cross_button);
         LinearLayout runnerTipContainer = rootView.findViewById(R.id.runner_tip_container);
         ZTextView runnerTipText = rootView.findViewById(R.id.runner_tip_text);
         RecyclerView tipsCartRv = rootView.findViewById(R.id.tips_cart_rv);

@@ -1,5 +1,6 @@
 package com.zomato.library.editiontsp
 
+import com.zomato.library.editiontsp.cardtracking.EditionCardTrackingPageResponse
 import com.zomato.library.editiontsp.cardactivation.EditionCardActivationSubmitResponse
 import com.zomato.library.editiontsp.dashboard.models.EditionDashboardResponse
 import com.zomato.library.editiontsp.misc.models.EditionFailureResponse
@@ -88,6 +89,10 @@ interface EditionApiService {
     /** Places the order for the bill; the answer names the order to pay. */
     @POST
     fun placePayBillOrder(@Url url: String, @Body body: RequestBody): Call<EditionPayBillPlaceOrderResponse>
+
+    /** The card tracking page; it also tells whether the card can be activated from it. */
+    @GET
+    fun getCardTrackingPage(@Url url: String): Call<EditionCardTrackingPageResponse>
 
     /** The status of the paid bill's order. */
     @POST

@@ -118,6 +118,10 @@ class ApiClient private constructor() {
         @JvmStatic
         fun getPaymentMethodsRepository(): PaymentMethodsRepository = getService()
 
+        /** The kit's callback-style requests on the saved methods (see [PaymentsApiProvider]). */
+        @JvmStatic
+        fun getPaymentsService(): PaymentsApiProvider.PaymentsService = PaymentsApiProvider.getPaymentsService()
+
         /** Same as [getService]; the payment flow screens complete payments through it. */
         @JvmStatic
         fun getPaymentsApi(): PaymentMethodsRepository = getService()

@@ -31,13 +31,13 @@ class PageLoadObserver(
         when (branch) {
             0 -> {
                 val vm = owner
-                val resource = value as Resource<PaymentNetworkResponse>
+                val resource = value as Resource<PaymentNetworkResponse<*>>
                 when (resource.status) {
                     Resource.Status.LOADING -> vm.showLoading()
                     Resource.Status.SUCCESS -> {
                         vm.hideLoading()
 
-                        val responseData = resource.data?.getData() as PaymentMethodsResponse?
+                        val responseData = resource.data?.data as PaymentMethodsResponse?
                         if (responseData != null) {
                             // postValue delivers later on the main thread, while
                             // paymentMethodsData below is set at once. Observers can therefore see
@@ -47,7 +47,7 @@ class PageLoadObserver(
                         }
                         // A null payload sets the list to null rather than leaving the previous
                         // value.
-                        vm.paymentMethodsData.setValue(resource.data?.let { vm.mapper.mapResponse(it) })
+                        vm.mutableOptionsList.setValue(resource.data?.let { vm.listCurator.convertToRvItems(it) })
 
                         // Request the page data; the manage page is flagged as the settings page
                         val repository = vm.repository
@@ -69,7 +69,7 @@ class PageLoadObserver(
 
                         // Cards are taken only from items that carry one. Null sections or items
                         // are skipped, and a null response leaves the list empty.
-                        val paymentMethodsResponse = resource.data?.getData() as PaymentMethodsResponse?
+                        val paymentMethodsResponse = resource.data?.data as PaymentMethodsResponse?
                         val zCards = ArrayList<ZCard>()
                         if (paymentMethodsResponse != null) {
                             val sections = paymentMethodsResponse.getSections()
@@ -96,7 +96,7 @@ class PageLoadObserver(
                             "SDKPaymentPageLoaded",
                             metaBankIds,
                             metaBankNames,
-                            PaymentOptionsActivity.getPageTypeName(vm.pageType)
+                            PaymentOptionsActivity.PageTypeKeys.toKey(vm.pageType)
                         )
                     }
                     // On a failed page load the error view replaces the content instead of showing

@@ -27,6 +27,9 @@ class PaymentMethodsRepository {
     /** Page requests in flight (the page header and page data calls). */
     val loadingData = MutableLiveData<Resource<Any?>>()
 
+    /** The page header fetched for the payment options page (null until it arrives). */
+    val headerData = MutableLiveData<payments.zomato.paymentkit.paymentmethodsv2.response.Header?>()
+
     val addVpaResult = MutableLiveData<Resource<UpiCollectResponseData>>()
 
     /** The server message of a removal that went through. */

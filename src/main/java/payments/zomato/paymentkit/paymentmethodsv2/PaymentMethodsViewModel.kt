@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.content.res.Resources
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.zomato.commons.network.retrofit.RetrofitHelper
@@ -15,6 +16,10 @@ import payments.zomato.network.PaymentNetworkResponse
 import payments.zomato.network.Resource
 import payments.zomato.paymentkit.paymentmethodsv2.Utils.Actions
 import payments.zomato.paymentkit.paymentmethodsv2.Utils.PaymentActionEvent
+import payments.zomato.paymentkit.paymentmethodsv2.recyclerview.PaymentOptionsListCurator
+import payments.zomato.paymentkit.paymentmethodsv2.response.Header
+import payments.zomato.paymentkit.models.WarningBanner
+import payments.zomato.paymentkit.wallets.ZWalletWrapper
 import payments.zomato.paymentkit.paymentmethodsv2.response.PaymentMethodsResponse
 import payments.zomato.paymentkit.paymentszomato.model.PaymentMethodRequest
 import payments.zomato.paymentkit.recyclerviewcomponents.paymentmethodoption.PaymentOption
@@ -64,8 +69,30 @@ class PaymentMethodsViewModel(
 
     val pageLoadResult = MutableLiveData<Resource<PaymentNetworkResponse<PaymentMethodsResponse>>>()
 
+    /** The page load result, as the section footer reads the loaded sections back. */
+    val paymentMethodsResource: LiveData<Resource<PaymentNetworkResponse<PaymentMethodsResponse>>>
+        get() = pageLoadResult
+
+    /** Turns the loaded sections into the page's rows. */
+    val listCurator = PaymentOptionsListCurator(pageType, application)
+
+    /** The rows the page lists (headers, options, footers); set by the page load and by expanding a section. */
+    val mutableOptionsList = MutableLiveData<List<Any>>()
+    val optionsList: LiveData<List<Any>>
+        get() = mutableOptionsList
+
+    /** The user's linked wallets with their balances; wallet rows show them. */
+    val walletsResource = MutableLiveData<Resource<ZWalletWrapper.Container>>()
+
+    /** The warning banner shown over the page, or null for none. */
+    val navigationEvents = MutableLiveData<WarningBanner?>()
+
     /** Add/remove VPA and preference requests; their results are observed here. */
     val repository = PaymentMethodsRepository()
+
+    /** The page header (title and subtitle with their colours), as fetched into [repository]. */
+    val pageData: LiveData<Header?>
+        get() = repository.headerData
 
     private val addVpaObserver = VpaActionObserver(0, this)
     private val removeVpaObserver = VpaActionObserver(1, this)
@@ -104,6 +131,7 @@ class PaymentMethodsViewModel(
                 val body = response.body()
                 if (response.isSuccessful && body != null) {
                     contentVisible.value = true
+                    mutableOptionsList.value = listCurator.convertToRvItems(body)
                     Resource.success(body)
                 } else {
                     Resource.error(response.message())

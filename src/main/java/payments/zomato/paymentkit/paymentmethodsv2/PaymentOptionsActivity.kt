@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
 import com.library.zomato.ordering.feed.model.action.StatusBarHelper
-import com.library.zomato.ordering.utils.ListUtils
+import com.zomato.commons.helpers.ListUtils
 import com.zomato.chatsdk.activities.fragments.ObserverDispatcher
 import com.zomato.chatsdk.viewmodels.ListDataObserver
 import com.zomato.commons.events.CommonsEvent
@@ -403,7 +403,7 @@ class PaymentOptionsActivity : BaseActivity() {
             ActionClickListener(this, 12)
         )
 
-        supportActionBar?.t()
+        supportActionBar?.setDisplayShowTitleEnabled(false)
         when (pageType) {
             PaymentOptionsPageType.MANAGE -> pageTitle?.text =
                 getString(R.string.payments_manage_payment_methods_title)
@@ -490,11 +490,11 @@ class PaymentOptionsActivity : BaseActivity() {
             this,
             QuizObserverDispatcher(this, 12)
         )
-        viewModel.resultEvents.observe(
+        viewModel.actionEvent.observe(
             this,
             CardSuccessResultObserver(this, 19)
         )
-        viewModel.callbackEvents.observe(
+        viewModel.toastMessage.observe(
             this,
             EditionCallbackDispatcher(
                 this,
@@ -643,7 +643,7 @@ class PaymentOptionsActivity : BaseActivity() {
                 // are still updated.
                 window.statusBarColor = color
             } catch (e: Exception) {
-                ApiClient.paymentsCrashReporter?.let {
+                ApiClient.paymentsTracker?.let {
                     ListUtils.logException(it, e, null)
                 }
             }

@@ -4,6 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import payments.zomato.paymentkit.common.PaymentMethodType;
+import payments.zomato.paymentkit.paymentmethodsv2.response.AutoPayBottomSheetData;
 
 /** A wallet linked to the user (third-party, postpaid, top-up or ppi), as the payments server lists it. */
 public class ZWallet extends PaymentMethodType {
@@ -72,6 +73,11 @@ public class ZWallet extends PaymentMethodType {
     @Expose
     private int status;
 
+    /** The sheet that cancels the wallet's autopay; null when the wallet has no autopay to cancel. */
+    @SerializedName("cancellation_bottom_sheet_data")
+    @Expose
+    private AutoPayBottomSheetData cancellationBottomSheetData;
+
     public long getWallet_id() {
         return wallet_id;
     }
@@ -134,5 +140,9 @@ public class ZWallet extends PaymentMethodType {
 
     public int getStatus() {
         return status;
+    }
+
+    public AutoPayBottomSheetData getCancellationBottomSheetData() {
+        return cancellationBottomSheetData;
     }
 }

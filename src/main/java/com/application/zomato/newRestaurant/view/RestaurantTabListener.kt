@@ -63,7 +63,7 @@ class RestaurantTabListener(val fragment: RestaurantFragment) : TabInteraction {
                 // previous target is reused.
                 fragment.binding?.recyclerView?.layoutManager?.startSmoothScroll(fragment.smoothScroller)
 
-                fragment.binding?.appBarLayout?.e(false, false, true)
+                fragment.binding?.appBarLayout?.setExpanded(false, false)
                 fragment.restaurantInteraction?.onLoadComplete()
             }
         }

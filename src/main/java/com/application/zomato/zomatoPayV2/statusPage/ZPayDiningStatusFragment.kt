@@ -30,6 +30,7 @@ import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
+import com.zomato.ui.lib.organisms.snippets.animatedsnippets.type1.ZAnimatedSnippetType1
 import com.zomato.ui.lib.organisms.snippets.snackbar.type3.SnackbarSnippetType3
 
 /**
@@ -117,6 +118,8 @@ class ZPayDiningStatusFragment : BaseFragment() {
     var bottomSnackbar: SnackbarSnippetType3? = null
     var bottomButton: ZButton? = null
     var animatedViewContainer: FrameLayout? = null
+    /** The animation shown in [animatedViewContainer] after a payment. */
+    var animatedSnippet: ZAnimatedSnippetType1? = null
 
     override fun onAttach(context: android.content.Context) {
         super.onAttach(context)
@@ -184,6 +187,8 @@ class ZPayDiningStatusFragment : BaseFragment() {
         root.addView(topBar, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, ResourceHelper.getDimensionPixelOffset(R.dimen.size_56)))
 
         val animated = FrameLayout(context).apply { visibility = View.GONE }
+        val animation = ZAnimatedSnippetType1(context)
+        animated.addView(animation, FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, android.view.Gravity.CENTER))
         root.addView(animated, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
         val nitroOverlay = NitroOverlay<NitroOverlayData>(context).apply { visibility = View.GONE }
         root.addView(nitroOverlay, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
@@ -207,6 +212,7 @@ class ZPayDiningStatusFragment : BaseFragment() {
         bottomSnackbar = snackbar
         bottomButton = button
         animatedViewContainer = animated
+        animatedSnippet = animation
         overlay = nitroOverlay
         return root
     }
@@ -240,6 +246,7 @@ class ZPayDiningStatusFragment : BaseFragment() {
         bottomSnackbar = null
         bottomButton = null
         animatedViewContainer = null
+        animatedSnippet = null
         overlay = null
         super.onDestroyView()
     }

@@ -1,8 +1,7 @@
 package com.calvizo.calvizoCommonsKit.base.constants
 
 /**
- * The commons-kit screens that own a loading/error overlay.
+ * The commons kit's screens are the analytics screen types (the one enum of screens, e.g.
+ * PRODUCT_LISTING), so a screen type given by a fragment also names its loading/error overlay.
  */
-enum class ScreenType {
-    PRODUCT_LISTING
-}
+typealias ScreenType = com.daldelia.blinkitanalytics.screen.ScreenType

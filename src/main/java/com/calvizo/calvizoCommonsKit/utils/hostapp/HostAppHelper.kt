@@ -22,6 +22,21 @@ object HostAppHelper {
 
     @JvmStatic
     fun getHostAppType(): HostAppType = currentHostAppType
+
+    /** The id of the host's current cart; null while the host has none. */
+    private var currentCartId: Int? = null
+
+    @JvmStatic
+    fun getCartId(): Int? = currentCartId
+
+    @JvmStatic
+    fun setCartId(cartId: Int?) {
+        currentCartId = cartId
+    }
+
+    /** The host app as a number (the position of its [HostAppType]). */
+    @JvmStatic
+    fun getHostApp(): Int? = currentHostAppType.ordinal
 }
 
 /**

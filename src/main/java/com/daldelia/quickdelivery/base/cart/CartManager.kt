@@ -1,5 +1,6 @@
 package com.daldelia.quickdelivery.base.cart
 
+import com.calvizo.calvizoCommonsKit.models.product.Product
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -77,6 +78,14 @@ class CartManager {
      */
     private fun setItems(newItems: List<CartDbItem>) {
         if (Looper.myLooper() == Looper.getMainLooper()) items.value = newItems else items.postValue(newItems)
+    }
+
+    /**
+     * Sets the lines to the server cart's [cartItems] (products with their quantity and price) of
+     * the merchant [merchantId]; null empties the cart.
+     */
+    fun updateCart(merchantId: Int?, cartItems: List<Product>?) {
+        setItems(cartItems.orEmpty().map { CartDbItem(it.productId, merchantId, it.price, it.quantity) })
     }
 
     /** Empties the cart and forgets its id. */

@@ -30,6 +30,7 @@ import androidx.viewbinding.ViewBindings
 import com.library.zomato.ordering.utils.CartPriceUtils
 import com.library.zomato.ordering.utils.OrderingHelpers
 import com.library.zomato.ordering.utils.UiUtils
+import com.zomato.android.zcommons.baseClasses.BaseBottomSheetProviderFragment
 import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.atom.ZSeparator
@@ -95,6 +96,11 @@ class GenericBottomSheet : BaseBottomSheetProviderFragment() {
 
         // 30% of the screen height
         val DEFAULT_MAX_HEIGHT = Resources.getSystem().displayMetrics.heightPixels * 30 / 100
+
+        /** The sheet's rows arrived (a list of list items; null shows none). */
+        @JvmStatic
+        fun onItemsLoaded(sheet: GenericBottomSheet, items: List<*>?) =
+            sheet.onItemsLoaded(items?.filterIsInstance<UniversalRvData>())
     }
 
     val maxHeightRatio = 0.8
@@ -291,7 +297,7 @@ class GenericBottomSheet : BaseBottomSheetProviderFragment() {
                     }
                     addItemDecoration(ItemDecorationProvider(SheetDecorationProvider(this@GenericBottomSheet)))
                     addItemDecoration(ItemDecorationProvider(GenericBottomSheetSpacingProvider(spacingProvider = this@GenericBottomSheet.adapter)))
-                    addItemDecoration(ScrollHelper<UniversalRvData>(scrollListener = SheetScrollListener(this@GenericBottomSheet)))
+                    addItemDecoration(ScrollHelper(SheetScrollListener(this@GenericBottomSheet)))
                     adapter = this@GenericBottomSheet.adapter
                     // A null type becomes "", which matches none of the four constants, so such
                     // sheets get the minimum height.

@@ -165,7 +165,7 @@ class LiveDataObserver(val target: Any, val caseId: Int) : Observer<Any?> {
                 }
             }
             5 -> {
-                val basePaymentFragment = target as BasePaymentFragment<*>
+                val basePaymentFragment = target as BasePaymentFragment<*, *>
                 val message = value as String?
                 if (message != null) {
                     // requireContext throws if the fragment is detached when a message arrives.

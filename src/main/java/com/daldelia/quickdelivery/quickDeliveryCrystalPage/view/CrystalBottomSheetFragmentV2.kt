@@ -61,7 +61,7 @@ class CrystalBottomSheetFragmentV2 :
 
     companion object {}
 
-    private lateinit var recyclerView: ZTouchInterceptRecyclerView
+    lateinit var recyclerView: ZTouchInterceptRecyclerView
 
     var bottomSheetTopGradient: ZRoundedImageView? = null
     private var bottomSheetTopSeparator: ZSeparator? = null
@@ -82,8 +82,8 @@ class CrystalBottomSheetFragmentV2 :
 
     override fun getScreenType(): ScreenType = ScreenType.Crystal
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> QdFragmentCrystalBottomSheetV2Binding
-        get() = QdFragmentCrystalBottomSheetV2Binding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> QdFragmentCrystalBottomSheetV2Binding
+        = QdFragmentCrystalBottomSheetV2Binding::inflate
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

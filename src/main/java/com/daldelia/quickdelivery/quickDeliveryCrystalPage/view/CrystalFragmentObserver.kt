@@ -18,7 +18,7 @@ class CrystalFragmentObserver(
         when (mode) {
             // Any response triggers a forced reload of the page data
             0 -> {
-                val response = it as s?
+                val response = it as s<*>?
                 fragment.viewModel?.getData(true, null)
             }
             else -> {
@@ -27,7 +27,7 @@ class CrystalFragmentObserver(
                 // The review popup is launched only when the data reports eligibility.
                 if (response.isEligible) {
                     LifecycleScopeUtils.lifecycleScope(fragment).launch {
-                        showInAppReviewPopup(response, fragment)
+                        fragment.showInAppReview(response)
                     }
                 }
             }

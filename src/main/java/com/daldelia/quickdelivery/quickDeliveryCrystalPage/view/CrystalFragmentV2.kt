@@ -39,6 +39,7 @@ import com.calvizo.calvizoCommonsKit.databinding.BadgeBinding
 import com.calvizo.calvizoCommonsKit.databinding.CrystalFragmentBinding
 import com.calvizo.calvizoCommonsKit.databinding.CrystalToolbarBinding
 import com.calvizo.calvizoCommonsKit.models.PageMeta
+import com.calvizo.calvizoCommonsKit.models.ScreenAnalyticsData
 import com.calvizo.calvizoCommonsKit.ui.interaction.CalvizoSnippetInteractionProvider
 import com.calvizo.calvizoCommonsKit.utils.hostapp.HostAppHelper
 import com.calvizo.calvizoCommonsKit.utils.hostapp.constants.HostAppType
@@ -142,6 +143,9 @@ class CrystalFragmentV2 : ViewBindingFragment<CrystalFragmentBinding>(), ScreenT
     val alphaAnimationDuration: Long = 100L
     val crystalResponseObserver = CrystalLoaderObserver(this, 0)
     var isFirstHeaderLoad: Boolean = true
+
+    /** Set once the page's first load is over (the loading shimmer was hidden). */
+    var isFirstLoad: Boolean = false
     val defaultSheetRatio: Double = 0.5
     /** The sheet's default share of the container height, under the name the size callback uses. */
     val defaultRatio: Double
@@ -278,12 +282,15 @@ class CrystalFragmentV2 : ViewBindingFragment<CrystalFragmentBinding>(), ScreenT
         }
     }
 
+    /** Both bases give none; the fragment's own view gives it. */
+    override fun getScreenAnalyticsData(): ScreenAnalyticsData? = super<ViewBindingFragment>.getScreenAnalyticsData()
+
     override fun getScreenType(): ScreenType {
         return ScreenType.Crystal
     }
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> CrystalFragmentBinding
-        get() = CrystalFragmentBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> CrystalFragmentBinding
+        = CrystalFragmentBinding::inflate
 
     override fun onDestroy() {
         super.onDestroy()

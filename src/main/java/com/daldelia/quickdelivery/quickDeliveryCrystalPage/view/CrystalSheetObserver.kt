@@ -60,7 +60,7 @@ class CrystalSheetObserver(
                 heightAnimator?.interpolator = AccelerateDecelerateInterpolator()
                 // All listeners are attached before start() so the first frame is delivered to
                 // them.
-                heightAnimator?.addListener(SheetHeightAnimatorListener(fragment))
+                heightAnimator?.addListener(BottomSheetDragAnimatorListener(fragment))
                 heightAnimator?.start()
             }
         }

@@ -592,7 +592,7 @@ class u(val _id: Any?, val label: Int, val target: Any?) : Runnable {
                 val sheetHeight = (UiUtils.getScreenHeight() * fragment.heightRatio).toInt()
                 // The height is computed now but handed to a posted SheetHeightUpdater, which runs
                 // on a later turn of the view's message queue.
-                view.post(CartDeferredTask(fragment, sheetHeight, view))
+                view.post(CartDeferredTask(sheetHeight, 3, view, fragment))
 
             }
 

@@ -23,6 +23,8 @@ public class User implements Serializable {
 
     public ArrayList<UserAddress> getAddresses() { return addresses; }
 
+    public void setAddresses(ArrayList<UserAddress> addresses) { this.addresses = addresses; }
+
     /** How many saved addresses to show before "show more". */
     public Integer getNoOfAddrShownInitially() { return noOfAddrShownInitially; }
 

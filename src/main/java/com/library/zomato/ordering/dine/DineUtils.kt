@@ -55,12 +55,13 @@ object DineUtils {
         shimmerLayoutID = layoutId
     }
 
-    /** Error state whose refresh button calls [onRetry]. */
+    /** Error state whose refresh button calls [onRetry]; without one, the overlay's own retry listener. */
     @JvmStatic
-    fun getErrorOverlayData(onRetry: () -> Unit): NitroOverlayData = NitroOverlayData().apply {
+    @JvmOverloads
+    fun getErrorOverlayData(onRetry: (() -> Unit)? = null): NitroOverlayData = NitroOverlayData().apply {
         overlayType = OVERLAY_TYPE_ERROR
         sizeType = SIZE_TYPE_FULL
-        ncvRefreshClickListener = android.view.View.OnClickListener { onRetry() }
+        ncvRefreshClickListener = onRetry?.let { android.view.View.OnClickListener { it() } }
     }
 
     @JvmStatic

@@ -262,9 +262,9 @@ class SearchFragmentObserver(
                             false,
                         )
                 }
-                fragment.bannerGenericHeader?.apply { genericHeaderInteraction = BannerInteraction(fragment.requireActivity()) }
+                fragment.bannerGenericHeader?.apply { setGenericHeaderInteraction(BannerInteraction(fragment.requireActivity())) }
                 fragment.bannerGenericHeader?.apply { curationLambda = BannerCurationLambda }
-                fragment.bannerGenericHeader?.apply { insetHeight = fragment.scrollOffset }
+                fragment.bannerGenericHeader?.apply { setInsetHeight(fragment.scrollOffset) }
                 fragment.bannerGenericHeader?.apply { setHeaderData(snippetResponseData) }
                 fragment.bannerGenericHeader?.apply { onAttached() }
                 fragment.snippetResponseData = snippetResponseData

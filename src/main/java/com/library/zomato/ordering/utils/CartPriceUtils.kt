@@ -4,7 +4,7 @@ import android.content.Context
 
 /**
  * Helpers the quick-delivery screens share: the one-item lists of interaction providers their
- * lists are set up with, and theme colours.
+ * lists are set up with, the renderer lists of their snippet lists, and theme colours.
  */
 object CartPriceUtils {
 
@@ -20,6 +20,22 @@ object CartPriceUtils {
 
     @JvmStatic
     fun <T> wrapInList(item: T): ArrayList<T> = toArrayList(item)
+
+    /**
+     * The renderers a quick-delivery list is built with: the common snippet renderers, each handed
+     * [interactionProvider] where it hears taps (see [SnippetRendererProvider.getRenderers]).
+     */
+    @JvmStatic
+    fun getSnippetRenderers(interactionProvider: Any?): ArrayList<Any> =
+        SnippetRendererProvider.getRenderers(interactionProvider)
+
+    /** The renderers of a header-aware list, hearing taps through [interactionProvider]. */
+    @JvmStatic
+    fun getRVConfigList(interactionProvider: Any?): ArrayList<Any> = getSnippetRenderers(interactionProvider)
+
+    /** The renderers of a widgetized page, whose [viewModel] hears the taps. */
+    @JvmStatic
+    fun getViewRenderers(viewModel: Any?): ArrayList<Any> = getSnippetRenderers(viewModel)
 
     /** The colour the theme gives attribute [attr], or 0 when the theme does not set it. */
     @JvmStatic

@@ -66,3 +66,7 @@ object SnippetListBuilder {
         }
     }
 }
+
+/** The page model a quick-delivery [deeplink] opens (see [SnippetListBuilder.parseDeeplink]). */
+fun parseDeeplink(deeplink: String, extras: Map<String, Any>?): QDBaseModel? =
+    SnippetListBuilder.parseDeeplink(deeplink, extras)

@@ -36,6 +36,37 @@ open class BaseCommonsActivity : AppCompatActivity(), BaseActivityInterface {
         }
     }
 
+    private var zToolbar: com.zomato.ui.lib.molecules.toolbar.ZToolBar? = null
+
+    /**
+     * Puts the design toolbar into the layout's [toolbar]: [title], and with [showBackButton] a back icon
+     * whose tap goes back. [getToolbar] gives it afterwards.
+     */
+    fun setupToolbar(toolbar: Toolbar?, title: String?, showBackButton: Boolean) {
+        toolbar ?: return
+        val zToolBar = zToolbar?.takeIf { it.parent === toolbar }
+            ?: com.zomato.ui.lib.molecules.toolbar.ZToolBar(this).also {
+                toolbar.setContentInsetsRelative(0, 0)
+                toolbar.addView(it, Toolbar.LayoutParams(Toolbar.LayoutParams.MATCH_PARENT, Toolbar.LayoutParams.WRAP_CONTENT))
+            }
+        zToolbar = zToolBar
+        zToolBar.setTitleString(title)
+        zToolBar.setLeftIconVisible(showBackButton)
+        zToolBar.setOnLeftIconClickListener { onBackPressed() }
+    }
+
+    /** The design toolbar: the one [setupToolbar] put in, else the first ZToolBar of the layout, or null. */
+    @JvmName("getDesignToolbar") // subclasses may have a `toolbar` property of their own
+    fun getToolbar(): com.zomato.ui.lib.molecules.toolbar.ZToolBar? = zToolbar ?: findZToolBar(window?.decorView)
+
+    private fun findZToolBar(view: View?): com.zomato.ui.lib.molecules.toolbar.ZToolBar? {
+        if (view is com.zomato.ui.lib.molecules.toolbar.ZToolBar) return view
+        if (view is ViewGroup) {
+            for (i in 0 until view.childCount) findZToolBar(view.getChildAt(i))?.let { return it }
+        }
+        return null
+    }
+
     /** Shows or hides the shadow under the toolbar. */
     fun setToolbarShadowVisible(visible: Boolean) {
         supportActionBar?.elevation = if (visible) 4 * resources.displayMetrics.density else 0f

@@ -61,6 +61,18 @@ object PermissionUtils2 {
     @JvmStatic
     fun hasAudioPermission(fragment: Fragment?): Boolean = granted(fragment?.context, Manifest.permission.RECORD_AUDIO)
 
+    /**
+     * Whether the app may record audio (the voice instructions the screen of [fragmentManager] records);
+     * false without a screen.
+     */
+    @JvmStatic
+    fun isPermissionGranted(fragmentManager: androidx.fragment.app.FragmentManager?): Boolean {
+        fragmentManager ?: return false
+        val context = fragmentManager.fragments.firstNotNullOfOrNull { it.context }
+            ?: com.zomato.commons.helpers.ResourceHelper.context
+        return granted(context, Manifest.permission.RECORD_AUDIO)
+    }
+
     @JvmStatic
     fun hasCallPermission(activity: Activity?): Boolean = granted(activity, Manifest.permission.CALL_PHONE)
 

@@ -207,7 +207,7 @@ class NetworkSessionHelper : LoginKitConfig.OauthNetworkUtil, o0 {
             provider?.analyticsTracker()?.track(BaseTrackingData.build(trackingDataList))
         }
 
-        fun trackShowRestaurantEvents(trackingDataList: List<TrackingData>) {
+        fun trackShowRestaurantEvents(trackingDataList: List<TrackingData>?) {
 
             // This overrides any var1 already in each item's payload.
             val map = hashMapOf("var1" to "showRestaurant")

@@ -26,7 +26,7 @@ class CardTrackingUiObserver<T>(val fragment : EditionCardTrackingFragment, val 
                     // the data is dropped and nothing is stored.
                     if (activity != null) {
                         fragment.submitButton?.setButtonData(data.buttonData, R.dimen.dimen_0)
-                        fragment.getViewModel().setSubmitButtonData(data.buttonData)
+                        fragment.viewModel.submitButtonData = data.buttonData
                         // The button stays enabled unless button data exists and
                         // isActionDisabled() returns 1.
                         fragment.submitButton?.isEnabled = !(data.buttonData != null && data.buttonData!!.isActionDisabled() == 1)
@@ -47,15 +47,15 @@ class CardTrackingUiObserver<T>(val fragment : EditionCardTrackingFragment, val 
                     // The expanded bottom section needs extra room below the list
                     val bottomPadding = if (shouldExpand) {
                         StringUtils.sum(
-                            EditionCardTrackingFragment.BASE_BOTTOM_PADDING,
-                            EditionCardTrackingFragment.EXPANDED_EXTRA_PADDING,
+                            EditionCardTrackingFragment.SIZE_54,
+                            EditionCardTrackingFragment.SIZE_52,
                             buttonSize,
                             gap
                         ) + (fragment.insetProvider?.getBottomInset() ?: 0)
                     } else {
                         // A missing bottom bar or inset provider counts as 0. For example, a 48 px
                         // bar and a 20 px gap with no inset give BASE_BOTTOM_PADDING + 68.
-                        EditionCardTrackingFragment.BASE_BOTTOM_PADDING + buttonSize + gap + (fragment.insetProvider?.getBottomInset() ?: 0)
+                        EditionCardTrackingFragment.SIZE_54 + buttonSize + gap + (fragment.insetProvider?.getBottomInset() ?: 0)
                     }
                     // Only the bottom is padded; left, top and right are reset to 0.
                     fragment.contentContainer?.setPadding(0, 0, 0, bottomPadding)

@@ -17,8 +17,9 @@ import com.zomato.edition.cardsuccess.CardSuccessResultObserver
 import com.zomato.edition.confirmaddress.EditionCallbackDispatcher
 import com.zomato.gamification.trivia.quiz.ObserverDispatcher
 import com.zomato.library.editiontsp.EditionApiService
-import com.zomato.library.editiontsp.misc.helpers.EditionAdapterBuilder
-import com.zomato.library.editiontsp.misc.helpers.EditionAdapterFactory
+import com.zomato.library.editiontsp.dashboard.views.EditionDashboardFragment
+import com.zomato.library.editiontsp.misc.helpers.EditionAdapterHelper
+import com.zomato.library.editiontsp.misc.helpers.EditionRendererHelper
 import com.zomato.library.editiontsp.misc.interfaces.EditionInteractionListener
 import com.zomato.ui.android.overlay.NitroOverlay
 import com.zomato.ui.atomiclib.atom.ZButton
@@ -53,7 +54,7 @@ class EditionCardTrackingFragment : LazyStubFragment(), GoToTopLevelListener {
      */
     private val adapter: UniversalAdapter by lazy {
         UniversalAdapter(
-            EditionAdapterFactory(EditionAdapterBuilder(activity, CardTrackingAdapterProvider(this))).build(),
+            EditionRendererHelper(EditionAdapterHelper(activity, CardTrackingAdapterProvider(this))).getRenderers(),
         )
     }
     /**
@@ -68,7 +69,7 @@ class EditionCardTrackingFragment : LazyStubFragment(), GoToTopLevelListener {
     }
     var listener: EditionInteractionListener? = null
     private var stateLiveData: LiveData<Boolean>? = null
-    private var uiObserver: CardTrackingUiObserver? = null
+    private var uiObserver: CardTrackingUiObserver<Boolean>? = null
     private var parentInteraction: ParentFragmentInteraction? = null
     private var parentListener: ParentFragmentListener? = null
     private var trackingContainer: FrameLayout? = null
@@ -85,6 +86,23 @@ class EditionCardTrackingFragment : LazyStubFragment(), GoToTopLevelListener {
     private var footerText: ZTextView? = null
     private var button: ZButton? = null
 
+    /** Gives the height of the host's bottom bar, kept clear under the page. */
+    interface BottomBarProvider {
+        fun getBottomBarHeight(): Int
+    }
+
+    /** The host's bottom bar and bottom inset, when the host gives them. */
+    var bottomBarProvider: BottomBarProvider? = null
+    var insetProvider: EditionDashboardFragment.BottomInsetProvider? = null
+
+    /** The page's submit button, footer title and content container, for the observers. */
+    val submitButton: ZButton?
+        get() = button
+    val titleTextView: ZTextView?
+        get() = footerText
+    val contentContainer: FrameLayout?
+        get() = trackingContainer
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // This is null when the host activity doesn't implement EditionInteractionListener; the
@@ -93,6 +111,8 @@ class EditionCardTrackingFragment : LazyStubFragment(), GoToTopLevelListener {
         stateLiveData = (context as? StateLiveDataProvider)?.getStateLiveData()
         parentInteraction = getFromParent(ParentFragmentInteraction::class.java)
         parentListener = getFromParent(ParentFragmentListener::class.java)
+        bottomBarProvider = context as? BottomBarProvider
+        insetProvider = context as? EditionDashboardFragment.BottomInsetProvider
     }
 
     override fun onDetach() {
@@ -104,6 +124,8 @@ class EditionCardTrackingFragment : LazyStubFragment(), GoToTopLevelListener {
         stateLiveData = null
         parentInteraction = null
         parentListener = null
+        bottomBarProvider = null
+        insetProvider = null
     }
 
     override fun goToTopLevel(): Boolean = recyclerView.scrollToTop(adapter)

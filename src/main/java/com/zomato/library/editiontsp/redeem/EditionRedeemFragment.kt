@@ -20,8 +20,8 @@ import com.zomato.commons.network.retrofit.RetrofitHelper
 import com.zomato.edition.confirmaddress.EditionCallbackDispatcher
 import com.zomato.library.editiontsp.EditionApiService
 import com.zomato.library.editiontsp.misc.EditionTSPUtils
-import com.zomato.library.editiontsp.misc.helpers.EditionInteractionProvider
-import com.zomato.library.editiontsp.misc.helpers.EditionRendererProvider
+import com.zomato.library.editiontsp.misc.helpers.EditionAdapterHelper
+import com.zomato.library.editiontsp.misc.helpers.EditionRendererHelper
 import com.zomato.library.editiontsp.misc.helpers.SheetActionDelegate
 import com.zomato.library.editiontsp.misc.helpers.SheetActionListener
 import com.zomato.library.editiontsp.misc.models.EditionAlertDialogData
@@ -48,7 +48,7 @@ class EditionRedeemFragment : BaseFragment(), SheetActionListener {
 
     private val helper = SheetActionDelegate()
 
-    var adapter = UniversalAdapter(EditionRendererProvider(EditionInteractionProvider(activity, EditionRedeemAdapterProvider(this))).getRenderers())
+    var adapter = UniversalAdapter(EditionRendererHelper(EditionAdapterHelper(activity, EditionRedeemAdapterProvider(this))).getRenderers())
 
     /**
      * Lazy, so the view model is first built in onViewCreated, once the fragment is attached. The

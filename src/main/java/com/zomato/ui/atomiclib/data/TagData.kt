@@ -7,7 +7,7 @@ import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.text.TextData
 import java.io.Serializable
 
-/** A small coloured tag: its text on [tagColorData], with an optional image and border. */
+/** A small coloured tag: its text on [tagColorData], with an optional image and border; a tap on it is tracked with its tracking data. */
 open class TagData(
     @SerializedName("title") @Expose
     var tagText: TextData? = null,
@@ -32,6 +32,6 @@ open class TagData(
     /** How see-through the tag is, 0 (opaque) to 1; its view's alpha is 1 minus this. */
     @SerializedName("transparency") @Expose
     var transparency: Float? = null
-) : Serializable {
+) : com.zomato.ui.atomiclib.uitracking.BaseTrackingData(), Serializable {
     override fun toString(): String = "TagData(tagText=$tagText, tagColorData=$tagColorData)"
 }

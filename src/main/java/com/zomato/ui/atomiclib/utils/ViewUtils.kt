@@ -23,4 +23,16 @@ object ViewUtils : ViewUtilsCommon() {
     /** Makes this view a rectangle of [backgroundColor] with the 8 [cornerRadii] and a [borderWidth] px border in [borderColor]. */
     fun View.applyStrokedRoundedBackground(backgroundColor: Int, cornerRadii: FloatArray, borderColor: Int, borderWidth: Int) =
         applyStrokedRoundedBackground(this, backgroundColor, cornerRadii, borderColor, borderWidth)
+
+    /**
+     * Once [recyclerView] is next laid out, brings its last item into view when [canScroll] allows
+     * it for the list's scroll state (e.g. only while the list is idle).
+     */
+    fun runAfterLayout(recyclerView: androidx.recyclerview.widget.RecyclerView?, canScroll: (Int) -> Boolean) {
+        recyclerView ?: return
+        runOnLayout(recyclerView, Runnable {
+            val count = recyclerView.adapter?.itemCount ?: 0
+            if (count > 0 && canScroll(recyclerView.scrollState)) recyclerView.smoothScrollToPosition(count - 1)
+        })
+    }
 }

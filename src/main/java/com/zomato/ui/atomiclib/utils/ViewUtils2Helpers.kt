@@ -42,6 +42,39 @@ object ViewUtils2 : ViewUtilsCommon() {
     }
 
     /**
+     * The placeholder colour an image load into [imageView] shows until the image covers it: [placeholderColor]
+     * resolved with the view's context, or null (no placeholder) without one.
+     */
+    @JvmStatic
+    fun buildImageLoadParams(placeholderColor: ColorData?, imageView: ImageView?): Int? {
+        val context = imageView?.context ?: return null
+        return placeholderColor?.let { getColorFromData(context, it) }
+    }
+
+    /**
+     * Spaces the rows of [recyclerView] by the spacing each row's data carries (a SpacingConfiguration
+     * or SpacingConfigurationHolder item of its UniversalRvAdapter). The decoration is added once; a list
+     * without a layout manager gets the one [layoutManagerProvider] gives.
+     */
+    @JvmStatic
+    fun setupItemDecoration(recyclerView: RecyclerView, layoutManagerProvider: () -> RecyclerView.LayoutManager?) {
+        if (recyclerView.layoutManager == null) layoutManagerProvider()?.let { recyclerView.layoutManager = it }
+        for (i in 0 until recyclerView.itemDecorationCount) {
+            if (recyclerView.getItemDecorationAt(i) is ItemDataSpacingDecoration) return
+        }
+        recyclerView.addItemDecoration(ItemDataSpacingDecoration())
+    }
+
+    /** The spacing a row's own data gives (see [setupItemDecoration]). */
+    private class ItemDataSpacingDecoration : com.zomato.ui.atomiclib.utils.rv.helper.ItemDecorationProvider(
+        object : com.zomato.ui.atomiclib.utils.rv.helper.ItemDecorationProvider.SpacingConfigurationProvider {
+            override fun getSpacingConfiguration(position: Int, view: View, parent: RecyclerView) =
+                ((parent.adapter as? com.zomato.ui.atomiclib.utils.rv.adapter.UniversalRvAdapter)?.getItem(position)
+                    as? com.zomato.ui.atomiclib.utils.rv.data.SpacingConfiguration)
+        }
+    )
+
+    /**
      * Runs [action] on [view] once it has been laid out: at once when it already has a size,
      * otherwise after its next layout pass.
      */

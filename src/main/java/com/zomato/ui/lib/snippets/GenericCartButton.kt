@@ -89,6 +89,13 @@ class GenericCartButton @JvmOverloads constructor(
         var isPaymentMethodRequired: Boolean = false
         /** An extra line of text shown under the button. */
         var textData: TextData? = null
+
+        /** The caption under the button: the same line as [textData]. */
+        var subtitle: TextData?
+            get() = textData
+            set(value) {
+                textData = value
+            }
     }
 
     /** Checkout and payment sections together, with a footer line under them. */
@@ -304,6 +311,20 @@ class GenericCartButton @JvmOverloads constructor(
         if (data.showPaymentMethod) setPaymentSection(data.paymentSectionData) else setPaymentSection(null)
         setCheckoutEnabled(!data.isDisabled && !data.isPaymentMethodRequired)
         messageText.showText(data.textData?.text)
+    }
+
+    /**
+     * Shows [data] as [setData] does; null data with [clearWhenNull] empties the button (sections,
+     * payment and caption) so that only what is set next, e.g. the loader, shows.
+     */
+    fun setData(data: CartButtonData?, clearWhenNull: Boolean) {
+        if (data != null || !clearWhenNull) {
+            setData(data)
+            return
+        }
+        setCheckoutSection(null)
+        setPaymentSection(null)
+        messageText.showText(null)
     }
 
     /** Applies [state]; unchanged states are skipped unless [CartState.forceUpdate] is set. */

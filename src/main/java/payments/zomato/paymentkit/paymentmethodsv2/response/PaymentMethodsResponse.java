@@ -44,15 +44,59 @@ public class PaymentMethodsResponse implements Serializable {
         return sections;
     }
 
-    /** A section of the page: its payment methods. */
+    /**
+     * A section of the page: its title and subtitle, its id (that of a section the user can shrink),
+     * and its payment methods, all of them in items; an expanded section shows its primary ones first,
+     * then its secondary ones.
+     */
     public static class Section implements Serializable {
+
+        @SerializedName("title")
+        @Expose
+        private String sectionTitle;
+
+        @SerializedName("subtitle")
+        @Expose
+        private String subtitle;
+
+        @SerializedName("section_id")
+        @Expose
+        private Integer sectionId;
 
         @SerializedName("items")
         @Expose
         private List<SectionDataItem> items;
 
+        @SerializedName("primary_items")
+        @Expose
+        private List<SectionDataItem> primaryItems;
+
+        @SerializedName("secondary_items")
+        @Expose
+        private List<SectionDataItem> secondaryItems;
+
+        public String getSectionTitle() {
+            return sectionTitle;
+        }
+
+        public String getSubtitle() {
+            return subtitle;
+        }
+
+        public Integer getSectionId() {
+            return sectionId;
+        }
+
         public List<SectionDataItem> getItems() {
             return items;
+        }
+
+        public List<SectionDataItem> getPrimaryItems() {
+            return primaryItems;
+        }
+
+        public List<SectionDataItem> getSecondaryItems() {
+            return secondaryItems;
         }
     }
 }

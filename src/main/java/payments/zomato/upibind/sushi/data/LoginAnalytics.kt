@@ -34,21 +34,21 @@ class LoginAnalytics : KeyedEventListener, o0, MediaCommunicator {
     @JvmOverloads
     fun logEvent(
         category: String?,
-        action: String = "",
+        uniqueId: String = "",
         label: String = "",
-        value: String = "",
-        extra: String = "",
-        prev: String = "",
+        isGoogleAccountLinked: String = "",
+        isFacebookAccountLinked: String = "",
+        isEmailAccountLinked: String = "",
         nextStep: String = "",
         nextScreen: String? = ""
     ) {
         val builder = AnalyticsEventBuilder()
         builder.eventName = category
-        builder.value1 = action
+        builder.value1 = uniqueId
         builder.value2 = label
-        builder.value3 = value
-        builder.value4 = extra
-        builder.value5 = prev
+        builder.value3 = isGoogleAccountLinked
+        builder.value4 = isFacebookAccountLinked
+        builder.value5 = isEmailAccountLinked
         builder.value6 = nextStep
         // A null nextScreen is sent as "", so slot 7 always holds a string.
         builder.setValue(7, nextScreen ?: "")

@@ -2,7 +2,14 @@ package payments.zomato.wallet.commons.utils
 
 import android.view.View
 import com.google.gson.JsonObject
+import android.content.Context
+import android.widget.Toast
+import com.zomato.android.zcommons.nocontentview.NoContentViewData
 import com.zomato.android.zcommons.baseinterface.BaseCommonsActivity
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
+import com.zomato.ui.lib.utils.rv.data.TabLayoutRvData
+import payments.zomato.upibind.utils.UpiUtils
 import payments.zomato.paymentkit.common.ApiClient
 import java.math.BigDecimal
 
@@ -55,5 +62,34 @@ object ZWalletUtil {
             it.height = height
             view.layoutParams = it
         }
+    }
+
+    /** Runs [actionItemData] of a wallet screen (a deeplink opens, "dismiss_page" closes the screen). */
+    @JvmStatic
+    fun handleAction(context: Context, actionItemData: ActionItemData) {
+        UpiUtils.handleActionItem(context, actionItemData)
+    }
+
+    /** Shows [message] over a wallet screen, as a toast; [action] (a tap on it) is not offered by a toast. */
+    @JvmStatic
+    fun showMessage(context: Context, message: String?, action: ActionItemData?) {
+        message?.takeIf { it.isNotBlank() }?.let { Toast.makeText(context, it, Toast.LENGTH_LONG).show() }
+    }
+
+    /** The no-content view of a wallet screen whose load failed: the error type, with a retry. */
+    @JvmStatic
+    fun getErrorNoContentViewData(): NoContentViewData = NoContentViewData().apply {
+        type = 1
+        noContentViewType = 1
+    }
+
+    /**
+     * The index range of the tabbed part of a wallet list: first is the tab row's index (null when the
+     * list has none), second the last index of the list.
+     */
+    @JvmStatic
+    fun getItemIndexRange(adapter: UniversalAdapter): Pair<Int?, Int> {
+        val first = adapter.items.indexOfFirst { it is TabLayoutRvData }.takeIf { it >= 0 }
+        return Pair(first, adapter.itemCount - 1)
     }
 }

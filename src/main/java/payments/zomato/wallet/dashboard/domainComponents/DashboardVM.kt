@@ -10,7 +10,7 @@ import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.rv.RvInteraction
 import com.zomato.ui.lib.organisms.snippets.imagetext.type43.ImageTextType43Interaction
-import com.zomato.ui.lib.organisms.snippets.imagetext.v2type30.ImageTextV2Type30Interaction
+import com.zomato.ui.lib.utils.rv.viewrenderer.ImageTextType30Interaction as ImageTextV2Type30Interaction
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type62.ImageTextV2Type62
 import com.zomato.ui.lib.organisms.snippets.textsnippet.type4.TextSnippetType4Interaction
 import com.zomato.ui.lib.utils.rv.viewrenderer.viewholder.TextViewHolder
@@ -37,24 +37,25 @@ interface DashboardVM :
 
     val showToastLD: z<String>
     val hasMore: Boolean
-    fun loadingLD(): z<*>
-    fun errorMessageLD(): z<*>
-    fun noDataLD(): z<*>
+    val loadingLD: z<*>
+    val errorMessageLD: z<*>
+    val noDataLD: z<*>
     /**
      * Both the list and its entries may be null, so renderers must null-check them.
      */
-    val rvItemsLD: LiveData<List<@JvmSuppressWildcards UniversalRvData?>?>?
-    fun pageLD(): z<*>
+    val rvItemsLD: LiveData<List<@JvmSuppressWildcards UniversalRvData?>?>
+    val pageLD: z<*>
+    val refreshLD: z<*>
+    val headerLD: z<TextData>
+    val ctaLD: z<*>
+    val titleLD: z<*>
+    val actionItemDataLD: LiveData<ActionItemData?>
+    val overlayLD: LiveData<NitroOverlayData?>
+    val showLoaderLD: z<Boolean>
     /**
-     * refreshLD and titleLD may return null, so observers must check before subscribing.
+     * Loads the page from the start; the action, when given, runs once it is shown.
      */
-    fun refreshLD(): z<*>?
-    val headerLD: z<TextData>?
-    fun ctaLD(): z<*>
-    fun titleLD(): z<*>?
-    val actionItemDataLD: LiveData<ActionItemData?>?
-    val overlayLD: LiveData<NitroOverlayData?>?
-    fun showLoaderLD(): z<Boolean>?
+    fun init(actionItemData: ActionItemData? = null)
     fun getLoadMoreData()
     fun onPullToRefresh()
     fun setLoading(isLoading: Boolean)

@@ -11,6 +11,7 @@ import com.zomato.ui.atomiclib.data.AlertData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.lib.organisms.snippets.imagetext.type30.ImageTextSnippetDataType30
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type62.V2ImageTextSnippetDataType62
 import com.zomato.ui.lib.organisms.snippets.textsnippet.type4.TextSnippetType4Data
 import java.util.HashMap
@@ -45,7 +46,7 @@ class ZWalletDashboardVMImpl(
     private val alertLiveData = MutableLiveData<AlertData>()
 
     /** The message of a failed load (posted by [DashboardExceptionHandler] too). */
-    val errorMessageLD = MutableLiveData<String?>()
+    override val errorMessageLD = MutableLiveData<String?>()
 
     /** True when a load came back without a snippet. */
     private val noDataLiveData = MutableLiveData<Boolean>()
@@ -84,27 +85,32 @@ class ZWalletDashboardVMImpl(
 
     private var isLoading = false
 
-    override fun loadingLD(): MutableLiveData<AlertData> = alertLiveData
+    override val loadingLD: MutableLiveData<AlertData>
+        get() = alertLiveData
 
-    override fun errorMessageLD(): MutableLiveData<String?> = errorMessageLD
+    override val noDataLD: MutableLiveData<Boolean>
+        get() = noDataLiveData
 
-    override fun noDataLD(): MutableLiveData<Boolean> = noDataLiveData
+    override val pageLD: MutableLiveData<RequestType>
+        get() = pageLiveData
 
-    override fun pageLD(): MutableLiveData<RequestType> = pageLiveData
+    override val refreshLD: MutableLiveData<Boolean>
+        get() = refreshLiveData
 
-    override fun refreshLD(): MutableLiveData<Boolean> = refreshLiveData
+    override val ctaLD: MutableLiveData<ZWalletPagingData?>
+        get() = pagingLiveData
 
-    override fun ctaLD(): MutableLiveData<ZWalletPagingData?> = pagingLiveData
+    override val titleLD: MutableLiveData<UniversalRvData>
+        get() = removedItemLiveData
 
-    override fun titleLD(): MutableLiveData<UniversalRvData> = removedItemLiveData
-
-    override fun showLoaderLD(): MutableLiveData<Boolean> = showLoaderLiveData
+    override val showLoaderLD: MutableLiveData<Boolean>
+        get() = showLoaderLiveData
 
     /**
      * Loads the dashboard from the start; [actionItemData] (the action that opened or refreshed
      * the page) runs once the page is shown.
      */
-    fun init(actionItemData: ActionItemData? = null) {
+    override fun init(actionItemData: ActionItemData?) {
         load(RequestType.INITIAL, actionItemData)
     }
 
@@ -201,6 +207,10 @@ class ZWalletDashboardVMImpl(
     /** Shows [alertData] over the dashboard. */
     fun showAlert(alertData: AlertData) {
         alertLiveData.postValue(alertData)
+    }
+
+    override fun onImageTextType30Clicked(data: ImageTextSnippetDataType30?) {
+        handleAction(data?.clickAction)
     }
 
     override fun onImageTextType43Click(actionItemData: ActionItemData?) {

@@ -39,7 +39,7 @@ class DashboardActionObserver(
             1 -> {
                 val data = t as ActionItemData
                 fragment.context?.let {
-                    ZWalletUtil.handleActionItemData(it, data)
+                    ZWalletUtil.handleAction(it, data)
                 }
             }
             else -> {

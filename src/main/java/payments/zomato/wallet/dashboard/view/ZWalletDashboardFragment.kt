@@ -65,7 +65,7 @@ class ZWalletDashboardFragment : LazyStubFragment(), GoToTopLevelHandler {
         overlayType = 2
         sizeType = 5
         progressBarType = 1
-        ncvRefreshClickListener = {
+        ncvRefreshClickListener = View.OnClickListener {
             viewModel.init()
         }
     }

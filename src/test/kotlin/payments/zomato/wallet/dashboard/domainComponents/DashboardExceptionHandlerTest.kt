@@ -45,7 +45,7 @@ class DashboardExceptionHandlerTest {
         val vm = ZWalletDashboardVMImpl(DashboardRepositoryImpl(RetrofitHelper.createService(DashboardService::class.java)))
         vm.init()
         val deadline = System.currentTimeMillis() + 10_000
-        while (vm.pageLD().value == null && System.currentTimeMillis() < deadline) {
+        while (vm.pageLD.value == null && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         }

@@ -77,7 +77,6 @@ import com.zomato.commons.network.utils.NetworkUtils
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.lib.data.video.timeDependant.ZStickyCtaData
 import com.zomato.ui.lib.utils.GradientUtils
-import io.grpc.v
 
 /**
  * Observer shared by many screens; [callbackId] selects which screen's handling runs for [target].
@@ -216,7 +215,7 @@ class ObserverCallbackRouter(@JvmField val target: Any, @JvmField val callbackId
                 val state = value as PaymentState?
                 val cartLiveData = viewModel.cartLiveData
                 // A null state still rewrites cartLiveData, passing a null default payment.
-                cartLiveData.value = v.i(cartLiveData.value, state?.defaultPayment, null, false)
+                cartLiveData.value = (cartLiveData.value ?: TipsCartVMImpl.TipsCartData()).copy(defaultPayment = state?.defaultPayment, message = null, isLoading = false)
             }
 
             10 -> {
@@ -336,7 +335,7 @@ class ObserverCallbackRouter(@JvmField val target: Any, @JvmField val callbackId
                 // postValue lets this run off the main thread. Clearing the flag and the
                 // processing text allows another checkout to start.
                 dineCheckoutCartViewModelImpl.isCheckoutInProgress = false
-                dineCheckoutCartViewModelImpl.processingTextLD.postValue(null)
+                dineCheckoutCartViewModelImpl.getProcessingTextLD().postValue(null)
             }
 
             18 -> {

@@ -9,6 +9,7 @@ import androidx.appcompat.view.ContextThemeWrapper
 import androidx.lifecycle.Lifecycle
 import androidx.viewbinding.ViewBinding
 import com.calvizo.calvizoCommonsKit.base.viewmodel.BaseViewModel
+import com.calvizo.calvizoCommonsKit.models.ScreenAnalyticsData
 import com.calvizo.calvizoCommonsKit.ui.spacing.SpacingConfig
 import com.calvizo.calvizoCommonsKit.ui.spacing.SpacingConfigExtProvider
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
@@ -27,6 +28,9 @@ abstract class ViewBindingFragment<VB : ViewBinding> : BaseFragment() {
      * window.
      */
     fun getBinding() = viewBinding as VB
+
+    /** Whether the views are bound (true between onCreateView and onDestroyView). */
+    fun isBindingInitialized(): Boolean = viewBinding != null
 
     abstract fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> VB
 
@@ -68,6 +72,7 @@ abstract class ViewBindingFragment<VB : ViewBinding> : BaseFragment() {
         // Only Boolean true defers setup to the first resume. Any other non-null value runs setup
         // in neither place.
         if (lazyArgument == null || lazyArgument == false) {
+            setObservers()
             setupViews()
             trackAutoScreenVisit()
         }
@@ -79,6 +84,7 @@ abstract class ViewBindingFragment<VB : ViewBinding> : BaseFragment() {
         // Deferred setup runs at most once per fragment instance.
         if (isFirstResume) {
             if (arguments?.get(argumentsKey) == true) {
+                setObservers()
                 setupViews()
                 trackAutoScreenVisit()
             }
@@ -94,6 +100,29 @@ abstract class ViewBindingFragment<VB : ViewBinding> : BaseFragment() {
 
     abstract fun setupViews()
 
+    /** Starts observing the view model; runs just before [setupViews]. */
+    open fun setObservers() {}
+
+    /** The name of the screen's visit event, under the name some screens override. */
+    open fun getScreenEvent(): String? = null
+
+    override fun getScreenEventName(): String? = getScreenEvent() ?: getEventName()
+
+    /** What the screen adds to its analytics events (null: nothing). */
+    open fun getScreenAnalyticsData(): ScreenAnalyticsData? = null
+
+    /** Extra properties sent with the screen's visit (null: none). */
+    open fun getTrackingParams(): HashMap<String, Any>? = getAnalyticsParams()
+
+    override fun getExtraPageAttributes(): HashMap<String, Any>? {
+        val params = getTrackingParams()
+        val screenAttributes = getScreenAnalyticsData()?.screenAttributes
+        if (screenAttributes.isNullOrEmpty()) return params
+        val merged = HashMap<String, Any>(params ?: emptyMap())
+        screenAttributes.forEach { (key, value) -> if (value != null) merged[key] = value }
+        return merged
+    }
+
     /** The view model under the name some screens override; getViewModel returns it. */
     open fun getBaseViewModel(): BaseViewModel? = null
 
@@ -102,7 +131,10 @@ abstract class ViewBindingFragment<VB : ViewBinding> : BaseFragment() {
     open fun getThemeResId(): Int? = null // Override this if needed
 
     /** The title shown in the screen's toolbar; null for screens without one. */
-    open fun getToolbarTitle(): String? = null
+    open fun getToolbarTitle(): String? = getPageTitle()
+
+    /** Same as getToolbarTitle, under the name some screens override. */
+    open fun getPageTitle(): String? = null
 
     /** Extra analytics attributes of the screen (e.g. its order id); null when it has none. */
     open fun getAnalyticsData(): Map<String, Any?>? = null

@@ -93,6 +93,19 @@ class AutoSwitchPullSnippetType @JvmOverloads constructor(
         }
     }
 
+    /**
+     * Puts the switch back at rest: running animations are cancelled, the switch is hidden (faded
+     * out where a hide leaves it) and its category card is back at the unpulled scale.
+     */
+    fun reset() {
+        cancelAnimations()
+        alpha = 0f
+        binding.category.apply {
+            scaleX = scaleFactor
+            scaleY = scaleFactor
+        }
+    }
+
     private fun cancelAnimations() {
         animations.forEach { it?.cancel() }
         animations.clear()

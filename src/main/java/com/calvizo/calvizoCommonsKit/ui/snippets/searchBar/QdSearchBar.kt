@@ -93,6 +93,20 @@ class QdSearchBar @JvmOverloads constructor(
         return binding.qdSearchBar.text
     }
 
+    /** Shows [text] in the search field. */
+    fun setSearchText(text: String) {
+        setText(text)
+    }
+
+    /** Puts the cursor at [position] of the search text, by default after its end. */
+    fun setCursorPosition(position: Int = getText().length) {
+        setSelection(position.coerceIn(0, getText().length))
+    }
+
+    /** The bar's inner binding (its search field is searchBar). */
+    val searchBinding: ButtonLayout1Binding
+        get() = binding
+
     fun setupLeftIcon(args: IconData) {
         binding.qdSearchBar.setupLeftIcon(args)
     }

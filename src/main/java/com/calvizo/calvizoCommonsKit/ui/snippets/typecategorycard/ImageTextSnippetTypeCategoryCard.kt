@@ -33,7 +33,7 @@ class ImageTextSnippetTypeCategoryCard @JvmOverloads constructor(
     ) : LinearLayout(ctx, attrs, defStyleAttr), DataBindable<ImageTextSnippetDataTypeCategoryCard> {
 
     interface OnCardClickListener {
-        fun onCardClick(data: ImageTextSnippetDataTypeCategoryCard)
+        fun onCardClick(data: ImageTextSnippetDataTypeCategoryCard?)
     }
 
     private val binding: AutoSwitchCategoryCardBinding

@@ -3,11 +3,13 @@ package com.calvizo.calvizoCommonsKit.ui.snippets.typeproductcard
 import androidx.recyclerview.widget.GridLayoutManager
 
 import com.calvizo.calvizoCommonsKit.base.action.blinkitaction.deserializer.CalvizoGenericActionData
+import com.calvizo.calvizoCommonsKit.models.BaseWidgetData
 import com.calvizo.calvizoCommonsKit.models.base.BaseProductCardData
 import com.calvizo.calvizoCommonsKit.models.product.BCtaData
 import com.calvizo.calvizoCommonsKit.models.product.Product
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import com.daldelia.quickdelivery.ui.widgets.common.models.WidgetModel
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.IdentificationData
 import com.zomato.ui.atomiclib.data.TagData
@@ -86,4 +88,79 @@ class ImageTextSnippetDataTypeProductCard(
     override val triggerActions: LinkedHashMap<String, List<CalvizoGenericActionData>?>? = null,
     override val variantList: List<Any?>? = null,
     override val bCtaData: BCtaData? = null
-) : BaseProductCardData()
+) : BaseProductCardData() {
+
+    /**
+     * A card built from a product widget: [title] is the product name, [subtitle] its unit,
+     * [isVariant] shows the variant dropdown, [addToCartAction] is the card's click action,
+     * [bottomRightTag] its eta tag and [widgets] the sibling widgets of the product's variants.
+     */
+    constructor(
+        imageData: ImageData?,
+        title: TextData,
+        subtitle: TextData?,
+        isVariant: Boolean,
+        nextAvailableText: TextData?,
+        layoutConfig: LayoutConfigData?,
+        priceMrp: TextData?,
+        priceDiscounted: TextData,
+        topRightTag: TagData?,
+        inventory: Int?,
+        stepperData: StepperData?,
+        addToCartAction: ActionItemData?,
+        shouldShowAddButton: Boolean,
+        isDisabled: Boolean,
+        product: Product?,
+        widgetType: Int,
+        spanConfig: SpanLayoutConfig?,
+        bgColor: ColorData?,
+        identificationData: IdentificationData?,
+        bottomRightTag: TagData?,
+        merchantType: String?,
+        triggerActions: LinkedHashMap<String, List<CalvizoGenericActionData>?>?,
+        widgets: List<WidgetModel<BaseWidgetData>>?,
+        cta: BCtaData?
+    ) : this(
+        imageData = imageData,
+        nameData = title,
+        variantData = subtitle,
+        showVariantDropdown = isVariant,
+        mrpData = priceMrp,
+        normalPriceData = priceDiscounted,
+        offerTagData = topRightTag,
+        inventory = inventory,
+        stepperData = stepperData,
+        etaTagData = bottomRightTag,
+        merchantType = merchantType,
+        clickAction = addToCartAction,
+        secondaryClickActions = null,
+        cornerRadius = null,
+        elevation = null,
+        showBorder = null,
+        nextAvailableAtData = nextAvailableText,
+        parentProduct = product,
+        bWidgetType = widgetType,
+        spanLayoutConfig = spanConfig,
+        bgColor = bgColor,
+        identificationData = identificationData,
+        triggerActions = triggerActions,
+        variantList = widgets,
+        bCtaData = cta
+    ) {
+        this.layoutConfigData = layoutConfig
+        this.shouldShowAddButton = shouldShowAddButton
+        this.isDisabled = isDisabled
+    }
+
+    /** Padding of the card's content (null: the card's own). */
+    var layoutConfigData: LayoutConfigData? = null
+
+    /** Whether the card shows its add button. */
+    var shouldShowAddButton: Boolean = true
+
+    /** Whether the card is shown disabled. */
+    var isDisabled: Boolean = false
+
+    /** Whether the card drops its pressed-state (elevation) animator. */
+    var shouldRemoveStateListAnimator: Boolean = false
+}

@@ -115,7 +115,7 @@ class ScreenEventObserver(
                 fragment.setProcessingState(show)
             }
             1 -> {
-                val fragment = target as BasePaymentFragment
+                val fragment = target as BasePaymentFragment<*, *>
                 val initSdkResponse = value as InitSdkResponse
                 val paymentsClient = PaymentKit(
                     fragment.requireActivity().applicationContext,

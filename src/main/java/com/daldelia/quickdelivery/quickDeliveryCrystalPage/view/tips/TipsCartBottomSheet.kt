@@ -147,7 +147,7 @@ class TipsCartBottomSheet :
         tipAmount = initModel?.tipAmount?.toInt() ?: DEFAULT_TIP_AMOUNT
         dialog?.setCanceledOnTouchOutside(true)
         binding.apply {
-            FeedActionHelper.closeAfterDebounce(dialog, dataContainer, crossButtonContainer, crossButton) {
+            FeedActionHelper.styleBottomSheet(dialog, dataContainer, crossButtonContainer, crossButton) {
                 // Dismiss only while attached to a live activity
                 val fragment: Fragment? = if (isAdded) this@TipsCartBottomSheet else null
                 fragment?.activity?.let { activity ->
@@ -179,7 +179,7 @@ class TipsCartBottomSheet :
         (binding.genericCartButton)
             .apply {
                 setCheckoutBackgroundColor(
-                    ResourceUtils.color(
+                    OrderingHelpers.getThemeColor(
                         R.attr.themeColor500,
                         context
                     )
@@ -273,7 +273,7 @@ class TipsCartBottomSheet :
         if (dialog is BottomSheetDialog) {
             val behavior = dialog.behavior
             if (behavior != null) {
-                behavior.N(true)
+                behavior.setHideable(true)
                 behavior.setPeekHeight((screenSize.y * ratio).toInt())
                 behavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
             }

@@ -34,7 +34,7 @@ class TipsCartListObserver(
                     } ?: View.GONE.also {
                         sheet.binding.runnerTipContainer.visibility = View.GONE
                     }
-                sheet.adapter.value.setItems(list)
+                sheet.adapter.setItems(list)
             }
             else -> {
                 val response = it as GenericOrderStatusResponse

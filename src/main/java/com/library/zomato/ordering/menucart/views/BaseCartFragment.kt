@@ -78,9 +78,6 @@ import com.library.zomato.jumbo2.tables.AppErrorMetric
 import com.library.zomato.ordering.menucart.rv.data.CartSpacingConfigurationProvider
 import com.library.zomato.ordering.menucart.rv.data.cart.MakeOrderCancelDialogV2
 import com.library.zomato.ordering.menucart.tracking.CartTracker
-import com.library.zomato.ordering.treats.TreatsBillItemsPopup
-import com.library.zomato.ordering.views.BillItemsPopup
-import com.library.zomato.ordering.views.singlemessagetooltip.SingleMessageTooltipData
 import com.zomato.android.zcommons.view.nitro.nitroTooltip.NitroTooltipManager
 import com.zomato.commons.helpers.ResourceUtils
 import com.zomato.commons.network.utils.NetworkUtils
@@ -210,7 +207,7 @@ import com.library.zomato.ordering.common.JumboPerfTrace
 import com.library.zomato.ordering.menucart.rv.viewholders.cart.CartHeaderViewHolder
 import com.library.zomato.ordering.menucart.rv.viewholders.cart.CartLocationItem
 import com.library.zomato.ordering.searchv14.goldtoggle.TabFloatingViewData
-import com.library.zomato.ordering.uikit.TrackerHelper
+import com.library.zomato.ordering.uikit.UiKitTracker as TrackerHelper
 import com.zomato.commons.helpers.CollectionUtils
 import com.zomato.commons.perftrack.PerfTracker
 import com.zomato.ui.atomiclib.data.action.ActionItemData

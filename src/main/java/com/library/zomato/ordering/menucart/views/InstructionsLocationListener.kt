@@ -9,7 +9,7 @@ import com.zomato.ui.lib.organisms.snippets.instructions.v2.interfaces.AudioInpu
 class InstructionsLocationListener(val fragment: BaseCartFragment) : AudioInputValidator{
     override fun isInputValid(): Boolean {
         // Validity depends only on the permission state, never on the entered text.
-        return PermissionUtils2.isPermissionGranted(fragment.getFragmentManager())
+        return PermissionUtils2.isPermissionGranted(fragment.fragmentActivity?.supportFragmentManager)
     }
 
     override fun setInputLabel(inputText: String?) {

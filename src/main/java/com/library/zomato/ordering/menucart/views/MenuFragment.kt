@@ -256,6 +256,11 @@ open class MenuFragment :
         }
     }
 
+    /** The menu header's offer button: its action opens the offers sheet (see handleAction). */
+    fun handleOfferAction(actionItemData: ActionItemData) {
+        handleAction(actionItemData)
+    }
+
     /**
      * This acts only in search mode. Reading subcategoryRailHelper here may inflate the rail on
      * its first access.
@@ -1137,6 +1142,26 @@ open class MenuFragment :
         fun isOverlayVisible(): Boolean
         fun playVideo(baseVideoData: BaseVideoData, playbackInfo: PlaybackInfo)
         fun getReceivedComboId(): LiveData<ConsumableEvent<Any>>?
+    }
+
+    /** Opens the menu's cart from outside the menu list, e.g. the restaurant page's toolbar cart icon. */
+    object CartNavigator {
+        /**
+         * [fabListData] and [tabId] name the menu fab or tab the cart was opened from (null from
+         * the toolbar), [source] where the tap came from; [defaults] marks the arguments the caller
+         * left at their defaults and changes nothing here.
+         */
+        @JvmStatic
+        fun openCart(
+            activity: MenuCartActivity?,
+            fabListData: MenuFab.FabListData? = null,
+            tabId: String? = null,
+            source: String? = null,
+            @Suppress("UNUSED_PARAMETER") defaults: Int = 0
+        ) {
+            if (activity == null || activity.isFinishing) return
+            activity.openCartDetails()
+        }
     }
 
     companion object {

@@ -173,6 +173,22 @@ class ZomatoAwardsViewModelImpl(
         repo.loadAwards(initModel?.deeplinkQueryParams)
     }
 
+    private var currentSelection: ZomatoAwardsViewModel.Selection? = initModel?.deeplinkQueryParams?.let {
+        ZomatoAwardsViewModel.Selection(it["type"], it["id"], it["year"])
+    }
+
+    override fun getCurrentSelection(): ZomatoAwardsViewModel.Selection? = currentSelection
+
+    override fun loadAwards(type: String?, id: String?, year: String?) {
+        currentSelection = ZomatoAwardsViewModel.Selection(type, id, year)
+        // The deeplink's params go along, with the selection in place of its type, id and year.
+        val queryParams = HashMap(initModel?.deeplinkQueryParams ?: hashMapOf())
+        type?.let { queryParams["type"] = it }
+        id?.let { queryParams["id"] = it }
+        year?.let { queryParams["year"] = it }
+        repo.loadAwards(queryParams)
+    }
+
 
     override fun setRequestType(requestType: ZomatoAwardsFragment.Companion.RequestType) {
         this.requestType = requestType

@@ -6,4 +6,7 @@ interface DatePickerInteraction {
 
     /** A date button of the snippet was clicked; opens the picker for its date. */
     fun onDateButtonClicked(dateData: DateInfoData?) = showDatePicker(dateData)
+
+    /** The first date button was tapped: the same as [onDateButtonClicked]. */
+    fun onDateSelected(dateData: DateInfoData?) = onDateButtonClicked(dateData)
 }

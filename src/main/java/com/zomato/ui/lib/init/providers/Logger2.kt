@@ -10,17 +10,17 @@ import com.zomato.ui.atomiclib.init.providers.AnalyticsTracker
  * run a click action. The tracker getters are the names different snippets use for the same
  * tracker.
  */
-interface Logger2 {
+interface Logger2 : com.zomato.ui.atomiclib.init.providers.AtomicLibInitProvider {
 
-    fun getAnalyticsTracker(): AnalyticsTracker?
+    override fun getAnalyticsTracker(): AnalyticsTracker?
 
-    fun getTracker(): AnalyticsTracker? = getAnalyticsTracker()
+    override fun getTracker(): AnalyticsTracker? = getAnalyticsTracker()
 
-    fun getTrackingProvider(): AnalyticsTracker? = getAnalyticsTracker()
+    override fun getTrackingProvider(): AnalyticsTracker? = getAnalyticsTracker()
 
-    fun trackingProvider(): AnalyticsTracker? = getAnalyticsTracker()
+    override fun trackingProvider(): AnalyticsTracker? = getAnalyticsTracker()
 
-    fun analyticsTracker(): AnalyticsTracker? = getAnalyticsTracker()
+    override fun analyticsTracker(): AnalyticsTracker? = getAnalyticsTracker()
 
     fun getClickTracker(): AnalyticsTracker? = getAnalyticsTracker()
 
@@ -37,13 +37,13 @@ interface Logger2 {
     fun getTrackingKey(): String = "is_selected"
 
     /** Records a caught exception. */
-    fun logException(e: Throwable?)
+    override fun logException(e: Throwable?)
 
     /** Records an error; same as [logException]. */
     fun logError(e: Throwable?) = logException(e)
 
     /** Records a caught exception and prints its stack trace. */
-    fun logAndPrintException(e: Throwable?) {
+    override fun logAndPrintException(e: Throwable?) {
         e?.printStackTrace()
         logException(e)
     }

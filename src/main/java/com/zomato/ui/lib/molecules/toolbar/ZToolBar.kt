@@ -44,6 +44,13 @@ open class ZToolBar @JvmOverloads constructor(
     private val titleView = ZTextView(context)
     private val subtitleView = ZTextView(context)
     private val textContainer = LinearLayout(context)
+    /** The two action icons at the end (shown by the WITH_ACTION types when given an icon). */
+    private val firstAction = ZIconFontTextView(context).apply { visibility = View.GONE }
+    private val secondAction = ZIconFontTextView(context).apply { visibility = View.GONE }
+    /** The background colour drawn under the toolbar; its alpha follows [setBackgroundAlpha]. */
+    private val backgroundColorDrawable = ColorDrawable(android.graphics.Color.TRANSPARENT)
+    private var backgroundAlpha = 1f
+    private var backgroundBaseColor = android.graphics.Color.TRANSPARENT
 
     private var leftIconVisible = true
 
@@ -69,6 +76,10 @@ open class ZToolBar @JvmOverloads constructor(
         textContainer.addView(titleView)
         textContainer.addView(subtitleView)
         addView(textContainer, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
+        firstAction.gravity = Gravity.CENTER
+        secondAction.gravity = Gravity.CENTER
+        addView(secondAction, LayoutParams(iconSize, iconSize))
+        addView(firstAction, LayoutParams(iconSize, iconSize))
     }
 
     fun setTitleString(title: String?) {
@@ -110,6 +121,32 @@ open class ZToolBar @JvmOverloads constructor(
         background = ColorDrawable(color)
     }
 
+    /** Paints the toolbar in [color]; [setBackgroundAlpha] then fades that colour in or out. */
+    fun setCustomBackgroundColor(color: Int) {
+        backgroundBaseColor = color
+        backgroundColorDrawable.color = color
+        backgroundColorDrawable.alpha = (255 * backgroundAlpha).toInt()
+        background = backgroundColorDrawable
+    }
+
+    /** The opacity (0 to 1) of the toolbar's background colour; the title and icons keep theirs. */
+    fun setBackgroundAlpha(alpha: Float) {
+        backgroundAlpha = alpha.coerceIn(0f, 1f)
+        setCustomBackgroundColor(backgroundBaseColor)
+    }
+
+    fun setLeftIconAlpha(alpha: Float) {
+        leftIcon.alpha = alpha
+    }
+
+    fun setFirstActionAlpha(alpha: Float) {
+        firstAction.alpha = alpha
+    }
+
+    fun setSecondActionAlpha(alpha: Float) {
+        secondAction.alpha = alpha
+    }
+
     fun setToolbarTextColor(color: Int) {
         titleView.setTextColor(color)
     }
@@ -121,6 +158,8 @@ open class ZToolBar @JvmOverloads constructor(
 
     fun setToolbarIconsColor(color: Int) {
         leftIcon.setTextColor(color)
+        firstAction.setTextColor(color)
+        secondAction.setTextColor(color)
     }
 
     /** Uses drawable [drawableRes] as the pressed feedback of the toolbar's actions. */

@@ -5,6 +5,8 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.calvizo.calvizoCommonsKit.ui.customviews.loadingErrorOverlay.constants.LoadingErrorState
+import com.calvizo.calvizoCommonsKit.ui.snippets.typeCartTip.CartTipInteraction
+import com.calvizo.calvizoCommonsKit.ui.snippets.typeCartTip.data.CartTipSnippetData
 import com.calvizo.calvizoCommonsKit.ui.customviews.loadingErrorOverlay.models.LoadingErrorOverlayDataType
 import com.daldelia.quickdelivery.common.payments.viewModel.PaymentsHelperViewModel
 import com.daldelia.quickdelivery.quickDeliveryCrystalPage.view.tips.data.TipsCartModel
@@ -12,6 +14,7 @@ import com.daldelia.quickdelivery.quickDeliveryCrystalPage.view.tips.repository.
 import com.daldelia.quickdelivery.ui.base.payments.models.GenericOrderStatusResponse
 import com.daldelia.quickdelivery.ui.base.payments.models.PaymentState
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.lib.data.ztiptagview.ZTipPillViewData
 import kotlinx.coroutines.launch
 import payments.zomato.commons.model.PaymentResult
 
@@ -25,7 +28,7 @@ class TipsCartVMImpl(
     private val repository: TipsCartRepository,
     private val initialTipAmount: Int?,
     private val paymentViewModel: PaymentsHelperViewModel,
-) : ViewModel() {
+) : ViewModel(), CartTipInteraction {
 
     /** The payment method shown on the cart button and whether a payment is running. */
     data class TipsCartData(
@@ -102,6 +105,16 @@ class TipsCartVMImpl(
                 errorLiveData.value = e.message
             }
         }
+    }
+
+    /** A tip pill was picked: its amount becomes the tip (whole rupees; a pill without one sets none). */
+    override fun onTipAmountClicked(data: CartTipSnippetData, pill: ZTipPillViewData) {
+        pill.amount?.let { tipAmountLiveData.value = it.toInt() }
+    }
+
+    /** The tip was cleared. */
+    override fun onResetClick(data: CartTipSnippetData) {
+        tipAmountLiveData.value = 0
     }
 
     override fun onCleared() {

@@ -83,7 +83,7 @@ class CartActivity :
         // Only a hosted CartFragment reloads; any other fragment, or none, makes this a no-op. The
         // explicit cast is needed because a mutable property is not smart-cast.
         if (fragment is CartFragment) {
-            (fragment as CartFragment).getCartViewModel().loadCart()
+            (fragment as CartFragment).cartViewModel.loadCart()
         }
     }
 
@@ -92,7 +92,7 @@ class CartActivity :
      */
     override fun reloadCartAfterPdp() {
         if (fragment is CartFragment) {
-            (fragment as CartFragment).getCartViewModel().loadCart()
+            (fragment as CartFragment).cartViewModel.loadCart()
         }
     }
 }

@@ -235,7 +235,7 @@ class CartFragment : PaymentFragment<QdFragmentCartCalvizoBinding, CartResponse>
                     val giftDetails: GiftDetails? = cartViewModel.cartResponseLd.value?.cartResponse?.cartData?.giftDetails
                     val pageUrl = giftDetails?.pageUrl
                     val contactData =
-                        ContactData(recipientMobileNumber = giftDetails?.recipientMobileNumber)
+                        ContactData(phoneNumber = giftDetails?.recipientMobileNumber)
                     val messageData =
                         MessagaData(message = giftDetails?.message, senderName = giftDetails?.senderName)
                     openGifting(
@@ -358,11 +358,11 @@ class CartFragment : PaymentFragment<QdFragmentCartCalvizoBinding, CartResponse>
         rvInitializerLazy.value.init()
         vb.cartRv2.itemAnimator = CartItemAnimator()
 
-        cartViewModel.payStripData.observe(viewLifecycleOwner, PayStripObserver(this))
+        cartViewModel.payStripData.observe(viewLifecycleOwner, CheckoutStateObserver(this))
         QuickDeliveryLib.getCartDBManager().cartItemsLd
             .observe(viewLifecycleOwner, ProductIdsObserver(this, activity))
         cartViewModel.cartStatusLd.observe(viewLifecycleOwner, CartStatusObserver(this))
-        cartViewModel.cartResponseLd.observe(viewLifecycleOwner, CartResponseObserver(this))
+        cartViewModel.cartResponseLd.observe(viewLifecycleOwner, CartResultObserver(this))
         cartViewModel.lastCartResponseLd.observe(viewLifecycleOwner, LastCartResponseObserver(this))
         cartViewModel.printResponseLd.observe(viewLifecycleOwner, PrintResponseObserver(this))
 
@@ -522,7 +522,7 @@ class CartFragment : PaymentFragment<QdFragmentCartCalvizoBinding, CartResponse>
                 val actionData = actionItemData.actionData as GiftAddressActionData
                 val pageUrl = actionData.deeplink
                 val contactData =
-                    ContactData(recipientMobileNumber = actionData.recipientMobileNumber)
+                    ContactData(phoneNumber = actionData.recipientMobileNumber)
                 val messageData =
                     MessagaData(message = actionData.message, senderName = actionData.senderName)
                 openGifting(
@@ -531,7 +531,7 @@ class CartFragment : PaymentFragment<QdFragmentCartCalvizoBinding, CartResponse>
                         contactData,
                         messageData,
                         LocationAndAddress(
-                            details = LocationDetails(
+                            location = LocationDetails(
                                 latitude = actionData.address?.location?.latitude
                                     ?: 0.0,
                                 longitude = actionData.address?.location?.longitude

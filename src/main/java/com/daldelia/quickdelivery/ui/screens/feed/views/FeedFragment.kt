@@ -281,8 +281,8 @@ class FeedFragment :
         )
     }
 
-    override val bindingInflater: Function3<LayoutInflater, ViewGroup?, Boolean, QdFragmentFeedBinding>
-        get() = QdFragmentFeedBinding::inflate
+    override fun getBindingInflater(): Function3<LayoutInflater, ViewGroup?, Boolean, QdFragmentFeedBinding>
+        = QdFragmentFeedBinding::inflate
 
     /**
      * Ignored unless this is the active screen. A host-attached strip is recolored first.

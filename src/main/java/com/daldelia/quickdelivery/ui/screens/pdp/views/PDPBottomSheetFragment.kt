@@ -104,6 +104,9 @@ class PDPBottomSheetFragment :
             ViewModelFactory(PdpViewModel::class.java, PdpViewModelInitializer(this))
         )[PdpViewModel::class.java]
     }
+    /** The product page's view model (the same as [viewModel]). */
+    fun getPdpViewModel() = viewModel
+
     /**
      * Scoped to the activity, so other screens in the same activity share this instance. Internal
      * because PdpVariantChangeObserver writes to it.
@@ -168,9 +171,9 @@ class PDPBottomSheetFragment :
         windowManager.defaultDisplay.getRealSize(point)
         (dialog as? BottomSheetDialog)?.apply {
             behavior?.apply {
-                N(true)
-                P((point.y * 0.9).toInt())
-                Q(4)
+                setHideable(true)
+                setPeekHeight((point.y * 0.9).toInt())
+                setState(4)
             }
         }
 

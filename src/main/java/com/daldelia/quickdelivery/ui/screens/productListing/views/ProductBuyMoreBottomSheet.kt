@@ -108,9 +108,8 @@ class ProductBuyMoreBottomSheet :
 
     override fun getBaseViewModel(): BaseViewModel = viewModel
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> QdProductBuyMoreBottomSheetBinding
-
-        get() = QdProductBuyMoreBottomSheetBinding::inflate
+    override fun getViewBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> QdProductBuyMoreBottomSheetBinding =
+        QdProductBuyMoreBottomSheetBinding::inflate
 
     override fun getSpacingConfiguration(adapter: UniversalAdapter) =
         ProductBuyMoreSpacingConfigProvider(adapter)

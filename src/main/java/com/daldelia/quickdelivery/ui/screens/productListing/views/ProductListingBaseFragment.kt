@@ -117,6 +117,9 @@ class ProductListingBaseFragment :
         }
     }
 
+    /** The page is built from its observers (see [setObservers]); no view needs setting up first. */
+    override fun setupViews() {}
+
     override fun setObservers() {
         viewModel.uiStateLiveData.observe(
             viewLifecycleOwner,

@@ -42,8 +42,8 @@ class ProductListingCategoriesFragment : ViewBindingFragment<QdFragmentPlpCatego
         return _viewModel
     }
 
-    override val screenVisitTrackMode: ScreenVisitTrackMode
-        get() = ScreenVisitTrackMode.MANUAL
+    override fun getScreenVisitTrackMode(): ScreenVisitTrackMode
+        = ScreenVisitTrackMode.MANUAL
 
     /**
      * -1 means nothing is selected yet, so the first real position always animates.
@@ -58,8 +58,8 @@ class ProductListingCategoriesFragment : ViewBindingFragment<QdFragmentPlpCatego
         RecyclerViewAnimationHelper(binding.categoriesRv)
     }
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> QdFragmentPlpCategoriesBinding
-        get() = QdFragmentPlpCategoriesBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> QdFragmentPlpCategoriesBinding
+        = QdFragmentPlpCategoriesBinding::inflate
 
     override fun onDestroyView() {
         super.onDestroyView()

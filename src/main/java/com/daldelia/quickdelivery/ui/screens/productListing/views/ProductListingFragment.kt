@@ -43,8 +43,8 @@ import java.util.HashMap
 class ProductListingFragment : ViewBindingFragment<QdFragmentPlpProductsBinding>() {
     var adapter: HeaderAwareAdapter? = null
 
-    override val baseViewModel: ProductListingViewModel
-        get() = productListingViewModel
+    override fun getBaseViewModel(): ProductListingViewModel
+        = productListingViewModel
     /**
      * Scoped to the activity, so every fragment in the same activity shares one instance and it
      * outlives this fragment's view.
@@ -101,17 +101,17 @@ class ProductListingFragment : ViewBindingFragment<QdFragmentPlpProductsBinding>
         }
     }
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> QdFragmentPlpProductsBinding
-        get() = QdFragmentPlpProductsBinding::inflate
-    override val screenTitle: String?
-        get() = null
-    override val analyticsParams: HashMap<String, Any>?
-        get() = null
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> QdFragmentPlpProductsBinding
+        = QdFragmentPlpProductsBinding::inflate
+    override fun getToolbarTitle(): String?
+        = null
+    override fun getAnalyticsParams(): HashMap<String, Any>?
+        = null
 
-    override val screenType: ScreenType
-        get() = ScreenType.PLP
-    override val screenVisitTrackMode: ScreenVisitTrackMode
-        get() = ScreenVisitTrackMode.MANUAL
+    override fun getScreenType(): ScreenType
+        = ScreenType.PLP
+    override fun getScreenVisitTrackMode(): ScreenVisitTrackMode
+        = ScreenVisitTrackMode.MANUAL
 
     /**
      * Runs on the main thread, which cancelAnimations requires; also resets the pull switches so a

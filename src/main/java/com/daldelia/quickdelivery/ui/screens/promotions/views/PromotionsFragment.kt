@@ -124,8 +124,8 @@ class PromotionsFragment : ViewBindingFragment<QdFragmentPromotionsBinding>() {
      * Inflates with attachToRoot false and adds the view by hand, so the binding root is the
      * inflated layout, not the container.
      */
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> QdFragmentPromotionsBinding
-        get() = { inflater, container, attachToRoot ->
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> QdFragmentPromotionsBinding
+        = { inflater, container, attachToRoot ->
             val view = inflater.inflate(R.layout.qd_fragment_promotions, container, false)
             if (attachToRoot) container!!.addView(view)
             val loadingErrorOverlay =

@@ -212,7 +212,7 @@ class SearchListingFragment :
         return QdFragmentSearchListingBinding::inflate
     }
 
-    override fun initView() {
+    override fun setupViews() {
         // Runs only when the launching model carries a query, which is searched as a direct
         // search.
         initialQueryParams?.query?.let {

@@ -75,7 +75,7 @@ class WidgetizedLayoutFragment :
      * Scoped to this fragment. The factory runs only when the provider holds no instance, so a
      * stored view model is reused instead of rebuilt.
      */
-    override val viewModel by lazy {
+    private val viewModel by lazy {
         ViewModelProvider(
             this,
             ViewModelFactory(
@@ -86,6 +86,7 @@ class WidgetizedLayoutFragment :
             WidgetizedLayoutViewModel::class.java,
         )
     }
+    override fun getViewModel() = viewModel
 
     /**
      * A missing model sends an empty widget_layout_id rather than omitting the key.

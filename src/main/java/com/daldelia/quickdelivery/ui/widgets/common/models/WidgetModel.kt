@@ -21,7 +21,9 @@ open class WidgetModel<T>(
     /** The sibling widgets of this one (the variants of a product card, each a widget). */
     @Expose @SerializedName("objects") val objects: List<WidgetModel<BaseWidgetData>>? = null,
     /** The actions the widget fires on its events, by event name. */
-    @Expose @SerializedName("trigger_actions") val triggerActions: LinkedHashMap<String, List<CalvizoGenericActionData>?>? = null
+    @Expose @SerializedName("trigger_actions") val triggerActions: LinkedHashMap<String, List<CalvizoGenericActionData>?>? = null,
+    /** The widget's extra data beside [data] (its type depends on the widget type). */
+    @Expose @SerializedName("meta") val meta: Any? = null
 ) : Serializable {
 
     data class WidgetTracking(

@@ -14,7 +14,7 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
 /**
  * Keeps the checkout cart page in [store] and posts its model: the loader while a page loads, the
- * page's sections as list rows once it arrives, the error overlay (with its retry) when it fails.
+ * page's sections as list rows once it arrives, the error overlay when it fails.
  * In-place changes go through [eventHandler]. Called from background coroutines, so values are
  * posted.
  */
@@ -68,12 +68,13 @@ class DineCheckoutCartRepoImpl(
 
     override fun handleActionError(error: DineCheckoutCartErrorAction) {
         when (error) {
-            is DineCheckoutCartErrorAction.PageLoadError -> pageModelLD.postValue(
-                DineCheckoutCartPageModel(
-                    updateNitroOverlay = true,
-                    nitroOverlayData = DineUtils.getErrorOverlayData(error.retry)
+            is DineCheckoutCartErrorAction.PageLoadError -> {
+                error.onError()
+                // The overlay's retry is the page's own (set on the overlay by the fragment).
+                pageModelLD.postValue(
+                    DineCheckoutCartPageModel(updateNitroOverlay = true, nitroOverlayData = DineUtils.getErrorOverlayData())
                 )
-            )
+            }
         }
     }
 }

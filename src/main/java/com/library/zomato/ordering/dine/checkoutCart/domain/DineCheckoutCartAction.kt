@@ -35,9 +35,9 @@ sealed class DineCheckoutCartResult {
     data class PageLoadedResult(val pageData: DineCheckoutCartPageData) : DineCheckoutCartResult()
 }
 
-/** A failure of the checkout cart; [retry] runs when the user retries. */
+/** A failure of the checkout cart; [onError] runs when it is handled. */
 sealed class DineCheckoutCartErrorAction {
-    data class PageLoadError(val retry: () -> Unit) : DineCheckoutCartErrorAction()
+    data class PageLoadError(val onError: () -> Unit) : DineCheckoutCartErrorAction()
 }
 
 /** Cancels a cart refresh that a newer refresh replaces; not an error. */

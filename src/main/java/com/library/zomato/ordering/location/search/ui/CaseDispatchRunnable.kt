@@ -146,7 +146,7 @@ class CaseDispatchRunnable(
                         val item = activity.listItems.get(i)
                         if (item is UserAddressInfoItem) {
                             item.tooltip
-                                .setTooltipPositionX(ResourceHelper.getDimensionPixelSize(R.dimen.dimen_2) + tooltipOffset)
+                                .tooltipPositionX = ResourceHelper.getDimensionPixelSize(R.dimen.dimen_2) + tooltipOffset
                             // Only info items are refreshed. Address items just get showTooltip
                             // cleared, and no refresh is issued for them.
                             activity.addressAdapter.refreshItem(i)

@@ -164,6 +164,9 @@ abstract class UniversalRvAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
     /** Same as [clearData]. */
     fun clearAllItems() = clearData()
 
+    /** Same as [clearData]. */
+    fun clearAllData() = clearData()
+
     /** The number of items in the list. */
     fun getCurrentCount(): Int = items.size
 

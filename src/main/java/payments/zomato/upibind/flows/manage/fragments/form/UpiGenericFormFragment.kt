@@ -131,7 +131,7 @@ class UpiGenericFormFragment : Fragment(), CoroutineScope {
 
         // Observe LiveData
         viewModel?.formLiveData?.observe(viewLifecycleOwner, CartEventObserver(6))
-        viewModel?.rvLiveData?.observe(viewLifecycleOwner, UiUpdateObserver(this, 4))
+        viewModel?.getRvLiveData()?.observe(viewLifecycleOwner, UiUpdateObserver(this, 4))
         viewModel?.headerLiveData?.observe(viewLifecycleOwner, ResultObserver(this, 8))
         viewModel?.buttonLiveData?.observe(viewLifecycleOwner, ObserverDispatcher(this, 19))
         viewModel?.errorLiveData?.observe(viewLifecycleOwner, CardSuccessResultObserver(this, 26))
@@ -266,7 +266,7 @@ class UpiGenericFormFragment : Fragment(), CoroutineScope {
                 tap.post_body?.let { params.putAll(UpiUtils.parsePostBody(it)) }
                 // Collect the non-blank text field inputs and the selected option of each radio group,
                 // where a radio group belongs to the last item carrying an id before it
-                fragment.viewModel?.rvLiveData?.value?.let { items ->
+                fragment.viewModel?.getRvLiveData()?.value?.let { items ->
                     var radioGroupId: String? = null
                     // Walks the items in list order. An item exposing a non-null id starts a new
                     // group, and later radio buttons count only if their radioGroupID equals that

@@ -2,6 +2,7 @@ package com.library.zomato.ordering.dine.commons.snippets.checkoutCartPayOptHead
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import java.io.Serializable
@@ -13,7 +14,9 @@ import java.io.Serializable
 data class ZDineCheckoutPayOptHeaderData(
     @Expose @SerializedName("title") val title: TextData? = null,
     @Expose @SerializedName("multi_select_key") val multiSelectKey: String? = null,
-    @Expose @SerializedName("items") val userItems: List<UserItem>? = null
+    @Expose @SerializedName("items") val userItems: List<UserItem>? = null,
+    /** Sent with the picks whenever one changes (a refresh of the cart). */
+    @Expose @SerializedName("click_action") val clickAction: ActionItemData? = null
 ) : UniversalRvData, Serializable {
 
     /** One pickable entry; [isSelected] follows the user's taps. */

@@ -31,6 +31,11 @@ public class RightContainerData implements Serializable {
         @SerializedName("max_time")
         private Long maxTime;
 
+        /** The timer's length in seconds from the moment the page shows it (the page stores its end time). */
+        @Expose
+        @SerializedName("start_time")
+        private Long startTime;
+
         @Expose
         @SerializedName("current_state_id")
         private String currentTimerStateId;
@@ -48,6 +53,10 @@ public class RightContainerData implements Serializable {
 
         public Long getMaxTime() {
             return maxTime;
+        }
+
+        public Long getStartTime() {
+            return startTime;
         }
 
         public String getCurrentTimerStateId() {

@@ -7,6 +7,7 @@ import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.snippets.BaseSnippetData
+import com.zomato.ui.atomiclib.data.interfaces.VisibleCardsProvider
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import java.io.Serializable
 
@@ -31,4 +32,7 @@ data class InfoRailType3RendererData(
     @Expose
     @SerializedName("items")
     val data: List<InfoRailType3>? = null,
-) : BaseSnippetData(), UniversalRvData, Serializable
+    @Expose
+    @SerializedName("visible_cards")
+    override var visibleCards: Float? = null,
+) : BaseSnippetData(), UniversalRvData, VisibleCardsProvider, Serializable

@@ -10,11 +10,11 @@ import com.zomato.ui.lib.organisms.snippets.viewpager.base.BaseViewPagerSnippetD
 
 /**
  * A carousel pager (type 5). Open so a page section can be parsed straight into it; such
- * subclasses supply their own [type] and [id].
+ * subclasses supply their own [type] and [id] (no fields here, so they parse into the subclass's).
  */
 open class ViewPagerSnippetType5Data : BaseViewPagerSnippetData<ViewPagerSnippetType5ItemData>() {
-    open val type: String? = null
-    open val id: String? = null
+    open val type: String? get() = null
+    open val id: String? get() = null
 }
 
 /** One page of a type 5 carousel. */

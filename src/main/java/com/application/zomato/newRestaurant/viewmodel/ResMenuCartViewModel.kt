@@ -1,0 +1,67 @@
+package com.application.zomato.newRestaurant.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import com.google.gson.Gson
+import com.library.zomato.ordering.data.PageHeaderData
+import com.library.zomato.ordering.data.ResTabItem
+import com.library.zomato.ordering.menucart.network.ResMenuDataFetcherV2
+import com.library.zomato.ordering.menucart.network.ResMenuDataFetcherV2Impl
+import com.library.zomato.ordering.searchv14.source.curators.SearchSnippetCurator
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.lib.data.action.BlockerItemData
+import kotlinx.coroutines.launch
+
+/**
+ * The restaurant page's data: the master response of restaurant [resId] split into the header, the
+ * top snippets, the blockers and the tabs that ResMenuCartActivity observes.
+ */
+class ResMenuCartViewModel(
+    val resId: Int,
+    private val fetcher: ResMenuDataFetcherV2 = ResMenuDataFetcherV2Impl()
+) : ViewModel() {
+
+    /** The tab the page shows; null until the first response names one. */
+    var selectedTabId: String? = null
+
+    /** True once the response carries an ordering menu tab. */
+    var isDeliveringRestaurant: Boolean = false
+        private set
+
+    val pageHeader = MutableLiveData<PageHeaderData?>()
+    val topSnippets = MutableLiveData<List<UniversalRvData>>()
+    val blockers = MutableLiveData<List<BlockerItemData>?>()
+    val tabs = MutableLiveData<List<ResTabItem>>()
+    val loading = MutableLiveData<Boolean>()
+    val failed = MutableLiveData<Boolean>()
+
+    /** Fetches the page again for the selected tab (also the retry of the no-content view). */
+    fun reloadData() {
+        loading.value = true
+        failed.value = false
+        viewModelScope.launch {
+            try {
+                val data = fetcher.fetchMasterDataPost(emptyMap(), resId.toString(), selectedTabId ?: "", 0)
+                val tabItems = data.tabsMetadata?.tabs.orEmpty()
+                isDeliveringRestaurant = tabItems.any { it.type == ResTabItem.TYPE_MENU }
+                selectedTabId = data.selectedTabId ?: tabItems.firstOrNull { it.isSelected == true }?.id
+                    ?: tabItems.firstOrNull()?.id
+                pageHeader.value = data.pageHeaderData?.let { Gson().fromJson(it, PageHeaderData::class.java) }
+                tabs.value = tabItems
+                topSnippets.value = SearchSnippetCurator.curateSnippets(data.topSnippets)
+                blockers.value = data.blockerItems
+            } catch (e: Exception) {
+                failed.value = true
+            } finally {
+                loading.value = false
+            }
+        }
+    }
+
+    class Factory(private val resId: Int) : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = ResMenuCartViewModel(resId) as T
+    }
+}
