@@ -38,8 +38,12 @@ class LocationVideosViewModelTest {
     }
     private val tracking = TrackingData("sneak_peek", "home", 3)
 
+    /** Records queued by earlier tests in this process, left out of what this page sent. */
+    private val earlier = java.util.Collections.newSetFromMap(java.util.IdentityHashMap<Any, Boolean>())
+
     @Before
     fun start() {
+        earlier.addAll(JumboTracker.events)
         server.start()
         System.setProperty("app.api.base_url", server.url("/").toString())
     }
@@ -50,7 +54,7 @@ class LocationVideosViewModelTest {
         server.shutdown()
     }
 
-    private fun events(table: String) = JumboTracker.events.filter { it.table == table }.map { it.payload }
+    private fun events(table: String) = JumboTracker.events.filter { it !in earlier && it.table == table }.map { it.payload }
 
     private fun waitFor(condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
@@ -71,7 +75,7 @@ class LocationVideosViewModelTest {
         assertEquals("Sneak peek", (items[0] as HeaderData).text)
         val video = items[1] as LocationVideoSnippetData
         assertEquals(listOf(mapOf("eventName" to "videos_page_loaded", "var0" to "sneak_peek", "var1" to "home",
-            "var2" to "3", "var3" to "passive")), events("jevents").filter { (it as Map<*, *>)["eventName"] == "videos_page_loaded" })
+            "var2" to "3", "var3" to "passive")), events("jevents").filter { (it as? Map<*, *>)?.get("eventName") == "videos_page_loaded" })
 
         vm.onVideoSnippetClicked(video)
         vm.onRestaurantClicked(7)
@@ -90,6 +94,6 @@ class LocationVideosViewModelTest {
         assertEquals(1, vm.overlayData.overlayType)
         assertEquals(0, vm.overlayData.ncvType)
         assertTrue(vm.adapter.items.isEmpty())
-        assertTrue(events("jevents").any { (it as Map<*, *>)["eventName"] == "videos_page_load_failed" })
+        assertTrue(events("jevents").any { (it as? Map<*, *>)?.get("eventName") == "videos_page_load_failed" })
     }
 }
