@@ -5,7 +5,7 @@ import com.application.zomato.R
 import com.application.zomato.newRestaurant.curators.RestaurantCurator
 import com.application.zomato.newRestaurant.curators.helpers.SectionItemCuratorHelper
 import com.application.zomato.newRestaurant.obp.ObpBaseFragment
-import com.application.zomato.newRestaurant.obp.ObpViewModel
+import com.application.zomato.newRestaurant.obp.ObpBaseViewModel
 import com.application.zomato.qrScanner.data.BottomSheetCollapsed
 import com.application.zomato.qrScanner.data.BottomSheetExpanded
 import com.application.zomato.qrScanner.data.QrScanPageNetworkData
@@ -13,7 +13,7 @@ import com.application.zomato.qrScanner.data.ZQrScanPageData
 import com.application.zomato.tabbed.data.HomeData
 import com.application.zomato.tabbed.home.HomeViewModel
 import com.application.zomato.user.genericlisting.data.GenericListingResponse
-import com.application.zomato.user.genericlisting.utils.GenericListingMapper
+import com.application.zomato.user.genericlisting.utils.GenericListingUtils
 import com.application.zomato.user.genericlisting.viewmodel.GenericListingViewModelImpl
 import com.library.zomato.jumbo2.JumboTracker
 import com.library.zomato.jumbo2.tables.AnalyticsEvent
@@ -93,7 +93,7 @@ class a(@JvmField val b_3: Any?, @JvmField val a_5: Int) : Function<Any?, Any?> 
                 return null
             }
             1 -> {
-                val viewModel = b_3 as ObpViewModel
+                val viewModel = b_3 as ObpBaseViewModel
                 val resource = input as Resource<*>
                 val result = when (resource.status) {
                     Resource.Status.SUCCESS -> {
@@ -203,7 +203,7 @@ class a(@JvmField val b_3: Any?, @JvmField val a_5: Int) : Function<Any?, Any?> 
                     Resource.Status.LOADING -> {
                         // The live data is marked as loading alongside the returned loading
                         // resource.
-                        viewModel.homeDataLiveData.value = Resource.loading()
+                        viewModel.homeDataResource.value = Resource.loading()
                         Resource.loading<List<Tab>>(null)
                     }
                     Resource.Status.SUCCESS -> {
@@ -317,7 +317,7 @@ class a(@JvmField val b_3: Any?, @JvmField val a_5: Int) : Function<Any?, Any?> 
                         }
                         // The live data gets a success with no payload. The parsed tabs reach
                         // callers only through the returned resource.
-                        viewModel.homeDataLiveData.value = Resource.success(null)
+                        viewModel.homeDataResource.value = Resource.success(null)
                         PerfTracker.stopTrace("TAB_PARSED", null)
                         JumboPerfTrace.stopTrace("TAB_PARSED", JumboPerfTrace.PageName.HOME, JumboPerfTrace.BusinessType.O2)
                         Resource.success(tabList)
@@ -325,7 +325,7 @@ class a(@JvmField val b_3: Any?, @JvmField val a_5: Int) : Function<Any?, Any?> 
                     Resource.Status.ERROR -> {
                         // The incoming data goes to the live data, but the returned error carries
                         // no tabs.
-                        viewModel.homeDataLiveData.value = Resource.error(data = resource.data as HomeData?)
+                        viewModel.homeDataResource.value = Resource.error(data = resource.data as HomeData?)
                         Resource.error<List<Tab>>()
                     }
                 }
@@ -343,14 +343,14 @@ class a(@JvmField val b_3: Any?, @JvmField val a_5: Int) : Function<Any?, Any?> 
                             viewModel.overlayLiveData.value = overlayData
                             viewModel.headerLiveData.value =
                                 response.headerTitle ?: response.genericListingResponseData?.headerTitle
-                            viewModel.bottomButtonLiveData.value = response.bottomButton
+                            viewModel.buttonLiveData.value = response.bottomButton
                             // setValue runs at once and needs the main thread. These three use
                             // postValue, so they arrive after the header, button and items set
                             // around them.
                             viewModel.pullToRefreshLiveData.postValue(response.genericListingResponseData?.pullToRefreshModel)
                             viewModel.pollingLiveData.postValue(response.genericListingResponseData?.pollingData)
                             viewModel.blockerItemsLiveData.postValue(response.blockerItems)
-                            viewModel.itemsLiveData.value = GenericListingMapper().map(response, null)
+                            viewModel.rvLiveData.value = GenericListingUtils().map(response, null)
                             val tracker = UiKitProviderHolder.provider?.getAnalyticsTracker()
                             if (tracker != null) {
                                 tracker.trackImpression(response)

@@ -1,7 +1,9 @@
 package com.daldelia.quickdelivery
 
 import android.content.Context
+import com.daldelia.quickdelivery.base.InventoryManager
 import com.daldelia.quickdelivery.base.cart.CartManager
+import com.daldelia.quickdelivery.service.database.preferences.PreferencesDBManager
 
 /**
  * Entry object of the quick-delivery library. The host app calls [init] once with its context and
@@ -15,6 +17,15 @@ object QuickDeliveryLib {
     private var callbacks: QuickDeliveryCallbacks? = null
 
     private val cartManager = CartManager()
+
+    private val preferencesDBManagerLazy = lazy { PreferencesDBManager() }
+
+    /** The kit's order-flow reactions, made on first use. */
+    @JvmStatic
+    val lazyComponent: Lazy<QuickDeliveryComponent> = lazy { QuickDeliveryComponent() }
+
+    @JvmStatic
+    val inventoryManager: InventoryManager = InventoryManager()
 
     @JvmStatic
     var isInitialized: Boolean = false
@@ -75,4 +86,7 @@ object QuickDeliveryLib {
 
     @JvmStatic
     fun getCommunicator(): QuickDeliveryLibCommunicatorImpl = QuickDeliveryLibCommunicatorImpl
+
+    @JvmStatic
+    fun getPreferencesDBManager(): PreferencesDBManager = preferencesDBManagerLazy.value
 }

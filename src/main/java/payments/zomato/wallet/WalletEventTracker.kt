@@ -1,6 +1,14 @@
 package payments.zomato.wallet
 
+import android.app.Activity
+import android.content.Context
+import android.view.View
 import com.library.zomato.ordering.uikit.UiKitTracker
+import com.zomato.android.zcommons.view.nitro.nitroTooltip.NitroTooltipHandler
+import com.zomato.ui.atomiclib.data.button.ButtonData
+import com.zomato.ui.atomiclib.data.text.TextData
+import com.zomato.ui.lib.data.tooltip.TooltipActionData
+import java.lang.ref.WeakReference
 import com.zomato.ui.atomiclib.uitracking.UiTrackingData
 
 /**
@@ -23,5 +31,20 @@ interface WalletEventTracker {
             additionCleverTapParams,
             additionalAppsFlyerParams
         )
+    }
+
+    /**
+     * Shows [text] in a tooltip at [anchor] after [delayInSec] seconds, with [ctaText] as its button;
+     * nothing without a context or an anchor.
+     */
+    fun showTooltip(context: Context?, anchor: View?, delayInSec: Long, text: String?, ctaText: String?) {
+        val activity = context as? Activity ?: return
+        if (anchor == null) return
+        val data = TooltipActionData(
+            title = TextData(text),
+            delayInSec = delayInSec.toInt(),
+            rightButton = ButtonData().apply { this.text = ctaText }
+        )
+        NitroTooltipHandler.showAt(WeakReference(activity), anchor, data) {}
     }
 }

@@ -151,7 +151,7 @@ class DispatchRunnable : Runnable {
             }
             11 -> {
                 val interactor = target as RestaurantAdapterInteractionImpl
-                val extraParams = argument as Map<Any, Any?>
+                val extraParams = argument as MutableMap<String, String>
                 // Without a listener the branch does nothing.
                 val listener = interactor.getListener() ?: return
                 val resId = interactor.getResId()

@@ -446,4 +446,12 @@ object AppUtils {
             h1.a0(e)
         }
     }
+
+    /** A page that cannot go on: says that something went wrong and closes it. */
+    @JvmStatic
+    fun handleError(activity: Activity?) {
+        if (activity == null || activity.isFinishing || activity.isDestroyed) return
+        Toast.makeText(activity, R.string.error_try_again, Toast.LENGTH_SHORT).show()
+        activity.finish()
+    }
 }

@@ -7,12 +7,13 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.application.zomato.R;
+import com.application.zomato.red.nitro.unlockflow.viewModel.GoldUnlockViewModel;
 import com.google.android.material.appbar.AppBarLayout;
 
 /**
  * Binds activity_gold_unlock: the app bar with the toolbar, the content, the unlock progress container
- * and the frame that holds the bottom sheet. The layout's view model variable is left out until
- * GoldUnlockViewModel exists; the only dirty bit is the full invalidation, 1.
+ * and the frame that holds the bottom sheet, and the screen's view model; the only dirty bit is the full
+ * invalidation, 1.
  */
 public final class ActivityGoldUnlockBinding extends ViewDataBinding {
     /**
@@ -25,6 +26,8 @@ public final class ActivityGoldUnlockBinding extends ViewDataBinding {
     public final FrameLayout contentContainer;
     public final FrameLayout unlockContainer;
     public final FrameLayout bottomSheetHouse;
+    /** The screen model the layout shows. */
+    protected GoldUnlockViewModel mViewModel;
 
     static {
         sViewIds = new SparseIntArray();
@@ -66,6 +69,14 @@ public final class ActivityGoldUnlockBinding extends ViewDataBinding {
             this.dirtyFlags = 1;
         }
         requestRebind();
+    }
+
+    public final void setViewModel(GoldUnlockViewModel viewModel) {
+        this.mViewModel = viewModel;
+    }
+
+    public final GoldUnlockViewModel getViewModel() {
+        return this.mViewModel;
     }
 
     @Override

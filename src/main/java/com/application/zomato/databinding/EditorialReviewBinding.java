@@ -5,11 +5,13 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
+import com.zomato.ui.android.simpleRvActivity.SimpleRvViewModel;
 import com.zomato.ui.atomiclib.utils.video.toro.widget.Container;
 
 /**
  * The editorial review screen: the content and video container, the header spacer, the toolbar,
- * the overlay and the bottom bar.
+ * the overlay and the bottom bar, and the page's view model (held as its list view model base,
+ * SimpleRvViewModel, which the editorial review view model extends).
  */
 public abstract class EditorialReviewBinding extends ViewDataBinding {
     public final FrameLayout contentContainer;
@@ -18,6 +20,7 @@ public abstract class EditorialReviewBinding extends ViewDataBinding {
     public final Toolbar toolbarView;
     public final View overlay;
     public final LinearLayout bottomBar;
+    protected SimpleRvViewModel mViewModel;
 
     protected EditorialReviewBinding(Object bindingComponent, View root, int localFieldCount, FrameLayout contentContainer, Container videoContainer, View headerView, Toolbar toolbarView, View overlay, LinearLayout bottomBar) {
         super(bindingComponent, root, localFieldCount);
@@ -27,5 +30,13 @@ public abstract class EditorialReviewBinding extends ViewDataBinding {
         this.toolbarView = toolbarView;
         this.overlay = overlay;
         this.bottomBar = bottomBar;
+    }
+
+    public void setViewModel(SimpleRvViewModel viewModel) {
+        this.mViewModel = viewModel;
+    }
+
+    public SimpleRvViewModel getViewModel() {
+        return this.mViewModel;
     }
 }

@@ -2,7 +2,7 @@ package com.application.zomato.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.LinearLayout;
+import com.zomato.ui.lib.snippets.ZCheckBoxType3Snippet;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.application.zomato.R;
@@ -20,7 +20,7 @@ public final class PersonalDetailsLayoutBinding extends ViewDataBinding {
     public static final SparseIntArray sViewIds;
     public long dirtyFlags;
     public final ZTextInputField namePicker;
-    public final LinearLayout imageTextCheckbox;
+    public final ZCheckBoxType3Snippet imageTextCheckbox;
     public final ZButton continueButton;
     public final ZButton skipButton;
 
@@ -42,7 +42,7 @@ public final class PersonalDetailsLayoutBinding extends ViewDataBinding {
         this.dirtyFlags = -1;
         ((View) bindings[0]).setTag(null);
         this.namePicker = (ZTextInputField) bindings[1];
-        this.imageTextCheckbox = (LinearLayout) bindings[2];
+        this.imageTextCheckbox = (ZCheckBoxType3Snippet) bindings[2];
         this.continueButton = (ZButton) bindings[3];
         this.skipButton = (ZButton) bindings[4];
         setRootTag(root);

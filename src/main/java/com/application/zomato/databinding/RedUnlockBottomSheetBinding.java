@@ -7,14 +7,16 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.application.zomato.R;
+import com.application.zomato.red.nitro.unlockflow.viewModel.UnlockBottomSheetViewModel;
 
 /**
- * Binds red_unlock_bottom_sheet, the bottom sheet of the gold unlock screen. The layout's view model
- * variable is left out until UnlockBottomSheetViewModel exists; the only dirty bit is the full
- * invalidation, 1.
+ * Binds red_unlock_bottom_sheet, the bottom sheet of the gold unlock screen, and the sheet's view model;
+ * the only dirty bit is the full invalidation, 1.
  */
 public final class RedUnlockBottomSheetBinding extends ViewDataBinding {
     public long dirtyFlags;
+    /** The screen model the layout shows. */
+    protected UnlockBottomSheetViewModel mViewModel;
 
     public RedUnlockBottomSheetBinding(DataBindingComponent bindingComponent, View root) {
         // One slot, for the root; the layout has no other bound views.
@@ -46,6 +48,14 @@ public final class RedUnlockBottomSheetBinding extends ViewDataBinding {
             this.dirtyFlags = 1;
         }
         requestRebind();
+    }
+
+    public final void setViewModel(UnlockBottomSheetViewModel viewModel) {
+        this.mViewModel = viewModel;
+    }
+
+    public final UnlockBottomSheetViewModel getViewModel() {
+        return this.mViewModel;
     }
 
     @Override

@@ -408,6 +408,11 @@ open class HomeListGenericHeaderFragment :
         }
     }
 
+    /** Once the new rows are laid out, the loader goes and the app bar that onViewInflated hid shows. */
+    fun onListLaidOut() {
+        recyclerView?.let { OverlayVisibilityLambda(this).invoke(it) }
+    }
+
     /**
      * Keeps the existing overlay data and forces a white background on it. Only the overlay type
      * changes, and the progress bar type is reset to 1.

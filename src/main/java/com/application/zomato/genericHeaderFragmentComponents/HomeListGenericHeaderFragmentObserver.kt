@@ -15,8 +15,8 @@ import com.zomato.ui.lib.organisms.snippets.videoSnippets.VideoSnippetDataType4
  * ignores the emitted value and refetches.
  */
 class HomeListGenericHeaderFragmentObserver(
-    private val type: Int,
     private val fragment: HomeListGenericHeaderFragment,
+    private val type: Int,
 ) : Observer<Any?> {
     override fun onChanged(p0: Any?) {
         when (type) {
@@ -49,19 +49,19 @@ class HomeListGenericHeaderFragmentObserver(
                         if (!isListShown) {
                             // This is reached when data is null or the RecyclerView is null. A
                             // non-null empty list still counts as shown.
-                            fragment.showOverlay(1)
+                            fragment.setOverlayState(1)
                         }
                     }
 
                     Resource.Status.ERROR -> {
                         fragment.binding?.swipeRefreshLayout?.setRefreshing(false)
-                        fragment.showOverlay(1)
+                        fragment.setOverlayState(1)
                     }
 
                     Resource.Status.LOADING -> {
                         if (fragment.viewModel.shouldShowFullPageLoader) {
                             // Overlay state 2 is the full page loader
-                            fragment.showOverlay(2)
+                            fragment.setOverlayState(2)
                         } else {
                             val swipeRefreshLayout = fragment.binding?.swipeRefreshLayout
                             // setRefreshing(true) is skipped when `c` is already true. A null

@@ -1,6 +1,6 @@
 package com.application.zomato.genericHeaderFragmentComponents
 
-import com.zomato.ui.atomiclib.data.action.ApiCallActionData
+import com.zomato.ui.lib.data.action.OpenGenericStickyPageAction
 import java.io.Serializable
 
 /**
@@ -8,5 +8,5 @@ import java.io.Serializable
  * page opened without one has nothing to load.
  */
 class HomeListGenericHeaderVMConfig(
-    val apiCallActionData: ApiCallActionData? = null
+    val apiCallActionData: OpenGenericStickyPageAction? = null
 ) : Serializable

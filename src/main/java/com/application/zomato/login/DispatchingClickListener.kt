@@ -463,7 +463,7 @@ class DispatchingClickListener(@JvmField val host: Any?, @JvmField val actionInd
                     var address: UserAddress? = null
                     // Takes the first non-null address whose id matches. With no match, no menu is
                     // shown.
-                    for (candidate in addressOptionsMenuListener.addresses) {
+                    for (candidate in addressOptionsMenuListener.addresses.orEmpty()) {
                         if (candidate != null && candidate.id == id) {
                             address = candidate
                             break

@@ -1,6 +1,7 @@
 package com.application.zomato.zomatoPayV2
 
 import com.application.zomato.zomatoPay.common.ZomatoPayPlaceOrderResponse
+import com.application.zomato.zomatoPay.success.models.ZomatoPaySuccessData
 import com.application.zomato.zomatoPayV2.cartPage.domain.ZomatoPayV2CartPageData
 import com.application.zomato.zomatoPayV2.cartPage.domain.payment.ZomatoPayV2PaymentStatusResponse
 import com.application.zomato.zomatoPayV2.statusPage.data.ZPayDiningStatusPageData
@@ -14,7 +15,7 @@ import retrofit2.http.Url
 /**
  * The pay-at-restaurant calls. The payment status page is read from the url its opening action names,
  * either as a GET with its params in the query or as a POST with them as the JSON body. The cart page,
- * its payment and the payment's status are POSTs with their params as the JSON body.
+ * its payment, the payment's status and the pay success page are POSTs with their params as the JSON body.
  */
 interface ZomatoPayV2Api {
 
@@ -40,4 +41,7 @@ interface ZomatoPayV2Api {
 
     @POST("zomato_pay/v2/payment_status")
     suspend fun getPaymentStatus(@Body body: Map<String, String?>): ZomatoPayV2PaymentStatusResponse
+
+    @POST("zomato_pay/v2/success")
+    suspend fun getSuccessPage(@Body body: Map<String, String>): ZomatoPaySuccessData
 }

@@ -100,7 +100,7 @@ class ObserverDispatcher(
                     fragment.errorView?.visibility = View.GONE
                     val layout = fragment.swipeRefreshLayout
                     // Show the loader only while the swipe-to-refresh indicator is not active.
-                    if (layout != null && !layout.c) {
+                    if (layout != null && !layout.isRefreshing) {
                         fragment.setProgressVisible(true)
                     } else {
                         // A missing swipe layout also hides the loader.

@@ -54,8 +54,13 @@ public final class QdLayoutImageTextSnippetTypeSmallProductCardBinding implement
     @NonNull
     public final ConstraintLayout rootView;
 
+    /** The root, under the name the card's code colours it by. */
+    @NonNull
+    public final ConstraintLayout rootLayout;
+
     public QdLayoutImageTextSnippetTypeSmallProductCardBinding(@NonNull ConstraintLayout rootView, @NonNull Group etaGroup, @NonNull ZRoundedImageView image, @NonNull ZRoundedImageView imageEta, @NonNull ConstraintLayout container, @NonNull ZStepperV3 stepper, @NonNull ZTextView tvActualPrice, @NonNull ZTextView tvCutPrice, @NonNull ZTextView tvEta, @NonNull ZTextView tvName, @NonNull ZTextView tvOfferTag, @NonNull ZTextView tvVariant, @NonNull OfferTagZigzagView zigzagOfferTag) {
         this.rootView = rootView;
+        this.rootLayout = rootView;
         this.etaGroup = etaGroup;
         this.image = image;
         this.imageEta = imageEta;

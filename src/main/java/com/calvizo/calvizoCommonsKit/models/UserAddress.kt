@@ -14,5 +14,9 @@ data class UserAddress(
     @Expose @SerializedName("address") val address: String? = null,
     @Expose @SerializedName("city") val city: String? = null,
     @Expose @SerializedName("landmark") val landmark: String? = null,
-    @Expose @SerializedName("postal_code") val postalCode: String? = null
+    @Expose @SerializedName("postal_code") val postalCode: String? = null,
+    /** The address as one line for headers; null when the server sends only the two lines below. */
+    @Expose @SerializedName("display_address_line") val displayAddressLine: String? = null,
+    @Expose @SerializedName("address_line_1") val addressLineFirst: String? = null,
+    @Expose @SerializedName("address_line_2") val addressLineSecond: String? = null
 ) : Serializable

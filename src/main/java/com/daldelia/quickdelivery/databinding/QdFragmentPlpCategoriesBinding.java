@@ -9,10 +9,13 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import com.application.zomato.R;
+import com.calvizo.calvizoCommonsKit.ui.customviews.loadingErrorOverlay.LoadingErrorOverlay;
 
 /**
  * Binds qd_fragment_plp_categories, the category sidebar of the product listing: the category list
- * and the indicators that mark the chosen category.
+ * and the indicators that mark the chosen category, and the loading/error overlay shown instead of
+ * the list. The listing's observers reach the root as [contentContainer] and the list as
+ * [recyclerView].
  */
 public final class QdFragmentPlpCategoriesBinding implements ViewBinding {
 
@@ -28,11 +31,24 @@ public final class QdFragmentPlpCategoriesBinding implements ViewBinding {
     @NonNull
     public final View selectedIndicator;
 
-    private QdFragmentPlpCategoriesBinding(@NonNull FrameLayout rootView, @NonNull RecyclerView categoriesRv, @NonNull View indicatorView, @NonNull View selectedIndicator) {
+    @NonNull
+    public final LoadingErrorOverlay loadingErrorOverlay;
+
+    @NonNull
+    public final FrameLayout contentContainer;
+
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    private QdFragmentPlpCategoriesBinding(@NonNull FrameLayout rootView, @NonNull RecyclerView categoriesRv, @NonNull View indicatorView, @NonNull View selectedIndicator,
+            @NonNull LoadingErrorOverlay loadingErrorOverlay) {
         this.rootView = rootView;
         this.categoriesRv = categoriesRv;
         this.indicatorView = indicatorView;
         this.selectedIndicator = selectedIndicator;
+        this.loadingErrorOverlay = loadingErrorOverlay;
+        this.contentContainer = rootView;
+        this.recyclerView = categoriesRv;
     }
 
     @Override
@@ -61,9 +77,11 @@ public final class QdFragmentPlpCategoriesBinding implements ViewBinding {
         RecyclerView categoriesRv = rootView.findViewById(R.id.categories_rv);
         View indicatorView = rootView.findViewById(R.id.indicator_view);
         View selectedIndicator = rootView.findViewById(R.id.selected_indicator);
-        if (categoriesRv == null || indicatorView == null || selectedIndicator == null) {
+        LoadingErrorOverlay loadingErrorOverlay = rootView.findViewById(R.id.loading_error_overlay);
+        if (categoriesRv == null || indicatorView == null || selectedIndicator == null || loadingErrorOverlay == null) {
             throw new NullPointerException("Missing required view in qd_fragment_plp_categories");
         }
-        return new QdFragmentPlpCategoriesBinding((FrameLayout) rootView, categoriesRv, indicatorView, selectedIndicator);
+        return new QdFragmentPlpCategoriesBinding((FrameLayout) rootView, categoriesRv, indicatorView, selectedIndicator,
+                loadingErrorOverlay);
     }
 }

@@ -35,6 +35,11 @@ object TrackingUtils {
         return items
     }
 
+    /** The items of the page objects [widgets]; objects that are not widgets are left out. */
+    @JvmStatic
+    fun transformWidgets(widgets: List<Any?>): ArrayList<Any> =
+        convertWidgets(widgets.filterIsInstance<WidgetModel<*>>())
+
     private const val TYPE_CART_SHIPMENT = 114
     private const val TYPE_TOTAL_SAVINGS = 213
 }

@@ -338,7 +338,7 @@ class DataHelpers : EventKeyProvider, o0 {
                 next--
                 val entry = nextTable[next]
                 // The stored hash prefix is compared first so equals runs only on likely matches.
-                if ((entry and hashPrefixMask) == hashPrefix && Data.objectsEqual(key, keyList[next]) && (valList == null || Data.objectsEqual(value, valList[next]))) {
+                if ((entry and hashPrefixMask) == hashPrefix && CrystalUtils.objectsEqual(key, keyList[next]) && (valList == null || CrystalUtils.objectsEqual(value, valList[next]))) {
                     val nextNext = entry and mask
                     if (prev == -1) {
                         writeEntry(bucket, nextNext, tableBlob)

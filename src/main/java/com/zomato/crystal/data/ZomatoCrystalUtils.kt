@@ -1,6 +1,7 @@
 package com.zomato.crystal.data
 
 import android.content.Context
+import com.calvizo.calvizoCommonsKit.base.action.blinkitaction.models.CalvizoDeeplinkActionData
 import android.content.Intent
 import android.net.Uri
 import com.google.android.play.core.appupdate.AppUpdateManager
@@ -138,5 +139,10 @@ class ZomatoCrystalUtils private constructor() {
             context.startActivity(intent)
             return true
         }
+
+        /** Opens the in-app page of [data]'s deeplink; false when it has none or no screen handles it. */
+        @JvmStatic
+        fun openDeeplink(context: Context, data: CalvizoDeeplinkActionData): Boolean =
+            data.deeplink?.let { handleDeeplink(context, it, null) } ?: false
     }
 }

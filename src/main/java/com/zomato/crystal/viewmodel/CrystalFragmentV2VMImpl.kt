@@ -1375,7 +1375,7 @@ class CrystalFragmentV2VMImpl(
 
     val alertStateLiveData = MutableLiveData<Pair<Boolean, String>>()
 
-    val viewModelHelper: CrystalViewModelHelper
+    val viewModelHelper: CrystalViewModelHelper = CrystalViewModelHelper(this)
 
     val crystalItemsLiveData: x<CrystalResponseV2> = x()
 
@@ -3308,7 +3308,7 @@ class CrystalFragmentV2VMImpl(
     }
 
     fun getFallbackHandler(): Handler {
-        return crystalGlobalHandler.value
+        return crystalGlobalHandler!!.value
     }
 
     override fun saveTrackingParams(trackingParams: String?) {

@@ -260,7 +260,7 @@ class EditionCallbackDispatcher(val target: Any, val type: Int) : Observer<Any?>
                             // actionHandler, neither happens, but the sheet is still dismissed.
                             FeedActionHelper.actionHandler?.let {
                                 it.onRefreshPages()
-                                EditionFormMapper
+                                it.getEditionFormMapper()
                             }?.let { eventKey ->
                                 EventBus.post(
                                     CommonsEvent(

@@ -18,6 +18,7 @@ import com.zomato.commons.events.CommonsEvent
 import com.zomato.commons.events.EventBus
 import com.zomato.edition.EditionDeepLinkRouter
 import com.zomato.edition.form.interfaces.FormInteractionListener
+import com.zomato.edition.location.EditionLocationListener
 import com.zomato.library.editiontsp.misc.error.EditionErrorCodes
 import com.zomato.library.editiontsp.misc.helpers.SheetActionDelegate
 import com.zomato.library.editiontsp.misc.helpers.SheetActionListener
@@ -25,6 +26,7 @@ import com.zomato.library.editiontsp.misc.interfaces.EditionInteractionListener
 import com.zomato.library.editiontsp.misc.models.EditionGenericFormPostResponse
 import com.zomato.library.editiontsp.misc.models.EditionZV2ImageTextSnippetDataType61
 import com.zomato.library.editiontsp.misc.EditionTSPUtils
+import com.zomato.library.editiontsp.misc.interfaces.EditionBaseResponse
 import com.zomato.library.editiontsp.misc.viewrenderers.EditionFormFooterRenderer
 import com.zomato.library.editiontsp.misc.viewrenderers.EditionSnippetRenderer
 import com.zomato.ui.android.overlay.NitroOverlay
@@ -62,6 +64,27 @@ class EditionKYCOptionsFragment : BaseFragment(), SheetActionListener {
     }
     private val formDelegate: SheetActionDelegate = SheetActionDelegate()
 
+    /** The host screen's location prompt and fetch; null when the host does not offer them. */
+    var locationRequestListener: EditionLocationListener? = null
+    val locationFetcher: EditionLocationListener?
+        get() = locationRequestListener
+
+    val recyclerView: RecyclerView?
+        get() = formRecyclerView
+
+    /** The page as it was last loaded, for the page-load report. */
+    val pageData: EditionBaseResponse?
+        get() = viewModel.pageGetResponseLD.value?.data
+
+    /** The banner at the top of the page, which shows the page's title on its background. */
+    val titleView: ZTextView?
+        get() = bannerText
+    val titleContainer: View?
+        get() = bannerText
+
+    /** A page refresh addressed to this page reloads it. */
+    fun onRefreshPagesEvent(event: CommonsEvent) = EventRefreshListener(this).invoke(event)
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Each listener is set only if the host activity implements that interface; otherwise it
@@ -71,6 +94,9 @@ class EditionKYCOptionsFragment : BaseFragment(), SheetActionListener {
         }
         if (context is EditionInteractionListener) {
             interactionListener = context
+        }
+        if (context is EditionLocationListener) {
+            locationRequestListener = context
         }
     }
 
@@ -89,6 +115,7 @@ class EditionKYCOptionsFragment : BaseFragment(), SheetActionListener {
         super.onDetach()
         formListener = null
         interactionListener = null
+        locationRequestListener = null
         // Unregisters under the key from the same reset() lookup used when registering; if the
         // listener or key is null, nothing is unregistered.
         eventSubscriber?.let { subscriber ->

@@ -12,7 +12,7 @@ internal class EventRefreshListener(val fragment: EditionKYCOptionsFragment) :
     override fun invoke(event: CommonsEvent) {
         (event.data as? EditionRefreshPagesModel)?.let {
             // Params are set before the fetch so the reload uses the new postback params.
-            fragment.getViewModel().setRequestParams(it.postbackParams)
+            fragment.getViewModel().requestParams = it.postbackParams
             fragment.getViewModel().getPageDetails()
         }
     }

@@ -8,13 +8,17 @@ import android.view.View
  * source's title goes in the toolbar. [triggerIdentifier] and [pageName] name the list in the
  * events its taps send.
  */
-abstract class BaseRecentRestaurantsActivity : RecentRestaurantsScreen() {
+abstract class BaseRecentRestaurantsActivity : RecentRestaurantsScreen(), RestaurantTapHost {
 
     abstract val triggerIdentifier: String
 
     abstract val pageName: String
 
     abstract fun createDataProvider(): RecentRestaurantsContract.RestaurantListSource
+
+    /** This screen's tap handler; row taps read the trigger and page names from it. */
+    override val holder: Any?
+        get() = RestaurantTapHandler(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

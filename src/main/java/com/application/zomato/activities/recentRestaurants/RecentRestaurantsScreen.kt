@@ -1,13 +1,11 @@
 package com.application.zomato.activities.recentRestaurants
 
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
+import com.application.zomato.user.beenThere.adapter.RestaurantAdapter
 import com.zomato.ui.android.baseClasses.BaseToolbarActivity
 import com.zomato.zdatakit.restaurantModals.RestaurantCompact
 
@@ -19,7 +17,8 @@ abstract class RecentRestaurantsScreen : BaseToolbarActivity(), RecentRestaurant
 
     lateinit var content: Content
 
-    private val restaurantAdapter = RestaurantRowAdapter()
+    /** The rows; a tap goes to its [RestaurantAdapter.tapListener]. */
+    val restaurantAdapter = RestaurantAdapter()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -57,32 +56,6 @@ abstract class RecentRestaurantsScreen : BaseToolbarActivity(), RecentRestaurant
 
         fun hide() {
             view.visibility = View.GONE
-        }
-    }
-
-    private class RestaurantRowAdapter : RecyclerView.Adapter<RestaurantRowAdapter.RowHolder>() {
-        private val restaurants = ArrayList<RestaurantCompact>()
-
-        fun setRestaurants(list: List<RestaurantCompact>) {
-            restaurants.clear()
-            restaurants.addAll(list)
-            notifyDataSetChanged()
-        }
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RowHolder =
-            RowHolder(LayoutInflater.from(parent.context).inflate(android.R.layout.simple_list_item_2, parent, false))
-
-        override fun onBindViewHolder(holder: RowHolder, position: Int) {
-            val restaurant = restaurants[position]
-            holder.name.text = restaurant.name.orEmpty()
-            holder.locality.text = restaurant.localityVerbose.orEmpty()
-        }
-
-        override fun getItemCount(): Int = restaurants.size
-
-        class RowHolder(view: View) : RecyclerView.ViewHolder(view) {
-            val name: TextView = view.findViewById(android.R.id.text1)
-            val locality: TextView = view.findViewById(android.R.id.text2)
         }
     }
 }

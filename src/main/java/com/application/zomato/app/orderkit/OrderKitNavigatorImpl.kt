@@ -196,7 +196,7 @@ class OrderKitNavigatorImpl(contextApp: Context) : OrderActionHandler, OrderingE
     }
 
     fun openWriteReview(context: FragmentActivity, resId: Int, myReview: Review?) {
-        WriteReviewActivity.startWriteReview(context, resId, myReview?.rating, myReview?.reviewId, "order_page")
+        WriteReviewActivity.startWriteReview(context, resId, myReview?.rating ?: 0.0, myReview?.reviewId ?: 0, "order_page")
     }
 
 

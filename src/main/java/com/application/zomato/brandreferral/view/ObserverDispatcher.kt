@@ -209,7 +209,7 @@ class ObserverDispatcher(val target: Any, val caseIndex: Int) : Observer<Any?> {
                 if (result != null) {
                     // A null result adds no rows, but the page-success event is still tracked
                     // whenever the response itself is non-null.
-                    val curatedItems = SearchResultCurator.curate(result)
+                    val curatedItems = SearchResultCurator.curateSnippetList(result)
                     BaseRvAdapter.addItems(fragment.adapter, curatedItems)
                 }
                 val response = resource.data

@@ -34,6 +34,7 @@ import com.zomato.loginkit.LoginSource
 import com.zomato.loginkit.callbacks.LoginCallback
 import com.zomato.loginkit.callbacks.OtpLoginCallback
 import com.application.zomato.login.v2.SendOtpCallback
+import com.zomato.loginkit.model.CreateUserRequest
 import com.zomato.loginkit.model.LoginDetails
 import com.zomato.loginkit.model.LoginOTPVerificationResponse
 import com.zomato.loginkit.model.OtpLoginResponse
@@ -85,6 +86,33 @@ class LoginViewModel2(private val repository: Session) : ViewModel() {
     val eventChannel = EventLiveData<LoginEvent2>()
     /** The same stream as [eventChannel]; the login fragment posts to it under this name. */
     val events: EventLiveData<LoginEvent2> get() = eventChannel
+
+    /**
+     * What the linked-account and personal details pages ask the login screen to do; each action
+     * goes on as its login event.
+     */
+    val uiState: MutableLiveData<LoginAction> = object : MutableLiveData<LoginAction>() {
+        override fun setValue(value: LoginAction?) {
+            super.setValue(value)
+            value?.let { eventChannel.value = toLoginEvent(it) }
+        }
+    }
+
+    private fun toLoginEvent(action: LoginAction): LoginEvent2 = when (action) {
+        is LoginAction.FacebookButtonClick -> LoginEvent2.MultiLinkFacebookLogin(action.loginHash)
+        is LoginAction.GoogleButtonClick -> LoginEvent2.MultiLinkGoogleLogin(action.loginHash)
+        is LoginAction.EmailButtonClick -> LoginEvent2.MultiLinkSendEmail(action.loginHash)
+        is LoginAction.OpenPersonalDetailsPage -> LoginEvent2.OpenPersonalDetailsFragment(action.response)
+        is LoginAction.CreateNewAccountButtonClick -> {
+            identifierHash = action.loginHash
+            LoginEvent2.CreatePhoneUser(CreateUserRequest(action.loginHash, userName, userEmail, whatsappConsent))
+        }
+        is SubmitPersonalDetailsAction -> {
+            userName = action.name
+            whatsappConsent = action.whatsappConsent
+            LoginEvent2.CreatePhoneUser(CreateUserRequest(identifierHash, action.name, userEmail, action.whatsappConsent))
+        }
+    }
 
     /** True while the screen keeps back presses to itself; a skipped login then opens home. */
     var isInterceptBackPress = false

@@ -23,6 +23,20 @@ class MultiLinkedAccountViewModel : ViewModel() {
     var userDetail: LoginOTPVerificationUserDetailResponse? = null
     val uiState = mutableUiState as EventLiveData<LoginAction>
 
+    /**
+     * The continue tap once accounts are linked: login goes on with the first account linked
+     * (Google, Facebook, then email) for this session; with none, the personal details page opens.
+     */
+    fun handleSocialLogin(onAction: (LoginAction) -> Unit) {
+        val action = when {
+            linkedAccounts.contains("google") -> LoginAction.GoogleButtonClick(sessionToken)
+            linkedAccounts.contains("facebook") -> LoginAction.FacebookButtonClick(sessionToken)
+            linkedAccounts.contains("email") -> LoginAction.EmailButtonClick(sessionToken)
+            else -> userDetail?.let { LoginAction.OpenPersonalDetailsPage(it) }
+        }
+        action?.let(onAction)
+    }
+
     class Factory : ViewModelProvider.NewInstanceFactory() {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")

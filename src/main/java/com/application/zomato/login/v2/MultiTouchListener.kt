@@ -22,7 +22,7 @@ class MultiTouchListener(val target: Any, val kind: Int) : android.view.View.OnT
                 val fragment = target as LoginFragment
                 // The toast shows only on ACTION_DOWN. The touch is never consumed, so the view
                 // still receives it.
-                if (event.action == MotionEvent.ACTION_DOWN && !fragment.viewModel.isLoginOptionEnabled) {
+                if (event.action == MotionEvent.ACTION_DOWN && !fragment.viewModel.isPhoneEnabled) {
                     val message = ResourceHelper.getString(R.string.the_login_option_you_selected_is_temp_disabled)
                     val context = fragment.context
                     if (context != null) {

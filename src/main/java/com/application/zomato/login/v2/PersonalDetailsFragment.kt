@@ -41,7 +41,7 @@ class PersonalDetailsFragment : LazyStubFragment() {
                 viewModel.isWhatsAppCtaVisible = true
                 shouldForceHideRipple = true
                 shouldCenterAlignImages = true
-                viewModel.whatsappCheckBox3Data = this
+                viewModel.checkBoxData = this
             }
         }
         initial()
@@ -53,7 +53,7 @@ class PersonalDetailsFragment : LazyStubFragment() {
             // Hidden explicitly so the GONE state holds even if the layout's default changes.
             if(viewModel.isWhatsAppCtaVisible) {
                 imageTextCheckbox.visibility = View.VISIBLE
-                imageTextCheckbox.setData(viewModel.whatsappCheckBox3Data)
+                imageTextCheckbox.setData(viewModel.checkBoxData)
             } else {
                 imageTextCheckbox.visibility = View.GONE
             }
@@ -79,7 +79,7 @@ class PersonalDetailsFragment : LazyStubFragment() {
                     binding?.continueButton?.isEnabled = it.shouldEnable
                 }
                 is PersonalDetailsEvents.ErrorMessage -> {
-                    binding?.namePicker?.showError(it.message)
+                    binding?.namePicker?.setError(it.message)
                 }
                 is PersonalDetailsEvents.GetNameChangeBs.Error -> {
                     // On a failed lookup, the click is replayed with the first flag false.
@@ -93,6 +93,7 @@ class PersonalDetailsFragment : LazyStubFragment() {
                     // Starting the OTP flow is left to the activity through the shared view model.
                     activityViewModel?.uiState?.value = it.flowStarterInfo
                 }
+                else -> {}
             }
         }
     }

@@ -1,5 +1,7 @@
 package com.application.zomato.login.v2
 
+import com.application.zomato.R
+import com.zomato.commons.helpers.ResourceHelper
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.zomato.commons.common.EventLiveData
@@ -14,6 +16,38 @@ class PersonalDetailsViewModel : ViewModel() {
      */
     var isChecked = false
     var name: String = ""
+        set(value) {
+            field = value
+            events.value = PersonalDetailsEvents.EnableDisableSubmitCta(value.isNotBlank())
+        }
+
+    /** Whether the WhatsApp consent checkbox is shown; only when the login response carries it. */
+    var isWhatsAppCtaVisible = false
+
+    /**
+     * The continue tap. A blank name shows its error. [nameChecked] tells whether the name change
+     * sheet was already asked about; until then the page asks first. With [canTriggerBs] the name
+     * stays to be changed on the sheet, otherwise the account is made with the name typed.
+     */
+    fun handleContinueButtonClicked(canTriggerBs: Boolean, nameChecked: Boolean) {
+        if (name.isBlank()) {
+            events.value = PersonalDetailsEvents.ErrorMessage(ResourceHelper.getString(R.string.name_cant_blank))
+            return
+        }
+        if (!nameChecked) {
+            events.value = PersonalDetailsEvents.GetNameChangeBs.Success(false)
+            return
+        }
+        if (canTriggerBs) return
+        events.value = PersonalDetailsEvents.TriggerOtpFlow(
+            SubmitPersonalDetailsAction(name.trim(), if (isWhatsAppCtaVisible) isChecked else null)
+        )
+    }
+
+    /** Skips the details: the account is made without a name. */
+    fun handleSkip() {
+        events.value = PersonalDetailsEvents.TriggerOtpFlow(SubmitPersonalDetailsAction("", null))
+    }
     /**
      * Ignores modelClass and always returns PersonalDetailsViewModel.
      */

@@ -111,11 +111,11 @@ class ResMenuCartObserver2(
                             // interactionHandler. Removing it first keeps both from reacting to
                             // the same scroll.
                             if (imageData?.aspectRatio != null) {
-                                (activity.binding?.bgImage?.layoutParams as? ConstraintLayout.LayoutParams)?.k =
+                                (activity.binding?.bgImage?.layoutParams as? ConstraintLayout.LayoutParams)?.bottomToBottom =
                                     -1
                                 (activity.binding?.headerContent?.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
-                                    h = -1
-                                    k = 0
+                                    topToTop = -1
+                                    bottomToBottom = 0
                                 }
                                 activity.binding?.appBarLayout?.removeOnOffsetChangedListener(activity.appBarOffsetListener)
                                 activity.binding?.appBarLayout?.addOnOffsetChangedListener(activity.interactionHandler)
@@ -129,8 +129,8 @@ class ResMenuCartObserver2(
                             activity.binding?.bgImage?.visibility = View.GONE
                             activity.binding?.bgLottie?.visibility = View.GONE
                             (activity.binding?.headerContent?.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
-                                h = -1
-                                k = 0
+                                topToTop = -1
+                                bottomToBottom = 0
                             }
                             activity.recyclerView?.let { recyclerView ->
                                 ViewUtils2.setRoundedBackground(

@@ -7,7 +7,7 @@ import com.application.zomato.R
 import com.application.zomato.newRestaurant.models.models_v14.actionCardsData.ActionCardItemRendererData
 import com.application.zomato.newRestaurant.models.models_v14.actionCardsData.BaseAdditionalActionCardData
 import com.application.zomato.newRestaurant.viewholders.ActionCardViewHolder
-import com.application.zomato.newRestaurant.viewholders.DiningDetailsViewHolder
+import com.application.zomato.newRestaurant.viewholders.ResDiningDetailsViewHolder
 import com.application.zomato.red.screens.cancelmembership.snippets.CancelMembershipSnippet
 import com.application.zomato.red.screens.cancelmembership.snippets.RefundBodySnippetData
 import com.calvizo.calvizoCommonsKit.models.CartDeliveryInstructionData
@@ -71,11 +71,11 @@ class SnippetClickListener(val first: Any?, val kind: Int, val second: Any?, val
                 }
             }
             1 -> {
-                val arg0 = first as DiningDetailsViewHolder
+                val arg0 = first as ResDiningDetailsViewHolder
                 val arg1 = second as ActionItemData
                 val arg2 = third as ResDiningDetailRendererData
                 val actionItem: ActionItemData = arg1
-                val clickListener: DiningDetailsViewHolder = arg0
+                val clickListener: ResDiningDetailsViewHolder = arg0
                 clickListener.interaction?.onActionItemClicked(actionItem, false)
                 UiKitTracker.trackButtonEvent(arg2.restaurantDiningDetailsData.button, "tap", null, null, null)
             }

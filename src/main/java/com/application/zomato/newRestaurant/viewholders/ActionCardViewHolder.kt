@@ -2,6 +2,7 @@ package com.application.zomato.newRestaurant.viewholders
 
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
+import android.os.Bundle
 import android.view.View
 import android.widget.HorizontalScrollView
 import android.widget.Space
@@ -9,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
 import com.application.zomato.newRestaurant.interactions.EditorialReviewViewHolderInteractions
 import com.application.zomato.newRestaurant.models.models_v14.actionCardsData.ActionCardItemRendererData
+import com.application.zomato.newRestaurant.models.models_v14.actionCardsData.BaseActionCardData
 import com.application.zomato.newRestaurant.models.models_v14.actionCardsData.BaseAdditionalActionCardData
 import com.zomato.ui.atomiclib.animation.ZLottieAnimationView
 import com.zomato.ui.atomiclib.atom.ZButton
@@ -16,6 +18,7 @@ import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.ZTag
 import com.zomato.ui.atomiclib.atom.ZTextView
+import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.image.AnimationData
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.ScrollStateAware
 
@@ -76,6 +79,17 @@ class ActionCardViewHolder(
     override fun stopAnimation() {
         lottieView.removeAllAnimatorListeners()
         lottieView.cancelAnimation()
+    }
+
+    /**
+     * A tap on an action card ([onItemClicked]) or on one that opens its additional card as a sheet
+     * ([openAdditionalActionCard]): the card's identifier, the sheet's extras, its additional data,
+     * item type, click action and card data; every parameter may be null.
+     */
+    interface ActionCardCallback {
+        fun onItemClicked(title: String?, extra: Bundle?, additionalActionCardData: BaseAdditionalActionCardData?, itemType: String?, actionItemData: ActionItemData?, actionCardData: BaseActionCardData?)
+
+        fun openAdditionalActionCard(title: String?, extra: Bundle?, additionalActionCardData: BaseAdditionalActionCardData?, itemType: String?, actionItemData: ActionItemData?, actionCardData: BaseActionCardData?)
     }
 
     companion object{

@@ -65,7 +65,7 @@ class HomeActivityObserver(private val target: HomeActivity, private val id: Int
                     target.lastResumeTime = System.currentTimeMillis()
                     target.resolveInitialSubTab()
 
-                    val container = target.viewModel.homeRepo.instantCartManager.value
+                    val container = target.viewModel.homeRepo.homeLiveData.value
                     var instantCartTabId: String? = null
                     var initialTabIndex = 0
                     if (container?.data as HomeData? != null) {
@@ -85,7 +85,7 @@ class HomeActivityObserver(private val target: HomeActivity, private val id: Int
                     // kept, overriding the instant cart tab, so a refresh does not jump.
                     if ((target.pagerAdapter?.getCount() ?: 0) > 0 && target.initialTab == null) {
                         val index = target.viewModel.findTabIndex(
-                            target.pagerAdapter?.getTabItem(target.binding.viewPager.currentItem)?.id
+                            target.pagerAdapter?.getTabItem(target.binding.viewPager.currentItem)?.id?.id
                         )
                         if (index != null) {
                             initialTabIndex = index

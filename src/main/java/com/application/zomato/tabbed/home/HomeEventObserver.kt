@@ -54,7 +54,7 @@ class HomeEventObserver(val target: UploadListener, val type: Int) : Observer<An
                 val tabId = payload?.first as String?
                 val newText = payload?.second as String?
                 val tabs = (self.viewModel.tabsData.value as Resource<*>?)?.data as List<Tab>?
-                val index = tabs?.indexOfFirst { it.id == tabId }
+                val index = tabs?.indexOfFirst { it.id?.id == tabId }
                 // index is null only when no tabs list is loaded. It is -1 when no tab has this
                 // id, which the bounds check rejects. Tab order is assumed to match the
                 // container's child order.
@@ -86,7 +86,7 @@ class HomeEventObserver(val target: UploadListener, val type: Int) : Observer<An
                                         item.titleData?.apply {
                                             // apply sets the font on item.titleData itself, so the
                                             // tab's stored title data keeps this font.
-                                            setFont(
+                                            font = (
                                                 if (child.isSelected) bNavBar.fontProvider?.selectedTabFont()
                                                 else bNavBar.fontProvider?.unselectedTabFont()
                                             )
@@ -188,8 +188,8 @@ class HomeEventObserver(val target: UploadListener, val type: Int) : Observer<An
                         JumboPerfTrace.startTrace("TAB_REQUEST")
                         // Loading is posted before the fetch so observers show loading until the
                         // result arrives.
-                        repo.postResource(Resource.Companion.loading(Resource.defaultData))
-                        repo.locationFetcher.fetchWithLocation(
+                        repo.setTabsResource(Resource.Companion.loading(Resource.defaultData))
+                        repo.zomatoLocationFetcher.networkFetcher.fetchWithLocation(
                             zLatLng, gpsPermission, null, null, null, 0L,
                             repo.requestId, locationSource, repo.cacheFlag
                         )

@@ -35,7 +35,7 @@ class HomeTabRunnable : Runnable {
             0 -> {
                 val activity = this.owner as HomeActivity
                 val tab = this.arg as Tab
-                activity.getHomeViewModel().onTabSelected(this.position, tab.id)
+                activity.viewModel.onTabSelected(this.position, tab.id?.name)
                 // pendingDeeplink must be set, or the !! throws. It is cleared afterwards so the
                 // same deeplink is not opened twice.
                 QuickDeliveryInit.openDeeplink(activity, activity.pendingDeeplink!!)

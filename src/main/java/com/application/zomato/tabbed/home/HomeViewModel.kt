@@ -127,7 +127,7 @@ class HomeViewModel(repo: HomeRepo) : ViewModel(), LocationFetchCallback, Bottom
     val tabVisibilityData = homeRepo.homeLiveData.map { it?.data?.tabVisibilityData }
     val tabStateData = homeRepo.homeLiveData.map { it?.data?.tabStateData }
     val tabLinkData = homeRepo.homeLiveData.map { it?.data?.tabLinkData }
-    val tabFloatingData = homeRepo.homeLiveData.map { it?.data?.tabFloatingData }
+    val tabFloatingData = homeRepo.homeLiveData.map { it?.data?.tabFloatingViewData }
     val userPreferenceCallback: UserPreferenceCallback = UserPreferenceCallback()
 
     val permissionPromptState = MutableLiveData<NotificationPermissionData>()
@@ -185,6 +185,11 @@ class HomeViewModel(repo: HomeRepo) : ViewModel(), LocationFetchCallback, Bottom
                 homeRepo.fetchTabTagData(viewModelScope, tab.id, source)
             }
         }
+    }
+
+    /** Once the tabs are on screen, the zomato money tab fetches its tag. */
+    fun onTabsLoaded() {
+        fetchZomatoMoneyTabData()
     }
 
     override fun onTabSelected(tabPosition: Int, tabId: String?) {

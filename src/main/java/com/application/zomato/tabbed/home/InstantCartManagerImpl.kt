@@ -2,6 +2,7 @@ package com.application.zomato.tabbed.home
 
 import android.os.Handler
 import android.os.Looper
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.application.zomato.R
 import com.library.zomato.ordering.data.FreebieOffer
@@ -114,6 +115,25 @@ object InstantCartManagerImpl {
         refreshCart()
     }
 
+    /** The saved instant cart as it last changed (null once it is cleared), for the home screen to follow. */
+    class CartDataProvider {
+        val cartLiveData: MutableLiveData<SavedCart?> = MutableLiveData()
+    }
+
+    val cartDataProvider: CartDataProvider = CartDataProvider()
+
+    /** A cleared saved cart empties the cart kept in memory; a saved one gives the cart its restaurant. */
+    val cartObserver: Observer<SavedCart?> = Observer { savedCart ->
+        if (savedCart == null) {
+            cartItems.clear()
+            resId = 0
+        } else if (savedCart.resId > 0) {
+            resId = savedCart.resId
+            savedCart.resName?.let { restaurantName = it }
+            savedCart.resThumbImage?.let { restaurantImage = it }
+        }
+    }
+
     /** A refresh event re-saves the cart and notifies. */
     val cartRefreshListener: Observer<CommonsEvent> = Observer { refreshCart() }
 
@@ -175,6 +195,7 @@ object InstantCartManagerImpl {
 
     fun notifyCartUpdated() {
         shouldSendCartUpdate = true
+        cartDataProvider.cartLiveData.postValue(ZUtilKT.getSavedCart(SavedCartIdentifier.INSTANT_CART))
     }
 
     fun clearCart() {

@@ -22,7 +22,7 @@ class TabSelectionListener(val activity: HomeActivity) : BottomNavigationBar.OnT
     override fun onTabSelected(position: Int, tabActionID: String?, trackId: String?) {
         // initialTabId still holds the previous tab until it is overwritten below, so every
         // comparison before that reads the old tab.
-        activity.getViewModel().let { vm ->
+        activity.viewModel.let { vm ->
             if (vm.initialTabId == TabEnum.TAB_TYPE_PROFILE.id && vm.initialTabId != tabActionID) {
                 EditionFormMapper.instance.sendTrackingEvent(
                     "profile_session_end",
@@ -42,9 +42,9 @@ class TabSelectionListener(val activity: HomeActivity) : BottomNavigationBar.OnT
             // Click actions fire only when the tab actually changes.
             if (vm.initialTabId != tabActionID && tabActionID != null) {
                 if (tabActionID == TabEnum.TAB_TYPE_LEADERBOARD.id) {
-                    EventBus.instance.postEvent(CommonsEvent(CartPriceUtils.leaderboardEventName))
+                    EventBus.instance.post(CommonsEvent(CartPriceUtils.leaderboardEventName))
                 }
-                vm.findTabById(tabActionID)?.clickAction?.let { clickAction ->
+                vm.getTabById(tabActionID)?.clickAction?.let { clickAction ->
                     if (clickAction.actionData is OpenStoryClickActionData) {
                         val data = clickAction.actionData!! as OpenStoryClickActionData
                         // Story taps are counted per version in shared prefs, and a null
@@ -73,9 +73,9 @@ class TabSelectionListener(val activity: HomeActivity) : BottomNavigationBar.OnT
             // Only the membership tab adds a user segment and a red status of "1" or "0".
             if (TabEnum.TAB_TYPE_MEMBERSHIP.id == tabActionID) {
                 builder.userSegment = "gold_member"
-                val homeData = vm.homeRepo.homeDataLiveData.value?.data
-                val redData = HomeRepo.extractRedData(homeData)
-                val isSubscribed = if (redData?.isUserRedEnabled() == true) "1" else "0"
+                val homeData = vm.homeRepo.homeLiveData.value?.data
+                val redData = HomeRepo.getRedData(homeData)
+                val isSubscribed = if (redData?.isUserRedEnabled == true) "1" else "0"
                 builder.redStatus = isSubscribed
             }
             // The Go Out tab sends this extra event before the general one below.

@@ -70,6 +70,7 @@ class ShowcaseActivity : AppCompatActivity() {
         pager.adapter = adapter
         adapter.updateItems(items)
         pager.registerOnPageChangeCallback(ShowcasePageChangeListener(items))
+        pager.setPageTransformer(CarouselPageTransformer(side.toFloat()))
 
         overlayView = overlay
         highlightView = highlight

@@ -18,7 +18,8 @@ data class ZomatoPayV3CartPageResponse(
     @Expose @SerializedName("results") val results: List<SnippetResponseData>? = null,
     @Expose @SerializedName("bottom_button") val bottomButton: ButtonData? = null,
     @Expose @SerializedName("ribbon_data") val ribbonData: RibbonData? = null,
-    @Expose @SerializedName("extra_data") val extraData: ExtraData? = null
+    @Expose @SerializedName("extra_data") val extraData: ExtraData? = null,
+    @Expose @SerializedName("top_sticky_snippet") val topStickySnippetData: SnippetResponseData? = null
 ) : Serializable {
 
     /**

@@ -8,9 +8,10 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.DefaultLifecycleObserver as j
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.SnapHelper
 import com.application.zomato.R
 import com.calvizo.calvizoCommonsKit.base.rv.interfaces.ActivityHandler
-import com.calvizo.calvizoCommonsKit.base.rv.interfaces.RecyclerViewInitializer
+import com.calvizo.calvizoCommonsKit.base.rv.interfaces.BaseRecyclerViewInitializer
 import com.calvizo.calvizoCommonsKit.base.rv.pagination.PaginationListener
 import com.calvizo.calvizoCommonsKit.base.viewmodel.interfaces.ViewModelContract
 import com.calvizo.calvizoCommonsKit.models.LocationAndAddress
@@ -50,7 +51,7 @@ class BaseRecyclerViewInitializerImpl<T>(
     private val activityHandler: ActivityHandler? = viewModel as? ActivityHandler,
     private val layoutManager: SpanLayoutConfigGridLayoutManager? = null,
     private val spacingConfig: SpacingConfig? = null
-) : RecyclerViewInitializer {
+) : BaseRecyclerViewInitializer {
 
     /**
      * For a list whose items are handled by [universalAdapterInteractionProviders] (snippet
@@ -77,6 +78,37 @@ class BaseRecyclerViewInitializerImpl<T>(
         activityHandler = universalAdapterInteractionProviders.filterIsInstance<ActivityHandler>().firstOrNull()
             ?: (baseViewModel as? ActivityHandler)
     )
+
+    /**
+     * For a list that snaps its items into place with [snapHelper] (attached in [init]) and has a
+     * loading/error overlay and a sticky overlay.
+     */
+    constructor(
+        rv: RecyclerView,
+        lifecycleOwner: LifecycleOwner,
+        baseViewModel: ViewModelContract<T>,
+        verticalRenders: List<Any>,
+        activity: FragmentActivity,
+        decorationProvider: ((UniversalAdapter) -> ItemDecorationProvider.Config?)?,
+        loadingErrorOverlay: LoadingErrorOverlay?,
+        stickyOverlay: StickyOverlay?,
+        snapHelper: SnapHelper?,
+        layoutManager: SpanLayoutConfigGridLayoutManager? = null
+    ) : this(
+        recyclerView = rv,
+        lifecycleOwner = lifecycleOwner,
+        viewModel = baseViewModel,
+        verticalRenders = verticalRenders,
+        activity = activity,
+        decorationProvider = decorationProvider,
+        loadingErrorOverlay = loadingErrorOverlay,
+        stickyOverlay = stickyOverlay,
+        layoutManager = layoutManager
+    ) {
+        this.snapHelper = snapHelper
+    }
+
+    private var snapHelper: SnapHelper? = null
 
     private val lifecycleObserver = object : j {
         override fun onResume(owner: LifecycleOwner) {
@@ -112,6 +144,7 @@ class BaseRecyclerViewInitializerImpl<T>(
      * Built once on first use and shared by init, the lifecycle callbacks, getUniversalAdapter and
      * StickyScrollObserver. The pagination handler receives this initializer, not the adapter.
      */
+    @get:JvmName("getLazyAdapter")
     val adapter: UniversalAdapter by lazy {
         HeaderAwareAdapter(verticalRenders).apply {
             setLoadMoreListener(
@@ -130,6 +163,7 @@ class BaseRecyclerViewInitializerImpl<T>(
         // The adapter must be set first, because both sticky overlays below read it back from
         // recyclerView.adapter.
         recyclerView.adapter = adapter
+        snapHelper?.attachToRecyclerView(recyclerView)
 
         recyclerView.layoutManager = layoutManager ?: SpanLayoutConfigGridLayoutManager(
             activity,

@@ -171,6 +171,10 @@ object ActionManager {
         CalvizoDialogFragment.showDialog(bottomShowcaseData, fm, null)
     }
 
+    /** [performAction] under the name the click dispatchers call it by. */
+    @JvmStatic
+    fun handleAction(context: Context?, actionItemData: ActionItemData) = performAction(context, actionItemData)
+
     @JvmStatic
     fun performAction(context: Context?, calvizoGenericActionData: ActionItemData) {
         calvizoGenericActionData.actionData?.let {

@@ -149,6 +149,11 @@ class GenericBottomSheet : BaseBottomSheetProviderFragment() {
         }
     }
 
+    /** A bottom button was (re)bound: the sheet's height is fitted again to its rows and buttons. */
+    fun updateButtonsContainer() {
+        adjustSheetHeight()
+    }
+
     /**
      * A null button or null data leaves the view untouched. A blank or null text hides the button,
      * but the styling below still runs.
@@ -347,7 +352,7 @@ class GenericBottomSheet : BaseBottomSheetProviderFragment() {
             // layout defines them.
             bottomSheetData?.shouldShowOverlayCross?.let {
                 if (it) {
-                    binding.header.headerLayout.visibility = View.GONE
+                    binding.header.root.visibility = View.GONE
                     binding.crossButton.visibility = View.VISIBLE
                     binding.overlayCrossContainer.visibility = View.VISIBLE
                     binding.crossButton.text = context?.resources?.getString(R.string.icon_font_cross)
@@ -356,7 +361,7 @@ class GenericBottomSheet : BaseBottomSheetProviderFragment() {
                 } else {
                     // Without a header title the header row is hidden, even when a subtitle is
                     // present.
-                    binding.header.headerLayout.visibility = if (bottomSheetData?.header?.title == null
+                    binding.header.root.visibility = if (bottomSheetData?.header?.title == null
                     ) View.GONE else View.VISIBLE
                     binding.crossButton.visibility = View.GONE
                     binding.overlayCrossContainer.visibility = View.GONE
@@ -393,7 +398,7 @@ class GenericBottomSheet : BaseBottomSheetProviderFragment() {
             ), SubtitleTitleBinding.bind(
                 ViewBindings.findChildViewById(view, R.id.bottom_button_2)
                     ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.bottom_button_2)}")
-            ), (ViewBindings.findChildViewById(view, R.id.bottom_sheet_header)
+            ), (ViewBindings.findChildViewById<View>(view, R.id.bottom_sheet_header)
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.bottom_sheet_header)}")).let {
                 // These header lookups are kept only as presence checks. A missing backButton,
                 // closeButton, separator or container still fails inflation.
@@ -458,7 +463,7 @@ class GenericBottomSheet : BaseBottomSheetProviderFragment() {
         adapter?.items?.forEach { item ->
             val data = item as? UniversalRvData
             if (data is ImageTextSnippetDataType37) {
-                data.toggleButton?.isSelected()
+                data.toggleButton?.isSelected
                 sheetResult = true
             }
         }

@@ -107,7 +107,7 @@ class LiveDataObserver(val target: Any, val caseId: Int) : Observer<Any?> {
                         // view keeps whatever listener it already had.
                         view.setOnClickListener(SnippetClickListener(genericBottomSheet, 1, clickAction, data))
                     }
-                    GenericBottomSheet.setupButton(genericBottomSheet.binding.bottomButton2.root, data)
+                    genericBottomSheet.bindButton(genericBottomSheet.binding.bottomButton2.rootLayout, data)
                     genericBottomSheet.updateButtonsContainer()
                 }
             }
@@ -117,19 +117,19 @@ class LiveDataObserver(val target: Any, val caseId: Int) : Observer<Any?> {
                 if (data != null) {
                     // The gradient and the separator are mutually exclusive: exactly one is
                     // visible in each branch.
-                    crystalBottomSheetFragmentV2.bottomSheetTopGradient.visibility = View.VISIBLE
-                    crystalBottomSheetFragmentV2.bottomsheetTopSeparator.visibility = View.GONE
+                    crystalBottomSheetFragmentV2.binding.bottomSheetTopGradient.visibility = View.VISIBLE
+                    crystalBottomSheetFragmentV2.binding.bottomsheetTopSeparator.visibility = View.GONE
                     val context = crystalBottomSheetFragmentV2.context
                     // Without a context the gradient background is cleared rather than built.
-                    crystalBottomSheetFragmentV2.bottomSheetTopGradient.background = if (context != null) {
+                    crystalBottomSheetFragmentV2.binding.bottomSheetTopGradient.background = if (context != null) {
                         data.getLinearGradientColorDrawable(context, orientation = GradientDrawable.Orientation.BOTTOM_TOP)
                     } else {
                         null
                     }
                 } else {
-                    crystalBottomSheetFragmentV2.bottomSheetTopGradient.visibility = View.GONE
-                    crystalBottomSheetFragmentV2.bottomsheetTopSeparator.visibility = View.VISIBLE
-                    crystalBottomSheetFragmentV2.bottomSheetTopGradient.background = null
+                    crystalBottomSheetFragmentV2.binding.bottomSheetTopGradient.visibility = View.GONE
+                    crystalBottomSheetFragmentV2.binding.bottomsheetTopSeparator.visibility = View.VISIBLE
+                    crystalBottomSheetFragmentV2.binding.bottomSheetTopGradient.background = null
                 }
             }
             2 -> {
@@ -182,14 +182,14 @@ class LiveDataObserver(val target: Any, val caseId: Int) : Observer<Any?> {
             }
             7 -> {
                 val feedFragment = target as FeedFragment
-                val model = value as WidgetModel?
+                val model = value as WidgetModel<*>?
                 WidgetModelUpdater(model).applyTo(feedFragment.viewModel.feedData)
             }
             8 -> {
                 val giftingFragment = target as GiftingFragment
                 // Proceed button data is refreshed only when proceeding is enabled. The list
                 // refresh is posted in every case.
-                if (giftingFragment.viewModel.isProceedEnabled) {
+                if (giftingFragment.viewModel.isProceedEnabled()) {
                     giftingFragment.viewModel.updateProceedButtonData()
                 }
                 giftingFragment.viewModel.universalListUpdateEvent.value = ListRefreshUpdater(giftingFragment)
@@ -245,7 +245,7 @@ class LiveDataObserver(val target: Any, val caseId: Int) : Observer<Any?> {
                     // The error flag is reset so the toast is not shown again when the value is
                     // re-delivered. postValue is asynchronous, so this observer later receives
                     // false, which the check above ignores.
-                    calvizoPrintPreviewFragment.viewModel.errorEventLD.postValue(false)
+                    calvizoPrintPreviewFragment.printPreviewViewModel.errorEventLD.postValue(false)
                 }
             }
             12 -> {
@@ -256,7 +256,7 @@ class LiveDataObserver(val target: Any, val caseId: Int) : Observer<Any?> {
                         // Load-more is marked finished only when no loading or error state
                         // remains.
                         if (type.state == LoadingErrorState.NONE) {
-                            val adapter = productListingCategoriesFragment.adapter
+                            val adapter = productListingCategoriesFragment.categoriesAdapter
                             adapter?.updateLoadMoreState(UniversalAdapter.LoadMoreRequestState.FINISHED)
                         }
                         val overlay = productListingCategoriesFragment.getViewBinding().loadingErrorOverlay

@@ -29,6 +29,7 @@ import com.application.zomato.R
 import com.application.zomato.activities.ViewClickDispatcher
 import com.application.zomato.bookmarks.views.snippets.vr.ViewInflater
 import com.application.zomato.tabbed.showcase.ShowcaseAnimatorUpdateListener
+import com.calvizo.calvizoCommonsKit.base.ClassProvider
 import com.calvizo.calvizoCommonsKit.base.ScreenTrackingProvider
 import com.calvizo.calvizoCommonsKit.base.data.HeaderData
 import com.zomato.crystal.data.HeaderPillData
@@ -87,7 +88,7 @@ import kotlinx.coroutines.launch
  * base_fragment_container and a bottom sheet child fragment in bottom_sheet_fragment_container.
  * get() hands the same viewModel to children for every requested class.
  */
-class CrystalFragmentV2 : ViewBindingFragment<CrystalFragmentBinding>(), ScreenTrackingProvider {
+class CrystalFragmentV2 : ViewBindingFragment<CrystalFragmentBinding>(), ScreenTrackingProvider, ClassProvider {
 
     var cancelOrderViewModel: CancelOrderViewModel? = null
     var isBottomSheetAnimating: Boolean = false
@@ -195,7 +196,7 @@ class CrystalFragmentV2 : ViewBindingFragment<CrystalFragmentBinding>(), ScreenT
                     val bottomSheetFragment = fragment.childFragmentManager
                         .findFragmentByTag("CrystalBottomSheetFragmentV2") as? CrystalBottomSheetFragmentV2
                     if (bottomSheetFragment != null) {
-                        bottomSheetFragment.bottomsheetTopSeparator.visibility =
+                        bottomSheetFragment.binding.bottomsheetTopSeparator.visibility =
                             if (showSeparator) View.VISIBLE else View.GONE
                     }
                 }
@@ -318,7 +319,7 @@ class CrystalFragmentV2 : ViewBindingFragment<CrystalFragmentBinding>(), ScreenT
         return hashMapOf("order_id" to orderId, "source" to source)
     }
 
-    override fun bindViews() {
+    override fun setupViews() {
         val fragmentBinding = binding
         baseFragmentContainer = fragmentBinding.baseFragmentContainer
         fragmentAlphaOverlay = fragmentBinding.fragmentAlphaOverlay

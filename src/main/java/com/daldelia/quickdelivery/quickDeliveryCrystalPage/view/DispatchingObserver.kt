@@ -126,7 +126,7 @@ class DispatchingObserver(val target: Any, val caseId: Int) : Observer<Any?> {
                                 window2.setStatusBarColor(ContextCompat.getColor(context, R.color.status_bar_color))
                             }
                         }
-                        resolvedT.setStatusBarStyle(CurrentStatusBar.LIGHT)
+                        resolvedT.updateStatusBar(CurrentStatusBar.LIGHT)
                         // INVISIBLE keeps the toolbar's layout space, unlike GONE.
                         resolvedT.toolbar.setVisibility(4)
                     } else {
@@ -140,7 +140,7 @@ class DispatchingObserver(val target: Any, val caseId: Int) : Observer<Any?> {
             2 -> {
                 val resolvedT = target as CancelOrderBottomSheet
                 // The reason may be null and goes into the event map as it is.
-                val reason = resolvedT.selectedReasonText
+                val reason = resolvedT.getSelectedReasonText()
                 val eventData = hashMapOf(
                     "event_name" to "Order Cancelled",
                     "reason" to reason
@@ -165,7 +165,7 @@ class DispatchingObserver(val target: Any, val caseId: Int) : Observer<Any?> {
                 // runs.
                 resolvedT.showStatusDialog(R.drawable.qd_ic_uploading, false, title, subtitle)
                 // requireActivity throws if the fragment is not attached.
-                resolvedT.viewModel.uploadFile(UploadFileRequest(resolvedT.requireActivity().contentResolver, uri))
+                resolvedT.printLandingPageViewModel.uploadFile(UploadFileRequest(resolvedT.requireActivity().contentResolver, uri))
             }
             4 -> {
                 val resolvedT = target as CalvizoPrintPreviewFragment
@@ -238,7 +238,7 @@ class DispatchingObserver(val target: Any, val caseId: Int) : Observer<Any?> {
                 // indexOfFirst returns -1 when no card is selected, and the takeIf below drops
                 // that case.
                 val selectedPosition = widget.items.indexOfFirst {
-                    (it as? ImageTextSnippetDataTypeCategoryCard)?.isSelected() == true
+                    (it as? ImageTextSnippetDataTypeCategoryCard)?.isSelected == true
                 }
                 selectedPosition.takeIf {
                     it >= 0
@@ -255,7 +255,7 @@ class DispatchingObserver(val target: Any, val caseId: Int) : Observer<Any?> {
                 // request types keeps the current items.
                 if (errorOverlayDataType.getState() == LoadingErrorState.LOADING && errorOverlayDataType.getApiRequestType() == ApiRequestType.DEFAULT) {
                     // This throws if baseRvView.value is not a RecyclerViewInitializer.
-                    val recyclerViewInitializerList = resolvedT.baseRvView.value as RecyclerViewInitializer
+                    val recyclerViewInitializerList = resolvedT.baseRvView
                     recyclerViewInitializerList.getAdapter().clearItems()
                 }
             }

@@ -8,7 +8,7 @@ import com.calvizo.calvizoCommonsKit.ui.snippets.typeCartOrderItem.CartOrderItem
 import com.daldelia.quickdelivery.ui.WidgetTransformer
 import com.daldelia.quickdelivery.ui.widgets.BType123Data
 import com.daldelia.quickdelivery.ui.widgets.common.models.WidgetModel
-import com.library.zomato.ordering.utils.OrderingHelpers
+import com.library.zomato.ordering.utils.toCartItem
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.stepper.StepperData
@@ -47,8 +47,8 @@ class Type123CartItemTransformer : WidgetTransformer {
         val addCta =
             if (prefs.getInt("print_id") <= 0)
                 ActionItemData(
-                    actionData = product?.let { OrderingHelpers.toCartItem(it, HostAppHelper.getHostApp()) },
-                    interactionId = (model.data as BType123Data?)?.product?.productId ?: 0
+                    actionData = product?.let { it.toCartItem(HostAppHelper.getHostApp()) },
+                    interactionId = ((model.data as BType123Data?)?.product?.productId ?: 0).toString()
                 )
             else
                 null

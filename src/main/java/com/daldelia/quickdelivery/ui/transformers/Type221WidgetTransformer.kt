@@ -14,7 +14,7 @@ import com.daldelia.quickdelivery.ui.screens.searchListing.models.SearchType
 import com.daldelia.quickdelivery.ui.widgets.BType221Data
 import com.daldelia.quickdelivery.ui.widgets.common.models.WidgetModel
 import com.daldelia.quickdelivery.ui.widgets.productCardHelpers.ProductCardHelper
-import com.library.zomato.ordering.utils.OrderingHelpers
+import com.library.zomato.ordering.utils.toCartItem
 import com.library.zomato.ordering.utils.nullIfEmpty
 import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.ui.atomiclib.data.ColorData
@@ -232,10 +232,10 @@ class Type221WidgetTransformer : ProductCardHelper {
         val cardId = id ?: 0
 
         //CTA
-        val cta = OrderingHelpers.toCartItem(defaultProduct, HostAppHelper.getHostApp())
+        val cta = defaultProduct.toCartItem(HostAppHelper.getHostApp())
         val addCta = ActionItemData(
             actionData = cta,
-            interactionId = cardId
+            interactionId = cardId.toString()
         )
 
         // visibleCards is set to 3.5 on every card this method builds, whichever caller asks for

@@ -12,6 +12,8 @@ class AppEvent(builder: com.library.zomato.jumbo2.tables.AnalyticsEventBuilder) 
         var alteredObject: String? by fields
         var parsedValue: String? by fields
         var parsedLabel: String? by fields
+        /** The "room" column: where the event happened (e.g. the dialog shown). */
+        var room: String? by fields
 
         /** Builds the row and records it. */
         fun buildAndTrack() = send()

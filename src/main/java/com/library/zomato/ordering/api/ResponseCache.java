@@ -3,6 +3,9 @@ package com.library.zomato.ordering.api;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.application.zomato.app.CacheEntry;
+import com.application.zomato.app.ResponseCacheDatabase;
+
 import com.google.android.play.core.assetpacks.h1;
 import com.library.zomato.ordering.data.AppConfig;
 import com.library.zomato.ordering.data.OrderPrerequisites;
@@ -10,10 +13,8 @@ import com.library.zomato.ordering.data.ReferralPromoAppliedResponse;
 import com.library.zomato.ordering.data.TabPollingResponse;
 import com.library.zomato.ordering.data.User;
 import com.library.zomato.ordering.data.ZMenuInfo;
-import com.library.zomato.ordering.data.ZNotificationCollection;
+import com.application.zomato.data.ZNotificationCollection;
 import com.library.zomato.ordering.data.ZTabsCollection;
-import com.library.zomato.ordering.db.CacheDatabase;
-import com.library.zomato.ordering.db.CacheEntry;
 import com.library.zomato.ordering.order.referral.ReferralResponse;
 import com.library.zomato.ordering.utils.CartUtils;
 import com.zomato.commons.network.NetworkClient;
@@ -37,7 +38,7 @@ import okhttp3.Request;
 import unnamed.SingletonHolder;
 
 public final class ResponseCache {
-    public static CacheDatabase dbHelper;
+    public static ResponseCacheDatabase dbHelper;
 
     /**
      * Closing the object stream before toByteArray flushes its buffered bytes; reading the array
@@ -65,7 +66,7 @@ public final class ResponseCache {
 
     // Deletes cached rows whose time to live (in seconds) has passed since they were stored.
     public static void purgeExpired() {
-        CacheDatabase cacheDatabase = dbHelper;
+        ResponseCacheDatabase cacheDatabase = dbHelper;
         // Throws NullPointerException here, outside the try, if dbHelper has not been set.
         cacheDatabase.getClass();
         Cursor cursor = null;
@@ -88,7 +89,7 @@ public final class ResponseCache {
                     // timeLive -1 counts as expired from one second before its own timestamp, so
                     // every purge removes it.
                     if (System.currentTimeMillis() >= cacheEntry.timestamp + (cacheEntry.timeLive * 1000L)) {
-                        cacheDatabase.removeEntry(cacheEntry.url);
+                        cacheDatabase.deleteEntry(cacheEntry.url);
                     }
                 }
             }
@@ -127,7 +128,7 @@ public final class ResponseCache {
         }
         if (str.equalsIgnoreCase("UserData")) {
             try {
-                obj = ((User.Container) ZomatoCrystalUtils.getAdapterGson().e(new InputStreamReader(inputStream), User.Container.class)).getUserInfo();
+                obj = ((User.Container) ZomatoCrystalUtils.getAdapterGson().fromJson(new InputStreamReader(inputStream), User.Container.class)).getUserInfo();
             } catch (Throwable th) {
                 h1.a0(th);
             }
@@ -144,7 +145,7 @@ public final class ResponseCache {
             // partly processed one.
             ZMenuInfo menuInfo = new ZMenuInfo();
             try {
-                ZMenuInfo zMenuInfo = (ZMenuInfo) ZomatoCrystalUtils.getAdapterGson().e(new InputStreamReader(inputStream), ZMenuInfo.class);
+                ZMenuInfo zMenuInfo = (ZMenuInfo) ZomatoCrystalUtils.getAdapterGson().fromJson(new InputStreamReader(inputStream), ZMenuInfo.class);
                 EditionKycSpacingProvider.processMenuInfo(zMenuInfo);
                 menuInfo = zMenuInfo;
             } catch (Exception e) {
@@ -154,7 +155,7 @@ public final class ResponseCache {
         } else if (str.equalsIgnoreCase("referral_apply_promo")) {
             ReferralPromoAppliedResponse referralPromoAppliedResponse = new ReferralPromoAppliedResponse();
             try {
-                return ((ReferralPromoAppliedResponse.Container) ZomatoCrystalUtils.getAdapterGson().e(new InputStreamReader(inputStream), ReferralPromoAppliedResponse.Container.class)).getReferralPromoAppliedResponse();
+                return ((ReferralPromoAppliedResponse.Container) ZomatoCrystalUtils.getAdapterGson().fromJson(new InputStreamReader(inputStream), ReferralPromoAppliedResponse.Container.class)).getReferralPromoAppliedResponse();
             } catch (Exception e2) {
                 h1.a0(e2);
                 return referralPromoAppliedResponse;
@@ -162,7 +163,7 @@ public final class ResponseCache {
         } else if (str.equalsIgnoreCase("ACTIVE_TABS_COLLECTION")) {
             ZTabsCollection zTabsCollection = new ZTabsCollection();
             try {
-                ZTabsCollection zTabsCollection2 = ((ZTabsCollection.Response) ZomatoCrystalUtils.getAdapterGson().e(new InputStreamReader(inputStream), ZTabsCollection.Response.class)).getTabsCollection();
+                ZTabsCollection zTabsCollection2 = ((ZTabsCollection.Response) ZomatoCrystalUtils.getAdapterGson().fromJson(new InputStreamReader(inputStream), ZTabsCollection.Response.class)).getTabsCollection();
                 // A null collection from the body skips processing and is still returned as null,
                 // replacing the empty default.
                 if (zTabsCollection2 != null) {
@@ -181,7 +182,7 @@ public final class ResponseCache {
         } else if (str.equalsIgnoreCase("TABS_COLLECTION_ORDERING")) {
             ZTabsCollection zTabsCollection3 = new ZTabsCollection();
             try {
-                ZTabsCollection zTabsCollection4 = ((ZTabsCollection.Response) ZomatoCrystalUtils.getAdapterGson().e(new InputStreamReader(inputStream), ZTabsCollection.Response.class)).getTabsCollection();
+                ZTabsCollection zTabsCollection4 = ((ZTabsCollection.Response) ZomatoCrystalUtils.getAdapterGson().fromJson(new InputStreamReader(inputStream), ZTabsCollection.Response.class)).getTabsCollection();
                 if (zTabsCollection4 != null) {
                     if (zTabsCollection4.getOrderingTabContainers() != null) {
                         EditionKycSpacingProvider.processOrderingTabs(zTabsCollection4);
@@ -205,14 +206,14 @@ public final class ResponseCache {
             }
         } else if (str.equalsIgnoreCase("ordering_tab_status")) {
             try {
-                return ((TabPollingResponse.Container) ZomatoCrystalUtils.getAdapterGson().e(new InputStreamReader(inputStream), TabPollingResponse.Container.class)).getPollingResponse();
+                return ((TabPollingResponse.Container) ZomatoCrystalUtils.getAdapterGson().fromJson(new InputStreamReader(inputStream), TabPollingResponse.Container.class)).getPollingResponse();
             } catch (Exception e6) {
                 h1.a0(e6);
                 return null;
             }
         } else if (str.equalsIgnoreCase("app_config")) {
             try {
-                return ((AppConfig.OuterContainer) ZomatoCrystalUtils.getAdapterGson().e(new InputStreamReader(inputStream), AppConfig.OuterContainer.class)).getAppConfigObject();
+                return ((AppConfig.OuterContainer) ZomatoCrystalUtils.getAdapterGson().fromJson(new InputStreamReader(inputStream), AppConfig.OuterContainer.class)).getAppConfigObject();
             } catch (Exception e7) {
                 h1.a0(e7);
                 return null;
@@ -227,7 +228,7 @@ public final class ResponseCache {
             }
         } else if (str.equalsIgnoreCase("REFERRAL")) {
             try {
-                return ((ReferralResponse) ZomatoCrystalUtils.getAdapterGson().e(new InputStreamReader(inputStream), ReferralResponse.class)).getReferral();
+                return ((ReferralResponse) ZomatoCrystalUtils.getAdapterGson().fromJson(new InputStreamReader(inputStream), ReferralResponse.class)).getReferral();
             } catch (Exception e9) {
                 h1.a0(e9);
                 return null;
@@ -235,7 +236,7 @@ public final class ResponseCache {
         } else if (str.equalsIgnoreCase("ORDERING_NOTIFICATIONS")) {
             ZNotificationCollection zNotificationCollection = new ZNotificationCollection();
             try {
-                zNotificationCollection = (ZNotificationCollection) ZomatoCrystalUtils.getAdapterGson().e(new InputStreamReader(inputStream), ZNotificationCollection.class);
+                zNotificationCollection = (ZNotificationCollection) ZomatoCrystalUtils.getAdapterGson().fromJson(new InputStreamReader(inputStream), ZNotificationCollection.class);
             } catch (Exception e10) {
                 h1.a0(e10);
             }
@@ -270,7 +271,7 @@ public final class ResponseCache {
             if (dbHelper.getEntry(str) != null) {
                 try {
                     CacheEntry cacheEntry = new CacheEntry(str, "UserData", -1, System.currentTimeMillis(), -1, serialize(parseCachedResponse));
-                    dbHelper.updateEntry(cacheEntry);
+                    dbHelper.update(cacheEntry);
                     return;
                 } catch (Exception e) {
                     h1.a0(e);
@@ -283,7 +284,7 @@ public final class ResponseCache {
             }
             try {
                 CacheEntry cacheEntry2 = new CacheEntry(str, "UserData", -1, System.currentTimeMillis(), -1, serialize(parseCachedResponse));
-                dbHelper.addEntry(cacheEntry2);
+                dbHelper.insert(cacheEntry2);
                 return;
             } catch (Exception e3) {
                 h1.a0(e3);
@@ -310,7 +311,7 @@ public final class ResponseCache {
                     Serializable parseCachedResponse2 = parseCachedResponse(fetchStream, "UserData");
                     try {
                         CacheEntry cacheEntry3 = new CacheEntry(str, "UserData", -1, currentTimeMillis, -1, serialize(parseCachedResponse2));
-                        dbHelper.addEntry(cacheEntry3);
+                        dbHelper.insert(cacheEntry3);
                     } catch (IOException e5) {
                         h1.a0(e5);
                         DecimalFormat decimalFormat5 = CartUtils.DECIMAL_FORMAT;
@@ -328,7 +329,7 @@ public final class ResponseCache {
                 long timeLive = cachedEntry.timeLive;
                 // An entry that is still within its time to live but holds no object is dropped.
                 if (timeLive != -1 && System.currentTimeMillis() < cachedEntry.timestamp + (timeLive * 1000L) && obj == null) {
-                    dbHelper.removeEntry(str);
+                    dbHelper.deleteEntry(str);
                     return;
                 }
                 return;
@@ -342,11 +343,11 @@ public final class ResponseCache {
                     // serialize accepts null, so a failed parse is still written and then removed
                     // at once below.
                     CacheEntry cacheEntry4 = new CacheEntry(str, "UserData", -1, currentTimeMillis2, -1, serialize(parseCachedResponse3));
-                    dbHelper.addEntry(cacheEntry4);
+                    dbHelper.insert(cacheEntry4);
                     if (parseCachedResponse3 != null) {
                         return;
                     }
-                    dbHelper.removeEntry(str);
+                    dbHelper.deleteEntry(str);
                 } catch (IOException e9) {
                     DecimalFormat decimalFormat7 = CartUtils.DECIMAL_FORMAT;
                     h1.a0(e9);

@@ -43,7 +43,8 @@ class OrderSDK private constructor() {
         fun isProMember(): Boolean
         fun getUserId(): Int
         fun getCurrentTab(): String?
-        fun getTrackingInfo(): String?
+        /** The "gold unlocked" flag of the user's tracking info (gold pricing is unlocked for them). */
+        fun getTrackingInfo(): Boolean
     }
 
     var applicationContext: Context? = null
@@ -58,7 +59,7 @@ class OrderSDK private constructor() {
         override fun isProMember(): Boolean = false
         override fun getUserId(): Int = 0
         override fun getCurrentTab(): String? = null
-        override fun getTrackingInfo(): String? = null
+        override fun getTrackingInfo(): Boolean = false
     }
     var offlineSearchConfig: MenuOfflineSearchConfig? = null
 
@@ -72,7 +73,7 @@ class OrderSDK private constructor() {
 
     fun getCurrentTab(): String? = orderSdkInterface.getCurrentTab()
 
-    fun getTrackingInfo(): String? = orderSdkInterface.getTrackingInfo()
+    fun getTrackingInfo(): Boolean = orderSdkInterface.getTrackingInfo()
 
     /** Sends the user to the app's login screen; [source] names the screen that asked. */
     fun openLogin(context: Context, source: String) {

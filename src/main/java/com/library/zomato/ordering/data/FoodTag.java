@@ -3,6 +3,7 @@ package com.library.zomato.ordering.data;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.zomato.ui.atomiclib.data.TagData;
+import com.zomato.ui.atomiclib.data.image.ImageData;
 import com.zomato.ui.atomiclib.data.text.TextData;
 
 import java.io.Serializable;
@@ -22,6 +23,12 @@ public class FoodTag implements Serializable {
     @SerializedName("title") @Expose
     private TextData title;
 
+    @SerializedName("image") @Expose
+    private ImageData image;
+
+    @SerializedName("should_append_text_with_slug_image") @Expose
+    private boolean shouldAppendTextWithSlugImage;
+
     public String getSlug() { return slug; }
     public void setSlug(String slug) { this.slug = slug; }
 
@@ -30,4 +37,12 @@ public class FoodTag implements Serializable {
 
     public TextData getTitle() { return title; }
     public void setTitle(TextData title) { this.title = title; }
+
+    /** The tag's image, shown in an item card's food tag row. */
+    public ImageData getImage() { return image; }
+    public void setImage(ImageData image) { this.image = image; }
+
+    /** Whether an item card draws the tag's text next to its slug image. */
+    public boolean getShouldAppendTextWithSlugImage() { return shouldAppendTextWithSlugImage; }
+    public void setShouldAppendTextWithSlugImage(boolean v) { this.shouldAppendTextWithSlugImage = v; }
 }

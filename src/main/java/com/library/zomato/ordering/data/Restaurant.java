@@ -54,6 +54,10 @@ public class Restaurant implements Serializable {
     @SerializedName("cost_for_one") @Expose
     private double costForOne;
 
+    /** The cost for two, as the restaurant's page shows it. */
+    @SerializedName("cft") @Expose
+    private String cft;
+
     @SerializedName("is_dine_kitchen_open_right_now") @Expose
     private boolean dineKitchenOpenRightNow = true;
 
@@ -87,6 +91,7 @@ public class Restaurant implements Serializable {
     public RestaurantOffer getOffer() { return offer; }
     public PickupAddress getPickupAddress() { return pickupAddress; }
     public double getCostForOne() { return costForOne; }
+    public String getCft() { return cft; }
     public boolean isDineKitchenOpenRightNow() { return dineKitchenOpenRightNow; }
     public PureVegConfig getPureVegConfig() { return pureVegConfig; }
     public Location getLocation() { return location; }

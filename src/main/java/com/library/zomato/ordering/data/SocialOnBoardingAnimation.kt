@@ -2,7 +2,7 @@ package com.library.zomato.ordering.data
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
-import com.zomato.ui.atomiclib.data.IconData
+import com.library.zomato.ordering.data.social.SocialButton
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.text.TextData
 import java.io.Serializable
@@ -17,6 +17,6 @@ data class SocialOnBoardingAnimation(
     data class Item(
         @Expose @SerializedName("title") val titleData: TextData? = null,
         @Expose @SerializedName("subtitle") val subtitleData: TextData? = null,
-        @Expose @SerializedName("left_icon") val leftIcon: IconData? = null
+        @Expose @SerializedName("left_icon") val leftIcon: SocialButton? = null
     ) : Serializable
 }

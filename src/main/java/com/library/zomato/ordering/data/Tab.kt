@@ -2,6 +2,8 @@ package com.library.zomato.ordering.data
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.TabConfig
 import java.io.Serializable
 
@@ -31,7 +33,15 @@ class Tab(
     /** How the tab's sub tab row behaves (e.g. whether it sticks to the top on scroll). */
     @SerializedName("subtab_config")
     @Expose
-    val subTabConfig: TabConfig? = null
+    val subTabConfig: TabConfig? = null,
+    /** The tab's title in the bottom bar. */
+    @SerializedName("title")
+    @Expose
+    val titleData: TextData? = null,
+    /** The action a tap on the tab runs (e.g. opening a story). */
+    @SerializedName("click_action")
+    @Expose
+    val clickAction: ActionItemData? = null
 ) : Serializable {
 
     /** The sub pages given as a snippet; [data] is the parsed snippet. */

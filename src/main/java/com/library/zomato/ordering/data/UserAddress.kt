@@ -45,6 +45,11 @@ class UserAddress() : Serializable {
     @SerializedName("delivery_subzone_id")
     var deliverySubzoneId: Int? = null
 
+    /** How far the address is, as the address list shows it. */
+    @Expose
+    @SerializedName("distance")
+    var distance: String? = null
+
     @Expose
     @SerializedName("restaurant_delivers")
     var isRestaurantDelivers: Boolean = false

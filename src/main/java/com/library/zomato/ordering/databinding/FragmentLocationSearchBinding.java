@@ -7,16 +7,28 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import android.widget.EditText;
+import androidx.recyclerview.widget.RecyclerView;
 import com.application.zomato.R;
 
 /**
- * Binding of the fragment_location_search layout; it declares no variables and names no views that the code reads.
+ * Binding of the fragment_location_search layout (the location search list): the search field and the result list.
+ * It declares no variables.
  * FragmentLocationSearchBindingImpl does the binding.
  */
 public abstract class FragmentLocationSearchBinding extends ViewDataBinding {
 
-    protected FragmentLocationSearchBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final EditText searchEditText;
+
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    protected FragmentLocationSearchBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            EditText searchEditText, RecyclerView recyclerView) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.searchEditText = searchEditText;
+        this.recyclerView = recyclerView;
     }
 
     @NonNull

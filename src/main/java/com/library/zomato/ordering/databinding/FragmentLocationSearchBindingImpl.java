@@ -1,19 +1,43 @@
 package com.library.zomato.ordering.databinding;
 
+import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.EditText;
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import com.application.zomato.R;
 
 /**
- * Binds fragment_location_search. The layout declares no variables and no views with ids, so only the root is
- * tracked and the only dirty bit is the one invalidateAll sets.
+ * Binds fragment_location_search: mapBindings puts the search field and the list into their slots of the bindings
+ * array (slot 0 is the root). The layout declares no variables, so the only dirty bit is the one invalidateAll sets.
  */
 public class FragmentLocationSearchBindingImpl extends FragmentLocationSearchBinding {
 
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.search_edit_text, 1);
+        sViewsWithIds.put(R.id.recycler_view, 2);
+    }
+
     private long mDirtyFlags = -1;
 
-    public FragmentLocationSearchBindingImpl(@Nullable DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+    public FragmentLocationSearchBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+
+    private FragmentLocationSearchBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
+        super(bindingComponent, root, 0,
+                (EditText) bindings[1],
+                (RecyclerView) bindings[2]);
         // The root carried the layout tag that the mapper matched; it is cleared once bound.
         root.setTag(null);
         setRootTag(root);

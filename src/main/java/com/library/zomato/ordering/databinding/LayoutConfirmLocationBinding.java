@@ -7,16 +7,42 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import android.widget.LinearLayout;
 import com.application.zomato.R;
+import com.zomato.ui.atomiclib.atom.ZButton;
+import com.zomato.ui.atomiclib.atom.ZTextView;
 
 /**
- * Binding of the layout_confirm_location layout; it declares no variables and names no views that the code reads.
+ * Binding of the layout_confirm_location layout (the confirm-location sheet): its loading row, footer text, the
+ * secondary and save-address buttons and the shine over the save button. It declares no variables.
  * LayoutConfirmLocationBindingImpl does the binding.
  */
 public abstract class LayoutConfirmLocationBinding extends ViewDataBinding {
 
-    protected LayoutConfirmLocationBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final ZButton buttonSaveAddress;
+
+    @NonNull
+    public final ZButton buttonSecondary;
+
+    @NonNull
+    public final ZTextView footerText;
+
+    @NonNull
+    public final View shine;
+
+    @NonNull
+    public final LinearLayout shimmerView;
+
+    protected LayoutConfirmLocationBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            ZButton buttonSaveAddress, ZButton buttonSecondary, ZTextView footerText, View shine,
+            LinearLayout shimmerView) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.buttonSaveAddress = buttonSaveAddress;
+        this.buttonSecondary = buttonSecondary;
+        this.footerText = footerText;
+        this.shine = shine;
+        this.shimmerView = shimmerView;
     }
 
     @NonNull

@@ -1,19 +1,51 @@
 package com.library.zomato.ordering.databinding;
 
+import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import com.application.zomato.R;
+import com.zomato.ui.atomiclib.atom.ZButton;
+import com.zomato.ui.atomiclib.atom.ZTextView;
 
 /**
- * Binds layout_confirm_location. The layout declares no variables and no views with ids, so only the root is
- * tracked and the only dirty bit is the one invalidateAll sets.
+ * Binds layout_confirm_location: mapBindings walks the inflated views once and puts each view with one of the
+ * ids below into its slot of the bindings array (slot 0 is the root). The layout declares no variables, so the
+ * only dirty bit is the one invalidateAll sets.
  */
 public class LayoutConfirmLocationBindingImpl extends LayoutConfirmLocationBinding {
 
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.button_save_address, 1);
+        sViewsWithIds.put(R.id.button_secondary, 2);
+        sViewsWithIds.put(R.id.footer_text, 3);
+        sViewsWithIds.put(R.id.shine, 4);
+        sViewsWithIds.put(R.id.shimmer_view, 5);
+    }
+
     private long mDirtyFlags = -1;
 
-    public LayoutConfirmLocationBindingImpl(@Nullable DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+    public LayoutConfirmLocationBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    }
+
+    private LayoutConfirmLocationBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
+        super(bindingComponent, root, 0,
+                (ZButton) bindings[1],
+                (ZButton) bindings[2],
+                (ZTextView) bindings[3],
+                (View) bindings[4],
+                (LinearLayout) bindings[5]);
         // The root carried the layout tag that the mapper matched; it is cleared once bound.
         root.setTag(null);
         setRootTag(root);

@@ -7,16 +7,32 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import android.widget.FrameLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import com.application.zomato.R;
+import com.zomato.ui.atomiclib.atom.ZButton;
 
 /**
- * Binding of the layout_save_address layout; it declares no variables and names no views that the code reads.
- * LayoutSaveAddressBindingImpl does the binding.
+ * Binding of the layout_save_address layout (the save-address form): the list of address rows and, under it,
+ * the layout holding the save button. It declares no variables. LayoutSaveAddressBindingImpl does the binding.
  */
 public abstract class LayoutSaveAddressBinding extends ViewDataBinding {
 
-    protected LayoutSaveAddressBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final FrameLayout buttonLayout;
+
+    @NonNull
+    public final ZButton buttonSaveAddress;
+
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    protected LayoutSaveAddressBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            FrameLayout buttonLayout, ZButton buttonSaveAddress, RecyclerView recyclerView) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.buttonLayout = buttonLayout;
+        this.buttonSaveAddress = buttonSaveAddress;
+        this.recyclerView = recyclerView;
     }
 
     @NonNull

@@ -1,19 +1,47 @@
 package com.library.zomato.ordering.databinding;
 
+import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.FrameLayout;
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import com.application.zomato.R;
+import com.zomato.ui.atomiclib.atom.ZButton;
 
 /**
- * Binds layout_save_address. The layout declares no variables and no views with ids, so only the root is
- * tracked and the only dirty bit is the one invalidateAll sets.
+ * Binds layout_save_address: mapBindings walks the inflated views once and puts each view with one of the
+ * ids below into its slot of the bindings array (slot 0 is the root). The layout declares no variables, so the
+ * only dirty bit is the one invalidateAll sets.
  */
 public class LayoutSaveAddressBindingImpl extends LayoutSaveAddressBinding {
 
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.button_layout, 1);
+        sViewsWithIds.put(R.id.button_save_address, 2);
+        sViewsWithIds.put(R.id.recycler_view, 3);
+    }
+
     private long mDirtyFlags = -1;
 
-    public LayoutSaveAddressBindingImpl(@Nullable DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+    public LayoutSaveAddressBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+
+    private LayoutSaveAddressBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
+        super(bindingComponent, root, 0,
+                (FrameLayout) bindings[1],
+                (ZButton) bindings[2],
+                (RecyclerView) bindings[3]);
         // The root carried the layout tag that the mapper matched; it is cleared once bound.
         root.setTag(null);
         setRootTag(root);

@@ -7,16 +7,50 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import android.widget.LinearLayout;
+import com.zomato.ui.atomiclib.atom.ZButton;
+import com.zomato.ui.atomiclib.atom.ZIconFontTextView;
+import com.zomato.ui.atomiclib.atom.ZTextView;
 import com.application.zomato.R;
 
 /**
- * Binding of the new_user_location_map layout; it declares no variables and names no views that the code reads.
+ * Binding of the new_user_location_map layout (the map card of the new-user location page): its top container
+ * with the start icon, title, subtitle and end button, and the footer strip. It declares no variables.
  * NewUserLocationMapBindingImpl does the binding.
  */
 public abstract class NewUserLocationMapBinding extends ViewDataBinding {
 
-    protected NewUserLocationMapBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final ZButton endButton;
+
+    @NonNull
+    public final LinearLayout mapFooterContainer;
+
+    @NonNull
+    public final ZTextView mapFooterText;
+
+    @NonNull
+    public final ZIconFontTextView startIcon;
+
+    @NonNull
+    public final ZTextView subtitle;
+
+    @NonNull
+    public final ZTextView title;
+
+    @NonNull
+    public final LinearLayout topContainer;
+
+    protected NewUserLocationMapBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            ZButton endButton, LinearLayout mapFooterContainer, ZTextView mapFooterText, ZIconFontTextView startIcon, ZTextView subtitle, ZTextView title, LinearLayout topContainer) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.endButton = endButton;
+        this.mapFooterContainer = mapFooterContainer;
+        this.mapFooterText = mapFooterText;
+        this.startIcon = startIcon;
+        this.subtitle = subtitle;
+        this.title = title;
+        this.topContainer = topContainer;
     }
 
     @NonNull

@@ -1,19 +1,56 @@
 package com.library.zomato.ordering.databinding;
 
+import android.util.SparseIntArray;
 import android.view.View;
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import com.application.zomato.R;
+import android.widget.LinearLayout;
+import com.zomato.ui.atomiclib.atom.ZButton;
+import com.zomato.ui.atomiclib.atom.ZIconFontTextView;
+import com.zomato.ui.atomiclib.atom.ZTextView;
 
 /**
- * Binds new_user_location_map. The layout declares no variables and no views with ids, so only the root is
- * tracked and the only dirty bit is the one invalidateAll sets.
+ * Binds new_user_location_map: mapBindings walks the inflated views once and puts each view with one of the ids below into
+ * its slot of the bindings array (slot 0 is the root). The layout declares no variables, so the only dirty bit
+ * is the one invalidateAll sets.
  */
 public class NewUserLocationMapBindingImpl extends NewUserLocationMapBinding {
 
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.end_button, 1);
+        sViewsWithIds.put(R.id.map_footer_container, 2);
+        sViewsWithIds.put(R.id.map_footer_text, 3);
+        sViewsWithIds.put(R.id.start_icon, 4);
+        sViewsWithIds.put(R.id.subtitle, 5);
+        sViewsWithIds.put(R.id.title, 6);
+        sViewsWithIds.put(R.id.top_container, 7);
+    }
+
     private long mDirtyFlags = -1;
 
-    public NewUserLocationMapBindingImpl(@Nullable DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+    public NewUserLocationMapBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    }
+
+    private NewUserLocationMapBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
+        super(bindingComponent, root, 0,
+                (ZButton) bindings[1],
+                (LinearLayout) bindings[2],
+                (ZTextView) bindings[3],
+                (ZIconFontTextView) bindings[4],
+                (ZTextView) bindings[5],
+                (ZTextView) bindings[6],
+                (LinearLayout) bindings[7]);
         // The root carried the layout tag that the mapper matched; it is cleared once bound.
         root.setTag(null);
         setRootTag(root);

@@ -2,6 +2,7 @@ package com.library.zomato.ordering.menucart
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import com.zomato.ui.atomiclib.data.text.TextData
 import java.io.Serializable
 
 /**
@@ -12,7 +13,7 @@ import java.io.Serializable
 data class AdditionalInfoData(
     @SerializedName("calorific_text")
     @Expose
-    val calorificText: String? = null,
+    val calorificText: TextData? = null,
     @SerializedName("should_show_on_menu")
     @Expose
     val shouldShowOnMenu: Boolean? = null

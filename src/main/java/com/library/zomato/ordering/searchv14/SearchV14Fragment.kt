@@ -225,6 +225,9 @@ open class SearchV14Fragment : LocationFragment(), SearchViewModel.SearchFragmen
     override val coroutineContext: CoroutineContext = SupervisorJob() + Dispatchers.Main
 
     var scrollDistance: Int = 0
+
+    /** The window's top inset, which the header leaves clear above the page (set by the insets listener). */
+    var scrollOffset: Int = 0
     var hasReportedVideoCompletion: Boolean = false
     var searchBar: VSearchBar? = null
     var appBarLayout: AppBarLayout? = null

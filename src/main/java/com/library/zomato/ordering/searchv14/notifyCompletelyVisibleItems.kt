@@ -5,10 +5,12 @@ package com.library.zomato.ordering.searchv14
  */
 suspend fun SearchV14Fragment.notifyCompletelyVisibleItems() {
     recyclerView?.let {
-        notifyCompletelyVisibleItemEvent(
+        computeVisibleItems(
             it,
             searchAdapter,
-            stickyHeaderExpandCollapseUi
+            stickyHeaderExpandCollapseUi,
+            { null },
+            { null }
         )
     }
 }

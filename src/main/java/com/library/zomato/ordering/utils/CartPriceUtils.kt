@@ -1,6 +1,8 @@
 package com.library.zomato.ordering.utils
 
 import android.content.Context
+import com.daldelia.quickdelivery.quickDeliveryCrystalPage.genericbottomsheet.GenericBottomSheetVMImpl
+import com.zomato.commons.events.EventKeyProvider
 
 /**
  * Helpers the quick-delivery screens share: the one-item lists of interaction providers their
@@ -36,6 +38,17 @@ object CartPriceUtils {
     /** The renderers of a widgetized page, whose [viewModel] hears the taps. */
     @JvmStatic
     fun getViewRenderers(viewModel: Any?): ArrayList<Any> = getSnippetRenderers(viewModel)
+
+    /** The renderers of the quick-delivery generic bottom sheet; its snippets' taps go to the sheet's interaction provider. */
+    @JvmStatic
+    fun buildRenderers(viewModel: GenericBottomSheetVMImpl): ArrayList<Any> =
+        getSnippetRenderers(viewModel.interactionProvider)
+
+    /** The event posted on the [com.zomato.commons.events.EventBus] when the leaderboard tab is opened. */
+    @JvmStatic
+    val leaderboardEventName: EventKeyProvider = object : EventKeyProvider {
+        override fun getKey(): String = "leaderboard_tab_opened"
+    }
 
     /** The colour the theme gives attribute [attr], or 0 when the theme does not set it. */
     @JvmStatic

@@ -1,5 +1,6 @@
 package com.library.zomato.ordering.utils
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -7,6 +8,8 @@ import com.library.zomato.ordering.data.FoodTag
 import com.library.zomato.ordering.data.OrderGroup
 import com.library.zomato.ordering.data.OrderItem
 import com.library.zomato.ordering.data.ZMenuItem
+import com.library.zomato.ordering.common.OrderSDK
+import com.library.zomato.ordering.loginless.UserLoggedInAction
 import com.zomato.commons.helpers.SharedPrefsHelper
 import java.text.DecimalFormat
 
@@ -37,6 +40,20 @@ object CartUtils {
 
     @JvmStatic
     fun isUserLoggedIn(): Boolean = isLoggedIn()
+
+    /**
+     * Sends a logged-out user to login before what they asked for (a photo upload, a cart action);
+     * [action] REFRESH comes from the cart, any other from the menu, and the login is tracked so.
+     */
+    @JvmStatic
+    fun launchLogin(activity: Activity, action: UserLoggedInAction) = openLogin(activity, action)
+
+    /** The same login; without a [context] nothing opens. */
+    @JvmStatic
+    fun openLogin(context: Context?, action: UserLoggedInAction) {
+        context ?: return
+        OrderSDK.getInstance().openLogin(context, if (action == UserLoggedInAction.REFRESH) "cart" else "menu")
+    }
 
     /** Whether skipping a required login signs the user in as a guest (the server's switch, kept in prefs). */
     @JvmStatic

@@ -67,6 +67,10 @@ class EditionFormMapper : EventKeyProvider, o0 {
         builder.submit()
     }
 
+    /** Tracks [eventName] on page [pageName] with the label [eventLabel]. */
+    fun sendTrackingEvent(eventName: String, pageName: String, eventLabel: String) =
+        trackEvent(eventName, pageName, null, extra = eventLabel)
+
     override fun getKey(): String {
         // The key is the class's fully qualified name, so every instance returns the same key.
         return EditionFormMapper::class.java.canonicalName
@@ -99,6 +103,11 @@ class EditionFormMapper : EventKeyProvider, o0 {
          */
         @JvmField
         val INSTANCE = EditionFormMapper()
+
+        /** The same object as [INSTANCE]. */
+        @JvmStatic
+        val instance: EditionFormMapper
+            get() = INSTANCE
 
         /**
          * These shared zero-length arrays can be handed out in place of new empty ones.

@@ -453,5 +453,3 @@ class OrderingHelpers : Event, com.google.android.gms.measurement.internal.o0 {
     override fun zza(): Any? = (rc.b.a.zza() as sc).c()
 }
 
-/** The product as a cart row, keeping [oldQuantity] (see OrderingHelpers.toCartItem). */
-fun Product.toCartItem(oldQuantity: Int?): CartItem = OrderingHelpers.toCartItem(this, oldQuantity)

@@ -218,7 +218,7 @@ object OrderingUtils : com.google.android.gms.measurement.internal.o0, KeyedEven
         }
     }
 
-    fun postPaddingAdjustment(button: FrameLayout) {
+    fun postPaddingAdjustment(button: View) {
         // The dp value is converted with the system display metrics, not those of the button's
         // context.
         val marginInPixels = TypedValue.applyDimension(

@@ -7,7 +7,7 @@ import com.google.android.gms.measurement.internal.o0
 import com.google.android.gms.measurement.internal.q0
 import com.library.zomato.jumbo2.tables.AnalyticsEventTable.AnalyticsEventBuilder
 import com.library.zomato.ordering.home.BaseSnippetInteractionProvider
-import com.library.zomato.ordering.home.HomeListFragment
+import com.zomato.ui.lib.utils.rv.viewrenderer.viewholder.BaseHorizontalListSnapViewHolder
 import com.library.zomato.ordering.menucart.rv.renderers.MenuCartItemRenderer
 import com.library.zomato.ordering.menucart.rv.renderers.MenuCartSecondaryItemRenderer
 import com.library.zomato.ordering.offerwall.view.OfferWallRenderer
@@ -84,7 +84,7 @@ class ZomatoHomeSnippetHelper :
             list: List<Any?>? = null,
             deeperSnippetTypes: ArrayList<Any?>? = null,
             horizontalCarouselSnapListener: BaseHorizontalListSnapVR.BaseHorizontalCarouselVRSnapListener? = null,
-            loadMoreListener: HomeListFragment.HorizontalLoadMoreListener? = null,
+            loadMoreListener: BaseHorizontalListSnapViewHolder.HorizontalLoadMoreProvider? = null,
             isListOfSnippetDataType: Boolean? = false,
             isCarouselOrHorizontalRecyclerType: Boolean? = false,
             lifecycleOwner: s? = null

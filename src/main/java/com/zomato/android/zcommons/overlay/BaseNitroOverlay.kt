@@ -44,6 +44,11 @@ open class BaseNitroOverlay<T : NitroOverlayData> @JvmOverloads constructor(
 
     fun getData(): T? = data
 
+    /** The data shown now, as a property; setting it shows it (as [setItem]). */
+    var item: T?
+        @JvmName("getItemValue") get() = data
+        @JvmName("setItemValue") set(value) = setItem(value)
+
     private val progressBar = ProgressBar(context).apply { visibility = GONE }
     private val ncvContainer = LinearLayout(context).apply {
         orientation = LinearLayout.VERTICAL

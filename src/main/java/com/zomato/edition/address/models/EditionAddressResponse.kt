@@ -11,8 +11,8 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import java.io.Serializable
 
 /**
- * The address page of the card flow: status, toolbar, progress stepper and the address rows. (The message
- * banner and banner models of the page are not part of this build yet.)
+ * The address page of the card flow: status, toolbar, progress stepper, the address rows, the banner
+ * at the top and the message banner.
  */
 class EditionAddressResponse(
     @SerializedName("status") @Expose
@@ -26,7 +26,11 @@ class EditionAddressResponse(
     @SerializedName("toolbar_data") @Expose
     val toolbarData: ToolbarData? = null,
     @SerializedName("items") @Expose
-    val itemsData: List<EditionGenericListDeserializer.TypeData?>? = null
+    val itemsData: List<EditionGenericListDeserializer.TypeData?>? = null,
+    @SerializedName("banner") @Expose
+    val bannerData: EditionAddressBanner? = null,
+    @SerializedName("message_banner") @Expose
+    val messageBannerData: EditionAddressMessageBanner? = null
 ) : Serializable {
 
     /** The rows of the page, made from the server's [itemsData]; null when there are none. */

@@ -19,6 +19,7 @@ import com.zomato.chatsdk.viewmodels.ChatViewModelObserver
 import com.zomato.edition.cardsuccess.CardSuccessResultObserver
 import com.zomato.edition.confirmaddress.EditionCallbackDispatcher
 import com.zomato.edition.faq.viewmodels.EditionFaqViewModel
+import com.zomato.library.editiontsp.misc.helpers.EditionAdapterHelper
 import com.zomato.library.editiontsp.misc.helpers.EditionRendererHelper
 import com.zomato.library.editiontsp.misc.interfaces.EditionInteractionListener
 import com.zomato.ui.android.overlay.NitroOverlay
@@ -46,7 +47,7 @@ class EditionFaqFragment : BaseFragment() {
      */
     val adapter: UniversalAdapter by lazy {
         UniversalAdapter(
-            EditionRendererHelper(EditionKycSpacingProvider(activity, EditionKycListObserver(this))).getRenderers()
+            EditionRendererHelper(EditionAdapterHelper(activity, EditionKycListObserver(this))).getRenderers()
         )
     }
 

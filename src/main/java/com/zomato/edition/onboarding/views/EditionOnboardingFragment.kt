@@ -105,7 +105,7 @@ class EditionOnboardingFragment : LazyStubFragment(), GoToTopLevelProvider {
             buttonInteractionListener = OnboardingClickListener(this)
         )
         UniversalAdapter(
-            mutableListOf<UniversalViewRenderer>().apply {
+            mutableListOf<UniversalViewRenderer<*, *>>().apply {
                 add(TextSnippetVR())
                 add(ImageTextSnippetVR(host))
                 add(EditionTitleVR())
@@ -186,7 +186,7 @@ class EditionOnboardingFragment : LazyStubFragment(), GoToTopLevelProvider {
 
         // renderers for the items nested inside the list snippets
         private fun createViewRenderers(host: OnboardingRendererHost) =
-            arrayListOf<UniversalViewRenderer>(
+            arrayListOf<UniversalViewRenderer<*, *>>(
                 TextSnippetVR(2),
                 ImageTextSnippetVR(host, 2),
                 EditionTitleVR(2),

@@ -8,6 +8,7 @@ import com.zomato.gamification.trivia.models.TriviaPollingData
 import com.zomato.gamification.trivia.models.TriviaToolbarData
 import com.zomato.ui.atomiclib.data.image.AnimationData
 import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
+import com.zomato.ui.lib.data.video.NetworkVideoData
 
 /**
  * The lobby page before and around a game: the result configs shown before it starts and after it
@@ -30,5 +31,7 @@ data class TriviaLobbyResponseModel(
     @SerializedName("game_end_timestamp") @Expose val gameEndTimestamp: Long? = null,
     @SerializedName("pre_game_timestamp") @Expose val preGameTimestamp: Long? = null,
     @SerializedName("current_server_timestamp") @Expose val currentServerTimestamp: Long? = null,
-    @SerializedName("should_use_akamai") @Expose val shouldUseAkamai: Boolean? = null
+    @SerializedName("should_use_akamai") @Expose val shouldUseAkamai: Boolean? = null,
+    /** The lobby video; the lobby caches it ahead of the game. */
+    @SerializedName("video_data") @Expose val videoData: NetworkVideoData? = null
 ) : TriviaModel, BaseTrackingData()

@@ -18,7 +18,7 @@ class DispatchingClickListener(
         when (clickType) {
             0 -> {
                 val t = target as com.zomato.gamification.trivia.quiz.TriviaQuizButton
-                val currentData = t.currentData
+                val currentData = t.mCurrentData
 
                 // Tracking runs before the interaction callback and records isEnabled and
                 // isSelected as they are at tap time. It runs even when interaction is null.
@@ -31,7 +31,7 @@ class DispatchingClickListener(
                     ), additionalTrackingMap = null, eventName = null
                 )
 
-                t.interaction?.onButtonClick(view, t.currentData)
+                t.interaction?.onButtonClick(view, t.mCurrentData)
             }
             1 -> {
                 val t = target as com.zomato.gamification.trivia.views.TriviaToolbar
@@ -51,13 +51,13 @@ class DispatchingClickListener(
             3 -> {
                 val t = target as com.zomato.library.editiontsp.misc.viewholders.EditionImageTextType3ViewHolder
                 t.snippetData?.let { data ->
-                    t.listener?.onSnippetClicked(data)
+                    t.listener?.onSnippetButtonClick(data)
                 }
             }
             4 -> {
                 val t = target as com.zomato.library.editiontsp.misc.views.EditionDialogView
 
-                t.listener?.onDialogAction(t, t.actionData, isCta = false)
+                t.interaction?.onDialogButtonClicked(t, t.clickData, false)
             }
             5 -> {
                 val t = target as com.zomato.library.editiontsp.misc.views.EditionBannerView
@@ -83,8 +83,8 @@ class DispatchingClickListener(
                 if (activity != null && (!activity.isFinishing and !activity.isDestroyed)) {
                     // A primary clickAction wins, and secondaryClickActions are ignored whenever
                     // it is set.
-                    if (t.viewModel.submitButtonData?.clickAction != null) {
-                        t.viewModel.submitButtonData?.clickAction?.let { clickAction ->
+                    if (t.getViewModel().submitButtonData?.clickAction != null) {
+                        t.getViewModel().submitButtonData?.clickAction?.let { clickAction ->
                             com.library.zomato.ordering.feed.model.action.FeedActionHelper.phoneVerificationListener?.handleAction(
                                 activity = activity,
                                 actionData = clickAction,
@@ -94,12 +94,12 @@ class DispatchingClickListener(
                     } else {
                         // A null submitButtonData, a null list or an empty list all count as
                         // invalid.
-                        val isValid = t.viewModel.submitButtonData?.secondaryClickActions.isNullOrEmpty().not()
+                        val isValid = t.getViewModel().submitButtonData?.secondaryClickActions.isNullOrEmpty().not()
 
                         if (isValid) {
                             // Each secondary action is handled in list order with the same
                             // activity.
-                            t.viewModel.submitButtonData?.secondaryClickActions?.forEach {
+                            t.getViewModel().submitButtonData?.secondaryClickActions?.forEach {
                                 com.library.zomato.ordering.feed.model.action.FeedActionHelper.phoneVerificationListener?.handleAction(
                                     activity = activity,
                                     actionData = it,
@@ -109,7 +109,7 @@ class DispatchingClickListener(
                         } else {
                             // Reached only when there is neither a clickAction nor any secondary
                             // action.
-                            t.viewModel.postPageDetails(t.adapter.trackingTag)
+                            t.getViewModel().postPageDetails(t.getAdapter().items)
                         }
                     }
                 }
@@ -193,7 +193,7 @@ class DispatchingClickListener(
                 val t = target as com.zomato.ui.lib.organisms.snippets.crystal.type5.CrystalSnippetType5View
 
                 // Always collapses, redraws, then reports false. It never expands from here.
-                t.snippetData?.setExpanded(false)
+                t.snippetData?.isExpanded = false
                 t.refresh()
                 t.interaction?.onSnippetExpanded(t.snippetData, false)
             }
@@ -235,7 +235,7 @@ class DispatchingClickListener(
                 val t = target as com.zomato.ui.lib.organisms.snippets.imagetext.type13.ZImageTextSnippetType13.ViewHolder
 
                 t.snippetData?.let { data ->
-                    t.listener?.OnImageTextSnippetClicked13(data)
+                    t.listener?.onImageTextSnippetType13Clicked(data)
                 }
             }
             25 -> {

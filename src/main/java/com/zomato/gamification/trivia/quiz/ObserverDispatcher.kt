@@ -103,7 +103,7 @@ class ObserverDispatcher(val target: Any, val branch: Int) : Observer<Any?> {
             4 -> {
                 val f = target as EditionGenericBottomSheet
                 val data = value as EditionAPIData?
-                data?.let { f.viewModel.setSubmitAPIData(data) }
+                data?.let { f.getViewModel().submitAPIData = data }
             }
             5 -> {
                 val f = target as EditionRedeemBottomSheet
@@ -424,7 +424,7 @@ class ObserverDispatcher(val target: Any, val branch: Int) : Observer<Any?> {
                     if (fragment != null) {
                         val activity = fragment.activity
                         if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
-                            ZWalletUtil.handleActionItem(activity, data)
+                            ZWalletUtil.handleAction(activity, data)
                         }
                     }
                 }

@@ -16,7 +16,10 @@ import com.zomato.android.zcommons.overlay.OverlayHideAnimatorListener
 import com.zomato.android.zcommons.overlay.ShimmerInflateListener
 import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.commons.network.retrofit.RetrofitHelper
+import com.library.zomato.jumbo2.JumboTracker
+import com.library.zomato.jumbo2.tables.EventTable.AnalyticsEventBuilder
 import com.zomato.library.editiontsp.EditionApiService
+import com.zomato.library.editiontsp.misc.interfaces.EditionBaseResponse
 import com.zomato.library.editiontsp.cardactivation.EditionCardActivationActivity
 import com.zomato.library.editiontsp.cardsettings.EditionCardSettingsActivity
 import com.zomato.library.editiontsp.cardtracking.EditionCardTrackingActivity
@@ -270,6 +273,17 @@ class EditionTSPUtils {
         /** Same as [showOverlayFullSize]. */
         fun setOverlayData(overlay: NitroOverlay<NitroOverlayData>?, overlayData: NitroOverlayData?) =
             showOverlayFullSize(overlay, overlayData)
+
+        /** Reports that an edition page finished loading: the page's title and where it was opened from ([source]). */
+        fun onPageLoaded(pageData: EditionBaseResponse?, source: String?) {
+            JumboTracker.track(
+                AnalyticsEventBuilder().apply {
+                    eventName = "edition_page_loaded"
+                    firstValue = pageData?.pageTitle?.text
+                    secondValue = source
+                }.build()
+            )
+        }
 
         /** Same as [handleEditionAction]. */
         fun handleActionItem(activity: FragmentActivity?, action: EditionActionItemData?) =

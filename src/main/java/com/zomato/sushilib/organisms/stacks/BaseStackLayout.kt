@@ -2,6 +2,7 @@ package com.zomato.sushilib.organisms.stacks
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import android.widget.LinearLayout
 
 /**
@@ -12,6 +13,9 @@ open class BaseStackLayout @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
+
+    /** The card view tapped last; a sheet opened from a card expands from it. */
+    var clickedView: View? = null
 
     init {
         orientation = VERTICAL

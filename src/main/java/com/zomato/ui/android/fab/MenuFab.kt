@@ -146,6 +146,9 @@ open class MenuFab @JvmOverloads constructor(
             setOnClickListener { dismiss(null) }
         }
 
+        /** The open category list's view. */
+        val menuView: View
+
         init {
             val list = LinearLayout(context).apply {
                 orientation = LinearLayout.VERTICAL
@@ -176,6 +179,7 @@ open class MenuFab @JvmOverloads constructor(
             }
             items.forEach { addRow(it, 0) }
             val scroll = ScrollView(context).apply { addView(list) }
+            menuView = scroll
             val margin = (24 * density).toInt()
             popupContainer.addView(scroll, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM).apply {
                 setMargins(margin, margin, margin, margin * 3)

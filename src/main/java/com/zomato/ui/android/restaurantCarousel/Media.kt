@@ -6,6 +6,7 @@ import com.google.gson.JsonElement
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
+import com.zomato.ui.atomiclib.data.image.AnimationData
 import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.lib.data.video.NetworkVideoData
 import java.io.Serializable
@@ -13,7 +14,7 @@ import java.lang.reflect.Type
 
 /**
  * One item of a media carousel: [type] "image" carries an ImageData in [mediaData], "video" a
- * NetworkVideoData; other types carry nothing.
+ * NetworkVideoData, "lottie" an AnimationData; other types carry nothing.
  */
 @JsonAdapter(Media.Deserializer::class)
 class Media(
@@ -31,6 +32,7 @@ class Media(
             val mediaData: Any? = when (type) {
                 "image" -> context.deserialize<ImageData>(data, ImageData::class.java)
                 "video" -> context.deserialize<NetworkVideoData>(data, NetworkVideoData::class.java)
+                "lottie" -> context.deserialize<AnimationData>(data, AnimationData::class.java)
                 else -> null
             }
             return Media(type, mediaData)

@@ -50,6 +50,8 @@ open class ZButtonWithLoader @JvmOverloads constructor(
 
     fun setLoading(loading: Boolean) = showLoader(loading)
 
+    fun setButtonLoading(loading: Boolean) = showLoader(loading)
+
     fun setButtonEnabled(enabled: Boolean) {
         button.isEnabled = enabled
         button.alpha = if (enabled) 1f else 0.5f

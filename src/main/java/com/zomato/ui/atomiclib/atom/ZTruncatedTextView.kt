@@ -41,6 +41,18 @@ open class ZTruncatedTextView @JvmOverloads constructor(
         showFullTextOnClick = show
     }
 
+    /** Cuts the text shown now to at most [length] characters, ending with the tail when cut. */
+    fun setTruncateLength(length: Int) {
+        val current: CharSequence = text ?: ""
+        fullText = current
+        if (length < 0 || current.length <= length) return
+        val builder = SpannableStringBuilder(TextUtils.concat(current.subSequence(0, length).trimEnd(), tailText))
+        tailColor?.let {
+            builder.setSpan(ForegroundColorSpan(it), builder.length - tailText.length, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
+        text = builder
+    }
+
     /**
      * Shows [text] cut to [maxLine] lines of a view [width] pixels wide (the screen width less
      * [width] when it is smaller than the text's measure), ending with the tail when cut.

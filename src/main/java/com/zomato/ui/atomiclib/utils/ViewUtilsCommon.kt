@@ -105,6 +105,10 @@ abstract class ViewUtilsCommon {
 
     fun dpToPxSystem(dp: Number): Int = dpToPxSystemInt(dp)
 
+    /** The same as [dpToPxSystem] written on the value, e.g. `border.width?.dpToPxSystem()`. */
+    @JvmName("dpToPxSystemOf")
+    fun Number.dpToPxSystem(): Int = dpToPxSystemInt(this)
+
     fun dpToPx(dp: Number): Int = dpToPxSystemInt(dp)
 
     fun toPixels(dp: Number): Int = dpToPxSystemInt(dp)

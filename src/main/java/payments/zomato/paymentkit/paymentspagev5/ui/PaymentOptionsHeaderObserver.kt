@@ -24,8 +24,8 @@ class PaymentOptionsHeaderObserver(
         when (caseIndex) {
             0 -> {
                 val headerData = t as PaymentsNavigationHeaderData?
-                fragment.headerActionView?.setOnClickListener(OnClickDispatcher(fragment, 13))
-                fragment.headerTitle?.setTextData(
+                fragment.backButton?.setOnClickListener(OnClickDispatcher(fragment, 13))
+                fragment.pageTitle?.setTextData(
                     ZTextData.create(34, headerData?.titleData, colorRes = R.color.sushi_black)
                 )
             }

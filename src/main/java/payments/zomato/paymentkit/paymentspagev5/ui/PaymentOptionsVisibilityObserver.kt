@@ -19,7 +19,7 @@ class PaymentOptionsVisibilityObserver(
         when (caseIndex) {
             0 -> {
                 val isVisible = t as Boolean
-                fragment.loaderView?.visibility = if (isVisible) View.VISIBLE else View.GONE
+                fragment.refreshProgressContainer?.visibility = if (isVisible) View.VISIBLE else View.GONE
             }
             1 -> {
                 val pair = t as Pair<*, *>

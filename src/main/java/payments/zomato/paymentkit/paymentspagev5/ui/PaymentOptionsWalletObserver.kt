@@ -32,7 +32,7 @@ class PaymentOptionsWalletObserver(
                 // The context is null once the fragment is detached, and then the action is
                 // silently dropped.
                 if (context != null) {
-                    PaymentActionHandler.handleAction(context, actionItemData, null)
+                    PaymentActionHandler.handleActionItem(context, actionItemData, null)
                 }
             }
             else -> {

@@ -15,43 +15,43 @@ internal suspend fun PaymentsOptionsViewModelImpl.fetchPageDataInBackground() {
     val paymentMethodRequest = initModel.getPaymentMethodRequest()
     val response = fetcher.getPaymentOptionsPage(
         FormBody.Builder().apply {
-            PaymentFactories.addHeaderIfBothPresent(this, "amount", paymentMethodRequest.getAmount())
-            PaymentFactories.addHeaderIfBothPresent(this, "price_text", paymentMethodRequest.getPriceText())
+            PaymentFactories.addHeaderIfBothPresent(this, "amount", paymentMethodRequest.amount)
+            PaymentFactories.addHeaderIfBothPresent(this, "price_text", paymentMethodRequest.priceText)
             PaymentFactories.addHeaderIfBothPresent(
                 this,
                 "city_id",
-                paymentMethodRequest.getCityId()
+                paymentMethodRequest.cityId
             )
             PaymentFactories.addHeaderIfBothPresent(
                 this,
                 "phone",
-                paymentMethodRequest.getPhone()
+                paymentMethodRequest.phone
             )
             PaymentFactories.addHeaderIfBothPresent(
                 this,
                 "subscription_support",
-                paymentMethodRequest.getSubscriptionSupport()
+                paymentMethodRequest.subscriptionSupport
             )
             PaymentFactories.addHeaderIfBothPresent(
                 this,
                 "user_data",
-                paymentMethodRequest.getUserData()
+                paymentMethodRequest.userData
             )
             PaymentFactories.addHeaderIfBothPresent(
                 this,
                 "additional_params",
-                paymentMethodRequest.getAdditionalParams()
+                paymentMethodRequest.additionalParams
             )
             PaymentFactories.addHeaderIfBothPresent(
                 this,
                 "online_payments_flag",
-                paymentMethodRequest.getOnlinePaymentsFlag()
+                paymentMethodRequest.onlinePaymentsFlag
             )
 
             // The features go as one JSON array string, e.g. ["a","b"]; a null or empty list
             // leaves the key out entirely.
             val businessTypeList =
-                paymentMethodRequest.getBusinessS2SFeatures()
+                paymentMethodRequest.businessS2SFeatures
             businessTypeList?.takeIf { it.isNotEmpty() }?.let {
                 PaymentFactories.addHeaderIfBothPresent(
                     this,
@@ -61,7 +61,7 @@ internal suspend fun PaymentsOptionsViewModelImpl.fetchPageDataInBackground() {
             }
 
             // Sent in its integer form from toInt(); a null value leaves the key out.
-            paymentMethodRequest.getMandateRegistration()?.let {
+            paymentMethodRequest.mandateRegistration?.let {
                 PaymentFactories.addHeaderIfBothPresent(
                     this,
                     "mandate_registration",
@@ -70,7 +70,7 @@ internal suspend fun PaymentsOptionsViewModelImpl.fetchPageDataInBackground() {
             }
 
             // Sent in its integer form from toInt(); a null value leaves the key out.
-            paymentMethodRequest.getShowWarningBanner()?.let {
+            paymentMethodRequest.showWarningBanner?.let {
                 PaymentFactories.addHeaderIfBothPresent(
                     this,
                     "show_warning_banner",

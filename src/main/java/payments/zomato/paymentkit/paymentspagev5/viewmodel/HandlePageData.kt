@@ -9,11 +9,11 @@ fun handlePageData(response: PaymentOptionsPageResponseWrapper?, viewModelImpl: 
     val pageResponse = response?.getResponse()
     if (pageResponse != null) {
         viewModelImpl.resetLoadingStates()
-        val itemsList = SnippetCurator.curate(pageResponse.getItems(), transform = curatedDataTransform)
-        viewModelImpl.getHeaderLiveData().value = pageResponse.getNavigationHeaderData()
-        viewModelImpl.getRvItemsLiveData().value = itemsList
+        val itemsList = SnippetCurator.curate(pageResponse.items, transform = curatedDataTransform)
+        viewModelImpl.headerLiveData.value = pageResponse.navigationHeaderData
+        viewModelImpl.rvItemsLiveData.value = itemsList
         AppUtils.atomicLibInitProvider?.getAnalyticsTracker()?.let { it.trackEvent(pageResponse, "impression") }
-        viewModelImpl.launch(viewModelImpl.getExceptionHandler()) { viewModelImpl.fetchAllWallets() }
+        viewModelImpl.launch(viewModelImpl.exceptionHandler) { viewModelImpl.fetchAllWalletsInBackground() }
     } else {
         viewModelImpl.showContentAndHideLoader()
     }

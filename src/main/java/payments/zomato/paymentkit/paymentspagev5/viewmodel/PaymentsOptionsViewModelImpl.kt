@@ -147,8 +147,8 @@ class PaymentsOptionsViewModelImpl(
     override val coroutineContext: CoroutineContext =
         viewModelScope.coroutineContext + Dispatchers.Default
 
-    private val rvItemsLiveData = MutableLiveData<List<UniversalRvData>>()
-    private val headerLiveData = MutableLiveData<PaymentsNavigationHeaderData>()
+    internal val rvItemsLiveData = MutableLiveData<List<UniversalRvData>>()
+    internal val headerLiveData = MutableLiveData<PaymentsNavigationHeaderData>()
     val pageLoadingLiveData = MutableLiveData<Boolean>()
     val contentVisibleLiveData = MutableLiveData<Boolean>()
     val blockingLoaderLiveData = MutableLiveData<Boolean?>()
@@ -163,7 +163,7 @@ class PaymentsOptionsViewModelImpl(
      * Used by the remove, add and bank-update requests. A failure there only hides the blocking
      * loader.
      */
-    private val exceptionHandler = CoroutineExceptionHandler { _, _ ->
+    internal val exceptionHandler = CoroutineExceptionHandler { _, _ ->
         blockingLoaderLiveData.postValue(false)
     }
     private val backgroundContext = CoroutineExceptionHandler { _, _ ->

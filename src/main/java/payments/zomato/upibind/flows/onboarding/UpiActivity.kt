@@ -255,6 +255,22 @@ class UpiActivity : BaseUpiFlowActivity() {
         }
     }
 
+    /**
+     * Asks which SIM sends the verification SMS, with [message] as the question when given; the SIM
+     * picked sends it (its slot goes under "sim" of the postback, as [sendSmsWithSim] reads it).
+     */
+    fun openSimSelectorDialog(message: String?) {
+        if (isFinishing || isDestroyed) return
+        val sims = arrayOf(getString(R.string.payments_sim_1), getString(R.string.payments_sim_2))
+        android.app.AlertDialog.Builder(this)
+            .setTitle(message ?: getString(R.string.payments_select_sim))
+            .setItems(sims) { dialog, which ->
+                dialog.dismiss()
+                sendSmsWithSim(JSONObject().put("sim", which).toString())
+            }
+            .show()
+    }
+
     fun showTimelineStepper(timeLineProgressStepperData: ZTimelineProgressStepperData) {
         timelineStepper.visibility = View.VISIBLE
         // setData is deferred with post so it runs after the view has been made visible.

@@ -1,11 +1,15 @@
 package payments.zomato.wallet.commons.data
 
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.lib.organisms.snippets.ticket.type2.BottomContainerData
 import java.io.Serializable
 
-// The wallet's own snippet types that ZWalletJsonDeserializer recognises by name. No code of the app
-// reads their contents yet, so they carry no fields: a payload of one of these types parses to an
-// item that keeps its type in the list without content.
+// The wallet's own snippet types that ZWalletJsonDeserializer recognises by name. Those no code of the
+// app reads carry no fields: a payload of one of these types parses to an item that keeps its type in
+// the list without content.
 
 /** "transaction_details_view": the details block of one wallet transaction. */
 class ZWalletTransactionDetailsViewData : UniversalRvData, Serializable
@@ -22,8 +26,15 @@ class ZWalletTransactionTopViewData : UniversalRvData, Serializable
 /** "enter_amount_snippet": the amount entry of a wallet page. */
 class ZWalletEnterAmountViewData : UniversalRvData, Serializable
 
-/** "autopay_cancellation_snippet": the block that cancels a wallet autopay. */
-class ZWalletAutopayCancellationViewData : UniversalRvData, Serializable
+/**
+ * "autopay_cancellation_snippet": the block that cancels a wallet autopay: a title and subtitle,
+ * and its bottom buttons (the second one cancels).
+ */
+class ZWalletAutopayCancellationViewData(
+    @Expose @SerializedName("title") val title: TextData? = null,
+    @Expose @SerializedName("subtitle") val subtitle: TextData? = null,
+    @Expose @SerializedName("bottom_container") val bottomContainerData: BottomContainerData? = null
+) : UniversalRvData, Serializable
 
 /** The text-field snippets "textfield_type1" and "textfield_type2". */
 sealed class ZTextFieldData : UniversalRvData, Serializable {

@@ -1,6 +1,13 @@
 package payments.zomato.wallet.commons.utils
 
+import android.graphics.Color
 import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.application.zomato.R
+import payments.zomato.paymentkit.basePaymentHelper.PaymentFailureData
 import com.google.gson.JsonObject
 import android.content.Context
 import android.widget.Toast
@@ -21,6 +28,27 @@ object ZWalletUtil {
 
     /** Where the wallet user's details are submitted, relative to the base url of the network layer. */
     const val userDetailsSubmitUrl = "gw/payments/wallet/user_details/submit"
+
+    /** The wallet user details page. */
+    const val userDetailsUrl = "gw/payments/wallet/user_details"
+
+    /** The status of the wallet being set up after the user details were submitted. */
+    const val userDetailsStatusUrl = "gw/payments/wallet/user_details/status"
+
+    /** The wallet autopay page. */
+    const val autoPayUrl = "gw/payments/wallet/autopay"
+
+    /** Where a wallet autopay is cancelled. */
+    const val autoPayCancelUrl = "gw/payments/wallet/autopay/cancel"
+
+    /** The wallet recharge cart page, relative to the base url of the network layer. */
+    const val rechargeCartUrl = "gw/payments/wallet/recharge/cart"
+
+    /** Where a wallet recharge order is placed. */
+    const val rechargePlaceOrderUrl = "gw/payments/wallet/recharge/place_order"
+
+    /** The payment status of a wallet recharge order. */
+    const val rechargeStatusUrl = "gw/payments/wallet/recharge/payment_status"
 
     /**
      * Sets up the toolbar of a wallet screen: [title] with a back arrow whose tap goes to [listener] (or
@@ -91,5 +119,41 @@ object ZWalletUtil {
     fun getItemIndexRange(adapter: UniversalAdapter): Pair<Int?, Int> {
         val first = adapter.items.indexOfFirst { it is TabLayoutRvData }.takeIf { it >= 0 }
         return Pair(first, adapter.itemCount - 1)
+    }
+
+    /**
+     * Shows a failed payment in [layout]: its title and message with a button that tries again
+     * ([onRetry]) and one that closes the failure ([onDismiss]). A null [data] hides the layout.
+     */
+    @JvmStatic
+    fun showPaymentFailure(layout: ViewGroup, data: PaymentFailureData?, onRetry: () -> Unit, onDismiss: () -> Unit) {
+        layout.removeAllViews()
+        if (data == null) {
+            layout.visibility = View.GONE
+            return
+        }
+        val context = layout.context
+        val content = LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
+            setBackgroundColor(Color.WHITE)
+        }
+        data.title?.let { content.addView(TextView(context).apply { text = it }) }
+        data.message?.let { content.addView(TextView(context).apply { text = it }) }
+        content.addView(Button(context).apply {
+            text = data.tryAgainText ?: context.getString(R.string.data_kit_try_again)
+            setOnClickListener {
+                layout.visibility = View.GONE
+                onRetry()
+            }
+        })
+        content.addView(Button(context).apply {
+            text = data.buttonText ?: context.getString(R.string.dismiss)
+            setOnClickListener {
+                layout.visibility = View.GONE
+                onDismiss()
+            }
+        })
+        layout.addView(content)
+        layout.visibility = View.VISIBLE
     }
 }

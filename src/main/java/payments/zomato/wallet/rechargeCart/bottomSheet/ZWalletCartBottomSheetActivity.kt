@@ -1,6 +1,5 @@
 package payments.zomato.wallet.rechargeCart.bottomSheet
 
-import android.app.Activity
 import android.os.Bundle
 import com.application.zomato.R
 import payments.zomato.paymentkit.base.PaymentBaseActivity
@@ -20,9 +19,6 @@ class ZWalletCartBottomSheetActivity : PaymentBaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.payments_activity_placeholder)
         if (supportFragmentManager.findFragmentByTag(FRAGMENT_TAG) != null) return
-        // The recharge cart sheet is not part of this build yet; until it is, the caller gets a
-        // cancelled result instead of an empty screen.
-        setResult(Activity.RESULT_CANCELED)
-        finish()
+        ZWalletCartBottomSheetFragment.newInstance(intent.extras).show(supportFragmentManager, FRAGMENT_TAG)
     }
 }

@@ -49,7 +49,7 @@ class CartObserver(val fragment: ZWalletCartFragment, val index: Int) : Observer
             }
             2 -> (value as NitroOverlayData).let {
                 (fragment.overlay as BaseNitroOverlay<NitroOverlayData>).apply {
-                    this.item = it
+                    setItem(it)
                     // Any non-zero overlay type hides the content; type 1 also empties the
                     // adapter.
                     if (it.overlayType != 0) {

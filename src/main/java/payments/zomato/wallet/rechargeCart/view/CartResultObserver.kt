@@ -71,11 +71,8 @@ class CartResultObserver(val fragment: ZWalletCartFragment, val index: Int) : Ob
                                     // ZWalletCartPaymentStatusResponse result and only when a
                                     // wallet helper exists.
                                     MenuCartUtils.walletHelper?.let { walletHelper ->
-                                        WalletEventTracker.Defaults.trackWithDefaults(
-                                            walletHelper,
-                                            it, "impression",
-                                            null,
-                                            28
+                                        walletHelper.trackWithDefaults(
+                                            it, "impression"
                                         )
                                     }
                                 }
@@ -114,7 +111,7 @@ class CartResultObserver(val fragment: ZWalletCartFragment, val index: Int) : Ob
                                     }
                                     // Screens opened from a deeplink route to the wallet dashboard
                                     // before finishing.
-                                    if (fragment.walletApiData?.pageSource == "deeplink" &&
+                                    if (fragment.walletApiData?.source == "deeplink" &&
                                         MenuCartUtils.walletHelper != null
                                     ) {
                                         ActivityRouter.openDeeplink(

@@ -2,7 +2,10 @@ package com.application.zomato.newRestaurant.domain.presenters
 
 import android.os.Bundle
 import com.application.zomato.newRestaurant.domain.RestaurantDataListener
+import com.application.zomato.newRestaurant.models.models_v14.actionCardsData.BaseActionCardData
+import com.application.zomato.newRestaurant.models.models_v14.actionCardsData.BaseAdditionalActionCardData
 import com.application.zomato.newRestaurant.repository.RestaurantSearchData
+import com.application.zomato.newRestaurant.viewholders.CardStackViewHolder
 import com.application.zomato.newRestaurant.viewmodel.RestaurantViewModel
 import com.zomato.android.book.data.BookingItemModelData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
@@ -18,7 +21,7 @@ class RestaurantAdapterInteractionImpl(
     private val dataListener: RestaurantDataListener?,
     private val actionListener: ActionListener?,
     private val searchData: RestaurantSearchData?
-) {
+) : CardStackViewHolder.ActionCardCallback {
 
     /** The page host's part: bookings, toggled user actions and actions sent with their source. */
     interface ActionListener {
@@ -54,5 +57,10 @@ class RestaurantAdapterInteractionImpl(
 
     fun handleActionWithSource(source: String, value: Double, actionItemData: ActionItemData?) {
         actionListener?.onActionWithSource(source, value, actionItemData)
+    }
+
+    /** A tapped action card of the stack: its click action runs with the card's item type as source. */
+    override fun onActionCardAction(title: String?, extra: Bundle?, additionalActionCardData: BaseAdditionalActionCardData?, itemType: String?, actionItemData: ActionItemData?, actionCardData: BaseActionCardData?) {
+        handleActionWithSource(itemType ?: "action_card", Int.MIN_VALUE.toDouble(), actionItemData)
     }
 }

@@ -46,7 +46,7 @@ import com.zomato.zdatakit.restaurantModals.ZPhotoDetails
 import com.zomato.zdatakit.utils.ActivityRouter
 
 class EditorialReviewActivity :
-    ViewModelBaseActivity<EditorialReviewViewModel, EditorialReviewBinding>(),
+    ViewModelBaseActivity<EditorialReviewBinding, EditorialReviewViewModel>(),
     EditorialReviewViewModel.EditorialReviewVmInteraction {
 
     companion object {
@@ -74,7 +74,7 @@ class EditorialReviewActivity :
 
     private val tooltipHelper by lazy { NitroTooltipHelper() }
 
-    override fun createBinding(): ViewDataBinding {
+    override fun createBinding(): EditorialReviewBinding {
         return DataBindingUtil.setContentView<EditorialReviewBinding>(this, R.layout.activity_editorial_review)
     }
 
@@ -82,7 +82,7 @@ class EditorialReviewActivity :
      * The repository is read from the launch extras ("res_id", "editorial_review") before the view
      * model exists. Until then repository?.resId.toString() in analytics gives the string "null".
      */
-    override fun createViewModel(savedInstanceState: Bundle?): ViewModel {
+    override fun createViewModel(savedInstanceState: Bundle?): EditorialReviewViewModel {
         repository = EditorialReviewRepository(intent?.extras)
         return EditorialReviewViewModel(repository!!, this)
     }
@@ -191,7 +191,7 @@ class EditorialReviewActivity :
         VideoFrameCache.instance.frameCache.clear()
     }
 
-    override fun onFullScreenClicked(itemData: BaseVideoData, playbackInfo: PlaybackInfo?) {
+    override fun onFullScreenClicked(itemData: BaseVideoData, playbackInfo: PlaybackInfo) {
         // Request code 101 must match the check in onActivityResult, or the playback position is
         // not handed back.
         startActivityForResult(
@@ -273,7 +273,7 @@ class EditorialReviewActivity :
                         if (buttonType == EditorialButtonData.EditorialButtonType.REJECT) {
                             it.submitMerchantAction(buttonType)
                         } else if (buttonType == EditorialButtonData.EditorialButtonType.ACCEPT) {
-                            it.interaction.rejectMerchantSection()
+                            it.vmInteraction.rejectMerchantSection()
                         }
                     }
                     zCustomDialog.dismiss()
@@ -294,7 +294,7 @@ class EditorialReviewActivity :
     /**
      * Reverses postAfterScroll: the bottom bar becomes visible and slides back in.
      */
-    override fun refreshContent() {
+    override fun showCtaButtons() {
         binding.bottomBar.apply {
             visibility = View.VISIBLE
             startAnimation(

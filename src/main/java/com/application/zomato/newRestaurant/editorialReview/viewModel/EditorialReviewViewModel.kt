@@ -89,6 +89,29 @@ class EditorialReviewViewModel(editorialReviewRepository: EditorialReviewReposit
 
     }
 
+    /** The header's action: its popup, when it has both texts. */
+    override fun onHeaderAction() {
+        val popup = headerViewModel.header?.popup
+        val description = popup?.description
+        val actionText = popup?.actionText
+        if (!TextUtils.isEmpty(description) && !TextUtils.isEmpty(actionText)) {
+            vmInteraction.showPopup(description!!, actionText!!)
+        }
+    }
+
+    /** A review pager turned to [position]: tracked like an inline photo view. */
+    override fun onPageSelected(position: Int) {
+        val builder = EventTable.Builder()
+        builder.eventName = "review_page_viewed"
+        builder.pageName = "sneak_peek_detail_page"
+        builder.actionName = "swiped_review"
+        builder.entityType = "restaurant"
+        builder.entityId = repository.resId.toString()
+        builder.eventType = "swipe"
+        builder.position = position.toString()
+        builder.send()
+    }
+
     /*----- Interfaces -----*/
     interface EditorialReviewVmInteraction : StickyContainerInfoProvider {
         fun showCtaButtons()
@@ -100,6 +123,9 @@ class EditorialReviewViewModel(editorialReviewRepository: EditorialReviewReposit
         fun getStatusBarHeight(): Int
 
         fun getToolbarHeight(): Int
+
+        /** The top of the page's bottom bar on screen. */
+        fun getBottomBarY(): Int
 
         fun saveRestaurant(restaurant: RestaurantCompact)
 

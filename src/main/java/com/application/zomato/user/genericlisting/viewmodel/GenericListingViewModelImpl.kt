@@ -32,10 +32,10 @@ class GenericListingViewModelImpl(
     var repository: GenericListingRepository
 ) : ViewModel(), GenericListingViewModel {
 
-    private val rvLiveData = MutableLiveData<List<UniversalRvData>>()
+    val rvLiveData = MutableLiveData<List<UniversalRvData>>()
     override val headerLiveData = MutableLiveData<HeaderData>()
     override val buttonLiveData = MutableLiveData<ButtonData>()
-    private val overlayLiveData = MutableLiveData<NitroOverlayData>()
+    val overlayLiveData = MutableLiveData<NitroOverlayData>()
     override val pullToRefreshLiveData = MutableLiveData<PullToRefreshData>()
     override val pollingLiveData = MutableLiveData<GenericListingPollingModel>()
 

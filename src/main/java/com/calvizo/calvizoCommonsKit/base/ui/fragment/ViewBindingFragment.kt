@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.annotation.CallSuper
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.lifecycle.Lifecycle
@@ -11,6 +12,7 @@ import androidx.viewbinding.ViewBinding
 import com.calvizo.calvizoCommonsKit.base.viewmodel.BaseViewModel
 import com.calvizo.calvizoCommonsKit.models.ScreenAnalyticsData
 import com.calvizo.calvizoCommonsKit.ui.spacing.SpacingConfig
+import com.calvizo.calvizoCommonsKit.ui.spacing.SpacingHelper
 import com.calvizo.calvizoCommonsKit.ui.spacing.SpacingConfigExtProvider
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 
@@ -72,6 +74,7 @@ abstract class ViewBindingFragment<VB : ViewBinding> : BaseFragment() {
         // Only Boolean true defers setup to the first resume. Any other non-null value runs setup
         // in neither place.
         if (lazyArgument == null || lazyArgument == false) {
+            observeViewModel()
             setObservers()
             setupViews()
             trackAutoScreenVisit()
@@ -84,6 +87,7 @@ abstract class ViewBindingFragment<VB : ViewBinding> : BaseFragment() {
         // Deferred setup runs at most once per fragment instance.
         if (isFirstResume) {
             if (arguments?.get(argumentsKey) == true) {
+                observeViewModel()
                 setObservers()
                 setupViews()
                 trackAutoScreenVisit()
@@ -103,6 +107,14 @@ abstract class ViewBindingFragment<VB : ViewBinding> : BaseFragment() {
     /** Starts observing the view model; runs just before [setupViews]. */
     open fun setObservers() {}
 
+    /** Observes the screen's view models; runs just before [setObservers]. */
+    open fun observeViewModel() {}
+
+    /** Shows [message] in a short toast. */
+    open fun showToast(message: String?) {
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
+    }
+
     /** The name of the screen's visit event, under the name some screens override. */
     open fun getScreenEvent(): String? = null
 
@@ -112,7 +124,7 @@ abstract class ViewBindingFragment<VB : ViewBinding> : BaseFragment() {
     open fun getScreenAnalyticsData(): ScreenAnalyticsData? = null
 
     /** Extra properties sent with the screen's visit (null: none). */
-    open fun getTrackingParams(): HashMap<String, Any>? = getAnalyticsParams()
+    open fun getTrackingParams(): HashMap<String, Any>? = getScreenTrackingProperties() ?: getAnalyticsParams()
 
     override fun getExtraPageAttributes(): HashMap<String, Any>? {
         val params = getTrackingParams()
@@ -128,7 +140,19 @@ abstract class ViewBindingFragment<VB : ViewBinding> : BaseFragment() {
 
     override fun getViewModel(): BaseViewModel? = getBaseViewModel()
 
-    open fun getThemeResId(): Int? = null // Override this if needed
+    open fun getThemeResId(): Int? = getCurrentTheme() // Override this if needed
+
+    /** The theme the screen's views are inflated in, under the name some screens override (null: the activity's). */
+    open fun getCurrentTheme(): Int? = null
+
+    /** Whether this screen is the one the user sees now (resumed in a live activity). */
+    open fun isActiveScreen(): Boolean = isResumedAndActive()
+
+    /** Properties of the screen sent with its visit event (null: none). */
+    open fun getScreenTrackingProperties(): HashMap<String, Any>? = null
+
+    /** The spacing of the rows of the screen's list shown by [adapter]. */
+    open fun getSpacingHelper(adapter: UniversalAdapter): SpacingHelper = SpacingHelper(adapter)
 
     /** The title shown in the screen's toolbar; null for screens without one. */
     open fun getToolbarTitle(): String? = getPageTitle()

@@ -33,7 +33,7 @@ import com.zomato.ui.lib.data.action.AlertActionData
 import com.zomato.ui.lib.data.action.DeeplinkActionData
 import com.zomato.ui.lib.data.tab.SearchBarData
 import com.zomato.ui.lib.organisms.snippets.crystal.type2.CrystalSnippetDataType2
-import com.zomato.ui.lib.organisms.snippets.crystal.v2.type2.CrystalSnippetV2Type2View
+import com.zomato.ui.lib.organisms.snippets.crystal.v2.type2.CrystalSnippetView
 import com.zomato.ui.lib.organisms.snippets.imagetext.type37.ImageTextSnippetDataType37
 import com.zomato.ui.lib.organisms.snippets.imagetext.type37.ImageTextSnippetType37View
 import com.zomato.ui.lib.organisms.snippets.rescards.v2type4.ZV2RestaurantCardType4
@@ -279,7 +279,7 @@ class SnippetClickListener : View.OnClickListener {
             // Crystal v2 type 2 button
             10 -> {
                 val dataItem = dataItem as ButtonData
-                val owner = owner as CrystalSnippetV2Type2View
+                val owner = owner as CrystalSnippetView
                 val data = extraItem as CrystalSnippetDataType2?
                 if (!dataItem.disableClickTracking()) {
                     t.h?.trackingProvider()?.trackButtonAction(dataItem)

@@ -341,7 +341,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val actionId: Int) : 
             27 -> {
                 val v = target as MenuItemViewHolder3
                 v.dataHolder.menuItemData?.also { data ->
-                    v.listener?.onMenuItemImageClicked(data, v.adapterPosition, v.dataHolder.menuItemData?.getImageExpanded() == true)
+                    v.listener?.onMenuItemImageClicked(data, v.adapterPosition, v.dataHolder.menuItemData?.imageExpanded == true)
                     v.toggleImageExpansion()
                 }
             }

@@ -13,6 +13,7 @@ import com.zomato.ui.atomiclib.data.IdentificationData
 import com.zomato.ui.atomiclib.data.TagData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.image.ImageData
+import com.zomato.ui.atomiclib.data.interfaces.VisibleCardsProvider
 import com.zomato.ui.atomiclib.data.stepper.StepperData
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutConfig
@@ -43,4 +44,8 @@ class ImageTextSnippetDataTypeSmallProductCard(
     override val triggerActions: LinkedHashMap<String, List<CalvizoGenericActionData>>? = null,
     override val bCtaData: BCtaData? = null,
     override val variantList: List<Any>? = null
-) : BaseProductCardData()
+) : BaseProductCardData(), VisibleCardsProvider {
+
+    /** How many cards of its horizontal rail show at once; null leaves the rail's own count. */
+    override var visibleCards: Float? = null
+}

@@ -126,16 +126,16 @@ class SmallProductCardView @JvmOverloads constructor(
                 // These callbacks read itemData when they fire, so a recycled card reports the
                 // item from its latest setData. Before any setData they pass null.
                 override fun onDisabledIncrement() {
-                    interaction?.onTypeBaseProductCardDisabledProductAdded(itemData)
+                    this@SmallProductCardView.interaction?.onTypeBaseProductCardDisabledProductAdded(itemData)
                 }
                 override fun onDecrement() {
-                    interaction?.onTypeBaseProductCardProductRemoved(
+                    this@SmallProductCardView.interaction?.onTypeBaseProductCardProductRemoved(
                         itemData,
                         arrayListOf(LifecycleScopeUtils.buildCartActionData(CartActionType.REMOVE, itemData?.clickAction))
                     )
                 }
                 override fun onIncrement() {
-                    interaction?.onTypeBaseProductCardProductAdded(
+                    this@SmallProductCardView.interaction?.onTypeBaseProductCardProductAdded(
                         itemData,
                         arrayListOf(LifecycleScopeUtils.buildCartActionData(CartActionType.ADD, itemData?.clickAction))
                     )
@@ -166,10 +166,10 @@ class SmallProductCardView @JvmOverloads constructor(
             if (count > 0) {
                 params.width = ConstraintLayout.LayoutParams.MATCH_PARENT
                 val parentView = binding.stepper.rootView
-                params.s = parentView.id
+                params.startToStart = parentView.id
             } else {
                 params.width = ConstraintLayout.LayoutParams.WRAP_CONTENT
-                params.s = View.NO_ID
+                params.startToStart = View.NO_ID
             }
         }
     }

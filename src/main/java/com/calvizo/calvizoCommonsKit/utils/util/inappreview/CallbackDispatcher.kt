@@ -6,7 +6,7 @@ import android.view.MenuItem
 import androidx.activity.g
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import androidx.appcompat.widget.v0
+import androidx.appcompat.widget.PopupMenu
 import androidx.camera.camera2.internal.m0
 import androidx.fragment.app.Fragment
 import com.application.zomato.R
@@ -48,7 +48,7 @@ class CallbackDispatcher(
     com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection<Any?>,
     com.google.android.exoplayer2.util.k.a<com.google.android.exoplayer2.analytics.p>,
     com.google.android.gms.tasks.OnCompleteListener<io.grpc.f>,
-    ActivityResultCallback<ActivityResult>, v0.c {
+    ActivityResultCallback<ActivityResult>, PopupMenu.OnMenuItemClickListener {
     /**
      * Used as an activity-result callback only when receiver is a Fragment, secondary a
      * PaymentsHelperViewModel and tertiary PaymentsData; any other mix throws ClassCastException
@@ -345,7 +345,7 @@ class CallbackDispatcher(
      * Used as a menu listener with a ZCard, the PaymentOptionsActivity and the tapped
      * PaymentOption. Item ids other than rename and delete are ignored.
      */
-    override fun onMenuItemClick(item: MenuItem) {
+    override fun onMenuItemClick(item: MenuItem): Boolean {
         val card = receiver as ZCard
         val activity = secondary as PaymentOptionsActivity
         val paymentOption = tertiary as PaymentOption
@@ -396,5 +396,7 @@ class CallbackDispatcher(
                 )
             }
         }
+        // Only rename and delete are handled here.
+        return item.itemId == R.id.renamedaction_rename_card || item.itemId == R.id.renamedaction_delete_card
     }
 }

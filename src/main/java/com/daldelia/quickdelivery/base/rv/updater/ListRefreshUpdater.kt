@@ -12,3 +12,10 @@ class ListRefreshUpdater(val source: Any? = null) : RvDataUpdater() {
         adapter.notifyDataSetChanged()
     }
 }
+
+/** [ListRefreshUpdater] under the names some screens post it by. */
+typealias ListUpdater = ListRefreshUpdater
+
+typealias RvListUpdater = ListRefreshUpdater
+
+typealias RefreshListUpdate = ListRefreshUpdater

@@ -133,7 +133,7 @@ class ScreenEventObserver(
                 // The list update and the proceed-button refresh run only once the adapter exists.
                 // The value itself is unused.
                 if (fragment.giftingAdapter != null) {
-                    fragment.viewModel.getUniversalListUpdateEvent().value = ListUpdater(fragment)
+                    fragment.viewModel.universalListUpdateEvent.value = ListUpdater(fragment)
                     if (fragment.viewModel.isProceedEnabled()) {
                         fragment.viewModel.updateProceedButtonData()
                     }
@@ -673,7 +673,7 @@ class ScreenEventObserver(
                 val data = value as CustomizationHelperData
                 // A blank itemId leaves the customisation data unchanged.
                 if (data.itemId.takeIf { it.isNotBlank() } != null) {
-                    fragment.viewModel.updateCustomizationData(data)
+                    fragment.viewModel.handleCustomizationData(data)
                 }
             }
             else -> {

@@ -43,6 +43,20 @@ class GiftingMessageBottomSheet(private val listener: GiftingMessageListener) :
 
     companion object {
         const val DEFAULT_ID = 0
+
+        /** The message changed: the footer follows it (as the sheet's own message observer does). */
+        @JvmStatic
+        fun onMessageChanged(sheet: GiftingMessageBottomSheet, message: String) {
+            sheet.validateAndUpdateFooter(message)
+        }
+
+        /** The sender name changed: the footer follows it once the message is valid. */
+        @JvmStatic
+        fun onMessageValidated(sheet: GiftingMessageBottomSheet, senderName: String) {
+            if (sheet.isValidInput(sheet.viewModel.messageLd.value)) {
+                sheet.validateAndUpdateFooter(senderName)
+            }
+        }
     }
 
     override fun getScreenEventName(): String = ScreenEventName.GiftingMessageBottomSheet.event

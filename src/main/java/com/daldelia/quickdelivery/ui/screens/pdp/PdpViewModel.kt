@@ -52,6 +52,9 @@ class PdpViewModel(
     /** Each page answer, null when the fetch failed. */
     fun getPostResponseObservable(): LiveData<PdpResponse?> = postResponse
 
+    /** The fetched product page before it is turned into rows (the same data as [getPostResponseObservable]). */
+    val preTransformationData: LiveData<PdpResponse?> get() = postResponse
+
     /** The variant the user moved to on the page. */
     fun getPdpVariantChangeObservable(): LiveData<PdpVariantChange> = pdpVariantChange
 

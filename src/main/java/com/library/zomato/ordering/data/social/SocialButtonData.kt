@@ -26,6 +26,10 @@ data class SocialButtonData(
     data class VisibilityConfig(
         @Expose
         @SerializedName("show_on_customization_sheet")
-        val showOnCustomizationSheet: Boolean? = null
+        val showOnCustomizationSheet: Boolean? = null,
+        /** Whether the button shows on the dish card in the menu list. */
+        @Expose
+        @SerializedName("show_on_item_card")
+        val showOnItemCard: Boolean? = null
     ) : Serializable
 }

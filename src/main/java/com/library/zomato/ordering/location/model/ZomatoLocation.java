@@ -2,6 +2,7 @@ package com.library.zomato.ordering.location.model;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.zomato.commons.ZLatLng;
 import com.zomato.zdatakit.response.Place;
 
 import java.io.Serializable;
@@ -82,6 +83,15 @@ public class ZomatoLocation implements Serializable {
     @SerializedName("location_prompt") @Expose
     private LocationPrompt locationPrompt;
 
+    /** Whether the location should be fetched again before it is used; not sent by the server. */
+    private transient boolean shouldRefresh;
+
+    /** The action that produced the location (for example "navigate_to_map"); not sent by the server. */
+    private transient String actionType;
+
+    /** Whether the location was picked on the map; not sent by the server. */
+    private transient boolean mapFlow;
+
     public int getAddressId() { return addressId; }
     public void setAddressId(int addressId) { this.addressId = addressId; }
 
@@ -150,6 +160,23 @@ public class ZomatoLocation implements Serializable {
 
     public LocationPrompt getLocationPrompt() { return locationPrompt; }
     public void setLocationPrompt(LocationPrompt locationPrompt) { this.locationPrompt = locationPrompt; }
+
+    public boolean getShouldRefresh() { return shouldRefresh; }
+    public void setShouldRefresh(boolean shouldRefresh) { this.shouldRefresh = shouldRefresh; }
+
+    public String getActionType() { return actionType; }
+    public void setActionType(String actionType) { this.actionType = actionType; }
+
+    public boolean getMapFlow() { return mapFlow; }
+    public void setMapFlow(boolean mapFlow) { this.mapFlow = mapFlow; }
+
+    /** The point of the location: the user's own pin when they placed one, else the entity's point. */
+    public ZLatLng getLatLng() {
+        if (userDefinedLatitude != null && userDefinedLongitude != null) {
+            return new ZLatLng(userDefinedLatitude, userDefinedLongitude);
+        }
+        return new ZLatLng(entityLatitude, entityLongitude);
+    }
 
     /** A prompt asking the user to update their location (sent as a click action). */
     public static class LocationPrompt implements Serializable {

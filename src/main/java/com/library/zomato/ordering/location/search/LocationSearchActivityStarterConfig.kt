@@ -1,5 +1,6 @@
 package com.library.zomato.ordering.location.search
 
+import com.library.zomato.ordering.location.model.OpenLocationPageData
 import java.io.Serializable
 import java.util.UUID
 
@@ -38,8 +39,17 @@ class LocationSearchActivityStarterConfig(
     val startKeyboardSearchOnLoad: Boolean = false,
     val changeLocationAppWide: Boolean = false,
     val fetchData: Boolean = true,
-    var forceEntityName: String? = null
+    var forceEntityName: String? = null,
+    /** The location page action that opened the search, with any sections it already carries. */
+    val openLocationPageData: OpenLocationPageData? = null,
+    /** The search is part of the new-user location flow (its session is not tracked). */
+    val isNewUserFlow: Boolean = false,
+    /** Dismissing the add-address form asks the user first. */
+    val confirmUserDismissOnAddAddress: Boolean = false
 ) : Serializable {
+
+    /** The kind of location flow (map or mapless) the save-address form belongs to; set by the search screen. */
+    var locationFlowType: String? = null
 
     /** Opens the search for [resId] from [source]; with [forceEntityName] the entity name shown is fixed. */
     constructor(

@@ -182,7 +182,7 @@ class UiActionTask(
 
             13 -> {
                 val baseViewPagerSnippetView = target as BaseViewPagerSnippetView
-                val baseViewPagerSnippetData = data as BaseViewPagerSnippetData
+                val baseViewPagerSnippetData = data as BaseViewPagerSnippetData<*>
                 val list = baseViewPagerSnippetData.items
                 // On the last page, the scroll position and page indicator are reset and the pager
                 // goes back to page 0. This makes the auto-scroll wrap around.

@@ -125,7 +125,7 @@ object MenuTrackingImpl : MenuTracker {
         JumboTracker.trackEvent(
             if (isImpression) "O2MenuAdditionalInfoImpression" else "O2MenuAdditionalInfoToggled",
             uniqueId, resId, "$itemId|$itemName",
-            "${if (isExpanded) "expanded" else "collapsed"}|${additionalInfoData?.calorificText.orEmpty()}"
+            "${if (isExpanded) "expanded" else "collapsed"}|${additionalInfoData?.calorificText?.text.orEmpty()}"
         )
     }
 

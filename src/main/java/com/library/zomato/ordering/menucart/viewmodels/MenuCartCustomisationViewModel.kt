@@ -12,11 +12,13 @@ import com.library.zomato.ordering.deprecated.combo.ComboDetails
 import com.library.zomato.ordering.deprecated.combo.ComboSelectionDetails
 import com.library.zomato.ordering.menucart.helpers.MenuCartHelper
 import com.library.zomato.ordering.menucart.models.MenuCheckoutButtonData
-import com.library.zomato.ordering.menucart.repo.MenuCartRepository
+import com.library.zomato.ordering.menucart.repo.ComboCartRepository as MenuCartRepository
 import com.library.zomato.ordering.menucart.rv.data.EDVTabData
 import com.library.zomato.ordering.menucart.rv.data.MenuItemData
 import com.library.zomato.ordering.menucart.rv.data.cart.EDVIndexedData
 import com.library.zomato.ordering.menucart.tracking.MenuCartTracking
+import com.library.zomato.ordering.menucart.views.EDVCartUpdate
+import com.library.zomato.ordering.menucart.views.EDVMenuCartHelper
 import com.zomato.commons.common.ConsumableEvent
 import com.zomato.commons.common.EventLiveData
 import com.zomato.commons.helpers.ListUtils
@@ -56,7 +58,7 @@ class MenuCartCustomisationViewModel(
         }
     }
 
-    private val tabItems: LiveData<ConsumableEvent<List<UniversalRvData>>> =
+    val tabItems: LiveData<ConsumableEvent<List<UniversalRvData>>> =
         ChatEventTracker.map(selectedIndex) { index ->
             ConsumableEvent(getCuratorItems(index))
         }
@@ -70,10 +72,16 @@ class MenuCartCustomisationViewModel(
         MutableLiveData<EDVIndexedData<Pair<String, PopupObject>>?>()
 
     override val repoIndexEvent: MutableLiveData<Int>? = repo?.repoIndex
-    val cartUpdateEvent = EventLiveData<Any?>();
-    val errorEvent = MutableLiveData<Any?>();
+    val cartUpdateEvent = EventLiveData<EDVCartUpdate>();
+    val errorEvent = MutableLiveData<ConsumableEvent<String>>();
     val closePopupEvent = EventLiveData<Any?>();
     val loadingEvent = MutableLiveData<ConsumableEvent<Boolean>>();
+
+    /** Asks the screen to act on the menu around the combo (bring the menu's cart in line). */
+    val menuItemSelection = EventLiveData<EDVMenuCartHelper.EVENT_TYPE>()
+
+    /** The text (a string resource) of a loader that blocks the screen while the dishes reload. */
+    val showBlockingLoader = MutableLiveData<Int>()
 
     /**
      * The row list is rebuilt for the current index every time loadingEvent emits, whether the
@@ -305,6 +313,28 @@ class MenuCartCustomisationViewModel(
             // The selection is incomplete, so the loader is hidden and the first empty slot
             // becomes selected.
             selectedIndex.value = getCurrentIndex()
+        }
+    }
+
+    /**
+     * The cart answered a combo update: when the menu's mini cart names another state than the
+     * cart ([miniCartUniquePayload] set and not [cartUniquePayload]), the menu's cart is brought in
+     * line first; otherwise the screen closes.
+     */
+    fun handleCartResponse(cartUniquePayload: String, miniCartUniquePayload: String, orderCartId: String?) {
+        if (miniCartUniquePayload.isNotEmpty() && miniCartUniquePayload != cartUniquePayload) {
+            menuItemSelection.value = EDVMenuCartHelper.EVENT_TYPE.OPEN_SYNC_CART
+        } else {
+            closePopupEvent.value = null
+        }
+    }
+
+    /** The bottom button: the review page once every group has its pick, else the first open group. */
+    fun onReviewButtonClicked() {
+        if (hasAllItemsSelected()) {
+            setLoading(true)
+        } else {
+            setSelectedIndex(getCurrentIndex())
         }
     }
 

@@ -8,12 +8,12 @@ import com.library.zomato.ordering.menucart.models.MenuCheckoutButtonData
 import com.library.zomato.ordering.menucart.rv.data.MenuItemData
 
 interface MenuCartHost {
-    val comboDetails: ComboDetails
+    fun getComboDetails(): ComboDetails?
     fun refreshCart()
     val lifecycleOwner: x<*>
-    val helper: MenuCartHelper
+    val helper: MenuCartHelper?
     val checkoutButtonData: LiveData<MenuCheckoutButtonData>
-    val isCheckoutEnabled: Boolean
+    fun isCheckoutEnabled(): Boolean
     /**
      * Unlike MenuCartViewModel2.removeItem, this has no prevSelectionVariantsT1 parameter, so a
      * class implementing both interfaces must provide both overloads.

@@ -290,7 +290,7 @@ class MenuFragmentViewModelImpl(
     private val dismissEvent2             = EventLiveData<Void>()
     val navigationUrlEvent            = EventLiveData<String>()
     private var dataHelper                = SingletonHolder(repo)
-    private var cartHelper                = MenuHelper(repo)
+    var cartHelper                = MenuHelper(repo)
     private val booleanLDZ                = MutableLiveData<Boolean>()
     /**
      * Work posted here runs on the main thread whatever thread posts it, which is where setValue

@@ -68,7 +68,7 @@ class UiActionRunnable(val target: Any?, val actionId: Int) : Runnable {
                 if (viewModel.menuRepository.curatorModel != null) {
                     viewModel.loadCuratorModel("curation_source_filter_update")
                 }
-                viewModel.booleanLDZ.value = true
+                viewModel.booleanLD.value = true
             }
             1 -> {
                 (target as BaseCartFragment).showPaymentFailure(false, null)
@@ -176,7 +176,7 @@ class UiActionRunnable(val target: Any?, val actionId: Int) : Runnable {
                 } else 0
                 fragment.bottomSheetBehavior?.setPeekHeight(peekHeight)
                 fragment.bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_COLLAPSED)
-                fragment.bottomSheetBehavior?.O(false)
+                fragment.bottomSheetBehavior?.setHideable(false)
                 // A pivot at the top anchors any scaling of animatedView to its top edge.
                 fragment.animatedView?.pivotY = 0f
             }

@@ -1891,7 +1891,7 @@ interface BaseCartFragment {
                 cartViewModel,
                 cartViewModelTwo,
                 lifecycleOwner,
-                InstructionsLocationListenerImpl(this),
+                InstructionsLocationListener(this),
                 snippetInteractionProvider,
                 InstructionsObserverBinder(this)),
             CartBillItemHeaderRenderer(CartBillListener(this)),

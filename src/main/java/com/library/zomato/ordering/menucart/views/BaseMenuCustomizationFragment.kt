@@ -149,7 +149,7 @@ abstract class BaseMenuCustomizationFragment :
     lateinit var noContentView: NoContentView
     lateinit var customizationHelperData: CustomizationHelperData
 
-    private var lastAnimationTime: Long = 0
+    var lastAnimationTime: Long = 0
     var hasBeenShown = false
     lateinit var progressView: ZProgressView
     var menuItem: ZMenuItem? = null

@@ -111,7 +111,7 @@ class CartFragment : BaseBottomSheetProviderFragment(), BaseCartFragment, Generi
     override lateinit var cartConstraintLayout: ConstraintLayout
     override lateinit var closeButtonContainer: FrameLayout
     override lateinit var bottomStickySnippetContainer: View
-    private lateinit var cartFloatingViewContainer: FrameLayout
+    lateinit var cartFloatingViewContainer: FrameLayout
     override lateinit var stickyCartBillItemSeparator: View
     override lateinit var closeZButton: ZIconFontTextView
     override lateinit var communicator: MenuCustomizationViewEvents
@@ -122,7 +122,7 @@ class CartFragment : BaseBottomSheetProviderFragment(), BaseCartFragment, Generi
     override lateinit var stickyCartBillItemVH: CartBillItemViewHolder
     override lateinit var cartHeaderLocation: CartActionViewHolder
     override lateinit var cartScheduling: CartActionViewHolder
-    private val animationHelper = ConfettiAnimationHelper()
+    val animationHelper = ConfettiAnimationHelper()
     override var topPadding: Int = 0
     override var bottomPadding: Int = 0
     override lateinit var lottieSuccessConfettiView: ZLottieAnimationView
@@ -141,7 +141,7 @@ class CartFragment : BaseBottomSheetProviderFragment(), BaseCartFragment, Generi
     override var viewModel: CartFragmentViewModel? = null
     override var closeCartActions: CloseCartFragmentActions? = null
     override var goldSnackBar: GoldElementHandler? = null
-    private val heightRatio = 0.9
+    val heightRatio = 0.9
 
     override val eventObserver: Observer<CommonsEvent> = LiveDataObserver(this, 0)
 

@@ -37,7 +37,8 @@ class EDVCustomisationFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         pageIndex = arguments?.getInt("position", 0) ?: 0
-        callbacks = get(MenuCustomisationCallbacks::class.java)
+        callbacks = (parentFragment as? BaseEDVFragment)?.get(MenuCustomisationCallbacks::class.java)
+            ?: get(MenuCustomisationCallbacks::class.java)
         viewModel = EDVCustomisationViewModel(callbacks)
     }
 

@@ -20,7 +20,7 @@ import com.application.zomato.R
 import com.library.zomato.ordering.data.CustomizationHelperData
 import com.library.zomato.ordering.menucart.helpers.MenuCartHelper
 import com.library.zomato.ordering.menucart.repo.MenuCartOperations
-import com.library.zomato.ordering.menucart.repo.MenuCartRepository
+import com.library.zomato.ordering.menucart.repo.ComboCartRepository as MenuCartRepository
 import com.library.zomato.ordering.menucart.rv.renderers.EDVTabRenderer
 import com.library.zomato.ordering.menucart.rv.viewholders.EDVTabViewHolder
 import com.library.zomato.ordering.menucart.viewmodels.MenuCartCustomisationViewModel

@@ -64,6 +64,7 @@ import com.library.zomato.ordering.menucart.repo.menuInventory.MenuInventoryData
 import com.library.zomato.ordering.menucart.repo.menuInventory.MenuInventoryService
 import com.library.zomato.ordering.menucart.rv.data.AccordionState
 import com.library.zomato.ordering.menucart.rv.data.MenuAccordionUpdateData
+import com.library.zomato.ordering.menucart.rv.data.MenuFabData
 import com.library.zomato.ordering.menucart.rv.viewholders.BottomButtonClickListener
 import com.library.zomato.ordering.menucart.rv.viewholders.MenuItemObserver
 import com.library.zomato.ordering.menucart.tracking.MenuTrackingImpl
@@ -581,6 +582,16 @@ open class MenuFragment :
     }
 
     /**
+     * Keeps the FAB categories of [data] (none without data) and returns the setter that puts them
+     * on a FAB; a null FAB is skipped.
+     */
+    fun setupFabListLambda(data: MenuFabData?): (MenuFab?) -> Unit {
+        val list = data?.items?.filterNotNull().orEmpty()
+        fabList = list
+        return { fab -> fab?.setData(list) }
+    }
+
+    /**
      * The previous animator is cancelled first so a fade-in and a fade-out never run at the same
      * time on the shadow view. The fade-out leaves it GONE. While the shadow shows, the status bar
      * is set to 80 % black. On hide, the communicator is asked to restore it.
@@ -896,6 +907,39 @@ open class MenuFragment :
         val footer = com.library.zomato.ordering.init.OrderActionHandler.instance?.createFooterView(activity)
         return footer?.findViewById(R.id.server_fab) ?: binding.bottomContainer.findViewById(R.id.server_fab)
     }
+
+    // The lookups above read as properties, as the fragment's observers and listeners use them.
+    @get:JvmName("menuButtonView")
+    val menuButton: MenuButton
+        get() = getMenuButton()
+
+    @get:JvmName("menuFabView")
+    val menuFab: MenuFab
+        get() = getMenuFab()
+
+    @get:JvmName("activeMenuFabView")
+    val activeMenuFab: MenuFab?
+        get() = getActiveMenuFab()
+
+    @get:JvmName("serverFabView")
+    val serverFab: ServerFab
+        get() = getServerFab()
+
+    @get:JvmName("snackbarLayoutView")
+    val snackbarLayout: FrameLayout
+        get() = getSnackbarLayout()
+
+    @get:JvmName("fabShadowViewView")
+    val fabShadowView: View
+        get() = getFabShadowView()
+
+    @get:JvmName("topSnippetsRecyclerViewView")
+    val topSnippetsRecyclerView: RecyclerView
+        get() = getTopSnippetsRecyclerView()
+
+    @get:JvmName("tabsLayoutView")
+    val tabsLayout: ZTabsLayout?
+        get() = getTabsLayout()
 
     /**
      * When uiState is true, the tabs come from the fragment's own top layout, which is inflated on

@@ -7,7 +7,7 @@ import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 class MenuRefreshObserver(private val fragment: MenuFragment) : (Any) -> Unit {
     override fun invoke(it: Any) {
         with(fragment) {
-            val recyclerViews = listOf<RecyclerView?>(topSnippetsRecyclerView, communicator.communicatorRecyclerView)
+            val recyclerViews = listOf<RecyclerView?>(topSnippetsRecyclerView, communicator.getCommunicatorRecyclerView())
             // Only a UniversalAdapter is refreshed; null views and other adapter types are
             // skipped.
             recyclerViews.forEach { it?.adapter?.let { if(it is UniversalAdapter) it.refresh() }

@@ -8,7 +8,7 @@ class NoInternetToastSecondAction(private val fragment: BaseCartFragment) : () -
 
     override fun invoke() {
         // No toast is shown when the fragment is detached and has no context.
-        fragment.context?.let { context ->
+        fragment.context2?.let { context ->
             Toast.makeText(context, ResourceHelper.getString(R.string.no_internet_message), Toast.LENGTH_SHORT).show()
         }
     }

@@ -78,7 +78,7 @@ class EditionFormAdditionalFragment : BaseFragment(), SheetActionListener {
         // Top-level radio buttons use RadioGroupSelectionListener. Radio buttons drawn inside the
         // grid renderer use RadioGroupChildrenListener, which also swaps in the child fields of
         // the checked option.
-        val renderers: List<UniversalViewRenderer> = listOf(
+        val renderers: List<UniversalViewRenderer<*, *>> = listOf(
             EditionTitleRenderer(),
             SpacingViewRenderer(),
             EditionRadioButtonRenderer(RadioGroupSelectionListener(this)),

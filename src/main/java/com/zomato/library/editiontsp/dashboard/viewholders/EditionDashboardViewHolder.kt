@@ -38,6 +38,16 @@ class EditionDashboardViewHolder(
         fun onTitlePrefixIconClick(view: ZTextView?, model: EditionTransactionModel?)
     }
 
+    /** Tells the page's callbacks about a tap on a row. */
+    inner class EventListener {
+        fun notifyClick(item: EditionTransactionModel?) {
+            listener?.onTransactionClicked(item)
+            interaction?.onTransactionClick(item)
+        }
+    }
+
+    val eventListener = EventListener()
+
     private val titleView = ZTextView(layout.context)
 
     /** The row shown now. */
@@ -47,10 +57,7 @@ class EditionDashboardViewHolder(
     init {
         layout.orientation = LinearLayout.HORIZONTAL
         layout.addView(titleView, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f))
-        layout.setOnClickListener {
-            listener?.onTransactionClicked(dataItem)
-            interaction?.onTransactionClick(dataItem)
-        }
+        layout.setOnClickListener { eventListener.notifyClick(dataItem) }
         // A tap on the title with a suffix icon opens that icon's action (a tooltip or any other);
         // with only a prefix icon, the prefix icon's action runs; otherwise it counts as a row tap.
         titleView.setOnClickListener {

@@ -1,5 +1,6 @@
 package com.zomato.library.editiontsp.misc.interfaces
 
+import com.zomato.library.editiontsp.misc.models.EditionActionItemData
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.zomato.android.zcommons.overlay.NitroOverlayData
@@ -50,15 +51,18 @@ interface EditionListViewModelContract {
     /** Checks the form rows of [list] and posts them when they are all valid. */
     fun postPageDetails(list: List<UniversalRvData>)
 
+    /** Checks and posts the rows the page shows now ([pageListLD]). */
+    fun postSubmit() = postPageDetails(pageListLD.value.orEmpty())
+
     val submitFooterLD: LiveData<out TextData?>
 
     /** The message to show once the form is posted. */
-    val showToastLD: LiveData<out Any?>
+    val showToastLD: LiveData<out String?>
 
     val submitButtonLD: LiveData<out ButtonData?>
 
     /** The action to run once the form is posted. */
-    val nextActionLD: LiveData<out Any?>
+    val nextActionLD: LiveData<out EditionActionItemData?>
 
     /** The loading and error overlay of the page. */
     val overlayLD: LiveData<NitroOverlayData>

@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
+import com.application.zomato.R
 import com.zomato.library.editiontsp.misc.models.EditionCardDisplayModel
 import com.zomato.ui.atomiclib.atom.ZButton
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
@@ -41,6 +42,8 @@ class EditionCardViewHolder(
                 LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             )
         }
+        // The onboarding page finds the card's button by this id (its top submit button taps it).
+        acceptButton.id = R.id.btn_edition_card
         acceptButton.setOnClickListener {
             model?.let { interaction.onEditionCardClicked(it) }
         }

@@ -13,7 +13,7 @@ import com.zomato.ui.atomiclib.atom.ZTextView
  */
 class EditionImageTextType3ViewHolder(
     private val layout: LinearLayout,
-    private val interaction: Interaction?,
+    val listener: Interaction?,
 ) : RecyclerView.ViewHolder(layout) {
 
     interface Interaction {
@@ -35,7 +35,7 @@ class EditionImageTextType3ViewHolder(
         layout.addView(titleView)
         layout.addView(subtitleView)
         layout.addView(button)
-        button.setOnClickListener { snippetData?.let { interaction?.onSnippetButtonClick(it) } }
+        button.setOnClickListener { snippetData?.let { listener?.onSnippetButtonClick(it) } }
     }
 
     fun bind(data: EditionImageTextSnippetType3Data?) {

@@ -117,7 +117,7 @@ abstract class EditionGenericBottomSheet : BaseBottomSheetProviderFragment(), Sh
         recyclerView?.let { recyclerView ->
             recyclerView.adapter = getAdapter()
             recyclerView.layoutManager =
-                SpanLayoutConfigGridLayoutManager(getActivity(), 0, 0, SheetSpanLookup(this))
+                SpanLayoutConfigGridLayoutManager(getActivity(), spanItemSource = SheetSpanLookup(this))
             // Subclasses may supply their own spacing, else the sheet's default is used
             recyclerView.addItemDecoration(ItemDecorationProvider(getItemDecoration() ?: SheetItemDecorationConfig(this)))
         }
@@ -141,7 +141,7 @@ abstract class EditionGenericBottomSheet : BaseBottomSheetProviderFragment(), Sh
         // The page list and validationFormLD both replace the whole adapter list.
         getViewModel().pageListLD.observe(viewLifecycleOwner, Observer {
                 items ->
-            items?.let { getAdapter().updateList(it, true) }
+            items?.let { getAdapter().updateItems(it, true) }
         })
 
         getViewModel().overlayLD.observe(viewLifecycleOwner, Observer {
@@ -156,18 +156,17 @@ abstract class EditionGenericBottomSheet : BaseBottomSheetProviderFragment(), Sh
         })
 
         getViewModel().submitFooterLD.observe(viewLifecycleOwner, Observer {
-            footerText?.setData(it)
+            footerText?.setTextData(it)
         })
 
         getViewModel().submitPayloadLD.observe(viewLifecycleOwner, Observer {
                 action ->
-            val activity = activity ?: return@Observer
-            action?.let { EditionTSPUtils.handleEditionAction(activity, it) }
+            action?.let { getViewModel().submitAPIData = it }
         })
 
         getViewModel().validationFormLD.observe(viewLifecycleOwner, Observer {
             items ->
-            items?.let { getAdapter().updateList(it, true) }
+            items?.position?.let { recyclerView?.smoothScrollToPosition(it) }
         })
 
         getViewModel().nextActionLD.observe(viewLifecycleOwner, Observer {
@@ -178,7 +177,7 @@ abstract class EditionGenericBottomSheet : BaseBottomSheetProviderFragment(), Sh
 
         getViewModel().showToastLD.observe(viewLifecycleOwner, Observer {
             // Every toast from the view model also closes the sheet.
-            Toast.makeText(getActivity(), it?.text, Toast.LENGTH_SHORT).show()
+            Toast.makeText(getActivity(), it, Toast.LENGTH_SHORT).show()
             dismiss()
         })
         // Assigned first, because both the check and the load choice below read it.

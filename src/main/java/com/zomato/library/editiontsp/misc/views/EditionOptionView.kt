@@ -22,6 +22,9 @@ class EditionOptionView @JvmOverloads constructor(
         fun onPrimaryButtonClicked(buttonData: ButtonData?)
         fun onSecondaryButtonClicked(buttonData: ButtonData?)
         fun onDeeplinkButtonClicked(buttonData: ButtonData?)
+
+        /** A tap on the option as a whole acts as a tap on its primary button. */
+        fun onOptionClicked(option: ButtonData?) = onPrimaryButtonClicked(option)
     }
 
     var listener: Listener? = null
@@ -29,6 +32,10 @@ class EditionOptionView @JvmOverloads constructor(
     private val primaryButton = ZButton(context)
     private val secondaryButton = ZButton(context)
     private var primaryData: ButtonData? = null
+
+    /** The option shown: its primary button. */
+    val option: ButtonData?
+        get() = primaryData
     private var secondaryData: ButtonData? = null
 
     init {

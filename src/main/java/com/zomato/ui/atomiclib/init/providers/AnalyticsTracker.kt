@@ -20,6 +20,9 @@ interface AnalyticsTracker {
     /** Sends a tap on [data] (e.g. a section toggled open) with [additionalParams] as extra event variables. */
     fun trackEvent(data: Any?, additionalParams: Map<String, String>) = trackClick(data, additionalParams)
 
+    /** Tracks an api response ([data]) as an [eventType] event; the same as [trackEvent]. */
+    fun trackResponse(data: Any?, eventType: String) = trackEvent(data, eventType)
+
     /** Logs the [eventType] event of [data] (a response, a snippet's data...); the same as [trackEvent]. */
     fun logEvent(data: Any?, eventType: String) = trackEvent(data, eventType)
 

@@ -46,7 +46,7 @@ import com.zomato.ui.atomiclib.snippets.dialog.ZCustomDialog
 import com.zomato.ui.atomiclib.utils.viewmodel.ViewModel
 import com.zomato.zdatakit.utils.ActivityRouter
 
-class GoldUnlockActivity : ViewModelBaseActivity(), GoldUnlockViewModel.Communicator {
+class GoldUnlockActivity : ViewModelBaseActivity<ViewDataBinding, ViewModel>(), GoldUnlockViewModel.Communicator {
     var bottomSheetView: View? = null
     private var pageData: UnlockPageRepository? = null
     private val visibleAlpha = 1.0f
@@ -259,7 +259,7 @@ class GoldUnlockActivity : ViewModelBaseActivity(), GoldUnlockViewModel.Communic
     }
 
     override fun handleActionItem(actionItem: ActionItemData?) {
-        resolveActionItem(this, actionItem, null)
+        actionItem?.let { resolveActionItem(this, it, null) }
     }
 
     override fun hideLoading() {

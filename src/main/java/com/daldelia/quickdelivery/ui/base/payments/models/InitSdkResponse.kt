@@ -6,6 +6,6 @@ import java.io.Serializable
 
 /** The server's answer to the payment SDK init call: the payments access token and the SDK config. */
 data class InitSdkResponse(
-    @SerializedName("access_token") @Expose val accessToken: String? = null,
-    @SerializedName("config") @Expose val paymentConfigData: PaymentConfigInfo? = null
+    @SerializedName("access_token") @Expose val accessToken: String = "",
+    @SerializedName("config") @Expose val paymentConfigData: PaymentConfigInfo = PaymentConfigInfo()
 ) : Serializable

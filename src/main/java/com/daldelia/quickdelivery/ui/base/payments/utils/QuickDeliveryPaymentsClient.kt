@@ -2,11 +2,11 @@ package com.daldelia.quickdelivery.ui.base.payments.utils
 
 import android.content.Context
 
-import com.daldelia.quickdelivery.QuickDeliveryLib
 import com.daldelia.quickdelivery.ui.base.payments.helper.CalvizoPaymentTrackingHelper
 import com.daldelia.quickdelivery.ui.base.payments.models.PaymentConfigInfo
 
 import payments.zomato.commons.TokenFetcher
+import payments.zomato.paymentkit.common.ApiClient
 import payments.zomato.paymentkit.paymentszomato.utils.PaymentsFunctions
 
 /**
@@ -20,12 +20,13 @@ class QuickDeliveryPaymentsClient(
     tokenFetcher: TokenFetcher
 ) : PaymentsFunctions(
     ctx = ctx,
-    clientType = sdkConfigData.serviceType,
+    serviceType = sdkConfigData.serviceType,
     countryId = sdkConfigData.countryId,
     accessToken = accessToken,
-    tokenFetcher = tokenFetcher,
-    paymentsTrackingHelper = CalvizoPaymentTrackingHelper,
+    accessTokenFetcher = tokenFetcher,
+    paymentsTracker = CalvizoPaymentTrackingHelper,
     // The call runs before the superclass constructor; the argument itself is null.
-    QuickDeliveryLib.d().i().let { null },
-    paymentSource = "1"
+    data = null,
+    sourceTag = "1",
+    companyId = ApiClient.globalCompanyId
 )

@@ -10,12 +10,14 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.viewbinding.ViewBinding
 
 import com.calvizo.calvizoCommonsKit.base.ui.fragment.ViewBindingFragment
+import com.daldelia.quickdelivery.common.payments.PaymentTokenFetcher
 import com.daldelia.quickdelivery.ui.base.payments.PaymentViewModel
 import com.daldelia.quickdelivery.ui.base.payments.models.PostFetchDefaultAction
 import com.daldelia.quickdelivery.ui.base.payments.utils.PaymentRequestFactory
 import com.daldelia.quickdelivery.ui.base.payments.utils.QuickDeliveryPaymentsClient
 import com.library.zomato.ordering.utils.SingletonHolder
 
+import payments.zomato.commons.TokenFetcher
 import payments.zomato.commons.paymentkitutils.PaymentInstrument
 
 abstract class BasePaymentFragment<T : ViewBinding, RP> : ViewBindingFragment<T>() {
@@ -45,7 +47,8 @@ abstract class BasePaymentFragment<T : ViewBinding, RP> : ViewBindingFragment<T>
         }
     }
 
-    private var paymentsClient: QuickDeliveryPaymentsClient? = null
+    @get:JvmName("paymentsClientOrNull")
+    var paymentsClient: QuickDeliveryPaymentsClient? = null
 
     /**
      * Registered during construction because the launcher must exist before the fragment is
@@ -58,6 +61,9 @@ abstract class BasePaymentFragment<T : ViewBinding, RP> : ViewBindingFragment<T>
         }
 
     abstract fun getPaymentViewModel(): PaymentViewModel
+
+    /** Renews the payments session's access token when the SDK finds it expired. */
+    open fun getPaymentTokenFetcher(): TokenFetcher = PaymentTokenFetcher()
 
     open fun onPaymentResult(result: ActivityResult) {}
 

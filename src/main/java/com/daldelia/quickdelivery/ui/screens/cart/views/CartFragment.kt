@@ -23,7 +23,7 @@ import com.calvizo.calvizoCommonsKit.models.LocationAndAddress
 import com.calvizo.calvizoCommonsKit.models.LocationDetails
 import com.calvizo.calvizoCommonsKit.ui.customviews.stickyoverlay.models.StickyType
 import com.calvizo.calvizoCommonsKit.ui.snippets.promotionInformationStrip.InformationStripSnippetType
-import com.calvizo.calvizoCommonsKit.ui.spacing.BaseSpacingConfig
+import com.calvizo.calvizoCommonsKit.ui.spacing.SpacingConfig
 import com.calvizo.calvizoCommonsKit.utils.ClickUtils
 import com.daldelia.blinkitanalytics.AnalyticsHelper
 import com.daldelia.blinkitanalytics.AnalyticsManager
@@ -91,6 +91,7 @@ class CartFragment : PaymentFragment<QdFragmentCartCalvizoBinding, CartResponse>
      * Product-id syncing is skipped in that case.
      */
     private val cartModelLazy = lazy { arguments?.getSerializable("model") as? CartModel }
+    val cartModel: CartModel? get() = cartModelLazy.value
 
     /**
      * A non-null payment result validates the cart. A null result takes the same path as a manual
@@ -143,7 +144,9 @@ class CartFragment : PaymentFragment<QdFragmentCartCalvizoBinding, CartResponse>
             )
         }
 
-    override fun getSpacingConfig(adapter: UniversalAdapter): BaseSpacingConfig {
+    val rvInitializer: RecyclerViewInitializer get() = rvInitializerLazy.value
+
+    override fun createSpacingConfig(adapter: UniversalAdapter): SpacingConfig {
         return CartSpacingConfig(adapter)
     }
 
@@ -261,7 +264,7 @@ class CartFragment : PaymentFragment<QdFragmentCartCalvizoBinding, CartResponse>
         val paymentResult = checkoutState.paymentResult
         if (paymentResult != null) {
             payDetailsSection = paymentResult.instrument?.let { instrument ->
-                val methodData = PaymentRequestFactory.createPaymentMethodData(instrument = instrument)
+                val methodData = PaymentRequestFactory.createPaymentMethodData(instrument)
 
                 GenericCartButton.PaymentSectionData(
                     methodData.imageUrl.ifEmpty {
@@ -309,6 +312,22 @@ class CartFragment : PaymentFragment<QdFragmentCartCalvizoBinding, CartResponse>
         activityLauncher.launch(Intent(activity, PromotionsActivity::class.java))
     }
 
+    /** Shows the payment strip (true) or the plain cart button with its checkout section (false). */
+    fun setPaymentStripVisible(visible: Boolean) {
+        vb.checkoutPaymentStrip.isVisible = visible
+        vb.cartButton.isVisible = !visible
+    }
+
+    /** The checkout validation failed: the cart is fetched again to show what changed. */
+    fun onValidationFailed() {
+        cartViewModel.loadCart()
+    }
+
+    /** Opens [deeplink] (e.g. the track-order page of a paid cart). */
+    fun openDeeplink(deeplink: String) {
+        ZomatoCrystalUtils.openDeeplink(requireContext(), CalvizoDeeplinkActionData(deeplink))
+    }
+
     // Swaps the checkout strip for its shimmer placeholder.
     fun showTopAndBottomSection(show: Boolean) {
         vb.checkoutPaymentStripShimmer.root.isVisible = show
@@ -326,17 +345,17 @@ class CartFragment : PaymentFragment<QdFragmentCartCalvizoBinding, CartResponse>
         }
     }
 
-    override val screenType: ScreenType get() = ScreenType.Cart
-    override val screenEvent: String get() = ScreenEventName.Cart.event
+    override fun getScreenType(): ScreenType = ScreenType.Cart
+    override fun getScreenEvent(): String = ScreenEventName.Cart.event
     /**
      * Screen visits are not tracked automatically for this screen.
      */
-    override val screenVisitTrackMode: ScreenVisitTrackMode get() = ScreenVisitTrackMode.MANUAL
+    override fun getScreenVisitTrackMode(): ScreenVisitTrackMode = ScreenVisitTrackMode.MANUAL
     override val hostActivity get() = activity
 
     override fun getBindingInflater(): (
         LayoutInflater,
-        ViewGroup,
+        ViewGroup?,
         Boolean
     ) -> QdFragmentCartCalvizoBinding = QdFragmentCartCalvizoBinding::inflate
 
@@ -393,7 +412,7 @@ class CartFragment : PaymentFragment<QdFragmentCartCalvizoBinding, CartResponse>
         }
 
         vb.stickyOverlay.getStickyContainer(StickyType.HEADER)
-            .addStickyListener(StickyHeaderListener(this))
+            .attachStickyContent(StickyHeaderListener(this))
 
         // Tied to the view lifecycle, so the back callback is removed when the view is destroyed.
         activity?.onBackPressedDispatcher?.let {
@@ -565,7 +584,7 @@ class CartFragment : PaymentFragment<QdFragmentCartCalvizoBinding, CartResponse>
         }
     }
 
-    override fun openGifting(pageUrl: String?, giftingData: GiftingData) {
+    override fun openGifting(pageUrl: String?, giftingData: GiftingData?) {
         activityLauncher.launch(
             Intent(activity, GiftingActivity::class.java)
                 .putExtra("gifting_data_key", giftingData)

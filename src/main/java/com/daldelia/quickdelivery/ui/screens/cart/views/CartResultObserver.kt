@@ -22,7 +22,7 @@ import com.daldelia.quickdelivery.base.tracking.AnalyticsEvent
 import com.daldelia.quickdelivery.common.helpers.AppConfigHelper
 import com.daldelia.quickdelivery.common.helpers.InformationRuleSetResolver
 import com.daldelia.quickdelivery.common.helpers.InformationStripHelper
-import com.daldelia.quickdelivery.databinding.MainScreenBinding
+import com.daldelia.quickdelivery.databinding.QdFragmentCartCalvizoBinding
 import com.daldelia.quickdelivery.ui.screens.cart.models.CartResult
 import com.daldelia.quickdelivery.ui.screens.cart.models.CartState
 import com.daldelia.quickdelivery.ui.screens.cart.models.CartStatus
@@ -104,7 +104,7 @@ class CartResultObserver<T>(private val fragment: CartFragment) : Observer<T> {
             result.cartResponse.cartData?.billDetails?.totalCost, checkoutStripData
         )
 
-        val binding: MainScreenBinding = fragment.getBinding()
+        val binding: QdFragmentCartCalvizoBinding = fragment.getBinding()
 
         // show information strip with analytics
         if (checkoutStripData != null) {
@@ -114,7 +114,7 @@ class CartResultObserver<T>(private val fragment: CartFragment) : Observer<T> {
             binding.productCard.dividerTop.background = ResourceHelper.getDrawable(R.drawable.qd_rounded_top_corners)
             InformationStripHelper.showStripWithAnalytics(binding.footerBinding, null,
                 hashMapOf("title" to checkoutStripData.title?.text))
-            val stripSnippet = binding.footerBinding.stripSnippet as InformationStripSnippetType
+            val stripSnippet = binding.footerBinding.informationStrip as InformationStripSnippetType
             // ruleState is 1 when animation data is present and -1 otherwise, and it is set before
             // the data goes to the snippet.
             checkoutStripData.ruleState = if (checkoutStripData.animationData != null) 1 else -1
@@ -133,7 +133,7 @@ class CartResultObserver<T>(private val fragment: CartFragment) : Observer<T> {
             // Lower-cased with Locale.ROOT, so matching does not depend on the device locale. The
             // resource strings it is compared with are used as they are, so they only match if
             // they are lower-case too.
-            val addressType = addressDisplaySnippetData?.heading?.text?.toLowerCase(Locale.ROOT)
+            val addressType = addressDisplaySnippetData?.heading?.text?.lowercase(Locale.ROOT)
 
             // customer address icon
             val addressIcon = if (HostAppHelper.getHostAppType() == HostAppType.ZOMATO) {

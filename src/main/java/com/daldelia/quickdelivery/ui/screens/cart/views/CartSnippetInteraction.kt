@@ -38,7 +38,7 @@ class CartSnippetInteraction(val fragmentReference: WeakReference<CartView>) :
     CalvizoSnippetInteractionProvider(CalvizoInteractionSources.CART) {
 
     override fun onCreditsCheckboxClicked(isChecked: Boolean) {
-        fragmentReference.get()?.applyCredits2(isChecked)
+        fragmentReference.get()?.onCreditsSwitchChange(isChecked)
     }
 
     override fun onTypeProductCardProductAdded(snippetData: CartOrderItemData?) {
@@ -102,7 +102,7 @@ class CartSnippetInteraction(val fragmentReference: WeakReference<CartView>) :
         if (SingletonHolder.calvizoCommonsKitCallback.getResult() == true) {
             fragmentReference.get()?.openPromotions()
         } else {
-            QuickDeliveryLib.getInitializer().openLoginPage()
+            QuickDeliveryLib.getCommunicator().openLogin()
         }
     }
 
@@ -122,8 +122,8 @@ class CartSnippetInteraction(val fragmentReference: WeakReference<CartView>) :
 
     override fun onRightButtonClicked(data: ImageTextSnippetDataTypeHeader?) {
         fragmentReference.get()?.hostActivity?.let { it1 ->
-            data?.rightButtonData?.clickAction?.let { ActionManager.performAction(activity = it1, action = it) } ?: run {
-                data?.clickAction?.let { ActionManager.performAction(activity = it1, action = it) }
+            data?.rightButtonData?.clickAction?.let { ActionManager.performAction(it1, it) } ?: run {
+                data?.clickAction?.let { ActionManager.performAction(it1, it) }
             }
         }
     }
@@ -131,8 +131,8 @@ class CartSnippetInteraction(val fragmentReference: WeakReference<CartView>) :
     override fun onCrystalSnippetType6RightItemClicked(item: ActionItemData?, data: CrystalSnippetDataType6?) {
         // Action data of any other non-null type throws ClassCastException; null passes through as
         // a null url.
-        val deeplinkActionData = item?.getActionData() as DeeplinkActionData?
-        fragmentReference.get()?.openGifting(deeplinkActionData?.getUrl(), null)
+        val deeplinkActionData = item?.actionData as DeeplinkActionData?
+        fragmentReference.get()?.openGifting(deeplinkActionData?.url, null)
         // Tracking is sent even when the view is gone.
         data.sendTrackingEventDefault(CrystalSnippetInteractionEnum.CART_GIFTING.name)
     }

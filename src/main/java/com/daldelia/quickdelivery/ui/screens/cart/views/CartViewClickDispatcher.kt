@@ -55,9 +55,9 @@ class CartViewClickDispatcher(val target: Any, val clickId: Int) : View.OnClickL
                 // early if it runs after this, and onConfirmed is never sent for a cancelled
                 // sheet.
                 fragment.isDismissing = true
-                fragment.binding().progressBar.clearAnimation()
+                fragment.binding.dialogProgressView.clearAnimation()
                 // The bar is put back to 0 so it no longer shows the countdown.
-                fragment.binding().progressBar.progress = 0
+                fragment.binding.dialogProgressView.progress = 0
                 // The dismiss listener hears of the cancel before the analytics event is sent and
                 // before the sheet closes.
                 fragment.dismissListener?.onDismissed()

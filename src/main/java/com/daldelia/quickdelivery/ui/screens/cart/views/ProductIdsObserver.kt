@@ -7,7 +7,7 @@ import com.daldelia.quickdelivery.ui.screens.print.PrintCartManager
 
 class ProductIdsObserver<T>(
     private val fragment: CartFragment,
-    private val activity: FragmentActivity
+    private val activity: FragmentActivity?
 ) : Observer<T> {
     /**
      * An empty list finishes the cart activity only when cartModel has no pending product ids. A

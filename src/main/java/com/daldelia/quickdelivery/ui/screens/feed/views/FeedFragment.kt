@@ -20,8 +20,8 @@ import com.calvizo.calvizoCommonsKit.base.rv.interfaces.BaseRecyclerViewInitiali
 import com.calvizo.calvizoCommonsKit.base.rv.interfaces.RequestParamsProvider
 import com.calvizo.calvizoCommonsKit.base.ui.fragment.ViewBindingFragment
 import com.calvizo.calvizoCommonsKit.base.viewmodel.BaseViewModel
-import com.calvizo.calvizoCommonsKit.databinding.ButtonLayout1Binding
-import com.calvizo.calvizoCommonsKit.databinding.PromotionStripBinding
+import com.calvizo.calvizoCommonsKit.databinding.LayoutCartButtonBinding as ButtonLayout1Binding
+import com.calvizo.calvizoCommonsKit.databinding.LayoutInformationStripBinding as PromotionStripBinding
 import com.calvizo.calvizoCommonsKit.models.ApiRequestParams
 import com.calvizo.calvizoCommonsKit.ui.snippets.promotionInformationStrip.InformationStripSnippetType
 import com.calvizo.calvizoCommonsKit.ui.snippets.typecategorygrid.ImageTextSnippetDataTypeCategoryGrid
@@ -45,6 +45,7 @@ import com.daldelia.quickdelivery.ui.screens.feed.models.FeedResponse
 import com.daldelia.quickdelivery.ui.screens.feed.utils.FeedSnapHelper
 import com.daldelia.quickdelivery.ui.screens.feed.utils.FeedSpacingHelper
 import com.daldelia.quickdelivery.ui.screens.feed.utils.ToolbarHeightProvider
+import com.daldelia.quickdelivery.ui.screens.feed.utils.FeedToolbarListener
 import com.daldelia.quickdelivery.ui.screens.searchListing.utils.PreferenceTypeToken
 import androidx.viewbinding.ViewBindings
 import com.library.zomato.ordering.utils.CartPriceUtils
@@ -84,6 +85,22 @@ class FeedFragment :
     var scrollOffset: Int = 0
 
     var spacingEnabled: Boolean = false
+
+    /** Set once an offloading feed has wiped the stored cart. */
+    var isCartCleared: Boolean = false
+
+    /** The feed page loaded last; a fresh feed restarts at 0. */
+    var pageNumber: Int = 0
+
+    /** The host's toolbar, told about each new feed's meta. */
+    var transparentBackListener: FeedToolbarListener? = null
+
+    /** The host told when the feed has loaded. */
+    var feedLoadListener: FeedLoadListener? = null
+
+    /** Where the pull-to-refresh indicator starts: under the host's toolbar. */
+    val topOffset: Int
+        get() = getToolbarOffset()
 
     /**
      * Scoped to this fragment through the factory, so it survives configuration changes but not
@@ -328,6 +345,8 @@ class FeedFragment :
         // Both are optional; they stay null when the host activity does not implement them.
         callback = context as? Listener
         spacingListener = context as? ToolbarHeightProvider
+        transparentBackListener = context as? FeedToolbarListener
+        feedLoadListener = context as? FeedLoadListener
     }
 
     override fun getScreenVisitTrackMode(): ScreenVisitTrackMode? = ScreenVisitTrackMode.MANUAL
@@ -399,7 +418,7 @@ class FeedFragment :
                                 .find {
                                     (it is ZCollapsibleButtonRendererData) && it.clickAction.snippetIdentifier == snippetIdentifier
                                 } as? ZCollapsibleButtonRendererData
-                        topSnippet?.expanded = true
+                        topSnippet?.isExpanded = true
                         topSnippet?.let { data ->
                             baseRvView.getAdapter().updateItem(data)
                             val mIndex = baseRvView.getAdapter().items.indexOf(data)
@@ -435,7 +454,7 @@ class FeedFragment :
                                     (it is ZCollapsibleButtonRendererData) && it.clickAction.snippetIdentifier == snippetIdentifier
                                 } as? ZCollapsibleButtonRendererData
 
-                        item?.expanded = false
+                        item?.isExpanded = false
                         item?.let {
                             baseRvView.getAdapter().updateItem(it)
                             // Everything strictly between the matched grid item and the button is

@@ -37,7 +37,7 @@ class FeedRefreshObserver(private val fragment: FeedFragment, private val index:
                     fragment.pageNumber = 0
                     fragment.transparentBackListener?.onMetaChanged(response?.meta, response?.layoutConfig?.statusBar?.theme)
                     // The second value is 1.8 times topOffset, so 100 gives 180.
-                    fragment.getBinding().refreshLayout.g(fragment.topOffset, (fragment.topOffset * 1.8).toInt())
+                    fragment.getBinding().refreshLayout.setProgressViewOffset(false, fragment.topOffset, (fragment.topOffset * 1.8).toInt())
                     // The search bar is shown only when the feed contains a widget of type 136
                     val searchBarWidget = response?.objects?.firstOrNull { it.type == 136 }
                     if (searchBarWidget != null) {

@@ -161,7 +161,7 @@ class PDPBottomSheetFragment :
         binding.closeButtonContainer.root.setOnClickListener { dismiss() }
 
         OrderingHelpers.bindCartButton(
-            binding.bottomStrip, this, cartListener, viewModel.getUniversalListUpdateEvent()
+            binding.bottomStrip, this, cartListener, viewModel.universalListUpdateEvent
         )
 
         baseRvView.init()

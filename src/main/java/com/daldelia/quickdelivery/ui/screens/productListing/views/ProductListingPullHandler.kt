@@ -55,7 +55,7 @@ class ProductListingPullHandler(private val fragment: ProductListingFragment) :
                 direction,
                 pullFactor,
                 dx,
-                fragment.alphaProvider,
+                getBottomOffset = { fragment.alphaProvider().toInt() },
             )
 
             // The sticky bottom is shown only on a downward drag once alphaProvider is at or below

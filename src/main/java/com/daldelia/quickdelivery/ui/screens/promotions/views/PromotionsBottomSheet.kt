@@ -47,11 +47,11 @@ class PromotionsBottomSheet(val promoCardData: PromoCardData?, val promoCardCall
         // Tapping outside the sheet dismisses it, as does the cross button below.
         dialog?.setCanceledOnTouchOutside(true)
         FeedActionHelper.styleBottomSheet(
-            dialog = dialog,
-            dataContainer = binding.dataContainer,
-            crossButtonContainer = binding.crossButtonContainer,
-            crossButton = binding.crossButton,
-            closeAction = {
+            dialog,
+            binding.dataContainer,
+            binding.crossButtonContainer,
+            binding.crossButton,
+            {
                 if (this@PromotionsBottomSheet.isAdded) {
                     // dismiss() on a detached fragment or a finishing or destroyed activity can
                     // throw IllegalStateException, so the close action only dismisses when all

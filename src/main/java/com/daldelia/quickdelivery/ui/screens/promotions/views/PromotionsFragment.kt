@@ -113,8 +113,8 @@ class PromotionsFragment : ViewBindingFragment<QdFragmentPromotionsBinding>() {
                 // Cards without bottom sheet data do nothing on "view more".
                 data?.bottomSheetData?.let {
                     PromotionsBottomSheet(
-                        promotionsBottomSheetData = it,
-                        snippetInteractionCallback = snippet
+                        promoCardData = it,
+                        promoCardCallback = snippet
                     ).show(childFragmentManager, "PromotionsBottomSheet")
                 }
             }
@@ -154,7 +154,7 @@ class PromotionsFragment : ViewBindingFragment<QdFragmentPromotionsBinding>() {
             }
         }
 
-    override fun initRecyclerView() {
+    override fun setupViews() {
         baseRvView.init()
     }
 

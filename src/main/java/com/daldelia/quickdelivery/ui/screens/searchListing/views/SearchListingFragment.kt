@@ -150,7 +150,7 @@ class SearchListingFragment :
 
     private val scrollListener = object : InsertWidgetUpdater.ScrollCallback {
         override fun scrollToPosition(i: Int) {
-            binding.rvSlp.layoutManager?.J0(i)
+            binding.rvSlp.layoutManager?.scrollToPosition(i)
         }
     }
 
@@ -303,8 +303,8 @@ class SearchListingFragment :
         binding.qdSearchBar.setOnTextChangeListener(SearchListingTextChangeListener(this))
 
         binding.rvSlp.setItemAnimator(SearchListingItemAnimator())
-        binding.rvSlp.i(SearchListingScrollListener(this))
-        binding.rvSlp.h(SearchListingItemDecoration(this))
+        binding.rvSlp.addOnScrollListener(SearchListingScrollListener(this))
+        binding.rvSlp.addItemDecoration(SearchListingItemDecoration(this))
 
         StripHelper.setupPromotionStrip(binding.promotionStrip,
             this, null)
@@ -319,7 +319,7 @@ class SearchListingFragment :
             binding.loadingErrorOverlay.setData(it)
             // The search bar is hidden only in the error state. It stays visible while loading and
             // when the state is null.
-            binding.qdSearchBar.isVisible = when (it?.type) {
+            binding.qdSearchBar.isVisible = when (it?.state) {
                 LoadingErrorState.ERROR -> false
                 else -> true
             }
@@ -338,7 +338,7 @@ class SearchListingFragment :
         }
 
         // If the activity is not a CartDataHost, null is passed to StripHelper.
-        StripHelper.getCartData(activity as? CartDataHost).observe(viewLifecycleOwner) {
+        StripHelper.getStripLiveData(activity as? CartDataHost).observe(viewLifecycleOwner) {
             binding.bottomStrip.handleCartData(it)
         }
     }
@@ -388,7 +388,7 @@ class SearchListingFragment :
      * Returns false before the view is bound, so the caller knows nothing was reset.
      */
     override fun goToTopLevel(): Boolean {
-        if (isBindingReady) {
+        if (isBindingInitialized()) {
             resetMergeType(binding.rvSlp, baseRvView.getUniversalAdapter())
             return true
         }
@@ -397,7 +397,7 @@ class SearchListingFragment :
 
     override fun onStripUpdated(color: Int) {
         // Colour updates that arrive while the view is not bound are ignored.
-        if (isBindingReady) binding.bottomStrip.root.setBackgroundColor(ResourceUtils.getColor(color))
+        if (isBindingInitialized()) binding.bottomStrip.root.setBackgroundColor(ResourceUtils.getColor(color))
     }
 
     override fun onResume() {

@@ -6,11 +6,17 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.library.zomato.ordering.dine.DineUtils
 import com.library.zomato.ordering.dine.welcome.data.DineWelcomeRepo
+import com.library.zomato.ordering.dine.welcome.data.DineWelcomePageData
+import com.library.zomato.ordering.dine.welcome.data.ZDineTableSanitizationPageData
+import com.library.zomato.ordering.dine.welcome.data.ZDineWelcomeDisclaimerData
 import com.library.zomato.ordering.dine.welcome.data.ZDineWelcomePageData
 import com.zomato.android.zcommons.overlay.NitroOverlayData
 import com.zomato.commons.network.Resource
 import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.image.ZImageData
+import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.lib.data.action.BlockerType
+import com.zomato.ui.lib.organisms.snippets.viewpager.type3.ViewPagerSnippetType3Data
 import kotlinx.coroutines.launch
 
 /**
@@ -33,7 +39,7 @@ class DineWelcomeViewModel(private val repo: DineWelcomeRepo) : ViewModel(), Din
             val data = resource.data
             if (resource.status == Resource.Status.SUCCESS && data != null) {
                 overlayLD.value = DineUtils.getHideOverlayData()
-                pageDataLD.value = ZDineWelcomePageData(data)
+                pageDataLD.value = buildPageData(data)
                 val blocker = data.blockerData
                 if (blocker?.type == BlockerType.CLICK_ACTION && blocker.clickAction != null) {
                     actionLD.value = blocker.clickAction
@@ -43,6 +49,19 @@ class DineWelcomeViewModel(private val repo: DineWelcomeRepo) : ViewModel(), Din
             }
         }
     }
+
+    /** The page in its display form: header texts in their styles, the first panel as the carousel. */
+    private fun buildPageData(data: DineWelcomePageData): ZDineWelcomePageData = ZDineWelcomePageData(
+        ZTextData.create(24, data.headerData?.title),
+        ZTextData.create(27, data.headerData?.subtitle),
+        ZImageData.create(data.logo),
+        data.panelDataList?.firstOrNull()?.snippetData as? ViewPagerSnippetType3Data,
+        ZDineWelcomeDisclaimerData.getFromNetworkData(data.disclaimerData),
+        data.primaryButtonData,
+        data.secondaryButtonData,
+        data.sanitizationPageData?.let { ZDineTableSanitizationPageData.getFromNetworkData(it) },
+        data.blockerData
+    )
 
     override fun handleButtonClick(action: ActionItemData?) {
         action?.let { actionLD.value = it }

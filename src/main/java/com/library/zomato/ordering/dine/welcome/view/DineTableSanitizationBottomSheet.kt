@@ -14,6 +14,7 @@ import com.library.zomato.ordering.dine.welcome.data.DineTableSanitizationData
 import com.library.zomato.ordering.dine.welcome.data.DineTableStateButton
 import com.library.zomato.ordering.dine.welcome.data.DineWelcomePageData
 import com.library.zomato.ordering.dine.welcome.data.DineWelcomeService
+import com.library.zomato.ordering.dine.welcome.data.ZDineTableSanitizationPageData
 import com.zomato.android.zcommons.baseClasses.BaseBottomSheetProviderFragment
 import com.zomato.android.zcommons.data.apiaction.ApiActionDataWithState
 import com.zomato.commons.network.retrofit.RetrofitHelper
@@ -31,7 +32,7 @@ import kotlinx.coroutines.launch
  * subtitle and a state button; tapping the button runs the current state's API action (the button
  * takes the action's failure state if the call fails) and, once the call went through, hands the
  * page back to the welcome screen ([Listener]). It is opened with the welcome init model
- * ("init_model") and its [DineTableSanitizationData] ("page_data"), and cannot be cancelled.
+ * ("init_model") and its [ZDineTableSanitizationPageData] ("page_data"), and cannot be cancelled.
  */
 class DineTableSanitizationBottomSheet : BaseBottomSheetProviderFragment() {
 
@@ -83,7 +84,7 @@ class DineTableSanitizationBottomSheet : BaseBottomSheetProviderFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val pageData = arguments?.getSerializable(KEY_PAGE_DATA) as? DineTableSanitizationData
+        val pageData = arguments?.getSerializable(KEY_PAGE_DATA) as? ZDineTableSanitizationPageData
         if (pageData == null) {
             dismissSheet()
             return

@@ -310,7 +310,7 @@ class FeedActionHelper : KeyedObserver, o0, NitroTooltipListener {
 
 
         @JvmStatic
-        fun styleBottomSheet(dialog: Dialog?, group: ViewGroup?, layout: FrameLayout?, view: ZIconFontTextView?, onClick: (() -> Unit)?) {
+        fun styleBottomSheet(dialog: Dialog?, group: ViewGroup?, layout: View?, view: ZIconFontTextView?, onClick: (() -> Unit)?) {
             // Every argument may be null; each step is skipped only for the argument it needs.
             val mBottomSheet = dialog?.findViewById<FrameLayout>(R.id.design_bottom_sheet)
             mBottomSheet?.setBackgroundColor(ResourceHelper.getColor(R.color.qd_color_transparent))

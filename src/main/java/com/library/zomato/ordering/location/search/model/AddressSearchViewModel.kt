@@ -468,7 +468,7 @@ open class AddressSearchViewModel(
         return starterConfig.resultType
     }
 
-    override fun getSearchHint(): String = starterConfig.searchHint ?: ResourceHelper.getString(R.string.location_search_hint_v3)
+    override fun defaultSearchHint(): String = starterConfig.searchHint ?: ResourceHelper.getString(R.string.location_search_hint_v3)
 
     override fun getQueryText(): String? = starterConfig.source?.source
 
@@ -546,8 +546,8 @@ open class AddressSearchViewModel(
                         NewUserLocationInitConfig(
                             it,
                             starterConfig.resId ?: 0,
-                            zomatoLocation?.latitude ?: 0.0,
-                            zomatoLocation?.longitude ?: 0.0,
+                            zomatoLocation?.entityLatitude ?: 0.0,
+                            zomatoLocation?.entityLongitude ?: 0.0,
                             NewUserLocationInitConfig.ChangeLocationConfig(
                                 starterConfig.resId,
                                 it,

@@ -4,6 +4,8 @@ import android.os.Handler
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData as z
 import com.library.zomato.ordering.api.ApiResultListener
+import com.library.zomato.ordering.data.UserAddress
+import com.library.zomato.ordering.location.model.CountryModel
 import com.library.zomato.ordering.location.model.ZomatoLocation
 import com.library.zomato.ordering.location.search.LocationSearchActivityStarterConfig
 import com.library.zomato.ordering.location.search.ResultType
@@ -19,6 +21,7 @@ import com.library.zomato.ordering.order.address.v2.models.MessageData
 import com.library.zomato.ordering.order.address.v2.models.PinLocationInfo
 import com.zomato.commons.common.EventLiveData
 import com.zomato.commons.network.LoadState
+import com.zomato.commons.network.Resource
 import com.zomato.ui.atomiclib.data.button.ButtonData
 
 /**
@@ -27,75 +30,76 @@ import com.zomato.ui.atomiclib.data.button.ButtonData
  */
 interface LocationSearchViewModelContract : ApiResultListener {
     /**
-     * Each emission pairs an Int key with a LoadState, so several loads can report their state on
-     * one stream.
+     * How many saved addresses show before "see more"; Int.MAX_VALUE shows them all.
      */
-    val loadStateLiveData: LiveData<Pair<Int, LoadState>>
-    val messageLiveData: LiveData<MessageData?>
-    val emptyMessageLiveData: LiveData<MessageData?>
-    val dialogEvent: EventLiveData<LocationSearchViewModel.DialogData>
-    val navigationEvent: EventLiveData<*>
-    val refreshEvent: EventLiveData<*>
-    val resultObserver: z<*>
-    val addressObserver: z<*>
-    val addressesLiveData: LiveData<AddressLocationData>
-    val locationSelectEvent: EventLiveData<LocationItemData>
-    /**
-     * Void carries no payload, so only the emission itself matters.
-     */
-    val dismissEvent: EventLiveData<Void>
-    val geodataLiveData: LiveData<LocationFromLatLngResponse>
-    val pinLocationLiveData: LiveData<PinLocationInfo>
-    val starterConfig: LocationSearchActivityStarterConfig
-    val searchQuery: String
-    val resId: Int?
-    val sourceType: Int
-    val placeName: String?
-    val topSearchSnippets: List<TopSearchSnippet>
+    var initialDisplayCount: Int
+    var sectionHeaderTitle: String?
+    var hasSectionTitle: Boolean
+    var topSearchSnippets: List<TopSearchSnippet>?
     /**
      * Unlike topSearchSnippets, this list may be null, so callers must tell absence apart from an
      * empty list.
      */
-    val topSearchSnippetsV2: List<TopSearchSnippetV2>?
-    val buttonData: LiveData<ButtonData?>
-    val footerData: LiveData<FooterData?>
-    val searchHint: String
-    val handler: Handler
-    val resultType: ResultType?
-    val toastEvent: EventLiveData<String?>
-    val snackbarEvent: EventLiveData<String?>
-    val titleSubtitleLiveData: LiveData<Pair<String, String>>
-    val isRefreshing: Boolean
-    val isSearchEnabled: Boolean
-    val isDeleteAllowed: Boolean
-    val isSearchActive: Boolean
-    val isDataLoading: Boolean
-    val isTopSearchVisible: Boolean
-    val isAddressFlowActive: Boolean
-    val isEmptyState: Boolean
-    val isLocationPermissionGranted: Boolean
-    val isLocationServiceOn: Boolean
+    var topSearchSnippetsV2: List<TopSearchSnippetV2>?
+    /**
+     * Each emission pairs an Int key with a LoadState, so several loads can report their state on
+     * one stream.
+     */
+    fun getLoadStateLiveData(): LiveData<Pair<Int, LoadState>>
+    fun getMessageLiveData(): LiveData<MessageData>
+    fun getEmptyMessageLiveData(): LiveData<MessageData>
+    fun getDialogEvent(): EventLiveData<LocationSearchViewModel.NavigationEvent>
+    fun getResultObserver(): z<Resource<List<CountryModel>>>
+    fun getAddressesLiveData(): z<List<UserAddress>?>
+    fun getLocationSelectEvent(): EventLiveData<LocationItemData>
+    fun getLocationItemEvent(): EventLiveData<LocationItemData>
+    fun getSearchResults(): EventLiveData<SearchResult>
+    /**
+     * Void carries no payload, so only the emission itself matters.
+     */
+    fun getDismissEvent(): EventLiveData<Void>
+    fun getGeodataLiveData(): LiveData<LocationFromLatLngResponse?>
+    fun getPinLocationLiveData(): LiveData<PinLocationInfo?>
+    fun getMapFooterLiveData(): LiveData<AddressLocationData?>
+    fun getStarterConfigValue(): LocationSearchActivityStarterConfig
+    fun getResId(): Int?
+    fun getButtonData(): LiveData<ButtonData>
+    fun getFooterData(): LiveData<FooterData>
+    /** The hint the search bar shows when the screen sets none of its own. */
+    fun defaultSearchHint(): String
+    fun getQueryTitle(): String
+    fun getHandler(): Handler
+    fun getResultType(): ResultType?
+    fun getToastEvent(): EventLiveData<String>
+    fun getSnackbarEvent(): EventLiveData<String?>
+    fun getTitleSubtitleLiveData(): LiveData<Pair<String, String>>
+    fun getIsRefreshing(): Boolean
+    fun isSearchEnabled(): Boolean
+    fun isDeleteAllowed(): Boolean
+    fun isSearchActive(): Boolean
+    fun isDataLoading(): Boolean
+    fun isTopSearchVisible(): Boolean
+    fun isAddressFlow(): Boolean
+    fun isEmptyState(): Boolean
+    fun isLocationPermissionGranted(): Boolean
     /**
      * This is a suspend function, so it must be called from a coroutine or another suspend
      * function.
      */
     suspend fun fetchAddresses()
-    /**
-     * The result may be null, so implementations must handle a missing result.
-     */
-    abstract fun onAddressResult(result: AddressResultModel?)
+    fun onAddressResult(addressModel: AddressResultModel)
     fun retryLoad()
-    fun onItemEdit(location: LocationItemData)
-    fun onItemDelete(location: LocationItemData)
-    fun setSearchText(searchText: String?)
+    fun onItemEdit(data: LocationItemData)
+    fun onItemDelete(data: LocationItemData)
+    fun setSearchText(searchText: String)
     fun clearSearch()
     fun refreshLocations()
-    fun setSearchMode(searchMode: Int)
+    fun setSearchMode(mode: Int)
     fun hasSavedLocation(): Boolean
     /**
-     * Unlike searchQuery, this is nullable, so readers must handle null.
+     * Nullable, so readers must handle null.
      */
-    val queryText: String?
-    fun canSelectLocation(item: ZomatoLocation?): Boolean
+    fun getQueryText(): String?
+    fun canSelectLocation(location: ZomatoLocation): Boolean
     fun hideKeyboard()
 }

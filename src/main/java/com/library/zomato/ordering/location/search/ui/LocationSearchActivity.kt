@@ -29,11 +29,19 @@ import com.library.zomato.ordering.location.fragment.BaseLocationFragment
 import com.library.zomato.ordering.location.model.ZomatoLocation
 import com.library.zomato.ordering.location.search.LocationSearchActivityStarterConfig
 import com.library.zomato.ordering.location.search.api.LocationSearchApiFetcher
-import com.library.zomato.ordering.location.search.model.LocationSearchRepository
+import com.library.zomato.ordering.location.search.model.AddressSearchViewModel
 import com.library.zomato.ordering.location.tracking.LocationSearchTracker
 import com.library.zomato.ordering.location.useraddress.UserAddressFetcher
 import com.library.zomato.ordering.menucart.views.UpdateLocationPromptFragment
+import com.library.zomato.ordering.order.address.v2.AddressResultModel
+import com.library.zomato.ordering.order.address.v2.models.AddressLocationData
 import com.library.zomato.ordering.order.address.v2.models.AddressSelectionData
+import com.library.zomato.ordering.order.address.v2.repo.ConfirmLocationRepository
+import com.library.zomato.ordering.order.address.v2.repo.LocationAudioRepository
+import com.library.zomato.ordering.order.address.v2.viewmodels.AddressScreenActions
+import com.library.zomato.ordering.order.address.v2.viewmodels.AddressViewModel
+import com.library.zomato.ordering.order.address.v2.viewmodels.AddressViewModel2
+import com.library.zomato.ordering.order.address.v2.viewmodels.AddressViewModelImpl
 import com.library.zomato.ordering.order.address.v2.views.ConfirmLocationFragment
 import com.library.zomato.ordering.order.address.v2.views.LocationMapFragment
 import com.library.zomato.ordering.order.address.v2.views.SaveAddressFragment
@@ -60,6 +68,7 @@ open class LocationSearchActivity :
     ConfirmLocationFragment.ConfirmLocationCommunicator,
     LocationMapFragment.LocationMapCommunicator,
     SaveAddressFragment.SaveAddressCommunicator,
+    SaveAddressFragment.AddressResultListener,
     BackPressHandler {
     lateinit var binding: ActivityLocationSearchBinding
     private lateinit var model: LocationSearchActivityViewModel
@@ -127,7 +136,7 @@ open class LocationSearchActivity :
 
     // Logic for when the keyboard is shown/hidden
     private val keyboardListener =
-        object : KeyboardVisibilityListener() {
+        object : KeyboardVisibilityListener {
             override fun onKeyboardHidden() {
                 // Repeated callbacks are ignored. Only a real change in keyboard state updates the
                 // model.
@@ -217,7 +226,7 @@ open class LocationSearchActivity :
         ViewModelProvider(
             fragment,
             LocationSearchViewModel.Factory(
-                LocationSearchRepository(
+                AddressSearchViewModel(
                     UserAddressFetcher(true),
                     LocationSearchApiFetcher(),
                     LocationConfigBundleHelper.getStarterConfig(bundle),
@@ -544,7 +553,7 @@ open class LocationSearchActivity :
 
         // A visible fragment with its snippet enabled takes priority. The activity then does
         // nothing and reports the press as handled.
-        val activeFragment: BaseLocationFragment? = getActiveFragments().firstOrNull { it?.isSnippetEnabled() == true }
+        val activeFragment: BaseLocationFragment? = getActiveFragments().firstOrNull { it?.isSnippetEnabled == true }
 
         // Back only moves between sheets when no visible fragment has its snippet enabled, and
         // either touch is enabled or an address flow is pending. Otherwise the press is swallowed
@@ -667,7 +676,7 @@ open class LocationSearchActivity :
                 ) {
                     // any stops at the first fragment that handles the action.
                     getActiveFragments()
-                        .any { it?.handlePromptAction(clickActionButton, isBtnActionPositive) == true }
+                        .any { it?.onActionClicked(clickActionButton, isBtnActionPositive) == true }
                 }
             }
     }
@@ -800,4 +809,41 @@ open class LocationSearchActivity :
     }
 
     override fun getSearchViewModel(): LocationSearchActivityViewModel = model
+
+    override fun launchLocationSearch(config: LocationSearchActivityStarterConfig) = showLocationSearch(config)
+
+    override fun getLocationSearchListener(): LocationSearchListener? =
+        supportFragmentManager.findFragmentByTag("LocationMapFragment") as? LocationSearchListener
+
+    override fun setLoading(loading: Boolean) = setProgressVisible(loading)
+
+    override fun onLocationSelected(data: AddressLocationData?) {
+        model.locationSelectedEvent.value = data?.location
+    }
+
+    override fun getConfirmLocationViewModel(fragment: ConfirmLocationFragment): AddressScreenActions =
+        ViewModelProvider(fragment, AddressViewModel.AddressViewModelFactory(ConfirmLocationRepository(fragment.initModel)))
+            .get(AddressViewModel::class.java)
+
+    override fun getSaveAddressViewModel(fragment: SaveAddressFragment): AddressViewModel2 =
+        ViewModelProvider(fragment, AddressViewModelImpl.Factory(LocationAudioRepository(LocationConfigBundleHelper.getStarterConfig(fragment.arguments))))
+            .get(AddressViewModelImpl::class.java)
+
+    override fun getAddressResultListener(): SaveAddressFragment.AddressResultListener = this
+
+    override fun onAddressResult(addressModel: AddressResultModel) {
+        model.addressResultEvent.value = addressModel
+    }
+
+    override fun onCloseRequested() {
+        handleBackPress()
+    }
+
+    override fun onAddressSaved() {
+        KeyboardUtils.hideKeyboard(this)
+    }
+
+    override fun onCloseClicked() {
+        handleBackPress()
+    }
 }

@@ -144,7 +144,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val caseIndex: Int
             }
             7 -> {
                 target as EDVCustomisationFragment
-                val indexedData = value as EDVIndexedData?
+                val indexedData = value as EDVIndexedData<*>?
                 if (indexedData != null && indexedData.index == target.pageIndex) {
                     target.adapter?.let { editedAdapter ->
                         (indexedData.data as Pair<*, *>).let {

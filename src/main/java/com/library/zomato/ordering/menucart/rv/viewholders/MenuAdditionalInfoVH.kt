@@ -30,7 +30,7 @@ class MenuAdditionalInfoVH(itemView: View, val listener: AdditionalInfoListener?
 
     fun bind(data: AdditionalInfoData?, uniqueId: String?, expanded: Boolean) {
         this.uniqueId = uniqueId
-        infoText.text = data?.calorificText
+        infoText.text = data?.calorificText?.text
         setExpanded(expanded)
         itemView.setOnClickListener {
             setExpanded(!isExpanded)

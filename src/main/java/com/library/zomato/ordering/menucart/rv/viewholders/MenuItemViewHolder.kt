@@ -148,6 +148,8 @@ open class MenuItemViewHolder(
         fun onBottomButtonClicked(itemData: MenuItemData?, data: ActionItemData?)
         fun showLikeShareAnimation(menuItemData: MenuItemData?)
         fun shouldShowMoreCountView():Boolean
+        /** A tap on the dish image of rows that show one; [isExpanded] is the image's state before the tap. */
+        fun onMenuItemImageClicked(item: MenuItemData?, position: Int, isExpanded: Boolean) {}
     }
 
     open fun getRootContainer(): ViewGroup {
@@ -943,8 +945,7 @@ open class MenuItemViewHolder(
                     it,
                     textTagsMutableList!!,
                     2,
-                    showMoreCountView = listener?.shouldShowMoreCountView() ?: false,
-                    showAllTags = false
+                    shouldHandleOverFlowTag = listener?.shouldShowMoreCountView() ?: false
                 )
             }
         } else {
@@ -1071,7 +1072,7 @@ open class MenuItemViewHolder(
             // spinner replaces the icon until setShareButtonState stops it.
             CartHelper.attachClickListener(shareContainer) {
                 listener?.onShareButtonClicked(
-                    viewModel.menuItem?.addItem?.id,
+                    viewModel.menuItem?.id,
                     adapterPosition,
                     viewModel.getShareButtonData()
                 )
@@ -1253,7 +1254,7 @@ open class MenuItemViewHolder(
 
             ZStepper.StateBuilder(stepper).apply {
                 this.stepperVariant = getStepperType()
-                this.stepperToBeDisabled = isDisabled
+                this.stepperToBeDisabled = isDisabled != 0
                 this.defaultValue = currentValue
                 // A null maxQuantity means no cap.
                 this.maximumValue = viewModel.menuItem?.maxQuantity ?: Int.MAX_VALUE

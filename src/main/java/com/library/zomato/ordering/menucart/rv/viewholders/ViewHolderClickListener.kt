@@ -300,7 +300,7 @@ class ViewHolderClickListener(val target: Any?, val clickId: Int) : View.OnClick
                                     InputTextApiCallListener(it28)
                                 )
                             } else {
-                                clickAction.resolveActionItemIfPresent(activity, null, null)
+                                resolveActionItemIfPresent(clickAction, activity, null, null)
                             }
                         }
                     }

@@ -48,7 +48,7 @@ public open class SpecialInstructionsBottomSheet : BottomSheetDialogFragment() {
     private lateinit var rootView: View
     private lateinit var closeButton: View
     private lateinit var touchLayer: View
-    private var toggleKeyboardOnDismiss = true
+    var toggleKeyboardOnDismiss = true
     private lateinit var inputField: ZTextInputField
     private lateinit var helperTextView: ZTextView
     private lateinit var saveButton: ZButton

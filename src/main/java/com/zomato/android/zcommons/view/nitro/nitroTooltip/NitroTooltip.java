@@ -10,6 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.application.zomato.R;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -93,6 +96,16 @@ public class NitroTooltip {
 
     public <T extends View> T findViewById(int id) {
         return rootView.findViewById(id);
+    }
+
+    /** The tooltip's message line (its view with id title). */
+    public TextView getTitleView() {
+        return rootView.findViewById(R.id.title);
+    }
+
+    /** The tooltip's button (its view with id button). */
+    public TextView getButtonView() {
+        return rootView.findViewById(R.id.button);
     }
 
     /** Shows the tooltip: next to the builder's target (below it, or above for a top alignment). */

@@ -9,4 +9,7 @@ interface StickyContainerInfoProvider {
     }
 
     fun getContainerPosition(): ContainerPosition
+
+    /** The top of the screen's bottom bar in screen coordinates, where a BOTTOM container docks. */
+    fun getBottomBarY(): Int
 }

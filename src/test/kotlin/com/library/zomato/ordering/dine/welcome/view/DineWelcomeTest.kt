@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import com.library.zomato.ordering.dine.welcome.data.DineTableSanitizationData
 import com.library.zomato.ordering.dine.welcome.data.DineTableStateButton
+import com.library.zomato.ordering.dine.welcome.data.ZDineTableSanitizationPageData
 import com.library.zomato.ordering.dine.welcome.domain.DineWelcomeViewModel
 import com.zomato.android.zcommons.data.apiaction.ApiActionDataWithState
 import com.zomato.ui.atomiclib.data.action.ActionItemData
@@ -81,7 +82,7 @@ class DineWelcomeTest {
         )
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val sheet = DineTableSanitizationBottomSheet().apply {
-            arguments = Bundle().apply { putSerializable("page_data", DineTableSanitizationData(stateButton = DineTableStateButton("initial", states))) }
+            arguments = Bundle().apply { putSerializable("page_data", ZDineTableSanitizationPageData.getFromNetworkData(DineTableSanitizationData(stateButton = DineTableStateButton("initial", states)))) }
         }
         sheet.show(activity.supportFragmentManager, "sanitize")
         shadowOf(Looper.getMainLooper()).idle()

@@ -17,7 +17,7 @@ class LocationListObserver(val fragment: NewUserLocationFragment, val kind: Int)
             else -> {
                 val fragment = fragment
                 val list = it as List<Any?>
-                fragment.adapter.setItems(list, true)
+                fragment.adapter.setData(list, true)
             }
         }
     }

@@ -16,6 +16,7 @@ public class LocationItemData extends LocationSearchRvData implements Serializab
     private String identifier;
     private boolean showTopSeparator;
     private boolean shouldNotifyShareButtonPosition;
+    private boolean loadingShare;
 
     @Override
     public int getType() { return LOCATION_ITEM; }
@@ -49,4 +50,8 @@ public class LocationItemData extends LocationSearchRvData implements Serializab
     /** Set when the screen wants to point at the share button of this row once it is laid out. */
     public boolean getShouldNotifyShareButtonPosition() { return shouldNotifyShareButtonPosition; }
     public void setShouldNotifyShareButtonPosition(boolean value) { this.shouldNotifyShareButtonPosition = value; }
+
+    /** Set while the share link of this saved address is being fetched. */
+    public boolean getLoadingShare() { return loadingShare; }
+    public void setLoadingShare(boolean loadingShare) { this.loadingShare = loadingShare; }
 }

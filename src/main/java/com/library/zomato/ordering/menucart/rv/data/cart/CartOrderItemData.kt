@@ -11,7 +11,7 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
  * topRadius on the first row and bottomRadius on the last, zero elsewhere.
  */
 class CartOrderItemData(
-    val orderItem: OrderItem,
+    var orderItem: OrderItem,
     val currency: String? = null,
     val currencySuffix: Boolean = false,
     val displayMinTimeEnabled: Boolean = false,

@@ -22,7 +22,7 @@ class ConfirmLocationEventObserver(val fragment: ConfirmLocationFragment, val ty
                 val buttonData = value as ButtonData?
                 ZButton.setButtonData(fragment.binding.buttonSecondary, buttonData, 0, 6)
             }
-            2 -> fragment.viewmodel.setProceedEnabledPair(value as Pair<*, *>)
+            2 -> fragment.viewmodel.showNoLocationPopup(value as Pair<String, String>)
             3 -> {
                 val bool = value as Boolean?
                 fragment.viewmodel.setProceedEnabled(bool == true)

@@ -39,11 +39,11 @@ class ConfirmLocationViewObserver(val fragment: ConfirmLocationFragment, val typ
                 // The shine plays at most once per interval. The timestamp is stored before
                 // starting, which restarts the interval, and the animator is kept in the
                 // viewmodel.
-                if (AnimationHelper.hasIntervalElapsed(fragment.viewmodel.getGlowTapTimestamp()) &&
+                if (AnimationHelper.hasIntervalElapsed(fragment.viewmodel.glowTapTimestamp) &&
                     AnimationHelper.isEnabledFor("confirm_location")
                 ) {
-                    fragment.viewmodel.setGlowTapTimestamp(System.currentTimeMillis())
-                    fragment.viewmodel.setGlowAnimator(
+                    fragment.viewmodel.glowTapTimestamp = System.currentTimeMillis()
+                    fragment.viewmodel.glowAnimator = (
                         AnimationHelper.startShine(
                             fragment.binding.shine,
                             AnimationHelper.DEFAULT_DURATION,
@@ -58,7 +58,7 @@ class ConfirmLocationViewObserver(val fragment: ConfirmLocationFragment, val typ
                 }
             }
             // Every emission becomes a null refresh event, whatever its value.
-            2 -> fragment.viewmodel.getRefreshEvent().setValue(null)
+            2 -> fragment.viewmodel.refreshEvent.setValue(null)
             3 -> {
                 val str2 = value as String?
                 fragment.binding.shimmerView.findViewById<ZTextView>(R.id.title1).setText(str2)

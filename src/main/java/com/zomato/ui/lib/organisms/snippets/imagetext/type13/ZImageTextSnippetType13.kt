@@ -32,6 +32,14 @@ class ZImageTextSnippetType13 @JvmOverloads constructor(
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         private val snippet: ZImageTextSnippetType13? = findSnippet(view)
 
+        /** The data the held snippet shows. */
+        val snippetData: ImageTextSnippetDataType13?
+            get() = snippet?.data
+
+        /** The held snippet's listener. */
+        val listener: Interaction?
+            get() = snippet?.interaction
+
         fun setData(data: ImageTextSnippetDataType13?) {
             snippet?.setData(data)
         }

@@ -28,6 +28,11 @@ open class BaseTabSnippetView @JvmOverloads constructor(
     var currentData: BaseTabSnippet? = null
         protected set
 
+    /** Sets the listener the tab taps go to ([interaction]). */
+    fun setListener(listener: TabInteraction?) {
+        interaction = listener
+    }
+
     /** Index of the selected tab, or -1 when none is. */
     val currentlySelectedTabPosition: Int
         get() = selectedTabPosition

@@ -2,10 +2,11 @@ package com.zomato.ui.lib.organisms.snippets.video.data;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.zomato.ui.atomiclib.data.image.ImageData;
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData;
 import java.io.Serializable;
 
-/** A video to play: where it streams from and its aspect ratio (width / height). */
+/** A video to play: where it streams from, its aspect ratio (width / height) and the thumbnail shown before it loads. */
 public class BaseVideoData implements UniversalRvData, Serializable {
     @Expose @SerializedName("url")
     private String url;
@@ -15,6 +16,9 @@ public class BaseVideoData implements UniversalRvData, Serializable {
 
     @Expose @SerializedName("id")
     private String id;
+
+    @Expose @SerializedName("thumbnail")
+    private ImageData thumbnail;
 
     /** Whether the viewer paused this video; kept while the row is recycled, never sent. */
     private transient boolean isPaused;
@@ -30,6 +34,10 @@ public class BaseVideoData implements UniversalRvData, Serializable {
     public String getId() { return id; }
 
     public void setId(String id) { this.id = id; }
+
+    public ImageData getThumbnail() { return thumbnail; }
+
+    public void setThumbnail(ImageData thumbnail) { this.thumbnail = thumbnail; }
 
     public boolean isPaused() { return isPaused; }
 

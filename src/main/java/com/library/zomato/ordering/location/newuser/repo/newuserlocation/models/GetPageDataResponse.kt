@@ -3,6 +3,7 @@ package com.library.zomato.ordering.location.newuser.repo.newuserlocation.models
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.zomato.commons.ZLatLng
+import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.GradientColorData
 import com.zomato.ui.atomiclib.data.IconData
 import com.zomato.ui.atomiclib.data.button.ButtonData
@@ -26,8 +27,8 @@ sealed class GetPageDataResponse : Serializable {
 
         /**
          * The map card: its header (drawn on [headerGradient]), the row under the map with its icon,
-         * title, subtitle and end button, and where the map is centred ([latLng]; null leaves the
-         * camera where it is).
+         * title, subtitle and end button, where the map is centred ([latLng]; null leaves the camera
+         * where it is), and the strip under the card ([footer]).
          */
         data class MapData(
             @Expose
@@ -50,7 +51,20 @@ sealed class GetPageDataResponse : Serializable {
             val endButton: ButtonData? = null,
             @Expose
             @SerializedName("lat_lng")
-            val latLng: ZLatLng? = null
+            val latLng: ZLatLng? = null,
+            @Expose
+            @SerializedName("footer")
+            val footer: MapFooter? = null
         ) : Success()
+
+        /** The strip under the map card: its text on a background of [color]. */
+        data class MapFooter(
+            @Expose
+            @SerializedName("text")
+            val text: TextData? = null,
+            @Expose
+            @SerializedName("bg_color")
+            val color: ColorData? = null
+        ) : Serializable
     }
 }

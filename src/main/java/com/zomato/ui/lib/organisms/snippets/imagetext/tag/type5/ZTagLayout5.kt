@@ -27,7 +27,7 @@ class ZTagLayout5  @JvmOverloads constructor(
 
     interface ClickListener {
 
-        fun onZTagLayout5Clicked(data : TagLayoutDataType5)
+        fun onZTagLayout5Clicked(data : TagLayoutDataType5?)
 
     }
 

@@ -1,0 +1,272 @@
+package com.application.zomato.zomatoPayV3
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import com.application.zomato.zomatoPayV3.data.ZomatoPayV3CartPageResponse
+import com.application.zomato.zomatoPayV3.data.ZomatoPayV3InitModel
+import com.application.zomato.zomatoPayV3.network.CartPageService
+import com.library.zomato.ordering.data.OrderItem
+import com.library.zomato.ordering.data.dine.ZomatoPayLoaderType
+import com.library.zomato.ordering.data.dine.ZomatoPayRefreshCartActionData
+import com.library.zomato.ordering.menucart.rv.data.cart.CartNextActionData
+import com.zomato.android.zcommons.anim.DineActionProgressData
+import com.zomato.android.zcommons.overlay.NitroOverlayData
+import com.zomato.commons.common.EventLiveData
+import com.zomato.ui.atomiclib.data.AlertData
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.button.ButtonData
+import com.zomato.ui.atomiclib.data.text.TextData
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.lib.data.textfield.FormFieldData
+import com.zomato.ui.lib.snippets.SnippetResponseData
+import kotlinx.coroutines.launch
+
+/**
+ * The pay-at-restaurant cart: reads the cart page through [cartPageService] with the params the page was
+ * opened with ([initModel]) and [extraCartParams], shows its rows (curated by [curator]), its bottom
+ * button and sticky snippet, and pays the bill. A failed read shows the overlay's error; its retry reads
+ * the cart again.
+ */
+class ZomatoPayV3CartViewModelImpl(
+    val initModel: ZomatoPayV3InitModel,
+    val cartPageService: CartPageService,
+    val curator: ZomatoPayV3Curator
+) : ViewModel(), ZomatoPayV3View {
+
+    /** Makes the page's view model from what the page was opened with. */
+    class Factory(
+        private val initModel: ZomatoPayV3InitModel,
+        private val cartPageService: CartPageService,
+        private val curator: ZomatoPayV3Curator
+    ) : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T =
+            ZomatoPayV3CartViewModelImpl(initModel, cartPageService, curator) as T
+    }
+
+    override val hideKeyboardLD = EventLiveData<Int?>()
+    override val orderStatusLD = MutableLiveData<String?>()
+    override val overlayLD = EventLiveData<NitroOverlayData?>()
+    override val showLoader = EventLiveData<Boolean?>()
+    override val showToastLD = EventLiveData<String?>()
+    override val enableButtonLD = EventLiveData<Boolean?>()
+    override val startPlaceOrderProgress = EventLiveData<DineActionProgressData>()
+    override val dismissLD = EventLiveData<Void>()
+    override val cartTotalLD = MutableLiveData<CharSequence>()
+    override val rvItemsLD = MutableLiveData<Pair<MutableList<UniversalRvData>?, Boolean>>()
+    override val paymentBundleLD = EventLiveData<Bundle>()
+
+    /** The message of the last failed cart read or payment; null once cleared. */
+    override val errorLD = MutableLiveData<String?>()
+
+    /** Rows being refreshed: pairs of a snippet id and the payload its row is rebound with. */
+    override val cartStateLD = MutableLiveData<Set<Pair<String, String>>>()
+    override val snippetIds = EventLiveData<MutableSet<String>>()
+    override val actionClickLD = EventLiveData<ActionItemData>()
+    override val couponLD = MutableLiveData<ActionItemData>()
+    override val enableCheckoutLD = EventLiveData<Boolean?>()
+    private val bottomButton = MutableLiveData<ButtonData?>()
+    override val bottomButtonLD: LiveData<ButtonData?>
+        get() = bottomButton
+    override val orderSummaryLD = MutableLiveData<CharSequence>()
+    override val priceBreakupLD = EventLiveData<CartNextActionData>()
+
+    /** An activity to start for a result (the intent and its request code), e.g. the payment flow. */
+    override val nextActionLD = MutableLiveData<Pair<Intent, Number>>()
+    override val itemActionLD = EventLiveData<ActionItemData?>()
+    override val navigateBackLD = EventLiveData<Void>()
+    override val addressLD = MutableLiveData<ActionItemData?>()
+
+    /** The snippet kept on top of the list, from the page read last. */
+    val stickySnippetLD = MutableLiveData<SnippetResponseData?>()
+
+    override val ribbonData: ZomatoPayV3CartPageResponse.RibbonData?
+        get() = cartPageService.getPageResponse()?.ribbonData
+
+    /** Params every cart read and payment sends on top of the opening ones. */
+    val extraCartParams = HashMap<String, Any?>()
+
+    private var paying = false
+    private var submitEnabled = true
+    private var fetchInProgress = false
+
+    override fun setSubmitEnabled(enabled: Boolean) {
+        submitEnabled = enabled
+        enableButtonLD.postValue(enabled)
+    }
+
+    override fun setExtraParams(extraParams: HashMap<String, String>) {
+        extraCartParams.putAll(extraParams)
+        refreshCart()
+    }
+
+    override fun setBottomButtonVisible(visible: Boolean) {
+        bottomButton.postValue(if (visible) cartPageService.getPageResponse()?.bottomButton else null)
+    }
+
+    override fun setProgressVisible(visible: Boolean) {
+        showLoader.postValue(visible)
+    }
+
+    override fun setItemQuantity(item: OrderItem?, quantity: Int, reload: Boolean) {
+        item ?: return
+        item.quantity = quantity
+        if (reload) refreshCart()
+    }
+
+    override fun removeCartItem(itemData: OrderItem, position: Int) {
+        setItemQuantity(itemData, 0, true)
+    }
+
+    override fun dismissPaymentSheet() {
+        paying = false
+        showLoader.postValue(false)
+    }
+
+    override fun isCartEmpty(): Boolean = cartPageService.getPageResponse()?.results.isNullOrEmpty()
+
+    override fun refreshCart() {
+        refreshCart(ZomatoPayRefreshCartActionData(ZomatoPayLoaderType.full_page))
+    }
+
+    /**
+     * Reads the cart again. A full page loader covers the page with the overlay's progress; otherwise the
+     * rows of the current page shimmer until the new ones arrive.
+     */
+    fun refreshCart(actionData: ZomatoPayRefreshCartActionData?) {
+        if (fetchInProgress) return
+        fetchInProgress = true
+        if (actionData?.loaderType == ZomatoPayLoaderType.full_page) {
+            overlayLD.postValue(NitroOverlayData().apply { overlayType = NitroOverlayData.OVERLAY_TYPE_PROGRESS })
+        } else {
+            val ids = cartPageService.getPageResponse()?.results.orEmpty()
+                .mapNotNull { (it.snippetData as? com.zomato.ui.atomiclib.data.IdentificationHolder)?.identificationData?.id }
+            cartStateLD.postValue(ids.map { Pair(it, PAYLOAD_LOADING) }.toSet())
+        }
+        val params = extraCartParams.entries.filter { it.value != null }.associate { it.key to it.value.toString() }
+        viewModelScope.launch {
+            try {
+                val response = cartPageService.fetchCart(initModel, params)
+                fetchInProgress = false
+                onCartFetched(response)
+            } catch (e: Exception) {
+                fetchInProgress = false
+                errorLD.postValue(e.message)
+                overlayLD.postValue(NitroOverlayData().apply { overlayType = NitroOverlayData.OVERLAY_TYPE_NO_CONTENT })
+            }
+        }
+    }
+
+    private fun onCartFetched(response: ZomatoPayV3CartPageResponse) {
+        errorLD.postValue(null)
+        overlayLD.postValue(NitroOverlayData().apply { overlayType = NitroOverlayData.OVERLAY_TYPE_NONE })
+        val rows: MutableList<UniversalRvData> = curator.curateSnippets(response.results, response.extraData, null)
+        rvItemsLD.postValue(Pair(rows, response.bottomButton != null))
+        bottomButton.postValue(response.bottomButton)
+        stickySnippetLD.postValue(response.topStickySnippetData)
+    }
+
+    /** The retry of a failed cart read: the error goes and the cart is read again. */
+    fun handleRefreshCartError() {
+        clearErrors()
+        refreshCart()
+    }
+
+    /** The overlay's retry. */
+    fun onRetryClicked() = handleRefreshCartError()
+
+    /** Opens the add-on sheet of a header icon: its action runs on the page. */
+    fun openAddonSheet(clickAction: ActionItemData?) {
+        clickAction?.let { actionClickLD.postValue(it) }
+    }
+
+    override fun resetState() {
+        paying = false
+        clearErrors()
+    }
+
+    override fun isPlaceOrderEnabled(): Boolean = submitEnabled && !paying && !isCartEmpty()
+
+    /** Pays the bill; a payment already under way is not started twice. */
+    override fun retryPayment() {
+        if (paying) return
+        paying = true
+        showLoader.postValue(true)
+        val params = HashMap<String, Any?>()
+        initModel.queryParams?.forEach { (key, value) -> params[key.toString()] = value }
+        params.putAll(extraCartParams)
+        viewModelScope.launch {
+            try {
+                val response = cartPageService.makePayment(params)
+                paying = false
+                showLoader.postValue(false)
+                if (response.status == "success") {
+                    orderStatusLD.postValue(response.status)
+                    response.postPaymentClickAction?.let { itemActionLD.postValue(it) }
+                } else {
+                    showToastLD.postValue(response.message)
+                }
+            } catch (e: Exception) {
+                paying = false
+                showLoader.postValue(false)
+                errorLD.postValue(e.message)
+                showToastLD.postValue(e.message)
+            }
+        }
+    }
+
+    override fun isCouponApplied(): Boolean = couponLD.value != null
+
+    override fun isPaymentInProgress(): Boolean = paying
+
+    override fun clearErrors() {
+        errorLD.postValue(null)
+    }
+
+    /** A form field of the page sends its value with the next reads, under its id. */
+    override fun updateFormField(formFieldData: FormFieldData) {
+        formFieldData.id?.let { extraCartParams[it] = formFieldData }
+    }
+
+    /** A flow started from the page (promo, payment) came back done: the cart is read again. */
+    override fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent) {
+        if (resultCode == Activity.RESULT_OK) refreshCart()
+    }
+
+    /** Shows a dialog titled [title] whose buttons run [cta] and [secondCta]. */
+    override fun showActionDialog(cta: ActionItemData?, secondCta: ActionItemData?, title: String?) {
+        val alert = AlertData().apply {
+            this.title = title?.let { TextData(it) }
+            positiveAction = cta?.let { ButtonData().apply { clickAction = it } }
+            negativeAction = secondCta?.let { ButtonData().apply { clickAction = it } }
+        }
+        actionClickLD.postValue(ActionItemData(actionType = "show_alert", actionData = alert))
+    }
+
+    override fun onDeleteItem(item: OrderItem) {
+        setItemQuantity(item, 0, true)
+    }
+
+    override fun onEditItem(item: OrderItem) {
+        setItemQuantity(item, item.quantity, true)
+    }
+
+    override fun getBottomButtonData(): ButtonData? = bottomButton.value
+
+    override fun onDetailPageAnimationCompleted() {
+        refreshCart()
+    }
+
+    override fun hasPendingPayment(): Boolean = paying
+
+    companion object {
+        /** The payload of a row refreshing. */
+        const val PAYLOAD_LOADING = "loading"
+    }
+}

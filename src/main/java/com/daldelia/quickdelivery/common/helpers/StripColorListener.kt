@@ -1,0 +1,4 @@
+package com.daldelia.quickdelivery.common.helpers
+
+/** [StripUpdateListener] under the name the search listing implements it by. */
+typealias StripColorListener = StripUpdateListener

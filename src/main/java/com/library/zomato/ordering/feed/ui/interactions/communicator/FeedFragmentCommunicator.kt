@@ -1,0 +1,10 @@
+package com.library.zomato.ordering.feed.ui.interactions.communicator
+
+import kotlin.reflect.KClass
+
+/** The fragment showing a feed list, as its interactions change the list. */
+interface FeedFragmentCommunicator {
+
+    /** Removes from the list every item of [type] that [predicate] accepts. */
+    fun <T : Any> removeSnippets(type: KClass<T>, predicate: (T) -> Boolean)
+}

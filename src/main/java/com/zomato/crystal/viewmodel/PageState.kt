@@ -1,0 +1,4 @@
+package com.zomato.crystal.viewmodel
+
+/** The state of a crystal page the view model keeps between responses. */
+class PageState
