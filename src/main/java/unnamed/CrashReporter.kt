@@ -17,13 +17,13 @@ import android.view.ViewGroup
 import android.widget.Toast
 
 import androidx.compose.animation.core.Animatable
-import androidx.compose.animation.core.VectorConvertersKt
+import androidx.compose.animation.core.VectorConverter
 import androidx.compose.ui.focus.FocusModifier
 import androidx.compose.ui.graphics.colorspace.ColorSpaces
 import androidx.compose.ui.graphics.colorspace.Rgb
-import androidx.compose.ui.node.LayoutNode
-import androidx.compose.ui.node.NodeCoordinator
-import androidx.compose.ui.platform.InspectableValueKt
+import androidx.compose.ui.node.LayoutNodeStandIn as LayoutNode
+import androidx.compose.ui.node.NodeCoordinatorStandIn as NodeCoordinator
+import androidx.compose.ui.platform.NoInspectorInfo
 
 import com.application.zomato.R
 import com.google.android.gms.internal.measurement.hc
@@ -479,7 +479,7 @@ object CrashReporter : o0 {
     fun createAnimatableFloat(initialValue: Float): Animatable<Float, *> {
         // 0.01f is the visibility threshold: the animation settles once it is within that distance
         // of its target.
-        return Animatable(initialValue, VectorConvertersKt.a, 0.01f)
+        return Animatable(initialValue, Float.VectorConverter, 0.01f)
     }
 
     @JvmStatic
@@ -507,7 +507,7 @@ object CrashReporter : o0 {
         }
         // Without bit 0x10 in mask this always throws NullPointerException, so callers must set
         // that bit.
-        val colorSpace: Rgb = if ((mask and 0x10) != 0) ColorSpaces.c else throw NullPointerException("colorSpace")
+        val colorSpace: Rgb = if ((mask and 0x10) != 0) ColorSpaces.Srgb else throw NullPointerException("colorSpace")
         val bitmapConfig: Bitmap.Config = androidx.compose.ui.graphics.e.b(bitmapConfigValue)
         val bitmap: Bitmap
         // API 26 and later pass the colour space when creating the bitmap. Older levels take no
@@ -547,7 +547,7 @@ object CrashReporter : o0 {
 
     @JvmStatic
     fun applyMeasureModifier(modifier: androidx.compose.ui.d, measure: Function3<*, *, *, *>): androidx.compose.ui.d {
-        return modifier.K(androidx.compose.ui.layout.s(measure, InspectableValueKt.a))
+        return modifier.K(androidx.compose.ui.layout.s(measure, NoInspectorInfo))
     }
 
     @JvmStatic
@@ -751,12 +751,12 @@ object CrashReporter : o0 {
         colors: androidx.compose.material3.c2,
         focusedWidth: Float,
         unfocusedWidth: Float,
-        composer: androidx.compose.runtime.d,
+        composer: androidx.compose.runtime.Composer,
         changed: Int
     ): androidx.compose.runtime.h0<*> {
-        composer.A(-1633063017)
+        composer.startReplaceableGroup(-1633063017)
         val focused = androidx.compose.foundation.interaction.d.a(interactionSource, composer, (changed shr 6) and 0xe)
-        composer.A(-1877482635)
+        composer.startReplaceableGroup(-1877482635)
         val focusedForColor = androidx.compose.foundation.interaction.d.a(
             interactionSource, composer,
             (((changed and 0x1c00) or ((changed and 0xe) or (changed and 0x70) or (changed and 0x380))) shr 6) and 0xe
@@ -774,17 +774,17 @@ object CrashReporter : o0 {
         }
         val animatedColor: androidx.compose.runtime.j1<*>
         if (enabled) {
-            composer.A(715730990)
+            composer.startReplaceableGroup(715730990)
             animatedColor = androidx.compose.animation.n.a(
                 color, com.google.android.play.core.appupdate.d.J(150, 0, null, 6), composer, 48
             )
-            composer.I()
+            composer.endReplaceableGroup()
         } else {
-            composer.A(715731095)
+            composer.startReplaceableGroup(715731095)
             animatedColor = com.google.android.play.core.assetpacks.h1.j0(androidx.compose.ui.graphics.u(color), composer)
-            composer.I()
+            composer.endReplaceableGroup()
         }
-        composer.I()
+        composer.endReplaceableGroup()
         var width = focusedWidth
         // Focused width applies only while focused; a disabled field always uses unfocusedWidth.
         if (!(focused.value as Boolean)) {
@@ -792,15 +792,15 @@ object CrashReporter : o0 {
         }
         val animatedWidth: androidx.compose.runtime.j1<*>
         if (enabled) {
-            composer.A(-1927801001)
+            composer.startReplaceableGroup(-1927801001)
             animatedWidth = androidx.compose.animation.core.a.a(
                 width, com.google.android.play.core.appupdate.d.J(150, 0, null, 6), composer, 48
             )
-            composer.I()
+            composer.endReplaceableGroup()
         } else {
-            composer.A(-1927800903)
+            composer.startReplaceableGroup(-1927800903)
             animatedWidth = com.google.android.play.core.assetpacks.h1.j0(androidx.compose.ui.unit.d(unfocusedWidth), composer)
-            composer.I()
+            composer.endReplaceableGroup()
         }
         val border = com.google.android.play.core.assetpacks.h1.j0(
             androidx.compose.foundation.f(
@@ -810,7 +810,7 @@ object CrashReporter : o0 {
             ),
             composer
         )
-        composer.I()
+        composer.endReplaceableGroup()
         return border
     }
 

@@ -2,7 +2,7 @@ package unnamed
 
 import android.widget.ImageView
 import androidx.compose.foundation.MutatePriority
-import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.Composer
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.exoplayer2.ui.PlayerView
 import com.zomato.android.zcommons.overlay.NitroOverlayData
@@ -246,18 +246,18 @@ class UiBuilders {
         @JvmStatic
         fun runComposableWithEnds(
             code: Int,
-            composable: (androidx.compose.runtime.d, Int) -> Unit,
-            composer: androidx.compose.runtime.d,
+            composable: (Composer, Int) -> Unit,
+            composer: Composer,
         ) {
             // The calls after the lambda are fixed at three I(), one e(), then two I(). Changing
             // their count or order changes the sequence the composer receives.
             composable.invoke(composer, code)
-            composer.I()
-            composer.I()
-            composer.I()
-            composer.e()
-            composer.I()
-            composer.I()
+            composer.endReplaceableGroup()
+            composer.endReplaceableGroup()
+            composer.endReplaceableGroup()
+            composer.endNode()
+            composer.endReplaceableGroup()
+            composer.endReplaceableGroup()
         }
 
         @JvmStatic
@@ -278,18 +278,18 @@ class UiBuilders {
 
         @JvmStatic
         fun applyBooleanFlags(
-            impl: ComposerImpl,
+            impl: Composer,
             flag1: Boolean,
             flag2: Boolean,
             flag3: Boolean,
             flag4: Boolean,
         ) {
             // Apply boolean flags
-            impl.S(flag1)
+            impl.changed(flag1)
             // The flags reach S in parameter order, first to fourth.
-            impl.S(flag2)
-            impl.S(flag3)
-            impl.S(flag4)
+            impl.changed(flag2)
+            impl.changed(flag3)
+            impl.changed(flag4)
         }
 
         @JvmStatic

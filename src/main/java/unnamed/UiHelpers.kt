@@ -1,10 +1,10 @@
 package unnamed
 
 import android.media.CamcorderProfile
-import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Updater
-import androidx.compose.ui.layout.IntrinsicMinMax
-import androidx.compose.ui.layout.IntrinsicWidthHeight
+import androidx.compose.ui.layout.d.MinMax as IntrinsicMinMax
+import androidx.compose.ui.layout.d.WidthHeight as IntrinsicWidthHeight
 import androidx.compose.ui.unit.LayoutDirection
 import com.library.zomato.ordering.utils.DpSizeUtils
 import com.zomato.crystal.data.ConstraintsUtils
@@ -329,27 +329,27 @@ class UiHelpers : androidx.camera.camera2.internal.b {
 
         @JvmStatic
         fun setNodeProperties(
-            composer: ComposerImpl,
+            composer: Composer,
             measurePolicy: androidx.compose.ui.layout.c0,
             setMeasurePolicy: (Any?, androidx.compose.ui.layout.c0) -> Unit,
-            densityComposer: ComposerImpl,
+            densityComposer: Composer,
             density: androidx.compose.ui.unit.b,
             setDensity: (Any?, androidx.compose.ui.unit.b) -> Unit,
-            layoutDirectionComposer: ComposerImpl,
+            layoutDirectionComposer: Composer,
             layoutDirection: LayoutDirection,
             setLayoutDirection: (Any?, LayoutDirection) -> Unit,
-            viewConfigurationComposer: ComposerImpl,
+            viewConfigurationComposer: Composer,
             viewConfiguration: androidx.compose.ui.platform.o1,
             setViewConfiguration: (Any?, androidx.compose.ui.platform.o1) -> Unit,
-            updaterComposer: ComposerImpl,
+            updaterComposer: Composer,
         ): androidx.compose.runtime.x0<Any> {
             // Each of the four values is written through its own composer argument, and all four
             // writes happen before composer.o() runs.
-            Updater.b(composer, measurePolicy, setMeasurePolicy)
-            Updater.b(densityComposer, density, setDensity)
-            Updater.b(layoutDirectionComposer, layoutDirection, setLayoutDirection)
-            Updater.b(viewConfigurationComposer, viewConfiguration, setViewConfiguration)
-            composer.o()
+            Updater<Any?>(composer).set(measurePolicy, setMeasurePolicy)
+            Updater<Any?>(densityComposer).set(density, setDensity)
+            Updater<Any?>(layoutDirectionComposer).set(layoutDirection, setLayoutDirection)
+            Updater<Any?>(viewConfigurationComposer).set(viewConfiguration, setViewConfiguration)
+            composer.endNode()
             // The wrapper holds updaterComposer, which need not be the same object as composer.
             return androidx.compose.runtime.x0(updaterComposer)
         }

@@ -1,5 +1,4 @@
-// Stands in for two shrunk types of androidx.compose.foundation (Jetpack Compose foundation, not on this build's
-// class path): w is an overscroll effect, v the overscroll configuration (glow colour and padding).
+// Stands in for two shrunk types of androidx.compose.foundation (Jetpack Compose foundation, served, but an internal or compiled form that plain Kotlin cannot name): w is an overscroll effect, v the overscroll configuration (glow colour and padding).
 package androidx.compose.foundation
 
 interface w

@@ -1,4 +1,4 @@
-// Stands in for androidx.compose.material3.j: Compose Material 3's button dimensions (six dp values), an internal of Jetpack Compose (not on this build's class path) under its shrunk name; it only keeps the values it was made with.
+// Stands in for androidx.compose.material3.j: Compose Material 3's button dimensions (six dp values), an internal of Jetpack Compose (served, but an internal or compiled form that plain Kotlin cannot name) under its shrunk name; it only keeps the values it was made with.
 package androidx.compose.material3;
 
 public final class j {

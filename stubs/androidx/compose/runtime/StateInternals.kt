@@ -1,5 +1,4 @@
-// Stands in for shrunk state types of androidx.compose.runtime (Jetpack Compose runtime, not on this build's
-// class path): h0 and j1 are read-only states (j1 the one remembered in a composition); j1Of makes one holding a
+// Stands in for shrunk state types of androidx.compose.runtime (Jetpack Compose runtime, served, but an internal or compiled form that plain Kotlin cannot name): h0 and j1 are read-only states (j1 the one remembered in a composition); j1Of makes one holding a
 // fixed value.
 package androidx.compose.runtime
 

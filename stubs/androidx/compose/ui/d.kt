@@ -1,18 +1,17 @@
-// Stands in for androidx.compose.ui.d, Compose UI's Modifier under its shrunk name (Jetpack Compose UI, not on
-// this build's class path): K chains another modifier after this one; d.c is a modifier node (its own
+// Stands in for androidx.compose.ui.d, Compose UI's Modifier under its shrunk name (Jetpack Compose UI, served, but an internal or compiled form that plain Kotlin cannot name): K chains another modifier after this one; d.c is a modifier node (its own
 // delegatable node), f its coordinator and g whether it is attached.
 package androidx.compose.ui
 
-import androidx.compose.ui.node.NodeCoordinator
+import androidx.compose.ui.node.NodeCoordinatorStandIn
 
 interface d {
-    fun K(other: d): d = if (other === this) this else CombinedModifier(this, other)
+    fun K(other: d): d = if (other === this) this else CombinedD(this, other)
 
     open class c : androidx.compose.ui.node.b {
         override fun q(): c = this
 
         @JvmField
-        var f: NodeCoordinator? = null
+        var f: NodeCoordinatorStandIn? = null
 
         @JvmField
         var g: Boolean = false
@@ -20,4 +19,4 @@ interface d {
 }
 
 /** [outer] followed by [inner]. */
-class CombinedModifier(val outer: d, val inner: d) : d
+private class CombinedD(val outer: d, val inner: d) : d

@@ -1,5 +1,4 @@
-// Stands in for two shrunk internals of androidx.compose.animation.core (Jetpack Compose animation, not on this
-// build's class path): h0 holds the animation constants (b, the unspecified time), and a.a animates a Dp value
+// Stands in for two shrunk internals of androidx.compose.animation.core (Jetpack Compose animation, served, but an internal or compiled form that plain Kotlin cannot name): h0 holds the animation constants (b, the unspecified time), and a.a animates a Dp value
 // as state. Nothing animates here: the state holds the target value at once.
 package androidx.compose.animation.core
 
@@ -15,6 +14,6 @@ object h0 {
 object a {
     /** The Dp [targetValue] as state, animated with [animationSpec] in Compose; here it is the target at once. */
     @JvmStatic
-    fun a(targetValue: Float, animationSpec: Any?, composer: androidx.compose.runtime.d, changed: Int): j1<androidx.compose.ui.unit.d> =
+    fun a(targetValue: Float, animationSpec: Any?, composer: androidx.compose.runtime.Composer, changed: Int): j1<androidx.compose.ui.unit.d> =
         j1Of(androidx.compose.ui.unit.d(targetValue))
 }

@@ -1,5 +1,4 @@
-// Stands in for two shrunk types of androidx.compose.animation.core (Jetpack Compose animation, not on this
-// build's class path): o is a decay animation spec (how a fling slows down), p the spec built from a float
+// Stands in for two shrunk types of androidx.compose.animation.core (Jetpack Compose animation, served, but an internal or compiled form that plain Kotlin cannot name): o is a decay animation spec (how a fling slows down), p the spec built from a float
 // decay (a).
 package androidx.compose.animation.core
 

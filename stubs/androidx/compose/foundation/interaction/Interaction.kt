@@ -1,5 +1,4 @@
-// Stands in for shrunk internals of androidx.compose.foundation.interaction (Jetpack Compose foundation, not on
-// this build's class path): i is the mutable interaction source and d.a its "is focused" state. Nothing is ever
+// Stands in for shrunk internals of androidx.compose.foundation.interaction (Jetpack Compose foundation, served, but an internal or compiled form that plain Kotlin cannot name): i is the mutable interaction source and d.a its "is focused" state. Nothing is ever
 // focused here.
 package androidx.compose.foundation.interaction
 
@@ -10,5 +9,5 @@ interface i
 
 object d {
     @JvmStatic
-    fun a(interactionSource: i, composer: androidx.compose.runtime.d, changed: Int): j1<Boolean> = j1Of(false)
+    fun a(interactionSource: i, composer: androidx.compose.runtime.Composer, changed: Int): j1<Boolean> = j1Of(false)
 }

@@ -1,5 +1,4 @@
-// Stands in for shrunk internals of androidx.compose.foundation.layout (Jetpack Compose foundation, not on this
-// build's class path): c is window insets and w the insets limited to some sides; k0 is padding values and h0
+// Stands in for shrunk internals of androidx.compose.foundation.layout (Jetpack Compose foundation, served, but an internal or compiled form that plain Kotlin cannot name): c is window insets and w the insets limited to some sides; k0 is padding values and h0
 // two paddings added together.
 package androidx.compose.foundation.layout
 

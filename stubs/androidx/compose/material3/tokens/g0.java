@@ -1,4 +1,4 @@
-// Stands in for androidx.compose.material3.tokens.g0: Compose Material 3's design tokens of a button kind, an internal of Jetpack Compose (not on this build's class path) under its shrunk name; the stand-in holds only what callers touch.
+// Stands in for androidx.compose.material3.tokens.g0: Compose Material 3's design tokens of a button kind, an internal of Jetpack Compose (served, but an internal or compiled form that plain Kotlin cannot name) under its shrunk name; the stand-in holds only what callers touch.
 package androidx.compose.material3.tokens;
 
 public final class g0 {

@@ -1,4 +1,4 @@
-// Stands in for androidx.compose.material3.tokens.j: Compose Material 3's design tokens of the outlined button, an internal of Jetpack Compose (not on this build's class path) under its shrunk name; the stand-in holds only what callers touch (colour tokens a and d_3, sizes in dp).
+// Stands in for androidx.compose.material3.tokens.j: Compose Material 3's design tokens of the outlined button, an internal of Jetpack Compose (served, but an internal or compiled form that plain Kotlin cannot name) under its shrunk name; the stand-in holds only what callers touch (colour tokens a and d_3, sizes in dp).
 package androidx.compose.material3.tokens;
 
 public final class j {

@@ -1,5 +1,5 @@
 // Stands in for androidx.compose.runtime.collection.e, Compose's MutableVector under its shrunk name (Jetpack
-// Compose runtime, not on this build's class path): a growable array; a is the backing array, c the size, d adds
+// Compose runtime, served, but an internal or compiled form that plain Kotlin cannot name): a growable array; a is the backing array, c the size, d adds
 // at the end and t removes the range [start, end).
 package androidx.compose.runtime.collection
 

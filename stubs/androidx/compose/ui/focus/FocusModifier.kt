@@ -1,5 +1,5 @@
 // Stands in for androidx.compose.ui.focus.FocusModifier and the shrunk focus directions a (Jetpack Compose UI,
-// not on this build's class path). i is the modifier's beyond-bounds layout, if any.
+// served, but an internal or compiled form that plain Kotlin cannot name). i is the modifier's beyond-bounds layout, if any.
 package androidx.compose.ui.focus
 
 open class FocusModifier {

@@ -1,4 +1,4 @@
-// Stands in for androidx.compose.ui.geometry.c: Compose UI's Offset helpers (not on this build's class path) under their shrunk name: an offset packed in a long keeps x in the high 32 bits and y in the low 32 bits, each as float bits; c is the zero offset, e gives x, f gives y.
+// Stands in for androidx.compose.ui.geometry.c: Compose UI's Offset helpers (served, but an internal or compiled form that plain Kotlin cannot name) under their shrunk name: an offset packed in a long keeps x in the high 32 bits and y in the low 32 bits, each as float bits; c is the zero offset, e gives x, f gives y.
 package androidx.compose.ui.geometry;
 
 public final class c {

@@ -1,4 +1,4 @@
-// Stands in for androidx.compose.ui.geometry.d: Compose UI's Rect, an internal of Jetpack Compose (not on this build's class path) under its shrunk name; the stand-in holds only what callers touch. f is the empty rectangle.
+// Stands in for androidx.compose.ui.geometry.d: Compose UI's Rect, an internal of Jetpack Compose (served, but an internal or compiled form that plain Kotlin cannot name) under its shrunk name; the stand-in holds only what callers touch. f is the empty rectangle.
 package androidx.compose.ui.geometry;
 
 public final class d {

@@ -1,4 +1,4 @@
-// Stands in for androidx.compose.ui.geometry.f: Compose UI's Size helpers (not on this build's class path) under their shrunk name: a size packed in a long keeps the width in the high 32 bits and the height in the low 32 bits, each as float bits; the field d is the unspecified size (both NaN), d() gives the width, b() the height.
+// Stands in for androidx.compose.ui.geometry.f: Compose UI's Size helpers (served, but an internal or compiled form that plain Kotlin cannot name) under their shrunk name: a size packed in a long keeps the width in the high 32 bits and the height in the low 32 bits, each as float bits; the field d is the unspecified size (both NaN), d() gives the width, b() the height.
 package androidx.compose.ui.geometry;
 
 public final class f {

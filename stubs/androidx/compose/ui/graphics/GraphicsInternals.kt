@@ -1,5 +1,4 @@
-// Stands in for shrunk internals of androidx.compose.ui.graphics (Jetpack Compose UI, not on this build's class
-// path): d is the Android image bitmap (a the platform bitmap), b the Android canvas wrapper (a the platform
+// Stands in for shrunk internals of androidx.compose.ui.graphics (Jetpack Compose UI, served, but an internal or compiled form that plain Kotlin cannot name): d is the Android image bitmap (a the platform bitmap), b the Android canvas wrapper (a the platform
 // canvas), e and k the bitmap helpers, u the Color value (a the packed colour) and t0 the solid-colour brush.
 package androidx.compose.ui.graphics
 
@@ -13,7 +12,16 @@ class b {
     var a: android.graphics.Canvas? = null
 }
 
-class u(@JvmField val a: Long)
+class u(@JvmField val a: Long) {
+    companion object {
+        /** [color] (ARGB in its low 32 bits) with its alpha set to [alpha]. */
+        @JvmStatic
+        fun b(color: Long, alpha: Float): Long {
+            val a = (alpha.coerceIn(0f, 1f) * 255f + 0.5f).toLong()
+            return (color and 0xFFFFFFL) or (a shl 24)
+        }
+    }
+}
 
 /** Solid colour [a]; the second argument is the shrunk constructor's unused marker. */
 class t0(@JvmField val a: Long, marker: Any?)

@@ -1,5 +1,4 @@
-// Stands in for shrunk types of androidx.compose.ui.graphics (Jetpack Compose UI, not on this build's class
-// path): q is the drawing canvas (e moves its origin by dx, dy), o a brush (a paint source), r0 a shadow (colour,
+// Stands in for shrunk types of androidx.compose.ui.graphics (Jetpack Compose UI, served, but an internal or compiled form that plain Kotlin cannot name): q is the drawing canvas (e moves its origin by dx, dy), o a brush (a paint source), r0 a shadow (colour,
 // offset, blur radius).
 package androidx.compose.ui.graphics
 

@@ -1,4 +1,4 @@
-// Stands in for androidx.compose.ui.graphics.s: Compose UI's canvas helper, an internal of Jetpack Compose (not on this build's class path) under its shrunk name; the stand-in holds only what callers touch. a.a(canvas, enable) sets a reorder barrier; nothing is drawn here.
+// Stands in for androidx.compose.ui.graphics.s: Compose UI's canvas helper, an internal of Jetpack Compose (served, but an internal or compiled form that plain Kotlin cannot name) under its shrunk name; the stand-in holds only what callers touch. a.a(canvas, enable) sets a reorder barrier; nothing is drawn here.
 package androidx.compose.ui.graphics;
 
 public final class s {

@@ -1,5 +1,4 @@
-// Stands in for shrunk internals of androidx.compose.ui.layout (Jetpack Compose UI, not on this build's class
-// path): s is the layout modifier built from a measure block, s0 the scale factor (a = unspecified) and b the
+// Stands in for shrunk internals of androidx.compose.ui.layout (Jetpack Compose UI, served, but an internal or compiled form that plain Kotlin cannot name): s is the layout modifier built from a measure block, s0 the scale factor (a = unspecified) and b the
 // beyond-bounds layout, whose b_2 lists the layout directions.
 package androidx.compose.ui.layout
 

@@ -1,4 +1,4 @@
-// Stands in for shrunk types of androidx.compose.ui.layout (Jetpack Compose UI, not on this build's class path):
+// Stands in for shrunk types of androidx.compose.ui.layout (Jetpack Compose UI, served, but an internal or compiled form that plain Kotlin cannot name):
 // k is the scope intrinsic measurements run in (its layout direction); l wraps such a scope with a direction;
 // d is a measurable asked for one intrinsic size (min or max, width or height); c0 is a measure policy, whose d
 // measures the children under the packed constraints and returns the result's size (e0).
@@ -12,7 +12,13 @@ interface k {
 
 class l(@JvmField val a: k, override val layoutDirection: LayoutDirection) : k
 
-class d(@JvmField val a: j, @JvmField val b: IntrinsicMinMax, @JvmField val c: IntrinsicWidthHeight)
+class d(@JvmField val a: j, @JvmField val b: MinMax, @JvmField val c: WidthHeight) {
+    /** Stand-in for Compose UI's IntrinsicMinMax, internal to the served library and so not nameable here. */
+    enum class MinMax { Min, Max }
+
+    /** Stand-in for Compose UI's IntrinsicWidthHeight, internal to the served library likewise. */
+    enum class WidthHeight { Width, Height }
+}
 
 interface e0 {
     val width: Int

@@ -1,41 +1,42 @@
-// Stands in for androidx.compose.ui.node's LayoutNode and NodeCoordinator and shrunk node types (Jetpack Compose
-// UI, not on this build's class path): the layout tree, which is never built here. A NodeCoordinator is layout
+// Stands in for androidx.compose.ui.node's LayoutNode and NodeCoordinator (internal to the served Compose UI, so
+// named LayoutNodeStandIn and NodeCoordinatorStandIn here, and their callers import them under the library's names)
+// and shrunk node types: the layout tree, which is never built here. A NodeCoordinatorStandIn is layout
 // coordinates; i is the coordinator it wraps, null for the innermost one, h_3 the next one, b1 its tail node and
-// g_3 its layout node. A LayoutNode's z are its children, u its child list, C its node chain (e the head) and h
+// g_3 its layout node. A LayoutNodeStandIn's z are its children, u its child list, C its node chain (e the head) and h
 // its measure scope. b is a delegatable node (q its modifier node), f0 a layout-aware one, c0 a measure scope.
 package androidx.compose.ui.node
 
 import androidx.compose.runtime.collection.e
 import androidx.compose.ui.layout.m
 
-open class LayoutNode {
+open class LayoutNodeStandIn {
     @JvmField
-    val C: NodeChain = NodeChain()
+    val C: NodeChainStandIn = NodeChainStandIn()
 
     @JvmField
     var h: c0? = null
 
-    private val children = e<LayoutNode>()
+    private val children = e<LayoutNodeStandIn>()
 
-    fun z(): e<LayoutNode> = children
+    fun z(): e<LayoutNodeStandIn> = children
 
-    fun u(): List<LayoutNode> = (0 until children.c).map { children.a[it] as LayoutNode }
+    fun u(): List<LayoutNodeStandIn> = (0 until children.c).map { children.a[it] as LayoutNodeStandIn }
 }
 
-class NodeChain {
+class NodeChainStandIn {
     @JvmField
     var e: androidx.compose.ui.d.c = androidx.compose.ui.d.c()
 }
 
-abstract class NodeCoordinator : m {
+abstract class NodeCoordinatorStandIn : m {
     @JvmField
-    var i: NodeCoordinator? = null
+    var i: NodeCoordinatorStandIn? = null
 
     @JvmField
-    var h_3: NodeCoordinator? = null
+    var h_3: NodeCoordinatorStandIn? = null
 
     @JvmField
-    var g_3: LayoutNode = LayoutNode()
+    var g_3: LayoutNodeStandIn = LayoutNodeStandIn()
 
     open fun b1(): androidx.compose.ui.d.c? = null
 }

@@ -1,4 +1,4 @@
-// Stands in for androidx.compose.ui.semantics.l (Jetpack Compose UI, not on this build's class path): the
+// Stands in for androidx.compose.ui.semantics.l (Jetpack Compose UI, served, but an internal or compiled form that plain Kotlin cannot name): the
 // modifier that adds semantics (accessibility) properties under its shrunk name: whether descendants merge into
 // it, whether it clears theirs, the block setting the properties, and its inspector info.
 package androidx.compose.ui.semantics

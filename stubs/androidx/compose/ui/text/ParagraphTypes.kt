@@ -1,4 +1,4 @@
-// Stands in for shrunk types of androidx.compose.ui.text (Jetpack Compose UI, not on this build's class path):
+// Stands in for shrunk types of androidx.compose.ui.text (Jetpack Compose UI, served, but an internal or compiled form that plain Kotlin cannot name):
 // d is a text laid out as several paragraphs (h_3 lists them, top to bottom); f is one of those paragraphs (a_5,
 // the laid-out paragraph).
 package androidx.compose.ui.text

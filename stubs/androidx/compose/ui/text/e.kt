@@ -1,4 +1,4 @@
-// Stands in for androidx.compose.ui.text.e (Jetpack Compose UI, not on this build's class path): a laid-out
+// Stands in for androidx.compose.ui.text.e (Jetpack Compose UI, served, but an internal or compiled form that plain Kotlin cannot name): a laid-out
 // paragraph under its shrunk name, with its height; b paints it on the canvas with the brush (none: its own
 // colour), alpha, shadow, decoration and draw style given.
 package androidx.compose.ui.text

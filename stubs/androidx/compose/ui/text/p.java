@@ -1,4 +1,4 @@
-// Stands in for androidx.compose.ui.text.p: Compose UI's SpanStyle, an internal of Jetpack Compose (not on this build's class path) under its shrunk name; the stand-in holds only what callers touch: three optional style attributes under their shrunk field names c, d and f, null when the style leaves them unset.
+// Stands in for androidx.compose.ui.text.p: Compose UI's SpanStyle, an internal of Jetpack Compose (served, but an internal or compiled form that plain Kotlin cannot name) under its shrunk name; the stand-in holds only what callers touch: three optional style attributes under their shrunk field names c, d and f, null when the style leaves them unset.
 package androidx.compose.ui.text;
 
 public final class p {

@@ -1,4 +1,4 @@
-// Stands in for shrunk types of androidx.compose.ui.unit (Jetpack Compose UI, not on this build's class path):
+// Stands in for shrunk types of androidx.compose.ui.unit (Jetpack Compose UI, served, but an internal or compiled form that plain Kotlin cannot name):
 // l is an integer size packed in a long (c = zero); b is the screen density: density, v0() the font scale,
 // w0 turns dp into px and R px into dp.
 package androidx.compose.ui.unit

@@ -1,4 +1,4 @@
-// Stands in for androidx.compose.ui.unit.d: Compose UI's Dp value under its shrunk name, an internal of Jetpack Compose (not on this build's class path); a is the value in dp.
+// Stands in for androidx.compose.ui.unit.d: Compose UI's Dp value under its shrunk name, an internal of Jetpack Compose (served, but an internal or compiled form that plain Kotlin cannot name); a is the value in dp.
 package androidx.compose.ui.unit;
 
 public final class d {

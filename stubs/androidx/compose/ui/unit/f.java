@@ -1,4 +1,4 @@
-// Stands in for androidx.compose.ui.unit.f (Jetpack Compose UI, not on this build's class path): DpSize helpers
+// Stands in for androidx.compose.ui.unit.f (Jetpack Compose UI, served, but an internal or compiled form that plain Kotlin cannot name): DpSize helpers
 // under their shrunk name: a dp size packed in a long keeps the width in the high 32 bits and the height in the
 // low 32 bits, each as float bits; d_3 is the unspecified size (both NaN), b() gives the width, a() the height.
 package androidx.compose.ui.unit;

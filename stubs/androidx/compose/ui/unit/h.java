@@ -1,4 +1,4 @@
-// Stands in for androidx.compose.ui.unit.h: Compose UI's IntRect, an internal of Jetpack Compose (not on this build's class path) under its shrunk name; the stand-in holds only what callers touch: a rectangle made from its left, top, right and bottom edges in pixels.
+// Stands in for androidx.compose.ui.unit.h: Compose UI's IntRect, an internal of Jetpack Compose (served, but an internal or compiled form that plain Kotlin cannot name) under its shrunk name; the stand-in holds only what callers touch: a rectangle made from its left, top, right and bottom edges in pixels.
 package androidx.compose.ui.unit;
 
 public final class h {

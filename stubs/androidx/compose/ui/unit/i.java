@@ -1,4 +1,4 @@
-// Stands in for androidx.compose.ui.unit.i: Compose UI's IntSize helpers, an internal of Jetpack Compose (not on this build's class path) under its shrunk name; the stand-in holds only what callers touch. b() gives the height packed in the low 32 bits.
+// Stands in for androidx.compose.ui.unit.i: Compose UI's IntSize helpers, an internal of Jetpack Compose (served, but an internal or compiled form that plain Kotlin cannot name) under its shrunk name; the stand-in holds only what callers touch. b() gives the height packed in the low 32 bits.
 package androidx.compose.ui.unit;
 
 public final class i {

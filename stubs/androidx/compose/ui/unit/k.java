@@ -1,4 +1,4 @@
-// Stands in for androidx.compose.ui.unit.k (Jetpack Compose UI, not on this build's class path): TextUnitType
+// Stands in for androidx.compose.ui.unit.k (Jetpack Compose UI, served, but an internal or compiled form that plain Kotlin cannot name): TextUnitType
 // under its shrunk name: c is Sp (b would be unspecified, Em the next type); a(x, y) tells whether two types are
 // the same.
 package androidx.compose.ui.unit;

@@ -1,4 +1,4 @@
-// Stands in for androidx.compose.ui.text.android.h (Jetpack Compose UI, not on this build's class path): its
+// Stands in for androidx.compose.ui.text.android.h (Jetpack Compose UI, served, but an internal or compiled form that plain Kotlin cannot name): its
 // API 29 paint helper under the shrunk name: a(paint, text, start, end, rect) writes the bounds of
 // text[start, end) as drawn by paint into rect.
 package androidx.compose.ui.text.android

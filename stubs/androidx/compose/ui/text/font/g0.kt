@@ -1,4 +1,4 @@
-// Stands in for androidx.compose.ui.text.font.g0 (Jetpack Compose UI, not on this build's class path): its API 28
+// Stands in for androidx.compose.ui.text.font.g0 (Jetpack Compose UI, served, but an internal or compiled form that plain Kotlin cannot name): its API 28
 // typeface helper under the shrunk name a: a(typeface, weight, italic) derives the typeface of that exact weight
 // and slant.
 package androidx.compose.ui.text.font

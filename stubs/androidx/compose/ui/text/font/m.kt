@@ -1,4 +1,4 @@
-// Stands in for androidx.compose.ui.text.font.m (Jetpack Compose UI, not on this build's class path): FontStyle
+// Stands in for androidx.compose.ui.text.font.m (Jetpack Compose UI, served, but an internal or compiled form that plain Kotlin cannot name): FontStyle
 // under its shrunk name: c is italic (0 is normal).
 package androidx.compose.ui.text.font
 

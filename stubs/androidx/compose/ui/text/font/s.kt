@@ -1,4 +1,4 @@
-// Stands in for androidx.compose.ui.text.font.s (Jetpack Compose UI, not on this build's class path): FontWeight
+// Stands in for androidx.compose.ui.text.font.s (Jetpack Compose UI, served, but an internal or compiled form that plain Kotlin cannot name): FontWeight
 // under its shrunk name: the weight a (1..1000); h is the weight (600) from which a font counts as bold.
 package androidx.compose.ui.text.font
 

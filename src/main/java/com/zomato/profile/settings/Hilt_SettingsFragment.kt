@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.platform.AndroidComposeView
+import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 
 /**
@@ -19,5 +19,5 @@ abstract class Hilt_SettingsFragment : Fragment() {
     abstract fun ViewContent()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        AndroidComposeView(requireContext())
+        ComposeView(requireContext()).apply { setContent { ViewContent() } }
 }

@@ -68,11 +68,11 @@ object h1 {
     /** Border stroke of [width] dp in [color]. */
     @JvmStatic
     fun b(width: Float, color: androidx.compose.ui.graphics.Color): androidx.compose.foundation.f =
-        androidx.compose.foundation.f(width, color.value)
+        androidx.compose.foundation.f(width, color.value.toLong())
 
     /** [value] as composition state (Compose's rememberUpdatedState); here a fixed state. */
     @JvmStatic
-    fun <T> j0(value: T, composer: androidx.compose.runtime.d): androidx.compose.runtime.j1<T> =
+    fun <T> j0(value: T, composer: androidx.compose.runtime.Composer): androidx.compose.runtime.j1<T> =
         androidx.compose.runtime.j1Of(value)
 
     /** Whether the node-kind mask [kind] includes layout nodes (kind bit 2). */

@@ -15,7 +15,7 @@ import android.view.inputmethod.ExtractedText
 import android.widget.FrameLayout
 import android.widget.Toast
 
-import androidx.compose.ui.platform.InspectableValueKt
+import androidx.compose.ui.platform.NoInspectorInfo
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.fragment.app.FragmentManager
 
@@ -152,13 +152,13 @@ object OrderingUtils : com.google.android.gms.measurement.internal.o0, KeyedEven
         ExtractedText().apply {
             // partialStartOffset -1 marks this as the full text rather than a partial change.
             // Single-line is flagged only when the text contains no newline.
-            val append = this@toExtractedText.a_5.a_5
+            val append = this@toExtractedText.text
             this.text = append
             startOffset = 0
             partialEndOffset = append.length
             partialStartOffset = -1
-            selectionStart = androidx.compose.ui.text.u.e(this@toExtractedText.b)
-            selectionEnd = androidx.compose.ui.text.u.d(this@toExtractedText.b)
+            selectionStart = this@toExtractedText.selection.min
+            selectionEnd = this@toExtractedText.selection.max
             flags = if (!append.contains('\n')) ExtractedText.FLAG_SINGLE_LINE else 0
         }
 
@@ -454,7 +454,7 @@ object OrderingUtils : com.google.android.gms.measurement.internal.o0, KeyedEven
             mergeDescendants,
             false,
             properties,
-            InspectableValueKt.a
+            NoInspectorInfo
         )
     )
 
@@ -464,7 +464,7 @@ object OrderingUtils : com.google.android.gms.measurement.internal.o0, KeyedEven
         false,
         true,
         properties,
-        InspectableValueKt.a
+        NoInspectorInfo
     )
 
     fun lenientFormat(template: String, vararg args: Any?): String {

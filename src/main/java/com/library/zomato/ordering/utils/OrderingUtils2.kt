@@ -10,7 +10,7 @@ import android.text.TextPaint
 import android.text.style.MetricAffectingSpan
 import android.view.View
 import android.view.ViewParent
-import androidx.compose.ui.text.font.FontFamilyResolverImpl
+import androidx.compose.ui.text.font.FontFamilyResolverStandIn as FontFamilyResolverImpl
 import androidx.lifecycle.LifecycleOwner
 import com.application.zomato.R
 import com.application.zomato.network.AppNetworkClient

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package payments.zomato.upibind.sushi.data
 
 import android.os.Bundle
@@ -5,13 +7,13 @@ import android.os.IBinder
 import android.os.IInterface
 import android.util.Log
 import androidx.arch.core.util.Function
-import androidx.compose.material3.ColorSchemeKt
+import androidx.compose.material3.ColorSchemeLookup as ColorSchemeKt
 import androidx.compose.material3.p
 import androidx.compose.material3.tokens.g0
 import androidx.compose.material3.tokens.q
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerKt
-import androidx.compose.ui.graphics.Color
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.ui.graphics.u as Color
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
@@ -127,65 +129,65 @@ class ChatEventTracker : EventKeyProvider, com.google.android.gms.tasks.Continua
 
         @JvmStatic
         fun createFilledButtonColors(composer: Composer): androidx.compose.material3.i {
-            composer.A(-1589582123)
+            composer.startReplaceableGroup(-1589582123)
             val containerColor: Long = ColorSchemeKt.f(q.a, composer)
             val contentColor = ColorSchemeKt.c(containerColor, composer)
             val disabledBaseColor = Color.b(ColorSchemeKt.f(q.d_3, composer), 0.38f)
-            ComposerKt.a_5
+            isTraceInProgress()
             val disabledContainerColor = com.google.android.play.core.appupdate.d.j(
                 disabledBaseColor,
-                ColorSchemeKt.e(composer.J(ColorSchemeKt.a_5) as p, q.e)
+                ColorSchemeKt.e(composer.consume(ColorSchemeKt.a_5) as p, q.e)
             )
             val disabledContentColor = Color.b(ColorSchemeKt.c(containerColor, composer), 0.38f)
             val colors = androidx.compose.material3.i(containerColor, contentColor, disabledContainerColor, disabledContentColor)
-            composer.I()
+            composer.endReplaceableGroup()
             return colors
         }
 
         @JvmStatic
         fun createFilledButtonDimensions(composer: Composer): androidx.compose.material3.j {
-            composer.A(-574898487)
+            composer.startReplaceableGroup(-574898487)
             val minWidth = q.b
             val maxWidth = q.i
             val minHeight = q.g
             val runtimeHeight = q.h
             val startIconScaledSize = q.f
             val startIconSize = q.e
-            ComposerKt.a_5
+            isTraceInProgress()
             val scaledDimensions = androidx.compose.material3.j(minWidth, maxWidth, minHeight, runtimeHeight, startIconScaledSize, startIconSize)
-            composer.I()
+            composer.endReplaceableGroup()
             return scaledDimensions
         }
 
         @JvmStatic
         fun createOutlinedButtonColors(composer: Composer): androidx.compose.material3.i {
-            composer.A(139558303)
+            composer.startReplaceableGroup(139558303)
             val containerColor: Long = ColorSchemeKt.f(androidx.compose.material3.tokens.j.a, composer)
             val contentColor = ColorSchemeKt.c(containerColor, composer)
             val disabledBaseColor = Color.b(ColorSchemeKt.f(androidx.compose.material3.tokens.j.d_3, composer), 0.38f)
-            ComposerKt.a_5
+            isTraceInProgress()
             val disabledContainerColor = com.google.android.play.core.appupdate.d.j(
                 disabledBaseColor,
-                ColorSchemeKt.e(composer.J(ColorSchemeKt.a_5) as p, androidx.compose.material3.tokens.j.e)
+                ColorSchemeKt.e(composer.consume(ColorSchemeKt.a_5) as p, androidx.compose.material3.tokens.j.e)
             )
             val disabledContentColor = Color.b(contentColor, 0.38f)
             val colors = androidx.compose.material3.i(containerColor, contentColor, disabledContainerColor, disabledContentColor)
-            composer.I()
+            composer.endReplaceableGroup()
             return colors
         }
 
         @JvmStatic
         fun createOutlinedButtonDimensions(composer: Composer): androidx.compose.material3.j {
-            composer.A(1154241939)
+            composer.startReplaceableGroup(1154241939)
             val minWidth = androidx.compose.material3.tokens.j.b
             val minHeight = androidx.compose.material3.tokens.j.i
             val maxHeight = androidx.compose.material3.tokens.j.g
             val runtimeHeight = androidx.compose.material3.tokens.j.h
             val startIconScaledSize = androidx.compose.material3.tokens.j.f
             val startIconSize = androidx.compose.material3.tokens.j.e
-            ComposerKt.a_5
+            isTraceInProgress()
             val scaledDimensions = androidx.compose.material3.j(minWidth, minHeight, maxHeight, runtimeHeight, startIconScaledSize, startIconSize)
-            composer.I()
+            composer.endReplaceableGroup()
             return scaledDimensions
         }
 
@@ -252,66 +254,66 @@ class ChatEventTracker : EventKeyProvider, com.google.android.gms.tasks.Continua
             composer: Composer,
             defaultMask: Int
         ): androidx.compose.foundation.f {
-            composer.A(-392936593)
+            composer.startReplaceableGroup(-392936593)
             // Bit 0 of the mask means the caller left checked at its default
             val isChecked = if ((defaultMask and 1) != 0) true else checked
-            ComposerKt.a_5
+            isTraceInProgress()
             val borderColor: Long
             if (isChecked) {
-                composer.A(-31428837)
+                composer.startReplaceableGroup(-31428837)
                 borderColor = ColorSchemeKt.f(g0.g, composer)
-                composer.I()
+                composer.endReplaceableGroup()
             } else {
-                composer.A(-31428766)
+                composer.startReplaceableGroup(-31428766)
                 borderColor = com.google.android.play.core.appupdate.d.j(
                     Color.b(ColorSchemeKt.f(g0.e, composer), 0.12f),
-                    ColorSchemeKt.e(composer.J(ColorSchemeKt.a_5) as p, g0.d_3)
+                    ColorSchemeKt.e(composer.consume(ColorSchemeKt.a_5) as p, g0.d_3)
                 )
-                composer.I()
+                composer.endReplaceableGroup()
             }
             val color = Color(borderColor)
-            composer.A(1157296644)
-            val changed = composer.l(color)
-            var remembered = composer.B()
+            composer.startReplaceableGroup(1157296644)
+            val changed = composer.changed(color)
+            var remembered = composer.rememberedValue()
             // The border is rebuilt only when the color differs from the previous composition or
             // nothing has been stored yet; otherwise the remembered instance is reused across
             // recompositions.
-            if (changed || remembered === Composer.a.a) {
+            if (changed || remembered === Composer.Empty) {
                 remembered = h1.b(g0.h, borderColor)
-                composer.v(remembered)
+                composer.updateRememberedValue(remembered)
             }
-            composer.I()
+            composer.endReplaceableGroup()
             val border = remembered as androidx.compose.foundation.f
             // This closes the group opened at the top. Each A in this method, including those in
             // both color branches and around the remember step, must be matched by exactly one I,
             // or the composer's group structure breaks.
-            composer.I()
+            composer.endReplaceableGroup()
             return border
         }
 
         @JvmStatic
         fun createTextButtonColors(composer: Composer): androidx.compose.material3.i {
-            composer.A(-1112362409)
+            composer.startReplaceableGroup(-1112362409)
             val containerColor: Long = ColorSchemeKt.f(g0.a, composer)
             val contentColor = ColorSchemeKt.c(containerColor, composer)
             val disabledContentColor = Color.b(contentColor, 0.38f)
-            ComposerKt.a_5
+            isTraceInProgress()
             // containerColor fills the third argument too, whereas the filled and outlined
             // variants blend a separate disabled container.
             val colors = androidx.compose.material3.i(containerColor, contentColor, containerColor, disabledContentColor)
-            composer.I()
+            composer.endReplaceableGroup()
             return colors
         }
 
         @JvmStatic
         fun createTextButtonDimensions(composer: Composer): androidx.compose.material3.j {
-            composer.A(-97678773)
+            composer.startReplaceableGroup(-97678773)
             val topPadding = g0.b
             val startPadding = g0.f
             val endPadding = g0.d_3
-            ComposerKt.a_5
+            isTraceInProgress()
             val scalableDimensions = androidx.compose.material3.j(topPadding, topPadding, topPadding, topPadding, startPadding, endPadding)
-            composer.I()
+            composer.endReplaceableGroup()
             return scalableDimensions
         }
 

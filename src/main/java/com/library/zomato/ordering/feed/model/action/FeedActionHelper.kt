@@ -20,7 +20,7 @@ import androidx.camera.camera2.internal.compat.CameraAccessExceptionCompat
 import androidx.camera.core.CameraUnavailableException
 import androidx.compose.ui.geometry.d
 import androidx.compose.ui.layout.m
-import androidx.compose.ui.node.NodeCoordinator
+import androidx.compose.ui.node.NodeCoordinatorStandIn as NodeCoordinator
 import androidx.compose.ui.node.g
 import androidx.compose.ui.text.u
 import androidx.compose.ui.unit.i
