@@ -29,7 +29,7 @@ import payments.zomato.paymentkit.recyclerviewcomponents.paymentmethodoption.Pay
  * Shared callback: [a] selects the behaviour, [b] and [c] hold the captured values.
  */
 class j0(@JvmField val b: Any?, @JvmField val a: Int, @JvmField val c: Any?) :
-    CallbackToFutureAdapter.b<Any?>,
+    CallbackToFutureAdapter.Resolver<Any?>,
     GoogleMap.OnCameraIdleListener,
     com.google.android.datatransport.runtime.synchronization.a.a<Any?>,
     com.google.android.datatransport.runtime.scheduling.persistence.o.a<Any?, Any?>,
@@ -196,7 +196,7 @@ class j0(@JvmField val b: Any?, @JvmField val a: Int, @JvmField val c: Any?) :
     /**
      * Only a value of 0 takes the capture path. Every other value treats b as an AtomicReference.
      */
-    override fun h(completer: CallbackToFutureAdapter.a<Any?>): Any? {
+    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
         when (a) {
             0 -> {
                 val imageCapture = b as ImageCapture

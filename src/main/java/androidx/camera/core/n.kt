@@ -131,13 +131,13 @@ class n(
                 // top snippets are used only when there is no cached value.
                 val cachedTopSnippets = target.repo.topSnippetsLive.value
                 if (cachedTopSnippets != null) {
-                    target.items.addAll(
+                    target.rvItems.addAll(
                         SearchResultCurator.helper.curateSnippetList(cachedTopSnippets)
                     )
                 } else {
                     customisation.customizationSnippets
                         ?.topSnippets?.let { topSnippets ->
-                            target.items.addAll(
+                            target.rvItems.addAll(
                                 SearchResultCurator.helper.curateSnippetList(topSnippets)
                             )
                         }
@@ -145,12 +145,12 @@ class n(
 
                 // The size is taken after the top snippets are added but before the customisation
                 // item is added.
-                val itemCountBeforeCustomisation = target.items.size
+                val itemCountBeforeCustomisation = target.rvItems.size
                 target.addCustomisationItem(customisation)
                 target.updateItems()
 
                 // Bottom snippets and footers are added only when the list is not empty.
-                if (target.items.isNotEmpty()) {
+                if (target.rvItems.isNotEmpty()) {
                     // Bottom snippets follow the same precedence as the top snippets: repo value
                     // first, then the customisation's.
                     val bottomSnippetList = target.repo.bottomSnippetsLive.value
@@ -158,14 +158,14 @@ class n(
 
                     // Adds the bottom snippet list to the items list
                     bottomSnippetList?.let { nonNullSnippets ->
-                        target.items.addAll(
+                        target.rvItems.addAll(
                             SearchResultCurator.helper.curateSnippetList(nonNullSnippets)
                         )
                     }
 
                     // For example, with 3 items recorded above and 5 now, a footer is added here.
-                    if (target.items.size >= itemCountBeforeCustomisation) {
-                        target.items.add(
+                    if (target.rvItems.size >= itemCountBeforeCustomisation) {
+                        target.rvItems.add(
                             FooterData(
                                 ColorData(
                                     "indigo",
@@ -179,7 +179,7 @@ class n(
                     // This is checked separately from the footer above, so both footers can be
                     // appended.
                     if (target.showFooter) {
-                        target.items.add(
+                        target.rvItems.add(
                             FooterData(
                                 ColorData(
                                     "indigo",
@@ -195,10 +195,10 @@ class n(
                 // Each match overwrites dividerPos, so the last section directly followed by a
                 // pill row or text field wins. For example, [Section, Pill, Section, TextField]
                 // gives 2.
-                target.items.onEachIndexed { i, _ ->
-                    val nextPosItem = ListUtils.getItemAtIndex(i + 1, target.items)
+                target.rvItems.onEachIndexed { i, _ ->
+                    val nextPosItem = ListUtils.getItemAtIndex(i + 1, target.rvItems)
                     // Index i is the current item, despite the name.
-                    val prevItem = ListUtils.getItemAtIndex(i, target.items)
+                    val prevItem = ListUtils.getItemAtIndex(i, target.rvItems)
 
                     if ((prevItem is MenuCustomisationSectionData) &&
                         (nextPosItem is HorizontalPillRvData
@@ -212,13 +212,13 @@ class n(
 
                 // Position of the last text field in the list
                 val textFieldIndex =
-                    target.items.withIndex().lastOrNull { it.value is TextFieldData }?.run {
+                    target.rvItems.withIndex().lastOrNull { it.value is TextFieldData }?.run {
                         index
                     }
 
                 target.textFieldIndex = textFieldIndex
 
-                target.items
+                target.rvItems
             }
             5 -> {
                 // Ignores target and input. True when the device has no connection.

@@ -18,7 +18,7 @@ object QuickDeliveryLib {
 
     private val cartManager = CartManager()
 
-    private val preferencesDBManagerLazy = lazy { PreferencesDBManager() }
+    private val preferencesDb by lazy { PreferencesDBManager() }
 
     /** The kit's order-flow reactions, made on first use. */
     @JvmStatic
@@ -88,5 +88,5 @@ object QuickDeliveryLib {
     fun getCommunicator(): QuickDeliveryLibCommunicatorImpl = QuickDeliveryLibCommunicatorImpl
 
     @JvmStatic
-    fun getPreferencesDBManager(): PreferencesDBManager = preferencesDBManagerLazy.value
+    fun getPreferencesDBManager(): PreferencesDBManager = preferencesDb
 }

@@ -63,18 +63,16 @@ class DispatchRunnable : Runnable {
             1 -> {
                 val camera = target as Camera2CameraImpl
                 val useCase = argument as UseCase
-                camera.o("Use case $useCase INACTIVE")
-                camera.a_5.c(useCase.f() + useCase.hashCode())
-                camera.z()
+                camera.onUseCaseInactive(useCase)
             }
             2 -> {
                 val camera = target as Camera2CameraImpl
                 val useCases = argument as Collection<Nothing>
                 // The finally block runs f_3.k() even when y throws.
                 try {
-                    camera.y(useCases)
+                    camera.attachUseCases(useCases)
                 } finally {
-                    camera.f_3.k()
+                    (camera.cameraControlInternal as Camera2CameraControlImpl).decrementUseCount()
                 }
             }
             3 -> {
@@ -189,7 +187,7 @@ class DispatchRunnable : Runnable {
                 val tabSnippet = binding.tabSnippetView ?: return
                 val snippetData: BaseTabSnippet?
                 if (data != null) {
-                    val list = data.getItems()
+                    val list = data.items
                     // An empty item list is handled exactly like null data.
                     snippetData = if (ListUtils.isEmpty(list)) null else data
                 } else {

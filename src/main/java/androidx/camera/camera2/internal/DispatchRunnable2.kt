@@ -63,16 +63,7 @@ class DispatchRunnable2(
             2 -> {
                 val impl = target as Camera2CameraImpl
                 val useCase = argument as UseCase
-                impl.o("Use case $useCase RESET")
-                // The key passed to a_5.d is f() followed by the use case's hashCode.
-                impl.a_5.d("${useCase.f()}${useCase.hashCode()}", useCase.k)
-                impl.w()
-                impl.z()
-                // t() runs only when the camera is already OPENED. In other states only the reset
-                // steps above happen.
-                if (impl.d == Camera2CameraImpl.InternalState.OPENED) {
-                    impl.t()
-                }
+                impl.onUseCaseReset(useCase)
             }
             3 -> {
                 val session = target as h1

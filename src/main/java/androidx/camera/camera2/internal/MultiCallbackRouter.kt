@@ -93,7 +93,7 @@ class MultiCallbackRouter(
      * iteration.
      */
     override fun invoke(
-        listener: Any?,
+        listener: Any,
         eventFlags: FlagSet,
     ) {
         val player = target as Player
@@ -133,9 +133,9 @@ class MultiCallbackRouter(
                 // stored completer is overwritten.
                 UiUtils.checkState(
                     "Camera can only be released once, so release completer should be null on creation.",
-                    camera2CameraImpl.o == null,
+                    camera2CameraImpl.mUserReleaseNotifier == null,
                 )
-                camera2CameraImpl.o = completer as CallbackToFutureAdapter.Completer<Void>
+                camera2CameraImpl.mUserReleaseNotifier = completer as CallbackToFutureAdapter.Completer<Void>
                 "Release[camera=$camera2CameraImpl]"
             }
             2 -> {
@@ -315,7 +315,7 @@ class MultiCallbackRouter(
             }
         }
 
-    override fun accept(eventDispatcher: Any?) {
+    override fun accept(eventDispatcher: Any) {
         // The exception held in `target` is delivered to each dispatcher the event is invoked on.
         val exception = target as Exception
         (eventDispatcher as com.google.android.exoplayer2.drm.b.a).e(exception)
@@ -362,7 +362,7 @@ class MultiCallbackRouter(
      * Kind numbers here are independent of those in the other callbacks. Kind 12 and `onClick`
      * kind 0 can share a value with no relation.
      */
-    override fun invoke(listener: Any?) {
+    override fun invoke(listener: Any) {
         when (kind) {
             12 -> {
                 val playbackInfo = target as com.google.android.exoplayer2.x0

@@ -83,7 +83,7 @@ class d(
     MediaCodecUtil.f<Any?>,
     com.google.android.exoplayer2.scheduler.a.b,
     com.google.android.exoplayer2.source.rtsp.c.a,
-    com.google.android.exoplayer2.drm.d,
+    com.google.android.exoplayer2.drm.DrmSessionManagerProvider,
     com.google.firebase.crashlytics.internal.breadcrumbs.b,
     com.google.android.gms.tasks.Continuation<Any?, Any?>,
     com.google.android.gms.tasks.OnSuccessListener<Any?>,
@@ -614,8 +614,8 @@ class d(
     /**
      * Ignores item and always returns target.
      */
-    override fun b(item: com.google.android.exoplayer2.n0): com.google.android.exoplayer2.drm.c {
-        val self = target as com.google.android.exoplayer2.drm.c
+    override fun get(item: com.google.android.exoplayer2.MediaItem): com.google.android.exoplayer2.drm.DrmSessionManager {
+        val self = target as com.google.android.exoplayer2.drm.DrmSessionManager
         return self
     }
 

@@ -89,25 +89,7 @@ class e(@JvmField val b_3: Any?, @JvmField val a_5: Int, @JvmField val c_3: Any?
                 val camera2CameraImpl = b_3 as Camera2CameraImpl
                 val useCase = c_3 as UseCase
 
-                camera2CameraImpl.o("Use case " + useCase + " ACTIVE")
-                try {
-                    // Mark the use case as active in the attach state, creating its entry if needed.
-                    val useCaseAttachState: androidx.camera.core.impl.a1 = camera2CameraImpl.a_5
-                    // The same key is rebuilt when calling d below, so both calls address the one
-                    // entry in a.
-                    val useCaseId = useCase.f() + useCase.hashCode()
-                    val sessionConfig: SessionConfig = useCase.k
-                    var attachInfo = useCaseAttachState.a.get(useCaseId) as androidx.camera.core.impl.a1.b?
-                    if (attachInfo == null) {
-                        attachInfo = androidx.camera.core.impl.a1.b(sessionConfig)
-                        useCaseAttachState.a.put(useCaseId, attachInfo)
-                    }
-                    attachInfo.c = true
-                    camera2CameraImpl.a_5.d(useCase.f() + useCase.hashCode(), useCase.k)
-                    camera2CameraImpl.z()
-                } catch (e: NullPointerException) {
-                    camera2CameraImpl.o("Failed to set already detached use case active")
-                }
+                camera2CameraImpl.onUseCaseActive(useCase)
             }
             2 -> {
                 val imageSaver = b_3 as ImageSaver

@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import com.application.zomato.zomatoPayV3.data.ZomatoPayV3CartPageResponse
+import com.application.zomato.zomatoPayV3.data.ZomatoPayV3HeaderData
 import com.application.zomato.zomatoPayV3.data.ZomatoPayV3InitModel
 import com.application.zomato.zomatoPayV3.network.CartPageService
 import com.library.zomato.ordering.data.OrderItem
@@ -85,6 +86,10 @@ class ZomatoPayV3CartViewModelImpl(
 
     /** The snippet kept on top of the list, from the page read last. */
     val stickySnippetLD = MutableLiveData<SnippetResponseData?>()
+
+    /** The page header, and whether the list is scrolled (the header then shows its scrolled title). */
+    val headerLD = MutableLiveData<Pair<ZomatoPayV3HeaderData?, Boolean>>()
+    private var listScrolled = false
 
     override val ribbonData: ZomatoPayV3CartPageResponse.RibbonData?
         get() = cartPageService.getPageResponse()?.ribbonData
@@ -170,6 +175,14 @@ class ZomatoPayV3CartViewModelImpl(
         rvItemsLD.postValue(Pair(rows, response.bottomButton != null))
         bottomButton.postValue(response.bottomButton)
         stickySnippetLD.postValue(response.topStickySnippetData)
+        headerLD.postValue(Pair(response.headerData, listScrolled))
+    }
+
+    /** The list moved: the header switches between its title and its scrolled title. */
+    fun onListScrolled(scrolled: Boolean) {
+        if (scrolled == listScrolled) return
+        listScrolled = scrolled
+        headerLD.postValue(Pair(cartPageService.getPageResponse()?.headerData, scrolled))
     }
 
     /** The retry of a failed cart read: the error goes and the cart is read again. */

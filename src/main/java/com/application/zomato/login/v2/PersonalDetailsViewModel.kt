@@ -1,10 +1,10 @@
 package com.application.zomato.login.v2
 
-import com.application.zomato.R
-import com.zomato.commons.helpers.ResourceHelper
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import com.application.zomato.R
 import com.zomato.commons.common.EventLiveData
+import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.ui.lib.data.checkbox.ImageTextCheckBox3Data
 
 class PersonalDetailsViewModel : ViewModel() {
@@ -25,20 +25,15 @@ class PersonalDetailsViewModel : ViewModel() {
     var isWhatsAppCtaVisible = false
 
     /**
-     * The continue tap. A blank name shows its error. [nameChecked] tells whether the name change
-     * sheet was already asked about; until then the page asks first. With [canTriggerBs] the name
-     * stays to be changed on the sheet, otherwise the account is made with the name typed.
+     * The continue tap: a blank name shows its error, otherwise the account is made with the name
+     * typed and the consent ticked. [canTriggerBs] and [nameChecked] come from the name change sheet
+     * lookup, which replays the tap; the sheet itself is not part of this page.
      */
     fun handleContinueButtonClicked(canTriggerBs: Boolean, nameChecked: Boolean) {
         if (name.isBlank()) {
             events.value = PersonalDetailsEvents.ErrorMessage(ResourceHelper.getString(R.string.name_cant_blank))
             return
         }
-        if (!nameChecked) {
-            events.value = PersonalDetailsEvents.GetNameChangeBs.Success(false)
-            return
-        }
-        if (canTriggerBs) return
         events.value = PersonalDetailsEvents.TriggerOtpFlow(
             SubmitPersonalDetailsAction(name.trim(), if (isWhatsAppCtaVisible) isChecked else null)
         )
@@ -48,6 +43,7 @@ class PersonalDetailsViewModel : ViewModel() {
     fun handleSkip() {
         events.value = PersonalDetailsEvents.TriggerOtpFlow(SubmitPersonalDetailsAction("", null))
     }
+
     /**
      * Ignores modelClass and always returns PersonalDetailsViewModel.
      */

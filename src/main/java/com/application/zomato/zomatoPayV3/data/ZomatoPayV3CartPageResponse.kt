@@ -19,7 +19,8 @@ data class ZomatoPayV3CartPageResponse(
     @Expose @SerializedName("bottom_button") val bottomButton: ButtonData? = null,
     @Expose @SerializedName("ribbon_data") val ribbonData: RibbonData? = null,
     @Expose @SerializedName("extra_data") val extraData: ExtraData? = null,
-    @Expose @SerializedName("top_sticky_snippet") val topStickySnippetData: SnippetResponseData? = null
+    @Expose @SerializedName("top_sticky_snippet") val topStickySnippetData: SnippetResponseData? = null,
+    @Expose @SerializedName("header") val headerData: ZomatoPayV3HeaderData? = null
 ) : Serializable {
 
     /**

@@ -9,4 +9,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 open class BaseBottomSheetProviderFragment : BottomSheetDialogFragment(), ClassProvider {
 
     override fun <T> get(clazz: Class<T>): T? = findInHosts(this, clazz)
+
+    /** Clears the values entered in the sheet's form; sheets with a form override it. */
+    open fun clearFormValues() {}
 }

@@ -208,7 +208,7 @@ class DispatchingClickListener(
                 t.listener?.onHeaderSnippetType9BottomContainerRightButtonClicked(t.snippetData?.bottomContainer?.rightButton)
             }
             20 -> {
-                val t = target as com.zomato.ui.lib.organisms.snippets.headers.HeaderSnippetType4View
+                val t = target as com.zomato.ui.lib.organisms.snippets.headers.HeaderType4View
 
                 t.listener?.onHeaderType4Clicked(t.currentData)
             }
@@ -217,7 +217,7 @@ class DispatchingClickListener(
 
                 // Flips the toggle, treating null as unselected. The listener sees the already
                 // flipped state.
-                t.snippetData?.toggleData?.setSelected(t.snippetData?.toggleData?.isSelected() != true)
+                t.snippetData?.toggleData?.isSelected = t.snippetData?.toggleData?.isSelected != true
 
                 t.listener?.onSwitchClicked(t, t.snippetData)
             }
@@ -244,7 +244,7 @@ class DispatchingClickListener(
                 t.interaction?.onImageTextType2Click(t.snippetData)
             }
             26 -> {
-                val t = target as com.zomato.ui.lib.organisms.snippets.imagetext.type24.ImageTextSnippetType24Adapter.ImageTextSnippetHolder
+                val t = target as com.zomato.ui.lib.organisms.snippets.imagetext.type24.ImageTextSnippetView.ImageTextSnippetHolder
 
                 // The tap action runs 200 ms later on the container's queue, and nothing here
                 // cancels it.

@@ -30,6 +30,7 @@ import com.library.zomato.ordering.location.model.ZomatoLocation
 import com.library.zomato.ordering.location.search.LocationSearchActivityStarterConfig
 import com.library.zomato.ordering.location.search.api.LocationSearchApiFetcher
 import com.library.zomato.ordering.location.search.model.AddressSearchViewModel
+import com.library.zomato.ordering.location.search.model.LocationSearchViewModelContract
 import com.library.zomato.ordering.location.tracking.LocationSearchTracker
 import com.library.zomato.ordering.location.useraddress.UserAddressFetcher
 import com.library.zomato.ordering.menucart.views.UpdateLocationPromptFragment

@@ -20,13 +20,20 @@ class HeaderType4View @JvmOverloads constructor(
     var listener: Listener? = null
 ) : LinearLayout(context, attrs, defStyleAttr), DataBindable<SnippetHeaderType4DataV2> {
 
-    /** Told when the right button is tapped. */
+    /** Told when the right button (or the header itself) is tapped. */
     interface Listener {
         fun onHeaderType4RightButtonClicked(data: SnippetHeaderType4DataV2?)
+
+        /** A tap on the header itself. */
+        fun onHeaderType4Clicked(data: SnippetHeaderType4DataV2?) {}
     }
 
     var data: SnippetHeaderType4DataV2? = null
         private set
+
+    /** The same as [data]. */
+    val currentData: SnippetHeaderType4DataV2?
+        get() = data
 
     private val title = ZTextView(context)
     private val rightButton = ZButton(context)

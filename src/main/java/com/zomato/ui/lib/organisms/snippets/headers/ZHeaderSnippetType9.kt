@@ -10,6 +10,7 @@ import com.application.zomato.R
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.ViewUtils
 import com.zomato.ui.atomiclib.utils.ViewUtils2
@@ -29,11 +30,22 @@ class ZHeaderSnippetType9 @JvmOverloads constructor(
     /** Taps on a type 9 header. */
     interface Interaction {
         fun onHeaderType9Clicked(action: ActionItemData?) {}
+
+        /** A tap on the right button of the header's bottom row. */
+        fun onHeaderSnippetType9BottomContainerRightButtonClicked(button: ButtonData?) {}
     }
 
     /** The data last bound. */
     var headerData: HeaderSnippetDataType9? = null
         private set
+
+    /** The same as [headerData]. */
+    val snippetData: HeaderSnippetDataType9?
+        get() = headerData
+
+    /** The same as [interaction]. */
+    val listener: Interaction?
+        get() = interaction
 
     private val bgImage = ZRoundedImageView(context)
     private val titleView = ZTextView(context)

@@ -31,7 +31,7 @@ class LocationAudioRepository(
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     override val recordingStatus = MutableLiveData<String>()
-    override val hintText = MutableLiveData<String>(starterConfig?.searchHint)
+    override val hintText: MutableLiveData<String> = starterConfig?.searchHint?.let { MutableLiveData(it) } ?: MutableLiveData()
     override val errorText = MutableLiveData<String>()
     override val playbackState = MutableLiveData<Boolean>(false)
     override val itemsLiveData = MutableLiveData<List<UniversalRvData>>(emptyList())
@@ -124,8 +124,9 @@ class LocationAudioRepository(
     @Suppress("DEPRECATION")
     override fun startRecording() {
         if (recorder != null) return
-        val file = File.createTempFile("address_direction", ".m4a")
         try {
+            val file = File.createTempFile("address_direction", ".m4a")
+            recordingFile = file
             recorder = MediaRecorder().apply {
                 setAudioSource(MediaRecorder.AudioSource.MIC)
                 setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
@@ -134,7 +135,6 @@ class LocationAudioRepository(
                 prepare()
                 start()
             }
-            recordingFile = file
             recordingStart = SystemClock.elapsedRealtime()
             recordingStatus.value = "Recording…"
             audioState.value = TextData("Recording…")
@@ -188,7 +188,6 @@ class LocationAudioRepository(
         }
         selectedTag?.let { params["tag"] = it.id }
         defaultTagValue?.let { params["alias"] = it }
-        recordedFileLD.value?.let { params["audio_direction"] = it }
         source?.let { params["source"] = it }
         saving = true
         loadingState.value = true

@@ -61,7 +61,7 @@ class ImageTextSnippetView @JvmOverloads constructor(
         private val bottomSubtitle2 = container.findViewById<ZTextView?>(R.id.bottom_subtitle2)
         private val bottomSubtitle3 = container.findViewById<ZTextView?>(R.id.bottom_subtitle3)
         private val separator = container.findViewById<View?>(R.id.separator2)
-        private val container = container.findViewById<View>(R.id.container)
+        val container: View = container.findViewById<View>(R.id.container)
 
         /**
          * The stroked background is set once per holder, not on each bind. A null resources object
@@ -82,6 +82,13 @@ class ImageTextSnippetView @JvmOverloads constructor(
                 snippetData?.clickAction?.let {
                     interactionListener?.onSnippetClicked(snippetData ?: return@let)
                 }
+            }
+        }
+
+        /** Reports a tap on the snippet to [interactionListener]; nothing when it has no click action. */
+        fun performTapAction() {
+            snippetData?.clickAction?.let {
+                interactionListener?.onSnippetClicked(snippetData ?: return@let)
             }
         }
 
