@@ -19,7 +19,7 @@ public final class FeatureManager {
     }
 
     public interface Callback {
-        void a(boolean enabled);
+        void onCompleted(boolean enabled);
     }
 
     public static final Object a = new Object();

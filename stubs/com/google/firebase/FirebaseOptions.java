@@ -1,15 +1,18 @@
-// Stands in for com.google.firebase.FirebaseOptions (Firebase core): the ids an app instance is set up with.
+// Stands in for com.google.firebase.FirebaseOptions (Firebase core): the ids an app instance is set up with (b = the application id, shrunk).
 package com.google.firebase;
 
 public final class FirebaseOptions {
     private final String projectId;
     private final String applicationId;
     private final String apiKey;
+    /** The application (Google app) id under its shrunk name. */
+    public final String b;
 
     private FirebaseOptions(String projectId, String applicationId, String apiKey) {
         this.projectId = projectId;
         this.applicationId = applicationId;
         this.apiKey = apiKey;
+        this.b = applicationId;
     }
 
     public String getProjectId() { return projectId; }

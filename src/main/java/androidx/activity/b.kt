@@ -164,8 +164,8 @@ class b(@JvmField val target: Any, @JvmField val caseId: Int) : Runnable {
                 val viewToBlur = activity.resRatingBlurContainerRoot.parent as? ViewGroup
                 if (viewToBlur != null) {
                     val blurFacade = ViewUtils.setupBlurView(activity.resRatingBlurView, viewToBlur)
-                    blurFacade.m = activity.window.decorView.background
-                    blurFacade.a = 25.0f
+                    blurFacade.setFrameClearDrawable(activity.window.decorView.background)
+                    blurFacade.setBlurRadius(25.0f)
                 }
                 return
             }
@@ -240,7 +240,7 @@ class b(@JvmField val target: Any, @JvmField val caseId: Int) : Runnable {
                 val binding = fragment.binding?.inputField
                 com.zomato.commons.helpers.KeyboardHelper.showKeyboard(binding)
             }
-            17 -> l.z(target as androidx.core.os.h)
+            17 -> l.z(target as androidx.core.os.LocaleListCompat)
             18 -> {
                 val activity = target as ZomatoPayV2CartActivity
                 activity.refreshCart()

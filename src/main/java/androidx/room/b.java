@@ -36,7 +36,7 @@ import com.zomato.gamification.trivia.lobby.TriviaLobbyViewModel;
 import com.zomato.gamification.trivia.models.TriviaLivePeopleData;
 import com.zomato.library.editiontsp.dashboard.models.EditionDashboardResponse;
 import com.zomato.library.editiontsp.misc.EditionTSPUtils;
-import com.zomato.library.editiontsp.misc.helpers.EditionGenericListDeserializer$TypeData;
+import com.zomato.library.editiontsp.misc.helpers.EditionGenericListDeserializer;
 import com.zomato.library.editiontsp.misc.helpers.EditionListHelper;
 import com.zomato.library.editiontsp.misc.models.EditionFailureResponse;
 import com.zomato.library.editiontsp.misc.models.EditionGenericListResponse;
@@ -385,7 +385,7 @@ public final class b implements androidx.arch.core.util.Function {
                 // handled here.
                 EditionListHelper editionListHelper = new EditionListHelper(null, 1, null);
                 EditionGenericListResponse editionRedeemResponse = (EditionRedeemResponse) resource15.data;
-                List<EditionGenericListDeserializer$TypeData> items;
+                List<EditionGenericListDeserializer.TypeData> items;
                 if (editionRedeemResponse != null) {
                     items = editionRedeemResponse.getItems();
                 } else {

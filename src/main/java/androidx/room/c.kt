@@ -65,6 +65,7 @@ import com.zomato.commons.network.Resource
 import com.zomato.commons.network.utils.NetworkUtils
 import com.zomato.edition.form.basic.viewmodels.EditionFormViewModel
 import com.zomato.edition.options.EditionKYCOptionsViewModel
+import com.zomato.edition.poller.EditionPollable
 import com.zomato.edition.poller.EditionPollerViewModel
 import com.zomato.gamification.trivia.generic.TriviaGenericViewModel
 import com.zomato.gamification.trivia.lobby.TriviaLobbyViewModel
@@ -442,7 +443,7 @@ class c(val target: Any?, val kind: Int) :
                         repo.paymentDataProvider.getPaymentMethodId(),
                         placeOrderRetried.toString(),
                         null, null, null, null, null, null, null,
-                        null, null, null, null, null, null, null,
+                        null, null, null, null, null, null, null, null,
                         CartFragmentViewModel.isPickupMode(repo),
                         4194176
                     )
@@ -647,7 +648,7 @@ class c(val target: Any?, val kind: Int) :
 
             10 -> {
                 val viewModel = target as EditionPollerViewModel
-                val resource = t as Resource<EditionGenericListResponse>
+                val resource = t as Resource<EditionPollable>
                 EditionPollerViewModel.resolveResponse(viewModel, resource)
             }
 
@@ -985,7 +986,7 @@ class c(val target: Any?, val kind: Int) :
                 // The settings fetch starts on the startup executor before the core is
                 // initialized. It does not wait for the steps below.
                 fetchSettingsController.c(orCreateBackgroundExecutor)
-                    .h(orCreateBackgroundExecutor, com.google.firebase.crashlytics.c())
+                    .continueWith(orCreateBackgroundExecutor, com.google.firebase.crashlytics.c())
 
                 // Whether a build ID is required, as configured in the app's resources.
                 var requireBuildId = true

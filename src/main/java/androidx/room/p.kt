@@ -71,7 +71,7 @@ class p(
                 val aerobarData = c_3 as AeroBarData
                 val identifier = d as SavedCartIdentifier
 
-                provider.aerobar.removeAeroBar(aerobarData)
+                provider.aerobar.removeAerobar(aerobarData)
 
                 try {
                     // The saved config is removed only if present. Failures go to h1.a0 and are

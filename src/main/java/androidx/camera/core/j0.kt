@@ -57,7 +57,7 @@ class j0(@JvmField val b: Any?, @JvmField val a: Int, @JvmField val c: Any?) :
                     addHeaderIfBothPresent(changePrefMethodReqData, "payment_method_type", "netbanking")
                     addHeaderIfBothPresent(changePrefMethodReqData, "pref_status", "remove")
                     val addHeaderIfBothPresent = changePrefMethodReqData.build()
-                    changePreferredPaymentMethodRequestEvent.changePreferredPaymentMethod(addHeaderIfBothPresent)
+                    changePreferredPaymentMethodRequestEvent.updatePaymentPreference(addHeaderIfBothPresent)
                     trackEvent("SDKPaymentOptionsRemoveBankTapped", option.id.toString(), "netbanking")
                 }
                 option.optionType === PaymentOptionType.BANK_TRANSFER -> {
@@ -69,7 +69,7 @@ class j0(@JvmField val b: Any?, @JvmField val a: Int, @JvmField val c: Any?) :
                     addHeaderIfBothPresent(changePrefMethodReqData2, "payment_method_type", "bank_transfer")
                     addHeaderIfBothPresent(changePrefMethodReqData2, "pref_status", "remove")
                     val addHeaderIfBothPresent2 = changePrefMethodReqData2.build()
-                    changePreferredPaymentMethodRequestEvent2.changePreferredPaymentMethod(addHeaderIfBothPresent2)
+                    changePreferredPaymentMethodRequestEvent2.updatePaymentPreference(addHeaderIfBothPresent2)
                     trackEvent("SDKPaymentOptionsRemoveBankTapped", option.id.toString(), "bank_transfer")
                 }
             }
@@ -362,10 +362,10 @@ class j0(@JvmField val b: Any?, @JvmField val a: Int, @JvmField val c: Any?) :
                     // y, which grows downward.
                     val lowerEdge = edgeRatio * height + top
                     val upperEdge = inverseRatio * height + top
-                    val x = map.projection.toScreenLocation(infoWindowMarker?.position).x
+                    val x = map.projection.toScreenLocation(infoWindowMarker?.position!!).x
                     val projection: Projection = map.projection
                     val position = infoWindowMarker?.position
-                    val y = projection.toScreenLocation(position).y
+                    val y = projection.toScreenLocation(position!!).y
                     val markerX = x.toFloat()
                     // The list order is fixed at First, Second, Third, Fourth, matching
                     // quadrantCorners and the index mapping below.
@@ -380,7 +380,7 @@ class j0(@JvmField val b: Any?, @JvmField val a: Int, @JvmField val c: Any?) :
                         clearQuadrants.add(false)
                     }
                     val quadrantCorners = ArrayList<List<Pair<Int, Int>>>()
-                    val point = map.projection.toScreenLocation(infoWindowMarker?.position)
+                    val point = map.projection.toScreenLocation(infoWindowMarker?.position!!)
                     val pointX = point.x
                     val pointY = point.y
                     val windowWidth = infoWindowView?.width ?: 0

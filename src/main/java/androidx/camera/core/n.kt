@@ -294,7 +294,7 @@ class n(
                         (target.responseEvent as EventLiveData<Any?>).value = resource.data
                         // rvDataEvent is left unchanged when the response has no items.
                         resource.data?.items?.let {
-                            target.rvDataEvent.value = target.dataMapper.map(
+                            target.rvDataEvent.value = target.dataMapper.mapToRvData(
                                 it,
                                 target.enabledFlags,
                                 target.configHolder,
@@ -346,7 +346,7 @@ class n(
                 // The answer is updated only when a question ID is present and the map already has
                 // an entry for it.
                 resource.data?.questionID?.let {
-                    target.answerMap[it]?.correct = resource.data?.isCorrect
+                    target.dataSource[it]?.isCorrect = resource.data?.isCorrect
                 }
                 resource.data
             }

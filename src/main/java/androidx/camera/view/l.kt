@@ -372,7 +372,7 @@ class l(receiver: Any?, kind: Int) : androidx.arch.core.util.Function<Any?, Any?
                 }
                 formItems
             }
-            10 -> EditionOnboardingViewModel.toOverlayData(b as EditionOnboardingViewModel, input as Resource<*>)
+            10 -> with(EditionOnboardingViewModel) { (b as EditionOnboardingViewModel).toOverlayData(input as Resource<com.zomato.edition.onboarding.models.EditionOnboardingResponse?>) }
             11 -> {
                 val resource = input as Resource<*>
                 // A non-null footerText takes priority over footerData and is wrapped in a new
@@ -439,19 +439,19 @@ class l(receiver: Any?, kind: Int) : androidx.arch.core.util.Function<Any?, Any?
                         if (paymentNetworkResponse != null) {
                             val retryPaymentResponse = paymentNetworkResponse.payload as RetryPaymentResponse?
                             if (retryPaymentResponse != null) {
-                                retryPaymentViewModel.leftImageData.setValue(retryPaymentResponse.leftImageData)
-                                retryPaymentViewModel.footerButtonData.setValue(retryPaymentResponse.footerButtonData)
-                                retryPaymentViewModel.bgColorData.setValue(retryPaymentResponse.bgColorData)
+                                retryPaymentViewModel.imageData.setValue(retryPaymentResponse.leftImageData)
+                                retryPaymentViewModel.buttonData.setValue(retryPaymentResponse.footerButtonData)
+                                retryPaymentViewModel.colorData.setValue(retryPaymentResponse.bgColorData)
                                 val titleText = retryPaymentViewModel.titleText
                                 val title: String? = retryPaymentResponse.title
                                 // A null title becomes an empty string, while the subtitle is
                                 // passed through as is, null included.
                                 titleText.setValue(title ?: "")
                                 retryPaymentViewModel.subtitleText.setValue(retryPaymentResponse.subtitle)
-                                val failureMessageText = retryPaymentViewModel.failureMessageText
+                                val failureMessageText = retryPaymentViewModel.errorText
                                 val failureMessage: String?
-                                if (!TextUtils.isEmpty(retryPaymentViewModel.failureMessage)) {
-                                    failureMessage = retryPaymentViewModel.failureMessage
+                                if (!TextUtils.isEmpty(retryPaymentViewModel.errorMessage)) {
+                                    failureMessage = retryPaymentViewModel.errorMessage
                                 } else {
                                     failureMessage = retryPaymentResponse.backupFailureMessage ?: ""
                                 }
@@ -475,7 +475,7 @@ class l(receiver: Any?, kind: Int) : androidx.arch.core.util.Function<Any?, Any?
                                 // value. An empty list still publishes a list holding only the
                                 // trailing select option.
                                 if (paymentMethods != null) {
-                                    val retryItems = retryPaymentViewModel.retryItems
+                                    val retryItems = retryPaymentViewModel.retryItemsLiveData
                                     val retryListCurator: RetryListCurator = retryPaymentViewModel.retryListCurator
                                     val selectMethodText: String? = retryPaymentViewModel.selectMethodText
                                     val selectMethodImage: String? = retryPaymentViewModel.selectMethodImage
@@ -609,7 +609,7 @@ class l(receiver: Any?, kind: Int) : androidx.arch.core.util.Function<Any?, Any?
                                                     val imageUrl: String? = upiCollect.imageUrl
                                                     val name: String? = upiCollect.name
                                                     val option = PaymentOption(
-                                                        upiCollect.vpaID, imageUrl ?: "", name ?: "",
+                                                        upiCollect.vpaID.toLong(), imageUrl ?: "", name ?: "",
                                                         upiCollect.subtitle, upiCollect.subtitleColor,
                                                         upiCollect.description, upiCollect.descriptionColor,
                                                         retryListCurator.optionColor, upiCollect.status == 1,
@@ -696,7 +696,7 @@ class l(receiver: Any?, kind: Int) : androidx.arch.core.util.Function<Any?, Any?
                                 // setValue above updates it synchronously.
                                 CrystalUtils.trackFailureMessage(
                                     "SDKRetryPaymentScreenFailureMessage", retryPaymentViewModel.entryPoint,
-                                    retryPaymentViewModel.failureMessageText.value, retryPaymentViewModel.flowType
+                                    retryPaymentViewModel.errorText.value, retryPaymentViewModel.flowType
                                 )
                             }
                         }
@@ -723,7 +723,7 @@ class l(receiver: Any?, kind: Int) : androidx.arch.core.util.Function<Any?, Any?
                 val resource = input as Resource<*>
                 when (resource.status) {
                     Resource.Status.SUCCESS -> {
-                        qrScannerVMImpl.progressLiveData.postValue(false)
+                        qrScannerVMImpl.startProgressLD.postValue(false)
                         val validateVPAResponse = resource.data as ValidateVPAResponse?
                         if (validateVPAResponse != null) {
                             val response: ResponseActionResponse? = validateVPAResponse.response
@@ -733,17 +733,17 @@ class l(receiver: Any?, kind: Int) : androidx.arch.core.util.Function<Any?, Any?
                         }
                     }
                     Resource.Status.ERROR -> {
-                        qrScannerVMImpl.progressLiveData.postValue(false)
+                        qrScannerVMImpl.startProgressLD.postValue(false)
                         // On an error during a scan, processCode(null) runs before the retry
                         // message is posted.
                         if (qrScannerVMImpl.scanInProgress) {
-                            qrScannerVMImpl.processCode(null)
+                            qrScannerVMImpl.showResolvingError(null)
                         }
-                        qrScannerVMImpl.messageLiveData.postValue(
+                        qrScannerVMImpl.sheetErrorTextLD.postValue(
                             ResourceHelper.getString(R.string.upi_renamederror_try_again)
                         )
                     }
-                    Resource.Status.LOADING -> qrScannerVMImpl.progressLiveData.postValue(true)
+                    Resource.Status.LOADING -> qrScannerVMImpl.startProgressLD.postValue(true)
                 }
                 null
             }

@@ -2,4 +2,13 @@
 package com.google.android.exoplayer2.source;
 
 public class e0 {
+    /** Whether the period is released (no more loading is asked for then). */
+    public boolean L;
+
+    /** The period's callback: k(period) asks the player to continue loading it. */
+    public a q;
+
+    public interface a {
+        void k(e0 period);
+    }
 }

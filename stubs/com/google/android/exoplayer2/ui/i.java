@@ -60,4 +60,8 @@ public class i extends FrameLayout {
         public void A(String trackName) {
         }
     }
+
+    /** Refreshes the controls' progress; nothing to refresh in the stand-in. */
+    public void o() {
+    }
 }

@@ -1,6 +1,7 @@
 // Stands in for com.google.android.exoplayer2.ui.l: the player-control layout manager of ExoPlayer's UI module under its shrunk name (package-private in the served 2.19.1): the three overlay views it fades together, its animation step and its layout-change hook.
 package com.google.android.exoplayer2.ui;
 
+import android.animation.ValueAnimator;
 import android.view.View;
 
 public class l {
@@ -18,4 +19,7 @@ public class l {
     /** Layout-change hook of the controls; nothing to lay out in the stand-in. */
     public static void a(l manager, View view) {
     }
+
+    /** The controls' hide animation. */
+    public final ValueAnimator n = ValueAnimator.ofFloat(1f, 0f);
 }

@@ -111,7 +111,7 @@ class DispatchRunnable : Runnable {
                 val surfaceViewImpl = implementation.f_3
                 surfaceViewImpl.a()
                 surfaceViewImpl.b = request
-                val resolution = request.a
+                val resolution = request.resolution
                 surfaceViewImpl.a_5 = resolution
                 surfaceViewImpl.d = false
                 // setFixedSize is applied only when b() returns false; the request and resolution

@@ -520,7 +520,7 @@ class DispatchRunnable2(
             21 -> {
                 val homeFragment = target as HomeListFragment
                 val errorMessage = argument as String?
-                homeFragment.childNitroOverlay?.let {
+                homeFragment.childOverlay?.let {
                     // When the overlay data is null, setItem receives null. The layout is updated
                     // in every case.
                     it.setItem(
@@ -552,7 +552,7 @@ class DispatchRunnable2(
                 // A null position does nothing.
                 if (intValue != null) {
                     val position = intValue.toInt()
-                    fragment.locationAdapter?.h(position)
+                    fragment.locationAdapter?.notifyItemChanged(position)
                 }
             }
             25 -> {

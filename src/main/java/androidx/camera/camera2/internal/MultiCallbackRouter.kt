@@ -265,7 +265,7 @@ class MultiCallbackRouter(
             }
             22 -> {
                 val remoteConfigManager2 = target as RemoteConfigManager2
-                remoteConfigManager2.remoteConfig.a().f(d(remoteConfigManager2, 22))
+                remoteConfigManager2.remoteConfig.activate().addOnSuccessListener(d(remoteConfigManager2, 22))
             }
             else -> {
                 val deviceLocationFetcher = target as DeviceLocationFetcher
@@ -446,7 +446,7 @@ class MultiCallbackRouter(
             }
             5 -> {
                 val fragment = target as LeaderBoardFragment
-                fragment.retryLoading()
+                fragment.reloadInitialData()
             }
             6 -> GenericFormBottomSheetVMImpl.handleRetryClick(target as GenericFormBottomSheetVMImpl)
             7 -> {

@@ -258,11 +258,11 @@ class MultiTaskRunnable(private val first: Any?, private val kind: Int, private 
                 // loading.
                 pid?.loadingState = (ProgressiveImageView.Status.LOADING)
 
-                clickedFragment.updateV2Type17Renderers()
+                clickedFragment.updateStoryLoadingState(ProgressiveImageView.Status.LOADING, data.id)
                 // The follow-up carrying uiState runs 1000 ms after LOADING_DURATION; nothing is
                 // posted when the fragment has no handler.
                 clickedFragment.handler?.postDelayed(
-                    DispatchRunnable4(
+                    q1(
                         data,
                         13,
                         uiState,

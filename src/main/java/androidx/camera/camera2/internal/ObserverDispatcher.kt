@@ -16,7 +16,7 @@ import com.application.zomato.legendsCalendar.view.LegendsCalendarFragment
 import com.application.zomato.location.share.SaveSharedAddressActivity
 import com.application.zomato.login.v2.EmailOtpFragment
 import com.application.zomato.login.v2.EmailVerificationFragment
-import com.application.zomato.login.v2.LoginAction
+import com.application.zomato.login.v2.LoginEvent2
 import com.application.zomato.login.v2.LoginEvent
 import com.application.zomato.login.v2.LoginFragment
 import com.application.zomato.loginConsent.LoginConsentActivity
@@ -62,7 +62,7 @@ import com.zomato.commons.events.CommonsEvent
 import com.zomato.commons.helpers.ListUtils
 import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.commons.network.Resource
-import com.zomato.loginkit.model.EmailData
+import com.zomato.loginkit.model.OtpData
 import com.zomato.loginkit.model.LoginData
 import com.zomato.ui.android.mvvm.recyclerview.IdentifiableData
 import com.zomato.ui.atomiclib.data.ColorData
@@ -86,7 +86,7 @@ class ObserverDispatcher(val target: Any?, val kind: Int) : Observer<Any?> {
         when (kind) {
             0 -> {
                 // Forwards the value to the live data
-                val liveData = target as u.a<Any?>
+                val liveData = target as androidx.lifecycle.MutableLiveData<Any?>
                 liveData.setValue(t)
             }
 
@@ -112,7 +112,7 @@ class ObserverDispatcher(val target: Any?, val kind: Int) : Observer<Any?> {
                 // untouched.
                 val data = t as? ButtonData
                 data?.let { buttonData ->
-                    fragment.actionButton?.setButtonData(
+                    fragment.bottomButton?.setButtonData(
                         buttonData,
                         R.dimen.dimen_0
                     )
@@ -121,13 +121,13 @@ class ObserverDispatcher(val target: Any?, val kind: Int) : Observer<Any?> {
                     // call makes. Content gets bottom room only while the action button is on
                     // screen.
                     val bottomPadding =
-                        if (fragment.actionButton?.visibility == View.VISIBLE) {
+                        if (fragment.bottomButton?.visibility == View.VISIBLE) {
                             R.dimen.size_100
                         } else {
                             R.dimen.dimen_0
                         }
                     ViewUtils2.setPaddingDefaults(
-                        fragment.contentContainer,
+                        fragment.recyclerView,
                         null,
                         null,
                         null,
@@ -207,12 +207,12 @@ class ObserverDispatcher(val target: Any?, val kind: Int) : Observer<Any?> {
                     // A null event, other event types and any source string not listed are all
                     // ignored.
                     when (val event = t as LoginEvent?) {
-                        is LoginEvent.LoginButtonClick -> {
+                        is LoginEvent.HandleLoginButtonClick -> {
                             when (event.source) {
                                 "multi_linked" -> {
-                                    it.loginAction.setValue(
-                                        LoginAction.SubmitOtp(
-                                            it.loginIdentifier,
+                                    it.eventChannel.setValue(
+                                        LoginEvent2.SubmitOtp(
+                                            it.identifierHash,
                                             event.otpText,
                                             false
                                         )
@@ -220,9 +220,9 @@ class ObserverDispatcher(val target: Any?, val kind: Int) : Observer<Any?> {
                                 }
 
                                 "email_verification_source" -> {
-                                    it.loginAction.setValue(
-                                        LoginAction.VerifyEmailOtp(
-                                            LoginData(it.email, event.otpText),
+                                    it.eventChannel.setValue(
+                                        LoginEvent2.VerifyEmailOtp(
+                                            LoginData(it.userEmail, event.otpText),
                                             false
                                         )
                                     )
@@ -230,24 +230,24 @@ class ObserverDispatcher(val target: Any?, val kind: Int) : Observer<Any?> {
                             }
                         }
 
-                        is LoginEvent.ResendButtonClick -> {
+                        is LoginEvent.HandleResendButtonClick -> {
                             when (event.source) {
                                 "multi_linked" -> {
                                     // A resend is requested only when there is a non-blank
                                     // identifier to send the code to.
-                                    if (!it.loginIdentifier.isBlank()) {
-                                        it.loginAction.setValue(
-                                            LoginAction.RequestOtp(
-                                                it.loginIdentifier
+                                    if (!it.identifierHash.isBlank()) {
+                                        it.eventChannel.setValue(
+                                            LoginEvent2.RequestOtp(
+                                                it.identifierHash
                                             )
                                         )
                                     }
                                 }
 
                                 "email_verification_source" -> {
-                                    it.loginAction.setValue(
-                                        LoginAction.EmailResend(
-                                            EmailData(it.email)
+                                    it.eventChannel.setValue(
+                                        LoginEvent2.EmailResend(
+                                            OtpData(it.userEmail)
                                         )
                                     )
                                 }
@@ -264,7 +264,7 @@ class ObserverDispatcher(val target: Any?, val kind: Int) : Observer<Any?> {
                 fragment.binding?.let {
                     // The emitted value is not read. Any change only triggers a redraw from the
                     // fragment's own state, and nothing happens while binding is null.
-                    fragment.updateViews(it)
+                    fragment.updateVerifyButton(it)
                 }
             }
 
@@ -543,7 +543,7 @@ class ObserverDispatcher(val target: Any?, val kind: Int) : Observer<Any?> {
                 if (state.status == Resource.Status.SUCCESS) {
                     (state.data as Initiate2FAResponse?)?.sfaResults?.authVerificationType = "email"
                     ((fragment.requireActivity()) as? Profile2FAActivity)?.apply {
-                        openFragment(
+                        showFragment(
                             Otp2FAFragment.newInstance(
                                 Otp2FAInitModel(
                                     fragment.binding?.mobileNumber?.editText?.text?.toString()
@@ -591,7 +591,7 @@ class ObserverDispatcher(val target: Any?, val kind: Int) : Observer<Any?> {
             }
 
             28 -> {
-                val baseRecyclerViewInitializer = target as BaseRecyclerViewInitializerImpl
+                val baseRecyclerViewInitializer = target as BaseRecyclerViewInitializerImpl<*>
                 val loadingErrorOverlayDataType = t as LoadingErrorOverlayDataType
                 when (loadingErrorOverlayDataType.getApiRequestType()) {
                     ApiRequestType.DEFAULT -> {

@@ -226,8 +226,8 @@ class TabResultMerger : CallbackToFutureAdapter.Resolver<Any?>, androidx.camera.
                 var started: Unit? = null
                 if (ApiClient.ppiWalletHandler != null) {
                     val intent = ZWalletCartActivity.newIntent(paymentOptionsActivity, null)
-                    val page = paymentOptionsActivity.page
-                    bundle.putString("source", PaymentOptionsActivity.toKey(page))
+                    val page = paymentOptionsActivity.pageType
+                    bundle.putString("source", PaymentOptionsActivity.PageTypeKeys.toKey(page))
                     bundle.putString("ppi_wallet_flow_type", "ppi_wallet_manage_payment_method_recharge_flow")
                     intent.putExtras(bundle)
                     paymentOptionsActivity.startActivityForResult(intent, 9)

@@ -105,7 +105,7 @@ class d(
                 if (result.resultCode == -1) {
                     val data: Intent? = result.data
                     if (data != null) {
-                        val vm = self.getViewModel()
+                        val vm = self.viewModel
                         // Missing extras fall back to country id 1 and ISD code 91.
                         val countryId = data.getIntExtra("country_id", 1)
                         val isd = "91".toIntOrNull() ?: 91
@@ -134,7 +134,7 @@ class d(
                         if (speech != null) {
                             val statement = speech.get(0)
                             if (statement != null) {
-                                self.getViewModel().setSearchedText(statement, SearchType.VOICE_TO_SEARCH)
+                                self.viewModel.setSearchedText(statement, SearchType.VOICE_TO_SEARCH)
                                 delivered = true
                             }
                         }
@@ -227,7 +227,7 @@ class d(
             3 -> {
                 val self = target as FirebaseRemoteConfigHelper
                 if (task.isSuccessful) {
-                    self.getRemoteConfig().a()
+                    self.getRemoteConfig().activate()
                     val event = EventTable.Builder()
                     event.eventName = "ENAME_FIREBASE_CONFIG_HELPER_FETCH"
                     event.eventValue = "FIREBASE_HELPER_FETCH_TASK_SUCCESS"
@@ -269,11 +269,11 @@ class d(
             adapter.clearItems()
         val model = self.initModel
         if (model != null)
-            model.setPostBody(null)
+            model.postBody = null
         val model2 = self.initModel
         if (model2 != null)
-            model2.setDeeplinkQueryParams(null)
-        val vm = self.viewModel.value
+            model2.deeplinkQueryParams = null
+        val vm = self.viewModel
         vm.onPullToRefresh()
     }
 

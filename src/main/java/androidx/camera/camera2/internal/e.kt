@@ -99,13 +99,13 @@ class e(@JvmField val b_3: Any?, @JvmField val a_5: Int, @JvmField val c_3: Any?
                 var throwable: Exception? = null
                 var insertedUri: Uri? = null
                 try {
-                    val outputFileOptions: ImageCapture.n = imageSaver.c
+                    val outputFileOptions: ImageCapture.OutputFileOptions = imageSaver.c
                     // The MediaStore path needs all three of c, b and d set. Otherwise the
                     // OutputStream in e is tried, then the File in a.
-                    if (outputFileOptions.c != null && outputFileOptions.b != null && outputFileOptions.d != null) {
+                    if (outputFileOptions.saveCollection != null && outputFileOptions.contentResolver != null && outputFileOptions.contentValues != null) {
                         // Save the image via MediaStore by copying the bytes from the tmp file.
                         val values: ContentValues =
-                            if (imageSaver.c.d != null) ContentValues(imageSaver.c.d) else ContentValues()
+                            if (imageSaver.c.contentValues != null) ContentValues(imageSaver.c.contentValues) else ContentValues()
 
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             // From Q on, the entry is inserted as pending so the half-written
@@ -113,10 +113,10 @@ class e(@JvmField val b_3: Any?, @JvmField val a_5: Int, @JvmField val c_3: Any?
                             values.put(MediaStore.MediaColumns.IS_PENDING, 1)
                         }
 
-                        val mediaStoreOutputOptions: ImageCapture.n = imageSaver.c
+                        val mediaStoreOutputOptions: ImageCapture.OutputFileOptions = imageSaver.c
                         // insert returning null is treated as an I/O failure, and nothing is
                         // copied.
-                        insertedUri = mediaStoreOutputOptions.b.insert(mediaStoreOutputOptions.c, values)
+                        insertedUri = mediaStoreOutputOptions.contentResolver!!.insert(mediaStoreOutputOptions.saveCollection!!, values)
                         if (insertedUri == null) {
                             error = ImageSaver.SaveError.FILE_IO_FAILED
                             message = "Failed to insert URI."
@@ -133,10 +133,10 @@ class e(@JvmField val b_3: Any?, @JvmField val a_5: Int, @JvmField val c_3: Any?
                             // was inserted.
                             imageSaver.d(insertedUri)
                         }
-                    } else if (outputFileOptions.e != null) { // Save to the OutputStream by copying the bytes from the tmp file.
-                        ImageSaver.a(file, outputFileOptions.e)
+                    } else if (outputFileOptions.outputStream != null) { // Save to the OutputStream by copying the bytes from the tmp file.
+                        ImageSaver.a(file, outputFileOptions.outputStream)
                     } else { // Save the file by renaming the tmp file.
-                        val dstFile: File? = outputFileOptions.a
+                        val dstFile: File? = outputFileOptions.file
                         if (dstFile != null) {
                             // Delete the original file if it already exists.
                             if (dstFile.exists()) {
@@ -190,7 +190,7 @@ class e(@JvmField val b_3: Any?, @JvmField val a_5: Int, @JvmField val c_3: Any?
                 // get a plain Handler on the main looper.
                 val mainThreadHandler: Handler = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
                     val looper = Looper.getMainLooper()
-                    ProfileInstallerInitializer.b.a(looper)
+                    Handler.createAsync(looper)
                 } else {
                     Handler(Looper.getMainLooper())
                 }
@@ -214,7 +214,7 @@ class e(@JvmField val b_3: Any?, @JvmField val a_5: Int, @JvmField val c_3: Any?
                     var contentHeight = (fragment.cartBinding?.recyclerView?.paddingTop ?: 0) +
                         (fragment.cartBinding?.recyclerView?.paddingBottom ?: 0)
                     fragment.adapter?.items?.forEachIndexed { index, _ ->
-                        contentHeight += fragment.cartBinding?.recyclerView?.layoutManager?.C(index)?.measuredHeight ?: 0
+                        contentHeight += fragment.cartBinding?.recyclerView?.layoutManager?.findViewByPosition(index)?.measuredHeight ?: 0
                     }
                     var finalPeekHeight = (fragment.cartBinding?.headerContainer?.measuredHeight ?: 0) +
                         contentHeight +
@@ -238,7 +238,7 @@ class e(@JvmField val b_3: Any?, @JvmField val a_5: Int, @JvmField val c_3: Any?
                                 val animationTarget = finalPeekHeight
                                 val anim = ValueAnimator.ofInt(animFrom, animationTarget)
                                 anim.addUpdateListener(
-                                    com.application.zomato.genericcart.h(
+                                    com.application.zomato.genericcart.MultiTargetAnimatorListener(
                                         parentBSBehaviour,
                                         0
                                     )

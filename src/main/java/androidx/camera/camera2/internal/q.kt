@@ -193,7 +193,7 @@ class q(
             9 -> {
                 val homeActivity = target as HomeActivity
                 val ref = argument as Ref.IntRef
-                val model: HomeViewModel = homeActivity.getViewModel()
+                val model: HomeViewModel = homeActivity.viewModel
                 val intValue: Int = ref.element
                 // postValue hands the value to the main thread, so this may run from any thread.
                 model.tabSwitchEvent.postValue(intValue)

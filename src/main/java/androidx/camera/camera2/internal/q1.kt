@@ -239,7 +239,7 @@ class q1(
                 val fragment = b_3 as BaseCartFragment
                 val tourData = c_3 as TourData
                 val window = d as Window?
-                var activity = fragment.activity
+                var activity = (fragment as? androidx.fragment.app.Fragment)?.activity
                 if (activity != null) {
                     // A finishing activity counts as absent: no tour is shown and no retry is
                     // posted.
@@ -247,13 +247,13 @@ class q1(
                         activity = null
                     }
                     if (activity != null) {
-                        val firstLayoutManager = fragment.getRecyclerView().layoutManager
+                        val firstLayoutManager = fragment.recyclerView.layoutManager
                         // Both positions become -1 when the layout manager is missing or not a
                         // LinearLayoutManager. That makes the visibility check below fail.
                         val lastVisiblePosition = (firstLayoutManager as? LinearLayoutManager)?.findLastVisibleItemPosition() ?: -1
-                        val secondLayoutManager = fragment.getRecyclerView().layoutManager
+                        val secondLayoutManager = fragment.recyclerView.layoutManager
                         val firstVisiblePosition = (secondLayoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: -1
-                        val iterator = fragment.getCartAdapter().items.iterator()
+                        val iterator = fragment.adapter.items.iterator()
                         var tourIndex = 0
                         // tourIndex ends as the position of the first item matching the tour type,
                         // or -1 if none matches. For example, a match in the third item gives 2.
@@ -278,13 +278,13 @@ class q1(
                         if (firstVisiblePosition != -1 && tourIndex >= firstVisiblePosition &&
                             lastVisiblePosition != -1 && tourIndex <= lastVisiblePosition
                         ) {
-                            val childAt = fragment.getRecyclerView().getChildAt(tourIndex)
+                            val childAt = fragment.recyclerView.getChildAt(tourIndex)
                             childViewRef.element = childAt
                             if (childAt != null) {
                                 var tourKind = -1
                                 val id = tourData.id
                                 if (id != null) {
-                                    tourKind = BaseCartFragment.a.`$SwitchMap$com$zomato$ui$lib$organisms$snippets$tour$TourType`[id.ordinal]
+                                    tourKind = when (id) { TourType.OFSE_TOUR -> 1; TourType.OTOF_TOUR -> 2; TourType.PRIORITY_DELIVERY_TOUR -> 3; TourType.DELIVERY_INSTRUCTION_TOUR -> 4 }
                                 }
                                 when (tourKind) {
                                     1 -> OfseTour.show(activity, childAt, window, tourData)
@@ -296,11 +296,11 @@ class q1(
                                 // shown.
                                 return
                             }
-                        } else if (tourIndex >= 0 && tourIndex < fragment.getCartAdapter().itemCount) {
-                            fragment.getSmoothScroller().targetPosition = tourIndex
-                            val layoutManager = fragment.getRecyclerView().layoutManager
+                        } else if (tourIndex >= 0 && tourIndex < fragment.adapter.itemCount) {
+                            fragment.smoothScroller.targetPosition = tourIndex
+                            val layoutManager = fragment.recyclerView.layoutManager
                             if (layoutManager != null) {
-                                layoutManager.startSmoothScroll(fragment.getSmoothScroller())
+                                layoutManager.startSmoothScroll(fragment.smoothScroller)
                             }
                         }
                         // Retry once the list has scrolled to the tour target.

@@ -84,11 +84,11 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
             }
             3 -> {
                 val fragment = target as EmailSignupFragment
-                (fragment.viewModelDelegate.value as EmailSignupViewModel?)?.onSignupClicked()
+                (fragment.viewModel as EmailSignupViewModel?)?.onSignupClicked()
             }
             4 -> {
                 val fragment = target as MultiLinkedAccountFragment
-                val viewModel = fragment.getViewModel()
+                val viewModel = fragment.viewModel
                 TrackingHelper.trackEvent("link_account_user_selection", "app_login", ctaType = "create_account")
                 // The event is tracked first, then CreateAccount is posted with the account data
                 // held by the view model.

@@ -44,7 +44,7 @@ class DispatchingClickListener(val owner: Any?, val caseIndex: Int, val primaryD
       // secondaryData is passed to newIntent before primaryData, so the order here is the reverse
       // of the constructor's.
       0 -> (owner as AboutUsActivity).startActivity(
-          WebViewActivity.newIntent(owner, secondaryData as String?, primaryData as String?))
+          WebViewActivity.newIntent(owner, secondaryData as String, primaryData as String?))
 
       1 -> (owner as com.application.zomato.newRestaurant.viewholders.ActionCardViewHolder).interaction.onItemClicked(
           null,

@@ -9,7 +9,7 @@ import com.application.zomato.language.LanguageItemView
 import com.application.zomato.language.sideProfile.GenericFormActivity
 import com.application.zomato.legendsCalendar.view.LegendsCalendarFragment
 import com.application.zomato.location.share.SaveSharedAddressActivity
-import com.application.zomato.login.v2.EmailOtpEvent
+import com.application.zomato.login.v2.LoginEvent
 import com.application.zomato.login.v2.EmailOtpFragment
 import com.application.zomato.newRestaurant.seeallfeature.SeeAllHelperActivity
 import com.application.zomato.newRestaurant.view.fragments.MediaShowCaseFragment
@@ -74,7 +74,7 @@ class ViewClickDispatcher(val target: Any, val actionId: Int) : View.OnClickList
             5 -> (target as LegendsCalendarFragment).activity?.onBackPressed()
             6 -> (target as SaveSharedAddressActivity).viewModel.onCloseButtonClicked()
             7 -> (target as EmailOtpFragment).viewModel.let {
-                it.event.value = EmailOtpEvent.EditEmail(it.email)
+                it.events.value = LoginEvent.EditEmailClick
             }
             // No back press is sent to an activity that is already finishing.
             8 -> (target as SeeAllHelperActivity).let {

@@ -4,7 +4,7 @@ import android.app.Activity
 import com.google.android.play.core.assetpacks.h1
 import com.library.zomato.jumbo2.JumboTracker
 import com.library.zomato.jumbo2.tables.AnalyticsEvent.AnalyticsEventBuilder
-import com.library.zomato.ordering.utils.CommonsKitCommunicatorImpl
+import com.library.zomato.ordering.utils.AppHelper
 import com.library.zomato.ordering.utils.ZomatoHomeSnippetHelper
 import com.zomato.android.zcommons.baseinterface.ZomatoUserStateListener
 import com.zomato.android.zcommons.baseinterface.ZomatoUserStateProvider
@@ -154,7 +154,7 @@ class AppBlockerManager(val repository: AppStartRepository) :
                 } else {
                     // otherwise send the user to login
                     activityRef?.get()?.let { activity ->
-                        (ChatTicketDialogHelper.communicator as CommonsKitCommunicatorImpl).redirectToLogin(activity)
+                        AppHelper.INSTANCE.redirectToLogin(activity)
                     }
                 }
                 return

@@ -20,7 +20,7 @@ import com.zomato.ui.lib.snippets.GenericCartButton;
  * cart button and the container of the no-CVV sheet. No variables, so the only dirty bit is 1.
  */
 public final class FragmentGenericCartBinding extends ViewDataBinding {
-    /** Maps view ids to slots 1 to 15 of the bindings array; slot 0 is the root, found by its tag. */
+    /** Maps view ids to slots 1 to 17 of the bindings array; slot 0 is the root, found by its tag. */
     public static final SparseIntArray sViewIds;
     public long dirtyFlags;
 
@@ -39,6 +39,12 @@ public final class FragmentGenericCartBinding extends ViewDataBinding {
     public final ZButton bottomButton;
     public final GenericCartButton cartButton;
     public final FrameLayout noCvvContainer;
+    /** The page's content column (toolbar, list and bottom rows), padded around the CTA. */
+    public final LinearLayout container;
+    /** Holds the toolbar: the top part of the sheet. */
+    public final FrameLayout headerContainer;
+    /** Holds the rows under the list: sticky snippet, input row, buttons and the cart button. */
+    public final LinearLayout footerContainer;
 
     static {
         sViewIds = new SparseIntArray();
@@ -56,11 +62,14 @@ public final class FragmentGenericCartBinding extends ViewDataBinding {
         sViewIds.put(R.id.bottom_button, 12);
         sViewIds.put(R.id.cart_button, 13);
         sViewIds.put(R.id.no_cvv_container, 14);
+        sViewIds.put(R.id.container, 15);
+        sViewIds.put(R.id.header_container, 16);
+        sViewIds.put(R.id.footer_container, 17);
     }
 
     public FragmentGenericCartBinding(DataBindingComponent bindingComponent, View root) {
-        // 15 is the size of the bindings array, one slot for the root and one for each bound view.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, null, sViewIds));
+        // 18 is the size of the bindings array, one slot for the root and one for each bound view.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, null, sViewIds));
     }
 
     private FragmentGenericCartBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -80,6 +89,9 @@ public final class FragmentGenericCartBinding extends ViewDataBinding {
         this.bottomButton = (ZButton) bindings[12];
         this.cartButton = (GenericCartButton) bindings[13];
         this.noCvvContainer = (FrameLayout) bindings[14];
+        this.container = (LinearLayout) bindings[15];
+        this.headerContainer = (FrameLayout) bindings[16];
+        this.footerContainer = (LinearLayout) bindings[17];
         this.dirtyFlags = -1;
         this.rootContainer.setTag(null);
         setRootTag(root);

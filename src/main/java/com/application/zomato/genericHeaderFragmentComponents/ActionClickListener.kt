@@ -176,9 +176,9 @@ class ActionClickListener(val target: Any, val clickType: Int) : View.OnClickLis
                 if (timerValue != null && timerValue == -1L) {
                     AppUtils.crashLogger
                         ?.getAnalyticsTracker()
-                        ?.track(sheet.bottomSheetData?.otpSnippetData?.otpButtonData)
+                        ?.track(sheet.otpBottomSheetData?.otpSnippetData?.otpButtonData)
 
-                    sheet.bottomSheetData?.otpSnippetData?.otpButtonData?.clickAction?.let { clickAction ->
+                    sheet.otpBottomSheetData?.otpSnippetData?.otpButtonData?.clickAction?.let { clickAction ->
                         sheet.context?.let { context ->
                             resolveActionItem(context, clickAction, OtpClickActionCallback(sheet))
                         }

@@ -14,7 +14,6 @@ import com.google.android.exoplayer2.analytics.p
 import com.google.android.exoplayer2.drm.UnsupportedDrmException
 import com.library.zomato.jumbo2.JumboTracker
 import com.library.zomato.jumbo2.tables.AnalyticsEvent
-import com.library.zomato.ordering.menucart.views.BaseMenuCustomizationFragment
 import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.commons.network.Resource
 import com.zomato.library.editiontsp.dashboard.models.EditionDashboardResponse
@@ -90,8 +89,8 @@ class GenericHeaderUtils() :
         }
 
         @JvmStatic
-        fun findViewInRoot(fragment: BaseMenuCustomizationFragment, viewId: Int, message: String?): View {
-            return fragment.rootView.findViewById<View>(viewId)
+        fun findViewInRoot(fragment: androidx.fragment.app.Fragment, viewId: Int, message: String?): View {
+            return fragment.requireView().findViewById<View>(viewId)
         }
 
         @JvmStatic
@@ -234,7 +233,7 @@ class GenericHeaderUtils() :
         }
 
         @JvmStatic
-        fun setValueAndTrack(builder: AnalyticsEvent.Builder, index: Int, value: String?) {
+        fun setValueAndTrack(builder: com.library.zomato.jumbo2.tables.AnalyticsEventBuilder, index: Int, value: String?) {
             // The value is set before build(), so the tracked event carries it. The builder keeps
             // that value for later builds.
             builder.setValue(index, value)

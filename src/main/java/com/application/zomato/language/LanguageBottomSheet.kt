@@ -131,6 +131,7 @@ class LanguageBottomSheet : BottomSheetDialogFragment() {
         if (selectedLanguage != currentLanguage) {
             activity?.let { LocaleHelper.setAppLanguage(it, selectedLanguage) }
             languageChangeListener?.onLanguageSelected()
+            LoginApi2.languageChangeLiveData.value = selectedLanguage
             view?.invalidate()
         }
         closeSheet(false)

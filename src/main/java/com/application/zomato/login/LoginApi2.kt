@@ -39,6 +39,9 @@ object LoginApi2 {
     var loginSuccess: z<Boolean> = z<Boolean>()
     var loginError: z<Boolean> = z<Boolean>()
 
+    /** The language slug the user switched the app to from the language sheet (login pages redraw in it). */
+    var languageChangeLiveData: z<String> = z<String>()
+
     /**
      * Picks the most specific text for a failed login. No details gives loginDetailsNullMessage.
      * Otherwise message wins, then displayMessage, else loginDetailsStatusZeroMessage. Example: an

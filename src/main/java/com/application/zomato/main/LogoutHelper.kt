@@ -192,7 +192,7 @@ class LogoutHelper {
             try {
                 AlertFactory.cachedState = null
                 ContextualParamsHolder.clearGiftingParamsIfNotMatch(null)
-                ContextualParamsHolder.contextualParams.clear()
+                ContextualParamsHolder.contextualParamsMap?.clear()
                 UserManager.userLiveData.postValue(null)
                 PaymentTokenHelper.cachedToken = ""
                 PaymentTokenHelper.logEvent("payments_token_after_logout")
@@ -221,7 +221,7 @@ class LogoutHelper {
         /**
          * Reports failures from launched logout coroutines instead of letting them escape.
          */
-        val exceptionHandler = object : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
+        val exceptionHandler: CoroutineExceptionHandler = object : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
             override fun handleException(
                 context: CoroutineContext,
                 exception: Throwable
@@ -383,7 +383,7 @@ class LogoutHelper {
             scope: CoroutineScope?,
             params: Array<Any?>?,
         ) {
-            val coroutineScope = scope ?: ConcurrencyDispatchers
+            val coroutineScope = scope ?: ConcurrencyDispatchers.backgroundScope
             coroutineScope.launch(Dispatchers.IO + exceptionHandler) {
                 clearUserData(activityWeakReference.get()?.let { ViewUtils2.getActivityFromContext(it) })
                 callback?.onLogoutProgress(false)

@@ -689,6 +689,11 @@ class ShortlinkRouter : BaseActivity() {
         }
     }
 
+    /** A link the router could not route on its own: opens home (or the splash) instead. */
+    fun handleShortlink() {
+        openHome()
+    }
+
     private fun openHomeWithBundle(bundle: Bundle) {
         val i = Intent(this, HomeActivity::class.java)
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)

@@ -1,5 +1,7 @@
 package com.application.zomato.zomatoPay
 
+import android.content.Context
+import android.content.Intent
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
@@ -28,5 +30,21 @@ object ZomatoPayHelper {
             maximumFractionDigits = 2
             isGroupingUsed = true
         }
+    }
+
+    /** Intents of the pages the restaurant and pay screens open. */
+    object CurrencyFormatHelper {
+
+        /**
+         * The restaurant's info ("know more") page for [resId], opened from [from] with the tap's
+         * tracking params. The page is named by class so this helper does not need it built.
+         */
+        @JvmStatic
+        fun getIntent(context: Context, resId: Int, from: String?, clickTrackingMap: Map<String, String>?): Intent =
+            Intent().setClassName(context, "com.application.zomato.newRestaurant.view.AboutRestaurantActivity").apply {
+                putExtra("res_id", resId)
+                putExtra("source", from)
+                clickTrackingMap?.let { putExtra("click_tracking_params", HashMap(it)) }
+            }
     }
 }

@@ -97,7 +97,8 @@ class ZomatoPayV3CartViewModelImpl(
     /** Params every cart read and payment sends on top of the opening ones. */
     val extraCartParams = HashMap<String, Any?>()
 
-    private var paying = false
+    /** True while a payment started from this cart is running; the payment observers clear it when it ends. */
+    var paying = false
     private var submitEnabled = true
     private var fetchInProgress = false
 

@@ -17,10 +17,10 @@ import com.daldelia.blinkitanalytics.screen.pageattributes.PageAttributesTracker
 import com.daldelia.quickdelivery.base.CartActionListener
 import com.daldelia.quickdelivery.base.rv.updater.RefreshListUpdate
 import com.daldelia.quickdelivery.common.helpers.InformationStripHelper
-import com.daldelia.quickdelivery.databinding.ActivityProductListingBinding
-import com.daldelia.quickdelivery.databinding.LoadingListBinding
+import com.daldelia.quickdelivery.databinding.QdActivityPlpBinding
+import com.daldelia.quickdelivery.databinding.QdFragmentPdpBaseBinding
 import com.daldelia.quickdelivery.databinding.PrintPreviewPageBinding
-import com.daldelia.quickdelivery.databinding.SearchListBinding
+import com.daldelia.quickdelivery.databinding.QdFragmentSearchListingBinding
 import com.daldelia.quickdelivery.quickDeliveryCrystalPage.genericbottomsheet.GenericBottomSheet
 import com.daldelia.quickdelivery.quickDeliveryCrystalPage.view.CrystalBottomSheetFragmentV2
 import com.daldelia.quickdelivery.quickDeliveryCrystalPage.view.CrystalTopFragmentV2
@@ -207,10 +207,10 @@ class ObserverDispatcher(
                 val fragment = target as GiftingFragment
                 // The proceed button data is refreshed only while proceed is enabled. The list
                 // refresh below is posted on every change.
-                if (fragment.getViewModel().isProceedEnabled()) {
-                    fragment.getViewModel().updateProceedButtonData()
+                if (fragment.viewModel.isProceedEnabled()) {
+                    fragment.viewModel.updateProceedButtonData()
                 }
-                fragment.getViewModel().universalListUpdateEvent.setValue(RefreshListUpdate(fragment))
+                fragment.viewModel.universalListUpdateEvent.setValue(RefreshListUpdate(fragment))
             }
             7 -> {
                 val fragment = target as GiftingMessageBottomSheet
@@ -221,7 +221,7 @@ class ObserverDispatcher(
                 val fragment = target as PDPBottomSheetFragment
                 val cartButtonState = value as CartButtonState
                 val bottomPadding = InformationStripHelper.getBottomPadding(cartButtonState)
-                (fragment.getViewBinding() as LoadingListBinding).recyclerView.setPadding(0, 0, 0, bottomPadding)
+                (fragment.getViewBinding() as QdFragmentPdpBaseBinding).pdprlv.setPadding(0, 0, 0, bottomPadding)
             }
             9 -> {
                 val fragment = target as CalvizoPrintPreviewFragment
@@ -241,7 +241,7 @@ class ObserverDispatcher(
                 val topSection = vL?.page?.topSection
                 // A null response, page or top section leaves the toolbar title unchanged.
                 if (topSection != null) {
-                    val toolbar = (activity.getViewBinding() as ActivityProductListingBinding).includeToolbarSearch
+                    val toolbar = (activity.getViewBinding() as QdActivityPlpBinding).includeToolbarSearch
                     AlertFactory.setToolbarTitle(toolbar, topSection.title)
                 }
             }
@@ -249,7 +249,7 @@ class ObserverDispatcher(
                 val fragment = target as SearchListingFragment
                 val cartButtonState = value as CartButtonState
                 val bottomPadding = InformationStripHelper.getBottomPadding(cartButtonState)
-                (fragment.getViewBinding() as SearchListBinding).recyclerView.setPadding(0, 0, 0, bottomPadding)
+                (fragment.getViewBinding() as QdFragmentSearchListingBinding).rvSlp.setPadding(0, 0, 0, bottomPadding)
             }
             12 -> {
                 // With a null listener, the value is ignored entirely.
@@ -319,7 +319,7 @@ class ObserverDispatcher(
                             fragment.getRvAdapter().updateLoadMoreRequestState(model.loadMoreRequestState)
                             fragment.getRvAdapter().addItems(model.rvItems)
                         }
-                        UniversalAdapter.LoadMoreRequestState.FAILED -> {
+                        UniversalAdapter.LoadMoreRequestState.ERROR -> {
                             fragment.getRvAdapter().updateLoadMoreRequestState(model.loadMoreRequestState)
                         }
                         else -> Unit

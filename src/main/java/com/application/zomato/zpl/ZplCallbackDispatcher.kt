@@ -110,7 +110,7 @@ class ZplCallbackDispatcher(val target: Any, val branch: Int) : Observer<Any?> {
                 ZPLMatchFragment.onMatchHeaderDataChanged(target as ZPLMatchFragment, obj as ZPLMatchHeaderData?)
             }
             2 -> {
-                BaseRecyclerViewInitializerImpl.onLoadingStateChanged(target as BaseRecyclerViewInitializerImpl, obj as Boolean?)
+                BaseRecyclerViewInitializerImpl.onLoadingStateChanged(target as BaseRecyclerViewInitializerImpl<*>, obj as Boolean?)
             }
             3 -> {
                 val fragment = target as CrystalTopFragmentV2
@@ -143,7 +143,7 @@ class ZplCallbackDispatcher(val target: Any, val branch: Int) : Observer<Any?> {
                 bottomSheet.updateCartButton()
             }
             5 -> {
-                val paymentFragment = target as PaymentFragment
+                val paymentFragment = target as PaymentFragment<*, *>
                 val paymentActionPayload = obj as PaymentActionPayload
                 // When skipPaymentClientRequest is true, the payment is marked complete without
                 // calling paymentsHelper.
@@ -355,14 +355,14 @@ class ZplCallbackDispatcher(val target: Any, val branch: Int) : Observer<Any?> {
                 baseApiFragment.handleResource(resource)
             }
             17 -> {
-                val baseFeedPostFragment = target as BaseFeedPostFragment
+                val baseFeedPostFragment = target as BaseFeedPostFragment<*>
                 val universalRvData = obj as UniversalRvData
                 // lastPosition is taken before the overlay removal and the insert below, so the
                 // scroll targets the item that was last when the update arrived.
                 val lastPosition = baseFeedPostFragment.getFeedAdapter().itemCount - 1
                 val layoutManager = baseFeedPostFragment.getRecyclerView().layoutManager
                 val gridLayoutManager = layoutManager as? GridLayoutManager
-                if (gridLayoutManager != null && gridLayoutManager.i1() < lastPosition) {
+                if (gridLayoutManager != null && gridLayoutManager.findLastVisibleItemPosition() < lastPosition) {
                     ViewUtils2.smoothScrollToPosition(lastPosition, baseFeedPostFragment.getRecyclerView())
                 }
                 // A trailing UniversalOverlayData is removed before the insert, so the new item is
@@ -578,7 +578,7 @@ class ZplCallbackDispatcher(val target: Any, val branch: Int) : Observer<Any?> {
                 val customizationHelperData = obj as CustomizationHelperData
                 // Customization data with a blank itemId is ignored.
                 if (!customizationHelperData.itemId.isBlank()) {
-                    changeCustomizationFragment.getCustomizationViewModel().onCustomizationDataLoaded(customizationHelperData)
+                    changeCustomizationFragment.getCustomizationViewModel().handleCustomizationData(customizationHelperData)
                 }
             }
         }

@@ -20,6 +20,9 @@ abstract class BaseBindingActivity<VB : ViewBinding> : AppCompatActivity() {
     val binding: VB
         get() = requireNotNull(viewBinding) { "binding is read before onCreate" }
 
+    /** Same as [binding]. */
+    fun getViewBinding(): VB = binding
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val inflated = bindingInflater.invoke(layoutInflater)

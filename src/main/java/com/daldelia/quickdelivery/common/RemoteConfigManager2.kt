@@ -11,9 +11,12 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
  * Uses its own FirebaseApp named "quick-delivery-sdk", so its config stays apart from the default
  * app's.
  */
-class RemoteConfigManager2(context: Context) {
+class RemoteConfigManager2(context: Context) : SuccessLiveDataHolder {
 
     val isLoading: MutableLiveData<Boolean> = MutableLiveData(false)
+
+    /** Turns true once a fetched config was activated. */
+    override val successLiveData: MutableLiveData<Boolean> = MutableLiveData()
 
     val remoteConfig: FirebaseRemoteConfig
 

@@ -75,7 +75,7 @@ import payments.zomato.paymentkit.paymentmethodsv2.recyclerview.PaymentOptionsAd
 import payments.zomato.paymentkit.paymentszomato.model.DefaultPaymentMethodRequest
 import payments.zomato.paymentkit.paymentszomato.view.PaymentsActivity
 import payments.zomato.paymentkit.promoforward.recyclerview.multieligible.MultipleEligibleAdapter
-import payments.zomato.paymentkit.promoforward.viewmodels.MultipleEligibleViewModel
+import payments.zomato.paymentkit.promoforward.viewmodels.NoneEligibleViewModel
 import payments.zomato.paymentkit.upicollect.dto.model.PollingData
 import payments.zomato.paymentkit.upicollect.view.VPAVerificationActivity
 import payments.zomato.paymentkit.verification.data.InitModel
@@ -479,7 +479,7 @@ class ObserverDispatcher(val target: Any, val kind: Int) : Observer<Any?> {
         val pollingData = bundle.getSerializable("polling_data") as PollingData
         // The request code comes from activity.defaultFlag, so the verification result arrives in
         // PaymentsActivity under that code.
-        val requestCode = activity.defaultFlag
+        val requestCode = PaymentsActivity.defaultFlag
         val intent = Intent(activity, VPAVerificationActivity::class.java)
         intent.putExtra("init_model", model)
         intent.putExtra("polling_data", pollingData)
@@ -487,7 +487,7 @@ class ObserverDispatcher(val target: Any, val kind: Int) : Observer<Any?> {
     }
 
     28 -> {
-        val viewModel = target as MultipleEligibleViewModel
+        val viewModel = target as NoneEligibleViewModel
         val it = value as Resource<*>
         (it.data as CountryData.Container?)
             ?.countryData?.let { data ->

@@ -1,5 +1,6 @@
 package com.zomato.crystal.data
 
+import com.zomato.commons.events.EventKey
 import kotlinx.coroutines.cancel
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
@@ -8,7 +9,14 @@ import kotlin.coroutines.CoroutineContext
  * Settings of the support chat's API calls: the base url and path prefix that errors are reported with, the
  * service and source of the current chat, and cancelling the calls of a scope.
  */
-object ApiConfig {
+object ApiConfig : EventKey {
+
+    /** The object itself is the event key under which the tracking page's photo picker listens. */
+    override fun getKey(): String? = ApiConfig::class.java.canonicalName
+
+    @JvmStatic
+    val instance: ApiConfig
+        get() = this
 
     /** The base url the chat calls go to; "" until the chat sets it up. */
     @JvmStatic

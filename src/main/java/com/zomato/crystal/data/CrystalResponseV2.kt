@@ -2,6 +2,7 @@ package com.zomato.crystal.data
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import com.zomato.ui.lib.data.action.BlockerData
 import com.zomato.ui.lib.data.action.BlockerItemData
 import com.zomato.ui.lib.snippets.SnippetResponseData
 import java.io.Serializable
@@ -23,7 +24,11 @@ data class CrystalResponseV2(
     @Expose @SerializedName("timeline_data") val timelineData: TimelineDataV2? = null,
     @Expose @SerializedName("offline_items") val offline_items: List<SnippetResponseData>? = null,
     /** What picture-in-picture shows for this order; null when the order has none. */
-    @Expose @SerializedName("pip_data") val pipData: PIPData? = null
+    @Expose @SerializedName("pip_data") val pipData: PIPData? = null,
+    /** The server's clock when it sent this response, in ms. */
+    @Expose @SerializedName("server_timestamp") val serverTimestamp: Long? = null,
+    /** A blocker the page shows some seconds after the bottom sheet expands; null when there is none. */
+    @Expose @SerializedName("blocker_data") val blockerData: BlockerData? = null
 ) : Serializable {
     /** Set when this response was read from the offline cache rather than fetched. */
     var isOfflineData: Boolean = false

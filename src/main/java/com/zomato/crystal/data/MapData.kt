@@ -3,6 +3,7 @@ package com.zomato.crystal.data
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.GradientColorData
+import com.zomato.ui.atomiclib.data.button.ButtonData
 import java.io.Serializable
 
 /**
@@ -15,7 +16,9 @@ data class MapData(
     @Expose @SerializedName("rider_details") val riderDetails: RiderDetails? = null,
     @Expose @SerializedName("paths") val paths: List<Path>? = null,
     @Expose @SerializedName("bottom_gradient_data") val bottomGradientData: GradientColorData? = null,
-    @Expose @SerializedName("offers_data") val offersData: CrystalOffersData? = null
+    @Expose @SerializedName("offers_data") var offersData: CrystalOffersData? = null,
+    /** The button over the map that opens directions to the order; null when there is none. */
+    @Expose @SerializedName("directions_button") var directionsButton: ButtonData? = null
 ) : Serializable {
 
     /** Where the rider is and the tracking ids of this position ping. */

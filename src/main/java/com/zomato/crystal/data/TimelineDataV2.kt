@@ -17,7 +17,7 @@ data class TimelineDataV2(
     @Expose @SerializedName("order_status_timeline_data") val orderStatusTimelineData: List<SnippetResponseData>? = null,
     @Expose @SerializedName("blur_timeline_data") val blurTimelineImage: ImageData? = null,
     @Expose @SerializedName("footer_data") val footerData: CrystalSnippetDataType1? = null,
-    @Expose @SerializedName("states") val timelineStatesData: List<TimelineStatesData>? = null,
+    @Expose @SerializedName("states") val timelineStatesData: ArrayList<TimelineStatesData>? = null,
     ) : Serializable {
     override fun toString(): String {
         return "TimelineDataV2(topTracker=$topTracker, orderStatusTimelineData=$orderStatusTimelineData, " +

@@ -10,5 +10,7 @@ import java.io.Serializable
  */
 data class UpdateExplorerTimelineStatesActionData(
     @Expose @SerializedName("states") val timelineStatesData: List<TimelineStatesData>? = null,
-    @Expose @SerializedName("snippet_id") val snippetId: String? = null
+    @Expose @SerializedName("snippet_id") val snippetId: String? = null,
+    /** Whether the pushed state's timer is hidden; null shows it. */
+    @Expose @SerializedName("should_hide_timer") val shouldHideTimer: Boolean? = null
 ) : Serializable

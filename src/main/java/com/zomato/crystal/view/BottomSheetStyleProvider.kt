@@ -67,8 +67,8 @@ class BottomSheetStyleProvider(
      * registers no observer.
      */
     override fun observeText(
-        weakReference: WeakReference<*>,
-        callback: (Any?) -> Unit,
+        weakReference: WeakReference<LifecycleOwner>,
+        callback: (String) -> Unit,
     ) {
         weakReference.get()?.let {
             // No observer is added when statusEvent is null.
@@ -80,12 +80,12 @@ class BottomSheetStyleProvider(
     }
 
     override fun observeProgress(
-        weakReference: WeakReference<*>,
-        callback: (Any?) -> Unit,
+        weakReference: WeakReference<LifecycleOwner>,
+        callback: (Int) -> Unit,
     ) {
         weakReference.get()?.let {
             // The same LifecycleOwner cast rule applies as in observeText.
-            fragment.audioPlayerViewModel.seekBarProgressEvent.observe(it as LifecycleOwner, BottomSheetCallbackObserver(callback, 1))
+            fragment.audioPlayerViewModel.seekBarProgressEvent.observe(it as LifecycleOwner, BottomSheetCallbackObserver(callback as (Any?) -> Unit, 1))
         }
     }
 }

@@ -2,6 +2,7 @@ package com.zomato.crystal.view
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import com.zomato.crystal.data.PipCloseEventData
 
 /**
  * Hosts the order tracking page ([CrystalFragmentV2]). The intent's extras (for example "tabId",
@@ -35,5 +36,11 @@ class CrystalActivityV2 : AppCompatActivity() {
                 .replace(android.R.id.content, CrystalFragmentV2().apply { arguments = intent.extras }, "CrystalFragmentV2")
                 .commit()
         }
+    }
+
+    /** Closes the page while it shows in picture-in-picture, when [data] names its order or no order. */
+    fun handlePipClose(data: PipCloseEventData?) {
+        val tabId = intent?.extras?.getString("tabId")
+        if (isInPictureInPictureMode && (data?.tabId == null || data.tabId == tabId)) finish()
     }
 }

@@ -16,6 +16,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import com.zomato.commons.ZLatLng
+import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.crystal.data.MapMarkerData
 import com.zomato.crystal.util.MapSmoothingConfig
 
@@ -66,8 +67,64 @@ class CrystalMapFragment : SupportMapFragment(), OnMapReadyCallback {
 
     var cameraZoom: Float = DEFAULT_ZOOM
 
-    private var topPadding: Int = 0
-    private var bottomPadding: Int = 0
+    /** What covers the map at its top and bottom, in px (see [setPadding]). */
+    var topPadding: Int = 0
+    var bottomPadding: Int = 0
+
+    /** The marker whose info window is kept clear of the other marker when the camera settles. */
+    var infoWindowMarker: Marker? = null
+
+    /** The data of the marker drawn from the page's data ([dataMarker]); null while only [defaultMarker] shows. */
+    var markerData: MapMarkerData? = null
+
+    /** The marker drawn while the page has no marker data, and its view. */
+    var defaultMarker: Marker? = null
+    var defaultMarkerView: View? = null
+
+    /** The marker drawn from [markerData], and its view. */
+    var dataMarker: Marker? = null
+    var dataMarkerView: View? = null
+
+    /** The info window's content and the frame around it. */
+    var infoWindowView: View? = null
+    var infoWindowFrame: View? = null
+
+    /** Where on its view a marker is anchored: half its width, its full height (its bottom centre). */
+    var anchorWidthRatio: Float = 0.5f
+    var anchorHeightRatio: Float = 1.0f
+
+    /** The share of the screen on each side treated as its edge when placing the info window. */
+    var edgeRatio: Float = 0.3f
+
+    /** The two markers whose info windows a marker tap shows (the primary one first), and their data. */
+    var primaryMarker: Marker? = null
+    var primaryMarkerData: MapMarkerData? = null
+    var secondaryMarker: Marker? = null
+    var secondaryMarkerData: MapMarkerData? = null
+
+    /** The restaurant's and the destination's markers; a tap on one runs its info window's action. */
+    var restaurantMarker: CrystalMapMarker? = null
+    var destinationMarker: CrystalMapMarker? = null
+
+    /** Runs the actions of the map's marker taps. */
+    var mapActionListener: MapActionListener? = null
+
+    /** Runs the action of a tapped marker's info window. */
+    interface MapActionListener {
+        fun onActionClicked(actionItemData: ActionItemData)
+    }
+
+    fun showPrimaryInfoWindow() {
+        primaryMarker?.showInfoWindow()
+    }
+
+    fun showSecondaryInfoWindow() {
+        secondaryMarker?.showInfoWindow()
+    }
+
+    /** The info window's anchor on [infoWindowMarker] as last set. */
+    var infoWindowAnchorU: Float = 0f
+    var infoWindowAnchorV: Float = 0f
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -185,7 +242,53 @@ class CrystalMapFragment : SupportMapFragment(), OnMapReadyCallback {
         animator.start()
     }
 
+    /**
+     * The info window's size in marker sizes: half its width over the marker's width, and its
+     * height over the marker's height (a view without size counts as 1 px).
+     */
+    fun infoWindowAnchorOffset(): Pair<Float, Float> {
+        val markerView = if (markerData == null) defaultMarkerView else dataMarkerView
+        val markerWidth = (markerView?.width ?: 0).coerceAtLeast(1).toFloat()
+        val markerHeight = (markerView?.height ?: 0).coerceAtLeast(1).toFloat()
+        return Pair((infoWindowView?.width ?: 0) / markerWidth / 2f, (infoWindowView?.height ?: 0) / markerHeight)
+    }
+
+    /** Redraws the info window at its marker's current anchor. */
+    fun refreshInfoWindow() {
+        infoWindowMarker?.showInfoWindow()
+    }
+
+    /** Where the info window can sit around its marker: above right, above left, below left, below right. */
+    enum class Quadrants { First, Second, Third, Fourth }
+
     companion object {
+        /**
+         * The corners (top-left, top-right, bottom-right, bottom-left, in screen px) of the info
+         * window placed in [quadrant] of the point ([x], [y]); its size is the larger of the
+         * window's and its frame's.
+         */
+        @JvmStatic
+        fun quadrantCorners(
+            quadrant: Quadrants, x: Int, y: Int, windowWidth: Int, windowHeight: Int, frameWidth: Int, frameHeight: Int
+        ): List<Pair<Int, Int>> {
+            val width = maxOf(windowWidth, frameWidth)
+            val height = maxOf(windowHeight, frameHeight)
+            val left = if (quadrant == Quadrants.First || quadrant == Quadrants.Fourth) x else x - width
+            val top = if (quadrant == Quadrants.First || quadrant == Quadrants.Second) y - height else y
+            return listOf(Pair(left, top), Pair(left + width, top), Pair(left + width, top + height), Pair(left, top + height))
+        }
+
+        /** Whether no corner of [corners] lies inside the box spanned by [box] (true when [box] is empty). */
+        @JvmStatic
+        fun isOutside(corners: List<Pair<Int, Int>>, box: List<Pair<Int, Int>>): Boolean {
+            if (box.isEmpty()) return true
+            val left = box.minOf { it.first }
+            val right = box.maxOf { it.first }
+            val top = box.minOf { it.second }
+            val bottom = box.maxOf { it.second }
+            return corners.none { (cx, cy) -> cx in left..right && cy in top..bottom }
+        }
+
         private const val LOG_TAG = "CrystalMapFragment"
         private const val DEFAULT_TAG = "rider"
         private const val DEFAULT_ZOOM = 16f

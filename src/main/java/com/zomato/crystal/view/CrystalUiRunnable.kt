@@ -97,7 +97,7 @@ class CrystalUiRunnable : Runnable {
                                 if (tooltipActivity != null && !tooltipActivity.isFinishing && !tooltipActivity.isDestroyed) {
                                     val nitroTooltipHelper =
                                         OrderTrackingActionImpl.tooltipHelperLazy.value as NitroTooltipHelper
-                                    val context = tooltipFragment.context
+                                    val context = tooltipFragment.requireContext()
                                     // Without a title in the tooltip data, a string resource
                                     // supplies the message, and the OK label falls back the same
                                     // way.
@@ -153,7 +153,7 @@ class CrystalUiRunnable : Runnable {
                                     if (tooltipActivity != null && !tooltipActivity.isFinishing && !tooltipActivity.isDestroyed) {
                                         (OrderTrackingActionImpl.tooltipHelperLazy.value as NitroTooltipHelper)
                                             .showTooltipSimple(
-                                                tooltipFragment.context,
+                                                tooltipFragment.requireContext(),
                                                 actionButton,
                                                 titleText,
                                                 okText,

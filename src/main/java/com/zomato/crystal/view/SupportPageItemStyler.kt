@@ -26,7 +26,7 @@ class SupportPageItemStyler(val fragment: CrystalSupportPageFragment) :
         return PermissionUtils.isPermissionGranted(fragment, fragment.requiredPermission)
     }
 
-    override fun setInputLabel(label: String) {
+    override fun setInputLabel(label: String?) {
         (fragment.viewModel as CrystalFragmentV2VMImpl).trackAudioViewClickEvent(label)
     }
 

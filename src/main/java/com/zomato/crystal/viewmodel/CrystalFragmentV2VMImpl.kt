@@ -332,11 +332,11 @@ class CrystalFragmentV2VMImpl(
 
     val rvItemLiveData: MutableLiveData<UniversalRvData> = MutableLiveData<UniversalRvData>()
 
-    val imageLiveData: MutableLiveData<ImageData> = MutableLiveData<ImageData>()
+    @JvmField val imageLiveData: MutableLiveData<ImageData> = MutableLiveData<ImageData>()
 
     override val timelineLiveData: MutableLiveData<TimelineDataType1> = MutableLiveData<TimelineDataType1>()
 
-    val booleanEventLiveData: MutableLiveData<ConsumableEvent<Boolean>> =
+    @JvmField val booleanEventLiveData: MutableLiveData<ConsumableEvent<Boolean>> =
         MutableLiveData<ConsumableEvent<Boolean>>()
 
     val latLngEventLiveData: MutableLiveData<ConsumableEvent<ZLatLng>> =
@@ -380,7 +380,7 @@ class CrystalFragmentV2VMImpl(
     val instructionsLiveData: MutableLiveData<ConsumableEvent<InstructionsDataWrapper?>?> =
         MutableLiveData<ConsumableEvent<InstructionsDataWrapper?>?>()
 
-    val actionItemLiveData: MutableLiveData<ActionItemData?> =
+    @JvmField val actionItemLiveData: MutableLiveData<ActionItemData?> =
         MutableLiveData<ActionItemData?>()
 
     val textPairLiveData: MutableLiveData<Pair<TextData?, TextData?>?> =
@@ -390,7 +390,7 @@ class CrystalFragmentV2VMImpl(
 
     val buttonLiveData: MutableLiveData<ButtonData?> = MutableLiveData<ButtonData?>()
 
-    val secondaryHeaderLiveData: MutableLiveData<HeaderData?> =
+    @JvmField val secondaryHeaderLiveData: MutableLiveData<HeaderData?> =
         MutableLiveData<HeaderData?>()
 
     val alertDataEventLiveData: MutableLiveData<ConsumableEvent<AlertData>> =
@@ -454,18 +454,18 @@ class CrystalFragmentV2VMImpl(
     val deeplinkLiveData: MutableLiveData<ConsumableEvent<String?>?> =
         MutableLiveData<ConsumableEvent<String?>?>()
 
-    val bottomSheetEventLiveData: MutableLiveData<ConsumableEvent<Boolean?>?> =
+    @JvmField val bottomSheetEventLiveData: MutableLiveData<ConsumableEvent<Boolean?>?> =
         MutableLiveData<ConsumableEvent<Boolean?>?>()
 
     override val crystalActionLiveData: MutableLiveData<ConsumableEvent<CrystalActionObject?>?> =
         MutableLiveData<ConsumableEvent<CrystalActionObject?>?>()
 
-    val boolLiveData: MutableLiveData<Boolean?> = MutableLiveData<Boolean?>()
+    @JvmField val boolLiveData: MutableLiveData<Boolean?> = MutableLiveData<Boolean?>()
 
     val clipboardLiveData: MutableLiveData<ConsumableEvent<CopyToClipboardData?>?> =
         MutableLiveData<ConsumableEvent<CopyToClipboardData?>?>()
 
-    val animationLiveData: MutableLiveData<ConsumableEvent<AnimationData?>?> =
+    @JvmField val animationLiveData: MutableLiveData<ConsumableEvent<AnimationData?>?> =
         MutableLiveData<ConsumableEvent<AnimationData?>?>()
 
     override val gradientLiveData: MutableLiveData<GradientColorData?> =
@@ -479,7 +479,7 @@ class CrystalFragmentV2VMImpl(
         MutableLiveData<Any>()
     }
 
-    val pipDataLiveData: MutableLiveData<PIPData?> = MutableLiveData<PIPData?>()
+    @JvmField val pipDataLiveData: MutableLiveData<PIPData?> = MutableLiveData<PIPData?>()
 
     val rvDataEvent: EventLiveData<List<UniversalRvData>> =
         EventLiveData<List<UniversalRvData>>()
@@ -494,7 +494,7 @@ class CrystalFragmentV2VMImpl(
 
     override val flagLiveData2: MutableLiveData<Boolean?> = MutableLiveData<Boolean?>()
 
-    val completionLiveData: MutableLiveData<ConsumableEvent<Boolean?>?> =
+    @JvmField val completionLiveData: MutableLiveData<ConsumableEvent<Boolean?>?> =
         MutableLiveData<ConsumableEvent<Boolean?>?>()
 
     val countLiveData: MutableLiveData<Int?> = MutableLiveData<Int?>()
@@ -524,7 +524,7 @@ class CrystalFragmentV2VMImpl(
     override val offersLiveData: MutableLiveData<CrystalOffersData?> =
         MutableLiveData<CrystalOffersData?>()
 
-    val itemsLiveData: MutableLiveData<MutableList<UniversalRvData>> =
+    @JvmField val itemsLiveData: MutableLiveData<MutableList<UniversalRvData>> =
         MutableLiveData<MutableList<UniversalRvData>>()
 
     val timelineStateLiveData: MutableLiveData<Pair<TimelineStatesData?, String?>?> =
@@ -1037,7 +1037,7 @@ class CrystalFragmentV2VMImpl(
 
     var isChatInitialized: Boolean = false
 
-    var isMqttConnected: Boolean = false
+    @JvmField var isMqttConnected: Boolean = false
 
     var requestStartTime: Long = 0L
 
@@ -1665,13 +1665,13 @@ class CrystalFragmentV2VMImpl(
                     // after posting. The child tooltip is also held back by childTooltipShown, and
                     // posting it sets childTooltipPending.
                     if (SharedPrefsHelper.getBoolean("tour_switch_child_order", false).not() && !childTooltipShown) {
-                        tooltipLiveData.postValue(ConsumableEvent(it))
+                        tooltipLiveData2.postValue(ConsumableEvent(it))
                         SharedPrefsHelper.putBoolean("tour_switch_child_order", true)
                         childTooltipPending = true
                     }
                 } else {
                     if (SharedPrefsHelper.getBoolean("tour_switch_order", false).not()) {
-                        tooltipLiveData.postValue(ConsumableEvent(it))
+                        tooltipLiveData2.postValue(ConsumableEvent(it))
                         SharedPrefsHelper.putBoolean("tour_switch_order", true)
                     }
                 }
@@ -3189,6 +3189,7 @@ class CrystalFragmentV2VMImpl(
         }
     }
 
+    @get:JvmName("locationLiveDataValue")
     lateinit var locationLiveData: z<ConsumableEvent<ZLatLng>>
 
     override fun toggleCarouselAutoScroll(autoScrollBtnActionData: ActionItemData) {
@@ -3418,4 +3419,43 @@ class CrystalFragmentV2VMImpl(
         get() = itemsLiveData
 
     override fun isBottomSheetExpanded(): Boolean = isBottomSheetExpanded
+
+    /** Whether the map has reported that it loaded. */
+    override val onMapLoadedCallBackReceived: Boolean
+        get() = isMapLoaded
+
+    /** Collapses the bottom sheet; a collapsed sheet stays as it is. */
+    override fun collapseBottomSheet() {
+        if (isBottomSheetExpanded) toggleBottomSheet()
+    }
+
+    /** Keeps the height of the page's toolbar (header). */
+    override fun updateToolbarHeight(height: Int) {
+        headerHeight = height
+    }
+
+    override fun getOfferLiveData(): MutableLiveData<*> = offersLiveData
+
+    override fun trackCurrentLocationTapped(lat: String, lng: String) = trackMapCurrentLocationTapped(lat, lng)
+
+    /** The main-thread handler the page's delayed emissions are posted on. */
+    fun getHandler(): Handler = handlerDelegate.value
+
+    /** The overlay shown when the page fails to load (see [createNitroOverlayData]). */
+    fun getErrorOverlayData(): NitroOverlayData = createNitroOverlayData()
+
+    /** Applies a fetched page beyond its emission: the picture-in-picture state follows it. */
+    fun handleCrystalResponse(response: CrystalResponseV2?) {
+        updatePipState(response)
+    }
+
+    /**
+     * Gives MQTT [delayMs] to connect: if it is still not connected by then, the page falls back
+     * to fetching itself (see [handleFallback]).
+     */
+    fun scheduleMqttFallback(delayMs: Long) {
+        getFallbackHandler().postDelayed({
+            if (!isMqttConnected()) handleFallback(0L, false)
+        }, delayMs)
+    }
 }

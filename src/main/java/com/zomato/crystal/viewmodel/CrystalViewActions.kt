@@ -104,4 +104,7 @@ interface CrystalViewActions {
     fun getBottomSheetPeekHeight(): Int?
 
     fun openDishRating(data: DishRatingSnippetData)
+
+    /** The colour of the page behind its list, for the list's last row; null leaves the row uncoloured. */
+    fun getPageBackgroundColor(): Int? = null
 }

@@ -151,20 +151,20 @@ class EditionCallbackDispatcher(val target: Any, val type: Int) : Observer<Any?>
             }
             5 -> with(target as EditionPollerActivity) {
                 (value as EditionPollable?)?.let { pollable ->
-                    toolbar?.setToolbarData(
-                        ZEditionToolbarModel.from(pollable.getToolbarModel()),
+                    toolbar?.bind(
+                        ZEditionToolbarModel.from(pollable.toolbarModel),
                         this
                     )
                     // The progress stepper is set after the toolbar data; a pollable without
                     // stepper data keeps the stepper as it was.
-                    pollable.getTimelineProgressStepperData()?.let { timelineProgressStepperData ->
+                    pollable.timelineProgressStepperData?.let { timelineProgressStepperData ->
                         toolbar?.setProgressStepperData(
                             ZTimelineProgressStepperData.from(timelineProgressStepperData)
                         )
                     }
                     // The next action is handled last, after the toolbar reflects this poll
                     // result.
-                    pollable.getNextActionItem()?.let {
+                    pollable.nextActionItem?.let {
                         FeedActionHelper.actionHandler?.handleAction(
                             this, it, true
                         )
@@ -186,7 +186,7 @@ class EditionCallbackDispatcher(val target: Any, val type: Int) : Observer<Any?>
             }
             8 -> with(target as TriviaQuizFragment) {
                 (value as TriviaQuizQuestionCountResponseData?)?.let {
-                    viewModel.headerData =
+                    viewModel.handlePairData =
                         TriviaTitleSubTitleBGColorData(
                             it.getTitleData(),
                             it.getSubTitleData(),

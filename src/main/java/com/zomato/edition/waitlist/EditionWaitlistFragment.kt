@@ -25,7 +25,12 @@ import org.json.JSONObject
 
 class EditionWaitlistFragment : BaseFragment() {
 
-    companion object
+    companion object {
+        /** Shows [dialogData] on [fragment] (see the instance [showAlertDialog]). */
+        @JvmStatic
+        fun showAlertDialog(fragment: EditionWaitlistFragment, dialogData: EditionAlertDialogData?) =
+            fragment.showAlertDialog(dialogData)
+    }
 
     var recyclerView: RecyclerView? = null
     var overlay: NitroOverlay<NitroOverlayData>? = null

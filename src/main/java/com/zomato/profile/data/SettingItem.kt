@@ -1,6 +1,7 @@
 package com.zomato.profile.data
 
 import android.content.Context
+import com.zomato.ui.common.views.ListItemData
 
 /**
  * One row of the settings page: its [title] and [description], whether it shows a trailing arrow
@@ -13,4 +14,8 @@ data class SettingItem(
     val haveArrow: Boolean = false,
     val type: Int = 0,
     val clickAction: ((Context) -> Unit)? = null
-)
+) {
+
+    /** The row as the list item shows it: the description under the title, the arrow if the row has one. */
+    fun toListItemData(): ListItemData = ListItemData(title = title, subtitle = description, showArrow = haveArrow)
+}

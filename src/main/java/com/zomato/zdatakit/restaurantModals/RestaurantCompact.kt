@@ -28,6 +28,10 @@ open class RestaurantCompact : Serializable {
     @SerializedName("thumbimage")
     var thumbimage: String? = null
 
+    /** Whether the user has wishlisted the restaurant. */
+    @SerializedName("wishlist_flag")
+    var wishlistFlag: Boolean = false
+
     /** A copy with only the id, name and location, light enough to hand to the next screen. */
     val strippedDownRestaurantObject: RestaurantCompact
         get() = RestaurantCompact(id, name, location)

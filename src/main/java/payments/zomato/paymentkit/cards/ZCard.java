@@ -75,6 +75,15 @@ public class ZCard extends PaymentMethodType {
     @Expose
     private boolean iciciRundownCard;
 
+    @SerializedName("cvv_length")
+    @Expose
+    private int cvvLength = 3;
+
+    /** How many digits the card's CVV has (3 unless the server says otherwise). */
+    public int getCvvLength() {
+        return cvvLength;
+    }
+
     public long getCardId() {
         return cardId;
     }

@@ -65,7 +65,7 @@ class PageLoadObserver(
                         // Loading is published before the call is enqueued, so observers see it
                         // before PaymentCallback can post a result.
                         repository.loadingData.setValue(Resource.loading())
-                        ApiClient.instance().request(formBody).enqueue(PaymentCallback(repository))
+                        ApiClient.getPaymentsService().fetchPageHeader(formBody).enqueue(HeaderDataCallback(repository))
 
                         // Cards are taken only from items that carry one. Null sections or items
                         // are skipped, and a null response leaves the list empty.

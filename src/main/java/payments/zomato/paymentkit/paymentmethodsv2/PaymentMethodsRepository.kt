@@ -9,6 +9,7 @@ import kotlinx.coroutines.launch
 import okhttp3.RequestBody
 import payments.zomato.network.Resource
 import payments.zomato.paymentkit.models.GSONGenericResponseObject
+import payments.zomato.paymentkit.models.initializesdk.CountryData
 import payments.zomato.paymentkit.paymentspagev5.api.PaymentMethodsApi
 import payments.zomato.paymentkit.upicollect.dto.response.UpiCollectResponse.UpiCollectResponseData
 
@@ -31,6 +32,9 @@ class PaymentMethodsRepository {
     val headerData = MutableLiveData<payments.zomato.paymentkit.paymentmethodsv2.response.Header?>()
 
     val addVpaResult = MutableLiveData<Resource<UpiCollectResponseData>>()
+
+    /** The answer of the promo sheets' payment methods call (set by [PaymentMethodsCallback]): the user's country. */
+    val paymentMethodsResult = MutableLiveData<Resource<CountryData.Container>>()
 
     /** The server message of a removal that went through. */
     val removeVpaResult = MutableLiveData<Resource<String?>>()

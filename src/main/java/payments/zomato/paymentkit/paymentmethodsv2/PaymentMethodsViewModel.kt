@@ -81,6 +81,17 @@ class PaymentMethodsViewModel(
     val optionsList: LiveData<List<Any>>
         get() = mutableOptionsList
 
+    /** The rows as the page load built them, before the wallet balances are put in. */
+    val rawOptions = MutableLiveData<List<Any>>()
+
+    /** The rows the page lists: the same instance as [mutableOptionsList]. */
+    val optionsLiveData: MutableLiveData<List<Any>>
+        get() = mutableOptionsList
+
+    /** Rebuilds the rows of [rawOptions] once the wallet balances arrive (or fail). */
+    val optionsMapper: PaymentOptionsListCurator
+        get() = listCurator
+
     /** The user's linked wallets with their balances; wallet rows show them. */
     val walletsResource = MutableLiveData<Resource<ZWalletWrapper.Container>>()
 
@@ -132,6 +143,7 @@ class PaymentMethodsViewModel(
                 if (response.isSuccessful && body != null) {
                     contentVisible.value = true
                     mutableOptionsList.value = listCurator.convertToRvItems(body)
+                    rawOptions.value = mutableOptionsList.value
                     Resource.success(body)
                 } else {
                     Resource.error(response.message())

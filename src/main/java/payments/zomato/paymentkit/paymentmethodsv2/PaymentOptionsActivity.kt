@@ -665,7 +665,7 @@ class PaymentOptionsActivity : BaseActivity() {
         ) {
             val popupMenu = PopupMenu(view.context, view, Gravity.END)
             popupMenu.inflate(R.menu.renamedaccount_page_bank_options)
-            popupMenu.setOnMenuItemClickListener(j0(option, 12, activity))
+            popupMenu.setOnMenuItemClickListener { j0(option, 12, activity).onMenuItemClick(it); true }
             popupMenu.show()
         }
     }

@@ -59,7 +59,6 @@ import com.library.zomato.ordering.listeners.OrderingEventListener
 import com.library.zomato.ordering.location.search.LocationSearchActivityStarterConfig
 import com.library.zomato.ordering.menucart.gold.data.GoldPlanPageActionData
 import com.library.zomato.ordering.menucart.models.ResMenuInitModel
-import com.library.zomato.ordering.menucart.viewmodels.`MenuCustomisationViewModel$carouselModel$2$a`
 import com.library.zomato.ordering.menucart.views.MenuCartActivity
 import com.library.zomato.ordering.order.ordersummary.OrderSummaryActivity
 import com.library.zomato.ordering.searchv14.AutoSuggestionV14Activity
@@ -254,7 +253,7 @@ class OrderKitNavigatorImpl(contextApp: Context) : OrderActionHandler, OrderingE
         )
     }
 
-    fun createCarouselViewModel(carouselModel: `MenuCustomisationViewModel$carouselModel$2$a`?): MenuCarouselViewModel {
+    fun createCarouselViewModel(carouselModel: Any?): MenuCarouselViewModel {
         return MenuCarouselViewModel(carouselModel)
     }
 

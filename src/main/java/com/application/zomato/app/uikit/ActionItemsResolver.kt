@@ -215,7 +215,7 @@ import retrofit2.Response
 fun resolveActionItem(context: Context, actionItemData: ActionItemData, screenShotActionCompletionCallback: ActionCompletionCallback?) {
     val actionData = actionItemData.actionData
     if (actionData is AuthActionData) {
-        if (AppUtils.isUserLoggedIn()) {
+        if (AppUtils.isLoggedIn()) {
             actionData.successAction?.let {
                 resolveActionItemByType(context, it, screenShotActionCompletionCallback)
             }
@@ -227,7 +227,7 @@ fun resolveActionItem(context: Context, actionItemData: ActionItemData, screenSh
                 }, actionData.ignorePostLoginLambda)
             } else {
                 CoroutineResultUtils.getActivity(context)?.let {
-                    AppUtils.openLoginPage(false, it, "order_authentication", null)
+                    AppUtils.openLogin(false, it, "order_authentication", null)
                 }
             }
         }
@@ -393,7 +393,7 @@ fun openTokenisationOptIn(context: Context, paymentsCardConsentActionData: Payme
         val orderId = paymentsCardConsentActionData?.orderID
         val activityResultRegistry = if (orderId.isNullOrEmpty().not()) activity else null
         activityResultRegistry?.let {
-            if (AppUtils.isUserLoggedIn()) {
+            if (AppUtils.isLoggedIn()) {
                 val paymentkit: PaymentSdk = PaymentsKitImpl(
                     activity,
                     PaymentsKitConfig(
@@ -415,7 +415,7 @@ fun openTokenisationOptIn(context: Context, paymentsCardConsentActionData: Payme
                 intent.putExtra("init_model", data)
                 activityResultRegistry.startActivity(intent)
             } else {
-                AppUtils.openLoginPage(false, activity, "TokenisationFullPageOptin", null)
+                AppUtils.openLogin(false, activity, "TokenisationFullPageOptin", null)
             }
         }
     }
@@ -475,7 +475,7 @@ fun handleScreenshotAction(context: Context?, item: ActionItemData?, callback: A
                 resolveActionItem(context, it, null)
             }
         } else {
-            callback.onFailure(null)
+            callback.onFailure(null, null)
         }
     } catch (e: Exception) {
         if (callback == null) {
@@ -483,7 +483,7 @@ fun handleScreenshotAction(context: Context?, item: ActionItemData?, callback: A
                 resolveActionItem(context, it, null)
             }
         } else {
-            callback.onFailure(null)
+            callback.onFailure(null, null)
         }
         h1.a0(e)
     }
@@ -685,7 +685,7 @@ fun resolveActionItemByType(context: Context, item: ActionItemData, screenShotAc
                         postResultsBody = actionData.postBody,
                         postResultsHeader = actionData.header,
                         postResultsURL = ApiCallActionData(actionData.url),
-                        pageConfig = actionData.pageConfig
+                        pageConfig = actionData.pageConfig as? com.library.zomato.ordering.searchv14.data.SearchPageConfig
                     )
                 ).show(
                     it.supportFragmentManager,
@@ -952,7 +952,7 @@ fun resolveActionItemByType(context: Context, item: ActionItemData, screenShotAc
             "api" -> callApi(item.actionData as? ApiActionData)
             "auth" -> {
                 CoroutineResultUtils.getActivity(context)?.let {
-                    AppUtils.openLoginPage(false, it, "order_authentication", null)
+                    AppUtils.openLogin(false, it, "order_authentication", null)
                 }
             }
             "change_app_location" -> {
@@ -979,7 +979,7 @@ fun resolveActionItemByType(context: Context, item: ActionItemData, screenShotAc
 }
 
 fun openReviewDrafts(context: Context) {
-    if (AppUtils.isUserLoggedIn()) {
+    if (AppUtils.isLoggedIn()) {
         JumboTracker.trackEvent("tapped_draft", "home_tab", "hamburger_menu", "", "button_tap")
         startIntentSafely(
             context,
@@ -987,7 +987,7 @@ fun openReviewDrafts(context: Context) {
         )
     } else {
         CoroutineResultUtils.getActivity(context)?.let { activity ->
-            AppUtils.openLoginPage(false, activity, "OrderReviewDraftClick", null)
+            AppUtils.openLogin(false, activity, "OrderReviewDraftClick", null)
         }
     }
 }
@@ -1050,7 +1050,7 @@ fun navigateToHome(context: Context) {
 
 fun openSettings(context: Context) {
     JumboTracker.trackEvent("Settings_page", "home_tab", "more_option_hamburger_menu", "", "button_tap")
-    val activityClass = if (ZomatoApp.instance.featureFlags.isComposeProfileEnabled) {
+    val activityClass = if (ZomatoApp.instance.featureFlags.shouldUseComposeInSettings) {
         ComposeProfileActivity::class.java
     } else {
         SettingsActivity::class.java
@@ -1249,16 +1249,16 @@ fun openDateRangePicker(context: Context, date1: String?, date2: String?) {
 fun openPaymentSettings(context: Context) {
     JumboTracker.trackEvent("tapped_payments", "home_tab", "hamburger_menu", "", "button_tap")
     CoroutineResultUtils.getActivity(context)?.also { activity ->
-        if (AppUtils.isUserLoggedIn()) {
+        if (AppUtils.isLoggedIn()) {
             val paymentkit: PaymentSdk = PaymentsKitImpl(
                 activity,
                 PaymentsKitConfig("DELIVERY", CartUtils.getCartId().toString())
             )
             val paymentMethodRequest = PaymentMethodRequest(
-                userInitials = LocationFacade.getInstance().getLocationIdString(),
-                phoneNumber = UserManager.getUserLiveData().value?.phone ?: "",
+                cityId = LocationFacade.getInstance().getLocationIdString(),
+                phone = UserManager.getUserLiveData().value?.phone ?: "",
                 email = UserManager.getUserLiveData().value?.email ?: "",
-                mCallTriggerPage = "1",
+                onlinePaymentsFlag = "1",
             )
             paymentkit.initialise()
             val paymentContext = kotlinx.coroutines.flow.e.k(context)
@@ -1273,7 +1273,7 @@ fun openPaymentSettings(context: Context) {
             intent.putExtra("payment_method_request", paymentMethodRequest)
             activity.startActivity(intent)
         } else {
-            AppUtils.openLoginPage(false, activity, "OrderPayment", null)
+            AppUtils.openLogin(false, activity, "OrderPayment", null)
         }
     }
 }

@@ -199,7 +199,7 @@ class DispatchingClickListener(
 
             8 -> {
                 val this_ = target as EmailVerificationFragment
-                val lVM = this_.getViewModel()
+                val lVM = this_.viewModel
                 LoginAnalytics.trackEvent("api_manual_otp_login_intent")
                 val metaData = lVM.loginPageMetaData
                 // The email OTP screen opens only when metadata with a user name exists. Otherwise
@@ -211,7 +211,7 @@ class DispatchingClickListener(
 
             9 -> {
                 val this_ = target as LoginFragment
-                val loginViewModel = this_.getLoginViewModel()
+                val loginViewModel = this_.viewModel
                 LoginAnalytics.trackLoginEvent("country_selector_tapped",
                     "app_login")
                 loginViewModel.actionLiveData.setValue(LoginAction2.BackAction)
@@ -219,7 +219,7 @@ class DispatchingClickListener(
 
             10 -> {
                 val this_ = target as MultiLinkedAccountFragment
-                val lVM = this_.getViewModel()
+                val lVM = this_.viewModel
                 LoginAnalytics.trackLoginEvent("link_account_user_selection",
                     "app_login",
                     loginMethod = "facebook")
@@ -229,7 +229,7 @@ class DispatchingClickListener(
 
             11 -> {
                 val this_ = target as PersonalDetailsFragment
-                val viewModel = this_.getViewModel()
+                val viewModel = this_.viewModel
                 // Names that are empty or whitespace-only show a toast instead of submitting.
                 if (!viewModel.name.isBlank()) {
                     val str = viewModel.name
@@ -243,7 +243,7 @@ class DispatchingClickListener(
                             isChecked = checkBoxData.isChecked
                         }
                     }
-                    viewModel.events.setValue(PersonalDetailsEvent.SubmitClick(str, isChecked))
+                    viewModel.events.setValue(PersonalDetailsEvent.HandlePersonalDetailsSubmitClick(str, isChecked))
                 } else {
                     viewModel.events.setValue(PersonalDetailsEvent.ShowToast(ResourceHelper.getString(R.string.name_cant_blank)))
                 }
@@ -343,7 +343,7 @@ class DispatchingClickListener(
                                 // Only an ApiCallActionData gets the otp/hash post body. Other
                                 // action types are resolved unchanged.
                                 if (apiCallActionData != null) {
-                                    this_.getViewModel()
+                                    this_.viewModel
                                     val otp = this_.otpEditText.getText().toString()
                                     // The value sent as "hash" is the sheet data's postParams,
                                     // read at click time.

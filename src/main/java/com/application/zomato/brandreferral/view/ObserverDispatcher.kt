@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import com.application.zomato.R
 import com.application.zomato.app.AppRouter
 import com.application.zomato.app.uikit.resolveActionItem
-import com.application.zomato.bookmarks.views.snippets.viewholders.ClickListenerDispatcher
+import com.application.zomato.bookmarks.views.snippets.viewholders.ActionClickListener
 import com.application.zomato.collections.v14.views.CollectionDetailsFragment
 import com.application.zomato.feedingindia.cartPage.data.model.CitizenShipCheckbox
 import com.application.zomato.feedingindia.cartPage.view.FeedingIndiaCartFragment
@@ -26,13 +26,13 @@ import com.application.zomato.legendsCalendar.view.LegendsCalendarFragment
 import com.application.zomato.location.search.ConsumerLocationSearchViewModel
 import com.application.zomato.location.share.SaveSharedAddressActivity
 import com.application.zomato.login.v2.EmailLoginFragment
-import com.application.zomato.login.v2.EmailLoginUiEvent
+import com.application.zomato.login.v2.EmailFormAction
 import com.application.zomato.login.v2.EmailOtpFragment
 import com.application.zomato.login.v2.EmailVerificationFragment
 import com.application.zomato.login.v2.EmailVerificationState
 import com.application.zomato.login.v2.LoginActivityV2
 import com.application.zomato.login.v2.LoginFragment
-import com.application.zomato.login.v2.LoginUiEvent
+import com.application.zomato.login.v2.LoginAction2
 import com.application.zomato.loginConsent.LoginConsentActivity
 import com.application.zomato.newRestaurant.view.RestaurantFragment
 import com.application.zomato.newRestaurant.view.TabbedRestaurantActivity
@@ -66,6 +66,7 @@ import com.library.zomato.ordering.searchv14.source.curators.SearchResultCurator
 import com.library.zomato.ordering.uikit.OrderingUiKit
 import com.library.zomato.ordering.utils.DineEventType
 import com.library.zomato.ordering.utils.ListUtils
+import com.zomato.zdatakit.utils.ActivityUtils
 import com.zomato.android.zcommons.nocontentview.NoContentViewData
 import com.zomato.android.zcommons.nocontentview.NoContentViewStyle
 import com.zomato.commons.events.AppEvent
@@ -126,10 +127,10 @@ class ObserverDispatcher(val target: Any, val caseIndex: Int) : Observer<Any?> {
             8 -> updateToolbar(target as LegendsCalendarFragment, value as LegendsCalendarHeaderData?)
             9 -> handlePastLocationResponse(target as ConsumerLocationSearchViewModel, value as List<Nothing>?)
             10 -> updateAddressText(target as SaveSharedAddressActivity, value as String?)
-            11 -> EmailLoginFragment.handleDataChange(target as EmailLoginFragment, value as EmailLoginUiEvent?)
+            11 -> EmailLoginFragment.handleDataChange(target as EmailLoginFragment, value as EmailFormAction?)
             12 -> handleState(target as EmailVerificationFragment, value as EmailVerificationState?)
             13 -> handleExperienceSelection(target as LoginActivityV2, value as Boolean?)
-            14 -> LoginFragment.handleAction(target as LoginFragment, value as LoginUiEvent?)
+            14 -> LoginFragment.handleViewEvent(target as LoginFragment, value as LoginAction2)
             // A null value fails the cast to List.
             15 -> (target as LoginConsentActivity).adapter.setItems(value as List<UniversalRvData>)
             16 -> handleFloatingState(target as RestaurantFragment, value as RestaurantActionHandler.Event?)
@@ -588,7 +589,7 @@ class ObserverDispatcher(val target: Any, val caseIndex: Int) : Observer<Any?> {
         val buttonData = ListUtils.getItemAt(0, data?.buttons)
         if (buttonData != null) {
             fragment.actionButton?.setButtonData(buttonData, R.dimen.dimen_0)
-            fragment.actionButton?.setOnClickListener(ClickListenerDispatcher(buttonData, 8, fragment))
+            fragment.actionButton?.setOnClickListener(ActionClickListener(buttonData, 8, fragment))
         }
     }
 

@@ -290,8 +290,8 @@ class ObserverDispatcher2(
                 // event is already pending, and the flag is not set. A fresh observer is
                 // registered on each qualifying emission. It lives until the view lifecycle is
                 // destroyed.
-                if (isMultiLinkingOngoing == true && a.getViewModel().bottomSheetEvent.value != null && !shownFunnelBottomSheet) {
-                    a.getViewModel().bottomSheetEvent.observe(a.viewLifecycleOwner, LiveDataDispatchObserver(a, 9))
+                if (isMultiLinkingOngoing == true && a.viewModel.bottomSheetEvent.value != null && !shownFunnelBottomSheet) {
+                    a.viewModel.bottomSheetEvent.observe(a.viewLifecycleOwner, LiveDataDispatchObserver(a, 9))
                 } else {
                     // Any other combination writes false back to the flag.
                     SharedPrefsHelper.putBoolean("A13_LANG_EDGE_CASE_BOTTOMSHEET_AUTOPOPUP", false)

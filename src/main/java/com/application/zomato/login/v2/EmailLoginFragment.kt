@@ -3,6 +3,7 @@ package com.application.zomato.login.v2
 import android.app.Activity
 import android.os.Bundle
 import android.view.View
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
@@ -49,7 +50,12 @@ class EmailLoginFragment : LazyStubFragment() {
     // Google api object
     private var googleApiClient: GoogleApiClient? = null
 
-    companion object {}
+    companion object {
+        /** The email hint picker's result, as [emailHintResult] hands it on; no result does nothing. */
+        fun onEmailHintResult(fragment: EmailLoginFragment, result: ActivityResult?) {
+            result?.let { fragment.handleEmailHintResult(it) }
+        }
+    }
 
     /**
      * Registered as a property initializer because AndroidX requires result launchers to be
@@ -58,7 +64,9 @@ class EmailLoginFragment : LazyStubFragment() {
      */
     private val emailHintResult = registerForActivityResult(
         ActivityResultContracts.StartIntentSenderForResult()
-    ) {
+    ) { handleEmailHintResult(it) }
+
+    private fun handleEmailHintResult(it: ActivityResult) {
         // RESULT_OK with missing data or no credential does nothing, so the keyboard stays hidden.
         if (it.resultCode == Activity.RESULT_OK) {
             it.data?.let { data ->

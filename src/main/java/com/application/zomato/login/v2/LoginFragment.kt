@@ -251,7 +251,7 @@ class LoginFragment : LazyStubFragment(), MoreLoginBottomSheet.LoginOptionListen
       KeyboardHelper.showKeyboard(fragment.binding?.phoneInputEditText)
     }
 
-    private fun handlePhoneHintResult(fragment: LoginFragment, result: ActivityResult) {
+    fun handlePhoneHintResult(fragment: LoginFragment, result: ActivityResult) {
       // This runs before the result is checked, so a pick and a cancel both mark the view model as
       // submitting and turn keyboard-on-focus back on.
       with(fragment.viewModel) {

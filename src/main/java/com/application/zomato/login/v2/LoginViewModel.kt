@@ -57,6 +57,10 @@ class LoginViewModel(private val repository: LoginRepository) : ViewModel() {
     private val zeroOption = "0"
     private val oneOption = "1"
     private val defaultOption = oneOption
+
+    /** The "langOption" event's label when the language options open ("1") and close ("0"). */
+    val expandedLanguageLabel: String get() = oneOption
+    val collapsedLanguageLabel: String get() = zeroOption
     /**
      * This is the repository's own list, so buttons replaced by fetchLoginDetails show up here
      * too.

@@ -251,7 +251,7 @@ class AppBarOffsetListener(val target: Any, val index: Int) : AppBarLayout.OnOff
             }
             else -> {
                 val fragment4: SearchV14Fragment = target as SearchV14Fragment
-                if (fragment4.searchAdapter.size == 0) return
+                if (fragment4.searchAdapter.size() == 0) return
                 val totalScrollRange2 = appBarLayout!!.totalScrollRange
                 // Stores range and offset for the fragment before the progress is computed.
                 fragment4.maxScrollOffset = totalScrollRange2

@@ -7,15 +7,18 @@ import com.library.zomato.ordering.utils.AppUtils
 import com.zomato.ui.android.aerobar.AeroBarAnalytics
 import com.zomato.ui.android.aerobar.AeroBarClickListener
 import com.zomato.ui.android.aerobar.AeroBarData
+import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.uitracking.TrackingData2
 import com.zomato.ui.lib.data.action.AlertActionData
+import payments.zomato.upibind.flows.manage.fragments.manage_upi_account.views.ManageParentFragment
 
 /**
  * A button click listener shared by several screens; [type] picks what a click does and how
  * [target], [first] and [second] are read:
  * 5 gold alert's negative button (alert, gold cart helper, gold action),
  * 8 aerobar compound action (click listener, aerobar data, the bar),
- * 9 a click tracked before the original listener runs (tracking function, original listener, view).
+ * 9 a click tracked before the original listener runs (tracking function, original listener, view),
+ * 10 a manage-UPI footer row (its snippet, its button, the page), which runs the button's action.
  */
 class ButtonClickListener(
     val target: Any?,
@@ -23,6 +26,9 @@ class ButtonClickListener(
     val first: Any?,
     val second: Any?
 ) : View.OnClickListener {
+
+    /** A manage-UPI footer row: a tap runs [button]'s click action through [fragment] (type 10). */
+    constructor(snippet: Any?, button: ButtonData, fragment: ManageParentFragment) : this(snippet, 10, button, fragment)
 
     override fun onClick(v: View?) {
         when (type) {
@@ -61,6 +67,13 @@ class ButtonClickListener(
                     AppUtils.crashLogger?.analyticsTracker?.trackClick(trackingData)
                 }
                 originalListener?.onClick(view)
+            }
+
+            // Manage-UPI footer row
+            10 -> {
+                val button = first as ButtonData
+                val fragment = second as ManageParentFragment
+                button.clickAction?.let { fragment.handleClickAction(it) }
             }
 
             else -> throw IllegalStateException("Unknown button click type $type")

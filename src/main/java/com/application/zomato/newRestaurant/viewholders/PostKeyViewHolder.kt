@@ -34,7 +34,14 @@ class PostKeyViewHolder(
 
         /** Same as [onRatingActionClick], under the name some rows use. */
         fun handleClickAction(action: ActionItemData) = onRatingActionClick(action)
+
+        /** Same as [onRatingActionClick], for a tap on a rating's info icon. */
+        fun onRatingInfoClicked(action: ActionItemData) = onRatingActionClick(action)
     }
+
+    /** Same as [interaction], under the name the click dispatchers use. */
+    val listener: RestaurantAdapterInteraction
+        get() = interaction
 
     companion object {
         /**

@@ -457,9 +457,9 @@ class ResultMapper(
                         Resource.Status.ERROR -> {
                             vm.handler.postDelayed(vm.refreshTask, vm.timeoutMillis)
                         }
-                        // Loading is pushed to the page data only while permission has not been
+                        // The loading flag is raised only while permission has not been
                         // granted.
-                        Resource.Status.LOADING -> if (!vm.permissionGranted) vm.repository.pageDataLD.value = Resource.loading()
+                        Resource.Status.LOADING -> if (!vm.permissionGranted) vm.loadingLiveData.value = true
                     }
                     result
                 }

@@ -13,6 +13,7 @@ import com.application.zomato.location.gps.validators.LocationDetectionValidator
 import com.application.zomato.red.webview.WebViewIntentModel
 import com.application.zomato.tabbed.bottomnavigationbar.BottomNavigationBar
 import com.application.zomato.tabbed.bottomnavigationbar.TabHighlightData
+import com.application.zomato.tabbed.data.HeaderDataWrapper
 import com.application.zomato.tabbed.data.HomeData
 import com.application.zomato.tabbed.location.ConsumerLocationFragment
 import com.application.zomato.upload.UploadManager
@@ -55,7 +56,9 @@ import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.lib.data.tab.PageTypeEnum
 import com.zomato.zdatakit.upload.UploadListener
 import kotlin.Triple
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class HomeViewModel(repo: HomeRepo) : ViewModel(), LocationFetchCallback, BottomNavigationBar.OnTabSelectedListener,
     ConsumerLocationFragment.LocationListener, UploadListener {
@@ -78,6 +81,14 @@ class HomeViewModel(repo: HomeRepo) : ViewModel(), LocationFetchCallback, Bottom
     val webViewEvent = SingleLiveEvent<WebViewIntentModel>()
 
     val orderFavoriteEvent = SingleLiveEvent<Void>()
+
+    /** The drawer's header as the home header call last gave it; the drawer shows it. */
+    val headerDataLiveData = MutableLiveData<HeaderDataWrapper>()
+
+    /** Hands [data] to the drawer's header, on the main thread. */
+    suspend fun loadHeaderData(data: HeaderDataWrapper) = withContext(Dispatchers.Main) {
+        headerDataLiveData.value = data
+    }
 
     val tabTriple = SingleLiveEvent<Triple<Boolean, Boolean, Boolean>>()
 

@@ -36,7 +36,7 @@ public final class InstantCartTask implements Runnable {
         switch (taskType) {
             case 0:
                 CartHelper.CartItemsCounter cartItemsCounter = CartHelper.itemsCounter;
-                ArrayList<OrderItem> items = cartItemsCounter.getAllItems(InstantCartManagerImpl.cartItemsMap);
+                ArrayList<OrderItem> items = cartItemsCounter.flattenSelectedItems(InstantCartManagerImpl.cartItemsMap);
                 // An empty item list saves nothing, so no cart is written on that path.
                 if (!ListUtils.isEmpty(items)) {
                     // Wraps the current location. Its user address is copied into the cart only

@@ -104,7 +104,7 @@ class ShowcaseAnimatorUpdateListener(val target: Any, val kind: Int) : ValueAnim
                 view.setBackgroundColor(animation.animatedValue as Int)
             }
             else -> {
-                val accordion = (target as com.zomato.ui.lib.organisms.snippets.accordion.type7.AccordionSnippetType7)
+                val accordion = (target as com.zomato.ui.lib.organisms.snippets.accordion.type7.AccordionSnippetType7View)
                 // Every kind outside 0 to 7, negatives included, lands here; only the bottom
                 // padding animates.
                 accordion.setPadding(accordion.horizontalPadding, accordion.topPadding, accordion.horizontalPadding, animation.getAnimatedValue() as Int)

@@ -1,5 +1,6 @@
 package com.calvizo.calvizoCommonsKit.ui.interaction
 
+import com.calvizo.calvizoCommonsKit.base.interaction.ClickActionEventHandler
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
@@ -39,6 +40,7 @@ import java.lang.ref.WeakReference
  * [clearActivity], so a destroyed screen is never kept alive.
  */
 open class CalvizoSnippetInteractionProvider(val source: CalvizoInteractionSources) : ActivityHandler,
+    ClickActionEventHandler,
     BaseProductInteraction,
     CrystalSnippetType1Interaction,
     CrystalSnippetType2Interaction,
@@ -67,7 +69,7 @@ open class CalvizoSnippetInteractionProvider(val source: CalvizoInteractionSourc
      * Runs a click action. A deeplink opens its url in the matching screen; other action types,
      * a null action or a missing activity do nothing.
      */
-    open fun handleClickActionEvent(actionItemData: ActionItemData?) {
+    override fun handleClickActionEvent(actionItemData: ActionItemData?) {
         val url = (actionItemData?.actionData as? DeeplinkActionData)?.url
         if (url.isNullOrBlank()) return
         val currentActivity = hostActivity ?: return

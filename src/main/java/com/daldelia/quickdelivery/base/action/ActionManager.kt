@@ -260,7 +260,7 @@ object ActionManager {
                                 val url = Uri.parse(it).getQueryParameter("url")
                                 performAction(this, ActionItemData(actionData = OpenInBrowserData(url)))
                             }
-                            else -> ZomatoCrystalUtils.handleCalvizoDeeplink(this, data)
+                            else -> CrystalUtils.handleCalvizoDeeplink(this, data)
                         }
                     }
                 } ?: return false
@@ -413,7 +413,7 @@ object ActionManager {
             }
 
             is HelpActionData -> {
-                QuickDeliveryLib.getAppCallback().openHelp(context, data.helpPayload, data.helpSource, data.helpType)
+                QuickDeliveryLib.getAppCallback().openHelp(context ?: return false, data.helpPayload, data.helpSource, data.helpType)
             }
 
             is CalvizoGenericDialogData -> {
@@ -491,7 +491,7 @@ object ActionManager {
                         return@let
                     }
                     (calvizoGenericActionData.actionData as? QdGenericBottomSheetData)?.let {
-                        QuickDeliveryLib.getAppCallback().openGenericBottomSheet(activity, calvizoGenericActionData)
+                        QuickDeliveryLib.getAppCallback().openGenericBottomSheet(activity, CalvizoGenericActionData(calvizoGenericActionData.actionType, calvizoGenericActionData.actionData))
                     }
                 }
             }
@@ -551,16 +551,16 @@ object ActionManager {
                     // the decoded one.
                     if (PaymentActionHandler.matchesAllowedUrl(
                             uri,
-                            AppConfigHelper.getRemoteConfig().remoteConfig.getList(
+                            AppConfigHelper.getRemoteConfig().remoteConfig.getString(
                                 "web_whitelisted_domains"
                             )
                         ) ||
                         PaymentActionHandler.matchesAllowedUrl(
                             uri,
                             AppConfigHelper.getRemoteConfig()
-                                .remoteConfig.getList("web_internal_domains")
+                                .remoteConfig.getString("web_internal_domains")
                         )
-                    ) QuickDeliveryLib.getAppCallback().openWebUrl(context, data.webUrl)
+                    ) QuickDeliveryLib.getAppCallback().openWebUrl(context ?: return false, data.webUrl)
                     else {
                         // A disallowed URL shows a toast and logs the raw webUrl as an exception.
                         context?.let {
@@ -770,5 +770,12 @@ object ActionManager {
                 performAction(context, ActionItemData(data.type, data.data))
             }
         }
+    }
+
+    /** The same for the app's action items: each non-null one is performed, in list order. */
+    @JvmStatic
+    @JvmName("performActionItems")
+    fun performActions(context: Context?, list: List<ActionItemData?>?) {
+        list?.forEach { item -> item?.let { performAction(context, it) } }
     }
 }

@@ -101,7 +101,79 @@ class GenericBottomSheet : BaseBottomSheetProviderFragment() {
         @JvmStatic
         fun onItemsLoaded(sheet: GenericBottomSheet, items: List<*>?) =
             sheet.onItemsLoaded(items?.filterIsInstance<UniversalRvData>())
+
+        /** The sheet type whose bottom button sits apart from the rows (a top margin): the interstitial. */
+        const val TOP_MARGIN_BUTTON_TYPE = UNLOCK_PRO_PLUS_TYPE
+
+        /**
+         * A null button or null data leaves the view untouched. A blank or null text hides the button,
+         * but the styling below still runs.
+         */
+        @JvmStatic
+        fun setupBottomButton(button: View?, data: ButtonData?) {
+            if (button == null) return
+            if (data == null) return
+
+            button.visibility = if (data.text.isNullOrBlank()) View.GONE else View.VISIBLE
+
+            val titleText: ZTextView? = button.findViewById(R.id.title)
+            val iconView: ZIconFontTextView? = button.findViewById(R.id.suffixIcon)
+            val subText: ZTextView? = button.findViewById(R.id.subtitle)
+
+            // Resolving against a QDBaseTheme wrapper gives the same themeColor600 whatever theme the
+            // button's own context carries.
+            val themeColor: Int = OrderingHelpers.getThemeColor(R.attr.themeColor600,
+                ContextThemeWrapper(button.context, R.style.QDBaseTheme))
+            val cornerRadius: Float = ResourceHelper.getDimenFloat(R.dimen.sushi_corner_radius)
+
+            // Types other than "solid" and "outline" leave the existing background in place.
+            when (data.type) {
+                "solid" -> ViewUtils2.setRoundedBackground(cornerRadius, themeColor, button)
+                "outline" -> ViewUtils2.setRoundedStrokeBackground(
+                    button,
+                    0,
+                    cornerRadius,
+                    themeColor,
+                    ResourceHelper.getDimenPixelSize(R.dimen.corner_stroke_one)
+                )
+            }
+
+            val title = TextData(text = data.text, color = data.color)
+            val sub = TextData(text = data.subtext, color = data.color)
+
+            titleText?.let {
+                ViewUtils2.applyZTextDataDefaults(it, ZTextData.create(
+                    25,
+                    title,
+                    color = R.color.sushi_white
+                ))
+            }
+            subText?.let {
+                ViewUtils2.applyZTextDataDefaults(it, ZTextData.create(
+                    12,
+                    sub,
+                    color = R.color.sushi_white
+                ))
+            }
+            iconView?.let {
+                ViewUtils2.applyIconDataDefaults(it, ZIconData.create(
+                    data.suffixIcon,
+                    color = R.color.sushi_white
+                ))
+            }
+        }
     }
+
+    /** The sheet's button state (whether a second bottom button exists): its view model. */
+    val bottomSheetConfig: GenericBottomSheetViewModel?
+        get() = viewModel
+
+    /** The data the sheet was opened with. */
+    val sheetData: QdGenericBottomSheetData?
+        get() = bottomSheetData
+
+    /** The bottom button was laid out again: the sheet's height is fitted again, as [updateButtonsContainer]. */
+    fun updateBottomButtonLayout() = updateButtonsContainer()
 
     val maxHeightRatio = 0.8
     val cornerRadius = 90f
@@ -158,58 +230,7 @@ class GenericBottomSheet : BaseBottomSheetProviderFragment() {
      * A null button or null data leaves the view untouched. A blank or null text hides the button,
      * but the styling below still runs.
      */
-    fun bindButton(button: LinearLayout?, data: ButtonData?) {
-        if (button == null) return
-        if (data == null) return
-
-        button.visibility = if (data.text.isNullOrBlank()) View.GONE else View.VISIBLE
-
-        val titleText: ZTextView? = button.findViewById(R.id.title)
-        val iconView: ZIconFontTextView? = button.findViewById(R.id.suffixIcon)
-        val subText: ZTextView? = button.findViewById(R.id.subtitle)
-
-        // Resolving against a QDBaseTheme wrapper gives the same themeColor600 whatever theme the
-        // button's own context carries.
-        val themeColor: Int = OrderingHelpers.getThemeColor(R.attr.themeColor600,
-            ContextThemeWrapper(button.context, R.style.QDBaseTheme))
-        val cornerRadius: Float = ResourceHelper.getDimenFloat(R.dimen.sushi_corner_radius)
-
-        // Types other than "solid" and "outline" leave the existing background in place.
-        when (data.type) {
-            "solid" -> ViewUtils2.setRoundedBackground(cornerRadius, themeColor, button)
-            "outline" -> ViewUtils2.setRoundedStrokeBackground(
-                button,
-                0,
-                cornerRadius,
-                themeColor,
-                ResourceHelper.getDimenPixelSize(R.dimen.corner_stroke_one)
-            )
-        }
-
-        val title = TextData(text = data.text, color = data.color)
-        val sub = TextData(text = data.subtext, color = data.color)
-
-        titleText?.let {
-            ViewUtils2.applyZTextDataDefaults(it, ZTextData.create(
-                25,
-                title,
-                color = R.color.sushi_white
-            ))
-        }
-        subText?.let {
-            ViewUtils2.applyZTextDataDefaults(it, ZTextData.create(
-                12,
-                sub,
-                color = R.color.sushi_white
-            ))
-        }
-        iconView?.let {
-            ViewUtils2.applyIconDataDefaults(it, ZIconData.create(
-                data.suffixIcon,
-                color = R.color.sushi_white
-            ))
-        }
-    }
+    fun bindButton(button: LinearLayout?, data: ButtonData?) = setupBottomButton(button, data)
 
     /**
      * actionType is matched case-insensitively, and any other action type is ignored.

@@ -138,7 +138,7 @@ class LiveDataObserver(val target: Any, val caseId: Int) : Observer<Any?> {
             }
             3 -> {
                 val crystalTopFragmentV2 = target as CrystalTopFragmentV2
-                val animatedView = crystalTopFragmentV2.getViewBinding().headerContainer.animatedView
+                val animatedView = crystalTopFragmentV2.getViewBinding().mapContainer.mapFragmentContainer
                 if (animatedView != null) {
                     // Shrinks the view from double size back to its normal size.
                     animatedView.scaleX = 2.0f
@@ -281,9 +281,9 @@ class LiveDataObserver(val target: Any, val caseId: Int) : Observer<Any?> {
             13 -> {
                 val searchListingFragment = target as SearchListingFragment
                 val query = value as String?
-                if (query != null && query.isNotEmpty() && query != searchListingFragment.getViewBinding().searchInput.text) {
-                    searchListingFragment.getViewBinding().searchInput.setText(query)
-                    searchListingFragment.getViewBinding().searchInput.setSelection(query.length)
+                if (query != null && query.isNotEmpty() && query != searchListingFragment.getViewBinding().qdSearchBar.getText()) {
+                    searchListingFragment.getViewBinding().qdSearchBar.setSearchText(query)
+                    searchListingFragment.getViewBinding().qdSearchBar.setCursorPosition(query.length)
                 }
             }
             14 -> {

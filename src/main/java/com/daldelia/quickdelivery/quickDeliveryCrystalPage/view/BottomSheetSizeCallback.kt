@@ -12,7 +12,7 @@ internal class BottomSheetSizeCallback(private val fragment: CrystalFragmentV2) 
     } else  {
       // Peek height comes from the view model. Without one, the container height times
       // defaultRatio is used, e.g. 2000 * 0.4 gives 800.
-      fragment.animateBottomSheet(BottomSheetBehavior.STATE_COLLAPSED, fragment.getViewModel()?.calculatePeekHeight() ?:  (fragment.baseFragmentContainerHeight * fragment.defaultRatio).toInt())
+      fragment.animateBottomSheet(BottomSheetBehavior.STATE_COLLAPSED, fragment.viewModel?.calculatePeekHeight() ?:  (fragment.baseFragmentContainerHeight * fragment.defaultRatio).toInt())
     }
   }
 }

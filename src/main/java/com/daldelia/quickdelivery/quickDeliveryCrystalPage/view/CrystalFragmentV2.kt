@@ -113,6 +113,10 @@ class CrystalFragmentV2 : ViewBindingFragment<CrystalFragmentBinding>(), ScreenT
     var isFromCheckout: Boolean = false
     var adapter: UniversalAdapter? = null
 
+    /** The adapter of the order status timeline (the binding's timeline list is the page's list). */
+    val universalAdapter: UniversalAdapter?
+        get() = adapter
+
     /**
      * Side effect: the first access fills cartId, orderId, isFromCheckout and source from the
      * arguments. Code that reads those fields must touch viewModel first, as bindViews does before

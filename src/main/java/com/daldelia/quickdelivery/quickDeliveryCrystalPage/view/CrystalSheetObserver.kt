@@ -24,11 +24,11 @@ class CrystalSheetObserver(
                 @Suppress("UNCHECKED_CAST")
                 val list = value as List<Nothing>?
                 if (list.isNullOrEmpty()) {
-                    fragment.universalAdapter?.clearData()
+                    fragment.universalAdapter?.submitList(null)
                     (fragment.getBinding() as CrystalFragmentBinding).timelineContainer.visibility = View.GONE
                     fragment.toolbar.outlineProvider = ViewOutlineProvider.BACKGROUND
                 } else {
-                    fragment.universalAdapter?.setData(list)
+                    fragment.universalAdapter?.setData(list, false)
                     (fragment.getBinding() as CrystalFragmentBinding).timelineContainer.visibility = View.VISIBLE
                     fragment.toolbar.outlineProvider = null
                 }

@@ -217,7 +217,7 @@ class DispatchingObserver(val target: Any, val caseId: Int) : Observer<Any?> {
                             Pair("cat", it.categoryID),
                             Pair("collection_id", it.collectionID)
                         )
-                        resolvedT.stringParams = HashMap(OrderingUtils.filterNonNullValues(objects))
+                        resolvedT.stringParams = HashMap(OrderingUtils.filterNonNullValues(objects).entries.associate { it.key.toString() to it.value.toString() })
                     }
                 }
                 // This is sent even when neither branch assigned new params.

@@ -6,5 +6,5 @@ internal suspend fun CrystalFragmentV2.updateMapPaddingAfterDelay(delayTime: Lon
   // Heights are read only after the wait. Unmeasured views report zero.
   delay(delayTime) 
   val topPadding: Int = toolbar.getMeasuredHeight() + binding.container.getMeasuredHeight()
-  getViewModel()?.updateGoogleMapPadding(topPadding, null)
+  viewModel?.updateGoogleMapPadding(topPadding, null)
 }

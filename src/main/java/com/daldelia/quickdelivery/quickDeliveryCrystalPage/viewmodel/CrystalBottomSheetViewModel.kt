@@ -56,5 +56,11 @@ interface CrystalBottomSheetViewModel : CrystalPageViewModel, CrystalTopViewMode
 
     fun setBottomSheetHeight(height: Int)
 
+    /** The sheet's collapsed (peek) height in px, or null to let the page use its default ratio. */
+    fun calculatePeekHeight(): Int? = bottomSheetHeight
+
+    /** The map keeps [topPadding] px clear at its top and [bottomPadding] px at its bottom; null leaves that side as it is. */
+    fun updateGoogleMapPadding(topPadding: Int?, bottomPadding: Int?)
+
     fun showInAppReviewPopup()
 }

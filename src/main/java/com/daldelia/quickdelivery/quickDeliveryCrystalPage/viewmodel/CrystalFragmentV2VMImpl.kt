@@ -251,6 +251,15 @@ class CrystalFragmentV2VMImpl(
         baseFragmentContainerHeight = height
     }
 
+    /** The padding list is (left, top, right, bottom); only the sides given change. */
+    override fun updateGoogleMapPadding(topPadding: Int?, bottomPadding: Int?) {
+        val current = _mapDataAndPaddingLiveData.value ?: return
+        val padding = ArrayList(current.second)
+        topPadding?.let { padding[1] = it }
+        bottomPadding?.let { padding[3] = it }
+        _mapDataAndPaddingLiveData.value = Pair(current.first, padding)
+    }
+
     override fun setBottomSheetHeight(height: Int) {
         bottomSheetHeight = height
     }

@@ -345,6 +345,47 @@ public class OrderItem implements Serializable, Cloneable {
     public String getNameSlug() { return nameSlug; }
     public void setNameSlug(String nameSlug) { this.nameSlug = nameSlug; }
 
+    /** Bill line popups: a custom alert, a list popup (its rows and look) or a plain popup. */
+    @SerializedName("custom_popup") @Expose
+    private CustomAlertPopupData customPopupObj;
+
+    @SerializedName("generic_popup_items") @Expose
+    private ArrayList<GenericPopupItemContainer> genericPopupItems = new ArrayList<>();
+
+    @SerializedName("generic_popup_config") @Expose
+    private GenericPopupConfig genericPopupConfig = new GenericPopupConfig();
+
+    @SerializedName("popup_tracking_type") @Expose
+    private String popupTrackingType;
+
+    @SerializedName("popup") @Expose
+    private PopupObject popupObj;
+
+    /** As a row of a list popup: the subtitle under the name, the name's colour and the row's separators. */
+    @SerializedName("subtitle") @Expose
+    private String subtitle;
+
+    @SerializedName("item_name_color") @Expose
+    private String itemNameColor;
+
+    @SerializedName("bottom_separator") @Expose
+    private boolean bottomSeparator;
+
+    @SerializedName("top_separator") @Expose
+    private boolean topSeparator;
+
+    public CustomAlertPopupData getCustomPopupObj() { return customPopupObj; }
+    public void setCustomPopupObj(CustomAlertPopupData customPopupObj) { this.customPopupObj = customPopupObj; }
+    public ArrayList<GenericPopupItemContainer> getGenericPopupItems() { return genericPopupItems == null ? new ArrayList<>() : genericPopupItems; }
+    public GenericPopupConfig getGenericPopupConfig() { return genericPopupConfig == null ? new GenericPopupConfig() : genericPopupConfig; }
+    public String getPopupTrackingType() { return popupTrackingType; }
+    public PopupObject getPopupObj() { return popupObj; }
+    public void setPopupObj(PopupObject popupObj) { this.popupObj = popupObj; }
+    public String getSubtitle() { return subtitle; }
+    public String getItemNameColor() { return itemNameColor; }
+    public boolean getBottomSeparator() { return bottomSeparator; }
+    public boolean getTopSeparator() { return topSeparator; }
+
     /** A shallow copy with its own group list, so groups can be changed on the copy alone. */
     @Override
     public OrderItem clone() {

@@ -35,6 +35,9 @@ class OrderPromo : Serializable {
     @Expose
     var displayCodeTagData: TagData? = null
 
+    /** Set by the offer wall V2's promo details sheet, which shows the promo in its V2 layout. */
+    var isV2Enabled: Boolean = false
+
     @SerializedName("image_container")
     @Expose
     var imageContainer: ImageContainer? = null

@@ -23,6 +23,13 @@ import java.util.List;
  * keeps its own copies (see the copy constructor) holding the picked quantity and customisations.
  */
 public class ZMenuItem implements Serializable, Cloneable {
+    /** Snippets the customisation sheet of this item shows above and below its groups. */
+    @SerializedName("customization_snippets") @Expose
+    private CustomizationSnippetsData customizationSnippets;
+
+    public CustomizationSnippetsData getCustomizationSnippets() { return customizationSnippets; }
+    public void setCustomizationSnippets(CustomizationSnippetsData customizationSnippets) { this.customizationSnippets = customizationSnippets; }
+
     @SerializedName("id") @Expose
     private String id;
     @SerializedName("name") @Expose

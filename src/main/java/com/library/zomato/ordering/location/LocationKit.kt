@@ -25,6 +25,23 @@ object LocationKit {
     @JvmStatic
     fun getLongitude(): Double = LocationFacade.getInstance().locationStore.deviceLocation?.longitude ?: 0.0
 
+    private val deviceLocationHelper: DeviceLocationHelper by lazy { DeviceLocationHelper() }
+
+    /** Fetches the device location for screens without an activity at hand; one for the app. */
+    @JvmStatic
+    fun getLocationHelper(): DeviceLocationHelper = deviceLocationHelper
+
+    /**
+     * The title of the app location: its display title, else its name; with [fallbackToEntityName]
+     * false only the display title. Null when no location is known.
+     */
+    @JvmStatic
+    fun getLocationTitle(fallbackToEntityName: Boolean): String? {
+        val location = getSelectedLocation() ?: return null
+        return location.displayTitle?.takeIf { it.isNotEmpty() }
+            ?: if (fallbackToEntityName) location.entityName else null
+    }
+
     /** [listener] hears each new app location until it is removed; adding it twice keeps one registration. */
     fun addLocationChangeListener(listener: LocationChangeListener) {
         if (listeners.containsKey(listener)) return

@@ -111,9 +111,9 @@ class SearchFragmentObserver(
                 clickAction?.let {
                     fragment.locationSnippet?.setThirdActionIconFontClickAction(
                         SearchBarClickListener(
+                            1,
                             fragment,
                             it,
-                            1,
                         ),
                     )
                 }

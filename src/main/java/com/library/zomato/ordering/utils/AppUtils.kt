@@ -87,6 +87,15 @@ object AppUtils : EventKeyProvider, o0 {
         return AppUtils::class.java.canonicalName
     }
 
+    /**
+     * Whether the chat opened by [appSource] is the unified chat: an app source is set and the
+     * unified chat has a session (its access token is stored; signing out of chat clears it).
+     */
+    @JvmStatic
+    fun isUnifiedChatEnabled(appSource: String?): Boolean =
+        !appSource.isNullOrEmpty() &&
+            !com.zomato.commons.helpers.SharedPrefsHelper.getString("chat_sdk_access_token", "").isNullOrEmpty()
+
     fun logMessage(tag: String?, message: String) {
         crashLogger?.log(tag, message)
     }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package com.library.zomato.ordering.utils
 
 import android.app.Activity
@@ -12,9 +14,9 @@ import android.text.TextUtils
 import android.util.TypedValue
 import androidx.compose.foundation.AndroidEdgeEffectOverscrollEffect
 import androidx.compose.foundation.AndroidOverscrollKt
-import androidx.compose.foundation.OverscrollConfigurationKt
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
-import androidx.compose.ui.platform.CompositionLocalsKt
+import androidx.compose.foundation.LocalOverscrollConfiguration
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
 import androidx.fragment.app.Fragment
 import com.application.zomato.R
 import com.application.zomato.utils.CrashLogger
@@ -74,36 +76,36 @@ class OrderingHelpers : Event, com.google.android.gms.measurement.internal.o0 {
 
         // Remembers a decay spec keyed on the current density, then a fling behaviour keyed on that spec.
         @JvmStatic
-        fun rememberFlingBehavior(composer: androidx.compose.runtime.d): androidx.compose.foundation.gestures.a {
-            composer.A(1107739818)
-            composer.A(904445851)
-            val density = composer.J(CompositionLocalsKt.e) as androidx.compose.ui.unit.b
+        fun rememberFlingBehavior(composer: androidx.compose.runtime.Composer): androidx.compose.foundation.gestures.a {
+            composer.startReplaceableGroup(1107739818)
+            composer.startReplaceableGroup(904445851)
+            val density = composer.consume(LocalDensity) as androidx.compose.ui.unit.b
             val densityValue: Any = density.density
-            composer.A(1157296644)
-            val densityChanged = composer.l(densityValue)
-            var decaySpec = composer.B()
+            composer.startReplaceableGroup(1157296644)
+            val densityChanged = composer.changed(densityValue)
+            var decaySpec = composer.rememberedValue()
             // A new decay spec is built only when the density value changed or B returned the
             // d.a.a marker; otherwise the stored spec is reused.
-            if (densityChanged || decaySpec === androidx.compose.runtime.d.a.a) {
+            if (densityChanged || decaySpec === androidx.compose.runtime.Composer.Empty) {
                 decaySpec = androidx.compose.animation.core.p<Float>(androidx.compose.animation.r(density))
-                composer.v(decaySpec)
+                composer.updateRememberedValue(decaySpec)
             }
-            composer.I()
+            composer.endReplaceableGroup()
             @Suppress("UNCHECKED_CAST")
             val flingDecay = decaySpec as androidx.compose.animation.core.o<Float>
-            composer.I()
-            composer.A(1157296644)
+            composer.endReplaceableGroup()
+            composer.startReplaceableGroup(1157296644)
             // This is keyed on the decay spec, so a density change that rebuilt the spec also
             // rebuilds the fling behaviour.
-            val decayChanged = composer.l(flingDecay)
-            var flingBehavior = composer.B()
-            if (decayChanged || flingBehavior === androidx.compose.runtime.d.a.a) {
+            val decayChanged = composer.changed(flingDecay)
+            var flingBehavior = composer.rememberedValue()
+            if (decayChanged || flingBehavior === androidx.compose.runtime.Composer.Empty) {
                 flingBehavior = androidx.compose.foundation.gestures.a(flingDecay)
-                composer.v(flingBehavior)
+                composer.updateRememberedValue(flingBehavior)
             }
-            composer.I()
+            composer.endReplaceableGroup()
             val result = flingBehavior as androidx.compose.foundation.gestures.a
-            composer.I()
+            composer.endReplaceableGroup()
             return result
         }
 
@@ -297,17 +299,17 @@ class OrderingHelpers : Event, com.google.android.gms.measurement.internal.o0 {
 
         // Remembers an overscroll effect keyed on the context and the overscroll configuration.
         @JvmStatic
-        fun rememberOverscrollEffect(composer: androidx.compose.runtime.d): androidx.compose.foundation.w {
-            composer.A(1809802212)
-            composer.A(-81138291)
-            val context = composer.J(AndroidCompositionLocals_androidKt.b) as Context
-            val config = composer.J(OverscrollConfigurationKt.a) as androidx.compose.foundation.v?
-            composer.A(511388516)
+        fun rememberOverscrollEffect(composer: androidx.compose.runtime.Composer): androidx.compose.foundation.w {
+            composer.startReplaceableGroup(1809802212)
+            composer.startReplaceableGroup(-81138291)
+            val context = composer.consume(LocalContext) as Context
+            val config = composer.consume(LocalOverscrollConfiguration) as androidx.compose.foundation.v?
+            composer.startReplaceableGroup(511388516)
             // `or` evaluates both l calls on every pass. `||` would skip the config check whenever
             // the context check returns true.
-            val changed = composer.l(context) or composer.l(config)
-            var effect = composer.B()
-            if (changed || effect === androidx.compose.runtime.d.a.a) {
+            val changed = composer.changed(context) or composer.changed(config)
+            var effect = composer.rememberedValue()
+            if (changed || effect === androidx.compose.runtime.Composer.Empty) {
                 // With no overscroll configuration, the shared AndroidOverscrollKt.a_5 value is
                 // used instead of an edge effect.
                 effect = if (config != null) {
@@ -315,12 +317,12 @@ class OrderingHelpers : Event, com.google.android.gms.measurement.internal.o0 {
                 } else {
                     AndroidOverscrollKt.a_5
                 }
-                composer.v(effect)
+                composer.updateRememberedValue(effect)
             }
-            composer.I()
+            composer.endReplaceableGroup()
             val overscrollEffect = effect as androidx.compose.foundation.w
-            composer.I()
-            composer.I()
+            composer.endReplaceableGroup()
+            composer.endReplaceableGroup()
             return overscrollEffect
         }
 

@@ -488,13 +488,13 @@ class ObserverDispatcher(val target: Any?, val switchId: Int) : Observer<Any?> {
                 // PaymentOptionsActivity.
                 val target = this.target as PaymentOptionsActivity
                 val header = value as Header?
-                when (target.page) {
+                when (target.pageType) {
                     // Only the SELECT page reacts to header changes; other page types ignore them.
                     PaymentOptionsPageType.SELECT -> {
                         if (header != null) {
-                            target.titleView?.text = header.getTitle()
+                            target.pageTitle?.text = header.getTitle()
                             val isTitleColorSet = header.getTitleColor()?.let {
-                                target.titleView?.apply {
+                                target.pageTitle?.apply {
                                     setTextColor(payments.zomato.ui.android.utils.PaymentColorUtils.parseColor(it))
                                 }
                                 true
@@ -503,22 +503,22 @@ class ObserverDispatcher(val target: Any?, val switchId: Int) : Observer<Any?> {
                             // Without a title color the title is reset to black, so a color from
                             // an earlier header does not carry over.
                             if (!isTitleColorSet) {
-                                target.titleView?.setTextColor(target.resources.getColor(R.color.sushi_black))
+                                target.pageTitle?.setTextColor(target.resources.getColor(R.color.sushi_black))
                             }
 
                             // An absent subtitle leaves the subtitle view exactly as it was; it is
                             // neither hidden nor cleared.
                             header.getSubtitle()?.let { headerSubtitle ->
-                                target.subtitleView?.visibility = View.VISIBLE
-                                target.subtitleView?.text = headerSubtitle
+                                target.pageSubtitle?.visibility = View.VISIBLE
+                                target.pageSubtitle?.text = headerSubtitle
 
                                 header.getSubtitleColor()?.let {
-                                    target.subtitleView?.apply {
+                                    target.pageSubtitle?.apply {
                                         setTextColor(payments.zomato.ui.android.utils.PaymentColorUtils.parseColor(it))
                                     }
-                                } ?: run { target.subtitleView?.setTextColor(target.resources.getColor(R.color.sushi_blue_500)) }
+                                } ?: run { target.pageSubtitle?.setTextColor(target.resources.getColor(R.color.sushi_blue_500)) }
                             }
-                        } else target.titleView?.text = target.getString(R.string.payments_select_payment_method_title)
+                        } else target.pageTitle?.text = target.getString(R.string.payments_select_payment_method_title)
                     }
                     else -> {}
                 }

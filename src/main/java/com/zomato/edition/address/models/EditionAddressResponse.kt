@@ -37,6 +37,10 @@ class EditionAddressResponse(
     val items: List<UniversalRvData>?
         get() = itemsData?.let { EditionListHelper().curateItems(it) }
 
+    /** The address rows of the page (its curated [items]), which EditionListHelper.buildAddressItems lists. */
+    val addressDataList: List<UniversalRvData>?
+        get() = items
+
     /** The page's header: its progress stepper, whose upper text titles the page. */
     class ToolbarData(
         @SerializedName("progress_stepper") @Expose

@@ -21,7 +21,12 @@ class EditionOnboardingResponse(
     @SerializedName("button_accept") @Expose
     val buttonAccept: EditionButtonData? = null,
     @SerializedName("floating_button") @Expose
-    val floatingButton: EditionButtonData? = null,
+    val floatingButton: EditionFloatingButtonModel? = null,
     @SerializedName("popup") @Expose
     val alertDialogData: EditionAlertDialogData? = null
-) : Serializable
+) : Serializable {
+
+    /** The page's call-to-action button: its accept button. */
+    val ctaButton: EditionButtonData?
+        get() = buttonAccept
+}

@@ -1,10 +1,13 @@
 package com.zomato.edition.onboarding.repo
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import com.zomato.commons.network.Resource
 import com.zomato.crystal.data.RetrofitHelper
 import com.zomato.edition.EditionApi
 import com.zomato.edition.onboarding.models.EditionOnboardingResponse
+import com.zomato.edition.onboarding.models.EditionOnboardingState
 import retrofit2.Call
 
 /**
@@ -21,4 +24,7 @@ class EditionOnboardingRepository {
     val overlayLiveData = MutableLiveData<Resource<EditionOnboardingResponse?>>()
 
     val statusLiveData = MutableLiveData<Resource<EditionOnboardingResponse?>>()
+
+    /** The page's state after each fetch: loading, loaded or failed. */
+    val onboardingData: LiveData<EditionOnboardingState> = overlayLiveData.map { EditionOnboardingState(it) }
 }

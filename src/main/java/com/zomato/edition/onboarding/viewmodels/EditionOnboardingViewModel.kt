@@ -1,5 +1,6 @@
 package com.zomato.edition.onboarding.viewmodels
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
@@ -7,6 +8,8 @@ import com.zomato.android.zcommons.overlay.NitroOverlayData
 import com.zomato.commons.network.Resource
 import com.zomato.edition.EditionDeepLinkRouter
 import com.zomato.edition.onboarding.models.EditionOnboardingResponse
+import com.zomato.edition.onboarding.models.EditionFloatingButtonModel
+import com.zomato.edition.onboarding.models.EditionOnboardingState
 import com.zomato.edition.onboarding.models.OnboardingModel
 import com.zomato.edition.onboarding.repo.EditionOnboardingRepository
 import com.zomato.edition.onboarding.repo.FetchOnboardingCallback
@@ -14,6 +17,10 @@ import com.zomato.edition.onboarding.repo.RefreshOnboardingCallback
 import com.zomato.library.editiontsp.EditionCardType
 import com.zomato.library.editiontsp.misc.EditionTSPUtils
 import com.zomato.library.editiontsp.misc.error.EditionErrorCodes
+import com.zomato.library.editiontsp.misc.helpers.EditionListHelper
+import com.zomato.library.editiontsp.misc.models.EditionAlertDialogData
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.data.button.ButtonData
 
 class EditionOnboardingViewModel : ViewModel() {
@@ -28,6 +35,30 @@ class EditionOnboardingViewModel : ViewModel() {
     val statusLiveData = repository.statusLiveData
     val errorCodes = MutableLiveData<EditionErrorCodes>()
     val overlayData = repository.overlayLiveData.map { toOverlayData(it) }
+
+    /** Actions the page's host runs (the floating button's, for one). */
+    val actionItemData = MutableLiveData<ActionItemData?>()
+
+    /** The popup the loaded page shows over its list. */
+    val dialogData: LiveData<EditionAlertDialogData?> = repository.overlayLiveData.map { it.data?.alertDialogData }
+
+    /** Fires when the earnings shown in the list are to be counted again. */
+    val updateEarnings = MutableLiveData<Unit>()
+
+    /** The floating button the page last drew. */
+    var floatingButtonModel: EditionFloatingButtonModel? = null
+
+    /** Loads the page (see [fetchOnboardingData]). */
+    fun fetchOnboardingDetails() = fetchOnboardingData()
+
+    /** The floating button runs its click action through the page's host. */
+    fun onFloatingButtonClicked() {
+        (floatingButtonModel ?: repository.overlayLiveData.value?.data?.floatingButton)?.clickAction?.let { actionItemData.value = it }
+    }
+
+    /** The rows of the loaded page; none while it loads or after a failure. */
+    fun getRvItems(state: EditionOnboardingState): List<UniversalRvData> =
+        EditionListHelper().curateItems(state.response?.snippetSections)
 
     /**
      * Both loaders need cardType set first. A null type posts DONUT and an INVALID type posts

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
 import com.zomato.android.zcommons.fragment.LazyStubFragment
 import com.zomato.android.zcommons.overlay.NitroOverlayData
+import com.zomato.edition.onboarding.models.EditionOnboardingResponse
 import com.zomato.edition.onboarding.viewmodels.EditionOnboardingViewModel
 import com.zomato.edition.onboarding.views.viewrenderers.EditionCashbackSliderVR
 import com.zomato.edition.onboarding.views.viewrenderers.OnboardingBenefitsVR
@@ -71,6 +72,10 @@ class EditionOnboardingFragment : LazyStubFragment(), GoToTopLevelProvider {
     private var submitButton: ZButton? = null
 
     private var floatingButtonLayout: LinearLayout? = null
+
+    /** The floating button's layout, as the page's observers name it. */
+    val floatingButtonContainer: LinearLayout?
+        get() = floatingButtonLayout
     var floatingButtonIcon: ZIconFontTextView? = null
     var floatingButtonText: ZTextView? = null
 
@@ -223,6 +228,12 @@ class EditionOnboardingFragment : LazyStubFragment(), GoToTopLevelProvider {
             return fragment
         }
     }
+
+    fun getOnboardingViewModel(): EditionOnboardingViewModel = viewModel
+
+    /** The loaded page; an empty page until it has loaded. */
+    fun getPageData(): EditionOnboardingResponse =
+        viewModel.repository.overlayLiveData.value?.data ?: EditionOnboardingResponse()
 
     fun findEditionCardButton(): ZButton? {
         // This gives -1 when no card model is present. The lookup then finds no view, and the

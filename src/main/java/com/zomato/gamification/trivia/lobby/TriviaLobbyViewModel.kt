@@ -86,6 +86,11 @@ class TriviaLobbyViewModel(
     val animationLD = LiveDataTransformer.transformLiveData(lobbyRepo.lobbyData, androidx.camera.lifecycle.b(11))
     val cachingProgress = MutableLiveData<Float>()
     var serverTimestamp: Long? = null
+    /** When the game starts and ends, when its pre-game phase starts (server times, ms), and whether its video streams over Akamai; from the lobby response. */
+    var gameStartTimestamp: Long? = null
+    var gameEndTimestamp: Long? = null
+    var preGameTimestamp: Long? = null
+    var shouldUseAkamai: Boolean? = null
     var endTimestamp: Long? = null
     var eventStartTime: Long? = null
     var eventDuration: Long? = null

@@ -5,8 +5,8 @@ import java.io.Serializable
 
 /**
  * What the lobby hands to the quiz page when the game starts: the game id, the game's total
- * duration, its video, the toolbar, the action run when the game completes, and whether the user
- * joined after the start. Built in code, never parsed.
+ * duration, its video, the toolbar, the action run when the game completes, whether the user
+ * joined after the start, and the game's event timeline. Built in code, never parsed.
  */
 class TriviaQuizConfigModel(
     val gameID: String? = null,
@@ -14,5 +14,7 @@ class TriviaQuizConfigModel(
     val videoConfig: TriviaVideoConfig? = null,
     val navigationData: TriviaToolbarData? = null,
     val completionAction: ActionItemData? = null,
-    var isLateToGame: Boolean? = null
+    var isLateToGame: Boolean? = null,
+    /** The game's events by their start second (as text), as the lobby had them. */
+    val eventTimeline: HashMap<String, TriviaQuizActionData>? = null
 ) : Serializable

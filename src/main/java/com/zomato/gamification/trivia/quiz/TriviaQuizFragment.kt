@@ -95,6 +95,9 @@ class TriviaQuizFragment : BaseFragment() {
     private val showAnimatorSet = AnimatorSet()
     private val hideAnimatorSet = AnimatorSet()
 
+    /** Plays the bottom container's entry (its fade and slide in). */
+    val animatorSet = AnimatorSet()
+
     private var needsRefresh = false
 
     private var lowInternetShown = false
@@ -334,6 +337,11 @@ class TriviaQuizFragment : BaseFragment() {
             }
         }
     }
+
+    fun getQuizViewModel(): TriviaQuizViewModel = viewModel
+
+    /** Shows the quiz page of [data] ([diff]: ms since the previous action, null for none). */
+    fun handleActionData(data: TriviaQuizActionData, diff: Long?) = bindQuizPage(data, diff)
 
     private fun bindQuizPage(
         data: TriviaQuizActionData,

@@ -41,6 +41,13 @@ class TriviaQuizViewModel(val repository: TriviaQuizDataSource) : ViewModel() {
     class TriviaQuizErrorInfo(val snackBarData: String?)
 
     var config: TriviaQuizConfigModel? = null
+
+    /** [config], under the name the quiz page's observers read it by. */
+    var configModel: TriviaQuizConfigModel?
+        get() = config
+        set(value) {
+            config = value
+        }
     var percentageVideoCached: Float = 0f
 
     /** The question of the page last bound. */

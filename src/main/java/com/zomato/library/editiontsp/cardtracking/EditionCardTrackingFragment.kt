@@ -179,7 +179,7 @@ class EditionCardTrackingFragment : LazyStubFragment(), GoToTopLevelListener {
             // The observer is kept in a field so onDetach can remove it. If the host supplies no
             // state LiveData, it is created but never observed.
             uiObserver =
-                CardTrackingUiObserver(
+                CardTrackingUiObserver<Boolean>(
                     this@EditionCardTrackingFragment,
                     1,
                 ).apply { stateLiveData?.observe(viewLifecycleOwner, this) }

@@ -36,6 +36,9 @@ class EditionRewardViewModel(service: EditionApiService) : ViewModel(), RewardPa
 
     val dataSource = EditionRewardLiveDataHolder(service)
 
+    /** The step of the rewards progress circle the user has reached, from the loaded page; null when the page has no circle. */
+    var activePosition: Int? = null
+
     /** The month and transaction type asked for; the page's last response sets it. */
     var requestModel: EditionRewardRequestModel? = null
 

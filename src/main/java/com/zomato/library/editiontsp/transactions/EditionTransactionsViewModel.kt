@@ -39,6 +39,15 @@ class EditionTransactionsViewModel(private val service: EditionApiService) : Vie
 
     private val pageLD = MutableLiveData<Resource<EditionTransactionResponse>>()
 
+    /** The page last received (null while none has loaded or when a load carried none). */
+    var pageResponse: EditionTransactionResponse? = null
+        private set
+
+    /** Keeps [response] as the page last received, whatever the status of its load. */
+    fun applyResponse(response: EditionTransactionResponse?) {
+        pageResponse = response
+    }
+
     val itemsLD: LiveData<List<UniversalRvData>?> = pageLD.map { resource ->
         resource.data?.takeIf { resource.status == Resource.Status.SUCCESS }?.let { EditionListHelper().curateItems(it.items) }
     }

@@ -11,3 +11,6 @@ object MediaKitInitializer {
 
 /** The same holder, under the spelling the feed's interactions use. */
 typealias MediaKitInitialiser = MediaKitInitializer
+
+/** The same holder, under the name the restaurant page uses. */
+typealias MediaKitInit = MediaKitInitializer

@@ -11,7 +11,7 @@ import com.zomato.ui.atomiclib.utils.rv.ItemViewModel;
 /**
  * Shared base for feed menu cards. It holds the click scheduler, side padding and default colours.
  */
-public abstract class BaseMenuViewModel<T extends FeedModel> extends ItemViewModel<T> implements HasFeedHeader, HasColors {
+public abstract class BaseMenuViewModel<T extends FeedModel> extends ItemViewModel implements HasFeedHeader, HasColors {
     public MultiActionClickListener scheduler;
 
     public BaseMenuViewModel(ItemClickListener itemClickListener) {

@@ -37,6 +37,7 @@ public final class MerchantEventViewModel extends BaseMenuViewModel implements H
      * the base class and also keeps it here.
      */
     public interface EventListener extends ItemClickListener, com.zomato.ui.android.snippets.feed.FeedHeaderSnippet.Listener, ItemSelectionListener, HasHeaderListener {
+        void onEventClicked(com.zomato.zdatakit.restaurantModals.ZEvent zEvent);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.zomato.ui.atomiclib.atom
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import android.util.TypedValue
@@ -93,6 +94,51 @@ open class ZButton @JvmOverloads constructor(
             }
         }
 
+    /** The button's kind as a number: 0 solid, 1 outline, 2 text (see [type]); setting it redraws the button in that kind. */
+    var buttonType: Int
+        get() = when (type) {
+            TYPE_OUTLINE -> 1
+            TYPE_TEXT -> 2
+            else -> 0
+        }
+        set(value) {
+            type = when (value) {
+                1 -> TYPE_OUTLINE
+                2 -> TYPE_TEXT
+                else -> TYPE_SOLID
+            }
+            applyStyle(type, buttonColor ?: currentTextColor, null, null)
+        }
+
+    /** Colour of the outline of solid and outline buttons (null: the style's own); setting it redraws the outline. */
+    var strokeColor: ColorStateList? = null
+        set(value) {
+            field = value
+            applyStroke()
+        }
+
+    /** Width of the outline of solid and outline buttons, in pixels (-1: the style's own 1dp); setting it redraws the outline. */
+    var strokeWidth: Int = -1
+        set(value) {
+            field = value
+            applyStroke()
+        }
+
+    /** The size set last through [setButtonDimension] (0 large, 1 medium, other small); setting it resizes the button. */
+    var buttonDimension: Int = 0
+        @JvmName("setButtonDimensionValue")
+        set(value) {
+            field = value
+            resize(value)
+        }
+
+    private fun applyStroke() {
+        val drawable = background as? GradientDrawable ?: return
+        val color = strokeColor ?: return
+        drawable.mutate()
+        drawable.setStroke(if (strokeWidth >= 0) strokeWidth else (1 * density).toInt().coerceAtLeast(1), color)
+    }
+
     /** Sets [cornerRadius] from a dimension resource ([radiusRes]). */
     fun setCornerRadius(radiusRes: Int) {
         cornerRadius = resources.getDimensionPixelSize(radiusRes)
@@ -137,6 +183,10 @@ open class ZButton @JvmOverloads constructor(
      * (14sp, 40dp) and any other value the small one (12sp, 32dp).
      */
     fun setButtonDimension(dimension: Int) {
+        buttonDimension = dimension
+    }
+
+    private fun resize(dimension: Int) {
         val (textSp, heightDp) = when (dimension) {
             0 -> 16f to 48
             1 -> 14f to 40
@@ -219,6 +269,7 @@ open class ZButton @JvmOverloads constructor(
                 setTextColor(if (textColor != null && textColor != accent) textColor else android.graphics.Color.WHITE)
             }
         }
+        applyStroke()
     }
 
     /** Draws the text in the font weight [weight] (100..1000, 700 bold), keeping the typeface family. */

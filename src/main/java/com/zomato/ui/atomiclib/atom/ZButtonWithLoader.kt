@@ -57,6 +57,9 @@ open class ZButtonWithLoader @JvmOverloads constructor(
         button.alpha = if (enabled) 1f else 0.5f
     }
 
+    /** Whether the button takes taps (see [setButtonEnabled]). */
+    fun isButtonEnabled(): Boolean = button.isEnabled
+
     override fun setOnClickListener(listener: OnClickListener?) {
         button.setOnClickListener(listener)
     }

@@ -18,6 +18,7 @@ import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.data.IconData
 import com.zomato.ui.atomiclib.data.config.LayoutConfigData
 import com.zomato.ui.atomiclib.utils.ViewUtils
+import com.zomato.ui.atomiclib.data.text.TextData
 
 /**
  * The search bar: a search icon, the edit text, an optional mic, and a line of suggested text
@@ -147,8 +148,9 @@ open class VSearchBar @JvmOverloads constructor(
         micIcon.setOnClickListener(onClick)
     }
 
-    /** Shows [text] as the suggestion below the bar, or hides the suggestion when null. */
-    fun setAutoCompleteText(text: CharSequence?) {
+    /** Shows the text of [data] as the suggestion below the bar, or hides the suggestion when there is none. */
+    fun setAutoCompleteText(data: TextData?) {
+        val text = data?.text
         autoCompleteView.text = text
         autoCompleteView.visibility = if (text.isNullOrEmpty()) View.GONE else View.VISIBLE
     }

@@ -7,6 +7,7 @@ import payments.zomato.paymentkit.models.GSONGenericResponseObject
 import payments.zomato.paymentkit.models.GetUserDefaultPaymentResponse.GetUserDefaultPayment
 import payments.zomato.paymentkit.models.Response.MakePayment
 import payments.zomato.paymentkit.models.completePayment.CompletePaymentResponse2
+import payments.zomato.paymentkit.models.initializesdk.CountryData
 import payments.zomato.paymentkit.models.initializesdk.InitResponse
 import payments.zomato.paymentkit.models.verifyPayment.VerifyPaymentResponse2
 import payments.zomato.paymentkit.paymentmethods.models.RetryPaymentResponse
@@ -31,6 +32,10 @@ interface PaymentMethodsRepository {
     /** The same start-up call, also running the server's health check of the payment SDKs. */
     @POST("init_sdk_with_health_check")
     fun initSdkWithHealthCheck(@Body body: RequestBody): Call<PaymentNetworkResponse<InitResponse>>
+
+    /** The payment methods of the promo sheets, read there for the user's country. */
+    @POST("get_payment_methods")
+    fun getPaymentMethods(@Body body: RequestBody): Call<CountryData.Container>
 
     @FormUrlEncoded
     @POST("verify_payment")

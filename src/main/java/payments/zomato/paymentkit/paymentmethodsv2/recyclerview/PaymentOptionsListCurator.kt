@@ -131,6 +131,16 @@ class PaymentOptionsListCurator(val pageType: PaymentOptionsPageType, applicatio
         }
     }
 
+    /**
+     * The rows of [list] while the wallet balances load ([isLoading]) or after they failed: the
+     * wallet rows keep the titles the page load gave them.
+     */
+    fun buildOptions(list: List<Any>, isLoading: Boolean): List<Any> = list
+
+    /** The rows of [list] with the balances of [container] (see [withWalletData]). */
+    fun buildOptionsWithContainer(list: List<Any>, container: ZWalletWrapper.Container?): List<Any> =
+        withWalletData(list, container)
+
     private fun walletOption(
         wallet: ZWallet,
         action: String?,

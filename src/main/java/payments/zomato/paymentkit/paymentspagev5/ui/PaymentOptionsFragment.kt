@@ -14,7 +14,7 @@ import com.application.zomato.R
 import com.library.zomato.ordering.crystal.tips.InterceptTouchListener
 import com.library.zomato.ordering.feed.model.action.StatusBarHelper
 import com.library.zomato.ordering.utils.SnippetRendererUtils
-import com.library.zomato.ordering.utils.TrackingUtils
+import com.zomato.commons.helpers.ListUtils as TrackingUtils
 import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.ui.atomiclib.atom.ZSeparator
 import com.zomato.ui.atomiclib.atom.ZTextView
@@ -185,7 +185,7 @@ class PaymentOptionsFragment : Fragment() {
         (activity as? PaymentsOptionsActivityV5)?.also {
             it.toolbarView?.setVisibility(View.GONE)
             it.setSupportActionBar(toolbar)
-            (it.supportActionBar)?.t()
+            (it.supportActionBar)?.setDisplayShowTitleEnabled(false)
         }
         noContentView?.setRetryListener(PaymentSnippetCallback(this, 1))
         refreshProgressContainer?.setOnTouchListener(InterceptTouchListener(3))

@@ -271,64 +271,8 @@ class PaymentsOptionsViewModelImpl(
         // resetLoadingStates, which clears contentVisible and blockingLoader but leaves
         // pageLoadingLiveData as it was.
         fetchJob = launch(backgroundContext) {
-            withContext(Dispatchers.IO) {
-                // Page types other than MANAGE and SELECT produce no response, so they take the
-                // resetLoadingStates branch below.
-                val response = when (initModel.pageType) {
-                    PaymentOptionsPageType.MANAGE -> {
-                        fetcher.getManagePaymentsPageResponse(
-                            initModel.paymentMethodRequest
-                        )
-                    }
-
-                    PaymentOptionsPageType.SELECT -> {
-                        fetcher.getSelectPaymentsPageResponse(initModel)
-                    }
-
-                    else -> null
-                }
-
-                if (response != null) {
-                    rvItemsLiveData.postValue(
-                        PaymentsOptionsResponseUtils.parseResponseToRv(
-                            response,
-                            isPageLazy = false,
-                            shouldHidePpi = initModel.shouldHidePpi,
-                            shouldHideCredit = initModel.shouldHideZCredits,
-                            pageType = initModel.pageType
-                        )
-                    )
-
-                    // Wallets are posted only for SELECT pages with walletsAPIEnabled set to true.
-                    // In every other case walletsList keeps whatever value it last had.
-                    if (initModel.pageType == PaymentOptionsPageType.SELECT &&
-                        initModel.paymentMethodRequest.walletsAPIEnabled == true
-                    ) {
-                        walletsListLiveData.postValue(
-                            PaymentsOptionsResponseUtils.parseSelectPageWalletsResponse(response)
-                        )
-                    }
-
-                    // Without header data, the previously posted header stays in place.
-                    val headerData = response.headerTextSnippetData
-                    if (headerData != null) {
-                        headerLiveData.postValue(
-                            PaymentsNavigationHeaderData(
-                                title = headerData.titleData,
-                                subtitle = headerData.subtitleData,
-                                topSpacing = headerData.topSpacing,
-                                bottomSpacing = headerData.bottomSpacing
-                            )
-                        )
-                    }
-
-                    // Loaders are cleared only after the items and the optional wallets and header
-                    // have been posted.
-                    showContentAndHideLoader()
-                } else {
-                    resetLoadingStates()
-                }
-            }
+            // The page request and its handling (items, header, wallets) are fetchPageDataInBackground's.
+            fetchPageDataInBackground()
         }
     }
 
@@ -519,7 +463,7 @@ class PaymentsOptionsViewModelImpl(
                 context.fetchPageData(true)
 
                 // Notifies the wallet module so it can refresh as well
-                if (ApiClient.cachedConfig != null) {
+                if (ApiClient.ppiWalletHandler != null) {
                     val event = CommonsEvent(
                         PaymentActionHandler.defaultInstance,
                         null

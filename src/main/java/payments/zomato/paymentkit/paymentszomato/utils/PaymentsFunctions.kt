@@ -51,7 +51,7 @@ import retrofit2.Response
  * Facade over ApiClient and PaymentFactories.functionalityFactory. Building an instance
  * initialises ApiClient, unless serviceType is "RECHARGE", and sends one SDK init request.
  */
-class PaymentsFunctions(
+open class PaymentsFunctions(
     ctx: Context,
     private val serviceType: String,
     private val countryId: String,

@@ -15,7 +15,7 @@ import payments.zomato.paymentkit.paymentmethodsv2.Utils.Actions
 import payments.zomato.paymentkit.paymentmethodsv2.Utils.PaymentActionEvent
 import payments.zomato.paymentkit.paymentmethodsv2.response.BottomSheetData
 import payments.zomato.paymentkit.paymentmethodsv2.response.SectionDataItem
-import payments.zomato.paymentkit.promoforward.recyclerview.multieligible.MultipleEligibleAdapter
+import payments.zomato.paymentkit.promoforward.recyclerview.multieligible.MultipleEligibleItemsBuilder
 import payments.zomato.paymentkit.promoforward.recyclerview.multieligible.MultipleEligibleItem
 import payments.zomato.paymentkit.recyclerviewcomponents.paymentmethodoption.PaymentOption
 
@@ -30,7 +30,7 @@ class PromoForwardViewModel(
     val repository: PaymentMethodsRepository
 ) : AndroidViewModel(app) {
 
-    val adapter = MultipleEligibleAdapter(sections, bottomSheetData, app)
+    val adapter = MultipleEligibleItemsBuilder(sections, bottomSheetData, app)
 
     val mutableTitle: MutableLiveData<String?> = MutableLiveData()
 
@@ -63,6 +63,11 @@ class PromoForwardViewModel(
         // request below completes.
         mutableItems.value = adapter.buildItems()
         // Sent with an empty form body on every construction.
+        ApiClient.getService().getPaymentMethods(FormBody.Builder().build()).enqueue(PaymentMethodsCallback(repository))
+    }
+
+    /** Sends the sheet's payment methods call again (the retry of the no-content view). */
+    fun fetchPage() {
         ApiClient.getService().getPaymentMethods(FormBody.Builder().build()).enqueue(PaymentMethodsCallback(repository))
     }
 

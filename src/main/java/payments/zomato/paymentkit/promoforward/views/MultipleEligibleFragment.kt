@@ -66,6 +66,10 @@ class MultipleEligibleFragment : BottomSheetDialogFragment() {
     lateinit var viewModel: PromoForwardViewModel
     private var crossButtonContainer: FrameLayout? = null
     private lateinit var titleView: ZTextView
+
+    /** The sheet's title (the title observer of the shared promo observer sets it). */
+    val title: ZTextView
+        get() = titleView
     var bottomSheetData: BottomSheetData? = null
     private var multipleEligibleData: List<SectionDataItem>? = null
 
@@ -128,22 +132,21 @@ class MultipleEligibleFragment : BottomSheetDialogFragment() {
             finishWithResult(null)
         }
 
-        viewModel.mutableTitle.observe(viewLifecycleOwner) { titleView.setData(it) }
+        viewModel.mutableTitle.observe(viewLifecycleOwner) { titleView.text = it }
         viewModel.items.observe(viewLifecycleOwner) { adapter.submitList(it) }
         viewModel.error.observe(viewLifecycleOwner) {
             noContentView.showError()
-            Toast.makeText(requireActivity(), it.message, Toast.LENGTH_SHORT).show()
+            Toast.makeText(requireActivity(), it, Toast.LENGTH_SHORT).show()
         }
         viewModel.progressVisible.observe(viewLifecycleOwner) { showProgress(it) }
         // Non-null data shows the no-content view, whose action button refetches the page. Null
         // hides it.
         viewModel.loading.observe(viewLifecycleOwner) { noContentData ->
             with(noContentView) {
-                bind(noContentData?.imageRes, noContentData?.title, noContentData?.desc, noContentData?.actionText) {
-                    viewModel.fetchPage()
-                }
+                if (noContentData == true) setLoadingState() else resetState()
+                setOnRetryClickListener { viewModel.fetchPage() }
 
-                showOnly(noContentData != null)
+                showOnly(noContentData == true)
             }
         }
 

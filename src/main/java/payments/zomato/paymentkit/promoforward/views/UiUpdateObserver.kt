@@ -28,7 +28,7 @@ class UiUpdateObserver (
                 // Null clears the title.
                 title.text = data as String?
             }
-            1 -> (target as RetryAdapter).z(data as List<Nothing>?)
+            1 -> (target as RetryAdapter).submitList(data as List<Nothing>?)
             2 -> {
                 val fragment = target as CardTokenisationFragment
                 val ncv = fragment.ncv

@@ -28,7 +28,7 @@ class SheetObserver(private val sheet: UpiGenericBottomSheet, private val observ
                     // SetLDObserversAction is run through runOnLayout, after the new items are
                     // set.
                     recyclerView?.let { rv ->
-                        ViewUtils2.runOnLayout(rv, SetLDObserversAction(sheet))
+                        ViewUtils2.runOnLayout(rv, SheetHeightListener(sheet))
                     }
                 }
             }

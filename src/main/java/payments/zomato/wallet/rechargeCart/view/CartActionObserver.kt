@@ -61,7 +61,7 @@ class CartActionObserver(val fragment: ZWalletCartFragment, val index: Int) : Ob
                             // The intent stays null unless payment functions were created.
                             var intent: Intent? = null
                             if (paymentsFunctions != null) {
-                                paymentsFunctions.initialize()
+                                // The SDK init request went out when the payment functions were created.
                                 val context = kotlinx.coroutines.flow.e.k(activity)
                                     ?: throw RuntimeException("[CRASH] Activity context not provided")
                                 intent = Intent(context, AutoPayBottomSheetActivity::class.java)

@@ -46,7 +46,7 @@ import com.library.zomato.ordering.zStories.data.ZStoryType3Data
 import com.library.zomato.ordering.zomatoAwards.viewModel.ZomatoAwardsViewModelImpl
 import com.library.zomato.ordering.zomatoGiftCards.purchaseFlow.data.GiftCardOrderSummaryApiData
 import com.library.zomato.ordering.zomatoGiftCards.purchaseFlow.viewModel.GiftCartViewModelImpl
-import com.library.zomato.ordering.zomatoGiftCards.purchaseFlow.viewModel.PurchaseGiftCardViewModel
+import com.library.zomato.ordering.zomatoGiftCards.purchaseFlow.viewModel.PurchaseGiftVMImpl
 import com.zomato.android.zcommons.overlay.NitroOverlayData
 import com.zomato.commons.events.CommonsEvent
 import com.zomato.commons.events.EventBus
@@ -193,7 +193,7 @@ class CartChangeObserver(val firstValue: Any?, val branchId: Int, val secondValu
             5 -> {
                 firstValue as ZomatoPayV3CartViewModelImpl
                 secondValue as MediatorLiveData<Any?>
-                firstValue.isPaymentInProgress = false
+                firstValue.paying = false
                 val cartResponse = firstValue.cartRepository.getCartResponse()
                 ZomatoPayTrackingHelper.trackPaymentFailure(
                         firstValue.initModel.orderId ?: "",
@@ -364,12 +364,12 @@ class CartChangeObserver(val firstValue: Any?, val branchId: Int, val secondValu
             }
             14 -> {
                 secondValue as MediatorLiveData<Any?>
-                firstValue as PurchaseGiftCardViewModel
+                firstValue as PurchaseGiftVMImpl
 
                 (response as Resource<GiftCardOrderSummaryApiData?>).let {
                     when (it.status) {
                         Resource.Status.SUCCESS -> {
-                            secondValue.value = firstValue.buildOrderSummary(it.data?.results, null)
+                            secondValue.value = firstValue.buildSnippetList(it.data?.results, null)
                         }
                         else -> {
                         }

@@ -28,7 +28,7 @@ import com.library.zomato.ordering.orderForSomeOne.viewmodel.OrderForSomeOneView
 import com.library.zomato.ordering.utils.ListUtils
 import com.library.zomato.ordering.zomatoAwards.viewModel.ZomatoAwardsViewModelImpl
 import com.library.zomato.ordering.zomatoGiftCards.purchaseFlow.data.GiftCardLandingPageData
-import com.library.zomato.ordering.zomatoGiftCards.purchaseFlow.viewModel.PurchaseGiftCardViewModel
+import com.library.zomato.ordering.zomatoGiftCards.purchaseFlow.viewModel.PurchaseGiftVMImpl
 import com.zomato.commons.common.ConsumableEvent
 import com.zomato.commons.helpers.KeyboardHelper
 import com.zomato.commons.helpers.ResourceHelper
@@ -143,7 +143,7 @@ class CartResultObserver : Observer<Any?> {
                 val zomatoPayV3CartViewModelImpl = v as ZomatoPayV3CartViewModelImpl
                 val transformedLiveData = transformedLD as MediatorLiveData<Any?>
                 // Same reset as the V2 branch, without failure tracking.
-                zomatoPayV3CartViewModelImpl.paymentFlowStarted = false
+                zomatoPayV3CartViewModelImpl.paying = false
                 transformedLiveData.postValue(null)
             }
 
@@ -285,7 +285,7 @@ class CartResultObserver : Observer<Any?> {
             )
 
             10 -> {
-                val v1 = v as PurchaseGiftCardViewModel
+                val v1 = v as PurchaseGiftVMImpl
                 val m = transformedLD as MediatorLiveData<Any?>
                 val r = t as Resource<*>
                 when (r.status) {

@@ -139,11 +139,11 @@ class LiveDataDispatchObserver(val target: Any, val kind: Int) : Observer<Any?> 
                 val sheet = target as LanguageBottomSheet
                 fun LanguageBottomSheet.updateAdapter(list: List<UniversalRvData>) {
                     adapter?.setItems(list)
-                    // p0 is called once for each item whose code matches selectedCode, in list
+                    // The list scrolls to each item whose code matches selectedCode, in list
                     // order.
                     list.forEachIndexed { i, item ->
                         if (item is LanguageData && item.displayCode == selectedCode) {
-                            languageList?.p0(i)
+                            languageList?.scrollToPosition(i)
                         }
                     }
                 }
@@ -231,7 +231,7 @@ class LiveDataDispatchObserver(val target: Any, val kind: Int) : Observer<Any?> 
                 val fragment = target as PersonalDetailsFragment
                 fun PersonalDetailsFragment.setupObservers(eventData: PersonalDetailsEvent?) {
                     when (eventData) {
-                        is PersonalDetailsEvent.SubmitClick -> {
+                        is PersonalDetailsEvent.HandlePersonalDetailsSubmitClick -> {
                             // If the shared view model is unavailable the submit is dropped. Email
                             // is sent as an empty string in both the view model and UserDetails.
                             activityViewModel.value?.apply {
@@ -241,7 +241,7 @@ class LiveDataDispatchObserver(val target: Any, val kind: Int) : Observer<Any?> 
                                 // Assigning value directly requires the main thread, unlike
                                 // postValue.
                                 loginEvent.value = LoginEvent2.SubmitPersonalDetails(
-                                    UserDetails(userIdentifier, eventData.name, "", eventData.isChecked)
+                                    UserDetails(userIdentifier, eventData.name, "", eventData.isChecked ?: false)
                                 )
                             }
                         }
@@ -434,8 +434,8 @@ class LiveDataDispatchObserver(val target: Any, val kind: Int) : Observer<Any?> 
                                     ColorData("pink", "600")
                                 )
                             )
-                            gradientData.cornerRadius = ctx.resources.getDimensionPixelOffset(R.dimen.sushi_spacing_extra)
-                            goldGradientImage.background = gradientData.getLinearGradientColorDrawable(ctx, 0, null, 1)
+                            gradientData.cornerRadius = ctx.resources.getDimensionPixelOffset(R.dimen.sushi_spacing_extra).toFloat()
+                            goldGradientImage.background = gradientData.getLinearGradientColorDrawable(ctx, 0, null)
                         }
                         // A safe cast yields null when the fragment has no activity. The sensor
                         // lookup and registration then do nothing.
@@ -702,9 +702,9 @@ class LiveDataDispatchObserver(val target: Any, val kind: Int) : Observer<Any?> 
                     value as AdapterAction
                 val baseRecyclerViewInitializer = target as BaseRecyclerViewInitializerImpl<*>
                 with(baseRecyclerViewInitializer) {
-                    // The action runs only when S() on the recycler view returns false. Otherwise
+                    // The action runs only while the recycler view is not computing a layout. Otherwise
                     // this emission is dropped, since nothing here keeps it for later.
-                    if (!recyclerView.S()) {
+                    if (!recyclerView.isComputingLayout) {
                         value.perform(getAdapter())
                     }
                 }

@@ -20,7 +20,6 @@ import com.application.zomato.zomatoPayV3.view.`ZomatoPayV3CartFragment$observeE
 import com.application.zomato.zomatoPayV3.view.ZomatoPayV3InputTextInteraction
 import com.daldelia.quickdelivery.common.payments.PaymentCompletionListener
 import com.daldelia.quickdelivery.common.payments.PaymentsHelper
-import com.daldelia.quickdelivery.common.payments.`PaymentsHelper$getMakePaymentWithRetryListener$1`
 import com.daldelia.quickdelivery.common.payments.interactors.PaymentHost
 import com.daldelia.quickdelivery.common.payments.viewModel.PaymentsHelperViewModel
 import com.daldelia.quickdelivery.ui.base.payments.models.PaymentActionPayload
@@ -208,7 +207,7 @@ class CartObserverDispatcher(
                                             // Version 1 passes the amount through formatAmount,
                                             // while version 2 uses plain toString and also sends
                                             // extras built from the raw amount.
-                                            val payableAmount = paymentHost.getPayableAmount()
+                                            val payableAmount = paymentHost.payableAmount()
                                             paymentsFunctions.makePayment(
                                                 activity,
                                                 instrument,
@@ -216,7 +215,7 @@ class CartObserverDispatcher(
                                                     PaymentRequestFactory.formatAmount(payableAmount)
                                                 ),
                                                 PaymentRequestFactory.buildPaymentHashData(paymentHash),
-                                                PaymentCompletionListener(fragment),
+                                                PaymentCompletionListener(fragment, paymentViewModel),
                                                 payload.extraParam
                                             )
                                         }
@@ -225,15 +224,15 @@ class CartObserverDispatcher(
                                         val activity = fragment.activity
                                         if (activity != null) {
                                             val instrument = payload.instrument
-                                            val amountText = paymentHost.getPayableAmount().toString()
+                                            val amountText = paymentHost.payableAmount().toString()
                                             paymentsFunctions.makePaymentWithRetry(
                                                 activity,
                                                 instrument,
                                                 PaymentRequestFactory.buildAmountData(amountText),
                                                 PaymentRequestFactory.buildPaymentHashData(paymentHash),
-                                                `PaymentsHelper$getMakePaymentWithRetryListener$1`(fragment, paymentViewModel),
+                                                PaymentsHelper.getMakePaymentWithRetryListener(fragment, paymentViewModel),
                                                 payload.extraParam,
-                                                PaymentRequestFactory.buildPaymentExtras(paymentHost.getPayableAmount())
+                                                PaymentRequestFactory.buildPaymentExtras(paymentHost.payableAmount())
                                             )
                                         }
                                     }

@@ -10,11 +10,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 
 import com.application.zomato.R
-import com.application.zomato.activities.ClickListenerDispatcher
+import com.application.zomato.activities.DispatchingClickListener
 import com.application.zomato.bookmarks.views.actionsheets.LiveDataObserverDispatcher
 import com.application.zomato.feedingindia.cartPage.domain.FeedingIndiaCartViewModel
 import com.application.zomato.zomatoPay.ZomatoPayTrackingHelper
-import com.application.zomato.zomatoPayV3.ZomatoPayV3CartViewModel
+import com.application.zomato.zomatoPayV3.ZomatoPayV3View
 import com.application.zomato.zomatoPayV3.ZomatoPayV3CartViewModelImpl
 import com.application.zomato.zomatoPayV3.view.ZomatoPayV3CartFragment
 import com.daldelia.quickdelivery.common.payments.PaymentResultListener
@@ -104,7 +104,7 @@ class ObserverDispatcher(val receiver: Any?, val caseIndex: Int, val argument: A
                 )
                 (argument as MediatorLiveData<Any?>).postValue(null)
             }
-            2 -> (receiver as ZomatoPayV3CartViewModel).let {
+            2 -> (receiver as ZomatoPayV3View).let {
                 val pair = value as Pair<List<UniversalRvData>, Boolean>
                 // While a payment is pending, the list and the bottom container keep their current
                 // state.
@@ -190,10 +190,10 @@ class ObserverDispatcher(val receiver: Any?, val caseIndex: Int, val argument: A
                 ) else (argument as PostOrderPaymentActivity).hideBottomSheet()
             }
             5 -> {
-                PostOrderPaymentVMImpl.onPaymentMethodChange(receiver as MediatorLiveData<Any?>, argument as PostOrderPaymentVMImpl)
+                PostOrderPaymentVMImpl.onPaymentMethodChange(receiver as MediatorLiveData<Boolean>, argument as PostOrderPaymentVMImpl)
             }
             6 -> {
-                InstructionViewModel.handleFetchResponse(receiver as InstructionViewModel, argument as MediatorLiveData<Any?>, value as Resource<*>?)
+                InstructionViewModel.handleFetchResponse(receiver as InstructionViewModel, argument as MediatorLiveData<List<UniversalRvData>>, value as Resource<com.zomato.crystal.data.InstructionsFetchResponse>)
             }
             7 -> (receiver as NewUserLocationFragment).let {
                 // The cast is non-null, so a null value throws here.
@@ -209,7 +209,7 @@ class ObserverDispatcher(val receiver: Any?, val caseIndex: Int, val argument: A
                     ZTextData.create(23, mapData.subtitle)
                 )
                 it.binding.mapInclude.endButton.setButtonData(mapData.endButton, R.dimen.dimen_0)
-                it.binding.mapInclude.endButton.setOnClickListener(ClickListenerDispatcher(mapData, 4, it, argument))
+                it.binding.mapInclude.endButton.setOnClickListener(DispatchingClickListener(mapData, 4, it, argument))
                 it.context?.also { ctx ->
                     val header = mapData.headerGradient?.getLinearGradientColorDrawable(ctx,
                         orientation = GradientDrawable.Orientation.TOP_BOTTOM) ?: ResourceUtils.getDrawable(R.color.sushi_white)

@@ -8,7 +8,7 @@ import com.application.zomato.R
 import com.application.zomato.activities.ReportError
 import com.application.zomato.activities.dailytextmenu.DailyAndTextMenuActivity
 import com.application.zomato.activities.recentRestaurants.RecentlyViewedRestaurantActivity
-import com.application.zomato.app.AppMediaKitCommunicator
+import com.application.zomato.app.AppConfig2 as AppMediaKitCommunicator
 import com.application.zomato.app.AppUtils
 import com.application.zomato.app.ZomatoApp
 import com.application.zomato.collections.v14.models.CollectionBundleDataClass
@@ -45,7 +45,7 @@ import com.zomato.android.zmediakit.photos.photos.view.SelectMediaActivity
 import com.zomato.commons.ZLatLng
 import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.commons.helpers.SharedPrefsHelper
-import com.zomato.library.mediakit.initialise.MediaKitInit
+import com.zomato.library.mediakit.initialise.MediaKitInitializer as MediaKitInit
 import com.zomato.library.mediakit.photos.photo.PhotosActivity
 import com.zomato.library.mediakit.reviews.writereview.WriteReviewActivity
 import com.zomato.restaurantkit.newRestaurant.data.RedData
@@ -136,7 +136,7 @@ class RestaurantPresenter : RestaurantDataListener {
             }
             // With no incoming bundle and no EXTRA_BUNDLE, nothing is opened.
             newBundle?.let {
-                startActivity(MenuCartActivity.IntentFactory.createIntent(this, it, null))
+                startActivity(MenuCartActivity.newIntent(this, it, null))
             }
         }
     }
@@ -524,7 +524,7 @@ class RestaurantPresenter : RestaurantDataListener {
 
     override fun showRedCard(data: RedData, img: Bundle?) {
         getActivity()?.takeIf { !it.isFinishing && !it.isDestroyed }?.run {
-            GoldUnlockActivity.start(
+            GoldUnlockActivity.startWithRedData(
                 this,
                 data,
                 img

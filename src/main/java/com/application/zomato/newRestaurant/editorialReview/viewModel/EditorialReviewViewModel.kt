@@ -124,9 +124,6 @@ class EditorialReviewViewModel(editorialReviewRepository: EditorialReviewReposit
 
         fun getToolbarHeight(): Int
 
-        /** The top of the page's bottom bar on screen. */
-        fun getBottomBarY(): Int
-
         fun saveRestaurant(restaurant: RestaurantCompact)
 
         /**
@@ -550,6 +547,16 @@ class EditorialReviewViewModel(editorialReviewRepository: EditorialReviewReposit
     }
 
     override fun onRefreshClicked(nitroOverlayData: NitroOverlayData) {
+        repository.fetchData()
+    }
+
+    /** The inline loader/error row at the end of the list while more of the review is pending. */
+    val pendingItem: FeedNitroOverlayData
+        get() = feedOverlayData
+
+    /** The retry of the pending row [item]: loads the rest of the review again (onLoading shows the row loading). */
+    @Suppress("UNUSED_PARAMETER")
+    fun loadData(item: FeedNitroOverlayData?) {
         repository.fetchData()
     }
 

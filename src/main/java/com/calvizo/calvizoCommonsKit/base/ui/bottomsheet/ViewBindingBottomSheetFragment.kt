@@ -9,6 +9,7 @@ import androidx.annotation.CallSuper
 import androidx.viewbinding.ViewBinding
 import com.calvizo.calvizoCommonsKit.base.viewmodel.BaseViewModel
 import com.calvizo.calvizoCommonsKit.ui.spacing.ItemSpacingProvider
+import com.calvizo.calvizoCommonsKit.ui.spacing.SpacingProvider
 import com.calvizo.calvizoCommonsKit.ui.spacing.SpacingConfig
 import com.calvizo.calvizoCommonsKit.ui.spacing.SpacingConfigExtProvider
 import com.daldelia.blinkitanalytics.AnalyticsManager
@@ -88,9 +89,12 @@ abstract class ViewBindingBottomSheetFragment<VB : ViewBinding> : BottomSheetDia
     /** The spacing rules of the sheet's list (null: no spacing around its items). */
     open fun getItemSpacingProvider(adapter: UniversalAdapter): ItemSpacingProvider? = null
 
-    /** The spacing rules of the sheet's list; by default those of [getItemSpacingProvider]. */
+    /** The spacing rules of the sheet's list, under the name some sheets override (null: none). */
+    open fun getSpacingProvider(adapter: UniversalAdapter): SpacingProvider? = null
+
+    /** The spacing rules of the sheet's list; by default those of [getSpacingProvider] or [getItemSpacingProvider]. */
     open fun getSpacingConfiguration(adapter: UniversalAdapter): SpacingConfig =
-        getItemSpacingProvider(adapter) ?: SpacingConfig()
+        getSpacingProvider(adapter) ?: getItemSpacingProvider(adapter) ?: SpacingConfig()
 
     /**
      * The decoration config that spaces the sheet's list items by [getSpacingConfiguration]; the

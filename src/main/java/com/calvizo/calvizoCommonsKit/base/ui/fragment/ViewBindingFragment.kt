@@ -14,6 +14,7 @@ import com.calvizo.calvizoCommonsKit.models.ScreenAnalyticsData
 import com.calvizo.calvizoCommonsKit.ui.spacing.SpacingConfig
 import com.calvizo.calvizoCommonsKit.ui.spacing.SpacingHelper
 import com.calvizo.calvizoCommonsKit.ui.spacing.SpacingConfigExtProvider
+import com.calvizo.calvizoCommonsKit.ui.spacing.SpacingProvider
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 
 abstract class ViewBindingFragment<VB : ViewBinding> : BaseFragment() {
@@ -30,6 +31,9 @@ abstract class ViewBindingFragment<VB : ViewBinding> : BaseFragment() {
      * window.
      */
     fun getBinding() = viewBinding as VB
+
+    /** The bound views, as [getBinding]. */
+    fun getViewBinding(): VB = viewBinding as VB
 
     /** Whether the views are bound (true between onCreateView and onDestroyView). */
     fun isBindingInitialized(): Boolean = viewBinding != null
@@ -172,6 +176,10 @@ abstract class ViewBindingFragment<VB : ViewBinding> : BaseFragment() {
     fun getSpacingConfigProvider(universalAdapter: UniversalAdapter) =
         SpacingConfigExtProvider(universalAdapter, createSpacingConfig(universalAdapter))
 
-    open fun createSpacingConfig(universalAdapter: UniversalAdapter) = SpacingConfig()
+    open fun createSpacingConfig(universalAdapter: UniversalAdapter): SpacingConfig =
+        getSpacingProvider(universalAdapter) ?: SpacingConfig()
+
+    /** The spacing rules of the screen's list (null: no spacing around its items). */
+    open fun getSpacingProvider(universalAdapter: UniversalAdapter): SpacingProvider? = null
 
 }

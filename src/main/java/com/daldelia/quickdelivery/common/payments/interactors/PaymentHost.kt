@@ -53,4 +53,10 @@ interface PaymentHost {
 
     /** The server said not to run the default payment action. */
     fun onDefaultActionSkipped() {}
+
+    /** The server asked to skip the payment client for this order (nothing to pay through the kit). */
+    fun onPaymentSkipped() {}
+
+    /** The id of the cart being paid for, or null when the screen has none. */
+    fun getCartId(): String? = null
 }

@@ -266,9 +266,9 @@ internal class HandleClickActionEventLambda(
                             val fragment =
                                 SearchV14BottomSheetFragment.newInstance(
                                     SearchV14Activity.InitModel(
-                                        searchPostBody = searchPostBody,
-                                        header = header,
-                                        clickAction = clickAction,
+                                        postResultsBody = searchPostBody,
+                                        postResultsHeader = header,
+                                        postResultsURL = clickAction,
                                         pageTrackingData = pageTrackingData
                                     ).apply {
                                         fixHeightRatioForBottomSheet =

@@ -9,12 +9,14 @@ import com.library.zomato.ordering.common.OrderSDK
 import com.library.zomato.ordering.data.CustomizationHelperData
 import com.library.zomato.ordering.data.SearchBottomSheetColorConfig
 import com.library.zomato.ordering.location.LocationFacade
+import com.library.zomato.ordering.location.newuser.models.NewUserLocationInitConfig
 import com.library.zomato.ordering.location.search.LocationSearchActivityStarterConfig
 import com.library.zomato.ordering.loginless.UserLoggedInAction
 import com.library.zomato.ordering.menucart.views.MenuSearchFragment
 import com.library.zomato.ordering.menucart.views.PromoDetailsFragment
 import com.library.zomato.ordering.offerwall.view.PromoFragmentV2
 import com.library.zomato.ordering.orderscheduling.OrderScheduleSelectorFragment
+import com.library.zomato.ordering.utils.CartUtils
 import com.library.zomato.ordering.watch.fullScreenVideoPlayer1.FullScreenVideoPlayer1Activity
 import com.library.zomato.ordering.watch.fullScreenVideoPlayer1.FullScreenVideoPlayer1Data
 import com.library.zomato.ordering.watch.fullScreenVideoPlayer1.FullScreenVideoPlayer1PageData
@@ -231,8 +233,66 @@ class MenuCartNavigatorImpl {
     fun openItemInstructions(args: Bundle?) =
         openPage(SPECIAL_INSTRUCTIONS_PAGE, TAG_SPECIAL_INSTRUCTIONS, args)
 
+    /**
+     * Opens the new-user location page with [config]; its result (extra_nu_location_result) comes
+     * back to the menu under [REQUEST_CODE_LOCATION].
+     */
+    fun openNewUserLocation(config: NewUserLocationInitConfig) {
+        val activity = activeHost() ?: return
+        val intent = Intent().setClassName(activity, NEW_USER_LOCATION_PAGE)
+            .putExtra(NEW_USER_LOCATION_INIT_CONFIG, config)
+        activity.startActivityForResult(intent, REQUEST_CODE_LOCATION)
+    }
+
+    /**
+     * Opens the phone verification flow with the cart's phone details ([args]); [requestCode] tells
+     * the host which step asked (102: new user flow, 300: add a phone number).
+     */
+    fun openUserFlow(requestCode: Int, args: Bundle?) {
+        val activity = activeHost() ?: return
+        val intent = Intent().setClassName(activity, PHONE_VERIFICATION_PAGE)
+        args?.let { intent.putExtras(it) }
+        activity.startActivityForResult(intent, requestCode)
+    }
+
+    /** Opens the wallet linking page for the wallet named in [args]. */
+    fun openLinkWallet(args: Bundle?) {
+        val activity = activeHost() ?: return
+        val intent = Intent().setClassName(activity, LINK_WALLET_PAGE)
+        args?.let { intent.putExtras(it) }
+        activity.startActivityForResult(intent, REQUEST_CODE_LINK_WALLET)
+    }
+
+    /** Opens directions (in a maps app) to the latitude and longitude in [args]; nothing without them. */
+    fun openDirections(args: Bundle?) {
+        val activity = activeHost() ?: return
+        if (args == null || !args.containsKey(KEY_LATITUDE) || !args.containsKey(KEY_LONGITUDE)) return
+        val intent = Intent(Intent.ACTION_VIEW, CartUtils.getDirectionsUri(args.getDouble(KEY_LATITUDE), args.getDouble(KEY_LONGITUDE)))
+        if (intent.resolveActivity(activity.packageManager) != null) activity.startActivity(intent)
+    }
+
+    /** Opens the generic listing page with [args] (its header and list request). */
+    fun openGenericPage(args: Bundle) {
+        val activity = activeHost() ?: return
+        activity.startActivity(Intent().setClassName(activity, GENERIC_LISTING_PAGE).putExtras(args))
+    }
+
     companion object {
         const val KEY_CUSTOMIZATION_HELPER_DATA = "customizationHelperData"
+        const val REQUEST_CODE_LOCATION = 111
+        const val REQUEST_CODE_LINK_WALLET = 303
+        const val KEY_LATITUDE = "latitude"
+        const val KEY_LONGITUDE = "longitude"
+
+        private const val NEW_USER_LOCATION_PAGE =
+            "com.library.zomato.ordering.location.newuser.ui.activities.NewUserLocationActivity"
+        /** The extra the new-user location page reads its init config from. */
+        private const val NEW_USER_LOCATION_INIT_CONFIG = "init_config"
+        private const val PHONE_VERIFICATION_PAGE =
+            "com.application.zomato.phoneverification.view.PhoneVerificationActivity"
+        private const val LINK_WALLET_PAGE = "payments.zomato.paymentkit.linkpaytm.LinkWalletActivity"
+        private const val GENERIC_LISTING_PAGE =
+            "com.application.zomato.user.genericlisting.view.GenericListingActivity"
         const val REQUEST_CODE_CHANGE_PHONE = 301
         const val REQUEST_CODE_ADD_INSTRUCTION = 302
 

@@ -53,7 +53,7 @@ class UiActionTask(
                 val viewHolder = recyclerView?.findViewHolderForAdapterPosition(recommendedItemScrollData.position + 2)
                 (viewHolder?.itemView as? RecyclerView)?.onFlingListener = null
 
-                RecyclerViewSnapHelper().b(viewHolder?.itemView as? RecyclerView)
+                RecyclerViewSnapHelper().attachToRecyclerView(viewHolder?.itemView as? RecyclerView)
             }
 
             1 -> {

@@ -2,6 +2,7 @@ package com.library.zomato.ordering.menucart.repo
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.zomato.ui.lib.snippets.SnippetResponseData
 import com.library.zomato.ordering.data.CustomizationHelperData
 import com.library.zomato.ordering.data.OrderItem
 import com.library.zomato.ordering.data.ZMenuGroup
@@ -48,6 +49,13 @@ open class MenuCustomisationRepository(
 
     /** A message to show in a snack bar over the sheet. */
     val snackBarData = MutableLiveData<TextData>()
+
+    /**
+     * Snippets the sheet shows above and below the item's rows when the page sends its own; the
+     * item's customisation snippets are used while these hold nothing.
+     */
+    val topSnippetsLive = MutableLiveData<List<SnippetResponseData>?>()
+    val bottomSnippetsLive = MutableLiveData<List<SnippetResponseData>?>()
 
     /** The item being customised, as it changes; the sheet's rows are built from it. */
     val itemsLive: LiveData<ZMenuItem>

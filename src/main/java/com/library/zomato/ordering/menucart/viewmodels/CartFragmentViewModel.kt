@@ -995,7 +995,7 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
         }
     }
 
-    override fun updateGoldPlan(result: GoldPlanResult) {
+    override fun updateGoldPlan(result: GoldPlanResult?) {
         cartRepo.updateGoldPlan(result)
     }
 
@@ -1331,6 +1331,19 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
                 isPickupMode(cartRepo))
     }
 
+    /**
+     * The make-order dialog was confirmed: the order goes through now. [textType] is the kind of
+     * text the dialog showed; placing the order does not depend on it.
+     */
+    fun onOrderPlacementConfirmed(textType: String?) {
+        cartRepo.placeOrder(false, OrderStates.PAYMENT_ELIGIBILITY)
+    }
+
+    /** The make-order dialog was cancelled: the order is not placed and the cancel is tracked. */
+    fun onOrderPlacementCancelled() {
+        trackCartConfirmationViewCancelled(this, "cart")
+    }
+
     fun showOrderPlaceError(errorMsg: String) {
         var errorMessage = errorMsg
         // An empty message falls back to the generic order-failed text. The dialog has no title
@@ -1426,7 +1439,7 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
         // single event.
         goldActionEvent.value = ConsumableEvent(GoldActionWithTrackingData(
                 cartRepo.resId,
-                OrderSDK.getInstance().getCurrentTab(),
+                OrderSDK.getInstance().isGoldMember(),
                 data))
     }
 

@@ -43,6 +43,35 @@ open class MenuCustomisationViewModel(
     val rvItems: MutableList<UniversalRvData>
         get() = rvDataList
 
+    /** Same as [repository]. */
+    val repo: MenuCustomisationRepository
+        get() = repository
+
+    /** A second footer closes the list (sheets whose bottom bar covers the last row). */
+    open var showFooter: Boolean = false
+
+    /** The row after which the divider is drawn (the last section followed by pills or a text field), or null. */
+    var dividerIndex: Int? = null
+
+    /** The position of the last text field row, or null without one. */
+    var textFieldIndex: Int? = null
+
+    /** [item] was picked for customising: its rows are built anew. */
+    open fun onCustomisationSelected(item: ZMenuItem) {
+        rvDataList.clear()
+    }
+
+    /** The header and group rows of [item]. */
+    open fun addCustomisationItem(item: ZMenuItem) {
+        addItemHeader(item)
+        addCustomisationGroups(item)
+    }
+
+    /** The rows below the groups. */
+    open fun updateItems() {
+        addBottomItems()
+    }
+
     /** Messages to show in a snack bar over the sheet. */
     open val snackBarData: LiveData<TextData> = repository.snackBarData
 

@@ -719,7 +719,7 @@ class MenuFragmentViewModelImpl(
         }
     }
 
-    override fun updateGoldPlan(goldPlanResult: GoldPlanResult) {
+    override fun updateGoldPlan(goldPlanResult: GoldPlanResult?) {
         menuRepository.updateGoldPlan(goldPlanResult)
     }
 

@@ -244,7 +244,7 @@ interface BaseCartFragment {
     fun getRvData(): List<UniversalRvData> = adapter.items
     val cartCallback: MenuCustomizationViewEvents?
 
-    val cartViewModel: CrystalStatusListener?
+    val cartViewModel: CartFragmentViewModel?
     val cartViewHolderOne: CartItemViewHolder?
     var cartButton: NewCartButton
     /* The page's views and view holders, as both cart pages keep them. */
@@ -439,6 +439,47 @@ interface BaseCartFragment {
     val rootView: View?
 
     val cartEvents: androidx.lifecycle.LiveData<CommonsEvent>?
+    /** Hears the app-wide events the cart subscribes to on the event bus while it is shown. */
+    val eventObserver: androidx.lifecycle.Observer<in CommonsEvent>
+    /* Members both cart pages keep (close button, paddings, peek height, scroll, gold snackbar, audio view models). */
+    var closeZButton: ZIconFontTextView
+    var topPadding: Int
+    var bottomPadding: Int
+    var defaultPeekHeight: Int
+    var scrollDuration: Int
+    var scrollYOffset: Int
+    var cartRoot: LinearLayout
+    var closeCartActions: CloseCartFragmentActions?
+    var closeCartFragmentActions: CloseCartFragmentActions?
+    var goldSnackBar: GoldElementHandler?
+    var stickyHeadCallbacks: StickyHeadContainer.StickyStateListener?
+    var stickyHeadListener: StickyHeadContainer.DataCallback?
+    val audioPlayerViewModel: CrystalSeekBarListener
+    val audioRecordingViewModel: CrystalStatusListener
+    fun handleCartAction(data: ActionItemData?)
+    fun onGenericSnippetActionClicked(data: ActionItemData?)
+    fun onGenericSnippetAction(actionItemData: ActionItemData?)
+    /** Registers the cart observers both pages share; pages add their own after calling this. */
+    fun setupObservers() {
+        observeCartLiveData()
+        observeCartData()
+    }
+    fun setFooterContainer(layout: LinearLayout)
+    fun onItemStateChanged(i: Int, z1: Boolean)
+    fun getStickyHeaderListenerTwo(): StickyHeadContainer.StickyStateListener?
+    fun updateExtraParams(map: LinkedHashMap<String, String>?)
+    fun openDeeplink(actionData: DeeplinkActionData)
+    fun getViewForIdentifier(identifier: String?): View?
+    fun showGenericBottomSheet(data: GenericBottomSheetData)
+    fun provideStickyHeadListener(): StickyHeadContainer.DataCallback?
+    fun postOnView(view: View)
+    fun setResHeaderRightButtons(data: CartResHeader)
+    fun resetOverlayTranslation()
+    fun updateHeaderElevation(state: Int, isHeaderVisible: Boolean)
+    fun setCartRootTopMargin(margin: Int)
+    fun refreshPaymentsKit()
+    fun onGoldAction(action: GoldActionWithTrackingData)
+    fun setCloseButtonView(view: ZIconFontTextView)
     fun setJobCallback(callback: CartJobCallback?)
 
     fun setResHeader(mData: CartResHeader)
@@ -468,14 +509,14 @@ interface BaseCartFragment {
      * than one observer.
      */
     fun observeCartViewModel() {
-        cartUiViewModel.getCartRefreshEvent()?.observe(lifecycleOwner, ObserverWrapper(`BaseCartFragment$DefaultImpls$5`(this)))
+        cartUiViewModel.getCartRefreshEvent()?.observe(lifecycleOwner, ObserverWrapper<Any?> { refreshCart() })
         // Unlike its neighbours, this stream is not null-checked, so getCartUpdateEvent() must
         // return non-null by the time this runs.
-        cartUiViewModel.getCartUpdateEvent().observe(lifecycleOwner, ObserverWrapper(`BaseCartFragment$DefaultImpls$8`(this)))
+        cartUiViewModel.getCartUpdateEvent().observe(lifecycleOwner, ObserverWrapper<UpdateCartData> { onCartUpdated(it, fragmentActivity?.window) })
         cartUiViewModel.getSnackbarEvent()?.observe(lifecycleOwner, ObserverWrapper(`BaseCartFragment$DefaultImpls$15`(this)))
-        cartUiViewModel.getNavigationEvent()?.observe(lifecycleOwner, ObserverWrapper(`BaseCartFragment$DefaultImpls$16`(this)))
-        cartUiViewModel.getDialogEvent()?.observe(lifecycleOwner, ObserverWrapper(`BaseCartFragment$DefaultImpls$23`(this)))
-        cartUiViewModel.getActionEvent()?.observe(lifecycleOwner, ObserverWrapper(`BaseCartFragment$DefaultImpls$30`(this)))
+        cartUiViewModel.getNavigationEvent()?.observe(lifecycleOwner, ObserverWrapper<DeeplinkActionData> { handleDeeplinkAction(it) })
+        cartUiViewModel.getDialogEvent()?.observe(lifecycleOwner, ObserverWrapper<CartDialogData?> { showCartDialog(it) })
+        cartUiViewModel.getActionEvent()?.observe(lifecycleOwner, ObserverWrapper<ActionItemData?> { handleCartAction(it) })
         // When viewModel is null, every viewModel stream below is skipped without error. Only the
         // cartUiViewModel streams and the EventBus subscription are still registered.
         viewModel?.snippetUpdateEvent?.observe(lifecycleOwner, ObserverWrapper(`BaseCartFragment$DefaultImpls$31`(this)))
@@ -490,17 +531,17 @@ interface BaseCartFragment {
         viewModel?.promoStateData?.observe(lifecycleOwner, k(this, 6))
         viewModel?.instructionStateData?.observe(lifecycleOwner, e(this, 8))
         viewModel?.orderPlacedEvent?.observe(lifecycleOwner, ObserverWrapper(`BaseCartFragment$DefaultImpls$6`(this)))
-        viewModel?.paymentFailedEvent?.observe(lifecycleOwner, ObserverWrapper(`BaseCartFragment$DefaultImpls$7`(this)))
+        viewModel?.paymentFailedEvent?.observe(lifecycleOwner, ObserverWrapper<CartPaymentFailureData?> { showPaymentFailure(true, it) })
         viewModel?.paymentCompletedEvent?.observe(lifecycleOwner, ObserverWrapper(`BaseCartFragment$DefaultImpls$9`(this)))
-        viewModel?.openDeeplinkEvent?.observe(lifecycleOwner, ObserverWrapper(`BaseCartFragment$DefaultImpls$10`(this)))
-        viewModel?.scrollToPositionEvent?.observe(lifecycleOwner, ObserverWrapper(`BaseCartFragment$DefaultImpls$11`(this)))
-        viewModel?.showToastEvent?.observe(lifecycleOwner, ObserverWrapper(`BaseCartFragment$DefaultImpls$12`(this)))
-        viewModel?.showDialogEvent?.observe(lifecycleOwner, ObserverWrapper(`BaseCartFragment$DefaultImpls$13`(this)))
+        viewModel?.openDeeplinkEvent?.observe(lifecycleOwner, ObserverWrapper<DeeplinkActionData> { openDeeplink(it) })
+        viewModel?.scrollToPositionEvent?.observe(lifecycleOwner, ObserverWrapper<Int> { setScrollPosition(it) })
+        viewModel?.showToastEvent?.observe(lifecycleOwner, ObserverWrapper<String?> { showToast(it) })
+        viewModel?.showDialogEvent?.observe(lifecycleOwner, ObserverWrapper<CartDialogData?> { showCartDialog(it) })
         viewModel?.bottomSheetStateData?.observe(lifecycleOwner, g(this, 0))
         viewModel?.popupStateData?.observe(lifecycleOwner, h(this, 0))
         viewModel?.cartTotalData?.observe(lifecycleOwner, i(this, 0))
         viewModel?.refreshCartEvent?.observe(lifecycleOwner, j(this, 0))
-        viewModel?.openBottomSheetEvent?.observe(lifecycleOwner, ObserverWrapper(`BaseCartFragment$DefaultImpls$14`(this)))
+        viewModel?.openBottomSheetEvent?.observe(lifecycleOwner, ObserverWrapper<GenericBottomSheetData> { showBottomSheet(it) })
         viewModel?.addressStateData?.observe(lifecycleOwner, k(this, 0))
         viewModel?.deliveryStateData?.observe(lifecycleOwner, e(this, 2))
         viewModel?.scheduleStateData?.observe(lifecycleOwner, g(this, 1))
@@ -516,7 +557,7 @@ interface BaseCartFragment {
         viewModel?.itemRemovedEvent?.observe(lifecycleOwner, k(this, 2))
         viewModel?.itemAddedEvent?.observe(lifecycleOwner, e(this, 4))
         viewModel?.clearCartEvent?.observe(lifecycleOwner, g(this, 3))
-        viewModel?.openLocationEvent?.observe(lifecycleOwner, ObserverWrapper(`BaseCartFragment$DefaultImpls$18`(this)))
+        viewModel?.openLocationEvent?.observe(lifecycleOwner, ObserverWrapper(LocationSearchObserver(this)))
         viewModel?.openOffersEvent?.observe(lifecycleOwner, ObserverWrapper(`BaseCartFragment$DefaultImpls$19`(this)))
         viewModel?.openPaymentsEvent?.observe(lifecycleOwner, ObserverWrapper(`BaseCartFragment$DefaultImpls$20`(this)))
         viewModel?.openTipEvent?.observe(lifecycleOwner, ObserverWrapper(`BaseCartFragment$DefaultImpls$21`(this)))
@@ -525,8 +566,8 @@ interface BaseCartFragment {
         viewModel?.openMembershipEvent?.observe(lifecycleOwner, ObserverWrapper(`BaseCartFragment$DefaultImpls$25`(this)))
         viewModel?.openBillEvent?.observe(lifecycleOwner, ObserverWrapper(`BaseCartFragment$DefaultImpls$26`(this)))
         viewModel?.openAddressEvent?.observe(lifecycleOwner, ObserverWrapper(`BaseCartFragment$DefaultImpls$27`(this)))
-        cartUiViewModel.getToastEvent()?.observe(lifecycleOwner, ObserverWrapper(`BaseCartFragment$DefaultImpls$28`(this)))
-        cartUiViewModel.getBottomSheetEvent()?.observe(lifecycleOwner, ObserverWrapper(`BaseCartFragment$DefaultImpls$29`(this)))
+        cartUiViewModel.getToastEvent()?.observe(lifecycleOwner, ObserverWrapper<String?> { showToast(it) })
+        cartUiViewModel.getBottomSheetEvent()?.observe(lifecycleOwner, ObserverWrapper<GenericBottomSheetData> { showBottomSheet(it) })
         viewModel?.tourEvent?.observe(lifecycleOwner, h(this, 3))
         viewModel?.animationEvent?.observe(lifecycleOwner, i(this, 3))
         viewModel?.backgroundColorData?.observe(lifecycleOwner, k(this, 3))
@@ -538,7 +579,7 @@ interface BaseCartFragment {
         viewModel?.reloadPageEvent?.observe(lifecycleOwner, k(this, 4))
         // This subscription is not given lifecycleOwner, unlike the observers around it. Its
         // lifetime is not governed by this method.
-        EventBus.subscribe(CanonicalNameKey, eventsLiveData)
+        EventBus.subscribe(CanonicalNameKey, eventObserver)
         // The DKP activities stream is only observed when the remote flag is on
         if (FirebaseRemoteConfig.getInstance().getValue("enable_flow_for_dkp_activities").asBoolean()) {
             // The flag is read once, when observers are registered, so a later change takes effect
@@ -577,7 +618,7 @@ interface BaseCartFragment {
             }
         }
 
-        var adapterUnivsal = UniversalAdapter(adapterRenderers)
+        var adapterUnivsal = UniversalAdapter(buildRenderers())
         adapter = adapterUnivsal
         // RecyclerView draws item decorations in the order they are added, so reordering these
         // changes which layer paints over which.
@@ -613,7 +654,7 @@ interface BaseCartFragment {
             false
         )
         recyclerView.addItemDecoration(sectionDataProvider)
-        stickyHeadContainer.setDataCallback(stickyHeaderListenerTwo)
+        stickyHeadContainer.setDataCallback(getStickyHeaderListenerTwo())
 
         recyclerView.adapter = adapter
 
@@ -1025,7 +1066,7 @@ interface BaseCartFragment {
                 (fragment.viewModel?.getCartPageInteractionListener()?.value)?.processPayNow()
             }
 
-            fragment.setJobCallback(object : StickyHeadContainer.StickyHeadListener {
+            fragment.setJobCallback(object : CartJobCallback {
 
                 override fun onStickyHeadPositionChanged(position: Int) {
                     // The page header shows only once the scroll position reaches the first
@@ -1251,7 +1292,7 @@ interface BaseCartFragment {
                     it.orderItem.setTotal_cost(it.orderItem.quantity * it.orderItem.unit_cost)
                     it.orderItem.superAddonAddedFromCart = true
 
-                    viewModel?.trackSuperAddonAddedOrRemoved(it.orderItem, rvIndex, true)
+                    viewModel?.trackSuperAddonItemAddedOrRemoved(it.orderItem, rvIndex, true)
                     this.adapter.notifyItemChanged(rvIndex)
                 }
             }
@@ -1297,7 +1338,7 @@ interface BaseCartFragment {
                     orderItem.setTotal_cost(orderItem.quantity * orderItem.unit_cost)
 
                     // Trigger tracking
-                    viewModel?.trackSuperAddonAddedOrRemoved(orderItem, listIndex, true)
+                    viewModel?.trackSuperAddonItemAddedOrRemoved(orderItem, listIndex, true)
                 }
 
                 // The new cart row goes after the last existing cart order row. If there is none,
@@ -1346,7 +1387,7 @@ interface BaseCartFragment {
             // Tracks an add only when the item is already in the cart and the update is not a
             // removal.
             if (it != null && cartOrderUpdateItemData.cartUpdateState != CartUpdateState.REMOVE) {
-                viewModel?.trackSuperAddonAddedOrRemoved(cartOrderItemData.orderItem, null, true)
+                viewModel?.trackSuperAddonItemAddedOrRemoved(cartOrderItemData.orderItem, null, true)
             }
         }
 
@@ -1642,7 +1683,7 @@ interface BaseCartFragment {
 
     fun onDestroyCleanup() {
         cartButton?.getAnimator()?.removeAllListeners()
-        EventBus.unsubscribe(CanonicalNameKey, eventsLiveData)
+        EventBus.unsubscribe(CanonicalNameKey, eventObserver)
         NitroTooltipHelper.dismissTooltip()
         // Clearing the shared cache means a later cart does not reuse promo data from this one.
         NewPromosRepoManager.cachedPromoData = null
@@ -1704,9 +1745,9 @@ interface BaseCartFragment {
                             TextData(orderItem.item_name),
                             TextData(subtitleText),
                             StringHelper.getDisplayText(placeholder),
-                            orderItem.getInstruction()?.getInstruction(),
+                            orderItem.getInstruction()?.instruction,
                             false,
-                            orderItem.getInstruction()?.getPostbackParams(),
+                            orderItem.getInstruction()?.postbackParams,
                             false,
                             null
                         )
@@ -1874,7 +1915,7 @@ interface BaseCartFragment {
             CartBillItemVR(CartBillItemListeners(cartBillItemListener, cartBillTextListener, cartSpecialItemListener)),
             CartHeaderVR(CartHeaderListener(this)),
             ButtonItemRenderer(),
-            CartDeliveryInstructionRenderer(cartBillItemListener),
+            CartDeliveryInstructionRenderer(CartDeliveryInstructionListener(this)),
             CartTabularInfoRenderer(CartSpecialInstructionsListener(this)),
             CartResHeaderVR(CartResHeaderListener(this)),
             CartFloatingRenderer(CartFloatingViewListener(this)),
@@ -1888,7 +1929,7 @@ interface BaseCartFragment {
             PaymentsMethodFragmentRenderer(PaymentMethodListener(this)),
             CrystalGenericRenderer(CrystalGenericListener(this), cartViewModelTwo, lifecycleOwner),
             CrystalSnippetsViewRenderer(
-                cartViewModel,
+                audioRecordingViewModel,
                 cartViewModelTwo,
                 lifecycleOwner,
                 InstructionsLocationListener(this),
@@ -2018,7 +2059,7 @@ interface BaseCartFragment {
                     scrollToSelection()
                 }
                 refreshCart()
-                setItems(list)
+                setItems(ArrayList(list))
                 adapter.updateItems(list)
 
                 // Only the first bill item that is both of the sticky type and marked to stick to

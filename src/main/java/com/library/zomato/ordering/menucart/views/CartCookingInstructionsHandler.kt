@@ -26,7 +26,7 @@ internal class CartCookingInstructionsHandler(private val fragment: BaseCartFrag
                 "O2CartCookingInstructionsAdded",
                 cartRepo.resId.toString(),
                 cartRepo.getCartTrackingValue().toString(), "", null, null, null,
-                null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+                null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
                 CartFragmentViewModel.isPickupMode(cartRepo), 4194288
             )
         }

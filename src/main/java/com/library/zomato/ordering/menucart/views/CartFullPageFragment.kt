@@ -1,5 +1,31 @@
 package com.library.zomato.ordering.menucart.views
 
+import com.zomato.crystal.viewmodel.CrystalStatusListener
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.LiveData
+import com.library.zomato.ordering.menucart.gold.data.GoldCardRVData
+import com.library.zomato.ordering.menucart.repo.UpdateCartData
+import com.library.zomato.ordering.menucart.rv.data.cart.CancelDialogData
+import com.library.zomato.ordering.menucart.rv.data.cart.CartBillItemData
+import com.library.zomato.ordering.menucart.rv.data.cart.CartBillItemPopupData
+import com.library.zomato.ordering.menucart.rv.data.cart.CartDialogData
+import com.library.zomato.ordering.menucart.rv.data.cart.CartHeaderData
+import com.library.zomato.ordering.menucart.rv.data.cart.CartLocationData
+import com.library.zomato.ordering.menucart.rv.data.cart.CartNonAvailableDialogData
+import com.library.zomato.ordering.menucart.rv.data.cart.CartOrderItemData
+import com.library.zomato.ordering.menucart.rv.data.cart.CartOrderUpdateItemData
+import com.library.zomato.ordering.menucart.rv.data.cart.CartPaymentMethodNotApplicableDialogData
+import com.library.zomato.ordering.menucart.rv.data.cart.CartSpecialInstructionsData
+import com.library.zomato.ordering.menucart.tracking.CancelTapTrackHelper
+import com.library.zomato.ordering.data.OrderPlacePopupData
+import com.zomato.commons.common.ConsumableEvent
+import com.zomato.crystal.viewmodel.CrystalSeekBarListener
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.UniversalViewRenderer
+import com.zomato.ui.lib.data.tooltip.TooltipActionData
+import com.zomato.ui.lib.organisms.snippets.headers.HeaderSnippetDataType7
+import payments.zomato.paymentkit.basePaymentHelper.CartPaymentFailureData
+import android.view.Window
 import android.content.Context
 import android.os.Bundle
 import android.os.Handler
@@ -46,14 +72,13 @@ import com.zomato.android.zcommons.baseClasses.BaseFragment
 import com.zomato.android.zcommons.overlay.NitroOverlayData
 import com.zomato.commons.common.EventObserver
 import com.zomato.commons.events.AppEvent
+import com.zomato.commons.events.CommonsEvent
 import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.commons.helpers.SharedPrefsHelper
 import com.zomato.commons.helpers.StringUtils
 import com.zomato.commons.network.retrofit.RetrofitHelper
 import com.zomato.crystal.repository.AudioRecordingApi
-import com.zomato.crystal.viewmodel.AudioPlayerContract
 import com.zomato.crystal.viewmodel.AudioPlayerViewModel
-import com.zomato.crystal.viewmodel.AudioRecordingContract
 import com.zomato.crystal.viewmodel.AudioRecordingViewModel
 import com.zomato.library.paymentskit.PaymentKitHelper
 import com.zomato.ui.android.overlay.NitroOverlay
@@ -97,7 +122,7 @@ class CartFullPageFragment :
             field = if (value <= 0) 150 else value
         }
 
-    override val eventObserver: Observer<AppEvent> = com.application.zomato.zpl.ZplCallbackDispatcher(this, 27)
+    override val eventObserver: Observer<in CommonsEvent> = com.application.zomato.zpl.ZplCallbackDispatcher(this, 27)
 
     override var cartViewModel: CartFragmentViewModel? = null
     override lateinit var adapter: UniversalAdapter
@@ -135,8 +160,8 @@ class CartFullPageFragment :
     override lateinit var paymentFailureView: GatewayFailureViewHolder
     override lateinit var smoothScroller: LinearSmoothScroller
     override lateinit var lottieSuccessConfettiView: ZLottieAnimationView
-    override lateinit var audioPlayerViewModel: AudioPlayerContract
-    override lateinit var audioRecordingViewModel: AudioRecordingContract
+    override lateinit var audioPlayerViewModel: CrystalSeekBarListener
+    override lateinit var audioRecordingViewModel: CrystalStatusListener
     override var topOffset: Int = 0
     override var scrollYOffset: Int = 0
     override var goldView: GoldElementHandler? = null
@@ -283,8 +308,8 @@ class CartFullPageFragment :
         view.post(com.library.zomato.ordering.home.ViewActionRunnable(this, 13))
     }
 
-    fun setupObservers() {
-        setupCommonObservers()
+    override fun setupObservers() {
+        super.setupObservers()
         communicator.getCartEventLiveData()?.observe(
             viewLifecycleOwner,
             com.library.zomato.ordering.menucart.rv.viewholders.CallbackDispatcher(this, 4),
@@ -313,8 +338,8 @@ class CartFullPageFragment :
         )
     }
 
-    fun setupRecyclerView() {
-        initRecyclerView()
+    override fun setupRecyclerView() {
+        super.setupRecyclerView()
         recyclerView.addOnScrollListener(o(this))
     }
 
@@ -461,7 +486,7 @@ class CartFullPageFragment :
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = createCartView(container)
+        val view = BaseCartFragment.DefaultImpls.createView(this, container)
         // This page always hides the close button container.
         closeButtonContainer.visibility = View.GONE
         return view
@@ -486,7 +511,7 @@ class CartFullPageFragment :
     override fun onDestroyView() {
         super.onDestroyView()
         // Cart view references are cleared only after the base class has torn down the view.
-        clearCartViews()
+        onDestroyCleanup()
     }
 
     override fun onDetach() {
@@ -584,4 +609,233 @@ class CartFullPageFragment :
     override fun onBottomSheetDismissed(isDismissed: Boolean, data: GenericBottomSheetData?) {}
 
     override fun onSelectionUpdated(selectedItems: LinkedHashMap<*, *>?) {}
+
+    /* BaseCartFragment members this page keeps: views and holders point at the fields set up above. */
+    private var overlayPositionValue: Int = 0
+    private var scrollPositionValue: Int = 0
+    private var selectedPositionValue: Int = 0
+    private var secondaryIconViewValue: ZIconFontTextView? = null
+    private var tourCallbackValue: CartTourCallback? = null
+    private var loaderViewValue: View? = null
+    override val paymentLayout: LinearLayout? = null
+    override val overlay: NitroOverlay<NitroOverlayData>? get() = overlayView
+    override val cartCallback: MenuCustomizationViewEvents? get() = communicator
+    override val cartViewHolderOne: CartItemViewHolder? get() = cartLocation
+    override val cartViewModelTwo: CrystalSeekBarListener? get() = audioPlayerViewModel
+    override val cartByUserSelector: CartMode? get() = getCartMode()
+    override val overlayPosition: Int get() = overlayPositionValue
+    override val lottieView: ZLottieAnimationView? get() = lottieSuccessConfettiView
+    override val iconView: ZIconFontTextView? get() = if (this::closeZButton.isInitialized) closeZButton else null
+    override val selectedPosition: Int get() = selectedPositionValue
+    override val tourListener: MenuCustomisationCallback? = null
+    override val rvDataList: List<UniversalRvData?>? get() = adapter.items
+    override val cartView: View? get() = view
+    override val scrollPosition: Int get() = scrollPositionValue
+    override val stickyHeaderListener: StickyHeadContainer.StickyHeaderListener? = null
+    override val secondaryStickyHeaderListener: StickyHeadContainer.StickyHeaderListener? = null
+    override val headerSnippet: ZHeaderSnippetType7? get() = pageHeader
+    override val cartItemViewHolderTwo: CartItemViewHolder? get() = stickyHeaderVH1
+    override val cartItemViewHolder: CartItemViewHolder? get() = stickyHeaderVH2
+    override val cartItemViewHolderFour: CartBillItemViewHolder? get() = stickyCartBillItemVH
+    override val cartItemViewHolderFive: CartActionViewHolder? get() = cartHeaderLocation
+    override val cartItemViewHolderSeven: CartActionViewHolder? get() = cartScheduling
+    override val cartItemViewHolderEight: CartItemViewHolder? get() = bottomStickySnippetVH
+    override val titleView: ZTextView? get() = cartResHeaderTitle
+    override val bottomLayout: LinearLayout? get() = if (this::cartRoot.isInitialized) cartRoot else null
+    override val constraintLayout: ConstraintLayout? get() = cartConstraintLayout
+    override val containerView: View? get() = stickyCartBillItemSeparator
+    override val emptyView: View? get() = stickyHeaderView2
+    override val footerView: View? get() = bottomStickySnippetView
+    override val headerView: View? get() = stickyHeaderView1
+    override val bottomBar: View? get() = if (this::stickyCartBillItemView.isInitialized) stickyCartBillItemView else null
+    override val topView: View? get() = locationHeaderView
+    override val topSeparator: ZSeparator? get() = cartResHeaderSeparator
+    override val recyclerViewHelper: LinearSmoothScroller? get() = smoothScroller
+    override val viewRenderers: ArrayList<in UniversalViewRenderer<UniversalRvData, RecyclerView.ViewHolder>>? get() = buildRenderers()
+    override val secondaryView: View? get() = schedulingHeader
+    override val rootView: View? get() = locationView
+    override val cartEvents: LiveData<CommonsEvent>? = null
+
+    override fun clearAdapter() = adapter.setData(emptyList<UniversalRvData>(), false)
+    override fun updateAdapterList(adapter: UniversalAdapter?, items: List<Any?>?) {
+        adapter?.setData(items.orEmpty().filterNotNull(), false)
+    }
+    override fun setAdapterTwo(adapter: UniversalAdapter?) {
+        if (adapter != null) this.adapter = adapter
+    }
+    override fun setOverlayPosition(position: Int) {
+        overlayPositionValue = position
+    }
+    override fun setCartItemViewHolder(cartViewHolder: CartItemViewHolder?) {
+        if (cartViewHolder != null) stickyHeaderVH1 = cartViewHolder
+    }
+    override fun setCartMode(cartMode: CartMode?) {
+        if (cartMode != null) viewModel?.cartRepo?.cartMode = cartMode
+    }
+    override fun setIconView(icon: ZIconFontTextView?) {
+        if (icon != null) closeZButton = icon
+    }
+    override fun setSecondaryIconView(icon: ZIconFontTextView?) {
+        secondaryIconViewValue = icon
+    }
+    override fun setMessageWithFlag(message: String?, flag: Boolean) {
+        if (flag) showToast(message)
+    }
+    override fun setTourCallback(tourCallback: CartTourCallback?) {
+        tourCallbackValue = tourCallback
+    }
+    override fun setCartViewHolder(cartActionViewHolder: CartActionViewHolder?) {
+        if (cartActionViewHolder != null) cartHeaderLocation = cartActionViewHolder
+    }
+    override fun updateCart(data: UpdateCartData?, window: Window) {
+        if (data != null) onCartUpdated(data, window)
+    }
+    override fun setRvDataList(rvDataList: List<UniversalRvData?>?) = updateAdapterList(adapter, rvDataList)
+    override fun showCartDialog(dialogData: CartDialogData?) {
+        val context = context2 ?: return
+        if (dialogData == null) return
+        // Each button runs the action the dialog carries for it, if any.
+        AlertDialog.Builder(context)
+            .setTitle(dialogData.title)
+            .setMessage(dialogData.message)
+            .setCancelable(dialogData.isCancellable)
+            .setPositiveButton(dialogData.okayButtonText) { _, _ -> dialogData.okayActionItemData?.let { handleCartAction(it) } }
+            .setNegativeButton(dialogData.cancelButtonText) { _, _ -> dialogData.cancelActionItemData?.let { handleCartAction(it) } }
+            .show()
+    }
+    override fun resetCart() = refreshCart()
+    override fun refreshCart() {
+        // Runs on every cart render: the decorations (backgrounds, dividers, spacing) follow the rows.
+        recyclerView.invalidateItemDecorations()
+    }
+    override fun showPaymentNotApplicableDialog(paymentMethodNotApplicable: CartPaymentMethodNotApplicableDialogData?) {
+        if (paymentMethodNotApplicable != null) BaseCartFragment.DefaultImpls.showPaymentNotApplicableDialog(paymentMethodNotApplicable, this)
+    }
+    override fun showErrorMessage(message: String?) = showToast(message)
+    override fun showNonAvailableDialog(nonAvailableItemsData: CartNonAvailableDialogData?) {
+        showToast(nonAvailableItemsData?.title)
+    }
+    override fun updateCartItem(adapter: UniversalAdapter?, orderItemData: CartOrderItemData?) {
+        val index = adapter?.items?.indexOfFirst { it === orderItemData } ?: -1
+        if (index >= 0) adapter?.notifyItemChanged(index)
+    }
+    override fun showMessage(status: Int, message: String?) = showToast(message)
+    override fun updateOrderItem(adapter: UniversalAdapter?, orderItemData: CartOrderUpdateItemData?) {
+        if (adapter != null && orderItemData != null) updateCartOrderItem(adapter, orderItemData)
+    }
+    override fun showCancelDialog(cancelDialogData: CancelDialogData?, tapCancelText: String?, trackHelper: CancelTapTrackHelper?) {
+        val context = context2 ?: return
+        if (cancelDialogData == null) return
+        // The order is placed unless the user cancels it from this dialog.
+        AlertDialog.Builder(context)
+            .setMessage(listOfNotNull(cancelDialogData.address, cancelDialogData.paymentText).joinToString("\n"))
+            .setPositiveButton(cancelDialogData.buttonText) { _, _ -> viewModel?.onOrderPlacementConfirmed(tapCancelText) }
+            .setNegativeButton(android.R.string.cancel) { _, _ -> viewModel?.onOrderPlacementCancelled() }
+            .show()
+    }
+    override fun showBillItemPopup(billPopupData: CartBillItemPopupData?) {
+        if (billPopupData != null) viewModel?.billItemPopupEvent?.postValue(ConsumableEvent(billPopupData))
+    }
+    override fun updateAdapterItems(adapter: UniversalAdapter?, checkoutItems: ArrayList<CartOrderItemData>?, specialInstructionsData: CartSpecialInstructionsData?, cartBillData: CartBillItemData?) {
+        checkoutItems?.forEach { updateCartItem(adapter, it) }
+    }
+    override fun setColor(colorData: ColorData?) = applyBackgroundColor(colorData)
+    override fun setScrollPosition(position: Int) {
+        scrollPositionValue = position
+        recyclerView.scrollToPosition(position)
+    }
+    override fun setHeaderSnippet(pageHeader: ZHeaderSnippetType7?, headerSnippetDataType7: HeaderSnippetDataType7?) {
+        this.pageHeader = pageHeader
+        updateStickyHeader(pageHeader, headerSnippetDataType7)
+    }
+    override fun setCartHeader(mData: CartResHeader) = bindResHeader(mData)
+    override fun setSelectedTab(position: Int) {
+        selectedPositionValue = position
+    }
+    override fun addCartViewHolder(cartViewHolder: CartItemViewHolder?) {
+        if (cartViewHolder != null) stickyHeaderVH2 = cartViewHolder
+    }
+    override fun showTooltip(data: TooltipActionData?) {}
+    override fun setCartItemViewHolderTwo(cartViewHolder: CartItemViewHolder?) {
+        if (cartViewHolder != null) cartLocation = cartViewHolder
+    }
+    override fun setCartItemViewHolderThree(cartViewHolder: CartItemViewHolder?) {
+        if (cartViewHolder != null) bottomStickySnippetVH = cartViewHolder
+    }
+    override fun setCartItemViewHolderSix(cartActionViewHolder: CartActionViewHolder?) {
+        if (cartActionViewHolder != null) cartScheduling = cartActionViewHolder
+    }
+    override fun updateHeaderView(cartViewHolder: CartActionViewHolder?, headerData: CartHeaderData?, iconView: View?) {
+        updateCartHeader(headerData)
+    }
+    override fun setHeaderLayout(headerLayout: LinearLayout?) {
+        if (headerLayout != null) cartRoot = headerLayout
+    }
+    override fun findItemPosition(mAdapterReference: UniversalAdapter?): Int =
+        mAdapterReference?.let { findOrderItemsIndex(it) } ?: -1
+    override fun findPositionWithFlag(mAdapterReference: UniversalAdapter?, position: Boolean): Int = findItemPosition(mAdapterReference)
+    override fun showErrorDialog(type: Int, title: String?, body: String?) = showToast(body ?: title)
+    override fun attachLoaderView(errorView: View?) {
+        loaderViewValue = errorView
+    }
+    override fun setCartBillViewHolder(cartBillViewHolder: CartBillItemViewHolder?) {
+        if (cartBillViewHolder != null) stickyCartBillItemVH = cartBillViewHolder
+    }
+    override fun setPositionWithFlag(position: Int, isTabLayout: Boolean) = setScrollPosition(position)
+    override fun removeItems(productsAdapter: Iterator<*>?, findItemPosition: Int) {
+        if (findItemPosition >= 0 && findItemPosition < adapter.itemCount) adapter.removeItem(findItemPosition)
+    }
+    override fun showGoldCard(goldCardRVData: GoldCardRVData?) = BaseCartFragment.DefaultImpls.updateGoldCard(this, goldCardRVData)
+    override fun setHeaderData(headerData: CartHeaderData?) = updateCartHeader(headerData)
+    override fun setLocationData(locationData: CartLocationData?) = bindCartLocation(locationData)
+    override fun showOrderPlacePopup(orderPlacePopupData: OrderPlacePopupData?, tapCancelText: String?, trackHelper: CancelTapTrackHelper?) =
+        showMakeOrderCancelDialog(orderPlacePopupData, tapCancelText, null)
+    override fun showPaymentFailure(shouldShow: Boolean, failureData: CartPaymentFailureData?) =
+        BaseCartFragment.DefaultImpls.showPaymentFailure(this, shouldShow, failureData)
+    override fun setItems(items: ArrayList<*>?) = updateAdapterList(adapter, items)
+    override fun setJobCallback(callback: CartJobCallback?) {
+        // The sticky head container reports through stickyHeadCallbacks (see setupRecyclerView).
+        stickyHeadCallbacks = callback?.let { jobCallback ->
+            object : StickyHeadContainer.StickyStateListener {
+                override fun onDataChange(stickPosition: Int) = jobCallback.onStickyHeadPositionChanged(stickPosition)
+                override fun onStickyStateChange(isSticking: Boolean) = jobCallback.onStickyVisibilityChanged(isSticking)
+            }
+        }
+    }
+    override val viewModel: CartFragmentViewModel? get() = cartViewModel
+    override lateinit var closeZButton: ZIconFontTextView
+    override var topPadding: Int = 0
+    override var bottomPadding: Int = 0
+    override var defaultPeekHeight: Int = 150
+    override var closeCartActions: CloseCartFragmentActions?
+        get() = closeCartFragmentActions
+        set(value) {
+            closeCartFragmentActions = value
+        }
+    override var goldSnackBar: GoldElementHandler?
+        get() = goldView
+        set(value) {
+            goldView = value
+        }
+    override var stickyHeadCallbacks: StickyHeadContainer.StickyStateListener? = null
+    override fun handleCartAction(data: ActionItemData?) = onGenericSnippetAction(data)
+    override fun onGenericSnippetActionClicked(data: ActionItemData?) = onGenericSnippetAction(data)
+    override fun setFooterContainer(layout: LinearLayout) {}
+    override fun onItemStateChanged(i: Int, z1: Boolean) {}
+    override fun getStickyHeaderListenerTwo(): StickyHeadContainer.StickyStateListener? = stickyHeadCallbacks
+    override fun updateExtraParams(map: LinkedHashMap<String, String>?) {}
+    override fun findViewByTag(string: String?): View? = getViewForIdentifier(string)
+    override fun resetScroll() = refreshPaymentsKit()
+    override fun attachHeaderView(headerView: View) = postOnView(headerView)
+    override fun showCustomCartPopup(cartPopupTitle: CustomAlertPopupData?) {
+        if (cartPopupTitle != null) showCustomAlertPopup(cartPopupTitle)
+    }
+    override fun showBottomSheet(bottomSheetData: GenericBottomSheetData) = showGenericBottomSheet(bottomSheetData)
+    override fun clearOverlay() {
+        overlayView.translationZ = ResourceHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_loose).toFloat()
+    }
+    override fun handleDeeplinkAction(data: DeeplinkActionData) = openDeeplink(data)
+    override fun handleGoldAction(actionDataWithTrackingData: GoldActionWithTrackingData) = onGoldAction(actionDataWithTrackingData)
+    override fun setResHeader(mData: CartResHeader) = setResHeaderRightButtons(mData)
+    override fun onPositionChanged(position: Int) = setScrollPosition(position)
 }

@@ -3,9 +3,12 @@ package com.library.zomato.ordering.menucart.views
 import com.library.zomato.ordering.menucart.curator.CartDataCurator
 import com.library.zomato.ordering.menucart.curator.CartItemCurator
 import com.library.zomato.ordering.menucart.rv.viewholders.cart.CartViewHolderCallbacks
+import com.library.zomato.ordering.menucart.rv.viewholders.cart.CartOrderItemViewHolder
+import com.library.zomato.ordering.data.OrderItem
 import com.zomato.commons.common.ConsumableEvent
 
-class CartRefreshListener(val fragment: BaseCartFragment) : CartViewHolderCallbacks.CartBillCallbacks {
+class CartRefreshListener(val fragment: BaseCartFragment) : CartViewHolderCallbacks.CartBillCallbacks,
+    CartOrderItemViewHolder.Interaction {
     override fun onCheckChanged(isChecked: Boolean) {
         fragment.viewModel?.let {
             // When checked, the item list, special instructions and plan bill item are rebuilt
@@ -31,4 +34,13 @@ class CartRefreshListener(val fragment: BaseCartFragment) : CartViewHolderCallba
         }
     }
 
+    /* The cart's ordered item rows: an image tap is tracked for add-ons; editing the customisations
+     * opens the item's customisation page for that row. */
+    override fun onImageClick(orderItem: OrderItem, position: Int) {
+        fragment.viewModel?.trackSuperAddonImageTapped(orderItem, position)
+    }
+
+    override fun onClickEditCustomizations(orderItem: OrderItem, position: Int, fromCustomisationText: Boolean) {
+        fragment.viewModel?.openAddNewMenuItem(orderItem, position)
+    }
 }

@@ -60,6 +60,10 @@ class MenuTabFragment : BaseFragment() {
     lateinit var stickyHeaderContainer: FrameLayout
     var stickyHeaderManager: MenuTabStickyHeaderManager? = null
 
+    /** Same as [stickyHeaderManager]. */
+    val stickyHelper: MenuTabStickyHeaderManager?
+        get() = stickyHeaderManager
+
     /** The page's filter strip (search bar and filter pills) and its pill row; one of them is shown. */
     lateinit var searchFilterView: LinearLayout
     var horizontalPillView: HorizontalPillView? = null

@@ -30,6 +30,17 @@ class MenuTabStickyHeaderManager(private val container: ViewGroup) : RecyclerVie
 
     private var attachedRecyclerView: RecyclerView? = null
 
+    /** Whether the section header is pinned at all; while off, the container stays hidden. */
+    var stickyEnabled: Boolean = true
+        private set
+
+    /** Turns pinning of the section header on or off (the list redraws at once). */
+    fun setSticky(sticky: Boolean) {
+        stickyEnabled = sticky
+        if (!sticky) container.visibility = View.GONE
+        attachedRecyclerView?.invalidateItemDecorations()
+    }
+
     /** Starts pinning the headers of [recyclerView] (moving over from a list attached earlier). */
     fun attachTo(recyclerView: RecyclerView) {
         attachedRecyclerView?.removeItemDecoration(this)
@@ -42,6 +53,7 @@ class MenuTabStickyHeaderManager(private val container: ViewGroup) : RecyclerVie
 
     override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         super.onDrawOver(c, parent, state)
+        if (!stickyEnabled) return
         val adapter = parent.adapter as? UniversalAdapter ?: return
         val first = parent.getChildAt(0) ?: return
         val firstPosition = parent.getChildAdapterPosition(first)

@@ -138,7 +138,7 @@ class UserPreferenceBottomSheetFragment : BaseBottomSheetProviderFragment(), Bac
 
         viewModel?.headerDataLD?.observe(viewLifecycleOwner){
             it?.let {
-                title.setTextAndVisibility(it)
+                title.setTextData(it)
             }
         }
 
@@ -161,7 +161,7 @@ class UserPreferenceBottomSheetFragment : BaseBottomSheetProviderFragment(), Bac
 
         viewModel?.bottomButtonLD?.observe(viewLifecycleOwner) { viewData ->
             viewData?.let{
-                bottomButton.setupView(it)
+                bottomButton.setButtonData(it)
             }
         }
         

@@ -13,7 +13,7 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.v2type59.ZV2ImageTextSnipp
  * Keeps a list's pinned filter rail in step with the list: the rail row (a [HorizontalPillRvData])
  * and the type 59 row above it are copied into the sticky views shown when the rows scroll away.
  */
-class FilterRailHelper {
+open class FilterRailHelper {
 
     /** True when [items] hold a filter rail row. */
     fun hasFilterRail(items: List<UniversalRvData>?): Boolean =

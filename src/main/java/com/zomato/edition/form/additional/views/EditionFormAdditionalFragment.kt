@@ -68,7 +68,7 @@ class EditionFormAdditionalFragment : BaseFragment(), SheetActionListener {
         ).get(EditionFormViewModel::class.java)
     }
 
-    private val baseHelper = FormObserverUtils()
+    private val baseHelper = FormObserverUtils
 
     val formHelper = SheetActionDelegate()
 

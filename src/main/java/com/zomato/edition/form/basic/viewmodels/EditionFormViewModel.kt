@@ -106,6 +106,9 @@ class EditionFormViewModel(editionRepo: EditionFormRepository) : ViewModel(), Ed
     companion object {
         const val DEFAULT_INDEX = 0
 
+        /** The count the form's status polls start from. */
+        const val initialCount = 0
+
         /**
          * Hands the same repository to every view model it creates. modelClass is never checked
          * and the cast is unchecked, so this factory is valid only for EditionFormViewModel.

@@ -7,8 +7,8 @@ import com.zomato.ui.lib.organisms.snippets.textsnippet.type4.TextSnippetType4Da
 import java.io.Serializable
 
 /**
- * The snippets of the edition list pages. Some snippet data classes (radio button, progress circle) are
- * not part of this build yet, so [TypeData.data] holds what Gson reads.
+ * The snippets of the edition list pages and their data classes. [TypeData.data] holds what Gson reads
+ * (the payload is not yet read into the data class of its type).
  */
 class EditionGenericListDeserializer {
 
@@ -69,5 +69,45 @@ class EditionGenericListDeserializer {
     class TitleRow(
         @SerializedName("text") @Expose
         val titleData: TextSnippetType4Data? = null
+    ) : Serializable
+
+    /** A progress circle of the rewards page; [progressCircleModel] names the active step. */
+    class ProgressCircleSnippetType1Data(
+        @SerializedName("progress_circle") @Expose
+        val progressCircleModel: ProgressCircleModel? = null
+    ) : Serializable
+
+    /** The steps of a progress circle: [activePosition] is the step reached. */
+    class ProgressCircleModel(
+        @SerializedName("active_position") @Expose
+        val activePosition: Int? = null
+    ) : Serializable
+
+    /** A group of amount radio buttons (the pay bill page). */
+    class RadioButtonSnippetType2Data(
+        @SerializedName("radio_button") @Expose
+        val radioButtonData: RadioButtonType2List? = null
+    ) : Serializable
+
+    /** The buttons of a [RadioButtonSnippetType2Data]. */
+    class RadioButtonType2List(
+        @SerializedName("items") @Expose
+        val itemList: List<RadioButtonType2Item>? = null
+    ) : Serializable
+
+    /** One amount button: its [id] (the key of its amount), whether it starts selected, and its subtitle. */
+    class RadioButtonType2Item(
+        @SerializedName("id") @Expose
+        val id: String? = null,
+        @SerializedName("is_default_selected") @Expose
+        val isDefaultSelected: Boolean? = null,
+        @SerializedName("subtitle") @Expose
+        val subtitleData: RadioButtonType2Subtitle? = null
+    ) : Serializable
+
+    /** The subtitle of an amount button: the amount as text ([valueText]). */
+    class RadioButtonType2Subtitle(
+        @SerializedName("value_text") @Expose
+        val valueText: TextData? = null
     ) : Serializable
 }

@@ -60,6 +60,10 @@ interface EditionActionHandler {
     /** The application context, or null before the host is ready. */
     fun context(): Context?
 
+    /** [context], as a property (the pay bill page reads it so). */
+    val context: Context?
+        get() = context()
+
     /** The key edition form pages listen on for page refreshes. */
     fun getEditionFormMapper(): EventKeyProvider?
 

@@ -316,20 +316,20 @@ class ClickDispatcher(val target: Any, val clickType: Int) : View.OnClickListene
             }
             INTERACTIVE_SNIPPET_TYPE_1_ON_TAP -> {
                 val this_ = target as InteractiveSnippetType1
-                this_.onSnippetTapped()
+                this_.onSubmitClick()
             }
             IMAGE_TEXT_SNIPPET_TYPE_10_ON_ITEM_CLICK -> {
                 val this_ = target as ZImageTextSnippetType10
-                val interaction = this_.interaction
+                val interaction = this_.imageTextType10Interaction
                 if (interaction != null) {
-                    interaction.onImageTextType10BottomButtonClick(this_.bottomButton)
+                    interaction.onImageTextType10ButtonClicked(this_.snippetData)
                 }
             }
             IMAGE_TEXT_SNIPPET_TYPE_15_ON_ITEM_CLICK -> {
                 val this_ = target as ZImageTextSnippetType15.ViewHolder
                 val interaction = this_.interaction
                 if (interaction != null) {
-                    interaction.onSnippetClicked(this_.itemData)
+                    this_.snippetData?.let { interaction.onSnippetClicked(it) }
                 }
             }
             GALLERY_RV_DATA_GALLERY_INTERACTION_BOTTOM_RIGHT_TAG_CLICK -> {

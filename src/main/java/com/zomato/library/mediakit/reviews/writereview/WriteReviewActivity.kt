@@ -458,6 +458,30 @@ class WriteReviewActivity : BaseActivity() {
             }
         }
 
+        /** Same as [startWriteReview]. */
+        @JvmStatic
+        fun start(context: Activity, resId: Int, userRating: Double, userReviewId: Int, triggerPage: String?) =
+            startWriteReview(context, resId, userRating, userReviewId, triggerPage)
+
+        /**
+         * Opens the write-review screen for restaurant [resId] ([resName]) with [rating], no review
+         * of the user's yet, from [source] (the trigger page).
+         */
+        @JvmStatic
+        fun start(context: Activity, resId: Int, rating: Double, source: String?, resName: String?) {
+            if (AppUtils.isLoggedIn()) {
+                val intent = Intent(context, WriteReviewActivity::class.java)
+                intent.putExtra("res_id", resId)
+                intent.putExtra("user_rating", rating)
+                intent.putExtra("user_review_id", 0)
+                intent.putExtra("trigger_page", source)
+                intent.putExtra("res_name", resName)
+                context.startActivity(intent)
+            } else {
+                AppUtils.openLogin(false, context, "ReviewPage", null)
+            }
+        }
+
         @JvmStatic
         fun startWriteReviewFromStringId(
             context: FragmentActivity,

@@ -47,7 +47,9 @@ class ZTextData(
     val typeface: Typeface? = null,
     val bgColorRes: Int = 0,
     /** The visibility a view showing this takes when there is no text (GONE by default). */
-    val visibilityIfEmpty: Int = android.view.View.GONE
+    val visibilityIfEmpty: Int = android.view.View.GONE,
+    /** The font scale the style is sized for (such as "details"), when the caller names one. */
+    val scaleType: String? = null
 ) : Serializable {
 
     /** The text style [type] under the name ZTextView gives it. */
@@ -187,7 +189,8 @@ class ZTextData(
             zType: Int = 0,
             textRes: Int = 0,
             fallbackColorResId: Int = 0,
-            markdownColorResId: Int = 0
+            markdownColorResId: Int = 0,
+            scaleType: String? = null
         ): ZTextData {
             val source = textData ?: data ?: textData1
             val style = listOf(type, typeId, textSize, textSizeType, sizeType, zTextDataType, zType, typeface).firstOrNull { it != 0 } ?: 0
@@ -222,7 +225,8 @@ class ZTextData(
                 prefixText = source?.prefixText,
                 suffixText = source?.suffixText,
                 bgColorRes = bgColorResId,
-                visibilityIfEmpty = visibilityIfEmpty
+                visibilityIfEmpty = visibilityIfEmpty,
+                scaleType = scaleType
             ).also {
                 it.iconStartSize = source?.prefixIcon?.size
                 it.iconEndSize = source?.suffixIcon?.size

@@ -24,6 +24,11 @@ public class UpiCollectResponse implements Serializable {
     @Expose
     private String message;
 
+    /** The id the server gave the saved UPI id; the v5 page hands it back as the chosen method. */
+    @SerializedName("id")
+    @Expose
+    private Integer id;
+
     public String getStatus() {
         return status;
     }
@@ -36,6 +41,18 @@ public class UpiCollectResponse implements Serializable {
         return message;
     }
 
+    public String status() {
+        return status;
+    }
+
+    public Integer id() {
+        return id;
+    }
+
+    public String message() {
+        return message;
+    }
+
     /** The body of the verify-and-save call: the reply under "response". */
     public static class UpiCollectResponseData implements Serializable {
 
@@ -44,6 +61,11 @@ public class UpiCollectResponse implements Serializable {
         private UpiCollectResponse response;
 
         public UpiCollectResponse getResponse() {
+            return response;
+        }
+
+        /** Same as {@link #getResponse()}, as the v5 payment options page reads it. */
+        public UpiCollectResponse data() {
             return response;
         }
     }

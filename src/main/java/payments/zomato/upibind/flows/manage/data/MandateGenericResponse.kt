@@ -9,6 +9,7 @@ import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
 import com.zomato.ui.lib.snippets.SnippetResponseData
+import payments.zomato.upibind.flows.manage.fragments.pay_info_page.data.BottomSnippetData
 import java.io.Serializable
 
 /**
@@ -31,18 +32,9 @@ class MandateGenericResponse(
      */
     data class FooterData(
         @Expose @SerializedName("corner_radius") val cornerRadius: Float? = null,
-        @Expose @SerializedName("bottom_snippet") val bottomSnippet: BottomSnippet? = null,
+        @Expose @SerializedName("bottom_snippet") val bottomSnippet: BottomSnippetData? = null,
         @Expose @SerializedName("checkout_button") val checkoutButton: ButtonData? = null,
         @Expose @SerializedName("checkout_button_2") val checkoutButton2: ButtonData? = null,
         @Expose @SerializedName("bottom_label") val bottomLabel: TextData? = null
-    ) : Serializable
-
-    /** The row at the top of the footer. */
-    data class BottomSnippet(
-        @Expose @SerializedName("left_image") val leftImage: ImageData? = null,
-        @Expose @SerializedName("title") val title: TextData? = null,
-        @Expose @SerializedName("subtitle") val subtitle: TextData? = null,
-        @Expose @SerializedName("bg_color") val bgColor: ColorData? = null,
-        @Expose @SerializedName("right_button") val rightButton: ButtonData? = null
     ) : Serializable
 }

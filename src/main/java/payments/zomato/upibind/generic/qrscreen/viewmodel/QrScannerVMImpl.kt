@@ -42,7 +42,7 @@ class QrScannerVMImpl(val repository: QrRepository, private val curator: QrCurat
      * when the view model is cleared.
      */
     override val coroutineContext: CoroutineContext = viewModelScope.coroutineContext + Dispatchers.Default
-    private val mainHandler: Handler = Handler(Looper.getMainLooper())
+    val handler: Handler = Handler(Looper.getMainLooper())
     val refreshTask: Runnable = Runnable { retry() }
     val timeoutMillis = 2000L
 
@@ -57,10 +57,10 @@ class QrScannerVMImpl(val repository: QrRepository, private val curator: QrCurat
     override val qrScanningPageData: LiveData<Boolean> = repository.pageDataLD.switchMap {
         object : x<Boolean>() {
             override fun onActive() {
-                mainHandler.postDelayed(refreshTask, timeoutMillis)
+                handler.postDelayed(refreshTask, timeoutMillis)
             }
             override fun onInactive() {
-                mainHandler.removeCallbacks(refreshTask)
+                handler.removeCallbacks(refreshTask)
             }
         }
     }

@@ -129,6 +129,9 @@ class PDPBottomSheetFragment :
 
     override fun getBaseViewModel(): BaseViewModel? = null
 
+    /** The sheet's binding (valid while its view exists). */
+    fun getViewBinding(): QdFragmentPdpBaseBinding = binding
+
     override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> QdFragmentPdpBaseBinding {
         return QdFragmentPdpBaseBinding::inflate
     }

@@ -46,7 +46,7 @@ class CalvizoPrintPreviewFragment :
      */
     private val baseRvView: RecyclerViewInitializer<PrintActivityResponse> by lazy {
         BaseRecyclerViewInitializerImpl(
-            binding.printPreviewPageRv,
+            binding.printPreviewRecycler,
             this,
             printPreviewViewModel,
             CartPriceUtils.wrapInList(printPreviewViewModel),
@@ -149,7 +149,7 @@ class CalvizoPrintPreviewFragment :
             return
         }
         Toast.makeText(context, ResourceHelper.getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show()
-        this.activity?.supportFragmentManager?.S()
+        this.activity?.supportFragmentManager?.popBackStack()
     }
 
     private fun bindCopiesAndPrice() {

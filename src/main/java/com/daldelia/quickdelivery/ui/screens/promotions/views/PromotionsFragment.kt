@@ -1,10 +1,12 @@
 package com.daldelia.quickdelivery.ui.screens.promotions.views
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import com.application.zomato.R
 import com.calvizo.calvizoCommonsKit.base.interaction.constants.CalvizoInteractionSources
 import com.calvizo.calvizoCommonsKit.base.preferences.AppPreferences
@@ -24,7 +26,6 @@ import com.daldelia.blinkitanalytics.screen.ScreenVisitTrackMode
 import com.daldelia.quickdelivery.databinding.QdFragmentPromotionsBinding
 import com.daldelia.quickdelivery.ui.screens.promotions.PromotionsViewModel
 import com.daldelia.quickdelivery.ui.screens.promotions.models.PromotionsResponse
-import com.library.zomato.ordering.feed.model.action.ActionUtils
 import com.library.zomato.ordering.utils.CartPriceUtils
 import com.library.zomato.ordering.utils.SnippetTrackingHelper
 
@@ -90,8 +91,7 @@ class PromotionsFragment : ViewBindingFragment<QdFragmentPromotionsBinding>() {
                 AppPreferences.putString(PREF_PROMO, newCoupon)
                 SnippetTrackingHelper.sendTrackingEventDefault(
                         data,
-                        PromoCardInteractionEnum.COUPON_APPLY_CLICKED.name,
-                        4
+                        PromoCardInteractionEnum.COUPON_APPLY_CLICKED.name
                 )
                 // Only report back when the applied coupon actually changed
                 if (oldCoupon != newCoupon) {
@@ -129,11 +129,11 @@ class PromotionsFragment : ViewBindingFragment<QdFragmentPromotionsBinding>() {
             val view = inflater.inflate(R.layout.qd_fragment_promotions, container, false)
             if (attachToRoot) container!!.addView(view)
             val loadingErrorOverlay =
-                ActionUtils.findChildViewById(R.id.loading_error_overlay, view) as LoadingErrorOverlay?
+                ViewBindings.findChildViewById<View>(view, R.id.loading_error_overlay) as LoadingErrorOverlay?
             val rv = if (loadingErrorOverlay != null) {
                 // Only checked for presence; the binding keeps just the overlay, so the list is
                 // found by ID elsewhere.
-                ActionUtils.findChildViewById(R.id.promo_rv2, view) as RecyclerView?
+                ViewBindings.findChildViewById<View>(view, R.id.promo_rv2) as RecyclerView?
             } else {
                 null
             }

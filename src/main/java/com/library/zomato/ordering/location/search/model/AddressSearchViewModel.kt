@@ -62,7 +62,7 @@ open class AddressSearchViewModel(
     protected val countriesResource = MutableLiveData<Resource<List<CountryModel>>>()
     val loadState = MutableLiveData<Pair<Int, LoadState>>()
     private val searchResults = EventLiveData<SearchResult>()
-    protected val locationItemEvent = EventLiveData<LocationItemData>()
+    @JvmField protected val locationItemEvent = EventLiveData<LocationItemData>()
     private val footerData = MutableLiveData<FooterData>()
     protected val pinMessageData = MutableLiveData<MessageData>()
     protected val gpsMessageData = MutableLiveData<MessageData>()

@@ -72,7 +72,7 @@ open class LocationSearchActivity :
     SaveAddressFragment.AddressResultListener,
     BackPressHandler {
     lateinit var binding: ActivityLocationSearchBinding
-    private lateinit var model: LocationSearchActivityViewModel
+    lateinit var model: LocationSearchActivityViewModel
 
     private var previousMapState: Boolean? = null
     private var keyboardVisible = false
@@ -425,7 +425,7 @@ open class LocationSearchActivity :
         }
     }
 
-    private fun animateMapContainer(isArriving: Boolean) {
+    fun animateMapContainer(isArriving: Boolean) {
         val layout = binding.mapContainer
 
         if (isArriving) {
@@ -503,7 +503,7 @@ open class LocationSearchActivity :
         runnable.run()
     }
 
-    private fun setLightStatusBar(setDark: Boolean) {
+    fun setLightStatusBar(setDark: Boolean) {
         if (setDark) {
             StatusBarUtils.setLightStatusBar(this)
             StatusBarUtils.setStatusBarColor(this, R.color.sushi_grey_100)
@@ -518,7 +518,7 @@ open class LocationSearchActivity :
         crossButton?.visibility = if (visible) View.VISIBLE else View.INVISIBLE
     }
 
-    private fun setDimBackgroundVisible(visible: Boolean) {
+    fun setDimBackgroundVisible(visible: Boolean) {
         TransitionManager.beginDelayedTransition(binding.dimBackgroundContainer, Fade(if (visible) 1 else 2)) // 2 is FADE OUT
         binding.dimBackground.visibility = if (visible) View.VISIBLE else View.GONE
     }
@@ -625,7 +625,7 @@ open class LocationSearchActivity :
         return true
     }
 
-    private fun isMapless() = model.isMapless
+    fun isMapless() = model.isMapless
 
     override fun onNavigateToMap(initModel: LocationSearchActivityStarterConfig) {
         KeyboardUtils.hideKeyboard(this)
@@ -736,7 +736,7 @@ open class LocationSearchActivity :
         }
     }
 
-    private fun updateSheetLayout(
+    fun updateSheetLayout(
         toLayout: FrameLayout,
         fromLayout: FrameLayout,
         config: LocationSearchActivityStarterConfig = model.starterConfig,

@@ -1,5 +1,6 @@
 package com.library.zomato.ordering.menucart.gold.views
 
+import com.library.zomato.ordering.menucart.gold.data.GoldActionData
 import com.library.zomato.ordering.menucart.gold.data.GoldPlanResult
 
 /**
@@ -10,7 +11,7 @@ interface GoldCartHelper {
 
     fun openGoldPlanPage(initModel: GoldPlanBottomSheetFragment.InitModel)
 
-    fun updateGoldPlan(result: GoldPlanResult)
+    fun updateGoldPlan(result: GoldPlanResult?)
 
     fun removeGoldMembership()
 
@@ -20,8 +21,18 @@ interface GoldCartHelper {
 
     fun openMenuPage()
 
-    /** [source] tells where the gold element was tapped (see GoldActionData.source). */
-    fun onGoldActionButtonClicked(source: Int)
+    /**
+     * [source] tells where the gold element was tapped (see GoldActionData.source). A page
+     * overrides this form or the [GoldActionData] one; each passes the tap to the other.
+     */
+    fun onGoldActionButtonClicked(source: Int) {
+        onGoldActionButtonClicked(GoldActionData(null, source))
+    }
+
+    /** A tap on a gold element with its action ([data] carries the source too). */
+    fun onGoldActionButtonClicked(data: GoldActionData?) {
+        onGoldActionButtonClicked(data?.source ?: 0)
+    }
 
     fun onGoldDialogActionClicked(source: Int, dialogTag: String?)
 

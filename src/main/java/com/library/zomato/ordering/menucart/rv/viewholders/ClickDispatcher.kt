@@ -45,13 +45,13 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val methodId: Int) : 
         // branch and is treated as AudioInputBottomSheetChatSDKFragment.
         when (methodId) {
             0 -> {
-                val holder = target as SavingsViewHolder
+                val holder = target as CartSavingsViewHolder
                 // The tap is tracked even when no interaction is attached. The right-button
                 // handler runs only when one is.
-                UiKitTracker.track(holder.savingsData?.rightButtonData, "tap", null, null, null)
+                UiKitTracker.track(holder.currentData?.rightButtonData, "tap", null, null, null)
                 val interaction = holder.interaction
                 if (interaction != null) {
-                    interaction.onRightButtonClicked(holder.savingsData?.rightButtonData, holder.savingsData?.loaderSourceId)
+                    interaction.onRightButtonClicked(holder.currentData?.rightButtonData, holder.currentData?.loaderSourceId)
                 }
             }
             1 -> {

@@ -62,9 +62,9 @@ class OnClickDispatcher(
                 holder.listener.onQuickNavSectionClicked(holder.quickNavStripData?.actionData)
             }
             2 -> {
-                val holder = host as SavingsViewHolder
-                UiKitTracker.trackButton(holder.savingsItem?.bottomButtonData, "tap", null, null, null)
-                holder.listener?.onBottomButtonClicked(holder.savingsItem?.bottomButtonData)
+                val holder = host as CartSavingsViewHolder
+                UiKitTracker.trackButton(holder.currentData?.bottomButtonData, "tap", null, null, null)
+                holder.interaction?.onBottomButtonClicked(holder.currentData?.bottomButtonData)
             }
             3 -> {
                 val holder = host as SelectedLocationViewHolder

@@ -52,16 +52,16 @@ import com.zomato.ui.lib.utils.HapticFeedbackHelper
 
 class GiftCardLandingPageFragment : BaseFragment(), ToolbarInteractionListener, SnippetInteractionListener {
     private var animator: ObjectAnimator? = null
-    private var transparentColor = ResourceHelper.getColor(R.color.color_transparent)
-    private var whiteColor = ResourceHelper.getColor(R.color.sushi_white)
-    private val rgbEvaluator by lazy { RgbEvaluator() }
+    var startColor = ResourceHelper.getColor(R.color.color_transparent)
+    var endColor = ResourceHelper.getColor(R.color.sushi_white)
+    val colorEvaluator = lazy { RgbEvaluator() }
 
     private var appBarLayout: AppBarLayout? = null
     private var recyclerView: RecyclerView? = null
     var bottomButton: ZButton? = null
     private var bottomButtonLayout: View? = null
     private var headerSnippet: GenericHeaderSnippet? = null
-    private var toolbar: Toolbar? = null
+    var toolbarView: Toolbar? = null
     private var toolbarArrowBack: ZIconFontTextView? = null
     private var topContainer: FrameLayout? = null
     private var pageTitle: ZTextView? = null
@@ -70,34 +70,34 @@ class GiftCardLandingPageFragment : BaseFragment(), ToolbarInteractionListener, 
     private var toolbarItemContainer: View? = null
     private var toolbarButton: ZButton? = null
 
-    private var adapter: UniversalAdapter? = null
+    var adapter: UniversalAdapter? = null
     var viewModel: PurchaseGiftCardViewModel? = null
 
     private var appBarListener = AppBarScrollListener(this, 2)
-    private var scrollState = AppBarStateChangeListener.State.IDLE
+    var appBarState = AppBarStateChangeListener.State.IDLE
 
     companion object {}
 
     override fun onPositionChanged(position: Int) {
         // The toolbar's top margin follows the position reported from the app bar scroll callback.
-        toolbar?.setMarginsIfChangedDefaults(topMargin = position)
+        toolbarView?.setMarginsIfChangedDefaults(topMargin = position)
     }
 
     override fun onAppBarStateChanged() {
         // Only the fully collapsed and fully expanded states restyle the toolbar; any other state
         // keeps whatever style was last applied.
-        when (scrollState) {
+        when (appBarState) {
             AppBarStateChangeListener.State.COLLAPSED -> {
-                applyCollapsedStyle()
+                onAppBarCollapsed()
             }
             AppBarStateChangeListener.State.EXPANDED -> {
-                applyExpandedStyle()
+                onAppBarExpanded()
             }
             else -> {}
         }
     }
 
-    private fun applyCollapsedStyle() {
+    fun onAppBarCollapsed() {
         // Cancel any running title animation first so two animators never drive the title at once;
         // only the newest is kept for the next cancel.
         animator?.cancel()
@@ -114,7 +114,7 @@ class GiftCardLandingPageFragment : BaseFragment(), ToolbarInteractionListener, 
         setStatusBarStyle(CurrentStatusBar.LIGHT)
     }
 
-    private fun applyExpandedStyle() {
+    fun onAppBarExpanded() {
         animator?.cancel()
         pageTitle?.let {
             val newAnimator = AnimationHelper.followAppBarAnim(it, 50L)
@@ -169,7 +169,7 @@ class GiftCardLandingPageFragment : BaseFragment(), ToolbarInteractionListener, 
 
         recyclerView = view.findViewById(R.id.content_recyclerview)
 
-        toolbar = view.findViewById(R.id.toolbar_landing_page)
+        toolbarView = view.findViewById(R.id.toolbar_landing_page)
         appBarLayout = view.findViewById(R.id.landing_appbar_layout)
         toolbarArrowBack = view.findViewById(R.id.toolbar_arrow_back)
         topContainer = view.findViewById(R.id.top_container)

@@ -25,11 +25,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
 import com.library.zomato.ordering.menucart.rv.viewholders.cart.CartClickListener
 import com.library.zomato.ordering.menucart.views.ButtonActionListener
-import com.library.zomato.ordering.menucart.views.CaptureClickListener
+import com.library.zomato.ordering.menucart.views.ActionClickListener as CaptureClickListener
 import com.library.zomato.ordering.utils.AppUtils
 import com.library.zomato.ordering.utils.OrderingHelpers
 import com.library.zomato.ordering.watch.fullScreenVideoPlayer2.ActionClickListener
-import com.library.zomato.ordering.watch.fullScreenVideoPlayer2.PhotoButtonClickListener
+import com.library.zomato.ordering.watch.fullScreenVideoPlayer2.ActionClickListener2 as PhotoButtonClickListener
 import com.zomato.android.zcommons.permissions.PermissionDialogData
 import com.zomato.android.zcommons.permissions.PermissionUtils
 import com.zomato.android.zmediakit.photos.photos.MediaPathUtils

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import com.zomato.android.zmediakit.databinding.ActivitySelectMediaBinding
 import com.zomato.android.zmediakit.photos.photos.MediaPathUtils
 import com.zomato.android.zmediakit.photos.photos.model.MediaType
 import com.zomato.android.zmediakit.photos.photos.model.Photo
@@ -26,11 +27,22 @@ open class SelectMediaActivity : AppCompatActivity() {
 
     open class ActivityHolderImpl(override val activity: SelectMediaActivity) : ActivityHolder
 
+    /** The page's views: the grid's placeholder cells and the submit button. */
+    lateinit var binding: ActivitySelectMediaBinding
+
+    /** True while the inline camera tile may open the camera screen; cleared as it opens. */
+    var cameraReady: Boolean = true
+
+    /** The inline camera preview of the grid's camera tile, released before the camera screen opens. */
+    var cameraPreviewHolder: CameraPreviewHolder? = null
+
     private val source: SelectMediaSource
         get() = intent?.getSerializableExtra("source") as? SelectMediaSource ?: SelectMediaSource.PHOTO_UPLOAD
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        binding = ActivitySelectMediaBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         if (savedInstanceState == null) openPicker()
     }
 

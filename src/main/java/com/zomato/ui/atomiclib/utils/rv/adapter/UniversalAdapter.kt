@@ -235,6 +235,10 @@ open class UniversalAdapter(
             } else getItemOrNull(size - 1) is UniversalLoadMoreRenderer.LoadMoreRendererData
         }
 
+    /** How many rows of data the list holds: its rows less the trailing load-more and footer rows. */
+    fun getDataCount(): Int =
+        items.count { it !is UniversalLoadMoreRenderer.LoadMoreRendererData && it !is UniversalFooterViewRenderer.FooterData }
+
     /** Same as [setLoadMoreState]. */
     fun updateLoadMoreState(
         requestState: LoadMoreRequestState,

@@ -9,7 +9,7 @@ import java.io.Serializable
 data class PrintKnowMoreModel(
     val data: BottomSheetKnowMoreData?
 ) : Serializable, QDBottomSheetModal {
-    override fun getBottomSheetDialogFragment(): BottomSheetDialogFragment? {
+    override fun getBottomSheetDialogFragment(): BottomSheetDialogFragment {
         val bundle = Bundle()
         // Data reaches the fragment only through this field; the attached bundle is empty.
         val bottomSheetDialogFragment = PrintKnowMoreBottomSheetFragment().apply {

@@ -19,7 +19,7 @@ class CartLocationData(
     val subtitle1: TextData? = null,
     val subtitle2: TextData? = null,
     val rightButton: ButtonData? = null,
-    val bgColor: ColorData? = null,
+    var bgColor: ColorData? = null,
     val leftImage: ImageData? = null,
     val id: String? = null,
     val subtitle3: TextData? = null,

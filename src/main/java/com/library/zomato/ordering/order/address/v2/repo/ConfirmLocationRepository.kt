@@ -49,7 +49,16 @@ class ConfirmLocationRepository(
     private val bottomSheetState = MutableLiveData<Boolean>()
     private val bottomSheetRefresh = MutableLiveData<Boolean>(false)
     private val mapData = MutableLiveData<MapData>()
-    private val loadState = MutableLiveData<LoadState>()
+    private val loadStateLD = MutableLiveData<LoadState>()
+
+    /** The load state of the location lookup; the page's deferred actions also set it. */
+    @get:JvmName("getMutableLoadState")
+    val loadState: MutableLiveData<LoadState>
+        get() = loadStateLD
+
+    /** Same as [loadState]. */
+    val loadStateLiveData: MutableLiveData<LoadState>
+        get() = loadStateLD
     private val tagDisplayState = MutableLiveData<String>()
     private val mapBounds = MutableLiveData<LatLngBounds>()
     private val snappingConfig = MutableLiveData<ZomatoLocation.SnappingConfig>()
@@ -332,6 +341,9 @@ class ConfirmLocationRepository(
         addressFields.values.filter { it.isNotBlank() }.joinToString(", ").ifEmpty {
             selectedLocation?.displayTitle ?: selectedLocation?.entityName ?: ""
         }
+
+    /** Same as [fetchLocation]. */
+    fun fetchLocationDetails() = fetchLocation()
 
     override fun reset() {
         selectedLocation = null

@@ -9,7 +9,18 @@ import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.text.TextData
 import java.io.Serializable
 
-/** Asks the user to update the delivery address of an order. */
+/** Asks the user to update the delivery address of an order; the address flow starts from the address set by [setAddressId]. */
 data class AddressUpdateActionData(
     @Expose @SerializedName("postback_params") val postbackParams: String? = null
-) : ActionData, Serializable
+) : ActionData, Serializable {
+
+    @Expose @SerializedName("address_id")
+    private var currentAddressId: String? = null
+
+    /** The order's current address, the one the update starts from. */
+    fun getAddressId(): String? = currentAddressId
+
+    fun setAddressId(addressId: String?) {
+        currentAddressId = addressId
+    }
+}

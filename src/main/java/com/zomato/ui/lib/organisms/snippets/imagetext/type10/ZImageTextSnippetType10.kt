@@ -33,7 +33,8 @@ class ZImageTextSnippetType10 : ConstraintLayout, DataBindable<ImageTextSnippetD
 
     var imageTextType10Interaction: ImageTextType10Interaction? = null
     private val aspectRatio: Float = 2.5f
-    private var snippetData: ImageTextSnippetDataType10? = null
+    var snippetData: ImageTextSnippetDataType10? = null
+        private set
     val bottomButton: ZButton
     private val subtitle: ZTextView
     private val image: ZRoundedImageView

@@ -105,7 +105,7 @@ class MultiClickListener(
                     val data = payload as FooterContainer
                     // The listener is called before tracking, even when rightIcon is null, in
                     // which case it receives a null action.
-                    listener.onTimelineFooterRightIconClicked(data.rightIcon?.clickAction)
+                    interaction?.onTimelineFooterRightIconClicked(data.rightIcon?.clickAction)
                     val rightIcon = data.rightIcon
                     if (rightIcon != null && !rightIcon.disableClickTracking()) {
                         t.h?.getAnalyticsTracker()?.track(rightIcon)

@@ -1,6 +1,8 @@
 package com.zomato.ui.lib.utils.rv.viewrenderer.viewholder
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -50,6 +52,13 @@ open class BaseHorizontalListSnapViewHolder(
     val adapter: UniversalAdapter = UniversalAdapter(
         loadMoreProvider?.let { renderers + LoaderRenderer(it) } ?: renderers
     )
+
+    /** The rail's layout manager (null before the first bind). */
+    val layoutManager: RecyclerView.LayoutManager?
+        get() = recyclerView.layoutManager
+
+    /** Runs the rail's delayed work (such as a repeated scroll) on the main thread. */
+    val handler: Handler = Handler(Looper.getMainLooper())
 
     /** The rail bound last. */
     var data: BaseHorizontalSnapRvData? = null

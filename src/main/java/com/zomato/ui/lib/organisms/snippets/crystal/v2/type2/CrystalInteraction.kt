@@ -1,5 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.crystal.v2.type2
 
+import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.action.ApiCallActionListener
 import com.zomato.ui.lib.organisms.snippets.crystal.type2.CrystalSnippetDataType2
 
@@ -16,4 +17,7 @@ interface CrystalInteraction {
 
     /** The snippet's button was tapped (the crystal page's snippet, before its click is tracked). */
     fun onButtonClicked(data: CrystalSnippetDataType2?) {}
+
+    /** The snippet itself was tapped; [data] is its click action. */
+    fun onCrystalSnippetV2Type2Clicked(data: ActionItemData?) {}
 }
