@@ -24,7 +24,7 @@ class SearchBarClickListener(
                         null,
                         trackingDataList,
                         text,
-                        fragment.searchViewModel.getEnableAutoCompleteFlag()
+                        fragment.searchViewModel.enableAutoCompleteFlag
                     )
                 } else {
                     if (fragment.searchBarData?.actionItemData?.actionData is OpenSearchClickActionData) {
@@ -34,7 +34,7 @@ class SearchBarClickListener(
                             data,
                             trackingDataList,
                             text,
-                            fragment.searchViewModel.getEnableAutoCompleteFlag()
+                            fragment.searchViewModel.enableAutoCompleteFlag
                         )
                     } else {
                         // Any other action type goes to the view model instead of opening search.

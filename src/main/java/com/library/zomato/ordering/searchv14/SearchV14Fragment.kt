@@ -176,6 +176,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.receiveAsFlow
 
 open class SearchV14Fragment : LocationFragment(), SearchViewModel.SearchFragmentListener, UserLoggedInListener,
     LocationChangeListener, SnippetActionListener, SharedPreferences.OnSharedPreferenceChangeListener,
@@ -1416,7 +1417,7 @@ open class SearchV14Fragment : LocationFragment(), SearchViewModel.SearchFragmen
         // The channel is collected in the fragment scope, not the view lifecycle, so it runs until
         // onDestroy. Errors go to the handler.
         launch(accordionExceptionHandler) {
-            searchViewModel.accordionSnippetActionDataChannel.collect {
+            searchViewModel.accordionSnippetActionDataChannel.receiveAsFlow().collect {
                 searchViewModel.handleAccordionSnippetAction(it)
             }
         }

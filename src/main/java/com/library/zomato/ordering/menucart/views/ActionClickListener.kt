@@ -88,8 +88,8 @@ class ActionClickListener(
                 // Recorded on every kind-0 tap, whether or not the freebie path is taken, and
                 // before any early exit.
                 f.viewModel?.sessionRepository?.viewCartClickTimestamp = System.currentTimeMillis()
-                val skipEnabled = f.communicator.isSkipEnabled
-                val vmCats = f.viewModel?.getCategoryNamesAndRvLocal()
+                val skipEnabled = f.communicator.isSkipEnabled()
+                val vmCats = f.viewModel?.categoryNamesAndRv
                 // Returning from this block skips the remaining proceed handling.
                 run proceed@{
                     // The choose-sides sheet opens only when skip is off, search is not active and

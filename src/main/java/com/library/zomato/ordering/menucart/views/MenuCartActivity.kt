@@ -1554,6 +1554,19 @@ open class MenuCartActivity :
 
     override fun isSkipEnabled(): Boolean = false
 
+    override fun showChooseSides(height: Int) {
+        navigator.openChooseSides(CustomizationHelperData())
+    }
+
+    /** The sheet was added on the back stack under its tag; nothing happens once state is saved. */
+    override fun hideChooseSides() {
+        if (!isChooseSidesOpen() || supportFragmentManager.isStateSaved) return
+        supportFragmentManager.popBackStack(
+            MenuCartNavigatorImpl.TAG_CHOOSE_SIDES,
+            androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE
+        )
+    }
+
     override fun showSearchBottomSheet(colorConfig: SearchBottomSheetColorConfig?, query: String?, source: String?) {
         openSearchBottomSheet(colorConfig, query, source)
     }

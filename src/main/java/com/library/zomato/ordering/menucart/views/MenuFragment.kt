@@ -1171,6 +1171,9 @@ open class MenuFragment :
         fun hideLoader()
         fun hideOverlay()
         fun isSkipEnabled(): Boolean
+        /** Shows the choose-sides sheet over the menu; [height] is the menu button's data container height. */
+        fun showChooseSides(height: Int)
+        fun hideChooseSides()
         fun showSearchBottomSheet(
             colorConfig: SearchBottomSheetColorConfig? = null,
             query: String? = null,
