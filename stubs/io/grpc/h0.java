@@ -2,4 +2,7 @@
 package io.grpc;
 
 public class h0 {
+    /** Resets the channel to idle; nothing here. */
+    public void l() {
+    }
 }

@@ -2,4 +2,8 @@
 package androidx.camera.core;
 
 public interface b2 {
+    /** The zoom ratio. */
+    default float c() {
+        return 1.0f;
+    }
 }

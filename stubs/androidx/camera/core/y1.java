@@ -9,5 +9,12 @@ public class y1 {
     }
 
     public static class g {
+        public final Listener b = new Listener();
+
+        /** Told about a finished stream (f); nothing here. */
+        public static class Listener {
+            public void a(f stream) {
+            }
+        }
     }
 }

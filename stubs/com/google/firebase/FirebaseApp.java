@@ -33,4 +33,6 @@ public final class FirebaseApp {
     public Context getApplicationContext() { return applicationContext; }
     public String getName() { return name; }
     public FirebaseOptions getOptions() { return options; }
+    /** Whether Firebase collects data by default; it does not here. */
+    public boolean isDataCollectionDefaultEnabled() { return false; }
 }

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.l
 import androidx.appcompat.widget.k1
-import androidx.camera.camera2.internal.Camera2CameraImpl
+import androidx.camera.camera2.internal.`Camera2CameraImpl$c`
 import com.application.zomato.brandreferral.view.BrandReferralFragment
 import com.application.zomato.genericcart.GenericCartFragment
 import com.application.zomato.newRestaurant.domain.presenters.MenuPresenter
@@ -58,7 +58,7 @@ class b(@JvmField val target: Any, @JvmField val caseId: Int) : Runnable {
                     imageCapture.d()
                 }
             }
-            3 -> (target as Camera2CameraImpl.c).a()
+            3 -> (target as `Camera2CameraImpl$c`).a()
             4 -> (target as r<*>).cancel(true)
             5 -> androidx.compose.material.ripple.i.a(target as androidx.compose.material.ripple.i)
             6 -> {

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.app.l
 import androidx.appcompat.widget.Toolbar
 import androidx.appcompat.widget.o1
-import androidx.camera.camera2.internal.Camera2CameraImpl
+import androidx.camera.camera2.internal.`Camera2CameraImpl$e$b`
 import androidx.camera.camera2.internal.n0
 import androidx.camera.camera2.internal.w0
 import androidx.camera.core.j0
@@ -58,7 +58,7 @@ class g(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
          0 -> h.a(this.b as h)
          1 -> l.H(this.b as Context)
          2 -> (this.b as Toolbar).showOverflowMenu()
-         3 -> Camera2CameraImpl.e.b.a(this.b as Camera2CameraImpl.e.b)
+         3 -> `Camera2CameraImpl$e$b`.a(this.b as `Camera2CameraImpl$e$b`)
          4 -> (this.b as r<*>).cancel(true)
          5 -> (this.b as y1).y()
          6 -> {
@@ -274,7 +274,7 @@ class g(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
                autoInit.a()
                // Both reads happen under the lock on autoInit. An explicit value in c takes
                // precedence over the fallback from this$0.a.i().
-               autoInit.c ?: autoInit.`this$0`.a.i()
+               autoInit.c ?: autoInit.`this$0`.a.isDataCollectionDefaultEnabled
             }
             if (enabled) {
                messaging.f()

@@ -51,7 +51,7 @@ import com.library.zomato.ordering.menucart.views.CartConfigMode
 import com.library.zomato.ordering.order.address.v2.viewmodels.AddressViewModel
 import com.library.zomato.ordering.searchv14.data.SearchSnippetHeaderData
 import com.library.zomato.ordering.uikit.UiKitTracker
-import com.library.zomato.ordering.utils.FormFieldUtils
+import com.library.zomato.ordering.utils.EditionFormMapper
 import com.library.zomato.ordering.utils.OrderingUtils
 import com.library.zomato.ordering.utils.SCREEN_FAILURE_TYPE
 import com.library.zomato.ordering.utils.UpiHelper
@@ -166,7 +166,7 @@ class c(val target: Any?, val kind: Int) :
             6 -> {
                 val viewModel = target as LoadingErrorStateData
                 // With no clickAction, the click is ignored.
-                viewModel.clickAction?.onClick(v)
+                viewModel.clickListener?.onClick(v)
             }
 
             8 -> {
@@ -630,7 +630,7 @@ class c(val target: Any?, val kind: Int) :
                 val response = resource?.data
                 // A null resource or null data gives an empty list.
                 if (response != null) {
-                    FormFieldUtils.getFormItems(
+                    EditionFormMapper.buildFormItems(
                         response.formTemplate?.formFieldList,
                         null,
                         null
@@ -643,7 +643,12 @@ class c(val target: Any?, val kind: Int) :
             9 -> {
                 val viewModel = target as EditionKYCOptionsViewModel
                 val resource = t as Resource<*>
-                EditionKYCOptionsViewModel.extractBannerModel(viewModel, resource)
+                // A success remembers the active position and gives the banner; anything else none.
+                if (resource.status == Resource.Status.SUCCESS) {
+                    val model = resource.data as? com.zomato.library.editiontsp.misc.models.EditionKYCOptionsGetResponseModel
+                    viewModel.mActivePosition = model?.activePosition
+                    model?.bannerData
+                } else null
             }
 
             10 -> {

@@ -146,13 +146,13 @@ class p(
                             val image = blockerData?.getImage()
                             val width = context.resources.getDimensionPixelOffset(R.dimen.size_51)
                             // Falls back to a fixed aspect ratio when the image has none
-                            val height = (width.toFloat() / (image?.getAspectRatio() ?: 0.83f)).toInt()
+                            val height = (width.toFloat() / (image?.aspectRatio ?: 0.83f)).toInt()
                             val translation = context.resources.getDimension(R.dimen.size_100)
                             // The expanded size is 2.5 times the base size, so 100 x 120 becomes
                             // 250 x 300. The translation is passed once as given and once negated.
                             val animData = ScratchCardIntroAnimViewData(
                                 image,
-                                blockerData?.getBgAnimationData()?.getUrl(),
+                                blockerData?.getBgAnimationData()?.url,
                                 width,
                                 height,
                                 (width * 2.5f).toInt(),
@@ -176,7 +176,7 @@ class p(
                         blockerHelper.reset()
                         if (v2Data != null) {
                             // The image is restored to full alpha before the snippet is updated.
-                            v2Data.setImageAlpha(1.0f)
+                            v2Data.imageAlpha = 1.0f
                             blockerHelper.helperCallbacks.updateSnippet(snippetResponseData, blockerHelper.blockerDataType1?.getSnippetId(), false)
                         }
                     }
@@ -198,13 +198,13 @@ class p(
                 val mapView = fragment.mapView
                 mapView?.setDirectionButtonVisibility(true)
                 mapView?.setupOfferPill(
-                    crystalOffersData.getTimelineDataV2()?.getOrderStatusTimelineData()?.let {
-                        (ListUtils.getOrNull(0, it) as? SnippetResponseData)?.getSnippetData() as? SnippetItemListResponse
-                    }?.getItemList()?.let {
-                        (ListUtils.getOrNull(0, it) as? V2ImageTextSnippetType79Data)?.getId()
+                    crystalOffersData.timelineDataV2?.orderStatusTimelineData?.let {
+                        (ListUtils.getOrNull(0, it) as? SnippetResponseData)?.getSnippetData() as? SnippetItemListResponse<*>
+                    }?.itemList?.let {
+                        (ListUtils.getOrNull(0, it) as? V2ImageTextSnippetType79Data)?.id
                     },
                     f0(fragment, 21),
-                    crystalOffersData.getOfferPillButton()
+                    crystalOffersData.offerPillButton
                 )
 
                 fragment.offersOverlay?.alpha = 0.0f
@@ -234,16 +234,16 @@ class p(
                     // ObjectRef sees it.
                     point.element = markerPoint
 
-                    val offer0 = (ListUtils.getOrNull(0, crystalOffersData.getOffers()) as? SnippetResponseData)?.getSnippetData() as? CrystalOfferSnippetData
+                    val offer0 = (ListUtils.getOrNull(0, crystalOffersData.offers) as? SnippetResponseData)?.getSnippetData() as? CrystalOfferSnippetData
                     // The horizontal offsets are 5%, -25% and -45% of screen width. On a 1080 px
                     // screen that is 54, -270 and -486 px. The vertical offsets are -0.3, -0.4 and
                     // -0.14 times the bottom offset, or 0 when it is unknown.
                     fragment.showOfferSnippet(offer0, point.element, ViewUtils2.getScreenWidth() * 0.05f, fragment.viewModel?.getBottomOffset()?.getValue()?.let { (it * -0.3).toFloat() } ?: 0f)
 
-                    val offer1 = (ListUtils.getOrNull(1, crystalOffersData.getOffers()) as? SnippetResponseData)?.getSnippetData() as? CrystalOfferSnippetData
+                    val offer1 = (ListUtils.getOrNull(1, crystalOffersData.offers) as? SnippetResponseData)?.getSnippetData() as? CrystalOfferSnippetData
                     fragment.showOfferSnippet(offer1, point.element, ViewUtils2.getScreenWidth() * -0.25f, fragment.viewModel?.getBottomOffset()?.getValue()?.let { it * -0.4f } ?: 0f)
 
-                    val offer2 = (ListUtils.getOrNull(2, crystalOffersData.getOffers()) as? SnippetResponseData)?.getSnippetData() as? CrystalOfferSnippetData
+                    val offer2 = (ListUtils.getOrNull(2, crystalOffersData.offers) as? SnippetResponseData)?.getSnippetData() as? CrystalOfferSnippetData
                     fragment.showOfferSnippet(offer2, point.element, ViewUtils2.getScreenWidth() * -0.45f, fragment.viewModel?.getBottomOffset()?.getValue()?.let { it * -0.14f } ?: 0f)
 
                     // onOffersShown is called only on the path that places new snippets.
@@ -270,14 +270,14 @@ class p(
                 val snippetView = c_3 as ZV3ImageTextSnippetType31
                 val imageView = d as ZRoundedImageView
 
-                val imageHeight = data.getHeight()
+                val imageHeight = data.height
                 // An explicit height in dp takes precedence. Otherwise the height is the measured
                 // width divided by the aspect ratio: width 600 with ratio 1.5 gives 400, and a
                 // missing ratio gives a square.
                 val targetHeight = if (imageHeight != null) {
                     ViewUtils2.dpToPx(imageHeight)
                 } else {
-                    (snippetView.getMeasuredWidth().toFloat() / (data.getAspectRatio() ?: 1f)).toInt()
+                    (snippetView.getMeasuredWidth().toFloat() / (data.aspectRatio ?: 1f)).toInt()
                 }
 
                 imageView.layoutParams.apply {

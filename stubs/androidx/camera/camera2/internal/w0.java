@@ -4,6 +4,9 @@ package androidx.camera.camera2.internal;
 public final class w0 implements android.widget.PopupMenu.OnMenuItemClickListener, androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener {
     public w0(Object... args) {
     }
+    /** The frame-update callback form: nothing to tell here. */
+    public void a() {
+    }
     @Override public boolean onMenuItemClick(android.view.MenuItem item) {
         return false;
     }

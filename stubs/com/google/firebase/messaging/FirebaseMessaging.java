@@ -1,6 +1,6 @@
 // Stands in for com.google.firebase.messaging.FirebaseMessaging (Firebase Cloud Messaging): a plain local
 // stand-in, no network. There is no push service here, so the token task fails as FCM does when the service
-// is not available.
+// is not available. Its auto-init (g) is off.
 package com.google.firebase.messaging;
 
 import com.google.android.gms.tasks.Task;
@@ -16,6 +16,37 @@ public class FirebaseMessaging {
 
     public static FirebaseMessaging getInstance() {
         return INSTANCE;
+    }
+
+    /** The context it was started with (none here). */
+    public android.content.Context d;
+
+    /** Its app (none set up here). */
+    public com.google.firebase.FirebaseApp a;
+
+    /** Its auto-init setting (g): c is the explicit choice, here off, so no token is fetched on start. */
+    public final a g = new a(this);
+
+    /** Starts a token fetch when auto-init is on; there is no push service here. */
+    public void f() {
+    }
+
+    public static class a {
+        public final FirebaseMessaging this$0;
+        public Boolean c = Boolean.FALSE;
+
+        public a(FirebaseMessaging messaging) {
+            this.this$0 = messaging;
+        }
+
+        /** Reads the stored setting once; it is kept in c already. */
+        public void a() {
+        }
+    }
+
+    /** Fetches the token at once: there is no push service here. */
+    public String a() throws IOException {
+        throw new IOException("SERVICE_NOT_AVAILABLE");
     }
 
     public Task<String> getToken() {

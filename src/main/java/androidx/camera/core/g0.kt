@@ -58,7 +58,7 @@ class g0(@JvmField val kind: Int) : Function<Any?, Any?>, ListenerSet.Event<Any?
             // The cast still throws on a wrong input type, although this branch always returns
             // null.
             input as g?
-            ImageCapture.H
+            ImageCapture.DEFAULT_CONFIG
             null
         }
 

@@ -200,7 +200,7 @@ class j0(@JvmField val b: Any?, @JvmField val a: Int, @JvmField val c: Any?) :
         when (a) {
             0 -> {
                 val imageCapture = b as ImageCapture
-                val request = c as ImageCapture.i
+                val request = c as `ImageCapture$i`
                 imageCapture.B.f(k0(completer), com.google.android.play.core.integrity.h.J())
                 val state = ImageCapture.p()
                 // The check and set happen under the same lock, so q is filled from z() only once

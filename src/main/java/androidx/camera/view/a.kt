@@ -88,7 +88,7 @@ class a(@JvmField val b_3: Any?, @JvmField val a_5: Int) : Function<Any?, Any?> 
                 val controller = b_3 as g
                 // i is assigned before e(null) is called, so any read of i during that call sees
                 // the new input. This branch always returns null.
-                controller.i = input as androidx.camera.lifecycle.c
+                controller.i = input as androidx.camera.lifecycle.ProcessCameraProvider
                 controller.e(null)
                 return null
             }
@@ -410,10 +410,10 @@ class a(@JvmField val b_3: Any?, @JvmField val a_5: Int) : Function<Any?, Any?> 
                 val resource = input as Resource<*>?
                 return if (resource != null) {
                     val response = resource.data as EditionFormGetResponseModel?
-                    viewModel.childrenSnippetsMap = response?.formTemplate?.mapChildrenSnippets
+                    viewModel.typeDataMap = response?.formTemplate?.mapChildrenSnippets
                     if (response != null) {
                         FormFieldCurator.curateFormFields(
-                            response.formTemplate?.formFieldList, viewModel.childrenSnippetsMap, viewModel.formData
+                            response.formTemplate?.formFieldList, viewModel.typeDataMap, viewModel.savedState
                         )
                     } else {
                         emptyList<Any>()
@@ -459,7 +459,7 @@ class a(@JvmField val b_3: Any?, @JvmField val a_5: Int) : Function<Any?, Any?> 
                     }
                     Resource.Status.ERROR -> {
                         viewModel.isDataLoaded = true
-                        viewModel.errorModel = EditionDashboardErrorModel(
+                        viewModel.error = EditionDashboardErrorModel(
                             title = TextData(resource.message ?: ResourceHelper.getString(R.string.error_generic))
                         )
                     }

@@ -86,6 +86,18 @@ public interface p {
     default void V() {
     }
 
+    default void d() {
+    }
+
+    default void i0() {
+    }
+
+    default void g() {
+    }
+
+    default void h0() {
+    }
+
     default void onSeekProcessed() {
     }
 }

@@ -14,9 +14,10 @@ public class d {
     public void d(g.b metric, ApplicationProcessState state) {
     }
 
-    /** The limits on how many metrics are sent; d limits traces. */
+    /** The limits on how many metrics are sent; d limits traces, e network requests. */
     public static final class RateLimiter {
         public final Limiter d = new Limiter();
+        public final Limiter e = new Limiter();
     }
 
     /**

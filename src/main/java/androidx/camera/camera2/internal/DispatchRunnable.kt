@@ -86,7 +86,7 @@ class DispatchRunnable : Runnable {
                 opener.b(completer)
             }
             5 -> {
-                val capturePipeline = target as ImageCapture.i
+                val capturePipeline = target as androidx.camera.core.`ImageCapture$i`
                 val request = argument as androidx.camera.core.x0
                 capturePipeline.e.a(request)
             }
@@ -96,8 +96,8 @@ class DispatchRunnable : Runnable {
                 listener.a(useCase)
             }
             7 -> {
-                val request = target as SurfaceRequest.g
-                val result = argument as SurfaceRequest.f
+                val request = target as SurfaceRequest.TransformationInfoListener
+                val result = argument as SurfaceRequest.TransformationInfo
                 (request as androidx.camera.view.s).a(result)
             }
             8 -> {
@@ -285,17 +285,17 @@ class DispatchRunnable : Runnable {
             }
             22 -> {
                 val player = target as com.google.android.exoplayer2.f0
-                val message = argument as com.google.android.exoplayer2.a1
+                val message = argument as com.google.android.exoplayer2.PlayerMessage
                 try {
                     // Entering and leaving the monitor of message makes writes done by any thread
                     // that last released it visible here before delivery begins.
                     synchronized(message) {}
                     try {
-                        message.a.b(message.e, message.f)
+                        message.target.handleMessage(message.type, message.payload)
                     } finally {
                         // b(true) runs whether or not delivery throws, so the message is always
                         // marked as processed.
-                        message.b(true)
+                        message.markAsProcessed(true)
                     }
                 } catch (e: ExoPlaybackException) {
                     ErrorLogger.logError("Unexpected error delivering message on external thread.", e)

@@ -59,7 +59,7 @@ class DispatchRunnable2(
     override fun run() {
         when (taskType) {
             0 -> (target as androidx.camera.core.impl.e).b(argument as androidx.camera.core.impl.g)
-            1 -> (target as SessionConfig.c).b()
+            1 -> (target as androidx.camera.core.impl.`SessionConfig$c`).b()
             2 -> {
                 val impl = target as Camera2CameraImpl
                 val useCase = argument as UseCase
@@ -86,7 +86,7 @@ class DispatchRunnable2(
                 (callback as `ImageCapture$b`).`val$a`.onImageSaved(results)
             }
             5 -> {
-                val provider = target as androidx.camera.core.f1.d
+                val provider = target as androidx.camera.core.Preview.SurfaceProvider
                 val request = argument as SurfaceRequest
                 (provider as `PreviewView$a`).a(request)
             }
@@ -146,18 +146,18 @@ class DispatchRunnable2(
             }
             12 -> {
                 val period = target as com.google.android.exoplayer2.source.e0
-                val seekMap = argument as com.google.android.exoplayer2.extractor.v
+                val seekMap = argument as com.google.android.exoplayer2.extractor.SeekMap
                 // When r_2 is null the parsed seekMap is used as is; otherwise a map built by v.b
                 // from -9223372036854775807 replaces it, while z below is still read from seekMap.
-                period.y = if (period.r_2 == null) seekMap else com.google.android.exoplayer2.extractor.v.b(-9223372036854775807L)
-                period.z = seekMap.i()
+                period.y = if (period.r_2 == null) seekMap else com.google.android.exoplayer2.extractor.SeekMap.Unseekable(-9223372036854775807L)
+                period.z = seekMap.durationUs
                 // A is true only when F is -1 and seekMap.i() returns exactly
                 // -9223372036854775807. B then becomes 7, otherwise 1.
-                period.A = period.F == -1L && seekMap.i() == -9223372036854775807L
+                period.A = period.F == -1L && seekMap.durationUs == -9223372036854775807L
                 period.B = if (period.A) 7 else 1
-                (period.g as com.google.android.exoplayer2.source.f0).b(
+                (period.g as com.google.android.exoplayer2.source.ProgressiveMediaSource).onSourceInfoRefreshed(
                         period.z,
-                        seekMap.d(),
+                        seekMap.isSeekable,
                         period.A
                 )
                 // y() is only called while v is false.

@@ -61,7 +61,7 @@ class DispatchingCallback(
 ) :
     c0.a,
     CallbackToFutureAdapter.Resolver<Any?>,
-    ImageCapture.j.b,
+    androidx.camera.core.`ImageCapture$j$b`,
     androidx.camera.view.v.b,
     ActionListener,
     ActivityResultCallback<Any?>,

@@ -145,12 +145,8 @@ class MultiCallbackRouter(
             }
             else -> {
                 val future = target as com.google.common.util.concurrent.ListenableFuture<Any?>
-                androidx.camera.core.impl.utils.futures.f.f(
-                    false,
-                    future,
-                    completer,
-                    com.google.android.play.core.integrity.h.B(),
-                )
+                // The future's outcome is handed on to the completer.
+                androidx.camera.core.impl.utils.futures.Futures.propagate(future, completer)
                 "nonCancellationPropagating[$future]"
             }
         }

@@ -100,18 +100,9 @@ class TabResultMerger : CallbackToFutureAdapter.Resolver<Any?>, androidx.camera.
             future.cancel(false)
             observer.e = null
         }
-        val registry = cameraInternal.d()
-        // Removal and the flag change happen under the registry lock, so other users of b never
-        // see a removed entry still marked true.
-        synchronized(registry.b) {
-            val entry = registry.b.remove(observer) as androidx.camera.core.impl.i0.a?
-            if (entry != null) {
-                // The entry is marked false before the follow-up task is queued, so the task
-                // always sees it as no longer active.
-                entry.a.set(false)
-                com.google.android.play.core.integrity.h.J().execute(androidx.camera.core.impl.g0(registry, entry))
-            }
-        }
+        // The camera state stops telling this observer; the served Observable marks it inactive
+        // under its lock before anything else can see it.
+        cameraInternal.cameraState.removeObserver(observer)
     }
 
     /**
@@ -272,7 +263,7 @@ class TabResultMerger : CallbackToFutureAdapter.Resolver<Any?>, androidx.camera.
      */
     override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): String { // CallbackToFutureAdapter.Resolver
         val focusControl = param1 as y0
-        val action = param2 as androidx.camera.core.v
+        val action = param2 as androidx.camera.core.FocusMeteringAction
         val rational = param3 as Rational
         focusControl.b.execute(s0(focusControl, completer, action, rational, 0))
         return "startFocusAndMetering"

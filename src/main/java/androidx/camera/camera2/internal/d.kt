@@ -80,7 +80,7 @@ class d(
     com.google.android.exoplayer2.util.k.a<Any?>,
     com.google.android.exoplayer2.f0.e,
     com.google.android.exoplayer2.extractor.a.d,
-    MediaCodecUtil.f<Any?>,
+    com.google.android.exoplayer2.mediacodec.`MediaCodecUtil$f`<Any?>,
     com.google.android.exoplayer2.scheduler.a.b,
     com.google.android.exoplayer2.source.rtsp.c.a,
     com.google.android.exoplayer2.drm.DrmSessionManagerProvider,
@@ -393,7 +393,7 @@ class d(
                 synchronized(callback) {
                     callback.a()
                     val cached = callback.c
-                    ok = if (cached != null) cached else self.a.i()
+                    ok = if (cached != null) cached else self.a.isDataCollectionDefaultEnabled
                 }
                 // f(0L) runs only when the flag is true, runnable.h.a() is non-null, and
                 // runnable.g, read under the runnable's lock, is false.
@@ -564,7 +564,7 @@ class d(
             10 -> {
                 val self = target as GiftCardOrderHistoryFragment
                 val orderHistoryVM = self.viewModel
-                orderHistoryVM?.fetchOrders(RequestType.NORMAL)
+                orderHistoryVM?.fetchData(RequestType.NORMAL)
             }
             11 -> {
                 val self = target as GiftCardOrderSummaryFragment

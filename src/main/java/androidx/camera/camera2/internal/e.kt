@@ -384,7 +384,7 @@ class e(@JvmField val b_3: Any?, @JvmField val a_5: Int, @JvmField val c_3: Any?
             }
 
             15 -> {
-                val sessionReference = b_3 as DefaultDrmSessionManager.e
+                val sessionReference = b_3 as com.google.android.exoplayer2.drm.`DefaultDrmSessionManager$e`
                 val format = c_3 as com.google.android.exoplayer2.Format
                 val manager = sessionReference.`this$0`
                 // A session is acquired only when p is non-zero and the reference is not marked c.
@@ -439,10 +439,10 @@ class e(@JvmField val b_3: Any?, @JvmField val a_5: Int, @JvmField val c_3: Any?
                 }
             }
             17 -> {
-                val componentListener = b_3 as AdsMediaSource.b
-                val mediaPeriodId: com.google.android.exoplayer2.source.x =
-                    c_3 as com.google.android.exoplayer2.source.y.a
-                val adGroupIndex = mediaPeriodId.b
+                val componentListener = b_3 as com.google.android.exoplayer2.source.ads.`AdsMediaSource$b`
+                val mediaPeriodId: com.google.android.exoplayer2.source.MediaPeriodId =
+                    c_3 as com.google.android.exoplayer2.source.MediaSource.MediaPeriodId
+                val adGroupIndex = mediaPeriodId.adGroupIndex
                 throw NullPointerException()
             }
             18 -> {

@@ -113,8 +113,8 @@ class q(
                 aVar.a(b.`this$0`)
             }
             4 -> {
-                val g = target as SurfaceRequest.g
-                val fVar = argument as SurfaceRequest.f
+                val g = target as SurfaceRequest.TransformationInfoListener
+                val fVar = argument as SurfaceRequest.TransformationInfo
                 (g as androidx.camera.view.s).a(fVar)
             }
             5 -> {
@@ -343,9 +343,9 @@ class q(
                 bVar.p(eventInfo.a, eventInfo.b)
             }
             18 -> {
-                val bVar = target as DownloadService.a
+                val bVar = target as com.google.android.exoplayer2.offline.`DownloadService$a`
                 val downloadService = argument as DownloadService
-                val downloads: List<com.google.android.exoplayer2.offline.d> = bVar.b.m
+                val downloads: List<com.google.android.exoplayer2.offline.Download> = bVar.b.currentDownloads
             }
             19 -> {
                 val bVar = target as com.google.android.exoplayer2.video.o.a

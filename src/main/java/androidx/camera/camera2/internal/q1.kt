@@ -153,7 +153,7 @@ class q1(
                 val dataChannelTask = b_3 as com.google.android.exoplayer2.source.rtsp.c
                 val transport = c_3 as String?
                 val dataChannel = d as com.google.android.exoplayer2.source.rtsp.b
-                val loaderCallback = (dataChannelTask.c as d).b_3 as com.google.android.exoplayer2.source.rtsp.l.c
+                val loaderCallback = (dataChannelTask.c as d).target as com.google.android.exoplayer2.source.rtsp.l.c
                 loaderCallback.c = transport
                 val dataListener = dataChannel.k()
                 // The data listener is registered under the channel's local port, and t is set

@@ -2,7 +2,6 @@ package com.application.zomato.bookmarks
 
 import com.application.zomato.bookmarks.data.SaveBookmarkCollectionModalData
 import com.library.zomato.jumbo2.JumboTracker
-import com.zomato.ui.atomiclib.data.action.ActionData
 
 /** Tracks what is done on the collection sheets. */
 object BookmarkActionHelper {
@@ -15,7 +14,7 @@ object BookmarkActionHelper {
 
     /** An action row of a collection sheet was tapped; [actionData] is the row's action. */
     @JvmStatic
-    fun handleActionData(actionData: ActionData?) {
+    fun handleActionData(actionData: Any?) {
         JumboTracker.trackEvent("collection_action_tapped", "bookmarks", actionData?.javaClass?.simpleName ?: "", "", "button_tap")
     }
 }

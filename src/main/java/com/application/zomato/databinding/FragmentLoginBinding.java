@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import com.zomato.ui.android.nitro.editText.IsdEditText;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.application.zomato.R;
@@ -57,7 +58,7 @@ public final class FragmentLoginBinding extends LoginFragmentBinding {
     }
 
     private FragmentLoginBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (FrameLayout) bindings[0], (ImageView) bindings[1], (LinearLayout) bindings[2], (ZRoundedImageView) bindings[3], (ZTextView) bindings[4], (BlurView) bindings[5], (ZTextView) bindings[6], (BlurView) bindings[7], (ZButton) bindings[8], (LinearLayout) bindings[9], (LinearLayout) bindings[10], (LinearLayout) bindings[11], (ZTextView) bindings[12], (LinearLayout) bindings[13], (ZEditTextFinal) bindings[14], (ZButton) bindings[15], (ZButton) bindings[16], (ZButton) bindings[17], (ZTextView) bindings[18], (LinearLayout) bindings[19], (LinearLayout) bindings[20], (BlurView) bindings[21]);
+        super(bindingComponent, root, 0, (FrameLayout) bindings[0], (ImageView) bindings[1], (LinearLayout) bindings[2], (ZRoundedImageView) bindings[3], (ZTextView) bindings[4], (BlurView) bindings[5], (ZTextView) bindings[6], (BlurView) bindings[7], (ZButton) bindings[8], (LinearLayout) bindings[9], (LinearLayout) bindings[10], (IsdEditText) bindings[11], (ZTextView) bindings[12], (LinearLayout) bindings[13], (ZEditTextFinal) bindings[14], (ZButton) bindings[15], (ZButton) bindings[16], (ZButton) bindings[17], (ZTextView) bindings[18], (LinearLayout) bindings[19], (LinearLayout) bindings[20], (BlurView) bindings[21]);
         this.dirtyFlags = -1;
         ((View) bindings[0]).setTag(null);
         setRootTag(root);

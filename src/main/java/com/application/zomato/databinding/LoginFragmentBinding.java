@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import com.zomato.ui.android.nitro.editText.IsdEditText;
 import com.zomato.ui.android.nitro.editText.ZEditTextFinal;
 import com.zomato.ui.atomiclib.atom.ZButton;
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView;
@@ -23,10 +24,14 @@ public abstract class LoginFragmentBinding extends LoginBinding {
     public final ZTextView skipText;
     public final BlurView blurViewLang;
     public final ZButton changeLang;
-    public final LinearLayout fwIsdText;
+    /** The language button (the same view as changeLang). */
+    public final ZButton languageButton;
+    public final IsdEditText fwIsdText;
     public final ZTextView countryCode;
     public final LinearLayout llEditTextContainer;
     public final ZEditTextFinal phoneInputEditText;
+    /** The phone number field (the same view as phoneInputEditText). */
+    public final ZEditTextFinal phoneNumberInput;
     public final ZButton continueText;
     public final ZButton changeButton;
     public final ZButton signUpText;
@@ -34,7 +39,7 @@ public abstract class LoginFragmentBinding extends LoginBinding {
     public final LinearLayout otherOptionsContainer;
     public final BlurView blurView;
 
-    protected LoginFragmentBinding(Object bindingComponent, View root, int localFieldCount, FrameLayout mainRoot, ImageView bgImage, LinearLayout headerContainer, ZRoundedImageView headingImage, ZTextView headingText, BlurView blurViewSkip, ZTextView skipText, BlurView blurViewLang, ZButton changeLang, LinearLayout bodyContainer, LinearLayout inputContainer, LinearLayout fwIsdText, ZTextView countryCode, LinearLayout llEditTextContainer, ZEditTextFinal phoneInputEditText, ZButton continueText, ZButton changeButton, ZButton signUpText, ZTextView textMainTermsContainer, LinearLayout loginOptionsContainer, LinearLayout otherOptionsContainer, BlurView blurView) {
+    protected LoginFragmentBinding(Object bindingComponent, View root, int localFieldCount, FrameLayout mainRoot, ImageView bgImage, LinearLayout headerContainer, ZRoundedImageView headingImage, ZTextView headingText, BlurView blurViewSkip, ZTextView skipText, BlurView blurViewLang, ZButton changeLang, LinearLayout bodyContainer, LinearLayout inputContainer, IsdEditText fwIsdText, ZTextView countryCode, LinearLayout llEditTextContainer, ZEditTextFinal phoneInputEditText, ZButton continueText, ZButton changeButton, ZButton signUpText, ZTextView textMainTermsContainer, LinearLayout loginOptionsContainer, LinearLayout otherOptionsContainer, BlurView blurView) {
         super(bindingComponent, root, localFieldCount, headerContainer, bodyContainer, inputContainer, loginOptionsContainer);
         this.mainRoot = mainRoot;
         this.bgImage = bgImage;
@@ -44,10 +49,12 @@ public abstract class LoginFragmentBinding extends LoginBinding {
         this.skipText = skipText;
         this.blurViewLang = blurViewLang;
         this.changeLang = changeLang;
+        this.languageButton = changeLang;
         this.fwIsdText = fwIsdText;
         this.countryCode = countryCode;
         this.llEditTextContainer = llEditTextContainer;
         this.phoneInputEditText = phoneInputEditText;
+        this.phoneNumberInput = phoneInputEditText;
         this.continueText = continueText;
         this.changeButton = changeButton;
         this.signUpText = signUpText;

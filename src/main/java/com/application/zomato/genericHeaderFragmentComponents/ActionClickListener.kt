@@ -75,7 +75,7 @@ class ActionClickListener(val target: Any, val clickType: Int) : View.OnClickLis
             3 -> { //EmailVerificationFragment
                 val fragment = target as EmailVerificationFragment
 
-                fragment.activityViewModel.value?.resetEvents()
+                fragment.activityViewModel?.resetEvents()
             }
 
             4 -> { //LoginFragment
@@ -94,13 +94,13 @@ class ActionClickListener(val target: Any, val clickType: Int) : View.OnClickLis
             5 -> { //MultiLinkedAccountFragment
                 val fragment = target as MultiLinkedAccountFragment
 
-                fragment.activityViewModel.value?.resetEvents()
+                fragment.activityViewModel?.resetEvents()
             }
 
             6 -> { //PersonalDetailsFragment
                 val fragment = target as PersonalDetailsFragment
 
-                fragment.activityViewModel.value?.resetEvents()
+                fragment.activityViewModel?.resetEvents()
             }
 
             7 -> { //NavigationActionSheet
@@ -211,7 +211,7 @@ class ActionClickListener(val target: Any, val clickType: Int) : View.OnClickLis
                     ResourceHelper.getColor(R.color.sushi_indigo_050)
                 )
                 EventBus.instance.post(CommonsEvent(OrderingHelpers.EVENT_SHOW_ANIMATION, true))
-                fragment.activity?.supportFragmentManager?.S()
+                fragment.activity?.supportFragmentManager?.popBackStack()
             }
 
             18 -> { //ZomatoPayV2CartFragment

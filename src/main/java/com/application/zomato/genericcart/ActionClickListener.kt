@@ -18,7 +18,7 @@ import com.calvizo.calvizoCommonsKit.ui.snippets.typePrintSettings.PrintSettings
 import com.calvizo.calvizoCommonsKit.ui.snippets.typepill.TypePillSnippet
 import com.clevertap.android.sdk.inbox.e
 import com.google.android.exoplayer2.ExoPlayer
-import com.daldelia.quickdelivery.quickDeliveryCrystalPage.data.interaction.OpenTipCartAction
+import com.zomato.ui.lib.organisms.snippets.crystal.data.OpenTipCartAction
 import com.library.zomato.jumbo2.JumboTracker
 import com.library.zomato.ordering.crystalrevolution.util.resolveActionItem
 import com.library.zomato.ordering.data.PromoHeaderDataWrapper
@@ -132,7 +132,7 @@ class ActionClickListener : View.OnClickListener {
                 }
             }
             2 -> {
-                val model = (host as HomeActivity).getViewModel()
+                val model = (host as HomeActivity).viewModel
                 val clickAction = (item as ButtonData).clickAction
                 if (clickAction != null) {
                     // postValue can be called from any thread and delivers to observers on the
@@ -195,7 +195,7 @@ class ActionClickListener : View.OnClickListener {
                 (host as RiderTipSnippetRenderer).interaction
                     .onTipRiderButtonClicked(
                         (item as RiderTipSnippetData).bottomButton
-                            .clickAction
+                            ?.clickAction
                             ?.actionData
                             .let {
                                 // The default-tip flag is passed only when the action data is an

@@ -140,7 +140,7 @@ class DispatchingClickListener(@JvmField val host: Any?, @JvmField val actionInd
                     LoginAnalytics.loginInstance.sendEvent("tapped_login_continue")
                     // The event carries the view model's current email and verificationSourceKey
                     // at tap time.
-                    emailVerificationViewModel.pendingEvents.setValue(LoginEvent.LoginButtonClick(emailVerificationViewModel.email, emailVerificationViewModel.verificationSourceKey))
+                    emailVerificationViewModel.pendingEvents.setValue(LoginEvent.HandleLoginButtonClick(emailVerificationViewModel.email, emailVerificationViewModel.verificationSourceKey))
                 }
             }
             2 -> {

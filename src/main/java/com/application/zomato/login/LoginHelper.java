@@ -84,6 +84,11 @@ public final class LoginHelper {
     view.startAnimation(translateAnimation);
   }
 
+  /** Brings view in: it slides up from offset px below its place (the same as animateSlideIn). */
+  public final void transitionTo(int offset, View view) {
+    animateSlideIn(offset, view);
+  }
+
   /**
    * Links each of the three policy names found in text to its page. Each name also gets a grey
    * ColorSpan over the same range. If the activity is gone, tvTerms is left untouched.

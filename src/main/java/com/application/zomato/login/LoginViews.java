@@ -17,6 +17,8 @@ import com.zomato.ui.atomiclib.molecules.ZTextInputField;
  */
 public class LoginViews {
   public View rootView;
+  /** The screen's outer container, whose background the code pages recolour (the root view). */
+  public View container;
 
   public LoginPanel loginPanel;
 
@@ -53,6 +55,7 @@ public class LoginViews {
   public LoginViews(View rootView) {
     this.otpContainer = null;
     this.rootView = rootView;
+    this.container = rootView;
     // The login and signup containers share one LoginPanel layout, so both must use the same child
     // ids.
     this.loginPanel = new LoginPanel(rootView.findViewById(R.id.main_login_container));

@@ -174,9 +174,9 @@ class LogoutHelper {
 
                 InstantCartManagerImpl.clearCart()
 
-                val activeOrderDB = PageConfigHandler.activeOrderDB
+                val activeOrderDB = PageConfigHandler.activeOrderDb
                 if (activeOrderDB != null) {
-                    val activeOrderDao = activeOrderDB.getActiveOrderDao()
+                    val activeOrderDao = activeOrderDB.activeOrderDao
                     activeOrderDao?.deleteAll()
                 }
 

@@ -1,5 +1,6 @@
 package com.application.zomato.zpl
 
+import android.content.Intent
 import android.text.TextUtils
 import android.view.View
 import androidx.lifecycle.Observer
@@ -107,7 +108,7 @@ class ZplCallbackDispatcher(val target: Any, val branch: Int) : Observer<Any?> {
                 }
             }
             1 -> {
-                ZPLMatchFragment.onMatchHeaderDataChanged(target as ZPLMatchFragment, obj as ZPLMatchHeaderData?)
+                with(ZPLMatchFragment) { (target as ZPLMatchFragment).handleHeaderData(obj as ZPLMatchHeaderData?) }
             }
             2 -> {
                 BaseRecyclerViewInitializerImpl.onLoadingStateChanged(target as BaseRecyclerViewInitializerImpl<*>, obj as Boolean?)
@@ -246,7 +247,7 @@ class ZplCallbackDispatcher(val target: Any, val branch: Int) : Observer<Any?> {
                 // layout below uses the default offset.
                 val paddingBottom = InformationStripHelper.getStripHeight(
                     cartButtonState,
-                    bottomOffset = ResourceHelper.getDimensionPixelSize(R.dimen.qd_bottom_cart_plp_offset)
+                    reducedHeight = ResourceHelper.getDimensionPixelSize(R.dimen.qd_bottom_cart_plp_offset)
                 )
                 val binding = productListingFragment.getBinding() as ProductListingBinding
                 // This sets only the bottom padding. Left, top and right are set back to 0.
@@ -543,14 +544,14 @@ class ZplCallbackDispatcher(val target: Any, val branch: Int) : Observer<Any?> {
             }
             24 -> {
                 val cartFragmentViewModel = target as CartFragmentViewModel
-                val pair = obj as Pair<String, Any?>?
-                cartFragmentViewModel.itemUpdateEvent.postValue(pair)
+                val pair = obj as Pair<Intent, Int>?
+                cartFragmentViewModel.intentLiveData.postValue(pair)
             }
             25 -> {
                 val menuFragmentViewModelImpl = target as MenuFragmentViewModelImpl
                 // The payload is cast to Void?, so it carries no data. Each change is wrapped in a
                 // new ConsumableEvent.
-                menuFragmentViewModelImpl.menuRefreshEvent.value = ConsumableEvent(obj as Void?)
+                menuFragmentViewModelImpl.loadCachedCartEvent.value = ConsumableEvent(obj as Void?) as ConsumableEvent<Void>
             }
             26 -> {
                 val cartFragment = target as CartFragment

@@ -19,6 +19,26 @@ data class BaseTrackingData(
     @Expose @SerializedName("custom_data") val customData: Map<String, Any?>? = null
 ) : Serializable {
 
+    /**
+     * The same payloads under the names the alternatives widget builds them by: the widget's
+     * impression attributes ([eventParams]), the impression event ([impressionMeta]), the click
+     * event ([clickMeta]), the widget's click attributes ([commonPayload]) and the extra params of
+     * each interaction ([actions]).
+     */
+    constructor(
+        impressionMap: Map<String, Any?>? = null,
+        impressionEventMap: Map<String, Any?>? = null,
+        clickEventMap: Map<String, Any?>?,
+        clickMap: Map<String, Any?>? = null,
+        interactionEventMap: Map<String, Any?>? = null
+    ) : this(
+        eventParams = impressionMap,
+        impressionMeta = impressionEventMap,
+        clickMeta = clickEventMap,
+        commonPayload = clickMap,
+        actions = interactionEventMap
+    )
+
     /** Same map as [clickMeta]. */
     val clickMap: Map<String, Any?>? get() = clickMeta
 

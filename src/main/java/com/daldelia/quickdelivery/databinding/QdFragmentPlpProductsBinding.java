@@ -38,6 +38,10 @@ public final class QdFragmentPlpProductsBinding implements ViewBinding {
     @NonNull
     public final RecyclerView productsRv;
 
+    /** The products list again ({@link #productsRv}), under the name the listing's observers read. */
+    @NonNull
+    public final RecyclerView recyclerView;
+
     @NonNull
     public final LoadingErrorOverlay previousOverlay;
 
@@ -60,6 +64,7 @@ public final class QdFragmentPlpProductsBinding implements ViewBinding {
         this.autoSwitchPullUp = autoSwitchPullUp;
         this.autoSwitchPullDown = autoSwitchPullDown;
         this.productsRv = productsRv;
+        this.recyclerView = productsRv;
         this.previousOverlay = previousOverlay;
         this.nextOverlay = nextOverlay;
         this.loadingErrorOverlay = loadingErrorOverlay;

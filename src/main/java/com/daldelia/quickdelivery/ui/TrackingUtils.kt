@@ -1,9 +1,12 @@
 package com.daldelia.quickdelivery.ui
 
 import com.calvizo.calvizoCommonsKit.models.BaseWidgetData
+import com.calvizo.calvizoCommonsKit.models.SnippetTrackingMeta
 import com.daldelia.quickdelivery.ui.transformers.CartShipmentTransformer
 import com.daldelia.quickdelivery.ui.transformers.TotalSavingsTransformer
 import com.daldelia.quickdelivery.ui.widgets.common.models.WidgetModel
+import com.zomato.commons.network.GsonFactory
+import com.zomato.ui.atomiclib.uitracking.TrackingData
 
 /**
  * Turns the widgets of a server-driven page into the items that show them, each widget through
@@ -39,6 +42,20 @@ object TrackingUtils {
     @JvmStatic
     fun transformWidgets(widgets: List<Any?>): ArrayList<Any> =
         convertWidgets(widgets.filterIsInstance<WidgetModel<*>>())
+
+    /**
+     * The tracking data that carries [meta] to a snippet: one entry whose "calvizo_tracking"
+     * payload is [meta] as JSON, which the snippet's events read back (as
+     * SnippetTrackingHelper.buildTrackingMeta does).
+     */
+    @JvmStatic
+    fun createTrackingDataList(meta: SnippetTrackingMeta): ArrayList<TrackingData> = arrayListOf(
+        TrackingData(
+            eventNames = TrackingData.EventNames(
+                customTrackingPayload = mapOf("calvizo_tracking" to GsonFactory.toJson(meta, "QuickDelivery"))
+            )
+        )
+    )
 
     private const val TYPE_CART_SHIPMENT = 114
     private const val TYPE_TOTAL_SAVINGS = 213

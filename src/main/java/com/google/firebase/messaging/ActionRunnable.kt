@@ -222,7 +222,7 @@ class ActionRunnable(val target: Any, val actionId: Int) : Runnable {
         }
       }
       9 -> {
-        val fragment: BaseCartFragment<*, *> = target as BaseCartFragment<*, *>
+        val fragment: BaseCartFragment = target as BaseCartFragment
         fragment.showPaymentFailure(false, null)
       }
       10 -> {
@@ -263,17 +263,17 @@ class ActionRunnable(val target: Any, val actionId: Int) : Runnable {
         val highlightedItem = fragment.getHighlightedItem()
         if (highlightedItem != null) {
           val position = highlightedItem.index
-          fragment.adapter.h(position)
+          fragment.adapter.notifyItemChanged(position)
         }
       }
       13 -> {
         val fragment = this.target as MenuFragment
-        fragment.viewModel?.refreshCart(forceRefresh = true)
+        fragment.viewModel?.refreshCart(shouldRefresh = true)
         // The pending flag is set after the forced refresh is requested.
         fragment.isOfferTransitionPending = true
       }
       14 -> {
-        val fragment: OfferItemSelectionSheetFragment<*, *> = target as OfferItemSelectionSheetFragment<*, *>
+        val fragment: OfferItemSelectionSheetFragment = target as OfferItemSelectionSheetFragment
         // A null view counts as height 0, which always takes the uncapped branch.
         val actualHeight: Int = fragment.view?.height ?: 0
         // maxHeightRatio scales the screen height. For example, 0.8 on a 2000px screen gives a

@@ -154,8 +154,8 @@ class ViewClickDispatcher(val target: Any, val clickType: Int) : View.OnClickLis
             }
             EDITION_ADDITIONAL -> {
                 val fragment = target as EditionFormAdditionalFragment
-                val viewModel = fragment.viewModel
-                val list = fragment.adapter.items
+                val viewModel = fragment.getViewModel()
+                val list = fragment.getAdapter().items
                 val model = EditionFormPostRequestModel()
                 val result = viewModel.formHelper.preparePostData(list)
                 val postData = result.postData

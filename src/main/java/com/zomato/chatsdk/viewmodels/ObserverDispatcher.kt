@@ -142,11 +142,11 @@ class ObserverDispatcher(val target: Any, val kind: Int) : Observer<Any?> {
                 vm.fallbackHandler.removeCallbacks(vm.fallbackAction)
                 // A successful connect resets the failure count, so only failures since the last
                 // connect count toward the fallback.
-                vm.counterV = 0
+                vm.fallbackCounter = 0
             }
             
             "connect_fail" -> {
-                vm.counterV += 1
+                vm.fallbackCounter += 1
                 // For example, with the count configured as 3, the fallback runs on the third
                 // connect_fail since the last connect or fallback. With it unset, the fallback
                 // runs on the second.
@@ -157,8 +157,8 @@ class ObserverDispatcher(val target: Any, val kind: Int) : Observer<Any?> {
                 // The check is equality, not at-least. While disable_fallback_on_mqtt_fail is
                 // true, the counter keeps climbing past the trigger and is only reset by a later
                 // "connected".
-                if (vm.counterV == triggerCount && !FirebaseRemoteConfig.getInstance().getBoolean("disable_fallback_on_mqtt_fail")) {
-                    vm.counterV = 0
+                if (vm.fallbackCounter == triggerCount && !FirebaseRemoteConfig.getInstance().getBoolean("disable_fallback_on_mqtt_fail")) {
+                    vm.fallbackCounter = 0
                     vm.stopFallbackTimer()
                     // The fallback runs immediately, and fallbackAction is scheduled to run again
                     // 4000 ms later.

@@ -177,4 +177,42 @@ object ListUtils {
     /** The built text of a spannable for a TextView; null gives "". */
     @JvmStatic
     fun formatSpannable(spannable: android.text.SpannableStringBuilder?): CharSequence = spannable ?: ""
+
+    /**
+     * The "Last seen ..." line of an offline chat participant; [lastSeenTime] is the epoch time of
+     * their last presence (seconds, or milliseconds when that large).
+     */
+    @JvmStatic
+    fun getLastSeenText(lastSeenTime: Long): com.zomato.ui.atomiclib.data.text.TextData {
+        val millis = if (lastSeenTime < 100_000_000_000L) lastSeenTime * 1000 else lastSeenTime
+        val relative = android.text.format.DateUtils.getRelativeTimeSpanString(
+            millis, System.currentTimeMillis(), android.text.format.DateUtils.MINUTE_IN_MILLIS
+        )
+        return com.zomato.ui.atomiclib.data.text.TextData("Last seen $relative")
+    }
+
+    /** A page whose response came back null: the generic error is shown and the page closes. */
+    @JvmStatic
+    fun handleNullResponse(activity: Activity?) {
+        if (activity == null || activity.isFinishing) return
+        android.widget.Toast.makeText(
+            activity, ResourceHelper.getString(com.application.zomato.R.string.error_generic), android.widget.Toast.LENGTH_SHORT
+        ).show()
+        activity.finish()
+    }
+
+    /**
+     * The renderers of a generic header snippet's horizontal list: the given [renderers], for
+     * the snippets the header's rail shows ([interaction] is the page's interaction provider).
+     */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun getHeaderSnippetHorizontalViewRendererList(
+        interaction: Any?,
+        renderers: java.util.ArrayList<*>,
+        addDefaults: Boolean
+    ): MutableList<com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.UniversalViewRenderer<com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData, androidx.recyclerview.widget.RecyclerView.ViewHolder>> =
+        renderers.filterIsInstance<com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.UniversalViewRenderer<*, *>>()
+            .map { it as com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.UniversalViewRenderer<com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData, androidx.recyclerview.widget.RecyclerView.ViewHolder> }
+            .toMutableList()
 }

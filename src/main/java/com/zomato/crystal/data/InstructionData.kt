@@ -7,5 +7,8 @@ import java.io.Serializable
 /** A cooking instruction the user wrote for one item of the order. */
 class InstructionData(
     @SerializedName("instruction") @Expose
-    val instruction: String? = null
+    val instruction: String? = null,
+    /** Sent back with the instruction when it is posted. */
+    @SerializedName("postback_params") @Expose
+    val postbackParams: String? = null
 ) : Serializable

@@ -273,7 +273,7 @@ class CrystalUiRunnable : Runnable {
                 val fragment = payload as ManageAccountFragment
                 // The flag is changed on the same data object before updateItem, so the adapter
                 // rebinds with it off.
-                snippetData.setProgressLottieCheck(false)
+                snippetData.progressLottieCheck = false
                 fragment.rvAdapter.updateItem(snippetData)
             }
 
@@ -324,7 +324,7 @@ class CrystalUiRunnable : Runnable {
                 val bottomSheet = target as UpiGenericBottomSheet
                 val iconData = payload as IconData
                 // The icon's click action is handed to the sheet unchanged.
-                bottomSheet.handleClickAction(iconData.clickAction)
+                UpiGenericBottomSheet.dispatchAction(bottomSheet, iconData.clickAction)
             }
 
             else -> {

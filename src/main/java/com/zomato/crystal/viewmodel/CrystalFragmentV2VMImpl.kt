@@ -33,7 +33,6 @@ import com.library.zomato.ordering.utils.UiKitProviderHolder as AtomicLibProvide
 import com.library.zomato.ordering.utils.ListUtils
 import com.library.zomato.ordering.utils.OrderTrackingUtils
 import com.library.zomato.ordering.utils.TrackingHelper
-import com.library.zomato.ordering.utils.TrackingUtils
 import com.library.zomato.ordering.utils.logEvent
 import com.library.zomato.ordering.utils.trackCrystalEvent
 import com.zomato.android.zcommons.overlay.NitroOverlayData
@@ -494,6 +493,14 @@ class CrystalFragmentV2VMImpl(
 
     override val flagLiveData2: MutableLiveData<Boolean?> = MutableLiveData<Boolean?>()
 
+    /** Set when the user taps retry; the same LiveData as [flagLiveData]. */
+    val retryClickedLiveData: MutableLiveData<Boolean?>
+        get() = flagLiveData
+
+    /** Whether the page loader shows; the same LiveData as [flagLiveData2]. */
+    val showLoaderLiveData: MutableLiveData<Boolean?>
+        get() = flagLiveData2
+
     @JvmField val completionLiveData: MutableLiveData<ConsumableEvent<Boolean?>?> =
         MutableLiveData<ConsumableEvent<Boolean?>?>()
 
@@ -632,7 +639,7 @@ class CrystalFragmentV2VMImpl(
      * above read it through value.
      */
     val crystalResponse: MediatorLiveData<CrystalResponseV2> =
-        ChatEventTracker.map(repository.getCrystalResponseLiveData(), ResultMapper(this, 6))
+        ChatEventTracker.map(repository.getCrystalResponseLiveData(), ResultMapper(this, 6)) as MediatorLiveData<CrystalResponseV2>
 
     val secondaryLiveData = ChatEventTracker.map(repository.getSecondaryLiveData(), androidx.camera.core.n(this, 8))
 
@@ -887,7 +894,7 @@ class CrystalFragmentV2VMImpl(
             if (resource.data?.orderDetails?.showOrderSummary == true) {
                 val reference = viewmodel.crystalView?.getActivityReference()
                 val data = OpenOrderSummaryAction(viewmodel.crystalRepository.crystalResponseLiveData.value?.data?.orderDetails)
-                ActionDispatcher.handleAction(reference, ActionItemData(actionData = data))
+                ActionDispatcher.dispatch(reference, ActionItemData(actionData = data))
             } else {
                 viewmodel.bottomSheetEventLiveData.value = ConsumableEvent(true)
                 val overlayData = NitroOverlayData()
@@ -1283,6 +1290,12 @@ class CrystalFragmentV2VMImpl(
     }
 
     companion object {
+        /** Maps a crystal page resource for the response LiveData (see [mapCrystalResponse]); a null resource maps to null. */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun handleCrystalResource(viewModel: CrystalFragmentV2VMImpl, resource: Resource<*>?): CrystalResponseV2? =
+            resource?.let { viewModel.mapCrystalResponse(it as Resource<CrystalResponseV2>) }
+
         // Subscribes to the order's MQTT channels, or unsubscribes when there is no channel or callback
         @JvmStatic
         fun subscribeOrderMqtt(impl: CrystalFragmentV2VMImpl, response: CrystalResponseV2?) {
@@ -1472,7 +1485,7 @@ class CrystalFragmentV2VMImpl(
         }
     }
 
-    fun isMqttGoldStartConnected() {
+    fun updateFeatureEnabled() {
         // The signal is true only when gold is enabled and MQTT is not connected.
         booleanSignal.value = OrderSDK.getInstance().orderSdkInterface.isGoldEnabled() && !isMqttConnected()
     }
@@ -1490,6 +1503,9 @@ class CrystalFragmentV2VMImpl(
     fun getOFSEActionLiveData(): MutableLiveData<ConsumableEvent<OFSEAction>> {
         return (ofseActionLiveData) as MutableLiveData<ConsumableEvent<OFSEAction>>
     }
+
+    /** Applies the snippets an action response sent back; see [updateSnippets]. */
+    fun processItems(items: List<SnippetResponseData>?) = updateSnippets(items)
 
     // Replaces each cached snippet that shares an identifier with an incoming one, then refreshes the list
     fun updateSnippets(snippets: List<SnippetResponseData>?) {
@@ -1990,8 +2006,7 @@ class CrystalFragmentV2VMImpl(
             orderTrackingHelper.gsonFactory.fromJson(
                 commonPayload,
                 HashMap<String, Any?>()
-                    .javaClass,
-                "Zomato"
+                    .javaClass
             ) as HashMap<String, Any?>?
                 ?: return
         TrackingPayloadProvider.mergeTapPayload(
@@ -2039,18 +2054,13 @@ class CrystalFragmentV2VMImpl(
         // status becomes an empty string.
         val resId = crystalResponseLiveData.value?.orderDetails?.resId
         val status = crystalResponseLiveData.value?.orderDetails?.status?.name
-        TrackingUtils.trackCrystalEvent(
-            OrderTrackingSDK.getCommunicator(),
+        OrderTrackingSDK.getCommunicator().trackCrystalEvent(
             if (isTakeaway) "PUCrystalMapCurrentLocationTapped" else "O2CrystalMapCurrentLocationTapped",
             tabId,
             resId.toString(),
             status ?: "",
             trackingValue1,
-            trackingValue2,
-            null,
-            null,
-            null,
-            960
+            trackingValue2
         )
     }
 
@@ -2203,7 +2213,7 @@ class CrystalFragmentV2VMImpl(
             "TAB_ID" to tabId,
             "Restaurant_ID" to (crystalResponseLiveData.value?.orderDetails?.resId ?: ""),
             "Dish_ID" to dishID,
-            "Food_Rating" to (dishRatingSnippetData.rating?.value ?: 0),
+            "Food_Rating" to (dishRatingSnippetData.rating ?: 0),
             "Page" to "Crystal"
         )
         OrderTrackingSDK.getCommunicator().logEvent("Crystal_Food_Rating_Tapped", map)
@@ -2640,7 +2650,7 @@ class CrystalFragmentV2VMImpl(
                 )
             }
             is OpenTipCartAction -> {
-                val action = data as? OpenTipCartAction
+                val action = data as OpenTipCartAction
                 val rvData = universalRvData as? ZTipPillViewData
                 action?.apply {
                     resId = crystalResponse.value?.orderDetails?.resId
@@ -3229,7 +3239,7 @@ class CrystalFragmentV2VMImpl(
             // Padding is [0, top, 0, bottom]. A missing bottom defaults to the visible part of the
             // container: height 1000 with offset 0.25 gives 750.
             mapDataAndPaddingLiveData.value = Pair(mapDataLiveData.value, arrayListOf(0, topPadding
-                ?: 0, 0, bottomPadding ?: (baseFragmentContainerHeight * (1 - bottomSheetSlideOffset)).toInt()))
+                ?: 0, 0, bottomPadding ?: (baseFragmentContainerHeight * (1 - bottomSheetSlideOffset)).toInt())) as Pair<MapData, ArrayList<Int>>
     }
 
     override fun mergeActionPostBody(clickAction: ActionItemData?, jsonString: String?, callback: InstructionsSnippetView.InteractionListener?) {
@@ -3311,6 +3321,11 @@ class CrystalFragmentV2VMImpl(
     fun getFallbackHandler(): Handler {
         return crystalGlobalHandler!!.value
     }
+
+    /** The handler the MQTT fallback runs on; the same as [getFallbackHandler]. */
+    @get:JvmName("fallbackHandlerValue")
+    val fallbackHandler: Handler
+        get() = getFallbackHandler()
 
     override fun saveTrackingParams(trackingParams: String?) {
         val trackingParamsInMap: MutableMap<String, Any?> =

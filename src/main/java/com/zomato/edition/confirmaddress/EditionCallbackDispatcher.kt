@@ -282,7 +282,7 @@ class EditionCallbackDispatcher(val target: Any, val type: Int) : Observer<Any?>
                 if (isAdded) {
                     activity?.let { activityObj ->
                         if (!activityObj.isFinishing && !activityObj.isDestroyed) {
-                            actionButton?.setButtonData(
+                            submitButton?.setButtonData(
                                 buttonData,
                                 R.dimen.dimen_0
                             )
@@ -349,7 +349,7 @@ class EditionCallbackDispatcher(val target: Any, val type: Int) : Observer<Any?>
             19 -> with(target as TitleVH) {
                 // The transition must begin before the visibility change for that change to
                 // animate.
-                TransitionManager.beginDelayedTransition(root, transition)
+                android.transition.TransitionManager.beginDelayedTransition(root, transition)
                 // true hides "see all"; false shows it.
                 seeAllTV.visibility = if (value as Boolean) View.GONE else View.VISIBLE
             }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
 import com.library.zomato.ordering.feed.model.action.FeedActionHelper
-import com.library.zomato.ordering.order.address.v2.rv.RvObserverDispatcher
+import com.library.zomato.ordering.order.address.v2.rv.ObserverDispatcher as RvObserverDispatcher
 import com.zomato.android.zcommons.baseClasses.BaseFragment
 import com.zomato.android.zcommons.overlay.NitroOverlayData
 import com.zomato.chatsdk.activities.fragments.ObserverDispatcher

@@ -9,11 +9,12 @@ import java.io.Serializable
 
 /**
  * The server's checkout button of a cart: the button itself (its titles, whether it is disabled and what a
- * tap does) and the message strip shown above it.
+ * tap does), the message strip shown above it, and whether the button hides its left (payment) view.
  */
 data class CartButtonNetworkData(
     @Expose @SerializedName("right_button") val rightButtonData: RightButtonData? = null,
-    @Expose @SerializedName("message_container") val messageContainer: MessageContainer? = null
+    @Expose @SerializedName("message_container") val messageContainer: MessageContainer? = null,
+    @Expose @SerializedName("should_hide_left_view") val shouldHideLeftView: Boolean? = null
 ) : Serializable {
 
     /** The checkout button: its two titles, the subtitle under the left one, and its action. */

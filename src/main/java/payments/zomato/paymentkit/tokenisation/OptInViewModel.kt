@@ -81,8 +81,40 @@ class OptInViewModel(
         }
     }
 
+    private var optInCall: Call<AlertBoxDataResponse>? = null
+
+    /**
+     * The sheet's opt-in button: asks the server to secure the card of this payment's cart and
+     * order; its answer arrives on [cardSuccessState] when it succeeds. A request still running is
+     * cancelled first.
+     */
+    fun onOptInClicked() {
+        optInCall?.cancel()
+        repository.optInLiveData.value = Resource.loading()
+        val body = FormBody.Builder().apply {
+            initData?.source?.let { add("source", it) }
+            initData?.cartId?.let { add("cart_id", it) }
+            initData?.orderId?.let { add("order_id", it) }
+        }.build()
+        optInCall = ApiClient.getApiService().optIn(body).also {
+            it.enqueue(object : Callback<AlertBoxDataResponse> {
+                override fun onResponse(call: Call<AlertBoxDataResponse>, response: Response<AlertBoxDataResponse>) {
+                    val data = response.body()
+                    repository.optInLiveData.postValue(
+                        if (response.isSuccessful && data != null) Resource.success(data) else Resource.error(response.message())
+                    )
+                }
+
+                override fun onFailure(call: Call<AlertBoxDataResponse>, t: Throwable) {
+                    if (!call.isCanceled) repository.optInLiveData.postValue(Resource.error(t.message))
+                }
+            })
+        }
+    }
+
     override fun onCleared() {
         pageCall?.cancel()
+        optInCall?.cancel()
         weakContext.clear()
         super.onCleared()
     }

@@ -4,6 +4,10 @@
 package com.google.android.exoplayer2.source.rtsp;
 
 public class c {
+    /** The task's callback (the merged dispatcher that made it). */
+    @androidx.annotation.Nullable
+    public Object c;
+
     public interface a {
     }
 }

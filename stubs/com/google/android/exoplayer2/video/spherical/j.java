@@ -9,8 +9,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class j {
     public final CopyOnWriteArrayList<a> a = new CopyOnWriteArrayList<>();
-    public SurfaceTexture g;
-    public Surface h;
+    @androidx.annotation.Nullable public SurfaceTexture g;
+    @androidx.annotation.Nullable public Surface h;
 
     /** Hears the view's video surface come and go. */
     public interface a {

@@ -3,13 +3,18 @@
 // class: j lays a packed ARGB colour over another, and J builds an animation spec (a tween of the given duration
 // in ms, delay in ms, easing; the last argument is the shrunk default-arguments mask). D is a text helper merged
 // in too: it puts the text on a text view (in the given colour resource, when one is given) and runs onClick when
-// the view is tapped; the last argument is the default-arguments mask.
+// the view is tapped; the last argument is the default-arguments mask. K is the Facebook SDK's error-report
+// sender merged in here (nothing is sent).
 package com.google.android.play.core.appupdate;
 
 public final class d {
     public static e a;
 
     private d() {
+    }
+
+    /** Sends an instrument error report (its file name and JSON); the Facebook SDK is not served, so nothing is sent. */
+    public static void K(String fileName, String report) {
     }
 
     public static long j(long foreground, long background) {

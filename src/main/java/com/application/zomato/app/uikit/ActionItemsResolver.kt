@@ -301,7 +301,7 @@ fun changeAppLocation(context: Context, changeAppLocationData: ChangeAppLocation
                 activity,
                 LocationSearchActivityStarterConfig(
                     showAddAddress = !comesFromGps,
-                    source = if (comesFromGps) LocationSearchSource.GPS_HOME_PAGE_PROMPT else null,
+                    locationSearchSource = if (comesFromGps) LocationSearchSource.GPS_HOME_PAGE_PROMPT else null,
                     mapConfig = if (!comesFromGps) {
                         MapConfig(zomatoLocation = changeAppLocationData.zomatoLocation)
                     } else {
@@ -347,26 +347,26 @@ fun openLocationPage(context: Context, openLocationPageData: OpenLocationPageDat
             it,
             LocationSearchActivityStarterConfig(
                 showAddAddress = openLocationPageData?.showAddAddress ?: false,
-                showCurrentLocation = openLocationPageData?.showDetectCurrentLocation
+                shouldEnableCurrentLocation = openLocationPageData?.showDetectCurrentLocation
                     ?: false,
                 showHeader = true,
                 reloadOnSelection = true,
-                source = if (multiAddressFlow) {
+                locationSearchSource = if (multiAddressFlow) {
                     LocationSearchSource.MULTIPLE_ADDRESS_PROMPT
                 } else {
                     LocationSearchSource.APP_HOME
                 },
                 showRecentLocations = openLocationPageData?.showRecentLocations ?: false,
                 showNearbyLocations = openLocationPageData?.showNearbyLocations ?: false,
-                searchType = if (openLocationPageData?.showSearchBar == true) {
+                repositoryType = if (openLocationPageData?.showSearchBar == true) {
                     SearchType.DEFAULT
                 } else {
                     SearchType.INVALID
                 },
-                showUserSavedLocations = openLocationPageData?.showUserSavedLocations
+                showUserAddresses = openLocationPageData?.showUserSavedLocations
                     ?: false,
                 isChooseAddressFlow = false,
-                isPickupFlow = false,
+                isComingFromPickupFlow = false,
                 openLocationPageData = openLocationPageData,
                 shouldAutoDetectLocation = false
             )
@@ -905,7 +905,7 @@ fun resolveActionItemByType(context: Context, item: ActionItemData, screenShotAc
             }
             startIntentSafely(
                 context,
-                GenericSuccessPage.newIntent(context, genericSuccessPageInitModel)
+                GenericSuccessPage.createIntent(context, genericSuccessPageInitModel)
             )
         }
         actionData is AddContactActionItemData -> {
@@ -1005,16 +1005,16 @@ fun chooseAddress(context: Context) {
         LocationFacade.getInstance().openLocationSearch(
             activity,
             LocationSearchActivityStarterConfig(
-                searchType = SearchType.INVALID,
+                repositoryType = SearchType.INVALID,
                 showAddAddress = true,
-                showCurrentLocation = false,
+                shouldEnableCurrentLocation = false,
                 showHeader = true,
                 reloadOnSelection = false,
-                showUserSavedLocations = false,
+                showUserAddresses = false,
                 showRecentLocations = false,
                 showNearbyLocations = false,
                 isChooseAddressFlow = true,
-                isPickupFlow = false,
+                isComingFromPickupFlow = false,
                 shouldAutoDetectLocation = false
             )
         )

@@ -352,7 +352,7 @@ class DispatchingClickListener(
                                     val postBody = linkedMapOf<String, Any?>(
                                         "otp" to otp,
                                         "hash" to hash)
-                                    apiCallActionData.setPostBody(JSONObject(postBody).toString())
+                                    apiCallActionData.postBody = JSONObject(postBody).toString()
                                 }
                                 val context = this_.getContext()
                                 // The action is resolved only while the sheet has a context, so a

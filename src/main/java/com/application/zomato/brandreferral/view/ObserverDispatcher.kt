@@ -455,7 +455,7 @@ class ObserverDispatcher(val target: Any, val caseIndex: Int) : Observer<Any?> {
                 // postValue delivers later on the main thread, so isLoading may turn false after
                 // the toast and the save-button values set with setValue.
                 viewModel.isLoading.postValue(false)
-                viewModel.saveButtonEnabled.value = false
+                viewModel.getSaveEnabled().value = false
                 // Both halves of every pair are set to the pair's first value. Only existing keys
                 // are overwritten, which a HashMap allows while its entries are being iterated.
                 for (entry in viewModel.preferenceStates.entries) {
@@ -478,7 +478,7 @@ class ObserverDispatcher(val target: Any, val caseIndex: Int) : Observer<Any?> {
                 viewModel.toastMessage.value = message
                 viewModel.isLoading.postValue(false)
                 // Saving is re-enabled after a failure; after a success it stays disabled.
-                viewModel.saveButtonEnabled.value = true
+                viewModel.getSaveEnabled().value = true
             }
             else -> Unit
         }

@@ -720,7 +720,7 @@ class ObserverDispatcher2(
             27 -> {
                 val a = target as Profile2FAActivity
                 val resourceObject = it as Resource<*>
-                a.progresBar.visibility =
+                a.progressBar?.visibility =
                     if (resourceObject.status == Resource.Status.LOADING) View.VISIBLE else View.GONE
                 if (resourceObject.status == Resource.Status.SUCCESS) {
                     val viewModel = a.viewModel

@@ -89,7 +89,7 @@ class ClickDispatcher(
             0 -> {
                 val finalTarget = target as LoginFragment
                 val finalPayload = payload as LoginOptionButtonV2
-                finalTarget.viewModel.onLoginOptionButtonClicked(finalPayload)
+                finalTarget.viewModel.onLoginOptionSelected(finalPayload)
             }
 
             1 -> {

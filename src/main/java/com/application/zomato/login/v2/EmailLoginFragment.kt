@@ -55,6 +55,11 @@ class EmailLoginFragment : LazyStubFragment() {
         fun onEmailHintResult(fragment: EmailLoginFragment, result: ActivityResult?) {
             result?.let { fragment.handleEmailHintResult(it) }
         }
+
+        /** The fragment's reaction to a form action [action] (see [onFormAction]). */
+        fun handleDataChange(fragment: EmailLoginFragment, action: EmailFormAction?) {
+            fragment.onFormAction(action)
+        }
     }
 
     /**
@@ -112,30 +117,33 @@ class EmailLoginFragment : LazyStubFragment() {
 
     override fun getLayoutResourceId() = R.layout.login_signup
 
-    private fun setupObservers() {
-        viewModel.eventsLive.observe(viewLifecycleOwner) { state ->
-            when (state) {
-                is EmailFormAction.UpdateEmailText -> {
-                    binding?.emailInput?.editText?.setText(state.emailText)
-                }
-                is EmailFormAction.HandleSubmitButtonClicked -> {
-                    sharedViewModel?.let {
-                        it.userEmail = state.emailText
-                        it.userName = state.nameText
-                        it.eventChannel.value = LoginEvent2.EmailLogin(OtpRetriever(state.emailText))
-                    }
-                }
-                EmailFormAction.SkipConsent -> KeyboardHelper.hideKeyboard(activity)
-                EmailFormAction.NavigateBack -> {
-                    LifecycleScopeUtils.getLifecycleScope(viewLifecycleOwner).launchWhenStarted {
-                        showKeyboard(true)
-                    }
-                }
-                else -> {
-
+    /** The fragment's reaction to one of its form's actions (its own observer and the merged one send them here). */
+    fun onFormAction(state: EmailFormAction?) {
+        when (state) {
+            is EmailFormAction.UpdateEmailText -> {
+                binding?.emailInput?.editText?.setText(state.emailText)
+            }
+            is EmailFormAction.HandleSubmitButtonClicked -> {
+                sharedViewModel?.let {
+                    it.userEmail = state.emailText
+                    it.userName = state.nameText
+                    it.eventChannel.value = LoginEvent2.EmailLogin(OtpRetriever(state.emailText))
                 }
             }
+            EmailFormAction.SkipConsent -> KeyboardHelper.hideKeyboard(activity)
+            EmailFormAction.NavigateBack -> {
+                LifecycleScopeUtils.getLifecycleScope(viewLifecycleOwner).launchWhenStarted {
+                    showKeyboard(true)
+                }
+            }
+            else -> {
+
+            }
         }
+    }
+
+    private fun setupObservers() {
+        viewModel.eventsLive.observe(viewLifecycleOwner) { state -> onFormAction(state) }
 
         viewModel.buttonEnabled.observe(viewLifecycleOwner) { isEnabled ->
             when (isEnabled) {

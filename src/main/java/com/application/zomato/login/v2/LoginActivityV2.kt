@@ -669,7 +669,7 @@ class LoginActivityV2 :
                     // Icon padding is 0 only when the default locale's language displays exactly
                     // as "English". Any other display name, such as a Hindi locale's own name,
                     // gets sushi_text_button_icon_padding.
-                    languageButton.bindButtonData(if (Locale.getDefault().getDisplayLanguage() == "English") R.dimen.dimen_0 else R.dimen.sushi_text_button_icon_padding, buttonData, true)
+                    languageButton.setButtonData(if (Locale.getDefault().getDisplayLanguage() == "English") R.dimen.dimen_0 else R.dimen.sushi_text_button_icon_padding, buttonData, true)
                     binding.phoneNumberInput.setHint(ResourceHelper.getString(R.string.login_phone_number_hint))
                     binding.titleText.setText(ResourceHelper.getString(R.string.login_or_sign_up))
                     binding.orText.setText(ResourceHelper.getString(R.string.or_small))
@@ -721,7 +721,7 @@ class LoginActivityV2 :
         // Observers are registered after the intent handling, and the login fragment is shown
         // last.
         viewModel.publicEvents.observe(this, androidx.camera.view.h(this, 9))
-        viewModel.publicViewState.observe(this, com.application.zomato.feedingindia.cartPage.domain.i(this, 8))
+        viewModel.publicViewState.observe(this, com.application.zomato.feedingindia.cartPage.domain.LiveDataDispatchObserver(this, 8))
         // This is called on every onCreate and onNewIntent. The "LoginFragment" tag must match the
         // lookup in onConfigurationChanged.
         showLoginFragment()

@@ -90,6 +90,8 @@ class LoginViewModel(private val repository: LoginRepository) : ViewModel() {
     var phoneNumber = ""
 
     val bannerData = LoginApi2.languageList
+    /** The language options, as the language sheet opened over the login page shows them. */
+    val bottomSheetEvent = bannerData
     var buttonData = LoginApi2.loginSuccess
     var footerData = LoginApi2.loginError
     val events = EventLiveData<LoginAction2>()

@@ -35,7 +35,7 @@ class MultiTouchListener(val target: Any, val kind: Int) : android.view.View.OnT
                 val viewHolder: MenuItemCarouselViewHolder = target as MenuItemCarouselViewHolder
                 // Records that the touch ended auto-scroll before stopping it. Returning false
                 // leaves the touch free for scrolling.
-                viewHolder.carouselItem?.autoScrollCancelledByTouch = true
+                viewHolder.carouselItem?.isAutoScrollCancelledByTouch = true
 
                 viewHolder.stopAutoScroll()
                 return false

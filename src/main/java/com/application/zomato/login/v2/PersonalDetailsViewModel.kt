@@ -8,7 +8,7 @@ import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.ui.lib.data.checkbox.ImageTextCheckBox3Data
 
 class PersonalDetailsViewModel : ViewModel() {
-    private val events = EventLiveData<PersonalDetailsEvent>()
+    val events = EventLiveData<PersonalDetailsEvent>()
     val eventsLiveData = events as EventLiveData<PersonalDetailsEvent>
     var checkBoxData: ImageTextCheckBox3Data? = null
     /**

@@ -18,4 +18,7 @@ open class ItemResInfoBarViewModel(
 
     /** How far the page header is collapsed: 0 fully expanded, 1 fully collapsed. */
     var scrollFraction: Float = 0f
+
+    /** The menu page carousel of the header, faded and paged with the header's scroll. */
+    val carouselViewModel: MenuCarouselViewModel = MenuCarouselViewModel()
 }

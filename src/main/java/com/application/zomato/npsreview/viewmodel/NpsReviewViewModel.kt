@@ -62,6 +62,11 @@ class NpsReviewViewModel(
         repository.submitAnswers(null, page, surveyId)
     }
 
+    /** Asks for the current page again, as the retry after a failed load. */
+    fun loadData() {
+        repository.submitAnswers(null, currentPage, surveyId)
+    }
+
     fun getSurveyId(): String? = surveyId
 
     fun getCurrentPage(): Int = currentPage

@@ -5,18 +5,24 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.View
+import com.library.zomato.ordering.utils.UiKitProviderHolder
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator
+import androidx.lifecycle.ViewModelProvider
 import com.application.zomato.R
 import com.application.zomato.databinding.ActivityHomeBinding
 import com.application.zomato.tabbed.fragment.DiningTabsFragment
 import com.application.zomato.tabbed.fragment.TabsFragment
 import com.library.zomato.ordering.data.Tab
 import com.library.zomato.ordering.data.TabEnum
+import com.library.zomato.ordering.preferences.view.UserPreferenceBottomSheetActivity
 import com.zomato.android.zmediakit.video.viewmodel.ZomatoVideoPlayerVm
+import com.zomato.commons.helpers.SharedPrefsHelper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import com.library.zomato.jumbo2.JumboTracker
 import com.library.zomato.jumbo2.tables.AnalyticsEvent
 
@@ -108,6 +114,18 @@ class HomeActivity : AppCompatActivity() {
      */
     var pagerAdapter: HomePagerAdapter? = null
 
+    /**
+     * The tab to open once the tabs load, as the intent asked; applied once, then cleared.
+     */
+    var initialTab: Tab? = null
+
+    /**
+     * The home page's tabs, location and home data.
+     */
+    val viewModel: HomeViewModel by lazy {
+        ViewModelProvider(this, HomeViewModel.HomeViewModelFactory(HomeRepo()))[HomeViewModel::class.java]
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityHomeBinding(null, layoutInflater.inflate(R.layout.activity_home, null, false))
@@ -116,6 +134,15 @@ class HomeActivity : AppCompatActivity() {
             binding.viewPager.adapter = it
         }
         readIntent(intent)
+        // A tapped tab goes to the view model, which moves the selection (selectedTabIndex).
+        binding.bottomNavigation.onTabSelectedListener = viewModel
+        viewModel.tabsData.observe(this, HomeActivityObserver(this, 3))
+        viewModel.selectedTabIndex.observe(this, HomeActivityObserver(this, 1))
+        viewModel.locationReceivedEvent.observe(this, HomeActivityObserver(this, 2))
+        // Click actions posted by the page's buttons and images (and by tapped tabs) are carried out here.
+        viewModel.actionLiveData.observe(this) { UiKitProviderHolder.provider?.handleClickAction(this, it) }
+        viewModel.tabClickEvent.observe(this) { UiKitProviderHolder.provider?.handleClickAction(this, it) }
+        viewModel.startLocationDetection()
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -139,6 +166,92 @@ class HomeActivity : AppCompatActivity() {
         // A blank deeplink is not kept, and a later intent without one leaves the earlier one.
         intent?.getStringExtra(EXTRA_CALVIZO_DEEPLINK)?.takeIf { it.isNotBlank() }?.let {
             calvizoDeeplink = it
+        }
+        (intent?.getSerializableExtra(EXTRA_INITIAL_TAB) as? Tab)?.let { initialTab = it }
+        intent?.getStringExtra(EXTRA_INITIAL_SUB_TAB)?.takeIf { it.isNotBlank() }?.let { initialSubTabTrackId = it }
+    }
+
+    /**
+     * Reads the home data again, from the location already known; without one the location is asked
+     * for ([fetchKnownError] opens the location settings instead, [locationUploadFailed] asks for the
+     * permission).
+     */
+    fun fetchHomeData(fetchKnownError: Boolean, locationUploadFailed: Boolean) {
+        viewModel.fetchLocationByLatLng(fetchKnownError, locationUploadFailed, false)
+    }
+
+    /**
+     * The subtab to select with the initial tab is the intent's, when none is pending.
+     */
+    fun resolveInitialSubTab() {
+        if (initialSubTabTrackId != null) return
+        initialSubTabTrackId = intent?.getStringExtra(EXTRA_INITIAL_SUB_TAB)?.takeIf { it.isNotBlank() }
+    }
+
+    /**
+     * Shows the subtab of [tab] whose track id is [trackId], once the tab's page exists.
+     */
+    fun selectSubTab(tab: Tab, trackId: String) {
+        val index = viewModel.findTabIndex(tab.id?.id) ?: return
+        binding.viewPager.post {
+            val page = pagerAdapter?.getFragment(index) as? TabsFragment ?: return@post
+            val subTabIndex = page.subTabProviders?.indexOfFirst {
+                it.extraData?.trackId.equals(trackId, ignoreCase = true)
+            } ?: -1
+            if (subTabIndex >= 0) page.subTabViewPager?.currentItem = subTabIndex
+        }
+    }
+
+    /**
+     * Shows the food preference sheet once after a login asked for it ("show_preference_bottomsheet").
+     */
+    fun showPreferenceSheetIfNeeded() {
+        if (isFinishing || isDestroyed) return
+        if (!SharedPrefsHelper.getBoolean("show_preference_bottomsheet", false)) return
+        binding.root.post {
+            if (!isFinishing && !isDestroyed) {
+                SharedPrefsHelper.putBoolean("show_preference_bottomsheet", false)
+                startActivity(Intent(this, UserPreferenceBottomSheetActivity::class.java))
+            }
+        }
+    }
+
+    /**
+     * The tab of the instant cart shows the cart's summary as its tooltip.
+     */
+    fun checkShowInstantTabTooltip() {
+        val homeData = viewModel.homeRepo.homeLiveData.value?.data ?: return
+        val summary = homeData.instantCartSummary?.text
+        val index = viewModel.findTabIndex(homeData.activeTab) ?: return
+        if (summary.isNullOrEmpty() || android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.O) return
+        binding.bottomNavigation.getChildAt(index)?.tooltipText = summary
+    }
+
+    /**
+     * The floating view of the home data is kept for the tab it floats over.
+     */
+    fun checkAndShowFesStickyTab() {
+        viewModel.floatingViewData = viewModel.tabFloatingData.value
+    }
+
+    /**
+     * Opens the quick-delivery deeplink that came with the intent on the quick-delivery tab at [index].
+     */
+    fun checkForAndOpenCalvizoDeeplink(index: Int, tab: Tab) {
+        val deeplink = calvizoDeeplink ?: return
+        calvizoDeeplink = null
+        pendingDeeplink = deeplink
+        setCurrentFocus(index)
+        binding.viewPager.post(HomeTabRunnable(this, index, tab))
+    }
+
+    /**
+     * After the tabs load: the location permission is asked for once, unless an unsupported deeplink
+     * message is on screen.
+     */
+    suspend fun handlePostTabLoad() {
+        withContext(Dispatchers.Main) {
+            if (!unsupportedDeeplinkShown) checkLocationPrompt()
         }
     }
 
@@ -269,6 +382,8 @@ class HomeActivity : AppCompatActivity() {
 
     companion object {
         private const val EXTRA_CALVIZO_DEEPLINK = "calvizo_deeplink"
+        const val EXTRA_INITIAL_TAB = "initial_tab"
+        const val EXTRA_INITIAL_SUB_TAB = "initial_sub_tab"
         private const val LOCATION_PERMISSION_REQUEST_CODE = 101
         private const val PIP_DISMISS_PREF_KEY = "home_pip_dismissed"
         private const val TAB_ANIMATION_DURATION_MS = 150L

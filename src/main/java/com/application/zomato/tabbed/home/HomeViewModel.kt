@@ -76,6 +76,17 @@ class HomeViewModel(repo: HomeRepo) : ViewModel(), LocationFetchCallback, Bottom
 
     val tabClickEvent = SingleLiveEvent<ActionItemData>()
 
+    /** Click actions of the home page's buttons and images, for the activity to carry out. */
+    val actionLiveData = MutableLiveData<ActionItemData>()
+
+    /** The same stream as [actionLiveData]. */
+    val clickActionLiveData: MutableLiveData<ActionItemData>
+        get() = actionLiveData
+
+    /** The same stream as [actionLiveData], as the bottom bar's trailing image posts to it. */
+    val actionItemEvent: MutableLiveData<ActionItemData>
+        get() = actionLiveData
+
     val tabSelectedIdEvent = SingleLiveEvent<String>()
 
     val webViewEvent = SingleLiveEvent<WebViewIntentModel>()
@@ -240,9 +251,9 @@ class HomeViewModel(repo: HomeRepo) : ViewModel(), LocationFetchCallback, Bottom
             event.putValue(zomatoCityId, "City_ID")
             event.putValue(zomatoCountryId, "Deeplink")
             CleverTapManager.pushEvent(event)
-            // valueOf needs tabId to be the exact name of a TabEnum constant and throws
-            // IllegalArgumentException otherwise, so an unknown id aborts the rest of this method.
-            when (TabEnum.valueOf(viewModelTabName)) {
+            // The tab id is a TabEnum id ("home", "goout", ...); an unknown id throws
+            // NoSuchElementException and aborts the rest of this method.
+            when (TabEnum.values().first { it.id == viewModelTabName }) {
                 // Returning Unit makes tabHandled non-null, so a logged-out tap on this tab fires
                 // orderFavoriteEvent and leaves selectedTabIndex on the previous tab. Logged-in
                 // taps yield null and the selection moves.

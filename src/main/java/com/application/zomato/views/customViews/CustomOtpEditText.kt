@@ -81,6 +81,11 @@ class CustomOtpEditText @JvmOverloads constructor(
         editText.requestFocus()
     }
 
+    /** The same as [resetOtp]. */
+    fun reset() {
+        resetOtp()
+    }
+
     /** Starts taking a fresh code: the field is emptied and gets the cursor. */
     fun startListening() {
         resetOtp()

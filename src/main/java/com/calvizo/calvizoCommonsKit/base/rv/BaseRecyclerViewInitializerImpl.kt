@@ -39,13 +39,13 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 class BaseRecyclerViewInitializerImpl<T>(
-    private val recyclerView: RecyclerView,
+    val recyclerView: RecyclerView,
     private val lifecycleOwner: LifecycleOwner,
     internal val viewModel: ViewModelContract<T>,
     private val verticalRenders: List<Any>,
     internal val activity: FragmentActivity,
     private val decorationProvider: ((UniversalAdapter) -> ItemDecorationProvider.Config?)? = null,
-    private val loadingErrorOverlay: LoadingErrorOverlay? = null,
+    val loadingErrorOverlay: LoadingErrorOverlay? = null,
     private val stickyOverlay: StickyOverlay? = null,
     private val stickyOverlayHelper: StickyOverlayHelper? = null,
     private val activityHandler: ActivityHandler? = viewModel as? ActivityHandler,
@@ -339,5 +339,32 @@ class BaseRecyclerViewInitializerImpl<T>(
      */
     private val contextObserver = Observer<((FragmentActivity) -> Unit)?> { provider ->
         provider?.invoke(activity)
+    }
+
+    companion object {
+        /**
+         * While [loading] is true the list hides behind the loading overlay; otherwise the list is
+         * shown again and the overlay gets the content state. Without an overlay nothing changes.
+         */
+        @JvmStatic
+        fun onLoadingStateChanged(initializer: BaseRecyclerViewInitializerImpl<*>, loading: Boolean?) {
+            val overlay = initializer.loadingErrorOverlay ?: return
+            val viewModel = initializer.viewModel
+            if (loading == true) {
+                initializer.recyclerView.visibility = GONE
+                overlay.visibility = VISIBLE
+                overlay.setData(
+                    LoadingErrorOverlayDataType.getLoadingData(
+                        viewModel.getScreenType(),
+                        viewModel.getShimmerId(),
+                        viewModel.getOverlaySizeType()
+                    )
+                )
+            } else {
+                initializer.recyclerView.visibility = VISIBLE
+                overlay.visibility = GONE
+                overlay.setData(LoadingErrorOverlayDataType.getContentData(viewModel.getScreenType()))
+            }
+        }
     }
 }

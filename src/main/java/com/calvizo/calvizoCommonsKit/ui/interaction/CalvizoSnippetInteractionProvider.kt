@@ -4,6 +4,7 @@ import com.calvizo.calvizoCommonsKit.base.interaction.ClickActionEventHandler
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
+import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.calvizo.calvizoCommonsKit.base.action.blinkitaction.deserializer.CalvizoGenericActionData
 import com.calvizo.calvizoCommonsKit.base.data.CancelOrderTimerData
@@ -15,6 +16,9 @@ import com.calvizo.calvizoCommonsKit.models.base.BaseProductCardData
 import com.calvizo.calvizoCommonsKit.ui.snippets.instructionListSnippet.InstructionListInteraction
 import com.calvizo.calvizoCommonsKit.ui.snippets.type1.CrystalSnippetType1Interaction
 import com.calvizo.calvizoCommonsKit.ui.snippets.type2.CrystalSnippetType2Interaction
+import com.calvizo.calvizoCommonsKit.ui.snippets.type6.CrystalSnippetDataType6
+import com.calvizo.calvizoCommonsKit.ui.snippets.typeCartBillItem.data.CartBillItemData
+import com.calvizo.calvizoCommonsKit.ui.snippets.typeCartBillItem.viewholders.CartBillItemVH
 import com.calvizo.calvizoCommonsKit.ui.snippets.typeCartOrderItem.CartOrderItemData
 import com.calvizo.calvizoCommonsKit.ui.snippets.typeCartOrderItem.CartOrderItemListener
 import com.calvizo.calvizoCommonsKit.ui.snippets.typeCreditsStrip.CreditsStripListener
@@ -49,7 +53,8 @@ open class CalvizoSnippetInteractionProvider(val source: CalvizoInteractionSourc
     CreditsStripListener,
     RiderTipInteraction,
     CompoundButtonInteraction,
-    PromoCardVH.PromoCardInteraction {
+    PromoCardVH.PromoCardInteraction,
+    CartBillItemVH.TooltipClickListener {
 
     private var activityReference: WeakReference<FragmentActivity>? = null
 
@@ -184,5 +189,14 @@ open class CalvizoSnippetInteractionProvider(val source: CalvizoInteractionSourc
      * PromoInputView.PromoInputListener, which this class is to implement once that view builds.
      */
     open fun onPromoTextInputApplyClick(data: PromoInputData?, promoCode: String?) {
+    }
+
+    /** A tap on a bill row's tooltip icon; the screens that show bill tooltips override it. */
+    override fun onTooltipIconClick(data: CartBillItemData, anchorView: View) {
+    }
+
+    /** A tap on a right item of a crystal type 6 snippet runs the item's click action. */
+    open fun onCrystalSnippetType6RightItemClicked(item: ActionItemData?, data: CrystalSnippetDataType6?) {
+        handleClickActionEvent(item)
     }
 }

@@ -7,4 +7,8 @@ import androidx.lifecycle.MutableLiveData as z
  */
 object StringLiveDataHolder {
     val stringLiveData = z<String>()
+
+    /** The cart id a checkout hands to the order page: the holder's one string. */
+    val cartIdLiveData: z<String>
+        get() = stringLiveData
 }

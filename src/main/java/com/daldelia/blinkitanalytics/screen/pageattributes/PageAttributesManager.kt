@@ -13,4 +13,11 @@ object PageAttributesManager {
     fun setCurrentPageAttributes(model: PageAttributesModel) {
         currentPageAttributes = model
     }
+
+    /** Same as [setCurrentPageAttributes], under the name the bottom sheets call it by. */
+    @JvmStatic
+    fun setPageAttributes(model: PageAttributesModel) = setCurrentPageAttributes(model)
 }
+
+/** [PageAttributesManager] under the name the bottom sheets' observers use. */
+typealias PageAttributesTracker = PageAttributesManager

@@ -1,6 +1,7 @@
 package com.daldelia.quickdelivery.base.tracking
 
 import com.calvizo.calvizoCommonsKit.models.product.Product
+import com.daldelia.quickdelivery.service.database.cart.CartDbItem
 
 /**
  * The product attributes every product event carries: the product's id, name, brand, unit,
@@ -32,4 +33,16 @@ object ProductTrackingHelper {
     @JvmStatic
     fun buildTrackingMap(product: Product?, position: Int): HashMap<String, Any?> =
         productParams(product, position)
+
+    /**
+     * The attributes of an item added to the cart from an action (its product, merchant and
+     * price), with the [quantity] the action adds.
+     */
+    @JvmStatic
+    fun getMapFromCartDBAddItem(addItem: CartDbItem, quantity: Int): HashMap<String, Any?> = hashMapOf(
+        "product_id" to addItem.productId,
+        "merchant_id" to addItem.merchantId,
+        "price" to addItem.price,
+        "quantity" to quantity
+    )
 }

@@ -85,6 +85,9 @@ object InformationStripHelper {
         return finalHeight
     }
 
+    /** The room a list leaves at its bottom for the strip and cart button of [state]. */
+    fun getBottomPadding(state: CartButtonState): Int = getStripHeight(state)
+
     /**
      * Shows the promotion strip of [fragment] while its rules say so; [host] sizes it when it is a
      * [BottomSheetSizer] (a host activity with a bottom sheet).

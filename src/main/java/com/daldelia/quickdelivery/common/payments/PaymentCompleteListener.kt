@@ -64,3 +64,6 @@ class PaymentCompleteListener(private val fragment: Fragment) : PaymentProcessLi
         }
     }
 }
+
+/** [PaymentCompleteListener] under the name the cart pages' payment observers build it by. */
+typealias PaymentResultListener = PaymentCompleteListener

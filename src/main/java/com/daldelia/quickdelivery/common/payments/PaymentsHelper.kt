@@ -20,6 +20,7 @@ import com.daldelia.quickdelivery.ui.screens.cart.models.OrderCancelBottomSheetD
 import com.daldelia.quickdelivery.ui.screens.cart.views.OrderCancelBottomSheetFragment
 import com.zomato.commons.helpers.ResourceHelper
 import payments.zomato.commons.paymentkitutils.PaymentInstrument
+import payments.zomato.commons.paymentkitutils.PaymentRetryCallback
 import payments.zomato.commons.paymentkitutils.RetryPaymentRequest
 
 /**
@@ -29,6 +30,10 @@ import payments.zomato.commons.paymentkitutils.RetryPaymentRequest
  */
 object PaymentsHelper {
     var paymentKit: PaymentsClient? = null
+
+    /** The payments client that starts payments ([paymentKit]); null until a screen set one up. */
+    val paymentsFunctions: PaymentsClient?
+        get() = paymentKit
     var activeIntent: PaymentIntents? = null
         private set
     var intentLauncher: ActivityResultLauncher<Intent>? = null
@@ -167,6 +172,10 @@ object PaymentsHelper {
         QuickDeliveryLib.getLogger().log("activeIntentAction $intent")
         activeIntent = intent
     }
+
+    /** The callback of a payment from [fragment] that may be retried ([PaymentCompletionListener]). */
+    fun getMakePaymentWithRetryListener(fragment: Fragment, viewModel: PaymentsHelperViewModel): PaymentRetryCallback =
+        PaymentCompletionListener(fragment, viewModel)
 
     fun retryPayment(
         fragment: Fragment,

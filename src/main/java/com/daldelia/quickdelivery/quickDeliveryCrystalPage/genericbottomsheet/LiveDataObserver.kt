@@ -346,7 +346,7 @@ class LiveDataObserver(val target: Any, val caseId: Int) : Observer<Any?> {
                 listener?.onLikeApiFired()
             }
             20 -> {
-                val baseFeedPostFragment = target as BaseFeedPostFragment
+                val baseFeedPostFragment = target as BaseFeedPostFragment<*>
                 val pair = value as Pair<*, *>
                 if (baseFeedPostFragment.context != null && baseFeedPostFragment.isAdded) {
                     val handler = OrderActionHandler.instance
@@ -368,7 +368,7 @@ class LiveDataObserver(val target: Any, val caseId: Int) : Observer<Any?> {
             }
             21 -> {
                 val baseFeedViewModel = target as BaseFeedViewModel
-                val event = value as CommonsEvent<*>
+                val event = value as CommonsEvent
                 // Events whose data is not a FeedActionPayload are dropped.
                 val payload = event.data as? FeedActionPayload
                 if (payload != null) {

@@ -397,7 +397,7 @@ class CrystalFragmentV2 : ViewBindingFragment<CrystalFragmentBinding>(), ScreenT
             transaction.commitNowAllowingStateLoss()
         }
         viewModel?.orderStatusTimelineRvLiveData?.observe(viewLifecycleOwner, CrystalSheetObserver(this, 0))
-        cancelOrderViewModel?.cancelOrderLiveData?.observe(viewLifecycleOwner, CrystalFragmentObserver(this, 0))
+        cancelOrderViewModel?.responseLiveData?.observe(viewLifecycleOwner, CrystalFragmentObserver(this, 0))
         viewModel?.loadingErrorOverlayDataType?.observe(viewLifecycleOwner, CrystalLoadingObserver(this, 0))
         viewModel?.crystalResponseLiveData?.observe(viewLifecycleOwner, crystalResponseObserver)
         viewModel?.orderStatusContainerLiveData?.observe(viewLifecycleOwner, LiveDataObserver(this, 2))

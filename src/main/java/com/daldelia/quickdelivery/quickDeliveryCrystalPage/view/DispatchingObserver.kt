@@ -348,7 +348,7 @@ class DispatchingObserver(val target: Any, val caseId: Int) : Observer<Any?> {
                 }
             }
             14 -> {
-                val resolvedT = target as BaseFeedPostFragment
+                val resolvedT = target as BaseFeedPostFragment<*>
                 it as FeedPeopleFragment.TypeData
                 // This guard keeps requireActivity from throwing when the fragment is detached.
                 if (resolvedT.activity != null && resolvedT.isAdded) {

@@ -151,8 +151,8 @@ class AlternativesTransformer : WidgetTransformer {
                 // An empty product list becomes null, so the item gets no tab and no tracking.
                 val horizontalRvData = productItems?.takeUnless { it.isEmpty() }?.let {
                     HorizontalRvData(
-                        horizontalListItems = it,
-                        nestedRvScrollData = RecyclerViewScrollData(0)
+                        items = it,
+                        scrollData = RecyclerViewScrollData(0)
                     )
                 }
 
@@ -199,14 +199,14 @@ class AlternativesTransformer : WidgetTransformer {
                         }
                         childWidgetsTrackingMeta.add(
                             BaseTrackingData(
-                                impressionMap = SnippetTrackingHelper.getWidgetImpressionAttributes(widgetMeta, true),
+                                impressionMap = SnippetTrackingHelper.widgetParams(widgetMeta, true),
                                 impressionEventMap = hashMapOf(
                                     "event_name" to AnalyticsEvent.ProductShown.event,
                                     "mrp" to product.mrp,
                                     "price" to product.price
                                 ),
                                 clickEventMap = ProductTrackingHelper.getProductAttributes(product, 1),
-                                clickMap = SnippetTrackingHelper.getWidgetClickAttributes(widgetMeta, true),
+                                clickMap = SnippetTrackingHelper.entrySourceParams(widgetMeta, true),
                                 interactionEventMap = interactionEventMap
                             )
                         )

@@ -85,7 +85,7 @@ class b(val receiver: Any?, val type: Int, val payload: Any?) :
             0 -> {
                 val closeHandler: a.c = receiver as a.c
                 val status: Status = payload as Status
-                if (status.e()) {
+                if (status.isOk) {
                     Logger.a(
                         closeHandler.`this$0`::class.java.simpleName,
                         "(%x) Stream closed.",

@@ -3,7 +3,7 @@ package com.library.zomato.ordering.data
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.lib.data.media.HorizontalHybridData
-import com.zomato.ui.lib.organisms.snippets.models.SnippetHeaderData
+import com.zomato.ui.lib.snippets.SnippetResponseData
 import java.io.Serializable
 
 class MenuConfig(
@@ -12,10 +12,10 @@ class MenuConfig(
     val itemConfig: HorizontalHybridData? = null,
     @Expose
     @SerializedName("menu_section_config")
-    val categoryConfig: SnippetHeaderData? = null,
+    val categoryConfig: CategoryConfig? = null,
     @Expose
     @SerializedName("clear_filter_config")
-    val clearFiltersConfig: SnippetHeaderData? = null,
+    val clearFiltersConfig: SnippetResponseData? = null,
     @Expose
     @SerializedName("recommended_item_rail_config")
     val recommendedItemRailConfig: HorizontalHybridData? = null,
@@ -24,7 +24,7 @@ class MenuConfig(
     val horizontalScrollableItemConfig: HorizontalHybridData? = null,
     @Expose
     @SerializedName("limit_config")
-    val limitConfigs: List<LimitConfigsData?>? = null,
+    val limitConfigs: List<LimitConfigsData>? = null,
     @Expose
     @SerializedName("should_validate_inventory")
     val shouldValidateInventory: Boolean? = null,
@@ -57,7 +57,7 @@ class MenuConfig(
     var imagePlaceHolderUrl: String? = null,
     @Expose
     @SerializedName("item_display_subtitle_config")
-    var itemDisplaySubtitleConfigData: List<ItemDisplaySubtitleConfigData?>? = null,
+    var itemDisplaySubtitleConfigData: List<ItemDisplaySubtitleConfigData>? = null,
     @Expose
     @SerializedName("dish_like_config")
     var dishLikeConfigData: DishLinkConfigData? = null

@@ -75,6 +75,20 @@ public class Restaurant implements Serializable {
 
     @SerializedName("footer_button") @Expose
     private ButtonData footerButton;
+    /** The ISD code of the restaurant's country (e.g. 91). */
+    @SerializedName("country_isd_code") @Expose
+    private int countryISDCode;
+    /** The restaurant takes orders right now. */
+    @SerializedName("can_order") @Expose
+    private boolean canOrder = true;
+    @SerializedName("user_rating") @Expose
+    private UserRating userRating;
+    /** The cost for two as a display text (e.g. "₹400 for two"). */
+    @SerializedName("cost_display") @Expose
+    private String costDisplay;
+    /** The average delivery time as a display text (e.g. "30 min"). */
+    @SerializedName("avg_delivery_time_display") @Expose
+    private String averageDeliveryTimeDisplay;
 
     public int getId() { return id; }
     public String getName() { return name; }
@@ -100,6 +114,19 @@ public class Restaurant implements Serializable {
     public String getFooterText() { return footerText; }
     public String getFooterImage() { return footerImage; }
     public ButtonData getFooterButton() { return footerButton; }
+    public boolean canOrder() { return canOrder; }
+    public int getCountryISDCode() { return countryISDCode; }
+    public UserRating getUserRating() { return userRating; }
+    public String getCostDisplay() { return costDisplay; }
+    public String getAverageDeliveryTimeDisplay() { return averageDeliveryTimeDisplay; }
+
+    /** The restaurant's aggregate user rating, as text (e.g. "4.2"). */
+    public static class UserRating implements Serializable {
+        @SerializedName("aggregate_rating") @Expose
+        private String aggregateRating;
+
+        public String getAggregateRating() { return aggregateRating; }
+    }
 
     /** Where the restaurant is; the map image url is sent with a size that callers may drop. */
     public static class Location extends RestaurantLocation {

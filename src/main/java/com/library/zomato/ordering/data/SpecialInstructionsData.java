@@ -18,6 +18,33 @@ public class SpecialInstructionsData implements Serializable {
     @Expose
     private String itemLevelInstructionsIdentifier;
 
+    /** The title of the instructions popup. */
+    @SerializedName("popup_title")
+    @Expose
+    private String popupTitle;
+
+    /** The help line under the instructions box. */
+    @SerializedName("help_text")
+    @Expose
+    private String helpText;
+
+    /** The longest instruction the box takes, in characters. */
+    @SerializedName("max_text_length")
+    @Expose
+    private int maxTextLength;
+
+    public String getPopupTitle() {
+        return popupTitle;
+    }
+
+    public String getHelpText() {
+        return helpText;
+    }
+
+    public int getMaxTextLength() {
+        return maxTextLength;
+    }
+
     public String getPlaceholderText() {
         return placeholderText;
     }

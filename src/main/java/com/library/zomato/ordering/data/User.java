@@ -21,6 +21,20 @@ public class User implements Serializable {
     @SerializedName("is_user_pro_member") @Expose
     private boolean isUserProMember;
 
+    /** The user's phone number, and whether it is verified for ordering. */
+    @SerializedName("phone") @Expose
+    private String phone;
+
+    @SerializedName("phone_verified") @Expose
+    private boolean isPhoneVerified;
+
+    /** The ISD code of the phone's country (e.g. "91"). */
+    @SerializedName("phone_country_code") @Expose
+    private String phoneCountryCode;
+
+    @SerializedName("phone_country_id") @Expose
+    private int phoneCountryId;
+
     public ArrayList<UserAddress> getAddresses() { return addresses; }
 
     public void setAddresses(ArrayList<UserAddress> addresses) { this.addresses = addresses; }
@@ -30,4 +44,9 @@ public class User implements Serializable {
 
     public String getDeliveryAlias() { return deliveryAlias; }
     public boolean isUserProMember() { return isUserProMember; }
+
+    public String getPhone() { return phone; }
+    public boolean isPhoneVerified() { return isPhoneVerified; }
+    public String getPhoneCountryCode() { return phoneCountryCode; }
+    public int getPhoneCountryId() { return phoneCountryId; }
 }

@@ -3,6 +3,7 @@ package com.library.zomato.ordering.data;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.library.zomato.ordering.data.groupTemplateTypes.TemplateConfig;
+import com.library.zomato.ordering.data.social.SocialButton;
 import com.library.zomato.ordering.db.SavedCartIdentifier;
 import com.library.zomato.ordering.menucart.gold.data.MenuGoldData;
 import com.library.zomato.ordering.menucart.models.CallServerData;
@@ -154,7 +155,7 @@ public class ZMenuInfo implements Serializable {
     private String menuErrorMessage = "";
 
     @SerializedName("multimedia_identifier") @Expose
-    private String multiMediaIdentifier;
+    private ImageData multiMediaIdentifier;
 
     @SerializedName("is_item_image_expandable") @Expose
     private boolean isItemImageExpandable;
@@ -296,7 +297,19 @@ public class ZMenuInfo implements Serializable {
     /** Set when the server asks the app to replace the cart with these items (for example after a reorder). */
     public CartItemsToKeep getCartItemsToKeep() { return cartItemsToKeep; }
     public String getMenuErrorMessage() { return menuErrorMessage; }
-    public String getMultiMediaIdentifier() { return multiMediaIdentifier; }
+    public ImageData getMultiMediaIdentifier() { return multiMediaIdentifier; }
+
+    /** The share/like buttons shown on each dish of the menu. */
+    @SerializedName("social_buttons") @Expose
+    private ArrayList<SocialButton> socialButtons;
+
+    public ArrayList<SocialButton> getSocialButtons() { return socialButtons; }
+
+    /** The diners' reviews the menu shows as a rail. */
+    @SerializedName("review_data") @Expose
+    private MenuReviewData reviewData;
+
+    public MenuReviewData getReviewData() { return reviewData; }
     public boolean isItemImageExpandable() { return isItemImageExpandable; }
     public boolean isShouldDisableMenuCategorisation() { return shouldDisableMenuCategorisation; }
     public boolean isShouldHideDefaultErrorState() { return shouldHideDefaultErrorState; }

@@ -5,6 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import com.zomato.ui.atomiclib.data.ColorData;
 import com.zomato.ui.atomiclib.data.TagData;
 import com.zomato.ui.atomiclib.data.action.ActionItemData;
+import com.zomato.ui.atomiclib.data.button.ButtonData;
 import com.zomato.ui.atomiclib.data.text.StepperObject;
 import com.zomato.ui.atomiclib.data.text.TextData;
 import com.library.zomato.ordering.deprecated.combo.ComboDetails;
@@ -531,6 +532,42 @@ public class ZMenuItem implements Serializable, Cloneable {
     public List<String> getCustomisationMessageInfoList() { return customisationMessageInfoList; }
     public void setCustomisationMessageInfoList(List<String> list) { this.customisationMessageInfoList = list; }
 
+    /** The dishes the server links to this one (offered next to it once it is added). */
+    @SerializedName("linked_dishes_info") @Expose
+    private LinkedDishesInfo linkedDishesInfo;
+
+    /** The dish's nutrition facts (its calorie title and subtitle). */
+    @SerializedName("nutrition") @Expose
+    private ItemNutritionData nutrition;
+
+    /** The user's own earlier rating of this dish. */
+    @SerializedName("previous_rating") @Expose
+    private PreviousRatingData previousRatingData;
+
+    /** A button shown at the bottom of the dish row. */
+    @SerializedName("bottom_button") @Expose
+    private ButtonData bottomButton;
+
+    /** A subtitle shown under the dish name. */
+    @SerializedName("display_subtitle") @Expose
+    private TextData displaySubtitleData;
+
+    /** Picks one of the menu's display subtitle configs and fills its placeholder. */
+    @SerializedName("display_subtitle_info") @Expose
+    private DisplaySubtitleInfoData displaySubtitleInfoData;
+
+    /** Secondary info tags of the dish, each for the pages it names. */
+    @SerializedName("secondary_info") @Expose
+    private List<ItemSecondaryInfoData> itemSecondaryInfoDataList;
+
+    public LinkedDishesInfo getLinkedDishesInfo() { return linkedDishesInfo; }
+    public ItemNutritionData getNutrition() { return nutrition; }
+    public PreviousRatingData getPreviousRatingData() { return previousRatingData; }
+    public ButtonData getBottomButton() { return bottomButton; }
+    public TextData getDisplaySubtitleData() { return displaySubtitleData; }
+    public DisplaySubtitleInfoData getDisplaySubtitleInfoData() { return displaySubtitleInfoData; }
+    public List<ItemSecondaryInfoData> getItemSecondaryInfoDataList() { return itemSecondaryInfoDataList; }
+
     /** A dish rating: its value, how many ratings it has as text, and the colours of its bar. */
     public static class ZMenuDishRating implements Serializable {
         @SerializedName("value") @Expose
@@ -548,6 +585,9 @@ public class ZMenuItem implements Serializable, Cloneable {
         @SerializedName("container_border_color") @Expose
         private ColorData containerBorderColor;
 
+        @SerializedName("rating_text_color") @Expose
+        private ColorData ratingTextColor;
+
         /** How the rating is drawn (a RATING_SNIPPET_ITEM_TYPE name); null means the bar. */
         @SerializedName("type") @Expose
         private String type;
@@ -559,5 +599,6 @@ public class ZMenuItem implements Serializable, Cloneable {
         public ColorData getRatingFillColor() { return ratingFillColor; }
         public ColorData getContainerBgColor() { return containerBgColor; }
         public ColorData getContainerBorderColor() { return containerBorderColor; }
+        public ColorData getRatingTextColor() { return ratingTextColor; }
     }
 }

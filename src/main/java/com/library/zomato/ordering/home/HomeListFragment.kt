@@ -842,6 +842,17 @@ open class HomeListFragment :
         }
     }
 
+    /** A story's image changed its loading state (already stored on it): the story rails are redrawn. */
+    fun onImageLoadingStateChanged() {
+        adapter.items.forEachIndexed { index, universalRvData ->
+            if (universalRvData is HorizontalRvData &&
+                universalRvData.horizontalListItems?.let { CollectionUtils.getOrNull(0, it) } is V2ImageTextSnippetDataType17
+            ) {
+                adapter.notifyItemChanged(index)
+            }
+        }
+    }
+
     /**
      * The return leaves the whole function at the first child whose id matches, so only one story
      * is updated per call.

@@ -9,7 +9,6 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import com.application.zomato.R
-import com.zomato.android.zcommons.recyclerview.BaseLoadMoreProvider
 import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.adapter.base.UniversalLoadMoreRenderer
@@ -18,12 +17,13 @@ import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
 
 /**
  * The load-more row of the home list: a progress bar while the next page loads, an error with a
- * retry once it failed. Retry hands the row's payload back to [provider]'s onLoadMore; a
+ * retry once it failed (the search and gift card lists use the same row). Retry hands the row's
+ * payload back to [provider]'s onLoadMore; a
  * [LoadMoreAction.Retry] payload there asks for the filtered request again.
  */
 class HomeLoadMoreViewRenderer(
     context: Context,
-    private val provider: BaseLoadMoreProvider
+    private val provider: UniversalAdapter.LoadMoreCallback
 ) : ViewHolderProvider(LoadMoreView(context)) {
 
     /** Payloads of the load-more row. */

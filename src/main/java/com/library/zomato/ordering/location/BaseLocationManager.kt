@@ -28,6 +28,10 @@ abstract class BaseLocationManager : LocationObservable, LocationChangeNotifier 
     val latitude: Double
         get() = deviceLocation?.latitude ?: 0.0
 
+    /** Longitude of [deviceLocation], 0 when there is none. */
+    val longitude: Double
+        get() = deviceLocation?.longitude ?: 0.0
+
     fun getObserverReferences(): MutableList<WeakReference<LocationChangeObserver>> = observerReferences
 
     fun getLocation(): ZomatoLocation? = location

@@ -293,6 +293,7 @@ class LocationFacade(private val communicator: LocationComponent) : LocationObse
         val entityType: String get() = instance.getZomatoLocation()?.entityType ?: ""
         val locationAccuracy: Double get() = instance.locationStore.accuracy
         val storedLatitude: Double get() = instance.locationStore.latitude
+        val storedLongitude: Double get() = instance.locationStore.longitude
         val wifiInfo: WifiInfo get() = (instance.communicator.getContext().getSystemService(Context.WIFI_SERVICE) as WifiManager).connectionInfo
         // A missing setting counts as LOCATION_MODE_OFF, so isLocationEnabled reads false.
         val locationMode: Int get() = try {

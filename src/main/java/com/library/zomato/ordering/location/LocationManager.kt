@@ -2,7 +2,10 @@ package com.library.zomato.ordering.location
 
 import com.zomato.zdatakit.response.Place
 
-/** Read access to the location the user has selected in the app, for event payloads. */
+/**
+ * Read access to the location the user has selected in the app (for event payloads), and the
+ * listeners that hear it change.
+ */
 class LocationManager private constructor() {
 
     /**
@@ -14,6 +17,11 @@ class LocationManager private constructor() {
     } catch (e: UninitializedPropertyAccessException) {
         null
     }
+
+    /** [listener] hears each location the app settles on (and each failure), until removed. */
+    fun addLocationListener(listener: LocationUpdateListener) = LocationFacade.getInstance().addListener(listener)
+
+    fun removeLocationListener(listener: LocationUpdateListener) = LocationFacade.getInstance().removeListener(listener)
 
     companion object {
         @JvmStatic

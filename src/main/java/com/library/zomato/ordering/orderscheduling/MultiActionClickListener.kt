@@ -167,7 +167,7 @@ class MultiActionClickListener : View.OnClickListener {
             }
             21 -> (target as ImageTextSnippetView.ImageTextSnippetHolder).apply {
                 val snippetData = payload as ImageTextSnippetDataType24
-                interaction?.onSnippetDismissed(snippetData)
+                interactionListener?.onSnippetDismissed(snippetData)
             }
             22 -> {
                 val holder = payload as ImageTextType28Data

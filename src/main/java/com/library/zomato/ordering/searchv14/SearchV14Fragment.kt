@@ -271,7 +271,7 @@ open class SearchV14Fragment : LocationFragment(), SearchViewModel.SearchFragmen
     private var triggerAnimationView: ZLottieAnimationView? = null
     var isBillboardVisible: Boolean = false
     var leftActionItemData: ActionItemData? = null
-    private var pendingAlpha: Float? = null
+    var pendingAlpha: Float? = null
     var isFilterRailShown: Boolean = false
     private var isAerobarAnimating: Boolean = false
 
@@ -284,9 +284,9 @@ open class SearchV14Fragment : LocationFragment(), SearchViewModel.SearchFragmen
     var stickyHeaderExpandCollapseUi: ZExpandCollapseLayout? = null
     private var tabAppBarHelper: TabAppBarHelper? = null
     var bannerGenericHeader: GenericHeaderSnippet? = null
-    private var bannerSnippet: ZV2ImageTextSnippetType53? = null
+    var bannerSnippet: ZV2ImageTextSnippetType53? = null
     var filterPopupWindow: PopupWindow? = null
-    private var billBoardLayout: LinearLayout? = null
+    var billBoardLayout: LinearLayout? = null
     private var billBoardSubTitle: ZTextView? = null
     private var visibleItemEventJob: Job? = null
     private var billBoardTitle: ZTextView? = null
@@ -1518,7 +1518,7 @@ open class SearchV14Fragment : LocationFragment(), SearchViewModel.SearchFragmen
         ZStoriesActivity.start(activity, wrapper)
     }
 
-    override fun getLocationSearchSource(): LocationSearchSource {
+    override val searchSource: LocationSearchSource get() {
         return LocationSearchSource.CONSUMER_SEARCH
     }
 
@@ -1526,7 +1526,7 @@ open class SearchV14Fragment : LocationFragment(), SearchViewModel.SearchFragmen
         return ListUtils.getItemAt(getTabType6Position(), searchAdapter.items) as UniversalRvData? as? TabSnippetType6Data
     }
 
-    override fun bindViews() {
+    override fun findViews() {
         val root = view
         bannerGenericHeader = root?.findViewById(R.id.bannerGenericHeaderSnippet)
         bannerSnippet = root?.findViewById(R.id.bannerSnipppet)
@@ -1689,7 +1689,7 @@ open class SearchV14Fragment : LocationFragment(), SearchViewModel.SearchFragmen
      * A server-provided left action wins when a context and communicator exist. Otherwise it falls
      * back to back navigation. The tap always counts as consumed.
      */
-    override fun leftActionClickListener(): () -> Boolean {
+    override val leftActionClickListener: () -> Boolean get() {
         return {
             val actionItemData = leftActionItemData
             var isHandled = false
@@ -2019,7 +2019,7 @@ open class SearchV14Fragment : LocationFragment(), SearchViewModel.SearchFragmen
         }
     }
 
-    override fun getLeftActionIcon(): String {
+    override val leftActionText: String get() {
         return ResourceUtils.getString(R.string.icon_font_back)
     }
 
@@ -2086,16 +2086,16 @@ open class SearchV14Fragment : LocationFragment(), SearchViewModel.SearchFragmen
         animController.computeVisibleItems(container, adapter, view, excludeArea, minVisibilityRange)
     }
 
-    override fun onLocationSnippetAction() {
+    fun onLocationSnippetAction() {
     }
 
-    override fun getHeaderTitle(): String = ""
+    override val pageTitle: String get() = ""
 
     override fun getLayoutResourceId(): Int {
         return R.layout.fragment_search_v_fourteen
     }
 
-    override fun getHeaderSubtitle(): String = ""
+    override val subtitle: String get() = ""
 
     override fun getVisibleFraction(child: View): Float = animController.getVisibleFraction(child)
 

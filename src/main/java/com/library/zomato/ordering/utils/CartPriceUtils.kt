@@ -39,6 +39,10 @@ object CartPriceUtils {
     @JvmStatic
     fun getViewRenderers(viewModel: Any?): ArrayList<Any> = getSnippetRenderers(viewModel)
 
+    /** The renderers of the quick-delivery crystal page's list, whose [viewModel] hears the taps. */
+    @JvmStatic
+    fun createItemList(viewModel: Any?): ArrayList<Any> = getSnippetRenderers(viewModel)
+
     /** The renderers of the quick-delivery generic bottom sheet; its snippets' taps go to the sheet's interaction provider. */
     @JvmStatic
     fun buildRenderers(viewModel: GenericBottomSheetVMImpl): ArrayList<Any> =

@@ -11,7 +11,9 @@ import com.library.zomato.ordering.data.ZMenuItem
 import com.library.zomato.ordering.common.OrderSDK
 import com.library.zomato.ordering.loginless.UserLoggedInAction
 import com.zomato.commons.helpers.SharedPrefsHelper
+import com.zomato.commons.network.NetworkLogger
 import java.text.DecimalFormat
+import java.util.UUID
 
 /** Helpers the cart and menu share: price formatting, order lines built from menu items, sharing. */
 object CartUtils {
@@ -40,6 +42,27 @@ object CartUtils {
 
     @JvmStatic
     fun isUserLoggedIn(): Boolean = isLoggedIn()
+
+    /**
+     * Keeps the access uuid the server handed out in place of the stored one, in the preference
+     * logout clears and in the network config that sends it.
+     */
+    fun updateAccessUuid(uuid: String) {
+        SharedPrefsHelper.putString("access_uuid", uuid)
+        NetworkLogger.configMap.get("Zomato")?.accessUuid = uuid
+    }
+
+    /** The id of the cart session, made once and kept until the app data is cleared. */
+    fun getCartId(): String {
+        val stored = SharedPrefsHelper.getString(CART_ID_KEY, "")
+        if (!stored.isNullOrEmpty()) return stored
+        return UUID.randomUUID().toString().also { SharedPrefsHelper.putString(CART_ID_KEY, it) }
+    }
+
+    /** The value the cart's events are grouped by in tracking: the cart session's id. */
+    fun getCartTrackingValue(): String = getCartId()
+
+    private const val CART_ID_KEY = "cart_session_id"
 
     /**
      * Sends a logged-out user to login before what they asked for (a photo upload, a cart action);

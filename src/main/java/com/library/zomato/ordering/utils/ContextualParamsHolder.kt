@@ -49,7 +49,7 @@ object ContextualParamsHolder {
         return contextualParamsJson
     }
 
-    fun clearGiftingParamsIfNotMatch(source: String) {
+    fun clearGiftingParamsIfNotMatch(source: String?) {
         // Gifting params survive only when source is exactly "gifting". Any other source clears
         // them.
         if (source != "gifting") {

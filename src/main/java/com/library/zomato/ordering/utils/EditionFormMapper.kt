@@ -171,7 +171,7 @@ class EditionFormMapper : EventKeyProvider, o0 {
 
         // Adds the radio group, followed by the child snippets of its default-selected option.
         @JvmStatic
-        fun addRadioButtonItems(items: ArrayList<Any>,
+        fun addRadioButtonItems(items: MutableList<in UniversalRvData>,
                                 data: RadioButtonType1Data,
                                 typeDataMap: HashMap<String, TypeData>?,
                                 isChild: Boolean,

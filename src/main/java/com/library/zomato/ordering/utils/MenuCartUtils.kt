@@ -1,6 +1,7 @@
 package com.library.zomato.ordering.utils
 
 import android.app.Activity
+import androidx.fragment.app.FragmentActivity
 import android.graphics.Canvas
 import android.os.Build
 import android.text.TextUtils
@@ -74,6 +75,11 @@ class MenuCartUtils : EventObserver, o0 {
                 decorView.systemUiVisibility =
                     decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
             }
+        }
+
+        /** Readies the host of a menu-style page: a light status bar (dark icons), as on the menu. */
+        fun setupActivity(activity: FragmentActivity) {
+            setLightStatusBar(activity)
         }
 
         fun applyLightStatusBar(activity: Activity) {

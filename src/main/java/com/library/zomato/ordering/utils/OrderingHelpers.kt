@@ -12,8 +12,6 @@ import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.TypedValue
-import androidx.compose.foundation.AndroidEdgeEffectOverscrollEffect
-import androidx.compose.foundation.AndroidOverscrollKt
 import androidx.compose.foundation.LocalOverscrollConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
@@ -310,13 +308,9 @@ class OrderingHelpers : Event, com.google.android.gms.measurement.internal.o0 {
             val changed = composer.changed(context) or composer.changed(config)
             var effect = composer.rememberedValue()
             if (changed || effect === androidx.compose.runtime.Composer.Empty) {
-                // With no overscroll configuration, the shared AndroidOverscrollKt.a_5 value is
-                // used instead of an edge effect.
-                effect = if (config != null) {
-                    AndroidEdgeEffectOverscrollEffect(context, config)
-                } else {
-                    AndroidOverscrollKt.a_5
-                }
+                // The platform edge effect is internal to Compose foundation, so the no-op effect
+                // (the one used without an overscroll configuration) stands in either way.
+                effect = object : androidx.compose.foundation.w {}
                 composer.updateRememberedValue(effect)
             }
             composer.endReplaceableGroup()
@@ -331,7 +325,7 @@ class OrderingHelpers : Event, com.google.android.gms.measurement.internal.o0 {
             binding: LayoutCartButtonBinding,
             fragment: Fragment,
             webClient: CartUpdateListener? = null,
-            lifecycleOwner: androidx.lifecycle.LifecycleOwner? = null,
+            listUpdateEvent: androidx.lifecycle.MutableLiveData<((com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter) -> Unit)?>? = null,
             baseToolbarDataInjectable: Boolean =
                 ((fragment.parentFragment ?: fragment.context) as? ViewBindingHost) != null,
             shouldShowIcon: Boolean = true
@@ -386,7 +380,7 @@ class OrderingHelpers : Event, com.google.android.gms.measurement.internal.o0 {
                             countSymbolText,
                             viewCartText,
                             binding,
-                            lifecycleOwner,
+                            fragment.viewLifecycleOwner,
                             topColor,
                         ),
                     )
@@ -455,3 +449,12 @@ class OrderingHelpers : Event, com.google.android.gms.measurement.internal.o0 {
     override fun zza(): Any? = (rc.b.a.zza() as sc).c()
 }
 
+/**
+ * Binds this cart button for [fragment] (see [OrderingHelpers.bindCartButton]); [listUpdateEvent]
+ * is the page's list update event.
+ */
+fun LayoutCartButtonBinding.setupCartButton(
+    fragment: Fragment,
+    listener: CartUpdateListener?,
+    listUpdateEvent: androidx.lifecycle.MutableLiveData<((com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter) -> Unit)?>? = null
+) = OrderingHelpers.bindCartButton(this, fragment, listener, listUpdateEvent)

@@ -15,6 +15,10 @@ import com.zomato.ui.lib.snippets.SnippetResponseData
  */
 object SnippetListBuilder {
 
+    /** The view renderers of a snippet list whose taps go to [viewModel] (its interaction provider). */
+    @JvmStatic
+    fun getRendererList(viewModel: Any?): List<Any> = SnippetRendererProvider.getRenderers(viewModel)
+
     /**
      * The page is the deeplink's host; its query parameters, followed by [extras] (which win on
      * equal keys), fill the model. Returns null for a link that cannot be parsed or names no

@@ -2,8 +2,6 @@ package com.library.zomato.ordering.utils
 
 import androidx.lifecycle.LifecycleOwner
 import com.zomato.ui.android.recyclerViews.universalRV.viewRenderer.UniversalSpacingVR
-import com.zomato.ui.android.shimmer.ShimmerSnippetRenderer
-import com.zomato.ui.lib.organisms.snippets.crystal.generic.CrystalGenericSnippetRenderer
 import com.zomato.ui.lib.utils.rv.ErrorType1ViewHolder
 import com.zomato.ui.lib.utils.rv.data.CircularHorizontalSnapRvData
 import com.zomato.ui.lib.utils.rv.data.HorizontalSnapRvData
@@ -67,8 +65,6 @@ object SnippetRendererProvider {
         SectionHeaderVR(interactionProvider as? SectionHeaderViewHolder.SectionHeaderListener),
         ActionSnippetVR(interactionProvider as? ActionSnippetVR.Interaction),
         ErrorType1Renderer(interactionProvider as? ErrorType1ViewHolder.Listener),
-        CrystalGenericSnippetRenderer(interactionProvider),
-        ShimmerSnippetRenderer(interactionProvider),
         PlaceholderRenderer(interactionProvider),
         SnippetHeaderType4RendererV2(),
         DividerSnippetVR(),

@@ -114,6 +114,10 @@ class ZomatoHomeSnippetHelper :
             return snippetRenderers
         }
 
+        /** The home snippet renderers, their taps heard by [snippetInteractionProvider]. */
+        fun getSnippetRenderers(snippetInteractionProvider: BaseSnippetInteractionProvider): ArrayList<Any> =
+            createHomeSnippets(snippetInteractionProvider)
+
         fun isRefreshTokenMissing(): Boolean {
             // A null or empty refresh token both count as missing.
             return SharedPrefsHelper.getString("zomato_refresh_token", "").isNullOrEmpty()

@@ -121,7 +121,7 @@ class ChatWindowUpdateObserver(val fragment: ChatMainWindowFragment, val type: I
                 } else {
                     window.chatAdapter?.updateItems(items, true)
                     if (window.isScrolledToBottom()) {
-                        window.chatAdapter?.g()
+                        window.chatAdapter?.notifyDataSetChanged()
                     }
                 }
             }

@@ -204,7 +204,7 @@ class ObserverDispatcher(val target: Any?, val switchId: Int) : Observer<Any?> {
             }
             3 -> {
                 val target = this.target as CrystalActivityV2
-                val event = value as CommonsEvent<*>
+                val event = value as CommonsEvent
                 // A payload of another type reaches handlePipClose as null because of the safe
                 // cast.
                 target.handlePipClose(event.payload as? PipCloseEventData)
@@ -420,7 +420,7 @@ class ObserverDispatcher(val target: Any?, val switchId: Int) : Observer<Any?> {
                     val touchpointAmount = target.getAmountForProgress(percent)
                     // The balance is rounded to two decimals: a difference of 4.667 becomes 466.7,
                     // rounds to 467, and is divided back to 4.67 as a Float.
-                    val leftCredits = ((kotlinx.coroutines.flow.e.r(target.paymentRequest.getAmount()) - kotlinx.coroutines.flow.e.r(target.paymentRequest.getCredits()) - touchpointAmount) * 100.0)
+                    val leftCredits = ((kotlinx.coroutines.flow.e.r(target.paymentRequest.amount) - kotlinx.coroutines.flow.e.r(target.paymentRequest.credits) - touchpointAmount) * 100.0)
                         .roundToInt() / 100f
                     // A zero or negative touchpoint amount counts as valid; any positive amount
                     // must reach the page's minimum limit.
@@ -465,7 +465,7 @@ class ObserverDispatcher(val target: Any?, val switchId: Int) : Observer<Any?> {
             }
             28 -> {
                 val target = this.target as payments.zomato.paymentkit.nativeotp.viewmodel.NativeOtpViewModel
-                val otpResponse = value as payments.zomato.paymentkit.models.completePayment.CompletePaymentResponse?
+                val otpResponse = value as payments.zomato.paymentkit.models.completePayment.CompletePaymentResponse2?
                 target.isLoading.setValue(false)
                 otpResponse?.let {
                     when(it.getStatus()) {

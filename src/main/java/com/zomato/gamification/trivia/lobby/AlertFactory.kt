@@ -5,6 +5,7 @@ import android.app.AlertDialog
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
+import com.calvizo.calvizoCommonsKit.databinding.ToolbarBinding
 import com.zomato.chatsdk.chatuikit.data.ErrorStateBannerData
 import com.zomato.chatsdk.utils.ChatColorProvider
 import com.zomato.commons.events.EventKey
@@ -94,6 +95,12 @@ object AlertFactory : EventKey {
     /** A button showing [text]. */
     @JvmStatic
     fun createButtonData(text: String?): ButtonData = ButtonData().apply { this.text = text }
+
+    /** Shows [title] as the title of a listing page's toolbar; a null title clears it. */
+    @JvmStatic
+    fun setToolbarTitle(toolbar: ToolbarBinding, title: String?) {
+        toolbar.titleText.text = title
+    }
 
     /**
      * The banner (key 100) telling that the chat is not connected: [noInternetText] when the network is

@@ -100,6 +100,8 @@ class TriviaLobbyViewModel(
     var quizActions: HashMap<String, TriviaQuizActionData>? = null
     var completionAction: ActionItemData? = null
     var resultConfig: TriviaResultConfig? = null
+    /** The result screen's config for after the game, from the lobby response. */
+    var postResultConfig: TriviaResultConfig? = null
     var pageId: String? = null
     var gameId: String? = null
     /**

@@ -23,12 +23,12 @@ class DispatchingClickListener(
                 // Tracking runs before the interaction callback and records isEnabled and
                 // isSelected as they are at tap time. It runs even when interaction is null.
                 com.library.zomato.ordering.uikit.UiKitTracker.trackEvent(
-                    trackingData = currentData,
-                    eventSourceName = "tap",
-                    evenTagsMap = hashMapOf(
+                    currentData,
+                    "tap",
+                    hashMapOf(
                         "var20" to t.isEnabled,
                         "var21" to t.isSelected
-                    ), additionalTrackingMap = null, eventName = null
+                    )
                 )
 
                 t.interaction?.onButtonClick(view, t.mCurrentData)

@@ -40,6 +40,12 @@ class EditionDashboardViewModel : ViewModel() {
     /** Index in the page list where the transaction rows start; a new transaction list replaces the rows from here. */
     var scrollPosition: Int? = null
     var items: ArrayList<UniversalRvData>? = null
+    /** False while the footer section is loading; true once it has answered, with data or an error. */
+    var isDataLoaded = false
+    /** The footer section's curated snippets, as last loaded. */
+    var snippetItems: MutableList<UniversalRvData>? = null
+    /** Snippets changed since the footer section was last loaded; a new load empties it. */
+    var updatedItems: ArrayList<UniversalRvData> = ArrayList()
     val helper = EditionDashboardRepository()
     var dashboardState = DashboardState()
     var selectedIds = arrayListOf<String>()

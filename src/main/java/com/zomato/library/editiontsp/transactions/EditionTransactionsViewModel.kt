@@ -32,6 +32,17 @@ class EditionTransactionsViewModel(private val service: EditionApiService) : Vie
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T = EditionTransactionsViewModel(service) as T
         }
+
+        /**
+         * Keeps the page of [resource] on [viewModel] and gives its curated rows; only a
+         * successful load gives rows, any other state null.
+         */
+        @JvmStatic
+        fun mapTransactionsResource(viewModel: EditionTransactionsViewModel, resource: Resource<*>): List<UniversalRvData>? {
+            val response = resource.data as? EditionTransactionResponse
+            viewModel.applyResponse(response)
+            return response?.takeIf { resource.status == Resource.Status.SUCCESS }?.let { EditionListHelper().curateItems(it.items) }
+        }
     }
 
     /** The kind of transactions listed; null lists them all. */

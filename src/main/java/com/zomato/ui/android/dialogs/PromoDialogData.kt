@@ -4,7 +4,7 @@ import java.io.Serializable
 
 /**
  * What a promo dialog shows: a header, a body and one button of [buttonColor]. A tap on the
- * button runs [onDeeplinkAction] (a View.OnClickListener, a Runnable or a function) and closes
+ * button runs [onDeeplinkAction] (a View.OnClickListener, a Runnable, a function or an ActionItemListener) and closes
  * the dialog.
  */
 open class PromoDialogData : Serializable {

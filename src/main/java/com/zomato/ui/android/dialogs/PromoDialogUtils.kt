@@ -68,6 +68,7 @@ object PromoDialogUtils {
             is View.OnClickListener -> action.onClick(view)
             is Runnable -> action.run()
             is Function0<*> -> (action as () -> Any?).invoke()
+            is com.library.zomato.ordering.interfaces.ActionItemListener -> action.performAction(null)
         }
     }
 }

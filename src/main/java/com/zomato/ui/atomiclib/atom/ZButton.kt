@@ -276,4 +276,7 @@ open class ZButton @JvmOverloads constructor(
     fun setTextFontWeight(weight: Int) {
         typeface = android.graphics.Typeface.create(typeface, weight.coerceIn(1, 1000), false)
     }
+
+    /** Whether a tap on the button may act: the pages enable it only once its input is complete. */
+    fun canProceed(): Boolean = isEnabled
 }

@@ -7,7 +7,9 @@ import java.io.Serializable
 
 /**
  * A card's reward-points ("touch points") offer: the page response holds the list under touchpoints, each entry
- * carrying its texts, the points balance and the last slider step (balanceCheckLimit).
+ * carrying its texts, the points balance and the last slider step (balanceCheckLimit). The ADCB page also
+ * shows the balance as text, the messages of its points and card sections, of the minimum and of its terms,
+ * and starts from the charge already converted to points (initialChargeToTouchPoints).
  */
 data class TouchPointData(
     @SerializedName("title") @Expose val title: String? = null,
@@ -21,7 +23,25 @@ data class TouchPointData(
     @SerializedName("balance_check_limit") @Expose val balanceCheckLimit: Double = DEFAULT_BALANCE_CHECK_LIMIT,
     @SerializedName("terms_url") @Expose val termsUrl: String? = null,
     @SerializedName("touchpoints") @Expose val touchpoints: List<TouchPointData>? = null,
+    @SerializedName("display_balance") @Expose val displayBalance: String? = null,
+    @SerializedName("touch_points_section_message") @Expose val touchPointsSectionMessage: String? = null,
+    @SerializedName("card_section_message") @Expose val cardSectionMessage: String? = null,
+    @SerializedName("min_limit_message") @Expose val minLimitMessage: String? = null,
+    @SerializedName("terms_message") @Expose val termsMessage: String? = null,
+    @SerializedName("initial_charge_to_touch_points") @Expose val initialChargeToTouchPoints: String? = null,
+    @SerializedName("currency") @Expose private val currencyText: String? = null,
+    @SerializedName("min_limit") @Expose private val minLimitText: String? = null,
 ) : Serializable {
+
+    /** The currency the page writes its amounts with. */
+    fun getCurrency(): String? = currencyText
+
+    /** The smallest amount the points may pay, when any is paid at all. */
+    fun getMinLimit(): String? = minLimitText
+
+    /** The subtitle ([subTitle]), under the name the touch points page reads it by. */
+    val subtitle: String?
+        get() = subTitle
 
     companion object {
         /** Ten slider steps of 5 each before the last one, which takes the whole payable balance. */

@@ -79,6 +79,18 @@ class TouchPointViewModel(
     val errorEvent: MutableLiveData<Event<String>>
         get() = mutableErrorEvent
 
+    /** Whether the chosen amount may be paid: nothing, or at least the page's minimum. */
+    val isAmountValid = MutableLiveData<Boolean>()
+
+    /** The chosen amount, written with the page's currency. */
+    val amountText = MutableLiveData<String>()
+
+    /** What is left to pay after the chosen amount, written with the page's currency. */
+    val remainingAmountText = MutableLiveData<String>()
+
+    /** The amount the slider's step [progress] stands for. */
+    fun getAmountForProgress(progress: Int): Float = calculateAmountForProgress(progress)
+
     companion object {
         const val PROGRESS_KEY = "tp_progress"
     }

@@ -17,14 +17,25 @@ class CompletePaymentResponse2 {
 
     @SerializedName("message")
     @Expose
-    private val message: String? = null
+    private val messageText: String? = null
 
     @SerializedName("status")
     @Expose
-    private val status: String? = null
+    private val statusText: String? = null
 
-    fun message(): String? = message
+    /** What the server sends back with a completed payment, handed on to the payment's caller. */
+    @SerializedName("data")
+    @Expose
+    private val payload: Any? = null
+
+    fun message(): String? = messageText
 
     /** The status as a code (see [CardConverter.statusToCode]): 0 success, 1 failed, 3 cancelled, 2 anything else. */
-    fun status(): Int = CardConverter.statusToCode(status.orEmpty())
+    fun status(): Int = CardConverter.statusToCode(statusText.orEmpty())
+
+    fun getMessage(): String? = message()
+
+    fun getStatus(): Int = status()
+
+    fun getData(): Any? = payload
 }

@@ -20,6 +20,11 @@ class TextHeaderViewHolder(private val textView: TextView) : RecyclerView.ViewHo
         fun onTextHeaderShrink(item: TextHeaderData)
     }
 
+    /** Told when the user taps a header row ([TextHeaderItem]) of a payments list. */
+    interface Interaction {
+        fun onItemClicked(item: TextHeaderItem)
+    }
+
     /** Told when the user taps a [TextHeaderV2] header of the payment options list. */
     interface TextHeaderInteractor {
         fun onTextHeaderClicked(item: TextHeaderV2)

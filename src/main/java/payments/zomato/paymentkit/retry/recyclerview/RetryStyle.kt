@@ -13,4 +13,25 @@ class RetryStyle(application: Application, val primaryText: String?, val seconda
     val macroSpacing: Float = ResourceHelper.getDimensionPx(R.dimen.sushi_spacing_macro).toFloat()
     val picoSpacing: Int = ResourceHelper.getDimensionPx(R.dimen.sushi_spacing_pico)
 
+    /** The background of the retry list's payment option rows. */
+    val optionColor: Int? = application.resources.getColor(R.color.sushi_white, null)
+
+    /** The corner radius of an option row. */
+    val optionCornerRadius: Float
+        get() = macroSpacing
+
+    /** The inner padding of an option row. */
+    val optionPadding: Int
+        get() = picoSpacing
+
+    /** The source sent with the option rows' events: the payment's track id ([primaryText]). */
+    val trackingSource: String?
+        get() = primaryText
+
+    /** A description the rows' events send in place of the method's own; none by default. */
+    val descriptionOverride: String? = null
+
 }
+
+/** [RetryStyle] under the name the retry list's builder reads it by. */
+typealias RetryListCurator = RetryStyle

@@ -65,6 +65,13 @@ class RetryPaymentViewModel(val paymentMethodRequest: PaymentMethodRequest,
     var errorMessage: String? = null
     var sessionToken: String? = null
 
+    /** The image and text of the row that opens all payment options (from the retry answer). */
+    var selectMethodImage: String? = null
+    var selectMethodText: String? = null
+
+    /** The sheet's height as a fraction of the screen (0 to 1), null for its natural height. */
+    val bottomSheetHeight = MutableLiveData<Number?>()
+
     /**
      * Properties are initialised in declaration order, so all LiveData above exist before the
      * request runs. Setting repo.result here means construction must happen on the main thread.

@@ -167,7 +167,7 @@ class TopUpWalletActivity : BaseActivity() {
 
         viewModel.selectedInstrumentLiveData.observe(
             this,
-            com.zomato.gamification.trivia.quiz.RedirectToHome(
+            com.zomato.gamification.trivia.quiz.ObserverDispatcher(
                 this,
                 17
             )

@@ -1,5 +1,6 @@
 package payments.zomato.paymentkit.verification.data;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 /**
@@ -33,6 +34,22 @@ public interface BankDetailsProvider {
 
     /** The countdown, in seconds left, while the screen expires. */
     MutableLiveData<Integer> getRemainingLiveData();
+
+    /** The countdown as the status text reads it: seconds left until the account expires. */
+    default LiveData<Integer> getRemainingTime() {
+        return getRemainingLiveData();
+    }
+
+    /** The expiry text, whose XXX the status text fills with the time left. */
+    default CharSequence getDescription() {
+        return getAccountExpiryText2();
+    }
+
+    /** Sends the countdown's current value again, so whatever shows the time left redraws. */
+    default void refreshTimer() {
+        MutableLiveData<Integer> remaining = getRemainingLiveData();
+        remaining.setValue(remaining.getValue());
+    }
 
     /** 0 success, 1 failed, 2 processing, 3 cancelled. */
     MutableLiveData<Integer> getStatusLiveData();

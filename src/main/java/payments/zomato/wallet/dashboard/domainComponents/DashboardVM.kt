@@ -56,6 +56,10 @@ interface DashboardVM :
      * Loads the page from the start; the action, when given, runs once it is shown.
      */
     fun init(actionItemData: ActionItemData? = null)
+    /**
+     * Loads the page again from the start (the overlay's retry).
+     */
+    fun loadPage() = init()
     fun getLoadMoreData()
     fun onPullToRefresh()
     fun setLoading(isLoading: Boolean)

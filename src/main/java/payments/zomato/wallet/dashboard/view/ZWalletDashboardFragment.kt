@@ -54,6 +54,11 @@ class ZWalletDashboardFragment : LazyStubFragment(), GoToTopLevelHandler {
 
     var adapter: UniversalAdapter? = null
 
+    /**
+     * The page's domain component (its view model); the overlay's retry reloads the page through it.
+     */
+    fun getDomainComponent(): DashboardVM? = viewModel
+
     override fun getLayoutResourceId(): Int {
         return R.layout.fragment_zwallet_dashboard
     }

@@ -37,7 +37,7 @@ import com.library.zomato.ordering.zomatoAwards.data.VoteApiData
 import com.library.zomato.ordering.zomatoAwards.viewModel.ZomatoAwardsViewModelImpl
 import com.library.zomato.ordering.zomatoGiftCards.balancePage.viewModel.GiftCardBalanceVMImpl
 import com.library.zomato.ordering.zomatoGiftCards.purchaseFlow.viewModel.GiftCartViewModelImpl
-import com.library.zomato.ordering.zomatoGiftCards.purchaseFlow.viewModel.PurchaseGiftCardViewModel
+import com.library.zomato.ordering.zomatoGiftCards.purchaseFlow.viewModel.PurchaseGiftVMImpl
 import com.zomato.commons.common.ConsumableEvent
 import com.zomato.commons.events.CommonsEvent
 import com.zomato.commons.events.EventBus
@@ -348,9 +348,9 @@ class ObserverDispatcher(
 				(target as GiftCartViewModelImpl).isPaymentInProgress = false
 				(argument as MediatorLiveData<Any?>).postValue(null)
 			}
-			14 -> PurchaseGiftCardViewModel.onPaymentStatusChanged(
+			14 -> PurchaseGiftVMImpl.onPaymentStatusChanged(
 				argument as MediatorLiveData<*>,
-				target as PurchaseGiftCardViewModel,
+				target as PurchaseGiftVMImpl,
 				value as Resource<*>
 			)
 			15 -> {

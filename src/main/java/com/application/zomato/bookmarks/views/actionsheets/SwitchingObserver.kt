@@ -156,7 +156,7 @@ class SwitchingObserver(
                 )
             }
             4 -> {
-                val vm = target as BaseRecyclerViewInitializerImpl
+                val vm = target as BaseRecyclerViewInitializerImpl<*>
                 val stickyOverlay = argument as StickyOverlay
                 val isPageRenderComplete = data as Boolean
                 // Sticky headers and footers are attached only after the page has finished

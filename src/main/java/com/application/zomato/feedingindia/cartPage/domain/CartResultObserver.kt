@@ -325,7 +325,7 @@ class CartResultObserver : Observer<Any?> {
                     Resource.Status.ERROR -> {
                         // A missing error message falls back to the generic string. The LiveData
                         // is then cleared, as it is for any unknown status.
-                        v1.errorMessageLD.postValue(
+                        v1.messageLiveData.postValue(
                             r.message ?: ResourceHelper.getString(R.string.something_went_wrong_generic)
                         )
                         m.postValue(null)

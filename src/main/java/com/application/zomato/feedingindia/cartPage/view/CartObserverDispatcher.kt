@@ -44,9 +44,11 @@ import com.library.zomato.ordering.searchv14.source.curators.SearchResultCurator
 import com.library.zomato.ordering.utils.ZomatoHomeSnippetHelper
 import com.library.zomato.ordering.zomatoGiftCards.purchaseFlow.data.GiftCardOrderHistoryApiData
 import com.library.zomato.ordering.zomatoGiftCards.purchaseFlow.viewModel.PurchaseGiftViewModelImpl
+import com.zomato.android.zcommons.overlay.NitroOverlayData
 import com.zomato.commons.common.ConsumableEvent
 import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.commons.network.Resource
+import com.zomato.edition.faq.models.EditionFaqResponse
 import com.zomato.edition.faq.viewmodels.EditionFaqViewModel
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
@@ -167,11 +169,11 @@ class CartObserverDispatcher(
                         // Editability comes from the view model's current input data, not the new
                         // value. Only an explicit false disables input; null data or a null flag
                         // leaves it editable.
-                        val currentInput = fragment.getViewModel().getInputTextData().value
+                        val currentInput = fragment.viewModel.getInputTextData().value
                         if (currentInput?.isEditable == false) {
-                            fragment.getViewModel().setInputEditable(false)
+                            fragment.viewModel.setInputEditable(false)
                         } else {
-                            fragment.getViewModel().setInputEditable(true)
+                            fragment.viewModel.setInputEditable(true)
                         }
                         visibility = View.VISIBLE
                     }
@@ -352,9 +354,9 @@ class CartObserverDispatcher(
                         // Blank messages count as missing and fall back to the generic string.
                         val errorMessage = resource.message?.takeIf { !it.isBlank() }
                         if (errorMessage != null) {
-                            viewModel.errorMessageLd.value = errorMessage
+                            viewModel.errorMessageLiveData.value = errorMessage
                         } else {
-                            viewModel.errorMessageLd.value =
+                            viewModel.errorMessageLiveData.value =
                                 ResourceHelper.getString(R.string.something_went_wrong_generic)
                         }
                     }
@@ -414,10 +416,10 @@ class CartObserverDispatcher(
                     else -> {}
                 }
             }
-            13 -> EditionFaqViewModel.onFaqOverlayResponse(
-                host as MediatorLiveData<*>,
+            13 -> EditionFaqViewModel.observeOverlay(
+                host as MediatorLiveData<NitroOverlayData>,
                 arg as EditionFaqViewModel,
-                newValue as Resource<*>
+                newValue as Resource<EditionFaqResponse>
             )
             14 -> {
                 val fragment = host as Fragment

@@ -219,7 +219,7 @@ class ObserverCallbackRouter(@JvmField val target: Any, @JvmField val callbackId
             }
 
             10 -> {
-                val fragment = target as PaymentFragment
+                val fragment = target as PaymentFragment<*, *>
                 val state = value as PaymentState?
                 when (state?.postFetchAction) {
                     PostFetchDefaultAction.MAKE_PAYMENT -> {

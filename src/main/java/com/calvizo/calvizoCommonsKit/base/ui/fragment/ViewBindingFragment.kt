@@ -130,6 +130,9 @@ abstract class ViewBindingFragment<VB : ViewBinding> : BaseFragment() {
     /** Extra properties sent with the screen's visit (null: none). */
     open fun getTrackingParams(): HashMap<String, Any>? = getScreenTrackingProperties() ?: getAnalyticsParams()
 
+    /** Attributes the screen tracks its events with (null: none). */
+    open fun getTrackingAttributes(): HashMap<String, Any>? = null
+
     override fun getExtraPageAttributes(): HashMap<String, Any>? {
         val params = getTrackingParams()
         val screenAttributes = getScreenAnalyticsData()?.screenAttributes

@@ -21,15 +21,16 @@ class LoadingErrorOverlay @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    fun setData(data: LoadingErrorOverlayDataType) {
+    /** A null [data] shows nothing, as NONE does. */
+    fun setData(data: LoadingErrorOverlayDataType?) {
         removeAllViews()
-        when (data.state) {
+        when (data?.state ?: LoadingErrorState.NONE) {
             LoadingErrorState.NONE -> {
                 visibility = GONE
                 return
             }
             LoadingErrorState.LOADING -> {
-                val shimmerLayoutId = data.shimmerLayoutId
+                val shimmerLayoutId = data?.shimmerLayoutId
                 if (shimmerLayoutId != null) {
                     LayoutInflater.from(context).inflate(shimmerLayoutId, this, true)
                 } else {
@@ -39,7 +40,7 @@ class LoadingErrorOverlay @JvmOverloads constructor(
             LoadingErrorState.ERROR, LoadingErrorState.EMPTY -> {
                 val message = TextView(context).apply {
                     gravity = Gravity.CENTER
-                    setText(if (data.state == LoadingErrorState.ERROR) R.string.something_went_wrong else R.string.error_generic)
+                    setText(if (data?.state == LoadingErrorState.ERROR) R.string.something_went_wrong else R.string.error_generic)
                 }
                 addView(message, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER))
             }

@@ -128,8 +128,8 @@ class ClickDispatcher(
                 val activityContext = sheet.context ?: return
                 AgeConsentBottomSheet.trackClickEvent("positive")
                 
-                val dialogActionData = sheet.initialActionData.value as AgeConsentDialogActionData?
-                val triggerActions = dialogActionData?.getTriggerActions()
+                val dialogActionData = sheet.initialActionData as AgeConsentDialogActionData?
+                val triggerActions = dialogActionData?.triggerActions
                 ActionManager.performActions(activityContext, triggerActions?.get("positive"))
             }
             14 -> {

@@ -50,7 +50,7 @@ class TimelineType2VH @JvmOverloads constructor(
      * Extends the container click listener with a callback for the footer's right icon.
      */
     interface Interaction : TimelineType1Container.ContainerClickListener {
-        fun onTimelineFooterRightIconClicked(actionItemData: ActionItemData)
+        fun onTimelineFooterRightIconClicked(actionItemData: ActionItemData?)
 
         /** The header's right (expand) icon [iconData] was tapped; [isExpanded] is the state after the tap. */
         fun trackRightIconClick(iconData: IconData, isExpanded: Boolean) {}

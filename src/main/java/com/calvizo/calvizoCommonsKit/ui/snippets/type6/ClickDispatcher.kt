@@ -68,7 +68,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val actionId: Int) : 
         when (actionId) {
             0 -> {
                 val v = target as CrystalSnippetType6View
-                (v.snippetData?.getClickAction() != null).let {
+                (v.snippetData?.clickAction != null).let {
                     if (it) {
                         v.interaction.onCrystalSnippetType6Clicked(v.snippetData)
                     }
@@ -93,7 +93,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val actionId: Int) : 
             }
             2 -> {
                 val view = target as TextSnippetDataTypeButtonAndIconView
-                view.listener?.onTypeIconClicked(view.currentData)
+                view.currentData?.let { view.listener?.onTypeIconClicked(it) }
             }
             3 -> {
                 val v = target as ProductCardSnippet
@@ -198,16 +198,16 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val actionId: Int) : 
                                 )
                             }
                             selectedData
-                                ?.getWidgetMeta()
+                                ?.widgetMeta
                                 ?.let {
                                     putAll(
-                                        SnippetTrackingHelper.getWidgetTrackingMap(it, false)
+                                        SnippetTrackingHelper.widgetParams(it, false)
                                     )
                                 }
 
                             // Custom widget data is merged after the widget tracking map, so it
                             // wins on any shared key.
-                            selectedData?.getWidgetMeta()?.getCustomData()?.let {
+                            selectedData?.widgetMeta?.customData?.let {
                                 putAll(it)
                             }
                         }
@@ -218,7 +218,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val actionId: Int) : 
                         trackingData.putAll(
                             hashMapOf(
                                 "event_name" to AnalyticsEvent.BuyMoreProductAdded.event,
-                                "final_quantity" to selectedData?.getTitleData()?.text
+                                "final_quantity" to selectedData?.titleData?.text
                             )
                         )
                         try {

@@ -15,4 +15,9 @@ interface Type6Interaction {
 
     /** A tap on a right item of [data], with that item's click action. */
     fun onCrystalSnippetType6RightItemClicked(actionItemData: ActionItemData?, data: CrystalSnippetDataType6)
+
+    /** A tap on the snippet itself: its click action, if it has one, goes to [onSnippetClicked]. */
+    fun onCrystalSnippetType6Clicked(data: CrystalSnippetDataType6?) {
+        data?.clickAction?.let { onSnippetClicked(it, data) }
+    }
 }

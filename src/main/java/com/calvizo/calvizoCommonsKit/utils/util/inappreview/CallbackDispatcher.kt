@@ -374,13 +374,13 @@ class CallbackDispatcher(
                 activity.startActivityForResult(edit_card_intent, 6)
                 CrystalUtils.trackEvent(
                     "SDKPaymentOptionsRenameCardTapped",
-                    paymentOption.getId().toString()
+                    paymentOption.id.toString()
                 )
             }
 
             R.id.renamedaction_delete_card -> {
                 val viewModel = activity.viewModel
-                val id = paymentOption.getId()
+                val id = paymentOption.id
                 val repository = viewModel.repository
                 val request = DeleteCardRequest(id.toInt())
                 val formBuilder = okhttp3.FormBody.Builder()
@@ -392,7 +392,7 @@ class CallbackDispatcher(
                 PaymentsApiProvider.getPaymentsService().deleteCard(body).enqueue(DeleteCardCallback(repository))
                 CrystalUtils.trackEvent(
                     "SDKPaymentOptionsRemoveCardTapped",
-                    paymentOption.getId().toString()
+                    paymentOption.id.toString()
                 )
             }
         }

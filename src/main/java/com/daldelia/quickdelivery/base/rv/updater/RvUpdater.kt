@@ -16,3 +16,6 @@ class RvUpdater(val model: PdpModel) : RvDataUpdater() {
         }
     }
 }
+
+/** [RvUpdater] under the name the listings post a changed variant by. */
+typealias VariantUpdateEvent = RvUpdater

@@ -146,7 +146,7 @@ class ScreenEventObserver(
                     fragment.binding.qdStickyBottomSnippet.setButtonData(data)
                     fragment.binding.stickyBottomContainer.visibility = View.VISIBLE
                     fragment.binding.qdStickyBottomSnippet.setOnClickListener(
-                        com.application.zomato.login.v2.z(data, 14, fragment)
+                        com.application.zomato.login.v2.ClickDispatcher(data, 14, fragment)
                     )
                 }
             }
@@ -321,7 +321,7 @@ class ScreenEventObserver(
                             fragment.pageHeaderIcon.visibility = View.GONE
                         }
                         fragment.pageTitleContainer.setOnClickListener(
-                            com.calvizo.calvizoCommonsKit.ui.snippets.type6.a(fragment, 17)
+                            com.calvizo.calvizoCommonsKit.ui.snippets.type6.ClickDispatcher(fragment, 17)
                         )
                     } else {
                         fragment.crossButton.setTextColor(
@@ -426,7 +426,7 @@ class ScreenEventObserver(
                     if (bottomButtonData != null) {
                         fragment.bottomButton.setButtonData(bottomButtonData, R.dimen.dimen_0)
                         fragment.bottomButton.setOnClickListener(
-                            com.application.zomato.bookmarks.views.snippets.viewholders.a(fragment, 16, bottomButtonData)
+                            com.application.zomato.bookmarks.views.snippets.viewholders.ActionClickListener(fragment, 16, bottomButtonData)
                         )
                     } else {
                         fragment.bottomButton.visibility = View.GONE
@@ -469,7 +469,7 @@ class ScreenEventObserver(
                 }
             }
             16 -> {
-                val fragment = target as BaseFeedPostFragment
+                val fragment = target as BaseFeedPostFragment<*>
                 val nextPageActionSheetData = value as NextPageActionSheetData
                 val childFragmentManager = fragment.childFragmentManager
                 val sheet = ActionsBottomSheet()

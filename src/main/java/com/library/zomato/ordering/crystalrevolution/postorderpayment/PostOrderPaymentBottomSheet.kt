@@ -39,9 +39,9 @@ class PostOrderPaymentBottomSheet :
     private var failureContainer: FrameLayout? = null
 
     private var initModel: PostOrderBottomSheetInitModel? = null
-    private var listener: PostOrderPaymentListener? = null
+    var listener: PostOrderPaymentListener? = null
 
-    private var isPaymentHandled = false
+    var isPaymentHandled = false
 
     /**
      * Sets the dialog window's enter and exit animation, then posts the runnable so it runs on the

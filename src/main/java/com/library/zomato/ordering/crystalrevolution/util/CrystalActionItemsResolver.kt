@@ -350,6 +350,24 @@ fun dialNumber(activity:Activity?,number:String){
         }
 }
 
+/** Dismisses the topmost bottom sheet of [context] (see [dismissBottomSheetFragments]); true when one was. */
+fun dismissBottomSheet(context: Context, fmRequest: FragmentManager?): Boolean =
+    dismissBottomSheetFragments(context, fmRequest)
+
+/** The extras a deeplink opens with: its postback params and transition style (null when none). */
+fun getDeeplinkTracking(data: DeeplinkActionData?): Bundle? = createDeeplinkBundle(data)
+
+/** Opens the app's store listing for the user to rate it; nothing happens for an invalid activity. */
+fun openInAppRating(activity: Activity?) {
+    if (activity == null || ActivityRouter.isActivityInvalid(activity)) return
+    val packageName = activity.packageName
+    try {
+        activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
+    } catch (e: ActivityNotFoundException) {
+        activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$packageName")))
+    }
+}
+
 fun dismissAppRating(activity: Activity?) {
     var version = ZomatoCrystalUtils.getNetworkVersionCode()
     // Records the current network version code as the version at which the rating prompt was

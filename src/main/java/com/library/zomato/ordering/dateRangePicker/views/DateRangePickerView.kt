@@ -56,6 +56,13 @@ class DateRangePickerView @JvmOverloads constructor(
         listener?.onDateRangeSelected(startDate, endDate)
     }
 
+    /** Shows [start]..[end] as the picked range (nothing is reported); a null [start] picks nothing. */
+    fun setSelection(start: Date?, end: Date?) {
+        startDate = start
+        endDate = if (start != null && end != null && !end.before(start)) end else null
+        start?.let { calendarView.date = it.time }
+    }
+
     /** Forgets the picked range (nothing is reported) and shows today again. */
     fun clearSelection() {
         startDate = null

@@ -16,6 +16,9 @@ import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.action.ActionSource
 import com.zomato.ui.atomiclib.data.action.ApiCallActionData
 import com.zomato.ui.atomiclib.data.button.ButtonData
+import com.zomato.ui.lib.organisms.snippets.headers.GenericHeaderInteraction
+import com.zomato.ui.lib.organisms.snippets.inforail.type9.InfoRailType9Data
+import com.zomato.ui.lib.utils.rv.data.SnippetHeaderType3Data
 import com.zomato.ui.atomiclib.data.radiobutton.type3.ZRadioButton3Data
 import com.zomato.ui.atomiclib.data.zbutton.ZCollapsibleButtonRendererData
 import com.zomato.ui.atomiclib.uitracking.TrackingData
@@ -57,7 +60,7 @@ open class SnippetInteractionProvider @JvmOverloads constructor(
     val interactionSource: String,
     val trackingId: String? = null,
     val scrollToItemListener: ScrollToItemListener? = null
-) : BaseSnippetInteractionProvider {
+) : BaseSnippetInteractionProvider, GenericHeaderInteraction {
 
     /** The page's activity, held weakly (read as is by the click-action handling). */
     val activityWeakReference = WeakReference(activity)
@@ -331,5 +334,30 @@ open class SnippetInteractionProvider @JvmOverloads constructor(
 
     override fun onV2Type72CheckBoxOrSnippetClicked(data: V2ImageTextSnippetDataType72?) {
         handle(data?.clickAction)
+    }
+
+    // The page header's taps (GenericHeaderInteraction) run their click actions.
+    override fun onHeaderSnippetType6BottomContainerButtonClicked(buttonData: ButtonData?) {
+        handle(buttonData?.clickAction)
+    }
+
+    override fun onHeaderType3Clicked(data: SnippetHeaderType3Data?) {
+        handle(data?.clickAction)
+    }
+
+    override fun onInfoRailType9Clicked(data: InfoRailType9Data?) {
+        handle(data?.clickAction)
+    }
+
+    override fun onHeaderType2Clicked(action: ActionItemData?) {
+        handle(action)
+    }
+
+    override fun onHeaderType2RightButtonClicked(action: ActionItemData?) {
+        handle(action)
+    }
+
+    override fun onHeaderType9Clicked(action: ActionItemData?) {
+        handle(action)
     }
 }

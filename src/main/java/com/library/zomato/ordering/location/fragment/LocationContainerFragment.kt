@@ -15,7 +15,8 @@ class LocationContainerFragment(
 ) : LocationFragment(), LocationFragmentDetailProvider {
 
     var topSpace: Space? = null
-    override var snippetContainer: FrameLayout? = null
+    var snippetContainer: FrameLayout? = null
+    override fun getLocationContainer(): FrameLayout? = snippetContainer
 
     /**
      * The first action mirrors the provider's action text and listener. The second action keeps

@@ -84,7 +84,8 @@ abstract class LocationFragment : TabFragment() {
         }
 
     abstract val searchSource: LocationSearchSource
-    abstract val snippetContainer: FrameLayout?
+    /** Where the location snippet goes; with none (the default) the page shows no snippet. */
+    open fun getLocationContainer(): FrameLayout? = null
 
     open val pageTitle: String?
         get() {
@@ -125,9 +126,17 @@ abstract class LocationFragment : TabFragment() {
     open fun onLocationActionClicked(clickAction: ActionItemData) {
     }
 
+    /** A tap on one of the location snippet's action icons: the page handles its click action. */
+    fun handleActionItemClick(actionItemData: ActionItemData) = onLocationActionClicked(actionItemData)
+
+    /** Shows or hides the location snippet (when the page has one). */
+    open fun toggleLocationSnippet(show: Boolean) {
+        locationSnippet?.visibility = if (show) View.VISIBLE else View.GONE
+    }
+
     override fun onViewInflated(view: View, bundle: Bundle?) {
         findViews()
-        val snippetContainer = snippetContainer
+        val snippetContainer = getLocationContainer()
         // Without a container there is no snippet, no location listener and no live-data observer.
         if (snippetContainer != null) {
             val context = view.context
@@ -345,11 +354,11 @@ abstract class LocationFragment : TabFragment() {
                 }
             }
             // Reports a missing snippet or an empty snippet container
-            if (fragment.locationSnippet == null || fragment.snippetContainer?.childCount == 0) {
+            if (fragment.locationSnippet == null || fragment.getLocationContainer()?.childCount == 0) {
                 // Each field carries the string "true" or "false", so the event records which of
                 // the two conditions held. Both can be true.
                 val orderId = (fragment.locationSnippet == null).toString()
-                val address = (fragment.snippetContainer?.childCount == 0).toString()
+                val address = (fragment.getLocationContainer()?.childCount == 0).toString()
                 val cleverTapEvents = AnalyticsEventBuilder()
                 cleverTapEvents.eventName = "HomeLocationSnippetNotInflated"
                 cleverTapEvents.order_id = orderId

@@ -1,6 +1,7 @@
 package com.library.zomato.ordering.location.search
 
 import com.library.zomato.ordering.location.model.OpenLocationPageData
+import com.zomato.ui.atomiclib.data.action.ActionItemData
 import java.io.Serializable
 import java.util.UUID
 
@@ -45,7 +46,21 @@ class LocationSearchActivityStarterConfig(
     /** The search is part of the new-user location flow (its session is not tracked). */
     val isNewUserFlow: Boolean = false,
     /** Dismissing the add-address form asks the user first. */
-    val confirmUserDismissOnAddAddress: Boolean = false
+    val confirmUserDismissOnAddAddress: Boolean = false,
+    /** Sent back with the location picked (the page that asked for it reads them). */
+    val postbackParams: String? = null,
+    /** Run once an address is saved from the search. */
+    val addressUpdateSuccessAction: ActionItemData? = null,
+    /** Whether the screen shows its header, and whether the page reloads on a pick. */
+    val showHeader: Boolean = true,
+    val reloadOnSelection: Boolean = false,
+    /** Which sections the screen lists besides the saved addresses. */
+    val showRecentLocations: Boolean = true,
+    val showNearbyLocations: Boolean = true,
+    /** The search only picks one of the saved addresses (no location change app-wide). */
+    val isChooseAddressFlow: Boolean = false,
+    /** The current location is detected as the screen opens. */
+    val shouldAutoDetectLocation: Boolean = false
 ) : Serializable {
 
     /** The kind of location flow (map or mapless) the save-address form belongs to; set by the search screen. */

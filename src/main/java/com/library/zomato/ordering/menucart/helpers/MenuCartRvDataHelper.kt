@@ -9,6 +9,7 @@ import com.library.zomato.ordering.menucart.filter.MenuFilterChecker
 import com.library.zomato.ordering.menucart.filter.MenuOfflineSearchManager
 import com.library.zomato.ordering.menucart.footerData.FooterDataProvider
 import com.library.zomato.ordering.menucart.models.MenuCuratorModel
+import com.library.zomato.ordering.menucart.models.MenuFilter
 import com.library.zomato.ordering.menucart.rv.data.MenuHeaderData
 import com.library.zomato.ordering.menucart.rv.data.MenuItemData
 import com.library.zomato.ordering.menucart.rv.data.MenuItemWithImageLeftData
@@ -128,6 +129,24 @@ class MenuCartRvDataHelper(
 
     val menuCartDelegate = MenuCartDelegate(menuFilterChecker, offlineSearchManager)
 
+    /**
+     * A dish is listed when it is visible, its state is not hidden and it passes [menuFilter]
+     * (the applied menu filter when null).
+     */
+    fun isItemValid(item: ZMenuItem, menuFilter: MenuFilter?, curatorModel: MenuCuratorModel): Boolean =
+        item.isVisible && isItemVisible(item.itemState ?: "") &&
+            !filterHelper.isItemFilteredOut(item, menuFilter ?: curatorModel.menuFilter)
+
+    /** The hero rail is shown when it names at least one dish. */
+    fun isHeroRailVisible(heroRailData: HeroRailData?): Boolean = !heroRailData?.itemIds.isNullOrEmpty()
+
+    /** The number of listed dishes of [category] in [menu], keyed by the category id. */
+    fun itemCountForCategory(category: ZMenuCategory, curatorModel: MenuCuratorModel, menu: ZMenu): Map<String, Int> {
+        val id = category.id ?: return emptyMap()
+        if (menu.isHidden) return mapOf(id to 0)
+        return mapOf(id to category.items.orEmpty().count { it != null && isItemValid(it, null, curatorModel) })
+    }
+
     companion object {
 
         fun getAddButtonData(isEnabled: Boolean, isAdded: Boolean): ButtonData {
@@ -245,12 +264,12 @@ class MenuCartRvDataHelper(
                     isHideAdd2Cart,
                     spiceLevels,
                     ForCardType.valueOf(layoutType.uppercase()),
-                    alternateData = alternateData,
-                    cornerRadius = cornerRadius,
-                    basePadding = basePadding,
-                    divider = divider,
-                    margin = margin,
-                    clickableBackground = clickableBackground
+                    menuItemData = alternateData,
+                    position = cornerRadius,
+                    source = basePadding.orEmpty(),
+                    sourceForDishModification = divider.orEmpty(),
+                    menuName = margin.orEmpty(),
+                    menuId = clickableBackground.orEmpty()
                 )
             } else {
                 val menuItemData = MenuItemData.getRecommendedMenuItemData(
@@ -284,14 +303,14 @@ class MenuCartRvDataHelper(
                     imageInfo.second,
                     menuModel?.getFoodTagsFor(menuItem.tags, null)?.map { it.tagData }?.filterNotNull(),
                     spiceLevels,
-                    isHideAdd2Cart = showImageContainer,
-                    type = ForCardType.FOR_TYPE_V1,
-                    alternateData = alternateData,
-                    cornerRadius = cornerRadius,
-                    basePadding = basePadding,
-                    divider = divider,
-                    margin = margin,
-                    clickableBackground = clickableBackground
+                    addBorderDecoration = showImageContainer,
+                    forCardType = ForCardType.FOR_TYPE_V1,
+                    menuItemData = alternateData,
+                    position = cornerRadius,
+                    source = basePadding.orEmpty(),
+                    sourceForDishModification = divider.orEmpty(),
+                    menuName = margin.orEmpty(),
+                    menuId = clickableBackground.orEmpty()
                 )
                 // Only the V1 path marks the data as recommended. The dummy image flag applies
                 // only when the builder returned a MenuRecommendedItemData.
@@ -361,7 +380,7 @@ class MenuCartRvDataHelper(
         firstCategoryHeaderVisible: Boolean = true,
         autoScrollToSection: Boolean = true,
         editMode: Boolean = false,
-    ): Pair<UniversalRvData?, List<UniversalRvData>> {
+    ): Pair<MenuHeaderData?, List<UniversalRvData>> {
         val tab = menuTab; val data = curatorModel
         val sectionItems: MutableList<UniversalRvData> = ArrayList()
         // A hidden menu yields no header and no items.
@@ -688,8 +707,8 @@ class MenuCartRvDataHelper(
                     actionBut = zMenuInfo.restaurant?.footerButton,
                     backgroundColor = footerDataProvider?.getBgColor()
                 ).apply {
-                    paddingLayoutConfigData.setPaddingBottom(R.dimen.nitro_menu_dummy_bottom_space)
-                    paddingLayoutConfigData.setPaddingTop(R.dimen.sushi_spacing_loose)
+                    paddingLayoutConfigData.paddingBottom = R.dimen.nitro_menu_dummy_bottom_space
+                    paddingLayoutConfigData.paddingTop = R.dimen.sushi_spacing_loose
                 }
             )
         }
@@ -971,30 +990,30 @@ class MenuCartRvDataHelper(
                         )
                         rv.hasAnyItemWithImage = curatorModel.hasAnyItemWithImage
                         (rv as? SuperHitMenuItemData)?.let { resData ->
-                            resData.setHeaderData(itemData.header)
-                            resData.setCardType(curatorModel.data.superHitCardData?.cardType)
-                            resData.setSource(
+                            resData.headerData = itemData.header
+                            resData.cardType = curatorModel.data.superHitCardData?.cardType
+                            resData.source = (
                                 curatorModel.data.superHitCardData?.trackingSource
                                     ?: "source_superhit"
                             )
                             // A true hide flag clears the value, and otherwise the existing value
                             // is kept. The same holds for share body and additional info.
-                            resData.setSocialButtonsList(
-                                if (curatorModel.data.superHitCardData?.shouldHideLikeOption == true) null else resData.getSocialButtonsList()
+                            resData.socialButtonsList = (
+                                if (curatorModel.data.superHitCardData?.shouldHideLikeOption == true) null else resData.socialButtonsList
                             )
-                            resData.setSharePostBody(
-                                if (curatorModel.data.superHitCardData?.shouldHideShareOption == true) null else resData.getSharePostBody()
+                            resData.sharePostBody = (
+                                if (curatorModel.data.superHitCardData?.shouldHideShareOption == true) null else resData.sharePostBody
                             )
-                            resData.setAdditionalInfoData(
-                                if (curatorModel.data.superHitCardData?.shouldHideAdditionalInfo == true) null else resData.getAdditionalInfoData()
+                            resData.additionalInfoData = (
+                                if (curatorModel.data.superHitCardData?.shouldHideAdditionalInfo == true) null else resData.additionalInfoData
                             )
-                            resData.setSourceForDishModification(
+                            resData.sourceForDishModification = (
                                 curatorModel.data.superHitCardData?.trackingSource
                                     ?: "source_superhit"
                             )
-                            resData.setImageSize(ResourceHelper.getDimensionPixelOffset(R.dimen.size_120))
-                            resData.setStepperSize(4)
-                            resData.setStepperContainerWidth(ResourceHelper.getDimensionPixelOffset(R.dimen.size_120))
+                            resData.imageSize = ResourceHelper.getDimensionPixelOffset(R.dimen.size_120)
+                            resData.stepperSize = 4
+                            resData.stepperContainerWidth = ResourceHelper.getDimensionPixelOffset(R.dimen.size_120)
                         }
                         // This comparison is case-insensitive. It runs after the flag set from
                         // curatorModel, so full-width cards always end up with images hidden.
@@ -1003,8 +1022,8 @@ class MenuCartRvDataHelper(
                                 true
                             )
                         ) {
-                            rv.setShowImage(false)
-                            rv.setHasAnyItemWithImage(false)
+                            rv.showImage = false
+                            rv.hasAnyItemWithImage = false
                         }
                         (rv as? SuperHitMenuItemData)?.let {
                             superHitDishesList.add(it)
@@ -1033,7 +1052,7 @@ class MenuCartRvDataHelper(
                 // The separator is added only together with the nav strip, directly below it.
                 var separator = SeparatorItemData(R.color.sushi_indigo_050)
                 separator.setSidePadding(ResourceHelper.getDimensionPixelOffset(R.dimen.dimen_0))
-                separator.setSeparatorType(16)
+                separator.separatorType = 16
                 separator.bgColorData =
                     ColorData("indigo", "050")
                 curatedMenuSectionsData.add(separator);
@@ -1063,9 +1082,9 @@ class MenuCartRvDataHelper(
                     idx == tab.menus.lastIndex || !(curatorModel.data.isShouldDisableMenuCategorisation)
                 val menuSectionData = buildMenuSections(
                     menu = menu,
-                    menuTab = tab, showItems = !menu.isCollapsible || menu.isExpandedByDefault,
+                    menuTab = tab, showHeader = !menu.isCollapsible || menu.isExpandedByDefault,
                     curatorModel = curatorModel,
-                    showSeparator = shouldHideSeparatorForLastCategory && curatorModel.data.menuConfig?.shouldHideSeparatorsBetweenHeader() != true,
+                    firstCategoryHeaderVisible = shouldHideSeparatorForLastCategory && curatorModel.data.menuConfig?.shouldHideSeparatorsBetweenHeader() != true,
                 )
                 // Only menus with items get a header, a FAB entry and a place in
                 // totalVisibleCategoryCount. Empty menus kept because of the hero rail still add
@@ -1197,7 +1216,7 @@ class MenuCartRvDataHelper(
                         curatedMenuSectionsData.add(
                             0,
                             TitleRvData(
-                                title = horizontalScrollableItemsData.title,
+                                titleData = horizontalScrollableItemsData.title,
                                 bgColor = getPageBgColor(curatorModel)
                             )
                         )
@@ -1218,7 +1237,7 @@ class MenuCartRvDataHelper(
                 // clear_filters action, so the config's snippetData itself is not modified.
                 if (customisationData != null && curatedMenuSectionsData.isNotEmpty()) {
                     val data = it.copy(
-                        actionItemData = ActionItemData("clear_filters")
+                        clickAction = ActionItemData("clear_filters")
                     )
                     curatedMenuSectionsData.add(data)
                 }
@@ -1235,12 +1254,12 @@ class MenuCartRvDataHelper(
             }
             else {
                 addMenuSections(
-                    tempList = curatedMenuSectionsData,
-                    menuInfo = menuInfo,
-                    footerItems = getFooterItems(curatorModel),
-                    tab = tab,
-                    curatorModel = curatorModel,
-                    isSubTabModeValue = isSubTabModeValue
+                    list = curatedMenuSectionsData,
+                    zMenuInfo = menuInfo,
+                    nudges = getFooterItems(curatorModel),
+                    menuTab = tab,
+                    menuCurator = curatorModel,
+                    addDberBottomSpace = isSubTabModeValue
                 )
             }
 
@@ -1302,7 +1321,7 @@ class MenuCartRvDataHelper(
                 curatedMenuSectionsData.add(0, EmptySnippetData(bgColor = bgColor, topPad = topPad))
             }
             (menuInfo.tabSnippet?.snippetData as? TabSnippetType5Data)?.let { snippetData ->
-                snippetData.setBgColor(ColorData("indigo", "050"))
+                snippetData.bgColor = ColorData("indigo", "050")
                 // A default config is set only when none exists: scrollable tabs of size_80 width.
                 // Both this and the background colour are written onto the model's own snippet
                 // object.
@@ -1314,7 +1333,7 @@ class MenuCartRvDataHelper(
                         tabWidth = width1,
                         tabMode = tabMode
                     )
-                    snippetData.setSubTabConfig(subTabConfig)
+                    snippetData.subTabConfig = subTabConfig
 
                 }
                 curatedMenuSectionsData.add(0, snippetData)
@@ -1322,7 +1341,7 @@ class MenuCartRvDataHelper(
                     val bgColor =
                         ColorData("indigo", "050")
                     val titleRvData = TitleRvData(
-                        title = it,
+                        titleData = it,
                         bgColor = bgColor
                     )
                     curatedMenuSectionsData.add(0, titleRvData)
@@ -1408,7 +1427,7 @@ class MenuCartRvDataHelper(
         if (hasMultipleItemIds(tab.heroRailData)) {
             val heroRailData = tab.heroRailData
             if (menu.id == heroRailData.menuId && category.id == heroRailData.categoryId) {
-                val itemMap = data.itemsMapJson ?: hashMapOf()
+                val itemMap = data.menuItemsById ?: hashMapOf()
                 val heroRailItems = heroRailData.itemIds ?: ArrayList()
                 val menuItems = mutableListOf<MenuItemData>()
                 // Rail order follows itemIds. Ids missing from itemsMapJson are skipped without
@@ -1589,7 +1608,7 @@ class MenuCartRvDataHelper(
                 )
             }
                 ?.forEachIndexed { index, item ->
-                    if (item.itemState.isItemVisible()) {
+                    if (isItemVisible(item.itemState)) {
 
                         // Stepper state comes from the combo item that owns the group
                         val stepperInfo = getStepperDisabledInfo(
@@ -1988,26 +2007,26 @@ class MenuCartRvDataHelper(
                 val config =
                     if(menuCuratorModel.menuConfig?.recommendedItemRailConfig?.type == "v2_image_text_snippet_type_69") {
                         val menuItemData = buildMenuItemData(
-                            menuCuratorModel = menuCuratorModel,
+                            curatorModel = menuCuratorModel,
                             item = recommendedMenuItem,
                         )
                         val otherData = menuCuratorModel.menuConfig?.recommendedItemRailConfig?.data
 
                         buildSnippetType69(
-                            menuCuratorModel = menuCuratorModel,
+                            curatorModel = menuCuratorModel,
                             item = recommendedMenuItem,
-                            menuItemData = menuItemData,
-                            clientData = (otherData as? V2ImageTextSnippetDataType69),
+                            data = menuItemData,
+                            snippetType69 = (otherData as? V2ImageTextSnippetDataType69),
                         )
                     } else {
                         val menuItemData = buildMenuItemData(
-                            menuCuratorModel = menuCuratorModel,
+                            curatorModel = menuCuratorModel,
                             item = recommendedMenuItem,
                         )
                         buildSnippetType69(
-                            menuCuratorModel = menuCuratorModel,
+                            curatorModel = menuCuratorModel,
                             item = recommendedMenuItem,
-                            menuItemData = menuItemData,
+                            data = menuItemData,
                         )
                     }
                 availableMenuItems.add(config)
@@ -2367,15 +2386,15 @@ class MenuCartRvDataHelper(
             .takeIf { it }
             ?.also {
                 return if (curatorModel.menuConfig?.menuFilterVersion == "menu_filter_type_default") {
-                    buildFilterSearchData(
+                    buildMenuFilterSearchData(
                         curatorModel,
-                        removeOthercategoriesByDefault = false,
+                        isOverlayOnImage = false,
                         fetchAllTabs,
                     )
                 } else {
                     buildHorizontalPillData(
                         curatorModel,
-                        removeOthercategoriesByDefault = false,
+                        isOverlayOnImage = false,
                         fetchAllTabs,
                     )
                 }
@@ -2455,7 +2474,7 @@ class MenuCartRvDataHelper(
             // Without a parsed color the text falls back to the theme's primary text color
             val textColorAttr = if (itemTextColor == Int.MIN_VALUE) android.R.attr.textColorPrimary else Int.MIN_VALUE
             val textData = ZTextData.Companion.create(34, text = ListUtils.getSafeText(itemsTitle?.text), colorAttr = textColorAttr)
-            val vs = LayoutConfigData(R.dimen.sushi_spacing_extra, marginStart = R.dimen.sushi_spacing_page_side, marginEnd = R.dimen.sushi_spacing_page_side)
+            val vs = LayoutConfigData(marginTop = R.dimen.sushi_spacing_extra, marginStart = R.dimen.sushi_spacing_page_side, marginEnd = R.dimen.sushi_spacing_page_side)
             val tabTitle = ZTextViewItemData(textData, layoutConfig = vs, textColor = itemTextColor)
 
             result.add(ZTextViewItemRendererData(tabTitle))

@@ -9,9 +9,14 @@ import com.library.zomato.ordering.data.FlatRateOffer
 import com.library.zomato.ordering.data.FoodTag
 import com.library.zomato.ordering.data.PercentageOffer
 import com.library.zomato.ordering.data.ZMenuItem
+import com.zomato.ui.atomiclib.data.text.ZTextData
+import com.zomato.ui.atomiclib.data.TagData
+import com.library.zomato.ordering.data.ItemSecondaryInfoData
+import com.library.zomato.ordering.data.ItemDisplaySubtitleConfigData
 import com.library.zomato.ordering.menucart.rv.data.MenuItemData
 import com.library.zomato.ordering.menucart.views.CartConfigMode
 import com.zomato.commons.helpers.ResourceHelper
+import com.zomato.ui.android.recyclerViews.universalRV.models.SeparatorItemData
 import android.content.Context
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.IconData
@@ -91,6 +96,11 @@ object MenuCartUIHelper {
     @JvmStatic
     fun getFormattedPrice(price: Double, currency: String?, isCurrencySuffix: Boolean, needRoundOff: Boolean): String =
         formatPrice(price, currency, isCurrencySuffix, needRoundOff)
+
+    /** Same as [getFormattedPrice]: [amount] with its currency, rounded off when [needRoundOff]. */
+    @JvmStatic
+    fun formatCurrency(amount: Double, currency: String?, isCurrencySuffix: Boolean, needRoundOff: Boolean): String =
+        formatPrice(amount, currency, isCurrencySuffix, needRoundOff)
 
     /** An amount for texts and postback params; without a currency it is the bare number. */
     @JvmStatic
@@ -198,6 +208,13 @@ object MenuCartUIHelper {
     @JvmStatic
     fun calculateItemPrice(menuItem: ZMenuItem, price: Double): Double = price - getSavingsAmount(menuItem, price)
 
+    /** The price after the item's offer, shown next to the struck-out [price]; 0 without a saving. */
+    @JvmStatic
+    fun getDiscountAmount(menuItem: ZMenuItem, price: Double): Double {
+        val saving = getSavingsAmount(menuItem, price)
+        return if (saving > 0) price - saving else 0.0
+    }
+
     /** The item's price with its currency, or null when it has no price. */
     @JvmStatic
     fun getPriceText(menuItem: ZMenuItem, currency: String?, isCurrencySuffix: Boolean): String? {
@@ -265,7 +282,7 @@ object MenuCartUIHelper {
 
     /** Page background when the menu sends none. */
     @JvmStatic
-    fun getDefaultPageBgColor(): ColorData = ColorData("white", "500")
+    fun getDefaultPageBgColor(): Int = ResourceHelper.getColor(R.color.sushi_white)
 
     /* Item rows */
 
@@ -377,6 +394,76 @@ object MenuCartUIHelper {
             isPickup = false,
             bgColor = null,
             hideSeparator = mode == CartConfigMode.full_page
+        )
+    }
+
+    /** The menu has a search bar in its header. */
+    @JvmStatic
+    fun isMenuSearchEnabled(menuInfo: ZMenuInfo?): Boolean = menuInfo?.headerData?.searchBar != null
+
+    /**
+     * The subtitle dish-like categories show when their dishes bring none: the first display
+     * subtitle config that has subtitle text, or null.
+     */
+    @JvmStatic
+    fun getDishLikeSubtitle(configs: List<ItemDisplaySubtitleConfigData>?): ZTextData? {
+        val subtitle = configs?.firstOrNull { !it.getSubtitle()?.text.isNullOrEmpty() }?.getSubtitle()
+            ?: return null
+        return ZTextData.create(13, subtitle, defaultTextColor = R.color.sushi_grey_700)
+    }
+
+    /**
+     * The dish's secondary info tags shown on [source] (entries without sources show everywhere):
+     * each entry's own tag, else the menu food tag its slug names. Null when none is left.
+     */
+    @JvmStatic
+    fun getSecondaryInfoData(
+        source: String,
+        infoList: List<ItemSecondaryInfoData>?,
+        foodTags: List<FoodTag>?
+    ): List<TagData>? {
+        val tags = infoList.orEmpty()
+            .filter { it.sources == null || it.sources.any { s -> s.equals(source, true) } }
+            .mapNotNull { info -> info.tag ?: foodTags?.firstOrNull { it.slug == info.slug }?.tagData }
+        return tags.takeIf { it.isNotEmpty() }
+    }
+
+    /** The thin grey line between two dish rows of a menu section, inset by the page margin. */
+    @JvmStatic
+    fun getDefaultSeparatorData(): SeparatorItemData =
+        SeparatorItemData(R.color.sushi_grey_200).setSidePadding(
+            ResourceHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_page_side)
+        )
+
+    /**
+     * The cart's bottom sticky address row from the server's [snippet]; the right button reads
+     * [addressButtonText] when the server sends no text of its own. [location] is the address the
+     * cart delivers to, named in the accessibility text.
+     */
+    @JvmStatic
+    fun getBottomStickyLocationData(
+        snippet: com.library.zomato.ordering.data.BottomStickySnippetData,
+        location: com.library.zomato.ordering.order.address.v2.AddressResultModel?,
+        addressButtonText: String?
+    ): com.library.zomato.ordering.menucart.rv.data.cart.CartLocationData {
+        val button = snippet.rightButton ?: com.zomato.ui.atomiclib.data.button.ButtonData()
+        if (button.text.isNullOrEmpty()) button.text = addressButtonText
+        return com.library.zomato.ordering.menucart.rv.data.cart.CartLocationData(
+            title = snippet.title,
+            leftIcon = snippet.leftIcon,
+            subtitle1 = snippet.subtitle1,
+            subtitle2 = snippet.subtitle2,
+            rightButton = button,
+            bgColor = snippet.bgColor,
+            leftImage = snippet.leftImage,
+            id = snippet.id,
+            subtitle3 = snippet.subtitle3,
+            subtitle4 = snippet.subtitle4,
+            checkBoxData = snippet.checkBoxData,
+            subtitle3LeftIcon = snippet.subtitle3LeftIcon,
+            accessibilityText = snippet.contentDescription?.accessibilityTextToRead
+                ?: location?.userAddress?.displayTitle,
+            isSticky = true
         )
     }
 }

@@ -5,6 +5,7 @@ import android.widget.ImageView
 import com.application.zomato.R
 import com.google.android.play.core.assetpacks.h1
 import com.library.zomato.ordering.data.FilterActionData
+import com.library.zomato.ordering.data.ForCardType
 import com.library.zomato.ordering.data.PureVegConfig
 import com.library.zomato.ordering.data.ZMenu
 import com.library.zomato.ordering.data.ZMenuItem
@@ -144,7 +145,7 @@ abstract class MenuItemDataBuilder(
         // Only the first limit config of type "item" with BaseLimitConfigData is used, and only
         // its clickAction. The maximum quantity always comes from the item.
         var limitConfig: BaseLimitConfigData? = null
-        val limitConfigs = curatorModel.menuConfig?.getLimitConfigs()
+        val limitConfigs = curatorModel.menuConfig?.limitConfigs
         if (limitConfigs != null) {
             for (limitConfigsData in limitConfigs) {
                 if (limitConfigsData.getType() == "item" && limitConfigsData.getData() is BaseLimitConfigData) {
@@ -231,7 +232,7 @@ abstract class MenuItemDataBuilder(
                     // A linked dish counts only when its id resolves to an entry in the menu map
                     // and the helper reports that item as available. Ids missing from the map are
                     // skipped.
-                    val menuItem = linkedDishHelper.menuRepository.getMenuMap().get(linkedItem.getItemId()) as ZMenuItem?
+                    val menuItem = linkedDishHelper.menuRepository.menuMap.get(linkedItem.getItemId()) as ZMenuItem?
                     if (menuItem != null && linkedDishHelper.isLinkedItemAvailable(menuItem)) {
                         linkedDishCount++
                     }
@@ -313,8 +314,8 @@ abstract class MenuItemDataBuilder(
         val sharePostBody = item.getSharePostBody()
         val multiMediaIdentifier = e.menuInfo.getMultiMediaIdentifier()
         val source = menuSearchSelectedFilterType ?: "menu"
-        val itemDisplaySubtitleConfigData = e.menuConfig?.getItemDisplaySubtitleConfigData()
-        val dishLikeCategoryId = e.menuInfo?.getMenuConfig()?.getDishLikeConfigData()?.getCategoryId()
+        val itemDisplaySubtitleConfigData = e.menuConfig?.itemDisplaySubtitleConfigData
+        val dishLikeCategoryId = e.menuInfo?.getMenuConfig()?.dishLikeConfigData?.getCategoryId()
         // The comparison ignores case, and a null categoryId equals a null dish-like category id.
         // That makes every category count as the dish-like category when both are absent.
         val isDishLikeCategory = categoryId.equals(dishLikeCategoryId, true)
@@ -379,7 +380,7 @@ abstract class MenuItemDataBuilder(
         // as false) and the item has no image url at all.
         val cheffyPlaceHolder =
             if (showImagePlaceholder == true) {
-                if (item.getImageUrl().isNullOrEmpty()) e.menuInfo?.getMenuConfig()?.getImagePlaceHolderUrl() else null
+                if (item.getImageUrl().isNullOrEmpty()) e.menuInfo?.getMenuConfig()?.imagePlaceHolderUrl else null
             } else {
                 null
             }
@@ -430,14 +431,14 @@ abstract class MenuItemDataBuilder(
             menuItemCarouselAutoScrollEnabled,
             socialButtons,
             sharePostBody,
-            hasLinkedDishes = hasLinkedDishes,
-            multiMediaIdentifier = multiMediaIdentifier,
-            source = source,
+            hasLinkedDishesPresent = hasLinkedDishes,
+            multiImageIdentifier = multiMediaIdentifier,
+            sourceForDishModification = source,
             isMarkDownItemSubTextEnabled = isMarkDownItemSubTextEnabled,
-            secondaryInfoDataList = secondaryInfoData,
+            secondaryInfoDataTagList = secondaryInfoData,
             categoryUniqueId = categoryUniqueId,
-            displaySubtitleData = subtitleData,
-            imagePlaceHolderUrl = cheffyPlaceHolder
+            zTextData = subtitleData,
+            extraInfo = cheffyPlaceHolder
         )
 
         // Sub-restaurant logos and cook descriptions are only resolved on menus that are not
@@ -477,7 +478,7 @@ abstract class MenuItemDataBuilder(
         }
         menuItemData.cookNameData = cookDescription
         menuItemData.menuSearchTrackingData = item.getMenuSearchTrackingData()
-        menuItemData.isCategoryFavorite = isCategoryFavorite
+        menuItemData.categoryFavorite = isCategoryFavorite
         // An empty header leaves whatever header MenuItemData already carries.
         if (!TextUtils.isEmpty(header)) {
             menuItemData.header = header
@@ -485,6 +486,264 @@ abstract class MenuItemDataBuilder(
         menuItemData.allowedGroupIds = item.getAllowedItemsId()
         return menuItemData
     }
+
+    /**
+     * A dish row of a menu section: [buildMenuItemData] for [item] of the menu [menuName] /
+     * [menuId] (and its [category] / [categoryId]), at [dishCategoryRank]. When
+     * [shouldDisableStepper] the row's stepper is off and shows [disabledStepperText] instead;
+     * [pageType] names the page the row is on ("menu").
+     */
+    fun buildMenuItemData(
+        data: MenuCuratorModel,
+        item: ZMenuItem,
+        displayText: String? = null,
+        dishCategoryRank: Int = 0,
+        menuName: String? = "",
+        menuId: String? = null,
+        category: String? = null,
+        categoryId: String? = null,
+        shouldDisableStepper: Boolean = false,
+        disabledStepperText: String? = null,
+        isHeroRailItem: Boolean = false,
+        isFavoriteMenu: Boolean = false,
+        pageType: String = "menu",
+        menuItemV2CardType: String? = null,
+        showAddIconAsCta: Boolean? = null
+    ): MenuItemData = buildMenuItemData(
+        curatorModel = data,
+        item = item,
+        header = displayText.orEmpty(),
+        dishCategoryRank = dishCategoryRank,
+        menuName = menuName,
+        categoryId = menuId,
+        categoryName = category,
+        itemCategoryId = categoryId,
+        isCategoryFavorite = isFavoriteMenu,
+        menuSearchSelectedFilterType = pageType
+    ).also {
+        if (shouldDisableStepper) {
+            it.stepperEnabled = false
+            it.disablePopupMessage = disabledStepperText
+        }
+        if (isHeroRailItem) it.isHeroRailItem = true
+    }
+
+    /**
+     * A dish row of a rail at [position] ([buildMenuItemData] with the position as its rank).
+     * [showStepper] and [stepperCount] carry the dish's stepper state as getStepperDisabledInfo
+     * gives it (stepper disabled, disabled text): a disabled stepper is switched off and shows the
+     * text instead.
+     */
+    fun buildMenuItemData(
+        curatorModel: MenuCuratorModel,
+        item: ZMenuItem,
+        position: Int,
+        menuName: String? = "",
+        menuId: String? = null,
+        showStepper: Boolean = false,
+        stepperCount: String? = null,
+        showVisualItemTrackingData: Boolean = false
+    ): MenuItemData = buildMenuItemData(
+        curatorModel = curatorModel,
+        item = item,
+        dishCategoryRank = position,
+        menuName = menuName,
+        categoryId = menuId
+    ).also {
+        if (showStepper) {
+            it.stepperEnabled = false
+            it.disablePopupMessage = stepperCount
+        }
+    }
+
+    /**
+     * A dish row of the previous-order rail, at [indexInRect] of the rail, for [parsedMenuItem] of
+     * the menu [categoryName] / [categoryId]. [isFirstTimeAdd] and [addCtaText] carry the dish's
+     * stepper state as getStepperDisabledInfo gives it (stepper disabled, disabled text);
+     * [forCardType] is the rail's card type, kept as the row's source.
+     */
+    fun buildMenuItemData(
+        curatorModel: MenuCuratorModel,
+        parsedMenuItem: ZMenuItem,
+        isFirstTimeAdd: Boolean,
+        addCtaText: String?,
+        indexInRect: Int,
+        categoryName: String?,
+        categoryId: String?,
+        forCardType: String
+    ): MenuItemData = buildMenuItemData(
+        curatorModel = curatorModel,
+        item = parsedMenuItem,
+        dishCategoryRank = indexInRect,
+        menuName = categoryName,
+        categoryId = categoryId,
+        categoryName = categoryName,
+        menuSearchSelectedFilterType = forCardType
+    ).also {
+        if (isFirstTimeAdd) {
+            it.stepperEnabled = false
+            it.disablePopupMessage = addCtaText
+        }
+    }
+
+    /**
+     * [buildMenuItemData] with the dish's stepper state as getStepperDisabledInfo gives it
+     * ([maxAllowedDeltaForStepper]: stepper disabled, [gaCustomizationOptions]: disabled text) and
+     * the row's [source] page.
+     */
+    fun buildMenuItemData(
+        curatorModel: MenuCuratorModel,
+        item: ZMenuItem,
+        header: String,
+        dishCategoryRank: Int,
+        menuName: String?,
+        categoryId: String?,
+        categoryName: String?,
+        maxAllowedDeltaForStepper: Boolean,
+        gaCustomizationOptions: String?,
+        source: String
+    ): MenuItemData = buildMenuItemData(
+        curatorModel, item, header, dishCategoryRank, menuName, categoryId, categoryName,
+        menuSearchSelectedFilterType = source
+    ).also {
+        if (maxAllowedDeltaForStepper) {
+            it.stepperEnabled = false
+            it.disablePopupMessage = gaCustomizationOptions
+        }
+    }
+
+    /**
+     * A card of a recommendation rail, for [menuItem] (the clone marked as recommended) with its
+     * cart quantity; [showCookingTime] is the dish's stepper state (disabled, disabled text). The
+     * card sits at [index] of the rail and carries the rail's [sourceTag] as its source.
+     */
+    fun buildRecommendedMenuItem(
+        cardType: String,
+        originalMenuItem: ZMenuItem,
+        menuItem: ZMenuItem,
+        menuCuratorModel: MenuCuratorModel?,
+        totalQuantity: Int,
+        itemWidth: Int,
+        showCookingTime: Pair<Boolean, String?>,
+        hasImage: Boolean,
+        configKey: String?,
+        hasFooterSlugs: Boolean,
+        menuItemData: MenuItemData?,
+        index: Int,
+        sourceTag: String?,
+        isRecommendation: Boolean,
+        tagText: String,
+        parentMenuName: String,
+        parentMenuId: String?
+    ): MenuItemData = buildRecommendedRow(
+        curatorModel = menuCuratorModel,
+        item = menuItem,
+        forCardType = cardType,
+        quantity = totalQuantity,
+        stepperState = showCookingTime,
+        hasImage = hasImage,
+        containsFooterSlugs = hasFooterSlugs,
+        parentMenuItemData = menuItemData,
+        position = index,
+        source = sourceTag ?: tagText,
+        sourceForDishModification = tagText,
+        menuName = parentMenuName,
+        menuId = parentMenuId ?: originalMenuItem.parentMenuId.orEmpty()
+    ).also { it.isRecommendedItem = isRecommendation }
+
+    /**
+     * The recommended card of one dish ([deepCopyParsedItem], the clone marked as recommended, of
+     * [unModifiedParsedItem]) with its cart quantity and stepper state, for the rail of
+     * [selectedItemMenuId]'s dish.
+     */
+    @JvmName("buildRecommendedDishItem")
+    fun buildRecommendedMenuItem(
+        forCardType: String,
+        deepCopyParsedItem: ZMenuItem,
+        unModifiedParsedItem: ZMenuItem,
+        curatorModel: MenuCuratorModel,
+        quantityWithGroups: Int,
+        quantityWithoutGroups: Int,
+        stepperState: Pair<Boolean, String?>,
+        ignoreDishCategoryRank: Boolean,
+        identifier: String,
+        isImageShown: Boolean,
+        recommendedItemDish: MenuItemData?,
+        indexInRect: Int,
+        recommendationSubtitle: String,
+        addedFromReOrder: Boolean,
+        sourceForDishModification: String,
+        type: String,
+        selectedItemMenuId: String
+    ): MenuItemData = buildRecommendedRow(
+        curatorModel = curatorModel,
+        item = deepCopyParsedItem,
+        forCardType = forCardType,
+        quantity = quantityWithGroups + quantityWithoutGroups,
+        stepperState = stepperState,
+        hasImage = isImageShown,
+        containsFooterSlugs = !unModifiedParsedItem.footerSlugs.isNullOrEmpty(),
+        parentMenuItemData = recommendedItemDish,
+        position = indexInRect,
+        source = type.ifEmpty { identifier },
+        sourceForDishModification = sourceForDishModification,
+        menuName = unModifiedParsedItem.parentMenuName.orEmpty(),
+        menuId = selectedItemMenuId,
+        rank = if (ignoreDishCategoryRank) 0 else deepCopyParsedItem.getDishCategoryRank()
+    ).also {
+        if (recommendationSubtitle.isNotEmpty()) it.disablePopupMessage = recommendationSubtitle
+    }
+
+    private fun buildRecommendedRow(
+        curatorModel: MenuCuratorModel?,
+        item: ZMenuItem,
+        forCardType: String,
+        quantity: Int,
+        stepperState: Pair<Boolean, String?>,
+        hasImage: Boolean,
+        containsFooterSlugs: Boolean,
+        parentMenuItemData: MenuItemData?,
+        position: Int,
+        source: String,
+        sourceForDishModification: String,
+        menuName: String,
+        menuId: String,
+        rank: Int = item.getDishCategoryRank()
+    ): MenuItemData {
+        val menuInfo = curatorModel?.menuInfo
+        val foodTags = menuInfo?.getFoodTags()
+        val dietarySlug = curatorModel?.let { getDietarySlug(item, it.appliedDietarySlugs) }
+        return MenuItemData.getRecommendedMenuItemData(
+            item,
+            MenuCartUIHelper.getItemFoodTags(item, foodTags, false, dietarySlug),
+            MenuCartUIHelper.getItemFoodTags(item, foodTags, true, null),
+            MenuCartUIHelper.getFooterTags(item.getFooterSlugs(), foodTags),
+            menuInfo?.getCurrency().orEmpty(),
+            menuInfo?.isCurrencySuffix() ?: false,
+            quantity,
+            hasImage && (menuInfo?.isItemImageExpandable() ?: false),
+            !stepperState.first,
+            false,
+            false,
+            rank,
+            0,
+            item.isHasDetailPage(),
+            stepperState.second,
+            curatorModel?.getFoodTags(item.getTags(), item.getPillTagLabels())?.mapNotNull { it.getTagData() },
+            item.getSharePostBody(),
+            menuInfo?.getMenuColorConfig()?.getMenuItemColorConfig(),
+            addBorderDecoration = false,
+            containsFooterSlugs = containsFooterSlugs,
+            forCardType = ForCardType.values().firstOrNull { it.name.equals(forCardType, true) } ?: ForCardType.FOR_TYPE_V1,
+            menuItemData = parentMenuItemData,
+            position = position,
+            source = source,
+            sourceForDishModification = sourceForDishModification,
+            menuName = menuName,
+            menuId = menuId
+        )
+    }
+
 
     /**
      * i becomes the dish category rank and the tracked position. A null s leaves the item's menu
@@ -500,7 +759,7 @@ abstract class MenuItemDataBuilder(
     ): ZV2ImageTextSnippetType70Data {
         val menuUIData = e
         item.setBookmarkId(menuUIData.savedItemsMap?.get(item.getId())?.getBookmarkId())
-        (this as MenuCartRvDataHelper).filterHelper.isItemFilteredOut(item, menuUIData.menuFilter)
+        getFilterChecker().isItemFilteredOut(item, menuUIData.menuFilter)
         val quantity =
             CartHelper.getCartQuantity(
                 item,
@@ -512,7 +771,7 @@ abstract class MenuItemDataBuilder(
         item.setDishCategoryRank(i)
         item.setRecommendedItem(false)
         var limitConfig: BaseLimitConfigData? = null
-        val limitConfigsList = menuUIData.menuConfig?.getLimitConfigs()
+        val limitConfigsList = menuUIData.menuConfig?.limitConfigs
         if (limitConfigsList != null) {
             for (limitConfigsData in limitConfigsList) {
                 if (limitConfigsData.getType() == "item" && limitConfigsData.getData() is BaseLimitConfigData) {
@@ -641,7 +900,7 @@ abstract class MenuItemDataBuilder(
             menuItemData.customizable = menuItem.getForceOpenCustomizationBottomSheet()
         }
         var limitConfig: BaseLimitConfigData? = null
-        val limitConfigsList = e.menuConfig?.getLimitConfigs()
+        val limitConfigsList = e.menuConfig?.limitConfigs
         if (limitConfigsList != null) {
             for (limitConfigsData in limitConfigsList) {
                 if (limitConfigsData.getType() == "item" && limitConfigsData.getData() is BaseLimitConfigData) {
@@ -681,7 +940,7 @@ abstract class MenuItemDataBuilder(
                         e.isOverriddenPdpEnabled()
                         menuItem.setRecommendedItem(false)
                         var baseLimitConfigData: BaseLimitConfigData? = null
-                        val limitConfigsDataList = e.menuConfig?.getLimitConfigs()
+                        val limitConfigsDataList = e.menuConfig?.limitConfigs
                         if (limitConfigsDataList != null) {
                             for (limitConfigsData in limitConfigsDataList) {
                                 if (limitConfigsData.getType() == "item" && limitConfigsData.getData() is BaseLimitConfigData) {
@@ -929,7 +1188,7 @@ abstract class MenuItemDataBuilder(
                             23,
                             snippetSubtitle4Data,
                             defaultTextColor = R.color.sushi_white,
-                            maxLines = null
+                            maxLines = 0
                         )
                         val zSubtitle5Data = ZTextData.create(
                             23, snippetData.subtitle5Data, defaultTextColor = R.color.sushi_white
@@ -1118,10 +1377,10 @@ abstract class MenuItemDataBuilder(
             if (pureVegConfig != null) {
                 // The pill is shown whenever it overlays the image. Otherwise it is shown only
                 // when the config's showOnMenu is true.
-                if ((pureVegConfig.getShowOnMenu() == true && !isOverlayOnImage) || isOverlayOnImage) {
+                if ((pureVegConfig.showOnMenu == true && !isOverlayOnImage) || isOverlayOnImage) {
                     val tag: FilterObject.FilterItem = FilterObject.FilterItem(
-                        textData = pureVegConfig.getTitle(),
-                        prefixImage = pureVegConfig.getIconData()
+                        textData = pureVegConfig.title,
+                        prefixImage = pureVegConfig.iconData
                     )
                     dataList.add(
                         0,
@@ -1222,7 +1481,7 @@ abstract class MenuItemDataBuilder(
                         )
                         pillsList.add(
                             PillRenderer.PillData(
-                                tag = filterItem,
+                                data = filterItem,
                                 imageSpacing = imageSpacing,
                                 layoutConfigData = layoutConfig,
                                 id = filterItem.id

@@ -7,6 +7,10 @@ import com.library.zomato.ordering.data.OrderItem
 import com.library.zomato.ordering.data.ZMenuInfo
 import com.library.zomato.ordering.data.ZMenuItem
 import com.library.zomato.ordering.menucart.gold.data.GoldState
+import com.library.zomato.ordering.menucart.linkeddish.LinkedDishHelper
+import com.library.zomato.ordering.restaurant.data.CookInfoData
+import com.zomato.ui.atomiclib.data.TagData
+import com.zomato.ui.atomiclib.data.image.ImageData
 import com.library.zomato.ordering.menucart.rv.data.quicknavstrip.BaseQuickNavStripData
 
 /**
@@ -93,6 +97,50 @@ class MenuCuratorModel(
 
     val addButtonFlag: Boolean
         get() = addButtonState
+
+    /** Tracks the linked dishes offered next to added dishes; set by the menu repository. */
+    lateinit var linkedDishHelper: LinkedDishHelper
+
+    /** Dietary filter slugs the user applied (e.g. "veg", "egg"); empty when none. */
+    var appliedDietarySlugs: ArrayList<String> = ArrayList()
+
+    /** Dish rows show the add stepper (off on read-only menus). */
+    var showStepper: Boolean = true
+
+    /** The menu is opened from the cart to edit it. */
+    var isCartMode: Boolean = false
+
+    /** The dish detail page is replaced by the menu's own (overridden) page. */
+    var overriddenPdpEnabled: Boolean = false
+
+    /** Sub-restaurants of a multi-restaurant menu, by restaurant id (their logos go on the dishes). */
+    var subRestaurantInfoMap: HashMap<String, SubRestaurantInfo>? = null
+
+    /** The cooks of the menu by chef id (their descriptions go on the dishes). */
+    var cookInfoMap: HashMap<String, CookInfoData>? = null
+
+    /** One restaurant of a multi-restaurant menu, as its dishes show it. */
+    class SubRestaurantInfo(val imageData: ImageData? = null)
+
+    fun isOverriddenPdpEnabled(): Boolean = overriddenPdpEnabled
+
+    /** The menu serves one restaurant only: no sub-restaurant is known. */
+    fun isSingleRestaurant(): Boolean = subRestaurantInfoMap.isNullOrEmpty()
+
+    /** The menu's food tags named by the dish's [tags] and then its [pillTagLabels], in that order. */
+    fun getFoodTags(tags: List<String>?, pillTagLabels: List<String>?): List<FoodTag> {
+        val menuTags = data.foodTags ?: return emptyList()
+        val result = ArrayList<FoodTag>()
+        for (slug in (tags.orEmpty() + pillTagLabels.orEmpty())) {
+            val tag = menuTags.firstOrNull { it.slug == slug } ?: continue
+            if (!result.contains(tag)) result.add(tag)
+        }
+        return result
+    }
+
+    /** The tag data of the menu food tags named by [slugs], or null when there are none. */
+    fun getAdditionalTagData(slugs: List<String>?): List<TagData>? =
+        getFoodTags(slugs, null).mapNotNull { it.tagData }.takeIf { it.isNotEmpty() }
 
     /** The menu is split over more than one tab. */
     fun isSubTabMode(): Boolean = (data.menuTabs?.size ?: 0) > 1

@@ -352,7 +352,7 @@ class CartRepoImpl(
      * The gold state of the cart and the action (or source) that set it. Read before and after a
      * gold action to track unlocks.
      */
-    val goldState: MutableLiveData<Pair<GoldState, Int>> = MutableLiveData()
+    override val goldState: MutableLiveData<Pair<GoldState, Int>> = MutableLiveData()
 
     /** Whether the gold benefit is applied to the cart (unlocked, shown or hidden). */
     val isGoldApplied: Boolean
@@ -366,7 +366,7 @@ class CartRepoImpl(
         get() = saltDiscount > maxGoldDiscount
 
     /** The gold plan added from the cart; null when no plan is added. */
-    var goldPlanResult: GoldPlanResult? = null
+    override var goldPlanResult: GoldPlanResult? = null
 
     /** The gold plan added from the cart as a cart line (one unit at the plan's cost), or null. */
     val planOrderItem: OrderItem?

@@ -1,6 +1,9 @@
 package com.library.zomato.ordering.menucart.repo
 
 import androidx.lifecycle.MutableLiveData
+import com.library.zomato.ordering.menucart.gold.data.GoldPlanResult
+import com.library.zomato.ordering.menucart.gold.data.GoldState
+import com.library.zomato.ordering.menucart.models.MenuFilter
 import com.library.zomato.ordering.data.BaseOfferData
 import com.library.zomato.ordering.data.CartCacheConfig
 import com.library.zomato.ordering.data.FoodTag
@@ -153,6 +156,18 @@ interface CartSharedModel {
     val freebieItemsPostFilters: List<ZMenuItem>
     val selectedFilters: ArrayList<String>
 
+    /** The filters applied on the menu; null when none are (the menu repository keeps them). */
+    val menuFilter: MenuFilter?
+        get() = null
+
+    /** The menu's gold state with the source (an Int) that moved it there; null off the menu. */
+    val goldState: MutableLiveData<Pair<GoldState, Int>>?
+        get() = null
+
+    /** The gold plan the user picked on the menu or cart; null when none is. */
+    val goldPlanResult: GoldPlanResult?
+        get() = null
+
     /** The membership (pro) item of the menu; null when the menu has no membership. */
     var proMenuCartModel: ProMenuCartModel?
     /** The offer-unlock popups of the menu's offers. */
@@ -208,6 +223,7 @@ interface CartSharedModel {
             model.selectedItems.values.sumOf { items -> items.filter { it.isGoldApplicable }.sumOf { it.total_cost } }
 
         @JvmStatic
-        fun getZMenuItem(model: CartSharedModel, itemId: String?): ZMenuItem? = itemId?.let { model.menuMap[it] }
+        fun getZMenuItem(model: CartSharedModel, itemId: String?): ZMenuItem =
+            itemId?.let { model.menuMap[it] } ?: ZMenuItem()
     }
 }

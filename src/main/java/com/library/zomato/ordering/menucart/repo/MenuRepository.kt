@@ -102,16 +102,16 @@ interface MenuRepository: CartSharedModel, ApiResultListener, InventoryDataSourc
     /** The curated menu built from the last menu response; null until the menu has loaded. */
     var curatorModel: MenuCuratorModel?
     /** The filters the user has on the menu; null when the menu has none. */
-    val menuFilter: MenuFilter?
+    override val menuFilter: MenuFilter?
     val menuColorConfig: MenuColorConfig?
     /** The gold state with the source (an Int) that moved it there. */
-    val goldState: MutableLiveData<Pair<GoldState, Int>>
+    override val goldState: MutableLiveData<Pair<GoldState, Int>>
     /** Moves the gold state: 0 unlocks it, 2 removes it; source says where the action came from. */
     fun updateGoldState(state: Int, source: Int)
     /** Puts the chosen gold plan into the cart; null removes it. */
     fun updateGoldPlan(goldPlanResult: GoldPlanResult?)
     /** The gold plan last put into the cart; null when none is. */
-    val goldPlanResult: GoldPlanResult?
+    override val goldPlanResult: GoldPlanResult?
     val goldDiscount: Double
     val saltDiscount: Double
     val isSaltDiscountHigherThanGold: Boolean

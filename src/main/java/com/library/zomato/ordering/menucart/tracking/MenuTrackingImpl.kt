@@ -5,6 +5,8 @@ import com.library.zomato.ordering.menucart.models.MenuCartInitModel
 import com.library.zomato.ordering.data.Restaurant
 import com.library.zomato.ordering.menucart.AdditionalInfoData
 import com.library.zomato.ordering.data.OrderItem
+import com.library.zomato.ordering.data.ZMenuGroup
+import com.library.zomato.ordering.menucart.rv.data.ToggleState
 import com.library.zomato.ordering.data.TimeStampData
 import com.library.zomato.ordering.menucart.models.OrderType
 
@@ -282,6 +284,82 @@ object MenuTrackingImpl : MenuTracker {
             dishId ?: item.id,
             listOf(pageType, searchType, source, isPickup?.toString(), totalComboPrice?.toString(),
                 currentFilters.size.toString()).joinToString("|") { it.orEmpty() }
+        )
+    }
+
+    /**
+     * A dish added to the cart: [eventCode] 3 when it starts a new cart, 1 otherwise, with the page
+     * it was added on ([cartContext]), the menu's source and the filters applied at the time.
+     */
+    fun trackItemAdded(
+        eventCode: Int,
+        resId: Int,
+        resName: String?,
+        itemInfo: OrderItem?,
+        source: String?,
+        cartContext: String,
+        orderType: OrderType?,
+        hasProOffer: Boolean,
+        currentFilters: List<String>?
+    ) {
+        JumboTracker.trackEvent(
+            "O2MenuItemAdded", source, resId.toString(), itemInfo?.item_id,
+            "$eventCode|$cartContext|${resName.orEmpty()}|${itemInfo?.quantity ?: 0}|${orderType?.name.orEmpty()}|$hasProOffer|${currentFilters.orEmpty().joinToString(",")}"
+        )
+    }
+
+    /** The quantity of a cart line changed on [trackSource] (e.g. "cart"). */
+    fun trackCartItemChange(
+        trackSource: String,
+        initSource: String?,
+        orderType: OrderType?,
+        resId: Int,
+        resName: String?,
+        orderItem: OrderItem?
+    ) {
+        JumboTracker.trackEvent(
+            "O2CartItemChanged", initSource, resId.toString(), orderItem?.item_id,
+            "$trackSource|${resName.orEmpty()}|${orderItem?.quantity ?: 0}|${orderType?.name.orEmpty()}"
+        )
+    }
+
+    /** Adds to [out] the ids of the picked options of [groups], nested groups included. */
+    fun collectGroups(groups: List<ZMenuGroup>?, out: ArrayList<String>) {
+        groups?.forEach { group ->
+            group?.items?.forEach { option ->
+                if (option != null && option.isSelected) {
+                    option.id?.let { out.add(it) }
+                    collectGroups(option.groups, out)
+                }
+            }
+        }
+    }
+
+    /**
+     * A dish added from the add-on recommendations ([event] 1, or 2 when the restaurant was
+     * closed), with its picked add-ons, its place in the list and the filters applied.
+     */
+    fun trackCartItemEvent(
+        event: Int,
+        resId: Int,
+        restaurantName: String?,
+        item: OrderItem,
+        currentState: String?,
+        primaryOrderType: OrderType?,
+        currency: String?,
+        addOns: List<String>,
+        isProUser: Boolean,
+        priceMode: String,
+        position: Int,
+        trackingMetadata: String?,
+        bookmarkStatus: ToggleState,
+        selectedFilters: List<String>?
+    ) {
+        JumboTracker.trackEvent(
+            "O2MenuCartItemEvent", currentState, resId.toString(), item.item_id,
+            "$event|${restaurantName.orEmpty()}|${item.quantity}|${item.unit_cost}|${currency.orEmpty()}|" +
+                "${addOns.joinToString(",")}|${primaryOrderType?.name.orEmpty()}|$isProUser|$priceMode|$position|" +
+                "${trackingMetadata.orEmpty()}|${bookmarkStatus.name}|${selectedFilters.orEmpty().joinToString(",")}"
         )
     }
 }

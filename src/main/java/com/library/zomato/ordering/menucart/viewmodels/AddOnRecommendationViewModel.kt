@@ -45,6 +45,16 @@ class AddOnRecommendationViewModel(
     override fun getCustomizationData() = customizationData
     override fun getCustomizationError() = customizationError
     override fun getCustomizationLoading() = customizationLoading
+
+    /** Prompts to repeat or remove a customised add-on, and openings of its details or customisation page. */
+    private val showRepeatCustomisationEvent = MutableLiveData<ConsumableEvent<CustomizationHelperData>>()
+    private val showRemoveCustomisationEvent = MutableLiveData<ConsumableEvent<CustomizationHelperData>>()
+    private val openItemDetailsEvent = MutableLiveData<ConsumableEvent<CustomizationHelperData>>()
+    private val openCustomisationEvent = MutableLiveData<ConsumableEvent<CustomizationHelperData>>()
+    override fun getShowRepeatCustomisationEvent() = showRepeatCustomisationEvent
+    override fun getShowRemoveCustomisationEvent() = showRemoveCustomisationEvent
+    override fun getOpenItemDetailsEvent() = openItemDetailsEvent
+    override fun getOpenCustomisationEvent() = openCustomisationEvent
     val messageEvent = MutableLiveData<ConsumableEvent<String>>()
     val statusFlag = MutableLiveData<Boolean>()
 

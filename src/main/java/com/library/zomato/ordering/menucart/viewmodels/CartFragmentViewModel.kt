@@ -1513,6 +1513,20 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
         )
     }
 
+    /** The cart as it stood when the order was placed: total, payment method, voucher, service type. */
+    fun trackCartInfo() {
+        AnalyticsTracker.trackCartEvent(
+            "CartPlaceOrderTapped",
+            cartRepo.resId.toString(),
+            cartRepo.cartDataProvider.utility.getTotalAmount().toString(),
+            cartRepo.paymentDataProvider.selectedPaymentName,
+            cartRepo.cartVoucherDataProvider.selectedVoucher?.voucherCode ?: ListUtils.listToString(cartRepo.cartVoucherDataProvider.voucherCodes),
+            cartRepo.serviceType,
+            cartRepo.isGoldApplied.toString(),
+            cartRepo.cartSource
+        )
+    }
+
     fun trackCartConfirmationViewImpression(sourceFlow: String?){
         AnalyticsTracker.trackCartEvent(
             "CartConfirmationViewImpression",

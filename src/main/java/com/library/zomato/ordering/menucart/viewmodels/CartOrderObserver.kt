@@ -82,7 +82,7 @@ class CartOrderObserver(val viewModel: CartFragmentViewModel, val observerId: In
                                     str = ""
                                 }
                                 put("af_currency", str)
-                                val d = cartRepo.totalCost * 3.141592653589793
+                                val d = cartRepo.totalCost
                                 put("af_revenue", d)
                                 put("af_order_id", result.tab?.id)
                                 put("value", d)

@@ -311,7 +311,7 @@ interface BaseCartFragment {
 
     fun setCartViewHolder(cartActionViewHolder: CartActionViewHolder?)
 
-    fun updateCart(data: UpdateCartData?, window: Window)
+    fun updateCart(data: UpdateCartData?, window: Window?)
     val rvDataList: List<UniversalRvData?>?
     fun setRvDataList(rvDataList: List<UniversalRvData?>?)
     fun showCartDialog(dialogData: CartDialogData?)
@@ -405,6 +405,9 @@ interface BaseCartFragment {
     val containerView: View?
     val emptyView: View?
     val footerView: View?
+    /** The delivery location strip in the cart's footer (the bottom sticky snippet). */
+    val cartLocationItem: CartLocationItem
+        get() = CartLocationItem(bottomStickySnippetView)
     fun removeItems(productsAdapter: Iterator<*>?, findItemPosition: Int)
 
     val itemCount: Int
@@ -2034,6 +2037,28 @@ interface BaseCartFragment {
         }
     }
 
+    /**
+     * The overlay over the cart (loader, error) changed to [overlayType]; the checkout button shows
+     * only while no overlay covers the cart ([isOverlayGone]).
+     */
+    fun onOverlayTypeChanged(overlayType: Int, isOverlayGone: Boolean) {
+        cartButton.visibility = if (isOverlayGone) View.VISIBLE else View.GONE
+    }
+
+    /** The cart's checkout button. */
+    fun getButtonView(): NewCartButton = cartButton
+
+    /** Which cart page this is (bottom sheet or full page), told with the actions it reports. */
+    fun getType(): CartConfigMode? = viewModel?.cartConfigMode
+
+    /** Brings the row the user last picked (the view model's lastSelectedIndex) back under the top offset. */
+    fun scrollToSelection() {
+        val index = viewModel?.lastSelectedIndex ?: return
+        if (index in 0 until adapter.itemCount) {
+            (recyclerView.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(index, topOffset)
+        }
+    }
+
     fun onCartUpdated(updateCartData: UpdateCartData, window: Window?){
         PerfTracker.markWithAttributes(
             "CART_PARSED", mapOf("res_id" to (viewModel?.sharedModel?.resId?.toString() ?: ""))
@@ -2086,13 +2111,13 @@ interface BaseCartFragment {
                 updateCartData.getTourData()?.let {
                     recyclerView.postDelayed(
                         {
-                            TourPopupUtil.showPopup(it, window, this@BaseCartFragment)
+                            androidx.camera.camera2.internal.q1(this@BaseCartFragment, 14, it, window).run()
                         }, 400)
                 }
             }
         }
         // The index falls back to -1 when there is no view model or no last selected index.
-        stickyHeaderListener?.onSelectedIndexChanged(viewModel?.lastSelectedIndex ?: -1)
+        stickyHeaderListener?.onDataChange(viewModel?.lastSelectedIndex ?: -1)
     }
 
     fun bindCartHeader(headerVH: CartHeaderViewHolder, data : CartHeaderData?, overlap: View? ) {

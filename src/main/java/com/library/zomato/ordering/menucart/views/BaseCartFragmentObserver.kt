@@ -32,16 +32,16 @@ class BaseCartFragmentObserver(val fragment: BaseCartFragment, val method: Int) 
             }
             // Null or false leaves the adapter as it is.
             2 -> if ((any as Boolean?) == true) {
-                fragment.setAdapter2(fragment.adapter)
+                fragment.setAdapterTwo(fragment.adapter)
             }
-            3 -> fragment.cartCallback.onCartUpdated()
+            3 -> fragment.cartCallback?.onCartUpdated()
             4 -> fragment.viewModel?.processActionData(any as ActionItemData?, null)
             5 -> (any as CartLocationData?).let {
                 if (it != null) {
                     with(fragment) {
                         // Clipping and the dimen_300 bottom padding are applied only when the cart
                         // view first becomes visible. Later updates only rebind.
-                        if (cartView.visibility != View.VISIBLE) {
+                        if (cartView?.visibility != View.VISIBLE) {
                             ViewUtils2.applyBottomOutlineClip(
                                 rootView,
                                 ResourceHelper.getDimensionPixelSize(R.dimen.sushi_spacing_base).toFloat()
@@ -51,7 +51,7 @@ class BaseCartFragmentObserver(val fragment: BaseCartFragment, val method: Int) 
                                 ResourceHelper.getDimensionPixelSize(R.dimen.sushi_spacing_base).toFloat()
                             )
                             ViewUtils2.applyBottomOutlineClip(
-                                constraintLayout.findViewById(R.id.cart_button_container),
+                                constraintLayout?.findViewById(R.id.cart_button_container),
                                 ResourceHelper.getDimensionPixelSize(R.dimen.dimen_11).toFloat()
                             )
                             ViewUtils2.applyBottomOutlineClip(
@@ -63,21 +63,21 @@ class BaseCartFragmentObserver(val fragment: BaseCartFragment, val method: Int) 
                                 recyclerView.paddingEnd, ResourceHelper.getDimensionPixelOffset(R.dimen.dimen_300)
                             )
                         }
-                        cartViewHolderOne.bind(it)
-                        cartView.visibility = View.VISIBLE
+                        cartViewHolderOne?.bindData(it)
+                        cartView?.visibility = View.VISIBLE
                         // The impression reports "1" when restaurant delivery is available,
                         // otherwise "0".
                         fragment.viewModel?.let {m->
                             kotlin.jvm.internal.t.g_3.l(CartDialogTrackingData("CartLocationBottomStickyImpression",
-                                if (CartFragmentViewModel.isRestaurantDeliveryAvailable(m.cartRepository)) "1" else "0", null))
+                                if (CartFragmentViewModel.isRestaurantDeliveryAvailable(m.cartRepo)) "1" else "0", null))
                         }
                     }
                 } else {
                     // Null location data hides the cart view.
-                    fragment.cartView.visibility = View.GONE
+                    fragment.cartView?.visibility = View.GONE
                 }
             }
-            else -> (any as CartHeaderData?).let { fragment.updateHeaderView(fragment.getCartItemViewHolderFive(), it, fragment.getSecondaryView()) }
+            else -> (any as CartHeaderData?).let { fragment.updateHeaderView(fragment.cartItemViewHolderFive, it, fragment.secondaryView) }
         }
     }
 }

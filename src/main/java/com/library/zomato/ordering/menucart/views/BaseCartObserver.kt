@@ -20,7 +20,7 @@ import com.library.zomato.ordering.dine.suborderCart.view.ViewActionRunnable
  *      6. ActionItemData
  *      7. Long
  *      8. CartOosRecommendationData
- *      9. Pair<OrderScheduleSelectorFragment.InitModel, OrderScheduleSelectorFragment.OrderSchedulingActionListener>
+ *      9. Pair<OrderScheduleSelectorFragment.InitModel, OrderScheduleSelectorFragment.ScheduleSelectionListener>
  * It uses `type` parameter to figure out which live data has fired.
  *
  * @param fragment - enclosing [BaseCartFragment] instance.
@@ -43,21 +43,21 @@ class BaseCartObserver(val fragment: BaseCartFragment, val type: Int) : Observer
                     fragment.setMessageWithFlag(fragment.viewModel?.cartRepo?.locationSearchLiveData?.value?.data?.calculateCartSource, false)
                 }
             }
-            1 -> fragment.updateCart(o as UpdateCartData, fragment.activity?.window)
+            1 -> fragment.updateCart(o as UpdateCartData, fragment.fragmentActivity?.window)
             // A null state counts as false.
             2 -> fragment.cartButton.setState(o as Boolean? ?: false)
             // Only an explicit false hides the button; null keeps it visible.
             3 -> fragment.cartButton.visibility = if ((o as Boolean?) == false) View.GONE else View.VISIBLE
-            4 -> fragment.getCartCallback().clearSelection()
+            4 -> fragment.cartCallback?.clearSelection()
             5 -> {
                 // The action is skipped while the activity is finishing or destroyed.
-                val activity = fragment.activity?.takeIf { !it.isFinishing && !it.isDestroyed }
+                val activity = fragment.fragmentActivity?.takeIf { !it.isFinishing && !it.isDestroyed }
                 if (activity != null) {
                     com.library.zomato.ordering.init.OrderActionHandler.instance?.handleActionItem(activity, o as ActionItemData, null)
                 }
             }
             6 -> {
-                val activity = fragment.activity as? MenuCartActivity
+                val activity = fragment.fragmentActivity as? MenuCartActivity
                 // Setting isHandled right after posting makes the pending global data act once.
                 // Later emissions skip it until the flag is reset.
                 if (activity != null && GlobalStateHandler.isEnabled && GlobalStateHandler.pendingData != null && !GlobalStateHandler.isHandled) {
@@ -66,15 +66,15 @@ class BaseCartObserver(val fragment: BaseCartFragment, val type: Int) : Observer
                 }
             }
             7 -> {
-                val activity = fragment.activity?.takeIf { !it.isFinishing && !it.isDestroyed }
+                val activity = fragment.fragmentActivity?.takeIf { !it.isFinishing && !it.isDestroyed }
                 if (activity != null) {
-                    fragment.getCartCallback().showOosRecommendation(o as CartOosRecommendationData)
+                    fragment.cartCallback?.showOosRecommendation(o as CartOosRecommendationData)
                 }
             }
             else -> {
                 // Both halves must have the listed types, or the casts throw ClassCastException.
                 val it = o as Pair<*, *>
-                fragment.getCartCallback().openOrderScheduleSelector(it.first as OrderScheduleSelectorFragment.InitModel, it.second as OrderScheduleSelectorFragment.OrderSchedulingActionListener)
+                fragment.cartCallback?.openOrderScheduleSelector(it.first as OrderScheduleSelectorFragment.InitModel, it.second as OrderScheduleSelectorFragment.ScheduleSelectionListener)
             }
         }
     }

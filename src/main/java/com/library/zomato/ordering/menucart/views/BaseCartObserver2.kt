@@ -2,6 +2,7 @@ package com.library.zomato.ordering.menucart.views
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.library.zomato.ordering.menucart.rv.data.cart.CartHeaderData
 import com.library.zomato.ordering.menucart.rv.data.cart.CartLocationData
 import com.library.zomato.ordering.menucart.rv.data.cart.CartPaymentMethodNotApplicableDialogData
@@ -17,12 +18,12 @@ class BaseCartObserver2(val fragment: BaseCartFragment, val kind: Int) :
         when (kind) {
             // For kind 0 the emitted value is a LiveData, and its current value is read, which may
             // be null.
-            0 -> fragment.updatedSnippetsLiveData((value as LiveData<*>).value as List<*>?)
+            0 -> fragment.setRvDataList((value as LiveData<*>).value as List<UniversalRvData?>?)
             1 -> {
                 // Only true enables the freebie stepper; false or null leave it as it is and never
                 // disable it.
                 val dataList = value as Boolean?
-                if (dataList == true) fragment.baseCartViewModel?.setFreebieStepperEnabled(
+                if (dataList == true) fragment.viewModel?.setFreebieStepperEnabled(
                     true
                 )
             }
@@ -32,7 +33,7 @@ class BaseCartObserver2(val fragment: BaseCartFragment, val kind: Int) :
                     // Only a changed overlay type is applied to the view
                     val changedType = overlayType.takeIf { fragment.overlayView.overlayType != it }
                     if (changedType != null) {
-                        fragment.overlayView.overlayType = changedType
+                        fragment.overlayView.setOverlayType(changedType)
                         fragment.overlayView.post(com.google.firebase.messaging.f0(fragment, 8))
                     }
                 }

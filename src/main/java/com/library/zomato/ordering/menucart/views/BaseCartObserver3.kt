@@ -19,7 +19,7 @@ class BaseCartObserver3(val fragment: BaseCartFragment
         when (type) {
             0 -> fragment.refreshCartList(fragment.getCartList(), true)
 
-            1 -> fragment.getComponentActivity()?.onBackPressed()
+            1 -> fragment.fragmentActivity?.onBackPressed()
             2 -> {
                 // Type 2 expects a GoldCardRVData payload. Any other value fails the cast.
                 val e = response as GoldCardRVData
@@ -33,7 +33,7 @@ class BaseCartObserver3(val fragment: BaseCartFragment
                 // The second element of the pair is read as a Number and truncated to an Int
                 // request code.
                 val reqCode = (event.second as Number).toInt()
-                fragment.getComponentActivity()?.startActivityForResult(intent, reqCode)
+                fragment.fragmentActivity?.startActivityForResult(intent, reqCode)
             }
 
             4 -> fragment.lottieView?.setVisibility(View.GONE)
@@ -51,7 +51,7 @@ class BaseCartObserver3(val fragment: BaseCartFragment
                 // ignored.
                 val data = response as CartNextActionData?
                 if (data != null) {
-                    fragment.getCartCallback().handleNextAction(data)
+                    fragment.cartCallback?.handleNextAction(data)
                 }
             }
         }

@@ -407,7 +407,7 @@ class CartFragment : BaseBottomSheetProviderFragment(), BaseCartFragment, Generi
         communicator.getCartEventsLiveData()?.observe(viewLifecycleOwner, DispatchingObserver(this, 23))
         // The saved cart is cleared and the activity finished even when the context is gone; only
         // the response handling and the preference flag need a context.
-        viewModel?.onlineOrderLiveData?.observe(viewLifecycleOwner, ObserverWrapper { response: MakeOnlineOrderResponse ->
+        viewModel?.onlineOrderLiveData?.observe(viewLifecycleOwner, ObserverWrapper { response: MakeOnlineOrderResponse? ->
             context?.let { ctx ->
                 SharedPrefsHelper.putBoolean("is_from_cart_make_order", true)
                 CartUtils.handleMakeOrderResponse(
@@ -661,7 +661,7 @@ class CartFragment : BaseBottomSheetProviderFragment(), BaseCartFragment, Generi
     override fun setCartViewHolder(cartActionViewHolder: CartActionViewHolder?) {
         if (cartActionViewHolder != null) cartHeaderLocation = cartActionViewHolder
     }
-    override fun updateCart(data: UpdateCartData?, window: Window) {
+    override fun updateCart(data: UpdateCartData?, window: Window?) {
         if (data != null) onCartUpdated(data, window)
     }
     override fun setRvDataList(rvDataList: List<UniversalRvData?>?) = updateAdapterList(adapter, rvDataList)

@@ -326,8 +326,8 @@ class CartFullPageFragment :
                 activity?.finish()
             },
         )
-        cartViewModel?.cartUpdateEvent?.observe(viewLifecycleOwner, d0(this, 1))
-        cartViewModel?.dialogLiveData?.observe(viewLifecycleOwner, c(this, 2))
+        cartViewModel?.cartUpdateEvent?.observe(viewLifecycleOwner, LiveDataObserver(this, 1))
+        cartViewModel?.dialogLiveData?.observe(viewLifecycleOwner, ResultObserver(this, 2))
         cartViewModel?.overlayLiveData?.observe(
             viewLifecycleOwner,
             com.daldelia.quickdelivery.quickDeliveryCrystalPage.view.DispatchingObserver(this, 24),
@@ -421,7 +421,7 @@ class CartFullPageFragment :
         // The header, gold bar, observers, views, recycler view and click listeners are all set up
         // before loadCart. This way the first cart response finds observers registered and views
         // in place.
-        setCartResHeader(header)
+        bindResHeader(header)
         setupGoldSnackBar(view)
         setupObservers()
         setupViews()
@@ -687,7 +687,7 @@ class CartFullPageFragment :
     override fun setCartViewHolder(cartActionViewHolder: CartActionViewHolder?) {
         if (cartActionViewHolder != null) cartHeaderLocation = cartActionViewHolder
     }
-    override fun updateCart(data: UpdateCartData?, window: Window) {
+    override fun updateCart(data: UpdateCartData?, window: Window?) {
         if (data != null) onCartUpdated(data, window)
     }
     override fun setRvDataList(rvDataList: List<UniversalRvData?>?) = updateAdapterList(adapter, rvDataList)

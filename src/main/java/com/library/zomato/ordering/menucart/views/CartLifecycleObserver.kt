@@ -83,8 +83,8 @@ class CartLifecycleObserver(
                     val changeCartData = fragment.viewModel?.addressChangeLiveData?.value
                     changeCartData?.list?.let {
                         // adapterTwo is replaced only when the address change list is non-null.
-                        fragment.adapterTwo.clearItems()
-                        fragment.adapterTwo.addItems(it)
+                        fragment.adapterTwo?.clearItems()
+                        fragment.adapterTwo?.addItems(it)
                     }
                 } else if (isCartInForeground == false) {
                     fragment.recyclerView.scrollToPosition(0)
@@ -92,7 +92,7 @@ class CartLifecycleObserver(
             }
             3 -> {
                 val cartResHeader = notificationInfo as CartResHeader?
-                fragment.setCartHeader(cartResHeader)
+                cartResHeader?.let { fragment.setCartHeader(it) }
             }
             4 -> {
                 val goldElementData = notificationInfo as GoldElementData?
@@ -110,7 +110,7 @@ class CartLifecycleObserver(
             }
             5 -> {
                 val data = notificationInfo as NoCvvDetailsData?
-                fragment.activity?.run {
+                fragment.fragmentActivity?.run {
                     // Null when the activity is destroyed or finishing, which skips the whole
                     // flow.
                     val safeActivity = takeUnless { isDestroyed || isFinishing }

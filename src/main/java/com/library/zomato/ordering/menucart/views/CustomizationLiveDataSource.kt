@@ -15,4 +15,16 @@ interface CustomizationLiveDataSource {
     fun getCustomizationStatus(): androidx.lifecycle.MutableLiveData<*>
     fun getCustomizationSuccess(): LiveData<ConsumableEvent<CustomizationHelperData>>
     fun onCustomizationCleared()
+
+    /** Asks whether to repeat the last customisation of an add-on being added again. */
+    fun getShowRepeatCustomisationEvent(): LiveData<ConsumableEvent<CustomizationHelperData>>
+
+    /** Asks which customisation of an add-on to remove. */
+    fun getShowRemoveCustomisationEvent(): LiveData<ConsumableEvent<CustomizationHelperData>>
+
+    /** Opens the detail page of an add-on that has one. */
+    fun getOpenItemDetailsEvent(): LiveData<ConsumableEvent<CustomizationHelperData>>
+
+    /** Opens the customisation page of an add-on. */
+    fun getOpenCustomisationEvent(): LiveData<ConsumableEvent<CustomizationHelperData>>
 }

@@ -6,11 +6,11 @@ import com.zomato.ui.lib.organisms.snippets.instructions.v2.interfaces.LiveDataO
 import java.lang.ref.WeakReference
 
 class InstructionsObserverBinder(private val fragment: BaseCartFragment) : LiveDataObserverBinder {
-    override fun observeInstructionText(wrObservable: WeakReference<LifecycleOwner>, callback: (String) -> Unit) {
+    override fun observeText(wrObservable: WeakReference<LifecycleOwner>, callback: (String) -> Unit) {
         (wrObservable.get())?.run {
             // The observer is bound to the owner's lifecycle, so it stops when the owner is
             // destroyed.
-            fragment.getCartViewModel().getInstructionTextLiveData()?.observe(this, Observer {
+            fragment.audioRecordingViewModel.statusEvent.observe(this, Observer {
                 // Null text values are never passed to the callback.
                 it?.let {
                     callback(it)
@@ -19,10 +19,10 @@ class InstructionsObserverBinder(private val fragment: BaseCartFragment) : LiveD
         }
     }
 
-    override fun observeInstructionsState(wrObservable: WeakReference<LifecycleOwner>, callback: (Int) -> Unit) {
+    override fun observeProgress(wrObservable: WeakReference<LifecycleOwner>, callback: (Int) -> Unit) {
         (wrObservable.get())?.run {
             // State comes from getCartViewModelTwo(), and every value is forwarded unfiltered.
-            fragment.getCartViewModelTwo().getInstructionsStateLiveData().observe(this, Observer {
+            fragment.audioPlayerViewModel.seekBarProgressEvent.observe(this, Observer {
                 callback(it)
             })
         }

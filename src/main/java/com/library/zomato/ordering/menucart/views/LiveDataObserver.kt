@@ -782,7 +782,7 @@ class LiveDataObserver(val target: Any, val caseId: Int) : Observer<Any?> {
                     }
                     rootErrorLayout?.setItem(data)
                     // A new retry listener is attached on each error emission.
-                    rootErrorLayout?.setOverlayClickInterface(RetryClickListener(fragment, 2))
+                    rootErrorLayout?.setOverlayClickInterface(NitroOverlayActionListener(fragment, 2)::onOverlayAction)
                     listContainer?.visibility = View.GONE
                     rootErrorLayout?.visibility = View.VISIBLE
                 }

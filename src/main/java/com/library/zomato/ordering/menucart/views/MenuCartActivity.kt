@@ -136,7 +136,8 @@ open class MenuCartActivity :
     OfferItemSelectionSheetFragment.OfferSheetCommunicator,
     MenuSearchFragment.MenuSearchCommunicator,
     ChooseSidesFragment.ChooseSidesCommunicator,
-    AddOnRecommendationFragment.AddOnRecommendationCommunicator {
+    AddOnRecommendationFragment.AddOnRecommendationCommunicator,
+    MenuCustomizationViewEvents {
 
     /**
      * When true, hideCartWithAnimation keeps the cart fragment in BACKGROUND mode instead of
@@ -1112,8 +1113,54 @@ open class MenuCartActivity :
     }
 
     override fun openSearchBottomSheet(config: SearchBottomSheetColorConfig?, query: String?, source: String?) {
-        navigator.openSearchBottomSheet(config, query, source)
+        navigator.openSearchBottomSheet(config ?: searchBottomSheetColorConfig, query, source)
     }
+
+    /** The colours the menu last gave its search sheet; a sheet opened without colours takes them. */
+    var searchBottomSheetColorConfig: SearchBottomSheetColorConfig? = null
+
+    override fun applySearchBottomSheetColors(colorConfig: SearchBottomSheetColorConfig?) {
+        searchBottomSheetColorConfig = colorConfig
+    }
+
+    /* The cart pages' host (MenuCustomizationViewEvents): the menu mirrors the cart. */
+
+    override fun onCartUpdated() = refreshMenuState()
+
+    /** The bottom-sheet cart was swiped away: its container goes too. */
+    override fun onCartDismissed() {
+        hideCart()
+    }
+
+    override fun onCartDestroyed() = refreshMenuState()
+
+    override fun onCartDetached() = refreshMenuState()
+
+    /** The loader is the same whatever colour the cart has. */
+    override fun setLoadingState(isLoading: Boolean, bgColor: Int) = setLoadingState(isLoading)
+
+    /** An empty cart is not shown over the menu. */
+    override fun showEmptyState() {
+        hideCart()
+    }
+
+    /** Both cart pages hear the view model's cart events. */
+    override fun getCartEventsLiveData(): LiveData<*>? = getCartEvents()
+
+    override fun getCartEventLiveData(): LiveData<*>? = getCartEvents()
+
+    override fun onLocationSelected(locationData: LocationSearchActivityStarterConfig) = openLocationSearch(locationData)
+
+    override fun onNewUserLocationInit(newUserLocationInitConfig: NewUserLocationInitConfig) =
+        openNewUserLocation(newUserLocationInitConfig)
+
+    override fun handleUri(uri: Uri) = openUri(uri)
+
+    override fun clearSelection() = refreshMenuState()
+
+    override fun showOosRecommendation(data: CartOosRecommendationData) = showCartOosRecommendation(data)
+
+    override fun handleNextAction(data: CartNextActionData) = onCartNextAction(data)
 
     override fun openCustomisationFromRecommendation(customizationHelperData: CustomizationHelperData) {
         navigator.openCustomisationFromRecommendation(customizationHelperData)

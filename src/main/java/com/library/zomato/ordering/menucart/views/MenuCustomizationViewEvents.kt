@@ -4,7 +4,10 @@ import android.net.Uri
 import androidx.lifecycle.LiveData
 import com.library.zomato.ordering.location.newuser.models.NewUserLocationInitConfig
 import com.library.zomato.ordering.location.search.LocationSearchActivityStarterConfig
+import com.library.zomato.ordering.data.CartOosRecommendationData
 import com.library.zomato.ordering.menucart.gold.views.GoldPlanBottomSheetFragment
+import com.library.zomato.ordering.menucart.rv.data.cart.CartNextActionData
+import com.library.zomato.ordering.orderscheduling.OrderScheduleSelectorFragment
 
 /**
  * What the screen hosting a cart (the menu activity, or a full-page cart host) does for the cart
@@ -37,10 +40,10 @@ interface MenuCustomizationViewEvents {
     /* Events from the host to the cart */
 
     /** Events the host sends to the bottom-sheet cart (e.g. to reload it); null when it has none. */
-    fun getCartEventsLiveData(): LiveData<Any?>?
+    fun getCartEventsLiveData(): LiveData<*>?
 
     /** Events the host sends to the full-page cart, which refreshes on each; null when it has none. */
-    fun getCartEventLiveData(): LiveData<Any?>?
+    fun getCartEventLiveData(): LiveData<*>?
 
     /* Steps that leave the cart */
 
@@ -55,4 +58,19 @@ interface MenuCustomizationViewEvents {
 
     /** Handles a link (deeplink or share uri) coming from the cart. */
     fun handleUri(uri: Uri)
+
+    /** The cart cleared its items: the host drops what it had picked on the menu for them. */
+    fun clearSelection()
+
+    /** Some cart items are out of stock: the host shows the recommendations for them. */
+    fun showOosRecommendation(data: CartOosRecommendationData)
+
+    /** The host opens the order schedule picker; [listener] hears the picked slot. */
+    fun openOrderScheduleSelector(
+        model: OrderScheduleSelectorFragment.InitModel,
+        listener: OrderScheduleSelectorFragment.ScheduleSelectionListener?
+    )
+
+    /** The cart's next step (pick an address, a payment method...) that the host carries out. */
+    fun handleNextAction(data: CartNextActionData)
 }

@@ -160,6 +160,9 @@ open class MenuFragment :
     var currentAnimator: Animator? = null
 
     var pendingItems: ArrayList<*>? = null
+    /** The combo the host opened the menu for (its header title and id), when it did. */
+    var comboHeaderTitle: String? = null
+    var comboId: String? = null
     var bottomButtonContainer: View? = null
 
     /**
@@ -1033,7 +1036,7 @@ open class MenuFragment :
             menuViewModel.loadCachedCart.observe(viewLifecycleOwner, MenuFragmentStateObserver(this, 3))
             menuViewModel.cartRefreshLD.observe(viewLifecycleOwner, MenuFragmentObserver5(this, 2))
             menuViewModel.menuFooterLD.observe(viewLifecycleOwner, MenuItemObserver(menuViewModel, 11))
-            menuViewModel.updateMenuCheckoutLD.observe(viewLifecycleOwner, MenuViewModelObserver(menuViewModel, 7))
+            menuViewModel.updateMenuCheckoutLD.observe(viewLifecycleOwner, ResultObserver(menuViewModel, 7))
             menuViewModel.getItemCountLD().observe(viewLifecycleOwner, MenuFragmentViewObserver(this, 4))
             menuViewModel.bottomSheetStateLD.observe(viewLifecycleOwner, MenuFragmentStateObserver(this, 4))
             val scope = (context as? ClassProvider)?.get(CoroutineScope::class.java)
@@ -1189,6 +1192,8 @@ open class MenuFragment :
         fun isOverlayVisible(): Boolean
         fun playVideo(baseVideoData: BaseVideoData, playbackInfo: PlaybackInfo)
         fun getReceivedComboId(): LiveData<ConsumableEvent<Any>>?
+        /** The colours the menu's search sheet takes (null: its defaults). */
+        fun applySearchBottomSheetColors(colorConfig: SearchBottomSheetColorConfig?)
     }
 
     /** Opens the menu's cart from outside the menu list, e.g. the restaurant page's toolbar cart icon. */

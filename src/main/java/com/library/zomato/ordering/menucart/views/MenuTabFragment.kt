@@ -11,11 +11,15 @@ import android.widget.LinearLayout
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
 import com.library.zomato.ordering.menucart.helpers.CartHelper2
 import com.library.zomato.ordering.menucart.repo.MenuRepository
 import com.library.zomato.ordering.menucart.rv.data.MenuHeaderData
+import com.library.zomato.ordering.menucart.rv.data.MenuItemHideSeparatorPayload
+import com.library.zomato.ordering.menucart.rv.data.StepperPayload
+import com.library.zomato.ordering.menucart.viewmodels.MenuCartViewModel2
 import com.library.zomato.ordering.menucart.rv.data.MenuItemData
 import com.library.zomato.ordering.menucart.tracking.MenuTracker
 import com.library.zomato.ordering.menucart.viewmodels.MenuTabFragmentViewModelImpl
@@ -96,6 +100,79 @@ class MenuTabFragment : BaseFragment() {
     val menuAdapter: UniversalAdapter?
         get() = adapter
 
+    /** The view whose top padding makes room under the sticky tabs, and the filter strip's top padding. */
+    var stickyPaddingView: View? = null
+    var topPadding: Int? = null
+    /** Measured height of the sticky tabs; null or 0 until measured. */
+    var stickyHeight: Int? = null
+    /** Shows the sticky tab strip at [ExpandCollapseUtil.expandedHeight] or folds it away; set with the strip. */
+    var expandCollapseUtil: ExpandCollapseUtil? = null
+    /** How long an automatic add waits for the scroll to its dish (ms). */
+    val scrollDelay: Long = 500L
+    /** How many pinned-header heights a dish scrolled to is kept below the top of the list. */
+    val scrollRatio: Float = 1f
+
+    /** Scrolls the list to a row (its target position) so that the row lands at the top. */
+    val smoothScroller: LinearSmoothScroller by lazy {
+        object : LinearSmoothScroller(requireContext()) {
+            override fun getVerticalSnapPreference(): Int = SNAP_TO_START
+        }
+    }
+
+    /** Added for one such scroll: once the list rests, the row scrolled to gets the shimmer. */
+    val scrollListener: RecyclerView.OnScrollListener = object : RecyclerView.OnScrollListener() {
+        override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+            if (newState != RecyclerView.SCROLL_STATE_IDLE) return
+            recyclerView.removeOnScrollListener(this)
+            updateShimmer(smoothScroller.targetPosition)
+        }
+    }
+
+    /** Expands or collapses [view] between 0 and [expandedHeight]. */
+    class ExpandCollapseUtil(val view: View) {
+        var expandedHeight: Int = 0
+
+        fun expand() = setHeight(expandedHeight)
+
+        fun collapse() = setHeight(0)
+
+        private fun setHeight(height: Int) {
+            val params = view.layoutParams ?: return
+            params.height = height
+            view.layoutParams = params
+            view.visibility = if (height > 0) View.VISIBLE else View.GONE
+        }
+    }
+
+    /** Runs [action] with the page's view model, when there is one. */
+    fun performAction(action: (MenuTabFragmentViewModelImpl) -> Unit) {
+        viewModel?.let(action)
+    }
+
+    /** Adds the dish at [position] of the list to the cart, as its add button would. */
+    fun performQuickAdd(position: Int) {
+        val item = adapter?.getItem(position) as? MenuItemData ?: return
+        get(MenuCartViewModel2::class.java)?.addItem(item, null, position, null)
+    }
+
+    /** The stepper of every dish row on the list redraws (counts changed in the cart). */
+    fun handleStepperPayload(payload: StepperPayload) {
+        val adapter = adapter ?: return
+        adapter.items.forEachIndexed { index, item ->
+            if (item is MenuItemData) adapter.notifyItemChanged(index, payload)
+        }
+    }
+
+    /** Whether the list starts with spacing rows before its first header or dish. */
+    fun hasPadding(): Boolean = (firstContentIndex ?: 0) >= 2
+
+    /** The row of the dish named by [payload] redraws without its separator. */
+    fun hideSeparator(payload: MenuItemHideSeparatorPayload) {
+        val adapter = adapter ?: return
+        val index = adapter.items.indexOfFirst { (it as? MenuItemData)?.id == payload.itemId }
+        if (index >= 0) adapter.notifyItemChanged(index, payload)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         initModel = arguments?.getSerializable(KEY_INIT_MODEL) as? InitModel
@@ -130,6 +207,7 @@ class MenuTabFragment : BaseFragment() {
             clipToPadding = false
         }
         stickyHeaderContainer = FrameLayout(context).apply { visibility = View.GONE }
+        stickyPaddingView = searchFilterView
         listContainer.addView(recyclerView, FrameLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         listContainer.addView(stickyHeaderContainer, FrameLayout.LayoutParams(

@@ -51,8 +51,8 @@ class MenuTabFragmentObserver2(val menuTabFragment: MenuTabFragment, val caseInd
             }
             1 -> {
                 val fragment = menuTabFragment
-                val pair = value as Pair<OrderScheduleSelectorFragment.InitModel, OrderScheduleSelectorFragment.Listener>?
-                (fragment.activity as? MenuCartActivity)?.openOrderSchedule(pair!!.first, pair.second)
+                val pair = value as Pair<OrderScheduleSelectorFragment.InitModel, OrderScheduleSelectorFragment.ScheduleSelectionListener>?
+                (fragment.activity as? MenuCartActivity)?.openOrderScheduleSelector(pair!!.first, pair.second)
             }
             2 -> {
                 val fragment = menuTabFragment
@@ -104,7 +104,7 @@ class MenuTabFragmentObserver2(val menuTabFragment: MenuTabFragment, val caseInd
                         // Without any branding entry, nothing is inserted and the view model's
                         // list is left as it was.
                         if (insertBrandingIndex == -1) return@let
-                        fragment.adapter?.insertAll(insertBrandingIndex, lastItemOfList!!)
+                        fragment.adapter?.addItems(insertBrandingIndex, lastItemOfList!!)
                         fragment.viewModel?.let { viewModel ->
                             val items = fragment.adapter?.items ?: return@let
                             // The list is refilled in place and no new value is set, so observers

@@ -166,7 +166,7 @@ class ObserverDispatcher(val target: Any?, val switchId: Int) : Observer<Any?> {
                     // The page switch runs 200 ms later on the view's message queue. If there is
                     // no view at emission time, the switch never happens.
                     view?.postDelayed({
-                        setEDVPage(targetId, true)
+                        selectTab(targetId, true)
                     }, 200L)
                 }
             }

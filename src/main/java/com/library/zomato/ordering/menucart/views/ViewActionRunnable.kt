@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.core.view.ViewCompat
 import com.application.zomato.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.library.zomato.ordering.menucart.recommendation.RecommendationRunnable
+import com.library.zomato.ordering.menucart.recommendation.UiActionTask
 import com.library.zomato.ordering.searchv14.AutoSuggestionV14Fragment
 import com.library.zomato.ordering.searchv14.data.SearchBlankStateAPIResponse
 import com.library.zomato.ordering.utils.OrderingViewUtils
@@ -334,9 +334,9 @@ class ViewActionRunnable(@JvmField val target: Any?, @JvmField val branch: Int, 
             }
             16 -> {
                 val snippet: BaseViewPagerSnippet = target as BaseViewPagerSnippet
-                val baseViewPagerSnippetData: BaseViewPagerSnippetData = payload as BaseViewPagerSnippetData
+                val baseViewPagerSnippetData: BaseViewPagerSnippetData<*> = payload as BaseViewPagerSnippetData<*>
                 // The next step is queued once more on the view pager instead of running now.
-                snippet.viewPager.post(RecommendationRunnable(snippet, 13, baseViewPagerSnippetData))
+                snippet.viewPager.post(UiActionTask(snippet, 13, baseViewPagerSnippetData))
             }
             17 -> {
                 val fragment: MultipleEligibleFragment = target as MultipleEligibleFragment
@@ -363,7 +363,7 @@ class ViewActionRunnable(@JvmField val target: Any?, @JvmField val branch: Int, 
                 val data2: ZTimelineProgressStepperData? = payload as ZTimelineProgressStepperData?
                 upiActivity.timelineStepper.setData(data2)
                 // Branch 27 runs 400 ms after the new stepper data is set.
-                upiActivity.timelineStepper.postDelayed(MenuCartRunnable(upiActivity, 27), 400L)
+                upiActivity.timelineStepper.postDelayed(DeferredViewAction(upiActivity, 27), 400L)
             }
             else -> {
                 val upiSearchActivity: UpiSearchActivity = target as UpiSearchActivity

@@ -230,8 +230,8 @@ class ViewObserver(@JvmField val target: Any, @JvmField val caseId: Int) : Obser
         if (list != null) {
             // Clearing first makes each emission replace the list instead of appending to it. A
             // null list leaves the current items untouched.
-            fragment.getAdapter().clear()
-            UniversalRvAdapter.addItems(fragment.getAdapter(), list)
+            fragment.adapter.clear()
+            UniversalRvAdapter.addItems(fragment.adapter, list)
         }
     }
 
@@ -725,7 +725,7 @@ class ViewObserver(@JvmField val target: Any, @JvmField val caseId: Int) : Obser
                 val fragment = target as GiftCardCustomisationFragment
                 val data = value as ButtonData?
                 fragment.button?.setButtonData(data, R.dimen.dimen_0)
-                fragment.button?.setOnClickListener(ViewDataClickListener(fragment, 13, data))
+                fragment.button?.setOnClickListener(ClickActionDispatcher(fragment, 13, data))
             }
             19 -> {
                 val fragment = target as GiftCardOrderHistoryFragment

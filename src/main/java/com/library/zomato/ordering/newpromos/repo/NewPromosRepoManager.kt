@@ -13,6 +13,13 @@ class NewPromosRepoManager private constructor() {
 
     var paymentInstrument: PaymentInstrument? = null
 
+    /** [paymentInstrument], under the name the payment tracking sets it by. */
+    var instrument: PaymentInstrument?
+        get() = paymentInstrument
+        set(value) {
+            paymentInstrument = value
+        }
+
     var selectedPromo: Voucher? = null
 
     var extraPaymentData: HashMap<String, String>? = null

@@ -31,6 +31,10 @@ class PromoCodeInputView @JvmOverloads constructor(
     val editText: EditText
         get() = binding.editText
 
+    /** What is typed in the field ("" when nothing). */
+    val text: String
+        get() = binding.editText.text?.toString().orEmpty()
+
     private var rightActionColor: Int = ResourceHelper.getColor(R.color.sushi_blue_500)
 
     /** The input's line count; the field goes back to one line each time a load ends. */

@@ -1,5 +1,6 @@
 package com.library.zomato.ordering.offerwall.viewmodel
 
+import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -9,6 +10,9 @@ import com.google.gson.JsonObject
 import com.library.zomato.ordering.dine.DineUtils
 import com.library.zomato.ordering.newpromos.repo.NewPromosRepoManager
 import com.library.zomato.ordering.newpromos.repo.model.ApplyPromoData
+import com.library.zomato.ordering.newpromos.repo.model.AutoPayment
+import com.library.zomato.ordering.newpromos.repo.model.PromoPaymentMethodData
+import com.library.zomato.ordering.newpromos.view.PromoPaymentFlowHandler
 import com.library.zomato.ordering.newpromos.repo.model.PromoResponse
 import com.library.zomato.ordering.newpromos.repo.model.Voucher
 import com.library.zomato.ordering.newpromos.view.model.PromoVHData
@@ -20,6 +24,7 @@ import com.zomato.ui.atomiclib.data.AlertData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.lib.data.action.ApplyPromoCodeActionData
 import com.zomato.ui.lib.data.action.CopyToClipboardData
 import com.zomato.ui.lib.data.action.HeaderData
@@ -65,6 +70,8 @@ class PromoViewModelV2(
         private set
 
     private var response: PromoResponse? = null
+
+    private val paymentFlowHandler = PromoPaymentFlowHandler()
 
     private val exceptionHandler = CoroutineExceptionHandler { _, _ ->
         itemsLD.postValue(null)
@@ -126,6 +133,17 @@ class PromoViewModelV2(
     }
 
     fun retry() = loadPromos()
+
+    /**
+     * A promo that works only with [autoPayment]'s payment methods: the payment options page opens
+     * (on the activity of [context]) for the user to pick one of them.
+     */
+    fun triggerAutoPaymentMethodSelectionFlow(context: Context, autoPayment: AutoPayment) {
+        paymentFlowHandler.triggerAutoPaymentMethodSelectionFlow(
+            ViewUtils2.getActivityFromContext(context),
+            PromoPaymentMethodData(paymentMethods = autoPayment.paymentMethods)
+        )
+    }
 
     /** The typed code is applied as it is; the cart checks it when it recalculates. */
     fun onPromoCodeEntered(code: CharSequence) {

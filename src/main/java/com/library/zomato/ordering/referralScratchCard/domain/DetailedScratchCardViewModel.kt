@@ -79,14 +79,14 @@ class DetailedScratchCardViewModel(private val repo: DetailedScratchCardReposito
     }
 
     companion object {
-        private fun handleTopContainerResource(
+        fun handleTopContainerResource(
             viewModel: DetailedScratchCardViewModel,
-            res: Resource<DetailedScratchCardData>?
+            res: Resource<*>?
         ) {
             // A null resource matches no status and changes nothing.
             when (res?.status) {
                 Resource.Status.SUCCESS -> {
-                    viewModel.populateFromData(res.data)
+                    viewModel.populateFromData(res.data as DetailedScratchCardData?)
                 }
                 Resource.Status.LOADING -> {
                     viewModel.nitroOverlayLD.value = DineUtils.getLoadingOverlayData()
@@ -102,13 +102,13 @@ class DetailedScratchCardViewModel(private val repo: DetailedScratchCardReposito
             }
         }
 
-        private fun handleBottomContainerResource(
+        fun handleBottomContainerResource(
             viewModel: DetailedScratchCardViewModel,
-            res: Resource<DetailedScratchCardData>?
+            res: Resource<*>?
         ) {
             when (res?.status) {
                 Resource.Status.SUCCESS -> {
-                    viewModel.populateFromData(res.data)
+                    viewModel.populateFromData(res.data as DetailedScratchCardData?)
                 }
                 Resource.Status.LOADING -> {
                     viewModel.nitroOverlayLD.value = DineUtils.getLoadingOverlayData()

@@ -16,7 +16,7 @@ class SearchAutoCompleteData(
     @Expose @SerializedName("keyword")
     val keyword: String? = null,
     @Expose @SerializedName("search_text")
-    val searchText: String? = null,
+    val searchText: TextData? = null,
     @Expose @SerializedName("configurable_limit")
     val configurableLimit: Int? = null
 ) : BaseTrackingData()

@@ -31,6 +31,8 @@ class PillRenderer(val pillListener : PillView.PillListener? = null) : SimpleVie
         val prefixImageResId: Int? = null,
         val prefixImageSize: Int? = null,
         val textExtraLayoutConfig: LayoutConfigData? = null,
+        val imageSpacing: Int? = null,
+        val layoutConfigData: LayoutConfigData? = null,
         override var shouldAnimate: Boolean? = null,
         override var id: String? = null
     ) : BaseTrackingData(), UniversalRvData, AnimatableData

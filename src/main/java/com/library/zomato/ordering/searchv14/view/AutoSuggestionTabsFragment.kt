@@ -17,8 +17,8 @@ import com.library.zomato.ordering.location.model.ZomatoLocation
 import com.library.zomato.ordering.location.search.LocationSearchSource
 import com.library.zomato.ordering.menucart.rv.viewholders.ViewHolderDataObserver
 import com.library.zomato.ordering.menucart.views.MenuCartChangeObserver
-import com.library.zomato.ordering.menucart.views.MenuCartDataObserver
-import com.library.zomato.ordering.menucart.views.MenuCartLiveDataObserver
+import com.library.zomato.ordering.menucart.views.ResultObserver
+import com.library.zomato.ordering.menucart.views.ObserverDispatcher
 import com.library.zomato.ordering.newpromos.view.viewrender.PromoViewClickListener
 import com.library.zomato.ordering.searchv14.AutoSuggestionV14Fragment
 import com.library.zomato.ordering.searchv14.data.AutoSuggestionStateProviderData
@@ -68,16 +68,16 @@ class AutoSuggestionTabsFragment :
     UserLoggedInCallback,
     EditionKycListObserver {
 
-    private var overlay: NitroOverlay<NitroOverlayData>? = null
-    private var autoSuggestContainer: FrameLayout? = null
+    var overlay: NitroOverlay<NitroOverlayData>? = null
+    var autoSuggestContainer: FrameLayout? = null
     private var pageParentContainer: LinearLayout? = null
     private var headerLayout: LinearLayout? = null
     private var headerTitle: ZTextView? = null
     private var leftIconHeaderTitle: ZIconFontTextView? = null
     private var headerBgImage: ZRoundedImageView? = null
-    private var autoSuggestViewPager: NoSwipeViewPager? = null
+    var autoSuggestViewPager: NoSwipeViewPager? = null
     var searchBar: VSearchBar? = null
-    private var stickyTabSnippet: BaseTabSnippetView? = null
+    var stickyTabSnippet: BaseTabSnippetView? = null
 
     val listeners = ArrayList<AutoSuggestionEventListener>()
 
@@ -114,13 +114,17 @@ class AutoSuggestionTabsFragment :
 
     private var lastAutoCompleteData: SearchAutoCompleteData? = null
 
+    /** The inline completion shown now (a tap on it puts its search text in the bar). */
+    val autoCompleteData: SearchAutoCompleteData?
+        get() = lastAutoCompleteData
+
     private var subtitleOverride: String? = null
 
     /**
      * Only the arguments supply the subtitle. A value passed to setSubtitle is returned by
      * getLocationName instead.
      */
-    override fun getSubtitle(): String? {
+    override val subtitle: String? get() {
         arguments?.let {
             val subtitle = getArguments()?.getString("KEY_LOCATION_SUBTITLE_DATA")
             if (subtitle != null) {
@@ -133,14 +137,14 @@ class AutoSuggestionTabsFragment :
     /**
      * A subtitle set through setSubtitle takes precedence over the default location name.
      */
-    override fun getLocationName(): String? {
+    override val locationName: String? get() {
         subtitleOverride?.let {
             return it
         }
-        return super.getLocationName()
+        return super.locationName
     }
 
-    override fun setSubtitle(subtitle: String?) {
+    fun setSubtitle(subtitle: String?) {
         this.subtitleOverride = subtitle
     }
 
@@ -151,29 +155,29 @@ class AutoSuggestionTabsFragment :
         }
     }
 
-    override fun getLeftActionText(): String {
+    override val leftActionText: String get() {
         return ResourceHelper.getString(R.string.icon_font_back)
     }
 
     /**
      * Empty strings leave both right-side actions without text.
      */
-    override fun getFirstActionText(): String? {
+    override val firstActionText: String? get() {
         return ""
     }
 
-    override fun getSecondActionText(): String? {
+    override val secondActionText: String? get() {
         return ""
     }
 
-    override fun getLeftActionColor(): Int? {
+    override val leftActionColor: Int? get() {
         return ResourceHelper.getColor(R.color.sushi_black)
     }
 
     /**
      * The click is always reported as handled, even when there is no activity.
      */
-    override fun getLeftActionClickListener(): (() -> Boolean)? {
+    override val leftActionClickListener: () -> Boolean get() {
         return {
             activity?.let {
                 OrderingUtils.handleBackPress(it)
@@ -220,7 +224,7 @@ class AutoSuggestionTabsFragment :
      * Re-sending the current text refreshes results for the new location before listeners are
      * told.
      */
-    override fun onLocationReceived(location: ZomatoLocation) {
+    override fun onLocationReceived(location: ZomatoLocation?) {
         searchBar?.notifyTextChanged(searchBar?.searchEditText?.text.toString())
         listeners.forEach {
             it.onLocationChanged()
@@ -237,7 +241,7 @@ class AutoSuggestionTabsFragment :
         return true
     }
 
-    private var pagerAdapter: AutoSuggestionTabsPagerAdapter? = null
+    var pagerAdapter: AutoSuggestionTabsPagerAdapter? = null
 
     override fun getItemId(position: Int): Long = position.toLong()
 
@@ -383,7 +387,7 @@ class AutoSuggestionTabsFragment :
      * The first selected tab wins. With tab items present but none selected this gives -1. With no
      * tab data it gives 0.
      */
-    fun getSelectedTabIndex(): Int {
+    val selectedTabIndex: Int get() {
         viewModel?.tabSnippetLD?.value?.items?.let { items ->
             items.forEachIndexed { i, tabSnippetItem ->
                 if (tabSnippetItem.isSelected == true) {
@@ -397,7 +401,7 @@ class AutoSuggestionTabsFragment :
         return (0)
     }
 
-    override fun getSearchSource(): LocationSearchSource = LocationSearchSource.CONSUMER_SEARCH
+    override val searchSource: LocationSearchSource get() = LocationSearchSource.CONSUMER_SEARCH
 
     override fun setSearchBarFocusable(isFocusable: Boolean) {
         searchBar?.setInputFocusable(isFocusable)
@@ -489,9 +493,9 @@ class AutoSuggestionTabsFragment :
                 .get(SearchTabsViewModel::class.java)
         viewModel?.setStrippedFilterInfo(arguments?.getSerializable("KEY_STRIPPED_FILTER_INFO") as? SearchData.StrippedFilterInfo)
         viewModel?.setExtraQueryParams(arguments?.getSerializable("KEY_EXTRA_QUERY_PARAMS") as? HashMap<*, *>)
-        viewModel?.tabSnippetLD?.observe(viewLifecycleOwner, MenuCartLiveDataObserver(this, 11))
+        viewModel?.tabSnippetLD?.observe(viewLifecycleOwner, ObserverDispatcher(this, 11))
         viewModel?.tabEventsLD?.observe(viewLifecycleOwner, ViewHolderDataObserver(this, 20))
-        viewModel?.autoCompleteLiveData?.observe(viewLifecycleOwner, MenuCartDataObserver(this, 15))
+        viewModel?.autoCompleteLiveData?.observe(viewLifecycleOwner, ResultObserver(this, 17))
         viewModel?.searchEventsLD?.observe(viewLifecycleOwner, MenuCartChangeObserver(this, 17))
         viewModel?.let {
             // Piggyback data must be set before initSearchBlankLoading runs below.

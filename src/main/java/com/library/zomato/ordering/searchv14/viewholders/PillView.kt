@@ -97,6 +97,14 @@ class PillView @JvmOverloads constructor(
         } else {
             prefixImage.visibility = View.GONE
         }
+        data?.imageSpacing?.let { spacingRes ->
+            prefixImage.layoutParams = (prefixImage.layoutParams as LayoutParams).apply {
+                marginEnd = resources.getDimensionPixelOffset(spacingRes)
+            }
+        }
+        data?.layoutConfigData?.let {
+            setPaddingRelative(it.paddingStart, it.paddingTop, it.paddingEnd, it.paddingBottom)
+        }
         elevation = data?.pillElevationResId?.let { resources.getDimension(it) } ?: 0f
         if (data?.disableBackground == true) {
             background = null

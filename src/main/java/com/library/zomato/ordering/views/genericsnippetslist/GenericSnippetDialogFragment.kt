@@ -41,12 +41,12 @@ import com.zomato.ui.lib.utils.GradientUtils
 
 class GenericSnippetDialogFragment : DialogFragment() {
 
-    private lateinit var recyclerView: ZTouchInterceptRecyclerView
+    lateinit var recyclerView: ZTouchInterceptRecyclerView
     private lateinit var bottomButton: ZButton
     private lateinit var bottomButton2: ZButton
     private lateinit var footerTitle: ZTextView
     private lateinit var footerSubtitle: ZTextView
-    private lateinit var footerContainer: LinearLayout
+    lateinit var footerContainer: LinearLayout
     private lateinit var bottomContainer: LinearLayout
     private lateinit var bottomContainerTitle: ZTextView
     private lateinit var bottomContainerStartImage: ZRoundedImageView

@@ -176,7 +176,7 @@ class ActionClickListener(val target: Any?, val actionId: Int) : View.OnClickLis
                 if (fragment.isAdded) {
                     val viewModel = fragment.viewModel
                     val items = fragment.adapter.items
-                    val flowType = fragment.flowType ?: ""
+                    val flowType = fragment.arguments?.getString("kyc_type") ?: ""
                     val model = EditionFormSchedulePostRequestModel()
                     // Items are scanned in adapter order, so a later selected cell overwrites an
                     // earlier one for the same field. A field with no selected cell is left unset

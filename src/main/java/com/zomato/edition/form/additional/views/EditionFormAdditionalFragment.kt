@@ -40,6 +40,7 @@ import com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutConfigGridLayoutManager
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.SpacingViewRenderer
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.UniversalViewRenderer
 import com.zomato.ui.lib.utils.rv.viewrenderer.TextSnippetRenderer
+import unnamed.ToastUtils
 
 /**
  * Screen for a server-defined form. Every field, including children inserted on radio selection,
@@ -192,20 +193,20 @@ class EditionFormAdditionalFragment : BaseFragment(), SheetActionListener {
         } else {
             // The activity's bundle is given to the view model before the fetch below, so the
             // request can use it.
-            getViewModel().bundle = (activity as? EditionFormStateHolder)?.getFormBundle()
+            getViewModel().savedState = (activity as? EditionFormStateHolder)?.getFormBundle()
             // Form-state observation, and its retry that refetches the same form type, is wired
             // only if the overlay view is found.
             overlay?.let {
                 baseHelper.observeFormState(
                     this,
-                    getViewModel().baseViewModel.getOverlayLD {
+                    getViewModel().baseViewModel.getLoadingLiveData {
                         formType?.let {
                             getViewModel().baseViewModel.repository.fetchForm(EditionFormGetRequestModel().apply {
                                 type = it
                             })
                         }
                     },
-                    getViewModel().baseViewModel.getFormStateLD(),
+                    getViewModel().baseViewModel.getPostResponseLiveData(),
                     it,
                     curatedListLD,
                     getAdapter()

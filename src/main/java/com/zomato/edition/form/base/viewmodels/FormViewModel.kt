@@ -13,11 +13,11 @@ import payments.zomato.upibind.sushi.data.ChatEventTracker
 class FormViewModel<GetRequest: FormGetRequestModel,
         GetResponse: APIResponseInterface,
         PostRequest: FormPostRequestModel,
-        PostResponse: APIResponseInterface>(private val repo: FormRepoContract<GetRequest, GetResponse, PostRequest, PostResponse>){
+        PostResponse: APIResponseInterface>(val repository: FormRepoContract<GetRequest, GetResponse, PostRequest, PostResponse>){
 
     // Post responses are passed through a mapping transformation
     fun getPostResponseLiveData(): MediatorLiveData<*> {
-        return ChatEventTracker.map(repo.getPostResponse(), androidx.room.b(17))
+        return ChatEventTracker.map(repository.getPostResponse(), androidx.room.b(17))
     }
 
     /**
@@ -28,12 +28,12 @@ class FormViewModel<GetRequest: FormGetRequestModel,
         return MediatorLiveData<NitroOverlayData>()
                 .also { liveData ->
                     liveData.addSource(
-                            repo.getFormGetResponse(),
+                            repository.getFormGetResponse(),
                            FormResultObserver(this, liveData, onError))
                     // addSource throws if a LiveData already added is added again with another
                     // observer, so the three repo getters must return distinct instances.
                     liveData.addSource(
-                            repo.getPostResponse(),
+                            repository.getPostResponse(),
                             {
                                 // Whichever source emits last decides the overlay shown.
                                 when(it.status){
@@ -46,7 +46,7 @@ class FormViewModel<GetRequest: FormGetRequestModel,
                                 }
                             })
                     liveData.addSource(
-                            repo.getSelectionForm(),
+                            repository.getSelectionForm(),
                             {
                                 when(it.status){
                                     Resource.Status.LOADING -> EditionTSPUtils.setLoadingState(true, liveData)

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.map
 import com.zomato.commons.network.Resource
 import com.zomato.edition.EditionDeepLinkRouter
+import com.zomato.edition.form.base.models.FormGetRequestModel
 import com.zomato.edition.form.base.viewmodels.FormViewModel
 import com.zomato.edition.form.basic.models.EditionFormPostResponseModel
 import com.zomato.edition.form.schedule.models.EditionFormScheduleGetRequestModel
@@ -14,12 +15,13 @@ import com.zomato.edition.form.schedule.repositories.ScheduleFormGetCallback
 import com.zomato.edition.form.schedule.repositories.ScheduleRepository
 import com.zomato.library.editiontsp.misc.interfaces.APIResponseInterface
 import com.zomato.library.editiontsp.misc.models.EditionFormGetResponseModel
+import com.zomato.library.editiontsp.misc.models.FormPostRequestModel
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
 class EditionScheduleViewModel(val repository: ScheduleRepository): ViewModel() {
     val formViewModel: FormViewModel<
-            EditionFormScheduleGetRequestModel, EditionFormGetResponseModel,
-            EditionFormSchedulePostRequestModel, EditionFormPostResponseModel> = FormViewModel(repository)
+            FormGetRequestModel, EditionFormGetResponseModel,
+            FormPostRequestModel, EditionFormPostResponseModel> = FormViewModel(repository)
     /**
      * Loading and error Resources carry no data here, so they map to an empty list rather than
      * null.

@@ -44,7 +44,7 @@ class EditionScheduleFormFragment : BaseFragment(), SheetActionListener {
     var submitButton: ZButton? = null
     var footerText: ZTextView? = null
     private var overlay: NitroOverlay<NitroOverlayData>? = null
-    private val formHelper = FormObserverUtils()
+    private val formHelper = FormObserverUtils
 
     var listener: EditionInteractionListener? = null
 
@@ -137,10 +137,10 @@ class EditionScheduleFormFragment : BaseFragment(), SheetActionListener {
 
         // Form observation is set up only when the overlay view was found in the layout.
         overlay?.let {
-            formHelper.observeForm(
+            formHelper.observeFormState(
                 this,
-                this.viewModel.formViewModel.getOverlayData(::fetchFormData),
-                this.viewModel.formViewModel.postResponseLiveData,
+                this.viewModel.formViewModel.getLoadingLiveData(::fetchFormData),
+                this.viewModel.formViewModel.getPostResponseLiveData(),
                 it,
                 this.curatedListLD,
                 this.adapter
@@ -175,7 +175,7 @@ class EditionScheduleFormFragment : BaseFragment(), SheetActionListener {
      * is no grid, nothing is selected or no item is a ZRadioButtonData.
      */
     fun getSelectedRadioId(): String? {
-        val radioIndex = adapter.getItems().indexOfFirst { it is EditionRvGridData }
+        val radioIndex = adapter.items.indexOfFirst { it is EditionRvGridData }
         return if (radioIndex != -1) {
             (adapter.getItem(radioIndex) as? EditionRvGridData)?.horizontalListItems?.forEach { item ->
                 (item as? ZRadioButtonData)?.let {

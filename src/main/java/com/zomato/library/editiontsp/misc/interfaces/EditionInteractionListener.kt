@@ -1,5 +1,6 @@
 package com.zomato.library.editiontsp.misc.interfaces
 
+import com.zomato.commons.network.Resource
 import com.zomato.library.editiontsp.misc.models.ZEditionToolbarModel
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.button.ButtonData
@@ -33,12 +34,25 @@ interface EditionInteractionListener {
     /** An action of the page that the host performs. */
     fun onActionItemClicked(actionItemData: ActionItemData?) {}
 
+    /** The card form's post moved to [status]; the host runs the number's verification from it. */
+    fun verifyNumber(status: Resource.Status?, isResend: Boolean) {}
+
+    /** The card form added [card] (null when the post failed in the OTP flow). */
+    fun cardAdded(card: Any?) {}
+
+    /** The card form's post sent an OTP; [response] is what the form posted. */
+    fun otpSent(response: Any?) {}
+
+    /** The page is done with the bottom sheet it was shown in; the host hides it. */
+    fun hideBottomSheet() {}
+
     fun handleButtonActions(buttonData: ButtonData) = setToolbarButton(buttonData)
 
     fun updateToolbar(model: ZEditionToolbarModel) = setToolbarData(model)
     fun onToolbarModel(model: ZEditionToolbarModel) = setToolbarData(model)
     fun setToolbarModel(model: ZEditionToolbarModel) = setToolbarData(model)
     fun onToolbarUpdate(model: ZEditionToolbarModel) = setToolbarData(model)
+    fun showToolbar(model: ZEditionToolbarModel) = setToolbarData(model)
 
     fun updateToolbarTitle(title: TextData) = setToolbarTitle(title)
     fun onToolbarTitle(title: TextData) = setToolbarTitle(title)
@@ -52,6 +66,7 @@ interface EditionInteractionListener {
     fun setStepperData(data: ZTimelineProgressStepperData) = setProgressStepperData(data)
     fun setProgressStepper(data: ZTimelineProgressStepperData) = setProgressStepperData(data)
     fun updateProgressStepper(data: ZTimelineProgressStepperData) = setProgressStepperData(data)
+    fun showTimeline(data: ZTimelineProgressStepperData) = setProgressStepperData(data)
 
     fun updateButton(buttonData: ButtonData) = setToolbarButton(buttonData)
     fun onButtonData(buttonData: ButtonData) = setToolbarButton(buttonData)

@@ -29,6 +29,10 @@ open class ApiCallActionData(
     @SerializedName("custom_data") @Expose
     var customData: HashMap<String, String>? = null
 
+    /** Extra fields the call sends along with its post body/params. */
+    @SerializedName("additional_payload") @Expose
+    var additionalPayload: HashMap<String, Any>? = null
+
     /** A new action with the given fields changed; the other fields (id, params, encoding, custom data) are kept. */
     fun copy(
         url: String? = this.url,
@@ -40,5 +44,6 @@ open class ApiCallActionData(
         it.postParams = postParams
         it.requestEncodingType = requestEncodingType
         it.customData = customData
+        it.additionalPayload = additionalPayload
     }
 }

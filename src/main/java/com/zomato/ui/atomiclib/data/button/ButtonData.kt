@@ -86,6 +86,13 @@ open class ButtonData : BaseTrackingData(), Serializable {
     /** The server's flag: 1 when the button's action is disabled. */
     fun isActionDisabled(): Int? = isActionDisabled
 
+    /** The same flag (1: the action is disabled, 0: enabled) under the name other callers set it by. */
+    var actionDisabled: Int?
+        @JvmName("getActionDisabledValue") get() = isActionDisabled
+        @JvmName("setActionDisabledValue") set(value) {
+            isActionDisabled = value
+        }
+
     @SerializedName("id") @Expose
     var id: String? = null
 

@@ -13,5 +13,9 @@ data class DownloadFileAndShareActionData(
     @Expose @SerializedName("url") val url: String? = null,
     @Expose @SerializedName("title") val title: TextData? = null,
     @Expose @SerializedName("subtitle") val subtitle: TextData? = null,
-    @Expose @SerializedName("open_share_sheet") val openShareSheet: Boolean? = null
+    @Expose @SerializedName("open_share_sheet") val openShareSheet: Boolean? = null,
+    /** The name the downloaded file is saved under. */
+    @Expose @SerializedName("file_name") val fileName: String? = null,
+    /** Shown once the download starts. */
+    @Expose @SerializedName("toast") val toast: TextData? = null
 ) : ActionData, Serializable

@@ -9,5 +9,7 @@ import java.io.Serializable
 data class SnippetStateStatusData(
     @Expose @SerializedName("snippet_id") val snippetId: String? = null,
     @Expose @SerializedName("interactive_item_id") val interactiveItemId: String? = null,
-    @Expose @SerializedName("state") val state: String? = null
+    @Expose @SerializedName("state") val state: String? = null,
+    /** Runs once the item's state is updated. */
+    @Expose @SerializedName("success_action") val successAction: com.zomato.ui.atomiclib.data.action.ActionItemData? = null
 ) : ActionData, Serializable

@@ -35,6 +35,9 @@ interface UpiGenericBottomSheetVM {
     val bottomButtonExists: Boolean
     val bottomButton2Exists: Boolean
 
+    /** What the sheet was opened with (its tracking item too); null for an empty sheet. */
+    val bottomSheetData: UpiGenericBottomSheetData?
+
     /** Shows the sheet's content: the rows it was opened with, or those loaded from its API. */
     fun loadBottomSheetContent()
 

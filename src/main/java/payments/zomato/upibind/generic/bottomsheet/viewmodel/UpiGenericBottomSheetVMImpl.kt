@@ -32,6 +32,9 @@ class UpiGenericBottomSheetVMImpl(private val sheetData: UpiGenericBottomSheetDa
 
     override var bottomButtonExists: Boolean = sheetData?.bottomButton != null
         private set
+    override val bottomSheetData: UpiGenericBottomSheetData?
+        get() = sheetData
+
     override var bottomButton2Exists: Boolean = sheetData?.bottomButton2 != null
         private set
 

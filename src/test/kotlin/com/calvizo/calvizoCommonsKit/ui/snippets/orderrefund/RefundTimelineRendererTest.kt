@@ -24,8 +24,8 @@ class RefundTimelineRendererTest {
 
     private val clicked = mutableListOf<String?>()
     private val interaction = object : TimelineType2VH.Interaction {
-        override fun onTimelineFooterRightIconClicked(actionItemData: ActionItemData) {
-            clicked += actionItemData.actionType
+        override fun onTimelineFooterRightIconClicked(actionItemData: ActionItemData?) {
+            clicked += actionItemData?.actionType
         }
         override fun onTimelineContainerButtonClicked(data: ButtonData?) = Unit
     }

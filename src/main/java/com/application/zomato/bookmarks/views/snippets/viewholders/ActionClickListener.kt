@@ -16,7 +16,7 @@ import com.application.zomato.red.screens.faq.GoldFAQActivity
 import com.application.zomato.red.screens.refundMembership.view.ProMembershipRefundFragment
 import com.application.zomato.tabbed.home.HomeActivity
 import com.calvizo.calvizoCommonsKit.ui.snippets.typeCartPromoStrip.CartPromoStripData
-import com.calvizo.calvizoCommonsKit.ui.snippets.typeCartPromoStrip.CartPromoStripVH
+import com.calvizo.calvizoCommonsKit.ui.snippets.typeCartPromoStrip.CartPromoStripViewHolder
 import com.calvizo.calvizoCommonsKit.ui.snippets.typePrintSettings.PrintSettingData
 import com.calvizo.calvizoCommonsKit.ui.snippets.typePrintSettings.PrintSettingsView
 import com.calvizo.calvizoCommonsKit.ui.snippets.typePromoCard.PromoCardVH
@@ -134,7 +134,7 @@ class ActionClickListener(@JvmField val payload: Any?, @JvmField val clickType: 
                 viewModel.interactionListener.handleClickAction(headerData.rightButton?.clickAction)
             }
             5 -> {
-                ProActivationCodeBottomSheet.onApplyCodeClicked(payload as ProActivationCodeBottomSheet, target as ProApplyActivationCodeActionData, v)
+                ProActivationCodeBottomSheet.onApplyClick(payload as ProActivationCodeBottomSheet, target as ProApplyActivationCodeActionData, v)
             }
             6 -> {
                 val eventsListener: ProPlanPageV2Fragment = payload as ProPlanPageV2Fragment
@@ -164,7 +164,7 @@ class ActionClickListener(@JvmField val payload: Any?, @JvmField val clickType: 
                 // ImageData that is also TrackingData2. Tracking runs before the click action is
                 // checked.
                 t.h?.getTrackingProvider()?.trackClick(payload as TrackingData2)
-                val viewModel = homeActivity.getViewModel()
+                val viewModel = homeActivity.viewModel
                 (payload as ImageData).clickAction?.let {
                     // postValue can be called from any thread. The value reaches observers later
                     // on the main thread, and only the last value posted before that dispatch is
@@ -174,12 +174,12 @@ class ActionClickListener(@JvmField val payload: Any?, @JvmField val clickType: 
             }
             10 -> {
                 val cd = payload as CartPromoStripData
-                (target as CartPromoStripVH).let {
+                (target as CartPromoStripViewHolder).let {
                     // A strip whose button has no click action is treated as a remove tap.
                     if (cd.promoHeaderData?.button?.clickAction != null) {
-                        it.interaction?.onCartPromoStripClicked(cd)
+                        it.listener?.onCartPromoStripClicked(cd)
                     } else {
-                        it.interaction?.onPromoRemoveClicked(cd)
+                        it.listener?.onPromoRemoveClicked(cd)
                     }
                 }
             }

@@ -21,10 +21,10 @@ import com.calvizo.calvizoCommonsKit.ui.snippets.cancelOrderTimer.CancelOrderTim
 import com.calvizo.calvizoCommonsKit.ui.snippets.instructionListSnippet.InstructionListSnippetView
 import com.calvizo.calvizoCommonsKit.ui.snippets.type2.CrystalSnippetType2View
 import com.calvizo.calvizoCommonsKit.ui.snippets.typeCartPromoStrip.CartPromoStripData
-import com.calvizo.calvizoCommonsKit.ui.snippets.typeCartPromoStrip.CartPromoStripSnippetView
+import com.calvizo.calvizoCommonsKit.ui.snippets.typeCartPromoStrip.CartPromoStripViewHolder
 import com.calvizo.calvizoCommonsKit.ui.snippets.typePrintSettings.PrintSettingData
 import com.calvizo.calvizoCommonsKit.ui.snippets.typePrintSettings.PrintSettingsView
-import com.calvizo.calvizoCommonsKit.ui.snippets.typefooter.TypeFooterSnippet
+import com.calvizo.calvizoCommonsKit.ui.snippets.typefooter.ImageTextFooterView
 import com.library.zomato.jumbo2.JumboEvents
 import com.library.zomato.jumbo2.tables.EventTable
 import com.library.zomato.ordering.crystal.viewholder.CrystalSnippetViewHolder
@@ -203,9 +203,9 @@ class ClickDispatchListener : View.OnClickListener {
                 }
                 // A ConsumableEvent is posted even when the drawer data has no click action, so
                 // its content may be null.
-                fragment.drawerViewModel?.let { viewModel ->
-                    viewModel.clickActionEvent.postValue(
-                        ConsumableEvent(viewModel.drawerData.value?.getHeaderData()?.bottomContainer?.clickAction)
+                fragment.viewModel?.let { viewModel ->
+                    viewModel.actionItemLiveData.postValue(
+                        ConsumableEvent(viewModel.headerData.value?.headerData?.bottomContainer?.clickAction)
                     )
                 }
             }
@@ -219,21 +219,21 @@ class ClickDispatchListener : View.OnClickListener {
             10 -> {
                 val snippetData = data as InstructionListSnippetView
                 val actionItemData = owner as ActionItemData
-                snippetData.interaction?.onInstructionListingBottomButtonClicked(actionItemData)
+                snippetData.interaction?.onButtonClicked(actionItemData)
             }
             11 -> {
                 val snippetData = data as CrystalSnippetType2View
                 val actionItemData = owner as CrystalSnippetDataType2?
-                snippetData.interaction?.onLeftImageClicked(actionItemData)
+                snippetData.interaction.onCrystalSnippetImageClicked(actionItemData)
             }
             12 -> {
                 val stripData = data as CartPromoStripData
-                val stripSnippet = owner as CartPromoStripSnippetView
+                val stripSnippet = owner as CartPromoStripViewHolder
                 val itemType = stripData.promoHeaderData?.state
                 // Only a strip whose state is exactly "select" reacts. A null or other state
                 // ignores the tap.
                 if (itemType == "select") {
-                    stripSnippet.interaction?.onCartPromoStripClicked(stripData)
+                    stripSnippet.listener?.onCartPromoStripClicked(stripData)
                 }
             }
             13 -> {
@@ -242,11 +242,11 @@ class ClickDispatchListener : View.OnClickListener {
                 itemRenderer.interaction?.onColorSettingClicked(choiceData?.choiceType)
             }
             14 -> {
-                val snippetData = data as TypeFooterSnippet.FooterClickListener?
-                val itemView = owner as TypeFooterSnippet
+                val snippetData = data as ImageTextFooterView.OnFooterClickListener?
+                val itemView = owner as ImageTextFooterView
                 // Both the listener and the footer data are read at click time, so changes made
                 // after binding are seen.
-                snippetData?.onFooterClicked(itemView.footerData)
+                itemView.snippetData?.let { snippetData?.onFooterClicked(it) }
             }
             15 -> {
                 val hs = data as CrystalSnippetViewHolder

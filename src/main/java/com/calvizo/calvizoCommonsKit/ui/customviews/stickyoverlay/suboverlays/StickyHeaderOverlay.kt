@@ -52,6 +52,10 @@ class StickyHeaderOverlay : FrameLayout, StickyOverlay {
                 top = paddingForStickyView
             )
         }
+
+        /** Re-applies the list's top padding under the header (posted once the header is laid out). */
+        @JvmStatic
+        fun refreshHeader(stickyHeaderOverlay: StickyHeaderOverlay) = applyPadding(stickyHeaderOverlay)
     }
 
     constructor(context: Context) : this(context, null, 0, 0)

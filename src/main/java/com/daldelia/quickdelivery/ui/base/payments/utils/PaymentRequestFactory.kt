@@ -120,6 +120,16 @@ object PaymentRequestFactory {
         paymentsHash = hashObject.paymentsHash
     )
 
+    /** The amount part of a payment ([createPreOrderPaymentRequest]). */
+    fun buildAmountData(amount: String): PreOrderPaymentRequest = createPreOrderPaymentRequest(amount)
+
+    /** The order part of a payment: its order id and payments hash ([createPostOrderPaymentRequest]). */
+    fun buildPaymentHashData(hashObject: PaymentHashResponse.PaymentHashMeta): PostOrderPaymentRequest =
+        createPostOrderPaymentRequest(hashObject)
+
+    /** The payment options a retried payment of [amount] offers ([createPaymentMethodRequest]). */
+    fun buildPaymentExtras(amount: Float): PaymentMethodRequest = createPaymentMethodRequest(amount)
+
     /**
      * Missing image, title or subtitle become empty strings, so the resulting data never holds
      * null for them.

@@ -4,16 +4,18 @@ import android.content.Context
 import android.content.Intent
 import payments.zomato.commons.paymentkitutils.PaymentCallback
 import payments.zomato.commons.paymentkitutils.PaymentInstrument
+import payments.zomato.commons.paymentkitutils.PaymentRetryCallback
 import payments.zomato.paymentkit.paymentszomato.model.DefaultPaymentMethodRequest
 import payments.zomato.paymentkit.paymentszomato.model.PaymentMethodRequest
+import payments.zomato.paymentkit.paymentszomato.model.PostOrderPaymentRequest
 import payments.zomato.paymentkit.paymentszomato.model.PreOrderPaymentRequest
 import payments.zomato.paymentkit.paymentszomato.utils.PaymentResult
 import payments.zomato.paymentkit.retry.request.RetryPaymentMethodRequest
 
 /**
  * What the quick-delivery screens need from the payments SDK once a payments session exists: the
- * pre-order check of a payment method, the user's default method, and the intents of the payment
- * options page and of a payment retry.
+ * pre-order check of a payment method, the user's default method, the intents of the payment
+ * options page and of a payment retry, and the payment of an order.
  */
 interface PaymentsClient {
 
@@ -35,4 +37,31 @@ interface PaymentsClient {
 
     /** The page that retries a failed payment. */
     fun getRetryPaymentIntent(activityContext: Context, request: RetryPaymentMethodRequest): Intent
+
+    /**
+     * Pays the order of [hashData] with [instrument] for the amount of [amountData]; [callback]
+     * hears the start and the outcome (success, failure, or a page to finish the payment on).
+     */
+    fun makePayment(
+        activityContext: Context,
+        instrument: PaymentInstrument,
+        amountData: PreOrderPaymentRequest,
+        hashData: PostOrderPaymentRequest,
+        callback: PaymentRetryCallback,
+        extraParams: HashMap<String, String>?
+    )
+
+    /**
+     * As [makePayment], but a failed payment may be retried with another method of
+     * [paymentOptions], which [callback] is told about.
+     */
+    fun makePaymentWithRetry(
+        activityContext: Context,
+        instrument: PaymentInstrument,
+        amountData: PreOrderPaymentRequest,
+        hashData: PostOrderPaymentRequest,
+        callback: PaymentRetryCallback,
+        extraParams: HashMap<String, String>?,
+        paymentOptions: PaymentMethodRequest
+    )
 }

@@ -43,7 +43,6 @@ import com.daldelia.quickdelivery.ui.base.payments.utils.CalvizoPaymentKit
 import com.daldelia.quickdelivery.ui.base.payments.utils.PaymentRequestFactory
 import com.daldelia.quickdelivery.ui.base.payments.views.PaymentFragment
 import com.daldelia.quickdelivery.ui.screens.cart.CartViewModel
-import com.daldelia.quickdelivery.ui.screens.cart.helpers.CartRatioProvider
 import com.daldelia.quickdelivery.ui.screens.cart.helpers.CartSpacingConfig
 import com.daldelia.quickdelivery.ui.screens.cart.helpers.CartSpacingProvider
 import com.daldelia.quickdelivery.ui.screens.cart.models.CartImageTextData
@@ -139,8 +138,7 @@ class CartFragment : PaymentFragment<QdFragmentCartCalvizoBinding, CartResponse>
                 decorationProvider = ::getSpacingConfigProvider,
                 loadingErrorOverlay = vb.loadingErrorOverlay,
                 stickyOverlay = vb.stickyOverlay,
-                spacingProvider = CartSpacingProvider(),
-                imageRatioProvider = CartRatioProvider()
+                spacingConfig = CartSpacingProvider()
             )
         }
 

@@ -24,7 +24,7 @@ import com.daldelia.quickdelivery.base.tracking.AnalyticsEvent
 import com.daldelia.quickdelivery.ui.screens.print.PrintCartManager
 import com.daldelia.quickdelivery.ui.snippetInteractionEnums.BType150InteractionEnum
 import com.library.zomato.ordering.utils.SingletonHolder
-import com.library.zomato.ordering.utils.sendTrackingEventDefault
+import com.library.zomato.ordering.utils.SnippetTrackingHelper
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.lib.data.action.DeeplinkActionData
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type10.V2ImageTextSnippetDataType10
@@ -134,6 +134,6 @@ class CartSnippetInteraction(val fragmentReference: WeakReference<CartView>) :
         val deeplinkActionData = item?.actionData as DeeplinkActionData?
         fragmentReference.get()?.openGifting(deeplinkActionData?.url, null)
         // Tracking is sent even when the view is gone.
-        data.sendTrackingEventDefault(CrystalSnippetInteractionEnum.CART_GIFTING.name)
+        SnippetTrackingHelper.sendTrackingEventDefault(data, CrystalSnippetInteractionEnum.CART_GIFTING.name)
     }
 }

@@ -175,7 +175,7 @@ class CartViewClickDispatcher(val target: Any, val clickId: Int) : View.OnClickL
                 val holder = target as MenuCartItemViewHolder
                 // The current adapter position is read at click time, so a row that has moved
                 // since binding reports where it is now.
-                holder.interaction?.onItemClicked(holder.bindingAdapterPosition(), holder.itemData)
+                holder.interaction?.onItemClicked(holder.bindingAdapterPosition, holder.itemData)
             }
             20 -> {
                 val holder = target as MenuItemViewHolder
@@ -186,7 +186,7 @@ class CartViewClickDispatcher(val target: Any, val clickId: Int) : View.OnClickL
                 // Both the item callback and sendPendingEvent run only when menu item data is
                 // bound.
                 holder.viewModel.menuItemData?.let { menuItemData ->
-                    holder.interaction?.onMenuItemClicked(menuItemData, holder.bindingAdapterPosition())
+                    holder.interaction?.onMenuItemClicked(menuItemData, holder.bindingAdapterPosition)
                     holder.sendPendingEvent()
                 }
             }

@@ -44,7 +44,7 @@ class CalvizoPrintPreviewFragment :
      * Built on first use and reads binding, so it must not be touched before the view exists.
      * First use also creates the view model.
      */
-    private val baseRvView: RecyclerViewInitializer<PrintActivityResponse> by lazy {
+    private val baseRvView: RecyclerViewInitializer by lazy {
         BaseRecyclerViewInitializerImpl(
             binding.printPreviewRecycler,
             this,
@@ -100,16 +100,16 @@ class CalvizoPrintPreviewFragment :
 
     }
 
-    override val screenEventName: String
-        get() = ScreenEventName.PrintPreviewScreen.event
+    override fun getScreenEventName(): String =
+        ScreenEventName.PrintPreviewScreen.event
 
     override fun getScreenVisitTrackMode(): ScreenVisitTrackMode = ScreenVisitTrackMode.AUTO
 
     override fun getScreenType(): ScreenType = ScreenType.PrintPreview
-    override val viewModel: BaseViewModel?
-        get() = null
-    override val trackingParams: HashMap<String, Any>?
-        get() = null
+    override fun getViewModel(): BaseViewModel? =
+        null
+    override fun getTrackingParams(): HashMap<String, Any>? =
+        null
 
     override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> PrintPreviewPageBinding =
         PrintPreviewPageBinding::inflate
@@ -137,13 +137,13 @@ class CalvizoPrintPreviewFragment :
         // S() on the activity's fragment manager.
         printId?.let {
             baseRvView.init()
-            binding.includeToolbarSearch.setToolbarTitle(ResourceHelper.getString(R.string.print_preview_toolbar_title))
-            binding.includeToolbarSearch.setToolbarClickListener(navigationListener)
+            binding.toolbarSearchBinding.setToolbarTitle(ResourceHelper.getString(R.string.print_preview_toolbar_title))
+            binding.toolbarSearchBinding.setToolbarClickListener(navigationListener)
             bindCopiesAndPrice()
             // These observers use the fragment itself as the lifecycle owner.
             printPreviewViewModel.getCartRefreshEventLD().observe(this,ObserverDispatcher(this,9))
             printPreviewViewModel.errorEventLD.observe(this, LiveDataObserver(this,11))
-            QuickDeliveryLib.getSharedEvents().eventLiveData.observe(this,DispatchingObserver(this,4))
+            QuickDeliveryLib.getCartManager().cartLiveData.observe(this,DispatchingObserver(this,4))
             binding.addToCartButton.setOnClickListener(ClickDispatcher(this,10))
             // Returns here so the error toast below runs only when printId is null.
             return

@@ -45,6 +45,7 @@ import com.daldelia.quickdelivery.base.rv.updater.InsertWidgetUpdater
 import com.daldelia.quickdelivery.base.tracking.TrackingUtils
 import com.daldelia.quickdelivery.common.helpers.StripColorListener
 import com.daldelia.quickdelivery.common.helpers.StripHelper
+import com.daldelia.quickdelivery.common.helpers.handleCartData
 import com.daldelia.quickdelivery.databinding.QdFragmentSearchListingBinding
 import com.daldelia.quickdelivery.ui.screens.pdp.VariantViewModel
 import com.daldelia.quickdelivery.ui.screens.pdp.views.PDPBottomSheetFragment

@@ -184,7 +184,7 @@ class WidgetizedLayoutFragment :
             .getStripLiveData(activity as? InformationStripHost)
             .observe(
                 viewLifecycleOwner,
-                com.application.zomato.zpl.d(this, 10),
+                com.application.zomato.zpl.ZplCallbackDispatcher(this, 10),
             )
         // Without this, onCreateOptionsMenu is never called and the search item never shows.
         setHasOptionsMenu(true)

@@ -116,6 +116,14 @@ class FeedActionHelper : KeyedObserver, o0, NitroTooltipListener {
                 phoneVerificationListener = value
             }
 
+        /** [phoneVerificationListener], under the name the click listeners run edition actions by. */
+        @JvmStatic
+        var editionActionHandler: EditionActionHandler?
+            get() = phoneVerificationListener
+            set(value) {
+                phoneVerificationListener = value
+            }
+
         /** Set by the app; reads the address picked for an edition page (see [EditionCommunicator]). */
         @JvmField
         var editionCommunicator: EditionCommunicator? = null

@@ -112,9 +112,9 @@ internal class FeedListInteractionsImpl(
         }
     }
 
-    override fun onTruncatedTextSnippetViewMoreClicked(postItem: FeedPostIdentity, trackingData: List<TrackingData>?) {
+    override fun onTruncatedTextSnippetViewMoreClicked(postItem: FeedPostIdentity, trackingData: List<TrackingData?>?) {
         postItem.postId?.let {
-            openFeedPost(it, trackingData)
+            openFeedPost(it, trackingData?.filterNotNull())
         }
     }
 
@@ -190,9 +190,9 @@ internal class FeedListInteractionsImpl(
         resolveActionItem(data?.topContainer?.clickAction)
     }
 
-    override fun openPostDetails(postItem: FeedPostIdentity, trackingData: List<TrackingData>?) {
+    override fun openPostDetails(postItem: FeedPostIdentity, trackingData: List<TrackingData?>?) {
         postItem.postId?.let {
-            openFeedPost(it, trackingData)
+            openFeedPost(it, trackingData?.filterNotNull())
         }
     }
 

@@ -17,16 +17,16 @@ class DistanceComparator<T>(val viewModel: AddressSearchViewModel) : Comparator<
         val firstAddressDistance =
             FloatArray(3)
         Location.distanceBetween(
-            LocationFacade.locationAccuracy,
             LocationFacade.storedLatitude,
+            LocationFacade.storedLongitude,
             address1.latitude,
             address1.longitude, firstAddressDistance
         )
         val secondAddressDistance =
             FloatArray(3)
         Location.distanceBetween(
-            LocationFacade.locationAccuracy,
             LocationFacade.storedLatitude,
+            LocationFacade.storedLongitude,
             address2.latitude,
             address2.longitude, secondAddressDistance
         )

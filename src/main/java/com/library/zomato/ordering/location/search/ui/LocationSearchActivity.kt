@@ -20,7 +20,7 @@ import androidx.transition.Fade
 import androidx.transition.Transition
 import androidx.transition.TransitionManager
 import com.application.zomato.R
-import com.application.zomato.genericHeaderFragmentComponents.JumboEventHelper
+import com.application.zomato.genericHeaderFragmentComponents.GenericHeaderUtils
 import com.google.android.play.core.assetpacks.h1
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.library.zomato.ordering.databinding.ActivityLocationSearchBinding
@@ -615,7 +615,7 @@ open class LocationSearchActivity :
                 val eventBuilder = JumboTrackingUtils.getEventBuilder()
                 eventBuilder.eventName = "LocationSheetDismissed"
                 eventBuilder.trackingId = LocationTrackingUtils.getTrackingId()
-                JumboEventHelper.sendEvent(eventBuilder, 14, eventTypeId)
+                GenericHeaderUtils.setValueAndTrack(eventBuilder, 14, eventTypeId)
 
                 return false
             }

@@ -14,8 +14,11 @@ import com.library.zomato.ordering.order.address.v2.views.ConfirmLocationFragmen
  * changes it asks for arrive as [NavigationEvent]s on getDialogEvent().
  */
 class LocationSearchViewModel(
-    private val repository: LocationSearchViewModelContract
+    val repository: LocationSearchViewModelContract
 ) : ViewModel(), LocationSearchViewModelContract by repository {
+
+    /** Searches retried since the last one was sent (the debounced search resets it). */
+    var searchRetryCount: Int = 0
 
     /** The hint the search bar shows; the screen may set its own, else defaultSearchHint(). */
     val searchHint = MutableLiveData<String>()

@@ -29,6 +29,38 @@ class MenuInterstitialItemData(
     automaticAddonsPopupEnabled, menuItem.parentMenuName ?:"", menuItem.parentMenuId, "", menuItem.categoryId, null, shouldShowFrequentlyAddedToggle,
     getListMoreLessHeight,menuItem.isHasDetailPage,favouriteButtonTitle,morePageLabel,colorConfig,isInterstitialItem = isSovereignFocusOfferAvailable,addBorderDecoration = shouldHandle2Lines,containsFooterSlugs=false,shouldAddBorder = true, sourceForDishModification = "o2_menu_interstitial"){
     /**
+     * The interstitial add-on row as the add-on recommendation page builds it: the same values in
+     * the same order, then whether the row can be customised ([shouldSupportCart]).
+     */
+    constructor(
+        menuItem: ZMenuItem,
+        foodTags: List<FoodTag>?,
+        foodTagsAlt: List<FoodTag>?,
+        footerTags: List<FoodTag>?,
+        currency: String,
+        isCurrencySuffix: Boolean,
+        quantityAdded: Int,
+        isExpandedImage: Boolean,
+        hidePrice: Boolean,
+        goldState: Boolean,
+        isGoldExcluded: Boolean,
+        categoryRank: Int,
+        isRecommendedItem: Boolean,
+        minLines: Int,
+        stepperData: String?,
+        tagList: List<TagData>?,
+        hideRightMargin: Boolean,
+        isAnimated: Boolean,
+        shouldSupportCart: Boolean
+    ) : this(
+        menuItem, foodTags, foodTagsAlt, footerTags, currency, isCurrencySuffix, quantityAdded,
+        isExpandedImage, hidePrice, goldState, isGoldExcluded, categoryRank, isRecommendedItem,
+        minLines, stepperData, tagList, shouldHandle2Lines = false
+    ) {
+        this.customizable = shouldSupportCart
+    }
+
+    /**
      * Null until a height has been assigned.
      */
     var itemHeight: Int? = null

@@ -255,6 +255,64 @@ open class MenuItemData(
 
     var itemListingSource: String? = null
 
+    /** The dish's sub text is markdown. */
+    var isMarkDownItemSubTextEnabled: Boolean = false
+
+    /** The id of the menu section the row sits in, unique across tabs. */
+    var categoryUniqueId: String? = null
+
+    /**
+     * The plain dish row as the add-on recommendation sheet builds it: the values of the main
+     * constructor up to [minLines] and [hasDetailPage] in the same order, then the stepper's
+     * disabled text, the tags and whether the row can be customised; [trackingSource] becomes the
+     * source of dish changes.
+     */
+    constructor(
+        menuItem: ZMenuItem,
+        foodTags: List<FoodTag>?,
+        foodTagsAlt: List<FoodTag>?,
+        footerTags: List<FoodTag>?,
+        currency: String,
+        isCurrencySuffix: Boolean,
+        quantityAdded: Int,
+        imageExpandable: Boolean,
+        isAnimated: Boolean,
+        hidePrice: Boolean,
+        hideSavings: Boolean,
+        isGoldExcluded: Boolean,
+        categoryRank: Int,
+        categoryName: String,
+        parentMenuId: String?,
+        menuCategoryName: String?,
+        categoryId: String?,
+        previousRatingData: PreviousRatingData?,
+        shouldSupportCart: Boolean,
+        minLines: Int,
+        hasDetailPage: Boolean,
+        stepperData: String?,
+        tagList: List<TagData>?,
+        colorConfig: MenuItemColorConfig?,
+        tagData: List<TagData>?,
+        shouldSupportCustomisation: Boolean,
+        bottomTextData: TextData?,
+        isFromInterstitial: Boolean,
+        trackingSource: String
+    ) : this(
+        menuItem, foodTags, foodTagsAlt, footerTags, currency, isCurrencySuffix, quantityAdded,
+        imageExpandable, isAnimated, hidePrice, hideSavings, isGoldExcluded, categoryRank,
+        categoryName, parentMenuId, menuCategoryName, categoryId, previousRatingData,
+        isRecommendedItem = shouldSupportCart,
+        minLines = minLines,
+        hasDetailPage = hasDetailPage,
+        disablePopupMessage = stepperData,
+        textTags = tagList,
+        menuItemColorConfig = colorConfig,
+        secondarytagSlugs = tagData,
+        customizable = shouldSupportCustomisation,
+        isInterstitialItem = isFromInterstitial,
+        sourceForDishModification = trackingSource
+    )
+
     init {
         isBoxCombo = MenuCartUIHelper.isBoxCombo(menuItem)
         // A missing id becomes "" instead of null. name and fbSlug are copied directly, without
@@ -613,11 +671,13 @@ open class MenuItemData(
             secondaryInfoDataTagList: List<TagData>? = null,
             viewType: String? = null,
             zTextData:ZTextData? = null,
-            extraInfo: String? = null
+            extraInfo: String? = null,
+            isMarkDownItemSubTextEnabled: Boolean? = false,
+            categoryUniqueId: String? = null
         ): MenuItemData {
             // Kotlin's nullable equals returns false for a null viewType, so null moves on to the
             // other checks.
-            return if (viewType.equals(
+            return (if (viewType.equals(
                     "item_card_with_image_left",
                     true
                 )) {
@@ -852,6 +912,9 @@ open class MenuItemData(
                         )
                     }
                 }
+            }).also {
+                it.isMarkDownItemSubTextEnabled = isMarkDownItemSubTextEnabled == true
+                it.categoryUniqueId = categoryUniqueId
             }
         }
 
@@ -921,6 +984,52 @@ open class MenuItemData(
                 menuId = menuId,
                 menuName = menuName
             )
+        }
+
+        /**
+         * The recommended row as the add-on recommendation list builds it: the values of
+         * [getRecommendedMenuItemData] up to the stepper's disabled text and the tags in the same
+         * order, then the recommended item's id, the card type and the row's tracking names.
+         */
+        fun getRecommendedMenuItemData(
+            menuItem: ZMenuItem,
+            leftImages: List<FoodTag>?,
+            tertiaryPillTagsImages: List<FoodTag>?,
+            footerTags: List<FoodTag>?,
+            currency: String,
+            showSuffix: Boolean,
+            count: Int,
+            isExpandedImage: Boolean,
+            stepperEnabled: Boolean,
+            goldState: Boolean,
+            hideSavings: Boolean,
+            categoryRank: Int,
+            minLines: Int,
+            hasDetailPage: Boolean,
+            stepperData: String?,
+            tagList: List<TagData>?,
+            categoryId: String?,
+            hideRightMargin: Boolean,
+            isDisabled: Boolean,
+            isAnimated: Boolean,
+            forCardType: ForCardType,
+            trackingMetadata: String?,
+            trackingSourceName: String,
+            categoryName: String,
+            parentMenuId: String?
+        ): MenuItemData = getRecommendedMenuItemData(
+            menuItem, leftImages, tertiaryPillTagsImages, footerTags, currency, showSuffix, count,
+            isExpandedImage, stepperEnabled, goldState, hideSavings, categoryRank, minLines,
+            hasDetailPage, stepperData, tagList, categoryId,
+            addBorderDecoration = false,
+            forCardType = forCardType,
+            source = trackingSourceName,
+            sourceForDishModification = trackingSourceName,
+            menuName = categoryName,
+            menuId = parentMenuId.orEmpty()
+        ).also { data ->
+            data.trackingMetadata = trackingMetadata
+            (data as? MenuRecommendedItemData)?.isAnimated = isAnimated
         }
 
         /**

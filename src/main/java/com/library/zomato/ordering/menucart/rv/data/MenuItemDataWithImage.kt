@@ -8,6 +8,7 @@ import com.library.zomato.ordering.data.SocialOnBoardingAnimation
 import com.library.zomato.ordering.data.ZMenuItem
 import com.library.zomato.ordering.data.social.SocialButton
 import com.zomato.ui.atomiclib.data.TagData
+import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.image.ImageData
 
@@ -37,6 +38,68 @@ open class MenuItemDataWithImage: MenuItemData {
      * call. sourceForDishModification has no default but follows defaulted parameters, so callers
      * that skip defaults must pass it by name.
      */
+    /**
+     * The image row as the add-on recommendation sheet builds it: the values of the main
+     * constructor up to [previousRatingData], then the row's stepper text, tags and flags.
+     */
+    constructor(
+        menuItem: ZMenuItem,
+        foodTags: List<FoodTag>?,
+        foodTagsAlt: List<FoodTag>?,
+        footerTags: List<FoodTag>?,
+        currency: String,
+        isCurrencySuffix: Boolean,
+        quantityAdded: Int,
+        showDivider: Boolean,
+        isAnimated: Boolean,
+        shouldSupportRepeat: Boolean,
+        shouldSupportReOrder: Boolean,
+        showMenuOverlayForUnavailable: Boolean,
+        categoryRank: Int,
+        categoryName: String,
+        parentMenuId: String?,
+        normalTextColor: String?,
+        categoryId: String?,
+        previousRatingData: PreviousRatingData?,
+        shouldSupportCart: Boolean,
+        hasDetailPage: Boolean,
+        stepperData: String?,
+        tagList: List<TagData>?,
+        subtitleData: TextData?,
+        tagData: List<TagData>?,
+        shouldSupportCustomisation: Boolean,
+        bottomTextData: TextData?,
+        isFromInterstitial: Boolean,
+        trackingSource: String
+    ) : this(
+        menuItem = menuItem,
+        tag1 = foodTags,
+        tag2 = foodTagsAlt,
+        tag3 = footerTags,
+        currency = currency,
+        hasItemID = isCurrencySuffix,
+        itemQuantity = quantityAdded,
+        isCollapse = showDivider,
+        allowMenuItemClick = isAnimated,
+        isCartItem = shouldSupportRepeat,
+        hasCustomizationUpdated = shouldSupportReOrder,
+        hasPrice = showMenuOverlayForUnavailable,
+        cartPosition = categoryRank,
+        menuName = categoryName,
+        customisationString = parentMenuId,
+        rating_text = normalTextColor,
+        rating_bg_color = categoryId,
+        previousRatingData = previousRatingData,
+        isBottomSheetOpen = shouldSupportCart,
+        isRatingContainerVisible = hasDetailPage,
+        parentItemName = stepperData,
+        searchTagData = tagList,
+        bottomSectionTagData = tagData,
+        isEligibleForSocialOnboarding = shouldSupportCustomisation,
+        isNonCustomizable = isFromInterstitial,
+        sourceForDishModification = trackingSource
+    )
+
     constructor(
         menuItem: ZMenuItem,
         tag1: List<FoodTag>?,

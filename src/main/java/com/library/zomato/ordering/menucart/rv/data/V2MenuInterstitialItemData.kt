@@ -64,6 +64,43 @@ class V2MenuInterstitialItemData(
     toShowShimmer = true,
     sourceForDishModification = "o2_menu_interstitial") {
 
+    /**
+     * The grid add-on card as the add-on recommendation page builds it: the same values in the
+     * same order, then whether it is disabled, animated and customisable, and its [position].
+     */
+    constructor(
+        menuItem: ZMenuItem,
+        foodTags: List<FoodTag>?,
+        foodTagsAlt: List<FoodTag>?,
+        footerTags: List<FoodTag>?,
+        currency: String,
+        isCurrencySuffix: Boolean,
+        quantityAdded: Int,
+        isExpandedImage: Boolean,
+        isNew: Boolean,
+        goldState: Boolean,
+        isSpicy: Boolean,
+        categoryRank: Int,
+        showImage: Boolean,
+        maxCount: Int,
+        hasImageInItems: Boolean,
+        stepperData: String?,
+        tagList: List<TagData>?,
+        scanCode: String?,
+        hideRightMargin: Boolean,
+        isDisabled: Boolean,
+        isAnimated: Boolean,
+        shouldSupportCart: Boolean,
+        position: Int
+    ) : this(
+        menuItem, foodTags, foodTagsAlt, footerTags, currency, isCurrencySuffix, quantityAdded,
+        isExpandedImage, isNew, goldState, isSpicy, categoryRank, showImage, maxCount, hasImageInItems,
+        stepperData, tagList, scanCode, null,
+        isAddable = !isDisabled,
+        isFavourite = shouldSupportCart,
+        positionInRecommendationList = position
+    )
+
     var isTracked = false
 
     /**

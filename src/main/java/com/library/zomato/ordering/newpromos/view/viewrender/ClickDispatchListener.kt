@@ -258,9 +258,9 @@ class ClickDispatchListener(
             }
             18 -> {
                 val viewHolder = target as EditionImageTextVerticalViewHolder
-                val interaction = payload as EditionImageTextVerticalViewHolder.Interaction?
-                kotlin.jvm.internal.t.h?.getTracker()?.trackClick(viewHolder.data?.footerButton)
-                interaction?.onFooterButtonClicked(viewHolder.data?.footerButton)
+                val interaction = payload as EditionImageTextVerticalViewHolder.EditionVerticalButtonListener?
+                kotlin.jvm.internal.t.h?.getTracker()?.trackClick(viewHolder.model?.footerButton)
+                viewHolder.model?.footerButton?.let { interaction?.onButtonClick(it) }
             }
             19 -> {
                 val data = target as DeliveryOrderItemData

@@ -167,7 +167,7 @@ data class FilterObject(val id: String? = null) {
         var type: FilterDisplayType = FilterDisplayType.DEFAULT,
         var thumbDrawable: Drawable? = null,
 
-        var temporalHidden: Boolean? = false,
+        var isTemporalHidden: Boolean? = false,
 
         var shouldHideCross: Boolean? = null,
 

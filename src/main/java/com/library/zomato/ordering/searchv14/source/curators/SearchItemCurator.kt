@@ -6,6 +6,7 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.lib.organisms.snippets.models.SnippetItemListResponse
 import com.zomato.ui.lib.snippets.SnippetResponseData
 import com.zomato.ui.lib.utils.rv.data.HorizontalSnapRvData
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type69.V2ImageTextSnippetDataType69
 
 /**
  * Turns the snippets of a server response into recycler rows. A snippet whose data is already a
@@ -32,6 +33,12 @@ object SearchItemCurator {
         val rows = convertSnippetListTo(list)
         onThemeChanged?.let { callback -> rows.forEach(callback) }
         return rows
+    }
+
+    /** Sizes the type-69 cards of a rail so that [itemsPerScreen] of them fit across the screen. */
+    @JvmStatic
+    fun curate(itemsPerScreen: Float, items: List<V2ImageTextSnippetDataType69>) {
+        items.forEach { it.visibleCards = itemsPerScreen }
     }
 
     /**

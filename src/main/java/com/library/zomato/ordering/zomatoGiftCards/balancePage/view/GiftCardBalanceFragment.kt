@@ -57,7 +57,7 @@ class GiftCardBalanceFragment : LazyStubFragment(), ZViewPagerSnippetType3.Inter
     var listener: GiftCardBalanceListener? = null
     var swipeRefreshLayout: SwipeRefreshLayout? = null
 
-    private val viewModel: GiftCardBalanceVM by lazy {
+    val viewModel: GiftCardBalanceVM by lazy {
         ViewModelProvider(this, EditionKycEventObserver(this)).get(
             GiftCardBalanceVMImpl::class.java
         )

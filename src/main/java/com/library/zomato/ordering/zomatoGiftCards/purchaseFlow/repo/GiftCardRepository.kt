@@ -51,7 +51,7 @@ class GiftCardRepository(
     private val loadedItems = ArrayList<UniversalRvData>()
 
     /** Postback params of the next page, from the last page loaded. */
-    var nextPagePostbackParams: String? = null
+    override var nextPagePostbackParams: String? = null
         private set
 
     override val snippetResponseDataLD: LiveData<GiftCardHistoryPageData?>

@@ -18,6 +18,10 @@ import com.zomato.commons.network.Resource
 interface GiftPurchaseRepository {
     val snippetResponseDataLD: LiveData<GiftCardHistoryPageData?>
 
+    /** The postback params of the page after the last one loaded (null when there is none). */
+    val nextPagePostbackParams: String?
+        get() = null
+
     /**
      * Loads a page. [cartRequestData] is the postback params of the page to load; null (re)loads
      * the first page.

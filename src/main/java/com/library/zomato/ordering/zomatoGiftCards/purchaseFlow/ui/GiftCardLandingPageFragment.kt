@@ -23,10 +23,10 @@ import com.library.zomato.ordering.utils.CollectionUtils
 import com.library.zomato.ordering.utils.ListUtils
 import com.library.zomato.ordering.utils.MenuCartUtils
 import com.library.zomato.ordering.utils.ZomatoHomeSnippetHelper
-import com.library.zomato.ordering.zomatoGiftCards.purchaseFlow.api.GiftCardsAPI
+import com.library.zomato.ordering.zomatoGiftCards.purchaseFlow.api.GiftCardService
 import com.library.zomato.ordering.zomatoGiftCards.purchaseFlow.data.HeaderData
-import com.library.zomato.ordering.zomatoGiftCards.purchaseFlow.repo.GiftCardsAPIRepositoryImpl
-import com.library.zomato.ordering.zomatoGiftCards.purchaseFlow.viewModel.PurchaseGiftCardViewModel
+import com.library.zomato.ordering.zomatoGiftCards.purchaseFlow.repo.GiftCardRepository
+import com.library.zomato.ordering.zomatoGiftCards.purchaseFlow.viewModel.PurchaseGiftVMImpl
 import com.zomato.android.zcommons.baseClasses.BaseFragment
 import com.zomato.android.zcommons.nocontentview.NoContentView
 import com.zomato.commons.helpers.ResourceHelper
@@ -71,7 +71,7 @@ class GiftCardLandingPageFragment : BaseFragment(), ToolbarInteractionListener, 
     private var toolbarButton: ZButton? = null
 
     var adapter: UniversalAdapter? = null
-    var viewModel: PurchaseGiftCardViewModel? = null
+    var viewModel: PurchaseGiftVMImpl? = null
 
     private var appBarListener = AppBarScrollListener(this, 2)
     var appBarState = AppBarStateChangeListener.State.IDLE
@@ -190,20 +190,20 @@ class GiftCardLandingPageFragment : BaseFragment(), ToolbarInteractionListener, 
         // configuration changes; the repository built here is used only when the factory has to
         // create a new instance.
         viewModel = run {
-            val repository = GiftCardsAPIRepositoryImpl(
+            val repository = GiftCardRepository(
                 RetrofitHelper.createService(
-                    GiftCardsAPI::class.java,
+                    GiftCardService::class.java,
                     "Zomato"
                 )
             )
 
             ViewModelProvider(
                 this,
-                PurchaseGiftCardViewModel.ViewModelFactory(
+                PurchaseGiftVMImpl.ViewModelFactory(
                     repository,
                     null
                 )
-            ).get(PurchaseGiftCardViewModel::class.java)
+            ).get(PurchaseGiftVMImpl::class.java)
         }
 
         // The adapter exists only if the fragment has an activity at this point; when it is null,
@@ -246,29 +246,32 @@ class GiftCardLandingPageFragment : BaseFragment(), ToolbarInteractionListener, 
             )
         }
 
-        viewModel?.snippetList?.observe(viewLifecycleOwner) {
+        viewModel?.rvItemsLD?.observe(viewLifecycleOwner) {
             adapter?.setItems(it)
         }
 
-        viewModel?.giftCardHeaderData?.observe(viewLifecycleOwner) { headerData ->
+        viewModel?.giftCardHeaderDataLD?.observe(viewLifecycleOwner) { headerData ->
             setHeaderData(headerData)
         }
-        viewModel?.buttonData?.observe(viewLifecycleOwner) { button ->
+        viewModel?.getButtonDataLD()?.observe(viewLifecycleOwner) { button ->
             bottomButton?.setButton(button)
             // Null button data hides the whole bottom button area, not just the button.
             bottomButtonLayout?.visibility = if (button != null) View.VISIBLE else View.GONE
         }
-        viewModel?.loading?.observe(viewLifecycleOwner) { isLoading ->
+        viewModel?.loadingLD?.observe(viewLifecycleOwner) { isLoading ->
             progressBar?.visibility = if (isLoading == true) View.VISIBLE else View.GONE
         }
+        viewModel?.actionEvent?.observe(viewLifecycleOwner) { action ->
+            activity?.let { com.library.zomato.ordering.init.OrderActionHandler.instance?.handleActionItem(it, action, null) }
+        }
         viewModel?.errorState?.observe(viewLifecycleOwner) { hasError ->
-            noContentView?.visibility = if (hasError == true) View.VISIBLE else View.GONE
+            noContentView?.visibility = if (hasError != null) View.VISIBLE else View.GONE
         }
 
         // Loading starts only after the adapter, decorations and every observer are in place, so
         // the first list, header, button, loading and error values all land on views that are
         // ready for them.
-        viewModel?.repository?.loadData()
+        viewModel?.repository?.getGiftCardLD()
     }
 
     private fun setHeaderData(headerData: HeaderData?) {

@@ -138,10 +138,10 @@ class GiftCardOrderHistoryFragment : ZomatoFragment() {
         )
         // Observers are tied to the view lifecycle, not the fragment's. They are dropped when the
         // view is destroyed, so a recreated view does not collect duplicate observers.
-        viewModel?.rvItems?.observe(viewLifecycleOwner, LiveDataObserver(this, 24))
+        viewModel?.rvItemsLD?.observe(viewLifecycleOwner, LiveDataObserver(this, 24))
         viewModel?.headerData?.observe(viewLifecycleOwner, ResultObserver(this, 25))
-        viewModel?.progressLiveData?.observe(viewLifecycleOwner, ObserverDispatcher(this, 12))
-        viewModel?.counterLiveData?.observe(viewLifecycleOwner, ViewObserver(this, 19))
+        viewModel?.progressLD?.observe(viewLifecycleOwner, ObserverDispatcher(this, 12))
+        viewModel?.counterLD?.observe(viewLifecycleOwner, ViewObserver(this, 19))
         // Runs on every view creation, so returning from the back stack fetches the first page
         // again.
         viewModel?.fetchData(RequestType.NORMAL)
@@ -168,7 +168,7 @@ class GiftCardOrderHistoryFragment : ZomatoFragment() {
 
         override fun hasMoreData(): Boolean {
             // A missing view model counts as no more data, so no further pages are requested.
-            return viewModel?.hasMore ?: false
+            return viewModel?.getHasMore() ?: false
         }
     }
 }

@@ -1,5 +1,8 @@
 package com.library.zomato.ordering.zomatoGiftCards.purchaseFlow.viewModel
 
+import com.library.zomato.ordering.uikit.UiKitTracker
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.commons.common.EventLiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -44,11 +47,14 @@ class PurchaseGiftVMImpl(
 
     override val currency: String? = null
     private var selectedTabId: String? = null
-    private var selectedCardId: String? = null
+    var selectedCardId: String? = null
     private val whitespacePattern: Pattern = Pattern.compile("[\r\n\t ]+")
 
     private val loading = MutableLiveData<Boolean>()
     override val errorState: MutableLiveData<Int?> = MutableLiveData()
+    /** The page's loader and error state, under the names the landing page's observer sets them by. */
+    val loadingLD: MutableLiveData<Boolean> get() = loading
+    val errorLD: MutableLiveData<Int?> get() = errorState
     private val counterLDPlaceholder: MutableLiveData<Void?> = MutableLiveData()
     private var canFetch: Boolean? = false
 
@@ -118,6 +124,26 @@ class PurchaseGiftVMImpl(
     }
 
     override fun getButtonDataLD(): MediatorLiveData<ButtonData?> = buttonData
+
+    /** The bottom button, under the name the landing page's click handler reads it by. */
+    val bottomButtonData: MediatorLiveData<ButtonData?> get() = buttonData
+
+    /** A button's click action, for the page to run. */
+    val actionEvent = EventLiveData<ActionItemData>()
+
+    /** The bottom button ("view details"): the page runs its action and the tap is tracked. */
+    fun onViewDetailsClicked() {
+        buttonData.value?.let { onButtonClicked(it) }
+    }
+
+    /** The toolbar's button: the page runs its action and the tap is tracked. */
+    fun onToolbarButtonClicked(button: ButtonData) = onButtonClicked(button)
+
+    private fun onButtonClicked(button: ButtonData) {
+        val clickAction = button.clickAction ?: return
+        actionEvent.value = clickAction
+        UiKitTracker.track(button, "tap", null, null, null)
+    }
     override val cartRequestData: GiftCartRequestData? get() = giftCartRequest
     override val rvItemsLD: MediatorLiveData<ArrayList<UniversalRvData>> get() = snippetResponseDataLD
     override fun getProgressLD(): MutableLiveData<Boolean> = loading
@@ -322,6 +348,19 @@ class PurchaseGiftVMImpl(
         loading.setValue(false)
         errorState.setValue(1)
     }
+
+    /** The customisation page's error state, under the name its load observer clears it by. */
+    val errorDataLD: MutableLiveData<Int?> get() = errorState
+
+    /** The page failed to load: the loader goes and the error state (with its retry) shows. */
+    fun onApiError() = showError()
+
+    /** The rows of the customisation page's snippets, under the tab snippet when there is one. */
+    fun curateSnippets(list: List<SnippetResponseData>?, baseTabSnippet: BaseTabSnippet?): ArrayList<UniversalRvData> =
+        buildSnippetList(list, baseTabSnippet)
+
+    /** The card, amount and message picked so far, sent with the gift cart request. */
+    fun getGiftCartRequestData(): GiftCartRequestData? = giftCartRequest
 
     companion object {
         /**

@@ -22,4 +22,7 @@ interface PurchaseGiftViewModel {
      * Returns false until a response has reported a next page.
      */
     fun getHasMore(): Boolean
+
+    /** Loads the first page ([RequestType.NORMAL]) or, for [RequestType.LOAD_MORE], the next one. */
+    fun fetchData(requestType: RequestType)
 }

@@ -35,6 +35,12 @@ class PurchaseGiftViewModelImpl(private val repoPurchase: GiftPurchaseRepository
             field = value
             repoPurchase.fetchCart(cartRequestData)
         }
+
+    override fun fetchData(requestType: RequestType) {
+        cartRequestData = if (requestType == RequestType.LOAD_MORE) repoPurchase.nextPagePostbackParams else null
+        this.requestType = requestType
+    }
+
     override val headerData: MediatorLiveData<HeaderData>
     override val progressLD: MutableLiveData<Boolean> = MutableLiveData()
     override val counterLD: MutableLiveData<Int> = MutableLiveData()

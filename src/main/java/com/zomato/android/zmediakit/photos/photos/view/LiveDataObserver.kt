@@ -475,8 +475,8 @@ class LiveDataObserver(val target: Any, val caseId: Int) : Observer<Any?> {
                 val list = value as List<Nothing>?
                 list?.let {
                     // Clearing before adding replaces the list rather than appending to it.
-                    fragment.getWaitlistAdapter().clearItems()
-                    AdapterUtils.addItems(fragment.getWaitlistAdapter(), it)
+                    fragment.adapter.clearItems()
+                    AdapterUtils.addItems(fragment.adapter, it)
                 }
             }
             17 -> {

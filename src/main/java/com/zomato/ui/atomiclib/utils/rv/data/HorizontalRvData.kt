@@ -6,6 +6,7 @@ import com.zomato.ui.atomiclib.data.GradientColorData
 import com.zomato.ui.atomiclib.data.SnippetBackgroundConfigData
 import com.zomato.ui.atomiclib.data.SnippetBorderGradientConfigData
 import com.zomato.ui.atomiclib.data.config.LayoutConfigData
+import com.zomato.ui.atomiclib.uitracking.TrackingData
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.helper.ItemDecorationProvider
 import com.zomato.ui.atomiclib.utils.rv.helper.ScrollDataProvider
@@ -21,7 +22,11 @@ open class HorizontalRvData(
     val viewTag: String? = null,
     val cols: Int = 1,
     val shouldEnablePadding: Boolean = false,
-    @Transient val snapHelper: SnapHelper? = null
+    @Transient val snapHelper: SnapHelper? = null,
+    /** The rail's background; kept as [snippetBackgroundConfigData]. */
+    val bgType: SnippetBackgroundConfigData? = null,
+    /** False keeps the rail's items unmarked as seen for impressions. */
+    val markItemsAsSeen: Boolean = true
 ) : UniversalRvData, HorizontalListTypeData, ScrollDataProvider {
 
     /** The same list as [items]; setting it replaces the inner list's rows. */
@@ -36,7 +41,7 @@ open class HorizontalRvData(
     var id: String? = null
     var bgColorHex: String? = null
     var bgGradient: GradientColorData? = null
-    var snippetBackgroundConfigData: SnippetBackgroundConfigData? = null
+    var snippetBackgroundConfigData: SnippetBackgroundConfigData? = bgType
     var snippetBorderGradientConfigData: SnippetBorderGradientConfigData? = null
     var layoutConfigData: LayoutConfigData? = null
     @Transient
@@ -50,4 +55,6 @@ open class HorizontalRvData(
     var shouldStopVideosOnScroll: Boolean = false
     /** State of the last load-more request of the inner list, restored into its adapter on bind. */
     var lastRequestLoadMoreRequestState: UniversalAdapter.LoadMoreRequestState? = null
+    /** Tracking of the list as a whole, as the other rows carry it. */
+    var trackingDataList: List<TrackingData>? = null
 }

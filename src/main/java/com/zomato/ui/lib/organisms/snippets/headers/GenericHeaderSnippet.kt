@@ -64,6 +64,13 @@ class GenericHeaderSnippet @JvmOverloads constructor(
         this.interaction = interaction
     }
 
+    /** The same [interaction], set as a property. */
+    var genericHeaderInteraction: GenericHeaderInteraction?
+        get() = interaction
+        @JvmName("setGenericHeaderInteractionValue") set(value) {
+            interaction = value
+        }
+
     fun setHorizontalViewRenderers(vr: MutableList<in UniversalViewRenderer<UniversalRvData, RecyclerView.ViewHolder>>) {
         horizontalViewRenderers = vr
     }

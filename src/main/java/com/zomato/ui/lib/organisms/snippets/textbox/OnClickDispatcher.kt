@@ -168,7 +168,7 @@ class OnClickDispatcher(
             // Dismiss tracking is set before the data is read. The page_dismiss action is tracked
             // only when bottom sheet data exists.
             fragment.setDismissTracking(true)
-            val bottomSheetData = fragment.viewModel?.getBottomSheetData
+            val bottomSheetData = fragment.viewModel?.bottomSheetData
             bottomSheetData?.let {  data ->
                 AppUtils.crashLogger?.analyticsTracker()?.trackSnippetAction(data, "page_dismiss")
             }

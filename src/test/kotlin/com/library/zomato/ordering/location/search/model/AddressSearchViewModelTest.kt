@@ -1,9 +1,11 @@
 package com.library.zomato.ordering.location.search.model
 
+import android.location.Location
 import androidx.arch.core.executor.ArchTaskExecutor
 import androidx.arch.core.executor.TaskExecutor
 import com.google.gson.Gson
 import com.library.zomato.ordering.data.UserAddress
+import com.library.zomato.ordering.location.LocationFacade
 import com.library.zomato.ordering.location.model.CountryModel
 import com.library.zomato.ordering.location.search.LocationSearchActivityStarterConfig
 import com.library.zomato.ordering.location.search.LocationSearchSource
@@ -65,6 +67,21 @@ class AddressSearchViewModelTest {
 
     private fun address(id: Int, title: String, subtitle: String, lat: Double, lon: Double) =
         "{\"id\":$id,\"display_title\":\"$title\",\"display_subtitle\":\"$subtitle\",\"latitude\":$lat,\"longitude\":$lon,\"distance\":\"3 km\"}"
+
+    @Test
+    fun cachedAddressesShowNearestFirstFromTheDeviceLocation() = runBlocking {
+        LocationFacade.getInstance().locationStore.deviceLocation = Location("gps").apply { latitude = 59.0; longitude = 10.0 }
+        SharedPrefsHelper.putString("CACHED_USER_ADDRESSES",
+            "[${address(2, "Near the equator", "Accra", 5.6, -0.2)},${address(1, "Near the device", "Oslo", 59.9, 10.7)}]")
+        val vm = viewModel()
+        val seen = mutableListOf<List<UserAddress>?>()
+        vm.getAddressesLiveData().observeForever { seen.add(it) }
+
+        vm.fetchAddresses()
+        waitFor { seen.isNotEmpty() }
+
+        assertEquals(listOf(1, 2), seen[0]!!.map { it.id })
+    }
 
     @Test
     fun searchPutsMatchingSavedAddressesBeforeTheServersPlacesAndReportsFailures() {

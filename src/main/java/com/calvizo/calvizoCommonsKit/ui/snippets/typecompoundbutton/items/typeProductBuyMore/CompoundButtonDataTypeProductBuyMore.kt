@@ -1,5 +1,6 @@
 package com.calvizo.calvizoCommonsKit.ui.snippets.typecompoundbutton.items.typeProductBuyMore
 
+import com.calvizo.calvizoCommonsKit.models.WidgetMeta
 import com.calvizo.calvizoCommonsKit.ui.snippets.typecompoundbutton.items.base.models.CompoundButtonDataType
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
@@ -9,8 +10,8 @@ import java.io.Serializable
 
 /**
  * A "buy more" option of a product: its title and price (with the struck-through old price), an
- * offer tag and a top tag, the card's look when not selected, and the label of the add button
- * while it is chosen.
+ * offer tag and a top tag, the card's look when not selected, the label of the add button while
+ * it is chosen, and the widget meta its "added" event is tracked with.
  */
 class CompoundButtonDataTypeProductBuyMore(
     @Expose @SerializedName("title") val titleData: TextData? = null,
@@ -22,7 +23,8 @@ class CompoundButtonDataTypeProductBuyMore(
     @Expose @SerializedName("border_width") val borderWidth: Int? = null,
     @Expose @SerializedName("corner_radius") val cornerRadius: Int? = null,
     @Expose @SerializedName("cta_text") val ctaText: String? = null,
-    @Expose @SerializedName("click_action") val optionClickAction: ActionItemData? = null
+    @Expose @SerializedName("click_action") val optionClickAction: ActionItemData? = null,
+    @Expose @SerializedName("widget_meta") val widgetMeta: WidgetMeta? = null
 ) : CompoundButtonDataType() {
 
     /** A small tag: its text and its text colour as a hex string. */

@@ -15,4 +15,7 @@ data class MenuCustomisationHeaderData(
     var state: ToggleState = ToggleState.STATE_UNMARKED,
     var isTruncate: Boolean = true,
     val shareButton: SocialButtonData? = null
-) : UniversalRvData
+) : UniversalRvData {
+    /** The item's additional info block under the header is expanded. */
+    var isAdditionalDataExpanded: Boolean = false
+}

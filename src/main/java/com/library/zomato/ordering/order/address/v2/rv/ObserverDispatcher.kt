@@ -677,10 +677,10 @@ class ObserverDispatcher(
                 if (data.second.status != ChatCoreApiStatus.LOADING) processSendQueue()
             }
             21 -> (owner as EditionAddressFragment).apply {
-                EditionTSPUtils.setupOverlay(vm, value as NitroOverlayData?)
+                EditionTSPUtils.showOverlayFullSize(overlay, value as NitroOverlayData?)
             }
             22 -> (owner as EditionCardSuccessFragment).apply {
-                EditionTSPUtils.setupOverlay(vm, value as NitroOverlayData?)
+                EditionTSPUtils.showOverlayFullSize(overlay, value as NitroOverlayData?)
             }
             23 -> (owner as EditionConfirmAddressActivity).apply {
                 (value as TextData?)?.run {
@@ -733,8 +733,7 @@ class ObserverDispatcher(
                     }
                 }
             }
-            else -> EditionKYCOptionsFragment.handlePostResponse(
-                owner as EditionKYCOptionsFragment,
+            else -> (owner as EditionKYCOptionsFragment).handlePostResponse(
                 value as EditionGenericFormPostResponse?
             )
         }

@@ -124,7 +124,8 @@ class AddressViewModel(val repository: ConfirmLocationContract) : ViewModel(), A
     override val primaryButton = repository.getFooterButtonState()
     override val isSearchEnabled = repository.getSearchEnabled()
     override val titleText = ChatEventTracker.transformLiveData(repository.getTagState(), androidx.camera.core.g0(11)) as MediatorLiveData<String>
-    private var isPendingLocation: Boolean = false
+    var isPendingLocation: Boolean = false
+        private set
     /**
      * Properties initialise in declaration order. This block must stay below formValid,
      * isLocationLoading, addressStatus and addressStatusObserver, or it would see them

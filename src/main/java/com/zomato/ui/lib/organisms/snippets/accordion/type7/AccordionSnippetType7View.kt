@@ -44,11 +44,15 @@ class AccordionSnippetType7View @JvmOverloads constructor(
     /** The expand arrow. */
     val iconView: ZIconFontTextView? = ZIconFontTextView(context)
 
+    /** The side and top padding, kept while the expand animation changes the bottom padding. */
+    val horizontalPadding: Int = resources.getDimensionPixelSize(R.dimen.sushi_spacing_base)
+    val topPadding: Int = horizontalPadding
+
     init {
         orientation = HORIZONTAL
         gravity = Gravity.CENTER_VERTICAL
-        val base = resources.getDimensionPixelSize(R.dimen.sushi_spacing_base)
-        setPadding(base, base, base, base)
+        val base = horizontalPadding
+        setPadding(base, topPadding, base, base)
         val size = ViewUtils.dpToPx(IMAGE_SIZE_DP)
         addView(leftImage, LayoutParams(size, size).apply { marginEnd = base })
         val texts = LinearLayout(context).apply { orientation = VERTICAL }

@@ -266,6 +266,11 @@ class InteractiveSnippetType1 @JvmOverloads constructor(
         }
     }
 
+    /** The snippet's tap action: the same toss its submit button starts. */
+    fun performAction() {
+        onSubmitClick()
+    }
+
     /**
      * Picks the toss animation whose image name matches the chosen button. Example: image1 named
      * "head" and selectedButton "head" gives headAnimationComposition. If no image name matches,

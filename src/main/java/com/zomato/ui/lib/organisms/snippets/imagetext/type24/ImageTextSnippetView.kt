@@ -206,7 +206,7 @@ class ImageTextSnippetView @JvmOverloads constructor(
     }
 
     interface InteractionListener {
-        fun onSnippetClicked(snippetData: ImageTextSnippetDataType24)
-        fun onSnippetDismissed(snippetData: ImageTextSnippetDataType24)
+        fun onSnippetClicked(snippetData: ImageTextSnippetDataType24?)
+        fun onSnippetDismissed(snippetData: ImageTextSnippetDataType24?)
     }
 }

@@ -66,6 +66,9 @@ class ZV2ImageTextSnippetType44 @JvmOverloads constructor(
     private val contentContainer: LinearLayout = findViewById(R.id.content_container)
     private val imageContainer: FrameLayout = findViewById(R.id.imageContainer)
     val fillAnimContainer: View = findViewById(R.id.fill_anim_container)
+    /** The view the shake and bounce animators move (the image). */
+    val animatedView: View?
+        get() = image
     val sidePadding: Int? = context?.resources?.getDimensionPixelOffset(R.dimen.sushi_spacing_mini)
 
     var currentData: V2ImageTextSnippetDataType44? = null

@@ -65,4 +65,9 @@ class CartDeliveryInstructionView @JvmOverloads constructor(
             itemsContainer.addView(ZTextView(context).apply { setTextData(item.title) })
         }
     }
+
+    /** Binds the current data again (e.g. after its top right action changed it). */
+    fun refreshView() {
+        setData(data)
+    }
 }

@@ -147,7 +147,7 @@ class ClickDispatcher(val target: Any?, val kind: Int, val argument: Any?) : Vie
                 // The tap is tracked even when the right button is absent. The action runs only
                 // when the button has a click action.
                 target.bottomSnippet?.rightButton?.clickAction?.let {
-                    argument.handleActionItem(it)
+                    argument.handleClickAction(it)
                 }
             }
             10 -> {

@@ -261,14 +261,14 @@ class ActionClickListener(val target: Any, val actionId: Int) : View.OnClickList
                 (this.target as QrCaptureActivity).apply {
                     // Flash toggles only between "off" and "torch". Any other state, or a null
                     // cameraSource, leaves both the flash and the label unchanged.
-                    if (cameraSource?.flashState == "off") {
-                        cameraSource?.setFlashMode("torch")
+                    if (cameraSource?.flashMode == "off") {
+                        cameraSource?.updateFlashMode("torch")
                         // The label is swapped together with the mode so the icon shows the
                         // current flash state.
                         flashButton?.text =
                             ResourceHelper.getString(R.string.icon_font_flash_on)
-                    } else if (cameraSource?.flashState == "torch") {
-                        cameraSource?.setFlashMode("off")
+                    } else if (cameraSource?.flashMode == "torch") {
+                        cameraSource?.updateFlashMode("off")
                         flashButton?.text =
                             ResourceHelper.getString(R.string.icon_font_flash_off)
                     }

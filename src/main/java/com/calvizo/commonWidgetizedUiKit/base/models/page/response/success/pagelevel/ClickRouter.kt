@@ -123,8 +123,8 @@ class ClickRouter(
                 // A detached sheet has no context, and then the click does nothing at all,
                 // tracking included.
                 if (context != null) {
-                    AgeConsentBottomSheet.trackConsentAction("negative")
-                    val consentData: AgeConsentDialogActionData? = sheet.consentData.value
+                    AgeConsentBottomSheet.trackClickEvent("negative")
+                    val consentData: AgeConsentDialogActionData? = sheet.initialActionData
                     // Only the "negative" trigger actions run here. Missing consent data passes
                     // null actions on.
                     val actions: List<CalvizoGenericActionData>? = consentData?.triggerActions?.get("negative")

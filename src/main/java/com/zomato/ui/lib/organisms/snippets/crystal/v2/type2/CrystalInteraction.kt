@@ -20,4 +20,7 @@ interface CrystalInteraction {
 
     /** The snippet itself was tapped; [data] is its click action. */
     fun onCrystalSnippetV2Type2Clicked(data: ActionItemData?) {}
+
+    /** The snippet's icon was tapped; [clickAction] is the icon's action. */
+    fun onIconClicked(clickAction: ActionItemData?) {}
 }

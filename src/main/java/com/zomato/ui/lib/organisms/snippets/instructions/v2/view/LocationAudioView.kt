@@ -608,6 +608,9 @@ class LocationAudioView @kotlin.jvm.JvmOverloads constructor(
     internal val recordedText: ZTextView? get() = bottomTitle
     internal val recordedIcon: ZIconFontTextView? get() = leftIconView
     internal val clearButton: ZIconFontTextView? get() = rightIcon
+    // The player's play/pause icon and the title that toggles it.
+    val playPauseIcon: ZIconFontTextView? get() = leftIconView
+    val playPauseLabel: ZTextView? get() = topTitle
 
     /** A null state counts as [UNSET_STATE], which shows the recorder. */
     fun onStateChanged(state: Int?) = onStateChanged(state ?: UNSET_STATE)

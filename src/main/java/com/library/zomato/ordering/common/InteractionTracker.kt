@@ -1,0 +1,4 @@
+package com.library.zomato.ordering.common
+
+/** The interactions the user performed are remembered by [OrderCommonUtils]; the app names it InteractionTracker. */
+typealias InteractionTracker = OrderCommonUtils

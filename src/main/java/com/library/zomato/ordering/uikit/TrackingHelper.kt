@@ -1,0 +1,4 @@
+package com.library.zomato.ordering.uikit
+
+/** The screens' element events are tracked by [UiKitTracker]; some screens name it TrackingHelper. */
+typealias TrackingHelper = UiKitTracker

@@ -1,0 +1,7 @@
+// Stands in for com.google.firebase.firestore.local.e1: an R8-merged callback class of Cloud Firestore (a row consumer picked by the int argument) under its shrunk name; Firestore is not served, its queries find no rows, so this stand-in takes the same arguments and does nothing.
+package com.google.firebase.firestore.local;
+
+public final class e1 {
+    public e1(Object... args) {
+    }
+}
