@@ -228,7 +228,7 @@ class p(
                 } else {
                     // Without marker data or a marker point, the method returns with the overlay
                     // already faded in and no snippets shown.
-                    val markerData = crystalOffersData.getMarkerData() ?: return
+                    val markerData = crystalOffersData.markerData ?: return
                     val markerPoint = fragment.mapView?.getMarkerPoint(markerData) ?: return
                     // The point is stored in the shared reference, so code holding the same
                     // ObjectRef sees it.

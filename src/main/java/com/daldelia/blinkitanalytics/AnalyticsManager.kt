@@ -1,5 +1,7 @@
 package com.daldelia.blinkitanalytics
 
+import com.daldelia.analyticsnotifier.AnalyticsEventStore
+
 import android.util.Log
 import com.daldelia.blinkitanalytics.base.init.AnalyticsInitializer
 import com.daldelia.blinkitanalytics.events.core.AnalyticsCoreEvent
@@ -7,7 +9,7 @@ import com.daldelia.blinkitanalytics.screen.pageattributes.PageAttributesModel
 
 /**
  * Entry point for sending analytics events. No analytics backend is bundled: events are written to
- * the log, and any failure goes to the initializer's exception logger.
+ * the log and kept for the on-device event list, and any failure goes to the initializer's exception logger.
  */
 object AnalyticsManager {
 
@@ -21,6 +23,7 @@ object AnalyticsManager {
     fun trackEvent(event: AnalyticsCoreEvent) {
         try {
             Log.d(TAG, "${event.eventName} ${event.properties ?: emptyMap<Any, Any>()}")
+            AnalyticsEventStore.record(event.eventName, event.properties)
         } catch (e: Exception) {
             AnalyticsInitializer.exceptionLogger?.logAndPrintException(e)
         }

@@ -1,5 +1,6 @@
 package payments.zomato.wallet
 
+import com.zomato.commons.events.EventKeyProvider
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -55,6 +56,12 @@ class PaymentActionHandler : EventObserver, o0, LifecycleAwarePoller.Callback {
     }
 
     companion object {
+
+        /** The key of the event posted once an order was placed after its payment. */
+        @JvmField
+        val referenceIdentifier: EventKeyProvider = object : EventKeyProvider {
+            override fun getKey(): String = "payment_order_placed"
+        }
 
         @JvmStatic
         fun finishWithPaymentResult(context: Context, data: ResultData) {

@@ -36,6 +36,7 @@ import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.config.LayoutConfigData
 import com.zomato.ui.atomiclib.data.image.ImageData
+import com.zomato.ui.atomiclib.data.interfaces.TooltipListener
 import com.zomato.ui.atomiclib.data.interfaces.ViewVisibilityListener
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.data.text.ZTagData
@@ -49,9 +50,9 @@ import com.zomato.ui.lib.utils.rv.data.TextSnippetType3Data
 
 /**
  * Builds tag views into a FlexboxLayout; as a visibility listener it mirrors shown and hidden
- * states into PipState.isVisible.
+ * states into PipState.isVisible; as a tooltip listener it does nothing.
  */
-class TagsHelper : EventKeyProvider, k, o0, ViewVisibilityListener, TextSnippetType3Listener {
+class TagsHelper : EventKeyProvider, k, o0, ViewVisibilityListener, TextSnippetType3Listener, TooltipListener {
 
     companion object {
 
@@ -483,6 +484,13 @@ class TagsHelper : EventKeyProvider, k, o0, ViewVisibilityListener, TextSnippetT
      * Shown, shown-with-animation and resumed all set PipState.isVisible; hidden and dismissed
      * clear it.
      */
+    /** As a tooltip callback (the crystal page's simple tooltips) it has nothing to do. */
+    override fun onShow() {}
+
+    override fun onDismiss() {}
+
+    override fun onActionClick() {}
+
     override fun onShown() {
         PipState.isVisible = true
     }

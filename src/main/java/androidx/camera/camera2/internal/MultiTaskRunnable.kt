@@ -342,7 +342,7 @@ class MultiTaskRunnable(private val first: Any?, private val kind: Int, private 
 
                 // The padding is 5% of screen width, e.g. 54 px on a 1080 px screen.
                 val paddingOffset = ViewUtils2.getDefaultScreenWidth() * 0.05f
-                val totalHeight = fragment.actionHandler?.getOffersLiveData()?.value
+                val totalHeight = fragment.actionHandler?.getBottomOffset()?.value
                 // The offset is -30% of the live value, e.g. 1000 gives -300; with no value it is
                 // 0.
                 val offset = if (totalHeight != null) (totalHeight * -0.3).toFloat() else 0.0f

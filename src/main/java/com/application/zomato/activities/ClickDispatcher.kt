@@ -92,18 +92,18 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                 TrackingHelper.trackEvent("link_account_user_selection", "app_login", ctaType = "create_account")
                 // The event is tracked first, then CreateAccount is posted with the account data
                 // held by the view model.
-                viewModel.actionLD.value = LoginAction.CreateAccount(viewModel.accountData)
+                viewModel.mutableUiState.value = LoginAction.CreateNewAccountButtonClick(viewModel.sessionToken)
             }
             5 -> {
                 val activity = target as LoginConsentActivity
                 val viewModel = activity.viewModelDelegate.value as LoginConsentViewModel
-                val currentData = activity.getActionButton().currentData
+                val currentData = activity.actionButton.currentData
                 // Tracking is skipped when the button has no data. The next line still runs and
                 // passes a null click action in that case.
                 if (currentData != null) {
                     UiKitTracker.trackEvent(currentData, "tap", null, null, null)
                 }
-                activity.handleClickAction(activity.getActionButton().currentData?.clickAction)
+                activity.handleClickAction(activity.actionButton.currentData?.clickAction)
             }
             6 -> {
                 MenuFragment.CartNavigator.openCart(target as ResMenuCartActivity, null, null, "toolbar", 3)

@@ -564,7 +564,7 @@ class ClickHandler(
                 fragment.viewModel
                     .initiateEmail(
                         fragment.binding
-                            ?.emailInput
+                            ?.emailLayout
                             ?.editText
                             ?.text
                             ?.toString()

@@ -114,8 +114,8 @@ class ViewClickDispatcher(val target: Any, val actionId: Int) : View.OnClickList
                 // An empty or null country-code field falls back to "91". The same string is
                 // parsed to an Int for the request and passed unparsed to the observer, so a
                 // non-numeric code throws NumberFormatException here.
-                val isdCode = it.binding?.countryCodeInput?.text?.let { text -> text.toString().ifEmpty { null } } ?: "91"
-                val phoneNumber = it.binding?.phoneNumberInput?.text ?: ""
+                val isdCode = it.binding?.countryCodeEditText?.text?.let { text -> text.toString().ifEmpty { null } } ?: "91"
+                val phoneNumber = it.binding?.phoneEditText?.getEditText()?.text?.toString() ?: ""
                 // The fragment is the lifecycle owner, so the observer stops receiving results
                 // once the fragment is destroyed.
                 it.viewModel.initiatePhone(Integer.parseInt(isdCode),phoneNumber,it.viewModel.verifyResponse?.results?.hash ?: "")

@@ -22,7 +22,7 @@ import eightbitlab.com.blurview.BlurView;
  */
 public final class FragmentLoginBinding extends LoginFragmentBinding {
     /**
-     * Maps view ids to slots 1 to 21 of the bindings array; slot 0 is the root, found by its tag.
+     * Maps view ids to slots 1 to 25 of the bindings array; slot 0 is the root, found by its tag.
      */
     public static final SparseIntArray sViewIds;
     public long dirtyFlags;
@@ -50,15 +50,23 @@ public final class FragmentLoginBinding extends LoginFragmentBinding {
         sViewIds.put(R.id.login_options_container, 19);
         sViewIds.put(R.id.other_options_container, 20);
         sViewIds.put(R.id.blur_view, 21);
+        sViewIds.put(R.id.title_text, 22);
+        sViewIds.put(R.id.or_text, 23);
+        sViewIds.put(R.id.header_text, 24);
+        sViewIds.put(R.id.subheader_text, 25);
     }
 
     public FragmentLoginBinding(DataBindingComponent bindingComponent, View root) {
-        // 22 is the size of the bindings array, one slot for the root and one for each bound view.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 22, null, sViewIds));
+        // 26 is the size of the bindings array, one slot for the root and one for each bound view.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 26, null, sViewIds));
     }
 
     private FragmentLoginBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (FrameLayout) bindings[0], (ImageView) bindings[1], (LinearLayout) bindings[2], (ZRoundedImageView) bindings[3], (ZTextView) bindings[4], (BlurView) bindings[5], (ZTextView) bindings[6], (BlurView) bindings[7], (ZButton) bindings[8], (LinearLayout) bindings[9], (LinearLayout) bindings[10], (IsdEditText) bindings[11], (ZTextView) bindings[12], (LinearLayout) bindings[13], (ZEditTextFinal) bindings[14], (ZButton) bindings[15], (ZButton) bindings[16], (ZButton) bindings[17], (ZTextView) bindings[18], (LinearLayout) bindings[19], (LinearLayout) bindings[20], (BlurView) bindings[21]);
+        this.titleText = (ZTextView) bindings[22];
+        this.orText = (ZTextView) bindings[23];
+        this.headerText = (ZTextView) bindings[24];
+        this.subheaderText = (ZTextView) bindings[25];
         this.dirtyFlags = -1;
         ((View) bindings[0]).setTag(null);
         setRootTag(root);

@@ -38,6 +38,11 @@ public abstract class LoginFragmentBinding extends LoginBinding {
     public final ZTextView textMainTermsContainer;
     public final LinearLayout otherOptionsContainer;
     public final BlurView blurView;
+    /** The page title ("Login or sign up"), the "or" between the login options, and the header's two lines. */
+    public ZTextView titleText;
+    public ZTextView orText;
+    public ZTextView headerText;
+    public ZTextView subheaderText;
 
     protected LoginFragmentBinding(Object bindingComponent, View root, int localFieldCount, FrameLayout mainRoot, ImageView bgImage, LinearLayout headerContainer, ZRoundedImageView headingImage, ZTextView headingText, BlurView blurViewSkip, ZTextView skipText, BlurView blurViewLang, ZButton changeLang, LinearLayout bodyContainer, LinearLayout inputContainer, IsdEditText fwIsdText, ZTextView countryCode, LinearLayout llEditTextContainer, ZEditTextFinal phoneInputEditText, ZButton continueText, ZButton changeButton, ZButton signUpText, ZTextView textMainTermsContainer, LinearLayout loginOptionsContainer, LinearLayout otherOptionsContainer, BlurView blurView) {
         super(bindingComponent, root, localFieldCount, headerContainer, bodyContainer, inputContainer, loginOptionsContainer);

@@ -77,6 +77,13 @@ class GenericHeaderUtils() :
     }
 
     companion object {
+        /** Sets var[varIndex] of [builder] to [value] (e.g. var7, the screen name) and sends the event. */
+        @JvmStatic
+        fun trackEvent(builder: com.library.zomato.jumbo2.tables.AnalyticsEventBuilder, varIndex: Int, value: String) {
+            builder.setVar(varIndex, value)
+            JumboTracker.track(builder.build())
+        }
+
         @JvmStatic
         fun getImageViewDimen(view: ZRoundedImageView, message: String?, dimenRes: Int): Int {
             // dimenRes is resolved to pixels with the view's own context.

@@ -26,6 +26,13 @@ public class AllowedLoginsResponse implements Serializable {
     @Expose
     private LoginPageText loginPageText;
 
+    @SerializedName("should_disable_coupon_text")
+    @Expose
+    private Boolean shouldDisableCouponText;
+
+    /** True when the login page should not show the coupon (gift) text; null when not sent. */
+    public Boolean getShouldDisableCouponText() { return shouldDisableCouponText; }
+
     @SerializedName("page_config")
     @Expose
     private ArrayList<PageConfigItem> pageConfig;
@@ -102,5 +109,12 @@ public class AllowedLoginsResponse implements Serializable {
         private String headingText;
 
         public String getHeadingText() { return headingText; }
+
+        @SerializedName("subheading_text")
+        @Expose
+        private String subheadingText;
+
+        /** The line under the heading; null when the server sends none. */
+        public String getSubheadingText() { return subheadingText; }
     }
 }

@@ -22,6 +22,16 @@ object LoginTracker {
         JumboTracker.sendEvent(builder.build())
     }
 
+    /** [eventName] with up to three values ("" for the ones not used). */
+    fun trackEventWithDetails(eventName: String, value1: String?, value2: String?, value3: String?) {
+        val builder = AnalyticsEventBuilder()
+        builder.eventName = eventName
+        builder.value1 = value1 ?: ""
+        builder.value2 = value2 ?: ""
+        builder.value3 = value3 ?: ""
+        JumboTracker.sendEvent(builder.build())
+    }
+
     /** [eventName] for [method], with the server's [message] and [errorType] as the other values. */
     @JvmStatic
     fun logErrorEvent(eventName: String, method: String?, message: String?, errorType: String?) {

@@ -362,6 +362,140 @@ public class ZomatoActivity extends BaseAppCompatActivity implements LoginListen
     Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
   }
 
+  /** Shows message as a toast (nothing once the screen is going away). */
+  public void showToast(String message) {
+    if (isActivityDestroyed() || TextUtils.isEmpty(message)) {
+      return;
+    }
+    Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+  }
+
+  /** Shows message as a toast; the touch guard of disabled login options uses it. */
+  public void showMessage(String message) {
+    showToast(message);
+  }
+
+  /** True while the server has the other login options switched off (their taps only say so). */
+  public boolean loginOptionDisabled;
+
+  public boolean isLoginOptionDisabled() {
+    return loginOptionDisabled;
+  }
+
+  /** The verified phone number of the pending user; "" before one was verified. */
+  public String getPhoneNumber() {
+    return pendingUser != null && pendingUser.mobileNumber != null ? pendingUser.mobileNumber : "";
+  }
+
+  /** The sheet with the other login options; made on first use. */
+  private MoreLoginBottomSheet moreLoginSheet;
+
+  public MoreLoginBottomSheet getMoreLoginBottomSheet() {
+    if (moreLoginSheet == null) {
+      moreLoginSheet = new MoreLoginBottomSheet();
+    }
+    return moreLoginSheet;
+  }
+
+  /** The tracker of the login page's events (with details). */
+  public LoginTracker loginHelper() {
+    return LoginTracker.INSTANCE;
+  }
+
+  /** Shows the blocking progress with message (the email code calls use it). */
+  public void showLoader(String message) {
+    showProgress(message);
+  }
+
+  public void hideLoader() {
+    hideProgress();
+  }
+
+  /** Emails a verification code for the account of hash; callback hears how it went. */
+  public void sendEmailVerification(String hash, OtpLoginCallback callback) {
+    if (TextUtils.isEmpty(hash)) {
+      return;
+    }
+    LoginApi2.INSTANCE.verifyOtpHash(hash, callback);
+  }
+
+  /** What the email code page shows (the page data of the last code sent). */
+  public LoginPageMetaData getOtpMetaData() {
+    if (otpPageData == null) {
+      otpPageData = new LoginPageMetaData();
+    }
+    return otpPageData;
+  }
+
+  /** The views of the login screen. */
+  public LoginViews getLoginViewHolder() {
+    return loginViews;
+  }
+
+  /** The ids of the pages opened over the screen, newest first. */
+  public Deque<Integer> getEventStack() {
+    return pageStack;
+  }
+
+  /** The code views shown last (the inline panel or the email verification page). */
+  public LoginOtpViews getLoginOtpViews() {
+    return otpViews;
+  }
+
+  public void setLoginOtpViews(LoginOtpViews views) {
+    otpViews = views;
+  }
+
+  /** The resend countdown; null until a code was sent. */
+  public CountDownTimer getCountdownTimer() {
+    return countDownTimer;
+  }
+
+  public void setCountdownTimer(CountDownTimer timer) {
+    countDownTimer = timer;
+  }
+
+  /** How far (px) a page slides in from below. */
+  public int getSlideDirection() {
+    return slideOffset;
+  }
+
+  /** Hides the keyboard of the screen. */
+  public void closeKeyboard() {
+    KeyboardHelper.hideKeyboard(this);
+  }
+
+  /** True while a login call runs (its progress is on screen, or an email code is being sent). */
+  public boolean isRequestInFlight() {
+    return loginInProgress || (progressDialog != null && progressDialog.isShowing());
+  }
+
+  /** The screen that opened the login, as the page-feature analytics name it. */
+  public String getAnalyticsSource() {
+    return trackingSource;
+  }
+
+  /** The tracker of the login page's taps. */
+  public LoginTracker getLoginHelperInstance() {
+    return getTracker();
+  }
+
+  /** Starts the Facebook sign-in; its credentials come back to this screen as a login. */
+  public void launchFacebookLogin() {
+    new com.zomato.loginkit.helpers.FacebookLoginHelper(this)
+        .signIn(new com.zomato.loginkit.callbacks.FacebookLoginCallback(this));
+  }
+
+  /** Shows the email login panel (from signup or another option); the email field takes the focus. */
+  public void openLoginPage(View view) {
+    inputBinding.root.setVisibility(View.GONE);
+    loginFields.root.setVisibility(View.VISIBLE);
+    currentPage = "login_page";
+    if (binding != null && binding.emailInput != null) {
+      binding.emailInput.requestFocus();
+    }
+  }
+
   /** Swaps the login panel for the signup panel; tracking then names the page "signup_page". */
   public void openSignup() {
     KeyboardHelper.hideKeyboard(this);

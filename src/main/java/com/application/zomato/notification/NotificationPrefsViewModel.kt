@@ -41,6 +41,16 @@ class NotificationPrefsViewModel(
     // Cached saved values per toggle id: Pair(savedValue, currentValue)
     private val toggleStates = HashMap<String, Pair<Boolean, Boolean>>()
 
+    /** The toggles, id -> (saved, current); a successful save makes each pair (saved, saved). */
+    val preferenceStates: Map<String, Pair<Boolean, Boolean>>
+        get() = toggleStates
+
+    /** The toast after a save: the server's text on success, the error otherwise. */
+    val toastMessage = MutableLiveData<String?>()
+
+    /** Whether the save request runs (its loader). */
+    val isLoading = MutableLiveData<Boolean>()
+
     /**
      * Items replace the current list on every sections emission from the repository.
      */

@@ -816,7 +816,7 @@ class ShortlinkRouter : BaseActivity() {
         val intent = Intent(this, MediaPreviewActivity::class.java)
         intent.putExtra("EXTRA_MULTIPLE_PHOTOS", upload_multiple)
         intent.putExtra("source", SelectMediaSource.EXTERNAL_PHOTO_SHARE)
-        intent.putExtras(intent.extras!!)
+        intent.putExtras(this.intent.extras!!)
         VoiceNavigationHelper.startHomeTaskStack(this, intent)
         finish()
         JumboTracker.trackEvent("started_photo_upload_flow", "deeplink", "external", "", "button_tap")

@@ -178,6 +178,22 @@ public final class TrackingUtils {
         }
     }
 
+    /**
+     * Sends eventName with the country id and five texts as its values (the phone verification
+     * events: country, phone number, error, outcome).
+     */
+    public static void trackEvent(String eventName, int countryId, String str2, String str3, String str4, String str5, String str6) {
+        AnalyticsEventBuilder analyticsEventBuilder = new AnalyticsEventBuilder();
+        analyticsEventBuilder.eventName = eventName;
+        analyticsEventBuilder.value1 = String.valueOf(countryId);
+        analyticsEventBuilder.value2 = str2;
+        analyticsEventBuilder.value3 = str3;
+        analyticsEventBuilder.value4 = str4;
+        analyticsEventBuilder.value5 = str5;
+        analyticsEventBuilder.value6 = str6;
+        JumboTracker.trackEvent(analyticsEventBuilder.build());
+    }
+
     public static void trackLanguageEvent(String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8) {
         if (!TextUtils.isEmpty("PhoneCurrentLanguage")) {
             AnalyticsEventBuilder analyticsEventBuilder = new AnalyticsEventBuilder();

@@ -2,6 +2,10 @@ package com.application.zomato.zomatoPay
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import com.application.zomato.zomatoPayV2.cartPage.domain.ZomatoPayV2CartInitModel
+import com.application.zomato.zomatoPayV2.cartPage.view.ZomatoPayV2CartActivity
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
@@ -30,6 +34,25 @@ object ZomatoPayHelper {
             maximumFractionDigits = 2
             isGroupingUsed = true
         }
+    }
+
+    /**
+     * The pay-at-restaurant cart for a "pay" link: "res_id" and "order_id" name the restaurant and
+     * the bill, "source" where the link came from; every query parameter is posted with the cart's
+     * requests.
+     */
+    @JvmStatic
+    fun buildIntent(context: Context, uri: Uri): Intent {
+        val params = HashMap<String, String>()
+        uri.queryParameterNames?.forEach { name -> params[name] = uri.getQueryParameter(name) ?: "" }
+        val initModel = ZomatoPayV2CartInitModel(
+            orderId = uri.getQueryParameter("order_id"),
+            resId = uri.getQueryParameter("res_id")?.toIntOrNull(),
+            source = uri.getQueryParameter("source") ?: "deeplink",
+            postParams = params
+        )
+        val extras = Bundle().apply { putSerializable(ZomatoPayV2CartInitModel.KEY, initModel) }
+        return ZomatoPayV2CartActivity.newIntent(context, extras)
     }
 
     /** Intents of the pages the restaurant and pay screens open. */

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.zomato.ui.lib.organisms.snippets.inputtext.type4.InputTextDataType4
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
@@ -99,6 +100,43 @@ class ZomatoPayV3CartViewModelImpl(
 
     /** True while a payment started from this cart is running; the payment observers clear it when it ends. */
     var paying = false
+
+    /** The cart calls' service, under the names the payment observers and trackers read the last page by. */
+    val repository: CartPageService
+        get() = cartPageService
+    val repo: CartPageService
+        get() = cartPageService
+    val cartRepo: CartPageService
+        get() = cartPageService
+
+    /** The bill being paid. */
+    val orderId: String?
+        get() = initModel.orderId
+
+    /** Where the cart was opened from ("source" of the opening params), sent with the payment events. */
+    var sourceTag: String? = initModel.queryParams?.get("source")?.toString()
+
+    /** The payment method the last payment used; null before a payment. */
+    var paymentMethodId: String? = null
+
+    /** The pay result state: 1 once a payment came back with its result message. */
+    val resultStateLd = MutableLiveData<Int>()
+
+    /** A message the page shows (a payment result). */
+    val messageLd = MutableLiveData<String>()
+
+    /** The amount field of the page; its data says whether it can be typed into. */
+    private val inputTextLD = MutableLiveData<InputTextDataType4?>()
+
+    fun getInputTextData(): LiveData<InputTextDataType4?> = inputTextLD
+
+    /** Lets the amount be typed, or locks it (while a payment runs). */
+    fun setInputEditable(editable: Boolean) {
+        inputTextLD.value?.isEditable = editable
+    }
+
+    /** How the bill is paid, sent with the payment events: "cashless" for this cart. */
+    fun getPaymentFlowType(): String = initModel.queryParams?.get("flow_type")?.toString() ?: "cashless"
     private var submitEnabled = true
     private var fetchInProgress = false
 

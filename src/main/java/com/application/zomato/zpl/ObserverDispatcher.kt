@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.transition.TransitionManager
 import com.application.zomato.R
 import com.application.zomato.gold.newgold.cart.views.ViewClickDispatcher
-import com.calvizo.calvizoCommonsKit.base.ui.bottomsheet.BaseBottomSheetFragment
+import com.calvizo.calvizoCommonsKit.base.ui.bottomsheet.ViewBindingBottomSheetFragment
 import com.calvizo.calvizoCommonsKit.databinding.FrameContainerBinding
 import com.calvizo.calvizoCommonsKit.databinding.SubtitleTitleBinding
 import com.calvizo.calvizoCommonsKit.models.PageMeta
@@ -111,7 +111,7 @@ class ObserverDispatcher(
                 }
             }
             1 -> {
-                val fragment = target as BaseBottomSheetFragment
+                val fragment = target as ViewBindingBottomSheetFragment<*>
                 val meta = value as PageMeta?
                 if (meta != null) {
                     PageAttributesTracker.setPageAttributes(fragment.getPageAttributes())
@@ -354,7 +354,7 @@ class ObserverDispatcher(
                         // Cached tab fragments are cleared so that old fragments are not reused
                         // for positions in the new list.
                         tabAdapter.tabFragments.clear()
-                        tabAdapter.l()
+                        tabAdapter.notifyDataSetChanged()
                     }
                 }
                 // Payloads for a tab with no created fragment are dropped. tabRvPayloadsConsumed
@@ -386,7 +386,7 @@ class ObserverDispatcher(
                 fragment.overlay.setItem(overlayData)
             }
             21 -> {
-                val fragment = target as BaseFeedFragment<*, out Any, out Any, out Any>
+                val fragment = target as BaseFeedFragment<*>
                 val adapter = fragment.getFeedAdapter()
                 val payload = value as Any
                 // Position of the item the payload refers to, or -1 if none matches.
@@ -429,12 +429,12 @@ class ObserverDispatcher(
                     if (v == FullScreenVideoPageEvent.Dismiss) {
                         fragment.interactionListener?.dismiss()
                     } else if (v == FullScreenVideoPageEvent.RefreshList) {
-                        fragment.adapter.g()
+                        fragment.adapter.notifyDataSetChanged()
                     } else if (v is FullScreenVideoPageEvent.AddItems) {
-                        fragment.binding.appBarLayout.e(false, true, true)
+                        fragment.binding.appBarLayout.setExpanded(false, true)
                         fragment.adapter.addItems(v.items)
                     } else if (v is FullScreenVideoPageEvent.RemoveItems) {
-                        fragment.binding.appBarLayout.e(true, true, true)
+                        fragment.binding.appBarLayout.setExpanded(true, true)
                         fragment.binding.recyclerView.scrollToPosition(0)
                         // The item at position 0 is kept. The n following items are removed, so 3
                         // removed items clear positions 1 to 3.

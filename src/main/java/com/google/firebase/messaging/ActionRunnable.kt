@@ -329,7 +329,7 @@ class ActionRunnable(val target: Any, val actionId: Int) : Runnable {
             if (activity != null) {
               if (!activity.isFinishing() && !activity.isDestroyed()) {
                 fragment.quizView?.stop()
-                fragment.getViewModel().onQuizStopped()
+                fragment.getQuizViewModel().onQuizStopped()
               }
             }
           }

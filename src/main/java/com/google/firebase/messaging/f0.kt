@@ -264,8 +264,8 @@ public class f0(@JvmField public val b: Any, @JvmField public val a: Int) : Runn
 
             8 -> {
                 val fragment = b as BaseCartFragment
-                val overlay: NitroOverlay<NitroOverlayData> = fragment.getOverlay()
-                ComboTrackingUtils.setViewHeight(fragment.getItemCount(), overlay)
+                val overlay: NitroOverlay<NitroOverlayData> = fragment.overlay ?: return
+                ComboTrackingUtils.setViewHeight(fragment.itemCount, overlay)
             }
 
             9 -> {
@@ -324,9 +324,9 @@ public class f0(@JvmField public val b: Any, @JvmField public val a: Int) : Runn
                 val stickyTabHeight: Int? = fragment.stickyTabSnippetType5.measuredHeight
                 // The measured height is stored on the fragment first and then copied into
                 // expandCollapseViewUtil when one exists.
-                fragment.stickyTabHeight = stickyTabHeight
+                fragment.stickyHeight = stickyTabHeight
                 if (stickyTabHeight != null) {
-                    val expandCollapseViewUtil = fragment.expandCollapseViewUtil
+                    val expandCollapseViewUtil = fragment.expandCollapseUtil
                     if (expandCollapseViewUtil != null) {
                         expandCollapseViewUtil.viewHeight = stickyTabHeight
                     }
@@ -394,7 +394,7 @@ public class f0(@JvmField public val b: Any, @JvmField public val a: Int) : Runn
                 analyticsEventBuilder.sourceValue = "lic_source_buffering"
                 JumboTracker.track(analyticsEventBuilder.build())
                 UpiHelper.trackImpression(videoState.progressData?.videoConfig?.lowInternetConfig, null)
-                videoState.progressData?.setShouldShowLowInternetConfig(true)
+                videoState.progressData?.shouldShowLowInternetConfig = true
                 // The updated progressData is passed back so the state picks up the flag set
                 // above.
                 videoState.setData(videoState.progressData)

@@ -201,7 +201,7 @@ class ObserverDispatcher(val target: Any, val kind: Int) : Observer<Any?> {
         @Suppress("UNCHECKED_CAST")
         val it = value as List<Nothing>?
         if (it != null) {
-            fragment.viewModel.items = it
+            fragment.viewModel.faqsList = it
         }
     }
 
@@ -358,7 +358,7 @@ class ObserverDispatcher(val target: Any, val kind: Int) : Observer<Any?> {
     16 -> {
         val fragment = target as EditionRedeemFragment
         val it = value as EditionAlertDialogData?
-        EditionRedeemFragment.showAlertDialog(fragment, it)
+        fragment.showAlertDialog(it)
     }
 
     17 -> {

@@ -14,4 +14,6 @@ data class CrystalOffersData(
     @Expose @SerializedName("offers") val offers: List<SnippetResponseData>? = null,
     @Expose @SerializedName("timeline_data") val timelineDataV2: TimelineDataV2? = null,
     @Expose @SerializedName("offer_pill_button") val offerPillButton: ButtonData? = null,
+    /** The map marker the offer snippets are placed around. */
+    @Expose @SerializedName("marker_data") val markerData: MapMarkerData? = null,
 ) : Serializable

@@ -48,4 +48,8 @@ data class OrderDetails(
     @SerializedName("address_id")
     @Expose
     val crystalAddressId: String? = null,
+    /** The order's id; null when the response has none. */
+    @SerializedName("order_id")
+    @Expose
+    val orderId: String? = null,
 ) : Serializable

@@ -1,12 +1,14 @@
 package com.zomato.crystal.view
 
 import android.content.Context
+import android.graphics.Point
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
+import com.google.android.gms.maps.model.LatLng
 import com.zomato.crystal.data.MapData
 import com.zomato.crystal.data.MapMarkerData
 import com.zomato.crystal.data.TimelineDataV2
@@ -119,6 +121,13 @@ class CrystalMapView @JvmOverloads constructor(
             return
         }
         ZImageLoader.loadImage(ImageView(context), null, url, 0, MapImageLoadCallback(this, data))
+    }
+
+    /** Where [data]'s position is on the screen now; null before the map is ready or without a position. */
+    fun getMarkerPoint(data: MapMarkerData): Point? {
+        val lat = data.latitude ?: return null
+        val lng = data.longitude ?: return null
+        return mapFragment?.map?.projection?.toScreenLocation(LatLng(lat, lng))
     }
 
     fun setDirectionButtonVisibility(visible: Boolean) {

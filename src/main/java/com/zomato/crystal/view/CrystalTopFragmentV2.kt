@@ -1,5 +1,9 @@
 package com.zomato.crystal.view
 
+import android.graphics.Point
+import com.zomato.ui.lib.organisms.snippets.crystal.offerSnippet.CrystalOfferSnippetData
+import com.zomato.ui.lib.organisms.snippets.crystal.offerSnippet.CrystalOfferSnippetView
+
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -53,6 +57,17 @@ class CrystalTopFragmentV2 : Fragment() {
 
     /** Set once the map is set up after the opening animation. */
     var mapReady: Boolean = false
+
+    /** The offer snippet waiting to be shown, and the one the user picked. */
+    var pendingSnippetId: String? = null
+    var selectedSnippetId: String? = null
+
+    /** The offer snippets placed over the map, around the rider's marker. */
+    val offerSnippetViews: MutableList<View> = ArrayList()
+
+    /** The page's state, as the offers read it. */
+    val viewModel: CrystalActionHandler?
+        get() = actionHandler
 
     /** The offers last shown over the map. */
     var offersData: CrystalOffersData? = null
@@ -177,9 +192,55 @@ class CrystalTopFragmentV2 : Fragment() {
         RvAnimationHelper.fadeIn(overlay, OVERLAY_FADE_MS).start()
     }
 
+    /**
+     * Places the offer [data] over the map at [point] (the marker's place on the screen) moved by
+     * [xOffset] and [yOffset] px. Nothing is placed without data or a point.
+     */
+    fun showOfferSnippet(data: CrystalOfferSnippetData?, point: Point?, xOffset: Float, yOffset: Float) {
+        val container = topContainer ?: return
+        if (data == null || point == null || !isAdded) return
+        val snippet = CrystalOfferSnippetView(container.context)
+        snippet.setData(data)
+        snippet.x = point.x + xOffset
+        snippet.y = point.y + yOffset
+        container.addView(snippet, FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        offerSnippetViews.add(snippet)
+        RvAnimationHelper.fadeIn(snippet, OVERLAY_FADE_MS).start()
+    }
+
+    /** Places the offer as [showOfferSnippet] does, growing it in from nothing. */
+    fun showOfferSnippetAnimation(data: CrystalOfferSnippetData?, point: Point?, xOffset: Float, yOffset: Float) {
+        val before = offerSnippetViews.size
+        showOfferSnippet(data, point, xOffset, yOffset)
+        if (offerSnippetViews.size == before) return
+        val snippet = offerSnippetViews.last()
+        snippet.scaleX = 0f
+        snippet.scaleY = 0f
+        snippet.animate().scaleX(1f).scaleY(1f).setDuration(offersAnimationDelay / 2).start()
+    }
+
+    /** Moves the first offer snippet (placing it when there is none yet) to [point], moved by the offsets. */
+    fun updateOffersSnippet(data: CrystalOfferSnippetData?, point: Point?, xOffset: Float, yOffset: Float) {
+        val first = offerSnippetViews.firstOrNull() as? CrystalOfferSnippetView
+        if (first == null) {
+            showOfferSnippet(data, point, xOffset, yOffset)
+            return
+        }
+        if (point == null) return
+        first.setData(data)
+        first.x = point.x + xOffset
+        first.y = point.y + yOffset
+    }
+
+    /** The offers' time over the map ended (or their pill was tapped): they are taken away. */
+    fun onDelayElapsed() {
+        hideOffers()
+    }
+
     /** Takes the offers overlay away and brings the map back to the rider. */
     fun hideOffers() {
         offersOverlay?.visibility = View.GONE
+        offerSnippetViews.forEach { it.visibility = View.GONE }
         mapView?.mapFragment?.refresh()
     }
 

@@ -36,6 +36,15 @@ interface CrystalActionHandler {
     val animateMapScale2xTo1x: LiveData<ConsumableEvent<Boolean>>
     val deliveryBgDataBottomPadding: Int
 
+    /** The offset (in px) of the sheet over the map, which the offers over the map are placed against; null when unknown. */
+    fun getBottomOffset(): LiveData<Float>? = null
+
+    /** The height (px) of the page's toolbar, which the offers over the map are placed against; null when unknown. */
+    fun getToolbarHeight(): LiveData<Int>? = null
+
+    /** The offers were placed over the map. */
+    fun onOffersShown() {}
+
     fun resetMapAndRefresh()
     @Throws(InitializationException::class)
     fun onMapLoadedCallBackReceived(isLoaded: Boolean)

@@ -33,7 +33,6 @@ import com.library.zomato.ordering.utils.UiKitProviderHolder as AtomicLibProvide
 import com.library.zomato.ordering.utils.ListUtils
 import com.library.zomato.ordering.utils.OrderTrackingUtils
 import com.library.zomato.ordering.utils.TrackingHelper
-import com.library.zomato.ordering.utils.logEvent
 import com.library.zomato.ordering.utils.trackCrystalEvent
 import com.zomato.android.zcommons.overlay.NitroOverlayData
 import com.zomato.android.zmediakit.photos.photos.view.LiveDataObserver
@@ -1050,11 +1049,29 @@ class CrystalFragmentV2VMImpl(
 
     var isOffersShown: Boolean = false
 
+    /** The sheet's peek height over the map (px), which the offers over the map are placed against. */
+    val bottomOffsetLiveData = MutableLiveData<Float>()
+
+    override fun getBottomOffset(): LiveData<Float> = bottomOffsetLiveData
+
+    override fun onOffersShown() {
+        isOffersShown = true
+    }
+
     var offerIndex: Int = 0
 
     var isPageVisible: Boolean = false
 
     var isTooltipShown: Boolean = false
+
+    /** Set while the page must not show a blocker's tooltip (a tooltip of its own is up). */
+    var isTooltipBlocked: Boolean = false
+
+    /** An app rating blocker asked for the app rating prompt. */
+    val appRatingLiveData = MutableLiveData<Boolean>()
+
+    /** A notification permission blocker asked for the notification permission prompt. */
+    val notificationPermissionLiveData = MutableLiveData<Boolean>()
 
     var isBlockerShown: Boolean = false
 
@@ -1069,6 +1086,20 @@ class CrystalFragmentV2VMImpl(
     val seenTooltips = HashSet<String>()
 
     val pollingInterval: Long = 0L
+
+    /** Whether the page refreshes itself after an action's result: the order gives a positive polling time. */
+    val shouldPoll: Boolean
+        get() = (pollingData?.pollingTime ?: 0L) > 0L
+
+    /** The wait before that refresh, in milliseconds (the order's polling time is in seconds). */
+    val pollingDelay: Long
+        get() = TimeUnit.SECONDS.toMillis(pollingData?.pollingTime ?: 0L)
+
+    /** The refresh run after an action's result: schedules the page's next poll. */
+    val pollingAction: () -> Unit = { startPolling() }
+
+    /** The handler the page's polls are posted on. */
+    fun getPollingHandler(): Handler = getFallbackHandler()
 
     val mqttTimeout: Long = 0L
 
@@ -1124,7 +1155,13 @@ class CrystalFragmentV2VMImpl(
 
     val mapActionEvent = MutableLiveData<ConsumableEvent<MapActionData?>?>()
 
-    val snippetUpdateLiveData = MutableLiveData<Pair<Boolean?, List<UniversalRvData?>?>?>()
+    /** A snippet of the page changed in place (a new rating shown on it), to be rebound once. */
+    val snippetUpdateLiveData = MutableLiveData<ConsumableEvent<out UniversalRvData>?>()
+
+    /** The snippet identifiers whose rating follows the user's rating of the order. */
+    val crystalSnippetIdentifier: String = "crystal_rating_snippet"
+    val ratingSnippetIdentifier: String = "rating_snippet"
+    val ratingSnippetV2Identifier: String = "rating_snippet_v2"
 
     val openTipCartEvent = MutableLiveData<ConsumableEvent<OpenTipCartAction?>?>()
 
@@ -1458,7 +1495,7 @@ class CrystalFragmentV2VMImpl(
                     }
                     OrderTrackingUtils.trackGoldSnippetEvent(
                         sdk, analyticTapStr, tabId, orderId, status, goldPlanActive, stateName, CommonsListUtils.nullToEmpty(
-                            data?.currentState?.header?.title?.getText()
+                            data?.currentState?.header?.title?.text
                         )
                     )
                 } else if ("impression" == "impression" && !expandedItemIds.contains("O2CrystalGoldSnippetViewed")) {
@@ -2296,6 +2333,7 @@ class CrystalFragmentV2VMImpl(
     fun updatePeekHeight(sheetBottomMargin: Int) {
         // The remaining space is the screen height minus the peek height and the sheet margin.
         countLiveData2.value = (ViewUtils2.getScreenHeight() - calculatePeekHeight() - sheetBottomMargin)
+        bottomOffsetLiveData.value = calculatePeekHeight().toFloat()
     }
 
     override fun resetTimerState() {
@@ -3447,7 +3485,13 @@ class CrystalFragmentV2VMImpl(
     /** Keeps the height of the page's toolbar (header). */
     override fun updateToolbarHeight(height: Int) {
         headerHeight = height
+        toolbarHeightLiveData.value = height
     }
+
+    /** The toolbar's height as the offers over the map read it. */
+    val toolbarHeightLiveData = MutableLiveData<Int>()
+
+    override fun getToolbarHeight(): LiveData<Int> = toolbarHeightLiveData
 
     override fun getOfferLiveData(): MutableLiveData<*> = offersLiveData
 

@@ -354,7 +354,7 @@ class EditionCallbackDispatcher(val target: Any, val type: Int) : Observer<Any?>
                 seeAllTV.visibility = if (value as Boolean) View.GONE else View.VISIBLE
             }
             20 -> with(target as ADCBTouchPointsActivity) {
-                showMessage(value as String)
+                setToolbarTitle(value as String)
             }
             21 -> with(target as AutoPayBottomSheetFragment) {
                 // false hides paymentsNcv; true shows it.
@@ -499,7 +499,7 @@ class EditionCallbackDispatcher(val target: Any, val type: Int) : Observer<Any?>
             27 -> with(target as PaymentsActivity) {
                 // The OTP result comes back through this activity's onActivityResult under
                 // otpRequestCode.
-                val requestCode = otpRequestCode
+                val requestCode = requestCodeOtpVerification
                 val bundle = value as Bundle
 
                 startActivityForResult(

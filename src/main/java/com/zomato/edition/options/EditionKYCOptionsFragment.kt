@@ -52,6 +52,10 @@ class EditionKYCOptionsFragment : BaseFragment(), SheetActionListener {
     private var bannerText :ZTextView? = null
     private var formRecyclerView :RecyclerView? = null
     private var overlay :NitroOverlay<NitroOverlayData>? = null
+
+    /** The page's loading and error overlay. */
+    val nitroOverlay: NitroOverlay<NitroOverlayData>?
+        get() = overlay
     /**
      * Lazy so both renderers are created once and shared by the list and by postKYCOptionsData,
      * which reads adapter.items.

@@ -1,6 +1,7 @@
 package com.zomato.gamification.trivia
 
 import com.zomato.gamification.trivia.lobby.TriviaLobbyResponseModel
+import com.zomato.gamification.trivia.models.TriviaCartResponseModel
 import com.zomato.gamification.trivia.models.TriviaLobbyEventTimelineResponse
 import com.zomato.gamification.trivia.models.TriviaQuizOptionSubmitRequestData
 import com.zomato.gamification.trivia.models.TriviaQuizQuestionCountResponseData
@@ -26,6 +27,14 @@ interface TriviaApiService {
         @Url url: String,
         @FieldMap params: Map<String, String>
     ): Call<TriviaLobbyResponseModel>
+
+    /** The trivia cart page (what is bought, the cart button and the payment kit's data). */
+    @FormUrlEncoded
+    @POST
+    fun fetchCartData(
+        @Url url: String,
+        @FieldMap params: Map<String, String>
+    ): Call<TriviaCartResponseModel>
 
     /** The game's event timeline (what each question shows and when). */
     @FormUrlEncoded

@@ -73,6 +73,10 @@ class RetryFragment : BottomSheetDialogFragment() {
 
     var leftImage: ZRoundedImageView? = null
 
+    /** The header image the page sends ([leftImage]), and the placeholder shown instead when it sends none (none in this layout). */
+    val bgImage: ZRoundedImageView? get() = leftImage
+    var bgImageView: View? = null
+
     var linearLayout: LinearLayout? = null
 
     var crossIcon: ZIconFontTextView? = null

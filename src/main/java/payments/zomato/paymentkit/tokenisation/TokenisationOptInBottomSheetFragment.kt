@@ -159,7 +159,7 @@ class TokenisationOptInBottomSheetFragment : BottomSheetDialogFragment() {
         }
     }
 
-    private fun handleOptInState(viewState: OptInViewModel.ViewState) {
+    fun handleOptInState(viewState: OptInViewModel.ViewState) {
         when (viewState) {
             is OptInViewModel.ViewState.LoadingState -> {
                 paymentsNcv.visibility = View.VISIBLE

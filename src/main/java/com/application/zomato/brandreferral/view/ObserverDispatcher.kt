@@ -358,7 +358,7 @@ class ObserverDispatcher(val target: Any, val caseIndex: Int) : Observer<Any?> {
             viewModel.recentLocationsData =
                 ConsumerLocationSearchViewModel.buildRecentLocations("recent_location", locations, false)
             if (TextUtils.isEmpty(viewModel.searchQuery)) {
-                LocationSearchViewModel.refreshResults(viewModel)
+                ConsumerLocationSearchViewModel.refreshResults(viewModel)
             }
         }
     }
@@ -402,7 +402,7 @@ class ObserverDispatcher(val target: Any, val caseIndex: Int) : Observer<Any?> {
         // repository's current value when the sheet is opened.
         if (showLanguageSheet == true && !ActivityUtils.isActivityInvalid(activity)) {
             val title = ResourceUtils.getString(R.string.change_language)
-            val languages = activity.getViewModel().languageRepository.languages.value
+            val languages = activity.viewModel.loginHelper.languageList.value
             val sheetData = LanguageBottomSheetData(title, languages)
             val sheet = LanguageBottomSheet.newInstance(sheetData, true, 0L)
             sheet.show(activity.supportFragmentManager, "LanguageBottomSheet")

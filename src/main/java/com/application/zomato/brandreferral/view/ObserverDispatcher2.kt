@@ -263,7 +263,7 @@ class ObserverDispatcher2(
                     // The refresh runs only while the query is empty. With text typed, the nearby
                     // data is stored but no refresh is triggered here.
                     if (TextUtils.isEmpty(a.searchQuery)) {
-                        LocationSearchViewModel.refreshSearch(a)
+                        ConsumerLocationSearchViewModel.refreshSearch(a)
                     }
                 }
             }
@@ -326,19 +326,19 @@ class ObserverDispatcher2(
                         }
                     }
                     is LoginAction.EmailButtonClick -> {
-                        (a.activityViewModel.value as LoginViewModel2?)?.eventChannel?.value =
+                        a.activityViewModel?.eventChannel?.value =
                             LoginEvent2.MultiLinkSendEmail(action.loginHash)
                     }
                     is LoginAction.FacebookButtonClick -> {
-                        (a.activityViewModel.value as LoginViewModel2?)?.eventChannel?.value =
+                        a.activityViewModel?.eventChannel?.value =
                             LoginEvent2.MultiLinkFacebookLogin(action.loginHash)
                     }
                     is LoginAction.GoogleButtonClick -> {
-                        (a.activityViewModel.value as LoginViewModel2?)?.eventChannel?.value =
+                        a.activityViewModel?.eventChannel?.value =
                             LoginEvent2.MultiLinkGoogleLogin(action.loginHash)
                     }
                     is LoginAction.OpenPersonalDetailsPage -> {
-                        (a.activityViewModel.value as LoginViewModel2?)?.eventChannel?.value =
+                        a.activityViewModel?.eventChannel?.value =
                             LoginEvent2.OpenPersonalDetailsFragment(
                                 action.response
                             )

@@ -694,7 +694,7 @@ class LoginActivityV2 :
         val sourceKey = getIntent().getStringExtra("source_key") ?: ""
         val host = getIntent().getExtras()?.getString("host", "") ?: ""
         val freshStart = getIntent().getBooleanExtra("freshstart", false)
-        val lng = getIntent()?.getParcelableExtra<ZLatLng>("geo_intent_latitude_longitude")
+        val lng = getIntent()?.getSerializableExtra("geo_intent_latitude_longitude") as? ZLatLng
         // A missing extra counts as length 0, so this is true only for a non-empty
         // calvizo_deeplink.
         val hasIntentDeeplink = getIntent().getExtras()?.getString("calvizo_deeplink", "")?.length ?: 0 > 0

@@ -18,6 +18,9 @@ import com.zomato.crystal.data.ZomatoCrystalUtils
 class LoginRepository(val dataFetcher: LoginDataFetcher) {
     val buttonList = ArrayList<LoginOptionButtonV2>()
     var headingText: String = ResourceHelper.getString(R.string.india_1_food_delivery_and_dining_app)
+
+    /** The line under the heading of the login page; empty until the server sends one. */
+    var subHeadingText: String = ""
     val headingLiveData = MutableLiveData<String>()
     /**
      * With nothing stored, the country id is 1 and countryIsdCode becomes "+91".
@@ -60,6 +63,8 @@ class LoginRepository(val dataFetcher: LoginDataFetcher) {
 
     suspend fun fetchLoginDetails() {
         val response: AllowedLoginsResponse? = dataFetcher.fetchLoginDetails()
+
+        response?.loginPageText?.subheadingText?.let { subHeadingText = it }
 
         response?.loginPageText?.headingText?.let {
             headingText = it

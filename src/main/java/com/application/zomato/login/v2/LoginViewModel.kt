@@ -197,6 +197,17 @@ class LoginViewModel(private val repository: LoginRepository) : ViewModel() {
         } else repository.headingText
     }
 
+    /** The heading of the login page (the brand referral's title for a referral login). */
+    fun getHeaderText(): String = getLoginPageTitle()
+
+    /** The line under the heading. */
+    fun getSubHeaderText(): String = repository.subHeadingText
+
+    /** The app language changed: the page texts are read again, in the new language. */
+    fun updateLanguage() {
+        fetchLoginDetails()
+    }
+
     fun isLoginAllowed(): Boolean {
         return isPhoneEnabled && !isSubmitting && isGoogleServicesAvailable
     }

@@ -116,6 +116,14 @@ class LoginViewModel2(private val repository: Session) : ViewModel() {
 
     /** True while the screen keeps back presses to itself; a skipped login then opens home. */
     var isInterceptBackPress = false
+
+    /** Logins tried without a tap (an auto-read code) since the user last submitted by hand. */
+    var autoLoginAttempts: Int = 0
+
+    /** A submit by hand: automatic logins are counted from zero again ([manual]: the submit was the user's tap). */
+    fun resetAutoLoginCounter(manual: Boolean) {
+        autoLoginAttempts = 0
+    }
     val publicEvents: LiveData<LoginEvent2> get() = eventChannel
 
     val viewState = MutableLiveData<LoadingState>(LoadingState.Idle)

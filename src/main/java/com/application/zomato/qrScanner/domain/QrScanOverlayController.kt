@@ -3,6 +3,7 @@ package com.application.zomato.qrScanner.domain
 import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import com.application.zomato.qrScanner.data.ZQRResolvingFailedData
 import com.zomato.android.zcommons.overlay.NitroOverlayData
 import com.zomato.commons.network.Resource
@@ -13,7 +14,7 @@ import com.zomato.commons.network.Resource
  * state, [failedLiveData] a code that could not be used. Once a result is in, [dismissTask] runs
  * after [delayMillis] and takes the overlay away, so the scanner can read the next code.
  */
-class QrScanOverlayController(val listener: OverlayListener) {
+class QrScanOverlayController(val listener: OverlayListener) : ViewModel() {
 
     /** Hears a tap on the overlay's retry (no-content view) button. */
     interface OverlayListener {

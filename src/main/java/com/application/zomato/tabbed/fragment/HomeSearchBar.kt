@@ -8,6 +8,9 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.TextView
 import android.widget.ViewFlipper
+import com.zomato.ui.atomiclib.atom.ZIconFontTextView
+import com.zomato.ui.atomiclib.data.IconData
+import com.zomato.ui.atomiclib.utils.ViewUtils2
 
 /**
  * The search bar at the top of a home tab. It is not typed into here (a tap opens the search
@@ -35,10 +38,20 @@ class HomeSearchBar @JvmOverloads constructor(
     /** Cycles the placeholders; gone until they are set and flipping starts. */
     val viewFlipper: ViewFlipper = ViewFlipper(context).apply { visibility = GONE }
 
+    /** The icon at the bar's end (the voice search mic); gone unless the home data asks for one. */
+    val trailingIconView: ZIconFontTextView = ZIconFontTextView(context).apply { visibility = GONE }
+
     init {
         editTextFrameLayout.addView(editText, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         addView(editTextFrameLayout, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL))
         addView(viewFlipper, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL))
+        addView(trailingIconView, LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL or Gravity.END))
+    }
+
+    /** Shows [icon] at the bar's end; null hides it. */
+    fun setTrailingIcon(icon: IconData?) {
+        ViewUtils2.setIconData(trailingIconView, icon)
+        trailingIconView.visibility = if (icon == null) GONE else VISIBLE
     }
 
     fun setHint(hint: String?) {

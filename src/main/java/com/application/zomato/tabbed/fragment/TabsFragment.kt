@@ -1,5 +1,7 @@
 package com.application.zomato.tabbed.fragment
 
+import com.application.zomato.tabbed.data.HomeData
+
 import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.Color
@@ -67,6 +69,12 @@ class TabsFragment : Fragment() {
     interface TabsHost : HeaderHost, ScrollHost, HeaderController
 
     companion object {
+        /** Shows the search bar's voice search icon when [homeData]'s search bar has one, else hides it. */
+        @JvmStatic
+        fun updateVoiceButton(fragment: TabsFragment, homeData: HomeData) {
+            fragment.searchBar?.setTrailingIcon(homeData.searchSnippetHeaderData?.searchBarData?.trailingIconData)
+        }
+
         /** How long each search placeholder shows before the next, in milliseconds. */
         const val DEFAULT_FLIP_INTERVAL = 3000L
 

@@ -6,6 +6,8 @@ import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.lib.snippets.SnippetResponseData
+import com.zomato.ui.atomiclib.uitracking.TrackingData
+import payments.zomato.paymentkit.basePaymentHelper.GenericPaymentSdkData
 import java.io.Serializable
 
 /**
@@ -20,7 +22,11 @@ data class ZomatoPayV3CartPageResponse(
     @Expose @SerializedName("ribbon_data") val ribbonData: RibbonData? = null,
     @Expose @SerializedName("extra_data") val extraData: ExtraData? = null,
     @Expose @SerializedName("top_sticky_snippet") val topStickySnippetData: SnippetResponseData? = null,
-    @Expose @SerializedName("header") val headerData: ZomatoPayV3HeaderData? = null
+    @Expose @SerializedName("header") val headerData: ZomatoPayV3HeaderData? = null,
+    /** What the payment kit is started with (the amount to pay among it). */
+    @Expose @SerializedName("payment_sdk_data") val paymentSdkData: GenericPaymentSdkData? = null,
+    /** The tracking sent with the payment events of this page. */
+    @Expose @SerializedName("tracking_data") val trackingDataList: List<TrackingData>? = null
 ) : Serializable {
 
     /**

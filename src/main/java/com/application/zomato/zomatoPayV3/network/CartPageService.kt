@@ -22,6 +22,14 @@ class CartPageService(
     /** The cart page read last, or null before the first read. */
     fun getPageResponse(): ZomatoPayV3CartPageResponse? = pageResponse
 
+    /** The same last cart page, as the payment trackers read it. */
+    val cartPageResponse: ZomatoPayV3CartPageResponse?
+        get() = pageResponse
+
+    fun cartPageResponse(): ZomatoPayV3CartPageResponse? = pageResponse
+
+    fun latestResponse(): ZomatoPayV3CartPageResponse? = pageResponse
+
     /** Reads the cart: the opening params go in the body, [extraParams] as query params. */
     suspend fun fetchCart(initModel: ZomatoPayV3InitModel, extraParams: Map<String, String>): ZomatoPayV3CartPageResponse =
         api.fetchRestaurantCart(jsonBody(initModel.queryParams?.entries?.associate { it.key.toString() to it.value }), extraParams)

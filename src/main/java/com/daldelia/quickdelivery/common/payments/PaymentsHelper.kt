@@ -22,6 +22,7 @@ import com.zomato.commons.helpers.ResourceHelper
 import payments.zomato.commons.paymentkitutils.PaymentInstrument
 import payments.zomato.commons.paymentkitutils.PaymentRetryCallback
 import payments.zomato.commons.paymentkitutils.RetryPaymentRequest
+import payments.zomato.paymentkit.basePaymentHelper.PaymentFailureData
 
 /**
  * Process-wide state: paymentKit, activeIntent, intentLauncher and paymentInFlight are shared by
@@ -128,6 +129,61 @@ object PaymentsHelper {
                 )
             }
         }
+    }
+
+    /**
+     * Fetches the default payment method of [paymentsData]'s payment, preferring [instrument] (the
+     * one just picked, when there is one); [postFetchAction] says what follows the fetch. The fetch
+     * always goes to the payments SDK, so [forceFetch] only marks a fetch no cached method may
+     * answer. A missing payments client is asked for first; without one nothing starts.
+     */
+    fun fetchDefaultPayment(
+        viewModel: PaymentsHelperViewModel,
+        instrument: PaymentInstrument? = null,
+        forceFetch: Boolean = false,
+        postFetchAction: PostFetchDefaultAction = PostFetchDefaultAction.NONE,
+        paymentsData: PaymentsData,
+        fragment: Fragment
+    ) {
+        if (!isFragmentAlive(fragment)) return
+        val paymentHost = fragment as? PaymentHost ?: return
+        val request = PaymentRequestFactory.createDefaultPaymentMethodRequest(
+            instrument, paymentHost.payableAmount(), isDefault = !forceFetch && instrument == null
+        )
+        if (paymentKit == null) {
+            viewModel.createPaymentsClient()
+        }
+        paymentKit?.startDefaultPaymentMethod(PaymentActionCallback(viewModel, postFetchAction), request)
+    }
+
+    /**
+     * The payment has no method to pay with: the payment options open, and the method picked there
+     * pays right away (its result comes back as [PaymentIntents.SELECT_PAYMENT_METHOD_AND_PAY]).
+     */
+    fun handleNoDefaultPaymentMethod(fragment: Fragment, paymentsData: PaymentsData) {
+        if (!isFragmentAlive(fragment)) return
+        val paymentHost = fragment as? PaymentHost ?: return
+        val paymentFunctions = paymentKit ?: return
+        val request = PaymentRequestFactory.createPaymentMethodRequest(
+            paymentHost.payableAmount(),
+            orderId = paymentsData.entityId
+        )
+        fragment.activity?.let { activity ->
+            val intent = paymentFunctions.getSelectPaymentOptionsIntent(activity, request)
+            setActiveIntent(PaymentIntents.SELECT_PAYMENT_METHOD_AND_PAY)
+            intentLauncher?.launch(intent)
+        }
+    }
+
+    /** The payment of [viewModel]'s screen failed: the host shows the failure's message (its title when it has none). */
+    fun handlePaymentFailure(
+        fragment: Fragment,
+        viewModel: PaymentsHelperViewModel,
+        data: PaymentFailureData?
+    ) {
+        if (!isFragmentAlive(fragment)) return
+        val message = data?.message ?: data?.title
+        (fragment as? PaymentHost)?.showErrorMessage(message)
     }
 
     /**

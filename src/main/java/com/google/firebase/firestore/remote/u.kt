@@ -461,15 +461,15 @@ class u(val _id: Any?, val label: Int, val target: Any?) : Runnable {
 
                         // Blocker types not listed here are ignored.
                         when(blockerData.type) {
-                            BlockerType.ALERT -> _this.alertLiveData.value = Event(blockerData.alert)
+                            BlockerType.ALERT -> _this.alertActionLiveData.value = Event(blockerData.alert)
                             BlockerType.APP_RATING -> _this.appRatingLiveData.value = true
-                            BlockerType.CLICK_ACTION -> _this.handleClickAction(blockerData.clickAction)
+                            BlockerType.CLICK_ACTION -> _this.handleAction(blockerData.clickAction)
                             BlockerType.TOOLTIP -> {
                                 // The tooltip shows at most once, because the preference is set to
                                 // true only after it is shown. isTooltipBlocked also suppresses
                                 // it.
                                 if (PreferencesManager.getBoolean("key_share_order_tour", false).not() && _this.isTooltipBlocked.not()) {
-                                    _this.tooltipLiveData.value = Event(blockerData.tooltip)
+                                    _this.tooltipLiveData.value = Event(blockerData.tooltip?.let { com.zomato.ui.atomiclib.data.TooltipViewData(it.title, it.image, it.iconData, it.rightButton, it.bgColor) })
                                     PreferencesManager.putBoolean("key_share_order_tour", true)
                                     _this.isTooltipShown = true
                                 }
@@ -589,7 +589,7 @@ class u(val _id: Any?, val label: Int, val target: Any?) : Runnable {
             25 -> {
                 var fragment = _id as RetryFragment
                 var view = target as View
-                val sheetHeight = (UiUtils.getScreenHeight() * fragment.heightRatio).toInt()
+                val sheetHeight = (UiUtils.getScreenHeight() * fragment.sheetHeightRatio).toInt()
                 // The height is computed now but handed to a posted SheetHeightUpdater, which runs
                 // on a later turn of the view's message queue.
                 view.post(CartDeferredTask(sheetHeight, 3, view, fragment))

@@ -19,6 +19,8 @@ data class MiniCartConfig(
 
     data class CheckoutButtonConfig(
         @Expose @SerializedName("add_item_image") val addItemImage: ImageData? = null,
-        @Expose @SerializedName("remove_item_image") val removeItemImage: ImageData? = null
+        @Expose @SerializedName("remove_item_image") val removeItemImage: ImageData? = null,
+        /** False hides the cart total on the mini cart's checkout button. */
+        @Expose @SerializedName("show_total_price") val showTotalPrice: Boolean? = null
     ) : Serializable
 }

@@ -22,6 +22,10 @@ public class Restaurant implements Serializable {
     @SerializedName("res_type") @Expose
     private String resType;
 
+    /** The kind of store ("outlet" for grocery stores). */
+    @SerializedName("store_type") @Expose
+    private String storeType;
+
     @SerializedName("rating_editor_overall") @Expose
     private double ratingEditorOverall;
 
@@ -92,6 +96,8 @@ public class Restaurant implements Serializable {
 
     public int getId() { return id; }
     public String getName() { return name; }
+    public String getStoreType() { return storeType; }
+    public void setStoreType(String storeType) { this.storeType = storeType; }
     public String getThumbimage() { return thumbimage; }
     public String getResType() { return resType; }
     public void setResType(String resType) { this.resType = resType; }

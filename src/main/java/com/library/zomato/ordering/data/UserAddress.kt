@@ -58,6 +58,11 @@ class UserAddress() : Serializable {
     @SerializedName("is_pin_required")
     var isPinRequired: Boolean = false
 
+    /** Snippets shown under the address in the address list. */
+    @Expose
+    @SerializedName("ui_data")
+    var uiData: ArrayList<com.zomato.ui.lib.snippets.SnippetResponseData> = ArrayList()
+
     constructor(id: Int, latitude: Double, longitude: Double, locationType: Int) : this() {
         this.id = id
         this.latitude = latitude

@@ -345,12 +345,17 @@ public class ZMenuInfo implements Serializable {
     @SerializedName("superhit_card") @Expose
     private SuperHitCardData superHitCardData;
 
+    /** The offer cards of the menu's quick navigation strip, first one shown. */
+    @SerializedName("offer_quick_nav_strip") @Expose
+    private java.util.ArrayList<com.library.zomato.ordering.menucart.rv.data.quicknavstrip.QuickNavStripData> offerQuickNavStrip;
+
     @SerializedName("chef_info") @Expose
     private ArrayList<CookInfoData> cookInfo;
 
     /** The card of the restaurant's best-selling dishes shown on the menu. */
     public SuperHitCardData getSuperHitCardData() { return superHitCardData; }
     public void setSuperHitCardData(SuperHitCardData superHitCardData) { this.superHitCardData = superHitCardData; }
+    public java.util.ArrayList<com.library.zomato.ordering.menucart.rv.data.quicknavstrip.QuickNavStripData> getOfferQuickNavStrip() { return offerQuickNavStrip; }
 
     /** The restaurant's cooks, shown with the dishes they make. */
     public ArrayList<CookInfoData> getCookInfo() { return cookInfo; }

@@ -1908,6 +1908,10 @@ open class HomeListFragment :
     val toroContainer: Container?
         get() = homeRecyclerView
 
+    /** The page's root view (null before it is created and after it is destroyed). */
+    val rootView: View?
+        get() = view
+
     val nitroOverlay: NitroOverlay<NitroOverlayData>?
         get() = if (::homeNitroOverlay.isInitialized) homeNitroOverlay else null
 

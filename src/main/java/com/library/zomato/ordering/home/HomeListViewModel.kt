@@ -1,5 +1,8 @@
 package com.library.zomato.ordering.home
 
+import com.zomato.ui.atomiclib.data.action.ApiCallActionData
+import com.zomato.ui.lib.data.button.ToggleButtonData
+import com.library.zomato.ordering.api.ApiListenerRegistry
 import android.os.Parcelable
 import android.view.View
 import androidx.lifecycle.LiveData
@@ -148,6 +151,36 @@ class HomeListViewModel(
 
     /** Click actions of the list's pinned rows, for the screen to run. */
     val clickActionEvent = MutableLiveData<Event<ActionItemData>>()
+
+    /** The restaurant bookmarks toggled on the list: the toggle shows its new state itself. */
+    private val bookmarkListener = object : BookmarkStateListener {
+        override fun updateRestaurantBookmarkState(isBookmarked: Boolean, resId: String, dataToRefresh: Any?, refreshTabId: String) = Unit
+    }
+
+    /** Hears the bookmark calls' answers (registered while the view model lives). */
+    private val bookmarkDelegate = BookmarkDelegate(bookmarkListener).also { ApiListenerRegistry.register(it) }
+
+    /**
+     * The interactive snippet's button was tapped in [buttonState]: the state goes into the post
+     * body of the button's API action ("button_state"), which runs when the button's animation ends.
+     */
+    fun modifyPostBodyInteractiveSnippetType1(clickAction: ActionItemData, buttonState: String?) {
+        val api = clickAction.actionData as? ApiCallActionData ?: return
+        val body = runCatching { org.json.JSONObject(api.postBody ?: "{}") }.getOrNull() ?: org.json.JSONObject()
+        body.put("button_state", buttonState)
+        api.postBody = body.toString()
+    }
+
+    /** Bookmarks (or un-bookmarks) the restaurant of the toggle [data] from [sourceId]; nothing without a toggle. */
+    fun checkAndUpdateBookmarkState(data: ToggleButtonData?, sourceId: String?) {
+        val toggle = data ?: return
+        BookmarkManager.updateBookmarkState(toggle, sourceId, bookmarkListener, bookmarkDelegate)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        ApiListenerRegistry.unregister(bookmarkDelegate)
+    }
 
     /** The rows of the latest page request, following the repository's page resource. */
     val snippetListLiveData: LiveData<Any?> = MediatorLiveData<Any?>().also { mediator ->

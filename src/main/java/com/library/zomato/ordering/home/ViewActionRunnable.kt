@@ -237,7 +237,7 @@ class ViewActionRunnable(
             }
             11 -> {
                 val f = target as BaseCartFragment
-                f.getCartInteraction()?.onCartRendered()
+                f.cartCallback?.onCartUpdated()
             }
             12 -> {
                 val f = target as BaseMenuCustomizationFragment
@@ -249,7 +249,7 @@ class ViewActionRunnable(
             }
             14 -> {
                 val f = target as MenuCartActivity
-                f.handleUserInteraction()
+                f.onUserInteraction()
             }
             15 -> {
                 val f = target as ConfirmLocationRepo

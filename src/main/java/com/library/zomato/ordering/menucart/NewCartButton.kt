@@ -2,6 +2,7 @@ package com.library.zomato.ordering.menucart
 
 import android.animation.Animator
 import android.animation.ObjectAnimator
+import com.zomato.ui.atomiclib.data.action.ActionItemData
 import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
@@ -48,7 +49,7 @@ class NewCartButton @JvmOverloads constructor(
         /** The minimum-order (or limit) snack bar; null when there is none. */
         var snackBarMovCheckoutData: SnackBarMovCheckoutData? = null
         /** The selected payment method shown on the button; null without one. */
-        var cartButtonPaymentData: Any? = null
+        var cartButtonPaymentData: CartPaymentData? = null
         /** True while the cart recalculates; the button shows a loader meanwhile. */
         var loader: Boolean? = null
 
@@ -63,6 +64,11 @@ class NewCartButton @JvmOverloads constructor(
             val placeOrderText: String?
                 get() = leftTitleText
         }
+
+        /** The payment method row of the button: the method's image, name and subtitles. */
+        class CartPaymentData(
+            val paymentMethodData: payments.zomato.paymentkit.basePaymentHelper.PaymentMethodData?
+        ) : Serializable
 
         /** The snack bar above the button: text, optional image and background colour. */
         class SnackBarMovCheckoutData(
@@ -203,6 +209,18 @@ class NewCartButton @JvmOverloads constructor(
 
     /** The button's running animation, so a leaving page can drop its listeners. */
     fun getAnimator(): Animator? = animationView ?: nudgeAnimation
+
+    /** The action to run once the button's running animation ends; null for none. */
+    var animationEndAction: ActionItemData? = null
+
+    /** Tells [listener] of [animationEndAction] each time the button's running animation ends. */
+    fun addCartButtonAnimationListener(listener: (ActionItemData?) -> Unit) {
+        getAnimator()?.addListener(object : android.animation.AnimatorListenerAdapter() {
+            override fun onAnimationEnd(animation: Animator) {
+                listener(animationEndAction)
+            }
+        })
+    }
 
     private fun onButtonClicked() {
         if (cartContainer.visibility == View.VISIBLE) return

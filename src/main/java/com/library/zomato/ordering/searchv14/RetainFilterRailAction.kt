@@ -4,6 +4,6 @@ class RetainFilterRailAction(
     private val fragment: SearchV14Fragment): Function0<Unit> {
     override fun invoke() {
         // The mixed-pills index is recomputed on each call, not captured at construction.
-        SearchV14Fragment.retainFilterRailState(fragment, fragment.findMixedPillsIndex())
+        fragment.handleFilterRailRetained(fragment.getMixedPillsPosition())
     }
 }

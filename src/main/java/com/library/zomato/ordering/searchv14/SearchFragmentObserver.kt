@@ -62,7 +62,7 @@ class SearchFragmentObserver(
             // the same colour do not re-apply it.
             if (currentStatusBar != fragment.currentStatusBar) {
                 fragment.currentStatusBar = currentStatusBar
-                fragment.setStatusBarStyle(currentStatusBar)
+                fragment.setStatusBarMode(currentStatusBar)
             }
 
             actionItemData?.leftIcon?.code?.takeIf { it.isNotEmpty() }?.let { code ->

@@ -51,6 +51,6 @@ class SearchRefreshListener(
             fragment.searchViewModel.setCustomQueryParams(map)
         }
         // Runs after the parameters are set so the reload uses them.
-        fragment.refreshPage()
+        fragment.refreshResults()
     }
 }

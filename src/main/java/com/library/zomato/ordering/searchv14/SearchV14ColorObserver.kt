@@ -40,7 +40,7 @@ class SearchV14ColorObserver(
                 fragment.toolbarContainer?.setBackgroundColor(fragment.backgroundColor)
                 fragment.searchBar?.setBackgroundColor(fragment.backgroundColor)
             }
-            else -> fragment.handleResourceState(
+            else -> fragment.handleDataResource(
                 data as Resource<List<UniversalRvData>>
             )
         }

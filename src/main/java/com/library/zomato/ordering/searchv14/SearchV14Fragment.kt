@@ -346,6 +346,33 @@ open class SearchV14Fragment : LocationFragment(), SearchViewModel.SearchFragmen
     var searchBarBgColor: Int = ResourceUtils.getColor(R.color.sushi_white)
     var pageBgColor: Int = ResourceUtils.getColor(R.color.sushi_white)
     var currentStatusBar: CurrentStatusBar = CurrentStatusBar.DARK
+
+    /** The colour of the location snippet's title and actions (from the page's header data). */
+    @JvmField
+    var locationSnippetColor: Int = ResourceUtils.getColor(R.color.sushi_black)
+
+    /** The status bar style the header data asks for (dark icons on a light header, or light). */
+    var statusBarStyle: CurrentStatusBar = CurrentStatusBar.LIGHT
+
+    /** The last vertical scroll of the page and the scroll at which the header is fully collapsed. */
+    var lastScrollDy: Int = 0
+    var maxScrollOffset: Int = 0
+
+    /** The page is shown as a bottom sheet (its header shows on scroll). */
+    var isBottomSheetVisible: Boolean = false
+
+    /** The status bar's height, which a hidden header still leaves clear. */
+    var statusBarHeight: Int = 0
+
+    /** No header data with a title has been applied yet. */
+    var isFirstLoad: Boolean = true
+
+    /** The banner header shown now, so the same banner is not bound twice. */
+    var snippetResponseData: SnippetResponseData? = null
+
+    /** The colours of the back button's background and icon, from the header's back button config. */
+    var backButtonBgColor: Int = ResourceUtils.getColor(R.color.color_transparent)
+    var leftActionIconColor: Int = ResourceUtils.getColor(R.color.sushi_black)
     var expandedStatusBar: CurrentStatusBar = CurrentStatusBar.LIGHT
     var collapsedStatusBar: CurrentStatusBar = CurrentStatusBar.LIGHT
     var bottomSpacing: Int = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_loose)
@@ -473,7 +500,7 @@ open class SearchV14Fragment : LocationFragment(), SearchViewModel.SearchFragmen
     /**
      * Keeps the sticky header hidden while the retained filter rail is scrolled back into place.
      */
-    private fun handleFilterRailRetained(filterRailPosition: Int) {
+    fun handleFilterRailRetained(filterRailPosition: Int) {
         val tabData: UniversalRvData? = getTabType6Data()
         // A missing tab snippet counts as "retain", so the rail is kept whenever no tab snippet is
         // in the list.
@@ -978,6 +1005,35 @@ open class SearchV14Fragment : LocationFragment(), SearchViewModel.SearchFragmen
                     searchViewModel.getInitialData()
                 }
             }
+        }
+    }
+
+    /** The helper that reports when the list stops scrolling. */
+    val scrollHelper: ScrollEndHelper?
+        get() = recyclerScrollHelper
+
+    /** Scrolls the list to [position], smoothly when [smooth]. */
+    fun scrollToPosition(position: Int, smooth: Boolean) {
+        if (smooth) recyclerView?.smoothScrollToPosition(position) else recyclerView?.scrollToPosition(position)
+    }
+
+    /** The list is being trimmed down to the retained filter rail / tabs (see [RetainTabRefreshTask]). */
+    fun onRetainTabStarted() {
+        handleFilterRailRetained(getMixedPillsPosition())
+    }
+
+    /** The trimming is done: the sticky header is hidden and the scroll helper starts over. */
+    fun onRetainTabFinished() {
+        updateStickyHeaderVisibility(0, false)
+        recyclerScrollHelper?.reset()
+    }
+
+    /** Fetches the results below the retained rail; [keepFilterTab] keeps the tab's own filters. */
+    fun refreshAfterRetainTab(keepFilterTab: Boolean) {
+        if (keepFilterTab) {
+            searchViewModel.refreshPageWithTabAndFilter(searchViewModel.dontPropagateFilters == true)
+        } else {
+            searchViewModel.getDataWithAppliedFilters()
         }
     }
 
@@ -2027,6 +2083,29 @@ open class SearchV14Fragment : LocationFragment(), SearchViewModel.SearchFragmen
      * Nothing changes for a missing, finishing or destroyed activity. Event pages also repaint the
      * bar colour to match the mode.
      */
+    /** Paints the location snippet's title and actions in [color]. */
+    fun setLocationSnippetColor(color: Int) {
+        locationSnippetColor = color
+        locationSnippet?.apply {
+            setTitleColor(color)
+            setLeftActionColor(color)
+            setSecondActionColor(color)
+            setThirdActionColor(color)
+        }
+    }
+
+    /**
+     * Shows or hides the header's left action; a shown action with [iconData] runs the icon's
+     * click action when tapped (else the page's own left action).
+     */
+    fun setLeftActionIcon(show: Boolean, iconData: NavigationIconData?) {
+        val snippet = locationSnippet ?: return
+        snippet.setLeftActionVisibility(show)
+        if (!show) return
+        iconData?.clickAction?.let { leftActionItemData = it }
+        snippet.setLeftActionClickListener { leftActionClickListener.invoke() }
+    }
+
     fun setStatusBarMode(statusBar: CurrentStatusBar) {
         val act = activity ?: return
         if (act.isFinishing || act.isDestroyed) {

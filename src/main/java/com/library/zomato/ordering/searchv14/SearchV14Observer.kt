@@ -43,7 +43,7 @@ class SearchV14Observer(val fragment: SearchV14Fragment, val actionType: Int) :
                 val resource = t as Resource<*>?
                 LifecycleScopeUtils.getLifecycleScope(fragment)
                     .launch(CoroutineExceptionHandler { _, _ -> }) {
-                        fragment.handleStoriesData(resource)
+                        fragment.handleStoriesData(resource as Resource<com.library.zomato.ordering.zStories.data.ZStoriesResponseData>)
                     }
             }
             2 -> {

@@ -30,11 +30,11 @@ class SearchV14Observer2(
             1 -> {
                 (data as ToggleData?).also {
                     // A toggle without a click action is cleared, the same as a null toggle.
-                    if (it?.clickAction != null) fragment.setGoldToggle(it)
-                    else fragment.setGoldToggle(null)
+                    if (it?.clickAction != null) fragment.setupGoldToggle(it)
+                    else fragment.setupGoldToggle(null)
                 }
             }
-            else -> fragment.handleResourceState(
+            else -> fragment.handleDataResource(
                 data as Resource<List<UniversalRvData>>
             )
         }

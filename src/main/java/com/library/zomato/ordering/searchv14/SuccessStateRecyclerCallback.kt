@@ -26,6 +26,6 @@ class SuccessStateRecyclerCallback(private val fragment: SearchV14Fragment) :
             }
         }
         // Runs on every call, including tab refreshes.
-        recyclerView.post(SuccessStateLayoutRunnable(fragment))
+        recyclerView.post(CompletelyVisibleItemRunnable(fragment))
     }
 }

@@ -61,6 +61,30 @@ object AnalyticsTracker {
         sourceFlow: String?
     ) = trackEvent(eventName, resId, totalAmount, paymentMethod, voucherCode, serviceType, isGoldApplied, sourceFlow)
 
+    /**
+     * Sends the purchase of a placed order: the cart's purchase tracking data ([purchaseData], e.g.
+     * restaurant and items), the payment method, the discount, the price after patching, the total
+     * shown and the voucher used.
+     */
+    @JvmStatic
+    fun trackPurchaseDetails(
+        purchaseData: HashMap<String, String?>,
+        paymentMethod: String?,
+        discountAmount: String,
+        patchingPrice: String,
+        totalDisplayCost: String?,
+        voucherInfo: String?
+    ) {
+        CleverTapHelper.trackEvent(createEvent("Purchase").apply {
+            purchaseData.forEach { (key, value) -> value?.let { addAttribute(it, key) } }
+            paymentMethod?.let { addAttribute(it, "Payment_Method") }
+            addAttribute(discountAmount, "Discount_Amount")
+            addAttribute(patchingPrice, "Patching_Price")
+            totalDisplayCost?.let { addAttribute(it, "Cart_Total") }
+            voucherInfo?.let { addAttribute(it, "Voucher_Code") }
+        })
+    }
+
     /** Sends the Gold unlock of the cart: [state] 0 when unlocked, 1 when the unlock was reverted. */
     @JvmStatic
     fun trackGoldUnlockState(clickedType: Int, state: Int) {

@@ -49,6 +49,11 @@ object ContextualParamsHolder {
         return contextualParamsJson
     }
 
+    /** Replaces the contextual params sent with ordering requests; null clears them. */
+    fun setParams(params: HashMap<String, Any>?) {
+        contextualParamsMap = params
+    }
+
     fun clearGiftingParamsIfNotMatch(source: String?) {
         // Gifting params survive only when source is exactly "gifting". Any other source clears
         // them.
@@ -56,4 +61,9 @@ object ContextualParamsHolder {
             giftingContextualParams = null
         }
     }
+}
+
+/** Sets the gift the cart is sent as (its gifting params go with ordering requests); null clears it. */
+fun setGiftingData(data: GiftingContextualParamsData?) {
+    ContextualParamsHolder.giftingContextualParams = data
 }

@@ -27,6 +27,9 @@ object LocationAnalytics {
         }
     }
 
+    /** The base location event (see [createLocationEvent]) that a screen adds its event name and values to. */
+    fun getBaseTrackingBuilder(): AnalyticsEventBuilder = createLocationEvent()
+
     /**
      * Creates base event which includes following fields:
      * placeId (fifthValue) -> place's placeId or ""
@@ -152,6 +155,20 @@ object LocationAnalytics {
             sixthValue = pageSource
             tableData(7, initialLocationEnabledStatus)
             tableData(8, tappedButtonType)
+            JumboTracker.trackEvent(build())
+        }
+    }
+
+    /**
+     * A button of the update-location prompt of [promptType] that carries no tracking data of its
+     * own was tapped; [kind] is the button (0 the secondary one).
+     */
+    fun trackEvent(kind: Int, promptType: String) {
+        createBaseEvent().apply {
+            eventName = "LocationUpdatePromptButtonTapped"
+            fourthValue = SessionIdStore.getSessionId()
+            fifthValue = kind.toString()
+            sixthValue = promptType
             JumboTracker.trackEvent(build())
         }
     }

@@ -38,3 +38,24 @@ fun OrderTrackingCommunicator.trackCrystalEvent(
     dataSource?.let { properties["data_source"] = it }
     logEvent(eventName, properties)
 }
+
+/**
+ * Sends an order tracking page event with the page's tab, order and status and two more values
+ * of the event ([value1], [value2]; e.g. where the tap came from), sent empty when null.
+ */
+fun OrderTrackingCommunicator.trackCrystalEvent(
+    eventName: String,
+    tabId: String?,
+    orderId: String?,
+    status: String?,
+    value1: String?,
+    value2: String?
+) {
+    val properties = LinkedHashMap<String, Any>()
+    properties["tab_id"] = tabId.orEmpty()
+    properties["order_id"] = orderId.orEmpty()
+    properties["status"] = status.orEmpty()
+    properties["var1"] = value1.orEmpty()
+    properties["var2"] = value2.orEmpty()
+    logEvent(eventName, properties)
+}

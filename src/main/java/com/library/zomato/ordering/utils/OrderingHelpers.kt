@@ -61,6 +61,10 @@ class OrderingHelpers : Event, com.google.android.gms.measurement.internal.o0 {
         @JvmField
         val FLAG_INSTANCE = OrderingHelpers()
 
+        /** The key of the event (posted with true) that asks home to play its show animation again. */
+        @JvmField
+        val EVENT_SHOW_ANIMATION: Event = EVENT_INSTANCE
+
         val calvizoCommonsKitCallback: CalvizoCommonsKitCallback get() = SingletonHolder.calvizoCommonsKitCallback
 
         /** Shows the view when [visible], otherwise removes it from the layout. */

@@ -74,6 +74,10 @@ class SnippetTrackingHelper : EventKeyProvider, o0 {
         @JvmField
         val ALTERNATE_INSTANCE = SnippetTrackingHelper()
 
+        /** The key of the "saved addresses changed" event the address screens observe on the EventBus. */
+        @JvmField
+        val addressUpdateEvent: EventKeyProvider = ALTERNATE_INSTANCE
+
         @JvmStatic
         fun showUpiAlertPopup(
                 activity: Activity?,

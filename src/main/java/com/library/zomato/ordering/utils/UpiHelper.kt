@@ -86,6 +86,13 @@ class UpiHelper : EventKeyProvider, ImageLoaderCallback, o0, ObjectConstructor<A
             kotlin.jvm.internal.t.h?.getTracker()?.trackEvent(data, "page_success", null)
         }
 
+        /** Tracks that [data] was shown; [extra] goes along with the impression (null: nothing more). */
+        @JvmStatic
+        fun trackImpression(data: BaseTrackingData?, extra: Map<String, Any?>?) {
+            if (data == null) return
+            com.library.zomato.ordering.uikit.UiKitTracker.trackImpression(data)
+        }
+
         @JvmStatic
         fun trackEvent(data: BaseTrackingData?, eventName: String?) {
             // A non-null event name is sent under "var6". Otherwise the data is tracked with no

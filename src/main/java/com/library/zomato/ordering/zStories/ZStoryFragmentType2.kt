@@ -80,6 +80,20 @@ class ZStoryFragmentType2 : com.zomato.android.zcommons.baseClasses.BaseFragment
 
     var progressAnimator: ObjectAnimator? = null
 
+    /** The story's progress animation (its timer), as the page's runnables start it again. */
+    val storyAnimator: Animator?
+        get() = progressAnimator
+
+    /** The top container's close icon, whose click action runs when it is tapped. */
+    val iconData: com.zomato.ui.atomiclib.data.IconData?
+        get() = rightIconData
+
+    /** The story was stopped (e.g. by a long press) and its timer must not resume on its own. */
+    var isStopped: Boolean = false
+
+    /** The story's timer (or video) is running. */
+    var isPlaying: Boolean = false
+
     /**
      * Marks a cancel that must not advance the story. It is read and reset in onAnimationEnd.
      */

@@ -245,11 +245,11 @@ class ObserverDispatcher(val target: Any?, val switchId: Int) : Observer<Any?> {
                 val target = this.target as EditionConfirmAddressActivity
                 val bottomSectionData = value as EditionBottomSectionData?
                 if (bottomSectionData != null) {
-                    ViewUtils2.setTextData(target.titleView, ZTextData.Companion.create(23, bottomSectionData.titleData?.getTitle()))
+                    ViewUtils2.setTextData(target.titleView, ZTextData.Companion.create(23, bottomSectionData.titleData?.title))
 
                     // Falls back to grey 200 when the title data gives no usable background color.
                     target.titleView.setBackgroundColor(
-                        ViewUtils2.getColorFromData(target, bottomSectionData.titleData?.getBgColor())
+                        ViewUtils2.getColorFromData(target, bottomSectionData.titleData?.bgColor)
                             ?: ContextCompat.getColor(target, R.color.sushi_grey_200)
                     )
 
@@ -267,27 +267,27 @@ class ObserverDispatcher(val target: Any?, val switchId: Int) : Observer<Any?> {
                 val target = this.target as EditionFaqFragment
                 val status = value as Resource.Status?
                 if (status == Resource.Status.SUCCESS) {
-                    val viewModel = target.getViewModel()
-                    (viewModel.rvItems?.find { it is BaseTabSnippet } as? BaseTabSnippet)?.let { tabSnippet ->
-                        tabSnippet.getItems()?.forEach { snippetTab ->
-                            if (snippetTab.isSelected() == true) {
+                    val viewModel = target.viewModel
+                    (viewModel.resultsList.find { it is BaseTabSnippet } as? BaseTabSnippet)?.let { tabSnippet ->
+                        tabSnippet.items?.forEach { snippetTab ->
+                            if (snippetTab.isSelected == true) {
                                 // When several tabs are flagged selected, the last one wins.
                                 viewModel.selectedTab = snippetTab
                             }
                             // Results are stored only for FAQ snippets whose id equals the tab's
                             // id; the tab list is walked before renderData reads the map.
-                            viewModel.faqSnippets?.forEach { faqRvData ->
-                                if ((snippetTab.getId() != null) &&
-                                    ((faqRvData as? EditionFaqSnippetData)?.getId() != null) &&
-                                    (snippetTab.getId() == (faqRvData as? EditionFaqSnippetData)?.getId())
+                            viewModel.faqsList.forEach { faqRvData ->
+                                if ((snippetTab.id != null) &&
+                                    ((faqRvData as? EditionFaqSnippetData)?.id != null) &&
+                                    (snippetTab.id == (faqRvData as? EditionFaqSnippetData)?.id)
                                 ) {
-                                    viewModel.tabItemsMap[snippetTab.getId() ?: viewModel.defaultTabId] = EditionListHelper(com.zomato.edition.faq.views.EditionFaqItemListener()).getRvDataList((faqRvData as? EditionFaqSnippetData)?.getResults())
+                                    viewModel.resultsMap[snippetTab.id ?: viewModel.defaultTabId] = EditionListHelper(com.zomato.edition.faq.views.EditionFaqListener()).getRvDataList((faqRvData as? EditionFaqSnippetData)?.results)
                                 }
                             }
                         }
                     }
 
-                    target.renderData()
+                    target.updateList()
                 }
             }
             10 -> {
@@ -307,7 +307,7 @@ class ObserverDispatcher(val target: Any?, val switchId: Int) : Observer<Any?> {
                 if (list != null) {
                     // Items are appended without clearing, so each emission adds to what the
                     // adapter already holds.
-                    UniversalRvAdapter.addItems(target.getAdapter(), list)
+                    UniversalRvAdapter.addItems(target.adapter, list)
                 }
             }
             12 -> {
@@ -325,13 +325,13 @@ class ObserverDispatcher(val target: Any?, val switchId: Int) : Observer<Any?> {
                 val actionBarItemData = value as GenericCartButton.CartButtonData?
                 actionBarItemData?.let {
                     val payableAmount: Float? = null
-                    val paymentInstrument = target.getViewModel().paymentHelper.paymentData.paymentInstrument
+                    val paymentInstrument = target.viewModel.paymentHelper?.paymentData?.paymentInstrument
                     // The emitted data object is changed in place before it is handed to the cart
                     // button.
-                    it.showPaymentMethod = !(it.showPaymentMethod && payableAmount == 0f && paymentInstrument?.getStatus() != "0" && paymentInstrument != null)
+                    it.showPaymentMethod = !(it.showPaymentMethod && payableAmount == 0f && paymentInstrument?.status != "0" && paymentInstrument != null)
                     // A payment method is required when there is no instrument or its status is
                     // "0".
-                    it.isPaymentMethodRequired = paymentInstrument == null || paymentInstrument.getStatus() == "0"
+                    it.isPaymentMethodRequired = paymentInstrument == null || paymentInstrument.status == "0"
                     target.cartButton?.setData(it)
                 }
             }
@@ -339,8 +339,8 @@ class ObserverDispatcher(val target: Any?, val switchId: Int) : Observer<Any?> {
                 val target = this.target as TriviaQuizFragment
                 val isFetchSuccessful = value as Boolean?
                 if (isFetchSuccessful == true) {
-                    target.quizController?.setLowInternetConfigState(false)
-                    target.getViewModel().resumeQuiz()
+                    target.quizView?.setLowInternetConfigState(false)
+                    target.getQuizViewModel().resumeQuiz()
                 }
             }
             16 -> {
@@ -360,7 +360,7 @@ class ObserverDispatcher(val target: Any?, val switchId: Int) : Observer<Any?> {
             18 -> {
                 val target = this.target as EditionRedeemFragment
                 val overlayData = value as NitroOverlayData?
-                target.setOverlayData(overlayData)
+                target.showOverlay(overlayData)
             }
             19 -> {
                 val target = this.target as EditionRewardFragment
@@ -372,7 +372,7 @@ class ObserverDispatcher(val target: Any?, val switchId: Int) : Observer<Any?> {
                 val bottomData = value as EditionBottomSectionData?
                 if (bottomData != null) {
                     target.titleView?.let {
-                        ViewUtils2.setTextData(it, ZTextData.Companion.create(23, bottomData.titleData?.getTitle()))
+                        ViewUtils2.setTextData(it, ZTextData.Companion.create(23, bottomData.titleData?.title))
                     }
                     target.titleView?.let {
                         // Extra padding is applied only when bottom data was emitted.

@@ -29,7 +29,7 @@ class EditionFaqViewModel : ViewModel() {
     var faqsList: List<EditionFaqSnippetData> = arrayListOf()
     var selectedTab: BaseTabSnippetItem? = null
     var resultsMap: HashMap<String, List<UniversalRvData>> = HashMap()
-    private val defaultTabId = "default_tab_id"
+    val defaultTabId = "default_tab_id"
     var faqType: String? = null
     var planType: String? = null
     var selectedTabIndex: Int = -1

@@ -45,6 +45,14 @@ object AlertFactory : EventKey {
     @JvmStatic
     var schedulingData: Any? = null
 
+    /** [schedulingData], under the name the cart clears it by. */
+    @JvmStatic
+    var selectedSchedulingSlot: Any?
+        get() = schedulingData
+        set(value) {
+            schedulingData = value
+        }
+
     /** State of the last alert flow kept for the session; cleared on logout. */
     @JvmStatic
     var cachedState: Any? = null

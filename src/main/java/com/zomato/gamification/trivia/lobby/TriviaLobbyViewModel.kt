@@ -102,6 +102,8 @@ class TriviaLobbyViewModel(
     var resultConfig: TriviaResultConfig? = null
     /** The result screen's config for after the game, from the lobby response. */
     var postResultConfig: TriviaResultConfig? = null
+    /** What the page does with the lobby's pre-result config (shows the result); set by the page. */
+    var resultCallback: ((TriviaResultConfig) -> Unit)? = null
     var pageId: String? = null
     var gameId: String? = null
     /**

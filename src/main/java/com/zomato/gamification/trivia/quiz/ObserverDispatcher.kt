@@ -323,8 +323,8 @@ class ObserverDispatcher(val target: Any, val branch: Int) : Observer<Any?> {
             }
             16 -> {
                 val f = target as TokenisationOptInBottomSheetFragment
-                val data = value as CardTokenisationViewModel.OptInState
-                TokenisationOptInBottomSheetFragment.handleOptInState(f, data)
+                val data = value as payments.zomato.paymentkit.tokenisation.OptInViewModel.ViewState
+                f.handleOptInState(data)
             }
             17 -> {
                 val f = target as TopUpWalletActivity
@@ -386,7 +386,7 @@ class ObserverDispatcher(val target: Any, val branch: Int) : Observer<Any?> {
                         f.rightButton?.visibility = View.INVISIBLE
                     }
                     ViewUtils2.applyZTextDataDefaults(f.collapsedSheetTitle, data.sheetCollapsedTitle)
-                    (f.collapsedSheetEditView)?.setHint(data.sheetCollapsedTextField?.placeholder?.text)
+                    (f.collapsedSheetEditView)?.hint = data.sheetCollapsedTextField?.placeholder?.text
                     ViewUtils2.applyZTextDataDefaults(f.expandedSheetTitle, data.sheetExpandedTitle)
                     ViewUtils2.loadImageOrHide(f.collapsedFooterImage, data.sheetCollapsedBottomImage, null)
                     f.expandedSheetButton?.let { ZButtonWithLoader.bindButtonData(it, data.sheetExpandedButtonData) }
@@ -394,7 +394,7 @@ class ObserverDispatcher(val target: Any, val branch: Int) : Observer<Any?> {
                     // The button is enabled here and may be disabled further down, so the
                     // input-text check must stay after this line.
                     f.expandedSheetButton?.setButtonEnabled(true)
-                    (f.expandedSheetEditView)?.setHint(data.sheetExpandedTextField?.placeholder?.text)
+                    (f.expandedSheetEditView)?.hint = data.sheetExpandedTextField?.placeholder?.text
                     ViewUtils2.loadImageOrHide(f.expandedFooterImage, data.sheetExpandedBottomImage, null)
                     val sheetExpandedTextField = data.sheetExpandedTextField
                     if (sheetExpandedTextField != null) {

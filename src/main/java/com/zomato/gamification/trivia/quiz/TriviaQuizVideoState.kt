@@ -86,6 +86,13 @@ class TriviaQuizVideoState @JvmOverloads constructor(
         mainHandler.post(tick)
     }
 
+    /** Shows ([show]) or hides the low internet message of the data bound last. */
+    fun setLowInternetConfigState(show: Boolean) {
+        progressData?.shouldShowLowInternetConfig = show
+        val message = progressData?.videoConfig?.lowInternetConfig?.titleData?.text
+        lowInternetText.visibility = if (show && !message.isNullOrBlank()) View.VISIBLE else View.GONE
+    }
+
     /** Pauses the game's video; the countdown goes on, as the game's clock does. */
     fun pauseVideo() {
         videoViewModel?.playbackFocusListener?.pause()

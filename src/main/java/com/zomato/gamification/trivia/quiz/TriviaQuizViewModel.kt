@@ -167,6 +167,18 @@ class TriviaQuizViewModel(val repository: TriviaQuizDataSource) : ViewModel() {
         subscribeTimer(currentSecond, duration)
     }
 
+    /** The quiz page stopped: the game clock stops until [resumeQuiz]. */
+    fun onQuizStopped() {
+        countDownTimer?.cancel()
+    }
+
+    /** The quiz goes on (the low internet state was lifted): the clock runs again from where it was. */
+    fun resumeQuiz() {
+        val duration = config?.eventDuration ?: return
+        lastActionKey = null
+        subscribeTimer(elapsedSeconds, duration)
+    }
+
     /** A user who joined late sees the event running now, from the point it has reached. */
     fun onLateForGame() {
         config?.isLateToGame = false

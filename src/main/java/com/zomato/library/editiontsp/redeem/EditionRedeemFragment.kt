@@ -28,6 +28,7 @@ import com.zomato.library.editiontsp.misc.models.EditionAlertDialogData
 import com.zomato.ui.android.overlay.NitroOverlay
 import com.zomato.ui.atomiclib.atom.ZButton
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
+import com.zomato.ui.atomiclib.data.inputtext.ZInputType2Data
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.helper.ItemDecorationProvider
 import com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutConfigGridLayoutManager
@@ -54,13 +55,28 @@ class EditionRedeemFragment : BaseFragment(), SheetActionListener {
      * Lazy, so the view model is first built in onViewCreated, once the fragment is attached. The
      * repository gets the Retrofit service cast to EditionApiService.
      */
-    private val viewModel by lazy {
+    val viewModel by lazy {
         ViewModelProvider(
             this,
             RedeemPageViewModel.Factory(RedeemPageRepository(RetrofitHelper.getService(EditionApiService::class.java)))
         )
             .get(RedeemPageViewModel::class.java)
     }
+
+    /** Scrolls the page to a field left wrong and shows its message. */
+    val scrollHelper: SheetActionDelegate
+        get() = helper
+
+    /** What the redeem request is sent with. */
+    class InitData(val redeemParams: Map<String, String?>)
+
+    /** The values entered in the page's fields now, keyed by their input ids. */
+    val initData: InitData
+        get() = InitData(
+            adapter.items.filterIsInstance<ZInputType2Data>()
+                .mapNotNull { field -> field.inputTextData?.id?.let { it to field.text } }
+                .toMap()
+        )
 
     override fun onItemAction(actionId: Int, actionType: String?, adapter: UniversalAdapter) {
         helper.onItemAction(actionId, actionType, adapter)

@@ -7,6 +7,9 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.application.zomato.R;
+import com.zomato.library.mediakit.photos.photos.view.ZGalleryPhotoRow;
+import com.zomato.library.mediakit.reviews.writereview.view.ReviewPhotoRow;
+import com.zomato.library.mediakit.reviews.writereview.view.ReviewToastSnippetView;
 import com.zomato.ui.android.nitro.editText.ZEditTextFinal;
 
 /**
@@ -15,7 +18,7 @@ import com.zomato.ui.android.nitro.editText.ZEditTextFinal;
  */
 public final class FragmentWriteReviewBinding extends WriteReviewBinding {
     /**
-     * Maps view ids to slots 1 to 3 of the bindings array; slot 0 is the root, found by its tag.
+     * Maps view ids to slots 1 to 7 of the bindings array; slot 0 is the root, found by its tag.
      */
     public static final SparseIntArray sViewIds;
     public long dirtyFlags;
@@ -25,15 +28,20 @@ public final class FragmentWriteReviewBinding extends WriteReviewBinding {
         sViewIds.put(R.id.tags_container, 1);
         sViewIds.put(R.id.et_comment, 2);
         sViewIds.put(R.id.overlay_view, 3);
+        sViewIds.put(R.id.gallery_photo_row, 4);
+        sViewIds.put(R.id.photo_row, 5);
+        sViewIds.put(R.id.toast_snippet, 6);
+        sViewIds.put(R.id.photo_toast_snippet, 7);
     }
 
     public FragmentWriteReviewBinding(DataBindingComponent bindingComponent, View root) {
-        // 4 is the size of the bindings array, one slot for the root and one for each bound view.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewIds));
+        // 8 is the size of the bindings array, one slot for the root and one for each bound view.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewIds));
     }
 
     private FragmentWriteReviewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (LinearLayout) bindings[1], (ZEditTextFinal) bindings[2], (FrameLayout) bindings[3]);
+        super(bindingComponent, root, 0, (LinearLayout) bindings[1], (ZEditTextFinal) bindings[2], (FrameLayout) bindings[3],
+                (ZGalleryPhotoRow) bindings[4], (ReviewPhotoRow) bindings[5], (ReviewToastSnippetView) bindings[6], (ReviewToastSnippetView) bindings[7]);
         this.dirtyFlags = -1;
         ((View) bindings[0]).setTag(null);
         setRootTag(root);

@@ -39,6 +39,11 @@ public class Draft implements Serializable {
     @Expose
     private String reviewText;
 
+    /** When the draft was saved, as the page shows it (for example "2 days ago"). */
+    @SerializedName("friendly_time")
+    @Expose
+    private String friendlyTime;
+
     @SerializedName("review_tags")
     @Expose
     private HashMap<String, ArrayList<ReviewTagItemData>> reviewTags;
@@ -97,5 +102,14 @@ public class Draft implements Serializable {
 
     public void setReviewTags(HashMap<String, ArrayList<ReviewTagItemData>> reviewTags) {
         this.reviewTags = reviewTags;
+    }
+
+    /** The saved time as shown ([friendlyTime]; the name is the callers'). */
+    public String getFirendlyTime() {
+        return friendlyTime;
+    }
+
+    public void setFriendlyTime(String friendlyTime) {
+        this.friendlyTime = friendlyTime;
     }
 }

@@ -159,6 +159,11 @@ open class MenuFab @JvmOverloads constructor(
                     cornerRadius = 12 * density
                 }
             }
+            // The list config's header (title and subtitle) goes above the rows.
+            currentHolder?.listHeader?.let { header ->
+                (header.parent as? ViewGroup)?.removeView(header)
+                list.addView(header)
+            }
             var index = 0
             fun addRow(data: FabListData, indent: Int) {
                 val rowPosition = index++
@@ -217,6 +222,16 @@ open class MenuFab @JvmOverloads constructor(
         val fabLabel: TextView = TextView(context).apply {
             text = "MENU"
             setTextColor(Color.WHITE)
+        }
+
+        /** The header over the open list: the list config's title and subtitle; hidden without them. */
+        val titleView: ZTextView? = ZTextView(context)
+        val subtitleView: ZTextView? = ZTextView(context)
+        val listHeader: LinearLayout = LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
+            visibility = View.GONE
+            addView(titleView)
+            addView(subtitleView)
         }
 
         /** A dimmed layer behind the open list; tapping it closes the list. */

@@ -17,6 +17,10 @@ open class AlertData : BaseTrackingData(), Serializable {
     @SerializedName("id") @Expose
     var alertId: String? = null
 
+    /** What the alert was built for (for example the page response it offers), not part of the JSON. */
+    @Transient
+    var data: Any? = null
+
     @SerializedName("header") @Expose
     var header: TextData? = null
 

@@ -10,7 +10,7 @@ import com.zomato.ui.atomiclib.data.action.ActionItemData
  * shares it when [shouldShare]; [failureActionItemData] runs when the shot cannot be taken.
  */
 class ScreenshotActionData(
-    val shouldShare: Boolean? = null,
+    var shouldShare: Boolean? = null,
     val failureActionItemData: ActionItemData? = null
 ) : ActionData {
     @Transient

@@ -44,6 +44,9 @@ open class VSearchBar @JvmOverloads constructor(
         fun onSearchBarTextFocusChange()
         fun onSearchBarVoiceClicked()
         fun onSearchBarLeadingIconClicked()
+
+        /** The bar's text was cleared by its clear button ([lastQuery] holds what it was). */
+        fun onClearClicked() {}
     }
 
     private val density = context.resources.displayMetrics.density
@@ -62,6 +65,20 @@ open class VSearchBar @JvmOverloads constructor(
 
     /** Hears clears, suggestions, focus and icon taps. */
     var searchListener: Interaction? = null
+
+    /** [searchListener], as the clear button reaches it. */
+    var interaction: Interaction?
+        get() = searchListener
+        set(value) {
+            searchListener = value
+        }
+
+    /** The text the bar held before it was last cleared. */
+    var lastQuery: String? = null
+
+    /** The suggestion line under the bar ([autoCompleteView]), emptied with the bar's text. */
+    val searchTextView: TextView
+        get() = autoCompleteView
 
     /** What is typed in the bar ("" when nothing). */
     val text: String

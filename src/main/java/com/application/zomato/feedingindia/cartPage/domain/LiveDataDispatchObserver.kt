@@ -234,14 +234,14 @@ class LiveDataDispatchObserver(val target: Any, val kind: Int) : Observer<Any?> 
                         is PersonalDetailsEvent.HandlePersonalDetailsSubmitClick -> {
                             // If the shared view model is unavailable the submit is dropped. Email
                             // is sent as an empty string in both the view model and UserDetails.
-                            activityViewModel.value?.apply {
+                            activityViewModel?.apply {
                                 userName = eventData.name
                                 userEmail = ""
-                                isConsentChecked = eventData.isChecked
+                                whatsappConsent = eventData.isChecked
                                 // Assigning value directly requires the main thread, unlike
                                 // postValue.
-                                loginEvent.value = LoginEvent2.SubmitPersonalDetails(
-                                    UserDetails(userIdentifier, eventData.name, "", eventData.isChecked ?: false)
+                                eventChannel.value = LoginEvent2.SubmitPersonalDetails(
+                                    UserDetails(identifierHash, eventData.name, "", eventData.isChecked ?: false)
                                 )
                             }
                         }
@@ -307,7 +307,7 @@ class LiveDataDispatchObserver(val target: Any, val kind: Int) : Observer<Any?> 
                 val fragment = target as PhoneVerificationFragment
                 fun PhoneVerificationFragment.initListeners(it: Void?) {
                     PhoneVerificationActivity.getVerificationSource(
-                        phoneVerificationType.value ?: 3
+                        phoneVerificationType ?: 3
                     ).run { TrackingUtils.trackNamedEvent("country_selector_tapped", this, "", "", "", "", "") }
                     // The chosen country must be read in onActivityResult under this same request
                     // code, 1037.

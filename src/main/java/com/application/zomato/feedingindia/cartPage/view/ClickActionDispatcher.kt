@@ -124,7 +124,7 @@ class ClickActionDispatcher(
                 val zomatoActivity = target as ZomatoActivity
                 // The tap is logged before the lifecycle check, so it is recorded even when the
                 // activity is finishing and no sheet is shown.
-                LoginAnalytics.logLoginPageFeaturesTapped("continue_with_more", zomatoActivity.referrer, zomatoActivity.analyticsSource)
+                LoginAnalytics.logLoginPageFeaturesTapped("continue_with_more", zomatoActivity.loginSource, zomatoActivity.analyticsSource)
                 if (!zomatoActivity.isFinishing && !zomatoActivity.isDestroyed) {
                     val supportFragmentManager = zomatoActivity.supportFragmentManager
                     // Pending transactions run first so that the tag lookup below also sees a
@@ -151,7 +151,7 @@ class ClickActionDispatcher(
             }
             6 -> {
                 val emailSignupFragment = target as EmailSignupFragment
-                emailSignupFragment.activityViewModel.value?.resetEvents()
+                emailSignupFragment.activityViewModel?.resetEvents()
             }
             7 -> {
                 val emailVerificationFragment = target as EmailVerificationFragment
@@ -161,7 +161,7 @@ class ClickActionDispatcher(
             8 -> {
                 val loginFragment = target as LoginFragment
                 val loginViewModel = loginFragment.viewModel
-                LoginAnalytics.logLoginPageFeaturesTapped("skip_login", loginViewModel.referrer, loginViewModel.analyticsSource)
+                LoginAnalytics.logLoginPageFeaturesTapped("skip_login", loginViewModel.referrer, loginViewModel.getAnalyticsSource())
                 loginViewModel.events.value = LoginAction2.SubmitAction
             }
             9 -> {

@@ -193,7 +193,7 @@ class ObserverCallbackRouter(@JvmField val target: Any, @JvmField val callbackId
                 val fragment = target as ZPLMatchFragment
                 // A null value is passed on to setItem. Nothing happens when the overlay is null.
                 val overlayData = value as NitroOverlayData?
-                fragment.overlay?.setItem(overlayData)
+                fragment.nitroOverlay?.setItem(overlayData)
             }
 
             6 -> GenericBottomSheet.onItemsLoaded(target as GenericBottomSheet, value as List<*>?)
@@ -365,11 +365,11 @@ class ObserverCallbackRouter(@JvmField val target: Any, @JvmField val callbackId
                 fragment.isExpanded = !fragment.isExpanded
             }
 
-            19 -> BaseFeedFragment.onFeedValueChanged(target as BaseFeedFragment, value)
+            19 -> BaseFeedFragment.onFeedValueChanged(target as BaseFeedFragment<*>, value)
 
             20 -> {
                 // The toast needs both an attached fragment and a live activity.
-                val fragment = (target as BaseFeedPostFragment).takeIf { it.isAdded }
+                val fragment = (target as BaseFeedPostFragment<*>).takeIf { it.isAdded }
                 val message = value as String?
                 if (fragment != null) {
                     val activity = fragment.activity

@@ -16,4 +16,10 @@ interface RecyclerViewInitializer {
 
     /** Same adapter as [getUniversalAdapter]. */
     fun provideAdapter(): UniversalAdapter = getUniversalAdapter()
+
+    /**
+     * The page's response after it loaded (null when nothing loaded). Lists whose rows depend on
+     * the whole response take it here; by default the rows come from the view model alone.
+     */
+    fun onResultResponse(response: Any?) {}
 }

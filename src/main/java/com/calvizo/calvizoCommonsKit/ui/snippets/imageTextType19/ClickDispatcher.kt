@@ -170,7 +170,7 @@ class ClickDispatcher(
                     if (data != null) {
                         val imageData = data.getImageData()
                         if (imageData != null) {
-                            val clickAction = imageData.getClickAction()
+                            val clickAction = imageData.clickAction
                             if (clickAction != null) {
                                 val listener = viewHolder.listener
                                 if (listener != null) {
@@ -195,7 +195,7 @@ class ClickDispatcher(
                     val listener = viewHolder.listener
                     if (listener != null) {
 
-                        listener.onHorizontalTagsSnippetLayoutClicked(data, data.getFeedPostTrackingDataList())
+                        listener.onHorizontalTagsSnippetLayoutClicked(data, data.feedPostTrackingDataList)
                     }
                 }
             }
@@ -204,13 +204,13 @@ class ClickDispatcher(
                 
                 val data = viewHolder.data
                 if (data != null) {
-                    val postId = data.getPostId()
+                    val postId = data.postId
                     if (postId != null) {
 
                         val listener = viewHolder.listener
                         if (listener != null) {
 
-                            val trackingList = viewHolder.data?.getFeedPostTrackingDataList()
+                            val trackingList = viewHolder.data?.feedPostTrackingDataList
                             listener.onCollageImageLayoutClicked(postId, trackingList)
                         }
                     }

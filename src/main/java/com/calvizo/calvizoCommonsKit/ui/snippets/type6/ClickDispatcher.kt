@@ -298,7 +298,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val actionId: Int) : 
             19 -> {
                 val v = target as HorizontalButtonsViewHolder
                 v.viewModel?.data?.also { horizontalButtons ->
-                    v.interaction?.onHorizontalButtonLayoutClicked(horizontalButtons, horizontalButtons.getFeedPostTrackingDataList())
+                    v.interaction?.onHorizontalButtonLayoutClicked(horizontalButtons, horizontalButtons.feedPostTrackingDataList)
                 }
             }
             20 -> {
@@ -307,7 +307,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val actionId: Int) : 
             21 -> {
                 val v = target as FeedbackItemRateViewHolder
                 v.data?.let { data ->
-                    if (data.isExpandable() && !data.shouldDisableTap) {
+                    if (data.isExpandable && !data.shouldDisableTap) {
                         v.interaction?.onFeedbackItemClicked(data)
                     }
                 }
@@ -325,7 +325,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val actionId: Int) : 
             24 -> {
                 val v = target as BaseExpandableHeaderViewHolder
                 v.data?.also { data ->
-                    val expanded = !data.getExpanded()
+                    val expanded = !data.expanded
                     v.setExpanded(expanded)
                     v.onExpandToggled(data, expanded)
                 }

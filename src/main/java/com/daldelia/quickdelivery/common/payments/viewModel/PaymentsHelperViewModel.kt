@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.daldelia.quickdelivery.service.api.ApiService
 import com.daldelia.quickdelivery.ui.base.payments.PaymentsRepository
+import com.daldelia.quickdelivery.ui.base.payments.models.DefaultPaymentData
 import com.daldelia.quickdelivery.ui.base.payments.models.InitSdkResponse
 import com.daldelia.quickdelivery.ui.base.payments.models.PaymentActionPayload
 import com.daldelia.quickdelivery.ui.base.payments.models.PaymentHashResponse
@@ -31,6 +32,9 @@ class PaymentsHelperViewModel(val repository: PaymentsRepository = PaymentsRepos
 
     /** Set each time a default payment method fetch ends, with its follow-up action. */
     val fetchDefaultLiveData: MutableLiveData<PaymentState> = MutableLiveData()
+
+    /** The payment method picked on the payment options page (or fetched), with what follows it. */
+    val defaultPaymentData: MutableLiveData<DefaultPaymentData> = MutableLiveData()
 
     /** The payments session: access token and SDK config, once [createPaymentsClient] succeeds. */
     val sdkInitLiveData: MutableLiveData<InitSdkResponse> = MutableLiveData()
@@ -83,6 +87,10 @@ class PaymentsHelperViewModel(val repository: PaymentsRepository = PaymentsRepos
         params["amount"] = amount.toString()
         createPayment(instrument, params, VERSION_GENERIC, metaData)
     }
+
+    /** A generic payment of [amount] (whole rupees) for the entity named in [params]. */
+    fun startGenericPayment(instrument: PaymentInstrument, amount: Int, params: HashMap<String, String>) =
+        startPayment(instrument, amount, params)
 
     /**
      * The payment of one entity (an order): [amount] as shown to the user, with [extraParams] passed

@@ -680,8 +680,7 @@ class ScreenEventObserver(
                 // Every caseId not listed above lands here, including negative ids and ids above
                 // 28, so target must then be a MenuCartActivity. The value is ignored.
                 val activity = target as MenuCartActivity
-                activity.shouldRefreshCart = true
-                activity.loadCart(CartMode.BACKGROUND, false)
+                activity.showCartFragment(CartMode.BACKGROUND, false)
             }
         }
     }

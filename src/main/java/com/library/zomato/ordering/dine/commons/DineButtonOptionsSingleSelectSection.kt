@@ -5,6 +5,7 @@ import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.text.TextData
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import java.io.Serializable
 
 /**
@@ -18,4 +19,4 @@ data class DineButtonOptionsSingleSelectSection(
     @Expose @SerializedName("bg_color") val bgColor: ColorData? = null,
     @Expose @SerializedName("options") val options: List<ButtonData>? = null,
     @Expose @SerializedName("selected") val selectedPos: Int? = null,
-) : DinePageSection, Serializable
+) : DinePageSection, UniversalRvData, Serializable

@@ -27,6 +27,7 @@ class DinePageSectionDeserializer : JsonDeserializer<DinePageSection> {
         const val TYPE_CHECKBOX = "checkbox"
         const val TYPE_BUTTON_OPTIONS_SINGLE_SELECT = "button_options_single_select"
         const val TYPE_ACTION_BUTTON = "action_button"
+        const val TYPE_PAYMENT_PENDING = "payment_pending"
 
         /** Section classes by type. */
         val SECTION_TYPES: Map<String, Class<out DinePageSection>> = mapOf(
@@ -34,7 +35,8 @@ class DinePageSectionDeserializer : JsonDeserializer<DinePageSection> {
             TYPE_TIP to DineTipSection::class.java,
             TYPE_CHECKBOX to DineCheckboxSection::class.java,
             TYPE_BUTTON_OPTIONS_SINGLE_SELECT to DineButtonOptionsSingleSelectSection::class.java,
-            TYPE_ACTION_BUTTON to DineActionButton::class.java
+            TYPE_ACTION_BUTTON to DineActionButton::class.java,
+            TYPE_PAYMENT_PENDING to com.library.zomato.ordering.dine.commons.snippets.paymentPendingSnippet.PaymentPendingData::class.java
         )
     }
 }

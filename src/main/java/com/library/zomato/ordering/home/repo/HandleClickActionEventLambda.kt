@@ -322,7 +322,7 @@ internal class HandleClickActionEventLambda(
                         LocationSearchActivityStarterConfig(
                             zomatoLocation,
                             LocationHelpers.getSource(),
-                            provider.locationSearchSource,
+                            provider.getLocationSearchSource(),
                             postbackParams = (actionData as ChangeAppLocationData).postbackParams
                         )
                     )
@@ -427,7 +427,7 @@ internal class HandleClickActionEventLambda(
 
             is ScrollToItemActionData -> {
                 // Nothing happens when the provider has no scrollToItemInteraction.
-                provider.scrollToItemInteraction?.scrollToItem(actionData as ScrollToItemActionData)
+                provider.scrollToItemListener?.onScrollToItem(actionData as ScrollToItemActionData)
             }
 
             is DownloadFileAndShareActionData -> {

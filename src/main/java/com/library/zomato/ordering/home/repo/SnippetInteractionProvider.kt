@@ -1,6 +1,7 @@
 package com.library.zomato.ordering.home.repo
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentActivity
@@ -24,6 +25,7 @@ import com.zomato.ui.atomiclib.data.zbutton.ZCollapsibleButtonRendererData
 import com.zomato.ui.atomiclib.uitracking.TrackingData
 import com.zomato.ui.atomiclib.utils.rv.data.HorizontalRvData
 import com.zomato.ui.lib.data.action.DeeplinkActionData
+import com.zomato.ui.lib.organisms.snippets.crystal.data.OpenGalleryActionData
 import com.zomato.ui.lib.data.button.ToggleButtonData
 import com.zomato.ui.lib.data.checkbox.ImageTextCheckBox3Data
 import com.zomato.ui.lib.organisms.snippets.imagetext.interactiveType1.InteractiveSnippetDataType1
@@ -113,6 +115,21 @@ open class SnippetInteractionProvider @JvmOverloads constructor(
             )
             else -> {}
         }
+    }
+
+    /** The page's activity while it is alive (null once gone or finishing). */
+    fun getCurrentActivity(): FragmentActivity? = activity
+
+    /**
+     * Lets the user pick pictures from the gallery (several when [data] allows more than one); the
+     * picked pictures come back to the page's activity as the result of [REQUEST_CODE_GALLERY].
+     */
+    open fun handleGalleryActionData(data: OpenGalleryActionData) {
+        val currentActivity = activity ?: return
+        val intent = Intent(Intent.ACTION_GET_CONTENT)
+            .setType("image/*")
+            .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, (data.maxCount ?: 1) > 1)
+        currentActivity.startActivityForResult(Intent.createChooser(intent, null), REQUEST_CODE_GALLERY)
     }
 
     /** Runs a tapped click action; the same as [handle]. */
@@ -361,3 +378,6 @@ open class SnippetInteractionProvider @JvmOverloads constructor(
         handle(action)
     }
 }
+
+/** The request code the gallery pick of [SnippetInteractionProvider.handleGalleryActionData] comes back with. */
+const val REQUEST_CODE_GALLERY = 1402

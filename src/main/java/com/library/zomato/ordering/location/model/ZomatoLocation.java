@@ -87,10 +87,64 @@ public class ZomatoLocation implements Serializable {
     private transient boolean shouldRefresh;
 
     /** The action that produced the location (for example "navigate_to_map"); not sent by the server. */
+    /** The coordinates of the location the server resolved the pin to. */
+    @SerializedName("location_latitude") @Expose
+    private Double locationLatitude;
+
+    @SerializedName("location_longitude") @Expose
+    private Double locationLongitude;
+
+    @SerializedName("is_google_search_enabled") @Expose
+    private Boolean isGoogleSearchEnabled;
+
+    /** The icon shown with the location in lists (e.g. home, work). */
+    @SerializedName("icon") @Expose
+    private String icon;
+
+    /** The distance from the user, in the unit of [distanceText]. */
+    @SerializedName("distance") @Expose
+    private Double distance;
+
+    @SerializedName("lat") @Expose
+    private Double lat;
+
+    @SerializedName("lon") @Expose
+    private Double lon;
+
     private transient String actionType;
 
     /** Whether the location was picked on the map; not sent by the server. */
     private transient boolean mapFlow;
+
+    public Double getLocationLatitude() { return locationLatitude; }
+    public void setLocationLatitude(Double locationLatitude) { this.locationLatitude = locationLatitude; }
+
+    public Double getLocationLongitude() { return locationLongitude; }
+    public void setLocationLongitude(Double locationLongitude) { this.locationLongitude = locationLongitude; }
+
+    public Boolean getIsGoogleSearchEnabled() { return isGoogleSearchEnabled; }
+    public void setIsGoogleSearchEnabled(Boolean isGoogleSearchEnabled) { this.isGoogleSearchEnabled = isGoogleSearchEnabled; }
+
+    public String getIcon() { return icon; }
+    public void setIcon(String icon) { this.icon = icon; }
+
+    public Double getDistance() { return distance; }
+    public void setDistance(Double distance) { this.distance = distance; }
+
+    public Double getLat() { return lat; }
+    public void setLat(Double lat) { this.lat = lat; }
+
+    public Double getLon() { return lon; }
+    public void setLon(Double lon) { this.lon = lon; }
+
+    /** The location's latitude: the pin the user placed, else the entity's. */
+    public double getLatitude() { return userDefinedLatitude != null ? userDefinedLatitude : entityLatitude; }
+
+    /** The location's longitude: the pin the user placed, else the entity's. */
+    public double getLongitude() { return userDefinedLongitude != null ? userDefinedLongitude : entityLongitude; }
+
+    /** Whether the user placed (confirmed) the pin of this location themselves. */
+    public boolean isConfirmedByUser() { return userDefinedLatitude != null && userDefinedLongitude != null; }
 
     public int getAddressId() { return addressId; }
     public void setAddressId(int addressId) { this.addressId = addressId; }

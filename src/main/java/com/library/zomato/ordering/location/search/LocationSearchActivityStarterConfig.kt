@@ -1,5 +1,7 @@
 package com.library.zomato.ordering.location.search
 
+import com.library.zomato.ordering.location.model.ZomatoLocationHelper
+import com.library.zomato.ordering.data.UserAddress
 import com.library.zomato.ordering.location.model.OpenLocationPageData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import java.io.Serializable
@@ -78,6 +80,22 @@ class LocationSearchActivityStarterConfig(
         forceEntityName = forceEntityName,
         isAddressFlow = isAddressFlow,
         mapConfig = MapConfig()
+    )
+
+    /**
+     * Opens the map at the saved address [userAddress] for [resId] from [source]; with
+     * [doPinCorrection] the address's pin is being corrected (the address flow).
+     */
+    constructor(
+        userAddress: UserAddress,
+        resId: Int?,
+        source: LocationSearchSource?,
+        doPinCorrection: Boolean? = false
+    ) : this(
+        resId = resId,
+        locationSearchSource = source,
+        isAddressFlow = doPinCorrection == true,
+        mapConfig = MapConfig(ZomatoLocationHelper.fromUserAddress(userAddress), false, userAddress)
     )
 
     /** Opens the normal search from [source]. */

@@ -2,6 +2,8 @@ package com.library.zomato.ordering.menucart.curator
 
 import com.application.zomato.R
 import com.library.zomato.ordering.data.OrderItem
+import com.library.zomato.ordering.data.RecommendedItemsResponse
+import com.library.zomato.ordering.data.ZMenuItem
 import com.library.zomato.ordering.data.SpecialInstructionsData
 import com.library.zomato.ordering.menucart.gold.data.GoldState
 import com.library.zomato.ordering.menucart.gold.data.OrderGoldStateData
@@ -34,17 +36,34 @@ class CartDataCurator(
     /** Helpers for the recommended add-on rail of the cart. */
     val recommendationsCurator: RecommendationsCurator = RecommendationsCurator()
 
-    class RecommendationsCurator {
+    inner class RecommendationsCurator {
         /** Minimum title lines of the rail cards; -1 when the rail sets none. */
         var titleMinLines: Int = -1
 
         /** Whether the rail cards show the sub restaurant's name. */
         var subResNameToBeShown: Boolean = false
 
+        /**
+         * The rail card of the recommended [item] of [response]: the menu item it names with the
+         * source an add-on taken from the rail is tagged with; null when the menu lacks the item.
+         */
+        fun getRailItemData(item: RecommendedItemsResponse.RecommendedItem, response: RecommendedItemsResponse): RailItemData? {
+            val menuItem = item.itemId?.let { cartRepo.menuMap[it] } ?: return null
+            return RailItemData(menuItem, item.superAddonSource, titleMinLines.takeUnless { it == -1 } ?: 1, subResNameToBeShown)
+        }
+
         /** True when [itemId] is already one of the cart's items ([allIds]). */
         fun isIdInSelectedItems(itemId: String?, allIds: Collection<String>): Boolean =
             itemId != null && allIds.contains(itemId)
     }
+
+    /** A card of the cart's recommended add-on rail. */
+    class RailItemData(
+        val menuItem: ZMenuItem,
+        val superAddonSource: String?,
+        var titleMinLines: Int = 1,
+        var subResNameToBeShown: Boolean = false
+    ) : UniversalRvData
 
     /** The next step of the checkout flow, or null before one is known. */
     fun getNextActionType(): NextActionType? = nextActionProvider.getNextActionType()

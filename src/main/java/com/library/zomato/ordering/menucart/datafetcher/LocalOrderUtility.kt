@@ -12,8 +12,13 @@ import com.zomato.crystal.data.ZomatoCrystalUtils
 class LocalOrderUtility (private val order: Order){
 
 
-    fun getDishes() =
-        order.dishes
+    val dishes: ArrayList<OrderItem>
+        get() = order.dishes
+
+    /** Every discount line of the bill: restaurant (salt), voucher, pro and loyalty discounts. */
+    fun getDiscounts(): List<OrderItem> =
+        listOfNotNull(order.salt_discounts, order.voucher_discounts, order.pro_discount, order.loyalty_discounts)
+            .flatten().filterNotNull()
 
     /**
      * Prefers the first alternate_total entry, then the first total entry, then 0.0 when both are

@@ -121,7 +121,7 @@ interface MenuCartDataProvider {
         locateItemList: Boolean,
         tabId: String?,
         shouldApplyFilters: Boolean,
-    ): Triple<UniversalRvData, List<UniversalRvData>, Boolean>?
+    ): Triple<UniversalRvData?, List<UniversalRvData>, Boolean>?
 
     /** The menu's item cards. */
     fun getItemsCardList(curatorModel: MenuCuratorModel): ArrayList<UniversalRvData>
@@ -132,11 +132,11 @@ interface MenuCartDataProvider {
     /** The filter row of the menu; [fetchAllTabs] takes the filters of every tab. */
     fun getItemsFilterData(curatorModel: MenuCuratorModel, fetchAllTabs: Boolean): UniversalRvData?
 
-    /** The rows of the interactive add-on list. */
+    /** The renderers of a list whose snippet taps and dish quantity changes go to the given interactions. */
     fun buildInteractionList(
         onItemToggle: MenuRvInteractionImpl,
         onAddonQuantityChanged: MenuRvInteractionImpl,
-    ): ArrayList<UniversalRvData>
+    ): ArrayList<Any>
 
     /** The header of menu [menuId] and its rows. */
     fun getMenuPairData(
@@ -145,9 +145,12 @@ interface MenuCartDataProvider {
         locateItemList: Boolean,
         tabId: String?,
         shouldApplyFilters: Boolean,
-    ): Pair<MenuHeaderData, List<UniversalRvData>>?
+    ): Pair<MenuHeaderData?, List<UniversalRvData>>?
 
     fun getMenuFilterChecker(): MenuFilterChecker
+
+    /** The renderers of the menu list's rows, telling [communicator] of the taps on them. */
+    fun getRvRenderers(communicator: MenuCartCommunicator): ArrayList<com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.UniversalViewRenderer<*, *>>
 
     /** The rows of [menuItems] under the title [itemsTitle]. */
     fun createItemsWithTitle(

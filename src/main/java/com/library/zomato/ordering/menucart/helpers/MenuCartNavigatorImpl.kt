@@ -71,7 +71,7 @@ class MenuCartNavigatorImpl {
         openCustomisationPage(TAG_MENU_CUSTOMIZATION, customizationHelperData)
 
     fun openEditCustomisation(customizationHelperData: CustomizationHelperData) =
-        openCustomisationPage(TAG_MENU_CUSTOMIZATION, customizationHelperData)
+        openCustomisationPage(TAG_EDIT_CUSTOMIZATION, customizationHelperData)
 
     fun openBaseCustomisation(customizationHelperData: CustomizationHelperData) =
         openCustomisationPage(TAG_MENU_CUSTOMIZATION, customizationHelperData)
@@ -80,14 +80,14 @@ class MenuCartNavigatorImpl {
         openCustomisationPage(TAG_MENU_CUSTOMIZATION, customizationHelperData)
 
     fun openComboCustomisation(customizationHelperData: CustomizationHelperData) =
-        openCustomisationPage(TAG_MENU_CUSTOMIZATION, customizationHelperData)
+        openCustomisationPage(TAG_BOX_CUSTOMIZATION, customizationHelperData)
 
     fun openCustomisationFromRecommendation(customizationHelperData: CustomizationHelperData) =
         openCustomisationPage(TAG_MENU_CUSTOMIZATION, customizationHelperData)
 
     /** Repeating an item lets the user pick a past customisation or make a new one. */
     fun openRepeatCustomisation(customizationHelperData: CustomizationHelperData) =
-        openCustomisationPage(TAG_CHANGE_CUSTOMIZATION, customizationHelperData)
+        openCustomisationPage(TAG_REPEAT_CUSTOMIZATION, customizationHelperData)
 
     fun openChangeCustomisation(customizationHelperData: CustomizationHelperData) =
         openCustomisationPage(TAG_CHANGE_CUSTOMIZATION, customizationHelperData)
@@ -312,9 +312,13 @@ class MenuCartNavigatorImpl {
         const val TAG_CHOOSE_SIDES = "ChooseSidesFragment"
         const val TAG_ADD_ON_RECOMMENDATION = "AddOnRecommendationFragment"
         const val TAG_MENU_SEARCH = "MenuSearchFragment"
+        const val TAG_REPEAT_CUSTOMIZATION = "RepeatCustomisationFragment"
+        const val TAG_EDIT_CUSTOMIZATION = "EditCustomizationsCartFragment"
+        const val TAG_BOX_CUSTOMIZATION = "BoxMenuCustomizationFragment"
 
         private val CUSTOMISATION_TAGS = setOf(
-            TAG_MENU_CUSTOMIZATION, TAG_CHANGE_CUSTOMIZATION, TAG_CHOOSE_SIDES, TAG_ADD_ON_RECOMMENDATION
+            TAG_MENU_CUSTOMIZATION, TAG_CHANGE_CUSTOMIZATION, TAG_CHOOSE_SIDES, TAG_ADD_ON_RECOMMENDATION,
+            TAG_REPEAT_CUSTOMIZATION, TAG_EDIT_CUSTOMIZATION, TAG_BOX_CUSTOMIZATION
         )
     }
 }

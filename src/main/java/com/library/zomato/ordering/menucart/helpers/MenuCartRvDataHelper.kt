@@ -122,10 +122,10 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.type33.ImageTextSnippetDat
 import com.zomato.zdatakit.restaurantModals.TextAndColorObject
 
 class MenuCartRvDataHelper(
-    val filterHelper: MenuFilterChecker,
+    @JvmField val filterHelper: MenuFilterChecker,
     offlineSearchManager: MenuOfflineSearchManager,
     val footerDataProvider: FooterDataProvider?,
-) : MenuItemDataBuilder(filterHelper), CartHelper, MenuCartDataProvider {
+) : MenuItemDataBuilder(filterHelper), CartHelper, CartHelper2, MenuCartDataProvider {
 
     val menuCartDelegate = MenuCartDelegate(menuFilterChecker, offlineSearchManager)
 
@@ -372,6 +372,16 @@ class MenuCartRvDataHelper(
                     && menuModel.isItemInCart(item.vendorEntityId)
         }
 }
+
+    /** The header and rows of [menu] in [menuTab] when one menu is asked for on its own. */
+    fun buildMenuSections(
+        menu: ZMenu,
+        menuTab: ZMenuTab,
+        preSelectMenuItem: Boolean,
+        curatorModel: MenuCuratorModel,
+        applyAutoExpand: Boolean,
+    ): Pair<MenuHeaderData?, List<UniversalRvData>> =
+        buildMenuSections(menu = menu, menuTab = menuTab, curatorModel = curatorModel)
 
     fun buildMenuSections(
         menu: ZMenu,
@@ -2293,7 +2303,7 @@ class MenuCartRvDataHelper(
         locateItemList: Boolean,
         tabId: String?,
         shouldApplyFilters: Boolean,
-    ): Triple<UniversalRvData, List<UniversalRvData>, Boolean>? {
+    ): Triple<UniversalRvData?, List<UniversalRvData>, Boolean>? {
         // Returns null if the tab, menu or category cannot be found. A null tabId matches only a
         // tab whose id is null.
         val selectedTab = curatorModel.data.menuTabs?.firstOrNull { it != null && it.id == tabId } ?: return null
@@ -2302,10 +2312,10 @@ class MenuCartRvDataHelper(
         return buildCategorySection(
             category = category,
             menu = selectedMenu,
-            menuTab = selectedTab,
-            preSelectMenuItem = locateItemList,
-            curatorModel = curatorModel,
-            shouldApplyFilters = shouldApplyFilters,
+            tab = selectedTab,
+            shouldDisplayImageInItem = true,
+            data = curatorModel,
+            showCategoryHeader = true,
         )
     }
     
@@ -2405,7 +2415,7 @@ class MenuCartRvDataHelper(
     override fun buildInteractionList(
         onItemToggle: MenuRvInteractionImpl,
         onAddonQuantityChanged: MenuRvInteractionImpl,
-    ): ArrayList<UniversalRvData> = MenuRvInteractionHelper.buildInteractionItems(onItemToggle, onAddonQuantityChanged, true)
+    ): ArrayList<Any> = MenuListHelper.getInitialItems(onItemToggle, onAddonQuantityChanged, true)
     
     override fun getMenuPairData(
         curatorModel: MenuCuratorModel,
@@ -2413,7 +2423,7 @@ class MenuCartRvDataHelper(
         locateItemList: Boolean,
         tabId: String?,
         shouldApplyFilters: Boolean,
-    ): Pair<MenuHeaderData, List<UniversalRvData>>? {
+    ): Pair<MenuHeaderData?, List<UniversalRvData>>? {
         val selectedTab = curatorModel.data.menuTabs?.firstOrNull { it != null && it.id == tabId } ?: return null
         val allMenus = selectedTab.menus?.filterNotNull() ?: return null
         // indexOfFirst yields -1 when no menu in the tab has this id.
@@ -2652,5 +2662,76 @@ class MenuCartRvDataHelper(
         // example, collapseCount 3 with 2 cards left gives true, 3 with 4 left gives false, and 0
         // always gives false.
         return collapseCount > 0 && (size == 0 || collapseCount >= size)
+    }
+
+    override fun getSearchBarData(curatorModel: MenuCuratorModel): com.zomato.ui.lib.data.tab.SearchBarData? =
+        curatorModel.data.headerData?.searchBar
+
+    /** The filter row of the menu (search data or pills), rebuilt for the current filters. */
+    override fun getCuratedRvData(curatorModel: MenuCuratorModel, isRecommendationVisible: Boolean): UniversalRvData? =
+        getItemsFilterData(curatorModel, false)
+
+    override fun getHeaderRvData(curatorModel: MenuCuratorModel, headerConfig: Any?): UniversalRvData? =
+        getItemsFilterData(curatorModel, false)
+
+    override fun getCuratedItems(curatorModel: MenuCuratorModel, hasFilters: Boolean, tabName: String): ArrayList<UniversalRvData> =
+        curateTabByName(curatorModel, tabName)
+
+    override fun getCuratedRvItems(curatorModel: MenuCuratorModel, curationConfig: Any?, tabName: String): ArrayList<UniversalRvData> =
+        curateTabByName(curatorModel, tabName)
+
+    /**
+     * The rows of the tab named (or with the id) [tabName]; a menu without tabs, or a name no tab
+     * carries, gives the whole menu's rows.
+     */
+    private fun curateTabByName(curatorModel: MenuCuratorModel, tabName: String): ArrayList<UniversalRvData> {
+        val tab = curatorModel.data.menuTabs?.firstOrNull { it != null && (it.id == tabName || it.name == tabName) }
+            ?: return getMenuRvData(curatorModel, false, null)
+        return ArrayList(curateTab(curatorModel, tab.id, null, false, curatorModel.curationState).first)
+    }
+
+    /**
+     * Position of [category] among the menu's categories that show at least one dish (in menu
+     * order), or 0 when it is not shown.
+     */
+    override fun indexOfCategory(category: ZMenuCategory?, curatorModel: MenuCuratorModel): Int {
+        val id = category?.id ?: return 0
+        val shown = curatorModel.data.menus.orEmpty().flatMap { it?.categories.orEmpty() }.filter {
+            it != null && getAvailableItemCount(it, curatorModel) > 0
+        }
+        return shown.indexOfFirst { it?.id == id }.coerceAtLeast(0)
+    }
+
+    /** The names of the categories recommended for [ids] and the rail of their dishes. */
+    override fun getCategoryNamesAndRvData(
+        curatorModel: MenuCuratorModel?,
+        menuMap: HashMap<String, ZMenuItem>?,
+        ids: List<String>?,
+        selectedItems: HashMap<String, ArrayList<OrderItem>>?
+    ): Pair<List<String>, UniversalRvData?> {
+        val rail = buildRecommendedRail(curatorModel, menuMap ?: HashMap(), ids, selectedItems ?: HashMap())
+        return Pair(rail.first.filterNotNull(), rail.second)
+    }
+
+    override fun getFilterHelper(): MenuFilterChecker = filterHelper
+
+    override fun isItemStateVisible(itemState: String?): Boolean = isItemVisible(itemState.orEmpty())
+
+    override fun getOrderGoldStateData(menuInfo: ZMenuInfo?, state: GoldState?): OrderGoldStateData? =
+        getGoldStateData(menuInfo, state)
+
+    /** A quantity change of a dish is bound into the dish's own row. */
+    override fun shouldUpdateItem(data: UniversalRvData?, payload: Any?): Boolean =
+        data is MenuItemData && payload is com.library.zomato.ordering.menucart.rv.data.MenuItemPayload && data.id == payload.id
+
+    /** A change of how many of a dish may be added rebuilds the dish's row. */
+    override fun shouldReloadItem(data: UniversalRvData?, payload: Any?): Boolean =
+        data is MenuItemData && payload is com.library.zomato.ordering.menucart.rv.data.MenuItemMaxQuantityAllowedPayload && data.id == payload.id
+
+    /** Replaces the pure-veg pill of [items] by one built from [pureVegConfig] (none without it). */
+    override fun applyPureVegConfig(items: ArrayList<UniversalRvData>?, pureVegConfig: com.library.zomato.ordering.data.PureVegConfig?) {
+        items ?: return
+        items.removeAll { it is com.library.zomato.ordering.searchv14.renderers.PillRenderer.PillData && it.id == "pure_veg" }
+        addPureVegPill(items, pureVegConfig, false)
     }
 }

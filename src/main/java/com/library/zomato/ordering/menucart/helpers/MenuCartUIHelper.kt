@@ -366,6 +366,93 @@ object MenuCartUIHelper {
     fun shouldOpenCustomisationSheet(item: ZMenuItem?): Boolean =
         item?.forceOpenCustomizationBottomSheet == true
 
+    /** Whether the checkout button can be tapped while a snackbar is shown. */
+    class CheckoutButtonState(val isEnabled: Boolean) : java.io.Serializable
+
+    /**
+     * The snackbar above the menu's checkout button and the state of the button with it:
+     * [snackbarData] is what the snackbar shows, [showOfferAnimation] asks for the unlock animation
+     * of an offer that was just unlocked.
+     */
+    class SnackbarUIData(
+        val messageType: com.library.zomato.ordering.menucart.tracking.MessageType,
+        val snackbarData: com.zomato.ui.lib.organisms.snippets.snackbar.BaseSnackbarData? = null,
+        val tagData: TagData? = null,
+        val snackbarId: String? = null,
+        val offerData: BaseOfferData? = null,
+        val progressModel: Any? = null,
+        val postStateConfig: OfferSnackBarData.PostStateConfig? = null,
+        val checkoutButtonState: CheckoutButtonState? = null,
+        val isCheckoutHighlighted: Boolean = false,
+        val showOfferAnimation: Boolean = false
+    )
+
+    /**
+     * The snackbar of the menu's checkout button, by precedence: an ordering limit broken
+     * ([limitErrorMessage], checkout disabled), the minimum order not reached (the minimum order
+     * value's snackbar; checkout disabled unless orders below it are accepted), then the offer
+     * snackbar [offerSnackBarData]. Null when none applies.
+     */
+    @JvmStatic
+    fun getSnackbarUIData(
+        menuInfo: ZMenuInfo?,
+        subtotalWithoutPlanItem: Double,
+        cartUpdateLastSubTotal: Double,
+        shouldOverrideSubtotalWithoutGold: Double,
+        subtotalAfterMovInclusions: Double,
+        goldState: GoldState?,
+        limitErrorMessage: String?,
+        discountItems: List<com.library.zomato.ordering.data.OrderItem>?,
+        offerSnackBarData: OfferSnackBarData?,
+        bxGyItems: Pair<List<com.library.zomato.ordering.data.OrderItem>, List<com.library.zomato.ordering.data.OrderItem>>?,
+        freebieItems: List<ZMenuItem>?,
+        hasPendingAction: Boolean
+    ): SnackbarUIData? {
+        if (!limitErrorMessage.isNullOrBlank()) {
+            val snippet = com.zomato.ui.lib.organisms.snippets.snackbar.type1.SnackbarSnippetDataType1().apply {
+                titleData = TextData(limitErrorMessage)
+            }
+            return SnackbarUIData(
+                com.library.zomato.ordering.menucart.tracking.MessageType.TYPE_LIMIT,
+                snackbarData = snippet,
+                checkoutButtonState = CheckoutButtonState(false)
+            )
+        }
+        val mov = menuInfo?.minimumOrderValues?.firstOrNull()
+        if (mov != null && isMinimumOrderValueNotMet(subtotalAfterMovInclusions, menuInfo)) {
+            val stateName = if (subtotalWithoutPlanItem > 0) "item_added" else "initial"
+            val item = mov.snackbar?.states?.firstOrNull { it.state == stateName }?.let { it.itemAdded ?: it.initial }
+            if (item != null) {
+                val left = (mov.minimumOrderAmount ?: 0.0) - subtotalAfterMovInclusions
+                val snippet = com.zomato.ui.lib.organisms.snippets.snackbar.type1.SnackbarSnippetDataType1().apply {
+                    titleData = item.title?.let { title ->
+                        TextData(title.text?.replace("\${min_order_amount}", formatAmount(left)))
+                    }
+                    bgColor = item.color ?: mov.snackbar?.color
+                }
+                return SnackbarUIData(
+                    com.library.zomato.ordering.menucart.tracking.MessageType.TYPE_MOV,
+                    snackbarData = snippet,
+                    checkoutButtonState = CheckoutButtonState(mov.acceptBelowMinOrder == true)
+                )
+            }
+        }
+        val offer = offerSnackBarData ?: return null
+        val unlockedNow = offer.newSnackbarState == "UNLOCKED" && !offer.isOfferUnlockedAlready
+        return SnackbarUIData(
+            messageType = offer.messageType ?: com.library.zomato.ordering.menucart.tracking.MessageType.TYPE_OFFER,
+            snackbarData = offer.snackbarSnippetData,
+            tagData = offer.offerTag,
+            snackbarId = offer.snackbarId,
+            offerData = offer.offerData,
+            progressModel = offer.progressModel,
+            postStateConfig = offer.postStateConfig,
+            checkoutButtonState = CheckoutButtonState(!hasPendingAction),
+            isCheckoutHighlighted = unlockedNow,
+            showOfferAnimation = unlockedNow && offer.offerData?.shouldAnimateSnackBarOnTransition == true
+        )
+    }
+
     /** Whether the menu's bottom sticky text has a title to show. */
     @JvmStatic
     fun shouldShowBottomStickyText(menuInfo: ZMenuInfo?): Boolean =

@@ -1,6 +1,8 @@
 package com.library.zomato.ordering.menucart.helpers
 
 import com.library.zomato.ordering.data.ZMenuItem
+import com.library.zomato.ordering.home.repo.SnippetInteractionProvider
+import com.library.zomato.ordering.utils.ZomatoHomeSnippetHelper
 import com.library.zomato.ordering.menucart.rv.data.PreviousOrderItem
 import com.library.zomato.ordering.searchv14.source.curators.SearchItemCurator
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
@@ -27,6 +29,23 @@ object MenuListHelper {
             }
         }
     }
+
+    /**
+     * The renderers of the menu list (its adapter's first set): the snippet renderers, dish rows
+     * included, whose taps go to [interaction]. [itemInteraction] is the listener of the dish rows'
+     * quantity changes; the menu passes the same provider, which the dish renderers already use.
+     * [isListOfSnippetDataType] is true when the rows come as raw snippet data.
+     */
+    @JvmStatic
+    fun getInitialItems(
+        interaction: SnippetInteractionProvider,
+        @Suppress("UNUSED_PARAMETER") itemInteraction: SnippetInteractionProvider,
+        isListOfSnippetDataType: Boolean
+    ): ArrayList<Any> =
+        ZomatoHomeSnippetHelper.createHomeSnippets(
+            snippetInteractionProvider = interaction,
+            isListOfSnippetDataType = isListOfSnippetDataType
+        )
 
     /** The list rows of the menu's (or a tab's) top/bottom server snippets, in order. */
     @JvmStatic

@@ -70,8 +70,32 @@ class MenuCartInitModel(
     val restaurantData: OrderType
         get() = orderType
 
+    /** The deeplink's query parameters (both maps, the second winning); null when none came. */
+    val extras: Map<String, String>?
+        get() = if (queryParams == null && queryParamsMap == null) null
+        else HashMap<String, String>().apply {
+            queryParams?.let { putAll(it) }
+            queryParamsMap?.let { putAll(it) }
+        }
+
+    /** [extras] under the names the cart reads them by (tracking "source", location checkpoints, ...). */
+    val trackingParams: Map<String, String>?
+        get() = extras
+    val initParams: Map<String, String>?
+        get() = extras
+
+    /** The flow the screens were opened in ("flow_type" of the deeplink, e.g. "packages"). */
+    fun flowType(): String? = extras?.get("flow_type")
+
+    /** Whether the menu was opened to swap an item of a placed order ("flow_type" "swap"). */
+    fun isSwapFlow(): Boolean = flowType() == "swap"
+
     /** Set when the menu should close its overlays on the next load; cleared once acted on. */
     var shouldDismiss: Boolean = false
+
+    /** The kind of menu page to open ("v2" for the newer layout); null for the default one. */
+    val type: String?
+        get() = menuVersion
 
     companion object {
         /** An unknown stored name falls back to the bottom sheet as well. */

@@ -152,7 +152,7 @@ class UiActionTask(
                     // When the images list is empty or null, image is null and a null url is
                     // passed to the loader.
                     val image = ListUtils.getElementOrNull(0, images) as ImageData?
-                    val requestBuilder = imageLoader.o(image?.url).h0()
+                    val requestBuilder = imageLoader.load(image?.url)
                     requestBuilder.into(TopContainerImageTarget(snippetView, v2ImageTextSnippetDataType74))
                 }
             }

@@ -38,8 +38,21 @@ class CartData(
     @Expose @SerializedName("promo_v2_data") val promoV2Data: SavingsDataItem? = null,
     @Expose @SerializedName("special_instructions") val specialInstructions: SpecialInstructionsData? = null,
     /** The address rows the cart header shows in place of its default header, first one used. */
-    @Expose @SerializedName("location_data") val locationDataList: List<com.library.zomato.ordering.menucart.rv.data.cart.CartLocationData>? = null
+    @Expose @SerializedName("location_data") val locationDataList: List<com.library.zomato.ordering.menucart.rv.data.cart.CartLocationData>? = null,
+    /** Whether offer-unlock popups on the cart play the confetti animation. */
+    @Expose @SerializedName("is_confetti_enabled") val confettiEnabled: Boolean? = null,
+    /** The delivery address as the cart shows it (the cancel-order dialog repeats it). */
+    @Expose @SerializedName("address") val address: String? = null,
+    /** Set when the order's address can't be changed from the cart (the header's change tap does nothing). */
+    @Expose @SerializedName("should_disable_address_change") val shouldDisableAddressChange: Boolean? = null,
+    /** The older promo section's state ("applied" once a promo code is applied). */
+    @Expose @SerializedName("promo_code_legacy_data") val promoCodeLegacyData: PromoCodeLegacyData? = null
 ) : Serializable {
+
+    class PromoCodeLegacyData(
+        @Expose @SerializedName("state") val state: String? = null,
+        @Expose @SerializedName("code") val code: String? = null
+    ) : Serializable
 
     /**
      * A snippet the server places at a fixed position of the cart list; [snippetData] is the

@@ -59,6 +59,18 @@ class CartRepoImpl(
     val scope: CoroutineScope
 ) : CartSharedModel by sharedModel {
 
+    /**
+     * The cart page's payments kit client (a PaymentKitHelper), set when the page's view model
+     * builds this repository and again when the page rebuilds its helper; [paymentsKitHelper] is
+     * the same under the other name the pages set it by.
+     */
+    var paymentKitHelper: Any? = null
+    var paymentsKitHelper: Any?
+        get() = paymentKitHelper
+        set(value) {
+            paymentKitHelper = value
+        }
+
     /* Cart response */
 
     /** The last cart response. */
@@ -204,7 +216,7 @@ class CartRepoImpl(
     /* Payment, credits and promos */
 
     /** The chosen payment method and what the page reads from it. */
-    val paymentDataProvider: CartPaymentDataProvider = CartPaymentDataProvider()
+    override val paymentDataProvider: CartPaymentDataProvider = sharedModel.paymentDataProvider
 
     /** The Zomato credits state: whether to use them and the balance info the payment kit sent. */
     val zomatoCreditDataProvider: ZomatoCreditsProvider = ZomatoCreditsProvider()
@@ -384,7 +396,7 @@ class CartRepoImpl(
         cartDataLiveData.value?.locationDataList
 
     /** Adds the picked gold plan to the cart (null removes it) and calculates the cart again. */
-    fun updateGoldPlan(result: GoldPlanResult?) {
+    override fun updateGoldPlan(result: GoldPlanResult?) {
         goldPlanResult = result
         cart.updateGoldMemberShip(result)
         calculateCart()
@@ -609,8 +621,9 @@ class CartRepoImpl(
     /** Sent when the cart was cleared (true) from the cart page. */
     val clearCartLD: MutableLiveData<Boolean> = MutableLiveData()
 
-    /** Sent when the delivery address changed. */
-    val addressChangeLD: MutableLiveData<Boolean> = MutableLiveData()
+    /** The cart response, whose address section the page refreshes when the delivery address changed. */
+    val addressChangeLD: MutableLiveData<CartData>
+        get() = cartDataLiveData
 
     /** The number of units in the cart after each change. */
     val cartCountLD: MutableLiveData<Int> = MutableLiveData()
@@ -625,13 +638,13 @@ class CartRepoImpl(
     val paymentStatusLD: MutableLiveData<Pair<Boolean, String>> = MutableLiveData()
 
     /** The saved card details that have no CVV (the page asks for it). */
-    val noCvvDetailsLD: MutableLiveData<Resource<NoCvvDetailsData>> = MutableLiveData()
+    val noCvvDetailsLD: MutableLiveData<NoCvvDetailsData?> = MutableLiveData()
 
     /** Intents the page has to start. */
     val intentLD: MutableLiveData<Intent> = MutableLiveData()
 
-    /** Actions the view model resolves. */
-    val actionLD: MutableLiveData<ActionItemData?> = MutableLiveData()
+    /** The result of placing the order (loading, the placed order, or the failure). */
+    val actionLD: MutableLiveData<NetworkResource<MakeOnlineOrderResponse>> = MutableLiveData()
 
     /** [calculateCartLiveData] under the name the view model observes. */
     val calculateCartLD: MutableLiveData<Resource<CalculateCart>>
@@ -665,7 +678,7 @@ class CartRepoImpl(
      * The subtotal the minimum order value is checked against when the MOV includes charges: the
      * local subtotal plus the picked bill items named in [includedCharges].
      */
-    fun getSubtotalAfterMovInclusions(includedCharges: List<String>): Double =
+    override fun getSubtotalAfterMovInclusions(includedCharges: List<String>): Double =
         cartSubtotal + listOfNotNull(
             otOfCacheData?.takeIf { it.isOtOfApplied == true && it.itemName in includedCharges }?.otOfAmount,
             priorityDeliveryCacheData?.takeIf { it.isPDApplied == true && it.itemName in includedCharges }?.priortyDeliveryAmount
@@ -868,15 +881,18 @@ class CartRepoImpl(
     fun placeOrder(isForced: Boolean, state: OrderStates) {
         updateOrderState(isForced, state)
         isPaymentInProgress.postValue(true)
+        actionLD.postValue(NetworkResource(NetworkResource.Status.LOADING))
         parentJob = scope.launch(Dispatchers.IO) {
             try {
                 val response = cartApiService.makeOrder(
                     buildRequestParams(mapOf("is_forced" to isForced.toString(), "order_state" to state.name))
                 )
                 if (response != null) {
+                    actionLD.postValue(NetworkResource(NetworkResource.Status.SUCCESS, response))
                     pollOrderStatus(response, PollingSource.V1_PENDING)
                 } else {
                     isPaymentInProgress.postValue(false)
+                    actionLD.postValue(NetworkResource(NetworkResource.Status.ERROR))
                 }
             } catch (e: CancellationException) {
                 throw e
@@ -884,6 +900,7 @@ class CartRepoImpl(
                 Log.e(TAG, "Order placing failed", e)
                 isPaymentInProgress.postValue(false)
                 paymentStatusLD.postValue(Pair(false, e.message.orEmpty()))
+                actionLD.postValue(NetworkResource(NetworkResource.Status.ERROR, error = e))
             }
         }
     }
@@ -907,8 +924,25 @@ class CartRepoImpl(
     val phoneVerificationEvent: MutableLiveData<Boolean?> = MutableLiveData()
 
     /** The user's details changed (the phone was verified): the cart is loaded again with them. */
-    fun updatePersonalDetails() {
+    override fun updatePersonalDetails() {
         loadCart()
+    }
+
+    /** The cart's value as the cart's tracking events report it (the local subtotal). */
+    fun getCartTrackingValue(): Double = CartSharedModel.getTrackingValue(this)
+
+    /** A failed payment to retry with another method; the cart page opens the payment kit's retry page for it. */
+    val retryPaymentLD: MutableLiveData<payments.zomato.paymentkit.retry.request.RetryPaymentMethodRequest> = MutableLiveData()
+
+    /** The payment kit asked to retry the payment of [paymentsData] made with [instrument]. */
+    fun retryPayment(
+        paymentsData: PaymentsData,
+        instrument: payments.zomato.commons.paymentkitutils.PaymentInstrument,
+        retryPaymentRequest: payments.zomato.commons.paymentkitutils.RetryPaymentRequest?
+    ) {
+        retryPaymentLD.postValue(
+            payments.zomato.paymentkit.retry.request.RetryPaymentMethodRequest(instrument, getRetryPaymentData(paymentsData), retryPaymentRequest)
+        )
     }
 
     /** [cartTotal] and [cartTotalItem] under the names the order observer reads them by. */
@@ -916,6 +950,32 @@ class CartRepoImpl(
         get() = cartTotal
     val totalCostItem: OrderItem?
         get() = cartTotalItem
+
+    /** The cart's bill ([cart]) and the menu's shared cart model under the names the order observer reads. */
+    val order: LocalOrderMaintainer
+        get() = cart
+    val menuSharedModel: CartSharedModel
+        get() = sharedModel
+
+    /** What the purchase event reports about the placed order: the restaurant, the items and the bill. */
+    val purchaseTrackingData: HashMap<String, String?>
+        get() = hashMapOf(
+            "res_id" to resId.toString(),
+            "res_name" to restaurant?.name,
+            "item_count" to getCartItemCount(selectedItems).toString(),
+            "items" to getCartTrackingData(),
+            "subtotal" to getLocalSubtotal(selectedItems).toString(),
+            "total" to cartTotal.toString(),
+            "currency" to currencyCode
+        )
+
+    /** The cart's items as tracked: "item id:quantity" pairs joined by commas. */
+    fun getCartTrackingData(): String =
+        selectedItems.values.flatten().filter { it.quantity > 0 }.joinToString(",") { "${it.item_id}:${it.quantity}" }
+
+    /** The bill's discounts as tracked: "name:amount" pairs joined by commas. */
+    fun getDiscountTrackingData(): String =
+        cart.utility.getDiscounts().joinToString(",") { "${it.item_name.orEmpty()}:${it.total_cost}" }
 
     companion object {
         private const val TAG = "CartRepoImpl"

@@ -1,10 +1,14 @@
 package com.library.zomato.ordering.menucart.repo
 
+import com.library.zomato.ordering.db.SavedCart
+import com.library.zomato.ordering.db.SavedCartWrapper
+
 import androidx.lifecycle.MutableLiveData
 import com.library.zomato.ordering.menucart.gold.data.GoldPlanResult
 import com.library.zomato.ordering.menucart.gold.data.GoldState
 import com.library.zomato.ordering.menucart.models.MenuFilter
 import com.library.zomato.ordering.data.BaseOfferData
+import com.library.zomato.ordering.data.BxgyOffer
 import com.library.zomato.ordering.data.CartCacheConfig
 import com.library.zomato.ordering.data.FoodTag
 import com.library.zomato.ordering.data.FreebieOffer
@@ -181,6 +185,100 @@ interface CartSharedModel {
     val itemFavouriteLiveData: MutableLiveData<MenuItemFavPayload>
     val bookmarkChangeLiveData: MutableLiveData<Pair<String, Boolean>>
     val errorToastLiveData: MutableLiveData<String>
+
+    /* The host screen's state */
+
+    /** The payment method picked for this cart, shared by the cart pages. */
+    val paymentDataProvider: CartPaymentDataProvider
+
+    /** What the screens were opened with, under the name the cart reads it by. */
+    val menuCartInitModelProvider: MenuCartInitModel
+        get() = initModel
+
+    /** A message about cart items whose availability changed; reset to null once it is shown. */
+    val itemStatusChangeAlertLD: MutableLiveData<String?>
+
+    /** The free item (freebie offer) just added to the cart or taken out of it; null once handled. */
+    val updateFreebieItem: MutableLiveData<ZMenuItem?>
+
+    fun resetItemStatusChangeAlertLDOnConsumed() {
+        itemStatusChangeAlertLD.value = null
+    }
+
+    /** Units in [items] (item id to its order lines). */
+    fun getCartItemCount(items: HashMap<String, ArrayList<OrderItem>>): Int =
+        items.values.sumOf { lines -> lines.sumOf { it.quantity } }
+
+    /** Applies the gold plan picked on the menu or cart; null drops it. */
+    fun updateGoldPlan(goldPlanResult: GoldPlanResult?) {}
+
+    /** Reloads the user's personal details after they were changed (phone verified, ...). */
+    fun updatePersonalDetails() {}
+
+    /**
+     * Makes [addressResultModel] the order's location; [deleted] tells that the former one was
+     * removed. True when the location changed.
+     */
+    fun updateLocation(addressResultModel: AddressResultModel, deleted: Boolean): Boolean {
+        val old = selectedLocation
+        val changed = deleted ||
+            old.userAddress?.id != addressResultModel.userAddress?.id ||
+            old.zomatoLocation?.addressId != addressResultModel.zomatoLocation?.addressId ||
+            (old.userAddress == null && old.zomatoLocation == null)
+        if (changed) selectedLocation = addressResultModel
+        return changed
+    }
+
+    /** Whether the membership (pro) item is in the cart. */
+    val isProMembershipAdded: Boolean
+        get() = proMenuCartModel?.membershipMenuItemId?.let { id ->
+            selectedItems[id]?.any { it.quantity > 0 }
+        } ?: false
+
+    /** Money the membership saves on the cart: the lines' cost less their cost with it applied. */
+    val proSaveAmount: Double
+        get() = if (!isProMembershipAdded) 0.0 else selectedItems.values.sumOf { lines ->
+            lines.sumOf { if (it.costAfterApplyingGold > 0) it.total_cost - it.costAfterApplyingGold else 0.0 }
+        }
+
+    /** The cart saved under [identifier] (null: the usual one), if one is stored. */
+    fun fetchSavedCart(identifier: SavedCartIdentifier?): SavedCart? =
+        SavedCartWrapper.getSavedCart(identifier)
+
+    /**
+     * The cart lines under a buy-x-get-y offer: first all of them, second those with free units.
+     * Null when the cart has none.
+     */
+    val bxGyItems: Pair<List<OrderItem>, List<OrderItem>>?
+        get() {
+            val lines = selectedItems.values.flatten().filter { it.quantity > 0 && it.offerData is BxgyOffer }
+            if (lines.isEmpty()) return null
+            return Pair(lines, lines.filter { ((it.offerData as? BxgyOffer)?.itemsFree ?: 0) > 0 })
+        }
+
+    /** The cart lines with an item discount (any item offer other than buy-x-get-y). */
+    val discountItems: List<OrderItem>
+        get() = selectedItems.values.flatten().filter { it.quantity > 0 && it.offerData != null && it.offerData !is BxgyOffer }
+
+    /** The name of the item taken free under buy-x-get-y ([freeItems] are its lines), if any. */
+    fun getAvailedBxGyFreeItemName(freeItems: List<OrderItem>?): String? =
+        freeItems?.firstOrNull { !it.item_name.isNullOrEmpty() }?.item_name
+
+    /** Free units of the freebie offer in the cart. */
+    fun getFreeFreebieOfferItemCount(): Int =
+        selectedItems.values.flatten().filter { it.freebieOfferData != null }.sumOf { it.quantity }
+
+    /**
+     * The subtotal the minimum order value is measured against: the items' subtotal plus the cart
+     * lines of the kinds in [includedCharges] (item types such as packaging).
+     */
+    fun getSubtotalAfterMovInclusions(includedCharges: List<String>): Double =
+        selectedItems.values.flatten().sumOf { line ->
+            if (line.itemType == null || line.itemType in includedCharges) line.total_cost else 0.0
+        }
+
+    /** Whether the screens show the menu (0) or the cart (1). */
+    fun setMode(mode: Int) {}
 
     companion object {
 

@@ -48,6 +48,13 @@ class ComboCartRepository(
     val selectedItemsByIndex: Map<Int, String>
         get() = cartItems.withIndex().mapNotNull { (index, pick) -> pick?.let { index to it.id } }.toMap()
 
+    /** The combo being built, under the name its checkout button reads it by. */
+    val menu: ZMenuItem
+        get() = item
+
+    /** Whether the restaurant takes orders now; true when the menu's repository doesn't say. */
+    fun isRestaurantDelivering(): Boolean = (operations as? MenuRepository)?.isRestaurantDelivering ?: true
+
     /** The menu's curated model, when the menu's repository holds one. */
     val curatorModel: MenuCuratorModel?
         get() = (operations as? MenuRepository)?.curatorModel

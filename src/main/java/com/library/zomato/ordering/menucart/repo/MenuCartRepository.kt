@@ -10,7 +10,7 @@ import com.library.zomato.ordering.data.UnavailableItemsBottomSheetData
 interface MenuCartRepository : CartSharedModel {
 
     /** Units in [items] (item id to its order lines). */
-    fun getCartItemCount(items: HashMap<String, ArrayList<OrderItem>>): Int
+    override fun getCartItemCount(items: HashMap<String, ArrayList<OrderItem>>): Int
 
     /**
      * The sheet shown for saved cart items that are no longer available; null when not sent. The same value as the

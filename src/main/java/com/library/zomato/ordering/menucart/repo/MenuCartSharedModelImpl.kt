@@ -238,6 +238,9 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : CartS
     override val itemFavouriteLiveData: MutableLiveData<MenuItemFavPayload> = MutableLiveData()
     override val bookmarkChangeLiveData: MutableLiveData<Pair<String, Boolean>> = MutableLiveData()
     override val errorToastLiveData: MutableLiveData<String> = MutableLiveData()
+    override val itemStatusChangeAlertLD: MutableLiveData<String?> = MutableLiveData()
+    override val updateFreebieItem: MutableLiveData<ZMenuItem?> = MutableLiveData()
+    override val paymentDataProvider: CartPaymentDataProvider = CartPaymentDataProvider()
 
     private fun orderLines(): List<OrderItem> = selectedItems.values.flatten()
 

@@ -94,6 +94,9 @@ class MenuRepoImpl(
     private val shownOfferUnlockPopups = ArrayList<CustomAlertPopupData>()
 
     override var curatorModel: MenuCuratorModel? = null
+
+    override val linkedDishHelper: com.library.zomato.ordering.menucart.linkeddish.LinkedDishHelper =
+        com.library.zomato.ordering.menucart.linkeddish.LinkedDishHelper(this)
     override var menuFilter: MenuFilter? = null
         private set
     override val menuColorConfig: MenuColorConfig?

@@ -101,15 +101,21 @@ interface MenuRepository: CartSharedModel, ApiResultListener, InventoryDataSourc
     // Menu page state read and written by the menu view model.
     /** The curated menu built from the last menu response; null until the menu has loaded. */
     var curatorModel: MenuCuratorModel?
+
+    /** The linked dishes offered next to the dishes added from this menu. */
+    val linkedDishHelper: com.library.zomato.ordering.menucart.linkeddish.LinkedDishHelper
     /** The filters the user has on the menu; null when the menu has none. */
     override val menuFilter: MenuFilter?
     val menuColorConfig: MenuColorConfig?
     /** The gold state with the source (an Int) that moved it there. */
     override val goldState: MutableLiveData<Pair<GoldState, Int>>
+    /** Whether the gold benefit is applied (unlocked, shown or hidden). */
+    val isGoldApplied: Boolean
+        get() = goldState.value?.first.let { it == GoldState.UNLOCK_COMPLETED || it == GoldState.UNLOCK_COMPLETED_BUT_HIDDEN }
     /** Moves the gold state: 0 unlocks it, 2 removes it; source says where the action came from. */
     fun updateGoldState(state: Int, source: Int)
     /** Puts the chosen gold plan into the cart; null removes it. */
-    fun updateGoldPlan(goldPlanResult: GoldPlanResult?)
+    override fun updateGoldPlan(goldPlanResult: GoldPlanResult?)
     /** The gold plan last put into the cart; null when none is. */
     override val goldPlanResult: GoldPlanResult?
     val goldDiscount: Double
@@ -146,7 +152,7 @@ interface MenuRepository: CartSharedModel, ApiResultListener, InventoryDataSourc
     /** Where the add-on recommendation tracking stands (a RecommendCartAddOnTrackHelper state, e.g. NONE). */
     fun recommendState(): Int
     /** Units in [items] (item id to its order lines). */
-    fun getCartItemCount(items: HashMap<String, ArrayList<OrderItem>>): Int
+    override fun getCartItemCount(items: HashMap<String, ArrayList<OrderItem>>): Int
     /** The menu the user is on now; null before the menu has loaded. */
     fun currentMenu(): ZMenu?
     /** Checks the stock of the items in [request] for item [itemId], in [scope]. */
@@ -159,7 +165,7 @@ interface MenuRepository: CartSharedModel, ApiResultListener, InventoryDataSourc
     val cartWeight: Double
     val cartVolume: Double
     /** Fires (with null) when the freebie item has to be recomputed. */
-    val updateFreebieItem: MutableLiveData<ZMenuItem?>
+    override val updateFreebieItem: MutableLiveData<ZMenuItem?>
 
     // Streams the menu view model joins into its own LiveData.
     fun getActionItemDataLD(): LiveData<ActionItemData>

@@ -17,6 +17,11 @@ open class MenuCartTracking {
         send("ComboBuilderOpened", resId.toString(), item?.id, source, isPickupFlow.toString())
     }
 
+    /** The selection button was tapped with [count] dishes picked, on the tab [title]. */
+    open fun trackTabSelectionCta(count: Int, title: String, isPickupFlow: Boolean) {
+        send("ComboBuilderSelectionCtaTapped", count.toString(), title, null, isPickupFlow.toString())
+    }
+
     /** The tab of group [index] ([title]) was tapped. */
     open fun trackTabSelected(index: Int, title: String?, isPickupFlow: Boolean?) {
         send("ComboBuilderTabSelected", index.toString(), title, null, isPickupFlow?.toString())

@@ -42,6 +42,9 @@ interface MenuTracker {
 
     fun trackFiltersClearAll(resId: String?)
 
+    /** The menu's next (view cart) button was tapped. */
+    fun trackClick(resId: String)
+
     fun trackFilterPillClicked(resId: String?, filterKey: String?)
 
     fun trackFilterApplied(resId: String?, filterKey: String?, modelId: String?, index: Int)

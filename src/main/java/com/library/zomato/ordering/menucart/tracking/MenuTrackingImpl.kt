@@ -68,6 +68,10 @@ object MenuTrackingImpl : MenuTracker {
         JumboTracker.trackEvent("O2MenuFiltersClearAll", null, resId, null, null)
     }
 
+    override fun trackClick(resId: String) {
+        JumboTracker.trackEvent("O2MenuNextButtonTapped", null, resId, null, null)
+    }
+
     override fun trackFilterPillClicked(resId: String?, filterKey: String?) {
         JumboTracker.trackEvent("O2MenuFilterPillTapped", null, resId, filterKey, null)
     }

@@ -66,6 +66,10 @@ class AddOnRecommendationViewModel(
     private val totalCostToken = "\${total_cost}"
     val tracker = AddOnRecommendationHelper(sharedModel, false, data.parentItemId)
 
+    /** The recommendation the sheet shows, under the name its observers read it by. */
+    val recommendationData: OpenAddOnRecommendationModel
+        get() = data
+
     /**
      * Type matching ignores case, and the result is null when there is no list or no match.
      */

@@ -762,6 +762,15 @@ class AddOnRecommendationViewModel2(
         return if (!isCustomisationDisabled() && CartHelper.CartItemsCounter.isCustomizable(menuItem)) "customizable" else "non_customizable"
     }
 
+    /**
+     * A customisation picked on the customisation page for the recommendation [recommendation]
+     * (the sheet's current one, which becomes this handler's model) is applied to the selection.
+     */
+    fun handleCustomisationResult(resultModel: CustomiseItemSelectResultModel, recommendation: OpenAddOnRecommendationModel?) {
+        recommendation?.let { recommendationModel = it }
+        onCustomiseResult(resultModel, null)
+    }
+
     fun onCustomiseResult(
         resultModel: CustomiseItemSelectResultModel,
         customizationDataSourceWeak: WeakReference<CustomizationLiveDataSource?>?

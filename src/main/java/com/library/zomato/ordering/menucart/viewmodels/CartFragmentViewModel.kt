@@ -27,6 +27,7 @@ import com.library.zomato.ordering.data.MakeOnlineOrderResponse
 import com.library.zomato.ordering.location.newuser.models.NewUserLocationInitConfig
 import com.library.zomato.ordering.location.search.LocationSearchActivityStarterConfig
 import com.library.zomato.ordering.menucart.CartDialogHolder
+import com.library.zomato.ordering.menucart.CartCallback
 import com.library.zomato.ordering.menucart.NewCartButton
 import com.library.zomato.ordering.menucart.curator.CartDataCurator
 import com.library.zomato.ordering.menucart.gold.data.GoldActionWithTrackingData
@@ -35,6 +36,7 @@ import com.library.zomato.ordering.menucart.gold.data.GoldElementData
 import com.library.zomato.ordering.menucart.gold.views.GoldCartHelper
 import com.library.zomato.ordering.menucart.gold.views.GoldPlanBottomSheetFragment
 import com.library.zomato.ordering.menucart.repo.CartMode
+import com.library.zomato.ordering.menucart.repo.paymentSDKClient
 import com.library.zomato.ordering.menucart.repo.CartRepoImpl
 import com.library.zomato.ordering.menucart.repo.CartSharedModel
 import com.library.zomato.ordering.menucart.rv.data.cart.CancelDialogV2Data
@@ -232,6 +234,10 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
         fun isPickupMode(repo: CartRepoImpl): Boolean {
           return repo.isPickupFlow()
         }
+
+        /** The A/B variant the cart is shown in (its server-configured layout), sent with checkout taps. */
+        @JvmStatic
+        fun getAB(repo: CartRepoImpl): String = repo.initModel.cartConfigMode.name
 
         @JvmStatic
         fun createOkDialogData(message: String?, type: NextActionType?): CartDialogData {
@@ -586,7 +592,7 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
         mediator.addSource(cartRepo.cartDataLD, TipsCartObserver(mediator as MediatorLiveData<Any?>, 4))
     }
     val paymentStatusLiveData: MediatorLiveData<Pair<Boolean, String>> = MediatorLiveData<Pair<Boolean, String>>().also { mediator ->
-        mediator.addSource(cartRepo.paymentStatusLD, HomeLiveDataObserver(mediator, 4))
+        mediator.addSource(cartRepo.paymentStatusLD, HomeLiveDataObserver(mediator as MediatorLiveData<Any?>, 4))
     }
     val locationSetLiveData: MediatorLiveData<Boolean?> = MediatorLiveData<Boolean?>().also { mediator ->
         mediator.addSource(cartRepo.cartDataLD, LiveDataDispatcher(mediator, 3))
@@ -598,13 +604,13 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
         mediator.addSource(cartRepo.alertDialogLD, ObserverWrapper<AlertData> { data -> mediator.value = data })
     }
     val goldStateLiveData: MediatorLiveData<ConsumableEvent<List<Any?>>> = MediatorLiveData<ConsumableEvent<List<Any?>>>().also { mediator ->
-        mediator.addSource(cartRepo.goldState, CartViewModelObserver(this, 0))
+        mediator.addSource(cartRepo.goldState, CartOrderObserver(this, 0))
     }
     val cartPageRvLiveData: MediatorLiveData<LiveData<List<UniversalRvData>>?> = MediatorLiveData<LiveData<List<UniversalRvData>>?>().also { mediator ->
         mediator.addSource(cartRepo.cartPageRvLD, ObserverDispatcher(this, 8, mediator))
     }
     val recommendedRailData: MutableLiveData<UniversalAdapterMutationRule> = MutableLiveData()
-    val cartTitleLiveData: MediatorLiveData<*> = GenericHeaderUtils.mapLiveData(12, cartRepo.cartDataLD)
+    val cartTitleLiveData: MediatorLiveData<*> = GenericHeaderUtils.mapLiveData(12, cartRepo.cartDataLD as MutableLiveData<Any?>) as MediatorLiveData<*>
     val cartLocationTitleLiveData: MediatorLiveData<*> = ChatEventTracker.map(cartRepo.cartDataLD, androidx.room.b(11))
     val cartLiveData: MediatorLiveData<*> = ChatEventTracker.map(cartRepo.cartDataLD, androidx.camera.core.g0(9))
     val cartTripleEvent: MutableLiveData<ConsumableEvent<Triple<Int, String?, String?>>> = MutableLiveData()
@@ -630,12 +636,22 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
     }
     val cartResLiveData: MediatorLiveData<*> = ChatEventTracker.map(cartRepo.cartResLD, CartViewModelMapper(this, 0))
     val noCvvDetailsLiveData: MediatorLiveData<NoCvvDetailsData?> = MediatorLiveData<NoCvvDetailsData?>().also { mediator ->
-        mediator.addSource(cartRepo.noCvvDetailsLD, LiveDataResourceObserver(mediator, 2))
+        mediator.addSource(cartRepo.noCvvDetailsLD, LiveDataResourceObserver(2, mediator as MediatorLiveData<Any?>))
     }
     val voidEvent: EventLiveData<Void> = cartRepo.voidEvent
     val cartDismissEvent: EventLiveData<Void> = cartRepo.cartDismissEvent
     val onlineOrderLiveData: MutableLiveData<ConsumableEvent<MakeOnlineOrderResponse?>> = MutableLiveData()
-    val actionHandler: CartViewModelObserver = CartViewModelObserver(this, 1)
+    val actionHandler: CartOrderObserver = CartOrderObserver(this, 1)
+
+    /**
+     * Opens the payment kit's retry page for a failed payment the repository was asked to retry; the
+     * page's result comes back with request code 907, as for the suggested payment options.
+     */
+    private val retryPaymentObserver = Observer<RetryPaymentMethodRequest> { request ->
+        val activity = kotlinx.coroutines.flow.e.k(cartRepo.paymentSDKClient.context) ?: return@Observer
+        val intent = PaymentRetryIntentBuilder.createIntent(activity, request, "payment_retry")
+        cartRepo.startActivityForResultLiveData.postValue(Pair(intent, 907))
+    }
 
     /**
      * This block runs after the property initializers above it, including actionHandler and the
@@ -645,6 +661,7 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
         // observeForever has no lifecycle owner, so these subscriptions stay active until they are
         // removed explicitly.
         cartRepo.actionLD.observeForever(actionHandler)
+        cartRepo.retryPaymentLD.observeForever(retryPaymentObserver)
         // The intents emitted by the repo reach intentLiveData only while intentLiveData itself
         // has an active observer.
         intentLiveData.addSource(cartRepo.intentLD, ZplCallbackDispatcher(this, 24))
@@ -1178,7 +1195,7 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
         if (!hasPendingPayment) {
             val locationEvent = LocationAnalytics.createLocationEvent()
             locationEvent.action = "CartUpdateLocationButtonImpression"
-            locationEvent.setSessionId(13, SessionIdStore.getSessionId())
+            locationEvent.setVar(13, SessionIdStore.getSessionId())
             JumboTracker.track(locationEvent.build())
             hasPendingPayment = true
         }
@@ -1195,7 +1212,7 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
         )
         // Payment row details are attached only when an instrument exists and the arrow is shown.
         val cartPaymentData = if (cartRepo.paymentDataProvider.paymentInstrument != null && showRightArrow)
-            CartPaymentData(PaymentMethodData(
+            NewCartButton.CartButtonData.CartPaymentData(PaymentMethodData(
                     cartRepo.paymentDataProvider.paymentInstrument?.imageURL ?: "",
                     cartRepo.paymentDataProvider.paymentInstrument?.displayText ?: "",
                     cartRepo.paymentDataProvider.paymentInstrument?.subtitle ?: "",
@@ -1278,6 +1295,55 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
         if (key == null) return false
         return itemToggleStates[key] ?: true
     }
+
+    /**
+     * Keeps the placed order [orderId] as the restaurant's saved cart row (with the order's items),
+     * so the order can be followed from outside the cart once the page is gone.
+     */
+    fun saveOrderToDB(response: MakeOnlineOrderResponse, orderId: String) {
+        val order = com.library.zomato.ordering.data.Order().apply { dishes = ArrayList(cartRepo.cart.utility.dishes) }
+        com.library.zomato.ordering.utils.ZUtilKT.saveCart(com.library.zomato.ordering.db.SavedCart(
+            orderData = com.zomato.crystal.data.ZomatoCrystalUtils.getAdapterGson().toJson(order),
+            address = cartRepo.selectedLocation.userAddress,
+            timestamp = System.currentTimeMillis(),
+            orderType = cartRepo.initModel.orderType,
+            isPickup = cartRepo.isPickupFlow(),
+            resId = cartRepo.resId,
+            resName = cartRepo.restaurant?.name,
+            cartIdentifier = cartRepo.cartIdentifier,
+            orderId = orderId,
+            sessionId = cartRepo.initModel.sessionId
+        ))
+    }
+
+    /** [genericPopupLiveData] and [tabFloatingViewLiveData] under the names the cart page observes them by. */
+    val updateCartCallBack: MutableLiveData<GenericPopupData?>
+        get() = genericPopupLiveData
+    val cartRefresh: MediatorLiveData<TabFloatingViewData?>
+        get() = tabFloatingViewLiveData
+
+    /** The page's first load of the cart. */
+    fun loadCart() = cartRepo.loadCart()
+
+    /** Whether offer-unlock popups play the confetti (the cart's response says so). */
+    fun isConfettiEnabled(): Boolean = cartRepo.cartDataLD.value?.confettiEnabled == true
+
+    /** What the cart page's payment strips call back into. */
+    interface CartPageInteractionListener {
+        /** Runs the payment again after the gateway failed. */
+        fun processPayNow()
+    }
+
+    private val cartPageInteractionLiveData = MutableLiveData<CartPageInteractionListener>(object : CartPageInteractionListener {
+        override fun processPayNow() {
+            cartRepo.placeOrder(false, OrderStates.PAYMENT_ELIGIBILITY)
+        }
+    })
+
+    fun getCartPageInteractionListener(): LiveData<CartPageInteractionListener>? = cartPageInteractionLiveData
+
+    /** Opens the payment options page; its result comes back with [requestCode]. */
+    fun openPaymentOptions(requestCode: Int) = onChangePaymentMethod(requestCode)
 
     fun onChangePaymentMethod(requestCode: Int) {
         val activity: Context? = paymentSDKClient.context
@@ -1397,7 +1463,7 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
             // The hash is stored before the blocker action runs, so later calls return false for
             // the same interstitial.
             val identificationIds = OrderCommonUtils.getShownInterstitialIds()
-            identificationIds.add(identificationHash)
+            identificationIds.add(identificationHash.orEmpty())
             SharedPrefsHelper.saveStringSet("interstitial_id", identificationIds)
             processActionData(interstitialData?.blockerData?.blockerData as? ActionItemData, null)
             return true
@@ -1581,6 +1647,28 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
         }
 
         return source
+    }
+
+    /** Whether the cart's duplicate-item animation may play; it plays once, then this is cleared. */
+    var canShowDuplicateAnimation: Boolean = true
+
+    /** Whether the cart page is shown; its close button turns it off before the host goes back. */
+    var isCartVisible: Boolean = true
+        private set
+
+    fun updateCartVisibility(visible: Boolean) {
+        isCartVisible = visible
+    }
+
+    /**
+     * The user closed the cart page; [isConfirmed] false means it was left without ordering,
+     * which is reported as a cancelled cart view.
+     */
+    fun onCloseCart(isConfirmed: Boolean) {
+        if (!isConfirmed) {
+            trackCartConfirmationViewCancelled(this, cartRepo.cartSource)
+        }
+        updateCartVisibility(false)
     }
 
     fun trackCartOpened() {
@@ -2689,7 +2777,7 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
 
 
 
-    override fun onActionItemClicked(data: ActionItemData) {
+    fun onActionItemClicked(data: ActionItemData) {
         onGoldActionClicked(6, data)
     }
 
@@ -2798,7 +2886,7 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
         }
     }
 
-    override fun onCheckboxStateChanged(data: ActionItemData) {
+    fun onCheckboxStateChanged(data: ActionItemData) {
         this.processActionData(data)
     }
 
@@ -2822,6 +2910,7 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
         // to this view model's observers.
         cartRepo.cartUpdateLD.removeObserver(quickDeliveryObserver)
         cartRepo.actionLD.removeObserver(actionHandler)
+        cartRepo.retryPaymentLD.removeObserver(retryPaymentObserver)
         cartRepo.calculateCartLD.removeObserver(genericBottomSheetObserver)
     }
 

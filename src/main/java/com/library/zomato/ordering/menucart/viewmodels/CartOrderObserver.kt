@@ -115,7 +115,7 @@ class CartOrderObserver(val viewModel: CartFragmentViewModel, val observerId: In
                                 EventTracker.trackEvent(
                                         TrackingEvent(builder),
                                         cartRepo.restaurant,
-                                        dishes?.map { it.toTrackingData() }
+                                        dishes?.mapTo(ArrayList()) { it.toTrackingData() }
                                 )
                             }
 
@@ -123,7 +123,7 @@ class CartOrderObserver(val viewModel: CartFragmentViewModel, val observerId: In
                             EventTracker.trackEvent(
                                     TrackingEvent(builder),
                                     cartRepo.restaurant,
-                                    dishes?.map { it.toTrackingData() }
+                                    dishes?.mapTo(ArrayList()) { it.toTrackingData() }
                             )
 
                             // At most one source-specific event is sent. Any other source,
@@ -133,14 +133,14 @@ class CartOrderObserver(val viewModel: CartFragmentViewModel, val observerId: In
                                 EventTracker.trackEvent(
                                         TrackingEvent(builder),
                                         cartRepo.restaurant,
-                                        dishes?.map { it.toTrackingData() }
+                                        dishes?.mapTo(ArrayList()) { it.toTrackingData() }
                                 )
                             } else if (source == "intercity") {
                                 builder.eventName = "IntercityOrderPlaced"
                                 EventTracker.trackEvent(
                                         TrackingEvent(builder),
                                         cartRepo.restaurant,
-                                        dishes?.map { it.toTrackingData() }
+                                        dishes?.mapTo(ArrayList()) { it.toTrackingData() }
                                 )
                             }
 
@@ -204,7 +204,7 @@ class CartOrderObserver(val viewModel: CartFragmentViewModel, val observerId: In
                                 EventTracker.trackEvent(
                                         TrackingEvent(builder),
                                         cartRepo.restaurant,
-                                        dishes?.map { it.toTrackingData() }
+                                        dishes?.mapTo(ArrayList()) { it.toTrackingData() }
                                 )
                             }
                         }
@@ -254,13 +254,13 @@ class CartOrderObserver(val viewModel: CartFragmentViewModel, val observerId: In
                         // This call throws in two cases, neither of which is caught here: a null
                         // application context, or a non-numeric "timestamp" preference when
                         // location is ready.
-                        t.n(
+                        t.g.n(
                                         "OrderPlaced",
                                         result.tab?.id ?: "",
                                         viewModel.cartRepo.resId.toString(),
                                         if (viewModel.cartRepo.isFlowSingleServe) {
                                             "quick_meals"
-                                        } else if (viewModel.cartRepo.isPickupFlow) {
+                                        } else if (viewModel.cartRepo.isPickupFlow()) {
                                             "takeaway"
                                         } else {
                                             "delivery"
@@ -304,7 +304,7 @@ class CartOrderObserver(val viewModel: CartFragmentViewModel, val observerId: In
                                                 ?.get("source"),
                                         LocationFacade.helpers.currentPlace?.placeCellId ?: "",
                                         null,
-                                        CartFragmentViewModel.isPickupMode(viewModel.cartRepo)
+                                        isPickup = CartFragmentViewModel.isPickupMode(viewModel.cartRepo)
                                 )
 
                         if (OrderSDK.getInstance().isProMember()) {

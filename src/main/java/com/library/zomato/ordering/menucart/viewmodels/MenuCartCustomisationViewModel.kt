@@ -31,6 +31,10 @@ class MenuCartCustomisationViewModel(
     val tracker: MenuCartTracking?
 ) : ViewModel(), MenuCustomisationCallbacks, MenuCartHost {
 
+    /** The combo's cart ([repo]) under the name the checkout button's observer reads it by. */
+    val cartRepo: MenuCartRepository?
+        get() = repo
+
     /**
      * The value emitted by repoIndex is ignored. Each emission recomputes the first empty slot
      * instead.
@@ -118,6 +122,25 @@ class MenuCartCustomisationViewModel(
             // which differs from 0, so this is true. With [null, …] at index 0 it is false.
             return repo?.cartItems?.get(index) != null && (selectedIndex.value == null || getCurrentIndex() != selectedIndex.value)
         }
+
+    /** The combo's cart as the combo repository (which knows the pickup flow); null for other carts. */
+    val repository: com.library.zomato.ordering.menucart.repo.ComboCartRepository?
+        get() = repo as? com.library.zomato.ordering.menucart.repo.ComboCartRepository
+
+    /** How many of the combo's slots hold a dish; recounted whenever the combo's cart changes. */
+    val selectedCount = MediatorLiveData<Int>().apply {
+        if (repo != null) {
+            addSource(repo.repoIndex) { value = repo.cartItems?.count { it != null } ?: 0 }
+        }
+    }
+
+    /** The title of the tab (slot) now selected. */
+    val selectedTitle = MediatorLiveData<String>().apply {
+        addSource(selectedIndex) { value = getTabTitle(it ?: 0) }
+    }
+
+    /** The sheet may not be closed while the combo's dishes are being added (loading). */
+    fun isDismissBlocked(): Boolean = loadingEvent.value?.content == true
 
     fun setSelectedIndex(index: Int) {
         selectedIndex.value = index
@@ -336,6 +359,11 @@ class MenuCartCustomisationViewModel(
         } else {
             setSelectedIndex(getCurrentIndex())
         }
+    }
+
+    /** The review page's proceed button: the completed combo goes into the cart. */
+    fun onProceedClicked() {
+        refreshCart()
     }
 
     fun setLoading(shouldShow: Boolean) {

@@ -10,8 +10,8 @@ import com.library.zomato.ordering.location.LocationUpdateListener
 import com.library.zomato.ordering.location.search.LocationSearchActivityStarterConfig
 import com.library.zomato.ordering.menucart.gold.data.GoldPlanResult
 import com.library.zomato.ordering.menucart.repo.CartSharedModel
-import com.library.zomato.ordering.menucart.repo.MenuCartRepository2
-import com.zomato.android.zcommons.baseClasses.ZActivityResult
+import com.library.zomato.ordering.menucart.repo.MenuCartRepository
+import com.zomato.android.zcommons.baseClasses.ActivityResultData
 import com.zomato.commons.common.ConsumableEvent
 import com.zomato.commons.common.EventLiveData
 import com.zomato.commons.network.Resource
@@ -25,38 +25,38 @@ import kotlinx.coroutines.CoroutineScope as g0
  */
 interface MenuCartProHost : ApiResultListener, LocationUpdateListener {
     val apiRepository: CartSharedModel
-    val repository: MenuCartRepository2
+    fun getRepository(): MenuCartRepository?
     fun saveCart()
-    fun onActivityResult(activityResult: ZActivityResult)
+    fun onActivityResult(result: ActivityResultData)
     fun onGoldPlanSelected(result: GoldPlanResult)
     fun resetProState()
-    fun onPageRefreshed(data: MenuRefreshPageData)
+    fun onPageRefreshed(data: MenuRefreshPageData?)
     fun setProCheckoutEnabled(enabled: Boolean)
     fun showProBanner()
     fun resolveAction(actionData: ActionItemData)
-    fun showProMessage(message: String)
+    fun showProMessage(message: String?)
     val isProEligible: Boolean
-    val proLifecycleOwner: x<*>
+    val mediatorLiveData: x<*>
     val proSaveEvent: EventLiveData<*>
-    val proSaveAmount: Double
+    fun getProSaveAmount(): Double?
     val proErrorEvent: LiveData<ConsumableEvent<Any>>
     val genericEvent: LiveData<ConsumableEvent<Any>>
-    val isProMembershipAdded: Boolean
-    val errorEvent: EventLiveData<*>
+    fun isProMembershipAdded(): Boolean
+    val dineoutEvent: EventLiveData<*>
     val cartEvent: EventLiveData<*>
     val navigationEvent: EventLiveData<*>
     val dismissEvent: LiveData<ConsumableEvent<Any>>
     val loadingEvent: EventLiveData<*>
     val resourceStatusEvent: LiveData<ConsumableEvent<Resource.Status>>
     val instructionsEvent: LiveData<ConsumableEvent<List<InstructionData>>>
-    val viewModelScope: g0
-    val locationSearchConfig: LocationSearchActivityStarterConfig
+    fun getViewModelScope(): g0
+    fun getLocationSearchConfig(): LocationSearchActivityStarterConfig?
     val actionItemEvent: LiveData<ConsumableEvent<ActionItemData>>
     /**
      * Nullable, so every reader must handle the case where no bundle is present.
      */
     val savedState: Bundle?
-    val activityResultLiveData: z<ConsumableEvent<ZActivityResult>>
+    val activityResultEvent: z<ConsumableEvent<ActivityResultData>>
     fun setResourceStatus(status: Resource.Status)
     val voidEvent: LiveData<ConsumableEvent<Any>>
     fun start()
@@ -64,5 +64,5 @@ interface MenuCartProHost : ApiResultListener, LocationUpdateListener {
      * With the star projection, implementations can read elements only as Any?. The compiler also
      * rejects adding any element through this parameter.
      */
-    fun onItemsSelected(items: ArrayList<*>)
+    fun onItemsSelected(items: ArrayList<InstructionData>)
 }

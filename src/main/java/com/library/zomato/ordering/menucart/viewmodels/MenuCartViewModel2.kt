@@ -142,6 +142,10 @@ interface MenuCartViewModel2 : OfferSnackBarCallbacks,
      * May return null, so callers must check the result before building a sheet from it.
      */
     fun buildOfferSheetModel(actionData: ActionData): OfferItemSelectionSheetModel?
+
+    /** The offer item sheet's model for [actionData] (the action last posted); null without one. */
+    fun createOfferItemSelectionSheetModel(actionData: ActionData?): OfferItemSelectionSheetModel? =
+        actionData?.let { buildOfferSheetModel(it) }
     fun showBottomSheet(genericBottomSheetData: GenericBottomSheetData)
     fun onActionWithId(actionData: ActionData?, cartItemId: String)
     fun onActionItemClicked(actionItemData: ActionItemData)
@@ -302,12 +306,47 @@ interface MenuCartViewModel2 : OfferSnackBarCallbacks,
     fun onMenuRefreshed(data: MenuRefreshPageData?)
     fun getRvDataList(): ArrayList<UniversalRvData>
     fun setOverlayVisibility(isOpen: Boolean, isFromFab: Boolean)
-    val subcategoryRailChannel: kotlinx.coroutines.channels.Channel<MenuSubcategoryRailData>
+    val subcategoryRailChannel: kotlinx.coroutines.channels.Channel<MenuSubcategoryRailData?>
     val snippetResponseLD: LiveData<SnippetResponseData>
     val customizationHelperEvent: z<ConsumableEvent<CustomizationHelperData>>
     fun onSearchTextChanged(text: String)
     val offerActionLD: LiveData<Pair<ActionItemData, OfferSnackBarData>>
     val positionLD: LiveData<Int>
+
+    // The menu page's streams (MenuFragment.onViewInflated observes them).
+    /** True when the page shows its own tabs (in its top layout) rather than the host's. */
+    val uiState: Boolean
+    val accordionUpdateLD: LiveData<com.library.zomato.ordering.menucart.rv.data.MenuAccordionUpdateData>
+    /** The rows shown above the menu (the top snippets). */
+    val topSnippetsLD: LiveData<List<UniversalRvData>>
+    /** True while the menu has nothing to show (the pages are hidden). */
+    val emptyStateLD: LiveData<Boolean>
+    val headerLD: LiveData<Boolean>
+    val footerLD: LiveData<Boolean>
+    val menuButtonVisibilityLD: LiveData<Boolean>
+    val swipeStateLD: LiveData<Boolean>
+    val bottomSheetStateLD: LiveData<Boolean>
+    /** The menu (its id) whose dishes were tapped to be added: the FABs select it. */
+    val tapToAddMessageLD: LiveData<String>
+    /** An adapter position the menu list scrolls to. */
+    val scrollLD: LiveData<Int>
+    val deliveryStateLD: LiveData<Triple<Boolean, Int, Boolean>>?
+    val snackBarEvent: LiveData<ConsumableEvent<TextData>>
+    val bottomSheetEvent: LiveData<ConsumableEvent<GenericBottomSheetData>>
+    val offersEvent: LiveData<ConsumableEvent<com.library.zomato.ordering.data.OffersBottomSheetData>>
+    val vibrateEvent: LiveData<ConsumableEvent<Boolean>>
+    val dialogEvent: LiveData<ConsumableEvent<com.library.zomato.ordering.data.GenericDialogData>>
+    val fabClickEvent: LiveData<ConsumableEvent<Boolean>>
+    val searchEvent: LiveData<ConsumableEvent<String>>
+    val openCartEvent: LiveData<ConsumableEvent<Boolean>>
+    val shareEvent: LiveData<ConsumableEvent<String>>
+    val snippetDialogEvent: LiveData<ConsumableEvent<ActionItemData>>
+    val statusBarEvent: LiveData<ConsumableEvent<Boolean>>
+    /** A menu id whose tab is to be selected. */
+    val tabSelectionEvent: LiveData<ConsumableEvent<String>>
+    val subcategoryClickEvent: LiveData<ConsumableEvent<com.library.zomato.ordering.menucart.rv.data.MenuSubcategoryRailItemData>>
+    /** A deeplink the page opens. */
+    val navigationEvent: LiveData<ConsumableEvent<String>>
     val orderScheduleLD: LiveData<Pair<OrderScheduleSelectorFragment.InitModel, OrderScheduleSelectorFragment.SelectionListener>>
     val stateFlow: kotlinx.coroutines.flow.SharedFlow<Boolean>
     val rvItemLD: LiveData<UniversalRvData>

@@ -25,9 +25,11 @@ import com.library.zomato.ordering.location.search.LocationSearchSource
 import com.library.zomato.ordering.location.search.SearchType
 import com.library.zomato.ordering.menucart.gold.data.GoldPlanResult
 import com.library.zomato.ordering.menucart.models.OrderType
-import com.library.zomato.ordering.menucart.models.SavedCart
+import com.library.zomato.ordering.db.SavedCart
 import com.library.zomato.ordering.menucart.repo.CartSharedModel
+import com.library.zomato.ordering.menucart.repo.MenuCartRepository
 import com.library.zomato.ordering.menucart.repo.MenuCartRepository2
+import com.library.zomato.ordering.menucart.repo.OosRecommendationRepo
 import com.library.zomato.ordering.order.address.v2.AddressResultModel
 import com.zomato.android.zcommons.baseClasses.ActivityResultData
 import com.zomato.commons.common.ConsumableEvent
@@ -42,7 +44,7 @@ import com.zomato.ui.atomiclib.data.action.ActionItemData
 import kotlinx.coroutines.CoroutineScope
 
 class MenuCartViewModelImpl(
-    val menuRepository: CartSharedModel, val mode: Int): ViewModel(), MenuCartProHost {
+    val menuRepository: CartSharedModel, val mode: Int): ViewModel(), MenuCartProHost, MenuCartViewModel {
 
     companion object {
         /**
@@ -78,8 +80,7 @@ class MenuCartViewModelImpl(
         }
     }
 
-    override val viewModelScope: CoroutineScope
-        get() = coroutineScope
+    override fun getViewModelScope(): CoroutineScope = coroutineScope
 
     /* Data providers */
     val openMenuEvent: EventLiveData<Void> = EventLiveData()
@@ -196,6 +197,7 @@ class MenuCartViewModelImpl(
 
     override fun setResourceStatus(status: Resource.Status) {
         statusLiveData.value = ConsumableEvent(status)
+        orderStatusLiveData.value = status
     }
 
     /* Live data watchers */
@@ -323,17 +325,14 @@ class MenuCartViewModelImpl(
         }
     }
 
-    override val repository: MenuCartRepository2
-        get() = cartRepo
+    override fun getRepository(): MenuCartRepository? = cartRepo
 
-    override val isProMembershipAdded: Boolean
-        get() = menuRepository.isProMembershipAdded
+    override fun isProMembershipAdded(): Boolean = menuRepository.isProMembershipAdded
 
-    override val proSaveAmount: Double
-        get() = menuRepository.proSaveAmount
+    override fun getProSaveAmount(): Double? = menuRepository.proSaveAmount
 
-    override val locationSearchConfig: LocationSearchActivityStarterConfig
-        get() = LocationSearchActivityStarterConfig(
+    override fun getLocationSearchConfig(): LocationSearchActivityStarterConfig? =
+        LocationSearchActivityStarterConfig(
             SearchType.INVALID,
             false,
             false,
@@ -414,4 +413,81 @@ class MenuCartViewModelImpl(
         ApiListenerRegistry.register(this)
         LocationFacade.instance.addListener(this)
     }
+
+    /* The host activity's view of this model (MenuCartViewModel) */
+
+    private val orderStatusLiveData = MutableLiveData<Any?>()
+    private val closeScreenLiveData = MutableLiveData<Any?>()
+    private val cartModeLiveData = MutableLiveData<Any?>()
+
+    /** What the menu page reacts to: its refreshes and the address changes made in menu mode. */
+    private val menuEventsLiveData = MediatorLiveData<ConsumableEvent<Any>>().apply {
+        addSource(menuRefreshLiveData) { value = it }
+        addSource(addressUpdateLiveData) { value = it }
+    }
+
+    override fun getOosRecommendationRepo(): OosRecommendationRepo? = null
+
+    override fun refreshCart() {
+        cartRefreshLiveData.value = ConsumableEvent(Any())
+    }
+
+    override fun reloadCart() = refreshCart()
+
+    override fun reloadMenuCart(bundle: Bundle?) {
+        menuRefreshLiveData.value = ConsumableEvent(bundle ?: Any())
+    }
+
+    override fun applyFilters(filters: ArrayList<String>?) {
+        menuRepository.selectedFilters.clear()
+        filters?.let { menuRepository.selectedFilters.addAll(it) }
+        onPageRefreshed(null)
+    }
+
+    override fun onOrderStatusChanged(status: Resource.Status) = setResourceStatus(status)
+
+    override fun onGoldPlanResult(result: GoldPlanResult) = onGoldPlanSelected(result)
+
+    override fun onSheetDismissed(refresh: Boolean) {
+        if (refresh) onPageRefreshed(null)
+    }
+
+    override fun trackMenuDropOff(page: String) = showProMessage(page)
+
+    /** A cart-only screen has nothing left to show once its cart is empty. */
+    override fun shouldFinishActivity(): Boolean =
+        mode == 1 && menuRepository.getCartItemCount(menuRepository.selectedItems) == 0
+
+    override fun getCartDetailsData(): Bundle? = savedState
+
+    @Suppress("UNCHECKED_CAST")
+    override fun getDismissSheetsEvent(): LiveData<Any?> = resetEvent as LiveData<Any?>
+
+    @Suppress("UNCHECKED_CAST")
+    override fun getHideCartEvent(): LiveData<Any?> = openMenuEvent as LiveData<Any?>
+
+    override fun getCloseScreenEvent(): LiveData<Any?> = closeScreenLiveData
+
+    override fun getOrderStatusEvent(): LiveData<Any?> = orderStatusLiveData
+
+    @Suppress("UNCHECKED_CAST")
+    override fun getNextButtonEvent(): LiveData<Any?> = showCartEvent as LiveData<Any?>
+
+    override fun getCartModeLiveData(): LiveData<Any?> = cartModeLiveData
+
+    override fun getInstructionsEvents(): LiveData<ConsumableEvent<List<InstructionData>>>? = instructionsLiveData
+
+    override fun getMenuEvents(): LiveData<ConsumableEvent<Any>>? = menuEventsLiveData
+
+    override fun getPaymentEvents(): LiveData<ConsumableEvent<Any>>? = clearCartLiveData
+
+    override fun getCartEvents(): LiveData<ConsumableEvent<Any>>? = cartRefreshLiveData
+
+    override fun getOrderEvents(): LiveData<ConsumableEvent<Any>>? = addressUpdateLiveData
+
+    override fun getCartStatus(): LiveData<ConsumableEvent<Resource.Status>>? = statusLiveData
+
+    override fun getCartActionItems(): LiveData<ConsumableEvent<ActionItemData>>? = actionLiveData
+
+    override fun getResultLiveData(): MutableLiveData<ConsumableEvent<ActivityResultData>>? = activityResultEvent
 }

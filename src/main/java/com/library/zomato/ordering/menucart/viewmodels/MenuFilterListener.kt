@@ -12,4 +12,7 @@ interface MenuFilterListener: FilterListener {
 
     /** The context of the screen that hosts the menu, for dialogs its view model opens; null once detached. */
     fun getHostContext(): Context?
+
+    /** How the host wants the menu's rows curated (its layout choices); null for the default. */
+    fun getCurationConfig(): Any? = null
 }

@@ -209,6 +209,36 @@ class MenuFragmentViewModelImpl(
     val interaction: MenuFilterListener
 ) : ViewModel(), FilterInteractionListener, MenuCartViewModel2, MenuModel.MenuFilterListener, BookmarkStateListener {
 
+    // Streams of the menu page (MenuCartViewModel2); the fragment observes them.
+    override var uiState: Boolean = false
+    override val accordionUpdateLD: LiveData<com.library.zomato.ordering.menucart.rv.data.MenuAccordionUpdateData>
+        get() = accordionUpdateLiveData
+    override val topSnippetsLD = MutableLiveData<List<UniversalRvData>>()
+    override val emptyStateLD = MutableLiveData<Boolean>()
+    override val headerLD = MutableLiveData<Boolean>()
+    override val footerLD = MutableLiveData<Boolean>()
+    override val menuButtonVisibilityLD = MutableLiveData<Boolean>()
+    override val swipeStateLD = MutableLiveData<Boolean>()
+    override val bottomSheetStateLD = MutableLiveData<Boolean>()
+    override val tapToAddMessageLD = MutableLiveData<String>()
+    override val scrollLD = MutableLiveData<Int>()
+    override val deliveryStateLD: LiveData<Triple<Boolean, Int, Boolean>>?
+        get() = menuRepository.getDeliveryStateLiveData()
+    override val snackBarEvent = MutableLiveData<ConsumableEvent<TextData>>()
+    override val bottomSheetEvent: LiveData<ConsumableEvent<GenericBottomSheetData>>
+        get() = bottomSheetLiveData
+    override val offersEvent = MutableLiveData<ConsumableEvent<com.library.zomato.ordering.data.OffersBottomSheetData>>()
+    override val vibrateEvent = MutableLiveData<ConsumableEvent<Boolean>>()
+    override val dialogEvent = MutableLiveData<ConsumableEvent<com.library.zomato.ordering.data.GenericDialogData>>()
+    override val fabClickEvent = MutableLiveData<ConsumableEvent<Boolean>>()
+    override val searchEvent = MutableLiveData<ConsumableEvent<String>>()
+    override val openCartEvent = MutableLiveData<ConsumableEvent<Boolean>>()
+    override val shareEvent = MutableLiveData<ConsumableEvent<String>>()
+    override val snippetDialogEvent = MutableLiveData<ConsumableEvent<ActionItemData>>()
+    override val statusBarEvent = MutableLiveData<ConsumableEvent<Boolean>>()
+    override val tabSelectionEvent = MutableLiveData<ConsumableEvent<String>>()
+    override val subcategoryClickEvent = MutableLiveData<ConsumableEvent<com.library.zomato.ordering.menucart.rv.data.MenuSubcategoryRailItemData>>()
+    override val navigationEvent = MutableLiveData<ConsumableEvent<String>>()
     val curatedItems                  = MediatorLiveData<ArrayList<UniversalRvData>>()
     val bottomButtonsLD               = MutableLiveData<BottomButtons>()
     override val snippetResponseLD    = MutableLiveData<SnippetResponseData>()
@@ -289,7 +319,7 @@ class MenuFragmentViewModelImpl(
     override val textDataLD           = MutableLiveData<TextData>()
     private val dismissEvent2             = EventLiveData<Void>()
     val navigationUrlEvent            = EventLiveData<String>()
-    private var dataHelper                = SingletonHolder(repo)
+    private var dataHelper                = OfferSnackbarHelper(repo)
     var cartHelper                = MenuHelper(repo)
     private val booleanLDZ                = MutableLiveData<Boolean>()
     /**
@@ -366,7 +396,7 @@ class MenuFragmentViewModelImpl(
     }
 
     private val checkoutLD                        = MediatorLiveData<Boolean>().apply {
-        addSource(repo.getUpdateMenuCheckoutLD(), HomeLiveDataObserver(this, 5))
+        addSource(repo.getUpdateMenuCheckoutLD(), HomeLiveDataObserver(this as MediatorLiveData<Any?>, 5))
     }
 
     override val linkedDishLD                       = MediatorLiveData<AddedLinkedDishInfoModel>()
@@ -743,7 +773,7 @@ class MenuFragmentViewModelImpl(
 
     override fun setPromoCode(promoCode: String?) {
         // The fab item is matched by comparing its menuId with the promo code, ignoring case.
-        val fabData = menuFabLiveData.value?.items?.find { it.menuId.equals(promoCode, ignoreCase = true) }
+        val fabData = menuFabLiveData.value?.items?.find { it?.menuId.equals(promoCode, ignoreCase = true) }
         // The position is reported 1-based. The third fab item gives "3", and no match gives -1 +
         // 1 = "0" with an empty title.
         val position = menuFabLiveData.value?.items?.indexOf(fabData) ?: -1
@@ -867,6 +897,7 @@ class MenuFragmentViewModelImpl(
             curatorModel.curationState = repository.getCurationState()
             updateCartState()
             searchBarLiveData.value = menuHelper.getSearchBarData(curatorModel)
+            topSnippetsLD.value = com.library.zomato.ordering.menucart.helpers.MenuListHelper.getSnippetsRvData(curatorModel.data.topSnippets)
             curatedRvData.value = menuHelper.getHeaderRvData(curatorModel, repository.getHeaderConfig())
             curatedItems.value = menuHelper.getCuratedRvItems(curatorModel, interaction.getCurationConfig(), currentTabName.orEmpty())
             bottomButtonsLiveData.value = repository.menuInfo?.bottomButtons
@@ -1071,7 +1102,7 @@ class MenuFragmentViewModelImpl(
         val finalTabIds = menuTabIds ?: menuCategoryTabIds ?: LinkedHashSet<String>()
 
         val currentTabId : String?
-        if (menuRepository.getCurrentTabIds().contains(finalTabIds)) {
+        if (finalTabIds.contains(menuRepository.getCurrentTabId())) {
             val zMenu = action.zMenu
             if (zMenu != null) {
                 selectedMenuLiveData.postValue(zMenu)
@@ -1220,7 +1251,7 @@ class MenuFragmentViewModelImpl(
     val clickEvent: EventLiveData<Void> = EventLiveData()
     val booleanLD: MutableLiveData<Boolean>
         get() = booleanLDZ
-    val subcategoryRailActionChannel: AbstractChannel<MenuSubcategoryRailData>
+    val subcategoryRailActionChannel: AbstractChannel<MenuSubcategoryRailData?>
         get() = actionChannel
     val selectedCategoryLiveData: MutableLiveData<ZMenuCategory?> = MutableLiveData()
 
@@ -1454,6 +1485,11 @@ class MenuFragmentViewModelImpl(
     }
 
 
+    /** The no-content view's retry: the menu is loaded again ([data], when given, says what to refresh). */
+    fun reloadMenu(data: Any?) {
+        menuRepository.handleMenuRefresh(data as? MenuRefreshPageData)
+    }
+
     override fun onMenuRefreshed(data: MenuRefreshPageData?) {
         menuRepository.handleMenuRefresh(data)
         // The pending action is cleared only when refresh data arrived. The FAB is shown and the
@@ -1465,7 +1501,7 @@ class MenuFragmentViewModelImpl(
         backEvent.setValue(null)
     }
 
-    override val subcategoryRailChannel: kotlinx.coroutines.channels.Channel<MenuSubcategoryRailData> get() {
+    override val subcategoryRailChannel: kotlinx.coroutines.channels.Channel<MenuSubcategoryRailData?> get() {
         return subcategoryRailActionChannel
     }
 
@@ -2569,10 +2605,10 @@ class MenuFragmentViewModelImpl(
             // A null offer id never counts as already played, so an animated snackbar without an
             // id plays its animation every time.
             if (lastLottieOfferId != null && lastLottieOfferId == offerSnackBarData?.offerData?.id) {
-                snackbarSnippetData?.setShouldPlayLottie(false)
+                snackbarSnippetData?.shouldPlayLottie = false
             } else {
                 lastLottieOfferId = offerSnackBarData?.offerData?.id
-                snackbarSnippetData?.setShouldPlayLottie(true)
+                snackbarSnippetData?.shouldPlayLottie = true
             }
         } else {
             // Without an animation the remembered id is cleared, so the same offer animates again

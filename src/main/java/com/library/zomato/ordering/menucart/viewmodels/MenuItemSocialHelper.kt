@@ -5,6 +5,13 @@ import com.library.zomato.ordering.menucart.rv.data.MenuItemData
 
 class MenuItemSocialHelper {
     var menuItem: MenuItemData? = null
+
+    /** The dish row this helper serves (the same as [menuItem]). */
+    val menuItemData: MenuItemData?
+        get() = menuItem
+
+    /** A tap on the description opens the dish's details when the dish has a details page. */
+    fun isDescriptionClickable(): Boolean = menuItem?.hasDetailPage == true
     /**
      * Returns null when no item is set, the list is missing, no button has the type, or its data
      * is not SocialButtonData.

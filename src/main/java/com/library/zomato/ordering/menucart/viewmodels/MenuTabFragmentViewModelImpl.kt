@@ -1,5 +1,8 @@
 package com.library.zomato.ordering.menucart.viewmodels
 
+import com.library.zomato.ordering.menucart.rv.data.RecommendedItemScrollData
+import com.library.zomato.ordering.menucart.linkeddish.LinkedDishHelper
+import com.library.zomato.ordering.menucart.models.MenuCollapsibleItemData
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -192,6 +195,101 @@ class MenuTabFragmentViewModelImpl(
             collapsedRows[key] = hidden
         }
         rvItems.value = items
+    }
+
+    /** [rvItems] under the name the collapsible-toggle task reads it by. */
+    val menuItems: MutableLiveData<ArrayList<UniversalRvData>>
+        get() = rvItems
+
+    /** Rows taken out under a closed collapsible header, by the header's section id. */
+    private val collapsedSections = HashMap<String, List<UniversalRvData>>()
+
+    /**
+     * Opens ([MenuCollapsibleItemData.expand]) or closes the section under a tapped collapsible
+     * header: closing takes the rows after the header, up to the next header of the same kind, out
+     * of [menuItems]; opening puts them back. True when the rows changed.
+     */
+    fun toggleCollapsibleItem(data: MenuCollapsibleItemData): Boolean {
+        val items = rvItems.value ?: return false
+        val key = data.id ?: return false
+        val position = data.headerData?.let { items.indexOf(it) }?.takeIf { it >= 0 } ?: data.position
+        if (position !in items.indices) return false
+        if (data.expand) {
+            val hidden = collapsedSections.remove(key) ?: return false
+            items.addAll(position + 1, hidden)
+        } else {
+            if (collapsedSections.containsKey(key)) return false
+            val headerType = items[position].javaClass
+            val end = (position + 1 until items.size).firstOrNull { items[it].javaClass == headerType } ?: items.size
+            val hidden = ArrayList(items.subList(position + 1, end))
+            items.subList(position + 1, end).clear()
+            collapsedSections[key] = hidden
+        }
+        return true
+    }
+
+    /** Posts the tab's rows again once they were changed in place. */
+    inner class ListUpdateHelper {
+        /** [items] of the list [tag] ("menu") changed; [animate] asks for the change to animate. */
+        fun onListUpdated(tag: String, items: ArrayList<UniversalRvData>?, animate: Boolean) {
+            rvItems.value = items ?: return
+        }
+    }
+
+    val listUpdateHelper = ListUpdateHelper()
+
+    /** The category (by id, or itself) to scroll to once the rows it is in are shown. */
+    var pendingCategoryId: String? = null
+    var pendingCategory: ZMenuCategory? = null
+
+    /** Asks the tab to scroll to a category, by its id. */
+    val scrollToCategoryEvent = MutableLiveData<ConsumableEvent<String>>()
+
+    /** What the tab's rows are built with: its linked-dish helper and the menu's curated model. */
+    inner class MenuCartHelper {
+        val linkedDishHelper: LinkedDishHelper
+            get() = menuRepo.linkedDishHelper
+        val curatorModel: MenuCuratorModel?
+            get() = this@MenuTabFragmentViewModelImpl.curatorModel ?: menuRepo.curatorModel
+    }
+
+    private val menuCartHelper = MenuCartHelper()
+
+    fun getMenuCartHelper(): MenuCartHelper = menuCartHelper
+
+    /** The curator that builds the tab's dish rows. */
+    fun getMenuData(): CartHelper2? = priceHelper
+
+    /** A category header was opened or closed; the category becomes the tab's selected one. */
+    fun onCategoryToggled(category: ZMenuCategory) {
+        selectedCategory = category
+        highlightedCategoryLD.value = category.id
+    }
+
+    /** Where the tab's rows come from: "menu", or "search" while it shows search results. */
+    private var pageSource: String? = "menu"
+
+    fun getPageSource(): String? = pageSource
+
+    fun setPageSource(source: String?) {
+        pageSource = source
+    }
+
+    /** The menu's repository and the tab's curator under the names the linked-dish observer reads them by. */
+    fun getRepository(): MenuRepository = menuRepo
+
+    fun getDataCurator(): CartHelper2? = priceHelper
+
+    /** [rvItems] under the name the tab's observers read it by. */
+    val dataList: MutableLiveData<ArrayList<UniversalRvData>>
+        get() = rvItems
+
+    /** Asks the tab to scroll to the rows just inserted (a linked dish and the rows after it). */
+    val recommendedItemScrollEvent = MutableLiveData<ConsumableEvent<RecommendedItemScrollData>>()
+
+    /** A customisation sheet opened from the tab was closed: the rows are built again. */
+    fun onMenuCustomSheetDismissed() {
+        refresh()
     }
 
     /** A filter pill was tapped: it is applied when it was not, removed when it was, and the rows are curated again. */

@@ -41,7 +41,7 @@ import com.zomato.crystal.view.snippets.viewholder.CrystalSnippetViewHolder
 import com.zomato.edition.confirmaddress.EditionConfirmAddressActivity
 import com.zomato.edition.location.BottomSheetKYCLocation
 import com.zomato.edition.poller.legacy.EditionLegacyPollerActivity
-import com.zomato.library.editiontsp.misc.EditionLaunchHandler
+import com.zomato.library.editiontsp.misc.EditionTSPUtils
 import com.zomato.ui.android.animations.MenuCartAnimator
 import com.zomato.ui.atomiclib.data.action.ApiCallActionData
 import com.zomato.ui.atomiclib.uitracking.TrackingDataProvider
@@ -211,7 +211,7 @@ class ActionClickListener(
             }
             6 -> (target as OrderScheduleSelectorFragment).run {
                 dismiss()
-                val trackingData = timeSlotsVM?.getResponseData() as? TrackingDataProvider
+                val trackingData = viewModel?.getSchedulingTimeResponseData() as? TrackingDataProvider
                 if (trackingData != null) {
                     OrderingUiTracker.trackingProvider.trackEvent(trackingData, "page_dismiss")
                 }
@@ -229,9 +229,9 @@ class ActionClickListener(
                     if (clickAction?.actionType == "api_call_on_tap") {
                         val actionData = clickAction?.actionData as? ApiCallActionData
                         if (actionData != null) {
-                            userPreferenceViewModel?.savePreference(
+                            viewModel?.savePreference(
                                 actionData,
-                                multiSelectAdapter?.items
+                                adapter?.items
                             )
                         }
                     } else {
@@ -254,7 +254,7 @@ class ActionClickListener(
                     if(context != null)
                     {
                         val autoSuggestionStateProviderData =
-                            getSearchViewModel().headerDataLD.value
+                            searchViewModel.headerDataLD.value
                         // The first right icon's clickAction takes precedence. With no icons, or
                         // no action on the first, the tap opens auto-suggestion tagged as
                         // "search_icon".
@@ -273,7 +273,7 @@ class ActionClickListener(
                                     )
                                 }
                         } else {
-                            val searchData = this.getSearchViewModel()
+                            val searchData = this.searchViewModel
                             val additionalParamsMap = searchData.extraQueryParamsMap
                             val config = AutoSuggestionV14Activity.Companion.TrackingInitModel(
                                 searchId = searchData.searchID,
@@ -298,7 +298,7 @@ class ActionClickListener(
 
             11 -> (target as GenericBottomSheet).run {
                 closeSheet(true)
-                val bottomSheetData = bottomSheetVM?.getBottomSheetData
+                val bottomSheetData = viewModel?.sheetData
                 if (bottomSheetData != null) {
                     OrderingUiTracker.trackingProvider.trackEvent(bottomSheetData, "page_dismiss")
                 }
@@ -439,7 +439,7 @@ class ActionClickListener(
                 // clickAction is not also handled.
                 val editionActionItemData = getViewModel().mPositiveButtonData?.editionActionItemData
                 if (editionActionItemData != null) {
-                    EditionLaunchHandler.handleAction(this, editionActionItemData)
+                    EditionTSPUtils.handleEditionAction(this, editionActionItemData)
                     return
                 }
                 getViewModel().mPositiveButtonData?.clickAction?.let {
@@ -450,7 +450,7 @@ class ActionClickListener(
                 dismiss()
             }
             else -> (target as EditionLegacyPollerActivity).run {
-                getViewModel().clickAction?.let {
+                viewModel.buttonClickAction?.let {
                     ActionManager.editionActionHandler?.handleClickAction(this, it, true)
                 }
             }

@@ -1,5 +1,6 @@
 package com.library.zomato.ordering.menucart.views
 
+import com.zomato.commons.common.ObserverWrapper
 import android.content.DialogInterface
 import android.os.Bundle
 import android.os.Handler
@@ -62,6 +63,9 @@ class AddOnRecommendationFragment : BottomSheetDialogFragment() {
         get() = adapter
     var titleView: ZTextView? = null
         private set
+    /** What holds the sheet's title; hidden when there is no title. */
+    val titleContainer: View?
+        get() = titleView
     var proceedButton: ZButton? = null
         private set
     /** The bar holding [proceedButton] below the list. */
@@ -173,6 +177,12 @@ class AddOnRecommendationFragment : BottomSheetDialogFragment() {
             addItemToCart?.invoke()
             dismissAllowingStateLoss()
         }
+        // The recommended dishes' customisation prompts and pages open on the host screen.
+        val host = activity as? MenuCartHost
+        vm.getShowRepeatCustomisationEvent().observe(viewLifecycleOwner, ObserverWrapper { host?.openChangeCustomisation(it) })
+        vm.getShowRemoveCustomisationEvent().observe(viewLifecycleOwner, ObserverWrapper { host?.openChangeCustomisation(it) })
+        vm.getOpenItemDetailsEvent().observe(viewLifecycleOwner, ObserverWrapper { host?.openItemCustomisation(it) })
+        vm.getOpenCustomisationEvent().observe(viewLifecycleOwner, ObserverWrapper { host?.openCustomisationFromRecommendation(it) })
         vm.updateCartButton()
     }
 

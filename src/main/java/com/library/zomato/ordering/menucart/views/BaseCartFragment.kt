@@ -512,89 +512,33 @@ interface BaseCartFragment {
      * than one observer.
      */
     fun observeCartViewModel() {
-        cartUiViewModel.getCartRefreshEvent()?.observe(lifecycleOwner, ObserverWrapper<Any?> { refreshCart() })
-        // Unlike its neighbours, this stream is not null-checked, so getCartUpdateEvent() must
-        // return non-null by the time this runs.
-        cartUiViewModel.getCartUpdateEvent().observe(lifecycleOwner, ObserverWrapper<UpdateCartData> { onCartUpdated(it, fragmentActivity?.window) })
-        cartUiViewModel.getSnackbarEvent()?.observe(lifecycleOwner, ObserverWrapper(`BaseCartFragment$DefaultImpls$15`(this)))
-        cartUiViewModel.getNavigationEvent()?.observe(lifecycleOwner, ObserverWrapper<DeeplinkActionData> { handleDeeplinkAction(it) })
-        cartUiViewModel.getDialogEvent()?.observe(lifecycleOwner, ObserverWrapper<CartDialogData?> { showCartDialog(it) })
-        cartUiViewModel.getActionEvent()?.observe(lifecycleOwner, ObserverWrapper<ActionItemData?> { handleCartAction(it) })
-        // When viewModel is null, every viewModel stream below is skipped without error. Only the
-        // cartUiViewModel streams and the EventBus subscription are still registered.
-        viewModel?.snippetUpdateEvent?.observe(lifecycleOwner, ObserverWrapper(`BaseCartFragment$DefaultImpls$31`(this)))
-        viewModel?.footerStateData?.observe(lifecycleOwner, e(this, 1))
-        viewModel?.headerStateData?.observe(lifecycleOwner, k(this, 1))
-        viewModel?.rvItemsData?.observe(lifecycleOwner, j(this, 3))
-        viewModel?.loaderStateData?.observe(lifecycleOwner, i(this, 5))
-        viewModel?.errorStateData?.observe(lifecycleOwner, g(this, 6))
-        viewModel?.locationStateData?.observe(lifecycleOwner, h(this, 6))
-        viewModel?.paymentStateData?.observe(lifecycleOwner, i(this, 6))
-        viewModel?.tipStateData?.observe(lifecycleOwner, j(this, 6))
-        viewModel?.promoStateData?.observe(lifecycleOwner, k(this, 6))
-        viewModel?.instructionStateData?.observe(lifecycleOwner, e(this, 8))
-        viewModel?.orderPlacedEvent?.observe(lifecycleOwner, ObserverWrapper(`BaseCartFragment$DefaultImpls$6`(this)))
-        viewModel?.paymentFailedEvent?.observe(lifecycleOwner, ObserverWrapper<CartPaymentFailureData?> { showPaymentFailure(true, it) })
-        viewModel?.paymentCompletedEvent?.observe(lifecycleOwner, ObserverWrapper(`BaseCartFragment$DefaultImpls$9`(this)))
-        viewModel?.openDeeplinkEvent?.observe(lifecycleOwner, ObserverWrapper<DeeplinkActionData> { openDeeplink(it) })
-        viewModel?.scrollToPositionEvent?.observe(lifecycleOwner, ObserverWrapper<Int> { setScrollPosition(it) })
-        viewModel?.showToastEvent?.observe(lifecycleOwner, ObserverWrapper<String?> { showToast(it) })
-        viewModel?.showDialogEvent?.observe(lifecycleOwner, ObserverWrapper<CartDialogData?> { showCartDialog(it) })
-        viewModel?.bottomSheetStateData?.observe(lifecycleOwner, g(this, 0))
-        viewModel?.popupStateData?.observe(lifecycleOwner, h(this, 0))
-        viewModel?.cartTotalData?.observe(lifecycleOwner, i(this, 0))
-        viewModel?.refreshCartEvent?.observe(lifecycleOwner, j(this, 0))
-        viewModel?.openBottomSheetEvent?.observe(lifecycleOwner, ObserverWrapper<GenericBottomSheetData> { showBottomSheet(it) })
-        viewModel?.addressStateData?.observe(lifecycleOwner, k(this, 0))
-        viewModel?.deliveryStateData?.observe(lifecycleOwner, e(this, 2))
-        viewModel?.scheduleStateData?.observe(lifecycleOwner, g(this, 1))
-        viewModel?.membershipStateData?.observe(lifecycleOwner, h(this, 1))
-        viewModel?.offerStateData?.observe(lifecycleOwner, i(this, 1))
-        viewModel?.billStateData?.observe(lifecycleOwner, j(this, 1))
-        viewModel?.itemCountData?.observe(lifecycleOwner, e(this, 3))
-        viewModel?.checkoutButtonData?.observe(lifecycleOwner, g(this, 2))
-        viewModel?.ctaStateData?.observe(lifecycleOwner, h(this, 2))
-        viewModel?.pageTitleData?.observe(lifecycleOwner, i(this, 2))
-        viewModel?.closePageEvent?.observe(lifecycleOwner, j(this, 2))
-        viewModel?.openCustomizationEvent?.observe(lifecycleOwner, ObserverWrapper(`BaseCartFragment$DefaultImpls$17`(this)))
-        viewModel?.itemRemovedEvent?.observe(lifecycleOwner, k(this, 2))
-        viewModel?.itemAddedEvent?.observe(lifecycleOwner, e(this, 4))
-        viewModel?.clearCartEvent?.observe(lifecycleOwner, g(this, 3))
-        viewModel?.openLocationEvent?.observe(lifecycleOwner, ObserverWrapper(LocationSearchObserver(this)))
-        viewModel?.openOffersEvent?.observe(lifecycleOwner, ObserverWrapper(`BaseCartFragment$DefaultImpls$19`(this)))
-        viewModel?.openPaymentsEvent?.observe(lifecycleOwner, ObserverWrapper(`BaseCartFragment$DefaultImpls$20`(this)))
-        viewModel?.openTipEvent?.observe(lifecycleOwner, ObserverWrapper(`BaseCartFragment$DefaultImpls$21`(this)))
-        viewModel?.openInstructionsEvent?.observe(lifecycleOwner, ObserverWrapper(`BaseCartFragment$DefaultImpls$22`(this)))
-        viewModel?.openScheduleEvent?.observe(lifecycleOwner, ObserverWrapper(`BaseCartFragment$DefaultImpls$24`(this)))
-        viewModel?.openMembershipEvent?.observe(lifecycleOwner, ObserverWrapper(`BaseCartFragment$DefaultImpls$25`(this)))
-        viewModel?.openBillEvent?.observe(lifecycleOwner, ObserverWrapper(`BaseCartFragment$DefaultImpls$26`(this)))
-        viewModel?.openAddressEvent?.observe(lifecycleOwner, ObserverWrapper(`BaseCartFragment$DefaultImpls$27`(this)))
-        cartUiViewModel.getToastEvent()?.observe(lifecycleOwner, ObserverWrapper<String?> { showToast(it) })
-        cartUiViewModel.getBottomSheetEvent()?.observe(lifecycleOwner, ObserverWrapper<GenericBottomSheetData> { showBottomSheet(it) })
-        viewModel?.tourEvent?.observe(lifecycleOwner, h(this, 3))
-        viewModel?.animationEvent?.observe(lifecycleOwner, i(this, 3))
-        viewModel?.backgroundColorData?.observe(lifecycleOwner, k(this, 3))
-        viewModel?.stickyHeaderData?.observe(lifecycleOwner, e(this, 5))
-        viewModel?.bannerData?.observe(lifecycleOwner, g(this, 4))
-        viewModel?.hapticEvent?.observe(lifecycleOwner, h(this, 4))
-        viewModel?.keyboardEvent?.observe(lifecycleOwner, i(this, 4))
-        viewModel?.timerData?.observe(lifecycleOwner, j(this, 4))
-        viewModel?.reloadPageEvent?.observe(lifecycleOwner, k(this, 4))
+        viewModel?.refreshEvent?.observe(lifecycleOwner) { refreshCart() }
+        // The cart's curated rows come with each change of the cart data; see observeCartData.
+        viewModel?.cartDialogLiveData?.observe(lifecycleOwner, ObserverWrapper<CartDialogData> { showCartDialog(it) })
+        viewModel?.deeplinkEvent?.observe(lifecycleOwner, ObserverWrapper<DeeplinkActionData> { handleDeeplinkAction(it) })
+        viewModel?.actionItemLiveData2?.observe(lifecycleOwner) { handleCartAction(it) }
+        // When viewModel is null, every stream below is skipped without error. Only the EventBus
+        // subscription is still registered.
+        viewModel?.cartHeaderLiveData?.observe(lifecycleOwner) { setHeaderData(it) }
+        viewModel?.cartLocationLiveData?.observe(lifecycleOwner) { setLocationData(it) }
+        viewModel?.cartResHeaderLiveData?.observe(lifecycleOwner) { it?.let { header -> setCartHeader(header) } }
+        viewModel?.headerSnippetLiveData?.observe(lifecycleOwner) { setHeaderSnippet(pageHeader, it) }
+        viewModel?.cartItemLiveData?.observe(lifecycleOwner, ObserverWrapper<CartOrderItemData> { updateCartItem(adapter, it) })
+        viewModel?.cartContentsEvent?.observe(lifecycleOwner, ObserverWrapper { contents ->
+            updateAdapterItems(adapter, contents?.first?.let { ArrayList(it) }, contents?.second, contents?.third)
+        })
+        viewModel?.billItemPopupEvent?.observe(lifecycleOwner, ObserverWrapper<CartBillItemPopupData> { showBillItemPopup(it) })
+        viewModel?.paymentFailureEvent?.observe(lifecycleOwner, ObserverWrapper { showPaymentFailure(it.first, it.second) })
+        viewModel?.errorEvent?.observe(lifecycleOwner, ObserverWrapper { it?.let { error -> showMessage(error.first, error.second) } })
+        viewModel?.goldActionEvent?.observe(lifecycleOwner, ObserverWrapper<GoldActionWithTrackingData> { handleGoldAction(it) })
+        viewModel?.goldCardEvent?.observe(lifecycleOwner) { showGoldCard(it) }
+        viewModel?.customPopupEvent?.observe(lifecycleOwner) { showCustomCartPopup(it) }
+        viewModel?.paymentMethodNotApplicableEvent?.observe(lifecycleOwner) { showPaymentNotApplicableDialog(it) }
+        viewModel?.genericBottomSheetEvent?.observe(lifecycleOwner) { showBottomSheet(it) }
+        viewModel?.tooltipEvent?.observe(lifecycleOwner) { showTooltip(it) }
         // This subscription is not given lifecycleOwner, unlike the observers around it. Its
         // lifetime is not governed by this method.
         EventBus.subscribe(CanonicalNameKey, eventObserver)
-        // The DKP activities stream is only observed when the remote flag is on
-        if (FirebaseRemoteConfig.getInstance().getValue("enable_flow_for_dkp_activities").asBoolean()) {
-            // The flag is read once, when observers are registered, so a later change takes effect
-            // only on the next call. A key with no fetched or default value reads as false,
-            // leaving this stream unobserved.
-            viewModel?.dkpActivityData?.observe(lifecycleOwner, e(this, 6))
-        }
-        viewModel?.groupOrderData?.observe(lifecycleOwner, g(this, 5))
-        viewModel?.groupOrderEvent?.observe(lifecycleOwner, h(this, 5))
-        viewModel?.savingsData?.observe(lifecycleOwner, j(this, 5))
-        viewModel?.savingsEvent?.observe(lifecycleOwner, k(this, 5))
-        viewModel?.snackbarData?.observe(lifecycleOwner, e(this, 7))
     }
 
 
@@ -1014,8 +958,8 @@ interface BaseCartFragment {
                     object : CartItemClickHandler {}
                 )
             )
-            fragment.cartViewHolderOne.snippetView
-                .setListener(object : CartItemClickHandler {})
+            fragment.cartViewHolderOne?.snippetView
+                ?.setListener(object : CartItemClickHandler {})
             fragment.setCartBillViewHolder(CartBillItemViewHolder(fragment.bottomBar, null))
 
             fragment.setCartItemViewHolder(
@@ -1970,8 +1914,8 @@ interface BaseCartFragment {
         // with the scroll-configured cross-sell renderer.
         return ZomatoHomeSnippetHelper.createHomeSnippets(
             snippetInteractionProvider = snippetInteractionProvider,
-            preConfigClickedList = preConfigClickedList,
-            preConfigScrolledList = listOf(CartCrossSellRenderer(CartCrossSellListener(this), 2))
+            list = preConfigClickedList,
+            deeperSnippetTypes = arrayListOf(CartCrossSellRenderer(CartCrossSellListener(this), 2))
         )
     }
 
@@ -2025,15 +1969,15 @@ interface BaseCartFragment {
 
 
     fun observeCartData() {
-        viewModel?.actionItemLiveData2?.observe(
+        viewModel?.addressChangeLiveData?.observe(
             lifecycleOwner                    ,
             { updateCartData ->
-                onCartUpdated(updateCartData, (this as? Fragment)?.activity?.window)
+                (updateCartData as? UpdateCartData)?.let { onCartUpdated(it, (this as? Fragment)?.activity?.window) }
             }
         )
         // Only non-null action data from the button animation is forwarded.
         getButtonView().addCartButtonAnimationListener { actionItemData ->
-            actionItemData?.let { viewModel?.actionClicked(it, getType()) }
+            actionItemData?.let { viewModel?.processActionData(it, getType()?.name) }
         }
     }
 
@@ -2278,7 +2222,7 @@ interface BaseCartFragment {
         footerView.removeAllViews()
         if(data == null) return
         val actionHandler: (ActionItemData?) -> Unit = {
-            viewModel?.actionClicked(it, getType())
+            viewModel?.processActionData(it, getType()?.name)
         }
         val context: Context = footerView.context
         val textPadding = getDimenPixelOffset(R.dimen.size_8, context)

@@ -17,7 +17,7 @@ class BaseCartObserver3(val fragment: BaseCartFragment
 
     override fun onChanged(response: Any?) {
         when (type) {
-            0 -> fragment.refreshCartList(fragment.getCartList(), true)
+            0 -> fragment.updateAdapterList(fragment.adapter, fragment.getRvData().toList())
 
             1 -> fragment.fragmentActivity?.onBackPressed()
             2 -> {

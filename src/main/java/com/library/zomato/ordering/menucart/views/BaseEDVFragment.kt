@@ -23,6 +23,9 @@ abstract class BaseEDVFragment : DialogFragment() {
     lateinit var title: ZTextView
     lateinit var description: ZTextView
     lateinit var toolbarTitle: ZTextView
+
+    /** The top bar (back arrow and [toolbarTitle]); it takes the status bar inset as top padding. */
+    lateinit var toolbar: View
     lateinit var tabsContainer: View
     lateinit var scrollableHeader: View
     lateinit var headerImage: ImageView
@@ -48,6 +51,7 @@ abstract class BaseEDVFragment : DialogFragment() {
         title = view.findViewById(R.id.title)
         description = view.findViewById(R.id.description)
         toolbarTitle = view.findViewById(R.id.toolbar_title)
+        toolbar = toolbarTitle.parent as View
         tabsContainer = view.findViewById(R.id.tabs_container)
         scrollableHeader = view.findViewById(R.id.scrollable_header)
         headerImage = view.findViewById(R.id.header_image)

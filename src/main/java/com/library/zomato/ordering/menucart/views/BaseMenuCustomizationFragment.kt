@@ -1271,6 +1271,19 @@ abstract class BaseMenuCustomizationFragment :
         behavior.setPeekHeight(state)
     }
 
+    /** The add button's shine: the glow an add tap clears. Null before the view is created. */
+    val glowView: View?
+        get() = if (this::shine.isInitialized) shine else null
+
+    /** Holds the sheet at [height] px: the sheet's behaviour peeks at that height. */
+    fun updateSheetHeight(height: Int) {
+        setBottomSheetState(height)
+    }
+
+    /** The list's height once the sheet is [sheetHeight] px tall: what the header and bottom bar leave. */
+    fun getRecyclerHeight(sheetHeight: Int): Int =
+        sheetHeight - (mView.height - recyclerView.height)
+
     open fun expandBottomSheet() {
         // Posted so the parent sheet is attached and laid out before its state is changed.
         mView.post {

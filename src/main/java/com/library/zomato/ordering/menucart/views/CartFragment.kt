@@ -192,6 +192,18 @@ class CartFragment : BaseBottomSheetProviderFragment(), BaseCartFragment, Generi
         viewModel?.loadCart()
     }
 
+    /** The cart's headers follow the view model: the restaurant header, the header data and the page header snippet. */
+    private fun setupHeaders() {
+        viewModel?.cartResHeaderLiveData?.observe(viewLifecycleOwner) { it?.let { header -> setCartHeader(header) } }
+        viewModel?.cartHeaderLiveData?.observe(viewLifecycleOwner) { setHeaderData(it) }
+        viewModel?.headerSnippetLiveData?.observe(viewLifecycleOwner) { setHeaderSnippet(pageHeader, it) }
+    }
+
+    /** The location strip stuck to the cart's bottom shows the view model's sticky snippet. */
+    private fun setupBottomSticky() {
+        viewModel?.bottomStickyData?.observe(viewLifecycleOwner) { bottomStickySnippetVH.bindData(it) }
+    }
+
     /**
      * With no view or no container, goldSnackBar stays null.
      */
@@ -261,7 +273,7 @@ class CartFragment : BaseBottomSheetProviderFragment(), BaseCartFragment, Generi
             // in step.
             NewPromosRepoManager.instanceHolder.getInstance()?.let { promosRepo ->
                 val helper = paymentKitHelper
-                val instrument = this.getPaymentDataProvider().paymentInstrument
+                val instrument = this.paymentDataProvider.paymentInstrument
                 promosRepo.paymentKitHelper = helper
                 promosRepo.paymentInstrument = instrument
                 promosRepo.extraPaymentData = null
@@ -363,7 +375,7 @@ class CartFragment : BaseBottomSheetProviderFragment(), BaseCartFragment, Generi
     override fun handleCartAction(data: ActionItemData?) {
         if (data?.actionType == "place_order") {
             viewModel?.cartButtonData?.value?.let {
-                viewModel?.handleNextAction(it.nextActionType, it)
+                it.nextActionType?.let { type -> viewModel?.handleNextAction(type, it) }
             }
         } else data?.let { viewModel?.processActionData(it, null) }
     }
@@ -418,7 +430,7 @@ class CartFragment : BaseBottomSheetProviderFragment(), BaseCartFragment, Generi
                 )
             }
             ZUtilKT.clearSavedCart(
-                viewModel?.sharedModel?.getCartIdentifier()
+                viewModel?.sharedModel?.cartIdentifier
             )
             activity?.finish()
         })
@@ -517,7 +529,7 @@ class CartFragment : BaseBottomSheetProviderFragment(), BaseCartFragment, Generi
             }
             NewPromosRepoManager.instanceHolder.getInstance()?.let { promosRepo ->
                 val currentHelper = paymentKitHelper
-                val instrument = it.getPaymentDataProvider().paymentInstrument
+                val instrument = it.paymentDataProvider.paymentInstrument
                 promosRepo.paymentKitHelper = currentHelper
                 promosRepo.paymentInstrument = instrument
                 promosRepo.extraPaymentData = null

@@ -125,6 +125,9 @@ class CartFullPageFragment :
     override val eventObserver: Observer<in CommonsEvent> = com.application.zomato.zpl.ZplCallbackDispatcher(this, 27)
 
     override var cartViewModel: CartFragmentViewModel? = null
+
+    /** Plays the cart's duplicate-view animation (the page observes the view model's requests). */
+    val duplicateViewAnimator = com.zomato.ui.atomiclib.animation.ConfettiAnimationHelper()
     override lateinit var adapter: UniversalAdapter
     override lateinit var recyclerView: RecyclerView
     override lateinit var cartButton: NewCartButton
@@ -216,7 +219,7 @@ class CartFullPageFragment :
 
             else -> {
                 if (actionItemData != null) {
-                    cartViewModel?.handleActionItemData(actionItemData, null)
+                    cartViewModel?.processActionData(actionItemData, null)
                 }
             }
         }
@@ -304,8 +307,26 @@ class CartFullPageFragment :
         initViews()
     }
 
+    /** The sticky header container over the list reports to the page's sticky head listener. */
+    private fun initViews() {
+        stickyHeadContainer.setDataCallback(provideStickyHeadListener())
+    }
+
+    /** The restaurant header's back arrow leaves the cart page. */
+    private fun initClickListeners() {
+        cartResHeaderLeftButton.setOnClickListener { activity?.onBackPressed() }
+    }
+
     override fun postOnView(view: View) {
         view.post(com.library.zomato.ordering.home.ViewActionRunnable(this, 13))
+    }
+
+    /** The overlay (loader, error) over the page; once laid out it is stretched to the screen's height. */
+    fun getOverlayContainer(): View = overlayView
+
+    /** The host asked for a fresh cart (a cart event came while the page is up). */
+    fun onRefreshRequested() {
+        refreshCart()
     }
 
     override fun setupObservers() {
@@ -314,25 +335,25 @@ class CartFullPageFragment :
             viewLifecycleOwner,
             com.library.zomato.ordering.menucart.rv.viewholders.CallbackDispatcher(this, 4),
         )
-        cartViewModel?.makeOrderLiveData?.observe(
+        cartViewModel?.onlineOrderLiveData?.observe(
             viewLifecycleOwner,
-            EventObserver<MakeOnlineOrderResponse> { response ->
+            EventObserver<MakeOnlineOrderResponse?> { response ->
                 val context = context
                 if (context != null) {
                     SharedPrefsHelper.putBoolean("is_from_cart_make_order", true)
-                    CartUtils.onOrderPlaced(context, response, arguments?.getString("source_tracking"))
+                    CartUtils.handleMakeOrderResponse(context, response, arguments?.getString("source_tracking"))
                 }
-                ZUtilKT.clearSavedCart(cartViewModel?.cartSharedModel?.cartIdentifier)
+                ZUtilKT.clearSavedCart(cartViewModel?.sharedModel?.cartIdentifier)
                 activity?.finish()
             },
         )
-        cartViewModel?.cartUpdateEvent?.observe(viewLifecycleOwner, LiveDataObserver(this, 1))
-        cartViewModel?.dialogLiveData?.observe(viewLifecycleOwner, ResultObserver(this, 2))
-        cartViewModel?.overlayLiveData?.observe(
+        cartViewModel?.genericDialogEvent?.observe(viewLifecycleOwner, LiveDataObserver(this, 1))
+        cartViewModel?.genericPopupLiveData?.observe(viewLifecycleOwner, ResultObserver(this, 2))
+        cartViewModel?.tabFloatingViewLiveData?.observe(
             viewLifecycleOwner,
             com.daldelia.quickdelivery.quickDeliveryCrystalPage.view.DispatchingObserver(this, 24),
         )
-        cartViewModel?.snackbarLiveData?.observe(
+        cartViewModel?.duplicateAnimatorLiveData?.observe(
             viewLifecycleOwner,
             com.daldelia.quickdelivery.quickDeliveryCrystalPage.view.tips.ScreenEventObserver(this, 26),
         )
@@ -340,7 +361,7 @@ class CartFullPageFragment :
 
     override fun setupRecyclerView() {
         super.setupRecyclerView()
-        recyclerView.addOnScrollListener(o(this))
+        recyclerView.addOnScrollListener(CartFullPageScrollListener(this))
     }
 
     override fun showToast(message: String?) {
@@ -410,7 +431,7 @@ class CartFullPageFragment :
         var header: CartResHeader? = null
         val viewModel = cartViewModel
         if (viewModel != null) {
-            val restaurant = viewModel.cartSharedModel.restaurant
+            val restaurant = viewModel.sharedModel.restaurant
             val restaurantName = StringUtils.getNonNullString(restaurant?.name)
             header = CartResHeader(
                 TextData(restaurantName, ColorData("grey", "900"), TextSizeData("semibold", "400")),
@@ -478,7 +499,7 @@ class CartFullPageFragment :
             if (promosRepoManager != null) {
                 val helper = paymentKitHelper
                 val paymentInstrument = cartSharedModel.paymentDataProvider.paymentInstrument
-                promosRepoManager.paymentsKitHelper = helper
+                promosRepoManager.paymentKitHelper = helper
                 promosRepoManager.paymentInstrument = paymentInstrument
                 promosRepoManager.selectedPromo = null
             }
@@ -529,12 +550,12 @@ class CartFullPageFragment :
         // "place_order" follows the same path as tapping the cart button, using the current button
         // data. Nothing happens if button data has not arrived yet.
         if (actionItemData?.actionType == "place_order") {
-            val buttonData = cartViewModel?.cartButtonDataLiveData?.value
+            val buttonData = cartViewModel?.cartButtonData?.value
             if (buttonData != null) {
-                cartViewModel?.handleCartButtonClick(buttonData.nextActionType, buttonData)
+                buttonData.nextActionType?.let { cartViewModel?.handleNextAction(it, buttonData) }
             }
         } else if (actionItemData != null) {
-            cartViewModel?.handleActionItemData(actionItemData, null)
+            cartViewModel?.processActionData(actionItemData, null)
         }
     }
 
@@ -575,7 +596,7 @@ class CartFullPageFragment :
             if (promosRepoManager != null) {
                 val currentHelper = paymentKitHelper
                 val paymentInstrument = cartSharedModel.paymentDataProvider.paymentInstrument
-                promosRepoManager.paymentsKitHelper = currentHelper
+                promosRepoManager.paymentKitHelper = currentHelper
                 promosRepoManager.paymentInstrument = paymentInstrument
                 promosRepoManager.selectedPromo = null
             }

@@ -80,7 +80,7 @@ class CartLifecycleObserver(
                     }
                 }
                 if (isCartInForeground == true && fragment.viewModel?.cartConfigMode == CartConfigMode.full_page) {
-                    val changeCartData = fragment.viewModel?.addressChangeLiveData?.value
+                    val changeCartData = fragment.viewModel?.addressChangeLiveData?.value as? com.library.zomato.ordering.menucart.repo.UpdateCartData
                     changeCartData?.list?.let {
                         // adapterTwo is replaced only when the address change list is non-null.
                         fragment.adapterTwo?.clearItems()

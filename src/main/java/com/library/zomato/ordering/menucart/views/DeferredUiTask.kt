@@ -108,7 +108,7 @@ class DeferredUiTask : Runnable
                 val recyclerViewLayoutManager = holder.recyclerView.layoutManager
                 if (recyclerViewLayoutManager != null) {
                     recyclerViewLayoutManager.findViewByPosition(position)?.let { snapView ->
-                        data.snapHelperObject.getSnapDistance(recyclerViewLayoutManager, snapView)?.let{ distance ->
+                        data.snapHelperObject.calculateDistanceToFinalSnap(recyclerViewLayoutManager, snapView)?.let{ distance ->
                             val dx = if (distance.size - 1 >= 0) distance[0] else 0
                             val dy = if (1 <= distance.size - 1) distance[1] else 0
                             if (dx != 0 || dy != 0) {

@@ -8,11 +8,11 @@ import android.widget.LinearLayout
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.library.zomato.ordering.menucart.viewmodels.MenuCartCustomisationViewModel
 import com.library.zomato.ordering.menucart.viewmodels.MenuCartHost
 import com.library.zomato.ordering.menucart.viewmodels.MenuCustomisationCallbacks
 import com.library.zomato.ordering.utils.RendererUtils
 import com.zomato.android.zcommons.baseClasses.BaseFragment
-import com.zomato.ui.android.buttons.ZButton
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
@@ -24,7 +24,15 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 class EDVReviewFragment : BaseFragment() {
 
     private var host: MenuCartHost? = null
-    private var adapter: UniversalAdapter? = null
+    /** The combo's view model, when the EDV screen's host is one. */
+    val viewModel: MenuCartCustomisationViewModel?
+        get() = host as? MenuCartCustomisationViewModel
+    /** The review rows' adapter; null before the view is created. */
+    var adapter: UniversalAdapter? = null
+        private set
+    /** The cart button at the foot of the page; null before the view is created. */
+    var nitroCartFooterButton: NitroCartFooterButton? = null
+        private set
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -37,10 +45,11 @@ class EDVReviewFragment : BaseFragment() {
             layoutManager = LinearLayoutManager(context)
             layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f)
         }
-        val button = ZButton(context).apply {
+        val button = NitroCartFooterButton(context).apply {
             layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             setOnClickListener { host?.refreshCart() }
         }
+        nitroCartFooterButton = button
         adapter = UniversalAdapter(RendererUtils.create(host as? MenuCustomisationCallbacks))
         recyclerView.adapter = adapter
         return LinearLayout(context).apply {
@@ -53,12 +62,16 @@ class EDVReviewFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val button = (view as ViewGroup).getChildAt(1) as ZButton
+        val button = (view as ViewGroup).getChildAt(1) as NitroCartFooterButton
         host?.lifecycleOwner?.observe(viewLifecycleOwner, Observer<Any?> { rows ->
             adapter?.setItems((rows as? List<*>).orEmpty().filterIsInstance<UniversalRvData>())
         })
         host?.checkoutButtonData?.observe(viewLifecycleOwner) { data ->
-            button.text = data.discountPrice.orEmpty()
+            button.setItemCount(data.count, data.extraText, data.includeDot)
+            button.price = data.discountPrice
+            button.oldItemPrice = data.unitPrice
+            button.isClickEnabled = data.enabled
+            button.refreshButtonState()
         }
     }
 }

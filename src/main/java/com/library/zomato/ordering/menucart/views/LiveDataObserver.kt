@@ -15,7 +15,7 @@ import com.library.zomato.ordering.menucart.viewmodels.V2MenuPageViewModel
 import com.library.zomato.ordering.order.address.v2.rv.LocationAudioViewHolderV2
 import com.library.zomato.ordering.order.address.v2.rv.LocationEditTextViewHolderV2
 import com.library.zomato.ordering.order.address.v2.rv.LocationTagViewHolderV2
-import com.library.zomato.ordering.orderscheduling.ActionClickListener
+import com.library.zomato.ordering.orderscheduling.MultiActionClickListener
 import com.library.zomato.ordering.postordercart.data.POCHeaderData
 import com.library.zomato.ordering.postordercart.view.POCFragment
 import com.library.zomato.ordering.preferences.view.UserPreferenceBottomSheetFragment
@@ -652,7 +652,7 @@ class LiveDataObserver(val target: Any, val caseId: Int) : Observer<Any?> {
                 DataUtils.getOrNull(0, it) as ButtonData?
             }?.apply {
                 viewFaq?.setButtonData(this, R.dimen.sushi_spacing_micro)
-                viewFaq?.setOnClickListener(ActionClickListener(fragment, 8, this))
+                viewFaq?.setOnClickListener(MultiActionClickListener(fragment, 8, this))
             }
         }
     }
@@ -660,12 +660,12 @@ class LiveDataObserver(val target: Any, val caseId: Int) : Observer<Any?> {
     private fun getFetchGiftCardsHistoryData(fragment: GiftCardOrderHistoryFragment, obj: List<UniversalRvData>?) {
         with(fragment) {
             // Load-more is marked finished on every emission, including null.
-            universalAdapter?.updateLoadMoreState(UniversalAdapter.LoadMoreRequestState.FINISHED)
+            adapter?.updateLoadMoreState(UniversalAdapter.LoadMoreRequestState.FINISHED)
             obj?.let {
-                when (vm?.getNetworkRequestType()) {
-                    RequestType.FIRST_PAGE -> universalAdapter?.setItems(it)
+                when (viewModel?.requestType) {
+                    RequestType.FIRST_PAGE -> adapter?.setItems(it)
                     // Request types other than FIRST_PAGE and PAGINATION drop the data.
-                    RequestType.PAGINATION -> universalAdapter?.let { adapter -> BaseListAdapter.appendItems(adapter, it) }
+                    RequestType.PAGINATION -> adapter?.let { adapter -> BaseListAdapter.appendItems(adapter, it) }
                     else -> {}
                 }
             }
@@ -674,13 +674,13 @@ class LiveDataObserver(val target: Any, val caseId: Int) : Observer<Any?> {
 
     private fun getFetchGiftCardsListObserver(fragment: GiftCardBalanceFragment, obj: ArrayList<UniversalRvData>?) {
         with(fragment) {
-            swipe_refresh_layout?.apply {
+            swipeRefreshLayout?.apply {
                 // The refresh spinner stops on every emission, including null.
                 if (isRefreshing) isRefreshing = false
             }
             obj?.let {
                 // New items are inserted at position 0, ahead of anything already shown.
-                adapter?.insertItems(0, it)
+                adapter?.addAll(0, it)
                 llGiftCardBalanceLoyaltyTermsAndConditions?.visibility = View.GONE
             }
         }
@@ -751,7 +751,7 @@ class LiveDataObserver(val target: Any, val caseId: Int) : Observer<Any?> {
                     // The count comes from the view-model's current tab snippet value, not from
                     // obj. The list shows only with more than one item, so a single item shows the
                     // no-content container.
-                    val horizontalSnippetNumber = vm?.tabSnippetLiveData?.value?.items?.size ?: 0
+                    val horizontalSnippetNumber = tabsViewModel?.tabSnippetLD?.value?.items?.size ?: 0
                     if (horizontalSnippetNumber > 1) {
                         listContainer?.visibility = View.VISIBLE
                     } else {

@@ -324,6 +324,11 @@ open class MenuCartActivity :
         return true
     }
 
+    /** A menu cart event came from outside the page (the cart changed elsewhere): the cart shown is refreshed. */
+    fun onMenuCartEvent() {
+        viewModel?.refreshCart()
+    }
+
     /**
      * The container is made visible before the slide so the animation can be seen. A tap on the
      * background refreshes the cart rather than closing it. The caller's listener receives the end

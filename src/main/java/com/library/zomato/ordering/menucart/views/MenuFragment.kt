@@ -143,6 +143,14 @@ open class MenuFragment :
 
     var viewModel: MenuCartViewModel2? = null
     var goldElementHandler: GoldFabHandler? = null
+
+    /** Same as [viewModel]: the menu's view model, as the pages reaching into the menu name it. */
+    val menuViewModel: MenuCartViewModel2?
+        get() = viewModel
+
+    /** Same as [goldElementHandler]: the gold floating button over the menu's bottom container. */
+    val goldFabHelper: GoldFabHandler?
+        get() = goldElementHandler
     var goldSnackBarHelper: GoldSnackBarHelper? = null
     lateinit var communicator: MenuCommunicator
     lateinit var binding: FragmentOrderMenuBinding
@@ -164,6 +172,10 @@ open class MenuFragment :
     var comboHeaderTitle: String? = null
     var comboId: String? = null
     var bottomButtonContainer: View? = null
+
+    /** The action text strip of the bottom buttons; null until the buttons are inflated. */
+    val actionTextContainer: View?
+        get() = bottomButtonContainer?.findViewById(R.id.action_text_view)
 
     /**
      * These are kept as fields so the same instances reach both register and unregister.
@@ -981,8 +993,8 @@ open class MenuFragment :
             menuViewModel.bottomButtonLD?.observe(viewLifecycleOwner, MenuFragmentViewObserver(this, 5))
             menuViewModel.tabsLayoutLD?.observe(viewLifecycleOwner, MenuFragmentStateObserver(this, 5))
             menuViewModel.checkoutButtonDataLD.observe(viewLifecycleOwner, MenuFragmentObserver5(this, 4))
-            menuViewModel.menuFabLD.observe(viewLifecycleOwner, MenuFragmentObserver(this, 4))
-            menuViewModel.selectedTabLD.observe(viewLifecycleOwner, MenuFragmentObserver2(this, 5))
+            menuViewModel.textDataLD.observe(viewLifecycleOwner, MenuFragmentObserver(this, 4))
+            menuViewModel.offerSnackBarLD.observe(viewLifecycleOwner, MenuFragmentObserver2(this, 5))
             menuViewModel.accordionUpdateLD.observe(viewLifecycleOwner, MenuFragmentItemObserver(this, 4))
             menuViewModel.positionLD.observe(viewLifecycleOwner, MenuFragmentViewObserver(this, 6))
             menuViewModel.loadingLD.observe(viewLifecycleOwner, MenuFragmentStateObserver(this, 0))
@@ -996,12 +1008,12 @@ open class MenuFragment :
             // receive each emission.
             menuViewModel.snackBarEvent.observe(viewLifecycleOwner, ObserverWrapper(SnackBarVisibilityEventHandler(this)))
             menuViewModel.goldUnlockLD.observe(viewLifecycleOwner, ObserverWrapper(GoldUnlockEventHandler(this)))
-            menuViewModel.subcategoryRailLD.observe(viewLifecycleOwner, MenuFragmentObserver2(this, 0))
-            menuViewModel.alertEvent.observe(viewLifecycleOwner, ObserverWrapper(AlertEventHandler(this)))
+            menuViewModel.dismissLD.observe(viewLifecycleOwner, MenuFragmentObserver2(this, 0))
+            menuViewModel.alertLD.observe(viewLifecycleOwner) { AlertEventHandler(this).invoke(it) }
             menuViewModel.bottomSheetEvent.observe(viewLifecycleOwner, ObserverWrapper(BottomSheetEventHandler(this)))
             menuViewModel.offersEvent.observe(viewLifecycleOwner, ObserverWrapper(OffersEventHandler(this)))
             menuViewModel.vibrateEvent.observe(viewLifecycleOwner, ObserverWrapper(VibrateEventHandler(this)))
-            menuViewModel.scrollToTopEvent.observe(viewLifecycleOwner, ObserverWrapper(ScrollToTopEventHandler(this)))
+            menuViewModel.scrollEventFlow.observe(viewLifecycleOwner) { ScrollToTopEventHandler(this).invoke(Unit) }
             menuViewModel.dialogEvent.observe(viewLifecycleOwner, ObserverWrapper(DialogEventHandler(this)))
             menuViewModel.actionItemLD.observe(viewLifecycleOwner, ObserverWrapper(ActionItemEventHandler(this)))
             menuViewModel.fabClickEvent.observe(viewLifecycleOwner, ObserverWrapper(FabClickEventHandler(this)))
@@ -1027,14 +1039,14 @@ open class MenuFragment :
             menuViewModel.tapToAddMessageLD.observe(viewLifecycleOwner, MenuFragmentObserver2(this, 1))
             menuViewModel.menuButtonVisibilityLD.observe(viewLifecycleOwner, MenuFragmentViewObserver(this, 2))
             menuViewModel.customizationSheetLD.observe(viewLifecycleOwner, ObserverWrapper(CustomizationSheetEventHandler(this)))
-            menuViewModel.goldStateLD.observe(viewLifecycleOwner, MenuFragmentStateObserver(this, 2))
-            menuViewModel.cartItemsLD.observe(viewLifecycleOwner, ObserverDispatcher(this, 12, menuViewModel))
-            menuViewModel.offerSnackBarLD.observe(viewLifecycleOwner, MenuFragmentObserver(this, 2))
+            menuViewModel.goldElementLD.observe(viewLifecycleOwner, MenuFragmentStateObserver(this, 2))
+            menuViewModel.actionLD.observe(viewLifecycleOwner, ObserverDispatcher(this, 12, menuViewModel))
+            menuViewModel.menuColorLD.observe(viewLifecycleOwner, MenuFragmentObserver(this, 2))
             menuViewModel.serverFabLD.observe(viewLifecycleOwner, MenuFragmentObserver2(this, 2))
             menuViewModel.swipeStateLD.observe(viewLifecycleOwner, MenuFragmentItemObserver(this, 2))
             menuViewModel.scrollLD.observe(viewLifecycleOwner, MenuFragmentViewObserver(this, 3))
             menuViewModel.loadCachedCart.observe(viewLifecycleOwner, MenuFragmentStateObserver(this, 3))
-            menuViewModel.cartRefreshLD.observe(viewLifecycleOwner, MenuFragmentObserver5(this, 2))
+            menuViewModel.refreshLD.observe(viewLifecycleOwner, MenuFragmentObserver5(this, 2))
             menuViewModel.menuFooterLD.observe(viewLifecycleOwner, MenuItemObserver(menuViewModel, 11))
             menuViewModel.updateMenuCheckoutLD.observe(viewLifecycleOwner, ResultObserver(menuViewModel, 7))
             menuViewModel.getItemCountLD().observe(viewLifecycleOwner, MenuFragmentViewObserver(this, 4))
@@ -1044,7 +1056,7 @@ open class MenuFragment :
             // Its job is not stored, and onStop does not cancel it.
             scope?.launch(block = CartStateCollector(menuViewModel, this, null))
             menuViewModel.fabDataLD.observe(viewLifecycleOwner, MenuFragmentObserver5(this, 3))
-            menuViewModel.voiceSearchLD?.observe(viewLifecycleOwner, MenuFragmentObserver(this, 3))
+            menuViewModel.fabButtonLD.observe(viewLifecycleOwner, MenuFragmentObserver(this, 3))
             menuViewModel.deliveryStateLD?.observe(viewLifecycleOwner, MenuFragmentObserver2(this, 4))
             // fabDataLD is observed a second time with a different observer here. Both observers
             // receive every value, in registration order.

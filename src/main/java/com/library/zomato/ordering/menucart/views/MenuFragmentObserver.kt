@@ -176,7 +176,7 @@ class MenuFragmentObserver(val fragment: MenuFragment, val caseId: Int) : Observ
                                 AppUtils.atomicUiKitProvider?.getTracker()
                                     ?.trackImpression(tooltipConfigData)
 
-                                currentViewHolder.tooltipButton?.setupCta(
+                                currentViewHolder.tooltipButton?.setButtonData(
                                     tooltipConfigData.buttonData,
                                     R.dimen.dimen_0
                                 )

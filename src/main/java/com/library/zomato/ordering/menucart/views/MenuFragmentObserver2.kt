@@ -33,8 +33,8 @@ import com.zomato.ui.lib.organisms.snippets.helper.ScrollHelper
  * One observer class serves several sources; eventType picks the branch, and each branch casts p0
  * to the type its source emits, so a mismatched pairing fails with a cast exception.
  */
-class MenuFragmentObserver2(val fragment: MenuFragment, val eventType: Int) : Observer<Any> {
-    override fun onChanged(p0: Any) {
+class MenuFragmentObserver2(val fragment: MenuFragment, val eventType: Int) : Observer<Any?> {
+    override fun onChanged(p0: Any?) {
         when (eventType) {
             0 -> fragment.communicator.hideBottomSheet()
             1 -> {

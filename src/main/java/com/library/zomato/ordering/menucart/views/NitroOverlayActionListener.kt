@@ -41,7 +41,7 @@ class NitroOverlayActionListener(val fragment: Any, val method: Int) : BaseNitro
                 }
             }
 
-            else -> { (fragment as AutoSuggestionTabsFragment).viewModel?.let { SearchTabsViewModel.retry(it) } }
+            else -> { (fragment as AutoSuggestionTabsFragment).tabsViewModel?.let { SearchTabsViewModel.retry(it) } }
 
         }
     }

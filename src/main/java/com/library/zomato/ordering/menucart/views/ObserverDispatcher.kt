@@ -219,7 +219,7 @@ class ObserverDispatcher(val target: Any?, val switchId: Int) : Observer<Any?> {
                 // here.
                 val overlayData = newValue as NitroOverlayData?
                 if (overlayData != null) {
-                    parent_overlay.setItem(overlayData)
+                    parentOverlay.setItem(overlayData)
                 }
             }
             10 -> DetailedScratchCardViewModel.handleTopContainerResource(

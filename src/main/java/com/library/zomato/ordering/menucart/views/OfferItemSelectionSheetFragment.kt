@@ -48,6 +48,13 @@ class OfferItemSelectionSheetFragment : BottomSheetDialogFragment() {
         private set
     var bottomButton: ZButton? = null
         private set
+    /** The strip at the sheet's bottom holding [bottomButton]. */
+    var footerView: View? = null
+        private set
+
+    /** Same as [bottomButton], as a plain view (its height is left free above the footer). */
+    val bottomButtonView: View?
+        get() = bottomButton
 
     /** The sheet is at most this share of the screen height. */
     val maxHeightRatio: Float = MAX_HEIGHT_RATIO
@@ -91,6 +98,7 @@ class OfferItemSelectionSheetFragment : BottomSheetDialogFragment() {
         titleView = title
         recyclerView = list
         bottomButton = button
+        footerView = footer
         contentView = root
         return root
     }

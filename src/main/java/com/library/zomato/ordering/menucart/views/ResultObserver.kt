@@ -213,7 +213,7 @@ class ResultObserver(
             }
             5 -> {
                 val fragment = target as MenuCartActivity
-                fragment.showCartAnimated(CartAnimationListener(fragment, v as HashMap<*, *>?))
+                fragment.showCartWithAnimation(CartAnimationListener(fragment, v as HashMap<*, *>?))
             }
             6 -> {
                 val fragment = target as MenuCustomizationFragment
@@ -224,7 +224,7 @@ class ResultObserver(
                 if (context != null && fragment.isBottomSheetMode) {
                     val menuInitModel = nextPageData!!.menuCartModel
                     val menuBundle = Bundle()
-                    menuBundle.putParcelable("init_model", menuInitModel)
+                    menuBundle.putSerializable("init_model", menuInitModel)
                     menuBundle.putBoolean("IS_BOTTOM_SHEET_MODE", true)
                     val intent = com.library.zomato.ordering.init.OrderActionHandler.instance?.getMenuPageIntent(menuInitModel.type, context)
                     val extraBundle = Bundle()
@@ -680,7 +680,7 @@ class ResultObserver(
                 if (data != null) {
                     fragment.listener?.onButtonClicked(data)
                 }
-                fragment.listener?.onTextDataClicked(headerData?.titleData)
+                headerData?.titleData?.let { fragment.listener?.onTextDataClicked(it) }
             }
             23 -> {
                 val fragment = target as GiftCardCustomisationFragment
@@ -701,7 +701,7 @@ class ResultObserver(
                     // The back handler is bound only to a live activity. The title is still set
                     // when the fragment is not added.
                     fragment.activity?.takeIf { !it.isFinishing && !it.isDestroyed }?.let { activity ->
-                        fragment.backButton?.setOnClickListener { activity.onBackPressed() }
+                        fragment.toolbarArrowBack?.setOnClickListener { activity.onBackPressed() }
                     }
                 }
                 fragment.headerTitle?.let {
@@ -794,7 +794,7 @@ class ResultObserver(
             else -> {
                 // Every caseId outside 0 to 28 lands here, so a new case that is added above but
                 // registered with a wrong number is routed to FeedbackActivity.
-                FeedbackActivity.handleSubmitResponse(target as FeedbackActivity, v as ChatCoreBaseResponse?)
+                FeedbackActivity.handleSubmitResponse(target as FeedbackActivity, v as ChatCoreBaseResponse<*>?)
             }
         }
     }

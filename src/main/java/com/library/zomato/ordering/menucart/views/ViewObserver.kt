@@ -115,7 +115,7 @@ class ViewObserver(@JvmField val target: Any, @JvmField val caseId: Int) : Obser
      */
     private fun onMqttEvent(value: Any?) {
         val viewModel = target as ChatSDKMainActivityVM
-        val event = value as CommonsEvent<*>
+        val event = value as CommonsEvent
         val mqttEvent = event.payload as? MqttEvent
         if (mqttEvent != null) {
             if (mqttEvent is MqttEvent.Connected) {
@@ -207,7 +207,7 @@ class ViewObserver(@JvmField val target: Any, @JvmField val caseId: Int) : Obser
      */
     private fun onCrystalRefreshEvent(value: Any?) {
         val fragment = target as CrystalSupportPageFragment
-        val event = value as CommonsEvent<*>
+        val event = value as CommonsEvent
         val data = event.payload as? RefreshCrystalPageData
         var actionsHandled = false
         if (data != null) {

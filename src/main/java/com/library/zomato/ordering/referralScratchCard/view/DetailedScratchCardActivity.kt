@@ -4,6 +4,7 @@ import android.animation.ObjectAnimator
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
+import android.view.MotionEvent
 import android.view.View
 import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
@@ -224,5 +225,15 @@ class DetailedScratchCardActivity : AppCompatActivity() {
     companion object {
         /** Background behind the page's loading and error overlay. */
         val backgroundColor: Int = Color.parseColor("#CC000000")
+
+        /**
+         * A touch on the card: the first press starts the scratch (the shimmer stops). The touch is
+         * never consumed here, so the scratch view underneath still gets it.
+         */
+        @JvmStatic
+        fun handleTouch(activity: DetailedScratchCardActivity, event: MotionEvent?): Boolean {
+            if (event?.actionMasked == MotionEvent.ACTION_DOWN) activity.handleScratchStart()
+            return false
+        }
     }
 }

@@ -112,6 +112,16 @@ class AutoSuggestionTabsFragment :
 
     private var viewModel: SearchTabsViewModel? = null
 
+    /** The page's view model (its tab strip and the tab selected). */
+    val tabsViewModel: SearchTabsViewModel?
+        get() = viewModel
+
+    /** Selects the tab the strip marks selected (else the first) and tells the view model. */
+    fun selectDefaultTab() {
+        autoSuggestViewPager?.currentItem = selectedTabIndex.coerceAtLeast(0)
+        viewModel?.onTabSelected()
+    }
+
     private var lastAutoCompleteData: SearchAutoCompleteData? = null
 
     /** The inline completion shown now (a tap on it puts its search text in the bar). */
@@ -261,7 +271,7 @@ class AutoSuggestionTabsFragment :
                 val args = Bundle().apply {
                     putAll(arguments)
                     putSerializable("TAB_ACTION_PARAMS", it.clickAction)
-                    putSerializable("TAB_TRACKING_DATA", it)
+                    putSerializable("TAB_TRACKING_DATA", it as? java.io.Serializable)
                     // Only the tab marked selected loads its content with a delay. A null
                     // isSelected counts as false.
                     putBoolean("LOAD_CONTENT_WITH_DELAY", it.isSelected ?: false)

@@ -45,7 +45,7 @@ import com.zomato.ui.lib.organisms.snippets.accordion.type1.AccordionType1Expand
  * snack bar, bottom texts and up to two bottom buttons. The buttons run their click actions through
  * [handleAction]; actions the sheet does not run itself go to [bottomSheetListener].
  */
-class GenericBottomSheet : BaseBottomSheetProviderFragment(), AccordionSnippetViewHolder.AccordionType1Interaction {
+open class GenericBottomSheet : BaseBottomSheetProviderFragment(), AccordionSnippetViewHolder.AccordionType1Interaction {
 
     /** A host (the sheet's context) that may ask for the sheet's height to be fitted to its list. */
     interface Listener {

@@ -9,4 +9,9 @@ import com.zomato.ui.atomiclib.data.action.ActionItemData
  */
 interface GenericSnippetListener {
     fun onActionItemClicked(actionItemData: ActionItemData) {}
+
+    /** A footer button's action other than dismiss (null when the button has none); runs like a tap. */
+    fun onSnippetAction(actionItemData: ActionItemData?) {
+        actionItemData?.let { onActionItemClicked(it) }
+    }
 }

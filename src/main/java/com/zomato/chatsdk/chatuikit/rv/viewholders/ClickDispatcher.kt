@@ -153,7 +153,7 @@ class ClickDispatcher(val target: Any?, val actionType: Int) : View.OnClickListe
       }
       11 -> {
         val fragment = target as EditionRedeemFragment
-        fragment.getViewModel().redeem(fragment.initData.redeemParams)
+        fragment.viewModel.redeem(fragment.initData.redeemParams)
       }
       12 -> {
         val activity = target as PhotosActivity
@@ -365,7 +365,7 @@ class ClickDispatcher(val target: Any?, val actionType: Int) : View.OnClickListe
                   System.currentTimeMillis() / 1000, 1,
                   ByteArray(2))
               try {
-                AppUtils.saveToUploadQueue(uploadObject, userReview)
+                AppUtils.submitUpload(uploadObject, userReview)
               } catch (e: IOException) {
                 h1.a0(e)
               }
@@ -399,7 +399,7 @@ class ClickDispatcher(val target: Any?, val actionType: Int) : View.OnClickListe
           viewModel.notifyPropertyChanged(171)
           // A rating of 0 is treated as no rating. Each flag is followed by its own
           // notifyPropertyChanged so the bound views refresh.
-          viewModel.isRatingEmpty = viewModel.rating == 0
+          viewModel.isRatingEmpty = viewModel.rating == 0.0
           viewModel.notifyPropertyChanged(36)
           viewModel.interaction?.onRetry()
           viewModel.dataSource?.fetchData(viewModel.rating,
@@ -530,7 +530,7 @@ class ClickDispatcher(val target: Any?, val actionType: Int) : View.OnClickListe
       }
       else -> {
         val zTipPillView = target as ZTipPillView
-        zTipPillView.interaction?.onTipPillClicked(zTipPillView.tipData)
+        zTipPillView.pillData?.let { zTipPillView.tipToggleClickListener?.onTipPillTap(it) }
       }
     }
   }

@@ -95,6 +95,27 @@ class EditionFormViewModel(editionRepo: EditionFormRepository) : ViewModel(), Ed
         editionRepo.fieldLiveData, function = a(17)
     )
 
+    /** Loads the form. */
+    fun fetchForm() {
+        repository.fetchForm(EditionFormGetRequestModel())
+    }
+
+    /**
+     * Sends the values of the form's [items]; a field left wrong is posted to [postDataLiveData]
+     * instead (its position and message) and nothing is sent.
+     */
+    fun submitForm(items: List<UniversalRvData?>) {
+        val data = preparePostData(items)
+        if (data.position != null) {
+            postDataLiveData.value = data
+            return
+        }
+        repository.submitPost(EditionFormPostRequestModel().apply {
+            mapPostData = data.formData
+            retryCount = lastPage
+        })
+    }
+
     override fun onCleared() {
         super.onCleared()
         // Stops the repository's poller when this view model is cleared. The reference is dropped

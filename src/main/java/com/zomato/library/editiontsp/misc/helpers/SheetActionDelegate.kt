@@ -1,5 +1,9 @@
 package com.zomato.library.editiontsp.misc.helpers
 
+import android.app.Activity
+import android.content.Intent
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+
 import androidx.recyclerview.widget.RecyclerView
 import com.zomato.library.editiontsp.misc.models.EditionRvGridData
 import com.zomato.ui.atomiclib.data.radiobutton.ZRadioButtonData
@@ -35,9 +39,28 @@ class SheetActionDelegate : SheetActionListener {
         formHelper.showValidationError(position, recyclerView, message)
     }
 
+    /**
+     * A form page's submission ended with [action] (already run by the caller): the page closes,
+     * handing the action back to whoever opened it.
+     */
+    fun handleEditionFormCompletion(action: ActionItemData?, activity: Activity?) {
+        if (activity == null || activity.isFinishing) return
+        activity.setResult(Activity.RESULT_OK, Intent().putExtra(KEY_COMPLETION_ACTION, action))
+        activity.finish()
+    }
+
+    /** Scrolls the page to the row at [position] and shows [message] on it (a form's wrong field). */
+    fun scrollToPosition(position: Int, recyclerView: RecyclerView, message: String?) =
+        showValidationError(position, recyclerView, message)
+
     /** Shows [message], the error of the form's wrong field, on its row at [position] (none without one). */
     fun showInvalidField(message: String?, recyclerView: RecyclerView, position: Int?) {
         position ?: return
         showValidationError(position, recyclerView, message)
+    }
+
+    companion object {
+        /** The result extra carrying the action a form page completed with. */
+        const val KEY_COMPLETION_ACTION = "completion_action"
     }
 }

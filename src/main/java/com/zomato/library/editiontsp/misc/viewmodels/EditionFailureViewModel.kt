@@ -9,6 +9,7 @@ import com.zomato.android.zcommons.nocontentview.NoContentViewData
 import com.zomato.android.zcommons.overlay.NitroOverlayData
 import com.zomato.commons.network.Resource
 import com.zomato.library.editiontsp.misc.repositories.EditionRepository
+import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 
@@ -18,6 +19,9 @@ import com.zomato.ui.atomiclib.data.text.ZTextData
  * texts, image and retry button.
  */
 class EditionFailureViewModel(private val repository: EditionRepository) : ViewModel() {
+
+    /** What the page's button does, from the page last shown. */
+    var clickAction: ActionItemData? = null
 
     /** The key of the last page asked for; a retry without a key asks for it again. */
     private var lastKey: String? = null

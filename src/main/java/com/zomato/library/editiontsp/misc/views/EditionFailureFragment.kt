@@ -13,6 +13,7 @@ import com.zomato.android.zcommons.baseClasses.BaseFragment
 import com.zomato.android.zcommons.overlay.NitroOverlayData
 import com.zomato.commons.network.retrofit.RetrofitHelper
 import com.zomato.library.editiontsp.EditionApiService
+import com.zomato.library.editiontsp.misc.interfaces.EditionInteractionListener
 import com.zomato.library.editiontsp.misc.interfaces.FailureListener
 import com.zomato.library.editiontsp.misc.repositories.EditionRepository
 import com.zomato.library.editiontsp.misc.viewmodels.EditionFailureViewModel
@@ -36,11 +37,20 @@ class EditionFailureFragment : BaseFragment() {
     var imageView: ImageView? = null
     private var retryButton: ZButton? = null
 
+    /** The host's toolbar, when the host draws one (an [EditionInteractionListener]). */
+    var toolbarInteraction: EditionInteractionListener? = null
+
+    /** The page's title, subtitle and button views. */
+    val titleView: ZTextView? get() = titleText
+    val subtitleView: ZTextView? get() = subtitleText
+    val submitButton: ZButton? get() = retryButton
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Stays null when the host does not implement FailureListener. It is cleared in onDetach,
         // so the fragment never keeps a detached host.
         listener = context as? FailureListener
+        toolbarInteraction = context as? EditionInteractionListener
     }
 
     override fun onCreateView(
@@ -66,6 +76,7 @@ class EditionFailureFragment : BaseFragment() {
     override fun onDetach() {
         super.onDetach()
         listener = null
+        toolbarInteraction = null
     }
 
     /**

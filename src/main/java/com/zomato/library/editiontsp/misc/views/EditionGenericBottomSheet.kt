@@ -43,6 +43,10 @@ abstract class EditionGenericBottomSheet : BaseBottomSheetProviderFragment(), Sh
     private var overlay: NitroOverlay<NitroOverlayData>? = null
     var submitButton: ZButton? = null
     private var footerText: ZTextView? = null
+
+    /** The line under the submit button, where the sheet's error text shows. */
+    val errorTextView: ZTextView?
+        get() = footerText
     var submitContainer: LinearLayout? = null
 
     private val listHelper: SheetActionDelegate = SheetActionDelegate()

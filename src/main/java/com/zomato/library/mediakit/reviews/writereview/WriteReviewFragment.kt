@@ -16,7 +16,11 @@ import androidx.lifecycle.ViewModelProvider
 import com.application.zomato.R
 import com.zomato.library.mediakit.databinding.FragmentWriteReviewBinding
 import com.zomato.library.mediakit.databinding.WriteReviewBinding
+import com.library.zomato.ordering.feed.model.action.FeedActionHelper
 import com.zomato.library.mediakit.reviews.api.model.ReviewTagItemData
+import com.zomato.library.mediakit.reviews.api.model.ReviewToastSectionItemData
+import com.zomato.library.mediakit.reviews.writereview.view.ReviewToastSnippetView
+import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.library.mediakit.reviews.writereview.view.ReviewInputInteraction
 import com.zomato.library.mediakit.reviews.writereview.view.ReviewTagSelectionView
 import com.zomato.library.mediakit.reviews.writereview.view.ReviewTextInputView
@@ -31,7 +35,7 @@ import android.content.Context
  * field and an overlay that a touch outside it hides. The host activity keeps one per section tag and
  * marks a page [isStale] when it must be rebuilt on its next visit.
  */
-class WriteReviewFragment : Fragment(), ReviewInputInteraction {
+class WriteReviewFragment : Fragment(), ReviewInputInteraction, WriteReviewInteraction {
 
     var binding: WriteReviewBinding? = null
     var viewModel: WriteReviewViewModel? = null
@@ -62,6 +66,7 @@ class WriteReviewFragment : Fragment(), ReviewInputInteraction {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val vm = viewModel ?: return
+        vm.interaction = this
         binding?.etComment?.setText(vm.sessionData?.draft?.reviewText.orEmpty())
         vm.reviewTagSelections.observe(viewLifecycleOwner, WriteReviewObserver(this, 0))
         vm.mediaLimitExceeded.observe(viewLifecycleOwner, WriteReviewObserver(this, 1))
@@ -75,6 +80,7 @@ class WriteReviewFragment : Fragment(), ReviewInputInteraction {
     override fun onDestroyView() {
         handler?.removeCallbacksAndMessages(null)
         handler = null
+        viewModel?.interaction = null
         binding = null
         super.onDestroyView()
     }
@@ -165,7 +171,44 @@ class WriteReviewFragment : Fragment(), ReviewInputInteraction {
         viewModel?.updateSelectedTags(getRevTagResultMap())
     }
 
+    /** Runs the page's click [action] (for example a toast's or a snippet's). */
+    fun handleClickAction(action: ActionItemData?) {
+        val act = activity ?: return
+        if (action == null || act.isFinishing) return
+        FeedActionHelper.actionHandler?.handleAction(act, action, true)
+    }
+
+    /** Shows [data] on the page's toast [view] for its duration. */
+    fun showReviewToast(view: ReviewToastSnippetView, data: ReviewToastSectionItemData) = showToast(view, data)
+
+    /** Shows [data] on the photos' toast [view] for its duration. */
+    fun showToastSnippet(view: ReviewToastSnippetView, data: ReviewToastSectionItemData) = showToast(view, data)
+
+    private fun showToast(view: ReviewToastSnippetView, data: ReviewToastSectionItemData) {
+        view.setData(data)
+        view.visibility = View.VISIBLE
+        view.removeCallbacks(view.tag as? Runnable)
+        val hide = Runnable { view.visibility = View.GONE }
+        view.tag = hide
+        view.postDelayed(hide, data.duration ?: TOAST_DURATION_MS)
+    }
+
+    override fun showMessage(message: String) {
+        context?.let { Toast.makeText(it, message, Toast.LENGTH_SHORT).show() }
+    }
+
+    override fun onReviewSubmitted() {
+        closeWriteReviewScreen(Intent())
+    }
+
+    override fun onRetry() {
+        hideOverlay()
+    }
+
     companion object {
+        /** How long a toast of the page shows when it gives no duration, in ms. */
+        const val TOAST_DURATION_MS: Long = 3000L
+
         /** The share of the screen width the page's popups take. */
         const val popupWidthRatio: Double = 0.8
 

@@ -1,11 +1,15 @@
 package com.zomato.library.mediakit.reviews.writereview
 
 import android.os.Bundle
+import android.text.Editable
+import android.text.SpannableStringBuilder
 import androidx.databinding.Observable
 import androidx.databinding.PropertyChangeRegistry
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.application.zomato.newRestaurant.tracking.ReviewPageTrackerImpl
+import com.zomato.android.zmediakit.photos.photos.model.Photo
+import com.zomato.library.mediakit.ReviewTextHelper
 import com.zomato.library.mediakit.model.Draft
 import com.zomato.library.mediakit.reviews.api.model.ReviewSectionItem
 import com.zomato.library.mediakit.reviews.api.model.ReviewTagItemData
@@ -44,6 +48,31 @@ class WriteReviewViewModel : ViewModel(), Observable, ReviewSectionLoader.Review
     var sessionData: WRSessionData? = null
         private set
 
+    /** The restaurant's name, locality and image, and the kind of rating given (0: the restaurant's), from the extras. */
+    var resName: String? = null
+        private set
+    var resLocation: String? = null
+        private set
+    var resImage: String? = null
+        private set
+    var ratingType: Int = 0
+        private set
+
+    /** Where the page was opened from (its trigger page). */
+    val source: String?
+        get() = triggerPage
+
+    /** The page the view model drives; set by the page while it is shown. */
+    var interaction: WriteReviewInteraction? = null
+
+    /** The review and restaurant of the page as the submit reads them; null before [init]. */
+    val dataSource: WriteReviewDataSource?
+        get() = if (sessionData != null) WriteReviewDataSource(this) else null
+
+    /** Bound states of the page: the no-network view, and the prompt shown while there is no rating. */
+    var isNoNetworkVisible: Boolean = false
+    var isRatingEmpty: Boolean = false
+
     var title: String = ""
     var titleListener: TitleListener? = null
 
@@ -73,6 +102,10 @@ class WriteReviewViewModel : ViewModel(), Observable, ReviewSectionLoader.Review
         resId = arguments?.get("res_id")?.toString()?.toIntOrNull() ?: draftArg?.resid?.toIntOrNull() ?: 0
         rating = arguments?.getDouble("user_rating", draftArg?.rating ?: 0.0) ?: 0.0
         triggerPage = arguments?.getString("trigger_page")
+        resName = arguments?.getString("res_name")
+        resLocation = arguments?.getString("res_location")
+        resImage = arguments?.getString("res_image")
+        ratingType = arguments?.getInt("rating_type", 0) ?: 0
         experienceType = arguments?.getString("experience_type") ?: draftArg?.experience
         val draft = draftArg ?: Draft().apply {
             resid = resId.toString()
@@ -118,6 +151,23 @@ class WriteReviewViewModel : ViewModel(), Observable, ReviewSectionLoader.Review
         val draftTags = sessionData?.draft?.reviewTags ?: return
         draftTags.putAll(tags)
     }
+
+    /**
+     * Keeps what the user wrote in the draft: the text as it is sent (its tags as tokens, [tagMap]
+     * maps each shown tag to its token) and the picked tags.
+     */
+    fun updateReviewData(
+        text: Editable,
+        tagMap: Map<String, String>,
+        revTagResultMap: HashMap<String, ArrayList<ReviewTagItemData>>
+    ) {
+        sessionData?.draft?.reviewText = ReviewTextHelper.getReviewText(SpannableStringBuilder(text), tagMap)
+        updateSelectedTags(revTagResultMap)
+    }
+
+    /** The photos among the picked media; null when none were picked. */
+    fun getSelectedPhotos(): ArrayList<Photo>? =
+        selectedMedia.value?.filterIsInstance<Photo>()?.takeIf { it.isNotEmpty() }?.let { ArrayList(it) }
 
     /** The media list was replaced by the picker's result. */
     fun onMediaUpdated() {

@@ -40,6 +40,19 @@ open class ZEditTextFinal @JvmOverloads constructor(
         })
     }
 
+    /** Focuses the field and opens the keyboard on it ([focus]), or takes the focus and keyboard away. */
+    fun setFocus(focus: Boolean) {
+        val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as? android.view.inputmethod.InputMethodManager
+        if (focus) {
+            requestFocus()
+            setSelection(text?.length ?: 0)
+            imm?.showSoftInput(this, android.view.inputmethod.InputMethodManager.SHOW_IMPLICIT)
+        } else {
+            clearFocus()
+            imm?.hideSoftInputFromWindow(windowToken, 0)
+        }
+    }
+
     /** Installs [watcher] as the one that hears the text changes, and switches hearing on (off for null). */
     fun setTextWatcher(watcher: TextWatcher?) {
         textWatcher = watcher

@@ -22,7 +22,9 @@ data class ToggleButtonData(
     @Expose @SerializedName("unselected") val unselectedState: ToggleState? = null,
     @Expose @SerializedName("click_action") val clickAction: ActionItemData? = null,
     @Expose @SerializedName("is_action_disabled") val isActionDisabled: Int? = null,
-    @Expose @SerializedName("tracking_data") val trackingDataList: List<TrackingData>? = null
+    @Expose @SerializedName("tracking_data") val trackingDataList: List<TrackingData>? = null,
+    /** The toggle's API source, sent with the toggle. */
+    @Expose @SerializedName("source") val source: String? = null
 ) : Serializable {
 
     /** Whether the button takes taps now; a selected toggle is shown disabled. Not part of the JSON. */

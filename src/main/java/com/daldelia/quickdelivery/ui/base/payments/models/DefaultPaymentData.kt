@@ -10,4 +10,8 @@ import java.io.Serializable
 data class DefaultPaymentData(
     val paymentInstrumentModel: PaymentInstrumentModel?,
     val postFetchDefaultAction: PostFetchDefaultAction? = null
-) : Serializable
+) : Serializable {
+    /** Same as [paymentInstrumentModel]. */
+    val instrumentModel: PaymentInstrumentModel?
+        get() = paymentInstrumentModel
+}

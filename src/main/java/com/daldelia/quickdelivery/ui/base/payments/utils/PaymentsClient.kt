@@ -1,5 +1,7 @@
 package com.daldelia.quickdelivery.ui.base.payments.utils
 
+import payments.zomato.commons.paymentkitutils.PaymentStatus
+
 import android.content.Context
 import android.content.Intent
 import payments.zomato.commons.paymentkitutils.PaymentCallback
@@ -34,6 +36,15 @@ interface PaymentsClient {
 
     /** The payment options page, to pick a payment method. */
     fun getSelectPaymentOptionsIntent(activityContext: Context, request: PaymentMethodRequest): Intent
+
+    /** The payment method the user picked on the payment options page, from the page's result. */
+    fun getPaymentInstrument(data: Intent): PaymentInstrument?
+
+    /** What the eligibility check of the picked method sends along with the payment, from the page's result. */
+    fun getPaymentParams(data: Intent): HashMap<String, String>?
+
+    /** How a payment ended, from the payment page's result; null when the result names no known end. */
+    fun getPaymentStatus(data: Intent): PaymentStatus?
 
     /** The page that retries a failed payment. */
     fun getRetryPaymentIntent(activityContext: Context, request: RetryPaymentMethodRequest): Intent

@@ -60,6 +60,19 @@ class DineCheckoutCartViewModelImpl(
         CoroutineResultUtils.getViewModelScope(this).coroutineContext + Dispatchers.Default
 
     var isCheckoutInProgress = false
+
+    /** The same flag under the name the blocker observer clears it by. */
+    var isRequestInProgress: Boolean
+        get() = isCheckoutInProgress
+        set(value) {
+            isCheckoutInProgress = value
+        }
+
+    /** The processing text stream, under the name the blocker observer clears it by. */
+    val loaderEvent: EventLiveData<String?>
+        get() = processingTextLD
+
+    fun handleBlockerData(blockerData: BlockerData?) = handleBlocker(blockerData)
     private var refreshJob: Job? = null
     private var pageData: DineCheckoutCartPageData? = null
     private var tipSection: DineTipSection? = null

@@ -84,7 +84,7 @@ class ViewActionRunnable(val target: Any, val actionId: Int) : Runnable {
                 if (target.cachedLocations.isNotEmpty()) {
                     target.deliverCachedLocations()
                 } else if (LocationFacade.isLocationPermissionGranted() && LocationFacade.isGpsEnabled()) {
-                    target.fusedLocationClient?.f()?.f(n0(target, 21))
+                    target.fusedLocationClient?.lastLocation?.addOnSuccessListener(n0(target, 21))
                 } else {
                     target.onLocationUnavailable()
                 }
@@ -110,12 +110,12 @@ class ViewActionRunnable(val target: Any, val actionId: Int) : Runnable {
                 if (binding2.saveAddressContainer.visibility == View.VISIBLE) {
                     // forceBackPress is set for the save and add containers only, not for the
                     // change-location container.
-                    target.forceBackPress = true
+                    target.addressFlowPending = true
                     target.onBackPressed()
                 }
                 val binding3 = target.binding
                 if (binding3.addAddressContainer.visibility == View.VISIBLE) {
-                    target.forceBackPress = true
+                    target.addressFlowPending = true
                     target.onBackPressed()
                 }
             }
@@ -139,16 +139,16 @@ class ViewActionRunnable(val target: Any, val actionId: Int) : Runnable {
             }
             8 -> {
                 val target = target as NitroTooltip
-                target.tooltipView.visibility = View.GONE
+                target.rootView.visibility = View.GONE
             }
             9 -> {
                 val target = target as MenuCartActivity
                 val fl = GlobalStateHandler.pendingActivityResult
                 if (fl != null) {
-                    target.menuCartViewModel?.onActivityResult(fl)
+                    target.viewModel?.onActivityResult(fl)
                     // The follow-up runnable is posted 200 ms later, and only when a pending
                     // result exists.
-                    target.handler.postDelayed(PendingResultRunnable(), 200)
+                    target.mainHandler.postDelayed(PendingResultRunnable(), 200)
                 }
             }
             10 -> {
@@ -299,7 +299,7 @@ class ViewActionRunnable(val target: Any, val actionId: Int) : Runnable {
                 val target = target as CrystalTopFragmentV2
                 target.pendingSnippetId?.let { snippetId ->
                     target.selectedSnippetId = snippetId
-                    target.offerSnippets?.find {
+                    target.offerSnippetViews?.find {
                         // Every entry in offerSnippets must be a CrystalOfferSnippetView, or the
                         // cast throws.
                         return@find (it as CrystalOfferSnippetView).getSnippetId().equals(snippetId, false)
@@ -315,7 +315,7 @@ class ViewActionRunnable(val target: Any, val actionId: Int) : Runnable {
             }
             24 -> {
                 val target = target as CrystalFragmentV2VMImpl
-                target.showLoader.value = false
+                target.showLoaderLiveData.value = false
             }
             25 -> {
                 val target = target as EditionDashboardCardInfoBox

@@ -6,6 +6,8 @@ import android.graphics.Rect
 import android.net.ConnectivityManager
 import android.os.Build
 import android.os.Bundle
+import com.zomato.android.zcommons.baseinterface.BaseInterface
+import com.zomato.zdatakit.utils.DeeplinkUtils
 import android.text.InputType
 import android.text.TextPaint
 import android.view.View
@@ -90,6 +92,17 @@ class FeedActionHelper : KeyedObserver, o0, NitroTooltipListener {
 
         @JvmField
         val DEFAULT: FeedActionHelper = FeedActionHelper()
+
+        /**
+         * Opens [deeplink] from the host [baseInterface] (an activity of the app) with [extras];
+         * a host that is not a Context, or a null link, opens nothing.
+         */
+        @JvmStatic
+        fun openDeeplink(baseInterface: BaseInterface, deeplink: String?, extras: Bundle?) {
+            val context = baseInterface as? Context ?: return
+            if (deeplink.isNullOrEmpty()) return
+            DeeplinkUtils.openDeeplink(context, deeplink, extras)
+        }
 
         /** The instance feed action events are keyed by. */
         @JvmStatic

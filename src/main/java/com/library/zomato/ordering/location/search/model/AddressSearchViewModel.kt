@@ -83,7 +83,7 @@ open class AddressSearchViewModel(
     protected val isAddressPrompt = starterConfig.source == LocationSearchSource.MULTIPLE_ADDRESS_PROMPT
     protected val showGoogleLogo = starterConfig.shouldShowGoogleLogo
     protected val shareMessage = EventLiveData<String>()
-    protected val addressSelectionEvent = EventLiveData<LocationSearchViewModel.NavigationEvent>()
+    protected val addressSelectionEvent = EventLiveData<LocationSearchViewModel.Action>()
     protected val locationItemShareEvent = EventLiveData<LocationItemData>()
     private val handler = Handler(Looper.getMainLooper())
     override var topSearchSnippets: List<TopSearchSnippet>? = null
@@ -542,7 +542,7 @@ open class AddressSearchViewModel(
             starterConfig.source?.let {
                 val zomatoLocation = starterConfig.mapConfig?.zomatoLocation
                 addressSelectionEvent.setValue(
-                    LocationSearchViewModel.NavigationEvent.OpenNewUserLocation(
+                    LocationSearchViewModel.Action.OpenNewUserLocation(
                         NewUserLocationInitConfig(
                             it,
                             starterConfig.resId ?: 0,
@@ -562,7 +562,7 @@ open class AddressSearchViewModel(
                 )
             }
         } else {
-            addressSelectionEvent.setValue(LocationSearchViewModel.NavigationEvent.OpenConfirmLocation(ConfirmLocationFragment.InitModel(starterConfig, true)))
+            addressSelectionEvent.setValue(LocationSearchViewModel.Action.OpenConfirmLocation(ConfirmLocationFragment.InitModel(starterConfig, true)))
         }
     }
 
@@ -570,7 +570,7 @@ open class AddressSearchViewModel(
         searchInitiated = true
     }
 
-    override fun getDialogEvent(): EventLiveData<LocationSearchViewModel.NavigationEvent> = addressSelectionEvent
+    override fun getDialogEvent(): EventLiveData<LocationSearchViewModel.Action> = addressSelectionEvent
 
 
     override fun getSearchResults(): EventLiveData<SearchResult> {

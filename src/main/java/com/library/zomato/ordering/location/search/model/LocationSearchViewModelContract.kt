@@ -48,7 +48,7 @@ interface LocationSearchViewModelContract : ApiResultListener {
     fun getLoadStateLiveData(): LiveData<Pair<Int, LoadState>>
     fun getMessageLiveData(): LiveData<MessageData>
     fun getEmptyMessageLiveData(): LiveData<MessageData>
-    fun getDialogEvent(): EventLiveData<LocationSearchViewModel.NavigationEvent>
+    fun getDialogEvent(): EventLiveData<LocationSearchViewModel.Action>
     fun getResultObserver(): z<Resource<List<CountryModel>>>
     fun getAddressesLiveData(): z<List<UserAddress>?>
     fun getLocationSelectEvent(): EventLiveData<LocationItemData>

@@ -625,6 +625,13 @@ open class LocationSearchActivity :
         return true
     }
 
+    /** Closes the search screen (keyboard first), with its exit animation only when [animate]. */
+    fun closeSearch(animate: Boolean) {
+        KeyboardUtils.hideKeyboard(this)
+        finish()
+        if (!animate) overridePendingTransition(0, 0)
+    }
+
     fun isMapless() = model.isMapless
 
     override fun onNavigateToMap(initModel: LocationSearchActivityStarterConfig) {

@@ -11,7 +11,7 @@ import com.library.zomato.ordering.order.address.v2.views.ConfirmLocationFragmen
 /**
  * View model of the location search list. The list's data and actions are those of its
  * [repository] (saved addresses, search results, the picked location's details); the screen
- * changes it asks for arrive as [NavigationEvent]s on getDialogEvent().
+ * changes it asks for arrive as [Action]s on getDialogEvent().
  */
 class LocationSearchViewModel(
     val repository: LocationSearchViewModelContract
@@ -30,12 +30,18 @@ class LocationSearchViewModel(
     }
 
     /** Where the search list sends the user next. */
-    sealed class NavigationEvent {
+    sealed class Action {
         /** Opens the new-user location screen with [config]. */
-        class OpenNewUserLocation(val config: NewUserLocationInitConfig) : NavigationEvent()
+        class OpenNewUserLocation(val config: NewUserLocationInitConfig) : Action()
 
         /** Opens the confirm-location sheet with [initModel]. */
-        class OpenConfirmLocation(val initModel: ConfirmLocationFragment.InitModel) : NavigationEvent()
+        class OpenConfirmLocation(val initModel: ConfirmLocationFragment.InitModel) : Action()
+    }
+
+    /** What the search screen does on its own, apart from navigating. */
+    sealed class Event {
+        /** Closes the search (back to the screen that opened it), with its exit animation when [animate]. */
+        class CloseSearch(val animate: Boolean) : Event()
     }
 
     class Factory(private val repository: AddressSearchViewModel) : ViewModelProvider.Factory {

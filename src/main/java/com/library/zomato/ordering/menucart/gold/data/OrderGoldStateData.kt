@@ -56,7 +56,8 @@ class OrderGoldStateData(
 
     /** The floating gold button; its tag text may hold "@@" for the save price. */
     class FabData(
-        @Expose @SerializedName("title") val titleData: TagData? = null
+        @Expose @SerializedName("title") val titleData: TagData? = null,
+        @Expose @SerializedName("click_action") val clickAction: ActionItemData? = null
     ) : Serializable {
         @Transient
         var source: Int? = null

@@ -7,7 +7,7 @@ import com.library.zomato.ordering.menucart.gold.data.GoldPlanResult
  * What a page (menu or cart) does for gold (membership) actions: open the plan sheet, apply or
  * remove the picked plan, refresh itself or the other page.
  */
-interface GoldCartHelper {
+interface GoldCartHelper : GoldActionListener {
 
     fun openGoldPlanPage(initModel: GoldPlanBottomSheetFragment.InitModel)
 
@@ -34,7 +34,7 @@ interface GoldCartHelper {
         onGoldActionButtonClicked(data?.source ?: 0)
     }
 
-    fun onGoldDialogActionClicked(source: Int, dialogTag: String?)
+    override fun onGoldDialogActionClicked(source: Int, dialogTag: String?)
 
     companion object {
         /**

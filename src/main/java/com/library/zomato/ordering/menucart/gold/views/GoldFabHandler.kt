@@ -1,6 +1,9 @@
 package com.library.zomato.ordering.menucart.gold.views
 
 import android.view.View
+import com.application.zomato.R
+import com.library.zomato.ordering.menucart.gold.data.OrderGoldStateData
+import com.zomato.ui.atomiclib.atom.ZTextView
 import com.library.zomato.ordering.menucart.viewmodels.MenuCartViewModel2
 
 /**
@@ -10,4 +13,20 @@ import com.library.zomato.ordering.menucart.viewmodels.MenuCartViewModel2
 class GoldFabHandler(
     val container: View,
     val viewModel: MenuCartViewModel2?
-)
+) {
+    /** [container] under the name the fab binder reads it by. */
+    val containerView: View
+        get() = container
+
+    /** The fab now shown and the save price its tag text shows for "@@"; null while hidden. */
+    var fabData: OrderGoldStateData.FabData? = null
+    var savePrice: String? = null
+
+    /** The tag text inside [container]; null when the footer's fab has none. */
+    val fabTextView: ZTextView? = container.findViewById<View>(R.id.title) as? ZTextView
+
+    /** Shows or hides the fab. */
+    fun setFabVisibility(visible: Boolean) {
+        container.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+}

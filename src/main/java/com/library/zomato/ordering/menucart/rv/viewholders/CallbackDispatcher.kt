@@ -256,7 +256,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val caseIndex: Int
             }
             16 -> {
                 target as OrderScheduleSelectorFragment
-                target.viewModel?.makeApiCall(target.initModel?.actionData?.url,
+                target.viewModel?.fetchSchedulingTimes(target.initModel?.actionData?.url,
                     target.initModel?.actionData?.postBody,
                     null)
             }
@@ -271,7 +271,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val caseIndex: Int
             18 -> {
                 target as ReferralScratchCardFragment
                 with(target.contentRecyclerView) {
-                    i(ReferralScratchCardRvHelper(target))
+                    addOnScrollListener(ReferralScratchCardRvHelper(target))
                 }
             }
             19 -> {
@@ -296,9 +296,9 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val caseIndex: Int
             21 -> {
                 target as GenericFormBottomSheet
                 (value as ButtonData?)?.let { data ->
-                    data.setSize(data.size ?: "large")
+                    data.size = data.size ?: "large"
                     // A missing size or type falls back to "large" and "solid".
-                    data.setType(data.type ?: "solid")
+                    data.type = data.type ?: "solid"
                     target.bottomButton.setButtonData(data, R.dimen.dimen_0)
                     // Any isActionDisabled other than 1, including null, leaves the button
                     // enabled.
@@ -362,7 +362,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val caseIndex: Int
                         }
                         -1
                     }
-                    it.adapter?.h(index)
+                    it.adapter?.notifyItemChanged(index)
                 }
             }
             27 -> {

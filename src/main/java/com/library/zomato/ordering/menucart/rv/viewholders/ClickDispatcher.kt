@@ -161,7 +161,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val methodId: Int) : 
                 if (fragment.dialogData?.footer?.bottomButton?.clickAction?.actionType == "dismiss") {
                     fragment.dismiss()
                 } else {
-                    fragment.interaction?.onActionClicked(fragment.dialogData?.footer?.bottomButton?.clickAction)
+                    fragment.listener?.onSnippetAction(fragment.dialogData?.footer?.bottomButton?.clickAction)
                 }
             }
             20 -> {

@@ -208,7 +208,7 @@ class MenuDishViewHolder(
         } else {
             dishRating.visibility = View.GONE
             dishRatingAverage.visibility = View.GONE
-            (data.ratingData?.ratingData as? RatingData)?.let { ratingData ->
+            (data.ratingData?.snippetData as? RatingData)?.let { ratingData ->
                 if (ratingData.value != null) {
                     dishRatingAverage.visibility = View.VISIBLE
                     dishRatingCount.visibility = View.VISIBLE
@@ -238,8 +238,7 @@ class MenuDishViewHolder(
                                 (ratingData as? BarRatingData)?.containerBorderColor
                             )
                                 ?: ContextCompat.getColor(view.context, R.color.sushi_yellow_300),
-                            view.resources.getDimensionPixelSize(R.dimen.dimen_point_five),
-                            null
+                            view.resources.getDimensionPixelSize(R.dimen.dimen_point_five)
                         )
                         setPadding(
                             ViewUtils2.getDimensionSize(R.dimen.sushi_spacing_micro, itemView.context),
@@ -256,7 +255,7 @@ class MenuDishViewHolder(
 
         // The previous rating is shown only when its inner RatingData has a value.
         data.previousRatingdata?.let { previousRatingdata ->
-            if ((previousRatingdata.ratingData as? RatingData)?.value != null) {
+            if ((previousRatingdata.snippetData as? RatingData)?.value != null) {
                 previousRatingTag.setRatingSnippetItem(previousRatingdata)
                 prevRatingLayout.visibility = View.VISIBLE
             }

@@ -152,6 +152,26 @@ open class MenuItemViewHolder(
         fun onMenuItemImageClicked(item: MenuItemData?, position: Int, isExpanded: Boolean) {}
     }
 
+    /** The row's listener ([listener]), under the name the click dispatchers read. */
+    val interaction: ItemInteractionListener?
+        get() = listener
+
+    /** The row's state: its item, through [viewModel]. */
+    val itemState: MenuItemSocialHelper
+        get() = viewModel
+
+    /** The dish name view; every dish row layout has one. */
+    val titleTextView: ZTextView
+        get() = checkNotNull(name)
+
+    /** The dish description view. */
+    val descriptionText: ZTruncatedTextView?
+        get() = description
+
+    /** [text] parsed, with this row's search matches highlighted (see [highlightSearchMatches]). */
+    fun buildDescriptionText(text: String?, defaultColor: Int, boldColor: Int?): Pair<SpannableStringBuilder, Boolean>? =
+        highlightSearchMatches(OrderingUtils.parseText(text), defaultColor, boldColor)
+
     open fun getRootContainer(): ViewGroup {
         return baseContainer
     }

@@ -137,6 +137,14 @@ class MenuRecommendedItemViewHolder @JvmOverloads constructor(
 
     var menuItemData: MenuRecommendedItemData? = null
 
+    /** The bound item ([menuItemData]), under the name the click dispatchers read. */
+    val currentData: MenuRecommendedItemData?
+        get() = menuItemData
+
+    /** The rail's listener ([listener]), under the name the click dispatchers read. */
+    val interaction: DishVisibleListener
+        get() = listener
+
     /**
      * Never null, even before any data is bound.
      */

@@ -170,8 +170,8 @@ class OnClickDispatcher(
                     // happens.
                     if (viewModel.hasAllItemsSelected()) {
                         viewModel.setLoading(true)
-                    } else if (viewModel.isSelectionChanged()) {
-                        viewModel.selectIndex(viewModel.currentIndex())
+                    } else if (viewModel.isSelectionChanged) {
+                        viewModel.setSelectedIndex(viewModel.selectedIndex.value ?: 0)
                     }
                 }
             }
@@ -190,7 +190,7 @@ class OnClickDispatcher(
                     t.g_3, "MakeOrderCancelDialog", "cancelled",
                     null, null, null, null, null, null, null, null, null, null,
                     null, null, null, null, null, null, null, null, null, null,
-                    8388604
+                    null, 8388604
                 )
                 holder.cancelTracker?.trackCancel()
 
@@ -259,7 +259,7 @@ class OnClickDispatcher(
                 val holder = host as PromoFragmentV2
                 if (holder.promoViewModel.isPromoApplyAllowed && !TextUtils.isEmpty(holder.promoCodeEditText?.text)) {
                     KeyboardHelper.hideKeyboard(holder.activity)
-                    holder.promoViewModel.onPromoCodeEntered(holder.promoCodeEditText?.text.orEmpty())
+                    holder.promoViewModel.onPromoCodeEntered(holder.promoCodeEditText?.text?.toString().orEmpty())
                 }
             }
             19 -> {

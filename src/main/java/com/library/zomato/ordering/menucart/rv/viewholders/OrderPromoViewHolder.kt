@@ -16,6 +16,10 @@ class OrderPromoViewHolder(
     /** The bound promo; null before the first bind. */
     var promo: OrderPromo? = null
 
+    /** The bound promo ([promo]), under the name the click dispatchers read. */
+    val orderPromo: OrderPromo?
+        get() = promo
+
     fun onPromoTapped() {
         promo?.let { listener?.onPromoClicked(it) }
     }

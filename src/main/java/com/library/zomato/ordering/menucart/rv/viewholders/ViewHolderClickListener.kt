@@ -153,8 +153,8 @@ class ViewHolderClickListener(val target: Any?, val clickId: Int) : View.OnClick
             12 -> {
                 val it12 = target as BaseCartFragment
                 // Cart visibility is turned off before the host activity handles back.
-                it12.getViewModel()?.updateCartVisibility(false)
-                it12.getHostActivity()?.onBackPressed()
+                it12.viewModel?.updateCartVisibility(false)
+                it12.fragmentActivity?.onBackPressed()
                 return
             }
             13 -> {
@@ -172,9 +172,9 @@ class ViewHolderClickListener(val target: Any?, val clickId: Int) : View.OnClick
                 it15.updateNextButton()
                 // updateNextButton always runs, but the click is tracked only when menuFragment
                 // yields a MenuCartViewModel2.
-                it15.menuFragment?.get(MenuCartViewModel2::class.java)?.let { viewModel ->
-                    viewModel.getEventTracker()?.trackClick(
-                        viewModel.getSessionRepository().resId.toString()
+                it15.getMenuFragment()?.get(MenuCartViewModel2::class.java)?.let { viewModel ->
+                    viewModel.eventTracker?.trackClick(
+                        viewModel.sessionRepository?.resId.toString()
                     )
                 }
                 return
@@ -218,7 +218,7 @@ class ViewHolderClickListener(val target: Any?, val clickId: Int) : View.OnClick
             22 -> {
                 val it22 = target as OrderSchedulingTabFragment
                 // -1 is passed whenever the lookup on the clicked view yields null.
-                it22.rvTimeSlots.t0(RecyclerView.O(v)?.C() ?: -1)
+                it22.rvTimeSlots.smoothScrollToPosition(it22.rvTimeSlots.findContainingViewHolder(v)?.bindingAdapterPosition ?: -1)
                 return
             }
             23 -> {

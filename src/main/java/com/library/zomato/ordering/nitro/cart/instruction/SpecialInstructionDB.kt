@@ -14,6 +14,9 @@ public abstract class SpecialInstructionDB : RoomDatabase() {
 
     public abstract fun instructionDao(): InstructionDao
 
+    /** [instructionDao] under the name the logout clean-up reads it by. */
+    fun getInstructionDao(): InstructionDao = instructionDao()
+
     companion object {
 
         /**

@@ -72,6 +72,9 @@ class UserAddressesActivity : BaseAppActivity(), ApiResultListener,
     var addresses: ArrayList<UserAddress>? = null
     var currentUser: User? = null
     var repository = UserAddressRepository(true)
+    /** The same repository, as the share-address click reads it. */
+    val addressRepository: UserAddressRepository
+        get() = repository
     var isActivityResumed = false
     var deleteMenuId = 1
     var addAddressRequestCode = 111
@@ -140,27 +143,27 @@ class UserAddressesActivity : BaseAppActivity(), ApiResultListener,
                     while (iterator.hasNext()) {
                         val data = iterator.next()
                         val snippetData = data.snippetData
-                        val snippetType = data.layoutData.snippetType
+                        val snippetType = data.layoutData?.snippetType
                         if (snippetData is SnippetItemListResponse<*>) {
                             val response = snippetData
-                            if (response != null && response.getItemList() != null) {
+                            if (response != null && response.itemList != null) {
                                 // Only lists with this snippet type are scanned; other snippet
                                 // lists in uiData are skipped.
                                 if (snippetType != "image_text_snippet_type_33") {
                                     continue
                                 }
-                                for (listItem in response.getItemList()) {
+                                for (listItem in response.itemList) {
                                     if (listItem is ImageTextSnippetDataType33) {
                                         val type = listItem
                                         // Defaults of 3 dismissals and 5 impressions apply when
                                         // the snippet carries no limit.
                                         var maxDismissCount = 3
-                                        if (type.getMaxUserDismissCount() != null) {
-                                            maxDismissCount = type.getMaxUserDismissCount()
+                                        if (type.maxUserDismissCount != null) {
+                                            maxDismissCount = type.maxUserDismissCount
                                         }
                                         var maxImpressionCount = 5
-                                        if (type.getMaxImpressionCount() != null) {
-                                            maxImpressionCount = type.getMaxImpressionCount()
+                                        if (type.maxImpressionCount != null) {
+                                            maxImpressionCount = type.maxImpressionCount
                                         }
                                         val isSharingInfoEnabled = SharedPrefsHelper.getBoolean(
                                             "address_sharing_info_enabled",
@@ -181,18 +184,17 @@ class UserAddressesActivity : BaseAppActivity(), ApiResultListener,
                                             hideInfo = 1
                                         }
                                         if (hideInfo == 0) {
-                                            type.setTooltipPositionX(ResourceHelper.getDimensionPixelOffset(R.dimen.size_96))
-                                            if (type.getElevation() == null) {
-                                                type.setElevation(getResources().getDimension(R.dimen.dimen_0))
+                                            type.tooltipPositionX = ResourceHelper.getDimensionPixelOffset(R.dimen.size_96)
+                                            if (type.elevation == null) {
+                                                type.elevation = getResources().getDimension(R.dimen.dimen_0)
                                             }
-                                            if (type.getCardUIData() == null) {
-                                                type.setCardUIData(
+                                            if (type.cardUIData == null) {
+                                                type.cardUIData =
                                                     CardUIData(
                                                         getResources().getDimension(R.dimen.sushi_spacing_page_side),
                                                         0.0f,
                                                         null
                                                     )
-                                                )
                                             }
                                             list.add(UserAddressInfoItem(type))
                                             // Set only when at least one info item was added for
@@ -438,6 +440,9 @@ class UserAddressesActivity : BaseAppActivity(), ApiResultListener,
         )
     }
 
+    /** The "add address" row was tapped. */
+    fun onAddAddressClicked() = openAddAddressFlow()
+
     fun openAddAddressFlow() {
         val entityName: String?
         if (LocationFacade.helpers.getAddressId() == 0) {
@@ -456,8 +461,8 @@ class UserAddressesActivity : BaseAppActivity(), ApiResultListener,
             val latitude: Double
             // Without a location, coordinates default to 0.0 and the entity fields to null.
             if (location != null) {
-                latitude = location?.latitude ?: 0.0
-                longitude = location?.longitude ?: defaultLongitude
+                latitude = location?.lat ?: 0.0
+                longitude = location?.lon ?: defaultLongitude
                 entityTitle = location?.entityTitle
                 entitySubtitle = location?.entitySubtitle
                 locationType = location?.locationType

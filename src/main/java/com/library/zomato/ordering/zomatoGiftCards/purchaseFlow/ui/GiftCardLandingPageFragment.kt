@@ -274,7 +274,7 @@ class GiftCardLandingPageFragment : BaseFragment(), ToolbarInteractionListener, 
         viewModel?.repository?.getGiftCardLD()
     }
 
-    private fun setHeaderData(headerData: HeaderData?) {
+    fun setHeaderData(headerData: HeaderData?) {
         // Null header data leaves the header, title and toolbar button exactly as they were.
         if (headerData == null) return
         headerData.headerSnippet?.let { snippetData ->

@@ -338,7 +338,7 @@ class LiveDataObserver(val target: Any, val caseId: Int) : Observer<Any?> {
             10 -> {
                 val addressList = value as List<Nothing>?
                 addressList?.let {
-                    (target as EditionFaqFragment).getFaqViewModel().sectionItems = addressList
+                    (target as EditionFaqFragment).viewModel.resultsList = addressList
                 }
             }
             11 -> {
@@ -498,10 +498,10 @@ class LiveDataObserver(val target: Any, val caseId: Int) : Observer<Any?> {
                     }
                     // Video is seeked and resumed only when the low-internet config is not being
                     // shown. Otherwise playback is left as it is.
-                    fragment.videoHelper?.let { helper ->
+                    fragment.quizView?.let { helper ->
                         if (helper.progressData?.shouldShowLowInternetConfig != true) {
-                            helper.videoVM?.playerHelper?.seekTo(currentTime)
-                            helper.videoVM?.playerHelper?.resumePlayback()
+                            helper.videoViewModel?.playbackFocusListener?.player?.seekTo(currentTime)
+                            helper.videoViewModel?.playbackFocusListener?.play()
                         }
                     }
                     // This is whole seconds, with the remainder dropped, so 125999 ms and 125000
@@ -546,7 +546,7 @@ class LiveDataObserver(val target: Any, val caseId: Int) : Observer<Any?> {
                     // If no key at or below the current second exists, or the timeline is null,
                     // nothing is rendered.
                     dataSyncModel?.let {
-                        fragment.renderQuizAction(it.quizActionData, it.granularTimeDiff)
+                        fragment.handleActionData(it.quizActionData, it.granularTimeDiff)
                     }
                 }
             }
@@ -583,7 +583,7 @@ class LiveDataObserver(val target: Any, val caseId: Int) : Observer<Any?> {
                         ViewUtils.setImageData(it, data.imageData, null)
                     }
                     fragment.submitButton?.setButtonData(data.btnSubmit, R.dimen.dimen_0)
-                    fragment.viewModelLazy.value.clickAction = data.btnSubmit?.clickAction
+                    fragment.viewModel.clickAction = data.btnSubmit?.clickAction
                 }
             }
             20 -> {

@@ -249,6 +249,11 @@ open class UniversalAdapter(
     /** Same as [setLoadMoreState]. */
     fun updateLoadMore(requestState: LoadMoreRequestState, loadingType: Any? = null) = setLoadMoreState(requestState, loadingType)
 
+    /** Shows the load-more row in [state] (none: leaves the list as it is). */
+    fun updateLoadMoreRequestState(state: LoadMoreRequestState?) {
+        state?.let { setLoadMoreState(it) }
+    }
+
     fun setLoadMoreState(
         requestState: LoadMoreRequestState,
         loadingType: Any? = null,

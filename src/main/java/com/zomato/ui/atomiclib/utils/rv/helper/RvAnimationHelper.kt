@@ -30,6 +30,11 @@ object RvAnimationHelper {
             }
         }
 
+    /** Takes [view]'s alpha from [from] to [to] over [duration] ms. */
+    @JvmStatic
+    fun createAlphaAnimator(view: View, duration: Long, from: Float, to: Float): Animator =
+        ObjectAnimator.ofFloat(view, View.ALPHA, from, to).setDuration(duration)
+
     /** Scales [view] from its current size to [scale] over [duration] ms; null without a view. */
     @JvmStatic
     fun createAnimator(view: View?, duration: Long, scale: Float): Animator? {

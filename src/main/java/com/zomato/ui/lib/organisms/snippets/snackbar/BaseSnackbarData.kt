@@ -25,4 +25,8 @@ abstract class BaseSnackbarData : BaseTrackingData(), UniversalRvData {
 
     @Expose @SerializedName("bg_color")
     var bgColor: ColorData? = null
+
+    /** 1 hides the snackbar while the menu's search is open. */
+    @Expose @SerializedName("menu_dependent_visibility")
+    var menuDependentVisibility: Int? = null
 }

@@ -77,6 +77,9 @@ class UpiGenericFormFragment : Fragment(), CoroutineScope {
         CoroutineResultUtils.createJob() + Dispatchers.IO
     var noContentView: UpiNoContentView? = null
 
+    /** The progress strip shown while the page's bottom sheet loads. */
+    var progressView: View? = null
+
     override val coroutineContext: CoroutineContext
         get() = coroutineScopeContext
 
@@ -106,6 +109,7 @@ class UpiGenericFormFragment : Fragment(), CoroutineScope {
 
         // Initialize RecyclerView
         recyclerView = this.view?.findViewById(R.id.recycler_view)
+        progressView = this.view?.findViewById(R.id.renamedprogress_view)
 
         // If the argument is missing or not an ApiCallActionData, the repository is created with a
         // null initModel.

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
+import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import com.application.zomato.R
 import com.application.zomato.activities.ClickDispatcher
@@ -12,9 +13,12 @@ import com.application.zomato.activities.ClickHandler
 import com.application.zomato.activities.ViewClickDispatcher
 import com.application.zomato.brandreferral.view.DispatchingClickListener
 import com.application.zomato.databinding.UpdateContact2FABinding
+import com.application.zomato.user.profile.views.profile2fa.model.response.Initiate2FAResponse
 import com.application.zomato.user.profile.views.profile2fa.viewmodel.Profile2FAVMFactory
 import com.application.zomato.user.profile.views.profile2fa.viewmodel.Profile2FAVM
+import com.library.zomato.ordering.utils.LifecycleScopeUtils
 import com.zomato.android.zcommons.fragment.LazyStubFragment
+import com.zomato.commons.network.Resource
 import com.zomato.commons.helpers.KeyboardHelper
 import com.zomato.ui.android.utils.EditorActionHandler
 import com.zomato.ui.android.utils.TextChangeWatcher
@@ -130,6 +134,23 @@ class UpdateContact2FAFragment : LazyStubFragment() {
 
         binding?.toolbar?.setTitle(viewModel.verifyResponse?.header?.title?.text)
         binding?.toolbar?.setNavigationOnClickListener(DispatchingClickListener(this, 28))
+    }
+
+    /**
+     * The answer to asking for the new email: the loader shows while it runs; on success the code
+     * page opens for the typed email, an error shows the server's message.
+     */
+    fun resolveVerifyResponse(resource: Resource<Initiate2FAResponse>) {
+        binding?.loader?.isVisible = resource.status == Resource.Status.LOADING
+        if (resource.status == Resource.Status.SUCCESS) {
+            resource.data?.sfaResults?.authVerificationType = "email"
+            val email = binding?.emailLayout?.editText?.text?.toString()
+            (requireActivity() as? Profile2FAActivity)?.showFragment(
+                Otp2FAFragment.newInstance(Otp2FAInitModel(email = email)), addToBackStack = true
+            )
+        } else if (resource.status == Resource.Status.ERROR) {
+            LifecycleScopeUtils.showErrorMessage(requireContext(), resource.message)
+        }
     }
 
     companion object

@@ -3,6 +3,7 @@ package com.library.zomato.ordering.dine.commons.snippets.checkoutCartPayOptHead
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.checkbox.CheckBoxData
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import java.io.Serializable
@@ -16,7 +17,9 @@ data class ZDineCheckoutPayOptHeaderData(
     @Expose @SerializedName("multi_select_key") val multiSelectKey: String? = null,
     @Expose @SerializedName("items") val userItems: List<UserItem>? = null,
     /** Sent with the picks whenever one changes (a refresh of the cart). */
-    @Expose @SerializedName("click_action") val clickAction: ActionItemData? = null
+    @Expose @SerializedName("click_action") val clickAction: ActionItemData? = null,
+    /** The check box of the header (e.g. "pay for everyone"); its action goes with its taps. */
+    @Expose @SerializedName("checkbox") val checkBoxData: CheckBoxData? = null
 ) : UniversalRvData, Serializable {
 
     /** One pickable entry; [isSelected] follows the user's taps. */

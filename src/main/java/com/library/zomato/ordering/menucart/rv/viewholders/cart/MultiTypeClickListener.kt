@@ -13,6 +13,7 @@ import com.library.zomato.ordering.data.OrderItem
 import com.library.zomato.ordering.data.dine.CustomisationBottomSnackBarData
 import com.library.zomato.ordering.home.repo.SnippetInteractionProvider
 import com.library.zomato.ordering.menucart.rv.data.cart.CartApplyPromoData
+import com.library.zomato.ordering.menucart.rv.viewholders.CartPromoViewHolder
 import com.library.zomato.ordering.menucart.views.BaseMenuCustomizationFragment
 import com.library.zomato.ordering.menucart.views.UpdateLocationPromptFragment
 import com.library.zomato.ordering.newpromos.view.model.PromoVHData
@@ -92,7 +93,7 @@ class MultiTypeClickListener(val target: Any?, val clickType: Int, val payload: 
         // through to the final else branch.
         when (clickType) {
             0 -> {
-                val optInViewModel = target as OptInViewModel
+                val optInViewModel = target as CartOrderItemVH
                 val orderItem = payload as OrderItem
                 optInViewModel.listener?.onClickEditCustomizations(orderItem, optInViewModel.currentPosition,true)
             }

@@ -20,4 +20,12 @@ class AddressField(
     val inputType: Int,
     val imeOption: Int,
     val isFocused: MutableLiveData<Boolean>
-) : UniversalRvData
+) : UniversalRvData {
+    /** The field's id, under the name the form keys its fields by. */
+    val identifier: String
+        get() = id
+
+    /** The error text shown under the field. */
+    val errorMessage: String
+        get() = errorText
+}

@@ -25,6 +25,17 @@ class AddressTagField(
     var tagTextFieldValue: String = tagTextFieldValue
         private set
 
+    /** The tag options, as the tag list reads them. */
+    val list: List<AddressTag>
+        get() = items
+
+    val selectedAddressTag: MutableLiveData<AddressTag>
+        get() = selectedTag
+
+    /** Whether tags can be picked now. */
+    val tagsEnabled: MutableLiveData<Boolean>
+        get() = isTagSelectionAvailable
+
     fun setTagText(text: String) {
         tagTextFieldValue = text
     }

@@ -1,5 +1,6 @@
 package com.library.zomato.ordering.order.address.v2.repo
 
+import com.library.zomato.ordering.order.address.v2.AddressResultModel
 import androidx.lifecycle.LiveData
 import com.google.android.gms.maps.model.LatLngBounds
 import com.library.zomato.ordering.location.model.POIData
@@ -106,6 +107,18 @@ interface ConfirmLocationContract {
 
     /** The search page config that edits the saved location ([isEdit]: of an existing address). */
     fun openSavedLocation(isEdit: Boolean): LocationSearchActivityStarterConfig?
+
+    /**
+     * What confirming the location leads to: 1 or 2 opens the address form ([getEditAddressData]),
+     * 3 or 4 hands the location back ([getAddressResult]).
+     */
+    fun getAddressActionType(): LiveData<Int>
+
+    /** The address form for the picked location; [isEdit] opens it as an edit of a saved address. */
+    fun getEditAddressData(isEdit: Boolean): LocationSearchActivityStarterConfig?
+
+    /** The confirmed location as the screen's result, or null while none is picked. */
+    fun getAddressResult(): AddressResultModel?
 
     fun showLocationPrompt(prompt: ZomatoLocation.LocationPrompt)
 

@@ -1,5 +1,6 @@
 package com.library.zomato.ordering.order.address.v2.repo
 
+import com.library.zomato.ordering.order.address.v2.AddressResultModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.google.android.gms.maps.model.LatLngBounds
@@ -61,7 +62,9 @@ class ConfirmLocationRepository(
         get() = loadStateLD
     private val tagDisplayState = MutableLiveData<String>()
     private val mapBounds = MutableLiveData<LatLngBounds>()
-    private val snappingConfig = MutableLiveData<ZomatoLocation.SnappingConfig>()
+    /** The snapping config of the map, as the deferred location update sets it. */
+    @get:JvmName("getSnappingConfigLiveData")
+    val snappingConfig = MutableLiveData<ZomatoLocation.SnappingConfig>()
     private val tagButton = MutableLiveData<ButtonData>()
     private val isAddressAvailable = MutableLiveData<Boolean>(false)
     private val mapRefreshEvent = EventLiveData<Void>()
@@ -89,6 +92,12 @@ class ConfirmLocationRepository(
     private var pinInfo: PinLocationInfo? = null
     private var searchQuery: String? = null
     private var locationConfirmed = false
+    private var snappedLocation: ZomatoLocation? = null
+    private val addressActionType = MutableLiveData<Int>()
+
+    /** The location being confirmed (an empty one before any is picked). */
+    val location: ZomatoLocation
+        get() = selectedLocation ?: ZomatoLocation()
     private var locationEnabled = true
     private var mapDragEnabled = initModel?.enableDragEvents ?: false
     private var hint: String? = null
@@ -140,6 +149,12 @@ class ConfirmLocationRepository(
     override fun getSearchEnabled(): LiveData<Boolean> = searchEnabled
     override fun getTagState(): LiveData<String> = tagState
     override fun getDeliveryState(): LiveData<LoadState> = deliveryState
+
+    override fun getAddressActionType(): LiveData<Int> = addressActionType
+
+    override fun getEditAddressData(isEdit: Boolean): LocationSearchActivityStarterConfig? = openSavedLocation(isEdit)
+
+    override fun getAddressResult(): AddressResultModel? = selectedLocation?.let { AddressResultModel(zomatoLocation = it) }
 
     override fun openSavedLocation(isEdit: Boolean): LocationSearchActivityStarterConfig? {
         val config = initModel?.starterConfig ?: return null
@@ -212,6 +227,20 @@ class ConfirmLocationRepository(
         }
     }
 
+    /** Readies a new device-location update: a location snapped for the last one no longer holds. */
+    fun prepareLocationUpdate() {
+        snappedLocation = null
+    }
+
+    /** GPS snapping applies to the address flow's map only. */
+    fun isSnappingEnabled(): Boolean = initModel?.isAddressFlow == true && initModel.isMapEnabled
+
+    /** The location found with the current snapping config, or null before one was found. */
+    fun findSnappedLocation(): ZomatoLocation? = snappedLocation
+
+    /** Resolves the current point again (with any snapping config just set). */
+    fun updateLocation() = fetchLocation()
+
     override fun moveCamera(latLng: ZLatLng) {
         pinState.value = latLng
         currentLatLng.value = latLng
@@ -220,6 +249,7 @@ class ConfirmLocationRepository(
 
     override fun setLatLngResponse(response: LocationFromLatLngResponse?) {
         latLngResponse = response
+        if (snappingConfig.value != null) snappedLocation = response?.location
         response?.location?.let { setSelectedLocation(it) }
         response?.pinMessageData?.let { message.value = it }
         response?.footerData?.let { footerData.value = it }
@@ -260,6 +290,8 @@ class ConfirmLocationRepository(
 
     override fun onConfirmClicked() {
         locationConfirmed = true
+        // The address flow goes on to the address form; otherwise the location is the result.
+        addressActionType.value = if (initModel?.isAddressFlow == true) 1 else 3
         if (selectedLocation == null) fetchLocation()
     }
 

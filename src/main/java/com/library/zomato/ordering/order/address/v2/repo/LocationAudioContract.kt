@@ -1,5 +1,6 @@
 package com.library.zomato.ordering.order.address.v2.repo
 
+import com.library.zomato.ordering.order.address.v2.AddressResultModel
 import android.location.Location
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -113,6 +114,9 @@ interface LocationAudioContract {
      * save comes from a "SAVE_ADDRESS" button action rather than the form's save tap.
      */
     fun saveAddress(formData: Map<String, Any?>?, isButtonAction: Boolean)
+
+    /** The address the last save stored, or null before a save succeeded. */
+    fun getAddressResult(): AddressResultModel?
 
     fun onSaveClicked()
 

@@ -1,5 +1,7 @@
 package com.library.zomato.ordering.order.address.v2.repo
 
+import com.library.zomato.ordering.data.UserAddress
+import com.library.zomato.ordering.order.address.v2.AddressResultModel
 import android.location.Location
 import android.media.MediaRecorder
 import android.os.SystemClock
@@ -59,6 +61,7 @@ class LocationAudioRepository(
     private var saving = false
     private var source: String? = null
     private var currentLocation: Location? = null
+    private var savedAddress: AddressResultModel? = null
     private var recorder: MediaRecorder? = null
     private var recordingFile: File? = null
     private var recordingStart = 0L
@@ -195,6 +198,12 @@ class LocationAudioRepository(
         scope.launch {
             try {
                 val response = service.saveAddress(params)
+                if (response.status != "failed") {
+                    val saved = UserAddress()
+                    saved.id = response.addressId ?: 0
+                    currentLocation?.let { saved.latitude = it.latitude; saved.longitude = it.longitude }
+                    savedAddress = AddressResultModel(userAddress = saved)
+                }
                 loadState.value = if (response.status == "failed") LoadState.FAILED else LoadState.SUCCESS
                 response.message?.let { if (response.status == "failed") errorText.value = it }
                 response.action?.let { if (isButtonAction) permissionRequest.value = it }
@@ -206,6 +215,8 @@ class LocationAudioRepository(
             }
         }
     }
+
+    override fun getAddressResult(): AddressResultModel? = savedAddress
 
     override fun onSaveClicked() {
         if (formValid) saveAddress(formInputData, false) else showIncompleteFormError(true)

@@ -15,6 +15,7 @@ import com.library.zomato.ordering.location.model.ZomatoLocation
 import com.library.zomato.ordering.location.search.LocationSearchActivityStarterConfig
 import com.library.zomato.ordering.menucart.views.ResultObserver
 import com.library.zomato.ordering.order.address.v2.AddressResultModel
+import com.library.zomato.ordering.order.address.v2.models.AddressField
 import com.library.zomato.ordering.order.address.v2.models.AddressLocationData
 import com.library.zomato.ordering.order.address.v2.models.AddressTag
 import com.library.zomato.ordering.order.address.v2.models.LocationFromLatLngResponse
@@ -61,6 +62,10 @@ class AddressViewModel(val repository: ConfirmLocationContract) : ViewModel(), A
             }
             return list
         }
+
+    /** The address text field among the form's rows, or null when none shows. */
+    val addressField: AddressField?
+        get() = items.filterIsInstance<AddressField>().firstOrNull()
     /**
      * The event type is Void, so firing it means setting the value to null.
      */
@@ -107,6 +112,9 @@ class AddressViewModel(val repository: ConfirmLocationContract) : ViewModel(), A
     override val proceedEnabled = repository.getProceedEnabled()
     override val currentLatLng = repository.getCurrentLatLng()
     override val formValid: MediatorLiveData<Boolean> = MediatorLiveData()
+    /** The same flag as [formValid], as its sources' observers set it. */
+    val isFormValid: MediatorLiveData<Boolean>
+        get() = formValid
     private val isLocationLoading = MutableLiveData<Boolean>()
     override val addressHint = repository.getMarkerLabel()
     override val addressLabel = repository.getSearchLabel()

@@ -32,7 +32,7 @@ import com.zomato.ui.lib.organisms.snippets.instructions.v2.data.LocationAudioDa
 import payments.zomato.upibind.sushi.data.transformLiveData
 
 class AddressViewModelImpl(
-    private val repo: LocationAudioContract,
+    val repo: LocationAudioContract,
 ) : ViewModel(),
     AddressViewModel2 {
 
@@ -47,6 +47,10 @@ class AddressViewModelImpl(
     private val _saveClicked = EventLiveData<AddressResultModel>()
 
     override val addressResult: EventLiveData<AddressResultModel>
+        get() = _saveClicked
+
+    /** The same event, as the save-state observer sets it. */
+    val addressResultEvent: EventLiveData<AddressResultModel>
         get() = _saveClicked
 
     override val label: LiveData<String> = repo.recordingStatus

@@ -1,6 +1,7 @@
 package com.zomato.ui.lib.organisms.snippets.imagetext.type12
 
 import android.view.View
+import com.zomato.ui.atomiclib.animation.ZLottieAnimationView
 
 /** Callbacks and view parts of the type 12 image-text snippet ([ImageTextSnippetType12View]). */
 object ImageTextSnippetType12 {
@@ -18,6 +19,6 @@ object ImageTextSnippetType12 {
     /** The animation of a snippet and the view it is sized against. */
     class LottieHolder(
         val containerView: View?,
-        val lottieView: View?
+        val lottieView: ZLottieAnimationView?
     )
 }

@@ -28,7 +28,11 @@ class Verify2FAResponse(
     class Results(
         @SerializedName("entity")
         @Expose
-        val entity: String? = null
+        val entity: String? = null,
+        /** The token of this verification; the change of email or phone is sent with it. */
+        @SerializedName("hash")
+        @Expose
+        val hash: String? = null
     ) : Serializable
 
     class Header(

@@ -105,7 +105,7 @@ class ClickRouter(
                 // the adapter.
                 val position = holder.adapterPosition
                 val intent = Intent(holder.itemView.context, ActivityEventDetail::class.java)
-                intent.putExtra("event_key", holder.`this$0`.events[position])
+                intent.putExtra("event_key", holder.adapter.events[position])
                 holder.itemView.context.startActivity(intent)
             }
             4 -> {

@@ -1,0 +1,6 @@
+package com.library.zomato.ordering.deprecated.billInfo
+
+/** Told which bill line (by its type) was tapped. */
+interface BillItemClickListener {
+    fun onBillItemClicked(billItemType: String?)
+}

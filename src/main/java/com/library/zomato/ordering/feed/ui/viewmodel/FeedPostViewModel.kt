@@ -1,0 +1,49 @@
+package com.library.zomato.ordering.feed.ui.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.library.zomato.ordering.feed.model.action.payload.PostCommentPayload
+import com.library.zomato.ordering.feed.ui.viewmodel.base.BaseFeedPostViewModel
+import com.zomato.commons.network.Resource
+import com.zomato.commons.network.retrofit.RetrofitHelper
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import kotlinx.coroutines.launch
+
+/** One feed post: its snippets ([postLiveData]) and the comments the user posts on it. */
+class FeedPostViewModel : BaseFeedPostViewModel() {
+
+    val postLiveData: MutableLiveData<Resource<List<UniversalRvData>>> = MutableLiveData()
+
+    private val service: FeedPostService by lazy { RetrofitHelper.createRetrofitService(FeedPostService::class.java) }
+
+    fun loadPost(postId: String) {
+        postLiveData.value = Resource.loading()
+        viewModelScope.launch {
+            try {
+                val response = service.getPost(postId)
+                val items = response.results.orEmpty().mapNotNull { it.snippetData as? UniversalRvData }
+                postLiveData.value = Resource.success(items)
+            } catch (e: Exception) {
+                postLiveData.value = Resource.error(e.message, null)
+            }
+        }
+    }
+
+    /**
+     * Posts [text] as a comment on [postId]. [clientId] names the comment until the server gives it
+     * an id; [openPostComment] tells the outcome (status 1 posted, 0 failed).
+     */
+    fun postComment(text: String, postId: String, clientId: String) {
+        viewModelScope.launch {
+            try {
+                val response = service.postComment(postId, text, clientId)
+                val ok = response.status == "success"
+                openPostComment.value = PostCommentPayload(response.commentId ?: clientId, postId, text, if (ok) 1 else 0)
+                if (!ok) errorEvent.value = response.message
+            } catch (e: Exception) {
+                openPostComment.value = PostCommentPayload(clientId, postId, text, 0)
+                errorEvent.value = e.message
+            }
+        }
+    }
+}
