@@ -139,7 +139,7 @@ class ViewClickDispatcher(val target: Any, val actionId: Int) : View.OnClickList
                 .interaction?.onCopyDecrementClicked()
             25 -> TypeAspirationCard.onNotifyMeClicked(target as TypeAspirationCard)
             26 ->(target as ProductBuyMoreCompoundButton)
-                .apply { if (!isToggled) toggle() }
+                .apply { if (baseData?.isChecked != true) toggle() }
             27 -> (target as ImageTextSnippetTypePromiseTime)
                 .let {
                     it.listener?.onTypePromiseTimeClicked(it.data)

@@ -272,7 +272,7 @@ class ActionClickListener : View.OnClickListener {
                 // A location is selectable only with a zomatoLocation, an identifier and delivers
                 // set; the identifier check is what keeps the !! below from throwing.
                 val deliverableItem =
-                    if (locationItem.zomatoLocation != null && locationItem.identifier != null && locationItem.delivers) locationItem else null
+                    if (locationItem?.zomatoLocation != null && locationItem.identifier != null && locationItem.delivers) locationItem else null
                 if (deliverableItem != null) {
                     item.interaction?.onLocationSelected(deliverableItem, deliverableItem.identifier!!)
                 }
@@ -306,7 +306,7 @@ class ActionClickListener : View.OnClickListener {
             16 -> {
                 val viewHolder = host as CartActionViewHolder
                 val headerData = item as CartHeaderData
-                viewHolder.listener?.onBottomButtonClicked(headerData.bottomButton.clickAction)
+                viewHolder.listener?.onBottomButtonClicked(headerData.bottomButton?.clickAction)
             }
             17 -> {
                 val viewHolder = host as CartItemViewHolder
@@ -392,7 +392,7 @@ class ActionClickListener : View.OnClickListener {
                     // The id is tracked as a string while fetchShareDetails receives the raw id.
                     val addressId = id.toString()
                     val source = LocationSearchSource.ADDRESS_BOOK.source
-                    val builder = LocationAnalytics.newEventBuilder()
+                    val builder = LocationAnalytics.getBaseTrackingBuilder()
                     builder.eventName = "ShareAddressTapped"
                     builder.sessionId = SessionIdStore.getSessionId()
                     builder.entityId = addressId
@@ -423,7 +423,7 @@ class ActionClickListener : View.OnClickListener {
             }
             else -> {
                 (host as ContactSectionView).interaction?.onContactClicked(
-                    item as ContactSectionItem?
+                    item as ContactSectionItem
                 )
             }
         }

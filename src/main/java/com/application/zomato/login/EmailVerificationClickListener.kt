@@ -84,7 +84,7 @@ class EmailVerificationClickListener(val activity: ZomatoActivity) : View.OnClic
                         }
                         activity.countdownTimer!!.start()
                         KeyboardHelper.showKeyboard(activity)
-                        activity.loginHelper.transitionTo(
+                        activity.getLoginHelper().transitionTo(
                             activity.slideDirection,
                             otpView.rootView
                         )

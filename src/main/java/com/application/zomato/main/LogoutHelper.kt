@@ -183,7 +183,7 @@ class LogoutHelper {
                 val context = ZomatoApp.getInstance().applicationContext
                 val instance =
                     SpecialInstructionDB.getInstance(context).getInstructionDao()
-                instance.deleteAll()
+                ConcurrencyDispatchers.launch(Dispatchers.IO + exceptionHandler) { instance.deleteAll() }
             } catch (e: Exception) {
                 h1.a0(e)
             }
@@ -418,7 +418,7 @@ class LogoutHelper {
                     "usersearch.json?q=&friends_only=1",
                     NetworkUtils.getRequestParams()
                 ),
-                ArrayList(), 3600, "TAG_USERS"
+                ArrayList<Any?>(), 3600, "TAG_USERS"
             )
             val str = accessToken[0]
             val parameters = FormBody.Builder()

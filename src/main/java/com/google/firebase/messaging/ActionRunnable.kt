@@ -193,7 +193,7 @@ class ActionRunnable(val target: Any, val actionId: Int) : Runnable {
         if (imageContainer != null) {
           // The play count goes up before the next image is picked, and only when an
           // imageContainer exists.
-          imageContainer.animationPlayedCurrentCount++
+          imageContainer.animationPlayedCurrentCount = (imageContainer.animationPlayedCurrentCount ?: 0) + 1
         }
         // The next index is the current position plus one, or 0 when no position is set. For
         // example, position 1 gives nextIndex 2.
@@ -215,7 +215,7 @@ class ActionRunnable(val target: Any, val actionId: Int) : Runnable {
       }
       8 -> {
         val viewModel = this.target as MenuFragmentViewModelImpl
-        val curator = viewModel.menuRepository.getCuratorModel()
+        val curator = viewModel.menuRepository.curatorModel
         if (curator != null) {
           // The curator reloads only when one is already held. Otherwise nothing happens.
           viewModel.loadCuratorModel("curation_source_page_refresh")
@@ -235,7 +235,7 @@ class ActionRunnable(val target: Any, val actionId: Int) : Runnable {
             // Resizing is skipped when the fragment is detached or its activity is finishing or
             // destroyed.
             if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
-              val totalHeight = fragment.getRootView().getHeight()
+              val totalHeight = fragment.rootView.getHeight()
               // The sheet height is capped at 90% of the screen. For example, a 2000px screen
               // gives a 1800px threshold, so a 1900px root is set to 1800.
               val thresholdHeight = (ViewUtils.getScreenHeight() * 0.9).toInt()
@@ -243,11 +243,11 @@ class ActionRunnable(val target: Any, val actionId: Int) : Runnable {
                 // In the capped case the recycler gets whatever getRecyclerHeight derives from the
                 // threshold, so the list shrinks instead of the sheet overflowing.
                 fragment.updateSheetHeight(thresholdHeight)
-                val menuItemBottomContainer = fragment.getRecyclerView()
+                val menuItemBottomContainer = fragment.recyclerView
                 ViewUtils.setViewHeight(fragment.getRecyclerHeight(thresholdHeight), menuItemBottomContainer)
-                ViewUtils.setViewHeight(thresholdHeight, fragment.getRootView())
+                ViewUtils.setViewHeight(thresholdHeight, fragment.rootView)
               } else {
-                ViewUtils.setViewHeight(totalHeight, fragment.getRootView())
+                ViewUtils.setViewHeight(totalHeight, fragment.rootView)
                 fragment.updateSheetHeight(totalHeight)
               }
             }

@@ -281,9 +281,9 @@ public class f0(@JvmField public val b: Any, @JvmField public val a: Int) : Runn
                             // The top margin follows the sticky header's measured height, so the
                             // header has to be measured before this runs.
                             ViewUtils2.setMarginsIfChangedDefaults(
-                                fragment.getRecyclerView(),
+                                fragment.recyclerView,
                                 null,
-                                fragment.getStickyMenuHeader().measuredHeight,
+                                fragment.stickyMenuHeader.measuredHeight,
                                 null,
                                 null,
                                 13
@@ -291,7 +291,7 @@ public class f0(@JvmField public val b: Any, @JvmField public val a: Int) : Runn
                             // Padding is base spacing on the left, right and bottom, and zero at
                             // the top.
                             ViewUtils2.setPaddingFromResources(
-                                fragment.getRecyclerView(),
+                                fragment.recyclerView,
                                 sushiSpacingBase,
                                 R.dimen.dimen_0,
                                 sushiSpacingBase,

@@ -351,7 +351,7 @@ class ObserverDispatcher(val target: Any, val kind: Int) : Observer<Any?> {
         val fragment = target as EditionGenericBottomSheet
         val it = value as ButtonData?
         fragment.submitContainer?.visibility = if (it == null) View.GONE else View.VISIBLE
-        fragment.viewModel.setSubmitButtonData(it)
+        fragment.getViewModel().submitButtonData = it
         fragment.submitButton?.bindButtonData(it, R.dimen.dimen_0)
     }
 

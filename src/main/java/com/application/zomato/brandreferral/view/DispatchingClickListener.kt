@@ -201,7 +201,7 @@ class DispatchingClickListener(
                 val this_ = target as EmailVerificationFragment
                 val lVM = this_.viewModel
                 LoginAnalytics.trackEvent("api_manual_otp_login_intent")
-                val metaData = lVM.loginPageMetaData
+                val metaData = lVM.metaData
                 // The email OTP screen opens only when metadata with a user name exists. Otherwise
                 // the click is only tracked.
                 if (metaData != null && metaData.userName != null) {
@@ -224,7 +224,7 @@ class DispatchingClickListener(
                     "app_login",
                     loginMethod = "facebook")
                 // The Facebook token is taken from the view model as it stands at click time.
-                lVM.loginActions.setValue(LoginAction.FacebookButtonClick(lVM.facebookToken))
+                lVM.mutableUiState.setValue(LoginAction.FacebookButtonClick(lVM.sessionToken))
             }
 
             11 -> {
@@ -233,7 +233,7 @@ class DispatchingClickListener(
                 // Names that are empty or whitespace-only show a toast instead of submitting.
                 if (!viewModel.name.isBlank()) {
                     val str = viewModel.name
-                    val booleanData = viewModel.imageTextCheckBoxData
+                    val booleanData = viewModel.checkBoxData
                     // Stays null when the checkbox data is missing, so the submit event can carry
                     // null rather than false.
                     var isChecked: Boolean? = null
@@ -494,7 +494,7 @@ class DispatchingClickListener(
                     val phone = this_.initModel?.phone ?: ""
                     // A missing hash is sent as an empty string, not null.
                     val hash = this_.getViewModel().initiateResponse?.sfaResults?.hash ?: ""
-                    viewModel.sendPhoneOtp(parsedIsdCode,
+                    viewModel.initiatePhone(parsedIsdCode,
                         phone,
                         hash).observe(this_.getViewLifecycleOwner(),
                         ObserverDispatcher2(
@@ -504,7 +504,7 @@ class DispatchingClickListener(
                     val viewModel = this_.getViewModel()
                     val email2 = this_.initModel?.email
                     val hash = this_.getViewModel().initiateResponse?.sfaResults?.hash ?: ""
-                    viewModel.sendEmailOtp(email2,
+                    viewModel.initiateEmail(email2,
                         hash).observe(this_.getViewLifecycleOwner(),
                         Otp2FAStatusObserver(
                             this_,

@@ -244,7 +244,7 @@ class ClickDispatcher(
                 // follows. Selected 2 and tapping 5 gives h(2), selectedPosition = 5, h(5).
                 // Writing selectedPosition first would lose the old index. Tapping the already
                 // selected item calls h twice with the same position.
-                finalTarget.listener.onThumbnailClick(finalPayload.adapterPosition)
+                finalTarget.listener?.onThumbnailClick(finalPayload.adapterPosition)
                 val newPos = finalPayload.adapterPosition
                 finalTarget.notifyItemChanged(finalTarget.selectedPosition)
                 finalTarget.selectedPosition = newPos

@@ -90,7 +90,7 @@ class ResultMapper(
                                     )
                                 )
                             } ?: run {
-                                target.failedLiveData.postValue(
+                                (target as QrScanOverlayController).failedLiveData.postValue(
                                     ZQRResolvingFailedData(
                                         errorMessage = it.message ?: ResourceHelper.getString(R.string.qr_scan_error_msg)
                                     )

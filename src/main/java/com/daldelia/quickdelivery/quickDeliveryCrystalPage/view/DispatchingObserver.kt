@@ -316,7 +316,7 @@ class DispatchingObserver(val target: Any, val caseId: Int) : Observer<Any?> {
                         resolvedT.headerSubtitle,
                         rvData.getHeaderSubtitle()
                     )
-                    ViewUtils.setImageData(resolvedT.logo, rvData.getLogo(), null)
+                    ViewUtils.setImageData(resolvedT.logoView, rvData.getLogo(), null)
                     resolvedT.viewPager.setData(rvData.getCarouselData())
                     resolvedT.bindDisclaimer(rvData.getDisclaimerData())
                     resolvedT.bindButtons(
@@ -336,7 +336,7 @@ class DispatchingObserver(val target: Any, val caseId: Int) : Observer<Any?> {
                             ) {
                                 val dialog = DineTableSanitizationBottomSheet()
                                 val bundle = Bundle()
-                                bundle.putSerializable("init_model", resolvedT.mInitModel)
+                                bundle.putSerializable("init_model", resolvedT.initModel)
                                 bundle.putSerializable("page_data", sanitizationPageData)
                                 dialog.arguments = bundle
                                 // The sheet cannot be dismissed by back press or outside touch.

@@ -17,8 +17,8 @@ import com.google.android.play.core.assetpacks.h1
 import com.google.firebase.firestore.core.OnlineState
 import com.google.firebase.firestore.util.Logger
 import com.google.firebase.perf.util.Timer
-import com.daldelia.quickdelivery.common.CustomAnimation
-import com.daldelia.quickdelivery.databinding.FragmentOrderCancelBottomSheetBinding
+import com.daldelia.quickdelivery.common.ProgressBarAnimation
+import com.daldelia.quickdelivery.databinding.QdCalvizoBottomSheetWalletCartBinding
 import com.daldelia.quickdelivery.ui.screens.cart.views.OrderCancelBottomSheetFragment
 import com.library.zomato.ordering.home.HomeListFragment
 import com.library.zomato.ordering.location.search.ui.LocationSearchViewModel
@@ -128,7 +128,7 @@ class u(val _id: Any?, val label: Int, val target: Any?) : Runnable {
 
             3 -> {
                 (_id as OrderCancelBottomSheetFragment).apply {
-                    (getViewBinding() as FragmentOrderCancelBottomSheetBinding).animationView.startAnimation(target as CustomAnimation)
+                    (binding as QdCalvizoBottomSheetWalletCartBinding).dialogProgressView.startAnimation(target as ProgressBarAnimation)
                 }
             }
 

@@ -70,6 +70,8 @@ class LeaderBoardFragment : LazyStubFragment() {
     companion object
 
     var binding: FragmentLeaderboardBinding? = null
+    /** The measured height of the user info's top container; below 1 while not yet measured. */
+    var topContainerHeight: Float = 0f
     var adapter: UniversalAdapter? = null
     var minScrollOffset = 0f
     var maxScrollOffset = 0f

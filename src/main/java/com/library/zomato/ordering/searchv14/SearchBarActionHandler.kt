@@ -95,7 +95,7 @@ class SearchBarActionHandler(val fragment: SearchV14Fragment) : VSearchBar.Inter
             }
             it.visibility = visibility
         }
-        val tabSnippetType5Data = fragment.tabSnippetType5Data
+        val tabSnippetType5Data = fragment.getTabType5Data()
         val isFilterRailPresent = fragment.filterRailHelper.isFilterRailPresent(fragment.searchAdapter)
         if (tabSnippetType5Data != null) {
             // A null shouldStickToTopOnScroll counts as true; only an explicit false keeps the tab
@@ -116,6 +116,6 @@ class SearchBarActionHandler(val fragment: SearchV14Fragment) : VSearchBar.Inter
     }
 
     override fun onScrollPositionChanged(i: Int) {
-        fragment.refreshFilterRail(i, false)
+        fragment.updateStickyHeaderVisibility(i, false)
     }
 }

@@ -121,7 +121,7 @@ class SearchFragmentObserver(
 
             // A null shouldHideUnderline, or null data, keeps the underline visible.
             fragment.locationSnippet?.apply {
-                setLocationUnderlineVisible(
+                setUnderLineVisibility(
                     actionItemData?.shouldHideUnderline?.not() ?: true,
                 )
             }

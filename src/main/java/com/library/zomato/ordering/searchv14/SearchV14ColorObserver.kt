@@ -35,9 +35,9 @@ class SearchV14ColorObserver(
                 }
                 // The same color goes on all four containers so header, toolbar and search bar
                 // match the root.
-                fragment.rootContainer?.setBackgroundColor(fragment.backgroundColor)
-                fragment.headerContainer?.setBackgroundColor(fragment.backgroundColor)
-                fragment.toolbarContainer?.setBackgroundColor(fragment.backgroundColor)
+                fragment.rootLayout?.setBackgroundColor(fragment.backgroundColor)
+                fragment.appBarLayout?.setBackgroundColor(fragment.backgroundColor)
+                fragment.toolbar?.setBackgroundColor(fragment.backgroundColor)
                 fragment.searchBar?.setBackgroundColor(fragment.backgroundColor)
             }
             else -> fragment.handleDataResource(

@@ -297,7 +297,7 @@ open class SearchV14Fragment : LocationFragment(), SearchViewModel.SearchFragmen
     var billboardOverlayView: View? = null
     private var goldToggleContainer: View? = null
     var recyclerViewLayout: FrameLayout? = null
-    private var rootLayout: CoordinatorLayout? = null
+    var rootLayout: CoordinatorLayout? = null
 
     /**
      * This depends on initModel, which is set in onCreate, so it must not be touched earlier.
@@ -816,7 +816,7 @@ open class SearchV14Fragment : LocationFragment(), SearchViewModel.SearchFragmen
             }
             (item as? PositionAware)?.setPosition(index)
             if (item is RvItemDataHolder) {
-                item.setRvItemData(ListUtils.getItemAt(index, searchAdapter.items) as UniversalRvData?)
+                item.rvItemData = ListUtils.getItemAt(index, searchAdapter.items) as UniversalRvData?
             }
             if (index >= 0 && index < searchAdapter.items.size) {
                 searchAdapter.updateItem(index, item)
@@ -831,8 +831,8 @@ open class SearchV14Fragment : LocationFragment(), SearchViewModel.SearchFragmen
     fun trackBillboardVideoCompletion() {
         val billBoardData = searchViewModel.billBoardProvider.value as SearchViewModel.BillBoardData?
         val videoData = billBoardData?.billBoardInfo?.media?.mediaData as? NetworkVideoData ?: return
-        val currentPosition: Long = videoView?.videoVM?.seekbarProgress?.currentPosition ?: 0L
-        val duration: Long = videoView?.videoVM?.seekbarProgress?.duration ?: 0L
+        val currentPosition: Long = videoView?.videoVM?.player?.currentPosition ?: 0L
+        val duration: Long = videoView?.videoVM?.player?.duration ?: 0L
         if (!hasReportedVideoCompletion && currentPosition > 0L && currentPosition <= duration) {
             hasReportedVideoCompletion = true
             OrderingTrackingHelper.videoTracker.trackVideoEvent(
@@ -1240,7 +1240,7 @@ open class SearchV14Fragment : LocationFragment(), SearchViewModel.SearchFragmen
         appBarLayout?.removeOnOffsetChangedListener(appBarOffsetListener)
         appBarLayout?.removeOnOffsetChangedListener(tabAppBarHelper)
         AppEventBus.unsubscribe(SearchEventKeys.SEARCH_PAGE_EVENT, appEventListener)
-        videoView?.videoVM?.release()
+        videoView?.videoVM?.releasePlayer()
         super.onDestroyView()
     }
 
@@ -1414,7 +1414,7 @@ open class SearchV14Fragment : LocationFragment(), SearchViewModel.SearchFragmen
             bannerSnippet?.visibility = if (data != null) View.VISIBLE else View.GONE
         }
         searchViewModel.bannerHeaderSnippetData.observe(this) { data ->
-            bannerGenericHeader?.setData(data)
+            bannerGenericHeader?.setHeaderData(data)
             bannerGenericHeader?.visibility = if (data != null) View.VISIBLE else View.GONE
         }
         // Fresh and cached responses go through the same handler; null emissions are ignored.
@@ -1526,7 +1526,7 @@ open class SearchV14Fragment : LocationFragment(), SearchViewModel.SearchFragmen
                 bottom = R.dimen.sushi_spacing_femto
             )
             UiUtils.setMarginsRes(
-                snippet.action1,
+                snippet.firstActionIcon,
                 top = R.dimen.sushi_spacing_femto,
                 end = R.dimen.sushi_spacing_micro_negative,
                 bottom = R.dimen.sushi_spacing_femto
@@ -1537,7 +1537,7 @@ open class SearchV14Fragment : LocationFragment(), SearchViewModel.SearchFragmen
                 snippet.resources.getDimensionPixelOffset(R.dimen.size9),
                 snippet.resources.getDimensionPixelOffset(R.dimen.sushi_spacing_macro)
             )
-            snippet.action1.setPadding(
+            snippet.firstActionIcon.setPadding(
                 snippet.resources.getDimensionPixelOffset(R.dimen.size_5),
                 snippet.resources.getDimensionPixelOffset(R.dimen.sushi_spacing_micro),
                 snippet.resources.getDimensionPixelOffset(R.dimen.size_5),
@@ -1731,9 +1731,9 @@ open class SearchV14Fragment : LocationFragment(), SearchViewModel.SearchFragmen
      */
     fun pauseBillboardVideo(resetLeftActionBackground: Boolean) {
         if (videoView?.visibility == View.VISIBLE) {
-            val isVideoPlaying = videoView?.videoVM?.playerHelper?.isPlaying() == true
+            val isVideoPlaying = videoView?.videoVM?.playbackFocusListener?.isPlaying() == true
             if (isVideoPlaying) {
-                videoView?.videoVM?.pause()
+                videoView?.videoVM?.playbackFocusListener?.pause()
             }
         }
         if (resetLeftActionBackground) {
@@ -1770,10 +1770,10 @@ open class SearchV14Fragment : LocationFragment(), SearchViewModel.SearchFragmen
      */
     fun resumeBillboardVideo() {
         if (videoView?.visibility == View.VISIBLE) {
-            val playerHelper = videoView?.videoVM?.playerHelper
+            val playerHelper = videoView?.videoVM?.playbackFocusListener
             val isVideoPaused = playerHelper != null && !playerHelper.isPlaying()
             if (isVideoPaused && tabAppBarHelper?.currentState == AppBarStateChangeListener.State.EXPANDED) {
-                videoView?.videoVM?.play()
+                videoView?.videoVM?.playbackFocusListener?.play()
             }
             setLeftActionBackground(true)
         }

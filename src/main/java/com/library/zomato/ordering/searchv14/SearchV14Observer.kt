@@ -69,7 +69,7 @@ class SearchV14Observer(val fragment: SearchV14Fragment, val actionType: Int) :
                             viewGroup, R.dimen.size_30, R.dimen.sushi_spacing_macro, R.dimen.size_30
                         )
                         viewGroup.addView(viewHolder.container)
-                        viewHolder.bind(data)
+                        viewHolder.bindData(data)
                     }
                 }
             }

@@ -91,7 +91,7 @@ class CartClickListener (val target : Any, val clickType: Int) : View.OnClickLis
             6 -> {
                 val vh = (target as TextSnippetDataTypeButtonAndIconView)
                 vh.let {
-                    it.listener?.onTypeButtonClicked(it.currentData)
+                    it.currentData?.let { data -> it.listener?.onTypeButtonClicked(data) }
                 }
             }
             7 -> {
@@ -113,7 +113,7 @@ class CartClickListener (val target : Any, val clickType: Int) : View.OnClickLis
             4 -> {
                 val vh = (target as CreditsStripView)
                 vh.let {
-                    with(it.binding.checkBox as CheckBox) {
+                    with(it.binding.checkbox as CheckBox) {
                         // Flips the checkbox state directly instead of calling a listener. Any
                         // change listener on the checkbox reacts to the new state.
                         isChecked = !isChecked
@@ -121,7 +121,7 @@ class CartClickListener (val target : Any, val clickType: Int) : View.OnClickLis
                 }
             }
             9 -> {
-                l.a(target as l, view)
+                l.a(target as l, view!!)
             }
             10 -> {
                 val fragment = target as RemoteConfigCallback
@@ -254,11 +254,11 @@ class CartClickListener (val target : Any, val clickType: Int) : View.OnClickLis
             }
             27 -> {
                 val vh = (target as MenuItemViewHolder)
-                val vhData = vh.viewModel.data
+                val vhData = vh.viewModel.menuItem
                 vhData?.let {
                     // The tap is tracked before the listener runs, and only when data is present.
                     UiKitTracker.track(vhData.bottomButton, "tap", null, null, null)
-                    vh.listener?.onBottomButtonClicked(vhData, vh.viewModel.data?.bottomButton?.clickAction)
+                    vh.listener?.onBottomButtonClicked(vhData, vh.viewModel.menuItem?.bottomButton?.clickAction)
                 }
             }
             28 -> {

@@ -120,7 +120,7 @@ class ClickDispatcher(
             12 -> {
                 val sheet = target as com.daldelia.quickdelivery.ui.screens.cancelorder.CancelOrderBottomSheet
 
-                CancelOrderBottomSheet.onCancelClicked(sheet)
+                sheet.onCancelClicked()
             }
             13 -> {
                 val sheet = target as com.daldelia.quickdelivery.ui.screens.productListing.views.AgeConsentBottomSheet

@@ -64,6 +64,7 @@ import com.zomato.android.zcommons.permissions.PermissionUtils2
 import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.commons.helpers.SharedPrefsHelper
 import com.zomato.crystal.data.CrystalDataUtils
+import com.zomato.crystal.data.DataHelpers
 import com.zomato.gamification.trivia.lobby.AlertFactory
 import com.zomato.ui.android.utils.NavigationIconData
 import com.zomato.ui.atomiclib.data.AlertData
@@ -259,7 +260,7 @@ internal class HandleClickActionEventLambda(
                             }
                             val pageTrackingData: SearchV14Activity.SearchPageTrackingData =
                                 SearchV14Activity.SearchPageTrackingData(
-                                    CrystalDataUtils.getScreenFailureType(
+                                    DataHelpers.getScreenFailureType(
                                         (actionData as OpenSearchResultBottomsheetData).url
                                     )
                                 )

@@ -415,7 +415,7 @@ class ActionClickListener(
                                 manager.downloadFile(it)
                             }
                             setDownloading(true)
-                            docBubbleData?.setDownloading(true)
+                            docBubbleData?.isDownloading = true
                         } else {
                             manager.openFile(key)
                         }

@@ -388,7 +388,7 @@ class CartFullPageFragment :
                     textColorId = R.color.sushi_blue_500,
                 ),
             )
-            iconWithTextView.setPrefixIcon(
+            iconWithTextView.bindIcon(
                 buttonData.prefixIcon,
                 buttonData.prefixIcon?.color ?: buttonData.color,
                 ResourceHelper.getDimensionPixelOffset(R.dimen.dimen_15),

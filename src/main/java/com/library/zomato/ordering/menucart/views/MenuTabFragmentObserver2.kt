@@ -39,8 +39,8 @@ class MenuTabFragmentObserver2(val menuTabFragment: MenuTabFragment, val caseInd
 
                     // The first menu item carries the shimmer and the social onboarding animation
                     val firstItem = fragment.adapter?.getItemAt(firstIndex) as? MenuItemData
-                    firstItem?.setToShowShimmer(true)
-                    firstItem?.setSocialOnBoardingAnimation(fragment.viewModel?.getSocialOnBoardingAnimation())
+                    firstItem?.toShowShimmer = true
+                    firstItem?.socialOnBoardingAnimation = fragment.viewModel?.getSocialOnBoardingAnimation()
                     fragment.shimmerItemIndex = firstIndex
                 }
                 val adapterList = fragment.adapter?.items

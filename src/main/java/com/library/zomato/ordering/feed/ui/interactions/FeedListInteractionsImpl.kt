@@ -210,7 +210,7 @@ internal class FeedListInteractionsImpl(
     fun openFeedPost(postId: String?, trackingData: List<TrackingData>?) {
         currentActivity?.let { activity ->
             activity.startActivity(FeedPostActivity.getIntent(activity, postId))
-            t.h?.getTracker()?.sendEvents(BaseTrackingData.fromTrackingDataList(trackingData), null)
+            t.h?.getTracker()?.trackClick(BaseTrackingData.fromTrackingDataList(trackingData), null)
         }
     }
 }

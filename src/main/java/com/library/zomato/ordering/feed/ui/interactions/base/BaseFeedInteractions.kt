@@ -400,7 +400,7 @@ open class BaseFeedInteractions(activity: FragmentActivity,
                 // tracking list.
                 resolveActionItem(toggleButtonData?.clickAction)
                 val trackingDataList = toggleButtonData?.trackingDataList
-                t.h?.getTracker()?.trackEvent(BaseTrackingData.Companion.fromTrackingDataList(trackingDataList), null)
+                t.h?.getTracker()?.trackClick(BaseTrackingData.Companion.fromTrackingDataList(trackingDataList), null)
             }
         }
     }

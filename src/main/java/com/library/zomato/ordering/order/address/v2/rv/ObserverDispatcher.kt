@@ -163,7 +163,7 @@ class ObserverDispatcher(
             }
             4 -> (owner as UserPreferenceBottomSheetFragment).apply {
                 (value as UserPrefButtonContainerUiData?)?.let { data ->
-                    bottomButton.setup(data.buttonData, R.dimen.dimen_0)
+                    bottomButton.setButtonData(data.buttonData, R.dimen.dimen_0)
                     // The button's enabled state follows the data on every emission, including
                     // while loading.
                     bottomButton.isEnabled = data.isEnabled
@@ -349,7 +349,7 @@ class ObserverDispatcher(
                     // When the font is null it defaults to semibold size 400, and this is written
                     // into the data.
                     buttonData.font = buttonData.font ?: TextSizeData("semibold", "400")
-                    saveButton?.setup(buttonData, R.dimen.sushi_spacing_micro)
+                    saveButton?.setButtonData(buttonData, R.dimen.sushi_spacing_micro)
                     saveButton?.setOnClickListener(MultiTypeClickListener(this, 11, buttonData))
                 }
             }
@@ -359,13 +359,13 @@ class ObserverDispatcher(
                 noContentView?.visibility = if (contentType != null) View.VISIBLE else View.GONE
                 noContentView?.run {
                     setNoContentViewType(contentType ?: -1)
-                    setOnRetryListener(getString(R.string.retry_generic), c(this@apply, 12))
+                    setActionButton(getString(R.string.retry_generic), c(this@apply, 12))
                 }
             }
 
             12 -> (owner as GiftCardOrderHistoryFragment).apply {
                 // Null is treated as false and hides the progress bar.
-                progressBar?.visibility = if (value as Boolean? == true) View.VISIBLE else View.GONE
+                progressView?.visibility = if (value as Boolean? == true) View.VISIBLE else View.GONE
             }
 
             13 -> (owner as GiftCardOrderSummaryFragment).apply {
