@@ -14,7 +14,7 @@ mkdir -p $T/build-src $T/aar $T/aar-jars $T/flat $T/generated-sources/r $T/class
 cp -al src/main/java/. $T/build-src/
 [ -d stubs ] && cp -al stubs/. $T/build-src/
 if [ -f left-out.txt ]; then
-  grep -v '^#' left-out.txt | sed 's|^src/main/java/||' | while read -r f; do [ -n "$f" ] && rm -f "$T/build-src/$f"; done
+  { grep -v '^#' left-out.txt || true; } | sed 's|^src/main/java/||' | while read -r f; do [ -n "$f" ] && rm -f "$T/build-src/$f"; done
 fi
 
 pkgs=()
@@ -35,6 +35,9 @@ for scope in main test; do
     p=$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
     if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
       pkgs+=("$p")
+      # framework-res (API 29) has no android:lStar (API 31): core's styleable keeps that slot, and its R field,
+      # under a local attr that nothing sets, as on a device before API 31
+      [ -f "$d/res/values/values.xml" ] && sed -i 's#<attr name="android:lStar"/>#<attr format="float" name="android_lStar"/>#' "$d/res/values/values.xml"
       aapt2 compile --dir "$d/res" -o "$T/flat/$n.zip"
       flats+=(-R "$T/flat/$n.zip")
     fi

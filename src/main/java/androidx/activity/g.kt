@@ -15,7 +15,6 @@ import androidx.camera.camera2.internal.w0
 import androidx.camera.core.j0
 import androidx.camera.core.y1
 import androidx.camera.view.x
-import androidx.compose.ui.platform.AndroidComposeView
 
 import com.application.zomato.R
 import com.application.zomato.activities.Splash
@@ -72,15 +71,17 @@ class g(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
             }
          }
          7 -> {
-            val composeView = this.b as AndroidComposeView
+            // AndroidComposeView is internal to compose-ui: its private members are reached by name.
+            val composeView = this.b as View
+            val type = composeView.javaClass
             // The flag is cleared before the check, so it ends up false even when the check
-            // throws. J0 must hold an event, and that event must be a hover exit.
-            composeView.P0 = false
-            val event = composeView.J0!!
+            // throws. The previous event must be there, and it must be a hover exit.
+            type.getDeclaredField("hoverExitReceived").apply { isAccessible = true }.setBoolean(composeView, false)
+            val event = type.getDeclaredField("previousMotionEvent").apply { isAccessible = true }.get(composeView) as MotionEvent
             if (event.actionMasked != MotionEvent.ACTION_HOVER_EXIT) {
                throw IllegalStateException("The ACTION_HOVER_EXIT event was not cleared.")
             }
-            composeView.G(event)
+            type.getDeclaredMethod("sendMotionEvent-8iAsVTc", MotionEvent::class.java).apply { isAccessible = true }.invoke(composeView, event)
          }
          8 -> {
             val splash = this.b as Splash
@@ -180,7 +181,7 @@ class g(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
          }
          18 -> (this.b as com.google.android.exoplayer2.source.hls.m).B()
          19 -> com.google.android.exoplayer2.source.rtsp.l.a(this.b as com.google.android.exoplayer2.source.rtsp.l)
-         20 -> (this.b as SsMediaSource).b()
+         20 -> SsMediaSource::class.java.getDeclaredMethod("startLoadingManifest").apply { isAccessible = true }.invoke(this.b as SsMediaSource)
          21 -> (this.b as com.google.android.exoplayer2.ui.g).c()
          22 -> {
             val sphericalView = this.b as com.google.android.exoplayer2.video.spherical.j

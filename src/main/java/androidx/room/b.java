@@ -174,10 +174,10 @@ public final class b implements androidx.arch.core.util.Function {
                 // TypedValue is still returned. Once a click action exists, the result is never
                 // null.
                 try {
-                    ResourceHelper.context.getTheme().resolveAttribute(android.R.attr.selectableItemBackground, typedValue, true);
+                    ResourceHelper.getContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackground, typedValue, true);
                     return typedValue;
                 } catch (Exception e) {
-                    NetworkLogger.logger.logAndPrintException(e);
+                    NetworkLogger.getLogger().logAndPrintException(e);
                     return typedValue;
                 }
             case 9:
@@ -296,7 +296,7 @@ public final class b implements androidx.arch.core.util.Function {
                     cornerRadiusData = bannerData.getCornerRadiusModel();
                 }
                 Boolean bool = Boolean.TRUE;
-                return new EditionImageTextSnippetType2Data(titleData, subtitleData, null, imageData, alignment, null, bgColor, new ContainerViewData(bgColor2, strokeColor, cornerRadiusData, bool, Boolean.FALSE, null, null, 96, null), null, null);
+                return new EditionImageTextSnippetType2Data(titleData, subtitleData, null, imageData, alignment, null, bgColor, new ContainerViewData(bgColor2, strokeColor, cornerRadiusData, bool, Boolean.FALSE, null, null), null, null);
             case 16:
                 int i5 = EditionFormViewModel.DEFAULT_STATE;
                 Resource resource9 = (Resource) obj;
@@ -383,7 +383,7 @@ public final class b implements androidx.arch.core.util.Function {
                 }
                 // A missing response or item list is passed to createItems as null rather than
                 // handled here.
-                EditionListHelper editionListHelper = new EditionListHelper(null, 1, null);
+                EditionListHelper editionListHelper = new EditionListHelper(null);
                 EditionGenericListResponse editionRedeemResponse = (EditionRedeemResponse) resource15.data;
                 List<EditionGenericListDeserializer.TypeData> items;
                 if (editionRedeemResponse != null) {
@@ -391,7 +391,7 @@ public final class b implements androidx.arch.core.util.Function {
                 } else {
                     items = null;
                 }
-                return EditionListHelper.createItems(editionListHelper, items, 0, 30);
+                return editionListHelper.curateItems(items);
             case 24:
                 Resource resource16 = (Resource) obj;
                 int i10 = EditionRedeemViewModel.DEFAULT_INDEX;

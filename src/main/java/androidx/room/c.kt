@@ -85,6 +85,7 @@ import com.zomato.ui.atomiclib.data.interfaces.ClickableItem
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.lib.data.checkbox.BottomSnippetData
+import com.zomato.ui.lib.data.checkbox.CheckboxInitModel
 import com.zomato.ui.lib.data.checkbox.DonationSnippetData
 import com.zomato.ui.lib.data.checkbox.ImageTextCheckBox3Data
 import com.zomato.ui.lib.organisms.snippets.models.SnippetItemListResponse
@@ -194,7 +195,7 @@ class c(val target: Any?, val kind: Int) :
                 val landingPageViewModel = viewModel.viewModel
                 // While the fragment has no view model, the click does nothing.
                 if (landingPageViewModel != null) {
-                    landingPageViewModel.repo.fetchLandingPageDates()
+                    landingPageViewModel.repository.getGiftCardLD()
                 }
             }
 
@@ -381,17 +382,17 @@ class c(val target: Any?, val kind: Int) :
                 // because the list is cleared afterwards.
                 for (action in viewModel.pendingActions) action.invoke()
                 viewModel.pendingActions.clear()
-                val curatedCartResult = viewModel.cartDataCurator.curate(data, viewModel.sharedModel.getRecommendedData())
+                val curatedCartResult = viewModel.cartDataCurator.curate(data, viewModel.sharedModel.recommendedData)
                 val repo = viewModel.cartRepo
-                repo.sectionIdPosMap = curatedCartResult.sectionIdPosMap
+                repo.sectionIndexMap = curatedCartResult.sectionIdPosMap
                 // The sticky snippet is set up as a checkbox only when it has an id and
                 // checkBoxData. For the radio setup below, an id alone is enough.
                 for (snippet in curatedCartResult.universalRvList.filterIsInstance<BottomSnippetData>()) {
-                    viewModel.setupCheckBoxSnippet(snippet, false)
+                    viewModel.handleCheckBoxSelection(CheckboxInitModel(snippet.id, snippet.checkBoxData), false)
                 }
                 (data.bottomStickySnippetDataData?.let { v ->
                     if (!v.id.isNullOrEmpty() && v.checkBoxData != null) v else null
-                })?.let { snippet -> viewModel.setupCheckBoxSnippet(snippet, false) }
+                })?.let { snippet -> viewModel.handleCheckBoxSelection(CheckboxInitModel(snippet.id, snippet.checkBoxData), false) }
                 for (viewData in curatedCartResult.universalRvList.filterIsInstance<DonationSnippetData>()) {
                     viewModel.setupRadioSnippet(viewData.radioSnippetData, false)
                 }
@@ -439,8 +440,8 @@ class c(val target: Any?, val kind: Int) :
                         shouldProceedAutoPayment.toString(),
                         code.toString(),
                         message,
-                        repo.paymentDataProvider.getSelectedPaymentType(),
-                        repo.paymentDataProvider.getPaymentMethodId(),
+                        repo.paymentDataProvider.selectedPaymentType,
+                        repo.paymentDataProvider.paymentMethodId,
                         placeOrderRetried.toString(),
                         null, null, null, null, null, null, null,
                         null, null, null, null, null, null, null, null,
@@ -461,18 +462,18 @@ class c(val target: Any?, val kind: Int) :
                 // into the sticky slot, and without one the sticky slot is cleared and an inline
                 // location row is added.
                 if (viewModel.cartConfigMode == CartConfigMode.full_page) {
-                    val locationSnippets = resultData.getLocationSnippets()
+                    val locationSnippets = resultData.getLocationDataList()
                     if (locationSnippets != null) {
                         locationSnippets.mapNotNullTo(temp) { it }
-                    } else if (!resultData.shouldHideLocation()) {
+                    } else if (!resultData.shouldHideHeader()) {
                         val bottomSticky = data.bottomStickySnippetDataData
                         if (bottomSticky != null) {
-                            viewModel.locationStickyLiveData.setValue(
-                                MenuCartUIHelper.createStickyLocationData(bottomSticky, resultData.selectedLocation, viewModel.getAddressButtonText())
+                            viewModel.bottomStickyData.setValue(
+                                MenuCartUIHelper.getBottomStickyLocationData(bottomSticky, resultData.selectedLocation, viewModel.addressButtonText)
                             )
                         } else {
-                            viewModel.locationStickyLiveData.setValue(null)
-                            temp.add(MenuCartUIHelper.createLocationData(resultData.selectedLocation, viewModel.cartConfigMode, viewModel.getAddressButtonText()))
+                            viewModel.bottomStickyData.setValue(null)
+                            temp.add(MenuCartUIHelper.getCartHeaderData(resultData.selectedLocation, viewModel.cartConfigMode, viewModel.addressButtonText))
                         }
                     }
                     data.cartHeaderData?.let { cartHeaderData ->
@@ -489,7 +490,7 @@ class c(val target: Any?, val kind: Int) :
                         tempIndex++
                         if (tempIndex - 1 < temp.size) {
                             if (item is CartHeaderData) {
-                                item.setHideSeparator(
+                                item.hideSeparator = (
                                     tempIndex - 1 < temp.size - 1 ||
                                             ListUtils.getSafely(0, dataList) is ImageTextCheckBox3Data
                                 )
@@ -530,10 +531,10 @@ class c(val target: Any?, val kind: Int) :
                 val keysToRemove = ArrayList<String>()
                 // Keys are collected first and removed in a second loop. Removing from unitsMap
                 // while iterating its keys would throw ConcurrentModificationException.
-                for (key in resultData.unitsMap.keys) {
+                for (key in resultData.checkBoxStateMap.keys) {
                     if (!validSectionIds.contains(key)) keysToRemove.add(key)
                 }
-                for (key in keysToRemove) resultData.unitsMap.remove(key)
+                for (key in keysToRemove) resultData.checkBoxStateMap.remove(key)
                 updateCartData
             }
 

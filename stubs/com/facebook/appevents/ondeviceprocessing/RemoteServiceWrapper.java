@@ -7,7 +7,7 @@ public final class RemoteServiceWrapper {
         CUSTOM_APP_EVENTS
     }
 
-    public static Object b(EventType type, String applicationId, Object appEvents) {
+    public static Object b(EventType type, String applicationId, java.util.List<com.facebook.appevents.AppEvent> appEvents) {
         return null;
     }
 }

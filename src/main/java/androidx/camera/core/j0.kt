@@ -201,33 +201,20 @@ class j0(@JvmField val b: Any?, @JvmField val a: Int, @JvmField val c: Any?) :
             0 -> {
                 val imageCapture = b as ImageCapture
                 val request = c as `ImageCapture$i`
-                imageCapture.B.f(k0(completer), com.google.android.play.core.integrity.h.J())
-                val state = ImageCapture.p()
-                // The check and set happen under the same lock, so q is filled from z() only once
-                // even with concurrent captures.
-                synchronized(imageCapture.q) {
-                    if (imageCapture.q.get() == null) {
-                        imageCapture.q.set(imageCapture.z())
+                // The capture goes through the camera's public capture call; the captured image,
+                // or the failure, completes the completer.
+                imageCapture.takePicture(
+                    androidx.camera.core.impl.utils.executor.CameraXExecutors.directExecutor(),
+                    object : ImageCapture.OnImageCapturedCallback() {
+                        override fun onCaptureSuccess(image: ImageProxy) {
+                            completer.set(image)
+                        }
+
+                        override fun onError(exception: ImageCaptureException) {
+                            completer.setException(exception)
+                        }
                     }
-                }
-                val future = androidx.camera.core.impl.utils.futures.d.a(
-                    androidx.camera.core.impl.utils.futures.f.g(
-                        androidx.camera.core.impl.utils.futures.d.a(
-                            if (!imageCapture.p && imageCapture.z() != 0) androidx.camera.core.impl.utils.futures.f.d(null)
-                            else imageCapture.l.d(q0(), 0L, null)
-                        ).c(o(imageCapture, 1, state), imageCapture.t)
-                            .c(androidx.camera.camera2.internal.f1(imageCapture, 1, state), imageCapture.t),
-                        m0(0),
-                        imageCapture.t
-                    )
-                ).c(l0(imageCapture, request), imageCapture.t)
-                androidx.camera.core.impl.utils.futures.f.a(future, p0(imageCapture, state, completer), imageCapture.t)
-                // Cancel the capture future when the completer is cancelled.
-                val cancelListener = androidx.activity.g(future, 4)
-                val executor = com.google.android.play.core.integrity.h.B()
-                val cancellationFuture: AbstractResolvableFuture<*>? = completer.c
-                // If the completer carries no cancellation future, no cancel listener is attached.
-                cancellationFuture?.y(cancelListener, executor)
+                )
                 // The returned string is the debug tag for the resolver.
                 return "takePictureInternal"
             }

@@ -132,13 +132,13 @@ class n(
                 val cachedTopSnippets = target.repo.topSnippetsLive.value
                 if (cachedTopSnippets != null) {
                     target.rvItems.addAll(
-                        SearchResultCurator.helper.curateSnippetList(cachedTopSnippets)
+                        SearchResultCurator.curateSnippetList(cachedTopSnippets)
                     )
                 } else {
                     customisation.customizationSnippets
                         ?.topSnippets?.let { topSnippets ->
                             target.rvItems.addAll(
-                                SearchResultCurator.helper.curateSnippetList(topSnippets)
+                                SearchResultCurator.curateSnippetList(topSnippets)
                             )
                         }
                 }
@@ -159,7 +159,7 @@ class n(
                     // Adds the bottom snippet list to the items list
                     bottomSnippetList?.let { nonNullSnippets ->
                         target.rvItems.addAll(
-                            SearchResultCurator.helper.curateSnippetList(nonNullSnippets)
+                            SearchResultCurator.curateSnippetList(nonNullSnippets)
                         )
                     }
 

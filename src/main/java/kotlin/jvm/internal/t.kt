@@ -386,7 +386,8 @@ class t : o0, w {
             var19: String? = "",
             var20: String? = "",
             var21: String? = "",
-            isPickup: Boolean? = false
+            isPickup: Boolean? = false,
+            abFlag: String? = ""
         ) {
             // Pickup events get a "PU" name. For example, "O2CartViewed" becomes "PUCartViewed" by
             // swapping the first two characters. Any other name is passed whole, after "PU", to
@@ -424,6 +425,8 @@ class t : o0, w {
                 setVar(17, var17)
                 setVar(18, var18)
                 setVar(19, var19)
+                // The cart's A/B variant goes with the event.
+                set("ab_flag", abFlag)
             }.also { builder ->
                 ViewInflater.finishEvent(builder, 20, var20, 21, var21)
             }
@@ -641,9 +644,9 @@ class t : o0, w {
         var9: String? = "", var10: String? = "", var11: String? = "", var12: String? = "",
         var13: String? = "", var14: String? = "", var15: String? = "", var16: String? = "",
         var17: String? = "", var18: String? = "", var19: String? = "", var20: String? = "",
-        var21: String? = "", isPickup: Boolean? = false
+        var21: String? = "", isPickup: Boolean? = false, abFlag: String? = ""
     ) = m(eventName, var1, var2, var3, var4, var5, var6, var7, var8, var9, var10, var11, var12,
-        var13, var14, var15, var16, var17, var18, var19, var20, var21, isPickup)
+        var13, var14, var15, var16, var17, var18, var19, var20, var21, isPickup, abFlag)
 
     /**
      * Forwards fields 1 to 16 and the pickup flag. var17 to var21 are left at m()'s empty-string

@@ -100,4 +100,10 @@ public interface p {
 
     default void onSeekProcessed() {
     }
+
+    default void b() {
+    }
+
+    default void o() {
+    }
 }

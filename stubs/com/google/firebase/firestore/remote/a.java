@@ -1,4 +1,4 @@
-// Stands in for com.google.firebase.firestore.remote.a: Cloud Firestore's abstract stream under its shrunk name (Firestore is not served). i is its state, m its listener (e(): the stream opened), f its queue, h its idle timer id, a the pending idle task, q the idle delay, d() whether it started, a(state, status) closes it; c is its stream observer (this$0: the stream).
+// Stands in for com.google.firebase.firestore.remote.a: Cloud Firestore's abstract stream under its shrunk name (Firestore is not served). i is its state, m its listener (e(): the stream opened), f its queue, h its idle timer id, a the pending idle task, q the idle delay, d() whether it started, a(state, status) closes it; c is its stream observer (this$0: the stream, a: the runner of its callbacks).
 package com.google.firebase.firestore.remote;
 
 import androidx.annotation.Nullable;
@@ -29,7 +29,15 @@ public class a {
         }
     }
 
-    public class c {
+    public class c implements q {
         public final a this$0 = a.this;
+        /** Runs the observer's callbacks for the stream. */
+        public final Runner a = new Runner();
+    }
+
+    /** Runs a stream callback; there is no Firestore stream here, so nothing runs. */
+    public static class Runner {
+        public void a(Runnable task) {
+        }
     }
 }

@@ -90,22 +90,12 @@ class q(
             2 -> {
                 val cameraX = target as CameraX
                 val aVar = argument as CallbackToFutureAdapter.Completer<Void>
-                if (cameraX.f_3 != null) {
-                    val executor = cameraX.d
-                    if (executor is androidx.camera.core.i) {
-                        // The check and shutdown happen under executor.a, so concurrent callers
-                        // cannot interleave between the two.
-                        synchronized(executor.a) {
-                            if (!executor.b.isShutdown) {
-                                executor.b.shutdown()
-                            }
-                        }
-                    }
-                    cameraX.f_3.quit()
-                    // The completer is completed only after the thread's quit() has been
-                    // requested.
-                    aVar.set(null)
-                }
+                // CameraX's own shutdown stops its camera executor and quits its scheduler thread.
+                // The completer is completed only after that is done.
+                cameraX.shutdown().addListener(
+                    { aVar.set(null) },
+                    androidx.camera.core.impl.utils.executor.CameraXExecutors.directExecutor()
+                )
             }
             3 -> {
                 val b = target as `g1$b`
@@ -122,20 +112,20 @@ class q(
                 try {
                     // Blocks until the termination future finishes; the shared use count is
                     // decremented only on success.
-                    deferrableSurface.e.get()
-                    deferrableSurface.f(DeferrableSurface.h_3.decrementAndGet(), DeferrableSurface.g.get(), "Surface terminated")
+                    deferrableSurface.terminationFuture.get()
+                    androidx.camera.core.Logger.d("DeferrableSurface", "Surface terminated")
                 } catch (e: Exception) {
                     deferrableSurface.toString()
                     androidx.camera.core.a1.b("DeferrableSurface")
                     // State is read under deferrableSurface.a so the message shows a consistent
                     // closed flag and use count, and the original failure is kept as the cause.
-                    synchronized(deferrableSurface.a) {
+                    synchronized(deferrableSurface) {
                         throw IllegalArgumentException(
                             String.format(
                                 "DeferrableSurface %s [closed: %b, use_count: %s] terminated with unexpected exception.",
                                 deferrableSurface,
-                                deferrableSurface.c,
-                                deferrableSurface.b
+                                deferrableSurface.isClosed,
+                                deferrableSurface.useCount
                             ),
                             e
                         )

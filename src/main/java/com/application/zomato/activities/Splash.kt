@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.application.zomato.tabbed.home.HomeActivity
 import com.library.zomato.jumbo2.JumboTracker
 import com.library.zomato.jumbo2.tables.AnalyticsEvent
+import com.zomato.commons.helpers.SharedPrefsHelper
 
 /**
  * The launcher: marks when the app started, then leads on to the home screen and closes itself.
@@ -63,6 +64,22 @@ class Splash : AppCompatActivity() {
         )
         if (!isFinishing) {
             openHome()
+        }
+    }
+
+    /**
+     * Logs the user out on this device, [reason] saying why (e.g. "airport_logout"): the stored
+     * session is dropped, so the app goes on as a guest.
+     */
+    fun logout(reason: String) {
+        JumboTracker.track(
+            AnalyticsEvent.AnalyticsEventBuilder().apply {
+                eventName = "logout"
+                value = reason
+            }.build()
+        )
+        for (key in arrayOf("uid", "email", "username", "thumbUrl", "access_token", "zomato_access_token", "zomato_refresh_token")) {
+            SharedPrefsHelper.remove(key)
         }
     }
 

@@ -20,7 +20,7 @@ import com.zomato.ui.atomiclib.atom.ZTextView;
  */
 public final class FragmentZomatoPayV3CartBinding extends ViewDataBinding {
     /**
-     * Maps view ids to slots 1 to 11 of the bindings array; slot 0 is the root, found by its tag.
+     * Maps view ids to slots 1 to 14 of the bindings array; slot 0 is the root, found by its tag.
      */
     public static final SparseIntArray sViewIds;
     public long dirtyFlags;
@@ -68,6 +68,18 @@ public final class FragmentZomatoPayV3CartBinding extends ViewDataBinding {
      * The page overlay: loader and error view with retry.
      */
     public final NitroOverlay<NitroOverlayData> overlay;
+    /**
+     * The amount field over the bottom of the page, with its rail of suggestions.
+     */
+    public final com.zomato.ui.lib.organisms.snippets.inputtext.type4.ZInputTextType4 inputText;
+    /**
+     * Holds the pay button; shown while the amount can be typed and the page has a button.
+     */
+    public final FrameLayout bottomButtonContainer;
+    /**
+     * The pay button.
+     */
+    public final com.zomato.ui.atomiclib.atom.ZButton bottomButton;
 
     static {
         sViewIds = new SparseIntArray();
@@ -82,10 +94,13 @@ public final class FragmentZomatoPayV3CartBinding extends ViewDataBinding {
         sViewIds.put(R.id.badge_text, 9);
         sViewIds.put(R.id.label_text, 10);
         sViewIds.put(R.id.overlay, 11);
+        sViewIds.put(R.id.input_text, 12);
+        sViewIds.put(R.id.bottom_button_container, 13);
+        sViewIds.put(R.id.bottom_button, 14);
     }
 
     public FragmentZomatoPayV3CartBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, sViewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, null, sViewIds));
     }
 
     @SuppressWarnings("unchecked")
@@ -104,6 +119,9 @@ public final class FragmentZomatoPayV3CartBinding extends ViewDataBinding {
         this.badgeText = (ZTextView) bindings[9];
         this.labelText = (ZTextView) bindings[10];
         this.overlay = (NitroOverlay<NitroOverlayData>) bindings[11];
+        this.inputText = (com.zomato.ui.lib.organisms.snippets.inputtext.type4.ZInputTextType4) bindings[12];
+        this.bottomButtonContainer = (FrameLayout) bindings[13];
+        this.bottomButton = (com.zomato.ui.atomiclib.atom.ZButton) bindings[14];
         setRootTag(root);
         invalidateAll();
     }

@@ -246,7 +246,7 @@ class ActionClickListener(val target: Any, val clickType: Int) : View.OnClickLis
             22 -> { //InstructionListSnippetView
                 val view = target as InstructionListSnippetView
 
-                view.binding.actionButton.performClick()
+                view.binding.bottomButton.performClick()
             }
 
             23 -> { //CrystalSnippetType2View
@@ -260,7 +260,7 @@ class ActionClickListener(val target: Any, val clickType: Int) : View.OnClickLis
             24 -> { //CartOrderItemViewHolder
                 val viewHolder = target as CartOrderItemViewHolder
 
-                viewHolder.interaction?.onTypeProductImageClicked(viewHolder.itemData)
+                viewHolder.listener?.onTypeProductImageClicked(viewHolder.cartOrderItem)
             }
 
             25 -> { //TypeAspirationCard

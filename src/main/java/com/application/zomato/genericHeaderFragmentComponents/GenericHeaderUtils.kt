@@ -10,6 +10,7 @@ import androidx.camera.core.n0
 import androidx.lifecycle.MutableLiveData as x
 import androidx.lifecycle.MutableLiveData as z
 import androidx.recyclerview.widget.RecyclerView
+import com.application.zomato.tabbed.data.HeaderDataWrapper
 import com.google.android.exoplayer2.analytics.p
 import com.google.android.exoplayer2.drm.UnsupportedDrmException
 import com.library.zomato.jumbo2.JumboTracker
@@ -99,6 +100,54 @@ class GenericHeaderUtils() :
         fun findViewInRoot(fragment: androidx.fragment.app.Fragment, viewId: Int, message: String?): View {
             return fragment.requireView().findViewById<View>(viewId)
         }
+
+        /**
+         * A value of the drawer header following [source], by [kind]: 6 the header image, 7 the
+         * header's bottom container, 8 the header row's visibility (VISIBLE with a header, GONE
+         * without), any other kind whether the header has an image (the drawer then pulses it).
+         * T is the type the reader takes for that kind.
+         */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun <T> mapHeaderData(kind: Int, source: androidx.lifecycle.LiveData<HeaderDataWrapper?>): androidx.lifecycle.MediatorLiveData<T> =
+            mapHeaderData(source) { input ->
+                val header = (input as HeaderDataWrapper?)?.headerData
+                when (kind) {
+                    6 -> header?.image
+                    7 -> header?.bottomContainer
+                    8 -> if (header != null) View.VISIBLE else View.GONE
+                    else -> header?.image != null
+                }
+            }
+
+        /** [source] through one of the drawer header's [mapper]s, as the type T its reader takes. */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun <T> mapHeaderData(
+            source: androidx.lifecycle.LiveData<HeaderDataWrapper?>,
+            mapper: androidx.arch.core.util.Function<Any?, Any?>
+        ): androidx.lifecycle.MediatorLiveData<T> =
+            androidx.lifecycle.MediatorLiveData<T>().apply {
+                addSource(source) { value = mapper.apply(it) as T }
+            }
+
+        /**
+         * A value following the resource [source], by [kind]: 20 whether it is loading; any other
+         * kind its data on SUCCESS, and null while loading or after an error.
+         */
+        @JvmStatic
+        fun mapIntLiveData(kind: Int, source: androidx.lifecycle.LiveData<out Resource<*>>): androidx.lifecycle.MediatorLiveData<Any?> =
+            androidx.lifecycle.MediatorLiveData<Any?>().apply {
+                addSource(source) { resource: Resource<*>? ->
+                    value = if (kind == 20) {
+                        resource?.status == Resource.Status.LOADING
+                    } else if (resource?.status == Resource.Status.SUCCESS) {
+                        resource.data
+                    } else {
+                        null
+                    }
+                }
+            }
 
         @JvmStatic
         fun mapLiveData(value: Int, liveData: z<Any?>): x<*> {

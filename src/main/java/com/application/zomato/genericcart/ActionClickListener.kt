@@ -274,7 +274,7 @@ class ActionClickListener : View.OnClickListener {
                 val deliverableItem =
                     if (locationItem?.zomatoLocation != null && locationItem.identifier != null && locationItem.delivers) locationItem else null
                 if (deliverableItem != null) {
-                    item.interaction?.onLocationSelected(deliverableItem, deliverableItem.identifier!!)
+                    item.interaction?.onLocationSelected(deliverableItem)
                 }
             }
             13 -> {

@@ -184,6 +184,41 @@ public class ZomatoActivity extends BaseAppCompatActivity implements LoginListen
 
   private ProgressDialog progressDialog;
 
+  /** The login page's tracking and login calls; made on first use. */
+  private LoginHelper loginHelper;
+
+  /** Whether opening the email page offers the Google email hint picker first. */
+  public boolean shouldShowEmailHint = true;
+
+  /** The Google client the email hint picker goes through; without one the keyboard opens instead. */
+  public com.google.android.gms.common.api.GoogleApiClient googleApiClient;
+
+  /**
+   * Posted when the email page opens: offers the email hint picker, or opens the keyboard on the
+   * email field when the picker cannot be shown (see androidx.activity.g, kind 10).
+   */
+  public static final class EmailHintLauncher implements Runnable {
+    public final ZomatoActivity this$0;
+
+    public EmailHintLauncher(ZomatoActivity activity) {
+      this.this$0 = activity;
+    }
+
+    @Override
+    public void run() {
+      new androidx.activity.g(this, 10).run();
+    }
+  }
+
+  /** Focuses [editText] and opens the keyboard on it. */
+  public void showKeyboard(android.widget.EditText editText) {
+    if (editText == null) {
+      return;
+    }
+    editText.requestFocus();
+    KeyboardHelper.showKeyboard(editText);
+  }
+
   /** Formats a countdown as mm:ss, e.g. 5 as "00:05" and 75 as "01:15". */
   public static String formatSeconds(int seconds) {
     int s = Math.max(seconds, 0);
@@ -249,6 +284,13 @@ public class ZomatoActivity extends BaseAppCompatActivity implements LoginListen
   }
 
   /** The login event logger. */
+  public LoginHelper getLoginHelper() {
+    if (loginHelper == null) {
+      loginHelper = new LoginHelper(this);
+    }
+    return loginHelper;
+  }
+
   public LoginTracker getTracker() {
     return LoginTracker.INSTANCE;
   }
@@ -291,6 +333,9 @@ public class ZomatoActivity extends BaseAppCompatActivity implements LoginListen
     page.setVisibility(View.VISIBLE);
     page.bringToFront();
     openPages.push(page);
+    if (page == emailPage.root) {
+      page.post(new EmailHintLauncher(this));
+    }
   }
 
   /**
@@ -539,6 +584,14 @@ public class ZomatoActivity extends BaseAppCompatActivity implements LoginListen
     button.setEnabled(false);
     countDownTimer = new ResendCountdownTimer(this, seconds * 1000L, button);
     countDownTimer.start();
+  }
+
+  /**
+   * The resend tap of the email code page: the code is sent again for the last token, and the
+   * page's resend button waits out the retry interval again.
+   */
+  public static void resendVerificationEmail(ZomatoActivity activity) {
+    activity.resendEmailOtp(activity.resendToken, new ResendEmailOtpCallback(activity, activity.emailOtpPage.resendButton));
   }
 
   /**

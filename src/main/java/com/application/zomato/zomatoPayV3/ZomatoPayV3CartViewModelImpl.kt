@@ -3,6 +3,8 @@ package com.application.zomato.zomatoPayV3
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import com.application.zomato.zomatoPayV2.cartPage.domain.ZomatoPayV2CartViewModelImpl
+import payments.zomato.commons.paymentkitutils.PaymentInstrument
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.zomato.ui.lib.organisms.snippets.inputtext.type4.InputTextDataType4
@@ -118,6 +120,22 @@ class ZomatoPayV3CartViewModelImpl(
 
     /** The payment method the last payment used; null before a payment. */
     var paymentMethodId: String? = null
+
+    /** The payment instrument picked for the bill; null until one is picked. */
+    var selectedInstrument: PaymentInstrument? = null
+
+    /** The kind of payment method picked for the bill, sent with the payment events; null before one is picked. */
+    val selectedPaymentMode: String?
+        get() = selectedInstrument?.paymentMethodType ?: paymentMethodId
+
+    /** The payment type sent with the payment events (see [getPaymentFlowType]). */
+    fun getPaymentTrackingData(): Any? = getPaymentFlowType()
+
+    /** The picked instrument, as the payment start tracking reads it. */
+    val paymentHelper: ZomatoPayV2CartViewModelImpl.PaymentsRepository =
+        object : ZomatoPayV2CartViewModelImpl.PaymentsRepository {
+            override fun getSelectedInstrument(): PaymentInstrument? = selectedInstrument
+        }
 
     /** The pay result state: 1 once a payment came back with its result message. */
     val resultStateLd = MutableLiveData<Int>()

@@ -195,7 +195,7 @@ class ObserverDispatcher(
             4 -> {
                 val fragment = target as CrystalTopFragmentV2
                 val v = value as Boolean?
-                val view = (fragment.getViewBinding() as FrameContainerBinding).overlayLayout.overlayView
+                val view = (fragment.getViewBinding() as FrameContainerBinding).lottieFrameBinding.rootLayout
                 // A null value counts as false and hides the overlay.
                 view.visibility = if (v == true) View.VISIBLE else View.GONE
             }
@@ -228,11 +228,11 @@ class ObserverDispatcher(
                 val isReady = value as Boolean?
                 if (isReady == true) {
                     fragment.onPreviewLoaded()
-                    (fragment.getViewBinding() as PrintPreviewPageBinding).progressContainer.visibility = View.GONE
+                    (fragment.getViewBinding() as PrintPreviewPageBinding).bottomStripLoader.visibility = View.GONE
                 } else {
-                    (fragment.getViewBinding() as PrintPreviewPageBinding).progressContainer.visibility = View.VISIBLE
-                    (fragment.getViewBinding() as PrintPreviewPageBinding).previewLayout.visibility = View.GONE
-                    (fragment.getViewBinding() as PrintPreviewPageBinding).bottomContainer.visibility = View.INVISIBLE
+                    (fragment.getViewBinding() as PrintPreviewPageBinding).bottomStripLoader.visibility = View.VISIBLE
+                    (fragment.getViewBinding() as PrintPreviewPageBinding).printPreviewRecycler.visibility = View.GONE
+                    (fragment.getViewBinding() as PrintPreviewPageBinding).bottomStripLayout.visibility = View.INVISIBLE
                 }
             }
             10 -> {
@@ -275,9 +275,9 @@ class ObserverDispatcher(
                 }
             }
             15 -> {
-                // The observed value is not read. Every change posts null to actionEvent.
+                // The observed value is not read. Every change posts null to errorLD.
                 val viewModel = target as PostOrderPaymentVMImpl
-                viewModel.actionEvent.postValue(null)
+                viewModel.errorLD.postValue(null)
             }
             16 -> {
                 val viewModel = target as DineCheckoutCartViewModelImpl
@@ -490,12 +490,12 @@ class ObserverDispatcher(
                 InstructionsFragment.onOverlayDataChanged(target as InstructionsFragment, value as NitroOverlayData?)
             }
             26 -> {
-                LocationFragment.onSnippetDataChanged(target as LocationFragment, value as LocationSnippetData?)
+                LocationFragment.setLocationSnippetData(target as LocationFragment, value as LocationSnippetData?)
             }
             27 -> {
                 // The observed value is not read. Every change performs the same action.
                 val activity = target as LocationSearchActivity
-                activity.performAction(com.google.firebase.messaging.k(activity, 5))
+                activity.runWhenKeyboardHidden(com.google.firebase.messaging.k(activity, 5))
             }
             28 -> {
                 val viewModel = target as LocationSearchViewModel

@@ -117,9 +117,9 @@ class ZplCallbackDispatcher(val target: Any, val branch: Int) : Observer<Any?> {
                 val fragment = target as CrystalTopFragmentV2
                 val frameContainerBinding = fragment.getBinding() as FrameContainerBinding
                 // The emitted value is ignored. The helper is refreshed only if it exists.
-                val gmsHelper = frameContainerBinding.errorBinding.frameContent.gmsHelper
+                val gmsHelper = frameContainerBinding.errorStateBinding.mapFragmentContainer
                 if (gmsHelper != null) {
-                    gmsHelper.refresh()
+                    gmsHelper.resetMap()
                 }
             }
             4 -> {
@@ -202,7 +202,7 @@ class ZplCallbackDispatcher(val target: Any, val branch: Int) : Observer<Any?> {
                 // The same selection is pushed both to the PDP view model and to the variant view
                 // model's LiveData.
                 fragment.getPdpViewModel().updateVariant(variantSelection)
-                val variantViewModel = fragment.variantViewModel.value
+                val variantViewModel = fragment.variantViewModel
                 variantViewModel.liveData.postValue(variantSelection)
                 // On error the toast falls back to the generic failure text. Otherwise it falls
                 // back to the notify-me confirmation. A message from the server always takes
@@ -420,7 +420,7 @@ class ZplCallbackDispatcher(val target: Any, val branch: Int) : Observer<Any?> {
             22 -> {
                 val leaderBoardFragment = target as LeaderBoardFragment
                 // The emitted value is ignored. Any change reloads the leaderboard.
-                leaderBoardFragment.loadData()
+                leaderBoardFragment.reloadInitialData()
             }
             23 -> {
                 val viewModel = target as LocationSearchViewModel
@@ -448,10 +448,10 @@ class ZplCallbackDispatcher(val target: Any, val branch: Int) : Observer<Any?> {
                                 // top search snippets, followed by an error item that shows the
                                 // error state.
                                 viewModel.searchResults = ArrayList()
-                                viewModel.repo.getTopSearchSnippets()?.forEach { snippet ->
+                                viewModel.repository.topSearchSnippets?.forEach { snippet ->
                                     viewModel.searchResults?.add(snippet)
                                 }
-                                viewModel.repo.getTopSearchSnippetsV2()?.forEach { snippet ->
+                                viewModel.repository.topSearchSnippetsV2?.forEach { snippet ->
                                     viewModel.searchResults?.add(snippet)
                                 }
                                 val errorItemData = ErrorItemData()
@@ -468,10 +468,10 @@ class ZplCallbackDispatcher(val target: Any, val branch: Int) : Observer<Any?> {
                                     // Top search snippets (V1, then V2) always come before the
                                     // country sections.
                                     viewModel.searchResults = ArrayList()
-                                    viewModel.repo.getTopSearchSnippets()?.forEach { snippet ->
+                                    viewModel.repository.topSearchSnippets?.forEach { snippet ->
                                         viewModel.searchResults?.add(snippet)
                                     }
-                                    viewModel.repo.getTopSearchSnippetsV2()?.forEach { snippet ->
+                                    viewModel.repository.topSearchSnippetsV2?.forEach { snippet ->
                                         viewModel.searchResults?.add(snippet)
                                     }
                                     // position keeps counting across countries, not per country.

@@ -53,6 +53,7 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.v2type67.ImageTextInteract
 import com.zomato.ui.lib.organisms.snippets.inputtext.type4.ZInputTextType4
 import com.zomato.ui.lib.organisms.snippets.textbox.FormFieldTextBox
 import com.zomato.ui.lib.organisms.snippets.video.baseViewModels.VideoAllControlsType1VM
+import com.library.zomato.ordering.menucart.views.stickyTabSnippetType5
 import okhttp3.Call
 import org.chromium.net.UrlRequest
 
@@ -328,7 +329,7 @@ public class f0(@JvmField public val b: Any, @JvmField public val a: Int) : Runn
                 if (stickyTabHeight != null) {
                     val expandCollapseViewUtil = fragment.expandCollapseUtil
                     if (expandCollapseViewUtil != null) {
-                        expandCollapseViewUtil.viewHeight = stickyTabHeight
+                        expandCollapseViewUtil.expandedHeight = stickyTabHeight
                     }
                 }
             }

@@ -37,7 +37,7 @@ internal object UnifiedChatHelper {
         SharedPrefsHelper.remove("last_chat_type")
     }
 
-    fun startChatInit(context: Context?, type: String, source: String, tabId: String) {
+    fun startChatInit(context: Context?, type: String?, source: String, tabId: String?) {
         val intent = Intent(context, ChatInitHelper::class.java)
 
         val bundle = Bundle().apply {
@@ -46,7 +46,7 @@ internal object UnifiedChatHelper {
             putString("uri", "null")
             // "-1" means no tab, so the "tab_id" extra is left out instead of being stored as
             // "-1".
-            if (tabId != "-1") {
+            if (tabId != null && tabId != "-1") {
                 putString("tab_id", tabId)
             }
         }

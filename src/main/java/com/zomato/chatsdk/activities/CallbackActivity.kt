@@ -58,7 +58,7 @@ import java.util.HashMap
 
 class CallbackActivity : BaseChatSDKActivity(), MqttCallback {
     var footerButtonVisible: Boolean = false
-    var errorBannerVisible: Boolean = false
+    @set:JvmName("setErrorBannerVisibleProperty") var errorBannerVisible: Boolean = false
     var bannerText: TextData? = null
     var dialogAlertData: AlertData? = null
     var secondaryAlertData: AlertData? = null
@@ -96,12 +96,12 @@ class CallbackActivity : BaseChatSDKActivity(), MqttCallback {
             footerActionButton = value?.let { ActionButton(it.button, it.buttonAction) }
         }
 
-    var topDetailsVisible: Boolean = false
-    var timerVisible: Boolean = false
-    var topImageVisible: Boolean = false
-    var statusMessageVisible: Boolean = false
-    var agentDetailsVisible: Boolean = false
-    var restartCtaVisible: Boolean = false
+    @set:JvmName("setTopDetailsVisibleProperty") var topDetailsVisible: Boolean = false
+    @set:JvmName("setTimerVisibleProperty") var timerVisible: Boolean = false
+    @set:JvmName("setTopImageVisibleProperty") var topImageVisible: Boolean = false
+    @set:JvmName("setStatusMessageVisibleProperty") var statusMessageVisible: Boolean = false
+    @set:JvmName("setAgentDetailsVisibleProperty") var agentDetailsVisible: Boolean = false
+    @set:JvmName("setRestartCtaVisibleProperty") var restartCtaVisible: Boolean = false
 
     override fun getScreenName() = "callback_screen"
 

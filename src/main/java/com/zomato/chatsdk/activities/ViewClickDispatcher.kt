@@ -163,7 +163,7 @@ class ViewClickDispatcher(val target: Any, val clickType: Int) : View.OnClickLis
                 // stored, and neither is reported as an illegal state. Only stored post data
                 // reaches the submit below, so a failed validation never submits.
                 if (postData == null && result.invalidPosition != null) {
-                    viewModel.validationErrorLD.postValue(result)
+                    viewModel.submitResult.postValue(result)
                 } else if (postData != null) {
                     model.mapPostData = postData
                 } else {
@@ -171,7 +171,7 @@ class ViewClickDispatcher(val target: Any, val clickType: Int) : View.OnClickLis
                 }
                 // An empty map is not submitted, so a form with no fields makes no request.
                 if (!model.mapPostData.isNullOrEmpty())
-                    viewModel.repo.dataFetcher.submitForm(model)
+                    viewModel.baseViewModel.repository.submitPost(model)
             }
             EDITION_BOTTOM_SHEET_KYC -> {
                 val sheet = target as BottomSheetKYCLocation
@@ -211,7 +211,7 @@ class ViewClickDispatcher(val target: Any, val clickType: Int) : View.OnClickLis
             }
             EDITION_DIALOG_VIEW -> {
                 val dialogView = target as EditionDialogView
-                dialogView.interaction?.onDialogClicked(dialogView, dialogView.clickData, true)
+                dialogView.interaction?.onDialogButtonClicked(dialogView, dialogView.clickData, true)
             }
             EDITION_BANNER_VIEW -> {
                 val bannerView = target as EditionBannerView

@@ -60,6 +60,17 @@ class FeedbackActivityRepo(private val service: ChatApiService) : BaseRepo() {
         }
     }
 
+    /** Progress of sending the form's answers. */
+    val submitCsatResponseLiveData = MutableLiveData<ChatCoreBaseResponse<SubmitCSATResponse>>()
+
+    /** Sends [request] in this repo's scope: loading, then the answer, go to [submitCsatResponseLiveData]. */
+    fun submitCsat(request: SubmitCSAT) {
+        submitCsatResponseLiveData.postValue(ChatCoreBaseResponse.loading())
+        scope.launch(Dispatchers.IO) {
+            submitCsatResponseLiveData.postValue(submitFeedback(request))
+        }
+    }
+
     suspend fun submitFeedback(request: SubmitCSAT): ChatCoreBaseResponse<SubmitCSATResponse> {
         val path = pathOf(PATH_SUBMIT_CSAT)
         return try {

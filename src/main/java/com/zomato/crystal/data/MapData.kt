@@ -18,8 +18,16 @@ data class MapData(
     @Expose @SerializedName("bottom_gradient_data") val bottomGradientData: GradientColorData? = null,
     @Expose @SerializedName("offers_data") var offersData: CrystalOffersData? = null,
     /** The button over the map that opens directions to the order; null when there is none. */
-    @Expose @SerializedName("directions_button") var directionsButton: ButtonData? = null
+    @Expose @SerializedName("directions_button") var directionsButton: ButtonData? = null,
+    /** Where the customer (the order's drop point) is. */
+    @Expose @SerializedName("customer_details") val customerDetails: CustomerDetails? = null
 ) : Serializable {
+
+    /** The customer's position on the map. */
+    data class CustomerDetails(
+        @Expose @SerializedName("latitude") val latitude: Double? = null,
+        @Expose @SerializedName("longitude") val longitude: Double? = null
+    ) : Serializable
 
     /** Where the rider is and the tracking ids of this position ping. */
     data class RiderDetails(

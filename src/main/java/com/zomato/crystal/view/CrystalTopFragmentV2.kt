@@ -69,6 +69,10 @@ class CrystalTopFragmentV2 : Fragment() {
     val viewModel: CrystalActionHandler?
         get() = actionHandler
 
+    /** The page's view model, as the map's actions reach it. */
+    val crystalViewModel: CrystalActionHandler?
+        get() = actionHandler
+
     /** The offers last shown over the map. */
     var offersData: CrystalOffersData? = null
         private set

@@ -45,6 +45,9 @@ interface CrystalActionHandler {
     /** The offers were placed over the map. */
     fun onOffersShown() {}
 
+    /** Opens the customer's location ([latitude], [longitude], as text; empty when unknown) on a map. */
+    fun openCustomerLocation(latitude: String, longitude: String) {}
+
     fun resetMapAndRefresh()
     @Throws(InitializationException::class)
     fun onMapLoadedCallBackReceived(isLoaded: Boolean)

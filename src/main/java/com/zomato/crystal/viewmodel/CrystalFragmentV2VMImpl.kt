@@ -2957,6 +2957,13 @@ class CrystalFragmentV2VMImpl(
     override val openGoogleMapsEvent: LiveData<ConsumableEvent<MapActionData>>
         get() = mapActionLiveData
 
+    /** The customer's location opens in the maps app; an unknown coordinate opens nothing. */
+    override fun openCustomerLocation(latitude: String, longitude: String) {
+        val lat = latitude.toDoubleOrNull() ?: return
+        val lng = longitude.toDoubleOrNull() ?: return
+        mapActionLiveData.value = ConsumableEvent(MapActionData(lat, lng))
+    }
+
     override val tipRiderEvent: LiveData<ConsumableEvent<OpenTipCartAction>>
         get() = (tipCartLiveData) as LiveData<ConsumableEvent<OpenTipCartAction>>
 
@@ -3486,6 +3493,11 @@ class CrystalFragmentV2VMImpl(
     override fun updateToolbarHeight(height: Int) {
         headerHeight = height
         toolbarHeightLiveData.value = height
+    }
+
+    /** The header's measured height counts as the toolbar's. */
+    override fun updateHeaderHeight(offsetHeight: Int, data: com.zomato.crystal.data.CrystalSnippetData?, heightOffset: Int?) {
+        updateToolbarHeight(offsetHeight)
     }
 
     /** The toolbar's height as the offers over the map read it. */

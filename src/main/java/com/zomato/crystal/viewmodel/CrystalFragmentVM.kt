@@ -95,6 +95,8 @@ interface CrystalFragmentVM : CrystalActionHandler, CrystalViewActions, CrystalD
     fun updateBottomSheetState(newState: Int)
     fun updateGoogleMapPadding(left: Int?, top: Int?)
     fun updateToolbarHeight(height: Int)
+    /** The header measured [offsetHeight] (its toolbar less [heightOffset]) around the header snippet [data]. */
+    fun updateHeaderHeight(offsetHeight: Int, data: com.zomato.crystal.data.CrystalSnippetData?, heightOffset: Int?)
     fun getBottomSheetEventLiveData(): MutableLiveData<*>
     fun trackIconClick(iconData: IconData, isBottomIcon: Boolean)
     fun handleActiveOrder(activeOrder: ActiveOrder)

@@ -1,4 +1,7 @@
 package com.zomato.zdatakit.interfaces
 
 /** Hears likes of a photo. */
-interface PhotoLikeListener
+interface PhotoLikeListener {
+    /** The photo's like (its thumb) was tapped. */
+    fun onLikeClicked()
+}

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import okhttp3.RequestBody
 import payments.zomato.network.Resource
 import payments.zomato.paymentkit.models.GSONGenericResponseObject
-import payments.zomato.paymentkit.models.initializesdk.CountryData
+import payments.zomato.paymentkit.models.initializesdk.InitSdkData
 import payments.zomato.paymentkit.paymentspagev5.api.PaymentMethodsApi
 import payments.zomato.paymentkit.upicollect.dto.response.UpiCollectResponse.UpiCollectResponseData
 
@@ -33,8 +33,8 @@ class PaymentMethodsRepository {
 
     val addVpaResult = MutableLiveData<Resource<UpiCollectResponseData>>()
 
-    /** The answer of the promo sheets' payment methods call (set by [PaymentMethodsCallback]): the user's country. */
-    val paymentMethodsResult = MutableLiveData<Resource<CountryData.Container>>()
+    /** The answer of the promo sheets' payment methods call (set by [PaymentMethodsCallback]): the user's country and the SDK data. */
+    val paymentMethodsResult = MutableLiveData<Resource<InitSdkData.Container>>()
 
     /** The server message of a removal that went through. */
     val removeVpaResult = MutableLiveData<Resource<String?>>()

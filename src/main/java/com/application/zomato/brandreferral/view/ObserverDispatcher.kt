@@ -428,7 +428,7 @@ class ObserverDispatcher(val target: Any, val caseIndex: Int) : Observer<Any?> {
                     )
                 }
                 (item as? ZCarouselGalleryRvData)?.data?.forEachIndexed { innerPosition, galleryItem ->
-                    val snippetData = galleryItem.snippetData
+                    val snippetData = galleryItem.data
                     if (snippetData != null) {
                         fragment.adapter.updateSnippetItem(
                             snippetData as? UniversalRvData, event.id, event.state, position, innerPosition, false,

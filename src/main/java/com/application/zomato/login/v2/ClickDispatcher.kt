@@ -374,7 +374,7 @@ class ClickDispatcher(
                 val finalPayload = payload as AudioInputValidator?
                 finalTarget.reset()
                 // Label follows the player state after the reset: 1 -> "play", 0 -> "pause"
-                val state = finalTarget.progressState.value
+                val state = finalTarget.getProgressState().value
                 if (state == 1) {
                     finalPayload?.setInputLabel("play")
                 } else if (state == 0) {

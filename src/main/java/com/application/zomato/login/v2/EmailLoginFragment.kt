@@ -35,7 +35,7 @@ class EmailLoginFragment : LazyStubFragment() {
      * This is scoped to the activity so it is shared with the rest of the login flow. It is null
      * while detached, and then submits and status-bar events are silently dropped.
      */
-    private val sharedViewModel by lazy {
+    val loginViewModel: Lazy<LoginViewModel2?> = lazy {
         activity?.let {
             ViewModelProvider(
                 it,
@@ -45,6 +45,7 @@ class EmailLoginFragment : LazyStubFragment() {
             ).get(LoginViewModel2::class.java)
         }
     }
+    private val sharedViewModel by loginViewModel
 
     // <--- START: Credential Picker (Hint API) Vars --->
     // Google api object

@@ -577,27 +577,24 @@ class LoginFragment : LazyStubFragment(), MoreLoginBottomSheet.LoginOptionListen
       phoneInputEditText.onFocusChangeListener = MultiFocusChangeListener(this@LoginFragment, 0)
       phoneInputEditText.setOnEditorActionListener(MultiEditorActionListener(this@LoginFragment, 0))
       changeLang.setOnClickListener {
-        viewModel.fetchLanguages()
+        viewModel.bannerData.value?.let { showLanguageSheet(it) }
       }
 
       viewModel.headingData.observe(viewLifecycleOwner) {
-        headingImage.setData(it.headingImage)
+        headingText.text = it
       }
     }
     // Observers use viewLifecycleOwner so they detach when the view is destroyed.
     viewModel.eventStream.observe(viewLifecycleOwner) { event ->
       handleViewEvent(this, event)
     }
-    viewModel.footerData.observe(viewLifecycleOwner) { responseData ->
-      responseData?.buttonData?.let { buttonData ->
-        binding?.run {
-          signUpText.setData(buttonData)
-          signUpText.visibility = View.VISIBLE
-        }
+    viewModel.footerData.observe(viewLifecycleOwner) { showSheet ->
+      if (showSheet == true) {
+        viewModel.bannerData.value?.let { showLanguageSheet(it) }
       }
     }
     viewModel.buttonData.observe(viewLifecycleOwner) {
-      binding?.continueText?.setData(it)
+      binding?.changeLang?.visibility = if (it == true) View.VISIBLE else View.GONE
     }
 
     // The fetch starts after every observer is registered.

@@ -1,5 +1,6 @@
 package com.application.zomato.login.v2
 
+import com.zomato.loginkit.model.OtpRetriever
 import android.os.CountDownTimer
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -167,6 +168,11 @@ class LoginViewModel2(private val repository: Session) : ViewModel() {
         // Overwrites whatever event is pending with ShowProgress, so an earlier navigation event
         // is not replayed to a new observer.
         eventChannel.value=LoginEvent2.ShowProgress
+    }
+
+    /** Continue on the email page: logs in with the email kept in [userEmail]. */
+    fun onContinueClicked() {
+        eventChannel.value = LoginEvent2.EmailLogin(OtpRetriever(userEmail))
     }
 
     /**

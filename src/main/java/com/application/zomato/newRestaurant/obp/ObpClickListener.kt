@@ -116,7 +116,7 @@ class ObpClickListener(
                 fragment.presenter?.fetchOrders(fragment.arguments)
             }
             12 -> {
-                (target as AlbumPresenter).repository.reload()
+                (target as AlbumPresenter).repository.loadAlbums()
             }
             13 -> {
                 (target as PhotosParentFragment).photosPresenter?.refresh()

@@ -263,9 +263,9 @@ class AppBarOffsetListener(val target: Any, val index: Int) : AppBarLayout.OnOff
                 // The aerobar is toggled only mid-scroll, not at either end.
                 if (progress > 0.0f && progress < 1.0f) {
                     if (isScrollingUp) {
-                        fragment4.toggleAerobarAnimation(false)
+                        fragment4.animateAerobar(false)
                     } else {
-                        fragment4.toggleAerobarAnimation(true)
+                        fragment4.animateAerobar(true)
                     }
                 }
                 if (fragment4.billBoardLayout?.visibility == 0 || fragment4.bannerSnippet?.visibility == 0 || fragment4.bannerGenericHeader?.visibility == 0) {
@@ -276,7 +276,7 @@ class AppBarOffsetListener(val target: Any, val index: Int) : AppBarLayout.OnOff
                     val titleColor = fragment4.rgbEvaluator.evaluate(progress, fragment4.titleStartColor, fragment4.titleEndColor) as Int
                     fragment4.setLocationSnippetColor(titleColor)
                     fragment4.locationSnippet?.let { snippet ->
-                        val headerDataForActions = fragment4.searchViewModel.getHeaderDataLD().value
+                        val headerDataForActions = fragment4.searchViewModel.headerDataLD.value
                         val firstNav = ListUtils.getItemAt(0, headerDataForActions?.rightIcons) as? NavigationIconData
                         // A missing icon or a null flag still changes colour; only an explicit
                         // false keeps it.
@@ -284,7 +284,7 @@ class AppBarOffsetListener(val target: Any, val index: Int) : AppBarLayout.OnOff
                             val firstAction = fragment4.rgbEvaluator.evaluate(progress, fragment4.firstActionStartColor, fragment4.titleEndColor) as Int
                             snippet.setFirstActionColor(firstAction)
                         }
-                        val headerDataForBack = fragment4.searchViewModel.getHeaderDataLD().value
+                        val headerDataForBack = fragment4.searchViewModel.headerDataLD.value
                         val shouldChange = headerDataForBack?.backButtonConfig
                         if (shouldChange?.shouldChangeColorOnScroll != false) {
                             val leftAction = fragment4.rgbEvaluator.evaluate(progress, fragment4.leftActionStartColor, fragment4.titleEndColor) as Int
@@ -293,13 +293,13 @@ class AppBarOffsetListener(val target: Any, val index: Int) : AppBarLayout.OnOff
                         val action1Color = snippet.getAction1()
                         val action1RgbColor = fragment4.rgbEvaluator.evaluate(progress, fragment4.action1StartColor, fragment4.actionEndColor) as Int
                         snippet.setActionTint(action1Color, null, action1RgbColor)
-                        val leftIconColor = snippet.getLeftActionIconFontView()
+                        val leftIconColor = snippet.leftActionIconFontView
                         val leftIconRgbColor = fragment4.rgbEvaluator.evaluate(progress, fragment4.leftIconStartColor, fragment4.actionEndColor) as Int
                         snippet.setActionTint(leftIconColor, null, leftIconRgbColor)
                     }
                 }
                 // The status bar style flips at the halfway point.
-                fragment4.setStatusBarStyle(if (progress > 0.5f) fragment4.lightStatusBar else fragment4.darkStatusBar)
+                fragment4.setStatusBarMode(if (progress > 0.5f) fragment4.lightStatusBar else fragment4.darkStatusBar)
                 if (fragment4.isBottomSheetVisible) {
                     val locationVisible = fragment4.locationSnippet
                     locationVisible?.setTitleVisibility(progress > 0.5f)

@@ -141,7 +141,7 @@ class MultiTaskRunnable(
                 val zStoryFragmentType4 = target as ZStoryFragmentType4
                 val box = firstArg as ZTextView
                 val bgColor = secondArg as ColorData?
-                zStoryFragmentType4.storyBinding!!.let { binding ->
+                zStoryFragmentType4.binding!!.let { binding ->
                     ViewUtils2.setWidth(
                         binding.flAnimationContainer,
                         box.width.toFloat() + ResourceHelper.getDimension(R.dimen.size_38) + ResourceHelper.getDimension(R.dimen.dimen_10)
@@ -153,7 +153,7 @@ class MultiTaskRunnable(
                     binding.flAnimationContainer.visibility = View.VISIBLE
                     ViewUtils2.setBackgroundColor(
                         binding.bookmarkContainer,
-                        ResourceHelper.getColor(zStoryFragmentType4.storyContext, R.color.sushi_black),
+                        ResourceHelper.getColor(zStoryFragmentType4.requireContext(), R.color.sushi_black),
                         null,
                         null
                     )
@@ -172,15 +172,15 @@ class MultiTaskRunnable(
                             )
                         } ?: ViewUtils.applyRoundedBackground(
                             ResourceHelper.getDimension(R.dimen.size_38),
-                            ResourceHelper.getColor(zStoryFragmentType4.storyContext, R.color.sushi_black),
-                            ResourceHelper.getColor(zStoryFragmentType4.storyContext, R.color.sushi_black),
+                            ResourceHelper.getColor(zStoryFragmentType4.requireContext(), R.color.sushi_black),
+                            ResourceHelper.getColor(zStoryFragmentType4.requireContext(), R.color.sushi_black),
                             dummyAnimationView
                         )
                     } else {
                         ViewUtils.applyRoundedBackground(
                             ResourceHelper.getDimension(R.dimen.size_38),
-                            ResourceHelper.getColor(zStoryFragmentType4.storyContext, R.color.sushi_black),
-                            ResourceHelper.getColor(zStoryFragmentType4.storyContext, R.color.sushi_black),
+                            ResourceHelper.getColor(zStoryFragmentType4.requireContext(), R.color.sushi_black),
+                            ResourceHelper.getColor(zStoryFragmentType4.requireContext(), R.color.sushi_black),
                             dummyAnimationView
                         )
                     }

@@ -2,6 +2,7 @@ package com.application.zomato.newRestaurant.viewholders
 
 import android.view.View
 import com.library.zomato.ordering.menucart.gold.data.GoldActionData
+import com.library.zomato.ordering.views.genericbottomsheet.GenericBottomSheetListener
 import com.library.zomato.ordering.menucart.gold.views.GoldCartHelper
 import com.library.zomato.ordering.utils.AppUtils
 import com.zomato.ui.android.aerobar.AeroBarAnalytics
@@ -16,6 +17,7 @@ import payments.zomato.upibind.flows.manage.fragments.manage_upi_account.views.M
  * A button click listener shared by several screens; [type] picks what a click does and how
  * [target], [first] and [second] are read:
  * 5 gold alert's negative button (alert, gold cart helper, gold action),
+ * 6 the cart page header's right button (the promo offer it belongs to, the cart page, the button),
  * 8 aerobar compound action (click listener, aerobar data, the bar),
  * 9 a click tracked before the original listener runs (tracking function, original listener, view),
  * 10 a manage-UPI footer row (its snippet, its button, the page), which runs the button's action.
@@ -32,6 +34,13 @@ class ButtonClickListener(
 
     override fun onClick(v: View?) {
         when (type) {
+            // The cart page header's right button: its click action runs through the cart page
+            6 -> {
+                val cartPage = first as GenericBottomSheetListener
+                val button = second as ButtonData
+                cartPage.onBottomSheetActionClicked(button.clickAction)
+            }
+
             // Gold alert negative button
             5 -> {
                 val alertData = target as AlertActionData

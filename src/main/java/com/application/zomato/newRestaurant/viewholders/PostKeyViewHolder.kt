@@ -37,6 +37,9 @@ class PostKeyViewHolder(
 
         /** Same as [onRatingActionClick], for a tap on a rating's info icon. */
         fun onRatingInfoClicked(action: ActionItemData) = onRatingActionClick(action)
+
+        /** A tap on the header's own button. */
+        fun onPostKeyClicked()
     }
 
     /** Same as [interaction], under the name the click dispatchers use. */

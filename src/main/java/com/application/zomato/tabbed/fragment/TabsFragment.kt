@@ -179,6 +179,15 @@ class TabsFragment : Fragment() {
     /** The room above the search bar that the location row takes, in pixels. */
     var headerOffset = 0
 
+    /** The header as this page keeps it: the banner it shows, if any. */
+    class TabsHeaderData(val bannerData: HeaderBannerData?)
+
+    /** A header banner: its image, or its animation when that has a url. */
+    class HeaderBannerData(val imageData: ImageData?, val animationData: AnimationData?)
+
+    /** The header set last; null before the header came, and pull-to-refresh waits for it. */
+    var headerData: TabsHeaderData? = null
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         hostListener = parentFragment as? TabsHost ?: context as? TabsHost
@@ -354,6 +363,8 @@ class TabsFragment : Fragment() {
      */
     fun setHeaderBanner(imageData: ImageData?, animationData: AnimationData?) {
         headerAnimated = false
+        val hasBanner = !animationData?.url.isNullOrBlank() || !imageData?.url.isNullOrBlank()
+        headerData = TabsHeaderData(if (hasBanner) HeaderBannerData(imageData, animationData) else null)
         val onError: (Throwable?) -> Unit = { _ ->
             bannerImageView?.visibility = View.GONE
             bannerLottieView?.visibility = View.GONE

@@ -181,6 +181,14 @@ class HomeActivity : AppCompatActivity() {
     }
 
     /**
+     * A result the home screen asked for (a location permission or settings prompt) came back and
+     * was handled: the location is looked up again and the page follows it.
+     */
+    fun onResultHandled() {
+        fetchHomeData(false, false)
+    }
+
+    /**
      * The subtab to select with the initial tab is the intent's, when none is pending.
      */
     fun resolveInitialSubTab() {

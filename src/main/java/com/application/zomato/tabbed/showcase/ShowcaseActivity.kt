@@ -40,6 +40,9 @@ class ShowcaseActivity : AppCompatActivity() {
     /** Taps on the showcase's aero bar (the saved instant cart) open its deeplink. */
     val aeroBarClickListener: AeroBarClickListener = HomeAeroBarClickListener()
 
+    /** Puts the showcase's aero bar (the saved instant cart) up. */
+    val aeroBarHelper: ShowcaseAeroBarHelper? = ShowcaseAeroBarHelper()
+
     val entityId: String?
         get() = intent?.getStringExtra(KEY_ENTITY_ID)
 

@@ -35,28 +35,28 @@ class DrawerViewModel : ViewModel(), DrawerActions, EditionKycListObserver, Text
     val headerData = z<HeaderDataWrapper?>()
 
     @JvmField
-    val headerImageData = GenericHeaderUtils.mapHeaderData(6, headerData)
+    val headerImageData = GenericHeaderUtils.mapHeaderData<ImageData?>(6, headerData)
 
     @JvmField
-    val sideBarFirstData = LiveDataMapper.map(headerData, androidx.room.a(5))
+    val sideBarFirstData = GenericHeaderUtils.mapHeaderData<Int?>(headerData, androidx.room.a(5))
 
     @JvmField
-    val contentDescriptionData = LiveDataMapper.map(headerData, androidx.room.b(7))
+    val contentDescriptionData = GenericHeaderUtils.mapHeaderData<String?>(headerData, androidx.room.b(7))
 
     @JvmField
-    val secondaryActionData = LiveDataMapper.map(headerData, androidx.camera.core.g0(7))
+    val secondaryActionData = GenericHeaderUtils.mapHeaderData<Int?>(headerData, androidx.camera.core.g0(7))
 
     @JvmField
-    val sideBarSecondData = LiveDataMapper.map(headerData, androidx.camera.lifecycle.b(5))
+    val sideBarSecondData = GenericHeaderUtils.mapHeaderData<LayoutConfigData?>(headerData, androidx.camera.lifecycle.b(5))
 
     @JvmField
-    val headerTitleData = ViewInflater.mapHeaderData(8, headerData)
+    val headerTitleData = ViewInflater.mapHeaderData<TextData?>(8, headerData)
 
     @JvmField
-    val headerTextData = LiveDataMapper.map(headerData, androidx.room.a(6))
+    val headerTextData = GenericHeaderUtils.mapHeaderData<TextData?>(headerData, androidx.room.a(6))
 
     @JvmField
-    val headerIconData = GenericHeaderUtils.mapHeaderData(9, headerData)
+    val headerIconData = GenericHeaderUtils.mapHeaderData<Boolean?>(9, headerData)
 
     init {
         // These mappings are created but never kept
@@ -65,22 +65,22 @@ class DrawerViewModel : ViewModel(), DrawerActions, EditionKycListObserver, Text
     }
 
     @JvmField
-    val primaryActionData = LiveDataMapper.map(headerData, androidx.room.b(5))
+    val primaryActionData = GenericHeaderUtils.mapHeaderData<ImageData?>(headerData, androidx.room.b(5))
 
     @JvmField
     val trailingData = LiveDataMapper.map(headerData, androidx.camera.core.g0(5))
 
     @JvmField
-    val bottomTitleData = LiveDataMapper.map(headerData, androidx.camera.lifecycle.b(3))
+    val bottomTitleData = GenericHeaderUtils.mapHeaderData<ButtonData?>(headerData, androidx.camera.lifecycle.b(3))
 
     @JvmField
-    val footerData = ViewInflater.mapHeaderData(6, headerData)
+    val footerData = ViewInflater.mapHeaderData<Any?>(6, headerData)
 
     @JvmField
     val subtitleTwoData = LiveDataMapper.map(headerData, androidx.room.a(4))
 
     @JvmField
-    val extraData = GenericHeaderUtils.mapHeaderData(7, headerData)
+    val extraData = GenericHeaderUtils.mapHeaderData<Any?>(7, headerData)
 
     @JvmField
     val badgeData = LiveDataMapper.map(headerData, androidx.room.b(6))
@@ -92,10 +92,10 @@ class DrawerViewModel : ViewModel(), DrawerActions, EditionKycListObserver, Text
     val badgeTextData = LiveDataMapper.map(headerData, androidx.camera.lifecycle.b(4))
 
     @JvmField
-    val actionBarData = ViewInflater.mapHeaderData(7, headerData)
+    val actionBarData = ViewInflater.mapHeaderData<Any?>(7, headerData)
 
     @JvmField
-    val headerSubtitleData = GenericHeaderUtils.mapHeaderData(8, headerData)
+    val headerSubtitleData = GenericHeaderUtils.mapHeaderData<Int?>(8, headerData)
 
     override fun getTagData(): x<*> = tagData
 

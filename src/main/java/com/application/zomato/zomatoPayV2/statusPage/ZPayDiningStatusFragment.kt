@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.application.zomato.R
 import com.application.zomato.zomatoPayV2.statusPage.domain.PaymentStatusInteractor
 import com.application.zomato.zomatoPayV2.statusPage.domain.ZPayDiningStatusInitModel
+import com.calvizo.calvizoCommonsKit.ui.customviews.ImageLottieView
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.library.zomato.ordering.utils.SnippetRendererProvider
@@ -105,6 +106,8 @@ class ZPayDiningStatusFragment : BaseFragment() {
     var subtitle3Text: ZTextView? = null
     var subtitle4Text: ZTextView? = null
     var statusTag: ZTag? = null
+    /** The expanded header's image or animation. */
+    var lottieImage: ImageLottieView? = null
     var collapsedTitle: ZTextView? = null
     var collapsedSubtitle: ZTextView? = null
     var iconContainer: LinearLayout? = null
@@ -140,7 +143,8 @@ class ZPayDiningStatusFragment : BaseFragment() {
         val subtitle3 = ZTextView(context)
         val subtitle4 = ZTextView(context)
         val tag = ZTag(context)
-        listOf(icon, title, subtitle, subtitle2, subtitle3, subtitle4, tag).forEach {
+        val headerImage = ImageLottieView(context)
+        listOf(headerImage, icon, title, subtitle, subtitle2, subtitle3, subtitle4, tag).forEach {
             header.addView(it, LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT))
         }
         val gradient = View(context)
@@ -204,6 +208,7 @@ class ZPayDiningStatusFragment : BaseFragment() {
         subtitle3Text = subtitle3
         subtitle4Text = subtitle4
         statusTag = tag
+        lottieImage = headerImage
         collapsedTitle = cTitle
         collapsedSubtitle = cSubtitle
         iconContainer = icons
@@ -238,6 +243,7 @@ class ZPayDiningStatusFragment : BaseFragment() {
         subtitle3Text = null
         subtitle4Text = null
         statusTag = null
+        lottieImage = null
         collapsedTitle = null
         collapsedSubtitle = null
         iconContainer = null

@@ -110,6 +110,18 @@ class BaseRecyclerViewInitializerImpl<T>(
 
     private var snapHelper: SnapHelper? = null
 
+    /**
+     * The rows the page pins above and below its list ([pageLevelHeaders], [pageLevelFooters]),
+     * handed to the sticky overlay once the page has rendered; null lists pin nothing.
+     */
+    class PageConfig(
+        var pageLevelHeaders: List<com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData>? = null,
+        var pageLevelFooters: List<com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData>? = null
+    )
+
+    /** The page's sticky header and footer rows (none until the screen sets them). */
+    val pageConfig: PageConfig = PageConfig()
+
     private val lifecycleObserver = object : j {
         override fun onResume(owner: LifecycleOwner) {
             // The lazy adapter is always a HeaderAwareAdapter, so this branch always runs; the

@@ -139,7 +139,7 @@ open class CalvizoSnippetInteractionProvider(val source: CalvizoInteractionSourc
         handleClickActionEvent(data?.rightButtonData?.clickAction ?: data?.clickAction)
     }
 
-    open fun onCrystalSnippetV2Type2Clicked(data: ActionItemData?) {
+    override fun onCrystalSnippetV2Type2Clicked(data: ActionItemData?) {
         handleClickActionEvent(data)
     }
 

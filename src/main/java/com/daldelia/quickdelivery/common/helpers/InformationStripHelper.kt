@@ -35,6 +35,12 @@ object InformationStripHelper {
     val ruleSetLiveData: MutableLiveData<InformationRuleSet?>
         get() = InformationRuleSetResolver.ruleSetLiveData
 
+    /**
+     * The colour resource the bar under the strip takes, set as the strip shows (white) or hides
+     * (transparent); the same colour its screen's StripUpdateListener is given.
+     */
+    val stripColorLiveData: MutableLiveData<Int> = MutableLiveData()
+
     /** A failed fetch leaves the last rule set in place. */
     private val fetchScope = CoroutineScope(SupervisorJob() + Dispatchers.IO + CoroutineExceptionHandler { _, _ -> })
 
@@ -173,6 +179,7 @@ object InformationStripHelper {
             override fun onAnimationStart(p0: Animator) {
                 // All hiding work happens at animation start. The other callbacks do nothing.
                 stripUpdateListener?.onStripUpdated(R.color.color_transparent)
+                stripColorLiveData.value = R.color.color_transparent
                 root.visibility = View.GONE
                 val rootBinding =
                     (binding.informationStrip as InformationStripSnippetType).binding
@@ -203,6 +210,7 @@ object InformationStripHelper {
         val listener = object : Animator.AnimatorListener {
             override fun onAnimationStart(p0: Animator) {
                 stripUpdateListener?.onStripUpdated(R.color.sushi_white)
+                stripColorLiveData.value = R.color.sushi_white
                 root.visibility = View.VISIBLE
                 val rootBinding =
                     (binding.informationStrip as InformationStripSnippetType).binding

@@ -405,7 +405,7 @@ class LiveDataObserver(val target: Any, val caseId: Int) : Observer<Any?> {
             }
             25 -> {
                 val locationSearchActivity = target as LocationSearchActivity
-                locationSearchActivity.closeKeyboard(ViewActionRunnable(locationSearchActivity, 4))
+                locationSearchActivity.runWhenKeyboardHidden(ViewActionRunnable(locationSearchActivity, 4))
             }
             26 -> {
                 val locationSearchViewModel = target as LocationSearchViewModel
@@ -414,7 +414,7 @@ class LiveDataObserver(val target: Any, val caseId: Int) : Observer<Any?> {
             }
             27 -> {
                 val cartFragmentViewModel = target as CartFragmentViewModel
-                cartFragmentViewModel.cartRepository.refreshCart()
+                cartFragmentViewModel.cartRepo.refreshCart()
             }
             28 -> {
                 val menuFragmentViewModelImpl = target as MenuFragmentViewModelImpl
@@ -426,7 +426,7 @@ class LiveDataObserver(val target: Any, val caseId: Int) : Observer<Any?> {
                         // not shown behind the loading overlay.
                         menuFragmentViewModelImpl.loaderLiveData.value = Pair(false, "")
                         val isOverlayExpanded = menuFragmentViewModelImpl.repository.initModel.isLoadingOverlayExpanded()
-                        menuFragmentViewModelImpl.overlayLiveData.value = menuFragmentViewModelImpl.cartHelper.getLoadingOverlayData(
+                        menuFragmentViewModelImpl.overlayLD.value = menuFragmentViewModelImpl.cartHelper.getLoadingOverlayData(
                             menuFragmentViewModelImpl.repository.initModel.loadingOverlayType(),
                             isOverlayExpanded
                         )
@@ -437,7 +437,7 @@ class LiveDataObserver(val target: Any, val caseId: Int) : Observer<Any?> {
                     else -> {
                         val overlayData = menuFragmentViewModelImpl.cartHelper.getErrorOverlayData(resource!!.message)
                         overlayData.setNcvRefreshClickListener(androidx.camera.camera2.internal.d(menuFragmentViewModelImpl, 5))
-                        menuFragmentViewModelImpl.overlayLiveData.value = overlayData
+                        menuFragmentViewModelImpl.overlayLD.value = overlayData
                     }
                 }
             }
@@ -459,7 +459,7 @@ class LiveDataObserver(val target: Any, val caseId: Int) : Observer<Any?> {
             val disableStickyHeader = menuInfo.disableStickyHeader == true
             val config = menuInfo.menuColorConfig?.menuTabColorConfig
             val data = MenuTabsLayoutUiData(menuTabs, shouldHideMenuTabs, disableStickyHeader, config)
-            viewModel.menuTabsLiveData.value = ConsumableEvent(data)
+            viewModel.menuTabsLD.value = ConsumableEvent(data)
         }
         // A tab is chosen only when none is selected yet, so a later SUCCESS keeps the tab that is
         // already selected.
@@ -476,7 +476,7 @@ class LiveDataObserver(val target: Any, val caseId: Int) : Observer<Any?> {
         if (callServerData != null) {
             val pollConfig = callServerData.pollConfig
             if (pollConfig != null) {
-                viewModel.startPolling(pollConfig)
+                viewModel.startOrderPolling(pollConfig)
             }
         }
         // Call-server states are published only when currentState is non-blank. That makes the
@@ -487,11 +487,11 @@ class LiveDataObserver(val target: Any, val caseId: Int) : Observer<Any?> {
                 val currentState = callServerData.currentState
                 val validStates = if (!currentState.isNullOrBlank()) states else null
                 if (validStates != null) {
-                    viewModel.callServerStatesLiveData.postValue(Pair(validStates, callServerData.currentState!!))
+                    viewModel.callServerStateLD.postValue(Pair(HashMap(validStates), callServerData.currentState!!))
                 }
             }
         }
-        viewModel.overlayLiveData.value = null
+        viewModel.overlayLD.value = null
         // Page-load tracking runs at most once per view model, because the flag is set at the end
         // of this block. It also needs a restaurant id, so a success that arrives without one is
         // tracked on a later success instead.
@@ -528,7 +528,7 @@ class LiveDataObserver(val target: Any, val caseId: Int) : Observer<Any?> {
                     val previousSearchId = trackingParams?.get("previous_search_id") ?: ""
                     val source = trackingParams?.get("source") ?: ""
                     val selectedTabId = viewModel.repository.selectedTabId ?: ""
-                    val tabName = viewModel.getMenuTab(viewModel.repository.selectedTabId)?.name
+                    val tabName = viewModel.findTabByName(viewModel.repository.selectedTabId)?.name
                     menuTracker.trackMenuPageLoaded(
                         restaurantData,
                         currencyCode,

@@ -39,6 +39,7 @@ import com.zomato.ui.atomiclib.atom.ZSeparator
 import com.zomato.ui.atomiclib.atom.ZTouchInterceptRecyclerView
 import com.zomato.ui.atomiclib.utils.ZLifecycleObserver
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.rv.helper.ItemDecorationProvider
 import com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutConfigGridLayoutManager
 import com.zomato.ui.lib.organisms.snippets.helper.ScrollHelper
@@ -103,6 +104,18 @@ class CrystalBottomSheetFragmentV2 :
         }
         // A null token drops every pending callback and message on this handler.
         handler.removeCallbacksAndMessages(null)
+    }
+
+    /**
+     * Scrolls the sheet's list to [data] (smoothly); nothing happens for null, an item the list
+     * does not hold, or before the list is set up.
+     */
+    fun scrollToItem(data: UniversalRvData?) {
+        if (data == null || !::recyclerView.isInitialized) return
+        val index = adapter?.items?.indexOf(data) ?: return
+        if (index >= 0) {
+            recyclerView.smoothScrollToPosition(index)
+        }
     }
 
     override fun getToolbarTitle(): String? = null

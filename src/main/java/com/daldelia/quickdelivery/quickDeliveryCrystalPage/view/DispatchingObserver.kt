@@ -475,7 +475,7 @@ class DispatchingObserver(val target: Any, val caseId: Int) : Observer<Any?> {
                     var shouldDismiss = false
                     if (viewModel != null) {
                         // Too few items for the required minimum closes the sheet
-                        val minimumRequiredItemCount = viewModel.recommendationModel?.minimumRequiredItemCount
+                        val minimumRequiredItemCount = viewModel.recommendationData?.minimumRequiredItemCount
                         // For example, with a minimum of 3 and 2 items the sheet closes. A null
                         // minimum never closes it.
                         shouldDismiss = minimumRequiredItemCount != null && minimumRequiredItemCount > items.size
@@ -532,7 +532,7 @@ class DispatchingObserver(val target: Any, val caseId: Int) : Observer<Any?> {
                     true -> handleDeeplinkAction(it.addButtonClickAction, activity)
                     false -> {
                         // A missing resId falls back to 0.
-                        val sdkResId =  resolvedT.menuCartViewModel?.sdkConfig?.resId?:0
+                        val sdkResId =  it.resId?:0
                         val bundle: Bundle = it.getMenuCartBundle(activity)
                         OrderSDK.openMenuCart(sdkResId, activity, bundle, null, "")
                     }

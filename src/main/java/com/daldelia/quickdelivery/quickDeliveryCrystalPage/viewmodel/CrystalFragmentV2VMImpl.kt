@@ -137,6 +137,10 @@ class CrystalFragmentV2VMImpl(
     override var bottomSheetHeight: Int? = null
         private set
 
+    /** The sheet's height, which the delivery background leaves clear at its bottom (0 before it is known). */
+    override val deliveryBgDataBottomPadding: Int
+        get() = bottomSheetHeight ?: 0
+
     /** Height of the container that holds the sheet and the map. */
     var baseFragmentContainerHeight: Int = 0
         private set

@@ -23,6 +23,9 @@ interface CrystalTopViewModel {
     /** The delivery background: its height, the page state it belongs to and the bottom padding. */
     val deliveryBgLiveData: LiveData<Triple<Int?, CrystalStateData?, Int?>>
 
+    /** The delivery background's bottom padding: the part of the page the bottom sheet covers. */
+    val deliveryBgDataBottomPadding: Int
+
     /** Opens walking directions to the given place in the maps app, once per event. */
     val openGoogleMapsEvent: LiveData<ConsumableEvent<MapActionData>>
 

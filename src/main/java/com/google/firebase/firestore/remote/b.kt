@@ -216,14 +216,12 @@ class b(val receiver: Any?, val type: Int, val payload: Any?) :
                 // The sheet layout is tied to whichever location container is showing, falling
                 // back to changeLocationContainer.
                 if (activity.binding.selectLocationContainer.visibility == View.VISIBLE) {
-                    LocationSearchActivity.applySheetLayout(
-                        activity,
+                    activity.updateSheetLayout(
                         activity.binding.addAddressContainer,
                         activity.binding.selectLocationContainer
                     )
                 } else {
-                    LocationSearchActivity.applySheetLayout(
-                        activity,
+                    activity.updateSheetLayout(
                         activity.binding.addAddressContainer,
                         activity.binding.changeLocationContainer
                     )

@@ -137,7 +137,7 @@ class u(val _id: Any?, val label: Int, val target: Any?) : Runnable {
             5 ->{
                 var _this = _id as LocationSearchViewModel
                 var searchQuery = target as String
-                _this.repository.search(searchQuery)
+                _this.repository.setSearchText(searchQuery)
                 // The retry count resets once a search has been sent.
                 _this.searchRetryCount = 0
             }

@@ -38,6 +38,7 @@ open class AnalyticsEventBuilder @JvmOverloads constructor(@JvmField var tableNa
     var deliveryState: Any? by fields
     var deviceModel: Any? by fields
     var discountedSubtotal: Any? by fields
+    var displayCost: Any? by fields
     var duration: Any? by fields
     var eName: String? by fields
     var elementId: Any? by fields
@@ -78,6 +79,7 @@ open class AnalyticsEventBuilder @JvmOverloads constructor(@JvmField var tableNa
     var itemId: Any? by fields
     var itemInfo: Any? by fields
     var itemName: Any? by fields
+    var itemNames: Any? by fields
     var itemType: Any? by fields
     var key: Any? by fields
     var label: Any? by fields
@@ -102,6 +104,8 @@ open class AnalyticsEventBuilder @JvmOverloads constructor(@JvmField var tableNa
     var parentItemId: Any? by fields
     var payload: Any? by fields
     var pingId: Any? by fields
+    var placeId: Any? by fields
+    var placeType: Any? by fields
     var position: Any? by fields
     var priceInfo: Any? by fields
     var primaryValue: Any? by fields
@@ -110,6 +114,7 @@ open class AnalyticsEventBuilder @JvmOverloads constructor(@JvmField var tableNa
     var resId: Any? by fields
     var responseBody: Any? by fields
     var restaurantId: Any? by fields
+    var screenName: Any? by fields
     var secondAttribute: Any? by fields
     var secondValue: Any? by fields
     var secondaryValue: Any? by fields

@@ -7,5 +7,8 @@ import java.io.Serializable
 /** The section the menu scrolls to, by [id]. */
 data class AutoScrollToSectionData(
     @SerializedName("id") @Expose
-    val id: String? = null
+    val id: String? = null,
+    /** The dish scrolled to is added to the cart once the scroll ends. */
+    @SerializedName("auto_add_to_cart") @Expose
+    val autoAddToCart: Boolean? = null
 ) : Serializable

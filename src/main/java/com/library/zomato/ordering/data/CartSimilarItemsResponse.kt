@@ -18,7 +18,9 @@ class CartSimilarItemsResponse(
 
     class Item(
         @Expose @SerializedName("item_details") val itemDetails: ItemDetails? = null,
-        @Expose @SerializedName("is_selected") val isSelected: Boolean? = null
+        @Expose @SerializedName("is_selected") val isSelected: Boolean? = null,
+        /** The items offered in place of this out-of-stock item. */
+        @Expose @SerializedName("suggestions") val suggestions: List<ItemDetails>? = null
     ) : Serializable
 
     /** An offered item: the out-of-stock item it replaces ([catelogueId]) and its subtitle. */

@@ -4,6 +4,7 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.TagData
+import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.text.TextData
 import java.io.Serializable
@@ -34,6 +35,11 @@ class OrderPromo : Serializable {
     @SerializedName("display_code")
     @Expose
     var displayCodeTagData: TagData? = null
+
+    /** The tile's action button; a tap on the tile is tracked with it. */
+    @SerializedName("promo_action_button")
+    @Expose
+    var promoActionButton: ButtonData? = null
 
     /** Set by the offer wall V2's promo details sheet, which shows the promo in its V2 layout. */
     var isV2Enabled: Boolean = false

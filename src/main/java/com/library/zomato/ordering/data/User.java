@@ -49,4 +49,12 @@ public class User implements Serializable {
     public boolean isPhoneVerified() { return isPhoneVerified; }
     public String getPhoneCountryCode() { return phoneCountryCode; }
     public int getPhoneCountryId() { return phoneCountryId; }
+
+    /** The JSON wrapper the API puts around the user: {"user": {...}}. */
+    public static class Container implements Serializable {
+        @SerializedName("user") @Expose
+        private User userInfo;
+
+        public User getUserInfo() { return userInfo; }
+    }
 }

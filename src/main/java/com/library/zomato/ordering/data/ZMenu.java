@@ -88,6 +88,9 @@ public class ZMenu implements Serializable {
     public void setItemCount(int itemCount) { this.itemCount = itemCount; }
 
     public boolean isFavorite() { return isFavorite; }
+
+    /** Whether this is the menu of the user's liked dishes (the favourite category that likes add to). */
+    public boolean isMenuForDishLikedFlow() { return isFavorite; }
     public void setFavorite(boolean favorite) { isFavorite = favorite; }
 
     public boolean isHidden() { return isHidden; }

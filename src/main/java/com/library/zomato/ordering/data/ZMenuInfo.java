@@ -2,6 +2,7 @@ package com.library.zomato.ordering.data;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.zomato.ui.lib.data.action.BlockerItemData;
 import com.library.zomato.ordering.data.groupTemplateTypes.TemplateConfig;
 import com.library.zomato.ordering.data.social.SocialButton;
 import com.library.zomato.ordering.db.SavedCartIdentifier;
@@ -24,6 +25,7 @@ import com.zomato.ui.lib.snippets.SnippetResponseData;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The menu of a restaurant as the menu API sends it: its tabs, menus (categories and items),
@@ -40,6 +42,10 @@ public class ZMenuInfo implements Serializable {
 
     @SerializedName("menu_session_context_params") @Expose
     private String menuSessionContextParams;
+
+    /** Sheets the menu must show before anything else (no tour is shown while there are any). */
+    @SerializedName("blocker_items") @Expose
+    private List<BlockerItemData> blockerItems;
 
     /** How each kind of customisation group is drawn (see TemplateConfig). */
     @SerializedName("template_config") @Expose
@@ -239,6 +245,8 @@ public class ZMenuInfo implements Serializable {
     public ArrayList<ZMenuGroup.Container> getModifierGroups() { return modifierGroups; }
     public void setModifierGroups(ArrayList<ZMenuGroup.Container> modifierGroups) { this.modifierGroups = modifierGroups; }
     public String getMenuSessionContextParams() { return menuSessionContextParams; }
+
+    public List<BlockerItemData> getBlockerItems() { return blockerItems; }
     public ArrayList<TemplateConfig> getTemplateConfig() { return templateConfig; }
     public void setTemplateConfig(ArrayList<TemplateConfig> templateConfig) { this.templateConfig = templateConfig; }
     public ErrorStateData getErrorStateData() { return errorStateData; }

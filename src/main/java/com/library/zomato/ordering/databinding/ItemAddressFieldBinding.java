@@ -3,6 +3,9 @@ package com.library.zomato.ordering.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import com.zomato.sushilib.molecules.inputfields.InputFieldView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -10,13 +13,29 @@ import androidx.databinding.ViewDataBinding;
 import com.application.zomato.R;
 
 /**
- * Binding of the item_address_field layout; it declares no variables and names no views that the code reads.
+ * Binding of the item_address_field layout; it declares no variables; its views with ids are the fields below.
  * ItemAddressFieldBindingImpl does the binding.
  */
 public abstract class ItemAddressFieldBinding extends ViewDataBinding {
 
-    protected ItemAddressFieldBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final LinearLayout rootLayout;
+
+    @NonNull
+    public final TextView hintView;
+
+    @NonNull
+    public final InputFieldView editTextOtherAddress;
+
+    @NonNull
+    public final View disabledView;
+
+    protected ItemAddressFieldBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout rootLayout, TextView hintView, InputFieldView editTextOtherAddress, View disabledView) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.rootLayout = rootLayout;
+        this.hintView = hintView;
+        this.editTextOtherAddress = editTextOtherAddress;
+        this.disabledView = disabledView;
     }
 
     @NonNull

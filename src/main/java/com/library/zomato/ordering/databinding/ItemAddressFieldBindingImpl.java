@@ -1,11 +1,15 @@
 package com.library.zomato.ordering.databinding;
 
 import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import com.zomato.sushilib.molecules.inputfields.InputFieldView;
+import com.application.zomato.R;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 /**
- * Binds item_address_field. The layout declares no variables and no views with ids, so only the root is
+ * Binds item_address_field. The layout declares no variables; its views with ids are looked up once here, and only the root is
  * tracked and the only dirty bit is the one invalidateAll sets.
  */
 public class ItemAddressFieldBindingImpl extends ItemAddressFieldBinding {
@@ -13,7 +17,11 @@ public class ItemAddressFieldBindingImpl extends ItemAddressFieldBinding {
     private long mDirtyFlags = -1;
 
     public ItemAddressFieldBindingImpl(@Nullable DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0,
+                (LinearLayout) root.findViewById(R.id.root_layout),
+                (TextView) root.findViewById(R.id.hint_view),
+                (InputFieldView) root.findViewById(R.id.edit_text_other_address),
+                (View) root.findViewById(R.id.disabled_view));
         // The root carried the layout tag that the mapper matched; it is cleared once bound.
         root.setTag(null);
         setRootTag(root);

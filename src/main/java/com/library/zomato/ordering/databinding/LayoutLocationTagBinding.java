@@ -3,6 +3,8 @@ package com.library.zomato.ordering.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -10,13 +12,21 @@ import androidx.databinding.ViewDataBinding;
 import com.application.zomato.R;
 
 /**
- * Binding of the layout_location_tag layout; it declares no variables and names no views that the code reads.
+ * Binding of the layout_location_tag layout; it declares no variables; its views with ids are the fields below.
  * LayoutLocationTagBindingImpl does the binding.
  */
 public abstract class LayoutLocationTagBinding extends ViewDataBinding {
 
-    protected LayoutLocationTagBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final RecyclerView tagsRecyclerView;
+
+    @NonNull
+    public final TextView textViewTagError;
+
+    protected LayoutLocationTagBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView tagsRecyclerView, TextView textViewTagError) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.tagsRecyclerView = tagsRecyclerView;
+        this.textViewTagError = textViewTagError;
     }
 
     @NonNull

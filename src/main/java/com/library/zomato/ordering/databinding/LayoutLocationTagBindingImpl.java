@@ -1,11 +1,14 @@
 package com.library.zomato.ordering.databinding;
 
 import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.application.zomato.R;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 /**
- * Binds layout_location_tag. The layout declares no variables and no views with ids, so only the root is
+ * Binds layout_location_tag. The layout declares no variables; its views with ids are looked up once here, and only the root is
  * tracked and the only dirty bit is the one invalidateAll sets.
  */
 public class LayoutLocationTagBindingImpl extends LayoutLocationTagBinding {
@@ -13,7 +16,9 @@ public class LayoutLocationTagBindingImpl extends LayoutLocationTagBinding {
     private long mDirtyFlags = -1;
 
     public LayoutLocationTagBindingImpl(@Nullable DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0,
+                (RecyclerView) root.findViewById(R.id.tags_recycler_view),
+                (TextView) root.findViewById(R.id.text_view_tag_error));
         // The root carried the layout tag that the mapper matched; it is cleared once bound.
         root.setTag(null);
         setRootTag(root);

@@ -3,6 +3,7 @@ package com.library.zomato.ordering.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import com.zomato.sushilib.molecules.inputfields.InputFieldView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -10,13 +11,17 @@ import androidx.databinding.ViewDataBinding;
 import com.application.zomato.R;
 
 /**
- * Binding of the layout_location_tag_item_with_text layout; it declares no variables and names no views that the code reads.
+ * Binding of the layout_location_tag_item_with_text layout; it declares no variables; its views with ids are the fields below.
  * LayoutLocationTagItemWithTextBindingImpl does the binding.
  */
 public abstract class LayoutLocationTagItemWithTextBinding extends ViewDataBinding {
 
-    protected LayoutLocationTagItemWithTextBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final InputFieldView textLayout;
+
+    protected LayoutLocationTagItemWithTextBinding(Object _bindingComponent, View _root, int _localFieldCount, InputFieldView textLayout) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.textLayout = textLayout;
     }
 
     @NonNull

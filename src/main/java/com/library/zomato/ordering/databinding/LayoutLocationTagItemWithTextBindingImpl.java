@@ -1,11 +1,13 @@
 package com.library.zomato.ordering.databinding;
 
 import android.view.View;
+import com.zomato.sushilib.molecules.inputfields.InputFieldView;
+import com.application.zomato.R;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 /**
- * Binds layout_location_tag_item_with_text. The layout declares no variables and no views with ids, so only the root is
+ * Binds layout_location_tag_item_with_text. The layout declares no variables; its views with ids are looked up once here, and only the root is
  * tracked and the only dirty bit is the one invalidateAll sets.
  */
 public class LayoutLocationTagItemWithTextBindingImpl extends LayoutLocationTagItemWithTextBinding {
@@ -13,7 +15,8 @@ public class LayoutLocationTagItemWithTextBindingImpl extends LayoutLocationTagI
     private long mDirtyFlags = -1;
 
     public LayoutLocationTagItemWithTextBindingImpl(@Nullable DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0,
+                (InputFieldView) root.findViewById(R.id.text_layout));
         // The root carried the layout tag that the mapper matched; it is cleared once bound.
         root.setTag(null);
         setRootTag(root);

@@ -1934,6 +1934,17 @@ open class HomeListFragment :
     val headerView: View?
         get() = stickyHeaderContainer
 
+    /** The list's current rows (null before the list exists). */
+    fun getListData(): Any? = if (::adapter.isInitialized) adapter.items else null
+
+    /** The list's content, shown again once a tab's items are laid out. */
+    val contentContainer: View?
+        get() = homeRecyclerView
+
+    /** The sticky header above the list, shown again with the content. */
+    val headerContainer: View?
+        get() = stickyHeaderContainer
+
     val headerShadowView: View?
         get() = searchBarShadow
 

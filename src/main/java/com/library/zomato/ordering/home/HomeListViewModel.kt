@@ -28,6 +28,9 @@ import com.zomato.commons.network.Resource
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.utils.rv.adapter.base.UniversalFooterViewRenderer
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.atomiclib.data.zbutton.ZCollapsibleButtonRendererData
+import com.library.zomato.jumbo2.JumboTracker
+import com.library.zomato.jumbo2.tables.event.AnalyticsEventBuilder
 import com.zomato.ui.lib.data.OpenStoryClickActionData
 import com.zomato.ui.lib.data.tab.SearchBarData
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2_type9.V2ImageTextSnippetDataType9
@@ -89,6 +92,9 @@ class HomeListViewModel(
     }
 
     companion object {
+        /** Rows a collapsed section keeps (two rows of four). */
+        const val COLLAPSED_ITEM_COUNT = 8
+
         /** The rows of a page resource; LOADING and ERROR keep the resource's status with no rows. */
         fun mapHomeListResource(viewModel: HomeListViewModel, resource: Resource<*>): Resource<List<UniversalRvData>> =
             when (resource.status) {
@@ -229,7 +235,72 @@ class HomeListViewModel(
         filterInfo = response?.filterInfo ?: filterInfo
         updateCommonFilterList(filterInfo)
         updateStorySnippets(response?.results)
-        return extractRvDataFromResult(response?.results)
+        return collapseSections(extractRvDataFromResult(response?.results))
+    }
+
+    /** Per collapsible snippet (its snippet identifier): the rows shown while collapsed and the ones expanding adds. */
+    private val collapsedSections = HashMap<String, List<UniversalRvData>>()
+    private val expandedSections = HashMap<String, List<UniversalRvData>>()
+    private val expandedState = HashMap<String, Boolean>()
+
+    /**
+     * Each collapsible button closes a section: the rows of one kind right before it. The first
+     * [COLLAPSED_ITEM_COUNT] stay shown; the rest are held back until the section is expanded.
+     */
+    private fun collapseSections(items: List<UniversalRvData>): List<UniversalRvData> {
+        val result = ArrayList<UniversalRvData>()
+        val section = ArrayList<UniversalRvData>()
+        for (item in items) {
+            val id = (item as? ZCollapsibleButtonRendererData)?.clickAction?.snippetIdentifier
+            when {
+                id != null -> {
+                    val shownPart = section.take(COLLAPSED_ITEM_COUNT)
+                    collapsedSections[id] = shownPart
+                    expandedSections[id] = section.drop(COLLAPSED_ITEM_COUNT)
+                    expandedState[id] = false
+                    (item as ZCollapsibleButtonRendererData).isExpanded = false
+                    result.addAll(shownPart)
+                    section.clear()
+                    result.add(item)
+                }
+                section.isNotEmpty() && section.last().javaClass != item.javaClass -> {
+                    result.addAll(section)
+                    section.clear()
+                    section.add(item)
+                }
+                else -> section.add(item)
+            }
+        }
+        result.addAll(section)
+        return result
+    }
+
+    /** Whether the section of [snippetId] is expanded. */
+    fun isExpanded(snippetId: String): Boolean = expandedState[snippetId] == true
+
+    /** Marks the section expanded and gives the rows expanding adds (null for an unknown section). */
+    fun getExpandedData(snippetId: String): List<UniversalRvData>? {
+        val data = expandedSections[snippetId] ?: return null
+        expandedState[snippetId] = true
+        return data
+    }
+
+    /** Marks the section collapsed and gives the rows it keeps (null for an unknown or empty section). */
+    fun getCollapsedData(snippetId: String): List<UniversalRvData>? {
+        val data = collapsedSections[snippetId]?.takeIf { it.isNotEmpty() } ?: return null
+        expandedState[snippetId] = false
+        return data
+    }
+
+    /** Tracks an expand or collapse of the section [trackId], and whether the list came from the fallback fetch. */
+    fun trackExpandCollapse(isExpand: Boolean, isFallBackFetch: Boolean, trackId: String?) {
+        JumboTracker.trackEvent(
+            AnalyticsEventBuilder().apply {
+                eventName = if (isExpand) "SnippetExpanded" else "SnippetCollapsed"
+                setValue(1, trackId ?: "")
+                setValue(2, isFallBackFetch.toString())
+            }.build()
+        )
     }
 
     fun sendTopHeaderItems(headerSnippets: List<SnippetResponseData>?) {

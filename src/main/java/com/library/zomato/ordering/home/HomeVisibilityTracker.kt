@@ -32,13 +32,13 @@ class HomeVisibilityTracker : VisibilityTracker {
      * default). Rows whose view is [excludeArea]'s answer true are skipped. [view] (a sticky
      * header over the list) is told it is shown when visible.
      */
-    suspend fun computeVisibleItems(
+    override suspend fun computeVisibleItems(
         container: Container,
         adapter: UniversalAdapter,
         view: View?,
         excludeArea: (View) -> Any?,
         minVisibilityRange: (View) -> Any?
-    ) = withContext(Dispatchers.Main) {
+    ): Unit = withContext(Dispatchers.Main) {
         for (index in 0 until container.childCount) {
             val child = container.getChildAt(index) ?: continue
             if (excludeArea(child) == true) continue

@@ -224,7 +224,7 @@ class ViewActionRunnable(
                     if (view != null) {
                         val behavior = BottomSheetBehavior.from(view.parent as View)
                         behavior.setState(3)
-                        behavior.F = !f.shouldExpandFully()
+                        behavior.isDraggable = !f.shouldExpandFully()
                     }
                 } else if (viewHeight > maxHeight) {
                     f.updateContainerHeight(maxHeight)

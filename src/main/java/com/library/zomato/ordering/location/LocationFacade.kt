@@ -344,6 +344,8 @@ class LocationFacade(private val communicator: LocationComponent) : LocationObse
         fun getLocation(): ZomatoLocation? = location
         fun getCityId(): Int = cityId
         fun getPlace(): Place? = place
+        /** The screen that started the running device location fetch (null when none did). */
+        fun getSource(): String? = instance.fetchSourceScreen
         fun getAddressId(): Int = addressId
         fun isLocationReady(): Boolean = isLocationReady
         fun hasLocationPermission(): Boolean = hasLocationPermission

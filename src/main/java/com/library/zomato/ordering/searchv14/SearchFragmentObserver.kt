@@ -10,6 +10,7 @@ import com.library.zomato.ordering.menucart.rv.renderers.TabCoroutineContext
 import com.library.zomato.ordering.orderscheduling.MultiActionClickListener
 import com.library.zomato.ordering.searchv14.data.AutoSuggestionStateProviderData
 import com.library.zomato.ordering.searchv14.data.HorizontalPillRvData
+import com.library.zomato.ordering.searchv14.data.LeadTrailFilterData
 import com.library.zomato.ordering.utils.RendererUtils
 import com.zomato.android.zcommons.fragment.LazyStubFragment
 import com.zomato.commons.events.CommonsEvent
@@ -220,7 +221,7 @@ class SearchFragmentObserver(
         fun getAutoSuggestionPills1() {
             val fragment = fragment as AutoSuggestionV14Fragment
             val info = t as UniversalRvData?
-            if (CollectionUtils.isEmpty(info?.horizontalListItems)) {
+            if (CollectionUtils.isEmpty((info as? LeadTrailFilterData)?.horizontalListItems)) {
                 if (((fragment.pillsShimmer.value as UniversalAdapter?)?.getDataSize() ?: 0) > 0) {
                     (fragment.pillsShimmer.value as UniversalAdapter?)?.clearAllItems()
                 }
@@ -277,7 +278,7 @@ class SearchFragmentObserver(
                 val refreshData = it.payload as? SearchRefreshData
                 // A non-blank pageType applies only when it matches initModel's pageType; a null
                 // or blank one applies to every page.
-                if (!refreshData?.pageType.isNullOrBlank() && refreshData?.pageType != fragment.initModel?.pageType) {
+                if (!refreshData?.pageType.isNullOrBlank() && refreshData?.pageType != fragment.initModel?.pageConfig?.pageType) {
                     return
                 }
                 // A null payload keeps the earlier customQueryParams but still refreshes.

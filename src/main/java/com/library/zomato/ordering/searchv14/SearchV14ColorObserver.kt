@@ -2,7 +2,7 @@ package com.library.zomato.ordering.searchv14
 
 import androidx.lifecycle.Observer
 import com.application.zomato.R
-import com.library.zomato.ordering.utils.OrderingUtils
+import com.library.zomato.ordering.utils.OrderingUtils2
 import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.commons.network.Resource
 import com.zomato.ui.atomiclib.data.ColorData
@@ -19,7 +19,7 @@ class SearchV14ColorObserver(
 ) : Observer<Any> {
     override fun onChanged(data: Any) {
         when (type) {
-            0 -> OrderingUtils.insertPayloadIntoMatchingItems(
+            0 -> OrderingUtils2.insertPayloadIntoMatchingItems(
                 fragment.searchAdapter,
                 data,
                 ItemUpdateListener(fragment.searchViewModel)

@@ -58,7 +58,7 @@ import com.library.zomato.ordering.searchv14.source.curators.SearchResultCurator
 import com.library.zomato.ordering.searchv14.source.curators.SearchSnippetCurator
 import com.library.zomato.ordering.searchv14.tracking.SearchTrackingHelper
 import com.library.zomato.ordering.searchv14.viewholders.HorizontalPillView
-import com.library.zomato.ordering.searchv14.viewholders.SearchCardRenderer
+import com.library.zomato.ordering.searchv14.viewholders.SearchStickyRenderer
 import com.library.zomato.ordering.searchv14.viewmodels.SearchViewModel
 import com.library.zomato.ordering.uikit.OrderingTrackingHelper
 import com.library.zomato.ordering.utils.OrderingActionResolver
@@ -253,7 +253,7 @@ open class SearchV14Fragment : LocationFragment(), SearchViewModel.SearchFragmen
     var toolbarBottomSeparator: View? = null
     var topLocationSearchContainer: LinearLayout? = null
     var locationSearchRoot: View? = null
-    var locationContainer: FrameLayout? = null
+    @get:JvmName("getLocationContainerProperty") var locationContainer: FrameLayout? = null
     var searchBarTopSpacing: Space? = null
     var searchEditText: VSearchBar? = null
     var bottomOverlay: LinearLayout? = null
@@ -277,6 +277,16 @@ open class SearchV14Fragment : LocationFragment(), SearchViewModel.SearchFragmen
 
     // Used to send tracking data
     private var autoSuggestionPageSource: AutoSuggestionPageSource? = null
+
+    /** Where the auto-suggest page opened from here says it came from. */
+    val pageSource: AutoSuggestionPageSource?
+        get() = autoSuggestionPageSource
+
+    /** Hears the auto-suggest page's analytics events (none by default). */
+    var autoSuggestionCallback: ((String) -> Unit)? = null
+
+    /** The model the page's filters (rail pills, filter sheet) report to: the search view model. */
+    fun getFilterViewModel(): SearchViewModel = searchViewModel
     private var isAerobarVisible: Boolean = false
     private var searchPlaceholderText: String? = null
     private var aerobarAnimator: ViewPropertyAnimator? = null
@@ -322,7 +332,7 @@ open class SearchV14Fragment : LocationFragment(), SearchViewModel.SearchFragmen
         val renderers = SnippetRendererHelper.getRenderers(
             searchViewModel,
             arrayListOf(
-                SearchCardRenderer(searchViewModel, searchViewModel),
+                SearchStickyRenderer(searchViewModel, searchViewModel),
                 InteractiveSnippetRenderer(searchViewModel),
                 ActionSnippetRenderer(searchViewModel)
             ),
@@ -353,6 +363,24 @@ open class SearchV14Fragment : LocationFragment(), SearchViewModel.SearchFragmen
 
     /** The status bar style the header data asks for (dark icons on a light header, or light). */
     var statusBarStyle: CurrentStatusBar = CurrentStatusBar.LIGHT
+
+    /*
+     * The header's colours from expanded (over the billboard) to folded (on the page colour), that
+     * the app bar's offset blends between as the header folds.
+     */
+    val overlayStartColor: Int get() = android.graphics.Color.TRANSPARENT
+    val overlayEndColor: Int get() = backgroundColor
+    val titleStartColor: Int get() = locationSnippetColor
+    val titleEndColor: Int get() = ResourceUtils.getColor(R.color.sushi_black)
+    val firstActionStartColor: Int get() = locationSnippetColor
+    val leftActionStartColor: Int get() = locationSnippetColor
+    val action1StartColor: Int get() = locationSnippetColor
+    val leftIconStartColor: Int get() = locationSnippetColor
+    val actionEndColor: Int get() = ResourceUtils.getColor(R.color.sushi_black)
+
+    /** The status bar over the folded header (dark icons), and over the expanded one (the header data's). */
+    val lightStatusBar: CurrentStatusBar get() = CurrentStatusBar.LIGHT
+    val darkStatusBar: CurrentStatusBar get() = statusBarStyle
 
     /** The last vertical scroll of the page and the scroll at which the header is fully collapsed. */
     var lastScrollDy: Int = 0
@@ -615,7 +643,7 @@ open class SearchV14Fragment : LocationFragment(), SearchViewModel.SearchFragmen
                 notifyCompletelyVisibleItemEvent()
             }
         }
-        layoutManager.z = true
+        layoutManager.recycleChildrenOnDetach = true
         recyclerView?.layoutManager = layoutManager
         recyclerView?.adapter = adapter
         recyclerView?.setHasFixedSize(true)
@@ -881,7 +909,7 @@ open class SearchV14Fragment : LocationFragment(), SearchViewModel.SearchFragmen
             // The rail position was captured before any removal, and handleFilterRailRetained has
             // already read the tab data from the untouched list. Both must stay ahead of the
             // removals.
-            adapter.h(filterRailPosition)
+            adapter.notifyItemChanged(filterRailPosition)
             // drop everything above the rail, then everything below it
             adapter.removeItemRange(0, filterRailPosition)
             adapter.removeItemRange(1, adapter.itemCount - 1)

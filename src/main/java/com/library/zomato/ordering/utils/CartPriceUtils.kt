@@ -1,5 +1,10 @@
 package com.library.zomato.ordering.utils
 
+import com.library.zomato.ordering.data.AbsoluteOffer
+import com.library.zomato.ordering.data.BaseOfferData
+import com.library.zomato.ordering.data.FlatRateOffer
+import com.library.zomato.ordering.data.OrderItem
+import com.library.zomato.ordering.data.PercentageOffer
 import android.content.Context
 import com.daldelia.quickdelivery.quickDeliveryCrystalPage.genericbottomsheet.GenericBottomSheetVMImpl
 import com.zomato.commons.events.EventKeyProvider
@@ -9,6 +14,31 @@ import com.zomato.commons.events.EventKeyProvider
  * lists are set up with, the renderer lists of their snippet lists, and theme colours.
  */
 object CartPriceUtils {
+
+    /**
+     * What [offerData] takes off the [selectedItems] (item id to its cart lines): a percentage of
+     * the subtotal up to the offer's cap, a fixed amount up to its cap and the subtotal, or for a
+     * flat-rate offer what each line costs above the flat price. Other offers take nothing off.
+     */
+    @JvmStatic
+    fun getOfferDiscount(selectedItems: HashMap<String, ArrayList<OrderItem>>, offerData: BaseOfferData): Double {
+        val lines = selectedItems.values.flatten()
+        val subtotal = lines.sumOf { it.total_cost }
+        return when (offerData) {
+            is PercentageOffer -> {
+                val discount = subtotal * offerData.value / 100
+                val cap = offerData.maxAmount
+                if (cap != null && cap > 0) minOf(discount, cap) else discount
+            }
+            is AbsoluteOffer -> {
+                val cap = offerData.maxAmount
+                val amount = if (cap != null && cap > 0) minOf(offerData.value, cap) else offerData.value
+                minOf(amount, subtotal)
+            }
+            is FlatRateOffer -> lines.sumOf { maxOf(it.unit_cost - offerData.value, 0.0) * it.quantity }
+            else -> 0.0
+        }
+    }
 
     /** A new list holding just [item]. */
     @JvmStatic

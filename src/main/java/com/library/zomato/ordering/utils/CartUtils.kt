@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
+import com.library.zomato.ordering.data.MakeOnlineOrderResponse
 import com.library.zomato.ordering.data.FoodTag
 import com.library.zomato.ordering.data.OrderGroup
 import com.library.zomato.ordering.data.OrderItem
@@ -29,6 +31,28 @@ object CartUtils {
     /** Values with at most one decimal: 4.25 -> "4.2". */
     @JvmStatic
     val singleDecimalFormat = DecimalFormat("#.#")
+
+    /** A first or changed phone number was verified: the user now counts as phone-verified. */
+    @JvmStatic
+    fun notifyPhoneVerified(context: Context?) {
+        SharedPrefsHelper.putBoolean("is_phone_verified", true)
+    }
+
+    /**
+     * The cart placed an order: a successful [response] opens the order's page (its tab and
+     * order id, with [sourceTracking]) through the host app. Failures are shown by the cart itself.
+     */
+    @JvmStatic
+    fun handleMakeOrderResponse(context: Context, response: MakeOnlineOrderResponse?, sourceTracking: String?) {
+        if (response == null || !response.isStatusSuccessful) return
+        val activity = context as? Activity ?: return
+        val bundle = Bundle().apply {
+            putString("tab_id", response.tab?.id)
+            putString("order_id", response.orderID)
+            putString("source_tracking", sourceTracking)
+        }
+        OrderSDK.getInstance().listener?.openOrderFlow(activity, bundle)
+    }
 
     @JvmStatic
     fun getUserId(): Int = SharedPrefsHelper.getUserId()

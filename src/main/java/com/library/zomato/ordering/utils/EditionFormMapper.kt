@@ -82,6 +82,11 @@ class EditionFormMapper : EventKeyProvider, o0 {
     }
 
     companion object {
+        /** The card the add-card form described: the values it posted, by field name; null when it posted none. */
+        @JvmStatic
+        fun toCardObject(data: com.zomato.library.editiontsp.misc.models.FormValidationData): Any? =
+            data.postData?.let { HashMap(it) }
+
         /**
          * These mutable fields are static and shared by every caller in the process.
          */

@@ -37,7 +37,7 @@ import com.zomato.ui.lib.organisms.snippets.video.data.BaseVideoData
 interface MenuCartHost {
 
     /** The rows the screen shows now. */
-    val data: List<UniversalRvData>
+    fun getData(): List<UniversalRvData>
 
     /** A helper or view model of type [clazz] the screen holds, or null. */
     fun <T> get(clazz: Class<T>): T?

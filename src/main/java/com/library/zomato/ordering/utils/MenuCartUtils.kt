@@ -58,6 +58,11 @@ import kotlin.Pair
 
 class MenuCartUtils : EventObserver, o0 {
     companion object {
+        /** The text of [promoRes], or of [couponRes] when offer codes are called coupons. */
+        @JvmStatic
+        fun getPromoOrCouponString(promoRes: Int, couponRes: Int): String =
+            com.library.zomato.ordering.menucart.utils.PromoCodeTextUtils.getText(promoRes, couponRes)
+
         var walletHelper: WalletEventTracker? = null
         val instance: MenuCartUtils = MenuCartUtils()
         val secondaryInstance: MenuCartUtils = MenuCartUtils()

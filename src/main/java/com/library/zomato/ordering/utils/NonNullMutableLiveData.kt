@@ -18,4 +18,12 @@ class NonNullMutableLiveData<T : Any>(private val defaultValue: T) : MutableLive
         val wrappedObserver = androidx.lifecycle.Observer<T?> { data -> observer.invoke(data ?: defaultValue) }
         super.observe(owner,wrappedObserver)
     }
+
+    companion object {
+        /** What the wrapped observer of [observe] does with [value]: [observer] gets it, or [liveData]'s default for null. */
+        @JvmStatic
+        fun onSourceChanged(observer: (Any?) -> Unit, liveData: NonNullMutableLiveData<*>, value: Any?) {
+            observer(value ?: liveData.defaultValue)
+        }
+    }
 }

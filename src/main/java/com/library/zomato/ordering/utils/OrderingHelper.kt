@@ -33,6 +33,11 @@ class OrderingHelper : KeyedEvent, o0, l<Any> {
 
     /** The class itself is posted as an event key (CommonsEvent(OrderingHelper)); same key as the instances. */
     companion object : KeyedEvent {
+        /** The app's network handler (it keeps the network param sent with requests). */
+        @JvmStatic
+        fun getNetworkHandler(): com.application.zomato.network.NetworkHandler =
+            com.application.zomato.network.NetworkHandler.instance
+
         override fun getKey(): String = OrderingHelper::class.java.canonicalName
 
         @JvmField

@@ -1,6 +1,10 @@
 package com.library.zomato.ordering.utils
 
+import android.app.Activity
 import com.google.gson.reflect.TypeToken
+import com.library.zomato.ordering.data.ZMenuInfo
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.lib.snippets.SnippetResponseData
 import com.zomato.commons.network.GsonFactory
 import com.library.zomato.ordering.db.SavedCart
 import com.library.zomato.ordering.db.SavedCartIdentifier
@@ -14,6 +18,38 @@ import kotlinx.coroutines.withContext
  * database (nothing is read or written while the host has not opened it in [SavedCartWrapper]).
  */
 object ZUtilKT {
+
+    private const val PROMO_SNIPPET_TYPE_PREFIX = "promo_snippet_type"
+
+    /** A result changed what [activity] shows: unless it is closing, it is rebuilt to run its launch handling again. */
+    @JvmStatic
+    fun handleActivity(activity: Activity) {
+        if (!activity.isFinishing) activity.recreate()
+    }
+
+    /** [activity] became usable after an async check: its options menu is set up again. */
+    @JvmStatic
+    fun onActivityReady(activity: Activity) {
+        activity.invalidateOptionsMenu()
+    }
+
+    /** The promo snippet type ("promo_snippet_type_N") the menu's [topSnippets] carry; "" when none does. */
+    @JvmStatic
+    fun getPromoSnippetType(topSnippets: List<SnippetResponseData>?): String =
+        topSnippets?.firstNotNullOfOrNull { snippet ->
+            snippet.layoutData?.snippetType?.takeIf { it.startsWith(PROMO_SNIPPET_TYPE_PREFIX, ignoreCase = true) }
+        } ?: ""
+
+    /**
+     * The promo row of the menu [data]: the promo snippet's [snippetData] drawn as type
+     * [snippetType]; null without a promo type or a drawable snippet. [isPreview] is set while the
+     * menu shows cached data.
+     */
+    @JvmStatic
+    fun getPromoSnippetRvData(data: ZMenuInfo, snippetType: String, isPreview: Boolean, snippetData: Any?): UniversalRvData? {
+        if (snippetType.isBlank()) return null
+        return snippetData as? UniversalRvData
+    }
 
     private val gson get() = GsonFactory.getGson(null)
 

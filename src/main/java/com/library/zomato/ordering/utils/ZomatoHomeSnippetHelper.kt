@@ -22,6 +22,7 @@ import com.zomato.ui.android.shimmer.ShimmerSnippetRenderer
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.lib.organisms.snippets.crystal.generic.CrystalGenericSnippetRenderer
 import com.zomato.ui.lib.organisms.snippets.textbutton.type4.TextButtonType4Interaction
+import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.lib.utils.rv.viewrenderer.DefaultViewRenderer
 import com.zomato.ui.lib.utils.rv.viewrenderer.SnippetViewRenderer
 import com.zomato.ui.lib.utils.rv.viewrenderer.base.BaseHorizontalListSnapVR
@@ -112,6 +113,18 @@ class ZomatoHomeSnippetHelper :
             // come first in the returned list.
             snippetRenderers.addAll(SnippetRendererProvider.getRenderers(snippetInteractionProvider, list, simpleSnippetRenderers, horizontalCarouselSnapListener, loadMoreListener, isListOfSnippetDataType, isCarouselOrHorizontalRecyclerType, lifecycleOwner))
             return snippetRenderers
+        }
+
+        /**
+         * An adapter with the home snippet renderers (when [interaction] hears home snippets) or the
+         * common ones, plus [extraRenderers]; taps go to [interaction].
+         */
+        @JvmStatic
+        fun createSnippetAdapter(interaction: Any?, extraRenderers: MutableList<*>): UniversalAdapter {
+            val extras: List<Any?> = extraRenderers.toList()
+            val renderers = (interaction as? BaseSnippetInteractionProvider)?.let { createHomeSnippets(it, extras) }
+                ?: SnippetRendererProvider.getRenderers(interaction, extras)
+            return UniversalAdapter(renderers)
         }
 
         /** The home snippet renderers, their taps heard by [snippetInteractionProvider]. */

@@ -11,4 +11,13 @@ interface StoryListener {
     fun showPreviousStory()
 
     fun onBottomContainerClicked(storyPageData: Any?)
+
+    /** Whether a swipe may move to another story (off while a story holds the screen). */
+    fun setSwipeEnabled(enabled: Boolean) {}
+
+    /** The shown story was paused (its controls hidden) or resumed. */
+    fun setStoryPaused(paused: Boolean) {}
+
+    /** The position of the shown story. */
+    fun getCurrentIndex(): Int = 0
 }

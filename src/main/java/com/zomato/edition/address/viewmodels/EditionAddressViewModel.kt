@@ -89,7 +89,7 @@ class EditionAddressViewModel : ViewModel() {
     }
 
     companion object {
-        private fun handleResource(
+        fun handleResource(
             overlayData: MediatorLiveData<NitroOverlayData?>,
             viewModel: EditionAddressViewModel,
             resource: Resource<*>

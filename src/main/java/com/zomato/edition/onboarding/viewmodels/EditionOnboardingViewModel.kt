@@ -56,6 +56,11 @@ class EditionOnboardingViewModel : ViewModel() {
         (floatingButtonModel ?: repository.overlayLiveData.value?.data?.floatingButton)?.clickAction?.let { actionItemData.value = it }
     }
 
+    /** The page's primary (accept) button runs its click action through the page's host. */
+    fun onPrimaryButtonClicked() {
+        repository.overlayLiveData.value?.data?.buttonAccept?.clickAction?.let { actionItemData.value = it }
+    }
+
     /** The rows of the loaded page; none while it loads or after a failure. */
     fun getRvItems(state: EditionOnboardingState): List<UniversalRvData> =
         EditionListHelper().curateItems(state.response?.snippetSections)

@@ -231,6 +231,13 @@ class EditionOnboardingFragment : LazyStubFragment(), GoToTopLevelProvider {
 
     fun getOnboardingViewModel(): EditionOnboardingViewModel = viewModel
 
+    /** With [hide], the page's banner rows are taken out of the list (once the card is being applied for). */
+    fun hideBannerIfEdition(hide: Boolean) {
+        if (!hide) return
+        val rows = adapter.items.filter { it !is com.zomato.library.editiontsp.misc.models.EditionGenericBannerData }
+        if (rows.size != adapter.items.size) adapter.updateItems(rows, false)
+    }
+
     /** The loaded page; an empty page until it has loaded. */
     fun getPageData(): EditionOnboardingResponse =
         viewModel.repository.overlayLiveData.value?.data ?: EditionOnboardingResponse()

@@ -6,7 +6,9 @@ import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
 import com.calvizo.calvizoCommonsKit.databinding.ToolbarBinding
+import com.library.zomato.ordering.menucart.viewmodels.MenuCartViewModel2
 import com.zomato.chatsdk.chatuikit.data.ErrorStateBannerData
+import com.zomato.commons.common.ConsumableEvent
 import com.zomato.chatsdk.utils.ChatColorProvider
 import com.zomato.commons.events.EventKey
 import com.zomato.ui.atomiclib.data.AlertData
@@ -99,6 +101,12 @@ object AlertFactory : EventKey {
         listener: AlertButtonClickListener?,
         dismissListener: DialogInterface.OnDismissListener?
     ): Dialog? = showAlert(alertData, context, listener, dismissListener)
+
+    /** Opens the menu's filter sheet at [filterKey] (null: the first filter container). */
+    @JvmStatic
+    fun openFilterDialog(viewModel: MenuCartViewModel2, filterKey: String?) {
+        viewModel.openFilterDialogEvent.postValue(ConsumableEvent(filterKey))
+    }
 
     /** A button showing [text]. */
     @JvmStatic

@@ -147,6 +147,26 @@ class TriviaLobbyViewModel(
     override fun getCtaLD() = ctaLD
 
     companion object {
+        const val INITIAL_CODE = 0
+
+        /**
+         * The overlay the lobby page shows for [resource], as [overlayLD] gives it: an error overlay
+         * whose action fetches the lobby again, the loader while loading, no loader once loaded; a
+         * null resource gives null.
+         */
+        @JvmStatic
+        fun buildOverlayData(viewModel: TriviaLobbyViewModel, resource: Resource<*>?): NitroOverlayData? {
+            resource ?: return null
+            return when (resource.status) {
+                Resource.Status.ERROR -> GamificationOverlayUtils.getErrorOverlayData(
+                    1,
+                    resource.message ?: ResourceUtils.getString(R.string.something_went_wrong_generic)
+                ) { viewModel.fetchData() }
+                Resource.Status.LOADING -> GamificationOverlayUtils.getLoadingOverlayData(true)
+                Resource.Status.SUCCESS -> GamificationOverlayUtils.getLoadingOverlayData(false)
+            }
+        }
+
         class TriviaLobbyViewModelFactory(
             val config: TriviaGenericPageConfig,
             val repo: TriviaLobbyRepository,

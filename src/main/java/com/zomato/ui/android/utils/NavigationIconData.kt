@@ -31,6 +31,10 @@ class NavigationIconData : Serializable {
     @SerializedName("should_change_color_on_scroll") @Expose
     var shouldChangeColorOnScroll: Boolean? = null
 
+    /** Whether the icon shows only once the page has scrolled. */
+    @SerializedName("should_show_icon_on_scroll") @Expose
+    var shouldShowIconOnScroll: Boolean? = null
+
     fun setClickAction(clickAction: ActionItemData?) {
         this.clickAction = clickAction
     }

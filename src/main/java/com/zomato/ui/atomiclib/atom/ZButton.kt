@@ -1,5 +1,6 @@
 package com.zomato.ui.atomiclib.atom
 
+import com.zomato.ui.atomiclib.data.ColorData
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.drawable.GradientDrawable
@@ -228,6 +229,11 @@ open class ZButton @JvmOverloads constructor(
     fun setButtonColor(color: Int) {
         buttonColor = color
         applyStyle(type, color, null, null)
+    }
+
+    /** Fills the button with the colour [colorData] names; null (or an unknown colour) keeps the current one. */
+    fun setButtonColorData(colorData: ColorData?) {
+        ColorUtils.resolve(context, colorData)?.let { setButtonColor(it) }
     }
 
     /** Space between the text and its icons, in pixels. */

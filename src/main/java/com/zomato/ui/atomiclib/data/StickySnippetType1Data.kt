@@ -21,5 +21,20 @@ open class StickySnippetType1Data(
     @SerializedName("click_action") @Expose
     val clickAction: ActionItemData? = null,
     @SerializedName("bg_color") @Expose
-    var bgColor: ColorData? = null
-) : UniversalRvData
+    var bgColor: ColorData? = null,
+    @SerializedName("container_1") @Expose
+    val container1: Container? = null,
+    @SerializedName("container_2") @Expose
+    val container2: Container? = null
+) : UniversalRvData {
+
+    /** One half of the strip: its title, subtitle and round image. */
+    data class Container(
+        @SerializedName("title") @Expose
+        val title: TextData? = null,
+        @SerializedName("subtitle") @Expose
+        val subtitle: TextData? = null,
+        @SerializedName("image") @Expose
+        val imageData: ImageData? = null
+    ) : java.io.Serializable
+}

@@ -31,6 +31,12 @@ open class ShimmerView @JvmOverloads constructor(
         alpha = 1f
     }
 
+    /** Starts the pulse (the shimmer library's name for [startShimmerAnimation]). */
+    fun startShimmer() = startShimmerAnimation()
+
+    /** Stops the pulse (the shimmer library's name for [stopShimmerAnimation]). */
+    fun stopShimmer() = stopShimmerAnimation()
+
     override fun onDetachedFromWindow() {
         stopShimmerAnimation()
         super.onDetachedFromWindow()

@@ -53,6 +53,8 @@ open class VSearchBar @JvmOverloads constructor(
     private val row = LinearLayout(context)
     private val leftIcon = ZIconFontTextView(context)
     private val micIcon = ZIconFontTextView(context)
+    private val rightIcon = ZIconFontTextView(context)
+    private val filterCountView = TextView(context)
     private var textChangeListener: OnTextChangeListener? = null
     private var lastText = ""
 
@@ -106,6 +108,10 @@ open class VSearchBar @JvmOverloads constructor(
         row.addView(leftIcon)
         row.addView(searchEditText, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
         row.addView(micIcon)
+        rightIcon.visibility = View.GONE
+        filterCountView.visibility = View.GONE
+        row.addView(rightIcon)
+        row.addView(filterCountView)
         autoCompleteView.visibility = View.GONE
         addView(row)
         addView(autoCompleteView)
@@ -213,6 +219,32 @@ open class VSearchBar @JvmOverloads constructor(
         iconData ?: return
         leftIcon.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
         leftIcon.setIconData(iconData, leftIcon.currentTextColor)
+    }
+
+    /** Shows the trailing (filter) icon of [iconData]; null hides it. */
+    fun setupRightIcon(iconData: IconData?) {
+        if (iconData == null) {
+            rightIcon.visibility = View.GONE
+            filterCountView.visibility = View.GONE
+            return
+        }
+        rightIcon.visibility = View.VISIBLE
+        rightIcon.setIconData(iconData, rightIcon.currentTextColor)
+    }
+
+    /** Hears taps on the trailing (filter) icon. */
+    fun setRightFilterClickListener(listener: OnClickListener?) {
+        rightIcon.setOnClickListener(listener)
+    }
+
+    /** Shows the number of applied filters next to the trailing icon; null or 0 hides it. */
+    fun setAppliedFiltersCount(count: Int?) {
+        if (count == null || count <= 0 || rightIcon.visibility != View.VISIBLE) {
+            filterCountView.visibility = View.GONE
+            return
+        }
+        filterCountView.text = count.toString()
+        filterCountView.visibility = View.VISIBLE
     }
 
     fun setLeftIconBackground(background: Drawable?) {

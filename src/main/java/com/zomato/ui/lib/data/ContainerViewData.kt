@@ -3,21 +3,27 @@ package com.zomato.ui.lib.data
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.ColorData
-import com.zomato.ui.atomiclib.data.text.TextData
+import com.zomato.ui.atomiclib.data.CornerRadiusData
+import com.zomato.ui.atomiclib.data.GradientColorData
 import java.io.Serializable
 
-/** A boxed text container ("card") shown over a snippet: title, subtitle and box colours. */
+/** The box ("card") drawn around a snippet: background, border, rounded corners, margin and elevation. */
 data class ContainerViewData(
     @Expose
-    @SerializedName("title")
-    val title: TextData? = null,
-    @Expose
-    @SerializedName("subtitle")
-    val subtitle: TextData? = null,
-    @Expose
     @SerializedName("bg_color")
-    val bgColor: ColorData? = null,
+    override val bgColor: ColorData? = null,
     @Expose
     @SerializedName("border_color")
-    val borderColor: ColorData? = null,
-) : Serializable
+    override val borderColor: ColorData? = null,
+    @Expose
+    @SerializedName("corners")
+    override var cornerRadiusModel: CornerRadiusData? = null,
+    override var shouldShowMargin: Boolean? = null,
+    override var hasElevation: Boolean? = null,
+    @Expose
+    @SerializedName("gradient")
+    override val gradientColorData: GradientColorData? = null,
+    @Expose
+    @SerializedName("corner_radius")
+    override var cornerRadius: Int? = null,
+) : ContainerStyleData, Serializable

@@ -14,7 +14,7 @@ class CountryData @JvmOverloads constructor(
 ) : Serializable {
 
     /** A response that carries the user's [countryData] (the payment methods call of the promo sheets). */
-    class Container @JvmOverloads constructor(
+    open class Container @JvmOverloads constructor(
         @Expose @SerializedName("country_data") val countryData: CountryData? = null,
     ) : Serializable
 }

@@ -9,6 +9,7 @@ import payments.zomato.paymentkit.models.Response.MakePayment
 import payments.zomato.paymentkit.models.completePayment.CompletePaymentResponse2
 import payments.zomato.paymentkit.models.initializesdk.CountryData
 import payments.zomato.paymentkit.models.initializesdk.InitResponse
+import payments.zomato.paymentkit.models.initializesdk.InitSdkData
 import payments.zomato.paymentkit.models.verifyPayment.VerifyPaymentResponse2
 import payments.zomato.paymentkit.paymentmethods.models.RetryPaymentResponse
 import payments.zomato.paymentkit.topupwallet.model.TopUpWalletResponse
@@ -35,7 +36,7 @@ interface PaymentMethodsRepository {
 
     /** The payment methods of the promo sheets, read there for the user's country. */
     @POST("get_payment_methods")
-    fun getPaymentMethods(@Body body: RequestBody): Call<CountryData.Container>
+    fun getPaymentMethods(@Body body: RequestBody): Call<InitSdkData.Container>
 
     @FormUrlEncoded
     @POST("verify_payment")

@@ -191,16 +191,16 @@ class PaymentsOptionsViewModelImpl(
         blockingLoaderLiveData.postValue(false)
     }
 
-    val headerLD: LiveData<PaymentsNavigationHeaderData?>
+    @get:JvmName("getHeaderLDProperty") val headerLD: LiveData<PaymentsNavigationHeaderData?>
         get() = headerLiveData
 
-    val resolveClickAction: LiveData<ActionItemData?>
+    @get:JvmName("getResolveClickActionProperty") val resolveClickAction: LiveData<ActionItemData?>
         get() = resolveClickActionLiveData
 
-    val rvItemsLD: LiveData<List<UniversalRvData>>
+    @get:JvmName("getRvItemsLDProperty") val rvItemsLD: LiveData<List<UniversalRvData>>
         get() = rvItemsLiveData
 
-    val showToastLD: LiveData<String?>
+    @get:JvmName("getShowToastLDProperty") val showToastLD: LiveData<String?>
         get() = showToastLiveData
 
     val startActivityForResult: LiveData<Pair<Intent, Int>?>

@@ -238,7 +238,7 @@ open class PaymentsFunctions(
         businessActivityContext: Context,
         paymentInstrument: PaymentInstrument,
         preOrderPaymentRequest: PreOrderPaymentRequest
-    ): PaymentResult? {
+    ): PaymentResult {
         // Needs the same activity check as the other payment entry points. The eligibility result
         // is returned as is and may be null.
         ensureInitialized()
@@ -264,6 +264,13 @@ open class PaymentsFunctions(
         )
     }
 
+
+    /** Same as [startPreOrderPayment]: whether [paymentInstrument] can pay [request] as it is, or what the user must do first. */
+    fun makePreOrderPayment(
+        businessActivityContext: Context,
+        paymentInstrument: PaymentInstrument,
+        request: PreOrderPaymentRequest
+    ): PaymentResult = startPreOrderPayment(businessActivityContext, paymentInstrument, request)
 
     fun getPaymentCompleteResult(data: Intent): PaymentCompleteStatusResult {
         ensureInitialized()
@@ -329,6 +336,39 @@ open class PaymentsFunctions(
         return paymentMethod
     }
 
+
+    /**
+     * Pays the order of [postOrderPaymentRequest] (e.g. a wallet top-up) with [paymentInstrument], as
+     * [startPaymentWithOrder] does; [paymentCallback] hears the start, a paid order (as the
+     * instrument's result) or a failure, and a payment that needs another screen opens that screen.
+     */
+    fun makePayment(
+        businessActivityContext: Context,
+        paymentInstrument: PaymentInstrument,
+        preOrderPaymentRequest: PreOrderPaymentRequest,
+        postOrderPaymentRequest: PostOrderPaymentRequest,
+        paymentCallback: PaymentCallback
+    ) {
+        startPaymentWithOrder(
+            businessActivityContext,
+            paymentInstrument,
+            preOrderPaymentRequest,
+            postOrderPaymentRequest,
+            object : PaymentProcessListener {
+                override fun onStart() = paymentCallback.onStart()
+
+                override fun onPaymentComplete(result: PaymentCompleteStatusResult) {
+                    when (result.status) {
+                        PaymentCompleteStatus.success ->
+                            paymentCallback.onPaymentResult(payments.zomato.commons.model.PaymentResult(paymentInstrument))
+                        PaymentCompleteStatus.failed -> paymentCallback.onPaymentFailed()
+                        else -> result.intent?.let { businessActivityContext.startActivity(it) }
+                    }
+                }
+            },
+            null
+        )
+    }
 
     /**
      * Combines orderId and paymentsHash from the post-order request with every other field from

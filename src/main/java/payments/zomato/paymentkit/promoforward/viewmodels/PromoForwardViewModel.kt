@@ -53,6 +53,19 @@ class PromoForwardViewModel(
     val mutableError: MutableLiveData<String> = MutableLiveData()
     val error: MutableLiveData<String> = mutableError
 
+    /** What the sheet shows of forwarding the promo: its forward state and text. */
+    data class PromoForwardViewData(val forwardState: String?, val forwardText: String?)
+
+    /** The sheet's forward state and text, as the SDK data of the payment methods call set them last. */
+    class PromoForwardState(var forwardState: String? = null, var forwardText: String? = null) {
+        fun toViewData(): PromoForwardViewData = PromoForwardViewData(forwardState, forwardText)
+    }
+
+    val state = PromoForwardState()
+
+    /** The forward state and text to show; set each time the payment methods call brings SDK data. */
+    val _data: MutableLiveData<PromoForwardViewData> = MutableLiveData()
+
     init {
         // MediatorLiveData observes its sources only while it has active observers. So add-VPA
         // results are handled only while something observes items.

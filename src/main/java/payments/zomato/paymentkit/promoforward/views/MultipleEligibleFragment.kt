@@ -71,6 +71,9 @@ class MultipleEligibleFragment : BottomSheetDialogFragment() {
     val title: ZTextView
         get() = titleView
     var bottomSheetData: BottomSheetData? = null
+
+    /** A view shown under the sheet's options (null when the sheet has none); its height adds to the sheet's peek height. */
+    var footerView: View? = null
     private var multipleEligibleData: List<SectionDataItem>? = null
 
     /**

@@ -120,6 +120,9 @@ class TopUpWalletViewModel(
         repo.api.createOrder(formBody).enqueue(CreateOrderCallback(repo))
     }
 
+    /** The chosen instrument can pay the amount as it is: the money is added to the wallet. */
+    fun onPaymentSuccess() = addMoney()
+
     fun addMoney() {
         val amount = amount.value!!
         val wallet = wallet

@@ -16,6 +16,11 @@ public interface BankDetailsProvider {
 
     String getAccNumber2();
 
+    /** The number of the account to transfer to (the same as {@link #getAccNumber2()}). */
+    default String accountNumber() {
+        return getAccNumber2();
+    }
+
     String getAccNumberTitle();
 
     String getBankImageUrl2();

@@ -11,7 +11,7 @@ import payments.zomato.upibind.sushi.data.ChatEventTracker
  */
 class VerificationStatusViewModel(
     val repository: BankDetailsProvider,
-    private val resources: Resources
+    val resources: Resources
 ) : ViewModel() {
 
     val verificationState = ChatEventTracker.transformLiveData(repository.statusLiveData, c(this, 16))

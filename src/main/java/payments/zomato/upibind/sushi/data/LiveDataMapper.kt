@@ -8,7 +8,7 @@ import androidx.lifecycle.MediatorLiveData
 object LiveDataMapper {
 
     @JvmStatic
-    fun <X, Y> map(source: LiveData<out X>, mapper: Function<in X, out Y>): LiveData<Y> {
+    fun <X, Y> map(source: LiveData<out X>, mapper: Function<in X, out Y>): MediatorLiveData<Y> {
         val result = MediatorLiveData<Y>()
         result.addSource(source) { result.value = mapper.apply(it) }
         return result

@@ -67,7 +67,7 @@ class CartActionObserver(val fragment: ZWalletCartFragment, val index: Int) : Ob
                                 intent = Intent(context, AutoPayBottomSheetActivity::class.java)
                             }
                             // The auto-pay sheet result is delivered with request code 900
-                            activity.startActivityForResult(intent, 900)
+                            activity.startActivityForResult(intent!!, 900)
                         }
                     }
                 }

@@ -1,5 +1,7 @@
 package com.application.zomato.bookmarks.views.actionsheets
 
+import com.library.zomato.ordering.zomatoGiftCards.balancePage.data.GiftCardBalanceApiData
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import android.content.Intent
 import android.net.Uri
 import android.os.Parcelable
@@ -159,8 +161,8 @@ class ObserverDispatcher(
 										(fragment.activity as? CalvizoPrintActivity)?.isSharedFileHandled = true
 										val fileType = MimeTypeMap.getSingleton()
 											.getExtensionFromMimeType(fragment.activity?.contentResolver?.getType(uri))
-										fragment.viewModel.fileType = fileType
-										fragment.viewModel.fileUriObserver.postValue(uri)
+										fragment.printLandingPageViewModel.fileType = fileType
+										fragment.printLandingPageViewModel.fileUriObserver.postValue(uri)
 									} else {
 										fragment.showErrorState(
 											R.drawable.qd_ic_uploading_error,
@@ -339,10 +341,10 @@ class ObserverDispatcher(
 					else -> Unit
 				}
 			}
-			12 -> GiftCardBalanceVMImpl.onBalanceResourceChanged(
-				target as MediatorLiveData<*>,
+			12 -> GiftCardBalanceVMImpl.handleBalanceResponse(
+				target as MediatorLiveData<ArrayList<UniversalRvData>>,
 				argument as GiftCardBalanceVMImpl,
-				value as Resource<*>
+				value as Resource<GiftCardBalanceApiData>
 			)
 			13 -> {
 				(target as GiftCartViewModelImpl).isPaymentInProgress = false

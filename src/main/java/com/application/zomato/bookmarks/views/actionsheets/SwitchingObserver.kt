@@ -1,5 +1,7 @@
 package com.application.zomato.bookmarks.views.actionsheets
 
+import com.library.zomato.ordering.zomatoGiftCards.balancePage.data.GiftCardBalanceApiData
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import android.graphics.Color
 import android.text.Spannable
 import android.text.SpannableString
@@ -40,7 +42,7 @@ import com.library.zomato.ordering.order.address.v2.rv.AddressTagViewHolder
 import com.library.zomato.ordering.order.address.v2.viewmodels.AddressTagViewModel
 import com.library.zomato.ordering.searchv14.viewmodels.AutoSuggestViewModel
 import com.library.zomato.ordering.utils.EventKeys
-import com.library.zomato.ordering.zomatoGiftCards.balancePage.viewModel.GiftCardBalanceViewModel
+import com.library.zomato.ordering.zomatoGiftCards.balancePage.viewModel.GiftCardBalanceVMImpl
 import com.library.zomato.ordering.zomatoGiftCards.purchaseFlow.data.GiftCardCustomisationApiData
 import com.library.zomato.ordering.zomatoGiftCards.purchaseFlow.viewModel.GiftCardCustomisationViewModel
 import com.library.zomato.ordering.zomatoGiftCards.purchaseFlow.viewModel.GiftCartViewModelImpl
@@ -302,10 +304,10 @@ class SwitchingObserver(
                 argument as MediatorLiveData<Any?>,
                 data as Resource<*>?
             )
-            12 -> GiftCardBalanceViewModel.handleBalanceResponse(
-                target as MediatorLiveData<Any?>,
-                argument as GiftCardBalanceViewModel,
-                data as Resource<*>?
+            12 -> GiftCardBalanceVMImpl.handleBalanceResponse(
+                target as MediatorLiveData<ArrayList<UniversalRvData>>,
+                argument as GiftCardBalanceVMImpl,
+                data as Resource<GiftCardBalanceApiData>
             )
             13 -> {
                 val vm = target as GiftCartViewModelImpl
@@ -393,12 +395,12 @@ class SwitchingObserver(
                     val resource = data as PaymentsResource<*>
                     when (resource.status) {
                         PaymentsResource.Status.LOADING -> {
-                            binding.progressView.visibility = View.VISIBLE
+                            binding.progressBar.visibility = View.VISIBLE
                         }
                         // Success and error end the same way: the loader is hidden, the dialog is
                         // dismissed and the activity finishes with result 100.
                         PaymentsResource.Status.SUCCESS, PaymentsResource.Status.ERROR -> {
-                            binding.progressView.visibility = View.GONE
+                            binding.progressBar.visibility = View.GONE
                             dismiss()
                             activity.setResult(100)
                             activity.finish()

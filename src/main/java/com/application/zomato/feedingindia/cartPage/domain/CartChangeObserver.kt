@@ -35,6 +35,7 @@ import com.library.zomato.ordering.menucart.rv.data.MenuItemPayload
 import com.library.zomato.ordering.menucart.viewmodels.MenuCartViewModel
 import com.library.zomato.ordering.order.address.v2.rv.AddressFieldViewHolder
 import com.library.zomato.ordering.order.address.v2.viewmodels.AddressViewModel
+import com.library.zomato.ordering.orderForSomeOne.data.AllContactDetails
 import com.library.zomato.ordering.orderForSomeOne.viewmodel.OrderForSomeOneViewModelImpl
 import com.library.zomato.ordering.uikit.UiKitTracker
 import com.library.zomato.ordering.utils.ListUtils
@@ -43,6 +44,7 @@ import com.library.zomato.ordering.zStories.ZStoryTypePiggybackData
 import com.library.zomato.ordering.zStories.data.ZStoriesResponseData
 import com.library.zomato.ordering.zStories.data.ZStoryType2Data
 import com.library.zomato.ordering.zStories.data.ZStoryType3Data
+import com.library.zomato.ordering.zomatoAwards.data.ZomatoAwardsApiData
 import com.library.zomato.ordering.zomatoAwards.viewModel.ZomatoAwardsViewModelImpl
 import com.library.zomato.ordering.zomatoGiftCards.purchaseFlow.data.GiftCardOrderSummaryApiData
 import com.library.zomato.ordering.zomatoGiftCards.purchaseFlow.viewModel.GiftCartViewModelImpl
@@ -61,6 +63,7 @@ import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.utils.getColorFromColorData
 import com.zomato.ui.atomiclib.utils.getDimenPixelOffset
 import com.zomato.ui.atomiclib.utils.setIconTextButton
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.lib.data.action.DeeplinkActionData
 import com.zomato.zimageloader.ZImageLoader
 import payments.zomato.wallet.WalletEventKey
@@ -194,11 +197,11 @@ class CartChangeObserver(val firstValue: Any?, val branchId: Int, val secondValu
                 firstValue as ZomatoPayV3CartViewModelImpl
                 secondValue as MediatorLiveData<Any?>
                 firstValue.paying = false
-                val cartResponse = firstValue.cartRepository.getCartResponse()
+                val cartResponse = firstValue.cartRepo.getPageResponse()
                 ZomatoPayTrackingHelper.trackPaymentFailure(
                         firstValue.initModel.orderId ?: "",
                         firstValue.selectedPaymentMode ?: "",
-                        firstValue.cartRepository.getCartResponse()?.paymentSdkData?.amount
+                        firstValue.cartRepo.getPageResponse()?.paymentSdkData?.amount
                                 ?: "",
                         firstValue.getPaymentTrackingData(),
                         cartResponse
@@ -289,7 +292,7 @@ class CartChangeObserver(val firstValue: Any?, val branchId: Int, val secondValu
             }
             10 -> {
                 firstValue as OrderForSomeOneViewModelImpl
-                OrderForSomeOneViewModelImpl.handleContactResource(secondValue as MediatorLiveData<Any?>, firstValue, response as Resource<Any?>?)
+                OrderForSomeOneViewModelImpl.onContactListResult(secondValue as MediatorLiveData<ArrayList<UniversalRvData>>, firstValue, response as Resource<AllContactDetails>)
             }
             11 -> {
                 secondValue as MediatorLiveData<Any?>
@@ -354,7 +357,7 @@ class CartChangeObserver(val firstValue: Any?, val branchId: Int, val secondValu
             12 -> {
                 firstValue as ZomatoAwardsViewModelImpl
                 secondValue as MediatorLiveData<Any?>
-                ZomatoAwardsViewModelImpl.handleAwardsResource(firstValue, secondValue, response as Resource<Any?>?)
+                firstValue.handleAwardsResource(secondValue as MediatorLiveData<ArrayList<UniversalRvData>>, response as Resource<ZomatoAwardsApiData>)
             }
             13 -> {
                 firstValue as GiftCartViewModelImpl
@@ -378,9 +381,9 @@ class CartChangeObserver(val firstValue: Any?, val branchId: Int, val secondValu
 
             }
             15 -> {
-                secondValue as MediatorLiveData<Any?>
+                secondValue as MediatorLiveData<NitroOverlayData?>
                 firstValue as EditionAddressViewModel
-                EditionAddressViewModel.handleAddressResource(secondValue, firstValue, response as Resource<Any?>?)
+                EditionAddressViewModel.handleResource(secondValue, firstValue, response as Resource<*>)
             }
             16 -> {
                 firstValue as Fragment
@@ -388,7 +391,7 @@ class CartChangeObserver(val firstValue: Any?, val branchId: Int, val secondValu
 
                 val overlayData = response as NitroOverlayData?
                 if (firstValue.isAdded) {
-                    EditionTSPUtils.bindOverlay(EditionTSPUtils.sharedInstance, secondValue, overlayData)
+                    EditionTSPUtils.setOverlayData(secondValue, overlayData)
                 }
             }
             17 -> {

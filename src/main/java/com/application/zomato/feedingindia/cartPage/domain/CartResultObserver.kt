@@ -24,8 +24,10 @@ import com.library.zomato.ordering.menucart.viewmodels.MenuCartCustomisationView
 import com.library.zomato.ordering.order.address.v2.models.AddressTag
 import com.library.zomato.ordering.order.address.v2.rv.LocationTagViewHolder
 import com.library.zomato.ordering.order.address.v2.viewmodels.LocationTagItemViewModel
+import com.library.zomato.ordering.orderForSomeOne.data.ContactSectionItem
 import com.library.zomato.ordering.orderForSomeOne.viewmodel.OrderForSomeOneViewModelImpl
 import com.library.zomato.ordering.utils.ListUtils
+import com.library.zomato.ordering.zomatoAwards.data.ZomatoAwardsApiData
 import com.library.zomato.ordering.zomatoAwards.viewModel.ZomatoAwardsViewModelImpl
 import com.library.zomato.ordering.zomatoGiftCards.purchaseFlow.data.GiftCardLandingPageData
 import com.library.zomato.ordering.zomatoGiftCards.purchaseFlow.viewModel.PurchaseGiftVMImpl
@@ -41,6 +43,7 @@ import com.zomato.ui.atomiclib.data.image.ZImageData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
 import com.zomato.ui.atomiclib.utils.ViewUtils2
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.lib.organisms.snippets.viewpager.type3.ViewPagerSnippetType3Data
 
 /**
@@ -271,17 +274,16 @@ class CartResultObserver : Observer<Any?> {
 
             8 -> {
                 val v1 = v as OrderForSomeOneViewModelImpl
-                OrderForSomeOneViewModelImpl.handleResourceUpdate(
-                    transformedLD as MediatorLiveData<Any?>,
+                OrderForSomeOneViewModelImpl.onAddContactResult(
+                    transformedLD as MediatorLiveData<UniversalRvData>,
                     v1,
-                    t as Resource<*>
+                    t as Resource<ContactSectionItem>
                 )
             }
 
-            9 -> ZomatoAwardsViewModelImpl.handleResourceUpdate(
-                v as ZomatoAwardsViewModelImpl,
-                transformedLD as MediatorLiveData<Any?>,
-                t as Resource<*>
+            9 -> (v as ZomatoAwardsViewModelImpl).handleCategoriesResource(
+                transformedLD as MediatorLiveData<ZomatoAwardsApiData>,
+                t as Resource<ZomatoAwardsApiData>
             )
 
             10 -> {

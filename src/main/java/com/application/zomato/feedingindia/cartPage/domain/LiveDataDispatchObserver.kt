@@ -615,7 +615,7 @@ class LiveDataDispatchObserver(val target: Any, val kind: Int) : Observer<Any?> 
                             )
 
                             statusTag?.apply {
-                                setZTag(expandedHeader.tagData, R.color.sushi_white, R.color.sushi_green_500)
+                                setup(expandedHeader.tagData, R.color.sushi_white, R.color.sushi_green_500)
                             }
 
                             statusTag?.apply {
@@ -730,7 +730,7 @@ class LiveDataDispatchObserver(val target: Any, val kind: Int) : Observer<Any?> 
                         // When the view model is missing the bottom padding is 0. Null data hides
                         // the whole animation root.
                         if (data != null) {
-                            animationBinding.root.setPadding(
+                            crystalDeliveryBgData.root.setPadding(
                                 0,
                                 0,
                                 0,
@@ -748,26 +748,26 @@ class LiveDataDispatchObserver(val target: Any, val kind: Int) : Observer<Any?> 
                                 if (lottieUrl.isNullOrEmpty()) {
                                     val imageUrl = image?.url
                                     if (imageUrl.isNullOrEmpty()) {
-                                        helper.lottieBinding?.image?.visibility = View.GONE
-                                        helper.lottieBinding?.animation?.visibility = View.GONE
+                                        helper.binding?.imageView?.visibility = View.GONE
+                                        helper.binding?.animatedImage?.visibility = View.GONE
                                     } else {
-                                        ViewUtils2.loadImageDefaults(helper.lottieBinding?.image, image)
-                                        helper.lottieBinding?.image?.visibility = View.VISIBLE
-                                        helper.lottieBinding?.animation?.visibility = View.GONE
+                                        ViewUtils2.loadImageDefaults(helper.binding?.imageView, image)
+                                        helper.binding?.imageView?.visibility = View.VISIBLE
+                                        helper.binding?.animatedImage?.visibility = View.GONE
                                     }
                                 } else {
                                     // The isNullOrEmpty check above guarantees a non-empty URL
                                     // here.
-                                    helper.lottieBinding?.animation?.setAnimationFromUrl(lottieUrl.toNonNullString())
-                                    helper.lottieBinding?.image?.visibility = View.GONE
-                                    helper.lottieBinding?.animation?.visibility = View.VISIBLE
+                                    helper.binding?.animatedImage?.setAnimationFromUrl(lottieUrl.toNonNullString())
+                                    helper.binding?.imageView?.visibility = View.GONE
+                                    helper.binding?.animatedImage?.visibility = View.VISIBLE
                                 }
 
                                 // The exposure update is posted, so it runs after the visibility
                                 // changes above.
-                                helper.lottieBinding?.root?.post { helper.updateViewExposure() }
+                                helper.binding?.root?.post { helper.updateViewExposure() }
                                 data.colors?.let { colorDataList ->
-                                    val ctx = helper.lottieBinding?.root?.context
+                                    val ctx = helper.binding?.root?.context
                                     val bg = colorDataList.mapNotNull { colorData ->
                                         ctx?.let { ViewUtils2.getColorFromData(it, colorData) }
                                     }.toMutableList()
@@ -783,12 +783,12 @@ class LiveDataDispatchObserver(val target: Any, val kind: Int) : Observer<Any?> 
                                     helper.gradientDrawable.shape = GradientDrawable.RECTANGLE
                                     // The drawable is reused from the helper, so each emission
                                     // overwrites its colors, type and shape in place.
-                                    helper.lottieBinding?.root?.setBackgroundDrawable(helper.gradientDrawable)
+                                    helper.binding?.root?.setBackgroundDrawable(helper.gradientDrawable)
                                 }
                             }
-                            animationBinding.root.visibility = View.VISIBLE
+                            crystalDeliveryBgData.root.visibility = View.VISIBLE
                         } else {
-                            animationBinding.root.visibility = View.GONE
+                            crystalDeliveryBgData.root.visibility = View.GONE
                         }
                     }
                 }

@@ -329,7 +329,7 @@ class CartObserverDispatcher(
                         val deletedContact = resource.data as ContactSectionItem?
                         if (deletedContact != null) {
                             liveData.value = deletedContact
-                            val allContacts = viewModel.repository.contactsLd.value?.data as AllContactDetails?
+                            val allContacts = viewModel.repository.contactListResult.value?.data as AllContactDetails?
                             if (allContacts != null) {
                                 // Only the first results group is searched for the deleted
                                 // contact.
@@ -381,7 +381,7 @@ class CartObserverDispatcher(
                             val rvItems = ArrayList<UniversalRvData>()
                             // Curated items are adjusted in place before being added: type 43
                             // images get a fixed 220 size, and order history cards lose elevation.
-                            for (data in SearchResultCurator.curate(items)) {
+                            for (data in SearchResultCurator.curateSnippetList(items)) {
                                 if (data is ImageTextSnippetDataType43) {
                                     data.imageWidth = ResourceHelper.getDimensionPixelOffset(R.dimen.size_220)
                                     data.imageHeight = ResourceHelper.getDimensionPixelOffset(R.dimen.size_220)

@@ -43,7 +43,7 @@ import com.library.zomato.ordering.menucart.views.MenuFragment
 import com.library.zomato.ordering.menucart.views.OfferItemSelectionSheetFragment
 import com.library.zomato.ordering.order.address.v2.rv.AddressFieldViewHolder
 import com.library.zomato.ordering.order.address.v2.viewmodels.AddressFieldViewModel
-import com.library.zomato.ordering.orderForSomeOne.viewmodel.OrderForSomeoneViewModel
+import com.library.zomato.ordering.orderForSomeOne.viewmodel.OrderForSomeOneViewModelImpl as OrderForSomeoneViewModel
 import com.zomato.commons.common.Event
 import com.zomato.commons.helpers.ListUtils
 import com.zomato.commons.helpers.ResourceUtils
@@ -157,7 +157,7 @@ class ObserverDispatcher(val receiver: Any?, val caseIndex: Int, val argument: A
                                     // payment options built from the same cart id.
                                     2 -> {
                                         activity.activity?.also { context ->
-                                            paymentsFunctions.makePostOrderPaymentWithRetry(
+                                            paymentsFunctions.makePaymentWithRetry(
                                                 context,
                                                 data.instrument,
                                                 PaymentRequestFactory.buildPaymentData(paymentHost.getCartId().toString()),

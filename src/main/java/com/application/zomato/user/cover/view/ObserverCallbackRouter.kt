@@ -14,7 +14,7 @@ import com.application.zomato.user.profile.views.profile2fa.model.response.Initi
 import com.application.zomato.user.profile.views.profile2fa.view.Otp2FAFragment
 import com.application.zomato.zomatoPayV2.cartPage.domain.ZomatoPayV2CartViewModelImpl
 import com.application.zomato.zplv2.view.ZPLMatchFragment
-import com.calvizo.calvizoCommonsKit.databinding.FrameContainerBinding
+import com.calvizo.calvizoCommonsKit.databinding.QdFragmentCrystalBaseV2Binding
 import com.calvizo.calvizoCommonsKit.models.GenericActionsResponse
 import com.calvizo.calvizoCommonsKit.ui.customviews.loadingErrorOverlay.constants.ApiRequestType
 import com.calvizo.calvizoCommonsKit.ui.customviews.loadingErrorOverlay.constants.LoadingErrorState
@@ -22,7 +22,7 @@ import com.calvizo.calvizoCommonsKit.ui.customviews.loadingErrorOverlay.models.L
 import com.daldelia.quickdelivery.base.action.ActionManager
 import com.daldelia.quickdelivery.base.rv.updater.RvListUpdater
 import com.daldelia.quickdelivery.base.rv.updater.RvUpdater
-import com.daldelia.quickdelivery.databinding.FrameToolbarBinding
+import com.daldelia.quickdelivery.databinding.QdActivityPlpBinding
 import com.daldelia.quickdelivery.quickDeliveryCrystalPage.genericbottomsheet.GenericBottomSheet
 import com.daldelia.quickdelivery.quickDeliveryCrystalPage.view.CrystalBottomSheetFragmentV2
 import com.daldelia.quickdelivery.quickDeliveryCrystalPage.view.CrystalTopFragmentV2
@@ -61,7 +61,8 @@ import com.library.zomato.ordering.location.search.ui.LocationSearchActivity
 import com.library.zomato.ordering.location.search.ui.LocationSearchViewModel
 import com.library.zomato.ordering.order.address.v2.AddressResultModel
 import com.library.zomato.ordering.utils.OrderingUtils
-import com.library.zomato.ordering.utils.UiUtils
+import com.zomato.ui.atomiclib.utils.UiUtils
+import com.zomato.crystal.data.MapData
 import com.zomato.android.zcommons.baseinterface.BaseInterface
 import com.zomato.android.zcommons.nocontentview.NoContentViewData
 import com.zomato.android.zcommons.nocontentview.NoContentViewType
@@ -207,7 +208,7 @@ class ObserverCallbackRouter(@JvmField val target: Any, @JvmField val callbackId
             8 -> {
                 val fragment = target as CrystalTopFragmentV2
                 val mapData = value as Pair<*, *>?
-                (fragment.binding as FrameContainerBinding).mapContainer.mapView.setMapData(mapData)
+                (fragment.binding as QdFragmentCrystalBaseV2Binding).mapContainer.mapFragmentContainer.setMapDataAndPadding(mapData as Pair<MapData, ArrayList<Int>>?)
             }
 
             9 -> {
@@ -226,7 +227,7 @@ class ObserverCallbackRouter(@JvmField val target: Any, @JvmField val callbackId
                         val instrument = state?.defaultPayment?.paymentInstrument
                         // MAKE_PAYMENT without a payment instrument does nothing.
                         if (instrument != null) {
-                            fragment.viewModel.getPaymentHashResponse(instrument)
+                            fragment.getPaymentViewModel().getPaymentHashResponse(instrument)
                         }
                     }
                     PostFetchDefaultAction.OPEN_PAYMENT_OPTIONS -> fragment.openPaymentOptions()
@@ -263,7 +264,7 @@ class ObserverCallbackRouter(@JvmField val target: Any, @JvmField val callbackId
                 val overlayDataType = value as LoadingErrorOverlayDataType
                 when (overlayDataType.apiRequestType) {
                     ApiRequestType.DEFAULT -> {
-                        val toolbarTitle = (activity.binding as FrameToolbarBinding).includeToolbarSearch.tvToolbarTitle
+                        val toolbarTitle = (activity.binding as QdActivityPlpBinding).includeToolbarSearch.titleText
                         // The title is visible only in the NONE state. Other request types leave
                         // it untouched.
                         UiUtils.setVisible(toolbarTitle, overlayDataType.state == LoadingErrorState.NONE)
@@ -326,7 +327,7 @@ class ObserverCallbackRouter(@JvmField val target: Any, @JvmField val callbackId
                 if (pair != null) {
                     val postOrderPaymentActivity2 =
                         if (!postOrderPaymentActivity.isFinishing && !postOrderPaymentActivity.isDestroyed) postOrderPaymentActivity else null
-                    postOrderPaymentActivity2?.startActivityForResult(pair.first as Intent?, (pair.second as Number).toInt())
+                    postOrderPaymentActivity2?.startActivityForResult(pair.first as Intent, (pair.second as Number).toInt())
                 }
             }
 
@@ -419,7 +420,7 @@ class ObserverCallbackRouter(@JvmField val target: Any, @JvmField val callbackId
                         context, false, iconCode, buttonText,
                         ViewUtils2.getDimension(R.dimen.sushi_textsize_300, ctaButton.context), -1, false, 96
                     )
-                    ctaButton.setButtonType(ViewUtils2.getButtonType(button?.type))
+                    ctaButton.buttonType = ViewUtils2.getButtonType(button?.type)
                     ctaButton.setButtonDimension(0)
                     val buttonContext = ctaButton.context
                     if (buttonContext != null) {
@@ -459,12 +460,12 @@ class ObserverCallbackRouter(@JvmField val target: Any, @JvmField val callbackId
                 val resource = value as Resource<*>
                 when (resource.status) {
                     // Only ERROR raises the event. ConsumableEvent lets it be handled once.
-                    Resource.Status.ERROR -> viewModel.errorEvent.value = ConsumableEvent(true)
+                    Resource.Status.ERROR -> viewModel.showFailureToastLiveData.value = ConsumableEvent(true)
                     else -> {}
                 }
             }
 
-            26 -> LeaderBoardFragment.handleResourceUpdate(target as LeaderBoardFragment, value as Resource<*>?)
+            26 -> (target as LeaderBoardFragment).handleResourceUpdate(value as Resource<*>)
 
             27 -> {
                 val fragment = target as NewUserLocationFragment

@@ -50,11 +50,11 @@ class CartClickListener (val target : Any, val clickType: Int) : View.OnClickLis
         when (clickType) {
             2 -> {
                 val header = (target as ZPayDiningStatusFragment)
-                val actionItemData = header.headerData?.getData()?.value?.actionItemData
+                val actionItemData = header.headerData?.getHeaderLD()?.value?.actionItemData
                 val vm = header.headerData
                 // The action runs only when both the action data and the view model exist.
                 if (actionItemData != null && vm != null) {
-                    vm.handleAction(actionItemData, null)
+                    vm.dispatchAction(actionItemData, null)
                 } else {
                     // Otherwise the page closes unless its status is exactly "pending". A null
                     // header or null page data also closes it.

@@ -3,11 +3,12 @@ package com.application.zomato.zomatoPayV2.statusPage.data
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.IconData
+import com.zomato.ui.atomiclib.data.action.ActionItemData
 import java.io.Serializable
 
 /**
- * The header of the dining payment status page: its icon and the large header shown while the
- * page is expanded. Without an expanded header the page does not collapse.
+ * The header of the dining payment status page: its icon, the large header shown while the
+ * page is expanded and the action its tap runs. Without an expanded header the page does not collapse.
  */
 data class ZPayDiningStatusPageHeader(
     @SerializedName("icon")
@@ -20,5 +21,10 @@ data class ZPayDiningStatusPageHeader(
 
     @SerializedName("collapsed_header")
     @Expose
-    val collapsedHeader: ZPayDiningStatusCollapsedHeader? = null
+    val collapsedHeader: ZPayDiningStatusCollapsedHeader? = null,
+
+    /** What tapping the header's action runs. */
+    @SerializedName("click_action")
+    @Expose
+    val actionItemData: ActionItemData? = null
 ) : Serializable

@@ -16,6 +16,11 @@ import com.daldelia.blinkitanalytics.AnalyticsManager
 import com.daldelia.blinkitanalytics.events.core.AnalyticsCoreEvent
 import com.daldelia.blinkitanalytics.screen.ScreenType
 import com.daldelia.blinkitanalytics.screen.ScreenVisitTrackMode
+import com.daldelia.blinkitanalytics.identification.model.PageMeta
+import com.daldelia.blinkitanalytics.screen.pageattributes.PageAttributesModel
+import com.daldelia.blinkitanalytics.utils.PageMetaUtils
+import com.library.zomato.ordering.utils.toPageTrackingMeta
+import java.util.UUID
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 
@@ -138,6 +143,26 @@ abstract class ViewBindingBottomSheetFragment<VB : ViewBinding> : BottomSheetDia
         getTrackingParams()?.let { properties.putAll(it) }
         AnalyticsManager.trackEvent(AnalyticsCoreEvent(eventName, properties))
         isVisitTracked = true
+    }
+
+    /** The sheet's page id, made on the first [getPageAttributes] call and reused after. */
+    private var pageId: String? = null
+
+    /**
+     * The sheet's page for analytics: an id of its screen name and a UUID (e.g. "pdp-" plus a
+     * UUID, made once per sheet) and the page meta of its view model, named after its screen.
+     */
+    fun getPageAttributes(): PageAttributesModel {
+        val screenType = getScreenType()
+        val screenName = screenType?.screenName ?: getScreenEventName()
+        val pid = pageId ?: "$screenName-${UUID.randomUUID()}".also { pageId = it }
+        val serverMeta = getBaseViewModel()?.pageTrackingMetaLd?.value?.toPageTrackingMeta()
+        val pageMeta = if (screenType != null) {
+            PageMetaUtils.buildPageMeta(serverMeta, screenType, null)
+        } else {
+            serverMeta ?: PageMeta(name = screenName)
+        }
+        return PageAttributesModel(pid, pageMeta)
     }
 
     /** Same as [trackScreenVisit], for sheets whose visit is tracked by hand (MANUAL mode). */

@@ -1,6 +1,8 @@
 package com.calvizo.calvizoCommonsKit.ui.snippets.deliverybg
 
+import android.graphics.drawable.GradientDrawable
 import android.view.View
+import com.calvizo.calvizoCommonsKit.base.data.DeliveryBgData
 import com.calvizo.calvizoCommonsKit.databinding.LottieFrameBinding
 import com.zomato.crystal.data.CrystalStateData
 import com.zomato.ui.atomiclib.utils.ViewUtils2
@@ -13,6 +15,25 @@ class DeliveryBgHelper(val binding: LottieFrameBinding?) {
 
     /** The page state last drawn; null until updateView gets one. */
     var deliveryBgData: CrystalStateData? = null
+
+    /** The delivery background last set by the page (its image and gradient colors). */
+    var data: DeliveryBgData? = null
+
+    /** The gradient drawn behind the image; reused, so each update overwrites its colors. */
+    val gradientDrawable: GradientDrawable = GradientDrawable()
+
+    /**
+     * Plays the animation while it is the view shown and pauses it otherwise, so a hidden
+     * background does not keep animating.
+     */
+    fun updateViewExposure() {
+        val animatedImage = binding?.animatedImage ?: return
+        if (animatedImage.visibility == View.VISIBLE && binding.root.visibility == View.VISIBLE) {
+            if (!animatedImage.isAnimating) animatedImage.playAnimation()
+        } else {
+            animatedImage.pauseAnimation()
+        }
+    }
 
     /**
      * [data] is (height of the background, the page state, bottom padding). A null state, or

@@ -61,7 +61,7 @@ class ClickDispatcher(
                 val view = target as com.calvizo.calvizoCommonsKit.ui.snippets.typepromisetime.ImageTextSnippetTypePromiseTime
 
                 view.listener?.onTypePromiseTimeSubtitle2RightIconClicked(view.data)
-                view.binding.subtitleText.setTextColor(
+                view.binding.subtitle2.setTextColor(
                     ContextCompat.getColor(
                         view.context,
                         R.color.sushi_black

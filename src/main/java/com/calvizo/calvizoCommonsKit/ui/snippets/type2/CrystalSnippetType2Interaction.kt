@@ -1,5 +1,6 @@
 package com.calvizo.calvizoCommonsKit.ui.snippets.type2
 
+import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.lib.organisms.snippets.crystal.type2.CrystalSnippetDataType2
 
@@ -14,6 +15,9 @@ interface CrystalSnippetType2Interaction {
     fun onCrystalSnippetImageClicked(data: CrystalSnippetDataType2?)
 
     fun onCrystalSnippetButtonClicked(data: CrystalSnippetDataType2?, buttonData: ButtonData?)
+
+    /** A tap on a type 2 snippet that carries a click action ([data]). */
+    fun onCrystalSnippetV2Type2Clicked(data: ActionItemData?)
 
     /** A tap on the snippet's first (left) button. */
     fun onCrystalSnippetType2FirstButtonClicked(data: CrystalSnippetDataType2?) {

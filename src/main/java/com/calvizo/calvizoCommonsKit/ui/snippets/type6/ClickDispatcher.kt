@@ -320,7 +320,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val actionId: Int) : 
                 }
             }
             23 -> {
-                (target as LocationSearchAdapter).listener?.onLocationClicked("location_page")
+                (target as LocationSearchAdapter).interaction?.onCurrentLocationClicked()
             }
             24 -> {
                 val v = target as BaseExpandableHeaderViewHolder

@@ -11,4 +11,10 @@ interface CartOrderItemListener {
     fun onTypeProductCardNotifyMeClicked(data: CartOrderItemData?)
 
     fun onDeletePrintClicked(snippetData: CartOrderItemData?)
+
+    /** The row itself was tapped (e.g. to open the product); listeners that do not open it ignore it. */
+    fun onTypeCardOrderItemClicked(data: CartOrderItemData?) {}
+
+    /** The row's product image was tapped; listeners that do not open the product ignore it. */
+    fun onTypeProductImageClicked(data: CartOrderItemData?) {}
 }

@@ -411,8 +411,16 @@ class TypeAspirationCard @JvmOverloads constructor(
         ViewBindings.findChildViewById(this, id) as T?
             ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(id)}")
 
+    /** The card's listener ([interactionListener]), under the name the click dispatchers read. */
+    val interaction: BaseProductInteraction?
+        get() = interactionListener
+
     companion object {
         // Used as list index, fallback count, out-of-stock threshold and span start.
         const val DEFAULT_VALUE = 0
+
+        /** A notify-me tap on [card]: it shows its confirmation, then tells its listener. */
+        @JvmStatic
+        fun onNotifyMeClicked(card: TypeAspirationCard) = card.handleNotifyMeClick()
     }
 }

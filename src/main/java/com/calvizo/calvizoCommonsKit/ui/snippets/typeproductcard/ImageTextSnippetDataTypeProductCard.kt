@@ -152,6 +152,62 @@ class ImageTextSnippetDataTypeProductCard(
         this.isDisabled = isDisabled
     }
 
+    /**
+     * A card of a recommendations carousel (e.g. alternatives of an out-of-stock product):
+     * [markerImageData] is the product image, [titleData] its name, [bottomText1Data] its unit,
+     * [topRightData] the MRP, [topLeftData] the price, [sectionTag] the offer tag,
+     * [imageCornerRadius] the card's corner radius, [shouldShowOutline] its border,
+     * [containerType] the widget type, [actionItemData] the card's click action and
+     * [horizontalSnippetLayoutConfig] its span in the carousel.
+     */
+    constructor(
+        markerImageData: ImageData?,
+        titleData: TextData,
+        bottomText1Data: TextData?,
+        isDisabled: Boolean,
+        topRightData: TextData?,
+        topLeftData: TextData,
+        sectionTag: TagData?,
+        inventory: Int?,
+        stepperData: StepperData?,
+        elevation: Float?,
+        imageCornerRadius: Float?,
+        shouldShowOutline: Boolean?,
+        containerType: Int,
+        identificationData: IdentificationData?,
+        actionItemData: ActionItemData?,
+        horizontalSnippetLayoutConfig: SpanLayoutConfig?,
+        cta: BCtaData?
+    ) : this(
+        imageData = markerImageData,
+        nameData = titleData,
+        variantData = bottomText1Data,
+        showVariantDropdown = false,
+        mrpData = topRightData,
+        normalPriceData = topLeftData,
+        offerTagData = sectionTag,
+        inventory = inventory,
+        stepperData = stepperData,
+        etaTagData = null,
+        merchantType = null,
+        clickAction = actionItemData,
+        secondaryClickActions = null,
+        cornerRadius = imageCornerRadius,
+        elevation = elevation,
+        showBorder = shouldShowOutline,
+        nextAvailableAtData = null,
+        bWidgetType = containerType,
+        spanLayoutConfig = horizontalSnippetLayoutConfig,
+        bgColor = null,
+        identificationData = identificationData,
+        bCtaData = cta
+    ) {
+        this.isDisabled = isDisabled
+    }
+
+    /** How many cards of a carousel fit the screen width (e.g. 2.2); null: the carousel's own. */
+    var visibleCards: Float? = null
+
     /** Padding of the card's content (null: the card's own). */
     var layoutConfigData: LayoutConfigData? = null
 

@@ -157,12 +157,12 @@ class TouchDispatchListener(
                     fragment.storyListener?.setSwipeEnabled(true)
                     fragment.storyListener?.setStoryPaused(false)
 
-                    val animator = fragment.animator
+                    val animator = fragment.progressAnimator
                     if (animator != null && animator.isPaused) {
-                        fragment.animator?.resume()
+                        fragment.progressAnimator?.resume()
                     }
 
-                    fragment.videoVM?.resumeVideo()
+                    fragment.videoViewModel?.resumePlayback()
                 } else {
                     val startDiffY = fragment.touchStartY - touchEndY
                     // This separates a tap from a drag. DOWN at y=500 and UP at y=540 give -40,
@@ -187,7 +187,7 @@ class TouchDispatchListener(
                             if (isVideoPlaying) {
                                 fragment.setAutoPlayEnabled(false)
                                 VideoPreferences.setVideoPlaying(false)
-                                fragment.videoVM?.playerHelper?.pause()
+                                fragment.videoViewModel?.pausePlayback()
 
                                 UiKitTracker.trackEvent(
                                     BaseTrackingData.fromTrackingDataList(fragment.storyData?.trackingDataList),
@@ -202,7 +202,7 @@ class TouchDispatchListener(
                             } else {
                                 fragment.setAutoPlayEnabled(true)
                                 VideoPreferences.setVideoPlaying(true)
-                                fragment.videoVM?.playerHelper?.play()
+                                fragment.videoViewModel?.resumePlayback()
 
                                 UiKitTracker.trackEvent(
                                     BaseTrackingData.fromTrackingDataList(fragment.storyData?.trackingDataList),

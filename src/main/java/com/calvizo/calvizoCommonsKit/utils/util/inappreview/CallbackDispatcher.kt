@@ -47,7 +47,7 @@ class CallbackDispatcher(
 ) : com.google.android.play.core.tasks.OnCompleteListener<ReviewInfo>,
     com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection<Any?>,
     com.google.android.exoplayer2.util.k.a<com.google.android.exoplayer2.analytics.p>,
-    com.google.android.gms.tasks.OnCompleteListener<io.grpc.f>,
+    com.google.android.gms.tasks.OnCompleteListener<io.grpc.ClientCall<Any?, Any?>>,
     ActivityResultCallback<ActivityResult>, PopupMenu.OnMenuItemClickListener {
     /**
      * Used as an activity-result callback only when receiver is a Fragment, secondary a
@@ -252,9 +252,9 @@ class CallbackDispatcher(
      * to q and to a.c, so tertiary must satisfy both casts. task.result throws if the task did not
      * succeed.
      */
-    override fun onComplete(task: com.google.android.gms.tasks.Task<io.grpc.f>) {
+    override fun onComplete(task: com.google.android.gms.tasks.Task<io.grpc.ClientCall<Any?, Any?>>) {
         val streamingWatchStream = receiver as m
-        val channelHolder = secondary as Array<io.grpc.f>
+        val channelHolder = secondary as Array<io.grpc.ClientCall<Any?, Any?>>
         val delegateStream = tertiary as com.google.firebase.firestore.remote.q
 
         // The slot is filled before k is built from the same array, so k sees this value.
@@ -262,12 +262,12 @@ class CallbackDispatcher(
         val firestoreWatchStream =
             com.google.firebase.firestore.remote.k(streamingWatchStream, delegateStream, channelHolder)
 
-        val headers = io.grpc.k0()
+        val headers = io.grpc.Metadata()
         // The first header is built from m.j followed by " fire/", the given version string and "
         // grpc/".
-        headers.f(m.g, String.format("%s fire/%s grpc/", m.j, "24.5.0"))
-        headers.f(m.h, streamingWatchStream.e)
-        headers.f(m.i, streamingWatchStream.e)
+        headers.put(m.g, String.format("%s fire/%s grpc/", m.j, "24.5.0"))
+        headers.put(m.h, streamingWatchStream.e)
+        headers.put(m.i, streamingWatchStream.e)
 
         val metadataProvider = streamingWatchStream.f
         if (metadataProvider != null) {
@@ -277,14 +277,14 @@ class CallbackDispatcher(
             if (clientMetadataProvider.a.get() != null && clientMetadataProvider.b.get() != null) {
                 val code = clientMetadataProvider.a.get().b().code
                 if (code != 0) {
-                    headers.f(com.google.firebase.firestore.remote.i.d, code.toString())
+                    headers.put(com.google.firebase.firestore.remote.i.d, code.toString())
                 }
-                headers.f(com.google.firebase.firestore.remote.i.e, clientMetadataProvider.b.get().a())
+                headers.put(com.google.firebase.firestore.remote.i.e, clientMetadataProvider.b.get().a())
                 val firebaseConfig = clientMetadataProvider.c
                 if (firebaseConfig != null) {
                     val optionValue = firebaseConfig.b
                     if (optionValue.length != 0) {
-                        headers.f(com.google.firebase.firestore.remote.i.f, optionValue)
+                        headers.put(com.google.firebase.firestore.remote.i.f, optionValue)
                     }
                 }
             }
@@ -292,10 +292,10 @@ class CallbackDispatcher(
 
         // Order matters: the call starts with the listener and headers first, then the posted task
         // is queued, then exactly one message is requested.
-        channelHolder[0].e(firestoreWatchStream, headers)
+        channelHolder[0].start(firestoreWatchStream, headers)
         val onNext = tertiary as com.google.firebase.firestore.remote.a.c
         onNext.a.a(g(onNext, 27))
-        channelHolder[0].c(1)
+        channelHolder[0].request(1)
     }
 
     /**
@@ -363,7 +363,7 @@ class CallbackDispatcher(
                 var edit_card_body: String? = null
                 try {
                     edit_card_body = GsonFactory.getSerializer("payments_network")
-                        .toJson(EditCardRequest::class.java, model)
+                        .toJson(model, EditCardRequest::class.java)
                 } catch (e: JsonParseException) {
                     e.printStackTrace()
                 }

@@ -502,7 +502,7 @@ class ScreenEventObserver(
                 if (config != null) {
                     activity.binding.selectLocationContainer.visibility = View.VISIBLE
                     val locationFullScreen = config.isLocationFullScreen
-                    activity.updateContainerLayout(activity.binding.selectLocationContainer, locationFullScreen)
+                    activity.setBottomSheetHeight(activity.binding.selectLocationContainer, locationFullScreen)
                     activity.setFullScreenMode(config.isLocationFullScreen)
                     val bundle = LocationConfigBundleHelper.toBundle(config)
                     val fragment = LocationSearchFragment()

@@ -1,13 +1,14 @@
 package com.daldelia.quickdelivery.ui.screens.pdp
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.calvizo.calvizoCommonsKit.base.viewmodel.BaseViewModel
 import com.calvizo.calvizoCommonsKit.ui.customviews.loadingErrorOverlay.constants.LoadingErrorState
 import com.daldelia.quickdelivery.ui.screens.pdp.models.PdpState
 import com.daldelia.quickdelivery.ui.screens.pdp.models.PdpVariantChange
+import com.daldelia.quickdelivery.ui.screens.pdp.models.VariantSelection
 import com.daldelia.quickdelivery.ui.screens.productListing.models.ProductNotifyMeResponseModel
 import com.daldelia.quickdelivery.ui.screens.productListing.repo.ProductListingRepository
 import kotlinx.coroutines.CancellationException
@@ -26,9 +27,20 @@ class VariantViewModel(
     /** Written by the product page with the variant now shown. */
     val variantChangeLiveData: MutableLiveData<PdpVariantChange> = MutableLiveData()
 
-    /** The last variant change as the listings see it. */
-    val variantLiveData: LiveData<PdpState?> = variantChangeLiveData.map { change ->
-        PdpState(productId = change.productId, selectedProductId = change.variantProductId)
+    /**
+     * A card the listings must refresh, posted by a result handler (e.g. after a notify-me
+     * request): the product and the one its card shows now.
+     */
+    val liveData: MutableLiveData<VariantSelection> = MutableLiveData()
+
+    /** The last variant change, or the last card refresh of [liveData], as the listings see it. */
+    val variantLiveData: LiveData<PdpState?> = MediatorLiveData<PdpState?>().apply {
+        addSource(variantChangeLiveData) { change ->
+            value = PdpState(productId = change.productId, selectedProductId = change.variantProductId)
+        }
+        addSource(liveData) { selection ->
+            value = PdpState(productId = selection.productId, selectedProductId = selection.updatedProductId)
+        }
     }
 
     /**

@@ -13,4 +13,12 @@ open class BaseVerificationResponse(
     @Expose @SerializedName("status") val status: Int? = null,
     @Expose @SerializedName("message") val message: String? = null,
     @Expose @SerializedName("failure_type") val failureType: Int? = null
-) : Serializable
+) : Serializable {
+    /** The id of this verification request, sent back with the code the user enters. */
+    @Expose @SerializedName("verification_request_id")
+    val requestId: Int = 0
+
+    /** The code the server sent, when it gives it back (e.g. for auto-fill). */
+    @Expose @SerializedName("code")
+    val code: String? = null
+}

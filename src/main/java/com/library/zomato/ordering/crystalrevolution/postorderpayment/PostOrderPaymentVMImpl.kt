@@ -36,6 +36,12 @@ class PostOrderPaymentVMImpl(
     override val coroutineContext: CoroutineContext =
         CoroutineResultUtils.getViewModelScope(this).coroutineContext.plus(Dispatchers.Default)
     val paymentModel = PostOrderPaymentModel()
+
+    /** A message for the user (e.g. the payment's status), shown as it arrives. */
+    val message = MutableLiveData<String>()
+
+    /** The payment's error text; null clears it. */
+    val error = MutableLiveData<String?>()
     /**
      * These are the helper's own LiveData instances, so events the helper posts reach this view
      * model's observers directly.

@@ -8,5 +8,5 @@ import com.zomato.android.zmediakit.photos.photos.model.Photo
  */
 data class PhotoClickEventData(
     val list: ArrayList<Photo>?,
-    val extraData: Any?
+    val extraData: java.io.Serializable?
 )

@@ -2,6 +2,7 @@ package com.library.zomato.ordering.home.data
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import com.library.zomato.ordering.data.OrderPromo
 import com.zomato.ui.atomiclib.data.action.ActionData
 import com.zomato.ui.atomiclib.data.text.TextData
 
@@ -11,5 +12,8 @@ import com.zomato.ui.atomiclib.data.text.TextData
  */
 data class BankOfferData(
     @Expose @SerializedName("header_title")
-    val headerTitle: TextData? = null
+    val headerTitle: TextData? = null,
+    /** The offer the sheet details. */
+    @Expose @SerializedName("promo")
+    val promo: OrderPromo? = null
 ) : ActionData

@@ -42,6 +42,7 @@ import com.library.zomato.ordering.menucart.gold.views.GoldPlanBottomSheetFragme
 import com.library.zomato.ordering.menucart.views.CustomizationContainerFragment
 import com.library.zomato.ordering.menucart.views.MenuCartActivity
 import com.library.zomato.ordering.menucart.views.PromoDetailsFragment
+import com.library.zomato.ordering.newpromos.view.PromoActivity
 import com.library.zomato.ordering.searchv14.AutoSuggestionV14Activity
 import com.library.zomato.ordering.searchv14.SearchV14Activity
 import com.library.zomato.ordering.searchv14.SearchV14BottomSheetFragment
@@ -289,7 +290,7 @@ internal class HandleClickActionEventLambda(
                 val fragment =
                     PromoDetailsFragment.newInstance(
                         PromoDetailsFragment.InitModel(
-                            AlertFactory.getOrderPromo((actionData as BankOfferData)),
+                            PromoActivity.getOrderPromo((actionData as BankOfferData)),
                             headingText = (actionData as BankOfferData).headerTitle?.text
                                 ?: ResourceHelper.getString(R.string.coupon_details)
                         )

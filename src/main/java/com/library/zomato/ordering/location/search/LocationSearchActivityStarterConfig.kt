@@ -1,5 +1,6 @@
 package com.library.zomato.ordering.location.search
 
+import com.library.zomato.ordering.location.model.ZomatoLocation
 import com.library.zomato.ordering.location.model.ZomatoLocationHelper
 import com.library.zomato.ordering.data.UserAddress
 import com.library.zomato.ordering.location.model.OpenLocationPageData
@@ -96,6 +97,22 @@ class LocationSearchActivityStarterConfig(
         locationSearchSource = source,
         isAddressFlow = doPinCorrection == true,
         mapConfig = MapConfig(ZomatoLocationHelper.fromUserAddress(userAddress), false, userAddress)
+    )
+
+    /**
+     * Opens the map at [zomatoLocation] from [source], in [locationContext] (the screen asking);
+     * [postbackParams] go back with the location picked.
+     */
+    constructor(
+        zomatoLocation: ZomatoLocation,
+        locationContext: String?,
+        source: LocationSearchSource?,
+        postbackParams: String? = null
+    ) : this(
+        locationSearchSource = source,
+        locationContext = locationContext,
+        postbackParams = postbackParams,
+        mapConfig = MapConfig(zomatoLocation)
     )
 
     /** Opens the normal search from [source]. */

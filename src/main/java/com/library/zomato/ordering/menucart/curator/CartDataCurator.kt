@@ -7,15 +7,21 @@ import com.library.zomato.ordering.data.ZMenuItem
 import com.library.zomato.ordering.data.SpecialInstructionsData
 import com.library.zomato.ordering.menucart.gold.data.GoldState
 import com.library.zomato.ordering.menucart.gold.data.OrderGoldStateData
+import com.library.zomato.ordering.menucart.helpers.CartHelper
 import com.library.zomato.ordering.menucart.helpers.MenuCartUIHelper
+import com.library.zomato.ordering.menucart.repo.CartData
 import com.library.zomato.ordering.menucart.repo.CartRepoImpl
 import com.library.zomato.ordering.menucart.repo.CartSharedModel
 import com.library.zomato.ordering.menucart.rv.data.cart.CartBillItemData
 import com.library.zomato.ordering.menucart.rv.data.cart.CartOrderItemData
+import com.library.zomato.ordering.menucart.rv.data.cart.CartRecommendedRailOrderItemData
 import com.library.zomato.ordering.menucart.rv.data.cart.CartSeparatorSidePaddingData
 import com.library.zomato.ordering.menucart.rv.data.cart.CartSpecialInstructionsData
 import com.zomato.commons.helpers.ResourceHelper
+import com.zomato.ui.atomiclib.utils.rv.data.HorizontalRvData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.lib.organisms.snippets.models.SnippetItemListResponse
+import com.zomato.ui.lib.organisms.snippets.tour.TourData
 import payments.zomato.paymentkit.basePaymentHelper.NextActionType
 
 /**
@@ -64,6 +70,80 @@ class CartDataCurator(
         var titleMinLines: Int = 1,
         var subResNameToBeShown: Boolean = false
     ) : UniversalRvData
+
+    /**
+     * The rows of one cart page update: [universalRvList] in page order, [sectionIdPosMap] the
+     * position of each section (by its id) the page may scroll to, and the guided tour to show.
+     */
+    class CuratedCartResult(
+        val sectionIdPosMap: HashMap<String, Int>,
+        val universalRvList: MutableList<UniversalRvData>,
+        val tourData: TourData?
+    )
+
+    /**
+     * Curates the cart page for the response [data]: the cart lines, the rail of [recommendedData]
+     * items not in the cart yet, the server's positional snippets (each section's position kept by
+     * its id), the cutlery checkbox and the special instructions row.
+     */
+    fun curate(data: CartData, recommendedData: RecommendedItemsResponse?): CuratedCartResult {
+        val list = ArrayList<UniversalRvData>()
+        val sectionIdPosMap = HashMap<String, Int>()
+        curateCartItems(cartRepo.selectedItems, list)
+
+        val allIds = CartItemCurator.curateAllIds(cartRepo.selectedItems, cartRepo)
+        val railItems = recommendedData?.railData?.items.orEmpty()
+            .filter { !recommendationsCurator.isIdInSelectedItems(it.itemId, allIds) }
+            .mapNotNull { item -> recommendationsCurator.getRailItemData(item, recommendedData!!) }
+            .mapIndexed { index, railItem ->
+                CartRecommendedRailOrderItemData(
+                    CartHelper.CartItemsCounter.buildOrderItem(railItem.menuItem).also {
+                        it.itemAddedSource = railItem.superAddonSource
+                    },
+                    index
+                )
+            }
+        if (railItems.isNotEmpty()) {
+            sectionIdPosMap[RAIL_ID] = list.size
+            list.add(HorizontalRvData(railItems).also { it.id = RAIL_ID })
+        }
+
+        data.cartPositionalSnippets?.forEach { snippet ->
+            val rows = when (val snippetData = snippet.snippetData) {
+                is SnippetItemListResponse<*> -> snippetData.itemList.orEmpty().filterIsInstance<UniversalRvData>()
+                is UniversalRvData -> listOf(snippetData)
+                else -> emptyList()
+            }
+            if (rows.isEmpty()) return@forEach
+            snippet.id?.let { sectionIdPosMap[it] = list.size }
+            list.addAll(rows)
+        }
+
+        data.cutleryData?.let { cutlery ->
+            cutlery.id?.let { sectionIdPosMap[it] = list.size }
+            list.add(cutlery)
+        }
+
+        data.specialInstructions?.let { instructions ->
+            list.add(buildCartDataItem(this))
+            list.add(curateSpecialInstructions(instructions, cartRepo.specialInstruction, instructions.placeholderText))
+        }
+        return CuratedCartResult(sectionIdPosMap, list, data.tourData)
+    }
+
+    /**
+     * Adds a cart row to [list] for each item suggested with the order in [data] that the menu
+     * has, as one unit of the item tagged with its recommendation source.
+     */
+    fun addRecommendedItems(data: RecommendedItemsResponse?, list: ArrayList<UniversalRvData>) {
+        data?.orderItemsData?.items?.forEach { item ->
+            val menuItem = item.itemId?.let { cartRepo.menuMap[it] } ?: return@forEach
+            val orderItem = CartHelper.CartItemsCounter.buildOrderItem(menuItem).also {
+                it.itemAddedSource = item.superAddonSource
+            }
+            list.add(createCartOrderItemData(orderItem, cartRepo, cartRepo))
+        }
+    }
 
     /** The next step of the checkout flow, or null before one is known. */
     fun getNextActionType(): NextActionType? = nextActionProvider.getNextActionType()
@@ -138,6 +218,9 @@ class CartDataCurator(
 
     companion object {
         const val BILL_ITEM_TYPE_ORDER_ITEM = "order_item"
+
+        /** The id of the cart's recommended add-on rail, which the cart page looks it up by. */
+        const val RAIL_ID = "csao_horizontal_section_rail"
 
         /** The separator row that opens the instructions block of the cart. */
         fun buildCartDataItem(curator: CartDataCurator): UniversalRvData = CartSeparatorSidePaddingData()

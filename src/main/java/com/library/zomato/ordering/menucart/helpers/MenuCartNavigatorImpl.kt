@@ -6,7 +6,9 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.library.zomato.ordering.common.OrderSDK
+import com.application.zomato.R
 import com.library.zomato.ordering.data.CustomizationHelperData
+import com.library.zomato.ordering.data.Restaurant
 import com.library.zomato.ordering.data.SearchBottomSheetColorConfig
 import com.library.zomato.ordering.location.LocationFacade
 import com.library.zomato.ordering.location.newuser.models.NewUserLocationInitConfig
@@ -20,6 +22,8 @@ import com.library.zomato.ordering.utils.CartUtils
 import com.library.zomato.ordering.watch.fullScreenVideoPlayer1.FullScreenVideoPlayer1Activity
 import com.library.zomato.ordering.watch.fullScreenVideoPlayer1.FullScreenVideoPlayer1Data
 import com.library.zomato.ordering.watch.fullScreenVideoPlayer1.FullScreenVideoPlayer1PageData
+import com.zomato.commons.helpers.ResourceHelper
+import com.zomato.ui.atomiclib.snippets.dialog.ZCustomDialog
 import com.zomato.ui.atomiclib.utils.video.toro.media.PlaybackInfo
 import com.zomato.ui.lib.data.video.NetworkVideoData
 import com.zomato.ui.lib.organisms.snippets.imagetext.type20.ImageTextSnippetDataType20
@@ -271,6 +275,41 @@ class MenuCartNavigatorImpl {
         if (intent.resolveActivity(activity.packageManager) != null) activity.startActivity(intent)
     }
 
+    /**
+     * Asks the user to confirm (a refresh of the menu's cart); [onConfirm] runs on the positive
+     * button. [type] is the kind of confirmation the host asked for.
+     */
+    fun openConfirmationDialog(onConfirm: () -> Unit, type: Int) {
+        val activity = activeHost() ?: return
+        val dialog = ZCustomDialog.AtomicConfirmationDialog(activity)
+        dialog.title = ResourceHelper.getString(R.string.refresh)
+        dialog.positiveText = ResourceHelper.getString(R.string.yes)
+        dialog.negativeText = ResourceHelper.getString(R.string.no)
+        dialog.listener = object : ZCustomDialog.ZCustomDialogListener {
+            override fun onPositiveClick(zCustomDialog: ZCustomDialog) {
+                onConfirm()
+                zCustomDialog.dismiss()
+            }
+
+            override fun onNegativeClick(zCustomDialog: ZCustomDialog) {
+                zCustomDialog.dismiss()
+            }
+        }
+        dialog.show()
+    }
+
+    /** Opens the page of [restaurant] on its info tab at [position]; nothing without a restaurant. */
+    fun openRestaurantInfo(restaurant: Restaurant?, position: Int) {
+        val activity = activeHost() ?: return
+        restaurant ?: return
+        activity.startActivity(
+            Intent().setClassName(activity, RESTAURANT_PAGE)
+                .putExtra(KEY_RES_ID, restaurant.id)
+                .putExtra(KEY_RES_NAME, restaurant.name)
+                .putExtra(KEY_TAB_POSITION, position)
+        )
+    }
+
     /** Opens the generic listing page with [args] (its header and list request). */
     fun openGenericPage(args: Bundle) {
         val activity = activeHost() ?: return
@@ -290,6 +329,10 @@ class MenuCartNavigatorImpl {
         private const val NEW_USER_LOCATION_INIT_CONFIG = "init_config"
         private const val PHONE_VERIFICATION_PAGE =
             "com.application.zomato.phoneverification.view.PhoneVerificationActivity"
+        private const val RESTAURANT_PAGE = "com.application.zomato.newRestaurant.view.TabbedRestaurantActivity"
+        private const val KEY_RES_ID = "res_id"
+        private const val KEY_RES_NAME = "res_name"
+        private const val KEY_TAB_POSITION = "tab_position"
         private const val LINK_WALLET_PAGE = "payments.zomato.paymentkit.linkpaytm.LinkWalletActivity"
         private const val GENERIC_LISTING_PAGE =
             "com.application.zomato.user.genericlisting.view.GenericListingActivity"

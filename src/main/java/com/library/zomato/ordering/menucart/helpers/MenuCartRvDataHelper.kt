@@ -222,7 +222,7 @@ class MenuCartRvDataHelper(
         }
 
         @JvmStatic
-        fun buildRecommendedMenuItem(
+        @JvmName("buildRecommendedRailItem") fun buildRecommendedMenuItem(
             layoutType: String,
             item: ZMenuItem,
             menuItem: ZMenuItem,

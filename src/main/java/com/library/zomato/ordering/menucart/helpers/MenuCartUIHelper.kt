@@ -484,6 +484,31 @@ object MenuCartUIHelper {
         )
     }
 
+    /**
+     * The cart's header row from the header [item] the server sends: its title, subtitles, icon,
+     * images and buttons, keeping [item] as its server data. Where the page shows the header apart
+     * from the list ([mode] full page), the row draws no separator.
+     */
+    @JvmStatic
+    fun createCartHeaderData(
+        item: com.library.zomato.ordering.data.CartHeaderItemData,
+        mode: CartConfigMode?
+    ): com.library.zomato.ordering.menucart.rv.data.cart.CartHeaderData =
+        com.library.zomato.ordering.menucart.rv.data.cart.CartHeaderData(
+            title = ZTextData.create(type = 24, textData = item.title),
+            subtitle1 = ZTextData.create(type = 12, textData = item.subtitle1),
+            subtitle2 = ZTextData.create(type = 12, textData = item.subtitle2),
+            leftIcon = com.zomato.ui.atomiclib.data.text.ZIconData.fromIconData(item.leftIcon),
+            rightButton = item.rightButton,
+            bgColor = item.bgColor,
+            clickAction = item.clickAction,
+            cartHeaderServerData = item,
+            image = item.image?.let { com.zomato.ui.atomiclib.data.image.ZImageData.create(it) },
+            rightImage = item.rightImage?.let { com.zomato.ui.atomiclib.data.image.ZImageData.create(it) },
+            bottomButton = item.bottomButton,
+            hideSeparator = hasSeparateHeader(mode)
+        )
+
     /** The menu has a search bar in its header. */
     @JvmStatic
     fun isMenuSearchEnabled(menuInfo: ZMenuInfo?): Boolean = menuInfo?.headerData?.searchBar != null

@@ -2,6 +2,7 @@ package com.library.zomato.ordering.menucart.models
 
 import com.library.zomato.ordering.data.Order
 import com.library.zomato.ordering.menucart.views.CartConfigMode
+import com.zomato.android.zcommons.overlay.NitroOverlayData
 import com.zomato.commons.helpers.SharedPrefsHelper
 import java.io.Serializable
 
@@ -89,6 +90,19 @@ class MenuCartInitModel(
 
     /** Whether the menu was opened to swap an item of a placed order ("flow_type" "swap"). */
     fun isSwapFlow(): Boolean = flowType() == "swap"
+
+    /** Whether the menu was opened to pick the free item of a freebie offer ("flow_type" "freebie"). */
+    fun isFreeBie(): Boolean = flowType() == "freebie"
+
+    /** The menu's loading overlay covers the whole page, except when it opens as a bottom sheet. */
+    fun isLoadingOverlayExpanded(): Boolean = !isBottomSheetMode
+
+    /** The kind of loading overlay the menu shows: a progress bar in a bottom sheet, else the shimmer. */
+    fun loadingOverlayType(): Int =
+        if (isBottomSheetMode) NitroOverlayData.OVERLAY_TYPE_PROGRESS else NitroOverlayData.OVERLAY_TYPE_SHIMMER
+
+    /** The menu-open source is tracked when the menu itself is opened, not when it opens straight into the cart. */
+    fun shouldTrackMenuOpen(): Boolean = !goToCart
 
     /** Set when the menu should close its overlays on the next load; cleared once acted on. */
     var shouldDismiss: Boolean = false

@@ -204,8 +204,8 @@ class UiActionTask(
             else -> {
                 val accountListFragment = target as AccountListFragment
                 val actionItemData = data as ActionItemData
-                // Nothing happens when sharedViewModel is null.
-                accountListFragment.sharedViewModel?.handleActionItem(actionItemData)
+                // Nothing happens when viewModel is null.
+                accountListFragment.viewModel?.handleAction(actionItemData)
             }
         }
     }

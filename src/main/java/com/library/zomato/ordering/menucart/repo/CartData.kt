@@ -5,11 +5,17 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.library.zomato.ordering.data.BottomStickySnippetData
 import com.library.zomato.ordering.data.ButtonDataWithActionType
+import com.library.zomato.ordering.data.CartHeaderItemData
 import com.library.zomato.ordering.data.OrderPlacePopupData
 import com.library.zomato.ordering.menucart.gold.data.MenuGoldData
 import com.library.zomato.ordering.menucart.rv.data.CutlerySectionData
 import com.library.zomato.ordering.menucart.rv.data.cart.SavingsDataItem
+import com.zomato.ui.atomiclib.data.ColorData
+import com.zomato.ui.atomiclib.data.text.TextData
+import com.zomato.ui.atomiclib.snippets.RatingSnippetItemData
+import com.zomato.ui.lib.data.checkbox.BottomSnippetData
 import com.zomato.ui.lib.organisms.snippets.headers.HeaderSnippetDataType7
+import com.zomato.ui.lib.organisms.snippets.tour.TourData
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type15.V2ImageTextSnippetDataType15
 import payments.zomato.paymentkit.basePaymentHelper.CartButtonNetworkData
 import java.io.Serializable
@@ -46,8 +52,27 @@ class CartData(
     /** Set when the order's address can't be changed from the cart (the header's change tap does nothing). */
     @Expose @SerializedName("should_disable_address_change") val shouldDisableAddressChange: Boolean? = null,
     /** The older promo section's state ("applied" once a promo code is applied). */
-    @Expose @SerializedName("promo_code_legacy_data") val promoCodeLegacyData: PromoCodeLegacyData? = null
+    @Expose @SerializedName("promo_code_legacy_data") val promoCodeLegacyData: PromoCodeLegacyData? = null,
+    /** The restaurant header of the cart: its title, buttons, ratings and the header items. */
+    @Expose @SerializedName("cart_header") val cartHeaderData: CartHeaderResponseData? = null,
+    /** The checkbox snippet to opt out of a paper bill; its id is kept with the cart's selections. */
+    @Expose @SerializedName("opt_out_bill") val optOutBillData: BottomSnippetData? = null,
+    /** The guided tour the cart page shows once its rows are laid out. */
+    @Expose @SerializedName("tour_data") val tourData: TourData? = null
 ) : Serializable {
+
+    /**
+     * The cart's header as the server sends it: the restaurant's [title], the buttons on its right,
+     * its colour and ratings, and the [items] whose first one the full-page cart shows as its
+     * header row.
+     */
+    class CartHeaderResponseData(
+        @Expose @SerializedName("title") val title: TextData? = null,
+        @Expose @SerializedName("right_buttons") val rightButtons: List<ButtonDataWithActionType>? = null,
+        @Expose @SerializedName("bg_color") val bgColor: ColorData? = null,
+        @Expose @SerializedName("rating_snippets") val ratingSnippets: List<RatingSnippetItemData>? = null,
+        @Expose @SerializedName("items") val items: List<CartHeaderItemData>? = null
+    ) : Serializable
 
     class PromoCodeLegacyData(
         @Expose @SerializedName("state") val state: String? = null,

@@ -247,6 +247,12 @@ class CartRepoImpl(
 
     /* Payment and order status */
 
+    /**
+     * True while the cart is to go on to payment by itself once the next cart response allows it;
+     * the page resets it when a response did not lead to placing the order.
+     */
+    val autoPaymentLiveData: MutableLiveData<Boolean> = MutableLiveData()
+
     /** True from the start of a payment until its result is known. */
     val isPaymentInProgress: MutableLiveData<Boolean> = MutableLiveData()
 
@@ -295,9 +301,6 @@ class CartRepoImpl(
     val timerHandler: Lazy<Handler> = lazy { Handler(Looper.getMainLooper()) }
 
     /* Page-load tracking */
-
-    /** When the user tapped view cart, in milliseconds; 0 when the load was not started by a tap. */
-    var viewCartClickTimestamp: Long = 0L
 
     /**
      * Tracks that the cart page was loaded and rendered: the restaurant, the time since [startTime],
@@ -655,17 +658,29 @@ class CartRepoImpl(
     val cartUpdateLD: MutableLiveData<ActionItemData?>
         get() = cartActionLD
 
+    /** A location picked on the cart page and the source the cart is recalculated with for it. */
+    class LocationSearchResult(
+        val location: com.library.zomato.ordering.order.address.v2.AddressResultModel?,
+        val calculateCartSource: String?
+    )
+
+    /** The last location pick of the cart page; the cart button's message names its source. */
+    val locationSearchLiveData: MutableLiveData<Resource<LocationSearchResult>> = MutableLiveData()
+
     /** The list of the cart page, once curated. */
     val cartPageRvLD: MutableLiveData<LiveData<List<UniversalRvData>>?> = MutableLiveData()
 
     /* Recommendations */
 
     /** The recommended items shown on the cart (super add-ons). */
-    var recommendedData: RecommendedItemsResponse? = null
     val recommendationsLiveData: MutableLiveData<Resource<RecommendedItemsResponse>> = MutableLiveData()
 
     /** Whether the choose-sides sheet was shown on this cart (recommendations are then left as they are). */
-    var chooseSidesBottomSheetShown: Boolean = false
+    var chooseSidesBottomSheetShown: Boolean
+        get() = chooseSidesShown
+        set(value) {
+            chooseSidesShown = value
+        }
 
     /** Shows the kept recommendations again. */
     fun refreshRecommendations() {

@@ -17,6 +17,7 @@ import com.library.zomato.ordering.data.MenuConfig
 import com.library.zomato.ordering.data.MinimumOrderValue
 import com.library.zomato.ordering.data.Offer
 import com.library.zomato.ordering.data.OrderItem
+import com.library.zomato.ordering.data.RecommendedItemsResponse
 import com.library.zomato.ordering.data.PickupAddress
 import com.library.zomato.ordering.data.Restaurant
 import com.library.zomato.ordering.data.SnackbarStates
@@ -57,6 +58,12 @@ interface CartSharedModel {
     val menuCategoryToTabsIdMap: HashMap<String, LinkedHashSet<String>>
     /** Tab id to the tab's name and the ids of the items it shows. */
     val menuTabItemMap: HashMap<String, Pair<String?, HashSet<String>>>
+
+    /**
+     * The recommended items fetched for the cart (the add-on rail and the items suggested with the
+     * order), shared by the menu and the cart of the session; null until loaded.
+     */
+    var recommendedData: RecommendedItemsResponse?
 
     /** The menu's food tags (diet, pill and footer tags by slug). */
     var tags: List<FoodTag>?
@@ -137,6 +144,12 @@ interface CartSharedModel {
 
     /** The free item the user picked for the freebie offer. */
     var freebieAvailedByUser: ZMenuItem?
+
+    /** When the user tapped view cart on the menu, in milliseconds; 0 when the cart was not opened by a tap. */
+    var viewCartClickTimestamp: Long
+
+    /** Whether the menu showed the choose-sides sheet before the cart (the cart then keeps its recommendations). */
+    var chooseSidesShown: Boolean
     var autoAddFreebiePopupShown: Boolean
     var porItemsAdded: Boolean
     var freebieItemIdFromSavedCart: String?

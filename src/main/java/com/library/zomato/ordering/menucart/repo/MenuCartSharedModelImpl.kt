@@ -1,5 +1,6 @@
 package com.library.zomato.ordering.menucart.repo
 
+import com.library.zomato.ordering.data.RecommendedItemsResponse
 import com.library.zomato.ordering.data.CartCacheConfig
 import com.library.zomato.ordering.data.LimitConfigsData
 import com.library.zomato.ordering.data.PickupAddress
@@ -41,6 +42,7 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : CartS
     override val menuCategoryToTabsIdMap: HashMap<String, LinkedHashSet<String>> = HashMap()
     override val menuTabItemMap: HashMap<String, Pair<String?, HashSet<String>>> = HashMap()
     override var tags: List<FoodTag>? = null
+    override var recommendedData: RecommendedItemsResponse? = null
 
     override fun getTags(slugs: List<String>?): List<FoodTag> =
         slugs.orEmpty().mapNotNull { slug -> tags?.firstOrNull { it.slug == slug } }
@@ -201,6 +203,8 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : CartS
         get() = orderLines().filterNot { isMembership(it) || it.type == FREE_DISH }.sumOf { it.total_cost }
 
     override var freebieAvailedByUser: ZMenuItem? = null
+    override var viewCartClickTimestamp: Long = 0L
+    override var chooseSidesShown: Boolean = false
     override var autoAddFreebiePopupShown: Boolean = false
     override var porItemsAdded: Boolean = false
     override var freebieItemIdFromSavedCart: String? = null

@@ -2,6 +2,8 @@ package com.library.zomato.ordering.menucart.repo
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.library.zomato.ordering.menucart.rv.data.cart.CartUpdateItemData
+import com.library.zomato.ordering.menucart.rv.data.cart.CartUpdateState
 import com.application.zomato.R
 import com.application.zomato.newRestaurant.repository.RestaurantRepository
 import com.library.zomato.ordering.data.CustomAlertPopupData
@@ -55,8 +57,12 @@ class MenuRepoImpl(
     val dynamicApiCallHandler: DynamicApiCallHandler,
 ) : MenuRepository, CartSharedModel by sessionRepo {
 
-    /** The recommendations fetched for the cart (set by RecommendedItemsCallback). */
-    var recommendedItemsResponse: RecommendedItemsResponse? = null
+    /** The recommendations fetched for the cart (set by RecommendedItemsCallback), kept by the session. */
+    var recommendedItemsResponse: RecommendedItemsResponse?
+        get() = sessionRepo.recommendedData
+        set(value) {
+            sessionRepo.recommendedData = value
+        }
 
     private val menuInfoLD = MutableLiveData<Resource<ZMenuInfo>>()
     private val cartResource = EventLiveData<List<UniversalRvData>?>()
@@ -80,7 +86,19 @@ class MenuRepoImpl(
     private val toastEvent = SingleLiveEvent<Any>()
     private val loadCachedCartLD = SingleLiveEvent<Any>()
 
-    private var cartItems: List<UniversalRvData>? = null
+    private var cartRvItems: List<UniversalRvData>? = null
+
+    override val cartItems: List<UniversalRvData>
+        get() = cartRvItems.orEmpty()
+
+    override val cartState: HashMap<String, ArrayList<OrderItem>>
+        get() = selectedItems
+
+    override var selectedTabId: String? = null
+
+    override var curationConfig: Any? = null
+
+    override fun getMenuData(): ZMenuInfo? = menuInfo
     private var cartLoaded = false
     private val itemsDetails = HashMap<String, ZMenuDetails>()
     private val itemsMap = HashMap<String, ArrayList<String>>()
@@ -148,7 +166,9 @@ class MenuRepoImpl(
     }
 
     private fun selectedTab(): ZMenuTab? =
-        menuInfo?.menuTabs?.let { tabs -> tabs.firstOrNull { it.isSelected } ?: tabs.firstOrNull() }
+        menuInfo?.menuTabs?.let { tabs ->
+            tabs.firstOrNull { selectedTabId != null && it.id == selectedTabId } ?: tabs.firstOrNull { it.isSelected } ?: tabs.firstOrNull()
+        }
 
     /* MenuRepository */
 
@@ -189,15 +209,13 @@ class MenuRepoImpl(
 
     override fun reloadCart() {
         cartLoaded = true
-        cartResource.postValue(cartItems)
+        cartResource.postValue(cartRvItems)
         updateMenuCheckoutLD.postValue(getCartItemCount(selectedItems))
     }
 
     override fun updateUiSnippet(snippet: UniversalRvData?, item: SnippetResponseData?) {
         snippetUpdateLD.postValue(snippet)
     }
-
-    override fun getCartItems(): List<UniversalRvData>? = cartItems
 
     override fun getCartId(): String? = cartIdentifier?.name
 
@@ -222,14 +240,22 @@ class MenuRepoImpl(
 
     override fun getItemLabel(sectionId: String?, itemId: String): String? = menuMap[itemId]?.name
 
+    override val updateCartItemLD: MutableLiveData<CartUpdateItemData> = MutableLiveData()
+
     override fun addItemToCart(sectionId: String?, cartSectionId: String?, itemId: String?) {
         val item = itemId?.let { menuMap[it] } ?: return
+        val isNewLine = selectedItems[itemId].isNullOrEmpty()
         addMenuItem(item, 1)
+        selectedItems[itemId]?.lastOrNull()?.let {
+            updateCartItemLD.postValue(CartUpdateItemData(it, if (isNewLine) CartUpdateState.ADD else CartUpdateState.MODIFY))
+        }
         reloadCart()
     }
 
     override fun removeItem(cartId: String?) {
-        removeOrderItemByID(cartId ?: return)
+        val removedLines = selectedItems[cartId ?: return]?.toList()
+        removeOrderItemByID(cartId)
+        removedLines?.forEach { updateCartItemLD.postValue(CartUpdateItemData(it, CartUpdateState.REMOVE)) }
         reloadCart()
     }
 
@@ -363,9 +389,6 @@ class MenuRepoImpl(
     override val savingsHashMapForProTracking: HashMap<String, Any?>?
         get() = hashMapOf("gold_discount" to goldDiscount, "salt_discount" to saltDiscount)
 
-    override val recommendedData: Any?
-        get() = recommendedItemsResponse
-
     override fun getSelectedMenuId(): String? = getMenu()?.id
 
     override fun getCurrentTabId(): String? = selectedTab()?.id
@@ -437,6 +460,18 @@ class MenuRepoImpl(
             }
         }
         return null
+    }
+
+    override fun setChooseSidesBottomSheetShown(shown: Boolean) {
+        chooseSidesShown = shown
+    }
+
+    override fun autoAddFreebie() {
+        if (freebieAvailedByUser != null || checkHasMovReachedFreebie() != true) return
+        val item = freebieItemsPostFilters.firstOrNull() ?: freebieItems.firstOrNull() ?: return
+        addMenuItem(item, 1)
+        freebieAvailedByUser = item
+        updateFreebieItem.postValue(item)
     }
 
     /** When the cart falls below the freebie offer's minimum, the freebie the user took is dropped. */

@@ -52,7 +52,16 @@ interface MenuRepository: CartSharedModel, ApiResultListener, InventoryDataSourc
     fun getItemQuantity(itemId: String): Int
     fun reloadCart()
     fun updateUiSnippet(snippet: UniversalRvData?, item: SnippetResponseData?)
-    fun getCartItems(): List<UniversalRvData>?
+    /** The loaded menu (the data the liked-dishes category is edited in); null before it loads. */
+    fun getMenuData(): ZMenuInfo?
+    /** The rows of the menu's cart as last loaded (empty before the cart loads). */
+    val cartItems: List<UniversalRvData>
+    /** The cart's order lines (item id to its lines), as the menu curates its steppers from them. */
+    val cartState: HashMap<String, ArrayList<OrderItem>>
+    /** The id of the menu tab the user is on; null until a tab is chosen. */
+    var selectedTabId: String?
+    /** The config the menu's rows are curated with; null for the default curation. */
+    var curationConfig: Any?
 
     fun getCartId(): String?
 
@@ -128,7 +137,6 @@ interface MenuRepository: CartSharedModel, ApiResultListener, InventoryDataSourc
     val isPickupFlow: Boolean
     val menuTrackingSessionId: String?
     val savingsHashMapForProTracking: HashMap<String, Any?>?
-    val recommendedData: Any?
     /** Set once the freebie offer sheet has been opened by itself, so it opens at most once. */
     var autoAddOpenOfferSheetCompleted: Boolean
     fun getSelectedMenuId(): String?
@@ -159,6 +167,10 @@ interface MenuRepository: CartSharedModel, ApiResultListener, InventoryDataSourc
     fun validateInventory(scope: CoroutineScope, itemId: String, request: MenuInventoryRequest)
     /** The message for a cart that breaks an item or quantity limit; null when within limits. */
     fun checkLimitsAndGetErrorMessage(): String?
+    /** Records that the menu showed the choose-sides sheet (kept as [chooseSidesShown] for the cart). */
+    fun setChooseSidesBottomSheetShown(shown: Boolean)
+    /** Adds the first free item of the freebie offer once the cart reached its minimum and the user picked none. */
+    fun autoAddFreebie()
     /** Marks which freebie items the cart qualifies for. */
     fun calculateFreebieItemsAvailability(selectedItems: HashMap<String, ArrayList<OrderItem>>, source: String?)
     /** Total weight and volume of the cart's items, for the checkout button's formatter. */
@@ -166,6 +178,9 @@ interface MenuRepository: CartSharedModel, ApiResultListener, InventoryDataSourc
     val cartVolume: Double
     /** Fires (with null) when the freebie item has to be recomputed. */
     override val updateFreebieItem: MutableLiveData<ZMenuItem?>
+
+    /** The cart line last added or removed from the menu and how it changed; the menu button animates it. */
+    val updateCartItemLD: MutableLiveData<com.library.zomato.ordering.menucart.rv.data.cart.CartUpdateItemData>
 
     // Streams the menu view model joins into its own LiveData.
     fun getActionItemDataLD(): LiveData<ActionItemData>

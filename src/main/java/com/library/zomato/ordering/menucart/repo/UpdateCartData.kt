@@ -9,7 +9,7 @@ import com.zomato.ui.lib.organisms.snippets.tour.TourData
  */
 class UpdateCartData(
     private val tourData: TourData?,
-    val list: List<UniversalRvData>,
+    val list: MutableList<UniversalRvData>,
     val cartData: CartData
 ) {
     fun getTourData(): TourData? = tourData

@@ -111,6 +111,39 @@ interface MenuTracker {
         extra: String
     )
 
+    /** The menu's proceed button was tapped in the freebie flow, with the cart's subtotal and lines. */
+    fun trackProceedClicked(resId: Int?, totalPrice: Double?, isProMember: Boolean?, selectedItems: HashMap<String, ArrayList<OrderItem>>?)
+
+    /** The choose-sides sheet was shown with [count] categories, or skipped without a pick. */
+    fun trackChooseSidesShown(count: Int, resId: String)
+
+    fun trackChooseSidesSkipped(resId: String)
+
+    /**
+     * The menu page loaded: the restaurant, whether it delivers ("active"/"closed") and the location
+     * is serviceable (1/0), the applied filters, the promos (whether any, their count up to 2), the
+     * cart's row count, the delivery charge and where the menu was opened from.
+     */
+    fun trackMenuPageLoaded(
+        restaurant: Restaurant?,
+        currencyCode: String?,
+        deliveryStatus: String,
+        isServiceable: Int,
+        appliedFilters: String,
+        hasPromos: Int,
+        promoCount: Int,
+        cartItemCount: Int,
+        deliveryCharge: Double,
+        orderType: OrderType?,
+        previousSearchId: String,
+        source: String,
+        selectedTabId: String,
+        tabName: String
+    )
+
+    /** An add-ons collapsible of [menuName] was seen, with [added] items added and [remaining] left. */
+    fun trackCollapsibleImpression(sessionId: String, menuName: String, added: Int, remaining: Int, resId: Int, subCategoryName: String)
+
     /** The freebie strip was seen ([version]: "v2" for the V2 strip, else empty). */
     fun trackFreebieStripImpression(resId: Int, minOrder: Double?, title: String?, subtitle: String?, freebieItemCount: Int, version: String)
 

@@ -68,6 +68,79 @@ object MenuTrackingImpl : MenuTracker {
         JumboTracker.trackEvent("O2MenuFiltersClearAll", null, resId, null, null)
     }
 
+    override fun trackProceedClicked(resId: Int?, totalPrice: Double?, isProMember: Boolean?, selectedItems: HashMap<String, ArrayList<OrderItem>>?) {
+        val itemCount = selectedItems?.values?.sumOf { lines -> lines.sumOf { it.quantity } } ?: 0
+        JumboTracker.trackEvent(
+            "O2MenuProceedTapped",
+            totalPrice?.toString(),
+            resId?.toString(),
+            if (isProMember == true) "1" else "0",
+            itemCount.toString()
+        )
+    }
+
+    override fun trackChooseSidesShown(count: Int, resId: String) {
+        JumboTracker.trackEvent("O2MenuChooseSidesShown", null, resId, count.toString(), null)
+    }
+
+    override fun trackChooseSidesSkipped(resId: String) {
+        JumboTracker.trackEvent("O2MenuChooseSidesSkipped", null, resId, null, null)
+    }
+
+    override fun trackMenuPageLoaded(
+        restaurant: Restaurant?,
+        currencyCode: String?,
+        deliveryStatus: String,
+        isServiceable: Int,
+        appliedFilters: String,
+        hasPromos: Int,
+        promoCount: Int,
+        cartItemCount: Int,
+        deliveryCharge: Double,
+        orderType: OrderType?,
+        previousSearchId: String,
+        source: String,
+        selectedTabId: String,
+        tabName: String
+    ) {
+        JumboTracker.trackEvent(
+            "menu",
+            "O2MenuPageLoaded",
+            mapOf(
+                "res_id" to restaurant?.id?.toString(),
+                "res_name" to restaurant?.name,
+                "currency" to currencyCode,
+                "delivery_status" to deliveryStatus,
+                "is_serviceable" to isServiceable.toString(),
+                "applied_filters" to appliedFilters,
+                "has_promos" to hasPromos.toString(),
+                "promo_count" to promoCount.toString(),
+                "cart_item_count" to cartItemCount.toString(),
+                "delivery_charge" to deliveryCharge.toString(),
+                "order_type" to orderType?.name,
+                "previous_search_id" to previousSearchId,
+                "source" to source,
+                "tab_id" to selectedTabId,
+                "tab_name" to tabName
+            )
+        )
+    }
+
+    override fun trackCollapsibleImpression(sessionId: String, menuName: String, added: Int, remaining: Int, resId: Int, subCategoryName: String) {
+        JumboTracker.trackEvent(
+            "menu",
+            "O2MenuCollapsibleImpression",
+            mapOf(
+                "session_id" to sessionId,
+                "menu_name" to menuName,
+                "added_count" to added.toString(),
+                "remaining_count" to remaining.toString(),
+                "res_id" to resId.toString(),
+                "sub_category_name" to subCategoryName
+            )
+        )
+    }
+
     override fun trackClick(resId: String) {
         JumboTracker.trackEvent("O2MenuNextButtonTapped", null, resId, null, null)
     }

@@ -34,6 +34,9 @@ class AddOnRecommendationHelper(
     val totalSelectedQuantity: Int
         get() = addedQuantities().values.sum()
 
+    /** The units added from the sheet, as [totalSelectedQuantity]. */
+    fun getCount(): Int = totalSelectedQuantity
+
     /**
      * The price of what was added from the sheet, less [discount] and plus [extraCharges],
      * formatted in the menu's currency. Each added unit costs the average unit price of its cart

@@ -66,9 +66,23 @@ class AddOnRecommendationViewModel(
     private val totalCostToken = "\${total_cost}"
     val tracker = AddOnRecommendationHelper(sharedModel, false, data.parentItemId)
 
+    /** Counts the add-ons picked on this sheet ([AddOnRecommendationHelper.getCount]). */
+    val addOnsCounter: AddOnRecommendationHelper
+        get() = tracker
+
     /** The recommendation the sheet shows, under the name its observers read it by. */
     val recommendationData: OpenAddOnRecommendationModel
         get() = data
+
+    /**
+     * Applies the sheet's add, remove and customisation results to the selected add-ons; it works
+     * on the recommendation this sheet shows.
+     */
+    val interactionHandler: AddOnRecommendationViewModel2 =
+        AddOnRecommendationViewModel2(sharedModel, false, null).also {
+            it.recommendationModel = data
+            it.trackingSourceId = tracker.trackingSourceId
+        }
 
     /**
      * Type matching ignores case, and the result is null when there is no list or no match.

@@ -922,6 +922,34 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
         )
     }
 
+    /**
+     * Records which option of a radio group is chosen, as [handleCheckBoxGroup] does for a group
+     * of options. Data that is not such a group records nothing.
+     */
+    fun setupRadioSnippet(radioSnippetData: Any?, fromUser: Boolean) {
+        (radioSnippetData as? CheckboxGroupInitModel)?.let { handleCheckBoxGroup(it, fromUser) }
+    }
+
+    /** True once the cart's first load came back (the cart data is there). */
+    val isInitialLoadComplete: Boolean
+        get() = cartRepo.cartDataLiveData.value != null
+
+    /** After a new cart response: the cart's item count goes out again to the button and menu. */
+    fun updateCartItems() {
+        cartRepo.cartCountLD.postValue(CartSharedModel.getCartItemCount(cartRepo))
+    }
+
+    /** After a new cart response: the checkout button is rebuilt from the new cart data. */
+    fun updatePageState() {
+        postCheckoutButtonData()
+    }
+
+    /** After the cart was checked again (the page came back): its item count and button go out again. */
+    fun updateCartState() {
+        updateCartItems()
+        updatePageState()
+    }
+
     fun addItem(orderItem: OrderItem, isReorderFiltered: Boolean) {
         // Set before the add so the parent activity knows to reinitialize the cart.
         cartEdited = true
@@ -1978,7 +2006,7 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
         // Savings text is built only when a pro offer exists. A null currency is formatted as an
         // empty string.
         val savingsText = if (proOfferData != null) {
-            val savings = CartPriceUtils.getProOfferSavings(cartRepo.selectedItems, proOfferData)
+            val savings = CartPriceUtils.getOfferDiscount(cartRepo.selectedItems, proOfferData)
             MenuCartUIHelper.formatAmount(savings, cartRepo.currency ?: "", false, true)
         } else {
             null

@@ -26,6 +26,26 @@ interface MenuCartViewModel {
     fun getViewModelScope(): CoroutineScope
     fun getOosRecommendationRepo(): OosRecommendationRepo?
 
+    /** Starts the screen: loads the menu and the cart it opens with. */
+    fun start()
+
+    /** Dismisses the overlay shown over the menu and cart. */
+    fun interface OverlayHandler {
+        fun dismissOverlay()
+    }
+
+    /** Dismisses the screen's overlay; the host screen sets what does it. */
+    val overlayHandler: OverlayHandler
+
+    /** The out-of-stock item whose replacements are being picked; null outside that flow. */
+    val catalogueId: String?
+
+    /** The similar-items data of the cart (out-of-stock items and what is offered for them). */
+    val dataSource: CartSimilarItemsDataSource
+
+    /** A cart item was added or removed on the screen. */
+    fun onCartItemUpdate()
+
     /* Cart */
     fun refreshCart()
     fun reloadCart()

@@ -58,6 +58,7 @@ import com.library.zomato.ordering.searchv14.filterv14.data.FilterObject
 import com.library.zomato.ordering.searchv14.viewholders.PillView
 import com.zomato.android.zcommons.overlay.NitroOverlayData
 import com.zomato.commons.common.ConsumableEvent
+import com.library.zomato.ordering.menucart.views.MenuBookmarkUpdate
 import com.zomato.commons.common.EventLiveData
 import com.zomato.commons.network.Resource
 import com.zomato.ui.android.fab.MenuFab.FabListData
@@ -111,7 +112,8 @@ interface MenuCartViewModel2 : OfferSnackBarCallbacks,
     val updateItemEvent : LiveData<Any>
     val errorLD: LiveData<ConsumableEvent<String>>
     val refreshLD: LiveData<Void>
-    val addOnRecommendation: OpenAddOnRecommendationModel?
+    /** The add-on sheet to offer next; set to null once its items were added, so it is not offered again. */
+    var addOnRecommendation: OpenAddOnRecommendationModel?
     fun onMenuRefresh()
     fun onMenuClosed()
     fun onMenuHidden()
@@ -262,6 +264,16 @@ interface MenuCartViewModel2 : OfferSnackBarCallbacks,
     val searchHintLD: LiveData<String>?
     fun getUniversalRvData(): ArrayList<UniversalRvData>?
     val updateMenuCheckoutLD: LiveData<Boolean>
+    /** Whether the add-on recommendation sheet may be offered, as [updateMenuCheckoutLD] reports it. */
+    fun updateFlag(isAddOnRecommendationEnabled: Boolean)
+    /** Bookmark changes of the restaurant made outside this screen, for the page to show. */
+    val bookmarkEvent: LiveData<ConsumableEvent<MenuBookmarkUpdate>>
+    /** The menu footer's message: (its kind, its text). */
+    val menuFooterLD: LiveData<Pair<Int, String>>
+    /** Builds the menu's rows again from the loaded menu (e.g. after a freebie was added). */
+    fun loadTransformedData()
+    /** Asks the page to open the filter sheet at the filter key given (null: the first container). */
+    val openFilterDialogEvent: z<ConsumableEvent<String?>>
     fun openSearch()
     fun closeMenu()
     fun dismissSearch()

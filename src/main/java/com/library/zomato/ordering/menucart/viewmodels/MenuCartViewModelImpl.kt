@@ -46,6 +46,17 @@ import kotlinx.coroutines.CoroutineScope
 class MenuCartViewModelImpl(
     val menuRepository: CartSharedModel, val mode: Int): ViewModel(), MenuCartProHost, MenuCartViewModel {
 
+    /** Set by the host screen to the one that dismisses its overlay; until then nothing is shown over it. */
+    override var overlayHandler: MenuCartViewModel.OverlayHandler = MenuCartViewModel.OverlayHandler {}
+
+    /** Set when the screen opens to pick replacements for an out-of-stock cart item. */
+    override var catalogueId: String? = null
+
+    override val dataSource = CartSimilarItemsDataSource()
+
+    /** The changed cart is saved (see [saveCart]). */
+    override fun onCartItemUpdate() = saveCart()
+
     companion object {
         /**
          * One HandlerThread is shared by every instance of this class. It is created and started

@@ -59,6 +59,7 @@ import com.library.zomato.ordering.searchv14.filterv14.FilterInteractionListener
 import com.library.zomato.ordering.utils.createChannel
 import com.zomato.android.zcommons.overlay.NitroOverlayData
 import com.zomato.commons.common.ConsumableEvent
+import com.library.zomato.ordering.menucart.views.MenuBookmarkUpdate
 import com.zomato.commons.common.EventLiveData
 import com.zomato.commons.network.Resource
 import com.zomato.crystal.data.CoroutineResultUtils
@@ -290,7 +291,7 @@ class MenuFragmentViewModelImpl(
     val stringEvent                   = MutableLiveData<ConsumableEvent<String>>()
     val resetEvent                    = EventLiveData<Void>()
     val updateEvent                   = EventLiveData<Void>()
-    private val menuTabsLD                = MutableLiveData<ConsumableEvent<MenuTabsLayoutUiData>>()
+    val menuTabsLD                        = MutableLiveData<ConsumableEvent<MenuTabsLayoutUiData>>()
     /**
      * This is a var, so assigning a new MutableLiveData leaves observers of the old instance
      * without further updates. The same holds for quickNavStripLiveData.
@@ -622,7 +623,32 @@ class MenuFragmentViewModelImpl(
         return categoryTabLiveData
     }
 
-    override val addOnRecommendation: OpenAddOnRecommendationModel? get() {
+    /** Whether the add-on recommendation sheet may be offered (see [updateFlag]); on until told otherwise. */
+    var isAddOnRecommendationEnabled: Boolean = true
+        private set
+
+    override fun updateFlag(isAddOnRecommendationEnabled: Boolean) {
+        this.isAddOnRecommendationEnabled = isAddOnRecommendationEnabled
+    }
+
+    override val openFilterDialogEvent: MutableLiveData<ConsumableEvent<String?>> = MutableLiveData()
+
+    override val bookmarkEvent: MutableLiveData<ConsumableEvent<MenuBookmarkUpdate>> = MutableLiveData()
+
+    override val menuFooterLD: MutableLiveData<Pair<Int, String>> = MutableLiveData()
+
+    override fun loadTransformedData() = loadCurationData()
+
+    /**
+     * Built afresh from the interstitial response on each read; null while the sheet is turned off.
+     * Setting null drops the response, so the same recommendation is not offered again.
+     */
+    override var addOnRecommendation: OpenAddOnRecommendationModel?
+    set(value) {
+        if (value == null) menuRepository.menuInterstitialFlowHelper.interstitialItemResponse = null
+    }
+    get() {
+        if (!isAddOnRecommendationEnabled) return null
         val response = menuRepository.menuInterstitialFlowHelper.interstitialItemResponse
         return OpenAddOnRecommendationModel().apply {
             headerTitle = response?.getTitle()?.text
@@ -876,6 +902,35 @@ class MenuFragmentViewModelImpl(
     override fun onOfferSelected(offerItem: Pair<Int, Boolean>) {
     }
 
+    /** The menu's load state: (false, "") while the menu loads, then (true, the curation source). */
+    val loaderLiveData: MutableLiveData<Pair<Boolean, String>>
+        get() = curationSource
+
+    /** The menu's header row; null while the menu loads. */
+    val menuHeaderLiveData: MutableLiveData<UniversalRvData>
+        get() = curatedRvData
+
+    /** The menu's search and filter bar; null while the menu loads. */
+    val menuFiltersLiveData: MutableLiveData<SearchBarData>
+        get() = searchBarLiveData
+
+    /** Whether the page-load of this menu was tracked; it is tracked once per view model. */
+    var isMenuOpenTracked: Boolean = false
+
+    /**
+     * Shows [items] as the menu's rows (empty while the menu loads). [tabId] names the tab they
+     * belong to, null for the menu as a whole; [isFiltered] tells rows narrowed by filters.
+     */
+    fun setMenuItems(tabId: String?, items: List<UniversalRvData>, isFiltered: Boolean) {
+        curatedItems.value = ArrayList(items)
+    }
+
+    /** The loaded menu's rows, header, bars and snippets are built (see [loadCurationData]). */
+    fun setupMenuItems() = loadCurationData()
+
+    /** The loaded menu's cart state: the checkout button and offer snackbar are built again. */
+    fun setupCartData() = updateCartState()
+
     fun loadCurationData() {
         // Freebie availability is recalculated only when the cart already holds items.
         if (CartHelper.getOrderItemsList(repository.selectedItems).size > 0) {
@@ -957,6 +1012,40 @@ class MenuFragmentViewModelImpl(
      * remaining count. Example: a category of 5 items with one removed gets a count of 4. If the
      * menu, category or item list is missing, the count passed on is 0.
      */
+    /**
+     * Adds the dish [dishId] at the top of the liked-dishes category (the first category of the
+     * favourite menu of [menuData]), taking its data from the menu's other categories. Returns the
+     * category's index, or -1 when there is no favourite menu, no such dish or it is there already.
+     */
+    fun addToFavoriteCategory(menuData: ZMenuInfo?, dishId: String): Int {
+        val favoriteMenu = menuData?.menus?.firstOrNull { it.isFavorite } ?: return -1
+        val category = favoriteMenu.categories.firstOrNull() ?: return -1
+        val items = category.items ?: ArrayList<ZMenuItem>().also { category.items = it }
+        if (items.any { it.id.equals(dishId, ignoreCase = true) }) return -1
+        val dish = menuData.menus.filter { it !== favoriteMenu }
+            .flatMap { it.categories }
+            .flatMap { it.items ?: arrayListOf() }
+            .firstOrNull { it.id.equals(dishId, ignoreCase = true) } ?: return -1
+        items.add(0, dish)
+        category.itemCount = items.size
+        setMenuItemCount(items.size, favoriteMenu.id)
+        return getCategoryIndex(category)
+    }
+
+    /**
+     * Takes the dish [dishId] out of the liked-dishes category of [menuData]. Returns the category's
+     * index, or -1 when there is no favourite menu or the dish is not in it.
+     */
+    fun removeFromFavoriteCategory(menuData: ZMenuInfo?, dishId: String): Int {
+        val favoriteMenu = menuData?.menus?.firstOrNull { it.isFavorite } ?: return -1
+        val category = favoriteMenu.categories.firstOrNull() ?: return -1
+        val items = category.items ?: return -1
+        if (!items.removeAll { it.id.equals(dishId, ignoreCase = true) }) return -1
+        category.itemCount = items.size
+        setMenuItemCount(items.size, favoriteMenu.id)
+        return getCategoryIndex(category)
+    }
+
     fun removeMenuItem(menuId: String, itemId: String): Int {
         val menuCategories = repository.menuInfo?.menus?.firstOrNull { it.id == menuId }?.categories
         val category = menuCategories?.firstOrNull()

@@ -13,6 +13,7 @@ import com.library.zomato.ordering.menucart.linkeddish.AddedLinkedDishInfoModel
 import com.library.zomato.ordering.menucart.models.MenuCuratorModel
 import com.library.zomato.ordering.menucart.repo.CartSharedModel
 import com.library.zomato.ordering.menucart.repo.MenuRepository
+import com.library.zomato.ordering.menucart.rv.data.MenuCategoryHeaderData
 import com.library.zomato.ordering.menucart.rv.data.MenuExpandableCategoryHeaderData
 import com.library.zomato.ordering.menucart.rv.data.MenuItemData
 import com.library.zomato.ordering.menucart.rv.viewholders.CartItemListener
@@ -234,9 +235,53 @@ class MenuTabFragmentViewModelImpl(
         fun onListUpdated(tag: String, items: ArrayList<UniversalRvData>?, animate: Boolean) {
             rvItems.value = items ?: return
         }
+
+        /** The rows [items] of the list [tag] were curated again: they are posted as [onListUpdated] does. */
+        fun processItems(tag: String, items: ArrayList<UniversalRvData>?, animate: Boolean) =
+            onListUpdated(tag, items, animate)
     }
 
     val listUpdateHelper = ListUpdateHelper()
+
+    /** Handles the tab's rows once curated: [ListUpdateHelper.processItems] posts them again. */
+    val menuItemsHelper: ListUpdateHelper
+        get() = listUpdateHelper
+
+    /** Builds the tab's rows and its category rows (the entries of the menu FAB) from the menu. */
+    inner class MenuCurator {
+        /**
+         * The rows of tab [tabId] curated from [curatorModel] with [curationConfig], and the category
+         * headers among them. [shouldFilterCustomisations] and [callingSource] (what asked for the
+         * curation, e.g. a cart change) are the menu's settings for this pass.
+         */
+        fun curate(
+            curatorModel: MenuCuratorModel,
+            tabId: String,
+            shouldFilterCustomisations: Boolean,
+            curationConfig: Any?,
+            callingSource: String
+        ): Pair<List<UniversalRvData>, List<UniversalRvData>> {
+            val rows = priceHelper?.getCuratedRvItems(curatorModel, curationConfig, tabId) ?: ArrayList()
+            val categories = rows.filter { it is MenuCategoryHeaderData || it is MenuExpandableCategoryHeaderData }
+            return Pair(rows, categories)
+        }
+    }
+
+    val menuCurator = MenuCurator()
+
+    /** The tab's category rows, each time they are curated again: (tab id, rows). */
+    val tabItemsUpdateEvent = MutableLiveData<ConsumableEvent<Pair<String, ArrayList<UniversalRvData>>>>()
+
+    /** Tells the menu screen that a tab's category rows (its FAB list) changed. */
+    inner class TabCommunicator {
+        /** [items] are the category rows of [tabId] now; [notify] posts them to the screen. */
+        fun onTabItemsUpdated(tabId: String, items: ArrayList<UniversalRvData>, notify: Boolean) {
+            if (tabId == this@MenuTabFragmentViewModelImpl.tabId) tabItems = items
+            if (notify) tabItemsUpdateEvent.value = ConsumableEvent(tabId to items)
+        }
+    }
+
+    val tabCommunicator = TabCommunicator()
 
     /** The category (by id, or itself) to scroll to once the rows it is in are shown. */
     var pendingCategoryId: String? = null

@@ -204,7 +204,7 @@ class UiActionRunnable(val target: Any?, val actionId: Int) : Runnable {
             }
             17 -> {
                 val container = target as Container?
-                container?.refreshPlayback()
+                container?.dispatchPlayback()
             }
             18 -> {
                 val cardRl = target as ImageTextType17View

@@ -306,8 +306,8 @@ class ActionClickListener(
             12 -> (target as FullScreenVideoPlayer1Activity).run {
                 VideoV14EventsTracker.trackCloseTapped(
                     pageViewModel?.controlsVM?.seekbarData,
-                    pageViewModel?.getTrackingData()?.getTrackingDataList(),
-                    pageViewModel?.getTrackingData()?.getCleverTapTrackingDataList()
+                    pageViewModel?.getTrackingData()?.trackingDataList,
+                    pageViewModel?.getTrackingData()?.cleverTapTrackingDataList
                 )
                 closePlayer()
             }
@@ -429,7 +429,7 @@ class ActionClickListener(
                 interactionListener?.onTabClicked(null, messageTabType)
             }
             25 -> (target as CrystalFragmentV2).run {
-                viewModel?.retry()
+                viewModel?.fetchOrderStatus()
             }
             26 -> (target as CrystalSnippetViewHolder).run {
                 statusViewModel.onSnippetClicked(zomatoGold)

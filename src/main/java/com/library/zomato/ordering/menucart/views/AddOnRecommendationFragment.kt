@@ -186,6 +186,18 @@ class AddOnRecommendationFragment : BottomSheetDialogFragment() {
         vm.updateCartButton()
     }
 
+    /** Lets [proceedButton] be tapped again. */
+    fun enableButton() {
+        proceedButton?.isEnabled = true
+        proceedButton?.alpha = 1f
+    }
+
+    /** Greys [proceedButton] out and ignores its taps. */
+    fun disableButton() {
+        proceedButton?.isEnabled = false
+        proceedButton?.alpha = 0.5f
+    }
+
     /** Opens the sheet at its content height, within [maxHeightRatio] of the screen. */
     private fun fitHeight(view: View) {
         val parent = view.parent as? View ?: return

@@ -226,6 +226,7 @@ import com.zomato.ui.atomiclib.utils.setRoundedBackground
  * Most properties and parameters are nullable, so callers must handle a missing view, adapter,
  * holder or view model.
  */
+@JvmDefaultWithoutCompatibility
 interface BaseCartFragment {
 
     var recyclerView: RecyclerView

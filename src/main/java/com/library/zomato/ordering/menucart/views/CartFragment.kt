@@ -306,7 +306,7 @@ class CartFragment : BaseBottomSheetProviderFragment(), BaseCartFragment, Generi
             )
         }
         closeZButton.setOnClickListener(ClickDispatcher(this, 7))
-        OrderingMiscUtils.applyCloseButtonStyle(closeZButton)
+        OrderingMiscUtils.setupCloseIconAccessibility(closeZButton)
         // Clipping to the outline is what makes the rounded corners cut the child content.
         cartConstraintLayout.outlineProvider = CartOutlineProvider()
         cartConstraintLayout.clipToOutline = true

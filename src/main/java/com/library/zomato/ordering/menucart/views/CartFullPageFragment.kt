@@ -410,7 +410,7 @@ class CartFullPageFragment :
                 ?: ResourceHelper.getColor(R.color.color_transparent)
             ViewUtils.setRoundedBackground(cornerRadius, bgColor, borderColor, iconWithTextView)
             iconWithTextView.setOnClickListener(
-                com.application.zomato.newRestaurant.viewholders.n(offerData, 6, this, buttonData),
+                com.application.zomato.newRestaurant.viewholders.ButtonClickListener(offerData, 6, this, buttonData),
             )
             iconWithTextView.layoutParams = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,

@@ -134,7 +134,7 @@ class ClickActionDispatcher(
                             Unit
                         }
                     if (tracked == null) {
-                        LocationAnalytics.trackLocationEvent(
+                        LocationAnalytics.trackEvent(
                             1,
                             AnalyticsUtils.getAnalyticsDenyCountFromList(arg?.type)
                         )
@@ -200,18 +200,18 @@ class ClickActionDispatcher(
                 val target = boundTarget as com.library.zomato.ordering.order.address.ui.viewholder.AddressViewHolder
                 val arg = boundArg as UserAddressesAdapter.Interaction?
                 if (target.itemViewModel.getButtonData() != null
-                    && target.itemViewModel.getButtonData().clickAction != null
-                    && target.itemViewModel.getButtonData().clickAction.actionData != null
+                    && target.itemViewModel.getButtonData()?.clickAction != null
+                    && target.itemViewModel.getButtonData()?.clickAction?.actionData != null
                 ) {
                     // Only delivery-instruction and bottom-sheet actions are handled. Any other
                     // action data is ignored.
-                    if (target.itemViewModel.getButtonData().clickAction.actionData is DeliveryInstructionAction) {
+                    if (target.itemViewModel.getButtonData()?.clickAction?.actionData is DeliveryInstructionAction) {
                         val actionData =
-                            target.itemViewModel.getButtonData().clickAction.actionData as DeliveryInstructionAction
+                            target.itemViewModel.getButtonData()?.clickAction?.actionData as DeliveryInstructionAction
                         (arg as UserAddressesActivity).openDeliveryInstructions(actionData)
-                    } else if (target.itemViewModel.getButtonData().clickAction.actionData is GenericBottomSheetData) {
+                    } else if (target.itemViewModel.getButtonData()?.clickAction?.actionData is GenericBottomSheetData) {
                         val actionData =
-                            target.itemViewModel.getButtonData().clickAction.actionData as GenericBottomSheetData
+                            target.itemViewModel.getButtonData()?.clickAction?.actionData as GenericBottomSheetData
                         val activity = arg as UserAddressesActivity
                         GenericBottomSheet
                             .newInstance(actionData)
@@ -271,7 +271,7 @@ class ClickActionDispatcher(
                 // An explicit action item takes priority. Without one, chat starts with source
                 // "order_summary" for this tab.
                 if (target != null) {
-                    target.resolveActionItemIfPresent(arg, null, null)
+                    resolveActionItemIfPresent(target, arg, null, null)
                 }
                 else
                 {
@@ -319,8 +319,8 @@ class ClickActionDispatcher(
                 val target = boundArg as ZStoryFragmentType3
                 // The top container's action resolves against the story fragment's activity before
                 // the tap is tracked.
-                item.topContainer.clickAction.resolveActionItemIfPresent(
-                    target.activity,
+                resolveActionItemIfPresent(
+                    item.topContainer.clickAction, target.activity,
                     null, null
                 )
                 UiKitTracker.trackEvent(
@@ -383,7 +383,7 @@ class ClickActionDispatcher(
                 val target = boundArg as ChatMainWindowFragment
 
                 // The action is serialized to JSON for tracking before it is handled.
-                ChatEventTracker.instance
+                ChatEventTracker
                     .trackEvent("CLOSED_BANNER_CLICK_ACTION", JsonUtils.toJson(item))
                 // Handled as a single-item list with the NO_PROGRESS origin.
                 target.handleActions(
@@ -560,7 +560,7 @@ class ClickActionDispatcher(
             26 -> {
                 val target = boundTarget as ZV2ImageTextSnippetType10
                 val arg = boundArg as V2ImageTextSnippetDataType10?
-                target.interaction?.onBottomButtonClicked(arg)
+                target.interaction?.onImageTextType7V10ActionClick(arg)
             }
             27 -> {
                 val target = boundTarget as com.zomato.ui.lib.organisms.snippets.imagetext.v2type29.ZV2ImageTextSnippetType29

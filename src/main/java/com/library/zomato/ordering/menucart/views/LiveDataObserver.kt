@@ -4,6 +4,7 @@ import android.animation.ObjectAnimator
 import android.view.View
 import android.view.animation.LinearInterpolator
 import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
 import com.library.zomato.ordering.data.GenericDialogData
@@ -457,13 +458,13 @@ class LiveDataObserver(val target: Any, val caseId: Int) : Observer<Any?> {
     private fun getPositionViewModelObserverForMergeAdapterCase(activity: FullScreenVideoPlayer2Activity) {
         with(activity) {
             val recyclerView = rv
-            pagerSnapHelperViewModelInterface.h1()
+            (recyclerView.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition()
             // The target is the item right after the current video.
             var nextCompatibleViewHolderPosition = currentVideoPositionInView + 1
             // A null adapter counts as zero items, so with no adapter nothing scrolls.
             if (nextCompatibleViewHolderPosition <= (recyclerView.adapter?.itemCount ?: 0)) {
                 recyclerView.smoothScrollToPosition(nextCompatibleViewHolderPosition)
-                val view = pagerSnapHelperViewModelInterface.C(nextCompatibleViewHolderPosition)
+                val view = recyclerView.layoutManager?.findViewByPosition(nextCompatibleViewHolderPosition)
                 // onVideoScrolled runs only when a view is found at that position.
                 if (view != null) {
                     onVideoScrolled(recyclerView.getChildAdapterPosition(view))
@@ -891,19 +892,19 @@ class LiveDataObserver(val target: Any, val caseId: Int) : Observer<Any?> {
                 // Photo mode turns the facing toggle on and the flash toggle off; video mode does
                 // the reverse.
                 if (cameraMode == CameraMode.PHOTO) {
-                    photoPreview?.cameraView?.c(3)
+                    cameraPreviewManager?.cameraController?.setEnabledUseCases(3)
                     toggleModeView(true, facing)
-                    toggleModeView(false, flash)
-                    cameraSelection?.background = OrderingUtils.getDrawable(R.drawable.button_camera)
-                    onCameraModeChanged(cameraMode)
+                    toggleModeView(false, flashButton)
+                    cameraButton?.background = OrderingUtils.getDrawable(R.drawable.button_camera)
+                    updateCameraButton(cameraMode)
                 } else {
                     // Without video permission the switch is skipped: no mode change and no toast.
                     if (PermissionUtils.hasVideoPermissions(activity)) {
-                        photoPreview?.cameraView?.c(4)
+                        cameraPreviewManager?.cameraController?.setEnabledUseCases(4)
                         toggleModeView(false, facing)
-                        toggleModeView(true, flash)
-                        cameraSelection?.background = OrderingUtils.getDrawable(R.drawable.button_camera_red)
-                        onCameraModeChanged(cameraMode)
+                        toggleModeView(true, flashButton)
+                        cameraButton?.background = OrderingUtils.getDrawable(R.drawable.button_camera_red)
+                        updateCameraButton(cameraMode)
                     }
                 }
             } catch (e: Exception) {

@@ -144,7 +144,7 @@ open class MenuCartActivity :
      * committing the transaction.
      */
     var isBackgroundMode: Boolean = false
-    var cartContainer: FrameLayout? = null
+    @get:JvmName("getCartContainerProperty") var cartContainer: FrameLayout? = null
     var cartFullContainer: FrameLayout? = null
     var cartBgContainer: View? = null
     var menuContainer: FrameLayout? = null
@@ -158,7 +158,7 @@ open class MenuCartActivity :
      * Set by requestLogin and run once, then cleared, in userHasLoggedIn.
      */
     var pendingLoginAction: ((Context) -> Unit)? = null
-    val loginSignal: SingleLiveEvent<Void> = SingleLiveEvent()
+    @get:JvmName("getLoginSignalProperty") val loginSignal: SingleLiveEvent<Void> = SingleLiveEvent()
     /**
      * Carries the delayed cart refresh and BackPressedRunnable. onActivityResult clears everything
      * pending on it.
@@ -173,7 +173,7 @@ open class MenuCartActivity :
         it.host = WeakReference(this)
     }
 
-    val specialInstructionsLiveData = MutableLiveData<ConsumableEvent<String>>()
+    @get:JvmName("getSpecialInstructionsLiveDataProperty") val specialInstructionsLiveData = MutableLiveData<ConsumableEvent<String>>()
 
     /**
      * A Pay V3 cart takes precedence over cartConfigMode. In that mode every call also invokes
@@ -588,6 +588,9 @@ open class MenuCartActivity :
      * registered. Observers are bound to this activity's lifecycle.
      */
     open fun observeViewModel() {
+        // The view model's overlay dismissals close this screen's overlay.
+        (viewModel as? com.library.zomato.ordering.menucart.viewmodels.MenuCartViewModelImpl)?.overlayHandler =
+            com.library.zomato.ordering.menucart.viewmodels.MenuCartViewModel.OverlayHandler { dismissOverlay() }
         viewModel?.getDismissSheetsEvent()?.observe(this) {
             dismissCartSheets()
         }
@@ -982,8 +985,8 @@ open class MenuCartActivity :
         return result as T?
     }
 
-    override val data: List<UniversalRvData>
-        get() = (supportFragmentManager.findFragmentByTag(getCartFragmentTag()) as? BaseCartFragment)
+    override fun getData(): List<UniversalRvData> =
+        (supportFragmentManager.findFragmentByTag(getCartFragmentTag()) as? BaseCartFragment)
             ?.getRvData() ?: emptyList()
 
     override fun openComboCustomisation(customizationHelperData: CustomizationHelperData) {
@@ -1323,6 +1326,14 @@ open class MenuCartActivity :
         viewModel?.reloadMenuCart(null)
     }
 
+    /** Whether the contact form dialog is up over the menu, as the last [setContactFormDialog] said. */
+    var isContactFormDialogShown: Boolean = false
+
+    /** Applies [callback] (the contact form dialog's new state) on the main thread. */
+    fun setContactFormDialog(callback: ContactFormDialogCallback) {
+        runOnUiThread(callback)
+    }
+
     override fun openConfirmationDialog(type: Int) {
         navigator.openConfirmationDialog({ viewModel?.refreshCart() }, type)
     }
@@ -1450,10 +1461,9 @@ open class MenuCartActivity :
         postSpecialInstructions(text.orEmpty())
     }
 
+
     /** The rows kept for the crystal sheet shown over the menu. */
     private val crystalDataLiveData = MutableLiveData<List<UniversalRvData>>()
-
-    override fun getData(): List<UniversalRvData> = crystalDataLiveData.value.orEmpty()
 
     override fun getDataLiveData(): MutableLiveData<*> = crystalDataLiveData
 

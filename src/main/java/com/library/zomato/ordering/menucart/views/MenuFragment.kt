@@ -154,6 +154,11 @@ open class MenuFragment :
     var goldSnackBarHelper: GoldSnackBarHelper? = null
     lateinit var communicator: MenuCommunicator
     lateinit var binding: FragmentOrderMenuBinding
+
+    /** The filter strip, made on first use at the bottom of the app bar. */
+    val filterView: MenuFilterView by lazy {
+        MenuFilterView(binding.appbar.context).also { binding.appbar.addView(it) }
+    }
     var snippetDialog: GenericSnippetDialogFragment? = null
 
     var adapter: UniversalAdapter? = null
@@ -184,7 +189,7 @@ open class MenuFragment :
     val utilsEventListener = MenuFragmentObserver(this, 5)
     val eventListener = MenuFragmentObserver2(this, 6)
 
-    var isMenuVisible = true
+    @get:JvmName("isMenuVisibleProperty") var isMenuVisible = true
 
     /**
      * Callbacks posted here are removed in onDestroyView.

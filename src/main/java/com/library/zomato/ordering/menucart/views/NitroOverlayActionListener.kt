@@ -27,7 +27,7 @@ class NitroOverlayActionListener(val fragment: Any, val method: Int) : BaseNitro
                     // Falls back to the home search failure type when the tracking data gives
                     // none.
                     val failureType =
-                        initModel?.searchPageTrackingData?.screenFailureType
+                        initModel?.pageTrackingData?.screenFailureType
                             ?: SCREEN_FAILURE_TYPE.HOME_SEARCH_SCREEN_FAILURE
                     fun buildAndSendEvent() {
                         val builder = AnalyticsEventBuilder.Builder()
@@ -37,11 +37,11 @@ class NitroOverlayActionListener(val fragment: Any, val method: Int) : BaseNitro
                     }
                     // The retry event is sent before the filters are requested again.
                     buildAndSendEvent()
-                    searchViewModel.getInitialData(RequestType.FILTERS)
+                    searchViewModel.getDataWithAppliedFilters()
                 }
             }
 
-            else -> { (fragment as AutoSuggestionTabsFragment).tabsViewModel?.let { SearchTabsViewModel.retry(it) } }
+            else -> { (fragment as AutoSuggestionTabsFragment).tabsViewModel?.initSearchBlankLoading() }
 
         }
     }

@@ -175,7 +175,7 @@ class ObserverDispatcher(val target: Any?, val switchId: Int) : Observer<Any?> {
                 setContactFormDialog(ContactFormDialogCallback(this, newValue as Boolean?))
             }
             3 -> with(target as MenuTabSharedViewModel) {
-                with(newValue as FavoriteCategoryData) {
+                (newValue as FavoriteCategoryData).run {
                     this@with.updateFavoriteCategory(count, catId, isAdded)
                 }
             }
@@ -580,15 +580,15 @@ class ObserverDispatcher(val target: Any?, val switchId: Int) : Observer<Any?> {
                         // Int, or a payload that is not an Int (null here), updates the customer
                         // snippet instead. A single item can match at most one branch.
                         reviewId != null && reviewId == 0
-                                && item.snippetConfig?.identifier == restaurantName -> {
+                                && item.snippetConfig?.identifier == ratingSnippetIdentifier -> {
                             (item.snippetData as? RestaurantRatingSnippetData)?.let {
                                 it.rating?.value = reviewId
-                                snippetUpdateEvent.value = ConsumableEvent(it)
+                                snippetUpdateLiveData.value = ConsumableEvent(it)
                             }
                         }
 
                         (reviewId == null || reviewId != 0)
-                                && item.snippetConfig?.identifier == customerName -> {
+                                && item.snippetConfig?.identifier == crystalSnippetIdentifier -> {
                             (item.snippetData as? CrystalSnippetDataType2)?.let {
                                 val tagRatingData = V2TagRatingData().apply {
                                     // A null reviewId takes the rating colour for 0 but gets a
@@ -602,7 +602,7 @@ class ObserverDispatcher(val target: Any?, val switchId: Int) : Observer<Any?> {
                                     RATING_SNIPPET_ITEM_TYPE.tag_v2.name,
                                     tagRatingData
                                 )
-                                snippetUpdateEvent.value = ConsumableEvent(it)
+                                snippetUpdateLiveData.value = ConsumableEvent(it)
                             }
 
                         }
@@ -630,7 +630,7 @@ class ObserverDispatcher(val target: Any?, val switchId: Int) : Observer<Any?> {
                     val fragment = if (isAdded) this else null
                     val hostActivity = fragment?.activity
                     if (hostActivity != null && !hostActivity.isFinishing && !hostActivity.isDestroyed) {
-                        submitButton?.setEditionButtonData(sectionData.buttonData, R.dimen.dimen_0)
+                        submitButton?.setButtonData(sectionData.buttonData, R.dimen.dimen_0)
                         titleView?.let {
                             ViewUtils2.setZTextData(it, ZTextData.create(23, sectionData.titleData?.title))
                         }
@@ -638,7 +638,7 @@ class ObserverDispatcher(val target: Any?, val switchId: Int) : Observer<Any?> {
                             ViewUtils2.getColorOrNull(hostActivity, sectionData.titleData?.bgColor)
                                 ?: ContextCompat.getColor(hostActivity, R.color.color_transparent)
                         )
-                        getCardSuccessViewModel().setSubmitButtonData(sectionData.buttonData)
+                        vm.submitButtonData = sectionData.buttonData
                     }
                 }
             }

@@ -195,7 +195,7 @@ class ViewActionRunnable(@JvmField val target: Any?, @JvmField val branch: Int, 
                 // With no listener set, the query is dropped.
                 val searchListener = searchBar.searchListener
                 if (searchListener != null) {
-                    searchListener.onSearchQuery(text)
+                    searchListener.onSearchBarTextChanged(text)
                 }
             }
             9 -> {

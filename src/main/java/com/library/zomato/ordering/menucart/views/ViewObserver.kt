@@ -214,7 +214,7 @@ class ViewObserver(@JvmField val target: Any, @JvmField val caseId: Int) : Obser
             val alternateActions = data.alternateActions
             if (alternateActions != null) {
                 for (action in alternateActions) {
-                    fragment.dataSource?.handleClickAction(action, null, RVType.CRYSTAL_SUPPORT_PAGE_RV, null)
+                    fragment.dataSource?.handleRvAction(action, null, RVType.CRYSTAL_SUPPORT_PAGE_RV, null)
                 }
                 actionsHandled = true
             }

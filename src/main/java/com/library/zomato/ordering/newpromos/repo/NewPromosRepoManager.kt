@@ -22,6 +22,9 @@ class NewPromosRepoManager private constructor() {
 
     var selectedPromo: Voucher? = null
 
+    /** The cart's payment kit helper (a PaymentKitHelper), handed on to the promos page with the instrument. */
+    var paymentKitHelper: Any? = null
+
     var extraPaymentData: HashMap<String, String>? = null
 
     companion object {

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
 import com.library.zomato.ordering.data.OrderPromo
+import com.library.zomato.ordering.home.data.BankOfferData
 import com.library.zomato.ordering.home.repo.SnippetInteractionProvider
 import com.library.zomato.ordering.newpromos.repo.model.ApplyPromoData
 import com.library.zomato.ordering.newpromos.repo.model.Voucher
@@ -174,5 +175,9 @@ class PromoActivity : AppCompatActivity() {
             displayCodeTagData = TagData(tagText = TextData(voucher.voucherCode))
             titleData = TextData(voucher.voucherCode)
         }
+
+        /** The bank offer's promo, for the promo details sheet; an offer without one shows an empty promo. */
+        @JvmStatic
+        fun getOrderPromo(bankOfferData: BankOfferData): OrderPromo = bankOfferData.promo ?: OrderPromo()
     }
 }

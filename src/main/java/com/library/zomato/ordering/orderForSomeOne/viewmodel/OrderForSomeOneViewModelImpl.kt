@@ -48,21 +48,24 @@ class OrderForSomeOneViewModelImpl(
 ) : ViewModel(), OrderForSomeOneViewModel {
 
     override val showShimmerLiveData = MutableLiveData<Boolean>()
-    private var selectedContact: ContactSectionItem? = null
+    var selectedContact: ContactSectionItem? = null
     private var selectedContactLiveData: MutableLiveData<UniversalRvData> = MutableLiveData()
     private var selectionChangedLiveData: MutableLiveData<Boolean> = MutableLiveData()
     override val overlayLiveData: MutableLiveData<NitroOverlayData> = MutableLiveData()
     private var contactIdLiveData: MutableLiveData<String> = MutableLiveData()
     override val headerLiveData: MutableLiveData<OrderForSomeOneHeaderData> = MutableLiveData()
     private var errorLiveData: MutableLiveData<String> = MutableLiveData()
-    private val repository = OrderForSomeOneRepository()
+    val repository = OrderForSomeOneRepository()
     private val curator = ContactSectionCurator()
     private var bottomButtonLiveData = MutableLiveData<ButtonData>()
     private var bottomButtonEnabled = MutableLiveData<Boolean>()
     /**
      * This starts from initialContactId, so the first fetch asks for that contact.
      */
-    private var selectedContactId: String? = initialContactId
+    var selectedContactId: String? = initialContactId
+
+    /** Set when the selected contact was deleted (the page then asks for another). */
+    var selectedContactDeleted: Boolean = false
     private var pendingAddContactRequest: AddContactRequestDTO? = null
 
     private var finished = false
@@ -280,7 +283,20 @@ class OrderForSomeOneViewModelImpl(
 
     override fun isContactSelectionAllowed(): Boolean = finished
 
-    private fun updateBottomButtonEnabled() {
+    /** Posts the current selection: the footer shows it, the title its id, the button follows it. */
+    fun updateSelectedContact() {
+        selectionChangedLiveData.value = true
+        selectedContact?.let { selectedContactLiveData.value = it }
+        contactIdLiveData.value = selectedContact?.id ?: ""
+        updateBottomButtonEnabled()
+    }
+
+    /** Posts the contact list again, so rows whose state changed (deleted, selected) are redrawn. */
+    fun updateContactsSection() {
+        contactListLiveData.value = contactListLiveData.value
+    }
+
+    fun updateBottomButtonEnabled() {
         // The button is enabled exactly when a contact is selected.
         if (selectedContact != null) bottomButtonEnabled.value = true else bottomButtonEnabled.value = false
     }
@@ -350,11 +366,11 @@ class OrderForSomeOneViewModelImpl(
         }
     }
 
-    private companion object {
+    companion object {
         /**
          * Handles the result of the `fetchContactList()` API call.
          */
-        private fun onContactListResult(
+        fun onContactListResult(
             contactListLiveData: MediatorLiveData<ArrayList<UniversalRvData>>,
             viewModel: OrderForSomeOneViewModelImpl,
             resource: Resource<AllContactDetails>
@@ -477,7 +493,7 @@ class OrderForSomeOneViewModelImpl(
         /**
          * Handles the result of the `addContact()` API call.
          */
-        private fun onAddContactResult(
+        fun onAddContactResult(
             selectionLiveData: MediatorLiveData<UniversalRvData>,
             viewModel: OrderForSomeOneViewModelImpl,
             resource: Resource<ContactSectionItem>

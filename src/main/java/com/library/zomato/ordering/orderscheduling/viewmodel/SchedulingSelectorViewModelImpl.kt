@@ -78,7 +78,13 @@ class SchedulingSelectorViewModelImpl(
     /**
      * Kept static, so the view model is passed in explicitly.
      */
-    private companion object {
+    companion object {
+        /** A new scheduling status from the repository, as the view model's mediator hears it. */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun onSchedulingStatusChanged(viewModel: SchedulingSelectorViewModelImpl, liveData: MediatorLiveData<*>, resource: Resource<*>) =
+            handleResource(viewModel, liveData as MediatorLiveData<ResponseData>, resource as Resource<SchedulingTimeResponseData>)
+
         fun handleResource(
             viewModel: SchedulingSelectorViewModelImpl,
             responseDataLiveData: MediatorLiveData<ResponseData>,

@@ -1,5 +1,7 @@
 package com.library.zomato.ordering.preferences.domain
 
+import com.zomato.ui.atomiclib.data.action.ApiCallActionData
+
 import androidx.lifecycle.LiveData
 import com.library.zomato.ordering.home.BaseSnippetInteractionProvider
 import com.zomato.ui.atomiclib.data.button.ButtonData
@@ -38,4 +40,7 @@ interface UserPreferenceViewModel : BaseSnippetInteractionProvider {
 
     /** The sheet is going away; [source] says how ("outside", "back_button"). */
     fun handleDismiss(source: String)
+
+    /** Saves the chosen option among [items] through [actionData]'s call, then closes the sheet. */
+    fun savePreference(actionData: ApiCallActionData, items: List<UniversalRvData>?)
 }

@@ -1,5 +1,9 @@
 package com.library.zomato.ordering.preferences.domain
 
+import com.library.zomato.ordering.utils.makeApiCall
+import com.zomato.commons.network.APICallback
+import com.zomato.ui.atomiclib.data.action.ApiCallActionData
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -68,6 +72,23 @@ class UserPreferenceViewModelImpl(
             eName = "user_preference_sheet_dismissed"
             setVar(1, source)
         }.send()
+    }
+
+    override fun savePreference(actionData: ApiCallActionData, items: List<UniversalRvData>?) {
+        // The chosen option's post body goes with the call; the loader shows until it answers.
+        val selected = items?.firstOrNull { it is ZRadioButton3Data && it.isSelected } as? ZRadioButton3Data
+        val call = if (selected?.postBody != null) actionData.copy(postBody = selected.postBody) else actionData
+        overlayLD.value = true
+        makeApiCall(call, object : APICallback<Any> {
+            override fun onSuccess(successResponse: Any) {
+                overlayLD.postValue(false)
+                dismissSheet.postValue(null)
+            }
+
+            override fun onFailure(e: Throwable?) {
+                overlayLD.postValue(false)
+            }
+        }, true)
     }
 
     override fun onRadioButtonSnippet3SelectedChanged(data: ZRadioButton3Data?) {

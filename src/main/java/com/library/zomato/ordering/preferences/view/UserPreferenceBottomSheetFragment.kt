@@ -28,13 +28,20 @@ import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.atom.ZTouchInterceptRecyclerView
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.rv.helper.ItemDecorationProvider
 import com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutConfigGridLayoutManager
 import com.zomato.zdatakit.utils.ActivityUtils
 
 class UserPreferenceBottomSheetFragment : BaseBottomSheetProviderFragment(), BackPressListener {
 
-    companion object
+    companion object {
+        /** Binds the preference rows [list] into [fragment]'s list; null leaves it as it is. */
+        @JvmStatic
+        fun getObserver(fragment: UserPreferenceBottomSheetFragment, list: List<UniversalRvData>?) {
+            list?.let { fragment.adapter?.setItems(it) }
+        }
+    }
 
     var adapter: UniversalAdapter? = null
     var viewModel: UserPreferenceViewModel? = null

@@ -4,6 +4,7 @@ import android.animation.ObjectAnimator
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
+import android.view.Gravity
 import android.view.MotionEvent
 import android.view.View
 import android.view.animation.AlphaAnimation
@@ -29,9 +30,13 @@ import com.zomato.ui.atomiclib.atom.ZButton
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.ZTextView
+import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.text.ZTextData
+import com.zomato.ui.atomiclib.utils.ColorUtils
 import com.zomato.ui.atomiclib.utils.ViewUtils
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.lib.atom.ZScratchViewV2
 import java.io.Serializable
@@ -102,6 +107,37 @@ class DetailedScratchCardActivity : AppCompatActivity() {
     /** Pause between two shimmer runs, in ms. */
     val shimmerDelay: Int = 1500
     private var scratchCompleted = false
+
+    /** The page's scratch card snippet (type 40 or 74), once it arrives. */
+    var scratchSnippetData: UniversalRvData? = null
+
+    /** The text drawn on the card's cover. */
+    private var overlayTextView: ZTextView? = null
+
+    /**
+     * Draws the card's cover: [imageData] with [textData] over [bgColor], and the shimmer when
+     * [showShimmer]. Scratching the cover away runs [actionItemData].
+     */
+    fun setScratchOverlayData(
+        imageData: ImageData?,
+        textData: ZTextData?,
+        bgColor: ColorData?,
+        showShimmer: Boolean?,
+        actionItemData: ActionItemData?
+    ) {
+        ViewUtils.loadImage(binding.scratchImageView, imageData)
+        ColorUtils.resolve(this, bgColor)?.let { binding.overlayContainer.setBackgroundColor(it) }
+        val textView = overlayTextView ?: ZTextView(this).also {
+            overlayTextView = it
+            binding.overlayContainer.addView(
+                it,
+                FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL)
+            )
+        }
+        ViewUtils.setMarkdownText(textView, textData)
+        binding.tvShimmer?.visibility = if (showShimmer == true) View.VISIBLE else View.GONE
+        if (actionItemData != null) binding.scratchview.onScratchListener = ScratchListener(this, actionItemData)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

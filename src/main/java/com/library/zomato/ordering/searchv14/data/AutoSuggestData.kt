@@ -1,7 +1,10 @@
 package com.library.zomato.ordering.searchv14.data
 
 import com.google.gson.annotations.Expose
+import com.google.gson.JsonObject
 import com.google.gson.annotations.SerializedName
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.text.TextData
 import java.io.Serializable
 
 /** The cards of the search auto-suggest list, each parsed by its type. */
@@ -17,7 +20,14 @@ class AutoSuggestData {
     class ResCard : Serializable
 
     /** A suggestion drawn as a generic card. */
-    class GenericCard : Serializable
+    class GenericCard(
+        /** The recent search the card stands for, as sent. */
+        @Expose @SerializedName("recent_search_data") val recentSearchData: JsonObject? = null,
+        /** Actions run along with the card's own when it opens a deeplink. */
+        @Expose @SerializedName("secondary_click_actions") val secondaryClickActions: List<ActionItemData>? = null,
+        /** The line under the card's title. */
+        @Expose @SerializedName("sub_text") val subText: TextData? = null
+    ) : Serializable
 
     /** A plain text suggestion. */
     class TextCard : Serializable

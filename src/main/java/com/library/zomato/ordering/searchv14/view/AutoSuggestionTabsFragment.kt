@@ -70,13 +70,24 @@ class AutoSuggestionTabsFragment :
 
     var overlay: NitroOverlay<NitroOverlayData>? = null
     var autoSuggestContainer: FrameLayout? = null
+
+    /** The page's loading and error overlay. */
+    val rootErrorLayout: NitroOverlay<NitroOverlayData>?
+        get() = overlay
+
+    /** The tabs' list, shown once the tab snippet has more than one tab. */
+    val listContainer: View?
+        get() = autoSuggestContainer
+
+    /** Shown instead of the list when there is a single tab (null when the page has none). */
+    var noContentViewContainer: View? = null
     private var pageParentContainer: LinearLayout? = null
     private var headerLayout: LinearLayout? = null
     private var headerTitle: ZTextView? = null
     private var leftIconHeaderTitle: ZIconFontTextView? = null
     private var headerBgImage: ZRoundedImageView? = null
     var autoSuggestViewPager: NoSwipeViewPager? = null
-    var searchBar: VSearchBar? = null
+    @get:JvmName("getSearchBarProperty") var searchBar: VSearchBar? = null
     var stickyTabSnippet: BaseTabSnippetView? = null
 
     val listeners = ArrayList<AutoSuggestionEventListener>()

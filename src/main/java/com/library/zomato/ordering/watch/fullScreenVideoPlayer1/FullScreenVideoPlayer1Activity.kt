@@ -7,6 +7,7 @@ import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
 import android.view.Gravity
+import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -22,6 +23,14 @@ import androidx.appcompat.app.AppCompatActivity
 class FullScreenVideoPlayer1Activity : AppCompatActivity() {
 
     private lateinit var videoView: VideoView
+
+    /** The page's state: the video being played and where its seek bar stands. */
+    var pageViewModel: FullScreenVideoPlayer1PageVM? = null
+
+    /** The screen's views. */
+    class Binding(val root: FrameLayout, val shareButton: View)
+
+    var mBinding: Binding? = null
     private var pageData: FullScreenVideoPlayer1PageData? = null
     private var currentIndex = 0
 
@@ -44,6 +53,18 @@ class FullScreenVideoPlayer1Activity : AppCompatActivity() {
             close,
             FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP or Gravity.START)
         )
+        val share = ImageView(this).apply {
+            setImageResource(android.R.drawable.ic_menu_share)
+            visibility = View.GONE
+        }
+        root.addView(
+            share,
+            FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP or Gravity.END)
+        )
+        mBinding = Binding(root, share)
+        pageViewModel = FullScreenVideoPlayer1PageVM(object : FullScreenVideoPlayer1PageVM.Listener {
+            override fun onCloseClick() = closePlayer()
+        })
         setContentView(root)
 
         if (pageData?.forceFullScreenOn90DegreeRotation == true) {
@@ -68,6 +89,8 @@ class FullScreenVideoPlayer1Activity : AppCompatActivity() {
         val item = pageData?.items?.getOrNull(index) ?: return
         val url = item.url ?: item.from?.url ?: return
         currentIndex = index
+        pageViewModel?.currentData = item
+        mBinding?.shareButton?.visibility = if (item.shareData != null) View.VISIBLE else View.GONE
         videoView.setVideoURI(Uri.parse(url))
         if (start) videoView.start()
     }
@@ -87,6 +110,10 @@ class FullScreenVideoPlayer1Activity : AppCompatActivity() {
 
     /** Stops playback and closes the screen. */
     fun closePlayer() {
+        if (::videoView.isInitialized) {
+            pageViewModel?.controlsVM?.seekbarData =
+                FullScreenVideoPlayer1PageVM.SeekbarData(videoView.currentPosition.toLong(), videoView.duration.toLong())
+        }
         videoView.stopPlayback()
         finish()
     }

@@ -3,6 +3,7 @@ package com.library.zomato.ordering.watch.fullScreenVideoPlayer1
 import androidx.lifecycle.ViewModel
 import com.zomato.android.zcommons.overlay.NitroOverlayData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.uitracking.BaseTrackingData
 
 /**
  * The full-screen video page: the loading/error overlay shown over the player while the page's
@@ -21,6 +22,23 @@ class FullScreenVideoPlayer1PageVM(val listener: Listener) : ViewModel() {
     var thresholdAction: ActionItemData? = null
 
     val overlayData: NitroOverlayData = NitroOverlayData()
+
+    /** Where the current video's seek bar stands (ms played of its duration), as the close tap reports it. */
+    data class SeekbarData(val position: Long, val duration: Long)
+
+    /** The state of the player's controls. */
+    class ControlsVM {
+        var seekbarData: SeekbarData? = null
+    }
+
+    /** The controls of the video being played. */
+    var controlsVM: ControlsVM? = ControlsVM()
+
+    /** The video being played. */
+    var currentData: FullScreenVideoPlayer1Data? = null
+
+    /** The tracking of the video being played: the card it was opened from. */
+    fun getTrackingData(): BaseTrackingData? = currentData?.parentData
 
     companion object {
         /** The position the page starts playing from when none is given. */

@@ -223,7 +223,7 @@ class ActionClickListener(val target: Any?, val actionId: Int) : View.OnClickLis
                     }
                     // A null flowType is sent as an empty string.
                     model.flowType = flowType
-                    viewModel.repository.dataSource.postSchedule(model)
+                    viewModel.repository.submitPost(model)
                 }
             }
             16 -> {
@@ -264,7 +264,7 @@ class ActionClickListener(val target: Any?, val actionId: Int) : View.OnClickLis
             }
             20 -> {
                 val fragment = target as EditionFailureFragment
-                val actionItemData = fragment.viewModel.actionItemData
+                val actionItemData = fragment.viewModel.clickAction
                 if (actionItemData != null) {
                     // The activity is used only while the fragment is added and the activity is
                     // neither finishing nor destroyed. Otherwise the click does nothing.

@@ -388,7 +388,7 @@ class ActionClickListener2(val target: Any, val actionType: Int) : View.OnClickL
                 val target = this.target as EditionToolbar
                 // onBack runs only when an interaction is attached.
                 target.interaction?.let {
-                    target.toolbarModel?.leftAction
+                    target.mData?.leftAction
                     it.onBack()
                 }
             }

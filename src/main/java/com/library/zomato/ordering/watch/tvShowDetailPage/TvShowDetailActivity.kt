@@ -80,6 +80,9 @@ class TvShowDetailActivity : AppCompatActivity() {
         )
         val model = ViewModelProvider(this, Factory(repository))[TvShowDetailViewModel::class.java]
         viewModel = model
+        model.listener = object : TvShowDetailViewModel.PageListener {
+            override fun onRetryClicked() = repository.fetchData()
+        }
         repository.fetchLiveData.observe(this, Observer { onPageResource(it) })
         if (savedInstanceState == null || repository.fetchLiveData.value == null) {
             repository.fetchData()

@@ -21,6 +21,14 @@ class TvShowDetailViewModel(private val repository: TvShowDetailRepository) :
     ViewModel(), TvShowDetailTabFragment.TvShowDetailListener {
 
     val overlayData = NitroOverlayData()
+
+    /** What the page does when asked from the list (a retry after a failed load). */
+    interface PageListener {
+        fun onRetryClicked()
+    }
+
+    /** The page's listener; set by the page before its list can ask for a retry. */
+    lateinit var listener: PageListener
     /**
      * A missing activeTabIndex falls back to the first tab (index 0). The same rule applies to
      * seasonData below.

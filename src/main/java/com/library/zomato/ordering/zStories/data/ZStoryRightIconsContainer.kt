@@ -3,6 +3,7 @@ package com.library.zomato.ordering.zStories.data
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.IconData
+import com.zomato.ui.lib.data.button.ToggleButtonData
 import java.io.Serializable
 
 /**
@@ -14,5 +15,16 @@ data class ZStoryRightIconsContainer(
     val shareIcon: IconData? = null,
     @Expose
     @SerializedName("more_icon")
-    val moreIcon: IconData? = null
-) : Serializable
+    val moreIcon: IconData? = null,
+    /** The bookmark toggle of the story. */
+    @Expose
+    @SerializedName("toggle_button_container")
+    val toggleButtonContainer: ToggleButtonContainer? = null
+) : Serializable {
+    /** Holds the story's bookmark [toggleButton]. */
+    data class ToggleButtonContainer(
+        @Expose
+        @SerializedName("toggle_button")
+        val toggleButton: ToggleButtonData? = null
+    ) : Serializable
+}

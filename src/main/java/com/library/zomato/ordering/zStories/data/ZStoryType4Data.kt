@@ -3,6 +3,8 @@ package com.library.zomato.ordering.zStories.data
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.uitracking.TrackingData
+import com.zomato.ui.atomiclib.utils.rv.data.ProgressBarData
+import com.zomato.ui.lib.data.media.Media
 import java.io.Serializable
 
 /**
@@ -19,5 +21,13 @@ data class ZStoryType4Data(
     val trackingDataList: List<TrackingData>? = null,
     @Expose
     @SerializedName("bottom_container")
-    val bottomContainer: ZStoryBottomContainer? = null
+    val bottomContainer: ZStoryBottomContainer? = null,
+    /** The story's timer bar, when it shows one. */
+    @Expose
+    @SerializedName("progress_bar")
+    val progressBarData: ProgressBarData? = null,
+    /** The story's picture or video. */
+    @Expose
+    @SerializedName("media")
+    val media: Media? = null
 ) : Serializable

@@ -70,7 +70,7 @@ class ZomatoAwardsViewModelImpl(
      */
     private var accordionIds: ArrayList<String>? = ArrayList()
     private val headerDataLD: MutableLiveData<SnippetResponseData> = MutableLiveData()
-    private val votesMap: HashMap<String, Double> = HashMap()
+    val voteTimestamps: HashMap<String, Double> = HashMap()
     private var voteApiHelperData: Pair<ActionItemData?, String?> = Pair(null, null)
     private var fragmentCallback: ZomatoAwardsFragment.FragmentCallback? = null
     private var requestType: ZomatoAwardsFragment.Companion.RequestType? = null
@@ -245,7 +245,7 @@ class ZomatoAwardsViewModelImpl(
         repo.submitVote(itemData, categoryId)
     }
 
-    private fun handleCategoriesResource(
+    fun handleCategoriesResource(
         mapData: MediatorLiveData<ZomatoAwardsApiData>,
         resource: Resource<ZomatoAwardsApiData>,
     ) {
@@ -280,7 +280,7 @@ class ZomatoAwardsViewModelImpl(
     }
 
     // Maps the awards response snippets to the page's rv items
-    private fun handleAwardsResource(
+    fun handleAwardsResource(
         mapData: MediatorLiveData<ArrayList<UniversalRvData>>,
         resource: Resource<ZomatoAwardsApiData>,
     ) {

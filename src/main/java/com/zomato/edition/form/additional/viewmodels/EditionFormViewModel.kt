@@ -14,6 +14,7 @@ import com.zomato.library.editiontsp.misc.helpers.EditionFormHelper
 import com.zomato.library.editiontsp.misc.models.EditionFormGetResponseModel
 import com.zomato.library.editiontsp.misc.models.EditionFormPostRequestModel
 import com.zomato.library.editiontsp.misc.models.FormValidationData
+import com.zomato.library.editiontsp.misc.models.formFields
 import payments.zomato.upibind.sushi.data.LiveDataUtils
 
 class EditionFormViewModel(
@@ -31,15 +32,14 @@ class EditionFormViewModel(
     /**
      * Each derived stream re-runs on every new form response, and a null input maps to null.
      */
-    val formFields = LiveDataUtils.map(editionRepo.getFormGetResponse()) { it?.formFields }
+    val formFields = LiveDataUtils.map(editionRepo.getFormGetResponse()) { it?.data?.formFields }
 
-    val formHeader = LiveDataUtils.map(editionRepo.getFormGetResponse()) { it?.formHeader }
+    val formHeader = LiveDataUtils.map(editionRepo.getFormGetResponse()) { it?.data?.formHeader }
 
-    val formFooter = LiveDataUtils.map(editionRepo.getFormGetResponse()) { it?.formFooter }
+    val formFooter = LiveDataUtils.map(editionRepo.getFormGetResponse()) { it?.data?.formFooter }
 
     /**
-     * additionalPostResult carries the post response's status, while additionalPostStatus below
-     * carries its data.
+     * additionalPostResult and additionalPostStatus below both carry the post response's status.
      */
     val additionalPostResult = LiveDataUtils.map(editionRepo.getPostResponse()) { it?.status }
 
@@ -50,7 +50,7 @@ class EditionFormViewModel(
 
     val submitResult = MutableLiveData<FormValidationData>()
 
-    val additionalPostStatus = LiveDataUtils.map(editionRepo.getPostResponse()) { it?.data }
+    val additionalPostStatus = LiveDataUtils.map(editionRepo.getPostResponse()) { it?.status }
 
     companion object {
         const val DEFAULT_STATE = 0

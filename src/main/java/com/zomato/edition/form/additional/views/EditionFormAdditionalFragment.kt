@@ -14,6 +14,7 @@ import com.application.zomato.utils.AppActionHandler
 import com.library.zomato.ordering.utils.EditionFormMapper
 import com.zomato.android.zcommons.baseClasses.BaseFragment
 import com.zomato.android.zcommons.overlay.NitroOverlayData
+import com.zomato.commons.network.Resource
 import com.zomato.edition.form.additional.repositories.EditionFormRepository
 import com.zomato.edition.form.additional.viewmodels.EditionFormViewModel
 import com.zomato.edition.form.base.views.FormObserverUtils
@@ -62,7 +63,7 @@ class EditionFormAdditionalFragment : BaseFragment(), SheetActionListener {
 
     var footerText: ZTextView? = null
 
-    private val viewModel: EditionFormViewModel by lazy {
+    @get:JvmName("getViewModelProperty") private val viewModel: EditionFormViewModel by lazy {
         ViewModelProvider(
             this,
             EditionFormViewModel.Companion.ViewModelFactory(EditionFormRepository())
@@ -75,7 +76,7 @@ class EditionFormAdditionalFragment : BaseFragment(), SheetActionListener {
 
     private val stateHelper = EditionFormStateHelperImpl()
 
-    private val adapter: UniversalAdapter by lazy {
+    @get:JvmName("getAdapterProperty") private val adapter: UniversalAdapter by lazy {
         // Top-level radio buttons use RadioGroupSelectionListener. Radio buttons drawn inside the
         // grid renderer use RadioGroupChildrenListener, which also swaps in the child fields of
         // the checked option.
@@ -225,7 +226,7 @@ class EditionFormAdditionalFragment : BaseFragment(), SheetActionListener {
                     it.buttonData?.let { buttonData ->
                         submitButton?.apply {
                             isVisible = true
-                            setupWithData(buttonData)
+                            setData(buttonData)
                         }
                     }
                 }
@@ -304,9 +305,22 @@ class EditionFormAdditionalFragment : BaseFragment(), SheetActionListener {
 
     fun getAdapter(): UniversalAdapter = adapter
 
+    /** Posts the filled form; nothing is sent while a field is left empty (no values). */
+    fun makeApiCall(model: EditionFormAdditionalPostRequestModel) {
+        if (model.data.isNullOrEmpty()) return
+        getViewModel().baseViewModel.repository.submitPost(model)
+    }
+
+    /** Whether the form was opened to add a payment card through an OTP. */
+    fun isPaymentOTPFlow(): Boolean = arguments?.getBoolean(IS_PAYMENT_OTP_FLOW_KEY) == true
+
     companion object {
         const val EDITION_FORM_TYPE_KEY = "form_type"
         const val FORM_ADDITIONAL_TYPE = "additional"
+        const val IS_PAYMENT_OTP_FLOW_KEY = "is_payment_otp_flow"
+        const val ERROR_UNKNOWN = -1
+        val POST_ERROR = Resource.Status.ERROR
+        val POST_SUCCESS = Resource.Status.SUCCESS
     }
 
 }

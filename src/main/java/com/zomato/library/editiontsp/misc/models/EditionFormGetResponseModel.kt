@@ -2,10 +2,14 @@ package com.zomato.library.editiontsp.misc.models
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import com.zomato.library.editiontsp.misc.helpers.EditionGenericListDeserializer
+import com.zomato.library.editiontsp.misc.helpers.EditionListHelper
 import com.zomato.library.editiontsp.misc.interfaces.APIResponseInterface
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.text.TextData
+import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.data.timelineprogressstepper.TimelineProgressStepperData
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
 /**
  * Open so other response models can extend it.
@@ -58,5 +62,31 @@ open class EditionFormGetResponseModel : APIResponseInterface {
     @SerializedName("timeline_stepper")
     @Expose
     val timelineStepperModel: TimelineProgressStepperData? = null
+
+    @SerializedName("body")
+    @Expose
+    val body: Body? = null
+
+    /** The part shown around the form: the footer text and the submit button. */
+    val formHeader: FormHeader
+        get() = FormHeader(footerText?.let { ZTextData.create(13, it) }, submitButton)
+
+    /** The footer the host page shows under the form. */
+    val formFooter: TextData?
+        get() = footerText
+
+    /** The footer text and submit button of a form page. */
+    class FormHeader(val footer: ZTextData?, val buttonData: ButtonData?)
+
+    /** A form page sent as a list of snippets ("items"). */
+    class Body(
+        @SerializedName("items")
+        @Expose
+        val itemsData: List<EditionGenericListDeserializer.TypeData?>? = null
+    ) {
+        /** The page's rows, made from [itemsData]. */
+        val items: List<UniversalRvData>?
+            get() = itemsData?.let { EditionListHelper().curateItems(it) }
+    }
 
 }

@@ -7,7 +7,7 @@ import java.util.HashMap
 /**
  * With Gson's default settings, a null field is left out of the request body.
  */
-class EditionFormPostRequestModel : FormPostRequestModel() {
+open class EditionFormPostRequestModel : FormPostRequestModel() {
     @SerializedName("form_data")
     @Expose
     var mapPostData: HashMap<String, Any>? = null

@@ -16,4 +16,8 @@ data class FormValidationData(
     /** The position of the first invalid row; the same as [position]. */
     val invalidPosition: Int?
         get() = position
+
+    /** Whether every field was valid, so the values were posted. */
+    val success: Boolean
+        get() = formData != null && position == null
 }

@@ -35,6 +35,11 @@ class AlbumPresenter(
         repository.loadAlbums()
     }
 
+    /** Loads the albums again (a retry after an error or an empty page). */
+    fun refresh() {
+        repository.loadAlbums()
+    }
+
     override fun createLayoutManager(context: Context): RecyclerView.LayoutManager {
         // Album items take one of two columns, all other rows span the full width
         val layoutManager = GridLayoutManager(context, 2)

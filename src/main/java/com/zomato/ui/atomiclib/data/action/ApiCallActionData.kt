@@ -33,6 +33,10 @@ open class ApiCallActionData(
     @SerializedName("additional_payload") @Expose
     var additionalPayload: HashMap<String, Any>? = null
 
+    /** The call's query params, as a JSON object. */
+    @SerializedName("params") @Expose
+    var params: String? = null
+
     /** A new action with the given fields changed; the other fields (id, params, encoding, custom data) are kept. */
     fun copy(
         url: String? = this.url,
@@ -45,5 +49,6 @@ open class ApiCallActionData(
         it.requestEncodingType = requestEncodingType
         it.customData = customData
         it.additionalPayload = additionalPayload
+        it.params = params
     }
 }

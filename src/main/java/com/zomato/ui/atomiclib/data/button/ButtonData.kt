@@ -119,5 +119,9 @@ open class ButtonData : BaseTrackingData(), Serializable {
     @SerializedName("layout_config") @Expose
     var layoutConfig: LayoutConfigData? = null
 
+    /** The kind of button the server sends ("button_type"), e.g. the offer category it opens. */
+    @SerializedName("button_type") @Expose
+    var buttonType: String? = null
+
     override fun toString(): String = "ButtonData(text=$text, type=$type, size=$size)"
 }

@@ -17,5 +17,14 @@ data class CheckBoxData(
     @SerializedName("click_action") @Expose
     val clickActionData: ActionItemData? = null,
     @SerializedName("action_ids") @Expose
-    val actionIds: List<String>? = null
-) : Serializable
+    val actionIds: ActionIds? = null
+) : Serializable {
+
+    /** The action id sent when the box is checked and the one sent when it is unchecked. */
+    data class ActionIds(
+        @SerializedName("checked") @Expose
+        val checked: String? = null,
+        @SerializedName("unchecked") @Expose
+        val unchecked: String? = null
+    ) : Serializable
+}

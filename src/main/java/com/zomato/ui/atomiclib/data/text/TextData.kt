@@ -62,9 +62,16 @@ open class TextData(
     @SerializedName("gravity") @Expose
     var gravity: String? = null
 
+    /** Whether the links of the (markdown) text can be tapped. */
+    @SerializedName("is_clickable") @Expose
+    var isClickable: Boolean? = null
+
     /** A text built on the device with its colour and its font ([textSizeData] is kept as [font]). */
     constructor(text: String?, color: ColorData? = null, textSizeData: TextSizeData?) :
         this(text = text, color = color, font = textSizeData)
+
+    /** A plain text with no styling of its own. */
+    constructor(text: String?) : this(text = text, color = null)
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

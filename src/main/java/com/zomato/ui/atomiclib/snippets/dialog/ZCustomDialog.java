@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
 
@@ -64,6 +65,16 @@ public class ZCustomDialog extends Dialog {
     private final ZTextView messageView;
     private final ZButton negativeButton;
     private final ZButton positiveButton;
+    private final Binding binding;
+
+    /** The dialog's views that screens reach: its loader, gone until a screen shows it. */
+    public static final class Binding {
+        public final View progressBar;
+
+        Binding(View progressBar) {
+            this.progressBar = progressBar;
+        }
+    }
 
     public ZCustomDialog(Context context) {
         super(context);
@@ -79,6 +90,10 @@ public class ZCustomDialog extends Dialog {
         root.setBackgroundColor(Color.WHITE);
         root.addView(titleView);
         root.addView(messageView);
+        ProgressBar progressBar = new ProgressBar(context);
+        progressBar.setVisibility(View.GONE);
+        root.addView(progressBar);
+        binding = new Binding(progressBar);
         LinearLayout buttons = new LinearLayout(context);
         buttons.setOrientation(LinearLayout.HORIZONTAL);
         buttons.setGravity(Gravity.END);
@@ -88,6 +103,10 @@ public class ZCustomDialog extends Dialog {
         setContentView(root);
         negativeButton.setOnClickListener(v -> onNegative());
         positiveButton.setOnClickListener(v -> onPositive());
+    }
+
+    public Binding getBinding() {
+        return binding;
     }
 
     public ZCustomDialogListener getListener() {

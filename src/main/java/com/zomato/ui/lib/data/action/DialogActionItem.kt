@@ -13,5 +13,6 @@ data class DialogActionItem(
     @Expose @SerializedName("text") val text: String? = null,
     @Expose @SerializedName("type") val type: String? = null,
     @Expose @SerializedName("deeplink") val deeplink: String? = null,
-    @Expose @SerializedName("click_action") val clickActionItemData: ActionItemData? = null
+    @Expose @SerializedName("click_action") val clickActionItemData: ActionItemData? = null,
+    @Expose @SerializedName("is_default_action") val isDefaultAction: Boolean? = null
 ) : Serializable

@@ -26,6 +26,9 @@ data class GenericBottomSheetData(
     @Expose @SerializedName("bottom_button2") val bottomButton2: ButtonData? = null
 ) : ActionData, Serializable {
 
+    /** Whether the sheet is drawn on a dark background (set by the screen opening it; not sent by the server). */
+    var useDarkBackground: Boolean? = null
+
     data class Header(
         @Expose @SerializedName("title") val title: TextData? = null,
         @Expose @SerializedName("subtitle") val subtitle: TextData? = null

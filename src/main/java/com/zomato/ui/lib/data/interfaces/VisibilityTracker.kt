@@ -27,4 +27,16 @@ interface VisibilityTracker {
         excludeArea: (View) -> Any?,
         minVisibilityRange: (View) -> Any?
     )
+
+    /**
+     * Works out which rows of [adapter] shown in [container] (and the sticky [view]) are visible,
+     * as [handleVisibility] does; a page that tracks visibility off the main thread overrides it.
+     */
+    suspend fun computeVisibleItems(
+        container: Container,
+        adapter: UniversalAdapter,
+        view: View?,
+        excludeArea: (View) -> Any?,
+        minVisibilityRange: (View) -> Any?
+    ) {}
 }

@@ -56,4 +56,7 @@ interface Logger2 : com.zomato.ui.atomiclib.init.providers.AtomicLibInitProvider
 
     /** Runs [actionItemData] the way a tap on it would. */
     fun handleClickAction(context: Context?, actionItemData: ActionItemData?)
+
+    /** The ActionData class the app registered for the action type [type], when it has one. */
+    fun getActionDataType(type: String): Class<*>? = null
 }

@@ -11,6 +11,8 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import com.application.zomato.R
+import com.application.zomato.genericHeaderFragmentComponents.GenericHeaderUtils
+import com.application.zomato.tabbed.data.HeaderDataWrapper
 import com.library.zomato.jumbo2.tables.AnalyticsEventBuilder
 import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.commons.network.Resource
@@ -27,6 +29,27 @@ import payments.zomato.upibind.sushi.data.LiveDataUtils
 class ViewInflater {
 
     companion object {
+
+        /** A value following the resource [source], by [kind] (15: its data on SUCCESS, else null); see [GenericHeaderUtils.mapIntLiveData]. */
+        @JvmStatic
+        fun mapIntLiveData(kind: Int, source: LiveData<out Resource<*>>): MediatorLiveData<Any?> =
+            GenericHeaderUtils.mapIntLiveData(kind, source)
+
+        /**
+         * A value of the drawer header following [source], by [kind]: 6 the header's bottom
+         * container, 7 the navigation header's right buttons, any other kind the header title. T
+         * is the type the reader takes for that kind.
+         */
+        @JvmStatic
+        fun <T> mapHeaderData(kind: Int, source: LiveData<HeaderDataWrapper?>): MediatorLiveData<T> =
+            GenericHeaderUtils.mapHeaderData(source) { input ->
+                val wrapper = input as HeaderDataWrapper?
+                when (kind) {
+                    6 -> wrapper?.headerData?.bottomContainer
+                    7 -> wrapper?.navigationHeaderData?.rightButtons
+                    else -> wrapper?.headerData?.title
+                }
+            }
 
         /** Inflates [layoutRes] with the inflater of [parent]'s context. [paramName] names the parent argument. */
         @JvmStatic

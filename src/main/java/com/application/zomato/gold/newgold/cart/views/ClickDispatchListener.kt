@@ -36,7 +36,7 @@ import com.library.zomato.ordering.leaderboard.LeaderBoardFragment
 import com.library.zomato.ordering.leaderboard.repo.LBBottomHeaderData
 import com.library.zomato.ordering.leaderboard.repo.LeaderBoardHeaderData
 import com.library.zomato.ordering.location.search.recyclerview.LocationItemViewHolder
-import com.library.zomato.ordering.location.search.recyclerview.viewmodel.LocationItemVM
+import com.library.zomato.ordering.location.search.recyclerview.viewmodel.LocationItemViewModel as LocationItemVM
 import com.library.zomato.ordering.menucart.rv.RightButtonViewHolder
 import com.library.zomato.ordering.menucart.rv.data.cart.CartPromoAppliedData
 import com.library.zomato.ordering.menucart.rv.data.cart.CartRemovableBillItemWithPopupData
@@ -307,7 +307,7 @@ class ClickDispatchListener : View.OnClickListener {
                 val cornerData = data as LocationItemVM
                 val act = owner as LocationItemViewHolder
                 // Nothing is sent when the view model has no location item.
-                cornerData.locationItemData?.let { item ->
+                cornerData.locationItem?.let { item ->
                     act.listener?.onLocationItemClicked(item)
                 }
             }

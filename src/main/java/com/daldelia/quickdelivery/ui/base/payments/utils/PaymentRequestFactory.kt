@@ -1,5 +1,6 @@
 package com.daldelia.quickdelivery.ui.base.payments.utils
 
+import com.daldelia.quickdelivery.QuickDeliveryLib
 import com.daldelia.quickdelivery.ui.base.payments.models.PaymentHashRequestBody
 import com.daldelia.quickdelivery.ui.base.payments.models.PaymentHashResponse
 import com.daldelia.quickdelivery.ui.base.payments.models.PaymentMethodData
@@ -129,6 +130,17 @@ object PaymentRequestFactory {
 
     /** The payment options a retried payment of [amount] offers ([createPaymentMethodRequest]). */
     fun buildPaymentExtras(amount: Float): PaymentMethodRequest = createPaymentMethodRequest(amount)
+
+    /**
+     * The amount part of the payment of cart [cartId]: the value of the items in the cart
+     * ([createPreOrderPaymentRequest]).
+     */
+    fun buildPaymentData(cartId: String): PreOrderPaymentRequest =
+        createPreOrderPaymentRequest(formatAmount(QuickDeliveryLib.getCartManager().getCartValue().toFloat()))
+
+    /** The payment options a retried payment of cart [cartId] offers, for the cart's value. */
+    fun buildPaymentOptions(cartId: String?): PaymentMethodRequest =
+        createPaymentMethodRequest(QuickDeliveryLib.getCartManager().getCartValue().toFloat(), orderId = cartId)
 
     /**
      * Missing image, title or subtitle become empty strings, so the resulting data never holds

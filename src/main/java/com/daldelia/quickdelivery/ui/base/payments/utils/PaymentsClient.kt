@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import payments.zomato.commons.paymentkitutils.PaymentCallback
 import payments.zomato.commons.paymentkitutils.PaymentInstrument
+import payments.zomato.commons.paymentkitutils.PaymentProcessListener
 import payments.zomato.commons.paymentkitutils.PaymentRetryCallback
 import payments.zomato.paymentkit.paymentszomato.model.DefaultPaymentMethodRequest
 import payments.zomato.paymentkit.paymentszomato.model.PaymentMethodRequest
@@ -59,6 +60,19 @@ interface PaymentsClient {
         amountData: PreOrderPaymentRequest,
         hashData: PostOrderPaymentRequest,
         callback: PaymentRetryCallback,
+        extraParams: HashMap<String, String>?
+    )
+
+    /**
+     * As [makePayment], with [callback] told of the start and of the payment's complete status
+     * (e.g. a PaymentResultListener of the paying screen).
+     */
+    fun makePostOrderPayment(
+        activityContext: Context,
+        instrument: PaymentInstrument,
+        amountData: PreOrderPaymentRequest,
+        hashData: PostOrderPaymentRequest,
+        callback: PaymentProcessListener,
         extraParams: HashMap<String, String>?
     )
 

@@ -50,6 +50,7 @@ import com.daldelia.quickdelivery.ui.screens.searchListing.utils.PreferenceTypeT
 import androidx.viewbinding.ViewBindings
 import com.library.zomato.ordering.utils.CartPriceUtils
 import com.library.zomato.ordering.utils.FeedRendererUtils
+import com.library.zomato.ordering.utils.OrderingHelpers
 import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.commons.network.utils.NetworkUtils
 import com.zomato.ui.atomiclib.data.action.ActionItemData
@@ -161,7 +162,7 @@ class FeedFragment :
                 // returns and after the host has received the strip.
                 Handler(Looper.getMainLooper()).post {
                     bottomStripBinding?.let {
-                        CartPriceUtils.setupBottomStrip(it, this@FeedFragment, null, viewModel.universalListUpdateEvent)
+                        OrderingHelpers.bindCartButton(it, this@FeedFragment, null, viewModel.universalListUpdateEvent)
                     }
                     promotionStripBinding?.let {
                         InformationStripHelper.setupPromotionStrip(
@@ -173,7 +174,7 @@ class FeedFragment :
                 }
             } else {
                 // Without a host, the in-layout strips are set up at once.
-                CartPriceUtils.setupBottomStrip(bottomStrip, this@FeedFragment, null, viewModel.universalListUpdateEvent)
+                OrderingHelpers.bindCartButton(bottomStrip, this@FeedFragment, null, viewModel.universalListUpdateEvent)
                 InformationStripHelper.setupPromotionStrip(
                     promotionStrip,
                     this@FeedFragment,

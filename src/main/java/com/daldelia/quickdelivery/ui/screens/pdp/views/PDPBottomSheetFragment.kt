@@ -191,7 +191,7 @@ class PDPBottomSheetFragment :
         binding.promotionStrip.let { zStripNitro ->
             InformationStripHelper.observeStripVisibility(zStripNitro, this, null)
         }
-        InformationStripHelper.createStripLiveData(null).observe(viewLifecycleOwner,
+        InformationStripHelper.stripColorLiveData.observe(viewLifecycleOwner,
             Observer {
                 // Colour changes are applied only while the activity isn't finishing and the
                 // fragment is attached and resumed. Otherwise the update is dropped, not retried.

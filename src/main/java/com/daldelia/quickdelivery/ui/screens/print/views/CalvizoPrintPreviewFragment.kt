@@ -100,6 +100,12 @@ class CalvizoPrintPreviewFragment :
 
     }
 
+    /** The preview pages are ready: the pages and the bottom bar (copies, price, add to cart) show. */
+    fun onPreviewLoaded() {
+        binding.printPreviewRecycler.visibility = View.VISIBLE
+        binding.bottomStripLayout.visibility = View.VISIBLE
+    }
+
     override fun getScreenEventName(): String =
         ScreenEventName.PrintPreviewScreen.event
 

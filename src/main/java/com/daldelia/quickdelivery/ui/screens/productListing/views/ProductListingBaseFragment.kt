@@ -48,7 +48,7 @@ class ProductListingBaseFragment :
      * Scoped to the activity, so the instance outlives this fragment's view. Anything asking the
      * activity's provider for this class receives the same one.
      */
-    val viewModel: ProductListingViewModel by lazy {
+    @get:JvmName("getViewModelProperty") val viewModel: ProductListingViewModel by lazy {
         ViewModelProvider(requireActivity(),
             ViewModelFactory(ProductListingViewModel::class.java) { ProductListingViewModel() }
         )[ProductListingViewModel::class.java]

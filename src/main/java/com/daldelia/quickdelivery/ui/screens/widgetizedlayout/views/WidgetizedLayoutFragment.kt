@@ -75,7 +75,7 @@ class WidgetizedLayoutFragment :
      * Scoped to this fragment. The factory runs only when the provider holds no instance, so a
      * stored view model is reused instead of rebuilt.
      */
-    private val viewModel by lazy {
+    @get:JvmName("getViewModelProperty") private val viewModel by lazy {
         ViewModelProvider(
             this,
             ViewModelFactory(
@@ -164,12 +164,11 @@ class WidgetizedLayoutFragment :
 
     override fun setupViews() {
         baseRvView.value.init()
-        OrderingHelpers.setupBottomStrip(
+        OrderingHelpers.bindCartButton(
             binding.bottomStrip,
             this,
             null,
             viewModel.universalListUpdateEvent,
-            26,
         )
         // Replaces the default animator so changed widgets rebind in place.
         binding.rvWidgetizedLayout.itemAnimator = WidgetizedLayoutItemAnimator()

@@ -3,7 +3,10 @@ package com.library.zomato.ordering.location.search.api
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.IconData
+import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.text.TextData
+import com.library.zomato.ordering.location.search.recyclerview.data.LocationSearchRvData
+import com.zomato.android.zcommons.recyclerview.RecyclerViewData
 import java.io.Serializable
 
 /** A highlighted row at the top of the location search results: an icon with a title and subtitle. */
@@ -13,5 +16,11 @@ data class TopSearchSnippetV2(
     @SerializedName("title") @Expose
     val title: TextData? = null,
     @SerializedName("subtitle") @Expose
-    val subtitle: TextData? = null
-) : Serializable
+    val subtitle: TextData? = null,
+    /** What a tap on the row does (e.g. "use_current_location"). */
+    @SerializedName("click_action") @Expose
+    val clickAction: ActionItemData? = null
+) : Serializable, RecyclerViewData {
+    /** Drawn as the search list's top snippet v2 row. */
+    override fun getType(): Int = LocationSearchRvData.TOP_SNIPPET_V2
+}

@@ -314,7 +314,7 @@ class CaseDispatchRunnable(
                 val adapter = rv.adapter as? UniversalAdapter
                 adapter?.setItems(snippets)
             }
-            11 -> (target as CrystalFragmentV2).applyHeaderTransition(payload as HeaderData?)
+            11 -> (target as CrystalFragmentV2).updateHeader(payload as HeaderData?)
             12 -> {
                 (target as CrystalFragmentV2).apply {
                     val transitionSet = payload as TransitionSet

@@ -492,7 +492,7 @@ open class LocationSearchActivity :
         setKeyboardVisibilityListener(keyboardListener)
     }
 
-    private fun runWhenKeyboardHidden(runnable: Runnable) {
+    fun runWhenKeyboardHidden(runnable: Runnable) {
         // If the keyboard is up, it is hidden first and the work runs 200 ms later, so callers
         // cannot assume the runnable has run when this returns.
         if (model.keyboardVisibleLiveData.value == true) {
@@ -501,6 +501,11 @@ open class LocationSearchActivity :
             return
         }
         runnable.run()
+    }
+
+    /** A full-screen sheet sits under a light status bar (dark icons); a partial one over the map under a clear one. */
+    fun setFullScreenMode(isFullScreen: Boolean) {
+        setLightStatusBar(isFullScreen)
     }
 
     fun setLightStatusBar(setDark: Boolean) {
@@ -531,7 +536,7 @@ open class LocationSearchActivity :
         handleBackPress()
     }
 
-    private fun setBottomSheetHeight(
+    fun setBottomSheetHeight(
         layout: FrameLayout,
         fullScreen: Boolean,
     ) {
@@ -689,7 +694,7 @@ open class LocationSearchActivity :
             }
     }
 
-    private fun addMapAndConfirmFragments() {
+    fun addMapAndConfirmFragments() {
         // The tag check stops a second map fragment being added when the FragmentManager already
         // holds one, for example after recreation.
         if (supportFragmentManager.findFragmentByTag("LocationMapFragment") == null) {

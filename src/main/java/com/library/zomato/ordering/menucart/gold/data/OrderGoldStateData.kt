@@ -48,7 +48,9 @@ class OrderGoldStateData(
 
     /** The gold snack bar; [source] is where the gold element was last updated from. */
     class SnackBarData(
-        @Expose @SerializedName("title") val title: TextData? = null
+        @Expose @SerializedName("title") val title: TextData? = null,
+        /** The snack bar's action button; its click action runs on tap. */
+        @Expose @SerializedName("button") val button: ButtonData? = null
     ) : Serializable {
         @Transient
         var source: Int? = null

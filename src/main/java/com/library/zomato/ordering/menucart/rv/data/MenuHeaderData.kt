@@ -94,6 +94,27 @@ open class MenuHeaderData(
         }
 
         /**
+         * The header row of [data] as the menu list shows it (see the other get): null for a
+         * nameless menu. [showBottomMargin] is false when the row ends the section (all its
+         * categories hidden); [footerTextColor] is the colour res of its item-count text.
+         */
+        fun get(
+            data: ZMenu,
+            showBottomMargin: Boolean,
+            categoryItemCountMap: Map<String, Int>,
+            rvSectionHeaderColorConfig: SectionHeaderColorConfig?,
+            footerTextColor: Int
+        ): MenuHeaderData? = get(
+            menu = data,
+            isCollapsed = false,
+            countMap = categoryItemCountMap,
+            sectionHeaderColorConfig = rvSectionHeaderColorConfig
+        )?.also {
+            it.showBottomMargin = showBottomMargin
+            it.footerTextColor = footerTextColor
+        }
+
+        /**
          * Returns null for a null or empty category name. Unlike get, the expandable header's
          * title is the bare name and its subtitle carries the item-count text. The plain header
          * takes name from the parameter, and the expandable one takes it from the category.
@@ -186,6 +207,12 @@ open class MenuHeaderData(
         result = 31 * result + id.hashCode()
         return result
     }
+
+    /** Whether the row keeps its bottom margin; not part of equality. */
+    var showBottomMargin: Boolean = true
+
+    /** Colour res of the row's item-count text; null keeps the default. Not part of equality. */
+    var footerTextColor: Int? = null
 
     /**
      * Derived from hashCode(), so it changes whenever name or id changes.

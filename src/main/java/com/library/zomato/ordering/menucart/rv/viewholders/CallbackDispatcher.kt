@@ -345,7 +345,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val caseIndex: Int
             }
             25 -> {
                 val data = value as TransactionTabsData?
-                GiftCardBalanceFragment.onTransactionTabsDataChanged(data, target as GiftCardBalanceFragment)
+                GiftCardBalanceFragment.handleTabData(data, target as GiftCardBalanceFragment)
             }
             26 -> {
                 (target as GiftCardCustomisationFragment).let {
@@ -366,7 +366,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val caseIndex: Int
                 }
             }
             27 -> {
-                GiftCardLandingPageFragment.onHeaderDataChanged(target as GiftCardLandingPageFragment,
+                (target as GiftCardLandingPageFragment).setHeaderData(
                     value as com.library.zomato.ordering.zomatoGiftCards.purchaseFlow.data.HeaderData?)
             }
             28 -> {

@@ -547,6 +547,18 @@ open class MenuItemViewHolder(
         }
     }
 
+    /** The row's position in its adapter, as the item's page is opened at. */
+    fun getItemPosition(): Int = adapterPosition
+
+    /**
+     * The dish's page was opened from this row: its inline description folds back, so the row
+     * reads as before when the page closes.
+     */
+    fun onItemOpened() {
+        viewModel.menuItem?.descriptionExpanded = false
+        setDescription()
+    }
+
     fun sendPendingEvent() {
         // Posts only after shouldSendEvent has been set.
         if (shouldSendEvent) EventBus.post(CommonsEvent(OrderingHelper))

@@ -274,7 +274,7 @@ class OnClickDispatcher(
                 }
 
                 // The flag is cleared only after the listener has been notified.
-                holder.promoData?.isRebinded = false
+                holder.promoData?.rebinded = false
 
                 UiKitTracker.trackButton(holder.promoData?.topContainer?.accordianData, "tap", null, null, null)
             }

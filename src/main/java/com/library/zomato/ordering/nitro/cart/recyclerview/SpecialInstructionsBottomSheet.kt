@@ -50,6 +50,10 @@ public open class SpecialInstructionsBottomSheet : BottomSheetDialogFragment() {
     private lateinit var touchLayer: View
     var toggleKeyboardOnDismiss = true
     private lateinit var inputField: ZTextInputField
+
+    /** The sheet's instructions input. */
+    val instructionsInput: ZTextInputField
+        get() = inputField
     private lateinit var helperTextView: ZTextView
     private lateinit var saveButton: ZButton
     private var instruction: String = ""
@@ -246,6 +250,12 @@ public open class SpecialInstructionsBottomSheet : BottomSheetDialogFragment() {
     }
 
     companion object {
+        /** The close tap: the sheet is cancelled as a tap outside it does. */
+        @JvmStatic
+        fun handleClick(sheet: SpecialInstructionsBottomSheet) {
+            sheet.dialog?.cancel() ?: sheet.dismissAllowingStateLoss()
+        }
+
         const val LABEL_TITLE = "title"
 
         const val LABEL_EDIT_TEXT = "edittext"

@@ -56,6 +56,8 @@ class GiftCardBalanceFragment : LazyStubFragment(), ZViewPagerSnippetType3.Inter
     var adapter: UniversalAdapter? = null
     var listener: GiftCardBalanceListener? = null
     var swipeRefreshLayout: SwipeRefreshLayout? = null
+    /** The loyalty terms row, shown until the cards arrive (null when the page has none). */
+    var llGiftCardBalanceLoyaltyTermsAndConditions: View? = null
 
     val viewModel: GiftCardBalanceVM by lazy {
         ViewModelProvider(this, EditionKycEventObserver(this)).get(

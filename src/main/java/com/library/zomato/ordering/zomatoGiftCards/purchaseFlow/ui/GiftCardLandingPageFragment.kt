@@ -60,6 +60,10 @@ class GiftCardLandingPageFragment : BaseFragment(), ToolbarInteractionListener, 
     private var recyclerView: RecyclerView? = null
     var bottomButton: ZButton? = null
     private var bottomButtonLayout: View? = null
+
+    /** The footer holding the bottom button (bottom_button_layout). */
+    val footerContainer: View?
+        get() = bottomButtonLayout
     private var headerSnippet: GenericHeaderSnippet? = null
     var toolbarView: Toolbar? = null
     private var toolbarArrowBack: ZIconFontTextView? = null

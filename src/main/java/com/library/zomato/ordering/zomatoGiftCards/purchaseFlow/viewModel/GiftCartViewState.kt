@@ -18,11 +18,10 @@ interface GiftCartViewState {
     fun setPaymentText(text: String?)
     val headerDataLD: MediatorLiveData<HeaderData?>?
     val rvItemsLD: MediatorLiveData<ArrayList<UniversalRvData>>
-    /**
-     * Read-only here; it changes only through setCurrency.
-     */
+    /** The currency the page formats amounts in (the customisation API's). */
     val currency: String?
-    fun setCurrency(curr: String?)
+    /** The gift card picked on the page. */
+    fun selectCard(cardId: String?)
     fun showLoading()
     fun getProgressLD(): MutableLiveData<*>?
     fun getCounterLD(): MutableLiveData<*>?

@@ -45,7 +45,7 @@ class PurchaseGiftVMImpl(
     private val initModel: PurchaseGiftCardActivity.InitModel?,
 ) : ViewModel(), GiftCartViewState {
 
-    override val currency: String? = null
+    override var currency: String? = null
     private var selectedTabId: String? = null
     var selectedCardId: String? = null
     private val whitespacePattern: Pattern = Pattern.compile("[\r\n\t ]+")
@@ -205,9 +205,9 @@ class PurchaseGiftVMImpl(
         giftCartRequest?.amount = s
     }
 
-    override fun setCurrency(currency: String?) {
-        selectedCardId = currency
-        repository.updateSelectedCard(currency)
+    override fun selectCard(cardId: String?) {
+        selectedCardId = cardId
+        repository.updateSelectedCard(cardId)
     }
 
     override fun setPaymentText(s: String?) {
@@ -363,6 +363,15 @@ class PurchaseGiftVMImpl(
     fun getGiftCartRequestData(): GiftCartRequestData? = giftCartRequest
 
     companion object {
+        /** A payment status result: the loader stops and the status (its data) is posted; LOADING changes nothing. */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun onPaymentStatusChanged(liveData: MediatorLiveData<*>, viewModel: PurchaseGiftVMImpl, resource: Resource<*>) {
+            if (resource.status == Resource.Status.LOADING) return
+            viewModel.loading.value = false
+            (liveData as MediatorLiveData<Any?>).value = resource.data
+        }
+
         /**
          * SUCCESS hides the loader, clears the error, rebuilds the list with setValue and reports
          * the impression. LOADING only shows the loader. Other statuses are ignored.

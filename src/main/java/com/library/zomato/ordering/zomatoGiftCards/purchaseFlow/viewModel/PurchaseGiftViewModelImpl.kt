@@ -22,7 +22,17 @@ class PurchaseGiftViewModelImpl(private val repoPurchase: GiftPurchaseRepository
     /**
      * Null before the first response arrives, or when a response has no hasNextPage value.
      */
-    private var hasMore: Boolean? = null
+    @get:JvmName("getHasMoreOrNull")
+    var hasMore: Boolean? = null
+
+    /** The gift order history's load: true while loading, false after an error, null once loaded. */
+    val loadingLd = MutableLiveData<Boolean?>()
+
+    /** Sent with the next history page request. */
+    var postbackParams: String? = null
+
+    /** The history page's state: null with items, 1 after an error, 2 when there are none. */
+    val pageStateLd = MutableLiveData<Int?>()
 
     override fun getHasMore(): Boolean {
         return hasMore ?: false

@@ -58,6 +58,8 @@ class CameraActivity : AppCompatActivity() {
     var videoButton: ZTextView? = null
     var mediaTypeLayout: LinearLayout? = null
     var flashButton: ZIconFontTextView? = null
+    /** The front/back camera switch, when the page has one. */
+    var facing: View? = null
     var cameraButton: ZTextView? = null
     var progressBar: ProgressBar? = null
     var progressContainer: FrameLayout? = null
@@ -382,6 +384,13 @@ class CameraActivity : AppCompatActivity() {
                 cameraButton?.setOnClickListener(CameraClickListener(this, 1))
             }
         }
+    }
+
+    /** Shows and enables [view] (a mode toggle), or hides and disables it. */
+    fun toggleModeView(show: Boolean, view: View?) {
+        view ?: return
+        view.visibility = if (show) View.VISIBLE else View.GONE
+        view.isEnabled = show
     }
 
     fun updateFlashIcon(flashMode: Int) {

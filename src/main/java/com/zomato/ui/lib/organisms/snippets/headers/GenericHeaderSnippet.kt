@@ -45,7 +45,7 @@ class GenericHeaderSnippet @JvmOverloads constructor(
      * The `in` projection lets callers pass a list typed for a broader renderer. It is handed
      * unchanged to the horizontal list renderers.
      */
-    var horizontalViewRenderers: MutableList<in UniversalViewRenderer<UniversalRvData, RecyclerView.ViewHolder>> =
+    @set:JvmName("setHorizontalViewRenderersProperty") var horizontalViewRenderers: MutableList<in UniversalViewRenderer<UniversalRvData, RecyclerView.ViewHolder>> =
         mutableListOf()
     /**
      * Assigned only in the HeaderSnippetDataType8 branches, so onAttached and onDetached reach the

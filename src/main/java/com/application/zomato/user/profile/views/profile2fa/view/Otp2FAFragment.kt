@@ -79,11 +79,14 @@ class Otp2FAFragment : LazyStubFragment() {
         } else {
             profile2FAVM.initiateEmail(input, null)
         }
-        request.observe(viewLifecycleOwner) { resource ->
-            binding?.progressView?.visibility =
-                if (resource.status == Resource.Status.LOADING) View.VISIBLE else View.GONE
-            if (resource.status == Resource.Status.SUCCESS) handleInitiateResponse(resource.data)
-        }
+        request.observe(viewLifecycleOwner) { resource -> handleResource(resource) }
+    }
+
+    /** A code request's result: the loader shows while it loads; a sent code is kept ([handleInitiateResponse]). */
+    fun handleResource(resource: Resource<*>) {
+        binding?.progressView?.visibility =
+            if (resource.status == Resource.Status.LOADING) View.VISIBLE else View.GONE
+        if (resource.status == Resource.Status.SUCCESS) handleInitiateResponse(resource.data as Initiate2FAResponse?)
     }
 
     /** A code was sent: the response is kept for verifying and the resend timer starts again. */

@@ -79,6 +79,15 @@ class Profile2FAVM(private val profile2FARepo: Profile2FARepo) : ViewModel() {
     }
 
     /**
+     * Sends the code again for the last initiate: to the phone when [contactType] is "phone",
+     * otherwise to the email, with the last message's [messageUUID] as its token. [makeCall] is
+     * the last initiate's choice of a call; the server decides it again for the new code.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun sendOtp(makeCall: Boolean?, messageUUID: String?, contactType: String): MutableLiveData<Resource<Initiate2FAResponse>> =
+        initiateSFA(contactType == "phone", contactType, messageUUID)
+
+    /**
      * token and verificationToken are forwarded as separate fields to the repo.
      */
     fun updateEmail(otp: String?, token: String?, verificationToken: String?): MutableLiveData<Resource<Verify2FAResponse>> {

@@ -83,7 +83,7 @@ open class BaseFeedInteractions(activity: FragmentActivity,
      * Held weakly so this object does not keep the activity from being garbage-collected; every
      * use must handle a null activity.
      */
-    val currentActivity: FragmentActivity? get() = activityWeakReference.get()
+    @get:JvmName("getCurrentActivityProperty") val currentActivity: FragmentActivity? get() = activityWeakReference.get()
 
 
     /**

@@ -17,6 +17,8 @@ public class LocationItemData extends LocationSearchRvData implements Serializab
     private boolean showTopSeparator;
     private boolean shouldNotifyShareButtonPosition;
     private boolean loadingShare;
+    private boolean loading;
+    private boolean delivers = true;
 
     @Override
     public int getType() { return LOCATION_ITEM; }
@@ -32,9 +34,21 @@ public class LocationItemData extends LocationSearchRvData implements Serializab
 
     public IconData getIcon() { return icon; }
     public void setIcon(IconData icon) { this.icon = icon; }
+    /** Sets the icon from a location's icon-font glyph code; null clears it. */
+    public void setIcon(String iconCode) {
+        if (iconCode == null) {
+            this.icon = null;
+        } else {
+            IconData iconData = new IconData();
+            iconData.setCode(iconCode);
+            this.icon = iconData;
+        }
+    }
 
     public String getDistance() { return distance; }
     public void setDistance(String distance) { this.distance = distance; }
+    /** Sets the distance from a location's numeric distance; null clears it. */
+    public void setDistance(Double distance) { this.distance = distance == null ? null : String.valueOf(distance); }
 
     /** Rank of the row among the search results, for tracking. */
     public int getPosition() { return position; }
@@ -54,4 +68,12 @@ public class LocationItemData extends LocationSearchRvData implements Serializab
     /** Set while the share link of this saved address is being fetched. */
     public boolean getLoadingShare() { return loadingShare; }
     public void setLoadingShare(boolean loadingShare) { this.loadingShare = loadingShare; }
+
+    /** Set while the row's location is being fetched (the row shows its spinner). */
+    public boolean isLoading() { return loading; }
+    public void setLoading(boolean loading) { this.loading = loading; }
+
+    /** Whether the location can be picked (it is served); true unless told otherwise. */
+    public boolean getDelivers() { return delivers; }
+    public void setDelivers(boolean delivers) { this.delivers = delivers; }
 }

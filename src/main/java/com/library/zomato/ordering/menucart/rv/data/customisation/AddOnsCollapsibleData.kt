@@ -31,4 +31,8 @@ class AddOnsCollapsibleData(
     val totalItemCount: Int,
     val visibleItemCount: Int,
     val menuId: String?
-) : UniversalRvData
+) : UniversalRvData {
+    /** The name of the sub-category (the menu category) the row collapses, as tracking reports it. */
+    val subCategoryName: String?
+        get() = categoryName
+}

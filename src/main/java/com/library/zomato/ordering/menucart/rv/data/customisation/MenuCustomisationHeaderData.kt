@@ -1,7 +1,10 @@
 package com.library.zomato.ordering.menucart.rv.data.customisation
 
+import com.library.zomato.ordering.data.ItemNutritionData
 import com.library.zomato.ordering.data.social.SocialButtonData
+import com.library.zomato.ordering.menucart.models.CustomizationType
 import com.library.zomato.ordering.menucart.rv.data.ToggleState
+import com.zomato.ui.atomiclib.data.TagData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
 /**
@@ -18,4 +21,16 @@ data class MenuCustomisationHeaderData(
 ) : UniversalRvData {
     /** The item's additional info block under the header is expanded. */
     var isAdditionalDataExpanded: Boolean = false
+
+    /** The item's nutrition facts, shown under the header of a healthy-meal sheet. */
+    var nutrition: ItemNutritionData? = null
+
+    /** The restaurant card shown with the header of a healthy-meal sheet. */
+    var resCardData: UniversalRvData? = null
+
+    /** The kind of customisation sheet the header belongs to; null for the plain sheet. */
+    var menuType: CustomizationType? = null
+
+    /** The item's tags shown under the header. */
+    var tagsList: List<TagData> = emptyList()
 }

@@ -14,10 +14,23 @@ import com.zomato.ui.atomiclib.utils.ViewUtils2
  * optional; a placeholder view only takes the row's background, visibility and taps. Taps go to
  * [clickHandler].
  */
-class CartItemViewHolder(val itemView: View?, val clickHandler: CartItemClickHandler?) {
+class CartItemViewHolder(val itemView: View?, clickHandler: CartItemClickHandler?) {
+
+    /** Hears the row's taps; [setListener] replaces it. */
+    var clickHandler: CartItemClickHandler? = clickHandler
+        private set
 
     val listener: CartItemClickHandler?
         get() = clickHandler
+
+    /** The bound row, through which the cart page sets the handler of its taps ([setListener]). */
+    val snippetView: CartItemViewHolder
+        get() = this
+
+    /** Taps of the row go to [handler] from now on, replacing the handler given at creation. */
+    fun setListener(handler: CartItemClickHandler?) {
+        clickHandler = handler
+    }
 
     /** The location row last bound, or null before the first bind. */
     var data: CartLocationData? = null

@@ -528,7 +528,7 @@ class MultiTypeClickListener(val target: Any?, val clickType: Int, val payload: 
             17 -> {
                 val editionToolbar= target as EditionToolbar
                 val actionData=payload as ButtonData
-                editionToolbar.interaction?.onButtonClicked(editionToolbar.activityRef,actionData)
+                editionToolbar.interaction?.onButtonClick(editionToolbar.activityRef,actionData)
             }
             18->{
                 val writeReviewView = target as WriteReviewView

@@ -701,7 +701,7 @@ class ObserverDispatcher(
             }
             25 -> (owner as EditionFormAdditionalFragment).apply {
                 (value as EditionPhoneVerificationModel?)?.run {
-                    callbackListener?.onVerificationRequested(EditionVerificationType.FORM, this)
+                    formInteractionListener?.startPhoneVerification(EditionVerificationType.FORM, this)
                 }
             }
             26 -> (owner as Fragment).apply {

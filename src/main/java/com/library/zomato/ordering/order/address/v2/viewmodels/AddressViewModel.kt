@@ -408,6 +408,15 @@ class AddressViewModel(val repository: ConfirmLocationContract) : ViewModel(), A
         } else ResourceHelper.getString(R.string.emptycases_no_internet)
     }
 
+    /** Whether the address call is running (the form shows its loader meanwhile). */
+    val addressLoadingLD = MutableLiveData<Boolean>()
+
+    /** The address call started: the form shows its loader and cannot be sent meanwhile. */
+    fun handleLoadingState() {
+        addressLoadingLD.value = true
+        formValid.value = false
+    }
+
     override fun setProceedEnabled(enabled: Boolean) {
         repository.setMapDragEnabled(enabled)
     }

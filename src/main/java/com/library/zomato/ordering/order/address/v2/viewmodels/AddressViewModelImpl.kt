@@ -42,6 +42,19 @@ class AddressViewModelImpl(
      */
     private var glowStartTime: Long = 0L
 
+    /** Tracks the page's actions (taps and impressions) under the location session. */
+    class TrackingHelper {
+        fun trackAction(action: String, isImpression: Boolean) {
+            val builder = LocationAnalytics.createEventBuilder()
+            builder.eventName = if (isImpression) "AddressPageActionImpression" else "AddressPageActionTapped"
+            builder.var1 = SessionIdStore.getSessionId()
+            builder.var2 = action
+            JumboTracker.trackEvent(builder.build())
+        }
+    }
+
+    val trackingHelper = TrackingHelper()
+
     override var animator: ObjectAnimator? = null
 
     private val _saveClicked = EventLiveData<AddressResultModel>()

@@ -34,6 +34,9 @@ open class Container @JvmOverloads constructor(
     /** Plays the selected players without a user tap. */
     var isAutoPlayEnabled: Boolean = true
 
+    /** Whether the container picks the players to play; while false its [playerSelector] is not used. */
+    var isPlayerSelectionEnabled: Boolean = true
+
     /** Pauses every player when a scroll starts. */
     var shouldStopVideosOnScroll: Boolean = false
 
@@ -84,7 +87,7 @@ open class Container @JvmOverloads constructor(
     /** Plays the players the selector picks and pauses the rest. */
     fun dispatchPlayback() {
         val candidates = getActivePlayers().filter { it.wantsToPlay() }
-        val selected = if (isAutoPlayEnabled) playerSelector.select(this, candidates) else emptyList()
+        val selected = if (isAutoPlayEnabled && isPlayerSelectionEnabled) playerSelector.select(this, candidates) else emptyList()
         getActivePlayers().forEach { player ->
             if (player in selected) {
                 if (!player.isPlaying()) player.play()

@@ -271,6 +271,14 @@ class InteractiveSnippetType1 @JvmOverloads constructor(
         onSubmitClick()
     }
 
+    /** Runs the snippet's deferred work (its toss) when a posted runnable fires. */
+    val snippetHelper: SnippetHelper by lazy { SnippetHelper(this) }
+
+    /** The deferred work of [snippet]: execute() starts its toss. */
+    class SnippetHelper(private val snippet: InteractiveSnippetType1) {
+        fun execute() = snippet.performAction()
+    }
+
     /**
      * Picks the toss animation whose image name matches the chosen button. Example: image1 named
      * "head" and selectedButton "head" gives headAnimationComposition. If no image name matches,

@@ -34,6 +34,9 @@ class ZV2ResCardType12 @JvmOverloads constructor(
 
     private val topTitle = ZTextView(context)
     private val image = ZRoundedImageView(context)
+
+    /** The card's image view. */
+    val cardImage: ZRoundedImageView get() = image
     private val title = ZTextView(context)
     private val subtitle = ZTextView(context)
     private val ratingTitle = ZTextView(context)

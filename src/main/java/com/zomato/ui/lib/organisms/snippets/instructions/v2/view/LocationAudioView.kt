@@ -615,6 +615,11 @@ class LocationAudioView @kotlin.jvm.JvmOverloads constructor(
     /** A null state counts as [UNSET_STATE], which shows the recorder. */
     fun onStateChanged(state: Int?) = onStateChanged(state ?: UNSET_STATE)
 
+    /** A touch on the recorder: any error the recorder shows is cleared. */
+    fun handleTouch() {
+        recorderActions?.clearError()
+    }
+
     /** Drops the recording in progress and stops the player. */
     fun resetRecording() {
         isRecording = false

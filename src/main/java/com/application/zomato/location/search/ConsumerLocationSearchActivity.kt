@@ -1,0 +1,17 @@
+package com.application.zomato.location.search
+
+import android.content.Context
+import android.content.Intent
+import com.library.zomato.ordering.location.search.LocationSearchActivityStarterConfig
+import com.library.zomato.ordering.location.search.ui.LocationSearchActivity
+import com.zomato.gamification.trivia.lobby.LocationConfigBundleHelper
+
+/** The app's location search screen: the ordering location search, started with the app's starter config. */
+class ConsumerLocationSearchActivity : LocationSearchActivity() {
+
+    companion object {
+        @JvmStatic
+        fun newIntent(context: Context, config: LocationSearchActivityStarterConfig?): Intent =
+            Intent(context, ConsumerLocationSearchActivity::class.java).putExtras(LocationConfigBundleHelper.toBundle(config))
+    }
+}

@@ -1,0 +1,11 @@
+package com.library.zomato.ordering.menucart.views
+
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+
+/** The cart's offers row: its action runs as a cart action. */
+class CartOffersListener(val fragment: BaseCartFragment) {
+    /** A tap on the row's action: the cart handles it as any other cart action. */
+    fun onActionClicked(action: ActionItemData?) {
+        fragment.handleCartAction(action)
+    }
+}

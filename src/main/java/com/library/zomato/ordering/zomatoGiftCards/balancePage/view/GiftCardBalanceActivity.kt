@@ -1,0 +1,62 @@
+package com.library.zomato.ordering.zomatoGiftCards.balancePage.view
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import com.application.zomato.R
+import android.widget.FrameLayout
+import com.library.zomato.ordering.crystalrevolution.util.resolveActionItemIfPresent
+import com.library.zomato.ordering.orderscheduling.MultiActionClickListener
+import com.zomato.ui.android.baseClasses.BaseAppActivity
+import com.zomato.ui.atomiclib.data.button.ButtonData
+import com.zomato.ui.atomiclib.data.text.TextData
+
+/**
+ * The gift card balance screen: hosts a GiftCardBalanceFragment made from the "init_model" extra
+ * and runs the clicks the fragment hands up (its buttons and tappable texts).
+ */
+class GiftCardBalanceActivity : BaseAppActivity(), GiftCardBalanceFragment.GiftCardBalanceListener {
+
+    companion object {
+        const val KEY_INIT_MODEL = "init_model"
+        const val KEY_SOURCE = "source"
+        private const val FRAGMENT_TAG = "GiftCardBalanceFragment"
+
+        /** An intent for the balance screen; [source] names the entry point (e.g. "claim_page"). */
+        @JvmStatic
+        fun newIntent(context: Context, initModel: GiftCardBalanceFragment.InitModel?, source: String?): Intent =
+            Intent(context, GiftCardBalanceActivity::class.java).apply {
+                putExtra(KEY_INIT_MODEL, initModel)
+                putExtra(KEY_SOURCE, source)
+            }
+    }
+
+    var source: String? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val container = FrameLayout(this).apply { id = R.id.fragment_container }
+        setContentView(container)
+        source = intent?.getStringExtra(KEY_SOURCE)
+        // After recreation the fragment manager restores the fragment, so it is added only once.
+        if (supportFragmentManager.findFragmentByTag(FRAGMENT_TAG) == null) {
+            val fragment = GiftCardBalanceFragment().apply {
+                arguments = Bundle().apply {
+                    putSerializable(KEY_INIT_MODEL, intent?.getSerializableExtra(KEY_INIT_MODEL))
+                }
+            }
+            supportFragmentManager.beginTransaction()
+                .add(container.id, fragment, FRAGMENT_TAG)
+                .commitAllowingStateLoss()
+        }
+    }
+
+    /** The tap is tracked, then the button's click action runs. */
+    override fun onButtonClicked(buttonData: ButtonData) {
+        MultiActionClickListener(this, 7, buttonData).onClick(null)
+    }
+
+    override fun onTextDataClicked(textData: TextData) {
+        resolveActionItemIfPresent(textData.clickAction, this, null, null)
+    }
+}

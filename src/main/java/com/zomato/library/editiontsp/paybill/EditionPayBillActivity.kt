@@ -1,0 +1,35 @@
+package com.zomato.library.editiontsp.paybill
+
+import android.os.Bundle
+import com.application.zomato.R
+import com.zomato.library.editiontsp.misc.helpers.EditionBaseActivity
+import com.zomato.library.editiontsp.misc.interfaces.EditionInteractionListener
+import com.zomato.library.editiontsp.misc.models.ZEditionToolbarModel
+import com.zomato.ui.atomiclib.data.text.TextData
+import com.zomato.ui.atomiclib.data.text.ZTextData
+
+/**
+ * Hosts the card's pay bill page. The page closes it itself once the bill is paid, with RESULT_OK
+ * and the next sheet under "sheet_data" for the screen that opened it.
+ */
+class EditionPayBillActivity : EditionBaseActivity(), EditionInteractionListener {
+
+    override fun setToolbarData(model: ZEditionToolbarModel) {
+        toolbar?.bind(model, this)
+    }
+
+    override fun setToolbarTitle(title: TextData) {
+        toolbar?.setToolbarTitle(ZTextData.create(25, title))
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_edition_generic)
+        setUpToolbar()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.fl_edition_container, EditionPayBillFragment.newInstance(), "EditionPayBill")
+                .commit()
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.zomato.library.editiontsp.upgrade
+
+import android.content.Intent
+import android.os.Bundle
+import com.application.zomato.R
+import com.zomato.library.editiontsp.misc.helpers.EditionBaseActivity
+import com.zomato.library.editiontsp.misc.interfaces.EditionInteractionListener
+import com.zomato.library.editiontsp.misc.models.ZEditionToolbarModel
+
+/** Hosts the card upgrade page; once the upgrade's phone verification (request code 1941) succeeds, the screen closes with RESULT_OK. */
+class EditionCardUpgradeActivity : EditionBaseActivity(), EditionInteractionListener {
+
+    companion object {
+        private const val REQUEST_UPGRADE_OTP_VERIFICATION: Int = 1941
+    }
+
+    override fun setToolbarData(model: ZEditionToolbarModel) {
+        toolbar?.bind(model, this)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == REQUEST_UPGRADE_OTP_VERIFICATION && resultCode == RESULT_OK) {
+            setResult(RESULT_OK, data)
+            finish()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_edition_generic)
+        setUpToolbar()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.fl_edition_container, EditionCardUpgradeFragment.newInstance(), "EditionCardUpgrade")
+                .commit()
+        }
+    }
+}
