@@ -5,7 +5,6 @@ package androidx.databinding;
 
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
-        // by name, as generated feature mappers are added: the module mapper is looked up at run time
-        addMapper("com.application.zomato.DataBinderMapperImpl");
+        addMapper(new com.application.zomato.DataBinderMapperImpl());
     }
 }

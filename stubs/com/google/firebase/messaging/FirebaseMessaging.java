@@ -1,6 +1,6 @@
 // Stands in for com.google.firebase.messaging.FirebaseMessaging (Firebase Cloud Messaging): a plain local
-// stand-in, no network. There is no push service here, so the token task fails as FCM does when the service
-// is not available. Its auto-init (g) is off.
+// stand-in, no network. The push service is played on this machine: the token is one made here once a process
+// (a random id), so the app's own device registration runs with it; no push ever arrives. Its auto-init (g) is off.
 package com.google.firebase.messaging;
 
 import com.google.android.gms.tasks.Task;
@@ -44,12 +44,15 @@ public class FirebaseMessaging {
         }
     }
 
-    /** Fetches the token at once: there is no push service here. */
+    /** The token this machine's push service stand-in hands out, made once a process. */
+    private static final String TOKEN = "local-" + java.util.UUID.randomUUID();
+
+    /** Fetches the token at once. */
     public String a() throws IOException {
-        throw new IOException("SERVICE_NOT_AVAILABLE");
+        return TOKEN;
     }
 
     public Task<String> getToken() {
-        return Tasks.forException(new IOException("SERVICE_NOT_AVAILABLE"));
+        return Tasks.forResult(TOKEN);
     }
 }

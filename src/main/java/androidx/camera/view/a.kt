@@ -373,7 +373,7 @@ class a(@JvmField val b_3: Any?, @JvmField val a_5: Int) : Function<Any?, Any?> 
                             overlayData.ncvRefreshClickListener = androidx.camera.camera2.internal.p(viewModel, 3)
                         } else {
                             overlayData.ncvType = 0
-                            overlayData.ncvRefreshClickListener = androidx.camera.camera2.internal.n0(viewModel, 2)
+                            overlayData.ncvRefreshClickListener = androidx.camera.camera2.internal.DispatchingCallback(viewModel, 2)
                         }
                         overlayData.sizeType = 5
                         overlayData.overlayType = 1

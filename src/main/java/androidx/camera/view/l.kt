@@ -130,7 +130,7 @@ class l(receiver: Any?, kind: Int) : androidx.arch.core.util.Function<Any?, Any?
                         // A new refresh listener is set on every ERROR emission and replaces the
                         // earlier one.
                         overlayController.overlayData.setNcvRefreshClickListener(
-                            androidx.camera.camera2.internal.n0(overlayController, 0)
+                            androidx.camera.camera2.internal.DispatchingCallback(overlayController, 0)
                         )
                         overlayData = overlayController.overlayData
                     }
@@ -192,7 +192,7 @@ class l(receiver: Any?, kind: Int) : androidx.arch.core.util.Function<Any?, Any?
                         tvShowDetailViewModel.overlayData.setSizeType(1)
                         tvShowDetailViewModel.overlayData.setNcvType(if (NetworkUtils.isNetworkAvailable()) 1 else 0)
                         tvShowDetailViewModel.overlayData.setNcvRefreshClickListener(
-                            androidx.camera.camera2.internal.l(tvShowDetailViewModel, 7)
+                            androidx.camera.camera2.internal.MultiCallbackRouter(tvShowDetailViewModel, 7)
                         )
                         overlayData = tvShowDetailViewModel.overlayData
                     }

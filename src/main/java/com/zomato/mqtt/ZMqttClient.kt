@@ -7,8 +7,9 @@ import android.os.SystemClock
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
-import org.eclipse.paho.android.service.MqttAndroidClient
 import org.eclipse.paho.client.mqttv3.IMqttActionListener
+import org.eclipse.paho.client.mqttv3.MqttAsyncClient
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence
 import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken
 import org.eclipse.paho.client.mqttv3.IMqttToken
 import org.eclipse.paho.client.mqttv3.MqttCallbackExtended
@@ -45,7 +46,8 @@ class ZMqttClient private constructor(
 
     private val options = Options(brokerUrl(configuredServerUri), clientId)
 
-    val mqttClient: MqttAndroidClient = MqttAndroidClient(context.applicationContext ?: context, options.serverUri, clientId)
+    /** Paho's client, kept in memory (a clean session: nothing is kept across connections). */
+    val mqttClient: MqttAsyncClient = MqttAsyncClient(options.serverUri, clientId, MemoryPersistence())
 
     private val mainHandler = Handler(Looper.getMainLooper())
 
@@ -82,7 +84,6 @@ class ZMqttClient private constructor(
     }
 
     init {
-        mqttClient.setTraceCallback(MqttLogAdapter(this))
         mqttClient.setCallback(object : MqttCallbackExtended {
             override fun connectComplete(reconnect: Boolean, serverURI: String?) {}
 
@@ -105,7 +106,7 @@ class ZMqttClient private constructor(
 
     fun handler(): Handler = mainHandler
 
-    fun androidClient(): MqttAndroidClient = mqttClient
+    fun androidClient(): MqttAsyncClient = mqttClient
 
     fun isConnected(): Boolean = try {
         mqttClient.isConnected

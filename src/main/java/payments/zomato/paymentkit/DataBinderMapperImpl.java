@@ -10,8 +10,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The data-binding mapper of this payments module. None of its layouts is bound through data binding in
- * this build (its screens find their views), so it binds no view and defers to the base adapters' mapper.
+ * The data-binding mapper of this payments module. Of its layouts only the card offer (touch points) page
+ * is bound through data binding (at its tagged adcb_container); its other screens find their views. It
+ * defers to the base adapters' mapper for the rest.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
@@ -24,6 +25,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        if (layoutId == com.application.zomato.R.layout.payments_adcb_touchpoints_activity
+                && "layout/payments_adcb_touchpoints_activity_0".equals(view.getTag())) {
+            return new payments.zomato.paymentkit.databinding.PaymentsAdcbTouchpointsActivityBinding(component, view);
+        }
         return null;
     }
 
@@ -39,6 +44,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public final int getLayoutId(String tag) {
+        if ("layout/payments_adcb_touchpoints_activity_0".equals(tag)) {
+            return com.application.zomato.R.layout.payments_adcb_touchpoints_activity;
+        }
         return 0;
     }
 }

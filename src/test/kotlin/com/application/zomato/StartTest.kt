@@ -1,18 +1,77 @@
 package com.application.zomato
 
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.activities.Splash
 import com.application.zomato.app.ZomatoApp
+import com.application.zomato.location.search.ConsumerLocationSearchActivity
+import com.application.zomato.routers.ShortlinkRouter
+import com.application.zomato.tabbed.fragment.TabsFragment
 import com.application.zomato.tabbed.home.HomeActivity
+import com.application.zomato.user.profile.views.UserProfileActivity
+import com.library.zomato.ordering.home.HomeListFragment
+import com.library.zomato.ordering.location.model.ZomatoLocation
+import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
+import com.zomato.ui.lib.utils.rv.data.ActionSnippetType1Data
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.net.InetAddress
+import java.util.concurrent.CopyOnWriteArrayList
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
+
+    private val server = MockWebServer()
+    private val paths = CopyOnWriteArrayList<String>()
+    private val homeAnswers = java.util.concurrent.ConcurrentLinkedQueue<MockResponse>()
+
+    @Before
+    fun start() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val path = request.path.orEmpty()
+                paths += "${request.method} $path"
+                return when {
+                    path.startsWith("/appstart") -> MockResponse().setBody("{}")
+                    path.startsWith("/tabbed/home") -> homeAnswers.poll() ?: MockResponse().setBody(HOME)
+                    path.startsWith("/gw/search") -> MockResponse().setBody(FEED)
+                    else -> MockResponse().setResponseCode(404)
+                }
+            }
+        }
+        // Services are built once a run, so the server keeps one loopback port.
+        server.start(InetAddress.getByName("127.0.0.1"), PORT)
+        System.setProperty("app.api.base_url", server.url("/").toString())
+    }
+
+    @After
+    fun stop() {
+        System.clearProperty("app.api.base_url")
+        server.shutdown()
+    }
+
+    private fun waitFor(what: String, check: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!check()) {
+            assertTrue("timed out waiting for $what; requests: $paths", System.currentTimeMillis() < deadline)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
 
     @Test
     fun splashLeadsToHome() {
@@ -24,7 +83,121 @@ class StartTest {
         assertTrue(splash.isFinishing)
         assertTrue(ZomatoApp.getInstance() === splash.application)
         val home = Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
-        assertTrue(home.findViewById<android.view.View>(R.id.container) != null)
+        assertTrue(home.findViewById<View>(R.id.container) != null)
         println("shown: ${home.javaClass.name}")
+
+        // The app-start call went out as the first screen started.
+        waitFor("app start call") { paths.any { it.startsWith("GET /appstart") } }
+
+        // Without a location fix the user picks a location; the pick loads the home.
+        val search = shadowOf(home).nextStartedActivityForResult
+        assertEquals(ConsumerLocationSearchActivity::class.java.name, search.intent.component?.className)
+        val picked = ZomatoLocation().apply { entityId = 51; entityName = "Connaught Place"; entityType = "subzone" }
+        shadowOf(home).receiveResult(search.intent, Activity.RESULT_OK, Intent().putExtra("extra_zomato_location", picked))
+
+        waitFor("tabs") { home.binding.bottomNavigation.childCount == 2 }
+        assertTrue(paths.toString(), paths.any { it.startsWith("GET /tabbed/home") && "cell_id=51" in it && "source=app_launch" in it })
+        assertEquals(View.VISIBLE, home.binding.tabsContainer.visibility)
+        println("tabs: ${(0 until 2).map { (home.binding.bottomNavigation.getChildAt(it) as com.application.zomato.tabbed.bottomnavigationbar.BottomNavigationBar.TabItemView).titleView.text }}")
+
+        // The first tab's page holds its sub-tab's home list, which shows the feed.
+        waitFor("tab page") { home.pagerAdapter?.getFragment(0) is TabsFragment }
+        val page = home.pagerAdapter?.getFragment(0) as TabsFragment
+        var rows: RecyclerView? = null
+        waitFor("feed rows") {
+            val list = page.childFragmentManager.fragments.filterIsInstance<HomeListFragment>().firstOrNull()
+            rows = list?.view?.findViewById(R.id.homeRecyclerView)
+            (rows?.adapter as? UniversalAdapter)?.items?.count { it is ActionSnippetType1Data } == 2
+        }
+        assertTrue(paths.any { it.startsWith("POST /gw/search") })
+        val items = (rows!!.adapter as UniversalAdapter).items.filterIsInstance<ActionSnippetType1Data>()
+        assertEquals(listOf("Top picks", "Near you"), items.map { it.title?.text })
+
+        // A tap on the second bottom tab shows its page.
+        home.binding.bottomNavigation.getChildAt(1).performClick()
+        waitFor("second tab") { home.binding.viewPager.currentItem == 1 }
+        assertEquals(1, home.binding.bottomNavigation.selectedIndex)
+    }
+
+    /** Starts the app from Splash and picks a location on the location search it opens. */
+    private fun startHomeAtPickedLocation(): HomeActivity {
+        val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val search = shadowOf(home).nextStartedActivityForResult
+        val picked = ZomatoLocation().apply { entityId = 51; entityName = "Connaught Place" }
+        shadowOf(home).receiveResult(search.intent, Activity.RESULT_OK, Intent().putExtra("extra_zomato_location", picked))
+        return home
+    }
+
+    @Test
+    fun aFailedHomeCallLeavesTheHomeEmptyAndOneTabHidesTheTabBar() {
+        homeAnswers += MockResponse().setResponseCode(500)
+        val failed = startHomeAtPickedLocation()
+        waitFor("home call") { paths.any { it.startsWith("GET /tabbed/home") } }
+        repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertEquals(0, failed.binding.bottomNavigation.childCount)
+        assertEquals(0, failed.pagerAdapter?.count)
+
+        homeAnswers += MockResponse().setBody(
+            """{"tabs": [{"id": "home", "title": {"text": "Delivery"}, "subtabs": [{"page_type": "PAGE_ORDER"}]}]}"""
+        )
+        val home = startHomeAtPickedLocation()
+        waitFor("one tab") { home.pagerAdapter?.count == 1 }
+        assertEquals(View.GONE, home.binding.tabsContainer.visibility)
+    }
+
+    @Test
+    fun aTapOnAFeedRowOpensTheScreenItsDeeplinkNames() {
+        val home = startHomeAtPickedLocation()
+        var rows: RecyclerView? = null
+        waitFor("feed rows") {
+            val page = home.pagerAdapter?.getFragment(0) as? TabsFragment
+            val list = page?.childFragmentManager?.fragments?.filterIsInstance<HomeListFragment>()?.firstOrNull()
+            rows = list?.view?.findViewById(R.id.homeRecyclerView)
+            rows?.findViewHolderForAdapterPosition(1) != null
+        }
+        val items = (rows!!.adapter as UniversalAdapter).items
+        while (shadowOf(home).nextStartedActivity != null) Unit
+        rows!!.findViewHolderForAdapterPosition(items.indexOfFirst { it is ActionSnippetType1Data })!!.itemView.performClick()
+        val link = shadowOf(home).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, link?.action)
+        assertEquals("zomato://u/3", link.dataString)
+
+        // The app's router takes the link and opens the user's profile.
+        val resolved = home.packageManager.resolveActivity(link, 0)?.activityInfo?.name
+        assertEquals(ShortlinkRouter::class.java.name, resolved)
+        val router = Robolectric.buildActivity(ShortlinkRouter::class.java, link).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val profile = generateSequence { shadowOf(router).nextStartedActivity }.toList()
+            .single { it.component?.className == UserProfileActivity::class.java.name }
+        assertEquals(3, profile.getIntExtra("USERID", 0))
+
+        // The second row's link is a web page.
+        rows!!.findViewHolderForAdapterPosition(items.indexOfLast { it is ActionSnippetType1Data })!!.itemView.performClick()
+        assertTrue(shadowOf(home).nextStartedActivity.dataString!!.startsWith("zomato://webview?url="))
+    }
+
+    private companion object {
+        const val PORT = 18791
+
+        val HOME = """
+            {"tabs": [
+              {"id": "home", "track_id": "home", "title": {"text": "Delivery"},
+               "subtabs": [{"page_type": "PAGE_ORDER", "extra_data": {"track_id": "order"}}]},
+              {"id": "goout", "track_id": "goout", "title": {"text": "Dining"},
+               "subtabs": [{"page_type": "PAGE_DINE_OUT", "extra_data": {"track_id": "dineout"}}]}
+            ]}
+        """.trimIndent()
+
+        val FEED = """
+            {"results": [
+              {"layout_config": {"snippet_type": "action_snippet_type_1"},
+               "action_snippet_type_1": {"title": {"text": "Top picks"},
+                 "click_action": {"type": "deeplink", "deeplink": {"url": "zomato://u/3"}}}},
+              {"layout_config": {"snippet_type": "action_snippet_type_1"},
+               "action_snippet_type_1": {"title": {"text": "Near you"},
+                 "click_action": {"type": "deeplink", "deeplink": {"url": "zomato://webview?url=https%3A%2F%2Fwww.app.example%2Fterms_mobile.html"}}}}
+            ]}
+        """.trimIndent()
     }
 }

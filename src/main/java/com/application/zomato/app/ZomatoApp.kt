@@ -29,8 +29,9 @@ import com.zomato.feature.ZomatoFeatureDelegate
  * [getInstance] or [instance], and the holder of the app-wide location state (city, coordinates and
  * the location mode) that the location code reads and writes.
  *
- * onCreate only records the instance and hands the context to the resource helpers, so that
- * starting the app does no network or service work.
+ * onCreate records the instance and sets up what the kits read as set by the application: the
+ * snippet library's provider, the order tracking, chat, ordering and notifications kits, the quick
+ * delivery library, and the app blocker that makes the app-start call as activities start.
  */
 class ZomatoApp : Application(), CommonsKitInitializer {
 
@@ -69,7 +70,7 @@ class ZomatoApp : Application(), CommonsKitInitializer {
      * The app's feature switches, each read through local preferences, remote config or its
      * default.
      */
-    val featureFlags by lazy { FeatureFlags(ZomatoFeatureDelegate(this), false, false) }
+    val featureFlags by lazy { FeatureFlags(ZomatoFeatureDelegate(this), true, false) }
 
     private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
 
@@ -149,6 +150,23 @@ class ZomatoApp : Application(), CommonsKitInitializer {
         com.library.zomato.ordering.utils.AppUtils.crashLogger = com.application.zomato.app.uikit.AtomicLibInitProviderImpl()
         com.library.zomato.ordering.location.LocationFacade.instance =
             com.library.zomato.ordering.location.LocationFacade(com.application.zomato.location.AppLocationComponent(this))
+        kotlin.jvm.internal.t.h = com.application.zomato.app.uikit.UiKitProviderImpl()
+        com.zomato.crystal.init.OrderTrackingSDK.application = this
+        com.zomato.crystal.init.OrderTrackingSDK.orderTrackingCommunicator = AppOrderTrackingCommunicator(this)
+        com.zomato.chatsdk.init.ChatSdk.init(com.application.zomato.app.chat.ChatSdkInitImpl())
+        com.application.zomato.app.orderkit.OrderKitNavigatorImpl(this).initialize()
+        payments.zomato.upibind.sushi.data.CommunicatorHolder.communicator = AppKitCommunicator(this)
+        com.zomato.notifications.NotificationsKit.instance = com.zomato.notifications.NotificationsKit(
+            this,
+            com.application.zomato.notification.AppNotificationCallback(this),
+            com.application.zomato.notification.AppNotificationChannelManager()
+        )
+        initCommonsKit()
+        FirebaseRemoteConfigHelper(featureFlags, this).initialize()
+        payments.zomato.upibind.sushi.data.ChatTicketDialogHelper.communicator = this
+        registerActivityLifecycleCallbacks(
+            com.application.zomato.appblocker.AppBlockerManager(com.application.zomato.appblocker.AppStartRepository())
+        )
     }
 
     /**

@@ -3,7 +3,7 @@ package com.application.zomato.genericHeaderFragmentComponents
 import android.os.Bundle
 import android.view.View
 import androidx.camera.camera2.internal.p
-import androidx.camera.camera2.internal.t
+import androidx.camera.camera2.internal.ObserverDispatcher
 import androidx.camera.view.h
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.ViewModelProvider
@@ -274,7 +274,7 @@ open class HomeListGenericHeaderFragment :
         // reach them.
         viewModel.getRvData().observe(viewLifecycleOwner, HomeListGenericHeaderFragmentObserver(this, 0))
         viewModel.getHeaderData().observe(viewLifecycleOwner) { updateRvData(this, it) }
-        viewModel.getBottomStickyButtonData().observe(viewLifecycleOwner, t(this, 2))
+        viewModel.getBottomStickyButtonData().observe(viewLifecycleOwner, ObserverDispatcher(this, 2))
         viewModel.getBottomStickyButtonContainerData().observe(
             viewLifecycleOwner,
             h(this, 3)

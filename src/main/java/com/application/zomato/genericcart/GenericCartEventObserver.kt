@@ -67,7 +67,7 @@ class GenericCartEventObserver(@JvmField val type: Int, @JvmField val fragment: 
             val messageView = binding?.cartButton?.findViewById<ZTextView>(R.id.tv_cart_message)
             // Without the offset the message view handles the padding itself once laid out
             config?.shouldAddOffset?.takeIf { !it }?.let {
-              messageView?.post(androidx.camera.camera2.internal.h(this, 10, messageView))
+              messageView?.post(androidx.camera.camera2.internal.DispatchRunnable(this, 10, messageView))
             } ?: run {
               // When shouldAddOffset is true or missing, the bottom padding is set directly from
               // the fragment's dimensions.

@@ -8,14 +8,17 @@ import com.library.zomato.ordering.location.search.LocationSearchActivityStarter
 import com.zomato.gamification.trivia.lobby.LocationConfigBundleHelper
 
 /**
- * The app's side of LocationFacade: the application context, a new controller for each of the
- * facade's managers, and the location search screen (named by class, as the manifest lists it).
+ * The app's side of LocationFacade: the application context, the app's one location controller
+ * (every manager of the facade is it, so a location set through one is read through the others),
+ * and the location search screen (named by class, as the manifest lists it).
  */
 class AppLocationComponent(private val context: Context) : LocationComponent {
 
     override fun getContext(): Context = context
 
-    override fun createLocationManager(): AppLocationController = AppLocationController()
+    private val controller: AppLocationController by lazy { AppLocationController() }
+
+    override fun createLocationManager(): AppLocationController = controller
 
     override fun openLocationSearch(activity: Activity, config: LocationSearchActivityStarterConfig) {
         activity.startActivity(searchIntent(activity, config))

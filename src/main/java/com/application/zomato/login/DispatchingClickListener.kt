@@ -356,7 +356,7 @@ class DispatchingClickListener(@JvmField val host: Any?, @JvmField val actionInd
                 if (view != null) {
                     // Nothing is posted when the view is null; otherwise the work runs 200 ms
                     // after the tap.
-                    view.postDelayed(androidx.camera.camera2.internal.g(onClickListener, 9, view, dialog), 200L)
+                    view.postDelayed(androidx.camera.camera2.internal.MultiTaskRunnable(onClickListener, 9, view, dialog), 200L)
                 }
             }
             19 -> {

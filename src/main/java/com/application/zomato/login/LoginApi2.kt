@@ -30,7 +30,7 @@ import retrofit2.Response
  */
 object LoginApi2 {
 
-    val api: LoginApi = ZomatoCrystalUtils.createRetrofitService(LoginApi::class.java)
+    val api: LoginApi get() = ZomatoCrystalUtils.createRetrofitService(LoginApi::class.java)
     const val loginDetailsNullMessage = "LoginDetailsNull"
     const val loginDetailsStatusZeroMessage = "LoginDetailsStatusZero"
 

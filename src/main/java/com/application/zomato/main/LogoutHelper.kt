@@ -207,7 +207,7 @@ class LogoutHelper {
                 val zomatoLocation2 = appLocationController.currentLocation
                 if (zomatoLocation2 != null) {
                     Thread(
-                        com.google.firebase.messaging.k(
+                        com.google.firebase.messaging.ActionRunnable(
                             zomatoLocation2,
                             3
                         )

@@ -87,6 +87,7 @@ class NotificationPrefsCategoryRenderer(
             item.toggleItems?.forEach { toggleItem ->
                 val toggle = toggleItem.toggleData ?: return@forEach
                 val itemSwitch = SwitchCompat(root.context)
+                itemSwitch.text = toggleItem.titleData?.text
                 itemSwitch.isChecked = toggle.isSelected == true
                 itemSwitch.isEnabled = toggle.isActionDisabled != 1
                 itemSwitch.setOnCheckedChangeListener { _, isChecked ->

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -104,6 +105,9 @@ class NotificationPrefsFragment : BaseFragment() {
         })
 
         setupObservers(viewModel)
+        viewModel.toastMessage.observe(viewLifecycleOwner) { message ->
+            if (!message.isNullOrBlank()) Toast.makeText(view.context, message, Toast.LENGTH_SHORT).show()
+        }
         viewModel.fetchData()
     }
 

@@ -27,6 +27,16 @@ class NotificationPrefsRepository(private val api: NotificationPrefsApi) {
     private val _isLoadingLiveData = MutableLiveData<Boolean>(false)
     val isLoadingLiveData: LiveData<Boolean> = _isLoadingLiveData
 
+    private val _pageLiveData = MutableLiveData<NotificationPrefsResponse>()
+
+    /** The loaded page as the server sent it (its title and the text under the list). */
+    val pageLiveData: LiveData<NotificationPrefsResponse> = _pageLiveData
+
+    private val _saveResultLiveData = MutableLiveData<NotificationFullSaveResponse?>()
+
+    /** The answer to each save: the server's status and message, or null when the save failed. */
+    val saveResultLiveData: LiveData<NotificationFullSaveResponse?> = _saveResultLiveData
+
     /** Fetches the preferences; each category of the response becomes one section. */
     fun fetchNotificationPreferences() {
         _isLoadingLiveData.postValue(true)
@@ -37,6 +47,7 @@ class NotificationPrefsRepository(private val api: NotificationPrefsApi) {
             ) {
                 _isLoadingLiveData.postValue(false)
                 val prefs = response.body()?.takeIf { response.isSuccessful }?.fullResponse ?: return
+                _pageLiveData.postValue(prefs)
                 _sectionsLiveData.postValue(toSections(prefs))
             }
 
@@ -58,10 +69,12 @@ class NotificationPrefsRepository(private val api: NotificationPrefsApi) {
                 response: Response<NotificationFullSaveResponse?>
             ) {
                 _isLoadingLiveData.postValue(false)
+                _saveResultLiveData.postValue(response.body()?.takeIf { response.isSuccessful })
             }
 
             override fun onFailure(call: Call<NotificationFullSaveResponse?>, t: Throwable) {
                 _isLoadingLiveData.postValue(false)
+                _saveResultLiveData.postValue(null)
             }
         })
     }
@@ -86,7 +99,8 @@ class NotificationPrefsRepository(private val api: NotificationPrefsApi) {
                             isSelected = pref.isSelected ?: false,
                             id = pref.id,
                             isActionDisabled = if (pref.isDisabled == true) 1 else 0
-                        )
+                        ),
+                        pref.title
                     )
                 }
             )

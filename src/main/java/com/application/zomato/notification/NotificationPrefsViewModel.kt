@@ -5,6 +5,8 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import com.application.zomato.R
+import com.zomato.commons.helpers.ResourceHelper
 import com.application.zomato.notification.data.NotificationPrefsCategoryData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.lib.utils.rv.data.TitleRvData
@@ -46,7 +48,7 @@ class NotificationPrefsViewModel(
         get() = toggleStates
 
     /** The toast after a save: the server's text on success, the error otherwise. */
-    val toastMessage = MutableLiveData<String?>()
+    val toastMessage = MediatorLiveData<String?>()
 
     /** Whether the save request runs (its loader). */
     val isLoading = MutableLiveData<Boolean>()
@@ -56,7 +58,27 @@ class NotificationPrefsViewModel(
      */
     init {
         _items.addSource(repository.sectionsLiveData) { sections ->
+            // Every notification's toggle starts as saved, with its current value the same.
+            sections?.forEach { section ->
+                (section as? NotificationPrefsCategoryData)?.toggleItems?.forEach { toggleItem ->
+                    toggleItem.toggleData?.let { toggle ->
+                        toggle.id?.let { id -> toggleStates[id] = Pair(toggle.isSelected ?: false, toggle.isSelected ?: false) }
+                    }
+                }
+            }
             _items.value = sections
+            refreshHasChanges()
+        }
+        _items.addSource(repository.pageLiveData) { page ->
+            _titleData.value = TitleRvData(titleData = page?.title)
+            _footerText.value = page?.footerText
+        }
+        toastMessage.addSource(repository.saveResultLiveData) { result ->
+            if (result != null) {
+                toggleStates.entries.forEach { it.setValue(Pair(it.value.second, it.value.second)) }
+                refreshHasChanges()
+            }
+            toastMessage.value = if (result != null) result.message else ResourceHelper.getString(R.string.something_went_wrong_generic)
         }
         _saveEnabled.addSource(repository.isLoadingLiveData) { isLoading ->
             _saveEnabled.value = isLoading

@@ -38,6 +38,13 @@ import com.library.zomato.ordering.dine.tableReview.view.DineTableReviewInitMode
 import com.library.zomato.ordering.dine.welcome.view.DineWelcomeActivity
 import com.library.zomato.ordering.dine.welcome.view.DineWelcomeInitModel
 import com.library.zomato.ordering.feed.ui.activity.FeedPostActivity
+import com.application.zomato.brandreferral.view.BrandReferralActivity
+import com.application.zomato.newRestaurant.editorialReview.view.LocationVideosActivity
+import com.application.zomato.npsreview.NpsReviewActivity
+import com.library.zomato.ordering.referralScratchCard.ReferralScratchCardActivity
+import com.library.zomato.ordering.zomatoAwards.ZomatoAwardsActivity
+import com.library.zomato.ordering.zomatoAwards.ZomatoAwardsFragment
+import com.library.zomato.ordering.zomatoGiftCards.purchaseFlow.ui.GiftCardLandingPageActivity
 import com.library.zomato.ordering.menucart.models.OrderType
 import com.library.zomato.ordering.menucart.models.ResMenuInitModel
 import com.library.zomato.ordering.webview.WebViewActivity
@@ -47,6 +54,7 @@ import com.library.zomato.ordering.zStories.data.ZStoryPiggybackData
 import com.zomato.android.zmediakit.photos.photos.model.SelectMediaSource
 import com.zomato.commons.helpers.Strings
 import com.zomato.crystal.view.CrystalActivityV2
+import com.zomato.edition.EditionDeepLinkRouter
 import com.zomato.library.mediakit.photos.photos.view.MediaPreviewActivity
 import com.zomato.ui.atomiclib.data.action.ApiCallActionData
 import com.zomato.ui.atomiclib.utils.ViewUtils2
@@ -179,7 +187,9 @@ class ShortlinkRouter : BaseActivity() {
             VoiceNavigationHelper.restartToSplash(this)
             return
         }
-        val pathSegments = uri.pathSegments
+        // A web link names its type in the first path segment; an app-scheme link names it as its host
+        // (scheme://webview?url=..., scheme://u/12), its path following.
+        val pathSegments = if (uri.scheme == "http" || uri.scheme == "https") uri.pathSegments else listOfNotNull(uri.host) + uri.pathSegments
         if (pathSegments.size == 0) {
             VoiceNavigationHelper.restartToSplash(this)
             return
@@ -235,6 +245,7 @@ class ShortlinkRouter : BaseActivity() {
                             }
                             openFeedPost(extras)
                         }
+                        "awards", "giftcards", "rewards", "brand_referral", "location_videos", "nps" -> openFeedPage(uri)
                         else -> VoiceNavigationHelper.restartToSplash(this)
                     }
                 } else {
@@ -267,6 +278,12 @@ class ShortlinkRouter : BaseActivity() {
                     }
 
                     "home" -> openHome()
+
+                    "edition" -> {
+                        val intents = EditionDeepLinkRouter.resolveDeepLink(this, uri.buildUpon().path(pathSegments.drop(1).joinToString("/")).build())
+                        if (intents != null) VoiceNavigationHelper.startHomeTaskStack(this, *intents) else VoiceNavigationHelper.restartToSplash(this)
+                        finish()
+                    }
 
                     "review" ->
                         // Strips deeplink down to review ID and navigates user to ReviewDetailActivity
@@ -805,6 +822,24 @@ class ShortlinkRouter : BaseActivity() {
         extras["post_id"]?.let {
             VoiceNavigationHelper.startHomeTaskStack(this, FeedPostActivity.createIntent(this, it))
         }
+        finish()
+    }
+
+    /** The awards, gift card, rewards, brand referral, location videos or survey page a one-segment link names; its query params go along. */
+    private fun openFeedPage(uri: Uri) {
+        val params = HashMap<String, String>()
+        uri.queryParameterNames?.forEach { params[it] = uri.getQueryParameter(it) ?: "" }
+        val intent = when (linkType) {
+            "awards" -> ZomatoAwardsActivity.newIntent(this,
+                ZomatoAwardsFragment.InitModel(ZomatoAwardsFragment.Companion.EntryPoint.TYPE_DEEPLINK, params))
+            "giftcards" -> Intent(this, GiftCardLandingPageActivity::class.java)
+            "rewards" -> ReferralScratchCardActivity.newIntent(this, ReferralScratchCardActivity.PageType.REFERRAL, params["postback_params"], null)
+            "brand_referral" -> Intent(this, BrandReferralActivity::class.java).setData(uri)
+            "location_videos" -> Intent(this, LocationVideosActivity::class.java)
+                .putExtra("entity_id", params["entity_id"]?.toIntOrNull() ?: 0).putExtra("entity_type", params["entity_type"])
+            else -> Intent(this, NpsReviewActivity::class.java).putExtra("survey_id", params["survey_id"]).putExtra("page", params["page"] ?: "1")
+        }
+        VoiceNavigationHelper.startHomeTaskStack(this, intent)
         finish()
     }
 

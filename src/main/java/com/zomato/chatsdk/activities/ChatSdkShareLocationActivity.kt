@@ -12,7 +12,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.ProgressBar
-import androidx.camera.camera2.internal.l
+import androidx.camera.camera2.internal.MultiCallbackRouter
 import androidx.core.content.ContextCompat
 import androidx.core.content.edit
 import androidx.lifecycle.ViewModelProvider
@@ -83,7 +83,7 @@ class ChatSdkShareLocationActivity : SessionTrackingActivity() {
     var shouldCenterOnLocation = true
     var initialInputText: String = ""
 
-    private val cameraIdleListener = l(this, 25)
+    private val cameraIdleListener = MultiCallbackRouter(this, 25)
 
     companion object {
         // Zoom levels

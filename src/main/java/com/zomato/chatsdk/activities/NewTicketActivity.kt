@@ -338,6 +338,7 @@ class NewTicketActivity : BaseChatSDKActivity() {
             setFormVisible(formShown == true)
         }
 
+        viewModel?.formLiveData?.observe(this, com.library.zomato.ordering.menucart.views.ObserverDispatcher(this, 22))
         viewModel?.loadErrorLiveData?.observe(this, NewTicketStateObserver(0, this))
         viewModel?.raiseTicketLiveData?.observe(this, NewTicketStateObserver(1, this))
         viewModel?.buttonStateLiveData?.observe(this, NewTicketValueObserver(0, this))

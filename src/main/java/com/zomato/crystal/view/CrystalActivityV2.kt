@@ -1,14 +1,16 @@
 package com.zomato.crystal.view
 
+import android.app.Activity
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.zomato.crystal.data.PipCloseEventData
+import java.lang.ref.WeakReference
 
 /**
  * Hosts the order tracking page ([CrystalFragmentV2]). The intent's extras (for example "tabId",
  * the order to track) become the page's arguments.
  */
-class CrystalActivityV2 : AppCompatActivity() {
+class CrystalActivityV2 : AppCompatActivity(), CrystalActivityHost {
 
     /** The states of the page's picture-in-picture window, as the page tracks them. */
     enum class PIPState {
@@ -37,6 +39,11 @@ class CrystalActivityV2 : AppCompatActivity() {
                 .commit()
         }
     }
+
+    override fun isActivityReady(): Boolean = !isFinishing && !isDestroyed
+
+    /** The page's actions open their screens from this activity. */
+    override fun getActivityReference(): WeakReference<Activity>? = WeakReference(this)
 
     /** Closes the page while it shows in picture-in-picture, when [data] names its order or no order. */
     fun handlePipClose(data: PipCloseEventData?) {

@@ -1246,8 +1246,11 @@ class CrystalFragmentV2VMImpl(
                 serverTimestamp = resource.data?.serverTimestamp
                 // Set before the branch below so that either the immediate path or the delayed onDataReady
                 // can emit it. Each path nulls it after invoking, so the response event is emitted at most
-                // once per stored action.
-                pendingResponseAction = { responseEvent.setValue(resource.data) }
+                // once per stored action. The response's header and rows are applied with it.
+                pendingResponseAction = {
+                    CrystalResponseLiveDataAction(this, resource).invoke()
+                    responseEvent.setValue(resource.data)
+                }
 
                 val data = resource.data
                 // A response with no order details, no map data and no items closes the screen instead of

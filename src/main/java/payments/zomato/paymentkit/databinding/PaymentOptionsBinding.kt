@@ -34,6 +34,10 @@ class PaymentOptionsBinding(
     /** 0x1 is the view model, 0x2 invalidateAll. */
     private var dirtyFlags: Long = 0x2L
 
+    init {
+        setRootTag(root)
+    }
+
     fun getViewModel(): PaymentMethodsViewModel? = viewModel
 
     fun setViewModel(viewModel: PaymentMethodsViewModel?) {

@@ -20,6 +20,10 @@ class PaymentsActivityTopUpWalletBinding(bindingComponent: Any?, root: View) :
     /** 0x1 is the view model, 0x2 invalidateAll. */
     private var dirtyFlags: Long = 0x2L
 
+    init {
+        setRootTag(root)
+    }
+
     override var viewModel: TopUpWalletViewModel? = null
         set(value) {
             field = value

@@ -7,19 +7,24 @@ import payments.zomato.paymentkit.adcbtouchpoints.viewmodel.TouchPointViewModel
 
 /**
  * The binding of payments_adcb_touchpoints_activity, bound at its adcb_container. The page's views
- * are filled by the page's observers, so binding the view model only keeps it for them; the
- * disclaimer is the layout's tv_disclaimer (a detached text view when the layout has none).
+ * are filled by the page's observers (title, tag, amount); the binding observes the view model's
+ * touch points (field 0), whose reading fills the LiveData those observers watch. The disclaimer is
+ * the layout's disclaimer_text (a detached text view when the layout has none).
  */
 class PaymentsAdcbTouchpointsActivityBinding(bindingComponent: Any?, root: View) :
     ActivityAdcbTouchPointsBinding(
         bindingComponent,
         root,
-        0,
+        1,
         root.rootView.findViewById(R.id.disclaimer_text) ?: TextView(root.context),
     ) {
 
     /** 0x1 is the view model, 0x2 invalidateAll. */
     private var dirtyFlags: Long = 0x2L
+
+    init {
+        setRootTag(root)
+    }
 
     override fun setViewModel(viewModel: TouchPointViewModel?) {
         mViewModel = viewModel
@@ -38,6 +43,7 @@ class PaymentsAdcbTouchpointsActivityBinding(bindingComponent: Any?, root: View)
 
     override fun executeBindings() {
         synchronized(this) { dirtyFlags = 0L }
+        updateLiveDataRegistration(0, mViewModel?.touchPointLiveData)
     }
 
     override fun invalidateAll() {
@@ -47,5 +53,5 @@ class PaymentsAdcbTouchpointsActivityBinding(bindingComponent: Any?, root: View)
 
     override fun hasPendingBindings(): Boolean = synchronized(this) { dirtyFlags != 0L }
 
-    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = localFieldId == 0
 }

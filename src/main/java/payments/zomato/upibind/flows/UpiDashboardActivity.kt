@@ -10,13 +10,14 @@ import payments.zomato.upibind.flows.manage.fragments.manage_upi_account.views.M
 
 /**
  * The UPI home screen, opened from a UPI home link: the query of the link comes as [EXTRA_DATA]. UPI is not
- * offered on a rooted device ([ROOTED_BUNDLE_KEY]): the screen then says so and closes.
+ * offered on a rooted device: the callers check the device first and pass [ROOTED_BUNDLE_KEY] true once it
+ * passed; without that the screen says so and closes.
  */
 class UpiDashboardActivity : BaseUpiFlowActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (intent.getBooleanExtra(ROOTED_BUNDLE_KEY, false)) {
+        if (!intent.getBooleanExtra(ROOTED_BUNDLE_KEY, false)) {
             Toast.makeText(this, R.string.payments_upi_rooted_device, Toast.LENGTH_LONG).show()
             finish()
             return

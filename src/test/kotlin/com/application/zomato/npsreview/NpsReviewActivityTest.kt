@@ -103,6 +103,13 @@ class NpsReviewActivityTest {
         server.shutdown()
     }
 
+    private fun nextRequest(): okhttp3.mockwebserver.RecordedRequest {
+        while (true) {
+            val r = server.takeRequest(5, TimeUnit.SECONDS)!!
+            if (!r.path!!.startsWith("/appstart")) return r
+        }
+    }
+
     private fun open(): NpsReviewActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), NpsReviewActivity::class.java)
             .putExtra("survey_id", "s1").putExtra("page", "1")
@@ -111,12 +118,18 @@ class NpsReviewActivityTest {
 
     @Test
     fun thePageShowsItsQuestionsSendsTheRatingAndSubmitsThePickedTags() {
-        server.enqueue(MockResponse().setBody(page))
-        server.enqueue(MockResponse().setBody("{}"))
-        server.enqueue(MockResponse().setBody("{\"page_no\":2,\"items\":[]}"))
+        // The app's start call goes to the same server: answers go by path, and requests are read past it.
+        server.dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
+            override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest): MockResponse = when {
+                request.path!!.startsWith("/gw/nps/v1/survey") && request.body.clone().readUtf8().contains("responses") ->
+                    MockResponse().setBody("{\"page_no\":2,\"items\":[]}")
+                request.path!!.startsWith("/gw/nps/v1/survey") -> MockResponse().setBody(page)
+                else -> MockResponse().setBody("{}")
+            }
+        }
         val activity = open()
         release()
-        val load = server.takeRequest(5, TimeUnit.SECONDS)!!
+        val load = nextRequest()
         assertEquals("/gw/nps/v1/survey", load.requestUrl!!.encodedPath)
         assertEquals("{\"page\":1,\"survey_id\":\"s1\"}", load.body.readUtf8())
         assertEquals(200, activity.binding.progressBar.max)
@@ -131,7 +144,7 @@ class NpsReviewActivityTest {
         // Picking "2" on the scale is sent at once.
         ((rating.getChildAt(1) as ViewGroup).getChildAt(1)).performClick()
         release()
-        val sent = server.takeRequest(5, TimeUnit.SECONDS)!!
+        val sent = nextRequest()
         assertEquals("/gw/nps/v1/rating", sent.requestUrl!!.encodedPath)
         assertEquals("{\"selected_id\":2,\"survey_id\":\"s1\",\"question_id\":5}", sent.body.readUtf8())
 
@@ -142,7 +155,7 @@ class NpsReviewActivityTest {
 
         activity.submitTagSelection(hashMapOf("12" to tags.selectedTags))
         release()
-        val submit = server.takeRequest(5, TimeUnit.SECONDS)!!.body.readUtf8()
+        val submit = nextRequest().body.readUtf8()
         assertEquals("{\"page\":1,\"survey_id\":\"s1\",\"responses\":[{\"type\":\"TAG_QUESTION\"," +
             "\"data\":{\"selected_tags\":[{\"id\":\"a\",\"text\":\"Taste\"}],\"question_id\":12}}]}", submit)
         // A page without items ends the survey.

@@ -19,13 +19,13 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import com.zomato.chatsdk.AppKotlinPackageTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 
 /** The new-ticket screen: it loads the form for the host's API vars and raises the ticket from its footer. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppKotlinPackageTestRunner::class)
 class NewTicketActivityTest {
 
     private val server = MockWebServer()
@@ -117,5 +117,34 @@ class NewTicketActivityTest {
         (popup.dialog!!.window!!.decorView as ViewGroup).buttons().first().performClick()
         waitFor { activity.isFinishing }
         assertEquals(Activity.RESULT_FIRST_USER, shadowOf(activity).resultCode)
+    }
+
+    @Test
+    fun theFormShowsItsFieldsAndAnEmptyMandatoryFieldRefusesTheTicket() {
+        server.enqueue(MockResponse().setBody(
+            "{\"form\":{$header,\"footer\":{\"right_button\":{\"text\":\"Submit\"}},\"forms\":[{\"header_text\":{\"text\":\"Your issue\"}," +
+                "\"input_fields\":[{\"type\":\"text\",\"question_id\":\"q1\",\"title\":{\"text\":\"What went wrong?\"},\"content\":{}}," +
+                "{\"type\":\"text\",\"question_id\":\"q2\",\"title\":{\"text\":\"Anything else?\"},\"is_optional\":true,\"content\":{}}]}]}}"
+        ))
+        server.enqueue(MockResponse().setBody("{\"conversation_id\":\"c-10\"}"))
+        val activity = open(hashMapOf("order_id" to "78"))
+        waitFor { activity.viewModel!!.ticketStateLiveData.value == true }
+        server.takeRequest(5, TimeUnit.SECONDS)!!
+
+        // The form's header and both fields are the form view's rows; the empty mandatory field keeps Submit off.
+        val form = activity.dynamicFormView!!
+        assertEquals(listOf("q1", "q2"), form.trackingData)
+        assertEquals(3, form.adapter.itemCount)
+        assertFalse(activity.footerRightButton!!.isEnabled)
+        activity.footerRightButton!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, server.takeRequest(1, TimeUnit.SECONDS))
+
+        activity.viewModel!!.onTextChanged("q1", "The order came cold")
+        assertTrue(activity.footerRightButton!!.isEnabled)
+        activity.footerRightButton!!.performClick()
+        waitFor { activity.isFinishing }
+        val body = server.takeRequest(5, TimeUnit.SECONDS)!!.body.readUtf8()
+        assertTrue(body, body.contains("The order came cold"))
     }
 }

@@ -30,6 +30,11 @@ class CardTokenisationActivityTest {
 
     @Before
     fun start() {
+        // The app-start call that opening an activity makes is not this page's: it gets no answer of the queue's.
+        server.dispatcher = object : okhttp3.mockwebserver.QueueDispatcher() {
+            override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest): MockResponse =
+                if (request.path!!.startsWith("/appstart")) MockResponse().setResponseCode(404) else super.dispatch(request)
+        }
         server.start()
         System.setProperty("app.api.base_url", server.url("/").toString())
     }
@@ -38,6 +43,13 @@ class CardTokenisationActivityTest {
     fun stop() {
         System.clearProperty("app.api.base_url")
         server.shutdown()
+    }
+
+    /** The next request the page sent (the app-start call skipped). */
+    private fun taken(): okhttp3.mockwebserver.RecordedRequest {
+        var request = server.takeRequest(10, TimeUnit.SECONDS)!!
+        while (request.path!!.startsWith("/appstart")) request = server.takeRequest(10, TimeUnit.SECONDS)!!
+        return request
     }
 
     private fun await(done: () -> Boolean) {
@@ -55,7 +67,7 @@ class CardTokenisationActivityTest {
             .putExtra("init_data", TokenisationInitData("DELIVERY", "cart-1", null))
         val controller = Robolectric.buildActivity(CardTokenisationActivity::class.java, intent).setup()
         val activity = controller.get()
-        val asked = server.takeRequest(10, TimeUnit.SECONDS)!!
+        val asked = taken()
         assertEquals("POST /card_tokenisation/get_cards", "${asked.method} ${asked.path}")
         assertEquals("source=DELIVERY&cart_id=cart-1", asked.body.readUtf8())
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
@@ -72,7 +84,7 @@ class CardTokenisationActivityTest {
 
         server.enqueue(MockResponse().setBody(page))
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, null)
-        assertEquals("source=DELIVERY&cart_id=cart-1", server.takeRequest(10, TimeUnit.SECONDS)!!.body.readUtf8())
+        assertEquals("source=DELIVERY&cart_id=cart-1", taken().body.readUtf8())
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
 
         // Recreated, the screen keeps its one page instead of stacking a second.

@@ -30,6 +30,11 @@ class WalletFragmentTest {
 
     @Before
     fun start() {
+        // The app-start call that opening an activity makes is not this page's: it gets no answer of the queue's.
+        server.dispatcher = object : okhttp3.mockwebserver.QueueDispatcher() {
+            override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest): MockResponse =
+                if (request.path!!.startsWith("/appstart")) MockResponse().setResponseCode(404) else super.dispatch(request)
+        }
         server.start()
         System.setProperty("app.api.base_url", server.url("/").toString())
     }
@@ -38,6 +43,13 @@ class WalletFragmentTest {
     fun stop() {
         System.clearProperty("app.api.base_url")
         server.shutdown()
+    }
+
+    /** The next request the page sent (the app-start call skipped). */
+    private fun taken(): okhttp3.mockwebserver.RecordedRequest {
+        var request = server.takeRequest(10, TimeUnit.SECONDS)!!
+        while (request.path!!.startsWith("/appstart")) request = server.takeRequest(10, TimeUnit.SECONDS)!!
+        return request
     }
 
     private fun await(done: () -> Boolean) {
@@ -56,7 +68,7 @@ class WalletFragmentTest {
             .putExtra("wallet_type", "paytm")
             .putExtra("WALLET_PHONE_NO", "9876543210")
         val activity = Robolectric.buildActivity(LinkWalletActivity::class.java, intent).setup().get()
-        val added = server.takeRequest(10, TimeUnit.SECONDS)!!
+        val added = taken()
         assertEquals("POST /add_wallet", "${added.method} ${added.path}")
         assertEquals("wallet_type=paytm&phone_number=9876543210", added.body.readUtf8())
 
@@ -70,7 +82,7 @@ class WalletFragmentTest {
             "{\"response\":{\"status\":\"success\",\"wallet\":{\"wallet_id\":7,\"wallet_type\":\"paytm\",\"display_text\":\"Paytm\"}}}"))
         activity.findViewById<EditText>(R.id.otp_input).setText("482913")
         activity.findViewById<View>(R.id.verify_button).performClick()
-        val verified = server.takeRequest(10, TimeUnit.SECONDS)!!
+        val verified = taken()
         assertEquals("POST /verify_wallet", "${verified.method} ${verified.path}")
         assertEquals("auth_reference_id=AUTH-42&otp=482913&wallet_type=paytm", verified.body.readUtf8())
 

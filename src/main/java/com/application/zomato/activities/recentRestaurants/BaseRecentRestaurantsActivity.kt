@@ -22,6 +22,7 @@ abstract class BaseRecentRestaurantsActivity : RecentRestaurantsScreen(), Restau
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        restaurantAdapter.tapListener = RestaurantTapListener(this)
         val source = createDataProvider()
         setUpToolbar(source.title, true, 0, View.OnClickListener { onBackPressed() })
         source.loadRestaurants(this)

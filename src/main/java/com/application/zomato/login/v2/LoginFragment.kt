@@ -94,7 +94,7 @@ class LoginFragment : LazyStubFragment(), MoreLoginBottomSheet.LoginOptionListen
       if (data != null) {
         // A missing, zero or negative id becomes null rather than "0".
         val countryId = data.getIntExtra("country_id", 0).takeIf { it > 0 }?.toString()
-        val countryIsdCode = data.getStringExtra("ISD_CODE")
+        val countryIsdCode = data.getIntExtra("country_isd_code", 0).takeIf { it > 0 }?.let { "+$it" }
         viewModel.onCountryChosen(countryId, countryIsdCode)
       }
     }

@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import androidx.camera.camera2.internal.DispatchingCallback
 import com.application.zomato.R
 import com.application.zomato.newRestaurant.domain.RestaurantActivityListener
@@ -32,6 +33,7 @@ import com.library.zomato.ordering.menucart.models.ResMenuInitModel
 import com.library.zomato.ordering.menucart.views.MenuCartActivity
 import com.library.zomato.ordering.menucart.views.MenuFragment
 import com.library.zomato.ordering.uikit.UiKitTracker
+import com.library.zomato.ordering.utils.SnippetRendererProvider
 import com.zomato.android.zcommons.view.nitro.nitroTooltip.NitroTooltipHelper
 import com.zomato.notifications.permission.NotificationPermissionListener
 import com.zomato.ui.atomiclib.atom.AppBarStateChangeListener
@@ -88,7 +90,7 @@ class ResMenuCartActivity : MenuCartActivity() {
     )
 
     /** The adapter of the top snippets list. */
-    var adapter: UniversalAdapter? = UniversalAdapter(emptyList<Any>())
+    var adapter: UniversalAdapter? = UniversalAdapter(SnippetRendererProvider.getRenderers(null))
 
     /** The first top card that opens stories, if any. */
     var topCardData: V2RestaurantCardDataType4? = null
@@ -128,8 +130,13 @@ class ResMenuCartActivity : MenuCartActivity() {
     val topSectionHeight: Int
         get() = maxOf(binding?.headerView?.height ?: 0, 1)
 
+    /** The restaurant page of the selected tab (the first one when no tab is selected yet). */
     val restaurantFragment: RestaurantFragment?
-        get() = supportFragmentManager.fragments.firstOrNull { it is RestaurantFragment } as? RestaurantFragment
+        get() {
+            val pages = supportFragmentManager.fragments.filterIsInstance<RestaurantFragment>()
+            return pages.firstOrNull { it.arguments?.getString(RestaurantFragment.KEY_TAB_ID) == viewModel2?.selectedTabId }
+                ?: pages.firstOrNull()
+        }
 
     override fun setContentLayout() {
         val pageBinding = ResMenuCartBinding(this)
@@ -187,6 +194,20 @@ class ResMenuCartActivity : MenuCartActivity() {
         val selected = tabs.indexOfFirst { it.id == viewModel2?.selectedTabId }
         if (selected >= 0) pager.currentItem = selected
         binding?.footerView?.visibility = if (viewModel2?.selectedTabId.equals("menu", true)) View.VISIBLE else View.GONE
+        pager.clearOnPageChangeListeners()
+        pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) {
+                viewModel2?.selectedTabId = pagerAdapter.tabDataList.getOrNull(position)?.id
+                showTabRows()
+            }
+        })
+        showTabRows()
+    }
+
+    /** Hands the restaurant page of the selected tab its rows (once the page is laid out). */
+    fun showTabRows() {
+        val rows = viewModel2?.tabRows?.get(viewModel2?.selectedTabId.orEmpty()) ?: return
+        binding?.viewPager?.post(androidx.camera.camera2.internal.e(this, 8, rows))
     }
 
     /** Titles for the tab strip, in tab order. */

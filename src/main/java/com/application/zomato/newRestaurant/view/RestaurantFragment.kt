@@ -29,6 +29,8 @@ import com.zomato.android.zmediakit.photos.photos.view.SelectMediaActivity
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.lib.utils.rv.data.ActionSnippetType1Data
+import com.zomato.ui.lib.utils.rv.viewrenderer.ActionSnippetVR
 import kotlin.reflect.KClass
 
 /**
@@ -38,7 +40,7 @@ import kotlin.reflect.KClass
  * [RestaurantInteractions] give the restaurant, its share data and the screens to open.
  */
 class RestaurantFragment : Fragment(), RestaurantAdapterInteractionImpl.ActionListener,
-    RestaurantViewModel.ClickListener {
+    RestaurantViewModel.ClickListener, ActionSnippetVR.Interaction {
 
     companion object {
         const val KEY_RES_ID = "res_id"
@@ -96,7 +98,7 @@ class RestaurantFragment : Fragment(), RestaurantAdapterInteractionImpl.ActionLi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val pageBinding = binding ?: return
-        val listAdapter = UniversalAdapter(SnippetRendererProvider.getRenderers(restaurantInteraction))
+        val listAdapter = UniversalAdapter(SnippetRendererProvider.getRenderers(restaurantInteraction ?: this))
         adapter = listAdapter
         pageBinding.recyclerView.adapter = listAdapter
         smoothScroller = object : LinearSmoothScroller(view.context) {
@@ -122,6 +124,7 @@ class RestaurantFragment : Fragment(), RestaurantAdapterInteractionImpl.ActionLi
         pageBinding.shareIcon.setOnClickListener(ClickActionDispatcher(this, 11))
         pageBinding.bookmarkButton.setOnClickListener(ClickHandler(this, 14))
         setBookmarkState(isBookmarked)
+        (activity as? ResMenuCartActivity)?.showTabRows()
     }
 
     override fun onDestroyView() {
@@ -175,6 +178,12 @@ class RestaurantFragment : Fragment(), RestaurantAdapterInteractionImpl.ActionLi
     override fun onActionWithSource(source: String, value: Double, actionItemData: ActionItemData?) {
         val context = activity ?: return
         resolveActionItemIfPresent(actionItemData, context, null, null)
+    }
+
+    /** A row's tap carries out the row's action. */
+    override fun onActionSnippetClicked(data: ActionSnippetType1Data?) {
+        val context = activity ?: return
+        resolveActionItemIfPresent(data?.clickAction, context, null, null)
     }
 
     override fun openPhotoUpload(bundle: Bundle) {

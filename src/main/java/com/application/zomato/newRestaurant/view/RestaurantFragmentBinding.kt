@@ -31,7 +31,8 @@ class RestaurantFragmentBinding(context: Context) : ViewBinding {
 
     val appBarLayout: AppBarLayout = AppBarLayout(context)
 
-    val collapsingToolbarLayout: CollapsingToolbarLayout = CollapsingToolbarLayout(context)
+    /** Shows no title of its own (a title's stand-in view would stretch the toolbar over the page). */
+    val collapsingToolbarLayout: CollapsingToolbarLayout = CollapsingToolbarLayout(context).apply { isTitleEnabled = false }
 
     val toolbar: Toolbar = Toolbar(context)
 

@@ -5,6 +5,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
+import com.google.gson.JsonElement
+import com.google.gson.annotations.SerializedName
+import com.zomato.commons.network.GsonFactory
+import com.zomato.ui.lib.snippets.SnippetResponseData
 import com.library.zomato.ordering.data.PageHeaderData
 import com.library.zomato.ordering.data.ResTabItem
 import com.library.zomato.ordering.menucart.network.ResMenuDataFetcherV2
@@ -34,6 +38,9 @@ class ResMenuCartViewModel(
     val topSnippets = MutableLiveData<List<UniversalRvData>>()
     val blockers = MutableLiveData<List<BlockerItemData>?>()
     val tabs = MutableLiveData<List<ResTabItem>>()
+
+    /** The rows of each restaurant (non-menu) tab, by tab id: the tab data's `results` snippets. */
+    val tabRows = HashMap<String, ArrayList<UniversalRvData?>>()
     val loading = MutableLiveData<Boolean>()
     val failed = MutableLiveData<Boolean>()
 
@@ -49,6 +56,10 @@ class ResMenuCartViewModel(
                 selectedTabId = data.selectedTabId ?: tabItems.firstOrNull { it.isSelected == true }?.id
                     ?: tabItems.firstOrNull()?.id
                 pageHeader.value = data.pageHeaderData?.let { Gson().fromJson(it, PageHeaderData::class.java) }
+                tabItems.filter { it.type != ResTabItem.TYPE_MENU }.forEach { tab ->
+                    val tabData = (tab.tabData as? JsonElement)?.let { GsonFactory.getGson("Zomato").fromJson(it, TabRowsData::class.java) }
+                    tabRows[tab.id.orEmpty()] = ArrayList(SearchSnippetCurator.curateSnippets(tabData?.results))
+                }
                 tabs.value = tabItems
                 topSnippets.value = SearchSnippetCurator.curateSnippets(data.topSnippets)
                 blockers.value = data.blockerItems
@@ -59,6 +70,9 @@ class ResMenuCartViewModel(
             }
         }
     }
+
+    /** A restaurant tab's data: its snippets. */
+    class TabRowsData(@SerializedName("results") val results: List<SnippetResponseData>? = null)
 
     class Factory(private val resId: Int) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")

@@ -7,6 +7,8 @@ import android.widget.LinearLayout
 import com.library.zomato.ordering.data.Tab
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.text.TextSizeData
+import com.zomato.ui.atomiclib.data.text.ZTextData
+import com.zomato.ui.atomiclib.utils.ViewUtils
 
 /**
  * The bar of home tabs at the bottom of the home screen: one [TabItemView] a tab, side by side in
@@ -57,6 +59,7 @@ class BottomNavigationBar @JvmOverloads constructor(
             orientation = VERTICAL
             gravity = Gravity.CENTER
             addView(titleView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
+            ViewUtils.setTextFromTextData(titleView, ZTextData.Companion.create(33, item.titleData))
         }
     }
 

@@ -13,6 +13,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentStatePagerAdapter
+import com.library.zomato.ordering.data.Subtab
+import com.library.zomato.ordering.home.HomeListFragment
+import com.library.zomato.ordering.home.repo.HomeFetcherType
+import com.zomato.ui.lib.data.tab.HomeTabSnippetData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -226,7 +231,9 @@ class TabsFragment : Fragment() {
             headerAdapter?.let { adapter -> it.adapter = adapter }
         }
         tabLayout = view.findViewById(R.id.tab_layout)
+        subTabProviders = currentTab?.subtabs?.map { subtab -> subTabProvider(subtab) }
         subTabViewPager = view.findViewById<ViewPager>(R.id.sub_tab_view_pager).also {
+            it.adapter = SubTabPagerAdapter()
             tabLayout?.setupWithViewPager(it)
         }
         langButton = view.findViewById(R.id.lang_button)
@@ -402,6 +409,33 @@ class TabsFragment : Fragment() {
             return
         }
         bannerHandler.postDelayed({ revealHeader() }, BANNER_TIMEOUT)
+    }
+
+    /** A sub-tab of the tab as the pager and the home read it: its page type and tracking id. */
+    private fun subTabProvider(subtab: Subtab): SubTabProvider = HomeTabSnippetData(
+        pageType = subtab.pageType, extraData = subtab.extraData, title = null, icon = null, leftImageData = null,
+        rightImageData = null, subTabConfig = currentTab?.subTabConfig, tabData = null, id = subtab.pageType,
+        clickAction = null, isSelected = null, appsEventMetaDataList = null, appsFlyerTrackingDataList = null,
+        cleverTapTrackingDataList = null, isTracked = false, trackingDataList = null, queryParams = null,
+        firestoreTrackingList = null
+    )
+
+    /** The pages of the sub-tabs: each one the home list of its page type. */
+    private inner class SubTabPagerAdapter :
+        FragmentStatePagerAdapter(childFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+        override fun getCount(): Int = subTabProviders?.size ?: 0
+
+        override fun getItem(position: Int): Fragment {
+            val subTab = subTabProviders!![position]
+            return HomeListFragment.newInstance(
+                subTab.subTabParams,
+                HomeFetcherType.HOME_API,
+                subTab.pageType.orEmpty(),
+                LocationSearchSource.APP_HOME
+            )
+        }
+
+        override fun getPageTitle(position: Int): CharSequence? = subTabProviders?.getOrNull(position)?.title
     }
 
     /** Fades the header in once; the header snippets show when it has. */

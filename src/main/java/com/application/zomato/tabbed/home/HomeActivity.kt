@@ -18,6 +18,11 @@ import com.application.zomato.tabbed.fragment.DiningTabsFragment
 import com.application.zomato.tabbed.fragment.TabsFragment
 import com.library.zomato.ordering.data.Tab
 import com.library.zomato.ordering.data.TabEnum
+import com.library.zomato.ordering.home.HomeActivityCommunicator
+import com.library.zomato.ordering.location.model.ZomatoLocation
+import com.library.zomato.ordering.location.search.LocationSearchActivityStarterConfig
+import com.library.zomato.ordering.location.search.LocationSearchSource
+import com.application.zomato.app.orderkit.OrderKitNavigatorImpl
 import com.library.zomato.ordering.preferences.view.UserPreferenceBottomSheetActivity
 import com.zomato.android.zmediakit.video.viewmodel.ZomatoVideoPlayerVm
 import com.zomato.commons.helpers.SharedPrefsHelper
@@ -30,7 +35,7 @@ import com.library.zomato.jumbo2.tables.AnalyticsEvent
  * The home screen: the tabs that the server sends in a pager, the bottom bar to switch between
  * them, and the picture-in-picture video that can float over them.
  */
-class HomeActivity : AppCompatActivity() {
+class HomeActivity : AppCompatActivity(), HomeActivityCommunicator {
 
     enum class SwipeDirection { LEFT, RIGHT, TOP, BOTTOM }
 
@@ -142,6 +147,8 @@ class HomeActivity : AppCompatActivity() {
         // Click actions posted by the page's buttons and images (and by tapped tabs) are carried out here.
         viewModel.actionLiveData.observe(this) { UiKitProviderHolder.provider?.handleClickAction(this, it) }
         viewModel.tabClickEvent.observe(this) { UiKitProviderHolder.provider?.handleClickAction(this, it) }
+        // Without a location fix (or cached home), the user picks the location; the pick loads the home.
+        viewModel.locationSkipEvent.observe(this, androidx.lifecycle.Observer<Void?> { openLocationSearch() })
         viewModel.startLocationDetection()
     }
 
@@ -161,6 +168,37 @@ class HomeActivity : AppCompatActivity() {
         } else {
             TabsFragment().apply { currentTab = tab }
         }
+
+    /** Opens the location search for a result; the location picked there loads the home ([onActivityResult]). */
+    fun openLocationSearch() {
+        if (isFinishing || isDestroyed) return
+        OrderKitNavigatorImpl(applicationContext).openLocationSearchForResultActivity(
+            this,
+            LocationSearchActivityStarterConfig(locationSearchSource = LocationSearchSource.APP_LAUNCH),
+            LOCATION_SEARCH_REQUEST_CODE
+        )
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == LOCATION_SEARCH_REQUEST_CODE && resultCode == RESULT_OK) {
+            viewModel.fetchLocationFromZomatoLocation(data?.getSerializableExtra(EXTRA_ZOMATO_LOCATION) as? ZomatoLocation)
+        }
+    }
+
+    /** True when the sub-tab on screen, in the tab on screen, is the page of [subTabPageType]. */
+    override fun isSelectedTab(subTabPageType: String): Boolean {
+        val page = pagerAdapter?.getFragment(binding.viewPager.currentItem) as? TabsFragment ?: return false
+        val subTab = page.subTabProviders?.getOrNull(page.subTabViewPager?.currentItem ?: 0)
+        return subTab?.pageType == subTabPageType
+    }
+
+    /** The home sends its lists no events of its own. */
+    override fun getActivityEventsLiveData(): androidx.lifecycle.LiveData<Any?>? = null
+
+    /** A list finished its pull-to-refresh; the home has no refresh state of its own to end. */
+    override fun onPullToRefreshCompleted() = Unit
 
     private fun readIntent(intent: Intent?) {
         // A blank deeplink is not kept, and a later intent without one leaves the earlier one.
@@ -393,6 +431,8 @@ class HomeActivity : AppCompatActivity() {
         const val EXTRA_INITIAL_TAB = "initial_tab"
         const val EXTRA_INITIAL_SUB_TAB = "initial_sub_tab"
         private const val LOCATION_PERMISSION_REQUEST_CODE = 101
+        private const val LOCATION_SEARCH_REQUEST_CODE = 102
+        private const val EXTRA_ZOMATO_LOCATION = "extra_zomato_location"
         private const val PIP_DISMISS_PREF_KEY = "home_pip_dismissed"
         private const val TAB_ANIMATION_DURATION_MS = 150L
         private const val BOTTOM_SECTION_ANIMATION_DURATION_MS = 150L

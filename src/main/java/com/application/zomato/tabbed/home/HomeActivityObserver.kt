@@ -49,6 +49,7 @@ class HomeActivityObserver(private val target: HomeActivity, private val id: Int
                 // type = java.lang.Integer
                 (result as Int?)?.let {
                     target.binding.bottomNavigation.setSelectedIndex(it)
+                    target.setCurrentFocus(it)
                 }
             }
             2 -> {
@@ -58,9 +59,9 @@ class HomeActivityObserver(private val target: HomeActivity, private val id: Int
             }
             else -> {
                 // type = com.zomato.commons.network.Resource
-                val resource = result as Resource<*>
-                // Only successful results change state; loading and error emissions are ignored.
-                if (resource.status == Resource.Status.SUCCESS) {
+                val resource = result as Resource<*>?
+                // Only successful results change state; loading (null) and error emissions are ignored.
+                if (resource?.status == Resource.Status.SUCCESS) {
                     target.locationPromptShown = false
                     target.lastResumeTime = System.currentTimeMillis()
                     target.resolveInitialSubTab()
@@ -168,6 +169,8 @@ class HomeActivityObserver(private val target: HomeActivity, private val id: Int
                         (resource.data as List<Tab>?)?.let {
                             adapter.tabs = it
                             adapter.notifyDataSetChanged()
+                            target.binding.bottomNavigation.setTabs(it)
+                            target.binding.bottomNavigation.setSelectedIndex(initialTabIndex)
                         }
                     }
                     // Posted so these run after this callback returns and the adapter has been

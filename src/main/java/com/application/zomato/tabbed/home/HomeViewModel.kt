@@ -577,12 +577,12 @@ class HomeViewModel(repo: HomeRepo) : ViewModel(), LocationFetchCallback, Bottom
     }
 
     /**
-     * Matches by enum constant name and throws for unknown names. It returns null when tabs are
-     * not loaded or none match.
+     * Matches on the enum's id ("home", "goout", ...). It returns null when tabs are not loaded or
+     * none match.
      */
     fun findTabIndex(tabId: String?): Int? {
         if (tabId != null) {
-            val tabEnum = TabEnum.valueOf(tabId)
+            val tabEnum = TabEnum.values().firstOrNull { it.id == tabId }
             tabsData.value?.data?.let { tabs ->
                 val index = tabs.indexOfFirst { it.tabEnum == tabEnum }
                 if (index != -1) {
@@ -594,7 +594,7 @@ class HomeViewModel(repo: HomeRepo) : ViewModel(), LocationFetchCallback, Bottom
     }
 
     /**
-     * Matches on the enum's id, not its constant name, unlike findTabIndex.
+     * Matches on the enum's id, as findTabIndex does.
      */
     fun getTabById(tabId: String): Tab? {
         return tabsData.value?.data?.firstOrNull { it.tabEnum.id == tabId }

@@ -28,7 +28,7 @@ public abstract class FragmentOrderMenuBinding extends ViewDataBinding {
     public final AppBarLayout appbar;
 
     @NonNull
-    public final FrameLayout bottomContainer;
+    public final androidx.constraintlayout.widget.ConstraintLayout bottomContainer;
 
     @NonNull
     public final ZTabsLayout menuCatTabs;
@@ -49,7 +49,7 @@ public abstract class FragmentOrderMenuBinding extends ViewDataBinding {
     public final ViewPager viewPager;
 
     protected FragmentOrderMenuBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                       AppBarLayout appbar, FrameLayout bottomContainer, ZTabsLayout menuCatTabs,
+                                       AppBarLayout appbar, androidx.constraintlayout.widget.ConstraintLayout bottomContainer, ZTabsLayout menuCatTabs,
                                        ViewStubProxy menuSubcategoryRailViewStub,
                                        ViewStubProxy menuTopSnippetsAndTabsLayoutViewStub, FrameLayout overlay,
                                        ZTextView tapToAddMessage, ViewPager viewPager) {

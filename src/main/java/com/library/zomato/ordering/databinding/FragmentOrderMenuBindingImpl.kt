@@ -26,7 +26,7 @@ class FragmentOrderMenuBindingImpl private constructor(
     root,
     0,
     bindings[1] as AppBarLayout,
-    bindings[2] as FrameLayout,
+    bindings[2] as androidx.constraintlayout.widget.ConstraintLayout,
     bindings[3] as ZTabsLayout,
     ViewStubProxy(bindings[4] as ViewStub),
     ViewStubProxy(bindings[5] as ViewStub),

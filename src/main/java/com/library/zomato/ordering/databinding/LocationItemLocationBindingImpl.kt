@@ -49,10 +49,10 @@ class LocationItemLocationBindingImpl : LocationItemLocationBinding {
             separator.visibility = if (item?.showTopSeparator == true) View.VISIBLE else View.GONE
             locationIcon.setIconData(item?.icon, null, View.GONE)
         }
-        // The share container is clickable only while the view model holds a listener.
+        // The row is clickable only while the view model holds a listener (a tap picks the location).
         if (dirtyFlags and 0x7L != 0L) {
             val shareListener = viewmodel?.shareClickListener
-            ViewBindingAdapter.setOnClick(shareContainer, shareListener, shareListener != null)
+            ViewBindingAdapter.setOnClick(root, shareListener, shareListener != null)
         }
     }
 

@@ -1171,7 +1171,7 @@ open class HomeListFragment :
     open fun getItemSpacing(): Int = ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_micro)
 
     open fun getExtraRenderers(): ArrayList<*> =
-        arrayListOf(HorizontalPillViewRenderer(viewModel, viewModel))
+        arrayListOf(HorizontalPillViewRenderer(viewModel, viewModel), com.zomato.ui.lib.organisms.snippets.footer.FooterSnippetType2ViewRenderer())
 
     /**
      * The scroll listener is added once, however often this is called. Later calls only replace

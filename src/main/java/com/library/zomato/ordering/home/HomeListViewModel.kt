@@ -1,5 +1,6 @@
 package com.library.zomato.ordering.home
 
+import com.zomato.ui.lib.organisms.snippets.helper.StorySnippet
 import com.zomato.ui.atomiclib.data.action.ApiCallActionData
 import com.zomato.ui.lib.data.button.ToggleButtonData
 import com.library.zomato.ordering.api.ApiListenerRegistry
@@ -56,7 +57,13 @@ class HomeListViewModel(
     var interactionHome: HomeInteractionListener?,
     val snippetInteractionProvider: SnippetInteractionProvider?,
     var isSelectedTab: Boolean
-) : ViewModel(), PillView.PillListener, PillView.Interaction, ZV2ImageTextSnippetType59.Interaction {
+) : ViewModel(), PillView.PillListener, PillView.Interaction, ZV2ImageTextSnippetType59.Interaction,
+    com.zomato.ui.lib.utils.rv.viewrenderer.ActionSnippetVR.Interaction {
+
+    /** A tapped action row runs its click action as the list's other snippets do. */
+    override fun onActionSnippetClicked(data: com.zomato.ui.lib.utils.rv.data.ActionSnippetType1Data?) {
+        snippetInteractionProvider?.handleClickAction(data?.clickAction)
+    }
 
     /**
      * Expand/collapse actions of the list's accordion snippets; the page applies each to its
@@ -131,9 +138,11 @@ class HomeListViewModel(
 
     val horizontalListLoadMoreHelper = HorizontalListLoadMoreHelper(viewModelScope)
 
-    val storySnippets = MutableLiveData<Resource<List<UniversalRvData>>>()
+    /** The stories of the page's story rails, for the list to fetch their details. */
+    val storySnippets = MutableLiveData<List<StorySnippet>>()
     val muteVideosLD = MutableLiveData<Boolean>()
-    val topHeaderSnippets = MutableLiveData<List<UniversalRvData>>()
+    /** The header above the list, as the list hands it to the page hosting it; null without header snippets. */
+    val topHeaderSnippets = MutableLiveData<com.library.zomato.ordering.searchv14.data.SearchHeaderData?>()
     val universalListUpdateEvent = MutableLiveData<UniversalRvData>()
     val deepLinkEvent = MutableLiveData<Event<String>>()
     /** Rows (by position) to put into the list once the screen asks for them. */
@@ -304,7 +313,7 @@ class HomeListViewModel(
     }
 
     fun sendTopHeaderItems(headerSnippets: List<SnippetResponseData>?) {
-        topHeaderSnippets.value = curator.curate(headerSnippets)
+        topHeaderSnippets.value = if (headerSnippets.isNullOrEmpty()) null else com.library.zomato.ordering.searchv14.data.SearchHeaderData()
     }
 
     fun sendSearchBarData(resource: Resource<SearchBarData?>) {
@@ -335,7 +344,7 @@ class HomeListViewModel(
                 else -> {}
             }
         }
-        storySnippets.value = Resource.success(rows)
+        storySnippets.value = zStories.filterIsInstance<StorySnippet>()
     }
 
     /**

@@ -14,12 +14,13 @@ import com.zomato.ui.atomiclib.utils.video.toro.widget.Container
  *
  * A row counts once at least [DEFAULT_MIN_VISIBILITY] of it is on screen (or the fraction the
  * caller's minVisibilityRange gives for it), and it is not covered by the header view or excluded
- * by excludeArea. Each pass posts the positions past [lastTrackedPosition]; resetting that to -1
+ * by excludeArea. Each pass that finds rows past [lastTrackedPosition] posts true; resetting that to -1
  * (a new page of data) reports every row again.
  */
 class SnippetVisibilityHelper {
 
-    val visibleItemsLiveData: MutableLiveData<List<Int>>? = MutableLiveData()
+    /** True each time more rows came into view (the list tells its parent to keep its rail shown). */
+    val visibleItemsLiveData: MutableLiveData<Boolean>? = MutableLiveData()
 
     var lastTrackedPosition: Int = -1
 
@@ -57,7 +58,7 @@ class SnippetVisibilityHelper {
         }
         if (newlyVisible.isNotEmpty()) {
             lastTrackedPosition = newlyVisible.max()
-            visibleItemsLiveData?.postValue(newlyVisible)
+            visibleItemsLiveData?.postValue(true)
         }
     }
 

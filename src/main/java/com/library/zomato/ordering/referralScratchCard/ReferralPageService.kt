@@ -5,6 +5,7 @@ import okhttp3.MultipartBody
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.HeaderMap
 import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.QueryMap
@@ -24,11 +25,11 @@ interface ReferralPageService {
         @Body body: MultipartBody
     ): ReferralScratchCardDataWrapper
 
-    /** The referral scratch card page. */
+    /** The referral scratch card page; the query (common params included) is [params], the common params also go as headers. */
     @GET("gw/reward/referral_page")
     suspend fun referralScratchCard(
         @QueryMap params: HashMap<String, Any>,
-        @QueryMap commonParams: Map<String, String>
+        @HeaderMap commonParams: Map<String, String>
     ): Response<ReferralScratchCardDataWrapper>
 
     /** The rewards page of a service named in the body's service_type (Zomato Pay, loyalty). */

@@ -27,13 +27,17 @@ import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.lib.organisms.snippets.floatingwidget.FloatingPillView
+import com.zomato.ui.lib.utils.rv.data.ActionSnippetType1Data
+import com.zomato.ui.lib.utils.rv.viewrenderer.ActionSnippetVR
+import com.library.zomato.ordering.crystalrevolution.util.resolveActionItemIfPresent
+import com.library.zomato.ordering.utils.SnippetRendererProvider
 
 /**
  * One page of suggestions inside the auto-suggestion tabs page (its parent): it reads the typed
  * text from the parent's search bar and shows the suggestions of its tab (the "TAB_ID" and
  * "TAB_ACTION_PARAMS" arguments) for it; with nothing typed, the tab's own content, paged.
  */
-class AutoSuggestionV14Fragment : LazyStubFragment(), AutoSuggestionEventListener {
+class AutoSuggestionV14Fragment : LazyStubFragment(), AutoSuggestionEventListener, ActionSnippetVR.Interaction {
 
     companion object {
         /** Whether [text] holds no query (only blanks). */
@@ -104,7 +108,10 @@ class AutoSuggestionV14Fragment : LazyStubFragment(), AutoSuggestionEventListene
         floatingPillView = view.findViewById(R.id.floating_pill_view)
         overlay = view.findViewById(R.id.auto_suggest_v14_overlay)
         overlay?.setItem(overlayData)
-        recyclerAdapter = UniversalAdapter(listOf(AutoSuggestionSectionHeaderRenderer(), SeparatorRenderer()))
+        // The section headers and separators, and the snippets the answer carries.
+        recyclerAdapter = UniversalAdapter(
+            listOf(AutoSuggestionSectionHeaderRenderer(), SeparatorRenderer()) + SnippetRendererProvider.getRenderers(this)
+        )
         searchRecyclerView.layoutManager = LinearLayoutManager(context)
         searchRecyclerView.adapter = recyclerAdapter
         searchRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -200,6 +207,12 @@ class AutoSuggestionV14Fragment : LazyStubFragment(), AutoSuggestionEventListene
         searchRecyclerView.visibility = View.GONE
         overlay?.setOverlayType(NitroOverlayData.OVERLAY_TYPE_NO_CONTENT)
         overlay?.visibility = View.VISIBLE
+    }
+
+    /** A tapped result carries out its action (such as opening its restaurant). */
+    override fun onActionSnippetClicked(data: ActionSnippetType1Data?) {
+        val context = activity ?: return
+        resolveActionItemIfPresent(data?.clickAction, context, null, null)
     }
 
     override fun onLocationChanged() {

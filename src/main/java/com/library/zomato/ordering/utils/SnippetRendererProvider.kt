@@ -48,7 +48,8 @@ object SnippetRendererProvider {
         deeperRenderers?.filterNotNull()?.let { itemRenderers.addAll(it) }
         itemRenderers.addAll(plain)
 
-        renderers.addAll(plain)
+        // A common renderer the caller already added (same renderer class) is left out: the adapter takes one a data type.
+        renderers.addAll(plain.filter { p -> renderers.none { it.javaClass == p.javaClass } })
         val rowListener = interactionProvider as? SnippetRowClickListener
         renderers.add(HorizontalRvSnippetVR(itemRenderers, rowListener))
         renderers.add(

@@ -142,6 +142,12 @@ open class WebViewActivity :
         super.onBackPressed()
     }
 
+    /** The page is shown once the screen is: its fragment loads the url then. */
+    override fun onPostResume() {
+        super.onPostResume()
+        webViewFragment?.takeIf { it.view != null }?.onFragmentShown()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.zomato_webview_observable_toolbar_activity)

@@ -22,6 +22,9 @@ import com.zomato.android.zcommons.overlay.NitroOverlayData
 import com.zomato.ui.android.overlay.NitroOverlay
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.UniversalViewRenderer
+import com.zomato.ui.lib.organisms.snippets.accordion.AccordionSnippetType6Data
+import com.zomato.ui.lib.organisms.snippets.accordion.AccordionSnippetType6ViewHolder
 import com.zomato.ui.lib.utils.rv.data.TitleRvData
 import java.io.Serializable
 
@@ -105,7 +108,7 @@ class ZomatoAwardsFragment : Fragment() {
         viewModel = vm
         (parentFragment as? FragmentCallback ?: activity as? FragmentCallback)?.let { vm.setFragmentCallback(it) }
 
-        adapter = UniversalAdapter(SnippetRendererProvider.getRenderers(this))
+        adapter = UniversalAdapter(SnippetRendererProvider.getRenderers(this, extraRenderers = listOf(AccordionRenderer())))
         recyclerView?.layoutManager = LinearLayoutManager(view.context)
         recyclerView?.adapter = adapter
         recyclerView?.addItemDecoration(ZomatoAwardsItemDecoration(initModel))
@@ -148,6 +151,17 @@ class ZomatoAwardsFragment : Fragment() {
         }
         overlay.setItem(data)
         overlay.visibility = View.VISIBLE
+    }
+}
+
+/** Draws the award categories (type 6 accordions) in the page's list. */
+private class AccordionRenderer :
+    UniversalViewRenderer<AccordionSnippetType6Data, AccordionSnippetType6ViewHolder>(AccordionSnippetType6Data::class.java) {
+    override fun createViewHolder(parent: ViewGroup) = AccordionSnippetType6ViewHolder.create(parent, null)
+
+    override fun bindView(item: AccordionSnippetType6Data, holder: AccordionSnippetType6ViewHolder?) {
+        super.bindView(item, holder)
+        holder?.bind(item)
     }
 }
 

@@ -72,6 +72,7 @@ object RetrofitHelper {
         Retrofit.Builder()
             .baseUrl(baseUrl)
             .client(NetworkClients.clientFor(tag))
+            .callbackExecutor { android.os.Handler(android.os.Looper.getMainLooper()).post(it) }
             .addConverterFactory(GsonConverterFactory.create(GsonFactory.getGson(tag)))
             .build()
     }

@@ -64,6 +64,9 @@ class EditionFaqViewModel : ViewModel() {
         }
     }
 
+    /** The page background the answer names. */
+    val bgColorData = repository.faqResponseLiveData.map { it.data?.bgColor }
+
     /**
      * Emits data only on success. Every other state emits null, so observers must tolerate null.
      */

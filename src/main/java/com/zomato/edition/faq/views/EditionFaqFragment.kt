@@ -137,7 +137,7 @@ class EditionFaqFragment : BaseFragment() {
         viewModel.resultsListLD.observe(viewLifecycleOwner, LiveDataObserver(this, 10))
         viewModel.faqsListLD.observe(viewLifecycleOwner, ChatViewModelObserver(this, 5))
         viewModel.pageStatusLD.observe(viewLifecycleOwner, ChatFragmentObserver(this, 9))
-        viewModel.messageData.observe(viewLifecycleOwner, ObserverDispatcher(this, 24))
+        viewModel.bgColorData.observe(viewLifecycleOwner, ObserverDispatcher(this, 24))
         viewModel.fetchFaqData()
     }
 

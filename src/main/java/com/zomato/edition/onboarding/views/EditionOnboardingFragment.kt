@@ -34,7 +34,6 @@ import com.zomato.library.editiontsp.misc.viewrenderers.EditionSectionVR
 import com.zomato.library.editiontsp.misc.viewrenderers.EditionSeparatorVR
 import com.zomato.library.editiontsp.misc.viewrenderers.EditionSpacingVR
 import com.zomato.library.editiontsp.misc.viewrenderers.EditionSubtitleVR
-import com.zomato.library.editiontsp.misc.viewrenderers.EditionTextVR
 import com.zomato.library.editiontsp.misc.viewrenderers.EditionTitleVR
 import com.zomato.library.editiontsp.misc.views.EditionDialogView
 import com.zomato.ui.android.overlay.NitroOverlay
@@ -122,7 +121,6 @@ class EditionOnboardingFragment : LazyStubFragment(), GoToTopLevelProvider {
                 add(EditionSeparatorVR())
                 add(ListSnippetVR(host))
                 add(EditionSpacingVR())
-                add(EditionTextVR())
                 add(EditionCardVR(host))
                 add(EditionImageVR())
                 add(EditionHeaderVR())
@@ -202,7 +200,6 @@ class EditionOnboardingFragment : LazyStubFragment(), GoToTopLevelProvider {
                 EditionSeparatorVR(2),
                 ListSnippetVR(host, 2),
                 EditionSpacingVR(),
-                EditionTextVR(),
                 EditionCardVR(host),
                 EditionImageVR(),
                 EditionHeaderVR(),

@@ -15,6 +15,7 @@ public class CarouselBinding extends ViewDataBinding {
 
     public CarouselBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
+        setRootTag(root);
     }
 
     @Override

@@ -15,6 +15,7 @@ public class ItemAccordionType2Binding extends ViewDataBinding {
 
     public ItemAccordionType2Binding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
+        setRootTag(root);
     }
 
     @Override

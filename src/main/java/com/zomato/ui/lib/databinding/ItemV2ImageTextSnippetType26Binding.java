@@ -15,6 +15,7 @@ public class ItemV2ImageTextSnippetType26Binding extends ViewDataBinding {
 
     public ItemV2ImageTextSnippetType26Binding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
+        setRootTag(root);
     }
 
     @Override

@@ -15,6 +15,7 @@ public class LayoutInfoRailSnippetType1Binding extends ViewDataBinding {
 
     public LayoutInfoRailSnippetType1Binding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
+        setRootTag(root);
     }
 
     @Override

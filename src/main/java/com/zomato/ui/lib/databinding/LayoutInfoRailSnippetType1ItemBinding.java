@@ -15,6 +15,7 @@ public class LayoutInfoRailSnippetType1ItemBinding extends ViewDataBinding {
 
     public LayoutInfoRailSnippetType1ItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
+        setRootTag(root);
     }
 
     @Override

@@ -42,6 +42,7 @@ public class LayoutInfoRailType13ItemBinding extends ViewDataBinding {
     /** Binds the first of {@code roots}, the layout's root view. */
     public LayoutInfoRailType13ItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View[] roots) {
         super(bindingComponent, roots[0], 0);
+        setRootTag(roots);
         ViewGroup root = (ViewGroup) roots[0];
         android.content.Context context = root.getContext();
         int padding = context.getResources().getDimensionPixelSize(R.dimen.sushi_spacing_base);

@@ -16,6 +16,7 @@ public class LayoutV2ImageTextSnippetType57Binding extends ViewDataBinding {
     /** Binds the first of {@code roots}, the layout's root view. */
     public LayoutV2ImageTextSnippetType57Binding(@Nullable DataBindingComponent bindingComponent, @NonNull View[] roots) {
         super(bindingComponent, roots[0], 0);
+        setRootTag(roots);
     }
 
     @Override

@@ -15,6 +15,7 @@ public class LayoutV2ImageTextSnippetType57MediaContainerBinding extends ViewDat
 
     public LayoutV2ImageTextSnippetType57MediaContainerBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
+        setRootTag(root);
     }
 
     @Override

@@ -15,6 +15,7 @@ public class LayoutVideoAllControlsType1Binding extends ViewDataBinding {
 
     public LayoutVideoAllControlsType1Binding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
+        setRootTag(root);
     }
 
     @Override

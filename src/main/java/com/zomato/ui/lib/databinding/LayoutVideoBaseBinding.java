@@ -24,6 +24,7 @@ public class LayoutVideoBaseBinding extends ViewDataBinding {
 
     public LayoutVideoBaseBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
+        setRootTag(root);
         playerView = (PlayerView) root;
     }
 

@@ -15,6 +15,7 @@ public class LayoutVideoSelectiveControlsRailItemBinding extends ViewDataBinding
 
     public LayoutVideoSelectiveControlsRailItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
+        setRootTag(root);
     }
 
     @Override

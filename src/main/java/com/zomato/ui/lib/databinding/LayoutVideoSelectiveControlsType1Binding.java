@@ -15,6 +15,7 @@ public class LayoutVideoSelectiveControlsType1Binding extends ViewDataBinding {
 
     public LayoutVideoSelectiveControlsType1Binding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
+        setRootTag(root);
     }
 
     @Override

@@ -15,6 +15,7 @@ public class LayoutVideoSelectiveControlsType2Binding extends ViewDataBinding {
 
     public LayoutVideoSelectiveControlsType2Binding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
+        setRootTag(root);
     }
 
     @Override

@@ -46,6 +46,7 @@ public class LayoutVideoSelectiveControlsType3Binding extends ViewDataBinding {
 
     public LayoutVideoSelectiveControlsType3Binding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
+        setRootTag(root);
         ViewGroup rootGroup = (ViewGroup) root;
         Context context = root.getContext();
         int spacing = context.getResources().getDimensionPixelSize(R.dimen.sushi_spacing_base);

@@ -15,6 +15,7 @@ public class OrderItemsCardButtonBinding extends ViewDataBinding {
 
     public OrderItemsCardButtonBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
+        setRootTag(root);
     }
 
     @Override

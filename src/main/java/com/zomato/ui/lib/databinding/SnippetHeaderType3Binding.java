@@ -15,6 +15,7 @@ public class SnippetHeaderType3Binding extends ViewDataBinding {
 
     public SnippetHeaderType3Binding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
+        setRootTag(root);
     }
 
     @Override

@@ -16,6 +16,7 @@ public class SnippetHeaderType4Binding extends ViewDataBinding {
     /** Binds the first of {@code roots}, the layout's root view. */
     public SnippetHeaderType4Binding(@Nullable DataBindingComponent bindingComponent, @NonNull View[] roots) {
         super(bindingComponent, roots[0], 0);
+        setRootTag(roots);
     }
 
     @Override

@@ -35,6 +35,7 @@ public class SnippetImageTextType2Binding extends ViewDataBinding {
 
     public SnippetImageTextType2Binding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
+        setRootTag(root);
         Context context = root.getContext();
         int padding = context.getResources().getDimensionPixelSize(R.dimen.sushi_spacing_base);
         LinearLayout column = new LinearLayout(context);

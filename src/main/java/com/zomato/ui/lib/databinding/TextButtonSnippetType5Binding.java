@@ -44,6 +44,7 @@ public class TextButtonSnippetType5Binding extends ViewDataBinding {
 
     public TextButtonSnippetType5Binding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
+        setRootTag(root);
         Context context = root.getContext();
         int gap = context.getResources().getDimensionPixelSize(R.dimen.sushi_spacing_micro);
         ConstraintLayout row = new ConstraintLayout(context);

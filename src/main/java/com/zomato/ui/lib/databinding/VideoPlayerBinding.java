@@ -25,6 +25,7 @@ public class VideoPlayerBinding extends ViewDataBinding {
 
     public VideoPlayerBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
+        setRootTag(root);
         playerView = (PlayerView) root;
     }
 

@@ -1,6 +1,7 @@
 package com.zomato.ui.lib.snippets
 
 import com.google.gson.annotations.Expose
+import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.snippets.LoadMoreConfig
 import com.zomato.ui.atomiclib.snippets.SnippetConfig
@@ -9,8 +10,9 @@ import java.io.Serializable
 
 /**
  * One snippet of a server response: its layout config (which names the snippet type), its
- * snippet config, and the parsed data of the snippet itself.
+ * snippet config, and the parsed data of the snippet itself (read by [SnippetResponseDataDeserializer]).
  */
+@JsonAdapter(SnippetResponseDataDeserializer::class)
 class SnippetResponseData : Serializable {
     /** The snippet's id in the response (e.g. the award category an accordion belongs to). */
     @Expose @SerializedName("id")

@@ -7,13 +7,15 @@ import payments.zomato.commons.paymentkitutils.PaymentInstrument
 import payments.zomato.paymentkit.models.Response.MakePaymentResponse
 import payments.zomato.paymentkit.paymentszomato.model.PaymentRequest
 import payments.zomato.paymentkit.paymentszomato.view.PaymentsActivity
+import payments.zomato.paymentkit.verification.data.InitModel
 import payments.zomato.paymentkit.webview.PaymentWebviewActivity
 
 /**
  * Builds the intent that continues a pending payment in the payments screen ([PaymentsActivity]):
  * its "handle" is the transaction's page type, and "page_data" what that page needs (the UPI app to
  * open for "page_intent_app", the wallet flow for "page_wallet_invoke", otherwise a bundle with the
- * transaction's pages, the request and the instrument). "track_id" and "flow_type" name the
+ * transaction's pages, the request and the instrument, and for a polled
+ * payment its [InitModel] ("init_model") and what to show while it is polled ("polling_data")). "track_id" and "flow_type" name the
  * transaction, which the screen completes when it is done.
  */
 class PaymentFlowIntentBuilder(
@@ -39,6 +41,8 @@ class PaymentFlowIntentBuilder(
                     putString("message", response.message)
                     putSerializable("payment_request", paymentRequest)
                     paymentInstrument?.let { putSerializable("payment_instrument", it) }
+                    putSerializable("init_model", InitModel(transaction?.trackId ?: "", response.message ?: ""))
+                    transaction?.pollingData?.let { putSerializable("polling_data", it) }
                 })
             }
             putExtra("track_id", transaction?.trackId)

@@ -5,13 +5,15 @@ import com.google.gson.annotations.SerializedName
 import payments.zomato.paymentkit.models.WalletInvokeFlowData
 import payments.zomato.utility.datakitutils.response.PackageIntentData
 import java.io.Serializable
+import payments.zomato.paymentkit.upicollect.dto.model.PollingData
 
 /**
  * The transaction a payment request started: [trackId] names it, [flowType] is the flow the
  * payment continues in, and [walletInvokeFlowData] is set when it continues in a wallet app.
  * [pageType] names the payments screen step that continues it ("page_redirection" for a bank or
  * provider page opened at [checkoutUrl] until it reaches [responseUrl], "page_intent_app" for a UPI
- * app opened with [packageIntentData]).
+ * app opened with [packageIntentData], "page_direct_polling" for a status polled while
+ * [pollingData] is shown).
  */
 data class MakePaymentTransaction(
     @Expose @SerializedName("track_id") val trackId: String? = null,
@@ -21,4 +23,5 @@ data class MakePaymentTransaction(
     @Expose @SerializedName("checkout_url") val checkoutUrl: String? = null,
     @Expose @SerializedName("response_url") val responseUrl: String? = null,
     @Expose @SerializedName("package_intent_data") val packageIntentData: PackageIntentData? = null,
+    @Expose @SerializedName("polling_data") val pollingData: PollingData? = null,
 ) : Serializable

@@ -4,12 +4,11 @@ import android.view.View
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import payments.zomato.paymentkit.paymentspagev5.ui.PaymentOptionsFragment
 import payments.zomato.upibind.utils.UpiUtils
-import payments.zomato.wallet.dashboard.view.ZWalletDashboardActivity
 
 /**
  * Click listener of the payments screens; [mode] says what [target] is and what a tap does:
  * 1 the payment options page's retry (loads the page again, blocking), 3 a header button's data
- * (runs its click action), 5 the wallet dashboard's toolbar back button.
+ * (runs its click action), 5 a wallet page's toolbar back button ([target] is its activity).
  */
 class PaymentSnippetCallback(private val target: Any?, private val mode: Int) : View.OnClickListener {
 
@@ -21,7 +20,7 @@ class PaymentSnippetCallback(private val target: Any?, private val mode: Int) : 
                 val context = v?.context ?: return
                 UpiUtils.handleActionItem(context, clickAction)
             }
-            5 -> (target as ZWalletDashboardActivity).onBackPressed()
+            5 -> (target as android.app.Activity).onBackPressed()
         }
     }
 }

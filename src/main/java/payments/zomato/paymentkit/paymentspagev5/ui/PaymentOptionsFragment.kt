@@ -311,5 +311,6 @@ class PaymentOptionsFragment : Fragment() {
 
         // This runs on every view creation, after all observers are attached.
         viewModel?.setPaymentsUpdated(false)
+        viewModel?.fetchPageData(true)
     }
 }

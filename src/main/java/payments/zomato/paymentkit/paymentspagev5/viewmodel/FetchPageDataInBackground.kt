@@ -1,5 +1,7 @@
 package payments.zomato.paymentkit.paymentspagev5.viewmodel
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import okhttp3.FormBody
 import org.json.JSONArray
 import payments.zomato.paymentkit.common.ApiClient
@@ -103,6 +105,6 @@ internal suspend fun PaymentsOptionsViewModelImpl.fetchPageDataInBackground() {
         showContentAndHideLoader()
         return
     }
-    // Switches to the main dispatcher itself
-    handlePageData(response.body(), this)
+    // Handled on the main dispatcher, as the page's LiveData are set there
+    withContext(Dispatchers.Main) { handlePageData(response.body(), this@fetchPageDataInBackground) }
 }

@@ -1,5 +1,7 @@
 package payments.zomato.paymentkit.paymentszomato.utils
 
+import com.library.zomato.ordering.utils.MenuCartUtils
+import payments.zomato.wallet.WalletEventTracker
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -578,6 +580,8 @@ open class PaymentsFunctions(
                 companyId
             )
         }
+        // The wallet pages' tracker (their parser and observers read it).
+        MenuCartUtils.walletHelper = MenuCartUtils.walletHelper ?: object : WalletEventTracker {}
     }
 
 }

@@ -58,10 +58,10 @@ class RetryPaymentViewModel(val paymentMethodRequest: PaymentMethodRequest,
     val loading = MutableLiveData<Boolean>()
     val loadingObservable = loading
     /**
-     * Maps each Resource in the repository result to its data. This is null whenever the Resource
-     * carries no data.
+     * Reads each Resource of the repository result into the page's LiveData (androidx.camera.view.l
+     * case 14) and maps it to whether the page is still loading.
      */
-    val retryStatus = ChatEventTracker.transformLiveData(repo.resultObservable) { it?.data }
+    val retryStatus = ChatEventTracker.transformLiveData(repo.resultObservable, androidx.camera.view.l(this, 14))
     var errorMessage: String? = null
     var sessionToken: String? = null
 

@@ -10,6 +10,8 @@ import com.application.zomato.user.EditProfileActivity
 import com.zomato.ui.android.tour.SpotlightView
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.QueueDispatcher
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -32,6 +34,11 @@ class UserProfileTourManagerTest {
 
     @Before
     fun start() {
+        // The app-start request every activity start makes is answered apart and not counted.
+        server.dispatcher = object : QueueDispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                if (request.path!!.startsWith("/appstart")) MockResponse().setResponseCode(404) else super.dispatch(request)
+        }
         server.start()
         System.setProperty("app.api.base_url", server.url("/").toString())
     }
@@ -41,6 +48,9 @@ class UserProfileTourManagerTest {
         System.clearProperty("app.api.base_url")
         server.shutdown()
     }
+
+    private fun apiRequest(): RecordedRequest? =
+        generateSequence { server.takeRequest(5, TimeUnit.SECONDS) }.firstOrNull { !it.path!!.startsWith("/appstart") }
 
     private fun spotlight(root: View): SpotlightView? = when (root) {
         is SpotlightView -> root
@@ -73,7 +83,7 @@ class UserProfileTourManagerTest {
         find(step, Button::class.java).single().performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         assertNull(spotlight(decor))
-        val seen = server.takeRequest(5, TimeUnit.SECONDS)!!
+        val seen = apiRequest()!!
         assertEquals("POST", seen.method)
         assertTrue(seen.path!!, seen.path!!.endsWith("user/tour_seen"))
     }

@@ -5,7 +5,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.zomato.ui.lib.data.action.PostOrderReviewActionData
+import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.QueueDispatcher
+import okhttp3.mockwebserver.RecordedRequest
+import java.util.concurrent.LinkedBlockingQueue
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,8 +31,17 @@ class FeedbackActivityTest {
 
     private val server = MockWebServer()
 
+    /** The page's own calls, answered in turn; the app-start call the app makes as it opens is answered aside. */
+    private val queue = QueueDispatcher()
+    private val requests = LinkedBlockingQueue<RecordedRequest>()
+
     @Before
     fun start() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                if (request.requestUrl!!.encodedPath == "/appstart") MockResponse().setBody("{}")
+                else queue.dispatch(request.also { requests.add(it) })
+        }
         server.start()
         System.setProperty("app.api.base_url", server.url("/").toString())
     }
@@ -60,12 +73,12 @@ class FeedbackActivityTest {
 
     @Test
     fun theOverlayRatingLoadsThePageForItAndSubmitSendsItAndCloses() {
-        server.enqueue(page().setBodyDelay(1, TimeUnit.SECONDS))
+        queue.enqueueResponse(page().setBodyDelay(1, TimeUnit.SECONDS))
         val activity = Robolectric.buildActivity(FeedbackActivity::class.java, intent()).setup().get()
         val fragment = activity.supportFragmentManager.findFragmentByTag("FeedbackFragment") as FeedbackFragment
         // The loader shows while the page loads.
         assertEquals(View.VISIBLE, fragment.loaderContainer.visibility)
-        val load = server.takeRequest(10, TimeUnit.SECONDS)!!
+        val load = requests.poll(10, TimeUnit.SECONDS)!!
         assertEquals("/gw/feedback/page?postback_params=pb-9", load.path)
         await { fragment.ratingOverlayContainer.visibility == View.VISIBLE }
         assertEquals(View.GONE, fragment.loaderContainer.visibility)
@@ -73,18 +86,18 @@ class FeedbackActivityTest {
         assertEquals(false, fragment.submitButton.isEnabled)
 
         // Four stars on the overlay close it and load the page for that rating.
-        server.enqueue(page())
+        queue.enqueueResponse(page())
         fragment.overlayRatingbar.getChildAt(3).performClick()
         assertEquals(View.GONE, fragment.ratingOverlayContainer.visibility)
         assertTrue(fragment.submitButton.isEnabled)
-        val rated = server.takeRequest(10, TimeUnit.SECONDS)!!.requestUrl!!
+        val rated = requests.poll(10, TimeUnit.SECONDS)!!.requestUrl!!
         assertEquals("4", rated.queryParameter("rating"))
         assertEquals("pb-9", rated.queryParameter("postback_params"))
 
-        server.enqueue(MockResponse().setBody("{\"status\":\"success\",\"success_action\":{\"type\":\"dismiss\"}}"))
+        queue.enqueueResponse(MockResponse().setBody("{\"status\":\"success\",\"success_action\":{\"type\":\"dismiss\"}}"))
         await { fragment.viewModel!!.loaderVisible.value == false }
         fragment.submitButton.performClick()
-        val submit = server.takeRequest(10, TimeUnit.SECONDS)!!.requestUrl!!
+        val submit = requests.poll(10, TimeUnit.SECONDS)!!.requestUrl!!
         assertEquals("/gw/feedback/submit", submit.encodedPath)
         assertEquals("4", submit.queryParameter("rating"))
         await { activity.isFinishing }
@@ -98,17 +111,17 @@ class FeedbackActivityTest {
 
     @Test
     fun aRefusedSubmitIsToldAndThePageStays() {
-        server.enqueue(page(rows = false))
+        queue.enqueueResponse(page(rows = false))
         val activity = Robolectric.buildActivity(FeedbackActivity::class.java, intent()).setup().get()
         val fragment = activity.supportFragmentManager.findFragmentByTag("FeedbackFragment") as FeedbackFragment
-        server.takeRequest(10, TimeUnit.SECONDS)
+        requests.poll(10, TimeUnit.SECONDS)
         await { fragment.ratingOverlayContainer.visibility == View.VISIBLE }
-        server.enqueue(page(rows = false))
+        queue.enqueueResponse(page(rows = false))
         fragment.overlayRatingbar.getChildAt(1).performClick()
-        server.takeRequest(10, TimeUnit.SECONDS)
+        requests.poll(10, TimeUnit.SECONDS)
         await { fragment.viewModel!!.loaderVisible.value == false }
 
-        server.enqueue(MockResponse().setBody("{\"status\":\"failed\",\"message\":\"Try again later\"}"))
+        queue.enqueueResponse(MockResponse().setBody("{\"status\":\"failed\",\"message\":\"Try again later\"}"))
         fragment.submitButton.performClick()
         await { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("Try again later", ShadowToast.getTextOfLatestToast())

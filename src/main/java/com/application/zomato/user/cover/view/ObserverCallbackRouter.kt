@@ -3,7 +3,7 @@ package com.application.zomato.user.cover.view
 import android.content.Intent
 import android.view.View
 import android.widget.Toast
-import androidx.camera.camera2.internal.l
+import androidx.camera.camera2.internal.MultiCallbackRouter
 import androidx.lifecycle.Observer
 import com.application.zomato.R
 import com.application.zomato.gold.newgold.cart.views.ClickDispatchListener
@@ -133,7 +133,7 @@ class ObserverCallbackRouter(@JvmField val target: Any, @JvmField val callbackId
                                 val overlayData = NitroOverlayData()
                                 overlayData.setSizeType(2)
                                 overlayData.setOverlayType(1)
-                                overlayData.setNcvRefreshClickListener(l(fragment, 4))
+                                overlayData.setNcvRefreshClickListener(MultiCallbackRouter(fragment, 4))
                                 overlayData.setNcvType(-1)
                                 val noContentViewData = NoContentViewData()
                                 noContentViewData.type = -1

@@ -10,7 +10,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
 import com.application.zomato.user.genericlisting.utils.PullToRefreshHelper
+import com.application.zomato.user.genericlisting.repo.GenericListingRepository
+import com.application.zomato.user.genericlisting.repo.GenericListingService
 import com.application.zomato.user.genericlisting.viewmodel.GenericListingViewModel
+import com.application.zomato.user.genericlisting.viewmodel.GenericListingViewModelImpl
+import androidx.lifecycle.ViewModelProvider
+import com.zomato.commons.network.retrofit.RetrofitHelper
 import com.library.zomato.ordering.utils.SnippetRendererProvider
 import com.library.zomato.ordering.utils.UiKitProviderHolder
 import com.zomato.android.zcommons.baseClasses.BaseFragment
@@ -42,7 +47,7 @@ class GenericListingFragment : BaseFragment() {
 
     /**
      * The page's view model (GenericListingViewModelImpl over a GenericListingRepository for the
-     * url, params and body of the arguments); null until it is attached.
+     * url, params and body of the arguments); set when the view is created.
      */
     var viewModel: GenericListingViewModel? = null
     var adapter: UniversalAdapter? = null
@@ -125,6 +130,26 @@ class GenericListingFragment : BaseFragment() {
             list.layoutManager = LinearLayoutManager(list.context)
             list.adapter = adapter
         }
+        @Suppress("DEPRECATION", "UNCHECKED_CAST")
+        val repository = GenericListingRepository(
+            RetrofitHelper.createService(GenericListingService::class.java),
+            arguments?.getString("GENERIC_URL"),
+            arguments?.getSerializable("GENERIC_POST_BACK_PARAMS") as? HashMap<String, String>,
+            arguments?.getString("GENERIC_POST_BODY")
+        )
+        val vm = ViewModelProvider(this, GenericListingViewModelImpl.GenericListingViewModelFactory(repository))
+            .get(GenericListingViewModelImpl::class.java)
+        viewModel = vm
+        // The response stream fills the header, overlay, button and rows below as it is observed.
+        vm.formLiveData.observe(viewLifecycleOwner) {}
+        vm.getRvLiveData().observe(viewLifecycleOwner, ListUpdateObserver(this, 0))
+        vm.getOverlayLiveData().observe(viewLifecycleOwner, OverlayObserver(this, 0))
+        vm.headerLiveData.observe(viewLifecycleOwner, PollingObserver(this, 1))
+        vm.buttonLiveData.observe(viewLifecycleOwner, ActionButtonObserver(this, 1))
+        vm.blockerItemsLiveData.observe(viewLifecycleOwner, ListingObserver(this, 0))
+        vm.pollingLiveData.observe(viewLifecycleOwner, PollingObserver(this, 0))
+        vm.openListingLiveData.observe(viewLifecycleOwner, GenericListingObserver(this, 1))
+        vm.pageActionLiveData.observe(viewLifecycleOwner, ListUpdateObserver(this, 1))
         @Suppress("DEPRECATION")
         setData(arguments?.getSerializable("HEADER_DATA") as? HeaderData)
         viewModel?.fetchData()

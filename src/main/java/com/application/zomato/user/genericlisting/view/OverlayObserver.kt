@@ -71,7 +71,7 @@ class OverlayObserver(val fragment: GenericListingFragment, val type: Int) : Obs
                                 container.addView(itemView)
                                 OneShotPreDrawListener.add(
                                     container,
-                                    androidx.camera.camera2.internal.g(container, 3, fragment, itemdata)
+                                    androidx.camera.camera2.internal.MultiTaskRunnable(container, 3, fragment, itemdata)
                                 )
                             }
                         }

@@ -7,10 +7,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
+import com.application.zomato.app.uikit.resolveActionItem
+import com.application.zomato.feedingindia.cartPage.view.CartObserverDispatcher
 import com.application.zomato.zomatoPayV2.cartPage.domain.CartPageInteractor
+import com.application.zomato.zomatoPayV2.cartPage.domain.ZomatoPayV2CartViewModelImpl
 import com.application.zomato.zomatoPayV2.cartPage.view.snippet.capsuleSnippet.ZomatoPayV2CapsuleSnippet
 import com.application.zomato.zomatoPayV2.cartPage.view.snippet.capsuleSnippet.ZomatoPayV2CapsuleViewRenderer
 import com.application.zomato.zomatoPayV2.cartPage.view.snippet.cartItemSnippet.CartItemSnippet
@@ -160,6 +164,15 @@ class ZomatoPayV2CartFragment : BaseFragment() {
             list.addOnScrollListener(ScrollAlphaListener(ResourceHelper.getDimensionPixelOffset(R.dimen.size_56), this))
         }
         cartButton?.setButtonListener(CartButtonListener(this))
+        val viewModel = ViewModelProvider(this, CartViewModelFactory(this)).get(ZomatoPayV2CartViewModelImpl::class.java)
+        cartPageInteractor = viewModel
+        viewModel.rvItemsLD.observe(viewLifecycleOwner, CartObserverDispatcher(viewModel, 3, this))
+        viewModel.cartButtonLD.observe(viewLifecycleOwner) { cartButton?.setData(it) }
+        viewModel.cartInteractor.alertLD.observe(viewLifecycleOwner) { showAlert(it) }
+        viewModel.cartInteractor.paymentFailureLD.observe(viewLifecycleOwner) { showPaymentFailure() }
+        viewModel.cartInteractor.actionLD.observe(viewLifecycleOwner) { action ->
+            activity?.let { resolveActionItem(it, action, null) }
+        }
     }
 
     override fun onDestroyView() {

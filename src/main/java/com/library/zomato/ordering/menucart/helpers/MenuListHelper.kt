@@ -41,11 +41,18 @@ object MenuListHelper {
         interaction: SnippetInteractionProvider,
         @Suppress("UNUSED_PARAMETER") itemInteraction: SnippetInteractionProvider,
         isListOfSnippetDataType: Boolean
-    ): ArrayList<Any> =
-        ZomatoHomeSnippetHelper.createHomeSnippets(
+    ): ArrayList<Any> {
+        // The menu's own rows (dishes, headers, separators) reach the menu page's view model.
+        val viewModel = (interaction as? MenuRvInteractionImpl)?.viewModel
+        val menuRenderers = ((viewModel as? com.library.zomato.ordering.menucart.viewmodels.MenuFragmentViewModelImpl)
+            ?.menuHelper as? MenuCartDataProvider)?.getRvRenderers(viewModel)
+            ?.plus(listOf(com.zomato.ui.lib.utils.rv.viewrenderer.EmptyRenderer(), com.zomato.ui.lib.utils.rv.viewrenderer.DividerRenderer()))
+        return ZomatoHomeSnippetHelper.createHomeSnippets(
             snippetInteractionProvider = interaction,
+            list = menuRenderers,
             isListOfSnippetDataType = isListOfSnippetDataType
         )
+    }
 
     /** The list rows of the menu's (or a tab's) top/bottom server snippets, in order. */
     @JvmStatic

@@ -152,6 +152,9 @@ class MenuRepoImpl(
         menuConfig = data.menuConfig ?: menuConfig
         limits = data.limits ?: limits
         forEachItem { item, _ -> item.id?.let { menuMap[it] = item } }
+        // What the menu's curation turns into rows: this menu, its dishes and the cart.
+        curatorModel = MenuCuratorModel(data, menuMap, menuFilter, selectedItems,
+            orderedNames = menus().mapNotNull { it.name }).also { it.linkedDishHelper = linkedDishHelper }
         titleLD.postValue(data.restaurant?.name)
     }
 
@@ -210,7 +213,8 @@ class MenuRepoImpl(
     override fun reloadCart() {
         cartLoaded = true
         cartResource.postValue(cartRvItems)
-        updateMenuCheckoutLD.postValue(getCartItemCount(selectedItems))
+        // The menu's checkout hears whether the cart now holds something (a Boolean, see ResultObserver 7).
+        updateMenuCheckoutLD.postValue(getCartItemCount(selectedItems) > 0)
     }
 
     override fun updateUiSnippet(snippet: UniversalRvData?, item: SnippetResponseData?) {
@@ -345,7 +349,7 @@ class MenuRepoImpl(
 
     override fun updateGoldPlan(goldPlanResult: GoldPlanResult?) {
         goldPlan = goldPlanResult
-        updateMenuCheckoutLD.postValue(goldPlanResult)
+        updateMenuCheckoutLD.postValue(goldPlanResult != null)
     }
 
     /** What gold saves on the gold items of the cart, capped at the menu's maximum gold discount. */

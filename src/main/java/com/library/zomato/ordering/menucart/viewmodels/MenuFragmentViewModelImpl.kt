@@ -1098,7 +1098,14 @@ class MenuFragmentViewModelImpl(
         return "menu"
     }
 
+    /** A dish's ADD (or "+"): a customisable dish opens its customisation, any other goes in the cart once more. */
     override fun addItem(item: MenuItemData, orderItem: OrderItem?, position: Int, source: String?) {
+        if (item.customizable) {
+            openCustomisationSheet(item, currentTabName.orEmpty(), false)
+            return
+        }
+        repository.addItemToCart(item.categoryId, null, item.id)
+        updateCartState()
     }
 
     override fun onAddOnsCollapsibleClicked(item: AddOnsCollapsibleData) {
@@ -2795,6 +2802,8 @@ class MenuFragmentViewModelImpl(
             formattedMrp,
             menuInfo.savedCartIdentifier
         )
+        // The bottom container (checkout button, snackbars, FABs) shows from the first checkout update on.
+        footerLD.value = true
         openSearch()
         autoOpenFreebieOfferSheet()
 

@@ -1,6 +1,6 @@
 package com.library.zomato.ordering.menucart.views
 
-import com.google.firebase.messaging.k
+import com.google.firebase.messaging.ActionRunnable
 import com.library.zomato.ordering.menucart.viewmodels.UiActionRunnable
 import com.zomato.ui.atomiclib.snippets.dialog.ZCustomDialog
 
@@ -18,6 +18,6 @@ class EDVDialogListener(val fragment: EDVFragment) : ZCustomDialog.ZCustomDialog
 
     override fun onNegativeClick(zCustomDialog: ZCustomDialog) {
         // A negative click only posts its action. The fragment stays open.
-        fragment.view?.post(k(zCustomDialog, 11))
+        fragment.view?.post(ActionRunnable(zCustomDialog, 11))
     }
 }

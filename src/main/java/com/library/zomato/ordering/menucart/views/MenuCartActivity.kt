@@ -132,6 +132,7 @@ open class MenuCartActivity :
     GoldPlanCommunicator,
     ActivityResultLiveDataProvider,
     MenuCartHost,
+    com.zomato.android.zcommons.baseClasses.ClassProvider,
     DineSuborderCartFragment.CartCallbacks,
     OfferItemSelectionSheetFragment.OfferSheetCommunicator,
     MenuSearchFragment.MenuSearchCommunicator,
@@ -350,6 +351,8 @@ open class MenuCartActivity :
         super.onCreate(savedInstanceState)
         initModel = intent?.extras?.get("init_model") as? MenuCartInitModel
         val initMode: Int? = intent?.extras?.getInt("init_mode")
+        // The view model of this screen (and of its menu and cart) is made before either is added.
+        androidx.camera.camera2.internal.DispatchRunnable2(this, 27, initMode).run()
 
         // Set up the thread pool executor
         val threadPool = MenuCartThreadPool.getInstance()
@@ -615,6 +618,8 @@ open class MenuCartActivity :
                 showCartFragment(mode, false)
             }
         }
+        // A dine-in menu's checkout opens the suborder cart.
+        (viewModel as? com.library.zomato.ordering.menucart.viewmodels.MenuCartProHost)?.dineoutEvent?.observe(this, LiveDataObserver(this, 6))
     }
 
     override fun resolveAction(data: ActionItemData?) {
@@ -976,6 +981,9 @@ open class MenuCartActivity :
             } else if (clazz.isAssignableFrom(ResDetailsRepository::class.java)) {
                 // This is a new instance on every call, so callers do not share state through it.
                 result = ResDetailsRepositoryImpl()
+            } else if (clazz.isAssignableFrom(com.application.zomato.newRestaurant.repository.RestaurantRepository::class.java)) {
+                // The record of the restaurant the menu loads.
+                result = com.application.zomato.newRestaurant.repository.RestaurantRepository(initModel?.resId ?: 0)
             } else if (clazz.isAssignableFrom(MenuFilterRepository::class.java)) {
                 result = getMenuFragment()?.get(clazz)
             } else if (clazz.isAssignableFrom(MenuCartInitModel::class.java)) {

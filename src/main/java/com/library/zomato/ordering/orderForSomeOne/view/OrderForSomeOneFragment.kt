@@ -12,7 +12,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import androidx.lifecycle.ViewModelProvider
 import com.library.zomato.ordering.orderForSomeOne.viewmodel.OrderForSomeOneViewModel
+import com.library.zomato.ordering.orderForSomeOne.viewmodel.OrderForSomeOneViewModelImpl
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.action.ApiCallActionData
 import com.zomato.android.zcommons.overlay.NitroOverlayData
 import com.zomato.ui.android.overlay.NitroOverlay
 import com.zomato.ui.atomiclib.atom.ZTextView
@@ -94,6 +98,19 @@ class OrderForSomeOneFragment : BottomSheetDialogFragment() {
         adapter = BaseAdapter(ArrayList<Any>())
         recyclerView.layoutManager = LinearLayoutManager(view.context)
         recyclerView.adapter = adapter
+
+        // The sheet's view model, made from what the page was opened with (OrderForSomeOneActivity.createIntent).
+        if (viewModel == null) {
+            val args = arguments
+            val fetchAction = (args?.getSerializable("url_for_fetching_contacts") as? ActionItemData)?.actionData as? ApiCallActionData
+            viewModel = ViewModelProvider(
+                this,
+                OrderForSomeOneViewModelImpl.OrderForSomeOneViewModelFactory(
+                    args?.getString("contact_id"), args?.getString("source").orEmpty(), args?.getString("tab_id"),
+                    0, null, null, fetchAction
+                )
+            ).get(OrderForSomeOneViewModelImpl::class.java)
+        }
 
         val owner = viewLifecycleOwner
         viewModel?.let { vm ->

@@ -2,6 +2,7 @@ package com.library.zomato.ordering.searchv14.data
 
 import com.google.gson.annotations.Expose
 import com.google.gson.JsonObject
+import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.text.TextData
@@ -11,6 +12,7 @@ import java.io.Serializable
 class AutoSuggestData {
 
     /** One card of the list: [type] picks how [data] is read and drawn. */
+    @JsonAdapter(TypeDataDeserializer::class)
     data class TypeData(
         @Expose @SerializedName("type") val type: String? = null,
         @Expose @SerializedName("data") val data: Any? = null

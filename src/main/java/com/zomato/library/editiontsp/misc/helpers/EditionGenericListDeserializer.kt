@@ -1,18 +1,36 @@
 package com.zomato.library.editiontsp.misc.helpers
 
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
 import com.google.gson.annotations.Expose
+import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.lib.organisms.snippets.textsnippet.type4.TextSnippetType4Data
+import com.zomato.ui.lib.snippets.SnippetResponseData
 import java.io.Serializable
+import java.lang.reflect.Type
 
 /**
- * The snippets of the edition list pages and their data classes. [TypeData.data] holds what Gson reads
- * (the payload is not yet read into the data class of its type).
+ * The snippets of the edition list pages and their data classes. [TypeData.data] is read into the data
+ * class its type names (as a server snippet's data is, [SnippetResponseData]); a type with no data class
+ * keeps what Gson reads.
  */
-class EditionGenericListDeserializer {
+class EditionGenericListDeserializer : JsonDeserializer<EditionGenericListDeserializer.TypeData> {
+
+    override fun deserialize(json: JsonElement?, typeOfT: Type?, context: JsonDeserializationContext): TypeData? {
+        val obj = json?.takeIf { it.isJsonObject }?.asJsonObject ?: return null
+        val type = obj.get("type")?.takeIf { it.isJsonPrimitive }?.asString
+        val raw = obj.get("data")
+        val snippet = if (type != null && raw != null) context.deserialize<SnippetResponseData?>(
+            JsonObject().apply { addProperty("type", type); add(type, raw) }, SnippetResponseData::class.java) else null
+        return TypeData(type, snippet?.snippetData ?: context.deserialize<Any?>(raw, Any::class.java))
+    }
 
     /** One snippet of a list page: its [type] and the snippet [data]. */
+    @JsonAdapter(EditionGenericListDeserializer::class)
     class TypeData(
         @SerializedName("type") @Expose
         val type: String? = null,

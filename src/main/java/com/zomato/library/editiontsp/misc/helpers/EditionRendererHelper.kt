@@ -1,5 +1,6 @@
 package com.zomato.library.editiontsp.misc.helpers
 
+import com.zomato.library.editiontsp.misc.viewrenderers.EditionImageVR
 import com.zomato.ui.atomiclib.utils.rv.adapter.BaseAdapter
 import com.zomato.ui.lib.organisms.snippets.image.type1.ImageSnippetType1VR
 import com.zomato.ui.lib.utils.rv.viewrenderer.viewholder.SectionHeaderViewHolder
@@ -22,6 +23,7 @@ class EditionRendererHelper(private val interaction: Any? = null) {
         SectionHeaderVR(interaction as? SectionHeaderViewHolder.SectionHeaderListener),
         TextSnippetVR(0, interaction as? TextSnippetViewHolder.Interaction),
         ImageSnippetType1VR(),
+        EditionImageVR(),
     )
 
     fun getDelegates(): List<Any> = getRenderers()

@@ -1,6 +1,7 @@
 package com.zomato.ui.atomiclib.data.action
 
 import com.google.gson.annotations.Expose
+import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.uitracking.TrackingData
 import java.io.Serializable
@@ -8,8 +9,9 @@ import java.io.Serializable
 /**
  * An action the server attaches to a click: its [actionType] names what to do ("deeplink",
  * "open_bottom_sheet", ...) and [actionData] carries the payload for that type. Parsers fill
- * actionData with the class registered for the type.
+ * actionData with the class registered for the type ([ActionItemDataDeserializer]).
  */
+@JsonAdapter(ActionItemDataDeserializer::class)
 open class ActionItemData(
     @SerializedName("type") @Expose
     var actionType: String? = null,

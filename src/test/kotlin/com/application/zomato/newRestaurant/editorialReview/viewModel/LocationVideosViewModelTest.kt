@@ -1,5 +1,7 @@
 package com.application.zomato.newRestaurant.editorialReview.viewModel
 
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
 import com.application.zomato.newRestaurant.editorialReview.model.data.EditorialReview
 import com.application.zomato.newRestaurant.editorialReview.model.data.HeaderData
 import com.application.zomato.newRestaurant.editorialReview.model.data.LocationVideoSnippetData
@@ -58,7 +60,8 @@ class LocationVideosViewModelTest {
 
     private fun waitFor(condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        // Answers are handed over on the main thread.
+        while (!condition() && System.currentTimeMillis() < deadline) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
     }
 
     @Test

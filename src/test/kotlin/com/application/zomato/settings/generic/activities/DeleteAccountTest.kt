@@ -65,6 +65,8 @@ class DeleteAccountTest {
     private fun deleteWithReason(): DeleteAccountActivity {
         val activity = Robolectric.buildActivity(DeleteAccountActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
+        // The app-start request the activity's start made is not part of this page.
+        calls.clear()
         activity.confirmDeletion(listOf("I have another account"), "too many mails")
 
         val dialog = activity.dialog

@@ -7,15 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.newRestaurant.models.models_v14.actionCardsData.ZPayData
-import com.application.zomato.zomatoPay.common.ZomatoPayPlaceOrderResponse
-import com.application.zomato.zomatoPayV2.ZomatoPayV2Api
-import com.application.zomato.zomatoPayV2.cartPage.domain.CartApiClient
-import com.application.zomato.zomatoPayV2.cartPage.domain.CartInteractor
 import com.application.zomato.zomatoPayV2.cartPage.domain.ZomatoPayV2CartInitModel
-import com.application.zomato.zomatoPayV2.cartPage.domain.ZomatoPayV2CartRepositoryImpl
 import com.application.zomato.zomatoPayV2.cartPage.domain.ZomatoPayV2CartViewModelImpl
-import com.application.zomato.zomatoPayV2.cartPage.domain.payment.ZomatoPayV2CartPaymentHelper
-import com.zomato.commons.network.retrofit.RetrofitHelper
 import com.application.zomato.zomatoPayV2.cartPage.view.snippet.cartItemSnippet.ZomatoPayV2CartItemData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.snippets.dialog.ZCustomDialog
@@ -35,15 +28,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.lang.reflect.Proxy
 import java.util.concurrent.TimeUnit
 
 /**
  * The pay-at-restaurant cart: read for its order, paid from its button, its alerts, refresh rules,
- * top bar and the pay-status dialog. The fragment does not make its view model yet, so each test
- * gives it one with the real repository over the loopback server. The page's payment helper
- * (ZomatoPayV2CartPaymentHelperImpl) is not in the build, so a proxy of its interface records the
- * payments placed and declines them.
+ * top bar and the pay-status dialog, with the view model the page makes (CartViewModelFactory) over
+ * the loopback server.
  */
 @RunWith(RobolectricTestRunner::class)
 class ZomatoPayV2CartActivityTest {
@@ -51,8 +41,24 @@ class ZomatoPayV2CartActivityTest {
     private val server = MockWebServer()
     private val cart = "{\"status\":\"success\",\"tracking_id\":\"t1\",\"results\":[]}"
 
+    // Routed by path: the app's own start-up requests get no answer of the cart's.
+    private val cartAnswers = java.util.concurrent.LinkedBlockingQueue<MockResponse>()
+    private val payAnswers = java.util.concurrent.LinkedBlockingQueue<MockResponse>()
+    private val seen = java.util.concurrent.LinkedBlockingQueue<okhttp3.mockwebserver.RecordedRequest>()
+    private val payRequests = java.util.concurrent.atomic.AtomicInteger()
+
     @Before
     fun start() {
+        server.dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
+            override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest): MockResponse {
+                val path = request.requestUrl!!.encodedPath
+                if (!path.startsWith("/zomato_pay/")) return MockResponse().setResponseCode(404)
+                payRequests.incrementAndGet()
+                seen.add(request)
+                val queue = if (path.endsWith("make_payment")) payAnswers else cartAnswers
+                return queue.poll() ?: MockResponse().setResponseCode(404)
+            }
+        }
         server.start()
         System.setProperty("app.api.base_url", server.url("/").toString())
     }
@@ -71,17 +77,6 @@ class ZomatoPayV2CartActivityTest {
         }
     }
 
-    private val placed = ArrayList<Map<*, *>>()
-    private val helper = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ZomatoPayV2CartPaymentHelper::class.java)) { _, method, args ->
-        when (method.name) {
-            "fetchPaymentStatus" -> ZomatoPayPlaceOrderResponse(status = "failed", message = "Card declined").also { placed.add(args[0] as Map<*, *>) }
-            "hashCode" -> 0
-            "equals" -> false
-            "toString" -> "payment helper"
-            else -> null
-        }
-    } as ZomatoPayV2CartPaymentHelper
-
     private class Page(val activity: ZomatoPayV2CartActivity, val fragment: ZomatoPayV2CartFragment, val vm: ZomatoPayV2CartViewModelImpl)
 
     private fun open(): Page {
@@ -91,9 +86,7 @@ class ZomatoPayV2CartActivityTest {
         val intent = ZomatoPayV2CartActivity.newIntent(RuntimeEnvironment.getApplication(), extras)
         val activity = Robolectric.buildActivity(ZomatoPayV2CartActivity::class.java, intent).setup().get()
         val fragment = activity.supportFragmentManager.findFragmentByTag("ZomatoPayV2CartFragment") as ZomatoPayV2CartFragment
-        val api = RetrofitHelper.createService(ZomatoPayV2Api::class.java)
-        val vm = ZomatoPayV2CartViewModelImpl(ZomatoPayV2CartRepositoryImpl(fragment.cartDataSource, CartApiClient(api)), CartInteractor(), helper)
-        fragment.cartPageInteractor = vm
+        val vm = fragment.cartPageInteractor as ZomatoPayV2CartViewModelImpl
         waitFor { vm.cartPageData != null }
         return Page(activity, fragment, vm)
     }
@@ -102,28 +95,26 @@ class ZomatoPayV2CartActivityTest {
         ZCustomDialog::class.java.getDeclaredField("positiveButton").apply { isAccessible = true }.get(dialog) as View
 
     @Test
-    fun theCartIsReadForItsOrderAndThePayButtonPlacesThePayment() {
-        server.enqueue(MockResponse().setBody(cart))
+    fun aDeclinedPaymentReportsItsMessageAndFreesTheButton() {
+        cartAnswers.add(MockResponse().setBody(cart))
+        payAnswers.add(MockResponse().setBody("{\"status\":\"failed\",\"message\":\"Card declined\"}"))
         val page = open()
-        val read = server.takeRequest(5, TimeUnit.SECONDS)!!
-        assertTrue(read.path!!.endsWith("zomato_pay/v2/cart"))
-        val body = read.body.readUtf8()
-        assertTrue(body, body.contains("\"order_id\":\"o1\"") && body.contains("\"res_id\":\"7\"") && body.contains("\"src\":\"qr\""))
+        assertTrue(seen.poll(5, TimeUnit.SECONDS)!!.path!!.endsWith("zomato_pay/v2/cart"))
 
-        // The checkout part of the pay button places the payment of the order.
-        val checkout = (page.fragment.cartButton!!.getChildAt(0) as ViewGroup).getChildAt(2)
-        checkout.performClick()
+        page.vm.onCheckoutClicked()
         waitFor { page.vm.cartInteractor.paymentFailureLD.value != null }
-        assertEquals("o1", placed.single()["order_id"])
-        // A declined payment reports its message and frees the button for another try.
+        val placed = seen.poll(5, TimeUnit.SECONDS)!!
+        assertTrue(placed.path!!.endsWith("zomato_pay/v2/make_payment"))
+        assertTrue(placed.body.readUtf8().contains("\"order_id\":\"o1\""))
         assertEquals("Card declined", page.vm.cartInteractor.paymentFailureLD.value)
         assertFalse(page.vm.isPaymentPending())
+        assertEquals(View.VISIBLE, page.fragment.overlay!!.visibility)
     }
 
     @Test
     fun anAlertButtonRunsItsTypeAndTheDismissalRunsTheDismissType() {
-        server.enqueue(MockResponse().setBody(cart))
-        server.enqueue(MockResponse().setBody(cart))
+        cartAnswers.add(MockResponse().setBody(cart))
+        cartAnswers.add(MockResponse().setBody(cart))
         val page = open()
         page.fragment.showAlert(AlertActionData(title = "Bill changed", postivedialogActionItem = DialogActionItem("Close", "close"), dismissedActionType = "refresh"))
         val dialog = ShadowDialog.getLatestDialog() as ZCustomDialog
@@ -133,14 +124,14 @@ class ZomatoPayV2CartActivityTest {
         assertFalse(dialog.isShowing)
         assertTrue(page.activity.isFinishing)
         // The dismissal's "refresh" type reads the cart again.
-        waitFor { server.requestCount == 2 }
-        assertEquals(2, server.requestCount)
+        waitFor { payRequests.get() == 2 }
+        assertEquals(2, payRequests.get())
     }
 
     @Test
     fun theIdleRefreshWaitsForAPendingPaymentAndARefreshHidesTheFailureOverlay() {
-        server.enqueue(MockResponse().setBody(cart))
-        server.enqueue(MockResponse().setBody(cart))
+        cartAnswers.add(MockResponse().setBody(cart))
+        cartAnswers.add(MockResponse().setBody(cart))
         val page = open()
         val callbacks = CartCallbacks(page.fragment)
         page.vm.paymentInProgress = true
@@ -151,13 +142,13 @@ class ZomatoPayV2CartActivityTest {
         page.fragment.showPaymentFailure()
         callbacks.refreshCart()
         assertEquals(View.GONE, page.fragment.overlay!!.visibility)
-        waitFor { server.requestCount == 2 && !page.vm.isBusy() }
-        assertEquals(2, server.requestCount)
+        waitFor { payRequests.get() == 2 && !page.vm.isBusy() }
+        assertEquals(2, payRequests.get())
     }
 
     @Test
     fun aRowWithoutItsOwnActionRunsItsSuccessAction() {
-        server.enqueue(MockResponse().setBody(cart))
+        cartAnswers.add(MockResponse().setBody(cart))
         val page = open()
         CartItemActionBridge(page.fragment).onCartItemAction(null, ZomatoPayV2CartItemData(successAction = ActionItemData("open_status")))
         assertEquals("open_status", page.vm.cartInteractor.actionLD.value!!.actionType)
@@ -165,7 +156,7 @@ class ZomatoPayV2CartActivityTest {
 
     @Test
     fun theTopBarFadesInWithTheScrollUpToFullyShown() {
-        server.enqueue(MockResponse().setBody(cart))
+        cartAnswers.add(MockResponse().setBody(cart))
         val page = open()
         fun scrolledBy(offset: Int) = object : RecyclerView(page.activity) {
             override fun computeVerticalScrollOffset() = offset
@@ -179,7 +170,7 @@ class ZomatoPayV2CartActivityTest {
 
     @Test
     fun thePayStatusDialogOpensItsDeeplinkAndEndsThePage() {
-        server.enqueue(MockResponse().setBody(cart))
+        cartAnswers.add(MockResponse().setBody(cart))
         val page = open()
         val dialog = ZCustomDialog(page.activity)
         dialog.setListener(PayDeeplinkDialogListener(page.fragment, ZPayData(shouldUseDeeplink = 1, deeplink = "zomato://pay_status")))

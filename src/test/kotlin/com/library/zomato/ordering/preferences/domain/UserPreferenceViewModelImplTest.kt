@@ -1,12 +1,12 @@
 package com.library.zomato.ordering.preferences.domain
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.arch.core.executor.ArchTaskExecutor
-import androidx.arch.core.executor.TaskExecutor
 import com.library.zomato.ordering.home.repo.SnippetInteractionProvider
 import com.library.zomato.ordering.preferences.data.PreferencesApiService
 import com.library.zomato.ordering.preferences.data.UserPreferenceRepoImpl
 import com.library.zomato.ordering.utils.OrderingUtils2
+import com.application.zomato.testutil.answerAppStartApart
+import com.application.zomato.testutil.takeApiRequest
 import com.zomato.commons.network.retrofit.RetrofitHelper
 import com.zomato.ui.atomiclib.data.radiobutton.type3.ZRadioButton3Data
 import okhttp3.mockwebserver.MockResponse
@@ -20,31 +20,25 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import java.util.concurrent.TimeUnit
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
 
 /** The food preference sheet's model, wired as the sheet wires it: options from the server, one choice, save and close. */
 @RunWith(RobolectricTestRunner::class)
 class UserPreferenceViewModelImplTest {
 
     private val server = MockWebServer()
+    private val api = server.answerAppStartApart()
 
     @Before
     fun start() {
         server.start()
         System.setProperty("app.api.base_url", server.url("/").toString())
-        // On a phone Retrofit hands callbacks to the main thread; on the JVM they come on OkHttp's
-        // thread, so LiveData is told every thread may set values.
-        ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
-            override fun executeOnDiskIO(runnable: Runnable) = runnable.run()
-            override fun postToMainThread(runnable: Runnable) = runnable.run()
-            override fun isMainThread() = true
-        })
     }
 
     @After
     fun stop() {
         OrderingUtils2.preferenceContainer = null
-        ArchTaskExecutor.getInstance().setDelegate(null)
         System.clearProperty("app.api.base_url")
         server.shutdown()
     }
@@ -57,7 +51,10 @@ class UserPreferenceViewModelImplTest {
 
     private fun waitFor(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
     }
 
     @Test
@@ -72,14 +69,14 @@ class UserPreferenceViewModelImplTest {
 
         vm.fetchPreferenceOptions()
         waitFor { vm.bottomButtonLD.value != null }
-        assertEquals("/user/preferences", server.takeRequest(5, TimeUnit.SECONDS)!!.path)
+        assertEquals("/user/preferences", server.takeApiRequest().path)
         assertEquals(listOf(true, false), loading)
         assertEquals("What do you like to eat?", vm.headerDataLD.value!!.text)
         assertEquals("Save preference", vm.bottomButtonLD.value!!.text)
         assertEquals(0, vm.preferenceSnippetDataLD.value!!.size)
         // A second opening uses the options already fetched.
         viewModel().fetchPreferenceOptions()
-        assertEquals(1, server.requestCount)
+        assertEquals(1, api.apiRequests.get())
 
         // One option is chosen at a time; both changed rows are rebound.
         val veg = ZRadioButton3Data(id = "veg", button = null, isSelected = true)

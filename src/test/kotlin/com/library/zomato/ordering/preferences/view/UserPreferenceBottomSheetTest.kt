@@ -5,6 +5,8 @@ import android.view.View
 import com.library.zomato.ordering.preferences.data.PreferencesApiService
 import com.library.zomato.ordering.preferences.data.UserPreferenceRepoImpl
 import com.library.zomato.ordering.utils.OrderingUtils2
+import com.application.zomato.testutil.answerAppStartApart
+import com.application.zomato.testutil.takeApiRequest
 import com.zomato.commons.network.retrofit.RetrofitHelper
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -17,13 +19,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.util.concurrent.TimeUnit
 
 /** The food preference sheet: home fetches its options, the sheet shows them and its button saves and closes it. */
 @RunWith(RobolectricTestRunner::class)
 class UserPreferenceBottomSheetTest {
 
     private val server = MockWebServer()
+    private val api = server.answerAppStartApart()
 
     @Before
     fun start() {
@@ -42,7 +44,10 @@ class UserPreferenceBottomSheetTest {
     private fun fetchOptions() {
         UserPreferenceRepoImpl(RetrofitHelper.createService(PreferencesApiService::class.java, "Zomato")).fetchPreferences(null)
         val deadline = System.currentTimeMillis() + 10_000
-        while (OrderingUtils2.preferenceContainer == null && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        while (OrderingUtils2.preferenceContainer == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
     }
 
     private fun openSheet(): Pair<UserPreferenceBottomSheetActivity, UserPreferenceBottomSheetFragment> {
@@ -57,14 +62,14 @@ class UserPreferenceBottomSheetTest {
         server.enqueue(MockResponse().setBody("{\"response\":{\"header\":{\"text\":\"What do you like to eat?\"}," +
             "\"results\":[],\"bottom_button\":{\"text\":\"Save preference\"}}}"))
         fetchOptions()
-        assertEquals("/user/preferences", server.takeRequest(5, TimeUnit.SECONDS)!!.path)
+        assertEquals("/user/preferences", server.takeApiRequest().path)
 
         val (activity, sheet) = openSheet()
         assertEquals("What do you like to eat?", sheet.title.text.toString())
         assertEquals("Save preference", sheet.bottomButton.text.toString())
         assertEquals(View.VISIBLE, sheet.bottomButton.visibility)
         // The options came from home, so the sheet asked the server nothing more.
-        assertEquals(1, server.requestCount)
+        assertEquals(1, api.apiRequests.get())
 
         sheet.bottomButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()

@@ -1,5 +1,7 @@
 package com.zomato.library.mediakit.photos.album
 
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
 import android.os.Bundle
 import androidx.arch.core.executor.ArchTaskExecutor
 import androidx.arch.core.executor.TaskExecutor
@@ -57,6 +59,8 @@ class AlbumPresenterTest {
         server.enqueue(response)
         val deadline = System.currentTimeMillis() + 10_000
         while (presenter.overlayNCV.overlayType != 1 && adapter.items.isEmpty() && System.currentTimeMillis() < deadline) {
+            // The answer is handed to the page on the main thread.
+            shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
     }

@@ -1,5 +1,7 @@
 package com.zomato.library.mediakit.reviews.writereview
 
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
 import com.zomato.commons.network.retrofit.RetrofitHelper
 import com.zomato.library.mediakit.reviews.api.model.ReviewSectionItem
 import okhttp3.mockwebserver.Dispatcher
@@ -50,8 +52,10 @@ class ReviewSectionLoaderTest {
 
     private fun awaitHeard(count: Int, within: Long = 10_000) {
         val deadline = System.currentTimeMillis() + within
-        while (heard.size < count && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        // Answers are handed over on the main thread.
+        while (heard.size < count && System.currentTimeMillis() < deadline) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
         Thread.sleep(200) // nothing more should come
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test

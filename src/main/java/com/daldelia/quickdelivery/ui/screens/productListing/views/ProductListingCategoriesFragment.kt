@@ -98,7 +98,7 @@ class ProductListingCategoriesFragment : ViewBindingFragment<QdFragmentPlpCatego
     }
 
     // Moves the indicator towards the selected category and swaps it for the item view once done
-    private fun selectCategory(position: Int?) {
+    fun selectCategory(position: Int?) {
         // A null or repeated position is ignored, so re-delivered LiveData values do not restart
         // the animation.
         if (position == null || position == selectedPosition) return

@@ -4,13 +4,39 @@ import com.calvizo.calvizoCommonsKit.base.action.blinkitaction.deserializer.Calv
 import com.calvizo.calvizoCommonsKit.models.BaseWidgetData
 import com.calvizo.calvizoCommonsKit.models.LayoutConfig
 import com.calvizo.calvizoCommonsKit.models.WidgetMeta
+import com.daldelia.quickdelivery.ui.widgets.BType102Data
+import com.daldelia.quickdelivery.ui.widgets.BType114Data
+import com.daldelia.quickdelivery.ui.widgets.BType115Data
+import com.daldelia.quickdelivery.ui.widgets.BType123Data
+import com.daldelia.quickdelivery.ui.widgets.BType129Data
+import com.daldelia.quickdelivery.ui.widgets.BType148Data
+import com.daldelia.quickdelivery.ui.widgets.BType166Data
+import com.daldelia.quickdelivery.ui.widgets.BType213Data
+import com.daldelia.quickdelivery.ui.widgets.BType221Data
+import com.daldelia.quickdelivery.ui.widgets.BType230Data
+import com.daldelia.quickdelivery.ui.widgets.BType52Data
+import com.daldelia.quickdelivery.ui.widgets.orderdetails.BType162Data
+import com.google.gson.Gson
+import com.google.gson.JsonElement
+import com.google.gson.TypeAdapter
+import com.google.gson.TypeAdapterFactory
 import com.google.gson.annotations.Expose
+import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
+import com.google.gson.internal.`$Gson$Types`
+import com.google.gson.reflect.TypeToken
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonWriter
 import java.io.Serializable
+import java.lang.reflect.ParameterizedType
+import java.lang.reflect.WildcardType
 
 /**
  * One widget of a server-driven page: its widget type, its data, the tracking block that identifies it and its layout hints.
+ * Its [data] is read into the data class of its widget type ([DataTypeFactory]) wherever the
+ * declared data type admits that class.
  */
+@JsonAdapter(WidgetModel.DataTypeFactory::class)
 open class WidgetModel<T>(
     @Expose @SerializedName("type") val type: Int? = null,
     @Expose @SerializedName("data") val data: T? = null,
@@ -29,4 +55,51 @@ open class WidgetModel<T>(
     data class WidgetTracking(
         @Expose @SerializedName("widget_meta") val widgetMeta: WidgetMeta? = null
     ) : Serializable
+
+    /** Reads a widget as WidgetModel<data class of its "type"> when that class fits the declared data type. */
+    class DataTypeFactory : TypeAdapterFactory {
+        override fun <R> create(gson: Gson, type: TypeToken<R>): TypeAdapter<R>? {
+            if (type.rawType != WidgetModel::class.java) return null
+            // A list of widgets declared in Kotlin reaches here as "? extends WidgetModel<...>".
+            val widgetType = type.type.let { if (it is WildcardType) it.upperBounds[0] else it }
+            val declared = (widgetType as? ParameterizedType)?.actualTypeArguments?.firstOrNull()
+                ?.let { `$Gson$Types`.getRawType(it) } ?: Any::class.java
+            @Suppress("UNCHECKED_CAST")
+            val delegate = gson.getDelegateAdapter(this, TypeToken.get(widgetType) as TypeToken<R>)
+            val trees = gson.getAdapter(JsonElement::class.java)
+            val factory = this
+            return object : TypeAdapter<R>() {
+                override fun write(out: JsonWriter, value: R) = delegate.write(out, value)
+
+                override fun read(reader: JsonReader): R? {
+                    val tree = trees.read(reader)
+                    val typeNumber = tree?.takeIf { it.isJsonObject }?.asJsonObject?.get("type")
+                        ?.takeIf { it.isJsonPrimitive && it.asJsonPrimitive.isNumber }?.asInt
+                    val dataClass = DATA_TYPES[typeNumber]?.takeIf { declared.isAssignableFrom(it) }
+                        ?: return delegate.fromJsonTree(tree)
+                    @Suppress("UNCHECKED_CAST")
+                    val typed = TypeToken.getParameterized(WidgetModel::class.java, dataClass) as TypeToken<R>
+                    return gson.getDelegateAdapter(factory, typed).fromJsonTree(tree)
+                }
+            }
+        }
+    }
+
+    companion object {
+        /** The data class of each widget type. */
+        private val DATA_TYPES: Map<Int?, Class<*>> = mapOf(
+            52 to BType52Data::class.java,
+            102 to BType102Data::class.java,
+            114 to BType114Data::class.java,
+            115 to BType115Data::class.java,
+            123 to BType123Data::class.java,
+            129 to BType129Data::class.java,
+            148 to BType148Data::class.java,
+            162 to BType162Data::class.java,
+            166 to BType166Data::class.java,
+            213 to BType213Data::class.java,
+            221 to BType221Data::class.java,
+            230 to BType230Data::class.java
+        )
+    }
 }

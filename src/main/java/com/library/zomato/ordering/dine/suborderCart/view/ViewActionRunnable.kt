@@ -5,7 +5,7 @@ import android.graphics.drawable.StateListDrawable
 import android.util.TypedValue
 import android.view.View
 import android.widget.FrameLayout
-import androidx.camera.camera2.internal.n0
+import androidx.camera.camera2.internal.DispatchingCallback
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.application.zomato.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -84,7 +84,7 @@ class ViewActionRunnable(val target: Any, val actionId: Int) : Runnable {
                 if (target.cachedLocations.isNotEmpty()) {
                     target.deliverCachedLocations()
                 } else if (LocationFacade.isLocationPermissionGranted() && LocationFacade.isGpsEnabled()) {
-                    target.fusedLocationClient?.lastLocation?.addOnSuccessListener(n0(target, 21))
+                    target.fusedLocationClient?.lastLocation?.addOnSuccessListener(DispatchingCallback(target, 21))
                 } else {
                     target.onLocationUnavailable()
                 }

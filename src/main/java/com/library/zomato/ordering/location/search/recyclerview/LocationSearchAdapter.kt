@@ -55,6 +55,9 @@ class LocationSearchAdapter(
         const val DEFAULT_TYPE = 0x00
     }
 
+    /** Each row's view type is the one its data names. */
+    override fun getItemViewType(position: Int): Int = items[position].type
+
     /**
      * Each branch assigns the view model to its binding before returning the holder, so the first
      * bind already finds it. A view type with no branch gets an empty View with no binder rather

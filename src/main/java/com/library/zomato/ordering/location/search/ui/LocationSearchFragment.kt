@@ -13,12 +13,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.library.zomato.ordering.data.UserAddress
 import com.library.zomato.ordering.databinding.FragmentLocationSearchBinding
 import com.library.zomato.ordering.location.fragment.BaseLocationFragment
+import com.library.zomato.ordering.location.LocationFacade
 import com.library.zomato.ordering.location.model.ZomatoLocation
+import com.library.zomato.ordering.location.search.ResultType
+import com.library.zomato.ordering.location.model.ZomatoLocationHelper
 import com.library.zomato.ordering.location.search.LocationSearchActivityStarterConfig
 import com.library.zomato.ordering.location.search.model.LocationSearchViewModelContract
 import com.library.zomato.ordering.location.search.recyclerview.LocationSearchAdapter
@@ -29,6 +33,7 @@ import com.library.zomato.ordering.order.address.v2.views.ConfirmLocationFragmen
 import com.zomato.android.zcommons.recyclerview.RecyclerViewItemData
 import com.zomato.commons.helpers.KeyboardHelper
 import java.lang.ref.WeakReference
+import kotlinx.coroutines.launch
 
 /**
  * The location search list: a search field over the user's saved addresses and the search
@@ -151,6 +156,7 @@ class LocationSearchFragment : BaseLocationFragment(), LocationSearchAdapter.Loc
             host?.setProgressVisible(state?.second == com.zomato.commons.network.LoadState.LOADING)
         }
         model.refreshLocations()
+        owner.lifecycleScope.launch { model.fetchAddresses() }
     }
 
     /** One row for each saved address, in the order the server sent them. */
@@ -162,8 +168,10 @@ class LocationSearchFragment : BaseLocationFragment(), LocationSearchAdapter.Loc
             rows.add(LocationItemData().apply {
                 title = address.displayTitle
                 subTitle = address.displaySubtitle
+                zomatoLocation = ZomatoLocationHelper.fromUserAddress(address)
                 distance = address.distance
                 position = index
+                identifier = "saved"
             })
         }
         adapter.items.clear()
@@ -192,8 +200,14 @@ class LocationSearchFragment : BaseLocationFragment(), LocationSearchAdapter.Loc
 
     override fun onLocationSelected(location: LocationItemData) {
         val zomatoLocation: ZomatoLocation = location.zomatoLocation ?: return
-        if (viewModel?.canSelectLocation(zomatoLocation) == false) return
+        // A saved address is picked as it is; a searched place only where the search accepts it.
+        if (zomatoLocation.addressId == 0 && viewModel?.canSelectLocation(zomatoLocation) == false) return
         KeyboardHelper.hideKeyboard(activity)
+        // Unless the opener takes the location back itself, it becomes the app's location.
+        val config = viewModel?.getStarterConfigValue()
+        if (config?.resultType != ResultType.EXTERNAL) {
+            LocationFacade.getInstance().changeLocation(zomatoLocation, config?.source?.source.orEmpty())
+        }
         host?.setSelectedIndex(location.position)
         host?.getLocationSearchModel()?.locationSelectedEvent?.value = zomatoLocation
     }

@@ -3,7 +3,11 @@ package com.application.zomato.user.profile.views.profile2fa.view
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.view.View
+import androidx.appcompat.app.AlertDialog
+import com.zomato.ui.android.utils.TextChangeWatcher
 import androidx.lifecycle.ViewModelProvider
+import com.library.zomato.ordering.utils.LifecycleScopeUtils
+import com.zomato.commons.helpers.ResourceHelper
 import com.application.zomato.R
 import com.application.zomato.databinding.Fragment2faOtpBinding
 import com.application.zomato.user.profile.views.profile2fa.model.response.Initiate2FAResponse
@@ -57,7 +61,52 @@ class Otp2FAFragment : LazyStubFragment() {
         binding?.toolbar?.setNavigationOnClickListener { activity?.onBackPressed() }
         val input = initModel?.email?.takeIf { it.isNotEmpty() } ?: initModel?.phone ?: profile2FAVM.lastInput
         binding?.resendText?.setOnClickListener { requestOtp(input) }
+        binding?.submitButton?.isEnabled = false
+        binding?.otpInput?.editText?.addTextChangedListener(TextChangeWatcher {
+            binding?.submitButton?.isEnabled = it.isNotBlank()
+        })
+        binding?.submitButton?.setOnClickListener { submitOtp(binding?.otpInput?.editText?.text?.toString().orEmpty()) }
         startResendTimer()
+    }
+
+    /**
+     * Sends the typed code with the hash of the code sent: for the account's own contact it
+     * unlocks the change (the page for the new email or phone opens); for a new phone or email it
+     * makes the change, and the page closes with RESULT_OK once its message is acknowledged.
+     */
+    fun submitOtp(otp: String) {
+        val hash = profile2FAVM.initiateResponse?.sfaResults?.hash
+        val model = initModel
+        val request = when {
+            model == null -> profile2FAVM.verifySFA(otp, hash)
+            !model.phone.isNullOrEmpty() -> profile2FAVM.updatePhone(otp, hash)
+            else -> profile2FAVM.updateEmail(otp, hash, profile2FAVM.verifyResponse?.results?.hash)
+        }
+        request.observe(viewLifecycleOwner) { resource ->
+            binding?.progressView?.visibility =
+                if (resource.status == Resource.Status.LOADING) View.VISIBLE else View.GONE
+            val activity = activity as? Profile2FAActivity ?: return@observe
+            if (resource.status == Resource.Status.SUCCESS) {
+                if (model == null) {
+                    profile2FAVM.verifyResponse = resource.data
+                    activity.showFragment(UpdateContact2FAFragment(), true)
+                } else {
+                    val dialog = AlertDialog.Builder(activity)
+                        .setMessage(resource.data?.title?.text)
+                        .setCancelable(false)
+                        .setPositiveButton(R.string.ok, null)
+                        .create()
+                    dialog.setOnShowListener {
+                        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener {
+                            androidx.camera.camera2.internal.q1(dialog, 4, model, activity).run()
+                        }
+                    }
+                    dialog.show()
+                }
+            } else if (resource.status == Resource.Status.ERROR) {
+                LifecycleScopeUtils.showToast(activity, resource.message ?: ResourceHelper.getString(R.string.error_generic))
+            }
+        }
     }
 
     override fun onDestroyView() {

@@ -35,6 +35,12 @@ class Profile2FAVM(private val profile2FARepo: Profile2FARepo) : ViewModel() {
 
     companion object
 
+    /** A code that was sent becomes [initiateResponse]: its hash goes back with the code the user types. */
+    private fun keep(result: Resource<Initiate2FAResponse>): Resource<Initiate2FAResponse> {
+        if (result.status == Resource.Status.SUCCESS) initiateResponse = result.data
+        return result
+    }
+
     /**
      * Each call returns a new LiveData. The loading state is set at once and the result is posted
      * later. Only the returned instance gets the result, so callers must observe that instance.
@@ -44,7 +50,7 @@ class Profile2FAVM(private val profile2FARepo: Profile2FARepo) : ViewModel() {
         // Setting value directly needs the main thread, so these methods must be called from it.
         initiateUpdateEmailId.value = Resource.loading()
         CoroutineResultUtils.viewModelScope(this).launch(coroutineContext) {
-            initiateUpdateEmailId.postValue(profile2FARepo.initiateUpdateEmail(newEmail = newEmail, verificationToken = token))
+            initiateUpdateEmailId.postValue(keep(profile2FARepo.initiateUpdateEmail(newEmail = newEmail, verificationToken = token)))
         }
         return initiateUpdateEmailId
     }
@@ -53,7 +59,7 @@ class Profile2FAVM(private val profile2FARepo: Profile2FARepo) : ViewModel() {
         val initiateUpdatePhone = MutableLiveData<Resource<Initiate2FAResponse>>()
         initiateUpdatePhone.value = Resource.loading()
         CoroutineResultUtils.viewModelScope(this).launch(coroutineContext) {
-            initiateUpdatePhone.postValue(profile2FARepo.initiateUpdatePhone(codeId = codeId, phone = newPhone, verificationToken = token))
+            initiateUpdatePhone.postValue(keep(profile2FARepo.initiateUpdatePhone(codeId = codeId, phone = newPhone, verificationToken = token)))
         }
         return initiateUpdatePhone
     }
@@ -66,13 +72,13 @@ class Profile2FAVM(private val profile2FARepo: Profile2FARepo) : ViewModel() {
         initiate.value = Resource.loading()
         CoroutineResultUtils.viewModelScope(this).launch(coroutineContext) {
             initiate.postValue(
-                profile2FARepo.initiateSfa(
+                keep(profile2FARepo.initiateSfa(
                     auth_verification_type = authType,
                     isOAuth = null,
                     isPhone = isPhone,
                     updateContact = null,
                     verificationToken = token
-                )
+                ))
             )
         }
         return initiate

@@ -1,7 +1,7 @@
 package com.library.zomato.ordering.location.newuser.ui.fragments
 
 import androidx.camera.camera2.internal.m0
-import androidx.camera.camera2.internal.n0
+import androidx.camera.camera2.internal.DispatchingCallback
 import androidx.fragment.app.Fragment
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
@@ -38,7 +38,7 @@ class MapReadyHandler(val fragment: Fragment, val kind: Int) : OnMapReadyCallbac
                 fragment.map = it
                 fragment.context?.let { context -> CoroutineResultUtils.setMapStyle(context, fragment.map, true) }
                 fragment.map.setOnCameraMoveStartedListener(m0(fragment, 24))
-                fragment.map.setOnCameraMoveListener(n0(fragment, 22))
+                fragment.map.setOnCameraMoveListener(DispatchingCallback(fragment, 22))
                 fragment.setupMapUi()
                 fragment.binding.myLocationV2.setOnClickListener(MyLocationClickListener(fragment, 1))
                 // If communicatorRef is null or its referent has been collected, each of these

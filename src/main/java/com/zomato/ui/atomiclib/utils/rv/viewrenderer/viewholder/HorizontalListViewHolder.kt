@@ -3,7 +3,7 @@ package com.zomato.ui.atomiclib.utils.rv.viewrenderer.viewholder
 import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.FrameLayout
-import androidx.camera.camera2.internal.g
+import androidx.camera.camera2.internal.MultiTaskRunnable
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.application.zomato.R
@@ -235,7 +235,7 @@ open class HorizontalListViewHolder(
 
         }.apply {
             // Posted, so it runs after bindData returns rather than during the bind.
-            itemView.post(g(data, 13, this@HorizontalListViewHolder, this))
+            itemView.post(MultiTaskRunnable(data, 13, this@HorizontalListViewHolder, this))
         }
 
         container.shouldStopVideosOnScroll = data.shouldStopVideosOnScroll

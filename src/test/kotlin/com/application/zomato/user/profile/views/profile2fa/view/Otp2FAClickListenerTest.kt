@@ -4,6 +4,8 @@ import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.QueueDispatcher
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -26,6 +28,11 @@ class Otp2FAClickListenerTest {
 
     @Before
     fun start() {
+        // The app-start request every activity start makes is answered apart and not counted.
+        server.dispatcher = object : QueueDispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                if (request.path!!.startsWith("/appstart")) MockResponse().setResponseCode(404) else super.dispatch(request)
+        }
         server.start()
         System.setProperty("app.api.base_url", server.url("/").toString())
     }
@@ -35,6 +42,9 @@ class Otp2FAClickListenerTest {
         System.clearProperty("app.api.base_url")
         server.shutdown()
     }
+
+    private fun apiRequest(): RecordedRequest? =
+        generateSequence { server.takeRequest(5, TimeUnit.SECONDS) }.firstOrNull { !it.path!!.startsWith("/appstart") }
 
     private fun open(model: Otp2FAInitModel): Otp2FAFragment {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
@@ -56,7 +66,7 @@ class Otp2FAClickListenerTest {
         server.enqueue(MockResponse().setBody("{\"sfa_results\":{\"hash\":\"h-1\"}}"))
         val fragment = open(Otp2FAInitModel(phone = "9876543210", countryId = 3))
         Otp2FAClickListener(fragment, "9876543210").onClick(null)
-        val sent = server.takeRequest(5, TimeUnit.SECONDS)!!
+        val sent = apiRequest()!!
         assertEquals("/user/sfa/initiate_update_phone", sent.path)
         assertEquals("country_id=3&phone=9876543210", sent.body.readUtf8())
         waitFor { fragment.getViewModel().initiateResponse != null }
@@ -68,7 +78,7 @@ class Otp2FAClickListenerTest {
         server.enqueue(MockResponse().setBody("{\"sfa_results\":{\"hash\":\"h-2\"}}"))
         val fragment = open(Otp2FAInitModel(email = "a@example.com"))
         Otp2FAClickListener(fragment, "a@example.com").onClick(null)
-        val sent = server.takeRequest(5, TimeUnit.SECONDS)!!
+        val sent = apiRequest()!!
         assertEquals("/user/sfa/initiate_update_email", sent.path)
         assertEquals("email=a%40example.com", sent.body.readUtf8())
     }

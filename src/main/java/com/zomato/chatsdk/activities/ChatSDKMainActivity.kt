@@ -1,0 +1,102 @@
+package com.zomato.chatsdk.activities
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import com.zomato.chatsdk.activities.fragments.AddAttachmentFragment
+import com.zomato.chatsdk.activities.fragments.ChatMainWindowFragment
+import com.zomato.chatsdk.activities.fragments.ImagePreviewFragment
+import com.zomato.chatsdk.activities.fragments.ItemSelectionV2Fragment
+import com.zomato.chatsdk.activities.fragments.base.ChatMediaChooseType
+import com.zomato.chatsdk.chatcorekit.network.response.ItemSelectionV2ChatAction
+import com.zomato.chatsdk.chatuikit.data.BaseBubbleData
+import com.zomato.chatsdk.chatuikit.data.ImageBubbleCommonDataInterface
+import com.zomato.chatsdk.chatuikit.data.ReplyData
+
+/**
+ * The chat screen that ChatSdk.chatIntent opens: it hosts the chat window ([ChatMainWindowFragment])
+ * on the conversation of the intent's "EXTRA_CONVERSATION_ID", and opens the pickers, sheets and
+ * viewers the window asks for.
+ */
+class ChatSDKMainActivity : AppCompatActivity(), ChatMainWindowFragment.Communicator {
+
+    private val conversationId: String?
+        get() = intent.getStringExtra("EXTRA_CONVERSATION_ID")
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState == null) {
+            val window = ChatMainWindowFragment().apply {
+                arguments = Bundle().apply { putString("ARG_CONVERSATION_ID", conversationId) }
+            }
+            supportFragmentManager.beginTransaction().replace(android.R.id.content, window, TAG).commit()
+        }
+    }
+
+    private fun show(fragment: Fragment) {
+        supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).addToBackStack(null).commit()
+    }
+
+    override fun closeChatWindow() = finish()
+
+    override fun openImagePreview(
+        imageSource: ImagePreviewFragment.ImageSource,
+        maxUploadCount: Int,
+        minUploadCount: Int,
+        uris: ArrayList<String>,
+        text: String,
+        replyData: ReplyData?,
+        pillId: Int?,
+        chooseType: ChatMediaChooseType,
+        maxDuration: Long,
+        minDuration: Long
+    ) = show(
+        ImagePreviewFragment.newInstance(
+            imageSource, maxUploadCount, minUploadCount, uris, text, replyData, pillId, chooseType, maxDuration, minDuration
+        )
+    )
+
+    override fun openAddAttachment(inputText: String, replyData: ReplyData?) = show(AddAttachmentFragment())
+
+    override fun openActionInputBottomSheet(data: ActionInputBottomSheetType1Data) =
+        ActionInputBottomSheetFragmentType1.newInstance(data).show(supportFragmentManager, "ActionInputBottomSheet")
+
+    override fun openLocationPicker(inputText: String, replyData: ReplyData?, pillId: Int?) {
+        startActivity(
+            Intent(this, ChatSdkShareLocationActivity::class.java)
+                .putExtra("EXTRA_CONVERSATION_ID", conversationId)
+                .putExtra("INITIAL_INPUT_TEXT", inputText)
+                .putExtra("REPLY_DATA", replyData)
+        )
+    }
+
+    override fun openAudioInputBottomSheet(
+        data: AudioInputBottomSheetChatSDKFragment.AudioBottomSheetFragmentData,
+        inputText: String,
+        replyData: ReplyData?,
+        pillId: Int?
+    ) = AudioInputBottomSheetChatSDKFragment.newInstance(data, inputText, replyData, pillId)
+        .show(supportFragmentManager, "AudioInputBottomSheet")
+
+    override fun onBubbleClicked(data: BaseBubbleData) {}
+
+    override fun openItemSelection(action: ItemSelectionV2ChatAction, questionId: String?, conversationId: String?) =
+        show(ItemSelectionV2Fragment.newInstance(action, questionId, conversationId))
+
+    override fun openImageViewer(data: ImageBubbleCommonDataInterface) {
+        startActivity(Intent(this, ExpandedImageActivity::class.java).putExtra("image_path", data.image.url))
+    }
+
+    override fun onHeaderClicked() {}
+
+    override fun openTextInputBottomSheet(data: TextInputBottomSheetFragmentData) {}
+
+    override fun setStatusBarColor(color: Int) {
+        window?.statusBarColor = color
+    }
+
+    private companion object {
+        const val TAG = "ChatMainWindowFragment"
+    }
+}

@@ -1,0 +1,154 @@
+package com.application.zomato.login.v2
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import com.application.zomato.R
+import com.application.zomato.activities.Splash
+import com.application.zomato.app.uikit.resolveActionItem
+import com.application.zomato.phoneverification.view.OTPVerificationActivity
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.application.zomato.tabbed.home.HomeActivity
+import com.zomato.ui.android.countrychooser.CountryChooserActivity
+import com.zomato.commons.helpers.ResourceHelper
+import com.zomato.commons.helpers.SharedPrefsHelper
+import com.application.zomato.views.customViews.CustomOtpEditText
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+
+/** Phone login from the app's start: number, code sent, code typed, signed in. */
+@RunWith(RobolectricTestRunner::class)
+class PhoneLoginJobTest {
+
+    private val server = MockWebServer()
+    private val answers = HashMap<String, MockResponse>()
+    private val posts = LinkedBlockingQueue<RecordedRequest>()
+
+    @Before
+    fun start() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val path = request.requestUrl!!.encodedPath
+                if (path.startsWith("/user_login/")) posts.add(request)
+                return answers[path] ?: MockResponse().setResponseCode(404)
+            }
+        }
+        server.start()
+        System.setProperty("app.api.base_url", server.url("/").toString())
+    }
+
+    @After
+    fun stop() {
+        System.clearProperty("app.api.base_url")
+        server.shutdown()
+    }
+
+    private fun await(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        do {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        } while (!done() && System.currentTimeMillis() < deadline)
+    }
+
+    private fun form(request: RecordedRequest) = request.body.readUtf8().split("&")
+        .associate { it.substringBefore("=") to java.net.URLDecoder.decode(it.substringAfter("="), "UTF-8") }
+
+    /** Splash, home, then the sign-in action as the server sends it ("auth"), as a signed-out user. */
+    private fun openLogin(): LoginActivityV2 {
+        val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        resolveActionItem(home, ActionItemData("auth"), null)
+        val next = shadowOf(home).nextStartedActivity
+        assertEquals(LoginActivityV2::class.java.name, next.component!!.className)
+        val login = Robolectric.buildActivity(LoginActivityV2::class.java, next).setup().get()
+        await { login.supportFragmentManager.findFragmentByTag("LoginFragment")?.let { (it as LoginFragment).binding } != null }
+        return login
+    }
+
+    private fun loginFragment(login: LoginActivityV2) =
+        login.supportFragmentManager.findFragmentByTag("LoginFragment") as LoginFragment
+
+    @Test
+    fun aPhoneNumberAndItsCodeSignTheUserIn() {
+        answers["/user_login/initiate"] = MockResponse().setBody("{\"message_uuid\":\"m-1\",\"message_attempts_left\":true}")
+        answers["/user_login/verify_otp"] = MockResponse().setBody(
+            "{\"status\":\"success\",\"access_token\":\"tok-9\",\"user_id\":42,\"name\":\"Asha\",\"email\":\"asha@mail.test\"}"
+        )
+        val login = openLogin()
+        val binding = loginFragment(login).binding!!
+
+        // A number one digit short is refused on the page; nothing is sent.
+        binding.phoneInputEditText.setText("987654321")
+        binding.continueText.performClick()
+        assertEquals(ResourceHelper.getString(R.string.invalid_phone_number), ShadowToast.getTextOfLatestToast())
+        assertNull(posts.poll(300, TimeUnit.MILLISECONDS))
+
+        binding.phoneInputEditText.setText("9876543210")
+        binding.continueText.performClick()
+        val initiate = form(posts.poll(10, TimeUnit.SECONDS)!!)
+        assertEquals("9876543210", initiate["phone"])
+        assertEquals("1", initiate["country_id"])
+
+        // The code page opens for that number and sends the typed code with the message id.
+        var codePage: Intent? = null
+        await {
+            generateSequence { shadowOf(login).nextStartedActivityForResult }
+                .firstOrNull { it.intent.component?.className == OTPVerificationActivity::class.java.name }
+                ?.let { codePage = it.intent }
+            codePage != null
+        }
+        val otp = Robolectric.buildActivity(OTPVerificationActivity::class.java, codePage).setup().get()
+        otp.findViewById<CustomOtpEditText>(R.id.otp_view).editText.setText("123456")
+        otp.findViewById<android.view.View>(R.id.continue_button).performClick()
+        val verify = form(posts.poll(10, TimeUnit.SECONDS)!!)
+        assertEquals("m-1", verify["hash"])
+        assertEquals("123456", verify["token"])
+        await { otp.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(otp).resultCode)
+
+        // Back on the login page with the verified user: signed in, and the page leaves.
+        shadowOf(login).receiveResult(codePage!!, shadowOf(otp).resultCode, shadowOf(otp).resultIntent)
+        await { login.isFinishing }
+        assertEquals("tok-9", SharedPrefsHelper.getString("access_token", null as String?))
+        assertEquals("9876543210", SharedPrefsHelper.getString("phone_number", null as String?))
+        assertTrue(login.isFinishing)
+        assertTrue(generateSequence { shadowOf(login).nextStartedActivity }.any { it.component?.className == HomeActivity::class.java.name })
+    }
+
+    @Test
+    fun aCountryPickedInTheChooserIsShownAndSentWithTheNumber() {
+        answers["/user_login/initiate"] = MockResponse().setBody("{\"message_uuid\":\"m-2\"}")
+        val login = openLogin()
+        val binding = loginFragment(login).binding!!
+        binding.fwIsdText.performClick()
+        val chooser = generateSequence { shadowOf(login).nextStartedActivityForResult }
+            .last { it.intent.component?.className == CountryChooserActivity::class.java.name }
+        // The chooser answers with the tapped country's id and ISD code.
+        shadowOf(login).receiveResult(chooser.intent, Activity.RESULT_OK,
+            Intent().putExtra("country_id", 214).putExtra("country_isd_code", 44))
+        assertEquals("+44", binding.countryCode.text.toString())
+
+        // Outside India a number is not held to ten digits.
+        binding.phoneInputEditText.setText("7700900")
+        binding.continueText.performClick()
+        val initiate = form(posts.poll(10, TimeUnit.SECONDS)!!)
+        assertEquals("7700900", initiate["phone"])
+        assertEquals("214", initiate["country_id"])
+    }
+}

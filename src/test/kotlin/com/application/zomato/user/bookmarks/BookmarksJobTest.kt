@@ -1,0 +1,108 @@
+package com.application.zomato.user.bookmarks
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.application.zomato.routers.ShortlinkRouter
+import com.zomato.android.zcommons.overlay.NitroOverlayData
+import com.zomato.ui.android.overlay.NitroOverlay
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+
+/** A shared collection link opens the bookmarks page with the collection's rows. */
+@RunWith(RobolectricTestRunner::class)
+class BookmarksJobTest {
+
+    private val server = MockWebServer()
+    private val pages = java.util.ArrayDeque<MockResponse>()
+    private val sent = LinkedBlockingQueue<RecordedRequest>()
+
+    @Before
+    fun start() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                if (request.requestUrl!!.encodedPath != "/user_collections/get") return MockResponse().setResponseCode(404)
+                sent.add(request)
+                return synchronized(pages) { pages.poll() } ?: MockResponse().setResponseCode(404)
+            }
+        }
+        server.start()
+        System.setProperty("app.api.base_url", server.url("/").toString())
+    }
+
+    @After
+    fun stop() {
+        System.clearProperty("app.api.base_url")
+        server.shutdown()
+    }
+
+    private fun await(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        do {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        } while (!done() && System.currentTimeMillis() < deadline)
+    }
+
+    private fun views(v: View): List<View> =
+        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+
+    private fun row(id: String, title: String) =
+        "{\"type\":\"action_snippet_type_1\",\"action_snippet_type_1\":{\"id\":\"$id\",\"title\":{\"text\":\"$title\"}}}"
+
+    /** The link handed to the router as the system hands it; the page it opens. */
+    private fun openCollectionLink(): NitroBookmarksActivity {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.app.example/zomarks/12"))
+        val router = Robolectric.buildActivity(ShortlinkRouter::class.java, link).setup().get()
+        val intent = generateSequence { shadowOf(router).nextStartedActivity }
+            .first { it.component?.className == NitroBookmarksActivity::class.java.name }
+        assertEquals("collection_id=12", intent.getStringExtra("mycollection"))
+        val page = Robolectric.buildActivity(NitroBookmarksActivity::class.java, intent).setup().get()
+        assertEquals("12", sent.poll(10, TimeUnit.SECONDS)!!.requestUrl!!.queryParameter("collection_id"))
+        return page
+    }
+
+    @Test
+    fun theCollectionsRowsAndTitleShow() {
+        pages.add(MockResponse().setBody("{\"header\":{\"title\":{\"text\":\"Date night\"}},\"results\":[" +
+            row("r1", "Cafe Blue") + "," + row("r2", "Spice Route") + "]}"))
+        val page = openCollectionLink()
+        val list = views(page.window.decorView).filterIsInstance<RecyclerView>().first()
+        await { (list.adapter?.itemCount ?: 0) >= 2 }
+        assertEquals(2, list.adapter!!.itemCount)
+        assertTrue(views(page.window.decorView).any { (it as? TextView)?.text?.toString() == "Date night" })
+    }
+
+    @Test
+    fun aFailedLoadShowsTheErrorAndItsRetryLoadsAgain() {
+        pages.add(MockResponse().setResponseCode(500))
+        val page = openCollectionLink()
+        @Suppress("UNCHECKED_CAST")
+        val overlay = views(page.window.decorView).first { it is NitroOverlay<*> } as NitroOverlay<NitroOverlayData>
+        await { page.viewModel.overlay.value?.overlayType == 1 }
+        assertEquals(1, page.viewModel.overlay.value!!.overlayType)
+        pages.add(MockResponse().setBody("{\"results\":[" + row("r1", "Cafe Blue") + "," + row("r2", "Spice Route") + "]}"))
+        page.viewModel.overlay.value!!.ncvRefreshClickListener!!.onClick(overlay)
+        sent.poll(10, TimeUnit.SECONDS)!!
+        await { page.viewModel.rvItems.value?.size == 2 }
+        assertEquals(2, page.viewModel.rvItems.value!!.size)
+        assertEquals(0, page.viewModel.overlay.value!!.overlayType)
+    }
+}

@@ -1,0 +1,110 @@
+package com.application.zomato.user.genericlisting.view
+
+import android.os.Looper
+import android.view.View
+import com.application.zomato.activities.Splash
+import com.application.zomato.app.uikit.resolveActionItem
+import com.application.zomato.tabbed.home.HomeActivity
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.action.ApiCallActionData
+import com.zomato.ui.atomiclib.data.text.TextData
+import com.zomato.ui.lib.data.action.HeaderData
+import com.zomato.ui.lib.data.action.OpenGenericListingPageAction
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+
+/** A generic listing page opened by the server's action: its rows, or the error overlay when the page fails. */
+@RunWith(RobolectricTestRunner::class)
+class GenericListingJobTest {
+
+    private val server = MockWebServer()
+    private var page: MockResponse = MockResponse().setResponseCode(404)
+    private val sent = LinkedBlockingQueue<RecordedRequest>()
+
+    @Before
+    fun start() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                if (request.requestUrl!!.encodedPath != "/v1/user/cards") return MockResponse().setResponseCode(404)
+                sent.add(request)
+                return page
+            }
+        }
+        server.start()
+        System.setProperty("app.api.base_url", server.url("/").toString())
+    }
+
+    @After
+    fun stop() {
+        System.clearProperty("app.api.base_url")
+        server.shutdown()
+    }
+
+    private fun await(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        do {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        } while (!done() && System.currentTimeMillis() < deadline)
+    }
+
+    /** The listing as the action resolver opens it for the server's action, on the home page. */
+    private fun openListing(): GenericListingFragment {
+        val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        resolveActionItem(home, ActionItemData("open_generic_listing_page", OpenGenericListingPageAction(
+            ApiCallActionData(url = "v1/user/cards"), HeaderData(title = TextData("Saved cards"))
+        )), null)
+        val intent = shadowOf(home).nextStartedActivity
+        assertEquals(GenericListingActivity::class.java.name, intent.component!!.className)
+        val activity = Robolectric.buildActivity(GenericListingActivity::class.java, intent).setup().get()
+        assertEquals("GET", sent.poll(10, TimeUnit.SECONDS)!!.method)
+        return activity.supportFragmentManager.findFragmentByTag("IdProofFragment") as GenericListingFragment
+    }
+
+    private fun texts(v: View): List<String> =
+        if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else listOfNotNull((v as? android.widget.TextView)?.text?.toString())
+
+    private fun row(id: String, title: String) =
+        "{\"type\":\"action_snippet_type_1\",\"action_snippet_type_1\":{\"id\":\"$id\",\"title\":{\"text\":\"$title\"}}}"
+
+    @Test
+    fun theServersRowsAndHeaderShow() {
+        page = MockResponse().setBody("{\"header\":{\"title\":{\"text\":\"Your cards\"},\"subtitle\":{\"text\":\"2 saved\"}}," +
+            "\"results\":[" + row("c1", "Visa 4242") + "," + row("c2", "Amex 0005") + "]}")
+        val fragment = openListing()
+        await { (fragment.adapter?.itemCount ?: 0) >= 2 }
+        assertEquals(2, fragment.adapter!!.itemCount)
+        val list = fragment.recyclerView!!
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        val texts = (0 until list.childCount).flatMap { i -> texts(list.getChildAt(i)) }
+        assertTrue(texts.toString(), texts.containsAll(listOf("Visa 4242", "Amex 0005")))
+        assertEquals("Your cards", fragment.titleView!!.text.toString())
+        assertEquals("2 saved", fragment.subtitleView!!.text.toString())
+        assertEquals(View.GONE, fragment.overlay!!.visibility)
+    }
+
+    @Test
+    fun aFailedPageShowsTheErrorOverlay() {
+        page = MockResponse().setResponseCode(500)
+        val fragment = openListing()
+        await { fragment.overlay!!.visibility == View.VISIBLE && fragment.viewModel?.getOverlayLiveData()?.value?.overlayType == 1 }
+        assertEquals(1, fragment.viewModel!!.getOverlayLiveData().value!!.overlayType)
+        assertEquals(View.VISIBLE, fragment.overlay!!.visibility)
+        assertEquals(0, fragment.adapter!!.itemCount)
+    }
+}

@@ -1,0 +1,183 @@
+package com.application.zomato.user.profile.views.profile2fa.view
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.application.zomato.activities.Splash
+import com.application.zomato.app.uikit.resolveActionItem
+import com.application.zomato.language.sideProfile.Verification2FAData
+import com.application.zomato.tabbed.home.HomeActivity
+import com.zomato.ui.android.countrychooser.CountryChooserActivity
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.util.ArrayDeque
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+
+/**
+ * Changing the account's phone number from the app's 2FA action: the code for the account, the new
+ * number with a country picked from the chooser (its list and search), the code for the new number.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TwoFactorPhoneChangeJobTest {
+
+    private val server = MockWebServer()
+    private val answers = HashMap<String, ArrayDeque<MockResponse>>()
+    private val sent = LinkedBlockingQueue<RecordedRequest>()
+
+    private fun answer(path: String, body: String, code: Int = 200) {
+        synchronized(answers) { answers.getOrPut(path) { ArrayDeque() }.add(MockResponse().setResponseCode(code).setBody(body)) }
+    }
+
+    @Before
+    fun start() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val path = request.requestUrl!!.encodedPath
+                if (path.startsWith("/user/sfa/") || path == "/gw/countries") sent.add(request)
+                return synchronized(answers) { answers[path]?.poll() } ?: MockResponse().setResponseCode(404)
+            }
+        }
+        server.start()
+        System.setProperty("app.api.base_url", server.url("/").toString())
+    }
+
+    @After
+    fun stop() {
+        System.clearProperty("app.api.base_url")
+        server.shutdown()
+    }
+
+    private fun await(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        do {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        } while (!done() && System.currentTimeMillis() < deadline)
+    }
+
+    private fun form(r: RecordedRequest) = r.body.readUtf8().split("&")
+        .associate { it.substringBefore("=") to java.net.URLDecoder.decode(it.substringAfter("="), "UTF-8") }
+
+    private fun next(path: String): Pair<String, Map<String, String>> {
+        val r = sent.poll(10, TimeUnit.SECONDS)!!
+        assertEquals(path, r.requestUrl!!.encodedPath)
+        return path to form(r)
+    }
+
+    private inline fun <reified T> top(activity: Profile2FAActivity): T? =
+        activity.supportFragmentManager.findFragmentById(com.application.zomato.R.id.frame_layout_container) as? T
+
+    /** Splash, home, and the 2FA action as the server sends it, run on the home page. */
+    private fun open2FA(): Intent {
+        val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        resolveActionItem(home, ActionItemData("verify_phone", Verification2FAData(
+            name = "Asha", editHandle = "asha", mobile = "9876543210", email = "asha@mail.test", verificationType = "phone"
+        )), null)
+        val started = shadowOf(home).nextStartedActivityForResult
+        assertEquals(Profile2FAActivity::class.java.name, started.intent.component!!.className)
+        assertEquals(4105, started.requestCode)
+        return started.intent
+    }
+
+    private fun typeCode(activity: Profile2FAActivity, code: String) {
+        await { top<Otp2FAFragment>(activity)?.binding != null }
+        val page = top<Otp2FAFragment>(activity)!!.binding!!
+        page.otpInput.editText.setText(code)
+        assertTrue(page.submitButton.isEnabled)
+        page.submitButton.performClick()
+    }
+
+    @Test
+    fun theAccountsCodeThenANewNumberInAnotherCountryChangeThePhone() {
+        answer("/user/sfa/initiate", "{\"sfa_results\":{\"message_uuid\":\"m-1\",\"hash\":\"h-1\",\"auth_verification_type\":\"phone\"}}")
+        answer("/user/sfa/verify", "", 500)
+        answer("/user/sfa/verify", "{\"results\":{\"entity\":\"phone\",\"hash\":\"v-1\"},\"title\":{\"text\":\"Enter your new number\"}," +
+            "\"button\":{\"text\":\"Send code\"},\"header\":{\"title\":{\"text\":\"Change number\"}}}")
+        answer("/gw/countries", "{\"status\":\"success\",\"countries\":[{\"country_id\":1,\"country_name\":\"India\",\"country_isd_code\":91}," +
+            "{\"country_id\":214,\"country_name\":\"United Kingdom\",\"country_isd_code\":44}]}")
+        answer("/user/sfa/initiate_update_phone", "{\"sfa_results\":{\"message_uuid\":\"m-2\",\"hash\":\"h-2\"}}")
+        answer("/user/sfa/verify_update_phone", "{\"title\":{\"text\":\"Your number is changed\"}}")
+
+        val intent = open2FA()
+        val activity = Robolectric.buildActivity(Profile2FAActivity::class.java, intent).setup().get()
+        next("/user/sfa/initiate")
+
+        // A wrong code is refused by the server: the page says so and stays for another try.
+        typeCode(activity, "1111")
+        next("/user/sfa/verify")
+        await { ShadowToast.getTextOfLatestToast() != null }
+        assertTrue(top<Otp2FAFragment>(activity) != null)
+
+        typeCode(activity, "4321")
+        val (_, verify) = next("/user/sfa/verify")
+        assertEquals("4321", verify["otp"] ?: verify.values.first { it == "4321" })
+        await { top<UpdateContact2FAFragment>(activity)?.binding != null }
+        val update = top<UpdateContact2FAFragment>(activity)!!
+        val page = update.binding!!
+        assertEquals("Send code", page.submitButton.text.toString())
+        assertEquals("+91", page.countryCodeEditText.text.toString())
+
+        // The country chooser lists the server's countries; a search narrows them; a tap picks one.
+        page.isdEditText.performClick()
+        val chooserStart = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(CountryChooserActivity::class.java.name, chooserStart.intent.component!!.className)
+        val chooser = Robolectric.buildActivity(CountryChooserActivity::class.java, chooserStart.intent).setup().get()
+        next("/gw/countries")
+        await { chooser.adapter != null }
+        val list = chooser.binding.recyclerView
+        assertEquals(3, list.adapter!!.itemCount) // the header and two countries
+        chooser.binding.searchEditText.setText("king")
+        assertEquals(2, list.adapter!!.itemCount)
+        chooser.binding.searchEditText.setText("zz")
+        assertEquals(View.VISIBLE, chooser.binding.noResultsText.visibility)
+        chooser.binding.searchEditText.setText("United")
+        shadowOf(Looper.getMainLooper()).idle()
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { v -> v.findViewById<TextView>(com.application.zomato.R.id.country_name)?.text?.toString() == "United Kingdom" }
+        row.findViewById<View>(com.application.zomato.R.id.root).performClick()
+        assertTrue(chooser.isFinishing)
+        shadowOf(activity).receiveResult(chooserStart.intent, shadowOf(chooser).resultCode, shadowOf(chooser).resultIntent)
+        assertEquals("+44", page.countryCodeEditText.text.toString())
+
+        page.phoneEditText.editText.setText("7700900123")
+        assertTrue(page.submitButton.isEnabled)
+        page.submitButton.performClick()
+        val (_, newPhone) = next("/user/sfa/initiate_update_phone")
+        assertTrue(newPhone.toString(), newPhone.values.contains("7700900123"))
+        assertTrue(newPhone.toString(), newPhone.values.contains("44"))
+        assertTrue(newPhone.toString(), newPhone.values.contains("v-1"))
+
+        // The code sent to the new number changes it; the page closes with the new number once told.
+        await { top<Otp2FAFragment>(activity)?.initModel?.phone == "7700900123" && top<Otp2FAFragment>(activity)?.binding != null }
+        typeCode(activity, "9999")
+        val (_, change) = next("/user/sfa/verify_update_phone")
+        assertTrue(change.toString(), change.values.contains("9999") && change.values.contains("h-2"))
+        await { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals("7700900123", (shadowOf(activity).resultIntent.getSerializableExtra("otp_2fa_init_model") as Otp2FAInitModel).phone)
+    }
+}

@@ -1,0 +1,144 @@
+package com.library.zomato.ordering.feed
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.application.zomato.activities.ShowLeaderboard
+import com.application.zomato.app.uikit.resolveActionItem
+import com.application.zomato.routers.ShortlinkRouter
+import com.library.zomato.ordering.leaderboard.LeaderBoardFragment
+import com.library.zomato.ordering.zomatoAwards.ZomatoAwardsActivity
+import com.library.zomato.ordering.zStories.ZStoriesActivity
+import com.library.zomato.ordering.zomatoAwards.ZomatoAwardsFragment
+import com.zomato.ui.lib.organisms.snippets.accordion.AccordionSnippetType6Data
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.TimeUnit
+
+/** Job 16: the leaderboard, awards, feed post and stories pages, each opened as the app opens it. */
+@RunWith(RobolectricTestRunner::class)
+class FeedJobTest {
+
+    private val server = MockWebServer()
+
+    /** The answer of each path; any other path gets "{}". Paths asked, in order, go to [asked]. */
+    private val answers = HashMap<String, MockResponse>()
+    private val asked = java.util.Collections.synchronizedList(ArrayList<String>())
+
+    @Before
+    fun start() {
+        server.dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
+            override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest): MockResponse {
+                val path = request.requestUrl!!.encodedPath
+                asked.add(path)
+                return answers[path] ?: MockResponse().setBody("{}")
+            }
+        }
+        server.start()
+        System.setProperty("app.api.base_url", server.url("/").toString())
+    }
+
+    @After
+    fun stop() {
+        System.clearProperty("app.api.base_url")
+        server.shutdown()
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun row(title: String) =
+        "{\"type\":\"image_text_snippet_type_30\",\"layout_config\":{\"snippet_type\":\"image_text_snippet_type_30\"}," +
+            "\"image_text_snippet_type_30\":{\"title\":{\"text\":\"$title\"}}}"
+
+    @Test
+    fun theLeaderboardActionOpensTheBoardWithItsRows() {
+        answers["/gamification/leaderboard"] = (MockResponse().setBody("{\"response\":{\"header_data\":{\"title\":{\"text\":\"Top foodies\"}," +
+            "\"sticky_container\":{\"bottom_header\":{\"container3\":{\"checkbox\":{\"is_checked\":true},\"title\":{\"text\":\"Show me\"}}}}}," +
+            "\"results\":[${row("Asha")},${row("Ravi")}],\"has_more\":false}}"))
+        val app = RuntimeEnvironment.getApplication()
+        resolveActionItem(app, ActionItemData(actionType = "open_leader_board"), null)
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(ShowLeaderboard::class.java.name, next.component?.className)
+        val board = Robolectric.buildActivity(ShowLeaderboard::class.java, next).setup().get()
+        val fragment = board.supportFragmentManager.fragments.filterIsInstance<LeaderBoardFragment>().single()
+        waitFor { (fragment.adapter?.itemCount ?: 0) >= 2 }
+
+        assertTrue(asked.contains("/gamification/leaderboard"))
+        assertEquals("Top foodies", fragment.binding!!.tvScreenTitle.text.toString())
+        assertEquals(2, fragment.adapter!!.itemCount)
+        assertEquals("Show me", fragment.binding!!.llUserInfo.llBottomContainer.tvShowMe.text.toString())
+    }
+
+    /** The page the router opened on top of home (the shadow hands out the latest start first). */
+    private fun routed(link: String, closes: Boolean = true): Intent {
+        val router = Robolectric.buildActivity(ShortlinkRouter::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()
+        val started = generateSequence { shadowOf(router).nextStartedActivity }.toList()
+        if (closes) assertTrue(router.isFinishing)
+        return started.first()
+    }
+
+    private fun accordion(id: Int, title: String) =
+        "{\"id\":\"$id\",\"type\":\"accordion_snippet_type_6\",\"layout_config\":{\"snippet_type\":\"accordion_snippet_type_6\"}," +
+            "\"accordion_snippet_type_6\":{\"title\":{\"text\":\"$title\"}}}"
+
+    @Test
+    fun theAwardsLinkOpensTheAwardsWithTheirCategories() {
+        answers["/gw/awards/home"] = MockResponse().setBody("{\"status\":\"success\",\"response\":{\"results\":[" +
+            "${accordion(1, "Best biryani")},${accordion(2, "Best dosa")}]}}")
+        val intent = routed("zomato://awards?year=2026")
+        assertEquals(ZomatoAwardsActivity::class.java.name, intent.component?.className)
+        val page = Robolectric.buildActivity(ZomatoAwardsActivity::class.java, intent).setup().get()
+        val fragment = page.supportFragmentManager.fragments.filterIsInstance<ZomatoAwardsFragment>().single()
+        waitFor { (fragment.adapter?.itemCount ?: 0) >= 2 }
+
+        val request = server.takeRequestFor("/gw/awards/home")
+        assertEquals("2026", request.requestUrl!!.queryParameter("year"))
+        assertEquals(listOf("Best biryani", "Best dosa"),
+            fragment.adapter!!.renderedItems.map { (it as AccordionSnippetType6Data).title?.text })
+    }
+
+    @Test
+    fun aStoriesLinkShowsTheCollections() {
+        answers["/gw/stories/collection"] = MockResponse().setBody("{\"status\":\"success\",\"story_collections\":[" +
+            "{\"id\":\"12\",\"stories\":[]},{\"id\":\"13\",\"stories\":[]}]}")
+        val intent = routed("zomato://stories/12", closes = false)
+        assertEquals(ZStoriesActivity::class.java.name, intent.component?.className)
+        val page = Robolectric.buildActivity(ZStoriesActivity::class.java, intent).setup().get()
+        waitFor { (page.storiesAdapter?.itemCount ?: 0) >= 2 }
+
+        println("ASKED $asked items=${page.storiesAdapter?.itemCount}")
+        val body = server.takeRequestFor("/gw/stories/collection").body.readUtf8()
+        println("STORIES body=" + body + " items=" + page.storiesAdapter?.itemCount + " stories=" + page.stories.map { it.id })
+        assertEquals(listOf("12", "13"), page.stories.map { it.id })
+        page.showNextStory()
+        assertEquals(1, page.getCurrentIndex())
+    }
+
+    private fun MockWebServer.takeRequestFor(path: String): okhttp3.mockwebserver.RecordedRequest {
+        while (true) {
+            val r = takeRequest(5, TimeUnit.SECONDS)!!
+            if (r.requestUrl!!.encodedPath == path) return r
+        }
+    }
+}

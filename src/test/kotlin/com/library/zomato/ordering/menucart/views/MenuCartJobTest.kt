@@ -1,0 +1,125 @@
+package com.library.zomato.ordering.menucart.views
+
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.CopyOnWriteArrayList
+
+/** A restaurant's menu opened as the app opens it (MenuCartActivity.newIntent), against a loopback server. */
+@RunWith(RobolectricTestRunner::class)
+class MenuCartJobTest {
+
+    private val server = MockWebServer()
+    private val requests = CopyOnWriteArrayList<String>()
+    @Volatile private var menuAnswer: MockResponse? = null
+
+    @Before
+    fun start() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val path = request.path.orEmpty()
+                requests.add(request.method + " " + path + " " + request.body.clone().readUtf8())
+                return when {
+                    path.startsWith("/gw/menu/master") -> menuAnswer ?: MockResponse().setBody(MENU)
+                    else -> MockResponse().setResponseCode(404).setBody("{}")
+                }
+            }
+        }
+        // The menu fetcher keeps one service for all its instances, so the menu tests share one port.
+        server.start(18793)
+        System.setProperty("app.api.base_url", server.url("/").toString())
+    }
+
+    @After
+    fun stop() {
+        System.clearProperty("app.api.base_url")
+        server.shutdown()
+    }
+
+    private fun texts(view: View, out: MutableList<String> = ArrayList()): List<String> {
+        if (view is TextView && view.visibility == View.VISIBLE) out.add(view.text.toString())
+        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), out)
+        return out
+    }
+
+    private fun idleUntil(seconds: Int = 10, done: () -> Boolean): Boolean {
+        repeat(seconds * 10) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return true
+            Thread.sleep(100)
+        }
+        return done()
+    }
+
+    private fun views(view: View, out: MutableList<View> = ArrayList()): List<View> {
+        out.add(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) views(view.getChildAt(i), out)
+        return out
+    }
+
+    private fun openMenu(): MenuCartActivity {
+        val context = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val intent = MenuCartActivity.newIntent(context, Bundle().apply { putInt("res_id", 42) }, null)
+        val activity = Robolectric.buildActivity(MenuCartActivity::class.java, intent).setup().get()
+        assertTrue(idleUntil { texts(activity.window.decorView).contains("Paneer Tikka") })
+        return activity
+    }
+
+    @Test
+    fun theMenuListsItsItemsAndTheCartBarSumsTwoAddedItems() {
+        val activity = openMenu()
+        val root = activity.window.decorView
+        assertTrue(texts(root).containsAll(listOf("Paneer Tikka", "Rs200", "Veg Soup", "Rs120")))
+        // The user taps ADD on both dishes.
+        views(root).filter { it is TextView && it.text.toString() == "ADD" && it.isShown }.forEach { add ->
+            var v: View? = add
+            while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+            v!!.performClick()
+            idleUntil(2) { false }
+        }
+        val bar = activity.getMenuFragment()!!.menuButton
+        idleUntil { bar.isShown && texts(bar).any { it.contains("320") } }
+        assertTrue(bar.isShown)
+        assertTrue(texts(bar).any { it.contains("2") && it.contains("item", true) })
+        assertTrue(texts(bar).any { it.contains("320") })
+    }
+
+    @Test
+    fun aFailedMenuLoadListsNoDishesAndKeepsTheCartBarHidden() {
+        menuAnswer = MockResponse().setResponseCode(500).setBody("{}")
+        val context = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val intent = MenuCartActivity.newIntent(context, Bundle().apply { putInt("res_id", 42) }, null)
+        val activity = Robolectric.buildActivity(MenuCartActivity::class.java, intent).setup().get()
+        idleUntil(3) { false }
+        assertTrue(requests.any { it.startsWith("POST /gw/menu/master?res_id=42") })
+        assertFalse(texts(activity.window.decorView).contains("Paneer Tikka"))
+        assertFalse(activity.getMenuFragment()!!.menuButton.isShown)
+    }
+
+    companion object {
+        private const val ITEMS = "[{\"id\":\"i1\",\"name\":\"Paneer Tikka\",\"fb_slug\":\"paneer-tikka\",\"price\":200,\"min_price\":200,\"display_item_price\":200," +
+            "\"item_state\":\"available\",\"is_visible\":true,\"max_quantity\":10,\"tag_images\":[]}," +
+            "{\"id\":\"i2\",\"name\":\"Veg Soup\",\"fb_slug\":\"veg-soup\",\"price\":120,\"min_price\":120,\"display_item_price\":120," +
+            "\"item_state\":\"available\",\"is_visible\":true,\"max_quantity\":10,\"tag_images\":[]}]"
+        private const val MENUS = "[{\"id\":\"m1\",\"name\":\"Starters\",\"item_count\":2,\"categories\":[{\"category\":{\"id\":\"c1\",\"name\":\"Starters\",\"item_count\":2,\"items\":$ITEMS}}]}]"
+        val MENU = "{\"tabs_metadata\":{\"tabs\":[{\"id\":\"t1\",\"type\":\"menu\",\"is_selected\":true,\"tab_data\":" +
+            "{\"currency\":\"Rs\",\"menu_tabs\":[{\"id\":\"mt1\",\"name\":\"Menu\",\"is_selected\":true,\"menus\":$MENUS}]}}]}," +
+            "\"menu_data\":{\"menus\":[{\"menu\":${MENUS.removePrefix("[").removeSuffix("]")}}]}}"
+    }
+}

@@ -1,0 +1,122 @@
+package com.library.zomato.ordering.referralScratchCard
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import com.application.zomato.brandreferral.view.BrandReferralActivity
+import com.application.zomato.brandreferral.view.BrandReferralFragment
+import com.application.zomato.routers.ShortlinkRouter
+import com.application.zomato.R
+import com.zomato.ui.atomiclib.atom.ZButton
+import com.zomato.ui.lib.utils.rv.data.ActionSnippetType1Data
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.util.Locale
+
+/** Job 17: the rewards link opens the referral scratch cards; the brand referral link its page. */
+@RunWith(RobolectricTestRunner::class)
+class RewardsJobTest {
+
+    private val server = MockWebServer()
+    private val answers = HashMap<String, MockResponse>()
+    private val asked = java.util.Collections.synchronizedList(ArrayList<RecordedRequest>())
+
+    @Before
+    fun start() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                asked.add(request)
+                return answers[request.requestUrl!!.encodedPath] ?: MockResponse().setBody("{}")
+            }
+        }
+        server.start()
+        System.setProperty("app.api.base_url", server.url("/").toString())
+    }
+
+    @After
+    fun stop() {
+        System.clearProperty("app.api.base_url")
+        server.shutdown()
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun row(title: String) = "{\"type\":\"action_snippet_type_1\",\"layout_config\":{\"snippet_type\":\"action_snippet_type_1\"}," +
+        "\"action_snippet_type_1\":{\"title\":{\"text\":\"$title\"}}}"
+
+    private fun <T : android.app.Activity> routed(link: String, page: Class<T>): T {
+        val router = Robolectric.buildActivity(ShortlinkRouter::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()
+        // The page opens over home; the shadow hands out the latest start first.
+        val intent = generateSequence { shadowOf(router).nextStartedActivity }.first()
+        assertEquals(page.name, intent.component?.className)
+        return Robolectric.buildActivity(page, intent).setup().get()
+    }
+
+    @Test
+    fun theRewardsLinkShowsTheReferralCards() {
+        answers["/gw/reward/referral_page"] = MockResponse().setBody("{\"status\":\"success\",\"response\":{\"results\":[" +
+            "${row("Invite friends")},${row("Your rewards")}]}}")
+        val page = routed("zomato://rewards?postback_params=p1", ReferralScratchCardActivity::class.java)
+        val fragment = page.supportFragmentManager.fragments.filterIsInstance<ReferralScratchCardFragment>().single()
+        waitFor { (fragment.universalAdapter?.itemCount ?: 0) >= 2 }
+
+        assertEquals(listOf("Invite friends", "Your rewards"),
+            fragment.universalAdapter!!.renderedItems.filterIsInstance<ActionSnippetType1Data>().map { it.title?.text })
+        val url = asked.single { it.requestUrl!!.encodedPath == "/gw/reward/referral_page" }.requestUrl!!
+        assertEquals("p1", url.queryParameter("postback_params"))
+        // The common params go once.
+        assertEquals(listOf(Locale.getDefault().language), url.queryParameterValues("lang"))
+        assertEquals(listOf(Locale.getDefault().country), url.queryParameterValues("android_country"))
+    }
+
+    private fun buttons(view: android.view.View): List<ZButton> = when (view) {
+        is ZButton -> listOf(view)
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { buttons(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun theBrandReferralLinkShowsThePageAndItsButtonRunsItsAction() {
+        answers["/brand_referral/page"] = MockResponse().setBody("{\"page_content\":{\"results\":[${row("Refer a friend")},${row("Both get 50 off")}]," +
+            "\"bottom_container\":{\"items\":[{\"text\":\"Done\",\"click_action\":{\"type\":\"dismiss_page\"}}]}}}")
+        val page = routed("zomato://brand_referral?brand_id=5", BrandReferralActivity::class.java)
+        val fragment = page.supportFragmentManager.fragments.filterIsInstance<BrandReferralFragment>().single()
+        waitFor { (fragment.adapter?.itemCount ?: 0) >= 2 }
+
+        assertEquals("brand_id=5", asked.single { it.requestUrl!!.encodedPath == "/brand_referral/page" }.body.readUtf8())
+        assertEquals(listOf("Refer a friend", "Both get 50 off"),
+            fragment.adapter!!.renderedItems.filterIsInstance<ActionSnippetType1Data>().map { it.title?.text })
+        val done = buttons(fragment.requireView()).single { it.text.toString() == "Done" }
+        done.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(page.isFinishing)
+    }
+
+    @Test
+    fun aFailedBrandReferralPageSaysSoAndCloses() {
+        answers["/brand_referral/page"] = MockResponse().setResponseCode(500)
+        val page = routed("zomato://brand_referral?brand_id=5", BrandReferralActivity::class.java)
+        waitFor { page.isFinishing }
+        assertTrue(page.isFinishing)
+        assertEquals(page.getString(R.string.error_generic), ShadowToast.getTextOfLatestToast())
+    }
+}

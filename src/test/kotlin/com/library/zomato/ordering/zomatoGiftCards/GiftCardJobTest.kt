@@ -1,0 +1,101 @@
+package com.library.zomato.ordering.zomatoGiftCards
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import com.application.zomato.R
+import com.application.zomato.routers.ShortlinkRouter
+import com.application.zomato.tabbed.home.HomeActivity
+import com.library.zomato.ordering.zomatoGiftCards.purchaseFlow.ui.GiftCardLandingPageActivity
+import com.library.zomato.ordering.zomatoGiftCards.purchaseFlow.ui.GiftCardLandingPageFragment
+import com.zomato.ui.lib.utils.rv.data.ActionSnippetType2Data
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Job 18: the gift card link opens the landing page with its cards; its button runs its action. */
+@RunWith(RobolectricTestRunner::class)
+class GiftCardJobTest {
+
+    private val server = MockWebServer()
+    private val answers = HashMap<String, MockResponse>()
+    private val asked = java.util.Collections.synchronizedList(ArrayList<String>())
+
+    @Before
+    fun start() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                asked.add(request.requestUrl!!.encodedPath)
+                return answers[request.requestUrl!!.encodedPath] ?: MockResponse().setBody("{}")
+            }
+        }
+        server.start()
+        System.setProperty("app.api.base_url", server.url("/").toString())
+    }
+
+    @After
+    fun stop() {
+        System.clearProperty("app.api.base_url")
+        server.shutdown()
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun card(title: String) = "{\"type\":\"action_snippet_type_2\",\"layout_config\":{\"snippet_type\":\"action_snippet_type_2\"}," +
+        "\"action_snippet_type_2\":{\"title\":{\"text\":\"$title\"}}}"
+
+    private fun open(): GiftCardLandingPageFragment {
+        val router = Robolectric.buildActivity(ShortlinkRouter::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("zomato://giftcards"))).setup().get()
+        // The page opens over home; the shadow hands out the latest start first.
+        val (intent, home) = generateSequence { shadowOf(router).nextStartedActivity }.toList()
+        assertEquals(GiftCardLandingPageActivity::class.java.name to HomeActivity::class.java.name,
+            intent.component?.className to home.component?.className)
+        val page = Robolectric.buildActivity(GiftCardLandingPageActivity::class.java, intent).setup().get()
+        return page.supportFragmentManager.findFragmentById(R.id.fragment_container) as GiftCardLandingPageFragment
+    }
+
+    @Test
+    fun theLandingPageShowsTheCardsAndItsButtonRunsItsAction() {
+        answers["/gw/gifting/gift_card/landing_page"] = MockResponse().setBody("{\"results\":[${card("Birthday")},${card("Thank you")}]," +
+            "\"footer\":{\"button\":{\"text\":\"Done\",\"click_action\":{\"type\":\"dismiss_page\"}}}}")
+        val fragment = open()
+        waitFor { (fragment.adapter?.itemCount ?: 0) >= 2 }
+
+        assertTrue(asked.contains("/gw/gifting/gift_card/landing_page"))
+        assertEquals(listOf("Birthday", "Thank you"),
+            fragment.adapter!!.renderedItems.filterIsInstance<ActionSnippetType2Data>().map { it.titleData?.text })
+        assertEquals(View.VISIBLE, fragment.footerContainer!!.visibility)
+        assertEquals("Done", fragment.bottomButton!!.text.toString())
+
+        fragment.bottomButton!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(fragment.requireActivity().isFinishing)
+    }
+
+    @Test
+    fun aFailedLandingPageShowsTheErrorView() {
+        answers["/gw/gifting/gift_card/landing_page"] = MockResponse().setResponseCode(500)
+        val fragment = open()
+        waitFor { fragment.noContentView?.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, fragment.noContentView!!.visibility)
+        assertEquals(0, fragment.adapter!!.itemCount)
+    }
+}

@@ -1,0 +1,203 @@
+package com.zomato.crystal.view
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import com.application.zomato.routers.ShortlinkRouter
+import com.zomato.crystal.util.mqtt.MqttClientProvider
+import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalRvAdapter
+import com.zomato.ui.lib.utils.rv.data.ActionSnippetType1Data
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.DataInputStream
+import java.io.OutputStream
+import java.net.InetAddress
+import java.net.ServerSocket
+import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+import kotlin.concurrent.thread
+
+/** Order tracking opened from a tracking link, as ShortlinkRouter opens it. */
+@RunWith(RobolectricTestRunner::class)
+class OrderTrackingLinkTest {
+
+    private val server = MockWebServer()
+    private val pages = LinkedBlockingQueue<MockResponse>()
+    private val loads = LinkedBlockingQueue<RecordedRequest>()
+
+    @Before
+    fun start() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                if (request.requestUrl!!.encodedPath != "/order/crystal") MockResponse().setBody("{}")
+                else pages.poll().also { loads.add(request) } ?: MockResponse().setResponseCode(500)
+        }
+        server.start()
+        System.setProperty("app.api.base_url", server.url("/").toString())
+    }
+
+    @After
+    fun stop() {
+        MqttClientProvider.instance?.clearClient("test")
+        MqttClientProvider.instance = null
+        System.clearProperty("app.mqtt.broker_url")
+        System.clearProperty("app.api.base_url")
+        server.shutdown()
+    }
+
+    private fun text(title: String) = "{\"type\":\"action_snippet_type_1\",\"action_snippet_type_1\":{\"title\":{\"text\":\"$title\"}}}"
+
+    private fun page(status: String, eta: String, rider: String, poll: Int, mqtt: String = "") = MockResponse().setBody(
+        "{\"order_details\":{\"tab_id\":\"tab-1\",\"polling_data\":{\"polling_time\":$poll}$mqtt}," +
+            "\"header_data\":{\"title\":{\"text\":\"$status\"},\"subtitle1\":{\"text\":\"$eta\"}}," +
+            "\"items\":[" + text(rider) + "," + text("Paid online") + "]," +
+            "\"timeline_data\":{\"order_status_timeline_data\":[" + text("Order placed") + "," + text(status) + "]}}"
+    )
+
+    private fun await(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        }
+    }
+
+    private fun titles(adapter: UniversalRvAdapter?) = adapter?.items.orEmpty().map { (it as ActionSnippetType1Data).title?.text }
+
+    /** Hands the tracking link of order tab-1 to the router and opens the page it starts. */
+    private fun openTrackingLink(): CrystalFragmentV2 {
+        val app = RuntimeEnvironment.getApplication()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.foodapp.example/t/tab-1"))
+        assertEquals(ShortlinkRouter::class.java.name, app.packageManager.resolveActivity(link, 0)?.activityInfo?.name)
+        Robolectric.buildActivity(ShortlinkRouter::class.java, link).setup()
+        var next = shadowOf(app).nextStartedActivity
+        while (next != null && next.component?.className != CrystalActivityV2::class.java.name) next = shadowOf(app).nextStartedActivity
+        assertEquals("tab-1", next!!.getStringExtra("tabId"))
+        val activity = Robolectric.buildActivity(CrystalActivityV2::class.java, next).setup().get()
+        return activity.supportFragmentManager.findFragmentByTag("CrystalFragmentV2") as CrystalFragmentV2
+    }
+
+    @Test
+    fun aTrackingLinkShowsStatusRiderAndEtaAndAPollShowsTheNewStatus() {
+        pages.add(page("Order picked up", "Arriving in 12 mins", "Ravi is your delivery partner", 30))
+        pages.add(page("Order delivered", "Delivered at 8:40 pm", "Ravi delivered your order", 300))
+        val page = openTrackingLink()
+        assertTrue(loads.poll(10, TimeUnit.SECONDS)!!.body.readUtf8().contains("tab_id=tab-1"))
+        await { page.headerTitle?.text?.toString() == "Order picked up" }
+        assertEquals("Arriving in 12 mins", page.headerSubtitle?.text?.toString())
+        assertEquals(listOf("Order placed", "Order picked up"), titles(page.timelineAdapter))
+        assertEquals(View.VISIBLE, page.timelineContainer?.visibility)
+        val sheet = page.childFragmentManager.fragments.filterIsInstance<CrystalBottomSheetFragmentV2>().single()
+        await { titles(sheet.rvAdapter).isNotEmpty() }
+        assertEquals(listOf("Ravi is your delivery partner", "Paid online"), titles(sheet.rvAdapter))
+
+        // The page polls after the answer's polling time (30 s) and shows the changed status.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
+        assertTrue(loads.poll(10, TimeUnit.SECONDS)!!.body.readUtf8().contains("tab_id=tab-1"))
+        await { page.headerTitle?.text?.toString() == "Order delivered" }
+        assertEquals("Delivered at 8:40 pm", page.headerSubtitle?.text?.toString())
+        assertEquals(listOf("Ravi delivered your order", "Paid online"), titles(sheet.rvAdapter))
+    }
+
+    @Test
+    fun aFailedLoadShowsTheErrorOverlayInsteadOfAnOrder() {
+        pages.add(MockResponse().setResponseCode(500).setBody("{}"))
+        val page = openTrackingLink()
+        await { page.parentOverlay?.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, page.parentOverlay?.visibility)
+        assertEquals("", page.headerTitle?.text?.toString())
+        assertEquals(View.GONE, page.timelineContainer?.visibility)
+    }
+
+    @Test
+    fun aLiveUpdateOnTheOrdersChannelReloadsThePage() {
+        val broker = LoopbackBroker()
+        System.setProperty("app.mqtt.broker_url", "tcp://127.0.0.1:${broker.server.localPort}")
+        MqttClientProvider.instance = null
+        val mqtt = ",\"mqtt_data\":{\"subscriber_channel\":{\"name\":[\"order/tab-1\"],\"qos\":0,\"time\":0," +
+            "\"client\":{\"username\":\"tracker\",\"password\":\"pw\",\"keepalive\":60}}}"
+        pages.add(page("Order picked up", "Arriving in 12 mins", "Ravi is your delivery partner", 300, mqtt))
+        pages.add(page("Order delivered", "Delivered at 8:40 pm", "Ravi delivered your order", 300, mqtt))
+        val page = openTrackingLink()
+        await { page.headerTitle?.text?.toString() == "Order picked up" }
+        loads.poll(1, TimeUnit.SECONDS)
+        await { broker.subscribers.isNotEmpty() }
+        assertEquals("order/tab-1", broker.subscribers.single().first)
+
+        broker.publish("order/tab-1", "{\"status\":\"delivered\"}")
+        await { loads.isNotEmpty() }
+        val reload = loads.poll()!!.body.readUtf8()
+        assertTrue(reload, reload.contains("tab_id=tab-1"))
+        await { page.headerTitle?.text?.toString() == "Order delivered" }
+        assertEquals("Delivered at 8:40 pm", page.headerSubtitle?.text?.toString())
+        broker.server.close()
+    }
+
+    /** A tiny MQTT 3.1.1 broker on loopback: accepts CONNECT and SUBSCRIBE, and publishes to subscribers. */
+    private class LoopbackBroker {
+        val server = ServerSocket(0, 5, InetAddress.getByName("127.0.0.1"))
+        val subscribers = CopyOnWriteArrayList<Pair<String, OutputStream>>()
+
+        init {
+            thread(isDaemon = true) {
+                while (!server.isClosed) {
+                    val socket = try { server.accept() } catch (e: Exception) { break }
+                    thread(isDaemon = true) {
+                        try {
+                            val input = DataInputStream(socket.getInputStream())
+                            val out = socket.getOutputStream()
+                            while (true) {
+                                val header = input.readUnsignedByte()
+                                var length = 0
+                                var shift = 0
+                                do {
+                                    val b = input.readUnsignedByte()
+                                    length = length or ((b and 0x7f) shl shift)
+                                    shift += 7
+                                } while (b and 0x80 != 0)
+                                val body = ByteArray(length).also { input.readFully(it) }
+                                val reply = when (header shr 4) {
+                                    1 -> byteArrayOf(0x20, 2, 0, 0)
+                                    8 -> {
+                                        val n = ((body[2].toInt() and 0xff) shl 8) or (body[3].toInt() and 0xff)
+                                        subscribers += String(body, 4, n) to out
+                                        byteArrayOf(0x90.toByte(), 3, body[0], body[1], 0)
+                                    }
+                                    12 -> byteArrayOf(0xd0.toByte(), 0)
+                                    14 -> break
+                                    else -> null
+                                }
+                                reply?.let { synchronized(out) { out.write(it); out.flush() } }
+                            }
+                            socket.close()
+                        } catch (e: Exception) {
+                            socket.close()
+                        }
+                    }
+                }
+            }
+        }
+
+        fun publish(topic: String, message: String) {
+            val t = topic.toByteArray()
+            val m = message.toByteArray()
+            val packet = byteArrayOf(0x30, (2 + t.size + m.size).toByte(), 0, t.size.toByte()) + t + m
+            subscribers.filter { it.first == topic }.forEach { (_, out) -> synchronized(out) { out.write(packet); out.flush() } }
+        }
+    }
+}

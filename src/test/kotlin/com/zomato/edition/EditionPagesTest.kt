@@ -1,0 +1,133 @@
+package com.zomato.edition
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.drawable.ColorDrawable
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.application.zomato.R
+import com.application.zomato.activities.Splash
+import com.application.zomato.routers.ShortlinkRouter
+import com.zomato.edition.faq.views.EditionFaqActivity
+import com.zomato.edition.onboarding.views.EditionOnboardingActivity
+import com.zomato.edition.waitlist.EditionWaitlistActivity
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.TimeUnit
+
+/** Edition card pages reached through the app's router from a link, against a loopback server. */
+@RunWith(RobolectricTestRunner::class)
+class EditionPagesTest {
+
+    companion object {
+        // The edition pages' urls are fixed when EditionDeepLinkRouter is first read, so the tests of this
+        // class share one server.
+        private val server = MockWebServer()
+        private val pages = HashMap<String, String>()
+
+        @JvmStatic
+        @BeforeClass
+        fun start() {
+            server.dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest) =
+                    MockResponse().setBody(pages[request.path?.substringBefore('?')] ?: "{}")
+            }
+            server.start()
+            System.setProperty("app.api.base_url", server.url("/").toString())
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stop() {
+            System.clearProperty("app.api.base_url")
+            server.shutdown()
+        }
+    }
+
+    private fun snippet(text: String) =
+        "{\"type\":\"edition_image_text_snippet_type_1\",\"data\":{\"title\":{\"text\":\"$text\"}}}"
+
+    /** The edition page the router starts for [link] (over home), opened as the system would. */
+    private fun open(link: String): Activity {
+        val router = Robolectric.buildActivity(ShortlinkRouter::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = generateSequence { shadowOf(router).nextStartedActivity }.first { !it.component!!.className.endsWith(".HomeActivity") }
+        @Suppress("UNCHECKED_CAST")
+        return Robolectric.buildActivity(Class.forName(page.component!!.className) as Class<Activity>, page).setup().get()
+    }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun list(activity: Activity, id: Int, count: Int): RecyclerView {
+        val rv = activity.findViewById<RecyclerView>(id)
+        val deadline = System.currentTimeMillis() + 10_000
+        while ((rv.adapter?.itemCount ?: 0) < count && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        return rv
+    }
+
+    private fun takeRequest(path: String): RecordedRequest {
+        while (true) {
+            val request = server.takeRequest(10, TimeUnit.SECONDS)!!
+            if (request.path!!.startsWith(path)) return request
+        }
+    }
+
+    @Test
+    fun editionLinksOpenTheirPagesWhichListWhatTheServerSends() {
+        pages["/gw/edition/v1/waitlist/page"] = "{\"status\":\"success\",\"items\":[${snippet("You are on the list")},${snippet("Rank 42")}]}"
+        val waitlist = open("zomato://edition/waitlist_status?first_visit=true")
+        assertTrue(waitlist is EditionWaitlistActivity)
+        val rows = list(waitlist, R.id.rv_edition_waitlist, 2)
+        assertEquals("{\"first_visit\":true}", takeRequest("/gw/edition/v1/waitlist/page").body.readUtf8())
+        assertTrue(texts(rows).toString(), texts(rows).containsAll(listOf("You are on the list", "Rank 42")))
+
+        // A web link names the same pages after its "edition" segment.
+        pages["/gw/edition/v1/onboarding/page"] = "{\"status\":\"success\",\"items\":[${snippet("Zero joining fee")},${snippet("5% back")}]}"
+        val onboarding = open("https://www.foodapp.example/edition/onboarding?type=credit")
+        assertTrue(onboarding is EditionOnboardingActivity)
+        assertEquals(2, list(onboarding, R.id.rv_edition_onboarding, 2).adapter!!.itemCount)
+        assertEquals("{\"type\":\"credit\"}", takeRequest("/gw/edition/v1/onboarding/page").body.readUtf8())
+    }
+
+    @Test
+    fun theFaqPageTakesItsBackgroundAndRowsFromTheAnswer() {
+        pages["/gw/edition/v1/faq/page"] = "{\"success\":true,\"bg_color\":{\"type\":\"red\",\"tint\":\"500\"}," +
+            "\"results\":[${snippet("How is billing done?")},${snippet("When do I pay?")}]}"
+        val faq = open("zomato://edition/faq?faq_types=billing")
+        assertTrue(faq is EditionFaqActivity)
+        val rows = list(faq, R.id.rv_edition_faq, 2)
+        assertEquals("{\"faq_types\":\"billing\"}", takeRequest("/gw/edition/v1/faq/page").body.readUtf8())
+        assertTrue(texts(rows).toString(), texts(rows).containsAll(listOf("How is billing done?", "When do I pay?")))
+        assertTrue(faq.findViewById<View>(R.id.root).background is ColorDrawable)
+    }
+
+    @Test
+    fun anEditionLinkTheCardDoesNotKnowGoesBackToTheStart() {
+        val router = Robolectric.buildActivity(ShortlinkRouter::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse("zomato://edition/nosuchpage"))).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(Splash::class.java.name, shadowOf(router).nextStartedActivity.component?.className)
+    }
+}

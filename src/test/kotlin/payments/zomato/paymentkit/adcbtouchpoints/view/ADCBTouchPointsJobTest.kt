@@ -1,0 +1,81 @@
+package payments.zomato.paymentkit.adcbtouchpoints.view
+
+import android.os.Looper
+import android.widget.TextView
+import com.application.zomato.R
+import com.google.gson.Gson
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import payments.zomato.paymentkit.cards.ZCard
+import payments.zomato.paymentkit.paymentmethodfactory.implementations.CardPaymentMethodFactory
+import payments.zomato.paymentkit.paymentszomato.model.PaymentRequest
+import java.util.concurrent.TimeUnit
+
+/** Paying with a card that has bank touch points opens the points page, which shows the bank's offer. */
+@RunWith(RobolectricTestRunner::class)
+class ADCBTouchPointsJobTest {
+
+    private val server = MockWebServer()
+
+    @Before
+    fun start() {
+        server.start()
+        System.setProperty("app.api.base_url", server.url("/").toString())
+    }
+
+    @After
+    fun stop() {
+        System.clearProperty("app.api.base_url")
+        server.shutdown()
+    }
+
+    private fun await(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        do {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        } while (!done() && System.currentTimeMillis() < deadline)
+    }
+
+    private fun open(): ADCBTouchPointsActivity {
+        val card = Gson().fromJson("{\"card_id\":31,\"card_token\":\"tok-31\",\"is_touchpoint_eligible\":true}", ZCard::class.java)
+        val request = PaymentRequest(orderId = "o-9", amount = "250", serviceType = "DELIVERY", countryId = "214")
+        val result = CardPaymentMethodFactory().getPaymentResult(RuntimeEnvironment.getApplication(), card, request)
+        return Robolectric.buildActivity(ADCBTouchPointsActivity::class.java, result.action!!.intent).setup().get()
+    }
+
+    @Test
+    fun theCardsPointsOfferIsAskedForAndShown() {
+        server.enqueue(MockResponse().setBody("{\"response\":{\"status\":\"success\",\"data\":{\"touchpoints\":[" +
+            "{\"title\":\"Use ADCB TouchPoints\",\"tag\":\"1,200 points available\",\"balance\":\"120\"}," +
+            "{\"title\":\"Other programme\",\"tag\":\"unused\"}]}}}"))
+        val page = open()
+        val asked = server.takeRequest(10, TimeUnit.SECONDS)!!
+        assertEquals("POST /adcb_touchpoints", "${asked.method} ${asked.path}")
+        val body = asked.body.readUtf8()
+        assertTrue(body, body.contains("amount=250") && body.contains("card_token=tok-31") && body.contains("card_id=31"))
+        await { page.title == "Use ADCB TouchPoints" }
+        assertEquals("Use ADCB TouchPoints", page.title)
+        val disclaimer = page.findViewById<TextView>(R.id.disclaimer_text).text.toString()
+        assertTrue(disclaimer, disclaimer.startsWith("1,200 points available"))
+    }
+
+    @Test
+    fun aFailedAnswerStillOffersTheBanksPointsProgramme() {
+        server.enqueue(MockResponse().setResponseCode(500))
+        val page = open()
+        server.takeRequest(10, TimeUnit.SECONDS)!!
+        await { page.title == "Pay with TouchPoints" }
+        assertEquals("Pay with TouchPoints", page.title)
+    }
+}

@@ -1,0 +1,139 @@
+package payments.zomato.paymentkit.flowfactory
+
+import android.app.Activity
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.application.zomato.R
+import com.application.zomato.activities.Splash
+import com.application.zomato.tabbed.home.HomeActivity
+import com.library.zomato.ordering.feed.model.action.PaymentInstrumentUtils
+import com.zomato.commons.network.GsonFactory
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import payments.zomato.commons.paymentkitutils.PaymentInstrument
+import payments.zomato.commons.paymentkitutils.RetryPaymentRequest
+import payments.zomato.paymentkit.flowfactory.helper.PaymentFlowIntentBuilder
+import payments.zomato.paymentkit.models.Response.MakePayment
+import payments.zomato.paymentkit.paymentszomato.model.PaymentMethodRequest
+import payments.zomato.paymentkit.paymentszomato.model.PaymentRequest
+import payments.zomato.paymentkit.paymentszomato.view.PaymentsActivity
+import payments.zomato.paymentkit.retry.RetryActivity
+import payments.zomato.paymentkit.retry.RetryFragment
+import payments.zomato.paymentkit.retry.request.RetryPaymentMethodRequest
+import payments.zomato.paymentkit.upicollect.view.VPAVerificationActivity
+import payments.zomato.paymentkit.verification.data.PaymentVerificationCommModel
+import payments.zomato.paymentkit.wallets.ZWallet
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+
+/** A pending payment is polled until the server settles it; a failed one offers the methods to retry with. */
+@RunWith(RobolectricTestRunner::class)
+class PaymentVerificationAndRetryJobTest {
+
+    private val server = MockWebServer()
+    private val asked = LinkedBlockingQueue<RecordedRequest>()
+    private val answers = HashMap<String, ArrayDeque<String>>()
+
+    @Before
+    fun start() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val path = request.requestUrl!!.encodedPath
+                val queue = synchronized(answers) { answers[path] } ?: return MockResponse().setResponseCode(404)
+                asked.add(request)
+                return MockResponse().setBody(synchronized(answers) { if (queue.size > 1) queue.removeFirst() else queue.first() })
+            }
+        }
+        server.start()
+        System.setProperty("app.api.base_url", server.url("/").toString())
+    }
+
+    @After
+    fun stop() {
+        System.clearProperty("app.api.base_url")
+        server.shutdown()
+    }
+
+    private fun await(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        do {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        } while (!done() && System.currentTimeMillis() < deadline)
+    }
+
+    private fun home(): HomeActivity {
+        val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
+        return Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+    }
+
+    private fun form(request: RecordedRequest) = request.body.readUtf8().split("&")
+        .associate { it.substringBefore("=") to java.net.URLDecoder.decode(it.substringAfter("="), "UTF-8") }
+
+    @Test
+    fun aPolledPaymentEndsWithTheStatusTheServerSettlesOn() {
+        answers["/verify_payment"] = ArrayDeque(listOf(
+            "{\"response\":{\"status\":\"pending\",\"message\":\"Waiting\",\"poll_interval\":0,\"retry_count\":1}}",
+            "{\"response\":{\"status\":\"success\",\"message\":\"Paid\",\"poll_interval\":0,\"retry_count\":2}}"))
+        val made = GsonFactory.getGson("payments_network").fromJson("{\"response\":{\"status\":\"pending\",\"message\":\"Approve the request in your UPI app\"," +
+            "\"transaction\":{\"track_id\":\"trk-7\",\"flow_type\":\"upi_collect\",\"page_type\":\"page_direct_polling\"," +
+            "\"polling_data\":{\"title\":\"Approve payment\",\"header\":\"Expires in XXXXX\",\"instructions\":[\"Open your UPI app\",\"Approve the request\"],\"timer\":0}}}}",
+            MakePayment::class.java)
+        val home = home()
+        val intent = PaymentFlowIntentBuilder(home, made.response!!, PaymentRequest(amount = "120", serviceType = "DELIVERY", countryId = "1")).buildIntent()
+        val payments = Robolectric.buildActivity(PaymentsActivity::class.java, intent).setup().get()
+        val started = shadowOf(payments).nextStartedActivityForResult
+        assertEquals(VPAVerificationActivity::class.java.name, started.intent.component!!.className)
+
+        val polling = Robolectric.buildActivity(VPAVerificationActivity::class.java, started.intent).setup().get()
+        assertEquals("Approve payment", polling.findViewById<TextView>(R.id.title).text.toString())
+        assertEquals("Open your UPI app\nApprove the request", polling.findViewById<TextView>(R.id.instructions).text.toString())
+        assertEquals("trk-7", form(asked.poll(10, TimeUnit.SECONDS)!!)["track_id"])
+        assertEquals("trk-7", form(asked.poll(10, TimeUnit.SECONDS)!!)["track_id"])
+        await { polling.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(polling).resultCode)
+        val outcome = shadowOf(polling).resultIntent.getSerializableExtra("comm_model") as PaymentVerificationCommModel
+        assertTrue(outcome.status)
+    }
+
+    @Test
+    fun aFailedPaymentListsTheServersMethodsAndHandsBackThePickedOne() {
+        answers["/retry_payment"] = ArrayDeque(listOf("{\"response\":{\"title\":\"Payment failed\",\"subtitle\":\"Try another method\"," +
+            "\"payment_methods\":[{\"action\":\"select\",\"wallet\":{\"wallet_id\":5,\"display_text\":\"Paytm\",\"status\":1}}," +
+            "{\"action\":\"select\",\"wallet\":{\"wallet_id\":6,\"display_text\":\"Amazon Pay\",\"status\":1}}]}}"))
+        val home = home()
+        val card = PaymentInstrument("HDFC Visa", null, "card", "21", null, null, null, null, "1", null, null, null)
+        val intent = PaymentInstrumentUtils.createRetryIntent(home,
+            RetryPaymentMethodRequest(card, PaymentMethodRequest(amount = "120", phone = "9876543210"), RetryPaymentRequest("trk-8", "Card declined")), "card")
+        val retry = Robolectric.buildActivity(RetryActivity::class.java, intent).setup().get()
+        await { asked.isNotEmpty() }
+        val sent = form(asked.poll(10, TimeUnit.SECONDS)!!)
+        assertEquals("21", sent["current_payment_method_id"])
+        assertEquals("9876543210", sent["phone"])
+
+        val sheet = retry.supportFragmentManager.findFragmentByTag("retry_fragment") as RetryFragment
+        val list = sheet.requireView().findViewById<RecyclerView>(R.id.retry_rv)
+        await { (list.adapter?.itemCount ?: 0) >= 2 && sheet.requireView().findViewById<TextView>(R.id.title).text.isNotEmpty() }
+        assertEquals("Payment failed", sheet.requireView().findViewById<TextView>(R.id.title).text.toString())
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1000, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(3000, android.view.View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1000, 3000)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(retry.isFinishing)
+        val picked = shadowOf(retry).resultIntent
+        assertEquals("retry", picked.getStringExtra("status"))
+        assertEquals(6L, (picked.getSerializableExtra("linked_wallet") as ZWallet).wallet_id)
+    }
+}

@@ -1,0 +1,104 @@
+package payments.zomato.upibind.flows
+
+import android.os.Looper
+import com.application.zomato.activities.Splash
+import com.application.zomato.tabbed.home.HomeActivity
+import com.library.zomato.ordering.utils.OrderingHelpers
+import androidx.recyclerview.widget.RecyclerView
+import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
+import com.zomato.ui.lib.organisms.snippets.imagetext.v3Type27.V3ImageTextSnippetDataType27
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.RecordedRequest
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.net.InetAddress
+import payments.zomato.upibind.flows.onboarding.UpiActivity
+import java.util.concurrent.TimeUnit
+
+/** A UPI home link, once the device passed the root check, opens UPI home with the user's bank accounts. */
+@RunWith(RobolectricTestRunner::class)
+class UpiHomeLinkJobTest {
+
+    private val server = MockWebServer()
+
+    @Before
+    fun start() {
+        // The "upi_gateway" service is built once a run, so the server keeps one loopback port.
+        server.start(InetAddress.getByName("127.0.0.1"), 18765)
+        System.setProperty("app.api.base_url", server.url("/").toString())
+    }
+
+    @After
+    fun stop() {
+        System.clearProperty("app.api.base_url")
+        server.shutdown()
+    }
+
+    private fun await(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        do {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        } while (!done() && System.currentTimeMillis() < deadline)
+    }
+
+    private fun account(bank: String) = "{\"type\":\"v3_image_text_snippet_type_27\",\"v3_image_text_snippet_type_27\":{\"title\":{\"text\":\"$bank\"}}}"
+
+    @Test
+    fun theHomeLinkListsTheLinkedAccounts() {
+        val page = "{\"header\":{\"title\":{\"text\":\"UPI\"}},\"results\":[${account("HDFC Bank ••1234")},${account("SBI ••5678")}]}"
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                if (request.path!!.startsWith("/gw/upi/")) MockResponse().setBody(page) else MockResponse().setResponseCode(404)
+        }
+        val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        assertTrue(OrderingHelpers.handleUpiDeepLink(home, "zomato://upi/home?device_id=DEV-7", true))
+        val next = shadowOf(home).nextStartedActivity
+        assertEquals(UpiDashboardActivity::class.java.name, next.component!!.className)
+        val upiHome = Robolectric.buildActivity(UpiDashboardActivity::class.java, next).setup().get()
+        assertTrue(!upiHome.isFinishing)
+
+        var asked = server.takeRequest(10, TimeUnit.SECONDS)!!
+        while (!asked.path!!.startsWith("/gw/upi/")) asked = server.takeRequest(10, TimeUnit.SECONDS)!!
+        assertEquals("GET /gw/upi/v1/manage", "${asked.method} ${asked.requestUrl!!.encodedPath}")
+        assertEquals("DEV-7", asked.requestUrl!!.queryParameter("device_id"))
+        fun lists(view: android.view.View): List<RecyclerView> = listOfNotNull(view as? RecyclerView) +
+            ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { lists(g.getChildAt(it)) } } ?: emptyList())
+        fun shown() = lists(upiHome.window.decorView).flatMap { (it.adapter as? UniversalAdapter)?.items.orEmpty() }
+            .filterIsInstance<V3ImageTextSnippetDataType27>().map { it.titleData?.text }
+        await { shown().size == 2 }
+        assertEquals(listOf("HDFC Bank ••1234", "SBI ••5678"), shown())
+    }
+
+    @Test
+    fun theAddBankLinkOpensTheBindingPageAndShowsTheBanksFailure() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                MockResponse().setBody("{\"status\":\"failed\",\"message\":\"Your bank is not responding\"}")
+        }
+        val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        assertTrue(OrderingHelpers.handleUpiDeepLink(home, "zomato://upi/bank?device_id=DEV-7&mobile_number=9876543210", true))
+        val next = shadowOf(home).nextStartedActivityForResult.intent
+        assertEquals(UpiActivity::class.java.name, next.component!!.className)
+        val binding = Robolectric.buildActivity(UpiActivity::class.java, next).setup().get()
+        assertTrue(!binding.isFinishing)
+        var asked = server.takeRequest(10, TimeUnit.SECONDS)!!
+        while (!asked.path!!.startsWith("/gw/upi/")) asked = server.takeRequest(10, TimeUnit.SECONDS)!!
+        assertEquals("POST /gw/upi/v1/onboarding/add-account", "${asked.method} ${asked.requestUrl!!.encodedPath}")
+        fun texts(view: android.view.View?): List<String> = listOfNotNull((view as? android.widget.TextView)?.text?.toString()) +
+            ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList())
+        await { "Your bank is not responding" in texts(binding.supportFragmentManager.findFragmentByTag("ERROR_FRAGMENT_TAG")?.view) }
+        assertTrue("Your bank is not responding" in texts(binding.supportFragmentManager.findFragmentByTag("ERROR_FRAGMENT_TAG")?.view))
+    }
+}
