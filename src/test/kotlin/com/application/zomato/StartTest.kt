@@ -38,6 +38,7 @@ class StartTest {
     private val server = MockWebServer()
     private val paths = CopyOnWriteArrayList<String>()
     private val homeAnswers = java.util.concurrent.ConcurrentLinkedQueue<MockResponse>()
+    private val aerobarAnswers = java.util.concurrent.ConcurrentLinkedQueue<MockResponse>()
 
     @Before
     fun start() {
@@ -49,6 +50,7 @@ class StartTest {
                     path.startsWith("/appstart") -> MockResponse().setBody("{}")
                     path.startsWith("/tabbed/home") -> homeAnswers.poll() ?: MockResponse().setBody(HOME)
                     path.startsWith("/gw/search") -> MockResponse().setBody(FEED)
+                    path.startsWith("/aerobar") -> aerobarAnswers.poll() ?: MockResponse().setBody(AEROBAR)
                     else -> MockResponse().setResponseCode(404)
                 }
             }
@@ -177,6 +179,28 @@ class StartTest {
         assertTrue(shadowOf(home).nextStartedActivity.dataString!!.startsWith("zomato://webview?url="))
     }
 
+    @Test
+    fun theHomeShowsTheAerobarsTheServerSends() {
+        // Home screens of earlier tests were never paused: they would stay registered with the process-wide manager.
+        com.zomato.ui.android.aerobar.AerobarManager.callbacks.clear()
+        com.zomato.ui.android.aerobar.AerobarManager.isApiCalled = false
+        val home = startHomeAtPickedLocation()
+        val pager = home.findViewById<com.zomato.ui.lib.organisms.snippets.imagetext.type19.EnhancedViewPager>(R.id.viewpager_aerobar)
+        waitFor("aerobar") { (pager.adapter?.count ?: 0) == 2 && pager.childCount > 0 }
+        assertTrue(paths.toString(), paths.any { it.startsWith("GET /aerobar") })
+        assertEquals(View.VISIBLE, com.zomato.ui.android.aerobar.AeroBarConstants.findContainer(home)!!.visibility)
+        val shown = (pager.getChildAt(0) as com.zomato.ui.android.aerobar.AeroBarView).titleView.text.toString()
+        assertTrue(shown, shown in listOf("Your order is on the way", "Rate your last order"))
+        // Two bars: the dots show which one is on screen.
+        assertEquals(View.VISIBLE, home.findViewById<View>(R.id.aerobar_bottom_indicator).visibility)
+
+        // A refresh that fails takes the server's bars away, and the aerobar hides.
+        aerobarAnswers += MockResponse().setResponseCode(500)
+        com.zomato.ui.android.aerobar.AeroBarConstants.refresh("aerobar_api_refresh_source_test")
+        waitFor("aerobar hidden") { com.zomato.ui.android.aerobar.AeroBarConstants.findContainer(home)!!.visibility == View.GONE }
+        assertEquals(2, paths.count { it.startsWith("GET /aerobar") })
+    }
+
     private companion object {
         const val PORT = 18791
 
@@ -187,6 +211,14 @@ class StartTest {
               {"id": "goout", "track_id": "goout", "title": {"text": "Dining"},
                "subtabs": [{"page_type": "PAGE_DINE_OUT", "extra_data": {"track_id": "dineout"}}]}
             ]}
+        """.trimIndent()
+
+        val AEROBAR = """
+            {"server_timestamp": 1700000000,
+             "aerobars": [{"max_to_show": 2, "items": [
+               {"id": "order_71", "title": "Your order is on the way", "subtitle": "Arriving in 12 mins", "deeplink": "zomato://order/71"},
+               {"id": "rate_70", "title": "Rate your last order", "deeplink": "zomato://order/70"}
+             ]}]}
         """.trimIndent()
 
         val FEED = """

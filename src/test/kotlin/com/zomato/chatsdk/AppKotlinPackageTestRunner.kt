@@ -32,6 +32,12 @@ class AppKotlinPackageTestRunner(testClass: Class<*>) : RobolectricTestRunner(te
             if (name.startsWith("kotlin.")) return APP_CLASSES.any { name == it || name.startsWith("$it$") }
             return super.shouldAcquire(name)
         }
+
+        // Robolectric reuses a sandbox for an equal configuration, and equality ignores the packages not
+        // acquired: without this a sandbox made for an earlier plain test would be reused here.
+        override fun equals(other: Any?) = other is AppConfig && super.equals(other)
+
+        override fun hashCode() = super.hashCode() * 31 + 1
     }
 
     private companion object {

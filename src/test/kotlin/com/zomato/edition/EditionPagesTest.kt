@@ -113,7 +113,7 @@ class EditionPagesTest {
 
     @Test
     fun theFaqPageTakesItsBackgroundAndRowsFromTheAnswer() {
-        pages["/gw/edition/v1/faq/page"] = "{\"success\":true,\"bg_color\":{\"type\":\"red\",\"tint\":\"500\"}," +
+        pages["/gw/edition/v1/faq/page"] = "{\"success\":true,\"toolbar\":{\"title\":{\"text\":\"Billing help\"}},\"bg_color\":{\"type\":\"red\",\"tint\":\"500\"}," +
             "\"results\":[${snippet("How is billing done?")},${snippet("When do I pay?")}]}"
         val faq = open("zomato://edition/faq?faq_types=billing")
         assertTrue(faq is EditionFaqActivity)
@@ -121,6 +121,7 @@ class EditionPagesTest {
         assertEquals("{\"faq_types\":\"billing\"}", takeRequest("/gw/edition/v1/faq/page").body.readUtf8())
         assertTrue(texts(rows).toString(), texts(rows).containsAll(listOf("How is billing done?", "When do I pay?")))
         assertTrue(faq.findViewById<View>(R.id.root).background is ColorDrawable)
+        assertTrue(texts(faq.findViewById(R.id.toolbar_edition_faq)).contains("Billing help"))
     }
 
     @Test

@@ -24,7 +24,7 @@ class PushRegistrationTest {
 
     @Before
     fun start() {
-        server.start(InetAddress.getByName("127.0.0.1"), 18791)
+        server.start(InetAddress.getByName("127.0.0.1"), 0)
         System.setProperty("app.api.base_url", server.url("/").toString())
     }
 

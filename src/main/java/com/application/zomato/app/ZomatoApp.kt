@@ -30,8 +30,9 @@ import com.zomato.feature.ZomatoFeatureDelegate
  * the location mode) that the location code reads and writes.
  *
  * onCreate records the instance and sets up what the kits read as set by the application: the
- * snippet library's provider, the order tracking, chat, ordering and notifications kits, the quick
- * delivery library, and the app blocker that makes the app-start call as activities start.
+ * snippet library's provider, the order tracking, chat, ordering, login, UPI, media, edition and
+ * notifications kits, the quick delivery library, and the app blocker that makes the app-start
+ * call as activities start.
  */
 class ZomatoApp : Application(), CommonsKitInitializer {
 
@@ -153,9 +154,27 @@ class ZomatoApp : Application(), CommonsKitInitializer {
         kotlin.jvm.internal.t.h = com.application.zomato.app.uikit.UiKitProviderImpl()
         com.zomato.crystal.init.OrderTrackingSDK.application = this
         com.zomato.crystal.init.OrderTrackingSDK.orderTrackingCommunicator = AppOrderTrackingCommunicator(this)
+        com.zomato.crystal.util.ActionDispatcher.resolver = { activity, action, _, callback -> com.library.zomato.ordering.crystalrevolution.util.resolveActionItemByActionData(action, activity, callback as? com.zomato.ui.atomiclib.data.action.OnActionCallback) }
         com.zomato.chatsdk.init.ChatSdk.init(com.application.zomato.app.chat.ChatSdkInitImpl())
-        com.application.zomato.app.orderkit.OrderKitNavigatorImpl(this).initialize()
-        payments.zomato.upibind.sushi.data.CommunicatorHolder.communicator = AppKitCommunicator(this)
+        val orderKitNavigator = com.application.zomato.app.orderkit.OrderKitNavigatorImpl(this).also { it.initialize() }
+        com.library.zomato.ordering.common.OrderSDK.getInstance().apply {
+            val orderSdkCommunicator = com.application.zomato.app.orderkit.AppOrderSdkCommunicator(orderKitNavigator)
+            communicator = orderSdkCommunicator
+            listener = orderSdkCommunicator
+            sdkConfig = orderSdkCommunicator
+        }
+        initOrderSdk()
+        com.zomato.loginkit.LoginKitConfig.oauthNetworkUtil = com.zomato.android.zmediakit.utils.NetworkSessionHelper.instance
+        val kitCommunicator = AppKitCommunicator(this)
+        payments.zomato.upibind.sushi.data.CommunicatorHolder.communicator = kitCommunicator
+        com.library.zomato.ordering.utils.UpiCommunicatorHolder.communicator = kitCommunicator
+        com.library.zomato.ordering.utils.EditionFormMapper.upiCommunicator = kitCommunicator
+        com.zomato.library.mediakit.initialise.MediaKitInitializer.communicator = AppMediaKitCommunicatorImpl()
+        AppEditionActionHandler(this).let { edition ->
+            com.library.zomato.ordering.feed.model.action.FeedActionHelper.phoneVerificationListener = edition
+            com.library.zomato.ordering.feed.model.action.FeedActionHelper.editionCommunicator = edition
+            com.zomato.edition.EditionDeepLinkRouter.intentProvider = edition
+        }
         com.zomato.notifications.NotificationsKit.instance = com.zomato.notifications.NotificationsKit(
             this,
             com.application.zomato.notification.AppNotificationCallback(this),
@@ -164,6 +183,7 @@ class ZomatoApp : Application(), CommonsKitInitializer {
         initCommonsKit()
         FirebaseRemoteConfigHelper(featureFlags, this).initialize()
         payments.zomato.upibind.sushi.data.ChatTicketDialogHelper.communicator = this
+        payments.zomato.upibind.sushi.data.ChatTicketDialogHelper.appContext = this
         registerActivityLifecycleCallbacks(
             com.application.zomato.appblocker.AppBlockerManager(com.application.zomato.appblocker.AppStartRepository())
         )
@@ -171,7 +191,7 @@ class ZomatoApp : Application(), CommonsKitInitializer {
 
     /**
      * Hands the ordering kit the app context and the signed-in user, so that its screens see the
-     * user of the session that just started (login calls this once the user is known). The user id
+     * user of the session that just started (the start and login call this). The user id
      * is read from the stored session on every call, so calling it again changes nothing.
      */
     fun initOrderSdk() {

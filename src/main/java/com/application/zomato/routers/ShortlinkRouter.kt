@@ -55,6 +55,11 @@ import com.zomato.android.zmediakit.photos.photos.model.SelectMediaSource
 import com.zomato.commons.helpers.Strings
 import com.zomato.crystal.view.CrystalActivityV2
 import com.zomato.edition.EditionDeepLinkRouter
+import com.zomato.gamification.trivia.TriviaActivity
+import com.application.zomato.zplv2.data.ZPLMatchInitModel
+import com.application.zomato.zplv2.view.ZPLMatchActivity
+import com.zomato.gamification.trivia.TriviaGenericPageType
+import com.zomato.gamification.trivia.models.TriviaGenericPageConfig
 import com.zomato.library.mediakit.photos.photos.view.MediaPreviewActivity
 import com.zomato.ui.atomiclib.data.action.ApiCallActionData
 import com.zomato.ui.atomiclib.utils.ViewUtils2
@@ -246,6 +251,20 @@ class ShortlinkRouter : BaseActivity() {
                             openFeedPost(extras)
                         }
                         "awards", "giftcards", "rewards", "brand_referral", "location_videos", "nps" -> openFeedPage(uri)
+                        "zpl" -> {
+                            VoiceNavigationHelper.startHomeTaskStack(this, ZPLMatchActivity.newIntent(this, ZPLMatchInitModel()))
+                            finish()
+                        }
+                        "trivia" -> {
+                            // The lobby page's url, its event timeline and server status urls and the quiz's submit and result urls.
+                            val url = uri.getQueryParameter("url")
+                            if (url.isNullOrEmpty()) VoiceNavigationHelper.restartToSplash(this) else {
+                                VoiceNavigationHelper.startHomeTaskStack(this, TriviaActivity.newIntent(this, TriviaGenericPageConfig(
+                                    TriviaGenericPageType.LOBBY, url, uri.getQueryParameter("timeline_url"), null,
+                                    uri.getQueryParameter("submit_url"), uri.getQueryParameter("status_url"), uri.getQueryParameter("result_url"))))
+                                finish()
+                            }
+                        }
                         else -> VoiceNavigationHelper.restartToSplash(this)
                     }
                 } else {
@@ -557,6 +576,7 @@ class ShortlinkRouter : BaseActivity() {
                         } else {
                             openStories(uri, "horizontal")
                         }
+                        finish()
                     }
 
                     "sneakpeek", "editorsnotes" -> {
@@ -598,7 +618,12 @@ class ShortlinkRouter : BaseActivity() {
 
                         } else {
                             if (!Strings.isNullOrEmpty(linkId)) {
-                                openEventPost(linkId!!)
+                                // restaurant/<id> opens the restaurant; an event post names its restaurant as res_id.
+                                if (uri.getQueryParameter("res_id") == null && ViewUtils2.isIntegerString(linkId)) {
+                                    openRestaurant(linkId!!.toInt())
+                                } else {
+                                    openEventPost(linkId!!)
+                                }
                             } else {
                                 openEvents(uri.getQueryParameter("ctl_id"))
                             }
@@ -672,7 +697,7 @@ class ShortlinkRouter : BaseActivity() {
         val map = HashMap<String, Any>()
         map.putAll(NetworkUtils.parseQuery(uri.query))
         map["action"] = "get_collections_snippet"
-        uri.pathSegments?.getOrNull(1)?.let {
+        linkId?.let {
             map["story_ids"] = arrayListOf(it)
             map["collection_ids"] = arrayListOf(it)
         }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import androidx.cardview.widget.CardView;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -21,6 +22,10 @@ public final class QdFragmentPlpBaseBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
+    /** The card the category pane sits in (shown when the page has categories). */
+    @NonNull
+    public final CardView cardView;
+
     @NonNull
     public final FrameLayout flCategories;
 
@@ -33,8 +38,9 @@ public final class QdFragmentPlpBaseBinding implements ViewBinding {
     @NonNull
     public final LayoutCartButtonBinding bottomStrip;
 
-    private QdFragmentPlpBaseBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout flCategories, @NonNull FrameLayout flProducts, @NonNull LayoutInformationStripBinding promotionStrip, @NonNull LayoutCartButtonBinding bottomStrip) {
+    private QdFragmentPlpBaseBinding(@NonNull LinearLayout rootView, @NonNull CardView cardView, @NonNull FrameLayout flCategories, @NonNull FrameLayout flProducts, @NonNull LayoutInformationStripBinding promotionStrip, @NonNull LayoutCartButtonBinding bottomStrip) {
         this.rootView = rootView;
+        this.cardView = cardView;
         this.flCategories = flCategories;
         this.flProducts = flProducts;
         this.promotionStrip = promotionStrip;
@@ -64,13 +70,14 @@ public final class QdFragmentPlpBaseBinding implements ViewBinding {
 
     @NonNull
     public static QdFragmentPlpBaseBinding bind(@NonNull View rootView) {
+        CardView cardView = rootView.findViewById(R.id.card_view);
         FrameLayout flCategories = rootView.findViewById(R.id.fl_categories);
         FrameLayout flProducts = rootView.findViewById(R.id.fl_products);
         View promotionStripView = rootView.findViewById(R.id.promotion_strip);
         View bottomStripView = rootView.findViewById(R.id.bottom_strip);
-        if (flCategories == null || flProducts == null || promotionStripView == null || bottomStripView == null) {
+        if (cardView == null || flCategories == null || flProducts == null || promotionStripView == null || bottomStripView == null) {
             throw new NullPointerException("Missing required view in qd_fragment_plp_base");
         }
-        return new QdFragmentPlpBaseBinding((LinearLayout) rootView, flCategories, flProducts, LayoutInformationStripBinding.bind(promotionStripView), LayoutCartButtonBinding.bind(bottomStripView));
+        return new QdFragmentPlpBaseBinding((LinearLayout) rootView, cardView, flCategories, flProducts, LayoutInformationStripBinding.bind(promotionStripView), LayoutCartButtonBinding.bind(bottomStripView));
     }
 }

@@ -2,8 +2,12 @@ package com.daldelia.quickdelivery.ui
 
 import com.calvizo.calvizoCommonsKit.models.BaseWidgetData
 import com.calvizo.calvizoCommonsKit.models.SnippetTrackingMeta
+import com.daldelia.quickdelivery.ui.transformers.BType230Transformer
 import com.daldelia.quickdelivery.ui.transformers.CartShipmentTransformer
+import com.daldelia.quickdelivery.ui.transformers.ProductCardTransformer
 import com.daldelia.quickdelivery.ui.transformers.TotalSavingsTransformer
+import com.daldelia.quickdelivery.ui.transformers.Type123CartItemTransformer
+import com.daldelia.quickdelivery.ui.transformers.Type221WidgetTransformer
 import com.daldelia.quickdelivery.ui.widgets.common.models.WidgetModel
 import com.zomato.commons.network.GsonFactory
 import com.zomato.ui.atomiclib.uitracking.TrackingData
@@ -17,8 +21,12 @@ object TrackingUtils {
     /** The transformer of each widget type; a type with none is not shown. */
     private val transformers: Map<Int, WidgetTransformer> by lazy {
         mapOf(
+            TYPE_PRODUCT_CARD to ProductCardTransformer(),
             TYPE_CART_SHIPMENT to CartShipmentTransformer(),
+            TYPE_CART_ITEM to Type123CartItemTransformer(),
             TYPE_TOTAL_SAVINGS to TotalSavingsTransformer(),
+            TYPE_TABBED_PRODUCTS to Type221WidgetTransformer(),
+            TYPE_IMAGE_TEXT to BType230Transformer(),
         )
     }
 
@@ -57,6 +65,10 @@ object TrackingUtils {
         )
     )
 
+    private const val TYPE_PRODUCT_CARD = 102
     private const val TYPE_CART_SHIPMENT = 114
+    private const val TYPE_CART_ITEM = 123
     private const val TYPE_TOTAL_SAVINGS = 213
+    private const val TYPE_TABBED_PRODUCTS = 221
+    private const val TYPE_IMAGE_TEXT = 230
 }

@@ -3,13 +3,15 @@ package com.library.zomato.chat
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
+import com.zomato.chatsdk.init.ChatSdk
 import com.zomato.commons.helpers.SharedPrefsHelper
 import kotlinx.coroutines.launch
 
 /**
  * Started by [UnifiedChatHelper.startChatInit] with the chat "type", "source", "uri" and optional
  * "tab_id" extras. It fetches the chat user's access token and stores the session under the keys
- * that [UnifiedChatHelper.clearSession] removes. [retryInit] runs the fetch again after a failure.
+ * that [UnifiedChatHelper.clearSession] removes, then opens the chat window. [retryInit] runs the
+ * fetch again after a failure.
  */
 class ChatInitHelper : AppCompatActivity() {
 
@@ -25,9 +27,10 @@ class ChatInitHelper : AppCompatActivity() {
             val token = authData?.token
             if (!token.isNullOrEmpty()) {
                 SharedPrefsHelper.putString("chat_sdk_access_token", token)
-                SharedPrefsHelper.putString("chat_sdk_client_id", authData.clientId ?: "")
+                SharedPrefsHelper.putInt(authData.clientId?.toIntOrNull() ?: -1, "chat_sdk_client_id")
                 SharedPrefsHelper.putString("chat_sdk_user_id", authData.userId ?: "")
                 SharedPrefsHelper.putString("chat_sdk_user_name", authData.displayName ?: "")
+                startActivity(ChatSdk.chatIntent(this@ChatInitHelper, null, source = intent.getStringExtra("source")))
             }
             if (!isFinishing) finish()
         }

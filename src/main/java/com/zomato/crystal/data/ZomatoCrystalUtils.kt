@@ -122,11 +122,13 @@ class ZomatoCrystalUtils private constructor() {
         }
 
         /**
-         * Opens [deeplink] inside this app, with [extras] (Serializable values) on the intent.
-         * Returns false when no screen of the app handles it.
+         * Opens [deeplink] inside this app: a quick-delivery page link through its page model
+         * ([CrystalUtils.handleDeeplink]), any other link with [extras] (Serializable values) on
+         * the intent. Returns false when no screen of the app handles it.
          */
         @JvmStatic
         fun handleDeeplink(context: Context, deeplink: String, extras: Map<String, Any>?): Boolean {
+            if (CrystalUtils.handleDeeplink(context, deeplink, extras)) return true
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(deeplink)).setPackage(context.packageName)
             extras?.forEach { (key, value) ->
                 when (value) {

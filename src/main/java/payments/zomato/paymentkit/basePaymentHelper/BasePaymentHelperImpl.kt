@@ -72,7 +72,7 @@ abstract class BasePaymentHelperImpl(val contextRef: WeakReference<Context>) {
     /** No method picked yet: the button asks to pick one. */
     open fun createProceedToPayButtonType(): GenericCartButton.CartButtonData =
         GenericCartButton.CartButtonData(
-            checkoutSectionData = checkout(ResourceHelper.getString(R.string.payment_proceed_to_pay))
+            checkoutSectionData = checkout(ResourceHelper.getString(R.string.payment_proceed_to_pay, ""))
         ).apply {
             showPaymentMethod = false
             isPaymentMethodRequired = true

@@ -1,27 +1,47 @@
 package payments.zomato.paymentkit.databinding
 
+import android.text.Editable
+import android.text.TextWatcher
 import android.view.View
+import android.widget.TextView
 import com.google.android.material.textfield.TextInputLayout
 import payments.zomato.paymentkit.topupwallet.viewmodel.TopUpWalletViewModel
 
 /**
  * The binding of payments_activity_top_up_wallet, bound at its container; the amount field is the
- * layout's TextInputLayout tagged "amount_input". The page's views are filled by its observers, so
- * binding the view model only keeps it for them.
+ * layout's TextInputLayout tagged "amount_input". It shows the view model's amount (and hands typed
+ * amounts back to it), the minimum amount message, the picked method's texts and the submit button's
+ * text and state; the views are the layout's, found by their tags.
  */
 class PaymentsActivityTopUpWalletBinding(bindingComponent: Any?, root: View) :
     ActivityTopUpWalletBinding(
         bindingComponent,
         root,
-        0,
+        8,
         root.rootView.findViewWithTag<TextInputLayout>("amount_input") ?: TextInputLayout(root.context),
     ) {
+
+    private val minimumAmountMessage: TextView? = root.findViewWithTag("minimum_amount_message")
+    private val instrumentContainer: View? = root.findViewWithTag("instrument_container")
+    private val instrumentDisplayText: TextView? = root.findViewWithTag("instrument_display_text")
+    private val instrumentSubtitle: TextView? = root.findViewWithTag("instrument_subtitle")
+    private val instrumentDescription: TextView? = root.findViewWithTag("instrument_description")
+    private val submitButton: TextView? = root.findViewWithTag("submit_button")
 
     /** 0x1 is the view model, 0x2 invalidateAll. */
     private var dirtyFlags: Long = 0x2L
 
     init {
         setRootTag(root)
+        // The typed amount goes back to the view model.
+        amountInput.editText?.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable?) {
+                val vm = viewModel ?: return
+                if (vm.amount.value != s?.toString()) vm.setAmount(s ?: "")
+            }
+        })
     }
 
     override var viewModel: TopUpWalletViewModel? = null
@@ -42,6 +62,25 @@ class PaymentsActivityTopUpWalletBinding(bindingComponent: Any?, root: View) :
 
     override fun executeBindings() {
         synchronized(this) { dirtyFlags = 0L }
+        val vm = viewModel
+        updateLiveDataRegistration(0, vm?.amount)
+        updateLiveDataRegistration(1, vm?.minimumAmountMessage)
+        updateLiveDataRegistration(2, vm?.displayText)
+        updateLiveDataRegistration(3, vm?.subtitle)
+        updateLiveDataRegistration(4, vm?.description)
+        updateLiveDataRegistration(5, vm?.submitButtonText)
+        updateLiveDataRegistration(6, vm?.submitEnabled)
+        updateLiveDataRegistration(7, vm?.instrumentSelected)
+        vm ?: return
+        val amount = vm.amount.value.orEmpty()
+        amountInput.editText?.let { if (it.text.toString() != amount) it.setText(amount) }
+        minimumAmountMessage?.text = vm.minimumAmountMessage.value
+        instrumentContainer?.visibility = if (vm.instrumentSelected.value == true) View.VISIBLE else View.GONE
+        instrumentDisplayText?.text = vm.displayText.value
+        instrumentSubtitle?.text = vm.subtitle.value
+        instrumentDescription?.text = vm.description.value
+        submitButton?.text = vm.submitButtonText.value
+        submitButton?.isEnabled = vm.submitEnabled.value ?: false
     }
 
     override fun invalidateAll() {
@@ -51,7 +90,7 @@ class PaymentsActivityTopUpWalletBinding(bindingComponent: Any?, root: View) :
 
     override fun hasPendingBindings(): Boolean = synchronized(this) { dirtyFlags != 0L }
 
-    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = localFieldId in 0..7
 
     companion object {
         @JvmStatic

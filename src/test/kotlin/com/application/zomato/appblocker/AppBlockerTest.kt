@@ -40,7 +40,7 @@ class AppBlockerTest {
                 return MockResponse().setResponseCode(404)
             }
         }
-        server.start(InetAddress.getByName("127.0.0.1"), 18791)
+        server.start(InetAddress.getByName("127.0.0.1"), 0)
         System.setProperty("app.api.base_url", server.url("/").toString())
     }
 

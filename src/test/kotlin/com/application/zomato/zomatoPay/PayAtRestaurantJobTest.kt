@@ -1,6 +1,17 @@
 package com.application.zomato.zomatoPay
 
+import android.app.Activity
+import android.content.Intent
 import android.net.Uri
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.application.zomato.zomatoPay.success.ZomatoPaySuccessActivity
+import com.application.zomato.zomatoPay.success.ZomatoPaySuccessFragment
+import com.google.gson.Gson
+import payments.zomato.paymentkit.paymentszomato.model.PaymentMethodRequest
+import payments.zomato.paymentkit.paymentmethodsv2.PaymentOptionsActivity
+import payments.zomato.paymentkit.paymentspagev5.ui.PaymentsOptionsActivityV5
+import payments.zomato.paymentkit.wallets.ZWallet
 import android.os.Looper
 import android.view.ViewGroup
 import com.application.zomato.activities.Splash
@@ -33,6 +44,12 @@ class PayAtRestaurantJobTest {
     private val server = MockWebServer()
     private val asked = LinkedBlockingQueue<RecordedRequest>()
 
+    @Volatile private var placeAnswer = "{\"status\":\"success\",\"order_id\":\"zp-1\",\"payments_hash\":\"h-1\"}"
+    @Volatile private var sdkAnswer = "{\"response\":{\"status\":\"success\"}}"
+    private val successPage = "{\"page_title\":{\"text\":\"Payment successful\"},\"sections\":[{\"type\":\"user_pay\",\"user_pay\":{" +
+        "\"header\":{\"title\":{\"text\":\"Your payment\"}},\"promo_details\":{\"title\":\"Dining offer\",\"value\":\"- ₹ 124\"}," +
+        "\"payment_detail\":{\"title\":\"Paid via Paytm\",\"value\":\"₹ 1,116\"}}}]}"
+
     private fun row(text: String) = "{\"type\":\"action_snippet_type_1\",\"action_snippet_type_1\":{\"title\":{\"text\":\"$text\"}}}"
 
     @Before
@@ -40,10 +57,14 @@ class PayAtRestaurantJobTest {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 val path = request.requestUrl!!.encodedPath
-                if (path.startsWith("/zomato_pay/")) asked.add(request)
+                if (path.startsWith("/zomato_pay/") || path == "/make_payment") asked.add(request)
                 return when (path) {
                     "/zomato_pay/v2/cart" -> MockResponse().setBody("{\"status\":\"success\",\"tracking_id\":\"t1\",\"results\":[" +
                         "${row("Bill total  ₹ 1,240")},${row("Dining offer  - ₹ 124")}],\"payment_sdk_data\":{\"amount\":\"1116\"}}")
+                    "/zomato_pay/v2/make_payment" -> MockResponse().setBody(placeAnswer)
+                    "/make_payment" -> MockResponse().setBody(sdkAnswer)
+                    "/zomato_pay/v2/payment_status" -> MockResponse().setBody("{\"status\":\"success\",\"order_id\":\"zp-1\",\"message\":\"Paid\"}")
+                    "/zomato_pay/v2/success" -> MockResponse().setBody(successPage)
                     else -> MockResponse().setResponseCode(404)
                 }
             }
@@ -64,6 +85,13 @@ class PayAtRestaurantJobTest {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         } while (!done() && System.currentTimeMillis() < deadline)
+    }
+
+    /** The next request of the job's paths, with the main looper running meanwhile. */
+    private fun take(): RecordedRequest {
+        var request: RecordedRequest? = null
+        await { asked.poll().also { request = it } != null }
+        return request!!
     }
 
     @Test
@@ -89,5 +117,42 @@ class PayAtRestaurantJobTest {
         checkout.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(asked.poll(300, TimeUnit.MILLISECONDS))
+
+        // The strip above the button opens the payment options page; its pick comes back as the cart's method.
+        fragment.paymentView!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val options = shadowOf(cart).nextStartedActivityForResult
+        // The options page the payments SDK's init chose (the older one until it enables V5).
+        assertTrue(options.intent.component!!.className in setOf(PaymentOptionsActivity::class.java.name, PaymentsOptionsActivityV5::class.java.name))
+        assertEquals("1116", (options.intent.getSerializableExtra("payment_method_request") as PaymentMethodRequest).amount)
+        val wallet = Gson().fromJson("{\"wallet_id\":6,\"display_text\":\"Paytm\",\"status\":1}", ZWallet::class.java)
+        shadowOf(cart).receiveResult(options.intent, Activity.RESULT_OK, Intent().putExtra("linked_wallet", wallet))
+        await { checkout.isEnabled }
+        assertTrue(checkout.isEnabled)
+
+        // Paying places the order with the method, the payments SDK pays it, and the polled status ends the page.
+        checkout.performClick()
+        val placed = take()
+        assertEquals("/zomato_pay/v2/make_payment", placed.requestUrl!!.encodedPath)
+        val placedBody = placed.body.readUtf8()
+        assertTrue(placedBody, placedBody.contains("\"payment_method_type\":\"wallet\"") && placedBody.contains("\"order_id\":\"o-31\""))
+        assertEquals("/make_payment", take().requestUrl!!.encodedPath)
+        assertEquals("/zomato_pay/v2/payment_status", take().requestUrl!!.encodedPath)
+        await { cart.isFinishing }
+        assertTrue(cart.isFinishing)
+        val successIntent = shadowOf(cart).nextStartedActivity
+        assertEquals(ZomatoPaySuccessActivity::class.java.name, successIntent.component!!.className)
+
+        // The success page reads its sections and shows the payment's rows.
+        val success = Robolectric.buildActivity(ZomatoPaySuccessActivity::class.java, successIntent).setup().get()
+        val page = success.supportFragmentManager.findFragmentByTag("ZomatoPaySuccessActivity") as ZomatoPaySuccessFragment
+        await { page.adapter.itemCount > 0 }
+        val rv = page.requireView().let { (it as ViewGroup).getChildAt(0) as RecyclerView }
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY))
+        rv.layout(0, 0, 1000, 3000)
+        fun texts(v: View): List<String> = if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+            else listOfNotNull((v as? android.widget.TextView)?.text?.toString()?.takeIf { it.isNotEmpty() })
+        val shown = texts(rv)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Your payment", "Dining offer", "- ₹ 124", "Paid via Paytm", "₹ 1,116")))
     }
 }

@@ -26,6 +26,7 @@ import payments.zomato.commons.paymentkitutils.PaymentInstrument
 import payments.zomato.commons.paymentkitutils.RetryPaymentRequest
 import payments.zomato.paymentkit.flowfactory.helper.PaymentFlowIntentBuilder
 import payments.zomato.paymentkit.models.Response.MakePayment
+import payments.zomato.paymentkit.nativeotp.view.NativeOTPActivity
 import payments.zomato.paymentkit.paymentszomato.model.PaymentMethodRequest
 import payments.zomato.paymentkit.paymentszomato.model.PaymentRequest
 import payments.zomato.paymentkit.paymentszomato.view.PaymentsActivity
@@ -106,6 +107,33 @@ class PaymentVerificationAndRetryJobTest {
         assertEquals(Activity.RESULT_OK, shadowOf(polling).resultCode)
         val outcome = shadowOf(polling).resultIntent.getSerializableExtra("comm_model") as PaymentVerificationCommModel
         assertTrue(outcome.status)
+    }
+
+    @Test
+    fun aNativeOtpPaymentSendsTheTypedOtpAndEndsOnTheServersAnswer() {
+        answers["/complete_payment"] = ArrayDeque(listOf("{\"response\":{\"status\":\"success\",\"message\":\"Paid\"}}"))
+        val made = GsonFactory.getGson("payments_network").fromJson("{\"response\":{\"status\":\"pending\",\"message\":\"Enter the OTP sent by your bank\"," +
+            "\"transaction\":{\"track_id\":\"trk-9\",\"flow_type\":\"card\",\"page_type\":\"page_native_otp\"}}}", MakePayment::class.java)
+        val home = home()
+        val intent = PaymentFlowIntentBuilder(home, made.response!!, PaymentRequest(amount = "120", serviceType = "DELIVERY", countryId = "1")).buildIntent()
+        val payments = Robolectric.buildActivity(PaymentsActivity::class.java, intent).setup().get()
+        val started = shadowOf(payments).nextStartedActivityForResult
+        assertEquals(NativeOTPActivity::class.java.name, started.intent.component!!.className)
+
+        val otp = Robolectric.buildActivity(NativeOTPActivity::class.java, started.intent).setup().get()
+        assertEquals("Enter the OTP sent by your bank", otp.messageText.text.toString())
+        otp.otpEditText!!.setText("123456")
+        shadowOf(Looper.getMainLooper()).idle()
+        otp.confirmButton!!.button.performClick()
+        val sent = form(asked.poll(10, TimeUnit.SECONDS)!!)
+        assertEquals("trk-9", sent["track_id"])
+        assertEquals("123456", sent["response"])
+        await { otp.isFinishing }
+        shadowOf(payments).receiveResult(started.intent, shadowOf(otp).resultCode, shadowOf(otp).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(payments.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(payments).resultCode)
+        assertEquals("success", shadowOf(payments).resultIntent.getStringExtra("status"))
     }
 
     @Test

@@ -77,6 +77,7 @@ class AtomicLibInitProviderImpl : AtomicLibInitProvider {
             "api_call_on_tap" to ApiCallActionData::class.java,
             "api_call_with_state" to ApiActionDataWithState::class.java,
             "auth" to AuthActionData::class.java,
+            "next_page_data_select_payment_method" to payments.zomato.paymentkit.paymentmethods.model.data.NextPageDataSelectPaymentMethod::class.java,
             "add_contact" to AddContactActionItemData::class.java,
             "alert" to AlertActionData::class.java,
             "change_app_location" to ChangeAppLocationData::class.java,

@@ -14,6 +14,7 @@ import com.application.zomato.R
 import com.application.zomato.activities.ClickHandler
 import com.application.zomato.brandreferral.view.ObserverDispatcher
 import com.application.zomato.feedingindia.cartPage.domain.LiveDataDispatchObserver
+import com.application.zomato.review.display.data.ReviewUserSnippetData
 import com.application.zomato.review.display.model.ReviewSectionWrapper
 import com.application.zomato.review.display.viewmodel.ReviewDisplayViewModel
 import com.library.zomato.ordering.searchv14.source.curators.SearchItemCurator
@@ -23,6 +24,7 @@ import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.lib.snippets.SnippetResponseData
+import com.zomato.zdatakit.restaurantModals.Review
 
 /**
  * The reviews of one restaurant (its id under [KEY_RES_ID]): the sections the view model loads,
@@ -45,7 +47,7 @@ class ReviewDisplayFragment : Fragment() {
     var loadingView: View? = null
     var emptyView: View? = null
     var contentView: View? = null
-    val adapter = UniversalAdapter(SnippetRendererProvider.getRenderers(null))
+    val adapter = UniversalAdapter(SnippetRendererProvider.getRenderers(null, listOf(ReviewUserSnippetVR())))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -98,12 +100,13 @@ class ReviewDisplayFragment : Fragment() {
         emptyView = null
     }
 
-    /** The rows of the sections whose data is a snippet (or a row already). */
+    /** The rows of the sections whose data is a review, a snippet (or a row already). */
     private fun toRows(sections: List<ReviewSectionWrapper>?): List<UniversalRvData> {
         val rows = ArrayList<UniversalRvData>()
         sections?.forEach { section ->
             when (val data = section.data) {
                 is UniversalRvData -> rows.add(data)
+                is Review -> rows.add(ReviewUserSnippetData(data))
                 is SnippetResponseData -> SearchItemCurator.curateSnippet(data)?.let { rows.add(it) }
                 is List<*> -> data.forEach { item ->
                     when (item) {

@@ -30,12 +30,18 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import com.library.zomato.jumbo2.JumboTracker
 import com.library.zomato.jumbo2.tables.AnalyticsEvent
+import com.zomato.ui.android.aerobar.AeroBarConstants
+import com.zomato.ui.android.aerobar.AeroBarHelper
+import com.zomato.ui.android.aerobar.AeroBarPagerController
+import com.zomato.ui.android.aerobar.AerobarCallback
+import com.zomato.ui.android.aerobar.AerobarManager
+import java.lang.ref.WeakReference
 
 /**
  * The home screen: the tabs that the server sends in a pager, the bottom bar to switch between
  * them, and the picture-in-picture video that can float over them.
  */
-class HomeActivity : AppCompatActivity(), HomeActivityCommunicator {
+class HomeActivity : AppCompatActivity(), HomeActivityCommunicator, AerobarCallback {
 
     enum class SwipeDirection { LEFT, RIGHT, TOP, BOTTOM }
 
@@ -124,6 +130,9 @@ class HomeActivity : AppCompatActivity(), HomeActivityCommunicator {
      */
     var initialTab: Tab? = null
 
+    /** The aerobar pager at the bottom of the home. */
+    var aerobarPagerController: AeroBarPagerController? = null
+
     /**
      * The home page's tabs, location and home data.
      */
@@ -149,7 +158,35 @@ class HomeActivity : AppCompatActivity(), HomeActivityCommunicator {
         viewModel.tabClickEvent.observe(this) { UiKitProviderHolder.provider?.handleClickAction(this, it) }
         // Without a location fix (or cached home), the user picks the location; the pick loads the home.
         viewModel.locationSkipEvent.observe(this, androidx.lifecycle.Observer<Void?> { openLocationSearch() })
+        // The aerobar: its pager, shown or hidden with the tab on screen, and the bars the aerobar API sends.
+        aerobarPagerController = AeroBarPagerController(binding.root, WeakReference(this))
+        viewModel.tabTriple.observe(this, HomeObserver(this, 3))
+        AerobarManager.context = applicationContext
+        HomeAerobarFetcher.register()
         viewModel.startLocationDetection()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        AerobarManager.addCallback(this)
+    }
+
+    override fun onPause() {
+        AerobarManager.removeCallback(this)
+        super.onPause()
+    }
+
+    /** The aerobar stack changed: the pager shows its bars, or the aerobar hides when none is left. */
+    override fun onAerobarUpdated(switchMode: Boolean) {
+        val container = AeroBarConstants.findContainer(this) ?: return
+        if (AerobarManager.getAerobarList().isEmpty()) {
+            container.visibility = View.GONE
+            return
+        }
+        val newlyShown = container.visibility != View.VISIBLE
+        AeroBarConstants.showAerobar(this, false, newlyShown)
+        val type = if (AerobarManager.isAerobarType2()) AeroBarHelper.Type.TYPE_2 else AeroBarHelper.Type.TYPE_1
+        aerobarPagerController?.showAerobar(this, newlyShown, type, switchMode, false)
     }
 
     override fun onNewIntent(intent: Intent) {

@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.app.uikit.resolveActionItem
 import com.application.zomato.zomatoPay.success.viewRenderer.ZomatoPayButtonRenderer
+import com.application.zomato.zomatoPay.success.viewRenderer.ZomatoPayComposableRenderer
+import com.application.zomato.zomatoPay.success.viewRenderer.ZomatoPayTextSnippetType3Renderer
 import com.library.zomato.ordering.utils.SnippetRendererProvider
 import com.zomato.android.zcommons.baseClasses.BaseFragment
 import com.zomato.android.zcommons.overlay.NitroOverlayData
@@ -40,7 +42,10 @@ class ZomatoPaySuccessFragment : BaseFragment(), ZomatoPayButtonRenderer.ItemUti
     var listener: Listener? = null
 
     val adapter: UniversalAdapter by lazy {
-        UniversalAdapter(SnippetRendererProvider.getRenderers(null, listOf(ZomatoPayButtonRenderer(this))))
+        UniversalAdapter(SnippetRendererProvider.getRenderers(null, listOf(ZomatoPayButtonRenderer(this), ZomatoPayTextSnippetType3Renderer())).let { rows ->
+            // A section card holds the page's rows, drawn as the page draws them.
+            rows + ZomatoPayComposableRenderer(rows)
+        })
     }
 
     var overlay: NitroOverlay<NitroOverlayData>? = null

@@ -1,5 +1,7 @@
 package com.application.zomato.zplv2.view
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import androidx.core.content.ContextCompat
 import com.application.zomato.zplv2.data.ZPLMatchInitModel
@@ -7,7 +9,11 @@ import com.library.zomato.ordering.utils.MenuCartUtils
 import com.zomato.android.zcommons.baseClasses.ActivityFlagProvider
 import com.zomato.ui.android.baseClasses.BaseActivity
 
-class ZPLMatchActivity : BaseActivity(), ActivityFlagProvider {
+class ZPLMatchActivity : BaseActivity(), ActivityFlagProvider, com.library.zomato.ordering.utils.ActionDispatcher.RefreshPageListener {
+
+    /** A "refresh_pages" action (e.g. after an answer) reloads the match page through its refresh event. */
+    override fun onDefaultRefresh() = com.zomato.commons.events.EventBus.post(
+        com.zomato.commons.events.CommonsEvent(com.library.zomato.ordering.utils.ClassNameEventKey))
 
     var initModel: ZPLMatchInitModel? = null
 
@@ -24,6 +30,10 @@ class ZPLMatchActivity : BaseActivity(), ActivityFlagProvider {
     }
 
     companion object {
+        /** The match screen opened with [initModel], handed on to its fragment as "init_model". */
+        @JvmStatic
+        fun newIntent(context: Context, initModel: ZPLMatchInitModel?): Intent =
+            Intent(context, ZPLMatchActivity::class.java).putExtra("init_model", initModel)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -200,7 +200,11 @@ class ZPLMatchFragment : BaseFragment(), ZPLMatchVM.Listener {
                 requireActivity(),
                 "key_interaction_source_zpl_v2",
                 ""
-            ) {
+            ), com.zomato.ui.lib.utils.rv.viewrenderer.ActionSnippetVR.Interaction {
+                override fun onActionSnippetClicked(data: com.zomato.ui.lib.utils.rv.data.ActionSnippetType1Data?) {
+                    viewModel?.handleActionItemData(data?.clickAction)
+                }
+
                 override fun onToggleInteracted(data: ToggleButtonData?, sourceId: String) {
                     super.onToggleInteracted(data, sourceId)
                     // super runs first in both cases; the bookmark state reaches the view model

@@ -81,7 +81,7 @@ open class CommonWidgetizedFragment() :
             binding.recyclerView,
             this@CommonWidgetizedFragment,
             viewModel,
-            CartPriceUtils.asArrayList(viewModel),
+            CartPriceUtils.getViewRenderers(viewModel),
             requireActivity(),
             ::getSpacingConfigProvider,
             binding.loadingErrorOverlay,

@@ -184,8 +184,8 @@ class DispatchingObserver(val target: Any, val caseId: Int) : Observer<Any?> {
                 val response = it as ProductListingResponseModal?
                 val CUSTOM_CATEGORY = response?.getPage()?.leftSection?.objects?.isNotEmpty() ?: false
                 if (CUSTOM_CATEGORY) {
-                    (resolvedT.binding as CardBinding).cardView.setVisibility(View.VISIBLE)
-                    (resolvedT.binding as CardBinding).cardView.setCardElevation(
+                    resolvedT.binding.cardView.setVisibility(View.VISIBLE)
+                    resolvedT.binding.cardView.setCardElevation(
                         resolvedT.context?.resources?.getDimension(R.dimen.elevation_regular) ?: 0f
                     )
                     // This is the first widget whose data is active. Null active counts as
@@ -207,7 +207,7 @@ class DispatchingObserver(val target: Any, val caseId: Int) : Observer<Any?> {
                         resolvedT.stringParams = stringParams
                     }
                 } else {
-                    (resolvedT.binding as CardBinding).cardView.setVisibility(View.GONE)
+                    resolvedT.binding.cardView.setVisibility(View.GONE)
                     // A null listingModel keeps the previous stringParams.
                     resolvedT.listingModel?.let {
                         // Null IDs are dropped before the map is copied into a HashMap.

@@ -109,6 +109,7 @@ class OrderSDK private constructor() {
             bundle?.let { intent.putExtras(it) }
             intent.putExtra("res_id", resId)
             intent.putExtra("source", source)
+            intent.putExtra("init_model", com.library.zomato.ordering.menucart.views.MenuCartActivity.createInitModel(0, intent.extras ?: Bundle()))
             flags?.let { intent.addFlags(it) }
             if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)
@@ -126,6 +127,7 @@ class OrderSDK private constructor() {
             bundle?.let { intent.putExtras(it) }
             intent.putExtra("type", type)
             intent.putExtra("source", source)
+            intent.putExtra("init_model", com.library.zomato.ordering.menucart.views.MenuCartActivity.createInitModel(0, intent.extras ?: Bundle()))
             flags?.let { intent.addFlags(it) }
             if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)

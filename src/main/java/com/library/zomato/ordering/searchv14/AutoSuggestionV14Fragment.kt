@@ -29,7 +29,7 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.lib.organisms.snippets.floatingwidget.FloatingPillView
 import com.zomato.ui.lib.utils.rv.data.ActionSnippetType1Data
 import com.zomato.ui.lib.utils.rv.viewrenderer.ActionSnippetVR
-import com.library.zomato.ordering.crystalrevolution.util.resolveActionItemIfPresent
+import com.application.zomato.app.uikit.resolveActionItem
 import com.library.zomato.ordering.utils.SnippetRendererProvider
 
 /**
@@ -212,7 +212,8 @@ class AutoSuggestionV14Fragment : LazyStubFragment(), AutoSuggestionEventListene
     /** A tapped result carries out its action (such as opening its restaurant). */
     override fun onActionSnippetClicked(data: ActionSnippetType1Data?) {
         val context = activity ?: return
-        resolveActionItemIfPresent(data?.clickAction, context, null, null)
+        val action = data?.clickAction ?: return
+        resolveActionItem(context, action, null)
     }
 
     override fun onLocationChanged() {

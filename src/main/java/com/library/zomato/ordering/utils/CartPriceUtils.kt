@@ -8,6 +8,12 @@ import com.library.zomato.ordering.data.PercentageOffer
 import android.content.Context
 import com.daldelia.quickdelivery.quickDeliveryCrystalPage.genericbottomsheet.GenericBottomSheetVMImpl
 import com.zomato.commons.events.EventKeyProvider
+import com.calvizo.calvizoCommonsKit.base.interaction.BaseProductInteraction
+import com.calvizo.calvizoCommonsKit.ui.snippets.typeTotalSavings.TotalSavingsRenderer
+import com.calvizo.calvizoCommonsKit.ui.snippets.typeheader.ImageTextSnippetTypeHeaderRenderer
+import com.calvizo.calvizoCommonsKit.ui.snippets.typeheader.ImageTextSnippetTypeHeaderView
+import com.calvizo.calvizoCommonsKit.ui.snippets.typeproductcard.ImageTextSnippetProductCardRenderer
+import com.calvizo.calvizoCommonsKit.ui.snippets.typesmallproductcard.SmallProductCardRenderer
 
 /**
  * Helpers the quick-delivery screens share: the one-item lists of interaction providers their
@@ -44,22 +50,34 @@ object CartPriceUtils {
     @JvmStatic
     fun <T> toArrayList(item: T): ArrayList<T> = arrayListOf(item)
 
+    /** The renderers of a quick-delivery list whose [viewModel] hears the taps (the print landing page's). */
     @JvmStatic
-    fun <T> createArrayList(item: T): ArrayList<T> = toArrayList(item)
+    fun createArrayList(viewModel: Any?): ArrayList<Any> = getSnippetRenderers(viewModel)
 
     @JvmStatic
     fun <T> asArrayList(item: T): ArrayList<T> = toArrayList(item)
 
+    /** The renderers of a quick-delivery list whose [viewModel] hears the taps (the print preview's). */
     @JvmStatic
-    fun <T> wrapInList(item: T): ArrayList<T> = toArrayList(item)
+    fun wrapInList(viewModel: Any?): ArrayList<Any> = getSnippetRenderers(viewModel)
 
     /**
-     * The renderers a quick-delivery list is built with: the common snippet renderers, each handed
-     * [interactionProvider] where it hears taps (see [SnippetRendererProvider.getRenderers]).
+     * The renderers a quick-delivery list is built with: the kit's snippet renderers for the rows
+     * its widget transformers build (product cards, headers, small product cards, total savings)
+     * and the common snippet renderers, each handed [interactionProvider] where it hears taps
+     * (see [SnippetRendererProvider.getRenderers]).
      */
     @JvmStatic
     fun getSnippetRenderers(interactionProvider: Any?): ArrayList<Any> =
-        SnippetRendererProvider.getRenderers(interactionProvider)
+        SnippetRendererProvider.getRenderers(
+            interactionProvider,
+            extraRenderers = listOf(
+                ImageTextSnippetProductCardRenderer(interactionProvider as? BaseProductInteraction),
+                SmallProductCardRenderer(interactionProvider as? BaseProductInteraction),
+                ImageTextSnippetTypeHeaderRenderer(interactionProvider as? ImageTextSnippetTypeHeaderView.HeaderClickListener),
+                TotalSavingsRenderer()
+            )
+        )
 
     /** The renderers of a header-aware list, hearing taps through [interactionProvider]. */
     @JvmStatic

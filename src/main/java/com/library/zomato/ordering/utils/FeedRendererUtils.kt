@@ -1,8 +1,11 @@
 package com.library.zomato.ordering.utils
 
-/** Renderers of a feed list: the common snippet types, with taps going to the feed's view model. */
+/**
+ * Renderers of a feed list: the quick-delivery kit's and the common snippet types
+ * ([CartPriceUtils.getSnippetRenderers]), with taps going to the feed's view model.
+ */
 object FeedRendererUtils {
 
     @JvmStatic
-    fun getRenderers(interactionProvider: Any?): List<Any> = SnippetRendererProvider.getRenderers(interactionProvider)
+    fun getRenderers(interactionProvider: Any?): List<Any> = CartPriceUtils.getSnippetRenderers(interactionProvider)
 }

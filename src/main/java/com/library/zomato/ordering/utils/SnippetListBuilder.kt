@@ -3,7 +3,11 @@ package com.library.zomato.ordering.utils
 import android.net.Uri
 import com.calvizo.calvizoCommonsKit.models.base.QDBaseModel
 import com.calvizo.commonWidgetizedUiKit.ui.view.CommonWidgetizedActivity
+import com.daldelia.quickdelivery.ui.screens.cart.views.CartModel
+import com.daldelia.quickdelivery.ui.screens.feed.views.FeedActivity
 import com.daldelia.quickdelivery.ui.screens.orderdetails.OrderDetailsActivity
+import com.daldelia.quickdelivery.ui.screens.productListing.views.ProductListingActivity
+import com.daldelia.quickdelivery.ui.screens.searchListing.views.SearchListingActivity
 import com.library.zomato.ordering.searchv14.source.curators.SearchItemCurator
 import com.zomato.ui.atomiclib.data.interfaces.IdentifiableData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
@@ -11,13 +15,16 @@ import com.zomato.ui.lib.snippets.SnippetResponseData
 
 /**
  * Turns quick-delivery deeplinks ("daldelia://<page>?<params>") into the page model that opens
- * that page. The cart and product-listing pages are not in this build yet, so their links give null.
+ * that page.
  */
 object SnippetListBuilder {
 
-    /** The view renderers of a snippet list whose taps go to [viewModel] (its interaction provider). */
+    /**
+     * The view renderers of a quick-delivery snippet list whose taps go to [viewModel] (its
+     * interaction provider): the kit's and the common ones.
+     */
     @JvmStatic
-    fun getRendererList(viewModel: Any?): List<Any> = SnippetRendererProvider.getRenderers(viewModel)
+    fun getRendererList(viewModel: Any?): List<Any> = CartPriceUtils.getSnippetRenderers(viewModel)
 
     /**
      * The page is the deeplink's host; its query parameters, followed by [extras] (which win on
@@ -44,6 +51,10 @@ object SnippetListBuilder {
                 orderId = params["order_id"] as? String,
                 navType = null
             )
+            "feed" -> FeedActivity.QuicklinkFeedModel(layoutId = params["layout_id"] as? String)
+            "listing" -> ProductListingActivity.fromMap(params)
+            "cart" -> CartModel(cartId = params["cart_id"] as? String)
+            "search-products" -> SearchListingActivity.SearchListingModel(query = params["q"] as? String)
             // The widgetized page keeps the whole link; its fragment maps it to the layout API.
             "widgetized" -> CommonWidgetizedActivity.CommonWidgetizedModel(pageUrl = deeplink, navType = null)
             else -> null

@@ -4,13 +4,15 @@ import com.zomato.commons.network.Resource
 import com.zomato.ui.lib.data.OpenStoryClickActionData
 
 /**
- * Fetches the details of one story: by its id, an optional post body, and the click action that
- * opened it. The result is the fetch state, or null when nothing was fetched.
+ * Fetches the details of one story: by its id, an optional post body, the click action that
+ * opened it, and the API to ask (the story details API when null). The result is the fetch
+ * state, or null when nothing was fetched.
  */
 interface StoriesDataFetcher {
     suspend fun fetchStoryDetails(
         storyId: String?,
         postBody: String?,
-        clickActionData: OpenStoryClickActionData?
+        clickActionData: OpenStoryClickActionData?,
+        apiUrl: String? = null
     ): Resource<*>?
 }

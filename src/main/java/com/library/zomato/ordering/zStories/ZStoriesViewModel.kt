@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
+import com.google.gson.Gson
 import com.library.zomato.ordering.zStories.data.ZStoriesResponseData
 import com.library.zomato.ordering.zStories.data.ZStoryCollectionData
 import com.library.zomato.ordering.zStories.data.ZStoryPiggybackData
@@ -36,7 +37,8 @@ class ZStoriesViewModel(
                     collections.add(known)
                     continue
                 }
-                val result = fetcher.fetchStoryDetails(story.storyId, story.postBody, story.openStoryData)
+                val result = fetcher.fetchStoryDetails(story.storyId, story.postBody ?: story.queryParams?.let { Gson().toJson(it) },
+                    story.openStoryData, story.apiCallActionData?.url)
                 val response = (result?.data as? Pair<*, *>)?.second as? ZStoriesResponseData
                 if (result?.status == Resource.Status.SUCCESS && response != null) {
                     lastResponse = response

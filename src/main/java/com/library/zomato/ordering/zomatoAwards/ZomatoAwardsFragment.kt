@@ -23,7 +23,13 @@ import com.zomato.ui.android.overlay.NitroOverlay
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.UniversalViewRenderer
+import com.zomato.ui.lib.organisms.snippets.accordion.AccordionInteraction
 import com.zomato.ui.lib.organisms.snippets.accordion.AccordionSnippetType6Data
+import com.zomato.ui.lib.organisms.snippets.imagetext.type37.ImageTextSnippetDataType37
+import com.zomato.ui.lib.organisms.snippets.imagetext.type37.ImageTextSnippetType37View
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.utils.rv.ActionItemClickListener
+import com.library.zomato.ordering.init.OrderActionHandler
 import com.zomato.ui.lib.organisms.snippets.accordion.AccordionSnippetType6ViewHolder
 import com.zomato.ui.lib.utils.rv.data.TitleRvData
 import java.io.Serializable
@@ -33,7 +39,8 @@ import java.io.Serializable
  * loading and errors, and a loader while a vote is sent. A vote's answer reloads the page
  * (ObserverDispatcher case 15). Opened with an [InitModel] under "init_model".
  */
-class ZomatoAwardsFragment : Fragment() {
+class ZomatoAwardsFragment : Fragment(), AccordionInteraction, ImageTextSnippetType37View.ImageTextSnippetInteraction,
+    ActionItemClickListener {
 
     /** What the host hears from the page. */
     interface FragmentCallback
@@ -108,7 +115,8 @@ class ZomatoAwardsFragment : Fragment() {
         viewModel = vm
         (parentFragment as? FragmentCallback ?: activity as? FragmentCallback)?.let { vm.setFragmentCallback(it) }
 
-        adapter = UniversalAdapter(SnippetRendererProvider.getRenderers(this, extraRenderers = listOf(AccordionRenderer())))
+        adapter = UniversalAdapter(SnippetRendererProvider.getRenderers(this, extraRenderers = listOf(AccordionRenderer(this)) + awardsRenderers(this),
+            deeperRenderers = awardsRenderers(this)))
         recyclerView?.layoutManager = LinearLayoutManager(view.context)
         recyclerView?.adapter = adapter
         recyclerView?.addItemDecoration(ZomatoAwardsItemDecoration(initModel))
@@ -117,6 +125,8 @@ class ZomatoAwardsFragment : Fragment() {
         vm.getAwardsApiDataLD().observe(owner, Observer { items: ArrayList<UniversalRvData>? ->
             adapter?.setItems(items ?: emptyList())
         })
+        // Observed so the mediator follows the repo's category id (the nominees are put under it).
+        vm.getCategoryIdLD().observe(owner, Observer { })
         vm.getAwardsCategoryApiDataLD().observe(owner, Observer { data: ZomatoAwardsApiData? ->
             showCategoryNominees(vm, data)
         })
@@ -131,12 +141,40 @@ class ZomatoAwardsFragment : Fragment() {
         vm.loadAwards()
     }
 
-    /** The nominees of the category the page asked for replace the rows shown for it. */
+    /** The nominees of the category the page asked for go under its row (which opens), else replace the rows shown. */
     private fun showCategoryNominees(vm: ZomatoAwardsViewModel, data: ZomatoAwardsApiData?) {
         val results = data?.response?.results ?: return
         val categoryId = vm.getCategoryIdLD().value
         val rows = vm.buildSnippetRvData(categoryId, results)
-        if (rows.isNotEmpty()) adapter?.setItems(rows)
+        if (rows.isEmpty()) return
+        val position = adapter?.renderedItems?.indexOfFirst { (it as? AccordionSnippetType6Data)?.id?.toString() == categoryId } ?: -1
+        if (position < 0) {
+            adapter?.setItems(rows)
+            return
+        }
+        (adapter?.renderedItems?.get(position) as? AccordionSnippetType6Data)?.isExpanded = true
+        adapter?.notifyItemChanged(position)
+        adapter?.addItems(position + 1, rows)
+    }
+
+    /** A category was tapped: its nominees are fetched through the category's action. */
+    override fun onAccordionSnippetClicked(data: AccordionSnippetType6Data) {
+        val vm = viewModel ?: return
+        vm.setRequestType(RequestType.CATEGORY)
+        // Kept for the retry of a failed fetch.
+        vm.setVoteApiHelperData(Pair(data.clickAction, data.id?.toString()))
+        vm.submitVote(data.clickAction, data.id?.toString())
+    }
+
+    override fun onSnippetType37Clicked(clickAction: ActionItemData?, data: ImageTextSnippetDataType37?) {
+        onActionItemClicked(clickAction, false)
+    }
+
+    override fun onSnippetType37TimerEnd(clickAction: ActionItemData?) = Unit
+
+    override fun onActionItemClicked(actionData: ActionItemData?, shouldWaitForApiResponse: Boolean) {
+        val activity = activity ?: return
+        actionData?.let { OrderActionHandler.instance?.handleClickAction(activity, it, null) }
     }
 
     private fun progressOverlay(): NitroOverlayData = NitroOverlayData().apply {
@@ -155,9 +193,9 @@ class ZomatoAwardsFragment : Fragment() {
 }
 
 /** Draws the award categories (type 6 accordions) in the page's list. */
-private class AccordionRenderer :
+private class AccordionRenderer(private val interaction: AccordionInteraction?) :
     UniversalViewRenderer<AccordionSnippetType6Data, AccordionSnippetType6ViewHolder>(AccordionSnippetType6Data::class.java) {
-    override fun createViewHolder(parent: ViewGroup) = AccordionSnippetType6ViewHolder.create(parent, null)
+    override fun createViewHolder(parent: ViewGroup) = AccordionSnippetType6ViewHolder.create(parent, interaction)
 
     override fun bindView(item: AccordionSnippetType6Data, holder: AccordionSnippetType6ViewHolder?) {
         super.bindView(item, holder)

@@ -67,6 +67,9 @@ class EditionFaqViewModel : ViewModel() {
     /** The page background the answer names. */
     val bgColorData = repository.faqResponseLiveData.map { it.data?.bgColor }
 
+    /** The page's toolbar from the answer's `toolbar` (none until it succeeds). */
+    val toolbarLD = payments.zomato.upibind.sushi.data.ChatEventTracker.map(repository.faqResponseLiveData, androidx.room.a(15))
+
     /**
      * Emits data only on success. Every other state emits null, so observers must tolerate null.
      */

@@ -138,6 +138,7 @@ class EditionFaqFragment : BaseFragment() {
         viewModel.faqsListLD.observe(viewLifecycleOwner, ChatViewModelObserver(this, 5))
         viewModel.pageStatusLD.observe(viewLifecycleOwner, ChatFragmentObserver(this, 9))
         viewModel.bgColorData.observe(viewLifecycleOwner, ObserverDispatcher(this, 24))
+        viewModel.toolbarLD.observe(viewLifecycleOwner) { (it as? com.zomato.library.editiontsp.misc.models.ZEditionToolbarModel)?.let { model -> listener?.updateToolbar(model) } }
         viewModel.fetchFaqData()
     }
 

@@ -12,6 +12,9 @@ import com.zomato.commons.network.retrofit.RetrofitHelper
 import com.zomato.gamification.GamificationCuratorImpl
 import com.zomato.gamification.trivia.TriviaApiService
 import com.zomato.gamification.trivia.generic.TriviaGenericFragment
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.library.zomato.ordering.utils.SnippetRendererProvider
+import com.zomato.ui.lib.organisms.snippets.imagetext.v3type17.V3ImageTextSnippetDataType17Renderer
 import com.zomato.gamification.trivia.models.TriviaGenericPageConfig
 import com.zomato.gamification.trivia.models.TriviaToolbarData
 import com.zomato.gamification.trivia.views.TriviaLoaderButton
@@ -74,6 +77,10 @@ class TriviaLobbyFragment : TriviaGenericFragment() {
 
     override fun getGenericViewModel() = viewModel
 
+    /** The common snippet renderers and the game's image-text cards. */
+    override fun getViewRenderers(): List<*> =
+        SnippetRendererProvider.getRenderers(this, listOf(V3ImageTextSnippetDataType17Renderer()))
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         lobbyInteractionListener = (parentFragment as? LobbyInteractionListener) ?: (context as? LobbyInteractionListener)
@@ -92,6 +99,8 @@ class TriviaLobbyFragment : TriviaGenericFragment() {
         super.onViewCreated(view, savedInstanceState)
         val owner = viewLifecycleOwner
         viewModel.rvItemsLD.observe(owner, TriviaLobbyObserver(2, this))
+        // The lobby's rows: the snippets of its pre-result config.
+        viewModel.ctaLD.observe(owner) { onItemsReceived((it as? List<*>)?.filterIsInstance<UniversalRvData>()) }
         viewModel.apiCallLD.observe(owner, TriviaLobbyDataObserver(this, 1))
         viewModel.actionLD.observe(owner, TriviaLobbyEventObserver(1, this))
         viewModel.pollingLD.observe(owner, TriviaLobbyEventObserver(2, this))
@@ -112,12 +121,27 @@ class TriviaLobbyFragment : TriviaGenericFragment() {
         if (container?.buttonLoaderData?.isLoadingFlow == true) {
             val button = loaderButton ?: TriviaLoaderButton(bottom.context).also {
                 loaderButton = it
+                it.button.setOnClickListener { openQuiz() }
                 bottom.addView(it, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
             }
             button.visibility = View.VISIBLE
         } else {
             loaderButton?.visibility = View.GONE
         }
+    }
+
+    /**
+     * The play button: the game's quiz takes the lobby's place, on the lobby's urls and with what
+     * the lobby knows of the game (its id, duration, video, toolbar, completion and timeline).
+     */
+    fun openQuiz() {
+        val vm = viewModel
+        val quiz = com.zomato.gamification.trivia.quiz.TriviaQuizFragment.newInstance(
+            vm.lobbyRepo.config.copy(type = com.zomato.gamification.trivia.TriviaGenericPageType.QUIZ),
+            com.zomato.gamification.trivia.models.TriviaQuizConfigModel(vm.gameId, vm.eventDuration, vm.videoConfig,
+                vm.toolbarData, vm.completionAction, false, vm.quizActions)
+        )
+        parentFragmentManager.beginTransaction().replace(id, quiz).commit()
     }
 
     /**

@@ -691,5 +691,15 @@ class TriviaQuizFragment : BaseFragment() {
         }
     }
 
-    companion object
+    companion object {
+        /** The quiz of [pageConfig], started with what the lobby knows of the game ([config]). */
+        @JvmStatic
+        fun newInstance(pageConfig: TriviaGenericPageConfig, config: TriviaQuizConfigModel?): TriviaQuizFragment =
+            TriviaQuizFragment().apply {
+                arguments = Bundle().apply {
+                    putSerializable("key_page_config", pageConfig)
+                    putSerializable("key_trivia_config", config)
+                }
+            }
+    }
 }

@@ -78,9 +78,10 @@ object AeroBarConstants {
     fun findAerobarView(activity: Activity?, container: ViewGroup?): View? =
         container?.findViewWithTag(VIEW_TAG) ?: container?.takeIf { it.childCount > 0 }?.getChildAt(0)
 
-    /** Shows the screen's aerobar; [animate] slides it in. */
+    /** Shows the screen's aerobar, when there are bars to show; [animate] slides it in. */
     @JvmStatic
     fun showAerobar(activity: Activity?, hideOverlay: Boolean?, animate: Boolean?) {
+        if (AerobarManager.aerobarStack.isEmpty()) return
         val container = findContainer(activity) ?: return
         container.visibility = View.VISIBLE
         val view = findAerobarView(activity, container) ?: return

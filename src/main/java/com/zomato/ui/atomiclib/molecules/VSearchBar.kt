@@ -51,7 +51,8 @@ open class VSearchBar @JvmOverloads constructor(
 
     private val density = context.resources.displayMetrics.density
     private val row = LinearLayout(context)
-    private val leftIcon = ZIconFontTextView(context)
+    /** The leading icon; screens find it by its id (R.id.leftIcon) to style it. */
+    private val leftIcon = ZIconFontTextView(context).apply { id = com.application.zomato.R.id.leftIcon }
     private val micIcon = ZIconFontTextView(context)
     private val rightIcon = ZIconFontTextView(context)
     private val filterCountView = TextView(context)

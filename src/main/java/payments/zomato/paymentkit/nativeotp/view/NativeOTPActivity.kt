@@ -16,12 +16,13 @@ import com.zomato.ui.atomiclib.atom.ZButton
 import payments.zomato.paymentkit.base.PaymentBaseActivity
 import payments.zomato.paymentkit.models.completePayment.CompletePaymentResponse2
 import payments.zomato.paymentkit.nativeotp.utils.NativeOTPInitModel
+import payments.zomato.paymentkit.verification.data.PaymentVerificationCommModel
 import payments.zomato.paymentkit.nativeotp.viewmodel.NativeOtpViewModel
 
 /**
  * Reads the OTP the bank sent for a card payment and submits it natively, instead of on the bank's
  * page. It gets its payment in the extra "init_bundle" and answers with "payment_status" (and
- * "message" / "track_id") in its result.
+ * "message" / "track_id", and a settled payment's "comm_model") in its result.
  */
 class NativeOTPActivity : PaymentBaseActivity() {
 
@@ -120,6 +121,10 @@ class NativeOTPActivity : PaymentBaseActivity() {
         bundle.putInt("payment_status", status)
         message?.let { bundle.putString("message", it) }
         trackId?.let { bundle.putString("track_id", it) }
+        // The payments page reads a settled payment's outcome from "comm_model".
+        if (status != STATUS_REDIRECT) {
+            bundle.putSerializable("comm_model", PaymentVerificationCommModel(status == 0, message.orEmpty(), trackId.orEmpty()))
+        }
         setResult(Activity.RESULT_OK, Intent().putExtras(bundle))
         finish()
     }
@@ -153,7 +158,7 @@ class NativeOTPActivity : PaymentBaseActivity() {
             bundle.getString("response_url"),
             bundle.getString("amount"),
             bundle.getString("source"),
-            bundle.getString("otp_message"),
+            bundle.getString("message"),
             bundle.getString("otp_logo_url"),
             bundle.getString("otp_bank_message"),
             bundle.getBoolean("show_resend"),

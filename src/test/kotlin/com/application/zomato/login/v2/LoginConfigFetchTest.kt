@@ -26,7 +26,7 @@ class LoginConfigFetchTest {
     @Before
     fun start() {
         // The login service is built once a run, so the server keeps one loopback port.
-        server.start(InetAddress.getByName("127.0.0.1"), 18765)
+        server.start(InetAddress.getByName("127.0.0.1"), 0)
         System.setProperty("app.api.base_url", server.url("/").toString())
         val app = RuntimeEnvironment.getApplication()
         val info = shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo

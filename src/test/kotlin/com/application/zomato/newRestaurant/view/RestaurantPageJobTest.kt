@@ -12,7 +12,8 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
-import org.junit.After
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import android.os.Bundle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,30 +26,37 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
+/** Job 12: the restaurant page's tabs, and the recently viewed restaurants it leads to. */
 @RunWith(RobolectricTestRunner::class)
 class RestaurantPageJobTest {
 
-    private val server = MockWebServer()
-    private val answers = HashMap<String, String>()
+    companion object {
+        // The menu API is made once a process, so every test of the class talks to one server.
+        private val server = MockWebServer()
+        private val answers = HashMap<String, String>()
 
-    @Before
-    fun start() {
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse {
-                val path = request.requestUrl!!.encodedPath
-                println("REQ $path ${request.requestUrl!!.query}")
-                return answers.entries.firstOrNull { path.endsWith(it.key) }?.let { MockResponse().setBody(it.value) }
-                    ?: MockResponse().setResponseCode(404)
+        @JvmStatic
+        @BeforeClass
+        fun start() {
+            server.dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest): MockResponse {
+                    val path = request.requestUrl!!.encodedPath
+                    return answers.entries.firstOrNull { path.endsWith(it.key) }?.let { MockResponse().setBody(it.value) }
+                        ?: MockResponse().setResponseCode(404)
+                }
             }
+            server.start()
         }
-        server.start()
-        System.setProperty("app.api.base_url", server.url("/").toString())
+
+        @JvmStatic
+        @AfterClass
+        fun stop() = server.shutdown()
     }
 
-    @After
-    fun stop() {
-        System.clearProperty("app.api.base_url")
-        server.shutdown()
+    @Before
+    fun baseUrl() {
+        answers.clear()
+        System.setProperty("app.api.base_url", server.url("/").toString())
     }
 
     private fun await(done: () -> Boolean) {
@@ -65,11 +73,6 @@ class RestaurantPageJobTest {
         if (v is TextView && v.visibility == View.VISIBLE && v.text.isNotEmpty()) out.add(v.text.toString())
         if (v is ViewGroup) for (i in 0 until v.childCount) texts(v.getChildAt(i), out)
         return out
-    }
-
-    private fun dump(v: View, ind: String) {
-        println(ind + v.javaClass.simpleName + " " + (try { v.resources.getResourceEntryName(v.id) } catch (e: Exception) { "" }) + " vis=" + v.visibility + (if (v is TextView) " '" + v.text + "'" else ""))
-        if (v is ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), "$ind  ")
     }
 
     private fun snippet(type: String, data: String) = "{\"layout_config\":{\"snippet_type\":\"$type\"},\"$type\":$data}"
@@ -93,12 +96,6 @@ class RestaurantPageJobTest {
         // The reviews tab is the selected one: its page gets the reviews tab's rows.
         await { texts(page.window.decorView).containsAll(listOf("Great crust", "Slow service")) }
         val shown = texts(page.window.decorView)
-        println("TEXTS $shown")
-        page.supportFragmentManager.fragments.filterIsInstance<RestaurantFragment>().forEach { f ->
-            val rv = f.binding?.recyclerView
-            println("FRAG ${f.arguments} items ${f.adapter?.items?.size} children ${rv?.childCount} size ${rv?.width}x${rv?.height} view ${f.view?.width}x${f.view?.height} vis ${f.view?.visibility} attached ${rv?.isAttachedToWindow} req ${rv?.isLayoutRequested} parent ${(rv?.parent as? View)?.height} lp ${rv?.layoutParams?.height} ctl ${f.binding?.collapsingToolbarLayout?.height} tb ${f.binding?.toolbar?.height}")
-        }
-        println("pager ${page.binding?.viewPager?.width}x${page.binding?.viewPager?.height} current ${page.binding?.viewPager?.currentItem}")
         assertTrue(shown.containsAll(listOf("Pizza Place", "Great crust", "Slow service")))
         assertFalse(shown.contains("About this place"))
         val request = generateSequence { server.takeRequest(1, java.util.concurrent.TimeUnit.SECONDS) }.first { it.path!!.contains("gw/menu/master") }
@@ -120,5 +117,16 @@ class RestaurantPageJobTest {
         val opened = shadowOf(recent).nextStartedActivity
         assertEquals(ResMenuCartActivity::class.java.name, opened.component!!.className)
         assertEquals(9, (opened.getSerializableExtra(ResMenuCartActivity.KEY_RES_MENU_INIT_MODEL) as ResMenuInitModel).resId)
+    }
+
+    @Test
+    fun aPageThatFailsToLoadShowsNoTabsAndMarksTheLoadFailed() {
+        val intent = ResMenuCartActivity.createIntent(home(), null, 7, ResMenuInitModel.Flow.DINING, null)
+        val page = Robolectric.buildActivity(ResMenuCartActivity::class.java, intent).setup().get()
+        await { page.viewModel2?.failed?.value == true }
+        assertEquals(true, page.viewModel2!!.failed.value)
+        assertEquals(false, page.viewModel2!!.loading.value)
+        assertEquals(null, page.restaurantFragment)
+        assertEquals(0, page.binding!!.viewPager.adapter?.count ?: 0)
     }
 }

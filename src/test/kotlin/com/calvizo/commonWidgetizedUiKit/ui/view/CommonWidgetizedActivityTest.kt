@@ -28,11 +28,19 @@ import com.calvizo.calvizoCommonsKit.ui.customviews.stickyoverlay.suboverlays.St
 import com.calvizo.calvizoCommonsKit.ui.customviews.stickyoverlay.suboverlays.StickyHeaderOverlay
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
-import java.net.InetAddress
+import okhttp3.mockwebserver.RecordedRequest
+import okhttp3.mockwebserver.QueueDispatcher
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class CommonWidgetizedActivityTest {
+
+    /** The next request other than the app start's report. */
+    private fun MockWebServer.take(timeout: Long = 10, unit: TimeUnit = TimeUnit.SECONDS): RecordedRequest? {
+        var request = takeRequest(timeout, unit)
+        while (request != null && request.path.orEmpty().startsWith("/appstart")) request = takeRequest(timeout, unit)
+        return request
+    }
 
     private val app = RuntimeEnvironment.getApplication()
 
@@ -104,10 +112,13 @@ class CommonWidgetizedActivityTest {
     @Test
     fun openedWithAPageItRequestsThePageAndShowsItsToolbarOverStickyOverlays() {
         val server = MockWebServer()
+        // Every activity start first reports to /appstart: that request is answered here and skipped by take().
+        server.dispatcher = object : QueueDispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                if (request.path.orEmpty().startsWith("/appstart")) MockResponse().setBody("{}") else super.dispatch(request)
+        }
         server.enqueue(MockResponse().setBody("{\"response\":{\"toolbar_config\":{\"title\":{\"text\":\"Past orders\"}}}}"))
-        // Retrofit keeps one client a network tag, so the kit's server sits on the loopback port the other
-        // quick-delivery tests use.
-        server.start(InetAddress.getLoopbackAddress(), 18765)
+        server.start()
         System.setProperty("app.api.base_url", server.url("/").toString())
         try {
             val model = CommonWidgetizedActivity.CommonWidgetizedModel("daldelia://widgetized/orders?tab=past", NavigationType.REPLACE)
@@ -116,7 +127,7 @@ class CommonWidgetizedActivityTest {
             val page = activity.supportFragmentManager.findFragmentById(R.id.container)!!
             val overlay = page.requireView().findViewById<StickyOverlay>(R.id.sticky_overlay)
 
-            assertEquals("/v1/layout/orders?tab=past", server.takeRequest(10, TimeUnit.SECONDS)?.path)
+            assertEquals("/v1/layout/orders?tab=past", server.take(10, TimeUnit.SECONDS)?.path)
             val title = activity.binding.includeToolbarSearch.tvToolbarTitle
             val deadline = System.currentTimeMillis() + 10_000
             while (title.text.toString() != "Past orders" && System.currentTimeMillis() < deadline) {

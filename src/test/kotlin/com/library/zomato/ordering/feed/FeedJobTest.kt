@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.activities.ShowLeaderboard
 import com.application.zomato.app.uikit.resolveActionItem
 import com.application.zomato.routers.ShortlinkRouter
+import com.library.zomato.ordering.feed.ui.activity.FeedPostActivity
+import com.library.zomato.ordering.feed.ui.fragment.FeedPostFragment
 import com.library.zomato.ordering.leaderboard.LeaderBoardFragment
 import com.library.zomato.ordering.zomatoAwards.ZomatoAwardsActivity
 import com.library.zomato.ordering.zStories.ZStoriesActivity
@@ -74,7 +76,7 @@ class FeedJobTest {
     @Test
     fun theLeaderboardActionOpensTheBoardWithItsRows() {
         answers["/gamification/leaderboard"] = (MockResponse().setBody("{\"response\":{\"header_data\":{\"title\":{\"text\":\"Top foodies\"}," +
-            "\"sticky_container\":{\"bottom_header\":{\"container3\":{\"checkbox\":{\"is_checked\":true},\"title\":{\"text\":\"Show me\"}}}}}," +
+            "\"sticky_container\":{\"bottom_header\":{\"container3\":{\"checkbox\":{\"is_checked\":true,\"click_action\":{\"type\":\"refresh_pages\"}},\"title\":{\"text\":\"Show me\"}}}}}," +
             "\"results\":[${row("Asha")},${row("Ravi")}],\"has_more\":false}}"))
         val app = RuntimeEnvironment.getApplication()
         resolveActionItem(app, ActionItemData(actionType = "open_leader_board"), null)
@@ -87,7 +89,12 @@ class FeedJobTest {
         assertTrue(asked.contains("/gamification/leaderboard"))
         assertEquals("Top foodies", fragment.binding!!.tvScreenTitle.text.toString())
         assertEquals(2, fragment.adapter!!.itemCount)
-        assertEquals("Show me", fragment.binding!!.llUserInfo.llBottomContainer.tvShowMe.text.toString())
+        val bottom = fragment.binding!!.llUserInfo.llBottomContainer
+        assertEquals("Show me", bottom.tvShowMe.text.toString())
+        // A tap on the label flips the box.
+        val checked = bottom.cbShowMe.isChecked
+        bottom.tvShowMe.performClick()
+        assertEquals(!checked, bottom.cbShowMe.isChecked)
     }
 
     /** The page the router opened on top of home (the shadow hands out the latest start first). */
@@ -100,7 +107,8 @@ class FeedJobTest {
 
     private fun accordion(id: Int, title: String) =
         "{\"id\":\"$id\",\"type\":\"accordion_snippet_type_6\",\"layout_config\":{\"snippet_type\":\"accordion_snippet_type_6\"}," +
-            "\"accordion_snippet_type_6\":{\"title\":{\"text\":\"$title\"}}}"
+            "\"accordion_snippet_type_6\":{\"title\":{\"text\":\"$title\"},\"click_action\":{\"type\":\"api_call_on_tap\"," +
+            "\"api_call_on_tap\":{\"url\":\"gw/awards/category\",\"post_body\":\"{\\\"category_id\\\":$id}\"}}}}"
 
     @Test
     fun theAwardsLinkOpensTheAwardsWithTheirCategories() {
@@ -116,23 +124,73 @@ class FeedJobTest {
         assertEquals("2026", request.requestUrl!!.queryParameter("year"))
         assertEquals(listOf("Best biryani", "Best dosa"),
             fragment.adapter!!.renderedItems.map { (it as AccordionSnippetType6Data).title?.text })
+
+        // A tap on a category asks for its nominees through the category's action.
+        val list = fragment.recyclerView!!
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals("{\"category_id\":1}", server.takeRequestFor("/gw/awards/category").body.readUtf8())
     }
 
     @Test
-    fun aStoriesLinkShowsTheCollections() {
+    fun theAwardsPageDrawsItsTitlesCardRailsAndButton() {
+        fun list(type: String, title: String) = "{\"type\":\"$type\",\"layout_config\":{\"snippet_type\":\"$type\"},\"$type\":" +
+            "{\"title\":{\"text\":\"$title\"},\"items\":[{\"title\":{\"text\":\"A\"}},{\"title\":{\"text\":\"B\"}}]}}"
+        answers["/gw/awards/home"] = MockResponse().setBody("{\"status\":\"success\",\"response\":{\"results\":[" +
+            "${list("image_text_snippet_type_33", "Winners")},${list("v2_image_text_snippet_type_39", "Hall of fame")}," +
+            "{\"type\":\"action_snippet_type_2\",\"layout_config\":{\"snippet_type\":\"action_snippet_type_2\"}," +
+            "\"action_snippet_type_2\":{\"button\":{\"text\":\"Vote now\"}}}]}}")
+        val page = Robolectric.buildActivity(ZomatoAwardsActivity::class.java, routed("zomato://awards")).setup().get()
+        val fragment = page.supportFragmentManager.fragments.filterIsInstance<ZomatoAwardsFragment>().single()
+        waitFor { (fragment.adapter?.itemCount ?: 0) >= 5 }
+
+        val list = fragment.recyclerView!!
+        list.measure(0, 0); list.layout(0, 0, 1080, 5000)
+        val rows = (0 until list.childCount).map { list.getChildAt(it) }
+        assertEquals(5, rows.size)
+        assertEquals(listOf("Winners", "Hall of fame"), listOf(rows[0], rows[2]).map {
+            ((it as android.view.ViewGroup).getChildAt(0) as android.widget.TextView).text.toString() })
+        assertEquals(listOf(2, 2), listOf(rows[1], rows[3]).map { (it as RecyclerView).adapter!!.itemCount })
+        assertTrue(rows[4] is com.zomato.ui.atomiclib.atom.ZButtonWithLoader)
+    }
+
+    @Test
+    fun aStoriesLinkShowsTheCollectionsAndNextMovesOn() {
         answers["/gw/stories/collection"] = MockResponse().setBody("{\"status\":\"success\",\"story_collections\":[" +
             "{\"id\":\"12\",\"stories\":[]},{\"id\":\"13\",\"stories\":[]}]}")
-        val intent = routed("zomato://stories/12", closes = false)
+        val intent = routed("zomato://stories/12")
         assertEquals(ZStoriesActivity::class.java.name, intent.component?.className)
         val page = Robolectric.buildActivity(ZStoriesActivity::class.java, intent).setup().get()
         waitFor { (page.storiesAdapter?.itemCount ?: 0) >= 2 }
 
-        println("ASKED $asked items=${page.storiesAdapter?.itemCount}")
         val body = server.takeRequestFor("/gw/stories/collection").body.readUtf8()
-        println("STORIES body=" + body + " items=" + page.storiesAdapter?.itemCount + " stories=" + page.stories.map { it.id })
+        val sent = com.google.gson.JsonParser.parseString(body).asJsonObject
+        assertEquals("get_collections_snippet", sent["action"].asString)
+        assertEquals("12", sent["story_ids"].asJsonArray[0].asString)
         assertEquals(listOf("12", "13"), page.stories.map { it.id })
         page.showNextStory()
         assertEquals(1, page.getCurrentIndex())
+    }
+
+    private fun post(title: String) =
+        "{\"type\":\"feed_snippet_type_4\",\"layout_config\":{\"snippet_type\":\"feed_snippet_type_4\"}," +
+            "\"feed_snippet_type_4\":{\"title\":{\"text\":\"$title\"}}}"
+
+    @Test
+    fun aFeedPostLinkListsThePostsFromTheServer() {
+        answers["/gw/feed/post"] = MockResponse().setBody("{\"status\":\"success\",\"results\":[${post("Asha ate biryani")},${post("Ravi ate dosa")}]}")
+        val intent = routed("zomato://fp?post_id=7")
+        assertEquals(FeedPostActivity::class.java.name, intent.component?.className)
+        val page = Robolectric.buildActivity(FeedPostActivity::class.java, intent).setup().get()
+        val fragment = page.supportFragmentManager.fragments.filterIsInstance<FeedPostFragment>().single()
+        val list = fragment.getRecyclerView()
+        waitFor { list.childCount >= 2 }
+
+        assertEquals("7", server.takeRequestFor("/gw/feed/post").requestUrl!!.queryParameter("post_id"))
+        assertEquals(2, fragment.getFeedAdapter().itemCount)
+        val shown = (0 until list.childCount).map { list.getChildAt(it) as android.view.ViewGroup }
+            .map { ((0 until it.childCount).map(it::getChildAt).filterIsInstance<android.widget.TextView>().first()).text.toString() }
+        assertEquals(listOf("Asha ate biryani", "Ravi ate dosa"), shown)
     }
 
     private fun MockWebServer.takeRequestFor(path: String): okhttp3.mockwebserver.RecordedRequest {

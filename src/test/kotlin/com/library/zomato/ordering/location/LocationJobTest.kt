@@ -6,40 +6,53 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.application.zomato.R
 import com.application.zomato.activities.Splash
-import com.application.zomato.tabbed.home.HomeActivity
+import com.application.zomato.app.uikit.resolveActionItem
+import com.library.zomato.ordering.instructions.view.DeliveryInstructionActivity
 import com.library.zomato.ordering.location.search.LocationSearchActivityStarterConfig
 import com.library.zomato.ordering.location.search.LocationSearchSource
+import com.library.zomato.ordering.location.search.ui.LocationSearchActivity
+import com.library.zomato.ordering.order.address.ui.UserAddressesActivity
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.lib.organisms.snippets.crystal.data.DeliveryInstructionAction
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
 
+/** Job 10: choosing the delivery location from the saved addresses, the address book and its delivery instructions. */
 @RunWith(RobolectricTestRunner::class)
 class LocationJobTest {
 
     private val server = MockWebServer()
     private val answers = HashMap<String, String>()
+    private val requests = CopyOnWriteArrayList<RecordedRequest>()
 
     @Before
     fun start() {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
+                requests.add(request)
                 val path = request.requestUrl!!.encodedPath
-                println("REQ $path")
                 return answers.entries.firstOrNull { path.endsWith(it.key) }?.let { MockResponse().setBody(it.value) }
                     ?: MockResponse().setResponseCode(404)
             }
         }
         server.start()
         System.setProperty("app.api.base_url", server.url("/").toString())
+        answers["user/address/get"] = "{\"user\":{\"addresses\":[${address(11, "Home", "Koramangala")},${address(12, "Work", "Indiranagar")}]}}"
     }
 
     @After
@@ -52,14 +65,12 @@ class LocationJobTest {
         val deadline = System.currentTimeMillis() + 10_000
         while (!done() && System.currentTimeMillis() < deadline) {
             Thread.sleep(30)
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(30))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30))
         }
     }
 
-    private fun home(): Activity {
-        val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
-        return splash
-    }
+    /** The launcher screen, the program's start. */
+    private fun launcher(): Activity = Robolectric.buildActivity(Splash::class.java).setup().get().also { shadowOf(it).nextStartedActivity }
 
     private fun texts(v: View, out: MutableList<String> = mutableListOf()): List<String> {
         if (v is TextView && v.visibility == View.VISIBLE && v.text.isNotEmpty()) out.add(v.text.toString())
@@ -67,61 +78,142 @@ class LocationJobTest {
         return out
     }
 
-    @Test
-    fun addressBookListsAddressesAndInstructionsAreSent() {
-        answers["user/address/get"] = "{\"user\":{\"addresses\":[${address(11, "Home", "Koramangala")},${address(12, "Work", "Indiranagar")}]}}"
-        answers["order/get_delivery_suggestions"] = "{\"response\":{\"header\":{\"title\":{\"text\":\"Instructions\"}}," +
-            "\"items\":[{\"layout_config\":{\"snippet_type\":\"choose_one_snippet_type_1\"},\"snippet_config\":{\"identifier\":\"main_instruction\"}," +
-            "\"choose_one_snippet_type_1\":{\"items\":[{\"id\":\"door\",\"title\":{\"text\":\"Leave at the door\"}},{\"id\":\"bell\",\"title\":{\"text\":\"Do not ring the bell\"}}]}}]," +
-            "\"bottom_button\":{\"text\":\"Save\",\"click_action\":{\"type\":\"api_call_on_tap\",\"api_call_on_tap\":{\"url\":\"order/save_delivery_instruction\",\"params\":\"{}\"}}}}}"
-        answers["order/save_delivery_instruction"] = "{\"status\":\"success\"}"
-        val home = home()
-        com.application.zomato.app.uikit.resolveActionItem(home, com.zomato.ui.atomiclib.data.action.ActionItemData("open_address_book"), null)
-        val intent = shadowOf(home).nextStartedActivity
-        println("started ${intent.component}")
-        val book = Robolectric.buildActivity(com.library.zomato.ordering.order.address.ui.UserAddressesActivity::class.java, intent).setup().get()
-        await { texts(book.window.decorView).contains("Work") }
-        println("BOOK " + texts(book.window.decorView))
-        book.openDeliveryInstructions(com.zomato.ui.lib.organisms.snippets.crystal.data.DeliveryInstructionAction(addressId = "12", source = com.zomato.ui.lib.organisms.snippets.crystal.data.DeliveryInstructionAction.Source.CART))
-        val next = shadowOf(book).nextStartedActivity
-        println("started ${next.component}")
-        val page = Robolectric.buildActivity(com.library.zomato.ordering.instructions.view.DeliveryInstructionActivity::class.java, next).setup().get()
-        await { texts(page.window.decorView).contains("Do not ring the bell") }
-        println("PAGE " + texts(page.window.decorView))
-        dump(page.window.decorView, "")
-    }
-
-    private fun dump(v: View, ind: String) {
-        println(ind + v.javaClass.simpleName + " " + (try { v.resources.getResourceEntryName(v.id) } catch (e: Exception) { "" }) + " vis=" + v.visibility + (if (v is TextView) " '" + v.text + "'" else ""))
-        if (v is ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), "$ind  ")
-    }
-
     private fun address(id: Int, title: String, subtitle: String) =
         "{\"id\":$id,\"display_title\":\"$title\",\"display_subtitle\":\"$subtitle\",\"latitude\":12.9,\"longitude\":77.6}"
 
+    private val suggestions = "{\"response\":{\"header\":{\"title\":{\"text\":\"Delivery instructions\"}}," +
+        "\"items\":[{\"type\":\"choose_one_snippet_type_1\",\"snippet_config\":{\"identifier\":\"main_instruction\"}," +
+        "\"choose_one_snippet_type_1\":{\"items\":[{\"id\":\"door\",\"title\":{\"text\":\"Leave at the door\"}}," +
+        "{\"id\":\"no_bell\",\"title\":{\"text\":\"Don't ring the bell\"}}]}}]," +
+        "\"bottom_button\":{\"text\":\"Save instructions\",\"click_action\":{\"type\":\"api\"," +
+        "\"api\":{\"url\":\"order/save_delivery_instruction\",\"params\":\"{\\\"address_id\\\":\\\"12\\\"}\"}}}}}"
+
+    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    /** The delivery instructions page of address 12, opened from the address book as the cart does. */
+    private fun openInstructions(): Activity {
+        val from = launcher()
+        resolveActionItem(from, ActionItemData("open_address_book"), null)
+        val book = Robolectric.buildActivity(UserAddressesActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        await { texts(book.window.decorView).contains("Indiranagar") }
+        book.openDeliveryInstructions(DeliveryInstructionAction(addressId = "12", source = DeliveryInstructionAction.Source.CART))
+        return Robolectric.buildActivity(DeliveryInstructionActivity::class.java, shadowOf(book).nextStartedActivity).setup().get()
+    }
+
     @Test
-    fun savedAddressesShowAndOneIsPicked() {
-        answers["user/address/get"] = "{\"user\":{\"addresses\":[${address(11, "Home", "Koramangala")},${address(12, "Work", "Indiranagar")}]}}"
-        val home = home()
-        LocationFacade.getInstance().openLocationSearch(home, LocationSearchActivityStarterConfig(locationSearchSource = LocationSearchSource.APP_HOME))
-        val intent = shadowOf(home).nextStartedActivity
-        println("started ${intent.component}")
-        val search = Robolectric.buildActivity(Activity::class.java.classLoader!!.loadClass(intent.component!!.className) as Class<Activity>, intent).setup().get()
+    fun aSavedAddressPickedInTheLocationSearchBecomesTheAppLocation() {
+        val from = launcher()
+        // What the home header's location row runs.
+        LocationFacade.getInstance().openLocationSearch(from, LocationSearchActivityStarterConfig(locationSearchSource = LocationSearchSource.APP_HOME))
+        val search = Robolectric.buildActivity(LocationSearchActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
         await { texts(search.window.decorView).contains("Work") }
-        println("TEXTS " + texts(search.window.decorView))
-        println("FRAGS " + (search as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments)
-        dump(search.window.decorView, "")
-        val list = search.findViewById<RecyclerView>(com.application.zomato.R.id.recycler_view)
-        println("ITEMS " + list.adapter?.itemCount + " children " + list.childCount + " size " + list.width + "x" + list.height + " parent " + (list.parent as View).height)
-        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST)); list.layout(0, 0, 320, list.measuredHeight)
-        println("after layout children " + list.childCount + " h " + list.measuredHeight + " lm " + list.layoutManager + " attached " + list.isAttachedToWindow + " layoutReq " + list.isLayoutRequested)
-        val ad = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
-        val vh = ad.onCreateViewHolder(list, ad.getItemViewType(1)); ad.onBindViewHolder(vh, 1)
-        println("VH " + texts(vh.itemView) + " suppressed " + list.isLayoutSuppressed + " type " + ad.getItemViewType(0) + " vhh " + vh.itemView.javaClass + " lmChildren " + list.layoutManager!!.childCount + " lp " + list.layoutParams.height + " vis " + list.visibility)
-        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains("Work") }
-        println("ROW clickable " + row.hasOnClickListeners() + " " + row.javaClass)
-        row.performClick()
+        val list = search.findViewById<RecyclerView>(R.id.recycler_view)
+        assertEquals(2, list.adapter!!.itemCount)
+        assertTrue(texts(list).containsAll(listOf("Home", "Koramangala", "Work", "Indiranagar")))
+
+        (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains("Work") }.performClick()
         await { search.isFinishing }
-        println("FINISHING " + search.isFinishing + " loc " + LocationFacade.getInstance().getZomatoLocation()?.displayTitle)
+        assertTrue(search.isFinishing)
+        assertEquals(12, LocationFacade.getInstance().getZomatoLocation()?.addressId)
+        assertEquals("Work", LocationFacade.getInstance().getZomatoLocation()?.displayTitle)
+    }
+
+    @Test
+    fun theAddressBookOpensTheDeliveryInstructionsWhereAPickedSuggestionIsSent() {
+        answers["order/get_delivery_suggestions"] = suggestions
+        answers["order/save_delivery_instruction"] = "{\"status\":\"success\"}"
+        val from = launcher()
+        resolveActionItem(from, ActionItemData("open_address_book"), null)
+        val book = Robolectric.buildActivity(UserAddressesActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        await { texts(book.window.decorView).contains("Indiranagar") }
+        val rows = book.findViewById<RecyclerView>(R.id.recycleView)
+        assertEquals(View.VISIBLE, rows.visibility)
+        assertTrue(texts(rows).containsAll(listOf("Home", "Koramangala", "Work", "Indiranagar")))
+
+        book.openDeliveryInstructions(DeliveryInstructionAction(addressId = "12", source = DeliveryInstructionAction.Source.CART))
+        val page = Robolectric.buildActivity(DeliveryInstructionActivity::class.java, shadowOf(book).nextStartedActivity).setup().get()
+        await { texts(page.window.decorView).contains("Don't ring the bell") }
+        assertTrue(texts(page.window.decorView).containsAll(listOf("Delivery instructions", "Leave at the door", "Don't ring the bell", "Save instructions")))
+        val asked = requests.first { it.path!!.contains("order/get_delivery_suggestions") }
+        val form = asked.body.readUtf8()
+        assertTrue(form, form.contains("address_id=12") && form.contains("source=cart"))
+
+        val decor = page.window.decorView
+        val suggestion = views(decor).filterIsInstance<android.widget.RadioButton>()
+        assertEquals(2, suggestion.size)
+        suggestion.first { it.text == "Don't ring the bell" }.performClick()
+        val button = views(decor).filterIsInstance<com.zomato.ui.atomiclib.atom.ZButton>().first { it.text == "Save instructions" }
+        button.performClick()
+        await { requests.any { it.path!!.contains("order/save_delivery_instruction") } && button.visibility == View.VISIBLE }
+        val sent = requests.first { it.path!!.contains("order/save_delivery_instruction") }.body.readUtf8()
+        assertTrue(sent, sent.contains("main_instruction=no_bell") && sent.contains("address_id=12"))
+        assertEquals(View.VISIBLE, button.visibility)
+    }
+
+    @Test
+    fun theDeliveryInstructionsShowRetryWhenTheLoadFailsAndTheSuggestionsOnRetry() {
+        val page = openInstructions()
+        val retry = { views(page.window.decorView).filterIsInstance<android.widget.Button>().firstOrNull { it.isShown && it.text == "Retry" } }
+        await { retry() != null }
+        assertTrue(views(page.window.decorView).filterIsInstance<android.widget.RadioButton>().isEmpty())
+
+        answers["order/get_delivery_suggestions"] = suggestions
+        retry()!!.performClick()
+        await { texts(page.window.decorView).contains("Don't ring the bell") }
+        assertEquals(2, views(page.window.decorView).filterIsInstance<android.widget.RadioButton>().count { it.isShown })
+        assertEquals(2, requests.count { it.path!!.contains("order/get_delivery_suggestions") })
+    }
+
+    @Test
+    fun theAddressBookShowsRetryWhenTheLoadFailsAndTheEmptyStateWhenThereAreNoAddresses() {
+        answers.remove("user/address/get")
+        val from = launcher()
+        resolveActionItem(from, ActionItemData("open_address_book"), null)
+        val failed = Robolectric.buildActivity(UserAddressesActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        await { failed.findViewById<View>(R.id.orders_no_data_container).visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, failed.findViewById<View>(R.id.orders_no_data_container).visibility)
+        assertEquals(View.GONE, failed.findViewById<View>(R.id.recycleView).visibility)
+        assertEquals(View.GONE, failed.findViewById<View>(R.id.empty_results_container).visibility)
+
+        answers["user/address/get"] = "{\"user\":{\"addresses\":[]}}"
+        resolveActionItem(from, ActionItemData("open_address_book"), null)
+        val empty = Robolectric.buildActivity(UserAddressesActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        await { empty.findViewById<View>(R.id.empty_results_container).visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, empty.findViewById<View>(R.id.empty_results_container).visibility)
+        assertEquals(empty.getString(R.string.no_addresses_message), empty.findViewById<TextView>(R.id.empty_image_text).text.toString())
+        assertEquals(View.GONE, empty.findViewById<View>(R.id.orders_no_data_container).visibility)
+    }
+
+    @Test
+    fun anAddressAnswerWithoutItsListShowsRetryWhichLoadsTheAddresses() {
+        answers["user/address/get"] = "{\"user\":{}}"
+        val from = launcher()
+        resolveActionItem(from, ActionItemData("open_address_book"), null)
+        val book = Robolectric.buildActivity(UserAddressesActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        val noData = book.findViewById<View>(R.id.orders_no_data_container)
+        await { noData.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, noData.visibility)
+        assertEquals(View.GONE, book.findViewById<View>(R.id.empty_results_container).visibility)
+
+        answers["user/address/get"] = "{\"user\":{\"addresses\":[${address(11, "Home", "Koramangala")},${address(12, "Work", "Indiranagar")}]}}"
+        val noContent = book.findViewById<ViewGroup>(R.id.orders_no_data_view)
+        (0 until noContent.childCount).map { noContent.getChildAt(it) }.first { it is android.widget.Button && it.visibility == View.VISIBLE }.performClick()
+        await { texts(book.window.decorView).contains("Indiranagar") }
+        assertTrue(texts(book.findViewById(R.id.recycleView)).containsAll(listOf("Home", "Work")))
+        assertEquals(View.GONE, noData.visibility)
+    }
+
+    @Test
+    fun orderingForSomeoneElseListsTheContactsFromTheServer() {
+        answers["gw/order/contacts"] = "{\"results\":[{\"items\":[{\"id\":\"c1\",\"title\":{\"text\":\"Asha\"}}," +
+            "{\"id\":\"c2\",\"title\":{\"text\":\"Ravi\"},\"is_selected\":true}]}],\"bottom_button\":{\"text\":\"Proceed\"}}"
+        val from = launcher()
+        val intent = com.library.zomato.ordering.orderForSomeOne.view.OrderForSomeOneActivity.createIntent(from, "tab7", 7, "cart", "bottomSheet", "c2", null)
+        val page = Robolectric.buildActivity(com.library.zomato.ordering.orderForSomeOne.view.OrderForSomeOneActivity::class.java, intent).setup().get()
+        val sheet = { page.supportFragmentManager.findFragmentByTag("OrderForSomeOneFragment") as com.library.zomato.ordering.orderForSomeOne.view.OrderForSomeOneFragment }
+        await { sheet().view?.let { texts(it).containsAll(listOf("Asha", "Ravi")) } == true }
+        assertTrue(texts(sheet().view!!).containsAll(listOf("Asha", "Ravi", "Proceed")))
+        val asked = requests.first { it.path!!.contains("gw/order/contacts") }
+        assertEquals("cart", asked.requestUrl!!.queryParameter("source"))
     }
 }

@@ -10,6 +10,12 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import android.net.Uri
+import com.application.zomato.newRestaurant.view.ResMenuCartActivity
+import com.library.zomato.ordering.menucart.models.ResMenuInitModel
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -19,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
+/** Job 11: search from the home's search bar, its results, and a result's restaurant. */
 @RunWith(RobolectricTestRunner::class)
 class SearchJobTest {
 
@@ -30,7 +37,6 @@ class SearchJobTest {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 val path = request.requestUrl!!.encodedPath
-                println("REQ $path ${request.body.clone().readUtf8()}")
                 return answers.entries.firstOrNull { path.endsWith(it.key) }?.let { MockResponse().setBody(it.value) }
                     ?: MockResponse().setResponseCode(404)
             }
@@ -59,17 +65,37 @@ class SearchJobTest {
         return out
     }
 
+    private fun result(resId: Int, name: String) = "{\"type\":\"\",\"data\":{\"layout_config\":{\"snippet_type\":\"action_snippet_type_1\"}," +
+        "\"action_snippet_type_1\":{\"title\":{\"text\":\"$name\"},\"click_action\":{\"type\":\"deeplink\",\"deeplink\":{\"url\":\"zomato://restaurant/$resId\"}}}}}"
+
+    private fun findList(v: View): androidx.recyclerview.widget.RecyclerView? = (v as? androidx.recyclerview.widget.RecyclerView)?.takeIf { it.visibility == View.VISIBLE && (it.adapter?.itemCount ?: 0) >= 2 }
+        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { findList(g.getChildAt(it)) } }
+
     @Test
-    fun probe() {
+    fun aTypedQueryListsTheResultsAndATapOpensTheRestaurant() {
         answers["gw/search/blank_state"] = "{\"tab_snippet\":{\"layout_config\":{\"snippet_type\":\"tab_snippet_type_3\"},\"tab_snippet_type_3\":{\"items\":[" +
             "{\"id\":\"delivery\",\"is_selected\":true,\"title\":{\"text\":\"Delivery\"},\"click_action\":{\"type\":\"api_call_on_tap\",\"data\":{\"url\":\"gw/search/suggest\"}}}," +
             "{\"id\":\"dining\",\"title\":{\"text\":\"Dining\"},\"click_action\":{\"type\":\"api_call_on_tap\",\"data\":{\"url\":\"gw/search/suggest\"}}}]}}}"
-        answers["gw/search/suggest"] = "{\"results\":[{\"type\":\"text_card\",\"data\":{\"title\":{\"text\":\"Pizza Hut\"}}},{\"type\":\"text_card\",\"data\":{\"title\":{\"text\":\"Pizza Express\"}}}]}"
+        answers["gw/search/suggest"] = "{\"results\":[${result(8, "Pizza Hut")},${result(9, "Pizza Express")}]}"
         val home = Robolectric.buildActivity(Splash::class.java).setup().get()
+        shadowOf(home).nextStartedActivity
+
+        // As the home's search bar does: the search page opens with the typed text.
         AutoSuggestionV14Activity.start(home, "pizza")
         val page = Robolectric.buildActivity(AutoSuggestionV14Activity::class.java, shadowOf(home).nextStartedActivity).setup().get()
-        await { texts(page.window.decorView).contains("Pizza Express") }
-        println("TEXTS " + texts(page.window.decorView))
-        println("FRAGS " + page.supportFragmentManager.fragments.map { it.javaClass.simpleName + it.childFragmentManager.fragments.map { c -> c.javaClass.simpleName } })
+        await { texts(page.window.decorView).containsAll(listOf("Pizza Hut", "Pizza Express")) }
+        val query = generateSequence { server.takeRequest(1, TimeUnit.SECONDS) }.first { it.path!!.contains("gw/search/suggest") }
+        assertTrue(query.body.readUtf8().contains("\"q\":\"pizza\""))
+        val list = findList(page.window.decorView)!!
+        assertEquals(2, list.adapter!!.itemCount)
+
+        // A tap on a result opens its link, and the app's router opens that restaurant's page.
+        (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains("Pizza Express") }.performClick()
+        val link = shadowOf(page).nextStartedActivity
+        assertEquals(Uri.parse("zomato://restaurant/9"), link.data)
+        val router = Robolectric.buildActivity(com.application.zomato.routers.ShortlinkRouter::class.java, link).setup().get()
+        val opened = generateSequence { shadowOf(router).nextStartedActivity }.toList()
+            .first { it.component?.className == ResMenuCartActivity::class.java.name }
+        assertEquals(9, (opened.getSerializableExtra(ResMenuCartActivity.KEY_RES_MENU_INIT_MODEL) as ResMenuInitModel).resId)
     }
 }

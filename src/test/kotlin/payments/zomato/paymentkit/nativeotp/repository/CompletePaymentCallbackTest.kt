@@ -51,6 +51,8 @@ class CompletePaymentCallbackTest {
         while (state.paymentResult.value == null && state.completionSignal.value == null &&
             System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
+            // Answers are delivered on the main looper.
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
         }
         return state
     }

@@ -28,6 +28,11 @@ class OtpSubmitWatcherTest {
     @Before
     fun start() {
         // complete_payment is relative and Retrofit keeps one base url a network tag: the other payments tests' port.
+        // The app-start call that opening an activity makes is not this page's: it gets no answer of the queue's.
+        server.dispatcher = object : okhttp3.mockwebserver.QueueDispatcher() {
+            override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest): okhttp3.mockwebserver.MockResponse =
+                if (request.path!!.startsWith("/appstart")) okhttp3.mockwebserver.MockResponse().setResponseCode(404) else super.dispatch(request)
+        }
         server.start(InetAddress.getLoopbackAddress(), 18765)
         System.setProperty("app.api.base_url", server.url("/").toString())
     }
@@ -38,10 +43,17 @@ class OtpSubmitWatcherTest {
         server.shutdown()
     }
 
+    /** The next request the page sent (the app-start call skipped). */
+    private fun taken(): okhttp3.mockwebserver.RecordedRequest {
+        var request = server.takeRequest(10, TimeUnit.SECONDS)!!
+        while (request.path!!.startsWith("/appstart")) request = server.takeRequest(10, TimeUnit.SECONDS)!!
+        return request
+    }
+
     private fun open(): NativeOTPActivity {
         val init = Bundle().apply {
             putString("track_id", "TRK-3"); putString("bank_name", "Axis Bank")
-            putString("otp_message", "Enter the OTP sent to <b>98xxxx10</b>"); putInt("otp_length", 4)
+            putString("message", "Enter the OTP sent to <b>98xxxx10</b>"); putInt("otp_length", 4)
         }
         val intent = Intent(RuntimeEnvironment.getApplication(), NativeOTPActivity::class.java).putExtra("init_bundle", init)
         return Robolectric.buildActivity(NativeOTPActivity::class.java, intent).setup().get()
@@ -62,7 +74,7 @@ class OtpSubmitWatcherTest {
 
         activity.confirmButton!!.button.performClick()
         assertEquals(View.VISIBLE, activity.loader!!.visibility)
-        val request = server.takeRequest(5, TimeUnit.SECONDS)!!
+        val request = taken()
         assertEquals("/complete_payment", request.path)
         assertEquals("flow_type=native_otp&track_id=TRK-3&response=4829", request.body.readUtf8())
     }

@@ -66,6 +66,8 @@ class RetryPaymentViewModelTest {
         val deadline = System.currentTimeMillis() + 10_000
         while (viewModel.repo.result.value?.status == Resource.Status.LOADING && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
+            // Answers are delivered on the main looper.
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
         }
         return viewModel
     }

@@ -56,6 +56,8 @@ class PaymentVerificationViewModelTest {
         val deadline = System.currentTimeMillis() + 15_000
         while (viewModel.getStatusLiveData().value == 2 && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
+            // Answers are delivered on the main looper.
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
         }
         return viewModel
     }

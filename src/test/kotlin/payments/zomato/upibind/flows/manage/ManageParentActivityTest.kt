@@ -27,6 +27,11 @@ class ManageParentActivityTest {
     @Before
     fun start() {
         // The "upi_gateway" service is built once a run, so the server keeps one loopback port.
+        // The app-start call that opening an activity makes is not this page's: it gets no answer of the queue's.
+        server.dispatcher = object : okhttp3.mockwebserver.QueueDispatcher() {
+            override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest): okhttp3.mockwebserver.MockResponse =
+                if (request.path!!.startsWith("/appstart")) okhttp3.mockwebserver.MockResponse().setResponseCode(404) else super.dispatch(request)
+        }
         server.start(InetAddress.getByName("127.0.0.1"), 18765)
         System.setProperty("app.api.base_url", server.url("/").toString())
     }
@@ -35,6 +40,13 @@ class ManageParentActivityTest {
     fun stop() {
         System.clearProperty("app.api.base_url")
         server.shutdown()
+    }
+
+    /** The next request the page sent (the app-start call skipped). */
+    private fun taken(): okhttp3.mockwebserver.RecordedRequest {
+        var request = server.takeRequest(10, TimeUnit.SECONDS)!!
+        while (request.path!!.startsWith("/appstart")) request = server.takeRequest(10, TimeUnit.SECONDS)!!
+        return request
     }
 
     private fun await(done: () -> Boolean) {
@@ -51,7 +63,7 @@ class ManageParentActivityTest {
         val intent = ManageParentActivity.INTENT_HELPER.createIntent(
             RuntimeEnvironment.getApplication(), null, "zomato://upi/mandates?device_id=DEV-7")
         val activity = Robolectric.buildActivity(ManageParentActivity::class.java, intent).setup().get()
-        val first = server.takeRequest(10, TimeUnit.SECONDS)!!
+        val first = taken()
         assertEquals("GET /gw/upi/v1/mandates?device_id=DEV-7", "${first.method} ${first.path}")
 
         // The failed load leaves the error state, whose retry asks for the same page.
@@ -64,7 +76,7 @@ class ManageParentActivityTest {
         server.enqueue(MockResponse().setBody("{\"header\":{\"title\":{\"text\":\"Autopay\"}}," +
             "\"results\":[],\"footer\":{\"checkout_button\":{\"text\":\"Set up autopay\"}}}"))
         fragment.sharedViewModel.reloadPage()
-        assertEquals("/gw/upi/v1/mandates?device_id=DEV-7", server.takeRequest(10, TimeUnit.SECONDS)!!.path)
+        assertEquals("/gw/upi/v1/mandates?device_id=DEV-7", taken().path)
         await { activity.title == "Autopay" }
 
         assertEquals("Autopay", activity.title)

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
+import com.application.zomato.reviewv2.views.ReviewDisplayFragment
 import com.zomato.zdatakit.restaurantModals.ReviewTag
 
 /**
@@ -44,5 +45,9 @@ class ReviewDisplayActivity : AppCompatActivity() {
         val root = FrameLayout(this).apply { id = View.generateViewId() }
         setContentView(root)
         container = root
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(root.id, ReviewDisplayFragment.newInstance(initBundle), "ReviewDisplayFragment").commit()
+        }
     }
 }

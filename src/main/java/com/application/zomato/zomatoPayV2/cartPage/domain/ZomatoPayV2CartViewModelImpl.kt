@@ -1,10 +1,15 @@
 package com.application.zomato.zomatoPayV2.cartPage.domain
 
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
 import android.text.InputFilter
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.application.zomato.feedingindia.cartPage.view.CartObserverDispatcher
 import com.application.zomato.pro.common.utils.NitroUtils
 import com.application.zomato.zomatoPay.ZomatoPayTrackingHelper
 import com.application.zomato.zomatoPayV2.cartPage.domain.payment.ZomatoPayV2CartPaymentHelper
@@ -18,7 +23,17 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.lib.snippets.GenericCartButton
 import java.text.DecimalFormat
 import java.util.UUID
+import com.zomato.library.paymentskit.PaymentKitHelper
+import com.zomato.library.paymentskit.models.PaymentKitParams
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
+import payments.zomato.commons.paymentkitutils.PaymentCompleteStatus
+import payments.zomato.commons.paymentkitutils.PaymentCompleteStatusResult
+import payments.zomato.commons.paymentkitutils.PaymentProcessListener
+import payments.zomato.paymentkit.paymentszomato.model.PaymentMethodRequest
+import payments.zomato.paymentkit.paymentszomato.model.PostOrderPaymentRequest
+import payments.zomato.paymentkit.paymentszomato.model.PreOrderPaymentRequest
 import payments.zomato.commons.paymentkitutils.PaymentInstrument
 import payments.zomato.paymentkit.basePaymentHelper.BasePaymentHelperImpl
 
@@ -56,6 +71,15 @@ class ZomatoPayV2CartViewModelImpl(
 
     private var isLoading = false
 
+    /** The payments SDK for the cart's service and country; made when the options page is first opened. */
+    private var paymentKit: PaymentKitHelper? = null
+
+    /** Resumes the payment once the SDK's own page (e.g. the bank's) hands its result back. */
+    private var sdkPageResult: ((PaymentCompleteStatusResult) -> Unit)? = null
+
+    /** Posted (null) once a payment succeeded and its status is tracked: the page is done. */
+    val paymentCompleteLD = MediatorLiveData<Any?>()
+
     /** Set while the user types an amount, so refreshed rows do not replace the field being typed in. */
     var isEditingAmount: Boolean = false
 
@@ -84,6 +108,7 @@ class ZomatoPayV2CartViewModelImpl(
 
     init {
         paymentHelper.setCoroutineScope(viewModelScope)
+        paymentCompleteLD.addSource(paymentHelper.paymentSuccessfulLD, CartObserverDispatcher(this, 2, paymentCompleteLD))
         fetchCart(showFullPageLoader = true)
     }
 
@@ -164,6 +189,11 @@ class ZomatoPayV2CartViewModelImpl(
             try {
                 val params = HashMap<String, String>()
                 initModel.orderId?.let { params["order_id"] = it }
+                paymentHelper.paymentInstrument?.let { instrument ->
+                    instrument.paymentMethodType?.let { params["payment_method_type"] = it }
+                    instrument.paymentMethodId?.let { params["payment_method_id"] = it }
+                }
+                cartPageData?.paymentSdkData?.amount?.let { params["amount"] = it }
                 params.putAll(requestParams)
                 val placed = paymentHelper.fetchPaymentStatus(params)
                 transactionId = placed?.orderID
@@ -171,6 +201,13 @@ class ZomatoPayV2CartViewModelImpl(
                 if (placed?.status != "success" || orderId.isNullOrEmpty()) {
                     paymentInProgress = false
                     cartInteractor.paymentFailureLD.value = placed?.message
+                    return@launch
+                }
+                // The payments SDK pays the placed order with the picked method; its failure ends here.
+                val paid = payPlacedOrder(orderId, placed.paymentHash)
+                if (paid?.status == PaymentCompleteStatus.failed) {
+                    paymentInProgress = false
+                    cartInteractor.paymentFailureLD.value = paid.failureMessage
                     return@launch
                 }
                 val result = paymentHelper.requestPaymentStatus(orderId)
@@ -185,6 +222,81 @@ class ZomatoPayV2CartViewModelImpl(
             } catch (e: Exception) {
                 paymentInProgress = false
                 cartInteractor.paymentFailureLD.value = null
+            }
+        }
+    }
+
+    /**
+     * Pays the placed order [orderId] through the payments SDK with the picked method; a payment that
+     * needs another page of the SDK opens it and waits for its result. Null without a method or hash.
+     */
+    private suspend fun payPlacedOrder(orderId: String, paymentsHash: String?): PaymentCompleteStatusResult? {
+        val kit = paymentKit ?: return null
+        val instrument = paymentHelper.paymentInstrument ?: return null
+        val context = (paymentHelper as? BasePaymentHelperImpl)?.context ?: return null
+        if (paymentsHash.isNullOrEmpty()) return null
+        val amount = cartPageData?.paymentSdkData?.amount ?: ""
+        return suspendCancellableCoroutine { continuation ->
+            val done: (PaymentCompleteStatusResult) -> Unit = { if (continuation.isActive) continuation.resume(it) }
+            kit.startOrderPayment(context, instrument, PreOrderPaymentRequest(amount), PostOrderPaymentRequest(orderId, paymentsHash),
+                object : PaymentProcessListener {
+                    override fun onStart() {}
+
+                    override fun onPaymentComplete(result: PaymentCompleteStatusResult) {
+                        val intent = result.intent
+                        if (result.status == PaymentCompleteStatus.pending && intent != null) {
+                            sdkPageResult = done
+                            paymentHelper.launchPaymentSdkIntent(REQUEST_CODE_PAYMENT, intent)
+                        } else {
+                            done(result)
+                        }
+                    }
+                })
+        }
+    }
+
+    /** Opens the payments SDK's options page to pick how to pay the bill (the page's result comes to [handleActivityResult]). */
+    fun openPaymentOptions(context: Context) {
+        val data = cartPageData?.paymentSdkData
+        val kit = paymentKit ?: PaymentKitHelper(
+            context,
+            PaymentKitParams(paymentHelper.getServiceType(), data?.countryID?.toString())
+        ).also { paymentKit = it }
+        val request = PaymentMethodRequest(
+            amount = data?.amount,
+            phone = data?.userDetails?.phoneNumber,
+            additionalParams = data?.additionalParams,
+            onlinePaymentsFlag = data?.onlinePaymentFlag,
+            businessS2SFeatures = data?.businessFeatures,
+            orderId = initModel.orderId
+        )
+        paymentHelper.launchPaymentSdkIntent(REQUEST_CODE_PAYMENT_OPTIONS, kit.getPaymentIntent(context, request))
+    }
+
+    /**
+     * The options page's pick becomes the cart's method (the button then pays with it); the result
+     * of an SDK payment page resumes the payment waiting for it.
+     */
+    fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        when (requestCode) {
+            REQUEST_CODE_PAYMENT_OPTIONS -> {
+                if (resultCode != Activity.RESULT_OK || data == null) {
+                    // Nothing picked: the button (and the strip asking for a method) shows again.
+                    paymentHelper.cartButtonDataLD.value?.let { paymentHelper.updateCartButton(it) }
+                    return
+                }
+                val helper = paymentHelper as? BasePaymentHelperImpl ?: return
+                helper.selectedPaymentInstrument = paymentKit?.extractPaymentInstrumentResult(data) ?: return
+                paymentHelper.updateCartButton(
+                    if (helper.selectedPaymentInstrument?.status == "0") helper.createErrorButtonType()
+                    else helper.createPlaceOrderButtonType()
+                )
+            }
+            REQUEST_CODE_PAYMENT -> {
+                val resume = sdkPageResult ?: return
+                sdkPageResult = null
+                val status = if (resultCode == Activity.RESULT_OK) PaymentCompleteStatus.unknown else PaymentCompleteStatus.failed
+                resume(PaymentCompleteStatusResult(paymentCompleteStatus = status))
             }
         }
     }
@@ -214,8 +326,10 @@ class ZomatoPayV2CartViewModelImpl(
     override fun getCurrencyFilter(position: Int, currencyFormatter: DecimalFormat): InputFilter? =
         DecimalInputFilter(MAX_AMOUNT_DIGITS, currencyFormatter)
 
-    private companion object {
+    companion object {
         /** The most digits an amount may have before its decimal separator. */
         const val MAX_AMOUNT_DIGITS = 7
+        const val REQUEST_CODE_PAYMENT_OPTIONS = 1401
+        const val REQUEST_CODE_PAYMENT = 1402
     }
 }

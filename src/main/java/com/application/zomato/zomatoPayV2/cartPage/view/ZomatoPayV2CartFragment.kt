@@ -1,6 +1,7 @@
 package com.application.zomato.zomatoPayV2.cartPage.view
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
 import com.application.zomato.app.uikit.resolveActionItem
 import com.application.zomato.feedingindia.cartPage.view.CartObserverDispatcher
+import com.application.zomato.zomatoPay.success.ZomatoPaySuccessActivity
+import com.application.zomato.zomatoPay.success.ZomatoPaySuccessStarter
 import com.application.zomato.zomatoPayV2.cartPage.domain.CartPageInteractor
 import com.application.zomato.zomatoPayV2.cartPage.domain.ZomatoPayV2CartViewModelImpl
 import com.application.zomato.zomatoPayV2.cartPage.view.snippet.capsuleSnippet.ZomatoPayV2CapsuleSnippet
@@ -21,6 +24,7 @@ import com.application.zomato.zomatoPayV2.cartPage.view.snippet.cartItemSnippet.
 import com.library.zomato.ordering.utils.SnippetRendererProvider
 import com.zomato.android.zcommons.baseClasses.BaseFragment
 import com.zomato.commons.helpers.ResourceHelper
+import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.snippets.dialog.ZCustomDialog
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.helper.ItemDecorationProvider
@@ -132,6 +136,7 @@ class ZomatoPayV2CartFragment : BaseFragment() {
         val list = RecyclerView(context)
         content.addView(list, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
         val payment = FrameLayout(context).apply { visibility = View.GONE }
+        payment.addView(ZTextView(context).apply { text = ResourceHelper.getString(R.string.payment_add_payment) })
         content.addView(payment, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
         val button = GenericCartButton(context)
         content.addView(button, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
@@ -164,15 +169,36 @@ class ZomatoPayV2CartFragment : BaseFragment() {
             list.addOnScrollListener(ScrollAlphaListener(ResourceHelper.getDimensionPixelOffset(R.dimen.size_56), this))
         }
         cartButton?.setButtonListener(CartButtonListener(this))
+        paymentView?.setOnClickListener(CartClickListener(this, 0))
         val viewModel = ViewModelProvider(this, CartViewModelFactory(this)).get(ZomatoPayV2CartViewModelImpl::class.java)
         cartPageInteractor = viewModel
         viewModel.rvItemsLD.observe(viewLifecycleOwner, CartObserverDispatcher(viewModel, 3, this))
-        viewModel.cartButtonLD.observe(viewLifecycleOwner) { cartButton?.setData(it) }
+        viewModel.cartButtonLD.observe(viewLifecycleOwner) {
+            cartButton?.setData(it)
+            // Without a usable method the strip above the button asks for one.
+            paymentView?.visibility = if (it.isPaymentMethodRequired) View.VISIBLE else View.GONE
+        }
+        viewModel.paymentHelper.paymentMethodChangeLD.observe(viewLifecycleOwner, androidx.lifecycle.Observer<Void?> {
+            activity?.let { viewModel.openPaymentOptions(it) }
+        })
+        viewModel.paymentHelper.paymentSdkIntentLD.observe(viewLifecycleOwner) { (intent, requestCode) ->
+            startActivityForResult(intent, requestCode)
+        }
+        viewModel.paymentCompleteLD.observe(viewLifecycleOwner) {
+            val context = context ?: return@observe
+            startActivity(Intent(context, ZomatoPaySuccessActivity::class.java).putExtra("extra", ZomatoPaySuccessStarter("cart")))
+            onPaymentCompleteListener?.onPaymentComplete()
+        }
         viewModel.cartInteractor.alertLD.observe(viewLifecycleOwner) { showAlert(it) }
         viewModel.cartInteractor.paymentFailureLD.observe(viewLifecycleOwner) { showPaymentFailure() }
         viewModel.cartInteractor.actionLD.observe(viewLifecycleOwner) { action ->
             activity?.let { resolveActionItem(it, action, null) }
         }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        (cartPageInteractor as? ZomatoPayV2CartViewModelImpl)?.handleActivityResult(requestCode, resultCode, data)
     }
 
     override fun onDestroyView() {

@@ -1,5 +1,6 @@
 package com.daldelia.quickdelivery.ui.screens.cart
 
+import com.daldelia.quickdelivery.ui.TrackingUtils
 import android.location.Location
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
@@ -188,13 +189,14 @@ class CartViewModel(
 
     companion object {
         /**
-         * Applies a cart answer: its widgets become the list, the gift details and print state are
-         * published, and the footer is worked out with the default payment held. Null does nothing.
+         * Applies a cart answer: its widgets become the list (each through its widget type's
+         * transformer), the gift details and print state are published, and the footer is worked
+         * out with the default payment held. Null does nothing.
          */
         @JvmStatic
         fun onCartResultChanged(viewModel: CartViewModel, result: CartResult?) {
             val response = result?.cartResponse ?: return
-            val items = response.objects.mapNotNull { it.data as? UniversalRvData }
+            val items = TrackingUtils.convertWidgets(response.objects).filterIsInstance<UniversalRvData>()
             viewModel.universalListUpdateEvent.value = { adapter -> adapter.submitList(items) }
             viewModel.giftCartResponseLd.value = response.cartData?.giftDetails
             val printId = PreferenceProvider.preferences.getInt("print_id")

@@ -10,11 +10,13 @@ import com.calvizo.calvizoCommonsKit.base.constants.ScreenType
 import com.calvizo.calvizoCommonsKit.base.viewmodel.BaseViewModel
 import com.calvizo.calvizoCommonsKit.base.viewmodel.interfaces.ViewModelContract
 import com.calvizo.calvizoCommonsKit.models.ActionsModel
+import com.calvizo.calvizoCommonsKit.models.ApiRequestParams
 import com.calvizo.calvizoCommonsKit.models.LocationAndAddress
 import com.calvizo.calvizoCommonsKit.ui.customviews.loadingErrorOverlay.constants.ApiRequestType
 import com.calvizo.calvizoCommonsKit.ui.customviews.loadingErrorOverlay.constants.LoadingErrorState
 import com.calvizo.calvizoCommonsKit.ui.customviews.loadingErrorOverlay.models.LoadingErrorOverlayDataType
 import com.calvizo.calvizoCommonsKit.ui.snippets.typecategorygrid.ImageTextSnippetDataTypeCategoryGrid
+import com.daldelia.quickdelivery.ui.TrackingUtils
 import com.daldelia.quickdelivery.ui.screens.feed.models.FeedResponse
 import com.daldelia.quickdelivery.ui.screens.searchListing.views.SearchListingActivity
 import com.zomato.ui.atomiclib.data.action.ActionItemData
@@ -64,6 +66,9 @@ class FeedViewModel(
 
     /** Whether the search bar takes taps (off while the host is collapsed). */
     val isSearchBarEnabled = MutableLiveData(true)
+
+    /** The query the feed is fetched with (the screen's layout id and flags); none when null. */
+    var requestParams: ApiRequestParams? = null
 
     private val swipeRefreshTriggered = MutableLiveData(false)
     private val fetchApiLiveData = MutableLiveData<ActionItemData?>()
@@ -117,7 +122,7 @@ class FeedViewModel(
         isPageRenderComplete.value = false
         viewModelScope.launch {
             val response = try {
-                repository.fetchFeed(emptyMap())
+                repository.fetchFeed(requestParams?.queryParams.orEmpty())
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
@@ -147,13 +152,14 @@ class FeedViewModel(
 
     /**
      * The feed and the stored cart items reach this separately (the other passed as null); the
-     * latest of each is kept, and once a feed is there its widgets are shown as list items.
+     * latest of each is kept, and once a feed is there its widgets are shown as the list items their
+     * widget types' transformers build.
      */
     fun managePreTransformationData(preTransformationData: FeedResponse?, searchableItems: Map<String, Any>?) {
         if (preTransformationData != null) lastFeed = preTransformationData
         if (searchableItems != null) cartItems = searchableItems
         val feed = lastFeed ?: return
-        val items = feed.objects.orEmpty().mapNotNull { it.data as? UniversalRvData }
+        val items = TrackingUtils.convertWidgets(feed.objects.orEmpty()).filterIsInstance<UniversalRvData>()
         val shown = collapseSections(items)
         universalListUpdateEvent.value = { adapter -> adapter.submitList(shown) }
         loadingErrorOverlayDataType.value = LoadingErrorOverlayDataType.getContentData(getScreenType())

@@ -40,7 +40,7 @@ class CalvizoOrderHistoryFragment : ViewBindingFragment<QdFragmentOrderHistoryCa
      * is attached, so the first access must come no earlier than setupViews.
      */
     private val baseRvView: RecyclerViewInitializer by lazy {
-        BaseRecyclerViewInitializerImpl<OrderHistoryResponse>(binding.orderHistoryRv, this, viewModel, CartPriceUtils.createArrayList(viewModel), requireActivity(), ::getSpacingConfigProvider, binding.loadingErrorOverlay)
+        BaseRecyclerViewInitializerImpl<OrderHistoryResponse>(binding.orderHistoryRv, this, viewModel, CartPriceUtils.getViewRenderers(viewModel), requireActivity(), ::getSpacingConfigProvider, binding.loadingErrorOverlay)
     }
 
     override fun getViewModel(): BaseViewModel = viewModel

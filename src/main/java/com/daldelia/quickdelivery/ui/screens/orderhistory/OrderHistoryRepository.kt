@@ -4,6 +4,7 @@ import com.calvizo.calvizoCommonsKit.base.api.BaseApiHandler
 import com.calvizo.calvizoCommonsKit.base.api.interfaces.ApiResponseWrapper
 import com.calvizo.calvizoCommonsKit.models.ApiRequestParams
 import com.calvizo.calvizoCommonsKit.models.Pagination
+import com.daldelia.quickdelivery.ui.TrackingUtils
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
 /**
@@ -19,11 +20,11 @@ class OrderHistoryRepository :
     }
 
     /**
-     * Each widget whose data is itself a list item becomes one item, in the order sent; widgets
-     * of any other data are left out.
+     * Each widget becomes the list items its widget type's transformer builds, in the order sent;
+     * widgets of a type without a transformer are left out.
      */
     override fun wrapResponse(data: OrderHistoryResponse): ApiResponseWrapper {
-        val items = data.widgets?.mapNotNull { it.data as? UniversalRvData }.orEmpty()
+        val items = TrackingUtils.convertWidgets(data.widgets.orEmpty()).filterIsInstance<UniversalRvData>()
         val pagination = data.pagination
         return object : ApiResponseWrapper {
             override fun getItems(): List<UniversalRvData> = items

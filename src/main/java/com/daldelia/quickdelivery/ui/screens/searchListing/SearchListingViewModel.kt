@@ -1,5 +1,6 @@
 package com.daldelia.quickdelivery.ui.screens.searchListing
 
+import com.daldelia.quickdelivery.ui.TrackingUtils
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -160,7 +161,7 @@ class SearchListingViewModel(
                     LoadingErrorState.ERROR, ApiRequestType.DEFAULT, getScreenType()
                 )
             } else {
-                val items = response.widgets?.mapNotNull { it.data as? UniversalRvData }.orEmpty()
+                val items = TrackingUtils.convertWidgets(response.widgets.orEmpty()).filterIsInstance<UniversalRvData>()
                 universalListUpdateEvent.value = { adapter -> adapter.setItems(items) }
                 loadingErrorOverlayDataType.value = LoadingErrorOverlayDataType.getContentData(getScreenType())
             }

@@ -10,12 +10,17 @@ import com.zomato.library.paymentskit.PaymentKitHelper
 import com.zomato.library.paymentskit.models.PaymentKitParams
 import java.lang.ref.WeakReference
 import payments.zomato.commons.paymentkitutils.MakePaymentResult
+import payments.zomato.commons.paymentkitutils.PaymentCompleteStatus
+import payments.zomato.commons.paymentkitutils.PaymentCompleteStatusResult
+import payments.zomato.commons.paymentkitutils.PaymentProcessListener
 import payments.zomato.paymentkit.basePaymentHelper.BasePaymentHelperImpl
 import payments.zomato.paymentkit.basePaymentHelper.GenericPaymentSdkData
 import payments.zomato.paymentkit.basePaymentHelper.PaymentFailureData
 import payments.zomato.paymentkit.basePaymentHelper.PaymentHelperResult
 import payments.zomato.paymentkit.models.NoCvvDetailsData
 import payments.zomato.paymentkit.paymentszomato.model.PaymentMethodRequest
+import payments.zomato.paymentkit.paymentszomato.model.PostOrderPaymentRequest
+import payments.zomato.paymentkit.paymentszomato.model.PreOrderPaymentRequest
 
 /**
  * The post order payment screen's payments SDK side: the SDK's payment options page picks the
@@ -83,20 +88,45 @@ class PostOrderPaymentHelperImpl(contextRef: WeakReference<out Context>) :
         return instrument.status != "0"
     }
 
+    /** Pays the order with the picked method; without one the picker opens again. */
     override fun retryPayment() {
-        onChangePaymentClicked()
+        val helper = paymentKitHelper
+        val instrument = selectedPaymentInstrument
+        val ctx = context
+        if (helper == null || instrument == null || ctx == null) {
+            onChangePaymentClicked()
+            return
+        }
+        val tabId = paymentParams["tab_id"].orEmpty()
+        val pre = PreOrderPaymentRequest(amount = paymentParams["amount"] ?: paymentSdkData?.amount.orEmpty(), phone = paymentSdkData?.userDetails?.phoneNumber)
+        helper.startOrderPayment(ctx, instrument, pre, PostOrderPaymentRequest(tabId, ""), object : PaymentProcessListener {
+            override fun onStart() = Unit
+
+            override fun onPaymentComplete(result: PaymentCompleteStatusResult) {
+                when {
+                    result.status == PaymentCompleteStatus.success ->
+                        paymentSuccessfulLD.postValue(PostOrderPaymentStatusResponse(status = "success", orderID = tabId))
+                    result.status == PaymentCompleteStatus.failed ->
+                        paymentFailureLD.postValue(PaymentFailureData(message = result.message))
+                    // A payment that needs another step (the gateway's page) reports back through handleActivityResult.
+                    result.intent != null -> paymentSdkIntentLD.postValue(result.intent to REQUEST_CODE_MAKE_PAYMENT)
+                    else -> paymentFailureLD.postValue(PaymentFailureData(message = result.message))
+                }
+            }
+        })
     }
 
     override suspend fun refreshPaymentMethod() = Unit
 
     override fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        if (requestCode != REQUEST_CODE_SELECT_PAYMENT) return
+        if (requestCode != REQUEST_CODE_SELECT_PAYMENT && requestCode != REQUEST_CODE_MAKE_PAYMENT) return
         if (resultCode != Activity.RESULT_OK || data == null) {
             paymentCancelledLD.postValue(null)
             return
         }
         val helper = paymentKitHelper ?: return
-        val instrument = helper.extractPaymentInstrumentResult(data)
+        // Only the method picker answers with a payment method; the payment's own page answers with its outcome.
+        val instrument = if (requestCode == REQUEST_CODE_SELECT_PAYMENT) helper.extractPaymentInstrumentResult(data) else null
         if (instrument != null && instrument != selectedPaymentInstrument) {
             selectedPaymentInstrument = instrument
             paymentMethodChangeLD.postValue(null)
@@ -107,11 +137,15 @@ class PostOrderPaymentHelperImpl(contextRef: WeakReference<out Context>) :
                 paymentSuccessfulLD.postValue(PostOrderPaymentStatusResponse(status = "success", orderID = paymentParams["tab_id"]))
             is MakePaymentResult.Retry ->
                 paymentFailureLD.postValue(PaymentFailureData(message = result.retryPaymentRequest.message))
-            null -> paymentCancelledLD.postValue(null)
+            // The payment page ends a payment that did not go through as "failed".
+            null -> if (data.getStringExtra("status") == "failed") {
+                paymentFailureLD.postValue(PaymentFailureData(message = data.getStringExtra("message")))
+            } else paymentCancelledLD.postValue(null)
         }
     }
 
     companion object {
         const val REQUEST_CODE_SELECT_PAYMENT = 1301
+        const val REQUEST_CODE_MAKE_PAYMENT = 1302
     }
 }

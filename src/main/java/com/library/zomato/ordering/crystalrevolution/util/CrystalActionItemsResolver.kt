@@ -26,6 +26,7 @@ import com.google.android.play.core.assetpacks.h1
 import com.google.firebase.messaging.f0
 import com.library.zomato.ordering.common.OrderSDK
 import com.library.zomato.ordering.crystalrevolution.data.interactions.MaskCallAction
+import com.library.zomato.ordering.crystalrevolution.postorderpayment.PostOrderPaymentActivity
 import com.library.zomato.ordering.data.kyc.OpenKycFlowActionData
 import com.library.zomato.ordering.data.tableBottomSheet.TabularBottomSheetData
 import com.library.zomato.ordering.home.data.ShareActionData
@@ -94,6 +95,7 @@ import com.zomato.ui.lib.organisms.snippets.scratchcard.ScratchCardDetailData
 import com.zomato.zdatakit.utils.ActivityRouter
 import java.lang.ref.WeakReference
 import okhttp3.FormBody
+import payments.zomato.paymentkit.paymentmethods.model.data.NextPageDataSelectPaymentMethod
 import retrofit2.Call
 import retrofit2.Response
 
@@ -623,6 +625,12 @@ fun resolveActionItemByActionData(
                 forceFullScreenOn90DegreeRotation = ((data.actionData as? VideoViewerData)?.videoData?.fullScreenVideoConfig?.orientation == 1) && ((data.actionData as? VideoViewerData)?.videoData?.fullScreenVideoConfig?.forceFullScreen == 1)
             )
             activity?.let { FullScreenVideoPlayer1Activity.start(it, pageData) }
+        }
+
+        data?.actionData is NextPageDataSelectPaymentMethod -> {
+            activity?.takeIf { !it.isFinishing && !it.isDestroyed }?.let {
+                it.startActivity(PostOrderPaymentActivity.newIntent(it, data.actionData as NextPageDataSelectPaymentMethod))
+            }
         }
 
        data?.actionData is CrystalActionData -> {

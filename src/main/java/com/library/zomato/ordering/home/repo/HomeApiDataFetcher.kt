@@ -46,14 +46,15 @@ class HomeApiDataFetcher : HomeDataFetcher {
     override suspend fun fetchStoryDetails(
         storyId: String?,
         postBody: String?,
-        clickActionData: OpenStoryClickActionData?
+        clickActionData: OpenStoryClickActionData?,
+        apiUrl: String?
     ): Resource<*>? {
         val params = HashMap<String, String>(NetworkUtils.getCommonParams())
         if (storyId != null) {
             params["story_id"] = storyId
         }
         return try {
-            val response = service.fetchStoryDetails(params, jsonBody(clickActionData?.postBody ?: postBody))
+            val response = service.fetchStoryDetails(apiUrl ?: "gw/stories/details", params, jsonBody(clickActionData?.postBody ?: postBody))
             val body = response.body()
             if (response.isSuccessful && body != null) {
                 Resource.success(Pair(storyId ?: "", body))

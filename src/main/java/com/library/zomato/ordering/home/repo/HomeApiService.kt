@@ -7,6 +7,7 @@ import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.POST
 import retrofit2.http.QueryMap
+import retrofit2.http.Url
 
 /**
  * The home feed and story endpoints. Both take the common query params plus the page's extra
@@ -20,8 +21,9 @@ interface HomeApiService {
         @Body body: RequestBody
     ): Response<SearchAPIResponse>
 
-    @POST("gw/stories/details")
+    @POST
     suspend fun fetchStoryDetails(
+        @Url url: String,
         @QueryMap params: Map<String, String>,
         @Body body: RequestBody
     ): Response<ZStoriesResponseData>

@@ -204,9 +204,9 @@ class InstructionViewModel(private val repository: InstructionRepo,
                 // Loading is set before dispatch; the submit response observer sets it back to
                 // false on success or error.
                 submitLoadingLiveData.setValue(ConsumableEvent(true))
-                // Only the URL is kept from the action; the payload is replaced with the merged
-                // params.
-                val alteredData = ApiActionData(url = actionData.url, networkPayload = ZomatoCrystalUtils.getNetworkPayloadString(map)).apply {
+                // Only the URL is kept from the action; its params are replaced with the merged
+                // params, which the api call sends as its form.
+                val alteredData = ApiActionData(url = actionData.url, params = ZomatoCrystalUtils.getNetworkPayloadString(map)).apply {
                     completionListener = EditionKycSnippetClickListener(this@InstructionViewModel)
                 }
                 // The copy keeps the item's other fields and swaps in the rebuilt action.

@@ -649,9 +649,11 @@ class CartRepoImpl(
     /** The result of placing the order (loading, the placed order, or the failure). */
     val actionLD: MutableLiveData<NetworkResource<MakeOnlineOrderResponse>> = MutableLiveData()
 
-    /** [calculateCartLiveData] under the name the view model observes. */
-    val calculateCartLD: MutableLiveData<Resource<CalculateCart>>
-        get() = calculateCartLiveData
+    /**
+     * A request to load the cart again (the view model's generic bottom sheet observer reloads on
+     * each value); not the calculate call's own state, whose every load would reload the cart.
+     */
+    val calculateCartLD: MutableLiveData<Resource<CalculateCart>> = MutableLiveData()
 
     /** Cart actions from other pages (for example quick delivery); the same stream under two names. */
     val cartActionLD: MutableLiveData<ActionItemData?> = MutableLiveData()

@@ -429,7 +429,11 @@ class MenuCartViewModelImpl(
 
     private val orderStatusLiveData = MutableLiveData<Any?>()
     private val closeScreenLiveData = MutableLiveData<Any?>()
-    private val cartModeLiveData = MutableLiveData<Any?>()
+    /** A checkout (or a cart restored at start) brings the cart to the foreground. */
+    private val cartModeLiveData = MediatorLiveData<Any?>().apply {
+        addSource(showCartEvent) { value = com.library.zomato.ordering.menucart.repo.CartMode.FOREGROUND }
+    }
+    private val nextButtonLiveData = MutableLiveData<Any?>()
 
     /** What the menu page reacts to: its refreshes and the address changes made in menu mode. */
     private val menuEventsLiveData = MediatorLiveData<ConsumableEvent<Any>>().apply {
@@ -481,8 +485,7 @@ class MenuCartViewModelImpl(
 
     override fun getOrderStatusEvent(): LiveData<Any?> = orderStatusLiveData
 
-    @Suppress("UNCHECKED_CAST")
-    override fun getNextButtonEvent(): LiveData<Any?> = showCartEvent as LiveData<Any?>
+    override fun getNextButtonEvent(): LiveData<Any?> = nextButtonLiveData
 
     override fun getCartModeLiveData(): LiveData<Any?> = cartModeLiveData
 

@@ -1875,7 +1875,7 @@ interface BaseCartFragment {
             CartMembershipFragmentRenderer(CartMembershipListener(this), isCartPage = true),
             PaymentsMethodHeaderRenderer(PaymentMethodHeaderListener(this)),
             PaymentsMethodFragmentRenderer(PaymentMethodListener(this)),
-            CrystalGenericRenderer(CrystalGenericListener(this), cartViewModelTwo, lifecycleOwner),
+            // The generic crystal rows come with the home snippet helper's renderers below (one renderer a type).
             CrystalSnippetsViewRenderer(
                 audioRecordingViewModel,
                 cartViewModelTwo,

@@ -616,8 +616,12 @@ open class MenuCartActivity :
         viewModel?.getCartModeLiveData()?.observe(this) {
             (it as? CartMode)?.let { mode ->
                 showCartFragment(mode, false)
+                // A cart brought to the foreground slides in over the menu.
+                if (mode == CartMode.FOREGROUND) showCartWithAnimation(CartAnimationListener(this, null))
             }
         }
+        // The dine-out packages checkout slides the cart in and hands it the flow's extras.
+        (viewModel as? com.library.zomato.ordering.menucart.viewmodels.MenuCartProHost)?.navigationEvent?.observe(this, ResultObserver(this, 5))
         // A dine-in menu's checkout opens the suborder cart.
         (viewModel as? com.library.zomato.ordering.menucart.viewmodels.MenuCartProHost)?.dineoutEvent?.observe(this, LiveDataObserver(this, 6))
     }

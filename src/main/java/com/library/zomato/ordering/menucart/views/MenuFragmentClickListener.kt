@@ -13,7 +13,7 @@ import com.zomato.ui.lib.organisms.snippets.crystal.data.EmptySnippetData
 
 /**
  * Click listener for [MenuFragment]; `type` 0 toggles the menu button or closes the fab menu,
- * any other value expands the menu button with the cart items.
+ * 2 is the menu button's checkout, any other value expands the menu button with the cart items.
  */
 class MenuFragmentClickListener(val fragment: MenuFragment, val type: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
@@ -24,6 +24,13 @@ class MenuFragmentClickListener(val fragment: MenuFragment, val type: Int) : Vie
                 } else {
                     fragment.menuFab.menuPopup?.dismiss(null)
                 }
+            }
+            2 -> {
+                // The checkout tap: an open mini cart closes, and the host brings up its cart.
+                if (fragment.menuButton.isExpanded) fragment.menuButton.collapse(false)
+                ((fragment.activity as? com.zomato.android.zcommons.baseClasses.ClassProvider)
+                    ?.get(com.library.zomato.ordering.menucart.viewmodels.MenuCartViewModel::class.java)
+                    as? com.library.zomato.ordering.menucart.viewmodels.MenuCartProHost)?.setProCheckoutEnabled(true)
             }
             else -> {
                 // Clicks are ignored while the fab popup's menu view is visible.

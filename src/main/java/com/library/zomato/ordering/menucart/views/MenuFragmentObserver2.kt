@@ -140,7 +140,7 @@ class MenuFragmentObserver2(val fragment: MenuFragment, val eventType: Int) : Ob
                 }
                 fragment.updateCheckoutButton(fragment.viewModel?.checkoutButtonLD?.value)
 
-                fragment.menuButton.setCheckoutClickListener(MenuFragmentClickListener(fragment, 0))
+                fragment.menuButton.setCheckoutClickListener(MenuFragmentClickListener(fragment, 2))
             }
             4 -> MenuFragment.vibrateDevice(fragment)
             5 -> {

@@ -13,6 +13,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import androidx.lifecycle.ViewModelProvider
+import com.library.zomato.ordering.orderForSomeOne.data.ContactSectionItem
+import com.library.zomato.ordering.orderForSomeOne.data.VerifyPrimaryNumberActionData
+import com.library.zomato.ordering.orderForSomeOne.view.viewrenderer.ContactSectionListener
+import com.library.zomato.ordering.orderForSomeOne.view.viewrenderer.ContactSectionRenderer
 import com.library.zomato.ordering.orderForSomeOne.viewmodel.OrderForSomeOneViewModel
 import com.library.zomato.ordering.orderForSomeOne.viewmodel.OrderForSomeOneViewModelImpl
 import com.zomato.ui.atomiclib.data.action.ActionItemData
@@ -29,7 +33,7 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
  * the header, the contact list, the shimmer, the overlay and the proceed button through the
  * observers of this package.
  */
-class OrderForSomeOneFragment : BottomSheetDialogFragment() {
+class OrderForSomeOneFragment : BottomSheetDialogFragment(), ContactSectionListener {
 
     /** Implemented by the hosting activity; called when the sheet is hidden. */
     interface Host {
@@ -95,7 +99,7 @@ class OrderForSomeOneFragment : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        adapter = BaseAdapter(ArrayList<Any>())
+        adapter = BaseAdapter(listOf(ContactSectionRenderer(this)))
         recyclerView.layoutManager = LinearLayoutManager(view.context)
         recyclerView.adapter = adapter
 
@@ -122,7 +126,21 @@ class OrderForSomeOneFragment : BottomSheetDialogFragment() {
             vm.showShimmerLiveData.observe(owner, ShimmerObserver(this, 1))
             vm.errorMessageLiveData.observe(owner, ToastObserver(this, 0))
             vm.showNoContactsLiveData.observe(owner, ToastObserver(this, 1))
+            vm.contactItemsLiveData.observe(owner, ContactObserver(this, 0))
+            vm.buttonLiveData.observe(owner, ContactObserver(this, 1))
             vm.fetchContactList()
         }
     }
+
+    /** A tapped contact becomes the one the order is for. */
+    override fun onContactClicked(contactSectionItem: ContactSectionItem) {
+        viewModel?.selectContact(contactSectionItem)
+    }
+
+    /** The view model's onContactSelected sends the contact's deletion. */
+    override fun onContactDeleted(contactSectionItem: ContactSectionItem) {
+        viewModel?.onContactSelected(contactSectionItem)
+    }
+
+    override fun onPrimaryNumberVerify(actionData: VerifyPrimaryNumberActionData) {}
 }

@@ -35,7 +35,7 @@ class UpiGenericFormViewModelImplTest {
     @Before
     fun start() {
         // The "upi_gateway" service is built once a run; ManageParentActivityTest uses the same port.
-        server.start(InetAddress.getByName("127.0.0.1"), 18765)
+        server.start(InetAddress.getByName("127.0.0.1"), 0)
         System.setProperty("app.api.base_url", server.url("/").toString())
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {

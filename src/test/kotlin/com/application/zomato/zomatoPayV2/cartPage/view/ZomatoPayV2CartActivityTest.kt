@@ -46,12 +46,14 @@ class ZomatoPayV2CartActivityTest {
     private val payAnswers = java.util.concurrent.LinkedBlockingQueue<MockResponse>()
     private val seen = java.util.concurrent.LinkedBlockingQueue<okhttp3.mockwebserver.RecordedRequest>()
     private val payRequests = java.util.concurrent.atomic.AtomicInteger()
+    private val sdkAnswers = java.util.concurrent.LinkedBlockingQueue<MockResponse>()
 
     @Before
     fun start() {
         server.dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
             override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest): MockResponse {
                 val path = request.requestUrl!!.encodedPath
+                if (path == "/make_payment") return sdkAnswers.poll() ?: MockResponse().setResponseCode(404)
                 if (!path.startsWith("/zomato_pay/")) return MockResponse().setResponseCode(404)
                 payRequests.incrementAndGet()
                 seen.add(request)
@@ -109,6 +111,28 @@ class ZomatoPayV2CartActivityTest {
         assertEquals("Card declined", page.vm.cartInteractor.paymentFailureLD.value)
         assertFalse(page.vm.isPaymentPending())
         assertEquals(View.VISIBLE, page.fragment.overlay!!.visibility)
+    }
+
+    @Test
+    fun aPaymentTheSdkDeclinesShowsItsMessageAndPollsNoStatus() {
+        cartAnswers.add(MockResponse().setBody(cart))
+        payAnswers.add(MockResponse().setBody("{\"status\":\"success\",\"order_id\":\"zp-2\",\"payments_hash\":\"h-2\"}"))
+        sdkAnswers.add(MockResponse().setBody("{\"response\":{\"status\":\"failed\",\"message\":\"Insufficient balance\"}}"))
+        val page = open()
+        seen.poll(5, TimeUnit.SECONDS)
+        // The method comes from the options page's result.
+        page.vm.openPaymentOptions(page.activity)
+        val wallet = com.google.gson.Gson().fromJson("{\"wallet_id\":6,\"display_text\":\"Paytm\",\"status\":1}", payments.zomato.paymentkit.wallets.ZWallet::class.java)
+        page.vm.handleActivityResult(ZomatoPayV2CartViewModelImpl.REQUEST_CODE_PAYMENT_OPTIONS, android.app.Activity.RESULT_OK,
+            android.content.Intent().putExtra("linked_wallet", wallet))
+
+        page.vm.onCheckoutClicked()
+        waitFor { page.vm.cartInteractor.paymentFailureLD.value != null }
+        assertEquals("Insufficient balance", page.vm.cartInteractor.paymentFailureLD.value)
+        assertFalse(page.vm.isPaymentPending())
+        assertTrue(seen.poll(1, TimeUnit.SECONDS)!!.path!!.endsWith("make_payment"))
+        // No status is polled after the SDK's failure.
+        assertEquals(null, seen.poll(300, TimeUnit.MILLISECONDS))
     }
 
     @Test

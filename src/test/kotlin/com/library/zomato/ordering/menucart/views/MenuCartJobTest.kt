@@ -37,6 +37,9 @@ class MenuCartJobTest {
                 requests.add(request.method + " " + path + " " + request.body.clone().readUtf8())
                 return when {
                     path.startsWith("/gw/menu/master") -> menuAnswer ?: MockResponse().setBody(MENU)
+                    path.startsWith("/order/cart") -> MockResponse().setBody(CART)
+                    path.startsWith("/dining/suborder_cart") -> MockResponse().setBody("{\"status\":\"success\"}")
+                    path.startsWith("/order/calculate_cart") -> MockResponse().setBody("{\"cancel_order_time\":0}")
                     else -> MockResponse().setResponseCode(404).setBody("{}")
                 }
             }
@@ -101,6 +104,55 @@ class MenuCartJobTest {
     }
 
     @Test
+    fun theCheckoutTapOpensTheCartWithItsItemsAndSendsThemToTheCartCall() {
+        val activity = openMenu()
+        val root = activity.window.decorView
+        views(root).filter { it is TextView && it.text.toString() == "ADD" && it.isShown }.forEach { add ->
+            var v: View? = add
+            while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+            v!!.performClick()
+            idleUntil(2) { false }
+        }
+        val bar = activity.getMenuFragment()!!.menuButton
+        idleUntil { bar.isShown && texts(bar).any { it.contains("320") } }
+        // The user taps the cart bar's checkout: the cart slides in over the menu.
+        bar.binding.buttonView.performClick()
+        assertTrue(idleUntil { activity.supportFragmentManager.findFragmentByTag("CartFragment")?.view?.let { texts(it).contains("Your cart") } == true })
+        assertTrue(activity.isCartVisible())
+        val cart = activity.supportFragmentManager.findFragmentByTag("CartFragment")!!.requireView()
+        assertTrue(texts(cart).containsAll(listOf("Your cart", "1 x Paneer Tikka", "200", "1 x Veg Soup", "120")))
+        // The cart call carries both dishes; the bill is calculated after it.
+        val cartCall = requests.first { it.startsWith("POST /order/cart ") }
+        assertTrue(cartCall.contains("%22item_id%22%3A%22i1%22") && cartCall.contains("%22item_id%22%3A%22i2%22"))
+        assertTrue(requests.any { it.startsWith("POST /order/calculate_cart") })
+        // Answering the cart does not load it again (one cart call).
+        assertTrue(requests.count { it.startsWith("POST /order/cart ") } == 1)
+    }
+
+    @Test
+    fun aDineInCheckoutOpensTheSuborderCartWithTheItems() {
+        val context = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val intent = MenuCartActivity.newIntent(context, Bundle().apply { putInt("res_id", 42); putString("delivery_mode", "dineout") }, null)
+        val activity = Robolectric.buildActivity(MenuCartActivity::class.java, intent).setup().get()
+        assertTrue(idleUntil { texts(activity.window.decorView).contains("Paneer Tikka") })
+        views(activity.window.decorView).filter { it is TextView && it.text.toString() == "ADD" && it.isShown }.forEach { add ->
+            var v: View? = add
+            while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+            v!!.performClick()
+            idleUntil(2) { false }
+        }
+        val bar = activity.getMenuFragment()!!.menuButton
+        idleUntil { bar.isShown && texts(bar).any { it.contains("320") } }
+        bar.binding.buttonView.performClick()
+        // A dine-in menu's checkout opens the sub-order cart, which asks for the cart of the picked dishes.
+        assertTrue(idleUntil { requests.any { it.startsWith("POST /dining/suborder_cart") } })
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("DineSuborderCartFragment") != null)
+        val call = requests.first { it.startsWith("POST /dining/suborder_cart") }
+        assertTrue(call.contains("\"res_id\":42") && call.contains("\"item_id\":\"i1\"") && call.contains("\"item_id\":\"i2\""))
+        assertFalse(requests.any { it.startsWith("POST /order/cart") })
+    }
+
+    @Test
     fun aFailedMenuLoadListsNoDishesAndKeepsTheCartBarHidden() {
         menuAnswer = MockResponse().setResponseCode(500).setBody("{}")
         val context = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -113,6 +165,7 @@ class MenuCartJobTest {
     }
 
     companion object {
+        private const val CART = "{\"cart_header\":{\"title\":{\"text\":\"Your cart\"}},\"message\":\"ok\"}"
         private const val ITEMS = "[{\"id\":\"i1\",\"name\":\"Paneer Tikka\",\"fb_slug\":\"paneer-tikka\",\"price\":200,\"min_price\":200,\"display_item_price\":200," +
             "\"item_state\":\"available\",\"is_visible\":true,\"max_quantity\":10,\"tag_images\":[]}," +
             "{\"id\":\"i2\",\"name\":\"Veg Soup\",\"fb_slug\":\"veg-soup\",\"price\":120,\"min_price\":120,\"display_item_price\":120," +

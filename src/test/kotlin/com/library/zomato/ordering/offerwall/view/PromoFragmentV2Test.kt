@@ -34,8 +34,20 @@ class PromoFragmentV2Test {
 
     @Before
     fun start() {
+        // The app-start call that opening an activity makes is not this page's: it gets no answer of the queue's.
+        server.dispatcher = object : okhttp3.mockwebserver.QueueDispatcher() {
+            override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest): MockResponse =
+                if (request.path!!.startsWith("/appstart")) MockResponse().setResponseCode(404) else super.dispatch(request)
+        }
         server.start()
         System.setProperty("app.api.base_url", server.url("/").toString())
+    }
+
+    /** The next request the page sent (the app-start call skipped). */
+    private fun taken(): okhttp3.mockwebserver.RecordedRequest {
+        var request = server.takeRequest(10, TimeUnit.SECONDS)!!
+        while (request.path!!.startsWith("/appstart")) request = server.takeRequest(10, TimeUnit.SECONDS)!!
+        return request
     }
 
     @After
@@ -64,7 +76,7 @@ class PromoFragmentV2Test {
         server.enqueue(MockResponse().setBody(page))
         val (activity, fragment) = open()
         waitFor { fragment.adapterData.isNotEmpty() }
-        assertEquals("/gw/promos/offer_wall", server.takeRequest(5, TimeUnit.SECONDS)!!.path)
+        assertEquals("/gw/promos/offer_wall", taken().path)
         assertEquals(1, fragment.adapterData.size)
         val field = fragment.secondarySearch!!
         assertEquals("Enter code", field.editText.hint.toString())
@@ -101,7 +113,9 @@ class PromoFragmentV2Test {
 
         fragment.overlay!!.nitroOverlayData!!.ncvRefreshClickListener!!.onClick(fragment.overlay)
         waitFor { fragment.adapterData.isNotEmpty() }
-        assertEquals(2, server.requestCount)
+        // The failed load and the retry's, the app-start call skipped.
+        assertEquals("/gw/promos/offer_wall", taken().path)
+        assertEquals("/gw/promos/offer_wall", taken().path)
         assertEquals(1, fragment.adapterData.size)
     }
 

@@ -51,7 +51,11 @@ class OrderForSomeOneViewModelTest {
 
     private fun waitFor(what: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
-        while (!what() && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        while (!what() && System.currentTimeMillis() < deadline) {
+            // Answers are handed to the main thread, as on a phone.
+            Thread.sleep(20)
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        }
     }
 
     @Test

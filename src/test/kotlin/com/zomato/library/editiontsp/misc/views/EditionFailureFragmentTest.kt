@@ -9,6 +9,9 @@ import com.application.zomato.R
 import com.zomato.android.zcommons.overlay.NitroOverlayData
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import java.util.concurrent.TimeUnit
+import okhttp3.mockwebserver.RecordedRequest
+import okhttp3.mockwebserver.QueueDispatcher
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -22,12 +25,24 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class EditionFailureFragmentTest {
 
+    /** The next request other than the app start's report. */
+    private fun take(timeout: Long = 10, unit: TimeUnit = TimeUnit.SECONDS): RecordedRequest? {
+        var request = server.takeRequest(timeout, unit)
+        while (request != null && request.path.orEmpty().startsWith("/appstart")) request = server.takeRequest(timeout, unit)
+        return request
+    }
+
     private val server = MockWebServer()
     private val page = "{\"status\":\"success\",\"title\":{\"text\":\"Card blocked\"}," +
         "\"subtitle1\":{\"text\":\"Call your bank\"},\"footer_button\":{\"text\":\"Try again\"}}"
 
     @Before
     fun start() {
+        // Every activity start first reports to /appstart: that request is answered here and skipped by take().
+        server.dispatcher = object : QueueDispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                if (request.path.orEmpty().startsWith("/appstart")) MockResponse().setBody("{}") else super.dispatch(request)
+        }
         server.start()
         System.setProperty("app.api.base_url", server.url("/").toString())
     }
@@ -61,7 +76,7 @@ class EditionFailureFragmentTest {
         assertEquals("Call your bank", text(view, R.id.tv_edition_failure_subtitle))
         assertEquals("Try again", text(view, R.id.btn_edition_failure))
         assertEquals(NitroOverlayData.OVERLAY_TYPE_NONE, fragment.viewModel.overlayLiveData.value?.overlayType)
-        val first = server.takeRequest()
+        val first = take()!!
         assertEquals("POST /gw/edition/v1/failure/page", "${first.method} ${first.path}")
         assertEquals("{\"key\":\"card_blocked\"}", first.body.readUtf8())
 
@@ -73,13 +88,13 @@ class EditionFailureFragmentTest {
         assertEquals("Try later", overlay.noContentViewData.message)
         assertNull(fragment.viewModel.resultLiveData.value)
         assertEquals(View.GONE, view.findViewById<View>(R.id.btn_edition_failure).visibility)
-        assertEquals("{\"key\":\"card_blocked\"}", server.takeRequest().body.readUtf8())
+        assertEquals("{\"key\":\"card_blocked\"}", take()!!.body.readUtf8())
 
         // The overlay's own retry asks for the last key again.
         server.enqueue(MockResponse().setBody(page))
         overlay.ncvRefreshClickListener.onClick(view)
         await { fragment.viewModel.resultLiveData.value != null }
-        assertEquals("{\"key\":\"card_blocked\"}", server.takeRequest().body.readUtf8())
+        assertEquals("{\"key\":\"card_blocked\"}", take()!!.body.readUtf8())
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.btn_edition_failure).visibility)
     }
 }

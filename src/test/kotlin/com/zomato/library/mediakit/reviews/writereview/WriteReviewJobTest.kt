@@ -60,6 +60,7 @@ class WriteReviewJobTest {
     }
 
     private fun home(): HomeActivity {
+        answers["/aerobar"] = MockResponse().setBody("{\"aerobars\":[]}")
         val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
         return Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
     }

@@ -120,6 +120,8 @@ class FeedFragment :
     override fun getBaseViewModel(): BaseViewModel? = viewModel
 
     override fun setupViews() {
+        // The feed is fetched with this page's query (its layout and the installed-app flag).
+        viewModel.requestParams = getRequestParams()
         // This is the first access of the lazy baseRvView. That lazy reads binding and
         // requireActivity(), so it must not be touched before the view exists.
         baseRvView.init()

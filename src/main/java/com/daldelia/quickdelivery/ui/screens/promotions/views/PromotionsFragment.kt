@@ -56,7 +56,7 @@ class PromotionsFragment : ViewBindingFragment<QdFragmentPromotionsBinding>() {
             view?.findViewById<RecyclerView?>(R.id.promo_rv2)!!,
             this,
             viewModel,
-            CartPriceUtils.toArrayList(viewModel),
+            CartPriceUtils.getViewRenderers(viewModel),
             requireActivity(),
             ::getSpacingConfigProvider,
             binding.loadingErrorOverlay,

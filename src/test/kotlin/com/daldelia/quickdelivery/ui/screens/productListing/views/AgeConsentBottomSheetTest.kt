@@ -9,6 +9,8 @@ import com.calvizo.calvizoCommonsKit.base.action.blinkitaction.models.QdFetchApi
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import okhttp3.mockwebserver.QueueDispatcher
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -24,10 +26,22 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class AgeConsentBottomSheetTest {
 
+    /** The next request other than the app start's report. */
+    private fun take(timeout: Long = 10, unit: TimeUnit = TimeUnit.SECONDS): RecordedRequest? {
+        var request = server.takeRequest(timeout, unit)
+        while (request != null && request.path.orEmpty().startsWith("/appstart")) request = server.takeRequest(timeout, unit)
+        return request
+    }
+
     private val server = MockWebServer()
 
     @Before
     fun start() {
+        // Every activity start first reports to /appstart: that request is answered here and skipped by take().
+        server.dispatcher = object : QueueDispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                if (request.path.orEmpty().startsWith("/appstart")) MockResponse().setBody("{}") else super.dispatch(request)
+        }
         server.start()
         System.setProperty("app.api.base_url", server.url("/").toString())
     }
@@ -53,7 +67,7 @@ class AgeConsentBottomSheetTest {
 
         open().binding.dialogPositive.performClick()
         // The call leaves before the closing sheet is torn down (that would cancel its view model's call).
-        val request = server.takeRequest(10, TimeUnit.SECONDS)!!
+        val request = take(10, TimeUnit.SECONDS)!!
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(activity.supportFragmentManager.findFragmentByTag("age"))
         assertEquals("POST", request.method)
@@ -64,6 +78,6 @@ class AgeConsentBottomSheetTest {
         open().binding.dialogNegative.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(activity.supportFragmentManager.findFragmentByTag("age"))
-        assertNull(server.takeRequest(500, TimeUnit.MILLISECONDS))
+        assertNull(take(500, TimeUnit.MILLISECONDS))
     }
 }

@@ -6,6 +6,8 @@ import androidx.appcompat.app.AppCompatActivity
 import com.calvizo.calvizoCommonsKit.base.preferences.AppPreferences
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import okhttp3.mockwebserver.QueueDispatcher
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,10 +23,22 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class PromotionsFragmentTest {
 
+    /** The next request other than the app start's report. */
+    private fun take(timeout: Long = 10, unit: TimeUnit = TimeUnit.SECONDS): RecordedRequest? {
+        var request = server.takeRequest(timeout, unit)
+        while (request != null && request.path.orEmpty().startsWith("/appstart")) request = server.takeRequest(timeout, unit)
+        return request
+    }
+
     private val server = MockWebServer()
 
     @Before
     fun start() {
+        // Every activity start first reports to /appstart: that request is answered here and skipped by take().
+        server.dispatcher = object : QueueDispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                if (request.path.orEmpty().startsWith("/appstart")) MockResponse().setBody("{}") else super.dispatch(request)
+        }
         server.start()
         System.setProperty("app.api.base_url", server.url("/").toString())
     }
@@ -44,7 +58,7 @@ class PromotionsFragmentTest {
         val fragment = PromotionsFragment().apply { arguments = Bundle() }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         shadowOf(Looper.getMainLooper()).idle()
-        val request = server.takeRequest(10, TimeUnit.SECONDS)!!
+        val request = take(10, TimeUnit.SECONDS)!!
         assertEquals("/v1/promotions/campaign", request.path)
         assertEquals("{\"asset_type\":\"coupon\",\"cart_id\":\"cart-31\"}", request.body.readUtf8())
 

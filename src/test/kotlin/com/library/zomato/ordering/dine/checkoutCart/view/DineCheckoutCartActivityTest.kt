@@ -29,8 +29,20 @@ class DineCheckoutCartActivityTest {
 
     @Before
     fun start() {
+        // The app-start call that opening an activity makes is not this page's: it gets no answer of the queue's.
+        server.dispatcher = object : okhttp3.mockwebserver.QueueDispatcher() {
+            override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest): okhttp3.mockwebserver.MockResponse =
+                if (request.path!!.startsWith("/appstart")) MockResponse().setResponseCode(404) else super.dispatch(request)
+        }
         server.start()
         System.setProperty("app.api.base_url", server.url("/").toString())
+    }
+
+    /** The next request the page sent (the app-start call skipped). */
+    private fun taken(): okhttp3.mockwebserver.RecordedRequest {
+        var request = server.takeRequest(10, TimeUnit.SECONDS)!!
+        while (request.path!!.startsWith("/appstart")) request = server.takeRequest(10, TimeUnit.SECONDS)!!
+        return request
     }
 
     @After
@@ -65,7 +77,7 @@ class DineCheckoutCartActivityTest {
         server.enqueue(MockResponse().setBody("{\"header\":{\"title\":{\"text\":\"Your bill\"},\"subtitle\":{\"text\":\"Table 4\"}}," +
             "\"items\":[{\"type\":\"carousel\",\"id\":\"c1\"}],\"payment_sdk_data\":{\"amount\":\"420\"}}"))
         val (fragment, root) = open()
-        val url = server.takeRequest(10, TimeUnit.SECONDS)!!.requestUrl!!
+        val url = taken().requestUrl!!
         assertEquals("/dining/checkout_cart", url.encodedPath)
         assertEquals("18", url.queryParameter("res_id"))
         assertEquals("4", url.queryParameter("table"))
@@ -89,8 +101,10 @@ class DineCheckoutCartActivityTest {
         // Retry loads the page again.
         server.enqueue(MockResponse().setBody("{\"payment_sdk_data\":{}}"))
         retry.performClick()
-        await { server.requestCount == 2 && overlay(root).visibility == View.GONE }
-        assertEquals("retry sends no request", 2, server.requestCount)
+        await { overlay(root).visibility == View.GONE }
+        // The first load and the retry's load, the app-start call skipped.
+        assertEquals("/dining/checkout_cart", taken().requestUrl!!.encodedPath)
+        assertEquals("/dining/checkout_cart", taken().requestUrl!!.encodedPath)
         assertEquals(View.GONE, overlay(root).visibility)
     }
 }

@@ -36,8 +36,20 @@ class DineWelcomeTest {
 
     @Before
     fun start() {
+        // The app-start call that opening an activity makes is not this page's: it gets no answer of the queue's.
+        server.dispatcher = object : okhttp3.mockwebserver.QueueDispatcher() {
+            override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest): okhttp3.mockwebserver.MockResponse =
+                if (request.path!!.startsWith("/appstart")) MockResponse().setResponseCode(404) else super.dispatch(request)
+        }
         server.start()
         System.setProperty("app.api.base_url", server.url("/").toString())
+    }
+
+    /** The next request the page sent (the app-start call skipped). */
+    private fun taken(): okhttp3.mockwebserver.RecordedRequest {
+        var request = server.takeRequest(10, TimeUnit.SECONDS)!!
+        while (request.path!!.startsWith("/appstart")) request = server.takeRequest(10, TimeUnit.SECONDS)!!
+        return request
     }
 
     @After
@@ -63,7 +75,7 @@ class DineWelcomeTest {
         vm.fetchPage()
         waitFor { vm.pageDataLD.value != null }
 
-        val url = server.takeRequest(5, TimeUnit.SECONDS)!!.requestUrl!!
+        val url = taken().requestUrl!!
         assertEquals("/dining/welcome", url.encodedPath)
         assertEquals("18", url.queryParameter("res_id"))
         assertEquals("4", url.queryParameter("table"))
@@ -90,7 +102,7 @@ class DineWelcomeTest {
 
         sheet.button.performClick()
         waitFor { sheet.currentButtonData!!.text == "Try again" }
-        val call = server.takeRequest(5, TimeUnit.SECONDS)!!
+        val call = taken()
         assertEquals("/dining/sanitize", call.path)
         assertEquals("Try again", sheet.currentButtonData!!.text)
         assertEquals("Table busy", ShadowToast.getTextOfLatestToast())

@@ -55,7 +55,11 @@ class AddressSearchViewModelTest {
 
     private fun waitFor(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        while (!done() && System.currentTimeMillis() < deadline) {
+            // Answers are handed to the main thread, as on a phone.
+            Thread.sleep(20)
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        }
     }
 
     /** The search page's view model, built as LocationSearchActivity builds it, opened from order home. */

@@ -11,7 +11,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
 import com.application.zomato.user.cover.view.ObserverCallbackRouter
 import com.application.zomato.zpl.ObserverDispatcher
+import com.library.zomato.ordering.feed.snippet.renderer.FeedSnippetRenderers
 import com.library.zomato.ordering.feed.ui.viewmodel.base.BaseFeedViewModel
+import com.library.zomato.ordering.utils.SnippetRendererProvider
 import com.library.zomato.ordering.init.OrderActionHandler
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
@@ -30,8 +32,8 @@ abstract class BaseFeedFragment<VM : BaseFeedViewModel> : BaseApiFragment<List<U
 
     abstract fun getViewModel(): VM
 
-    /** The renderers of the snippets this feed shows. */
-    open fun getRenderers(): List<*> = emptyList<Any>()
+    /** The renderers of the snippets this feed shows: the feed's own types and the common ones. */
+    open fun getRenderers(): List<*> = SnippetRendererProvider.getRenderers(this, FeedSnippetRenderers.getRenderers(this))
 
     fun getFeedAdapter(): UniversalAdapter =
         feedAdapter ?: UniversalAdapter(getRenderers()).also { feedAdapter = it }

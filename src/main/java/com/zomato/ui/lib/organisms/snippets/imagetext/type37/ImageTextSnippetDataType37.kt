@@ -47,4 +47,4 @@ data class ImageTextSnippetDataType37(
     @Expose @SerializedName("click_action") val clickAction: ActionItemData? = null,
     @Expose @SerializedName("layout_config") val layoutConfig: LayoutConfigData? = null,
     override var cardUIData: CardUIData? = null
-) : BaseSnippetData(), UniversalRvData, CardUIHolder
+) : BaseSnippetData(), UniversalRvData, CardUIHolder, com.zomato.ui.atomiclib.utils.rv.helper.RvItemHelper

@@ -95,7 +95,7 @@ class ZViewPagerSnippetType3 @JvmOverloads constructor(
         init {
             val root = itemView as LinearLayout
             root.orientation = LinearLayout.VERTICAL
-            root.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            root.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             image.scaleType = ImageView.ScaleType.CENTER_CROP
             image.adjustViewBounds = true
             root.addView(image, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))

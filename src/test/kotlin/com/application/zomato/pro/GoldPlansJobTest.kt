@@ -1,0 +1,119 @@
+package com.application.zomato.pro
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.application.zomato.activities.Splash
+import com.application.zomato.gold.newgold.cart.views.GoldCartActivity
+import com.application.zomato.pro.homepage.view.ProHomePageActivity
+import com.application.zomato.routers.ShortlinkRouter
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.TimeUnit
+
+/** The gold plans page from a link, and the gold cart as the app launches it, against a loopback server. */
+@RunWith(RobolectricTestRunner::class)
+class GoldPlansJobTest {
+
+    private val server = MockWebServer()
+    private val pages = HashMap<String, String>()
+
+    @Before
+    fun start() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) =
+                MockResponse().setBody(pages[request.path?.substringBefore('?')] ?: "{}")
+        }
+        server.start()
+        System.setProperty("app.api.base_url", server.url("/").toString())
+    }
+
+    @After
+    fun stop() {
+        System.clearProperty("app.api.base_url")
+        server.shutdown()
+    }
+
+    private fun row(text: String) = "{\"type\":\"action_snippet_type_1\",\"action_snippet_type_1\":{\"title\":{\"text\":\"$text\"}}}"
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun <T : View> find(v: View, type: Class<T>): T? = when {
+        type.isInstance(v) -> type.cast(v)
+        v is ViewGroup -> (0 until v.childCount).asSequence().mapNotNull { find(v.getChildAt(it), type) }.firstOrNull()
+        else -> null
+    }
+
+    /** Waits until [activity]'s list holds [count] rows, then lays it out and gives its texts. */
+    private fun rows(activity: Activity, count: Int, root: () -> View? = { activity.window.decorView }): List<String> {
+        val deadline = System.currentTimeMillis() + 10_000
+        var list: RecyclerView? = null
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            list = root()?.let { find(it, RecyclerView::class.java) }
+            if ((list?.adapter?.itemCount ?: 0) >= count) break
+            Thread.sleep(20)
+        }
+        list!!.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        assertEquals(count, list.adapter!!.itemCount)
+        return texts(list)
+    }
+
+    private fun takeRequest(path: String): RecordedRequest {
+        while (true) {
+            val request = server.takeRequest(10, TimeUnit.SECONDS)!!
+            if (request.path!!.startsWith(path)) return request
+        }
+    }
+
+    @Test
+    fun aGoldLinkOpensThePlansPageListingThePlans() {
+        pages["/gold/plan_page"] = "{\"results\":[${row("Gold, 3 months")},${row("Gold, 12 months")}]}"
+        val router = Robolectric.buildActivity(ShortlinkRouter::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse("zomato://gold?source=banner"))).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = generateSequence { shadowOf(router).nextStartedActivity }
+            .first { it.component?.className == ProHomePageActivity::class.java.name }
+        val plans = Robolectric.buildActivity(ProHomePageActivity::class.java, page).setup().get()
+        val shown = rows(plans, 2)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Gold, 3 months", "Gold, 12 months")))
+        assertEquals("/gold/plan_page?source=banner", takeRequest("/gold/plan_page").path)
+    }
+
+    @Test
+    fun theGoldCartAsksForThePlanAndListsItsRows() {
+        pages["/gold/cart"] = "{\"status\":\"success\",\"response\":{\"plan_id\":7,\"amount\":\"299\"," +
+            "\"payment_sdk_data\":{\"service_type\":\"gold\",\"country_id\":1,\"amount\":\"299\"}," +
+            "\"results\":[${row("Gold, 3 months")},${row("To pay 299")}]}}"
+        val start = Robolectric.buildActivity(Splash::class.java).setup().get()
+        GoldCartActivity.launch(start, 7, 299.0)
+        val cartIntent = generateSequence { shadowOf(start).nextStartedActivity }
+            .first { it.component?.className == GoldCartActivity::class.java.name }
+        val cart = Robolectric.buildActivity(GoldCartActivity::class.java, cartIntent).setup().get()
+        // The cart shows as a sheet over its activity.
+        val shown = rows(cart, 2) { cart.supportFragmentManager.findFragmentByTag("gold_cart_fragment")?.view }
+        assertTrue(shown.toString(), shown.containsAll(listOf("Gold, 3 months", "To pay 299")))
+        assertTrue(takeRequest("/gold/cart").body.readUtf8().contains("plan_id=7"))
+    }
+}

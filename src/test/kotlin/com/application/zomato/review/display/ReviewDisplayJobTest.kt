@@ -1,0 +1,82 @@
+package com.application.zomato.review.display
+
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.application.zomato.R
+import com.application.zomato.newRestaurant.domain.presenters.RestaurantActivityListenerImpl
+import com.application.zomato.review.display.data.ReviewUserSnippetData
+import com.application.zomato.review.display.view.ReviewDisplayActivity
+import com.application.zomato.reviewv2.views.ReviewDisplayFragment
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Job 20: the restaurant page opens its reviews; the page lists the reviews the server sends. */
+@RunWith(RobolectricTestRunner::class)
+class ReviewDisplayJobTest {
+
+    private val server = MockWebServer()
+    private val asked = java.util.Collections.synchronizedList(ArrayList<RecordedRequest>())
+
+    @Before
+    fun start() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                asked.add(request)
+                if (request.requestUrl!!.encodedPath != "/restaurant/42/reviews") return MockResponse().setBody("{}")
+                return MockResponse().setBody("{\"has_more\":false,\"sections\":[" +
+                    "{\"type\":\"Review\",\"data\":{\"review_id\":1,\"review_text\":\"Great biryani\",\"user\":{\"name\":\"Asha\"}}}," +
+                    "{\"type\":\"Review\",\"data\":{\"review_id\":2,\"review_text\":\"Cold dosa\",\"user\":{\"name\":\"Ravi\"}}}," +
+                    "{\"type\":\"UNKNOWN\",\"data\":{}}]}")
+            }
+        }
+        server.start()
+        System.setProperty("app.api.base_url", server.url("/").toString())
+    }
+
+    @After
+    fun stop() {
+        System.clearProperty("app.api.base_url")
+        server.shutdown()
+    }
+
+    @Test
+    fun theRestaurantsReviewsOpenWithTheirReviews() {
+        // The restaurant page's listener opens the reviews (as the page's review tap does).
+        val restaurant = Robolectric.buildActivity(AppCompatActivity::class.java).also {
+            it.get().setTheme(R.style.AppTheme)
+        }.setup().get()
+        RestaurantActivityListenerImpl().apply { activity = restaurant }.openReviewDisplay(42, null)
+        val next = shadowOf(restaurant).nextStartedActivity
+        assertEquals(ReviewDisplayActivity::class.java.name, next.component?.className)
+
+        val page = Robolectric.buildActivity(ReviewDisplayActivity::class.java, next).setup().get()
+        val fragment = page.supportFragmentManager.findFragmentByTag("ReviewDisplayFragment") as ReviewDisplayFragment
+        val deadline = System.currentTimeMillis() + 10_000
+        while (fragment.adapter.itemCount < 2 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(asked.any { it.requestUrl!!.encodedPath == "/restaurant/42/reviews" })
+        // The unknown section carries no data and shows nothing.
+        assertEquals(listOf("Great biryani", "Cold dosa"),
+            fragment.adapter.renderedItems.map { (it as ReviewUserSnippetData).review?.reviewText })
+        val list = fragment.contentView as RecyclerView
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        val first = list.findViewHolderForAdapterPosition(0)!!.itemView as android.view.ViewGroup
+        assertEquals("Asha", (first.getChildAt(0) as android.widget.TextView).text.toString())
+        assertEquals(android.view.View.GONE, fragment.emptyView!!.visibility)
+    }
+}

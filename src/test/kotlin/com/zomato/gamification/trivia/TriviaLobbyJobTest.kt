@@ -1,0 +1,124 @@
+package com.zomato.gamification.trivia
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.application.zomato.activities.Splash
+import com.application.zomato.routers.ShortlinkRouter
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.TimeUnit
+
+/** The trivia lobby from a link, listing the cards of the lobby page the server sends. */
+@RunWith(RobolectricTestRunner::class)
+class TriviaLobbyJobTest {
+
+    private val server = MockWebServer()
+    private val pages = HashMap<String, String>()
+
+    @Before
+    fun start() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) =
+                MockResponse().setBody(pages[request.path?.substringBefore('?')] ?: "{}")
+        }
+        server.start()
+        System.setProperty("app.api.base_url", server.url("/").toString())
+    }
+
+    @After
+    fun stop() {
+        System.clearProperty("app.api.base_url")
+        server.shutdown()
+    }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun <T : View> find(v: View, type: Class<T>): T? = when {
+        type.isInstance(v) -> type.cast(v)
+        v is ViewGroup -> (0 until v.childCount).asSequence().mapNotNull { find(v.getChildAt(it), type) }.firstOrNull()
+        else -> null
+    }
+
+    private fun route(link: String): Intent? {
+        val router = Robolectric.buildActivity(ShortlinkRouter::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return generateSequence { shadowOf(router).nextStartedActivity }.firstOrNull { !it.component!!.className.endsWith(".HomeActivity") }
+    }
+
+    @Test
+    fun aTriviaLinkOpensTheLobbyWithItsCards() {
+        fun card(text: String) = "{\"type\":\"v3_image_text_snippet_type_17\",\"v3_image_text_snippet_type_17\":{\"title\":{\"text\":\"$text\"}}}"
+        pages["/gamification/trivia/lobby"] = "{\"status\":\"success\",\"pre_result_config\":{\"result\":[${card("Tonight 9 PM: Cricket")},${card("Prize pool 10,000")}]}}"
+        val lobby = Robolectric.buildActivity(TriviaActivity::class.java,
+            route("zomato://trivia?url=gamification%2Ftrivia%2Flobby")).setup().get()
+        var list: RecyclerView? = null
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            list = find(lobby.window.decorView, RecyclerView::class.java)
+            if ((list?.adapter?.itemCount ?: 0) >= 2) break
+            Thread.sleep(20)
+        }
+        list!!.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        assertEquals(2, list.adapter!!.itemCount)
+        assertTrue(texts(list).toString(), texts(list).containsAll(listOf("Tonight 9 PM: Cricket", "Prize pool 10,000")))
+        var request = server.takeRequest(10, TimeUnit.SECONDS)!!
+        while (!request.path!!.startsWith("/gamification")) request = server.takeRequest(10, TimeUnit.SECONDS)!!
+        assertEquals("POST /gamification/trivia/lobby", "${request.method} ${request.path}")
+    }
+
+    /** The lobby's play button opens the game's quiz, which shows the question its timeline holds. */
+    @Test
+    fun thePlayButtonOpensTheQuizWithItsQuestion() {
+        pages["/gamification/trivia/lobby"] = "{\"status\":\"success\",\"bottom_container\":{\"button_loader_data\":{\"is_loading_flow\":true}}}"
+        pages["/trivia/video.mp4"] = "0123456789".repeat(100)
+        pages["/gamification/trivia/timeline"] = "{\"status\":\"success\",\"game_id\":\"g1\",\"total_game_duration\":60," +
+            "\"video_config\":{\"video\":{\"url\":\"${server.url("/trivia/video.mp4")}\"}},\"event_timeline\":{" +
+            "\"0\":{\"type\":\"trivia_quiz_type_1\",\"data\":{\"question\":{\"text\":\"Which dish is from Punjab?\"}," +
+            "\"options_data\":{\"question_id\":\"q1\",\"question_type\":\"mcq\",\"options\":[" +
+            "{\"id\":\"a\",\"title\":{\"text\":\"Dosa\"}},{\"id\":\"b\",\"title\":{\"text\":\"Sarson da saag\"}}]}}}}}"
+        val lobby = Robolectric.buildActivity(TriviaActivity::class.java,
+            route("zomato://trivia?url=gamification%2Ftrivia%2Flobby&timeline_url=gamification%2Ftrivia%2Ftimeline")).setup().get()
+        fun play() = find(lobby.window.decorView, com.zomato.gamification.trivia.views.TriviaLoaderButton::class.java)?.button
+        val deadline = System.currentTimeMillis() + 10_000
+        while (play()?.isEnabled != true && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        // The button takes taps once the game's video is cached.
+        assertTrue(play()!!.isEnabled)
+        play()!!.performClick()
+        while (!texts(lobby.window.decorView).contains("Which dish is from Punjab?") && System.currentTimeMillis() < deadline + 10_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        val shown = texts(lobby.window.decorView)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Which dish is from Punjab?", "Dosa", "Sarson da saag")))
+    }
+
+    @Test
+    fun aTriviaLinkWithoutItsLobbyGoesBackToTheStart() {
+        assertEquals(Splash::class.java.name, route("zomato://trivia")?.component?.className)
+    }
+}
