@@ -64,6 +64,7 @@ class PaymentSettingsJobTest {
     @After
     fun stop() {
         System.clearProperty("app.api.base_url")
+        ApiClient.isPaymentPageV5Enabled = null
         server.shutdown()
     }
 

@@ -1,5 +1,6 @@
 package com.library.zomato.ordering.crystalrevolution.postorderpayment
 
+import payments.zomato.paymentkit.common.ApiClient
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -60,6 +61,7 @@ class PostOrderPaymentJobTest {
 
     @Before
     fun start() {
+        ApiClient.isPaymentPageV5Enabled = null // the kit's default: the options page
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 if (isAppStart(request)) return MockResponse().setResponseCode(404)
