@@ -184,6 +184,8 @@ class ZomatoApp : Application(), CommonsKitInitializer {
         FirebaseRemoteConfigHelper(featureFlags, this).initialize()
         payments.zomato.upibind.sushi.data.ChatTicketDialogHelper.communicator = this
         payments.zomato.upibind.sushi.data.ChatTicketDialogHelper.appContext = this
+        payments.zomato.paymentkit.common.ApiClient.initialize(com.zomato.library.paymentskit.utils.PaymentTokenFetcher, "1",
+            com.zomato.library.paymentskit.utils.PaymentTokenHelper.cachedToken, "DELIVERY", null, null, null, this, "")
         registerActivityLifecycleCallbacks(
             com.application.zomato.appblocker.AppBlockerManager(com.application.zomato.appblocker.AppStartRepository())
         )

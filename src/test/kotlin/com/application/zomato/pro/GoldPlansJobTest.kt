@@ -116,4 +116,33 @@ class GoldPlansJobTest {
         assertTrue(shown.toString(), shown.containsAll(listOf("Gold, 3 months", "To pay 299")))
         assertTrue(takeRequest("/gold/cart").body.readUtf8().contains("plan_id=7"))
     }
+
+    @Test
+    fun thePayTapOnTheGoldCartReachesThePaymentKit() {
+        pages["/gold/cart"] = "{\"status\":\"success\",\"response\":{\"plan_id\":7,\"amount\":\"299\"," +
+            "\"payment_sdk_data\":{\"service_type\":\"gold\",\"country_id\":1,\"amount\":\"299\"}," +
+            "\"results\":[${row("Gold, 3 months")},${row("To pay 299")}]}}"
+        val start = Robolectric.buildActivity(Splash::class.java).setup().get()
+        GoldCartActivity.launch(start, 7, 299.0)
+        val cartIntent = generateSequence { shadowOf(start).nextStartedActivity }
+            .first { it.component?.className == GoldCartActivity::class.java.name }
+        val cart = Robolectric.buildActivity(GoldCartActivity::class.java, cartIntent).setup().get()
+        val sheet = { cart.supportFragmentManager.findFragmentByTag("gold_cart_fragment")?.view }
+        rows(cart, 2, sheet)
+        takeRequest("/gold/cart")
+        val button = find(sheet()!!, com.library.zomato.ordering.menucart.NewCartButton::class.java)!!
+        fun clickable(v: View): View? = if (v.hasOnClickListeners()) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().mapNotNull { clickable(g.getChildAt(it)) }.firstOrNull() }
+        clickable(button)!!.performClick()
+        // The kit asks for the user's default method; with none in the answer the payment options open.
+        assertTrue(takeRequest("/get_user_default_payment").body.readUtf8().contains("amount=299"))
+        val options = payments.zomato.paymentkit.paymentmethodsv2.PaymentOptionsActivity::class.java.name
+        var next: String? = null
+        val deadline = System.currentTimeMillis() + 10_000
+        while (next != options && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            next = shadowOf(cart).nextStartedActivity?.component?.className ?: next.also { Thread.sleep(20) }
+        }
+        assertEquals(options, next)
+    }
 }

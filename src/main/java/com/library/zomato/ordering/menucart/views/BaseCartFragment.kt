@@ -1976,6 +1976,13 @@ interface BaseCartFragment {
                 (updateCartData as? UpdateCartData)?.let { onCartUpdated(it, (this as? Fragment)?.activity?.window) }
             }
         )
+        // The checkout button shows the view model's button data; a tap runs its next step.
+        viewModel?.cartButtonData?.observe(lifecycleOwner, BaseCartObserver(this, 0))
+        getButtonView().cartButtonClickListener = object : NewCartButton.CartButtonClickListener {
+            override fun onCartButtonClicked(source: String?, data: NewCartButton.CartButtonData?) {
+                data?.nextActionType?.let { viewModel?.handleNextAction(it, data) }
+            }
+        }
         // Only non-null action data from the button animation is forwarded.
         getButtonView().addCartButtonAnimationListener { actionItemData ->
             actionItemData?.let { viewModel?.processActionData(it, getType()?.name) }

@@ -39,6 +39,7 @@ class MenuCartJobTest {
                     path.startsWith("/gw/menu/master") -> menuAnswer ?: MockResponse().setBody(MENU)
                     path.startsWith("/order/cart") -> MockResponse().setBody(CART)
                     path.startsWith("/dining/suborder_cart") -> MockResponse().setBody("{\"status\":\"success\"}")
+                    path.startsWith("/order/make_order") -> MockResponse().setBody("{\"status\":\"success\"}")
                     path.startsWith("/order/calculate_cart") -> MockResponse().setBody("{\"cancel_order_time\":0}")
                     else -> MockResponse().setResponseCode(404).setBody("{}")
                 }
@@ -130,6 +131,28 @@ class MenuCartJobTest {
     }
 
     @Test
+    fun placingTheOrderFromTheCartSendsItsItems() {
+        val activity = openMenu()
+        views(activity.window.decorView).filter { it is TextView && it.text.toString() == "ADD" && it.isShown }.forEach { add ->
+            var v: View? = add
+            while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+            v!!.performClick()
+            idleUntil(2) { false }
+        }
+        val bar = activity.getMenuFragment()!!.menuButton
+        idleUntil { bar.isShown && texts(bar).any { it.contains("320") } }
+        bar.binding.buttonView.performClick()
+        // The cart's checkout button shows the server's titles; a tap places the order.
+        val button = { (activity.supportFragmentManager.findFragmentByTag("CartFragment") as? BaseCartFragment)?.cartButton }
+        assertTrue(idleUntil { button()?.let { it.isShown && texts(it).contains("Place Order") } == true })
+        assertTrue(texts(button()!!).containsAll(listOf("Rs320", "TOTAL")))
+        button()!!.findViewById<View>(com.application.zomato.R.id.container_data).performClick()
+        assertTrue(idleUntil { requests.any { it.startsWith("POST /order/make_order") } })
+        val order = requests.first { it.startsWith("POST /order/make_order") }
+        assertTrue(order.contains("%22item_id%22%3A%22i1%22") && order.contains("%22item_id%22%3A%22i2%22"))
+    }
+
+    @Test
     fun aDineInCheckoutOpensTheSuborderCartWithTheItems() {
         val context = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val intent = MenuCartActivity.newIntent(context, Bundle().apply { putInt("res_id", 42); putString("delivery_mode", "dineout") }, null)
@@ -165,7 +188,9 @@ class MenuCartJobTest {
     }
 
     companion object {
-        private const val CART = "{\"cart_header\":{\"title\":{\"text\":\"Your cart\"}},\"message\":\"ok\"}"
+        private const val CART = "{\"cart_header\":{\"title\":{\"text\":\"Your cart\"}},\"message\":\"ok\"," +
+            "\"checkout_button\":{\"right_button\":{\"left_title\":{\"text\":\"Place Order\"},\"right_title\":{\"text\":\"Rs320\"}," +
+            "\"left_subtitle\":{\"text\":\"TOTAL\"},\"click_action\":{\"type\":\"place_order\"}}}}"
         private const val ITEMS = "[{\"id\":\"i1\",\"name\":\"Paneer Tikka\",\"fb_slug\":\"paneer-tikka\",\"price\":200,\"min_price\":200,\"display_item_price\":200," +
             "\"item_state\":\"available\",\"is_visible\":true,\"max_quantity\":10,\"tag_images\":[]}," +
             "{\"id\":\"i2\",\"name\":\"Veg Soup\",\"fb_slug\":\"veg-soup\",\"price\":120,\"min_price\":120,\"display_item_price\":120," +
