@@ -22,6 +22,16 @@ public final class k1 implements Runnable {
                 }
                 break;
             }
+            case 9: {
+                // The table-code page (qrScanner QrCaptureActivity): once the code entry has faded in after a tap on
+                // the collapsed hint, the first code field takes the focus and the keyboard opens for it.
+                com.application.zomato.qrScanner.view.QrCaptureActivity activity =
+                        (com.application.zomato.qrScanner.view.QrCaptureActivity) args[0];
+                if (!activity.getInputFields().isEmpty()) {
+                    com.zomato.commons.helpers.KeyboardHelper.showKeyboard(activity.getInputFields().getFirst().getEditText());
+                }
+                break;
+            }
             default:
                 break;
         }

@@ -22,5 +22,10 @@ public final class n0 implements Runnable, com.google.android.gms.maps.GoogleMap
         }
     }
     @Override public void onClick(android.view.View view) {
+        if (args.length == 2 && Integer.valueOf(8).equals(args[1])) {
+            // The full-screen video page's error overlay button (ResultMapper kind 5): the first commit's
+            // DispatchingCallback holds this click's body (kind 8: the page is closed through its listener).
+            new DispatchingCallback(args[0], 8).onClick(view);
+        }
     }
 }

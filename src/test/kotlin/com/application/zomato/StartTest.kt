@@ -180,6 +180,27 @@ class StartTest {
     }
 
     @Test
+    fun aPullOnTheHomeListLoadsTheFeedAgainAndStopsTheSpinner() {
+        val home = startHomeAtPickedLocation()
+        var list: HomeListFragment? = null
+        waitFor("feed rows") {
+            val page = home.pagerAdapter?.getFragment(0) as? TabsFragment
+            list = page?.childFragmentManager?.fragments?.filterIsInstance<HomeListFragment>()?.firstOrNull()
+            (list?.view?.findViewById<RecyclerView>(R.id.homeRecyclerView)?.adapter as? UniversalAdapter)?.items?.count { it is ActionSnippetType1Data } == 2
+        }
+        val feedCalls = paths.count { it.startsWith("POST /gw/search") }
+        // A pull shows the spinner and tells the layout's refresh listener, as the layout does when the user lets go.
+        val swipe = list!!.requireView().findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.swipe_refresh_layout)
+        swipe.isRefreshing = true
+        val listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener")
+            .apply { isAccessible = true }.get(swipe) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
+        listener.onRefresh()
+        waitFor("the feed asked again") { paths.count { it.startsWith("POST /gw/search") } == feedCalls + 1 }
+        waitFor("the spinner stops") { !swipe.isRefreshing }
+        assertEquals(2, (list!!.requireView().findViewById<RecyclerView>(R.id.homeRecyclerView).adapter as UniversalAdapter).items.count { it is ActionSnippetType1Data })
+    }
+
+    @Test
     fun theHomeShowsTheAerobarsTheServerSends() {
         // Home screens of earlier tests were never paused: they would stay registered with the process-wide manager.
         com.zomato.ui.android.aerobar.AerobarManager.callbacks.clear()

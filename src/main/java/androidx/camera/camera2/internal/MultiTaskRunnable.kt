@@ -252,7 +252,7 @@ class MultiTaskRunnable(private val first: Any?, private val kind: Int, private 
             8 -> {
                 val data = first as V2ImageTextSnippetDataType17
                 val clickedFragment = second as HomeListFragment
-                val uiState = third as ProgressiveImageView.Status
+                val uiState = third as ProgressiveImageView.Status?
                 val pid = data.progressiveImageData
                 // The loading state is set before the renderers refresh, so that refresh shows
                 // loading.

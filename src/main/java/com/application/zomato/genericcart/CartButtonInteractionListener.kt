@@ -2,9 +2,18 @@ package com.application.zomato.genericcart
 
 import com.zomato.ui.lib.snippets.GenericCartButton
 
-/** Checkout taps on the cart button of [fragment]: the page's checkout button action runs. */
+/**
+ * Taps on the cart button of [fragment]: checkout runs the page's checkout button action, once a
+ * payment method is picked when the page is paid through the payments SDK; the payment side picks one.
+ */
 class CartButtonInteractionListener(private val fragment: GenericCartFragment) : GenericCartButton.Interaction {
     override fun onCheckoutClicked() {
-        fragment.handleClickAction(fragment.getViewModel().pageResponse?.checkoutButtonData?.clickAction)
+        val viewModel = fragment.getViewModel()
+        if (viewModel.needsPaymentMethod) return onPayClicked()
+        fragment.handleClickAction(viewModel.pageResponse?.checkoutButtonData?.clickAction)
+    }
+
+    override fun onPayClicked() {
+        fragment.activity?.let { fragment.getViewModel().openPaymentOptions(it) }
     }
 }

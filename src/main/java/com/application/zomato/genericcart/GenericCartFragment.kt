@@ -1,5 +1,6 @@
 package com.application.zomato.genericcart
 
+import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.view.LayoutInflater
@@ -150,8 +151,17 @@ class GenericCartFragment : BottomSheetDialogFragment() {
         vm.savingStatusLD.observe(viewLifecycleOwner, GenericCartButtonObserver(2, this))
         vm.overlayLD.observe(viewLifecycleOwner, GenericCartUpdateObserver(this, 2))
         vm.actionLD.observe(viewLifecycleOwner, GenericCartListObserver(2, this))
+        vm.rvItemsLD.observe(viewLifecycleOwner, GenericCartListObserver(0, this))
+        vm.bottomStickySnippetLD.observe(viewLifecycleOwner, GenericCartUpdateObserver(this, 1))
+        vm.cartButtonLD.observe(viewLifecycleOwner, GenericCartButtonObserver(0, this))
+        vm.startActivityForResultLD.observe(viewLifecycleOwner, GenericCartObserver(this, 0))
         EventBus.subscribe(CartEventKey, cartEventObserver)
         if (vm.pageResponse == null) vm.fetchNewCart(true)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        getViewModel().handleActivityResult(requestCode, resultCode, data)
     }
 
     override fun onDestroyView() {

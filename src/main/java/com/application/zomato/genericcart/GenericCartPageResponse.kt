@@ -2,6 +2,9 @@ package com.application.zomato.genericcart
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import com.library.zomato.ordering.data.BottomStickySnippetData
+import com.zomato.ui.lib.snippets.SnippetResponseData
+import payments.zomato.paymentkit.basePaymentHelper.GenericPaymentSdkData
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.text.TextData
@@ -9,14 +12,18 @@ import com.zomato.ui.lib.data.button.ToggleButtonData
 import java.io.Serializable
 
 /**
- * One page of the generic cart: its toolbar header, the look of the page, the optional input row at the
- * bottom and the checkout button whose click action the cart runs.
+ * One page of the generic cart: its toolbar header, the look of the page, its rows, the optional input
+ * row or sticky snippet at the bottom, the checkout button whose click action the cart runs, and what
+ * the payments SDK pays the cart with (the cart button then asks for a payment method first).
  */
 class GenericCartPageResponse(
     @Expose @SerializedName("header") val headerData: HeaderData? = null,
     @Expose @SerializedName("page_ui_config") val pageUIConfig: PageUIConfig? = null,
     @Expose @SerializedName("bottom_input_container") val bottomInputContainerData: BottomInputContainerData? = null,
-    @Expose @SerializedName("checkout_button") val checkoutButtonData: ButtonData? = null
+    @Expose @SerializedName("checkout_button") val checkoutButtonData: ButtonData? = null,
+    @Expose @SerializedName("results") val results: List<SnippetResponseData>? = null,
+    @Expose @SerializedName("bottom_sticky_snippet") val bottomStickySnippetData: BottomStickySnippetData? = null,
+    @Expose @SerializedName("payment_sdk_data") val paymentSdkData: GenericPaymentSdkData? = null
 ) : Serializable {
 
     /** The toolbar: a title, a subtitle and the buttons shown at its right end. */

@@ -1,9 +1,23 @@
 package com.application.zomato.genericcart
 
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.application.zomato.R
+import com.library.zomato.ordering.data.BottomStickySnippetData
+import com.library.zomato.ordering.searchv14.source.curators.SearchItemCurator
 import com.library.zomato.ordering.utils.RefreshGenericCartData
+import com.zomato.commons.common.EventLiveData
+import com.zomato.commons.helpers.ResourceHelper
+import com.zomato.library.paymentskit.PaymentKitHelper
+import com.zomato.library.paymentskit.models.PaymentKitParams
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.lib.snippets.GenericCartButton
+import payments.zomato.commons.paymentkitutils.PaymentInstrument
+import payments.zomato.paymentkit.paymentszomato.model.PaymentMethodRequest
 import com.zomato.android.zcommons.overlay.NitroOverlayData
 import com.zomato.commons.network.retrofit.RetrofitHelper
 import com.zomato.ui.atomiclib.data.action.ActionItemData
@@ -53,6 +67,22 @@ class GenericCartViewModel(
     private val _actionLD = MutableLiveData<ActionItemData?>()
     val actionLD: LiveData<ActionItemData?> = _actionLD
 
+    private val _rvItemsLD = MutableLiveData<List<UniversalRvData>>()
+    /** The page's rows. */
+    val rvItemsLD: LiveData<List<UniversalRvData>> = _rvItemsLD
+    private val _bottomStickySnippetLD = MutableLiveData<BottomStickySnippetData?>()
+    val bottomStickySnippetLD: LiveData<BottomStickySnippetData?> = _bottomStickySnippetLD
+    private val _cartButtonLD = MutableLiveData<GenericCartButton.ButtonData?>()
+    /** The pay button of a page paid through the payments SDK: the amount, and the method once picked. */
+    val cartButtonLD: LiveData<GenericCartButton.ButtonData?> = _cartButtonLD
+    /** A payments SDK page to open for its result, with its request code. */
+    val startActivityForResultLD = EventLiveData<Pair<Intent, Int>>()
+
+    /** The payment method picked on the payments SDK's options page; null until one is. */
+    var paymentInstrument: PaymentInstrument? = null
+        private set
+    private var paymentKit: PaymentKitHelper? = null
+
     private var pendingCall: Call<GenericCartPageResponse>? = null
 
     /** Fetches the page again; [showLoader] puts the shimmer up until it answers. */
@@ -83,7 +113,42 @@ class GenericCartViewModel(
         _pageUIConfigLD.postValue(page.pageUIConfig)
         _bottomInputContainerLD.postValue(page.bottomInputContainerData)
         _bottomButtonLD.postValue(page.checkoutButtonData)
+        _rvItemsLD.postValue(SearchItemCurator.curate(page.results))
+        _bottomStickySnippetLD.postValue(page.bottomStickySnippetData)
+        _cartButtonLD.postValue(cartButton(page))
         _overlayLD.postValue(overlay(NitroOverlayData.OVERLAY_TYPE_NONE))
+    }
+
+    /** The pay button for [page]: none without payments SDK data; it proceeds to pay until a method is picked. */
+    private fun cartButton(page: GenericCartPageResponse?): GenericCartButton.ButtonData? {
+        val sdk = page?.paymentSdkData ?: return null
+        val instrument = paymentInstrument
+        val actionText = if (instrument == null) ResourceHelper.getString(R.string.payment_proceed_to_pay, "").trim()
+            else instrument.cartCheckoutText ?: ResourceHelper.getString(R.string.place_order)
+        return GenericCartButton.Data(sdk.amount, null, actionText).apply {
+            cartData = instrument?.let { GenericCartButton.PaymentMethodInfo(it.imageURL, it.displayText, it.subtitle, it.description) }
+        }
+    }
+
+    /** Whether a tap on the pay button must first pick how to pay. */
+    val needsPaymentMethod: Boolean
+        get() = pageResponse?.paymentSdkData != null && paymentInstrument == null
+
+    /** Opens the payments SDK's options page to pick how to pay the page's amount (the pick comes to [handleActivityResult]). */
+    fun openPaymentOptions(context: Context) {
+        val data = pageResponse?.paymentSdkData ?: return
+        val kit = paymentKit ?: PaymentKitHelper(context, PaymentKitParams(data.serviceType.orEmpty(), data.countryID?.toString()))
+            .also { paymentKit = it }
+        val request = PaymentMethodRequest(amount = data.amount, phone = data.userDetails?.phoneNumber, additionalParams = data.additionalParams,
+            onlinePaymentsFlag = data.onlinePaymentFlag, businessS2SFeatures = data.businessFeatures)
+        startActivityForResultLD.value = Pair(kit.getPaymentIntent(context, request), REQUEST_CODE_PAYMENT_OPTIONS)
+    }
+
+    /** The options page's pick becomes the cart's method, which the pay button then shows. */
+    fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        if (requestCode != REQUEST_CODE_PAYMENT_OPTIONS || resultCode != Activity.RESULT_OK || data == null) return
+        paymentInstrument = paymentKit?.extractPaymentInstrumentResult(data) ?: return
+        _cartButtonLD.value = cartButton(pageResponse)
     }
 
     private fun overlay(type: Int) = NitroOverlayData().apply { overlayType = type }
@@ -105,6 +170,10 @@ class GenericCartViewModel(
 
     /** Posts an action for the fragment to run. */
     fun handleAction(action: ActionItemData?) = _actionLD.postValue(action)
+
+    companion object {
+        const val REQUEST_CODE_PAYMENT_OPTIONS = 1001
+    }
 
     override fun onCleared() {
         pendingCall?.cancel()

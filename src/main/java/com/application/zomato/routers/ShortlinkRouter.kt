@@ -255,6 +255,20 @@ class ShortlinkRouter : BaseActivity() {
                             VoiceNavigationHelper.startHomeTaskStack(this, ZPLMatchActivity.newIntent(this, ZPLMatchInitModel()))
                             finish()
                         }
+                        "feedingindia" -> {
+                            // The donation cart; the link's query parameters go with its cart request.
+                            val params = uri.queryParameterNames.associateWith { uri.getQueryParameter(it).orEmpty() }
+                            VoiceNavigationHelper.startHomeTaskStack(this, com.application.zomato.feedingindia.cartPage.view.FeedingIndiaCartActivity.newIntent(this, params))
+                            finish()
+                        }
+                        "genericcart" -> {
+                            // The generic cart sheet for the page at the link's url.
+                            if (urlType.isNullOrEmpty()) VoiceNavigationHelper.restartToSplash(this) else {
+                                VoiceNavigationHelper.startHomeTaskStack(this, com.application.zomato.genericcart.GenericCartActivity.newIntent(
+                                    this, urlType, uri.getQueryParameter("source"), uri.getQueryParameter("extra_info")))
+                                finish()
+                            }
+                        }
                         "trivia" -> {
                             // The lobby page's url, its event timeline and server status urls and the quiz's submit and result urls.
                             val url = uri.getQueryParameter("url")
@@ -393,6 +407,16 @@ class ShortlinkRouter : BaseActivity() {
                         } catch (ex: Exception) {
                             h1.a0(ex)
                         }
+
+                    // A restaurant's menu (the saved cart's link, OrderSDK.getMenuDeeplink): open_cart=1 opens it with its cart.
+                    "menu" -> {
+                        val menuBundle = Bundle().apply {
+                            putInt("init_mode", if (uri.getQueryParameter("open_cart") == "1") 1 else 0)
+                            uri.getQueryParameter("postback_params")?.let { putString("postback_params", it) }
+                        }
+                        linkId?.toIntOrNull()?.let { com.library.zomato.ordering.common.OrderSDK.openMenuCart(it, this, menuBundle, null, uri.getQueryParameter("source")) }
+                        finish()
+                    }
 
                     "order" -> {
 

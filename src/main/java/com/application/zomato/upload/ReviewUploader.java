@@ -111,7 +111,10 @@ public final class ReviewUploader {
         formBuilder.addFormDataPart("facebook_flag", "" + this.uploadObject.shareFb);
         formBuilder.addFormDataPart("res_id", "" + this.uploadObject.resId);
         formBuilder.addFormDataPart("review_tags", new Gson().toJson(this.uploadObject.reviewTags));
-        formBuilder.addFormDataPart("experience", this.uploadObject.getExperience());
+        // A page opened without an experience type sends none.
+        if (this.uploadObject.getExperience() != null) {
+            formBuilder.addFormDataPart("experience", this.uploadObject.getExperience());
+        }
         // The "data" JSON is opened here and closed after the loop. For example, two device photos
         // give {"data":[p0,p1]}, and none gives {"data":[]}.
         String dataJson = "{\"data\":[";

@@ -1,6 +1,10 @@
 package com.application.zomato.upload
 
 import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Build
+import com.application.zomato.R
 import com.application.zomato.app.ZomatoApp
 import com.application.zomato.data.UploadObjectWrapper
 import com.library.zomato.ordering.restaurant.data.UploadObject
@@ -29,13 +33,28 @@ object UploadHelper {
     val appContext: Context
         get() = context ?: ZomatoApp.instance.applicationContext
 
-    /** Keeps the application context the uploads are sent with. */
+    /** Sends the queued uploads one after another, off the main thread. */
+    private val sender = java.util.concurrent.Executors.newSingleThreadExecutor()
+
+    /** Hears the uploaders' start and finish broadcasts; registered once by [startUploads]. */
+    private var receiver: UploadBroadcastReciever? = null
+    private var receiverContext: Context? = null
+
+    /** Keeps the application context the uploads are sent with and listens for their broadcasts. */
     @JvmStatic
     fun startUploads(context: Context) {
-        this.context = context.applicationContext
+        val app = context.applicationContext
+        this.context = app
+        if (receiverContext === app) return
+        receiverContext = app
+        val filter = IntentFilter(ACTION_UPLOAD_START).apply { addAction(ACTION_UPLOAD_FINISH) }
+        receiver = UploadBroadcastReciever().also {
+            if (Build.VERSION.SDK_INT >= 33) app.registerReceiver(it, filter, Context.RECEIVER_NOT_EXPORTED)
+            else app.registerReceiver(it, filter)
+        }
     }
 
-    /** Queues [upload]; one already queued under the same upload id is replaced. */
+    /** Queues [upload] (one already queued under the same upload id is replaced) and sends it. */
     @JvmStatic
     fun addUpload(context: Context, upload: UploadObject) {
         if (this.context == null) {
@@ -44,7 +63,41 @@ object UploadHelper {
         synchronized(pendingUploads) {
             pendingUploads[upload.uploadId ?: 0] = upload
         }
+        sender.execute { sendReview(upload) }
     }
+
+    /**
+     * Posts the review with its device photos through [ReviewUploader] (an edit, request code 101,
+     * to its review id; a new review to the restaurant's reviews) and broadcasts its start and its
+     * result as upload type 1.
+     */
+    private fun sendReview(upload: UploadObject) {
+        val uploader = ReviewUploader(upload, appContext, ZomatoApp.instance)
+        broadcast(ACTION_UPLOAD_START, uploader.result)
+        try {
+            val photos = ArrayList<Any?>(upload.selectedPhotos.orEmpty())
+            val form = uploader.buildRequestParams(photos.size, null, photos)
+            val answer = if (upload.requestCode == 101) uploader.editReview(form, upload.revId) else uploader.fetchReviews(form)
+            uploader.result.status = "success" == answer[0]
+            uploader.result.message = answer[1] as? String
+            uploader.result.reviewDetails = answer[2] as? Review
+        } catch (e: Exception) {
+            uploader.result.status = false
+            uploader.result.message = appContext.getString(R.string.something_went_wrong_generic)
+        }
+        broadcast(ACTION_UPLOAD_FINISH, uploader.result)
+    }
+
+    private fun broadcast(action: String, result: ReviewUploader.Result) {
+        appContext.sendBroadcast(
+            Intent(action).setPackage(appContext.packageName)
+                .putExtra("EXTRA_UPLOAD_TYPE", 1)
+                .putExtra("EXTRA_UPLOAD_DATA", result)
+        )
+    }
+
+    const val ACTION_UPLOAD_START = "com.application.zomato.ACTION_UPLOAD_START"
+    const val ACTION_UPLOAD_FINISH = "com.application.zomato.ACTION_UPLOAD_FINISH"
 
     /** Tells the listeners that a request of [requestType] has started; [message] is not shown. */
     @JvmStatic

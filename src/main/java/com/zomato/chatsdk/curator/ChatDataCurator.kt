@@ -90,6 +90,7 @@ class ChatDataCurator(private val repo: ChatSDKMainActivityRepo) {
 
     init {
         repo.shownMessages = { chatData.messageList.toList() }
+        repo.onMessagesFetched = { messages -> messages.forEach { body -> curate(body)?.let { chatData.messageList.upsert(it) } } }
     }
 
     /** Every message of the window in time order; the last one is flagged as the window's last. */

@@ -168,6 +168,7 @@ class ChatSDKMainActivityRepo(
         }
         if (response.status == ChatCoreApiStatus.SUCCESS) {
             val messages = response.data?.messages.orEmpty()
+            onMessagesFetched?.invoke(messages)
             messages.firstOrNull()?.let { oldest ->
                 val current = oldestMessageInfo.first
                 if (isOlder || current == null || (oldest.timeStamp ?: Long.MAX_VALUE) < current) {
@@ -350,6 +351,9 @@ class ChatSDKMainActivityRepo(
             failedMessageDao?.deleteFailedMessage(messageId)
         }
     }
+
+    /** Hears the messages a fetch brought (the window's curator lists them before the window is told). */
+    var onMessagesFetched: ((List<MessageBody>) -> Unit)? = null
 
     /** The messages the window shows now; the window's curator hands them in. */
     var shownMessages: (() -> List<ChatCollectionData>)? = null

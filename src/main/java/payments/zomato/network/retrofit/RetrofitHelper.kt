@@ -3,7 +3,7 @@ package payments.zomato.network.retrofit
 /** Retrofit services of the payments kit, made by the app's network layer (one base url for all). */
 object RetrofitHelper {
 
-    /** Registers the credentials and headers of the payments network tag [serviceType]. */
+    /** Registers the credentials and headers of the kit's services (all made under "payments_network") for [serviceType]. */
     @JvmStatic
     fun setup(
         serviceType: String,
@@ -15,7 +15,7 @@ object RetrofitHelper {
         globalAccessTokenFetcher: Any?,
         environment: Any?
     ) = com.zomato.commons.network.retrofit.RetrofitHelper.setup(
-        serviceType, accessToken, globalAccessToken, userAgent, globalCompanyId, extra, globalAccessTokenFetcher, environment
+        "payments_network", accessToken, globalAccessToken, userAgent, globalCompanyId, extra, globalAccessTokenFetcher, environment
     )
 
     @JvmStatic

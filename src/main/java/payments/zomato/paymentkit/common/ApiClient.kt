@@ -2,7 +2,7 @@ package payments.zomato.paymentkit.common
 
 import android.content.Context
 import android.os.Build
-import com.zomato.commons.network.retrofit.RetrofitHelper
+import payments.zomato.network.retrofit.RetrofitHelper
 import payments.zomato.commons.PaymentsTracker
 import payments.zomato.commons.TokenFetcher
 import payments.zomato.commons.model.EnvironmentData

@@ -1,10 +1,17 @@
 package com.zomato.chatsdk.activities
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
+import com.application.zomato.activities.Splash
+import com.application.zomato.tabbed.fragment.TabsFragment
+import com.application.zomato.tabbed.home.HomeActivity
+import com.library.zomato.ordering.location.model.ZomatoLocation
+import com.library.zomato.ordering.order.history.OrderHistoryFragment
 import com.library.zomato.chat.ChatInitHelper
 import com.library.zomato.ordering.order.ordersummary.OrderSummaryActivity
 import com.zomato.chatsdk.AppKotlinPackageTestRunner
@@ -26,7 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.CopyOnWriteArrayList
 
-/** The support button of an order's summary opens the help chat once the chat token is fetched. */
+/** The orders tab lists past orders, a row opens the order's summary, and its support button opens the help chat once the chat token is fetched. */
 @RunWith(AppKotlinPackageTestRunner::class)
 class HelpEntryChatTest {
 
@@ -61,6 +68,36 @@ class HelpEntryChatTest {
     }
 
     @Test
+    fun theOrdersTabListsThePastOrdersAndARowOpensTheOrder() {
+        val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val search = shadowOf(home).nextStartedActivityForResult
+        val picked = ZomatoLocation().apply { entityId = 51; entityName = "Connaught Place" }
+        shadowOf(home).receiveResult(search.intent, Activity.RESULT_OK, Intent().putExtra("extra_zomato_location", picked))
+        await { home.binding.bottomNavigation.childCount == 2 }
+        home.binding.bottomNavigation.getChildAt(1).performClick()
+        var list: RecyclerView? = null
+        await {
+            val history = (home.pagerAdapter?.getFragment(1) as? TabsFragment)?.childFragmentManager?.fragments
+                ?.filterIsInstance<OrderHistoryFragment>()?.firstOrNull()
+            list = history?.view?.findViewById(R.id.order_history_recycler_view)
+            (list?.adapter?.itemCount ?: 0) == 2
+        }
+        val rows = list!!.apply { measure(0, 0); layout(0, 0, 1000, 2000) }
+        val texts = (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.order_history_title).text.toString() }
+        assertEquals(listOf("Spice Route", "Pizza Corner"), texts)
+
+        while (shadowOf(home).nextStartedActivity != null) Unit
+        rows.getChildAt(0).performClick()
+        val opened = shadowOf(home).nextStartedActivity
+        assertEquals(OrderSummaryActivity::class.java.name, opened.component?.className)
+        val summary = Robolectric.buildActivity(OrderSummaryActivity::class.java, opened).setup().get()
+        await { summary.findViewById<TextView?>(R.id.order_summary_res_name)?.text?.isNotEmpty() == true }
+        assertEquals("Spice Route", summary.findViewById<TextView>(R.id.order_summary_res_name).text.toString())
+        assertTrue(queries.toString(), queries.any { it.contains("order/tab_details") && it.contains("tab-7") })
+    }
+
+    @Test
     fun supportOpensTheChatWindow() {
         val init = Robolectric.buildActivity(ChatInitHelper::class.java, tapSupport()).setup().get()
         await { shadowOf(init).peekNextStartedActivity() != null }
@@ -89,6 +126,7 @@ class HelpEntryChatTest {
         // One server for the class: the chat's API service keeps the address it was first built with.
         private val server = MockWebServer()
         private val paths = CopyOnWriteArrayList<String>()
+        private val queries = CopyOnWriteArrayList<String>()
         @Volatile private var tokenAnswer = ""
 
         @BeforeClass
@@ -98,9 +136,13 @@ class HelpEntryChatTest {
                 override fun dispatch(request: RecordedRequest): MockResponse {
                     val path = request.requestUrl!!.encodedPath
                     paths.add(path)
+                    queries.add(request.path.orEmpty())
+                    if (path.startsWith("/aerobar")) return MockResponse().setResponseCode(404)
                     return MockResponse().setBody(
                         when {
                             path.endsWith("order/tab_details") -> ORDER
+                            path.endsWith("tabbed/home") -> HOME
+                            path.endsWith("order/history") -> HISTORY
                             path.endsWith("get_token") || path.endsWith("get-access-token") -> tokenAnswer
                             else -> "{}"
                         }
@@ -120,6 +162,11 @@ class HelpEntryChatTest {
 
         const val ORDER = """{"status":"success","tab":{"restaurant":{"name":"Spice Route"},
             "order":{"dishes":[{"item_name":"Paneer Tikka","display_cost":"250"},{"item_name":"Naan","display_cost":"40"}]}}}"""
+        const val HOME = """{"tabs": [{"id": "home", "title": {"text": "Delivery"}, "subtabs": [{"page_type": "PAGE_ORDER"}]},
+            {"id": "profile", "title": {"text": "Orders"}, "subtabs": [{"page_type": "PAGE_ORDER_HISTORY"}]}]}"""
+        const val HISTORY = """{"status":"success","orders":[
+            {"tab_id":"tab-7","title":{"text":"Spice Route"},"subtitle":{"text":"Paneer Tikka, Naan"}},
+            {"tab_id":"tab-8","title":{"text":"Pizza Corner"},"subtitle":{"text":"Margherita"}}]}"""
         const val TOKEN = """{"response":{"status":"success","access_token":{"token":"tok-1",
             "payload":{"client_id":"12","user_id":"u-9","display_name":"Asha"}}}}"""
     }

@@ -28,6 +28,9 @@ import payments.zomato.wallet.dashboard.view.ZWalletDashboardFragment
 import com.zomato.ui.lib.organisms.snippets.imagetext.type30.ImageTextSnippetDataType30
 import org.robolectric.shadows.ShadowToast
 import payments.zomato.paymentkit.paymentspagev5.ui.PaymentOptionsFragment
+import payments.zomato.paymentkit.paymentmethodsv2.PaymentOptionsActivity
+import payments.zomato.paymentkit.paymentmethodsv2.recyclerview.PaymentOptionsAdapter
+import payments.zomato.paymentkit.recyclerviewcomponents.paymentmethodoption.PaymentOption
 import payments.zomato.paymentkit.paymentspagev5.ui.PaymentsOptionsActivityV5
 import payments.zomato.paymentkit.paymentspagev5.snippets.PaymentSnippetType1Data
 import java.util.concurrent.LinkedBlockingQueue
@@ -49,8 +52,13 @@ class PaymentSettingsJobTest {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 val path = request.requestUrl!!.encodedPath
-                if (path == "/get_payment_methods_v5" || path.startsWith("/gw/payments/wallet")) asked.add(request)
+                if (path == "/get_payment_methods_v5" || path.startsWith("/gw/payments/wallet") || path.startsWith("/remove_")) asked.add(request)
                 return when (path) {
+                    "/get_payment_methods" -> MockResponse().setBody("{\"response\":{\"sections\":[{\"title\":\"Wallets\",\"items\":[" +
+                        "{\"wallet\":{\"wallet_id\":31,\"type\":\"external_wallet\",\"display_text_with_balance\":\"Paytm (₹310)\",\"status\":1}}," +
+                        "{\"wallet\":{\"wallet_id\":32,\"type\":\"external_wallet\",\"display_text_with_balance\":\"Mobikwik (₹320)\",\"status\":1}}]}," +
+                        "{\"title\":\"UPI\",\"items\":[{\"upi_collect\":{\"vpa_id\":41,\"vpa\":\"asha@okbank\",\"status\":1}}," +
+                        "{\"upi_collect\":{\"vpa_id\":42,\"vpa\":\"asha@upi\",\"status\":1}}]}]}}")
                     "/get_payment_methods_v5" -> MockResponse().setBody(synchronized(pages) { if (pages.size > 1) pages.removeAt(0) else pages[0] })
                     "/gw/payments/wallet/dashboard" -> synchronized(walletPages) { if (walletPages.size > 1) walletPages.removeFirst() else walletPages.first() }
                     else -> MockResponse().setResponseCode(404)
@@ -65,6 +73,7 @@ class PaymentSettingsJobTest {
     fun stop() {
         System.clearProperty("app.api.base_url")
         ApiClient.isPaymentPageV5Enabled = null
+        com.zomato.library.paymentskit.utils.PaymentTokenHelper.cachedToken = ""
         server.shutdown()
     }
 
@@ -90,6 +99,7 @@ class PaymentSettingsJobTest {
         SharedPrefsHelper.putInt(42, "uid")
         SharedPrefsHelper.putInt(7, "res_id")
         ApiClient.isPaymentPageV5Enabled = true // as the kit's init answer says
+        com.zomato.library.paymentskit.utils.PaymentTokenHelper.cachedToken = "pay-tok-1" // as the token call answered
 
         val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
         val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
@@ -115,10 +125,43 @@ class PaymentSettingsJobTest {
         val (fragment, first) = openSettings()
         val form = first.body.readUtf8()
         assertTrue(form, form.contains("online_payments_flag=1") && form.contains("payment_settings_page=1"))
+        assertEquals("pay-tok-1", first.getHeader("X-Access-Token"))
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view)
         await { titles(list).size == 3 }
         assertEquals(listOf("HDFC Visa 4242", "SBI Rupay 1111", "Zomato Credits"), titles(list))
         assertEquals(WalletActivity::class.java.name, openCredits(fragment, list).component!!.className)
+    }
+
+    @Test
+    fun theRemoveItemOfASavedWalletsAndASavedUpiIdsMenuRemovesIt() {
+        SharedPrefsHelper.putString("access_token", "tok-1")
+        SharedPrefsHelper.putInt(42, "uid")
+        SharedPrefsHelper.putInt(7, "res_id")
+        ApiClient.isPaymentPageV5Enabled = false // the kit's init answer asks for the older page
+        val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        resolveActionItem(home, ActionItemData(actionType = "open_payments_settings"), null)
+        val next = shadowOf(home).nextStartedActivity
+        assertEquals(PaymentOptionsActivity::class.java.name, next.component!!.className)
+        val page = Robolectric.buildActivity(PaymentOptionsActivity::class.java, next).setup().get()
+        val list = page.binding.recyclerView
+        // A long press on the row opens its menu; the user taps the menu's "Remove".
+        fun removeFromMenuOf(title: String): String {
+            var row: android.view.View? = null
+            await { row = list.findViewHolderForAdapterPosition((list.adapter as PaymentOptionsAdapter).currentList
+                .indexOfFirst { (it as? PaymentOption)?.title == title })?.itemView; row != null }
+            row!!.performLongClick()
+            val found = ArrayList<android.view.View>()
+            val windows = android.view.WindowManagerGlobal.getInstance()
+            await { found.clear(); windows.viewRootNames.forEach { windows.getRootView(it).findViewsWithText(found, "Remove", android.view.View.FIND_VIEWS_WITH_TEXT) }; found.isNotEmpty() }
+            val menu = generateSequence(found.last().parent) { it.parent }.filterIsInstance<android.widget.ListView>().first()
+            val at = menu.getPositionForView(found.last())
+            menu.performItemClick(found.last(), at, menu.adapter.getItemId(at))
+            val sent = asked.poll(10, TimeUnit.SECONDS)!!
+            return sent.requestUrl!!.encodedPath + "?" + sent.body.readUtf8()
+        }
+        assertEquals("/remove_wallet?wallet_id=32", removeFromMenuOf("Mobikwik (₹320)"))
+        assertEquals("/remove_user_vpa?vpa_id=41", removeFromMenuOf("asha@okbank"))
     }
 
     @Test

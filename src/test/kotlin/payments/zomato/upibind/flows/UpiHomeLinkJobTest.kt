@@ -22,6 +22,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.net.InetAddress
 import payments.zomato.upibind.flows.onboarding.UpiActivity
+import payments.zomato.upibind.flows.manage.fragments.pay_info_page.PayInfoActivity
+import payments.zomato.upibind.flows.manage.fragments.pay_info_page.views.PayInfoPageFragment
+import payments.zomato.upibind.generic.qrscreen.activity.QrCaptureActivity
+import payments.zomato.upibind.generic.qrscreen.barcode.BarcodeTrackerFactory
+import com.google.android.gms.vision.barcode.Barcode
 import java.util.concurrent.TimeUnit
 
 /** A UPI home link, once the device passed the root check, opens UPI home with the user's bank accounts. */
@@ -100,5 +105,74 @@ class UpiHomeLinkJobTest {
             ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList())
         await { "Your bank is not responding" in texts(binding.supportFragmentManager.findFragmentByTag("ERROR_FRAGMENT_TAG")?.view) }
         assertTrue("Your bank is not responding" in texts(binding.supportFragmentManager.findFragmentByTag("ERROR_FRAGMENT_TAG")?.view))
+    }
+
+    @Test
+    fun theScanLinkLoadsTheScanPageAndAScannedCodeEndsOnTheServersAction() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = when (request.requestUrl!!.encodedPath) {
+                "/gw/upi/v1/scan-pay-page" -> MockResponse().setBody("{\"response\":{\"header\":{\"title\":{\"text\":\"Scan any UPI QR\"}}," +
+                    "\"bottom_sheet\":{\"states\":[{\"type\":\"collapsed\",\"title\":{\"text\":\"Enter UPI ID\"}}]}}}")
+                "/upi/scan_and_pay/resolve" -> MockResponse().setBody("{\"action_data\":{\"type\":\"deeplink\",\"deeplink\":{\"url\":\"upi://pay?pa=sharma@okbank&am=120\"}}}")
+                else -> MockResponse().setResponseCode(404)
+            }
+        }
+        val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        assertTrue(OrderingHelpers.handleUpiDeepLink(home, "zomato://upi/scan-pay-page?device_id=DEV-7", true))
+        val next = shadowOf(home).nextStartedActivity
+        assertEquals(QrCaptureActivity::class.java.name, next.component!!.className)
+        shadowOf(home.application).grantPermissions(android.Manifest.permission.CAMERA)
+        val qr = Robolectric.buildActivity(QrCaptureActivity::class.java, next).setup().get()
+        val page = upiRequest()
+        assertEquals("GET /gw/upi/v1/scan-pay-page", "${page.method} ${page.requestUrl!!.encodedPath}")
+        assertEquals("DEV-7", page.requestUrl!!.queryParameter("device_id"))
+
+        // The camera's detector sees a payee's code: its tracker hands the barcode on.
+        val code = Barcode().apply { displayValue = "upi://pay?pa=sharma@okbank&pn=Sharma%20Stores" }
+        BarcodeTrackerFactory(null, qr).create(code).onNewItem(1, code)
+        shadowOf(Looper.getMainLooper()).idle()
+        val resolve = upiRequest()
+        val form = resolve.body.readUtf8()
+        assertTrue(form, form.contains("scanned_data=sharma%40okbank") && form.contains("flow_type=SCAN_PAY"))
+        await { qr.isFinishing }
+        assertTrue(qr.isFinishing)
+        // The server's action (the payee's pay link) goes to the app's link router.
+        assertEquals("upi://pay?pa=sharma@okbank&am=120", shadowOf(qr).nextStartedActivity.getStringExtra("uri"))
+    }
+
+    @Test
+    fun aPayLinkOpensThePayPageForThePayeeAndAnAmountEnablesPay() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                if (request.requestUrl!!.encodedPath == "/gw/upi/v1/pay-info-page") MockResponse().setBody("{\"status\":\"success\"," +
+                    "\"title\":{\"text\":\"Sharma Stores\"},\"subtitle\":{\"text\":\"sharma@okbank\"},\"amount_title\":{\"text\":\"₹\"},\"amount_field_editable\":true," +
+                    "\"bottom_snippet\":{\"title\":{\"text\":\"Pay using\"},\"subtitle\":{\"text\":\"HDFC Bank ••1234\"}}," +
+                    "\"footer\":{\"checkout_button\":{\"text\":\"Pay\"}}}")
+                else MockResponse().setResponseCode(404)
+        }
+        val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        assertTrue(OrderingHelpers.handleUpiDeepLink(home, "upi://pay?pa=sharma@okbank&pn=Sharma%20Stores", true))
+        val next = shadowOf(home).nextStartedActivityForResult.intent
+        assertEquals(PayInfoActivity::class.java.name, next.component!!.className)
+        val pay = Robolectric.buildActivity(PayInfoActivity::class.java, next).setup().get()
+        val asked = upiRequest()
+        assertEquals("POST /gw/upi/v1/pay-info-page", "${asked.method} ${asked.requestUrl!!.encodedPath}")
+        assertTrue(asked.body.readUtf8().contains("\"pa\":\"sharma@okbank\""))
+        val page = pay.supportFragmentManager.fragments.filterIsInstance<PayInfoPageFragment>().single()
+        await { page.title.text.toString() == "Sharma Stores" }
+        assertEquals("sharma@okbank", page.upiId.text.toString())
+        assertEquals("HDFC Bank ••1234", page.bankNameAndNumber.text.toString())
+        assertTrue(!page.payNowButton.isEnabled)
+        page.amount.editText.setText("150")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(page.payNowButton.isEnabled)
+    }
+
+    private fun upiRequest(): RecordedRequest {
+        var asked = server.takeRequest(10, TimeUnit.SECONDS)!!
+        while (!asked.path!!.startsWith("/gw/upi/") && !asked.path!!.startsWith("/upi/")) asked = server.takeRequest(10, TimeUnit.SECONDS)!!
+        return asked
     }
 }

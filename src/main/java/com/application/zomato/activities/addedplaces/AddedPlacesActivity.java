@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.os.Parcelable;
 
 import com.application.zomato.R;
-import com.application.zomato.settings.fragments.SettingsFragment;
 import com.application.zomato.settings.generic.activities.GenericSettingsActivity;
 import com.application.zomato.settings.generic.data.NitroPageHeaderData;
 import com.application.zomato.settings.generic.fragments.ListFragment;
@@ -12,7 +11,7 @@ import com.zomato.commons.helpers.ResourceHelper;
 
 import java.util.ArrayList;
 
-/** The places the signed-in user added, opened from the settings page. */
+/** The places the signed-in user added (loaded by AddedPlacesFragment), opened from the settings page. */
 public class AddedPlacesActivity extends GenericSettingsActivity {
 
     @Override
@@ -33,7 +32,7 @@ public class AddedPlacesActivity extends GenericSettingsActivity {
 
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList(ListFragment.UI_DATA, data);
-        SettingsFragment fragment = new SettingsFragment();
+        AddedPlacesFragment fragment = new AddedPlacesFragment();
         fragment.setArguments(bundle);
         return fragment;
     }

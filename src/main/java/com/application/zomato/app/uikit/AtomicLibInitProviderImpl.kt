@@ -75,6 +75,9 @@ class AtomicLibInitProviderImpl : AtomicLibInitProvider {
             "deeplink" to DeeplinkActionData::class.java,
             "api" to ApiActionData::class.java,
             "api_call_on_tap" to ApiCallActionData::class.java,
+            // The cart's scheduling actions (CartFragmentViewModel.processActionData reads them as ApiCallActionData).
+            "open_time_slot_selector" to ApiCallActionData::class.java,
+            "clear_scheduling_slot" to ApiCallActionData::class.java,
             "api_call_with_state" to ApiActionDataWithState::class.java,
             "auth" to AuthActionData::class.java,
             "next_page_data_select_payment_method" to payments.zomato.paymentkit.paymentmethods.model.data.NextPageDataSelectPaymentMethod::class.java,
@@ -85,6 +88,7 @@ class AtomicLibInitProviderImpl : AtomicLibInitProvider {
             "dismiss_page" to ActionItemData::class.java,
             "gold_rating" to ZomatoPayGoldRatingActionData::class.java,
             "open_custom_bottom_sheet" to CustomBottomSheetActionData::class.java,
+            "open_cancel_order_bottom_sheet" to com.calvizo.calvizoCommonsKit.base.data.CancelOrderBottomSheetData::class.java,
             "open_map" to MapActionData::class.java,
             "url_in_browser" to UrlBrowserActionData::class.java,
             "action_list" to TypeToken.getParameterized(List::class.java, ActionItemData::class.java).type,

@@ -16,6 +16,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentStatePagerAdapter
 import com.library.zomato.ordering.data.Subtab
 import com.library.zomato.ordering.home.HomeListFragment
+import com.library.zomato.ordering.order.history.OrderHistoryFragment
+import com.zomato.ui.lib.data.tab.PageTypeEnum
 import com.library.zomato.ordering.home.repo.HomeFetcherType
 import com.zomato.ui.lib.data.tab.HomeTabSnippetData
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -427,6 +429,8 @@ class TabsFragment : Fragment() {
 
         override fun getItem(position: Int): Fragment {
             val subTab = subTabProviders!![position]
+            // The order history sub-tab is the past orders' page (PageTypeEnum.PAGE_ORDER_HISTORY).
+            if (subTab.pageTypeEnum == PageTypeEnum.PAGE_ORDER_HISTORY) return OrderHistoryFragment()
             return HomeListFragment.newInstance(
                 subTab.subTabParams,
                 HomeFetcherType.HOME_API,

@@ -28,6 +28,19 @@ import com.calvizo.calvizoCommonsKit.utils.apprefresh.constants.AppRefreshTrigge
 import com.calvizo.calvizoCommonsKit.utils.hostapp.HostAppHelper
 import com.calvizo.calvizoCommonsKit.utils.hostapp.constants.HostAppType
 import com.library.zomato.ordering.utils.LifecycleScopeUtils
+import com.library.zomato.ordering.utils.CartPriceUtils
+import com.calvizo.calvizoCommonsKit.ui.interaction.CalvizoSnippetInteractionProvider
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewHolder
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewRenderer
+import com.zomato.ui.lib.data.textfield.FormFieldData
+import com.zomato.ui.lib.data.textfield.FormFieldInteraction
+import com.zomato.ui.lib.data.textfield.TextFieldData
+import com.zomato.ui.lib.organisms.snippets.crystal.type1.CrystalSnippetDataType1
+import com.zomato.ui.lib.organisms.snippets.crystal.type1.CrystalSnippetType1
+import com.zomato.ui.lib.organisms.snippets.imagetext.type43.ImageTextType43Listener
+import com.zomato.ui.lib.organisms.snippets.textbox.FormFieldTextBox
+import com.zomato.ui.lib.utils.rv.viewrenderer.CarouselRenderer
 import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.ui.atomiclib.utils.applyPaddingConfig
 import com.zomato.ui.atomiclib.utils.doAfterLayout
@@ -55,7 +68,8 @@ class BaseRecyclerViewInitializerImpl<T>(
 
     /**
      * For a list whose items are handled by [universalAdapterInteractionProviders] (snippet
-     * interaction providers) and that has a sticky overlay but no loading/error overlay. The first
+     * interaction providers) and that has a sticky overlay but no loading/error overlay. The list
+     * draws its rows with the renderers the first provider hears ([rendererListOf]). The first
      * provider that needs the activity gets it over the list's lifecycle (else the view model, if
      * it needs it).
      */
@@ -71,7 +85,7 @@ class BaseRecyclerViewInitializerImpl<T>(
         recyclerView = rv,
         lifecycleOwner = lifecycleOwner,
         viewModel = baseViewModel,
-        verticalRenders = universalAdapterInteractionProviders,
+        verticalRenders = rendererListOf(universalAdapterInteractionProviders.firstOrNull()),
         activity = activity,
         decorationProvider = deserializer,
         stickyOverlay = stickyOverlay,
@@ -354,6 +368,31 @@ class BaseRecyclerViewInitializerImpl<T>(
     }
 
     companion object {
+        /**
+         * The kit's snippet renderers hearing [provider], with those of the form rows it hears: text
+         * fields (their edits go to its handleFormField), crystal type 1 cards and type 43 buttons
+         * (their taps run their click actions, a button's through its onImageTextType43Click).
+         */
+        private fun rendererListOf(provider: Any?): List<Any> = CartPriceUtils.getSnippetRenderers(provider).apply {
+            val calvizo = provider as? CalvizoSnippetInteractionProvider
+            add(CarouselRenderer(object : ImageTextType43Listener {
+                override fun onImageTextType43Click(actionItemData: ActionItemData?) { calvizo?.onImageTextType43Click(actionItemData) }
+            }))
+            add(object : BaseViewRenderer<TextFieldData>(TextFieldData::class.java) {
+                override fun createViewHolder(parent: ViewGroup) = BaseViewHolder(FormFieldTextBox(parent.context, interaction = object : FormFieldInteraction {
+                    override fun handleFormField(formField: FormFieldData) { calvizo?.handleFormField(formField) }
+                    override fun onActionButtonClicked(data: TextFieldData, actionItemData: ActionItemData) { calvizo?.handleClickActionEvent(actionItemData) }
+                }).apply { layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT) })
+            })
+            add(object : BaseViewRenderer<CrystalSnippetDataType1>(CrystalSnippetDataType1::class.java) {
+                override fun createViewHolder(parent: ViewGroup) = BaseViewHolder(CrystalSnippetType1(parent.context, interaction = object : CrystalSnippetType1.Interaction {
+                    override fun onCrystalSnippet1Clicked(data: CrystalSnippetDataType1?) { calvizo?.handleClickActionEvent(data?.clickAction) }
+                    override fun onLeftImageClicked(data: CrystalSnippetDataType1?) {}
+                    override fun onBottomButtonClicked(data: CrystalSnippetDataType1?) { calvizo?.handleClickActionEvent(data?.bottomButton?.clickAction) }
+                }).apply { layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT) })
+            })
+        }
+
         /**
          * While [loading] is true the list hides behind the loading overlay; otherwise the list is
          * shown again and the overlay gets the content state. Without an overlay nothing changes.

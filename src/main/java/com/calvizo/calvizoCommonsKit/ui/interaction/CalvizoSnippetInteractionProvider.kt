@@ -35,6 +35,11 @@ import com.zomato.ui.lib.data.action.DeeplinkActionData
 import com.zomato.ui.lib.data.textfield.FormFieldData
 import com.zomato.ui.lib.organisms.snippets.crystal.type2.CrystalSnippetDataType2
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type10.V2ImageTextSnippetDataType10
+import com.calvizo.calvizoCommonsKit.base.action.blinkitaction.models.PdpCartItemActionData
+import com.daldelia.quickdelivery.QuickDeliveryLib
+import com.daldelia.quickdelivery.base.action.ActionManager
+import com.daldelia.quickdelivery.base.action.blinkitaction.CalvizoModifyCartActionData
+import com.daldelia.quickdelivery.service.database.cart.CartDbItem
 import java.lang.ref.WeakReference
 
 /**
@@ -89,15 +94,40 @@ open class CalvizoSnippetInteractionProvider(val source: CalvizoInteractionSourc
         handleClickActionEvent(actionItemData)
     }
 
-    /** Opening a card runs its click action (usually the product page). */
+    /**
+     * Opening a card runs its link; a product card whose click action is its cart line (no link)
+     * opens the product's page.
+     */
     override fun onTypeBaseProductCardClicked(data: BaseProductCardData?) {
-        handleClickActionEvent(data?.clickAction)
+        val productId = data?.parentProduct?.productId
+        if ((data?.clickAction?.actionData as? DeeplinkActionData)?.url.isNullOrBlank() && productId != null) {
+            ActionManager.performAction(hostActivity ?: return, ActionItemData(actionData = PdpCartItemActionData(CartDbItem(productId))))
+        } else {
+            handleClickActionEvent(data?.clickAction)
+        }
     }
 
-    /** Stepper changes are handled by the screen that shows the cart; the base does nothing. */
-    override fun onTypeBaseProductCardProductAdded(snippetData: BaseProductCardData?, actionList: List<CalvizoGenericActionData>?) {}
+    /** A card's "+" puts one more unit of its product in the cart (the modify-cart action). */
+    override fun onTypeBaseProductCardProductAdded(snippetData: BaseProductCardData?, actionList: List<CalvizoGenericActionData>?) {
+        changeCartQuantity(snippetData, 1)
+    }
 
-    override fun onTypeBaseProductCardProductRemoved(snippetData: BaseProductCardData?, actionList: List<CalvizoGenericActionData>?) {}
+    /** A card's "-" takes one unit of its product out of the cart; its line goes at zero. */
+    override fun onTypeBaseProductCardProductRemoved(snippetData: BaseProductCardData?, actionList: List<CalvizoGenericActionData>?) {
+        changeCartQuantity(snippetData, -1)
+    }
+
+    /** Sets the product's cart line to its quantity plus [change], and the card's stepper to it. */
+    private fun changeCartQuantity(data: BaseProductCardData?, change: Int) {
+        val product = data?.parentProduct
+        val productId = product?.productId ?: data?.identificationData?.id?.toIntOrNull() ?: return
+        val quantity = (QuickDeliveryLib.getCartManager().getItemQuantity(productId) + change).coerceAtLeast(0)
+        val line = CartDbItem(productId, null, product?.price, quantity)
+        val modify = if (quantity > 0) CalvizoModifyCartActionData("add", CalvizoModifyCartActionData.Payload(line, null, null))
+        else CalvizoModifyCartActionData("delete", CalvizoModifyCartActionData.Payload(null, null, listOf(line)))
+        ActionManager.performAction(hostActivity, ActionItemData(actionData = modify))
+        data?.stepperData?.quantity = quantity
+    }
 
     override fun onTypeBaseProductCardDisabledProductAdded(data: BaseProductCardData?) {}
 

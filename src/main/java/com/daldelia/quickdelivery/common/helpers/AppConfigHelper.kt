@@ -16,8 +16,11 @@ object AppConfigHelper {
     @get:JvmName("remoteConfigManager")
     lateinit var remoteConfig: RemoteConfigManager2
 
-    /** The remote config manager set up by [initialize]. */
-    fun getRemoteConfig(): RemoteConfigManager2 = remoteConfig
+    /** The remote config manager set up by [initialize] (which the first reader runs). */
+    fun getRemoteConfig(): RemoteConfigManager2 {
+        if (!::remoteConfig.isInitialized) initialize()
+        return remoteConfig
+    }
 
     private val exceptionHandlerForLogger =
         ExceptionHandlerHelper.createExceptionHandler { }

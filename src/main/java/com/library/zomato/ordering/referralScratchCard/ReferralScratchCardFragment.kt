@@ -32,6 +32,12 @@ import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.helper.ItemDecorationProvider
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.TypedViewHolder
+import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.TypedViewRenderer
+import com.library.zomato.ordering.crystalrevolution.util.resolveActionItemIfPresent
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type40.SnippetType40ClickListener
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type40.V2ImageTextSnippetDataType40
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type40.ZV2ImageTextSnippetType40
 
 /**
  * A rewards page (fragment_referral_scratchcard): a collapsible header (image, title, subtitle), the
@@ -40,7 +46,7 @@ import com.zomato.ui.atomiclib.utils.rv.helper.ItemDecorationProvider
  * through LiveDataObserver case 14, the page's header and colours through ResultObserver case 15;
  * scratching a card (the refresh event) loads the page again.
  */
-class ReferralScratchCardFragment : BaseFragment() {
+class ReferralScratchCardFragment : BaseFragment(), SnippetType40ClickListener {
 
     var viewModel: ReferralScratchCardViewModel? = null
 
@@ -130,7 +136,12 @@ class ReferralScratchCardFragment : BaseFragment() {
         toolbarArrowBack.setOnClickListener(OnClickDispatcher(this, 24))
         referralFragmentNitroOverlay.setOverlayClickInterface(NitroOverlayActionListener(this, 1))
 
-        val adapter = UniversalAdapter(SnippetRendererProvider.getRenderers(this))
+        // The page's scratch cards (type 40, see ReferralScratchCardCurator) report their taps here.
+        val cardRenderer = object : TypedViewRenderer<V2ImageTextSnippetDataType40>(V2ImageTextSnippetDataType40::class.java) {
+            override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
+                TypedViewHolder<ZV2ImageTextSnippetType40>(ZV2ImageTextSnippetType40(parent.context).also { it.setInteraction(this@ReferralScratchCardFragment) })
+        }
+        val adapter = UniversalAdapter(SnippetRendererProvider.getRenderers(this, extraRenderers = listOf(cardRenderer)))
         universalAdapter = adapter
         contentRecyclerView.layoutManager = LinearLayoutManager(view.context)
         contentRecyclerView.adapter = adapter
@@ -143,6 +154,12 @@ class ReferralScratchCardFragment : BaseFragment() {
         dataLiveData?.value = true
 
         if (model.snippetsLD.value == null) model.hitInitialData()
+    }
+
+    /** A tap on a scratch card runs its click action (a [com.zomato.ui.lib.organisms.snippets.scratchcard.ScratchCardDetailData] opens the card's detail page). */
+    override fun onZV2ImageTextSnippetType40Clicked(itemViewClick: View, imageTextSnippetDataType40: V2ImageTextSnippetDataType40) {
+        val activity = activity?.takeIf { isAdded && !it.isFinishing && !it.isDestroyed } ?: return
+        resolveActionItemIfPresent(imageTextSnippetDataType40.clickAction, activity)
     }
 
     /** Shows the page header (image, title, subtitle) above the list. */

@@ -6,7 +6,11 @@ import com.calvizo.commonWidgetizedUiKit.ui.view.CommonWidgetizedActivity
 import com.daldelia.quickdelivery.ui.screens.cart.views.CartModel
 import com.daldelia.quickdelivery.ui.screens.feed.views.FeedActivity
 import com.daldelia.quickdelivery.ui.screens.orderdetails.OrderDetailsActivity
+import com.daldelia.quickdelivery.ui.screens.orderhistory.CalvizoOrderHistoryActivity
 import com.daldelia.quickdelivery.ui.screens.productListing.views.ProductListingActivity
+import com.daldelia.quickdelivery.ui.screens.pdp.models.PdpPageModel
+import com.daldelia.quickdelivery.ui.screens.pdpGallery.PdpGalleryActivity
+import com.daldelia.quickdelivery.base.action.blinkitaction.PdpGalleryData
 import com.daldelia.quickdelivery.ui.screens.searchListing.views.SearchListingActivity
 import com.library.zomato.ordering.searchv14.source.curators.SearchItemCurator
 import com.zomato.ui.atomiclib.data.interfaces.IdentifiableData
@@ -53,7 +57,10 @@ object SnippetListBuilder {
             )
             "feed" -> FeedActivity.QuicklinkFeedModel(layoutId = params["layout_id"] as? String)
             "listing" -> ProductListingActivity.fromMap(params)
+            "pdp" -> PdpPageModel(params["productId"]?.toString(), params["merchantId"]?.toString())
+            "pdp_gallery" -> (params["gallery_data"] as? PdpGalleryData).let { PdpGalleryActivity.PdpModel(it?.imageUrls, it?.position) }
             "cart" -> CartModel(cartId = params["cart_id"] as? String)
+            "order_history" -> CalvizoOrderHistoryActivity.OrderHistoryModel()
             "search-products" -> SearchListingActivity.SearchListingModel(query = params["q"] as? String)
             // The widgetized page keeps the whole link; its fragment maps it to the layout API.
             "widgetized" -> CommonWidgetizedActivity.CommonWidgetizedModel(pageUrl = deeplink, navType = null)

@@ -28,6 +28,7 @@ import com.zomato.ui.lib.organisms.snippets.accordion.AccordionSnippetType6Data
 import com.zomato.ui.lib.organisms.snippets.imagetext.type37.ImageTextSnippetDataType37
 import com.zomato.ui.lib.organisms.snippets.imagetext.type37.ImageTextSnippetType37View
 import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.lib.data.button.ToggleButtonData
 import com.zomato.ui.atomiclib.utils.rv.ActionItemClickListener
 import com.library.zomato.ordering.init.OrderActionHandler
 import com.zomato.ui.lib.organisms.snippets.accordion.AccordionSnippetType6ViewHolder
@@ -171,6 +172,16 @@ class ZomatoAwardsFragment : Fragment(), AccordionInteraction, ImageTextSnippetT
     }
 
     override fun onSnippetType37TimerEnd(clickAction: ActionItemData?) = Unit
+
+    /** A nominee's vote toggle: the vote (or its withdrawal) for the restaurant [data] names, in the open category, is sent. */
+    override fun onSnippetType37ToggleButtonClicked(data: ToggleButtonData?, callback: (Boolean) -> Unit) {
+        val vm = viewModel ?: return
+        val toggle = data ?: return
+        toggle.isSelected = !toggle.isSelected
+        callback(toggle.isSelected)
+        vm.setRequestType(RequestType.VOTE)
+        vm.submitVoteDetails(toggle.id, vm.getCategoryIdLD().value, if (toggle.isSelected) "1" else "0")
+    }
 
     override fun onActionItemClicked(actionData: ActionItemData?, shouldWaitForApiResponse: Boolean) {
         val activity = activity ?: return

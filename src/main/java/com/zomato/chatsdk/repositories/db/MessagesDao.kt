@@ -13,9 +13,9 @@ interface MessagesDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertFailedMessage(message: FailedMessageEntity)
 
-    /** The failed messages of one user (on one client) in a conversation, oldest first. */
+    /** The failed messages of one user (on one client) in a conversation, oldest first; read off the main thread. */
     @Query("SELECT * FROM failed_messages WHERE user_id = :userId AND conversation_id = :conversationId AND client_id = :clientId ORDER BY timestamp ASC")
-    fun getFailedMessages(userId: String, conversationId: String, clientId: Int): List<FailedMessageEntity>
+    suspend fun getFailedMessages(userId: String, conversationId: String, clientId: Int): List<FailedMessageEntity>
 
     /** Called once a failed message is sent after all, or given up. */
     @Query("DELETE FROM failed_messages WHERE message_id = :messageId")

@@ -51,7 +51,10 @@ class MessagesDao_Impl(
         }
     }
 
-    override fun getFailedMessages(userId: String, conversationId: String, clientId: Int): List<FailedMessageEntity> {
+    override suspend fun getFailedMessages(userId: String, conversationId: String, clientId: Int): List<FailedMessageEntity> =
+        kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { queryFailedMessages(userId, conversationId, clientId) }
+
+    private fun queryFailedMessages(userId: String, conversationId: String, clientId: Int): List<FailedMessageEntity> {
         val statement = RoomSQLiteQuery.acquire(
             "SELECT * FROM failed_messages WHERE user_id = ? AND conversation_id = ? AND client_id = ? ORDER BY timestamp ASC", 3
         )

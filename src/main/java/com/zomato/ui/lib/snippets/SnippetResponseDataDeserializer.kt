@@ -109,6 +109,7 @@ class SnippetResponseDataDeserializer : JsonDeserializer<SnippetResponseData> {
         "feed_snippet_type_13" to com.library.zomato.ordering.feed.snippet.model.FeedSnippetType13Data::class.java,
         "feed_snippet_type_4" to com.library.zomato.ordering.feed.snippet.model.FeedSnippetType4Data::class.java,
         "feed_snippet_type_9" to com.library.zomato.ordering.feed.snippet.model.FeedSnippetType9Data::class.java,
+        "horizontal_buttons_snippet" to com.library.zomato.ordering.feed.snippet.model.HorizontalButtonsSnippetData::class.java,
         "footer_snippet_type_1" to com.zomato.ui.lib.organisms.snippets.footer.FooterSnippetType1Data::class.java,
         "footer_snippet_type_2" to com.zomato.ui.lib.organisms.snippets.footer.FooterSnippetType2Data::class.java,
         "game_snippet_type_1" to com.zomato.ui.atomiclib.data.GameSnippetType1Data::class.java,

@@ -128,8 +128,24 @@ class FeedJobTest {
         // A tap on a category asks for its nominees through the category's action.
         val list = fragment.recyclerView!!
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        fun nominee(id: Int, name: String) = "{\"title\":{\"text\":\"$name\"},\"toggle_button\":{\"id\":\"$id\",\"is_selected\":false}}"
+        answers["/gw/awards/category"] = MockResponse().setBody("{\"status\":\"success\",\"response\":{\"results\":[" +
+            "{\"type\":\"image_text_snippet_type_37\",\"layout_config\":{\"snippet_type\":\"image_text_snippet_type_37\"}," +
+            "\"image_text_snippet_type_37\":{\"items\":[${nominee(51, "Biryani House")},${nominee(52, "Paradise")}]}}]}}")
+        answers["/gw/awards/vote"] = MockResponse().setBody("{\"status\":\"success\",\"response\":{\"tag_helper\":{\"award_id\":\"1\",\"timestamp\":5}}}")
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertEquals("{\"category_id\":1}", server.takeRequestFor("/gw/awards/category").body.readUtf8())
+        waitFor { (fragment.adapter?.itemCount ?: 0) >= 4 }
+        val nominees = fragment.adapter!!.renderedItems.filterIsInstance<com.zomato.ui.lib.organisms.snippets.imagetext.type37.ImageTextSnippetDataType37>()
+        assertEquals(listOf("Biryani House", "Paradise"), nominees.map { it.titleData?.text })
+
+        // The first nominee's vote toggle sends the vote for it in the open category.
+        list.measure(0, 0); list.layout(0, 0, 1080, 5000)
+        val card = list.findViewHolderForAdapterPosition(1)!!.itemView
+        card.findViewById<android.view.View>(com.application.zomato.R.id.voteToggleButton).performClick()
+        val vote = server.takeRequestFor("/gw/awards/vote").body.readUtf8()
+        assertEquals(setOf("res_id=51", "category_id=1", "votes=1"), vote.split("&").toSet())
+        assertTrue(nominees[0].toggleButton!!.isSelected)
     }
 
     @Test
@@ -178,19 +194,31 @@ class FeedJobTest {
 
     @Test
     fun aFeedPostLinkListsThePostsFromTheServer() {
-        answers["/gw/feed/post"] = MockResponse().setBody("{\"status\":\"success\",\"results\":[${post("Asha ate biryani")},${post("Ravi ate dosa")}]}")
+        val like = "{\"type\":\"horizontal_buttons_snippet\",\"layout_config\":{\"snippet_type\":\"horizontal_buttons_snippet\"}," +
+            "\"horizontal_buttons_snippet\":{\"horizontal_buttons\":[{\"id\":\"7\",\"is_selected\":false,\"click_action\":{\"type\":\"like\"}," +
+            "\"selected\":{\"title\":{\"text\":\"Liked\"}},\"unselected\":{\"title\":{\"text\":\"Like\"}}}]}}"
+        answers["/gw/feed/post"] = MockResponse().setBody("{\"status\":\"success\",\"results\":[${post("Asha ate biryani")},${post("Ravi ate dosa")},$like]}")
         val intent = routed("zomato://fp?post_id=7")
         assertEquals(FeedPostActivity::class.java.name, intent.component?.className)
         val page = Robolectric.buildActivity(FeedPostActivity::class.java, intent).setup().get()
         val fragment = page.supportFragmentManager.fragments.filterIsInstance<FeedPostFragment>().single()
         val list = fragment.getRecyclerView()
-        waitFor { list.childCount >= 2 }
+        waitFor { list.childCount >= 3 }
 
         assertEquals("7", server.takeRequestFor("/gw/feed/post").requestUrl!!.queryParameter("post_id"))
-        assertEquals(2, fragment.getFeedAdapter().itemCount)
-        val shown = (0 until list.childCount).map { list.getChildAt(it) as android.view.ViewGroup }
+        assertEquals(3, fragment.getFeedAdapter().itemCount)
+        val shown = (0 until 2).map { list.getChildAt(it) as android.view.ViewGroup }
             .map { ((0 until it.childCount).map(it::getChildAt).filterIsInstance<android.widget.TextView>().first()).text.toString() }
         assertEquals(listOf("Asha ate biryani", "Ravi ate dosa"), shown)
+
+        // The like button sends the like of the post and then reads "Liked".
+        fun likeButton() = ((list.getChildAt(2) as android.view.ViewGroup).getChildAt(0) as android.view.ViewGroup).getChildAt(0) as android.widget.TextView
+        assertEquals("Like", likeButton().text.toString())
+        likeButton().performClick()
+        val sent = server.takeRequestFor("/user/interaction/toggle").body.readUtf8().split("&").toSet()
+        assertTrue(sent.containsAll(listOf("type=like", "id=7", "is_selected=1")))
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        assertEquals("Liked", likeButton().text.toString())
     }
 
     private fun MockWebServer.takeRequestFor(path: String): okhttp3.mockwebserver.RecordedRequest {

@@ -9,6 +9,7 @@ import com.application.zomato.routers.ShortlinkRouter
 import com.application.zomato.R
 import com.zomato.ui.atomiclib.atom.ZButton
 import com.zomato.ui.lib.utils.rv.data.ActionSnippetType1Data
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type40.ZV2ImageTextSnippetType40
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -63,6 +64,16 @@ class RewardsJobTest {
     private fun row(title: String) = "{\"type\":\"action_snippet_type_1\",\"layout_config\":{\"snippet_type\":\"action_snippet_type_1\"}," +
         "\"action_snippet_type_1\":{\"title\":{\"text\":\"$title\"}}}"
 
+    private fun card(title: String, link: String) = "{\"type\":\"v2_image_text_snippet_type_40\",\"layout_config\":{\"snippet_type\":\"v2_image_text_snippet_type_40\"}," +
+        "\"v2_image_text_snippet_type_40\":{\"top_container\":{\"title\":{\"text\":\"$title\"}}," +
+        "\"click_action\":{\"type\":\"deeplink\",\"deeplink\":{\"url\":\"$link\"}}}}"
+
+    private fun cards(view: android.view.View): List<ZV2ImageTextSnippetType40> = when (view) {
+        is ZV2ImageTextSnippetType40 -> listOf(view)
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { cards(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     private fun <T : android.app.Activity> routed(link: String, page: Class<T>): T {
         val router = Robolectric.buildActivity(ShortlinkRouter::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()
         // The page opens over home; the shadow hands out the latest start first.
@@ -74,10 +85,10 @@ class RewardsJobTest {
     @Test
     fun theRewardsLinkShowsTheReferralCards() {
         answers["/gw/reward/referral_page"] = MockResponse().setBody("{\"status\":\"success\",\"response\":{\"results\":[" +
-            "${row("Invite friends")},${row("Your rewards")}]}}")
+            "${row("Invite friends")},${row("Your rewards")},${card("Card one", "zomato://brand_referral?brand_id=7")},${card("Card two", "zomato://brand_referral?brand_id=8")}]}}")
         val page = routed("zomato://rewards?postback_params=p1", ReferralScratchCardActivity::class.java)
         val fragment = page.supportFragmentManager.fragments.filterIsInstance<ReferralScratchCardFragment>().single()
-        waitFor { (fragment.universalAdapter?.itemCount ?: 0) >= 2 }
+        waitFor { (fragment.universalAdapter?.itemCount ?: 0) >= 4 }
 
         assertEquals(listOf("Invite friends", "Your rewards"),
             fragment.universalAdapter!!.renderedItems.filterIsInstance<ActionSnippetType1Data>().map { it.title?.text })
@@ -86,6 +97,16 @@ class RewardsJobTest {
         // The common params go once.
         assertEquals(listOf(Locale.getDefault().language), url.queryParameterValues("lang"))
         assertEquals(listOf(Locale.getDefault().country), url.queryParameterValues("android_country"))
+
+        // The scratch cards show, and a tap runs the card's click action.
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = cards(fragment.contentRecyclerView)
+        assertEquals(2, shown.size)
+        shown[1].performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val next = generateSequence { shadowOf(page).nextStartedActivity }.toList()
+        assertTrue(next.any { intent -> intent.toUri(0).contains("brand_id=8") ||
+            intent.extras?.let { b -> b.keySet().any { b.get(it).toString().contains("brand_id=8") } } == true })
     }
 
     private fun buttons(view: android.view.View): List<ZButton> = when (view) {

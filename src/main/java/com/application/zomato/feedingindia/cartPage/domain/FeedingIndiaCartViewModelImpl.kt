@@ -15,13 +15,23 @@ import com.library.zomato.ordering.searchv14.source.curators.SearchItemCurator
 import com.zomato.android.zcommons.anim.DineActionProgressData
 import com.zomato.android.zcommons.overlay.NitroOverlayData
 import com.zomato.commons.common.EventLiveData
+import com.zomato.library.paymentskit.PaymentKitHelper
+import com.zomato.library.paymentskit.models.PaymentKitParams
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.lib.snippets.GenericCartButton
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
+import payments.zomato.commons.paymentkitutils.PaymentCompleteStatus
+import payments.zomato.commons.paymentkitutils.PaymentCompleteStatusResult
+import payments.zomato.commons.paymentkitutils.PaymentProcessListener
 import payments.zomato.commons.paymentkitutils.PaymentInstrument
 import payments.zomato.paymentkit.basePaymentHelper.BasePaymentHelperImpl
 import payments.zomato.paymentkit.basePaymentHelper.PaymentFailureData
+import payments.zomato.paymentkit.paymentszomato.model.PaymentMethodRequest
+import payments.zomato.paymentkit.paymentszomato.model.PostOrderPaymentRequest
+import payments.zomato.paymentkit.paymentszomato.model.PreOrderPaymentRequest
 
 /**
  * The donation cart: loads the cart page ([loadCart]) into rows (donation options, the citizenship
@@ -37,6 +47,8 @@ class FeedingIndiaCartViewModelImpl(
     companion object {
         /** The request code of the payment method picker. */
         const val REQUEST_CODE_PAYMENT_METHOD = 1001
+        /** The request code of a payments SDK page that a payment needs (its result resumes the payment). */
+        const val REQUEST_CODE_PAYMENT = 1002
         private const val KEY_PAYMENT_INSTRUMENT = "payment_instrument"
 
         /** A failed payment: the progress is cleared, the button comes back and the failure is shown. */
@@ -89,6 +101,12 @@ class FeedingIndiaCartViewModelImpl(
 
     private val exceptionHandler = CartCoroutineExceptionHandler(this)
 
+    /** The payments SDK, set up once the options page is first opened. */
+    private var paymentKit: PaymentKitHelper? = null
+
+    /** Resumes the payment waiting for the payments SDK page it opened. */
+    private var sdkPageResult: ((PaymentCompleteStatusResult) -> Unit)? = null
+
     init {
         paymentHelper.attachScope(viewModelScope)
         cartButtonDataLD.addSource(paymentHelper.getCartButtonDataLD()) { cartButtonDataLD.value = it }
@@ -133,10 +151,10 @@ class FeedingIndiaCartViewModelImpl(
         paymentHelper.refreshCartButton()
     }
 
-    /** Donating needs a picked donation option and the citizenship box ticked. */
+    /** Donating needs a picked donation option (when the page offers options) and the citizenship box ticked. */
     private fun updateDonateButtonState() {
         val rows = rvItems.value.orEmpty()
-        val optionPicked = rows.any { it is ZDonationOptionsData && it.isSelected == true }
+        val optionPicked = rows.none { it is ZDonationOptionsData } || rows.any { it is ZDonationOptionsData && it.isSelected == true }
         val citizenOk = rows.none { it is CitizenShipCheckbox && it.isSelected == false }
         donateNowButtonDisabledStateLd.value = !(optionPicked && citizenOk)
     }
@@ -166,13 +184,25 @@ class FeedingIndiaCartViewModelImpl(
             onDisabledStateClicked()
             return
         }
+        // Without a payment method the tap proceeds to pay: the payment options page opens.
+        val instrument = paymentHelper.getPaymentInstrument() ?: return onChangePaymentClicked()
         paymentInProgress = true
         paymentHelper.onPaymentStarted()
         viewModelScope.launch(exceptionHandler) {
-            val placed = paymentHelper.fetchPaymentStatus(HashMap(formValues))
+            val params = HashMap(formValues)
+            instrument.paymentMethodType?.let { params["payment_method_type"] = it }
+            instrument.paymentMethodId?.let { params["payment_method_id"] = it }
+            (paymentHelper as? BasePaymentHelperImpl)?.paymentSdkData?.amount?.let { params["amount"] = it }
+            val placed = paymentHelper.fetchPaymentStatus(params)
             val orderId = placed.orderID
             if (placed.status != "success" || orderId.isNullOrEmpty()) {
                 paymentHelper.onPaymentFailure(PaymentFailureData(message = placed.message))
+                return@launch
+            }
+            // The payments SDK pays the placed order with the picked method; its failure ends here.
+            val paid = payPlacedOrder(orderId, placed.paymentHash, instrument, params["amount"].orEmpty())
+            if (paid?.status == PaymentCompleteStatus.failed) {
+                paymentHelper.onPaymentFailure(PaymentFailureData(message = paid.failureMessage))
                 return@launch
             }
             val result = paymentHelper.requestPaymentStatus(orderId)
@@ -185,12 +215,48 @@ class FeedingIndiaCartViewModelImpl(
         }
     }
 
+    /**
+     * Pays the placed order [orderId] through the payments SDK with [instrument]; a payment that needs
+     * another page of the SDK opens it and waits for its result. Null without the kit or the order's hash.
+     */
+    private suspend fun payPlacedOrder(orderId: String, paymentsHash: String?, instrument: PaymentInstrument, amount: String): PaymentCompleteStatusResult? {
+        val kit = paymentKit ?: return null
+        val context = (paymentHelper as? BasePaymentHelperImpl)?.context ?: return null
+        if (paymentsHash.isNullOrEmpty()) return null
+        return suspendCancellableCoroutine { continuation ->
+            val done: (PaymentCompleteStatusResult) -> Unit = { if (continuation.isActive) continuation.resume(it) }
+            kit.startOrderPayment(context, instrument, PreOrderPaymentRequest(amount), PostOrderPaymentRequest(orderId, paymentsHash),
+                object : PaymentProcessListener {
+                    override fun onStart() {}
+
+                    override fun onPaymentComplete(result: PaymentCompleteStatusResult) {
+                        val intent = result.intent
+                        if (result.status == PaymentCompleteStatus.pending && intent != null) {
+                            sdkPageResult = done
+                            paymentHelper.onPaymentSdkIntent(REQUEST_CODE_PAYMENT, intent)
+                        } else {
+                            done(result)
+                        }
+                    }
+                })
+        }
+    }
+
     override fun onDisabledStateClicked() {
         showToastLD.value = cartButtonError.value
     }
 
+    /** Opens the payments SDK's options page to pick how to pay (its pick comes to [handleActivityResult]). */
     override fun onChangePaymentClicked() {
         paymentHelper.onPaymentMethodChange()
+        val helper = paymentHelper as? BasePaymentHelperImpl ?: return
+        val context = helper.context ?: return
+        val data = helper.paymentSdkData
+        val kit = paymentKit ?: PaymentKitHelper(context, PaymentKitParams(data?.serviceType ?: paymentHelper.getServiceType(),
+            data?.countryID?.toString())).also { paymentKit = it }
+        val request = PaymentMethodRequest(amount = data?.amount, phone = data?.userDetails?.phoneNumber,
+            additionalParams = data?.additionalParams, onlinePaymentsFlag = data?.onlinePaymentFlag, businessS2SFeatures = data?.businessFeatures)
+        startActivityForResult.value = Pair(kit.getPaymentIntent(context, request), REQUEST_CODE_PAYMENT_METHOD)
     }
 
     override fun retryPayment() {
@@ -199,8 +265,15 @@ class FeedingIndiaCartViewModelImpl(
     }
 
     override fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        if (requestCode == REQUEST_CODE_PAYMENT) {
+            val resume = sdkPageResult ?: return
+            sdkPageResult = null
+            resume(PaymentCompleteStatusResult(if (resultCode == Activity.RESULT_OK) PaymentCompleteStatus.unknown else PaymentCompleteStatus.failed))
+            return
+        }
         if (requestCode != REQUEST_CODE_PAYMENT_METHOD || resultCode != Activity.RESULT_OK) return
-        val instrument = data?.getSerializableExtra(KEY_PAYMENT_INSTRUMENT) as? PaymentInstrument ?: return
+        val instrument = data?.let { paymentKit?.extractPaymentInstrumentResult(it) }
+            ?: data?.getSerializableExtra(KEY_PAYMENT_INSTRUMENT) as? PaymentInstrument ?: return
         (paymentHelper as? BasePaymentHelperImpl)?.selectedPaymentInstrument = instrument
         refreshCartButton()
     }

@@ -37,7 +37,7 @@ import com.application.zomato.brandreferral.view.ObserverDispatcher as ChangeUIO
 /**
  * The donation cart page: the cart's rows (donation options, the citizenship checkbox, form
  * fields), the donate button and, after a failed payment, the failure view whose buttons retry or
- * change the payment method. Every string argument of the fragment goes with the cart request.
+ * change the payment method. Every string argument of the fragment goes with the cart and order requests.
  */
 class FeedingIndiaCartFragment : Fragment() {
 
@@ -92,6 +92,8 @@ class FeedingIndiaCartFragment : Fragment() {
         arguments?.let { args -> args.keySet().forEach { key -> args.getString(key)?.let { initParams[key] = it } } }
         val repository = FeedingIndiaCartRepository(RetrofitHelper.createService(FeedingIndiaCartApi::class.java), initParams)
         val helper = FeedingIndiaCartPaymentHelperImpl(WeakReference(activity), repository)
+        // The cart's opening params go with the donation order too.
+        helper.updateExtraParams(initParams)
         paymentHelper = helper
         val vm = ViewModelProvider(this, object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
@@ -150,6 +152,8 @@ class FeedingIndiaCartFragment : Fragment() {
     /** The button's data as the payment helper posts it, then its enabled state. */
     fun setCartButtonData(buttonData: GenericCartButton.CartButtonData?, isDisabled: Boolean, errorMessage: String) {
         bottomButton.setData(buttonData)
+        // The button's own tap handler decides: a disabled donation shows why, no method yet opens the options.
+        bottomButton.setCheckoutEnabled(true)
         updateCartButton(buttonData, isDisabled, errorMessage)
     }
 

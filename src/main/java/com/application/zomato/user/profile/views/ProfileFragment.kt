@@ -1,11 +1,14 @@
 package com.application.zomato.user.profile.views
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.camera.camera2.internal.MultiCallbackRouter
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -16,6 +19,8 @@ import com.application.zomato.activities.ClickDispatcher
 import com.application.zomato.activities.ClickHandler
 import com.application.zomato.activities.ViewClickDispatcher
 import com.application.zomato.user.EditProfileActivity
+import com.application.zomato.user.FoodiesFollowActivity
+import com.application.zomato.user.cover.view.CoverPhotoActivity
 import com.application.zomato.user.profile.model.UserProfileData
 import com.application.zomato.user.profile.repo.UserProfileRepository
 import com.application.zomato.user.profile.viewModel.UserProfileViewModel
@@ -57,6 +62,11 @@ class ProfileFragment : Fragment() {
     val isOwnProfile: Boolean
         get() = userId == SharedPrefsHelper.getInt("uid", 0)
 
+    /** The cover photo picker; a newly set cover reloads the profile. */
+    private val coverPicker = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        if (it.resultCode == Activity.RESULT_OK) refreshProfile()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel = UserProfileViewModel(UserProfileRepository(userId))
@@ -86,6 +96,26 @@ class ProfileFragment : Fragment() {
         header.addView(subtitle)
         bar.addView(header, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f))
         content.addView(bar, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
+        // The user's been-here list; on one's own profile also the foodies suggested to follow and the cover photo picker.
+        val links = LinearLayout(context).apply {
+            orientation = LinearLayout.HORIZONTAL
+            setPadding(spacing, 0, spacing, spacing)
+        }
+        links.addView(ZTextView(context).apply {
+            text = ResourceHelper.getString(R.string.profile_been_here)
+            setPadding(0, 0, spacing, 0)
+            setOnClickListener { openBeenHere() }
+        })
+        if (isOwnProfile) links.addView(ZTextView(context).apply {
+            text = ResourceHelper.getString(R.string.profile_foodies_to_follow)
+            setPadding(0, 0, spacing, 0)
+            setOnClickListener { startActivity(Intent(context, FoodiesFollowActivity::class.java)) }
+        })
+        if (isOwnProfile) links.addView(ZTextView(context).apply {
+            text = ResourceHelper.getString(R.string.profile_change_cover)
+            setOnClickListener { coverPicker.launch(CoverPhotoActivity.newIntent(context, userId.toString())) }
+        })
+        content.addView(links)
         val refresh = SwipeRefreshLayout(context)
         val list = RecyclerView(context).apply {
             layoutManager = LinearLayoutManager(context)
@@ -144,6 +174,11 @@ class ProfileFragment : Fragment() {
     fun onHeaderClicked() {
         val context = context ?: return
         if (isOwnProfile) startActivity(EditProfileActivity.newIntent(context, "profile_header"))
+    }
+
+    /** The restaurants this user has been to. */
+    fun openBeenHere() {
+        (activity as? UserProfileActivity)?.showBeenHere(userId)
     }
 
     /** The toolbar's back tap. */

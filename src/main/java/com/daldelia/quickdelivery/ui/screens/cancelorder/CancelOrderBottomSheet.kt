@@ -1,5 +1,6 @@
 package com.daldelia.quickdelivery.ui.screens.cancelorder
 
+import com.daldelia.quickdelivery.quickDeliveryCrystalPage.view.DispatchingObserver
 import android.content.Context
 import android.graphics.Point
 import android.text.TextUtils
@@ -170,8 +171,7 @@ class CancelOrderBottomSheet(
     list.add(ImageTextSnippetDataTypeCancelOrder(reasons, null, null, null, null, null, null, null))
     val wrapper = SnippetListWrapper(list)
     adapter?.setItems(wrapper.items)
-    viewModel.responseLiveData.observe(this) {
-    }
+    viewModel.responseLiveData.observe(this, DispatchingObserver(this, 2))
   }
 
   private fun onCloseButtonClick() {

@@ -48,7 +48,8 @@ class GiftingFragment : Fragment(), GiftingMessageListener {
         CalvizoInteractionSources.COMMON_WIDGETIZED
     ) {
         override fun handleFormField(formField: FormFieldData) {
-            if (formField.id == GiftingViewModel.RECIPIENT_NUMBER_ID) {
+            // The field reports its value as it is bound too; only a number the user typed counts.
+            if (formField.id == GiftingViewModel.RECIPIENT_NUMBER_ID && (formField as? TextFieldData)?.isValueChanged == true) {
                 viewModel.onContactChanged((formField as? TextFieldData)?.text?.text)
             }
         }

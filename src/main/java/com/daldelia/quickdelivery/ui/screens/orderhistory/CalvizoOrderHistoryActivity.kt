@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.MenuItem
 import com.application.zomato.R
+import com.calvizo.calvizoCommonsKit.models.base.QDPageModel
+import java.io.Serializable
 import com.daldelia.quickdelivery.base.BaseBindingActivity
 import com.daldelia.quickdelivery.ui.screens.orderhistory.ToolbarActionHandler
 import com.daldelia.quickdelivery.databinding.QdCalvizoActivityOrderHistoryBinding
@@ -52,4 +54,10 @@ class CalvizoOrderHistoryActivity : BaseBindingActivity<QdCalvizoActivityOrderHi
     }
 
     companion object
+
+    /** The order history page ("daldelia://order_history"), this activity. */
+    class OrderHistoryModel : Serializable, QDPageModel {
+        override val clazz: Class<*>
+            get() = CalvizoOrderHistoryActivity::class.java
+    }
 }

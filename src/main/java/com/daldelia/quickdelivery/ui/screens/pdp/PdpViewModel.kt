@@ -16,6 +16,8 @@ import com.daldelia.quickdelivery.ui.screens.pdp.models.PdpResponse
 import com.daldelia.quickdelivery.ui.screens.pdp.models.PdpVariantChange
 import com.daldelia.quickdelivery.ui.screens.productListing.repo.ProductListingRepository
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.daldelia.quickdelivery.ui.transformers.ProductCardTransformer
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
@@ -75,6 +77,7 @@ class PdpViewModel(
                 null
             }
             postResponse.value = response
+            showRows(response)
             if (response != null) {
                 loadingErrorOverlayDataType.value = LoadingErrorOverlayDataType.getContentData(getScreenType())
             }
@@ -88,9 +91,21 @@ class PdpViewModel(
      * passed on as a variant change.
      */
     fun updateVariant(selection: PdpModel? = null) {
-        postResponseData.value?.let { postResponse.value = it }
+        postResponseData.value?.let { postResponse.value = it; showRows(it) }
         // The listings behind the page switch their card of the product to the selected one.
         selection?.let { pdpVariantChange.value = PdpVariantChange(it.productId, it.updatedProductId) }
+    }
+
+    /**
+     * The page's rows: the card of the product, then a card for each of its other variants (each
+     * with its add stepper at the quantity the cart holds).
+     */
+    private fun showRows(response: PdpResponse?) {
+        val product = response?.data?.product ?: return
+        val transformer = ProductCardTransformer()
+        val products = listOf(product) + product.variantInfo.orEmpty().filter { it.productId != product.productId }
+        val rows: List<UniversalRvData> = products.map { transformer.buildProductCard(it, null, null) }
+        universalListUpdateEvent.value = { adapter -> adapter.updateItems(rows) }
     }
 
     /** Sends a stock alert request for [productId]; a null id sends nothing. */

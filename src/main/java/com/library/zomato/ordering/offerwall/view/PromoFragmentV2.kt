@@ -1,7 +1,5 @@
 package com.library.zomato.ordering.offerwall.view
 
-import android.app.Activity
-import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -15,24 +13,20 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.zomato.commons.helpers.ResourceHelper
 import android.widget.EditText
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
 import com.google.android.material.appbar.AppBarLayout
 import com.library.zomato.ordering.home.repo.SnippetInteractionProvider
-import com.library.zomato.ordering.newpromos.repo.model.ApplyPromoData
 import com.library.zomato.ordering.offerwall.api.OfferWallService
 import com.library.zomato.ordering.offerwall.view.promoview3.PromoView3Renderer
 import com.library.zomato.ordering.offerwall.viewmodel.PromoViewModelV2
-import com.library.zomato.ordering.utils.AlertDialogHelper
 import com.zomato.android.zcommons.overlay.NitroOverlayData
 import com.zomato.commons.helpers.KeyboardHelper
 import com.zomato.commons.network.retrofit.RetrofitHelper
 import com.zomato.ui.android.overlay.NitroOverlay
 import com.zomato.ui.atomiclib.atom.ZTextView
-import com.zomato.ui.atomiclib.data.AlertData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
@@ -151,12 +145,10 @@ class PromoFragmentV2 : Fragment() {
         viewModel.searchBarLD.observe(owner, PromoEventObserver(this, 1))
         viewModel.promoUpdateLD.observe(owner, PromoEventObserver(this, 2))
         viewModel.appliedMessageLD.observe(owner, PromoListObserver(this, 1))
-        viewModel.itemsLD.observe(owner, Observer { items ->
-            // A null list means the page failed: the retry overlay is shown and the old rows stay.
-            if (items != null) adapter.setData(items)
-        })
-        viewModel.alertLD.observe(owner, Observer { showAlert(it) })
-        viewModel.applyResultLD.observe(owner, Observer { finishWithResult(it) })
+        // A null list means the page failed: the retry overlay is shown and the old rows stay.
+        viewModel.itemsLD.observe(owner, PromoActionObserver(this, 1))
+        viewModel.alertLD.observe(owner, PromoResultObserver(this, 0))
+        viewModel.applyResultLD.observe(owner, PromoResultObserver(this, 1))
     }
 
     /** The apply action of the code field: applies the typed code unless one is being applied. */
@@ -174,33 +166,6 @@ class PromoFragmentV2 : Fragment() {
         val totalScrollRange = appBarLayout?.totalScrollRange ?: 0
         val progress = if (totalScrollRange == 0) 1.0f else abs(verticalOffset.toFloat()) / totalScrollRange
         stickyView?.visibility = if (progress == 1.0f) View.VISIBLE else View.GONE
-    }
-
-    private fun showAlert(actionItemData: ActionItemData?) {
-        val alertData = actionItemData?.actionData as? AlertData ?: return
-        AlertDialogHelper.showPopup(activity, alertData, PromoActionResolver(this))
-    }
-
-    /** Hands the picked promo back to the cart, under the keys the cart reads, and closes the page. */
-    private fun finishWithResult(applyData: ApplyPromoData?) {
-        val currentActivity = activity ?: return
-        KeyboardHelper.hideKeyboard(currentActivity)
-        val bundle = Bundle()
-        if (applyData?.promoCode != null) {
-            bundle.putSerializable("voucher", applyData.voucher)
-            bundle.putString("promocode", applyData.promoCode)
-            bundle.putBoolean("promotyped", applyData.isPromoTyped)
-            bundle.putInt("promocodeid", applyData.voucherId ?: 0)
-        }
-        applyData?.paymentMethod?.let {
-            bundle.putSerializable("payment_method", it)
-            bundle.putString("payment_change_source", applyData.paymentChangeSource)
-            bundle.putString("payment_change_sub_source", applyData.paymentChangeSubSource)
-        }
-        applyData?.customAction?.let { bundle.putSerializable("promo_custom_action", it) }
-        bundle.putString("promo_offer_type", applyData?.voucher?.offerType ?: "promo")
-        currentActivity.setResult(Activity.RESULT_OK, Intent().putExtras(bundle))
-        currentActivity.finish()
     }
 
     /** Loads the page again (the retry overlay's action). */

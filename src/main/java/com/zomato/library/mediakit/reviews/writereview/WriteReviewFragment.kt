@@ -28,6 +28,11 @@ import com.zomato.ui.atomiclib.data.AlertData
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.text.TextData
 import android.content.Context
+import com.zomato.android.zmediakit.photos.photos.model.SelectMediaSource
+import com.zomato.android.zmediakit.photos.photos.view.SelectMediaActivity
+import com.zomato.library.mediakit.photos.photos.view.ZGalleryPhotoRow
+import com.zomato.library.mediakit.photos.photos.view.ZGalleryPhotoRowData
+import java.io.Serializable
 
 /**
  * One section of the write-review screen (one experience type): the tag questions of the page
@@ -70,6 +75,17 @@ class WriteReviewFragment : Fragment(), ReviewInputInteraction, WriteReviewInter
         binding?.etComment?.setText(vm.sessionData?.draft?.reviewText.orEmpty())
         vm.reviewTagSelections.observe(viewLifecycleOwner, WriteReviewObserver(this, 0))
         vm.mediaLimitExceeded.observe(viewLifecycleOwner, WriteReviewObserver(this, 1))
+        vm.selectedMedia.observe(viewLifecycleOwner) { binding?.galleryPhotoRow?.setData(ZGalleryPhotoRowData(it.orEmpty())) }
+        // A tap on the photos opens the media picker; its result comes back to the host (request 6969).
+        binding?.galleryPhotoRow?.listener = object : ZGalleryPhotoRow.Listener {
+            override fun onPhotoRowClicked() {
+                val intent = Intent(requireActivity(), SelectMediaActivity::class.java)
+                intent.putExtra("source", SelectMediaSource.WRITE_REVIEW)
+                intent.putExtra("selected_media_photo_list", vm.selectedMedia.value ?: ArrayList<Serializable>())
+                requireActivity().startActivityForResult(intent, 6969)
+            }
+        }
+        view.findViewById<View>(R.id.submit_button)?.setOnClickListener(com.zomato.chatsdk.chatuikit.rv.viewholders.ClickDispatcher(this, 15))
         vm.loadFailed.observe(viewLifecycleOwner) { failed ->
             if (failed == true && context != null) {
                 Toast.makeText(context, R.string.error_try_again, Toast.LENGTH_SHORT).show()

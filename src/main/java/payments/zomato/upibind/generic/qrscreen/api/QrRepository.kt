@@ -6,7 +6,8 @@ import com.zomato.commons.network.GsonFactory
 import payments.npci.UpiPaymentsFlowType
 import payments.zomato.upibind.generic.qrscreen.QrCurator
 import payments.zomato.upibind.generic.qrscreen.data.QrResolvedData
-import payments.zomato.upibind.generic.qrscreen.data.QrScanPageDataWrapper
+import com.zomato.commons.network.retrofit.RetrofitHelper
+import payments.zomato.upibind.flows.manage.network.ManageUpiApi
 import payments.zomato.upibind.generic.qrscreen.data.QrScanPageNetworkData
 import payments.zomato.upibind.generic.qrscreen.data.ZQrScanPageData
 import payments.zomato.upibind.network.UpiGenericApi
@@ -15,7 +16,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * The QR screen's calls to the UPI gateway: the scan-and-pay page ([fetchData], sent with the screen's
+ * The QR screen's calls to the UPI gateway: the scan-and-pay page ([fetchData], asked with the screen's
  * [params]) and the resolving of a scanned code ([fetchStatus]).
  */
 class QrRepository(
@@ -36,16 +37,14 @@ class QrRepository(
     /** Results of resolving the other flows (a payment intent, an international transaction). */
     val paymentStatusLD = MutableLiveData<QrStatus>()
 
-    private val calls = mutableListOf<Call<JsonElement>>()
+    private val calls = mutableListOf<Call<*>>()
 
     fun fetchData() {
         val fields = HashMap<String, String>()
         params.forEach { (key, value) -> if (key != null && value != null) fields[key.toString()] = value.toString() }
-        enqueue(api.postForm(PAGE_URL, fields)) { body ->
-            val page = body?.let {
-                val wrapper = GsonFactory.getGson(null).fromJson(it, QrScanPageDataWrapper::class.java)
-                val response = wrapper?.response ?: it
-                GsonFactory.getGson(null).fromJson(response, QrScanPageNetworkData::class.java)
+        enqueue(RetrofitHelper.createService(ManageUpiApi::class.java, "upi_gateway").getScanPayPage(fields)) { wrapper ->
+            val page = wrapper?.response?.let {
+                GsonFactory.getGson(null).fromJson(it, QrScanPageNetworkData::class.java)
             }
             val data = page?.let { curator.curate(it) }
             curator.xmlData = data
@@ -76,10 +75,10 @@ class QrRepository(
     }
 
     /** Runs [call]; [onResult] gets the body, or null when the call failed or the JSON could not be read. */
-    private fun enqueue(call: Call<JsonElement>, onResult: (JsonElement?) -> Unit) {
+    private fun <T> enqueue(call: Call<T>, onResult: (T?) -> Unit) {
         synchronized(calls) { calls.add(call) }
-        call.enqueue(object : Callback<JsonElement> {
-            override fun onResponse(call: Call<JsonElement>, response: Response<JsonElement>) {
+        call.enqueue(object : Callback<T> {
+            override fun onResponse(call: Call<T>, response: Response<T>) {
                 synchronized(calls) { calls.remove(call) }
                 if (call.isCanceled) return
                 val body = if (response.isSuccessful) response.body() else null
@@ -87,7 +86,7 @@ class QrRepository(
                 if (runCatching { onResult(body) }.isFailure) onResult(null)
             }
 
-            override fun onFailure(call: Call<JsonElement>, t: Throwable) {
+            override fun onFailure(call: Call<T>, t: Throwable) {
                 synchronized(calls) { calls.remove(call) }
                 if (!call.isCanceled) onResult(null)
             }
@@ -95,8 +94,7 @@ class QrRepository(
     }
 
     companion object {
-        /** Guessed gateway paths of the scan-and-pay page and of resolving a code. */
-        const val PAGE_URL = "upi/scan_and_pay/page"
+        /** Guessed gateway path of resolving a code (the page is ManageUpiApi's scan-pay-page). */
         const val STATUS_URL = "upi/scan_and_pay/resolve"
     }
 }

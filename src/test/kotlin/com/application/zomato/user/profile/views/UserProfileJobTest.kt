@@ -7,7 +7,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.application.zomato.R
+import com.application.zomato.newRestaurant.view.ResMenuCartActivity
 import com.application.zomato.routers.ShortlinkRouter
+import com.application.zomato.user.FoodiesFollowActivity
+import com.application.zomato.user.cover.view.CoverPhotoActivity
+import com.application.zomato.user.cover.view.CoverPhotoFragment
+import com.zomato.commons.helpers.ResourceHelper
+import com.zomato.ui.atomiclib.atom.ZButton
 import com.application.zomato.user.EditProfileActivity
 import com.zomato.commons.helpers.SharedPrefsHelper
 import okhttp3.mockwebserver.Dispatcher
@@ -16,6 +23,8 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -26,18 +35,29 @@ import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
-/** A user's profile from its link: the header and the profile's rows; only one's own header opens editing. */
+/**
+ * A user's profile from its link: the header and the profile's rows; only one's own header opens editing.
+ * From the profile: the user's been-here list, and on one's own the cover photo picker and the foodies to follow.
+ */
 @RunWith(RobolectricTestRunner::class)
 class UserProfileJobTest {
 
     private val server = MockWebServer()
     private val sent = LinkedBlockingQueue<RecordedRequest>()
+    /** The been-here, cover photo and foodies pages' answers by path, and their requests. */
+    private val answers = mapOf(
+        "/user/42/been_here" to "[{\"id\":11,\"name\":\"Cafe Mondo\",\"locality_verbose\":\"Bandra West\"},{\"id\":12,\"name\":\"Dosa Hut\",\"locality_verbose\":\"Indiranagar\"}]",
+        "/user/cover_photos" to "{\"photos\":[{\"photo_id\":\"p1\",\"photo_url\":\"http://img/1.jpg\",\"position\":1},{\"photo_id\":\"p2\",\"photo_url\":\"http://img/2.jpg\",\"position\":2}]}",
+        "/user/cover_photo" to "{}",
+        "/user/foodies_to_follow" to "{\"results\":[" + row("f1", "Meera K") + "," + row("f2", "Rahul S") + "]}")
+    private val other = LinkedBlockingQueue<RecordedRequest>()
 
     @Before
     fun start() {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
-                if (request.requestUrl!!.encodedPath != "/user/42/profile") return MockResponse().setResponseCode(404)
+                val path = request.requestUrl!!.encodedPath
+                if (path != "/user/42/profile") return answers[path]?.let { MockResponse().setBody(it).also { other.add(request) } } ?: MockResponse().setResponseCode(404)
                 sent.add(request)
                 return MockResponse().setBody("{\"id\":42,\"name\":\"Asha Rao\",\"subtitle\":\"12 reviews\",\"results\":[" +
                     row("a", "Reviews") + "," + row("b", "Photos") + "]}")
@@ -77,7 +97,7 @@ class UserProfileJobTest {
         return profile
     }
 
-    private fun text(profile: UserProfileActivity, value: String) =
+    private fun text(profile: android.app.Activity, value: String) =
         views(profile.window.decorView).first { (it as? TextView)?.text?.toString() == value }
 
     @Test
@@ -100,5 +120,58 @@ class UserProfileJobTest {
         await { views(profile.window.decorView).any { (it as? TextView)?.text?.toString() == "Asha Rao" } }
         (text(profile, "Asha Rao").parent as View).performClick()
         assertTrue(generateSequence { shadowOf(profile).nextStartedActivity }.any { it.component?.className == EditProfileActivity::class.java.name })
+    }
+
+    @Test
+    fun theBeenHereListShowsTheRestaurantsAndOpensOne() {
+        SharedPrefsHelper.putInt(7, "uid")
+        val profile = openProfileLink()
+        text(profile, ResourceHelper.getString(R.string.profile_been_here)).performClick()
+        await { views(profile.window.decorView).any { (it as? TextView)?.text?.toString() == "Dosa Hut" } }
+        assertEquals("start=0&count=20", other.poll(1, TimeUnit.SECONDS)!!.requestUrl!!.encodedQuery)
+        // Someone else's profile offers no cover photo change or foodies to follow.
+        assertTrue(views(profile.window.decorView).none { (it as? TextView)?.text?.toString() == ResourceHelper.getString(R.string.profile_change_cover) })
+        (text(profile, "Cafe Mondo").parent as View).performClick()
+        val next = shadowOf(profile).nextStartedActivity
+        assertEquals(ResMenuCartActivity::class.java.name, next.component!!.className)
+        assertEquals(11, next.getBundleExtra("Init")!!.getInt("res_id"))
+    }
+
+    @Test
+    fun aPickedCoverPhotoIsSetFromOnesOwnProfile() {
+        SharedPrefsHelper.putInt(42, "uid")
+        val profile = openProfileLink()
+        await { views(profile.window.decorView).any { (it as? TextView)?.text?.toString() == "Asha Rao" } }
+        text(profile, ResourceHelper.getString(R.string.profile_change_cover)).performClick()
+        val cover = Robolectric.buildActivity(CoverPhotoActivity::class.java, shadowOf(profile).nextStartedActivity).setup().get()
+        val grid = views(cover.window.decorView).filterIsInstance<RecyclerView>().first()
+        await { (grid.adapter?.itemCount ?: 0) == 2 }
+        assertEquals("/user/cover_photos", other.poll(1, TimeUnit.SECONDS)!!.requestUrl!!.encodedPath)
+        val save = views(cover.window.decorView).filterIsInstance<ZButton>().first()
+        // Nothing picked yet: saving is off and sends nothing.
+        assertFalse(save.isEnabled)
+        save.performClick()
+        assertNull(other.poll(300, TimeUnit.MILLISECONDS))
+        grid.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(save.isEnabled)
+        save.performClick()
+        assertEquals("photo_id=p2", other.poll(10, TimeUnit.SECONDS)!!.body.readUtf8())
+        await { cover.isFinishing }
+        assertEquals("p2", shadowOf(cover).resultIntent.getStringExtra(CoverPhotoFragment.EXTRA_PHOTO_ID))
+    }
+
+    @Test
+    fun foodiesToFollowAreListedFromOnesOwnProfile() {
+        SharedPrefsHelper.putInt(42, "uid")
+        val profile = openProfileLink()
+        text(profile, ResourceHelper.getString(R.string.profile_foodies_to_follow)).performClick()
+        val foodies = Robolectric.buildActivity(FoodiesFollowActivity::class.java, shadowOf(profile).nextStartedActivity).setup().get()
+        await { views(foodies.window.decorView).any { (it as? TextView)?.text?.toString() == "Rahul S" } }
+        assertEquals("/user/foodies_to_follow", other.poll(1, TimeUnit.SECONDS)!!.requestUrl!!.encodedPath)
+        text(foodies, "Meera K")
+        // The cross closes the page.
+        text(foodies, ResourceHelper.getString(R.string.icon_font_cross)).performClick()
+        assertTrue(foodies.isFinishing)
     }
 }

@@ -19,6 +19,19 @@ import com.daldelia.quickdelivery.ui.screens.cart.views.CartActivity
 import com.calvizo.calvizoCommonsKit.ui.customviews.loadingErrorOverlay.LoadingErrorOverlay
 import com.daldelia.quickdelivery.ui.screens.productListing.views.ProductListingActivity
 import com.application.zomato.R
+import com.calvizo.calvizoCommonsKit.ui.snippets.typeproductcard.ProductCardSnippet
+import com.daldelia.quickdelivery.QuickDeliveryLib
+import com.daldelia.quickdelivery.ui.screens.gifting.GiftingActivity
+import com.daldelia.quickdelivery.ui.screens.gifting.models.GiftingData
+import com.zomato.ui.lib.snippets.GenericCartButton
+import com.zomato.commons.helpers.SharedPrefsHelper
+import com.daldelia.quickdelivery.ui.screens.cancelorder.CancelOrderBottomSheet
+import com.daldelia.quickdelivery.ui.screens.orderdetails.OrderDetailsActivity
+import com.daldelia.quickdelivery.ui.screens.orderhistory.CalvizoOrderHistoryActivity
+import com.daldelia.quickdelivery.ui.screens.pdpGallery.PdpGalleryActivity
+import com.daldelia.quickdelivery.base.action.blinkitaction.PdpGalleryData
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type30.ZV2ImageTextSnippetDataType30
+import com.daldelia.quickdelivery.ui.screens.pdp.views.PDPBottomSheetFragment
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -114,6 +127,135 @@ class QuickDeliveryJobTest {
         // A page with categories shows them in their card.
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.card_view).visibility)
     }
+
+    @Test
+    fun aListingCardsAddButtonFillsTheCartAndItsTapOpensTheProductPage() {
+        server.answerAppStartApart()
+        server.enqueue(MockResponse().setBody("{\"page\":{\"right_section\":{\"objects\":[${product(31, "Curd")},${product(32, "Paneer")}]}}}"))
+        server.enqueue(MockResponse().setBody("{\"data\":{\"product\":{\"product_id\":31,\"name\":\"Curd\",\"price\":30.0,\"inventory\":4," +
+            "\"variant_info\":[{\"product_id\":33,\"name\":\"Curd 1 kg\",\"price\":90.0,\"inventory\":3}]}}}"))
+        val activity = open("daldelia://listing?l0_cat=4", ProductListingActivity::class.java)
+        val card = { activity.findViewById<View>(R.id.frame_container).findAll<ProductCardSnippet>().firstOrNull { texts(it).contains("Curd") } }
+        val deadline = System.currentTimeMillis() + 10_000
+        while (card() == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        server.takeApiRequest()
+        // "ADD" puts one in the cart; the card's stepper then shows the count.
+        card()!!.findAll<TextView>().first { it.text == "ADD" }.performClick()
+        assertEquals(1, QuickDeliveryLib.getCartManager().getItemQuantity(31))
+        assertTrue(texts(card()!!).toString(), texts(card()!!).containsAll(listOf("-", "1", "+")))
+        // A tap on the card opens the product's page, listing the product and its variant.
+        card()!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager().fragments.filterIsInstance<PDPBottomSheetFragment>().single()
+        val rows = { sheet.view?.findRecycler() }
+        waitForRows(rows, 2)
+        val request = server.takeApiRequest()
+        assertTrue(request.path, request.path!!.startsWith("/v1/pdp") && request.path!!.contains("product_id=31"))
+        assertTrue(texts(rows()!!.laidOut()).toString(), texts(rows()!!).containsAll(listOf("Curd", "Curd 1 kg", "1")))
+    }
+
+    @Test
+    fun theTrackOrderLinkShowsTheOrderAndItsCancelButtonCancelsIt() {
+        server.answerAppStartApart()
+        server.enqueue(MockResponse().setBody("{\"objects\":[{\"type\":213,\"data\":{\"title\":\"Order #41 total\",\"value\":\"70\"}}," +
+            "${product(11, "Milk")},${product(12, "Bread")}],\"bottom_button\":{\"text\":\"Cancel order\",\"click_action\":" +
+            "{\"type\":\"open_cancel_order_bottom_sheet\",\"open_cancel_order_bottom_sheet\":{\"order_id\":\"41\"}}}}"))
+        server.enqueue(MockResponse().setBody("{}"))
+        val activity = open("daldelia://track-order?order_id=41", OrderDetailsActivity::class.java)
+        val rows = { activity.window.decorView.findRecycler() }
+        waitForRows(rows, 3)
+        val request = server.takeApiRequest()
+        assertTrue(request.path, request.path!!.startsWith("/v1/order/details") && request.path!!.contains("order_id=41"))
+        assertTrue(texts(rows()!!.laidOut()).toString(), texts(rows()!!).containsAll(listOf("Order #41 total", "70", "Milk", "Bread")))
+        // The page's bottom button shows and its tap opens the cancel sheet, whose button cancels the order.
+        val button = activity.findViewById<TextView>(R.id.qd_sticky_bottom_snippet)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.sticky_bottom_container).visibility)
+        assertEquals("Cancel order", button.text.toString())
+        button.performClick()
+        activity.supportFragmentManager().executePendingTransactions()
+        val sheets = { activity.supportFragmentManager().fragments.filterIsInstance<CancelOrderBottomSheet>() }
+        sheets().single().requireView().findViewById<View>(R.id.cancel_button).performClick()
+        val cancel = server.takeRequest(10, java.util.concurrent.TimeUnit.SECONDS)!!
+        assertEquals("POST /v1/orders/41/cancel", "${cancel.method} ${cancel.path}")
+        assertTrue(cancel.body.readUtf8().contains("order_cancellation_reason_id"))
+        // Once the server answers, the sheet closes.
+        val deadline = System.currentTimeMillis() + 10_000
+        while (sheets().isNotEmpty() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(sheets().isEmpty())
+    }
+
+    @Test
+    fun aGiftCartsCheckoutAsksForTheGiftDetailsOnTheGiftingPage() {
+        SharedPrefsHelper.putString("access_token", "t1")
+        SharedPrefsHelper.putInt(11, "uid")
+        server.answerAppStartApart()
+        server.enqueue(MockResponse().setBody("{\"cart_id\":\"c-9\",\"cart\":{\"address\":{\"name\":\"Home\",\"line1\":\"12 Road\"}," +
+            "\"gift_details\":{\"page_url\":\"daldelia://gifting\",\"message\":\"Happy birthday\",\"sender_name\":\"Asha\"}}," +
+            "\"objects\":[${product(12, "Bread")},${product(13, "Cake")}]}"))
+        val activity = open("daldelia://cart", CartActivity::class.java)
+        val rows = { activity.window.decorView.findRecyclers().firstOrNull { r -> texts(r.laidOut()).contains("Cake") } }
+        val deadline = System.currentTimeMillis() + 10_000
+        while (rows() == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        // The footer asks for the gift's details; its tap opens the gifting page with what the cart holds.
+        val button = activity.findViewById<GenericCartButton>(R.id.cart_button)
+        assertTrue(texts(button).toString(), texts(button).contains(activity.getString(R.string.qd_complete_gifting_details)))
+        val checkout = GenericCartButton::class.java.getDeclaredField("checkoutSection").apply { isAccessible = true }.get(button) as View
+        checkout.performClick()
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(GiftingActivity::class.java.name, intent.component?.className)
+        assertEquals("daldelia://gifting", intent.getStringExtra("pageUrl"))
+        val gift = intent.getSerializableExtra("gifting_data_key") as GiftingData
+        assertEquals("Happy birthday", gift.messageData?.message)
+        // The page shows the address, phone number and message rows and its Proceed button.
+        val gifting = Robolectric.buildActivity(GiftingActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = texts(gifting.window.decorView.findRecycler()!!.laidOut())
+        assertTrue(page.toString(), page.containsAll(listOf("Delivering to", "Recipient's phone number", "Gift message", "Happy birthday", "Proceed")))
+    }
+
+    @Test
+    fun theOrderHistoryLinkListsTheOrders() {
+        server.answerAppStartApart()
+        server.enqueue(MockResponse().setBody("{\"widgets\":[{\"type\":230,\"data\":{\"title\":\"Order #41\",\"subtitle\":\"Delivered\"}}," +
+            "{\"type\":230,\"data\":{\"title\":\"Order #42\",\"subtitle\":\"Cancelled\"}},{\"type\":213,\"data\":{\"title\":\"Saved so far\",\"value\":\"50\"}}]}"))
+        val activity = open("daldelia://order_history", CalvizoOrderHistoryActivity::class.java)
+        val rows = { activity.window.decorView.findRecycler() }
+        waitForRows(rows, 3)
+        assertTrue(server.takeApiRequest().path!!.startsWith("/v1/orders/history"))
+        val orders = rows()!!.adapter.let { it as com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter }.items
+            .filterIsInstance<ZV2ImageTextSnippetDataType30>().map { it.title?.text.toString() }
+        assertEquals(listOf("Order #41", "Order #42"), orders)
+        // The rows lay out (an order row has no renderer and stays blank).
+        assertTrue(texts(rows()!!.laidOut()).toString(), texts(rows()!!).containsAll(listOf("Saved so far", "50")))
+    }
+
+    @Test
+    fun theGalleryActionOpensTheGalleryAtItsImage() {
+        server.answerAppStartApart()
+        val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
+        ActionManager.performAction(splash, ActionItemData(actionData = PdpGalleryData(listOf("http://img/1.png", "http://img/2.png"), 1)))
+        val intent = generateSequence { shadowOf(splash).nextStartedActivity }.first { it.component?.className == PdpGalleryActivity::class.java.name }
+        val gallery = Robolectric.buildActivity(PdpGalleryActivity::class.java, intent).setup().get()
+        val pager = gallery.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.view_pager)
+        assertEquals(2, pager.adapter!!.itemCount)
+        assertEquals(1, pager.currentItem)
+    }
+
+    private fun Activity.supportFragmentManager() = (this as androidx.fragment.app.FragmentActivity).supportFragmentManager
+
+    private inline fun <reified T : View> View.findAll(): List<T> = allViews().filterIsInstance<T>()
+
+    private fun View.allViews(): List<View> =
+        listOf(this) + if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).allViews() } else emptyList()
 
     @Test
     fun theCartLinkOpensTheCartShowingTheRowsOfItsWidgets() {

@@ -117,7 +117,7 @@ class PostOrderPaymentJobTest {
             ?.view?.findViewById<TextView>(id)
 
     /**
-     * Opens order tab-7 from its tracking link, runs its pay-online row's action as a tap on it does, and picks
+     * Opens order tab-7 from its tracking link, taps its pay-online row, and picks
      * Mobikwik on the payment options page the payment page opens; returns the payment page and the picker's intent.
      */
     private fun payOnlineWithMobikwik(): Pair<PostOrderPaymentActivity, IntentForResult> {
@@ -132,7 +132,9 @@ class PostOrderPaymentJobTest {
         val pay = sheet.rvAdapter!!.items.last() as ActionSnippetType1Data
         assertEquals("Pay online", pay.title?.text)
 
-        page.viewModel!!.handleRvAction(pay.clickAction, pay, null, null)
+        // A tap on the row runs its action.
+        val rows = sheet.contentGroup!!.apply { measure(0, 0); layout(0, 0, 1000, 2000) }
+        rows.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         val opened = shadowOf(tracking).nextStartedActivity
         assertEquals(PostOrderPaymentActivity::class.java.name, opened.component!!.className)
         val data = opened.getSerializableExtra(PostOrderPaymentActivity.EXTRA_DATA) as NextPageDataSelectPaymentMethod

@@ -18,13 +18,16 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import com.zomato.library.mediakit.reviews.writereview.view.ReviewTagSelectionView
 import org.junit.Before
+import org.robolectric.shadows.ShadowToast
+import com.zomato.android.zmediakit.photos.photos.model.Photo
+import com.zomato.android.zmediakit.photos.photos.view.SelectMediaActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 20: a signed-in user opens the write-review page of a restaurant from the app's navigator; a survey link opens the survey. */
+/** Job 20: a signed-in user opens the write-review page of a restaurant from the app's navigator and posts a review with a photo (job 21's upload); a survey link opens the survey. */
 @RunWith(RobolectricTestRunner::class)
 class WriteReviewJobTest {
 
@@ -88,6 +91,37 @@ class WriteReviewJobTest {
         // Tapping "Price" picks it.
         shown.getChildAt(1).performClick()
         assertEquals(listOf("Price"), tags.selectedTags.map { it.text })
+    }
+
+    @Test
+    fun aReviewWithAPhotoIsPostedWithThePhoto() {
+        SharedPrefsHelper.putString("access_token", "t1")
+        SharedPrefsHelper.putInt(11, "uid")
+        SharedPrefsHelper.putInt(7, "res_id")
+        val home = home()
+        OrderKitNavigatorImpl(home.applicationContext).openWriteReview(home, 7, null)
+        val page = Robolectric.buildActivity(WriteReviewActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val fragment = page.fragment!!
+        // A tap on the photos opens the picker; it hands back one device photo.
+        fragment.binding!!.galleryPhotoRow.performClick()
+        val picker = shadowOf(page).nextStartedActivityForResult
+        assertEquals(SelectMediaActivity::class.java.name, picker.intent.component?.className)
+        val file = java.io.File(page.filesDir, "pick.jpg")
+        android.graphics.Bitmap.createBitmap(20, 20, android.graphics.Bitmap.Config.ARGB_8888)
+            .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, file.outputStream())
+        shadowOf(page).receiveResult(picker.intent, android.app.Activity.RESULT_OK, Intent().putExtra("selected_media_photo_list",
+            arrayListOf(Photo(Uri.fromFile(file).toString()))))
+        answers["/reviews.json/7"] = MockResponse().setBody("{\"status\":\"success\",\"message\":\"Review posted\"}")
+        fragment.binding!!.etComment.setText("Great biryani")
+        page.findViewById<android.view.View>(com.application.zomato.R.id.submit_button).performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "Review posted" }
+
+        val post = asked.single { it.requestUrl!!.encodedPath == "/reviews.json/7" }
+        val body = post.body.readUtf8()
+        assertTrue(post.getHeader("Content-Type")!!.startsWith("multipart/form-data"))
+        assertTrue(body.contains("name=\"photo[]\"; filename=\"0\"") && body.contains("Great+biryani"))
+        assertEquals("Review posted", ShadowToast.getTextOfLatestToast())
+        assertTrue(page.isFinishing)
     }
 
     @Test

@@ -408,6 +408,8 @@ class CartFragment : PaymentFragment<QdFragmentCartCalvizoBinding, CartResponse>
             setCheckoutBackgroundColor(ThemeUtils.getColorFromAttr(R.attr.themeColor500, context))
             setButtonListener(checkoutButtonListener)
         }
+        // The button shown instead of the strip (log in, address, gift details) runs the same checkout step.
+        vb.cartButton.setButtonListener(checkoutButtonListener)
 
         vb.stickyOverlay.getStickyContainer(StickyType.HEADER)
             .attachStickyContent(StickyHeaderListener(this))

@@ -39,7 +39,7 @@ import com.daldelia.quickdelivery.ui.screens.pdp.PdpSpacingProvider
 import com.daldelia.quickdelivery.ui.screens.pdp.PdpViewModel
 import com.daldelia.quickdelivery.ui.screens.pdp.VariantViewModel
 import com.daldelia.quickdelivery.ui.screens.pdp.models.PdpResponse
-import com.library.zomato.ordering.utils.CollectionUtils
+import com.library.zomato.ordering.utils.CartPriceUtils
 import com.library.zomato.ordering.utils.OrderingHelpers
 import com.library.zomato.ordering.utils.OrderingUtils
 import com.zomato.commons.helpers.ResourceHelper
@@ -63,7 +63,7 @@ class PDPBottomSheetFragment :
             binding.pdprlv,
             this,
             viewModel,
-            CollectionUtils.arrayListOf(viewModel),
+            CartPriceUtils.getViewRenderers(snippetInteractionProvider),
             requireActivity(),
             ::getSpacingConfigProvider,
             binding.loadingErrorOverlay
@@ -167,6 +167,7 @@ class PDPBottomSheetFragment :
             binding.bottomStrip, this, cartListener, viewModel.universalListUpdateEvent
         )
 
+        snippetInteractionProvider.initActivity(requireActivity())
         baseRvView.init()
         // Real size includes system bars, so the sheet height is 90% of the full display.
         val point = Point()

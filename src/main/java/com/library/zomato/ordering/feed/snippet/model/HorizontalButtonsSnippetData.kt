@@ -16,7 +16,7 @@ import com.zomato.ui.lib.data.button.ToggleButtonData
 data class HorizontalButtonsSnippetData(
     @Expose
     @SerializedName("horizontal_buttons")
-    val horizontalButtons: List<ToggleButtonData>?,
+    val horizontalButtons: List<ToggleButtonData>? = null,
     override var postId: String? = null,
     override var reviewId: String? = null,
     override var resId: String? = null,

@@ -5,14 +5,22 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import com.daldelia.quickdelivery.quickDeliveryCrystalPage.genericbottomsheet.LiveDataObserver
 import com.application.zomato.zpl.ZplCallbackDispatcher
+import com.library.zomato.ordering.feed.snippet.model.HorizontalButtonsSnippetData
+import com.library.zomato.ordering.feed.snippet.renderer.FeedSnippetRenderers
 import com.library.zomato.ordering.feed.ui.fragment.base.BaseFeedPostFragment
+import com.library.zomato.ordering.feed.ui.interactions.FeedListInteractionsImpl
+import com.library.zomato.ordering.feed.ui.interactions.communicator.FeedCommunicator
+import com.library.zomato.ordering.feed.ui.interactions.communicator.FeedFragmentCommunicator
+import com.library.zomato.ordering.utils.SnippetRendererProvider
+import kotlin.reflect.KClass
+import kotlin.reflect.cast
 import com.library.zomato.ordering.feed.ui.viewmodel.FeedPostViewModel
 
 /**
  * The detail page of one feed post ([ARG_POST_ID]). Its host hears of likes through
  * [FeedPostListener] and opens the comment field through [CommentClickListener].
  */
-class FeedPostFragment : BaseFeedPostFragment<FeedPostViewModel>() {
+class FeedPostFragment : BaseFeedPostFragment<FeedPostViewModel>(), FeedFragmentCommunicator {
 
     /** The host of the post page, told when a like was sent. */
     interface FeedPostListener {
@@ -29,6 +37,27 @@ class FeedPostFragment : BaseFeedPostFragment<FeedPostViewModel>() {
     }
 
     override fun getViewModel(): FeedPostViewModel = viewModel
+
+    /** The post's rows hear their taps through the feed list interactions, which reach the page (a [FeedCommunicator]). */
+    override fun getRenderers(): List<*> {
+        val interactions = FeedListInteractionsImpl(requireActivity(), this, requireActivity() as FeedCommunicator)
+        return SnippetRendererProvider.getRenderers(interactions, FeedSnippetRenderers.getRenderers(interactions))
+    }
+
+    override fun <T : Any> removeSnippets(type: KClass<T>, predicate: (T) -> Boolean) {
+        val adapter = getFeedAdapter()
+        adapter.setItems(adapter.renderedItems.filterNot { type.isInstance(it) && predicate(type.cast(it)) }, false)
+    }
+
+    /** Shows post [postId] as [liked] in its like buttons (a like or unlike type toggle). */
+    fun showLiked(postId: String, liked: Boolean) {
+        val adapter = getFeedAdapter()
+        adapter.renderedItems.forEachIndexed { index, item ->
+            val buttons = (item as? HorizontalButtonsSnippetData)?.takeIf { it.postId == postId }?.horizontalButtons ?: return@forEachIndexed
+            buttons.filter { it.clickAction?.actionType == "like" || it.clickAction?.actionType == "unlike" }.forEach { it.isSelected = liked }
+            adapter.notifyItemChanged(index)
+        }
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

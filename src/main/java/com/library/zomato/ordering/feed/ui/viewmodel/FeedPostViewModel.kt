@@ -3,6 +3,7 @@ package com.library.zomato.ordering.feed.ui.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.library.zomato.ordering.feed.model.action.payload.PostCommentPayload
+import com.library.zomato.ordering.feed.snippet.model.FeedPostIdentity
 import com.library.zomato.ordering.feed.ui.viewmodel.base.BaseFeedPostViewModel
 import com.zomato.commons.network.Resource
 import com.zomato.commons.network.retrofit.RetrofitHelper
@@ -22,6 +23,8 @@ class FeedPostViewModel : BaseFeedPostViewModel() {
             try {
                 val response = service.getPost(postId)
                 val items = response.results.orEmpty().mapNotNull { it.snippetData as? UniversalRvData }
+                // The page's rows are all of this post: they carry its id (their taps act on it).
+                items.forEach { item -> (item as? FeedPostIdentity)?.let { if (it.postId == null) it.postId = postId } }
                 postLiveData.value = Resource.success(items)
             } catch (e: Exception) {
                 postLiveData.value = Resource.error(e.message, null)

@@ -365,9 +365,9 @@ open class UniversalAdapter(
         super.onViewAttachedToWindow(holder)
 
         // The holder may no longer map to an entry in items, so any position outside 0 until
-        // items.size stops here.
+        // items.size stops here, as does the blank placeholder of an unregistered type.
         if (holder.adapterPosition.equals(RecyclerView.NO_POSITION) ||
-            holder.adapterPosition.equals(Int.MIN_VALUE) ||
+            holder.itemViewType.equals(Int.MIN_VALUE) ||
             holder.adapterPosition < 0 || holder.adapterPosition >= items.size
         ) return
 

@@ -1,0 +1,137 @@
+package com.application.zomato.feedingindia.cartPage.view
+
+import android.app.Activity
+import android.content.Intent
+import com.google.gson.Gson
+import payments.zomato.paymentkit.wallets.ZWallet
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.application.zomato.genericcart.GenericCartActivity
+import com.application.zomato.genericcart.GenericCartFragment
+import com.application.zomato.routers.ShortlinkRouter
+import com.zomato.ui.lib.utils.rv.data.ActionSnippetType1Data
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import payments.zomato.paymentkit.paymentmethodsv2.PaymentOptionsActivity
+import java.util.Collections
+
+/** Job 33: the donation cart and the generic cart open from their links and load; their pay buttons go into the payments flow. */
+@RunWith(RobolectricTestRunner::class)
+class DonationAndGenericCartJobTest {
+
+    private val server = MockWebServer()
+    private val pages = HashMap<String, String>()
+    private val asked = Collections.synchronizedList(ArrayList<String>())
+
+    @Before
+    fun start() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val path = request.requestUrl!!.encodedPath
+                asked.add("$path ${request.body.readUtf8()}")
+                return MockResponse().setBody(pages[path] ?: "{}")
+            }
+        }
+        server.start()
+        System.setProperty("app.api.base_url", server.url("/").toString())
+    }
+
+    @After
+    fun stop() {
+        System.clearProperty("app.api.base_url")
+        server.shutdown()
+    }
+
+    private fun row(text: String) = "{\"type\":\"action_snippet_type_1\",\"action_snippet_type_1\":{\"title\":{\"text\":\"$text\"}}}"
+
+    private fun texts(v: View?): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun waitFor(done: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return done()
+    }
+
+    /** The activity the link's router starts (over home), built. */
+    private fun <T : android.app.Activity> open(link: String, type: Class<T>): T {
+        val router = Robolectric.buildActivity(ShortlinkRouter::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()
+        val intent = generateSequence { shadowOf(router).nextStartedActivity }.first { it.component?.className == type.name }
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** The payment options page [activity] started for its result (waiting for it), or null. */
+    private fun paymentOptions(activity: android.app.Activity): Intent? {
+        var options: Intent? = null
+        waitFor { options = options ?: shadowOf(activity).nextStartedActivityForResult?.intent?.takeIf { it.component?.className == PaymentOptionsActivity::class.java.name }; options != null }
+        return options
+    }
+
+    @Test
+    fun theDonationCartLinkLoadsTheCartAndPaysWithTheMethodPickedOnThePaymentOptions() {
+        pages["/feedingindia/make_order"] = "{\"status\":\"success\",\"order_id\":\"fi-7\",\"payments_hash\":\"h-7\"}"
+        pages["/make_payment"] = "{\"response\":{\"status\":\"success\"}}"
+        pages["/feedingindia/payment_status"] = "{\"response\":{\"status\":\"success\",\"order_id\":\"fi-7\"}}"
+        pages["/feedingindia/cart"] = "{\"status\":\"success\",\"results\":[${row("Feed 5 children")},${row("Feed 10 children")}]," +
+            "\"payment_sdk_data\":{\"service_type\":\"FEEDING_INDIA\",\"country_id\":1,\"amount\":\"250\"}}"
+        val cart = open("zomato://feedingindia?campaign_id=9", FeedingIndiaCartActivity::class.java)
+        val fragment = cart.supportFragmentManager.findFragmentByTag(FeedingIndiaCartActivity.FRAGMENT_TAG) as FeedingIndiaCartFragment
+        assertTrue(waitFor { fragment.getAdapter().itemCount == 2 })
+        assertEquals(listOf("Feed 5 children", "Feed 10 children"),
+            fragment.getAdapter().items.filterIsInstance<ActionSnippetType1Data>().map { it.title?.text })
+        assertTrue(asked.first { it.startsWith("/feedingindia/cart") }.contains("\"campaign_id\":\"9\""))
+        // No payment method yet: the button shows the amount and proceeds to pay.
+        assertTrue(waitFor { texts(fragment.bottomButton).map { it.trim() }.containsAll(listOf("250", "Proceed to pay")) })
+
+        fragment.bottomButton.findViewById<View>(com.zomato.ui.lib.R.id.tv_action_text).let { it.parent as View }.performClick()
+        val options = paymentOptions(cart)!!
+        // The method picked there pays: the order is placed with it, the payments SDK pays it, the polled status closes the cart.
+        val wallet = Gson().fromJson("{\"wallet_id\":6,\"display_text\":\"Paytm\",\"status\":1}", ZWallet::class.java)
+        shadowOf(cart).receiveResult(options, Activity.RESULT_OK, Intent().putExtra("linked_wallet", wallet))
+        assertTrue(waitFor { texts(fragment.bottomButton).any { it.startsWith("Paytm") } })
+        fragment.bottomButton.findViewById<View>(com.zomato.ui.lib.R.id.tv_action_text).let { it.parent as View }.performClick()
+        assertTrue(waitFor { cart.isFinishing })
+        val paid = asked.filter { it.startsWith("/feedingindia/make_order") || it.startsWith("/make_payment") || it.startsWith("/feedingindia/payment_status") }
+        assertEquals(listOf("/feedingindia/make_order", "/make_payment", "/feedingindia/payment_status"), paid.map { it.substringBefore(' ') })
+        assertTrue(paid[0], paid[0].contains("\"payment_method_type\":\"wallet\"") && paid[0].contains("\"amount\":\"250\"") && paid[0].contains("\"campaign_id\":\"9\""))
+    }
+
+    @Test
+    fun theGenericCartLinkLoadsItsPageAndItsPayButtonOpensThePaymentOptions() {
+        pages["/events/cart"] = "{\"header\":{\"title\":{\"text\":\"Your tickets\"}},\"results\":[${row("Gold pass x 2")},${row("Silver pass x 1")}]," +
+            "\"bottom_sticky_snippet\":{\"title\":{\"text\":\"Arena, gate 4\"}}," +
+            "\"payment_sdk_data\":{\"service_type\":\"EVENTS\",\"country_id\":1,\"amount\":\"1200\"}}"
+        val cart = open("zomato://genericcart?url=events/cart&source=event_page", GenericCartActivity::class.java)
+        val fragment = cart.supportFragmentManager.findFragmentByTag(GenericCartActivity.FRAGMENT_TAG) as GenericCartFragment
+        assertTrue(waitFor { fragment.adapter?.itemCount == 2 })
+        assertTrue(asked.any { it.startsWith("/events/cart") })
+        assertEquals(listOf("Gold pass x 2", "Silver pass x 1"), fragment.adapter!!.items.filterIsInstance<ActionSnippetType1Data>().map { it.title?.text })
+        val sheet = fragment.binding!!
+        assertTrue(texts(sheet.root).toString(), texts(sheet.root).containsAll(listOf("Your tickets", "Arena, gate 4")))
+        // No payment method yet: the pay button shows the amount and proceeds to pay.
+        assertTrue(waitFor { texts(sheet.cartButton).containsAll(listOf("1200", "Proceed to pay")) })
+
+        (sheet.cartButton.findViewById<View>(com.zomato.ui.lib.R.id.tv_action_text).parent as View).performClick()
+        assertTrue(paymentOptions(cart) != null)
+    }
+}

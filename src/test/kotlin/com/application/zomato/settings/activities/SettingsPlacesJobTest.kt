@@ -1,0 +1,122 @@
+package com.application.zomato.settings.activities
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.application.zomato.R
+import com.application.zomato.activities.Splash
+import com.application.zomato.activities.addedplaces.AddedPlacesActivity
+import com.application.zomato.activities.addplace.AddPlaceActivity
+import com.application.zomato.app.uikit.resolveActionItem
+import com.application.zomato.tabbed.home.HomeActivity
+import com.zomato.commons.helpers.ResourceHelper
+import com.zomato.commons.helpers.SharedPrefsHelper
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+
+/** Settings' "Add a place" (a blank name is refused, a named place is sent) and "Added places" (the user's places listed). */
+@RunWith(RobolectricTestRunner::class)
+class SettingsPlacesJobTest {
+
+    private val server = MockWebServer()
+    private val sent = LinkedBlockingQueue<RecordedRequest>()
+
+    @Before
+    fun start() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = when (request.requestUrl!!.encodedPath) {
+                "/user/add_place" -> MockResponse().setBody("{}").also { sent.add(request) }
+                "/user/added_places" -> MockResponse().setBody("{\"places\":[{\"id\":11,\"name\":\"Cafe Mondo\",\"locality_verbose\":\"Bandra West\"}," +
+                    "{\"id\":12,\"name\":\"Dosa Hut\",\"locality_verbose\":\"Indiranagar\"}]}").also { sent.add(request) }
+                else -> MockResponse().setResponseCode(404)
+            }
+        }
+        server.start()
+        System.setProperty("app.api.base_url", server.url("/").toString())
+    }
+
+    @After
+    fun stop() {
+        System.clearProperty("app.api.base_url")
+        server.shutdown()
+    }
+
+    private fun await(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        do {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        } while (!done() && System.currentTimeMillis() < deadline)
+    }
+
+    private fun views(v: View): List<View> =
+        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+
+    private fun texts(a: Activity) = views(a.window.decorView).mapNotNull { (it as? TextView)?.text?.toString() }
+
+    private fun tap(a: Activity, text: String) =
+        generateSequence(views(a.window.decorView).first { (it as? TextView)?.text?.toString() == text }) { it.parent as? View }
+            .first { it.hasOnClickListeners() }.performClick()
+
+    @Test
+    fun aPlaceIsSentOnlyWithANameAndTheAddedPlacesAreListed() {
+        SharedPrefsHelper.putString("access_token", "t0k")
+        SharedPrefsHelper.putInt(42, "uid")
+        SharedPrefsHelper.putInt(42, "res_id")
+        RuntimeEnvironment.getApplication().getSharedPreferences("feature_flags", 0).edit().putBoolean("use_compose_in_settings", false).commit()
+        val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        resolveActionItem(home, ActionItemData("open_settings"), null)
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        tap(settings, ResourceHelper.getString(R.string.add_a_place))
+        val addIntent = shadowOf(settings).nextStartedActivity
+        assertEquals(AddPlaceActivity::class.java.name, addIntent.component!!.className)
+        val add = Robolectric.buildActivity(AddPlaceActivity::class.java, addIntent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val (name, address) = views(add.window.decorView).filterIsInstance<EditText>()
+        // A blank name is marked on its field and nothing goes out.
+        tap(add, ResourceHelper.getString(R.string.add_place_submit))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(ResourceHelper.getString(R.string.name_cant_blank), views(add.window.decorView).filterIsInstance<EditText>()[0].error?.toString())
+        assertNull(sent.poll(300, TimeUnit.MILLISECONDS))
+
+        name.setText("Masala Corner")
+        address.setText("12 Hill Road")
+        tap(add, ResourceHelper.getString(R.string.add_place_submit))
+        val form = sent.poll(10, TimeUnit.SECONDS)!!.body.readUtf8()
+        assertEquals("name=Masala%20Corner&address=12%20Hill%20Road", form)
+        await { add.isFinishing }
+        assertEquals(ResourceHelper.getString(R.string.add_place_sent), ShadowToast.getTextOfLatestToast())
+
+        tap(settings, ResourceHelper.getString(R.string.added_places_title))
+        val placesIntent = shadowOf(settings).nextStartedActivity
+        assertEquals(AddedPlacesActivity::class.java.name, placesIntent.component!!.className)
+        val places = Robolectric.buildActivity(AddedPlacesActivity::class.java, placesIntent).setup().get()
+        await { texts(places).contains("Dosa Hut") }
+        assertTrue(texts(places).containsAll(listOf("Cafe Mondo", "Bandra West", "Dosa Hut", "Indiranagar")))
+        assertEquals(3, views(places.window.decorView).filterIsInstance<RecyclerView>().first().adapter!!.itemCount)
+    }
+}
