@@ -20,6 +20,7 @@ import com.application.zomato.newRestaurant.repository.RestaurantRepository
 import com.application.zomato.newRestaurant.viewmodel.ItemResInfoBarData
 import com.application.zomato.newRestaurant.viewmodel.ItemResInfoBarViewModel
 import com.application.zomato.newRestaurant.viewmodel.RestaurantViewModel
+import com.application.zomato.newRestaurant.viewrenderers.TitleSubtitleButtonVR
 import com.library.zomato.ordering.crystalrevolution.util.resolveActionItemIfPresent
 import com.library.zomato.ordering.data.BookmarkUserActionButtonData
 import com.library.zomato.ordering.data.UserActionButton
@@ -82,7 +83,7 @@ class RestaurantFragment : Fragment(), RestaurantAdapterInteractionImpl.ActionLi
 
     private val resId: Int
         get() = arguments?.getInt(KEY_RES_ID, 0)?.takeIf { it != 0 }
-            ?: restaurantInteraction?.getResId()?.toIntOrNull() ?: 0
+            ?: restaurantInteraction?.getResId()?.toIntOrNull() ?: (activity as? ResMenuCartActivity)?.viewModel2?.resId ?: 0
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -98,26 +99,28 @@ class RestaurantFragment : Fragment(), RestaurantAdapterInteractionImpl.ActionLi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val pageBinding = binding ?: return
-        val listAdapter = UniversalAdapter(SnippetRendererProvider.getRenderers(restaurantInteraction ?: this))
-        adapter = listAdapter
-        pageBinding.recyclerView.adapter = listAdapter
-        smoothScroller = object : LinearSmoothScroller(view.context) {
-            override fun getVerticalSnapPreference(): Int = SNAP_TO_START
-        }
-
         val pageViewModel = RestaurantViewModel(RestaurantRepository(resId))
         pageViewModel.setClickListener(this)
         viewModel = pageViewModel
         pageViewModel.actionHandler.events.observe(viewLifecycleOwner, ObserverDispatcher(this, 16))
         infoBarViewModel = restaurantInteraction?.getViewModel() ?: ItemResInfoBarViewModel()
-        adapterInteraction = RestaurantAdapterInteractionImpl(
+        // The screens the rows open come from the host: its domain data, else the restaurant page's presenter.
+        val rowsInteraction = RestaurantAdapterInteractionImpl(
             resId,
             pageViewModel,
-            restaurantInteraction?.getRestaurantDomainData(),
+            restaurantInteraction?.getRestaurantDomainData() ?: (activity as? ResMenuCartActivity)?.presenter,
             this,
             restaurantInteraction?.getRepository()
         )
+        adapterInteraction = rowsInteraction
         (activity as? ResMenuCartActivity)?.adapterInteraction = adapterInteraction
+
+        val listAdapter = UniversalAdapter(SnippetRendererProvider.getRenderers(restaurantInteraction ?: this, listOf(TitleSubtitleButtonVR(rowsInteraction))))
+        adapter = listAdapter
+        pageBinding.recyclerView.adapter = listAdapter
+        smoothScroller = object : LinearSmoothScroller(view.context) {
+            override fun getVerticalSnapPreference(): Int = SNAP_TO_START
+        }
 
         pageBinding.appBarLayout.addOnOffsetChangedListener(AppBarOffsetListener2(this, 1))
         pageBinding.backIcon.setOnClickListener(DispatchingClickListener(this, 13))

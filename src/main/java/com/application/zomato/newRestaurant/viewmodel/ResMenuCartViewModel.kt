@@ -6,6 +6,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
 import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.application.zomato.newRestaurant.models.models_v14.TitleSubtitleButtonData
+import com.library.zomato.ordering.restaurant.data.BaseRestaurantSectionItemData
 import com.google.gson.annotations.SerializedName
 import com.zomato.commons.network.GsonFactory
 import com.zomato.ui.lib.snippets.SnippetResponseData
@@ -57,8 +60,9 @@ class ResMenuCartViewModel(
                     ?: tabItems.firstOrNull()?.id
                 pageHeader.value = data.pageHeaderData?.let { Gson().fromJson(it, PageHeaderData::class.java) }
                 tabItems.filter { it.type != ResTabItem.TYPE_MENU }.forEach { tab ->
-                    val tabData = (tab.tabData as? JsonElement)?.let { GsonFactory.getGson("Zomato").fromJson(it, TabRowsData::class.java) }
-                    tabRows[tab.id.orEmpty()] = ArrayList(SearchSnippetCurator.curateSnippets(tabData?.results))
+                    val gson = GsonFactory.getGson("Zomato")
+                    val tabData = (tab.tabData as? JsonElement)?.let { gson.fromJson(it, TabRowsData::class.java) }
+                    tabRows[tab.id.orEmpty()] = ArrayList(tabData?.rows(gson).orEmpty())
                 }
                 tabs.value = tabItems
                 topSnippets.value = SearchSnippetCurator.curateSnippets(data.topSnippets)
@@ -71,8 +75,20 @@ class ResMenuCartViewModel(
         }
     }
 
-    /** A restaurant tab's data: its snippets. */
-    class TabRowsData(@SerializedName("results") val results: List<SnippetResponseData>? = null)
+    /**
+     * A restaurant tab's data: its rows, in order. A row whose "type" is a restaurant section item
+     * type (the gold or table reservation title-subtitle-button row) is that row; any other is a snippet.
+     */
+    class TabRowsData(@SerializedName("results") val results: List<JsonObject>? = null) {
+        fun rows(gson: Gson): List<UniversalRvData> = results.orEmpty().flatMap { row ->
+            val type = row.get("type")?.takeIf { it.isJsonPrimitive }?.asString
+            if (BaseRestaurantSectionItemData.SectionItemTypes.values().any { it.type == type }) {
+                listOf(gson.fromJson(row, TitleSubtitleButtonData::class.java))
+            } else {
+                SearchSnippetCurator.curateSnippets(listOf(gson.fromJson(row, SnippetResponseData::class.java)))
+            }
+        }
+    }
 
     class Factory(private val resId: Int) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Job 12: the restaurant page's tabs, and the recently viewed restaurants it leads to. */
+/** Job 12: the restaurant page's tabs, and the recently viewed restaurants, photo albums (job 21) and gold unlock (job 31) it leads to. */
 @RunWith(RobolectricTestRunner::class)
 class RestaurantPageJobTest {
 
@@ -117,6 +117,69 @@ class RestaurantPageJobTest {
         val opened = shadowOf(recent).nextStartedActivity
         assertEquals(ResMenuCartActivity::class.java.name, opened.component!!.className)
         assertEquals(9, (opened.getSerializableExtra(ResMenuCartActivity.KEY_RES_MENU_INIT_MODEL) as ResMenuInitModel).resId)
+    }
+
+    private fun page(resId: Int): ResMenuCartActivity = Robolectric.buildActivity(ResMenuCartActivity::class.java,
+        ResMenuCartActivity.createIntent(home(), Bundle().apply { putString("res_name", "Pizza Place") }, resId, ResMenuInitModel.Flow.DINING, null)).setup().get()
+
+    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    /** The started activity of [cls] (the queue is the app's, so it also holds the app start's home page). */
+    private fun started(from: Activity, cls: Class<*>): android.content.Intent {
+        var found: android.content.Intent? = null
+        await { found = generateSequence { shadowOf(from).nextStartedActivity }.firstOrNull { it.component?.className == cls.name }; found != null }
+        return found!!
+    }
+
+    @Test
+    fun theHeaderPhotoOpensTheRestaurantsAlbums() {
+        answers["gw/menu/master"] = "{\"page_header\":{\"top_image\":{\"url\":\"http://img/cover.jpg\"}},\"tabs_metadata\":{\"tabs\":[]}}"
+        fun album(id: Int, name: String) = "{\"category_id\":\"$id\",\"name\":\"$name\",\"total_photo_count\":2,\"photos\":[{\"url\":\"http://img/$id-1.jpg\"},{\"url\":\"http://img/$id-2.jpg\"}]}"
+        answers["photo_albums"] = "{\"albums\":[${album(1, "Food")},${album(2, "Ambience")}]}"
+
+        val page = page(8)
+        await { page.viewModel2?.tabs?.value != null }
+        page.binding!!.topImage.performClick()
+        val albums = Robolectric.buildActivity(com.zomato.library.mediakit.photos.photo.PhotosActivity::class.java,
+            started(page, com.zomato.library.mediakit.photos.photo.PhotosActivity::class.java)).setup().get()
+        await { (list(albums.window.decorView)?.adapter?.itemCount ?: 0) >= 4 }
+        // The restaurant's header, the album count, and the two albums of the answer.
+        assertEquals(4, list(albums.window.decorView)!!.adapter!!.itemCount)
+        assertTrue(texts(albums.window.decorView).containsAll(listOf("Pizza Place", "Food", "Ambience")))
+        assertTrue(generateSequence { server.takeRequest(1, java.util.concurrent.TimeUnit.SECONDS) }.any { it.path!!.contains("restaurant_v2/8/photo_albums") })
+    }
+
+    @Test
+    fun theGoldCardOpensTheUnlockPageWhoseUnlockIsSent() {
+        val gold = "{\"type\":\"tsb_gold\",\"title\":{\"text\":\"Gold at this place\"},\"subtitle\":{\"text\":\"1+1 on food\"}," +
+            "\"button\":{\"text\":\"Use gold\"},\"red_data\":{\"is_user_red_enabled\":true}}"
+        answers["gw/menu/master"] = "{\"page_header\":{},\"tabs_metadata\":{\"tabs\":[{\"id\":\"overview\",\"type\":\"restaurant\",\"tab_data\":{\"results\":[" +
+            "${snippet("action_snippet_type_1", "{\"title\":{\"text\":\"About this place\"}}")},$gold]}}]}}"
+        answers["gold/unlock_page"] = "{\"title\":\"Unlock gold here\",\"subtitle\":\"Show the code at the table\",\"user_name\":\"Asha\",\"country_id\":\"1\",\"country_code\":\"91\"}"
+        answers["gold/unlock"] = "{\"status\":\"success\",\"page\":{\"title\":\"Gold unlocked\",\"coupon_code\":\"GOLD42\",\"is_pre_unlock\":false}}"
+
+        val page = page(7)
+        await { texts(page.window.decorView).contains("Gold at this place") }
+        views(page.restaurantFragment!!.binding!!.recyclerView).first { it is com.zomato.ui.atomiclib.atom.ZButton }.performClick()
+        val unlock = Robolectric.buildActivity(com.application.zomato.red.nitro.unlockflow.view.GoldUnlockActivity::class.java,
+            started(page, com.application.zomato.red.nitro.unlockflow.view.GoldUnlockActivity::class.java)).setup().get()
+        await { texts(unlock.window.decorView).contains("Show the code at the table") }
+        assertTrue(texts(unlock.window.decorView).containsAll(listOf("Unlock gold here", "Show the code at the table")))
+
+        // With no phone on the page, the unlock tap asks for it first; the phone given comes back to the page.
+        unlock.findViewById<View>(com.application.zomato.R.id.unlock_button).performClick()
+        val asked = started(unlock, com.application.zomato.red.nitro.unlockflow.phoneverification.GoldPersonalDetailsActivity::class.java)
+        val details = Robolectric.buildActivity(com.application.zomato.red.nitro.unlockflow.phoneverification.GoldPersonalDetailsActivity::class.java, asked).setup().get()
+        val form = views(details.window.decorView)
+        form.filterIsInstance<android.widget.EditText>().first { it.hint == "Phone" }.setText("98765")
+        form.first { it is android.widget.Button && it.text == "Submit" }.performClick()
+        shadowOf(unlock).receiveResult(asked, shadowOf(details).resultCode, shadowOf(details).resultIntent)
+        // The unlock tap then runs the unlock's progress and sends the unlock; its answer's code shows.
+        unlock.findViewById<View>(com.application.zomato.R.id.unlock_button).performClick()
+        await { texts(unlock.window.decorView).contains("GOLD42") }
+        assertTrue(texts(unlock.window.decorView).contains("GOLD42"))
+        val sent = generateSequence { server.takeRequest(1, java.util.concurrent.TimeUnit.SECONDS) }.first { it.path!!.endsWith("gold/unlock") }
+        assertTrue(sent.body.readUtf8().split("&").containsAll(listOf("res_id=7", "user_phone=98765")))
     }
 
     @Test

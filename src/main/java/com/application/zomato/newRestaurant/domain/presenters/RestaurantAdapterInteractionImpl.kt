@@ -1,13 +1,18 @@
 package com.application.zomato.newRestaurant.domain.presenters
 
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import androidx.camera.camera2.internal.MultiTaskRunnable
 import com.application.zomato.newRestaurant.domain.RestaurantDataListener
 import com.application.zomato.newRestaurant.models.models_v14.actionCardsData.BaseActionCardData
 import com.application.zomato.newRestaurant.models.models_v14.actionCardsData.BaseAdditionalActionCardData
 import com.application.zomato.newRestaurant.repository.RestaurantSearchData
 import com.application.zomato.newRestaurant.viewholders.CardStackViewHolder
+import com.application.zomato.newRestaurant.viewholders.TitleSubtitleButtonViewHolder
 import com.application.zomato.newRestaurant.viewmodel.RestaurantViewModel
 import com.zomato.android.book.data.BookingItemModelData
+import com.zomato.restaurantkit.newRestaurant.data.RedData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 
 /**
@@ -21,7 +26,7 @@ class RestaurantAdapterInteractionImpl(
     private val dataListener: RestaurantDataListener?,
     private val actionListener: ActionListener?,
     private val searchData: RestaurantSearchData?
-) : CardStackViewHolder.ActionCardCallback {
+) : CardStackViewHolder.ActionCardCallback, TitleSubtitleButtonViewHolder.Interaction {
 
     /** The page host's part: bookings, toggled user actions and actions sent with their source. */
     interface ActionListener {
@@ -63,4 +68,15 @@ class RestaurantAdapterInteractionImpl(
     override fun onActionCardAction(title: String?, extra: Bundle?, additionalActionCardData: BaseAdditionalActionCardData?, itemType: String?, actionItemData: ActionItemData?, actionCardData: BaseActionCardData?) {
         handleActionWithSource(itemType ?: "action_card", Int.MIN_VALUE.toDouble(), actionItemData)
     }
+
+    /** The gold row's button: the gold card of [redData] opens for this restaurant ("resID"), posted as the page's merged runnable does it. */
+    override fun onGoldButtonClicked(clickAction: ActionItemData?, redData: RedData?, source: String?) {
+        redData ?: return
+        Handler(Looper.getMainLooper()).post(MultiTaskRunnable(this, 2, redData, Bundle().apply { putInt("resID", resId) }))
+    }
+
+    override fun onTrButtonClicked(clickAction: ActionItemData?) = handleActionWithSource("tsb_tr", Int.MIN_VALUE.toDouble(), clickAction)
+
+    override fun onActionItemClicked(actionItemData: ActionItemData, shouldTrack: Boolean) =
+        handleActionWithSource("title_subtitle_button", Int.MIN_VALUE.toDouble(), actionItemData)
 }

@@ -18,10 +18,15 @@ class AlbumRepository(
     var albums: ArrayList<PhotoAlbum?>? = null
 
     /**
-     * Without a REST_COMPACT extra, restaurant stays null and restaurantId falls back to 0.
+     * Without a REST_COMPACT extra, the restaurant is the one the "res_id", "res_name" and
+     * "res_locality_verbose" extras name (as the restaurant page opens the albums); without those
+     * too, restaurant stays null and restaurantId falls back to 0.
      */
     init {
         restaurant = intentExtras?.getSerializable("REST_COMPACT") as RestaurantCompact?
+            ?: intentExtras?.takeIf { it.containsKey("res_id") }?.let { extras ->
+                RestaurantCompact(extras.getInt("res_id"), extras.getString("res_name"), null).apply { localityVerbose = extras.getString("res_locality_verbose") }
+            }
         restaurantId = restaurant?.id ?: 0
     }
 

@@ -102,6 +102,7 @@ class GoldUnlockActivity : ViewModelBaseActivity<ViewDataBinding, ViewModel>(), 
 
     override fun initViews() {
         (binding as ActivityGoldUnlockBinding).setViewModel(viewModel as GoldUnlockViewModel)
+        (binding as ActivityGoldUnlockBinding).bottomSheetHouse.addView(inflateBottomSheet())
         setupToolbar((binding as ActivityGoldUnlockBinding).toolbar, "", true)
 
         // The toolbar starts transparent with white text and icons. Scroll updates then come
