@@ -628,8 +628,8 @@ class CartRepoImpl(
     val addressChangeLD: MutableLiveData<CartData>
         get() = cartDataLiveData
 
-    /** The number of units in the cart after each change. */
-    val cartCountLD: MutableLiveData<Int> = MutableLiveData()
+    /** Whether the cart's shimmer shows (the view model's overlay type); false once a cart response is in. */
+    val cartCountLD: MutableLiveData<Boolean> = MutableLiveData()
 
     /** The restaurant the cart belongs to, once known. */
     val cartResLD: MutableLiveData<Restaurant?> = MutableLiveData()
@@ -828,7 +828,7 @@ class CartRepoImpl(
                 data.cartPageLoadCallType = type
                 lastCartFetchTime = System.currentTimeMillis()
                 cartDataLiveData.postValue(data)
-                cartCountLD.postValue(CartSharedModel.getCartItemCount(this@CartRepoImpl))
+                cartCountLD.postValue(false)
                 calculateCart()
             } catch (e: CancellationException) {
                 throw e

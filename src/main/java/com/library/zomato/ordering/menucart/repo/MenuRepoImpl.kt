@@ -55,7 +55,7 @@ class MenuRepoImpl(
     val offlineSearchManager: MenuOfflineSearchManager,
     private val inventoryDataSource: MenuInventoryDataSource,
     val dynamicApiCallHandler: DynamicApiCallHandler,
-) : MenuRepository, CartSharedModel by sessionRepo {
+) : MenuRepository, MenuCartOperations, CartSharedModel by sessionRepo {
 
     /** The recommendations fetched for the cart (set by RecommendedItemsCallback), kept by the session. */
     var recommendedItemsResponse: RecommendedItemsResponse?
@@ -255,6 +255,41 @@ class MenuRepoImpl(
         }
         reloadCart()
     }
+
+    /** A customised dish from the customisation sheet: [quantity] of it, with its picks, goes in the cart. */
+    override fun addCustomisation(
+        item: ZMenuItem, quantity: Int, position: Int, sectionId: String?,
+        customizationHelperData: com.library.zomato.ordering.data.CustomizationHelperData?, payload: Any?, tagIds: List<String>?
+    ) {
+        val itemId = item.id ?: return
+        val isNewLine = selectedItems[itemId].isNullOrEmpty()
+        addMenuItem(item, quantity)
+        selectedItems[itemId]?.lastOrNull()?.let {
+            updateCartItemLD.postValue(CartUpdateItemData(it, if (isNewLine) CartUpdateState.ADD else CartUpdateState.MODIFY))
+        }
+        reloadCart()
+    }
+
+    /** An edited cart line ([cartId]) is replaced by the item with its new picks. */
+    override fun updateCustomisation(
+        item: ZMenuItem?, quantity: Int, cartPosition: Int,
+        customizationHelperData: com.library.zomato.ordering.data.CustomizationHelperData?, cartId: String
+    ) {
+        val itemId = item?.id ?: return
+        selectedItems[itemId]?.removeAll { it.uuid == cartId || cartId.isEmpty() }
+        addCustomisation(item, quantity, cartPosition, null, customizationHelperData, null, null)
+    }
+
+    private var customisationOpenedFrom = com.library.zomato.ordering.menucart.filter.MenuCustomisationOpenedFrom.CART
+    override fun isCustomisationEnabled(): Boolean = true
+    override fun findItemByIds(sectionId: String?, itemId: String): ZMenuItem? = menuMap[itemId]
+    override fun findItem(position: Int, itemId: String?): ZMenuItem? = itemId?.let { menuMap[it] }
+    override fun getCustomisationTemplates(): ArrayList<com.library.zomato.ordering.data.groupTemplateTypes.TemplateConfig> = ArrayList()
+    override fun isCustomisationOpen(): Boolean = false
+    override fun getFoodTags(): List<com.library.zomato.ordering.data.FoodTag> = tags.orEmpty()
+    override fun setFoodTags(foodTags: List<com.library.zomato.ordering.data.FoodTag>) { tags = foodTags }
+    override fun setOpenedFrom(openedFrom: com.library.zomato.ordering.menucart.filter.MenuCustomisationOpenedFrom) { customisationOpenedFrom = openedFrom }
+    override fun getOpenedFrom(): com.library.zomato.ordering.menucart.filter.MenuCustomisationOpenedFrom = customisationOpenedFrom
 
     override fun removeItem(cartId: String?) {
         val removedLines = selectedItems[cartId ?: return]?.toList()

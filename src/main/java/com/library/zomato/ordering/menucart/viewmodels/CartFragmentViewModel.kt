@@ -628,7 +628,7 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
      * decides the current count.
      */
     val integerLiveData: MediatorLiveData<Int> = MediatorLiveData<Int>().also { mediator ->
-        mediator.addSource(cartRepo.cartDataLD, TipsCartObserver(mediator as MediatorLiveData<Any?>, 3))
+        mediator.addSource(cartRepo.calculateCartLiveData, TipsCartObserver(mediator as MediatorLiveData<Any?>, 3))
         mediator.addSource(cartRepo.cartCountLD, HomeLiveDataObserver(mediator, 3))
     }
     val tabFloatingViewLiveData: MediatorLiveData<TabFloatingViewData?> = MediatorLiveData<TabFloatingViewData?>().also { mediator ->
@@ -934,9 +934,9 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
     val isInitialLoadComplete: Boolean
         get() = cartRepo.cartDataLiveData.value != null
 
-    /** After a new cart response: the cart's item count goes out again to the button and menu. */
+    /** After a new cart response: the cart's shimmer is done (see integerLiveData). */
     fun updateCartItems() {
-        cartRepo.cartCountLD.postValue(CartSharedModel.getCartItemCount(cartRepo))
+        cartRepo.cartCountLD.postValue(false)
     }
 
     /** After a new cart response: the checkout button is rebuilt from the new cart data. */

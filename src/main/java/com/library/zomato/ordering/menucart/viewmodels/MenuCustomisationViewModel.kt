@@ -81,22 +81,14 @@ open class MenuCustomisationViewModel(
     }
 
     /**
-     * Builds the rows of [item]: header, one row a group, the rows below the groups, and a footer
-     * closing the list when there is any row.
+     * Builds the rows of [item]: header, one row a group and the rows below the groups.
      */
     open fun curateItems(item: ZMenuItem): List<UniversalRvData> {
         rvDataList.clear()
         addItemHeader(item)
         addCustomisationGroups(item)
         addBottomItems()
-        if (rvDataList.isNotEmpty()) {
-            rvDataList.add(
-                FooterData(
-                    ColorData("indigo", "050"),
-                    ResourceHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_base)
-                )
-            )
-        }
+        // No footer row: the sheet's renderers have none for it (its button bar closes the list).
         return ArrayList(rvDataList)
     }
 

@@ -1134,13 +1134,24 @@ class MenuFragmentViewModelImpl(
     override fun onItemActionClicked(item: MenuItemData, data: ActionItemData?) {
     }
 
+    /** The cart changed from outside the menu's rows (a customisation sheet): the cart bar is built again. */
     override fun refreshCart(shouldRefresh: Boolean, source: String?) {
+        if (shouldRefresh) updateCartState()
     }
 
     override fun refreshMenu() {
     }
 
+    /** A dish's "-": one less of it in the cart (its last line); its last unit takes it out of the cart. */
     override fun removeItem(item: MenuItemData, position: Int, source: String?) {
+        val line = repository.selectedItems[item.id]?.lastOrNull() ?: return
+        if (line.quantity > 1) {
+            repository.removeItem(line, 1)
+            repository.refreshCartData()
+        } else {
+            repository.removeItem(item.id)
+        }
+        updateCartState()
     }
 
     override fun shouldFixSheetHeight(): Boolean {

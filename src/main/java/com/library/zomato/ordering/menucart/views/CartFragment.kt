@@ -197,6 +197,10 @@ class CartFragment : BaseBottomSheetProviderFragment(), BaseCartFragment, Generi
         viewModel?.cartResHeaderLiveData?.observe(viewLifecycleOwner) { it?.let { header -> setCartHeader(header) } }
         viewModel?.cartHeaderLiveData?.observe(viewLifecycleOwner) { setHeaderData(it) }
         viewModel?.headerSnippetLiveData?.observe(viewLifecycleOwner) { setHeaderSnippet(pageHeader, it) }
+        // The overlay follows the cart's loading state: the shimmer while it loads, gone once it is in.
+        viewModel?.integerLiveData?.observe(viewLifecycleOwner, BaseCartObserver2(this, 2))
+        // The time slot picker the cart asks for (open_time_slot_selector).
+        viewModel?.scheduleSelectorLiveData?.observe(viewLifecycleOwner, BaseCartObserver(this, 9))
     }
 
     /** The location strip stuck to the cart's bottom shows the view model's sticky snippet. */

@@ -990,6 +990,9 @@ open class MenuCartActivity :
                 result = com.application.zomato.newRestaurant.repository.RestaurantRepository(initModel?.resId ?: 0)
             } else if (clazz.isAssignableFrom(MenuFilterRepository::class.java)) {
                 result = getMenuFragment()?.get(clazz)
+            } else if (clazz.isAssignableFrom(com.library.zomato.ordering.menucart.repo.MenuCartOperations::class.java)) {
+                // The customisation sheets add to the menu's own cart.
+                result = getMenuFragment()?.viewModel?.sessionRepository
             } else if (clazz.isAssignableFrom(MenuCartInitModel::class.java)) {
                 result = initModel
             }

@@ -86,7 +86,46 @@ open class MenuCustomizationFragment : BaseMenuCustomizationFragment() {
     @Suppress("UNCHECKED_CAST")
     override fun createViewRenderers(): List<UniversalViewRenderer<UniversalRvData, RecyclerView.ViewHolder>> =
         RendererUtils.create(MenuCustomizationInteractionProvider(this, requireActivity()))
+            .apply { add(com.library.zomato.ordering.menucart.rv.renderers.StepperCustomisationRenderer(OptionStepperListener())) }
             as List<UniversalViewRenderer<UniversalRvData, RecyclerView.ViewHolder>>
+
+    /** Once the sheet has closed (and its dish is in the cart), the menu's cart bar is built again. */
+    override fun onDismiss(dialog: android.content.DialogInterface) {
+        super.onDismiss(dialog)
+        ((activity as? MenuCartActivity)?.getMenuFragment()?.viewModel as? com.library.zomato.ordering.menucart.gold.views.GoldCartHelper)?.refreshCart()
+    }
+
+    /** The add button: with every group's picks complete, the sheet closes and the dish with its picks goes in the cart. */
+    override fun dismissIfNoAddableItems() {
+        if (viewModel?.hasCustomisation(dishStepper.count) == true) dismissSheet(shouldSave = true)
+    }
+
+    /**
+     * The steps on an option's row pick it or drop it: a group of at most one option keeps only
+     * the last pick; the price and the add button follow.
+     */
+    inner class OptionStepperListener : StepperInteractionListener {
+        override fun onStepperIncrement(item: com.library.zomato.ordering.data.ZMenuItem, data: StepperCustomisationData) {
+            val repository = customisationViewModel?.repository ?: return
+            if (data.zMenuGroup.max == 1) data.zMenuGroup.items?.filter { it !== item }?.forEach {
+                it.isSelected = false; it.quantity = 0; repository.selectedItemIds.remove(it.id)
+            }
+            item.quantity = item.quantity + 1
+            item.isSelected = true
+            repository.onItemSelected(item)
+            repository.notifyItemUpdated()
+        }
+
+        override fun onStepperDecrement(item: com.library.zomato.ordering.data.ZMenuItem, data: StepperCustomisationData) {
+            val repository = customisationViewModel?.repository ?: return
+            item.quantity = (item.quantity - 1).coerceAtLeast(0)
+            item.isSelected = item.quantity > 0
+            if (!item.isSelected) repository.selectedItemIds.remove(item.id)
+            repository.notifyItemUpdated()
+        }
+
+        override fun onStepperLimitReached(item: com.library.zomato.ordering.data.ZMenuItem, data: StepperCustomisationData) {}
+    }
 
     /**
      * The row of the group holding the option the sheet was opened for

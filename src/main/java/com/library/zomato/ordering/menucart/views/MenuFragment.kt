@@ -993,6 +993,14 @@ open class MenuFragment :
         binding = setupBinding
         viewModel?.let { menuViewModel ->
             menuViewModel.sessionRepository?.updateCartItemLD?.observe(viewLifecycleOwner, MenuFragmentViewObserver(this, 0))
+            // A dish put in or taken out of the cart: its rows show its count (the stepper in place of ADD).
+            menuViewModel.sessionRepository?.updateCartItemLD?.observe(viewLifecycleOwner) { update ->
+                val id = update?.orderItem?.item_id
+                val count = menuViewModel.sessionRepository?.selectedItems?.get(id)?.sumOf { it.quantity } ?: 0
+                adapter?.items?.forEachIndexed { index, row ->
+                    if (row is com.library.zomato.ordering.menucart.rv.data.MenuItemData && row.id == id) { row.count = count; adapter?.notifyItemChanged(index) }
+                }
+            }
             menuViewModel.sessionRepository?.updateFreebieItem?.observe(viewLifecycleOwner, MenuFragmentItemObserver(this, 1))
             menuViewModel.menuRvListLD.observe(viewLifecycleOwner, MenuFragmentObserver2(this, 3))
             menuViewModel.bottomButtonLD?.observe(viewLifecycleOwner, MenuFragmentViewObserver(this, 5))
@@ -1044,6 +1052,9 @@ open class MenuFragment :
             menuViewModel.tapToAddMessageLD.observe(viewLifecycleOwner, MenuFragmentObserver2(this, 1))
             menuViewModel.menuButtonVisibilityLD.observe(viewLifecycleOwner, MenuFragmentViewObserver(this, 2))
             menuViewModel.customizationSheetLD.observe(viewLifecycleOwner, ObserverWrapper(CustomizationSheetEventHandler(this)))
+            // A customisable dish's ADD opens its customisation (the forced bottom sheet or the plain one).
+            menuViewModel.customizationHelperEvent.observe(viewLifecycleOwner, ObserverWrapper(CustomizationSheetEventHandler(this)))
+            menuViewModel.customizationDataLD.observe(viewLifecycleOwner, ObserverWrapper(CustomizationEventHandler(this)))
             menuViewModel.goldElementLD.observe(viewLifecycleOwner, MenuFragmentStateObserver(this, 2))
             menuViewModel.actionLD.observe(viewLifecycleOwner, ObserverDispatcher(this, 12, menuViewModel))
             menuViewModel.menuColorLD.observe(viewLifecycleOwner, MenuFragmentObserver(this, 2))

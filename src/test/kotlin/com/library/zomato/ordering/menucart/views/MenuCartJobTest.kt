@@ -77,11 +77,18 @@ class MenuCartJobTest {
         return out
     }
 
-    private fun openMenu(): MenuCartActivity {
+    private fun tapAdds(root: View) = views(root).filter { it is TextView && it.text.toString() == "ADD" && it.isShown }.forEach { add ->
+        var v: View? = add
+        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+        v!!.performClick()
+        idleUntil(2) { false }
+    }
+
+    private fun openMenu(dish: String = "Paneer Tikka"): MenuCartActivity {
         val context = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val intent = MenuCartActivity.newIntent(context, Bundle().apply { putInt("res_id", 42) }, null)
         val activity = Robolectric.buildActivity(MenuCartActivity::class.java, intent).setup().get()
-        assertTrue(idleUntil { texts(activity.window.decorView).contains("Paneer Tikka") })
+        assertTrue(idleUntil { texts(activity.window.decorView).contains(dish) })
         return activity
     }
 
@@ -122,6 +129,9 @@ class MenuCartJobTest {
         assertTrue(activity.isCartVisible())
         val cart = activity.supportFragmentManager.findFragmentByTag("CartFragment")!!.requireView()
         assertTrue(texts(cart).containsAll(listOf("Your cart", "1 x Paneer Tikka", "200", "1 x Veg Soup", "120")))
+        // The cart's shimmer clears once the cart and its bill are in.
+        val overlay = (activity.supportFragmentManager.findFragmentByTag("CartFragment") as BaseCartFragment).overlayView
+        assertTrue(idleUntil { overlay.overlayType == 0 })
         // The cart call carries both dishes; the bill is calculated after it.
         val cartCall = requests.first { it.startsWith("POST /order/cart ") }
         assertTrue(cartCall.contains("%22item_id%22%3A%22i1%22") && cartCall.contains("%22item_id%22%3A%22i2%22"))
@@ -176,6 +186,50 @@ class MenuCartJobTest {
     }
 
     @Test
+    fun aDishsCustomisationPicksAnOptionAndAddsItToTheCart() {
+        menuAnswer = MockResponse().setBody(MENU.replace(ITEMS, "[$PIZZA]"))
+        val activity = openMenu("Pizza")
+        tapAdds(activity.window.decorView)
+        // ADD on a customisable dish opens its customisation sheet with one row an option.
+        val sheet = { activity.supportFragmentManager.findFragmentByTag("MenuCustomizationFragment") as? BaseMenuCustomizationFragment }
+        assertTrue(idleUntil { sheet()?.view?.let { texts(it).containsAll(listOf("Regular", "Large", "100")) } == true })
+        // The user picks Large and taps the sheet's add button: the dish with its pick is in the cart.
+        val large = views(sheet()!!.requireView()).first { it is TextView && it.text.toString() == "Large" }.parent as ViewGroup
+        views(large).first { it is TextView && it.text.toString() == "ADD" && it.hasOnClickListeners() }.performClick()
+        idleUntil(1) { false }
+        sheet()!!.addButton.performClick()
+        val bar = activity.getMenuFragment()!!.menuButton
+        assertTrue(idleUntil { bar.isShown && texts(bar).any { it.contains("400") } })
+        assertTrue(texts(bar).any { it.contains("1") && it.contains("item", true) })
+    }
+
+    @Test
+    fun removingADishTakesItOutOfTheCartBar() {
+        val activity = openMenu()
+        tapAdds(activity.window.decorView)
+        val bar = activity.getMenuFragment()!!.menuButton
+        idleUntil { bar.isShown && texts(bar).any { it.contains("320") } }
+        // The user taps "-" on the first dish: only the soup is left in the cart.
+        val minus = views(activity.getMenuFragment()!!.requireView()).filter { it is TextView && it.text.toString() == "-" && it.isShown }
+        minus.first().performClick()
+        assertTrue(idleUntil { texts(bar).any { it.contains("120") } && texts(bar).none { it.contains("320") } })
+        assertTrue(texts(bar).any { it.contains("1") && it.contains("item", true) })
+    }
+
+    @Test
+    fun theSavedCartLinkOpensTheMenuWithItsCart() {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val link = android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("zomato://menu/42?open_cart=1"))
+            .setPackage(app.packageName)
+        Robolectric.buildActivity(com.application.zomato.routers.ShortlinkRouter::class.java, link).setup()
+        var next = shadowOf(app).nextStartedActivity
+        while (next != null && next.component?.className != MenuCartActivity::class.java.name) next = shadowOf(app).nextStartedActivity
+        val activity = Robolectric.buildActivity(MenuCartActivity::class.java, next!!).setup().get()
+        assertTrue(idleUntil { activity.supportFragmentManager.findFragmentByTag("CartFragment") != null })
+        assertTrue(requests.any { it.startsWith("POST /gw/menu/master?res_id=42") })
+    }
+
+    @Test
     fun aFailedMenuLoadListsNoDishesAndKeepsTheCartBarHidden() {
         menuAnswer = MockResponse().setResponseCode(500).setBody("{}")
         val context = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -195,6 +249,10 @@ class MenuCartJobTest {
             "\"item_state\":\"available\",\"is_visible\":true,\"max_quantity\":10,\"tag_images\":[]}," +
             "{\"id\":\"i2\",\"name\":\"Veg Soup\",\"fb_slug\":\"veg-soup\",\"price\":120,\"min_price\":120,\"display_item_price\":120," +
             "\"item_state\":\"available\",\"is_visible\":true,\"max_quantity\":10,\"tag_images\":[]}]"
+        private const val PIZZA = "{\"id\":\"i3\",\"name\":\"Pizza\",\"fb_slug\":\"pizza\",\"price\":300,\"min_price\":300,\"display_item_price\":300,\"item_state\":\"available\"," +
+            "\"is_visible\":true,\"max_quantity\":10,\"customizable\":true,\"tag_images\":[],\"groups\":[{\"id\":\"g1\",\"name\":\"Size\",\"min\":1,\"max\":1,\"items\":[" +
+            "{\"id\":\"o1\",\"name\":\"Regular\",\"fb_slug\":\"regular\",\"price\":0,\"item_state\":\"available\",\"is_visible\":true,\"max_quantity\":1}," +
+            "{\"id\":\"o2\",\"name\":\"Large\",\"fb_slug\":\"large\",\"price\":100,\"item_state\":\"available\",\"is_visible\":true,\"max_quantity\":1}]}]}"
         private const val MENUS = "[{\"id\":\"m1\",\"name\":\"Starters\",\"item_count\":2,\"categories\":[{\"category\":{\"id\":\"c1\",\"name\":\"Starters\",\"item_count\":2,\"items\":$ITEMS}}]}]"
         val MENU = "{\"tabs_metadata\":{\"tabs\":[{\"id\":\"t1\",\"type\":\"menu\",\"is_selected\":true,\"tab_data\":" +
             "{\"currency\":\"Rs\",\"menu_tabs\":[{\"id\":\"mt1\",\"name\":\"Menu\",\"is_selected\":true,\"menus\":$MENUS}]}}]}," +

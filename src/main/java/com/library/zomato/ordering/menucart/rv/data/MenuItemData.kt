@@ -326,7 +326,8 @@ open class MenuItemData(
         tagSlugs = menuItem.tagSlugs
         type = menuItem.type ?: ""
         itemType = menuItem.itemType ?: ""
-        this.customizable = customizable
+        // A dish the server marks customizable opens its customisation on ADD.
+        this.customizable = customizable || menuItem.customizable
         // A null isInterstitialItem is treated as false. The same rule applies when it is passed
         // to getDiscountPrice.
         this.isInterstitialItem = isInterstitialItem ?: false

@@ -6,6 +6,7 @@ import com.library.zomato.ordering.menucart.repo.MenuCustomisationRepository
 import com.library.zomato.ordering.menucart.rv.data.customisation.ChooseManyCustomisationData
 import com.library.zomato.ordering.menucart.rv.data.customisation.ChooseOneCustomisationData
 import com.library.zomato.ordering.menucart.rv.data.customisation.MenuCustomisationHeaderData
+import com.library.zomato.ordering.menucart.rv.data.customisation.StepperCustomisationData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
 /**
@@ -15,9 +16,8 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
  */
 open class MenuCustomisationDataCurator {
 
-    /** The header row of [item]; null for sheets that show their own header. */
-    open fun getItemHeaderData(item: ZMenuItem): UniversalRvData? =
-        MenuCustomisationHeaderData(title = item.name, subtitle1 = item.desc)
+    /** The header row of [item]; null: the sheet shows the item's name in its own title. */
+    open fun getItemHeaderData(item: ZMenuItem): UniversalRvData? = null
 
     /** One row a group of [item] that has options, priced in the cart's currency. */
     open fun getCustomisationGroupsData(item: ZMenuItem, repository: MenuCustomisationRepository): List<UniversalRvData> {
@@ -25,7 +25,8 @@ open class MenuCustomisationDataCurator {
         val isCurrencySuffix = repository.cartOperations.currencySuffix
         return item.groups.orEmpty()
             .filter { !it.items.isNullOrEmpty() }
-            .mapIndexed { index, group -> getGroupData(group, index, currency, isCurrencySuffix) }
+            // Each option of a group is a row with a stepper (the sheet renders stepper rows).
+            .flatMap { group -> group.items.map { StepperCustomisationData(it, group, currency, isCurrencySuffix) } }
     }
 
     /** The row of [group]: pick-one when exactly one option is asked for, pick-many otherwise. */
