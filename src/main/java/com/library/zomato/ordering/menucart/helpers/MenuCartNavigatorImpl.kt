@@ -206,11 +206,15 @@ class MenuCartNavigatorImpl {
     fun openCartDetails(args: Bundle?) =
         openPage(PAGES_PACKAGE + TAG_CART, TAG_CART, args)
 
-    /** Opens the offer wall with the cart's promo intent model; the applied promo comes back to the cart. */
+    /**
+     * Opens the offer wall with the cart's promo intent model, for a result: the applied promo comes
+     * back to the cart (CartActivityResultAction reads it under [REQUEST_CODE_PROMOS_V2] or [REQUEST_CODE_PROMOS]).
+     */
     fun openPromos(isV2: Boolean, args: Bundle?) {
         val activity = activeHost() ?: return
-        if (activity.supportFragmentManager.findFragmentByTag(TAG_PROMOS)?.isAdded == true) return
-        show(activity, PromoFragmentV2.newInstance(args), TAG_PROMOS)
+        val intent = Intent(activity, com.library.zomato.ordering.newpromos.view.PromoActivity::class.java)
+        args?.let { intent.putExtras(it) }
+        activity.startActivityForResult(intent, if (isV2) REQUEST_CODE_PROMOS_V2 else REQUEST_CODE_PROMOS)
     }
 
     /** Opens the order-for-someone sheet to change the contact the order is for. */
@@ -347,6 +351,8 @@ class MenuCartNavigatorImpl {
             "com.library.zomato.ordering.nitro.cart.recyclerview.SpecialInstructionsBottomSheet"
         const val TAG_CART = "CartFragment"
         const val TAG_PROMOS = "PromoFragmentV2"
+        const val REQUEST_CODE_PROMOS = 103
+        const val REQUEST_CODE_PROMOS_V2 = 601
         const val TAG_SPECIAL_INSTRUCTIONS = "SpecialInstructionsBottomSheet"
 
         private const val PAGES_PACKAGE = "com.library.zomato.ordering.menucart.views."

@@ -201,6 +201,15 @@ class CartFragment : BaseBottomSheetProviderFragment(), BaseCartFragment, Generi
         viewModel?.integerLiveData?.observe(viewLifecycleOwner, BaseCartObserver2(this, 2))
         // The time slot picker the cart asks for (open_time_slot_selector).
         viewModel?.scheduleSelectorLiveData?.observe(viewLifecycleOwner, BaseCartObserver(this, 9))
+        // The cart's next steps (the offer wall, login, ...) go to the host.
+        viewModel?.nextActionLiveData?.observe(viewLifecycleOwner, BaseCartObserver3(this, 6))
+        // Actions the cart does not run itself (an api call such as the picked time slot's) go to the app's resolver.
+        viewModel?.actionItemLiveData2?.observe(viewLifecycleOwner) {
+            com.library.zomato.ordering.crystalrevolution.util.resolveActionItemIfPresent(it, activity)
+        }
+        // Results of the pages the cart started (the offer wall's promo, ...) come back through the host.
+        (activity as? com.zomato.android.zcommons.baseClasses.ActivityResultLiveDataProvider)?.getResultLiveData()
+            ?.observe(viewLifecycleOwner, ObserverWrapper(CartActivityResultAction(this)))
     }
 
     /** The location strip stuck to the cart's bottom shows the view model's sticky snippet. */
@@ -370,7 +379,16 @@ class CartFragment : BaseBottomSheetProviderFragment(), BaseCartFragment, Generi
         onDestroyCleanup()
     }
 
-    override fun setResHeader(data: CartResHeader) {}
+    // The header's right buttons (the offers button among them) run their click action in the cart.
+    override fun setResHeader(data: CartResHeader) {
+        cartResHeaderRightButtonContainer.removeAllViews()
+        data.rightButtons?.forEach { button ->
+            cartResHeaderRightButtonContainer.addView(com.zomato.ui.lib.snippets.ZIconWithTextView(cartResHeaderRightButtonContainer.context).apply {
+                setTextData(com.zomato.ui.atomiclib.data.text.ZTextData.create(34, com.zomato.ui.atomiclib.data.text.TextData(button.text, button.color), textColorId = R.color.sushi_blue_500))
+                setOnClickListener { handleCartAction(button.clickAction) }
+            })
+        }
+    }
 
     /**
      * place_order uses the current cart button data; when that is null nothing happens. Every

@@ -250,7 +250,10 @@ open class MenuCartActivity :
 
         // Check if cart fragment already exists
         val cartFragment = supportFragmentManager.findFragmentByTag(getCartFragmentTag())
-        if (cartFragment == null) {
+        if (cartFragment == null && initModel?.isPayV3Cart == true) {
+            // The pay cart is the app's fragment: its navigator places it under the same tag.
+            com.library.zomato.ordering.init.OrderActionHandler.instance?.openMenuCart(this, HashMap<Any, Any>(initModel?.queryParamsMap.orEmpty()))
+        } else if (cartFragment == null) {
             // Create the cart only if its not already created
             val sourceTracking = intent?.extras?.getString("key_interaction_source", "restaurant_context") ?: ""
             val fragment: Fragment = if (MenuCartUIHelper.isBottomSheetCart(initModel?.cartConfigMode)) {

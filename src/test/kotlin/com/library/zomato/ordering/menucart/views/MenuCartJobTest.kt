@@ -28,6 +28,7 @@ class MenuCartJobTest {
     private val server = MockWebServer()
     private val requests = CopyOnWriteArrayList<String>()
     @Volatile private var menuAnswer: MockResponse? = null
+    @Volatile private var cartAnswer: String = CART
 
     @Before
     fun start() {
@@ -37,8 +38,10 @@ class MenuCartJobTest {
                 requests.add(request.method + " " + path + " " + request.body.clone().readUtf8())
                 return when {
                     path.startsWith("/gw/menu/master") -> menuAnswer ?: MockResponse().setBody(MENU)
-                    path.startsWith("/order/cart") -> MockResponse().setBody(CART)
+                    path.startsWith("/order/cart") -> MockResponse().setBody(cartAnswer)
                     path.startsWith("/dining/suborder_cart") -> MockResponse().setBody("{\"status\":\"success\"}")
+                    path.startsWith("/order/scheduling/slots") -> MockResponse().setBody(SLOTS)
+                    path.startsWith("/order/scheduling/set") -> MockResponse().setBody("{\"status\":\"success\"}")
                     path.startsWith("/order/make_order") -> MockResponse().setBody("{\"status\":\"success\"}")
                     path.startsWith("/order/calculate_cart") -> MockResponse().setBody("{\"cancel_order_time\":0}")
                     else -> MockResponse().setResponseCode(404).setBody("{}")
@@ -229,6 +232,66 @@ class MenuCartJobTest {
         assertTrue(requests.any { it.startsWith("POST /gw/menu/master?res_id=42") })
     }
 
+    private fun openCart(activity: MenuCartActivity): androidx.fragment.app.Fragment {
+        val tag = "CartFragment"
+        tapAdds(activity.window.decorView)
+        val bar = activity.getMenuFragment()!!.menuButton
+        idleUntil { bar.isShown && texts(bar).any { it.contains("320") } }
+        bar.binding.buttonView.performClick()
+        assertTrue(idleUntil { activity.supportFragmentManager.findFragmentByTag(tag)?.view?.let { texts(it).contains("Your cart") } == true })
+        return activity.supportFragmentManager.findFragmentByTag(tag)!!
+    }
+
+    @Test
+    fun theCartsOffersButtonOpensTheOfferWall() {
+        cartAnswer = CART.replace("\"message\"", "\"promo_code_offer_snippet\":{\"navigation_button\":{\"text\":\"View offers\"," +
+            "\"click_action\":{\"type\":\"open_offer_wall\"}}},\"message\"")
+        val cart = openCart(openMenu())
+        val offers = views(cart.requireView()).first { it is TextView && it.text.toString() == "View offers" && it.isShown }
+        var v: View? = offers
+        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+        v!!.performClick()
+        // The offer wall opens for a result; the user types a code and applies it.
+        val activity = cart.requireActivity() as MenuCartActivity
+        assertTrue(idleUntil { shadowOf(activity).peekNextStartedActivityForResult() != null })
+        val wall = shadowOf(activity).nextStartedActivityForResult.intent
+        assertTrue(wall.component?.className == com.library.zomato.ordering.newpromos.view.PromoActivity::class.java.name)
+        val promo = Robolectric.buildActivity(com.library.zomato.ordering.newpromos.view.PromoActivity::class.java, wall).setup().get()
+        promo.promoEditText.editText.setText("SAVE50")
+        promo.promoEditText.binding.rightActionView.performClick()
+        assertTrue(promo.isFinishing)
+        // Back in the cart, the next cart call carries the code.
+        val before = requests.count { it.startsWith("POST /order/cart ") }
+        shadowOf(activity).receiveResult(wall, shadowOf(promo).resultCode, shadowOf(promo).resultIntent)
+        assertTrue(idleUntil { requests.count { it.startsWith("POST /order/cart ") } > before })
+        assertTrue(requests.last { it.startsWith("POST /order/cart ") }.contains("voucher_code=SAVE50"))
+    }
+
+    @Test
+    fun theCartsSchedulingButtonOpensTheSlotPickerAndSendsThePickedSlot() {
+        cartAnswer = CART.replace("{\"title\":{\"text\":\"Your cart\"}}", "{\"title\":{\"text\":\"Your cart\"},\"right_buttons\":[{\"text\":\"Schedule\"," +
+            "\"click_action\":{\"type\":\"open_time_slot_selector\",\"data\":{\"url\":\"order/scheduling/slots\",\"post_body\":\"{\\\"res_id\\\":42}\"}}}]}")
+        val cart = openCart(openMenu())
+        val schedule = views(cart.requireView()).first { it is TextView && it.text.toString() == "Schedule" && it.isShown }
+        var v: View? = schedule
+        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+        v!!.performClick()
+        // The picker asks for the slots with the row's post body and lists them.
+        val picker = { cart.requireActivity().supportFragmentManager.findFragmentByTag("OrderScheduleSelectorFragment") as? com.library.zomato.ordering.orderscheduling.OrderScheduleSelectorFragment }
+        assertTrue(idleUntil { picker()?.view?.let { texts(it).containsAll(listOf("Pick a slot", "7 PM", "8 PM")) } == true })
+        assertTrue(requests.first { it.startsWith("POST /order/scheduling/slots") }.contains("res_id"))
+        // The user picks 8 PM and confirms: the slot goes out with the button's call.
+        views(picker()!!.requireView()).first { it is TextView && it.text.toString() == "8 PM" }.let { slot ->
+            var row: View? = slot
+            while (row != null && !row.hasOnClickListeners()) row = row.parent as? View
+            row!!.performClick()
+        }
+        idleUntil(1) { false }
+        views(picker()!!.requireView()).first { it is com.zomato.ui.atomiclib.atom.ZButton }.performClick()
+        assertTrue(idleUntil { requests.any { it.startsWith("POST /order/scheduling/set") } })
+        assertTrue(requests.first { it.startsWith("POST /order/scheduling/set") }.let { it.contains("slot_id") && it.contains("s2") })
+    }
+
     @Test
     fun aFailedMenuLoadListsNoDishesAndKeepsTheCartBarHidden() {
         menuAnswer = MockResponse().setResponseCode(500).setBody("{}")
@@ -242,6 +305,9 @@ class MenuCartJobTest {
     }
 
     companion object {
+        private const val SLOTS = "{\"title\":{\"text\":\"Pick a slot\"},\"response\":{\"items\":[{\"title\":{\"text\":\"Today\"},\"data\":[" +
+            "{\"slot_id\":\"s1\",\"title\":{\"text\":\"7 PM\"}},{\"slot_id\":\"s2\",\"title\":{\"text\":\"8 PM\"}}]}]}," +
+            "\"button\":{\"text\":\"Confirm\",\"click_action\":{\"type\":\"api_call_on_tap\",\"data\":{\"url\":\"order/scheduling/set\",\"post_body\":\"{}\"}}}}"
         private const val CART = "{\"cart_header\":{\"title\":{\"text\":\"Your cart\"}},\"message\":\"ok\"," +
             "\"checkout_button\":{\"right_button\":{\"left_title\":{\"text\":\"Place Order\"},\"right_title\":{\"text\":\"Rs320\"}," +
             "\"left_subtitle\":{\"text\":\"TOTAL\"},\"click_action\":{\"type\":\"place_order\"}}}}"
