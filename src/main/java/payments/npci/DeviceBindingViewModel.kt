@@ -33,11 +33,13 @@ class DeviceBindingViewModel(val initModel: NPCIInitModel, context: Context) {
 
     /**
      * Asks the NPCI library for the credential described by [data]; [flow] hears the captured blocks.
-     * When the library cannot be started [listener] hears the error.
+     * The library's service is bound first (once); the request's trust is keyed with the library token
+     * this install keeps. When the library cannot be started [listener] hears the error.
      */
     fun fetchCredentials(data: GetCredentialDataResponse, flow: UpiPinListener, listener: CredentialListener) {
         try {
-            libraryHelper.collectCredentials(data, data.salt, flow)
+            libraryHelper.initCLService(appContext)
+            libraryHelper.collectCredentials(data, libraryHelper.readTokenData(appContext).token, flow)
         } catch (e: Exception) {
             listener.onError(e.message)
         }

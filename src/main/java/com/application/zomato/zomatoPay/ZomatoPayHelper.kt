@@ -6,6 +6,10 @@ import android.net.Uri
 import android.os.Bundle
 import com.application.zomato.zomatoPayV2.cartPage.domain.ZomatoPayV2CartInitModel
 import com.application.zomato.zomatoPayV2.cartPage.view.ZomatoPayV2CartActivity
+import com.library.zomato.ordering.menucart.models.MenuCartInitModel
+import com.library.zomato.ordering.menucart.views.CartConfigMode
+import com.library.zomato.ordering.menucart.views.MenuCartActivity
+import com.zomato.commons.helpers.SharedPrefsHelper
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
@@ -37,7 +41,7 @@ object ZomatoPayHelper {
     }
 
     /**
-     * The pay-at-restaurant cart for a "pay" link: "res_id" and "order_id" name the restaurant and
+     * The pay-at-restaurant cart for a "pay" link (V2 or V3, as the app start's cart version says): "res_id" and "order_id" name the restaurant and
      * the bill, "source" where the link came from; every query parameter is posted with the cart's
      * requests.
      */
@@ -45,6 +49,20 @@ object ZomatoPayHelper {
     fun buildIntent(context: Context, uri: Uri): Intent {
         val params = HashMap<String, String>()
         uri.queryParameterNames?.forEach { name -> params[name] = uri.getQueryParameter(name) ?: "" }
+        // The cart version the app start stored ("zpay_cart_version"): 3 opens the V3 cart, which the
+        // menu-cart screen hosts as its pay cart; before any app start named one, the V2 cart.
+        if (SharedPrefsHelper.getInt("zpay_cart_version", 2) >= 3) {
+            val initModel = MenuCartInitModel(
+                uri.getQueryParameter("res_id")?.toIntOrNull() ?: 0,
+                interactionSource = uri.getQueryParameter("source") ?: "deeplink",
+                queryParamsMap = params,
+                orderId = uri.getQueryParameter("order_id"),
+                isPayV3Cart = true,
+                // The pay cart is a full page (the navigator places it in the full-page cart container).
+                cartConfigMode = CartConfigMode.full_page
+            )
+            return Intent(context, MenuCartActivity::class.java).putExtra("init_model", initModel).putExtra("init_mode", 1)
+        }
         val initModel = ZomatoPayV2CartInitModel(
             orderId = uri.getQueryParameter("order_id"),
             resId = uri.getQueryParameter("res_id")?.toIntOrNull(),

@@ -30,6 +30,17 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.lib.data.textfield.FormFieldData
 import com.zomato.ui.lib.snippets.SnippetResponseData
 import kotlinx.coroutines.launch
+import android.content.Context
+import com.zomato.library.paymentskit.PaymentKitHelper
+import com.zomato.library.paymentskit.models.PaymentKitParams
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
+import payments.zomato.commons.paymentkitutils.PaymentCompleteStatus
+import payments.zomato.commons.paymentkitutils.PaymentCompleteStatusResult
+import payments.zomato.commons.paymentkitutils.PaymentProcessListener
+import payments.zomato.paymentkit.paymentszomato.model.PaymentMethodRequest
+import payments.zomato.paymentkit.paymentszomato.model.PostOrderPaymentRequest
+import payments.zomato.paymentkit.paymentszomato.model.PreOrderPaymentRequest
 
 /**
  * The pay-at-restaurant cart: reads the cart page through [cartPageService] with the params the page was
@@ -263,32 +274,100 @@ class ZomatoPayV3CartViewModelImpl(
 
     override fun isPlaceOrderEnabled(): Boolean = submitEnabled && !paying && !isCartEmpty()
 
-    /** Pays the bill; a payment already under way is not started twice. */
+    /** The payments kit the bill is paid through; made on the first pay tap (it needs a context). */
+    var paymentKit: PaymentKitHelper? = null
+    /** The screen that tapped pay (the payments kit pays from an activity); held weakly. */
+    private var kitContext: java.lang.ref.WeakReference<Context>? = null
+
+    /** The payment waiting for a page of the payments kit (its result resumes it). */
+    private var sdkPageResult: ((PaymentCompleteStatusResult) -> Unit)? = null
+
+    /**
+     * The pay button: without a picked method the payments kit's options page picks one (its pick then
+     * pays, see [handleActivityResult]); with one the bill is paid ([retryPayment]).
+     */
+    fun pay(context: Context) {
+        if (paying) return
+        val data = cartPageService.getPageResponse()?.paymentSdkData
+        val kit = paymentKit ?: PaymentKitHelper(context, PaymentKitParams(data?.serviceType ?: "CASHLESS", data?.countryID?.toString()))
+            .also { paymentKit = it }
+        kitContext = java.lang.ref.WeakReference(context)
+        if (selectedInstrument != null) return retryPayment()
+        val request = PaymentMethodRequest(
+            amount = data?.amount,
+            phone = data?.userDetails?.phoneNumber,
+            additionalParams = data?.additionalParams,
+            onlinePaymentsFlag = data?.onlinePaymentFlag,
+            businessS2SFeatures = data?.businessFeatures,
+            orderId = orderId
+        )
+        nextActionLD.value = Pair(kit.getPaymentIntent(context, request), REQUEST_CODE_PAYMENT_OPTIONS)
+    }
+
+    /**
+     * Pays the bill with the picked method: the payment is placed ("cashless/make_payment"), the payments kit
+     * pays the placed order, and the transaction status ends it. A payment already under way is not started twice.
+     */
     override fun retryPayment() {
+        val kit = paymentKit ?: return
+        val instrument = selectedInstrument ?: return
+        val context = kitContext?.get() ?: return
         if (paying) return
         paying = true
         showLoader.postValue(true)
+        val amount = cartPageService.getPageResponse()?.paymentSdkData?.amount ?: ""
         val params = HashMap<String, Any?>()
         initModel.queryParams?.forEach { (key, value) -> params[key.toString()] = value }
         params.putAll(extraCartParams)
+        params["payment_method_type"] = instrument.paymentMethodType
+        params["payment_method_id"] = instrument.paymentMethodId
+        params["amount"] = amount
+        paymentMethodId = instrument.paymentMethodId
         viewModelScope.launch {
             try {
-                val response = cartPageService.makePayment(params)
+                val placed = cartPageService.makePayment(params)
+                val placedId = placed.orderID
+                if (placed.status != "success" || placedId.isNullOrEmpty() || placed.paymentHash.isNullOrEmpty()) {
+                    return@launch onPaymentFailed(placed.message)
+                }
+                val paid = suspendCancellableCoroutine<PaymentCompleteStatusResult> { continuation ->
+                    val done: (PaymentCompleteStatusResult) -> Unit = { if (continuation.isActive) continuation.resume(it) }
+                    kit.startOrderPayment(context, instrument, PreOrderPaymentRequest(amount), PostOrderPaymentRequest(placedId, placed.paymentHash),
+                        object : PaymentProcessListener {
+                            override fun onStart() {}
+
+                            override fun onPaymentComplete(result: PaymentCompleteStatusResult) {
+                                val intent = result.intent
+                                if (result.status == PaymentCompleteStatus.pending && intent != null) {
+                                    sdkPageResult = done
+                                    nextActionLD.value = Pair(intent, REQUEST_CODE_PAYMENT)
+                                } else {
+                                    done(result)
+                                }
+                            }
+                        })
+                }
+                if (paid.status == PaymentCompleteStatus.failed) return@launch onPaymentFailed(paid.failureMessage)
+                val status = cartPageService.fetchTransactionStatus(placedId)
                 paying = false
                 showLoader.postValue(false)
-                if (response.status == "success") {
-                    orderStatusLD.postValue(response.status)
-                    response.postPaymentClickAction?.let { itemActionLD.postValue(it) }
+                orderStatusLD.postValue(status?.status)
+                if (status?.status == "success") {
+                    (placed.postPaymentClickAction ?: status.successAction)?.let { itemActionLD.postValue(it) }
                 } else {
-                    showToastLD.postValue(response.message)
+                    showToastLD.postValue(status?.message)
                 }
             } catch (e: Exception) {
-                paying = false
-                showLoader.postValue(false)
-                errorLD.postValue(e.message)
-                showToastLD.postValue(e.message)
+                onPaymentFailed(e.message)
             }
         }
+    }
+
+    private fun onPaymentFailed(message: String?) {
+        paying = false
+        showLoader.postValue(false)
+        errorLD.postValue(message)
+        showToastLD.postValue(message)
     }
 
     override fun isCouponApplied(): Boolean = couponLD.value != null
@@ -304,9 +383,25 @@ class ZomatoPayV3CartViewModelImpl(
         formFieldData.id?.let { extraCartParams[it] = formFieldData }
     }
 
-    /** A flow started from the page (promo, payment) came back done: the cart is read again. */
+    /**
+     * The options page's pick becomes the bill's method and pays it; a payments kit page resumes the payment
+     * waiting for it; any other flow started from the page (promo) that came back done reads the cart again.
+     */
     override fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent) {
-        if (resultCode == Activity.RESULT_OK) refreshCart()
+        when (requestCode) {
+            REQUEST_CODE_PAYMENT_OPTIONS -> {
+                if (resultCode != Activity.RESULT_OK) return
+                selectedInstrument = paymentKit?.extractPaymentInstrumentResult(data) ?: return
+                retryPayment()
+            }
+            REQUEST_CODE_PAYMENT -> {
+                val resume = sdkPageResult ?: return
+                sdkPageResult = null
+                resume(PaymentCompleteStatusResult(paymentCompleteStatus =
+                    if (resultCode == Activity.RESULT_OK) PaymentCompleteStatus.unknown else PaymentCompleteStatus.failed))
+            }
+            else -> if (resultCode == Activity.RESULT_OK) refreshCart()
+        }
     }
 
     /** Shows a dialog titled [title] whose buttons run [cta] and [secondCta]. */
@@ -338,5 +433,7 @@ class ZomatoPayV3CartViewModelImpl(
     companion object {
         /** The payload of a row refreshing. */
         const val PAYLOAD_LOADING = "loading"
+        const val REQUEST_CODE_PAYMENT_OPTIONS = 1501
+        const val REQUEST_CODE_PAYMENT = 1502
     }
 }

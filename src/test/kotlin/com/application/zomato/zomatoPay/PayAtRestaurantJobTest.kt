@@ -50,6 +50,11 @@ class PayAtRestaurantJobTest {
         "\"header\":{\"title\":{\"text\":\"Your payment\"}},\"promo_details\":{\"title\":\"Dining offer\",\"value\":\"- ₹ 124\"}," +
         "\"payment_detail\":{\"title\":\"Paid via Paytm\",\"value\":\"₹ 1,116\"}}}]}"
 
+    /** The app start's answer (404 until a test names the cart version). */
+    @Volatile private var appStart = ""
+
+    private fun v3Row(text: String) = "{\"type\":\"v2_image_text_snippet_type_10\",\"v2_image_text_snippet_type_10\":{\"title\":{\"text\":\"$text\"}}}"
+
     private fun row(text: String) = "{\"type\":\"action_snippet_type_1\",\"action_snippet_type_1\":{\"title\":{\"text\":\"$text\"}}}"
 
     @Before
@@ -57,7 +62,7 @@ class PayAtRestaurantJobTest {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 val path = request.requestUrl!!.encodedPath
-                if (path.startsWith("/zomato_pay/") || path == "/make_payment") asked.add(request)
+                if (path.startsWith("/zomato_pay/") || path.startsWith("/cashless/") || path == "/make_payment") asked.add(request)
                 return when (path) {
                     "/zomato_pay/v2/cart" -> MockResponse().setBody("{\"status\":\"success\",\"tracking_id\":\"t1\",\"results\":[" +
                         "${row("Bill total  ₹ 1,240")},${row("Dining offer  - ₹ 124")}],\"payment_sdk_data\":{\"amount\":\"1116\"}}")
@@ -65,6 +70,12 @@ class PayAtRestaurantJobTest {
                     "/make_payment" -> MockResponse().setBody(sdkAnswer)
                     "/zomato_pay/v2/payment_status" -> MockResponse().setBody("{\"status\":\"success\",\"order_id\":\"zp-1\",\"message\":\"Paid\"}")
                     "/zomato_pay/v2/success" -> MockResponse().setBody(successPage)
+                    "/cashless/make_payment" -> MockResponse().setBody("{\"status\":\"success\",\"order_id\":\"zp-3\",\"payments_hash\":\"h-3\"," +
+                        "\"post_payment_action\":{\"type\":\"deeplink\",\"deeplink\":{\"url\":\"zomato://zpay_status?order_id=zp-3\"}}}")
+                    "/cashless/transaction_status" -> MockResponse().setBody("{\"response\":{\"status\":\"success\",\"order_id\":\"zp-3\"}}")
+                    "/appstart" -> if (appStart.isEmpty()) MockResponse().setResponseCode(404) else MockResponse().setBody(appStart)
+                    "/cashless/restaurant" -> MockResponse().setBody("{\"status\":\"success\",\"results\":[${v3Row("Bill total  ₹ 1,240")}," +
+                        "${v3Row("Dining offer  - ₹ 124")}],\"bottom_button\":{\"text\":\"Pay ₹ 1,116\"},\"payment_sdk_data\":{\"amount\":\"1116\"}}")
                     else -> MockResponse().setResponseCode(404)
                 }
             }
@@ -154,5 +165,46 @@ class PayAtRestaurantJobTest {
             else listOfNotNull((v as? android.widget.TextView)?.text?.toString()?.takeIf { it.isNotEmpty() })
         val shown = texts(rv)
         assertTrue(shown.toString(), shown.containsAll(listOf("Your payment", "Dining offer", "- ₹ 124", "Paid via Paytm", "₹ 1,116")))
+    }
+
+    @Test
+    fun withCartVersion3ThePayLinkOpensTheV3CartInTheMenuCartScreenWhichReadsTheBill() {
+        appStart = "{\"zpay_cart_version\":\"3\"}"
+        val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
+        await { com.zomato.commons.helpers.SharedPrefsHelper.getInt("zpay_cart_version", 0) == 3 }
+        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val intent = ZomatoPayHelper.buildIntent(home, Uri.parse("zomato://zpay?order_id=o-31&res_id=7&source=qr"))
+        assertEquals(com.library.zomato.ordering.menucart.views.MenuCartActivity::class.java.name, intent.component!!.className)
+        val screen = Robolectric.buildActivity(com.library.zomato.ordering.menucart.views.MenuCartActivity::class.java, intent).setup().get()
+
+        val read = take()
+        assertEquals("/cashless/restaurant", read.requestUrl!!.encodedPath)
+        val body = read.body.readUtf8()
+        assertTrue(body, body.contains("\"order_id\":\"o-31\"") && body.contains("\"res_id\":\"7\""))
+        val cart = screen.supportFragmentManager.findFragmentByTag("ZomatoPayV3CartFragment") as com.application.zomato.zomatoPayV3.view.ZomatoPayV3CartFragment
+        fun rows() = cart.getAdapter().items.filterIsInstance<com.zomato.ui.lib.organisms.snippets.imagetext.v2type10.V2ImageTextSnippetDataType10>().map { it.titleData?.text }
+        await { rows().size == 2 }
+        assertEquals(listOf("Bill total  ₹ 1,240", "Dining offer  - ₹ 124"), rows())
+        assertEquals(View.VISIBLE, screen.findViewById<View>(com.application.zomato.R.id.cart_full_container).visibility)
+
+        // Pay: the payments kit's options page picks the method, the payment is placed with it, the kit pays
+        // the placed order (its gateway stand-in answers), and the transaction status ends it.
+        cart.binding.bottomButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val options = shadowOf(screen).nextStartedActivityForResult
+        assertTrue(options.intent.component!!.className in setOf(PaymentOptionsActivity::class.java.name, PaymentsOptionsActivityV5::class.java.name))
+        assertEquals("1116", (options.intent.getSerializableExtra("payment_method_request") as PaymentMethodRequest).amount)
+        val wallet = Gson().fromJson("{\"wallet_id\":6,\"display_text\":\"Paytm\",\"status\":1}", ZWallet::class.java)
+        shadowOf(screen).receiveResult(options.intent, Activity.RESULT_OK, Intent().putExtra("linked_wallet", wallet))
+        val placed = take()
+        assertEquals("/cashless/make_payment", placed.requestUrl!!.encodedPath)
+        val placedBody = placed.body.readUtf8()
+        assertTrue(placedBody, placedBody.contains("\"payment_method_type\":\"wallet\"") && placedBody.contains("\"order_id\":\"o-31\""))
+        assertEquals("/make_payment", take().requestUrl!!.encodedPath)
+        assertEquals("/cashless/transaction_status", take().requestUrl!!.encodedPath)
+        var next: Intent? = null
+        await { shadowOf(screen).nextStartedActivity?.also { next = it } != null }
+        // The placed payment's post-payment action (the status page link) goes to the app's link router.
+        assertEquals("zomato://zpay_status?order_id=zp-3", next!!.getStringExtra("uri"))
     }
 }

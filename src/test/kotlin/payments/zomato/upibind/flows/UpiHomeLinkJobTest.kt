@@ -142,14 +142,21 @@ class UpiHomeLinkJobTest {
     }
 
     @Test
-    fun aPayLinkOpensThePayPageForThePayeeAndAnAmountEnablesPay() {
+    fun aPayLinkOpensThePayPageForThePayeeAndPayingWithThePinEndsOnTheServersAnswer() {
+        // The pay button's action: the gateway's PIN request (for the NPCI library) and where the payment goes.
+        val salt = "{\\\"txnId\\\":\\\"TXN-9\\\",\\\"txnAmount\\\":\\\"150.00\\\",\\\"payeeAddr\\\":\\\"sharma@okbank\\\"}"
+        val payButton = "{\"text\":\"Pay\",\"click_action\":{\"type\":\"make_payment_action\",\"make_payment_action\":{" +
+            "\"postback_params\":\"{\\\"txn_id\\\":\\\"TXN-9\\\"}\",\"credential_data\":{\"key_code\":\"NPCI\",\"salt\":\"$salt\"}}}}"
         server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse =
-                if (request.requestUrl!!.encodedPath == "/gw/upi/v1/pay-info-page") MockResponse().setBody("{\"status\":\"success\"," +
+            override fun dispatch(request: RecordedRequest): MockResponse = when (request.requestUrl!!.encodedPath) {
+                "/gw/upi/v1/pay-info-page" -> MockResponse().setBody("{\"status\":\"success\"," +
                     "\"title\":{\"text\":\"Sharma Stores\"},\"subtitle\":{\"text\":\"sharma@okbank\"},\"amount_title\":{\"text\":\"₹\"},\"amount_field_editable\":true," +
                     "\"bottom_snippet\":{\"title\":{\"text\":\"Pay using\"},\"subtitle\":{\"text\":\"HDFC Bank ••1234\"}}," +
-                    "\"footer\":{\"checkout_button\":{\"text\":\"Pay\"}}}")
-                else MockResponse().setResponseCode(404)
+                    "\"footer\":{\"checkout_button\":$payButton}}")
+                "/gw/upi/v1/make-payment" -> MockResponse().setBody("{\"status\":\"success\",\"response_action\":{\"type\":\"deeplink\"," +
+                    "\"deeplink\":{\"url\":\"zomato://upi/transaction?txn_id=TXN-9\"}}}")
+                else -> MockResponse().setResponseCode(404)
+            }
         }
         val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
         val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
@@ -168,7 +175,23 @@ class UpiHomeLinkJobTest {
         page.amount.editText.setText("150")
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(page.payNowButton.isEnabled)
+
+        // The library token the UPI binding keeps keys the PIN request; the NPCI stand-in answers with the entered PIN's block.
+        home.getSharedPreferences("SSS", android.content.Context.MODE_PRIVATE).edit().putString("token", "MDEyMzQ1Njc4OWFiY2RlZg==").commit()
+        page.payNowButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val paid = upiRequest()
+        assertEquals("POST /gw/upi/v1/make-payment", "${paid.method} ${paid.requestUrl!!.encodedPath}")
+        val sent = org.json.JSONObject(paid.body.readUtf8())
+        assertEquals("TXN-9", sent.getString("txn_id"))
+        assertEquals("150.0", sent.getString("amount"))
+        assertEquals("MPIN", org.json.JSONObject(sent.getString("cred")).getString("subType"))
+        // The server's answer (its status page link) is what the page goes on to.
+        await { shadowOf(pay).nextStartedActivity?.also { started = it } != null }
+        assertEquals("zomato://upi/transaction?txn_id=TXN-9", started?.dataString)
     }
+
+    private var started: android.content.Intent? = null
 
     private fun upiRequest(): RecordedRequest {
         var asked = server.takeRequest(10, TimeUnit.SECONDS)!!

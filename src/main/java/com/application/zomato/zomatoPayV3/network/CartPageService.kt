@@ -4,6 +4,7 @@ import com.application.zomato.zomatoPay.common.ZomatoPayPlaceOrderResponse
 import com.application.zomato.zomatoPayV3.CashlessPaymentApi
 import com.application.zomato.zomatoPayV3.data.ZomatoPayV3CartPageResponse
 import com.application.zomato.zomatoPayV3.data.ZomatoPayV3InitModel
+import com.application.zomato.zomatoPayV3.data.ZomatoPayV3PaymentStatusResponse
 import com.google.gson.Gson
 import com.zomato.commons.network.retrofit.RetrofitHelper
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -37,6 +38,10 @@ class CartPageService(
 
     /** Pays the bill with [params] (the opening params and what the page adds). */
     suspend fun makePayment(params: Map<String, Any?>): ZomatoPayPlaceOrderResponse = api.makePayment(jsonBody(params))
+
+    /** The status of the placed payment [orderId]; null when the answer carries none. */
+    suspend fun fetchTransactionStatus(orderId: String): ZomatoPayV3PaymentStatusResponse? =
+        api.fetchTransactionStatus(jsonBody(mapOf("order_id" to orderId))).response
 
     private fun jsonBody(map: Map<String, Any?>?) =
         Gson().toJson(map ?: emptyMap<String, Any?>()).toRequestBody("application/json".toMediaTypeOrNull())

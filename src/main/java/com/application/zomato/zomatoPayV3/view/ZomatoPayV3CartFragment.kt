@@ -89,7 +89,7 @@ class ZomatoPayV3CartFragment : BaseFragment() {
         }
         binding.stickySnippetContainer.addView(stickyList)
         binding.retryContainer.setOnClickListener(ViewClickDispatcher(this, 21))
-        binding.bottomButton.setOnClickListener { viewModel.retryPayment() }
+        binding.bottomButton.setOnClickListener { viewModel.pay(it.context) }
         observeEvents()
         viewModel.refreshCart()
     }

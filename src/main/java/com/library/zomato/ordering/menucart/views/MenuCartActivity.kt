@@ -253,6 +253,7 @@ open class MenuCartActivity :
         if (cartFragment == null && initModel?.isPayV3Cart == true) {
             // The pay cart is the app's fragment: its navigator places it under the same tag.
             com.library.zomato.ordering.init.OrderActionHandler.instance?.openMenuCart(this, HashMap<Any, Any>(initModel?.queryParamsMap.orEmpty()))
+            getCartContainer().visibility = View.VISIBLE
         } else if (cartFragment == null) {
             // Create the cart only if its not already created
             val sourceTracking = intent?.extras?.getString("key_interaction_source", "restaurant_context") ?: ""
@@ -391,6 +392,8 @@ open class MenuCartActivity :
                 post {
                     observeViewModel()
                 }
+                // The view model starts once observed: it restores a saved cart the link asks for.
+                post(com.google.firebase.messaging.f0(this@MenuCartActivity, 11))
 
                 post {
                     setKeyboardListener(initGlobalKeyboardListener())

@@ -14,6 +14,12 @@ import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.radiobutton.type4.ZRadioButton4Data
 import kotlinx.coroutines.launch
 import org.json.JSONObject
+import com.zomato.commons.helpers.ResourceHelper
+import com.zomato.gamification.trivia.lobby.AlertFactory
+import payments.npci.CredentialListener
+import payments.npci.DeviceBindingViewModel
+import payments.npci.ManageCredentialFlow
+import payments.npci.NPCIInitModel
 import payments.npci.data.response.BaseSDKPinResultResponse
 import payments.zomato.upibind.flows.manage.data.MakePaymentActionItem
 import payments.zomato.upibind.flows.manage.data.UpdateInternationalActionItem
@@ -136,6 +142,24 @@ class PayInfoPageVMImpl(
     }
 
     /**
+     * Pays [data]: the NPCI library asks the UPI PIN its [MakePaymentActionItem.credentialData] describes;
+     * the entered PIN's block goes with the payment ([makePayment]), a failed entry to [PayInfoPinResultListener].
+     */
+    fun requestPin(data: MakePaymentActionItem) {
+        val pinListener = PayInfoPinResultListener(this)
+        val credentialData = data.credentialData ?: return pinListener.onError("")
+        uiStateLD.value = STATE_PAYING
+        val npci = AlertFactory.npciViewModel ?: DeviceBindingViewModel(
+            NPCIInitModel(UpiUtils.getDeviceId(), "", "com.example.paymentsapp"), ResourceHelper.appContext
+        ).also { AlertFactory.npciViewModel = it }
+        val listener = object : CredentialListener {
+            override fun onError(message: String?) = pinListener.onError(message.orEmpty())
+            override fun onSuccess(bundle: Bundle) = makePayment(data, bundle.getString(ManageCredentialFlow.KEY_MPIN).orEmpty())
+        }
+        npci.fetchCredentials(credentialData, ManageCredentialFlow(0, screenId, "", "", npci, listener, credentialData), listener)
+    }
+
+    /**
      * Sends the payment of [data] with the PIN entry's result [pinResult] (and the amount, note and account
      * picked); the answer's action (the status page) goes to [paymentStatusLD].
      */
@@ -165,7 +189,9 @@ class PayInfoPageVMImpl(
                 return@launch
             }
             if (response.status == "success") eventCompletedLD.value = true
-            paymentStatusLD.value = Resource.success(BaseSDKPinResultResponse(response.responseAction))
+            PayInfoPinResultListener(this@PayInfoPageVMImpl).onSuccess(Bundle().apply {
+                putSerializable("sdk_pin_api_response", BaseSDKPinResultResponse(response.responseAction))
+            })
         }
     }
 

@@ -28,6 +28,7 @@ import com.zomato.ui.lib.organisms.snippets.snackbar.type2.ActionClickListener
 import com.zomato.ui.lib.organisms.snippets.textbox.OnClickDispatcher
 import payments.zomato.paymentkit.promoforward.viewmodels.PromoForwardObserver
 import payments.zomato.paymentkit.promoforward.views.UiUpdateObserver
+import payments.zomato.upibind.flows.manage.data.MakePaymentActionItem
 import payments.zomato.upibind.flows.manage.data.UpdateInternationalActionItem
 import payments.zomato.upibind.flows.manage.fragments.pay_info_page.PayInfoActivity
 import payments.zomato.upibind.flows.manage.fragments.pay_info_page.PayInfoPageVMImpl
@@ -198,9 +199,17 @@ class PayInfoPageFragment : Fragment() {
         updatePayButtonState()
     }
 
-    /** Runs [clickAction]: an international update goes to the view model, anything else to [UpiUtils]. */
+    /**
+     * Runs [clickAction]: a payment (asks the UPI PIN, then pays) and an international update go to the view
+     * model, anything else to [UpiUtils].
+     */
     fun handleClickAction(clickAction: ActionItemData) {
         val data = clickAction.actionData
+        if (data is MakePaymentActionItem) {
+            viewModel.note = noteLabel.editText.text?.toString()
+            viewModel.requestPin(data)
+            return
+        }
         if (data is UpdateInternationalActionItem) {
             viewModel.note = noteLabel.editText.text?.toString()
             viewModel.updateInternational(data)
