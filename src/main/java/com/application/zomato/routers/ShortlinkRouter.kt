@@ -412,6 +412,7 @@ class ShortlinkRouter : BaseActivity() {
                     "menu" -> {
                         val menuBundle = Bundle().apply {
                             putInt("init_mode", if (uri.getQueryParameter("open_cart") == "1") 1 else 0)
+                            putString("query_param", uri.query)
                             uri.getQueryParameter("postback_params")?.let { putString("postback_params", it) }
                         }
                         linkId?.toIntOrNull()?.let { com.library.zomato.ordering.common.OrderSDK.openMenuCart(it, this, menuBundle, null, uri.getQueryParameter("source")) }

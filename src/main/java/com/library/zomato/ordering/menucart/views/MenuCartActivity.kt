@@ -392,8 +392,8 @@ open class MenuCartActivity :
                 post {
                     observeViewModel()
                 }
-                // The view model starts once observed: it restores a saved cart the link asks for.
-                post(com.google.firebase.messaging.f0(this@MenuCartActivity, 11))
+                // The view model starts once the menu and cart are placed and observed: it restores a saved cart the link asks for.
+                post { post(com.google.firebase.messaging.f0(this@MenuCartActivity, 11)) }
 
                 post {
                     setKeyboardListener(initGlobalKeyboardListener())

@@ -232,6 +232,29 @@ class MenuCartJobTest {
         assertTrue(requests.any { it.startsWith("POST /gw/menu/master?res_id=42") })
     }
 
+    @Test
+    fun theLeftCartIsSavedAndTheSavedCartLinkRestoresIt() {
+        val context = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val menu = Robolectric.buildActivity(MenuCartActivity::class.java,
+            MenuCartActivity.newIntent(context, Bundle().apply { putInt("res_id", 42) }, null)).setup()
+        assertTrue(idleUntil { texts(menu.get().window.decorView).contains("Paneer Tikka") })
+        tapAdds(menu.get().window.decorView)
+        assertTrue(idleUntil { texts(menu.get().getMenuFragment()!!.menuButton).any { it.contains("320") } })
+        // The user leaves the menu: the cart is stored in the saved-cart database the app start set up.
+        menu.pause().stop().destroy()
+        assertTrue(idleUntil { com.library.zomato.ordering.utils.ZUtilKT.getSavedCart(null)?.itemCount() == 2 })
+        // The saved cart's link opens the restaurant's cart with the stored dishes.
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val link = android.content.Intent(android.content.Intent.ACTION_VIEW,
+            android.net.Uri.parse("zomato://menu/42?open_cart=1&use_saved_cart=true")).setPackage(app.packageName)
+        Robolectric.buildActivity(com.application.zomato.routers.ShortlinkRouter::class.java, link).setup()
+        var next = shadowOf(app).nextStartedActivity
+        while (next != null && next.component?.className != MenuCartActivity::class.java.name) next = shadowOf(app).nextStartedActivity
+        val activity = Robolectric.buildActivity(MenuCartActivity::class.java, next!!).setup().get()
+        val cart = { activity.supportFragmentManager.findFragmentByTag("CartFragment")?.view?.let { texts(it) }.orEmpty() }
+        assertTrue(idleUntil { cart().containsAll(listOf("1 x Paneer Tikka", "1 x Veg Soup")) })
+    }
+
     private fun openCart(activity: MenuCartActivity): androidx.fragment.app.Fragment {
         val tag = "CartFragment"
         tapAdds(activity.window.decorView)
