@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import com.application.zomato.routers.DeepLinkRouter
 import com.application.zomato.routers.ShortlinkRouter
 import com.zomato.crystal.util.mqtt.MqttClientProvider
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalRvAdapter
@@ -62,11 +63,14 @@ class OrderTrackingLinkTest {
 
     private fun text(title: String) = "{\"type\":\"action_snippet_type_1\",\"action_snippet_type_1\":{\"title\":{\"text\":\"$title\"}}}"
 
+    private val help = "{\"type\":\"action_snippet_type_1\",\"action_snippet_type_1\":{\"title\":{\"text\":\"Help with this order\"}," +
+        "\"click_action\":{\"type\":\"deeplink\",\"deeplink\":{\"url\":\"zomato://restaurant/18\"}}}}"
+
     private fun page(status: String, eta: String, rider: String, poll: Int, mqtt: String = "") = MockResponse().setBody(
         "{\"order_details\":{\"tab_id\":\"tab-1\",\"polling_data\":{\"polling_time\":$poll}$mqtt}," +
             "\"header_data\":{\"title\":{\"text\":\"$status\"},\"subtitle1\":{\"text\":\"$eta\"}}," +
             "\"items\":[" + text(rider) + "," + text("Paid online") + "]," +
-            "\"timeline_data\":{\"order_status_timeline_data\":[" + text("Order placed") + "," + text(status) + "]}}"
+            "\"timeline_data\":{\"order_status_timeline_data\":[" + text("Order placed") + "," + text(status) + "," + help + "]}}"
     )
 
     private fun await(done: () -> Boolean) {
@@ -100,7 +104,7 @@ class OrderTrackingLinkTest {
         assertTrue(loads.poll(10, TimeUnit.SECONDS)!!.body.readUtf8().contains("tab_id=tab-1"))
         await { page.headerTitle?.text?.toString() == "Order picked up" }
         assertEquals("Arriving in 12 mins", page.headerSubtitle?.text?.toString())
-        assertEquals(listOf("Order placed", "Order picked up"), titles(page.timelineAdapter))
+        assertEquals(listOf("Order placed", "Order picked up", "Help with this order"), titles(page.timelineAdapter))
         assertEquals(View.VISIBLE, page.timelineContainer?.visibility)
         val sheet = page.childFragmentManager.fragments.filterIsInstance<CrystalBottomSheetFragmentV2>().single()
         await { titles(sheet.rvAdapter).isNotEmpty() }
@@ -112,6 +116,18 @@ class OrderTrackingLinkTest {
         await { page.headerTitle?.text?.toString() == "Order delivered" }
         assertEquals("Delivered at 8:40 pm", page.headerSubtitle?.text?.toString())
         assertEquals(listOf("Ravi delivered your order", "Paid online"), titles(sheet.rvAdapter))
+    }
+
+    @Test
+    fun aTapOnATimelineRowRunsItsAction() {
+        pages.add(page("Order picked up", "Arriving in 12 mins", "Ravi is your delivery partner", 300))
+        val page = openTrackingLink()
+        await { page.timelineRecyclerView?.findViewHolderForAdapterPosition(2) != null }
+        page.timelineRecyclerView!!.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        // The row's link goes to the app's link router.
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(DeepLinkRouter::class.java.name, next?.component?.className)
+        assertEquals("zomato://restaurant/18", next?.getStringExtra("uri"))
     }
 
     @Test

@@ -208,7 +208,6 @@ class MenuCartViewModelImpl(
 
     override fun setResourceStatus(status: Resource.Status) {
         statusLiveData.value = ConsumableEvent(status)
-        orderStatusLiveData.value = status
     }
 
     /* Live data watchers */
