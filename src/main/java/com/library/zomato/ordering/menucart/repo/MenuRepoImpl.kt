@@ -253,6 +253,8 @@ class MenuRepoImpl(
         selectedItems[itemId]?.lastOrNull()?.let {
             updateCartItemLD.postValue(CartUpdateItemData(it, if (isNewLine) CartUpdateState.ADD else CartUpdateState.MODIFY))
         }
+        // The menu's after-add handling (ItemUpdateObserver) runs on this event.
+        updateItemLD.postValue(com.library.zomato.ordering.menucart.models.UpdateItemEventModel(ArrayList(selectedItems[itemId].orEmpty()), 1))
         reloadCart()
     }
 

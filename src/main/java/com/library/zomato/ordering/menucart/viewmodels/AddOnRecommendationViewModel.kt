@@ -84,6 +84,9 @@ class AddOnRecommendationViewModel(
             it.trackingSourceId = tracker.trackingSourceId
         }
 
+    // The sheet lists the recommended dishes it was opened with.
+    init { rvDataList.value = ArrayList<UniversalRvData>().also { interactionHandler.buildRecommendationItems(data.items.orEmpty().mapNotNull { it.itemId }, it, false) } }
+
     /**
      * Type matching ignores case, and the result is null when there is no list or no match.
      */

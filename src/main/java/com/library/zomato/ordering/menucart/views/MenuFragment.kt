@@ -1002,6 +1002,7 @@ open class MenuFragment :
                 }
             }
             menuViewModel.sessionRepository?.updateFreebieItem?.observe(viewLifecycleOwner, MenuFragmentItemObserver(this, 1))
+            menuViewModel.updateItemEvent.observe(viewLifecycleOwner) { }
             menuViewModel.menuRvListLD.observe(viewLifecycleOwner, MenuFragmentObserver2(this, 3))
             menuViewModel.bottomButtonLD?.observe(viewLifecycleOwner, MenuFragmentViewObserver(this, 5))
             menuViewModel.tabsLayoutLD?.observe(viewLifecycleOwner, MenuFragmentStateObserver(this, 5))

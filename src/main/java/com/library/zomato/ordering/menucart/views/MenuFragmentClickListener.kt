@@ -28,6 +28,8 @@ class MenuFragmentClickListener(val fragment: MenuFragment, val type: Int) : Vie
             2 -> {
                 // The checkout tap: an open mini cart closes, and the host brings up its cart.
                 if (fragment.menuButton.isExpanded) fragment.menuButton.collapse(false)
+                // With the interstitial's recommendations in, the proceed tap offers them first.
+                if (fragment.viewModel?.isCollapsed == true) return ActionClickListener(fragment, 0).onClick(view)
                 ((fragment.activity as? com.zomato.android.zcommons.baseClasses.ClassProvider)
                     ?.get(com.library.zomato.ordering.menucart.viewmodels.MenuCartViewModel::class.java)
                     as? com.library.zomato.ordering.menucart.viewmodels.MenuCartProHost)?.setProCheckoutEnabled(true)

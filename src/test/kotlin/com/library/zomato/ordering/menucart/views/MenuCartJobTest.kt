@@ -44,6 +44,8 @@ class MenuCartJobTest {
                     path.startsWith("/order/scheduling/set") -> MockResponse().setBody("{\"status\":\"success\"}")
                     path.startsWith("/order/make_order") -> MockResponse().setBody("{\"status\":\"success\"}")
                     path.startsWith("/order/calculate_cart") -> MockResponse().setBody("{\"cancel_order_time\":0}")
+                    path.startsWith("/order/menu/interstitial") -> MockResponse().setBody("{\"title\":{\"text\":\"Goes well with\"}," +
+                        "\"recommendations\":[{\"item_id\":\"i4\"},{\"item_id\":\"i5\"}]}")
                     else -> MockResponse().setResponseCode(404).setBody("{}")
                 }
             }
@@ -325,6 +327,27 @@ class MenuCartJobTest {
         assertTrue(requests.any { it.startsWith("POST /gw/menu/master?res_id=42") })
         assertFalse(texts(activity.window.decorView).contains("Paneer Tikka"))
         assertFalse(activity.getMenuFragment()!!.menuButton.isShown)
+    }
+
+    @Test
+    fun anAddedDishsRecommendationsShowAtCheckout() {
+        val extra = ITEMS.replace("i1", "i4").replace("Paneer Tikka", "Gulab Jamun").replace("paneer-tikka", "gulab-jamun")
+            .replace("i2", "i5").replace("Veg Soup", "Lassi").replace("veg-soup", "lassi").replace("200", "90").replace("120", "60")
+        menuAnswer = MockResponse().setBody(MENU.replace(ITEMS, ITEMS.removeSuffix("]") + "," + extra.removePrefix("["))
+            .replace("{\"currency\":", "{\"interstitial_config\":{\"is_flow_enabled\":true},\"currency\":"))
+        val activity = openMenu()
+        val menu = activity.getMenuFragment()!!
+        // The user adds one dish: the menu asks what goes with it; the checkout tap offers those dishes first.
+        views(menu.requireView()).first { it is TextView && it.text.toString() == "ADD" && it.isShown }
+            .let { var v: View = it; while (!v.hasOnClickListeners()) v = v.parent as View; v.performClick() }
+        assertTrue(idleUntil { requests.any { it.startsWith("POST /order/menu/interstitial") && it.contains("\"item_ids\":[\"i1\"]") } })
+        idleUntil(1) { false }
+        menu.menuButton.binding.buttonView.performClick()
+        val sheet = { menu.childFragmentManager.findFragmentByTag("AddOnRecommendationFragment") as? AddOnRecommendationFragment }
+        assertTrue(idleUntil { sheet()?.view?.let { texts(it).contains("Goes well with") } == true })
+        val dishes = sheet()!!.adapter!!.items.map { (it as com.library.zomato.ordering.menucart.rv.data.MenuItemData).name }
+        assertTrue(dishes == listOf("Gulab Jamun", "Lassi"))
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("CartFragment") == null)
     }
 
     companion object {
