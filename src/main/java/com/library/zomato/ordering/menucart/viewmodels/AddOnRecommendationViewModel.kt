@@ -85,7 +85,7 @@ class AddOnRecommendationViewModel(
         }
 
     // The sheet lists the recommended dishes it was opened with.
-    init { rvDataList.value = ArrayList<UniversalRvData>().also { interactionHandler.buildRecommendationItems(data.items.orEmpty().mapNotNull { it.itemId }, it, false) } }
+    init { rvDataList.value = ArrayList<UniversalRvData>().also { interactionHandler.buildRecommendationItems(data.items.orEmpty().mapNotNull { it.itemId }, it, true) } }
 
     /**
      * Type matching ignores case, and the result is null when there is no list or no match.

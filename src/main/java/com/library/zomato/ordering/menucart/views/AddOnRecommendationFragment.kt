@@ -19,6 +19,14 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.library.zomato.ordering.data.CustomizationHelperData
 import com.library.zomato.ordering.data.OpenAddOnRecommendationModel
 import com.library.zomato.ordering.menucart.repo.CartSharedModel
+import com.library.zomato.ordering.data.OrderItem
+import com.library.zomato.ordering.data.social.SocialButtonData
+import com.library.zomato.ordering.menucart.rv.data.MenuItemData
+import com.library.zomato.ordering.menucart.rv.data.MenuItemDataWithCarousel
+import com.library.zomato.ordering.menucart.rv.renderers.MenuInterstitialItemRenderer
+import com.library.zomato.ordering.menucart.rv.viewholders.MenuRecommendedItemViewHolder
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import java.lang.ref.WeakReference
 import com.library.zomato.ordering.menucart.viewmodels.AddOnRecommendationViewModel
 import com.library.zomato.ordering.utils.MenuCartHost
 import com.library.zomato.ordering.utils.RendererUtils
@@ -153,7 +161,29 @@ class AddOnRecommendationFragment : BottomSheetDialogFragment() {
         titleView?.text = data?.headerTitle
         titleView?.visibility = if (data?.headerTitle.isNullOrEmpty()) View.GONE else View.VISIBLE
 
-        val universalAdapter = UniversalAdapter(RendererUtils.create(vm))
+        // The recommended dishes are interstitial rows; their add and remove taps go to the sheet's selections.
+        val rowListener = object : MenuRecommendedItemViewHolder.DishVisibleListener {
+            override fun addItem(data: MenuItemData?, orderItem: OrderItem?, position: Int, source: String) { data?.let { vm.interactionHandler.onAddClicked(it, WeakReference(vm)) } }
+            override fun removeItem(data: MenuItemData?, position: Int, source: String?) { data?.let { vm.interactionHandler.onRemoveClicked(it, WeakReference(vm)) } }
+            override fun onDishVisible(itemId: String, itemName: String, itemType: String, itemSource: String, data: MenuItemData) = vm.trackImpression(itemId, itemName, itemType)
+            override fun onMenuItemClicked(data: MenuItemData?, position: Int) {}
+            override fun onMenuItemEnteredToViewPort(data: MenuItemData?) {}
+            override fun onMenuItemExitedFromViewPort(data: MenuItemData?) {}
+            override fun onMenuItemImageClicked(data: MenuItemData?, itemPos: Int, isAddButton: Boolean) {}
+            override fun onMaxQuantityReached(message: String?) {}
+            override fun shouldShowMoreCountView(): Boolean = false
+            override fun onMenuItemDescClicked(data: MenuItemData?) {}
+            override fun showLikeShareAnimation(data: MenuItemData?) {}
+            override fun shouldShowItemDetails(item: MenuItemData): Boolean = false
+            override fun onShareButtonClicked(id: String, position: Int, data: SocialButtonData?) {}
+            override fun onFavoriteButtonClicked(data: MenuItemData?, position: Int, actionItem: SocialButtonData?) {}
+            override fun onBottomButtonClicked(itemData: MenuItemData?, bottomBtnData: ActionItemData?) {}
+            override fun onMenuItemDescriptionExpanded(itemData: MenuItemData?) {}
+            override fun onMenuCarouselItemImpression(data: MenuItemDataWithCarousel?, itemPos: Int, isAddButtonShown: Boolean) {}
+            override fun onMenuCarouselItemTap(data: MenuItemDataWithCarousel?, itemPos: Int, isAddButtonShown: Boolean) {}
+            override fun onMenuCarouselItemSwiped(data: MenuItemDataWithCarousel?, itemPos: Int) {}
+        }
+        val universalAdapter = UniversalAdapter(RendererUtils.create(vm).apply { add(MenuInterstitialItemRenderer(rowListener)) })
         adapter = universalAdapter
         recyclerView?.layoutManager = if (isGridLayout()) {
             GridLayoutManager(view.context, 2)
@@ -166,12 +196,19 @@ class AddOnRecommendationFragment : BottomSheetDialogFragment() {
             universalAdapter.setItems(items ?: emptyList(), false)
             view.post { fitHeight(view) }
         }
+        // An add or remove posts the row's new quantity; its stepper shows it.
+        vm.getCustomizationStatus().observe(viewLifecycleOwner) { payload ->
+            val index = universalAdapter.items.indexOfFirst { (it as? MenuItemData)?.id == payload?.id }
+            if (index >= 0) universalAdapter.notifyItemChanged(index, payload)
+        }
         vm.textAndButtonData.observe(viewLifecycleOwner) { pair ->
             val buttonData = pair?.second
             buttonData?.let { it.size = it.size ?: "large" }
             proceedButton?.setButtonData(buttonData)
-            proceedButton?.text = pair?.first
-            proceedButton?.visibility = if (pair?.first.isNullOrEmpty()) View.GONE else View.VISIBLE
+            // The label may be a plain subtotal string (the pair's type is cast unchecked), so it is read as text.
+            val label = (pair as Pair<*, *>?)?.first as CharSequence?
+            proceedButton?.text = label
+            proceedButton?.visibility = if (label.isNullOrEmpty()) View.GONE else View.VISIBLE
         }
         proceedButton?.setOnClickListener {
             addItemToCart?.invoke()

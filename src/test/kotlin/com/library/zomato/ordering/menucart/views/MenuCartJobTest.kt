@@ -334,7 +334,7 @@ class MenuCartJobTest {
         val extra = ITEMS.replace("i1", "i4").replace("Paneer Tikka", "Gulab Jamun").replace("paneer-tikka", "gulab-jamun")
             .replace("i2", "i5").replace("Veg Soup", "Lassi").replace("veg-soup", "lassi").replace("200", "90").replace("120", "60")
         menuAnswer = MockResponse().setBody(MENU.replace(ITEMS, ITEMS.removeSuffix("]") + "," + extra.removePrefix("["))
-            .replace("{\"currency\":", "{\"interstitial_config\":{\"is_flow_enabled\":true},\"currency\":"))
+            .replace("{\"currency\":", "{\"interstitial_config\":{\"is_flow_enabled\":true},\"is_item_image_expandable\":true,\"currency\":"))
         val activity = openMenu()
         val menu = activity.getMenuFragment()!!
         // The user adds one dish: the menu asks what goes with it; the checkout tap offers those dishes first.
@@ -348,6 +348,21 @@ class MenuCartJobTest {
         val dishes = sheet()!!.adapter!!.items.map { (it as com.library.zomato.ordering.menucart.rv.data.MenuItemData).name }
         assertTrue(dishes == listOf("Gulab Jamun", "Lassi"))
         assertTrue(activity.supportFragmentManager.findFragmentByTag("CartFragment") == null)
+        // The rows show the dishes; ADD on Lassi adds it (its stepper counts 1).
+        sheet()!!.recyclerView!!.scrollToPosition(1)
+        assertTrue(idleUntil { texts(sheet()!!.recyclerView!!).contains("Lassi") })
+        val lassi = views(sheet()!!.recyclerView!!).first { it is TextView && it.text.toString() == "Lassi" && it.isShown }
+        var row: View = lassi
+        while (row.parent !== sheet()!!.recyclerView) row = row.parent as View
+        views(row).first { it is TextView && it.text.toString() == "ADD" && it.isShown }
+            .let { var v: View = it; while (!v.hasOnClickListeners()) v = v.parent as View; v.performClick() }
+        assertTrue(idleUntil { views(row).any { it is TextView && it.text.toString() == "1" && it.isShown } })
+        // Proceeding closes the sheet; the next checkout tap opens the cart, whose call carries Lassi with the first dish.
+        sheet()!!.proceedButton!!.performClick()
+        assertTrue(idleUntil { sheet() == null })
+        menu.menuButton.binding.buttonView.performClick()
+        assertTrue(idleUntil { requests.any { it.startsWith("POST /order/cart ") } })
+        assertTrue(requests.first { it.startsWith("POST /order/cart ") }.let { it.contains("%22item_id%22%3A%22i1%22") && it.contains("%22item_id%22%3A%22i5%22") })
     }
 
     companion object {
