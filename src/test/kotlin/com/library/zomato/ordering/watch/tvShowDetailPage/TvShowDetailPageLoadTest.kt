@@ -4,6 +4,8 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import com.application.zomato.R
+import com.application.zomato.testutil.answerAppStartApart
+import com.application.zomato.testutil.takeApiRequest
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -26,6 +28,7 @@ class TvShowDetailPageLoadTest {
     @Before
     fun start() {
         // watch/binge is relative and Retrofit keeps one base url a network tag: the port the other "Zomato" tests use.
+        server.answerAppStartApart()
         server.start(InetAddress.getLoopbackAddress(), 18765)
         System.setProperty("app.api.base_url", server.url("/").toString())
     }
@@ -56,7 +59,7 @@ class TvShowDetailPageLoadTest {
     @Test
     fun theShowPageOpensOnTheActiveTabsActiveSeason() {
         val vm = open("{\"active_tab_index\":1,\"tabs\":[{\"seasons\":[{}]},{\"active_season_index\":1,\"seasons\":[{},{\"active_episode_index\":4}]}]}")
-        assertEquals("/watch/binge?show_id=42", server.takeRequest().path)
+        assertEquals("/watch/binge?show_id=42", server.takeApiRequest().path)
 
         val extras = vm.tabsData.value!![1]
         assertEquals(extras.seasons, vm.seasonData.value)
