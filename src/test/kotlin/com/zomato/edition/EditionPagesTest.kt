@@ -72,7 +72,7 @@ class EditionPagesTest {
     }
 
     private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
+        is TextView -> listOf(v.text.toString()).filter { it.isNotEmpty() }
         is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
         else -> emptyList()
     }
@@ -107,8 +107,20 @@ class EditionPagesTest {
         pages["/gw/edition/v1/onboarding/page"] = "{\"status\":\"success\",\"items\":[${snippet("Zero joining fee")},${snippet("5% back")}]}"
         val onboarding = open("https://www.foodapp.example/edition/onboarding?type=credit")
         assertTrue(onboarding is EditionOnboardingActivity)
-        assertEquals(2, list(onboarding, R.id.rv_edition_onboarding, 2).adapter!!.itemCount)
+        assertEquals(listOf("Zero joining fee", "5% back"), texts(list(onboarding, R.id.rv_edition_onboarding, 2)))
         assertEquals("{\"type\":\"credit\"}", takeRequest("/gw/edition/v1/onboarding/page").body.readUtf8())
+    }
+
+    @Test
+    fun theAddressAndCardTrackingPagesDrawEveryAnsweredRow() {
+        pages["/gw/edition/v1/address/page"] = "{\"status\":\"success\",\"items\":[${snippet("Home")},${snippet("Office")}]}"
+        val address = open("zomato://edition/address?type=office")
+        assertEquals(listOf("Home", "Office"), texts(list(address, R.id.rv_edition_address, 2)))
+        assertEquals("{\"address_type\":\"office\"}", takeRequest("/gw/edition/v1/address/page").body.readUtf8())
+
+        pages["/gw/edition/v1/card/tracking"] = "{\"status\":\"success\",\"items\":[${snippet("Card dispatched")},${snippet("Out for delivery")}]}"
+        val tracking = open("zomato://edition/card_tracking")
+        assertEquals(listOf("Card dispatched", "Out for delivery"), texts(list(tracking, R.id.rv_edition_generic, 2)))
     }
 
     @Test

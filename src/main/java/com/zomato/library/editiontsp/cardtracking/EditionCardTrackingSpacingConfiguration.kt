@@ -9,7 +9,7 @@ import com.zomato.ui.atomiclib.utils.rv.data.SpacingConfiguration
 
 /**
  * Spacing of the card tracking page: every row after the first sits sushi_spacing_base below the
- * one above it; the other sides keep the rows' own spacing.
+ * one above it; the other sides are left unset (no spacing).
  */
 class EditionCardTrackingSpacingConfiguration : ItemDecorationProvider.SpacingProvider {
 

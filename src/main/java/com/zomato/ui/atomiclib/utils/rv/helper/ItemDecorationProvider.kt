@@ -34,6 +34,8 @@ open class ItemDecorationProvider(
         val position = parent.getChildAdapterPosition(view)
         if (position == RecyclerView.NO_POSITION) return
         val config = provider?.getSpacingConfiguration(position, view, parent) ?: return
-        outRect.set(config.leftSpacing, config.topSpacing, config.rightSpacing, config.bottomSpacing)
+        // A side given as Int.MIN_VALUE has no spacing of its own (the configurations' way of leaving a side unset).
+        val side = { value: Int -> if (value == Int.MIN_VALUE) 0 else value }
+        outRect.set(side(config.leftSpacing), side(config.topSpacing), side(config.rightSpacing), side(config.bottomSpacing))
     }
 }
