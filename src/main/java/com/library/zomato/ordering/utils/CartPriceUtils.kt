@@ -14,6 +14,9 @@ import com.calvizo.calvizoCommonsKit.ui.snippets.typeheader.ImageTextSnippetType
 import com.calvizo.calvizoCommonsKit.ui.snippets.typeheader.ImageTextSnippetTypeHeaderView
 import com.calvizo.calvizoCommonsKit.ui.snippets.typeproductcard.ImageTextSnippetProductCardRenderer
 import com.calvizo.calvizoCommonsKit.ui.snippets.typesmallproductcard.SmallProductCardRenderer
+import com.zomato.ui.lib.organisms.snippets.imagetext.type13.ZImageTextSnippetType13
+import com.zomato.ui.lib.organisms.snippets.imagetext.type13.ZImageTextSnippetType13Renderer
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type30.ZV2ImageTextSnippetType30Renderer
 
 /**
  * Helpers the quick-delivery screens share: the one-item lists of interaction providers their
@@ -63,7 +66,8 @@ object CartPriceUtils {
 
     /**
      * The renderers a quick-delivery list is built with: the kit's snippet renderers for the rows
-     * its widget transformers build (product cards, headers, small product cards, total savings)
+     * its widget transformers build (product cards, headers, small product cards, total savings,
+     * image-text rows of types 13 and v2 30)
      * and the common snippet renderers, each handed [interactionProvider] where it hears taps
      * (see [SnippetRendererProvider.getRenderers]).
      */
@@ -75,7 +79,9 @@ object CartPriceUtils {
                 ImageTextSnippetProductCardRenderer(interactionProvider as? BaseProductInteraction),
                 SmallProductCardRenderer(interactionProvider as? BaseProductInteraction),
                 ImageTextSnippetTypeHeaderRenderer(interactionProvider as? ImageTextSnippetTypeHeaderView.HeaderClickListener),
-                TotalSavingsRenderer()
+                TotalSavingsRenderer(),
+                ZV2ImageTextSnippetType30Renderer(),
+                ZImageTextSnippetType13Renderer(interactionProvider as? ZImageTextSnippetType13.Interaction)
             )
         )
 

@@ -43,6 +43,8 @@ class WidgetizedPageJobTest {
             val page = ("{\"response\":{\"toolbar_config\":{\"title\":{\"text\":\"Past orders\"}}," +
                 "\"snippets\":[{\"widget_type\":\"ZTextViewItem\",\"data\":{\"textViewItemData\":{\"title\":{\"text\":\"Order 1041\"}}}}," +
                 "{\"widget_type\":\"ZTextViewItem\",\"data\":{\"textViewItemData\":{\"title\":{\"text\":\"Order 1042\"}}}}," +
+                "{\"widget_type\":\"ImageTextViewRendererType13\",\"data\":{\"title\":{\"text\":\"Fresh fruit\"},\"subtitle1\":{\"text\":\"2 items\"}}}," +
+                "{\"widget_type\":\"ZV2ImageTextSnippetType30\",\"data\":{\"title\":{\"text\":\"Refund issued\"},\"subtitle1\":{\"text\":\"To your wallet\"}}}," +
                 "{\"widget_type\":\"NoSuchWidget\",\"data\":{}}]}}")
             server.dispatcher = object : Dispatcher() {
                 override fun dispatch(request: RecordedRequest) =
@@ -56,7 +58,7 @@ class WidgetizedPageJobTest {
             val activity: Activity = Robolectric.buildActivity(CommonWidgetizedActivity::class.java, intent).setup().get()
             val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
             val deadline = System.currentTimeMillis() + 10_000
-            while ((list.adapter?.itemCount ?: 0) < 2 && System.currentTimeMillis() < deadline) {
+            while ((list.adapter?.itemCount ?: 0) < 4 && System.currentTimeMillis() < deadline) {
                 Thread.sleep(20)
                 shadowOf(Looper.getMainLooper()).idle()
             }
@@ -64,10 +66,10 @@ class WidgetizedPageJobTest {
             while (!request.path!!.startsWith("/v1/layout")) request = server.takeRequest(10, TimeUnit.SECONDS)!!
             assertEquals("/v1/layout/orders?tab=past", request.path)
             // The snippet of an unknown widget gives no row.
-            assertEquals(2, list.adapter!!.itemCount)
+            assertEquals(4, list.adapter!!.itemCount)
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
             list.layout(0, 0, 1080, 1920)
-            assertTrue(texts(list).toString(), texts(list).containsAll(listOf("Order 1041", "Order 1042")))
+            assertTrue(texts(list).toString(), texts(list).containsAll(listOf("Order 1041", "Order 1042", "Fresh fruit", "2 items", "Refund issued", "To your wallet")))
             assertEquals("Past orders", (activity as CommonWidgetizedActivity).binding.includeToolbarSearch.tvToolbarTitle.text.toString())
         } finally {
             System.clearProperty("app.api.base_url")

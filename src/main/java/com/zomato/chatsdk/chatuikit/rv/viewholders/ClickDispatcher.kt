@@ -236,7 +236,7 @@ class ClickDispatcher(val target: Any?, val actionType: Int) : View.OnClickListe
                         0)
                 val url = (ZomatoCrystalUtils.getApiBaseUrl()
                   + "userdetails.json/" + uid + "?type=info&browser_id=" + uid
-                  + NetworkUtils.getCommonParams())
+                  + NetworkUtils.getRequestParams())
                 // Read the user from the response cache; fetch and cache it when it is missing or unreadable
                 val cacheEntry: CacheEntry? = ResponseCache.cacheDatabase?.getEntry(url)
                 // user stays null whenever fetching, parsing or deserializing fails, and the

@@ -234,8 +234,8 @@ class QuickDeliveryJobTest {
         val orders = rows()!!.adapter.let { it as com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter }.items
             .filterIsInstance<ZV2ImageTextSnippetDataType30>().map { it.title?.text.toString() }
         assertEquals(listOf("Order #41", "Order #42"), orders)
-        // The rows lay out (an order row has no renderer and stays blank).
-        assertTrue(texts(rows()!!.laidOut()).toString(), texts(rows()!!).containsAll(listOf("Saved so far", "50")))
+        // Every row shows its texts: the orders and the savings.
+        assertTrue(texts(rows()!!.laidOut()).toString(), texts(rows()!!).containsAll(listOf("Order #41", "Delivered", "Order #42", "Cancelled", "Saved so far", "50")))
     }
 
     @Test

@@ -122,6 +122,9 @@ class WriteReviewJobTest {
         assertTrue(body.contains("name=\"photo[]\"; filename=\"0\"") && body.contains("Great+biryani"))
         assertEquals("Review posted", ShadowToast.getTextOfLatestToast())
         assertTrue(page.isFinishing)
+        // The reviewer's details are asked for with the common parameters as query parameters.
+        val user = asked.first { it.requestUrl!!.encodedPath == "/userdetails.json/11" }.requestUrl!!
+        assertEquals(listOf("info", "11", "11"), listOf(user.queryParameter("type"), user.queryParameter("browser_id"), user.queryParameter("uid")))
     }
 
     @Test
