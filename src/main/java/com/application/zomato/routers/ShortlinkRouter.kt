@@ -192,6 +192,11 @@ class ShortlinkRouter : BaseActivity() {
             VoiceNavigationHelper.restartToSplash(this)
             return
         }
+        // Quick delivery's own links (daldelia://<page>?...) open through the kit's page models.
+        if (uri.scheme == "daldelia" && com.zomato.crystal.data.CrystalUtils.handleDeeplink(this, uri.toString(), null)) {
+            finish()
+            return
+        }
         // A web link names its type in the first path segment; an app-scheme link names it as its host
         // (scheme://webview?url=..., scheme://u/12), its path following.
         val pathSegments = if (uri.scheme == "http" || uri.scheme == "https") uri.pathSegments else listOfNotNull(uri.host) + uri.pathSegments
@@ -215,6 +220,11 @@ class ShortlinkRouter : BaseActivity() {
 
                     when (linkType) {
                         "home", "order" -> openHome()
+                        // Support's chat links (service_type, tab_id, ...): the chat starts with the link's parameters.
+                        "chat", "zchat" -> {
+                            VoiceNavigationHelper.startHomeTaskStack(this, Intent(this, com.library.zomato.chat.ChatInitHelper::class.java).putExtra("uri", uri.toString()))
+                            finish()
+                        }
                         "webview" ->
                             if (!urlType.isNullOrEmpty()) {
                                 val titleText = uri.getQueryParameter("header_title")
@@ -425,7 +435,7 @@ class ShortlinkRouter : BaseActivity() {
 
                         var result = false
 
-                        val pathSegmentsOrder = uri.pathSegments
+                        val pathSegmentsOrder = pathSegments
                         if (pathSegmentsOrder != null && pathSegmentsOrder.isNotEmpty()) {
                             val resId = pathSegmentsOrder[1]
                             if (resId != null && resId.trim { it <= ' ' }.isNotEmpty()) {
@@ -882,7 +892,7 @@ class ShortlinkRouter : BaseActivity() {
         val intent = when (linkType) {
             "awards" -> ZomatoAwardsActivity.newIntent(this,
                 ZomatoAwardsFragment.InitModel(ZomatoAwardsFragment.Companion.EntryPoint.TYPE_DEEPLINK, params))
-            "giftcards" -> Intent(this, GiftCardLandingPageActivity::class.java)
+            "giftcards" -> Intent(this, GiftCardLandingPageActivity::class.java).setData(uri)
             "rewards" -> ReferralScratchCardActivity.newIntent(this, ReferralScratchCardActivity.PageType.REFERRAL, params["postback_params"], null)
             "brand_referral" -> Intent(this, BrandReferralActivity::class.java).setData(uri)
             "location_videos" -> Intent(this, LocationVideosActivity::class.java)

@@ -1,5 +1,6 @@
 package com.library.zomato.chat
 
+import android.net.Uri
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
@@ -10,8 +11,9 @@ import kotlinx.coroutines.launch
 /**
  * Started by [UnifiedChatHelper.startChatInit] with the chat "type", "source", "uri" and optional
  * "tab_id" extras. It fetches the chat user's access token and stores the session under the keys
- * that [UnifiedChatHelper.clearSession] removes, then opens the chat window. [retryInit] runs the
- * fetch again after a failure.
+ * that [UnifiedChatHelper.clearSession] removes, then opens the chat window with the chat's payload
+ * (a chat link's parameters, the type as "service_type", "tab_id" and "source"), with which the
+ * window fetches its payload token. [retryInit] runs the fetch again after a failure.
  */
 class ChatInitHelper : AppCompatActivity() {
 
@@ -30,9 +32,23 @@ class ChatInitHelper : AppCompatActivity() {
                 SharedPrefsHelper.putInt(authData.clientId?.toIntOrNull() ?: -1, "chat_sdk_client_id")
                 SharedPrefsHelper.putString("chat_sdk_user_id", authData.userId ?: "")
                 SharedPrefsHelper.putString("chat_sdk_user_name", authData.displayName ?: "")
-                startActivity(ChatSdk.chatIntent(this@ChatInitHelper, null, source = intent.getStringExtra("source")))
+                startActivity(
+                    ChatSdk.chatIntent(this@ChatInitHelper, null, source = intent.getStringExtra("source"))
+                        .putExtra("EXTRA_PAYLOAD_API_VARS", payloadApiVars())
+                )
             }
             if (!isFinishing) finish()
         }
+    }
+
+    private fun payloadApiVars(): HashMap<String, String> {
+        val vars = HashMap<String, String>()
+        intent.getStringExtra("uri")?.takeIf { it != "null" }?.let(Uri::parse)?.let { uri ->
+            uri.queryParameterNames.forEach { vars[it] = uri.getQueryParameter(it).orEmpty() }
+        }
+        intent.getStringExtra("type")?.let { vars["service_type"] = it }
+        intent.getStringExtra("tab_id")?.let { vars["tab_id"] = it }
+        intent.getStringExtra("source")?.let { vars["source"] = it }
+        return vars
     }
 }

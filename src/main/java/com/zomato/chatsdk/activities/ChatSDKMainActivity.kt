@@ -13,6 +13,7 @@ import com.zomato.chatsdk.chatcorekit.network.response.ItemSelectionV2ChatAction
 import com.zomato.chatsdk.chatuikit.data.BaseBubbleData
 import com.zomato.chatsdk.chatuikit.data.ImageBubbleCommonDataInterface
 import com.zomato.chatsdk.chatuikit.data.ReplyData
+import com.zomato.chatsdk.repositories.data.SendLocationData
 
 /**
  * The chat screen that ChatSdk.chatIntent opens: it hosts the chat window ([ChatMainWindowFragment])
@@ -28,7 +29,10 @@ class ChatSDKMainActivity : AppCompatActivity(), ChatMainWindowFragment.Communic
         super.onCreate(savedInstanceState)
         if (savedInstanceState == null) {
             val window = ChatMainWindowFragment().apply {
-                arguments = Bundle().apply { putString("ARG_CONVERSATION_ID", conversationId) }
+                arguments = Bundle().apply {
+                    putString("ARG_CONVERSATION_ID", conversationId)
+                    putSerializable("ARG_PAYLOAD_API_VARS", intent.getSerializableExtra("EXTRA_PAYLOAD_API_VARS"))
+                }
             }
             supportFragmentManager.beginTransaction().replace(android.R.id.content, window, TAG).commit()
         }
@@ -62,13 +66,29 @@ class ChatSDKMainActivity : AppCompatActivity(), ChatMainWindowFragment.Communic
     override fun openActionInputBottomSheet(data: ActionInputBottomSheetType1Data) =
         ActionInputBottomSheetFragmentType1.newInstance(data).show(supportFragmentManager, "ActionInputBottomSheet")
 
+    private val chatWindow: ChatMainWindowFragment?
+        get() = supportFragmentManager.findFragmentByTag(TAG) as? ChatMainWindowFragment
+
     override fun openLocationPicker(inputText: String, replyData: ReplyData?, pillId: Int?) {
-        startActivity(
+        // The conversation may be the one the payload token's session named, not the intent's.
+        startActivityForResult(
             Intent(this, ChatSdkShareLocationActivity::class.java)
-                .putExtra("EXTRA_CONVERSATION_ID", conversationId)
+                .putExtra("EXTRA_CONVERSATION_ID", chatWindow?.viewModel?.initData?.getConversationId() ?: conversationId)
                 .putExtra("INITIAL_INPUT_TEXT", inputText)
-                .putExtra("REPLY_DATA", replyData)
+                .putExtra("REPLY_DATA", replyData),
+            REQUEST_SHARE_LOCATION
         )
+    }
+
+    /** The share-location page returns 11 with the picked place, the typed note and the reply it answers. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val location = data?.getSerializableExtra("DATA") as? SendLocationData
+        if (requestCode == REQUEST_SHARE_LOCATION && resultCode == 11 && location != null) {
+            chatWindow?.viewModel?.sendLocationMessage(
+                location, data.getStringExtra("INITIAL_INPUT_TEXT"), data.getSerializableExtra("REPLY_DATA") as? ReplyData, null
+            )
+        }
     }
 
     override fun openAudioInputBottomSheet(
@@ -98,5 +118,6 @@ class ChatSDKMainActivity : AppCompatActivity(), ChatMainWindowFragment.Communic
 
     private companion object {
         const val TAG = "ChatMainWindowFragment"
+        const val REQUEST_SHARE_LOCATION = 7
     }
 }

@@ -3,10 +3,12 @@ package com.zomato.crystal.view
 import androidx.fragment.app.FragmentManager
 import com.zomato.crystal.communicator.CrystalCommunicator
 import com.zomato.crystal.data.CrystalDataSource
+import com.zomato.crystal.util.ActionDispatcher
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.rv.helper.SpanLayoutConfigGridLayoutManager
 import com.zomato.ui.lib.data.interfaces.ActivityResultListener
+import java.lang.ref.WeakReference
 
 class BottomSheetCommunicatorAdapter(
     private val fragment: CrystalBottomSheetFragmentV2,
@@ -23,8 +25,11 @@ class BottomSheetCommunicatorAdapter(
         fragment.viewActions?.refreshPage(false, null)
     }
 
+    /** What the page's view model leaves unhandled (a link, a call) runs from the page's activity, as the timeline's rows do. */
     override fun onActionClicked(data: ActionItemData) {
-        fragment.viewActions?.handleRvAction(data, null, null, null)
+        if (fragment.viewActions?.handleRvAction(data, null, null, null) != true) {
+            ActionDispatcher.dispatch(WeakReference(fragment.activity), data)
+        }
     }
 
     /**

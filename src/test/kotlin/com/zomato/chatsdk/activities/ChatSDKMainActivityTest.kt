@@ -1,6 +1,26 @@
 package com.zomato.chatsdk.activities
 
+import android.location.Location
 import android.os.Looper
+import com.google.android.gms.dynamic.IObjectWrapper
+import com.google.android.gms.dynamic.ObjectWrapper
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationCallback
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.MapView
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate
+import com.google.android.gms.maps.internal.IGoogleMapDelegate
+import com.google.android.gms.maps.internal.IUiSettingsDelegate
+import com.google.android.gms.maps.internal.zzp
+import com.google.android.gms.maps.model.CameraPosition
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import java.lang.reflect.Proxy
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import android.view.ViewGroup
 import com.zomato.chatsdk.activities.fragments.ChatMainWindowFragment
 import android.view.View
@@ -44,6 +64,7 @@ class ChatSDKMainActivityTest {
                     sent.add(request.body.readUtf8())
                     return MockResponse().setBody("{\"internal_message_id\":\"m-2\"}")
                 }
+                if (path.endsWith("/user/users/location")) return MockResponse().setBody("{\"success\":true,\"url\":\"http://127.0.0.1:9/map.png\"}")
                 return MockResponse().setBody(if (path.endsWith("/messages")) "{\"messages\":$messages}" else "{}")
             }
         }
@@ -80,7 +101,8 @@ class ChatSDKMainActivityTest {
         else (root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { find(g.getChildAt(it), type) } }.orEmpty()
 
     @Test
-    fun aPictureOpensExpandedAndTheLocationAttachmentOpensShareLocation() {
+    @Config(shadows = [FakeMapView::class, FakeLocationClient::class])
+    fun aPictureOpensExpandedAndTheLocationAttachmentSharesALocation() {
         messages = "[{\"messageId\":\"m-1\",\"contentType\":\"image_message\",\"timeStamp\":1700000000000," +
             "\"senderInfo\":{\"clientId\":7,\"userId\":\"agent-1\",\"name\":\"Agent\"}," +
             "\"content\":{\"version\":1,\"data\":{\"url\":\"http://127.0.0.1:9/chat/bill.jpg\",\"text\":\"Your bill\"}}}," +
@@ -107,9 +129,18 @@ class ChatSDKMainActivityTest {
         val share = shadowOf(activity).nextStartedActivity
         assertEquals(ChatSdkShareLocationActivity::class.java.name, share.component?.className)
         assertEquals("conv-1" to "I am here", share.getStringExtra("EXTRA_CONVERSATION_ID") to share.getStringExtra("INITIAL_INPUT_TEXT"))
+        // The map shows the device's place (both are Play services hosts, faked below), the note comes along, and
+        // send shares the map's centre; the chat then sends it with the note.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
+        CameraUpdateFactory.zza(fake(ICameraUpdateFactoryDelegate::class.java) { m, a -> if (m == "newCameraPosition") ObjectWrapper.wrap<Any>(a!![0]!!) else null })
         val page = Robolectric.buildActivity(ChatSdkShareLocationActivity::class.java, share).setup().get()
-        assertEquals("conv-1", page.conversationId)
-        assertEquals("I am here", page.initialInputText)
+        await { page.bottomSheetEditText.text.toString() == "I am here" }
+        assertEquals("I am here", page.bottomSheetEditText.text.toString())
+        page.sendLocationButton.performClick()
+        await { page.isFinishing }
+        shadowOf(activity).receiveResult(share, shadowOf(page).resultCode, shadowOf(page).resultIntent)
+        val body = sent.poll(5, TimeUnit.SECONDS)!!
+        assertTrue(body, body.contains("\"location\"") && body.contains("28.63") && body.contains("I am here") && body.contains("conv-1"))
     }
 
     @Test
@@ -127,5 +158,52 @@ class ChatSDKMainActivityTest {
         assertEquals("Where is my order?", bubble.text.text)
         val body = sent.poll(5, TimeUnit.SECONDS)!!
         assertTrue(body, body.contains("Where is my order?") && body.contains("conv-1"))
+    }
+
+    /** Play services' map host: the map is ready at once, keeps the camera where it is moved and is idle after each move. */
+    @Implements(MapView::class)
+    class FakeMapView : org.robolectric.shadows.ShadowViewGroup() {
+        @Implementation
+        fun getMapAsync(callback: OnMapReadyCallback) {
+            var camera: CameraPosition? = null
+            var idle: zzp? = null
+            val ui = fake(IUiSettingsDelegate::class.java) { _, _ -> null }
+            callback.onMapReady(GoogleMap(fake(IGoogleMapDelegate::class.java) { m, a ->
+                when {
+                    m == "getUiSettings" -> ui
+                    m == "getCameraPosition" -> camera
+                    m == "setOnCameraIdleListener" -> { idle = a!![0] as zzp?; null }
+                    m == "moveCamera" || m.startsWith("animateCamera") -> {
+                        camera = ObjectWrapper.unwrap(a!![0] as IObjectWrapper) as CameraPosition
+                        idle?.zzb(); null
+                    }
+                    else -> null
+                }
+            }))
+        }
+    }
+
+    /** Play services' location host: the device is at Connaught Place. */
+    @Implements(FusedLocationProviderClient::class)
+    class FakeLocationClient {
+        @Implementation
+        fun getLastLocation(): Task<Location> = Tasks.forResult(Location("fused").apply { latitude = 28.63; longitude = 77.22 })
+
+        @Implementation
+        fun removeLocationUpdates(callback: LocationCallback): Task<Void> = Tasks.forResult(null)
+    }
+
+    companion object {
+        /** A Play services binder interface answering [answer] (name, arguments), or the return type's zero. */
+        fun <T> fake(type: Class<T>, answer: (String, Array<Any?>?) -> Any?): T = type.cast(
+            Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, args ->
+                answer(method.name, args) ?: when (method.returnType) {
+                    java.lang.Boolean.TYPE -> false
+                    java.lang.Integer.TYPE -> 0
+                    java.lang.Float.TYPE -> 0f
+                    else -> null
+                }
+            }
+        )!!
     }
 }

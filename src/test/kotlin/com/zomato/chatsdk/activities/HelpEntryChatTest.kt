@@ -2,12 +2,15 @@ package com.zomato.chatsdk.activities
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
 import com.application.zomato.activities.Splash
+import com.application.zomato.routers.ShortlinkRouter
 import com.application.zomato.tabbed.fragment.TabsFragment
 import com.application.zomato.tabbed.home.HomeActivity
 import com.library.zomato.ordering.location.model.ZomatoLocation
@@ -15,6 +18,8 @@ import com.library.zomato.ordering.order.history.OrderHistoryFragment
 import com.library.zomato.chat.ChatInitHelper
 import com.library.zomato.ordering.order.ordersummary.OrderSummaryActivity
 import com.zomato.chatsdk.AppKotlinPackageTestRunner
+import com.zomato.chatsdk.activities.fragments.ChatMainWindowFragment
+import com.zomato.chatsdk.chatuikit.data.TextBubbleData
 import com.zomato.commons.helpers.SharedPrefsHelper
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -40,6 +45,7 @@ class HelpEntryChatTest {
     @Before
     fun reset() {
         paths.clear()
+        bodies.clear()
         tokenAnswer = TOKEN
     }
 
@@ -97,18 +103,49 @@ class HelpEntryChatTest {
         assertTrue(queries.toString(), queries.any { it.contains("order/tab_details") && it.contains("tab-7") })
     }
 
-    @Test
-    fun supportOpensTheChatWindow() {
-        val init = Robolectric.buildActivity(ChatInitHelper::class.java, tapSupport()).setup().get()
+    /** Runs the chat start page the way it was started and opens the chat window it starts. */
+    private fun openChat(start: Intent): ChatMainWindowFragment {
+        val init = Robolectric.buildActivity(ChatInitHelper::class.java, start).setup().get()
         await { shadowOf(init).peekNextStartedActivity() != null }
-
         val chat = shadowOf(init).nextStartedActivity
         assertEquals(ChatSDKMainActivity::class.java.name, chat.component?.className)
-        assertEquals("order_summary", chat.getStringExtra("EXTRA_OPENED_SOURCE"))
+        assertTrue(init.isFinishing)
+        val activity = Robolectric.buildActivity(ChatSDKMainActivity::class.java, chat).setup().get()
+        val window = activity.supportFragmentManager.fragments.filterIsInstance<ChatMainWindowFragment>().single()
+        await { window.chatWindow.chatAdapter?.items.orEmpty().size == 2 }
+        return window
+    }
+
+    @Test
+    fun supportOpensTheOrdersConversationAndATypedMessageReachesTheServer() {
+        val window = openChat(tapSupport())
         // The chat reads the client id as a number.
         assertEquals(12, SharedPrefsHelper.getInt("chat_sdk_client_id", -1))
-        assertTrue(init.isFinishing)
         assertTrue(paths.toString(), paths.any { it.endsWith("support/get_token") })
+        // The payload token is asked for the order's tab, and the messages of the conversation its session names show.
+        assertTrue(bodies.toString(), bodies.any { it.first.endsWith("get_payload_token") && it.second.contains("\"tab_id\":\"tab-7\"") })
+        assertTrue(queries.toString(), queries.any { it.contains("conversation/messages") && it.contains("conversationId=conv-7") })
+        assertEquals(listOf("Your order is on its way", "Anything else?"),
+            window.chatWindow.chatAdapter!!.items.filterIsInstance<TextBubbleData>().map { it.text.text })
+
+        val input = window.inputSnippet
+        input.inputEditText!!.setText("Where is my order?")
+        val row = input.inputEditText!!.parent as ViewGroup
+        row.getChildAt(row.childCount - 1).performClick()
+        await { bodies.any { it.first.endsWith("conversation/message") } }
+        val sent = bodies.single { it.first.endsWith("conversation/message") }.second
+        assertTrue(sent, sent.contains("Where is my order?") && sent.contains("conv-7"))
+    }
+
+    @Test
+    fun aChatLinkOpensTheChatWithTheLinksParameters() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("zomato://chat?service_type=delivery&tab_id=tab-8"))
+        val router = Robolectric.buildActivity(ShortlinkRouter::class.java, link).setup().get()
+        val start = generateSequence { shadowOf(router).nextStartedActivity }.single { it.component?.className != HomeActivity::class.java.name }
+        assertEquals(ChatInitHelper::class.java.name, start.component?.className)
+        openChat(start)
+        val token = bodies.single { it.first.endsWith("get_payload_token") }.second
+        assertTrue(token, token.contains("\"tab_id\":\"tab-8\"") && token.contains("\"service_type\":\"delivery\""))
     }
 
     @Test
@@ -127,6 +164,7 @@ class HelpEntryChatTest {
         private val server = MockWebServer()
         private val paths = CopyOnWriteArrayList<String>()
         private val queries = CopyOnWriteArrayList<String>()
+        private val bodies = CopyOnWriteArrayList<Pair<String, String>>()
         @Volatile private var tokenAnswer = ""
 
         @BeforeClass
@@ -137,6 +175,7 @@ class HelpEntryChatTest {
                     val path = request.requestUrl!!.encodedPath
                     paths.add(path)
                     queries.add(request.path.orEmpty())
+                    if (request.method == "POST") bodies.add(path to request.body.readUtf8())
                     if (path.startsWith("/aerobar")) return MockResponse().setResponseCode(404)
                     return MockResponse().setBody(
                         when {
@@ -144,6 +183,10 @@ class HelpEntryChatTest {
                             path.endsWith("tabbed/home") -> HOME
                             path.endsWith("order/history") -> HISTORY
                             path.endsWith("get_token") || path.endsWith("get-access-token") -> tokenAnswer
+                            path.endsWith("get_payload_token") -> """{"status":"success","payload_token":"pt-7"}"""
+                            path.endsWith("conversation/config") -> """{"session":{"conversation_id":"conv-7","session_id":"s-7"}}"""
+                            path.endsWith("conversation/messages") -> MESSAGES
+                            path.endsWith("conversation/message") -> """{"internal_message_id":"m-3"}"""
                             else -> "{}"
                         }
                     )
@@ -167,6 +210,9 @@ class HelpEntryChatTest {
         const val HISTORY = """{"status":"success","orders":[
             {"tab_id":"tab-7","title":{"text":"Spice Route"},"subtitle":{"text":"Paneer Tikka, Naan"}},
             {"tab_id":"tab-8","title":{"text":"Pizza Corner"},"subtitle":{"text":"Margherita"}}]}"""
+        const val MESSAGES = """{"messages":[
+            {"messageId":"m-1","contentType":"text_message","timeStamp":1700000000000,"senderInfo":{"clientId":7,"userId":"agent-1","name":"Agent"},"content":{"version":1,"data":{"text":"Your order is on its way"}}},
+            {"messageId":"m-2","contentType":"text_message","timeStamp":1700000001000,"senderInfo":{"clientId":7,"userId":"agent-1","name":"Agent"},"content":{"version":1,"data":{"text":"Anything else?"}}}]}"""
         const val TOKEN = """{"response":{"status":"success","access_token":{"token":"tok-1",
             "payload":{"client_id":"12","user_id":"u-9","display_name":"Asha"}}}}"""
     }

@@ -66,10 +66,16 @@ class OrderTrackingLinkTest {
     private val help = "{\"type\":\"action_snippet_type_1\",\"action_snippet_type_1\":{\"title\":{\"text\":\"Help with this order\"}," +
         "\"click_action\":{\"type\":\"deeplink\",\"deeplink\":{\"url\":\"zomato://restaurant/18\"}}}}"
 
-    private fun page(status: String, eta: String, rider: String, poll: Int, mqtt: String = "") = MockResponse().setBody(
+    private val valet = "{\"type\":\"action_snippet_type_1\",\"action_snippet_type_1\":{\"title\":{\"text\":\"Rate your valet\"}," +
+        "\"click_action\":{\"type\":\"deeplink\",\"deeplink\":{\"url\":\"zomato://nps/tab-1\"}}}}"
+
+    private val callRider = "{\"type\":\"action_snippet_type_1\",\"action_snippet_type_1\":{\"title\":{\"text\":\"Call Ravi\"}," +
+        "\"click_action\":{\"type\":\"call\",\"call\":{\"number\":\"9876543210\"}}}}"
+
+    private fun page(status: String, eta: String, rider: String, poll: Int, mqtt: String = "", sheetRow: String = "") = MockResponse().setBody(
         "{\"order_details\":{\"tab_id\":\"tab-1\",\"polling_data\":{\"polling_time\":$poll}$mqtt}," +
             "\"header_data\":{\"title\":{\"text\":\"$status\"},\"subtitle1\":{\"text\":\"$eta\"}}," +
-            "\"items\":[" + text(rider) + "," + text("Paid online") + "]," +
+            "\"items\":[" + text(rider) + "," + text("Paid online") + sheetRow + "]," +
             "\"timeline_data\":{\"order_status_timeline_data\":[" + text("Order placed") + "," + text(status) + "," + help + "]}}"
     )
 
@@ -119,8 +125,8 @@ class OrderTrackingLinkTest {
     }
 
     @Test
-    fun aTapOnATimelineRowRunsItsAction() {
-        pages.add(page("Order picked up", "Arriving in 12 mins", "Ravi is your delivery partner", 300))
+    fun aTapOnATimelineRowOrASheetRowRunsItsAction() {
+        pages.add(page("Order picked up", "Arriving in 12 mins", "Ravi is your delivery partner", 300, sheetRow = ",$valet,$callRider"))
         val page = openTrackingLink()
         await { page.timelineRecyclerView?.findViewHolderForAdapterPosition(2) != null }
         page.timelineRecyclerView!!.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
@@ -128,6 +134,21 @@ class OrderTrackingLinkTest {
         val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(DeepLinkRouter::class.java.name, next?.component?.className)
         assertEquals("zomato://restaurant/18", next?.getStringExtra("uri"))
+
+        // The bottom sheet's row passes its link on the same way.
+        val sheet = page.childFragmentManager.fragments.filterIsInstance<CrystalBottomSheetFragmentV2>().single()
+        await { sheet.contentGroup?.findViewHolderForAdapterPosition(2) != null }
+        assertEquals("Rate your valet", titles(sheet.rvAdapter)[2])
+        sheet.contentGroup!!.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        val rate = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(DeepLinkRouter::class.java.name, rate?.component?.className)
+        assertEquals("zomato://nps/tab-1", rate?.getStringExtra("uri"))
+        // A call row dials its number.
+        await { sheet.contentGroup?.findViewHolderForAdapterPosition(3) != null }
+        sheet.contentGroup!!.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        val dial = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(android.content.Intent.ACTION_DIAL, dial?.action)
+        assertEquals("tel:9876543210", dial?.dataString)
     }
 
     @Test
