@@ -63,6 +63,11 @@ class UserAddress() : Serializable {
     @SerializedName("ui_data")
     var uiData: ArrayList<com.zomato.ui.lib.snippets.SnippetResponseData> = ArrayList()
 
+    /** The button of the address row in the address book (e.g. the one opening its delivery instructions). */
+    @Expose
+    @SerializedName("button")
+    var button: com.zomato.ui.atomiclib.data.button.ButtonData? = null
+
     constructor(id: Int, latitude: Double, longitude: Double, locationType: Int) : this() {
         this.id = id
         this.latitude = latitude

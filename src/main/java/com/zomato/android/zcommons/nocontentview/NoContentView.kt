@@ -40,7 +40,10 @@ open class NoContentView @JvmOverloads constructor(
         addView(messageView)
         addView(retryButton)
         retryButton.setOnClickListener { v -> retryListener?.onClick(v) }
+        // The layout's visibility (e.g. gone until an error shows) stays as the layout set it.
+        val layoutVisibility = visibility
         setNoContentViewType(1)
+        visibility = layoutVisibility
     }
 
     /** Shows the texts of [data] as an error. */

@@ -15,7 +15,6 @@ import com.library.zomato.ordering.location.search.LocationSearchSource
 import com.library.zomato.ordering.location.search.ui.LocationSearchActivity
 import com.library.zomato.ordering.order.address.ui.UserAddressesActivity
 import com.zomato.ui.atomiclib.data.action.ActionItemData
-import com.zomato.ui.lib.organisms.snippets.crystal.data.DeliveryInstructionAction
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -52,7 +51,7 @@ class LocationJobTest {
         }
         server.start()
         System.setProperty("app.api.base_url", server.url("/").toString())
-        answers["user/address/get"] = "{\"user\":{\"addresses\":[${address(11, "Home", "Koramangala")},${address(12, "Work", "Indiranagar")}]}}"
+        answers["user/address/get"] = "{\"user\":{\"addresses\":[${address(11, "Home", "Koramangala")},${address(12, "Work", "Indiranagar", instructionsButton)}]}}"
     }
 
     @After
@@ -78,8 +77,16 @@ class LocationJobTest {
         return out
     }
 
-    private fun address(id: Int, title: String, subtitle: String) =
-        "{\"id\":$id,\"display_title\":\"$title\",\"display_subtitle\":\"$subtitle\",\"latitude\":12.9,\"longitude\":77.6}"
+    private fun address(id: Int, title: String, subtitle: String, extra: String = "") =
+        "{\"id\":$id,\"display_title\":\"$title\",\"display_subtitle\":\"$subtitle\",\"latitude\":12.9,\"longitude\":77.6$extra}"
+
+    /** The delivery instructions page of the address row whose instructions button the user taps (the book opens it for a result). */
+    private fun tapInstructions(book: Activity): Activity {
+        views(book.window.decorView).first { it is TextView && it.isShown && it.text.toString() == "Add instructions" }.performClick()
+        val next = shadowOf(book).nextStartedActivityForResult
+        assertEquals(401, next.requestCode)
+        return Robolectric.buildActivity(DeliveryInstructionActivity::class.java, next.intent).setup().get()
+    }
 
     private val suggestions = "{\"response\":{\"header\":{\"title\":{\"text\":\"Delivery instructions\"}}," +
         "\"items\":[{\"type\":\"choose_one_snippet_type_1\",\"snippet_config\":{\"identifier\":\"main_instruction\"}," +
@@ -88,16 +95,18 @@ class LocationJobTest {
         "\"bottom_button\":{\"text\":\"Save instructions\",\"click_action\":{\"type\":\"api\"," +
         "\"api\":{\"url\":\"order/save_delivery_instruction\",\"params\":\"{\\\"address_id\\\":\\\"12\\\"}\"}}}}}"
 
+    private val instructionsButton = ",\"button\":{\"text\":\"Add instructions\",\"click_action\":{\"type\":\"open_delivery_instruction\"," +
+        "\"data\":{\"address_id\":\"12\",\"source\":\"cart\"}}}"
+
     private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
-    /** The delivery instructions page of address 12, opened from the address book as the cart does. */
-    private fun openInstructions(): Activity {
+    /** The address book and the delivery instructions page of address 12, opened from its row's button. */
+    private fun openInstructions(): Pair<Activity, Activity> {
         val from = launcher()
         resolveActionItem(from, ActionItemData("open_address_book"), null)
         val book = Robolectric.buildActivity(UserAddressesActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
         await { texts(book.window.decorView).contains("Indiranagar") }
-        book.openDeliveryInstructions(DeliveryInstructionAction(addressId = "12", source = DeliveryInstructionAction.Source.CART))
-        return Robolectric.buildActivity(DeliveryInstructionActivity::class.java, shadowOf(book).nextStartedActivity).setup().get()
+        return book to tapInstructions(book)
     }
 
     @Test
@@ -110,6 +119,18 @@ class LocationJobTest {
         val list = search.findViewById<RecyclerView>(R.id.recycler_view)
         assertEquals(2, list.adapter!!.itemCount)
         assertTrue(texts(list).containsAll(listOf("Home", "Koramangala", "Work", "Indiranagar")))
+
+        // A typed place lists the places the search answers; clearing the field brings the saved addresses back.
+        answers["tabbed/location_search.json"] = "{\"status\":\"success\",\"countries\":[{\"title\":\"India\",\"location_suggestions\":[" +
+            "{\"entity_id\":5,\"display_title\":\"Lake View\",\"display_subtitle\":\"Bengaluru\"},{\"entity_id\":6,\"display_title\":\"Lake Road\",\"display_subtitle\":\"Kolkata\"}]}]}"
+        val field = search.findViewById<android.widget.EditText>(R.id.search_edit_text)
+        assertTrue(field.isEnabled)
+        field.setText("lake")
+        await { texts(list).contains("Lake Road") }
+        assertTrue(texts(list).containsAll(listOf("Lake View", "Bengaluru", "Lake Road", "Kolkata")))
+        assertEquals("lake", requests.last { it.path!!.contains("location_search.json") }.requestUrl!!.queryParameter("q"))
+        field.setText("")
+        await { texts(list).contains("Work") }
 
         (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains("Work") }.performClick()
         await { search.isFinishing }
@@ -130,8 +151,7 @@ class LocationJobTest {
         assertEquals(View.VISIBLE, rows.visibility)
         assertTrue(texts(rows).containsAll(listOf("Home", "Koramangala", "Work", "Indiranagar")))
 
-        book.openDeliveryInstructions(DeliveryInstructionAction(addressId = "12", source = DeliveryInstructionAction.Source.CART))
-        val page = Robolectric.buildActivity(DeliveryInstructionActivity::class.java, shadowOf(book).nextStartedActivity).setup().get()
+        val page = tapInstructions(book)
         await { texts(page.window.decorView).contains("Don't ring the bell") }
         assertTrue(texts(page.window.decorView).containsAll(listOf("Delivery instructions", "Leave at the door", "Don't ring the bell", "Save instructions")))
         val asked = requests.first { it.path!!.contains("order/get_delivery_suggestions") }
@@ -152,7 +172,7 @@ class LocationJobTest {
 
     @Test
     fun theDeliveryInstructionsShowRetryWhenTheLoadFailsAndTheSuggestionsOnRetry() {
-        val page = openInstructions()
+        val (book, page) = openInstructions()
         val retry = { views(page.window.decorView).filterIsInstance<android.widget.Button>().firstOrNull { it.isShown && it.text == "Retry" } }
         await { retry() != null }
         assertTrue(views(page.window.decorView).filterIsInstance<android.widget.RadioButton>().isEmpty())
@@ -162,6 +182,20 @@ class LocationJobTest {
         await { texts(page.window.decorView).contains("Don't ring the bell") }
         assertEquals(2, views(page.window.decorView).filterIsInstance<android.widget.RadioButton>().count { it.isShown })
         assertEquals(2, requests.count { it.path!!.contains("order/get_delivery_suggestions") })
+
+        // A save button without a call of its own hands the picked instruction back; the address book then reloads.
+        answers["order/get_delivery_suggestions"] = suggestions.substringBefore(",\"click_action\"") + "}}}"
+        val again = tapInstructions(book)
+        await { texts(again.window.decorView).contains("Don't ring the bell") }
+        views(again.window.decorView).filterIsInstance<android.widget.RadioButton>().first { it.text == "Don't ring the bell" }.performClick()
+        views(again.window.decorView).filterIsInstance<com.zomato.ui.atomiclib.atom.ZButton>().first { it.text == "Save instructions" }.performClick()
+        await { again.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(again).resultCode)
+        assertTrue(shadowOf(again).resultIntent.getStringExtra("postback_params")!!.contains("no_bell"))
+        val loads = requests.count { it.path!!.contains("user/address/get") }
+        shadowOf(book).receiveResult(android.content.Intent(book, DeliveryInstructionActivity::class.java), shadowOf(again).resultCode, shadowOf(again).resultIntent)
+        await { requests.count { it.path!!.contains("user/address/get") } > loads }
+        assertEquals(loads + 1, requests.count { it.path!!.contains("user/address/get") })
     }
 
     @Test
@@ -206,7 +240,9 @@ class LocationJobTest {
     @Test
     fun orderingForSomeoneElseListsTheContactsFromTheServer() {
         answers["gw/order/contacts"] = "{\"results\":[{\"items\":[{\"id\":\"c1\",\"title\":{\"text\":\"Asha\"}}," +
-            "{\"id\":\"c2\",\"title\":{\"text\":\"Ravi\"},\"is_selected\":true}]}],\"bottom_button\":{\"text\":\"Proceed\"}}"
+            "{\"id\":\"c2\",\"title\":{\"text\":\"Ravi\"},\"is_selected\":true}]}],\"bottom_button\":{\"text\":\"Proceed\"," +
+            "\"click_action\":{\"type\":\"api_call_on_tap\",\"data\":{\"url\":\"gw/order/contacts/submit\",\"post_body\":\"{}\"}}}}"
+        answers["gw/order/contacts/submit"] = "{\"status\":\"success\",\"message\":\"Ordering for Ravi\"}"
         val from = launcher()
         val intent = com.library.zomato.ordering.orderForSomeOne.view.OrderForSomeOneActivity.createIntent(from, "tab7", 7, "cart", "bottomSheet", "c2", null)
         val page = Robolectric.buildActivity(com.library.zomato.ordering.orderForSomeOne.view.OrderForSomeOneActivity::class.java, intent).setup().get()
@@ -215,5 +251,12 @@ class LocationJobTest {
         assertTrue(texts(sheet().view!!).containsAll(listOf("Asha", "Ravi", "Proceed")))
         val asked = requests.first { it.path!!.contains("gw/order/contacts") }
         assertEquals("cart", asked.requestUrl!!.queryParameter("source"))
+        // Proceed sends the picked contact; the answer's message shows and the page hands the contact back.
+        sheet().buttonContainer.performClick()
+        await { page.isFinishing }
+        assertTrue(requests.first { it.path!!.contains("gw/order/contacts/submit") }.body.readUtf8().contains("c2"))
+        assertEquals("Ordering for Ravi", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
+        assertEquals("c2", shadowOf(page).resultIntent.getStringExtra("contact_id"))
     }
 }

@@ -367,7 +367,7 @@ class CartRepoImpl(
      * The gold state of the cart and the action (or source) that set it. Read before and after a
      * gold action to track unlocks.
      */
-    override val goldState: MutableLiveData<Pair<GoldState, Int>> = MutableLiveData()
+    override val goldState: MutableLiveData<Pair<GoldState, Int>> = sharedModel.goldState ?: MutableLiveData()
 
     /** Whether the gold benefit is applied to the cart (unlocked, shown or hidden). */
     val isGoldApplied: Boolean

@@ -177,7 +177,7 @@ interface CartSharedModel {
     val menuFilter: MenuFilter?
         get() = null
 
-    /** The menu's gold state with the source (an Int) that moved it there; null off the menu. */
+    /** The gold state the menu and its cart share, with the source (an Int) that moved it there; null where none is kept. */
     val goldState: MutableLiveData<Pair<GoldState, Int>>?
         get() = null
 
@@ -198,6 +198,9 @@ interface CartSharedModel {
     val itemFavouriteLiveData: MutableLiveData<MenuItemFavPayload>
     val bookmarkChangeLiveData: MutableLiveData<Pair<String, Boolean>>
     val errorToastLiveData: MutableLiveData<String>
+
+    /** Cart changes (UpdateItemEventModel) for the menu's after-add handling and cart bar, also those made here. */
+    val updateItemLD: MutableLiveData<Any>
 
     /* The host screen's state */
 

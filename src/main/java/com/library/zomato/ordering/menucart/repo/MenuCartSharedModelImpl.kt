@@ -42,6 +42,8 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : CartS
     override val menuCategoryToTabsIdMap: HashMap<String, LinkedHashSet<String>> = HashMap()
     override val menuTabItemMap: HashMap<String, Pair<String?, HashSet<String>>> = HashMap()
     override var tags: List<FoodTag>? = null
+    override val updateItemLD: MutableLiveData<Any> = MutableLiveData()
+    override val goldState: MutableLiveData<Pair<com.library.zomato.ordering.menucart.gold.data.GoldState, Int>> = MutableLiveData()
     override var recommendedData: RecommendedItemsResponse? = null
 
     override fun getTags(slugs: List<String>?): List<FoodTag> =
@@ -87,6 +89,7 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : CartS
             setQuantity(copy, quantity)
             lines.add(copy)
         }
+        updateItemLD.postValue(com.library.zomato.ordering.menucart.models.UpdateItemEventModel(ArrayList(lines), com.library.zomato.ordering.menucart.models.UpdateItemEventModel.ACTION_ADD))
     }
 
     /**

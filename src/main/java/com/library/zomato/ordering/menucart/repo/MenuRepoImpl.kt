@@ -74,7 +74,6 @@ class MenuRepoImpl(
     private val actionItemDataLD = SingleLiveEvent<ActionItemData>()
     private val favCategoryLD = SingleLiveEvent<FavoriteCategoryData>()
     private val disableMenuItemLD = SingleLiveEvent<StepperPayload>()
-    private val updateItemLD = MutableLiveData<Any>()
     private val intermediateItemUpdateLD = MutableLiveData<Any>()
     private val updateProMenuItemLD = MutableLiveData<Any>()
     private val bookmarkItemLD = MutableLiveData<Any>()
@@ -119,7 +118,7 @@ class MenuRepoImpl(
         private set
     override val menuColorConfig: MenuColorConfig?
         get() = menuInfo?.menuColorConfig
-    override val goldState = MutableLiveData<Pair<GoldState, Int>>()
+    override val goldState: MutableLiveData<Pair<GoldState, Int>> = sessionRepo.goldState ?: MutableLiveData()
     override var autoAddOpenOfferSheetCompleted: Boolean = false
     override val updateFreebieItem = MutableLiveData<ZMenuItem?>()
     override val menuInterstitialFlowHelper = MenuInterstitialFlowHelper { getResId() }

@@ -128,6 +128,13 @@ class OrderForSomeOneFragment : BottomSheetDialogFragment(), ContactSectionListe
             vm.showNoContactsLiveData.observe(owner, ToastObserver(this, 1))
             vm.contactItemsLiveData.observe(owner, ContactObserver(this, 0))
             vm.buttonLiveData.observe(owner, ContactObserver(this, 1))
+            // The answer to the submitted contact: its message, if any, is shown and the contact goes back to the opener.
+            vm.instructionLiveData.observe(owner) { event ->
+                event?.getContentIfNotHandled()?.second?.let { message ->
+                    if (message.isNotBlank()) android.widget.Toast.makeText(activity, message, android.widget.Toast.LENGTH_SHORT).show()
+                    vm.handleApiAction(null)
+                }
+            }
             vm.fetchContactList()
         }
     }

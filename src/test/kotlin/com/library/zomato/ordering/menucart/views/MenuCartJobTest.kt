@@ -198,6 +198,8 @@ class MenuCartJobTest {
         // ADD on a customisable dish opens its customisation sheet with one row an option.
         val sheet = { activity.supportFragmentManager.findFragmentByTag("MenuCustomizationFragment") as? BaseMenuCustomizationFragment }
         assertTrue(idleUntil { sheet()?.view?.let { texts(it).containsAll(listOf("Regular", "Large", "100")) } == true })
+        // The sheet shows its options only, no error state over them.
+        assertFalse(views(sheet()!!.requireView()).any { it is TextView && it.isShown && (it.text.toString() == "Retry" || it.text.contains("went wrong")) })
         // The user picks Large and taps the sheet's add button: the dish with its pick is in the cart.
         val large = views(sheet()!!.requireView()).first { it is TextView && it.text.toString() == "Large" }.parent as ViewGroup
         views(large).first { it is TextView && it.text.toString() == "ADD" && it.hasOnClickListeners() }.performClick()
@@ -357,9 +359,13 @@ class MenuCartJobTest {
         views(row).first { it is TextView && it.text.toString() == "ADD" && it.isShown }
             .let { var v: View = it; while (!v.hasOnClickListeners()) v = v.parent as View; v.performClick() }
         assertTrue(idleUntil { views(row).any { it is TextView && it.text.toString() == "1" && it.isShown } })
-        // Proceeding closes the sheet; the next checkout tap opens the cart, whose call carries Lassi with the first dish.
+        // The menu's cart bar counts Lassi with the first dish, also once proceeding has closed the sheet.
+        assertTrue(idleUntil { texts(menu.menuButton).any { it.contains("260") } })
         sheet()!!.proceedButton!!.performClick()
         assertTrue(idleUntil { sheet() == null })
+        idleUntil(1) { false }
+        assertTrue(texts(menu.menuButton).any { it.contains("260") } && texts(menu.menuButton).any { it.contains("2") && it.contains("item", true) })
+        // The next checkout tap opens the cart, whose call carries Lassi with the first dish.
         menu.menuButton.binding.buttonView.performClick()
         assertTrue(idleUntil { requests.any { it.startsWith("POST /order/cart ") } })
         assertTrue(requests.first { it.startsWith("POST /order/cart ") }.let { it.contains("%22item_id%22%3A%22i1%22") && it.contains("%22item_id%22%3A%22i5%22") })

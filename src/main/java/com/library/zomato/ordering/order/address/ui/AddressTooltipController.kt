@@ -67,6 +67,7 @@ class AddressTooltipController(val activity: UserAddressAdapterListener) :
                 holder.optionsView.text = ResourceHelper.getString(R.string.icon_font_3_dot_horizontal)
                 holder.shareView.setOnClickListener(ActionClickListener(holder, 26, activity))
                 holder.optionsView.setOnClickListener(DispatchingClickListener(holder, 28, activity))
+                holder.buttonView.setOnClickListener(com.library.zomato.ordering.menucart.views.ClickActionDispatcher(holder, 4, activity))
             }
             UserAddressItemTypes.TYPE_FOOTER -> inflater.inflate(R.layout.item_user_address_footer, parent, false).also {
                 it.setOnClickListener(OnClickDispatcher(activity, 20))

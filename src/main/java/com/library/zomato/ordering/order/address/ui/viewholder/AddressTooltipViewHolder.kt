@@ -1,7 +1,6 @@
 package com.library.zomato.ordering.order.address.ui.viewholder
 
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
 import com.library.zomato.ordering.order.address.ui.items.UserAddressItem
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
@@ -9,10 +8,10 @@ import com.zomato.ui.atomiclib.atom.ZTextView
 
 /**
  * One saved address of the address book (item_user_address): its title and subtitle, the share
- * and options icons, the divider, and the tooltip pointer ([tooltipView] with its [arrowView])
+ * and options icons, the address's button (its tap runs the button's action), the divider, and the tooltip pointer ([tooltipView] with its [arrowView])
  * that points at the info row under the address.
  */
-class AddressTooltipViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+class AddressTooltipViewHolder(itemView: View) : AddressViewHolder(itemView, ItemViewModel()) {
 
     val titleView: ZTextView = itemView.findViewById(R.id.address_title)
     val subtitleView: ZTextView = itemView.findViewById(R.id.address_subtitle)
@@ -21,6 +20,7 @@ class AddressTooltipViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
     val tooltipView: View = itemView.findViewById(R.id.address_tooltip)
     val arrowView: View = itemView.findViewById(R.id.address_tooltip_arrow)
     val separatorView: View = itemView.findViewById(R.id.address_separator)
+    val buttonView: com.zomato.ui.atomiclib.atom.ZButton = itemView.findViewById(R.id.address_button)
 
     /** The address the row shows; null until bound. */
     var addressItem: UserAddressItem? = null
@@ -28,6 +28,8 @@ class AddressTooltipViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
 
     fun bind(item: UserAddressItem) {
         addressItem = item
+        itemViewModel.setButtonData(item.address.button)
+        buttonView.setButtonData(item.address.button)
         val address = item.address
         titleView.text = address.displayTitle ?: address.location
         subtitleView.text = address.displaySubtitle

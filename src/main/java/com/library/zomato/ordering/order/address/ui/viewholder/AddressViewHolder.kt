@@ -6,7 +6,7 @@ import com.library.zomato.ordering.order.address.ui.items.UserAddressItem
 import com.zomato.ui.atomiclib.data.button.ButtonData
 
 /** Holder of a saved address row; [itemViewModel] holds the row's address and the button shown on it. */
-class AddressViewHolder(
+open class AddressViewHolder(
     itemView: View,
     val itemViewModel: ItemViewModel
 ) : RecyclerView.ViewHolder(itemView) {
