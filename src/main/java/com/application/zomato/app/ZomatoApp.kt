@@ -187,6 +187,7 @@ class ZomatoApp : Application(), CommonsKitInitializer {
         payments.zomato.upibind.sushi.data.ChatTicketDialogHelper.appContext = this
         payments.zomato.paymentkit.common.ApiClient.initialize(com.zomato.library.paymentskit.utils.PaymentTokenFetcher, "1",
             com.zomato.library.paymentskit.utils.PaymentTokenHelper.cachedToken, "DELIVERY", null, null, null, this, "")
+        payments.zomato.paymentkit.common.ApiClient.ppiWalletHandler = payments.zomato.wallet.rechargeCart.view.ZWalletCartActivity
         registerActivityLifecycleCallbacks(
             com.application.zomato.appblocker.AppBlockerManager(com.application.zomato.appblocker.AppStartRepository())
         )

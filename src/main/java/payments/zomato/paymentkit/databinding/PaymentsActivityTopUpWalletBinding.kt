@@ -5,13 +5,16 @@ import android.text.TextWatcher
 import android.view.View
 import android.widget.TextView
 import com.google.android.material.textfield.TextInputLayout
+import payments.zomato.paymentkit.paymentszomato.model.PaymentMethodRequest
+import payments.zomato.paymentkit.topupwallet.view.TopUpWalletActivity
+import payments.zomato.paymentkit.topupwallet.viewmodel.SubmitButtonState
 import payments.zomato.paymentkit.topupwallet.viewmodel.TopUpWalletViewModel
 
 /**
  * The binding of payments_activity_top_up_wallet, bound at its container; the amount field is the
  * layout's TextInputLayout tagged "amount_input". It shows the view model's amount (and hands typed
  * amounts back to it), the minimum amount message, the picked method's texts and the submit button's
- * text and state; the views are the layout's, found by their tags.
+ * text and state, and a tap on the button pays or picks a method; the views are the layout's, found by their tags.
  */
 class PaymentsActivityTopUpWalletBinding(bindingComponent: Any?, root: View) :
     ActivityTopUpWalletBinding(
@@ -28,7 +31,7 @@ class PaymentsActivityTopUpWalletBinding(bindingComponent: Any?, root: View) :
     private val instrumentDescription: TextView? = root.findViewWithTag("instrument_description")
     private val submitButton: TextView? = root.findViewWithTag("submit_button")
 
-    /** 0x1 is the view model, 0x2 invalidateAll. */
+    /** 0x1 is the view model, 0x2 invalidateAll, 0x4 a changed LiveData. */
     private var dirtyFlags: Long = 0x2L
 
     init {
@@ -42,6 +45,13 @@ class PaymentsActivityTopUpWalletBinding(bindingComponent: Any?, root: View) :
                 if (vm.amount.value != s?.toString()) vm.setAmount(s ?: "")
             }
         })
+        // With a method that can pay, the tap pays the amount (the page observes processing); otherwise it picks a method.
+        submitButton?.setOnClickListener {
+            val vm = viewModel ?: return@setOnClickListener
+            val page = root.context as? TopUpWalletActivity ?: return@setOnClickListener
+            if (vm.submitButtonState.value == SubmitButtonState.PROCEED_TO_ADD_MONEY) vm.processing.value = true
+            else page.startActivityForResult(page.paymentsFunctions.getSelectPaymentOptionsIntent(page, PaymentMethodRequest(amount = vm.amount.value)), 1)
+        }
     }
 
     override var viewModel: TopUpWalletViewModel? = null
@@ -90,7 +100,9 @@ class PaymentsActivityTopUpWalletBinding(bindingComponent: Any?, root: View) :
 
     override fun hasPendingBindings(): Boolean = synchronized(this) { dirtyFlags != 0L }
 
-    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = localFieldId in 0..7
+    // A changed LiveData marks the binding dirty (0x4), else the rebind it asks for finds nothing pending.
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean =
+        (localFieldId in 0..7).also { if (it) synchronized(this) { dirtyFlags = dirtyFlags or 0x4L } }
 
     companion object {
         @JvmStatic

@@ -127,6 +127,8 @@ class RetryFragment : BottomSheetDialogFragment() {
         })
 
         retryRv.adapter = retryAdapter
+        // The error state's Retry asks for the methods again.
+        noContentView.setOnRetryClickListener { retryViewModel.sendRetryRequest(requireActivity().application) }
 
         // Observers are bound to the view lifecycle, so they stop when the view is destroyed. The
         // integer picks which update each observer performs.

@@ -94,8 +94,9 @@ public class ZWallet extends PaymentMethodType {
         return displayText;
     }
 
+    /** The wallet's name with its balance; its plain name when the server sent no balance text. */
     public String getDisplayTextWithBalance() {
-        return displayTextWithBalance;
+        return displayTextWithBalance != null ? displayTextWithBalance : displayText;
     }
 
     public String getBalance() {

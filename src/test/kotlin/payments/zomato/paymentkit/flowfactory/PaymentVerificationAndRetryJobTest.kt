@@ -54,7 +54,8 @@ class PaymentVerificationAndRetryJobTest {
                 val path = request.requestUrl!!.encodedPath
                 val queue = synchronized(answers) { answers[path] } ?: return MockResponse().setResponseCode(404)
                 asked.add(request)
-                return MockResponse().setBody(synchronized(answers) { if (queue.size > 1) queue.removeFirst() else queue.first() })
+                val body = synchronized(answers) { if (queue.size > 1) queue.removeFirst() else queue.first() }
+                return if (body.isEmpty()) MockResponse().setResponseCode(500) else MockResponse().setBody(body)
             }
         }
         server.start()
@@ -138,7 +139,7 @@ class PaymentVerificationAndRetryJobTest {
 
     @Test
     fun aFailedPaymentListsTheServersMethodsAndHandsBackThePickedOne() {
-        answers["/retry_payment"] = ArrayDeque(listOf("{\"response\":{\"title\":\"Payment failed\",\"subtitle\":\"Try another method\"," +
+        answers["/retry_payment"] = ArrayDeque(listOf("", "{\"response\":{\"title\":\"Payment failed\",\"subtitle\":\"Try another method\"," +
             "\"payment_methods\":[{\"action\":\"select\",\"wallet\":{\"wallet_id\":5,\"display_text\":\"Paytm\",\"status\":1}}," +
             "{\"action\":\"select\",\"wallet\":{\"wallet_id\":6,\"display_text\":\"Amazon Pay\",\"status\":1}}]}}"))
         val home = home()
@@ -147,14 +148,21 @@ class PaymentVerificationAndRetryJobTest {
             RetryPaymentMethodRequest(card, PaymentMethodRequest(amount = "120", phone = "9876543210"), RetryPaymentRequest("trk-8", "Card declined")), "card")
         val retry = Robolectric.buildActivity(RetryActivity::class.java, intent).setup().get()
         await { asked.isNotEmpty() }
+        asked.poll(10, TimeUnit.SECONDS)!!
+        // The first load fails: the error state's Retry asks again.
+        val sheet = retry.supportFragmentManager.findFragmentByTag("retry_fragment") as RetryFragment
+        val again = ArrayList<android.view.View>()
+        await { again.clear(); sheet.noContentView.findViewsWithText(again, retry.getString(R.string.retry_generic), android.view.View.FIND_VIEWS_WITH_TEXT); again.isNotEmpty() }
+        again.first().performClick()
         val sent = form(asked.poll(10, TimeUnit.SECONDS)!!)
         assertEquals("21", sent["current_payment_method_id"])
         assertEquals("9876543210", sent["phone"])
 
-        val sheet = retry.supportFragmentManager.findFragmentByTag("retry_fragment") as RetryFragment
         val list = sheet.requireView().findViewById<RecyclerView>(R.id.retry_rv)
         await { (list.adapter?.itemCount ?: 0) >= 2 && sheet.requireView().findViewById<TextView>(R.id.title).text.isNotEmpty() }
         assertEquals("Payment failed", sheet.requireView().findViewById<TextView>(R.id.title).text.toString())
+        assertEquals(listOf("Paytm", "Amazon Pay"), (list.adapter as payments.zomato.paymentkit.retry.recyclerview.RetryAdapter).currentList
+            .filterIsInstance<payments.zomato.paymentkit.retry.recyclerview.RetryItem.PaymentOptionItem>().map { it.option.title }.take(2))
         list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1000, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(3000, android.view.View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1000, 3000)
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()

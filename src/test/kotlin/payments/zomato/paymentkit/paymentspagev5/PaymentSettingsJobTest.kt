@@ -20,11 +20,11 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import payments.zomato.paymentkit.common.ApiClient
 import payments.zomato.paymentkit.wallets.activity.WalletActivity
 import payments.zomato.wallet.dashboard.view.ZWalletDashboardFragment
+import payments.zomato.wallet.rechargeCart.view.ZWalletCartActivity
 import com.zomato.ui.lib.organisms.snippets.imagetext.type30.ImageTextSnippetDataType30
 import org.robolectric.shadows.ShadowToast
 import payments.zomato.paymentkit.paymentspagev5.ui.PaymentOptionsFragment
@@ -33,14 +33,17 @@ import payments.zomato.paymentkit.paymentmethodsv2.recyclerview.PaymentOptionsAd
 import payments.zomato.paymentkit.recyclerviewcomponents.paymentmethodoption.PaymentOption
 import payments.zomato.paymentkit.paymentspagev5.ui.PaymentsOptionsActivityV5
 import payments.zomato.paymentkit.paymentspagev5.snippets.PaymentSnippetType1Data
+import payments.zomato.paymentkit.common.PaymentsFragmentContainerActivity
+import payments.zomato.paymentkit.paymentszomato.view.PaymentsActivity
+import payments.zomato.paymentkit.upicollect.view.VPAVerificationActivity
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
 /** The payment settings page (the "open_payments_settings" action) asks for and lists the saved methods; the credits row opens the wallet. */
-@RunWith(RobolectricTestRunner::class)
+// The success popup is drawn by the app's code in the kotlin package (kotlin.jvm.internal.t), which this runner loads in the sandbox.
+@RunWith(com.zomato.chatsdk.AppKotlinPackageTestRunner::class)
 class PaymentSettingsJobTest {
 
-    private val server = MockWebServer()
     private val asked = LinkedBlockingQueue<RecordedRequest>()
     private val pages = ArrayList<String>()
 
@@ -52,29 +55,53 @@ class PaymentSettingsJobTest {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 val path = request.requestUrl!!.encodedPath
-                if (path == "/get_payment_methods_v5" || path.startsWith("/gw/payments/wallet") || path.startsWith("/remove_")) asked.add(request)
+                if (path == "/get_payment_methods_v5" || path.startsWith("/gw/payments/wallet") || path.startsWith("/remove_") || path == "/make_payment") asked.add(request)
                 return when (path) {
+                    // The payments token the kit asks for when it has none (as after a restart).
+                    "/get_payments_sdk_token" -> MockResponse().setBody("{\"response\":{\"access_token\":\"pay-tok-1\",\"token_type\":\"Bearer\",\"expires_in\":3600}}")
                     "/get_payment_methods" -> MockResponse().setBody("{\"response\":{\"sections\":[{\"title\":\"Wallets\",\"items\":[" +
                         "{\"wallet\":{\"wallet_id\":31,\"type\":\"external_wallet\",\"display_text_with_balance\":\"Paytm (₹310)\",\"status\":1}}," +
                         "{\"wallet\":{\"wallet_id\":32,\"type\":\"external_wallet\",\"display_text_with_balance\":\"Mobikwik (₹320)\",\"status\":1}}]}," +
                         "{\"title\":\"UPI\",\"items\":[{\"upi_collect\":{\"vpa_id\":41,\"vpa\":\"asha@okbank\",\"status\":1}}," +
-                        "{\"upi_collect\":{\"vpa_id\":42,\"vpa\":\"asha@upi\",\"status\":1}}]}]}}")
+                        "{\"upi_collect\":{\"vpa_id\":42,\"vpa\":\"asha@upi\",\"status\":1}}]}," +
+                        "{\"title\":\"Cards\",\"items\":[{\"card\":{\"card_id\":21,\"card_name\":\"HDFC Visa 4242\",\"card_token\":\"tok-21\",\"status\":1,\"cvv_length\":3," +
+                        "\"tokenisation_info\":{\"title\":\"Verify now\",\"action\":{\"type\":\"verify_card\"}}}},{\"card\":{\"card_id\":22,\"card_name\":\"SBI Rupay 1111\",\"status\":1}}]}]}}")
+                    // The card's verification payment, polled until the bank confirms it.
+                    "/make_payment" -> MockResponse().setBody("{\"response\":{\"status\":\"pending\",\"message\":\"Verifying your card\"," +
+                        "\"transaction\":{\"track_id\":\"trk-21\",\"flow_type\":\"card\",\"page_type\":\"page_direct_polling\",\"polling_data\":{\"title\":\"Verify card\",\"timer\":0}}," +
+                        "\"tokenisation_popup\":{\"success_state\":{\"message\":\"Card verified\"},\"failure_state\":{\"message\":\"Card not verified\"}}}}")
+                    "/verify_payment" -> MockResponse().setBody("{\"response\":{\"status\":\"success\",\"message\":\"Verified\",\"poll_interval\":0,\"retry_count\":1}}")
                     "/get_payment_methods_v5" -> MockResponse().setBody(synchronized(pages) { if (pages.size > 1) pages.removeAt(0) else pages[0] })
                     "/gw/payments/wallet/dashboard" -> synchronized(walletPages) { if (walletPages.size > 1) walletPages.removeFirst() else walletPages.first() }
                     else -> MockResponse().setResponseCode(404)
                 }
             }
         }
-        server.start()
-        System.setProperty("app.api.base_url", server.url("/").toString())
     }
 
     @After
     fun stop() {
-        System.clearProperty("app.api.base_url")
         ApiClient.isPaymentPageV5Enabled = null
         com.zomato.library.paymentskit.utils.PaymentTokenHelper.cachedToken = ""
-        server.shutdown()
+    }
+
+    companion object {
+        /** One server for the class, set before the app starts: the token call's address is read once a process, as on a device. */
+        val server = MockWebServer()
+
+        @JvmStatic
+        @org.junit.BeforeClass
+        fun startServer() {
+            server.start()
+            System.setProperty("app.api.base_url", server.url("/").toString())
+        }
+
+        @JvmStatic
+        @org.junit.AfterClass
+        fun shutDown() {
+            System.clearProperty("app.api.base_url")
+            server.shutdown()
+        }
     }
 
     private fun await(done: () -> Boolean) {
@@ -93,13 +120,14 @@ class PaymentSettingsJobTest {
     /** Home, then the payment settings action; returns the page and the first request it sent. */
     private fun openSettings(): Pair<PaymentOptionsFragment, RecordedRequest> {
         pages.add("{\"response\":{\"results\":[${card(11, "HDFC Visa 4242")},${card(12, "SBI Rupay 1111")}," +
+            "{\"type\":\"payment_snippet_type_1\",\"payment_snippet_type_1\":{\"id\":\"zm\",\"title\":{\"text\":\"Zomato Money\"}," +
+            "\"click_action\":{\"type\":\"recharge_ppi_wallet\"}}}," +
             "{\"type\":\"payment_snippet_type_1\",\"payment_snippet_type_1\":{\"id\":\"zc\",\"title\":{\"text\":\"Zomato Credits\"}," +
             "\"click_action\":{\"type\":\"open_zcredits_page\"}}}]}}")
         SharedPrefsHelper.putString("access_token", "tok-1")
         SharedPrefsHelper.putInt(42, "uid")
         SharedPrefsHelper.putInt(7, "res_id")
         ApiClient.isPaymentPageV5Enabled = true // as the kit's init answer says
-        com.zomato.library.paymentskit.utils.PaymentTokenHelper.cachedToken = "pay-tok-1" // as the token call answered
 
         val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
         val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
@@ -111,9 +139,9 @@ class PaymentSettingsJobTest {
         return (page.supportFragmentManager.findFragmentByTag("PaymentOptionsFragment") as PaymentOptionsFragment) to first
     }
 
-    /** Taps the credits row of the settings page; returns the wallet page's intent. */
-    private fun openCredits(fragment: PaymentOptionsFragment, list: RecyclerView): android.content.Intent {
-        val credits = (list.adapter as UniversalAdapter).items.filterIsInstance<PaymentSnippetType1Data>().last()
+    /** Taps the [title] row (the credits row) of the settings page; returns the page it opens. */
+    private fun openCredits(fragment: PaymentOptionsFragment, list: RecyclerView, title: String = "Zomato Credits"): android.content.Intent {
+        val credits = (list.adapter as UniversalAdapter).items.filterIsInstance<PaymentSnippetType1Data>().first { it.titleData?.text == title }
         fragment.viewModel!!.handleClickAction(credits.clickAction)
         var wallet: android.content.Intent? = null
         await { shadowOf(fragment.requireActivity()).nextStartedActivityForResult?.also { wallet = it.intent } != null }
@@ -127,13 +155,15 @@ class PaymentSettingsJobTest {
         assertTrue(form, form.contains("online_payments_flag=1") && form.contains("payment_settings_page=1"))
         assertEquals("pay-tok-1", first.getHeader("X-Access-Token"))
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view)
-        await { titles(list).size == 3 }
-        assertEquals(listOf("HDFC Visa 4242", "SBI Rupay 1111", "Zomato Credits"), titles(list))
+        await { titles(list).size == 4 }
+        assertEquals(listOf("HDFC Visa 4242", "SBI Rupay 1111", "Zomato Money", "Zomato Credits"), titles(list))
         assertEquals(WalletActivity::class.java.name, openCredits(fragment, list).component!!.className)
+        // The money wallet's row opens its recharge cart.
+        assertEquals(ZWalletCartActivity::class.java.name, openCredits(fragment, list, "Zomato Money").component!!.className)
     }
 
-    @Test
-    fun theRemoveItemOfASavedWalletsAndASavedUpiIdsMenuRemovesIt() {
+    /** Home, then the payment settings action, answered with the older page (as the kit's init answer asks). */
+    private fun openOlderSettings(): PaymentOptionsActivity {
         SharedPrefsHelper.putString("access_token", "tok-1")
         SharedPrefsHelper.putInt(42, "uid")
         SharedPrefsHelper.putInt(7, "res_id")
@@ -143,14 +173,57 @@ class PaymentSettingsJobTest {
         resolveActionItem(home, ActionItemData(actionType = "open_payments_settings"), null)
         val next = shadowOf(home).nextStartedActivity
         assertEquals(PaymentOptionsActivity::class.java.name, next.component!!.className)
-        val page = Robolectric.buildActivity(PaymentOptionsActivity::class.java, next).setup().get()
+        return Robolectric.buildActivity(PaymentOptionsActivity::class.java, next).setup().get()
+    }
+
+    private fun row(list: RecyclerView, title: String): android.view.View {
+        var row: android.view.View? = null
+        await {
+            val at = (list.adapter as PaymentOptionsAdapter).currentList.indexOfFirst { (it as? PaymentOption)?.title == title }
+            if (at >= 0) list.scrollToPosition(at)
+            row = list.findViewHolderForAdapterPosition(at)?.itemView; row != null
+        }
+        return row!!
+    }
+
+    @Test
+    fun aCardsVerifyActionAsksItsCvvAndEndsOnTheVerifiedPayment() {
+        val page = openOlderSettings()
+        row(page.binding.recyclerView, "HDFC Visa 4242").performClick()
+        val verify = shadowOf(page).nextStartedActivityForResult
+        assertEquals(PaymentsFragmentContainerActivity::class.java.name, verify.intent.component!!.className)
+        val step = Robolectric.buildActivity(PaymentsFragmentContainerActivity::class.java, verify.intent).setup().get()
+        step.findViewById<android.widget.EditText>(R.id.cvv_input).setText("123")
+        shadowOf(Looper.getMainLooper()).idle()
+        step.findViewById<android.view.View>(R.id.submit_button).performClick()
+        val sent = asked.poll(10, TimeUnit.SECONDS)!!.body.readUtf8()
+        assertTrue(sent, sent.contains("payment_method_id=21") && sent.contains("card_token=tok-21") && sent.contains("cvv=123"))
+        await { step.isFinishing }
+        shadowOf(page).receiveResult(verify.intent, shadowOf(step).resultCode, shadowOf(step).resultIntent)
+
+        // The verification payment is polled on the payments screen until the server settles it.
+        val flow = shadowOf(page).nextStartedActivityForResult
+        val payments = Robolectric.buildActivity(PaymentsActivity::class.java, flow.intent).setup().get()
+        val poll = shadowOf(payments).nextStartedActivityForResult
+        val polling = Robolectric.buildActivity(VPAVerificationActivity::class.java, poll.intent).setup().get()
+        await { polling.isFinishing }
+        shadowOf(payments).receiveResult(poll.intent, shadowOf(polling).resultCode, shadowOf(polling).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("success", shadowOf(payments).resultIntent?.getStringExtra("status"))
+        shadowOf(page).receiveResult(flow.intent, shadowOf(payments).resultCode, shadowOf(payments).resultIntent)
+        await { page.supportFragmentManager.findFragmentByTag("Alert_box_fragment_type2")?.view != null }
+        val box = page.supportFragmentManager.findFragmentByTag("Alert_box_fragment_type2")!!.requireView()
+        val shown = ArrayList<android.view.View>().also { box.findViewsWithText(it, "Card verified", android.view.View.FIND_VIEWS_WITH_TEXT) }
+        assertEquals(1, shown.size)
+    }
+
+    @Test
+    fun theRemoveItemOfASavedWalletsAndASavedUpiIdsMenuRemovesIt() {
+        val page = openOlderSettings()
         val list = page.binding.recyclerView
         // A long press on the row opens its menu; the user taps the menu's "Remove".
         fun removeFromMenuOf(title: String): String {
-            var row: android.view.View? = null
-            await { row = list.findViewHolderForAdapterPosition((list.adapter as PaymentOptionsAdapter).currentList
-                .indexOfFirst { (it as? PaymentOption)?.title == title })?.itemView; row != null }
-            row!!.performLongClick()
+            row(list, title).performLongClick()
             val found = ArrayList<android.view.View>()
             val windows = android.view.WindowManagerGlobal.getInstance()
             await { found.clear(); windows.viewRootNames.forEach { windows.getRootView(it).findViewsWithText(found, "Remove", android.view.View.FIND_VIEWS_WITH_TEXT) }; found.isNotEmpty() }
@@ -172,7 +245,7 @@ class PaymentSettingsJobTest {
         walletPages.add(MockResponse().setBody("{\"status\":\"failed\",\"message\":\"Wallet unavailable\"}"))
         val (fragment, _) = openSettings()
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view)
-        await { titles(list).size == 3 }
+        await { titles(list).size == 4 }
         val wallet = Robolectric.buildActivity(WalletActivity::class.java, openCredits(fragment, list)).setup().get()
         val walletAsked = asked.poll(10, TimeUnit.SECONDS)!!
         assertEquals("/gw/payments/wallet/dashboard", walletAsked.requestUrl!!.encodedPath)

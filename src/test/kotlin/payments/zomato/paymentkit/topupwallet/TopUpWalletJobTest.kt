@@ -25,16 +25,22 @@ import payments.zomato.paymentkit.paymentszomato.model.PreOrderPaymentRequest
 import payments.zomato.paymentkit.topupwallet.view.TopUpWalletActivity
 import payments.zomato.paymentkit.wallets.ZWallet
 
-/** A top-up wallet short of the bill opens the top-up page for the shortfall. */
+/** A top-up wallet short of the bill opens the top-up page for the shortfall, which adds the amount typed (not less than it) with the default method. */
 @RunWith(RobolectricTestRunner::class)
 class TopUpWalletJobTest {
 
     private val server = MockWebServer()
+    private val added = java.util.concurrent.LinkedBlockingQueue<String>()
 
     @Before
     fun start() {
         server.dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
-            override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest) = MockResponse().setResponseCode(404)
+            override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest): MockResponse = when (request.requestUrl!!.encodedPath) {
+                "/get_user_default_payment" -> MockResponse().setBody("{\"response\":{\"user_preferred_payment\":{\"display_text\":\"HDFC Visa 4242\"," +
+                    "\"payment_method_type\":\"card\",\"payment_method_id\":\"21\",\"status\":\"1\",\"default_payment_object\":{\"card\":{\"card_id\":21,\"card_name\":\"HDFC Visa 4242\",\"status\":1}}}}}")
+                "/wallet_topup/add_money" -> MockResponse().setBody("{\"response\":{\"status\":\"success\",\"message\":\"Added\"}}").also { added.add(request.body.readUtf8()) }
+                else -> MockResponse().setResponseCode(404)
+            }
         }
         server.start()
         System.setProperty("app.api.base_url", server.url("/").toString())
@@ -67,9 +73,22 @@ class TopUpWalletJobTest {
         val message = page.window.decorView.findViewWithTag<TextView>("minimum_amount_message").text.toString()
         assertEquals(message, true, message.contains("380") && message.contains("₹"))
 
-        // A typed amount is the one the page pays.
+        // The default method is shown; an amount under the minimum is refused, the one typed after it is added.
+        val method = page.window.decorView.findViewWithTag<TextView>("instrument_display_text")
+        val submit = page.window.decorView.findViewWithTag<TextView>("submit_button")
+        val deadline = System.currentTimeMillis() + 10_000
+        fun frame() { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)) } // bindings rebind on the next frame
+        while (method.text.isEmpty() && System.currentTimeMillis() < deadline) frame()
+        assertEquals("HDFC Visa 4242", method.text.toString())
+        amount.setText("200")
+        frame()
+        assertFalse(submit.isEnabled)
         amount.setText("500")
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("500", page.viewModel.amount.value)
+        frame()
+        submit.performClick()
+        val sent = added.poll(10, java.util.concurrent.TimeUnit.SECONDS)!!
+        assertEquals(sent, true, sent.contains("amount=500") && sent.contains("wallet_id=9"))
+        while (!page.isFinishing && System.currentTimeMillis() < deadline) frame()
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(page).resultCode)
     }
 }

@@ -127,6 +127,10 @@ class UpiHomeLinkJobTest {
         val page = upiRequest()
         assertEquals("GET /gw/upi/v1/scan-pay-page", "${page.method} ${page.requestUrl!!.encodedPath}")
         assertEquals("DEV-7", page.requestUrl!!.queryParameter("device_id"))
+        // The page's texts are shown.
+        await { qr.pageTitle?.text?.toString() == "Scan any UPI QR" }
+        assertEquals("Scan any UPI QR", qr.pageTitle!!.text.toString())
+        assertEquals("Enter UPI ID", qr.collapsedSheetTitle!!.text.toString())
 
         // The camera's detector sees a payee's code: its tracker hands the barcode on.
         val code = Barcode().apply { displayValue = "upi://pay?pa=sharma@okbank&pn=Sharma%20Stores" }

@@ -23,8 +23,12 @@ object RetrofitHelper {
     private class ServiceSetup(
         val serviceType: String,
         var accessToken: String?,
-        var userAgent: String?
-    )
+        var userAgent: String?,
+        val tokenFetcher: payments.zomato.commons.TokenFetcher? = null
+    ) {
+        /** A new token from [tokenFetcher] (it blocks; requests run on OkHttp's threads), kept for later requests. */
+        fun renewToken(): String? = tokenFetcher?.doInBackground()?.takeIf { it.isNotEmpty() }?.also { accessToken = it }
+    }
 
     private val setups = ConcurrentHashMap<String, ServiceSetup>()
     private val retrofits = ConcurrentHashMap<String, Retrofit>()
@@ -40,8 +44,9 @@ object RetrofitHelper {
 
     /**
      * Registers the credentials of the network tag [serviceType]; requests of that tag sent afterwards carry them.
-     * The remaining arguments (global token and its fetcher, company, environment) are accepted for callers
-     * that pass them and do not change the requests.
+     * When the tag has no token yet, or the server answers 401, a new one comes from [globalAccessTokenFetcher].
+     * The remaining arguments (global token, company, environment) are accepted for callers that pass them
+     * and do not change the requests.
      */
     @JvmStatic
     fun setup(
@@ -54,18 +59,25 @@ object RetrofitHelper {
         globalAccessTokenFetcher: Any?,
         environment: Any?
     ) {
-        setups[serviceType] = ServiceSetup(serviceType, accessToken, userAgent)
+        setups[serviceType] = ServiceSetup(serviceType, accessToken, userAgent,
+            globalAccessTokenFetcher as? payments.zomato.commons.TokenFetcher)
     }
 
     /** Adds the common headers and those [setup] gave for [tag] to each request. */
     internal fun headersInterceptor(tag: String) = Interceptor { chain ->
         val builder = chain.request().newBuilder()
         NetworkUtils.getHeaders().forEach { (name, value) -> builder.header(name, value) }
-        setups[tag]?.let { setup ->
+        val setup = setups[tag]
+        setup?.let {
             setup.userAgent?.let { builder.header("User-Agent", it) }
-            setup.accessToken?.takeIf { it.isNotEmpty() }?.let { builder.header("X-Access-Token", it) }
+            (setup.accessToken?.takeIf { it.isNotEmpty() } ?: setup.renewToken())?.let { builder.header("X-Access-Token", it) }
         }
-        chain.proceed(builder.build())
+        val response = chain.proceed(builder.build())
+        val renewed = if (response.code == 401) setup?.renewToken() else null
+        if (renewed == null) response else {
+            response.close()
+            chain.proceed(builder.header("X-Access-Token", renewed).build())
+        }
     }
 
     private fun getRetrofit(tag: String): Retrofit = retrofits.getOrPut("$tag|$baseUrl") {

@@ -159,6 +159,11 @@ class TouchPointViewModel(
     }
 
 
+    /** The user's choice, the slider's [step]: its amount (see [updateAmount]) goes back with the payment. */
+    fun onProceedClicked(step: Int) {
+        progress.value = step
+    }
+
     fun updateAmount() {
         // Called only from the progress source. The assertion throws if progress is ever set to
         // null.

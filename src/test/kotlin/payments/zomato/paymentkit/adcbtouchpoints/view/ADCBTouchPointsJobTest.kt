@@ -57,7 +57,7 @@ class ADCBTouchPointsJobTest {
     @Test
     fun theCardsPointsOfferIsAskedForAndShown() {
         server.enqueue(MockResponse().setBody("{\"response\":{\"status\":\"success\",\"data\":{\"touchpoints\":[" +
-            "{\"title\":\"Use ADCB TouchPoints\",\"tag\":\"1,200 points available\",\"balance\":\"120\"}," +
+            "{\"title\":\"Use ADCB TouchPoints\",\"subtitle\":\"Pick how many to use\",\"cta\":\"Use points\",\"tag\":\"1,200 points available\",\"balance\":\"120\",\"balance_check_limit\":10}," +
             "{\"title\":\"Other programme\",\"tag\":\"unused\"}]}}}"))
         val page = open()
         val asked = server.takeRequest(10, TimeUnit.SECONDS)!!
@@ -68,6 +68,16 @@ class ADCBTouchPointsJobTest {
         assertEquals("Use ADCB TouchPoints", page.title)
         val disclaimer = page.findViewById<TextView>(R.id.disclaimer_text).text.toString()
         assertTrue(disclaimer, disclaimer.startsWith("1,200 points available"))
+        // The user slides to the third step and taps the button: the points chosen go back to the payment.
+        val root = page.window.decorView
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)) // bindings rebind on the next frame
+        assertEquals("Pick how many to use", root.findViewWithTag<TextView>("subtitle").text.toString())
+        root.findViewWithTag<android.widget.SeekBar>("slider").progress = 3
+        root.findViewWithTag<TextView>("proceed_button").apply { assertEquals("Use points", text.toString()) }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(page.isFinishing)
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(page).resultCode)
+        assertEquals("15.0", (shadowOf(page).resultIntent.getSerializableExtra("extra_eligibility_info") as Map<*, *>)["touchpoint"])
     }
 
     @Test

@@ -52,6 +52,7 @@ import payments.zomato.upibind.generic.qrscreen.KeyboardStateListener
 import payments.zomato.upibind.generic.qrscreen.barcode.BarcodeGraphic
 import payments.zomato.upibind.generic.qrscreen.barcode.BarcodeTracker
 import payments.zomato.upibind.generic.qrscreen.barcode.BarcodeTrackerFactory
+import payments.zomato.upibind.generic.qrscreen.data.ZQrScanPageData
 import payments.zomato.upibind.generic.qrscreen.viewmodel.QrScannerVM
 import payments.zomato.upibind.generic.qrscreen.viewmodel.QrScannerVMImpl
 import payments.zomato.upibind.generic.qrscreen.views.CameraSourcePreview
@@ -231,6 +232,14 @@ class QrCaptureActivity : BaseUpiFlowActivity(), BarcodeTracker.BarcodeDetectedL
         }
         viewModel?.pageDataLD?.observe(this) { data ->
             pageTitle?.visibility = if (data != null) View.VISIBLE else View.GONE
+            (data as? ZQrScanPageData)?.let {
+                pageTitle?.setZTextData(it.headerTitle)
+                collapsedSheetTitle?.setZTextData(it.sheetCollapsedTitle)
+                expandedSheetTitle?.setZTextData(it.sheetExpandedTitle)
+                collapsedSheetEditView?.hint = it.sheetCollapsedTextField?.placeholder?.text
+                expandedSheetEditView?.hint = it.sheetExpandedTextField?.placeholder?.text
+                ZButtonWithLoader.bindButtonData(expandedSheetButton, it.sheetExpandedButtonData)
+            }
         }
         viewModel?.sheetErrorTextLD?.observe(this) { text ->
             showSheetText(text)

@@ -68,8 +68,9 @@ class QrScannerVMImpl(val repository: QrRepository, private val curator: QrCurat
     override val pageDataLD = repository.pageDataLD.switchMap { pageData ->
         object : x<Any?>() {
             override fun onActive() {
-                // Each new page payload is handed to the curator once observed.
+                // Each new page payload is handed to the curator and the screen once observed.
                 curator.xmlData = pageData
+                value = pageData
             }
         }
     }

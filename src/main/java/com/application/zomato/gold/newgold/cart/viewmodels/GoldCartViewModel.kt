@@ -291,8 +291,15 @@ class GoldCartViewModel(
                 updatePaymentMethod(cartResponseContainer?.response, instrument.paymentMethodType.orEmpty())
             }
             REQUEST_PRE_ORDER_ACTION -> {
-                if (resultCode == Activity.RESULT_OK) state.paymentInstrument?.let { placeOrder(it) }
-                else updateState(300)
+                // The step done, the placed order is paid with what it chose (e.g. the card's touch points).
+                if (resultCode != Activity.RESULT_OK) return updateState(300)
+                paymentExtras = data?.let { functions.getEligibilityInfo(it) }
+                val instrument = state.paymentInstrument ?: return
+                val order = state.postOrderRequest
+                val preOrder = state.preOrderRequest
+                val context = navigator.getContext()
+                if (order == null || preOrder == null || context == null) return placeOrder(instrument)
+                functions.startPaymentWithOrder(context, instrument, preOrder, order, PaymentResultHandler(this, order), paymentExtras)
             }
             REQUEST_PENDING_PAYMENT -> {
                 val request = state.postOrderRequest ?: return
