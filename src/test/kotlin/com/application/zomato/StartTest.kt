@@ -1,6 +1,5 @@
 package com.application.zomato
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -13,8 +12,8 @@ import com.application.zomato.tabbed.fragment.TabsFragment
 import com.application.zomato.tabbed.home.HomeActivity
 import com.application.zomato.user.profile.views.UserProfileActivity
 import com.library.zomato.ordering.home.HomeListFragment
-import com.library.zomato.ordering.location.model.ZomatoLocation
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
+import com.zomato.ui.lib.organisms.snippets.rescards.v2type1.V2RestaurantCardDataType1
 import com.zomato.ui.lib.utils.rv.data.ActionSnippetType1Data
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -51,6 +50,7 @@ class StartTest {
                     path.startsWith("/tabbed/home") -> homeAnswers.poll() ?: MockResponse().setBody(HOME)
                     path.startsWith("/gw/search") -> MockResponse().setBody(FEED)
                     path.startsWith("/aerobar") -> aerobarAnswers.poll() ?: MockResponse().setBody(AEROBAR)
+                    path.startsWith("/user/address/get") -> MockResponse().setBody(ADDRESSES)
                     else -> MockResponse().setResponseCode(404)
                 }
             }
@@ -92,13 +92,10 @@ class StartTest {
         waitFor("app start call") { paths.any { it.startsWith("GET /appstart") } }
 
         // Without a location fix the user picks a location; the pick loads the home.
-        val search = shadowOf(home).nextStartedActivityForResult
-        assertEquals(ConsumerLocationSearchActivity::class.java.name, search.intent.component?.className)
-        val picked = ZomatoLocation().apply { entityId = 51; entityName = "Connaught Place"; entityType = "subzone" }
-        shadowOf(home).receiveResult(search.intent, Activity.RESULT_OK, Intent().putExtra("extra_zomato_location", picked))
+        pickPlace(home)
 
         waitFor("tabs") { home.binding.bottomNavigation.childCount == 2 }
-        assertTrue(paths.toString(), paths.any { it.startsWith("GET /tabbed/home") && "cell_id=51" in it && "source=app_launch" in it })
+        assertTrue(paths.toString(), paths.any { it.startsWith("GET /tabbed/home") && "entity_name=Connaught%20Place" in it && "source=app_launch" in it })
         assertEquals(View.VISIBLE, home.binding.tabsContainer.visibility)
         println("tabs: ${(0 until 2).map { (home.binding.bottomNavigation.getChildAt(it) as com.application.zomato.tabbed.bottomnavigationbar.BottomNavigationBar.TabItemView).titleView.text }}")
 
@@ -109,25 +106,47 @@ class StartTest {
         waitFor("feed rows") {
             val list = page.childFragmentManager.fragments.filterIsInstance<HomeListFragment>().firstOrNull()
             rows = list?.view?.findViewById(R.id.homeRecyclerView)
-            (rows?.adapter as? UniversalAdapter)?.items?.count { it is ActionSnippetType1Data } == 2
+            rows?.let { "Free delivery" in texts(it) } == true
         }
-        assertTrue(paths.any { it.startsWith("POST /gw/search") })
+        // The feed is asked for the picked place and the sub-tab's page.
+        assertTrue(paths.toString(), paths.any { it.startsWith("POST /gw/search") && "address_id=12" in it && "page_type=PAGE_ORDER" in it })
         val items = (rows!!.adapter as UniversalAdapter).items.filterIsInstance<ActionSnippetType1Data>()
         assertEquals(listOf("Top picks", "Near you"), items.map { it.title?.text })
+        // Restaurant cards and text rows show the answer's texts.
+        assertTrue(texts(rows!!).toString(), texts(rows!!).containsAll(listOf("Spice Route", "North Indian", "Lake Cafe", "Open late", "Free delivery")))
+        // The header shows the picked place.
+        assertTrue(texts(page.requireView().findViewById(R.id.location_container)).contains("Work"))
 
-        // A tap on the second bottom tab shows its page.
+        // A tap on the second bottom tab shows its page, whose sub-tab lists its feed.
         home.binding.bottomNavigation.getChildAt(1).performClick()
         waitFor("second tab") { home.binding.viewPager.currentItem == 1 }
         assertEquals(1, home.binding.bottomNavigation.selectedIndex)
+        val dining = home.pagerAdapter?.getFragment(1) as com.application.zomato.tabbed.fragment.DiningTabsFragment
+        waitFor("dining feed") { dining.view?.findViewById<View>(R.id.sub_tab_container)?.let { "Spice Route" in texts(it) } == true }
+        assertTrue(paths.any { it.startsWith("POST /gw/search") && "page_type=PAGE_DINE_OUT" in it })
+    }
+
+    private fun texts(v: View): List<String> =
+        listOfNotNull((v as? android.widget.TextView)?.takeIf { it.isShown }?.text?.toString()) +
+            ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList())
+
+    /** Taps the second saved address on the location search the home opened; its result goes back to the home. */
+    private fun pickPlace(home: HomeActivity) {
+        val search = shadowOf(home).nextStartedActivityForResult
+        assertEquals(ConsumerLocationSearchActivity::class.java.name, search.intent.component?.className)
+        val page = Robolectric.buildActivity(ConsumerLocationSearchActivity::class.java, search.intent).setup().get()
+        val list = page.findViewById<RecyclerView>(R.id.recycler_view)
+        waitFor("saved addresses") { list.childCount == 2 }
+        list.getChildAt(1).performClick()
+        waitFor("the page closes") { page.isFinishing }
+        shadowOf(home).receiveResult(search.intent, shadowOf(page).resultCode, shadowOf(page).resultIntent)
     }
 
     /** Starts the app from Splash and picks a location on the location search it opens. */
     private fun startHomeAtPickedLocation(): HomeActivity {
         val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
         val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
-        val search = shadowOf(home).nextStartedActivityForResult
-        val picked = ZomatoLocation().apply { entityId = 51; entityName = "Connaught Place" }
-        shadowOf(home).receiveResult(search.intent, Activity.RESULT_OK, Intent().putExtra("extra_zomato_location", picked))
+        pickPlace(home)
         return home
     }
 
@@ -174,6 +193,15 @@ class StartTest {
             .single { it.component?.className == UserProfileActivity::class.java.name }
         assertEquals(3, profile.getIntExtra("USERID", 0))
 
+        // A restaurant card's tap opens the restaurant through the router.
+        rows!!.findViewHolderForAdapterPosition(items.indexOfFirst { it is V2RestaurantCardDataType1 })!!.itemView.performClick()
+        val restaurant = shadowOf(home).nextStartedActivity
+        assertEquals("zomato://r/61", restaurant.dataString)
+        val opened = Robolectric.buildActivity(ShortlinkRouter::class.java, restaurant).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(61, generateSequence { shadowOf(opened).nextStartedActivity }.toList()
+            .single { it.component?.className == com.application.zomato.newRestaurant.view.ResMenuCartActivity::class.java.name }.getIntExtra("res_id", 0))
+
         // The second row's link is a web page.
         rows!!.findViewHolderForAdapterPosition(items.indexOfLast { it is ActionSnippetType1Data })!!.itemView.performClick()
         assertTrue(shadowOf(home).nextStartedActivity.dataString!!.startsWith("zomato://webview?url="))
@@ -215,6 +243,19 @@ class StartTest {
         // Two bars: the dots show which one is on screen.
         assertEquals(View.VISIBLE, home.findViewById<View>(R.id.aerobar_bottom_indicator).visibility)
 
+        // A tap on the bar opens its order link, which the router takes to the restaurant's menu.
+        val app = shadowOf(home.application)
+        while (app.nextStartedActivity != null) Unit
+        pager.getChildAt(0).performClick()
+        val link = app.nextStartedActivity
+        assertTrue(link.dataString!!.startsWith("zomato://order/7"))
+        val router = Robolectric.buildActivity(ShortlinkRouter::class.java, link).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val menu = generateSequence { shadowOf(router).nextStartedActivity }.toList()
+            .single { it.component?.className == com.application.zomato.newRestaurant.view.ResMenuCartActivity::class.java.name }
+        assertEquals(link.data!!.lastPathSegment!!.toInt(), menu.getIntExtra("res_id", 0))
+        assertTrue(router.isFinishing)
+
         // A refresh that fails takes the server's bars away, and the aerobar hides.
         aerobarAnswers += MockResponse().setResponseCode(500)
         com.zomato.ui.android.aerobar.AeroBarConstants.refresh("aerobar_api_refresh_source_test")
@@ -234,6 +275,13 @@ class StartTest {
             ]}
         """.trimIndent()
 
+        val ADDRESSES = """
+            {"user": {"addresses": [
+              {"id": 11, "display_title": "Home", "display_subtitle": "Koramangala", "location": "Koramangala"},
+              {"id": 12, "display_title": "Work", "display_subtitle": "Connaught Place", "location": "Connaught Place"}
+            ]}}
+        """.trimIndent()
+
         val AEROBAR = """
             {"server_timestamp": 1700000000,
              "aerobars": [{"max_to_show": 2, "items": [
@@ -249,7 +297,15 @@ class StartTest {
                  "click_action": {"type": "deeplink", "deeplink": {"url": "zomato://u/3"}}}},
               {"layout_config": {"snippet_type": "action_snippet_type_1"},
                "action_snippet_type_1": {"title": {"text": "Near you"},
-                 "click_action": {"type": "deeplink", "deeplink": {"url": "zomato://webview?url=https%3A%2F%2Fwww.app.example%2Fterms_mobile.html"}}}}
+                 "click_action": {"type": "deeplink", "deeplink": {"url": "zomato://webview?url=https%3A%2F%2Fwww.app.example%2Fterms_mobile.html"}}}},
+              {"layout_config": {"snippet_type": "v2_res_snippet_type_1"},
+               "v2_res_snippet_type_1": {"title": {"text": "Spice Route"}, "subtitle": {"text": "North Indian"},
+                 "click_action": {"type": "deeplink", "deeplink": {"url": "zomato://r/61"}}}},
+              {"layout_config": {"snippet_type": "v2_res_snippet_type_1"},
+               "v2_res_snippet_type_1": {"title": {"text": "Lake Cafe"}, "subtitle": {"text": "Cafe"},
+                 "click_action": {"type": "deeplink", "deeplink": {"url": "zomato://r/62"}}}},
+              {"layout_config": {"snippet_type": "text_snippet_type_1"}, "text_snippet_type_1": {"title": {"text": "Open late"}}},
+              {"layout_config": {"snippet_type": "text_snippet_type_1"}, "text_snippet_type_1": {"title": {"text": "Free delivery"}}}
             ]}
         """.trimIndent()
     }

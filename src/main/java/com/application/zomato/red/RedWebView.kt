@@ -33,6 +33,8 @@ class RedWebView : WebViewActivity() {
         // Added on first creation only; the fragment manager restores it afterwards.
         if (savedInstanceState == null) {
             val fragment = GoldWebViewFragment().apply { arguments = intent?.extras ?: Bundle() }
+            // The page loads its url once the screen shows it (onFragmentShown).
+            webViewFragment = fragment
             supportFragmentManager.beginTransaction()
                 .add(R.id.fragment_container, fragment)
                 .commit()

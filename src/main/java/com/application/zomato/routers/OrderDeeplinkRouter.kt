@@ -1,5 +1,6 @@
 package com.application.zomato.routers
 
+import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import com.application.zomato.newRestaurant.view.ResMenuCartActivity
@@ -26,5 +27,7 @@ class OrderDeeplinkRouter(private val contextRef: WeakReference<Context?>) {
             putString("query_param", query)
         }
         context.startActivity(ResMenuCartActivity.createIntent(context, bundle, resId, ResMenuInitModel.Flow.MENU, null))
+        // The router that opened the menu is done.
+        (context as? Activity)?.finish()
     }
 }

@@ -7,6 +7,9 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.application.zomato.R
 import com.google.android.material.appbar.AppBarLayout
+import com.library.zomato.ordering.data.Tab
+import com.library.zomato.ordering.home.HomeListFragment
+import com.library.zomato.ordering.home.repo.HomeFetcherType
 import com.library.zomato.ordering.location.LocationFacade
 import com.library.zomato.ordering.location.search.LocationSearchActivityStarterConfig
 import com.library.zomato.ordering.location.search.LocationSearchSource
@@ -15,13 +18,16 @@ import com.zomato.ui.android.snippets.LocationSnippet
 
 /**
  * The dining tab of the home screen: the location header on top (tapping it opens location
- * search) and a toast line that a tap dismisses.
+ * search), the list of the tab's sub-tab under it and a toast line that a tap dismisses.
  */
 class DiningTabsFragment : Fragment() {
 
     companion object {
         /** Arguments key of the [SearchSnippetHeaderData] the header shows. */
         const val HEADER_DATA = "header_data"
+
+        /** Arguments key of the [Tab] this page shows; its first sub-tab's list shows under the header. */
+        const val TAB = "tab"
 
         /** Opens location search from the home screen, while the fragment is attached. */
         fun onLocationClicked(fragment: DiningTabsFragment) {
@@ -64,6 +70,12 @@ class DiningTabsFragment : Fragment() {
             snippet.setSubtitle(data.subtitle?.text)
             snippet.setLeftImage(data.leftImage)
             snippet.setUnderLineVisibility(data.shouldHideBottomDashLine != true)
+        }
+
+        val pageType = (arguments?.getSerializable(TAB) as? Tab)?.subtabs?.firstOrNull()?.pageType
+        if (pageType != null && childFragmentManager.findFragmentById(R.id.sub_tab_container) == null) {
+            val list = HomeListFragment.newInstance(hashMapOf("page_type" to pageType), HomeFetcherType.HOME_API, pageType, LocationSearchSource.APP_HOME)
+            childFragmentManager.beginTransaction().add(R.id.sub_tab_container, list).commit()
         }
     }
 

@@ -33,6 +33,7 @@ import com.application.zomato.tabbed.home.QuickDeliveryInit
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import com.library.zomato.ordering.data.Tab
+import com.application.zomato.tabbed.home.HomeLocationFragment
 import com.library.zomato.ordering.location.LocationFacade
 import com.library.zomato.ordering.location.search.LocationSearchActivityStarterConfig
 import com.library.zomato.ordering.location.search.LocationSearchSource
@@ -221,6 +222,12 @@ class TabsFragment : Fragment() {
         locationSearchRoot = view.findViewById(R.id.location_search_root)
         locationContainer = view.findViewById<View>(R.id.location_container).also {
             it.setOnClickListener { v -> openLocationSelector(v) }
+        }
+        // The location row shows the app location's title.
+        if (childFragmentManager.findFragmentById(R.id.location_container) == null) {
+            childFragmentManager.beginTransaction()
+                .add(R.id.location_container, HomeLocationFragment.newInstance(LocationSearchSource.APP_HOME.source))
+                .commit()
         }
         searchEditTextContainer = view.findViewById(R.id.search_edit_text_container)
         searchBar = view.findViewById<HomeSearchBar>(R.id.search_bar).also {
@@ -415,7 +422,8 @@ class TabsFragment : Fragment() {
 
     /** A sub-tab of the tab as the pager and the home read it: its page type and tracking id. */
     private fun subTabProvider(subtab: Subtab): SubTabProvider = HomeTabSnippetData(
-        pageType = subtab.pageType, extraData = subtab.extraData, title = null, icon = null, leftImageData = null,
+        pageType = subtab.pageType, subTabParams = hashMapOf("page_type" to subtab.pageType.orEmpty()),
+        extraData = subtab.extraData, title = null, icon = null, leftImageData = null,
         rightImageData = null, subTabConfig = currentTab?.subTabConfig, tabData = null, id = subtab.pageType,
         clickAction = null, isSelected = null, appsEventMetaDataList = null, appsFlyerTrackingDataList = null,
         cleverTapTrackingDataList = null, isTracked = false, trackingDataList = null, queryParams = null,

@@ -201,7 +201,12 @@ class HomeActivity : AppCompatActivity(), HomeActivityCommunicator, AerobarCallb
      */
     private fun createTabFragment(tab: Tab): Fragment =
         if (tab.tabEnum == TabEnum.TAB_TYPE_GOOUT) {
-            DiningTabsFragment()
+            DiningTabsFragment().apply {
+                arguments = Bundle().apply {
+                    putSerializable(DiningTabsFragment.TAB, tab)
+                    putSerializable(DiningTabsFragment.HEADER_DATA, viewModel.homeRepo.homeLiveData.value?.data?.searchSnippetHeaderData)
+                }
+            }
         } else {
             TabsFragment().apply { currentTab = tab }
         }

@@ -26,7 +26,11 @@ import com.zomato.android.zcommons.baseClasses.RequestType
 import com.zomato.commons.common.Event
 import com.zomato.commons.helpers.BasePreferencesManager
 import com.zomato.commons.network.Resource
+import com.library.zomato.ordering.location.LocationFacade
 import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.lib.organisms.snippets.interactions.RestaurantClickInteraction
+import com.zomato.ui.lib.organisms.snippets.interactions.RestaurantInteraction
+import com.zomato.ui.lib.organisms.snippets.rescards.ZResCardBaseData
 import com.zomato.ui.atomiclib.utils.rv.adapter.base.UniversalFooterViewRenderer
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.data.zbutton.ZCollapsibleButtonRendererData
@@ -58,11 +62,20 @@ class HomeListViewModel(
     val snippetInteractionProvider: SnippetInteractionProvider?,
     var isSelectedTab: Boolean
 ) : ViewModel(), PillView.PillListener, PillView.Interaction, ZV2ImageTextSnippetType59.Interaction,
-    com.zomato.ui.lib.utils.rv.viewrenderer.ActionSnippetVR.Interaction {
+    com.zomato.ui.lib.utils.rv.viewrenderer.ActionSnippetVR.Interaction, RestaurantInteraction, RestaurantClickInteraction {
 
     /** A tapped action row runs its click action as the list's other snippets do. */
     override fun onActionSnippetClicked(data: com.zomato.ui.lib.utils.rv.data.ActionSnippetType1Data?) {
         snippetInteractionProvider?.handleClickAction(data?.clickAction)
+    }
+
+    /** A tapped restaurant card runs its click action (it opens the restaurant). */
+    override fun onRestaurantClick(data: ZResCardBaseData?, view: View?, actionItemData: ActionItemData?) {
+        snippetInteractionProvider?.handleClickAction(actionItemData)
+    }
+
+    override fun onActionItem2Clicked(actionItemData: ActionItemData?) {
+        snippetInteractionProvider?.handleClickAction(actionItemData)
     }
 
     /**
@@ -232,6 +245,16 @@ class HomeListViewModel(
     private fun fetch(type: RequestType) {
         requestType = type
         val params = HashMap<String, String>()
+        // The feed is that of the app's location (the place the user picked).
+        LocationFacade.location?.let { place ->
+            params["lat"] = place.latitude.toString()
+            params["lon"] = place.longitude.toString()
+            if (place.addressId != 0) params["address_id"] = place.addressId.toString()
+            place.entityType?.let {
+                params["entity_type"] = it
+                params["entity_id"] = place.entityId.toString()
+            }
+        }
         extraQueryParamsMap?.let { params.putAll(it) }
         viewModelScope.launch { repository.fetchHomeData(params, postBodyParams) }
     }

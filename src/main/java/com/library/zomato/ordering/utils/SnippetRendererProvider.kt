@@ -2,6 +2,8 @@ package com.library.zomato.ordering.utils
 
 import androidx.lifecycle.LifecycleOwner
 import com.zomato.ui.android.recyclerViews.universalRV.viewRenderer.UniversalSpacingVR
+import com.zomato.ui.lib.organisms.snippets.interactions.RestaurantInteraction
+import com.zomato.ui.lib.organisms.snippets.rescards.v2type1.V2RestaurantCardType1Renderer
 import com.zomato.ui.lib.utils.rv.ErrorType1ViewHolder
 import com.zomato.ui.lib.utils.rv.data.CircularHorizontalSnapRvData
 import com.zomato.ui.lib.utils.rv.data.HorizontalSnapRvData
@@ -13,6 +15,7 @@ import com.zomato.ui.lib.utils.rv.viewrenderer.SectionHeaderVR
 import com.zomato.ui.lib.utils.rv.viewrenderer.SnippetHeaderType4RendererV2
 import com.zomato.ui.lib.utils.rv.viewrenderer.SnippetRowClickListener
 import com.zomato.ui.lib.utils.rv.viewrenderer.SpacingSnippetVR
+import com.zomato.ui.lib.utils.rv.viewrenderer.TextSnippetType1VR
 import com.zomato.ui.lib.utils.rv.viewrenderer.TextSnippetVR
 import com.zomato.ui.lib.utils.rv.viewrenderer.base.BaseHorizontalListSnapVR
 import com.zomato.ui.lib.utils.rv.viewrenderer.base.HorizontalRvSnippetVR
@@ -65,6 +68,8 @@ object SnippetRendererProvider {
         TextSnippetVR(0, interactionProvider as? TextSnippetViewHolder.Interaction),
         SectionHeaderVR(interactionProvider as? SectionHeaderViewHolder.SectionHeaderListener),
         ActionSnippetVR(interactionProvider as? ActionSnippetVR.Interaction),
+        V2RestaurantCardType1Renderer(interactionProvider as? RestaurantInteraction),
+        TextSnippetType1VR(),
         ErrorType1Renderer(interactionProvider as? ErrorType1ViewHolder.Listener),
         PlaceholderRenderer(interactionProvider),
         SnippetHeaderType4RendererV2(),

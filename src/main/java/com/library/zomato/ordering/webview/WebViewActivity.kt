@@ -42,7 +42,7 @@ open class WebViewActivity :
 
     private var toolbarDark: Boolean? = false
 
-    private var webViewFragment: WebViewFragment? = null
+    protected var webViewFragment: WebViewFragment? = null
 
     private var toolbar: Toolbar? = null
 

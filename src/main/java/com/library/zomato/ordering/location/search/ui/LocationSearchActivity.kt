@@ -344,12 +344,9 @@ open class LocationSearchActivity :
         model.locationSelectedEvent.observe(
             this,
             Observer {
-                // Null emissions are ignored. A real location is sent to the listener before the
-                // activity finishes.
-                it?.let { location ->
-                    sendLocationResult(location)
-                    finish()
-                }
+                // Null emissions are ignored. A real location is handed back to the opener as the
+                // result and sent to the listener before the activity finishes.
+                it?.let { location -> LocationSearchObserver(this, 0).onChanged(location) }
             },
         )
 

@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.application.zomato.zpl.ZplCallbackDispatcher
 import com.library.zomato.ordering.data.UserAddress
 import com.library.zomato.ordering.databinding.FragmentLocationSearchBinding
 import com.library.zomato.ordering.location.fragment.BaseLocationFragment
@@ -125,13 +126,19 @@ class LocationSearchFragment : BaseLocationFragment(), LocationSearchAdapter.Loc
         binding.recyclerView.adapter = adapter
 
         binding.searchEditText.hint = model.getStarterConfigValue().searchHint ?: model.defaultSearchHint()
+        model.refreshLocations()
         binding.searchEditText.isEnabled = model.isSearchEnabled()
         binding.searchEditText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 val text = s?.toString().orEmpty()
-                if (text.isEmpty()) model.clearSearch() else model.setSearchText(text)
+                if (text.isEmpty()) {
+                    model.clearSearch()
+                    showAddresses(model.getAddressesLiveData().value)
+                } else {
+                    model.setSearchText(text)
+                }
             }
         })
 
@@ -155,13 +162,16 @@ class LocationSearchFragment : BaseLocationFragment(), LocationSearchAdapter.Loc
         model.getLoadStateLiveData().observe(owner) { state ->
             host?.setProgressVisible(state?.second == com.zomato.commons.network.LoadState.LOADING)
         }
-        model.refreshLocations()
+        // The search's answers become the list's rows (places under their country headers).
+        (model as? LocationSearchViewModel)?.let { searchModel ->
+            model.getResultObserver().observe(owner, ZplCallbackDispatcher(searchModel, 23))
+            searchModel.rvItems.observe(owner) { showRows(it) }
+        }
         owner.lifecycleScope.launch { model.fetchAddresses() }
     }
 
     /** One row for each saved address, in the order the server sent them. */
     private fun showAddresses(addresses: List<UserAddress>?) {
-        val adapter = locationAdapter ?: return
         val rows = ArrayList<RecyclerViewItemData>()
         addresses?.forEachIndexed { index, address ->
             if (index >= (viewModel?.initialDisplayCount ?: Int.MAX_VALUE)) return@forEachIndexed
@@ -174,8 +184,13 @@ class LocationSearchFragment : BaseLocationFragment(), LocationSearchAdapter.Loc
                 identifier = "saved"
             })
         }
+        showRows(rows)
+    }
+
+    private fun showRows(rows: List<RecyclerViewItemData>?) {
+        val adapter = locationAdapter ?: return
         adapter.items.clear()
-        adapter.items.addAll(rows)
+        rows?.let { adapter.items.addAll(it) }
         adapter.notifyDataSetChanged()
     }
 

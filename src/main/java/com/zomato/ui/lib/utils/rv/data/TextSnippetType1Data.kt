@@ -11,6 +11,7 @@ import com.zomato.ui.atomiclib.data.interfaces.SnapshotProvider
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.utils.rv.data.SpacingConfiguration
 import com.zomato.ui.atomiclib.utils.rv.data.SpacingConfigurationHolder
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.rv.interfaces.RadiusProvider
 import java.io.Serializable
 
@@ -28,4 +29,4 @@ data class TextSnippetType1Data(
     override var topRadius: Float? = null,
     override var bottomRadius: Float? = null,
     override var shouldIncludeInSnapshot: Boolean? = null
-) : Serializable, SpacingConfigurationHolder, ActionProvider, BgColorProvider, SnapshotProvider, RadiusProvider, IdentifiableItem
+) : Serializable, SpacingConfigurationHolder, ActionProvider, BgColorProvider, SnapshotProvider, RadiusProvider, IdentifiableItem, UniversalRvData
