@@ -51,6 +51,7 @@ class StartTest {
                     path.startsWith("/gw/search") -> MockResponse().setBody(FEED)
                     path.startsWith("/aerobar") -> aerobarAnswers.poll() ?: MockResponse().setBody(AEROBAR)
                     path.startsWith("/user/address/get") -> MockResponse().setBody(ADDRESSES)
+                    path.startsWith("/v1/layout/feed") -> MockResponse().setBody(PRODUCTS)
                     else -> MockResponse().setResponseCode(404)
                 }
             }
@@ -111,7 +112,7 @@ class StartTest {
         // The feed is asked for the picked place and the sub-tab's page.
         assertTrue(paths.toString(), paths.any { it.startsWith("POST /gw/search") && "address_id=12" in it && "page_type=PAGE_ORDER" in it })
         val items = (rows!!.adapter as UniversalAdapter).items.filterIsInstance<ActionSnippetType1Data>()
-        assertEquals(listOf("Top picks", "Near you"), items.map { it.title?.text })
+        assertEquals(listOf("Top picks", "Near you", "Groceries"), items.map { it.title?.text })
         // Restaurant cards and text rows show the answer's texts.
         assertTrue(texts(rows!!).toString(), texts(rows!!).containsAll(listOf("Spice Route", "North Indian", "Lake Cafe", "Open late", "Free delivery")))
         // The header shows the picked place.
@@ -203,8 +204,25 @@ class StartTest {
             .single { it.component?.className == com.application.zomato.newRestaurant.view.ResMenuCartActivity::class.java.name }.getIntExtra("res_id", 0))
 
         // The second row's link is a web page.
-        rows!!.findViewHolderForAdapterPosition(items.indexOfLast { it is ActionSnippetType1Data })!!.itemView.performClick()
+        rows!!.findViewHolderForAdapterPosition(items.indexOfFirst { (it as? ActionSnippetType1Data)?.title?.text == "Near you" })!!.itemView.performClick()
         assertTrue(shadowOf(home).nextStartedActivity.dataString!!.startsWith("zomato://webview?url="))
+
+        // A quick-delivery link goes through the router to the kit's feed, which lists the answer's products.
+        val last = items.indexOfLast { it is ActionSnippetType1Data }
+        rows!!.scrollToPosition(last)
+        waitFor("groceries row") { rows!!.findViewHolderForAdapterPosition(last) != null }
+        rows!!.findViewHolderForAdapterPosition(last)!!.itemView.performClick()
+        val groceries = shadowOf(home).nextStartedActivity
+        assertEquals(ShortlinkRouter::class.java.name, home.packageManager.resolveActivity(groceries, 0)?.activityInfo?.name)
+        val kit = Robolectric.buildActivity(ShortlinkRouter::class.java, groceries).setup().get()
+        val feed = Robolectric.buildActivity(com.daldelia.quickdelivery.ui.screens.feed.views.FeedActivity::class.java,
+            generateSequence { shadowOf(kit).nextStartedActivity }.first { it.component?.className?.endsWith(".FeedActivity") == true }).setup().get()
+        fun View.list(): RecyclerView? = this as? RecyclerView
+            ?: (this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).list() } }
+        waitFor("products") { feed.window.decorView.list()?.apply {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 1920) }?.let { texts(it).containsAll(listOf("Milk", "Bread")) } == true }
+        assertTrue(paths.toString(), paths.any { it.contains("/v1/layout/feed") && "layout_id=7" in it })
     }
 
     @Test
@@ -214,7 +232,7 @@ class StartTest {
         waitFor("feed rows") {
             val page = home.pagerAdapter?.getFragment(0) as? TabsFragment
             list = page?.childFragmentManager?.fragments?.filterIsInstance<HomeListFragment>()?.firstOrNull()
-            (list?.view?.findViewById<RecyclerView>(R.id.homeRecyclerView)?.adapter as? UniversalAdapter)?.items?.count { it is ActionSnippetType1Data } == 2
+            (list?.view?.findViewById<RecyclerView>(R.id.homeRecyclerView)?.adapter as? UniversalAdapter)?.items?.count { it is ActionSnippetType1Data } == 3
         }
         val feedCalls = paths.count { it.startsWith("POST /gw/search") }
         // A pull shows the spinner and tells the layout's refresh listener, as the layout does when the user lets go.
@@ -225,7 +243,7 @@ class StartTest {
         listener.onRefresh()
         waitFor("the feed asked again") { paths.count { it.startsWith("POST /gw/search") } == feedCalls + 1 }
         waitFor("the spinner stops") { !swipe.isRefreshing }
-        assertEquals(2, (list!!.requireView().findViewById<RecyclerView>(R.id.homeRecyclerView).adapter as UniversalAdapter).items.count { it is ActionSnippetType1Data })
+        assertEquals(3, (list!!.requireView().findViewById<RecyclerView>(R.id.homeRecyclerView).adapter as UniversalAdapter).items.count { it is ActionSnippetType1Data })
     }
 
     @Test
@@ -290,6 +308,10 @@ class StartTest {
              ]}]}
         """.trimIndent()
 
+        val PRODUCTS = """{"objects": [
+            {"type": 102, "data": {"product": {"product_id": 11, "name": "Milk", "unit": "1 l", "price": 40.0, "mrp": 45.0, "inventory": 5}}},
+            {"type": 102, "data": {"product": {"product_id": 12, "name": "Bread", "unit": "400 g", "price": 30.0, "mrp": 35.0, "inventory": 5}}}]}"""
+
         val FEED = """
             {"results": [
               {"layout_config": {"snippet_type": "action_snippet_type_1"},
@@ -305,7 +327,10 @@ class StartTest {
                "v2_res_snippet_type_1": {"title": {"text": "Lake Cafe"}, "subtitle": {"text": "Cafe"},
                  "click_action": {"type": "deeplink", "deeplink": {"url": "zomato://r/62"}}}},
               {"layout_config": {"snippet_type": "text_snippet_type_1"}, "text_snippet_type_1": {"title": {"text": "Open late"}}},
-              {"layout_config": {"snippet_type": "text_snippet_type_1"}, "text_snippet_type_1": {"title": {"text": "Free delivery"}}}
+              {"layout_config": {"snippet_type": "text_snippet_type_1"}, "text_snippet_type_1": {"title": {"text": "Free delivery"}}},
+              {"layout_config": {"snippet_type": "action_snippet_type_1"},
+               "action_snippet_type_1": {"title": {"text": "Groceries"},
+                 "click_action": {"type": "deeplink", "deeplink": {"url": "daldelia://feed?layout_id=7"}}}}
             ]}
         """.trimIndent()
     }
