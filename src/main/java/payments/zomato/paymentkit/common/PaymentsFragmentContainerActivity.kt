@@ -4,9 +4,12 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import androidx.fragment.app.Fragment
 import com.application.zomato.R
 import payments.zomato.paymentkit.base.PaymentBaseActivity
 import payments.zomato.paymentkit.cards.ZCard
+import payments.zomato.paymentkit.cards.recachecard.CardCVVFragment
+import payments.zomato.paymentkit.wallets.ExternalWalletRechargeFragment
 
 /**
  * Full-screen host of the payment kit's single-step screens. The screen to show is named by a boolean
@@ -52,10 +55,19 @@ class PaymentsFragmentContainerActivity : PaymentBaseActivity() {
         setContentView(R.layout.payments_activity_placeholder)
         // The hosted screen is restored by the fragment manager after recreation.
         if (supportFragmentManager.findFragmentByTag(FRAGMENT_TAG) != null) return
-        // The CVV entry, wallet recharge and tokenisation screens are not part of this build yet;
-        // until they are, the caller gets a cancelled result instead of an empty screen.
-        setResult(Activity.RESULT_CANCELED)
-        finish()
+        val extras = intent.extras
+        // The card's code is asked both to pay with a re-cached card and to verify (tokenise) a card.
+        val fragment: Fragment = when {
+            extras?.getBoolean(KEY_WALLET_RECHARGE_FRAGMENT) == true -> ExternalWalletRechargeFragment()
+            extras?.getBoolean(KEY_CVV_FRAGMENT) == true || extras?.getBoolean(KEY_TOKENISATION_FLOW) == true -> CardCVVFragment()
+            else -> {
+                setResult(Activity.RESULT_CANCELED)
+                finish()
+                return
+            }
+        }
+        fragment.arguments = extras
+        supportFragmentManager.beginTransaction().add(R.id.root, fragment, FRAGMENT_TAG).commit()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

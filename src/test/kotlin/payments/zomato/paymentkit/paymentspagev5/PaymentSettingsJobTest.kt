@@ -126,7 +126,6 @@ class PaymentSettingsJobTest {
             "\"click_action\":{\"type\":\"open_zcredits_page\"}}}]}}")
         SharedPrefsHelper.putString("access_token", "tok-1")
         SharedPrefsHelper.putInt(42, "uid")
-        SharedPrefsHelper.putInt(7, "res_id")
         ApiClient.isPaymentPageV5Enabled = true // as the kit's init answer says
 
         val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
@@ -166,7 +165,6 @@ class PaymentSettingsJobTest {
     private fun openOlderSettings(): PaymentOptionsActivity {
         SharedPrefsHelper.putString("access_token", "tok-1")
         SharedPrefsHelper.putInt(42, "uid")
-        SharedPrefsHelper.putInt(7, "res_id")
         ApiClient.isPaymentPageV5Enabled = false // the kit's init answer asks for the older page
         val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
         val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()

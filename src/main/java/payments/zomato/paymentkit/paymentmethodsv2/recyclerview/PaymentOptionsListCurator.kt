@@ -6,6 +6,7 @@ import payments.zomato.network.ResponseWrapper
 import payments.zomato.paymentkit.paymentmethodsv2.PaymentOptionsPageType
 import payments.zomato.paymentkit.paymentmethodsv2.response.PaymentMethodsResponse
 import payments.zomato.paymentkit.paymentmethodsv2.response.SectionDataItem
+import payments.zomato.paymentkit.recyclerviewcomponents.paymentmethodoption.ExtraData
 import payments.zomato.paymentkit.recyclerviewcomponents.paymentmethodoption.PaymentOption
 import payments.zomato.paymentkit.recyclerviewcomponents.paymentmethodoption.PaymentOptionType
 import payments.zomato.paymentkit.recyclerviewcomponents.sectiondivider.DividerData
@@ -79,9 +80,11 @@ class PaymentOptionsListCurator(val pageType: PaymentOptionsPageType, applicatio
                     item.action, it, sectionTitle, isPrimary, first, last))
             }
             item.card?.let {
+                // A card row carries the card's tokenisation state; a tap on it verifies the card when it has an action.
                 list.add(option(it.cardId, it.imageUrl, it.cardName, it.subtitle, it.subtitleColor,
                     it.description, it.descriptionColor, it.status == 1, PaymentOptionType.CARD,
-                    item.action, it, sectionTitle, isPrimary, first, last))
+                    item.action, it, sectionTitle, isPrimary, first, last)
+                    .copy(extraData = ExtraData(tokenisationInfoData = it.tokenisationInfoData())))
             }
             item.bank?.let {
                 list.add(option(it.id, it.imageUrl, it.name, it.subtitle, it.subtitleColor,

@@ -159,7 +159,7 @@ class PaymentsActivity : PaymentBaseActivity() {
                 }
             }
         }
-        else if (requestCode == requestCodeOtpVerification || requestCode == requestCodeBankVerification|| requestCode == requestCodeBankTransfer) {
+        else if (requestCode == requestCodeOtpVerification || requestCode == requestCodeBankVerification|| requestCode == requestCodeBankTransfer || requestCode == defaultFlag || requestCode == requestCodeUpiVerification) {
             // Each found model finishes exactly once. The flag lets only a missing or unreadable
             // model fall through to unknown.
             var commModelFound = false
