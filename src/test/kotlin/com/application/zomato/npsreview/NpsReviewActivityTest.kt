@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.AbstractExecutorService
 import java.util.concurrent.TimeUnit
 
-/** The NPS survey: it loads its page, sends a picked rating at once and the page's tags on submit. */
+/** The NPS survey: it loads its page, sends a picked rating at once, and Continue sends the page's tags and shows the next page. */
 @RunWith(RobolectricTestRunner::class)
 class NpsReviewActivityTest {
 
@@ -117,12 +117,12 @@ class NpsReviewActivityTest {
     }
 
     @Test
-    fun thePageShowsItsQuestionsSendsTheRatingAndSubmitsThePickedTags() {
+    fun thePageSendsTheRatingAndContinueSendsThePickedTagsAndShowsTheNextPage() {
         // The app's start call goes to the same server: answers go by path, and requests are read past it.
         server.dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
             override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest): MockResponse = when {
                 request.path!!.startsWith("/gw/nps/v1/survey") && request.body.clone().readUtf8().contains("responses") ->
-                    MockResponse().setBody("{\"page_no\":2,\"items\":[]}")
+                    MockResponse().setBody("{\"page_no\":2,\"items\":[{\"type\":\"LABEL\",\"data\":{\"text\":\"Anything else?\"}}]}")
                 request.path!!.startsWith("/gw/nps/v1/survey") -> MockResponse().setBody(page)
                 else -> MockResponse().setBody("{}")
             }
@@ -153,13 +153,15 @@ class NpsReviewActivityTest {
         assertTrue(fragment.viewModel.isFooterButtonEnabled)
         assertTrue(activity.viewModel.isFooterEnabled)
 
-        activity.submitTagSelection(hashMapOf("12" to tags.selectedTags))
+        // Continue sends the picked tags and the survey moves to its next page.
+        fragment.binding.footerButton.performClick()
         release()
         val submit = nextRequest().body.readUtf8()
         assertEquals("{\"page\":1,\"survey_id\":\"s1\",\"responses\":[{\"type\":\"TAG_QUESTION\"," +
             "\"data\":{\"selected_tags\":[{\"id\":\"a\",\"text\":\"Taste\"}],\"question_id\":12}}]}", submit)
-        // A page without items ends the survey.
-        assertTrue(activity.isFinishing)
+        val next = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NpsReviewPageItemsFragment
+        assertEquals(2, next.viewModel.currentPageNumber)
+        assertEquals("Anything else?", next.binding.mainContainer.getChildAt(0).findViewById<android.widget.TextView>(R.id.text).text.toString())
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.application.zomato.R
 import com.application.zomato.databinding.NpsReviewBinding
 import com.application.zomato.npsreview.viewmodel.NpsPageItem
 import com.application.zomato.npsreview.viewmodel.NpsReviewViewModel2
+import com.application.zomato.npsreview.viewmodel.NpsReviewView
 import com.library.zomato.jumbo2.tables.EventTable
 import com.library.zomato.ordering.utils.HomeSnippetHelper
 import com.zomato.android.zcommons.baseClasses.BaseFragment
@@ -326,6 +327,15 @@ class NpsReviewPageItemsFragment: BaseFragment(), ReviewInputInteraction, Review
             val footerButtonData = bundle.getSerializable("footer_button") as? ButtonData
             footerButtonData?.let {
                 binding.footerButton.setButtonData(it)
+            }
+            // Continue sends each tag question's picked tags, keyed by the question id, to the host.
+            binding.footerButton.setOnClickListener {
+                val tagSelection = HashMap<String, ArrayList<ReviewTagItemData>>()
+                for (i in 0 until binding.mainContainer.childCount) {
+                    val view = binding.mainContainer.getChildAt(i) as? ReviewTagSelectionView ?: continue
+                    view.data?.questionData?.id?.let { tagSelection[it.toString()] = view.selectedTags }
+                }
+                (activity as? NpsReviewView)?.submitTagSelection(tagSelection)
             }
         }
 

@@ -30,13 +30,13 @@ class GiftCardJobTest {
 
     private val server = MockWebServer()
     private val answers = HashMap<String, MockResponse>()
-    private val asked = java.util.Collections.synchronizedList(ArrayList<String>())
+    private val asked = java.util.Collections.synchronizedList(ArrayList<okhttp3.HttpUrl>())
 
     @Before
     fun start() {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
-                asked.add(request.requestUrl!!.encodedPath)
+                asked.add(request.requestUrl!!)
                 return answers[request.requestUrl!!.encodedPath] ?: MockResponse().setBody("{}")
             }
         }
@@ -63,7 +63,7 @@ class GiftCardJobTest {
         "\"action_snippet_type_2\":{\"title\":{\"text\":\"$title\"}}}"
 
     private fun open(): GiftCardLandingPageFragment {
-        val router = Robolectric.buildActivity(ShortlinkRouter::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("zomato://giftcards"))).setup().get()
+        val router = Robolectric.buildActivity(ShortlinkRouter::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("zomato://giftcards?source=profile"))).setup().get()
         // The page opens over home; the shadow hands out the latest start first.
         val (intent, home) = generateSequence { shadowOf(router).nextStartedActivity }.toList()
         assertEquals(GiftCardLandingPageActivity::class.java.name to HomeActivity::class.java.name,
@@ -79,7 +79,9 @@ class GiftCardJobTest {
         val fragment = open()
         waitFor { (fragment.adapter?.itemCount ?: 0) >= 2 }
 
-        assertTrue(asked.contains("/gw/gifting/gift_card/landing_page"))
+        // The link's source goes with the landing request; the error view stays hidden over the cards.
+        assertEquals("profile", asked.single { it.encodedPath == "/gw/gifting/gift_card/landing_page" }.queryParameter("source"))
+        assertEquals(View.GONE, fragment.noContentView!!.visibility)
         assertEquals(listOf("Birthday", "Thank you"),
             fragment.adapter!!.renderedItems.filterIsInstance<ActionSnippetType2Data>().map { it.titleData?.text })
         assertEquals(View.VISIBLE, fragment.footerContainer!!.visibility)
@@ -91,11 +93,20 @@ class GiftCardJobTest {
     }
 
     @Test
-    fun aFailedLandingPageShowsTheErrorView() {
+    fun aFailedLandingPageShowsTheErrorViewAndItsRetryLoadsTheCards() {
         answers["/gw/gifting/gift_card/landing_page"] = MockResponse().setResponseCode(500)
         val fragment = open()
         waitFor { fragment.noContentView?.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, fragment.noContentView!!.visibility)
         assertEquals(0, fragment.adapter!!.itemCount)
+
+        answers["/gw/gifting/gift_card/landing_page"] = MockResponse().setBody("{\"results\":[${card("Birthday")},${card("Thank you")}]}")
+        val retry = fragment.noContentView!!.let { it.getChildAt(it.childCount - 1) as android.widget.Button }
+        assertEquals("Retry", retry.text.toString())
+        retry.performClick()
+        waitFor { (fragment.adapter?.itemCount ?: 0) >= 2 }
+        assertEquals(listOf("Birthday", "Thank you"),
+            fragment.adapter!!.renderedItems.filterIsInstance<ActionSnippetType2Data>().map { it.titleData?.text })
+        assertEquals(View.GONE, fragment.noContentView!!.visibility)
     }
 }

@@ -2,15 +2,21 @@ package com.application.zomato.review.display.view
 
 import android.content.Context
 import android.os.Bundle
+import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
+import com.application.zomato.R
+import com.application.zomato.feedingindia.cartPage.view.ClickActionDispatcher
 import com.application.zomato.reviewv2.views.ReviewDisplayFragment
+import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.zdatakit.restaurantModals.ReviewTag
 
 /**
  * The reviews page of a restaurant. It is opened with the extras [getBundle] builds (also attached
- * under "Init"); its page fragment goes into [container] under the tag "ReviewDisplayFragment".
+ * under "Init"); its page fragment goes into [container] under the tag "ReviewDisplayFragment",
+ * below a top-right "Write a review" button.
  */
 class ReviewDisplayActivity : AppCompatActivity() {
 
@@ -43,7 +49,16 @@ class ReviewDisplayActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val root = FrameLayout(this).apply { id = View.generateViewId() }
-        setContentView(root)
+        // The top-right button opens the write-review page of this restaurant.
+        val writeReview = ZTextView(this).apply {
+            text = getString(R.string.write_a_review)
+            setOnClickListener(ClickActionDispatcher(this@ReviewDisplayActivity, 19))
+        }
+        setContentView(LinearLayout(this).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(writeReview, LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT).apply { gravity = Gravity.END })
+            addView(root, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
+        })
         container = root
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()

@@ -3,12 +3,16 @@ package com.zomato.library.mediakit.photos.album
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import android.os.Bundle
+import android.content.Intent
+import androidx.recyclerview.widget.RecyclerView
+import com.zomato.library.mediakit.photos.photo.MerchantPhotosActivity
+import com.zomato.library.mediakit.photos.photo.PhotosActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import androidx.arch.core.executor.ArchTaskExecutor
 import androidx.arch.core.executor.TaskExecutor
 import com.application.zomato.newRestaurant.network.ResDataFetcher
 import com.zomato.ui.android.nitro.item_nitrotextview.NitroTextViewRvData
-import com.zomato.ui.android.nitro.pageheader.PageHeaderItem
-import com.zomato.zdatakit.restaurantModals.PhotoAlbum
 import com.zomato.zdatakit.restaurantModals.RestaurantCompact
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -66,38 +70,38 @@ class AlbumPresenterTest {
     }
 
     @Test
-    fun albumsPageListsTheRestaurantsAlbumsAndOpensTheTappedOne() {
-        val picked = mutableListOf<Pair<RestaurantCompact, PhotoAlbum>>()
-        val presenter = open(4821, object : AlbumPresenter.AlbumSelectionListener {
-            override fun onAlbumSelected(restaurant: RestaurantCompact, album: PhotoAlbum) {
-                picked += restaurant to album
-            }
-        })
-        answer(presenter, MockResponse().setBody(
+    fun albumsPageListsTheRestaurantsAlbumsAndATappedOneListsItsPhotos() {
+        server.enqueue(MockResponse().setBody(
             "{\"albums\":[{\"category_id\":\"food\",\"name\":\"Food\",\"total_photo_count\":12," +
                 "\"photos\":[{\"url\":\"https://img.test/f1.jpg\"}]}," +
-                "{\"category_id\":\"ambience\",\"name\":\"Ambience\",\"total_photo_count\":1,\"photos\":[]}]}"))
-
+                "{\"category_id\":\"ambience\",\"name\":\"Ambience\",\"total_photo_count\":2," +
+                "\"photos\":[{\"url\":\"https://img.test/a1.jpg\"},{\"url\":\"https://img.test/a2.jpg\"}]}]}"))
+        // The gallery as the restaurant page opens it (RestaurantPresenter's extras).
+        val intent = Intent(RuntimeEnvironment.getApplication(), PhotosActivity::class.java).putExtras(Bundle().apply {
+            putInt("res_id", 4821); putString("res_name", "Toit"); putString("res_locality_verbose", "Indiranagar, Bengaluru") })
+        val page = Robolectric.buildActivity(PhotosActivity::class.java, intent).setup().get()
+        val list = page.recyclerView
+        val deadline = System.currentTimeMillis() + 10_000
+        while ((list.adapter?.itemCount ?: 0) < 4 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
         val request = server.takeRequest()
         assertEquals("/restaurant_v2/4821/photo_albums", request.requestUrl!!.encodedPath)
         assertEquals("24", request.requestUrl!!.queryParameter("count"))
         assertEquals("0", request.requestUrl!!.queryParameter("start"))
 
-        assertEquals(0, presenter.overlayNCV.overlayType)
-        val rows = presenter.getAdapter()!!.items
-        val header = rows[0] as PageHeaderItem
-        assertEquals("Toit" to "Indiranagar, Bengaluru", header.title to header.subtitle)
-        assertEquals("2 albums", (rows[1] as NitroTextViewRvData).text)
-        val albums = rows.drop(2).map { it as PhotoAlbumItem }
-        assertEquals(listOf("Food", "Ambience"), albums.map { it.title })
-        assertEquals(listOf("12 PHOTOS", "1 PHOTO"), albums.map { it.countText })
-        // The first photo is the cover; an album without photos has none.
-        assertEquals(listOf("https://img.test/f1.jpg", ""), albums.map { it.imageUrl })
-        assertEquals(listOf(3, 3), albums.map { it.type })
-
-        // A tapped cell opens the album with its category, for this restaurant.
-        presenter.onAlbumClicked(albums[1])
-        assertEquals(listOf(4821 to "Ambience"), picked.map { it.first.id to it.second.name })
+        // Header, album count and the two albums; a tap on the "Ambience" row opens its photos.
+        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }
+            .single { it.findViewById<android.widget.TextView>(com.application.zomato.R.id.title)?.text?.toString() == "Ambience" }
+        row.performClick()
+        val opened = shadowOf(page).nextStartedActivity
+        assertEquals(MerchantPhotosActivity::class.java.name, opened.component?.className)
+        val photos = Robolectric.buildActivity(MerchantPhotosActivity::class.java, opened).setup().get()
+        val content = photos.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as android.view.ViewGroup
+        assertEquals("Toit · Ambience  1/2", (content.getChildAt(0) as android.widget.TextView).text.toString())
+        assertEquals(2, (content.getChildAt(1) as RecyclerView).adapter!!.itemCount)
     }
 
     @Test

@@ -34,7 +34,9 @@ import retrofit2.Response
  */
 class GiftCardRepository(
     private val service: GiftCardService,
-    private val api: GiftCardApi = RetrofitHelper.createService(GiftCardApi::class.java, "Zomato")
+    private val api: GiftCardApi = RetrofitHelper.createService(GiftCardApi::class.java, "Zomato"),
+    /** The landing link's query params (its source), sent with the landing page request. */
+    private val landingPageParams: Map<String, String>? = null
 ) : GiftPurchaseRepository {
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
@@ -98,7 +100,7 @@ class GiftCardRepository(
             landingPageRequested = true
             scope.launch {
                 val page = try {
-                    api.getLandingPage(LANDING_PAGE_URL, NetworkUtils.getCommonParams())
+                    api.getLandingPage(LANDING_PAGE_URL, NetworkUtils.getCommonParams() + landingPageParams.orEmpty())
                 } catch (e: Exception) {
                     null
                 }

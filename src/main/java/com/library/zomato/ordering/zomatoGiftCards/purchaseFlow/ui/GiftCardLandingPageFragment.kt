@@ -22,6 +22,7 @@ import com.library.zomato.ordering.searchv14.source.curators.SearchItemCurator
 import com.library.zomato.ordering.utils.CollectionUtils
 import com.library.zomato.ordering.utils.ListUtils
 import com.library.zomato.ordering.utils.MenuCartUtils
+import com.library.zomato.ordering.utils.OrderingUtils2
 import com.library.zomato.ordering.utils.ZomatoHomeSnippetHelper
 import com.library.zomato.ordering.zomatoGiftCards.purchaseFlow.api.GiftCardService
 import com.library.zomato.ordering.zomatoGiftCards.purchaseFlow.data.HeaderData
@@ -182,6 +183,7 @@ class GiftCardLandingPageFragment : BaseFragment(), ToolbarInteractionListener, 
         progressBar = view.findViewById(R.id.pb_gift_card_landing)
         toolbarItemContainer = view.findViewById(R.id.toolbar_item_container)
         noContentView = view.findViewById(R.id.ncv_gift_card)
+        noContentView?.setOnRefreshClickListener(androidx.room.c(this, 12))
         toolbarButton = view.findViewById(R.id.toolbar_button)
 
         appBarLayout?.addOnOffsetChangedListener(appBarListener)
@@ -198,7 +200,8 @@ class GiftCardLandingPageFragment : BaseFragment(), ToolbarInteractionListener, 
                 RetrofitHelper.createService(
                     GiftCardService::class.java,
                     "Zomato"
-                )
+                ),
+                landingPageParams = activity?.intent?.data?.let { OrderingUtils2.queryParamsToMap(it) }
             )
 
             ViewModelProvider(

@@ -100,6 +100,7 @@ class PurchaseGiftVMImpl(
             handleOrderResponse(this, this@PurchaseGiftVMImpl, data) }
 
         addSource(repository.getGiftCardLD()) { data ->
+            if (data == null) showError() else errorState.value = null
             data?.results?.let { postValue(buildSnippetList(it, null)) } }
     }
 
