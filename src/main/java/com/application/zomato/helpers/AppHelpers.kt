@@ -22,8 +22,9 @@ object AppHelpers {
     @JvmStatic
     fun getUserId(): Int = SharedPrefsHelper.getInt("uid", 0)
 
+    /** The third of AppUtils.isLoggedIn's stored values: the id the login keeps ("uid"), 0 when signed out. */
     @JvmStatic
-    fun getRestaurantId(): Int = SharedPrefsHelper.getInt("res_id", 0)
+    fun getRestaurantId(): Int = SharedPrefsHelper.getInt("uid", 0)
 
     /** How many times the user has logged in on this install. */
     @JvmStatic

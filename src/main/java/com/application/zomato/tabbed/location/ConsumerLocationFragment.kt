@@ -6,11 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import com.application.zomato.R
+import com.application.zomato.activities.ClickHandler
+import com.application.zomato.brandreferral.view.DispatchingClickListener
 import com.zomato.android.zcommons.baseClasses.BaseFragment
 
 /**
  * The location screen opened from the home header: a close button, and bookmark and chat buttons
- * (the bookmark tap opens saved places, or login for a logged-out user, then closes the screen; the
+ * (the bookmark tap opens the bookmarks, or login for a logged-out user, then closes the screen; the
  * chat tap starts the support chat).
  */
 class ConsumerLocationFragment : BaseFragment() {
@@ -40,6 +42,8 @@ class ConsumerLocationFragment : BaseFragment() {
         bookmarkButton = view.findViewById(R.id.bookmark_button)
         chatButton = view.findViewById(R.id.chat_button)
         closeButton?.setOnClickListener { closeScreen() }
+        bookmarkButton?.setOnClickListener(ClickHandler(this, 23))
+        chatButton?.setOnClickListener(DispatchingClickListener(this, 24))
         getFromParent(LocationListener::class.java)?.checkPushPermission()
     }
 

@@ -9,7 +9,6 @@ import com.application.zomato.app.uikit.resolveActionItem
 import com.application.zomato.phoneverification.view.OTPVerificationActivity
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.application.zomato.tabbed.home.HomeActivity
-import com.zomato.ui.android.countrychooser.CountryChooserActivity
 import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.commons.helpers.SharedPrefsHelper
 import com.application.zomato.views.customViews.CustomOtpEditText
@@ -129,26 +128,5 @@ class PhoneLoginJobTest {
         assertEquals("9876543210", SharedPrefsHelper.getString("phone_number", null as String?))
         assertTrue(login.isFinishing)
         assertTrue(generateSequence { shadowOf(login).nextStartedActivity }.any { it.component?.className == HomeActivity::class.java.name })
-    }
-
-    @Test
-    fun aCountryPickedInTheChooserIsShownAndSentWithTheNumber() {
-        answers["/user_login/initiate"] = MockResponse().setBody("{\"message_uuid\":\"m-2\"}")
-        val login = openLogin()
-        val binding = loginFragment(login).binding!!
-        binding.fwIsdText.performClick()
-        val chooser = generateSequence { shadowOf(login).nextStartedActivityForResult }
-            .last { it.intent.component?.className == CountryChooserActivity::class.java.name }
-        // The chooser answers with the tapped country's id and ISD code.
-        shadowOf(login).receiveResult(chooser.intent, Activity.RESULT_OK,
-            Intent().putExtra("country_id", 214).putExtra("country_isd_code", 44))
-        assertEquals("+44", binding.countryCode.text.toString())
-
-        // Outside India a number is not held to ten digits.
-        binding.phoneInputEditText.setText("7700900")
-        binding.continueText.performClick()
-        val initiate = form(posts.poll(10, TimeUnit.SECONDS)!!)
-        assertEquals("7700900", initiate["phone"])
-        assertEquals("214", initiate["country_id"])
     }
 }

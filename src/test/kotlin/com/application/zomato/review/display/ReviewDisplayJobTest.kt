@@ -8,6 +8,8 @@ import com.application.zomato.newRestaurant.domain.presenters.RestaurantActivity
 import com.application.zomato.review.display.data.ReviewUserSnippetData
 import com.application.zomato.review.display.view.ReviewDisplayActivity
 import com.application.zomato.reviewv2.views.ReviewDisplayFragment
+import com.application.zomato.testutil.signInByPhone
+import com.zomato.library.mediakit.reviews.writereview.WriteReviewActivity
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -22,7 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 20: the restaurant page opens its reviews; the page lists the reviews the server sends. */
+/** Job 20: the restaurant page opens its reviews; the page lists the reviews the server sends and its button opens the write-review page. */
 @RunWith(RobolectricTestRunner::class)
 class ReviewDisplayJobTest {
 
@@ -34,6 +36,10 @@ class ReviewDisplayJobTest {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 asked.add(request)
+                when (request.requestUrl!!.encodedPath) {
+                    "/user_login/initiate" -> return MockResponse().setBody("{\"message_uuid\":\"m-1\"}")
+                    "/user_login/verify_otp" -> return MockResponse().setBody("{\"status\":\"success\",\"access_token\":\"tok-9\",\"user_id\":7,\"name\":\"Asha\"}")
+                }
                 if (request.requestUrl!!.encodedPath != "/restaurant/42/reviews") return MockResponse().setBody("{}")
                 return MockResponse().setBody("{\"has_more\":false,\"sections\":[" +
                     "{\"type\":\"Review\",\"data\":{\"review_id\":1,\"review_text\":\"Great biryani\",\"user\":{\"name\":\"Asha\"}}}," +
@@ -78,5 +84,15 @@ class ReviewDisplayJobTest {
         val first = list.findViewHolderForAdapterPosition(0)!!.itemView as android.view.ViewGroup
         assertEquals("Asha", (first.getChildAt(0) as android.widget.TextView).text.toString())
         assertEquals(android.view.View.GONE, fragment.emptyView!!.visibility)
+
+        // The top-right button asks a signed-out user to sign in; signed in, it opens the write-review page.
+        val button = (page.window.decorView.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as android.view.ViewGroup)
+            .getChildAt(0) as android.widget.TextView
+        assertEquals(page.getString(R.string.write_a_review), button.text.toString())
+        button.performClick()
+        signInByPhone(shadowOf(page).nextStartedActivity)
+        button.performClick()
+        val write = shadowOf(page).nextStartedActivity
+        assertEquals(WriteReviewActivity::class.java.name to 42, write.component?.className to write.getIntExtra("res_id", 0))
     }
 }

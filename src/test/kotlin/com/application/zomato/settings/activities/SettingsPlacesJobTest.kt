@@ -14,7 +14,13 @@ import com.application.zomato.activities.addplace.AddPlaceActivity
 import com.application.zomato.app.uikit.resolveActionItem
 import com.application.zomato.tabbed.home.HomeActivity
 import com.zomato.commons.helpers.ResourceHelper
-import com.zomato.commons.helpers.SharedPrefsHelper
+import com.application.zomato.testutil.signInByPhone
+import com.zomato.profile.ComposeProfileActivity
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -29,7 +35,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.LinkedBlockingQueue
@@ -46,6 +51,8 @@ class SettingsPlacesJobTest {
     fun start() {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse = when (request.requestUrl!!.encodedPath) {
+                "/user_login/initiate" -> MockResponse().setBody("{\"message_uuid\":\"m-1\"}")
+                "/user_login/verify_otp" -> MockResponse().setBody("{\"status\":\"success\",\"access_token\":\"tok-9\",\"user_id\":42,\"name\":\"Asha\"}")
                 "/user/add_place" -> MockResponse().setBody("{}").also { sent.add(request) }
                 "/user/added_places" -> MockResponse().setBody("{\"places\":[{\"id\":11,\"name\":\"Cafe Mondo\",\"locality_verbose\":\"Bandra West\"}," +
                     "{\"id\":12,\"name\":\"Dosa Hut\",\"locality_verbose\":\"Indiranagar\"}]}").also { sent.add(request) }
@@ -79,18 +86,31 @@ class SettingsPlacesJobTest {
         generateSequence(views(a.window.decorView).first { (it as? TextView)?.text?.toString() == text }) { it.parent as? View }
             .first { it.hasOnClickListeners() }.performClick()
 
+    /** Taps the row showing [text] on a page drawn in Compose. */
+    private fun tapCompose(a: Activity, text: String) {
+        val root = views(a.window.decorView).filterIsInstance<RootForTest>().first()
+        root.semanticsOwner.getAllSemanticsNodes(true).first {
+            it.config.contains(SemanticsActions.OnClick) && it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == text }
+        }.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
     @Test
     fun aPlaceIsSentOnlyWithANameAndTheAddedPlacesAreListed() {
-        SharedPrefsHelper.putString("access_token", "t0k")
-        SharedPrefsHelper.putInt(42, "uid")
-        SharedPrefsHelper.putInt(42, "res_id")
-        RuntimeEnvironment.getApplication().getSharedPreferences("feature_flags", 0).edit().putBoolean("use_compose_in_settings", false).commit()
         val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
         val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
         resolveActionItem(home, ActionItemData("open_settings"), null)
-        val settings = Robolectric.buildActivity(SettingsActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        // The settings page drawn in Compose (the default) leads on to all settings.
+        val composeIntent = shadowOf(home).nextStartedActivity
+        assertEquals(ComposeProfileActivity::class.java.name, composeIntent.component!!.className)
+        val compose = Robolectric.buildActivity(ComposeProfileActivity::class.java, composeIntent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        tapCompose(compose, ResourceHelper.getString(R.string.account_settings_title))
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java, shadowOf(compose).nextStartedActivity).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
 
+        // Signed out, the row asks for the login; once signed in, it opens without asking again.
+        tap(settings, ResourceHelper.getString(R.string.add_a_place))
+        signInByPhone(shadowOf(settings).nextStartedActivity)
         tap(settings, ResourceHelper.getString(R.string.add_a_place))
         val addIntent = shadowOf(settings).nextStartedActivity
         assertEquals(AddPlaceActivity::class.java.name, addIntent.component!!.className)

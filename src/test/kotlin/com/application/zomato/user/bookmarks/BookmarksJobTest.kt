@@ -7,7 +7,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.application.zomato.R
+import com.application.zomato.activities.Splash
+import com.application.zomato.location.search.ConsumerLocationSearchActivity
 import com.application.zomato.routers.ShortlinkRouter
+import com.application.zomato.tabbed.home.HomeActivity
+import com.application.zomato.testutil.signInByPhone
 import com.zomato.android.zcommons.overlay.NitroOverlayData
 import com.zomato.ui.android.overlay.NitroOverlay
 import okhttp3.mockwebserver.Dispatcher
@@ -16,6 +21,7 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -38,7 +44,12 @@ class BookmarksJobTest {
     fun start() {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
-                if (request.requestUrl!!.encodedPath != "/user_collections/get") return MockResponse().setResponseCode(404)
+                when (request.requestUrl!!.encodedPath) {
+                    "/user_login/initiate" -> return MockResponse().setBody("{\"message_uuid\":\"m-1\"}")
+                    "/user_login/verify_otp" -> return MockResponse().setBody("{\"status\":\"success\",\"access_token\":\"tok-9\",\"user_id\":42}")
+                    "/user_collections/get" -> {}
+                    else -> return MockResponse().setResponseCode(404)
+                }
                 sent.add(request)
                 return synchronized(pages) { pages.poll() } ?: MockResponse().setResponseCode(404)
             }
@@ -77,6 +88,32 @@ class BookmarksJobTest {
         val page = Robolectric.buildActivity(NitroBookmarksActivity::class.java, intent).setup().get()
         assertEquals("12", sent.poll(10, TimeUnit.SECONDS)!!.requestUrl!!.queryParameter("collection_id"))
         return page
+    }
+
+    @Test
+    fun theLocationScreensBookmarkButtonAsksForTheLoginThenListsTheUsersCollections() {
+        pages.add(MockResponse().setBody("{\"results\":[" + row("c1", "Date night") + "," + row("c2", "Weekend brunch") + "]}"))
+        val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val search = shadowOf(home).nextStartedActivityForResult.intent
+        assertEquals(ConsumerLocationSearchActivity::class.java.name, search.component!!.className)
+        fun tapBookmark(): Intent {
+            val screen = Robolectric.buildActivity(ConsumerLocationSearchActivity::class.java, search).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            screen.findViewById<View>(R.id.bookmark_button).performClick()
+            assertTrue(screen.isFinishing)
+            return shadowOf(screen).nextStartedActivity
+        }
+        signInByPhone(tapBookmark())
+        val intent = tapBookmark()
+        assertEquals(NitroBookmarksActivity::class.java.name, intent.component!!.className)
+        val page = Robolectric.buildActivity(NitroBookmarksActivity::class.java, intent).setup().get()
+        assertNull(sent.poll(10, TimeUnit.SECONDS)!!.requestUrl!!.queryParameter("collection_id"))
+        val list = views(page.window.decorView).filterIsInstance<RecyclerView>().first()
+        await { (list.adapter?.itemCount ?: 0) >= 2 }
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        val texts = views(list).mapNotNull { (it as? TextView)?.text?.toString() }
+        assertTrue(texts.toString(), texts.containsAll(listOf("Date night", "Weekend brunch")))
     }
 
     @Test

@@ -72,7 +72,6 @@ class WriteReviewJobTest {
     fun theWriteReviewPageShowsTheQuestionsTagsAndATapPicksOne() {
         SharedPrefsHelper.putString("access_token", "t1")
         SharedPrefsHelper.putInt(11, "uid")
-        SharedPrefsHelper.putInt(7, "res_id")
         val home = home()
         OrderKitNavigatorImpl(home.applicationContext).openWriteReview(home, 7, null)
         val intent = shadowOf(home).nextStartedActivity
@@ -97,7 +96,6 @@ class WriteReviewJobTest {
     fun aReviewWithAPhotoIsPostedWithThePhoto() {
         SharedPrefsHelper.putString("access_token", "t1")
         SharedPrefsHelper.putInt(11, "uid")
-        SharedPrefsHelper.putInt(7, "res_id")
         val home = home()
         OrderKitNavigatorImpl(home.applicationContext).openWriteReview(home, 7, null)
         val page = Robolectric.buildActivity(WriteReviewActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()

@@ -2,9 +2,12 @@ package com.application.zomato.user.profile.views.profile2fa.network
 
 import com.application.zomato.user.profile.views.profile2fa.model.response.Initiate2FAResponse
 import com.application.zomato.user.profile.views.profile2fa.model.response.Verify2FAResponse
+import com.google.gson.Gson
 import com.zomato.commons.network.Resource
+import com.zomato.commons.network.models.BaseResponse
+import retrofit2.HttpException
 
-/** [Profile2FARepo] over the network service; a failed call becomes an error with its message. */
+/** [Profile2FARepo] over the network service; a failed call becomes an error with the server's message (else its own). */
 class Profile2FARepoImpl(private val service: Profile2FAService) : Profile2FARepo {
 
     override suspend fun initiateSfa(
@@ -36,6 +39,8 @@ class Profile2FARepoImpl(private val service: Profile2FAService) : Profile2FARep
         try {
             Resource.success(request())
         } catch (e: Exception) {
-            Resource.error(e.message, null)
+            // A refused call carries the server's message in its body (a wrong code: "Invalid OTP").
+            val body = (e as? HttpException)?.response()?.errorBody()?.string()
+            Resource.error(runCatching { Gson().fromJson(body, BaseResponse::class.java)?.message }.getOrNull() ?: e.message, null)
         }
 }

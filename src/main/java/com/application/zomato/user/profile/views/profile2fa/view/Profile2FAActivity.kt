@@ -64,7 +64,7 @@ class Profile2FAActivity : BaseActivity() {
         }
 
         // Without an entity_type extra the flow starts as "email".
-        viewModel?.initiateSFA(false, null, intent?.getStringExtra("entity_type") ?: "email")
+        viewModel?.sendOtp(false, null, intent?.getStringExtra("entity_type") ?: "email")
             ?.observe(this, ObserverDispatcher2(this, 27))
     }
 

@@ -111,7 +111,7 @@ class TwoFactorPhoneChangeJobTest {
     @Test
     fun theAccountsCodeThenANewNumberInAnotherCountryChangeThePhone() {
         answer("/user/sfa/initiate", "{\"sfa_results\":{\"message_uuid\":\"m-1\",\"hash\":\"h-1\",\"auth_verification_type\":\"phone\"}}")
-        answer("/user/sfa/verify", "", 500)
+        answer("/user/sfa/verify", "{\"status\":\"failed\",\"message\":\"That code is not right\"}", 400)
         answer("/user/sfa/verify", "{\"results\":{\"entity\":\"phone\",\"hash\":\"v-1\"},\"title\":{\"text\":\"Enter your new number\"}," +
             "\"button\":{\"text\":\"Send code\"},\"header\":{\"title\":{\"text\":\"Change number\"}}}")
         answer("/gw/countries", "{\"status\":\"success\",\"countries\":[{\"country_id\":1,\"country_name\":\"India\",\"country_isd_code\":91}," +
@@ -121,12 +121,16 @@ class TwoFactorPhoneChangeJobTest {
 
         val intent = open2FA()
         val activity = Robolectric.buildActivity(Profile2FAActivity::class.java, intent).setup().get()
-        next("/user/sfa/initiate")
+        // The code goes to the account's phone.
+        val (_, initiate) = next("/user/sfa/initiate")
+        assertEquals("true", initiate["is_phone"])
+        assertEquals("phone", initiate["auth_verification_type"])
 
-        // A wrong code is refused by the server: the page says so and stays for another try.
+        // A wrong code is refused by the server: the page shows its message and stays for another try.
         typeCode(activity, "1111")
         next("/user/sfa/verify")
         await { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("That code is not right", ShadowToast.getTextOfLatestToast())
         assertTrue(top<Otp2FAFragment>(activity) != null)
 
         typeCode(activity, "4321")
@@ -156,7 +160,7 @@ class TwoFactorPhoneChangeJobTest {
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
         val row = (0 until list.childCount).map { list.getChildAt(it) }
             .first { v -> v.findViewById<TextView>(com.application.zomato.R.id.country_name)?.text?.toString() == "United Kingdom" }
-        row.findViewById<View>(com.application.zomato.R.id.root).performClick()
+        row.performClick()
         assertTrue(chooser.isFinishing)
         shadowOf(activity).receiveResult(chooserStart.intent, shadowOf(chooser).resultCode, shadowOf(chooser).resultIntent)
         assertEquals("+44", page.countryCodeEditText.text.toString())

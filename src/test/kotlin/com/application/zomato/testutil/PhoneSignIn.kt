@@ -1,0 +1,47 @@
+package com.application.zomato.testutil
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import com.application.zomato.R
+import com.application.zomato.login.v2.LoginActivityV2
+import com.application.zomato.login.v2.LoginFragment
+import com.application.zomato.phoneverification.view.OTPVerificationActivity
+import com.application.zomato.views.customViews.CustomOtpEditText
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Signs in on the login page that [loginIntent] (started by the app) opens, as a user does: the
+ * number, then the code on the code page. The server must answer /user_login/initiate and
+ * /user_login/verify_otp. Returns the login page once it has left.
+ */
+fun signInByPhone(loginIntent: Intent, phone: String = "9876543210", code: String = "123456"): LoginActivityV2 {
+    val login = Robolectric.buildActivity(LoginActivityV2::class.java, loginIntent).setup().get()
+    fun page() = login.supportFragmentManager.findFragmentByTag("LoginFragment") as? LoginFragment
+    awaitMain { page()?.binding != null }
+    page()!!.binding!!.phoneInputEditText.setText(phone)
+    page()!!.binding!!.continueText.performClick()
+    var codePage: Intent? = null
+    awaitMain {
+        codePage = generateSequence { shadowOf(login).nextStartedActivityForResult }
+            .firstOrNull { it.intent.component?.className == OTPVerificationActivity::class.java.name }?.intent
+        codePage != null
+    }
+    val otp = Robolectric.buildActivity(OTPVerificationActivity::class.java, codePage).setup().get()
+    otp.findViewById<CustomOtpEditText>(R.id.otp_view).editText.setText(code)
+    otp.findViewById<View>(R.id.continue_button).performClick()
+    awaitMain { otp.isFinishing }
+    shadowOf(login).receiveResult(codePage!!, shadowOf(otp).resultCode, shadowOf(otp).resultIntent)
+    awaitMain { login.isFinishing }
+    return login
+}
+
+/** Runs the paused main looper, with short sleeps for answers from other threads, until [done] (10 s at most). */
+fun awaitMain(done: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 10_000
+    do {
+        Thread.sleep(20)
+        shadowOf(Looper.getMainLooper()).idle()
+    } while (!done() && System.currentTimeMillis() < deadline)
+}
