@@ -5,7 +5,9 @@ import com.library.zomato.ordering.data.OrderItem
 import com.library.zomato.ordering.data.RecommendedItemsResponse
 import com.library.zomato.ordering.data.ZMenuItem
 import com.library.zomato.ordering.data.SpecialInstructionsData
+import com.library.zomato.ordering.menucart.gold.data.GoldCardRVData
 import com.library.zomato.ordering.menucart.gold.data.GoldState
+import com.library.zomato.ordering.menucart.gold.data.MenuGoldData
 import com.library.zomato.ordering.menucart.gold.data.OrderGoldStateData
 import com.library.zomato.ordering.menucart.helpers.CartHelper
 import com.library.zomato.ordering.menucart.helpers.MenuCartUIHelper
@@ -90,6 +92,8 @@ class CartDataCurator(
         val list = ArrayList<UniversalRvData>()
         val sectionIdPosMap = HashMap<String, Int>()
         curateCartItems(cartRepo.selectedItems, list)
+        // The gold card of the shared gold state, as the menu lists it; a state change swaps it in place.
+        getOrderGoldStateData(data.goldData)?.takeIf { it.stateData?.cardData != null }?.let { list.add(GoldCardRVData(it)) }
 
         val allIds = CartItemCurator.curateAllIds(cartRepo.selectedItems, cartRepo)
         val railItems = recommendedData?.railData?.items.orEmpty()
@@ -197,15 +201,16 @@ class CartDataCurator(
     }
 
     /**
-     * The gold card data of the cart's current gold state, or null without gold data. A state
+     * The gold card data of the cart's current gold state in [goldData] (the shown answer's by default),
+     * or null without gold data. A state
      * removed because of a salt offer shows the card of the visible state.
      */
-    fun getOrderGoldStateData(): OrderGoldStateData? {
+    fun getOrderGoldStateData(goldData: MenuGoldData? = cartRepo.cartDataLiveData.value?.goldData): OrderGoldStateData? {
         var state = cartRepo.goldState.value?.first
         if (state == GoldState.UNLOCK_REMOVED_DUE_TO_SALT) {
             state = GoldState.UNLOCK_VISIBLE
         }
-        return cartRepo.cartDataLiveData.value?.goldData?.states?.firstOrNull {
+        return goldData?.states?.firstOrNull {
             state?.state == it.stateType
         }
     }

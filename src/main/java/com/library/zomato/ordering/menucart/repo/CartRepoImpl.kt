@@ -405,6 +405,11 @@ class CartRepoImpl(
         calculateCart()
     }
 
+    /** Moves the gold state as the menu's repository does (0 unlocks, 2 removes it for salt, else offers it) at once, with its [source]. */
+    fun updateGoldState(state: Int, source: Int) {
+        goldState.value = Pair(when (state) { 0 -> GoldState.UNLOCK_COMPLETED; 2 -> GoldState.UNLOCK_REMOVED_DUE_TO_SALT; else -> GoldState.UNLOCK_VISIBLE }, source)
+    }
+
     /**
      * Runs a gold action (unlock, or revert an unlock): an unlocked cart goes back to the offered
      * state, any other is unlocked. [action] is the action code (for example 2, or 9 when the

@@ -1537,6 +1537,13 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
                 data))
     }
 
+    override fun onGoldActionButtonClicked(source: Int) {
+        // The tracking source passed in is also passed to the state update.
+        this.trackAndPerformAction(source) {
+            cartRepo.updateGoldState(0, source)
+        }
+    }
+
     override fun removeGoldMembership() {
         throw NullPointerException()
     }

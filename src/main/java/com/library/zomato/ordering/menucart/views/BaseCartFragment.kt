@@ -467,6 +467,11 @@ interface BaseCartFragment {
     fun setupObservers() {
         observeCartLiveData()
         observeCartData()
+        // The gold taps, the gold card and the gold state shared with the menu (observeCartViewModel is not run).
+        viewModel?.goldActionEvent?.observe(lifecycleOwner, ObserverWrapper<GoldActionWithTrackingData> { handleGoldAction(it) })
+        viewModel?.goldCardEvent?.observe(lifecycleOwner) { showGoldCard(it) }
+        // A gold state change (shared with the menu) redraws the cart rows it lists; the gold card follows it above.
+        viewModel?.goldStateLiveData?.observe(lifecycleOwner, ObserverWrapper<List<Any?>> { rows -> rows.filterIsInstance<CartOrderItemData>().forEach { updateCartItem(adapter, it) } })
     }
     fun setFooterContainer(layout: LinearLayout)
     fun onItemStateChanged(i: Int, z1: Boolean)
@@ -531,8 +536,6 @@ interface BaseCartFragment {
         viewModel?.billItemPopupEvent?.observe(lifecycleOwner, ObserverWrapper<CartBillItemPopupData> { showBillItemPopup(it) })
         viewModel?.paymentFailureEvent?.observe(lifecycleOwner, ObserverWrapper { showPaymentFailure(it.first, it.second) })
         viewModel?.errorEvent?.observe(lifecycleOwner, ObserverWrapper { it?.let { error -> showMessage(error.first, error.second) } })
-        viewModel?.goldActionEvent?.observe(lifecycleOwner, ObserverWrapper<GoldActionWithTrackingData> { handleGoldAction(it) })
-        viewModel?.goldCardEvent?.observe(lifecycleOwner) { showGoldCard(it) }
         viewModel?.customPopupEvent?.observe(lifecycleOwner) { showCustomCartPopup(it) }
         viewModel?.paymentMethodNotApplicableEvent?.observe(lifecycleOwner) { showPaymentNotApplicableDialog(it) }
         viewModel?.genericBottomSheetEvent?.observe(lifecycleOwner) { showBottomSheet(it) }

@@ -320,6 +320,20 @@ class MenuCartJobTest {
     }
 
     @Test
+    fun theCartsGoldCardFollowsTheGoldStateAndItsUnlockTapReloadsTheCart() {
+        cartAnswer = CART.replace("\"message\"", "\"gold\":{\"states\":[{\"data\":{\"card\":{\"button\":{\"text\":\"Unlock Gold\"," +
+            "\"click_action\":{\"type\":\"unlock_gold\"}}}}},{\"state\":\"unlock_completed\",\"data\":{\"card\":{\"button\":{\"text\":\"Gold unlocked\"}}}}]},\"message\"")
+        val cart = openCart(openMenu())
+        // The cart's answer offers gold for the shared (not yet set) gold state; the user taps the offer.
+        assertTrue(idleUntil { texts(cart.requireView()).contains("Unlock Gold") })
+        val before = requests.count { it.startsWith("POST /order/cart ") }
+        views(cart.requireView()).first { it is TextView && it.text.toString() == "Unlock Gold" && it.isShown }.performClick()
+        // The gold state moves to unlocked: the card shows it, and the cart is asked again for it.
+        assertTrue(idleUntil { texts(cart.requireView()).contains("Gold unlocked") && requests.count { it.startsWith("POST /order/cart ") } > before })
+        assertFalse(texts(cart.requireView()).contains("Unlock Gold"))
+    }
+
+    @Test
     fun aFailedMenuLoadListsNoDishesAndKeepsTheCartBarHidden() {
         menuAnswer = MockResponse().setResponseCode(500).setBody("{}")
         val context = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
