@@ -4,10 +4,15 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import com.application.zomato.R
+import com.application.zomato.activities.Splash
+import com.application.zomato.app.uikit.resolveActionItem
 import com.application.zomato.login.v2.LoginActivityV2
 import com.application.zomato.login.v2.LoginFragment
 import com.application.zomato.phoneverification.view.OTPVerificationActivity
+import com.application.zomato.tabbed.home.HomeActivity
 import com.application.zomato.views.customViews.CustomOtpEditText
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import okhttp3.mockwebserver.MockResponse
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -35,6 +40,22 @@ fun signInByPhone(loginIntent: Intent, phone: String = "9876543210", code: Strin
     shadowOf(login).receiveResult(codePage!!, shadowOf(otp).resultCode, shadowOf(otp).resultIntent)
     awaitMain { login.isFinishing }
     return login
+}
+
+/** Splash, home, and the server's "auth" action there: the user signs in on the login page it opens. Returns home. */
+fun signInFromHome(): HomeActivity {
+    val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
+    val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+    resolveActionItem(home, ActionItemData("auth"), null)
+    signInByPhone(shadowOf(home).nextStartedActivity)
+    return home
+}
+
+/** The server's answers to the login's two requests, for user [userId]; null for any other [path]. */
+fun loginAnswer(path: String, userId: Int = 42): MockResponse? = when (path) {
+    "/user_login/initiate" -> MockResponse().setBody("{\"message_uuid\":\"m-1\"}")
+    "/user_login/verify_otp" -> MockResponse().setBody("{\"status\":\"success\",\"access_token\":\"tok-9\",\"user_id\":$userId,\"name\":\"Asha\"}")
+    else -> null
 }
 
 /** Runs the paused main looper, with short sleeps for answers from other threads, until [done] (10 s at most). */

@@ -1,6 +1,5 @@
 package com.zomato.chatsdk.activities
 
-import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -13,7 +12,7 @@ import com.application.zomato.activities.Splash
 import com.application.zomato.routers.ShortlinkRouter
 import com.application.zomato.tabbed.fragment.TabsFragment
 import com.application.zomato.tabbed.home.HomeActivity
-import com.library.zomato.ordering.location.model.ZomatoLocation
+import com.application.zomato.location.search.ConsumerLocationSearchActivity
 import com.library.zomato.ordering.order.history.OrderHistoryFragment
 import com.library.zomato.chat.ChatInitHelper
 import com.library.zomato.ordering.order.ordersummary.OrderSummaryActivity
@@ -78,8 +77,13 @@ class HelpEntryChatTest {
         val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
         val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
         val search = shadowOf(home).nextStartedActivityForResult
-        val picked = ZomatoLocation().apply { entityId = 51; entityName = "Connaught Place" }
-        shadowOf(home).receiveResult(search.intent, Activity.RESULT_OK, Intent().putExtra("extra_zomato_location", picked))
+        // The user taps a saved place on the location page the home opened.
+        val place = Robolectric.buildActivity(ConsumerLocationSearchActivity::class.java, search.intent).setup().get()
+        val places = place.findViewById<RecyclerView>(R.id.recycler_view)
+        await { places.childCount == 2 }
+        places.getChildAt(1).performClick()
+        await { place.isFinishing }
+        shadowOf(home).receiveResult(search.intent, shadowOf(place).resultCode, shadowOf(place).resultIntent)
         await { home.binding.bottomNavigation.childCount == 2 }
         home.binding.bottomNavigation.getChildAt(1).performClick()
         var list: RecyclerView? = null
@@ -182,6 +186,8 @@ class HelpEntryChatTest {
                             path.endsWith("order/tab_details") -> ORDER
                             path.endsWith("tabbed/home") -> HOME
                             path.endsWith("order/history") -> HISTORY
+                            path.startsWith("/user/address/get") -> """{"user":{"addresses":[{"id":11,"display_title":"Home","location":"Koramangala"},""" +
+                                """{"id":12,"display_title":"Work","location":"Connaught Place"}]}}"""
                             path.endsWith("get_token") || path.endsWith("get-access-token") -> tokenAnswer
                             path.endsWith("get_payload_token") -> """{"status":"success","payload_token":"pt-7"}"""
                             path.endsWith("conversation/config") -> """{"session":{"conversation_id":"conv-7","session_id":"s-7"}}"""

@@ -6,7 +6,8 @@ import com.application.zomato.R
 import com.application.zomato.activities.Splash
 import com.application.zomato.app.uikit.resolveActionItem
 import com.application.zomato.tabbed.home.HomeActivity
-import com.zomato.commons.helpers.SharedPrefsHelper
+import com.application.zomato.testutil.loginAnswer
+import com.application.zomato.testutil.signInByPhone
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import okhttp3.mockwebserver.Dispatcher
@@ -55,6 +56,7 @@ class PaymentSettingsJobTest {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 val path = request.requestUrl!!.encodedPath
+                loginAnswer(path)?.let { return it }
                 if (path == "/get_payment_methods_v5" || path.startsWith("/gw/payments/wallet") || path.startsWith("/remove_") || path == "/make_payment") asked.add(request)
                 return when (path) {
                     // The payments token the kit asks for when it has none (as after a restart).
@@ -117,6 +119,15 @@ class PaymentSettingsJobTest {
 
     private val walletPages = ArrayDeque<MockResponse>()
 
+    /** Home; signed out, the payment settings action asks for the login first, and the user signs in. */
+    private fun signedInHome(): HomeActivity {
+        val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        resolveActionItem(home, ActionItemData(actionType = "open_payments_settings"), null)
+        signInByPhone(shadowOf(home).nextStartedActivity)
+        return home
+    }
+
     /** Home, then the payment settings action; returns the page and the first request it sent. */
     private fun openSettings(): Pair<PaymentOptionsFragment, RecordedRequest> {
         pages.add("{\"response\":{\"results\":[${card(11, "HDFC Visa 4242")},${card(12, "SBI Rupay 1111")}," +
@@ -124,12 +135,8 @@ class PaymentSettingsJobTest {
             "\"click_action\":{\"type\":\"recharge_ppi_wallet\"}}}," +
             "{\"type\":\"payment_snippet_type_1\",\"payment_snippet_type_1\":{\"id\":\"zc\",\"title\":{\"text\":\"Zomato Credits\"}," +
             "\"click_action\":{\"type\":\"open_zcredits_page\"}}}]}}")
-        SharedPrefsHelper.putString("access_token", "tok-1")
-        SharedPrefsHelper.putInt(42, "uid")
         ApiClient.isPaymentPageV5Enabled = true // as the kit's init answer says
-
-        val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
-        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val home = signedInHome()
         resolveActionItem(home, ActionItemData(actionType = "open_payments_settings"), null)
         val next = shadowOf(home).nextStartedActivity
         assertEquals(PaymentsOptionsActivityV5::class.java.name, next.component!!.className)
@@ -163,11 +170,8 @@ class PaymentSettingsJobTest {
 
     /** Home, then the payment settings action, answered with the older page (as the kit's init answer asks). */
     private fun openOlderSettings(): PaymentOptionsActivity {
-        SharedPrefsHelper.putString("access_token", "tok-1")
-        SharedPrefsHelper.putInt(42, "uid")
         ApiClient.isPaymentPageV5Enabled = false // the kit's init answer asks for the older page
-        val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
-        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val home = signedInHome()
         resolveActionItem(home, ActionItemData(actionType = "open_payments_settings"), null)
         val next = shadowOf(home).nextStartedActivity
         assertEquals(PaymentOptionsActivity::class.java.name, next.component!!.className)

@@ -7,12 +7,15 @@ import android.widget.Button
 import com.application.zomato.R
 import com.application.zomato.settings.account.accountDeletion.activities.DeleteAccountActivity
 import com.application.zomato.tabbed.home.HomeActivity
+import com.application.zomato.testutil.loginAnswer
+import com.application.zomato.testutil.signInFromHome
 import com.zomato.commons.helpers.SharedPrefsHelper
 import com.zomato.commons.network.NetworkClients
 import okhttp3.Dispatcher
 import okhttp3.OkHttpClient
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,6 +37,7 @@ class DeleteAccountTest {
 
     private val server = MockWebServer()
     private var savedClient: OkHttpClient? = null
+    private var deletion = MockResponse().setBody("{}")
 
     /** The deletion's enqueued call, run on the main thread as on a device (Retrofit under Robolectric would not). */
     private val calls = ArrayList<Runnable>()
@@ -48,10 +52,14 @@ class DeleteAccountTest {
 
     @Before
     fun start() {
+        server.dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val path = request.requestUrl!!.encodedPath
+                return loginAnswer(path) ?: if (path == "/user/delete") deletion else MockResponse().setResponseCode(404)
+            }
+        }
         server.start()
         System.setProperty("app.api.base_url", server.url("/").toString())
-        savedClient = NetworkClients.clients["Zomato"]
-        NetworkClients.clients["Zomato"] = OkHttpClient.Builder().dispatcher(Dispatcher(onMain)).build()
     }
 
     @After
@@ -63,6 +71,8 @@ class DeleteAccountTest {
 
     /** Confirms the deletion with a reason and a comment; the request goes out once the delay has passed. */
     private fun deleteWithReason(): DeleteAccountActivity {
+        savedClient = NetworkClients.clients["Zomato"]
+        NetworkClients.clients["Zomato"] = OkHttpClient.Builder().dispatcher(Dispatcher(onMain)).build()
         val activity = Robolectric.buildActivity(DeleteAccountActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         // The app-start request the activity's start made is not part of this page.
@@ -87,8 +97,7 @@ class DeleteAccountTest {
         }
         while (calls.isNotEmpty()) calls.removeAt(0).run()
         shadowOf(Looper.getMainLooper()).idle()
-        val sent = server.takeRequest(5, TimeUnit.SECONDS)!!
-        assertEquals("/user/delete", sent.requestUrl!!.encodedPath)
+        val sent = generateSequence { server.takeRequest(5, TimeUnit.SECONDS) }.first { it.requestUrl!!.encodedPath == "/user/delete" }
         val form = sent.body.readUtf8().split("&").associate { it.substringBefore("=") to java.net.URLDecoder.decode(it.substringAfter("="), "UTF-8") }
         assertEquals("I have another account", form["reasons"])
         assertEquals("too many mails", form["comments"])
@@ -97,8 +106,8 @@ class DeleteAccountTest {
 
     @Test
     fun aConfirmedDeletionSignsOutAndRestartsAtHome() {
-        SharedPrefsHelper.putString("access_token", "t0k")
-        server.enqueue(MockResponse().setBody("{}"))
+        signInFromHome()
+        assertEquals("tok-9", SharedPrefsHelper.getString("access_token", null as String?))
         val activity = deleteWithReason()
         assertNull(SharedPrefsHelper.getString("access_token", null as String?))
         assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
@@ -108,7 +117,7 @@ class DeleteAccountTest {
 
     @Test
     fun aFailedDeletionKeepsTheScreenAndSaysSo() {
-        server.enqueue(MockResponse().setResponseCode(500))
+        deletion = MockResponse().setResponseCode(500)
         val activity = deleteWithReason()
         assertFalse(activity.isFinishing)
         assertFalse(activity.dialog.isShowing)

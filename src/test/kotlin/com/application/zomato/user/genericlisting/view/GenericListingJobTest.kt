@@ -2,14 +2,8 @@ package com.application.zomato.user.genericlisting.view
 
 import android.os.Looper
 import android.view.View
-import com.application.zomato.activities.Splash
-import com.application.zomato.app.uikit.resolveActionItem
-import com.application.zomato.tabbed.home.HomeActivity
-import com.zomato.ui.atomiclib.data.action.ActionItemData
-import com.zomato.ui.atomiclib.data.action.ApiCallActionData
-import com.zomato.ui.atomiclib.data.text.TextData
-import com.zomato.ui.lib.data.action.HeaderData
-import com.zomato.ui.lib.data.action.OpenGenericListingPageAction
+import com.application.zomato.testutil.tapTrackingRow
+import com.application.zomato.testutil.trackingPageWithAction
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -38,6 +32,8 @@ class GenericListingJobTest {
     fun start() {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
+                if (request.requestUrl!!.encodedPath == "/order/crystal") return MockResponse().setBody(trackingPageWithAction("Your saved cards",
+                    "open_generic_listing_page", "{\"api_data\":{\"url\":\"v1/user/cards\"},\"header\":{\"title\":{\"text\":\"Saved cards\"}}}"))
                 if (request.requestUrl!!.encodedPath != "/v1/user/cards") return MockResponse().setResponseCode(404)
                 sent.add(request)
                 return page
@@ -61,14 +57,9 @@ class GenericListingJobTest {
         } while (!done() && System.currentTimeMillis() < deadline)
     }
 
-    /** The listing as the action resolver opens it for the server's action, on the home page. */
+    /** The listing the server's action opens, tapped on a tracking page's row. */
     private fun openListing(): GenericListingFragment {
-        val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
-        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
-        resolveActionItem(home, ActionItemData("open_generic_listing_page", OpenGenericListingPageAction(
-            ApiCallActionData(url = "v1/user/cards"), HeaderData(title = TextData("Saved cards"))
-        )), null)
-        val intent = shadowOf(home).nextStartedActivity
+        val intent = tapTrackingRow()
         assertEquals(GenericListingActivity::class.java.name, intent.component!!.className)
         val activity = Robolectric.buildActivity(GenericListingActivity::class.java, intent).setup().get()
         assertEquals("GET", sent.poll(10, TimeUnit.SECONDS)!!.method)

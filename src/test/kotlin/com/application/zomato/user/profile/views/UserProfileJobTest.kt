@@ -16,7 +16,8 @@ import com.application.zomato.user.cover.view.CoverPhotoFragment
 import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.ui.atomiclib.atom.ZButton
 import com.application.zomato.user.EditProfileActivity
-import com.zomato.commons.helpers.SharedPrefsHelper
+import com.application.zomato.testutil.loginAnswer
+import com.application.zomato.testutil.signInFromHome
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -57,7 +58,7 @@ class UserProfileJobTest {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 val path = request.requestUrl!!.encodedPath
-                if (path != "/user/42/profile") return answers[path]?.let { MockResponse().setBody(it).also { other.add(request) } } ?: MockResponse().setResponseCode(404)
+                if (path != "/user/42/profile") return loginAnswer(path) ?: answers[path]?.let { MockResponse().setBody(it).also { other.add(request) } } ?: MockResponse().setResponseCode(404)
                 sent.add(request)
                 return MockResponse().setBody("{\"id\":42,\"name\":\"Asha Rao\",\"subtitle\":\"12 reviews\",\"results\":[" +
                     row("a", "Reviews") + "," + row("b", "Photos") + "]}")
@@ -102,7 +103,6 @@ class UserProfileJobTest {
 
     @Test
     fun anotherUsersProfileShowsItsHeaderAndRows() {
-        SharedPrefsHelper.putInt(7, "uid")
         val profile = openProfileLink()
         val list = views(profile.window.decorView).filterIsInstance<RecyclerView>().first()
         await { (list.adapter?.itemCount ?: 0) >= 2 }
@@ -115,7 +115,7 @@ class UserProfileJobTest {
 
     @Test
     fun onesOwnHeaderOpensProfileEditing() {
-        SharedPrefsHelper.putInt(42, "uid")
+        signInFromHome() // as user 42
         val profile = openProfileLink()
         await { views(profile.window.decorView).any { (it as? TextView)?.text?.toString() == "Asha Rao" } }
         (text(profile, "Asha Rao").parent as View).performClick()
@@ -124,7 +124,6 @@ class UserProfileJobTest {
 
     @Test
     fun theBeenHereListShowsTheRestaurantsAndOpensOne() {
-        SharedPrefsHelper.putInt(7, "uid")
         val profile = openProfileLink()
         text(profile, ResourceHelper.getString(R.string.profile_been_here)).performClick()
         await { views(profile.window.decorView).any { (it as? TextView)?.text?.toString() == "Dosa Hut" } }
@@ -139,7 +138,7 @@ class UserProfileJobTest {
 
     @Test
     fun aPickedCoverPhotoIsSetFromOnesOwnProfile() {
-        SharedPrefsHelper.putInt(42, "uid")
+        signInFromHome() // as user 42
         val profile = openProfileLink()
         await { views(profile.window.decorView).any { (it as? TextView)?.text?.toString() == "Asha Rao" } }
         text(profile, ResourceHelper.getString(R.string.profile_change_cover)).performClick()
@@ -163,7 +162,7 @@ class UserProfileJobTest {
 
     @Test
     fun foodiesToFollowAreListedFromOnesOwnProfile() {
-        SharedPrefsHelper.putInt(42, "uid")
+        signInFromHome() // as user 42
         val profile = openProfileLink()
         text(profile, ResourceHelper.getString(R.string.profile_foodies_to_follow)).performClick()
         val foodies = Robolectric.buildActivity(FoodiesFollowActivity::class.java, shadowOf(profile).nextStartedActivity).setup().get()

@@ -8,7 +8,8 @@ import com.application.zomato.routers.ShortlinkRouter
 import com.application.zomato.activities.Splash
 import com.application.zomato.app.orderkit.OrderKitNavigatorImpl
 import com.application.zomato.tabbed.home.HomeActivity
-import com.zomato.commons.helpers.SharedPrefsHelper
+import com.application.zomato.testutil.loginAnswer
+import com.application.zomato.testutil.signInByPhone
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -40,7 +41,8 @@ class WriteReviewJobTest {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 asked.add(request)
-                return answers[request.requestUrl!!.encodedPath] ?: MockResponse().setBody("{}")
+                val path = request.requestUrl!!.encodedPath
+                return loginAnswer(path, 11) ?: answers[path] ?: MockResponse().setBody("{}")
             }
         }
         server.start()
@@ -68,11 +70,17 @@ class WriteReviewJobTest {
         return Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
     }
 
+    /** Home; signed out, the write-review link asks for the login, and the user signs in. */
+    private fun signedInHome(): HomeActivity {
+        val home = home()
+        OrderKitNavigatorImpl(home.applicationContext).openWriteReview(home, 7, null)
+        signInByPhone(shadowOf(home).nextStartedActivity)
+        return home
+    }
+
     @Test
     fun theWriteReviewPageShowsTheQuestionsTagsAndATapPicksOne() {
-        SharedPrefsHelper.putString("access_token", "t1")
-        SharedPrefsHelper.putInt(11, "uid")
-        val home = home()
+        val home = signedInHome()
         OrderKitNavigatorImpl(home.applicationContext).openWriteReview(home, 7, null)
         val intent = shadowOf(home).nextStartedActivity
         assertEquals(WriteReviewActivity::class.java.name, intent.component?.className)
@@ -94,9 +102,7 @@ class WriteReviewJobTest {
 
     @Test
     fun aReviewWithAPhotoIsPostedWithThePhoto() {
-        SharedPrefsHelper.putString("access_token", "t1")
-        SharedPrefsHelper.putInt(11, "uid")
-        val home = home()
+        val home = signedInHome()
         OrderKitNavigatorImpl(home.applicationContext).openWriteReview(home, 7, null)
         val page = Robolectric.buildActivity(WriteReviewActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         val fragment = page.fragment!!

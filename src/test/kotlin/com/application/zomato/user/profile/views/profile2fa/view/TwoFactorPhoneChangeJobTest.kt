@@ -7,12 +7,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import com.application.zomato.activities.Splash
-import com.application.zomato.app.uikit.resolveActionItem
-import com.application.zomato.language.sideProfile.Verification2FAData
-import com.application.zomato.tabbed.home.HomeActivity
+import com.application.zomato.testutil.tapTrackingRow
+import com.application.zomato.testutil.trackingPageWithAction
 import com.zomato.ui.android.countrychooser.CountryChooserActivity
-import com.zomato.ui.atomiclib.data.action.ActionItemData
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -87,17 +84,13 @@ class TwoFactorPhoneChangeJobTest {
     private inline fun <reified T> top(activity: Profile2FAActivity): T? =
         activity.supportFragmentManager.findFragmentById(com.application.zomato.R.id.frame_layout_container) as? T
 
-    /** Splash, home, and the 2FA action as the server sends it, run on the home page. */
+    /** The 2FA action as the server sends it, tapped on a tracking page's row. */
     private fun open2FA(): Intent {
-        val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
-        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
-        resolveActionItem(home, ActionItemData("verify_phone", Verification2FAData(
-            name = "Asha", editHandle = "asha", mobile = "9876543210", email = "asha@mail.test", verificationType = "phone"
-        )), null)
-        val started = shadowOf(home).nextStartedActivityForResult
-        assertEquals(Profile2FAActivity::class.java.name, started.intent.component!!.className)
-        assertEquals(4105, started.requestCode)
-        return started.intent
+        answer("/order/crystal", trackingPageWithAction("Verify your phone", "open_2fa_verification",
+            "{\"name\":\"Asha\",\"edit_handle\":\"asha\",\"mobile\":\"9876543210\",\"email\":\"asha@mail.test\",\"verification_type\":\"phone\"}"))
+        val started = tapTrackingRow()
+        assertEquals(Profile2FAActivity::class.java.name, started.component!!.className)
+        return started
     }
 
     private fun typeCode(activity: Profile2FAActivity, code: String) {
