@@ -145,4 +145,53 @@ class GoldPlansJobTest {
         }
         assertEquals(options, next)
     }
+
+    @Test
+    fun aTouchPointCardAtTheGoldCartPaysWithThePointsChosen() {
+        pages["/gold/cart"] = "{\"status\":\"success\",\"response\":{\"plan_id\":7,\"amount\":\"299\"," +
+            "\"payment_sdk_data\":{\"service_type\":\"gold\",\"country_id\":1,\"amount\":\"299\"},\"results\":[${row("Gold, 3 months")},${row("To pay 299")}]}}"
+        pages["/get_user_default_payment"] = "{\"response\":{\"user_preferred_payment\":{\"display_text\":\"ADCB Visa 4242\",\"payment_method_type\":\"card\"," +
+            "\"payment_method_id\":\"31\",\"status\":\"1\",\"default_payment_object\":{\"card\":{\"card_id\":31,\"card_token\":\"tok-31\",\"status\":1,\"is_touchpoint_eligible\":true}}}}}"
+        pages["/gold/make_order"] = "{\"response\":{\"status\":\"pending\",\"order_id\":\"o-6\",\"payment_hash\":\"h-6\"}}"
+        pages["/adcb_touchpoints"] = "{\"response\":{\"status\":\"success\",\"data\":{\"touchpoints\":[{\"title\":\"Use ADCB TouchPoints\"," +
+            "\"cta\":\"Use points\",\"balance\":\"120\",\"balance_check_limit\":10},{\"title\":\"Other programme\"}]}}}"
+        pages["/make_payment"] = "{\"response\":{\"status\":\"success\",\"message\":\"Paid\"}}"
+        val start = Robolectric.buildActivity(Splash::class.java).setup().get()
+        GoldCartActivity.launch(start, 7, 299.0)
+        val cartIntent = generateSequence { shadowOf(start).nextStartedActivity }
+            .first { it.component?.className == GoldCartActivity::class.java.name }
+        val cart = Robolectric.buildActivity(GoldCartActivity::class.java, cartIntent).setup().get()
+        val sheet = { cart.supportFragmentManager.findFragmentByTag("gold_cart_fragment")?.view }
+        rows(cart, 2, sheet)
+        fun clickable(v: View): View? = if (v.hasOnClickListeners()) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().mapNotNull { clickable(g.getChildAt(it)) }.firstOrNull() }
+        val button = clickable(find(sheet()!!, com.library.zomato.ordering.menucart.NewCartButton::class.java)!!)!!
+        fun next(name: String): Intent? {
+            val until = System.currentTimeMillis() + 10_000
+            while (System.currentTimeMillis() < until) {
+                shadowOf(Looper.getMainLooper()).idle()
+                shadowOf(cart).nextStartedActivityForResult?.intent?.let { if (it.component?.className == name) return it } ?: Thread.sleep(20)
+            }
+            return null
+        }
+        // The pay tap looks up the default card and offers the options page; the user goes back and pays again.
+        button.performClick()
+        val options = next(payments.zomato.paymentkit.paymentmethodsv2.PaymentOptionsActivity::class.java.name)
+        val page = Robolectric.buildActivity(payments.zomato.paymentkit.paymentmethodsv2.PaymentOptionsActivity::class.java, options).setup().get()
+        page.onBackPressed()
+        shadowOf(cart).receiveResult(options, shadowOf(page).resultCode, shadowOf(page).resultIntent)
+        button.performClick()
+        // The card has touch points: the order placed, the points page opens; the user picks the third step.
+        val step = next(payments.zomato.paymentkit.adcbtouchpoints.view.ADCBTouchPointsActivity::class.java.name)
+        val points = Robolectric.buildActivity(payments.zomato.paymentkit.adcbtouchpoints.view.ADCBTouchPointsActivity::class.java, step).setup().get()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (points.title != "Use ADCB TouchPoints" && System.currentTimeMillis() < deadline) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+        points.window.decorView.findViewWithTag<android.widget.SeekBar>("slider").progress = 3
+        points.window.decorView.findViewWithTag<View>("proceed_button").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(cart).receiveResult(step, shadowOf(points).resultCode, shadowOf(points).resultIntent)
+        val paid = takeRequest("/make_payment").body.readUtf8()
+        assertTrue(paid, paid.contains("order_id=o-6") && paid.contains("touchpoint=15.0"))
+    }
 }

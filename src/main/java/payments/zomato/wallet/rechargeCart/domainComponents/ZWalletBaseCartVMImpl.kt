@@ -6,9 +6,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.zomato.android.zcommons.overlay.NitroOverlayData
+import com.zomato.commons.common.SingleLiveEvent
 import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.lib.data.checkbox.ImageTextCheckBox3Data
 import com.zomato.ui.lib.snippets.GenericCartButton
+import com.zomato.ui.lib.snippets.ZCheckBoxType3Snippet
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -33,7 +37,7 @@ import payments.zomato.wallet.rechargeCart.view.PillView2
 open class ZWalletBaseCartVMImpl(
     private val service: RechargeCartService,
     private val initData: ZWalletAPIData? = null
-) : ViewModel(), RechargeCartDomainComponent, PillView2.OnPillClickListener {
+) : ViewModel(), RechargeCartDomainComponent, PillView2.OnPillClickListener, ZCheckBoxType3Snippet.Listener {
 
     override var postbackParams: String? = null
 
@@ -183,11 +187,39 @@ open class ZWalletBaseCartVMImpl(
         }
     }
 
+    /** The auto-pay row last ticked, the subtitle the server gave it, and the method picked for auto-pay. */
+    private var autoPayRow: ImageTextCheckBox3Data? = null
+    private var autoPayRowSubtitle: TextData? = null
+    private var autoPayInstrument: PaymentInstrument? = null
+
+    /** Asks the page to open the auto-pay sheet; what the user picks there comes to [onAutoPayResult]. */
+    val openAutoPayLD = SingleLiveEvent<Any?>()
+
+    /** New subtitles of the cart's check box rows, by row id. */
+    val checkBoxSubtitleLD = MutableLiveData<List<Pair<Any?, TextData?>>>()
+
+    /** Ticking the cart's check box row (auto-pay) opens the auto-pay sheet; unticking it drops the method picked. */
+    override fun onCheckBoxStateChanged(isChecked: Boolean, data: ImageTextCheckBox3Data?) {
+        if (!isChecked) return onAutoPayResult(null)
+        if (autoPayRow !== data) autoPayRowSubtitle = data?.subtitleData
+        autoPayRow = data
+        openAutoPayLD.value = Unit
+    }
+
+    /** The method picked on the auto-pay sheet (null: none): the row names it and stays ticked only with one. */
+    fun onAutoPayResult(instrument: PaymentInstrument?) {
+        val row = autoPayRow ?: return
+        autoPayInstrument = instrument
+        row.checkBoxData?.isChecked = instrument != null
+        checkBoxSubtitleLD.value = listOf(row.id to (instrument?.displayText?.let { TextData(it) } ?: autoPayRowSubtitle))
+    }
+
     /** The placed order to pay through the payments SDK (its order id and payments hash). */
     val makePaymentLD = MutableLiveData<ZWalletCartPlaceOrderResponse?>()
 
-    /** The payment method the cart pays with, as the page's payments SDK data names it (null: none). */
+    /** The payment method the cart pays with: the one picked for auto-pay, else the one the page's payments SDK data names (null: none). */
     fun paymentInstrument(): PaymentInstrument? {
+        autoPayInstrument?.let { return it }
         val sdkData = pageData?.paymentSdkData ?: return null
         if (sdkData.paymentMethodId == null && sdkData.paymentMethodType == null) return null
         return PaymentInstrument(

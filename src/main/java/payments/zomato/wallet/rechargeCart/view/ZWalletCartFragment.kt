@@ -1,5 +1,7 @@
 package payments.zomato.wallet.rechargeCart.view
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -114,7 +116,7 @@ class ZWalletCartFragment : LazyStubFragment() {
         cartButton = view.findViewById(R.id.cart_button)
 
         val vm = viewModel as ZWalletBaseCartVMImpl
-        adapter = UniversalAdapter(listOf(PillViewRenderer(vm)))
+        adapter = UniversalAdapter(listOf(PillViewRenderer(vm), CheckBoxSnippetRenderer(vm)))
         recyclerView?.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = this@ZWalletCartFragment.adapter
@@ -124,6 +126,8 @@ class ZWalletCartFragment : LazyStubFragment() {
         vm.run {
             rvItemsLD.observe(viewLifecycleOwner, CartActionObserver(this@ZWalletCartFragment, 0))
             actionLD.observe(viewLifecycleOwner, CartActionObserver(this@ZWalletCartFragment, 2))
+            openAutoPayLD.observe(viewLifecycleOwner, CartActionObserver(this@ZWalletCartFragment, 3))
+            checkBoxSubtitleLD.observe(viewLifecycleOwner, CartResultObserver(this@ZWalletCartFragment, 1))
             paymentFailureLD.observe(viewLifecycleOwner, CartResultObserver(this@ZWalletCartFragment, 0))
             paymentResultLD.observe(viewLifecycleOwner, CartResultObserver(this@ZWalletCartFragment, 3))
             overlayLD.observe(viewLifecycleOwner, CartObserver(this@ZWalletCartFragment, 2))
@@ -171,6 +175,19 @@ class ZWalletCartFragment : LazyStubFragment() {
                 }
             }
         )
+    }
+
+    /** The auto-pay sheet's pick (request 900, opened by [CartActionObserver]) goes to the view model; none unticks the row. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode != 900) return
+        val vm = viewModel as? ZWalletBaseCartVMImpl ?: return
+        val activity = activity ?: return
+        val sdkData = vm.pageData?.paymentSdkData
+        vm.onAutoPayResult(data?.takeIf { resultCode == Activity.RESULT_OK }?.let {
+            PaymentKitHelper(activity, PaymentKitParams(sdkData?.serviceType ?: SERVICE_TYPE, sdkData?.countryID?.toString()))
+                .extractPaymentInstrumentResult(it)
+        })
     }
 
     fun onPaymentFailureRetry() {
