@@ -7,7 +7,6 @@ import android.net.Uri
 import android.util.Log
 import android.view.View
 import com.application.zomato.location.AppLocationController
-import com.application.zomato.login.ZomatoActivity
 import com.application.zomato.utils.CrashLogger
 import com.calvizo.calvizoCommonsKit.base.action.blinkitaction.deserializer.CalvizoGenericActionData
 import com.calvizo.calvizoCommonsKit.ui.customviews.loadingErrorOverlay.LoadingErrorOverlay
@@ -69,7 +68,7 @@ class AppQuickDeliveryCallbacks : QuickDeliveryCallbacks {
 
     override fun openLogin() {
         val context = com.application.zomato.app.ZomatoApp.instance
-        context.startActivity(Intent(context, ZomatoActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        context.startActivity(com.application.zomato.login.v2.LoginActivityV2.createIntent(context, "quick_delivery").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
     override fun openAboutUs() {

@@ -192,24 +192,31 @@ class QuickDeliveryJobTest {
 
     @Test
     fun aGiftCartsCheckoutAsksForTheGiftDetailsOnTheGiftingPage() {
-        SharedPrefsHelper.putString("access_token", "t1")
-        SharedPrefsHelper.putInt(11, "uid")
-        server.answerAppStartApart()
-        server.enqueue(MockResponse().setBody("{\"cart_id\":\"c-9\",\"cart\":{\"address\":{\"name\":\"Home\",\"line1\":\"12 Road\"}," +
+        val cart = "{\"cart_id\":\"c-9\",\"cart\":{\"address\":{\"name\":\"Home\",\"line1\":\"12 Road\"}," +
             "\"gift_details\":{\"page_url\":\"daldelia://gifting\",\"message\":\"Happy birthday\",\"sender_name\":\"Asha\"}}," +
-            "\"objects\":[${product(12, "Bread")},${product(13, "Cake")}]}"))
-        val activity = open("daldelia://cart", CartActivity::class.java)
-        val rows = { activity.window.decorView.findRecyclers().firstOrNull { r -> texts(r.laidOut()).contains("Cake") } }
-        val deadline = System.currentTimeMillis() + 10_000
-        while (rows() == null && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
+            "\"objects\":[${product(12, "Bread")},${product(13, "Cake")}]}"
+        server.dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
+            override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest) = request.requestUrl!!.encodedPath.let { path ->
+                com.application.zomato.testutil.loginAnswer(path)
+                    ?: if (path.startsWith("/v1/cart")) MockResponse().setBody(cart) else MockResponse().setResponseCode(404)
+            }
         }
-        // The footer asks for the gift's details; its tap opens the gifting page with what the cart holds.
-        val button = activity.findViewById<GenericCartButton>(R.id.cart_button)
+        fun openCart(): Pair<Activity, GenericCartButton> {
+            val page = open("daldelia://cart", CartActivity::class.java)
+            com.application.zomato.testutil.awaitMain { page.window.decorView.findRecyclers().any { r -> texts(r.laidOut()).contains("Cake") } }
+            return page to page.findViewById(R.id.cart_button)
+        }
+        fun GenericCartButton.checkout() = (GenericCartButton::class.java.getDeclaredField("checkoutSection").apply { isAccessible = true }.get(this) as View).performClick()
+        // Signed out, the footer asks for the login first.
+        val (signedOut, loginButton) = openCart()
+        assertTrue(texts(loginButton).toString(), texts(loginButton).contains("Log in"))
+        loginButton.checkout()
+        com.application.zomato.testutil.signInByPhone(shadowOf(signedOut).nextStartedActivity)
+        // Signed in, the footer asks for the gift's details; its tap opens the gifting page with what the cart holds.
+        val (activity, button) = openCart()
+        com.application.zomato.testutil.awaitMain { texts(button).contains(activity.getString(R.string.qd_complete_gifting_details)) }
         assertTrue(texts(button).toString(), texts(button).contains(activity.getString(R.string.qd_complete_gifting_details)))
-        val checkout = GenericCartButton::class.java.getDeclaredField("checkoutSection").apply { isAccessible = true }.get(button) as View
-        checkout.performClick()
+        button.checkout()
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(GiftingActivity::class.java.name, intent.component?.className)
         assertEquals("daldelia://gifting", intent.getStringExtra("pageUrl"))
