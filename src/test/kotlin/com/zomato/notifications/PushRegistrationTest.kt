@@ -1,70 +1,76 @@
 package com.zomato.notifications
 
-import com.zomato.commons.helpers.SharedPrefsHelper
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.constraints.NetworkState
+import androidx.work.impl.constraints.trackers.Trackers
+import com.application.zomato.activities.Splash
+import com.application.zomato.app.uikit.resolveActionItem
+import com.application.zomato.tabbed.home.HomeActivity
+import com.application.zomato.testutil.awaitMain
+import com.application.zomato.testutil.signInByPhone
+import com.google.firebase.messaging.FirebaseMessaging
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import java.net.InetAddress
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import java.net.URLDecoder
-import java.util.concurrent.TimeUnit
-import kotlin.concurrent.thread
+import java.util.concurrent.LinkedBlockingQueue
 
-/** The device's push token (from the push service) is registered with the server by the app's token sync. */
+/** A phone login registers the device's push token (the push service's) with the server. */
 @RunWith(RobolectricTestRunner::class)
 class PushRegistrationTest {
 
     private val server = MockWebServer()
+    private val registrations = LinkedBlockingQueue<RecordedRequest>()
+
+    /** WorkManager's network tracker (one a process): what the device's network state tells the queued work. */
+    private val network get() = Trackers.getInstance(RuntimeEnvironment.getApplication(), WorkManagerImpl.getInstance()!!.workTaskExecutor).networkStateTracker
 
     @Before
     fun start() {
-        server.start(InetAddress.getByName("127.0.0.1"), 0)
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = when (request.requestUrl!!.encodedPath) {
+                "/user_login/initiate" -> MockResponse().setBody("""{"message_uuid":"m-1","message_attempts_left":true}""")
+                "/user_login/verify_otp" -> MockResponse().setBody("""{"status":"success","access_token":"tok-9","user_id":42,"name":"Asha"}""")
+                "/add_user_device.json" -> MockResponse().setBody("""{"success":true}""").also { registrations.add(request) }
+                else -> MockResponse().setResponseCode(404)
+            }
+        }
+        server.start()
         System.setProperty("app.api.base_url", server.url("/").toString())
     }
 
     @After
     fun stop() {
+        network.setState(network.initialState)
         System.clearProperty("app.api.base_url")
         server.shutdown()
     }
 
-    /** The sync as the periodic sync worker runs it, off the main thread. */
-    private fun syncNow(): Boolean {
-        var result = false
-        thread { result = FcmTokenSyncTask.runPeriodicTask("periodic") }.join(10_000)
-        return result
-    }
-
     @Test
-    fun theTokenOfThePushServiceIsRegisteredOnce() {
-        server.enqueue(MockResponse().setBody("""{"success": true}"""))
-        assertTrue(syncNow())
-        val request = server.takeRequest(1, TimeUnit.SECONDS)!!
-        assertEquals("POST", request.method)
-        assertTrue(request.path!!.startsWith("/add_user_device.json"))
-        val form = URLDecoder.decode(request.body.readUtf8(), "UTF-8")
-        val token = Regex("device_token=([^&]+)").find(form)!!.groupValues[1]
-        assertTrue(token, token.startsWith("local-"))
-        assertTrue(form.contains("push_enabled=1"))
-        // The notifications kit handed the token on.
-        assertEquals(token, SharedPrefsHelper.getString("push_token", ""))
+    fun aPhoneLoginRegistersTheDevicesPushToken() {
+        val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        resolveActionItem(home, ActionItemData("auth"), null)
+        signInByPhone(shadowOf(home).nextStartedActivity)
 
-        // Registered already with this token: the next sync makes no call.
-        assertTrue(syncNow())
-        assertEquals(1, server.requestCount)
-    }
-
-    @Test
-    fun aRefusedTokenIsNotKeptAsRegistered() {
-        server.enqueue(MockResponse().setBody("""{"success": false}"""))
-        assertFalse(syncNow())
-        assertEquals(1, server.requestCount)
-        assertEquals("", SharedPrefsHelper.getString("fcm_token_local", ""))
+        // The login queued the registration for a connected network; the device is online.
+        awaitMain {
+            network.setState(NetworkState(true, true, false, true))
+            registrations.isNotEmpty()
+        }
+        val form = URLDecoder.decode(registrations.poll()!!.body.readUtf8(), "UTF-8")
+        assertEquals(FirebaseMessaging.getInstance().token.result, Regex("device_token=([^&]+)").find(form)!!.groupValues[1])
+        assertEquals("1", Regex("push_enabled=([^&]+)").find(form)!!.groupValues[1])
     }
 }

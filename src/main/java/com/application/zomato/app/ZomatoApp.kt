@@ -145,6 +145,12 @@ class ZomatoApp : Application(), CommonsKitInitializer {
 
     override fun onCreate() {
         super.onCreate()
+        // On a device the manifest's start-up provider has set WorkManager up before onCreate; where it has not run, the app does it here, its work running in the app's own process.
+        try {
+            androidx.work.WorkManager.getInstance(this)
+        } catch (e: IllegalStateException) {
+            androidx.work.WorkManager.initialize(this, androidx.work.Configuration.Builder().setDefaultProcessName(packageName).build())
+        }
         instance = this
         ResourceHelper.context = this
         com.library.zomato.ordering.utils.AppUtils.context = this
