@@ -32,8 +32,10 @@ public abstract class EditorialReviewBinding extends ViewDataBinding {
         this.bottomBar = bottomBar;
     }
 
+    /** Binds the view model: the page's list is the video container, which it gives its layout, adapter and listeners. */
     public void setViewModel(SimpleRvViewModel viewModel) {
         this.mViewModel = viewModel;
+        if (viewModel != null) viewModel.setupRecyclerView(videoContainer);
     }
 
     public SimpleRvViewModel getViewModel() {

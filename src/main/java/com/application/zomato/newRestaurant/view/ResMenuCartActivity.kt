@@ -46,6 +46,8 @@ import com.zomato.ui.lib.organisms.snippets.media.MediaSnippetType1VideoVM
 import com.zomato.ui.lib.organisms.snippets.media.MediaSnippetType1VideoView
 import com.zomato.ui.lib.organisms.snippets.rescards.v2type4.V2RestaurantCardDataType4
 import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import androidx.coordinatorlayout.widget.CoordinatorLayout
 
 /**
  * The restaurant page: a collapsing header (colour, gradient, image, video or Lottie behind it), the
@@ -146,7 +148,10 @@ class ResMenuCartActivity : MenuCartActivity() {
         val root = pageBinding.root as ViewGroup
         val match = ViewGroup.LayoutParams.MATCH_PARENT
         listOf(R.id.cart_bg_container, R.id.cart_container, R.id.cart_full_container).forEach { containerId ->
-            root.addView(FrameLayout(this).apply { id = containerId }, ViewGroup.LayoutParams(match, match))
+            // As in the menu cart page's layout: the cart slides up as a bottom sheet, the containers start hidden.
+            root.addView(FrameLayout(this).apply { id = containerId; visibility = View.GONE }, CoordinatorLayout.LayoutParams(match, match).apply {
+                if (containerId == R.id.cart_container) behavior = BottomSheetBehavior<FrameLayout>()
+            })
         }
         pageBinding.topSnippetsRecyclerView.adapter = adapter
     }
@@ -192,7 +197,8 @@ class ResMenuCartActivity : MenuCartActivity() {
             pager.adapter = it
         }
         pagerAdapter.tabDataList = tabs
-        pagerAdapter.notifyDataSetChanged()
+        setTabs(tabs.mapTo(ArrayList()) { TabData(it.title) })
+        binding?.tabLayout?.setupWithViewPager(pager)
         val selected = tabs.indexOfFirst { it.id == viewModel2?.selectedTabId }
         if (selected >= 0) pager.currentItem = selected
         binding?.footerView?.visibility = if (viewModel2?.selectedTabId.equals("menu", true)) View.VISIBLE else View.GONE

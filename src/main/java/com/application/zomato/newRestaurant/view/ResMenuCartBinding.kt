@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewpager.widget.ViewPager
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.tabs.TabLayout
 
 /**
  * The views of the restaurant menu and cart page, built in code: a collapsing header (background
@@ -70,7 +71,11 @@ class ResMenuCartBinding(context: Context) : ViewBinding {
 
     val viewPager: ViewPager = ViewPager(context).apply { id = View.generateViewId() }
 
-    val footerView: FrameLayout = FrameLayout(context)
+    /** The tab strip over [viewPager], titled by the pager's page titles. */
+    val tabLayout: TabLayout = TabLayout(context).apply { tabMode = TabLayout.MODE_SCROLLABLE }
+
+    /** The menu tab's footer: MenuFragment lays its bottom views out in it as in its own bottom container. */
+    val footerView: ConstraintLayout = ConstraintLayout(context)
 
     val cartBar: FrameLayout = FrameLayout(context).apply { visibility = View.GONE }
 
@@ -115,6 +120,7 @@ class ResMenuCartBinding(context: Context) : ViewBinding {
         toolbarView.addView(collapseView, FrameLayout.LayoutParams(match, match))
         collapseView.visibility = View.GONE
         appBarLayout.addView(toolbarView, AppBarLayout.LayoutParams(match, wrap))
+        appBarLayout.addView(tabLayout, AppBarLayout.LayoutParams(match, wrap))
         root.addView(appBarLayout, CoordinatorLayout.LayoutParams(match, wrap))
         root.addView(viewPager, CoordinatorLayout.LayoutParams(match, match).apply {
             behavior = AppBarLayout.ScrollingViewBehavior()

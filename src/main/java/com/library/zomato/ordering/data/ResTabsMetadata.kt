@@ -16,7 +16,7 @@ class ResTabsMetadata(
 
 /**
  * One tab of the restaurant page. [tabData] is the tab's own data: a [ZMenuInfo] for the menu tab
- * (type [TYPE_MENU]), the raw JSON for the other kinds.
+ * (type [TYPE_MENU]), the raw JSON for the other kinds. [title] heads the tab in the page's tab strip.
  */
 @JsonAdapter(ResTabItem.Deserializer::class)
 class ResTabItem(
@@ -24,6 +24,7 @@ class ResTabItem(
     val type: String? = null,
     val isSelected: Boolean? = null,
     val tabData: Any? = null,
+    val title: String? = null,
 ) {
     companion object {
         const val TYPE_MENU = "menu"
@@ -45,6 +46,7 @@ class ResTabItem(
                 type = type,
                 isSelected = obj.get("is_selected")?.takeIf { it.isJsonPrimitive }?.asBoolean,
                 tabData = tabData,
+                title = string("title"),
             )
         }
     }

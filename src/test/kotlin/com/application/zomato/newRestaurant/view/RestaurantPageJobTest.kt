@@ -51,6 +51,14 @@ class RestaurantPageJobTest {
         @JvmStatic
         @AfterClass
         fun stop() = server.shutdown()
+
+        private const val ITEMS = "[{\"id\":\"i1\",\"name\":\"Paneer Tikka\",\"fb_slug\":\"paneer-tikka\",\"price\":200,\"min_price\":200,\"display_item_price\":200,\"item_state\":\"available\",\"is_visible\":true,\"max_quantity\":10,\"tag_images\":[]}," +
+            "{\"id\":\"i2\",\"name\":\"Veg Soup\",\"fb_slug\":\"veg-soup\",\"price\":120,\"min_price\":120,\"display_item_price\":120,\"item_state\":\"available\",\"is_visible\":true,\"max_quantity\":10,\"tag_images\":[]}]"
+        private const val MENUS = "[{\"id\":\"m1\",\"name\":\"Starters\",\"item_count\":2,\"categories\":[{\"category\":{\"id\":\"c1\",\"name\":\"Starters\",\"item_count\":2,\"items\":$ITEMS}}]}]"
+        /** A restaurant with its (selected) ordering menu tab, the one the menu reads, and an overview tab. */
+        val MASTER = "{\"page_header\":{},\"tabs_metadata\":{\"tabs\":[{\"id\":\"menu\",\"title\":\"Order online\",\"type\":\"menu\",\"is_selected\":true," +
+            "\"tab_data\":{\"currency\":\"Rs\",\"menu_tabs\":[{\"id\":\"mt1\",\"name\":\"Menu\",\"is_selected\":true,\"menus\":$MENUS}]}}," +
+            "{\"id\":\"overview\",\"title\":\"Overview\",\"type\":\"restaurant\",\"tab_data\":{\"results\":[]}}]},\"menu_data\":{\"menus\":[{\"menu\":${MENUS.removePrefix("[").removeSuffix("]")}}]}}"
     }
 
     @Before
@@ -91,8 +99,7 @@ class RestaurantPageJobTest {
         answers["restaurant_history.json"] = "{\"restaurants\":[{\"id\":8,\"name\":\"Noodle Bar\",\"locality_verbose\":\"Soho\"}," +
             "{\"id\":9,\"name\":\"Taco Stand\",\"locality_verbose\":\"Camden\"}]}"
 
-        val intent = ResMenuCartActivity.createIntent(home(), null, 7, ResMenuInitModel.Flow.DINING, null)
-        val page = Robolectric.buildActivity(ResMenuCartActivity::class.java, intent).setup().get()
+        val page = link("zomato://r/7", ResMenuCartActivity::class.java)
         // The reviews tab is the selected one: its page gets the reviews tab's rows.
         await { texts(page.window.decorView).containsAll(listOf("Great crust", "Slow service")) }
         val shown = texts(page.window.decorView)
@@ -119,9 +126,6 @@ class RestaurantPageJobTest {
         assertEquals(9, (opened.getSerializableExtra(ResMenuCartActivity.KEY_RES_MENU_INIT_MODEL) as ResMenuInitModel).resId)
     }
 
-    private fun page(resId: Int): ResMenuCartActivity = Robolectric.buildActivity(ResMenuCartActivity::class.java,
-        ResMenuCartActivity.createIntent(home(), Bundle().apply { putString("res_name", "Pizza Place") }, resId, ResMenuInitModel.Flow.DINING, null)).setup().get()
-
     private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     /** The started activity of [cls] (the queue is the app's, so it also holds the app start's home page). */
@@ -131,13 +135,61 @@ class RestaurantPageJobTest {
         return found!!
     }
 
+    /** The page of [cls] that the app's router opens for [url]. */
+    private fun <T : Activity> link(url: String, cls: Class<T>): T {
+        home()
+        val router = Robolectric.buildActivity(com.application.zomato.routers.ShortlinkRouter::class.java,
+            android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url))).setup().get()
+        return Robolectric.buildActivity(cls, started(router, cls)).setup().get()
+    }
+
+    private fun tap(v: View) { var t: View? = v; while (t != null && !t.hasOnClickListeners()) t = t.parent as? View; t!!.performClick() }
+
+    @Test
+    fun theRestaurantLinkShowsTitledTabsAndADishFromItsMenuTabReachesTheCart() {
+        answers["gw/menu/master"] = MASTER
+        answers["order/cart"] = "{\"cart_header\":{\"title\":{\"text\":\"Your cart\"}},\"message\":\"ok\"}"
+        answers["order/calculate_cart"] = "{\"cancel_order_time\":0}"
+        val page = link("zomato://r/7", ResMenuCartActivity::class.java)
+        await { texts(page.window.decorView).contains("Paneer Tikka") }
+        assertTrue(texts(page.binding!!.tabLayout).containsAll(listOf("Overview", "Order online")))
+        views(page.window.decorView).filter { it is TextView && it.text.toString() == "ADD" && it.isShown }.forEach { tap(it) }
+        val bar = page.getMenuFragment()!!.menuButton
+        await { bar.isShown && texts(bar).any { it.contains("320") } }
+        bar.binding.buttonView.performClick()
+        await { page.supportFragmentManager.findFragmentByTag("CartFragment")?.view?.let { texts(it).contains("Your cart") } == true }
+        assertTrue(texts(page.supportFragmentManager.findFragmentByTag("CartFragment")!!.requireView()).containsAll(listOf("1 x Paneer Tikka", "1 x Veg Soup")))
+        val cart = generateSequence { server.takeRequest(1, java.util.concurrent.TimeUnit.SECONDS) }.first { it.path!!.startsWith("/order/cart") }
+        assertTrue(cart.body.readUtf8().let { it.contains("%22item_id%22%3A%22i1%22") && it.contains("%22item_id%22%3A%22i2%22") })
+    }
+
+    @Test
+    fun theDineLinksMenuLeadsToTheSuborderCartWhichSendsTheOrderToTheKitchen() {
+        answers["gw/menu/master"] = MASTER
+        answers["dining/suborder_cart"] = "{\"cart_button\":{\"title\":\"Rs320\",\"subtitle\":\"TOTAL\",\"action_text\":\"Send to kitchen\"}}"
+        answers["dining/place_suborder"] = "{\"status\":\"success\",\"message\":\"Order sent to the kitchen\"}"
+        val page = link("zomato://dine/menu?res_id=7", ResMenuCartActivity::class.java)
+        await { texts(page.window.decorView).contains("Paneer Tikka") }
+        views(page.window.decorView).filter { it is TextView && it.text.toString() == "ADD" && it.isShown }.forEach { tap(it) }
+        val bar = page.getMenuFragment()!!.menuButton
+        await { bar.isShown && texts(bar).any { it.contains("320") } }
+        bar.binding.buttonView.performClick()
+        val sheet = { page.supportFragmentManager.findFragmentByTag("DineSuborderCartFragment") as? com.library.zomato.ordering.dine.suborderCart.view.DineSuborderCartFragment }
+        await { sheet()?.view?.let { texts(it).contains("Send to kitchen") } == true }
+        tap(views(sheet()!!.requireView()).first { it is TextView && it.text.toString() == "Send to kitchen" })
+        val sent = generateSequence { server.takeRequest(2, java.util.concurrent.TimeUnit.SECONDS) }.first { it.path!!.startsWith("/dining/place_suborder") }
+        assertTrue(sent.body.readUtf8().let { it.contains("\"res_id\":7") && it.contains("\"item_id\":\"i1\"") && it.contains("\"item_id\":\"i2\"") })
+        await { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "Order sent to the kitchen" }
+        assertEquals("Order sent to the kitchen", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+    }
+
     @Test
     fun theHeaderPhotoOpensTheRestaurantsAlbums() {
         answers["gw/menu/master"] = "{\"page_header\":{\"top_image\":{\"url\":\"http://img/cover.jpg\"}},\"tabs_metadata\":{\"tabs\":[]}}"
         fun album(id: Int, name: String) = "{\"category_id\":\"$id\",\"name\":\"$name\",\"total_photo_count\":2,\"photos\":[{\"url\":\"http://img/$id-1.jpg\"},{\"url\":\"http://img/$id-2.jpg\"}]}"
         answers["photo_albums"] = "{\"albums\":[${album(1, "Food")},${album(2, "Ambience")}]}"
 
-        val page = page(8)
+        val page = link("zomato://r/8", ResMenuCartActivity::class.java)
         await { page.viewModel2?.tabs?.value != null }
         page.binding!!.topImage.performClick()
         val albums = Robolectric.buildActivity(com.zomato.library.mediakit.photos.photo.PhotosActivity::class.java,
@@ -145,8 +197,22 @@ class RestaurantPageJobTest {
         await { (list(albums.window.decorView)?.adapter?.itemCount ?: 0) >= 4 }
         // The restaurant's header, the album count, and the two albums of the answer.
         assertEquals(4, list(albums.window.decorView)!!.adapter!!.itemCount)
-        assertTrue(texts(albums.window.decorView).containsAll(listOf("Pizza Place", "Food", "Ambience")))
+        assertTrue(texts(albums.window.decorView).containsAll(listOf("Food", "Ambience")))
         assertTrue(generateSequence { server.takeRequest(1, java.util.concurrent.TimeUnit.SECONDS) }.any { it.path!!.contains("restaurant_v2/8/photo_albums") })
+    }
+
+    @Test
+    fun theEditorsNotesLinkListsTheReviewsSections() {
+        fun section(title: String, text: String) = "{\"section_header\":{\"title\":\"$title\"},\"description\":\"$text\"}"
+        answers["editorial_review"] = "{\"editorial_review\":{\"header\":{},\"sections\":[${section("The place", "A bright room by the river")},${section("The food", "Wood-fired pizza")}]}}"
+        val page = link("zomato://editorsnotes/7", com.application.zomato.newRestaurant.editorialReview.view.EditorialReviewActivity::class.java)
+        await { texts(page.window.decorView).containsAll(listOf("The place", "The food")) }
+        assertTrue(texts(page.window.decorView).containsAll(listOf("The place", "A bright room by the river", "The food")))
+        // The second section's text shows once the user scrolls down to it.
+        page.findViewById<RecyclerView>(com.application.zomato.R.id.video_container).scrollToPosition(4)
+        await { texts(page.window.decorView).contains("Wood-fired pizza") }
+        assertTrue(texts(page.window.decorView).contains("Wood-fired pizza"))
+        assertTrue(generateSequence { server.takeRequest(1, java.util.concurrent.TimeUnit.SECONDS) }.any { it.path!!.contains("restaurant/7/editorial_review") })
     }
 
     @Test
@@ -158,7 +224,7 @@ class RestaurantPageJobTest {
         answers["gold/unlock_page"] = "{\"title\":\"Unlock gold here\",\"subtitle\":\"Show the code at the table\",\"user_name\":\"Asha\",\"country_id\":\"1\",\"country_code\":\"91\"}"
         answers["gold/unlock"] = "{\"status\":\"success\",\"page\":{\"title\":\"Gold unlocked\",\"coupon_code\":\"GOLD42\",\"is_pre_unlock\":false}}"
 
-        val page = page(7)
+        val page = link("zomato://r/7", ResMenuCartActivity::class.java)
         await { texts(page.window.decorView).contains("Gold at this place") }
         views(page.restaurantFragment!!.binding!!.recyclerView).first { it is com.zomato.ui.atomiclib.atom.ZButton }.performClick()
         val unlock = Robolectric.buildActivity(com.application.zomato.red.nitro.unlockflow.view.GoldUnlockActivity::class.java,
@@ -184,8 +250,7 @@ class RestaurantPageJobTest {
 
     @Test
     fun aPageThatFailsToLoadShowsNoTabsAndMarksTheLoadFailed() {
-        val intent = ResMenuCartActivity.createIntent(home(), null, 7, ResMenuInitModel.Flow.DINING, null)
-        val page = Robolectric.buildActivity(ResMenuCartActivity::class.java, intent).setup().get()
+        val page = link("zomato://r/7", ResMenuCartActivity::class.java)
         await { page.viewModel2?.failed?.value == true }
         assertEquals(true, page.viewModel2!!.failed.value)
         assertEquals(false, page.viewModel2!!.loading.value)

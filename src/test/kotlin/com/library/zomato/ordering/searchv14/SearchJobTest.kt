@@ -88,6 +88,8 @@ class SearchJobTest {
         assertTrue(query.body.readUtf8().contains("\"q\":\"pizza\""))
         val list = findList(page.window.decorView)!!
         assertEquals(2, list.adapter!!.itemCount)
+        // The tab strip shows the answer's tab titles.
+        assertTrue(texts(page.window.decorView).containsAll(listOf("Delivery", "Dining")))
 
         // A tap on a result opens its link, and the app's router opens that restaurant's page.
         (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains("Pizza Express") }.performClick()

@@ -13,6 +13,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.newRestaurant.editorialReview.model.EditorialButtonData
 import com.application.zomato.newRestaurant.editorialReview.viewHolder.EditorialButtonViewHolder
 import com.application.zomato.newRestaurant.editorialReview.model.EditorialReviewData
+import com.application.zomato.newRestaurant.editorialReview.model.EditorialDescriptionData
+import com.application.zomato.newRestaurant.editorialReview.model.EditorialSectionHeaderData
+import com.application.zomato.newRestaurant.editorialReview.model.EditorialSectionHeaderSubtitleData
+import com.application.zomato.newRestaurant.editorialReview.model.EditorialSpacerData
+import com.application.zomato.newRestaurant.editorialReview.model.data.EditorialReview
 import com.application.zomato.newRestaurant.editorialReview.model.data.HeaderData
 import com.application.zomato.newRestaurant.editorialReview.model.data.LocationVideoSnippetData
 import com.application.zomato.newRestaurant.editorialReview.viewModel.EditorialButtonViewModel
@@ -117,6 +122,9 @@ class EditorialReviewAdapter private constructor(
         is EditorialButtonData -> TYPE_BUTTON
         is FooterData -> TYPE_FOOTER
         is FeedNitroOverlayData -> TYPE_OVERLAY
+        is EditorialSpacerData -> TYPE_SPACER
+        is EditorialSectionHeaderData, is EditorialReview.SectionHeader, is EditorialSectionHeaderSubtitleData,
+        is EditorialDescriptionData -> TYPE_TEXT
         else -> TYPE_EMPTY
     }
 
@@ -127,6 +135,12 @@ class EditorialReviewAdapter private constructor(
         TYPE_BUTTON -> ButtonHolder(parent)
         TYPE_FOOTER -> FooterHolder(parent)
         TYPE_OVERLAY -> OverlayHolder(parent)
+        TYPE_SPACER -> object : RowHolder(View(parent.context)) {
+            override fun bind(item: Any?) {
+                itemView.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, maxOf((item as EditorialSpacerData).height, 0))
+            }
+        }
+        TYPE_TEXT -> TextHolder(parent)
         else -> object : RecyclerView.ViewHolder(View(parent.context)) {}
     }
 
@@ -266,6 +280,48 @@ class EditorialReviewAdapter private constructor(
         }
     }
 
+    /**
+     * A text row of the editorial page: a section's title (with the subtitle of a full section
+     * header), the review's subtitle, or a section's text, cut at its truncation length and
+     * followed by its action text until tapped.
+     */
+    private class TextHolder(parent: ViewGroup) : RowHolder(verticalRow(parent)) {
+        private val title = TextView(parent.context)
+        private val text = TextView(parent.context)
+
+        init {
+            (itemView as LinearLayout).apply {
+                addView(title)
+                addView(text)
+            }
+        }
+
+        override fun bind(item: Any?) {
+            text.setOnClickListener(null)
+            when (item) {
+                is EditorialSectionHeaderData -> show(item.title, null).also { title.setTextColor(item.titleColor) }
+                is EditorialReview.SectionHeader -> show(item.title, item.subtitle)
+                is EditorialSectionHeaderSubtitleData -> show(null, item.subtitle)
+                is EditorialDescriptionData -> {
+                    val cut = item.truncationLength?.takeIf { it < item.description.length }
+                    if (cut == null) {
+                        show(null, item.description)
+                    } else {
+                        show(null, item.description.take(cut) + "… " + item.truncationActionText.orEmpty())
+                        text.setOnClickListener { text.text = item.description }
+                    }
+                }
+            }
+        }
+
+        private fun show(titleText: String?, bodyText: String?) {
+            title.text = titleText
+            title.visibility = if (titleText.isNullOrEmpty()) View.GONE else View.VISIBLE
+            text.text = bodyText
+            text.visibility = if (bodyText.isNullOrEmpty()) View.GONE else View.VISIBLE
+        }
+    }
+
     private inner class OverlayHolder(parent: ViewGroup) :
         RowHolder(NitroOverlay<NitroOverlayData>(parent.context)) {
 
@@ -294,6 +350,8 @@ class EditorialReviewAdapter private constructor(
         private const val TYPE_BUTTON = 4
         private const val TYPE_FOOTER = 5
         private const val TYPE_OVERLAY = 6
+        private const val TYPE_SPACER = 7
+        private const val TYPE_TEXT = 8
 
         private fun verticalRow(parent: ViewGroup): LinearLayout = LinearLayout(parent.context).apply {
             orientation = LinearLayout.VERTICAL
