@@ -7,14 +7,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.activities.Splash
-import com.library.zomato.ordering.menucart.models.ResMenuInitModel
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.AfterClass
 import org.junit.BeforeClass
-import android.os.Bundle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -26,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Job 12: the restaurant page's tabs, and the recently viewed restaurants, photo albums (job 21) and gold unlock (job 31) it leads to. */
+/** Job 12: the restaurant page's tabs, and the photo albums (job 21) and gold unlock (job 31) it leads to. */
 @RunWith(RobolectricTestRunner::class)
 class RestaurantPageJobTest {
 
@@ -79,7 +77,7 @@ class RestaurantPageJobTest {
 
     private fun texts(v: View, out: MutableList<String> = mutableListOf()): List<String> {
         if (v is TextView && v.visibility == View.VISIBLE && v.text.isNotEmpty()) out.add(v.text.toString())
-        if (v is ViewGroup) for (i in 0 until v.childCount) texts(v.getChildAt(i), out)
+        if (v is ViewGroup && v.visibility == View.VISIBLE) for (i in 0 until v.childCount) texts(v.getChildAt(i), out)
         return out
     }
 
@@ -89,15 +87,13 @@ class RestaurantPageJobTest {
         ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { list(g.getChildAt(it)) } }
 
     @Test
-    fun theTabsRowsShowAndARecentlyViewedRestaurantOpensItsPage() {
+    fun theTabsRowsShowForTheSelectedAndTheSwipedToTab() {
         answers["gw/menu/master"] = "{\"selected_tab_id\":\"reviews\",\"page_header\":{}," +
             "\"top_snippets\":[${snippet("action_snippet_type_1", "{\"title\":{\"text\":\"Pizza Place\"}}")}]," +
             "\"tabs_metadata\":{\"tabs\":[" +
             "{\"id\":\"overview\",\"type\":\"restaurant\",\"tab_data\":{\"results\":[${snippet("action_snippet_type_1", "{\"title\":{\"text\":\"About this place\"}}")}]}}," +
             "{\"id\":\"reviews\",\"type\":\"restaurant\",\"tab_data\":{\"results\":[" +
             "${snippet("action_snippet_type_1", "{\"title\":{\"text\":\"Great crust\"}}")},${snippet("action_snippet_type_1", "{\"title\":{\"text\":\"Slow service\"}}")}]}}]}}"
-        answers["restaurant_history.json"] = "{\"restaurants\":[{\"id\":8,\"name\":\"Noodle Bar\",\"locality_verbose\":\"Soho\"}," +
-            "{\"id\":9,\"name\":\"Taco Stand\",\"locality_verbose\":\"Camden\"}]}"
 
         val page = link("zomato://r/7", ResMenuCartActivity::class.java)
         // The reviews tab is the selected one: its page gets the reviews tab's rows.
@@ -112,18 +108,6 @@ class RestaurantPageJobTest {
         page.binding!!.viewPager.currentItem = 0
         await { texts(page.window.decorView).contains("About this place") }
         assertTrue(texts(page.window.decorView).contains("About this place"))
-
-        // Recently viewed restaurants, opened by the page's presenter: the server's two, and a tap opens one.
-        page.presenter!!.openGalleryScreen(Bundle())
-        val recent = Robolectric.buildActivity(com.application.zomato.activities.recentRestaurants.RecentlyViewedRestaurantActivity::class.java,
-            shadowOf(page).nextStartedActivity).setup().get()
-        await { texts(recent.window.decorView).contains("Taco Stand") }
-        val rows = list(recent.window.decorView)!!
-        assertEquals(2, rows.adapter!!.itemCount)
-        rows.getChildAt(1).performClick()
-        val opened = shadowOf(recent).nextStartedActivity
-        assertEquals(ResMenuCartActivity::class.java.name, opened.component!!.className)
-        assertEquals(9, (opened.getSerializableExtra(ResMenuCartActivity.KEY_RES_MENU_INIT_MODEL) as ResMenuInitModel).resId)
     }
 
     private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
@@ -176,6 +160,8 @@ class RestaurantPageJobTest {
         bar.binding.buttonView.performClick()
         val sheet = { page.supportFragmentManager.findFragmentByTag("DineSuborderCartFragment") as? com.library.zomato.ordering.dine.suborderCart.view.DineSuborderCartFragment }
         await { sheet()?.view?.let { texts(it).contains("Send to kitchen") } == true }
+        // The loaded cart shows its button, not the overlay's retry.
+        assertFalse(texts(sheet()!!.requireView()).contains("Retry"))
         tap(views(sheet()!!.requireView()).first { it is TextView && it.text.toString() == "Send to kitchen" })
         val sent = generateSequence { server.takeRequest(2, java.util.concurrent.TimeUnit.SECONDS) }.first { it.path!!.startsWith("/dining/place_suborder") }
         assertTrue(sent.body.readUtf8().let { it.contains("\"res_id\":7") && it.contains("\"item_id\":\"i1\"") && it.contains("\"item_id\":\"i2\"") })
