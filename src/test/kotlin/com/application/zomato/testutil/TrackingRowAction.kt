@@ -22,7 +22,12 @@ fun tapTrackingRow(): Intent {
     val next = generateSequence { shadowOf(app).nextStartedActivity }.first { it.component?.className == CrystalActivityV2::class.java.name }
     val page = Robolectric.buildActivity(CrystalActivityV2::class.java, next).setup().get()
     val fragment = page.supportFragmentManager.findFragmentByTag("CrystalFragmentV2") as CrystalFragmentV2
-    awaitMain { fragment.timelineRecyclerView?.findViewHolderForAdapterPosition(0) != null }
+    // The page lays its rows out on a later frame: the main looper's clock moves on while it waits.
+    val deadline = System.currentTimeMillis() + 10_000
+    while (fragment.timelineRecyclerView?.findViewHolderForAdapterPosition(0) == null && System.currentTimeMillis() < deadline) {
+        Thread.sleep(20)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
+    }
     fragment.timelineRecyclerView!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
     awaitMain { true }
     return shadowOf(app).nextStartedActivity
