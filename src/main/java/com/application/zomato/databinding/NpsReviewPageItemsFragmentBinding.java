@@ -12,8 +12,9 @@ import com.zomato.ui.atomiclib.atom.ZButton;
 
 /**
  * Binds nps_review_page_items_fragment: the scrolling container that the page's questions are added
- * to and the footer button. The fragment builds the questions itself. The view model variable is left
- * out until NpsReviewViewModel2 exists; the only dirty bit is the full invalidation, 1.
+ * to and the footer button. The fragment builds the questions itself. The view model is observed:
+ * its footer-enabled property (213) enables the footer button. Bit 1 is the view model and bit 2
+ * the full invalidation.
  */
 public final class NpsReviewPageItemsFragmentBinding extends NpsReviewBinding {
     /**
@@ -36,7 +37,7 @@ public final class NpsReviewPageItemsFragmentBinding extends NpsReviewBinding {
     }
 
     private NpsReviewPageItemsFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (LinearLayout) bindings[0], (ScrollView) bindings[1], (LinearLayout) bindings[2], (LinearLayout) bindings[3], (ZButton) bindings[4]);
+        super(bindingComponent, root, 1, (LinearLayout) bindings[0], (ScrollView) bindings[1], (LinearLayout) bindings[2], (LinearLayout) bindings[3], (ZButton) bindings[4]);
         this.dirtyFlags = -1;
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
@@ -53,14 +54,19 @@ public final class NpsReviewPageItemsFragmentBinding extends NpsReviewBinding {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            this.dirtyFlags = 1;
+            this.dirtyFlags = 2;
         }
         requestRebind();
     }
 
     @Override
     public final void setViewModel(NpsReviewViewModel2 viewModel) {
+        updateRegistration(0, viewModel);
         this.mViewModel = viewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        super.requestRebind();
     }
 
     @Override
@@ -71,13 +77,25 @@ public final class NpsReviewPageItemsFragmentBinding extends NpsReviewBinding {
 
     @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == 0 && (fieldId == 0 || fieldId == 213)) {
+            synchronized (this) {
+                this.dirtyFlags |= 1;
+            }
+            return true;
+        }
         return false;
     }
 
     @Override
     public final void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
+        }
+        NpsReviewViewModel2 viewModel = this.mViewModel;
+        if ((dirtyFlags & 3) != 0 && viewModel != null) {
+            this.footerButton.setEnabled(viewModel.isFooterButtonEnabled());
         }
     }
 }

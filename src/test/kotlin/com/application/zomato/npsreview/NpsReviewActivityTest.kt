@@ -1,19 +1,14 @@
 package com.application.zomato.npsreview
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import androidx.databinding.DataBinderMapper
-import androidx.databinding.DataBindingComponent
-import androidx.databinding.DataBindingUtil
-import androidx.databinding.MergedDataBinderMapper
-import androidx.databinding.ViewDataBinding
-import com.application.zomato.databinding.ActivityNpsReviewBinding2
-import com.application.zomato.databinding.NpsReviewPageItemsFragmentBinding
 import com.application.zomato.R
 import com.application.zomato.npsreview.view.NpsReviewPageItemsFragment
 import com.application.zomato.npsreview.view.RatingScaleView
+import com.application.zomato.routers.ShortlinkRouter
 import com.zomato.commons.network.NetworkClients
 import com.zomato.library.mediakit.reviews.writereview.view.ReviewTagSelectionView
 import okhttp3.Dispatcher
@@ -31,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 import java.util.concurrent.AbstractExecutorService
 import java.util.concurrent.TimeUnit
 
@@ -66,26 +62,8 @@ class NpsReviewActivityTest {
         "{\"type\":\"TAG_QUESTION\",\"data\":{\"id\":12,\"type\":\"likes\",\"max_selection\":1},\"items\":[" +
         "{\"type\":\"TAG\",\"data\":{\"id\":\"a\",\"text\":\"Taste\"}},{\"type\":\"TAG\",\"data\":{\"id\":\"b\",\"text\":\"Price\"}}]}]}"
 
-    /**
-     * The app's binding mapper (com/application/zomato/DataBinderMapperImpl.java) is in left-out.txt, so
-     * DataBindingUtil finds no binding for the survey's two layouts
-     * and the screen cannot start. Until it joins, the test registers their binding classes itself.
-     */
-    private class SurveyBindings : DataBinderMapper() {
-        override fun getDataBinder(c: DataBindingComponent?, view: View, layoutId: Int): ViewDataBinding? = when (layoutId) {
-            R.layout.activity_nps_review -> ActivityNpsReviewBinding2(c, view)
-            R.layout.nps_review_page_items_fragment -> NpsReviewPageItemsFragmentBinding(c, view)
-            else -> null
-        }
-        override fun getDataBinder(c: DataBindingComponent?, views: Array<View>, layoutId: Int): ViewDataBinding? = null
-        override fun getLayoutId(tag: String?): Int = 0
-        override fun convertBrIdToString(id: Int): String? = null
-    }
-
     @Before
     fun start() {
-        val mapper = DataBindingUtil::class.java.getDeclaredField("sMapper").apply { isAccessible = true }.get(null)
-        (mapper as MergedDataBinderMapper).addMapper(SurveyBindings())
         server.start()
         System.setProperty("app.api.base_url", server.url("/").toString())
         // The survey endpoints are absolute urls: the "Zomato" client sends them to the loopback server.
@@ -162,6 +140,49 @@ class NpsReviewActivityTest {
         val next = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NpsReviewPageItemsFragment
         assertEquals(2, next.viewModel.currentPageNumber)
         assertEquals("Anything else?", next.binding.mainContainer.getChildAt(0).findViewById<android.widget.TextView>(R.id.text).text.toString())
+    }
+
+    @Test
+    fun aSurveyLinkKeepsContinueDisabledUntilTheTwoTagQuestionIsAnswered() {
+        val twoTags = "{\"page_no\":1,\"total_pages\":2,\"survey_id\":\"s2\",\"footer_button\":{\"text\":\"Continue\"},\"items\":[" +
+            "{\"type\":\"TAG_QUESTION\",\"data\":{\"id\":14,\"type\":\"likes\",\"max_selection\":2},\"items\":[" +
+            "{\"type\":\"TAG\",\"data\":{\"id\":\"a\",\"text\":\"Taste\"}},{\"type\":\"TAG\",\"data\":{\"id\":\"b\",\"text\":\"Price\"}}," +
+            "{\"type\":\"TAG\",\"data\":{\"id\":\"c\",\"text\":\"Speed\"}}]}]}"
+        server.dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
+            override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest): MockResponse = when {
+                request.path!!.startsWith("/gw/nps/v1/survey") && request.body.clone().readUtf8().contains("responses") ->
+                    MockResponse().setBody("{\"page_no\":2,\"items\":[{\"type\":\"LABEL\",\"data\":{\"text\":\"Thanks\"}}]}")
+                request.path!!.startsWith("/gw/nps/v1/survey") -> MockResponse().setBody(twoTags)
+                else -> MockResponse().setBody("{}")
+            }
+        }
+        val router = Robolectric.buildActivity(ShortlinkRouter::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("zomato://nps?survey_id=s2"))).setup().get()
+        val opened = generateSequence { shadowOf(router).nextStartedActivity }.first { it.component?.className == NpsReviewActivity::class.java.name }
+        val activity = Robolectric.buildActivity(NpsReviewActivity::class.java, opened).setup().get()
+        // The page binds on the next frames: the main looper's clock moves on.
+        fun frames() { release(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        frames()
+        assertEquals("{\"page\":1,\"survey_id\":\"s2\"}", nextRequest().body.readUtf8())
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NpsReviewPageItemsFragment
+        val tags = fragment.binding.mainContainer.getChildAt(0) as ReviewTagSelectionView
+        fun tag(i: Int) = (tags.getChildAt(2) as ViewGroup).getChildAt(i)
+        val footer = fragment.binding.footerButton
+        assertEquals("Continue", footer.text.toString())
+        assertTrue(!footer.isEnabled)
+
+        // One of the two tags leaves the question unanswered: Continue stays disabled.
+        tag(0).performClick()
+        frames()
+        assertTrue(!footer.isEnabled)
+
+        // The second tag answers it: Continue is enabled and sends both.
+        tag(2).performClick()
+        frames()
+        assertTrue(footer.isEnabled)
+        footer.performClick()
+        frames()
+        assertEquals("{\"page\":1,\"survey_id\":\"s2\",\"responses\":[{\"type\":\"TAG_QUESTION\",\"data\":{\"selected_tags\":" +
+            "[{\"id\":\"a\",\"text\":\"Taste\"},{\"id\":\"c\",\"text\":\"Speed\"}],\"question_id\":14}}]}", nextRequest().body.readUtf8())
     }
 
     @Test

@@ -104,7 +104,7 @@ class ZStoriesParentFragment : Fragment(), StoryListener, StoryPageListener {
         val args = arguments
         val piggyback = ZStoryTypePiggybackData(
             parentStoryId = collection?.id ?: "",
-            stories = stories,
+            stories = stories.map { it.storyPageData },
             disableAutoDismiss = collection?.disableAutoDismiss == true,
             progressBgColor = args?.getSerializable(KEY_PROGRESS_BG_COLOR) as? ColorData,
             progressColor = args?.getSerializable(KEY_PROGRESS_COLOR) as? ColorData,

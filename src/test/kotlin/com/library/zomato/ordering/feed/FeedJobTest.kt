@@ -14,6 +14,8 @@ import com.library.zomato.ordering.feed.ui.fragment.FeedPostFragment
 import com.library.zomato.ordering.leaderboard.LeaderBoardFragment
 import com.library.zomato.ordering.zomatoAwards.ZomatoAwardsActivity
 import com.library.zomato.ordering.zStories.ZStoriesActivity
+import com.library.zomato.ordering.zStories.ZStoriesParentFragment
+import com.library.zomato.ordering.zStories.ZStoryFragmentType2
 import com.library.zomato.ordering.zomatoAwards.ZomatoAwardsFragment
 import com.zomato.ui.lib.organisms.snippets.accordion.AccordionSnippetType6Data
 import com.zomato.ui.atomiclib.data.action.ActionItemData
@@ -186,6 +188,30 @@ class FeedJobTest {
         assertEquals(listOf("12", "13"), page.stories.map { it.id })
         page.showNextStory()
         assertEquals(1, page.getCurrentIndex())
+    }
+
+    @Test
+    fun aStoryCollectionShowsEachStorysTitleAndARightTapMovesOn() {
+        fun collection(id: Int, vararg titles: String) = "{\"id\":\"$id\",\"stories\":[" + titles.mapIndexed { i, title ->
+            "{\"type\":\"type_2\",\"type_2\":{\"id\":\"$id-$i\",\"title\":{\"text\":\"$title\"}}}" }.joinToString(",") + "]}"
+        answers["/gw/stories/collection"] = MockResponse().setBody("{\"status\":\"success\",\"story_collections\":[" +
+            "${collection(77, "Biryani week", "Dosa days")},${collection(78, "Pizza party")},${collection(79, "Thali time")}]}")
+        val page = Robolectric.buildActivity(ZStoriesActivity::class.java, routed("zomato://stories/77")).setup().get()
+        // The story page on screen: the one of the collection in view.
+        fun shown() = page.supportFragmentManager.fragments.filterIsInstance<ZStoriesParentFragment>()
+            .firstOrNull { it.pagePosition == page.getCurrentIndex() }?.childFragmentManager?.findFragmentByTag("story_page") as? ZStoryFragmentType2
+        fun title() = shown()?.titleView?.text?.toString()
+        fun tapRight() = shown()!!.requireView().findViewById<android.view.View>(com.application.zomato.R.id.rightTapView).performClick()
+
+        waitFor { title() == "Biryani week" }
+        assertEquals("Biryani week", title())
+        tapRight()
+        waitFor { title() == "Dosa days" }
+        assertEquals("Dosa days", title())
+        // Past the collection's last story, the next collection shows.
+        tapRight()
+        waitFor { title() == "Pizza party" }
+        assertEquals(1 to "Pizza party", page.getCurrentIndex() to title())
     }
 
     private fun post(title: String) =

@@ -102,8 +102,8 @@ class PostOrderPaymentActivity : BaseAppActivity(), PostOrderPaymentBottomSheet.
     private fun observeHelper(helper: PostOrderPaymentHelper) {
         helper.paymentSdkErrorLD.observe(this, ScreenEventObserver(this, 9))
         helper.pollingFinishedLD.observe(this, ZplCallbackDispatcher(this, 11))
-        // A payment the user backed out of ends the screen without a result.
-        helper.paymentCancelledLD.observe(this, Observer { finish() })
+        // A payment the user backed out of ends the screen without a result (the event carries null).
+        helper.paymentCancelledLD.observe(this, Observer<Void?> { finish() })
     }
 
     private fun closeNoCvvFlow() {

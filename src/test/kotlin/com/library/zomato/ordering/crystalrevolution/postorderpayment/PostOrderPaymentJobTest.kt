@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
 import com.application.zomato.R
@@ -117,10 +118,10 @@ class PostOrderPaymentJobTest {
             ?.view?.findViewById<TextView>(id)
 
     /**
-     * Opens order tab-7 from its tracking link, taps its pay-online row, and picks
-     * Mobikwik on the payment options page the payment page opens; returns the payment page and the picker's intent.
+     * Opens order tab-7 from its tracking link and taps its pay-online row; returns the tracking page, the payment page
+     * and the payment options page it opens.
      */
-    private fun payOnlineWithMobikwik(): Pair<PostOrderPaymentActivity, IntentForResult> {
+    private fun openPicker(): Triple<CrystalActivityV2, PostOrderPaymentActivity, IntentForResult> {
         val app = RuntimeEnvironment.getApplication()
         Robolectric.buildActivity(ShortlinkRouter::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://www.foodapp.example/t/tab-7"))).setup()
         var next = shadowOf(app).nextStartedActivity
@@ -144,6 +145,12 @@ class PostOrderPaymentJobTest {
         val payment = Robolectric.buildActivity(PostOrderPaymentActivity::class.java, opened).setup().get()
         val pick = startedFor(payment, PaymentOptionsActivity::class.java)!!
         assertEquals("249.5", (pick.intent.getSerializableExtra("payment_method_request") as PaymentMethodRequest).amount)
+        return Triple(tracking, payment, pick)
+    }
+
+    /** As [openPicker], then picks Mobikwik on the options page; returns the payment page and the picker's intent. */
+    private fun payOnlineWithMobikwik(): Pair<PostOrderPaymentActivity, IntentForResult> {
+        val (_, payment, pick) = openPicker()
         val picker = Robolectric.buildActivity(PaymentOptionsActivity::class.java, pick.intent).setup().get()
         assertTrue(take().body.readUtf8().contains("amount=249.5"))
         fun methods() = (picker.binding.recyclerView.adapter as PaymentOptionsAdapter).currentList.filterIsInstance<PaymentOption>()
@@ -174,6 +181,20 @@ class PostOrderPaymentJobTest {
         assertEquals(View.VISIBLE, (sheetText(payment, R.id.tv_fail_subtitle)!!.parent.parent as View).visibility)
         sheetText(payment, R.id.btn_retry)!!.performClick()
         assertTrue(take().body.readUtf8().contains("order_id=tab-7"))
+    }
+
+    @Test
+    fun backingOutOfThePickerReturnsToTheTrackingPage() {
+        val (tracking, payment, pick) = openPicker()
+        val picker = Robolectric.buildActivity(PaymentOptionsActivity::class.java, pick.intent).setup().get()
+        // The user presses back on the picker: it closes without a method, and the payment page closes with no result.
+        picker.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        picker.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        assertTrue(picker.isFinishing)
+        shadowOf(payment).receiveResult(pick.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        await { payment.isFinishing }
+        assertEquals(true to Activity.RESULT_CANCELED, payment.isFinishing to shadowOf(payment).resultCode)
+        assertTrue(!tracking.isFinishing)
     }
 
     @Test
