@@ -2,15 +2,17 @@ package com.zomato.android.zmediakit.databinding
 
 import android.view.LayoutInflater
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
 import com.zomato.ui.atomiclib.atom.ZButton
 
 /**
- * The binding of the media picker page (activity_zmediakit_select_media): the three placeholder
- * cells shown while the grid loads and the submit button.
+ * The binding of the media picker page (activity_zmediakit_select_media): the grid, the three
+ * placeholder cells shown while it loads and the submit button.
  */
 class ActivitySelectMediaBinding(
     @JvmField val root: View,
+    @JvmField val recyclerView: RecyclerView,
     @JvmField val placeholderFirst: View,
     @JvmField val placeholderSecond: View,
     @JvmField val placeholderThird: View,
@@ -24,6 +26,7 @@ class ActivitySelectMediaBinding(
         @JvmStatic
         fun bind(view: View): ActivitySelectMediaBinding = ActivitySelectMediaBinding(
             view,
+            view.findViewById(R.id.recycler_view),
             view.findViewById(R.id.placeholder_first),
             view.findViewById(R.id.placeholder_second),
             view.findViewById(R.id.placeholder_third),

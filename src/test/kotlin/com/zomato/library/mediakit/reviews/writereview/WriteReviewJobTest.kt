@@ -23,6 +23,17 @@ import org.robolectric.shadows.ShadowToast
 import com.zomato.android.zmediakit.photos.photos.model.Photo
 import com.zomato.android.zmediakit.photos.photos.view.SelectMediaActivity
 import org.junit.Test
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.MatrixCursor
+import android.view.View
+import android.view.ViewGroup
+import com.application.zomato.review.display.view.ReviewDisplayActivity
+import com.zomato.android.zmediakit.photos.photos.adapter.ItemHost
+import com.zomato.android.zmediakit.photos.photos.model.CameraPreviewItemData
+import com.zomato.android.zmediakit.photos.photos.model.HeaderItem
+import com.zomato.android.zmediakit.photos.photos.view.CameraActivity
+import org.robolectric.shadows.ShadowContentResolver
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -129,6 +140,69 @@ class WriteReviewJobTest {
         // The reviewer's details are asked for with the common parameters as query parameters.
         val user = asked.first { it.requestUrl!!.encodedPath == "/userdetails.json/11" }.requestUrl!!
         assertEquals(listOf("info", "11", "11"), listOf(user.queryParameter("type"), user.queryParameter("browser_id"), user.queryParameter("uid")))
+    }
+
+    /** Job 21: the reviews link, "Write a review", the login; the photo row's picker shows the gallery after its camera cell, the camera takes a picture and the review posts it. */
+    @Test
+    fun aPictureTakenWithThePickersCameraIsPostedWithTheReview() {
+        // The device's gallery (its media store): two pictures.
+        ShadowContentResolver.registerProviderInternal("media", object : ContentProvider() {
+            override fun onCreate() = true
+            override fun getType(uri: Uri) = "image/jpeg"
+            override fun query(u: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) = if (u.lastPathSegment != "file") null
+                else MatrixCursor(p).apply { addRow(arrayOf(5L, 1, "image/jpeg", "Camera", 0L)); addRow(arrayOf(6L, 1, "image/jpeg", "Camera", 0L)) }
+            override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+            override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+            override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
+        })
+        val router = Robolectric.buildActivity(ShortlinkRouter::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse("zomato://restaurant/618/reviews"))).setup().get()
+        val reviews = Robolectric.buildActivity(ReviewDisplayActivity::class.java, generateSequence { shadowOf(router).nextStartedActivity }
+            .first { it.component?.className == ReviewDisplayActivity::class.java.name }).setup().get()
+        val write = (reviews.window.decorView.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(0)
+        write.performClick()
+        signInByPhone(shadowOf(reviews).nextStartedActivity)
+        write.performClick()
+        val page = Robolectric.buildActivity(WriteReviewActivity::class.java, shadowOf(reviews).nextStartedActivity).setup().get()
+        page.fragment!!.binding!!.galleryPhotoRow.performClick()
+        val pick = shadowOf(page).nextStartedActivityForResult
+        val pickerPage = Robolectric.buildActivity(SelectMediaActivity::class.java, pick.intent).setup()
+        val picker = pickerPage.get()
+        val grid = picker.binding.recyclerView
+        waitFor { (grid.adapter?.itemCount ?: 0) > 0 }
+        // The camera cell, then the gallery's pictures.
+        val cells = (0 until grid.adapter!!.itemCount).map { (grid.adapter as ItemHost).getItem(it) }
+        assertTrue(cells[0] is HeaderItem)
+        assertEquals(listOf("content://media/external/images/media/5", "content://media/external/images/media/6"),
+            cells.filterIsInstance<Photo>().map { it.imageUri })
+        grid.measure(0, 0); grid.layout(0, 0, 1080, 1920)
+        grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val shoot = shadowOf(picker).nextStartedActivityForResult
+        assertEquals(CameraActivity::class.java.name, shoot.intent.component?.className)
+
+        // The shutter takes a picture: it shows in the strip, and "done" shows.
+        val camera = Robolectric.buildActivity(CameraActivity::class.java, shoot.intent).setup().get()
+        waitFor { camera.cameraButton!!.hasOnClickListeners() }
+        camera.cameraButton!!.performClick()
+        waitFor { camera.adapter.itemCount == 1 }
+        val taken = (camera.adapter.renderedItems[0] as CameraPreviewItemData).uri
+        assertTrue(java.io.File(Uri.parse(taken).path!!).length() > 0)
+        assertEquals(View.VISIBLE, camera.actionText!!.visibility)
+        assertTrue(camera.cameraButton!!.isEnabled)
+        camera.actionText!!.performClick()
+        waitFor { camera.isFinishing }
+        // The camera's answer goes to the picker, and the picker's to the write-review page.
+        shadowOf(picker).receiveResult(shoot.intent, shadowOf(camera).resultCode, shadowOf(camera).resultIntent)
+        assertTrue(picker.isFinishing)
+        shadowOf(page).receiveResult(pick.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        pickerPage.destroy()
+
+        answers["/reviews.json/618"] = MockResponse().setBody("{\"status\":\"success\",\"message\":\"Review posted\"}")
+        page.fragment!!.binding!!.etComment.setText("Fresh naan")
+        page.findViewById<View>(com.application.zomato.R.id.submit_button).performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "Review posted" }
+        val body = asked.single { it.requestUrl!!.encodedPath == "/reviews.json/618" }.body.readUtf8()
+        assertTrue(body.contains("name=\"photo[]\"; filename=\"0\"") && body.contains("Fresh+naan"))
     }
 
     @Test

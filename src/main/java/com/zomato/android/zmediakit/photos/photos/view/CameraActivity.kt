@@ -326,6 +326,7 @@ class CameraActivity : AppCompatActivity() {
         viewModel?.cameraModeLiveData?.observe(this) {
             updateCameraButton(it)
         }
+        viewModel?.modeLiveData?.observe(this, LiveDataObserver(this, 0))
 
         /**
          * Runs on every mode change, including the initial one set above.

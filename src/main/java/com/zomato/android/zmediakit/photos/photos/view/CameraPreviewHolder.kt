@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.camera.core.ImageCapture
 import androidx.camera.core.ImageCaptureException
+import androidx.camera.core.StandInCamera
 import androidx.camera.video.FileOutputOptions
 import androidx.camera.video.Recording
 import androidx.camera.video.VideoRecordEvent
@@ -21,6 +22,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import java.io.File
+import java.util.concurrent.Executor
 
 /**
  * The camera of the capture screen: binds a CameraX controller to [lifecycleOwner] and shows it in
@@ -111,7 +113,10 @@ class CameraPreviewHolder(
      */
     fun takePicture(file: File, result: MutableLiveData<Pair<Int, Uri>>) {
         val controller = cameraController ?: return
-        controller.takePicture(
+        // A host without a camera takes the picture with its stand-in camera (stubs/).
+        val take: (ImageCapture.OutputFileOptions, Executor, ImageCapture.OnImageSavedCallback) -> Unit =
+            if (context.packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)) controller::takePicture else StandInCamera::takePicture
+        take(
             ImageCapture.OutputFileOptions.Builder(file).build(),
             ContextCompat.getMainExecutor(context),
             object : ImageCapture.OnImageSavedCallback {

@@ -2,7 +2,6 @@ package com.zomato.android.zmediakit.photos.photos.view
 
 import android.app.Activity
 import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.zomato.android.zmediakit.databinding.ActivitySelectMediaBinding
@@ -10,13 +9,13 @@ import com.zomato.android.zmediakit.photos.photos.MediaPathUtils
 import com.zomato.android.zmediakit.photos.photos.model.MediaType
 import com.zomato.android.zmediakit.photos.photos.model.Photo
 import com.zomato.android.zmediakit.photos.photos.model.SelectMediaSource
-import com.zomato.android.zmediakit.photos.photos.model.Video
+import com.zomato.android.zmediakit.photos.photos.viewmodel.MediaGridViewModel
 
 /**
- * Lets the user pick photos or videos from the device (through the system's document picker) and hands them
- * back to the caller: for [SelectMediaSource.CHAT] as the uri strings under "selected_media_string_list",
- * otherwise as [Photo]s under "selected_media_photo_list". Extras: "source" ([SelectMediaSource]),
- * "media_type" ([MediaType] name), "max_number_images" (1 for a profile picture).
+ * Lets the user pick photos or videos from the device's gallery, shown as a grid whose first cell opens the
+ * camera ([MediaGridViewModel]), and hands them back to the caller: for [SelectMediaSource.CHAT] as the uri
+ * strings under "selected_media_string_list", otherwise as [Photo]s under "selected_media_photo_list". Extras:
+ * "source" ([SelectMediaSource]), "media_type" ([MediaType] name), "maximum_media_select_limit".
  */
 open class SelectMediaActivity : AppCompatActivity() {
 
@@ -27,7 +26,7 @@ open class SelectMediaActivity : AppCompatActivity() {
 
     open class ActivityHolderImpl(override val activity: SelectMediaActivity) : ActivityHolder
 
-    /** The page's views: the grid's placeholder cells and the submit button. */
+    /** The page's views: the grid, its placeholder cells and the submit button. */
     lateinit var binding: ActivitySelectMediaBinding
 
     /** True while the inline camera tile may open the camera screen; cleared as it opens. */
@@ -36,71 +35,44 @@ open class SelectMediaActivity : AppCompatActivity() {
     /** The inline camera preview of the grid's camera tile, released before the camera screen opens. */
     var cameraPreviewHolder: CameraPreviewHolder? = null
 
-    private val source: SelectMediaSource
-        get() = intent?.getSerializableExtra("source") as? SelectMediaSource ?: SelectMediaSource.PHOTO_UPLOAD
+    /** The grid of the device's pictures, with the camera cell first. */
+    lateinit var viewModel: MediaGridViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivitySelectMediaBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        if (savedInstanceState == null) openPicker()
+        viewModel = MediaGridViewModel(this, ActivityHolderImpl(this), intent?.extras ?: Bundle())
+        viewModel.attachRecyclerView(binding.recyclerView)
+        binding.submitButton.text = viewModel.doneButtonText
+        binding.submitButton.setOnClickListener { submit() }
+        viewModel.fetchData()
     }
 
-    private fun openPicker() {
-        val mediaType = MediaPathUtils.getMediaType(intent?.getStringExtra("media_type"))
-        val single = source == SelectMediaSource.EDIT_PROFILE || intent?.getIntExtra("max_number_images", 0) == 1
-        val pick = Intent(Intent.ACTION_GET_CONTENT).apply {
-            addCategory(Intent.CATEGORY_OPENABLE)
-            when (mediaType) {
-                MediaType.IMAGES -> type = "image/*"
-                MediaType.VIDEOS -> type = "video/*"
-                MediaType.IMAGES_AND_VIDEOS -> {
-                    type = "*/*"
-                    putExtra(Intent.EXTRA_MIME_TYPES, arrayOf("image/*", "video/*"))
-                }
-            }
-            putExtra(Intent.EXTRA_ALLOW_MULTIPLE, !single)
-        }
-        try {
-            startActivityForResult(pick, REQUEST_PICK)
-        } catch (e: android.content.ActivityNotFoundException) {
-            setResult(Activity.RESULT_CANCELED)
-            finish()
-        }
+    /** Hands the selection back to the caller: as the view model does for its sources, otherwise as [Photo]s. */
+    private fun submit() {
+        if (!viewModel.submitSelection(false)) MediaPathUtils.finishWithPhotos(this, viewModel.mediaModel.getSelectedPhotos())
+    }
+
+    override fun onDestroy() {
+        viewModel.onDestroy()
+        super.onDestroy()
     }
 
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode != REQUEST_PICK) return
-        if (resultCode != Activity.RESULT_OK || data == null) {
-            setResult(Activity.RESULT_CANCELED)
-            finish()
-            return
-        }
-        val uris = ArrayList<Uri>()
-        val clip = data.clipData
-        if (clip != null) {
-            for (i in 0 until clip.itemCount) clip.getItemAt(i).uri?.let { uris.add(it) }
-        } else {
-            data.data?.let { uris.add(it) }
-        }
-        if (source == SelectMediaSource.CHAT) {
-            val result = Intent().putStringArrayListExtra("selected_media_string_list", ArrayList(uris.map { it.toString() }))
-            setResult(Activity.RESULT_OK, result)
-            finish()
-            return
-        }
-        val photos = uris.map { uri ->
-            val mime = contentResolver.getType(uri) ?: ""
-            val photo = if (mime.startsWith("video")) Video(uri.toString()) else Photo(uri.toString())
-            photo.isSelected = true
-            photo
-        }
-        MediaPathUtils.finishWithPhotos(this, photos)
+        if (requestCode != REQUEST_CAMERA) return
+        cameraReady = true
+        // What the camera took joins the selection and goes back to the caller.
+        val paths = data?.getStringArrayListExtra("image_paths")
+        if (resultCode != Activity.RESULT_OK || paths.isNullOrEmpty()) return
+        paths.forEach { viewModel.mediaAdapter.listener?.onMediaClicked(Photo(it)) }
+        submit()
     }
 
     companion object {
-        private const val REQUEST_PICK = 7101
+        /** The camera cell opens the camera for this request (adapter/CameraClickListener). */
+        private const val REQUEST_CAMERA = 1
     }
 }

@@ -1,16 +1,17 @@
 package com.zomato.android.zmediakit.photos.photos.view
 
 import android.app.Activity
-import android.content.ClipData
 import android.content.ContentProvider
 import android.content.ContentValues
-import android.database.Cursor
 import android.content.Intent
+import android.database.MatrixCursor
 import android.net.Uri
+import android.os.Looper
+import android.view.View
+import com.zomato.android.zmediakit.photos.photos.adapter.ItemHost
+import com.zomato.android.zmediakit.photos.photos.model.HeaderItem
 import com.zomato.android.zmediakit.photos.photos.model.Photo
 import com.zomato.android.zmediakit.photos.photos.model.SelectMediaSource
-import com.zomato.android.zmediakit.photos.photos.model.Video
-import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,67 +25,40 @@ import org.robolectric.shadows.ShadowContentResolver
 @RunWith(RobolectricTestRunner::class)
 class SelectMediaActivityTest {
 
-    private fun open(source: SelectMediaSource, mediaType: String?) = Robolectric.buildActivity(
-        SelectMediaActivity::class.java,
-        Intent(RuntimeEnvironment.getApplication(), SelectMediaActivity::class.java)
-            .putExtra("source", source).putExtra("media_type", mediaType)
-    ).setup().get()
-
-    /** The system picker answers with [picked]. */
-    private fun SelectMediaActivity.pick(vararg picked: Uri) {
-        val request = shadowOf(this).nextStartedActivityForResult
-        val data = Intent()
-        if (picked.size == 1) data.data = picked[0] else {
-            data.clipData = ClipData.newRawUri("media", picked[0]).apply { picked.drop(1).forEach { addItem(ClipData.Item(it)) } }
-        }
-        shadowOf(this).receiveResult(request.intent, Activity.RESULT_OK, data)
-    }
-
     @Test
-    fun chatPicksSeveralPhotosAndGetsTheirUris() {
-        val screen = open(SelectMediaSource.CHAT, "images")
-        val picker = shadowOf(screen).peekNextStartedActivityForResult().intent
-        assertEquals(Intent.ACTION_GET_CONTENT to "image/*", picker.action to picker.type)
-        assertTrue(picker.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false))
-
-        screen.pick(Uri.parse("content://media/1"), Uri.parse("content://media/2"))
-        assertTrue(screen.isFinishing)
-        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
-        assertEquals(arrayListOf("content://media/1", "content://media/2"),
-            shadowOf(screen).resultIntent.getStringArrayListExtra("selected_media_string_list"))
-    }
-
-    @Test
-    fun aProfilePictureIsOneItemAndVideosComeBackAsVideos() {
-        val screen = open(SelectMediaSource.EDIT_PROFILE, "IMAGES_AND_VIDEOS")
-        val picker = shadowOf(screen).peekNextStartedActivityForResult().intent
-        assertEquals("*/*", picker.type)
-        assertArrayEquals(arrayOf("image/*", "video/*"), picker.getStringArrayExtra(Intent.EXTRA_MIME_TYPES))
-        assertEquals(false, picker.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, true))
-
-        val clip = Uri.parse("content://media.test/clip/9")
-        ShadowContentResolver.registerProviderInternal("media.test", object : ContentProvider() {
+    fun chatPicksTwoPicturesFromTheGridAndGetsTheirUris() {
+        // The device's gallery (its media store): three pictures.
+        ShadowContentResolver.registerProviderInternal("media", object : ContentProvider() {
             override fun onCreate() = true
-            override fun getType(uri: Uri) = "video/mp4"
-            override fun query(u: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?): Cursor? = null
+            override fun getType(uri: Uri) = "image/jpeg"
+            override fun query(u: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) = if (u.lastPathSegment != "file") null
+                else MatrixCursor(p).apply { (1L..3L).forEach { addRow(arrayOf(it, 1, "image/jpeg", "Camera", 0L)) } }
             override fun insert(uri: Uri, values: ContentValues?): Uri? = null
             override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
             override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
         })
-        screen.pick(clip)
-        @Suppress("UNCHECKED_CAST")
-        val photos = shadowOf(screen).resultIntent.getSerializableExtra("selected_media_photo_list") as ArrayList<Photo>
-        assertEquals(1, photos.size)
-        assertTrue(photos[0] is Video && photos[0].isSelected)
-        assertEquals(clip.toString(), photos[0].imageUri)
-    }
+        val page = Robolectric.buildActivity(SelectMediaActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), SelectMediaActivity::class.java)
+                .putExtra("source", SelectMediaSource.CHAT).putExtra("media_type", "images")).setup()
+        val screen = page.get()
+        val grid = screen.binding.recyclerView
+        shadowOf(Looper.getMainLooper()).idle()
+        grid.measure(0, 0); grid.layout(0, 0, 1080, 1920)
 
-    @Test
-    fun aCancelledPickClosesWithNothing() {
-        val screen = open(SelectMediaSource.PHOTO_UPLOAD, null)
-        assertEquals("image/*", shadowOf(screen).peekNextStartedActivityForResult().intent.type)
-        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+        val host = grid.adapter as ItemHost
+        assertTrue(host.getItem(0) is HeaderItem)
+        assertEquals((1..3).map { "content://media/external/images/media/$it" },
+            (1..3).map { (host.getItem(it) as Photo).imageUri })
+        // Taps on the second and third pictures pick them; the first stays unpicked.
+        grid.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        grid.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        assertEquals(View.VISIBLE, screen.binding.submitButton.visibility)
+        screen.binding.submitButton.performClick()
+
         assertTrue(screen.isFinishing)
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).resultCode)
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertEquals(arrayListOf("content://media/external/images/media/2", "content://media/external/images/media/3"),
+            shadowOf(screen).resultIntent.getSerializableExtra("selected_media_string_list"))
+        page.destroy()
     }
 }
