@@ -13,9 +13,13 @@ import com.calvizo.calvizoCommonsKit.ui.customviews.loadingErrorOverlay.LoadingE
 import com.calvizo.calvizoCommonsKit.ui.customviews.loadingErrorOverlay.models.LoadingErrorOverlayDataType
 import com.calvizo.calvizoCommonsKit.ui.customviews.loadingErrorOverlay.models.LoadingErrorStateData
 import com.calvizo.calvizoCommonsKit.utils.address.constants.AddressSelectionType
+import com.calvizo.calvizoCommonsKit.utils.apprefresh.AppRefreshHelper
+import com.calvizo.calvizoCommonsKit.utils.apprefresh.constants.AppRefreshTrigger
 import com.daldelia.quickdelivery.QuickDeliveryCallbacks
 import com.zomato.android.zcommons.baseClasses.UI_EVENT_TYPE
 import com.zomato.android.zcommons.baseClasses.UI_TYPE
+import com.zomato.android.zcommons.baseinterface.UserLoggedInCallback
+import com.zomato.android.zcommons.baseinterface.UserLoggedInObservable
 import com.zomato.commons.helpers.SharedPrefsHelper
 
 /**
@@ -66,8 +70,10 @@ class AppQuickDeliveryCallbacks : QuickDeliveryCallbacks {
     override fun fetchAccessToken(): String? =
         SharedPrefsHelper.getString(AppCommonsKitCallback.KEY_ACCESS_TOKEN, "").takeIf { it.isNotEmpty() }
 
+    /** Opens the app's login; once the user has signed in, the kit's pages reload for the new session. */
     override fun openLogin() {
         val context = com.application.zomato.app.ZomatoApp.instance
+        UserLoggedInObservable.register(RefreshOnLogin)
         context.startActivity(com.application.zomato.login.v2.LoginActivityV2.createIntent(context, "quick_delivery").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
@@ -92,6 +98,14 @@ class AppQuickDeliveryCallbacks : QuickDeliveryCallbacks {
             context.startActivity(intent)
         } catch (e: android.content.ActivityNotFoundException) {
             Log.w(TAG, "no app opens $webUrl")
+        }
+    }
+
+    /** Tells the kit's pages that the access token changed (they reload), once, at the next login. */
+    private object RefreshOnLogin : UserLoggedInCallback {
+        override fun userHasLoggedIn() {
+            UserLoggedInObservable.unregister(this)
+            AppRefreshHelper.triggerRefresh(AppRefreshTrigger.ACCESS_TOKEN_REFRESH)
         }
     }
 

@@ -7,8 +7,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.calvizo.calvizoCommonsKit.base.action.blinkitaction.models.QdFetchApiActionData
 import com.calvizo.calvizoCommonsKit.base.constants.ScreenType
+import com.calvizo.calvizoCommonsKit.base.interaction.BaseProductInteraction
+import com.calvizo.calvizoCommonsKit.base.interaction.constants.CalvizoInteractionSources
+import com.calvizo.calvizoCommonsKit.base.rv.interfaces.ActivityHandler
 import com.calvizo.calvizoCommonsKit.base.viewmodel.BaseViewModel
 import com.calvizo.calvizoCommonsKit.base.viewmodel.interfaces.ViewModelContract
+import com.calvizo.calvizoCommonsKit.ui.interaction.CalvizoSnippetInteractionProvider
 import com.calvizo.calvizoCommonsKit.models.ActionsModel
 import com.calvizo.calvizoCommonsKit.models.ApiRequestParams
 import com.calvizo.calvizoCommonsKit.models.LocationAndAddress
@@ -30,11 +34,13 @@ import kotlinx.coroutines.launch
  * The quick-delivery home feed: fetches the feed through [repository], turns its widgets into list
  * items together with the stored cart items, and keeps the state the feed screen shows around the
  * list (pull-to-refresh, search bar, collapsible category sections, placed orders, the promise-time
- * snippet, the actions a snippet's backend call answers with).
+ * snippet, the actions a snippet's backend call answers with). Product card taps (ADD, the
+ * stepper, the card) go to [interactionProvider], which gets the screen's activity.
  */
 class FeedViewModel(
-    private val repository: FeedRepository = FeedRepository()
-) : BaseViewModel(), ViewModelContract<FeedResponse> {
+    private val repository: FeedRepository = FeedRepository(),
+    private val interactionProvider: CalvizoSnippetInteractionProvider = CalvizoSnippetInteractionProvider(CalvizoInteractionSources.FEED)
+) : BaseViewModel(), ViewModelContract<FeedResponse>, BaseProductInteraction by interactionProvider, ActivityHandler by interactionProvider {
 
     override val loadingErrorOverlayDataType = MutableLiveData<LoadingErrorOverlayDataType?>()
     override val contextProviderEvent = MutableLiveData<((FragmentActivity) -> Unit)?>()

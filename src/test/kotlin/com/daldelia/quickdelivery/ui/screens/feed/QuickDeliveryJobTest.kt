@@ -22,7 +22,6 @@ import com.application.zomato.R
 import com.calvizo.calvizoCommonsKit.ui.snippets.typeproductcard.ProductCardSnippet
 import com.daldelia.quickdelivery.QuickDeliveryLib
 import com.daldelia.quickdelivery.ui.screens.gifting.GiftingActivity
-import com.daldelia.quickdelivery.ui.screens.gifting.models.GiftingData
 import com.zomato.ui.lib.snippets.GenericCartButton
 import com.zomato.commons.helpers.SharedPrefsHelper
 import com.daldelia.quickdelivery.ui.screens.cancelorder.CancelOrderBottomSheet
@@ -108,6 +107,40 @@ class QuickDeliveryJobTest {
     }
 
     @Test
+    fun addOnAFeedProductFillsTheCartWhoseStripOnTheFeedAndTheListingOpensTheCart() {
+        server.answerAppStartApart()
+        server.enqueue(MockResponse().setBody("{\"objects\":[${product(51, "Butter")},${product(52, "Ghee")}]}"))
+        server.enqueue(MockResponse().setBody("{\"page\":{\"right_section\":{\"objects\":[${product(53, "Cheese")},${product(54, "Cream")}]}}}"))
+        val feed = open("daldelia://feed?layout_id=19", FeedActivity::class.java)
+        val card = { feed.window.decorView.findRecycler()?.laidOut()?.findAll<ProductCardSnippet>()?.firstOrNull { texts(it).contains("Butter") } }
+        com.application.zomato.testutil.awaitMain { card() != null }
+        assertTrue(server.takeApiRequest().path!!.contains("layout_id=19"))
+        // "ADD" on a feed card puts the product in the cart; the card's stepper shows the count.
+        val before = QuickDeliveryLib.getCartManager().getItemsInCart()
+        card()!!.findAll<TextView>().first { it.text == "ADD" }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, QuickDeliveryLib.getCartManager().getItemQuantity(51))
+        assertTrue(texts(card()!!).toString(), texts(card()!!).containsAll(listOf("-", "1", "+")))
+        // The feed's cart strip shows the cart's count, and its tap opens the cart.
+        val count = before + 1
+        val title = if (count == 1) "1 ${feed.getString(R.string.qd_single_item)}" else "$count ${feed.getString(R.string.qd_count_items)}"
+        val feedStrip = feed.findViewById<GenericCartButton>(R.id.cart_button)
+        assertEquals(View.VISIBLE, feedStrip.visibility)
+        assertTrue(texts(feedStrip).toString(), texts(feedStrip).containsAll(listOf(title, feed.getString(R.string.qd_view_cart))))
+        feedStrip.checkout()
+        assertEquals(CartActivity::class.java.name, shadowOf(feed).nextStartedActivity.component?.className)
+        // The listing shows the same strip, opening the cart too.
+        val listing = open("daldelia://listing?l0_cat=4", ProductListingActivity::class.java)
+        val listingStrip = listing.findViewById<GenericCartButton>(R.id.cart_button)
+        com.application.zomato.testutil.awaitMain { listingStrip.visibility == View.VISIBLE }
+        assertTrue(texts(listingStrip).toString(), texts(listingStrip).contains(title))
+        listingStrip.checkout()
+        assertEquals(CartActivity::class.java.name, shadowOf(listing).nextStartedActivity.component?.className)
+    }
+
+    private fun GenericCartButton.checkout() = (GenericCartButton::class.java.getDeclaredField("checkoutSection").apply { isAccessible = true }.get(this) as View).performClick()
+
+    @Test
     fun aListingLinkOpensTheListingWithItsProducts() {
         server.answerAppStartApart()
         server.enqueue(MockResponse().setBody("{\"page\":{\"left_section\":{\"objects\":[" +
@@ -191,42 +224,48 @@ class QuickDeliveryJobTest {
     }
 
     @Test
-    fun aGiftCartsCheckoutAsksForTheGiftDetailsOnTheGiftingPage() {
+    fun aGiftCartReloadsAfterTheLoginAndTheGiftingPageHandsTheRecipientBackToIt() {
         val cart = "{\"cart_id\":\"c-9\",\"cart\":{\"address\":{\"name\":\"Home\",\"line1\":\"12 Road\"}," +
             "\"gift_details\":{\"page_url\":\"daldelia://gifting\",\"message\":\"Happy birthday\",\"sender_name\":\"Asha\"}}," +
             "\"objects\":[${product(12, "Bread")},${product(13, "Cake")}]}"
+        val cartRequests = java.util.concurrent.atomic.AtomicInteger()
         server.dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
             override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest) = request.requestUrl!!.encodedPath.let { path ->
                 com.application.zomato.testutil.loginAnswer(path)
-                    ?: if (path.startsWith("/v1/cart")) MockResponse().setBody(cart) else MockResponse().setResponseCode(404)
+                    ?: if (path.startsWith("/v1/cart")) MockResponse().setBody(cart).also { cartRequests.incrementAndGet() } else MockResponse().setResponseCode(404)
             }
         }
-        fun openCart(): Pair<Activity, GenericCartButton> {
-            val page = open("daldelia://cart", CartActivity::class.java)
-            com.application.zomato.testutil.awaitMain { page.window.decorView.findRecyclers().any { r -> texts(r.laidOut()).contains("Cake") } }
-            return page to page.findViewById(R.id.cart_button)
-        }
-        fun GenericCartButton.checkout() = (GenericCartButton::class.java.getDeclaredField("checkoutSection").apply { isAccessible = true }.get(this) as View).performClick()
+        val activity = open("daldelia://cart", CartActivity::class.java)
+        com.application.zomato.testutil.awaitMain { activity.window.decorView.findRecyclers().any { r -> texts(r.laidOut()).contains("Cake") } }
+        val button = activity.findViewById<GenericCartButton>(R.id.cart_button)
         // Signed out, the footer asks for the login first.
-        val (signedOut, loginButton) = openCart()
-        assertTrue(texts(loginButton).toString(), texts(loginButton).contains("Log in"))
-        loginButton.checkout()
-        com.application.zomato.testutil.signInByPhone(shadowOf(signedOut).nextStartedActivity)
-        // Signed in, the footer asks for the gift's details; its tap opens the gifting page with what the cart holds.
-        val (activity, button) = openCart()
-        com.application.zomato.testutil.awaitMain { texts(button).contains(activity.getString(R.string.qd_complete_gifting_details)) }
-        assertTrue(texts(button).toString(), texts(button).contains(activity.getString(R.string.qd_complete_gifting_details)))
+        assertTrue(texts(button).toString(), texts(button).contains("Log in"))
+        button.checkout()
+        val fetched = cartRequests.get()
+        com.application.zomato.testutil.signInByPhone(shadowOf(activity).nextStartedActivity)
+        // Signed in, the same cart fetches again and asks for the gift's details.
+        val complete = activity.getString(R.string.qd_complete_gifting_details)
+        com.application.zomato.testutil.awaitMain { texts(button).contains(complete) }
+        assertTrue(texts(button).toString(), texts(button).contains(complete))
+        assertTrue(cartRequests.get() > fetched)
+        // Its tap opens the gifting page with what the cart holds.
         button.checkout()
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(GiftingActivity::class.java.name, intent.component?.className)
         assertEquals("daldelia://gifting", intent.getStringExtra("pageUrl"))
-        val gift = intent.getSerializableExtra("gifting_data_key") as GiftingData
-        assertEquals("Happy birthday", gift.messageData?.message)
-        // The page shows the address, phone number and message rows and its Proceed button.
         val gifting = Robolectric.buildActivity(GiftingActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        val page = texts(gifting.window.decorView.findRecycler()!!.laidOut())
-        assertTrue(page.toString(), page.containsAll(listOf("Delivering to", "Recipient's phone number", "Gift message", "Happy birthday", "Proceed")))
+        val rows = gifting.window.decorView.findRecycler()!!
+        assertTrue(texts(rows.laidOut()).toString(), texts(rows).containsAll(listOf("Delivering to", "Home, 12 Road", "Recipient's phone number", "Gift message", "Happy birthday", "Proceed")))
+        // The recipient's number typed, Proceed hands the details back to the cart, which shows the recipient.
+        val field = { rows.laidOut().findAll<com.zomato.ui.lib.organisms.snippets.textbox.FormFieldTextBox>().single().inputField.editText!! }
+        "9811122233".forEach { field().append(it.toString()); shadowOf(Looper.getMainLooper()).idle() }
+        rows.laidOut().findAll<TextView>().first { it.text.toString() == "Proceed" }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), gifting.isFinishing)
+        shadowOf(activity).receiveResult(intent, shadowOf(gifting).resultCode, shadowOf(gifting).resultIntent)
+        com.application.zomato.testutil.awaitMain { texts(activity.findViewById(R.id.cart_address_strip_container)).contains("9811122233") }
+        assertTrue(texts(activity.findViewById(R.id.cart_address_strip_container)).toString(), texts(activity.findViewById(R.id.cart_address_strip_container)).contains("9811122233"))
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.calvizo.calvizoCommonsKit.base.viewmodel.factory.GenericViewModelFact
 import com.calvizo.calvizoCommonsKit.common.models.LocationUpdateType
 import com.calvizo.calvizoCommonsKit.models.LocationAndAddress
 import com.calvizo.calvizoCommonsKit.models.LocationDetails
+import com.calvizo.calvizoCommonsKit.models.UserAddress
 import com.calvizo.calvizoCommonsKit.ui.customviews.stickyoverlay.models.StickyType
 import com.calvizo.calvizoCommonsKit.ui.snippets.promotionInformationStrip.InformationStripSnippetType
 import com.calvizo.calvizoCommonsKit.ui.spacing.SpacingConfig
@@ -54,6 +55,7 @@ import com.daldelia.quickdelivery.ui.screens.cart.models.CheckoutStateData
 import com.daldelia.quickdelivery.ui.screens.cart.models.GiftAddressActionData
 import com.daldelia.quickdelivery.ui.screens.cart.models.GiftDetails
 import com.daldelia.quickdelivery.ui.screens.gifting.GiftingActivity
+import com.daldelia.quickdelivery.ui.screens.gifting.GiftingFragment
 import com.daldelia.quickdelivery.ui.screens.gifting.models.ContactData
 import com.daldelia.quickdelivery.ui.screens.gifting.models.GiftingData
 import com.daldelia.quickdelivery.ui.screens.gifting.models.MessagaData
@@ -186,6 +188,14 @@ class CartFragment : PaymentFragment<QdFragmentCartCalvizoBinding, CartResponse>
         onActivityResult(0, it.resultCode, it.data)
     }
 
+    /** The gifting page's Proceed hands back the gift's details: the cart shows them (its recipient). */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val gift = data?.getSerializableExtra(GiftingFragment.GIFTING_DATA_KEY) as? GiftingData ?: return
+        cartViewModel.giftCartResponseLd.value = GiftDetails(cartViewModel.giftCartResponseLd.value?.pageUrl,
+            gift.contactData?.phoneNumber, gift.messageData?.message, gift.messageData?.senderName)
+    }
+
     private val checkoutButtonListener = object : GenericCartButton.CartButtonListener {
         override fun onCheckoutClicked() {
             // Empty when there is no pay-strip state, so the click event still records a
@@ -239,9 +249,12 @@ class CartFragment : PaymentFragment<QdFragmentCartCalvizoBinding, CartResponse>
                         ContactData(phoneNumber = giftDetails?.recipientMobileNumber)
                     val messageData =
                         MessagaData(message = giftDetails?.message, senderName = giftDetails?.senderName)
+                    // The gift goes to the cart's delivery address (chosen before this step).
+                    val address = cartViewModel.cartResponseLd.value?.cartResponse?.cartData?.address
+                        ?.let { LocationAndAddress(address = UserAddress(label = it.label, address = listOfNotNull(it.name, it.line1, it.line2).joinToString(", "))) }
                     openGifting(
                         pageUrl,
-                        GiftingData(contactData, messageData)
+                        GiftingData(contactData, messageData, address)
                     )
                 }
                 else -> {}

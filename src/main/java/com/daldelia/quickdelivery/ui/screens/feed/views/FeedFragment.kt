@@ -360,6 +360,9 @@ class FeedFragment :
 
     override fun getCurrentTheme(): Int? = R.style.QDBaseTheme
 
+    /** The feed shows the cart strip (see [OrderingHelpers.bindCartButton]). */
+    override fun shouldShowCartButton(): Boolean = true
+
     override fun onPause() {
         super.onPause()
         (promotionStripBinding?.informationStrip as InformationStripSnippetType?)?.mViewModel = null

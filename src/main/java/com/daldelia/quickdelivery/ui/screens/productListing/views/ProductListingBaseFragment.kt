@@ -223,6 +223,9 @@ class ProductListingBaseFragment :
 
     override fun getAnalyticsParams(): HashMap<String, Any>? = null
 
+    /** The listing shows the cart strip (see [OrderingHelpers.bindCartButton]). */
+    override fun shouldShowCartButton(): Boolean = true
+
     override fun getScreenEvent(): String {
         return ScreenEventName.PLP.event
     }
