@@ -4,6 +4,8 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
+import com.application.zomato.newRestaurant.obp.ObpClickListener
+import com.zomato.android.zcommons.nocontentview.NoContentView
 import com.zomato.chatsdk.init.ChatSdk
 import com.zomato.commons.helpers.SharedPrefsHelper
 import kotlinx.coroutines.launch
@@ -13,7 +15,7 @@ import kotlinx.coroutines.launch
  * "tab_id" extras. It fetches the chat user's access token and stores the session under the keys
  * that [UnifiedChatHelper.clearSession] removes, then opens the chat window with the chat's payload
  * (a chat link's parameters, the type as "service_type", "tab_id" and "source"), with which the
- * window fetches its payload token. [retryInit] runs the fetch again after a failure.
+ * window fetches its payload token. A failed fetch shows a retry, whose tap runs [retryInit] again.
  */
 class ChatInitHelper : AppCompatActivity() {
 
@@ -36,8 +38,8 @@ class ChatInitHelper : AppCompatActivity() {
                     ChatSdk.chatIntent(this@ChatInitHelper, null, source = intent.getStringExtra("source"))
                         .putExtra("EXTRA_PAYLOAD_API_VARS", payloadApiVars())
                 )
-            }
-            if (!isFinishing) finish()
+                if (!isFinishing) finish()
+            } else setContentView(NoContentView(this@ChatInitHelper).apply { setOnRefreshClickListener(ObpClickListener(this@ChatInitHelper, 8)) })
         }
     }
 

@@ -11,6 +11,7 @@ import androidx.lifecycle.viewModelScope
 import com.application.zomato.R
 import com.library.zomato.ordering.feed.model.action.FeedActionConfig
 import com.library.zomato.ordering.feed.model.action.FeedActionHelper
+import com.library.zomato.ordering.menucart.views.ObserverDispatcher
 import com.library.zomato.ordering.utils.ListUtils
 import com.library.zomato.ordering.utils.OrderingUtils2
 import com.zomato.chatsdk.activities.AudioInputBottomSheetChatSDKFragment
@@ -239,11 +240,7 @@ class ChatSDKMainActivityVM(
             }
         }
         repo.attachViewModelScope(viewModelScope)
-        repo.sendMessageBaseResponse.observeForever(Observer {
-            if (it != null) {
-                _sendMessageResponse.value = it
-            }
-        })
+        repo.sendMessageBaseResponse.observeForever(ObserverDispatcher(this, 23))
         repo.getMessagesBaseResponse.observeForever(Observer {
             if (it != null) _getMessagesResponse.value = it
         })
@@ -844,6 +841,7 @@ class ChatSDKMainActivityVM(
             getPubSubConfig()
             getAllMessages()
             addLocallyFailedMessages()
+            _initiateSocketConnect.postValue(true)
         }
     }
 

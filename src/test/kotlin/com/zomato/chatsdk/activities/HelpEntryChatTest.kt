@@ -108,15 +108,19 @@ class HelpEntryChatTest {
     }
 
     /** Runs the chat start page the way it was started and opens the chat window it starts. */
-    private fun openChat(start: Intent): ChatMainWindowFragment {
-        val init = Robolectric.buildActivity(ChatInitHelper::class.java, start).setup().get()
+    private fun openChat(start: Intent) = openChat(Robolectric.buildActivity(ChatInitHelper::class.java, start).setup().get())
+
+    /** Opens the chat window [init] starts; once loaded it shows the conversation's messages, its input and app bar. */
+    private fun openChat(init: ChatInitHelper): ChatMainWindowFragment {
         await { shadowOf(init).peekNextStartedActivity() != null }
         val chat = shadowOf(init).nextStartedActivity
         assertEquals(ChatSDKMainActivity::class.java.name, chat.component?.className)
         assertTrue(init.isFinishing)
         val activity = Robolectric.buildActivity(ChatSDKMainActivity::class.java, chat).setup().get()
         val window = activity.supportFragmentManager.fragments.filterIsInstance<ChatMainWindowFragment>().single()
-        await { window.chatWindow.chatAdapter?.items.orEmpty().size == 2 }
+        await { window.chatWindow.chatAdapter?.items.orEmpty().size == 2 && window.chatWindow.visibility == View.VISIBLE }
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.VISIBLE),
+            listOf(window.chatWindow.visibility, window.inputSnippet.visibility, window.appBarLayout.visibility))
         return window
     }
 
@@ -132,13 +136,19 @@ class HelpEntryChatTest {
         assertEquals(listOf("Your order is on its way", "Anything else?"),
             window.chatWindow.chatAdapter!!.items.filterIsInstance<TextBubbleData>().map { it.text.text })
 
+        // Two messages typed one after the other both reach the server.
         val input = window.inputSnippet
-        input.inputEditText!!.setText("Where is my order?")
         val row = input.inputEditText!!.parent as ViewGroup
-        row.getChildAt(row.childCount - 1).performClick()
-        await { bodies.any { it.first.endsWith("conversation/message") } }
-        val sent = bodies.single { it.first.endsWith("conversation/message") }.second
-        assertTrue(sent, sent.contains("Where is my order?") && sent.contains("conv-7"))
+        for (text in listOf("Where is my order?", "It is late")) {
+            input.inputEditText!!.setText(text)
+            row.getChildAt(row.childCount - 1).performClick()
+            await { bodies.any { it.first.endsWith("conversation/message") && it.second.contains(text) } }
+            // The user types the next one a moment later (the box stays locked half a second after a send).
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        }
+        val sent = bodies.filter { it.first.endsWith("conversation/message") }.map { it.second }
+        assertEquals(sent.toString(), 2, sent.size)
+        assertTrue(sent.toString(), sent[0].contains("Where is my order?") && sent[1].contains("It is late") && sent.all { it.contains("conv-7") })
     }
 
     @Test
@@ -153,14 +163,28 @@ class HelpEntryChatTest {
     }
 
     @Test
-    fun aRefusedTokenTriesTheSecondAddressAndOpensNoChat() {
+    fun aChatLinkWhoseTokenIsRefusedOffersARetryThatOpensTheChat() {
         tokenAnswer = """{"response":{"status":"failed"}}"""
-        val init = Robolectric.buildActivity(ChatInitHelper::class.java, tapSupport()).setup().get()
-        await { init.isFinishing }
-
-        assertTrue(init.isFinishing)
-        assertNull(shadowOf(init).nextStartedActivity)
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("zomato://chat?service_type=delivery&tab_id=tab-8"))
+        val router = Robolectric.buildActivity(ShortlinkRouter::class.java, link).setup().get()
+        val start = generateSequence { shadowOf(router).nextStartedActivity }.single { it.component?.className != HomeActivity::class.java.name }
+        val init = Robolectric.buildActivity(ChatInitHelper::class.java, start).setup().get()
+        val content = init.findViewById<ViewGroup>(android.R.id.content)
+        await { content.childCount > 0 }
+        // Both token addresses were tried; the page stays with a message and a retry.
         assertTrue(paths.toString(), paths.any { it.endsWith("get-access-token") })
+        assertNull(shadowOf(init).nextStartedActivity)
+        assertTrue(!init.isFinishing)
+        val error = content.getChildAt(0) as ViewGroup
+        val texts = (0 until error.childCount).map { error.getChildAt(it) }.filter { it.visibility == View.VISIBLE }
+            .filterIsInstance<TextView>().map { it.text.toString() }
+        assertEquals(listOf(init.getString(R.string.something_went_wrong_generic), "Retry"), texts)
+
+        tokenAnswer = TOKEN
+        (0 until error.childCount).map { error.getChildAt(it) }.filterIsInstance<android.widget.Button>().single().performClick()
+        openChat(init)
+        val token = bodies.single { it.first.endsWith("get_payload_token") }.second
+        assertTrue(token, token.contains("\"tab_id\":\"tab-8\""))
     }
 
     companion object {
@@ -190,7 +214,7 @@ class HelpEntryChatTest {
                                 """{"id":12,"display_title":"Work","location":"Connaught Place"}]}}"""
                             path.endsWith("get_token") || path.endsWith("get-access-token") -> tokenAnswer
                             path.endsWith("get_payload_token") -> """{"status":"success","payload_token":"pt-7"}"""
-                            path.endsWith("conversation/config") -> """{"session":{"conversation_id":"conv-7","session_id":"s-7"}}"""
+                            path.endsWith("conversation/config") -> """{"session":{"status":"chat","conversation_id":"conv-7","session_id":"s-7"}}"""
                             path.endsWith("conversation/messages") -> MESSAGES
                             path.endsWith("conversation/message") -> """{"internal_message_id":"m-3"}"""
                             else -> "{}"

@@ -1263,6 +1263,8 @@ class ChatMainWindowFragment
         viewModel?._submitMediaUpload?.observe(this, ChatWindowUpdateObserver(this, 0))
         viewModel?._addChatWindowData?.observe(this, ChatWindowUpdateObserver(this, 3))
         viewModel?._updateZiaChildVisibility?.observe(this, MainWindowUpdateObserver(this, 0))
+        // The start-up flow's end shows the window (and lets the socket and polling start).
+        viewModel?._initiateSocketConnect?.observe(this, MainWindowUpdateObserver(this, 3))
         // A message the user just sent takes the window to its bottom.
         viewModel?._scrollRecycler?.observe(this) { chatWindow.scrollToBottom(ScrollType.SMOOTH) }
     }
