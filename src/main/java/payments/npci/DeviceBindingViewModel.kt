@@ -3,6 +3,7 @@ package payments.npci
 import android.content.Context
 import com.zomato.commons.network.retrofit.RetrofitHelper
 import payments.npci.data.response.GetCredentialDataResponse
+import payments.npci.data.response.TokenResponseData
 import retrofit2.Call
 
 /**
@@ -30,6 +31,9 @@ class DeviceBindingViewModel(val initModel: NPCIInitModel, context: Context) {
     fun updateSimSlot(slot: Int) {
         simSlot = slot
     }
+
+    /** Keeps the library token [data] the gateway handed over for the PIN requests that follow. */
+    fun saveTokenData(data: TokenResponseData) = libraryHelper.saveTokenData(appContext, data)
 
     /**
      * Asks the NPCI library for the credential described by [data]; [flow] hears the captured blocks.

@@ -147,6 +147,12 @@ class NPCILocalLibraryHelperImpl(val initModel: NPCIInitModel) {
         )
     }
 
+    /** Keeps the library token [data] that binding an account handed over, where [readTokenData] reads it. */
+    fun saveTokenData(context: Context, data: TokenResponseData) {
+        context.getSharedPreferences("SSS", Context.MODE_PRIVATE).edit().putString("token", data.token)
+            .putString("KEY_TOKEN_EXPIRY_TIME", data.tokenExpiryTime).putInt("KEY_TOKEN_BUFFER_TIME", data.tokenBufferTime).apply()
+    }
+
     /**
      * Hash input is the non-empty values of txnAmount, txnId, payerAddr, payeeAddr, appId,
      * mobileNumber, deviceId joined by '|' in that order, e.g. "10.00|T1|A|M|D" when the addresses

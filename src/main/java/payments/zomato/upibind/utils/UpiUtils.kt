@@ -10,10 +10,15 @@ import com.application.zomato.R
 import com.zomato.commons.helpers.SharedPrefsHelper
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.action.ApiCallActionData
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.lib.data.action.DeeplinkActionData
 import org.json.JSONException
 import org.json.JSONObject
+import payments.npci.data.response.GetCredentialDataResponse
+import payments.zomato.upibind.flows.onboarding.SharedViewModelCallback
+import payments.zomato.upibind.flows.onboarding.UpiActivity
+import payments.zomato.upibind.flows.onboarding.fragments.upi_pin.data.SetUpiPinRequest
 import java.util.UUID
 
 /** Helpers of the UPI screens: transaction and device ids, request parameters, deeplinks, the shared sound player. */
@@ -84,8 +89,10 @@ object UpiUtils {
     }
 
     /**
-     * Runs [actionItem] from a UPI screen: "dismiss_page" closes the screen's activity; an action
-     * carrying a deeplink opens it. Other actions are not handled here and do nothing.
+     * Runs [actionItem] from a UPI screen: "dismiss_page" closes the screen's activity; on UPI onboarding an
+     * account card's pick starts the bank flow for its UPI id, and set-PIN, a button's own call and the PIN
+     * request go to the onboarding's view model (the PIN block it captures to [SharedViewModelCallback]); an
+     * action carrying a deeplink opens it. Other actions are not handled here and do nothing.
      */
     @JvmStatic
     fun handleActionItem(context: Context, actionItem: ActionItemData) {
@@ -93,7 +100,19 @@ object UpiUtils {
             (context as? android.app.Activity)?.takeIf { !it.isFinishing && !it.isDestroyed }?.finish()
             return
         }
-        openDeeplink(context, actionItem)
+        val onboarding = context as? UpiActivity
+        val data = actionItem.actionData
+        when {
+            onboarding == null -> openDeeplink(context, actionItem)
+            actionItem.actionType == "upi_select_account" && data is Map<*, *> -> with(onboarding.sharedViewModel) {
+                (data["upi_id"] as? String)?.let { selectedVpa = it }
+                startUpiFlow(context, generateTxnId(), data["flow"]?.toString().orEmpty())
+            }
+            data is SetUpiPinRequest -> onboarding.sharedViewModel.startSetUpiPinFlow(data)
+            data is ApiCallActionData -> onboarding.sharedViewModel.callOnTap(data)
+            data is GetCredentialDataResponse -> onboarding.sharedViewModel.askPin(data, SharedViewModelCallback(onboarding))
+            else -> openDeeplink(context, actionItem)
+        }
     }
 
     /** The same as [handleActionItem], for an action run against [activity]. */

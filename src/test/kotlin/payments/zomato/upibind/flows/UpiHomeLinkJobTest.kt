@@ -146,24 +146,90 @@ class UpiHomeLinkJobTest {
     }
 
     @Test
-    fun aPayLinkOpensThePayPageForThePayeeAndPayingWithThePinEndsOnTheServersAnswer() {
+    fun anAccountBoundAfterTheSmsVerificationHasItsPinSetAndThePayPagePaysWithIt() {
+        fun account(number: String, vpa: String) = "{\"bank_account_view\":{\"title\":{\"text\":\"HDFC Bank ••$number\"}," +
+            "\"click_action\":{\"type\":\"upi_select_account\",\"upi_select_account\":{\"upi_id\":\"$vpa\",\"flow\":\"LINK\"}}}}"
+        fun button(text: String, action: String) = "\"footer\":{\"checkout_button\":{\"text\":\"$text\",\"click_action\":$action}}"
+        var txnId = ""
         // The pay button's action: the gateway's PIN request (for the NPCI library) and where the payment goes.
         val salt = "{\\\"txnId\\\":\\\"TXN-9\\\",\\\"txnAmount\\\":\\\"150.00\\\",\\\"payeeAddr\\\":\\\"sharma@okbank\\\"}"
         val payButton = "{\"text\":\"Pay\",\"click_action\":{\"type\":\"make_payment_action\",\"make_payment_action\":{" +
             "\"postback_params\":\"{\\\"txn_id\\\":\\\"TXN-9\\\"}\",\"credential_data\":{\"key_code\":\"NPCI\",\"salt\":\"$salt\"}}}}"
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse = when (request.requestUrl!!.encodedPath) {
-                "/gw/upi/v1/pay-info-page" -> MockResponse().setBody("{\"status\":\"success\"," +
+                "/gw/upi/v1/onboarding/landing-page" -> "{\"verify_mobile\":{\"title\":{\"text\":\"Verify your number\"}," +
+                    button("Send SMS to verify", "{\"type\":\"verify_mobile\",\"verify_mobile\":{}}") + "}}"
+                "/gw/upi/v1/onboarding/verify-mobile" -> "{\"sms_data\":{\"mobile_no\":\"9223166166\",\"sms_content\":\"UPI DEV-7\",\"postback_params\":\"SMS-1\"}}"
+                "/gw/upi/v1/onboarding/sms-sent" -> "{\"polling_screen\":{\"title\":{\"text\":\"Verifying your number\"}},\"polling_params\":\"SMS-1\"}"
+                "/gw/upi/v1/onboarding/poll" -> "{\"select_bank\":{\"title\":{\"text\":\"Pick your bank\"},\"popular_banks\":[" +
+                    "{\"title\":{\"text\":\"HDFC\"},\"click_action\":{\"type\":\"deeplink\",\"deeplink\":{\"postback_params\":\"bank_id=5\"}}}," +
+                    "{\"title\":{\"text\":\"SBI\"},\"click_action\":{\"type\":\"deeplink\",\"deeplink\":{\"postback_params\":\"bank_id=6\"}}}]}}"
+                "/gw/upi/v1/onboarding/select-bank" -> "{\"account_list\":{\"title\":{\"text\":\"Pick an account at HDFC\"},\"accounts\":[" +
+                    account("1234", "ravi@okhdfc") + "," + account("4821", "ravi.s@okhdfc") + "]," +
+                    button("Link this account", "{\"type\":\"upi_api_call_on_tap\",\"upi_api_call_on_tap\":{\"url\":\"/gw/upi/v1/onboarding/link-account\",\"post_body\":\"bank_id=5\"}}") + "}}"
+                "/gw/upi/v1/onboarding/start-flow" -> "{\"status\":\"success\"}"
+                // Linking hands over the NPCI library's token and asks the new UPI PIN for the flow started.
+                "/gw/upi/v1/onboarding/link-account" -> "{\"token_data\":{\"token\":\"MDEyMzQ1Njc4OWFiY2RlZg==\"},\"action\":{\"type\":\"upi_open_pin_screen\"," +
+                    "\"upi_open_pin_screen\":{\"key_code\":\"NPCI\",\"salt\":\"{\\\"txnId\\\":\\\"$txnId\\\"}\"}}}"
+                "/gw/upi/v1/onboarding/submit-credentials" -> "{\"status\":\"success\",\"action\":{\"type\":\"dismiss_page\"}}"
+                "/gw/upi/v1/pay-info-page" -> "{\"status\":\"success\"," +
                     "\"title\":{\"text\":\"Sharma Stores\"},\"subtitle\":{\"text\":\"sharma@okbank\"},\"amount_title\":{\"text\":\"₹\"},\"amount_field_editable\":true," +
-                    "\"bottom_snippet\":{\"title\":{\"text\":\"Pay using\"},\"subtitle\":{\"text\":\"HDFC Bank ••1234\"}}," +
-                    "\"footer\":{\"checkout_button\":$payButton}}")
-                "/gw/upi/v1/make-payment" -> MockResponse().setBody("{\"status\":\"success\",\"response_action\":{\"type\":\"deeplink\"," +
-                    "\"deeplink\":{\"url\":\"zomato://upi/transaction?txn_id=TXN-9\"}}}")
-                else -> MockResponse().setResponseCode(404)
-            }
+                    "\"bottom_snippet\":{\"title\":{\"text\":\"Pay using\"},\"subtitle\":{\"text\":\"HDFC Bank ••4821\"}}," +
+                    "\"footer\":{\"checkout_button\":$payButton}}"
+                "/gw/upi/v1/make-payment" -> "{\"status\":\"success\",\"response_action\":{\"type\":\"deeplink\"," +
+                    "\"deeplink\":{\"url\":\"zomato://upi/transaction?txn_id=TXN-9\"}}}"
+                else -> null
+            }?.let { MockResponse().setBody(it) } ?: MockResponse().setResponseCode(404)
         }
         val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
         val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        // The phone: SMS permissions granted, one SIM.
+        shadowOf(home.application).grantPermissions(android.Manifest.permission.SEND_SMS, android.Manifest.permission.READ_PHONE_STATE)
+        shadowOf(home.getSystemService(android.telephony.SubscriptionManager::class.java)).setActiveSubscriptionInfos(
+            org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder.newBuilder().setId(1).setSimSlotIndex(0).buildSubscriptionInfo())
+        assertTrue(OrderingHelpers.handleUpiDeepLink(home, "zomato://upi/onboarding_init?device_id=DEV-7&mobile_number=9876543210", true))
+        val upi = Robolectric.buildActivity(UpiActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        assertEquals("GET /gw/upi/v1/onboarding/landing-page", upiRequest().let { "${it.method} ${it.requestUrl!!.encodedPath}" })
+        await { upi.submitButton.button.text.toString() == "Send SMS to verify" }
+        upi.submitButton.button.performClick()
+        assertEquals("/gw/upi/v1/onboarding/verify-mobile", upiRequest().requestUrl!!.encodedPath)
+        // The SMS goes out and the gateway polls its arrival until the device is bound.
+        val smsSent = upiRequest()
+        assertEquals("/gw/upi/v1/onboarding/sms-sent", smsSent.requestUrl!!.encodedPath)
+        assertTrue(smsSent.body.readUtf8().contains("postback_params=SMS-1"))
+        fun texts(view: android.view.View?): List<String> = listOfNotNull((view as? android.widget.TextView)?.text?.toString()) +
+            ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList())
+        await { "Verifying your number" in texts(upi.window.decorView) }
+        shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS)
+        assertEquals("/gw/upi/v1/onboarding/poll", upiRequest().requestUrl!!.encodedPath)
+        await { upi.supportFragmentManager.findFragmentByTag("SelectBankFragment")?.view != null }
+        val banks = upi.supportFragmentManager.findFragmentByTag("SelectBankFragment")!!.requireView().findViewById<android.view.ViewGroup>(com.application.zomato.R.id.popular_banks)
+        ((banks.getChildAt(0) as android.view.ViewGroup).getChildAt(0)).performClick()
+        assertTrue(upiRequest().body.readUtf8().contains("postback_params=bank_id%3D5"))
+
+        // The account list: its cards and the footer's own label.
+        await { upi.supportFragmentManager.findFragmentByTag("AccountListFragment")?.view != null }
+        val list = upi.supportFragmentManager.findFragmentByTag("AccountListFragment")!!.requireView()
+        assertEquals("Pick an account at HDFC", list.findViewById<android.widget.TextView>(com.application.zomato.R.id.title).text.toString())
+        val cards = list.findViewById<android.widget.LinearLayout>(com.application.zomato.R.id.accountsContainer)
+        assertEquals(4, cards.childCount)
+        assertEquals("Link this account", upi.submitButton.button.text.toString())
+        // Picking the second account starts its bank flow; the footer links it.
+        cards.getChildAt(2).performClick()
+        val flow = upiRequest().body.readUtf8()
+        assertTrue(flow, flow.contains("vpa=ravi.s%40okhdfc") && flow.contains("flow=LINK"))
+        txnId = Regex("txn_id=(\\w+)").find(flow)!!.groupValues[1]
+        upi.submitButton.button.performClick()
+        assertTrue(upiRequest().let { it.requestUrl!!.encodedPath == "/gw/upi/v1/onboarding/link-account" && it.body.readUtf8().contains("bank_id=5") })
+        // The NPCI library asks the new PIN; its block goes to the gateway under the flow's transaction.
+        val pin = upiRequest()
+        assertEquals("/gw/upi/v1/onboarding/submit-credentials", pin.requestUrl!!.encodedPath)
+        val sentPin = pin.body.readUtf8()
+        assertTrue(sentPin, sentPin.contains("txn_id=$txnId") && sentPin.contains("MPIN") && sentPin.contains("mpin_key=NPCI"))
+        await { upi.isFinishing }
+        assertTrue(upi.isFinishing)
+
+        // A pay link: the payee's page pays from the bound account with its PIN.
         assertTrue(OrderingHelpers.handleUpiDeepLink(home, "upi://pay?pa=sharma@okbank&pn=Sharma%20Stores", true))
         val next = shadowOf(home).nextStartedActivityForResult.intent
         assertEquals(PayInfoActivity::class.java.name, next.component!!.className)
@@ -174,14 +240,11 @@ class UpiHomeLinkJobTest {
         val page = pay.supportFragmentManager.fragments.filterIsInstance<PayInfoPageFragment>().single()
         await { page.title.text.toString() == "Sharma Stores" }
         assertEquals("sharma@okbank", page.upiId.text.toString())
-        assertEquals("HDFC Bank ••1234", page.bankNameAndNumber.text.toString())
+        assertEquals("HDFC Bank ••4821", page.bankNameAndNumber.text.toString())
         assertTrue(!page.payNowButton.isEnabled)
         page.amount.editText.setText("150")
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(page.payNowButton.isEnabled)
-
-        // The library token the UPI binding keeps keys the PIN request; the NPCI stand-in answers with the entered PIN's block.
-        home.getSharedPreferences("SSS", android.content.Context.MODE_PRIVATE).edit().putString("token", "MDEyMzQ1Njc4OWFiY2RlZg==").commit()
         page.payNowButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val paid = upiRequest()
@@ -197,9 +260,10 @@ class UpiHomeLinkJobTest {
 
     private var started: android.content.Intent? = null
 
+    /** The next request to the UPI gateway; the main looper runs meanwhile, so answers lead on to the next call. */
     private fun upiRequest(): RecordedRequest {
-        var asked = server.takeRequest(10, TimeUnit.SECONDS)!!
-        while (!asked.path!!.startsWith("/gw/upi/") && !asked.path!!.startsWith("/upi/")) asked = server.takeRequest(10, TimeUnit.SECONDS)!!
-        return asked
+        var asked: RecordedRequest? = null
+        await { asked = server.takeRequest(0, TimeUnit.SECONDS)?.takeIf { it.path!!.startsWith("/gw/upi/") || it.path!!.startsWith("/upi/") }; asked != null }
+        return asked!!
     }
 }

@@ -28,6 +28,9 @@ open class ZButtonWithLoader @JvmOverloads constructor(
 
     fun setButtonData(data: ButtonData?) {
         button.setButtonData(data)
+        // The label just set is what a running loader gives back when it stops.
+        buttonText = button.text
+        if (loader.visibility == View.VISIBLE) button.text = ""
         visibility = button.visibility
     }
 

@@ -7,6 +7,7 @@ import payments.npci.DeviceBindingViewModel
 import payments.npci.NPCIInitModel
 import payments.npci.UpiPinListener
 import payments.npci.data.response.GetCredentialDataResponse
+import payments.npci.data.response.TokenResponseData
 import payments.zomato.upibind.utils.UpiUtils
 
 /**
@@ -21,6 +22,9 @@ class ManageNpciFunctions(private val errorListener: CredentialListener) {
             NPCIInitModel(UpiUtils.getDeviceId(), "", "com.example.paymentsapp"),
             ResourceHelper.appContext
         ).also { AlertFactory.npciViewModel = it }
+
+    /** Keeps the library token [data] the gateway handed over when an account was bound. */
+    fun saveToken(data: TokenResponseData) = deviceBinding.saveTokenData(data)
 
     /** Captures the credential the gateway described in [data]; [listener] hears the captured blocks. */
     fun getCredential(data: GetCredentialDataResponse, listener: UpiPinListener) {

@@ -4,6 +4,7 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import payments.npci.data.response.SmsResponseData
+import payments.npci.data.response.TokenResponseData
 import payments.zomato.upibind.flows.onboarding.fragments.account_list.data.AccountListResponseContainer
 import payments.zomato.upibind.flows.onboarding.fragments.select_bank.data.SelectBankResponseContainer
 import payments.zomato.upibind.flows.onboarding.fragments.upi_pin.data.UpiPinResponseContainer
@@ -28,6 +29,8 @@ class OnboardingStepResponse(
     @Expose @SerializedName("account_list") val accountList: AccountListResponseContainer? = null,
     @Expose @SerializedName("upi_pin") val upiPin: UpiPinResponseContainer? = null,
     @Expose @SerializedName("error_screen") val errorScreen: ErrorScreen? = null,
+    /** The NPCI library's token for this install, handed over once an account is bound. */
+    @Expose @SerializedName("token_data") val tokenData: TokenResponseData? = null,
     @Expose @SerializedName("action") val action: ActionItemData? = null
 ) : Serializable {
 

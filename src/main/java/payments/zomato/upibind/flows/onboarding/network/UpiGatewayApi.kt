@@ -5,10 +5,12 @@ import payments.zomato.upibind.flows.onboarding.fragments.upi_pin.data.SetUpiPin
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.Field
+import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
+import retrofit2.http.Url
 
 /**
  * The UPI gateway service (tag "upi_gateway") that the shared view model of UPI onboarding is built with.
@@ -92,6 +94,15 @@ interface UpiGatewayApi {
         @Field("txn_id") txnId: String,
         @Field("flow") flowDialer: String,
         @Field("vpa") vpa: String?
+    ): Response<OnboardingStepResponse>
+
+    /** A tapped button's own call: its [url] with the [fields] of its post body. */
+    @FormUrlEncoded
+    @POST
+    suspend fun callOnTap(
+        @Url url: String,
+        @Field("device_id") deviceId: String?,
+        @FieldMap fields: Map<String, String>
     ): Response<OnboardingStepResponse>
 
     /** The encrypted PIN block [mpin] made with [mpinKey] for the flow [txnId]. */

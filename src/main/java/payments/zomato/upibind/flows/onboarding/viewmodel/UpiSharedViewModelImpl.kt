@@ -2,6 +2,7 @@ package payments.zomato.upibind.flows.onboarding.viewmodel
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.os.Bundle
 import android.os.Looper
 import android.telephony.SubscriptionManager
 import androidx.lifecycle.LiveData
@@ -9,14 +10,23 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.zomato.android.zcommons.overlay.NitroOverlayData
+import com.zomato.commons.network.GsonFactory
 import com.zomato.ui.atomiclib.data.AlertData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.action.ApiCallActionData
 import com.zomato.ui.atomiclib.data.image.AnimationData
 import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.lib.data.action.DeeplinkActionData
 import kotlinx.coroutines.launch
+import payments.npci.CredentialListener
+import payments.npci.UpiPinListener
+import payments.npci.data.response.CredsResult
+import payments.npci.data.response.GetCredentialDataResponse
 import payments.npci.data.response.SmsResponseData
+import payments.zomato.upibind.flows.manage.viewmodel.ManageNpciFunctions
+import payments.zomato.upibind.utils.UpiCallback
+import payments.zomato.upibind.utils.UpiUtils
 import payments.zomato.upibind.flows.onboarding.GenericUpiTitleImageFragmentInitModel
 import payments.zomato.upibind.flows.onboarding.data.BaseOnboardingScreenResponse
 import payments.zomato.upibind.flows.onboarding.data.OnboardingStepResponse
@@ -224,6 +234,25 @@ class UpiSharedViewModelImpl(val api: UpiGatewayApi) : ViewModel(), UpiSharedVie
     fun submitCredentials(mpin: String, mpinKey: String) =
         runStep { api.submitCredentials(deviceId, currentTxnId, mpin, mpinKey) }
 
+    /** Runs a tapped button's own call ([data]'s url with its post body) as a step of the flow. */
+    fun callOnTap(data: ApiCallActionData) =
+        runStep { api.callOnTap(data.url.orEmpty(), deviceId, UpiUtils.parsePostBody(data.postBody.orEmpty())) }
+
+    /** The NPCI library's side of binding: it keeps the library token and asks the UPI PIN. */
+    private val npciLibrary by lazy {
+        ManageNpciFunctions(object : CredentialListener {
+            override fun onError(message: String?) = onStepFailed(message)
+            override fun onSuccess(bundle: Bundle) {}
+        })
+    }
+
+    /** Asks the UPI PIN the gateway described in [data] through the NPCI library; the PIN block goes to [callback]. */
+    fun askPin(data: GetCredentialDataResponse, callback: UpiCallback) = npciLibrary.getCredential(data, object : UpiPinListener {
+        override fun onError(errorCode: String?, errorText: String?) = onStepFailed(errorText)
+        override fun onCredentials(sms: CredsResult?, mPin: CredsResult?, nmPin: CredsResult?, atmPin: CredsResult?) =
+            callback.onCredentialsSubmitted(GsonFactory.getGson(null).toJson(mPin), data.keyCode.orEmpty())
+    })
+
     /** Sends the card details entered on the PIN page for the account the page was opened for. */
     fun updateCardData(
         accountNumber: String,
@@ -268,6 +297,7 @@ class UpiSharedViewModelImpl(val api: UpiGatewayApi) : ViewModel(), UpiSharedVie
         response.selectBank?.let { navigationEvent.value = it }
         response.accountList?.let { loadingState.value = it }
         response.upiPin?.let { screenUpdate.value = it }
+        response.tokenData?.let { npciLibrary.saveToken(it) }
         response.action?.let { handleAction(it) }
     }
 
