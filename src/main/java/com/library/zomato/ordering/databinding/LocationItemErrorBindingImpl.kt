@@ -2,16 +2,18 @@ package com.library.zomato.ordering.databinding
 
 import android.util.SparseIntArray
 import android.view.View
+import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import com.library.zomato.ordering.location.search.recyclerview.viewmodel.LocationErrorViewModel
 
 /**
  * Binds the no-result/error row of the location search: it is shown only while the view model holds an
- * error item.
+ * error item, with the item's query as its text.
  */
 class LocationItemErrorBindingImpl : LocationItemErrorBinding {
     private val boundView0: View
+    private val boundView1: TextView
 
     /** 0x1: the view model; 0x2: invalidateAll. Any change redoes every view. */
     private var mDirtyFlags: Long = -1L
@@ -35,6 +37,7 @@ class LocationItemErrorBindingImpl : LocationItemErrorBinding {
         val data: LocationErrorViewModel? = mData
         if (dirtyFlags and 0x3L != 0L) {
             boundView0.visibility = if (data?.errorItem != null) View.VISIBLE else View.GONE
+            boundView1.text = data?.errorItem?.query
         }
     }
 
@@ -86,7 +89,7 @@ class LocationItemErrorBindingImpl : LocationItemErrorBinding {
 
     constructor(bindingComponent: DataBindingComponent?, root: View) : this(
         bindingComponent, root, ViewDataBinding
-            .mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds)
+            .mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds)
     )
 
     private constructor(
@@ -95,6 +98,8 @@ class LocationItemErrorBindingImpl : LocationItemErrorBinding {
     ) : super(bindingComponent, root, 1) {
         boundView0 = bindings[0] as View
         boundView0.setTag(null)
+        boundView1 = bindings[1] as TextView
+        boundView1.setTag(null)
         setRootTag(root)
         invalidateAll()
     }

@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
 import com.application.zomato.activities.Splash
 import com.application.zomato.app.uikit.resolveActionItem
+import com.application.zomato.location.search.ConsumerLocationSearchActivity
+import com.application.zomato.tabbed.home.HomeActivity
 import com.library.zomato.ordering.instructions.view.DeliveryInstructionActivity
 import com.library.zomato.ordering.location.search.LocationSearchActivityStarterConfig
 import com.library.zomato.ordering.location.search.LocationSearchSource
@@ -137,6 +139,44 @@ class LocationJobTest {
         assertTrue(search.isFinishing)
         assertEquals(12, LocationFacade.getInstance().getZomatoLocation()?.addressId)
         assertEquals("Work", LocationFacade.getInstance().getZomatoLocation()?.displayTitle)
+    }
+
+    @Test
+    fun aFailedPlaceSearchShowsItsMessageAndATypedPlacePickedBecomesTheAppPlaceForWhichHomeLoadsItsFeed() {
+        answers["tabbed/home"] = "{\"tabs\":[{\"id\":\"home\",\"title\":{\"text\":\"Delivery\"},\"subtabs\":[{\"page_type\":\"PAGE_ORDER\"}]}]}"
+        answers["gw/search"] = "{\"results\":[" + listOf("Top picks in Malad", "Near you").joinToString(",") {
+            "{\"layout_config\":{\"snippet_type\":\"action_snippet_type_1\"},\"action_snippet_type_1\":{\"title\":{\"text\":\"$it\"}}}" } + "]}"
+        val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        // The location page the home opens without a location.
+        val opened = shadowOf(home).nextStartedActivityForResult
+        val search = Robolectric.buildActivity(ConsumerLocationSearchActivity::class.java, opened.intent).setup().get()
+        val list = search.findViewById<RecyclerView>(R.id.recycler_view)
+        await { texts(list).contains("Work") }
+
+        // The search answered with an error shows its message row.
+        val field = search.findViewById<android.widget.EditText>(R.id.search_edit_text)
+        field.setText("malad")
+        await { texts(list).isNotEmpty() && !texts(list).contains("Work") }
+        assertEquals(listOf(search.getString(R.string.emptycases_no_internet)), texts(list))
+
+        answers["tabbed/location_search.json"] = "{\"status\":\"success\",\"countries\":[{\"title\":\"India\",\"location_suggestions\":[" +
+            "{\"entity_id\":7,\"entity_type\":\"subzone\",\"entity_latitude\":19.18,\"entity_longitude\":72.84,\"display_title\":\"Malad West\",\"display_subtitle\":\"Mumbai\"}," +
+            "{\"entity_id\":8,\"entity_type\":\"subzone\",\"display_title\":\"Malad East\",\"display_subtitle\":\"Mumbai\"}]}]}"
+        answers["tabbed/location_geodata"] = "{\"location\":{\"entity_id\":7,\"entity_type\":\"subzone\",\"entity_name\":\"Malad West, Mumbai\"," +
+            "\"display_title\":\"Malad West\",\"display_subtitle\":\"Mumbai\",\"entity_latitude\":19.18,\"entity_longitude\":72.84,\"city_id\":3}}"
+        field.setText("malad w")
+        await { texts(list).contains("Malad East") }
+        // Tapping a searched place fetches its details; the place becomes the app's place and goes back to the home.
+        (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains("Malad West") }.performClick()
+        await { search.isFinishing }
+        val details = requests.single { it.path!!.contains("tabbed/location_geodata") }.requestUrl!!
+        assertEquals(listOf("7", "subzone", "19.18"), listOf("entity_id", "entity_type", "lat").map { details.queryParameter(it) })
+        assertEquals("Malad West, Mumbai", LocationFacade.getInstance().getZomatoLocation()?.entityName)
+        shadowOf(home).receiveResult(opened.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
+        await { texts(home.window.decorView).contains("Top picks in Malad") }
+        assertTrue(texts(home.window.decorView).containsAll(listOf("Top picks in Malad", "Near you")))
+        assertTrue(requests.any { it.path!!.contains("tabbed/home") && it.requestUrl!!.queryParameter("entity_name") == "Malad West, Mumbai" })
     }
 
     @Test

@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.application.zomato.user.cover.view.ObserverCallbackRouter
 import com.application.zomato.zpl.ZplCallbackDispatcher
 import com.library.zomato.ordering.data.UserAddress
 import com.library.zomato.ordering.databinding.FragmentLocationSearchBinding
@@ -151,7 +152,6 @@ class LocationSearchFragment : BaseLocationFragment(), LocationSearchAdapter.Loc
                 else -> Unit
             }
         }
-        model.getLocationItemEvent().observe(owner) { it?.let { item -> onLocationSelected(item) } }
         model.getToastEvent().observe(owner) { message ->
             if (!message.isNullOrEmpty()) Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
         }
@@ -165,6 +165,9 @@ class LocationSearchFragment : BaseLocationFragment(), LocationSearchAdapter.Loc
         // The search's answers become the list's rows (places under their country headers).
         (model as? LocationSearchViewModel)?.let { searchModel ->
             model.getResultObserver().observe(owner, ZplCallbackDispatcher(searchModel, 23))
+            // A row whose location details arrived is picked.
+            model.getLocationItemEvent().observe(owner, ObserverCallbackRouter(searchModel, 29))
+            searchModel.locationItemLD.observe(owner) { it?.let { item -> pickLocation(item) } }
             searchModel.rvItems.observe(owner) { showRows(it) }
         }
         owner.lifecycleScope.launch { model.fetchAddresses() }
@@ -215,8 +218,17 @@ class LocationSearchFragment : BaseLocationFragment(), LocationSearchAdapter.Loc
 
     override fun onLocationSelected(location: LocationItemData) {
         val zomatoLocation: ZomatoLocation = location.zomatoLocation ?: return
-        // A saved address is picked as it is; a searched place only where the search accepts it.
-        if (zomatoLocation.addressId == 0 && viewModel?.canSelectLocation(zomatoLocation) == false) return
+        // A saved address is picked as it is; a searched place once its details are fetched
+        // (onItemDelete is the model's details fetch; locationItemLD then brings the row back).
+        if (zomatoLocation.addressId == 0 && viewModel?.canSelectLocation(zomatoLocation) == false) {
+            viewModel?.onItemDelete(location)
+            return
+        }
+        pickLocation(location)
+    }
+
+    private fun pickLocation(location: LocationItemData) {
+        val zomatoLocation: ZomatoLocation = location.zomatoLocation ?: return
         KeyboardHelper.hideKeyboard(activity)
         // Unless the opener takes the location back itself, it becomes the app's location.
         val config = viewModel?.getStarterConfigValue()
