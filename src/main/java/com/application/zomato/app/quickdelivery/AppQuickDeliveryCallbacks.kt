@@ -6,7 +6,6 @@ import android.content.Intent
 import android.net.Uri
 import android.util.Log
 import android.view.View
-import com.application.zomato.location.AppLocationController
 import com.application.zomato.utils.CrashLogger
 import com.calvizo.calvizoCommonsKit.base.action.blinkitaction.deserializer.CalvizoGenericActionData
 import com.calvizo.calvizoCommonsKit.ui.customviews.loadingErrorOverlay.LoadingErrorOverlay
@@ -16,6 +15,9 @@ import com.calvizo.calvizoCommonsKit.utils.address.constants.AddressSelectionTyp
 import com.calvizo.calvizoCommonsKit.utils.apprefresh.AppRefreshHelper
 import com.calvizo.calvizoCommonsKit.utils.apprefresh.constants.AppRefreshTrigger
 import com.daldelia.quickdelivery.QuickDeliveryCallbacks
+import com.library.zomato.ordering.location.LocationFacade
+import com.library.zomato.ordering.location.search.LocationSearchActivityStarterConfig
+import com.library.zomato.ordering.location.search.LocationSearchSource
 import com.zomato.android.zcommons.baseClasses.UI_EVENT_TYPE
 import com.zomato.android.zcommons.baseClasses.UI_TYPE
 import com.zomato.android.zcommons.baseinterface.UserLoggedInCallback
@@ -24,7 +26,7 @@ import com.zomato.commons.helpers.SharedPrefsHelper
 
 /**
  * What the app does for the quick-delivery library: logging, its login and web pages, the
- * loading/error overlay, and location access for address selection. Pages the app has no screen
+ * loading/error overlay, and the location page for address selection. Pages the app has no screen
  * for here (about, help, generic sheets) are logged.
  */
 class AppQuickDeliveryCallbacks : QuickDeliveryCallbacks {
@@ -49,13 +51,13 @@ class AppQuickDeliveryCallbacks : QuickDeliveryCallbacks {
 
     override suspend fun sync() {}
 
-    /** An address needs the location: access is asked for from an activity. */
+    /** Opens the app's location page from an activity; the place or saved address picked there reaches the kit's pages. */
     override fun openAddressSelection(activityContext: Context, addrType: AddressSelectionType) {
         openDefaultAddressSelection(activityContext)
     }
 
     override fun openDefaultAddressSelection(activityContext: Context) {
-        (activityContext as? Activity)?.let { AppLocationController.instance.requestLocationAccess(it, true) }
+        (activityContext as? Activity)?.let { LocationFacade.getInstance().openLocationSearch(it, LocationSearchActivityStarterConfig(locationSearchSource = LocationSearchSource.QUICK_GROCERY)) }
     }
 
     /** The container must be a [LoadingErrorOverlay]; its click listener becomes the retry. */

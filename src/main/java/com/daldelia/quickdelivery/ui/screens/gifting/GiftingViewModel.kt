@@ -128,8 +128,12 @@ class GiftingViewModel : BaseViewModel(), ViewModelContract<CwBasePageResponse> 
         isPageRenderComplete.value = true
     }
 
-    /** The address is chosen on this page; a change elsewhere does not reload it. */
-    override fun onAddressChange(locationAndAddress: LocationAndAddress) {}
+    /** The address picked on the app's location page (the address row's button) becomes the gift's address. */
+    override fun onAddressChange(locationAndAddress: LocationAndAddress) {
+        this.locationAndAddress = locationAndAddress
+        fetchInitialData()
+        giftingDetailsLd.value = getGiftingData()
+    }
 
     override fun onUserAccessTokenRefresh() {}
 

@@ -71,11 +71,10 @@ class QuickDeliveryJobTest {
     private fun product(id: Int, name: String) =
         "{\"type\":102,\"data\":{\"product\":{\"product_id\":$id,\"name\":\"$name\",\"unit\":\"1 kg\",\"price\":40.0,\"mrp\":45.0,\"inventory\":5}}}"
 
-    /** Runs the link as the server's deeplink action from the app's first screen; the page it starts. */
-    private fun open(link: String, page: Class<out Activity>): Activity {
-        val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
-        ActionManager.performAction(splash, ActionItemData(actionType = "deeplink", actionData = CalvizoDeeplinkActionData(link)))
-        val intent: Intent = generateSequence { shadowOf(splash).nextStartedActivity }.first { it.component?.className == page.name }
+    /** Runs the link as the server's deeplink action from the app's first screen (or [from]); the page it starts. */
+    private fun open(link: String, page: Class<out Activity>, from: Activity = Robolectric.buildActivity(Splash::class.java).setup().get()): Activity {
+        ActionManager.performAction(from, ActionItemData(actionType = "deeplink", actionData = CalvizoDeeplinkActionData(link)))
+        val intent: Intent = generateSequence { shadowOf(from).nextStartedActivity }.first { it.component?.className == page.name }
         return Robolectric.buildActivity(page, intent).setup().get()
     }
 
@@ -223,6 +222,17 @@ class QuickDeliveryJobTest {
         assertTrue(sheets().isEmpty())
     }
 
+    /** The location page [intent] opens, where the user taps the saved address [title]; the page, once it has left. */
+    private fun pickSavedAddress(intent: Intent, title: String): Activity {
+        @Suppress("UNCHECKED_CAST")
+        val search = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+        val places = search.findViewById<RecyclerView>(R.id.recycler_view)
+        com.application.zomato.testutil.awaitMain { texts(places).contains(title) }
+        (0 until places.childCount).map { places.getChildAt(it) }.first { texts(it).contains(title) }.performClick()
+        com.application.zomato.testutil.awaitMain { search.isFinishing }
+        return search
+    }
+
     @Test
     fun aGiftCartReloadsAfterTheLoginAndTheGiftingPageHandsTheRecipientBackToIt() {
         val cart = "{\"cart_id\":\"c-9\",\"cart\":{\"address\":{\"name\":\"Home\",\"line1\":\"12 Road\"}," +
@@ -231,11 +241,23 @@ class QuickDeliveryJobTest {
         val cartRequests = java.util.concurrent.atomic.AtomicInteger()
         server.dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
             override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest) = request.requestUrl!!.encodedPath.let { path ->
-                com.application.zomato.testutil.loginAnswer(path)
-                    ?: if (path.startsWith("/v1/cart")) MockResponse().setBody(cart).also { cartRequests.incrementAndGet() } else MockResponse().setResponseCode(404)
+                com.application.zomato.testutil.loginAnswer(path) ?: when {
+                    path.startsWith("/v1/cart") -> MockResponse().setBody(cart).also { cartRequests.incrementAndGet() }
+                    path == "/tabbed/home" -> MockResponse().setBody("{\"tabs\":[{\"id\":\"home\",\"title\":{\"text\":\"Delivery\"},\"subtabs\":[{\"page_type\":\"PAGE_ORDER\"}]}]}")
+                    path == "/user/address/get" -> MockResponse().setBody("{\"user\":{\"addresses\":[{\"id\":11,\"display_title\":\"Mom's place\",\"display_subtitle\":\"Koramangala\",\"latitude\":12.93,\"longitude\":77.62}," +
+                        "{\"id\":12,\"display_title\":\"Work\",\"display_subtitle\":\"Indiranagar\",\"latitude\":12.97,\"longitude\":77.64}]}}")
+                    else -> MockResponse().setResponseCode(404)
+                }
             }
         }
-        val activity = open("daldelia://cart", CartActivity::class.java)
+        // The app's start: without a place the home opens the location page; the saved address picked there loads its tabs.
+        val home = Robolectric.buildActivity(com.application.zomato.tabbed.home.HomeActivity::class.java,
+            shadowOf(Robolectric.buildActivity(Splash::class.java).setup().get()).nextStartedActivity).setup().get()
+        val placePage = shadowOf(home).nextStartedActivityForResult.intent
+        val first = pickSavedAddress(placePage, "Mom's place")
+        shadowOf(home).receiveResult(placePage, shadowOf(first).resultCode, shadowOf(first).resultIntent)
+        com.application.zomato.testutil.awaitMain { (home.pagerAdapter?.count ?: 0) > 0 }
+        val activity = open("daldelia://cart", CartActivity::class.java, home)
         com.application.zomato.testutil.awaitMain { activity.window.decorView.findRecyclers().any { r -> texts(r.laidOut()).contains("Cake") } }
         val button = activity.findViewById<GenericCartButton>(R.id.cart_button)
         // Signed out, the footer asks for the login first.
@@ -256,7 +278,12 @@ class QuickDeliveryJobTest {
         val gifting = Robolectric.buildActivity(GiftingActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val rows = gifting.window.decorView.findRecycler()!!
-        assertTrue(texts(rows.laidOut()).toString(), texts(rows).containsAll(listOf("Delivering to", "Home, 12 Road", "Recipient's phone number", "Gift message", "Happy birthday", "Proceed")))
+        assertTrue(texts(rows.laidOut()).toString(), texts(rows).containsAll(listOf("Delivering to", "Select the recipient's address", "Recipient's phone number", "Gift message", "Happy birthday", "Proceed")))
+        // The address row's Select opens the app's location page, where the user picks a saved address; the row shows it.
+        rows.findAll<TextView>().first { it.text.toString() == "Select" }.performClick()
+        pickSavedAddress(shadowOf(gifting).nextStartedActivity, "Work")
+        com.application.zomato.testutil.awaitMain { texts(rows.laidOut()).contains("Work") }
+        assertTrue(texts(rows).toString(), texts(rows).containsAll(listOf("Delivering to", "Work", "Change")))
         // The recipient's number typed, Proceed hands the details back to the cart, which shows the recipient.
         val field = { rows.laidOut().findAll<com.zomato.ui.lib.organisms.snippets.textbox.FormFieldTextBox>().single().inputField.editText!! }
         "9811122233".forEach { field().append(it.toString()); shadowOf(Looper.getMainLooper()).idle() }

@@ -21,7 +21,6 @@ import com.calvizo.calvizoCommonsKit.base.viewmodel.factory.GenericViewModelFact
 import com.calvizo.calvizoCommonsKit.common.models.LocationUpdateType
 import com.calvizo.calvizoCommonsKit.models.LocationAndAddress
 import com.calvizo.calvizoCommonsKit.models.LocationDetails
-import com.calvizo.calvizoCommonsKit.models.UserAddress
 import com.calvizo.calvizoCommonsKit.ui.customviews.stickyoverlay.models.StickyType
 import com.calvizo.calvizoCommonsKit.ui.snippets.promotionInformationStrip.InformationStripSnippetType
 import com.calvizo.calvizoCommonsKit.ui.spacing.SpacingConfig
@@ -249,12 +248,9 @@ class CartFragment : PaymentFragment<QdFragmentCartCalvizoBinding, CartResponse>
                         ContactData(phoneNumber = giftDetails?.recipientMobileNumber)
                     val messageData =
                         MessagaData(message = giftDetails?.message, senderName = giftDetails?.senderName)
-                    // The gift goes to the cart's delivery address (chosen before this step).
-                    val address = cartViewModel.cartResponseLd.value?.cartResponse?.cartData?.address
-                        ?.let { LocationAndAddress(address = UserAddress(label = it.label, address = listOfNotNull(it.name, it.line1, it.line2).joinToString(", "))) }
                     openGifting(
                         pageUrl,
-                        GiftingData(contactData, messageData, address)
+                        GiftingData(contactData, messageData)
                     )
                 }
                 else -> {}
