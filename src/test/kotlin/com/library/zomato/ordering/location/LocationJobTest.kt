@@ -142,6 +142,27 @@ class LocationJobTest {
     }
 
     @Test
+    fun aSavedAddressDeletedFromItsRowOnTheLocationPageLeavesTheList() {
+        answers["user/address/delete"] = "{\"status\":\"success\"}"
+        val from = launcher()
+        LocationFacade.getInstance().openLocationSearch(from, LocationSearchActivityStarterConfig(locationSearchSource = LocationSearchSource.APP_HOME))
+        val search = Robolectric.buildActivity(LocationSearchActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        val list = search.findViewById<RecyclerView>(R.id.recycler_view)
+        await { texts(list).contains("Work") }
+
+        // The row's options button offers Delete; its confirmation's Yes deletes the address.
+        (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains("Work") }.findViewById<View>(R.id.edit).performClick()
+        org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.action_delete, 0)
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        assertTrue(texts(dialog.window!!.decorView).contains(search.getString(R.string.address_delete_ask)))
+        views(dialog.window!!.decorView).first { it is TextView && it.text.toString() == search.getString(R.string.yes) }.performClick()
+        await { !texts(list).contains("Work") }
+        assertEquals("address_id=12", requests.single { it.path!!.endsWith("user/address/delete") }.body.readUtf8())
+        assertEquals(listOf("Home", "Koramangala"), texts(list))
+        assertTrue(requests.none { it.path!!.contains("location_geodata") })
+    }
+
+    @Test
     fun aFailedPlaceSearchShowsItsMessageAndATypedPlacePickedBecomesTheAppPlaceForWhichHomeLoadsItsFeed() {
         answers["tabbed/home"] = "{\"tabs\":[{\"id\":\"home\",\"title\":{\"text\":\"Delivery\"},\"subtabs\":[{\"page_type\":\"PAGE_ORDER\"}]}]}"
         answers["gw/search"] = "{\"results\":[" + listOf("Top picks in Malad", "Near you").joinToString(",") {

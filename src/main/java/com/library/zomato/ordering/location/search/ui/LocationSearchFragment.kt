@@ -259,7 +259,8 @@ class LocationSearchFragment : BaseLocationFragment(), LocationSearchAdapter.Loc
     }
 
     override fun onLocationDeleted(location: LocationItemData) {
-        viewModel?.onItemDelete(location)
+        // The model's delete takes the address id; its answer drops the row (onDataLoaded).
+        location.zomatoLocation?.let { viewModel?.setSearchMode(it.addressId) }
     }
 
     override fun onLocationShared(location: LocationItemData) {

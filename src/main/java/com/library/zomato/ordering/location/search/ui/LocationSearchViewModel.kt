@@ -3,6 +3,7 @@ package com.library.zomato.ordering.location.search.ui
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import com.library.zomato.ordering.api.ApiListenerRegistry
 import com.library.zomato.ordering.location.newuser.models.NewUserLocationInitConfig
 import com.library.zomato.ordering.location.search.model.AddressSearchViewModel
 import com.library.zomato.ordering.location.search.model.LocationSearchViewModelContract
@@ -21,6 +22,9 @@ import com.library.zomato.ordering.order.address.v2.views.ConfirmLocationFragmen
 class LocationSearchViewModel(
     val repository: LocationSearchViewModelContract
 ) : ViewModel(), LocationSearchViewModelContract by repository {
+
+    // The repository hears the answers of its address deletes (onDataLoaded).
+    init { ApiListenerRegistry.register(repository) }
 
     /** Searches retried since the last one was sent (the debounced search resets it). */
     var searchRetryCount: Int = 0
@@ -71,6 +75,7 @@ class LocationSearchViewModel(
         super.onCleared()
         repository.clearSearch()
         repository.getHandler().removeCallbacksAndMessages(null)
+        ApiListenerRegistry.unregister(repository)
     }
 
     companion object {
