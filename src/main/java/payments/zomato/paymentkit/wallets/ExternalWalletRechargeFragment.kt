@@ -1,5 +1,6 @@
 package payments.zomato.paymentkit.wallets
 
+import android.app.Activity
 import android.os.Bundle
 import android.text.InputType
 import android.view.LayoutInflater
@@ -23,8 +24,9 @@ import retrofit2.Response
 
 /**
  * Recharges an external wallet (the "wallet" argument) by the amount typed, which starts at the shortfall of
- * the payment ("recharge_amount") when there is one: the recharge is a payment that continues on the
- * payments screen (the wallet's page), whose result the host hands back to its caller.
+ * the payment ("recharge_amount") when there is one: the recharge is a payment that ends the page when it went
+ * through, or continues on the payments screen (the wallet's page) while pending, whose result the host hands
+ * back to its caller.
  */
 class ExternalWalletRechargeFragment : Fragment() {
 
@@ -71,6 +73,12 @@ class ExternalWalletRechargeFragment : Fragment() {
                 val made = response.body()?.response
                 if (made == null || made.status == "failed") {
                     Toast.makeText(activity, made?.message ?: response.message(), Toast.LENGTH_SHORT).show()
+                    return
+                }
+                // A recharge that went through is done (the caller reloads the wallet); a pending one goes on on the payments screen.
+                if (made.status == "success") {
+                    activity.setResult(Activity.RESULT_OK)
+                    activity.finish()
                     return
                 }
                 val request = PaymentRequest(amount = amount, serviceType = ApiClient.getServiceType(), countryId = ApiClient.getCountryId())

@@ -185,6 +185,11 @@ class PayAtRestaurantJobTest {
         fun rows() = cart.getAdapter().items.filterIsInstance<com.zomato.ui.lib.organisms.snippets.imagetext.v2type10.V2ImageTextSnippetDataType10>().map { it.titleData?.text }
         await { rows().size == 2 }
         assertEquals(listOf("Bill total  ₹ 1,240", "Dining offer  - ₹ 124"), rows())
+        // The bill rows are drawn with their texts.
+        fun shown(v: View): List<String> = if (v is ViewGroup) (0 until v.childCount).flatMap { shown(v.getChildAt(it)) }
+            else listOfNotNull((v as? android.widget.TextView)?.text?.toString())
+        await { shown(cart.binding.recyclerView).containsAll(rows()) }
+        assertTrue(shown(cart.binding.recyclerView).toString(), shown(cart.binding.recyclerView).containsAll(listOf("Bill total  ₹ 1,240", "Dining offer  - ₹ 124")))
         assertEquals(View.VISIBLE, screen.findViewById<View>(com.application.zomato.R.id.cart_full_container).visibility)
 
         // Pay: the payments kit's options page picks the method, the payment is placed with it, the kit pays

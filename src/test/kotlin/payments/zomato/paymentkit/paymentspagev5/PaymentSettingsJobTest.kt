@@ -26,6 +26,7 @@ import payments.zomato.paymentkit.common.ApiClient
 import payments.zomato.paymentkit.wallets.activity.WalletActivity
 import payments.zomato.wallet.dashboard.view.ZWalletDashboardFragment
 import payments.zomato.wallet.rechargeCart.view.ZWalletCartActivity
+import payments.zomato.wallet.rechargeCart.view.ZWalletCartFragment
 import com.zomato.ui.lib.organisms.snippets.imagetext.type30.ImageTextSnippetDataType30
 import org.robolectric.shadows.ShadowToast
 import payments.zomato.paymentkit.paymentspagev5.ui.PaymentOptionsFragment
@@ -48,8 +49,16 @@ class PaymentSettingsJobTest {
     private val asked = LinkedBlockingQueue<RecordedRequest>()
     private val pages = ArrayList<String>()
 
+    /** A V5 card row: its right icon removes the card, a tap on the row verifies it. */
     private fun card(id: Int, name: String) = "{\"type\":\"payment_snippet_type_1\",\"payment_snippet_type_1\":{\"id\":\"c$id\"," +
-        "\"title\":{\"text\":\"$name\"},\"click_action\":{\"type\":\"remove_card\",\"remove_card\":{\"card_id\":$id}}}}"
+        "\"title\":{\"text\":\"$name\"},\"right_icon\":{\"code\":\"e9a6\",\"click_action\":{\"type\":\"remove_card\",\"remove_card\":{\"card_id\":$id}}}," +
+        "\"click_action\":{\"type\":\"verify_card\",\"verify_card\":{\"card_id\":$id,\"card_name\":\"$name\",\"last_four_digits\":\"${name.takeLast(4)}\",\"cvv_length\":3}}}}"
+
+    /** The older page's Mobikwik row (its balance changes once recharged) and the answer a payment gets. */
+    @Volatile private var mobikwik = "Mobikwik (₹320)"
+    @Volatile private var payAnswer = "{\"response\":{\"status\":\"pending\",\"message\":\"Verifying your card\"," +
+        "\"transaction\":{\"track_id\":\"trk-21\",\"flow_type\":\"card\",\"page_type\":\"page_direct_polling\",\"polling_data\":{\"title\":\"Verify card\",\"timer\":0}}," +
+        "\"tokenisation_popup\":{\"success_state\":{\"message\":\"Card verified\"},\"failure_state\":{\"message\":\"Card not verified\"}}}}"
 
     @Before
     fun start() {
@@ -57,21 +66,27 @@ class PaymentSettingsJobTest {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 val path = request.requestUrl!!.encodedPath
                 loginAnswer(path)?.let { return it }
-                if (path == "/get_payment_methods_v5" || path.startsWith("/gw/payments/wallet") || path.startsWith("/remove_") || path == "/make_payment") asked.add(request)
+                if (path == "/get_payment_methods_v5" || path.startsWith("/gw/payments/wallet") || path.startsWith("/remove_") || path == "/make_payment" ||
+                    path == "/get_user_default_payment") asked.add(request)
                 return when (path) {
                     // The payments token the kit asks for when it has none (as after a restart).
                     "/get_payments_sdk_token" -> MockResponse().setBody("{\"response\":{\"access_token\":\"pay-tok-1\",\"token_type\":\"Bearer\",\"expires_in\":3600}}")
                     "/get_payment_methods" -> MockResponse().setBody("{\"response\":{\"sections\":[{\"title\":\"Wallets\",\"items\":[" +
                         "{\"wallet\":{\"wallet_id\":31,\"type\":\"external_wallet\",\"display_text_with_balance\":\"Paytm (₹310)\",\"status\":1}}," +
-                        "{\"wallet\":{\"wallet_id\":32,\"type\":\"external_wallet\",\"display_text_with_balance\":\"Mobikwik (₹320)\",\"status\":1}}]}," +
+                        "{\"wallet\":{\"wallet_id\":32,\"type\":\"external_wallet\",\"display_text_with_balance\":\"$mobikwik\",\"recharge_available\":1,\"status\":1}}]}," +
                         "{\"title\":\"UPI\",\"items\":[{\"upi_collect\":{\"vpa_id\":41,\"vpa\":\"asha@okbank\",\"status\":1}}," +
                         "{\"upi_collect\":{\"vpa_id\":42,\"vpa\":\"asha@upi\",\"status\":1}}]}," +
                         "{\"title\":\"Cards\",\"items\":[{\"card\":{\"card_id\":21,\"card_name\":\"HDFC Visa 4242\",\"card_token\":\"tok-21\",\"status\":1,\"cvv_length\":3," +
                         "\"tokenisation_info\":{\"title\":\"Verify now\",\"action\":{\"type\":\"verify_card\"}}}},{\"card\":{\"card_id\":22,\"card_name\":\"SBI Rupay 1111\",\"status\":1}}]}]}}")
                     // The card's verification payment, polled until the bank confirms it.
-                    "/make_payment" -> MockResponse().setBody("{\"response\":{\"status\":\"pending\",\"message\":\"Verifying your card\"," +
-                        "\"transaction\":{\"track_id\":\"trk-21\",\"flow_type\":\"card\",\"page_type\":\"page_direct_polling\",\"polling_data\":{\"title\":\"Verify card\",\"timer\":0}}," +
-                        "\"tokenisation_popup\":{\"success_state\":{\"message\":\"Card verified\"},\"failure_state\":{\"message\":\"Card not verified\"}}}}")
+                    "/make_payment" -> MockResponse().setBody(payAnswer)
+                    "/remove_card" -> MockResponse().setBody("{\"response\":{\"status\":\"success\",\"message\":\"Card removed\"}}")
+                    "/get_user_default_payment" -> MockResponse().setBody("{\"response\":{\"user_preferred_payment\":{\"display_text\":\"HDFC Visa 4242\"," +
+                        "\"payment_method_type\":\"card\",\"payment_method_id\":\"21\",\"status\":\"1\",\"default_payment_object\":{\"card\":{\"card_id\":21,\"card_name\":\"HDFC Visa 4242\",\"status\":1}}}}}")
+                    "/gw/payments/wallet/recharge/cart" -> MockResponse().setBody("{\"status\":\"success\",\"response\":{\"header\":{\"title\":{\"text\":\"Add money\"}},\"results\":[]," +
+                        "\"payments_data\":{\"amount\":\"500\",\"service_type\":\"ZM_RECHARGE\",\"country_id\":1,\"payment_method_type\":\"card\",\"payment_method_id\":\"21\"}}}")
+                    "/gw/payments/wallet/recharge/place_order" -> MockResponse().setBody("{\"status\":\"success\",\"order_id\":\"rc-1\",\"payments_hash\":\"ph-1\"}")
+                    "/gw/payments/wallet/recharge/payment_status" -> MockResponse().setBody("{\"status\":\"success\",\"message\":\"Added\",\"order_id\":\"rc-1\"}")
                     "/verify_payment" -> MockResponse().setBody("{\"response\":{\"status\":\"success\",\"message\":\"Verified\",\"poll_interval\":0,\"retry_count\":1}}")
                     "/get_payment_methods_v5" -> MockResponse().setBody(synchronized(pages) { if (pages.size > 1) pages.removeAt(0) else pages[0] })
                     "/gw/payments/wallet/dashboard" -> synchronized(walletPages) { if (walletPages.size > 1) walletPages.removeFirst() else walletPages.first() }
@@ -129,12 +144,13 @@ class PaymentSettingsJobTest {
     }
 
     /** Home, then the payment settings action; returns the page and the first request it sent. */
-    private fun openSettings(): Pair<PaymentOptionsFragment, RecordedRequest> {
+    private fun openSettings(vararg later: String): Pair<PaymentOptionsFragment, RecordedRequest> {
         pages.add("{\"response\":{\"results\":[${card(11, "HDFC Visa 4242")},${card(12, "SBI Rupay 1111")}," +
             "{\"type\":\"payment_snippet_type_1\",\"payment_snippet_type_1\":{\"id\":\"zm\",\"title\":{\"text\":\"Zomato Money\"}," +
             "\"click_action\":{\"type\":\"recharge_ppi_wallet\"}}}," +
             "{\"type\":\"payment_snippet_type_1\",\"payment_snippet_type_1\":{\"id\":\"zc\",\"title\":{\"text\":\"Zomato Credits\"}," +
             "\"click_action\":{\"type\":\"open_zcredits_page\"}}}]}}")
+        pages.addAll(later)
         ApiClient.isPaymentPageV5Enabled = true // as the kit's init answer says
         val home = signedInHome()
         resolveActionItem(home, ActionItemData(actionType = "open_payments_settings"), null)
@@ -263,5 +279,139 @@ class PaymentSettingsJobTest {
         await { ShadowToast.getTextOfLatestToast() == "Wallet unavailable" }
         assertEquals("Wallet unavailable", ShadowToast.getTextOfLatestToast())
         assertEquals(2, shown()?.size)
+    }
+
+    /** The laid-out V5 row titled [title]. */
+    private fun v5Row(list: RecyclerView, title: String): payments.zomato.paymentkit.paymentspagev5.snippets.PaymentSnippetType1View {
+        var row: payments.zomato.paymentkit.paymentspagev5.snippets.PaymentSnippetType1View? = null
+        await {
+            val at = (list.adapter as UniversalAdapter).items.indexOfFirst { (it as? PaymentSnippetType1Data)?.titleData?.text == title }
+            if (at >= 0) list.scrollToPosition(at)
+            row = list.findViewHolderForAdapterPosition(at)?.itemView as? payments.zomato.paymentkit.paymentspagev5.snippets.PaymentSnippetType1View; row != null
+        }
+        return row!!
+    }
+
+    /** The next request of [asked], with the main looper running meanwhile. */
+    private fun next(): RecordedRequest {
+        var request: RecordedRequest? = null
+        await { asked.poll()?.also { request = it } != null }
+        return request!!
+    }
+
+    /** The page [from] started for its result that is a [page] (earlier starts of the run skipped), once started. */
+    private fun startedForResult(from: android.app.Activity, page: Class<*>): android.content.Intent {
+        var found: android.content.Intent? = null
+        await { found = generateSequence { shadowOf(from).nextStartedActivityForResult }.firstOrNull { it.intent.component?.className == page.name }?.intent; found != null }
+        return found!!
+    }
+
+    /** The payments page [flow] opens polls the payment on its polling page and ends with the payment's status. */
+    private fun settle(flow: android.content.Intent): PaymentsActivity {
+        val payments = Robolectric.buildActivity(PaymentsActivity::class.java, flow).setup().get()
+        val poll = shadowOf(payments).nextStartedActivityForResult
+        val polling = Robolectric.buildActivity(VPAVerificationActivity::class.java, poll.intent).setup().get()
+        await { polling.isFinishing }
+        shadowOf(payments).receiveResult(poll.intent, shadowOf(polling).resultCode, shadowOf(polling).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+        return payments
+    }
+
+    @Test
+    fun aV5CardsRemoveAsksTheServerAndTheRowGoesAndItsVerifyOpensTheVerification() {
+        val (fragment, _) = openSettings("{\"response\":{\"results\":[${card(12, "SBI Rupay 1111")}]}}")
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        // The card's remove icon asks the server, and the page reloaded without the card.
+        v5Row(list, "HDFC Visa 4242").rightIcon.performClick()
+        val removed = asked.poll(10, TimeUnit.SECONDS)!!
+        assertEquals("/remove_card?card_id=11", removed.requestUrl!!.encodedPath + "?" + removed.body.readUtf8())
+        await { titles(list) == listOf("SBI Rupay 1111") }
+        assertEquals(listOf("SBI Rupay 1111"), titles(list))
+        assertEquals("Card removed", ShadowToast.getTextOfLatestToast())
+
+        // A tap on the other card verifies it: its code is asked on the card's verification page.
+        v5Row(list, "SBI Rupay 1111").performClick()
+        val verify = startedForResult(fragment.requireActivity(), PaymentsFragmentContainerActivity::class.java)
+        assertEquals(12L, (verify.getSerializableExtra("card") as payments.zomato.paymentkit.cards.ZCard).cardId)
+        val step = Robolectric.buildActivity(PaymentsFragmentContainerActivity::class.java, verify).setup().get()
+        val asks = ArrayList<android.view.View>().also { step.window.decorView.findViewsWithText(it, "Enter the CVV of your card ending 1111", android.view.View.FIND_VIEWS_WITH_TEXT) }
+        assertEquals(1, asks.size)
+    }
+
+    @Test
+    fun theRechargeCartPaysWithTheCartsMethodAndEndsOnThePaymentsResult() {
+        val (fragment, _) = openSettings("{\"response\":{\"results\":[{\"type\":\"payment_snippet_type_1\",\"payment_snippet_type_1\":{\"id\":\"zm\"," +
+            "\"title\":{\"text\":\"Zomato Money ₹ 500\"},\"click_action\":{\"type\":\"recharge_ppi_wallet\"}}}]}}")
+        val page = fragment.requireActivity()
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        v5Row(list, "Zomato Money").performClick()
+        val toCart = startedForResult(page, ZWalletCartActivity::class.java)
+        val cart = Robolectric.buildActivity(ZWalletCartActivity::class.java, toCart).setup().get()
+        assertEquals("/gw/payments/wallet/recharge/cart", asked.poll(10, TimeUnit.SECONDS)!!.requestUrl!!.encodedPath)
+        val cartPage = cart.supportFragmentManager.findFragmentByTag(ZWalletCartFragment.TAG) as ZWalletCartFragment
+        await { cartPage.cartButton?.visibility == android.view.View.VISIBLE }
+
+        // Pay: the recharge is placed, the cart's method (named by id) is looked up whole and pays it; the
+        // pending payment is polled on the payments page, and the recharge's status ends the cart.
+        ((cartPage.cartButton!!.getChildAt(0) as android.view.ViewGroup).getChildAt(2)).performClick()
+        assertEquals("/gw/payments/wallet/recharge/place_order", asked.poll(10, TimeUnit.SECONDS)!!.requestUrl!!.encodedPath)
+        assertEquals("/get_user_default_payment", next().requestUrl!!.encodedPath)
+        val paid = next().body.readUtf8()
+        assertTrue(paid, paid.contains("payment_method_type=card") && paid.contains("payment_method_id=21") && paid.contains("order_id=rc-1"))
+        val flow = startedForResult(cart, PaymentsActivity::class.java)
+        val payments = settle(flow)
+        assertEquals("success", shadowOf(payments).resultIntent?.getStringExtra("status"))
+        shadowOf(cart).receiveResult(flow, shadowOf(payments).resultCode, shadowOf(payments).resultIntent)
+        assertEquals("/gw/payments/wallet/recharge/payment_status", next().requestUrl!!.encodedPath)
+        await { cart.isFinishing }
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(cart).resultCode)
+
+        // The settings page reloads: the wallet shows its new balance.
+        shadowOf(page).receiveResult(toCart, shadowOf(cart).resultCode, shadowOf(cart).resultIntent)
+        await { titles(list).contains("Zomato Money ₹ 500") }
+        assertEquals(listOf("Zomato Money ₹ 500"), titles(list))
+    }
+
+    @Test
+    fun anExternalWalletsRechargeEndsOnTheResultItsAnswerGives() {
+        val page = openOlderSettings()
+        // The wallet's menu (a long press) offers its recharge, on the kit's step page.
+        fun recharge(newBalance: String): Pair<PaymentsFragmentContainerActivity, android.content.Intent> {
+            row(page.binding.recyclerView, mobikwik).performLongClick()
+            val found = ArrayList<android.view.View>()
+            val windows = android.view.WindowManagerGlobal.getInstance()
+            await { found.clear(); windows.viewRootNames.forEach { windows.getRootView(it).findViewsWithText(found, "Recharge wallet", android.view.View.FIND_VIEWS_WITH_TEXT) }; found.isNotEmpty() }
+            val menu = generateSequence(found.last().parent) { it.parent }.filterIsInstance<android.widget.ListView>().first()
+            menu.performItemClick(found.last(), menu.getPositionForView(found.last()), 0)
+            val opened = startedForResult(page, PaymentsFragmentContainerActivity::class.java)
+            val step = Robolectric.buildActivity(PaymentsFragmentContainerActivity::class.java, opened).setup().get()
+            val form = step.supportFragmentManager.findFragmentByTag(PaymentsFragmentContainerActivity.FRAGMENT_TAG)!!.requireView() as android.view.ViewGroup
+            (form.getChildAt(0) as android.widget.EditText).setText("120")
+            form.getChildAt(1).performClick()
+            val sent = asked.poll(10, TimeUnit.SECONDS)!!.body.readUtf8()
+            assertTrue(sent, sent.contains("recharge=1") && sent.contains("recharge_amount=120") && sent.contains("payment_method_id=32"))
+            mobikwik = newBalance
+            return step to opened
+        }
+
+        // Answered as succeeded, the step page ends and the list shows the wallet's new balance.
+        payAnswer = "{\"response\":{\"status\":\"success\",\"message\":\"Recharged\"}}"
+        val (done, toDone) = recharge("Mobikwik (₹440)")
+        await { done.isFinishing }
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(done).resultCode)
+        shadowOf(page).receiveResult(toDone, shadowOf(done).resultCode, shadowOf(done).resultIntent)
+        row(page.binding.recyclerView, "Mobikwik (₹440)")
+
+        // Answered as pending, the payment goes on on the payments page, whose polled result ends the step page.
+        payAnswer = "{\"response\":{\"status\":\"pending\",\"transaction\":{\"track_id\":\"trk-32\",\"page_type\":\"page_direct_polling\"," +
+            "\"polling_data\":{\"title\":\"Recharging\",\"timer\":0}}}}"
+        val (step, toStep) = recharge("Mobikwik (₹560)")
+        val flow = startedForResult(step, PaymentsActivity::class.java)
+        val payments = settle(flow)
+        assertEquals("success", shadowOf(payments).resultIntent?.getStringExtra("status"))
+        shadowOf(step).receiveResult(flow, shadowOf(payments).resultCode, shadowOf(payments).resultIntent)
+        assertTrue(step.isFinishing)
+        shadowOf(page).receiveResult(toStep, shadowOf(step).resultCode, shadowOf(step).resultIntent)
+        row(page.binding.recyclerView, "Mobikwik (₹560)")
     }
 }

@@ -2,6 +2,8 @@ package com.library.zomato.ordering.utils
 
 import androidx.lifecycle.LifecycleOwner
 import com.zomato.ui.android.recyclerViews.universalRV.viewRenderer.UniversalSpacingVR
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type10.V2ImageTextSnippetType10Renderer
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type10.V2ImageTextType10Listener
 import com.zomato.ui.lib.organisms.snippets.interactions.RestaurantInteraction
 import com.zomato.ui.lib.organisms.snippets.rescards.v2type1.V2RestaurantCardType1Renderer
 import com.zomato.ui.lib.utils.rv.ErrorType1ViewHolder
@@ -69,6 +71,7 @@ object SnippetRendererProvider {
         SectionHeaderVR(interactionProvider as? SectionHeaderViewHolder.SectionHeaderListener),
         ActionSnippetVR(interactionProvider as? ActionSnippetVR.Interaction),
         V2RestaurantCardType1Renderer(interactionProvider as? RestaurantInteraction),
+        V2ImageTextSnippetType10Renderer(interactionProvider as? V2ImageTextType10Listener),
         TextSnippetType1VR(),
         ErrorType1Renderer(interactionProvider as? ErrorType1ViewHolder.Listener),
         PlaceholderRenderer(interactionProvider),

@@ -20,8 +20,13 @@ import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.lib.snippets.GenericCartButton
 import com.zomato.library.paymentskit.PaymentKitHelper
 import com.zomato.library.paymentskit.models.PaymentKitParams
+import payments.zomato.commons.model.PaymentResult
+import payments.zomato.commons.paymentkitutils.PaymentCallback
+import payments.zomato.commons.paymentkitutils.PaymentCompleteStatus
 import payments.zomato.commons.paymentkitutils.PaymentCompleteStatusResult
+import payments.zomato.commons.paymentkitutils.PaymentInstrument
 import payments.zomato.commons.paymentkitutils.PaymentProcessListener
+import payments.zomato.paymentkit.paymentszomato.model.DefaultPaymentMethodRequest
 import payments.zomato.paymentkit.paymentszomato.model.PostOrderPaymentRequest
 import payments.zomato.wallet.PaymentActionHandler
 import payments.zomato.wallet.commons.utils.ZWalletAPIData
@@ -146,7 +151,7 @@ class ZWalletCartFragment : LazyStubFragment() {
 
     /**
      * Pays the placed recharge [order] (its id and payments hash) through the payments SDK with the
-     * cart's payment method; the SDK's outcome goes back to the view model.
+     * cart's payment method; the SDK's outcome (after the payments screen, for a pending one) goes back to the view model.
      */
     private fun makePayment(vm: ZWalletBaseCartVMImpl, order: ZWalletCartPlaceOrderResponse) {
         val activity = activity?.takeIf { isAdded && !it.isFinishing && !it.isDestroyed } ?: return
@@ -162,26 +167,53 @@ class ZWalletCartFragment : LazyStubFragment() {
             activity,
             PaymentKitParams(sdkData?.serviceType ?: SERVICE_TYPE, sdkData?.countryID?.toString())
         )
-        helper.startOrderPayment(
+        val pay = { method: PaymentInstrument -> helper.startOrderPayment(
             activity,
-            instrument,
+            method,
             vm.preOrderPaymentRequest(),
             PostOrderPaymentRequest(orderId, paymentHash),
             object : PaymentProcessListener {
                 override fun onStart() {}
 
                 override fun onPaymentStatusResult(paymentCompleteStatusResult: PaymentCompleteStatusResult?) {
-                    vm.onPaymentSdkResult(paymentCompleteStatusResult?.status, paymentCompleteStatusResult?.failureMessage)
+                    // A pending payment goes on on its page (the payments screen); its result comes back as request 901.
+                    val next = paymentCompleteStatusResult?.intent?.takeIf { paymentCompleteStatusResult.status == PaymentCompleteStatus.pending }
+                    if (next != null) activity.startActivityForResult(next, 901)
+                    else vm.onPaymentSdkResult(paymentCompleteStatusResult?.status, paymentCompleteStatusResult?.failureMessage)
                 }
             }
-        )
+        ) }
+        if (instrument.defaultObject != null) return pay(instrument)
+        // The cart names its method by id and type only: the payments kit's default method gives it whole, as the gold cart does.
+        helper.fetchDefaultPaymentMethod(object : PaymentCallback {
+            override fun onStart() {}
+
+            override fun onPaymentResult(paymentResult: PaymentResult?) {
+                paymentResult?.paymentInstrument?.takeIf { it.defaultObject != null }?.let(pay) ?: vm.onPaymentSdkResult(null, order.message)
+            }
+
+            override fun onPaymentFailed() = vm.onPaymentSdkResult(null, order.message)
+        }, DefaultPaymentMethodRequest(
+            amount = sdkData?.amount,
+            onlinePaymentsFlag = sdkData?.onlinePaymentFlag,
+            paymentMethodId = sdkData?.paymentMethodId,
+            paymentMethodType = sdkData?.paymentMethodType,
+            criteria = sdkData?.criteria,
+            phone = sdkData?.userDetails?.phoneNumber,
+            creditsUsed = sdkData?.zcredits,
+            additionalParams = sdkData?.additionalParams,
+            businessS2SFeatures = sdkData?.businessFeatures
+        ))
     }
 
     /** The auto-pay sheet's pick (request 900, opened by [CartActionObserver]) goes to the view model; none unticks the row. */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode != 900) return
         val vm = viewModel as? ZWalletBaseCartVMImpl ?: return
+        // The payments screen's outcome of a pending payment (its "status"): the recharge's status is polled after it.
+        if (requestCode == 901) return vm.onPaymentSdkResult(
+            PaymentCompleteStatus.values().firstOrNull { it.name == data?.getStringExtra("status") }, data?.getStringExtra("message"))
+        if (requestCode != 900) return
         val activity = activity ?: return
         val sdkData = vm.pageData?.paymentSdkData
         vm.onAutoPayResult(data?.takeIf { resultCode == Activity.RESULT_OK }?.let {
