@@ -41,6 +41,7 @@ class ServerActionsJobTest {
     private val server = MockWebServer()
     private val requests = LinkedBlockingQueue<RecordedRequest>()
     private var page = ""
+    private var feed = ""
 
     @Before
     fun start() {
@@ -54,6 +55,10 @@ class ServerActionsJobTest {
                         "\"tab_snippet_type_3\":{\"items\":[{\"id\":\"delivery\",\"is_selected\":true,\"title\":{\"text\":\"Delivery\"}," +
                         "\"click_action\":{\"type\":\"api_call_on_tap\",\"data\":{\"url\":\"gw/search/suggest\"}}}]}}}")
                     path.endsWith("gw/search/suggest") -> MockResponse().setBody("{\"results\":[${result("Pizza Hut")},${result("Pizza Express")}]}")
+                    path == "/tabbed/home" -> MockResponse().setBody("{\"tabs\":[{\"id\":\"home\",\"title\":{\"text\":\"Delivery\"},\"subtabs\":[{\"page_type\":\"PAGE_ORDER\"}]}]}")
+                    path == "/user/address/get" -> MockResponse().setBody("{\"user\":{\"addresses\":[{\"id\":12,\"display_title\":\"Work\",\"location\":\"Connaught Place\"}]}}")
+                    path == "/gw/search" -> MockResponse().setBody(feed)
+                    path == "/aerobar" -> MockResponse().setResponseCode(404)
                     else -> MockResponse().setBody("{}")
                 }
             }
@@ -101,6 +106,47 @@ class ServerActionsJobTest {
             shadowOf(Looper.getMainLooper()).idle()
             shadowOf(app).nextStartedActivity
         }
+    }
+
+    @Test
+    fun homeFeedRowsRunTheirServersActionsOfAnyType() {
+        fun feedRow(title: String, action: String) = "{\"layout_config\":{\"snippet_type\":\"action_snippet_type_1\"}," +
+            "\"action_snippet_type_1\":{\"title\":{\"text\":\"$title\"},\"click_action\":$action}}"
+        feed = "{\"results\":[" + feedRow("Settings", "{\"type\":\"open_settings\"}") + "," + feedRow("Log in", "{\"type\":\"auth\"}") + "," +
+            feedRow("Pizza near you", "{\"type\":\"open_search_result_bottomsheet\",\"open_search_result_bottomsheet\":" +
+                "{\"url\":\"gw/search/results\",\"post_body\":\"{\\\"collection_id\\\":7}\"}}") + "]}"
+        val app = RuntimeEnvironment.getApplication()
+        val splash = Robolectric.buildActivity(com.application.zomato.activities.Splash::class.java).setup().get()
+        val home = Robolectric.buildActivity(com.application.zomato.tabbed.home.HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        // The home asks for a place first: the user taps the saved one.
+        val search = shadowOf(home).nextStartedActivityForResult
+        val place = Robolectric.buildActivity(com.application.zomato.location.search.ConsumerLocationSearchActivity::class.java, search.intent).setup().get()
+        val places = place.findViewById<androidx.recyclerview.widget.RecyclerView>(com.application.zomato.R.id.recycler_view)
+        await { places.childCount == 1 }
+        places.getChildAt(0).performClick()
+        await { place.isFinishing }
+        shadowOf(home).receiveResult(search.intent, shadowOf(place).resultCode, shadowOf(place).resultIntent)
+        var rows: androidx.recyclerview.widget.RecyclerView? = null
+        await {
+            val tab = home.pagerAdapter?.getFragment(0) as? androidx.fragment.app.Fragment
+            rows = tab?.childFragmentManager?.fragments?.filterIsInstance<com.library.zomato.ordering.home.HomeListFragment>()?.firstOrNull()
+                ?.view?.findViewById(com.application.zomato.R.id.homeRecyclerView)
+            rows?.let { texts(it).containsAll(listOf("Settings", "Log in", "Pizza near you")) } == true
+        }
+        fun tap(title: String): Intent? {
+            while (shadowOf(app).nextStartedActivity != null) Unit
+            (0 until rows!!.childCount).map { rows!!.getChildAt(it) }.first { title in texts(it) }.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            return shadowOf(app).nextStartedActivity
+        }
+        assertEquals(com.zomato.profile.ComposeProfileActivity::class.java.name, tap("Settings")!!.component?.className)
+        assertEquals(com.application.zomato.login.v2.LoginActivityV2::class.java.name, tap("Log in")!!.component?.className)
+        tap("Pizza near you")
+        await { home.supportFragmentManager.findFragmentByTag("SearchV14BottomSheetFragment") != null }
+        assertTrue(home.supportFragmentManager.findFragmentByTag("SearchV14BottomSheetFragment") is SearchV14BottomSheetFragment)
+        // The sheet asks for its results with the action's body.
+        val results = generateSequence { requests.poll(10, TimeUnit.SECONDS) }.first { it.path!!.contains("gw/search/results") }
+        assertTrue(results.body.readUtf8().contains("\"collection_id\":7"))
     }
 
     @Test

@@ -65,6 +65,10 @@ class SearchJobTest {
         return out
     }
 
+    private val blankState = "{\"tab_snippet\":{\"layout_config\":{\"snippet_type\":\"tab_snippet_type_3\"},\"tab_snippet_type_3\":{\"items\":[" +
+        "{\"id\":\"delivery\",\"is_selected\":true,\"title\":{\"text\":\"Delivery\"},\"click_action\":{\"type\":\"api_call_on_tap\",\"data\":{\"url\":\"gw/search/suggest\"}}}," +
+        "{\"id\":\"dining\",\"title\":{\"text\":\"Dining\"},\"click_action\":{\"type\":\"api_call_on_tap\",\"data\":{\"url\":\"gw/search/suggest\"}}}]}}}"
+
     private fun result(resId: Int, name: String) = "{\"type\":\"\",\"data\":{\"layout_config\":{\"snippet_type\":\"action_snippet_type_1\"}," +
         "\"action_snippet_type_1\":{\"title\":{\"text\":\"$name\"},\"click_action\":{\"type\":\"deeplink\",\"deeplink\":{\"url\":\"zomato://restaurant/$resId\"}}}}}"
 
@@ -73,9 +77,7 @@ class SearchJobTest {
 
     @Test
     fun aTypedQueryListsTheResultsAndATapOpensTheRestaurant() {
-        answers["gw/search/blank_state"] = "{\"tab_snippet\":{\"layout_config\":{\"snippet_type\":\"tab_snippet_type_3\"},\"tab_snippet_type_3\":{\"items\":[" +
-            "{\"id\":\"delivery\",\"is_selected\":true,\"title\":{\"text\":\"Delivery\"},\"click_action\":{\"type\":\"api_call_on_tap\",\"data\":{\"url\":\"gw/search/suggest\"}}}," +
-            "{\"id\":\"dining\",\"title\":{\"text\":\"Dining\"},\"click_action\":{\"type\":\"api_call_on_tap\",\"data\":{\"url\":\"gw/search/suggest\"}}}]}}}"
+        answers["gw/search/blank_state"] = blankState
         answers["gw/search/suggest"] = "{\"results\":[${result(8, "Pizza Hut")},${result(9, "Pizza Express")}]}"
         val home = Robolectric.buildActivity(Splash::class.java).setup().get()
         shadowOf(home).nextStartedActivity
@@ -99,5 +101,30 @@ class SearchJobTest {
         val opened = generateSequence { shadowOf(router).nextStartedActivity }.toList()
             .first { it.component?.className == ResMenuCartActivity::class.java.name }
         assertEquals(9, (opened.getSerializableExtra(ResMenuCartActivity.KEY_RES_MENU_INIT_MODEL) as ResMenuInitModel).resId)
+    }
+
+    @Test
+    fun aResultThatOpensTheResultsSheetSendsItsBodyAndTheSheetListsTheAnswersRows() {
+        fun row(name: String) = "{\"layout_config\":{\"snippet_type\":\"action_snippet_type_1\"},\"action_snippet_type_1\":{\"title\":{\"text\":\"$name\"}," +
+            "\"click_action\":{\"type\":\"deeplink\",\"deeplink\":{\"url\":\"zomato://restaurant/8\"}}}}"
+        answers["gw/search/suggest"] = "{\"results\":[{\"type\":\"\",\"data\":{\"layout_config\":{\"snippet_type\":\"action_snippet_type_1\"}," +
+            "\"action_snippet_type_1\":{\"title\":{\"text\":\"All pizza places\"},\"click_action\":{\"type\":\"open_search_result_bottomsheet\"," +
+            "\"open_search_result_bottomsheet\":{\"url\":\"gw/search/results\",\"header\":\"Pizza\",\"post_body\":\"{\\\"dish_id\\\":5}\"}}}}},${result(9, "Pizza Express")}]}"
+        answers["gw/search/results"] = "{\"results\":[${row("Pizza Hut")},${row("Domino's")}]}"
+        answers["gw/search/blank_state"] = blankState
+        val home = Robolectric.buildActivity(Splash::class.java).setup().get()
+        shadowOf(home).nextStartedActivity
+        AutoSuggestionV14Activity.start(home, "pizza")
+        val page = Robolectric.buildActivity(AutoSuggestionV14Activity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        await { texts(page.window.decorView).contains("All pizza places") }
+        val list = findList(page.window.decorView)!!
+        (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains("All pizza places") }.performClick()
+
+        // The sheet asks for the results with the action's body and lists the answer's rows.
+        await { page.supportFragmentManager.findFragmentByTag("SearchV14BottomSheetFragment")?.view?.let { texts(it).containsAll(listOf("Pizza Hut", "Domino's")) } == true }
+        val sheet = page.supportFragmentManager.findFragmentByTag("SearchV14BottomSheetFragment")!!.requireView()
+        assertTrue(texts(sheet).toString(), texts(sheet).containsAll(listOf("Pizza Hut", "Domino's")))
+        val query = generateSequence { server.takeRequest(1, TimeUnit.SECONDS) }.first { it.path!!.contains("gw/search/results") }
+        assertTrue(query.body.readUtf8().contains("\"dish_id\":5"))
     }
 }

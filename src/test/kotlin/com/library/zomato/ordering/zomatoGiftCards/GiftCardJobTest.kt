@@ -59,8 +59,9 @@ class GiftCardJobTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun card(title: String) = "{\"type\":\"action_snippet_type_2\",\"layout_config\":{\"snippet_type\":\"action_snippet_type_2\"}," +
-        "\"action_snippet_type_2\":{\"title\":{\"text\":\"$title\"}}}"
+    private fun card(title: String, link: String? = null) = "{\"type\":\"action_snippet_type_2\",\"layout_config\":{\"snippet_type\":\"action_snippet_type_2\"}," +
+        "\"action_snippet_type_2\":{\"title\":{\"text\":\"$title\"}" + (link?.let { ",\"button\":{\"text\":\"Send\",\"click_action\":" +
+        "{\"type\":\"deeplink\",\"deeplink\":{\"url\":\"$it\"}}}" } ?: "") + "}}"
 
     private fun open(): GiftCardLandingPageFragment {
         val router = Robolectric.buildActivity(ShortlinkRouter::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("zomato://giftcards?source=profile"))).setup().get()
@@ -74,7 +75,7 @@ class GiftCardJobTest {
 
     @Test
     fun theLandingPageShowsTheCardsAndItsButtonRunsItsAction() {
-        answers["/gw/gifting/gift_card/landing_page"] = MockResponse().setBody("{\"results\":[${card("Birthday")},${card("Thank you")}]," +
+        answers["/gw/gifting/gift_card/landing_page"] = MockResponse().setBody("{\"results\":[${card("Birthday", "zomato://giftcards?source=birthday")},${card("Thank you")}]," +
             "\"footer\":{\"button\":{\"text\":\"Done\",\"click_action\":{\"type\":\"dismiss_page\"}}}}")
         val fragment = open()
         waitFor { (fragment.adapter?.itemCount ?: 0) >= 2 }
@@ -86,6 +87,16 @@ class GiftCardJobTest {
             fragment.adapter!!.renderedItems.filterIsInstance<ActionSnippetType2Data>().map { it.titleData?.text })
         assertEquals(View.VISIBLE, fragment.footerContainer!!.visibility)
         assertEquals("Done", fragment.bottomButton!!.text.toString())
+
+        // The card's own button opens its link, which the app's router takes (the list lays its rows out on a later frame).
+        val list = fragment.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.content_recyclerview)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        (list.findViewHolderForAdapterPosition(0) as com.zomato.ui.lib.utils.rv.viewrenderer.SnippetViewRenderer.ViewHolder).button.apply {
+            assertEquals("Send", text.toString())
+        }.performClick()
+        val link = shadowOf(fragment.requireActivity()).nextStartedActivity
+        assertEquals("zomato://giftcards?source=birthday", link.dataString)
+        assertEquals(ShortlinkRouter::class.java.name, fragment.requireActivity().packageManager.resolveActivity(link, 0)?.activityInfo?.name)
 
         fragment.bottomButton!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()

@@ -24,6 +24,8 @@ import com.zomato.ui.atomiclib.data.radiobutton.type3.ZRadioButton3Data
 import com.zomato.ui.atomiclib.data.zbutton.ZCollapsibleButtonRendererData
 import com.zomato.ui.atomiclib.uitracking.TrackingData
 import com.zomato.ui.atomiclib.utils.rv.data.HorizontalRvData
+import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.lib.utils.rv.viewrenderer.SnippetRowClickListener
 import com.zomato.ui.lib.data.action.DeeplinkActionData
 import com.zomato.ui.lib.organisms.snippets.crystal.data.OpenGalleryActionData
 import com.zomato.ui.lib.data.button.ToggleButtonData
@@ -62,7 +64,7 @@ open class SnippetInteractionProvider @JvmOverloads constructor(
     val interactionSource: String,
     val trackingId: String? = null,
     val scrollToItemListener: ScrollToItemListener? = null
-) : BaseSnippetInteractionProvider, GenericHeaderInteraction {
+) : BaseSnippetInteractionProvider, GenericHeaderInteraction, SnippetRowClickListener {
 
     /** The page's activity, held weakly (read as is by the click-action handling). */
     val activityWeakReference = WeakReference(activity)
@@ -95,11 +97,11 @@ open class SnippetInteractionProvider @JvmOverloads constructor(
 
     /**
      * Runs [actionItemData]: a deeplink opens in the app, an api call action is posted,
-     * and a scroll-to-item action goes to [scrollToItemListener]. Other types, a null action or a
-     * gone activity do nothing.
+     * and a scroll-to-item action goes to [scrollToItemListener]. Other types go to
+     * [HandleClickActionEventLambda] (a type without data too); a null action or a gone activity do nothing.
      */
     open fun handle(actionItemData: ActionItemData?) {
-        val actionData = actionItemData?.actionData ?: return
+        val actionData = (actionItemData ?: return).actionData
         if (actionData is ScrollToItemActionData) {
             scrollToItemListener?.onScrollToItem(actionData)
             return
@@ -113,9 +115,13 @@ open class SnippetInteractionProvider @JvmOverloads constructor(
                 actionData,
                 activityReference = WeakReference(currentActivity)
             )
-            else -> {}
+            else -> HandleClickActionEventLambda(actionItemData, actionData, this, null, null, null, null)
+                .invoke(currentActivity as FragmentActivity)
         }
     }
+
+    /** A tapped row's (or its button's) click action runs. */
+    override fun onSnippetClicked(clickAction: ActionItemData?, data: UniversalRvData?, rvType: String?) = handle(clickAction)
 
     /** The page's activity while it is alive (null once gone or finishing). */
     fun getCurrentActivity(): FragmentActivity? = activity

@@ -206,7 +206,7 @@ class SearchViewModel(
     private fun fetch(type: RequestType) {
         requestType = type
         val base = initModel?.postResultsURL ?: return
-        val call = base.copy()
+        val call = base.copy(postBody = base.postBody ?: initModel.postResultsBody)
         val params = HashMap<String, String>()
         base.postParams?.let { params.putAll(it) }
         extraQueryParamsMap?.let { params.putAll(it) }
@@ -353,6 +353,6 @@ class SearchViewModel(
     }
 
     private companion object {
-        val gson = Gson()
+        val gson: Gson = com.zomato.commons.network.GsonFactory.getGson("Zomato")
     }
 }
