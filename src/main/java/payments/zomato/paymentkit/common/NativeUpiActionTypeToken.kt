@@ -1,9 +1,10 @@
 package payments.zomato.paymentkit.common
 
 import com.google.gson.reflect.TypeToken
+import payments.zomato.paymentkit.paymentdetails.ZomatoNativeUpi
 
 /**
- * The type the payload of the payment page's native upi actions is read as: its JSON fields by name, for the screen
+ * The type the payload of the payment page's native upi actions is read as: the native UPI option ([ZomatoNativeUpi]), for the screen
  * that runs the action to read.
  */
-class NativeUpiActionTypeToken : TypeToken<HashMap<String, Any?>>()
+class NativeUpiActionTypeToken : TypeToken<ZomatoNativeUpi>()

@@ -1,9 +1,10 @@
 package payments.zomato.paymentkit.common
 
 import com.google.gson.reflect.TypeToken
+import payments.zomato.paymentkit.payondelivery.ZPayOnDelivery
 
 /**
- * The type the payload of the payment page's pay later actions is read as: its JSON fields by name, for the screen
+ * The type the payload of the payment page's pay later actions is read as: the pay-later option ([ZPayOnDelivery]), for the screen
  * that runs the action to read.
  */
-class PayLaterActionTypeToken : TypeToken<HashMap<String, Any?>>()
+class PayLaterActionTypeToken : TypeToken<ZPayOnDelivery>()

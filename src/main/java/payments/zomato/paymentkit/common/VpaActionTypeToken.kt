@@ -1,9 +1,10 @@
 package payments.zomato.paymentkit.common
 
 import com.google.gson.reflect.TypeToken
+import payments.zomato.paymentkit.upicollect.dto.model.ZUPICollect
 
 /**
- * The type the payload of the payment page's vpa actions is read as: its JSON fields by name, for the screen
+ * The type the payload of the payment page's vpa actions is read as: the saved VPA ([ZUPICollect]), for the screen
  * that runs the action to read.
  */
-class VpaActionTypeToken : TypeToken<HashMap<String, Any?>>()
+class VpaActionTypeToken : TypeToken<ZUPICollect>()

@@ -1,9 +1,10 @@
 package payments.zomato.paymentkit.common
 
 import com.google.gson.reflect.TypeToken
+import payments.zomato.paymentkit.wallets.ZWallet
 
 /**
- * The type the payload of the payment page's wallet actions is read as: its JSON fields by name, for the screen
+ * The type the payload of the payment page's wallet actions is read as: the wallet ([ZWallet]), for the screen
  * that runs the action to read.
  */
-class WalletActionTypeToken : TypeToken<HashMap<String, Any?>>()
+class WalletActionTypeToken : TypeToken<ZWallet>()

@@ -81,6 +81,7 @@ class PaymentSettingsJobTest {
                     // The card's verification payment, polled until the bank confirms it.
                     "/make_payment" -> MockResponse().setBody(payAnswer)
                     "/remove_card" -> MockResponse().setBody("{\"response\":{\"status\":\"success\",\"message\":\"Card removed\"}}")
+                    "/remove_user_vpa" -> MockResponse().setBody("{\"response\":{\"status\":\"success\",\"message\":\"UPI ID removed\"}}")
                     "/get_user_default_payment" -> MockResponse().setBody("{\"response\":{\"user_preferred_payment\":{\"display_text\":\"HDFC Visa 4242\"," +
                         "\"payment_method_type\":\"card\",\"payment_method_id\":\"21\",\"status\":\"1\",\"default_payment_object\":{\"card\":{\"card_id\":21,\"card_name\":\"HDFC Visa 4242\",\"status\":1}}}}}")
                     "/gw/payments/wallet/recharge/cart" -> MockResponse().setBody("{\"status\":\"success\",\"response\":{\"header\":{\"title\":{\"text\":\"Add money\"}},\"results\":[]," +
@@ -143,9 +144,9 @@ class PaymentSettingsJobTest {
         return home
     }
 
-    /** Home, then the payment settings action; returns the page and the first request it sent. */
-    private fun openSettings(vararg later: String): Pair<PaymentOptionsFragment, RecordedRequest> {
-        pages.add("{\"response\":{\"results\":[${card(11, "HDFC Visa 4242")},${card(12, "SBI Rupay 1111")}," +
+    /** Home, then the payment settings action (its page [first], or two cards and the wallets); returns the page and the first request it sent. */
+    private fun openSettings(vararg later: String, first: String? = null): Pair<PaymentOptionsFragment, RecordedRequest> {
+        pages.add(first ?: "{\"response\":{\"results\":[${card(11, "HDFC Visa 4242")},${card(12, "SBI Rupay 1111")}," +
             "{\"type\":\"payment_snippet_type_1\",\"payment_snippet_type_1\":{\"id\":\"zm\",\"title\":{\"text\":\"Zomato Money\"}," +
             "\"click_action\":{\"type\":\"recharge_ppi_wallet\"}}}," +
             "{\"type\":\"payment_snippet_type_1\",\"payment_snippet_type_1\":{\"id\":\"zc\",\"title\":{\"text\":\"Zomato Credits\"}," +
@@ -336,6 +337,21 @@ class PaymentSettingsJobTest {
         val step = Robolectric.buildActivity(PaymentsFragmentContainerActivity::class.java, verify).setup().get()
         val asks = ArrayList<android.view.View>().also { step.window.decorView.findViewsWithText(it, "Enter the CVV of your card ending 1111", android.view.View.FIND_VIEWS_WITH_TEXT) }
         assertEquals(1, asks.size)
+    }
+
+    @Test
+    fun aV5SavedUpiIdsRemoveAsksTheServerAndTheRowGoes() {
+        fun vpa(id: Int, name: String) = "{\"type\":\"payment_snippet_type_1\",\"payment_snippet_type_1\":{\"id\":\"v$id\",\"title\":{\"text\":\"$name\"}," +
+            "\"right_icon\":{\"code\":\"e9a6\",\"click_action\":{\"type\":\"remove_vpa\",\"remove_vpa\":{\"vpa_id\":$id,\"vpa\":\"$name\",\"status\":1}}}}}"
+        val (fragment, _) = openSettings("{\"response\":{\"results\":[${vpa(42, "asha@upi")}]}}",
+            first = "{\"response\":{\"results\":[${vpa(41, "asha@okbank")},${vpa(42, "asha@upi")}]}}")
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        v5Row(list, "asha@okbank").rightIcon.performClick()
+        val removed = next()
+        assertEquals("/remove_user_vpa?vpa_id=41", removed.requestUrl!!.encodedPath + "?" + removed.body.readUtf8())
+        await { titles(list) == listOf("asha@upi") }
+        assertEquals(listOf("asha@upi"), titles(list))
+        assertEquals("UPI ID removed", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
