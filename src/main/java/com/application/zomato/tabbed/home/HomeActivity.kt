@@ -20,10 +20,14 @@ import com.library.zomato.ordering.data.Tab
 import com.library.zomato.ordering.data.TabEnum
 import com.library.zomato.ordering.home.HomeActivityCommunicator
 import com.library.zomato.ordering.location.model.ZomatoLocation
+import com.library.zomato.ordering.loginless.LoginRequestHandler
 import com.library.zomato.ordering.location.search.LocationSearchActivityStarterConfig
 import com.library.zomato.ordering.location.search.LocationSearchSource
 import com.application.zomato.app.orderkit.OrderKitNavigatorImpl
 import com.library.zomato.ordering.preferences.view.UserPreferenceBottomSheetActivity
+import com.application.zomato.login.v2.LoginActivityV2
+import com.zomato.android.zcommons.baseinterface.UserLoggedInCallback
+import com.zomato.android.zcommons.baseinterface.UserLoggedInObservable
 import com.zomato.android.zmediakit.video.viewmodel.ZomatoVideoPlayerVm
 import com.zomato.commons.helpers.SharedPrefsHelper
 import kotlinx.coroutines.Dispatchers
@@ -41,7 +45,7 @@ import java.lang.ref.WeakReference
  * The home screen: the tabs that the server sends in a pager, the bottom bar to switch between
  * them, and the picture-in-picture video that can float over them.
  */
-class HomeActivity : AppCompatActivity(), HomeActivityCommunicator, AerobarCallback {
+class HomeActivity : AppCompatActivity(), HomeActivityCommunicator, AerobarCallback, LoginRequestHandler {
 
     enum class SwipeDirection { LEFT, RIGHT, TOP, BOTTOM }
 
@@ -234,6 +238,17 @@ class HomeActivity : AppCompatActivity(), HomeActivityCommunicator, AerobarCallb
         val page = pagerAdapter?.getFragment(binding.viewPager.currentItem) as? TabsFragment ?: return false
         val subTab = page.subTabProviders?.getOrNull(page.subTabViewPager?.currentItem ?: 0)
         return subTab?.pageType == subTabPageType
+    }
+
+    /** An auth action of the feed: the app's login opens, and [callback] hears once the user has signed in. */
+    override fun startLogin(callback: LoginRequestHandler.Callback?, source: String?) {
+        UserLoggedInObservable.register(object : UserLoggedInCallback {
+            override fun userHasLoggedIn() {
+                UserLoggedInObservable.unregister(this)
+                callback?.onLoginSuccess()
+            }
+        })
+        startActivity(LoginActivityV2.createIntent(this, source))
     }
 
     /** The home sends its lists no events of its own. */

@@ -8,6 +8,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.application.zomato.bookmarks.views.actionsheets.BookmarkActionSheet
 import com.application.zomato.routers.ShortlinkRouter
+import com.application.zomato.testutil.loginAnswer
+import com.application.zomato.testutil.signInByPhone
 import com.application.zomato.user.genericlisting.view.GenericListingActivity
 import com.application.zomato.user.profile.views.profile2fa.view.Profile2FAActivity
 import com.library.zomato.ordering.feedback.FeedbackActivity
@@ -59,7 +61,7 @@ class ServerActionsJobTest {
                     path == "/user/address/get" -> MockResponse().setBody("{\"user\":{\"addresses\":[{\"id\":12,\"display_title\":\"Work\",\"location\":\"Connaught Place\"}]}}")
                     path == "/gw/search" -> MockResponse().setBody(feed)
                     path == "/aerobar" -> MockResponse().setResponseCode(404)
-                    else -> MockResponse().setBody("{}")
+                    else -> loginAnswer(path) ?: MockResponse().setBody("{}")
                 }
             }
         }
@@ -112,7 +114,7 @@ class ServerActionsJobTest {
     fun homeFeedRowsRunTheirServersActionsOfAnyType() {
         fun feedRow(title: String, action: String) = "{\"layout_config\":{\"snippet_type\":\"action_snippet_type_1\"}," +
             "\"action_snippet_type_1\":{\"title\":{\"text\":\"$title\"},\"click_action\":$action}}"
-        feed = "{\"results\":[" + feedRow("Settings", "{\"type\":\"open_settings\"}") + "," + feedRow("Log in", "{\"type\":\"auth\"}") + "," +
+        feed = "{\"results\":[" + feedRow("Settings", "{\"type\":\"open_settings\"}") + "," + feedRow("Log in", "{\"type\":\"auth\",\"auth\":{\"success_action\":{\"type\":\"open_settings\"}}}") + "," +
             feedRow("Pizza near you", "{\"type\":\"open_search_result_bottomsheet\",\"open_search_result_bottomsheet\":" +
                 "{\"url\":\"gw/search/results\",\"post_body\":\"{\\\"collection_id\\\":7}\"}}") + "]}"
         val app = RuntimeEnvironment.getApplication()
@@ -140,13 +142,17 @@ class ServerActionsJobTest {
             return shadowOf(app).nextStartedActivity
         }
         assertEquals(com.zomato.profile.ComposeProfileActivity::class.java.name, tap("Settings")!!.component?.className)
-        assertEquals(com.application.zomato.login.v2.LoginActivityV2::class.java.name, tap("Log in")!!.component?.className)
+        // A logged-out user's auth row opens the login; once signed in, its success action opens the settings.
+        val login = tap("Log in")!!
+        assertEquals(com.application.zomato.login.v2.LoginActivityV2::class.java.name, login.component?.className)
+        signInByPhone(login)
+        assertTrue(generateSequence { shadowOf(app).nextStartedActivity }.any { it.component?.className == com.zomato.profile.ComposeProfileActivity::class.java.name })
         tap("Pizza near you")
         await { home.supportFragmentManager.findFragmentByTag("SearchV14BottomSheetFragment") != null }
         assertTrue(home.supportFragmentManager.findFragmentByTag("SearchV14BottomSheetFragment") is SearchV14BottomSheetFragment)
-        // The sheet asks for its results with the action's body.
-        val results = generateSequence { requests.poll(10, TimeUnit.SECONDS) }.first { it.path!!.contains("gw/search/results") }
-        assertTrue(results.body.readUtf8().contains("\"collection_id\":7"))
+        // The sheet asks for its results with the action's body (a sheet of an earlier test may also reload on the login).
+        assertTrue(generateSequence { requests.poll(10, TimeUnit.SECONDS) }
+            .any { it.path!!.contains("gw/search/results") && it.body.readUtf8().contains("\"collection_id\":7") })
     }
 
     @Test
