@@ -102,6 +102,40 @@ class GoldPlansJobTest {
     }
 
     @Test
+    fun thePlansPagesActivationCodeButtonOpensTheCodeSheetWhichLeadsToTheGoldCart() {
+        pages["/gold/plan_page"] = "{\"results\":[${row("Gold, 3 months")},${row("Gold, 12 months")}],\"bottom_button\":{\"text\":\"Have an activation code?\"," +
+            "\"click_action\":{\"type\":\"pro_apply_activation_code\",\"pro_apply_activation_code\":{\"title\":{\"text\":\"Enter your code\"},\"button\":{\"text\":\"Apply\"}}}}}"
+        pages["/gold/apply_activation_code"] = "{\"response\":{\"status\":\"success\",\"details\":{\"redirect_to_cart\":1,\"plan_id\":7,\"amount\":299,\"is_activation_code_applied\":1}}}"
+        val router = Robolectric.buildActivity(ShortlinkRouter::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("zomato://pro"))).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = generateSequence { shadowOf(router).nextStartedActivity }
+            .first { it.component?.className == ProHomePageActivity::class.java.name }
+        val plans = Robolectric.buildActivity(ProHomePageActivity::class.java, page).setup().get()
+        rows(plans, 2)
+        // The user taps the page's "Have an activation code?": the code sheet opens with the server's title and button.
+        val button = find(plans.window.decorView, com.zomato.ui.atomiclib.atom.ZButton::class.java)!!
+        assertEquals("Have an activation code?", button.text.toString())
+        button.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = plans.supportFragmentManager.findFragmentByTag("ProActivationCodeBottomSheet")
+            as com.application.zomato.pro.common.snippets.activationCodeBottomSheet.ProActivationCodeBottomSheet
+        assertTrue(texts(sheet.requireView()).containsAll(listOf("Enter your code", "Apply")))
+        // The user types a code and applies it: the server checks it and the gold cart opens for its plan.
+        sheet.inputField!!.editText!!.setText("GOLD50")
+        sheet.submitButton!!.performClick()
+        val applied = takeRequest("/gold/apply_activation_code").body.readUtf8()
+        assertTrue(applied, applied.contains("promo_code=GOLD50"))
+        var cart: Intent? = null
+        val deadline = System.currentTimeMillis() + 10_000
+        while (cart == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            cart = generateSequence { shadowOf(plans).nextStartedActivity }.firstOrNull { it.component?.className == GoldCartActivity::class.java.name }
+            Thread.sleep(20)
+        }
+        assertEquals(7, cart!!.getIntExtra("plan_id", 0))
+    }
+
+    @Test
     fun theGoldCartAsksForThePlanAndListsItsRows() {
         pages["/gold/cart"] = "{\"status\":\"success\",\"response\":{\"plan_id\":7,\"amount\":\"299\"," +
             "\"payment_sdk_data\":{\"service_type\":\"gold\",\"country_id\":1,\"amount\":\"299\"}," +

@@ -105,6 +105,9 @@ class AtomicLibInitProviderImpl : AtomicLibInitProvider {
             "open_next_page_action_sheet" to com.zomato.ui.lib.data.action.NextPageActionSheetData::class.java,
             "share" to com.library.zomato.ordering.home.data.ShareActionData::class.java,
             "pro_apply_activation_code" to com.library.zomato.ordering.data.pro.ProApplyActivationCodeActionData::class.java,
+            // The cart's gold actions (CartFragmentViewModel.processActionData): the plan page sheet, and the plan bought with the order.
+            "gold_plan_page" to com.library.zomato.ordering.menucart.gold.data.GoldPlanPageActionData::class.java,
+            "pro_order_buy_pro" to com.library.zomato.ordering.data.pro.ProOrderBuyProResult::class.java,
             "open_rating_popup" to com.zomato.library.mediakit.model.RatingPopupData::class.java,
             "open_scratch_card" to com.zomato.ui.lib.organisms.snippets.scratchcard.ScratchCardDetailData::class.java,
             "api_call_multi_action" to com.zomato.ui.atomiclib.data.action.APICallMultiActionData::class.java,

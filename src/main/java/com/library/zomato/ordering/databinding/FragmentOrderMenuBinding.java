@@ -3,7 +3,6 @@ package com.library.zomato.ordering.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -14,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.application.zomato.R;
 import com.google.android.material.appbar.AppBarLayout;
+import com.zomato.ui.android.overlay.NitroOverlay;
 import com.zomato.ui.atomiclib.atom.ZTextView;
 import com.zomato.ui.lib.organisms.navigation.ZTabsLayout;
 
@@ -40,7 +40,7 @@ public abstract class FragmentOrderMenuBinding extends ViewDataBinding {
     public final ViewStubProxy menuTopSnippetsAndTabsLayoutViewStub;
 
     @NonNull
-    public final FrameLayout overlay;
+    public final NitroOverlay overlay;
 
     @NonNull
     public final ZTextView tapToAddMessage;
@@ -51,7 +51,7 @@ public abstract class FragmentOrderMenuBinding extends ViewDataBinding {
     protected FragmentOrderMenuBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                        AppBarLayout appbar, androidx.constraintlayout.widget.ConstraintLayout bottomContainer, ZTabsLayout menuCatTabs,
                                        ViewStubProxy menuSubcategoryRailViewStub,
-                                       ViewStubProxy menuTopSnippetsAndTabsLayoutViewStub, FrameLayout overlay,
+                                       ViewStubProxy menuTopSnippetsAndTabsLayoutViewStub, NitroOverlay overlay,
                                        ZTextView tapToAddMessage, ViewPager viewPager) {
         super(_bindingComponent, _root, _localFieldCount);
         this.appbar = appbar;

@@ -3,7 +3,6 @@ package com.library.zomato.ordering.databinding
 import android.util.SparseIntArray
 import android.view.View
 import android.view.ViewStub
-import android.widget.FrameLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.ViewStubProxy
@@ -30,7 +29,7 @@ class FragmentOrderMenuBindingImpl private constructor(
     bindings[3] as ZTabsLayout,
     ViewStubProxy(bindings[4] as ViewStub),
     ViewStubProxy(bindings[5] as ViewStub),
-    bindings[6] as FrameLayout,
+    bindings[6] as com.zomato.ui.android.overlay.NitroOverlay<*>,
     bindings[7] as ZTextView,
     bindings[8] as ViewPager
 ) {

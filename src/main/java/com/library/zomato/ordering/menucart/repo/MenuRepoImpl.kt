@@ -152,7 +152,7 @@ class MenuRepoImpl(
         limits = data.limits ?: limits
         forEachItem { item, _ -> item.id?.let { menuMap[it] = item } }
         // What the menu's curation turns into rows: this menu, its dishes and the cart.
-        curatorModel = MenuCuratorModel(data, menuMap, menuFilter, selectedItems,
+        curatorModel = MenuCuratorModel(data, menuMap, menuFilter, selectedItems, goldState = goldState.value?.first,
             orderedNames = menus().mapNotNull { it.name }).also { it.linkedDishHelper = linkedDishHelper }
         titleLD.postValue(data.restaurant?.name)
     }

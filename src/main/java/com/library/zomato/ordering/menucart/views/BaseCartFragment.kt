@@ -469,6 +469,7 @@ interface BaseCartFragment {
         observeCartData()
         // The gold taps, the gold card and the gold state shared with the menu (observeCartViewModel is not run).
         viewModel?.goldActionEvent?.observe(lifecycleOwner, ObserverWrapper<GoldActionWithTrackingData> { handleGoldAction(it) })
+        viewModel?.goldPlanBottomSheetEvent?.observe(lifecycleOwner, ObserverWrapper(GoldPlanPageHandler(this)))
         viewModel?.goldCardEvent?.observe(lifecycleOwner) { showGoldCard(it) }
         // A gold state change (shared with the menu) redraws the cart rows it lists; the gold card follows it above.
         viewModel?.goldStateLiveData?.observe(lifecycleOwner, ObserverWrapper<List<Any?>> { rows -> rows.filterIsInstance<CartOrderItemData>().forEach { updateCartItem(adapter, it) } })

@@ -374,12 +374,14 @@ open class MenuCartActivity :
             )
         }
 
-        // All three steps are posted to an async handler on the current looper. They run after
-        // onCreate returns, in this order: the menu fragment is added, then observers are
-        // registered, then the keyboard listener is set. The cart is shown only after the menu
+        // All steps are posted to an async handler on the current looper. They run after
+        // onCreate returns, in this order: the view model starts, the menu fragment is added, the
+        // keyboard listener is set, then observers are registered. The cart is shown only after the menu
         // fragment has been added. If the thread has no looper, none of these steps run.
         Looper.myLooper()?.let { looper ->
             HandlerUtils.createAsyncHandler(looper).apply {
+                // The view model starts first: it restores a saved cart the link asks for before the cart makes its first call.
+                post(com.google.firebase.messaging.f0(this@MenuCartActivity, 11))
                 post {
                     addMenuFragment()
                     // Only init_mode 1 opens the cart at start, in foreground and expanded. getInt
@@ -389,11 +391,8 @@ open class MenuCartActivity :
                     }
                 }
 
-                post {
-                    observeViewModel()
-                }
-                // The view model starts once the menu and cart are placed and observed: it restores a saved cart the link asks for.
-                post { post(com.google.firebase.messaging.f0(this@MenuCartActivity, 11)) }
+                // Observed once the menu and cart are placed, so a cart the start restored shows in the placed cart.
+                post { post { observeViewModel() } }
 
                 post {
                     setKeyboardListener(initGlobalKeyboardListener())
@@ -630,6 +629,11 @@ open class MenuCartActivity :
         (viewModel as? com.library.zomato.ordering.menucart.viewmodels.MenuCartProHost)?.navigationEvent?.observe(this, ResultObserver(this, 5))
         // A dine-in menu's checkout opens the suborder cart.
         (viewModel as? com.library.zomato.ordering.menucart.viewmodels.MenuCartProHost)?.dineoutEvent?.observe(this, LiveDataObserver(this, 6))
+        // The menu events (reloadMenuCart, e.g. after a login from the cart) reload the menu and the cart.
+        viewModel?.getMenuEvents()?.observe(this, com.zomato.commons.common.ObserverWrapper<Any> { event ->
+            getMenuFragment()?.takeIf { it.view != null }?.let { MenuRefreshObserver(it).invoke(event) }
+            (supportFragmentManager.findFragmentByTag(getCartFragmentTag()) as? BaseCartFragment)?.let { CartClearOrReloadAction(it).invoke(event) }
+        })
     }
 
     override fun resolveAction(data: ActionItemData?) {

@@ -36,6 +36,7 @@ class MenuCartJobTest {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 val path = request.path.orEmpty()
                 requests.add(request.method + " " + path + " " + request.body.clone().readUtf8())
+                com.application.zomato.testutil.loginAnswer(request.requestUrl!!.encodedPath)?.let { return it }
                 return when {
                     path.startsWith("/gw/menu/master") -> menuAnswer ?: MockResponse().setBody(MENU)
                     path.startsWith("/order/cart") -> MockResponse().setBody(cartAnswer)
@@ -168,26 +169,21 @@ class MenuCartJobTest {
     }
 
     @Test
-    fun aDineInCheckoutOpensTheSuborderCartWithTheItems() {
-        val context = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val intent = MenuCartActivity.newIntent(context, Bundle().apply { putInt("res_id", 42); putString("delivery_mode", "dineout") }, null)
-        val activity = Robolectric.buildActivity(MenuCartActivity::class.java, intent).setup().get()
+    fun aDineInCheckoutOpensTheSuborderCartListingThePickedDishes() {
+        val activity = openLink("zomato://dine/menu?res_id=61&table=12", com.application.zomato.newRestaurant.view.ResMenuCartActivity::class.java)
         assertTrue(idleUntil { texts(activity.window.decorView).contains("Paneer Tikka") })
-        views(activity.window.decorView).filter { it is TextView && it.text.toString() == "ADD" && it.isShown }.forEach { add ->
-            var v: View? = add
-            while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
-            v!!.performClick()
-            idleUntil(2) { false }
-        }
+        tapAdds(activity.window.decorView)
         val bar = activity.getMenuFragment()!!.menuButton
         idleUntil { bar.isShown && texts(bar).any { it.contains("320") } }
         bar.binding.buttonView.performClick()
         // A dine-in menu's checkout opens the sub-order cart, which asks for the cart of the picked dishes.
         assertTrue(idleUntil { requests.any { it.startsWith("POST /dining/suborder_cart") } })
-        assertTrue(activity.supportFragmentManager.findFragmentByTag("DineSuborderCartFragment") != null)
         val call = requests.first { it.startsWith("POST /dining/suborder_cart") }
-        assertTrue(call.contains("\"res_id\":42") && call.contains("\"item_id\":\"i1\"") && call.contains("\"item_id\":\"i2\""))
+        assertTrue(call.contains("\"res_id\":61") && call.contains("\"item_id\":\"i1\"") && call.contains("\"item_id\":\"i2\""))
         assertFalse(requests.any { it.startsWith("POST /order/cart") })
+        // The sheet's list shows a row for each picked dish.
+        val sheet = { activity.supportFragmentManager.findFragmentByTag("DineSuborderCartFragment") as? com.library.zomato.ordering.dine.suborderCart.view.DineSuborderCartFragment }
+        assertTrue(idleUntil { sheet()?.view?.let { texts(sheet()!!.recyclerView).containsAll(listOf("Paneer Tikka", "Veg Soup")) } == true })
     }
 
     @Test
@@ -257,6 +253,8 @@ class MenuCartJobTest {
         val activity = Robolectric.buildActivity(MenuCartActivity::class.java, next!!).setup().get()
         val cart = { activity.supportFragmentManager.findFragmentByTag("CartFragment")?.view?.let { texts(it) }.orEmpty() }
         assertTrue(idleUntil { cart().containsAll(listOf("1 x Paneer Tikka", "1 x Veg Soup")) })
+        // The restored cart's first cart call carries its dishes.
+        assertTrue(requests.first { it.startsWith("POST /order/cart ") }.let { it.contains("%22item_id%22%3A%22i1%22") && it.contains("%22item_id%22%3A%22i2%22") })
     }
 
     private fun openCart(activity: MenuCartActivity): androidx.fragment.app.Fragment {
@@ -292,6 +290,31 @@ class MenuCartJobTest {
         shadowOf(activity).receiveResult(wall, shadowOf(promo).resultCode, shadowOf(promo).resultIntent)
         assertTrue(idleUntil { requests.count { it.startsWith("POST /order/cart ") } > before })
         assertTrue(requests.last { it.startsWith("POST /order/cart ") }.contains("voucher_code=SAVE50"))
+    }
+
+    @Test
+    fun signingInFromTheCartsLogInButtonReloadsTheCart() {
+        // Before the login the cart's button asks the user to log in.
+        cartAnswer = CART.replace("{\"left_title\":{\"text\":\"Place Order\"}", "{\"left_title\":{\"text\":\"Log in to order\"}")
+            .replace("{\"type\":\"place_order\"}", "{\"type\":\"auth\",\"auth\":{}}")
+        Robolectric.buildActivity(com.application.zomato.activities.Splash::class.java).setup()
+        val activity = openLink("zomato://menu/57")
+        assertTrue(idleUntil { texts(activity.window.decorView).contains("Paneer Tikka") })
+        openCart(activity)
+        val button = { (activity.supportFragmentManager.findFragmentByTag("CartFragment") as? BaseCartFragment)?.cartButton }
+        assertTrue(idleUntil { button()?.let { it.isShown && texts(it).contains("Log in to order") } == true })
+        // The tap opens the login; the user signs in there with the phone.
+        button()!!.findViewById<View>(com.application.zomato.R.id.container_data).performClick()
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        var login: android.content.Intent? = null
+        assertTrue(idleUntil { login = generateSequence { shadowOf(app).nextStartedActivity }
+            .firstOrNull { it.component?.className == com.application.zomato.login.v2.LoginActivityV2::class.java.name }; login != null })
+        val before = requests.count { it.startsWith("POST /order/cart ") }
+        cartAnswer = CART
+        com.application.zomato.testutil.signInByPhone(login!!)
+        // Back on the cart: it is asked again, and its button moves on to placing the order.
+        assertTrue(idleUntil { requests.count { it.startsWith("POST /order/cart ") } > before && texts(button()!!).contains("Place Order") })
+        assertFalse(texts(button()!!).contains("Log in to order"))
     }
 
     @Test
@@ -333,16 +356,47 @@ class MenuCartJobTest {
         assertFalse(texts(cart.requireView()).contains("Unlock Gold"))
     }
 
+    /** Opens [uri] through the app's link router and builds the menu page it starts. */
+    private fun openLink(uri: String, page: Class<out MenuCartActivity> = MenuCartActivity::class.java): MenuCartActivity {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val link = android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(uri)).setPackage(app.packageName)
+        Robolectric.buildActivity(com.application.zomato.routers.ShortlinkRouter::class.java, link).setup()
+        val next = generateSequence { shadowOf(app).nextStartedActivity }.first { it.component?.className == page.name }
+        return Robolectric.buildActivity(page, next).setup().get()
+    }
+
     @Test
-    fun aFailedMenuLoadListsNoDishesAndKeepsTheCartBarHidden() {
-        menuAnswer = MockResponse().setResponseCode(500).setBody("{}")
-        val context = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val intent = MenuCartActivity.newIntent(context, Bundle().apply { putInt("res_id", 42) }, null)
-        val activity = Robolectric.buildActivity(MenuCartActivity::class.java, intent).setup().get()
-        idleUntil(3) { false }
-        assertTrue(requests.any { it.startsWith("POST /gw/menu/master?res_id=42") })
+    fun theCartsGoldPlanActionOpensTheGoldPlanSheet() {
+        cartAnswer = CART.replace("\"message\"", "\"gold\":{\"states\":[{\"data\":{\"card\":{\"button\":{\"text\":\"See Gold plans\"," +
+            "\"click_action\":{\"type\":\"gold_plan_page\",\"gold_plan_page\":{\"title\":{\"text\":\"Gold plans\"},\"params\":{\"source\":\"cart\"}}}}}}}]},\"message\"")
+        val activity = openLink("zomato://menu/57")
+        assertTrue(idleUntil { texts(activity.window.decorView).contains("Paneer Tikka") })
+        val cart = openCart(activity)
+        // The cart's gold card carries the server's plan page action; the user taps it: the plan sheet opens for it.
+        assertTrue(idleUntil { texts(cart.requireView()).contains("See Gold plans") })
+        views(cart.requireView()).first { it is TextView && it.text.toString() == "See Gold plans" && it.isShown }.performClick()
+        val sheet = { activity.supportFragmentManager.findFragmentByTag("GoldPlanBottomSheetFragment") as? com.library.zomato.ordering.menucart.gold.views.GoldPlanBottomSheetFragment }
+        assertTrue(idleUntil { sheet()?.isAdded == true })
+        assertTrue(sheet()!!.initModel!!.getData().getTitle()?.text == "Gold plans")
+    }
+
+    @Test
+    fun aFailedMenuLoadShowsTheErrorWithRetryAndRetryLoadsTheMenu() {
+        menuAnswer = MockResponse().setResponseCode(503).setBody("{}")
+        val activity = openLink("zomato://menu/57")
+        // The failed load lists no dishes and shows the error overlay with its Retry.
+        val overlay = activity.getMenuFragment()!!.binding.overlay
+        assertTrue(idleUntil { overlay.isShown && texts(overlay).contains("Retry") })
         assertFalse(texts(activity.window.decorView).contains("Paneer Tikka"))
         assertFalse(activity.getMenuFragment()!!.menuButton.isShown)
+        idleUntil(1) { false }
+        // The server is back; the user taps Retry: the menu is asked again and lists its dishes.
+        menuAnswer = null
+        val calls = requests.count { it.startsWith("POST /gw/menu/master?res_id=57") }
+        views(overlay).first { it is TextView && it.text.toString() == "Retry" && it.isShown }.performClick()
+        assertTrue(idleUntil { texts(activity.window.decorView).containsAll(listOf("Paneer Tikka", "Veg Soup")) })
+        assertFalse(overlay.isShown)
+        assertTrue(requests.count { it.startsWith("POST /gw/menu/master?res_id=57") } == calls + 1)
     }
 
     @Test
