@@ -2687,7 +2687,8 @@ class MenuCartRvDataHelper(
     private fun curateTabByName(curatorModel: MenuCuratorModel, tabName: String): ArrayList<UniversalRvData> {
         val tab = curatorModel.data.menuTabs?.firstOrNull { it != null && (it.id == tabName || it.name == tabName) }
             ?: return getMenuRvData(curatorModel, false, null)
-        return ArrayList(curateTab(curatorModel, tab.id, null, false, curatorModel.curationState).first)
+        // The menu's intro rows (the gold state's card, reviews, snippets) lead the tab's rows.
+        return ArrayList(getMenuRvData(curatorModel, false, null) + curateTab(curatorModel, tab.id, null, false, curatorModel.curationState).first)
     }
 
     /**

@@ -46,7 +46,8 @@ object MenuListHelper {
         val viewModel = (interaction as? MenuRvInteractionImpl)?.viewModel
         val menuRenderers = ((viewModel as? com.library.zomato.ordering.menucart.viewmodels.MenuFragmentViewModelImpl)
             ?.menuHelper as? MenuCartDataProvider)?.getRvRenderers(viewModel)
-            ?.plus(listOf(com.zomato.ui.lib.utils.rv.viewrenderer.EmptyRenderer(), com.zomato.ui.lib.utils.rv.viewrenderer.DividerRenderer()))
+            ?.plus(listOf(com.zomato.ui.lib.utils.rv.viewrenderer.EmptyRenderer(), com.zomato.ui.lib.utils.rv.viewrenderer.DividerRenderer(),
+                com.library.zomato.ordering.menucart.gold.views.GoldPurchaseRenderer(viewModel)))
         return ZomatoHomeSnippetHelper.createHomeSnippets(
             snippetInteractionProvider = interaction,
             list = menuRenderers,

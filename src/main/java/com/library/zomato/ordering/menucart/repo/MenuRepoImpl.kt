@@ -377,7 +377,9 @@ class MenuRepoImpl(
             else -> GoldState.UNLOCK_VISIBLE
         }
         this.goldState.postValue(goldState to source)
-        goldUnlockStatusChangeEvent.postValue(goldState)
+        // The menu's rows are curated again from the stored model (DispatchingObserver 20), so it takes the state too.
+        curatorModel?.goldState = goldState
+        goldUnlockStatusChangeEvent.postValue(com.zomato.commons.common.ConsumableEvent(goldState))
     }
 
     override val goldPlanResult: GoldPlanResult?

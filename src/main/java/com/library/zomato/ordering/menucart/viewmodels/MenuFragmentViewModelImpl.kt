@@ -3142,6 +3142,12 @@ class MenuFragmentViewModelImpl(
         }
     }
 
+    override fun onGoldActionButtonClicked(data: GoldActionData?) {
+        goldActionLiveData.value = ConsumableEvent(
+            GoldActionWithTrackingData(menuRepository.resId, menuRepository.isProMember, data)
+        )
+    }
+
     override fun onGoldDialogActionClicked(source: Int, filterIdentifier: String?) {
         trackAndPerformAction(source) {
             menuRepository.updateGoldState(0, source)

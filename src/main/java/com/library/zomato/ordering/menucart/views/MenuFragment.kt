@@ -44,6 +44,7 @@ import com.library.zomato.ordering.menucart.filter.MenuOfflineSearchManager
 import com.library.zomato.ordering.menucart.footerData.FooterApiDataSource
 import com.library.zomato.ordering.menucart.footerData.FooterDataProvider
 import com.library.zomato.ordering.menucart.gold.data.GoldUnlockPopupData
+import com.library.zomato.ordering.menucart.gold.data.GoldActionWithTrackingData
 import com.library.zomato.ordering.menucart.gold.views.GoldFabHandler
 import com.library.zomato.ordering.menucart.gold.views.GoldPlanBottomSheetFragment
 import com.library.zomato.ordering.menucart.gold.views.GoldSnackBarHelper
@@ -1057,6 +1058,9 @@ open class MenuFragment :
             menuViewModel.customizationHelperEvent.observe(viewLifecycleOwner, ObserverWrapper(CustomizationSheetEventHandler(this)))
             menuViewModel.customizationDataLD.observe(viewLifecycleOwner, ObserverWrapper(CustomizationEventHandler(this)))
             menuViewModel.goldElementLD.observe(viewLifecycleOwner, MenuFragmentStateObserver(this, 2))
+            // The gold button takes the state's fab (the first commit's gold fab runnable); its taps come back as gold actions.
+            menuViewModel.goldElementLD.observe(viewLifecycleOwner) { com.google.firebase.firestore.remote.u(this, 10, it).run() }
+            menuViewModel.goldActionLD.observe(viewLifecycleOwner, ObserverWrapper<GoldActionWithTrackingData?> { it?.let(SetupObservers1Lambda37(this)) })
             menuViewModel.actionLD.observe(viewLifecycleOwner, ObserverDispatcher(this, 12, menuViewModel))
             menuViewModel.menuColorLD.observe(viewLifecycleOwner, MenuFragmentObserver(this, 2))
             menuViewModel.serverFabLD.observe(viewLifecycleOwner, MenuFragmentObserver2(this, 2))

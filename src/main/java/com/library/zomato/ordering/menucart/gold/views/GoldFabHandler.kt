@@ -2,6 +2,7 @@ package com.library.zomato.ordering.menucart.gold.views
 
 import android.view.View
 import com.application.zomato.R
+import com.library.zomato.ordering.menucart.gold.data.GoldActionData
 import com.library.zomato.ordering.menucart.gold.data.OrderGoldStateData
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.library.zomato.ordering.menucart.viewmodels.MenuCartViewModel2
@@ -24,6 +25,11 @@ class GoldFabHandler(
 
     /** The tag text inside [container]; null when the footer's fab has none. */
     val fabTextView: ZTextView? = container.findViewById<View>(R.id.title) as? ZTextView
+
+    init {
+        // A tap hands the fab's action to the menu as the fab's gold action (source 0).
+        container.setOnClickListener { fabData?.let { viewModel?.onGoldActionButtonClicked(GoldActionData(it.clickAction, 0)) } }
+    }
 
     /** Shows or hides the fab. */
     fun setFabVisibility(visible: Boolean) {

@@ -1,0 +1,104 @@
+package com.library.zomato.ordering.menucart.views
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Gold on a restaurant's menu opened from its link: the menu's gold button unlocks gold and the menu rows show it. */
+@RunWith(RobolectricTestRunner::class)
+class MenuGoldJobTest {
+
+    private val server = MockWebServer()
+
+    @Before
+    fun start() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = when {
+                request.path.orEmpty().startsWith("/gw/menu/master") -> MockResponse().setBody(MENU)
+                else -> MockResponse().setResponseCode(404).setBody("{}")
+            }
+        }
+        server.start()
+        System.setProperty("app.api.base_url", server.url("/").toString())
+    }
+
+    @After
+    fun stop() {
+        System.clearProperty("app.api.base_url")
+        server.shutdown()
+    }
+
+    private fun views(view: View, out: MutableList<View> = ArrayList()): List<View> {
+        out.add(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) views(view.getChildAt(i), out)
+        return out
+    }
+
+    private fun texts(view: View) = views(view).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
+
+    private fun idleUntil(seconds: Int = 10, done: () -> Boolean): Boolean {
+        repeat(seconds * 10) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return true
+            Thread.sleep(100)
+        }
+        return done()
+    }
+
+    private fun tap(view: View) {
+        var v: View? = view
+        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+        v!!.performClick()
+    }
+
+    @Test
+    fun theMenusGoldButtonUnlocksGoldAndTheMenuRowsShowIt() {
+        val app = RuntimeEnvironment.getApplication()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("zomato://menu/57")).setPackage(app.packageName)
+        Robolectric.buildActivity(com.application.zomato.routers.ShortlinkRouter::class.java, link).setup()
+        val next = generateSequence { shadowOf(app).nextStartedActivity }.first { it.component?.className == MenuCartActivity::class.java.name }
+        val activity = Robolectric.buildActivity(MenuCartActivity::class.java, next).setup().get()
+        val root = activity.window.decorView
+        assertTrue(idleUntil { texts(root).contains("Paneer Tikka") })
+        assertFalse(texts(root).contains("Gold unlocked"))
+        // The user adds a dish: the menu's gold button offers gold for the cart.
+        tap(views(root).first { it is TextView && it.text.toString() == "ADD" && it.isShown })
+        assertTrue(idleUntil { texts(root).contains("Unlock Gold, save 40") })
+        // The user taps it: gold is unlocked and the menu rows show the unlocked state's card.
+        tap(views(root).first { it is TextView && it.text.toString() == "Unlock Gold, save 40" && it.isShown })
+        val rows = activity.getMenuFragment()!!.topSnippetsRecyclerView
+        assertTrue(idleUntil { texts(rows).firstOrNull() == "Gold unlocked" })
+        assertTrue(texts(rows).containsAll(listOf("Paneer Tikka", "Veg Soup")))
+        assertFalse(texts(root).contains("Unlock Gold, save 40"))
+    }
+
+    companion object {
+        private const val GOLD = "{\"states\":[{\"data\":{\"fab\":{\"title\":{\"title\":{\"text\":\"Unlock Gold, save 40\"}}," +
+            "\"click_action\":{\"type\":\"unlock_gold\"}}}},{\"state\":\"unlock_completed\",\"data\":{\"card\":{\"button\":{\"text\":\"Gold unlocked\"}}}}]}"
+        private const val ITEMS = "[{\"id\":\"i1\",\"name\":\"Paneer Tikka\",\"fb_slug\":\"paneer-tikka\",\"price\":200,\"min_price\":200,\"display_item_price\":200," +
+            "\"item_state\":\"available\",\"is_visible\":true,\"max_quantity\":10,\"tag_images\":[]}," +
+            "{\"id\":\"i2\",\"name\":\"Veg Soup\",\"fb_slug\":\"veg-soup\",\"price\":120,\"min_price\":120,\"display_item_price\":120," +
+            "\"item_state\":\"available\",\"is_visible\":true,\"max_quantity\":10,\"tag_images\":[]}]"
+        private const val MENUS = "[{\"id\":\"m1\",\"name\":\"Starters\",\"item_count\":2,\"categories\":[{\"category\":{\"id\":\"c1\",\"name\":\"Starters\",\"item_count\":2,\"items\":$ITEMS}}]}]"
+        private val MENU = "{\"tabs_metadata\":{\"tabs\":[{\"id\":\"t1\",\"type\":\"menu\",\"is_selected\":true,\"tab_data\":" +
+            "{\"currency\":\"Rs\",\"gold_data\":$GOLD,\"menu_tabs\":[{\"id\":\"mt1\",\"name\":\"Menu\",\"is_selected\":true,\"menus\":$MENUS}]}}]}," +
+            "\"menu_data\":{\"menus\":[{\"menu\":${MENUS.removePrefix("[").removeSuffix("]")}}]}}"
+    }
+}
