@@ -180,7 +180,7 @@ class OrderKitNavigatorImpl(contextApp: Context) : OrderActionHandler, OrderingE
                         })
     }
 
-    fun createGoldPlanPage(data: GoldPlanPageActionData?): ProPlanPageV2Fragment {
+    override fun createGoldPlanPage(data: GoldPlanPageActionData?): ProPlanPageV2Fragment {
         return ProPlanPageV2Fragment.newInstance(
             ProHomePageInitModel(data?.params).apply {
                 startedForResult = true

@@ -31,6 +31,9 @@ interface OrderActionHandler : ListenerHandler, OrderingEventListener {
 
     fun isCartOpen(): Boolean
 
+    /** The gold plan page (small design, started for a result) that the gold plan sheet holds. */
+    fun createGoldPlanPage(data: com.library.zomato.ordering.menucart.gold.data.GoldPlanPageActionData?): androidx.fragment.app.Fragment
+
     /**
      * Suspends, so it must be called from a coroutine; the result is nullable, unlike isCartEmpty.
      */

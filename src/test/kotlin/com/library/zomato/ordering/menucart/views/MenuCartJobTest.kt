@@ -45,6 +45,8 @@ class MenuCartJobTest {
                     path.startsWith("/order/scheduling/set") -> MockResponse().setBody("{\"status\":\"success\"}")
                     path.startsWith("/order/make_order") -> MockResponse().setBody("{\"status\":\"success\"}")
                     path.startsWith("/order/calculate_cart") -> MockResponse().setBody("{\"cancel_order_time\":0}")
+                    path.startsWith("/gold/plan_page") -> MockResponse().setBody("{\"results\":[" + listOf("Gold, 3 months", "Gold, 12 months").joinToString(",") {
+                        "{\"type\":\"action_snippet_type_1\",\"action_snippet_type_1\":{\"title\":{\"text\":\"$it\"}}}" } + "]}")
                     path.startsWith("/order/menu/interstitial") -> MockResponse().setBody("{\"title\":{\"text\":\"Goes well with\"}," +
                         "\"recommendations\":[{\"item_id\":\"i4\"},{\"item_id\":\"i5\"}]}")
                     else -> MockResponse().setResponseCode(404).setBody("{}")
@@ -378,6 +380,11 @@ class MenuCartJobTest {
         val sheet = { activity.supportFragmentManager.findFragmentByTag("GoldPlanBottomSheetFragment") as? com.library.zomato.ordering.menucart.gold.views.GoldPlanBottomSheetFragment }
         assertTrue(idleUntil { sheet()?.isAdded == true })
         assertTrue(sheet()!!.initModel!!.getData().getTitle()?.text == "Gold plans")
+        // The sheet holds the plan page, which asks the server for the action's plans and lists them.
+        assertTrue(idleUntil { sheet()?.view?.let { texts(it).containsAll(listOf("Gold, 3 months", "Gold, 12 months")) } == true })
+        assertTrue(requests.any { it.startsWith("GET /gold/plan_page?") && it.contains("source=cart") })
+        // Loaded, the page gives the sheet's container its height.
+        assertTrue(idleUntil { sheet()!!.containerView!!.let { it.layoutParams.height > 0 && it.layoutParams.height == it.getChildAt(0).height } })
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.activity.g
+import androidx.camera.camera2.internal.e
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -17,6 +18,7 @@ import com.application.zomato.R
 import com.application.zomato.bookmarks.views.snippets.viewholders.ActionClickListener
 import com.application.zomato.pro.homepage.view.ProHomePageInitModel
 import com.application.zomato.user.genericlisting.data.GenericListingResponse
+import com.library.zomato.ordering.menucart.gold.views.GoldPlanBottomSheetFragment
 import com.library.zomato.ordering.searchv14.source.curators.SearchItemCurator
 import com.library.zomato.ordering.utils.SnippetRendererProvider
 import com.library.zomato.ordering.utils.UiKitProviderHolder
@@ -146,6 +148,8 @@ class ProPlanPageV2Fragment : Fragment() {
                 bottomButton?.setOnClickListener(ActionClickListener(this, 6, buttonData))
                 bottomContainer?.post(g(this, 12))
             }
+            // Held by the gold plan sheet (small design): its container takes the loaded page's height.
+            (parentFragment as? GoldPlanBottomSheetFragment)?.let { sheet -> view?.let { it.post(e(sheet, 26, it)) } }
         }
         vm.fetchData()
     }

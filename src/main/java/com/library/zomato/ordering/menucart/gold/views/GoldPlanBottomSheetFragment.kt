@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.library.zomato.ordering.init.OrderActionHandler
 import com.library.zomato.ordering.menucart.gold.data.GoldPlanPageActionData
 import java.io.Serializable
 
@@ -52,11 +53,19 @@ class GoldPlanBottomSheetFragment : BottomSheetDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val frame = FrameLayout(inflater.context).apply {
-            id = View.generateViewId()
+            id = com.application.zomato.R.id.container_view
             layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         }
         containerView = frame
         return frame
+    }
+
+    /** Lays the order kit's gold plan page for [initModel]'s data into [containerView]. */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        if (savedInstanceState != null) return
+        val page = OrderActionHandler.instance?.createGoldPlanPage(initModel?.getData()) ?: return
+        childFragmentManager.beginTransaction().replace(view.id, page).commit()
     }
 
     override fun onDestroyView() {
