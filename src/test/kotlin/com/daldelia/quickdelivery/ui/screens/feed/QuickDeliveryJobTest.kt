@@ -334,7 +334,9 @@ class QuickDeliveryJobTest {
     fun theCartLinkOpensTheCartShowingTheRowsOfItsWidgets() {
         server.answerAppStartApart()
         server.enqueue(MockResponse().setBody("{\"cart_id\":\"c-9\",\"objects\":[" +
-            "{\"type\":213,\"data\":{\"title\":\"Total savings\",\"value\":\"12\"}},${product(12, "Bread")}]}"))
+            "{\"type\":213,\"data\":{\"title\":\"Total savings\",\"value\":\"12\"}},${product(12, "Bread")}," +
+            "{\"type\":115,\"data\":{\"heading\":{\"text\":\"Gift\"},\"sub_heading\":{\"text\":\"12 Road\"},\"address_cta_text\":\"Change\"}," +
+            "\"meta\":{\"address\":{\"id\":5,\"address\":\"12 Road\"},\"gift_details\":{\"page_url\":\"daldelia://gifting\",\"sender_name\":\"Asha\"}}}]}"))
         val activity = open("daldelia://cart", CartActivity::class.java)
         val rows = { activity.window.decorView.findRecyclers().firstOrNull { r -> texts(r.laidOut()).contains("Bread") } }
         val deadline = System.currentTimeMillis() + 10_000
@@ -344,6 +346,14 @@ class QuickDeliveryJobTest {
         }
         assertTrue(server.takeApiRequest().path!!.startsWith("/v1/cart"))
         assertTrue(texts(rows()!!).toString(), texts(rows()!!).containsAll(listOf("Total savings", "12", "Bread")))
+        // The address widget shows in the strip; its meta's gift details make its button open the gifting page.
+        val strip = activity.findViewById<View>(R.id.cart_address_strip_container)
+        com.application.zomato.testutil.awaitMain { texts(strip).contains("12 Road") }
+        assertTrue(texts(strip).toString(), texts(strip).containsAll(listOf("Gift", "12 Road", "Change")))
+        strip.findViewById<View>(R.id.action_button).performClick()
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(GiftingActivity::class.java.name, intent.component?.className)
+        assertEquals("daldelia://gifting", intent.getStringExtra("pageUrl"))
     }
 
     @Test

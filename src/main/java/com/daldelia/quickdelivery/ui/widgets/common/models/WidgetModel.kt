@@ -7,6 +7,7 @@ import com.calvizo.calvizoCommonsKit.models.WidgetMeta
 import com.daldelia.quickdelivery.ui.widgets.BType102Data
 import com.daldelia.quickdelivery.ui.widgets.BType114Data
 import com.daldelia.quickdelivery.ui.widgets.BType115Data
+import com.daldelia.quickdelivery.ui.widgets.BType115Meta
 import com.daldelia.quickdelivery.ui.widgets.BType123Data
 import com.daldelia.quickdelivery.ui.widgets.BType129Data
 import com.daldelia.quickdelivery.ui.widgets.BType148Data
@@ -48,8 +49,8 @@ open class WidgetModel<T>(
     @Expose @SerializedName("objects") val objects: List<WidgetModel<BaseWidgetData>>? = null,
     /** The actions the widget fires on its events, by event name. */
     @Expose @SerializedName("trigger_actions") val triggerActions: LinkedHashMap<String, List<CalvizoGenericActionData>?>? = null,
-    /** The widget's extra data beside [data] (its type depends on the widget type). */
-    @Expose @SerializedName("meta") val meta: Any? = null
+    /** The widget's extra data beside [data], read into the meta class of its widget type where it has one. */
+    @Expose @SerializedName("meta") var meta: Any? = null
 ) : Serializable {
 
     data class WidgetTracking(
@@ -79,7 +80,9 @@ open class WidgetModel<T>(
                         ?: return delegate.fromJsonTree(tree)
                     @Suppress("UNCHECKED_CAST")
                     val typed = TypeToken.getParameterized(WidgetModel::class.java, dataClass) as TypeToken<R>
-                    return gson.getDelegateAdapter(factory, typed).fromJsonTree(tree)
+                    return gson.getDelegateAdapter(factory, typed).fromJsonTree(tree).also { model ->
+                        META_TYPES[typeNumber]?.let { (model as WidgetModel<*>).meta = gson.fromJson(tree.asJsonObject.get("meta"), it) }
+                    }
                 }
             }
         }
@@ -101,5 +104,8 @@ open class WidgetModel<T>(
             221 to BType221Data::class.java,
             230 to BType230Data::class.java
         )
+
+        /** The meta class of each widget type that has one. */
+        private val META_TYPES: Map<Int?, Class<*>> = mapOf(115 to BType115Meta::class.java)
     }
 }
