@@ -108,6 +108,37 @@ class UpiHomeLinkJobTest {
     }
 
     @Test
+    fun aFooterTapTheServerFailsStopsTheSpinnerAndShowsTheFailure() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = when (request.requestUrl!!.encodedPath) {
+                "/gw/upi/v1/onboarding/landing-page" -> MockResponse().setBody("{\"verify_mobile\":{\"title\":{\"text\":\"Verify your number\"}," +
+                    "\"footer\":{\"checkout_button\":{\"text\":\"Send SMS to verify\",\"click_action\":{\"type\":\"verify_mobile\",\"verify_mobile\":{}}}}}}")
+                "/gw/upi/v1/onboarding/verify-mobile" -> MockResponse().setBody("{\"status\":\"failed\",\"message\":\"Your bank is not responding\"}")
+                else -> MockResponse().setResponseCode(404)
+            }
+        }
+        val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        shadowOf(home.application).grantPermissions(android.Manifest.permission.SEND_SMS, android.Manifest.permission.READ_PHONE_STATE)
+        assertTrue(OrderingHelpers.handleUpiDeepLink(home, "zomato://upi/onboarding_init?device_id=DEV-7&mobile_number=9876543210", true))
+        val upi = Robolectric.buildActivity(UpiActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        assertEquals("/gw/upi/v1/onboarding/landing-page", upiRequest().requestUrl!!.encodedPath)
+        await { upi.submitButton.button.text.toString() == "Send SMS to verify" }
+        upi.submitButton.button.performClick()
+        // The footer spins while its call runs.
+        assertEquals("", upi.submitButton.button.text.toString())
+        assertTrue(!upi.submitButton.button.isClickable)
+        assertEquals("/gw/upi/v1/onboarding/verify-mobile", upiRequest().requestUrl!!.encodedPath)
+        fun texts(view: android.view.View?): List<String> = listOfNotNull((view as? android.widget.TextView)?.text?.toString()) +
+            ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList())
+        await { "Your bank is not responding" in texts(upi.supportFragmentManager.findFragmentByTag("ERROR_FRAGMENT_TAG")?.view) }
+        assertTrue("Your bank is not responding" in texts(upi.supportFragmentManager.findFragmentByTag("ERROR_FRAGMENT_TAG")?.view))
+        // The failure stops the spinner: the label is back and the button takes taps again.
+        assertEquals("Send SMS to verify", upi.submitButton.button.text.toString())
+        assertTrue(upi.submitButton.button.isClickable)
+    }
+
+    @Test
     fun theScanLinkLoadsTheScanPageAndAScannedCodeEndsOnTheServersAction() {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse = when (request.requestUrl!!.encodedPath) {

@@ -84,7 +84,7 @@ class UpiSharedViewModelImpl(val api: UpiGatewayApi) : ViewModel(), UpiSharedVie
     /** The bank list with the page that follows the choice (a list of banks to search, the next screen). */
     val screenData = MutableLiveData<Pair<*, *>>()
 
-    /** True: open the verify-mobile step. */
+    /** Whether the submit button shows its loader: the activity's loader observer follows this one. */
     val showVerifyMobile = MutableLiveData<Boolean>()
 
     /** The SMS to send for mobile verification, with the SIM slot to send it from. */
@@ -99,7 +99,7 @@ class UpiSharedViewModelImpl(val api: UpiGatewayApi) : ViewModel(), UpiSharedVie
     /** True: leave the bank part of the flow (the user confirmed it on back). */
     val exitBankFlow = MutableLiveData<Boolean>()
 
-    /** Whether the submit button shows its loader. */
+    /** Set true when a step starts and when an error page is shown; no screen follows it. */
     val showLoader = MutableLiveData<Boolean>()
 
     /** The SIM subscription the verification SMS goes out from, and the other SIM of a dual-SIM phone. */
@@ -129,7 +129,7 @@ class UpiSharedViewModelImpl(val api: UpiGatewayApi) : ViewModel(), UpiSharedVie
         this.mobileNumber = mobileNumber
     }
 
-    /** Shows the loader of the submit button. */
+    /** Marks a step as running (a tapped footer button starts its own loader). */
     fun showLoader() {
         if (Looper.myLooper() == Looper.getMainLooper()) showLoader.value = true else showLoader.postValue(true)
     }
@@ -219,7 +219,7 @@ class UpiSharedViewModelImpl(val api: UpiGatewayApi) : ViewModel(), UpiSharedVie
 
     /** Sending failed although the SMS permissions are there: the user picks the SIM again. */
     fun onSmsPermissionGranted() {
-        showLoader.value = false
+        showVerifyMobile.value = false
         overlayData.value = null
     }
 
@@ -272,7 +272,7 @@ class UpiSharedViewModelImpl(val api: UpiGatewayApi) : ViewModel(), UpiSharedVie
      * under, or the next page; then any action it carries is run.
      */
     fun handleStepResponse(response: OnboardingStepResponse) {
-        showLoader.value = false
+        showVerifyMobile.value = false
         errorData.value = null
         response.errorScreen?.let {
             (screenResponse as MutableLiveData<BaseOnboardingScreenResponse>).value = it
@@ -303,7 +303,7 @@ class UpiSharedViewModelImpl(val api: UpiGatewayApi) : ViewModel(), UpiSharedVie
 
     /** A step failed (no answer, or [message] from the gateway): the loader stops and the message shows. */
     fun onStepFailed(message: String?) {
-        showLoader.value = false
+        showVerifyMobile.value = false
         (screenResponse as MutableLiveData<BaseOnboardingScreenResponse>).value =
             ErrorScreen(title = message?.let { TextData(it) })
     }
