@@ -18,10 +18,10 @@ import com.library.zomato.ordering.home.repo.HomeApiDataFetcher
 import com.library.zomato.ordering.menucart.views.ResultObserver
 import com.library.zomato.ordering.zStories.data.ZStoriesTopContainer
 import com.library.zomato.ordering.zStories.data.ZStoryCollectionData
+import com.library.zomato.ordering.zStories.data.ZStoryType2Data
 import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.ui.android.baseClasses.BaseAppActivity
 import com.zomato.ui.atomiclib.atom.ZButton
-import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.utils.dpToPx
 
 /**
@@ -179,7 +179,7 @@ class ZStoriesActivity : BaseAppActivity(), StoryListener {
     }
 
     override fun onBottomContainerClicked(storyPageData: Any?) {
-        (storyPageData as? ActionItemData)?.let { resolveActionItemIfPresent(it, this, null, null) }
+        resolveActionItemIfPresent((storyPageData as? ZStoryType2Data)?.bottomContainer?.clickAction, this, null, null)
     }
 }
 

@@ -11,10 +11,10 @@ import com.library.zomato.ordering.crystalrevolution.util.resolveActionItemIfPre
 import com.library.zomato.ordering.zStories.data.ZStoriesResponseData
 import com.library.zomato.ordering.zStories.data.ZStoryCollectionData
 import com.library.zomato.ordering.zStories.data.ZStoryItemData
+import com.library.zomato.ordering.zStories.data.ZStoryType2Data
 import com.library.zomato.ordering.zStories.data.ZStoryType4Data
 import com.zomato.commons.network.Resource
 import com.zomato.ui.atomiclib.data.ColorData
-import com.zomato.ui.atomiclib.data.action.ActionItemData
 
 /**
  * One story collection of the stories viewer. It shows the collection's stories one at a time (a
@@ -148,7 +148,7 @@ class ZStoriesParentFragment : Fragment(), StoryListener, StoryPageListener {
     }
 
     override fun onBottomContainerClicked(storyPageData: Any?) {
-        (storyPageData as? ActionItemData)?.let { resolveActionItemIfPresent(it, activity, null, null) }
+        resolveActionItemIfPresent((storyPageData as? ZStoryType2Data)?.bottomContainer?.clickAction, activity, null, null)
     }
 
     override fun onStoryFocusChanged(isFocused: Boolean) {

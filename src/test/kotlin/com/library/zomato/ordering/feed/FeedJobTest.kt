@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.activities.ShowLeaderboard
 import com.application.zomato.app.uikit.resolveActionItem
+import com.application.zomato.routers.DeepLinkRouter
 import com.application.zomato.routers.ShortlinkRouter
 import com.library.zomato.ordering.feed.ui.activity.FeedPostActivity
 import com.library.zomato.ordering.feed.ui.fragment.FeedPostFragment
@@ -191,9 +192,10 @@ class FeedJobTest {
     }
 
     @Test
-    fun aStoryCollectionShowsEachStorysTitleAndARightTapMovesOn() {
+    fun aStoryCollectionShowsEachStorysTitleARightTapMovesOnAndItsBottomButtonOpensItsLink() {
         fun collection(id: Int, vararg titles: String) = "{\"id\":\"$id\",\"stories\":[" + titles.mapIndexed { i, title ->
-            "{\"type\":\"type_2\",\"type_2\":{\"id\":\"$id-$i\",\"title\":{\"text\":\"$title\"}}}" }.joinToString(",") + "]}"
+            "{\"type\":\"type_2\",\"type_2\":{\"id\":\"$id-$i\",\"title\":{\"text\":\"$title\"},\"bottom_container\":{\"title\":" +
+                "{\"text\":\"See more\"},\"click_action\":{\"type\":\"deeplink\",\"data\":{\"url\":\"zomato://awards?year=$id\"}}}}}" }.joinToString(",") + "]}"
         answers["/gw/stories/collection"] = MockResponse().setBody("{\"status\":\"success\",\"story_collections\":[" +
             "${collection(77, "Biryani week", "Dosa days")},${collection(78, "Pizza party")},${collection(79, "Thali time")}]}")
         val page = Robolectric.buildActivity(ZStoriesActivity::class.java, routed("zomato://stories/77")).setup().get()
@@ -212,6 +214,18 @@ class FeedJobTest {
         tapRight()
         waitFor { title() == "Pizza party" }
         assertEquals(1 to "Pizza party", page.getCurrentIndex() to title())
+        // The story's bottom button runs the story's own action: its link opens the awards.
+        val view = shown()!!.requireView()
+        assertEquals("See more", view.findViewById<android.widget.TextView>(com.application.zomato.R.id.bottomButton).text.toString())
+        view.findViewById<android.view.View>(com.application.zomato.R.id.bottomContainer).performClick()
+        val opened = shadowOf(page).nextStartedActivity
+        assertEquals(DeepLinkRouter::class.java.name, opened.component?.className)
+        val router = Robolectric.buildActivity(DeepLinkRouter::class.java, opened).setup().get()
+        val link = shadowOf(router).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to "zomato://awards?year=78", link.action to link.dataString)
+        val shortlink = Robolectric.buildActivity(ShortlinkRouter::class.java, link).setup().get()
+        val awards = generateSequence { shadowOf(shortlink).nextStartedActivity }.first()
+        assertEquals(ZomatoAwardsActivity::class.java.name, awards.component?.className)
     }
 
     private fun post(title: String) =
