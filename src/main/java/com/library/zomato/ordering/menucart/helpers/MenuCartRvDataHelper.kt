@@ -2681,12 +2681,13 @@ class MenuCartRvDataHelper(
         curateTabByName(curatorModel, tabName)
 
     /**
-     * The rows of the tab named (or with the id) [tabName]; a menu without tabs, or a name no tab
-     * carries, gives the whole menu's rows.
+     * The rows of the tab named (or with the id) [tabName]; a name no tab carries gives the menu's
+     * intro rows, and a menu without tabs lists its menus' categories and dishes below them.
      */
     private fun curateTabByName(curatorModel: MenuCuratorModel, tabName: String): ArrayList<UniversalRvData> {
         val tab = curatorModel.data.menuTabs?.firstOrNull { it != null && (it.id == tabName || it.name == tabName) }
-            ?: return getMenuRvData(curatorModel, false, null)
+            ?: return ArrayList(getMenuRvData(curatorModel, false, null) + if (!curatorModel.data.menuTabs.isNullOrEmpty()) emptyList()
+                else curatorModel.data.menus.flatMap { buildMenuSections(menu = it, menuTab = ZMenuTab(), curatorModel = curatorModel).second })
         // The menu's intro rows (the gold state's card, reviews, snippets) lead the tab's rows.
         return ArrayList(getMenuRvData(curatorModel, false, null) + curateTab(curatorModel, tab.id, null, false, curatorModel.curationState).first)
     }

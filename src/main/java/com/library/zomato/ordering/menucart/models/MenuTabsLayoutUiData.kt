@@ -8,8 +8,11 @@ import com.library.zomato.ordering.data.ZMenuTab
  * headers unsticky, and the strip's colors.
  */
 class MenuTabsLayoutUiData(
-    val menuTabs: ArrayList<ZMenuTab>,
+    menuTabs: ArrayList<ZMenuTab>?,
     val hideTabLayout: Boolean = false,
     val disableStickyHeader: Boolean = false,
     val menuTabColorConfig: MenuTabColorConfig? = null
-)
+) {
+    /** A menu answer without tabs has none: its dishes show in the menu's one list. */
+    val menuTabs: ArrayList<ZMenuTab> = menuTabs ?: ArrayList()
+}

@@ -446,6 +446,20 @@ class MenuCartJobTest {
         assertTrue(requests.first { it.startsWith("POST /order/cart ") }.let { it.contains("%22item_id%22%3A%22i1%22") && it.contains("%22item_id%22%3A%22i5%22") })
     }
 
+    @Test
+    fun aMenuWithoutTabsListsItsDishesAndAddsOne() {
+        menuAnswer = MockResponse().setBody(MENU.replace(",\"menu_tabs\":[{\"id\":\"mt1\",\"name\":\"Menu\",\"is_selected\":true,\"menus\":$MENUS}]", ""))
+        val activity = openLink("zomato://menu/57")
+        // The menu answer has no tabs: its categories' dishes show in one list.
+        assertTrue(idleUntil { texts(activity.window.decorView).containsAll(listOf("Paneer Tikka", "Rs200", "Veg Soup", "Rs120")) })
+        // ADD on the first dish puts it in the cart bar.
+        views(activity.window.decorView).first { it is TextView && it.text.toString() == "ADD" && it.isShown }
+            .let { var v: View = it; while (!v.hasOnClickListeners()) v = v.parent as View; v.performClick() }
+        val bar = activity.getMenuFragment()!!.menuButton
+        assertTrue(idleUntil { bar.isShown && texts(bar).any { it.contains("200") } })
+        assertTrue(texts(bar).any { it.contains("1") && it.contains("item", true) })
+    }
+
     companion object {
         private const val SLOTS = "{\"title\":{\"text\":\"Pick a slot\"},\"response\":{\"items\":[{\"title\":{\"text\":\"Today\"},\"data\":[" +
             "{\"slot_id\":\"s1\",\"title\":{\"text\":\"7 PM\"}},{\"slot_id\":\"s2\",\"title\":{\"text\":\"8 PM\"}}]}]}," +
