@@ -12,6 +12,7 @@ import com.library.zomato.ordering.zStories.data.ZStoriesResponseData
 import com.library.zomato.ordering.zStories.data.ZStoryCollectionData
 import com.library.zomato.ordering.zStories.data.ZStoryItemData
 import com.library.zomato.ordering.zStories.data.ZStoryType2Data
+import com.library.zomato.ordering.zStories.data.ZStoryType3Data
 import com.library.zomato.ordering.zStories.data.ZStoryType4Data
 import com.zomato.commons.network.Resource
 import com.zomato.ui.atomiclib.data.ColorData
@@ -114,6 +115,7 @@ class ZStoriesParentFragment : Fragment(), StoryListener, StoryPageListener {
             topContainer = collection?.topContainer
         )
         val page: Fragment = when (story.type) {
+            ZStoryItemData.TYPE_3 -> ZStoryFragmentType3().apply { storyData = story.storyPageData as? ZStoryType3Data }
             ZStoryItemData.TYPE_4 -> ZStoryFragmentType4().apply { storyData = story.storyPageData as? ZStoryType4Data }
             else -> ZStoryFragmentType2()
         }

@@ -102,7 +102,7 @@ class ZStoryFragmentType3 : BaseFragment(), StoryPageListener {
 
     override fun stopStoryTimer() {
         isStopped = true
-        wasTimerCancelled = true
+        wasTimerCancelled = progressAnimator?.isStarted == true
         progressAnimator?.cancel()
         progressBar?.progress = 0
     }

@@ -17,6 +17,7 @@ import com.library.zomato.ordering.zomatoAwards.ZomatoAwardsActivity
 import com.library.zomato.ordering.zStories.ZStoriesActivity
 import com.library.zomato.ordering.zStories.ZStoriesParentFragment
 import com.library.zomato.ordering.zStories.ZStoryFragmentType2
+import com.library.zomato.ordering.zStories.ZStoryFragmentType3
 import com.library.zomato.ordering.zomatoAwards.ZomatoAwardsFragment
 import com.zomato.ui.lib.organisms.snippets.accordion.AccordionSnippetType6Data
 import com.zomato.ui.atomiclib.data.action.ActionItemData
@@ -193,11 +194,14 @@ class FeedJobTest {
 
     @Test
     fun aStoryCollectionShowsEachStorysTitleARightTapMovesOnAndItsBottomButtonOpensItsLink() {
-        fun collection(id: Int, vararg titles: String) = "{\"id\":\"$id\",\"stories\":[" + titles.mapIndexed { i, title ->
+        fun collection(id: Int, vararg titles: String, first: String? = null) = "{\"id\":\"$id\",\"stories\":[" + (listOfNotNull(first) + titles.mapIndexed { i, title ->
             "{\"type\":\"type_2\",\"type_2\":{\"id\":\"$id-$i\",\"title\":{\"text\":\"$title\"},\"bottom_container\":{\"title\":" +
-                "{\"text\":\"See more\"},\"click_action\":{\"type\":\"deeplink\",\"data\":{\"url\":\"zomato://awards?year=$id\"}}}}}" }.joinToString(",") + "]}"
+                "{\"text\":\"See more\"},\"click_action\":{\"type\":\"deeplink\",\"data\":{\"url\":\"zomato://awards?year=$id\"}}}}}" }).joinToString(",") + "]}"
+        // Collection 78 opens with a type-3 story: a full-page picture and a share icon.
+        val picture = "{\"type\":\"type_3\",\"type_3\":{\"media\":{\"type\":\"image\",\"image\":{\"url\":\"${server.url("/pizza.jpg")}\"}}," +
+            "\"share_icon\":{\"code\":\"e90a\"}}}"
         answers["/gw/stories/collection"] = MockResponse().setBody("{\"status\":\"success\",\"story_collections\":[" +
-            "${collection(77, "Biryani week", "Dosa days")},${collection(78, "Pizza party")},${collection(79, "Thali time")}]}")
+            "${collection(77, "Biryani week", "Dosa days")},${collection(78, "Pizza party", first = picture)},${collection(79, "Thali time")}]}")
         val page = Robolectric.buildActivity(ZStoriesActivity::class.java, routed("zomato://stories/77")).setup().get()
         // The story page on screen: the one of the collection in view.
         fun shown() = page.supportFragmentManager.fragments.filterIsInstance<ZStoriesParentFragment>()
@@ -210,8 +214,15 @@ class FeedJobTest {
         tapRight()
         waitFor { title() == "Dosa days" }
         assertEquals("Dosa days", title())
-        // Past the collection's last story, the next collection shows.
+        // Past the collection's last story, the next collection shows: its type-3 page draws the
+        // picture and the share icon, and when its timer runs out the next story shows.
         tapRight()
+        val type3 = page.supportFragmentManager.fragments.filterIsInstance<ZStoriesParentFragment>()
+            .first { it.pagePosition == page.getCurrentIndex() }.childFragmentManager.findFragmentByTag("story_page") as ZStoryFragmentType3
+        val root = type3.requireView() as android.view.ViewGroup
+        val share = (0 until root.childCount).map(root::getChildAt).filterIsInstance<com.zomato.ui.atomiclib.atom.ZIconFontTextView>().single()
+        assertEquals(android.view.View.VISIBLE to "\ue90a", share.visibility to share.text.toString())
+        assertEquals(android.view.View.VISIBLE, root.getChildAt(0).visibility)
         waitFor { title() == "Pizza party" }
         assertEquals(1 to "Pizza party", page.getCurrentIndex() to title())
         // The story's bottom button runs the story's own action: its link opens the awards.
