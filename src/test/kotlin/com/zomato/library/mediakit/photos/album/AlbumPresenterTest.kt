@@ -23,6 +23,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.net.InetAddress
+import com.application.zomato.testutil.answerAppStartApart
+import com.application.zomato.testutil.takeApiRequest
 
 @RunWith(RobolectricTestRunner::class)
 class AlbumPresenterTest {
@@ -34,6 +36,7 @@ class AlbumPresenterTest {
         // Retrofit keeps one client a network tag, so every loopback test shares this port.
         server.start(InetAddress.getLoopbackAddress(), 18765)
         System.setProperty("app.api.base_url", server.url("/").toString())
+        server.answerAppStartApart() // an earlier test's pages on this port may still ask for the app start
         // Retrofit answers on OkHttp's thread on the JVM; the presenter posts its overlay from there.
         ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
             override fun executeOnDiskIO(runnable: Runnable) = runnable.run()
@@ -86,7 +89,7 @@ class AlbumPresenterTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
-        val request = server.takeRequest()
+        val request = server.takeApiRequest()
         assertEquals("/restaurant_v2/4821/photo_albums", request.requestUrl!!.encodedPath)
         assertEquals("24", request.requestUrl!!.queryParameter("count"))
         assertEquals("0", request.requestUrl!!.queryParameter("start"))
