@@ -3,6 +3,7 @@ package com.daldelia.quickdelivery.ui
 import com.calvizo.calvizoCommonsKit.models.BaseWidgetData
 import com.calvizo.calvizoCommonsKit.models.SnippetTrackingMeta
 import com.daldelia.quickdelivery.ui.transformers.BType230Transformer
+import com.daldelia.quickdelivery.ui.transformers.CartPromoStripTransformer
 import com.daldelia.quickdelivery.ui.transformers.CartShipmentTransformer
 import com.daldelia.quickdelivery.ui.transformers.ProductCardTransformer
 import com.daldelia.quickdelivery.ui.transformers.TotalSavingsTransformer
@@ -23,6 +24,7 @@ object TrackingUtils {
         mapOf(
             TYPE_PRODUCT_CARD to ProductCardTransformer(),
             TYPE_CART_SHIPMENT to CartShipmentTransformer(),
+            TYPE_CART_PROMO_STRIP to CartPromoStripTransformer(),
             TYPE_CART_ITEM to Type123CartItemTransformer(),
             TYPE_TOTAL_SAVINGS to TotalSavingsTransformer(),
             TYPE_TABBED_PRODUCTS to Type221WidgetTransformer(),
@@ -67,6 +69,7 @@ object TrackingUtils {
 
     private const val TYPE_PRODUCT_CARD = 102
     private const val TYPE_CART_SHIPMENT = 114
+    private const val TYPE_CART_PROMO_STRIP = 116
     private const val TYPE_CART_ITEM = 123
     private const val TYPE_TOTAL_SAVINGS = 213
     private const val TYPE_TABBED_PRODUCTS = 221

@@ -36,7 +36,8 @@ class AppCommonsKitCallback : CalvizoCommonsKitCallback {
 
     override fun isInformationStripEnabled(): Boolean? = false
 
-    override fun getResult(): Boolean? = SharedPrefsHelper.getString(KEY_ACCESS_TOKEN, "").isNotEmpty()
+    /** Signed in: the login stores the user's access token under "access_token". */
+    override fun getResult(): Boolean? = SharedPrefsHelper.getString("access_token", "").isNotEmpty()
 
     override fun onMessage(message: String?) {
         Log.i(TAG, message ?: "")

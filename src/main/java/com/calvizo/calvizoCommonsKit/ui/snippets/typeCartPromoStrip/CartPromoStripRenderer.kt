@@ -9,6 +9,7 @@ import androidx.appcompat.widget.r
 import androidx.core.content.ContextCompat
 
 import com.application.zomato.R
+import com.application.zomato.bookmarks.views.snippets.viewholders.ActionClickListener
 import com.calvizo.calvizoCommonsKit.base.tracking.constants.AnalyticsEvent
 import com.daldelia.blinkitanalytics.AnalyticsManager
 import com.daldelia.blinkitanalytics.base.init.AnalyticsInitializer
@@ -121,9 +122,7 @@ class CartPromoStripRenderer (val listener: CartPromoStripViewHolder.CartPromoSt
 
              // Listeners are reset on every bind so a recycled holder reports the row it now
              // shows.
-             buttonView?.setOnClickListener {
-                 listener?.onPromoRemoveClicked(data)
-             }
+             buttonView?.setOnClickListener(ActionClickListener(data, 10, this))
              itemView.setOnClickListener {
                  listener?.onCartPromoStripClicked(data)
              }

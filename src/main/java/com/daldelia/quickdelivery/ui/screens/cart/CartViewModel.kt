@@ -10,6 +10,8 @@ import com.calvizo.calvizoCommonsKit.base.preferences.PreferenceProvider
 import com.calvizo.calvizoCommonsKit.base.rv.interfaces.ActivityHandler
 import com.calvizo.calvizoCommonsKit.base.viewmodel.interfaces.ViewModelContract
 import com.calvizo.calvizoCommonsKit.models.LocationAndAddress
+import com.calvizo.calvizoCommonsKit.ui.snippets.typeCartPromoStrip.CartPromoStripData
+import com.calvizo.calvizoCommonsKit.ui.snippets.typeCartPromoStrip.CartPromoStripViewHolder
 import com.calvizo.calvizoCommonsKit.ui.customviews.loadingErrorOverlay.constants.ApiRequestType
 import com.calvizo.calvizoCommonsKit.ui.customviews.loadingErrorOverlay.constants.LoadingErrorState
 import com.calvizo.calvizoCommonsKit.ui.customviews.loadingErrorOverlay.models.LoadingErrorOverlayDataType
@@ -33,12 +35,13 @@ import kotlinx.coroutines.launch
  * The quick-delivery cart page's state: the cart fetched from [repository] (with the stored cart id
  * and promo code), its widgets as list items, the footer's checkout state ([payStripData]) worked
  * out from the cart, the user and the default payment, and the payment flow's status. Snippet
- * taps go through [interaction].
+ * taps go through [interaction]; the promo strip's come here.
  */
 class CartViewModel(
     private val interaction: CartSnippetInteraction,
     private val repository: CartRepository = CartRepository()
-) : PaymentViewModel(), ViewModelContract<CartResponse>, ActivityHandler by interaction {
+) : PaymentViewModel(), ViewModelContract<CartResponse>, ActivityHandler by interaction,
+    CartPromoStripViewHolder.CartPromoStripActionListener {
 
     override val loadingErrorOverlayDataType = MutableLiveData<LoadingErrorOverlayDataType?>()
     override val contextProviderEvent = MutableLiveData<((FragmentActivity) -> Unit)?>()
@@ -92,6 +95,15 @@ class CartViewModel(
     override fun onUserLogout() = loadCart()
 
     override fun onExpressEtaUpdated() = loadCart()
+
+    /** The promo strip's tap: the interaction opens the promotions page (the login when signed out). */
+    override fun onCartPromoStripClicked(item: CartPromoStripData) = interaction.onCartPromoStripClicked(item)
+
+    /** The promo strip's remove: the stored promo code is dropped and the cart fetched without it. */
+    override fun onPromoRemoveClicked(item: CartPromoStripData) {
+        PreferenceProvider.preferences.putString("promo_code", "")
+        loadCart()
+    }
 
     /** Fetches the cart again. */
     fun loadCart() = fetch(validate = false)

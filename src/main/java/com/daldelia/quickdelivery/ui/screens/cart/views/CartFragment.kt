@@ -22,6 +22,7 @@ import com.calvizo.calvizoCommonsKit.common.models.LocationUpdateType
 import com.calvizo.calvizoCommonsKit.models.LocationAndAddress
 import com.calvizo.calvizoCommonsKit.models.LocationDetails
 import com.calvizo.calvizoCommonsKit.ui.customviews.stickyoverlay.models.StickyType
+import com.calvizo.calvizoCommonsKit.ui.snippets.typeCartPromoStrip.CartPromoStripRenderer
 import com.calvizo.calvizoCommonsKit.ui.snippets.promotionInformationStrip.InformationStripSnippetType
 import com.calvizo.calvizoCommonsKit.ui.spacing.SpacingConfig
 import com.calvizo.calvizoCommonsKit.utils.ClickUtils
@@ -134,7 +135,7 @@ class CartFragment : PaymentFragment<QdFragmentCartCalvizoBinding, CartResponse>
                 view?.findViewById<RecyclerView>(R.id.cart_rv2)!!,
                 this,
                 cartViewModel,
-                RendererProvider.getRenderers(cartViewModel),
+                RendererProvider.getRenderers(cartViewModel).apply { add(CartPromoStripRenderer(cartViewModel)) },
                 requireActivity(),
                 decorationProvider = ::getSpacingConfigProvider,
                 loadingErrorOverlay = vb.loadingErrorOverlay,

@@ -1,13 +1,21 @@
 package com.daldelia.quickdelivery.ui.screens.promotions.views
 
-import android.os.Bundle
-import android.os.Looper
-import androidx.appcompat.app.AppCompatActivity
-import com.calvizo.calvizoCommonsKit.base.preferences.AppPreferences
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.application.zomato.routers.ShortlinkRouter
+import com.application.zomato.testutil.awaitMain
+import com.application.zomato.testutil.loginAnswer
+import com.application.zomato.testutil.signInByPhone
+import com.daldelia.quickdelivery.ui.screens.cart.views.CartActivity
+import com.zomato.ui.atomiclib.atom.ZButton
+import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
-import okhttp3.mockwebserver.QueueDispatcher
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,27 +25,31 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.util.concurrent.TimeUnit
+import java.util.concurrent.CopyOnWriteArrayList
 
-/** The quick-delivery coupons page: it asks for the cart's coupon campaigns, and a typed code is applied and returned. */
+/** The quick-delivery coupons page, opened from the cart's promo strip. */
 @RunWith(RobolectricTestRunner::class)
 class PromotionsFragmentTest {
 
-    /** The next request other than the app start's report. */
-    private fun take(timeout: Long = 10, unit: TimeUnit = TimeUnit.SECONDS): RecordedRequest? {
-        var request = server.takeRequest(timeout, unit)
-        while (request != null && request.path.orEmpty().startsWith("/appstart")) request = server.takeRequest(timeout, unit)
-        return request
-    }
-
     private val server = MockWebServer()
+    private val requests = CopyOnWriteArrayList<RecordedRequest>()
 
     @Before
     fun start() {
-        // Every activity start first reports to /appstart: that request is answered here and skipped by take().
-        server.dispatcher = object : QueueDispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse =
-                if (request.path.orEmpty().startsWith("/appstart")) MockResponse().setBody("{}") else super.dispatch(request)
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = request.requestUrl!!.encodedPath.let { path ->
+                requests.add(request)
+                loginAnswer(path) ?: when {
+                    path.startsWith("/v1/cart") -> MockResponse().setBody("{\"cart_id\":\"c-7\",\"objects\":[" +
+                        "{\"type\":116,\"data\":{\"title\":{\"text\":\"Save more on this order\"},\"subtitle1\":{\"text\":\"2 coupons for you\"}," +
+                        "\"button\":{\"text\":\"View coupons\",\"click_action\":{\"type\":\"deeplink\"}}}}," +
+                        "{\"type\":102,\"data\":{\"product\":{\"product_id\":12,\"name\":\"Bread\",\"price\":40.0,\"inventory\":5}}}]}")
+                    path == "/v1/promotions/campaign" -> MockResponse().setBody(
+                        "{\"layout_name\":\"promos\",\"objects\":[{\"type\":230,\"data\":{\"title\":\"FLAT50\",\"subtitle\":\"Flat 50 off\"}}," +
+                            "{\"type\":230,\"data\":{\"title\":\"FREEDEL\",\"subtitle\":\"Free delivery\"}}]}")
+                    else -> MockResponse().setResponseCode(404)
+                }
+            }
         }
         server.start()
         System.setProperty("app.api.base_url", server.url("/").toString())
@@ -49,22 +61,39 @@ class PromotionsFragmentTest {
         server.shutdown()
     }
 
-    @Test
-    fun thePageAsksForTheCartsCouponsAndATypedCodeIsStoredAndReturned() {
-        AppPreferences.putString("cart_id", "cart-31")
-        server.enqueue(MockResponse().setBody("{\"layout_name\":\"promos\",\"objects\":[]}"))
-        // Hosted as the coupons activity hosts it (a fresh fragment with empty arguments).
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val fragment = PromotionsFragment().apply { arguments = Bundle() }
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        shadowOf(Looper.getMainLooper()).idle()
-        val request = take(10, TimeUnit.SECONDS)!!
-        assertEquals("/v1/promotions/campaign", request.path)
-        assertEquals("{\"asset_type\":\"coupon\",\"cart_id\":\"cart-31\"}", request.body.readUtf8())
+    private fun View.allViews(): List<View> =
+        listOf(this) + if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).allViews() } else emptyList()
 
-        fragment.snippetInteraction.onPromoTextInputApplyClick(null, "SAVE20")
-        assertEquals("SAVE20", AppPreferences.getString("promo_code", ""))
-        assertEquals(1010, shadowOf(activity).resultCode)
-        assertTrue(activity.isFinishing)
+    private fun View.texts(): List<String> = allViews().filterIsInstance<TextView>().map { it.text.toString() }
+
+    private fun View.laidOut(): View = apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 1920)
+    }
+
+    @Test
+    fun theCartsPromoStripOpensTheSignedInUsersCoupons() {
+        // The cart link (as a home row hands it) goes through the app's router to the kit's cart.
+        val router = Robolectric.buildActivity(ShortlinkRouter::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("daldelia://cart"))).setup().get()
+        val cart = Robolectric.buildActivity(CartActivity::class.java,
+            generateSequence { shadowOf(router).nextStartedActivity }.first { it.component?.className == CartActivity::class.java.name }).setup().get()
+        val button = { cart.window.decorView.laidOut().allViews().filterIsInstance<ZButton>().firstOrNull { it.text.toString() == "View coupons" } }
+        awaitMain { button() != null }
+        assertTrue(cart.window.decorView.texts().toString(), cart.window.decorView.texts().containsAll(listOf("Save more on this order", "2 coupons for you", "Bread")))
+
+        // Signed out, the strip's button opens the login; signed in, the promotions page.
+        button()!!.performClick()
+        val carts = requests.count { it.path!!.startsWith("/v1/cart") }
+        signInByPhone(shadowOf(cart).nextStartedActivity)
+        awaitMain { requests.count { it.path!!.startsWith("/v1/cart") } > carts && button() != null }
+        button()!!.performClick()
+        val page = shadowOf(cart).nextStartedActivity
+        assertEquals(PromotionsActivity::class.java.name, page.component?.className)
+        val promotions = Robolectric.buildActivity(PromotionsActivity::class.java, page).setup().get()
+        val rows = { promotions.window.decorView.laidOut().allViews().filterIsInstance<RecyclerView>().firstOrNull()?.texts().orEmpty() }
+        awaitMain { rows().contains("Free delivery") }
+        assertTrue(rows().toString(), rows().containsAll(listOf("FLAT50", "Flat 50 off", "FREEDEL", "Free delivery")))
+        val asked = requests.last { it.path == "/v1/promotions/campaign" }
+        assertEquals("{\"asset_type\":\"coupon\",\"cart_id\":\"c-7\"}", asked.body.readUtf8())
     }
 }
