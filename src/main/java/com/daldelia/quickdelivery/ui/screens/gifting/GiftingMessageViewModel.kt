@@ -92,11 +92,12 @@ class GiftingMessageViewModel : BaseViewModel(), ViewModelContract<CwBasePageRes
     /**
      * The list has laid the page out, or the footers changed: the footer rows at the end of the
      * list are replaced by [pageLevelFooters]. The form fields above them are left as they are, so
-     * what the user typed stays.
+     * what the user typed stays. The swap is posted: the fields report their text while the list
+     * binds them, and the list takes no changes until that layout is done.
      */
     override fun onPageRenderComplete() {
         val footers = pageLevelFooters.orEmpty()
-        universalListUpdateEvent.value = { adapter ->
+        universalListUpdateEvent.postValue { adapter ->
             val count = shownFooterCount.coerceAtMost(adapter.itemCount)
             if (count > 0) {
                 adapter.removeItems(adapter.itemCount - count, count)

@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import com.calvizo.calvizoCommonsKit.base.action.blinkitaction.models.QdFetchApiActionData
 import com.calvizo.calvizoCommonsKit.base.api.BaseApiHandler
 import com.calvizo.calvizoCommonsKit.base.constants.ScreenType
+import com.calvizo.calvizoCommonsKit.base.interaction.BaseProductInteraction
 import com.calvizo.calvizoCommonsKit.base.rv.interfaces.ActivityHandler
 import com.calvizo.calvizoCommonsKit.base.viewmodel.BaseViewModel
 import com.calvizo.calvizoCommonsKit.base.viewmodel.interfaces.ViewModelContract
@@ -37,7 +38,7 @@ import kotlinx.coroutines.launch
  */
 class SearchListingViewModel(
     private val interactionProvider: CalvizoSnippetInteractionProvider
-) : BaseViewModel(), ViewModelContract<SearchListingResponse>, ActivityHandler by interactionProvider {
+) : BaseViewModel(), ViewModelContract<SearchListingResponse>, BaseProductInteraction by interactionProvider, ActivityHandler by interactionProvider {
 
     private val service: SearchListingService by lazy {
         RetrofitHelper.createService(SearchListingService::class.java, BaseApiHandler.NETWORK_TAG)

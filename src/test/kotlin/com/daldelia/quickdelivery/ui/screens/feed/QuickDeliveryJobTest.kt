@@ -296,6 +296,97 @@ class QuickDeliveryJobTest {
     }
 
     @Test
+    fun fromTheHomeRowASearchResultsAddFillsTheCartWhoseGiftMessageTheSheetWritesAndProceedKeeps() {
+        server.dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
+            override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest) = request.requestUrl!!.encodedPath.let { path ->
+                when {
+                    path == "/tabbed/home" -> MockResponse().setBody("{\"tabs\":[{\"id\":\"home\",\"title\":{\"text\":\"Delivery\"},\"subtabs\":[{\"page_type\":\"PAGE_ORDER\"}]}]}")
+                    path == "/user/address/get" -> MockResponse().setBody("{\"user\":{\"addresses\":[{\"id\":11,\"display_title\":\"Mom's place\",\"display_subtitle\":\"Koramangala\",\"latitude\":12.93,\"longitude\":77.62}]}}")
+                    path.startsWith("/gw/search") -> MockResponse().setBody("{\"results\":[{\"layout_config\":{\"snippet_type\":\"action_snippet_type_1\"}," +
+                        "\"action_snippet_type_1\":{\"title\":{\"text\":\"Groceries\"},\"click_action\":{\"type\":\"deeplink\",\"deeplink\":{\"url\":\"daldelia://feed?layout_id=7\"}}}}]}")
+                    path.startsWith("/v1/layout/feed") -> MockResponse().setBody("{\"objects\":[${product(11, "Milk")},${product(12, "Bread")}]}")
+                    path.startsWith("/v1/layout/search") && request.requestUrl!!.queryParameter("q") == "oat" ->
+                        MockResponse().setBody("{\"widgets\":[${product(61, "Oat cookies")},${product(62, "Oat milk")}]}")
+                    path.startsWith("/v1/cart") -> MockResponse().setBody("{\"cart_id\":\"c-9\",\"objects\":[${product(61, "Oat cookies")}," +
+                        "{\"type\":115,\"data\":{\"heading\":{\"text\":\"Gift\"},\"sub_heading\":{\"text\":\"12 Road\"},\"address_cta_text\":\"Change\"},\"meta\":{\"address\":{\"id\":5,\"address\":\"12 Road\"}," +
+                        "\"gift_details\":{\"page_url\":\"daldelia://gifting\",\"recipient_mobile_number\":\"9811122233\",\"message\":\"Happy birthday\",\"sender_name\":\"Asha\"}}}]}")
+                    else -> MockResponse().setResponseCode(404)
+                }
+            }
+        }
+        // Splash, home at a saved place, and the home feed's quick-delivery row, which the router takes to the kit's feed.
+        val home = Robolectric.buildActivity(com.application.zomato.tabbed.home.HomeActivity::class.java,
+            shadowOf(Robolectric.buildActivity(Splash::class.java).setup().get()).nextStartedActivity).setup().get()
+        val placePage = shadowOf(home).nextStartedActivityForResult.intent
+        val picked = pickSavedAddress(placePage, "Mom's place")
+        shadowOf(home).receiveResult(placePage, shadowOf(picked).resultCode, shadowOf(picked).resultIntent)
+        var homeRows: RecyclerView? = null
+        com.application.zomato.testutil.awaitMain {
+            homeRows = (home.pagerAdapter?.getFragment(0) as? androidx.fragment.app.Fragment)?.view?.findViewById(R.id.homeRecyclerView)
+            homeRows?.findViewHolderForAdapterPosition(0) != null
+        }
+        val groceries = (homeRows!!.adapter as com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter).items
+            .indexOfFirst { (it as? com.zomato.ui.lib.utils.rv.data.ActionSnippetType1Data)?.title?.text == "Groceries" }
+        homeRows!!.findViewHolderForAdapterPosition(groceries)!!.itemView.performClick()
+        val router = Robolectric.buildActivity(com.application.zomato.routers.ShortlinkRouter::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        var feedIntent: Intent? = null
+        com.application.zomato.testutil.awaitMain { feedIntent = generateSequence { shadowOf(router).nextStartedActivity }.firstOrNull { it.component?.className == FeedActivity::class.java.name }; feedIntent != null }
+        val feed = Robolectric.buildActivity(FeedActivity::class.java, feedIntent).setup().get()
+        com.application.zomato.testutil.awaitMain { feed.window.decorView.findRecycler()?.let { texts(it.laidOut()).contains("Milk") } == true }
+        // The feed's search bar opens the search page, where "oat" lists what the server found.
+        feed.findViewById<View>(R.id.qd_feed_search_bar).findAll<android.widget.EditText>().single().performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val search = Robolectric.buildActivity(SearchListingActivity::class.java, generateSequence { shadowOf(feed).nextStartedActivity }.first { it.component?.className == SearchListingActivity::class.java.name }).setup().get()
+        search.findViewById<View>(R.id.qd_search_bar).findAll<android.widget.EditText>().first().setText("oat")
+        val card = { search.findViewById<RecyclerView>(R.id.rv_slp).laidOut().findAll<ProductCardSnippet>().firstOrNull { texts(it).contains("Oat cookies") } }
+        com.application.zomato.testutil.awaitMain { card() != null }
+        assertTrue(texts(search.findViewById<RecyclerView>(R.id.rv_slp)).toString(), texts(search.findViewById<RecyclerView>(R.id.rv_slp)).contains("Oat milk"))
+        // ADD puts it in the cart: the card shows its stepper and the page its cart strip.
+        card()!!.findAll<TextView>().first { it.text == "ADD" }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, QuickDeliveryLib.getCartManager().getItemQuantity(61))
+        assertTrue(texts(card()!!).toString(), texts(card()!!).containsAll(listOf("-", "1", "+")))
+        val strip = search.findViewById<GenericCartButton>(R.id.cart_button)
+        assertEquals(View.VISIBLE, strip.visibility)
+        assertTrue(texts(strip).toString(), texts(strip).contains(search.getString(R.string.qd_view_cart)))
+        // The strip opens the cart; its gift address row opens the gifting page with the cart's gift.
+        strip.checkout()
+        val cart = Robolectric.buildActivity(CartActivity::class.java, shadowOf(search).nextStartedActivity).setup().get()
+        val addressStrip = cart.findViewById<View>(R.id.cart_address_strip_container)
+        com.application.zomato.testutil.awaitMain { texts(addressStrip).contains("12 Road") }
+        addressStrip.findViewById<View>(R.id.action_button).performClick()
+        val giftingIntent = shadowOf(cart).nextStartedActivity
+        val gifting = Robolectric.buildActivity(GiftingActivity::class.java, giftingIntent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val rows = gifting.window.decorView.findRecycler()!!
+        assertTrue(texts(rows.laidOut()).toString(), texts(rows).containsAll(listOf("Gift message", "Happy birthday", "Edit")))
+        // The message row's Edit opens the message sheet; the message and name typed there and its Done show on the page.
+        rows.findAll<TextView>().first { it.text.toString() == "Edit" }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = gifting.supportFragmentManager().fragments.single().childFragmentManager.fragments.filterIsInstance<com.daldelia.quickdelivery.ui.screens.gifting.GiftingMessageBottomSheet>().single()
+        val form = sheet.requireView().findRecycler()!!
+        fun field(title: String) = form.laidOut().findAll<com.zomato.ui.lib.organisms.snippets.textbox.FormFieldTextBox>().first { texts(it).contains(title) }.inputField.editText!!
+        fun done() { form.laidOut().findAll<TextView>().first { it.text.toString() == "Done" }.performClick(); shadowOf(Looper.getMainLooper()).idle() }
+        field("Message").setText("Many happy returns")
+        shadowOf(Looper.getMainLooper()).idle()
+        // Without the sender's name, Done keeps the sheet open and says so.
+        done()
+        assertEquals("Please enter valid details!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertTrue(sheet.isAdded && !sheet.isRemoving)
+        field("From").setText("Ravi")
+        shadowOf(Looper.getMainLooper()).idle()
+        done()
+        assertTrue(sheet.isRemoving || !sheet.isAdded)
+        com.application.zomato.testutil.awaitMain { texts(rows.laidOut()).contains("Many happy returns") }
+        assertTrue(texts(rows).toString(), texts(rows).contains("Many happy returns"))
+        // Proceed hands the page's details, with the new message, back to the cart.
+        rows.findAll<TextView>().first { it.text.toString() == "Proceed" }.performClick()
+        assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), gifting.isFinishing)
+        val gift = shadowOf(gifting).resultIntent.getSerializableExtra("gifting_data_key") as com.daldelia.quickdelivery.ui.screens.gifting.models.GiftingData
+        assertEquals("Many happy returns" to "Ravi", gift.messageData?.message to gift.messageData?.senderName)
+    }
+
+    @Test
     fun theOrderHistoryLinkListsTheOrders() {
         server.answerAppStartApart()
         server.enqueue(MockResponse().setBody("{\"widgets\":[{\"type\":230,\"data\":{\"title\":\"Order #41\",\"subtitle\":\"Delivered\"}}," +

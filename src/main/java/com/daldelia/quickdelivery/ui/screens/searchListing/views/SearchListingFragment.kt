@@ -186,6 +186,9 @@ class SearchListingFragment :
         return viewModel
     }
 
+    /** The search page shows the cart strip (bound by [setupCartButton] in setupViews). */
+    override fun shouldShowCartButton(): Boolean = true
+
     override fun getTrackingParams(): HashMap<String, Any>? {
         return TrackingUtils.getSearchTrackingParams(viewModel.searchQuery)
     }
