@@ -34,8 +34,6 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import com.library.zomato.ordering.data.Tab
 import com.application.zomato.tabbed.home.HomeLocationFragment
-import com.library.zomato.ordering.location.LocationFacade
-import com.library.zomato.ordering.location.search.LocationSearchActivityStarterConfig
 import com.library.zomato.ordering.location.search.LocationSearchSource
 import com.library.zomato.ordering.searchv14.AutoSuggestionPageSource
 import com.library.zomato.ordering.searchv14.AutoSuggestionV14Activity
@@ -333,14 +331,9 @@ class TabsFragment : Fragment() {
         )
     }
 
-    /** Opens the location search, from the header's location row. */
+    /** Opens the location search, from the header's location row, as its title does: the picked place comes back to it. */
     fun openLocationSelector(view: View?) {
-        val activity = activity ?: return
-        if (activity.isFinishing || activity.isDestroyed) return
-        LocationFacade.getInstance().openLocationSearch(
-            activity,
-            LocationSearchActivityStarterConfig(locationSearchSource = LocationSearchSource.APP_HOME)
-        )
+        (childFragmentManager.findFragmentById(R.id.location_container) as? HomeLocationFragment)?.let { HomeLocationFragment.openLocationPicker(it) }
     }
 
     /** Carries out a tap's action from the header: a deeplink is opened. */

@@ -1,5 +1,7 @@
 package com.application.zomato.tabbed.home
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,6 +13,7 @@ import com.application.zomato.activities.ClickDispatcher
 import com.application.zomato.activities.ViewClickDispatcher
 import com.application.zomato.app.orderkit.OrderKitNavigatorImpl
 import com.library.zomato.ordering.location.LocationKit
+import com.library.zomato.ordering.location.model.ZomatoLocation
 import com.library.zomato.ordering.location.search.LocationSearchActivityStarterConfig
 import com.library.zomato.ordering.location.search.LocationSearchSource
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
@@ -24,6 +27,12 @@ class HomeLocationFragment : Fragment() {
 
     companion object {
         const val KEY_PAGE_SOURCE = "page_source"
+
+        /** The request code the location search is started with for this fragment (OrderKitNavigatorImpl). */
+        private const val LOCATION_SEARCH_REQUEST_CODE = 323
+
+        /** The extra holding the place picked on the location search. */
+        private const val EXTRA_ZOMATO_LOCATION = "extra_zomato_location"
 
         @JvmStatic
         fun newInstance(pageSource: String?): HomeLocationFragment = HomeLocationFragment().apply {
@@ -71,5 +80,14 @@ class HomeLocationFragment : Fragment() {
     /** The tapped location title opens the same location search as the chevron. */
     fun openLocationSelection() {
         openLocationPicker(this)
+    }
+
+    /** The place picked on the location search opened here: the home loads its feed for it. */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == LOCATION_SEARCH_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
+            (activity as? HomeActivity)?.viewModel?.fetchLocationFromZomatoLocation(data?.getSerializableExtra(EXTRA_ZOMATO_LOCATION) as? ZomatoLocation)
+        }
     }
 }

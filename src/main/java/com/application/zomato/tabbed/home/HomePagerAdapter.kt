@@ -30,9 +30,6 @@ class HomePagerAdapter(
 
     private val liveFragments = SparseArray<Fragment>()
 
-    /** The tab each held page was made for, by position. */
-    private val liveTabIds = SparseArray<String?>()
-
     override fun getCount(): Int = tabs.size
 
     /** The page held at [position], or a new one for its tab when the pager holds none. */
@@ -42,13 +39,11 @@ class HomePagerAdapter(
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val fragment = super.instantiateItem(container, position) as Fragment
         liveFragments.put(position, fragment)
-        liveTabIds.put(position, tabs.getOrNull(position)?.id?.id)
         return fragment
     }
 
     override fun destroyItem(container: ViewGroup, position: Int, item: Any) {
         liveFragments.remove(position)
-        liveTabIds.remove(position)
         super.destroyItem(container, position, item)
     }
 
@@ -58,15 +53,6 @@ class HomePagerAdapter(
     /** The tab at [position]; null outside the tabs. */
     fun getTabItem(position: Int): Tab? = tabs.getOrNull(position)
 
-    /**
-     * After the tabs change, a held page stays where its tab still is, and is rebuilt where
-     * another tab (or none) took its position.
-     */
-    override fun getItemPosition(item: Any): Int {
-        val index = liveFragments.indexOfValue(item as Fragment)
-        if (index < 0) return PagerAdapter.POSITION_NONE
-        val position = liveFragments.keyAt(index)
-        val tab = tabs.getOrNull(position) ?: return PagerAdapter.POSITION_NONE
-        return if (tab.id?.id == liveTabIds.get(position)) PagerAdapter.POSITION_UNCHANGED else PagerAdapter.POSITION_NONE
-    }
+    /** New tabs are a new home answer (a new place): every held page is rebuilt, so it loads for it. */
+    override fun getItemPosition(item: Any): Int = PagerAdapter.POSITION_NONE
 }

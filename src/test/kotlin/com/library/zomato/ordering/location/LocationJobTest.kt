@@ -10,6 +10,7 @@ import com.application.zomato.R
 import com.application.zomato.activities.Splash
 import com.application.zomato.app.uikit.resolveActionItem
 import com.application.zomato.location.search.ConsumerLocationSearchActivity
+import com.application.zomato.tabbed.fragment.TabsFragment
 import com.application.zomato.tabbed.home.HomeActivity
 import com.library.zomato.ordering.instructions.view.DeliveryInstructionActivity
 import com.library.zomato.ordering.location.search.LocationSearchActivityStarterConfig
@@ -114,7 +115,7 @@ class LocationJobTest {
     @Test
     fun aSavedAddressPickedInTheLocationSearchBecomesTheAppLocation() {
         val from = launcher()
-        // What the home header's location row runs.
+        // How the app opens the location page without a result (as a feed row's change-location action does).
         LocationFacade.getInstance().openLocationSearch(from, LocationSearchActivityStarterConfig(locationSearchSource = LocationSearchSource.APP_HOME))
         val search = Robolectric.buildActivity(LocationSearchActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
         await { texts(search.window.decorView).contains("Work") }
@@ -198,6 +199,61 @@ class LocationJobTest {
         await { texts(home.window.decorView).contains("Top picks in Malad") }
         assertTrue(texts(home.window.decorView).containsAll(listOf("Top picks in Malad", "Near you")))
         assertTrue(requests.any { it.path!!.contains("tabbed/home") && it.requestUrl!!.queryParameter("entity_name") == "Malad West, Mumbai" })
+    }
+
+    /** Drives the location page [home] started for a result with [pick]; once the page finishes itself, its own result goes back to [home]. */
+    private fun pickOnLocationPage(home: Activity, pick: (Activity, RecyclerView) -> Unit) {
+        val opened = generateSequence { shadowOf(home).nextStartedActivityForResult }
+            .first { it.intent.component?.className == ConsumerLocationSearchActivity::class.java.name }
+        val page = Robolectric.buildActivity(ConsumerLocationSearchActivity::class.java, opened.intent).setup().get()
+        pick(page, page.findViewById(R.id.recycler_view))
+        await { page.isFinishing }
+        shadowOf(home).receiveResult(opened.intent, shadowOf(page).resultCode, shadowOf(page).resultIntent)
+    }
+
+    private fun tapRow(list: RecyclerView, text: String) {
+        await { texts(list).contains(text) }
+        (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(text) }.performClick()
+    }
+
+    private fun feed(vararg rows: String) = "{\"results\":[" + rows.joinToString(",") {
+        "{\"layout_config\":{\"snippet_type\":\"action_snippet_type_1\"},\"action_snippet_type_1\":{\"title\":{\"text\":\"$it\"}}}" } + "]}"
+
+    @Test
+    fun aPlacePickedFromHomesHeaderTitleOrContainerBecomesTheAppPlaceForWhichHomeLoadsItsFeed() {
+        answers["tabbed/home"] = "{\"tabs\":[{\"id\":\"home\",\"title\":{\"text\":\"Delivery\"},\"subtabs\":[{\"page_type\":\"PAGE_ORDER\"}]}]}"
+        answers["gw/search"] = feed("Top picks at work")
+        val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        pickOnLocationPage(home) { _, list -> tapRow(list, "Work") }
+        val header = { (home.pagerAdapter?.getFragment(0) as? TabsFragment)?.view?.findViewById<ViewGroup>(R.id.location_container) }
+        await { header()?.let { texts(it).contains("Work") } == true && texts(home.window.decorView).contains("Top picks at work") }
+
+        // The header's title opens the location page; a typed place picked there is the app's place, and Home loads for it.
+        answers["tabbed/location_search.json"] = "{\"status\":\"success\",\"countries\":[{\"title\":\"India\",\"location_suggestions\":[" +
+            "{\"entity_id\":9,\"entity_type\":\"subzone\",\"display_title\":\"Lakeshore Bay\",\"display_subtitle\":\"Bengaluru\"}," +
+            "{\"entity_id\":10,\"entity_type\":\"subzone\",\"display_title\":\"Lakeshore Road\",\"display_subtitle\":\"Pune\"}]}]}"
+        answers["tabbed/location_geodata"] = "{\"location\":{\"entity_id\":9,\"entity_type\":\"subzone\",\"entity_name\":\"Lakeshore Bay, Bengaluru\"," +
+            "\"display_title\":\"Lakeshore Bay\",\"display_subtitle\":\"Bengaluru\",\"entity_latitude\":12.93,\"entity_longitude\":77.62,\"city_id\":4}}"
+        answers["gw/search"] = feed("Lakeshore specials")
+        views(header()!!).first { it is TextView && it.text.toString() == "Work" }.performClick()
+        pickOnLocationPage(home) { page, list ->
+            page.findViewById<android.widget.EditText>(R.id.search_edit_text).setText("lakeshore")
+            tapRow(list, "Lakeshore Bay")
+        }
+        assertEquals("Lakeshore Bay, Bengaluru", LocationFacade.getInstance().getZomatoLocation()?.entityName)
+        await { texts(home.window.decorView).contains("Lakeshore specials") }
+        assertTrue(requests.map { it.path }.toString(), texts(home.window.decorView).contains("Lakeshore specials"))
+        val reload = requests.last { it.path!!.contains("tabbed/home") }.requestUrl!!
+        assertEquals(listOf("Lakeshore Bay, Bengaluru", "app_home"), listOf("entity_name", "source").map { reload.queryParameter(it) })
+
+        // The header container's tap opens the same page; a saved address picked there loads Home for it too.
+        answers["gw/search"] = feed("Home favourites")
+        header()!!.performClick()
+        pickOnLocationPage(home) { _, list -> tapRow(list, "Koramangala") }
+        await { texts(home.window.decorView).contains("Home favourites") }
+        assertEquals(11, LocationFacade.getInstance().getZomatoLocation()?.addressId)
+        assertTrue(requests.last { it.path!!.contains("gw/search") }.path!!.contains("address_id=11"))
     }
 
     @Test
