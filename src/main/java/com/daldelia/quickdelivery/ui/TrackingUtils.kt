@@ -6,6 +6,7 @@ import com.daldelia.quickdelivery.ui.transformers.BType230Transformer
 import com.daldelia.quickdelivery.ui.transformers.CartPromoStripTransformer
 import com.daldelia.quickdelivery.ui.transformers.CartShipmentTransformer
 import com.daldelia.quickdelivery.ui.transformers.ProductCardTransformer
+import com.daldelia.quickdelivery.ui.transformers.PromoCardTransformer
 import com.daldelia.quickdelivery.ui.transformers.TotalSavingsTransformer
 import com.daldelia.quickdelivery.ui.transformers.Type123CartItemTransformer
 import com.daldelia.quickdelivery.ui.transformers.Type221WidgetTransformer
@@ -25,6 +26,7 @@ object TrackingUtils {
             TYPE_PRODUCT_CARD to ProductCardTransformer(),
             TYPE_CART_SHIPMENT to CartShipmentTransformer(),
             TYPE_CART_PROMO_STRIP to CartPromoStripTransformer(),
+            TYPE_PROMO_CARD to PromoCardTransformer(),
             TYPE_CART_ITEM to Type123CartItemTransformer(),
             TYPE_TOTAL_SAVINGS to TotalSavingsTransformer(),
             TYPE_TABBED_PRODUCTS to Type221WidgetTransformer(),
@@ -70,6 +72,7 @@ object TrackingUtils {
     private const val TYPE_PRODUCT_CARD = 102
     private const val TYPE_CART_SHIPMENT = 114
     private const val TYPE_CART_PROMO_STRIP = 116
+    private const val TYPE_PROMO_CARD = 117
     private const val TYPE_CART_ITEM = 123
     private const val TYPE_TOTAL_SAVINGS = 213
     private const val TYPE_TABBED_PRODUCTS = 221

@@ -188,9 +188,13 @@ class CartFragment : PaymentFragment<QdFragmentCartCalvizoBinding, CartResponse>
         onActivityResult(0, it.resultCode, it.data)
     }
 
-    /** The gifting page's Proceed hands back the gift's details: the cart shows them (its recipient). */
+    /**
+     * The gifting page's Proceed hands back the gift's details: the cart shows them (its recipient).
+     * The promotions page's apply (result 1010) stored a new promo code: the cart is fetched with it.
+     */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode == 1010) cartViewModel.loadCart()
         val gift = data?.getSerializableExtra(GiftingFragment.GIFTING_DATA_KEY) as? GiftingData ?: return
         cartViewModel.giftCartResponseLd.value = GiftDetails(cartViewModel.giftCartResponseLd.value?.pageUrl,
             gift.contactData?.phoneNumber, gift.messageData?.message, gift.messageData?.senderName)

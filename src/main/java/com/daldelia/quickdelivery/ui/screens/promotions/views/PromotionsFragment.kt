@@ -19,6 +19,7 @@ import com.calvizo.calvizoCommonsKit.ui.interaction.CalvizoSnippetInteractionPro
 import com.calvizo.calvizoCommonsKit.ui.interaction.snippetInteractionEnums.PromoCardInteractionEnum
 import com.calvizo.calvizoCommonsKit.ui.snippets.typePromoCard.PromoCardData
 import com.calvizo.calvizoCommonsKit.ui.snippets.typePromoCard.PromoCardVH
+import com.calvizo.calvizoCommonsKit.ui.snippets.typePromoCard.PromoCardVR
 import com.calvizo.calvizoCommonsKit.ui.snippets.typePromoInput.PromoInputData
 import com.daldelia.blinkitanalytics.screen.ScreenEventName
 import com.daldelia.blinkitanalytics.screen.ScreenType
@@ -56,7 +57,7 @@ class PromotionsFragment : ViewBindingFragment<QdFragmentPromotionsBinding>() {
             view?.findViewById<RecyclerView?>(R.id.promo_rv2)!!,
             this,
             viewModel,
-            CartPriceUtils.getViewRenderers(viewModel),
+            CartPriceUtils.getViewRenderers(viewModel).apply { add(PromoCardVR(snippetInteraction)) },
             requireActivity(),
             ::getSpacingConfigProvider,
             binding.loadingErrorOverlay,

@@ -41,12 +41,13 @@ class PromotionsFragmentTest {
                 requests.add(request)
                 loginAnswer(path) ?: when {
                     path.startsWith("/v1/cart") -> MockResponse().setBody("{\"cart_id\":\"c-7\",\"objects\":[" +
-                        "{\"type\":116,\"data\":{\"title\":{\"text\":\"Save more on this order\"},\"subtitle1\":{\"text\":\"2 coupons for you\"}," +
+                        "{\"type\":116,\"data\":{\"title\":{\"text\":\"" + (request.requestUrl!!.queryParameter("promo_code")?.plus(" applied") ?: "Save more on this order") +
+                        "\"},\"subtitle1\":{\"text\":\"2 coupons for you\"}," +
                         "\"button\":{\"text\":\"View coupons\",\"click_action\":{\"type\":\"deeplink\"}}}}," +
                         "{\"type\":102,\"data\":{\"product\":{\"product_id\":12,\"name\":\"Bread\",\"price\":40.0,\"inventory\":5}}}]}")
                     path == "/v1/promotions/campaign" -> MockResponse().setBody(
-                        "{\"layout_name\":\"promos\",\"objects\":[{\"type\":230,\"data\":{\"title\":\"FLAT50\",\"subtitle\":\"Flat 50 off\"}}," +
-                            "{\"type\":230,\"data\":{\"title\":\"FREEDEL\",\"subtitle\":\"Free delivery\"}}]}")
+                        "{\"layout_name\":\"promos\",\"objects\":[" + listOf("FLAT50" to "Flat 50 off", "FREEDEL" to "Free delivery").joinToString(",") { (code, title) ->
+                            "{\"type\":117,\"data\":{\"voucher\":{\"voucher_code\":{\"text\":\"$code\"},\"title\":{\"text\":\"$title\"}},\"button\":{\"text\":\"Apply\"}}}" } + "]}")
                     else -> MockResponse().setResponseCode(404)
                 }
             }
@@ -95,5 +96,14 @@ class PromotionsFragmentTest {
         assertTrue(rows().toString(), rows().containsAll(listOf("FLAT50", "Flat 50 off", "FREEDEL", "Free delivery")))
         val asked = requests.last { it.path == "/v1/promotions/campaign" }
         assertEquals("{\"asset_type\":\"coupon\",\"cart_id\":\"c-7\"}", asked.body.readUtf8())
+
+        // Applying FLAT50 closes the page with its own result; the cart asks again with the code and shows the answer's strip.
+        val list = promotions.window.decorView.allViews().filterIsInstance<RecyclerView>().first()
+        (0 until list.childCount).map { list.getChildAt(it) }.first { "FLAT50" in it.texts() }.allViews().filterIsInstance<ZButton>().single().performClick()
+        awaitMain { promotions.isFinishing }
+        shadowOf(cart).receiveResult(page, shadowOf(promotions).resultCode, shadowOf(promotions).resultIntent)
+        awaitMain { "FLAT50 applied" in cart.window.decorView.laidOut().texts() }
+        assertTrue(cart.window.decorView.texts().toString(), "FLAT50 applied" in cart.window.decorView.texts())
+        assertEquals("FLAT50", requests.last { it.path!!.startsWith("/v1/cart") }.requestUrl!!.queryParameter("promo_code"))
     }
 }
