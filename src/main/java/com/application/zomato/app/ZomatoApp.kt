@@ -194,6 +194,7 @@ class ZomatoApp : Application(), CommonsKitInitializer {
         payments.zomato.paymentkit.common.ApiClient.initialize(com.zomato.library.paymentskit.utils.PaymentTokenFetcher, "1",
             com.zomato.library.paymentskit.utils.PaymentTokenHelper.cachedToken, "DELIVERY", null, null, null, this, "")
         payments.zomato.paymentkit.common.ApiClient.ppiWalletHandler = payments.zomato.wallet.rechargeCart.view.ZWalletCartActivity
+        payments.zomato.paymentkit.common.ApiClient.safetyNetApiKey = getString(com.application.zomato.R.string.safetynet_api_key)
         registerActivityLifecycleCallbacks(
             com.application.zomato.appblocker.AppBlockerManager(com.application.zomato.appblocker.AppStartRepository())
         )

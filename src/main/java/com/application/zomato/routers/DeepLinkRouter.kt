@@ -3,14 +3,17 @@ package com.application.zomato.routers
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
+import com.application.zomato.payments.PaymentsFunctionsFactory
+import com.library.zomato.ordering.utils.UserUtils
 import com.zomato.ui.android.baseClasses.BaseActivity
 import com.zomato.zdatakit.utils.ActivityRouter
 
 /**
  * The in-app entry for deeplinks: the link comes in the "uri" extra (or as the intent's data), and
  * "isSourceInApp" tells whether another screen of the app opened it. A web link opens in the app
- * that handles it; any other link opens the screen of this app that handles it. The router shows
- * nothing itself and finishes once the screen is started.
+ * that handles it; a UPI link opens the payments kit's UPI page for it (after the device's root
+ * check); any other link opens the screen of this app that handles it. The router shows nothing
+ * itself and finishes once the screen is started (or its UPI check begun).
  */
 class DeepLinkRouter : BaseActivity() {
 
@@ -31,6 +34,9 @@ class DeepLinkRouter : BaseActivity() {
         val extras = intent?.extras?.let { Bundle(it) }?.apply { remove(KEY_URI) }
         if (uri.startsWith("http://") || uri.startsWith("https://")) {
             ActivityRouter.openUrl(this, uri, extras)
+        } else if (uri.startsWith("upi://")) {
+            // A UPI link (a scanned payee's pay link) opens the app's UPI page for it, once the device passed the root check.
+            PaymentsFunctionsFactory.create(this, "DELIVERY", UserUtils.getUserId().toString())?.handleUPIDeeplink(this, uri, true)
         } else {
             ActivityRouter.openDeeplink(this, uri, extras)
         }

@@ -66,6 +66,8 @@ import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.android.baseClasses.BaseActivity
 import com.application.zomato.bookmarks.views.snippets.vr.ViewInflater
 import com.application.zomato.zomatoPay.ZomatoPayHelper
+import com.application.zomato.payments.PaymentsFunctionsFactory
+import com.library.zomato.ordering.utils.UserUtils
 import com.application.zomato.tracking.TrackingUtils
 import com.zomato.commons.helpers.SharedPrefsHelper
 import com.zomato.commons.helpers.ListUtils
@@ -488,6 +490,12 @@ class ShortlinkRouter : BaseActivity() {
                             openHome()
                         }
 
+                    }
+
+                    // UPI links (upi/home, upi/manage, upi/bank, ...) open their UPI page through the payments kit, past the root check.
+                    "upi" -> {
+                        PaymentsFunctionsFactory.create(this, "DELIVERY", UserUtils.getUserId().toString())?.handleUPIDeeplink(this, uri.toString(), true)
+                        finish()
                     }
 
                     "qr" -> {

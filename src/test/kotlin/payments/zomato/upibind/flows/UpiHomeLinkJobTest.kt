@@ -1,9 +1,16 @@
 package payments.zomato.upibind.flows
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import com.application.zomato.activities.Splash
+import com.application.zomato.app.uikit.resolveActionItem
+import com.application.zomato.routers.DeepLinkRouter
 import com.application.zomato.tabbed.home.HomeActivity
-import com.library.zomato.ordering.utils.OrderingHelpers
+import com.application.zomato.testutil.loginAnswer
+import com.application.zomato.testutil.signInFromHome
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.lib.data.action.DeeplinkActionData
 import androidx.recyclerview.widget.RecyclerView
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.lib.organisms.snippets.imagetext.v3Type27.V3ImageTextSnippetDataType27
@@ -29,7 +36,7 @@ import payments.zomato.upibind.generic.qrscreen.barcode.BarcodeTrackerFactory
 import com.google.android.gms.vision.barcode.Barcode
 import java.util.concurrent.TimeUnit
 
-/** A UPI home link, once the device passed the root check, opens UPI home with the user's bank accounts. */
+/** UPI links in the server's answers go through the app's link routers to their UPI pages, past the device's root check. */
 @RunWith(RobolectricTestRunner::class)
 class UpiHomeLinkJobTest {
 
@@ -56,6 +63,23 @@ class UpiHomeLinkJobTest {
         } while (!done() && System.currentTimeMillis() < deadline)
     }
 
+    /** Home runs the server's action for [link]: the page of [page] it opens. */
+    private fun open(home: HomeActivity, link: String, page: Class<*>): Intent {
+        resolveActionItem(home, ActionItemData("deeplink", DeeplinkActionData(url = link)), null)
+        return routed(home, page)
+    }
+
+    /** The link [from] handed on, taken by the app's router for it: the page of [page] the router opens once the device passed the root check. */
+    private fun routed(from: Activity, page: Class<*>): Intent {
+        var link: Intent? = null
+        await { link = generateSequence { shadowOf(from).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW || it.component?.className == DeepLinkRouter::class.java.name }; link != null }
+        val router = (link!!.component?.className ?: from.packageManager.resolveActivity(link!!, 0)!!.activityInfo.name).let { Class.forName(it).asSubclass(Activity::class.java) }
+        val routing = Robolectric.buildActivity(router, link).setup().get()
+        var opened: Intent? = null
+        await { opened = generateSequence { shadowOf(routing).nextStartedActivity }.firstOrNull { it.component?.className == page.name }; opened != null }
+        return opened!!
+    }
+
     private fun account(bank: String) = "{\"type\":\"v3_image_text_snippet_type_27\",\"v3_image_text_snippet_type_27\":{\"title\":{\"text\":\"$bank\"}}}"
 
     @Test
@@ -67,10 +91,7 @@ class UpiHomeLinkJobTest {
         }
         val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
         val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
-        assertTrue(OrderingHelpers.handleUpiDeepLink(home, "zomato://upi/home?device_id=DEV-7", true))
-        val next = shadowOf(home).nextStartedActivity
-        assertEquals(UpiDashboardActivity::class.java.name, next.component!!.className)
-        val upiHome = Robolectric.buildActivity(UpiDashboardActivity::class.java, next).setup().get()
+        val upiHome = Robolectric.buildActivity(UpiDashboardActivity::class.java, open(home, "zomato://upi/home?device_id=DEV-7", UpiDashboardActivity::class.java)).setup().get()
         assertTrue(!upiHome.isFinishing)
 
         var asked = server.takeRequest(10, TimeUnit.SECONDS)!!
@@ -93,9 +114,7 @@ class UpiHomeLinkJobTest {
         }
         val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
         val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
-        assertTrue(OrderingHelpers.handleUpiDeepLink(home, "zomato://upi/bank?device_id=DEV-7&mobile_number=9876543210", true))
-        val next = shadowOf(home).nextStartedActivityForResult.intent
-        assertEquals(UpiActivity::class.java.name, next.component!!.className)
+        val next = open(home, "zomato://upi/bank?device_id=DEV-7&mobile_number=9876543210", UpiActivity::class.java)
         val binding = Robolectric.buildActivity(UpiActivity::class.java, next).setup().get()
         assertTrue(!binding.isFinishing)
         var asked = server.takeRequest(10, TimeUnit.SECONDS)!!
@@ -120,8 +139,7 @@ class UpiHomeLinkJobTest {
         val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
         val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
         shadowOf(home.application).grantPermissions(android.Manifest.permission.SEND_SMS, android.Manifest.permission.READ_PHONE_STATE)
-        assertTrue(OrderingHelpers.handleUpiDeepLink(home, "zomato://upi/onboarding_init?device_id=DEV-7&mobile_number=9876543210", true))
-        val upi = Robolectric.buildActivity(UpiActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val upi = Robolectric.buildActivity(UpiActivity::class.java, open(home, "zomato://upi/onboarding_init?device_id=DEV-7&mobile_number=9876543210", UpiActivity::class.java)).setup().get()
         assertEquals("/gw/upi/v1/onboarding/landing-page", upiRequest().requestUrl!!.encodedPath)
         await { upi.submitButton.button.text.toString() == "Send SMS to verify" }
         upi.submitButton.button.performClick()
@@ -139,55 +157,17 @@ class UpiHomeLinkJobTest {
     }
 
     @Test
-    fun theScanLinkLoadsTheScanPageAndAScannedCodeEndsOnTheServersAction() {
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse = when (request.requestUrl!!.encodedPath) {
-                "/gw/upi/v1/scan-pay-page" -> MockResponse().setBody("{\"response\":{\"header\":{\"title\":{\"text\":\"Scan any UPI QR\"}}," +
-                    "\"bottom_sheet\":{\"states\":[{\"type\":\"collapsed\",\"title\":{\"text\":\"Enter UPI ID\"}}]}}}")
-                "/upi/scan_and_pay/resolve" -> MockResponse().setBody("{\"action_data\":{\"type\":\"deeplink\",\"deeplink\":{\"url\":\"upi://pay?pa=sharma@okbank&am=120\"}}}")
-                else -> MockResponse().setResponseCode(404)
-            }
-        }
-        val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
-        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
-        assertTrue(OrderingHelpers.handleUpiDeepLink(home, "zomato://upi/scan-pay-page?device_id=DEV-7", true))
-        val next = shadowOf(home).nextStartedActivity
-        assertEquals(QrCaptureActivity::class.java.name, next.component!!.className)
-        shadowOf(home.application).grantPermissions(android.Manifest.permission.CAMERA)
-        val qr = Robolectric.buildActivity(QrCaptureActivity::class.java, next).setup().get()
-        val page = upiRequest()
-        assertEquals("GET /gw/upi/v1/scan-pay-page", "${page.method} ${page.requestUrl!!.encodedPath}")
-        assertEquals("DEV-7", page.requestUrl!!.queryParameter("device_id"))
-        // The page's texts are shown.
-        await { qr.pageTitle?.text?.toString() == "Scan any UPI QR" }
-        assertEquals("Scan any UPI QR", qr.pageTitle!!.text.toString())
-        assertEquals("Enter UPI ID", qr.collapsedSheetTitle!!.text.toString())
-
-        // The camera's detector sees a payee's code: its tracker hands the barcode on.
-        val code = Barcode().apply { displayValue = "upi://pay?pa=sharma@okbank&pn=Sharma%20Stores" }
-        BarcodeTrackerFactory(null, qr).create(code).onNewItem(1, code)
-        shadowOf(Looper.getMainLooper()).idle()
-        val resolve = upiRequest()
-        val form = resolve.body.readUtf8()
-        assertTrue(form, form.contains("scanned_data=sharma%40okbank") && form.contains("flow_type=SCAN_PAY"))
-        await { qr.isFinishing }
-        assertTrue(qr.isFinishing)
-        // The server's action (the payee's pay link) goes to the app's link router.
-        assertEquals("upi://pay?pa=sharma@okbank&am=120", shadowOf(qr).nextStartedActivity.getStringExtra("uri"))
-    }
-
-    @Test
-    fun anAccountBoundAfterTheSmsVerificationHasItsPinSetAndThePayPagePaysWithIt() {
+    fun anAccountBoundAfterTheSmsVerificationPaysAScannedCodeAndThePaymentsAnswerOpensItsPage() {
         fun account(number: String, vpa: String) = "{\"bank_account_view\":{\"title\":{\"text\":\"HDFC Bank ••$number\"}," +
             "\"click_action\":{\"type\":\"upi_select_account\",\"upi_select_account\":{\"upi_id\":\"$vpa\",\"flow\":\"LINK\"}}}}"
         fun button(text: String, action: String) = "\"footer\":{\"checkout_button\":{\"text\":\"$text\",\"click_action\":$action}}"
         var txnId = ""
         // The pay button's action: the gateway's PIN request (for the NPCI library) and where the payment goes.
-        val salt = "{\\\"txnId\\\":\\\"TXN-9\\\",\\\"txnAmount\\\":\\\"150.00\\\",\\\"payeeAddr\\\":\\\"sharma@okbank\\\"}"
+        val salt = "{\\\"txnId\\\":\\\"TXN-9\\\",\\\"txnAmount\\\":\\\"64.00\\\",\\\"payeeAddr\\\":\\\"verma@okhdfc\\\"}"
         val payButton = "{\"text\":\"Pay\",\"click_action\":{\"type\":\"make_payment_action\",\"make_payment_action\":{" +
             "\"postback_params\":\"{\\\"txn_id\\\":\\\"TXN-9\\\"}\",\"credential_data\":{\"key_code\":\"NPCI\",\"salt\":\"$salt\"}}}}"
         server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse = when (request.requestUrl!!.encodedPath) {
+            override fun dispatch(request: RecordedRequest): MockResponse = loginAnswer(request.requestUrl!!.encodedPath) ?: when (request.requestUrl!!.encodedPath) {
                 "/gw/upi/v1/onboarding/landing-page" -> "{\"verify_mobile\":{\"title\":{\"text\":\"Verify your number\"}," +
                     button("Send SMS to verify", "{\"type\":\"verify_mobile\",\"verify_mobile\":{}}") + "}}"
                 "/gw/upi/v1/onboarding/verify-mobile" -> "{\"sms_data\":{\"mobile_no\":\"9223166166\",\"sms_content\":\"UPI DEV-7\",\"postback_params\":\"SMS-1\"}}"
@@ -203,23 +183,26 @@ class UpiHomeLinkJobTest {
                 "/gw/upi/v1/onboarding/link-account" -> "{\"token_data\":{\"token\":\"MDEyMzQ1Njc4OWFiY2RlZg==\"},\"action\":{\"type\":\"upi_open_pin_screen\"," +
                     "\"upi_open_pin_screen\":{\"key_code\":\"NPCI\",\"salt\":\"{\\\"txnId\\\":\\\"$txnId\\\"}\"}}}"
                 "/gw/upi/v1/onboarding/submit-credentials" -> "{\"status\":\"success\",\"action\":{\"type\":\"dismiss_page\"}}"
+                "/gw/upi/v1/scan-pay-page" -> "{\"response\":{\"header\":{\"title\":{\"text\":\"Scan any UPI QR\"}}," +
+                    "\"bottom_sheet\":{\"states\":[{\"type\":\"collapsed\",\"title\":{\"text\":\"Enter UPI ID\"}}]}}}"
+                "/upi/scan_and_pay/resolve" -> "{\"action_data\":{\"type\":\"deeplink\",\"deeplink\":{\"url\":\"upi://pay?pa=verma@okhdfc&am=64\"}}}"
                 "/gw/upi/v1/pay-info-page" -> "{\"status\":\"success\"," +
-                    "\"title\":{\"text\":\"Sharma Stores\"},\"subtitle\":{\"text\":\"sharma@okbank\"},\"amount_title\":{\"text\":\"₹\"},\"amount_field_editable\":true," +
+                    "\"title\":{\"text\":\"Verma Stores\"},\"subtitle\":{\"text\":\"verma@okhdfc\"},\"amount_title\":{\"text\":\"₹\"},\"initial_amount\":64," +
                     "\"bottom_snippet\":{\"title\":{\"text\":\"Pay using\"},\"subtitle\":{\"text\":\"HDFC Bank ••4821\"}}," +
                     "\"footer\":{\"checkout_button\":$payButton}}"
                 "/gw/upi/v1/make-payment" -> "{\"status\":\"success\",\"response_action\":{\"type\":\"deeplink\"," +
-                    "\"deeplink\":{\"url\":\"zomato://upi/transaction?txn_id=TXN-9\"}}}"
+                    "\"deeplink\":{\"url\":\"zomato://upi/manage?device_id=DEV-7\"}}}"
+                "/gw/upi/v1/manage" -> "{\"header\":{\"title\":{\"text\":\"UPI\"}},\"results\":[]}"
                 else -> null
             }?.let { MockResponse().setBody(it) } ?: MockResponse().setResponseCode(404)
         }
-        val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
-        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
-        // The phone: SMS permissions granted, one SIM.
-        shadowOf(home.application).grantPermissions(android.Manifest.permission.SEND_SMS, android.Manifest.permission.READ_PHONE_STATE)
+        val home = signInFromHome()
+        // The phone: SMS and camera permissions granted, one SIM.
+        shadowOf(home.application).grantPermissions(android.Manifest.permission.SEND_SMS, android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.CAMERA)
         shadowOf(home.getSystemService(android.telephony.SubscriptionManager::class.java)).setActiveSubscriptionInfos(
             org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder.newBuilder().setId(1).setSimSlotIndex(0).buildSubscriptionInfo())
-        assertTrue(OrderingHelpers.handleUpiDeepLink(home, "zomato://upi/onboarding_init?device_id=DEV-7&mobile_number=9876543210", true))
-        val upi = Robolectric.buildActivity(UpiActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        // Signed in, the server's UPI link opens UPI onboarding.
+        val upi = Robolectric.buildActivity(UpiActivity::class.java, open(home, "zomato://upi/onboarding_init?device_id=DEV-7&mobile_number=9876543210", UpiActivity::class.java)).setup().get()
         assertEquals("GET /gw/upi/v1/onboarding/landing-page", upiRequest().let { "${it.method} ${it.requestUrl!!.encodedPath}" })
         await { upi.submitButton.button.text.toString() == "Send SMS to verify" }
         upi.submitButton.button.performClick()
@@ -233,14 +216,26 @@ class UpiHomeLinkJobTest {
         await { "Verifying your number" in texts(upi.window.decorView) }
         shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS)
         assertEquals("/gw/upi/v1/onboarding/poll", upiRequest().requestUrl!!.encodedPath)
-        await { upi.supportFragmentManager.findFragmentByTag("SelectBankFragment")?.view != null }
-        val banks = upi.supportFragmentManager.findFragmentByTag("SelectBankFragment")!!.requireView().findViewById<android.view.ViewGroup>(com.application.zomato.R.id.popular_banks)
-        ((banks.getChildAt(0) as android.view.ViewGroup).getChildAt(0)).performClick()
-        assertTrue(upiRequest().body.readUtf8().contains("postback_params=bank_id%3D5"))
+        /** The bank list shows; picking HDFC asks its accounts, and the account list shows them. */
+        fun pickHdfc(): android.view.View {
+            await { upi.supportFragmentManager.findFragmentByTag("SelectBankFragment")?.view != null }
+            val banks = upi.supportFragmentManager.findFragmentByTag("SelectBankFragment")!!.requireView().findViewById<android.view.ViewGroup>(com.application.zomato.R.id.popular_banks)
+            ((banks.getChildAt(0) as android.view.ViewGroup).getChildAt(0)).performClick()
+            assertTrue(upiRequest().body.readUtf8().contains("postback_params=bank_id%3D5"))
+            await { upi.supportFragmentManager.findFragmentByTag("AccountListFragment")?.view != null }
+            return upi.supportFragmentManager.findFragmentByTag("AccountListFragment")!!.requireView()
+        }
+        pickHdfc()
+        // Back on the account list asks to leave the bank page; OK ends the bank part, back on the bank list.
+        upi.onBackPressed()
+        val leave = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertTrue("Are you sure you want to leave the bank page?" in texts(leave.window!!.decorView))
+        leave.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        await { upi.supportFragmentManager.findFragmentById(com.application.zomato.R.id.fragment_container)?.tag == "SelectBankFragment" }
+        assertEquals("SelectBankFragment", upi.supportFragmentManager.findFragmentById(com.application.zomato.R.id.fragment_container)?.tag)
 
-        // The account list: its cards and the footer's own label.
-        await { upi.supportFragmentManager.findFragmentByTag("AccountListFragment")?.view != null }
-        val list = upi.supportFragmentManager.findFragmentByTag("AccountListFragment")!!.requireView()
+        // The account list again: its cards and the footer's own label.
+        val list = pickHdfc()
         assertEquals("Pick an account at HDFC", list.findViewById<android.widget.TextView>(com.application.zomato.R.id.title).text.toString())
         val cards = list.findViewById<android.widget.LinearLayout>(com.application.zomato.R.id.accountsContainer)
         assertEquals(4, cards.childCount)
@@ -260,36 +255,39 @@ class UpiHomeLinkJobTest {
         await { upi.isFinishing }
         assertTrue(upi.isFinishing)
 
-        // A pay link: the payee's page pays from the bound account with its PIN.
-        assertTrue(OrderingHelpers.handleUpiDeepLink(home, "upi://pay?pa=sharma@okbank&pn=Sharma%20Stores", true))
-        val next = shadowOf(home).nextStartedActivityForResult.intent
-        assertEquals(PayInfoActivity::class.java.name, next.component!!.className)
-        val pay = Robolectric.buildActivity(PayInfoActivity::class.java, next).setup().get()
+        // The scan page a link opens: the camera's detector sees a payee's code, and its tracker hands the barcode on.
+        val qr = Robolectric.buildActivity(QrCaptureActivity::class.java, open(home, "zomato://upi/scan-pay-page?device_id=DEV-7", QrCaptureActivity::class.java)).setup().get()
+        assertEquals("/gw/upi/v1/scan-pay-page DEV-7", upiRequest().requestUrl!!.let { "${it.encodedPath} ${it.queryParameter("device_id")}" })
+        await { qr.pageTitle?.text?.toString() == "Scan any UPI QR" }
+        assertEquals("Enter UPI ID", qr.collapsedSheetTitle!!.text.toString())
+        val code = Barcode().apply { displayValue = "upi://pay?pa=verma@okhdfc&pn=Verma%20Stores" }
+        BarcodeTrackerFactory(null, qr).create(code).onNewItem(1, code)
+        val form = upiRequest().body.readUtf8()
+        assertTrue(form, form.contains("scanned_data=verma%40okhdfc") && form.contains("flow_type=SCAN_PAY"))
+        // The server's answer (the payee's pay link) opens the pay page with the payee and the amount.
+        val pay = Robolectric.buildActivity(PayInfoActivity::class.java, routed(qr, PayInfoActivity::class.java)).setup().get()
         val asked = upiRequest()
         assertEquals("POST /gw/upi/v1/pay-info-page", "${asked.method} ${asked.requestUrl!!.encodedPath}")
-        assertTrue(asked.body.readUtf8().contains("\"pa\":\"sharma@okbank\""))
+        val payee = org.json.JSONObject(asked.body.readUtf8())
+        assertEquals("verma@okhdfc 64", payee.getString("pa") + " " + payee.getString("am"))
         val page = pay.supportFragmentManager.fragments.filterIsInstance<PayInfoPageFragment>().single()
-        await { page.title.text.toString() == "Sharma Stores" }
-        assertEquals("sharma@okbank", page.upiId.text.toString())
+        await { page.title.text.toString() == "Verma Stores" }
+        assertEquals("verma@okhdfc", page.upiId.text.toString())
+        assertEquals("64.0", page.amount.editText.text.toString())
         assertEquals("HDFC Bank ••4821", page.bankNameAndNumber.text.toString())
-        assertTrue(!page.payNowButton.isEnabled)
-        page.amount.editText.setText("150")
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(page.payNowButton.isEnabled)
+        // Pay: the NPCI library asks the PIN of the bound account, and the payment goes with its block.
         page.payNowButton.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
         val paid = upiRequest()
         assertEquals("POST /gw/upi/v1/make-payment", "${paid.method} ${paid.requestUrl!!.encodedPath}")
         val sent = org.json.JSONObject(paid.body.readUtf8())
         assertEquals("TXN-9", sent.getString("txn_id"))
-        assertEquals("150.0", sent.getString("amount"))
         assertEquals("MPIN", org.json.JSONObject(sent.getString("cred")).getString("subType"))
-        // The server's answer (its status page link) is what the page goes on to.
-        await { shadowOf(pay).nextStartedActivity?.also { started = it } != null }
-        assertEquals("zomato://upi/transaction?txn_id=TXN-9", started?.dataString)
+        // The server's answer links UPI's manage page: the router opens it, and it asks for the page.
+        Robolectric.buildActivity(payments.zomato.upibind.flows.manage.ManageParentActivity::class.java,
+            routed(pay, payments.zomato.upibind.flows.manage.ManageParentActivity::class.java)).setup()
+        val manage = upiRequest()
+        assertEquals("GET /gw/upi/v1/manage DEV-7", "${manage.method} ${manage.requestUrl!!.encodedPath} ${manage.requestUrl!!.queryParameter("device_id")}")
     }
-
-    private var started: android.content.Intent? = null
 
     /** The next request to the UPI gateway; the main looper runs meanwhile, so answers lead on to the next call. */
     private fun upiRequest(): RecordedRequest {

@@ -28,6 +28,7 @@ import payments.zomato.commons.paymentkitutils.PaymentResultAction
 import payments.zomato.commons.paymentkitutils.PaymentRetryCallback
 import payments.zomato.commons.paymentkitutils.PromoResultCallback
 import payments.zomato.commons.paymentkitutils.RetryPaymentRequest
+import payments.zomato.commons.security.RootDetectionResult
 import payments.zomato.commons.security.SafetyNetResultChecker
 import payments.zomato.commons.security.SecurityHelper
 import payments.zomato.commons.security.safetynet.SafetyNetApiService
@@ -542,12 +543,9 @@ open class PaymentsFunctions(
         if (Uri.parse(url).path.toString().contains("home").not() &&
             isCancelAllowed && AlertFactory.currentAlert == null
         ) {
-            // Run the SafetyNet check first, then open the deeplink without it
+            // Run the SafetyNet check first; its verdict decides whether the deeplink opens
             runSafetyNetCheck(businessActivityContext) {
-                // The re-entry passes isCancelAllowed = false, which always takes the else branch,
-                // so the check runs at most once per link. The deeplink handler then receives
-                // false rather than the caller's value.
-                handleUPIDeeplink(businessActivityContext, url, false)
+                HandleUpiDeeplinkCallback(this, businessActivityContext, url).invoke(it as RootDetectionResult)
             }
         } else {
             ensureInitialized()

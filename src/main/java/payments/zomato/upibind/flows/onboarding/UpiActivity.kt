@@ -192,6 +192,11 @@ class UpiActivity : BaseUpiFlowActivity() {
         sharedViewModel.verifyMobileEvent.observe(this, VerifyMobileObserver(this, 0))
         sharedViewModel.errorData.observe(this, UpiOverlayErrorObserver(this, 1))
         sharedViewModel.backNavigationEvent.observe(this, UpiNavigationObserver(this, 1))
+        // Leaving the bank part of the flow goes back to where it began: the bank list is shown again (with no
+        // bank list shown, the bank part began with the page, which ends).
+        sharedViewModel.exitBankFlow.observe(this) { exit ->
+            if (exit) sharedViewModel.navigationEvent.value?.let { sharedViewModel.navigationEvent.value = it } ?: finish()
+        }
     }
 
     fun replaceFragment(fragment: Fragment, tag: String?) = replaceFragment(this, fragment, tag)
