@@ -13,7 +13,6 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -77,6 +76,16 @@ class RecachedCardJobTest {
         } while (!done() && System.currentTimeMillis() < deadline)
     }
 
+    /** The next page of class [page] the app starts, skipping other starts (the list is the app's, the cart's own launch included). */
+    private fun started(from: android.app.Activity, page: Class<*>): android.content.Intent {
+        var found: android.content.Intent? = null
+        await {
+            while (found == null) found = (shadowOf(from).nextStartedActivityForResult ?: break).intent.takeIf { it.component?.className == page.name }
+            found != null
+        }
+        return found ?: throw AssertionError("${page.simpleName} not started")
+    }
+
     @Test
     fun theCartsPayTapAsksTheCardsCvvAndPaysWithIt() {
         val start = Robolectric.buildActivity(Splash::class.java).setup().get()
@@ -88,16 +97,13 @@ class RecachedCardJobTest {
         val button = find(sheet()!!, com.library.zomato.ordering.menucart.NewCartButton::class.java)!!
         // The pay tap looks up the user's default method (the re-cached card) and offers the options page; the user goes back.
         clickable(button)!!.performClick()
-        var options: android.content.Intent? = null
-        await { options = shadowOf(cart).nextStartedActivityForResult?.intent; options != null }
+        val options = started(cart, payments.zomato.paymentkit.paymentmethodsv2.PaymentOptionsActivity::class.java)
         val page = Robolectric.buildActivity(payments.zomato.paymentkit.paymentmethodsv2.PaymentOptionsActivity::class.java, options).setup().get()
         page.onBackPressed()
         shadowOf(cart).receiveResult(options, shadowOf(page).resultCode, shadowOf(page).resultIntent)
         // Paying again places the order and pays with the default card, which first asks its CVV.
         clickable(button)!!.performClick()
-        var step: android.content.Intent? = null
-        await { step = shadowOf(cart).nextStartedActivityForResult?.intent ?: step; step != null }
-        assertEquals(PaymentsFragmentContainerActivity::class.java.name, step!!.component!!.className)
+        val step = started(cart, PaymentsFragmentContainerActivity::class.java)
         val cvv = Robolectric.buildActivity(PaymentsFragmentContainerActivity::class.java, step).setup().get()
         cvv.findViewById<EditText>(R.id.cvv_input).setText("123")
         shadowOf(Looper.getMainLooper()).idle()
