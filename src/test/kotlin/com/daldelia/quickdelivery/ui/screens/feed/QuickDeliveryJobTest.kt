@@ -359,7 +359,7 @@ class QuickDeliveryJobTest {
         val gifting = Robolectric.buildActivity(GiftingActivity::class.java, giftingIntent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val rows = gifting.window.decorView.findRecycler()!!
-        assertTrue(texts(rows.laidOut()).toString(), texts(rows).containsAll(listOf("Gift message", "Happy birthday", "Edit")))
+        assertTrue(texts(rows.laidOut()).toString(), texts(rows).containsAll(listOf("Gift message", "Happy birthday", "From Asha", "Edit")))
         // The message row's Edit opens the message sheet; the message and name typed there and its Done show on the page.
         rows.findAll<TextView>().first { it.text.toString() == "Edit" }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -378,7 +378,9 @@ class QuickDeliveryJobTest {
         done()
         assertTrue(sheet.isRemoving || !sheet.isAdded)
         com.application.zomato.testutil.awaitMain { texts(rows.laidOut()).contains("Many happy returns") }
-        assertTrue(texts(rows).toString(), texts(rows).contains("Many happy returns"))
+        assertTrue(texts(rows).toString(), texts(rows).containsAll(listOf("Many happy returns", "From Ravi")) && !texts(rows).contains("From Asha"))
+        // The message row's footer line shows the sender.
+        assertEquals(View.VISIBLE, rows.findAll<TextView>().single { it.text.toString() == "From Ravi" }.visibility)
         // Proceed hands the page's details, with the new message, back to the cart.
         rows.findAll<TextView>().first { it.text.toString() == "Proceed" }.performClick()
         assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), gifting.isFinishing)
