@@ -496,6 +496,15 @@ class ZStoryFragmentType2 : com.zomato.android.zcommons.baseClasses.BaseFragment
 
         piggyBackData?.let { piggyBackData ->
             this.piggybackData = piggyBackData
+            // One bar per story of the collection, for the story's timer to fill; the stories before
+            // this one show theirs full.
+            piggyBackData.stories?.indices?.forEach { index ->
+                val bar = ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal).apply {
+                    max = 1000000
+                    progress = if (index < position) max else 0
+                }
+                progressContainer?.addView(bar, android.widget.LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
+            }
 
             coroutineScope.launch(Dispatchers.IO) {
                 setUpView(piggyBackData, shouldStartTimer)

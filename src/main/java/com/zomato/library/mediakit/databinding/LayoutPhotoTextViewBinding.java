@@ -5,34 +5,37 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.application.zomato.R;
+import com.zomato.library.mediakit.photos.album.PhotoAlbumItem;
 import com.zomato.ui.android.nitro.textViewNew.TextViewViewModel;
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView;
 import com.zomato.ui.atomiclib.atom.ZTextView;
 
 /**
- * Binds layout_photo_text_view, a row with an image and a title, to a TextViewViewModel. The view model
- * is observed, so a new item set on it rebinds the title. Bit 1 is the view model and bit 2 the full
- * invalidation.
+ * Binds layout_photo_text_view, a row with an image, a title and (for an album) its photo count, to a
+ * TextViewViewModel. The view model is observed, so a new item set on it rebinds the title and count.
+ * Bit 1 is the view model and bit 2 the full invalidation.
  */
 public final class LayoutPhotoTextViewBinding extends ViewDataBinding {
     /**
-     * Maps view ids to slots 1 to 2 of the bindings array; slot 0 is the root, found by its tag.
+     * Maps view ids to slots 1 to 3 of the bindings array; slot 0 is the root, found by its tag.
      */
     public static final SparseIntArray sViewIds;
     public long dirtyFlags;
     public final ZRoundedImageView image;
     public final ZTextView title;
+    public final ZTextView subtitle;
     protected TextViewViewModel mViewModel;
 
     static {
         sViewIds = new SparseIntArray();
         sViewIds.put(R.id.image, 1);
         sViewIds.put(R.id.title, 2);
+        sViewIds.put(R.id.subtitle, 3);
     }
 
     public LayoutPhotoTextViewBinding(DataBindingComponent bindingComponent, View root) {
-        // 3 is the size of the bindings array, one slot for the root and one for each bound view.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewIds));
+        // 4 is the size of the bindings array, one slot for the root and one for each bound view.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewIds));
     }
 
     private LayoutPhotoTextViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -41,6 +44,7 @@ public final class LayoutPhotoTextViewBinding extends ViewDataBinding {
         ((View) bindings[0]).setTag(null);
         this.image = (ZRoundedImageView) bindings[1];
         this.title = (ZTextView) bindings[2];
+        this.subtitle = (ZTextView) bindings[3];
         setRootTag(root);
         invalidateAll();
     }
@@ -116,11 +120,16 @@ public final class LayoutPhotoTextViewBinding extends ViewDataBinding {
         }
         TextViewViewModel viewModel = this.mViewModel;
         String title = null;
+        String count = null;
         if ((dirtyFlags & 3) != 0) {
             if (viewModel != null) {
                 title = viewModel.getTitle();
+                if (viewModel.getData() instanceof PhotoAlbumItem) {
+                    count = ((PhotoAlbumItem) viewModel.getData()).getCountText();
+                }
             }
             this.title.setText(title);
+            this.subtitle.setText(count);
         }
     }
 }

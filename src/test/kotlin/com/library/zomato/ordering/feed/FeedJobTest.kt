@@ -33,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import java.util.concurrent.TimeUnit
 
 /** Job 16: the leaderboard, awards, feed post and stories pages, each opened as the app opens it. */
@@ -202,17 +203,16 @@ class FeedJobTest {
             "\"share_icon\":{\"code\":\"e90a\"}}}"
         answers["/gw/stories/collection"] = MockResponse().setBody("{\"status\":\"success\",\"story_collections\":[" +
             "${collection(77, "Biryani week", "Dosa days")},${collection(78, "Pizza party", first = picture)},${collection(79, "Thali time")}]}")
+        ShadowChoreographer.setPaused(true) // the stories move on by themselves only as the test moves the clock
         val page = Robolectric.buildActivity(ZStoriesActivity::class.java, routed("zomato://stories/77")).setup().get()
-        // The story page on screen: the one of the collection in view.
-        fun shown() = page.supportFragmentManager.fragments.filterIsInstance<ZStoriesParentFragment>()
-            .firstOrNull { it.pagePosition == page.getCurrentIndex() }?.childFragmentManager?.findFragmentByTag("story_page") as? ZStoryFragmentType2
+        fun shown() = shownStory(page)
         fun title() = shown()?.titleView?.text?.toString()
         fun tapRight() = shown()!!.requireView().findViewById<android.view.View>(com.application.zomato.R.id.rightTapView).performClick()
 
-        waitFor { title() == "Biryani week" }
+        frames { title() == "Biryani week" }
         assertEquals("Biryani week", title())
         tapRight()
-        waitFor { title() == "Dosa days" }
+        frames { title() == "Dosa days" }
         assertEquals("Dosa days", title())
         // Past the collection's last story, the next collection shows: its type-3 page draws the
         // picture and the share icon, and when its timer runs out the next story shows.
@@ -223,7 +223,7 @@ class FeedJobTest {
         val share = (0 until root.childCount).map(root::getChildAt).filterIsInstance<com.zomato.ui.atomiclib.atom.ZIconFontTextView>().single()
         assertEquals(android.view.View.VISIBLE to "\ue90a", share.visibility to share.text.toString())
         assertEquals(android.view.View.VISIBLE, root.getChildAt(0).visibility)
-        waitFor { title() == "Pizza party" }
+        frames { title() == "Pizza party" }
         assertEquals(1 to "Pizza party", page.getCurrentIndex() to title())
         // The story's bottom button runs the story's own action: its link opens the awards.
         val view = shown()!!.requireView()
@@ -237,6 +237,36 @@ class FeedJobTest {
         val shortlink = Robolectric.buildActivity(ShortlinkRouter::class.java, link).setup().get()
         val awards = generateSequence { shadowOf(shortlink).nextStartedActivity }.first()
         assertEquals(ZomatoAwardsActivity::class.java.name, awards.component?.className)
+    }
+
+    /** Waits for [done] while the clock moves 20 ms a step: with the choreographer paused, frames (and story timers) come only so. */
+    private fun frames(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); Thread.sleep(2) }
+    }
+
+    /** The story page on screen: the one of the collection in view. */
+    private fun shownStory(page: ZStoriesActivity) = page.supportFragmentManager.fragments.filterIsInstance<ZStoriesParentFragment>()
+        .firstOrNull { it.pagePosition == page.getCurrentIndex() }?.childFragmentManager?.findFragmentByTag("story_page") as? ZStoryFragmentType2
+
+    @Test
+    fun aTypeTwoStoryMovesOnByItselfAfterItsDurationWithItsBarFilling() {
+        fun story(i: Int, title: String) = "{\"type\":\"type_2\",\"type_2\":{\"id\":\"41-$i\",\"duration\":3,\"title\":{\"text\":\"$title\"}}}"
+        answers["/gw/stories/collection"] = MockResponse().setBody("{\"status\":\"success\",\"story_collections\":[" +
+            "{\"id\":\"41\",\"stories\":[${story(0, "Chaat corner")},${story(1, "Kulfi cart")}]}]}")
+        ShadowChoreographer.setPaused(true)
+        val page = Robolectric.buildActivity(ZStoriesActivity::class.java, routed("zomato://stories/41")).setup().get()
+        fun title() = shownStory(page)?.titleView?.text?.toString()
+        frames { title() == "Chaat corner" }
+        // One bar a story; a second in, the first story's bar is filling and the story stays.
+        val bars = shownStory(page)!!.requireView().findViewById<android.view.ViewGroup>(com.application.zomato.R.id.progressContainer)
+        assertEquals(2, bars.childCount)
+        repeat(50) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)) }
+        val bar = bars.getChildAt(0) as android.widget.ProgressBar
+        assertTrue(bar.progress in 1 until bar.max)
+        assertEquals("Chaat corner", title())
+        frames { title() == "Kulfi cart" }
+        assertEquals("Kulfi cart", title())
     }
 
     private fun post(title: String) =

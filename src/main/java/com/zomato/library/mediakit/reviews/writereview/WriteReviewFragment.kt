@@ -31,7 +31,7 @@ import android.content.Context
 import com.zomato.android.zmediakit.photos.photos.model.SelectMediaSource
 import com.zomato.android.zmediakit.photos.photos.view.SelectMediaActivity
 import com.zomato.library.mediakit.photos.photos.view.ZGalleryPhotoRow
-import com.zomato.library.mediakit.photos.photos.view.ZGalleryPhotoRowData
+import com.zomato.chatsdk.activities.fragments.ObserverDispatcher
 import java.io.Serializable
 
 /**
@@ -75,16 +75,21 @@ class WriteReviewFragment : Fragment(), ReviewInputInteraction, WriteReviewInter
         binding?.etComment?.setText(vm.sessionData?.draft?.reviewText.orEmpty())
         vm.reviewTagSelections.observe(viewLifecycleOwner, WriteReviewObserver(this, 0))
         vm.mediaLimitExceeded.observe(viewLifecycleOwner, WriteReviewObserver(this, 1))
-        vm.selectedMedia.observe(viewLifecycleOwner) { binding?.galleryPhotoRow?.setData(ZGalleryPhotoRowData(it.orEmpty())) }
-        // A tap on the photos opens the media picker; its result comes back to the host (request 6969).
-        binding?.galleryPhotoRow?.listener = object : ZGalleryPhotoRow.Listener {
-            override fun onPhotoRowClicked() {
+        vm.selectedMedia.observe(viewLifecycleOwner, ObserverDispatcher(this, 22))
+        // A tap on the photos or on the row's call to action opens the media picker; its result comes
+        // back to the host (request 6969).
+        val picker = object : ZGalleryPhotoRow.Listener, ZGalleryPhotoRow.Interaction {
+            override fun onPhotoRowClicked() = onCTAClicked()
+
+            override fun onCTAClicked() {
                 val intent = Intent(requireActivity(), SelectMediaActivity::class.java)
                 intent.putExtra("source", SelectMediaSource.WRITE_REVIEW)
                 intent.putExtra("selected_media_photo_list", vm.selectedMedia.value ?: ArrayList<Serializable>())
                 requireActivity().startActivityForResult(intent, 6969)
             }
         }
+        binding?.galleryPhotoRow?.listener = picker
+        binding?.galleryPhotoRow?.interaction = picker
         view.findViewById<View>(R.id.submit_button)?.setOnClickListener(com.zomato.chatsdk.chatuikit.rv.viewholders.ClickDispatcher(this, 15))
         vm.loadFailed.observe(viewLifecycleOwner) { failed ->
             if (failed == true && context != null) {

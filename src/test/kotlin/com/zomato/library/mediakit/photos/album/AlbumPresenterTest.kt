@@ -4,6 +4,10 @@ import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import android.os.Bundle
 import android.content.Intent
+import android.net.Uri
+import android.view.View
+import com.application.zomato.newRestaurant.view.ResMenuCartActivity
+import com.application.zomato.routers.ShortlinkRouter
 import androidx.recyclerview.widget.RecyclerView
 import com.zomato.library.mediakit.photos.photo.MerchantPhotosActivity
 import com.zomato.library.mediakit.photos.photo.PhotosActivity
@@ -18,6 +22,7 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -106,6 +111,42 @@ class AlbumPresenterTest {
         assertEquals("Toit · Ambience  1/2", (content.getChildAt(0) as android.widget.TextView).text.toString())
         assertEquals(2, (content.getChildAt(1) as RecyclerView).adapter!!.itemCount)
     }
+
+    /** Job 21 from the restaurant link: the header photo opens the albums page. */
+    @Test
+    fun theRestaurantsHeaderPhotoOpensItsAlbumsEachCellItsOwnSizeWithItsPhotoCount() {
+        fun album(id: String, name: String, count: Int) = "{\"category_id\":\"$id\",\"name\":\"$name\",\"total_photo_count\":$count,\"photos\":[{\"url\":\"https://img.test/$id.jpg\"}]}"
+        server.dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
+            override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest) =
+                if (request.path!!.startsWith("/restaurant_v2/2207/photo_albums")) MockResponse().setBody("{\"albums\":[" +
+                    "${album("food", "Food", 12)},${album("menu", "Menu", 1)},${album("ambience", "Ambience", 3)}]}")
+                else MockResponse().setResponseCode(404)
+        }
+        val router = Robolectric.buildActivity(ShortlinkRouter::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("zomato://restaurant/2207"))).setup().get()
+        val restaurant = Robolectric.buildActivity(ResMenuCartActivity::class.java, generateSequence { shadowOf(router).nextStartedActivity }
+            .first { it.component?.className == ResMenuCartActivity::class.java.name }).setup().get()
+        restaurant.binding!!.topImage.performClick()
+        val page = Robolectric.buildActivity(PhotosActivity::class.java, generateSequence { shadowOf(restaurant).nextStartedActivity }
+            .first { it.component?.className == PhotosActivity::class.java.name }).setup().get()
+        val list = page.recyclerView
+        val deadline = System.currentTimeMillis() + 10_000
+        while ((list.adapter?.itemCount ?: 0) < 5 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+
+        // The header and the album count above the cells; each cell as high as its name and photo count.
+        val rows = (0 until list.childCount).map { list.getChildAt(it) }.sortedBy { list.getChildAdapterPosition(it) }
+        assertEquals(listOf(0, 1, 2, 3, 4), rows.map { list.getChildAdapterPosition(it) })
+        assertEquals(listOf("3 albums"), texts(rows[1]))
+        assertEquals(listOf(listOf("Food", "12 PHOTOS"), listOf("Menu", "1 PHOTO"), listOf("Ambience", "3 PHOTOS")), rows.drop(2).map(::texts))
+        assertTrue(rows[0].bottom <= rows[1].top && rows.drop(2).all { it.top >= rows[1].bottom && it.height < 500 })
+    }
+
+    private fun texts(v: View): List<String> = if (v is android.widget.TextView) listOf(v.text.toString())
+        else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList()
 
     @Test
     fun aFailedFetchShowsTheRetryViewAndRetryingFetchesAgain() {

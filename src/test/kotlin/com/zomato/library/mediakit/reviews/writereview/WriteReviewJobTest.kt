@@ -142,7 +142,7 @@ class WriteReviewJobTest {
         assertEquals(listOf("info", "11", "11"), listOf(user.queryParameter("type"), user.queryParameter("browser_id"), user.queryParameter("uid")))
     }
 
-    /** Job 21: the reviews link, "Write a review", the login; the photo row's picker shows the gallery after its camera cell, the camera takes a picture and the review posts it. */
+    /** Job 21: the reviews link, "Write a review", the login; the photo row's call to action opens the picker, which shows the gallery after its camera cell, the camera takes a picture, the row shows it and the review posts it. */
     @Test
     fun aPictureTakenWithThePickersCameraIsPostedWithTheReview() {
         // The device's gallery (its media store): two pictures.
@@ -164,7 +164,13 @@ class WriteReviewJobTest {
         signInByPhone(shadowOf(reviews).nextStartedActivity)
         write.performClick()
         val page = Robolectric.buildActivity(WriteReviewActivity::class.java, shadowOf(reviews).nextStartedActivity).setup().get()
-        page.fragment!!.binding!!.galleryPhotoRow.performClick()
+        // The photo row shows its call to action, whose tap opens the picker.
+        val row = page.fragment!!.binding!!.galleryPhotoRow
+        val cta = (0 until row.childCount).map(row::getChildAt).filterIsInstance<com.zomato.ui.atomiclib.atom.ZButton>().single()
+        waitFor { cta.height > 0 }
+        assertEquals("Add", cta.text.toString())
+        assertTrue(cta.isShown && cta.height > 0)
+        cta.performClick()
         val pick = shadowOf(page).nextStartedActivityForResult
         val pickerPage = Robolectric.buildActivity(SelectMediaActivity::class.java, pick.intent).setup()
         val picker = pickerPage.get()
@@ -196,6 +202,9 @@ class WriteReviewJobTest {
         assertTrue(picker.isFinishing)
         shadowOf(page).receiveResult(pick.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         pickerPage.destroy()
+        // The picked picture shows in the row.
+        val photos = row.getChildAt(0) as ViewGroup
+        assertEquals(View.VISIBLE to 1, photos.visibility to photos.childCount)
 
         answers["/reviews.json/618"] = MockResponse().setBody("{\"status\":\"success\",\"message\":\"Review posted\"}")
         page.fragment!!.binding!!.etComment.setText("Fresh naan")

@@ -5,7 +5,11 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
+import com.application.zomato.R
 import com.zomato.android.zmediakit.photos.photos.model.Photo
+import com.zomato.chatsdk.activities.ViewClickDispatcher
+import com.zomato.gamification.trivia.quiz.DispatchingClickListener
+import com.zomato.ui.atomiclib.atom.ZButton
 import com.zomato.zimageloader.ZImageLoader
 
 /**
@@ -35,10 +39,17 @@ class ZGalleryPhotoRow @JvmOverloads constructor(
     /** The row's photos, side by side; hidden or shown as a whole by [setGalleryContainerVisibility]. */
     private val galleryContainer = LinearLayout(context).apply { orientation = HORIZONTAL }
 
+    /** The row's call to action (add photos); its tap goes to [interaction]. */
+    private val ctaButton = ZButton(context).apply {
+        setText(R.string.cta_add_text)
+        setOnClickListener(ViewClickDispatcher(this@ZGalleryPhotoRow, ViewClickDispatcher.Z_PHOTO_ROW))
+    }
+
     init {
         orientation = HORIZONTAL
         addView(galleryContainer, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
-        setOnClickListener { listener?.onPhotoRowClicked() }
+        addView(ctaButton, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
+        setOnClickListener(DispatchingClickListener(this, 8))
     }
 
     /** Shows ([View.VISIBLE]) or hides the row's photos. */
