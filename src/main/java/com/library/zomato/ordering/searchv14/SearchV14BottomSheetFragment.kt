@@ -15,9 +15,9 @@ import com.zomato.ui.atomiclib.utils.ViewUtils
 
 /**
  * The search results page shown as a bottom sheet over the current screen: it hosts a
- * [SearchV14Fragment] made from the [SearchV14Activity.InitModel] it was created with, and grows or
- * shrinks to the page's list (up to [MAX_HEIGHT_RATIO] of the screen), or keeps the fixed share of
- * the screen the model asks for.
+ * [SearchV14Fragment] made from the [SearchV14Activity.InitModel] it was created with, and wraps the
+ * page, peeking at the page's list (up to [MAX_HEIGHT_RATIO] of the screen), or keeps the fixed share
+ * of the screen the model asks for.
  */
 class SearchV14BottomSheetFragment : BaseBottomSheetProviderFragment() {
 
@@ -62,13 +62,14 @@ class SearchV14BottomSheetFragment : BaseBottomSheetProviderFragment() {
     }
 
     /**
-     * Fits the sheet to a page list [listHeight] px tall; with [expand] the sheet is also opened
+     * Fits the sheet's collapsed height to a page list [listHeight] px tall (the sheet itself wraps
+     * the page, so the list is measured at its own height); with [expand] the sheet is also opened
      * fully to show it. A sheet with a fixed height share keeps its height.
      */
     fun adjustHeight(listHeight: Int, expand: Boolean) {
         if (initModel?.fixHeightRatioForBottomSheet != null) return
         val maxHeight = (ViewUtils.getScreenHeight() * MAX_HEIGHT_RATIO).toInt()
-        setSheetHeight(minOf(listHeight, maxHeight))
+        sheetBehavior()?.peekHeight = minOf(listHeight, maxHeight)
         if (expand) sheetBehavior()?.state = BottomSheetBehavior.STATE_EXPANDED
     }
 

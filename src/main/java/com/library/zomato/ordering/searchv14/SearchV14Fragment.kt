@@ -1860,7 +1860,7 @@ open class SearchV14Fragment : LocationFragment(), SearchViewModel.SearchFragmen
                         // The global-layout callback is registered before setData so it catches
                         // the layout caused by the new data.
                         recyclerView?.let {
-                            UiUtils.doOnGlobalLayout(it) { notifyCompletelyVisibleItemEvent() }
+                            UiUtils.runOnLayout(it, SuccessStateRecyclerCallback(this))
                         }
                         searchAdapter.setData(list)
                         // The saved layout state is restored only after the data is set, so the

@@ -127,4 +127,46 @@ class SearchJobTest {
         val query = generateSequence { server.takeRequest(1, TimeUnit.SECONDS) }.first { it.path!!.contains("gw/search/results") }
         assertTrue(query.body.readUtf8().contains("\"dish_id\":5"))
     }
+
+    @Test
+    fun aSheetWhoseLoadFailsShowsItsErrorAndRetrysRowsSizeTheSheet() {
+        fun row(name: String) = "{\"layout_config\":{\"snippet_type\":\"action_snippet_type_1\"},\"action_snippet_type_1\":{\"title\":{\"text\":\"$name\"}}}"
+        answers["gw/search/suggest"] = "{\"results\":[{\"type\":\"\",\"data\":{\"layout_config\":{\"snippet_type\":\"action_snippet_type_1\"}," +
+            "\"action_snippet_type_1\":{\"title\":{\"text\":\"All pizza places\"},\"click_action\":{\"type\":\"open_search_result_bottomsheet\"," +
+            "\"open_search_result_bottomsheet\":{\"url\":\"gw/search/results\",\"header\":\"Pizza\"}}}}},${result(9, "Pizza Express")}]}"
+        answers["gw/search/results"] = "{\"results\":[${row("Pizza Hut")},${row("Domino's")}]}"
+        answers["gw/search/blank_state"] = blankState
+        // The sheet's first call fails with a server error; the next one answers.
+        val answer = server.dispatcher
+        val calls = java.util.concurrent.atomic.AtomicInteger()
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                if (request.path!!.contains("gw/search/results") && calls.getAndIncrement() == 0) MockResponse().setResponseCode(500) else answer.dispatch(request)
+        }
+        val home = Robolectric.buildActivity(Splash::class.java).setup().get()
+        shadowOf(home).nextStartedActivity
+        AutoSuggestionV14Activity.start(home, "pizza")
+        val page = Robolectric.buildActivity(AutoSuggestionV14Activity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        await { texts(page.window.decorView).contains("All pizza places") }
+        val list = findList(page.window.decorView)!!
+        (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains("All pizza places") }.performClick()
+        fun sheet() = page.supportFragmentManager.findFragmentByTag("SearchV14BottomSheetFragment")?.view
+        fun shown(v: View, text: String): View? = if (v is TextView && v.text == text && v.isShown && v.height > 0) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { shown(g.getChildAt(it), text) } }
+
+        // The error shows in the sheet, with its Retry button inside the sheet's height.
+        await { sheet()?.let { shown(it, "Retry") } != null }
+        val retry = shown(sheet()!!, "Retry")!!
+        val at = IntArray(2).also { retry.getLocationInWindow(it) }[1] - IntArray(2).also { sheet()!!.getLocationInWindow(it) }[1]
+        assertTrue("Retry at $at of ${sheet()!!.height}", at >= 0 && at + retry.height <= sheet()!!.height)
+
+        // Retry's rows show, and the sheet's height is fitted to them.
+        retry.performClick()
+        val behavior = com.google.android.material.bottomsheet.BottomSheetBehavior.from(sheet()!!.parent as View)
+        fun rows() = findList(sheet()!!)?.let { l -> (0 until l.childCount).flatMap { texts(l.getChildAt(it)) } }
+        await { rows()?.containsAll(listOf("Pizza Hut", "Domino's")) == true && behavior.peekHeight == findList(sheet()!!)!!.height }
+        assertEquals(listOf("Pizza Hut", "Domino's"), rows())
+        assertEquals(findList(sheet()!!)!!.height, behavior.peekHeight)
+        assertEquals(2, calls.get())
+    }
 }
