@@ -171,6 +171,7 @@ class ZomatoApp : Application(), CommonsKitInitializer {
         }
         initOrderSdk()
         com.library.zomato.ordering.db.SavedCartWrapper.database = com.library.zomato.ordering.db.SavedCartDB.create(this)
+        ResponseCache.cacheDatabase = ResponseCacheDatabase(this)
         com.zomato.loginkit.LoginKitConfig.oauthNetworkUtil = com.zomato.android.zmediakit.utils.NetworkSessionHelper.instance
         val kitCommunicator = AppKitCommunicator(this)
         payments.zomato.upibind.sushi.data.CommunicatorHolder.communicator = kitCommunicator

@@ -1343,6 +1343,7 @@ fun onSignOutClicked(context: Context) {
         val logOutDialog = ZCustomDialog.Builder(context).apply {
             title = ResourceHelper.getString(R.string.log_out_zomato)
             message = ResourceHelper.getString(R.string.log_out_label_zomato)
+            positiveButtonText = ResourceHelper.getString(R.string.log_out_title).uppercase(Locale.getDefault())
             negativeButtonText = ResourceHelper.getString(R.string.cancel).uppercase(Locale.getDefault())
         }
         logOutDialog.dialogClickListener = object : ZCustomDialog.DialogClickListener {

@@ -186,12 +186,12 @@ object NetworkUtils {
     @JvmStatic
     fun getMetricDetails(): String = ""
 
-    /** The headers that every request of the app carries. */
+    /** The headers that every request of the app carries, with the signed-in user's token while one is stored. */
     @JvmStatic
     fun getHeaders(): HashMap<String, String> = hashMapOf(
         "Accept" to "application/json",
         "Accept-Language" to Locale.getDefault().language
-    )
+    ).apply { SharedPrefsHelper.getString("access_token", "").takeIf { it.isNotEmpty() }?.let { put("X-User-Access-Token", it) } }
 
     @JvmStatic
     fun parseQueryParams(query: String?): HashMap<String, String> = parseQuery(query)

@@ -3,6 +3,8 @@ package com.application.zomato.login.v2
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import com.application.zomato.R
 import com.application.zomato.activities.Splash
 import com.application.zomato.app.uikit.resolveActionItem
@@ -12,6 +14,12 @@ import com.application.zomato.tabbed.home.HomeActivity
 import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.commons.helpers.SharedPrefsHelper
 import com.application.zomato.views.customViews.CustomOtpEditText
+import com.zomato.ui.atomiclib.atom.ZButton
+import com.zomato.ui.atomiclib.snippets.dialog.ZCustomDialog
+import com.application.zomato.testutil.awaitMain
+import com.application.zomato.testutil.loginAnswer
+import com.application.zomato.testutil.signInByPhone
+import com.application.zomato.testutil.signInFromHome
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -26,7 +34,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
@@ -37,12 +47,14 @@ class PhoneLoginJobTest {
     private val server = MockWebServer()
     private val answers = HashMap<String, MockResponse>()
     private val posts = LinkedBlockingQueue<RecordedRequest>()
+    private val seen = CopyOnWriteArrayList<RecordedRequest>()
 
     @Before
     fun start() {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 val path = request.requestUrl!!.encodedPath
+                seen.add(request)
                 if (path.startsWith("/user_login/")) posts.add(request)
                 return answers[path] ?: MockResponse().setResponseCode(404)
             }
@@ -128,5 +140,32 @@ class PhoneLoginJobTest {
         assertEquals("9876543210", SharedPrefsHelper.getString("phone_number", null as String?))
         assertTrue(login.isFinishing)
         assertTrue(generateSequence { shadowOf(login).nextStartedActivity }.any { it.component?.className == HomeActivity::class.java.name })
+    }
+
+    /** The login's token goes on the app's own requests (the app start it asks for again once signed in) until the logout clears it. */
+    @Test
+    fun theSignedInUsersTokenTravelsOnTheAppsRequestsUntilLogout() {
+        for (path in listOf("/user_login/initiate", "/user_login/verify_otp")) answers[path] = loginAnswer(path)!!
+        answers["/auth/oauth/logout"] = MockResponse().setBody("{\"response\":{\"status\":\"success\",\"message\":\"Logged out\"}}")
+        val home = signInFromHome()
+        awaitMain { seen.any { it.path!!.startsWith("/appstart?uid=42") } }
+        assertNull(seen.first { it.path!!.startsWith("/appstart") }.getHeader("X-User-Access-Token"))
+        assertEquals("tok-9", seen.first { it.path!!.startsWith("/appstart?uid=42") }.getHeader("X-User-Access-Token"))
+
+        // Log out as the server's "logout" action offers it: confirm on the dialog, and the app goes back to its start.
+        resolveActionItem(home, ActionItemData("logout"), null)
+        val dialog = ShadowDialog.getLatestDialog() as ZCustomDialog
+        fun buttons(v: View): List<ZButton> = if (v is ZButton) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { buttons(g.getChildAt(it)) } }.orEmpty()
+        buttons(dialog.window!!.decorView).first { it.isShown && it.text == "LOG OUT" }.performClick()
+        awaitMain { home.isFinishing }
+        val splash = generateSequence { shadowOf(home).nextStartedActivity }.first { it.component?.className == Splash::class.java.name }
+
+        // Signed out, the user signs in again from the app's start: the number goes out without the old token.
+        seen.clear()
+        val home2 = Robolectric.buildActivity(HomeActivity::class.java,
+            shadowOf(Robolectric.buildActivity(Splash::class.java, splash).setup().get()).nextStartedActivity).setup().get()
+        resolveActionItem(home2, ActionItemData("auth"), null)
+        signInByPhone(shadowOf(home2).nextStartedActivity)
+        assertNull(seen.first { it.path!!.startsWith("/user_login/initiate") }.getHeader("X-User-Access-Token"))
     }
 }
