@@ -167,6 +167,8 @@ class SearchJobTest {
         await { rows()?.containsAll(listOf("Pizza Hut", "Domino's")) == true && behavior.peekHeight == findList(sheet()!!)!!.height }
         assertEquals(listOf("Pizza Hut", "Domino's"), rows())
         assertEquals(findList(sheet()!!)!!.height, behavior.peekHeight)
+        // Opened fully, the sheet is as tall as its rows: nothing the page leaves empty lies below them.
+        assertEquals(findList(sheet()!!)!!.height, (sheet()!!.parent as View).height)
         assertEquals(2, calls.get())
     }
 }
