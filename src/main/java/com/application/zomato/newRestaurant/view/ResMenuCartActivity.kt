@@ -161,8 +161,8 @@ class ResMenuCartActivity : MenuCartActivity() {
         initModel2 = intent?.extras?.getSerializable(KEY_RES_MENU_INIT_MODEL) as? ResMenuInitModel
         PresenterSetupRunnable(this, 0).run()
         val resId = initModel2?.resId ?: initModel?.resId ?: 0
-        // The header's photo opens the restaurant's photo albums.
-        binding?.topImage?.setOnClickListener { presenter?.showRestaurantDialog(resId, intent?.getStringExtra("res_name"), null, 0, false, intent?.getStringExtra("query_param")) }
+        // The header's photo opens the restaurant's photo albums, under the name the page was opened with or else the one its menu loaded.
+        binding?.topImage?.setOnClickListener { presenter?.showRestaurantDialog(resId, intent?.getStringExtra("res_name")?.takeIf { it.isNotEmpty() } ?: viewModel?.getRepository()?.restaurant?.name, null, 0, false, intent?.getStringExtra("query_param")) }
         val pageViewModel = ViewModelProvider(this, ResMenuCartViewModel.Factory(resId)).get(ResMenuCartViewModel::class.java)
         viewModel2 = pageViewModel
         pageViewModel.pageHeader.observe(this, ResMenuCartObserver2(this, 0))

@@ -9,10 +9,11 @@ import com.zomato.library.mediakit.photos.album.PhotoAlbumItem;
 import com.zomato.ui.android.nitro.textViewNew.TextViewViewModel;
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView;
 import com.zomato.ui.atomiclib.atom.ZTextView;
+import com.zomato.zimageloader.ZImageLoader;
 
 /**
  * Binds layout_photo_text_view, a row with an image, a title and (for an album) its photo count, to a
- * TextViewViewModel. The view model is observed, so a new item set on it rebinds the title and count.
+ * TextViewViewModel. The view model is observed, so a new item set on it rebinds the image, title and count.
  * Bit 1 is the view model and bit 2 the full invalidation.
  */
 public final class LayoutPhotoTextViewBinding extends ViewDataBinding {
@@ -121,13 +122,16 @@ public final class LayoutPhotoTextViewBinding extends ViewDataBinding {
         TextViewViewModel viewModel = this.mViewModel;
         String title = null;
         String count = null;
+        String imageUrl = null;
         if ((dirtyFlags & 3) != 0) {
             if (viewModel != null) {
                 title = viewModel.getTitle();
+                imageUrl = viewModel.getImageUrl();
                 if (viewModel.getData() instanceof PhotoAlbumItem) {
                     count = ((PhotoAlbumItem) viewModel.getData()).getCountText();
                 }
             }
+            ZImageLoader.loadImage(imageUrl, this.image);
             this.title.setText(title);
             this.subtitle.setText(count);
         }

@@ -35,6 +35,7 @@ import com.application.zomato.testutil.takeApiRequest
 class AlbumPresenterTest {
 
     private val server = MockWebServer()
+    private val menuServer = MockWebServer()
 
     @Before
     fun start() {
@@ -55,6 +56,7 @@ class AlbumPresenterTest {
         ArchTaskExecutor.getInstance().setDelegate(null)
         System.clearProperty("app.api.base_url")
         server.shutdown()
+        menuServer.shutdown()
     }
 
     /** Opens the albums page of one restaurant as AlbumActivity builds it (its repository reads the intent extras). */
@@ -112,19 +114,39 @@ class AlbumPresenterTest {
         assertEquals(2, (content.getChildAt(1) as RecyclerView).adapter!!.itemCount)
     }
 
-    /** Job 21 from the restaurant link: the header photo opens the albums page. */
+    /** Job 21 from the restaurant link: the header photo opens the albums page under the name the restaurant page loaded. */
     @Test
     fun theRestaurantsHeaderPhotoOpensItsAlbumsEachCellItsOwnSizeWithItsPhotoCount() {
-        fun album(id: String, name: String, count: Int) = "{\"category_id\":\"$id\",\"name\":\"$name\",\"total_photo_count\":$count,\"photos\":[{\"url\":\"https://img.test/$id.jpg\"}]}"
-        server.dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
-            override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest) =
-                if (request.path!!.startsWith("/restaurant_v2/2207/photo_albums")) MockResponse().setBody("{\"albums\":[" +
+        // Each album's first photo is its cell's cover.
+        fun album(id: String, name: String, count: Int) = "{\"category_id\":\"$id\",\"name\":\"$name\",\"total_photo_count\":$count,\"photos\":[{\"url\":\"${server.url("/covers/$id.jpg")}\"}]}"
+        val covers = java.util.concurrent.CopyOnWriteArraySet<String>()
+        val menus = "[{\"id\":\"m1\",\"name\":\"Starters\",\"categories\":[{\"category\":{\"id\":\"c1\",\"name\":\"Starters\",\"items\":[" +
+            "{\"id\":\"i1\",\"name\":\"Paneer Tikka\",\"price\":200,\"item_state\":\"available\",\"is_visible\":true,\"tag_images\":[]}]}}]}]"
+        val pages = object : okhttp3.mockwebserver.Dispatcher() {
+            override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest) = when {
+                request.path!!.startsWith("/covers/") -> MockResponse().setResponseCode(404).also { covers.add(request.path!!) }
+                request.path!!.startsWith("/restaurant_v2/2207/photo_albums") -> MockResponse().setBody("{\"albums\":[" +
                     "${album("food", "Food", 12)},${album("menu", "Menu", 1)},${album("ambience", "Ambience", 3)}]}")
-                else MockResponse().setResponseCode(404)
+                // The restaurant page's answer: its menu tab names the restaurant.
+                request.path!!.startsWith("/gw/menu/master") -> MockResponse().setBody("{\"page_header\":{},\"tabs_metadata\":{\"tabs\":[" +
+                    "{\"id\":\"menu\",\"title\":\"Order online\",\"type\":\"menu\",\"is_selected\":true,\"tab_data\":{\"restaurant\":{\"id\":2207,\"name\":\"Toit\"}," +
+                    "\"menu_tabs\":[{\"id\":\"mt1\",\"name\":\"Menu\",\"is_selected\":true,\"menus\":$menus}]}}]}}")
+                else -> MockResponse().setResponseCode(404)
+            }
         }
+        server.dispatcher = pages
+        // The menu fetcher keeps the server of the process's first menu page: this port when this class opens the first one, else the menu tests' port.
+        menuServer.dispatcher = pages
+        menuServer.start(InetAddress.getLoopbackAddress(), 18793)
         val router = Robolectric.buildActivity(ShortlinkRouter::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("zomato://restaurant/2207"))).setup().get()
         val restaurant = Robolectric.buildActivity(ResMenuCartActivity::class.java, generateSequence { shadowOf(router).nextStartedActivity }
             .first { it.component?.className == ResMenuCartActivity::class.java.name }).setup().get()
+        // The link brings no name; the page has it once its menu shows.
+        val menuShown = System.currentTimeMillis() + 10_000
+        while (!texts(restaurant.window.decorView).contains("Paneer Tikka") && System.currentTimeMillis() < menuShown) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
         restaurant.binding!!.topImage.performClick()
         val page = Robolectric.buildActivity(PhotosActivity::class.java, generateSequence { shadowOf(restaurant).nextStartedActivity }
             .first { it.component?.className == PhotosActivity::class.java.name }).setup().get()
@@ -140,9 +162,17 @@ class AlbumPresenterTest {
         // The header and the album count above the cells; each cell as high as its name and photo count.
         val rows = (0 until list.childCount).map { list.getChildAt(it) }.sortedBy { list.getChildAdapterPosition(it) }
         assertEquals(listOf(0, 1, 2, 3, 4), rows.map { list.getChildAdapterPosition(it) })
+        assertEquals("Toit", texts(rows[0]).first())
         assertEquals(listOf("3 albums"), texts(rows[1]))
         assertEquals(listOf(listOf("Food", "12 PHOTOS"), listOf("Menu", "1 PHOTO"), listOf("Ambience", "3 PHOTOS")), rows.drop(2).map(::texts))
         assertTrue(rows[0].bottom <= rows[1].top && rows.drop(2).all { it.top >= rows[1].bottom && it.height < 500 })
+        // Each cell's image loads its album's cover.
+        val loaded = System.currentTimeMillis() + 10_000
+        while (covers.size < 3 && System.currentTimeMillis() < loaded) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(setOf("/covers/food.jpg", "/covers/menu.jpg", "/covers/ambience.jpg"), covers)
     }
 
     private fun texts(v: View): List<String> = if (v is android.widget.TextView) listOf(v.text.toString())
