@@ -62,15 +62,27 @@ class SearchV14BottomSheetFragment : BaseBottomSheetProviderFragment() {
     }
 
     /**
-     * Fits the sheet's collapsed height to a page list [listHeight] px tall (the sheet itself wraps
-     * the page, so the list is measured at its own height); with [expand] the sheet is also opened
-     * fully to show it. A sheet with a fixed height share keeps its height.
+     * Fits the sheet's collapsed height to the page's header and a page list [listHeight] px tall
+     * under it (the sheet itself wraps the page, so the list is measured at its own height); with
+     * [expand] the sheet is also opened fully to show it. A sheet with a fixed height share keeps
+     * its height.
      */
     fun adjustHeight(listHeight: Int, expand: Boolean) {
         if (initModel?.fixHeightRatioForBottomSheet != null) return
         val maxHeight = (ViewUtils.getScreenHeight() * MAX_HEIGHT_RATIO).toInt()
-        sheetBehavior()?.peekHeight = minOf(listHeight, maxHeight)
+        sheetBehavior()?.peekHeight = minOf(listTop() + listHeight, maxHeight)
         if (expand) sheetBehavior()?.state = BottomSheetBehavior.STATE_EXPANDED
+    }
+
+    /** How far down the sheet the page's list starts, below the page's location bar. */
+    private fun listTop(): Int {
+        var top = 0
+        var v: View? = view?.findViewById(R.id.recycler_view_layout)
+        while (v != null && v !== view) {
+            top += v.top
+            v = v.parent as? View
+        }
+        return top
     }
 
     private fun sheetBehavior(): BottomSheetBehavior<FrameLayout>? =

@@ -5,7 +5,10 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.application.zomato.R
 import com.application.zomato.activities.Splash
+import com.application.zomato.location.search.ConsumerLocationSearchActivity
+import com.application.zomato.tabbed.home.HomeActivity
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -75,6 +78,17 @@ class SearchJobTest {
     private fun findList(v: View): androidx.recyclerview.widget.RecyclerView? = (v as? androidx.recyclerview.widget.RecyclerView)?.takeIf { it.visibility == View.VISIBLE && (it.adapter?.itemCount ?: 0) >= 2 }
         ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { findList(g.getChildAt(it)) } }
 
+    /** The home [splash] leads to asks for a place: the user picks the saved address, which becomes the app's place. */
+    private fun pickSavedPlace(splash: Activity) {
+        answers["user/address/get"] = "{\"user\":{\"addresses\":[{\"id\":12,\"display_title\":\"Work\",\"location\":\"Connaught Place\"}]}}"
+        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val picker = Robolectric.buildActivity(ConsumerLocationSearchActivity::class.java, shadowOf(home).nextStartedActivityForResult.intent).setup().get()
+        val places = picker.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)
+        await { places.childCount == 1 }
+        places.getChildAt(0).performClick()
+        await { picker.isFinishing }
+    }
+
     @Test
     fun aTypedQueryListsTheResultsAndATapOpensTheRestaurant() {
         answers["gw/search/blank_state"] = blankState
@@ -113,7 +127,7 @@ class SearchJobTest {
         answers["gw/search/results"] = "{\"results\":[${row("Pizza Hut")},${row("Domino's")}]}"
         answers["gw/search/blank_state"] = blankState
         val home = Robolectric.buildActivity(Splash::class.java).setup().get()
-        shadowOf(home).nextStartedActivity
+        pickSavedPlace(home)
         AutoSuggestionV14Activity.start(home, "pizza")
         val page = Robolectric.buildActivity(AutoSuggestionV14Activity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         await { texts(page.window.decorView).contains("All pizza places") }
@@ -126,6 +140,8 @@ class SearchJobTest {
         assertTrue(texts(sheet).toString(), texts(sheet).containsAll(listOf("Pizza Hut", "Domino's")))
         val query = generateSequence { server.takeRequest(1, TimeUnit.SECONDS) }.first { it.path!!.contains("gw/search/results") }
         assertTrue(query.body.readUtf8().contains("\"dish_id\":5"))
+        // The sheet's page shows the app's place in its location bar at the top.
+        assertTrue(texts(sheet.findViewById(R.id.location_container)).contains("Connaught Place"))
     }
 
     @Test
@@ -164,11 +180,12 @@ class SearchJobTest {
         retry.performClick()
         val behavior = com.google.android.material.bottomsheet.BottomSheetBehavior.from(sheet()!!.parent as View)
         fun rows() = findList(sheet()!!)?.let { l -> (0 until l.childCount).flatMap { texts(l.getChildAt(it)) } }
-        await { rows()?.containsAll(listOf("Pizza Hut", "Domino's")) == true && behavior.peekHeight == findList(sheet()!!)!!.height }
+        // Collapsed or opened fully, the sheet is as tall as the page's app bar (its location bar) and its rows.
+        fun fitted() = sheet()!!.findViewById<View>(R.id.search_app_bar_layout).height + findList(sheet()!!)!!.height
+        await { rows()?.containsAll(listOf("Pizza Hut", "Domino's")) == true && behavior.peekHeight == fitted() }
         assertEquals(listOf("Pizza Hut", "Domino's"), rows())
-        assertEquals(findList(sheet()!!)!!.height, behavior.peekHeight)
-        // Opened fully, the sheet is as tall as its rows: nothing the page leaves empty lies below them.
-        assertEquals(findList(sheet()!!)!!.height, (sheet()!!.parent as View).height)
+        assertEquals(fitted(), behavior.peekHeight)
+        assertEquals(fitted(), (sheet()!!.parent as View).height)
         assertEquals(2, calls.get())
     }
 }

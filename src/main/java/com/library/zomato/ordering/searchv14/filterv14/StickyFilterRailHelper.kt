@@ -6,6 +6,8 @@ import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.BaseTabSnippet
 import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.BaseTabSnippetView
+import com.zomato.ui.lib.organisms.snippets.tabsnippet.type5.TabSnippetType5Data
+import com.zomato.ui.lib.organisms.snippets.tabsnippet.type5.ZTabSnippetType5
 
 /**
  * The search page's [FilterRailHelper]: besides the filter rail it pins the page's tab strip (a
@@ -33,8 +35,9 @@ class StickyFilterRailHelper : FilterRailHelper() {
 
     /**
      * Binds [stickyViews] to the matching rows of [adapter]: the rail views as
-     * [updateStickyViews] does, and each tab strip view ([BaseTabSnippetView]) to the list's tab
-     * snippet row. With [useAnimation] a hidden [container] fades in. [actionMap] and [modalMap] are
+     * [updateStickyViews] does, each tab strip view ([BaseTabSnippetView]) to the list's tab
+     * snippet row, and a type-5 strip ([ZTabSnippetType5]) to the list's type-5 tab row (hidden
+     * without one). With [useAnimation] a hidden [container] fades in. [actionMap] and [modalMap] are
      * the page's click actions and filter sheets; the pinned views need neither.
      */
     fun setupStickyViews(
@@ -54,6 +57,12 @@ class StickyFilterRailHelper : FilterRailHelper() {
             view.setData(tabRow)
             view.visibility = if (tabRow != null) View.VISIBLE else View.GONE
             tabShown = tabShown || tabRow != null
+        }
+        val tab5Row = adapter?.items?.firstOrNull { it is TabSnippetType5Data } as? TabSnippetType5Data
+        stickyViews.filterIsInstance<ZTabSnippetType5>().forEach { view ->
+            tab5Row?.let { view.setData(it) }
+            view.visibility = if (tab5Row != null) View.VISIBLE else View.GONE
+            tabShown = tabShown || tab5Row != null
         }
         if (tabShown) container?.visibility = View.VISIBLE
         if (useAnimation && !wasVisible && container != null && container.visibility == View.VISIBLE) {
