@@ -16,6 +16,7 @@ import com.library.zomato.ordering.location.search.LocationSearchActivityStarter
 import com.library.zomato.ordering.loginless.UserLoggedInAction
 import com.library.zomato.ordering.menucart.views.MenuSearchFragment
 import com.library.zomato.ordering.menucart.views.PromoDetailsFragment
+import com.library.zomato.ordering.nitro.cart.recyclerview.SpecialInstructionsBottomSheet
 import com.library.zomato.ordering.offerwall.view.PromoFragmentV2
 import com.library.zomato.ordering.orderscheduling.OrderScheduleSelectorFragment
 import com.library.zomato.ordering.utils.CartUtils
@@ -233,9 +234,16 @@ class MenuCartNavigatorImpl {
         activity.startActivityForResult(intent, REQUEST_CODE_ADD_INSTRUCTION)
     }
 
-    /** Opens the special instructions sheet (title, hint and the instruction typed so far in [args]). */
-    fun openSpecialInstructions(args: Bundle?) =
-        openPage(SPECIAL_INSTRUCTIONS_PAGE, TAG_SPECIAL_INSTRUCTIONS, args)
+    /**
+     * Opens the special instructions sheet for the cart's [args] (CartFragmentViewModel.getSpecialInstructionsBundle's
+     * keys), handed to the sheet under its own keys.
+     */
+    fun openSpecialInstructions(args: Bundle?) {
+        val activity = activeHost() ?: return
+        if (activity.supportFragmentManager.findFragmentByTag(TAG_SPECIAL_INSTRUCTIONS)?.isAdded == true) return
+        show(activity, SpecialInstructionsBottomSheet.newInstance(args?.getString("title"), args?.getInt("maxTextLength", -1),
+            args?.getString("editTextHint"), args?.getString("editTextSubtitle"), args?.getString("specialInstructions")), TAG_SPECIAL_INSTRUCTIONS)
+    }
 
     /** An item's cooking instructions use the same instructions sheet. */
     fun openItemInstructions(args: Bundle?) =

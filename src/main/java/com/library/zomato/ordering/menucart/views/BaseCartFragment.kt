@@ -473,6 +473,9 @@ interface BaseCartFragment {
         viewModel?.goldCardEvent?.observe(lifecycleOwner) { showGoldCard(it) }
         // A gold state change (shared with the menu) redraws the cart rows it lists; the gold card follows it above.
         viewModel?.goldStateLiveData?.observe(lifecycleOwner, ObserverWrapper<List<Any?>> { rows -> rows.filterIsInstance<CartOrderItemData>().forEach { updateCartItem(adapter, it) } })
+        // The instruction saved in the host's special-instructions sheet goes to the cart, whose row then shows it.
+        (fragmentActivity as? com.library.zomato.ordering.utils.MenuCartHost)?.getSpecialInstructionsLiveData()?.observe(lifecycleOwner, ObserverWrapper(CartSpecialInstructionsAction(this)))
+        viewModel?.specialInstructionsData?.observe(lifecycleOwner, ObserverWrapper { updateSpecialInstructionText(it) })
     }
     fun setFooterContainer(layout: LinearLayout)
     fun onItemStateChanged(i: Int, z1: Boolean)
@@ -1902,7 +1905,7 @@ interface BaseCartFragment {
             CartFooterWidgetRenderer(),
             CartSingleRadioTagsRenderer(),
             CartBillTextItemVR(cartBillTextListener),
-            CartSpecialInstructionRemovableVR(),
+            CartSpecialInstructionRemovableVR(CartSpecialInstructionsListener(this)),
             RemovableBillTextItemVR(cartSpecialItemListener),
             CartAddressRenderer(CartAddressInstructionsListener(this)),
             CartPromptDialogVR(),

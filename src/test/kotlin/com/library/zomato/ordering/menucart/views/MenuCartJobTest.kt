@@ -358,6 +358,36 @@ class MenuCartJobTest {
         assertFalse(texts(cart.requireView()).contains("Unlock Gold"))
     }
 
+    @Test
+    fun theCartsInstructionsRowOpensTheSheetAndTheSavedInstructionGoesWithTheOrder() {
+        val instructions = "\"special_instructions\":{\"placeholder_text\":\"Add cooking instructions\",\"popup_title\":\"Cooking requests\"," +
+            "\"help_text\":\"The restaurant will try its best\",\"max_text_length\":140}"
+        cartAnswer = CART.replace("\"message\"", "$instructions,\"message\"")
+        // The calculated cart carries the instructions box's settings too.
+        val base = server.dispatcher
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = base.dispatch(request).let {
+                if (request.path.orEmpty().startsWith("/order/calculate_cart")) MockResponse().setBody("{$instructions}") else it }
+        }
+        val cart = openCart(openMenu())
+        val button = (cart as BaseCartFragment).cartButton
+        assertTrue(idleUntil { cart.overlayView.overlayType == 0 && texts(cart.requireView()).contains("Add cooking instructions") })
+        // The user taps the instructions row: the sheet opens with the answer's title and help text under the hint.
+        views(cart.requireView()).first { it is TextView && it.text.toString() == "Add cooking instructions" && it.isShown }
+            .let { var v: View = it; while (!v.hasOnClickListeners()) v = v.parent as View; v.performClick() }
+        val sheet = { cart.requireActivity().supportFragmentManager.findFragmentByTag("SpecialInstructionsBottomSheet") as? com.library.zomato.ordering.nitro.cart.recyclerview.SpecialInstructionsBottomSheet }
+        assertTrue(idleUntil { sheet()?.view?.let { texts(it).containsAll(listOf("Cooking requests", "Start typing", "The restaurant will try its best")) } == true })
+        // The user types an instruction and saves it: the cart's row shows it, and placing the order sends it.
+        sheet()!!.instructionsInput.editText.setText("Less spicy")
+        views(sheet()!!.requireView()).first { it is TextView && it.text.toString() == "Save" && it.isShown }.performClick()
+        assertTrue(idleUntil { texts(cart.requireView()).contains("Less spicy") && sheet() == null })
+        assertFalse(texts(cart.requireView()).contains("Add cooking instructions"))
+        assertTrue(idleUntil { button.isShown && texts(button).contains("Place Order") })
+        button.findViewById<View>(com.application.zomato.R.id.container_data).performClick()
+        assertTrue(idleUntil { requests.any { it.startsWith("POST /order/make_order") } })
+        assertTrue(java.net.URLDecoder.decode(requests.first { it.startsWith("POST /order/make_order") }, "UTF-8").contains("special_instructions=Less spicy"))
+    }
+
     /** Opens [uri] through the app's link router and builds the menu page it starts. */
     private fun openLink(uri: String, page: Class<out MenuCartActivity> = MenuCartActivity::class.java): MenuCartActivity {
         val app = org.robolectric.RuntimeEnvironment.getApplication()
