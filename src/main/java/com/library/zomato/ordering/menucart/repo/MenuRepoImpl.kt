@@ -2,6 +2,7 @@ package com.library.zomato.ordering.menucart.repo
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.library.zomato.ordering.menucart.rv.data.SharePayload
 import com.library.zomato.ordering.menucart.rv.data.cart.CartUpdateItemData
 import com.library.zomato.ordering.menucart.rv.data.cart.CartUpdateState
 import com.application.zomato.R
@@ -66,7 +67,7 @@ class MenuRepoImpl(
 
     private val menuInfoLD = MutableLiveData<Resource<ZMenuInfo>>()
     private val cartResource = EventLiveData<List<UniversalRvData>?>()
-    private val titleLD = MutableLiveData<String?>()
+    private val titleLD = MutableLiveData<SharePayload?>()
     private val buttonDataLD = MutableLiveData<ButtonData?>()
     private val snippetUpdateLD = MutableLiveData<UniversalRvData?>()
     private val deliveryStateLD = MutableLiveData<Triple<Boolean, Int, Boolean>>()
@@ -154,7 +155,6 @@ class MenuRepoImpl(
         // What the menu's curation turns into rows: this menu, its dishes and the cart.
         curatorModel = MenuCuratorModel(data, menuMap, menuFilter, selectedItems, goldState = goldState.value?.first,
             orderedNames = menus().mapNotNull { it.name }).also { it.linkedDishHelper = linkedDishHelper }
-        titleLD.postValue(data.restaurant?.name)
     }
 
     private fun menus(): List<ZMenu> = menuInfo?.menuContainers?.mapNotNull { it.menu }.orEmpty()
