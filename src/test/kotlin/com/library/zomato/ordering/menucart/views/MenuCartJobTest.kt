@@ -372,6 +372,8 @@ class MenuCartJobTest {
         val cart = openCart(openMenu())
         val button = (cart as BaseCartFragment).cartButton
         assertTrue(idleUntil { cart.overlayView.overlayType == 0 && texts(cart.requireView()).contains("Add cooking instructions") })
+        // The sheet's settings come with the calculated cart, which answers after the cart.
+        assertTrue(idleUntil { (cart as BaseCartFragment).viewModel?.getSpecialInstructionsBundle() != null })
         // The user taps the instructions row: the sheet opens with the answer's title and help text under the hint.
         views(cart.requireView()).first { it is TextView && it.text.toString() == "Add cooking instructions" && it.isShown }
             .let { var v: View = it; while (!v.hasOnClickListeners()) v = v.parent as View; v.performClick() }
@@ -488,6 +490,22 @@ class MenuCartJobTest {
         val bar = activity.getMenuFragment()!!.menuButton
         assertTrue(idleUntil { bar.isShown && texts(bar).any { it.contains("200") } })
         assertTrue(texts(bar).any { it.contains("1") && it.contains("item", true) })
+    }
+
+    @Test
+    fun zzProbeTabs() {
+        for (tabless in listOf(false, true)) {
+            menuAnswer = if (tabless) MockResponse().setBody(MENU.replace(",\"menu_tabs\":[{\"id\":\"mt1\",\"name\":\"Menu\",\"is_selected\":true,\"menus\":$MENUS}]", "")) else null
+            val activity = openLink("zomato://menu/57")
+            assertTrue(idleUntil { texts(activity.window.decorView).containsAll(listOf("Paneer Tikka", "Veg Soup")) })
+            idleUntil(2) { false }
+            views(activity.window.decorView).filter { it is com.google.android.material.tabs.TabLayout }.forEach {
+                val t = it as com.google.android.material.tabs.TabLayout
+                println("PROBE tabless=$tabless id=${try { it.resources.getResourceEntryName(it.id) } catch (e: Exception) { it.id }} shown=${it.isShown} vis=${it.visibility} tabs=${t.tabCount} h=${it.height} parent=${it.parent}")
+            }
+            println("PROBE tabsLayout=" + activity.getMenuFragment()!!.tabsLayout)
+            activity.finish()
+        }
     }
 
     companion object {
