@@ -107,7 +107,7 @@ class PaymentActionHandler : EventObserver, o0, LifecycleAwarePoller.Callback {
                                 }
                             }
                         }
-                        "select_generic_payment_option" -> {
+                        "select_generic_payment_option", "select_cash_on_delivery" -> {
                             finishWithPaymentResult(
                                 context,
                                 ResultData(data, "generic_payment_method")

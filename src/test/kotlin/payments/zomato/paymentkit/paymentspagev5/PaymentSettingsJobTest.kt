@@ -82,6 +82,7 @@ class PaymentSettingsJobTest {
                     "/make_payment" -> MockResponse().setBody(payAnswer)
                     "/remove_card" -> MockResponse().setBody("{\"response\":{\"status\":\"success\",\"message\":\"Card removed\"}}")
                     "/remove_user_vpa" -> MockResponse().setBody("{\"response\":{\"status\":\"success\",\"message\":\"UPI ID removed\"}}")
+                    "/remove_wallet" -> MockResponse().setBody("{\"response\":{\"status\":\"success\",\"message\":\"Wallet removed\"}}")
                     "/get_user_default_payment" -> MockResponse().setBody("{\"response\":{\"user_preferred_payment\":{\"display_text\":\"HDFC Visa 4242\"," +
                         "\"payment_method_type\":\"card\",\"payment_method_id\":\"21\",\"status\":\"1\",\"default_payment_object\":{\"card\":{\"card_id\":21,\"card_name\":\"HDFC Visa 4242\",\"status\":1}}}}}")
                     "/gw/payments/wallet/recharge/cart" -> MockResponse().setBody("{\"status\":\"success\",\"response\":{\"header\":{\"title\":{\"text\":\"Add money\"}},\"results\":[]," +
@@ -340,18 +341,41 @@ class PaymentSettingsJobTest {
     }
 
     @Test
-    fun aV5SavedUpiIdsRemoveAsksTheServerAndTheRowGoes() {
+    fun aV5SavedUpiIdsAndWalletsRemoveAsksTheServerAndTheRowGoes() {
         fun vpa(id: Int, name: String) = "{\"type\":\"payment_snippet_type_1\",\"payment_snippet_type_1\":{\"id\":\"v$id\",\"title\":{\"text\":\"$name\"}," +
             "\"right_icon\":{\"code\":\"e9a6\",\"click_action\":{\"type\":\"remove_vpa\",\"remove_vpa\":{\"vpa_id\":$id,\"vpa\":\"$name\",\"status\":1}}}}}"
-        val (fragment, _) = openSettings("{\"response\":{\"results\":[${vpa(42, "asha@upi")}]}}",
-            first = "{\"response\":{\"results\":[${vpa(41, "asha@okbank")},${vpa(42, "asha@upi")}]}}")
+        val wallet = "{\"type\":\"payment_snippet_type_1\",\"payment_snippet_type_1\":{\"id\":\"w31\",\"title\":{\"text\":\"Paytm\"}," +
+            "\"right_icon\":{\"code\":\"e9a6\",\"click_action\":{\"type\":\"remove_wallet\",\"remove_wallet\":{\"wallet_id\":31,\"type\":\"external_wallet\",\"status\":1}}}}}"
+        val (fragment, _) = openSettings("{\"response\":{\"results\":[${vpa(42, "asha@upi")},$wallet]}}", "{\"response\":{\"results\":[${vpa(42, "asha@upi")}]}}",
+            first = "{\"response\":{\"results\":[${vpa(41, "asha@okbank")},${vpa(42, "asha@upi")},$wallet]}}")
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view)
         v5Row(list, "asha@okbank").rightIcon.performClick()
         val removed = next()
         assertEquals("/remove_user_vpa?vpa_id=41", removed.requestUrl!!.encodedPath + "?" + removed.body.readUtf8())
+        await { titles(list) == listOf("asha@upi", "Paytm") }
+        assertEquals(listOf("asha@upi", "Paytm"), titles(list))
+        assertEquals("UPI ID removed", ShadowToast.getTextOfLatestToast())
+
+        // The wallet's remove: its message shows and the page fetches again, without the wallet.
+        v5Row(list, "Paytm").rightIcon.performClick()
+        val unlinked = generateSequence { next() }.first { it.requestUrl!!.encodedPath.startsWith("/remove_") }
+        assertEquals("/remove_wallet?wallet_id=31", unlinked.requestUrl!!.encodedPath + "?" + unlinked.body.readUtf8())
         await { titles(list) == listOf("asha@upi") }
         assertEquals(listOf("asha@upi"), titles(list))
-        assertEquals("UPI ID removed", ShadowToast.getTextOfLatestToast())
+        assertEquals("Wallet removed", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aV5CashOnDeliveryRowIsSelectedAndReturnedToTheCaller() {
+        val (fragment, _) = openSettings(first = "{\"response\":{\"results\":[${card(11, "HDFC Visa 4242")}," +
+            "{\"type\":\"payment_snippet_type_1\",\"payment_snippet_type_1\":{\"id\":\"cod\",\"title\":{\"text\":\"Cash on delivery\"}," +
+            "\"click_action\":{\"type\":\"select_cash_on_delivery\",\"select_cash_on_delivery\":{\"id\":5,\"display_text\":\"Cash on delivery\",\"status\":1}}}}]}}")
+        val page = fragment.requireActivity()
+        v5Row(fragment.requireView().findViewById(R.id.recycler_view), "Cash on delivery").performClick()
+        await { page.isFinishing }
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(page).resultCode)
+        val picked = shadowOf(page).resultIntent.getSerializableExtra("generic_payment_method") as payments.zomato.paymentkit.paymentmethods.model.data.Subtype
+        assertEquals("Cash on delivery" to 5, picked.displayText to picked.id)
     }
 
     @Test

@@ -212,11 +212,13 @@ class PaymentsOptionsViewModelImpl(
     val resultData: LiveData<PaymentOptionsUtils.ResultData?>
         get() = resultDataLiveData
 
-    // Set by the remove-wallet and bank-status calls when the server changed the saved methods.
+    // Set by the remove-wallet and bank-status calls when the server changed the saved methods; the page
+    // then fetches them again, as after a card's or VPA's removal.
     private var updateRequired = false
 
     override fun setPaymentsUpdated(updateRequired: Boolean) {
         this.updateRequired = updateRequired
+        if (updateRequired) fetchPageData(true)
     }
 
     override fun getShowToastLD(): LiveData<String?> = showToastLiveData
