@@ -142,6 +142,11 @@ class SearchJobTest {
         assertTrue(query.body.readUtf8().contains("\"dish_id\":5"))
         // The sheet's page shows the app's place in its location bar at the top.
         assertTrue(texts(sheet.findViewById(R.id.location_container)).contains("Connaught Place"))
+        // The parts the page shows and hides are the bar's own: its back action, the place's title and its underline.
+        val bar = sheet.findViewById<View>(R.id.location_container)
+        assertEquals(View.VISIBLE, bar.findViewById<View>(R.id.left_action).visibility)
+        assertTrue(texts(bar.findViewById(R.id.location_inner_container)).contains("Connaught Place"))
+        assertEquals(View.VISIBLE, bar.findViewById<View>(R.id.location_dashed_underline).visibility)
     }
 
     @Test
