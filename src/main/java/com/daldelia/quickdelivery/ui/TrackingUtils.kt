@@ -7,6 +7,7 @@ import com.daldelia.quickdelivery.ui.transformers.CartPromoStripTransformer
 import com.daldelia.quickdelivery.ui.transformers.CartShipmentTransformer
 import com.daldelia.quickdelivery.ui.transformers.ProductCardTransformer
 import com.daldelia.quickdelivery.ui.transformers.PromoCardTransformer
+import com.daldelia.quickdelivery.ui.transformers.PromoInputTransformer
 import com.daldelia.quickdelivery.ui.transformers.TotalSavingsTransformer
 import com.daldelia.quickdelivery.ui.transformers.Type123CartItemTransformer
 import com.daldelia.quickdelivery.ui.transformers.Type221WidgetTransformer
@@ -27,6 +28,7 @@ object TrackingUtils {
             TYPE_CART_SHIPMENT to CartShipmentTransformer(),
             TYPE_CART_PROMO_STRIP to CartPromoStripTransformer(),
             TYPE_PROMO_CARD to PromoCardTransformer(),
+            TYPE_PROMO_INPUT to PromoInputTransformer(),
             TYPE_CART_ITEM to Type123CartItemTransformer(),
             TYPE_TOTAL_SAVINGS to TotalSavingsTransformer(),
             TYPE_TABBED_PRODUCTS to Type221WidgetTransformer(),
@@ -73,6 +75,7 @@ object TrackingUtils {
     private const val TYPE_CART_SHIPMENT = 114
     private const val TYPE_CART_PROMO_STRIP = 116
     private const val TYPE_PROMO_CARD = 117
+    private const val TYPE_PROMO_INPUT = 118
     private const val TYPE_CART_ITEM = 123
     private const val TYPE_TOTAL_SAVINGS = 213
     private const val TYPE_TABBED_PRODUCTS = 221

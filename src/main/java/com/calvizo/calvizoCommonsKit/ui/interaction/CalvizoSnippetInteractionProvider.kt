@@ -27,6 +27,7 @@ import com.calvizo.calvizoCommonsKit.ui.snippets.typeCartPromoStrip.CartPromoStr
 import com.calvizo.calvizoCommonsKit.ui.snippets.typePromoCard.PromoCardData
 import com.calvizo.calvizoCommonsKit.ui.snippets.typePromoCard.PromoCardVH
 import com.calvizo.calvizoCommonsKit.ui.snippets.typePromoInput.PromoInputData
+import com.calvizo.calvizoCommonsKit.ui.snippets.typePromoInput.PromoInputView
 import com.calvizo.calvizoCommonsKit.ui.snippets.typeheader.ImageTextSnippetDataTypeHeader
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.button.ButtonData
@@ -59,6 +60,7 @@ open class CalvizoSnippetInteractionProvider(val source: CalvizoInteractionSourc
     RiderTipInteraction,
     CompoundButtonInteraction,
     PromoCardVH.PromoCardInteraction,
+    PromoInputView.PromoInputListener,
     CartBillItemVH.TooltipClickListener {
 
     private var activityReference: WeakReference<FragmentActivity>? = null
@@ -214,11 +216,8 @@ open class CalvizoSnippetInteractionProvider(val source: CalvizoInteractionSourc
     override fun onViewMoreClick(data: PromoCardData?, snippet: PromoCardVH.PromoCardInteraction?) {
     }
 
-    /**
-     * A typed promo code; screens that apply codes override this. Same shape as
-     * PromoInputView.PromoInputListener, which this class is to implement once that view builds.
-     */
-    open fun onPromoTextInputApplyClick(data: PromoInputData?, promoCode: String?) {
+    /** A typed promo code (the promo input row's Apply); screens that apply codes override this. */
+    override fun onPromoTextInputApplyClick(data: PromoInputData?, promoCode: String?) {
     }
 
     /** A tap on a bill row's tooltip icon; the screens that show bill tooltips override it. */

@@ -21,6 +21,7 @@ import com.calvizo.calvizoCommonsKit.ui.snippets.typePromoCard.PromoCardData
 import com.calvizo.calvizoCommonsKit.ui.snippets.typePromoCard.PromoCardVH
 import com.calvizo.calvizoCommonsKit.ui.snippets.typePromoCard.PromoCardVR
 import com.calvizo.calvizoCommonsKit.ui.snippets.typePromoInput.PromoInputData
+import com.calvizo.calvizoCommonsKit.ui.snippets.typePromoInput.PromoInputRenderer
 import com.daldelia.blinkitanalytics.screen.ScreenEventName
 import com.daldelia.blinkitanalytics.screen.ScreenType
 import com.daldelia.blinkitanalytics.screen.ScreenVisitTrackMode
@@ -57,7 +58,7 @@ class PromotionsFragment : ViewBindingFragment<QdFragmentPromotionsBinding>() {
             view?.findViewById<RecyclerView?>(R.id.promo_rv2)!!,
             this,
             viewModel,
-            CartPriceUtils.getViewRenderers(viewModel).apply { add(PromoCardVR(snippetInteraction)) },
+            CartPriceUtils.getViewRenderers(viewModel).apply { add(PromoCardVR(snippetInteraction)); add(PromoInputRenderer(snippetInteraction)) },
             requireActivity(),
             ::getSpacingConfigProvider,
             binding.loadingErrorOverlay,

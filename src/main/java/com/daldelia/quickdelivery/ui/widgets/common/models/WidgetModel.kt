@@ -10,6 +10,7 @@ import com.daldelia.quickdelivery.ui.widgets.BType115Data
 import com.daldelia.quickdelivery.ui.widgets.BType115Meta
 import com.daldelia.quickdelivery.ui.widgets.BType116Data
 import com.daldelia.quickdelivery.ui.widgets.BType117Data
+import com.daldelia.quickdelivery.ui.widgets.BType118Data
 import com.daldelia.quickdelivery.ui.widgets.BType123Data
 import com.daldelia.quickdelivery.ui.widgets.BType129Data
 import com.daldelia.quickdelivery.ui.widgets.BType148Data
@@ -99,6 +100,7 @@ open class WidgetModel<T>(
             115 to BType115Data::class.java,
             116 to BType116Data::class.java,
             117 to BType117Data::class.java,
+            118 to BType118Data::class.java,
             123 to BType123Data::class.java,
             129 to BType129Data::class.java,
             148 to BType148Data::class.java,

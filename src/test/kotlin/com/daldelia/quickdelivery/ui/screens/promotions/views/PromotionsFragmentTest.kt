@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.routers.ShortlinkRouter
@@ -46,7 +47,7 @@ class PromotionsFragmentTest {
                         "\"button\":{\"text\":\"View coupons\",\"click_action\":{\"type\":\"deeplink\"}}}}," +
                         "{\"type\":102,\"data\":{\"product\":{\"product_id\":12,\"name\":\"Bread\",\"price\":40.0,\"inventory\":5}}}]}")
                     path == "/v1/promotions/campaign" -> MockResponse().setBody(
-                        "{\"layout_name\":\"promos\",\"objects\":[" + listOf("FLAT50" to "Flat 50 off", "FREEDEL" to "Free delivery").joinToString(",") { (code, title) ->
+                        "{\"layout_name\":\"promos\",\"objects\":[{\"type\":118,\"data\":{\"placeholder_text\":\"Enter coupon code\"}}," + listOf("FLAT50" to "Flat 50 off", "FREEDEL" to "Free delivery").joinToString(",") { (code, title) ->
                             "{\"type\":117,\"data\":{\"voucher\":{\"voucher_code\":{\"text\":\"$code\"},\"title\":{\"text\":\"$title\"}},\"button\":{\"text\":\"Apply\"}}}" } + "]}")
                     else -> MockResponse().setResponseCode(404)
                 }
@@ -105,5 +106,19 @@ class PromotionsFragmentTest {
         awaitMain { "FLAT50 applied" in cart.window.decorView.laidOut().texts() }
         assertTrue(cart.window.decorView.texts().toString(), "FLAT50 applied" in cart.window.decorView.texts())
         assertEquals("FLAT50", requests.last { it.path!!.startsWith("/v1/cart") }.requestUrl!!.queryParameter("promo_code"))
+
+        // A code typed in the page's input row and applied closes the page too; the cart asks with the typed code.
+        button()!!.performClick()
+        val again = shadowOf(cart).nextStartedActivity
+        val typed = Robolectric.buildActivity(PromotionsActivity::class.java, again).setup().get()
+        val input = { typed.window.decorView.laidOut().allViews().filterIsInstance<EditText>().firstOrNull() }
+        awaitMain { input() != null }
+        assertEquals("Enter coupon code", input()!!.hint.toString())
+        input()!!.setText("SAVE20")
+        (input()!!.parent as View).allViews().filterIsInstance<TextView>().single { it.text.toString() == "Apply" }.performClick()
+        awaitMain { typed.isFinishing }
+        shadowOf(cart).receiveResult(again, shadowOf(typed).resultCode, shadowOf(typed).resultIntent)
+        awaitMain { "SAVE20 applied" in cart.window.decorView.laidOut().texts() }
+        assertEquals("SAVE20", requests.last { it.path!!.startsWith("/v1/cart") }.requestUrl!!.queryParameter("promo_code"))
     }
 }
