@@ -357,6 +357,20 @@ class CartFullPageFragment :
             viewLifecycleOwner,
             com.daldelia.quickdelivery.quickDeliveryCrystalPage.view.tips.ScreenEventObserver(this, 26),
         )
+        // As on the bottom-sheet cart: the headers and bottom sticky, the loading overlay, the slot picker, the next
+        // steps (to the host), the actions the app's resolver runs and the results of the pages the cart started.
+        cartViewModel?.cartResHeaderLiveData?.observe(viewLifecycleOwner) { it?.let { header -> setCartHeader(header) } }
+        cartViewModel?.cartHeaderLiveData?.observe(viewLifecycleOwner) { setHeaderData(it) }
+        cartViewModel?.headerSnippetLiveData?.observe(viewLifecycleOwner) { setHeaderSnippet(pageHeader, it) }
+        cartViewModel?.bottomStickyData?.observe(viewLifecycleOwner) { bottomStickySnippetVH.bindData(it) }
+        cartViewModel?.integerLiveData?.observe(viewLifecycleOwner, BaseCartObserver2(this, 2))
+        cartViewModel?.scheduleSelectorLiveData?.observe(viewLifecycleOwner, BaseCartObserver(this, 9))
+        cartViewModel?.nextActionLiveData?.observe(viewLifecycleOwner, BaseCartObserver3(this, 6))
+        cartViewModel?.actionItemLiveData2?.observe(viewLifecycleOwner) {
+            com.library.zomato.ordering.crystalrevolution.util.resolveActionItemIfPresent(it, activity)
+        }
+        (activity as? com.zomato.android.zcommons.baseClasses.ActivityResultLiveDataProvider)?.getResultLiveData()
+            ?.observe(viewLifecycleOwner, com.zomato.commons.common.ObserverWrapper(CartActivityResultAction(this)))
     }
 
     override fun setupRecyclerView() {

@@ -390,6 +390,41 @@ class MenuCartJobTest {
         assertTrue(java.net.URLDecoder.decode(requests.first { it.startsWith("POST /order/make_order") }, "UTF-8").contains("special_instructions=Less spicy"))
     }
 
+    @Test
+    fun theFullPageCartTheLoginConfigPicksOpensTheInstructionsSheetFromItsRow() {
+        val instructions = "\"special_instructions\":{\"placeholder_text\":\"Add cooking instructions\",\"popup_title\":\"Cooking requests\"," +
+            "\"help_text\":\"The restaurant will try its best\",\"max_text_length\":140}"
+        cartAnswer = CART.replace("\"message\"", "$instructions,\"message\"")
+        // The login page's config picks the full-page cart; the calculated cart carries the instructions box's settings.
+        val base = server.dispatcher
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = when {
+                request.path.orEmpty().startsWith("/get_login_configs.json") ->
+                    MockResponse().setBody("{\"page_config\":[{\"type\":\"o2_cart\",\"o2_cart\":{\"cart_mode\":\"full_page\"}}]}")
+                request.path.orEmpty().startsWith("/order/calculate_cart") -> MockResponse().setBody("{$instructions}")
+                else -> base.dispatch(request)
+            }
+        }
+        com.application.zomato.testutil.signInFromHome()
+        val activity = openLink("zomato://menu/57")
+        assertTrue(idleUntil { texts(activity.window.decorView).contains("Paneer Tikka") })
+        tapAdds(activity.window.decorView)
+        val bar = activity.getMenuFragment()!!.menuButton
+        idleUntil { bar.isShown && texts(bar).any { it.contains("320") } }
+        bar.binding.buttonView.performClick()
+        val cart = { activity.supportFragmentManager.findFragmentByTag("CartFullPageFragment") as? CartFullPageFragment }
+        assertTrue(idleUntil { cart()?.view?.let { texts(it).contains("Add cooking instructions") } == true && cart()!!.viewModel?.getSpecialInstructionsBundle() != null })
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("CartFragment") == null)
+        // The user taps the full-page cart's instructions row: the sheet opens as from the sheet cart; Save puts the text in the row.
+        views(cart()!!.requireView()).first { it is TextView && it.text.toString() == "Add cooking instructions" && it.isShown }
+            .let { var v: View = it; while (!v.hasOnClickListeners()) v = v.parent as View; v.performClick() }
+        val sheet = { activity.supportFragmentManager.findFragmentByTag("SpecialInstructionsBottomSheet") as? com.library.zomato.ordering.nitro.cart.recyclerview.SpecialInstructionsBottomSheet }
+        assertTrue(idleUntil { sheet()?.view?.let { texts(it).containsAll(listOf("Cooking requests", "The restaurant will try its best")) } == true })
+        sheet()!!.instructionsInput.editText.setText("Less spicy")
+        views(sheet()!!.requireView()).first { it is TextView && it.text.toString() == "Save" && it.isShown }.performClick()
+        assertTrue(idleUntil { sheet() == null && texts(cart()!!.requireView()).contains("Less spicy") })
+    }
+
     /** Opens [uri] through the app's link router and builds the menu page it starts. */
     private fun openLink(uri: String, page: Class<out MenuCartActivity> = MenuCartActivity::class.java): MenuCartActivity {
         val app = org.robolectric.RuntimeEnvironment.getApplication()
@@ -484,28 +519,14 @@ class MenuCartJobTest {
         val activity = openLink("zomato://menu/57")
         // The menu answer has no tabs: its categories' dishes show in one list.
         assertTrue(idleUntil { texts(activity.window.decorView).containsAll(listOf("Paneer Tikka", "Rs200", "Veg Soup", "Rs120")) })
+        // The page's tab strip (above the list, in its top layout) is not shown: no tabs, and none from this host.
+        assertFalse(views(activity.window.decorView).first { it.id == com.application.zomato.R.id.menuTabLayout }.isShown)
         // ADD on the first dish puts it in the cart bar.
         views(activity.window.decorView).first { it is TextView && it.text.toString() == "ADD" && it.isShown }
             .let { var v: View = it; while (!v.hasOnClickListeners()) v = v.parent as View; v.performClick() }
         val bar = activity.getMenuFragment()!!.menuButton
         assertTrue(idleUntil { bar.isShown && texts(bar).any { it.contains("200") } })
         assertTrue(texts(bar).any { it.contains("1") && it.contains("item", true) })
-    }
-
-    @Test
-    fun zzProbeTabs() {
-        for (tabless in listOf(false, true)) {
-            menuAnswer = if (tabless) MockResponse().setBody(MENU.replace(",\"menu_tabs\":[{\"id\":\"mt1\",\"name\":\"Menu\",\"is_selected\":true,\"menus\":$MENUS}]", "")) else null
-            val activity = openLink("zomato://menu/57")
-            assertTrue(idleUntil { texts(activity.window.decorView).containsAll(listOf("Paneer Tikka", "Veg Soup")) })
-            idleUntil(2) { false }
-            views(activity.window.decorView).filter { it is com.google.android.material.tabs.TabLayout }.forEach {
-                val t = it as com.google.android.material.tabs.TabLayout
-                println("PROBE tabless=$tabless id=${try { it.resources.getResourceEntryName(it.id) } catch (e: Exception) { it.id }} shown=${it.isShown} vis=${it.visibility} tabs=${t.tabCount} h=${it.height} parent=${it.parent}")
-            }
-            println("PROBE tabsLayout=" + activity.getMenuFragment()!!.tabsLayout)
-            activity.finish()
-        }
     }
 
     companion object {
