@@ -73,11 +73,11 @@ class SearchFragmentObserver(
             fragment.leftActionItemData = actionItemData?.leftIcon?.clickAction
 
             val rightIcons = actionItemData?.rightIcons
-            // Index 0 is passed to setLeftActionIcon even with an empty code; indexes 1 and 2 need
+            // Index 0 is passed to setupFirstAction even with an empty code; indexes 1 and 2 need
             // a non-empty code.
             rightIcons?.let { ListUtils.getSafeItem(0, it) }
                 ?.run {
-                    fragment.setLeftActionIcon(true, this)
+                    fragment.setupFirstAction(true, this)
                 }
             rightIcons?.let {
                 ListUtils.getSafeItem(1, it)?.takeIf { icon -> !icon.code.isNullOrEmpty() }
@@ -238,8 +238,8 @@ class SearchFragmentObserver(
 
         fun getShowSearchBar() {
             val fragment = fragment as SearchV14Fragment
-            // t must be a non-null Boolean; true passes false to setLeftActionIcon.
-            fragment.setLeftActionIcon(!(t as Boolean), null)
+            // t must be a non-null Boolean; true passes false to setupFirstAction.
+            fragment.setupFirstAction(!(t as Boolean), null)
         }
 
         fun getBanner() {

@@ -1483,6 +1483,9 @@ open class SearchV14Fragment : LocationFragment(), SearchViewModel.SearchFragmen
                 rootLayout?.background = null
             }
         }
+        // The header's colours, actions and visibility; registered first, so the observer below
+        // keeps the last word on the left action and the first action.
+        searchViewModel.headerDataLD.observe(viewLifecycleOwner, SearchFragmentObserver(this, 3))
         searchViewModel.headerDataLD.observe(viewLifecycleOwner) { data ->
             val headerData = data as? AutoSuggestionStateProviderData ?: return@observe
             leftActionItemData = (ListUtils.getItemAt(0, headerData.leftIcons) as? NavigationIconData)?.clickAction
@@ -2120,18 +2123,6 @@ open class SearchV14Fragment : LocationFragment(), SearchViewModel.SearchFragmen
             setSecondActionColor(color)
             setThirdActionColor(color)
         }
-    }
-
-    /**
-     * Shows or hides the header's left action; a shown action with [iconData] runs the icon's
-     * click action when tapped (else the page's own left action).
-     */
-    fun setLeftActionIcon(show: Boolean, iconData: NavigationIconData?) {
-        val snippet = locationSnippet ?: return
-        snippet.setLeftActionVisibility(show)
-        if (!show) return
-        iconData?.clickAction?.let { leftActionItemData = it }
-        snippet.setLeftActionClickListener { leftActionClickListener.invoke() }
     }
 
     fun setStatusBarMode(statusBar: CurrentStatusBar) {
