@@ -521,6 +521,8 @@ class MenuCartJobTest {
         assertTrue(idleUntil { texts(activity.window.decorView).containsAll(listOf("Paneer Tikka", "Rs200", "Veg Soup", "Rs120")) })
         // The page's tab strip (above the list, in its top layout) is not shown: no tabs, and none from this host.
         assertFalse(views(activity.window.decorView).first { it.id == com.application.zomato.R.id.menuTabLayout }.isShown)
+        // Nor is the category strip: nothing gives it tabs, so it doesn't show as an empty strip.
+        assertFalse(views(activity.window.decorView).first { it.id == com.application.zomato.R.id.menuCatTabs }.isShown)
         // ADD on the first dish puts it in the cart bar.
         views(activity.window.decorView).first { it is TextView && it.text.toString() == "ADD" && it.isShown }
             .let { var v: View = it; while (!v.hasOnClickListeners()) v = v.parent as View; v.performClick() }
