@@ -34,6 +34,7 @@ import com.library.zomato.ordering.menucart.gold.data.GoldElementData
 import com.library.zomato.ordering.menucart.gold.data.GoldUnlockPopupData
 import com.library.zomato.ordering.menucart.gold.views.GoldPlanBottomSheetFragment
 import com.library.zomato.ordering.menucart.helpers.CartHelper2
+import com.library.zomato.ordering.menucart.helpers.MenuCartDataProvider
 import com.library.zomato.ordering.menucart.helpers.OfferSnackBarData
 import com.library.zomato.ordering.menucart.linkeddish.AddedLinkedDishInfoModel
 import com.library.zomato.ordering.menucart.models.CallServerStateData
@@ -955,6 +956,8 @@ class MenuFragmentViewModelImpl(
             topSnippetsLD.value = com.library.zomato.ordering.menucart.helpers.MenuListHelper.getSnippetsRvData(curatorModel.data.topSnippets)
             curatedRvData.value = menuHelper.getHeaderRvData(curatorModel, repository.getHeaderConfig())
             curatedItems.value = menuHelper.getCuratedRvItems(curatorModel, interaction.getCurationConfig(), currentTabName.orEmpty())
+            // The menu FAB lists the same tab's categories (the second half of the tab's curation).
+            (menuHelper as? MenuCartDataProvider)?.curateTab(curatorModel, repository.getCurrentTabId(), null, false, null)?.let { updateSelectedTags(null, it.second.toMutableList(), false) }
             bottomButtonsLiveData.value = repository.menuInfo?.bottomButtons
         }
         repository.menuInfo?.tabSnippet?.let { tabSnippet ->
@@ -1676,6 +1679,8 @@ class MenuFragmentViewModelImpl(
                 this.interaction.hasFilters(),
                 currentTabName.orEmpty()
             )
+            // The FAB's categories follow the filters as the rows do.
+            (menuHelper as? MenuCartDataProvider)?.curateTab(curatorModel, menuRepo.getCurrentTabId(), null, false, null)?.let { updateSelectedTags(null, it.second.toMutableList(), false) }
         }
     }
 
@@ -3414,6 +3419,9 @@ class MenuFragmentViewModelImpl(
 
     override fun onFabTapped(fabData: MenuFab.FabListData?) {
         fabData?.let { onFabItemClicked(it) }
+        // The menu scrolls to the tapped category's header row (matched by its highlight id).
+        val id = fabData?.menuId ?: return
+        curatedItems.value?.indexOfFirst { (menuHelper as? MenuCartDataProvider)?.matchesItemId(id, it) == true }?.takeIf { it >= 0 }?.let { scrollLD.value = it }
     }
 
     override fun getUniversalRvData(): ArrayList<UniversalRvData>? = curatedItems.value

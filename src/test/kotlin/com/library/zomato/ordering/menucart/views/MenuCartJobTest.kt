@@ -531,6 +531,29 @@ class MenuCartJobTest {
         assertTrue(texts(bar).any { it.contains("1") && it.contains("item", true) })
     }
 
+    @Test
+    fun theCategoryButtonListsTheMenusCategoriesAndATapScrollsToOne() {
+        fun dish(id: String, name: String) = "{\"id\":\"$id\",\"name\":\"$name\",\"fb_slug\":\"$id\",\"price\":90,\"min_price\":90," +
+            "\"display_item_price\":90,\"item_state\":\"available\",\"is_visible\":true,\"max_quantity\":10,\"tag_images\":[]}"
+        // Two categories; the first has enough dishes that the second starts below the screen.
+        val starters = ITEMS.removeSuffix("]") + "," + (3..8).joinToString(",") { dish("s$it", "Starter $it") } + "]"
+        val m1 = MENUS.removePrefix("[").removeSuffix("]").replace(ITEMS, starters).replace("\"item_count\":2", "\"item_count\":8")
+        val m2 = "{\"id\":\"m2\",\"name\":\"Mains\",\"item_count\":1,\"categories\":[{\"category\":{\"id\":\"c2\",\"name\":\"Mains\",\"item_count\":1,\"items\":[${dish("i6", "Dal Makhani")}]}}]}"
+        menuAnswer = MockResponse().setBody(MENU.replace("{\"menu\":${MENUS.removePrefix("[").removeSuffix("]")}}", "{\"menu\":$m1},{\"menu\":$m2}").replace(MENUS, "[$m1,$m2]"))
+        val menu = openMenu().getMenuFragment()!!
+        val list = menu.topSnippetsRecyclerView
+        assertFalse(texts(list).contains("Dal Makhani"))
+        // The user taps the floating category button: it lists the menu's categories with their dish counts.
+        val fab = menu.menuFab
+        assertTrue(fab.isShown)
+        views(fab).first { it is TextView && it.text.toString() == "MENU" }.let { var v: View = it; while (!v.hasOnClickListeners()) v = v.parent as View; v.performClick() }
+        assertTrue(idleUntil { texts(fab).containsAll(listOf("Starters", "8", "Mains", "1")) })
+        // A tap on the second category closes the list and scrolls the menu to it: its dish shows, the first category's are gone.
+        views(fab).first { it is TextView && it.text.toString() == "Mains" }.let { var v: View = it; while (!v.hasOnClickListeners()) v = v.parent as View; v.performClick() }
+        assertTrue(idleUntil { texts(list).contains("Dal Makhani") && !texts(list).contains("Paneer Tikka") })
+        assertFalse(texts(fab).contains("Mains"))
+    }
+
     companion object {
         private const val SLOTS = "{\"title\":{\"text\":\"Pick a slot\"},\"response\":{\"items\":[{\"title\":{\"text\":\"Today\"},\"data\":[" +
             "{\"slot_id\":\"s1\",\"title\":{\"text\":\"7 PM\"}},{\"slot_id\":\"s2\",\"title\":{\"text\":\"8 PM\"}}]}]}," +
