@@ -4,14 +4,18 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import androidx.appcompat.app.AppCompatActivity
+import com.application.zomato.login.AllowedLoginsCallback
+import com.application.zomato.login.LoginApi2
 import com.application.zomato.tabbed.home.HomeActivity
 import com.library.zomato.jumbo2.JumboTracker
 import com.library.zomato.jumbo2.tables.AnalyticsEvent
 import com.zomato.commons.helpers.SharedPrefsHelper
+import com.zomato.loginkit.common.LoginKitUtils
 
 /**
- * The launcher: marks when the app started, then leads on to the home screen and closes itself.
- * The login configuration steps report back through [sendEvent].
+ * The launcher: marks when the app started, asks the server for the login configuration, then
+ * leads on to the home screen and closes itself. The login configuration steps report back through
+ * [sendEvent].
  */
 class Splash : AppCompatActivity() {
 
@@ -40,6 +44,7 @@ class Splash : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         startTime = System.currentTimeMillis()
+        LoginApi2.api.getLoginConfigs(LoginKitUtils.getDeviceId()).enqueue(AllowedLoginsCallback(SplashLoginListener(this)))
         loginFlowStarted = true
         openHome()
     }

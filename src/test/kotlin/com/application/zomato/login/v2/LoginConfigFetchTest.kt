@@ -2,19 +2,42 @@ package com.application.zomato.login.v2
 
 import android.os.Bundle
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import com.application.zomato.R
+import com.application.zomato.activities.Splash
+import com.application.zomato.app.uikit.resolveActionItem
+import com.application.zomato.settings.activities.SettingsActivity
+import com.application.zomato.tabbed.home.HomeActivity
+import com.application.zomato.testutil.awaitMain
 import com.google.android.gms.common.GoogleApiAvailabilityLight
+import com.zomato.commons.helpers.ResourceHelper
+import com.zomato.commons.helpers.SharedPrefsHelper
+import com.zomato.profile.ComposeProfileActivity
+import com.zomato.ui.atomiclib.data.action.ActionItemData
+import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.net.InetAddress
+import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
 /** The login screen asks the server for its login config: the heading and the login buttons it offers. */
@@ -70,5 +93,36 @@ class LoginConfigFetchTest {
         fetch(viewModel, "{\"login_buttons_v2\":[]}")
         assertEquals(emptyList<String>(), viewModel.loginOptions.map { it.type })
         assertEquals("Hungry? Sign in", viewModel.headingData.value)
+    }
+
+    /** The start asks for the login config too; its page config for the settings hides their contact-sharing row. */
+    @Test
+    fun theStartFetchesTheLoginConfigWhosePageConfigTheSettingsFollow() {
+        val asked = LinkedBlockingQueue<String>()
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                if (request.path!!.startsWith("/get_login_configs.json")) MockResponse().also { asked.add(request.path!!) }
+                    .setBody("{\"page_config\":[{\"type\":\"settings\",\"settings\":{\"should_show_cx_permissions_section\":false}}]}")
+                else MockResponse().setResponseCode(404)
+        }
+        val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        assertTrue(asked.poll(10, TimeUnit.SECONDS)!!.startsWith("/get_login_configs.json?device_id="))
+        awaitMain { !SharedPrefsHelper.getBoolean("should_show_cx_permission_section", true) }
+
+        // Home's settings action, then the settings page's "Account settings" row, opens all settings.
+        resolveActionItem(home, ActionItemData("open_settings"), null)
+        val compose = Robolectric.buildActivity(ComposeProfileActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        views(compose.window.decorView).filterIsInstance<RootForTest>().first().semanticsOwner.getAllSemanticsNodes(true).first {
+            it.config.contains(SemanticsActions.OnClick) &&
+                it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == ResourceHelper.getString(R.string.account_settings_title) }
+        }.config[SemanticsActions.OnClick].action!!.invoke()
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java, shadowOf(compose).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val rows = views(settings.window.decorView).mapNotNull { (it as? TextView)?.text?.toString() }
+        assertTrue(rows.toString(), rows.contains(ResourceHelper.getString(R.string.added_places_title)))
+        assertFalse(rows.contains(ResourceHelper.getString(R.string.contact_number_sharing_title)))
     }
 }
