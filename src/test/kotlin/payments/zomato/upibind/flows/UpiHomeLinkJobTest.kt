@@ -35,6 +35,8 @@ import payments.zomato.upibind.generic.qrscreen.activity.QrCaptureActivity
 import payments.zomato.upibind.generic.qrscreen.barcode.BarcodeTrackerFactory
 import com.google.android.gms.vision.barcode.Barcode
 import java.util.concurrent.TimeUnit
+import com.application.zomato.R
+import payments.zomato.upibind.flows.manage.ManageParentActivity
 
 /** UPI links in the server's answers go through the app's link routers to their UPI pages, past the device's root check. */
 @RunWith(RobolectricTestRunner::class)
@@ -287,6 +289,60 @@ class UpiHomeLinkJobTest {
             routed(pay, payments.zomato.upibind.flows.manage.ManageParentActivity::class.java)).setup()
         val manage = upiRequest()
         assertEquals("GET /gw/upi/v1/manage DEV-7", "${manage.method} ${manage.requestUrl!!.encodedPath} ${manage.requestUrl!!.queryParameter("device_id")}")
+    }
+
+    @Test
+    fun theAutopayLinksFailedLoadShowsRetryWhoseTapLoadsThePage() {
+        val answers = java.util.concurrent.LinkedBlockingQueue(listOf(MockResponse().setResponseCode(500), MockResponse().setBody(
+            "{\"header\":{\"title\":{\"text\":\"Autopay\"}},\"results\":[],\"footer\":{\"checkout_button\":{\"text\":\"Set up autopay\"}}}")))
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                answers.takeIf { request.path!!.startsWith("/gw/upi/") }?.poll() ?: MockResponse().setResponseCode(404)
+        }
+        val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val manage = Robolectric.buildActivity(ManageParentActivity::class.java, open(home, "zomato://upi/mandates?device_id=DEV-7", ManageParentActivity::class.java)).setup().get()
+        assertEquals("GET /gw/upi/v1/mandates DEV-7", upiRequest().let { "${it.method} ${it.requestUrl!!.encodedPath} ${it.requestUrl!!.queryParameter("device_id")}" })
+        // The failed load shows the error with its Retry button; the tap asks for the page again.
+        val noContent = manage.findViewById<android.view.View>(R.id.manage_no_content_view)
+        fun buttons(v: android.view.View): List<android.widget.Button> = listOfNotNull(v as? android.widget.Button) +
+            ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { buttons(g.getChildAt(it)) } } ?: emptyList())
+        fun retry() = buttons(noContent).firstOrNull { it.isShown && it.text.toString() == manage.getString(R.string.retry_generic) }
+        await { retry() != null }
+        retry()!!.performClick()
+        assertEquals("GET /gw/upi/v1/mandates DEV-7", upiRequest().let { "${it.method} ${it.requestUrl!!.encodedPath} ${it.requestUrl!!.queryParameter("device_id")}" })
+        await { manage.title == "Autopay" }
+        assertEquals("Autopay", manage.title)
+        assertEquals(android.view.View.GONE, noContent.visibility)
+        val button = manage.findViewById<android.widget.TextView>(R.id.manage_checkout_button)
+        assertTrue(button.isShown)
+        assertEquals("Set up autopay", button.text.toString())
+    }
+
+    @Test
+    fun theAccountListsOnLoadActionRunsOnceTheListHasShown() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = when (request.requestUrl!!.encodedPath) {
+                "/gw/upi/v1/onboarding/add-account" -> MockResponse().setBody("{\"account_list\":{\"title\":{\"text\":\"Your account at HDFC\"}," +
+                    "\"subtitle\":{\"text\":\"Linked to 9876543210\"},\"accounts\":[{\"bank_account_view\":{\"title\":{\"text\":\"HDFC Bank ••1234\"}}}]," +
+                    "\"on_load_action\":{\"type\":\"upi_select_account\",\"upi_select_account\":{\"upi_id\":\"ravi@okhdfc\",\"flow\":\"LINK\"}}}}")
+                "/gw/upi/v1/onboarding/start-flow" -> MockResponse().setBody("{\"status\":\"success\"}")
+                else -> MockResponse().setResponseCode(404)
+            }
+        }
+        val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val upi = Robolectric.buildActivity(UpiActivity::class.java, open(home, "zomato://upi/bank?device_id=DEV-7&mobile_number=9876543210", UpiActivity::class.java)).setup().get()
+        assertEquals("/gw/upi/v1/onboarding/add-account", upiRequest().requestUrl!!.encodedPath)
+        await { upi.supportFragmentManager.findFragmentByTag("AccountListFragment")?.view != null }
+        val list = upi.supportFragmentManager.findFragmentByTag("AccountListFragment")!!.requireView()
+        assertEquals("Linked to 9876543210", list.findViewById<android.widget.TextView>(R.id.subtitle).text.toString())
+        // 1.5 s after the list shows, the server's on-load action picks the account and starts its bank flow.
+        shadowOf(Looper.getMainLooper()).idleFor(1500, TimeUnit.MILLISECONDS)
+        val flow = upiRequest()
+        assertEquals("/gw/upi/v1/onboarding/start-flow", flow.requestUrl!!.encodedPath)
+        val sent = flow.body.readUtf8()
+        assertTrue(sent, sent.contains("vpa=ravi%40okhdfc") && sent.contains("flow=LINK"))
     }
 
     /** The next request to the UPI gateway; the main looper runs meanwhile, so answers lead on to the next call. */

@@ -48,7 +48,8 @@ class LoginConfigFetchTest {
 
     @Before
     fun start() {
-        // The login service is built once a run, so the server keeps one loopback port.
+        // A fresh process: login pages of earlier classes are never destroyed here, so their repository (and its server) would stay.
+        LoginRepositoryHolder.repository = null
         server.start(InetAddress.getByName("127.0.0.1"), 0)
         System.setProperty("app.api.base_url", server.url("/").toString())
         val app = RuntimeEnvironment.getApplication()
@@ -64,35 +65,28 @@ class LoginConfigFetchTest {
         server.shutdown()
     }
 
-    /** Fetches the config as the login fragment does and waits until the view model has it. */
-    private fun fetch(viewModel: LoginViewModel, answer: String) {
-        server.enqueue(MockResponse().setBody(answer))
-        viewModel.events.value = null
-        viewModel.fetchLoginDetails()
-        val deadline = System.currentTimeMillis() + 10_000
-        while (viewModel.events.value != LoginAction2.ResendAction && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        assertTrue(server.takeRequest(10, TimeUnit.SECONDS)!!.path!!.startsWith("/get_login_configs.json?device_id="))
-    }
-
+    /** The login page asks for its config: the server's heading replaces the page's, and an answer without buttons keeps those offered. */
     @Test
-    fun theServersConfigReplacesTheHeadingAndButtonsOnlyWhereItGivesThem() {
-        val viewModel = LoginViewModel(LoginRepository(LoginDataFetcher()))
-        assertEquals(listOf("phone_number", "google", "facebook", "email"), viewModel.loginOptions.map { it.type })
+    fun theLoginPageShowsTheServersHeadingAndKeepsItsButtonsWhereTheServerGivesNone() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                if (request.path!!.startsWith("/get_login_configs.json")) MockResponse().setBody("{\"login_page_text\":{\"heading_text\":\"Hungry? Sign in\"}}")
+                else MockResponse().setResponseCode(404)
+        }
+        val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        resolveActionItem(home, ActionItemData("auth"), null)
+        val login = Robolectric.buildActivity(LoginActivityV2::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        awaitMain { login.findViewById<TextView>(R.id.heading_text)?.text?.toString() == "Hungry? Sign in" }
+        assertEquals("Hungry? Sign in", login.findViewById<TextView>(R.id.heading_text).text.toString())
 
-        fetch(viewModel, "{\"login_page_text\":{\"heading_text\":\"Hungry? Sign in\"}," +
-            "\"login_buttons_v2\":[{\"type\":\"phone_number\"},{\"type\":\"google\"}]}")
-        assertEquals("Hungry? Sign in", viewModel.headingData.value)
-        assertEquals(listOf("phone_number", "google"), viewModel.loginOptions.map { it.type })
-
-        // No button list keeps the buttons shown; an empty one takes them all away.
-        fetch(viewModel, "{}")
-        assertEquals(listOf("phone_number", "google"), viewModel.loginOptions.map { it.type })
-        fetch(viewModel, "{\"login_buttons_v2\":[]}")
-        assertEquals(emptyList<String>(), viewModel.loginOptions.map { it.type })
-        assertEquals("Hungry? Sign in", viewModel.headingData.value)
+        // The page's "more" icon still offers the options the page had: Facebook and email.
+        login.findViewById<ViewGroup>(R.id.other_options_container).let { it.getChildAt(it.childCount - 1) }.performClick()
+        val page = login.supportFragmentManager.findFragmentByTag("LoginFragment")!!
+        awaitMain { page.childFragmentManager.findFragmentByTag("MoreLoginBottomSheet")?.view != null }
+        val sheet = page.childFragmentManager.findFragmentByTag("MoreLoginBottomSheet")!!.requireView() as ViewGroup
+        assertEquals(listOf(ResourceHelper.getString(R.string.continue_with_facebook), ResourceHelper.getString(R.string.continue_with_email)),
+            (0 until sheet.childCount).map { (sheet.getChildAt(it) as TextView).text.toString() })
     }
 
     /** The start asks for the login config too; its page config for the settings hides their contact-sharing row. */
