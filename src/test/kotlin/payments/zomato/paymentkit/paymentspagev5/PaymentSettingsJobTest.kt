@@ -39,6 +39,8 @@ import payments.zomato.paymentkit.common.PaymentsFragmentContainerActivity
 import payments.zomato.paymentkit.paymentszomato.view.PaymentsActivity
 import payments.zomato.paymentkit.upicollect.view.VPAVerificationActivity
 import java.util.concurrent.LinkedBlockingQueue
+import payments.zomato.upibind.generic.qrscreen.activity.QrCaptureActivity
+import payments.zomato.upibind.flows.manage.fragments.pay_info_page.PayInfoActivity
 import java.util.concurrent.TimeUnit
 
 /** The payment settings page (the "open_payments_settings" action) asks for and lists the saved methods; the credits row opens the wallet. */
@@ -67,7 +69,7 @@ class PaymentSettingsJobTest {
                 val path = request.requestUrl!!.encodedPath
                 loginAnswer(path)?.let { return it }
                 if (path == "/get_payment_methods_v5" || path.startsWith("/gw/payments/wallet") || path.startsWith("/remove_") || path == "/make_payment" ||
-                    path == "/get_user_default_payment") asked.add(request)
+                    path == "/get_user_default_payment" || path.startsWith("/gw/upi/") || path.startsWith("/upi/")) asked.add(request)
                 return when (path) {
                     // The payments token the kit asks for when it has none (as after a restart).
                     "/get_payments_sdk_token" -> MockResponse().setBody("{\"response\":{\"access_token\":\"pay-tok-1\",\"token_type\":\"Bearer\",\"expires_in\":3600}}")
@@ -90,6 +92,10 @@ class PaymentSettingsJobTest {
                     "/gw/payments/wallet/recharge/place_order" -> MockResponse().setBody("{\"status\":\"success\",\"order_id\":\"rc-1\",\"payments_hash\":\"ph-1\"}")
                     "/gw/payments/wallet/recharge/payment_status" -> MockResponse().setBody("{\"status\":\"success\",\"message\":\"Added\",\"order_id\":\"rc-1\"}")
                     "/verify_payment" -> MockResponse().setBody("{\"response\":{\"status\":\"success\",\"message\":\"Verified\",\"poll_interval\":0,\"retry_count\":1}}")
+                    "/gw/upi/v1/scan-pay-page" -> MockResponse().setBody("{\"response\":{\"header\":{\"title\":{\"text\":\"Scan any UPI QR\"}},\"bottom_sheet\":{\"states\":[" +
+                        "{\"type\":\"collapsed\",\"title\":{\"text\":\"Pay to a UPI ID\"},\"text_field\":{\"placeholder\":{\"text\":\"Enter UPI ID\"}}}," +
+                        "{\"type\":\"expanded\",\"title\":{\"text\":\"Enter the UPI ID\"},\"text_field\":{\"placeholder\":{\"text\":\"name@bank\"}},\"button\":{\"text\":\"Verify and pay\"}}]}}}")
+                    "/upi/scan_and_pay/resolve" -> MockResponse().setBody(resolved.poll() ?: "{}")
                     "/get_payment_methods_v5" -> MockResponse().setBody(synchronized(pages) { if (pages.size > 1) pages.removeAt(0) else pages[0] })
                     "/gw/payments/wallet/dashboard" -> synchronized(walletPages) { if (walletPages.size > 1) walletPages.removeFirst() else walletPages.first() }
                     else -> MockResponse().setResponseCode(404)
@@ -135,6 +141,9 @@ class PaymentSettingsJobTest {
         .filterIsInstance<PaymentSnippetType1Data>().map { it.titleData?.text }
 
     private val walletPages = ArrayDeque<MockResponse>()
+
+    /** The answers of the scan page's resolve calls, in turn. */
+    private val resolved = LinkedBlockingQueue<String>()
 
     /** Home; signed out, the payment settings action asks for the login first, and the user signs in. */
     private fun signedInHome(): HomeActivity {
@@ -453,5 +462,66 @@ class PaymentSettingsJobTest {
         assertTrue(step.isFinishing)
         shadowOf(page).receiveResult(toStep, shadowOf(step).resultCode, shadowOf(step).resultIntent)
         row(page.binding.recyclerView, "Mobikwik (₹560)")
+    }
+
+    /** The page [from] hands a link on to, taken by the app's router for it: the page of [page] the router opens. */
+    private fun routed(from: android.app.Activity, page: Class<*>): android.content.Intent {
+        var link: android.content.Intent? = null
+        await { link = generateSequence { shadowOf(from).nextStartedActivity }.firstOrNull { it.action == android.content.Intent.ACTION_VIEW || it.component?.className == com.application.zomato.routers.DeepLinkRouter::class.java.name }; link != null }
+        val router = (link!!.component?.className ?: from.packageManager.resolveActivity(link!!, 0)!!.activityInfo.name).let { Class.forName(it).asSubclass(android.app.Activity::class.java) }
+        val routing = Robolectric.buildActivity(router, link).setup().get()
+        var opened: android.content.Intent? = null
+        await { opened = generateSequence { shadowOf(routing).nextStartedActivity }.firstOrNull { it.component?.className == page.name }; opened != null }
+        return opened!!
+    }
+
+    @Test
+    fun scanAndPayShowsItsSheetWhereATypedUpiIdIsRefusedOrOpensThePayPage() {
+        val (fragment, _) = openSettings(first = "{\"response\":{\"results\":[{\"type\":\"payment_snippet_type_1\",\"payment_snippet_type_1\":{\"id\":\"scan\"," +
+            "\"title\":{\"text\":\"Scan & pay\"},\"click_action\":{\"type\":\"deeplink\",\"deeplink\":{\"url\":\"zomato://upi/scan-pay-page?device_id=DEV-7\"}}}}]}}")
+        v5Row(fragment.requireView().findViewById(R.id.recycler_view), "Scan & pay").performClick()
+        val qr = Robolectric.buildActivity(QrCaptureActivity::class.java, routed(fragment.requireActivity(), QrCaptureActivity::class.java)).setup().get()
+        assertEquals("/gw/upi/v1/scan-pay-page DEV-7", next().requestUrl!!.let { "${it.encodedPath} ${it.queryParameter("device_id")}" })
+        await { qr.pageTitle?.text?.toString() == "Scan any UPI QR" }
+        /** Each of [views] is on screen, laid out with room, and (with [clear]) not under the bottom sheet. */
+        fun shown(vararg views: android.view.View?, clear: Boolean = false) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300)) // the sheets' 150 ms fades
+            val sheetTop = IntArray(2).also { qr.bottomSheetContainer!!.getLocationInWindow(it) }[1]
+            views.forEach { v ->
+                val at = IntArray(2).also { v!!.getLocationInWindow(it) }
+                val what = "${v!!.resources.getResourceEntryName(v.id)} ${v.width}x${v.height} at ${at[1]}"
+                assertTrue(what, v.isShown && v.alpha == 1f && v.width > 0 && v.height > 0 && at[1] + v.height <= 470)
+                if (clear) assertTrue("$what, sheet at $sheetTop", at[1] + v.height <= sheetTop)
+            }
+        }
+        // The camera area under the scan overlay, the header, the camera's buttons and the collapsed sheet.
+        assertTrue(qr.graphicOverlay!!.parent === qr.preview && qr.scanOverlayView!!.parent === qr.preview)
+        shown(qr.preview, qr.graphicOverlay, qr.collapsedViewGroup, qr.collapsedSheetTitle, qr.collapsedSheetEditView)
+        shown(qr.pageTitle, qr.backButton, qr.flashButton, qr.galleryButton, clear = true)
+        assertEquals("Pay to a UPI ID", qr.collapsedSheetTitle!!.text.toString())
+
+        // A tap on the field expands the sheet; the typed UPI ID goes with its button, and the server's refusal shows in the sheet.
+        fun send(upiId: String, answer: String) {
+            qr.collapsedSheetEditView!!.editText.performClick()
+            shown(qr.expandedViewGroup, qr.expandedSheetTitle, qr.expandedSheetEditView, qr.expandedSheetButton)
+            shown(qr.flashButton, qr.galleryButton, clear = true)
+            assertEquals(android.view.View.GONE, qr.collapsedViewGroup!!.visibility)
+            resolved.add(answer)
+            qr.expandedSheetEditView!!.editText.setText(upiId)
+            qr.expandedSheetButton!!.button.performClick()
+            // (The page is fetched again every 2 s while it shows.)
+            val form = generateSequence { next() }.first { it.requestUrl!!.encodedPath == "/upi/scan_and_pay/resolve" }.body.readUtf8()
+            assertTrue(form, form.contains("scanned_data=" + upiId.replace("@", "%40")) && form.contains("flow_type=SCAN_PAY"))
+        }
+        send("shop@okaxis", "{\"action_data\":{\"type\":\"show_toast\",\"show_toast\":{\"title\":{\"text\":\"This merchant cannot take UPI payments\"}}}}")
+        await { qr.collapsedSheetTextView?.text?.toString() == "This merchant cannot take UPI payments" }
+        shown(qr.collapsedViewGroup, qr.collapsedSheetTextView, qr.collapsedSheetEditView)
+        shown(qr.flashButton, qr.galleryButton, clear = true)
+
+        // Sent again, the ID resolves to its pay link: the pay page opens for that payee.
+        send("verma@okhdfc", "{\"action_data\":{\"type\":\"deeplink\",\"deeplink\":{\"url\":\"upi://pay?pa=verma@okhdfc&am=64\"}}}")
+        Robolectric.buildActivity(PayInfoActivity::class.java, routed(qr, PayInfoActivity::class.java)).setup()
+        val payee = org.json.JSONObject(generateSequence { next() }.first { it.requestUrl!!.encodedPath == "/gw/upi/v1/pay-info-page" }.body.readUtf8())
+        assertEquals("verma@okhdfc 64", payee.getString("pa") + " " + payee.getString("am"))
     }
 }
