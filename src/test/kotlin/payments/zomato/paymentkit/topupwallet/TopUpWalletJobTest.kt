@@ -15,6 +15,7 @@ import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -70,6 +71,8 @@ class TopUpWalletJobTest {
         shadowOf(Looper.getMainLooper()).idle()
         val amount = page.window.decorView.findViewWithTag<TextInputLayout>("amount_input").editText!!
         assertEquals("380", amount.text.toString())
+        // The amount field is laid out with room on the page.
+        assertTrue(page.window.decorView.findViewWithTag<TextInputLayout>("amount_input").height > 0)
         val message = page.window.decorView.findViewWithTag<TextView>("minimum_amount_message").text.toString()
         assertEquals(message, true, message.contains("380") && message.contains("₹"))
 

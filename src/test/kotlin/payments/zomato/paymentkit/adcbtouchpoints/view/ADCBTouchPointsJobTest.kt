@@ -72,6 +72,9 @@ class ADCBTouchPointsJobTest {
         val root = page.window.decorView
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)) // bindings rebind on the next frame
         assertEquals("Pick how many to use", root.findViewWithTag<TextView>("subtitle").text.toString())
+        // The offer's subtitle, slider, button and disclaimer are laid out with room on the page.
+        assertTrue(listOf("subtitle", "slider", "proceed_button").all { root.findViewWithTag<android.view.View>(it).height > 0 } &&
+            page.findViewById<TextView>(R.id.disclaimer_text).height > 0)
         root.findViewWithTag<android.widget.SeekBar>("slider").progress = 3
         root.findViewWithTag<TextView>("proceed_button").apply { assertEquals("Use points", text.toString()) }.performClick()
         shadowOf(Looper.getMainLooper()).idle()

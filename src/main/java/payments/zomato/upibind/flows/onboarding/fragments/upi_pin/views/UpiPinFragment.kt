@@ -292,7 +292,7 @@ class UpiPinFragment : Fragment() {
                 lastSixCardNoInput.setHintTextColor(
                     ColorStateList(arrayOf(intArrayOf()), intArrayOf(ResourceHelper.getColor(R.color.sushi_grey_500)))
                 )
-                lastSixCardNoInput.setMargins(marginBottom = R.dimen.payments_0dp)
+                lastSixCardNoInput.setMargins(marginBottom = resources.getDimensionPixelSize(R.dimen.payments_0dp))
                 lastSixCardNoInput.setPadding(paddingBottom = R.dimen.payments_0dp)
                 // Padded only when the first child is a FrameLayout. Other layouts are left as
                 // they are.
