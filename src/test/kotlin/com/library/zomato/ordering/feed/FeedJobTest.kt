@@ -250,23 +250,40 @@ class FeedJobTest {
         .firstOrNull { it.pagePosition == page.getCurrentIndex() }?.childFragmentManager?.findFragmentByTag("story_page") as? ZStoryFragmentType2
 
     @Test
-    fun aTypeTwoStoryMovesOnByItselfAfterItsDurationWithItsBarFilling() {
-        fun story(i: Int, title: String) = "{\"type\":\"type_2\",\"type_2\":{\"id\":\"41-$i\",\"duration\":3,\"title\":{\"text\":\"$title\"}}}"
+    fun aTypeTwoStoryShowsItsBarsTitleAndSubtitleMovesOnByItselfAndOnATapOnItsRightHalf() {
+        fun story(i: Int, title: String) = "{\"type\":\"type_2\",\"type_2\":{\"id\":\"41-$i\",\"duration\":3,\"title\":{\"text\":\"$title\"}," +
+            "\"subtitle1\":{\"text\":\"Stall $i\"}}}"
         answers["/gw/stories/collection"] = MockResponse().setBody("{\"status\":\"success\",\"story_collections\":[" +
-            "{\"id\":\"41\",\"stories\":[${story(0, "Chaat corner")},${story(1, "Kulfi cart")}]}]}")
+            "{\"id\":\"41\",\"stories\":[${story(0, "Chaat corner")},${story(1, "Kulfi cart")},${story(2, "Falooda")}]}]}")
         ShadowChoreographer.setPaused(true)
         val page = Robolectric.buildActivity(ZStoriesActivity::class.java, routed("zomato://stories/41")).setup().get()
         fun title() = shownStory(page)?.titleView?.text?.toString()
-        frames { title() == "Chaat corner" }
-        // One bar a story; a second in, the first story's bar is filling and the story stays.
-        val bars = shownStory(page)!!.requireView().findViewById<android.view.ViewGroup>(com.application.zomato.R.id.progressContainer)
-        assertEquals(2, bars.childCount)
+        fun view(id: Int) = shownStory(page)!!.requireView().findViewById<android.view.View>(id)
+        frames { title() == "Chaat corner" && view(com.application.zomato.R.id.subtitle1).height > 0 }
+        // One bar a story, in a row above the title and its subtitle, all on the screen with room.
+        val bars = view(com.application.zomato.R.id.progressContainer) as android.view.ViewGroup
+        assertEquals(3, bars.childCount)
+        val subtitle = view(com.application.zomato.R.id.subtitle1) as android.widget.TextView
+        val shownViews = listOf(bars, bars.getChildAt(0), view(com.application.zomato.R.id.title), subtitle)
+        assertTrue(shownViews.all { it.isShown && it.width > 0 && it.height > 0 })
+        assertEquals("Stall 0", subtitle.text.toString())
+        assertTrue(bars.bottom <= view(com.application.zomato.R.id.title).top && subtitle.bottom <= page.window.decorView.height)
+        // A second in, the first story's bar is filling and the story stays.
         repeat(50) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)) }
         val bar = bars.getChildAt(0) as android.widget.ProgressBar
         assertTrue(bar.progress in 1 until bar.max)
         assertEquals("Chaat corner", title())
-        frames { title() == "Kulfi cart" }
+        frames { title() == "Kulfi cart" && view(com.application.zomato.R.id.rightTapView).width > 0 }
         assertEquals("Kulfi cart", title())
+        // A finger on the right half of the screen moves on to the next story, within a second of
+        // the clock (the story's own timer runs 3).
+        val decor = page.window.decorView
+        val time = android.os.SystemClock.uptimeMillis()
+        decor.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, decor.width * 0.75f, decor.height * 0.5f, 0))
+        decor.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_UP, decor.width * 0.75f, decor.height * 0.5f, 0))
+        var steps = 0
+        while (title() != "Falooda" && steps++ < 1000) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1)); Thread.sleep(10) }
+        assertEquals("Falooda", title())
     }
 
     private fun post(title: String) =

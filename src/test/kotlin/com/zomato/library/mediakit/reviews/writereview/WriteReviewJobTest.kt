@@ -142,7 +142,7 @@ class WriteReviewJobTest {
         assertEquals(listOf("info", "11", "11"), listOf(user.queryParameter("type"), user.queryParameter("browser_id"), user.queryParameter("uid")))
     }
 
-    /** Job 21: the reviews link, "Write a review", the login; the photo row's call to action opens the picker, which shows the gallery after its camera cell, the camera takes a picture, the row shows it and the review posts it. */
+    /** Job 21: the reviews link, "Write a review", the login; the photo row's call to action opens the picker, which shows the gallery after its camera cell, the camera takes two pictures, the row shows them, the page scrolls to them and to Submit, and the review posts them. */
     @Test
     fun aPictureTakenWithThePickersCameraIsPostedWithTheReview() {
         // The device's gallery (its media store): two pictures.
@@ -163,6 +163,9 @@ class WriteReviewJobTest {
         write.performClick()
         signInByPhone(shadowOf(reviews).nextStartedActivity)
         write.performClick()
+        answers["/review/sections.json"] = MockResponse().setBody("{\"items\":[{\"type\":\"TAG_QUESTION\"," +
+            "\"data\":{\"id\":12,\"type\":\"likes\",\"max_selection\":2},\"items\":[" +
+            "{\"type\":\"TAG\",\"data\":{\"id\":\"a\",\"text\":\"Taste\"}},{\"type\":\"TAG\",\"data\":{\"id\":\"b\",\"text\":\"Price\"}}]}]}")
         val page = Robolectric.buildActivity(WriteReviewActivity::class.java, shadowOf(reviews).nextStartedActivity).setup().get()
         // The photo row shows its call to action, whose tap opens the picker.
         val row = page.fragment!!.binding!!.galleryPhotoRow
@@ -191,6 +194,8 @@ class WriteReviewJobTest {
         waitFor { camera.cameraButton!!.hasOnClickListeners() }
         camera.cameraButton!!.performClick()
         waitFor { camera.adapter.itemCount == 1 }
+        camera.cameraButton!!.performClick()
+        waitFor { camera.adapter.itemCount == 2 }
         val taken = (camera.adapter.renderedItems[0] as CameraPreviewItemData).uri
         assertTrue(java.io.File(Uri.parse(taken).path!!).length() > 0)
         assertEquals(View.VISIBLE, camera.actionText!!.visibility)
@@ -202,13 +207,26 @@ class WriteReviewJobTest {
         assertTrue(picker.isFinishing)
         shadowOf(page).receiveResult(pick.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         pickerPage.destroy()
-        // The picked picture shows in the row.
+        // The picked pictures show in the row.
         val photos = row.getChildAt(0) as ViewGroup
-        assertEquals(View.VISIBLE to 1, photos.visibility to photos.childCount)
-
-        answers["/reviews.json/618"] = MockResponse().setBody("{\"status\":\"success\",\"message\":\"Review posted\"}")
+        assertEquals(View.VISIBLE to 2, photos.visibility to photos.childCount)
+        // With both tags picked too, the column is taller than the page: it scrolls down to the
+        // photos and to Submit, which a finger then taps.
+        val tags = page.fragment!!.binding!!.tagsContainer.getChildAt(0) as ReviewTagSelectionView
+        (tags.getChildAt(2) as ViewGroup).let { it.getChildAt(0).performClick(); it.getChildAt(1).performClick() }
+        assertEquals(listOf("Taste", "Price"), tags.selectedTags.map { it.text })
+        val submit = page.findViewById<View>(com.application.zomato.R.id.submit_button)
         page.fragment!!.binding!!.etComment.setText("Fresh naan")
-        page.findViewById<View>(com.application.zomato.R.id.submit_button).performClick()
+        waitFor { !submit.isLayoutRequested }
+        submit.requestRectangleOnScreen(android.graphics.Rect(0, 0, submit.width, submit.height), true)
+        waitFor { !submit.isLayoutRequested }
+        val shown = android.graphics.Rect()
+        assertTrue(photos.height > 0 && photos.getGlobalVisibleRect(shown))
+        assertTrue(submit.getGlobalVisibleRect(shown) && shown.height() == submit.height)
+        answers["/reviews.json/618"] = MockResponse().setBody("{\"status\":\"success\",\"message\":\"Review posted\"}")
+        val time = android.os.SystemClock.uptimeMillis()
+        page.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0))
+        page.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0))
         waitFor { ShadowToast.getTextOfLatestToast() == "Review posted" }
         val body = asked.single { it.requestUrl!!.encodedPath == "/reviews.json/618" }.body.readUtf8()
         assertTrue(body.contains("name=\"photo[]\"; filename=\"0\"") && body.contains("Fresh+naan"))
