@@ -19,7 +19,11 @@ import com.library.zomato.ordering.menucart.rv.data.cart.CartOrderItemData
 import com.library.zomato.ordering.menucart.rv.data.cart.CartRecommendedRailOrderItemData
 import com.library.zomato.ordering.menucart.rv.data.cart.CartSeparatorSidePaddingData
 import com.library.zomato.ordering.menucart.rv.data.cart.CartSpecialInstructionsData
+import com.library.zomato.ordering.menucart.rv.renderers.cart.CartRow
+import com.library.zomato.ordering.menucart.rv.renderers.cart.PaymentsMethodFragmentRenderer
 import com.zomato.commons.helpers.ResourceHelper
+import com.zomato.ui.atomiclib.data.button.ButtonData
+import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.utils.rv.data.HorizontalRvData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.lib.organisms.snippets.models.SnippetItemListResponse
@@ -131,6 +135,11 @@ class CartDataCurator(
         data.specialInstructions?.let { instructions ->
             list.add(buildCartDataItem(this))
             list.add(curateSpecialInstructions(instructions, cartRepo.specialInstruction, instructions.placeholderText))
+        }
+        // The picked payment method, with its Change (the payment options, for the result 900).
+        cartRepo.paymentDataProvider.paymentInstrument?.let { method ->
+            list.add(PaymentsMethodFragmentRenderer.Data(CartRow(TextData(method.displayText), TextData(method.subtitle),
+                button = ButtonData().apply { text = ResourceHelper.getString(R.string.change) }), 900))
         }
         return CuratedCartResult(sectionIdPosMap, list, data.tourData)
     }

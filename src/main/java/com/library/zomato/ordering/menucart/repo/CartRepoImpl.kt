@@ -648,8 +648,8 @@ class CartRepoImpl(
     /** The saved card details that have no CVV (the page asks for it). */
     val noCvvDetailsLD: MutableLiveData<NoCvvDetailsData?> = MutableLiveData()
 
-    /** Intents the page has to start. */
-    val intentLD: MutableLiveData<Intent> = MutableLiveData()
+    /** Intents the page has to start, each with the request code its result comes back with. */
+    val intentLD: MutableLiveData<Pair<Intent, Int>> = MutableLiveData()
 
     /** The result of placing the order (loading, the placed order, or the failure). */
     val actionLD: MutableLiveData<NetworkResource<MakeOnlineOrderResponse>> = MutableLiveData()

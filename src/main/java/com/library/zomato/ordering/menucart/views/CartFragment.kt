@@ -203,6 +203,8 @@ class CartFragment : BaseBottomSheetProviderFragment(), BaseCartFragment, Generi
         viewModel?.scheduleSelectorLiveData?.observe(viewLifecycleOwner, BaseCartObserver(this, 9))
         // The cart's next steps (the offer wall, login, ...) go to the host.
         viewModel?.nextActionLiveData?.observe(viewLifecycleOwner, BaseCartObserver3(this, 6))
+        // The pages the cart opens for a result (the payment options, ...), started with their request code.
+        viewModel?.intentLiveData?.observe(viewLifecycleOwner, BaseCartObserver3(this, 3))
         // Actions the cart does not run itself (an api call such as the picked time slot's) go to the app's resolver.
         viewModel?.actionItemLiveData2?.observe(viewLifecycleOwner) {
             com.library.zomato.ordering.crystalrevolution.util.resolveActionItemIfPresent(it, activity)

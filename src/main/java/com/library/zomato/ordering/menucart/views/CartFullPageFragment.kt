@@ -366,6 +366,7 @@ class CartFullPageFragment :
         cartViewModel?.integerLiveData?.observe(viewLifecycleOwner, BaseCartObserver2(this, 2))
         cartViewModel?.scheduleSelectorLiveData?.observe(viewLifecycleOwner, BaseCartObserver(this, 9))
         cartViewModel?.nextActionLiveData?.observe(viewLifecycleOwner, BaseCartObserver3(this, 6))
+        cartViewModel?.intentLiveData?.observe(viewLifecycleOwner, BaseCartObserver3(this, 3))
         cartViewModel?.actionItemLiveData2?.observe(viewLifecycleOwner) {
             com.library.zomato.ordering.crystalrevolution.util.resolveActionItemIfPresent(it, activity)
         }
