@@ -32,6 +32,7 @@ class MenuGoldJobTest {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse = when {
                 request.path.orEmpty().startsWith("/gw/menu/master") -> MockResponse().setBody(MENU)
+                request.path.orEmpty().startsWith("/order/cart") -> MockResponse().setBody("{\"cart_header\":{\"title\":{\"text\":\"Your cart\"}}}")
                 else -> MockResponse().setResponseCode(404).setBody("{}")
             }
         }
@@ -87,6 +88,12 @@ class MenuGoldJobTest {
         assertTrue(idleUntil { texts(rows).firstOrNull() == "Gold unlocked" })
         assertTrue(texts(rows).containsAll(listOf("Paneer Tikka", "Veg Soup")))
         assertFalse(texts(root).contains("Unlock Gold, save 40"))
+        // The user checks out: the cart sheet lays out its close button and title above its list, with room.
+        activity.getMenuFragment()!!.menuButton.binding.buttonView.performClick()
+        val cart = { activity.supportFragmentManager.findFragmentByTag("CartFragment")?.view }
+        assertTrue(idleUntil { cart()?.let { texts(it).contains("Your cart") } == true })
+        val title = views(cart()!!).first { it is TextView && it.text.toString() == "Your cart" }
+        assertTrue(idleUntil { title.height > 0 && cart()!!.findViewById<View>(com.application.zomato.R.id.closeButton).height > 0 })
     }
 
     companion object {
