@@ -345,6 +345,42 @@ class UpiHomeLinkJobTest {
         assertTrue(sent, sent.contains("vpa=ravi%40okhdfc") && sent.contains("flow=LINK"))
     }
 
+    @Test
+    fun theManagePagesQrRowOpensTheSheetWithTheServersButtonsAndATapRunsItsAction() {
+        val qrRow = "{\"type\":\"v3_image_text_snippet_type_27\",\"v3_image_text_snippet_type_27\":{\"title\":{\"text\":\"My UPI QR\"}," +
+            "\"click_action\":{\"type\":\"open_qr_generic_bottom_sheet\",\"open_qr_generic_bottom_sheet\":{}}}}"
+        val sheet = "{\"type\":\"share_qr\",\"header\":{\"title\":{\"text\":\"Your UPI QR\"}},\"items\":[]," +
+            "\"bottom_button\":{\"text\":\"Share QR\",\"click_action\":{\"type\":\"share_snapshot\"}}," +
+            "\"bottom_button2\":{\"text\":\"Refresh QR\",\"click_action\":{\"type\":\"upi_api_call_on_tap\",\"upi_api_call_on_tap\":{\"url\":\"/gw/upi/v1/share-qr\"}}}}"
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = loginAnswer(request.requestUrl!!.encodedPath) ?: when (request.requestUrl!!.encodedPath) {
+                "/gw/upi/v1/manage" -> "{\"header\":{\"title\":{\"text\":\"UPI\"}},\"results\":[$qrRow]}"
+                // The user's QR: for the signed-in user only.
+                "/gw/upi/v1/share-qr" -> sheet.takeIf { request.getHeader("X-User-Access-Token") == "tok-9" }
+                else -> null
+            }?.let { MockResponse().setBody(it) } ?: MockResponse().setResponseCode(404)
+        }
+        val home = signInFromHome()
+        val manage = Robolectric.buildActivity(ManageParentActivity::class.java, open(home, "zomato://upi/manage?device_id=DEV-7", ManageParentActivity::class.java)).setup().get()
+        assertEquals("/gw/upi/v1/manage", upiRequest().requestUrl!!.encodedPath)
+        fun lists(view: android.view.View): List<RecyclerView> = listOfNotNull(view as? RecyclerView) +
+            ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { lists(g.getChildAt(it)) } } ?: emptyList())
+        await { lists(manage.window.decorView).any { it.childCount > 0 } }
+        // The QR row's tap asks the gateway for the sheet, which opens over the page with the server's buttons.
+        lists(manage.window.decorView).first { it.childCount > 0 }.getChildAt(0).performClick()
+        assertEquals("/gw/upi/v1/share-qr", upiRequest().requestUrl!!.encodedPath)
+        fun sheet() = manage.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<payments.zomato.upibind.generic.bottomsheet.UpiGenericBottomSheet>().firstOrNull()?.view
+        fun button(id: Int) = sheet()?.findViewById<android.view.View>(id)
+        await { button(R.id.bottom_button)?.findViewById<android.widget.TextView>(R.id.title)?.text?.toString() == "Share QR" }
+        assertEquals("Share QR", button(R.id.bottom_button)!!.findViewById<android.widget.TextView>(R.id.title).text.toString())
+        assertEquals("Refresh QR", button(R.id.bottom_button_2)!!.findViewById<android.widget.TextView>(R.id.title).text.toString())
+        // The second button's API call: its own title gives way to its loader while the call runs.
+        button(R.id.bottom_button_2)!!.performClick()
+        assertEquals(android.view.View.VISIBLE, button(R.id.bottom_button_2)!!.findViewById<android.view.View>(R.id.progressBar).visibility)
+        assertEquals(android.view.View.INVISIBLE, button(R.id.bottom_button_2)!!.findViewById<android.view.View>(R.id.title).visibility)
+    }
+
     /** The next request to the UPI gateway; the main looper runs meanwhile, so answers lead on to the next call. */
     private fun upiRequest(): RecordedRequest {
         var asked: RecordedRequest? = null

@@ -51,7 +51,7 @@ class UpiBottomSheetClickListener(
                 actionItem.actionType.equals("raise_upi_complaint", ignoreCase = true) -> with(bottomSheet) {
                 // The loader is shown before dispatch. Unlike the branches above, these leave
                 // dismiss tracking unchanged.
-                UpiGenericBottomSheet.setLoaderVisible(view, true)
+                UpiGenericBottomSheet.setLoaderVisible(this@UpiBottomSheetClickListener.view, true)
                 UpiGenericBottomSheet.dispatchAction(this, actionItem)
             }
         }

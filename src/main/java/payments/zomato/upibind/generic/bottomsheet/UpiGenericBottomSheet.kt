@@ -665,6 +665,14 @@ class UpiGenericBottomSheet :
                     }
                 },
             )
+            viewModel?.pageContent?.observe(viewLifecycleOwner, SheetObserver(this, 0))
+            viewModel?.bottomButtonLD?.observe(viewLifecycleOwner, SheetObserver(this, 1))
+            viewModel?.buttonOrientationLD?.observe(viewLifecycleOwner, SheetButtonObserver(this, 0))
+            viewModel?.bottomButton2LD?.observe(viewLifecycleOwner, SheetButtonObserver(this, 1))
+            viewModel?.headerLD?.observe(viewLifecycleOwner, SheetTextObserver(this, 0))
+            viewModel?.bottomTextLD?.observe(viewLifecycleOwner, SheetTextObserver(this, 1))
+            viewModel?.topRightIconLD?.observe(viewLifecycleOwner, SheetIconSnackObserver(this, 0))
+            viewModel?.snackBarLD?.observe(viewLifecycleOwner, SheetIconSnackObserver(this, 1))
 
             // Loading starts only after all observers are registered.
             viewModel?.loadBottomSheetContent()

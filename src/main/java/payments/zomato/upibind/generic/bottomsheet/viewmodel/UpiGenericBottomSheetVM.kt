@@ -2,6 +2,7 @@ package payments.zomato.upibind.generic.bottomsheet.viewmodel
 
 import androidx.lifecycle.LiveData
 import com.zomato.ui.atomiclib.data.ColorData
+import com.zomato.ui.atomiclib.data.IconData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.text.ZTextData
@@ -30,6 +31,11 @@ interface UpiGenericBottomSheetVM {
     val bottomButton2LD: LiveData<ButtonData>
     val snackBarDataLD: LiveData<ZTextData?>
     val bottomTextLD: LiveData<ZTextData?>
+
+    /** The icon at the top right, the buttons' orientation (a LinearLayout orientation) and the snackbar, of the sheet shown. */
+    val topRightIconLD: LiveData<IconData?>
+    val buttonOrientationLD: LiveData<Int?>
+    val snackBarLD: LiveData<UpiGenericBottomSheetData.SnackBarData?>
 
     /** Whether the sheet has its first / second bottom button (the sheet's height leaves room for them). */
     val bottomButtonExists: Boolean

@@ -5,7 +5,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.zomato.commons.network.GsonFactory
 import com.zomato.crystal.data.CrystalUtils
+import android.widget.LinearLayout
 import com.zomato.ui.atomiclib.data.ColorData
+import com.zomato.ui.atomiclib.data.IconData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.text.ZTextData
@@ -29,6 +31,9 @@ class UpiGenericBottomSheetVMImpl(private val sheetData: UpiGenericBottomSheetDa
     override val bottomButton2LD = MutableLiveData<ButtonData>()
     override val snackBarDataLD = MutableLiveData<ZTextData?>()
     override val bottomTextLD = MutableLiveData<ZTextData?>()
+    override val topRightIconLD = MutableLiveData<IconData?>()
+    override val buttonOrientationLD = MutableLiveData<Int?>()
+    override val snackBarLD = MutableLiveData<UpiGenericBottomSheetData.SnackBarData?>()
 
     override var bottomButtonExists: Boolean = sheetData?.bottomButton != null
         private set
@@ -77,7 +82,10 @@ class UpiGenericBottomSheetVMImpl(private val sheetData: UpiGenericBottomSheetDa
         data.bottomButton?.let { bottomButtonLD.set(it) }
         data.bottomButton2?.let { bottomButton2LD.set(it) }
         snackBarDataLD.set(data.snackBarData?.title?.let { ZTextData.create(type = 13, textData = it) })
-        bottomTextLD.set(data.bottomText?.let { ZTextData.create(type = 13, textData = it) })
+        data.bottomText?.let { bottomTextLD.set(ZTextData.create(type = 13, textData = it)) }
+        topRightIconLD.set(data.topRightIcon)
+        buttonOrientationLD.set(when (data.orientation) { "VERTICAL" -> LinearLayout.VERTICAL; "HORIZONTAL" -> LinearLayout.HORIZONTAL; else -> null })
+        snackBarLD.set(data.snackBarData)
         iconSnackLD.set(true)
         pageContent.set(data.items?.mapNotNull { it.snippetData as? UniversalRvData }.orEmpty())
     }
