@@ -92,7 +92,7 @@ class PaymentSettingsJobTest {
                     "/gw/payments/wallet/recharge/place_order" -> MockResponse().setBody("{\"status\":\"success\",\"order_id\":\"rc-1\",\"payments_hash\":\"ph-1\"}")
                     "/gw/payments/wallet/recharge/payment_status" -> MockResponse().setBody("{\"status\":\"success\",\"message\":\"Added\",\"order_id\":\"rc-1\"}")
                     "/verify_payment" -> MockResponse().setBody("{\"response\":{\"status\":\"success\",\"message\":\"Verified\",\"poll_interval\":0,\"retry_count\":1}}")
-                    "/gw/upi/v1/scan-pay-page" -> MockResponse().setBody("{\"response\":{\"header\":{\"title\":{\"text\":\"Scan any UPI QR\"}},\"bottom_sheet\":{\"states\":[" +
+                    "/gw/upi/v1/scan-pay-page" -> if (pageGate.await(10, TimeUnit.SECONDS) && pageAsks.getAndIncrement() == 0) MockResponse().setResponseCode(500) else MockResponse().setBody("{\"response\":{\"header\":{\"title\":{\"text\":\"Scan any UPI QR\"},\"right_buttons\":[{\"text\":\"Help\"}]},\"bottom_sheet\":{\"states\":[" +
                         "{\"type\":\"collapsed\",\"title\":{\"text\":\"Pay to a UPI ID\"},\"text_field\":{\"placeholder\":{\"text\":\"Enter UPI ID\"}}}," +
                         "{\"type\":\"expanded\",\"title\":{\"text\":\"Enter the UPI ID\"},\"text_field\":{\"placeholder\":{\"text\":\"name@bank\"}},\"button\":{\"text\":\"Verify and pay\"}}]}}}")
                     "/upi/scan_and_pay/resolve" -> MockResponse().setBody(resolved.poll() ?: "{}")
@@ -144,6 +144,10 @@ class PaymentSettingsJobTest {
 
     /** The answers of the scan page's resolve calls, in turn. */
     private val resolved = LinkedBlockingQueue<String>()
+
+    /** The scan page is answered once this opens, the first time with a failure. */
+    private val pageGate = java.util.concurrent.CountDownLatch(1)
+    private val pageAsks = java.util.concurrent.atomic.AtomicInteger()
 
     /** Home; signed out, the payment settings action asks for the login first, and the user signs in. */
     private fun signedInHome(): HomeActivity {
@@ -482,7 +486,17 @@ class PaymentSettingsJobTest {
         v5Row(fragment.requireView().findViewById(R.id.recycler_view), "Scan & pay").performClick()
         val qr = Robolectric.buildActivity(QrCaptureActivity::class.java, routed(fragment.requireActivity(), QrCaptureActivity::class.java)).setup().get()
         assertEquals("/gw/upi/v1/scan-pay-page DEV-7", next().requestUrl!!.let { "${it.encodedPath} ${it.queryParameter("device_id")}" })
+        // While the page is asked for, its overlay shows the loader; a failed answer shows Retry there, which asks again.
+        val overlay = qr.overlayQR!!.getChildAt(0) as android.view.ViewGroup
+        assertTrue(qr.overlayContainer!!.isShown && overlay.getChildAt(0) is android.widget.ProgressBar && overlay.getChildAt(0).isShown)
+        pageGate.countDown()
+        val retry = (overlay.getChildAt(1) as android.view.ViewGroup).getChildAt(3) as android.widget.Button
+        await { retry.isShown }
+        assertTrue(retry.isShown && retry.performClick())
+        assertEquals("/gw/upi/v1/scan-pay-page", next().requestUrl!!.encodedPath)
         await { qr.pageTitle?.text?.toString() == "Scan any UPI QR" }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(android.view.View.GONE, qr.overlayContainer!!.visibility)
         /** Each of [views] is on screen, laid out with room, and (with [clear]) not under the bottom sheet. */
         fun shown(vararg views: android.view.View?, clear: Boolean = false) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300)) // the sheets' 150 ms fades
@@ -497,8 +511,8 @@ class PaymentSettingsJobTest {
         // The camera area under the scan overlay, the header, the camera's buttons and the collapsed sheet.
         assertTrue(qr.graphicOverlay!!.parent === qr.preview && qr.scanOverlayView!!.parent === qr.preview)
         shown(qr.preview, qr.graphicOverlay, qr.collapsedViewGroup, qr.collapsedSheetTitle, qr.collapsedSheetEditView)
-        shown(qr.pageTitle, qr.backButton, qr.flashButton, qr.galleryButton, clear = true)
-        assertEquals("Pay to a UPI ID", qr.collapsedSheetTitle!!.text.toString())
+        shown(qr.pageTitle, qr.backButton, qr.rightButton, qr.flashButton, qr.galleryButton, clear = true)
+        assertEquals("Pay to a UPI ID Help", qr.collapsedSheetTitle!!.text.toString() + " " + qr.rightButton!!.text)
 
         // A tap on the field expands the sheet; the typed UPI ID goes with its button, and the server's refusal shows in the sheet.
         fun send(upiId: String, answer: String) {
@@ -509,7 +523,6 @@ class PaymentSettingsJobTest {
             resolved.add(answer)
             qr.expandedSheetEditView!!.editText.setText(upiId)
             qr.expandedSheetButton!!.button.performClick()
-            // (The page is fetched again every 2 s while it shows.)
             val form = generateSequence { next() }.first { it.requestUrl!!.encodedPath == "/upi/scan_and_pay/resolve" }.body.readUtf8()
             assertTrue(form, form.contains("scanned_data=" + upiId.replace("@", "%40")) && form.contains("flow_type=SCAN_PAY"))
         }
@@ -523,5 +536,6 @@ class PaymentSettingsJobTest {
         Robolectric.buildActivity(PayInfoActivity::class.java, routed(qr, PayInfoActivity::class.java)).setup()
         val payee = org.json.JSONObject(generateSequence { next() }.first { it.requestUrl!!.encodedPath == "/gw/upi/v1/pay-info-page" }.body.readUtf8())
         assertEquals("verma@okhdfc 64", payee.getString("pa") + " " + payee.getString("am"))
+        assertEquals(2, pageAsks.get()) // the loaded page is not asked for again
     }
 }

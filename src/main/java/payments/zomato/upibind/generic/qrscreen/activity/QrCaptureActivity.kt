@@ -30,6 +30,7 @@ import com.library.zomato.ordering.utils.AtomicUiProviders
 import com.library.zomato.ordering.utils.nonNull
 import com.zomato.android.zcommons.utils.KeyboardUtils
 import com.zomato.commons.helpers.ResourceUtils
+import com.zomato.gamification.trivia.quiz.ObserverDispatcher
 import com.zomato.ui.atomiclib.atom.ZButton
 import com.zomato.ui.atomiclib.atom.ZButtonWithLoader
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
@@ -46,13 +47,13 @@ import com.zomato.ui.lib.data.action.DeeplinkActionData
 import com.zomato.ui.lib.data.action.ToastActionData
 import java.io.IOException
 import java.lang.ref.WeakReference
+import payments.zomato.paymentkit.paymentmethodsv2.ResultObserver
 import payments.zomato.upibind.flows.BaseUpiFlowActivity
 import payments.zomato.upibind.generic.emptystates.views.UpiNoContentView
 import payments.zomato.upibind.generic.qrscreen.KeyboardStateListener
 import payments.zomato.upibind.generic.qrscreen.barcode.BarcodeGraphic
 import payments.zomato.upibind.generic.qrscreen.barcode.BarcodeTracker
 import payments.zomato.upibind.generic.qrscreen.barcode.BarcodeTrackerFactory
-import payments.zomato.upibind.generic.qrscreen.data.ZQrScanPageData
 import payments.zomato.upibind.generic.qrscreen.viewmodel.QrScannerVM
 import payments.zomato.upibind.generic.qrscreen.viewmodel.QrScannerVMImpl
 import payments.zomato.upibind.generic.qrscreen.views.CameraSourcePreview
@@ -232,15 +233,9 @@ class QrCaptureActivity : BaseUpiFlowActivity(), BarcodeTracker.BarcodeDetectedL
         }
         viewModel?.pageDataLD?.observe(this) { data ->
             pageTitle?.visibility = if (data != null) View.VISIBLE else View.GONE
-            (data as? ZQrScanPageData)?.let {
-                pageTitle?.setZTextData(it.headerTitle)
-                collapsedSheetTitle?.setZTextData(it.sheetCollapsedTitle)
-                expandedSheetTitle?.setZTextData(it.sheetExpandedTitle)
-                collapsedSheetEditView?.hint = it.sheetCollapsedTextField?.placeholder?.text
-                expandedSheetEditView?.hint = it.sheetExpandedTextField?.placeholder?.text
-                ZButtonWithLoader.bindButtonData(expandedSheetButton, it.sheetExpandedButtonData)
-            }
         }
+        viewModel?.pageDataLD?.observe(this, ObserverDispatcher(this, 21))
+        viewModel?.loadingLiveData?.observe(this, ResultObserver(this, 10))
         viewModel?.sheetErrorTextLD?.observe(this) { text ->
             showSheetText(text)
         }

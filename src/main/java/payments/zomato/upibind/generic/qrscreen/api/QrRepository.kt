@@ -39,7 +39,8 @@ class QrRepository(
 
     private val calls = mutableListOf<Call<*>>()
 
-    fun fetchData() {
+    /** Loads the page into [pageDataLD]; [onLoaded] then gets it too (null when it failed). */
+    fun fetchData(onLoaded: (ZQrScanPageData?) -> Unit = {}) {
         val fields = HashMap<String, String>()
         params.forEach { (key, value) -> if (key != null && value != null) fields[key.toString()] = value.toString() }
         enqueue(RetrofitHelper.createService(ManageUpiApi::class.java, "upi_gateway").getScanPayPage(fields)) { wrapper ->
@@ -49,6 +50,7 @@ class QrRepository(
             val data = page?.let { curator.curate(it) }
             curator.xmlData = data
             pageDataLD.postValue(data)
+            onLoaded(data)
         }
     }
 

@@ -51,19 +51,10 @@ class QrScannerVMImpl(val repository: QrRepository, private val curator: QrCurat
     override val sheetErrorTextLD = MutableLiveData<String>()
 
     /**
-     * A refresh is posted to the main looper 2000 ms after onActive and removed in onInactive, so
-     * a pending refresh never outlives its observer.
+     * The page's overlay, as [loadingLiveData]: shown while the page loads (true) or after it
+     * failed (false), gone once it shows (null).
      */
-    override val qrScanningPageData: LiveData<Boolean> = repository.pageDataLD.switchMap {
-        object : x<Boolean>() {
-            override fun onActive() {
-                handler.postDelayed(refreshTask, timeoutMillis)
-            }
-            override fun onInactive() {
-                handler.removeCallbacks(refreshTask)
-            }
-        }
-    }
+    override val qrScanningPageData: LiveData<Boolean> = loadingLiveData
 
     override val pageDataLD = repository.pageDataLD.switchMap { pageData ->
         object : x<Any?>() {
@@ -83,7 +74,10 @@ class QrScannerVMImpl(val repository: QrRepository, private val curator: QrCurat
     override val openActivityLiveData = MutableLiveData<Intent?>()
     override val failedDataLiveData = MutableLiveData<ZQRResolvingFailedData>()
 
-    override fun retry() = repository.fetchData()
+    override fun retry() {
+        loadingLiveData.value = true
+        repository.fetchData { page -> loadingLiveData.postValue(if (page != null) null else false) }
+    }
 
     override val paymentStatusLiveData = repository.paymentStatusLD.switchMap {
         object : x<Any?>() {
@@ -134,7 +128,8 @@ class QrScannerVMImpl(val repository: QrRepository, private val curator: QrCurat
         }
     }
 
-    override fun shouldSkipScanner(): Boolean = scanInProgress
+    /** While a code resolves, or once the scanner was set up ([onScannerSetup]). */
+    override fun shouldSkipScanner(): Boolean = scanInProgress || permissionGranted
 
     override fun onScannerSetup() {
         permissionGranted = true
