@@ -137,6 +137,10 @@ class NewCartButton @JvmOverloads constructor(
         orientation = HORIZONTAL
         gravity = Gravity.CENTER_VERTICAL
     }
+    /** The left view: the picked payment method's image and name ([CartButtonData.cartButtonPaymentData]). */
+    private val paymentImage = ImageView(context)
+    private val paymentTitle = ZTextView(context)
+    private val paymentView = LinearLayout(context).apply { gravity = Gravity.CENTER_VERTICAL }
     private val totalView = ZTextView(context)
     private val subtitleView = ZTextView(context)
     private val checkoutView = ZTextView(context).apply { gravity = Gravity.END or Gravity.CENTER_VERTICAL }
@@ -157,6 +161,10 @@ class NewCartButton @JvmOverloads constructor(
             addView(totalView)
             addView(subtitleView)
         }
+        val imageSize = resources.getDimensionPixelSize(R.dimen.dimen_24)
+        paymentView.addView(paymentImage, LayoutParams(imageSize, imageSize))
+        paymentView.addView(paymentTitle)
+        containerData.addView(paymentView, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
         containerData.addView(totals, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
         containerData.addView(checkoutView, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
         val buttonRow = FrameLayout(context)
@@ -167,6 +175,7 @@ class NewCartButton @JvmOverloads constructor(
         cartContainer.visibility = View.GONE
         checkoutNudgeView.visibility = View.GONE
         messageView.visibility = View.GONE
+        paymentView.visibility = View.GONE
         snackBarContainer.visibility = View.GONE
         containerData.setOnClickListener { onButtonClicked() }
     }
@@ -186,6 +195,11 @@ class NewCartButton @JvmOverloads constructor(
         setImageData(snackBarImage, snackBar?.image)
         snackBarImage.visibility = if (snackBar?.image == null) View.GONE else View.VISIBLE
         getColorFromData(context, snackBar?.bgColor)?.let { snackBarContainer.setBackgroundColor(it) }
+
+        val payment = data.cartButtonPaymentData?.paymentMethodData
+        paymentView.visibility = if (payment == null) View.GONE else View.VISIBLE
+        paymentTitle.text = payment?.title
+        setImageData(paymentImage, payment?.imageUrl?.let { ZImageData(url = it) })
 
         val checkout = data.cartButtonCheckoutData
         totalView.text = checkout?.rightTitleText

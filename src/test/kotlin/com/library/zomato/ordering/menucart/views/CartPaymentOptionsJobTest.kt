@@ -142,8 +142,10 @@ class CartPaymentOptionsJobTest {
             if (at >= 0) list.scrollToPosition(at)
             list.findViewHolderForAdapterPosition(at)?.itemView
         }
-        awaitMain { texts(cart()!!.cartButton).contains("Place Order") && paymentRow()?.let { texts(it).contains("Cash on delivery") } == true }
+        awaitMain { texts(cart()!!.cartButton).containsAll(listOf("Cash on delivery", "Place Order")) && paymentRow()?.let { texts(it).contains("Cash on delivery") } == true }
         assertEquals(listOf("Cash on delivery", "Change"), texts(paymentRow()!!))
+        // The checkout button's left view names the method too (the server's should_hide_left_view is false).
+        assertTrue(texts(cart()!!.cartButton).contains("Cash on delivery"))
         cart()!!.cartButton.findViewById<View>(R.id.container_data).performClick()
         awaitMain { requests.any { it.startsWith("POST /order/make_order") } }
         assertTrue(paysWith(requests.first { it.startsWith("POST /order/make_order") }, "cod", "0"))
@@ -151,8 +153,9 @@ class CartPaymentOptionsJobTest {
         // The row's Change opens the same page; the user picks the saved card, which the next order pays with.
         views(paymentRow()!!).first { it is TextView && it.text.toString() == "Change" }.let(::tap)
         pickOnOptionsPage(menu, 900, "HDFC Visa 4242")
-        awaitMain { paymentRow()?.let { texts(it).contains("HDFC Visa 4242") } == true }
+        awaitMain { paymentRow()?.let { texts(it).contains("HDFC Visa 4242") } == true && texts(cart()!!.cartButton).contains("HDFC Visa 4242") }
         assertEquals(listOf("HDFC Visa 4242", "Change"), texts(paymentRow()!!))
+        assertTrue(texts(cart()!!.cartButton).contains("HDFC Visa 4242"))
         cart()!!.cartButton.findViewById<View>(R.id.container_data).performClick()
         awaitMain { requests.count { it.startsWith("POST /order/make_order") } == 2 }
         assertTrue(paysWith(requests.last { it.startsWith("POST /order/make_order") }, "card", "11"))
@@ -162,7 +165,7 @@ class CartPaymentOptionsJobTest {
         private const val SELECT_PAYMENT = "{\"cart_header\":{\"title\":{\"text\":\"Your cart\"}},\"message\":\"ok\"," +
             "\"checkout_button\":{\"right_button\":{\"left_title\":{\"text\":\"Select payment\"},\"click_action\":{\"type\":\"next_page_data_select_payment_method\"}}}}"
         private const val PLACE_ORDER = "{\"cart_header\":{\"title\":{\"text\":\"Your cart\"}},\"message\":\"ok\"," +
-            "\"checkout_button\":{\"right_button\":{\"left_title\":{\"text\":\"Place Order\"},\"right_title\":{\"text\":\"Rs320\"}," +
+            "\"checkout_button\":{\"should_hide_left_view\":false,\"right_button\":{\"left_title\":{\"text\":\"Place Order\"},\"right_title\":{\"text\":\"Rs320\"}," +
             "\"left_subtitle\":{\"text\":\"TOTAL\"},\"click_action\":{\"type\":\"place_order\"}}}}"
     }
 }
