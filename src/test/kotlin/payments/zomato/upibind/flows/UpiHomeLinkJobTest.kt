@@ -349,14 +349,17 @@ class UpiHomeLinkJobTest {
     fun theManagePagesQrRowOpensTheSheetWithTheServersButtonsAndATapRunsItsAction() {
         val qrRow = "{\"type\":\"v3_image_text_snippet_type_27\",\"v3_image_text_snippet_type_27\":{\"title\":{\"text\":\"My UPI QR\"}," +
             "\"click_action\":{\"type\":\"open_qr_generic_bottom_sheet\",\"open_qr_generic_bottom_sheet\":{}}}}"
-        val sheet = "{\"type\":\"share_qr\",\"header\":{\"title\":{\"text\":\"Your UPI QR\"}},\"items\":[]," +
-            "\"bottom_button\":{\"text\":\"Share QR\",\"click_action\":{\"type\":\"share_snapshot\"}}," +
-            "\"bottom_button2\":{\"text\":\"Refresh QR\",\"click_action\":{\"type\":\"upi_api_call_on_tap\",\"upi_api_call_on_tap\":{\"url\":\"/gw/upi/v1/share-qr\"}}}}"
+        val refreshed = java.util.concurrent.atomic.AtomicBoolean()
+        fun qrSheet() = "{\"type\":\"share_qr\",\"header\":{\"title\":{\"text\":\"Your UPI QR\"}},\"items\":[]," +
+            "\"bottom_button\":{\"text\":\"${if (refreshed.get()) "Share new QR" else "Share QR"}\",\"click_action\":{\"type\":\"share_snapshot\"}}," +
+            "\"bottom_button2\":{\"text\":\"Refresh QR\",\"click_action\":{\"type\":\"upi_api_call_on_tap\",\"upi_api_call_on_tap\":{\"url\":\"/gw/upi/v1/refresh-qr\"}}}}"
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse = loginAnswer(request.requestUrl!!.encodedPath) ?: when (request.requestUrl!!.encodedPath) {
                 "/gw/upi/v1/manage" -> "{\"header\":{\"title\":{\"text\":\"UPI\"}},\"results\":[$qrRow]}"
                 // The user's QR: for the signed-in user only.
-                "/gw/upi/v1/share-qr" -> sheet.takeIf { request.getHeader("X-User-Access-Token") == "tok-9" }
+                "/gw/upi/v1/share-qr" -> qrSheet().takeIf { request.getHeader("X-User-Access-Token") == "tok-9" }
+                // A new QR is made; the answer has the page show the user's QR again.
+                "/gw/upi/v1/refresh-qr" -> { refreshed.set(true); "{\"response_action\":{\"type\":\"open_qr_generic_bottom_sheet\",\"open_qr_generic_bottom_sheet\":{}}}" }
                 else -> null
             }?.let { MockResponse().setBody(it) } ?: MockResponse().setResponseCode(404)
         }
@@ -376,9 +379,17 @@ class UpiHomeLinkJobTest {
         assertEquals("Share QR", button(R.id.bottom_button)!!.findViewById<android.widget.TextView>(R.id.title).text.toString())
         assertEquals("Refresh QR", button(R.id.bottom_button_2)!!.findViewById<android.widget.TextView>(R.id.title).text.toString())
         // The second button's API call: its own title gives way to its loader while the call runs.
-        button(R.id.bottom_button_2)!!.performClick()
-        assertEquals(android.view.View.VISIBLE, button(R.id.bottom_button_2)!!.findViewById<android.view.View>(R.id.progressBar).visibility)
-        assertEquals(android.view.View.INVISIBLE, button(R.id.bottom_button_2)!!.findViewById<android.view.View>(R.id.title).visibility)
+        val refresh = button(R.id.bottom_button_2)!!
+        refresh.performClick()
+        assertEquals(android.view.View.VISIBLE, refresh.findViewById<android.view.View>(R.id.progressBar).visibility)
+        assertEquals(android.view.View.INVISIBLE, refresh.findViewById<android.view.View>(R.id.title).visibility)
+        // The page makes the call at the action's url; its answer stops the loader, and its action asks for the QR again, which the sheet then shows.
+        assertEquals("POST /gw/upi/v1/refresh-qr", upiRequest().let { "${it.method} ${it.requestUrl!!.encodedPath}" })
+        await { refresh.findViewById<android.view.View>(R.id.progressBar).visibility == android.view.View.GONE }
+        assertEquals(android.view.View.VISIBLE, refresh.findViewById<android.view.View>(R.id.title).visibility)
+        assertEquals("/gw/upi/v1/share-qr", upiRequest().requestUrl!!.encodedPath)
+        await { button(R.id.bottom_button)?.findViewById<android.widget.TextView>(R.id.title)?.text?.toString() == "Share new QR" }
+        assertEquals("Share new QR", button(R.id.bottom_button)!!.findViewById<android.widget.TextView>(R.id.title).text.toString())
     }
 
     /** The next request to the UPI gateway; the main looper runs meanwhile, so answers lead on to the next call. */

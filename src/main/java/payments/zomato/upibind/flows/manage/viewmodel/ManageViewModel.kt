@@ -43,7 +43,7 @@ interface ManageViewModel : CredentialListener {
     /** Whether the footer's loader button shows its loader. */
     val buttonLoaderLD: LiveData<Boolean>
 
-    /** Short messages the screen shows as a toast. */
+    /** Short messages the screen shows as a toast (a blank one shows none); each also stops the open sheet's button loader. */
     val toastLD: LiveData<String>
 
     /** Headers and footers of the pages loaded so far, by the page's cache key. */

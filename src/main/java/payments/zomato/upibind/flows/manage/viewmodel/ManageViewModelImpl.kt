@@ -11,6 +11,7 @@ import com.zomato.android.zcommons.baseClasses.RequestType
 import com.zomato.commons.network.GsonFactory
 import com.zomato.ui.atomiclib.data.AlertData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.action.ApiCallActionData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -22,6 +23,8 @@ import payments.zomato.upibind.flows.manage.fragments.manage_upi_account.views.M
 import payments.zomato.upibind.flows.manage.network.ManageNetworkRepository
 import payments.zomato.upibind.generic.bottomsheet.data.UpiGenericBottomSheetData
 import payments.zomato.upibind.generic.views.fragments.snippetfrag.UpiSnippetData
+import payments.zomato.upibind.network.APICallOnTapResponse
+import payments.zomato.upibind.sushi.helpers.UpiGenericFetcher
 import payments.zomato.upibind.utils.UpiUtils
 
 /**
@@ -126,8 +129,22 @@ class ManageViewModelImpl(private val repo: ManageNetworkRepository) : ViewModel
     }
 
     override fun handleClickAction(clickAction: ActionItemData?) {
+        val apiCall = clickAction?.actionData as? ApiCallActionData
+        if (apiCall != null && clickAction.actionType == "upi_api_call_on_tap") return callOnTap(apiCall)
         actionLD.value = clickAction ?: return
     }
+
+    /**
+     * A button's own call: when it ends, [toastLD] gets the failure's text (blank on success) and the
+     * answer's response action runs.
+     */
+    private fun callOnTap(data: ApiCallActionData) = UpiGenericFetcher.fetch(data, "", this, null, {
+        toastLD.postValue(ResourceHelper.getString(R.string.upi_renamederror_try_again))
+    }, { response, _, _ ->
+        toastLD.postValue("")
+        GsonFactory.getGson("upi_network").fromJson(response.body(), APICallOnTapResponse::class.java)
+            ?.responseActionResponse?.let { actionLD.postValue(it) }
+    })
 
     override fun handleRefreshClickAction(clickAction: ActionItemData?) {
         pendingRefreshAction = clickAction

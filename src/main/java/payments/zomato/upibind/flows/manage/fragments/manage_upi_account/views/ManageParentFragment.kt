@@ -2,6 +2,7 @@ package payments.zomato.upibind.flows.manage.fragments.manage_upi_account.views
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -29,6 +30,7 @@ import payments.zomato.upibind.flows.manage.data.ManageHeaderData
 import payments.zomato.upibind.flows.manage.data.MandateGenericResponse
 import payments.zomato.upibind.flows.manage.viewmodel.ManageViewModelImpl
 import payments.zomato.upibind.flows.reclaim.ReclaimFlowResponse
+import payments.zomato.upibind.generic.bottomsheet.UpiBottomSheetCallbacks
 import payments.zomato.upibind.generic.bottomsheet.data.UpiGenericBottomSheetData
 import payments.zomato.upibind.generic.emptystates.views.UpiNoContentView
 import payments.zomato.upibind.generic.views.fragments.snippetfrag.UpiSnippetCallback
@@ -42,7 +44,7 @@ import payments.zomato.upibind.utils.UpiUtils
  * its container, the page's header in the toolbar and its footer (a bottom snippet, up to two buttons and a
  * label) below it. Pages opened from a page are cached by key with their header and footer.
  */
-class ManageParentFragment : Fragment(), UpiSnippetCallback, BaseUpiFlowActivity.HeaderListener {
+class ManageParentFragment : Fragment(), UpiSnippetCallback, BaseUpiFlowActivity.HeaderListener, UpiBottomSheetCallbacks {
 
     /** Scoped to the host activity, so the pages shown inside this screen share it. */
     val sharedViewModel: ManageViewModelImpl by lazy {
@@ -149,9 +151,7 @@ class ManageParentFragment : Fragment(), UpiSnippetCallback, BaseUpiFlowActivity
             }
         }
         sharedViewModel.buttonLoaderLD.observe(owner, ManageParentObserver(this, 2))
-        sharedViewModel.toastLD.observe(owner) { message ->
-            if (!message.isNullOrBlank()) Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
-        }
+        sharedViewModel.toastLD.observe(owner, ManageParentActionObserver(this, 2))
     }
 
     private fun showMandatePage(response: MandateGenericResponse) {
@@ -297,6 +297,15 @@ class ManageParentFragment : Fragment(), UpiSnippetCallback, BaseUpiFlowActivity
             UpiUtils.handleActionItemData(safeActivity, action)
         }
     }
+
+    /** A tap in the generic sheet shown over this screen runs as this screen's action. */
+    override fun onActionClicked(actionItem: ActionItemData?, bitmap: Bitmap?) {
+        actionItem?.let { activity?.runOnUiThread(com.google.firebase.firestore.remote.b(it, 21, this)) }
+    }
+
+    override fun onInputChanged(text: String?) = Unit
+
+    override fun onDismiss2() = Unit
 
     override fun openDeeplink(deeplink: String?) {
         if (deeplink.isNullOrEmpty()) return
