@@ -104,10 +104,15 @@ class EditionPagesTest {
         assertTrue(texts(rows).toString(), texts(rows).containsAll(listOf("You are on the list", "Rank 42")))
 
         // A web link names the same pages after its "edition" segment.
-        pages["/gw/edition/v1/onboarding/page"] = "{\"status\":\"success\",\"items\":[${snippet("Zero joining fee")},${snippet("5% back")}]}"
+        pages["/gw/edition/v1/onboarding/page"] = "{\"status\":\"success\",\"items\":[${snippet("Zero joining fee")},${snippet("5% back")}]," +
+            "\"popup\":{\"title\":{\"text\":\"Almost there\"}}}"
         val onboarding = open("https://www.foodapp.example/edition/onboarding?type=credit")
         assertTrue(onboarding is EditionOnboardingActivity)
         assertEquals(listOf("Zero joining fee", "5% back"), texts(list(onboarding, R.id.rv_edition_onboarding, 2)))
+        // The answer's popup shows, laid out with room.
+        shadowOf(Looper.getMainLooper()).idle()
+        val popup = onboarding.findViewById<View>(R.id.dialog_edition_onboarding)
+        assertTrue(popup.isShown && popup.height > 0 && texts(popup).contains("Almost there"))
         assertEquals("{\"type\":\"credit\"}", takeRequest("/gw/edition/v1/onboarding/page").body.readUtf8())
     }
 

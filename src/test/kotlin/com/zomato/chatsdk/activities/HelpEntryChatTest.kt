@@ -121,6 +121,9 @@ class HelpEntryChatTest {
         await { window.chatWindow.chatAdapter?.items.orEmpty().size == 2 && window.chatWindow.visibility == View.VISIBLE }
         assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.VISIBLE),
             listOf(window.chatWindow.visibility, window.inputSnippet.visibility, window.appBarLayout.visibility))
+        // The messages and the input are laid out with room.
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(window.chatWindow.height > 0 && window.inputSnippet.height > 0)
         return window
     }
 

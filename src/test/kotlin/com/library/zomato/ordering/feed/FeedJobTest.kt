@@ -93,9 +93,12 @@ class FeedJobTest {
 
         assertTrue(asked.contains("/gamification/leaderboard"))
         assertEquals("Top foodies", fragment.binding!!.tvScreenTitle.text.toString())
-        assertEquals(2, fragment.adapter!!.itemCount)
+        // The two rows (the list's logo footer follows them).
+        assertEquals(2, fragment.adapter!!.getDataCount())
         val bottom = fragment.binding!!.llUserInfo.llBottomContainer
         assertEquals("Show me", bottom.tvShowMe.text.toString())
+        // The list and the "show me" row under it are laid out with room.
+        assertTrue(fragment.binding!!.rvLeaderBoard.height > 0 && bottom.tvShowMe.height > 0)
         // A tap on the label flips the box.
         val checked = bottom.cbShowMe.isChecked
         bottom.tvShowMe.performClick()

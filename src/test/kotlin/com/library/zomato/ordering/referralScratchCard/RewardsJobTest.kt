@@ -84,11 +84,14 @@ class RewardsJobTest {
 
     @Test
     fun theRewardsLinkShowsTheReferralCards() {
-        answers["/gw/reward/referral_page"] = MockResponse().setBody("{\"status\":\"success\",\"response\":{\"results\":[" +
+        // A sticky strip of two halves comes first.
+        val sticky = "{\"type\":\"sticky_snippet_type_1\",\"sticky_snippet_type_1\":{\"container_1\":{\"title\":{\"text\":\"120 points\"}}," +
+            "\"container_2\":{\"title\":{\"text\":\"3 cards\"}}}}"
+        answers["/gw/reward/referral_page"] = MockResponse().setBody("{\"status\":\"success\",\"response\":{\"results\":[$sticky," +
             "${row("Invite friends")},${row("Your rewards")},${card("Card one", "zomato://brand_referral?brand_id=7")},${card("Card two", "zomato://brand_referral?brand_id=8")}]}}")
         val page = routed("zomato://rewards?postback_params=p1", ReferralScratchCardActivity::class.java)
         val fragment = page.supportFragmentManager.fragments.filterIsInstance<ReferralScratchCardFragment>().single()
-        waitFor { (fragment.universalAdapter?.itemCount ?: 0) >= 4 }
+        waitFor { (fragment.universalAdapter?.itemCount ?: 0) >= 5 }
 
         assertEquals(listOf("Invite friends", "Your rewards"),
             fragment.universalAdapter!!.renderedItems.filterIsInstance<ActionSnippetType1Data>().map { it.title?.text })
@@ -100,6 +103,8 @@ class RewardsJobTest {
 
         // The scratch cards show, and a tap runs the card's click action.
         shadowOf(Looper.getMainLooper()).idle()
+        // The list keeps its room under the sticky strip.
+        assertTrue(fragment.contentRecyclerView.height > 0)
         val shown = cards(fragment.contentRecyclerView)
         assertEquals(2, shown.size)
         shown[1].performClick()
