@@ -195,7 +195,10 @@ class MenuCartJobTest {
         tapAdds(activity.window.decorView)
         // ADD on a customisable dish opens its customisation sheet with one row an option.
         val sheet = { activity.supportFragmentManager.findFragmentByTag("MenuCustomizationFragment") as? BaseMenuCustomizationFragment }
-        assertTrue(idleUntil { sheet()?.view?.let { texts(it).containsAll(listOf("Regular", "Large", "100")) } == true })
+        assertTrue(idleUntil { sheet()?.view?.let { texts(it).containsAll(listOf("Regular", "Large", "100", "Stone-baked")) } == true })
+        // The sheet lays out its close button, its add button and a full line of the header's subtitle (the dish's description).
+        val close = sheet()!!.requireView().findViewById<View>(com.application.zomato.R.id.closeButton)
+        assertTrue(idleUntil(3) { sheet()!!.addButton.height > 0 && close.height > 0 && sheet()!!.subtitle.let { it.height > 0 && it.height >= it.lineHeight } })
         // The sheet shows its options only, no error state over them.
         assertFalse(views(sheet()!!.requireView()).any { it is TextView && it.isShown && (it.text.toString() == "Retry" || it.text.contains("went wrong")) })
         // The user picks Large and taps the sheet's add button: the dish with its pick is in the cart.
@@ -379,9 +382,12 @@ class MenuCartJobTest {
             .let { var v: View = it; while (!v.hasOnClickListeners()) v = v.parent as View; v.performClick() }
         val sheet = { cart.requireActivity().supportFragmentManager.findFragmentByTag("SpecialInstructionsBottomSheet") as? com.library.zomato.ordering.nitro.cart.recyclerview.SpecialInstructionsBottomSheet }
         assertTrue(idleUntil { sheet()?.view?.let { texts(it).containsAll(listOf("Cooking requests", "Start typing", "The restaurant will try its best")) } == true })
+        // The sheet's input and Save are laid out with room.
+        val save = views(sheet()!!.requireView()).first { it is TextView && it.text.toString() == "Save" && it.isShown }
+        assertTrue(idleUntil(3) { sheet()!!.instructionsInput.height > 0 && save.height > 0 })
         // The user types an instruction and saves it: the cart's row shows it, and placing the order sends it.
         sheet()!!.instructionsInput.editText.setText("Less spicy")
-        views(sheet()!!.requireView()).first { it is TextView && it.text.toString() == "Save" && it.isShown }.performClick()
+        save.performClick()
         assertTrue(idleUntil { texts(cart.requireView()).contains("Less spicy") && sheet() == null })
         assertFalse(texts(cart.requireView()).contains("Add cooking instructions"))
         assertTrue(idleUntil { button.isShown && texts(button).contains("Place Order") })
@@ -566,7 +572,7 @@ class MenuCartJobTest {
             "{\"id\":\"i2\",\"name\":\"Veg Soup\",\"fb_slug\":\"veg-soup\",\"price\":120,\"min_price\":120,\"display_item_price\":120," +
             "\"item_state\":\"available\",\"is_visible\":true,\"max_quantity\":10,\"tag_images\":[]}]"
         private const val PIZZA = "{\"id\":\"i3\",\"name\":\"Pizza\",\"fb_slug\":\"pizza\",\"price\":300,\"min_price\":300,\"display_item_price\":300,\"item_state\":\"available\"," +
-            "\"is_visible\":true,\"max_quantity\":10,\"customizable\":true,\"tag_images\":[],\"groups\":[{\"id\":\"g1\",\"name\":\"Size\",\"min\":1,\"max\":1,\"items\":[" +
+            "\"desc\":\"Stone-baked\",\"is_visible\":true,\"max_quantity\":10,\"customizable\":true,\"tag_images\":[],\"groups\":[{\"id\":\"g1\",\"name\":\"Size\",\"min\":1,\"max\":1,\"items\":[" +
             "{\"id\":\"o1\",\"name\":\"Regular\",\"fb_slug\":\"regular\",\"price\":0,\"item_state\":\"available\",\"is_visible\":true,\"max_quantity\":1}," +
             "{\"id\":\"o2\",\"name\":\"Large\",\"fb_slug\":\"large\",\"price\":100,\"item_state\":\"available\",\"is_visible\":true,\"max_quantity\":1}]}]}"
         private const val MENUS = "[{\"id\":\"m1\",\"name\":\"Starters\",\"item_count\":2,\"categories\":[{\"category\":{\"id\":\"c1\",\"name\":\"Starters\",\"item_count\":2,\"items\":$ITEMS}}]}]"
