@@ -392,6 +392,41 @@ class UpiHomeLinkJobTest {
         assertEquals("Share new QR", button(R.id.bottom_button)!!.findViewById<android.widget.TextView>(R.id.title).text.toString())
     }
 
+    @Test
+    fun aLinkedAccountsRemoveButtonOnTheManagePageRemovesItAndThePageShowsTheAnswer() {
+        fun account(bank: String, id: String) = "{\"type\":\"v3_image_text_snippet_type_27\",\"v3_image_text_snippet_type_27\":{\"title\":{\"text\":\"$bank\"}," +
+            "\"right_button\":{\"text\":\"Remove\",\"click_action\":{\"type\":\"remove_bank_account\",\"remove_bank_account\":{\"account_id\":\"$id\"}}}}}"
+        val removed = java.util.concurrent.atomic.AtomicBoolean()
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = loginAnswer(request.requestUrl!!.encodedPath) ?: when (request.requestUrl!!.encodedPath) {
+                "/gw/upi/v1/manage" -> "{\"header\":{\"title\":{\"text\":\"UPI\"}},\"results\":[" +
+                    (if (removed.get()) "" else account("HDFC Bank ••1234", "ACC-1") + ",") + account("SBI ••5678", "ACC-2") + "]}"
+                // The signed-in user's account goes.
+                "/gw/upi/v1/remove-account" -> if (request.getHeader("X-User-Access-Token") != "tok-9") null
+                    else { removed.set(true); "{\"status\":\"success\",\"message\":\"HDFC Bank ••1234 is removed\"}" }
+                else -> null
+            }?.let { MockResponse().setBody(it) } ?: MockResponse().setResponseCode(404)
+        }
+        val home = signInFromHome()
+        val manage = Robolectric.buildActivity(ManageParentActivity::class.java, open(home, "zomato://upi/manage?device_id=DEV-7", ManageParentActivity::class.java)).setup().get()
+        assertEquals("/gw/upi/v1/manage", upiRequest().requestUrl!!.encodedPath)
+        fun rows(view: android.view.View): List<com.zomato.ui.lib.organisms.snippets.imagetext.v3Type27.ImageTextView> = listOfNotNull(view as? com.zomato.ui.lib.organisms.snippets.imagetext.v3Type27.ImageTextView) +
+            ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { rows(g.getChildAt(it)) } } ?: emptyList())
+        fun shown() = rows(manage.window.decorView).map { it.titleView.text.toString() }
+        await { shown().size == 2 }
+        // The first account's Remove: the removal goes to the gateway for this device's account.
+        rows(manage.window.decorView).first().buttonView.performClick()
+        val removal = upiRequest()
+        assertEquals("POST /gw/upi/v1/remove-account", "${removal.method} ${removal.requestUrl!!.encodedPath}")
+        val sent = org.json.JSONObject(removal.body.readUtf8())
+        assertEquals("ACC-1 DEV-7", sent.getString("account_id") + " " + sent.getString("device_id"))
+        // The answer's message shows, and the page loads again without the account.
+        assertEquals("/gw/upi/v1/manage", upiRequest().requestUrl!!.encodedPath)
+        await { shown() == listOf("SBI ••5678") }
+        assertEquals(listOf("SBI ••5678"), shown())
+        assertEquals("HDFC Bank ••1234 is removed", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+    }
+
     /** The next request to the UPI gateway; the main looper runs meanwhile, so answers lead on to the next call. */
     private fun upiRequest(): RecordedRequest {
         var asked: RecordedRequest? = null

@@ -46,6 +46,15 @@ interface ManageViewModel : CredentialListener {
     /** Short messages the screen shows as a toast (a blank one shows none); each also stops the open sheet's button loader. */
     val toastLD: LiveData<String>
 
+    /** Set when an account change (removal) went through: the screen loads its pages again. */
+    val refreshLD: LiveData<Boolean>
+
+    /** Whether the screen's full-screen loader shows (while an account change runs). */
+    val loaderLD: LiveData<Boolean?>
+
+    /** Set once UPI is deregistered: the screen closes and UPI home loads again (showing the alert, when given). */
+    val pageClosedLD: LiveData<AlertData?>
+
     /** Headers and footers of the pages loaded so far, by the page's cache key. */
     val fetchPageCache: HashMap<String, Pair<ManageHeaderData?, MandateGenericResponse.FooterData?>>
 

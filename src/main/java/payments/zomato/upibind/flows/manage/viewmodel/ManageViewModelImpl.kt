@@ -16,8 +16,11 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import payments.zomato.upibind.flows.manage.data.GenericUpiResponse
 import payments.zomato.upibind.flows.manage.data.ManageHeaderData
 import payments.zomato.upibind.flows.manage.data.MandateGenericResponse
+import payments.zomato.upibind.flows.manage.data.request.DeregisterUpiRequest
+import payments.zomato.upibind.flows.manage.data.request.RemoveBankAccountRequest
 import payments.zomato.upibind.flows.manage.fragments.manage_upi_account.data.response.ManageUpiResponse
 import payments.zomato.upibind.flows.manage.fragments.manage_upi_account.views.ManagePageType
 import payments.zomato.upibind.flows.manage.network.ManageNetworkRepository
@@ -43,6 +46,9 @@ class ManageViewModelImpl(private val repo: ManageNetworkRepository) : ViewModel
     override val alertLD = MutableLiveData<AlertData?>()
     override val buttonLoaderLD = MutableLiveData<Boolean>()
     override val toastLD = MutableLiveData<String>()
+    override val refreshLD = MutableLiveData<Boolean>()
+    override val loaderLD = MutableLiveData<Boolean?>()
+    override val pageClosedLD = MutableLiveData<AlertData?>()
 
     override val fetchPageCache = HashMap<String, Pair<ManageHeaderData?, MandateGenericResponse.FooterData?>>()
 
@@ -75,6 +81,7 @@ class ManageViewModelImpl(private val repo: ManageNetworkRepository) : ViewModel
                         val mobileNumber = uri?.getQueryParameter("mobile_number").orEmpty()
                         manageUpiResponseLD.value =
                             repo.getManageUpi(mobileNumber, deviceId, uri?.getQueryParameter("vpa"))
+                        onPageLoaded()
                     }
                     ManagePageType.AUTOPAY -> mandateResponse.value = repo.getMandates(deviceId)
                     ManagePageType.AUTOPAY_HISTORY -> mandateResponse.value = repo.getMandatesHistory(deviceId)
@@ -125,13 +132,40 @@ class ManageViewModelImpl(private val repo: ManageNetworkRepository) : ViewModel
             loadMorePostbackParams = response.postbackParams
             hasMoreData = response.hasMore == true && !response.postbackParams.isNullOrEmpty()
             snippetDataLD.value = UpiSnippetData(items, response.header)
+            onPageLoaded()
         }
     }
 
     override fun handleClickAction(clickAction: ActionItemData?) {
         val apiCall = clickAction?.actionData as? ApiCallActionData
         if (apiCall != null && clickAction.actionType == "upi_api_call_on_tap") return callOnTap(apiCall)
+        when (clickAction?.actionType) {
+            "remove_bank_account" -> return changeAccount(false) {
+                repo.api.removeAccount(RemoveBankAccountRequest(deviceId, (clickAction?.actionData as? Map<*, *>)?.get("account_id")?.toString()))
+            }
+            "deregister_upi_account" -> return changeAccount(true) { repo.api.deregisterAccount(DeregisterUpiRequest(deviceId)) }
+        }
         actionLD.value = clickAction ?: return
+    }
+
+    /** The device id the page was loaded for. */
+    private val deviceId: String
+        get() = currentDeeplink?.let { Uri.parse(it).getQueryParameter("device_id") } ?: UpiUtils.getDeviceId()
+
+    /**
+     * An account change ([deregister] or a removal) made by [call]: the loader shows while it runs, then [toastLD]
+     * gets the answer's message (the failure's text when none came); once it went through the pages load again,
+     * or, deregistered, the screen closes.
+     */
+    private fun changeAccount(deregister: Boolean, call: suspend () -> GenericUpiResponse) {
+        loaderLD.value = true
+        viewModelScope.launch {
+            val response = try { call() } catch (e: Exception) { null }
+            loaderLD.value = false
+            toastLD.value = if (response == null) ResourceHelper.getString(R.string.upi_renamederror_try_again) else response.message.orEmpty()
+            if (response?.status != "success") return@launch
+            if (deregister) pageClosedLD.value = null else refreshLD.value = true
+        }
     }
 
     /**

@@ -15,27 +15,19 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.application.zomato.R
-import com.library.zomato.ordering.utils.SnippetTrackingHelper
-import com.zomato.android.zcommons.baseClasses.RequestType
 import com.zomato.ui.atomiclib.atom.ZButton
 import com.zomato.ui.atomiclib.atom.ZButtonWithLoader
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.action.ActionItemData
-import com.zomato.ui.atomiclib.utils.loadImageOrHide
-import com.zomato.ui.atomiclib.utils.setTextData
-import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import payments.zomato.upibind.flows.BaseUpiFlowActivity
 import payments.zomato.upibind.flows.manage.ManageParentActivity
 import payments.zomato.upibind.flows.manage.data.ManageHeaderData
-import payments.zomato.upibind.flows.manage.data.MandateGenericResponse
 import payments.zomato.upibind.flows.manage.viewmodel.ManageViewModelImpl
 import payments.zomato.upibind.flows.reclaim.ReclaimFlowResponse
 import payments.zomato.upibind.generic.bottomsheet.UpiBottomSheetCallbacks
 import payments.zomato.upibind.generic.bottomsheet.data.UpiGenericBottomSheetData
 import payments.zomato.upibind.generic.emptystates.views.UpiNoContentView
 import payments.zomato.upibind.generic.views.fragments.snippetfrag.UpiSnippetCallback
-import payments.zomato.upibind.generic.views.fragments.snippetfrag.UpiSnippetData
-import payments.zomato.upibind.generic.views.fragments.snippetfrag.UpiSnippetFragment
 import payments.zomato.upibind.utils.UpiUtils
 
 /**
@@ -125,114 +117,18 @@ class ManageParentFragment : Fragment(), UpiSnippetCallback, BaseUpiFlowActivity
 
     private fun observeViewModel() {
         val owner = viewLifecycleOwner
-        sharedViewModel.pageLoadingLD.observe(owner) { loading ->
-            // A load in progress shows the loader and a failed one the error state, over the page; a page
-            // shown hides both.
-            noContentView?.visibility = View.VISIBLE
-            if (loading == true) noContentView?.showLoader()
-            else noContentView?.context?.let { noContentView?.setErrorState(it) }
-        }
-        sharedViewModel.mandateResponse.observe(owner) { showMandatePage(it) }
-        sharedViewModel.manageUpiResponseLD.observe(owner) { response ->
-            updateHeader(response.header)
-            sharedViewModel.fetchPageCache[manageKey] = Pair(response.header, null)
-            upiBaseInitModel?.pageType = ManagePageType.MANAGE
-            showPage(this, ManageUpiFragment.newInstance(response), manageKey)
-            sharedViewModel.onPageLoaded()
-        }
-        sharedViewModel.snippetDataLD.observe(owner) { showSnippets(it) }
-        sharedViewModel.actionLD.observe(owner) { handleAction(it) }
-        sharedViewModel.bottomSheetLD.observe(owner) { handleGenericBottomSheet(it) }
-        sharedViewModel.alertLD.observe(owner) { alert ->
-            if (alert != null) {
-                alertDialog?.dismiss()
-                alertDialog = SnippetTrackingHelper.showUpiAlertPopup(activity, alert)
-                sharedViewModel.onEventReceived()
-            }
-        }
+        sharedViewModel.pageLoadingLD.observe(owner, ManageParentAlertObserver(this, 2))
+        sharedViewModel.mandateResponse.observe(owner, ManageParentPageObserver(this, 2))
+        sharedViewModel.manageUpiResponseLD.observe(owner, ManageParentPageObserver(this, 3))
+        sharedViewModel.snippetDataLD.observe(owner, ManageParentEventObserver(this, 3))
+        sharedViewModel.actionLD.observe(owner, ManageParentPageObserver(this, 4))
+        sharedViewModel.bottomSheetLD.observe(owner, ManageParentPageObserver(this, 1))
+        sharedViewModel.alertLD.observe(owner, ManageParentAlertObserver(this, 1))
         sharedViewModel.buttonLoaderLD.observe(owner, ManageParentObserver(this, 2))
         sharedViewModel.toastLD.observe(owner, ManageParentActionObserver(this, 2))
-    }
-
-    private fun showMandatePage(response: MandateGenericResponse) {
-        updateHeader(response.header, this)
-        val items = response.result?.mapNotNull { it.snippetData as? com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData }.orEmpty()
-        val pageType = when (response.header?.title?.text) {
-            "Autopay details" -> ManagePageType.AUTOPAY_DETAIL
-            "My Complaints" -> ManagePageType.COMPLAINT_LIST
-            "Autopay history" -> ManagePageType.AUTOPAY_HISTORY
-            "Blocked UPI IDs" -> ManagePageType.BLOCKED_UPI
-            else -> ManagePageType.AUTOPAY
-        }
-        val pageKey = keyOf(pageType)
-        upiBaseInitModel?.pageType = pageType
-        val pageFragment = UpiSnippetFragment().apply {
-            arguments = Bundle().apply { putSerializable(UpiSnippetFragment.KEY_INIT_MODEL, UpiSnippetData(items, response.header)) }
-        }
-        showPage(this, pageFragment, pageKey)
-        bindFooter(response.footerData)
-        sharedViewModel.fetchPageCache[pageKey] = Pair(response.header, response.footerData)
-        sharedViewModel.onPageLoaded()
-    }
-
-    private fun showSnippets(data: UpiSnippetData) {
-        noContentView?.visibility = View.GONE
-        val snippetFragment = childFragmentManager.findFragmentByTag(snippetFragmentTag) as? UpiSnippetFragment
-        if (snippetFragment != null) {
-            // One more page is appended; any other load replaces the list.
-            if (sharedViewModel.requestType == RequestType.LOAD_MORE) {
-                snippetFragment.adapter?.setLoadMoreState(UniversalAdapter.LoadMoreRequestState.FINISHED)
-                snippetFragment.adapter?.addItems(UpiSnippetFragment.buildSnippetItems(data))
-            } else {
-                snippetFragment.adapter?.setItems(UpiSnippetFragment.buildSnippetItems(data))
-            }
-        } else {
-            updateHeader(data.header)
-            val fragment = UpiSnippetFragment()
-            fragment.arguments = Bundle().apply { putSerializable(UpiSnippetFragment.KEY_INIT_MODEL, data) }
-            fragment.paginationCallback = ManagePaginationCallback(this)
-            addChildFragment(fragment, snippetFragmentTag)
-        }
-        sharedViewModel.onPageLoaded()
-    }
-
-    /** Binds the page's footer; without footer data the footer is hidden. */
-    private fun bindFooter(footerData: MandateGenericResponse.FooterData?) {
-        if (footerData == null) {
-            baseFooterView?.visibility = View.GONE
-            return
-        }
-        baseFooterView?.visibility = View.VISIBLE
-        val snippet = footerData.bottomSnippet
-        baseBottomSnippetView?.visibility = if (snippet == null) View.GONE else View.VISIBLE
-        if (snippet != null) {
-            bottomTitleView?.setTextData(snippet.title)
-            bottomSubtitleView?.setTextData(snippet.subtitle)
-            bottomLeftImageView?.loadImageOrHide(snippet.leftImage, null)
-            bottomRightButton?.setButtonData(snippet.rightButton)
-            bottomRightButton?.setOnClickListener { snippet.rightButton?.clickAction?.let { handleClickAction(it) } }
-        }
-        checkoutButtonView?.visibility = if (footerData.checkoutButton == null) View.GONE else View.VISIBLE
-        checkoutButtonView?.setButtonData(footerData.checkoutButton)
-        checkoutButtonView?.setOnClickListener { sharedViewModel.handleClickAction(footerData.checkoutButton?.clickAction) }
-        checkoutButton2View?.visibility = if (footerData.checkoutButton2 == null) View.GONE else View.VISIBLE
-        checkoutButton2View?.setLoading(false)
-        checkoutButton2View?.setButtonData(footerData.checkoutButton2)
-        checkoutButton2View?.setOnClickListener {
-            buttonWithLoader?.showLoader(true)
-            sharedViewModel.handleClickAction(footerData.checkoutButton2?.clickAction)
-        }
-        bottomLabelView?.setTextData(footerData.bottomLabel)
-    }
-
-    private fun keyOf(pageType: ManagePageType): String = when (pageType) {
-        ManagePageType.MANAGE, ManagePageType.PAY_INFO -> manageKey
-        ManagePageType.MANAGE_ACCOUNT -> manageAccountKey
-        ManagePageType.AUTOPAY -> autopayKey
-        ManagePageType.AUTOPAY_DETAIL -> autopayDetailKey
-        ManagePageType.AUTOPAY_HISTORY -> autopayHistoryKey
-        ManagePageType.BLOCKED_UPI -> blockedUpiKey
-        ManagePageType.COMPLAINT_LIST -> complaintListKey
+        sharedViewModel.refreshLD.observe(owner, ManageParentActionObserver(this, 0))
+        sharedViewModel.loaderLD.observe(owner, ManageAlertObserver(this, 1))
+        sharedViewModel.pageClosedLD.observe(owner, ManageAlertObserver(this, 0))
     }
 
     /** Shows [header]'s title in the toolbar; [listener] hears taps on the header's right button. */
