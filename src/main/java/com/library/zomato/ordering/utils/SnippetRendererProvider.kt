@@ -12,6 +12,8 @@ import com.zomato.ui.lib.utils.rv.data.HorizontalSnapRvData
 import com.zomato.ui.lib.utils.rv.viewrenderer.ActionSnippetVR
 import com.zomato.ui.lib.utils.rv.viewrenderer.DividerSnippetVR
 import com.zomato.ui.lib.utils.rv.viewrenderer.ErrorType1Renderer
+import com.zomato.ui.lib.utils.rv.viewrenderer.ImageTextType30Interaction
+import com.zomato.ui.lib.utils.rv.viewrenderer.ImageTextType30Renderer
 import com.zomato.ui.lib.utils.rv.viewrenderer.PlaceholderRenderer
 import com.zomato.ui.lib.utils.rv.viewrenderer.SectionHeaderVR
 import com.zomato.ui.lib.utils.rv.viewrenderer.SnippetHeaderType4RendererV2
@@ -72,6 +74,7 @@ object SnippetRendererProvider {
         ActionSnippetVR(interactionProvider as? ActionSnippetVR.Interaction),
         V2RestaurantCardType1Renderer(interactionProvider as? RestaurantInteraction),
         V2ImageTextSnippetType10Renderer(interactionProvider as? V2ImageTextType10Listener),
+        ImageTextType30Renderer(interactionProvider as? ImageTextType30Interaction),
         TextSnippetType1VR(),
         ErrorType1Renderer(interactionProvider as? ErrorType1ViewHolder.Listener),
         PlaceholderRenderer(interactionProvider),

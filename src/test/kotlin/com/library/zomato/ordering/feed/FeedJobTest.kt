@@ -76,12 +76,12 @@ class FeedJobTest {
 
     private fun row(title: String) =
         "{\"type\":\"image_text_snippet_type_30\",\"layout_config\":{\"snippet_type\":\"image_text_snippet_type_30\"}," +
-            "\"image_text_snippet_type_30\":{\"title\":{\"text\":\"$title\"}}}"
+            "\"image_text_snippet_type_30\":{\"image\":{\"url\":\"${server.url("/$title.png")}\"},\"title\":{\"text\":\"$title\"}}}"
 
     @Test
     fun theLeaderboardActionOpensTheBoardWithItsRows() {
         answers["/gamification/leaderboard"] = (MockResponse().setBody("{\"response\":{\"header_data\":{\"title\":{\"text\":\"Top foodies\"}," +
-            "\"sticky_container\":{\"bottom_header\":{\"container3\":{\"checkbox\":{\"is_checked\":true,\"click_action\":{\"type\":\"refresh_pages\"}},\"title\":{\"text\":\"Show me\"}}}}}," +
+            "\"sticky_container\":{\"top_header\":{\"title\":{\"text\":\"March\"}},\"bottom_header\":{\"container3\":{\"checkbox\":{\"is_checked\":true,\"click_action\":{\"type\":\"refresh_pages\"}},\"title\":{\"text\":\"Show me\"}}}}}," +
             "\"results\":[${row("Asha")},${row("Ravi")}],\"has_more\":false}}"))
         val app = RuntimeEnvironment.getApplication()
         resolveActionItem(app, ActionItemData(actionType = "open_leader_board"), null)
@@ -97,8 +97,11 @@ class FeedJobTest {
         assertEquals(2, fragment.adapter!!.getDataCount())
         val bottom = fragment.binding!!.llUserInfo.llBottomContainer
         assertEquals("Show me", bottom.tvShowMe.text.toString())
-        // The list and the "show me" row under it are laid out with room.
+        // The list (under the month header) and the "show me" row under it are laid out with room; the rows show the server's names.
         assertTrue(fragment.binding!!.rvLeaderBoard.height > 0 && bottom.tvShowMe.height > 0)
+        fun shown(v: android.view.View): List<String> = if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { shown(v.getChildAt(it)) }
+            else listOfNotNull((v as? android.widget.TextView)?.takeIf { it.isShown && it.height > 0 }?.text?.toString())
+        assertTrue(shown(fragment.binding!!.rvLeaderBoard).containsAll(listOf("Asha", "Ravi")))
         // A tap on the label flips the box.
         val checked = bottom.cbShowMe.isChecked
         bottom.tvShowMe.performClick()

@@ -103,8 +103,13 @@ class RewardsJobTest {
 
         // The scratch cards show, and a tap runs the card's click action.
         shadowOf(Looper.getMainLooper()).idle()
-        // The list keeps its room under the sticky strip.
+        // The list keeps its room under the sticky strip; the toolbar keeps to its own height, with the list's first row below it.
         assertTrue(fragment.contentRecyclerView.height > 0)
+        fun top(v: android.view.View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
+        val toolbar = fragment.toolbarRestaurant
+        val first = (0 until fragment.contentRecyclerView.childCount).map { fragment.contentRecyclerView.getChildAt(it) }.first { it.height > 0 }
+        assertTrue(toolbar.height in 1 until page.window.decorView.height / 2)
+        assertTrue(first.isShown && top(first) >= top(toolbar) + toolbar.height)
         val shown = cards(fragment.contentRecyclerView)
         assertEquals(2, shown.size)
         shown[1].performClick()
