@@ -38,6 +38,7 @@ class StartTest {
     private val paths = CopyOnWriteArrayList<String>()
     private val homeAnswers = java.util.concurrent.ConcurrentLinkedQueue<MockResponse>()
     private val aerobarAnswers = java.util.concurrent.ConcurrentLinkedQueue<MockResponse>()
+    private val feedAnswers = java.util.concurrent.ConcurrentLinkedQueue<MockResponse>()
 
     @Before
     fun start() {
@@ -48,7 +49,7 @@ class StartTest {
                 return when {
                     path.startsWith("/appstart") -> MockResponse().setBody("{}")
                     path.startsWith("/tabbed/home") -> homeAnswers.poll() ?: MockResponse().setBody(HOME)
-                    path.startsWith("/gw/search") -> MockResponse().setBody(FEED)
+                    path.startsWith("/gw/search") -> feedAnswers.poll() ?: MockResponse().setBody(FEED)
                     path.startsWith("/aerobar") -> aerobarAnswers.poll() ?: MockResponse().setBody(AEROBAR)
                     path.startsWith("/user/address/get") -> MockResponse().setBody(ADDRESSES)
                     path.startsWith("/v1/layout/feed") -> MockResponse().setBody(PRODUCTS)
@@ -163,9 +164,23 @@ class StartTest {
         homeAnswers += MockResponse().setBody(
             """{"tabs": [{"id": "home", "title": {"text": "Delivery"}, "subtabs": [{"page_type": "PAGE_ORDER"}]}]}"""
         )
+        feedAnswers += MockResponse().setResponseCode(500)
         val home = startHomeAtPickedLocation()
         waitFor("one tab") { home.pagerAdapter?.count == 1 }
         assertEquals(View.GONE, home.binding.tabsContainer.visibility)
+
+        // The failed feed shows its error over the page, its Retry laid out with room; Retry loads the feed.
+        var list: HomeListFragment? = null
+        waitFor("feed error") {
+            list = (home.pagerAdapter?.getFragment(0) as? TabsFragment)?.childFragmentManager?.fragments?.filterIsInstance<HomeListFragment>()?.firstOrNull()
+            list?.nitroOverlay?.let { "Retry" in texts(it) && it.height > 0 } == true
+        }
+        fun buttons(v: View): List<View> = listOf(v).filterIsInstance<android.widget.Button>() +
+            ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { buttons(g.getChildAt(it)) } } ?: emptyList())
+        val retry = buttons(list!!.homeNitroOverlay).single { it.isShown }
+        assertTrue(retry.height > 0)
+        retry.performClick()
+        waitFor("feed rows") { list!!.view?.findViewById<View>(R.id.homeRecyclerView)?.let { "Free delivery" in texts(it) } == true }
     }
 
     @Test

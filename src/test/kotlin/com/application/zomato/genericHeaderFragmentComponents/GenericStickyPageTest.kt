@@ -86,14 +86,10 @@ class GenericStickyPageTest {
         assertEquals("{\"src\":\"home\"}", first.body.readUtf8())
         val fragment = activity.supportFragmentManager.fragments.first() as HomeListGenericHeaderFragment
         val binding = fragment.binding!!
-        await { binding.buttonContainer.childCount > 0 && fragment.adapter.itemCount >= 2 }
-        // The page's bottom container shows its snippet under the list.
+        await { binding.buttonContainer.childCount > 0 && fragment.adapter.itemCount >= 2 && binding.buttonContainer.height > 0 }
+        // The page's bottom container shows its snippet under the list, laid out with room.
         assertEquals(View.VISIBLE, binding.buttonContainer.visibility)
-        binding.buttonContainer.measure(
-            View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
-        )
-        binding.buttonContainer.layout(0, 0, 1080, binding.buttonContainer.measuredHeight)
+        assertTrue(binding.buttonContainer.height > 0)
         assertTrue(texts(binding.buttonContainer).toString(), "Donate now" in texts(binding.buttonContainer))
 
         // Pulling the list down loads the page again, with the same body.

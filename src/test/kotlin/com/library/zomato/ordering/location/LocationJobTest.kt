@@ -325,6 +325,9 @@ class LocationJobTest {
         assertEquals(View.VISIBLE, failed.findViewById<View>(R.id.orders_no_data_container).visibility)
         assertEquals(View.GONE, failed.findViewById<View>(R.id.recycleView).visibility)
         assertEquals(View.GONE, failed.findViewById<View>(R.id.empty_results_container).visibility)
+        // The no-content view with its Retry is laid out with room on the page.
+        await { failed.findViewById<View>(R.id.orders_no_data_view).height > 0 }
+        assertTrue(failed.findViewById<View>(R.id.orders_no_data_view).height > 0)
 
         answers["user/address/get"] = "{\"user\":{\"addresses\":[]}}"
         resolveActionItem(from, ActionItemData("open_address_book"), null)

@@ -3,10 +3,12 @@ package com.library.zomato.ordering.webview
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.View
 import com.application.zomato.R
 import com.application.zomato.routers.ShortlinkRouter
 import com.application.zomato.tabbed.home.HomeActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,5 +31,10 @@ class WebPageTest {
         shadowOf(Looper.getMainLooper()).idle()
         val webView = activity.findViewById<ZomatoWebView>(R.id.zomato_web_view)
         assertEquals(page, shadowOf(webView).lastLoadedUrl)
+        // The page's back arrow, over the page, is laid out with room and takes the user back.
+        val back = activity.findViewById<View>(R.id.back_icon)
+        assertTrue(back.isShown && back.height > 0)
+        back.performClick()
+        assertTrue(activity.isFinishing)
     }
 }
