@@ -24,7 +24,6 @@ import org.robolectric.annotation.Implements
 import android.view.ViewGroup
 import com.zomato.chatsdk.activities.fragments.ChatMainWindowFragment
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import com.zomato.chatsdk.chatuikit.molecules.data.AttachmentIcon
 import com.zomato.chatsdk.chatuikit.molecules.AttachmentIconView
 import com.zomato.chatsdk.chatuikit.data.TextBubbleData
@@ -112,8 +111,6 @@ class ChatSDKMainActivityTest {
         val (activity, window) = openChat()
         await { window.chatWindow.chatAdapter!!.items.size == 2 }
         assertEquals(listOf("Here is the bill"), window.chatWindow.chatAdapter!!.items.filterIsInstance<TextBubbleData>().map { it.text.text })
-        find(window.requireView(), RecyclerView::class.java).single { it.adapter === window.chatWindow.chatAdapter }
-            .apply { measure(0, 0); layout(0, 0, 1000, 2000) }
 
         // A tap on the picture opens it full screen.
         find(window.requireView(), ImageBubbleSnippet::class.java).single().imageView.performClick()

@@ -19,6 +19,7 @@ import com.library.zomato.ordering.order.ordersummary.OrderSummaryActivity
 import com.zomato.chatsdk.AppKotlinPackageTestRunner
 import com.zomato.chatsdk.activities.fragments.ChatMainWindowFragment
 import com.zomato.chatsdk.chatuikit.data.TextBubbleData
+import com.zomato.chatsdk.chatuikit.snippets.TextBubbleSnippet
 import com.zomato.commons.helpers.SharedPrefsHelper
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.util.concurrent.CopyOnWriteArrayList
 
 /** The orders tab lists past orders, a row opens the order's summary, and its support button opens the help chat once the chat token is fetched. */
@@ -46,6 +48,7 @@ class HelpEntryChatTest {
         paths.clear()
         bodies.clear()
         tokenAnswer = TOKEN
+        refusals = 0
     }
 
     private fun await(done: () -> Boolean) {
@@ -139,7 +142,8 @@ class HelpEntryChatTest {
         assertEquals(listOf("Your order is on its way", "Anything else?"),
             window.chatWindow.chatAdapter!!.items.filterIsInstance<TextBubbleData>().map { it.text.text })
 
-        // Two messages typed one after the other both reach the server.
+        // Two messages typed one after the other both reach the server; the server refuses the first.
+        refusals = 1
         val input = window.inputSnippet
         val row = input.inputEditText!!.parent as ViewGroup
         for (text in listOf("Where is my order?", "It is late")) {
@@ -152,6 +156,16 @@ class HelpEntryChatTest {
         val sent = bodies.filter { it.first.endsWith("conversation/message") }.map { it.second }
         assertEquals(sent.toString(), 2, sent.size)
         assertTrue(sent.toString(), sent[0].contains("Where is my order?") && sent[1].contains("It is late") && sent.all { it.contains("conv-7") })
+
+        // The refused message's bubble shows its failed mark; a tap on it opens the resend dialog, whose resend sends it again.
+        fun failedIcon() = (0 until window.chatWindow.childCount).map { window.chatWindow.getChildAt(it) }.filterIsInstance<TextBubbleSnippet>()
+            .singleOrNull { it.textBubbleData?.text?.text == "Where is my order?" }?.leftIconView
+        await { failedIcon()?.isShown == true }
+        failedIcon()!!.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.resend_dialog_resend_button).performClick()
+        await { bodies.count { it.first.endsWith("conversation/message") } == 3 }
+        val resent = bodies.filter { it.first.endsWith("conversation/message") }.map { it.second }
+        assertTrue(resent.toString(), resent.size == 3 && resent[2].contains("Where is my order?") && resent[2].contains("conv-7"))
     }
 
     @Test
@@ -197,6 +211,7 @@ class HelpEntryChatTest {
         private val queries = CopyOnWriteArrayList<String>()
         private val bodies = CopyOnWriteArrayList<Pair<String, String>>()
         @Volatile private var tokenAnswer = ""
+        @Volatile private var refusals = 0
 
         @BeforeClass
         @JvmStatic
@@ -208,6 +223,7 @@ class HelpEntryChatTest {
                     queries.add(request.path.orEmpty())
                     if (request.method == "POST") bodies.add(path to request.body.readUtf8())
                     if (path.startsWith("/aerobar")) return MockResponse().setResponseCode(404)
+                    if (path.endsWith("conversation/message") && refusals-- > 0) return MockResponse().setResponseCode(500)
                     return MockResponse().setBody(
                         when {
                             path.endsWith("order/tab_details") -> ORDER
@@ -219,7 +235,7 @@ class HelpEntryChatTest {
                             path.endsWith("get_payload_token") -> """{"status":"success","payload_token":"pt-7"}"""
                             path.endsWith("conversation/config") -> """{"session":{"status":"chat","conversation_id":"conv-7","session_id":"s-7"}}"""
                             path.endsWith("conversation/messages") -> MESSAGES
-                            path.endsWith("conversation/message") -> """{"internal_message_id":"m-3"}"""
+                            path.endsWith("conversation/message") -> """{"success":true,"internalMessageId":"m-3"}"""
                             else -> "{}"
                         }
                     )

@@ -53,6 +53,9 @@ class ChatWindowInteractionProvider(private val fragment: ChatMainWindowFragment
         }
     }
 
+    /** The icon beside a bubble opens its popup, or the resend dialog of a failed message. */
+    override fun onBubbleLeftIconClicked(data: BaseBubbleData) = fragment.onBubbleLeftIconClicked(data)
+
     override fun onImageClicked(data: ImageBubbleDataInterface) {
         fragment.listener?.openImageViewer(data)
     }

@@ -8,4 +8,7 @@ import com.zomato.chatsdk.chatuikit.data.BaseBubbleData
  */
 interface ChatBubbleInteraction {
     fun onBubbleClicked(data: BaseBubbleData)
+
+    /** The icon beside a bubble (a failed message's mark) was tapped. */
+    fun onBubbleLeftIconClicked(data: BaseBubbleData)
 }

@@ -6,7 +6,7 @@ import com.zomato.chatsdk.chatuikit.data.TextBubbleData
 import com.zomato.chatsdk.chatuikit.snippets.TextBubbleSnippet
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.UniversalViewRenderer
 
-/** A text message of the chat window; a tap on the bubble goes to [interaction]. */
+/** A text message of the chat window; a tap on the bubble or on the icon beside it goes to [interaction]. */
 class TextBubbleRenderer(private val interaction: ChatBubbleInteraction? = null) :
     UniversalViewRenderer<TextBubbleData, TextBubbleRenderer.ViewHolder>(TextBubbleData::class.java) {
 
@@ -22,6 +22,9 @@ class TextBubbleRenderer(private val interaction: ChatBubbleInteraction? = null)
         val holder = ViewHolder(snippet)
         snippet.setOnClickListener {
             (snippet.textBubbleData as? TextBubbleData)?.let { interaction?.onBubbleClicked(it) }
+        }
+        snippet.leftIconView.setOnClickListener {
+            snippet.textBubbleData?.let { interaction?.onBubbleLeftIconClicked(it) }
         }
         return holder
     }
