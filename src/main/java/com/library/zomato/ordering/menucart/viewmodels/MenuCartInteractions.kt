@@ -91,7 +91,7 @@ interface MenuCartInteractions {
     /** The message strip of the sheet; null hides it. */
     fun getMessageContainerData(): LiveData<String?>
     fun getCloseButtonVisibility(): LiveData<Boolean>
-    fun getErrorText(): LiveData<String?>
+    fun getErrorText(): LiveData<TextData?>
     fun getStepperEnabled(): LiveData<Boolean>
 
     /** The message at the bottom of the sheet; null hides it. */

@@ -5,6 +5,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.application.zomato.R
+import com.library.zomato.ordering.data.CustomisationSnackbar
 import com.library.zomato.ordering.data.CustomizationHelperData
 import com.library.zomato.ordering.data.ZMenuItem
 import com.library.zomato.ordering.menucart.repo.MenuCustomisationRepository
@@ -133,7 +134,7 @@ open class MenuCustomisationViewModel(
     private val tagText = MutableLiveData<String?>()
     private val messageContainerData = MutableLiveData<String?>()
     private val closeButtonVisibility = MutableLiveData<Boolean>(true)
-    private val errorText = MutableLiveData<String?>()
+    private val errorText = MutableLiveData<TextData?>()
     private val bottomMessage = MutableLiveData<String?>()
     private val bottomSheetState = MutableLiveData<Int?>()
     private val favouriteState = MutableLiveData<ToggleState>(ToggleState.STATE_UNMARKED)
@@ -161,7 +162,8 @@ open class MenuCustomisationViewModel(
     override val errorEvent: MutableLiveData<*>? get() = errorMessageEvent
     override val bottomSheetEvent: MutableLiveData<*>? get() = bottomSheetState
     override val dialogEvent: MutableLiveData<*>? get() = messageContainerData
-    override val snackbarEvent: MutableLiveData<*>? get() = repository.snackBarData
+    /** The strip over the sheet's bottom (null hides it), and whether its buttons show. */
+    override val snackbarEvent = MutableLiveData<Pair<CustomisationSnackbar?, Boolean>>()
     override val favoriteEvent: MutableLiveData<*>? get() = favouriteState
     override val loadingEvent: MutableLiveData<*>? get() = loadingState
     override val navigationEvent: MutableLiveData<*>? get() = dismissEvent
@@ -267,7 +269,7 @@ open class MenuCustomisationViewModel(
     override fun getTagText(): LiveData<String?> = tagText
     override fun getMessageContainerData(): LiveData<String?> = messageContainerData
     override fun getCloseButtonVisibility(): LiveData<Boolean> = closeButtonVisibility
-    override fun getErrorText(): LiveData<String?> = errorText
+    override fun getErrorText(): LiveData<TextData?> = errorText
     override fun getStepperEnabled(): LiveData<Boolean> = stepperEnabledLD
     override fun getBottomMessage(): LiveData<String?> = bottomMessage
     override fun getBottomSheetState(): LiveData<Int?> = bottomSheetState

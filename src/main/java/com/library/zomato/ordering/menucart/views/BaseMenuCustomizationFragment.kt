@@ -508,26 +508,11 @@ abstract class BaseMenuCustomizationFragment :
                 }
             }
         )
-        viewModel?.getErrorText()?.observe(
-            viewLifecycleOwner,
-            { errorText ->
-                errorMessageView.text = errorText
-            }
-        )
-        viewModel?.getStepperEnabled()?.observe(
-            viewLifecycleOwner,
-            {
-                dishStepper.isEnabled = it == true
-            }
-        )
-        viewModel?.showToast?.observe(
-            viewLifecycleOwner,
-            { message ->
-                context?.let {
-                    Toast.makeText(it, message, Toast.LENGTH_SHORT).show()
-                }
-            }
-        )
+        viewModel?.getErrorText()?.observe(viewLifecycleOwner, BaseMenuCustomizationObserver3(this, 2))
+        viewModel?.getStepperEnabled()?.observe(viewLifecycleOwner, BaseMenuCustomizationObserver3(this, 1))
+        viewModel?.showToast?.observe(viewLifecycleOwner, BaseMenuCustomizationObserver3(this, 0))
+        viewModel?.snackbarEvent?.observe(viewLifecycleOwner, BaseMenuCustomizationObserver(this, 1))
+        (viewModel as? MenuCustomisationViewModel)?.repository?.addButtonData?.observe(viewLifecycleOwner, BaseMenuCustomizationObserver(this, 2))
         viewModel?.getBottomMessage()?.observe(
             viewLifecycleOwner,
             { message ->

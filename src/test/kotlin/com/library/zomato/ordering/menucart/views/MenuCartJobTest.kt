@@ -204,7 +204,8 @@ class MenuCartJobTest {
         // The user picks Large and taps the sheet's add button: the dish with its pick is in the cart.
         val large = views(sheet()!!.requireView()).first { it is TextView && it.text.toString() == "Large" }.parent as ViewGroup
         views(large).first { it is TextView && it.text.toString() == "ADD" && it.hasOnClickListeners() }.performClick()
-        idleUntil(1) { false }
+        // The add button reads the dish's total with the pick.
+        assertTrue(idleUntil(3) { sheet()!!.addButton.let { it.isShown && it.text.contains("400") } })
         sheet()!!.addButton.performClick()
         val bar = activity.getMenuFragment()!!.menuButton
         assertTrue(idleUntil { bar.isShown && texts(bar).any { it.contains("400") } })
