@@ -125,6 +125,8 @@ class ZomatoAwardsFragment : Fragment(), AccordionInteraction, ImageTextSnippetT
         val owner = viewLifecycleOwner
         vm.getAwardsApiDataLD().observe(owner, Observer { items: ArrayList<UniversalRvData>? ->
             adapter?.setItems(items ?: emptyList())
+            // The rows come only with a loaded page (the view model posts no overlay for it): the shimmer goes.
+            showOverlay(null)
         })
         // Observed so the mediator follows the repo's category id (the nominees are put under it).
         vm.getCategoryIdLD().observe(owner, Observer { })

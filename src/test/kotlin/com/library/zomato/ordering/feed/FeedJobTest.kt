@@ -135,6 +135,8 @@ class FeedJobTest {
         assertEquals("2026", request.requestUrl!!.queryParameter("year"))
         assertEquals(listOf("Best biryani", "Best dosa"),
             fragment.adapter!!.renderedItems.map { (it as AccordionSnippetType6Data).title?.text })
+        // With the rows shown, the loading shimmer no longer covers them.
+        assertEquals(android.view.View.GONE, fragment.overlay!!.visibility)
 
         // A tap on a category asks for its nominees through the category's action.
         val list = fragment.recyclerView!!
