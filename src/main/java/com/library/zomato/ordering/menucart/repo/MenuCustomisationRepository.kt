@@ -9,6 +9,7 @@ import com.library.zomato.ordering.data.ZMenuGroup
 import com.library.zomato.ordering.data.ZMenuItem
 import com.library.zomato.ordering.menucart.helpers.CartHelper
 import com.library.zomato.ordering.menucart.helpers.CustomisationsProgressState
+import com.library.zomato.ordering.menucart.helpers.MenuCartUIHelper
 import com.library.zomato.ordering.menucart.models.CustomizationType
 import com.library.zomato.ordering.menucart.models.MenuCartInitModel
 import com.zomato.ui.atomiclib.data.action.ActionItemData
@@ -148,7 +149,7 @@ open class MenuCustomisationRepository(
         item.totalPrice = calculateTotalPrice(item)
         val complete = item.groups.orEmpty().all { validateGroup(it) }
         updateProgressState(if (complete) CustomisationsProgressState.READY else CustomisationsProgressState.PROGRESS)
-        postAddButtonData(AddButtonMessageData(text = cartOperations.currency.orEmpty() + item.totalPrice))
+        postAddButtonData(AddButtonMessageData(text = MenuCartUIHelper.getFormattedPrice(item.totalPrice, cartOperations.menuInfo?.currency, cartOperations.menuInfo?.isCurrencySuffix == true, true)))
         parentItem.value = item
     }
 

@@ -529,6 +529,7 @@ abstract class BaseMenuCustomizationFragment :
         viewModel?.getItemUpdateEvent()?.observe(
             viewLifecycleOwner,
             {
+                (viewModel as? MenuCustomisationViewModel)?.repository?.let { dishStepper.count = it.getCurrentQuantity() }
             }
         )
     }

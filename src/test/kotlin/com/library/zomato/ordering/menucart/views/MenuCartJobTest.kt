@@ -204,8 +204,15 @@ class MenuCartJobTest {
         // The user picks Large and taps the sheet's add button: the dish with its pick is in the cart.
         val large = views(sheet()!!.requireView()).first { it is TextView && it.text.toString() == "Large" }.parent as ViewGroup
         views(large).first { it is TextView && it.text.toString() == "ADD" && it.hasOnClickListeners() }.performClick()
-        // The add button reads the dish's total with the pick.
-        assertTrue(idleUntil(3) { sheet()!!.addButton.let { it.isShown && it.text.contains("400") } })
+        // The add button reads the dish's total with the pick, priced as the menu's rows are.
+        assertTrue(idleUntil(3) { sheet()!!.addButton.let { it.isShown && it.text.contains("Rs400") } })
+        // The stepper's + makes it two and its - one again: the stepper and the add button follow.
+        val stepper = sheet()!!.dishStepper
+        val tap = { sign: String -> views(stepper).first { it is TextView && it.text.toString() == sign }.performClick() }
+        tap("+")
+        assertTrue(idleUntil(3) { texts(stepper).contains("2") && sheet()!!.addButton.text.contains("Rs800") })
+        tap("-")
+        assertTrue(idleUntil(3) { texts(stepper).contains("1") && sheet()!!.addButton.text.contains("Rs400") })
         sheet()!!.addButton.performClick()
         val bar = activity.getMenuFragment()!!.menuButton
         assertTrue(idleUntil { bar.isShown && texts(bar).any { it.contains("400") } })
