@@ -19,8 +19,8 @@ import com.calvizo.calvizoCommonsKit.ui.snippets.type2.SnippetClickListener
 class SearchBarObserver(
     private val type: Int,
     private val fragment: SearchV14Fragment
-) : androidx.lifecycle.Observer<Any> {
-    override fun onChanged(data: Any) {
+) : androidx.lifecycle.Observer<Any?> {
+    override fun onChanged(data: Any?) {
         when (type) {
             0 -> {
                 val searchBarData1 = data as SearchBarData?

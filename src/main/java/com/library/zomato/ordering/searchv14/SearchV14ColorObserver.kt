@@ -16,12 +16,12 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 class SearchV14ColorObserver(
     private val type: Int,
     private val fragment: SearchV14Fragment
-) : Observer<Any> {
-    override fun onChanged(data: Any) {
+) : Observer<Any?> {
+    override fun onChanged(data: Any?) {
         when (type) {
             0 -> OrderingUtils2.insertPayloadIntoMatchingItems(
                 fragment.searchAdapter,
-                data,
+                data as Any,
                 ItemUpdateListener(fragment.searchViewModel)
             )
             1 -> {

@@ -1465,12 +1465,14 @@ open class SearchV14Fragment : LocationFragment(), SearchViewModel.SearchFragmen
                 rootLayout?.setBackgroundColor(it)
             }
         }
+        searchViewModel.pageBgColorLD.observe(viewLifecycleOwner, SearchV14ColorObserver(1, this))
         // When the gradient is cleared, the solid page colour is reapplied.
         searchViewModel.pageBgGradientLD.observe(viewLifecycleOwner) { gradient ->
             if (gradient == null) {
                 rootLayout?.setBackgroundColor(pageBgColor)
             }
         }
+        searchViewModel.pageBgGradientLD.observe(viewLifecycleOwner, SearchBarObserver(1, this))
         searchViewModel.shouldShowElevation.observe(this) { shouldShow ->
             toolbar?.elevation = if (shouldShow == true) {
                 ResourceUtils.getDimensionPixelOffset(R.dimen.sushi_spacing_micro).toFloat()
@@ -1478,6 +1480,7 @@ open class SearchV14Fragment : LocationFragment(), SearchViewModel.SearchFragmen
                 0f
             }
         }
+        searchViewModel.shouldShowElevation.observe(this, SearchV14Observer(this, 4))
         searchViewModel.shouldHideGradient.observe(this) { shouldHide ->
             if (shouldHide == true) {
                 rootLayout?.background = null
@@ -1494,12 +1497,15 @@ open class SearchV14Fragment : LocationFragment(), SearchViewModel.SearchFragmen
         searchViewModel.searchBarData.observe(viewLifecycleOwner) { data ->
             searchBarData = data
         }
+        searchViewModel.searchBarData.observe(viewLifecycleOwner, SearchBarObserver(0, this))
         searchViewModel.stickySnippetDataBelowSearchBar.observe(viewLifecycleOwner) { data ->
             flBelowSearchBar?.visibility = if (data != null) View.VISIBLE else View.GONE
         }
+        searchViewModel.stickySnippetDataBelowSearchBar.observe(viewLifecycleOwner, SearchV14Observer(this, 3))
         searchViewModel.currentAppliedFiltersCountLD.observe(viewLifecycleOwner) {
             updateStickyHeaderVisibility(0, false)
         }
+        searchViewModel.currentAppliedFiltersCountLD.observe(viewLifecycleOwner, SearchV14Observer(this, 2))
         val accordionExceptionHandler = CoroutineExceptionHandler { _, throwable -> h1.a0(throwable) }
         // The channel is collected in the fragment scope, not the view lifecycle, so it runs until
         // onDestroy. Errors go to the handler.

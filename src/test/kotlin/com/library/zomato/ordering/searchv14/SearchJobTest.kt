@@ -124,7 +124,7 @@ class SearchJobTest {
         answers["gw/search/suggest"] = "{\"results\":[{\"type\":\"\",\"data\":{\"layout_config\":{\"snippet_type\":\"action_snippet_type_1\"}," +
             "\"action_snippet_type_1\":{\"title\":{\"text\":\"All pizza places\"},\"click_action\":{\"type\":\"open_search_result_bottomsheet\"," +
             "\"open_search_result_bottomsheet\":{\"url\":\"gw/search/results\",\"header\":\"Pizza\",\"post_body\":\"{\\\"dish_id\\\":5}\"}}}}},${result(9, "Pizza Express")}]}"
-        answers["gw/search/results"] = "{\"results\":[${row("Pizza Hut")},${row("Domino's")}]}"
+        answers["gw/search/results"] = "{\"results\":[${row("Pizza Hut")},${row("Domino's")}],\"search_bar\":{\"placeholder\":\"Search within pizza\"}}"
         answers["gw/search/blank_state"] = blankState
         val home = Robolectric.buildActivity(Splash::class.java).setup().get()
         pickSavedPlace(home)
@@ -147,6 +147,10 @@ class SearchJobTest {
         assertEquals(View.VISIBLE, bar.findViewById<View>(R.id.left_action).visibility)
         assertTrue(texts(bar.findViewById(R.id.location_inner_container)).contains("Connaught Place"))
         assertEquals(View.VISIBLE, bar.findViewById<View>(R.id.location_dashed_underline).visibility)
+        // The answer's search bar shows with its placeholder.
+        val searchBar = sheet.findViewById<com.zomato.ui.atomiclib.molecules.VSearchBar>(R.id.searchBar)
+        assertEquals(View.VISIBLE, searchBar.visibility)
+        assertEquals("Search within pizza", searchBar.hint.toString())
     }
 
     @Test
