@@ -38,7 +38,8 @@ class BType230Transformer : WidgetTransformer {
                     ),
                     layoutConfig = LayoutConfigData(
                         marginSpacingBottom = R.dimen.qd_padding_6
-                    )
+                    ),
+                    clickAction = it?.clickAction
                 )
             }
         )

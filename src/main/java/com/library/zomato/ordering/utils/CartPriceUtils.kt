@@ -16,6 +16,7 @@ import com.calvizo.calvizoCommonsKit.ui.snippets.typeproductcard.ImageTextSnippe
 import com.calvizo.calvizoCommonsKit.ui.snippets.typesmallproductcard.SmallProductCardRenderer
 import com.zomato.ui.lib.organisms.snippets.imagetext.type13.ZImageTextSnippetType13
 import com.zomato.ui.lib.organisms.snippets.imagetext.type13.ZImageTextSnippetType13Renderer
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type30.V2ImageTextType30Listener
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type30.ZV2ImageTextSnippetType30Renderer
 
 /**
@@ -80,7 +81,7 @@ object CartPriceUtils {
                 SmallProductCardRenderer(interactionProvider as? BaseProductInteraction),
                 ImageTextSnippetTypeHeaderRenderer(interactionProvider as? ImageTextSnippetTypeHeaderView.HeaderClickListener),
                 TotalSavingsRenderer(),
-                ZV2ImageTextSnippetType30Renderer(),
+                ZV2ImageTextSnippetType30Renderer(interactionProvider as? V2ImageTextType30Listener),
                 ZImageTextSnippetType13Renderer(interactionProvider as? ZImageTextSnippetType13.Interaction)
             )
         )

@@ -14,6 +14,8 @@ import com.calvizo.calvizoCommonsKit.ui.customviews.loadingErrorOverlay.constant
 import com.calvizo.calvizoCommonsKit.ui.customviews.loadingErrorOverlay.models.LoadingErrorOverlayDataType
 import com.calvizo.calvizoCommonsKit.ui.interaction.CalvizoSnippetInteractionProvider
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type30.V2ImageTextType30Listener
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type30.ZV2ImageTextSnippetDataType30
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
@@ -25,7 +27,8 @@ import kotlinx.coroutines.launch
 class OrderHistoryViewModel(
     private val repository: OrderHistoryRepository,
     private val interactionProvider: CalvizoSnippetInteractionProvider
-) : BaseViewModel(), ViewModelContract<OrderHistoryResponse>, ActivityHandler by interactionProvider {
+) : BaseViewModel(), ViewModelContract<OrderHistoryResponse>, ActivityHandler by interactionProvider,
+    V2ImageTextType30Listener {
 
     override val loadingErrorOverlayDataType = MutableLiveData<LoadingErrorOverlayDataType?>()
     override val contextProviderEvent = MutableLiveData<((FragmentActivity) -> Unit)?>()
@@ -53,6 +56,10 @@ class OrderHistoryViewModel(
     override fun onUserLogout() = loadOrders()
 
     override fun onExpressEtaUpdated() {}
+
+    /** A tapped order runs its click action (the order's details page). */
+    override fun onV2ImageTextSnippetType30Clicked(data: ZV2ImageTextSnippetDataType30) =
+        interactionProvider.handleClickActionEvent(data.clickAction)
 
     /**
      * Shows the loader, fetches the first page of orders and swaps the list for its items. A

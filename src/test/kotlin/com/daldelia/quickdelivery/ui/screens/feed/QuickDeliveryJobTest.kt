@@ -389,10 +389,11 @@ class QuickDeliveryJobTest {
     }
 
     @Test
-    fun theOrderHistoryLinkListsTheOrders() {
+    fun theOrderHistoryLinkListsTheOrdersAndARowTapOpensItsDetails() {
         server.answerAppStartApart()
-        server.enqueue(MockResponse().setBody("{\"widgets\":[{\"type\":230,\"data\":{\"title\":\"Order #41\",\"subtitle\":\"Delivered\"}}," +
-            "{\"type\":230,\"data\":{\"title\":\"Order #42\",\"subtitle\":\"Cancelled\"}},{\"type\":213,\"data\":{\"title\":\"Saved so far\",\"value\":\"50\"}}]}"))
+        val details = { id: Int -> "\"click_action\":{\"type\":\"deeplink\",\"deeplink\":{\"url\":\"daldelia://track-order?order_id=$id\"}}" }
+        server.enqueue(MockResponse().setBody("{\"widgets\":[{\"type\":230,\"data\":{\"title\":\"Order #41\",\"subtitle\":\"Delivered\",${details(41)}}}," +
+            "{\"type\":230,\"data\":{\"title\":\"Order #42\",\"subtitle\":\"Cancelled\",${details(42)}}},{\"type\":213,\"data\":{\"title\":\"Saved so far\",\"value\":\"50\"}}]}"))
         val activity = open("daldelia://order_history", CalvizoOrderHistoryActivity::class.java)
         val rows = { activity.window.decorView.findRecycler() }
         waitForRows(rows, 3)
@@ -402,6 +403,15 @@ class QuickDeliveryJobTest {
         assertEquals(listOf("Order #41", "Order #42"), orders)
         // Every row shows its texts: the orders and the savings.
         assertTrue(texts(rows()!!.laidOut()).toString(), texts(rows()!!).containsAll(listOf("Order #41", "Delivered", "Order #42", "Cancelled", "Saved so far", "50")))
+        // A tap on an order opens, through the app's router, its details page, which asks for that order.
+        rows()!!.findAll<View>().first { it.isClickable && texts(it).contains("Order #42") }.performClick()
+        val router = Robolectric.buildActivity(com.application.zomato.routers.ShortlinkRouter::class.java,
+            generateSequence { shadowOf(activity).nextStartedActivity }.first { it.action == Intent.ACTION_VIEW }).setup().get()
+        val intent = generateSequence { shadowOf(router).nextStartedActivity }.first { it.component?.className == OrderDetailsActivity::class.java.name }
+        server.enqueue(MockResponse().setBody("{\"objects\":[${product(11, "Milk")},${product(12, "Bread")}]}"))
+        Robolectric.buildActivity(OrderDetailsActivity::class.java, intent).setup()
+        val request = server.takeApiRequest()
+        assertTrue(request.path, request.path!!.startsWith("/v1/order/details") && request.path!!.contains("order_id=42"))
     }
 
     @Test

@@ -44,13 +44,14 @@ data class ZV2ImageTextSnippetDataType30(
 
     /**
      * A snippet built on the device from an image, a title and a subtitle only: no second or third
-     * subtitle, no button and no click action, laid out with [layoutConfig].
+     * subtitle and no button, laid out with [layoutConfig], running [clickAction] when tapped.
      */
     constructor(
         imageData: ImageData?,
         titleData: ZTextData?,
         subtitleData: ZTextData?,
-        layoutConfig: LayoutConfigData? = null
+        layoutConfig: LayoutConfigData? = null,
+        clickAction: ActionItemData? = null
     ) : this(
         image = imageData,
         title = titleData,
@@ -58,7 +59,7 @@ data class ZV2ImageTextSnippetDataType30(
         subtitle2 = null,
         subtitle3 = null,
         button = null,
-        clickAction = null,
+        clickAction = clickAction,
         layoutConfigData = layoutConfig
     )
 
