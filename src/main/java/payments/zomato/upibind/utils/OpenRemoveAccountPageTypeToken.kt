@@ -1,9 +1,10 @@
 package payments.zomato.upibind.utils
 
 import com.google.gson.reflect.TypeToken
+import payments.zomato.upibind.generic.bottomsheet.data.UpiGenericBottomSheetData
 
 /**
- * The type the payload of the "open remove account page" payment action is read as: its JSON fields by name, for the screen
- * that runs the action to read.
+ * The type the payload of the "open remove account page" payment action is read as: the UPI bottom sheet the action opens
+ * (the manage page shows it).
  */
-class OpenRemoveAccountPageTypeToken : TypeToken<HashMap<String, Any?>>()
+class OpenRemoveAccountPageTypeToken : TypeToken<UpiGenericBottomSheetData>()

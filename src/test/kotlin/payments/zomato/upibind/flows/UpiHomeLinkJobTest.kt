@@ -394,8 +394,10 @@ class UpiHomeLinkJobTest {
 
     @Test
     fun aLinkedAccountsRemoveButtonOnTheManagePageRemovesItAndThePageShowsTheAnswer() {
+        // Remove opens the removal sheet, whose own Remove removes the account.
         fun account(bank: String, id: String) = "{\"type\":\"v3_image_text_snippet_type_27\",\"v3_image_text_snippet_type_27\":{\"title\":{\"text\":\"$bank\"}," +
-            "\"right_button\":{\"text\":\"Remove\",\"click_action\":{\"type\":\"remove_bank_account\",\"remove_bank_account\":{\"account_id\":\"$id\"}}}}}"
+            "\"right_button\":{\"text\":\"Remove\",\"click_action\":{\"type\":\"open_remove_account_page\",\"open_remove_account_page\":{\"header\":{\"title\":{\"text\":\"Remove $bank?\"}},\"items\":[]," +
+            "\"bottom_button\":{\"text\":\"Remove account\",\"click_action\":{\"type\":\"remove_bank_account\",\"remove_bank_account\":{\"account_id\":\"$id\"}}}}}}}}"
         val removed = java.util.concurrent.atomic.AtomicBoolean()
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse = loginAnswer(request.requestUrl!!.encodedPath) ?: when (request.requestUrl!!.encodedPath) {
@@ -414,8 +416,12 @@ class UpiHomeLinkJobTest {
             ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { rows(g.getChildAt(it)) } } ?: emptyList())
         fun shown() = rows(manage.window.decorView).map { it.titleView.text.toString() }
         await { shown().size == 2 }
-        // The first account's Remove: the removal goes to the gateway for this device's account.
+        // The first account's Remove opens its removal sheet; the sheet's button sends the removal for this device's account.
         rows(manage.window.decorView).first().buttonView.performClick()
+        fun sheetButton() = manage.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<payments.zomato.upibind.generic.bottomsheet.UpiGenericBottomSheet>().firstOrNull()?.view?.findViewById<android.view.View>(R.id.bottom_button)
+        await { sheetButton()?.findViewById<android.widget.TextView>(R.id.title)?.text?.toString() == "Remove account" }
+        sheetButton()!!.performClick()
         val removal = upiRequest()
         assertEquals("POST /gw/upi/v1/remove-account", "${removal.method} ${removal.requestUrl!!.encodedPath}")
         val sent = org.json.JSONObject(removal.body.readUtf8())
@@ -425,6 +431,41 @@ class UpiHomeLinkJobTest {
         await { shown() == listOf("SBI ••5678") }
         assertEquals(listOf("SBI ••5678"), shown())
         assertEquals("HDFC Bank ••1234 is removed", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun deregisteringOnTheManagePageClosesItAndTheUpiHomeLoadsAgain() {
+        fun row(title: String, action: String = "") = "{\"type\":\"v3_image_text_snippet_type_27\",\"v3_image_text_snippet_type_27\":{\"title\":{\"text\":\"$title\"}$action}}"
+        val deregistered = java.util.concurrent.atomic.AtomicBoolean()
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = loginAnswer(request.requestUrl!!.encodedPath) ?: when (request.requestUrl!!.encodedPath) {
+                // The account's own page (its vpa asked) offers Deregister; UPI home lists the account, which links that page.
+                "/gw/upi/v1/manage" -> "{\"header\":{\"title\":{\"text\":\"UPI\"}},\"results\":[" + when {
+                    request.requestUrl!!.queryParameter("vpa") != null -> row("ravi@okhdfc", ",\"right_button\":{\"text\":\"Deregister\",\"click_action\":{\"type\":\"deregister_upi_account\",\"deregister_upi_account\":{}}}")
+                    deregistered.get() -> row("Set up UPI")
+                    else -> row("ravi@okhdfc", ",\"click_action\":{\"type\":\"deeplink\",\"deeplink\":{\"url\":\"zomato://upi/manage?device_id=DEV-7&vpa=ravi@okhdfc\"}}")
+                } + "]}"
+                "/gw/upi/v1/deregister-account" -> if (request.getHeader("X-User-Access-Token") != "tok-9") null
+                    else { deregistered.set(true); "{\"status\":\"success\",\"message\":\"UPI is deregistered\"}" }
+                else -> null
+            }?.let { MockResponse().setBody(it) } ?: MockResponse().setResponseCode(404)
+        }
+        val home = signInFromHome()
+        val upiHome = Robolectric.buildActivity(UpiDashboardActivity::class.java, open(home, "zomato://upi/home?device_id=DEV-7", UpiDashboardActivity::class.java)).setup().get()
+        fun rows(view: android.view.View): List<com.zomato.ui.lib.organisms.snippets.imagetext.v3Type27.ImageTextView> = listOfNotNull(view as? com.zomato.ui.lib.organisms.snippets.imagetext.v3Type27.ImageTextView) +
+            ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { rows(g.getChildAt(it)) } } ?: emptyList())
+        fun shown() = rows(upiHome.window.decorView).map { it.titleView.text.toString() }
+        await { shown() == listOf("ravi@okhdfc") }
+        // The account's row opens its manage page through the router; its Deregister deregisters UPI on this device.
+        rows(upiHome.window.decorView).single().performClick()
+        val manage = Robolectric.buildActivity(ManageParentActivity::class.java, routed(upiHome, ManageParentActivity::class.java)).setup().get()
+        await { rows(manage.window.decorView).any { it.buttonView.isShown } }
+        rows(manage.window.decorView).single().buttonView.performClick()
+        await { deregistered.get() && manage.isFinishing }
+        assertTrue(manage.isFinishing)
+        // The manage page closes, and UPI home, told to refresh, loads again.
+        await { shown() == listOf("Set up UPI") }
+        assertEquals(listOf("Set up UPI"), shown())
     }
 
     /** The next request to the UPI gateway; the main looper runs meanwhile, so answers lead on to the next call. */

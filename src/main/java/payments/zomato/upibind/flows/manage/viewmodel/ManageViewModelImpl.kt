@@ -145,6 +145,8 @@ class ManageViewModelImpl(private val repo: ManageNetworkRepository) : ViewModel
             }
             "deregister_upi_account" -> return changeAccount(true) { repo.api.deregisterAccount(DeregisterUpiRequest(deviceId)) }
         }
+        // A sheet to open (removal, deregistration, a generic sheet) goes to the screen's sheet.
+        (clickAction?.actionData as? UpiGenericBottomSheetData)?.let { bottomSheetLD.value = it; return }
         actionLD.value = clickAction ?: return
     }
 

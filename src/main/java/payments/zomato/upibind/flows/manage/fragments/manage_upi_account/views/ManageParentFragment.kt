@@ -15,6 +15,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.application.zomato.R
+import com.zomato.commons.events.EventBus
 import com.zomato.ui.atomiclib.atom.ZButton
 import com.zomato.ui.atomiclib.atom.ZButtonWithLoader
 import com.zomato.ui.atomiclib.atom.ZTextView
@@ -28,6 +29,7 @@ import payments.zomato.upibind.generic.bottomsheet.UpiBottomSheetCallbacks
 import payments.zomato.upibind.generic.bottomsheet.data.UpiGenericBottomSheetData
 import payments.zomato.upibind.generic.emptystates.views.UpiNoContentView
 import payments.zomato.upibind.generic.views.fragments.snippetfrag.UpiSnippetCallback
+import payments.zomato.upibind.sushi.data.ChatSdkBridge
 import payments.zomato.upibind.utils.UpiUtils
 
 /**
@@ -88,6 +90,9 @@ class ManageParentFragment : Fragment(), UpiSnippetCallback, BaseUpiFlowActivity
 
     private val pendingWhenAttached = ArrayList<() -> Unit>()
 
+    /** Hears the UPI home's refresh (after a deregistration or onboarding); the UPI home reloads. */
+    private val refreshObserver = ManageParentEventObserver(this, 0)
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.payments_fragment_manage_parent, container, false)
 
@@ -129,6 +134,7 @@ class ManageParentFragment : Fragment(), UpiSnippetCallback, BaseUpiFlowActivity
         sharedViewModel.refreshLD.observe(owner, ManageParentActionObserver(this, 0))
         sharedViewModel.loaderLD.observe(owner, ManageAlertObserver(this, 1))
         sharedViewModel.pageClosedLD.observe(owner, ManageAlertObserver(this, 0))
+        EventBus.subscribe(ChatSdkBridge.INSTANCE, refreshObserver)
     }
 
     /** Shows [header]'s title in the toolbar; [listener] hears taps on the header's right button. */
@@ -250,6 +256,7 @@ class ManageParentFragment : Fragment(), UpiSnippetCallback, BaseUpiFlowActivity
     }
 
     override fun onDestroyView() {
+        EventBus.unsubscribe(ChatSdkBridge.INSTANCE, refreshObserver)
         alertDialog?.dismiss()
         alertDialog = null
         super.onDestroyView()
