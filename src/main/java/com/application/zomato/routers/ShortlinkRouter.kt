@@ -493,9 +493,15 @@ class ShortlinkRouter : BaseActivity() {
                     }
 
                     // UPI links (upi/home, upi/manage, upi/bank, ...) open their UPI page through the payments kit, past the root check.
+                    // A path that the payments kit doesn't know goes home: its fallback would open the same link again.
                     "upi" -> {
-                        PaymentsFunctionsFactory.create(this, "DELIVERY", UserUtils.getUserId().toString())?.handleUPIDeeplink(this, uri.toString(), true)
-                        finish()
+                        if (uri.path.orEmpty().contains("pay") || uri.pathSegments.firstOrNull() in setOf("bank", "home", "manage", "mandates",
+                                "mandate_detail", "mandate_history", "blocked_vpas", "onboarding_init", "onboarding_verify", "onboarding_bank")) {
+                            PaymentsFunctionsFactory.create(this, "DELIVERY", UserUtils.getUserId().toString())?.handleUPIDeeplink(this, uri.toString(), true)
+                            finish()
+                        } else {
+                            openHome()
+                        }
                     }
 
                     "qr" -> {

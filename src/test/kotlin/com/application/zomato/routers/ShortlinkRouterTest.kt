@@ -53,5 +53,6 @@ class ShortlinkRouterTest {
     fun anUnknownLinkGoesBackToTheStart() {
         assertEquals(listOf(Splash::class.java.name), route("zomato://nosuchpage").map { it.component?.className })
         assertEquals(listOf(Splash::class.java.name), route("https://www.foodapp.example/").map { it.component?.className })
+        assertEquals(listOf(Splash::class.java.name), route("zomato://upi/nosuchpage").map { it.component?.className })
     }
 }
