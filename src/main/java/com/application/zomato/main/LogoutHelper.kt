@@ -444,9 +444,9 @@ class LogoutHelper {
                             // so from there every response ends in onPostLogout.
                             if (!isTokenLogoutApi) {
                                 values[0] =
-                                    response?.body()?.response?.status as String
+                                    response?.body()?.response?.status as String?
                                 values[1] =
-                                    response?.body()?.response?.message as String
+                                    response?.body()?.response?.message as String?
                                 onPostLogout(
                                     listener,
                                     callback,
@@ -480,9 +480,9 @@ class LogoutHelper {
                             response: Response<StatusResponse>?
                         ) {
                             values[0] =
-                                response?.body()?.status as String
+                                response?.body()?.status as String?
                             values[1] =
-                                response?.body()?.message as String
+                                response?.body()?.message as String?
                             onPostLogout(listener, callback, context, scope, values)
                         }
                     }

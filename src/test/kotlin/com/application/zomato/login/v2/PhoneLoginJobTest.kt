@@ -146,7 +146,8 @@ class PhoneLoginJobTest {
     @Test
     fun theSignedInUsersTokenTravelsOnTheAppsRequestsUntilLogout() {
         for (path in listOf("/user_login/initiate", "/user_login/verify_otp")) answers[path] = loginAnswer(path)!!
-        answers["/auth/oauth/logout"] = MockResponse().setBody("{\"response\":{\"status\":\"success\",\"message\":\"Logged out\"}}")
+        // The server confirms the logout without a message.
+        answers["/auth/oauth/logout"] = MockResponse().setBody("{\"response\":{\"status\":\"success\"}}")
         val home = signInFromHome()
         awaitMain { seen.any { it.path!!.startsWith("/appstart?uid=42") } }
         assertNull(seen.first { it.path!!.startsWith("/appstart") }.getHeader("X-User-Access-Token"))

@@ -380,8 +380,8 @@ class CartRepoImpl(
     val isSaltDiscountHigherThanGold: Boolean
         get() = saltDiscount > maxGoldDiscount
 
-    /** The gold plan added from the cart; null when no plan is added. */
-    override var goldPlanResult: GoldPlanResult? = null
+    /** The gold plan picked on the menu or the cart; null when no plan is added. */
+    override var goldPlanResult: GoldPlanResult? = sharedModel.goldPlanResult
 
     /** The gold plan added from the cart as a cart line (one unit at the plan's cost), or null. */
     val planOrderItem: OrderItem?

@@ -195,6 +195,12 @@ class MenuCartSharedModelImpl(override val initModel: MenuCartInitModel) : CartS
 
     override var isProMember: Boolean = false
 
+    override var goldPlanResult: com.library.zomato.ordering.menucart.gold.data.GoldPlanResult? = null
+
+    override fun updateGoldPlan(goldPlanResult: com.library.zomato.ordering.menucart.gold.data.GoldPlanResult?) {
+        this.goldPlanResult = goldPlanResult
+    }
+
     override val isGoldMembershipAdded: Boolean
         get() = orderLines().any { isMembership(it) && it.quantity > 0 }
 

@@ -2929,7 +2929,7 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
         // Queued handler messages are removed first, so none run after the repository work below
         // is cancelled.
         cartRepo.timerHandler.value.removeCallbacksAndMessages(null)
-        EventBus.unsubscribe(CanonicalNameKey, callbackDispatcher)
+        EventBus.unsubscribe(CanonicalNameKey, cartEventListener)
         super.onCleared()
         pendingItemIds.clear()
         pendingActions.clear()

@@ -21,18 +21,20 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Gold on a restaurant's menu opened from its link: the menu's gold button unlocks gold and the menu rows show it. */
+/** Gold on a restaurant's menu opened from its link: the menu's gold button unlocks gold and the menu rows show it; a plan bought on the cart's plan sheet goes with the order. */
 @RunWith(RobolectricTestRunner::class)
 class MenuGoldJobTest {
 
     private val server = MockWebServer()
+    private val cartBodies = java.util.concurrent.CopyOnWriteArrayList<String>()
 
     @Before
     fun start() {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse = when {
                 request.path.orEmpty().startsWith("/gw/menu/master") -> MockResponse().setBody(MENU)
-                request.path.orEmpty().startsWith("/order/cart") -> MockResponse().setBody("{\"cart_header\":{\"title\":{\"text\":\"Your cart\"}}}")
+                request.path.orEmpty().startsWith("/order/cart") -> MockResponse().setBody(CART).also { cartBodies.add(request.body.readUtf8()) }
+                request.path.orEmpty().startsWith("/gold/plan_page") -> MockResponse().setBody(PLANS)
                 else -> MockResponse().setResponseCode(404).setBody("{}")
             }
         }
@@ -94,9 +96,24 @@ class MenuGoldJobTest {
         assertTrue(idleUntil { cart()?.let { texts(it).contains("Your cart") } == true })
         val title = views(cart()!!).first { it is TextView && it.text.toString() == "Your cart" }
         assertTrue(idleUntil { title.height > 0 && cart()!!.findViewById<View>(com.application.zomato.R.id.closeButton).height > 0 })
+        // The user opens the plans from the cart's gold card and buys one on the plan sheet.
+        assertTrue(idleUntil { texts(cart()!!).contains("See Gold plans") })
+        tap(views(cart()!!).first { it is TextView && it.text.toString() == "See Gold plans" && it.isShown })
+        val sheet = { activity.supportFragmentManager.findFragmentByTag("GoldPlanBottomSheetFragment")?.view }
+        assertTrue(idleUntil { sheet()?.let { texts(it).contains("Buy Gold, 3 months") } == true })
+        assertFalse(cartBodies.any { it.contains("gold_plan_id=7") })
+        tap(views(sheet()!!).first { it is TextView && it.text.toString() == "Buy Gold, 3 months" && it.isShown })
+        // The sheets close; at checkout again the cart is asked for the order with the plan.
+        assertTrue(idleUntil { sheet() == null && cart() == null })
+        activity.getMenuFragment()!!.menuButton.binding.buttonView.performClick()
+        assertTrue(idleUntil { cartBodies.any { it.contains("gold_plan_id=7") } })
     }
 
     companion object {
+        private const val CART = "{\"cart_header\":{\"title\":{\"text\":\"Your cart\"}},\"gold\":{\"states\":[{\"state\":\"unlock_completed\",\"data\":{\"card\":" +
+            "{\"button\":{\"text\":\"See Gold plans\",\"click_action\":{\"type\":\"gold_plan_page\",\"gold_plan_page\":{\"params\":{\"source\":\"cart\"}}}}}}}]}}"
+        private const val PLANS = "{\"results\":[{\"type\":\"action_snippet_type_1\",\"action_snippet_type_1\":{\"title\":{\"text\":\"Gold, 3 months\"}}}]," +
+            "\"bottom_button\":{\"text\":\"Buy Gold, 3 months\",\"click_action\":{\"type\":\"pro_order_buy_pro\",\"pro_order_buy_pro\":{\"plan_id\":7,\"plan_cost\":299}}}}"
         private const val GOLD = "{\"states\":[{\"data\":{\"fab\":{\"title\":{\"title\":{\"text\":\"Unlock Gold, save 40\"}}," +
             "\"click_action\":{\"type\":\"unlock_gold\"}}}},{\"state\":\"unlock_completed\",\"data\":{\"card\":{\"button\":{\"text\":\"Gold unlocked\"}}}}]}"
         private const val ITEMS = "[{\"id\":\"i1\",\"name\":\"Paneer Tikka\",\"fb_slug\":\"paneer-tikka\",\"price\":200,\"min_price\":200,\"display_item_price\":200," +

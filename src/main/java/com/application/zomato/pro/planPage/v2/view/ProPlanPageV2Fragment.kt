@@ -18,6 +18,9 @@ import com.application.zomato.R
 import com.application.zomato.bookmarks.views.snippets.viewholders.ActionClickListener
 import com.application.zomato.pro.homepage.view.ProHomePageInitModel
 import com.application.zomato.user.genericlisting.data.GenericListingResponse
+import com.library.zomato.ordering.data.pro.ProOrderBuyProResult
+import com.library.zomato.ordering.menucart.gold.GoldPlanCommunicator
+import com.library.zomato.ordering.menucart.gold.data.GoldPlanResult
 import com.library.zomato.ordering.menucart.gold.views.GoldPlanBottomSheetFragment
 import com.library.zomato.ordering.searchv14.source.curators.SearchItemCurator
 import com.library.zomato.ordering.utils.SnippetRendererProvider
@@ -95,6 +98,12 @@ class ProPlanPageV2Fragment : Fragment() {
         override fun handleClickAction(actionItemData: ActionItemData?) {
             val activity = activity ?: return
             if (actionItemData == null) return
+            // A plan picked in the gold plan sheet goes back to the sheet's host (menu or cart).
+            val plan = actionItemData.actionData as? ProOrderBuyProResult
+            if (plan != null && initModel?.startedForResult == true && activity is GoldPlanCommunicator) {
+                activity.onGoldPlanResult(GoldPlanResult(plan.planId ?: 0, (plan.planCost ?: 0f).toDouble(), plan.popupId, plan.source))
+                return
+            }
             UiKitProviderHolder.provider?.handleClickAction(activity, actionItemData)
             if (initModel?.startedForResult == true) activity.setResult(Activity.RESULT_OK)
         }
