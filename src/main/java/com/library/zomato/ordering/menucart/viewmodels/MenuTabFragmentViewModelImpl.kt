@@ -9,11 +9,11 @@ import androidx.lifecycle.ViewModel
 import com.library.zomato.ordering.data.SocialOnBoardingAnimation
 import com.library.zomato.ordering.data.ZMenuCategory
 import com.library.zomato.ordering.menucart.helpers.CartHelper2
+import com.library.zomato.ordering.menucart.helpers.MenuCartDataProvider
 import com.library.zomato.ordering.menucart.linkeddish.AddedLinkedDishInfoModel
 import com.library.zomato.ordering.menucart.models.MenuCuratorModel
 import com.library.zomato.ordering.menucart.repo.CartSharedModel
 import com.library.zomato.ordering.menucart.repo.MenuRepository
-import com.library.zomato.ordering.menucart.rv.data.MenuCategoryHeaderData
 import com.library.zomato.ordering.menucart.rv.data.MenuExpandableCategoryHeaderData
 import com.library.zomato.ordering.menucart.rv.data.MenuItemData
 import com.library.zomato.ordering.menucart.rv.viewholders.CartItemListener
@@ -42,8 +42,8 @@ class MenuTabFragmentViewModelImpl(
     /** The rows of the tab, in order. */
     val rvItems = MutableLiveData<ArrayList<UniversalRvData>>()
 
-    /** The category rows of this tab, as listed in the menu FAB. */
-    var tabItems: ArrayList<UniversalRvData> = ArrayList()
+    /** The categories of this tab, as listed in the menu FAB. */
+    var tabItems: ArrayList<MenuFab.FabListData> = ArrayList()
 
     /** The category the user last jumped to, through the FAB or a tab. */
     var selectedCategory: ZMenuCategory? = null
@@ -260,22 +260,23 @@ class MenuTabFragmentViewModelImpl(
             shouldFilterCustomisations: Boolean,
             curationConfig: Any?,
             callingSource: String
-        ): Pair<List<UniversalRvData>, List<UniversalRvData>> {
+        ): Pair<List<UniversalRvData>, List<MenuFab.FabListData>> {
             val rows = priceHelper?.getCuratedRvItems(curatorModel, curationConfig, tabId) ?: ArrayList()
-            val categories = rows.filter { it is MenuCategoryHeaderData || it is MenuExpandableCategoryHeaderData }
+            // The FAB's list is the second half of the tab's curation, as the main menu takes it.
+            val categories = (priceHelper as? MenuCartDataProvider)?.curateTab(curatorModel, tabId, null, false, callingSource)?.second.orEmpty()
             return Pair(rows, categories)
         }
     }
 
     val menuCurator = MenuCurator()
 
-    /** The tab's category rows, each time they are curated again: (tab id, rows). */
-    val tabItemsUpdateEvent = MutableLiveData<ConsumableEvent<Pair<String, ArrayList<UniversalRvData>>>>()
+    /** The tab's FAB categories, each time they are curated again: (tab id, categories). */
+    val tabItemsUpdateEvent = MutableLiveData<ConsumableEvent<Pair<String, ArrayList<MenuFab.FabListData>>>>()
 
-    /** Tells the menu screen that a tab's category rows (its FAB list) changed. */
+    /** Tells the menu screen that a tab's FAB list changed. */
     inner class TabCommunicator {
-        /** [items] are the category rows of [tabId] now; [notify] posts them to the screen. */
-        fun onTabItemsUpdated(tabId: String, items: ArrayList<UniversalRvData>, notify: Boolean) {
+        /** [items] are the FAB categories of [tabId] now; [notify] posts them to the screen. */
+        fun onTabItemsUpdated(tabId: String, items: ArrayList<MenuFab.FabListData>, notify: Boolean) {
             if (tabId == this@MenuTabFragmentViewModelImpl.tabId) tabItems = items
             if (notify) tabItemsUpdateEvent.value = ConsumableEvent(tabId to items)
         }

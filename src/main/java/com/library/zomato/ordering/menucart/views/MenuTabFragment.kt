@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
+import com.daldelia.quickdelivery.quickDeliveryCrystalPage.view.tips.ScreenEventObserver
 import com.library.zomato.ordering.menucart.helpers.CartHelper2
 import com.library.zomato.ordering.menucart.repo.MenuRepository
 import com.library.zomato.ordering.menucart.rv.data.MenuHeaderData
@@ -178,10 +179,12 @@ class MenuTabFragment : BaseFragment() {
         initModel = arguments?.getSerializable(KEY_INIT_MODEL) as? InitModel
         communicator = get(MenuTabCommunicator::class.java)
         val tabId = initModel?.tabId ?: ""
-        val repo = get(MenuRepository::class.java)
+        // The menu page (MenuFragment) hands out its view model, whose session the tab page shares.
+        val menuViewModel = get(MenuCartViewModel2::class.java)
+        val repo = get(MenuRepository::class.java) ?: menuViewModel?.sessionRepository
         if (repo != null) {
-            val priceHelper = get(CartHelper2::class.java)
-            val tracker = get(MenuTracker::class.java)
+            val priceHelper = get(CartHelper2::class.java) ?: menuViewModel?.priceHelper
+            val tracker = get(MenuTracker::class.java) ?: menuViewModel?.menuTracker
             viewModel = ViewModelProvider(this, object : ViewModelProvider.Factory {
                 @Suppress("UNCHECKED_CAST")
                 override fun <T : ViewModel> create(modelClass: Class<T>): T =
@@ -255,6 +258,15 @@ class MenuTabFragment : BaseFragment() {
         vm.tabSelectionEvent.observe(viewLifecycleOwner, MenuTabFragmentObserver3(this, 0))
         vm.itemUpdateEvent.observe(viewLifecycleOwner) { event ->
             event?.getContentIfNotHandled()?.let { (position, _) -> adapter?.notifyItemChanged(position) }
+        }
+        get(MenuCartViewModel2::class.java)?.let { menu ->
+            // Each curation of the menu curates this tab's rows; the menu FAB's picks reach the tab.
+            menu.pairBoolStringLD.observe(viewLifecycleOwner, ScreenEventObserver(vm, 23))
+            menu.fabPairLD.observe(viewLifecycleOwner, ResultObserver(vm, 9))
+            // The tab on screen lists its categories in the menu FAB, as the main menu does.
+            vm.tabItemsUpdateEvent.observe(viewLifecycleOwner) { event ->
+                event?.getContentIfNotHandled()?.takeIf { it.first == vm.menuRepo.getCurrentTabId() }?.let { menu.updateSelectedTags(null, it.second.toMutableList(), false) }
+            }
         }
     }
 

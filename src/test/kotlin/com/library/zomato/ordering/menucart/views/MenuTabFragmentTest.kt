@@ -19,18 +19,47 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.Rule
+import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import android.os.Bundle
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.library.zomato.ordering.menucart.rv.data.MenuItemData
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 
-/** One tab page of the menu, started in a host that provides the menu session (MenuCartActivity is still left out). */
+/** One tab page of the menu: in the menu opened as the app opens it, and (older checks) in a host that provides the menu session. */
 @RunWith(RobolectricTestRunner::class)
 class MenuTabFragmentTest {
 
-    @get:Rule val menuServer = MenuServer()
+    /** The loopback server on the menu tests' port: it fails the menu load unless [menuAnswer] is set. */
+    private val server = MockWebServer()
+    @Volatile private var menuAnswer: String? = null
+
+    @Before
+    fun start() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                menuAnswer?.takeIf { request.path.orEmpty().startsWith("/gw/menu/master") }?.let { MockResponse().setBody(it) }
+                    ?: MockResponse().setResponseCode(500)
+        }
+        server.start(18793)
+        System.setProperty("app.api.base_url", server.url("/").toString())
+    }
+
+    @After
+    fun stop() {
+        System.clearProperty("app.api.base_url")
+        server.shutdown()
+    }
 
     /**
      * The host is resumed but not shown: laid out, the page throws, since its adapter (RendererUtils.create) has no
@@ -132,5 +161,36 @@ class MenuTabFragmentTest {
             assertNull(provider.getHighlightColor(pos))
             assertNull(provider.getBgColor(pos))
         }
+    }
+
+    @Test
+    fun theMenusTabPagesHoldTheirTabsDishesAndTheCategoryButtonListsTheTabOnScreen() {
+        fun menu(id: String, name: String, dish: String) = "{\"id\":\"$id\",\"name\":\"$name\",\"item_count\":1,\"categories\":[{\"category\":{\"id\":\"c$id\"," +
+            "\"name\":\"$name\",\"item_count\":1,\"items\":[{\"id\":\"i$id\",\"name\":\"$dish\",\"fb_slug\":\"i$id\",\"price\":120,\"min_price\":120," +
+            "\"display_item_price\":120,\"item_state\":\"available\",\"is_visible\":true,\"max_quantity\":10,\"tag_images\":[]}]}}]}"
+        val (m1, m2) = menu("m1", "Starters", "Paneer Tikka") to menu("m2", "Soups", "Veg Soup")
+        menuAnswer = "{\"tabs_metadata\":{\"tabs\":[{\"id\":\"t1\",\"type\":\"menu\",\"is_selected\":true,\"tab_data\":{\"currency\":\"Rs\",\"menu_tabs\":[" +
+            "{\"id\":\"mt1\",\"name\":\"Food\",\"is_selected\":true,\"menus\":[$m1]},{\"id\":\"mt2\",\"name\":\"Drinks\",\"menus\":[$m2]}]}}]}," +
+            "\"menu_data\":{\"menus\":[{\"menu\":$m1},{\"menu\":$m2}]}}"
+        val context = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val intent = MenuCartActivity.newIntent(context, Bundle().apply { putInt("res_id", 42) }, null)
+        val menu = Robolectric.buildActivity(MenuCartActivity::class.java, intent).setup().get().getMenuFragment()!!
+        fun dishes(page: MenuTabFragment) = page.adapter?.items.orEmpty().filterIsInstance<MenuItemData>().map { it.name }
+        fun pages() = menu.childFragmentManager.fragments.filterIsInstance<MenuTabFragment>()
+        // Each tab's page (one a tab, in the menu's pager) holds its own tab's dishes.
+        assertTrue(idle { pages().map { dishes(it) } == listOf(listOf("Paneer Tikka"), listOf("Veg Soup")) })
+        // The floating category button lists the tab on screen, not the page curated last.
+        fun texts(v: View): List<String> = if (v is TextView && v.isShown) listOf(v.text.toString()) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }.orEmpty()
+        fun tap(text: String) { var v: View = allViews(menu.menuFab).first { it is TextView && it.text.toString() == text }; while (!v.hasOnClickListeners()) v = v.parent as View; v.performClick() }
+        tap("MENU")
+        assertTrue(idle { texts(menu.menuFab).contains("Starters") })
+        assertFalse(texts(menu.menuFab).contains("Soups"))
+    }
+
+    private fun allViews(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { allViews(g.getChildAt(it)) } }.orEmpty())
+
+    private fun idle(done: () -> Boolean): Boolean {
+        repeat(150) { shadowOf(Looper.getMainLooper()).idle(); if (done()) return true; Thread.sleep(100) }
+        return done()
     }
 }
