@@ -146,10 +146,12 @@ open class MenuCustomisationRepository(
      */
     fun notifyItemUpdated() {
         val item = parentItem.value ?: return
-        item.totalPrice = calculateTotalPrice(item)
+        // totalPrice is the unit price the cart line takes (CartUtils.createOrderItem); the add button shows the total.
+        val total = calculateTotalPrice(item)
+        item.totalPrice = total / getCurrentQuantity()
         val complete = item.groups.orEmpty().all { validateGroup(it) }
         updateProgressState(if (complete) CustomisationsProgressState.READY else CustomisationsProgressState.PROGRESS)
-        postAddButtonData(AddButtonMessageData(text = MenuCartUIHelper.getFormattedPrice(item.totalPrice, cartOperations.menuInfo?.currency, cartOperations.menuInfo?.isCurrencySuffix == true, true)))
+        postAddButtonData(AddButtonMessageData(text = MenuCartUIHelper.getFormattedPrice(total, cartOperations.menuInfo?.currency, cartOperations.menuInfo?.isCurrencySuffix == true, true)))
         parentItem.value = item
     }
 

@@ -142,7 +142,7 @@ class MenuRepoImpl(
         }
     }
 
-    /** Takes a loaded menu in: the shared model's menu, restaurant, tags, settings and item map. */
+    /** Takes a loaded menu in: the shared model's menu, restaurant, tags, settings, currency and item map. */
     private fun applyMenu(data: ZMenuInfo) {
         menuInfo = data
         restaurant = data.restaurant ?: restaurant
@@ -151,6 +151,9 @@ class MenuRepoImpl(
         tags = data.foodTags ?: tags
         menuConfig = data.menuConfig ?: menuConfig
         limits = data.limits ?: limits
+        setCurrency(data.currency)
+        currencyCode = data.currencyCode
+        currencySuffix = data.isCurrencySuffix
         forEachItem { item, _ -> item.id?.let { menuMap[it] = item } }
         // What the menu's curation turns into rows: this menu, its dishes and the cart.
         curatorModel = MenuCuratorModel(data, menuMap, menuFilter, selectedItems, goldState = goldState.value?.first,

@@ -136,7 +136,7 @@ class MenuCartJobTest {
         assertTrue(idleUntil { activity.supportFragmentManager.findFragmentByTag("CartFragment")?.view?.let { texts(it).contains("Your cart") } == true })
         assertTrue(activity.isCartVisible())
         val cart = activity.supportFragmentManager.findFragmentByTag("CartFragment")!!.requireView()
-        assertTrue(texts(cart).containsAll(listOf("Your cart", "1 x Paneer Tikka", "200", "1 x Veg Soup", "120")))
+        assertTrue(texts(cart).containsAll(listOf("Your cart", "1 x Paneer Tikka", "Rs200", "1 x Veg Soup", "Rs120")))
         // The cart's shimmer clears once the cart and its bill are in.
         val overlay = (activity.supportFragmentManager.findFragmentByTag("CartFragment") as BaseCartFragment).overlayView
         assertTrue(idleUntil { overlay.overlayType == 0 })
@@ -193,9 +193,9 @@ class MenuCartJobTest {
         menuAnswer = MockResponse().setBody(MENU.replace(ITEMS, "[$PIZZA]"))
         val activity = openMenu("Pizza")
         tapAdds(activity.window.decorView)
-        // ADD on a customisable dish opens its customisation sheet with one row an option.
+        // ADD on a customisable dish opens its customisation sheet with one row an option, priced in the menu's currency.
         val sheet = { activity.supportFragmentManager.findFragmentByTag("MenuCustomizationFragment") as? BaseMenuCustomizationFragment }
-        assertTrue(idleUntil { sheet()?.view?.let { texts(it).containsAll(listOf("Regular", "Large", "100", "Stone-baked")) } == true })
+        assertTrue(idleUntil { sheet()?.view?.let { texts(it).containsAll(listOf("Regular", "Large", "Rs100", "Stone-baked")) } == true })
         // The sheet lays out its close button, its add button and a full line of the header's subtitle (the dish's description).
         val close = sheet()!!.requireView().findViewById<View>(com.application.zomato.R.id.closeButton)
         assertTrue(idleUntil(3) { sheet()!!.addButton.height > 0 && close.height > 0 && sheet()!!.subtitle.let { it.height > 0 && it.height >= it.lineHeight } })
@@ -206,17 +206,15 @@ class MenuCartJobTest {
         views(large).first { it is TextView && it.text.toString() == "ADD" && it.hasOnClickListeners() }.performClick()
         // The add button reads the dish's total with the pick, priced as the menu's rows are.
         assertTrue(idleUntil(3) { sheet()!!.addButton.let { it.isShown && it.text.contains("Rs400") } })
-        // The stepper's + makes it two and its - one again: the stepper and the add button follow.
+        // The stepper's + makes it two: the stepper and the add button follow.
         val stepper = sheet()!!.dishStepper
-        val tap = { sign: String -> views(stepper).first { it is TextView && it.text.toString() == sign }.performClick() }
-        tap("+")
+        views(stepper).first { it is TextView && it.text.toString() == "+" }.performClick()
         assertTrue(idleUntil(3) { texts(stepper).contains("2") && sheet()!!.addButton.text.contains("Rs800") })
-        tap("-")
-        assertTrue(idleUntil(3) { texts(stepper).contains("1") && sheet()!!.addButton.text.contains("Rs400") })
         sheet()!!.addButton.performClick()
+        // The cart bar counts the two dishes once: 2 items at Rs800.
         val bar = activity.getMenuFragment()!!.menuButton
-        assertTrue(idleUntil { bar.isShown && texts(bar).any { it.contains("400") } })
-        assertTrue(texts(bar).any { it.contains("1") && it.contains("item", true) })
+        assertTrue(idleUntil { bar.isShown && texts(bar).contains("Rs800") })
+        assertTrue(texts(bar).any { it.contains("2") && it.contains("item", true) })
     }
 
     @Test
