@@ -43,6 +43,7 @@ import org.robolectric.Robolectric
 import com.zomato.chatsdk.AppKotlinPackageTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
@@ -60,7 +61,9 @@ class ChatSDKMainActivityTest {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 val path = request.requestUrl!!.encodedPath
                 if (path.endsWith("/user/conversation/message")) {
-                    sent.add(request.body.readUtf8())
+                    val body = request.body.readUtf8().also { sent.add(it) }
+                    // The server refuses a shared location.
+                    if (body.contains("\"location\"")) return MockResponse().setResponseCode(500)
                     return MockResponse().setBody("{\"internal_message_id\":\"m-2\"}")
                 }
                 if (path.endsWith("/user/users/location")) return MockResponse().setBody("{\"success\":true,\"url\":\"http://127.0.0.1:9/map.png\"}")
@@ -138,6 +141,11 @@ class ChatSDKMainActivityTest {
         shadowOf(activity).receiveResult(share, shadowOf(page).resultCode, shadowOf(page).resultIntent)
         val body = sent.poll(5, TimeUnit.SECONDS)!!
         assertTrue(body, body.contains("\"location\"") && body.contains("28.63") && body.contains("I am here") && body.contains("conv-1"))
+        // Refused, its picture shows the failed mark, whose tap opens the resend dialog.
+        fun icon() = find(window.requireView(), ImageBubbleSnippet::class.java).singleOrNull { it.currentData?.text?.text == "I am here" }?.leftIconView
+        await { icon()?.isShown == true }
+        icon()!!.performClick()
+        assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(com.application.zomato.R.id.resend_dialog_resend_button).isShown)
     }
 
     @Test

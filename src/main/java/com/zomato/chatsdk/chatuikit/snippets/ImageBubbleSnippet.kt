@@ -4,8 +4,10 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
+import com.zomato.chatsdk.chatuikit.data.BaseBubbleData
 import com.zomato.chatsdk.chatuikit.data.ImageBubbleDataInterface
 import com.zomato.chatsdk.chatuikit.data.ImageNetworkState
+import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
@@ -34,6 +36,9 @@ class ImageBubbleSnippet @JvmOverloads constructor(
         /** The picture was tapped: [imageView] shows it, [messageId] is its message. */
         fun onImageClicked(data: ImageBubbleDataInterface, imageView: View?, messageId: String?) =
             onImageClicked(data)
+
+        /** The icon beside the picture (a failed message's mark) was tapped. */
+        fun onBubbleLeftIconClicked(data: BaseBubbleData) {}
     }
 
     /** The bubble shown now, or null before the first bind. */
@@ -50,13 +55,20 @@ class ImageBubbleSnippet @JvmOverloads constructor(
 
     /** The view showing the picture. */
     val imageView = ZRoundedImageView(context)
+
+    /** The bubble's left icon; hidden when the bubble has none. */
+    val leftIconView = ZIconFontTextView(context)
     private val captionView = ZTextView(context)
 
     init {
         orientation = VERTICAL
-        addView(imageView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+        addView(LinearLayout(context).apply {
+            addView(leftIconView)
+            addView(imageView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+        })
         addView(captionView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         imageView.setOnClickListener { onImageTapped() }
+        leftIconView.setOnClickListener { currentData?.let { interaction?.onBubbleLeftIconClicked(it) } }
     }
 
     private fun onImageTapped() {
@@ -81,6 +93,7 @@ class ImageBubbleSnippet @JvmOverloads constructor(
         currentData = data
         updateImage(data)
         captionView.setTextData(data.text)
+        leftIconView.setIconData(data.bubbleLeftIcon)
     }
 
     /**

@@ -12,7 +12,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.UniversalViewRenderer
 /**
  * A voice-note message of the chat window. Each bubble gets its own player, which follows
  * [lifecycleOwner] and is paused and released with the window through [lifecycleObserver]; a tap
- * on the bubble goes to [interaction].
+ * on the bubble or on the icon beside it goes to [interaction].
  */
 class AudioBubbleRenderer(
     private val lifecycleOwner: LifecycleOwner,
@@ -38,6 +38,9 @@ class AudioBubbleRenderer(
         }
         snippet.setOnClickListener {
             (snippet.audioBubbleData as? AudioBubbleData)?.let { interaction?.onBubbleClicked(it) }
+        }
+        snippet.leftIconView.setOnClickListener {
+            snippet.audioBubbleData?.let { interaction?.onBubbleLeftIconClicked(it) }
         }
         return ViewHolder(snippet)
     }
