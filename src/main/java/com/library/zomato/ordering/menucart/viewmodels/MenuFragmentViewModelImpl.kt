@@ -2126,7 +2126,11 @@ class MenuFragmentViewModelImpl(
     override fun getTrackingEnabled(): Boolean? = menuRepository.menuInfo?.headerData?.useStickyTabs
 
     override fun onCategorySelected(categoryId: String?) {
-        menuRepository.removeItem(categoryId)
+        // The page's tab is the tab on screen now; the FAB lists its categories, as loadCurationData builds them.
+        menuRepository.selectedTabId = categoryId
+        menuRepository.curatorModel?.let { curatorModel ->
+            (menuHelper as? MenuCartDataProvider)?.curateTab(curatorModel, menuRepository.getCurrentTabId(), null, false, null)?.let { updateSelectedTags(null, it.second.toMutableList(), false) }
+        }
         searchKeyLiveData.value = menuRepository.getSearchKey()
         // Assigned with value, not postValue, so this must run on the main thread.
         loadingLiveData.value = (true)

@@ -185,6 +185,12 @@ class MenuTabFragmentTest {
         tap("MENU")
         assertTrue(idle { texts(menu.menuFab).contains("Starters") })
         assertFalse(texts(menu.menuFab).contains("Soups"))
+        // Closed, a swipe to the second tab's page, opened again: the floating button lists that tab's category.
+        tap("MENU")
+        menu.binding.viewPager.currentItem = 1
+        tap("MENU")
+        assertTrue(idle { texts(menu.menuFab).contains("Soups") })
+        assertFalse(texts(menu.menuFab).contains("Starters"))
     }
 
     private fun allViews(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { allViews(g.getChildAt(it)) } }.orEmpty())
