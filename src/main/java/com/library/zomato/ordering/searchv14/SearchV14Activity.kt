@@ -20,7 +20,7 @@ class SearchV14Activity : BaseAppActivity() {
 
     /**
      * What the results page is opened with. A page opened from an action loads
-     * [postResultsURL] with [postResultsBody] and shows [postResultsHeader] as its title.
+     * [postResultsURL] with [postResultsBody]; the results sheet shows [postResultsHeader] as its title.
      */
     data class InitModel(
         val postResultsBody: String? = null,

@@ -10,14 +10,17 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.library.zomato.ordering.utils.BottomSheetHelper
 import com.zomato.android.zcommons.baseClasses.BaseBottomSheetProviderFragment
+import com.zomato.commons.helpers.ResourceHelper
+import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.ViewUtils
 
 /**
  * The search results page shown as a bottom sheet over the current screen: it hosts a
- * [SearchV14Fragment] made from the [SearchV14Activity.InitModel] it was created with, and wraps the
- * page, peeking at the page's list (up to [MAX_HEIGHT_RATIO] of the screen), or keeps the fixed share
- * of the screen the model asks for.
+ * [SearchV14Fragment] made from the [SearchV14Activity.InitModel] it was created with, under the
+ * model's header as its title, and wraps the page, peeking at the page's list (up to
+ * [MAX_HEIGHT_RATIO] of the screen), or keeps the fixed share of the screen the model asks for.
  */
 class SearchV14BottomSheetFragment : BaseBottomSheetProviderFragment() {
 
@@ -44,6 +47,14 @@ class SearchV14BottomSheetFragment : BaseBottomSheetProviderFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
         val view = inflater.inflate(R.layout.activity_fragment_container, container, false)
+        // The action's header is the sheet's title, above the page.
+        initModel?.postResultsHeader?.takeIf { it.isNotBlank() }?.let { header ->
+            val spacing = ResourceHelper.getDimensionPixelSize(R.dimen.sushi_spacing_base)
+            (view as? ViewGroup)?.addView(ZTextView(inflater.context).apply {
+                setTextData(ZTextData.create(type = 44, text = header))
+                setPadding(spacing, spacing, spacing, 0)
+            }, 0)
+        }
         BottomSheetHelper.setupBottomSheet(dialog, view)
         return view
     }

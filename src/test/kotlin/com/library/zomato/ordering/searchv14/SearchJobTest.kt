@@ -2,6 +2,7 @@ package com.library.zomato.ordering.searchv14
 
 import android.app.Activity
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -34,12 +35,14 @@ class SearchJobTest {
 
     private val server = MockWebServer()
     private val answers = HashMap<String, String>()
+    private val seen = java.util.concurrent.CopyOnWriteArrayList<String>()
 
     @Before
     fun start() {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 val path = request.requestUrl!!.encodedPath
+                seen += path + " " + request.body.clone().readUtf8()
                 return answers.entries.firstOrNull { path.endsWith(it.key) }?.let { MockResponse().setBody(it.value) }
                     ?: MockResponse().setResponseCode(404)
             }
@@ -78,15 +81,72 @@ class SearchJobTest {
     private fun findList(v: View): androidx.recyclerview.widget.RecyclerView? = (v as? androidx.recyclerview.widget.RecyclerView)?.takeIf { it.visibility == View.VISIBLE && (it.adapter?.itemCount ?: 0) >= 2 }
         ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { findList(g.getChildAt(it)) } }
 
-    /** The home [splash] leads to asks for a place: the user picks the saved address, which becomes the app's place. */
-    private fun pickSavedPlace(splash: Activity) {
+    private fun top(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
+
+    /** A finger's touch at the middle of [v], through the window. */
+    private fun tap(activity: Activity, v: View) {
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        val time = android.os.SystemClock.uptimeMillis()
+        for ((action, t) in listOf(MotionEvent.ACTION_DOWN to time, MotionEvent.ACTION_UP to time + 50)) {
+            activity.dispatchTouchEvent(MotionEvent.obtain(time, t, action, at[0] + v.width / 2f, at[1] + v.height / 2f, 0))
+        }
+        // The view's click runs from the main looper.
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun shownText(v: View, text: String): View? = if (v is TextView && v.text.toString() == text && v.isShown) v
+        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { shownText(g.getChildAt(it), text) } }
+
+    /** The home [splash] leads to asks for a place: the user picks the saved address, which becomes the app's place and goes back to the home. */
+    private fun pickSavedPlace(splash: Activity): HomeActivity {
         answers["user/address/get"] = "{\"user\":{\"addresses\":[{\"id\":12,\"display_title\":\"Work\",\"location\":\"Connaught Place\"}]}}"
         val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
-        val picker = Robolectric.buildActivity(ConsumerLocationSearchActivity::class.java, shadowOf(home).nextStartedActivityForResult.intent).setup().get()
+        val search = shadowOf(home).nextStartedActivityForResult
+        val picker = Robolectric.buildActivity(ConsumerLocationSearchActivity::class.java, search.intent).setup().get()
         val places = picker.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)
         await { places.childCount == 1 }
         places.getChildAt(0).performClick()
         await { picker.isFinishing }
+        shadowOf(home).receiveResult(search.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        return home
+    }
+
+    @Test
+    fun theHomesSearchBarOpensTheSearchWhoseFieldTakesTypingAndWhoseTabsSwitchByFinger() {
+        answers["tabbed/home"] = "{\"tabs\":[{\"id\":\"home\",\"title\":{\"text\":\"Delivery\"},\"subtabs\":[{\"page_type\":\"PAGE_ORDER\"}]}]}"
+        answers["gw/search"] = "{\"results\":[]}"
+        answers["gw/search/blank_state"] = blankState
+        answers["gw/search/suggest"] = "{\"results\":[${result(8, "Pizza Hut")},${result(9, "Pizza Express")}]}"
+        val home = pickSavedPlace(Robolectric.buildActivity(Splash::class.java).setup().get())
+        var bar: View? = null
+        await {
+            bar = (home.pagerAdapter?.getFragment(0) as? com.application.zomato.tabbed.fragment.TabsFragment)?.view?.findViewById(R.id.search_bar)
+            bar?.let { it.isShown && it.height > 0 } == true
+        }
+        // A finger on the home's search bar opens the search page.
+        tap(home, bar!!)
+        val opened = shadowOf(home).nextStartedActivity
+        assertEquals(AutoSuggestionV14Activity::class.java.name, opened.component?.className)
+        val page = Robolectric.buildActivity(AutoSuggestionV14Activity::class.java, opened).setup().get()
+        val tabs = page.findViewById<View>(R.id.stickyTabSnippet)
+        await { texts(tabs).containsAll(listOf("Delivery", "Dining")) && tabs.height > 0 }
+        // The field and the tabs stand on the window, with room.
+        val field = page.findViewById<com.zomato.ui.atomiclib.molecules.VSearchBar>(R.id.search_edit_text).searchEditText
+        for (v in listOf(field, tabs)) assertTrue("${top(v)}+${v.height}", v.height > 0 && top(v) >= 0 && top(v) + v.height <= page.window.decorView.height)
+
+        // A finger on the second tab shows its page.
+        val pager = page.findViewById<androidx.viewpager.widget.ViewPager>(R.id.auto_suggest_view_pager)
+        tap(page, shownText(tabs, "Dining")!!)
+        await { pager.currentItem == 1 }
+        assertEquals(1, pager.currentItem)
+
+        // A finger on the field, then the keyboard's text: the field takes it and the page asks for its suggestions.
+        tap(page, field)
+        await { field.hasFocus() }
+        field.onCreateInputConnection(android.view.inputmethod.EditorInfo())!!.commitText("piz", 1)
+        assertEquals("piz", field.text.toString())
+        await { seen.any { it.contains("gw/search/suggest") && it.contains("\"q\":\"piz\"") } }
+        assertTrue(seen.toString(), seen.any { it.contains("gw/search/suggest") && it.contains("\"q\":\"piz\"") })
     }
 
     @Test
@@ -140,6 +200,9 @@ class SearchJobTest {
         assertTrue(texts(sheet).toString(), texts(sheet).containsAll(listOf("Pizza Hut", "Domino's")))
         val query = generateSequence { server.takeRequest(1, TimeUnit.SECONDS) }.first { it.path!!.contains("gw/search/results") }
         assertTrue(query.body.readUtf8().contains("\"dish_id\":5"))
+        // The action's header is the sheet's title, above its page.
+        val title = shownText(sheet, "Pizza")!!
+        assertTrue(title.height > 0 && top(title) + title.height <= top(sheet.findViewById(R.id.location_container)))
         // The sheet's page shows the app's place in its location bar at the top.
         assertTrue(texts(sheet.findViewById(R.id.location_container)).contains("Connaught Place"))
         // The parts the page shows and hides are the bar's own: its back action, the place's title and its underline.
@@ -189,8 +252,8 @@ class SearchJobTest {
         retry.performClick()
         val behavior = com.google.android.material.bottomsheet.BottomSheetBehavior.from(sheet()!!.parent as View)
         fun rows() = findList(sheet()!!)?.let { l -> (0 until l.childCount).flatMap { texts(l.getChildAt(it)) } }
-        // Collapsed or opened fully, the sheet is as tall as the page's app bar (its location bar) and its rows.
-        fun fitted() = sheet()!!.findViewById<View>(R.id.search_app_bar_layout).height + findList(sheet()!!)!!.height
+        // Collapsed or opened fully, the sheet is as tall as its title, the page's app bar (its location bar) and its rows.
+        fun fitted() = shownText(sheet()!!, "Pizza")!!.height + sheet()!!.findViewById<View>(R.id.search_app_bar_layout).height + findList(sheet()!!)!!.height
         await { rows()?.containsAll(listOf("Pizza Hut", "Domino's")) == true && behavior.peekHeight == fitted() }
         assertEquals(listOf("Pizza Hut", "Domino's"), rows())
         assertEquals(fitted(), behavior.peekHeight)
