@@ -468,6 +468,126 @@ class UpiHomeLinkJobTest {
         assertEquals(listOf("Set up UPI"), shown())
     }
 
+    @Test
+    fun theOnboardingPageStacksItsStepsAndTheSecondAccountLeadsToThePinPageWhoseFieldsScrollAndGoOut() {
+        fun account(number: String, vpa: String) = "{\"bank_account_view\":{\"title\":{\"text\":\"HDFC Bank ••$number\"}," +
+            "\"click_action\":{\"type\":\"upi_select_account\",\"upi_select_account\":{\"upi_id\":\"$vpa\",\"flow\":\"SET_PIN\"}}}}"
+        fun steps(done: Int) = "\"timeline_stepper\":{\"items\":[" + listOf("Bank", "Account", "PIN").mapIndexed { i, step ->
+            "{\"title\":{\"text\":\"$step\"},\"state\":\"${if (i < done) "completed" else "pending"}\"}" }.joinToString(",") + "]}"
+        val card = "{\\\"account_request_data\\\":{\\\"account_number\\\":\\\"50100004821\\\",\\\"bank_name\\\":\\\"HDFC\\\",\\\"bank_id\\\":5}," +
+            "\\\"flow_id\\\":\\\"F-1\\\",\\\"flow_type\\\":\\\"SET_PIN\\\"}"
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = loginAnswer(request.requestUrl!!.encodedPath) ?: when (request.requestUrl!!.encodedPath) {
+                // The signed-in user's accounts at the bank.
+                "/gw/upi/v1/onboarding/add-account" -> if (request.getHeader("X-User-Access-Token") != "tok-9") null else
+                    "{\"account_list\":{\"title\":{\"text\":\"Pick an account at HDFC\"},${steps(1)},\"accounts\":[" +
+                    account("1234", "ravi@okhdfc") + "," + account("4821", "ravi.s@okhdfc") + "],\"footer\":{\"checkout_button\":{\"text\":\"Link this account\"}}}}"
+                "/gw/upi/v1/onboarding/start-flow" -> "{\"upi_pin\":{\"title\":{\"text\":\"Enter your debit card details\"},${steps(2)}," +
+                    "\"subtitle\":{\"text\":\"To set the UPI PIN of HDFC Bank ••4821\"},\"account_details\":{\"account_no\":\"••4821\",\"account_no_label\":\"Account\",\"right_text\":\"HDFC\"}," +
+                    "\"card_no_label\":\"Last 6 digits of your debit card\",\"card_input_no\":{\"input_type\":\"six_card_no\"}," +
+                    "\"expiry_no_label\":{\"text\":\"Expiry (MM/YY)\"},\"expiry_input_no\":{\"input_type\":\"expiry_date\"}," +
+                    "\"footer\":{\"checkout_button\":{\"text\":\"Proceed\",\"click_action\":{\"type\":\"deeplink\",\"deeplink\":{\"postback_params\":\"$card\"}}}}}}"
+                "/gw/upi/v1/onboarding/card-details" -> "{\"status\":\"success\"}"
+                else -> null
+            }?.let { MockResponse().setBody(it) } ?: MockResponse().setResponseCode(404)
+        }
+        val home = signInFromHome()
+        val upi = Robolectric.buildActivity(UpiActivity::class.java, open(home, "zomato://upi/bank?device_id=DEV-7&mobile_number=9876543210", UpiActivity::class.java)).setup().get()
+        assertEquals("/gw/upi/v1/onboarding/add-account", upiRequest().requestUrl!!.encodedPath)
+        fun box(v: android.view.View) = IntArray(2).also { v.getLocationInWindow(it) }.let { android.graphics.Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
+        val content = box(upi.findViewById(android.R.id.content))
+        val page = upi.findViewById<android.view.View>(R.id.fragment_container)
+        fun accounts() = upi.supportFragmentManager.findFragmentByTag("AccountListFragment")?.view?.findViewById<android.view.ViewGroup>(R.id.accountsContainer)
+            ?.let { g -> (0 until g.childCount).map { g.getChildAt(it) }.filterIsInstance<payments.zomato.upibind.upiui.bankaccountview.ZUpiBankAccountView>() }.orEmpty()
+        await { accounts().size == 2 && accounts()[1].height > 0 && upi.timelineStepper.height > 0 }
+        // The step bar on top, the account list below it, the footer's button at the bottom.
+        val stepper = box(upi.timelineStepper)
+        assertEquals(content.top, stepper.top)
+        assertEquals(stepper.bottom, box(page).top)
+        assertEquals("Link this account", upi.submitButton.button.text.toString())
+        assertTrue(upi.submitButton.isShown && upi.submitButton.height > 0)
+        assertEquals(box(page).bottom, box(upi.footerContainer).top - 1)
+        assertEquals(content.bottom, box(upi.footerContainer).bottom)
+        // The two accounts one under the other, each full width and on the page.
+        val (first, second) = accounts().map { box(it) }
+        assertTrue("$first $second", second.top >= first.bottom && first.left == second.left && second.width() == first.width() && second.width() > 200)
+        assertTrue("$second ${box(page)}", second.bottom <= box(page).bottom)
+        finger(upi, accounts()[1])
+        val flow = upiRequest()
+        assertEquals("/gw/upi/v1/onboarding/start-flow", flow.requestUrl!!.encodedPath)
+        assertTrue(flow.body.readUtf8().contains("vpa=ravi.s%40okhdfc"))
+
+        // The set-PIN page: its fields are reached by finger (the expiry by scrolling the page up) and typed, and its button sends them.
+        fun pin() = upi.supportFragmentManager.findFragmentByTag("UpiPinFragment") as? payments.zomato.upibind.flows.onboarding.fragments.upi_pin.views.UpiPinFragment
+        await { pin()?.view?.isShown == true && pin()!!.expiryInput.height > 0 && upi.submitButton.button.text.toString() == "Proceed" }
+        val digits = pin()!!.lastSixCardNoInput
+        assertTrue(box(digits).bottom <= box(page).bottom)
+        finger(upi, digits.editText)
+        assertTrue(digits.editText.isFocused)
+        "123456".forEach { digits.editText.append(it.toString()) }
+        val expiry = pin()!!.expiryInput
+        while (box(expiry).bottom > box(page).bottom) {
+            val y = box(expiry).top.toFloat()
+            drag(upi, 160f, minOf(y, box(page).bottom - 10f), box(page).top + 10f)
+            assertTrue("the page doesn't scroll", box(expiry).top < y)
+        }
+        assertTrue(box(expiry).top >= box(page).top)
+        finger(upi, expiry.editText)
+        assertTrue(expiry.editText.isFocused)
+        "1228".forEach { expiry.editText.append(it.toString()) }
+        assertEquals("12/28", expiry.editText.text.toString())
+        finger(upi, upi.submitButton)
+        val sent = upiRequest()
+        assertEquals("/gw/upi/v1/onboarding/card-details", sent.requestUrl!!.encodedPath)
+        val fields = sent.body.readUtf8().split("&").toSet()
+        assertTrue(fields.toString(), fields.containsAll(listOf("card_last_digits=123456", "card_expiry=12%2F28", "flow_id=F-1", "bank_id=5", "account_number=50100004821")))
+    }
+
+    @Test
+    fun theScanPagesGalleryButtonShowsItsGlyphAndItsTapOpensTheImagePicker() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = if (request.requestUrl!!.encodedPath == "/gw/upi/v1/scan-pay-page")
+                MockResponse().setBody("{\"response\":{\"header\":{\"title\":{\"text\":\"Scan any UPI QR\"}}," +
+                    "\"bottom_sheet\":{\"states\":[{\"type\":\"collapsed\",\"title\":{\"text\":\"Enter UPI ID\"}}]}}}") else MockResponse().setResponseCode(404)
+        }
+        val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        shadowOf(home.application).grantPermissions(android.Manifest.permission.CAMERA)
+        val qr = Robolectric.buildActivity(QrCaptureActivity::class.java, open(home, "zomato://upi/scan-pay-page?device_id=DEV-7", QrCaptureActivity::class.java)).setup().get()
+        await { qr.pageTitle?.text?.toString() == "Scan any UPI QR" }
+        val gallery = qr.galleryButton!!
+        assertEquals(qr.getString(R.string.icon_font_gallery), gallery.text.toString())
+        assertTrue(gallery.isShown && gallery.width > 0 && gallery.height > 0)
+        // A finger on it asks for storage access; granted, the picker opens for an image.
+        finger(qr, gallery)
+        val asked = shadowOf(qr).lastRequestedPermission
+        assertEquals(1002, asked.requestCode)
+        assertEquals(listOf(android.Manifest.permission.READ_EXTERNAL_STORAGE), asked.requestedPermissions.toList())
+        qr.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(android.content.pm.PackageManager.PERMISSION_GRANTED))
+        val picker = generateSequence { shadowOf(qr).nextStartedActivity }.first { it.action == Intent.ACTION_GET_CONTENT }
+        assertEquals("image/*", picker.type)
+    }
+
+    /** A finger's tap at the centre of [view], through [page]'s window. */
+    private fun finger(page: Activity, view: android.view.View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val now = android.os.SystemClock.uptimeMillis()
+        page.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+        page.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** A finger's slow drag on [page] from [fromY] to [toY] at [x]. */
+    private fun drag(page: Activity, x: Float, fromY: Float, toY: Float) {
+        val now = android.os.SystemClock.uptimeMillis()
+        page.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, fromY, 0))
+        for (i in 1..10) page.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + i * 100L, android.view.MotionEvent.ACTION_MOVE, x, fromY + (toY - fromY) * i / 10, 0))
+        page.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 1100L, android.view.MotionEvent.ACTION_UP, x, toY, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     /** The next request to the UPI gateway; the main looper runs meanwhile, so answers lead on to the next call. */
     private fun upiRequest(): RecordedRequest {
         var asked: RecordedRequest? = null

@@ -157,7 +157,13 @@ class UpiSharedViewModelImpl(val api: UpiGatewayApi) : ViewModel(), UpiSharedVie
         }
     }
 
-    override fun handleClickAction(clickAction: ActionItemData) = handleAction(clickAction)
+    /** Whether the set-PIN page is on screen: its button's action goes with the card details typed on it. */
+    private var pinPageShown = false
+
+    override fun handleClickAction(clickAction: ActionItemData) {
+        val data = clickAction.actionData
+        if (pinPageShown && data is DeeplinkActionData) clickActionEvent.value = data else handleAction(clickAction)
+    }
 
     override fun getInputsValidLiveData(): MutableLiveData<Boolean> = inputsValidLiveData
 
@@ -274,6 +280,9 @@ class UpiSharedViewModelImpl(val api: UpiGatewayApi) : ViewModel(), UpiSharedVie
     fun handleStepResponse(response: OnboardingStepResponse) {
         showVerifyMobile.value = false
         errorData.value = null
+        if (listOf(response.errorScreen, response.verifyMobile, response.pollingScreen, response.selectBank, response.accountList, response.upiPin).any { it != null }) {
+            pinPageShown = response.upiPin != null
+        }
         response.errorScreen?.let {
             (screenResponse as MutableLiveData<BaseOnboardingScreenResponse>).value = it
         }
@@ -304,6 +313,7 @@ class UpiSharedViewModelImpl(val api: UpiGatewayApi) : ViewModel(), UpiSharedVie
     /** A step failed (no answer, or [message] from the gateway): the loader stops and the message shows. */
     fun onStepFailed(message: String?) {
         showVerifyMobile.value = false
+        pinPageShown = false
         (screenResponse as MutableLiveData<BaseOnboardingScreenResponse>).value =
             ErrorScreen(title = message?.let { TextData(it) })
     }
