@@ -49,7 +49,7 @@ public final class FragmentZomatoPayV3CartBinding extends ViewDataBinding {
      */
     public final LinearLayout retryContainer;
     /**
-     * The bottom bar with the label and its badge.
+     * The bottom bar: the label, its badge and the pay button; shown when the page has a button.
      */
     public final FrameLayout bottomContainer;
     /**
@@ -73,11 +73,11 @@ public final class FragmentZomatoPayV3CartBinding extends ViewDataBinding {
      */
     public final com.zomato.ui.lib.organisms.snippets.inputtext.type4.ZInputTextType4 inputText;
     /**
-     * Holds the pay button; shown while the amount can be typed and the page has a button.
+     * Shown while the amount can be typed and the page has a button.
      */
     public final FrameLayout bottomButtonContainer;
     /**
-     * The pay button.
+     * The pay button, in the bottom bar.
      */
     public final com.zomato.ui.atomiclib.atom.ZButton bottomButton;
 

@@ -50,6 +50,9 @@ class PayAtRestaurantJobTest {
         "\"header\":{\"title\":{\"text\":\"Your payment\"}},\"promo_details\":{\"title\":\"Dining offer\",\"value\":\"- ₹ 124\"}," +
         "\"payment_detail\":{\"title\":\"Paid via Paytm\",\"value\":\"₹ 1,116\"}}}]}"
 
+    /** How many of the next bill reads the server fails. */
+    private val cartFails = java.util.concurrent.atomic.AtomicInteger()
+
     /** The app start's answer (404 until a test names the cart version). */
     @Volatile private var appStart = ""
 
@@ -64,7 +67,7 @@ class PayAtRestaurantJobTest {
                 val path = request.requestUrl!!.encodedPath
                 if (path.startsWith("/zomato_pay/") || path.startsWith("/cashless/") || path == "/make_payment") asked.add(request)
                 return when (path) {
-                    "/zomato_pay/v2/cart" -> MockResponse().setBody("{\"status\":\"success\",\"tracking_id\":\"t1\",\"results\":[" +
+                    "/zomato_pay/v2/cart" -> if (cartFails.getAndDecrement() > 0) MockResponse().setResponseCode(500) else MockResponse().setBody("{\"status\":\"success\",\"tracking_id\":\"t1\",\"results\":[" +
                         "${row("Bill total  ₹ 1,240")},${row("Dining offer  - ₹ 124")}],\"payment_sdk_data\":{\"amount\":\"1116\"}}")
                     "/zomato_pay/v2/make_payment" -> MockResponse().setBody(placeAnswer)
                     "/make_payment" -> MockResponse().setBody(sdkAnswer)
@@ -194,7 +197,14 @@ class PayAtRestaurantJobTest {
 
         // Pay: the payments kit's options page picks the method, the payment is placed with it, the kit pays
         // the placed order (its gateway stand-in answers), and the transaction status ends it.
-        cart.binding.bottomButton.performClick()
+        val pay = cart.binding.bottomButton
+        await { pay.isShown && pay.height > 0 }
+        val at = IntArray(2).also { pay.getLocationInWindow(it) }
+        assertTrue("${pay.text} ${pay.height} at ${at[1]}", pay.text.toString() == "Pay ₹ 1,116" && pay.isShown && pay.height > 0 && at[1] + pay.height <= 470)
+        // A finger on it.
+        val t = android.os.SystemClock.uptimeMillis()
+        screen.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, at[0] + pay.width / 2f, at[1] + pay.height / 2f, 0))
+        screen.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, at[0] + pay.width / 2f, at[1] + pay.height / 2f, 0))
         shadowOf(Looper.getMainLooper()).idle()
         val options = shadowOf(screen).nextStartedActivityForResult
         assertTrue(options.intent.component!!.className in setOf(PaymentOptionsActivity::class.java.name, PaymentsOptionsActivityV5::class.java.name))
@@ -211,5 +221,42 @@ class PayAtRestaurantJobTest {
         await { shadowOf(screen).nextStartedActivity?.also { next = it } != null }
         // The placed payment's post-payment action (the status page link) goes to the app's link router.
         assertEquals("zomato://zpay_status?order_id=zp-3", next!!.getStringExtra("uri"))
+    }
+
+    /** The text views under [root] a user sees: shown, with words and room, within the 470 px window; text to view. */
+    private fun seen(root: View): Map<String, android.widget.TextView> {
+        val found = HashMap<String, android.widget.TextView>()
+        fun walk(v: View) {
+            if (v is android.widget.TextView && v.isShown && v.text.isNotBlank() && v.height > 0 &&
+                IntArray(2).also { v.getLocationInWindow(it) }[1] + v.height <= 470) found[v.text.toString()] = v
+            if (v is ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) }
+        }
+        walk(root)
+        return found
+    }
+
+    @Test
+    fun aBillTheServerFailsToReadSaysSoAndItsRetryReadsAndShowsTheBill() {
+        cartFails.set(1)
+        val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val cart = Robolectric.buildActivity(ZomatoPayV2CartActivity::class.java,
+            ZomatoPayHelper.buildIntent(home, Uri.parse("zomato://zpay?order_id=o-31&res_id=7&source=qr"))).setup().get()
+        assertEquals("/zomato_pay/v2/cart", take().requestUrl!!.encodedPath)
+        val fragment = cart.supportFragmentManager.findFragmentByTag("ZomatoPayV2CartFragment") as ZomatoPayV2CartFragment
+        // The error shows its message and a Retry, with room on the window.
+        await { seen(fragment.overlay!!).keys.any { it.equals("Retry", true) } && seen(fragment.overlay!!).size > 1 }
+        val retry = seen(fragment.overlay!!).entries.first { it.key.equals("Retry", true) }.value
+        assertTrue(seen(fragment.overlay!!).keys.toString(), seen(fragment.overlay!!).keys.any { !it.equals("Retry", true) })
+
+        // A finger on Retry reads the bill again, and its rows show.
+        val at = IntArray(2).also { retry.getLocationInWindow(it) }
+        val t = android.os.SystemClock.uptimeMillis()
+        cart.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, at[0] + retry.width / 2f, at[1] + retry.height / 2f, 0))
+        cart.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, at[0] + retry.width / 2f, at[1] + retry.height / 2f, 0))
+        assertEquals("/zomato_pay/v2/cart", take().requestUrl!!.encodedPath)
+        await { seen(fragment.requireView()).keys.containsAll(listOf("Bill total  ₹ 1,240", "Dining offer  - ₹ 124")) }
+        assertTrue(seen(fragment.requireView()).keys.toString(), seen(fragment.requireView()).keys.containsAll(listOf("Bill total  ₹ 1,240", "Dining offer  - ₹ 124")))
+        assertEquals(View.GONE, fragment.overlay!!.visibility)
     }
 }

@@ -163,9 +163,19 @@ class PaymentVerificationAndRetryJobTest {
         assertEquals("Payment failed", sheet.requireView().findViewById<TextView>(R.id.title).text.toString())
         assertEquals(listOf("Paytm", "Amazon Pay"), (list.adapter as payments.zomato.paymentkit.retry.recyclerview.RetryAdapter).currentList
             .filterIsInstance<payments.zomato.paymentkit.retry.recyclerview.RetryItem.PaymentOptionItem>().map { it.option.title }.take(2))
-        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1000, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(3000, android.view.View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1000, 3000)
-        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        // On the sheet, the close glyph and the title stand above the rows.
+        fun top(v: android.view.View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
+        val title = sheet.requireView().findViewById<TextView>(R.id.title)
+        await { list.findViewHolderForAdapterPosition(1)?.itemView?.isShown == true && title.height > 0 }
+        val row = list.findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals(retry.getString(R.string.icon_font_cross), sheet.crossIcon!!.text.toString())
+        assertTrue("${top(title)}+${title.height} over ${top(list)}", sheet.crossIcon!!.isShown && sheet.crossIcon!!.height > 0 && top(title) + title.height <= top(list))
+        assertTrue("row at ${top(row)}", row.height > 0 && top(row) + row.height <= 470)
+        // A finger on the second method.
+        val (x, y) = IntArray(2).also { row.getLocationInWindow(it) }.let { it[0] + row.width / 2f to it[1] + row.height / 2f }
+        val t = android.os.SystemClock.uptimeMillis()
+        row.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+        row.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(retry.isFinishing)
         val picked = shadowOf(retry).resultIntent

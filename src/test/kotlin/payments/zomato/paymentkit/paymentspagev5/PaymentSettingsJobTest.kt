@@ -268,6 +268,12 @@ class PaymentSettingsJobTest {
         }
         assertEquals("/remove_wallet?wallet_id=32", removeFromMenuOf("Mobikwik (₹320)"))
         assertEquals("/remove_user_vpa?vpa_id=41", removeFromMenuOf("asha@okbank"))
+
+        // The page's back arrow shows its glyph, and a finger on it closes the page.
+        val back = page.findViewById<android.widget.TextView>(R.id.back_button)
+        assertTrue("${back.text} ${back.height}", back.text.toString() == "←" && back in seen(page.window.decorView).values)
+        tap(page, back)
+        assertTrue(page.isFinishing)
     }
 
     @Test
@@ -537,5 +543,65 @@ class PaymentSettingsJobTest {
         val payee = org.json.JSONObject(generateSequence { next() }.first { it.requestUrl!!.encodedPath == "/gw/upi/v1/pay-info-page" }.body.readUtf8())
         assertEquals("verma@okhdfc 64", payee.getString("pa") + " " + payee.getString("am"))
         assertEquals(2, pageAsks.get()) // the loaded page is not asked for again
+    }
+
+    /** A finger's tap (down, up) at the centre of [v] through [activity]'s window. */
+    private fun tap(activity: android.app.Activity, v: android.view.View) {
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        val (x, y) = at[0] + v.width / 2f to at[1] + v.height / 2f
+        val t = android.os.SystemClock.uptimeMillis()
+        activity.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+        activity.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The text views under [root] a user sees: shown, with words and room, within the 470 px window; text to view. */
+    private fun seen(root: android.view.View): Map<String, android.widget.TextView> {
+        val found = HashMap<String, android.widget.TextView>()
+        fun walk(v: android.view.View) {
+            if (v is android.widget.TextView && v.isShown && v.text.isNotBlank() && v.height > 0 &&
+                IntArray(2).also { v.getLocationInWindow(it) }[1] + v.height <= 470) found[v.text.toString()] = v
+            if (v is android.view.ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) }
+        }
+        walk(root)
+        return found
+    }
+
+    @Test
+    fun theSettingsTitleIsAboveItsListAndTheCreditsPagesServerErrorOffersARetryThatLoadsItsRows() {
+        walletPages.add(MockResponse().setResponseCode(500))
+        walletPages.add(MockResponse().setBody("{\"status\":\"success\",\"header\":{\"title\":{\"text\":\"Zomato Credits\"}},\"results\":[" +
+            "{\"type\":\"image_text_snippet_type_30\",\"image_text_snippet_type_30\":{\"title\":{\"text\":\"Refund for order 1042\"}}}," +
+            "{\"type\":\"image_text_snippet_type_30\",\"image_text_snippet_type_30\":{\"title\":{\"text\":\"Paid for order 1043\"}}}]}"))
+        val (fragment, _) = openSettings(first = "{\"response\":{\"navigation_header\":{\"title\":{\"text\":\"Payment settings\"}},\"results\":[" +
+            "${card(11, "HDFC Visa 4242")},{\"type\":\"payment_snippet_type_1\",\"payment_snippet_type_1\":{\"id\":\"zc\",\"title\":{\"text\":\"Zomato Credits\"}," +
+            "\"click_action\":{\"type\":\"open_zcredits_page\"}}}]}}")
+        val page = fragment.requireActivity()
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        val credits = v5Row(list, "Zomato Credits")
+        await { seen(page.window.decorView).keys.containsAll(listOf("Payment settings", "←", "Zomato Credits")) }
+        // The back arrow and the title stand above the list.
+        val shown = seen(page.window.decorView)
+        val listTop = IntArray(2).also { list.getLocationInWindow(it) }[1]
+        listOf("←", "Payment settings").forEach { assertTrue(it, IntArray(2).also { at -> shown[it]!!.getLocationInWindow(at) }[1] + shown[it]!!.height <= listTop) }
+
+        // A finger on the credits row opens the wallet page; its server fails, and the error says so with a Retry.
+        tap(page, credits)
+        val wallet = Robolectric.buildActivity(WalletActivity::class.java, startedForResult(page, WalletActivity::class.java)).setup().get()
+        assertEquals("/gw/payments/wallet/dashboard", next().requestUrl!!.encodedPath)
+        val overlay = (wallet.supportFragmentManager.findFragmentByTag(WalletActivity.TAG) as ZWalletDashboardFragment).requireView().findViewById<android.view.View>(R.id.overlay)
+        await { seen(overlay).keys.any { it.equals("Retry", true) } && seen(overlay).size > 1 }
+        val retry = seen(overlay).entries.first { it.key.equals("Retry", true) }.value
+        assertTrue(seen(overlay).keys.toString(), seen(overlay).keys.any { !it.equals("Retry", true) })
+
+        // Retry asks again, and the rows are laid out on screen.
+        tap(wallet, retry)
+        assertEquals("/gw/payments/wallet/dashboard", next().requestUrl!!.encodedPath)
+        await { seen(wallet.window.decorView).keys.containsAll(listOf("Refund for order 1042", "Paid for order 1043")) }
+        assertTrue(seen(wallet.window.decorView).keys.toString(), seen(wallet.window.decorView).keys.containsAll(listOf("Refund for order 1042", "Paid for order 1043")))
+
+        // The settings page's back arrow closes it.
+        tap(page, shown.getValue("←"))
+        assertTrue(page.isFinishing)
     }
 }

@@ -140,6 +140,8 @@ class FeedingIndiaCartFragment : Fragment() {
         helper.getPaymentFailureLD().observe(viewLifecycleOwner, Observer { failure ->
             tvFailTitle.text = failure?.title
             tvFailSubtitle.text = failure?.message
+            btnRetry.text = failure?.buttonText ?: getString(R.string.retry_generic)
+            btnChange.text = failure?.tryAgainText ?: getString(R.string.change_payment_method)
             pgFailure.visibility = View.VISIBLE
         })
     }

@@ -23,6 +23,8 @@ import com.application.zomato.zomatoPayV2.cartPage.view.snippet.capsuleSnippet.Z
 import com.application.zomato.zomatoPayV2.cartPage.view.snippet.cartItemSnippet.CartItemSnippet
 import com.library.zomato.ordering.utils.SnippetRendererProvider
 import com.zomato.android.zcommons.baseClasses.BaseFragment
+import com.zomato.android.zcommons.overlay.NitroOverlayData
+import com.zomato.ui.android.overlay.NitroOverlay
 import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.snippets.dialog.ZCustomDialog
@@ -114,8 +116,8 @@ class ZomatoPayV2CartFragment : BaseFragment() {
     var recyclerView: RecyclerView? = null
     /** The bar over the top of the list, faded in by ScrollAlphaListener. */
     var scrollOverlay: View? = null
-    /** Shown when a payment fails; retrying hides it. */
-    var overlay: View? = null
+    /** The page's loader and error view (its Retry reads the cart again); shown when a payment fails, retrying hides it. */
+    var overlay: NitroOverlay<NitroOverlayData>? = null
     /** The change-payment strip above the pay button. */
     var paymentView: View? = null
     var cartButton: GenericCartButton? = null
@@ -147,7 +149,7 @@ class ZomatoPayV2CartFragment : BaseFragment() {
             alpha = 0f
         }
         root.addView(topBar, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, ResourceHelper.getDimensionPixelOffset(R.dimen.size_56)))
-        val failureOverlay = FrameLayout(context).apply { visibility = View.GONE }
+        val failureOverlay = NitroOverlay<NitroOverlayData>(context)
         root.addView(failureOverlay, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
 
         recyclerView = list
@@ -173,6 +175,7 @@ class ZomatoPayV2CartFragment : BaseFragment() {
         val viewModel = ViewModelProvider(this, CartViewModelFactory(this)).get(ZomatoPayV2CartViewModelImpl::class.java)
         cartPageInteractor = viewModel
         viewModel.rvItemsLD.observe(viewLifecycleOwner, CartObserverDispatcher(viewModel, 3, this))
+        viewModel.overlayLD.observe(viewLifecycleOwner) { overlay?.setItem(it) }
         viewModel.cartButtonLD.observe(viewLifecycleOwner) {
             cartButton?.setData(it)
             // Without a usable method the strip above the button asks for one.

@@ -5,6 +5,8 @@ import android.content.Context
 import android.content.Intent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.application.zomato.R
+import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.commons.common.EventLiveData
 import com.zomato.library.paymentskit.PaymentKitHelper
 import com.zomato.library.paymentskit.models.PaymentKitParams
@@ -107,16 +109,20 @@ class PostOrderPaymentHelperImpl(contextRef: WeakReference<out Context>) :
                     result.status == PaymentCompleteStatus.success ->
                         paymentSuccessfulLD.postValue(PostOrderPaymentStatusResponse(status = "success", orderID = tabId))
                     result.status == PaymentCompleteStatus.failed ->
-                        paymentFailureLD.postValue(PaymentFailureData(message = result.message))
+                        paymentFailureLD.postValue(failure(result.message))
                     // A payment that needs another step (the gateway's page) reports back through handleActivityResult.
                     result.intent != null -> paymentSdkIntentLD.postValue(result.intent to REQUEST_CODE_MAKE_PAYMENT)
-                    else -> paymentFailureLD.postValue(PaymentFailureData(message = result.message))
+                    else -> paymentFailureLD.postValue(failure(result.message))
                 }
             }
         })
     }
 
     override suspend fun refreshPaymentMethod() = Unit
+
+    /** A payment that did not go through: its [message], and the words of the failure sheet's retry and change buttons. */
+    private fun failure(message: String?) = PaymentFailureData(message = message, buttonText = ResourceHelper.getString(R.string.retry_generic),
+        tryAgainText = ResourceHelper.getString(R.string.change_payment_method))
 
     override fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode != REQUEST_CODE_SELECT_PAYMENT && requestCode != REQUEST_CODE_MAKE_PAYMENT) return
@@ -136,10 +142,10 @@ class PostOrderPaymentHelperImpl(contextRef: WeakReference<out Context>) :
             is MakePaymentResult.Success, is MakePaymentResult.Pending ->
                 paymentSuccessfulLD.postValue(PostOrderPaymentStatusResponse(status = "success", orderID = paymentParams["tab_id"]))
             is MakePaymentResult.Retry ->
-                paymentFailureLD.postValue(PaymentFailureData(message = result.retryPaymentRequest.message))
+                paymentFailureLD.postValue(failure(result.retryPaymentRequest.message))
             // The payment page ends a payment that did not go through as "failed".
             null -> if (data.getStringExtra("status") == "failed") {
-                paymentFailureLD.postValue(PaymentFailureData(message = data.getStringExtra("message")))
+                paymentFailureLD.postValue(failure(data.getStringExtra("message")))
             } else paymentCancelledLD.postValue(null)
         }
     }

@@ -113,6 +113,16 @@ class PostOrderPaymentJobTest {
         return found
     }
 
+    /** A finger's tap (down, up) at the centre of [v], through the window it is drawn in (the sheet's). */
+    private fun tap(v: View) {
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        val (x, y) = at[0] + v.width / 2f to at[1] + v.height / 2f
+        val t = android.os.SystemClock.uptimeMillis()
+        v.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+        v.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     private fun sheetText(payment: PostOrderPaymentActivity, id: Int) =
         (payment.supportFragmentManager.findFragmentByTag("PostOrderPaymentBottomSheet") as PostOrderPaymentBottomSheet?)
             ?.view?.findViewById<TextView>(id)
@@ -179,7 +189,8 @@ class PostOrderPaymentJobTest {
         shadowOf(payment).receiveResult(gateway.intent, Activity.RESULT_OK, Intent().putExtra("status", "failed").putExtra("message", "Payment not completed"))
         await { sheetText(payment, R.id.tv_fail_subtitle)?.text?.toString() == "Payment not completed" }
         assertEquals(View.VISIBLE, (sheetText(payment, R.id.tv_fail_subtitle)!!.parent.parent as View).visibility)
-        sheetText(payment, R.id.btn_retry)!!.performClick()
+        assertEquals("Retry", sheetText(payment, R.id.btn_retry)!!.text.toString())
+        tap(sheetText(payment, R.id.btn_retry)!!)
         assertTrue(take().body.readUtf8().contains("order_id=tab-7"))
     }
 
@@ -205,8 +216,11 @@ class PostOrderPaymentJobTest {
         await { sheetText(payment, R.id.tv_fail_subtitle)?.text?.toString() == "Wallet balance too low" }
         assertEquals("Wallet balance too low", sheetText(payment, R.id.tv_fail_subtitle)!!.text.toString())
 
-        // "Change" closes the sheet and opens the options page again, now for order tab-7.
-        sheetText(payment, R.id.btn_change)!!.performClick()
+        // Both buttons say what they do, with room on the window; a finger on "Change" closes the sheet and opens the options page again, now for order tab-7.
+        val (retry, change) = sheetText(payment, R.id.btn_retry)!! to sheetText(payment, R.id.btn_change)!!
+        assertEquals("Retry Change payment method", "${retry.text} ${change.text}")
+        listOf(retry, change).forEach { b -> assertTrue(b.isShown && b.height > 0 && IntArray(2).also { b.getLocationOnScreen(it) }[1] + b.height <= 470) }
+        tap(change)
         val again = startedFor(payment, PaymentOptionsActivity::class.java)!!
         assertEquals("tab-7", (again.intent.getSerializableExtra("payment_method_request") as PaymentMethodRequest).orderId)
     }
