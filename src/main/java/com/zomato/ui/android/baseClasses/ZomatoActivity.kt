@@ -12,7 +12,6 @@ open class ZomatoActivity : BaseActivity() {
         fun setupZToolbar(toolbar: ZToolBar?) {
             toolbar ?: return
             toolbar.visibility = View.VISIBLE
-            toolbar.bringToFront()
         }
     }
 }

@@ -20,6 +20,9 @@ import com.application.zomato.testutil.awaitMain
 import com.application.zomato.testutil.loginAnswer
 import com.application.zomato.testutil.signInByPhone
 import com.application.zomato.testutil.signInFromHome
+import com.library.zomato.ordering.webview.WebViewActivity
+import com.zomato.ui.atomiclib.atom.ZIconFontTextView
+import com.zomato.ui.lib.molecules.toolbar.ZToolBar
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -95,6 +98,14 @@ class PhoneLoginJobTest {
     private fun loginFragment(login: LoginActivityV2) =
         login.supportFragmentManager.findFragmentByTag("LoginFragment") as LoginFragment
 
+    /** A finger's touch (down, then up) at [x], [y] of the window. */
+    private fun touch(activity: Activity, x: Float, y: Float) {
+        val time = android.os.SystemClock.uptimeMillis()
+        activity.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+        activity.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
+        await { true }
+    }
+
     @Test
     fun aPhoneNumberAndItsCodeSignTheUserIn() {
         answers["/user_login/initiate"] = MockResponse().setBody("{\"message_uuid\":\"m-1\",\"message_attempts_left\":true}")
@@ -168,5 +179,42 @@ class PhoneLoginJobTest {
         resolveActionItem(home2, ActionItemData("auth"), null)
         signInByPhone(shadowOf(home2).nextStartedActivity)
         assertNull(seen.first { it.path!!.startsWith("/user_login/initiate") }.getHeader("X-User-Access-Token"))
+    }
+
+    /** The terms line's three links open their web pages; a titled page shows its back arrow and title on top. */
+    @Test
+    fun theTermsLinesLinksOpenTheirTitledPages() {
+        val login = openLogin()
+        val terms = loginFragment(login).binding!!.textMainTermsContainer
+        // Robolectric's legacy text layout (its native one is missing on Linux Arm) maps every x of a line to the line's
+        // first or last offset: a finger on the line's last words reaches the last link through the view's own link handling,
+        // and the other two are clicked as that handling does, on the span the line holds at their words.
+        val layout = terms.layout
+        val last = terms.text.indexOf(ResourceHelper.getString(R.string.content_policies))
+        val x = (layout.getLineLeft(0).toInt()..layout.getLineRight(0).toInt()).last { layout.getOffsetForHorizontal(0, it.toFloat()) > last }
+        val at = IntArray(2).also { terms.getLocationInWindow(it) }
+        touch(login, at[0] + terms.totalPaddingLeft + x.toFloat(), at[1] + terms.totalPaddingTop + (layout.getLineTop(0) + layout.getLineBottom(0)) / 2f)
+        val pages = listOf(R.string.content_policies to "policy_mobile", R.string.about_us_terms_of_use to "terms_mobile",
+            R.string.about_us_privacypolicy to "privacy_mobile").mapIndexed { i, (label, page) ->
+            val name = ResourceHelper.getString(label)
+            if (i > 0) (terms.text as android.text.Spanned).indexOf(name).let { at ->
+                (terms.text as android.text.Spanned).getSpans(at, at + name.length, android.text.style.ClickableSpan::class.java).single().onClick(terms)
+            }
+            val web = generateSequence { shadowOf(login).nextStartedActivity }.first { it.component?.className == WebViewActivity::class.java.name }
+            assertTrue(web.getStringExtra("url")!!.contains(page))
+            assertEquals(name, web.getStringExtra("title"))
+            web
+        }
+        val web = Robolectric.buildActivity(WebViewActivity::class.java, pages[1]).setup().get()
+        await { true }
+        val bar = web.findViewById<ZToolBar>(R.id.z_toolbar)
+        bar.getLocationInWindow(at)
+        assertTrue("bar at y ${at[1]}", at[1] < 100 && bar.height > 0)
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } }.orEmpty())
+        assertTrue(views(bar).any { it is android.widget.TextView && it.isShown && it.height > 0 && it.text.toString() == "Terms of use" })
+        val back = views(bar).filterIsInstance<ZIconFontTextView>().first { it.text.toString() == ResourceHelper.getString(R.string.icon_font_back) }
+        back.getLocationInWindow(at)
+        touch(web, at[0] + back.width / 2f, at[1] + back.height / 2f)
+        assertTrue(web.isFinishing)
     }
 }

@@ -61,6 +61,11 @@ class Otp2FAFragment : LazyStubFragment() {
         binding?.toolbar?.setNavigationOnClickListener { activity?.onBackPressed() }
         val input = initModel?.email?.takeIf { it.isNotEmpty() } ?: initModel?.phone ?: profile2FAVM.lastInput
         binding?.resendText?.setOnClickListener { requestOtp(input) }
+        // Says where the code went: the new email or phone, else the account's own (lastInput is its kind then).
+        val sentTo = initModel?.email?.takeIf { it.isNotEmpty() } ?: initModel?.phone
+            ?: profile2FAVM.editProfileData?.let { if (profile2FAVM.lastInput == "email") it.email else it.phone }
+        binding?.titleText?.text = getString(R.string.otp_verification_message, sentTo.orEmpty())
+        binding?.submitButton?.setText(R.string.verification_verify)
         binding?.submitButton?.isEnabled = false
         binding?.otpInput?.editText?.addTextChangedListener(TextChangeWatcher {
             binding?.submitButton?.isEnabled = it.isNotBlank()

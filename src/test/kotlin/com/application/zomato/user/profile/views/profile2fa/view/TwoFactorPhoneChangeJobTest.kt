@@ -93,12 +93,26 @@ class TwoFactorPhoneChangeJobTest {
         return started
     }
 
-    private fun typeCode(activity: Profile2FAActivity, code: String) {
+    /** A finger's down and up at the centre of [v] on the page's window. */
+    private fun touch(activity: Activity, v: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        val r = android.graphics.Rect()
+        assertTrue(v.getGlobalVisibleRect(r) && r.width() > 0 && r.height() > 0)
+        val time = android.os.SystemClock.uptimeMillis()
+        activity.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY(), 0))
+        activity.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_UP, r.exactCenterX(), r.exactCenterY(), 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The code page says where the code went; its Verify button sends the typed code. */
+    private fun typeCode(activity: Profile2FAActivity, code: String, sentTo: String) {
         await { top<Otp2FAFragment>(activity)?.binding != null }
         val page = top<Otp2FAFragment>(activity)!!.binding!!
+        assertEquals(activity.getString(com.application.zomato.R.string.otp_verification_message, sentTo), page.titleText.text.toString())
+        assertEquals(activity.getString(com.application.zomato.R.string.verification_verify), page.submitButton.text.toString())
         page.otpInput.editText.setText(code)
         assertTrue(page.submitButton.isEnabled)
-        page.submitButton.performClick()
+        touch(activity, page.submitButton)
     }
 
     @Test
@@ -120,13 +134,13 @@ class TwoFactorPhoneChangeJobTest {
         assertEquals("phone", initiate["auth_verification_type"])
 
         // A wrong code is refused by the server: the page shows its message and stays for another try.
-        typeCode(activity, "1111")
+        typeCode(activity, "1111", "9876543210")
         next("/user/sfa/verify")
         await { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("That code is not right", ShadowToast.getTextOfLatestToast())
         assertTrue(top<Otp2FAFragment>(activity) != null)
 
-        typeCode(activity, "4321")
+        typeCode(activity, "4321", "9876543210")
         val (_, verify) = next("/user/sfa/verify")
         assertEquals("4321", verify["otp"] ?: verify.values.first { it == "4321" })
         await { top<UpdateContact2FAFragment>(activity)?.binding != null }
@@ -135,8 +149,8 @@ class TwoFactorPhoneChangeJobTest {
         assertEquals("Send code", page.submitButton.text.toString())
         assertEquals("+91", page.countryCodeEditText.text.toString())
 
-        // The country chooser lists the server's countries; a search narrows them; a tap picks one.
-        page.isdEditText.performClick()
+        // A finger on the country box opens the chooser: it lists the server's countries; a search narrows them; a tap picks one.
+        touch(activity, page.isdEditText)
         val chooserStart = shadowOf(activity).nextStartedActivityForResult
         assertEquals(CountryChooserActivity::class.java.name, chooserStart.intent.component!!.className)
         val chooser = Robolectric.buildActivity(CountryChooserActivity::class.java, chooserStart.intent).setup().get()
@@ -168,7 +182,7 @@ class TwoFactorPhoneChangeJobTest {
 
         // The code sent to the new number changes it; the page closes with the new number once told.
         await { top<Otp2FAFragment>(activity)?.initModel?.phone == "7700900123" && top<Otp2FAFragment>(activity)?.binding != null }
-        typeCode(activity, "9999")
+        typeCode(activity, "9999", "7700900123")
         val (_, change) = next("/user/sfa/verify_update_phone")
         assertTrue(change.toString(), change.values.contains("9999") && change.values.contains("h-2"))
         await { ShadowDialog.getLatestDialog()?.isShowing == true }
