@@ -4,13 +4,28 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
+import com.zomato.gamification.trivia.generic.TriviaGenericFragment
 import com.zomato.gamification.trivia.lobby.TriviaLobbyFragment
 import com.zomato.gamification.trivia.models.TriviaGenericPageConfig
+import com.zomato.gamification.trivia.models.TriviaToolbarData
+import com.zomato.gamification.trivia.views.TriviaToolbar
+import com.zomato.ui.atomiclib.animation.ZLottieAnimationView
+import com.zomato.ui.atomiclib.data.image.AnimationData
 
-/** Hosts the trivia lobby ([TriviaLobbyFragment]) of the page config it is started with. */
-class TriviaActivity : AppCompatActivity() {
+/**
+ * Hosts the trivia lobby ([TriviaLobbyFragment]) of the page config it is started with, under the
+ * toolbar the lobby hands over; the quiz that replaces the lobby draws its own.
+ */
+class TriviaActivity : AppCompatActivity(), TriviaLobbyFragment.LobbyInteractionListener, TriviaGenericFragment.ToolbarInteraction {
+
+    var toolbar: TriviaToolbar? = null
+
+    /** Plays the lobby's animations over the whole page. */
+    var animationView: ZLottieAnimationView? = null
 
     companion object {
         const val KEY_PAGE_CONFIG = "key_page_config"
@@ -23,7 +38,20 @@ class TriviaActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val container = FrameLayout(this).apply { id = View.generateViewId() }
-        setContentView(container)
+        val bar = TriviaToolbar(this)
+        toolbar = bar
+        val page = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
+        page.addView(bar, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        page.addView(container, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
+        val animation = ZLottieAnimationView(this).apply { visibility = View.GONE }
+        animationView = animation
+        setContentView(FrameLayout(this).apply {
+            addView(page, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+            addView(animation, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        })
+        supportFragmentManager.addFragmentOnAttachListener { _, fragment ->
+            bar.visibility = if (fragment is TriviaLobbyFragment) View.VISIBLE else View.GONE
+        }
         @Suppress("DEPRECATION")
         val config = intent?.getSerializableExtra(KEY_PAGE_CONFIG) as? TriviaGenericPageConfig
         if (config == null) {
@@ -35,5 +63,15 @@ class TriviaActivity : AppCompatActivity() {
                 .replace(container.id, TriviaLobbyFragment.newInstance(config))
                 .commit()
         }
+    }
+
+    override fun updateToolbar(data: TriviaToolbarData?) = setToolbarData(data)
+
+    override fun setToolbarData(data: TriviaToolbarData?) {
+        toolbar?.setData(data)
+    }
+
+    override fun playAnimation(animationData: AnimationData) {
+        animationView?.setAnimationData(animationData)
     }
 }

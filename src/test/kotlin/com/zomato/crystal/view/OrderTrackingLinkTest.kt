@@ -72,8 +72,8 @@ class OrderTrackingLinkTest {
     private val callRider = "{\"type\":\"action_snippet_type_1\",\"action_snippet_type_1\":{\"title\":{\"text\":\"Call Ravi\"}," +
         "\"click_action\":{\"type\":\"call\",\"call\":{\"number\":\"9876543210\"}}}}"
 
-    private fun page(status: String, eta: String, rider: String, poll: Int, mqtt: String = "", sheetRow: String = "") = MockResponse().setBody(
-        "{\"order_details\":{\"tab_id\":\"tab-1\",\"polling_data\":{\"polling_time\":$poll}$mqtt}," +
+    private fun page(status: String, eta: String, rider: String, poll: Int, mqtt: String = "", sheetRow: String = "", state: String = "") = MockResponse().setBody(
+        "{\"order_details\":{\"tab_id\":\"tab-1\",\"polling_data\":{\"polling_time\":$poll}$mqtt},$state" +
             "\"header_data\":{\"title\":{\"text\":\"$status\"},\"subtitle1\":{\"text\":\"$eta\"}}," +
             "\"items\":[" + text(rider) + "," + text("Paid online") + sheetRow + "]," +
             "\"timeline_data\":{\"order_status_timeline_data\":[" + text("Order placed") + "," + text(status) + "," + help + "]}}"
@@ -124,12 +124,33 @@ class OrderTrackingLinkTest {
         assertEquals(listOf("Ravi delivered your order", "Paid online"), titles(sheet.rvAdapter))
     }
 
+    /** A finger's tap at the centre of [view], as the page's window receives it. */
+    private fun tap(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val time = android.os.SystemClock.uptimeMillis()
+        val activity = view.context as android.app.Activity
+        activity.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+        activity.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun top(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
+
     @Test
     fun aTapOnATimelineRowOrASheetRowRunsItsAction() {
-        pages.add(page("Order picked up", "Arriving in 12 mins", "Ravi is your delivery partner", 300, sheetRow = ",$valet,$callRider"))
+        // The state's picture (its aspect ratio) takes the top of the page; the sheet peeks below it.
+        val state = "\"delivery_bg_data\":{\"image\":{\"url\":\"https://img.example/rider.png\",\"aspect_ratio\":0.9}},"
+        pages.add(page("Order picked up", "Arriving in 12 mins", "Ravi is your delivery partner", 300, sheetRow = ",$valet,$callRider", state = state))
         val page = openTrackingLink()
-        await { page.timelineRecyclerView?.findViewHolderForAdapterPosition(2) != null }
-        page.timelineRecyclerView!!.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        val sheetView = page.bottomSheetFragmentContainer!!
+        await { page.timelineRecyclerView?.findViewHolderForAdapterPosition(2) != null && sheetView.top == (sheetView.parent as View).height - page.bottomSheetBehavior!!.peekHeight }
+        val row = page.timelineRecyclerView!!.findViewHolderForAdapterPosition(2)!!.itemView
+        // The collapsed sheet starts below the timeline's last row, and a finger on that row runs its action.
+        assertEquals(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_COLLAPSED, page.bottomSheetBehavior!!.state)
+        assertTrue("${top(row)}+${row.height} / ${top(sheetView)}", top(row) + row.height <= top(sheetView) && row.height > 0)
+        tap(row)
         // The row's link goes to the app's link router.
         val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(DeepLinkRouter::class.java.name, next?.component?.className)

@@ -68,7 +68,8 @@ class TriviaLobbyJobTest {
     @Test
     fun aTriviaLinkOpensTheLobbyWithItsCards() {
         fun card(text: String) = "{\"type\":\"v3_image_text_snippet_type_17\",\"v3_image_text_snippet_type_17\":{\"title\":{\"text\":\"$text\"}}}"
-        pages["/gamification/trivia/lobby"] = "{\"status\":\"success\",\"pre_result_config\":{\"result\":[${card("Tonight 9 PM: Cricket")},${card("Prize pool 10,000")}]}}"
+        pages["/gamification/trivia/lobby"] = "{\"status\":\"success\",\"navigation_data\":{\"title\":{\"text\":\"Bollywood Trivia Night\"}}," +
+            "\"pre_result_config\":{\"result\":[${card("Tonight 9 PM: Cricket")},${card("Prize pool 10,000")}]}}"
         val lobby = Robolectric.buildActivity(TriviaActivity::class.java,
             route("zomato://trivia?url=gamification%2Ftrivia%2Flobby")).setup().get()
         var list: RecyclerView? = null
@@ -86,12 +87,29 @@ class TriviaLobbyJobTest {
         var request = server.takeRequest(10, TimeUnit.SECONDS)!!
         while (!request.path!!.startsWith("/gamification")) request = server.takeRequest(10, TimeUnit.SECONDS)!!
         assertEquals("POST /gamification/trivia/lobby", "${request.method} ${request.path}")
+        // The lobby's navigation title shows in the page's toolbar, above the cards.
+        val toolbar = lobby.toolbar!!
+        assertEquals(listOf("Bollywood Trivia Night"), texts(toolbar).filter { it.isNotEmpty() })
+        assertTrue(toolbar.isShown && toolbar.height > 0)
     }
+
+    /** A finger's tap at the centre of [view], as the page's window receives it. */
+    private fun tap(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val time = android.os.SystemClock.uptimeMillis()
+        val activity = view.context as android.app.Activity
+        for ((action, at2) in listOf(android.view.MotionEvent.ACTION_DOWN to 0L, android.view.MotionEvent.ACTION_UP to 50L))
+            activity.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + at2, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+    }
+
+    private fun top(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
 
     /** The lobby's play button opens the game's quiz, which shows the question its timeline holds. */
     @Test
     fun thePlayButtonOpensTheQuizWithItsQuestion() {
-        pages["/gamification/trivia/lobby"] = "{\"status\":\"success\",\"bottom_container\":{\"button_loader_data\":{\"is_loading_flow\":true}}}"
+        fun card(text: String) = "{\"type\":\"v3_image_text_snippet_type_17\",\"v3_image_text_snippet_type_17\":{\"title\":{\"text\":\"$text\"}}}"
+        pages["/gamification/trivia/lobby"] = "{\"status\":\"success\",\"bottom_container\":{\"button_loader_data\":{\"is_loading_flow\":true}}," +
+            "\"pre_result_config\":{\"result\":[${card("Top 3 win coupons")},${card("Prize pool 10,000")},${card("Tonight 9 PM: Cricket")}]}}"
         pages["/trivia/video.mp4"] = "0123456789".repeat(100)
         pages["/gamification/trivia/timeline"] = "{\"status\":\"success\",\"game_id\":\"g1\",\"total_game_duration\":60," +
             "\"video_config\":{\"video\":{\"url\":\"${server.url("/trivia/video.mp4")}\"}},\"event_timeline\":{" +
@@ -106,9 +124,20 @@ class TriviaLobbyJobTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
-        // The button takes taps once the game's video is cached.
+        // The button takes taps once the game's video is cached; it sits at the bottom of the page, below the cards.
         assertTrue(play()!!.isEnabled)
-        play()!!.performClick()
+        val page = lobby.window.decorView.findViewById<View>(android.R.id.content)
+        val list = find(lobby.window.decorView, RecyclerView::class.java)!!
+        val first = list.getChildAt(0)
+        assertEquals(listOf("Top 3 win coupons"), texts(first).filter { it.isNotEmpty() })
+        val bottom = play()!!.parent.parent as View
+        assertEquals(top(page) + page.height, top(bottom) + bottom.height)
+        assertTrue("${top(first)}+${first.height} / ${top(bottom)}", top(first) + first.height <= top(bottom) && play()!!.height in 1 until page.height / 4)
+        // A finger on a card stays on the lobby; one on the button opens the quiz.
+        tap(first)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(lobby.supportFragmentManager.fragments.single() is com.zomato.gamification.trivia.lobby.TriviaLobbyFragment)
+        tap(play()!!)
         while (!texts(lobby.window.decorView).contains("Which dish is from Punjab?") && System.currentTimeMillis() < deadline + 10_000) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

@@ -84,6 +84,8 @@ class FeedbackActivityTest {
         assertEquals(View.GONE, fragment.loaderContainer.visibility)
         assertEquals("How was it?", fragment.ratingOverlayTitle.text.toString())
         assertEquals(false, fragment.submitButton.isEnabled)
+        // Submit has its word.
+        assertEquals("Submit", fragment.submitButton.text.toString())
 
         // Four stars on the overlay close it and load the page for that rating.
         queue.enqueueResponse(page())

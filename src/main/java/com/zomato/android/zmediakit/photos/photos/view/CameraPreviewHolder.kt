@@ -59,7 +59,8 @@ class CameraPreviewHolder(
     init {
         val controller = LifecycleCameraController(context)
         controller.isPinchToZoomEnabled = false
-        controller.bindToLifecycle(lifecycleOwner)
+        // A host without a camera has none to bind: its preview stays blank and pictures come from the stand-in camera.
+        if (context.packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)) controller.bindToLifecycle(lifecycleOwner)
         previewView.controller = controller
         cameraController = controller
         camera = CameraControls()
