@@ -39,13 +39,16 @@ class EditionPagesTest {
         // class share one server.
         private val server = MockWebServer()
         private val pages = HashMap<String, String>()
+        /** Paths whose next request the server fails with a 500. */
+        private val failOnce = java.util.Collections.synchronizedSet(HashSet<String>())
 
         @JvmStatic
         @BeforeClass
         fun start() {
             server.dispatcher = object : Dispatcher() {
-                override fun dispatch(request: RecordedRequest) =
-                    MockResponse().setBody(pages[request.path?.substringBefore('?')] ?: "{}")
+                override fun dispatch(request: RecordedRequest) = request.path?.substringBefore('?').let { path ->
+                    if (failOnce.remove(path)) MockResponse().setResponseCode(500) else MockResponse().setBody(pages[path] ?: "{}")
+                }
             }
             server.start()
             System.setProperty("app.api.base_url", server.url("/").toString())
@@ -115,6 +118,33 @@ class EditionPagesTest {
         assertTrue(popup.isShown && popup.height > 0 && texts(popup).contains("Almost there"))
         assertEquals("{\"type\":\"credit\"}", takeRequest("/gw/edition/v1/onboarding/page").body.readUtf8())
     }
+
+    @Test
+    fun aFailedOnboardingPageShowsItsErrorWhoseRetryLoadsThePage() {
+        pages["/gw/edition/v1/onboarding/page"] = "{\"status\":\"success\",\"items\":[${snippet("Zero joining fee")},${snippet("5% back")}]}"
+        failOnce.add("/gw/edition/v1/onboarding/page")
+        val onboarding = open("https://www.foodapp.example/edition/onboarding?type=credit")
+        val overlay = onboarding.findViewById<View>(R.id.no_edition_onboarding)
+        val message = onboarding.getString(R.string.something_went_wrong_generic)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!texts(overlay).contains(message) && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        // The loader's fade-out runs its course; the error stays, its Retry on screen with room.
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+        assertTrue(texts(overlay).toString(), views(overlay).any { it is TextView && it.isShown && it.height > 0 && it.text.toString() == message })
+        // The top-most Retry (the overlay's no-content view is inflated over its own).
+        val retry = views(overlay).filterIsInstance<android.widget.Button>().last { it.isShown }
+        val r = android.graphics.Rect()
+        assertTrue(retry.getGlobalVisibleRect(r) && r.height() > 0 && r.bottom <= onboarding.window.decorView.height)
+        val time = android.os.SystemClock.uptimeMillis()
+        onboarding.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY(), 0))
+        onboarding.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_UP, r.exactCenterX(), r.exactCenterY(), 0))
+        assertEquals(listOf("Zero joining fee", "5% back"), texts(list(onboarding, R.id.rv_edition_onboarding, 2)))
+    }
+
+    private fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
 
     @Test
     fun theAddressAndCardTrackingPagesDrawEveryAnsweredRow() {

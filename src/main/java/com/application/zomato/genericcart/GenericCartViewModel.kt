@@ -3,6 +3,7 @@ package com.application.zomato.genericcart
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -151,7 +152,11 @@ class GenericCartViewModel(
         _cartButtonLD.value = cartButton(pageResponse)
     }
 
-    private fun overlay(type: Int) = NitroOverlayData().apply { overlayType = type }
+    /** The overlay of [type]; the no-content view's retry fetches the page again. */
+    private fun overlay(type: Int) = NitroOverlayData().apply {
+        overlayType = type
+        if (type == NitroOverlayData.OVERLAY_TYPE_NO_CONTENT) ncvRefreshClickListener = View.OnClickListener { fetchNewCart(true) }
+    }
 
     /** Reloads the page, with the loader when [showLoader]. */
     fun refreshPage(showLoader: Boolean) = fetchNewCart(showLoader)

@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
+import com.application.zomato.feedingindia.cartPage.domain.LiveDataDispatchObserver
 import com.zomato.android.zcommons.baseClasses.BaseFragment
 import com.zomato.android.zcommons.overlay.NitroOverlayData
 import com.zomato.commons.helpers.ResourceHelper
@@ -85,14 +86,18 @@ class NotificationPrefsFragment : BaseFragment() {
         nitroOverlay = view.findViewById<View>(R.id.notification_prefs_overlay) as? NitroOverlay<NitroOverlayData>
         nitroOverlay?.setItem(NitroOverlayData())
 
+        val repository = NotificationPrefsRepository(RetrofitHelper.createService(NotificationPrefsApi::class.java))
         val viewModel = ViewModelProvider(
             this,
             NotificationPrefsViewModel.Factory(
-                NotificationPrefsRepository(RetrofitHelper.createService(NotificationPrefsApi::class.java)),
+                repository,
                 arguments?.getString(KEY_SOURCE)
             )
         ).get(NotificationPrefsViewModel::class.java)
         viewContract = viewModel
+        // A failed fetch shows the no-content view, whose retry fetches again.
+        nitroOverlay?.setOverlayClickInterface { viewContract?.fetchData() }
+        repository.overlayTypeLiveData.observe(viewLifecycleOwner, LiveDataDispatchObserver(this, 12))
 
         adapter = UniversalAdapter(listOf(NotificationPrefsCategoryRenderer(viewModel)))
         recyclerView?.layoutManager = LinearLayoutManager(view.context)

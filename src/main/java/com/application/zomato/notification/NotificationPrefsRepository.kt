@@ -9,6 +9,7 @@ import com.application.zomato.notification.data.NotificationPrefsResponse
 import com.application.zomato.notification.data.NotificationSaveStatus
 import com.application.zomato.notification.data.NotificationToggleItem
 import com.library.zomato.ordering.searchv14.goldtoggle.ToggleData
+import com.zomato.android.zcommons.overlay.NitroOverlayData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import retrofit2.Call
 import retrofit2.Callback
@@ -37,6 +38,11 @@ class NotificationPrefsRepository(private val api: NotificationPrefsApi) {
     /** The answer to each save: the server's status and message, or null when the save failed. */
     val saveResultLiveData: LiveData<NotificationFullSaveResponse?> = _saveResultLiveData
 
+    private val _overlayTypeLiveData = MutableLiveData<Int>()
+
+    /** The page overlay's type after a fetch: none once the preferences came, the no-content view when they did not. */
+    val overlayTypeLiveData: LiveData<Int> = _overlayTypeLiveData
+
     /** Fetches the preferences; each category of the response becomes one section. */
     fun fetchNotificationPreferences() {
         _isLoadingLiveData.postValue(true)
@@ -46,13 +52,16 @@ class NotificationPrefsRepository(private val api: NotificationPrefsApi) {
                 response: Response<NotificationFullPrefsResponse?>
             ) {
                 _isLoadingLiveData.postValue(false)
-                val prefs = response.body()?.takeIf { response.isSuccessful }?.fullResponse ?: return
+                val prefs = response.body()?.takeIf { response.isSuccessful }?.fullResponse
+                _overlayTypeLiveData.postValue(if (prefs == null) NitroOverlayData.OVERLAY_TYPE_NO_CONTENT else NitroOverlayData.OVERLAY_TYPE_NONE)
+                if (prefs == null) return
                 _pageLiveData.postValue(prefs)
                 _sectionsLiveData.postValue(toSections(prefs))
             }
 
             override fun onFailure(call: Call<NotificationFullPrefsResponse?>, t: Throwable) {
                 _isLoadingLiveData.postValue(false)
+                _overlayTypeLiveData.postValue(NitroOverlayData.OVERLAY_TYPE_NO_CONTENT)
             }
         })
     }

@@ -86,7 +86,7 @@ class NotificationSettingsJobTest {
      * Settings as the home page opens them for its menu action (with the Compose settings page switched off by its
      * local feature value: that page needs a library the build lacks), then its notification row.
      */
-    private fun openNotificationSettings(): NotificationPrefsFragment {
+    private fun openNotificationSettings(loads: Boolean = true): NotificationPrefsFragment {
         RuntimeEnvironment.getApplication().getSharedPreferences("feature_flags", 0).edit().putBoolean("use_compose_in_settings", false).commit()
         val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
         val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
@@ -103,7 +103,7 @@ class NotificationSettingsJobTest {
         val page = Robolectric.buildActivity(NotificationPrefActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
         val fragment = page.supportFragmentManager.findFragmentByTag("NotificationPrefsFragment") as NotificationPrefsFragment
         assertEquals("GET", sent.poll(10, TimeUnit.SECONDS)!!.method)
-        await { switches(fragment).size == 3 }
+        if (loads) await { switches(fragment).size == 3 }
         return fragment
     }
 
@@ -133,6 +133,31 @@ class NotificationSettingsJobTest {
         await { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("Preferences saved", ShadowToast.getTextOfLatestToast())
         assertFalse(fragment.viewContract!!.hasChanges.value!!)
+    }
+
+    @Test
+    fun aFailedLoadShowsTheErrorWhoseRetryLoadsTheSwitches() {
+        answer(PATH, MockResponse().setResponseCode(500))
+        val fragment = openNotificationSettings(loads = false)
+        val overlay = fragment.requireView().findViewById<View>(R.id.notification_prefs_overlay)
+        val message = ResourceHelper.getString(R.string.something_went_wrong_generic)
+        fun shown() = views(overlay).filter { it.isShown && it.height > 0 }
+        await { shown().any { it is TextView && it.text.toString() == message } }
+        assertTrue(shown().any { it is TextView && it.text.toString() == message })
+
+        // A finger on Retry asks again; the switches show.
+        answer(PATH, MockResponse().setBody(prefs))
+        val retry = shown().filterIsInstance<android.widget.Button>().single()
+        val r = android.graphics.Rect()
+        assertTrue(retry.getGlobalVisibleRect(r) && r.height() > 0 && r.bottom <= fragment.requireActivity().window.decorView.height)
+        val time = android.os.SystemClock.uptimeMillis()
+        fragment.requireActivity().dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY(), 0))
+        fragment.requireActivity().dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_UP, r.exactCenterX(), r.exactCenterY(), 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("GET", sent.poll(10, TimeUnit.SECONDS)!!.method)
+        await { switches(fragment).count { it.isShown } == 3 }
+        assertEquals(listOf("", "Order updates", "Offers"), switches(fragment).filter { it.isShown }.map { it.text?.toString().orEmpty() })
+        assertFalse(overlay.isShown)
     }
 
     @Test

@@ -119,6 +119,32 @@ class RewardsJobTest {
             intent.extras?.let { b -> b.keySet().any { b.get(it).toString().contains("brand_id=8") } } == true })
     }
 
+    @Test
+    fun aFailedRewardsPageShowsItsErrorWhoseRetryLoadsTheRows() {
+        answers["/gw/reward/referral_page"] = MockResponse().setResponseCode(500)
+        val page = routed("zomato://rewards", ReferralScratchCardActivity::class.java)
+        val overlay = page.supportFragmentManager.fragments.filterIsInstance<ReferralScratchCardFragment>().single().referralFragmentNitroOverlay
+        fun shown(v: android.view.View): List<android.view.View> = listOf(v).filter { it.isShown && it.height > 0 } +
+            if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { shown(v.getChildAt(it)) } else emptyList()
+        val message = page.getString(R.string.something_went_wrong_generic)
+        waitFor { shown(overlay).any { it is android.widget.TextView && it.text.toString() == message } }
+        assertTrue(shown(overlay).any { it is android.widget.TextView && it.text.toString() == message })
+
+        // The Retry stands on screen; a finger on it loads the page again, whose rows show.
+        answers["/gw/reward/referral_page"] = MockResponse().setBody("{\"status\":\"success\",\"response\":{\"results\":[${row("Invite friends")},${row("Your rewards")}]}}")
+        val retry = shown(overlay).filterIsInstance<android.widget.Button>().single()
+        val r = android.graphics.Rect()
+        assertTrue(retry.getGlobalVisibleRect(r) && r.height() > 0 && r.bottom <= page.window.decorView.height)
+        val time = android.os.SystemClock.uptimeMillis()
+        page.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY(), 0))
+        page.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_UP, r.exactCenterX(), r.exactCenterY(), 0))
+        val fragment = page.supportFragmentManager.fragments.filterIsInstance<ReferralScratchCardFragment>().single()
+        fun rows() = shown(fragment.contentRecyclerView).filterIsInstance<android.widget.TextView>().map { it.text.toString() }
+        waitFor { rows().containsAll(listOf("Invite friends", "Your rewards")) }
+        assertTrue(rows().toString(), rows().containsAll(listOf("Invite friends", "Your rewards")))
+        assertTrue(!overlay.isShown)
+    }
+
     private fun buttons(view: android.view.View): List<ZButton> = when (view) {
         is ZButton -> listOf(view)
         is android.view.ViewGroup -> (0 until view.childCount).flatMap { buttons(view.getChildAt(it)) }

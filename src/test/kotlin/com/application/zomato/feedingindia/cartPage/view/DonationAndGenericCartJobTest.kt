@@ -134,4 +134,76 @@ class DonationAndGenericCartJobTest {
         (sheet.cartButton.findViewById<View>(com.zomato.ui.lib.R.id.tv_action_text).parent as View).performClick()
         assertTrue(paymentOptions(cart) != null)
     }
+
+    /** A finger's tap (down, up) at the centre of [v] through [activity]'s window. */
+    private fun tap(activity: Activity, v: View) {
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        val (x, y) = at[0] + v.width / 2f to at[1] + v.height / 2f
+        val t = android.os.SystemClock.uptimeMillis()
+        activity.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+        activity.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aRefusedDonationShowsTheFailureWithWordedButtonsThatRetryOrChangeTheMethod() {
+        pages["/feedingindia/make_order"] = "{\"status\":\"failed\",\"message\":\"Payment declined by the bank\"}"
+        pages["/feedingindia/cart"] = "{\"status\":\"success\",\"results\":[${row("Feed 5 children")}]," +
+            "\"payment_sdk_data\":{\"service_type\":\"FEEDING_INDIA\",\"country_id\":1,\"amount\":\"250\"}}"
+        val cart = open("zomato://feedingindia?campaign_id=9", FeedingIndiaCartActivity::class.java)
+        val fragment = cart.supportFragmentManager.findFragmentByTag(FeedingIndiaCartActivity.FRAGMENT_TAG) as FeedingIndiaCartFragment
+        val checkout = fragment.bottomButton.findViewById<View>(com.zomato.ui.lib.R.id.tv_action_text).parent as View
+        assertTrue(waitFor { texts(fragment.bottomButton).map { it.trim() }.contains("Proceed to pay") })
+        tap(cart, checkout)
+        val wallet = Gson().fromJson("{\"wallet_id\":6,\"display_text\":\"Paytm\",\"status\":1}", ZWallet::class.java)
+        shadowOf(cart).receiveResult(paymentOptions(cart)!!, Activity.RESULT_OK, Intent().putExtra("linked_wallet", wallet))
+        assertTrue(waitFor { texts(fragment.bottomButton).any { it.startsWith("Paytm") } })
+
+        // The order is refused: the strip says why, and its two buttons have words and room on the window.
+        fun orders() = asked.count { it.startsWith("/feedingindia/make_order") }
+        tap(cart, checkout)
+        assertTrue(waitFor { fragment.tvFailSubtitle.isShown && fragment.tvFailSubtitle.text.toString() == "Payment declined by the bank" })
+        fun shown(b: View) = IntArray(2).also { b.getLocationInWindow(it) }[1].let { b.isShown && b.height > 0 && it >= 0 && it + b.height <= 470 }
+        assertEquals(listOf("Retry", "Change payment method"), listOf(fragment.btnRetry.text.toString(), fragment.btnChange.text.toString()))
+        assertTrue(shown(fragment.btnRetry) && shown(fragment.btnChange))
+        // A finger on Retry places the order again; refused again, a finger on the change button opens the payment options.
+        tap(cart, fragment.btnRetry)
+        assertTrue(waitFor { orders() == 2 && fragment.btnChange.isShown })
+        tap(cart, fragment.btnChange)
+        assertTrue(paymentOptions(cart) != null)
+        assertEquals(false, fragment.pgFailure.isShown)
+    }
+
+    @Test
+    fun aFailedGenericCartShowsItsErrorWhoseRetryLoadsTheRows() {
+        pages["/events/cart"] = "{\"results\":[${row("Gold pass x 2")},${row("Silver pass x 1")}]}"
+        // The cart's first answer is a server error.
+        val answers = server.dispatcher
+        val failed = java.util.concurrent.atomic.AtomicBoolean()
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) =
+                if (request.requestUrl!!.encodedPath == "/events/cart" && failed.compareAndSet(false, true)) MockResponse().setResponseCode(500)
+                else answers.dispatch(request)
+        }
+        val cart = open("zomato://genericcart?url=events/cart&source=event_page", GenericCartActivity::class.java)
+        val fragment = cart.supportFragmentManager.findFragmentByTag(GenericCartActivity.FRAGMENT_TAG) as GenericCartFragment
+        val overlay = fragment.binding!!.overlay
+        fun shown(v: View): List<View> = listOf(v).filter { it.isShown && it.height > 0 } +
+            if (v is ViewGroup) (0 until v.childCount).flatMap { shown(v.getChildAt(it)) } else emptyList()
+        val message = cart.getString(com.application.zomato.R.string.something_went_wrong_generic)
+        assertTrue(waitFor { shown(overlay).any { it is TextView && it.text.toString() == message } })
+
+        // A finger on Retry (in the sheet's window) loads the cart, whose rows show.
+        val sheet = fragment.requireDialog()
+        val retry = shown(overlay).filterIsInstance<android.widget.Button>().single()
+        val r = android.graphics.Rect()
+        assertTrue(retry.getGlobalVisibleRect(r) && r.height() > 0 && r.bottom <= sheet.window!!.decorView.height)
+        val time = android.os.SystemClock.uptimeMillis()
+        sheet.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY(), 0))
+        sheet.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_UP, r.exactCenterX(), r.exactCenterY(), 0))
+        fun rows() = shown(fragment.binding!!.recyclerView).filterIsInstance<TextView>().map { it.text.toString() }
+        val loaded = waitFor { rows().containsAll(listOf("Gold pass x 2", "Silver pass x 1")) }
+        assertTrue(rows().toString(), loaded)
+        assertTrue(!overlay.isShown)
+    }
 }
