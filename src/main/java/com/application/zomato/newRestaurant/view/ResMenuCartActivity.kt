@@ -34,7 +34,10 @@ import com.library.zomato.ordering.menucart.views.MenuCartActivity
 import com.library.zomato.ordering.menucart.views.MenuFragment
 import com.library.zomato.ordering.uikit.UiKitTracker
 import com.library.zomato.ordering.utils.SnippetRendererProvider
+import com.zomato.android.zcommons.nocontentview.NoContentViewData
+import com.zomato.android.zcommons.overlay.NitroOverlayData
 import com.zomato.android.zcommons.view.nitro.nitroTooltip.NitroTooltipHelper
+import com.zomato.ui.android.overlay.NitroOverlay
 import com.zomato.notifications.permission.NotificationPermissionListener
 import com.zomato.ui.atomiclib.atom.AppBarStateChangeListener
 import com.zomato.ui.atomiclib.data.action.ActionItemData
@@ -118,6 +121,9 @@ class ResMenuCartActivity : MenuCartActivity() {
 
     var tabAdapter: TabAdapter? = null
 
+    /** Over the page when its load fails: the error and its Retry. */
+    var overlay: NitroOverlay<NitroOverlayData>? = null
+
     val rgbEvaluator: Lazy<ArgbEvaluator> = lazy { ArgbEvaluator() }
     var currentToolbarColor: Int = Color.TRANSPARENT
     var currentBackgroundColor: Int = Color.WHITE
@@ -147,6 +153,7 @@ class ResMenuCartActivity : MenuCartActivity() {
         // The cart of MenuCartActivity looks its containers up by id.
         val root = pageBinding.root as ViewGroup
         val match = ViewGroup.LayoutParams.MATCH_PARENT
+        root.addView(NitroOverlay<NitroOverlayData>(this).also { overlay = it }, CoordinatorLayout.LayoutParams(match, match))
         listOf(R.id.cart_bg_container, R.id.cart_container, R.id.cart_full_container).forEach { containerId ->
             // As in the menu cart page's layout: the cart slides up as a bottom sheet, the containers start hidden.
             root.addView(FrameLayout(this).apply { id = containerId; visibility = View.GONE }, CoordinatorLayout.LayoutParams(match, match).apply {
@@ -168,6 +175,14 @@ class ResMenuCartActivity : MenuCartActivity() {
         pageViewModel.pageHeader.observe(this, ResMenuCartObserver2(this, 0))
         pageViewModel.topSnippets.observe(this, ResMenuCartObserver2(this, 1))
         pageViewModel.tabs.observe(this) { setupTabs(it) }
+        pageViewModel.failed.observe(this) { failed ->
+            overlay?.setItem(if (failed != true) null else NitroOverlayData().apply {
+                overlayType = NitroOverlayData.OVERLAY_TYPE_NO_CONTENT
+                sizeType = 1
+                noContentViewData = NoContentViewData(title = getString(R.string.general_error_title)).also { it.message = getString(R.string.general_error_subtitle) }
+                ncvRefreshClickListener = View.OnClickListener { pageViewModel.reloadData() }
+            })
+        }
         if (pageViewModel.tabs.value == null) {
             pageViewModel.reloadData()
         }

@@ -32,6 +32,8 @@ class RestaurantPageJobTest {
         // The menu API is made once a process, so every test of the class talks to one server.
         private val server = MockWebServer()
         private val answers = HashMap<String, String>()
+        /** Paths answered with a server error (500). */
+        private val failing = HashSet<String>()
 
         @JvmStatic
         @BeforeClass
@@ -39,6 +41,7 @@ class RestaurantPageJobTest {
             server.dispatcher = object : Dispatcher() {
                 override fun dispatch(request: RecordedRequest): MockResponse {
                     val path = request.requestUrl!!.encodedPath
+                    if (failing.any { path.endsWith(it) }) return MockResponse().setResponseCode(500)
                     return answers.entries.firstOrNull { path.endsWith(it.key) }?.let { MockResponse().setBody(it.value) }
                         ?: MockResponse().setResponseCode(404)
                 }
@@ -62,6 +65,7 @@ class RestaurantPageJobTest {
     @Before
     fun baseUrl() {
         answers.clear()
+        failing.clear()
         System.setProperty("app.api.base_url", server.url("/").toString())
     }
 
@@ -234,13 +238,53 @@ class RestaurantPageJobTest {
         assertTrue(sent.body.readUtf8().split("&").containsAll(listOf("res_id=7", "user_phone=98765")))
     }
 
+    /** A finger on [v]: a touch down and up at its centre, through [page]'s window. */
+    private fun finger(page: Activity, v: View) {
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        val x = at[0] + v.width / 2f
+        val y = at[1] + v.height / 2f
+        val time = android.os.SystemClock.uptimeMillis()
+        page.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+        page.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
+        repeat(10) { Thread.sleep(30); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30)) }
+    }
+
     @Test
-    fun aPageThatFailsToLoadShowsNoTabsAndMarksTheLoadFailed() {
-        val page = link("zomato://r/7", ResMenuCartActivity::class.java)
-        await { page.viewModel2?.failed?.value == true }
-        assertEquals(true, page.viewModel2!!.failed.value)
-        assertEquals(false, page.viewModel2!!.loading.value)
-        assertEquals(null, page.restaurantFragment)
-        assertEquals(0, page.binding!!.viewPager.adapter?.count ?: 0)
+    fun aFailedPageShowsTheErrorAndItsRetryLoadsThePage() {
+        failing.add("gw/menu/master")
+        answers["gw/menu/master"] = "{\"page_header\":{},\"tabs_metadata\":{\"tabs\":[{\"id\":\"overview\",\"title\":\"Info\",\"type\":\"restaurant\"," +
+            "\"tab_data\":{\"results\":[${snippet("action_snippet_type_1", "{\"title\":{\"text\":\"About this place\"}}")}]}}]}}"
+        val page = link("zomato://restaurant/8841", ResMenuCartActivity::class.java)
+        // The server's error: the page says so and offers Retry, with room on the window.
+        val retry = { views(page.window.decorView).firstOrNull { it is TextView && it.text.toString() == "Retry" && it.isShown } }
+        await { retry()?.let { it.height > 0 } == true }
+        assertTrue(texts(page.window.decorView).contains("Something went wrong"))
+        assertTrue(retry()!!.let { r -> r.height > 0 && IntArray(2).also { r.getLocationInWindow(it) }[1] + r.height <= page.window.decorView.height })
+        // The server is back; a finger on Retry loads the page's rows.
+        failing.clear()
+        finger(page, retry()!!)
+        await { texts(page.window.decorView).contains("About this place") }
+        assertTrue(texts(page.window.decorView).contains("About this place"))
+        assertEquals(null, retry())
+        assertEquals(2, generateSequence { server.takeRequest(1, java.util.concurrent.TimeUnit.SECONDS) }.count { it.path!!.contains("gw/menu/master?res_id=8841") })
+    }
+
+    @Test
+    fun aFingerOnAddInTheMenuAsSecondTabShowsTheCartBar() {
+        // The menu, the page's selected tab, comes after the "Info" tab.
+        answers["gw/menu/master"] = "{\"page_header\":{},\"tabs_metadata\":{\"tabs\":[{\"id\":\"overview\",\"title\":\"Info\",\"type\":\"restaurant\"," +
+            "\"tab_data\":{\"results\":[${snippet("action_snippet_type_1", "{\"title\":{\"text\":\"About this place\"}}")}]}}," +
+            "{\"id\":\"menu\",\"title\":\"Order online\",\"type\":\"menu\",\"is_selected\":true,\"tab_data\":{\"currency\":\"Rs\",\"menu_tabs\":[{\"id\":\"mt1\",\"name\":\"Menu\",\"is_selected\":true,\"menus\":$MENUS}]}}]}}"
+        val page = link("zomato://restaurant/7732", ResMenuCartActivity::class.java)
+        val add = { views(page.window.decorView).firstOrNull { it is TextView && it.text.toString() == "ADD" && it.isShown } }
+        await { add() != null }
+        assertEquals(1, page.binding!!.viewPager.currentItem)
+        // A finger on the first dish's ADD: the cart bar shows it.
+        finger(page, add()!!)
+        val bar = page.getMenuFragment()!!.menuButton
+        await { bar.isShown && texts(bar).any { it.contains("200") } }
+        assertTrue(bar.isShown && bar.height > 0)
+        assertTrue(texts(bar).any { it.contains("1") && it.contains("item", true) })
+        assertTrue(texts(bar).any { it.contains("200") })
     }
 }

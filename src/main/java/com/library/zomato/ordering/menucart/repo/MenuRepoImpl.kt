@@ -160,7 +160,9 @@ class MenuRepoImpl(
             orderedNames = menus().mapNotNull { it.name }).also { it.linkedDishHelper = linkedDishHelper }
     }
 
-    private fun menus(): List<ZMenu> = menuInfo?.menuContainers?.mapNotNull { it.menu }.orEmpty()
+    /** The menu's containers; where the answer merged none into this tab (the menu not its first tab), its tabs' menus. */
+    private fun menus(): List<ZMenu> = menuInfo?.menuContainers?.mapNotNull { it.menu }
+        ?: menuInfo?.menuTabs?.flatMap { it.menus.orEmpty() }.orEmpty()
 
     private inline fun forEachItem(block: (ZMenuItem, ZMenu) -> Unit) {
         for (menu in menus()) {

@@ -85,6 +85,16 @@ class MenuCartJobTest {
         return out
     }
 
+    /** A finger on [v]: a touch down and up at its centre, through [page]'s window. */
+    private fun finger(page: android.app.Activity, v: View) {
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        val time = android.os.SystemClock.uptimeMillis()
+        listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach {
+            page.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + it * 50, it, at[0] + v.width / 2f, at[1] + v.height / 2f, 0))
+        }
+        idleUntil(1) { false }
+    }
+
     private fun tapAdds(root: View) = views(root).filter { it is TextView && it.text.toString() == "ADD" && it.isShown }.forEach { add ->
         var v: View? = add
         while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
@@ -177,7 +187,7 @@ class MenuCartJobTest {
         tapAdds(activity.window.decorView)
         val bar = activity.getMenuFragment()!!.menuButton
         idleUntil { bar.isShown && texts(bar).any { it.contains("320") } }
-        bar.binding.buttonView.performClick()
+        finger(activity, bar.binding.buttonView)
         // A dine-in menu's checkout opens the sub-order cart, which asks for the cart of the picked dishes.
         assertTrue(idleUntil { requests.any { it.startsWith("POST /dining/suborder_cart") } })
         val call = requests.first { it.startsWith("POST /dining/suborder_cart") }
@@ -199,6 +209,15 @@ class MenuCartJobTest {
         // The sheet lays out its close button, its add button and a full line of the header's subtitle (the dish's description).
         val close = sheet()!!.requireView().findViewById<View>(com.application.zomato.R.id.closeButton)
         assertTrue(idleUntil(3) { sheet()!!.addButton.height > 0 && close.height > 0 && sheet()!!.subtitle.let { it.height > 0 && it.height >= it.lineHeight } })
+        assertTrue((close as TextView).text.isNotEmpty())
+        // The dish's title heads the sheet on the window, above its options; no empty error rows.
+        val sheetView = sheet()!!.requireView()
+        fun top(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
+        val title = sheetView.findViewById<TextView>(com.application.zomato.R.id.title)
+        val regular = views(sheetView).first { it is TextView && it.text.toString() == "Regular" }
+        assertTrue(idleUntil(3) { title.isShown && title.text.toString() == "Pizza" && title.height > 0 })
+        assertTrue(top(title) >= 0 && top(title) + title.height <= top(regular))
+        assertFalse(listOf(com.application.zomato.R.id.error_msg, com.application.zomato.R.id.error_message).any { sheetView.findViewById<View>(it).isShown })
         // The sheet shows its options only, no error state over them.
         assertFalse(views(sheet()!!.requireView()).any { it is TextView && it.isShown && (it.text.toString() == "Retry" || it.text.contains("went wrong")) })
         // The user picks Large and taps the sheet's add button: the dish with its pick is in the cart.

@@ -102,7 +102,23 @@ class MenuGoldJobTest {
         val sheet = { activity.supportFragmentManager.findFragmentByTag("GoldPlanBottomSheetFragment")?.view }
         assertTrue(idleUntil { sheet()?.let { texts(it).contains("Buy Gold, 3 months") } == true })
         assertFalse(cartBodies.any { it.contains("gold_plan_id=7") })
-        tap(views(sheet()!!).first { it is TextView && it.text.toString() == "Buy Gold, 3 months" && it.isShown })
+        // Scrolled to its end, the plan list shows its last plan above the buy box.
+        val sheetFragment = activity.supportFragmentManager.findFragmentByTag("GoldPlanBottomSheetFragment") as androidx.fragment.app.DialogFragment
+        val plans = sheetFragment.childFragmentManager.fragments.filterIsInstance<com.application.zomato.pro.planPage.v2.view.ProPlanPageV2Fragment>().single()
+        val list = plans.contentContainer as androidx.recyclerview.widget.RecyclerView
+        fun top(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
+        list.scrollToPosition(3)
+        assertTrue(idleUntil(3) { views(list).any { it is TextView && it.text.toString() == "Gold, 12 months" && it.isShown } })
+        idleUntil(1) { false }
+        val last = views(list).first { it is TextView && it.text.toString() == "Gold, 12 months" }
+        assertTrue(top(last) >= top(list) && top(last) + last.height <= top(plans.bottomContainer!!))
+        // A finger on the buy box picks the plan.
+        val buy = views(sheet()!!).first { it is TextView && it.text.toString() == "Buy Gold, 3 months" && it.isShown }
+        val at = IntArray(2).also { buy.getLocationInWindow(it) }
+        val time = android.os.SystemClock.uptimeMillis()
+        listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach {
+            sheetFragment.dialog!!.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + it * 50, it, at[0] + buy.width / 2f, at[1] + buy.height / 2f, 0))
+        }
         // The sheets close; at checkout again the cart is asked for the order with the plan.
         assertTrue(idleUntil { sheet() == null && cart() == null })
         activity.getMenuFragment()!!.menuButton.binding.buttonView.performClick()
@@ -112,7 +128,8 @@ class MenuGoldJobTest {
     companion object {
         private const val CART = "{\"cart_header\":{\"title\":{\"text\":\"Your cart\"}},\"gold\":{\"states\":[{\"state\":\"unlock_completed\",\"data\":{\"card\":" +
             "{\"button\":{\"text\":\"See Gold plans\",\"click_action\":{\"type\":\"gold_plan_page\",\"gold_plan_page\":{\"params\":{\"source\":\"cart\"}}}}}}}]}}"
-        private const val PLANS = "{\"results\":[{\"type\":\"action_snippet_type_1\",\"action_snippet_type_1\":{\"title\":{\"text\":\"Gold, 3 months\"}}}]," +
+        private val PLANS = "{\"results\":[" + listOf("Gold, 1 month", "Gold, 3 months", "Gold, 6 months", "Gold, 12 months").joinToString(",") {
+            "{\"type\":\"action_snippet_type_1\",\"action_snippet_type_1\":{\"title\":{\"text\":\"$it\"}}}" } + "]," +
             "\"bottom_button\":{\"text\":\"Buy Gold, 3 months\",\"click_action\":{\"type\":\"pro_order_buy_pro\",\"pro_order_buy_pro\":{\"plan_id\":7,\"plan_cost\":299}}}}"
         private const val GOLD = "{\"states\":[{\"data\":{\"fab\":{\"title\":{\"title\":{\"text\":\"Unlock Gold, save 40\"}}," +
             "\"click_action\":{\"type\":\"unlock_gold\"}}}},{\"state\":\"unlock_completed\",\"data\":{\"card\":{\"button\":{\"text\":\"Gold unlocked\"}}}}]}"

@@ -132,6 +132,12 @@ class ProPlanPageV2Fragment : Fragment() {
         root.addView(bottom, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, android.view.Gravity.BOTTOM))
         val nitroOverlay = NitroOverlay<NitroOverlayData>(context)
         root.addView(nitroOverlay, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
+        // The buy box lies over the list's end (the loaded page's bottom margin pulls the list under it): the list's padding lets its last plans scroll up above the box.
+        list.clipToPadding = false
+        root.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
+            val hidden = if (bottom.visibility == View.VISIBLE) maxOf(0, list.bottom - bottom.top) else 0
+            if (list.paddingBottom != hidden) list.post { list.setPadding(0, 0, 0, hidden) }
+        }
         contentContainer = list
         bottomContainer = bottom
         bottomButton = button
