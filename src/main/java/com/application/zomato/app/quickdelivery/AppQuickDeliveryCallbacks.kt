@@ -4,9 +4,12 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
 import android.util.Log
 import android.view.View
+import androidx.fragment.app.FragmentActivity
 import com.application.zomato.utils.CrashLogger
+import com.calvizo.calvizoCommonsKit.base.data.QdGenericBottomSheetData
 import com.calvizo.calvizoCommonsKit.base.action.blinkitaction.deserializer.CalvizoGenericActionData
 import com.calvizo.calvizoCommonsKit.ui.customviews.loadingErrorOverlay.LoadingErrorOverlay
 import com.calvizo.calvizoCommonsKit.ui.customviews.loadingErrorOverlay.models.LoadingErrorOverlayDataType
@@ -15,6 +18,7 @@ import com.calvizo.calvizoCommonsKit.utils.address.constants.AddressSelectionTyp
 import com.calvizo.calvizoCommonsKit.utils.apprefresh.AppRefreshHelper
 import com.calvizo.calvizoCommonsKit.utils.apprefresh.constants.AppRefreshTrigger
 import com.daldelia.quickdelivery.QuickDeliveryCallbacks
+import com.daldelia.quickdelivery.quickDeliveryCrystalPage.genericbottomsheet.GenericBottomSheet
 import com.library.zomato.ordering.location.LocationFacade
 import com.library.zomato.ordering.location.search.LocationSearchActivityStarterConfig
 import com.library.zomato.ordering.location.search.LocationSearchSource
@@ -26,8 +30,8 @@ import com.zomato.commons.helpers.SharedPrefsHelper
 
 /**
  * What the app does for the quick-delivery library: logging, its login and web pages, the
- * loading/error overlay, and the location page for address selection. Pages the app has no screen
- * for here (about, help, generic sheets) are logged.
+ * loading/error overlay, the location page for address selection and the kit's generic sheet. Pages
+ * the app has no screen for here (about, help) are logged.
  */
 class AppQuickDeliveryCallbacks : QuickDeliveryCallbacks {
 
@@ -87,8 +91,12 @@ class AppQuickDeliveryCallbacks : QuickDeliveryCallbacks {
         Log.d(TAG, "help $helpSource $helpType")
     }
 
+    /** Shows the kit's generic sheet for the server's [QdGenericBottomSheetData]. */
     override fun openGenericBottomSheet(activity: Activity, data: CalvizoGenericActionData) {
-        Log.d(TAG, "bottom sheet ${data.type}")
+        val sheetData = data.data as? QdGenericBottomSheetData ?: return
+        val fragmentManager = (activity as? FragmentActivity)?.supportFragmentManager ?: return
+        GenericBottomSheet().apply { arguments = Bundle().apply { putSerializable("init_model", sheetData) } }
+            .show(fragmentManager, "GenericBottomSheet")
     }
 
     /** Opens [webUrl] with whatever app views it; a blank or unhandled url does nothing. */

@@ -307,6 +307,8 @@ class BaseRecyclerViewInitializerImpl<T>(
             }
         }
 
+        // The error state's Retry loads the page again.
+        loadingErrorOverlay?.retryClickListener = android.view.View.OnClickListener { viewModel.fetchInitialData() }
         // loadingErrorObserver and contextObserver are declared below, but property initializers
         // run during construction, so both are set before init can be called.
         viewModel.loadingErrorOverlayDataType.observe(lifecycleOwner, loadingErrorObserver)

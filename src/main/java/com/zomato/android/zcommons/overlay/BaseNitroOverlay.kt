@@ -10,6 +10,8 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
+import com.application.zomato.R
+import com.zomato.commons.network.utils.NetworkUtils
 
 /**
  * A view laid over a page that shows, as its [NitroOverlayData] says, nothing, a progress indicator, a shimmer
@@ -126,7 +128,9 @@ open class BaseNitroOverlay<T : NitroOverlayData> @JvmOverloads constructor(
         val item = data
         val type = item?.overlayType ?: NitroOverlayData.OVERLAY_TYPE_NONE
         progressBar.visibility = if (type == NitroOverlayData.OVERLAY_TYPE_PROGRESS) VISIBLE else GONE
-        ncvContainer.visibility = if (type == NitroOverlayData.OVERLAY_TYPE_NO_CONTENT) VISIBLE else GONE
+        // A no-content view inflated from [noContentViewStub] shows the texts and retry in place of the overlay's own.
+        ncvContainer.visibility = if (type == NitroOverlayData.OVERLAY_TYPE_NO_CONTENT && noContentView == null) VISIBLE else GONE
+        noContentView?.visibility = if (type == NitroOverlayData.OVERLAY_TYPE_NO_CONTENT) VISIBLE else GONE
         if (item != null && item.shimmerLayoutID != 0 && shimmerViewStub.parent != null) {
             shimmerViewStub.layoutResource = item.shimmerLayoutID
         }
@@ -143,7 +147,9 @@ open class BaseNitroOverlay<T : NitroOverlayData> @JvmOverloads constructor(
         if (item != null && type == NitroOverlayData.OVERLAY_TYPE_NO_CONTENT) {
             val ncv = item.noContentViewData
             ncvTitle.text = ncv?.title?.toString() ?: ""
-            ncvMessage.text = ncv?.message ?: ncv?.errorMessage ?: ""
+            // Without texts of its own, the no-content view shows the standard message of its ncvType.
+            ncvMessage.text = ncv?.message ?: ncv?.errorMessage ?: if (ncv?.title != null) "" else context.getString(
+                if (item.ncvType == 0 && !NetworkUtils.isNetworkAvailable(context)) R.string.app_no_internet_message else R.string.something_went_wrong_generic)
             ncvRetry.setOnClickListener(item.ncvRefreshClickListener)
             ncvRetry.visibility = if (item.ncvRefreshClickListener != null) VISIBLE else GONE
         }

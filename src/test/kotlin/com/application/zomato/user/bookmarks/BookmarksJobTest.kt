@@ -13,7 +13,6 @@ import com.application.zomato.location.search.ConsumerLocationSearchActivity
 import com.application.zomato.routers.ShortlinkRouter
 import com.application.zomato.tabbed.home.HomeActivity
 import com.application.zomato.testutil.signInByPhone
-import com.zomato.android.zcommons.overlay.NitroOverlayData
 import com.zomato.ui.android.overlay.NitroOverlay
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -131,15 +130,28 @@ class BookmarksJobTest {
     fun aFailedLoadShowsTheErrorAndItsRetryLoadsAgain() {
         pages.add(MockResponse().setResponseCode(500))
         val page = openCollectionLink()
-        @Suppress("UNCHECKED_CAST")
-        val overlay = views(page.window.decorView).first { it is NitroOverlay<*> } as NitroOverlay<NitroOverlayData>
+        val overlay = views(page.window.decorView).first { it is NitroOverlay<*> }
         await { page.viewModel.overlay.value?.overlayType == 1 }
-        assertEquals(1, page.viewModel.overlay.value!!.overlayType)
+        // The error's message and its Retry stand on the window with room.
+        val shown = { text: String -> views(overlay).filterIsInstance<TextView>().firstOrNull { it.text.toString() == text && it.isShown && it.height > 0 } }
+        assertTrue(views(overlay).mapNotNull { (it as? TextView)?.text }.toString(), shown(page.getString(R.string.something_went_wrong_generic)) != null)
+        val retry = shown("Retry")!!
         pages.add(MockResponse().setBody("{\"results\":[" + row("r1", "Cafe Blue") + "," + row("r2", "Spice Route") + "]}"))
-        page.viewModel.overlay.value!!.ncvRefreshClickListener!!.onClick(overlay)
+        tap(page, retry)
         sent.poll(10, TimeUnit.SECONDS)!!
-        await { page.viewModel.rvItems.value?.size == 2 }
-        assertEquals(2, page.viewModel.rvItems.value!!.size)
+        val list = views(page.window.decorView).filterIsInstance<RecyclerView>().first()
+        await { views(list).any { (it as? TextView)?.text?.toString() == "Spice Route" } }
+        assertTrue(views(list).any { (it as? TextView)?.text?.toString() == "Cafe Blue" && it.isShown })
         assertEquals(0, page.viewModel.overlay.value!!.overlayType)
+    }
+
+    /** A finger's tap (down, up) at the centre of [v] through [activity]'s window. */
+    private fun tap(activity: android.app.Activity, v: View) {
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        val (x, y) = at[0] + v.width / 2f to at[1] + v.height / 2f
+        val t = android.os.SystemClock.uptimeMillis()
+        activity.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+        activity.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

@@ -76,4 +76,51 @@ class WidgetizedPageJobTest {
             server.shutdown()
         }
     }
+
+    /** The coupons page on a server error: its message and a Retry that a finger taps to load the page's rows. */
+    @Test
+    fun aFailedCouponsPageShowsItsErrorWhoseRetryLoadsIt() {
+        val server = MockWebServer()
+        server.start()
+        System.setProperty("app.api.base_url", server.url("/").toString())
+        try {
+            val asks = java.util.concurrent.atomic.AtomicInteger()
+            val page = "{\"response\":{\"snippets\":[{\"widget_type\":\"ZTextViewItem\",\"data\":{\"textViewItemData\":{\"title\":{\"text\":\"FLAT50\"}}}}," +
+                "{\"widget_type\":\"ZTextViewItem\",\"data\":{\"textViewItemData\":{\"title\":{\"text\":\"FREEDEL\"}}}}]}}"
+            server.dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest) = when {
+                    !request.path!!.startsWith("/v1/layout/coupons/mine") -> MockResponse().setBody("{}")
+                    asks.incrementAndGet() == 1 -> MockResponse().setResponseCode(500)
+                    else -> MockResponse().setBody(page)
+                }
+            }
+            val start = Robolectric.buildActivity(Splash::class.java).setup().get()
+            ActionManager.performAction(start, ActionItemData(actionType = "deeplink", actionData = CalvizoDeeplinkActionData("daldelia://widgetized/coupons/mine")))
+            val activity = Robolectric.buildActivity(CommonWidgetizedActivity::class.java, generateSequence { shadowOf(start).nextStartedActivity }
+                .first { it.component?.className == CommonWidgetizedActivity::class.java.name }).setup().get()
+            val shown = { text: String -> views(activity.window.decorView).filterIsInstance<TextView>().firstOrNull { it.text.toString() == text && onWindow(it) } }
+            val retry = activity.getString(R.string.retry_generic)
+            com.application.zomato.testutil.awaitMain { shown(retry) != null }
+            assertTrue(shown(activity.getString(R.string.something_went_wrong)) != null)
+            val at = IntArray(2).also { shown(retry)!!.getLocationInWindow(it) }
+            val (x, y) = at[0] + shown(retry)!!.width / 2f to at[1] + shown(retry)!!.height / 2f
+            val t = android.os.SystemClock.uptimeMillis()
+            activity.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+            activity.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
+            com.application.zomato.testutil.awaitMain { shown("FREEDEL") != null }
+            assertEquals(2, asks.get())
+            assertTrue(shown("FLAT50") != null && shown("FREEDEL") != null)
+        } finally {
+            System.clearProperty("app.api.base_url")
+            server.shutdown()
+        }
+    }
+
+    private fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+
+    /** Shown, with room, inside the 320x470 window. */
+    private fun onWindow(v: View): Boolean {
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        return v.isShown && v.width > 0 && v.height > 0 && at[1] >= 0 && at[1] + v.height <= 470
+    }
 }

@@ -222,6 +222,25 @@ class QuickDeliveryJobTest {
         assertTrue(sheets().isEmpty())
     }
 
+    @Test
+    fun anOrderPagesButtonOpensTheServersGenericSheetWithItsRows() {
+        server.answerAppStartApart()
+        val row = { t: String, v: String -> "{\"type\":\"v2_image_text_snippet_type_30\",\"v2_image_text_snippet_type_30\":{\"title\":{\"text\":\"$t\"},\"subtitle1\":{\"text\":\"$v\"}}}" }
+        server.enqueue(MockResponse().setBody("{\"objects\":[${product(11, "Milk")}],\"bottom_button\":{\"text\":\"Bill details\",\"click_action\":" +
+            "{\"type\":\"open_qd_generic_bottom_sheet\",\"open_qd_generic_bottom_sheet\":{\"header\":{\"title\":{\"text\":\"Your bill\"}}," +
+            "\"items\":[${row("Item total", "70")},${row("Delivery fee", "15")}]}}}}"))
+        val activity = open("daldelia://track-order?order_id=43", OrderDetailsActivity::class.java)
+        val button = activity.findViewById<TextView>(R.id.qd_sticky_bottom_snippet)
+        com.application.zomato.testutil.awaitMain { button.text.toString() == "Bill details" && button.onWindow() }
+        tap(activity, button)
+        val sheet = { activity.supportFragmentManager().fragments.filterIsInstance<com.daldelia.quickdelivery.quickDeliveryCrystalPage.genericbottomsheet.GenericBottomSheet>().singleOrNull() }
+        com.application.zomato.testutil.awaitMain { sheet()?.view?.let { texts(it).contains("Delivery fee") } == true }
+        assertTrue(texts(sheet()!!.requireView()).toString(), texts(sheet()!!.requireView()).containsAll(listOf("Your bill", "Item total", "70", "Delivery fee", "15")))
+        // Each row's words show with room on the sheet's window.
+        com.application.zomato.testutil.awaitMain { sheet()!!.requireView().findAll<TextView>().count { it.text.toString() in listOf("Item total", "Delivery fee") && it.onWindow() } == 2 }
+        assertEquals(2, sheet()!!.requireView().findAll<TextView>().count { it.text.toString() in listOf("Item total", "Delivery fee") && it.onWindow() })
+    }
+
     /** The location page [intent] opens, where the user taps the saved address [title]; the page, once it has left. */
     private fun pickSavedAddress(intent: Intent, title: String): Activity {
         @Suppress("UNCHECKED_CAST")
@@ -403,6 +422,10 @@ class QuickDeliveryJobTest {
         assertEquals(listOf("Order #41", "Order #42"), orders)
         // Every row shows its texts: the orders and the savings.
         assertTrue(texts(rows()!!.laidOut()).toString(), texts(rows()!!).containsAll(listOf("Order #41", "Delivered", "Order #42", "Cancelled", "Saved so far", "50")))
+        // The savings amount stands apart from its title.
+        val (saved, amount) = listOf("Saved so far", "50").map { text -> rows()!!.findAll<TextView>().first { it.text.toString() == text }
+            .let { v -> android.graphics.Rect(0, 0, v.width, v.height).also { rows()!!.offsetDescendantRectToMyCoords(v, it) } } }
+        assertTrue("$saved $amount", !saved.isEmpty && !amount.isEmpty && !android.graphics.Rect.intersects(saved, amount))
         // A tap on an order opens, through the app's router, its details page, which asks for that order.
         rows()!!.findAll<View>().first { it.isClickable && texts(it).contains("Order #42") }.performClick()
         val router = Robolectric.buildActivity(com.application.zomato.routers.ShortlinkRouter::class.java,
@@ -480,19 +503,55 @@ class QuickDeliveryJobTest {
     }
 
     @Test
-    fun aFeedThatFailsShowsTheErrorAndNoRows() {
+    fun aFeedThatFailsShowsTheErrorWhoseRetryLoadsTheFeed() {
         server.answerAppStartApart()
         server.enqueue(MockResponse().setResponseCode(500).setBody("{}"))
         val activity = open("daldelia://feed", FeedActivity::class.java)
         val overlay = { activity.findViewById<LoadingErrorOverlay>(R.id.loading_error_overlay) }
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!texts(overlay()).contains(activity.getString(R.string.something_went_wrong)) && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        val retry = { overlay().findAll<TextView>().firstOrNull { it.text.toString() == activity.getString(R.string.retry_generic) && it.onWindow() } }
+        com.application.zomato.testutil.awaitMain { retry() != null }
         assertEquals(0, activity.window.decorView.findRecycler()?.adapter?.itemCount ?: 0)
-        assertEquals(View.VISIBLE, overlay().visibility)
-        assertTrue(texts(overlay()).contains(activity.getString(R.string.something_went_wrong)))
+        assertTrue(overlay().findAll<TextView>().any { it.text.toString() == activity.getString(R.string.something_went_wrong) && it.onWindow() })
+        // A finger on Retry asks for the feed again, whose products then show.
+        server.enqueue(MockResponse().setBody("{\"objects\":[${product(31, "Paneer")},${product(32, "Curd")}]}"))
+        tap(activity, retry()!!)
+        com.application.zomato.testutil.awaitMain { activity.window.decorView.findAll<TextView>().any { it.text.toString() == "Curd" && it.onWindow() } }
+        assertEquals(2, activity.window.decorView.findRecycler()!!.adapter!!.itemCount)
+        assertEquals(View.GONE, overlay().visibility)
+    }
+
+    /** On the 320x470 window the search bar leaves the feed room: its products and ADD show, and a finger on ADD brings the cart strip on screen. */
+    @Test
+    fun theFeedsProductsAddAndCartStripShowUnderItsSearchBar() {
+        server.answerAppStartApart()
+        server.enqueue(MockResponse().setBody("{\"objects\":[${product(61, "Honey")},${product(62, "Jam")}]}"))
+        val feed = open("daldelia://feed?layout_id=23", FeedActivity::class.java)
+        val add = { feed.window.decorView.findAll<TextView>().firstOrNull { it.text.toString() == "ADD" && it.onWindow() } }
+        com.application.zomato.testutil.awaitMain { add() != null }
+        val bar = feed.findViewById<View>(R.id.qd_feed_search_bar)
+        assertTrue("search bar ${bar.height} px", bar.height in 1..150)
+        assertTrue(feed.window.decorView.findAll<TextView>().any { it.text.toString() == "Honey" && it.onWindow() })
+        tap(feed, add()!!)
+        assertEquals(1, QuickDeliveryLib.getCartManager().getItemQuantity(61))
+        val viewCart = { feed.findViewById<View>(R.id.cart_button).findAll<TextView>().firstOrNull { it.text.toString() == feed.getString(R.string.qd_view_cart) && it.onWindow() } }
+        com.application.zomato.testutil.awaitMain { viewCart() != null }
+        assertTrue(viewCart() != null)
+    }
+
+    /** Shown, with room, inside the 320x470 window. */
+    private fun View.onWindow(): Boolean {
+        val at = IntArray(2).also { getLocationInWindow(it) }
+        return isShown && width > 0 && height > 0 && at[1] >= 0 && at[1] + height <= 470 && at[0] + width <= 320
+    }
+
+    /** A finger's tap (down, up) at the centre of [v] through [activity]'s window. */
+    private fun tap(activity: Activity, v: View) {
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        val (x, y) = at[0] + v.width / 2f to at[1] + v.height / 2f
+        val t = android.os.SystemClock.uptimeMillis()
+        activity.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+        activity.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun View.findRecyclers(): List<RecyclerView> = when (this) {

@@ -15,9 +15,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import androidx.arch.core.executor.ArchTaskExecutor
 import androidx.arch.core.executor.TaskExecutor
-import com.application.zomato.newRestaurant.network.ResDataFetcher
-import com.zomato.ui.android.nitro.item_nitrotextview.NitroTextViewRvData
-import com.zomato.zdatakit.restaurantModals.RestaurantCompact
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -57,26 +54,6 @@ class AlbumPresenterTest {
         System.clearProperty("app.api.base_url")
         server.shutdown()
         menuServer.shutdown()
-    }
-
-    /** Opens the albums page of one restaurant as AlbumActivity builds it (its repository reads the intent extras). */
-    private fun open(resId: Int, listener: AlbumPresenter.AlbumSelectionListener?): AlbumPresenter {
-        val restaurant = RestaurantCompact().apply { id = resId; name = "Toit"; localityVerbose = "Indiranagar, Bengaluru" }
-        val extras = Bundle().apply { putSerializable("REST_COMPACT", restaurant) }
-        return AlbumPresenter(AlbumRepository(ResDataFetcher(), 24, extras), listener)
-    }
-
-    /** Answers the pending fetch and waits until the page leaves its loading overlay and settles. */
-    private fun answer(presenter: AlbumPresenter, response: MockResponse) {
-        assertEquals(2, presenter.overlayNCV.overlayType) // loading while the fetch is out
-        val adapter = presenter.getAdapter()!!
-        server.enqueue(response)
-        val deadline = System.currentTimeMillis() + 10_000
-        while (presenter.overlayNCV.overlayType != 1 && adapter.items.isEmpty() && System.currentTimeMillis() < deadline) {
-            // The answer is handed to the page on the main thread.
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     @Test
@@ -178,20 +155,46 @@ class AlbumPresenterTest {
     private fun texts(v: View): List<String> = if (v is android.widget.TextView) listOf(v.text.toString())
         else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList()
 
+    /** Job 21 on a server error: the albums page shows the error's message and a Retry that a finger taps to load the albums. */
     @Test
-    fun aFailedFetchShowsTheRetryViewAndRetryingFetchesAgain() {
-        val presenter = open(77, null)
-        answer(presenter, MockResponse().setResponseCode(503))
-        assertEquals(1, presenter.overlayNCV.overlayType)
-        assertEquals(0, presenter.getAdapter()!!.items.size)
-
-        // The retry button runs the same fetch again; one album reads in the singular.
-        presenter.overlayNCV.ncvRefreshClickListener.onClick(null)
-        answer(presenter, MockResponse().setBody(
-            "{\"albums\":[{\"category_id\":\"menu\",\"name\":\"Menu\",\"total_photo_count\":4}]}"))
-        assertEquals(2, server.requestCount)
-        assertEquals(0, presenter.overlayNCV.overlayType)
-        assertEquals("1 album", (presenter.getAdapter()!!.items[1] as NitroTextViewRvData).text)
-        assertEquals(3, presenter.getAdapter()!!.items.size)
+    fun aFailedAlbumsFetchShowsItsMessageAndATappedRetryListsTheAlbums() {
+        val albumAsks = java.util.concurrent.atomic.AtomicInteger()
+        val menus = "[{\"id\":\"m1\",\"name\":\"Starters\",\"categories\":[{\"category\":{\"id\":\"c1\",\"name\":\"Starters\",\"items\":[" +
+            "{\"id\":\"i1\",\"name\":\"Paneer Tikka\",\"price\":200,\"item_state\":\"available\",\"is_visible\":true,\"tag_images\":[]}]}}]}]"
+        val pages = object : okhttp3.mockwebserver.Dispatcher() {
+            override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest) = when {
+                request.path!!.startsWith("/restaurant_v2/2207/photo_albums") -> if (albumAsks.incrementAndGet() == 1) MockResponse().setResponseCode(503)
+                    else MockResponse().setBody("{\"albums\":[{\"category_id\":\"food\",\"name\":\"Food\",\"total_photo_count\":12},{\"category_id\":\"menu\",\"name\":\"Menu\",\"total_photo_count\":1}]}")
+                request.path!!.startsWith("/gw/menu/master") -> MockResponse().setBody("{\"page_header\":{},\"tabs_metadata\":{\"tabs\":[" +
+                    "{\"id\":\"menu\",\"title\":\"Order online\",\"type\":\"menu\",\"is_selected\":true,\"tab_data\":{\"restaurant\":{\"id\":2207,\"name\":\"Toit\"}," +
+                    "\"menu_tabs\":[{\"id\":\"mt1\",\"name\":\"Menu\",\"is_selected\":true,\"menus\":$menus}]}}]}}")
+                else -> MockResponse().setResponseCode(404)
+            }
+        }
+        server.dispatcher = pages
+        menuServer.dispatcher = pages
+        menuServer.start(InetAddress.getLoopbackAddress(), 18793)
+        val router = Robolectric.buildActivity(ShortlinkRouter::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("zomato://restaurant/2207"))).setup().get()
+        val restaurant = Robolectric.buildActivity(ResMenuCartActivity::class.java, generateSequence { shadowOf(router).nextStartedActivity }
+            .first { it.component?.className == ResMenuCartActivity::class.java.name }).setup().get()
+        com.application.zomato.testutil.awaitMain { texts(restaurant.window.decorView).contains("Paneer Tikka") }
+        restaurant.binding!!.topImage.performClick()
+        val page = Robolectric.buildActivity(PhotosActivity::class.java, generateSequence { shadowOf(restaurant).nextStartedActivity }
+            .first { it.component?.className == PhotosActivity::class.java.name }).setup().get()
+        val message = page.getString(com.application.zomato.R.string.something_went_wrong_generic)
+        val shown = { text: String -> views(page.window.decorView).filterIsInstance<android.widget.TextView>().firstOrNull { it.text.toString() == text && it.isShown && it.height > 0 } }
+        com.application.zomato.testutil.awaitMain { shown(message) != null }
+        assertTrue(texts(page.window.decorView).toString(), shown(message) != null)
+        val retry = shown("Retry")!!
+        val at = IntArray(2).also { retry.getLocationInWindow(it) }
+        assertTrue(at[1] + retry.height <= 470)
+        val t = android.os.SystemClock.uptimeMillis()
+        page.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, at[0] + retry.width / 2f, at[1] + retry.height / 2f, 0))
+        page.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, at[0] + retry.width / 2f, at[1] + retry.height / 2f, 0))
+        com.application.zomato.testutil.awaitMain { shown("Menu") != null }
+        assertEquals(2, albumAsks.get())
+        assertTrue(texts(page.recyclerView).toString(), texts(page.recyclerView).containsAll(listOf("2 albums", "Food", "Menu")))
     }
+
+    private fun views(v: View): List<View> = listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 }
