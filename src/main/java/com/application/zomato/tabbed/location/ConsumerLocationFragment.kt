@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
+import android.widget.TextView
 import com.application.zomato.R
 import com.application.zomato.activities.ClickHandler
 import com.application.zomato.brandreferral.view.DispatchingClickListener
@@ -29,9 +29,9 @@ class ConsumerLocationFragment : BaseFragment() {
         fun checkPushPermission()
     }
 
-    var closeButton: ImageView? = null
-    var bookmarkButton: ImageView? = null
-    var chatButton: ImageView? = null
+    var closeButton: TextView? = null
+    var bookmarkButton: TextView? = null
+    var chatButton: TextView? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.fragment_consumer_location, container, false)

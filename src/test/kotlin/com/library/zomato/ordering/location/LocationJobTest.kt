@@ -159,7 +159,7 @@ class LocationJobTest {
         views(dialog.window!!.decorView).first { it is TextView && it.text.toString() == search.getString(R.string.yes) }.performClick()
         await { !texts(list).contains("Work") }
         assertEquals("address_id=12", requests.single { it.path!!.endsWith("user/address/delete") }.body.readUtf8())
-        assertEquals(listOf("Home", "Koramangala"), texts(list))
+        assertEquals(listOf("Home", "Koramangala") + listOf(R.string.icon_font_3_dot_horizontal, R.string.icon_font_share_droid).map(search::getString), texts(list))
         assertTrue(requests.none { it.path!!.contains("location_geodata") })
     }
 
@@ -378,5 +378,28 @@ class LocationJobTest {
         assertEquals("Ordering for Ravi", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
         assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
         assertEquals("c2", shadowOf(page).resultIntent.getStringExtra("contact_id"))
+    }
+
+    @Test
+    fun theLocationPagesCloseBookmarkAndChatButtonsShowAndAFingerOnCloseLeavesThePage() {
+        answers["tabbed/home"] = "{\"tabs\":[{\"id\":\"home\",\"title\":{\"text\":\"Delivery\"},\"subtabs\":[{\"page_type\":\"PAGE_ORDER\"}]}]}"
+        val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val page = Robolectric.buildActivity(ConsumerLocationSearchActivity::class.java, shadowOf(home).nextStartedActivityForResult.intent).setup().get()
+        await { page.findViewById<View>(R.id.close_button)?.isShown == true }
+        // Each button shows its glyph or word with room on the window.
+        val shown = listOf(R.id.close_button, R.id.bookmark_button, R.id.chat_button).map { page.findViewById<TextView>(it) }
+        assertEquals(listOf(R.string.icon_font_cross, R.string.restaurant_bookmark, R.string.order_summary_support).map { page.getString(it) },
+            shown.map { it.text.toString() })
+        val window = page.window.decorView
+        shown.forEach { assertTrue(it.isShown && it.width > 0 && it.height > 0 && IntArray(2).also(it::getLocationInWindow)[1] + it.height <= window.height) }
+        val close = shown[0]
+        val at = IntArray(2).also { close.getLocationInWindow(it) }
+        val time = android.os.SystemClock.uptimeMillis()
+        listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach {
+            page.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + it * 50, it, at[0] + close.width / 2f, at[1] + close.height / 2f, 0))
+        }
+        await { page.isFinishing }
+        assertTrue(page.isFinishing)
     }
 }

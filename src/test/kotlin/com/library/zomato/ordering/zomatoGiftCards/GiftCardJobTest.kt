@@ -120,4 +120,22 @@ class GiftCardJobTest {
             fragment.adapter!!.renderedItems.filterIsInstance<ActionSnippetType2Data>().map { it.titleData?.text })
         assertEquals(View.GONE, fragment.noContentView!!.visibility)
     }
+
+    @Test
+    fun theLandingPagesBackArrowShowsItsGlyphAndAFingerOnItGoesBack() {
+        answers["/gw/gifting/gift_card/landing_page"] = MockResponse().setBody("{\"results\":[${card("Birthday")},${card("Thank you")}]}")
+        val fragment = open()
+        waitFor { (fragment.adapter?.itemCount ?: 0) >= 2 }
+        val page = fragment.requireActivity()
+        val back = fragment.requireView().findViewById<android.widget.TextView>(R.id.toolbar_arrow_back)
+        assertEquals(page.getString(R.string.icon_font_back), back.text.toString())
+        val at = IntArray(2).also { back.getLocationInWindow(it) }
+        assertTrue(back.isShown && back.width > 0 && back.height > 0 && at[1] + back.height <= page.window.decorView.height)
+        val time = android.os.SystemClock.uptimeMillis()
+        listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach {
+            page.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + it * 50, it, at[0] + back.width / 2f, at[1] + back.height / 2f, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(page.isFinishing)
+    }
 }

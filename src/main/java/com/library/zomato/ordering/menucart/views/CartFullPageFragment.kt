@@ -314,6 +314,7 @@ class CartFullPageFragment :
 
     /** The restaurant header's back arrow leaves the cart page. */
     private fun initClickListeners() {
+        cartResHeaderLeftButton.setText(R.string.icon_font_back)
         cartResHeaderLeftButton.setOnClickListener { activity?.onBackPressed() }
     }
 

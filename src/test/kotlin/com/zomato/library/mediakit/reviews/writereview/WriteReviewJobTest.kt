@@ -75,6 +75,16 @@ class WriteReviewJobTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** A finger's tap at the centre of [view], as its page's window receives it. */
+    private fun tap(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val time = android.os.SystemClock.uptimeMillis()
+        val page = view.context as android.app.Activity
+        for ((action, later) in listOf(android.view.MotionEvent.ACTION_DOWN to 0L, android.view.MotionEvent.ACTION_UP to 50L))
+            page.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + later, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     private fun home(): HomeActivity {
         answers["/aerobar"] = MockResponse().setBody("{\"aerobars\":[]}")
         val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
@@ -109,6 +119,22 @@ class WriteReviewJobTest {
         // Tapping "Price" picks it.
         shown.getChildAt(1).performClick()
         assertEquals(listOf("Price"), tags.selectedTags.map { it.text })
+    }
+
+    @Test
+    fun theWriteReviewPagesBackArrowAndChoicesShowAndAFingerOnTheArrowLeavesThePage() {
+        val home = signedInHome()
+        OrderKitNavigatorImpl(home.applicationContext).openWriteReview(home, 7, null)
+        val page = Robolectric.buildActivity(WriteReviewActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        waitFor { page.findViewById<View>(com.application.zomato.R.id.toolbar_arrow_back).height > 0 }
+        // The back arrow shows its glyph, and the dining / delivery choices their words, with room on the window.
+        val ids = listOf(com.application.zomato.R.id.toolbar_arrow_back, com.application.zomato.R.id.dining, com.application.zomato.R.id.delivery)
+        val shown = ids.map { page.findViewById<android.widget.TextView>(it) }
+        assertEquals(listOf(com.application.zomato.R.string.icon_font_back, com.application.zomato.R.string.write_review_dining,
+            com.application.zomato.R.string.write_review_delivery).map { page.getString(it) }, shown.map { it.text.toString() })
+        shown.forEach { assertTrue(it.isShown && it.width > 0 && it.height > 0 && IntArray(2).also(it::getLocationInWindow)[1] + it.height <= page.window.decorView.height) }
+        tap(shown[0])
+        assertTrue(page.isFinishing)
     }
 
     @Test
@@ -189,18 +215,33 @@ class WriteReviewJobTest {
         val shoot = shadowOf(picker).nextStartedActivityForResult
         assertEquals(CameraActivity::class.java.name, shoot.intent.component?.className)
 
-        // The shutter takes a picture: it shows in the strip, and "done" shows.
+        // The camera's preview is the page, with its controls over it.
         val camera = Robolectric.buildActivity(CameraActivity::class.java, shoot.intent).setup().get()
         waitFor { camera.cameraButton!!.hasOnClickListeners() }
-        camera.cameraButton!!.performClick()
+        val preview = camera.findViewById<View>(com.application.zomato.R.id.camera_preview)
+        val content = camera.findViewById<View>(android.R.id.content)
+        assertEquals(content.width to content.height, preview.width to preview.height)
+        assertTrue(content.height > 0)
+        // The review takes photos only, so no photo/video switch shows; a finger on the flash moves it to its next mode.
+        assertEquals(View.GONE, camera.mediaTypeLayout!!.visibility)
+        val flash = camera.flashButton!!.text.toString()
+        tap(camera.flashButton!!)
+        assertTrue(flash.isNotEmpty() && camera.flashButton!!.text.toString() != flash)
+        // The shutter takes a picture: it shows in the strip, and "done" shows.
+        tap(camera.cameraButton!!)
         waitFor { camera.adapter.itemCount == 1 }
-        camera.cameraButton!!.performClick()
+        tap(camera.cameraButton!!)
         waitFor { camera.adapter.itemCount == 2 }
+        // Back asks whether to discard the two pictures.
+        tap(camera.backArrow!!)
+        val ask = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        assertTrue(ask != null && ask.isShowing)
+        ask.dismiss()
         val taken = (camera.adapter.renderedItems[0] as CameraPreviewItemData).uri
         assertTrue(java.io.File(Uri.parse(taken).path!!).length() > 0)
         assertEquals(View.VISIBLE, camera.actionText!!.visibility)
         assertTrue(camera.cameraButton!!.isEnabled)
-        camera.actionText!!.performClick()
+        tap(camera.actionText!!)
         waitFor { camera.isFinishing }
         // The camera's answer goes to the picker, and the picker's to the write-review page.
         shadowOf(picker).receiveResult(shoot.intent, shadowOf(camera).resultCode, shadowOf(camera).resultIntent)
