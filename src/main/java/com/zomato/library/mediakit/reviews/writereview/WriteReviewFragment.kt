@@ -75,6 +75,8 @@ class WriteReviewFragment : Fragment(), ReviewInputInteraction, WriteReviewInter
         binding?.etComment?.setText(vm.sessionData?.draft?.reviewText.orEmpty())
         vm.reviewTagSelections.observe(viewLifecycleOwner, WriteReviewObserver(this, 0))
         vm.mediaLimitExceeded.observe(viewLifecycleOwner, WriteReviewObserver(this, 1))
+        // The host's dining / delivery choices switch to these sections' experiences.
+        vm.userRatingSections.observe(viewLifecycleOwner) { (requireActivity() as WriteReviewActivity).sections = it.toMutableList() }
         vm.selectedMedia.observe(viewLifecycleOwner, ObserverDispatcher(this, 22))
         // A tap on the photos or on the row's call to action opens the media picker; its result comes
         // back to the host (request 6969).

@@ -14,6 +14,7 @@ import com.zomato.library.mediakit.model.Draft
 import com.zomato.library.mediakit.reviews.api.model.ReviewSectionItem
 import com.zomato.library.mediakit.reviews.api.model.ReviewTagItemData
 import com.zomato.library.mediakit.reviews.api.model.TagQuestionItemData
+import com.zomato.library.mediakit.reviews.api.model.UserRatingsData
 import com.zomato.library.mediakit.reviews.writereview.data.ReviewTagSelectionData
 import java.io.Serializable
 
@@ -85,6 +86,9 @@ class WriteReviewViewModel : ViewModel(), Observable, ReviewSectionLoader.Review
     /** The tag questions of the page, each with the tags it offers, as the tag views show them. */
     val reviewTagSelections: MutableLiveData<List<ReviewTagSelectionData>> = MutableLiveData()
 
+    /** The page's rating sections, one per experience the screen's choices switch to (dining, delivery). */
+    val userRatingSections: MutableLiveData<List<ReviewSectionItem>> = MutableLiveData()
+
     val isLoading: MutableLiveData<Boolean> = MutableLiveData()
     val loadFailed: MutableLiveData<Boolean> = MutableLiveData()
 
@@ -144,6 +148,7 @@ class WriteReviewViewModel : ViewModel(), Observable, ReviewSectionLoader.Review
             if (tags.isNotEmpty()) selections.add(ReviewTagSelectionData(question, tags))
         }
         reviewTagSelections.postValue(selections)
+        userRatingSections.postValue(items?.filter { it.data is UserRatingsData }.orEmpty())
     }
 
     /** Keeps the tags picked on the page in the draft, per tag type. */

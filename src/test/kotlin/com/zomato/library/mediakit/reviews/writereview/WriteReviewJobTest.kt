@@ -121,18 +121,36 @@ class WriteReviewJobTest {
         assertEquals(listOf("Price"), tags.selectedTags.map { it.text })
     }
 
+    /** The page's choices switch between its dining and delivery sections (the server's user ratings); the arrow leaves. */
     @Test
-    fun theWriteReviewPagesBackArrowAndChoicesShowAndAFingerOnTheArrowLeavesThePage() {
+    fun theWriteReviewPagesBackArrowAndChoicesShowAndAFingerOnEachDoesItsJob() {
         val home = signedInHome()
         OrderKitNavigatorImpl(home.applicationContext).openWriteReview(home, 7, null)
+        answers["/review/sections.json"] = MockResponse().setBody("{\"items\":[" +
+            "{\"type\":\"USER_RATINGS\",\"data\":{\"identifier\":\"dining\",\"title\":\"Dining\"}}," +
+            "{\"type\":\"USER_RATINGS\",\"data\":{\"identifier\":\"delivery\",\"title\":\"Delivery\"}}," +
+            "{\"type\":\"TAG_QUESTION\",\"data\":{\"id\":12,\"type\":\"likes\"},\"items\":[{\"type\":\"TAG\",\"data\":{\"id\":\"a\",\"text\":\"Taste\"}}]}]}")
         val page = Robolectric.buildActivity(WriteReviewActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
-        waitFor { page.findViewById<View>(com.application.zomato.R.id.toolbar_arrow_back).height > 0 }
+        val dining = page.fragment!!
+        waitFor { page.findViewById<View>(com.application.zomato.R.id.toolbar_arrow_back).height > 0 && (dining.binding?.tagsContainer?.childCount ?: 0) > 0 }
         // The back arrow shows its glyph, and the dining / delivery choices their words, with room on the window.
         val ids = listOf(com.application.zomato.R.id.toolbar_arrow_back, com.application.zomato.R.id.dining, com.application.zomato.R.id.delivery)
         val shown = ids.map { page.findViewById<android.widget.TextView>(it) }
         assertEquals(listOf(com.application.zomato.R.string.icon_font_back, com.application.zomato.R.string.write_review_dining,
             com.application.zomato.R.string.write_review_delivery).map { page.getString(it) }, shown.map { it.text.toString() })
         shown.forEach { assertTrue(it.isShown && it.width > 0 && it.height > 0 && IntArray(2).also(it::getLocationInWindow)[1] + it.height <= page.window.decorView.height) }
+        // Delivery opens the delivery section over dining's, its questions asked for delivery.
+        tap(shown[2])
+        waitFor { page.fragment !== dining && page.fragment?.view?.isShown == true }
+        val delivery = page.fragment!!
+        assertTrue(delivery !== dining && delivery.view!!.isShown)
+        assertEquals("delivery", delivery.currentExperienceType())
+        waitFor { asked.any { it.requestUrl!!.queryParameter("experience_type") == "delivery" } }
+        assertTrue(asked.any { it.requestUrl!!.encodedPath == "/review/sections.json" && it.requestUrl!!.queryParameter("experience_type") == "delivery" })
+        // Dining shows dining's section again.
+        tap(shown[1])
+        waitFor { dining.view!!.isShown }
+        assertTrue(page.fragment === dining && dining.view!!.isShown && !delivery.view!!.isShown)
         tap(shown[0])
         assertTrue(page.isFinishing)
     }

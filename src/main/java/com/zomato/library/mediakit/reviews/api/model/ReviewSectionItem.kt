@@ -31,6 +31,7 @@ class ReviewSectionItem(
         const val TYPE_TAG_QUESTION = "TAG_QUESTION"
         const val TYPE_TAG = "TAG"
         const val TYPE_LABEL = "LABEL"
+        const val TYPE_USER_RATINGS = "USER_RATINGS"
 
         /** The class the "data" object of a section of [type] is read into, or null for an unknown type. */
         fun dataClassFor(type: String?): Class<*>? = when (type) {
@@ -39,6 +40,7 @@ class ReviewSectionItem(
             TYPE_TAG_QUESTION -> TagQuestionItemData::class.java
             TYPE_TAG -> ReviewTagItemData::class.java
             TYPE_LABEL -> LabelData::class.java
+            TYPE_USER_RATINGS -> UserRatingsData::class.java
             else -> null
         }
     }
