@@ -94,6 +94,7 @@ class CallbackActivity : BaseChatSDKActivity(), MqttCallback {
         set(value) {
             field = value
             footerActionButton = value?.let { ActionButton(it.button, it.buttonAction) }
+            footerButton?.setButtonData(value?.button)
         }
 
     @set:JvmName("setTopDetailsVisibleProperty") var topDetailsVisible: Boolean = false

@@ -75,7 +75,15 @@ class CallbackActivityTest {
         assertEquals("We could not reach you", page.statusMessage!!.text.toString())
         assertEquals(View.VISIBLE, page.footerButton!!.visibility)
 
-        page.footerButton!!.performClick()
+        // The status stands above the footer, which stands at the window's bottom; a finger on it asks for another call.
+        val footer = page.footerButton!!
+        val at = IntArray(2).also { footer.getLocationInWindow(it) }
+        val status = IntArray(2).also { page.statusMessage!!.getLocationInWindow(it) }[1] + page.statusMessage!!.height
+        assertTrue("status to $status, footer ${at[1]}+${footer.height}", status <= at[1] && footer.height > 0 && at[1] + footer.height == page.window.decorView.height)
+        val t = android.os.SystemClock.uptimeMillis()
+        page.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, at[0] + footer.width / 2f, at[1] + footer.height / 2f, 0))
+        page.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, at[0] + footer.width / 2f, at[1] + footer.height / 2f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
         val update = requests.poll(10, TimeUnit.SECONDS)!!
         assertEquals("/user/callback/update?conversation_id=conv-5&type=retry", update.path)
         await { page.statusMessage?.text?.toString() == "We will call you in 5 mins" }

@@ -108,8 +108,19 @@ class AutoPayJobTest {
         awaitMain { (fragment.recyclerView.adapter?.itemCount ?: 0) >= 2 }
         assertEquals("Pay automatically with", fragment.headerTitle.text.toString())
 
-        // The user picks Paytm; the sheet's result goes back to the cart, whose auto-pay row names it.
-        row(fragment.recyclerView, "Paytm").performClick()
+        // On the window the title stands above the rows, which reach the sheet's bottom (no button without words under them).
+        fun top(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
+        val title = fragment.headerTitle
+        val paytm = row(fragment.recyclerView, "Paytm")
+        assertTrue("title ${top(title)}+${title.height}, rows ${top(fragment.recyclerView)}, Paytm ${top(paytm)}", title.height > 0 && top(title) + title.height <= top(fragment.recyclerView) &&
+            top(paytm) + paytm.height <= 470 && fragment.submitButton.visibility == View.GONE)
+
+        // A finger picks Paytm; the sheet's result goes back to the cart, whose auto-pay row names it.
+        val t = android.os.SystemClock.uptimeMillis()
+        val (x, y) = IntArray(2).also { paytm.getLocationInWindow(it) }.let { it[0] + paytm.width / 2f to it[1] + paytm.height / 2f }
+        paytm.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+        paytm.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
         assertTrue(sheet.isFinishing)
         shadowOf(cart).receiveResult(toSheet.intent, shadowOf(sheet).resultCode, shadowOf(sheet).resultIntent)
         awaitMain { autoPay()?.let { texts(it).contains("Paytm(₹310)") } == true }
