@@ -90,5 +90,7 @@ class LeaderBoardJobTest {
         assertTrue(shownTexts(fragment.binding!!.rvLeaderBoard).containsAll(listOf("Asha", "Ravi")))
         assertEquals(View.GONE, ncv.visibility)
         assertEquals("Top foodies", fragment.binding!!.tvScreenTitle.text.toString())
+        // The user header holds no empty rows when the board sends no user card.
+        assertTrue(views(fragment.binding!!.llUserInfo.root).filterIsInstance<TextView>().none { it.isShown && it.height > 0 && it.text.isBlank() })
     }
 }

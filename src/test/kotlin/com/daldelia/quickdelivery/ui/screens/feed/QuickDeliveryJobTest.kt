@@ -227,7 +227,7 @@ class QuickDeliveryJobTest {
         server.answerAppStartApart()
         val row = { t: String, v: String -> "{\"type\":\"v2_image_text_snippet_type_30\",\"v2_image_text_snippet_type_30\":{\"title\":{\"text\":\"$t\"},\"subtitle1\":{\"text\":\"$v\"}}}" }
         server.enqueue(MockResponse().setBody("{\"objects\":[${product(11, "Milk")}],\"bottom_button\":{\"text\":\"Bill details\",\"click_action\":" +
-            "{\"type\":\"open_qd_generic_bottom_sheet\",\"open_qd_generic_bottom_sheet\":{\"header\":{\"title\":{\"text\":\"Your bill\"}}," +
+            "{\"type\":\"open_qd_generic_bottom_sheet\",\"open_qd_generic_bottom_sheet\":{\"should_show_overlay_cross\":true,\"header\":{\"title\":{\"text\":\"Your bill\"}}," +
             "\"items\":[${row("Item total", "70")},${row("Delivery fee", "15")}]}}}}"))
         val activity = open("daldelia://track-order?order_id=43", OrderDetailsActivity::class.java)
         val button = activity.findViewById<TextView>(R.id.qd_sticky_bottom_snippet)
@@ -239,6 +239,9 @@ class QuickDeliveryJobTest {
         // Each row's words show with room on the sheet's window.
         com.application.zomato.testutil.awaitMain { sheet()!!.requireView().findAll<TextView>().count { it.text.toString() in listOf("Item total", "Delivery fee") && it.onWindow() } == 2 }
         assertEquals(2, sheet()!!.requireView().findAll<TextView>().count { it.text.toString() in listOf("Item total", "Delivery fee") && it.onWindow() })
+        // The server asks for the overlay cross: it is the sheet's one cross.
+        val cross = activity.getString(R.string.icon_font_cross)
+        assertEquals(1, sheet()!!.requireView().findAll<TextView>().count { it.text.toString() == cross && it.isShown && it.height > 0 })
     }
 
     /** The location page [intent] opens, where the user taps the saved address [title]; the page, once it has left. */
