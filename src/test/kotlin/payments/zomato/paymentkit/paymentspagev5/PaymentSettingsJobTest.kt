@@ -176,10 +176,9 @@ class PaymentSettingsJobTest {
         return (page.supportFragmentManager.findFragmentByTag("PaymentOptionsFragment") as PaymentOptionsFragment) to first
     }
 
-    /** Taps the [title] row (the credits row) of the settings page; returns the page it opens. */
+    /** Taps the [title] row (the credits row) of the settings page by finger; returns the page it opens. */
     private fun openCredits(fragment: PaymentOptionsFragment, list: RecyclerView, title: String = "Zomato Credits"): android.content.Intent {
-        val credits = (list.adapter as UniversalAdapter).items.filterIsInstance<PaymentSnippetType1Data>().first { it.titleData?.text == title }
-        fragment.viewModel!!.handleClickAction(credits.clickAction)
+        tap(fragment.requireActivity(), v5Row(list, title))
         var wallet: android.content.Intent? = null
         await { shadowOf(fragment.requireActivity()).nextStartedActivityForResult?.also { wallet = it.intent } != null }
         return wallet!!

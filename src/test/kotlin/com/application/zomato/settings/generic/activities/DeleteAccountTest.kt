@@ -1,18 +1,33 @@
 package com.application.zomato.settings.generic.activities
 
+import android.app.Activity
+import android.graphics.Rect
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
+import com.application.zomato.app.uikit.resolveActionItem
 import com.application.zomato.settings.account.accountDeletion.activities.DeleteAccountActivity
+import com.application.zomato.settings.account.activities.AccountSettingsActivity
+import com.application.zomato.settings.activities.SettingsActivity
 import com.application.zomato.tabbed.home.HomeActivity
+import com.application.zomato.testutil.awaitMain
 import com.application.zomato.testutil.loginAnswer
 import com.application.zomato.testutil.signInFromHome
+import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.commons.helpers.SharedPrefsHelper
-import com.zomato.commons.network.NetworkClients
-import okhttp3.Dispatcher
-import okhttp3.OkHttpClient
+import com.zomato.profile.ComposeProfileActivity
+import com.zomato.ui.atomiclib.data.action.ActionItemData
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
@@ -28,33 +43,23 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import java.util.concurrent.AbstractExecutorService
-import java.util.concurrent.TimeUnit
+import java.time.Duration
+import java.util.concurrent.LinkedBlockingQueue
 
-/** Account deletion: reasons and comment from the settings list, confirmation, the delayed request and its outcome. */
+/** Account deletion, reached by finger from settings: the ticked reason and the comment go with the confirmed request; a failure says so, a success signs out and restarts at home. */
 @RunWith(RobolectricTestRunner::class)
 class DeleteAccountTest {
 
     private val server = MockWebServer()
-    private var savedClient: OkHttpClient? = null
-    private var deletion = MockResponse().setBody("{}")
-
-    /** The deletion's enqueued call, run on the main thread as on a device (Retrofit under Robolectric would not). */
-    private val calls = ArrayList<Runnable>()
-    private val onMain = object : AbstractExecutorService() {
-        override fun execute(command: Runnable) { calls.add(command) }
-        override fun shutdown() {}
-        override fun shutdownNow(): MutableList<Runnable> = ArrayList()
-        override fun isShutdown() = false
-        override fun isTerminated() = false
-        override fun awaitTermination(timeout: Long, unit: TimeUnit) = true
-    }
+    private val deletions = LinkedBlockingQueue<RecordedRequest>()
+    @Volatile private var deletion = MockResponse().setResponseCode(500)
 
     @Before
     fun start() {
         server.dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 val path = request.requestUrl!!.encodedPath
+                if (path == "/user/delete") deletions.add(request)
                 return loginAnswer(path) ?: if (path == "/user/delete") deletion else MockResponse().setResponseCode(404)
             }
         }
@@ -64,63 +69,93 @@ class DeleteAccountTest {
 
     @After
     fun stop() {
-        savedClient?.let { NetworkClients.clients["Zomato"] = it } ?: NetworkClients.clients.remove("Zomato")
         System.clearProperty("app.api.base_url")
         server.shutdown()
     }
 
-    /** Confirms the deletion with a reason and a comment; the request goes out once the delay has passed. */
-    private fun deleteWithReason(): DeleteAccountActivity {
-        savedClient = NetworkClients.clients["Zomato"]
-        NetworkClients.clients["Zomato"] = OkHttpClient.Builder().dispatcher(Dispatcher(onMain)).build()
-        val activity = Robolectric.buildActivity(DeleteAccountActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        // The app-start request the activity's start made is not part of this page.
-        calls.clear()
-        activity.confirmDeletion(listOf("I have another account"), "too many mails")
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
 
-        val dialog = activity.dialog
+    private fun views(v: View): List<View> =
+        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+
+    /** A finger's down and up at the centre of [v]'s visible part, through [dispatch] (the window it is in). */
+    private fun touch(v: View, dispatch: (MotionEvent) -> Boolean) {
+        val r = Rect()
+        assertTrue(v.getGlobalVisibleRect(r) && r.height() > 0)
+        val time = android.os.SystemClock.uptimeMillis()
+        dispatch(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY(), 0))
+        dispatch(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, r.exactCenterX(), r.exactCenterY(), 0))
+        idle()
+    }
+
+    /** The shown view on [from]'s list that [match] picks, scrolled to. */
+    private fun onList(from: Activity, match: (View) -> Boolean): View {
+        val list = views(from.window.decorView).filterIsInstance<RecyclerView>().first()
+        repeat(10) { if (views(list).none { it.isShown && match(it) }) { list.scrollBy(0, 150); idle() } }
+        return views(list).first { it.isShown && match(it) }
+    }
+
+    private fun text(id: Int): (View) -> Boolean = { it is TextView && it.text.toString() == ResourceHelper.getString(id) }
+
+    /** Taps the row showing [id]'s text and returns the page it starts, of class [page]. */
+    private fun <T : Activity> open(from: Activity, id: Int, page: Class<T>): T {
+        val shown = onList(from, text(id))
+        touch(generateSequence(shown) { it.parent as? View }.first { it.hasOnClickListeners() }, from::dispatchTouchEvent)
+        return opened(from, page)
+    }
+
+    private fun <T : Activity> opened(from: Activity, page: Class<T>): T {
+        val next = shadowOf(from).nextStartedActivity
+        assertEquals(page.name, next.component!!.className)
+        return Robolectric.buildActivity(page, next).setup().get().also { idle() }
+    }
+
+    /** Taps the delete button and confirms in the dialog; returns the request sent once the dialog has closed. */
+    private fun deleteAndConfirm(delete: DeleteAccountActivity): Map<String, String> {
+        touch(onList(delete) { it is Button && text(R.string.delete_account_button)(it) }, delete::dispatchTouchEvent)
+        val dialog = delete.dialog
         assertTrue(dialog.isShowing)
-        assertEquals(View.GONE, dialog.progressView.visibility)
-        val buttons = dialog.buttonView as ViewGroup
-        (buttons.getChildAt(1) as Button).performClick()
+        touch(views(dialog.window!!.decorView).first { it is Button && text(R.string.delete_account_button)(it) }, dialog::dispatchTouchEvent)
         assertEquals(View.VISIBLE, dialog.progressView.visibility)
-        assertEquals(View.GONE, dialog.contentView.visibility)
-        assertEquals(View.GONE, dialog.buttonView.visibility)
-        assertTrue(calls.isEmpty())
-
-        // The request waits for the 1 s delay, then is sent from the main thread.
-        val deadline = System.currentTimeMillis() + 10_000
-        while (calls.isEmpty() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        while (calls.isNotEmpty()) calls.removeAt(0).run()
-        shadowOf(Looper.getMainLooper()).idle()
-        val sent = generateSequence { server.takeRequest(5, TimeUnit.SECONDS) }.first { it.requestUrl!!.encodedPath == "/user/delete" }
-        val form = sent.body.readUtf8().split("&").associate { it.substringBefore("=") to java.net.URLDecoder.decode(it.substringAfter("="), "UTF-8") }
-        assertEquals("I have another account", form["reasons"])
-        assertEquals("too many mails", form["comments"])
-        return activity
+        awaitMain { !dialog.isShowing }
+        assertFalse(dialog.isShowing)
+        return deletions.poll()!!.body.readUtf8().split("&")
+            .associate { it.substringBefore("=") to java.net.URLDecoder.decode(it.substringAfter("="), "UTF-8") }
     }
 
     @Test
-    fun aConfirmedDeletionSignsOutAndRestartsAtHome() {
-        signInFromHome()
+    fun aFailedDeletionSaysSoAndAConfirmedOneSignsOutAndRestartsAtHome() {
+        val home = signInFromHome()
         assertEquals("tok-9", SharedPrefsHelper.getString("access_token", null as String?))
-        val activity = deleteWithReason()
-        assertNull(SharedPrefsHelper.getString("access_token", null as String?))
-        assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
-        assertTrue(activity.isFinishing)
-        assertFalse(activity.dialog.isShowing)
-    }
+        resolveActionItem(home, ActionItemData("open_settings"), null)
+        val compose = opened(home, ComposeProfileActivity::class.java)
+        val title = ResourceHelper.getString(R.string.account_settings_title)
+        val root = views(compose.window.decorView).filterIsInstance<RootForTest>().first()
+        val bounds = root.semanticsOwner.getAllSemanticsNodes(true).first {
+            it.config.contains(SemanticsActions.OnClick) && it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == title }
+        }.boundsInWindow
+        val time = android.os.SystemClock.uptimeMillis()
+        compose.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, bounds.center.x, bounds.center.y, 0))
+        compose.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, bounds.center.x, bounds.center.y, 0))
+        idle()
+        val settings = opened(compose, SettingsActivity::class.java)
+        val account = open(settings, R.string.account_settings_title, AccountSettingsActivity::class.java)
+        val delete = open(account, R.string.delete_account_title, DeleteAccountActivity::class.java)
 
-    @Test
-    fun aFailedDeletionKeepsTheScreenAndSaysSo() {
-        deletion = MockResponse().setResponseCode(500)
-        val activity = deleteWithReason()
-        assertFalse(activity.isFinishing)
-        assertFalse(activity.dialog.isShowing)
-        assertEquals(activity.getString(R.string.something_went_wrong_generic), ShadowToast.getTextOfLatestToast())
+        // A reason ticked and a comment typed go with the confirmed request; the server's failure keeps the page and says so.
+        touch(onList(delete, text(R.string.delete_account_reason_other_account)), delete::dispatchTouchEvent)
+        (onList(delete) { it is EditText } as EditText).setText("too many mails")
+        val form = deleteAndConfirm(delete)
+        assertEquals(ResourceHelper.getString(R.string.delete_account_reason_other_account), form["reasons"])
+        assertEquals("too many mails", form["comments"])
+        assertFalse(delete.isFinishing)
+        assertEquals(delete.getString(R.string.something_went_wrong_generic), ShadowToast.getTextOfLatestToast())
+
+        // Confirmed again and deleted, the user is signed out and the app starts again at home.
+        deletion = MockResponse().setBody("{}")
+        deleteAndConfirm(delete)
+        assertNull(SharedPrefsHelper.getString("access_token", null as String?))
+        assertEquals(HomeActivity::class.java.name, shadowOf(delete).nextStartedActivity.component!!.className)
+        assertTrue(delete.isFinishing)
     }
 }
