@@ -43,7 +43,8 @@ class CartFullPageBackJobTest {
                 }
             }
         }
-        server.start()
+        // The menu fetcher keeps one service for all its instances, so the menu tests share one port.
+        server.start(18793)
         System.setProperty("app.api.base_url", server.url("/").toString())
     }
 
