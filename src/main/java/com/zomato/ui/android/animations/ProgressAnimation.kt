@@ -1,18 +1,4 @@
 package com.zomato.ui.android.animations
 
-import android.view.animation.Animation
-import android.view.animation.Transformation
-import android.widget.ProgressBar
-
-/** Fills [progressBar] from [from] to [to], as fractions of its maximum. */
-class ProgressAnimation(
-    private val progressBar: ProgressBar,
-    private val from: Float,
-    private val to: Float
-) : Animation() {
-
-    override fun applyTransformation(interpolatedTime: Float, t: Transformation?) {
-        super.applyTransformation(interpolatedTime, t)
-        progressBar.progress = ((from + (to - from) * interpolatedTime) * progressBar.max).toInt()
-    }
-}
+/** The progress bar's fill animation under the name the menu's gold popup uses; the runnable that starts it takes a [ProgressBarAnimation]. */
+typealias ProgressAnimation = ProgressBarAnimation

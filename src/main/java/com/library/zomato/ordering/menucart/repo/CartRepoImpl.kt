@@ -405,9 +405,9 @@ class CartRepoImpl(
         calculateCart()
     }
 
-    /** Moves the gold state as the menu's repository does (0 unlocks, 2 removes it for salt, else offers it) at once, with its [source]. */
+    /** Moves the gold state as the menu's repository does (0 starts the unlock, 2 completes it, else offers it) at once, with its [source]. */
     fun updateGoldState(state: Int, source: Int) {
-        goldState.value = Pair(when (state) { 0 -> GoldState.UNLOCK_COMPLETED; 2 -> GoldState.UNLOCK_REMOVED_DUE_TO_SALT; else -> GoldState.UNLOCK_VISIBLE }, source)
+        goldState.value = Pair(when (state) { 0 -> GoldState.UNLOCK_IN_PROGRESS; 2 -> GoldState.UNLOCK_COMPLETED; else -> GoldState.UNLOCK_VISIBLE }, source)
     }
 
     /**

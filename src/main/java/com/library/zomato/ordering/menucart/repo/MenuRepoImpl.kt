@@ -377,8 +377,8 @@ class MenuRepoImpl(
 
     override fun updateGoldState(state: Int, source: Int) {
         val goldState = when (state) {
-            0 -> GoldState.UNLOCK_COMPLETED
-            2 -> GoldState.UNLOCK_REMOVED_DUE_TO_SALT
+            0 -> GoldState.UNLOCK_IN_PROGRESS
+            2 -> GoldState.UNLOCK_COMPLETED
             else -> GoldState.UNLOCK_VISIBLE
         }
         this.goldState.postValue(goldState to source)

@@ -121,7 +121,7 @@ interface MenuRepository: CartSharedModel, ApiResultListener, InventoryDataSourc
     /** Whether the gold benefit is applied (unlocked, shown or hidden). */
     val isGoldApplied: Boolean
         get() = goldState.value?.first.let { it == GoldState.UNLOCK_COMPLETED || it == GoldState.UNLOCK_COMPLETED_BUT_HIDDEN }
-    /** Moves the gold state: 0 unlocks it, 2 removes it; source says where the action came from. */
+    /** Moves the gold state: 0 starts the unlock, 2 completes it, any other offers it again; source says where the action came from. */
     fun updateGoldState(state: Int, source: Int)
     /** Puts the chosen gold plan into the cart; null removes it. */
     override fun updateGoldPlan(goldPlanResult: GoldPlanResult?)

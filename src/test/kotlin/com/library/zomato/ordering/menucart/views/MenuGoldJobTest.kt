@@ -20,8 +20,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
-/** Gold on a restaurant's menu opened from its link: the menu's gold button unlocks gold and the menu rows show it; a plan bought on the cart's plan sheet goes with the order. */
+/** Gold on a restaurant's menu opened from its link: the menu's gold button shows the unlocking popup, then gold is unlocked and the menu rows show it; a plan bought on the cart's plan sheet goes with the order. */
 @RunWith(RobolectricTestRunner::class)
 class MenuGoldJobTest {
 
@@ -84,9 +87,21 @@ class MenuGoldJobTest {
         // The user adds a dish: the menu's gold button offers gold for the cart.
         tap(views(root).first { it is TextView && it.text.toString() == "ADD" && it.isShown })
         assertTrue(idleUntil { texts(root).contains("Unlock Gold, save 40") })
-        // The user taps it: gold is unlocked and the menu rows show the unlocked state's card.
+        // The user taps it: the unlocking popup shows its texts while frames wait on the clock.
+        ShadowChoreographer.setPaused(true)
         tap(views(root).first { it is TextView && it.text.toString() == "Unlock Gold, save 40" && it.isShown })
         val rows = activity.getMenuFragment()!!.topSnippetsRecyclerView
+        assertTrue(idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        val popup = ShadowDialog.getLatestDialog()
+        assertTrue(texts(popup.window!!.decorView).containsAll(listOf("Unlocking Gold", "Your Gold savings are on the way")))
+        assertFalse(texts(rows).contains("Gold unlocked"))
+        // As the clock moves its progress fills; the popup closes and the menu rows show the unlocked state's card.
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
+        assertTrue(listOf(com.application.zomato.R.id.title, com.application.zomato.R.id.progress_bar).all { popup.findViewById<View>(it).height > 0 })
+        repeat(140) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
+        ShadowChoreographer.setPaused(false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        assertFalse(popup.isShowing)
         assertTrue(idleUntil { texts(rows).firstOrNull() == "Gold unlocked" })
         assertTrue(texts(rows).containsAll(listOf("Paneer Tikka", "Veg Soup")))
         assertFalse(texts(root).contains("Unlock Gold, save 40"))
@@ -132,7 +147,8 @@ class MenuGoldJobTest {
             "{\"type\":\"action_snippet_type_1\",\"action_snippet_type_1\":{\"title\":{\"text\":\"$it\"}}}" } + "]," +
             "\"bottom_button\":{\"text\":\"Buy Gold, 3 months\",\"click_action\":{\"type\":\"pro_order_buy_pro\",\"pro_order_buy_pro\":{\"plan_id\":7,\"plan_cost\":299}}}}"
         private const val GOLD = "{\"states\":[{\"data\":{\"fab\":{\"title\":{\"title\":{\"text\":\"Unlock Gold, save 40\"}}," +
-            "\"click_action\":{\"type\":\"unlock_gold\"}}}},{\"state\":\"unlock_completed\",\"data\":{\"card\":{\"button\":{\"text\":\"Gold unlocked\"}}}}]}"
+            "\"click_action\":{\"type\":\"unlock_gold\"}}}},{\"state\":\"unlock_completed\",\"data\":{\"card\":{\"button\":{\"text\":\"Gold unlocked\"}}}}],\"ui_config\":" +
+            "{\"order_sdk_gold_unlocking_title\":{\"text\":\"Unlocking Gold\"},\"order_unlock_message\":{\"text\":\"Your Gold savings are on the way\"}}}"
         private const val ITEMS = "[{\"id\":\"i1\",\"name\":\"Paneer Tikka\",\"fb_slug\":\"paneer-tikka\",\"price\":200,\"min_price\":200,\"display_item_price\":200," +
             "\"item_state\":\"available\",\"is_visible\":true,\"max_quantity\":10,\"tag_images\":[]}," +
             "{\"id\":\"i2\",\"name\":\"Veg Soup\",\"fb_slug\":\"veg-soup\",\"price\":120,\"min_price\":120,\"display_item_price\":120," +
