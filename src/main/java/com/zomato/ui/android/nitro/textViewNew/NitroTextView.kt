@@ -3,14 +3,19 @@ package com.zomato.ui.android.nitro.textViewNew
 import android.content.Context
 import android.util.AttributeSet
 import android.util.TypedValue
+import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 
-/** A plain text row of the nitro lists, built in code. */
+/** A plain text row of the nitro lists, built in code: it spans its list's width and wraps its text. */
 open class NitroTextView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = android.R.attr.textViewStyle
 ) : AppCompatTextView(context, attrs, defStyleAttr) {
+
+    init {
+        layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
 
     /**
      * Colours the text by kind: 0 the theme's primary text colour, 1 its secondary one, 2 its accent,

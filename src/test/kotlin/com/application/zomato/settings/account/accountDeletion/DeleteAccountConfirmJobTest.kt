@@ -102,9 +102,13 @@ class DeleteAccountConfirmJobTest {
         idle()
         val title = ResourceHelper.getString(R.string.account_settings_title)
         val root = views(compose.window.decorView).filterIsInstance<RootForTest>().first()
-        root.semanticsOwner.getAllSemanticsNodes(true).first {
+        val bounds = root.semanticsOwner.getAllSemanticsNodes(true).first {
             it.config.contains(SemanticsActions.OnClick) && it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == title }
-        }.config[SemanticsActions.OnClick].action!!.invoke()
+        }.boundsInWindow
+        val time = android.os.SystemClock.uptimeMillis()
+        compose.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, bounds.center.x, bounds.center.y, 0))
+        compose.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, bounds.center.x, bounds.center.y, 0))
+        idle()
         val settings = Robolectric.buildActivity(SettingsActivity::class.java, shadowOf(compose).nextStartedActivity).setup().get()
         idle()
         val account = open(settings, title, AccountSettingsActivity::class.java)

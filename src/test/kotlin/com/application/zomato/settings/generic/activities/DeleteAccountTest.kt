@@ -142,6 +142,11 @@ class DeleteAccountTest {
         val account = open(settings, R.string.account_settings_title, AccountSettingsActivity::class.java)
         val delete = open(account, R.string.delete_account_title, DeleteAccountActivity::class.java)
 
+        // The "why" prompt spans the list, and its laid-out lines hold its whole text.
+        val prompt = onList(delete, text(R.string.delete_account_reason_prompt)) as TextView
+        assertEquals((prompt.parent as View).width, prompt.width)
+        assertTrue(prompt.layout.getLineEnd(prompt.layout.lineCount - 1) == prompt.text.length && prompt.layout.height <= prompt.height)
+
         // A reason ticked and a comment typed go with the confirmed request; the server's failure keeps the page and says so.
         touch(onList(delete, text(R.string.delete_account_reason_other_account)), delete::dispatchTouchEvent)
         (onList(delete) { it is EditText } as EditText).setText("too many mails")
