@@ -72,11 +72,11 @@ class OrderTrackingLinkTest {
     private val callRider = "{\"type\":\"action_snippet_type_1\",\"action_snippet_type_1\":{\"title\":{\"text\":\"Call Ravi\"}," +
         "\"click_action\":{\"type\":\"call\",\"call\":{\"number\":\"9876543210\"}}}}"
 
-    private fun page(status: String, eta: String, rider: String, poll: Int, mqtt: String = "", sheetRow: String = "", state: String = "") = MockResponse().setBody(
+    private fun page(status: String, eta: String, rider: String, poll: Int, mqtt: String = "", sheetRow: String = "", state: String = "", lastRow: String = "") = MockResponse().setBody(
         "{\"order_details\":{\"tab_id\":\"tab-1\",\"polling_data\":{\"polling_time\":$poll}$mqtt},$state" +
             "\"header_data\":{\"title\":{\"text\":\"$status\"},\"subtitle1\":{\"text\":\"$eta\"}}," +
             "\"items\":[" + text(rider) + "," + text("Paid online") + sheetRow + "]," +
-            "\"timeline_data\":{\"order_status_timeline_data\":[" + text("Order placed") + "," + text(status) + "," + help + "]}}"
+            "\"timeline_data\":{\"order_status_timeline_data\":[" + text("Order placed") + "," + text(status) + "," + help + lastRow + "]}}"
     )
 
     private fun await(done: () -> Boolean) {
@@ -167,6 +167,41 @@ class OrderTrackingLinkTest {
         // A call row dials its number.
         await { sheet.contentGroup?.findViewHolderForAdapterPosition(3) != null }
         sheet.contentGroup!!.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        val dial = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(android.content.Intent.ACTION_DIAL, dial?.action)
+        assertEquals("tel:9876543210", dial?.dataString)
+    }
+
+    @Test
+    fun theLastTimelineRowIsDraggedAboveThePeekingSheetAndDials() {
+        dragLastRowAboveSheetAndTap(0.9)
+        dragLastRowAboveSheetAndTap(1.6)
+    }
+
+    /** With the state's picture of [ratio] the sheet peeks over the timeline's fourth row: a finger drags the page's top part until the row clears the sheet, and a tap on it dials. */
+    private fun dragLastRowAboveSheetAndTap(ratio: Double) {
+        val state = "\"delivery_bg_data\":{\"image\":{\"url\":\"https://img.example/rider.png\",\"aspect_ratio\":$ratio}},"
+        val call = callRider.replace("Ravi", "Meena")
+        pages.add(page("Order picked up", "Arriving in 12 mins", "Meena is your valet", 300, state = state, lastRow = ",$call"))
+        val page = openTrackingLink()
+        val sheet = page.bottomSheetFragmentContainer!!
+        await { page.timelineRecyclerView?.findViewHolderForAdapterPosition(3) != null && sheet.top == (sheet.parent as View).height - page.bottomSheetBehavior!!.peekHeight }
+        val row = page.timelineRecyclerView!!.findViewHolderForAdapterPosition(3)!!.itemView
+        assertEquals("Call Meena", titles(page.timelineAdapter)[3])
+        assertTrue("${top(row)} / ${top(sheet)}", top(row) + row.height > top(sheet))
+        val activity = row.context as android.app.Activity
+        repeat(4) {
+            if (top(row) + row.height <= top(sheet)) return@repeat
+            val (x, from) = row.width / 2f to top(sheet) - 10f
+            val t = android.os.SystemClock.uptimeMillis()
+            activity.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, from, 0))
+            for (i in 1..10) activity.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 50L, android.view.MotionEvent.ACTION_MOVE, x, from - (from - 10f) * i / 10, 0))
+            activity.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 600, android.view.MotionEvent.ACTION_UP, x, 10f, 0))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        }
+        assertEquals(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_COLLAPSED, page.bottomSheetBehavior!!.state)
+        assertTrue("${top(row)}+${row.height} / ${top(sheet)}", top(row) + row.height <= top(sheet) && top(row) >= 0)
+        tap(row)
         val dial = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(android.content.Intent.ACTION_DIAL, dial?.action)
         assertEquals("tel:9876543210", dial?.dataString)
