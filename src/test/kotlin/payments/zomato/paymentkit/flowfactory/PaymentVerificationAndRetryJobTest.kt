@@ -2,6 +2,8 @@ package payments.zomato.paymentkit.flowfactory
 
 import android.app.Activity
 import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import payments.zomato.commons.paymentkitutils.PaymentInstrument
 import payments.zomato.commons.paymentkitutils.RetryPaymentRequest
+import payments.zomato.paymentkit.cards.ZCard
 import payments.zomato.paymentkit.flowfactory.helper.PaymentFlowIntentBuilder
 import payments.zomato.paymentkit.models.Response.MakePayment
 import payments.zomato.paymentkit.nativeotp.view.NativeOTPActivity
@@ -55,7 +58,7 @@ class PaymentVerificationAndRetryJobTest {
                 val queue = synchronized(answers) { answers[path] } ?: return MockResponse().setResponseCode(404)
                 asked.add(request)
                 val body = synchronized(answers) { if (queue.size > 1) queue.removeFirst() else queue.first() }
-                return if (body.isEmpty()) MockResponse().setResponseCode(500) else MockResponse().setBody(body)
+                return if (body == "503") MockResponse().setResponseCode(503) else MockResponse().setBody(body)
             }
         }
         server.start()
@@ -137,49 +140,79 @@ class PaymentVerificationAndRetryJobTest {
         assertEquals("success", shadowOf(payments).resultIntent.getStringExtra("status"))
     }
 
+    /** Opens the retry sheet as the cart does, for a card payment that failed. */
+    private fun retrySheet(home: HomeActivity): Pair<RetryActivity, RetryFragment> {
+        val card = GsonFactory.getGson("payments_network").fromJson("{\"card_id\":21,\"card_name\":\"HDFC Visa\"}", ZCard::class.java)
+        val instrument = PaymentInstrument("HDFC Visa", null, "card", "21", null, null, null, null, "1", card, null, null)
+        val intent = PaymentInstrumentUtils.createRetryIntent(home,
+            RetryPaymentMethodRequest(instrument, PaymentMethodRequest(amount = "120", phone = "9876543210"), RetryPaymentRequest("trk-8", "Card declined")), "card")
+        val retry = Robolectric.buildActivity(RetryActivity::class.java, intent).setup().get()
+        return retry to retry.supportFragmentManager.findFragmentByTag("retry_fragment") as RetryFragment
+    }
+
+    private fun tap(v: View) {
+        val (x, y) = IntArray(2).also { v.getLocationInWindow(it) }.let { it[0] + v.width / 2f to it[1] + v.height / 2f }
+        val t = android.os.SystemClock.uptimeMillis()
+        v.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        v.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun top(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
+
     @Test
     fun aFailedPaymentListsTheServersMethodsAndHandsBackThePickedOne() {
-        answers["/retry_payment"] = ArrayDeque(listOf("", "{\"response\":{\"title\":\"Payment failed\",\"subtitle\":\"Try another method\"," +
+        answers["/retry_payment"] = ArrayDeque(listOf("{\"response\":{\"title\":\"Payment failed\",\"subtitle\":\"Try another method\"," +
+            "\"footer_button\":{\"text\":\"Retry with HDFC Visa\",\"type\":\"solid\"}," +
             "\"payment_methods\":[{\"action\":\"select\",\"wallet\":{\"wallet_id\":5,\"display_text\":\"Paytm\",\"status\":1}}," +
             "{\"action\":\"select\",\"wallet\":{\"wallet_id\":6,\"display_text\":\"Amazon Pay\",\"status\":1}}]}}"))
         val home = home()
-        val card = PaymentInstrument("HDFC Visa", null, "card", "21", null, null, null, null, "1", null, null, null)
-        val intent = PaymentInstrumentUtils.createRetryIntent(home,
-            RetryPaymentMethodRequest(card, PaymentMethodRequest(amount = "120", phone = "9876543210"), RetryPaymentRequest("trk-8", "Card declined")), "card")
-        val retry = Robolectric.buildActivity(RetryActivity::class.java, intent).setup().get()
-        await { asked.isNotEmpty() }
-        asked.poll(10, TimeUnit.SECONDS)!!
-        // The first load fails: the error state's Retry asks again.
-        val sheet = retry.supportFragmentManager.findFragmentByTag("retry_fragment") as RetryFragment
-        val again = ArrayList<android.view.View>()
-        await { again.clear(); sheet.noContentView.findViewsWithText(again, retry.getString(R.string.retry_generic), android.view.View.FIND_VIEWS_WITH_TEXT); again.isNotEmpty() }
-        again.first().performClick()
+        val (retry, sheet) = retrySheet(home)
         val sent = form(asked.poll(10, TimeUnit.SECONDS)!!)
         assertEquals("21", sent["current_payment_method_id"])
         assertEquals("9876543210", sent["phone"])
 
         val list = sheet.requireView().findViewById<RecyclerView>(R.id.retry_rv)
-        await { (list.adapter?.itemCount ?: 0) >= 2 && sheet.requireView().findViewById<TextView>(R.id.title).text.isNotEmpty() }
-        assertEquals("Payment failed", sheet.requireView().findViewById<TextView>(R.id.title).text.toString())
-        assertEquals(listOf("Paytm", "Amazon Pay"), (list.adapter as payments.zomato.paymentkit.retry.recyclerview.RetryAdapter).currentList
-            .filterIsInstance<payments.zomato.paymentkit.retry.recyclerview.RetryItem.PaymentOptionItem>().map { it.option.title }.take(2))
-        // On the sheet, the close glyph and the title stand above the rows.
-        fun top(v: android.view.View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
         val title = sheet.requireView().findViewById<TextView>(R.id.title)
         await { list.findViewHolderForAdapterPosition(1)?.itemView?.isShown == true && title.height > 0 }
+        assertEquals("Payment failed", title.text.toString())
+        assertEquals(listOf("Paytm", "Amazon Pay"), (list.adapter as payments.zomato.paymentkit.retry.recyclerview.RetryAdapter).currentList
+            .filterIsInstance<payments.zomato.paymentkit.retry.recyclerview.RetryItem.PaymentOptionItem>().map { it.option.title }.take(2))
+        // On the sheet, the close glyph and the title stand above the rows, the footer button below them with the answer's words.
         val row = list.findViewHolderForAdapterPosition(1)!!.itemView
+        val footer = sheet.footerButton!!
         assertEquals(retry.getString(R.string.icon_font_cross), sheet.crossIcon!!.text.toString())
         assertTrue("${top(title)}+${title.height} over ${top(list)}", sheet.crossIcon!!.isShown && sheet.crossIcon!!.height > 0 && top(title) + title.height <= top(list))
         assertTrue("row at ${top(row)}", row.height > 0 && top(row) + row.height <= 470)
+        assertEquals("Retry with HDFC Visa", footer.text.toString())
+        assertTrue("footer at ${top(footer)}", footer.isShown && footer.height > 0 && top(footer) + footer.height <= 470)
         // A finger on the second method.
-        val (x, y) = IntArray(2).also { row.getLocationInWindow(it) }.let { it[0] + row.width / 2f to it[1] + row.height / 2f }
-        val t = android.os.SystemClock.uptimeMillis()
-        row.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
-        row.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
-        shadowOf(Looper.getMainLooper()).idle()
+        tap(row)
         assertTrue(retry.isFinishing)
         val picked = shadowOf(retry).resultIntent
         assertEquals("retry", picked.getStringExtra("status"))
         assertEquals(6L, (picked.getSerializableExtra("linked_wallet") as ZWallet).wallet_id)
+
+        // Opened again, a finger on the footer button retries with the card that was being paid with.
+        val (again, sheet2) = retrySheet(home)
+        await { sheet2.footerButton!!.isShown && sheet2.footerButton!!.height > 0 }
+        tap(sheet2.footerButton!!)
+        assertTrue(again.isFinishing)
+        assertEquals(21L, (shadowOf(again).resultIntent.getSerializableExtra("saved_card") as ZCard).cardId)
+    }
+
+    @Test
+    fun aFailedRetryAnswerShowsNoButtonWithoutWords() {
+        answers["/retry_payment"] = ArrayDeque(listOf("503"))
+        val (retry, sheet) = retrySheet(home())
+        asked.poll(10, TimeUnit.SECONDS)!!
+        await { sheet.noContentView.visibility == View.GONE }
+        fun walk(v: View): List<View> = listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { walk(g.getChildAt(it)) } } ?: emptyList())
+        val wordless = walk(sheet.requireView()).filter { it is android.widget.Button && it.isShown && (it as TextView).text.isBlank() }
+        assertTrue("wordless buttons: $wordless", wordless.isEmpty())
+        // The cross still closes the sheet.
+        assertTrue(sheet.crossIcon!!.isShown && sheet.crossIcon!!.height > 0)
+        tap(sheet.crossIcon!!)
+        assertTrue(retry.isFinishing)
     }
 }
