@@ -2,6 +2,7 @@ package com.zomato.ui.atomiclib.molecules
 
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
+import android.os.Build
 import android.text.Editable
 import android.text.TextWatcher
 import android.util.AttributeSet
@@ -187,9 +188,12 @@ open class VSearchBar @JvmOverloads constructor(
         row.setOnClickListener(listener)
     }
 
+    /**
+     * Whether the field takes the window's focus on its own (while suggestions load); a finger on
+     * it still focuses it for typing.
+     */
     fun setInputFocusable(focusable: Boolean) {
-        searchEditText.isFocusable = focusable
-        searchEditText.isFocusableInTouchMode = focusable
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) searchEditText.isFocusedByDefault = focusable
     }
 
     fun setIconColorRes(colorRes: Int) {

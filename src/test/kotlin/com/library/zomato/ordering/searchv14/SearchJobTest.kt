@@ -2,6 +2,7 @@ package com.library.zomato.ordering.searchv14
 
 import android.app.Activity
 import android.os.Looper
+import android.view.KeyCharacterMap
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -42,8 +43,8 @@ class SearchJobTest {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 val path = request.requestUrl!!.encodedPath
-                seen += path + " " + request.body.clone().readUtf8()
-                return answers.entries.firstOrNull { path.endsWith(it.key) }?.let { MockResponse().setBody(it.value) }
+                seen += path + " " + request.body.clone().readUtf8() + " " + request.getHeader("X-User-Access-Token")
+                return com.application.zomato.testutil.loginAnswer(path) ?: answers.entries.firstOrNull { path.endsWith(it.key) }?.let { MockResponse().setBody(it.value) }
                     ?: MockResponse().setResponseCode(404)
             }
         }
@@ -94,7 +95,8 @@ class SearchJobTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun shownText(v: View, text: String): View? = if (v is TextView && v.text.toString() == text && v.isShown) v
+    /** The shown [text] that stands on the window (not on a page of a pager beside it). */
+    private fun shownText(v: View, text: String): View? = if (v is TextView && v.text.toString() == text && v.isShown && IntArray(2).also { v.getLocationInWindow(it) }[0] in 0 until v.rootView.width) v
         else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { shownText(g.getChildAt(it), text) } }
 
     /** The home [splash] leads to asks for a place: the user picks the saved address, which becomes the app's place and goes back to the home. */
@@ -111,13 +113,21 @@ class SearchJobTest {
         return home
     }
 
+    /** Keys pressed on a keyboard, dispatched to [activity]'s window: they go to its focused field. */
+    private fun type(activity: Activity, text: String) {
+        KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(text.toCharArray()).forEach { activity.dispatchKeyEvent(it) }
+    }
+
     @Test
-    fun theHomesSearchBarOpensTheSearchWhoseFieldTakesTypingAndWhoseTabsSwitchByFinger() {
+    fun theHomesSearchBarOpensTheSearchWhoseFieldTakesTypingAndWhoseRowOpensItsRestaurant() {
         answers["tabbed/home"] = "{\"tabs\":[{\"id\":\"home\",\"title\":{\"text\":\"Delivery\"},\"subtabs\":[{\"page_type\":\"PAGE_ORDER\"}]}]}"
         answers["gw/search"] = "{\"results\":[]}"
         answers["gw/search/blank_state"] = blankState
         answers["gw/search/suggest"] = "{\"results\":[${result(8, "Pizza Hut")},${result(9, "Pizza Express")}]}"
         val home = pickSavedPlace(Robolectric.buildActivity(Splash::class.java).setup().get())
+        // The user signs in from the home, on the login page the app's "auth" action opens.
+        com.application.zomato.app.uikit.resolveActionItem(home, com.zomato.ui.atomiclib.data.action.ActionItemData("auth"), null)
+        com.application.zomato.testutil.signInByPhone(generateSequence { shadowOf(home).nextStartedActivity }.first { it.component?.className?.endsWith("LoginActivityV2") == true })
         var bar: View? = null
         await {
             bar = (home.pagerAdapter?.getFragment(0) as? com.application.zomato.tabbed.fragment.TabsFragment)?.view?.findViewById(R.id.search_bar)
@@ -129,28 +139,39 @@ class SearchJobTest {
         assertEquals(AutoSuggestionV14Activity::class.java.name, opened.component?.className)
         val page = Robolectric.buildActivity(AutoSuggestionV14Activity::class.java, opened).setup().get()
         val tabs = page.findViewById<View>(R.id.stickyTabSnippet)
-        await { texts(tabs).containsAll(listOf("Delivery", "Dining")) && tabs.height > 0 }
+        await { texts(tabs).containsAll(listOf("Delivery", "Dining")) && tabs.height > 0 && texts(page.window.decorView).contains("Pizza Hut") }
         // The field and the tabs stand on the window, with room.
         val field = page.findViewById<com.zomato.ui.atomiclib.molecules.VSearchBar>(R.id.search_edit_text).searchEditText
         for (v in listOf(field, tabs)) assertTrue("${top(v)}+${v.height}", v.height > 0 && top(v) >= 0 && top(v) + v.height <= page.window.decorView.height)
+
+        // With the first suggestions on screen, a finger on the field focuses it and the keyboard's keys fill it; the page asks for their suggestions.
+        answers["gw/search/suggest"] = "{\"results\":[${result(11, "Dosa Plaza")},${result(12, "Dosa Corner")}]}"
+        tap(page, field)
+        assertTrue(field.isFocused)
+        type(page, "dosa")
+        assertEquals("dosa", field.text.toString())
+        await { seen.any { it.contains("gw/search/suggest") && it.contains("\"q\":\"dosa\"") } && shownText(page.window.decorView, "Dosa Corner") != null }
+        // The signed-in user's search: the request carries the login's token.
+        assertTrue(seen.toString(), seen.any { it.contains("gw/search/suggest") && it.contains("\"q\":\"dosa\"") && it.endsWith(" tok-9") })
+
+        // A finger on a row opens its link, and the app's router opens that restaurant's page.
+        tap(page, shownText(page.window.decorView, "Dosa Corner")!!)
+        val link = generateSequence { shadowOf(page).nextStartedActivity }.first { it.data != null }
+        assertEquals(Uri.parse("zomato://restaurant/12"), link.data)
+        val router = Robolectric.buildActivity(com.application.zomato.routers.ShortlinkRouter::class.java, link).setup().get()
+        val restaurant = generateSequence { shadowOf(router).nextStartedActivity }.toList()
+            .first { it.component?.className == ResMenuCartActivity::class.java.name }
+        assertEquals(12, (restaurant.getSerializableExtra(ResMenuCartActivity.KEY_RES_MENU_INIT_MODEL) as ResMenuInitModel).resId)
 
         // A finger on the second tab shows its page.
         val pager = page.findViewById<androidx.viewpager.widget.ViewPager>(R.id.auto_suggest_view_pager)
         tap(page, shownText(tabs, "Dining")!!)
         await { pager.currentItem == 1 }
         assertEquals(1, pager.currentItem)
-
-        // A finger on the field, then the keyboard's text: the field takes it and the page asks for its suggestions.
-        tap(page, field)
-        await { field.hasFocus() }
-        field.onCreateInputConnection(android.view.inputmethod.EditorInfo())!!.commitText("piz", 1)
-        assertEquals("piz", field.text.toString())
-        await { seen.any { it.contains("gw/search/suggest") && it.contains("\"q\":\"piz\"") } }
-        assertTrue(seen.toString(), seen.any { it.contains("gw/search/suggest") && it.contains("\"q\":\"piz\"") })
     }
 
     @Test
-    fun aTypedQueryListsTheResultsAndATapOpensTheRestaurant() {
+    fun aSearchOpenedWithATypedQueryListsItsResults() {
         answers["gw/search/blank_state"] = blankState
         answers["gw/search/suggest"] = "{\"results\":[${result(8, "Pizza Hut")},${result(9, "Pizza Express")}]}"
         val home = Robolectric.buildActivity(Splash::class.java).setup().get()
@@ -166,15 +187,6 @@ class SearchJobTest {
         assertEquals(2, list.adapter!!.itemCount)
         // The tab strip shows the answer's tab titles.
         assertTrue(texts(page.window.decorView).containsAll(listOf("Delivery", "Dining")))
-
-        // A tap on a result opens its link, and the app's router opens that restaurant's page.
-        (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains("Pizza Express") }.performClick()
-        val link = shadowOf(page).nextStartedActivity
-        assertEquals(Uri.parse("zomato://restaurant/9"), link.data)
-        val router = Robolectric.buildActivity(com.application.zomato.routers.ShortlinkRouter::class.java, link).setup().get()
-        val opened = generateSequence { shadowOf(router).nextStartedActivity }.toList()
-            .first { it.component?.className == ResMenuCartActivity::class.java.name }
-        assertEquals(9, (opened.getSerializableExtra(ResMenuCartActivity.KEY_RES_MENU_INIT_MODEL) as ResMenuInitModel).resId)
     }
 
     @Test

@@ -17,6 +17,6 @@ interface EditionKycListObserver {
 
     fun getSearchBar(): VSearchBar?
 
-    /** Whether the search bar can take focus (it cannot while results are on screen). */
+    /** Whether the search bar takes focus on its own (while suggestions load); a finger on it still focuses it. */
     fun setSearchBarFocusable(isFocusable: Boolean)
 }
