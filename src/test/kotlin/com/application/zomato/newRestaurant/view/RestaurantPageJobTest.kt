@@ -270,7 +270,7 @@ class RestaurantPageJobTest {
     }
 
     @Test
-    fun aFingerOnAddInTheMenuAsSecondTabShowsTheCartBar() {
+    fun aFingerOnAddInTheMenuAsSecondTabShowsTheCartBarAndTheLastDishAfterADrag() {
         // The menu, the page's selected tab, comes after the "Info" tab.
         answers["gw/menu/master"] = "{\"page_header\":{},\"tabs_metadata\":{\"tabs\":[{\"id\":\"overview\",\"title\":\"Info\",\"type\":\"restaurant\"," +
             "\"tab_data\":{\"results\":[${snippet("action_snippet_type_1", "{\"title\":{\"text\":\"About this place\"}}")}]}}," +
@@ -286,5 +286,7 @@ class RestaurantPageJobTest {
         assertTrue(bar.isShown && bar.height > 0)
         assertTrue(texts(bar).any { it.contains("1") && it.contains("item", true) })
         assertTrue(texts(bar).any { it.contains("200") })
+        // A drag brings the last dish's ADD clear above the bar; a finger on it adds it.
+        com.library.zomato.ordering.menucart.views.MenuCartJobTest.addLastDishAfterDrag(page)
     }
 }

@@ -206,8 +206,10 @@ class MenuTabFragment : BaseFragment() {
         searchFilterView = menuFilterStrip(context)
         horizontalPillView = HorizontalPillView(context).apply { visibility = View.GONE }
         listContainer = FrameLayout(context)
+        // Room below the last row, so a drag brings it clear of the cart bar laid over the list's end.
         recyclerView = ZTouchInterceptRecyclerView(context).apply {
             clipToPadding = false
+            setPadding(0, 0, 0, ResourceHelper.getDimensionPixelOffset(R.dimen.size_88))
         }
         stickyHeaderContainer = FrameLayout(context).apply { visibility = View.GONE }
         stickyPaddingView = searchFilterView

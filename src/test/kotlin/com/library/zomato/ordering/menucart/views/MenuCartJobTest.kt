@@ -585,7 +585,48 @@ class MenuCartJobTest {
         assertFalse(texts(fab).contains("Mains"))
     }
 
+    @Test
+    fun onTheMenuLinkAFingerAddsTheLastDishAfterADrag() {
+        val activity = openLink("zomato://menu/59")
+        assertTrue(idleUntil { texts(activity.window.decorView).contains("Veg Soup") })
+        finger(activity, views(activity.window.decorView).first { it is TextView && it.text.toString() == "ADD" && it.isShown })
+        addLastDishAfterDrag(activity)
+    }
+
+    @Test
+    fun onTheDineInMenuAFingerAddsTheLastDishAfterADrag() {
+        val activity = openLink("zomato://dine/menu?res_id=61&table=12", com.application.zomato.newRestaurant.view.ResMenuCartActivity::class.java)
+        assertTrue(idleUntil { texts(activity.window.decorView).contains("Veg Soup") })
+        finger(activity, views(activity.window.decorView).first { it is TextView && it.text.toString() == "ADD" && it.isShown })
+        addLastDishAfterDrag(activity)
+    }
+
     companion object {
+        /**
+         * With the first dish in the cart, a finger drags [page]'s menu list up to its end: the last dish's ADD stands
+         * clear above the cart bar, and a finger on it adds it (the bar counts 2 items, Rs320).
+         */
+        fun addLastDishAfterDrag(page: MenuCartActivity) {
+            val menu = page.getMenuFragment()!!
+            val (list, bar) = menu.topSnippetsRecyclerView to menu.menuButton
+            fun idle(ms: Int) = repeat(ms / 50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+            fun top(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
+            fun shown(v: View): List<View> = if (!v.isShown) emptyList() else listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { shown(g.getChildAt(it)) } }.orEmpty())
+            fun barHas(text: String) = shown(bar).any { it is TextView && it.text.contains(text) }
+            fun finger(x: Float, ys: List<Float>) = android.os.SystemClock.uptimeMillis().let { t ->
+                ys.forEachIndexed { i, y -> page.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 30L * i, if (i == 0) 0 else if (i == ys.lastIndex) 1 else 2, x, y, 0)) }
+                idle(300)
+            }
+            repeat(100) { if (!barHas("200")) idle(100) }
+            // Drags up from the list's middle, to its end.
+            repeat(4) { finger(list.width / 2f, (0..10).map { top(list) + list.height / 2f - 20f * it }) }
+            val add = shown(list).last { it is TextView && it.text.toString() == "ADD" }
+            assertTrue(top(add) + add.height <= top(bar))
+            finger(IntArray(2).also { add.getLocationInWindow(it) }[0] + add.width / 2f, List(2) { top(add) + add.height / 2f })
+            repeat(100) { if (!barHas("320")) idle(100) }
+            assertTrue(barHas("320") && shown(bar).any { it is TextView && it.text.contains("2") && it.text.contains("item", true) })
+        }
+
         private const val SLOTS = "{\"title\":{\"text\":\"Pick a slot\"},\"response\":{\"items\":[{\"title\":{\"text\":\"Today\"},\"data\":[" +
             "{\"slot_id\":\"s1\",\"title\":{\"text\":\"7 PM\"}},{\"slot_id\":\"s2\",\"title\":{\"text\":\"8 PM\"}}]}]}," +
             "\"button\":{\"text\":\"Confirm\",\"click_action\":{\"type\":\"api_call_on_tap\",\"data\":{\"url\":\"order/scheduling/set\",\"post_body\":\"{}\"}}}}"
