@@ -3,6 +3,7 @@ package com.zomato.gamification.trivia
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -13,6 +14,7 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import okio.Buffer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,12 +32,14 @@ class TriviaLobbyJobTest {
 
     private val server = MockWebServer()
     private val pages = HashMap<String, String>()
+    private val answers = HashMap<String, () -> MockResponse>()
 
     @Before
     fun start() {
         server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest) =
-                MockResponse().setBody(pages[request.path?.substringBefore('?')] ?: "{}")
+            override fun dispatch(request: RecordedRequest) = request.path?.substringBefore('?').let { path ->
+                answers[path]?.invoke() ?: MockResponse().setBody(pages[path] ?: "{}")
+            }
         }
         server.start()
         System.setProperty("app.api.base_url", server.url("/").toString())
@@ -104,13 +108,25 @@ class TriviaLobbyJobTest {
 
     private fun top(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
 
-    /** The lobby's play button opens the game's quiz, which shows the question its timeline holds. */
+    /**
+     * While the game hasn't started the lobby's play button counts down to it and fills as the game's video is cached;
+     * at the pre-game time it is full and opens the game's quiz, where a tapped option is sent as the answer.
+     */
     @Test
-    fun thePlayButtonOpensTheQuizWithItsQuestion() {
+    fun thePlayButtonCountsDownToTheGameThenOpensTheQuiz() {
         fun card(text: String) = "{\"type\":\"v3_image_text_snippet_type_17\",\"v3_image_text_snippet_type_17\":{\"title\":{\"text\":\"$text\"}}}"
+        val now = 1_700_000_000_000L
+        val clock by lazy { SystemClock.uptimeMillis() }
         pages["/gamification/trivia/lobby"] = "{\"status\":\"success\",\"bottom_container\":{\"button_loader_data\":{\"is_loading_flow\":true}}," +
+            "\"current_server_timestamp\":$now,\"pre_game_timestamp\":${now + 3000},\"game_start_timestamp\":${now + 8000}," +
+            "\"game_end_timestamp\":${now + 53000},\"polling_data\":{\"api_data\":{\"url\":\"gamification/trivia/status\"},\"polling_interval\":2000}," +
             "\"pre_result_config\":{\"result\":[${card("Top 3 win coupons")},${card("Prize pool 10,000")},${card("Tonight 9 PM: Cricket")}]}}"
-        pages["/trivia/video.mp4"] = "0123456789".repeat(100)
+        // The server's clock reads now at its first status answer and runs on with the device's; the video comes slowly
+        // (100 kB at 10 kB a second).
+        answers["/gamification/trivia/status"] = {
+            MockResponse().setBody("{\"status\":\"success\",\"current_server_timestamp\":${now + SystemClock.uptimeMillis() - clock}}")
+        }
+        answers["/trivia/video.mp4"] = { MockResponse().setBody(Buffer().write(ByteArray(100_000))).throttleBody(1000, 100, TimeUnit.MILLISECONDS) }
         pages["/gamification/trivia/timeline"] = "{\"status\":\"success\",\"game_id\":\"g1\",\"total_game_duration\":60," +
             "\"video_config\":{\"video\":{\"url\":\"${server.url("/trivia/video.mp4")}\"}},\"event_timeline\":{" +
             "\"0\":{\"type\":\"trivia_quiz_type_1\",\"data\":{\"question\":{\"text\":\"Which dish is from Punjab?\"}," +
@@ -118,14 +134,21 @@ class TriviaLobbyJobTest {
             "{\"id\":\"a\",\"title\":{\"text\":\"Dosa\"}},{\"id\":\"b\",\"title\":{\"text\":\"Sarson da saag\"}}]}}}}}"
         val lobby = Robolectric.buildActivity(TriviaActivity::class.java,
             route("zomato://trivia?url=gamification%2Ftrivia%2Flobby&timeline_url=gamification%2Ftrivia%2Ftimeline")).setup().get()
-        fun play() = find(lobby.window.decorView, com.zomato.gamification.trivia.views.TriviaLoaderButton::class.java)?.button
-        val deadline = System.currentTimeMillis() + 10_000
-        while (play()?.isEnabled != true && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
+        fun loader() = find(lobby.window.decorView, com.zomato.gamification.trivia.views.TriviaLoaderButton::class.java)
+        fun play() = loader()?.button
+        /** Waits for [done], the device's clock running [step] ms on at each look. */
+        fun await(step: Long = 0, done: () -> Boolean) {
+            val deadline = System.currentTimeMillis() + 10_000
+            while (!done() && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(step))
+                Thread.sleep(20)
+            }
         }
-        // The button takes taps once the game's video is cached; it sits at the bottom of the page, below the cards.
-        assertTrue(play()!!.isEnabled)
+        // Eight seconds before the game the button reads the countdown, and its loader fills as the video is cached.
+        await { play()?.text?.toString() == "00:08" && loader()!!.progress > 0f }
+        assertEquals("00:08", play()!!.text.toString())
+        assertTrue("${loader()!!.progress}", loader()!!.progress in 0.1f..99f && !play()!!.isEnabled)
+        // The button sits at the bottom of the page, below the cards.
         val page = lobby.window.decorView.findViewById<View>(android.R.id.content)
         val list = find(lobby.window.decorView, RecyclerView::class.java)!!
         val first = list.getChildAt(0)
@@ -133,17 +156,28 @@ class TriviaLobbyJobTest {
         val bottom = play()!!.parent.parent as View
         assertEquals(top(page) + page.height, top(bottom) + bottom.height)
         assertTrue("${top(first)}+${first.height} / ${top(bottom)}", top(first) + first.height <= top(bottom) && play()!!.height in 1 until page.height / 4)
+        // Three seconds on, at the pre-game time, the loader stops full and the button takes taps, five seconds before the game
+        // (a status answer the server timed a moment earlier may read a second more until the next tick).
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3))
+        await(step = 100) { play()!!.text.toString() == "00:05" }
+        assertEquals("00:05", play()!!.text.toString())
+        assertTrue(loader()!!.progress == 100f && play()!!.isEnabled)
         // A finger on a card stays on the lobby; one on the button opens the quiz.
         tap(first)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(lobby.supportFragmentManager.fragments.single() is com.zomato.gamification.trivia.lobby.TriviaLobbyFragment)
         tap(play()!!)
-        while (!texts(lobby.window.decorView).contains("Which dish is from Punjab?") && System.currentTimeMillis() < deadline + 10_000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        // The quiz shows the question its game clock has reached.
+        await(step = 100) { texts(lobby.window.decorView).contains("Which dish is from Punjab?") }
         val shown = texts(lobby.window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("Which dish is from Punjab?", "Dosa", "Sarson da saag")))
+        // A finger on an option sends it as the answer.
+        val options = find(lobby.window.decorView, com.zomato.gamification.trivia.quiz.TriviaQuizButton::class.java)!!.parent as ViewGroup
+        tap((0 until options.childCount).map(options::getChildAt).single { "Sarson da saag" in texts(it) })
+        shadowOf(Looper.getMainLooper()).idle()
+        var request = server.takeRequest(10, TimeUnit.SECONDS)!!
+        while (request.path != "/gamification/trivia/submit") request = server.takeRequest(10, TimeUnit.SECONDS)!!
+        assertEquals("{\"answer_value\":\"b\",\"question_id\":\"q1\",\"question_type\":\"mcq\",\"game_id\":\"g1\"}", request.body.readUtf8())
     }
 
     @Test

@@ -106,6 +106,8 @@ class TriviaLobbyFragment : TriviaGenericFragment() {
         viewModel.pollingLD.observe(owner, TriviaLobbyEventObserver(2, this))
         viewModel.resultLD.observe(owner, TriviaLobbyLiveObserver(this, 1))
         viewModel.cachingProgress.observe(owner, TriviaLobbyProgressObserver(this, 0))
+        // The lobby's times: the loader runs until the pre-game time.
+        viewModel.secondaryLD.observe(owner, TriviaLobbyProgressObserver(this, 1))
         viewModel.countdownLD.observe(owner, TriviaLobbyToolbarObserver(this, 0))
         viewModel.toolbarLD.observe(owner, TriviaLobbyToolbarObserver(this, 1))
         viewModel.videoLD.observe(owner, TriviaLobbyToolbarObserver(this, 2))

@@ -36,8 +36,9 @@ class TriviaLobbyRepository(
     val pollListener = TriviaServerStatusCallback(this)
 
     /**
-     * Loads the lobby page and the event timeline for [pageType] and [pageId] (each sent only when
-     * set); both post loading first.
+     * Loads the lobby page and then the event timeline for [pageType] and [pageId] (each sent only
+     * when set); both post loading first. The timeline is asked once the lobby has answered, since its
+     * arrival starts the status polling that the lobby's answer names.
      */
     fun fetchLobbyData(pageType: String?, pageId: String?) {
         val params = HashMap<String, String>()
@@ -45,13 +46,13 @@ class TriviaLobbyRepository(
         pageId?.let { params["page_id"] = it }
 
         lobbyData.postValue(Resource.loading())
+        val timelineUrl = config.apiGetSecondaryURL
+        if (timelineUrl != null) stateData.postValue(Resource.loading())
         apiService.fetchLobbyData(absoluteUrl(config.apiGetPrimaryURL), params)
-            .enqueue(ResourceCallback(lobbyData) { it.status })
-
-        val timelineUrl = config.apiGetSecondaryURL ?: return
-        stateData.postValue(Resource.loading())
-        apiService.fetchEventTimeline(absoluteUrl(timelineUrl), params)
-            .enqueue(ResourceCallback(stateData) { it.status })
+            .enqueue(ResourceCallback(lobbyData, { it.status }) {
+                if (timelineUrl != null) apiService.fetchEventTimeline(absoluteUrl(timelineUrl), params)
+                    .enqueue(ResourceCallback(stateData, { it.status }))
+            })
     }
 
     /** A path the config gives without a host is taken under GamificationUrls.baseUrl. */
@@ -60,12 +61,13 @@ class TriviaLobbyRepository(
 
     /**
      * Posts a body to [target] as success, unless it is missing or [statusOf] gives a status other
-     * than "success" (the body's or the HTTP message then becomes the error). A cancelled call
-     * posts nothing.
+     * than "success" (the body's or the HTTP message then becomes the error); [then] runs after.
+     * A cancelled call posts nothing.
      */
     private class ResourceCallback<T>(
         private val target: MutableLiveData<Resource<T>>,
-        private val statusOf: (T) -> String?
+        private val statusOf: (T) -> String?,
+        private val then: () -> Unit = {}
     ) : BaseRetrofitCallback<T>() {
 
         override fun onResponseImpl(call: Call<T>, response: Response<T>) {
@@ -76,11 +78,13 @@ class TriviaLobbyRepository(
             } else {
                 target.postValue(Resource.error(response.message()))
             }
+            then()
         }
 
         override fun onFailureImpl(call: Call<T>, t: Throwable?) {
             if (call.isCanceled) return
             target.postValue(Resource.error(t?.message))
+            then()
         }
     }
 }

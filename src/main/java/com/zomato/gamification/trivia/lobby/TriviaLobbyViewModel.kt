@@ -87,7 +87,7 @@ class TriviaLobbyViewModel(
     val cachingProgress = MutableLiveData<Float>()
     var serverTimestamp: Long? = null
     /** When the game starts and ends, when its pre-game phase starts (server times, ms), and whether its video streams over Akamai; from the lobby response. */
-    var gameStartTimestamp: Long? = null
+    var gameStartTimestamp: Long? by this::endTimestamp // the lobby's countdown runs to the game's start
     var gameEndTimestamp: Long? = null
     var preGameTimestamp: Long? = null
     var shouldUseAkamai: Boolean? = null
