@@ -2688,8 +2688,8 @@ class MenuCartRvDataHelper(
         val tab = curatorModel.data.menuTabs?.firstOrNull { it != null && (it.id == tabName || it.name == tabName) }
             ?: return ArrayList(getMenuRvData(curatorModel, false, null) + if (!curatorModel.data.menuTabs.isNullOrEmpty()) emptyList()
                 else curatorModel.data.menus.flatMap { buildMenuSections(menu = it, menuTab = ZMenuTab(), curatorModel = curatorModel).second })
-        // The menu's intro rows (the gold state's card, reviews, snippets) lead the tab's rows.
-        return ArrayList(getMenuRvData(curatorModel, false, null) + curateTab(curatorModel, tab.id, null, false, curatorModel.curationState).first)
+        // The menu's intro rows (the gold state's card, reviews, snippets) stand above the tabs, in the menu's top list.
+        return ArrayList(curateTab(curatorModel, tab.id, null, false, curatorModel.curationState).first)
     }
 
     /**

@@ -212,7 +212,7 @@ class MenuFragmentViewModelImpl(
 ) : ViewModel(), FilterInteractionListener, MenuCartViewModel2, MenuModel.MenuFilterListener, BookmarkStateListener {
 
     // Streams of the menu page (MenuCartViewModel2); the fragment observes them.
-    override var uiState: Boolean = false
+    override val uiState: Boolean get() = !repository.menuInfo?.menuTabs.isNullOrEmpty()
     override val accordionUpdateLD: LiveData<com.library.zomato.ordering.menucart.rv.data.MenuAccordionUpdateData>
         get() = accordionUpdateLiveData
     override val topSnippetsLD = MutableLiveData<List<UniversalRvData>>()
@@ -955,7 +955,8 @@ class MenuFragmentViewModelImpl(
             searchBarLiveData.value = menuHelper.getSearchBarData(curatorModel)
             topSnippetsLD.value = com.library.zomato.ordering.menucart.helpers.MenuListHelper.getSnippetsRvData(curatorModel.data.topSnippets)
             curatedRvData.value = menuHelper.getHeaderRvData(curatorModel, repository.getHeaderConfig())
-            curatedItems.value = menuHelper.getCuratedRvItems(curatorModel, interaction.getCurationConfig(), currentTabName.orEmpty())
+            // The top list holds the rows above the tabs (all dishes only for a menu without tabs); each tab page curates its own.
+            curatedItems.value = menuHelper.getCuratedRvItems(curatorModel, interaction.getCurationConfig(), "")
             // The menu FAB lists the same tab's categories (the second half of the tab's curation).
             (menuHelper as? MenuCartDataProvider)?.curateTab(curatorModel, repository.getCurrentTabId(), null, false, null)?.let { updateSelectedTags(null, it.second.toMutableList(), false) }
             bottomButtonsLiveData.value = repository.menuInfo?.bottomButtons
@@ -1677,7 +1678,7 @@ class MenuFragmentViewModelImpl(
             this.curatedItems.value = this.menuHelper.getCuratedItems(
                 curatorModel,
                 this.interaction.hasFilters(),
-                currentTabName.orEmpty()
+                ""
             )
             // The FAB's categories follow the filters as the rows do.
             (menuHelper as? MenuCartDataProvider)?.curateTab(curatorModel, menuRepo.getCurrentTabId(), null, false, null)?.let { updateSelectedTags(null, it.second.toMutableList(), false) }
@@ -3423,6 +3424,8 @@ class MenuFragmentViewModelImpl(
 
     override fun onFabTapped(fabData: MenuFab.FabListData?) {
         fabData?.let { onFabItemClicked(it) }
+        // The tab pages hear the pick too (fabPairLD): the page on screen scrolls to the category.
+        fabData?.let { this.fabData.value = it to null }
         // The menu scrolls to the tapped category's header row (matched by its highlight id).
         val id = fabData?.menuId ?: return
         curatedItems.value?.indexOfFirst { (menuHelper as? MenuCartDataProvider)?.matchesItemId(id, it) == true }?.takeIf { it >= 0 }?.let { scrollLD.value = it }

@@ -994,12 +994,14 @@ open class MenuFragment :
         binding = setupBinding
         viewModel?.let { menuViewModel ->
             menuViewModel.sessionRepository?.updateCartItemLD?.observe(viewLifecycleOwner, MenuFragmentViewObserver(this, 0))
-            // A dish put in or taken out of the cart: its rows show its count (the stepper in place of ADD).
+            // A dish put in or taken out of the cart: its rows (top list and tab pages) show its count (the stepper in place of ADD).
             menuViewModel.sessionRepository?.updateCartItemLD?.observe(viewLifecycleOwner) { update ->
                 val id = update?.orderItem?.item_id
                 val count = menuViewModel.sessionRepository?.selectedItems?.get(id)?.sumOf { it.quantity } ?: 0
-                adapter?.items?.forEachIndexed { index, row ->
-                    if (row is com.library.zomato.ordering.menucart.rv.data.MenuItemData && row.id == id) { row.count = count; adapter?.notifyItemChanged(index) }
+                (listOf(adapter) + childFragmentManager.fragments.filterIsInstance<MenuTabFragment>().map { it.adapter }).forEach { list ->
+                    list?.items?.forEachIndexed { index, row ->
+                        if (row is com.library.zomato.ordering.menucart.rv.data.MenuItemData && row.id == id) { row.count = count; list.notifyItemChanged(index) }
+                    }
                 }
             }
             menuViewModel.sessionRepository?.updateFreebieItem?.observe(viewLifecycleOwner, MenuFragmentItemObserver(this, 1))

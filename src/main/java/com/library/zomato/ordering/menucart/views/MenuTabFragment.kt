@@ -16,6 +16,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
 import com.daldelia.quickdelivery.quickDeliveryCrystalPage.view.tips.ScreenEventObserver
 import com.library.zomato.ordering.menucart.helpers.CartHelper2
+import com.library.zomato.ordering.menucart.helpers.MenuCartDataProvider
+import com.library.zomato.ordering.menucart.helpers.MenuListHelper
+import com.library.zomato.ordering.menucart.helpers.MenuRvInteractionImpl
 import com.library.zomato.ordering.menucart.repo.MenuRepository
 import com.library.zomato.ordering.menucart.rv.data.MenuHeaderData
 import com.library.zomato.ordering.menucart.rv.data.MenuItemHideSeparatorPayload
@@ -227,7 +230,10 @@ class MenuTabFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        adapter = UniversalAdapter(RendererUtils.create(viewModel))
+        // The tab's rows (dishes, headers) draw as the menu's own list draws them, and act on the menu.
+        val menu = get(MenuCartViewModel2::class.java)
+        adapter = UniversalAdapter(menu?.let { MenuRvInteractionImpl(requireActivity(), "key_interaction_source_menu", it) }
+            ?.let { MenuListHelper.getInitialItems(it, it, false) } ?: RendererUtils.create(viewModel))
         recyclerView.layoutManager = LinearLayoutManager(view.context)
         recyclerView.adapter = adapter
         recyclerView.addOnItemTouchListener(MenuTabScrollListener(this))
@@ -258,6 +264,12 @@ class MenuTabFragment : BaseFragment() {
         }
         // Selecting a tab again sets the pinned header up anew for the page on screen.
         vm.tabSelectionEvent.observe(viewLifecycleOwner, MenuTabFragmentObserver3(this, 0))
+        // A category picked in the menu FAB: the page scrolls its rows to that category.
+        vm.fabListData.observe(viewLifecycleOwner) { pick ->
+            val id = pick?.first?.menuId ?: return@observe
+            adapter?.items?.indexOfFirst { (vm.priceHelper as? MenuCartDataProvider)?.matchesItemId(id, it) == true }?.takeIf { it >= 0 }
+                ?.let { (recyclerView.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(it, 0) }
+        }
         vm.itemUpdateEvent.observe(viewLifecycleOwner) { event ->
             event?.getContentIfNotHandled()?.let { (position, _) -> adapter?.notifyItemChanged(position) }
         }

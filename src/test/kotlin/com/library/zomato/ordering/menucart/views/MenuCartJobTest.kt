@@ -572,7 +572,7 @@ class MenuCartJobTest {
         val m2 = "{\"id\":\"m2\",\"name\":\"Mains\",\"item_count\":1,\"categories\":[{\"category\":{\"id\":\"c2\",\"name\":\"Mains\",\"item_count\":1,\"items\":[${dish("i6", "Dal Makhani")}]}}]}"
         menuAnswer = MockResponse().setBody(MENU.replace("{\"menu\":${MENUS.removePrefix("[").removeSuffix("]")}}", "{\"menu\":$m1},{\"menu\":$m2}").replace(MENUS, "[$m1,$m2]"))
         val menu = openMenu().getMenuFragment()!!
-        val list = menu.topSnippetsRecyclerView
+        val list = dishList(menu)
         assertFalse(texts(list).contains("Dal Makhani"))
         // The user taps the floating category button: it lists the menu's categories with their dish counts.
         val fab = menu.menuFab
@@ -608,7 +608,7 @@ class MenuCartJobTest {
          */
         fun addLastDishAfterDrag(page: MenuCartActivity) {
             val menu = page.getMenuFragment()!!
-            val (list, bar) = menu.topSnippetsRecyclerView to menu.menuButton
+            val (list, bar) = dishList(menu) to menu.menuButton
             fun idle(ms: Int) = repeat(ms / 50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
             fun top(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
             fun shown(v: View): List<View> = if (!v.isShown) emptyList() else listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { shown(g.getChildAt(it)) } }.orEmpty())
@@ -626,6 +626,10 @@ class MenuCartJobTest {
             repeat(100) { if (!barHas("320")) idle(100) }
             assertTrue(barHas("320") && shown(bar).any { it is TextView && it.text.contains("2") && it.text.contains("item", true) })
         }
+
+        /** The list [menu] shows its dishes in: the tab page on screen, or the top list of a menu without tabs. */
+        fun dishList(menu: MenuFragment): androidx.recyclerview.widget.RecyclerView = menu.childFragmentManager.fragments.filterIsInstance<MenuTabFragment>()
+            .firstOrNull { p -> p.view?.let { it.isShown && IntArray(2).also { at -> it.getLocationInWindow(at) }[0] == 0 } == true }?.recyclerView ?: menu.topSnippetsRecyclerView
 
         private const val SLOTS = "{\"title\":{\"text\":\"Pick a slot\"},\"response\":{\"items\":[{\"title\":{\"text\":\"Today\"},\"data\":[" +
             "{\"slot_id\":\"s1\",\"title\":{\"text\":\"7 PM\"}},{\"slot_id\":\"s2\",\"title\":{\"text\":\"8 PM\"}}]}]}," +

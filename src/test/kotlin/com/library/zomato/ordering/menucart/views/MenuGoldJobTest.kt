@@ -103,7 +103,7 @@ class MenuGoldJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         assertFalse(popup.isShowing)
         assertTrue(idleUntil { texts(rows).firstOrNull() == "Gold unlocked" })
-        assertTrue(texts(rows).containsAll(listOf("Paneer Tikka", "Veg Soup")))
+        assertTrue(texts(MenuCartJobTest.dishList(activity.getMenuFragment()!!)).containsAll(listOf("Paneer Tikka", "Veg Soup")))
         assertFalse(texts(root).contains("Unlock Gold, save 40"))
         // The user checks out: the cart sheet lays out its close button and title above its list, with room.
         activity.getMenuFragment()!!.menuButton.binding.buttonView.performClick()

@@ -193,6 +193,46 @@ class MenuTabFragmentTest {
         assertFalse(texts(menu.menuFab).contains("Starters"))
     }
 
+
+    @Test
+    fun onTheMenuLinkAMenuWithTwoTabsShowsTheTabStripAndEachTabsDishesToAFinger() {
+        fun dish(id: String, name: String, price: Int) = "{\"id\":\"$id\",\"name\":\"$name\",\"fb_slug\":\"$id\",\"price\":$price,\"min_price\":$price," +
+            "\"display_item_price\":$price,\"item_state\":\"available\",\"is_visible\":true,\"max_quantity\":10,\"tag_images\":[]}"
+        fun menu(id: String, name: String, vararg dishes: String) = "{\"id\":\"$id\",\"name\":\"$name\",\"item_count\":2,\"categories\":[{\"category\":" +
+            "{\"id\":\"c$id\",\"name\":\"$name\",\"item_count\":2,\"items\":[${dishes.joinToString(",")}]}}]}"
+        val m1 = menu("m1", "Starters", dish("i1", "Paneer Tikka", 200), dish("i2", "Veg Soup", 150))
+        val m2 = menu("m2", "Drinks", dish("i4", "Lassi", 60), dish("i5", "Cold Coffee", 120))
+        menuAnswer = "{\"tabs_metadata\":{\"tabs\":[{\"id\":\"t1\",\"type\":\"menu\",\"is_selected\":true,\"tab_data\":{\"currency\":\"Rs\",\"menu_tabs\":[" +
+            "{\"id\":\"mt1\",\"name\":\"Food\",\"is_selected\":true,\"menus\":[$m1]},{\"id\":\"mt2\",\"name\":\"Beverages\",\"menus\":[$m2]}]}}]}," +
+            "\"menu_data\":{\"menus\":[{\"menu\":$m1},{\"menu\":$m2}]}}"
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val link = android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("zomato://menu/57")).setPackage(app.packageName)
+        Robolectric.buildActivity(com.application.zomato.routers.ShortlinkRouter::class.java, link).setup()
+        val next = generateSequence { shadowOf(app).nextStartedActivity }.first { it.component?.className == MenuCartActivity::class.java.name }
+        val activity = Robolectric.buildActivity(MenuCartActivity::class.java, next).setup().get()
+        val menu = activity.getMenuFragment()!!
+        fun at(v: View) = IntArray(2).also { v.getLocationInWindow(it) }
+        fun shown(v: View) = allViews(v).filter { it.isShown && it.height > 0 }
+        fun text(v: View, t: String) = shown(v).firstOrNull { it is TextView && it.text.toString() == t }
+        fun finger(v: View) = SystemClock.uptimeMillis().let { t -> listOf(0, 1).forEach {
+            activity.dispatchTouchEvent(MotionEvent.obtain(t, t + it * 50L, it, at(v)[0] + v.width / 2f, at(v)[1] + v.height / 2f, 0)) }; repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
+        // The tab strip shows both tabs, and below it the first tab's page lists its dishes on screen.
+        assertTrue(idle { menu.tabsLayout?.let { text(it, "Food") != null && text(it, "Beverages") != null } == true && text(MenuCartJobTest.dishList(menu), "Paneer Tikka") != null })
+        val strip = menu.tabsLayout!!
+        val paneer = text(MenuCartJobTest.dishList(menu), "Paneer Tikka")!!
+        assertTrue(strip.height > 0 && at(strip)[1] + strip.height <= at(paneer)[1] && at(paneer)[1] + paneer.height <= 470)
+        // A finger on the first dish's ADD puts it in the cart bar; a finger on the second tab shows that tab's dishes.
+        finger(shown(MenuCartJobTest.dishList(menu)).first { it is TextView && it.text.toString() == "ADD" })
+        finger(text(strip, "Beverages")!!)
+        // The screen draws its frames meanwhile, in which the pager slides to that tab's page.
+        val frame = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(320, 470, android.graphics.Bitmap.Config.ARGB_8888))
+        repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); activity.window.decorView.draw(frame) }
+        assertTrue(idle { text(MenuCartJobTest.dishList(menu), "Lassi") != null })
+        assertTrue(text(MenuCartJobTest.dishList(menu), "Paneer Tikka") == null)
+        // Its last dish is dragged clear of the cart bar and added by finger: 2 items, Rs320.
+        MenuCartJobTest.addLastDishAfterDrag(activity)
+    }
+
     private fun allViews(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { allViews(g.getChildAt(it)) } }.orEmpty())
 
     private fun idle(done: () -> Boolean): Boolean {
