@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.application.zomato.R
+import com.application.zomato.tabbed.home.HomeLiveDataObserver
 import com.library.zomato.ordering.searchv14.source.curators.SearchResultCurator
 import com.library.zomato.ordering.zomatoGiftCards.purchaseFlow.data.GiftCardOrderSummaryApiData
 import com.library.zomato.ordering.zomatoGiftCards.purchaseFlow.data.GiftCartRequestData
@@ -116,6 +117,8 @@ class PurchaseGiftVMImpl(
                 postValue(data.data?.headerData)
             }
         }
+
+        addSource(orderSummary, HomeLiveDataObserver(this as MediatorLiveData<Any?>, 10))
     }
 
     private val giftCardHeaderData = MediatorLiveData<com.library.zomato.ordering.zomatoGiftCards.purchaseFlow.data.HeaderData?>().apply {
