@@ -134,8 +134,8 @@ class ReferralScratchCardFragment : BaseFragment(), SnippetType40ClickListener {
         viewModel = model
 
         toolbarArrowBack.setOnClickListener(OnClickDispatcher(this, 24))
-        // The overlay's data, whose type the page's loading and error states set (LiveDataObserver case 14).
-        referralFragmentNitroOverlay.setItem(NitroOverlayData().apply { sizeType = 5 })
+        // The overlay's data, whose type the page's loading (shimmer) and error states set (LiveDataObserver case 14).
+        referralFragmentNitroOverlay.setItem(NitroOverlayData().apply { sizeType = 5; shimmerLayoutID = R.layout.shimmer_referral_scratchcard })
         referralFragmentNitroOverlay.setOverlayClickInterface(NitroOverlayActionListener(this, 1))
 
         // The page's scratch cards (type 40, see ReferralScratchCardCurator) report their taps here.

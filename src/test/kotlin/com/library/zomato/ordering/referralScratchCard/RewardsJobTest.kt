@@ -87,11 +87,20 @@ class RewardsJobTest {
         // A sticky strip of two halves comes first.
         val sticky = "{\"type\":\"sticky_snippet_type_1\",\"sticky_snippet_type_1\":{\"container_1\":{\"title\":{\"text\":\"120 points\"}}," +
             "\"container_2\":{\"title\":{\"text\":\"3 cards\"}}}}"
-        answers["/gw/reward/referral_page"] = MockResponse().setBody("{\"status\":\"success\",\"response\":{\"results\":[$sticky," +
+        answers["/gw/reward/referral_page"] = MockResponse().setHeadersDelay(3, java.util.concurrent.TimeUnit.SECONDS).setBody("{\"status\":\"success\",\"response\":{\"results\":[$sticky," +
             "${row("Invite friends")},${row("Your rewards")},${card("Card one", "zomato://brand_referral?brand_id=7")},${card("Card two", "zomato://brand_referral?brand_id=8")}]}}")
         val page = routed("zomato://rewards?postback_params=p1", ReferralScratchCardActivity::class.java)
         val fragment = page.supportFragmentManager.fragments.filterIsInstance<ReferralScratchCardFragment>().single()
+        // While the answer is on its way, the shimmer shows grey placeholders below the toolbar; the rows replace it.
+        fun top(v: android.view.View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
+        val toolbar = fragment.toolbarRestaurant
+        shadowOf(Looper.getMainLooper()).idle()
+        val shimmer = fragment.referralFragmentNitroOverlay.shimmerView as android.view.ViewGroup
+        val shapes = (0 until shimmer.childCount).map { shimmer.getChildAt(it) }
+        assertTrue(shapes.size >= 2 && shapes.all { it.isShown && it.height > 0 && (it.background as android.graphics.drawable.ColorDrawable).color != 0 })
+        assertTrue(top(shapes[0]) >= top(toolbar) + toolbar.height)
         waitFor { (fragment.universalAdapter?.itemCount ?: 0) >= 5 }
+        assertTrue(!shimmer.isShown)
 
         assertEquals(listOf("Invite friends", "Your rewards"),
             fragment.universalAdapter!!.renderedItems.filterIsInstance<ActionSnippetType1Data>().map { it.title?.text })
@@ -105,8 +114,6 @@ class RewardsJobTest {
         shadowOf(Looper.getMainLooper()).idle()
         // The list keeps its room under the sticky strip; the toolbar keeps to its own height, with the list's first row below it.
         assertTrue(fragment.contentRecyclerView.height > 0)
-        fun top(v: android.view.View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
-        val toolbar = fragment.toolbarRestaurant
         val first = (0 until fragment.contentRecyclerView.childCount).map { fragment.contentRecyclerView.getChildAt(it) }.first { it.height > 0 }
         assertTrue(toolbar.height in 1 until page.window.decorView.height / 2)
         assertTrue(first.isShown && top(first) >= top(toolbar) + toolbar.height)
