@@ -5,8 +5,10 @@ import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
@@ -80,15 +82,8 @@ class EditionPagesTest {
         else -> emptyList()
     }
 
-    private fun list(activity: Activity, id: Int, count: Int): RecyclerView {
-        val rv = activity.findViewById<RecyclerView>(id)
-        val deadline = System.currentTimeMillis() + 10_000
-        while ((rv.adapter?.itemCount ?: 0) < count && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        return rv
-    }
+    private fun list(activity: Activity, id: Int, count: Int): RecyclerView =
+        activity.findViewById<RecyclerView>(id).also { rv -> until { (rv.adapter?.itemCount ?: 0) >= count } }
 
     private fun takeRequest(path: String): RecordedRequest {
         while (true) {
@@ -126,25 +121,50 @@ class EditionPagesTest {
         val onboarding = open("https://www.foodapp.example/edition/onboarding?type=credit")
         val overlay = onboarding.findViewById<View>(R.id.no_edition_onboarding)
         val message = onboarding.getString(R.string.something_went_wrong_generic)
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!texts(overlay).contains(message) && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        until { texts(overlay).contains(message) }
         // The loader's fade-out runs its course; the error stays, its Retry on screen with room.
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
         assertTrue(texts(overlay).toString(), views(overlay).any { it is TextView && it.isShown && it.height > 0 && it.text.toString() == message })
         // The top-most Retry (the overlay's no-content view is inflated over its own).
-        val retry = views(overlay).filterIsInstance<android.widget.Button>().last { it.isShown }
-        val r = android.graphics.Rect()
-        assertTrue(retry.getGlobalVisibleRect(r) && r.height() > 0 && r.bottom <= onboarding.window.decorView.height)
-        val time = android.os.SystemClock.uptimeMillis()
-        onboarding.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY(), 0))
-        onboarding.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_UP, r.exactCenterX(), r.exactCenterY(), 0))
+        tap(onboarding, views(overlay).filterIsInstance<Button>().last { it.isShown })
         assertEquals(listOf("Zero joining fee", "5% back"), texts(list(onboarding, R.id.rv_edition_onboarding, 2)))
     }
 
     private fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+
+    private fun until(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    /** A finger on [v]'s centre, which must stand on screen with room. */
+    private fun tap(activity: Activity, v: View) {
+        val r = android.graphics.Rect()
+        assertTrue(v.getGlobalVisibleRect(r) && r.height() > 0 && r.bottom <= activity.window.decorView.height)
+        val time = android.os.SystemClock.uptimeMillis()
+        activity.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY(), 0))
+        activity.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, r.exactCenterX(), r.exactCenterY(), 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aFailedRewardsPageShowsJustItsErrorWhoseRetryLoadsThePage() {
+        pages["/gw/edition/v1/rewards/page"] = "{\"status\":\"success\",\"items\":[${snippet("Dining reward")},${snippet("Travel reward")}]}"
+        failOnce.add("/gw/edition/v1/rewards/page")
+        val rewards = open("zomato://edition/rewards")
+        val overlay = rewards.findViewById<View>(R.id.overlay_edition_generic)
+        until { views(overlay).any { it is Button && it.isShown } }
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+        // The error covers the page, its message shown; the footer and button, worded by an answer, stay hidden.
+        assertEquals(rewards.findViewById<View>(R.id.fl_edition_container).height, overlay.height)
+        assertTrue(views(overlay).any { it is TextView && it !is Button && it.isShown && it.height > 0 && it.text.isNotEmpty() })
+        assertTrue(listOf(R.id.tv_edition_footer_generic, R.id.btn_edition_generic).none { rewards.findViewById<View>(it).isShown })
+        tap(rewards, views(overlay).filterIsInstance<Button>().last { it.isShown })
+        assertEquals(listOf("Dining reward", "Travel reward"), texts(list(rewards, R.id.rv_edition_generic, 2)))
+    }
 
     @Test
     fun theAddressAndCardTrackingPagesDrawEveryAnsweredRow() {
@@ -153,9 +173,18 @@ class EditionPagesTest {
         assertEquals(listOf("Home", "Office"), texts(list(address, R.id.rv_edition_address, 2)))
         assertEquals("{\"address_type\":\"office\"}", takeRequest("/gw/edition/v1/address/page").body.readUtf8())
 
-        pages["/gw/edition/v1/card/tracking"] = "{\"status\":\"success\",\"items\":[${snippet("Card dispatched")},${snippet("Out for delivery")}]}"
+        pages["/gw/edition/v1/card/tracking"] = "{\"status\":\"success\",\"items\":[${snippet("Card dispatched")},${snippet("Out for delivery")}]," +
+            "\"footer\":{\"title\":{\"text\":\"Arrives Friday\"}},\"submit\":{\"text\":\"Activate card\"},\"card_activation_shortcut_flow\":true}"
         val tracking = open("zomato://edition/card_tracking")
         assertEquals(listOf("Card dispatched", "Out for delivery"), texts(list(tracking, R.id.rv_edition_generic, 2)))
+        // The footer and button, hidden till then, take the answer's words; the activation shortcut's button asks for the OTP.
+        val button = tracking.findViewById<TextView>(R.id.btn_edition_generic)
+        until { button.isShown }
+        val footer = tracking.findViewById<TextView>(R.id.tv_edition_footer_generic)
+        assertTrue(footer.isShown && footer.height > 0 && footer.text.toString() == "Arrives Friday")
+        assertEquals("Activate card", button.text.toString())
+        tap(tracking, button)
+        takeRequest("/gw/edition/v1/card/tracking/otp")
     }
 
     @Test
