@@ -150,20 +150,42 @@ class EditionPagesTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /**
+     * Opens [link] with its page's first answer failed: the error covers [container], its message shown and the
+     * [hidden] views (worded by an answer) not; a finger on its Retry loads the page.
+     */
+    private fun retried(link: String, path: String, overlayId: Int, container: Int, vararg hidden: Int): Activity {
+        failOnce.add(path)
+        val page = open(link)
+        val overlay = page.findViewById<View>(overlayId)
+        until { views(overlay).any { it is Button && it.isShown } }
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+        assertEquals(page.findViewById<View>(container).height, overlay.height)
+        assertTrue(views(overlay).any { it is TextView && it !is Button && it.isShown && it.height > 0 && it.text.isNotEmpty() })
+        assertTrue(hidden.none { page.findViewById<View>(it).isShown })
+        tap(page, views(overlay).filterIsInstance<Button>().last { it.isShown })
+        return page
+    }
+
     @Test
     fun aFailedRewardsPageShowsJustItsErrorWhoseRetryLoadsThePage() {
         pages["/gw/edition/v1/rewards/page"] = "{\"status\":\"success\",\"items\":[${snippet("Dining reward")},${snippet("Travel reward")}]}"
-        failOnce.add("/gw/edition/v1/rewards/page")
-        val rewards = open("zomato://edition/rewards")
-        val overlay = rewards.findViewById<View>(R.id.overlay_edition_generic)
-        until { views(overlay).any { it is Button && it.isShown } }
-        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
-        // The error covers the page, its message shown; the footer and button, worded by an answer, stay hidden.
-        assertEquals(rewards.findViewById<View>(R.id.fl_edition_container).height, overlay.height)
-        assertTrue(views(overlay).any { it is TextView && it !is Button && it.isShown && it.height > 0 && it.text.isNotEmpty() })
-        assertTrue(listOf(R.id.tv_edition_footer_generic, R.id.btn_edition_generic).none { rewards.findViewById<View>(it).isShown })
-        tap(rewards, views(overlay).filterIsInstance<Button>().last { it.isShown })
+        val rewards = retried("zomato://edition/rewards", "/gw/edition/v1/rewards/page", R.id.overlay_edition_generic,
+            R.id.fl_edition_container, R.id.tv_edition_footer_generic, R.id.btn_edition_generic)
         assertEquals(listOf("Dining reward", "Travel reward"), texts(list(rewards, R.id.rv_edition_generic, 2)))
+    }
+
+    @Test
+    fun aFailedRedeemPageRetriesAndItsButtonSendsTheRedeem() {
+        pages["/gw/edition/v1/redeem/page"] = "{\"status\":\"success\",\"items\":[${snippet("Gift voucher")},${snippet("Cashback")}],\"header\":{\"text\":\"Redeem\"},\"submit\":{\"text\":\"Redeem now\"}}"
+        val redeem = retried("zomato://edition/redeem", "/gw/edition/v1/redeem/page", R.id.overlay_edition_redeem,
+            R.id.fl_edition_container, R.id.btn_edition_redeem_submit)
+        assertEquals(listOf("Gift voucher", "Cashback"), texts(list(redeem, R.id.rv_edition_redeem, 2)))
+        val button = redeem.findViewById<TextView>(R.id.btn_edition_redeem_submit)
+        until { button.isShown }
+        assertEquals("Redeem now", button.text.toString())
+        tap(redeem, button)
+        takeRequest("/gw/edition/v1/redeem/submit")
     }
 
     @Test
@@ -188,15 +210,17 @@ class EditionPagesTest {
     }
 
     @Test
-    fun theFaqPageTakesItsBackgroundAndRowsFromTheAnswer() {
+    fun aFailedFaqPageRetriesAndTakesItsBackgroundAndRowsFromTheAnswer() {
         pages["/gw/edition/v1/faq/page"] = "{\"success\":true,\"toolbar\":{\"title\":{\"text\":\"Billing help\"}},\"bg_color\":{\"type\":\"red\",\"tint\":\"500\"}," +
             "\"results\":[${snippet("How is billing done?")},${snippet("When do I pay?")}]}"
-        val faq = open("zomato://edition/faq?faq_types=billing")
+        val faq = retried("zomato://edition/faq?faq_types=billing", "/gw/edition/v1/faq/page", R.id.overlay_edition_faq, R.id.fl_edition_faq_container)
         assertTrue(faq is EditionFaqActivity)
         val rows = list(faq, R.id.rv_edition_faq, 2)
         assertEquals("{\"faq_types\":\"billing\"}", takeRequest("/gw/edition/v1/faq/page").body.readUtf8())
         assertTrue(texts(rows).toString(), texts(rows).containsAll(listOf("How is billing done?", "When do I pay?")))
-        assertTrue(faq.findViewById<View>(R.id.root).background is ColorDrawable)
+        // The answer's background is behind the whole list.
+        val root = faq.findViewById<View>(R.id.root)
+        assertTrue(root.background is ColorDrawable && root.height == faq.findViewById<View>(R.id.fl_edition_faq_container).height)
         assertTrue(texts(faq.findViewById(R.id.toolbar_edition_faq)).contains("Billing help"))
     }
 

@@ -12,7 +12,6 @@ import com.zomato.library.editiontsp.misc.models.EditionAlertDialogData
 import com.zomato.library.editiontsp.misc.models.EditionScrollData
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.inputtext.ZInputType2Data
-import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import payments.zomato.upibind.sushi.data.transformLiveData
 
@@ -42,7 +41,8 @@ class RedeemPageViewModel(val repository: EditionRedeemRepository) : ViewModel()
 
     fun getOverlayLiveData(): LiveData<NitroOverlayData?> = page.overlayLiveData
 
-    fun getTitleData(): LiveData<TextData?> = page.titleLiveData
+    /** The page's redeem button, as the page's first observer of it (which sets the button) reads it. */
+    fun getTitleData(): LiveData<ButtonData?> = page.buttonLiveData
 
     fun getPostDataLiveData(): LiveData<EditionScrollData?> = scrollData
 
