@@ -21,6 +21,7 @@ import java.lang.reflect.Proxy
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import android.view.MotionEvent
 import android.view.ViewGroup
 import com.zomato.chatsdk.activities.fragments.ChatMainWindowFragment
 import android.view.View
@@ -133,9 +134,17 @@ class ChatSDKMainActivityTest {
         // send shares the map's centre; the chat then sends it with the note.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
         CameraUpdateFactory.zza(fake(ICameraUpdateFactoryDelegate::class.java) { m, a -> if (m == "newCameraPosition") ObjectWrapper.wrap<Any>(a!![0]!!) else null })
-        val page = Robolectric.buildActivity(ChatSdkShareLocationActivity::class.java, share).setup().get()
+        val opening = Robolectric.buildActivity(ChatSdkShareLocationActivity::class.java, share).create()
+        // While the map loads just its loader shows; the sheet, its button and the location button wait for the map.
+        assertEquals(listOf(View.VISIBLE, View.GONE, View.GONE), opening.get().run { listOf(progressBar, sendLocationButtonContainer, myLocation).map { it.visibility } })
+        val page = opening.start().postCreate(null).resume().visible().get()
         await { page.bottomSheetEditText.text.toString() == "I am here" }
         assertEquals("I am here", page.bottomSheetEditText.text.toString())
+        // The sheet stands over the map with the loader gone; a finger on the note focuses it.
+        val note = android.graphics.Rect().also { assertTrue(!page.progressBar.isShown && page.bottomSheetEditText.getGlobalVisibleRect(it) && it.bottom <= 470) }
+        val time = android.os.SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { page.dispatchTouchEvent(MotionEvent.obtain(time, time + it * 50, it, note.exactCenterX(), note.exactCenterY(), 0)) }
+        assertTrue(page.bottomSheetEditText.hasFocus())
         page.sendLocationButton.performClick()
         await { page.isFinishing }
         shadowOf(activity).receiveResult(share, shadowOf(page).resultCode, shadowOf(page).resultIntent)

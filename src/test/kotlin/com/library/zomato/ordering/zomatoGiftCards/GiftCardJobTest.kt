@@ -7,6 +7,7 @@ import android.view.View
 import com.application.zomato.R
 import com.application.zomato.routers.ShortlinkRouter
 import com.application.zomato.tabbed.home.HomeActivity
+import com.library.zomato.ordering.zomatoGiftCards.balancePage.view.GiftCardBalanceActivity
 import com.library.zomato.ordering.zomatoGiftCards.purchaseFlow.ui.GiftCardLandingPageActivity
 import com.library.zomato.ordering.zomatoGiftCards.purchaseFlow.ui.GiftCardLandingPageFragment
 import com.zomato.ui.lib.utils.rv.data.ActionSnippetType2Data
@@ -24,7 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 18: the gift card link opens the landing page with its cards; its button runs its action. */
+/** Job 18: the gift card link opens the landing page with its cards; its button runs its action; a claim opens the balance page. */
 @RunWith(RobolectricTestRunner::class)
 class GiftCardJobTest {
 
@@ -59,9 +60,9 @@ class GiftCardJobTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun card(title: String, link: String? = null) = "{\"type\":\"action_snippet_type_2\",\"layout_config\":{\"snippet_type\":\"action_snippet_type_2\"}," +
-        "\"action_snippet_type_2\":{\"title\":{\"text\":\"$title\"}" + (link?.let { ",\"button\":{\"text\":\"Send\",\"click_action\":" +
-        "{\"type\":\"deeplink\",\"deeplink\":{\"url\":\"$it\"}}}" } ?: "") + "}}"
+    private fun card(title: String, link: String? = null, action: String? = link?.let { "{\"type\":\"deeplink\",\"deeplink\":{\"url\":\"$it\"}}" }) =
+        "{\"type\":\"action_snippet_type_2\",\"layout_config\":{\"snippet_type\":\"action_snippet_type_2\"},\"action_snippet_type_2\":{\"title\":{\"text\":\"$title\"}" +
+        (action?.let { ",\"button\":{\"text\":\"Send\",\"click_action\":$it}" } ?: "") + "}}"
 
     private fun open(): GiftCardLandingPageFragment {
         val router = Robolectric.buildActivity(ShortlinkRouter::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("zomato://giftcards?source=profile"))).setup().get()
@@ -137,5 +138,47 @@ class GiftCardJobTest {
         }
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(page.isFinishing)
+    }
+
+    @Test
+    fun aClaimActionOpensTheBalancePageWhoseErrorRetryLoadsItsCards() {
+        answers["/gw/gifting/gift_card/landing_page"] = MockResponse().setBody("{\"results\":[${card("Claim a card", null, "{\"type\":\"gift_card_claim\",\"gift_card_claim\":{}}")}]}")
+        answers["/gw/gifting/gift_card/balance"] = MockResponse().setResponseCode(500)
+        val landing = open()
+        waitFor { (landing.adapter?.itemCount ?: 0) >= 1 }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        // The card's claim action opens the balance page, which fails once.
+        val list = landing.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.content_recyclerview)
+        tap(landing.requireActivity(), (list.findViewHolderForAdapterPosition(0) as com.zomato.ui.lib.utils.rv.viewrenderer.SnippetViewRenderer.ViewHolder).button)
+        val intent = shadowOf(landing.requireActivity()).nextStartedActivity
+        val page = Robolectric.buildActivity(GiftCardBalanceActivity::class.java, intent).setup().get()
+        val overlay = page.findViewById<View>(R.id.overlay)
+        waitFor { views(overlay).any { it is android.widget.Button && it.isShown } }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        // The error covers the page the list fills.
+        assertEquals(page.findViewById<View>(R.id.swipe_refresh_layout).height, overlay.height)
+        answers["/gw/gifting/gift_card/balance"] = MockResponse().setBody("{\"status\":\"success\",\"response\":{\"results\":[${card("Balance 500", "zomato://giftcards?source=balance")},${card("Expires soon")}]}}")
+        tap(page, views(overlay).filterIsInstance<android.widget.Button>().last { it.isShown })
+        val rv = page.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_dashboard)
+        waitFor { (rv.adapter?.itemCount ?: 0) >= 2 }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        val button = (rv.findViewHolderForAdapterPosition(0) as com.zomato.ui.lib.utils.rv.viewrenderer.SnippetViewRenderer.ViewHolder).button
+        assertEquals("Send", button.text.toString())
+        tap(page, button)
+        assertEquals("zomato://giftcards?source=balance", shadowOf(page).nextStartedActivity.dataString)
+    }
+
+    private fun views(v: View): List<View> =
+        listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    /** A finger on [v]'s centre, which must stand on screen with room. */
+    private fun tap(activity: android.app.Activity, v: View) {
+        val r = android.graphics.Rect()
+        assertTrue(v.toString(), v.getGlobalVisibleRect(r) && r.height() > 0 && r.bottom <= activity.window.decorView.height)
+        val time = android.os.SystemClock.uptimeMillis()
+        listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach {
+            activity.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + it * 50, it, r.exactCenterX(), r.exactCenterY(), 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

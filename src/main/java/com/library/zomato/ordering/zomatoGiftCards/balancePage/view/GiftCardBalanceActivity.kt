@@ -13,7 +13,8 @@ import com.zomato.ui.atomiclib.data.text.TextData
 
 /**
  * The gift card balance screen: hosts a GiftCardBalanceFragment made from the "init_model" extra
- * and runs the clicks the fragment hands up (its buttons and tappable texts).
+ * (the default page when the claim page opens it without one) and runs the clicks the fragment
+ * hands up (its buttons and tappable texts).
  */
 class GiftCardBalanceActivity : BaseAppActivity(), GiftCardBalanceFragment.GiftCardBalanceListener {
 
@@ -42,7 +43,7 @@ class GiftCardBalanceActivity : BaseAppActivity(), GiftCardBalanceFragment.GiftC
         if (supportFragmentManager.findFragmentByTag(FRAGMENT_TAG) == null) {
             val fragment = GiftCardBalanceFragment().apply {
                 arguments = Bundle().apply {
-                    putSerializable(KEY_INIT_MODEL, intent?.getSerializableExtra(KEY_INIT_MODEL))
+                    putSerializable(KEY_INIT_MODEL, intent?.getSerializableExtra(KEY_INIT_MODEL) ?: GiftCardBalanceFragment.InitModel())
                 }
             }
             supportFragmentManager.beginTransaction()

@@ -1,10 +1,17 @@
 package com.library.zomato.ordering.dine.welcome.view
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
+import android.view.MotionEvent
+import android.widget.Button
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
+import com.application.zomato.R
+import com.application.zomato.routers.ShortlinkRouter
 import com.library.zomato.ordering.dine.welcome.data.DineTableSanitizationData
 import com.library.zomato.ordering.dine.welcome.data.DineTableStateButton
 import com.library.zomato.ordering.dine.welcome.data.ZDineTableSanitizationPageData
@@ -19,6 +26,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -111,5 +119,43 @@ class DineWelcomeTest {
         sheet.button.performClick()
         waitFor { activity.supportFragmentManager.findFragmentByTag("sanitize") == null }
         assertNull(activity.supportFragmentManager.findFragmentByTag("sanitize"))
+    }
+
+    /** A finger on [v]'s centre, which must stand on screen with room. */
+    private fun tap(activity: android.app.Activity, v: android.view.View) {
+        val r = android.graphics.Rect()
+        assertTrue(v.toString(), v.getGlobalVisibleRect(r) && r.height() > 0 && r.bottom <= activity.window.decorView.height)
+        val time = android.os.SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            activity.dispatchTouchEvent(MotionEvent.obtain(time, time + it * 50, it, r.exactCenterX(), r.exactCenterY(), 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun views(v: android.view.View): List<android.view.View> =
+        listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    @Test
+    fun aFailedWelcomePageShowsJustItsErrorWhoseRetryLoadsThePageAndItsButtonRunsItsAction() {
+        server.enqueue(MockResponse().setResponseCode(500))
+        server.enqueue(MockResponse().setBody("{\"status\":\"success\",\"header\":{\"title\":{\"text\":\"Welcome\"}}," +
+            "\"primary_button\":{\"text\":\"See menu\",\"click_action\":{\"type\":\"deeplink\",\"deeplink\":{\"url\":\"zomato://dine/menu?res_id=18\"}}}}"))
+        val router = Robolectric.buildActivity(ShortlinkRouter::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("zomato://dine/welcome?res_id=18&table=4"))).setup().get()
+        val intent = generateSequence { shadowOf(router).nextStartedActivity }.first { it.component!!.className == DineWelcomeActivity::class.java.name }
+        val page = Robolectric.buildActivity(DineWelcomeActivity::class.java, intent).setup().get()
+        val overlay = page.findViewById<android.view.View>(R.id.overlay)
+        waitFor { views(overlay).any { it is Button && it.isShown } }
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+        // The error covers the page with its message; the views the answer words stay hidden.
+        assertTrue(views(overlay).any { it is TextView && it !is Button && it.isShown && it.height > 0 && it.text.isNotEmpty() })
+        assertTrue(listOf(R.id.headerTitle, R.id.primaryButton, R.id.secondaryButton, R.id.disclaimer).none { page.findViewById<android.view.View>(it).isShown })
+        tap(page, views(overlay).filterIsInstance<Button>().last { it.isShown })
+        val button = page.findViewById<TextView>(R.id.primaryButton)
+        waitFor { button.isShown }
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+        assertEquals("Welcome", page.findViewById<TextView>(R.id.headerTitle).text.toString())
+        assertEquals("See menu", button.text.toString())
+        tap(page, button)
+        assertEquals("zomato://dine/menu?res_id=18", shadowOf(page).nextStartedActivity.dataString)
     }
 }
