@@ -225,6 +225,21 @@ class EditionPagesTest {
     }
 
     @Test
+    fun aFailedKycOptionsPageRetriesAndAFingerOnAnOptionOpensItsKycPage() {
+        fun option(id: String, text: String) = "{\"type\":\"v2_image_text_snippet_type_61\",\"data\":{\"id\":\"$id\",\"title\":{\"text\":\"$text\"}}}"
+        pages["/gw/edition/v1/kyc/page"] = "{\"status\":\"success\",\"items\":[${option("aadhaar", "Aadhaar")},${option("pan", "PAN card")}]}"
+        pages["/gw/edition/v1/kyc/submit"] = "{\"status\":\"success\",\"webview\":{\"checkout_url\":\"https://kyc.example/pan\",\"listen_url\":\"https://kyc.example/done\"}}"
+        val kyc = retried("zomato://edition/form?type=kyc", "/gw/edition/v1/kyc/page", R.id.overlay_edition_form, R.id.fl_edition_container)
+        val rows = list(kyc, R.id.rv_edition_form, 2)
+        until { rows.childCount == 2 }
+        assertEquals(listOf("Aadhaar", "PAN card"), texts(rows))
+        tap(kyc, rows.getChildAt(1))
+        assertTrue(takeRequest("/gw/edition/v1/kyc/submit").body.readUtf8().contains("\"flow_type\":\"pan\""))
+        until { shadowOf(kyc).peekNextStartedActivity() != null }
+        assertEquals("https://kyc.example/pan", shadowOf(kyc).nextStartedActivity.getStringExtra("checkout_url"))
+    }
+
+    @Test
     fun anEditionLinkTheCardDoesNotKnowGoesBackToTheStart() {
         val router = Robolectric.buildActivity(ShortlinkRouter::class.java,
             Intent(Intent.ACTION_VIEW, Uri.parse("zomato://edition/nosuchpage"))).setup().get()

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.map
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
@@ -141,7 +142,7 @@ class EditionKYCOptionsFragment : BaseFragment(), SheetActionListener {
         viewModel.locationPopupData.observe(viewLifecycleOwner, EditionKycEventObserver(this, 0))
 
         viewModel.overlayLD.observe(viewLifecycleOwner,ObserverDispatcher(this, 12))
-        viewModel.postResponseLD.observe(viewLifecycleOwner,RvObserverDispatcher(this, 29))
+        viewModel.postResponseLD.map { it.data }.observe(viewLifecycleOwner,RvObserverDispatcher(this, 29))
         viewModel.locationCaptureLD.observe(viewLifecycleOwner, EditionKycOptionsObserver(this, 1))
         viewModel.bannerModelLD.observe(viewLifecycleOwner, EditionKycTitleObserver(this, 1))
         viewModel.showToastLD.observe(viewLifecycleOwner, EditionKycListObserver(this, 1))

@@ -1,13 +1,16 @@
 package com.zomato.edition.options
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.map
+import com.zomato.android.zcommons.overlay.NitroOverlayData
 import com.zomato.commons.common.APIRequestType
 import com.zomato.commons.network.Resource
 import com.zomato.edition.EditionDeepLinkRouter
+import com.zomato.library.editiontsp.misc.EditionTSPUtils
 import com.zomato.library.editiontsp.misc.models.EditionKYCOptionsGetResponseModel
 import com.zomato.library.editiontsp.misc.models.EditionRequestLocationModel
 import com.zomato.library.editiontsp.misc.models.EditionTitleBGModel
@@ -46,6 +49,17 @@ class EditionKYCOptionsViewModel(val repo: EditionKYCOptionsRepository) :
             // Non-success emissions clear the banner but keep the last active position. The map
             // runs only while the LiveData is observed.
             null
+        }
+    }
+
+    /** The loader while the page or a choice is sent, the page's error with a Retry that loads it again. */
+    override val overlayLD by lazy {
+        MediatorLiveData<NitroOverlayData>().apply {
+            addSource(pageGetResponseLD) {
+                value = if (it.status == Resource.Status.ERROR) EditionTSPUtils.createErrorOverlayData(null, it.message.orEmpty()) { getPageDetails() }
+                else EditionTSPUtils.createLoadingOverlayData(it.status == Resource.Status.LOADING)
+            }
+            addSource(pagePostResponseLD) { value = EditionTSPUtils.createLoadingOverlayData(it.status == Resource.Status.LOADING) }
         }
     }
 

@@ -7,7 +7,9 @@ import com.google.gson.JsonObject
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
+import com.zomato.library.editiontsp.misc.models.EditionZV2ImageTextSnippetDataType61
 import com.zomato.ui.atomiclib.data.text.TextData
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type61.ZV2ImageTextSnippetDataType61
 import com.zomato.ui.lib.organisms.snippets.textsnippet.type4.TextSnippetType4Data
 import com.zomato.ui.lib.snippets.SnippetResponseData
 import java.io.Serializable
@@ -24,6 +26,9 @@ class EditionGenericListDeserializer : JsonDeserializer<EditionGenericListDeseri
         val obj = json?.takeIf { it.isJsonObject }?.asJsonObject ?: return null
         val type = obj.get("type")?.takeIf { it.isJsonPrimitive }?.asString
         val raw = obj.get("data")
+        // An option of the KYC page: the type-61 option card, with whether choosing it needs the location.
+        if (type == "v2_image_text_snippet_type_61" && raw?.isJsonObject == true) return TypeData(type, EditionZV2ImageTextSnippetDataType61(
+            raw.asJsonObject.get("capture_location")?.asBoolean, context.deserialize(raw, ZV2ImageTextSnippetDataType61::class.java)))
         val snippet = if (type != null && raw != null) context.deserialize<SnippetResponseData?>(
             JsonObject().apply { addProperty("type", type); add(type, raw) }, SnippetResponseData::class.java) else null
         return TypeData(type, snippet?.snippetData ?: context.deserialize<Any?>(raw, Any::class.java))
