@@ -520,6 +520,8 @@ class UpiHomeLinkJobTest {
         // The set-PIN page: its fields are reached by finger (the expiry by scrolling the page up) and typed, and its button sends them.
         fun pin() = upi.supportFragmentManager.findFragmentByTag("UpiPinFragment") as? payments.zomato.upibind.flows.onboarding.fragments.upi_pin.views.UpiPinFragment
         await { pin()?.view?.isShown == true && pin()!!.expiryInput.height > 0 && upi.submitButton.button.text.toString() == "Proceed" }
+        // Proceed takes no taps while the fields are empty: the first card details sent are the typed ones.
+        finger(upi, upi.submitButton)
         val digits = pin()!!.lastSixCardNoInput
         assertTrue(box(digits).bottom <= box(page).bottom)
         finger(upi, digits.editText)

@@ -197,9 +197,15 @@ class UpiActivity : BaseUpiFlowActivity() {
         sharedViewModel.exitBankFlow.observe(this) { exit ->
             if (exit) sharedViewModel.navigationEvent.value?.let { sharedViewModel.navigationEvent.value = it } ?: finish()
         }
+        // The footer's button takes taps while the page's inputs (the PIN page's card fields, the VPA) are valid.
+        sharedViewModel.getInputsValidLiveData().observe(this) { submitButton.setButtonEnabled(it) }
     }
 
-    fun replaceFragment(fragment: Fragment, tag: String?) = replaceFragment(this, fragment, tag)
+    /** Shows [fragment]; a page starts with its button on, and a page with inputs turns it off until they are valid. */
+    fun replaceFragment(fragment: Fragment, tag: String?) {
+        sharedViewModel.getInputsValidLiveData().value = true
+        replaceFragment(this, fragment, tag)
+    }
 
     fun setupDefaultFlow() {
         sharedViewModel.showLoader()
