@@ -38,6 +38,7 @@ class MenuGoldJobTest {
                 request.path.orEmpty().startsWith("/gw/menu/master") -> MockResponse().setBody(MENU)
                 request.path.orEmpty().startsWith("/order/cart") -> MockResponse().setBody(CART).also { cartBodies.add(request.body.readUtf8()) }
                 request.path.orEmpty().startsWith("/gold/plan_page") -> MockResponse().setBody(PLANS)
+                request.path.orEmpty().startsWith("/order/calculate_cart") -> MockResponse().setBody("{\"cancel_order_time\":0}")
                 else -> MockResponse().setResponseCode(404).setBody("{}")
             }
         }
