@@ -180,6 +180,55 @@ class TriviaLobbyJobTest {
         assertEquals("{\"answer_value\":\"b\",\"question_id\":\"q1\",\"question_type\":\"mcq\",\"game_id\":\"g1\"}", request.body.readUtf8())
     }
 
+    /**
+     * The game's timeline answering with an error shows the server's message and Retry over the lobby, with room on the window;
+     * a finger on Retry loads the lobby again, after which one poller asks the game's status once an interval.
+     */
+    @Test
+    fun aTimelineErrorShowsRetryWhichReloadsTheLobbyWithOnePoller() {
+        fun card(text: String) = "{\"type\":\"v3_image_text_snippet_type_17\",\"v3_image_text_snippet_type_17\":{\"title\":{\"text\":\"$text\"}}}"
+        pages["/gamification/trivia/lobby"] = "{\"status\":\"success\",\"polling_data\":{\"api_data\":{\"url\":\"gamification/trivia/status\"}," +
+            "\"polling_interval\":1000},\"pre_result_config\":{\"result\":[${card("Tonight 9 PM: Cricket")},${card("Prize pool 10,000")}]}}"
+        val timelines = java.util.concurrent.atomic.AtomicInteger()
+        answers["/gamification/trivia/timeline"] = {
+            MockResponse().setBody(if (timelines.getAndIncrement() == 0) "{\"status\":\"failed\",\"message\":\"The game is being set up\"}"
+                else "{\"status\":\"success\",\"game_id\":\"g1\",\"total_game_duration\":60}")
+        }
+        val polls = java.util.concurrent.atomic.AtomicInteger()
+        answers["/gamification/trivia/status"] = { polls.incrementAndGet(); MockResponse().setBody("{\"status\":\"success\"}") }
+        val lobby = Robolectric.buildActivity(TriviaActivity::class.java,
+            route("zomato://trivia?url=gamification%2Ftrivia%2Flobby&timeline_url=gamification%2Ftrivia%2Ftimeline")).setup().get()
+        fun await(done: () -> Boolean) {
+            val deadline = System.currentTimeMillis() + 10_000
+            while (!done() && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+        }
+        val overlay = find(lobby.window.decorView, com.zomato.ui.android.overlay.NitroOverlay::class.java)!!
+        val retry = find(overlay, android.widget.Button::class.java)!!
+        await { retry.isShown }
+        val message = find(overlay, TextView::class.java)!!
+        assertEquals("The game is being set up", message.text.toString())
+        val window = lobby.window.decorView
+        assertTrue("${top(retry)}+${retry.height} / ${window.height}", message.isShown && message.height > 0 && retry.height > 0 &&
+            top(retry) + retry.height <= window.height && retry.width in 1..window.width)
+        tap(retry)
+        val list = find(lobby.window.decorView, RecyclerView::class.java)!!
+        await { !overlay.isShown && list.adapter!!.itemCount == 2 && timelines.get() == 2 && polls.get() > 0 }
+        assertTrue(texts(list).toString(), !overlay.isShown && texts(list).containsAll(listOf("Tonight 9 PM: Cricket", "Prize pool 10,000")))
+        // Over four poll intervals the status is asked four times: a second poller would double it.
+        val rounds = 4
+        polls.set(0)
+        for (round in 1..rounds) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000))
+            await { polls.get() >= round }
+            val settle = System.currentTimeMillis() + 300
+            while (System.currentTimeMillis() < settle) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        }
+        assertTrue("${polls.get()} polls in $rounds intervals", polls.get() in rounds..rounds + 1)
+    }
+
     @Test
     fun aTriviaLinkWithoutItsLobbyGoesBackToTheStart() {
         assertEquals(Splash::class.java.name, route("zomato://trivia")?.component?.className)

@@ -8,6 +8,7 @@ import com.zomato.gamification.trivia.TriviaApiService
 import com.zomato.gamification.trivia.generic.TriviaGenericRepository
 import com.zomato.gamification.trivia.models.TriviaGenericPageConfig
 import com.zomato.gamification.trivia.models.TriviaLobbyEventTimelineResponse
+import com.zomato.gamification.trivia.models.TriviaModel
 import com.zomato.gamification.trivia.models.TriviaServerStatusResponseData
 import retrofit2.Call
 import retrofit2.Response
@@ -29,8 +30,9 @@ class TriviaLobbyRepository(
     /** The lobby's own page response is the game's event timeline. */
     override fun getPageResponseLD(): MutableLiveData<Resource<TriviaLobbyEventTimelineResponse>> = stateData
 
-    /** Set while the lobby polls the server status; stopped when the view model is cleared. */
+    /** Set while the lobby polls the server status; stopped when the view model is cleared, or when another takes its place. */
     var poller: TriviaLobbyPoller? = null
+        set(value) { if (value !== field) field?.explicitStop(); field = value }
 
     /** Posts each polled server status to [status]. */
     val pollListener = TriviaServerStatusCallback(this)
@@ -49,10 +51,11 @@ class TriviaLobbyRepository(
         val timelineUrl = config.apiGetSecondaryURL
         if (timelineUrl != null) stateData.postValue(Resource.loading())
         apiService.fetchLobbyData(absoluteUrl(config.apiGetPrimaryURL), params)
-            .enqueue(ResourceCallback(lobbyData, { it.status }) {
+            .enqueue(ResourceCallback(lobbyData, { it.status }, then = {
+                // The lobby can't run its game without the timeline: its error is the page's, with Retry.
                 if (timelineUrl != null) apiService.fetchEventTimeline(absoluteUrl(timelineUrl), params)
-                    .enqueue(ResourceCallback(stateData, { it.status }))
-            })
+                    .enqueue(ResourceCallback(stateData, { it.status }, { lobbyData.postValue(Resource.error(it)) }))
+            }))
     }
 
     /** A path the config gives without a host is taken under GamificationUrls.baseUrl. */
@@ -61,12 +64,13 @@ class TriviaLobbyRepository(
 
     /**
      * Posts a body to [target] as success, unless it is missing or [statusOf] gives a status other
-     * than "success" (the body's or the HTTP message then becomes the error); [then] runs after.
-     * A cancelled call posts nothing.
+     * than "success" (the body's or the HTTP message then becomes the error, also handed to [onError]);
+     * [then] runs after. A cancelled call posts nothing.
      */
     private class ResourceCallback<T>(
         private val target: MutableLiveData<Resource<T>>,
         private val statusOf: (T) -> String?,
+        private val onError: (String?) -> Unit = {},
         private val then: () -> Unit = {}
     ) : BaseRetrofitCallback<T>() {
 
@@ -76,7 +80,9 @@ class TriviaLobbyRepository(
             if (response.isSuccessful && body != null && (bodyStatus == null || bodyStatus == "success")) {
                 target.postValue(Resource.success(body))
             } else {
-                target.postValue(Resource.error(response.message()))
+                val message = (body as? TriviaModel)?.message ?: response.message()
+                target.postValue(Resource.error(message))
+                onError(message)
             }
             then()
         }
@@ -84,6 +90,7 @@ class TriviaLobbyRepository(
         override fun onFailureImpl(call: Call<T>, t: Throwable?) {
             if (call.isCanceled) return
             target.postValue(Resource.error(t?.message))
+            onError(t?.message)
             then()
         }
     }
