@@ -171,6 +171,49 @@ class SearchJobTest {
     }
 
     @Test
+    fun theHalfTypedQueriesAnswersLandingLastLeaveTheTypedQuerysRowsWhoseRowOpensItsRestaurant() {
+        answers["tabbed/home"] = "{\"tabs\":[{\"id\":\"home\",\"title\":{\"text\":\"Delivery\"},\"subtabs\":[{\"page_type\":\"PAGE_ORDER\"}]}]}"
+        answers["gw/search/blank_state"] = blankState
+        answers["gw/search/suggest"] = "{\"results\":[${result(8, "Pizza Hut")},${result(9, "Pizza Express")}]}"
+        // "d", "do" and "dos" are answered with no rows, and late: after "dosa"'s rows.
+        val answer = server.dispatcher
+        val late = java.util.concurrent.atomic.AtomicInteger()
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                if (Regex("\"q\":\"(d|do|dos)\"").containsMatchIn(request.body.clone().readUtf8())) {
+                    Thread.sleep(1_000)
+                    MockResponse().setBody("{\"results\":[]}").also { late.incrementAndGet() }
+                } else answer.dispatch(request)
+        }
+        val home = pickSavedPlace(Robolectric.buildActivity(Splash::class.java).setup().get())
+        var bar: View? = null
+        await {
+            bar = (home.pagerAdapter?.getFragment(0) as? com.application.zomato.tabbed.fragment.TabsFragment)?.view?.findViewById(R.id.search_bar)
+            bar?.let { it.isShown && it.height > 0 } == true
+        }
+        tap(home, bar!!)
+        val opened = generateSequence { shadowOf(home).nextStartedActivity }.first { it.component?.className == AutoSuggestionV14Activity::class.java.name }
+        val page = Robolectric.buildActivity(AutoSuggestionV14Activity::class.java, opened).setup().get()
+        await { texts(page.window.decorView).contains("Pizza Hut") }
+        answers["gw/search/suggest"] = "{\"results\":[${result(21, "Dosa Republic")},${result(11, "Dosa Plaza")},${result(12, "Dosa Corner")}]}"
+        val field = page.findViewById<com.zomato.ui.atomiclib.molecules.VSearchBar>(R.id.search_edit_text).searchEditText
+        tap(page, field)
+        type(page, "dosa")
+
+        // Once the half-typed queries' answers have landed, the list still shows "dosa"'s rows.
+        await { late.get() == 3 && shownText(page.window.decorView, "Dosa Republic") != null }
+        repeat(30) { Thread.sleep(30); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30)) }
+        val row = shownText(page.window.decorView, "Dosa Republic")
+        assertTrue("${late.get()} late, shown ${texts(page.window.decorView)}", row != null && shownText(page.window.decorView, "Dosa Corner") != null)
+        // A finger on the row opens its restaurant through the app's router.
+        tap(page, row!!)
+        val link = generateSequence { shadowOf(page).nextStartedActivity }.first { it.data != null }
+        val router = Robolectric.buildActivity(com.application.zomato.routers.ShortlinkRouter::class.java, link).setup().get()
+        val restaurant = generateSequence { shadowOf(router).nextStartedActivity }.first { it.component?.className == ResMenuCartActivity::class.java.name }
+        assertEquals(21, (restaurant.getSerializableExtra(ResMenuCartActivity.KEY_RES_MENU_INIT_MODEL) as ResMenuInitModel).resId)
+    }
+
+    @Test
     fun aSearchOpenedWithATypedQueryListsItsResults() {
         answers["gw/search/blank_state"] = blankState
         answers["gw/search/suggest"] = "{\"results\":[${result(8, "Pizza Hut")},${result(9, "Pizza Express")}]}"

@@ -64,6 +64,8 @@ class AutoSuggestViewModel(private val tabActionParams: ActionItemData?) : ViewM
 
     private var shownItems: MutableList<UniversalRvData>? = null
     private var hasMore: Boolean = false
+    /** The query of the latest request; an answer for an older one is dropped. */
+    @Volatile private var latestQuery: String? = null
     private val suggestionItemsObserver = LiveDataObserver(this, 16)
 
     init {
@@ -93,8 +95,10 @@ class AutoSuggestViewModel(private val tabActionParams: ActionItemData?) : ViewM
             if (isPagination) put("offset", (shownItems?.size ?: 0).toString())
         }
         target.value = Resource.loading()
+        latestQuery = query
         makeApiCall(call, object : APICallback<Any> {
             override fun onSuccess(successResponse: Any) {
+                if (query != latestQuery) return
                 val response = runCatching {
                     gson.fromJson(gson.toJson(successResponse), AutoSuggestResponse::class.java)
                 }.getOrNull()
@@ -102,7 +106,7 @@ class AutoSuggestViewModel(private val tabActionParams: ActionItemData?) : ViewM
             }
 
             override fun onFailure(e: Throwable?) {
-                target.postValue(Resource.error(e?.message))
+                if (query == latestQuery) target.postValue(Resource.error(e?.message))
             }
         }, true)
     }
