@@ -153,9 +153,53 @@ class UpiHomeLinkJobTest {
             ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList())
         await { "Your bank is not responding" in texts(upi.supportFragmentManager.findFragmentByTag("ERROR_FRAGMENT_TAG")?.view) }
         assertTrue("Your bank is not responding" in texts(upi.supportFragmentManager.findFragmentByTag("ERROR_FRAGMENT_TAG")?.view))
-        // The failure stops the spinner: the label is back and the button takes taps again.
+        // The failure stops the spinner: the label is back and the button takes taps again; no loader covers the error page.
         assertEquals("Send SMS to verify", upi.submitButton.button.text.toString())
         assertTrue(upi.submitButton.button.isClickable)
+        assertEquals(android.view.View.GONE, upi.overlay.visibility)
+    }
+
+    @Test
+    fun theOnboardingsFirstPageFailsAndAFingerOnRetryShowsTheLoaderAndLoadsIt() {
+        val asked = java.util.concurrent.atomic.AtomicInteger()
+        val release = java.util.concurrent.CountDownLatch(1)
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = when {
+                request.requestUrl!!.encodedPath != "/gw/upi/v1/onboarding/landing-page" -> MockResponse().setResponseCode(404)
+                asked.getAndIncrement() == 0 -> MockResponse().setResponseCode(500)
+                // The second answer waits until the test has seen the loader.
+                else -> { release.await(10, TimeUnit.SECONDS); MockResponse().setBody("{\"verify_mobile\":{\"title\":{\"text\":\"Verify your number\"}," +
+                    "\"footer\":{\"checkout_button\":{\"text\":\"Send SMS to verify\",\"click_action\":{\"type\":\"verify_mobile\",\"verify_mobile\":{}}}}}}") }
+            }
+        }
+        val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        shadowOf(home.application).grantPermissions(android.Manifest.permission.SEND_SMS, android.Manifest.permission.READ_PHONE_STATE)
+        val upi = Robolectric.buildActivity(UpiActivity::class.java, open(home, "zomato://upi/onboarding_init?device_id=DEV-7&mobile_number=9876543210", UpiActivity::class.java)).setup().get()
+        assertEquals("/gw/upi/v1/onboarding/landing-page", upiRequest().requestUrl!!.encodedPath)
+        fun views(v: android.view.View): List<android.view.View> = listOf(v) +
+            ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        fun box(v: android.view.View) = IntArray(2).also { v.getLocationInWindow(it) }.let { android.graphics.Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
+        val window = box(upi.window.decorView)
+        fun retry() = views(upi.overlay).filterIsInstance<android.widget.Button>().firstOrNull { it.isShown && it.text.toString() == upi.getString(R.string.retry_generic) }
+        // The server error: the overlay shows the message and Retry, each with height on the window.
+        await { retry() != null && retry()!!.height > 0 }
+        val message = views(upi.overlay).filterIsInstance<android.widget.TextView>().single { it !is android.widget.Button && it.isShown && it.text.isNotEmpty() }
+        assertEquals(upi.getString(R.string.something_went_wrong_generic), message.text.toString())
+        listOf(message, retry()!!).forEach { assertTrue("${box(it)} $window", it.height > 0 && window.contains(box(it))) }
+        assertTrue(box(message).bottom <= box(retry()!!).top)
+        // A finger on Retry shows the loader and asks for the page again; the good answer shows the page.
+        finger(upi, retry()!!)
+        assertTrue(views(upi.overlay).any { it is android.widget.ProgressBar && it.isShown } && retry() == null)
+        assertEquals("/gw/upi/v1/onboarding/landing-page", upiRequest().requestUrl!!.encodedPath)
+        release.countDown()
+        fun title() = upi.supportFragmentManager.findFragmentById(R.id.fragment_container)?.view?.let { views(it) }.orEmpty()
+            .filterIsInstance<android.widget.TextView>().firstOrNull { it.isShown && it.text.toString() == "Verify your number" }
+        await { title() != null && !upi.overlay.isShown }
+        assertTrue(title()!!.height > 0 && window.contains(box(title()!!)))
+        assertEquals(android.view.View.GONE, upi.overlay.visibility)
+        assertEquals("Send SMS to verify", upi.submitButton.button.text.toString())
+        assertTrue(upi.submitButton.isShown)
     }
 
     @Test

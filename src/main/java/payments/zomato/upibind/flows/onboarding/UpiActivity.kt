@@ -191,6 +191,7 @@ class UpiActivity : BaseUpiFlowActivity() {
         sharedViewModel.showVerifyMobile.observe(this, UpiActivityObserver(this, 0))
         sharedViewModel.verifyMobileEvent.observe(this, VerifyMobileObserver(this, 0))
         sharedViewModel.errorData.observe(this, UpiOverlayErrorObserver(this, 1))
+        sharedViewModel.showLoader.observe(this) { if (it) overlay.setItem(NitroOverlayData(false, NitroOverlayData.OVERLAY_TYPE_PROGRESS)) }
         sharedViewModel.backNavigationEvent.observe(this, UpiNavigationObserver(this, 1))
         // Leaving the bank part of the flow goes back to where it began: the bank list is shown again (with no
         // bank list shown, the bank part began with the page, which ends).

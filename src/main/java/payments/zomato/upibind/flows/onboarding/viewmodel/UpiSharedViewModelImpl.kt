@@ -5,11 +5,14 @@ import android.content.Context
 import android.os.Bundle
 import android.os.Looper
 import android.telephony.SubscriptionManager
+import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.application.zomato.R
 import com.zomato.android.zcommons.overlay.NitroOverlayData
+import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.commons.network.GsonFactory
 import com.zomato.ui.atomiclib.data.AlertData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
@@ -99,7 +102,7 @@ class UpiSharedViewModelImpl(val api: UpiGatewayApi) : ViewModel(), UpiSharedVie
     /** True: leave the bank part of the flow (the user confirmed it on back). */
     val exitBankFlow = MutableLiveData<Boolean>()
 
-    /** Set true when a step starts and when an error page is shown; no screen follows it. */
+    /** Set true when a step starts (and by the error page's observer): the overlay shows the loader until the step's page or error replaces it. */
     val showLoader = MutableLiveData<Boolean>()
 
     /** The SIM subscription the verification SMS goes out from, and the other SIM of a dual-SIM phone. */
@@ -279,13 +282,13 @@ class UpiSharedViewModelImpl(val api: UpiGatewayApi) : ViewModel(), UpiSharedVie
      */
     fun handleStepResponse(response: OnboardingStepResponse) {
         showVerifyMobile.value = false
-        errorData.value = null
         if (listOf(response.errorScreen, response.verifyMobile, response.pollingScreen, response.selectBank, response.accountList, response.upiPin).any { it != null }) {
             pinPageShown = response.upiPin != null
         }
         response.errorScreen?.let {
             (screenResponse as MutableLiveData<BaseOnboardingScreenResponse>).value = it
         }
+        errorData.value = null
         response.verifyMobile?.let {
             savedScreenResponse = it
             verifyMobileResponse.value = it
@@ -310,26 +313,38 @@ class UpiSharedViewModelImpl(val api: UpiGatewayApi) : ViewModel(), UpiSharedVie
         response.action?.let { handleAction(it) }
     }
 
-    /** A step failed (no answer, or [message] from the gateway): the loader stops and the message shows. */
+    /** A step failed ([message] from the gateway, the NPCI library or polling): the loader stops and the error page shows the message. */
     fun onStepFailed(message: String?) {
         showVerifyMobile.value = false
         pinPageShown = false
         (screenResponse as MutableLiveData<BaseOnboardingScreenResponse>).value =
             ErrorScreen(title = message?.let { TextData(it) })
+        errorData.value = null
+    }
+
+    /** The gateway gave no answer to a step, or a server error: the overlay shows the error, whose Retry runs the step again. */
+    private fun onServerError() {
+        errorData.value = NitroOverlayData(false, NitroOverlayData.OVERLAY_TYPE_NO_CONTENT).apply {
+            backgroundColor = ResourceHelper.getColor(R.color.sushi_white)
+            ncvRefreshClickListener = View.OnClickListener { retryAction?.invoke() }
+        }
     }
 
     private fun runStep(call: suspend () -> Response<OnboardingStepResponse>) {
         showLoader()
+        retryAction = { runStep(call) }
         viewModelScope.launch {
             val response = try {
                 call()
             } catch (e: Exception) {
-                onStepFailed(e.message)
+                onServerError()
                 return@launch
             }
             val body = response.body()
-            if (!response.isSuccessful || body == null || body.status == OnboardingStepResponse.STATUS_FAILED) {
-                onStepFailed(body?.message)
+            if (!response.isSuccessful || body == null) {
+                onServerError()
+            } else if (body.status == OnboardingStepResponse.STATUS_FAILED) {
+                onStepFailed(body.message)
             } else {
                 handleStepResponse(body)
             }
