@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import com.application.zomato.R
 import com.zomato.chatsdk.activities.fragments.AddAttachmentFragment
 import com.zomato.chatsdk.activities.fragments.ChatMainWindowFragment
 import com.zomato.chatsdk.activities.fragments.ImagePreviewFragment
@@ -14,6 +15,8 @@ import com.zomato.chatsdk.chatuikit.data.BaseBubbleData
 import com.zomato.chatsdk.chatuikit.data.ImageBubbleCommonDataInterface
 import com.zomato.chatsdk.chatuikit.data.ReplyData
 import com.zomato.chatsdk.repositories.data.SendLocationData
+import com.zomato.chatsdk.repositories.data.ShareLocationFragmentData
+import com.zomato.ui.atomiclib.data.button.ButtonData
 
 /**
  * The chat screen that ChatSdk.chatIntent opens: it hosts the chat window ([ChatMainWindowFragment])
@@ -75,7 +78,9 @@ class ChatSDKMainActivity : AppCompatActivity(), ChatMainWindowFragment.Communic
             Intent(this, ChatSdkShareLocationActivity::class.java)
                 .putExtra("EXTRA_CONVERSATION_ID", chatWindow?.viewModel?.initData?.getConversationId() ?: conversationId)
                 .putExtra("INITIAL_INPUT_TEXT", inputText)
-                .putExtra("REPLY_DATA", replyData),
+                .putExtra("REPLY_DATA", replyData)
+                // The page's send button takes its word from here; its other texts fall back to the page's own.
+                .putExtra("DATA", ShareLocationFragmentData(shareLocationButton = ButtonData().apply { text = getString(R.string.chat_sdk_share_location_button_text) })),
             REQUEST_SHARE_LOCATION
         )
     }

@@ -1,5 +1,7 @@
 package com.zomato.chatsdk.activities
 
+import android.app.Activity
+import android.content.Intent
 import android.location.Location
 import android.os.Looper
 import com.google.android.gms.dynamic.IObjectWrapper
@@ -21,6 +23,7 @@ import java.lang.reflect.Proxy
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import android.view.KeyCharacterMap
 import android.view.MotionEvent
 import android.view.ViewGroup
 import com.zomato.chatsdk.activities.fragments.ChatMainWindowFragment
@@ -45,6 +48,7 @@ import com.zomato.chatsdk.AppKotlinPackageTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
@@ -55,11 +59,14 @@ class ChatSDKMainActivityTest {
     private val server = MockWebServer()
     private val sent = LinkedBlockingQueue<String>()
     @Volatile private var messages = "[]"
+    private val paths = LinkedBlockingQueue<String>()
+    @Volatile private var locationRefused = false
 
     @Before
     fun start() {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
+                paths.add(request.path!!)
                 val path = request.requestUrl!!.encodedPath
                 if (path.endsWith("/user/conversation/message")) {
                     val body = request.body.readUtf8().also { sent.add(it) }
@@ -67,7 +74,9 @@ class ChatSDKMainActivityTest {
                     if (body.contains("\"location\"")) return MockResponse().setResponseCode(500)
                     return MockResponse().setBody("{\"internal_message_id\":\"m-2\"}")
                 }
-                if (path.endsWith("/user/users/location")) return MockResponse().setBody("{\"success\":true,\"url\":\"http://127.0.0.1:9/map.png\"}")
+                if (path.endsWith("/user/users/location")) return if (locationRefused) MockResponse().setResponseCode(500) else MockResponse().setBody("{\"success\":true,\"url\":\"http://127.0.0.1:9/map.png\"}")
+                // The session is a chat with a person, so the input box shows.
+                if (path.endsWith("conversation/config")) return MockResponse().setBody("{\"session\":{\"status\":\"chat\",\"conversation_id\":\"conv-1\",\"session_id\":\"s-1\"}}")
                 return MockResponse().setBody(if (path.endsWith("/messages")) "{\"messages\":$messages}" else "{}")
             }
         }
@@ -103,6 +112,42 @@ class ChatSDKMainActivityTest {
         if (type.isInstance(root)) listOf(type.cast(root)!!)
         else (root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { find(g.getChildAt(it), type) } }.orEmpty()
 
+    /** A finger down and up at [view]'s centre through [activity]'s window; the view has height and stands above the 320x470 window's bottom. */
+    private fun tap(activity: Activity, view: View) {
+        val r = android.graphics.Rect()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)) // a frame: what the last tap showed is laid out
+        assertTrue("$view at $r", view.getGlobalVisibleRect(r) && r.height() > 0 && r.bottom <= 470)
+        val time = android.os.SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { activity.dispatchTouchEvent(MotionEvent.obtain(time, time + it * 50, it, r.exactCenterX(), r.exactCenterY(), 0)) }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /**
+     * As a user does in the chat: a note typed in the box, then the attachment button and its LOCATION icon; returns the
+     * share-location page that opens (on the device's place, both Play services hosts faked below) with its send button's word.
+     */
+    private fun openSharePage(activity: ChatSDKMainActivity, window: ChatMainWindowFragment): Pair<Intent, ChatSdkShareLocationActivity> {
+        val input = window.inputSnippet
+        tap(activity, input.inputEditText!!)
+        KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("I am here".toCharArray()).forEach { activity.dispatchKeyEvent(it) }
+        tap(activity, (input.inputEditText!!.parent as ViewGroup).getChildAt(0))
+        tap(activity, find(input, AttachmentIconView::class.java).single { it.data?.iconType == AttachmentIcon.LOCATION })
+        val share = shadowOf(activity).nextStartedActivity
+        assertEquals(ChatSdkShareLocationActivity::class.java.name, share.component?.className)
+        assertEquals("conv-1" to "I am here", share.getStringExtra("EXTRA_CONVERSATION_ID") to share.getStringExtra("INITIAL_INPUT_TEXT"))
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
+        CameraUpdateFactory.zza(fake(ICameraUpdateFactoryDelegate::class.java) { m, a -> if (m == "newCameraPosition") ObjectWrapper.wrap<Any>(a!![0]!!) else null })
+        val opening = Robolectric.buildActivity(ChatSdkShareLocationActivity::class.java, share).create()
+        // While the map loads just its loader shows; the sheet, its button and the location button wait for the map.
+        assertEquals(listOf(View.VISIBLE, View.GONE, View.GONE), opening.get().run { listOf(progressBar, sendLocationButtonContainer, myLocation).map { it.visibility } })
+        val page = opening.start().postCreate(null).resume().visible().get()
+        await { page.bottomSheetEditText.text.toString() == "I am here" }
+        // The loader is gone; the map's pin has its image and the send button its word.
+        assertTrue(!page.progressBar.isShown && page.pinMapPin.isShown && page.pinMapPin.drawable != null)
+        assertEquals("Send location", page.sendLocationButton.text.toString())
+        return share to page
+    }
+
     @Test
     @Config(shadows = [FakeMapView::class, FakeLocationClient::class])
     fun aPictureOpensExpandedAndTheLocationAttachmentSharesALocation() {
@@ -123,30 +168,15 @@ class ChatSDKMainActivityTest {
         val viewer = Robolectric.buildActivity(ExpandedImageActivity::class.java, expanded).setup().get()
         assertEquals("http://127.0.0.1:9/chat/bill.jpg", viewer.imagePath)
 
-        // The location attachment opens the share-location page for this conversation.
-        val input = window.inputSnippet
-        input.inputEditText!!.setText("I am here")
-        find(input, AttachmentIconView::class.java).single { it.data?.iconType == AttachmentIcon.LOCATION }.performClick()
-        val share = shadowOf(activity).nextStartedActivity
-        assertEquals(ChatSdkShareLocationActivity::class.java.name, share.component?.className)
-        assertEquals("conv-1" to "I am here", share.getStringExtra("EXTRA_CONVERSATION_ID") to share.getStringExtra("INITIAL_INPUT_TEXT"))
-        // The map shows the device's place (both are Play services hosts, faked below), the note comes along, and
-        // send shares the map's centre; the chat then sends it with the note.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
-        CameraUpdateFactory.zza(fake(ICameraUpdateFactoryDelegate::class.java) { m, a -> if (m == "newCameraPosition") ObjectWrapper.wrap<Any>(a!![0]!!) else null })
-        val opening = Robolectric.buildActivity(ChatSdkShareLocationActivity::class.java, share).create()
-        // While the map loads just its loader shows; the sheet, its button and the location button wait for the map.
-        assertEquals(listOf(View.VISIBLE, View.GONE, View.GONE), opening.get().run { listOf(progressBar, sendLocationButtonContainer, myLocation).map { it.visibility } })
-        val page = opening.start().postCreate(null).resume().visible().get()
-        await { page.bottomSheetEditText.text.toString() == "I am here" }
-        assertEquals("I am here", page.bottomSheetEditText.text.toString())
-        // The sheet stands over the map with the loader gone; a finger on the note focuses it.
-        val note = android.graphics.Rect().also { assertTrue(!page.progressBar.isShown && page.bottomSheetEditText.getGlobalVisibleRect(it) && it.bottom <= 470) }
-        val time = android.os.SystemClock.uptimeMillis()
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { page.dispatchTouchEvent(MotionEvent.obtain(time, time + it * 50, it, note.exactCenterX(), note.exactCenterY(), 0)) }
+        // The location attachment opens the share-location page for this conversation, with the note typed in the chat.
+        val (share, page) = openSharePage(activity, window)
+        // A finger on the note focuses it; a finger on send asks for the map centre's picture and the page returns it.
+        tap(page, page.bottomSheetEditText)
         assertTrue(page.bottomSheetEditText.hasFocus())
-        page.sendLocationButton.performClick()
+        tap(page, page.sendLocationButton)
         await { page.isFinishing }
+        assertTrue(paths.toString(), paths.any { it.contains("/user/users/location") && it.contains("28.63") })
+        // The page's own result goes back to the chat, which sends the place with the note.
         shadowOf(activity).receiveResult(share, shadowOf(page).resultCode, shadowOf(page).resultIntent)
         val body = sent.poll(5, TimeUnit.SECONDS)!!
         assertTrue(body, body.contains("\"location\"") && body.contains("28.63") && body.contains("I am here") && body.contains("conv-1"))
@@ -155,6 +185,25 @@ class ChatSDKMainActivityTest {
         await { icon()?.isShown == true }
         icon()!!.performClick()
         assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(com.application.zomato.R.id.resend_dialog_resend_button).isShown)
+    }
+
+    @Test
+    @Config(shadows = [FakeMapView::class, FakeLocationClient::class])
+    fun aRefusedLocationPictureShowsTheRetryToastAndSendKeepsItsWord() {
+        locationRefused = true
+        val (activity, window) = openChat()
+        val page = openSharePage(activity, window).second
+        tap(page, page.sendLocationButton)
+        val retry = page.getString(com.application.zomato.R.string.chat_sdk_retry_toast)
+        await { ShadowToast.getTextOfLatestToast() == retry }
+        assertEquals(retry, ShadowToast.getTextOfLatestToast())
+        assertTrue(paths.toString(), paths.any { it.contains("/user/users/location") })
+        // The page stays, its send button shows its word again and takes another finger.
+        assertEquals("Send location", page.sendLocationButton.text.toString())
+        assertTrue(!page.isFinishing && !page.shareLocationProgressBar.isShown)
+        tap(page, page.sendLocationButton)
+        await { paths.count { it.contains("/user/users/location") } == 2 }
+        assertEquals(2, paths.count { it.contains("/user/users/location") })
     }
 
     @Test
