@@ -72,7 +72,11 @@ class ChatSDKMainActivity : AppCompatActivity(), ChatMainWindowFragment.Communic
     private val chatWindow: ChatMainWindowFragment?
         get() = supportFragmentManager.findFragmentByTag(TAG) as? ChatMainWindowFragment
 
+    /** The quick-reply pill the open share-location page answers, if any; its result sends it on. */
+    private var locationPillId: Int? = null
+
     override fun openLocationPicker(inputText: String, replyData: ReplyData?, pillId: Int?) {
+        locationPillId = pillId
         // The conversation may be the one the payload token's session named, not the intent's.
         startActivityForResult(
             Intent(this, ChatSdkShareLocationActivity::class.java)
@@ -91,7 +95,7 @@ class ChatSDKMainActivity : AppCompatActivity(), ChatMainWindowFragment.Communic
         val location = data?.getSerializableExtra("DATA") as? SendLocationData
         if (requestCode == REQUEST_SHARE_LOCATION && resultCode == 11 && location != null) {
             chatWindow?.viewModel?.sendLocationMessage(
-                location, data.getStringExtra("INITIAL_INPUT_TEXT"), data.getSerializableExtra("REPLY_DATA") as? ReplyData, null
+                location, data.getStringExtra("INITIAL_INPUT_TEXT"), data.getSerializableExtra("REPLY_DATA") as? ReplyData, locationPillId
             )
         }
     }

@@ -64,7 +64,8 @@ class ImageBubbleSnippet @JvmOverloads constructor(
         orientation = VERTICAL
         addView(LinearLayout(context).apply {
             addView(leftIconView)
-            addView(imageView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+            // The picture keeps its frame while it loads or waits for a tap to download.
+            addView(imageView, LayoutParams(LayoutParams.MATCH_PARENT, resources.getDimensionPixelSize(com.application.zomato.R.dimen.size_150)))
         })
         addView(captionView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         imageView.setOnClickListener { onImageTapped() }

@@ -138,7 +138,7 @@ class MessageInputSnippet @JvmOverloads constructor(
         replyTexts.addView(replyTitle)
         replyTexts.addView(replyText)
         replyContainer.addView(replyTexts, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
-        replyCloseIcon.setIconData(IconData(CLOSE_ICON))
+        replyCloseIcon.setIconData(IconData(context.getString(R.string.icon_font_cross)))
         replyCloseIcon.setOnClickListener { setReplyContainer(null) }
         replyContainer.addView(replyCloseIcon)
         replyContainer.visibility = View.GONE
@@ -149,7 +149,7 @@ class MessageInputSnippet @JvmOverloads constructor(
         inputRow.orientation = HORIZONTAL
         inputRow.gravity = Gravity.CENTER_VERTICAL
         inputRow.setPadding(spacing, spacing / 2, spacing, spacing / 2)
-        leftButton.setIconData(IconData(ATTACH_ICON))
+        leftButton.setIconData(IconData(context.getString(R.string.icon_font_attach)))
         leftButton.setOnClickListener { toggleAttachments() }
         inputRow.addView(leftButton)
         previewIconsContainer?.let { container ->
@@ -171,7 +171,7 @@ class MessageInputSnippet @JvmOverloads constructor(
             })
             inputRow.addView(input, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
         }
-        sendButton.setIconData(IconData(SEND_ICON))
+        sendButton.setIconData(IconData(context.getString(R.string.icon_font_send)))
         sendButton.setOnClickListener { onSendTapped() }
         inputRow.addView(sendButton)
         inputFrame.addView(inputRow, FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
@@ -187,7 +187,7 @@ class MessageInputSnippet @JvmOverloads constructor(
         attachmentContainer.setPadding(spacing, spacing / 2, spacing, spacing / 2)
         ATTACHMENTS.forEach { (type, code) ->
             val iconView = AttachmentIconView(context)
-            iconView.setData(AttachmentIconData(type, IconData(code), TextData(type.name.lowercase().replaceFirstChar { it.uppercase() })))
+            iconView.setData(AttachmentIconData(type, IconData(context.getString(code)), TextData(type.name.lowercase().replaceFirstChar { it.uppercase() })))
             iconView.interaction = object : AttachmentIconView.Interaction {
                 override fun onAttachmentIconClicked(iconType: AttachmentIcon) {
                     attachmentContainer.visibility = View.GONE
@@ -311,15 +311,12 @@ class MessageInputSnippet @JvmOverloads constructor(
         const val TYPING_INDICATOR_DURATION = 5_000L
         private const val MAX_INPUT_LINES = 5
         private const val DISABLED_ALPHA = 0.4f
-        private const val ATTACH_ICON = "E8F7"
-        private const val SEND_ICON = "E90A"
-        private const val CLOSE_ICON = "E905"
 
         private val ATTACHMENTS = listOf(
-            AttachmentIcon.CAMERA to "E8E1",
-            AttachmentIcon.LIBRARY to "E8E5",
-            AttachmentIcon.AUDIO to "E8F0",
-            AttachmentIcon.LOCATION to "E8EF"
+            AttachmentIcon.CAMERA to R.string.icon_font_camera,
+            AttachmentIcon.LIBRARY to R.string.icon_font_gallery,
+            AttachmentIcon.AUDIO to R.string.icon_font_microphone,
+            AttachmentIcon.LOCATION to R.string.icon_font_location
         )
     }
 }
