@@ -590,6 +590,73 @@ class UpiHomeLinkJobTest {
     }
 
     @Test
+    fun theVerifyLinkVerifiesTheNumberAtOnceAndAReturnToThePinPagesFailureShowsItAgain() {
+        val card = "{\\\"account_request_data\\\":{\\\"account_number\\\":\\\"50100004821\\\",\\\"bank_name\\\":\\\"HDFC\\\",\\\"bank_id\\\":5}," +
+            "\\\"flow_id\\\":\\\"F-1\\\",\\\"flow_type\\\":\\\"SET_PIN\\\"}"
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = when (request.requestUrl!!.encodedPath) {
+                "/gw/upi/v1/onboarding/verify-mobile" -> "{\"sms_data\":{\"mobile_no\":\"9223166166\",\"sms_content\":\"UPI DEV-7\",\"postback_params\":\"SMS-1\"}}"
+                "/gw/upi/v1/onboarding/sms-sent" -> "{\"polling_screen\":{\"title\":{\"text\":\"Verifying your number\"}},\"polling_params\":\"SMS-1\"}"
+                // The number's bank account, found once the device is bound.
+                "/gw/upi/v1/onboarding/poll" -> "{\"account_list\":{\"title\":{\"text\":\"Your account at HDFC\"},\"accounts\":[{\"bank_account_view\":{" +
+                    "\"title\":{\"text\":\"HDFC Bank ••4821\"},\"click_action\":{\"type\":\"upi_select_account\",\"upi_select_account\":{\"upi_id\":\"ravi@okhdfc\",\"flow\":\"SET_PIN\"}}}}]}}"
+                "/gw/upi/v1/onboarding/start-flow" -> "{\"upi_pin\":{\"title\":{\"text\":\"Enter your debit card details\"}," +
+                    "\"card_no_label\":\"Last 6 digits of your debit card\",\"card_input_no\":{\"input_type\":\"six_card_no\"}," +
+                    "\"expiry_no_label\":{\"text\":\"Expiry (MM/YY)\"},\"expiry_input_no\":{\"input_type\":\"expiry_date\"}," +
+                    "\"footer\":{\"checkout_button\":{\"text\":\"Proceed\",\"click_action\":{\"type\":\"deeplink\",\"deeplink\":{\"postback_params\":\"$card\"}}}}}}"
+                "/gw/upi/v1/onboarding/card-details" -> "{\"status\":\"failed\",\"message\":\"The card details don't match\"}"
+                else -> null
+            }?.let { MockResponse().setBody(it) } ?: MockResponse().setResponseCode(404)
+        }
+        val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        shadowOf(home.application).grantPermissions(android.Manifest.permission.SEND_SMS, android.Manifest.permission.READ_PHONE_STATE)
+        shadowOf(home.getSystemService(android.telephony.SubscriptionManager::class.java)).setActiveSubscriptionInfos(
+            org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder.newBuilder().setId(1).setSimSlotIndex(0).buildSubscriptionInfo())
+        val controller = Robolectric.buildActivity(UpiActivity::class.java,
+            open(home, "zomato://upi/onboarding_verify?device_id=DEV-7&mobile_number=9876543210&vpa=ravi@okhdfc", UpiActivity::class.java)).setup()
+        val upi = controller.get()
+        // The link verifies the number for its UPI id at once: the SMS goes out, and the waiting page shows with no loader over it.
+        val verify = upiRequest()
+        assertEquals("/gw/upi/v1/onboarding/verify-mobile", verify.requestUrl!!.encodedPath)
+        assertTrue(verify.body.readUtf8().contains("vpa=ravi%40okhdfc"))
+        assertEquals("/gw/upi/v1/onboarding/sms-sent", upiRequest().requestUrl!!.encodedPath)
+        fun views(v: android.view.View?): List<android.view.View> = listOfNotNull(v) +
+            ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        fun shown(text: String) = views(upi.findViewById(R.id.fragment_container)).filterIsInstance<android.widget.TextView>()
+            .firstOrNull { it.isShown && it.height > 0 && it.text.toString() == text }
+        await { shown("Verifying your number") != null && !upi.overlay.isShown }
+        assertEquals(android.view.View.GONE, upi.overlay.visibility)
+        // The poll finds the number's account; a finger on it leads to the PIN page.
+        shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS)
+        assertEquals("/gw/upi/v1/onboarding/poll", upiRequest().requestUrl!!.encodedPath)
+        await { shown("HDFC Bank ••4821") != null }
+        finger(upi, shown("HDFC Bank ••4821")!!)
+        assertEquals("/gw/upi/v1/onboarding/start-flow", upiRequest().requestUrl!!.encodedPath)
+        fun pin() = upi.supportFragmentManager.findFragmentByTag("UpiPinFragment") as? payments.zomato.upibind.flows.onboarding.fragments.upi_pin.views.UpiPinFragment
+        await { pin()?.view?.isShown == true && pin()!!.expiryInput.height > 0 && upi.submitButton.button.text.toString() == "Proceed" }
+        listOf(pin()!!.lastSixCardNoInput.editText to "123456", pin()!!.expiryInput.editText to "1228").forEach { (field, text) ->
+            finger(upi, field)
+            assertTrue(field.isFocused)
+            android.view.KeyCharacterMap.load(android.view.KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(text.toCharArray()).forEach { upi.dispatchKeyEvent(it) }
+        }
+        // Proceed sends the card details; the bank's failure shows its page.
+        finger(upi, upi.submitButton)
+        val sent = upiRequest()
+        assertEquals("/gw/upi/v1/onboarding/card-details", sent.requestUrl!!.encodedPath)
+        assertTrue(sent.body.readUtf8().split("&").containsAll(listOf("card_last_digits=123456", "card_expiry=12%2F28")))
+        fun failure() = upi.supportFragmentManager.findFragmentByTag("ERROR_FRAGMENT_TAG")?.takeIf { shown("The card details don't match") != null }
+        await { failure() != null && !upi.overlay.isShown }
+        val first = failure()
+        // The page goes away (another app, the NPCI library's page) and the user comes back: the failure shows again, with no loader over it.
+        controller.pause().stop()
+        controller.start().resume()
+        await { failure().let { it != null && it !== first } && !upi.overlay.isShown }
+        assertTrue(failure() != null && failure() !== first)
+        assertEquals(android.view.View.GONE, upi.overlay.visibility)
+    }
+
+    @Test
     fun theScanPagesGalleryButtonShowsItsGlyphAndItsTapOpensTheImagePicker() {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse = if (request.requestUrl!!.encodedPath == "/gw/upi/v1/scan-pay-page")

@@ -66,8 +66,13 @@ class UpiSharedViewModelImpl(val api: UpiGatewayApi) : ViewModel(), UpiSharedVie
     /** The verify-mobile page; its status and header also go onto a page shown again later. */
     val verifyMobileResponse = MutableLiveData<VerifyMobileResponseContainer>()
 
-    /** A page of the flow that failed to load (an error page). */
-    val screenResponse: LiveData<BaseOnboardingScreenResponse> = MutableLiveData()
+    /** A page of the flow that failed to load (an error page); the overlay's loader or error gives way to it. */
+    val screenResponse: LiveData<BaseOnboardingScreenResponse> = object : MutableLiveData<BaseOnboardingScreenResponse>() {
+        override fun setValue(value: BaseOnboardingScreenResponse?) {
+            super.setValue(value)
+            errorData.value = null
+        }
+    }
 
     /** The select-bank page to show. */
     val navigationEvent = MutableLiveData<BaseOnboardingScreenResponse>()
@@ -87,8 +92,16 @@ class UpiSharedViewModelImpl(val api: UpiGatewayApi) : ViewModel(), UpiSharedVie
     /** The bank list with the page that follows the choice (a list of banks to search, the next screen). */
     val screenData = MutableLiveData<Pair<*, *>>()
 
-    /** Whether the submit button shows its loader: the activity's loader observer follows this one. */
-    val showVerifyMobile = MutableLiveData<Boolean>()
+    /**
+     * Whether the submit button shows its loader: the activity's loader observer follows this one. Set true by the flows
+     * other than DEFAULT (the link's mobile verification), it starts verifying the number, as the button's tap does.
+     */
+    val showVerifyMobile = object : MutableLiveData<Boolean>() {
+        override fun setValue(value: Boolean?) {
+            super.setValue(value)
+            if (value == true) verifyMobile()
+        }
+    }
 
     /** The SMS to send for mobile verification, with the SIM slot to send it from. */
     val verifyMobileEvent = MutableLiveData<Pair<SmsResponseData, Int>>()
@@ -120,7 +133,7 @@ class UpiSharedViewModelImpl(val api: UpiGatewayApi) : ViewModel(), UpiSharedVie
     /** The VPA chosen or passed in for the flow. */
     var selectedVpa: String? = null
 
-    /** The page that was on screen when the flow left the app, shown again on return. */
+    /** The error page on screen, shown again on a return after the NPCI session was released (null: another page). */
     var savedScreenResponse: BaseOnboardingScreenResponse? = null
 
     private var appContext: Context? = null
@@ -284,13 +297,13 @@ class UpiSharedViewModelImpl(val api: UpiGatewayApi) : ViewModel(), UpiSharedVie
         showVerifyMobile.value = false
         if (listOf(response.errorScreen, response.verifyMobile, response.pollingScreen, response.selectBank, response.accountList, response.upiPin).any { it != null }) {
             pinPageShown = response.upiPin != null
+            savedScreenResponse = response.errorScreen
         }
         response.errorScreen?.let {
             (screenResponse as MutableLiveData<BaseOnboardingScreenResponse>).value = it
         }
         errorData.value = null
         response.verifyMobile?.let {
-            savedScreenResponse = it
             verifyMobileResponse.value = it
         }
         response.smsData?.let { sms ->
@@ -317,9 +330,8 @@ class UpiSharedViewModelImpl(val api: UpiGatewayApi) : ViewModel(), UpiSharedVie
     fun onStepFailed(message: String?) {
         showVerifyMobile.value = false
         pinPageShown = false
-        (screenResponse as MutableLiveData<BaseOnboardingScreenResponse>).value =
-            ErrorScreen(title = message?.let { TextData(it) })
-        errorData.value = null
+        savedScreenResponse = ErrorScreen(title = message?.let { TextData(it) })
+        (screenResponse as MutableLiveData<BaseOnboardingScreenResponse>).value = savedScreenResponse
     }
 
     /** The gateway gave no answer to a step, or a server error: the overlay shows the error, whose Retry runs the step again. */
