@@ -229,6 +229,31 @@ class TriviaLobbyJobTest {
         assertTrue("${polls.get()} polls in $rounds intervals", polls.get() in rounds..rounds + 1)
     }
 
+    /** The lobby's own error: the overlay's button shows the error data's words, and a finger on it loads the lobby's cards. */
+    @Test
+    fun aLobbyErrorsButtonShowsTheDatasWordsAndReloadsTheLobby() {
+        fun card(text: String) = "{\"type\":\"v3_image_text_snippet_type_17\",\"v3_image_text_snippet_type_17\":{\"title\":{\"text\":\"$text\"}}}"
+        val lobbies = java.util.concurrent.atomic.AtomicInteger()
+        answers["/gamification/trivia/lobby"] = {
+            MockResponse().setBody(if (lobbies.getAndIncrement() == 0) "{\"status\":\"failed\",\"message\":\"The lobby is being set up\"}"
+                else "{\"status\":\"success\",\"pre_result_config\":{\"result\":[${card("Tonight 9 PM: Cricket")},${card("Prize pool 10,000")}]}}")
+        }
+        val lobby = Robolectric.buildActivity(TriviaActivity::class.java, route("zomato://trivia?url=gamification%2Ftrivia%2Flobby")).setup().get()
+        fun await(done: () -> Boolean) {
+            val deadline = System.currentTimeMillis() + 10_000
+            while (!done() && System.currentTimeMillis() < deadline) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        }
+        val overlay = find(lobby.window.decorView, com.zomato.ui.android.overlay.NitroOverlay::class.java)!!
+        val button = find(overlay, android.widget.Button::class.java)!!
+        await { button.isShown }
+        assertEquals("Try again", button.text.toString())
+        assertTrue(button.height > 0 && top(button) + button.height <= lobby.window.decorView.height)
+        tap(button)
+        val list = find(lobby.window.decorView, RecyclerView::class.java)!!
+        await { !overlay.isShown && list.adapter!!.itemCount == 2 }
+        assertTrue(texts(list).toString(), lobbies.get() == 2 && texts(list).containsAll(listOf("Tonight 9 PM: Cricket", "Prize pool 10,000")))
+    }
+
     @Test
     fun aTriviaLinkWithoutItsLobbyGoesBackToTheStart() {
         assertEquals(Splash::class.java.name, route("zomato://trivia")?.component?.className)
