@@ -150,10 +150,10 @@ open class BaseNitroOverlay<T : NitroOverlayData> @JvmOverloads constructor(
             // Without texts of its own, the no-content view shows the standard message of its ncvType.
             ncvMessage.text = ncv?.message ?: ncv?.errorMessage ?: if (ncv?.title != null) "" else context.getString(
                 if (item.ncvType == 0 && !NetworkUtils.isNetworkAvailable(context)) R.string.app_no_internet_message else R.string.something_went_wrong_generic)
-            // The data's own button words (an empty text gives none), else Retry.
-            ncvRetry.text = ncv?.clickActionButtonText?.ifEmpty { null } ?: "Retry"
+            // The data's own button words, else Retry; data whose words are empty has no button.
+            ncvRetry.text = ncv?.clickActionButtonText ?: "Retry"
             ncvRetry.setOnClickListener(item.ncvRefreshClickListener)
-            ncvRetry.visibility = if (item.ncvRefreshClickListener != null) VISIBLE else GONE
+            ncvRetry.visibility = if (item.ncvRefreshClickListener != null && ncv?.clickActionButtonText != "") VISIBLE else GONE
         }
         if (item != null && item.backgroundColor != 0) setBackgroundColor(item.backgroundColor)
         visibility = if (type == NitroOverlayData.OVERLAY_TYPE_NONE) GONE else VISIBLE
