@@ -148,7 +148,7 @@ open class BaseNitroOverlay<T : NitroOverlayData> @JvmOverloads constructor(
             val ncv = item.noContentViewData
             ncvTitle.text = ncv?.title?.toString() ?: ""
             // Without texts of its own, the no-content view shows the standard message of its ncvType.
-            ncvMessage.text = ncv?.message ?: ncv?.errorMessage ?: if (ncv?.title != null) "" else context.getString(
+            ncvMessage.text = ncv?.message ?: ncv?.errorMessage ?: ncv?.description ?: if (ncv?.title != null) "" else context.getString(
                 if (item.ncvType == 0 && !NetworkUtils.isNetworkAvailable(context)) R.string.app_no_internet_message else R.string.something_went_wrong_generic)
             // The data's own button words, else Retry; data whose words are empty has no button.
             ncvRetry.text = ncv?.clickActionButtonText ?: "Retry"
