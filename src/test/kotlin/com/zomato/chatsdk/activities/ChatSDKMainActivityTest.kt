@@ -26,7 +26,12 @@ import org.robolectric.annotation.Implements
 import android.view.KeyCharacterMap
 import android.view.MotionEvent
 import android.view.ViewGroup
+import android.provider.MediaStore
+import androidx.fragment.app.DialogFragment
 import com.zomato.chatsdk.activities.fragments.ChatMainWindowFragment
+import android.widget.TextView
+import com.application.zomato.R
+import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import android.view.View
 import com.zomato.chatsdk.chatuikit.molecules.data.AttachmentIcon
 import com.zomato.chatsdk.chatuikit.molecules.AttachmentIconView
@@ -112,11 +117,11 @@ class ChatSDKMainActivityTest {
         if (type.isInstance(root)) listOf(type.cast(root)!!)
         else (root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { find(g.getChildAt(it), type) } }.orEmpty()
 
-    /** A finger down and up at [view]'s centre through [activity]'s window; the view has height and stands above the 320x470 window's bottom. */
+    /** A finger down and up at [view]'s centre through [activity]'s window; the view has width and height and stands above the 320x470 window's bottom. */
     private fun tap(activity: Activity, view: View) {
         val r = android.graphics.Rect()
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)) // a frame: what the last tap showed is laid out
-        assertTrue("$view at $r", view.getGlobalVisibleRect(r) && r.height() > 0 && r.bottom <= 470)
+        assertTrue("$view at $r", view.getGlobalVisibleRect(r) && r.width() > 0 && r.height() > 0 && r.bottom <= 470)
         val time = android.os.SystemClock.uptimeMillis()
         listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { activity.dispatchTouchEvent(MotionEvent.obtain(time, time + it * 50, it, r.exactCenterX(), r.exactCenterY(), 0)) }
         shadowOf(Looper.getMainLooper()).idle()
@@ -162,7 +167,7 @@ class ChatSDKMainActivityTest {
         assertEquals(listOf("Here is the bill"), window.chatWindow.chatAdapter!!.items.filterIsInstance<TextBubbleData>().map { it.text.text })
 
         // A tap on the picture opens it full screen.
-        find(window.requireView(), ImageBubbleSnippet::class.java).single().imageView.performClick()
+        tap(activity, find(window.requireView(), ImageBubbleSnippet::class.java).single().imageView)
         val expanded = shadowOf(activity).nextStartedActivity
         assertEquals(ExpandedImageActivity::class.java.name, expanded.component?.className)
         val viewer = Robolectric.buildActivity(ExpandedImageActivity::class.java, expanded).setup().get()
@@ -183,7 +188,7 @@ class ChatSDKMainActivityTest {
         // Refused, its picture shows the failed mark, whose tap opens the resend dialog.
         fun icon() = find(window.requireView(), ImageBubbleSnippet::class.java).singleOrNull { it.currentData?.text?.text == "I am here" }?.leftIconView
         await { icon()?.isShown == true }
-        icon()!!.performClick()
+        tap(activity, icon()!!)
         assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(com.application.zomato.R.id.resend_dialog_resend_button).isShown)
     }
 
@@ -208,19 +213,41 @@ class ChatSDKMainActivityTest {
 
     @Test
     fun aTypedMessageShowsInTheWindowAndReachesTheServer() {
-        val (_, window) = openChat()
+        val (activity, window) = openChat()
 
         val input = window.inputSnippet
-        input.inputEditText!!.setText("Where is my order?")
-        // The send button closes the input row.
+        // The input row opens with the attachment button and closes with the send button, each showing its glyph.
         val row = input.inputEditText!!.parent as ViewGroup
-        row.getChildAt(row.childCount - 1).performClick()
+        val (attach, send) = row.getChildAt(0) as TextView to row.getChildAt(row.childCount - 1) as TextView
+        assertEquals(listOf(R.string.icon_font_attach, R.string.icon_font_send).map(activity::getString), listOf(attach, send).map { it.text.toString() })
+        tap(activity, input.inputEditText!!)
+        KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("Where is my order?".toCharArray()).forEach { activity.dispatchKeyEvent(it) }
+        tap(activity, send)
         await { window.chatWindow.chatAdapter?.items.orEmpty().any { it is TextBubbleData } && sent.isNotEmpty() }
 
         val bubble = window.chatWindow.chatAdapter!!.items.filterIsInstance<TextBubbleData>().single()
         assertEquals("Where is my order?", bubble.text.text)
         val body = sent.poll(5, TimeUnit.SECONDS)!!
         assertTrue(body, body.contains("Where is my order?") && body.contains("conv-1"))
+
+        // Each attachment kind shows its glyph and takes a finger: the camera starts the picture capture, the gallery the
+        // picker of pictures and videos, the audio opens its sheet with its help line.
+        val glyphs = listOf(R.string.icon_font_camera, R.string.icon_font_gallery, R.string.icon_font_microphone, R.string.icon_font_location).map(activity::getString)
+        fun pick(kind: AttachmentIcon) {
+            tap(activity, attach)
+            assertEquals(glyphs, find(input, AttachmentIconView::class.java).map { find(it, ZIconFontTextView::class.java).single().text.toString() })
+            tap(activity, find(input, AttachmentIconView::class.java).single { it.data?.iconType == kind })
+        }
+        pick(AttachmentIcon.CAMERA)
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(activity).nextStartedActivity?.action)
+        pick(AttachmentIcon.LIBRARY)
+        val gallery = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_GET_CONTENT to listOf("image/*", "video/*"), gallery?.action to gallery?.getStringArrayExtra(Intent.EXTRA_MIME_TYPES)?.toList())
+        pick(AttachmentIcon.AUDIO)
+        val sheet = activity.supportFragmentManager.findFragmentByTag("AudioInputBottomSheet") as DialogFragment
+        val help = sheet.requireView().findViewById<TextView>(R.id.record_help_text)
+        assertTrue(sheet.dialog!!.isShowing && help.isShown && help.height > 0)
+        assertEquals(activity.getString(R.string.audio_tap_and_hold), help.text.toString())
     }
 
     /** Play services' map host: the map is ready at once, keeps the camera where it is moved and is idle after each move. */

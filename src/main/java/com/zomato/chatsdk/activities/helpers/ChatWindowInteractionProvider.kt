@@ -23,6 +23,7 @@ import com.zomato.chatsdk.chatuikit.snippets.MessageInputSnippet
 import com.zomato.chatsdk.chatuikit.snippets.ZiaBaseChatBubbleView
 import com.zomato.chatsdk.curator.AudioCurator
 import com.zomato.chatsdk.utils.ChatColorProvider
+import com.zomato.chatsdk.utils.ChatConfig
 import com.zomato.chatsdk.utils.ChatUtils
 import com.zomato.ui.atomiclib.data.text.TextData
 import java.io.File
@@ -138,6 +139,15 @@ class ChatWindowInteractionProvider(private val fragment: ChatMainWindowFragment
                 AudioCurator.getAudioBottomSheetData(), inputText, replyData, null
             )
             AttachmentIcon.LOCATION -> listener.openLocationPicker(inputText, replyData, null)
+            // As for the server's file upload, the window opens the camera or the gallery itself and takes what is picked.
+            AttachmentIcon.CAMERA -> fragment.openCamera(
+                ChatConfig.maxUploadCount, 0, null, ChatUtils.getMediaChooseType(ChatConfig.cameraMediaConfig.allowedMediaTypes),
+                ChatConfig.maxMediaDuration, ChatConfig.minMediaDuration
+            )
+            AttachmentIcon.LIBRARY -> fragment.openGallery(
+                1, ChatConfig.maxUploadCount, null, null, ChatUtils.getMediaChooseType(ChatConfig.galleryMediaConfig.allowedMediaTypes),
+                ChatConfig.maxMediaDuration, ChatConfig.minMediaDuration
+            )
             else -> listener.openAddAttachment(inputText, replyData)
         }
     }

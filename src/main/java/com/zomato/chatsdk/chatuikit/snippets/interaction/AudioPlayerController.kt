@@ -35,6 +35,6 @@ interface AudioPlayerController : SeekBar.OnSeekBarChangeListener {
 
     fun getDurationLiveData(): LiveData<Int>
 
-    /** True while the file is being prepared. */
-    fun getLoadingLiveData(): LiveData<Boolean>
+    /** The recording sheet's help line: a wait note while the file is being prepared, how to record otherwise. */
+    fun getLoadingLiveData(): LiveData<String?>
 }

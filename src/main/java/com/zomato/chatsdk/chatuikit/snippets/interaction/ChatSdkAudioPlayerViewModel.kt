@@ -9,6 +9,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import com.application.zomato.R
 import com.zomato.chatsdk.chatuikit.init.ChatSdkUiConfig
 import java.util.Locale
 
@@ -33,7 +34,7 @@ class ChatSdkAudioPlayerViewModel(private val autoPlay: Boolean) : ViewModel(), 
     private val event = MutableLiveData<Pair<String, HashMap<String, String>>>()
     private val playingTime = MutableLiveData(formatTime(0))
     private val duration = MutableLiveData(0)
-    private val loading = MutableLiveData(false)
+    private val loading = MutableLiveData<String?>(helpText(false))
 
     private var mediaPlayer: MediaPlayer? = null
     private var isPrepared = false
@@ -77,7 +78,7 @@ class ChatSdkAudioPlayerViewModel(private val autoPlay: Boolean) : ViewModel(), 
                 onError("what" to what.toString(), "extra" to extra.toString())
                 true
             }
-            loading.value = true
+            loading.value = helpText(true)
             playWhenPrepared = autoPlay
             player.prepareAsync()
         } catch (e: Exception) {
@@ -88,7 +89,7 @@ class ChatSdkAudioPlayerViewModel(private val autoPlay: Boolean) : ViewModel(), 
 
     private fun onPrepared(player: MediaPlayer) {
         isPrepared = true
-        loading.value = false
+        loading.value = helpText(false)
         duration.value = player.duration
         publishPosition(0)
         if (playWhenPrepared) play()
@@ -151,7 +152,7 @@ class ChatSdkAudioPlayerViewModel(private val autoPlay: Boolean) : ViewModel(), 
         audioSource = null
         isPrepared = false
         playWhenPrepared = false
-        loading.value = false
+        loading.value = helpText(false)
         publishPosition(0)
         playerState.value = STATE_IDLE
     }
@@ -171,7 +172,7 @@ class ChatSdkAudioPlayerViewModel(private val autoPlay: Boolean) : ViewModel(), 
 
     override fun getDurationLiveData(): LiveData<Int> = duration
 
-    override fun getLoadingLiveData(): LiveData<Boolean> = loading
+    override fun getLoadingLiveData(): LiveData<String?> = loading
 
     /** Only drags by the user seek; progress set by the player is ignored. */
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
@@ -209,5 +210,9 @@ class ChatSdkAudioPlayerViewModel(private val autoPlay: Boolean) : ViewModel(), 
             val seconds = positionMs / 1000
             return String.format(Locale.ENGLISH, "%02d:%02d", seconds / 60, seconds % 60)
         }
+
+        /** The help line while a file is ([isLoading]) or isn't being prepared. */
+        fun helpText(isLoading: Boolean): String =
+            ChatSdkUiConfig.getString(if (isLoading) R.string.chat_please_wait else R.string.audio_tap_and_hold)
     }
 }
