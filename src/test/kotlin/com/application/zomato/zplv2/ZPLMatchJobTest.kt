@@ -93,6 +93,14 @@ class ZPLMatchJobTest {
         var request = server.takeRequest(10, TimeUnit.SECONDS)!!
         while (!request.path!!.startsWith("/gamification")) request = server.takeRequest(10, TimeUnit.SECONDS)!!
         assertEquals("POST", request.method)
+        // A finger on the toolbar's left icon runs the icon's action: its link opens.
+        val toolbar = find(match.window.decorView, com.zomato.gamification.trivia.views.TriviaToolbar::class.java)!!
+        val r = android.graphics.Rect().also { (toolbar.getChildAt(0) as ViewGroup).getChildAt(0).getGlobalVisibleRect(it) }
+        val time = android.os.SystemClock.uptimeMillis()
+        match.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY(), 0))
+        match.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_UP, r.exactCenterX(), r.exactCenterY(), 0))
+        waitFor { shadowOf(match).peekNextStartedActivity()?.data?.host == "awards" }
+        assertEquals("awards", shadowOf(match).nextStartedActivity.data?.host)
     }
 
     /** Tapping an answer posts it; the server's follow-up refresh reloads the page with its next state. */
@@ -119,7 +127,8 @@ class ZPLMatchJobTest {
     }
 
     companion object {
-        private const val MATCH = "{\"status\":\"success\",\"toolbar\":{\"title\":{\"text\":\"CSK vs MI\"}},\"results\":[" +
+        private const val MATCH = "{\"status\":\"success\",\"toolbar\":{\"title\":{\"text\":\"CSK vs MI\"},\"left_icons\":[{\"icon\":{\"code\":\"e90d\"}," +
+            "\"click_action\":{\"type\":\"deeplink\",\"deeplink\":{\"url\":\"zomato://awards\"}}}]},\"results\":[" +
             "{\"type\":\"action_snippet_type_1\",\"action_snippet_type_1\":{\"title\":{\"text\":\"Who wins the toss?\"}," +
             "\"click_action\":{\"type\":\"api_call_on_tap\",\"api_call_on_tap\":{\"url\":\"gamification/zpl/answer\",\"post_body\":\"{\\\"option\\\":\\\"csk\\\"}\"}}}}," +
             "{\"type\":\"action_snippet_type_2\",\"action_snippet_type_2\":{\"title\":{\"text\":\"Top scorer?\"}}}]," +

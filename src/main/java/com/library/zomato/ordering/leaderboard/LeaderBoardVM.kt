@@ -11,7 +11,9 @@ import com.zomato.android.zcommons.baseClasses.RequestType
 import com.zomato.commons.network.Resource
 import com.zomato.crystal.data.ZomatoCrystalUtils
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
+import com.zomato.ui.lib.organisms.snippets.imagetext.type30.ImageTextSnippetDataType30
 import com.zomato.ui.lib.snippets.SnippetResponseData
+import com.zomato.ui.lib.utils.rv.viewrenderer.ImageTextType30Interaction
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -22,7 +24,10 @@ import retrofit2.Response
  * (INITIAL, PULL_TO_REFRESH) or is appended (load-more). The page's rows are snippets that
  * [interactionProvider] handles the taps of.
  */
-class LeaderBoardVM(val interactionProvider: SnippetInteractionProvider) : ViewModel() {
+class LeaderBoardVM(val interactionProvider: SnippetInteractionProvider) : ViewModel(), ImageTextType30Interaction {
+
+    /** A tapped row runs its click action. */
+    override fun onImageTextType30Clicked(data: ImageTextSnippetDataType30?) = interactionProvider.handleClickAction(data?.clickAction)
 
     private val service: LeaderBoardService? by lazy {
         ZomatoCrystalUtils.createRetrofitService(LeaderBoardService::class.java) as? LeaderBoardService

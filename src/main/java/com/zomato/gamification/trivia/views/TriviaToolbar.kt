@@ -12,7 +12,7 @@ import com.zomato.ui.atomiclib.atom.ZTextView
 /**
  * The toolbar of the trivia screens: the left icons, the title and the right icons of a
  * [TriviaToolbarData], on its background colour. A tap on a right icon goes to [interaction] with
- * that icon's button, a tap on a left icon to [leftIconClickListener].
+ * that icon's button, a tap on a left icon to [leftIconClickListener] (else to [interaction]).
  */
 class TriviaToolbar @JvmOverloads constructor(
     context: Context,
@@ -71,7 +71,7 @@ class TriviaToolbar @JvmOverloads constructor(
         data?.bgColor?.let { setBackgroundColor(it) }
         titleView.setTextData(data?.title)
         bindIcons(leftIconsContainer, data?.leftIconArray) { view, button ->
-            leftIconClickListener?.onLeftIconClick(view, button)
+            leftIconClickListener?.onLeftIconClick(view, button) ?: interaction?.onToolbarIconClicked(view, button)
         }
         bindIcons(rightIconsContainer, data?.rightIconArray) { view, button ->
             interaction?.onRightIconClicked(view, button)

@@ -303,12 +303,22 @@ class FeedJobTest {
         val like = "{\"type\":\"horizontal_buttons_snippet\",\"layout_config\":{\"snippet_type\":\"horizontal_buttons_snippet\"}," +
             "\"horizontal_buttons_snippet\":{\"horizontal_buttons\":[{\"id\":\"7\",\"is_selected\":false,\"click_action\":{\"type\":\"like\"}," +
             "\"selected\":{\"title\":{\"text\":\"Liked\"}},\"unselected\":{\"title\":{\"text\":\"Like\"}}}]}}"
-        answers["/gw/feed/post"] = MockResponse().setBody("{\"status\":\"success\",\"results\":[${post("Asha ate biryani")},${post("Ravi ate dosa")},$like]}")
+        answers["/gw/feed/post"] = MockResponse().setResponseCode(500)
         val intent = routed("zomato://fp?post_id=7")
         assertEquals(FeedPostActivity::class.java.name, intent.component?.className)
         val page = Robolectric.buildActivity(FeedPostActivity::class.java, intent).setup().get()
         val fragment = page.supportFragmentManager.fragments.filterIsInstance<FeedPostFragment>().single()
         val list = fragment.getRecyclerView()
+        // A failed load says so with a Retry standing on screen; a finger on it loads the post.
+        fun views(v: android.view.View): List<android.view.View> = listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        waitFor { views(page.window.decorView).any { it is android.widget.Button && it.isShown } }
+        val r = android.graphics.Rect().also { views(page.window.decorView).filterIsInstance<android.widget.Button>().single { it.isShown }.getGlobalVisibleRect(it) }
+        assertTrue(r.height() > 0 && r.bottom <= page.window.decorView.height && views(page.window.decorView).any { it.isShown &&
+            (it as? android.widget.TextView)?.text?.toString() == page.getString(com.application.zomato.R.string.something_went_wrong_generic) })
+        answers["/gw/feed/post"] = MockResponse().setBody("{\"status\":\"success\",\"results\":[${post("Asha ate biryani")},${post("Ravi ate dosa")},$like]}")
+        val time = android.os.SystemClock.uptimeMillis()
+        page.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY(), 0))
+        page.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_UP, r.exactCenterX(), r.exactCenterY(), 0))
         waitFor { list.childCount >= 3 }
 
         assertEquals("7", server.takeRequestFor("/gw/feed/post").requestUrl!!.queryParameter("post_id"))

@@ -64,7 +64,7 @@ class LeaderBoardJobTest {
 
     private fun row(title: String) =
         "{\"type\":\"image_text_snippet_type_30\",\"layout_config\":{\"snippet_type\":\"image_text_snippet_type_30\"}," +
-            "\"image_text_snippet_type_30\":{\"title\":{\"text\":\"$title\"}}}"
+            "\"image_text_snippet_type_30\":{\"title\":{\"text\":\"$title\"},\"click_action\":{\"type\":\"deeplink\",\"deeplink\":{\"url\":\"zomato://awards\"}}}}"
 
     @Test
     fun aFailedBoardShowsItsErrorAndRetryLoadsTheRows() {
@@ -92,5 +92,10 @@ class LeaderBoardJobTest {
         assertEquals("Top foodies", fragment.binding!!.tvScreenTitle.text.toString())
         // The user header holds no empty rows when the board sends no user card.
         assertTrue(views(fragment.binding!!.llUserInfo.root).filterIsInstance<TextView>().none { it.isShown && it.height > 0 && it.text.isBlank() })
+        // A finger on a row runs the row's action: its link opens.
+        views(fragment.binding!!.rvLeaderBoard).filterIsInstance<TextView>().first { it.text.toString() == "Asha" }.getGlobalVisibleRect(r)
+        board.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY(), 0))
+        board.dispatchTouchEvent(MotionEvent.obtain(time, time + 150, MotionEvent.ACTION_UP, r.exactCenterX(), r.exactCenterY(), 0))
+        assertEquals("awards", shadowOf(board).nextStartedActivity?.data?.host)
     }
 }

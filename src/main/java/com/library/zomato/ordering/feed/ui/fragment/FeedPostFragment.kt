@@ -2,6 +2,7 @@ package com.library.zomato.ordering.feed.ui.fragment
 
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import com.daldelia.quickdelivery.quickDeliveryCrystalPage.genericbottomsheet.LiveDataObserver
 import com.application.zomato.zpl.ZplCallbackDispatcher
@@ -12,6 +13,8 @@ import com.library.zomato.ordering.feed.ui.interactions.FeedListInteractionsImpl
 import com.library.zomato.ordering.feed.ui.interactions.communicator.FeedCommunicator
 import com.library.zomato.ordering.feed.ui.interactions.communicator.FeedFragmentCommunicator
 import com.library.zomato.ordering.utils.SnippetRendererProvider
+import com.zomato.android.zcommons.overlay.NitroOverlayData
+import com.zomato.ui.android.overlay.NitroOverlay
 import kotlin.reflect.KClass
 import kotlin.reflect.cast
 import com.library.zomato.ordering.feed.ui.viewmodel.FeedPostViewModel
@@ -63,6 +66,19 @@ class FeedPostFragment : BaseFeedPostFragment<FeedPostViewModel>(), FeedFragment
         super.onViewCreated(view, savedInstanceState)
         val postId = arguments?.getString(ARG_POST_ID)
         if (postId != null && savedInstanceState == null) viewModel.loadPost(postId)
+    }
+
+    /** A post that fails to load says so over the empty page, with a Retry that loads it again. */
+    override fun showError(message: String?) {
+        val root = view as? ViewGroup
+        val postId = arguments?.getString(ARG_POST_ID)
+        if (getFeedAdapter().itemCount > 0 || root == null || postId == null) return super.showError(message)
+        val overlay = NitroOverlay<NitroOverlayData>(root.context)
+        overlay.setItem(NitroOverlayData().apply {
+            overlayType = NitroOverlayData.OVERLAY_TYPE_NO_CONTENT
+            ncvRefreshClickListener = View.OnClickListener { root.removeView(overlay); viewModel.loadPost(postId) }
+        })
+        root.addView(overlay)
     }
 
     override fun observeViewModel() {
