@@ -48,7 +48,8 @@ class PayAtRestaurantJobTest {
     @Volatile private var sdkAnswer = "{\"response\":{\"status\":\"success\"}}"
     private val successPage = "{\"page_title\":{\"text\":\"Payment successful\"},\"sections\":[{\"type\":\"user_pay\",\"user_pay\":{" +
         "\"header\":{\"title\":{\"text\":\"Your payment\"}},\"promo_details\":{\"title\":\"Dining offer\",\"value\":\"- ₹ 124\"}," +
-        "\"payment_detail\":{\"title\":\"Paid via Paytm\",\"value\":\"₹ 1,116\"}}}]}"
+        "\"payment_detail\":{\"title\":\"Paid via Paytm\",\"value\":\"₹ 1,116\"}}}," +
+        "{\"type\":\"action_button\",\"action_button\":{\"title\":{\"text\":\"Done\"},\"click_action\":{\"type\":\"deeplink\",\"deeplink\":{\"url\":\"zomato://home\"}}}}]}"
 
     /** How many of the next bill reads the server fails. */
     private val cartFails = java.util.concurrent.atomic.AtomicInteger()
@@ -167,7 +168,7 @@ class PayAtRestaurantJobTest {
         fun texts(v: View): List<String> = if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
             else listOfNotNull((v as? android.widget.TextView)?.text?.toString()?.takeIf { it.isNotEmpty() })
         val shown = texts(rv)
-        assertTrue(shown.toString(), shown.containsAll(listOf("Your payment", "Dining offer", "- ₹ 124", "Paid via Paytm", "₹ 1,116")))
+        assertTrue(shown.toString(), shown.containsAll(listOf("Your payment", "Dining offer", "- ₹ 124", "Paid via Paytm", "₹ 1,116", "Done")))
     }
 
     @Test

@@ -277,6 +277,7 @@ class PaymentSettingsJobTest {
 
     @Test
     fun theWalletPageListsItsTransactionsAndSaysWhenTheServerFails() {
+        walletPages.add(MockResponse().setSocketPolicy(okhttp3.mockwebserver.SocketPolicy.DISCONNECT_AT_START))
         walletPages.add(MockResponse().setBody("{\"status\":\"success\",\"header\":{\"title\":{\"text\":\"Zomato Credits\"}},\"results\":[" +
             "{\"type\":\"image_text_snippet_type_30\",\"image_text_snippet_type_30\":{\"title\":{\"text\":\"Refund for order 1042\"},\"subtitle1\":{\"text\":\"+ 120\"}}}," +
             "{\"type\":\"image_text_snippet_type_30\",\"image_text_snippet_type_30\":{\"title\":{\"text\":\"Paid for order 1043\"},\"subtitle1\":{\"text\":\"- 80\"}}}]}"))
@@ -289,6 +290,12 @@ class PaymentSettingsJobTest {
         assertEquals("/gw/payments/wallet/dashboard", walletAsked.requestUrl!!.encodedPath)
         assertTrue(walletAsked.body.readUtf8().contains("\"source\":\"zcredits\""))
         val dashboard = wallet.supportFragmentManager.findFragmentByTag(WalletActivity.TAG) as ZWalletDashboardFragment
+        // Unreachable, the page says so; a finger on its Retry (with room on the window) reads it again.
+        fun retry(v: android.view.View): android.view.View? = if (v is android.widget.Button && v.isShown && v.text.toString() == "Retry" && v.height > 0) v
+            else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { retry(g.getChildAt(it)) } }
+        await { retry(wallet.window.decorView)?.let { IntArray(2).also(it::getLocationInWindow)[1] + it.height <= 470 } == true }
+        tap(wallet, retry(wallet.window.decorView)!!)
+        assertEquals("/gw/payments/wallet/dashboard", asked.poll(10, TimeUnit.SECONDS)!!.requestUrl!!.encodedPath)
         val rows = dashboard.requireView().findViewById<RecyclerView>(R.id.recycler_view)
         fun shown() = (rows.adapter as? UniversalAdapter)?.items?.filterIsInstance<ImageTextSnippetDataType30>()?.map { it.titleData?.text }
         await { shown()?.size == 2 }

@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.app.uikit.resolveActionItem
+import com.application.zomato.zomatoPay.success.viewRenderer.ZomatoPayActionButtonRenderer
 import com.application.zomato.zomatoPay.success.viewRenderer.ZomatoPayButtonRenderer
 import com.application.zomato.zomatoPay.success.viewRenderer.ZomatoPayComposableRenderer
 import com.application.zomato.zomatoPay.success.viewRenderer.ZomatoPayTextSnippetType3Renderer
@@ -42,7 +43,7 @@ class ZomatoPaySuccessFragment : BaseFragment(), ZomatoPayButtonRenderer.ItemUti
     var listener: Listener? = null
 
     val adapter: UniversalAdapter by lazy {
-        UniversalAdapter(SnippetRendererProvider.getRenderers(null, listOf(ZomatoPayButtonRenderer(this), ZomatoPayTextSnippetType3Renderer())).let { rows ->
+        UniversalAdapter(SnippetRendererProvider.getRenderers(null, listOf(ZomatoPayButtonRenderer(this), ZomatoPayTextSnippetType3Renderer(), ZomatoPayActionButtonRenderer(this))).let { rows ->
             // A section card holds the page's rows, drawn as the page draws them.
             rows + ZomatoPayComposableRenderer(rows)
         })

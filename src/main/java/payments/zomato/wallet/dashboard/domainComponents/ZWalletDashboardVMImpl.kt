@@ -136,6 +136,10 @@ class ZWalletDashboardVMImpl(
                     onDashboardLoaded(body)
                     pendingAction?.let { handleAction(it) }
                 }
+            } catch (e: Exception) {
+                // A call that fails outright (no connection, an unreadable answer) says so too; the handler logs it.
+                showError(e.message)
+                throw e
             } finally {
                 setLoading(false)
                 refreshLiveData.postValue(false)
