@@ -46,7 +46,7 @@ class BookmarksJobTest {
                 when (request.requestUrl!!.encodedPath) {
                     "/user_login/initiate" -> return MockResponse().setBody("{\"message_uuid\":\"m-1\"}")
                     "/user_login/verify_otp" -> return MockResponse().setBody("{\"status\":\"success\",\"access_token\":\"tok-9\",\"user_id\":42}")
-                    "/user_collections/get" -> {}
+                    "/user_collections/get", "/user_collections/action_sheet" -> {}
                     else -> return MockResponse().setResponseCode(404)
                 }
                 sent.add(request)
@@ -74,8 +74,8 @@ class BookmarksJobTest {
     private fun views(v: View): List<View> =
         listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
 
-    private fun row(id: String, title: String) =
-        "{\"type\":\"action_snippet_type_1\",\"action_snippet_type_1\":{\"id\":\"$id\",\"title\":{\"text\":\"$title\"}}}"
+    private fun row(id: String, title: String, action: String = "") =
+        "{\"type\":\"action_snippet_type_1\",\"action_snippet_type_1\":{\"id\":\"$id\",\"title\":{\"text\":\"$title\"}$action}}"
 
     /** The link handed to the router as the system hands it; the page it opens. */
     private fun openCollectionLink(): NitroBookmarksActivity {
@@ -145,8 +145,29 @@ class BookmarksJobTest {
         assertEquals(0, page.viewModel.overlay.value!!.overlayType)
     }
 
+    @Test
+    fun aRowsSaveSheetShowsRetryWhenItFailsAndTheCollectionsOnRetry() {
+        pages.add(MockResponse().setBody("{\"results\":[" + row("r1", "Cafe Blue", ",\"click_action\":{\"type\":\"open_next_page_action_sheet\"," +
+            "\"open_next_page_action_sheet\":{\"extra_data\":\"res_id=18\"}}") + "]}"))
+        pages.add(MockResponse().setResponseCode(500))
+        val page = openCollectionLink()
+        await { views(page.window.decorView).any { (it as? TextView)?.text?.toString() == "Cafe Blue" } }
+        tap(page, views(page.window.decorView).first { (it as? TextView)?.text?.toString() == "Cafe Blue" })
+        val sheet = { (page.supportFragmentManager.findFragmentByTag("BookmarkActionSheet") as? androidx.fragment.app.DialogFragment)?.dialog }
+        val shown = { text: String -> sheet()?.let { views(it.window!!.decorView) }.orEmpty().filterIsInstance<TextView>().firstOrNull { it.text.toString() == text && it.isShown && it.height > 0 } }
+        await { shown("Retry") != null }
+        assertEquals("/user_collections/action_sheet", sent.poll(10, TimeUnit.SECONDS)!!.requestUrl!!.encodedPath)
+        // A button with no words shows nowhere on the failed sheet.
+        assertTrue(views(sheet()!!.window!!.decorView).none { it is android.widget.Button && it.isShown && it.text.isEmpty() })
+        pages.add(MockResponse().setBody("{\"title\":{\"text\":\"Save to collection\"},\"collections\":[{\"title\":{\"text\":\"Date night\"}}," +
+            "{\"title\":{\"text\":\"Brunch\"}}],\"button\":{\"text\":\"Save\"}}"))
+        tap(sheet()!!, shown("Retry")!!)
+        await { shown("Brunch") != null }
+        assertTrue(shown("Date night") != null && shown("Save") != null)
+    }
+
     /** A finger's tap (down, up) at the centre of [v] through [activity]'s window. */
-    private fun tap(activity: android.app.Activity, v: View) {
+    private fun tap(activity: android.view.Window.Callback, v: View) {
         val at = IntArray(2).also { v.getLocationInWindow(it) }
         val (x, y) = at[0] + v.width / 2f to at[1] + v.height / 2f
         val t = android.os.SystemClock.uptimeMillis()

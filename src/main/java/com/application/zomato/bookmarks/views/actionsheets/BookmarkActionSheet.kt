@@ -27,7 +27,7 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 /**
  * The "save to collection" sheet (opened with the postback params under [KEY_POSTBACK]): the user's
  * collections to tick, action rows such as "create a new collection", and the save button. The
- * error text retries the load.
+ * error's Retry loads it again.
  */
 class BookmarkActionSheet : BaseBottomSheetProviderFragment(), EditionKycTitleObserver.Interaction {
 
@@ -99,15 +99,16 @@ class BookmarkActionSheet : BaseBottomSheetProviderFragment(), EditionKycTitleOb
             adapter = rowsAdapter
         }
         root.addView(list, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
-        val error = ZTextView(context).apply {
-            visibility = View.GONE
-            text = ResourceHelper.getString(R.string.something_went_wrong_generic)
+        val error = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL; visibility = View.GONE }
+        error.addView(ZTextView(context).apply { text = ResourceHelper.getString(R.string.something_went_wrong_generic) })
+        error.addView(ZButton(context).apply {
+            text = ResourceHelper.getString(R.string.retry_generic)
             setOnClickListener(c(this@BookmarkActionSheet, 1))
-        }
+        })
         root.addView(error)
         val progress = ProgressBar(context).apply { visibility = View.GONE }
         root.addView(progress)
-        val save = ZButton(context)
+        val save = ZButton(context).apply { visibility = View.GONE }
         root.addView(save, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
         errorView = error
         loader = progress

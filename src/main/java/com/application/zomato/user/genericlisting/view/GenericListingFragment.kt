@@ -29,6 +29,8 @@ import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.lib.data.action.HeaderData
+import com.zomato.ui.lib.utils.rv.data.ActionSnippetType1Data
+import com.zomato.ui.lib.utils.rv.viewrenderer.ActionSnippetVR
 
 /**
  * A server-driven list page: the rows of [url] (see GenericListingActivity.createIntent for the
@@ -88,7 +90,9 @@ class GenericListingFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        adapter = UniversalAdapter(SnippetRendererProvider.getRenderers(null))
+        adapter = UniversalAdapter(SnippetRendererProvider.getRenderers(object : ActionSnippetVR.Interaction {
+            override fun onActionSnippetClicked(data: ActionSnippetType1Data?) { actionHandler?.handleClickAction(data?.clickAction) }
+        }))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -25,6 +25,7 @@ import com.application.zomato.user.profile.model.UserProfileData
 import com.application.zomato.user.profile.repo.UserProfileRepository
 import com.application.zomato.user.profile.viewModel.UserProfileViewModel
 import com.library.zomato.ordering.utils.SnippetRendererProvider
+import com.library.zomato.ordering.utils.UiKitProviderHolder
 import com.zomato.android.zcommons.overlay.BaseNitroOverlay
 import com.zomato.android.zcommons.overlay.NitroOverlayData
 import com.zomato.commons.helpers.ResourceHelper
@@ -33,12 +34,14 @@ import com.zomato.ui.android.overlay.NitroOverlay
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
+import com.zomato.ui.lib.utils.rv.data.ActionSnippetType1Data
+import com.zomato.ui.lib.utils.rv.viewrenderer.ActionSnippetVR
 
 /**
  * A user's profile (id under [KEY_USER_ID]; the signed-in user's own when absent): a header with
  * the name, the profile rows and pull to refresh. Tapping the own header opens profile editing.
  */
-class ProfileFragment : Fragment() {
+class ProfileFragment : Fragment(), ActionSnippetVR.Interaction {
 
     companion object {
         const val KEY_USER_ID = "USERID"
@@ -50,7 +53,7 @@ class ProfileFragment : Fragment() {
     /** Set when the user pulled to refresh, until the refreshed profile is shown. */
     var refreshTriggered: Boolean = false
     var viewModel: UserProfileViewModel? = null
-    val adapter = UniversalAdapter(SnippetRendererProvider.getRenderers(null))
+    val adapter = UniversalAdapter(SnippetRendererProvider.getRenderers(this))
     private var swipeRefresh: SwipeRefreshLayout? = null
     private var nameView: ZTextView? = null
     private var subtitleView: ZTextView? = null
@@ -163,6 +166,11 @@ class ProfileFragment : Fragment() {
     private fun bindHeader(profile: UserProfileData?) {
         nameView?.text = profile?.name
         subtitleView?.text = profile?.subtitle
+    }
+
+    /** A row's tap runs the row's action. */
+    override fun onActionSnippetClicked(data: ActionSnippetType1Data?) {
+        UiKitProviderHolder.provider?.handleClickAction(activity, data?.clickAction)
     }
 
     /** Loads the profile again. */

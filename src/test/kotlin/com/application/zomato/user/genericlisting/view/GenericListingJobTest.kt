@@ -70,17 +70,25 @@ class GenericListingJobTest {
         if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
         else listOfNotNull((v as? android.widget.TextView)?.text?.toString())
 
-    private fun row(id: String, title: String) =
-        "{\"type\":\"action_snippet_type_1\",\"action_snippet_type_1\":{\"id\":\"$id\",\"title\":{\"text\":\"$title\"}}}"
+    private fun row(id: String, title: String, action: String = "") =
+        "{\"type\":\"action_snippet_type_1\",\"action_snippet_type_1\":{\"id\":\"$id\",\"title\":{\"text\":\"$title\"}$action}}"
 
     @Test
     fun theServersRowsAndHeaderShow() {
         page = MockResponse().setBody("{\"header\":{\"title\":{\"text\":\"Your cards\"},\"subtitle\":{\"text\":\"2 saved\"}}," +
-            "\"results\":[" + row("c1", "Visa 4242") + "," + row("c2", "Amex 0005") + "]}")
+            "\"results\":[" + row("c1", "Visa 4242") + "," + row("c2", "Amex 0005", ",\"click_action\":{\"type\":\"deeplink\",\"deeplink\":{\"url\":\"zomato://cards/c2\"}}") + "]}")
         val fragment = openListing()
         await { (fragment.adapter?.itemCount ?: 0) >= 2 }
         assertEquals(2, fragment.adapter!!.itemCount)
         val list = fragment.recyclerView!!
+        // A finger on a row runs the row's action.
+        await { list.findViewHolderForAdapterPosition(1) != null }
+        val row = list.findViewHolderForAdapterPosition(1)!!.itemView
+        val at = IntArray(2).also { row.getLocationInWindow(it); it[0] += row.width / 2; it[1] += row.height / 2 }
+        val t = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
+            fragment.requireActivity().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, at[0].toFloat(), at[1].toFloat(), 0))
+        assertTrue(generateSequence { shadowOf(fragment.requireActivity()).nextStartedActivity }.any { it.dataString == "zomato://cards/c2" })
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
         val texts = (0 until list.childCount).flatMap { i -> texts(list.getChildAt(i)) }
         assertTrue(texts.toString(), texts.containsAll(listOf("Visa 4242", "Amex 0005")))

@@ -61,7 +61,7 @@ class UserProfileJobTest {
                 if (path != "/user/42/profile") return loginAnswer(path) ?: answers[path]?.let { MockResponse().setBody(it).also { other.add(request) } } ?: MockResponse().setResponseCode(404)
                 sent.add(request)
                 return MockResponse().setBody("{\"id\":42,\"name\":\"Asha Rao\",\"subtitle\":\"12 reviews\",\"results\":[" +
-                    row("a", "Reviews") + "," + row("b", "Photos") + "]}")
+                    row("a", "Reviews") + "," + row("b", "Photos", ",\"click_action\":{\"type\":\"deeplink\",\"deeplink\":{\"url\":\"zomato://photos/42\"}}") + "]}")
             }
         }
         server.start()
@@ -74,8 +74,8 @@ class UserProfileJobTest {
         server.shutdown()
     }
 
-    private fun row(id: String, title: String) =
-        "{\"type\":\"action_snippet_type_1\",\"action_snippet_type_1\":{\"id\":\"$id\",\"title\":{\"text\":\"$title\"}}}"
+    private fun row(id: String, title: String, action: String = "") =
+        "{\"type\":\"action_snippet_type_1\",\"action_snippet_type_1\":{\"id\":\"$id\",\"title\":{\"text\":\"$title\"}$action}}"
 
     private fun await(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
@@ -98,6 +98,15 @@ class UserProfileJobTest {
         return profile
     }
 
+    /** A finger's tap (down, up) at the centre of [v] through [activity]'s window. */
+    private fun tap(activity: android.app.Activity, v: View) {
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        val t = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
+            activity.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, at[0] + v.width / 2f, at[1] + v.height / 2f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     private fun text(profile: android.app.Activity, value: String) =
         views(profile.window.decorView).first { (it as? TextView)?.text?.toString() == value }
 
@@ -108,6 +117,9 @@ class UserProfileJobTest {
         await { (list.adapter?.itemCount ?: 0) >= 2 }
         assertEquals(2, list.adapter!!.itemCount)
         text(profile, "12 reviews")
+        // A finger on a row runs the row's action.
+        tap(profile, text(profile, "Photos"))
+        assertTrue(generateSequence { shadowOf(profile).nextStartedActivity }.any { it.dataString == "zomato://photos/42" })
         // Someone else's header does not open profile editing.
         (text(profile, "Asha Rao").parent as View).performClick()
         assertTrue(generateSequence { shadowOf(profile).nextStartedActivity }.none { it.component?.className == EditProfileActivity::class.java.name })
