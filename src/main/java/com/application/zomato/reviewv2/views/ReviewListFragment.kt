@@ -2,6 +2,7 @@ package com.application.zomato.reviewv2.views
 
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -9,8 +10,10 @@ import com.application.zomato.feedingindia.cartPage.domain.LiveDataDispatchObser
 import com.application.zomato.user.genericlisting.data.GenericListingResponse
 import com.application.zomato.user.genericlisting.repo.GenericListingService
 import com.library.zomato.ordering.searchv14.source.curators.SearchItemCurator
+import com.zomato.android.zcommons.overlay.NitroOverlayData
 import com.zomato.commons.network.Resource
 import com.zomato.commons.network.retrofit.RetrofitHelper
+import com.zomato.ui.android.overlay.NitroOverlay
 import kotlinx.coroutines.launch
 
 /** The reviews page at the url under [KEY_URL] (for example a user's reviews). */
@@ -50,6 +53,12 @@ class ReviewListFragment : GenericReviewListFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         getListViewModel().statusLD.observe(viewLifecycleOwner, LiveDataDispatchObserver(this, 20))
+        // A failed load shows its message and Retry over the list.
+        val overlay = NitroOverlay<NitroOverlayData>(view.context).apply { setOverlayClickInterface { getListViewModel().load(false) } }
+        (view as ViewGroup).addView(overlay, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        getListViewModel().statusLD.observe(viewLifecycleOwner) { status ->
+            overlay.setItem(NitroOverlayData().apply { overlayType = if (status.first.status == Resource.Status.ERROR) 1 else 0; ncvType = 1 })
+        }
         getListViewModel().load(false)
     }
 

@@ -52,12 +52,14 @@ class UserProfileJobTest {
         "/user/cover_photo" to "{}",
         "/user/foodies_to_follow" to "{\"results\":[" + row("f1", "Meera K") + "," + row("f2", "Rahul S") + "]}")
     private val other = LinkedBlockingQueue<RecordedRequest>()
+    private val foodiesFail = java.util.concurrent.atomic.AtomicBoolean(true)
 
     @Before
     fun start() {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 val path = request.requestUrl!!.encodedPath
+                if (path == "/user/foodies_to_follow" && foodiesFail.getAndSet(false)) return MockResponse().setResponseCode(500)
                 if (path != "/user/42/profile") return loginAnswer(path) ?: answers[path]?.let { MockResponse().setBody(it).also { other.add(request) } } ?: MockResponse().setResponseCode(404)
                 sent.add(request)
                 return MockResponse().setBody("{\"id\":42,\"name\":\"Asha Rao\",\"subtitle\":\"12 reviews\",\"results\":[" +
@@ -178,6 +180,9 @@ class UserProfileJobTest {
         val profile = openProfileLink()
         text(profile, ResourceHelper.getString(R.string.profile_foodies_to_follow)).performClick()
         val foodies = Robolectric.buildActivity(FoodiesFollowActivity::class.java, shadowOf(profile).nextStartedActivity).setup().get()
+        // The first answer fails: its message and Retry show, and a finger on Retry loads the page again.
+        await { views(foodies.window.decorView).any { (it as? TextView)?.text?.toString() == "Retry" && it.isShown && it.height > 0 } }
+        tap(foodies, text(foodies, "Retry"))
         await { views(foodies.window.decorView).any { (it as? TextView)?.text?.toString() == "Rahul S" } }
         assertEquals("/user/foodies_to_follow", other.poll(1, TimeUnit.SECONDS)!!.requestUrl!!.encodedPath)
         text(foodies, "Meera K")
