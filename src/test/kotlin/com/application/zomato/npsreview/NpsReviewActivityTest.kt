@@ -130,6 +130,10 @@ class NpsReviewActivityTest {
         ((tags.getChildAt(2) as ViewGroup).getChildAt(0)).performClick()
         assertTrue(fragment.viewModel.isFooterButtonEnabled)
         assertTrue(activity.viewModel.isFooterEnabled)
+        // The grown page leaves the footer room for its word.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val footer = fragment.binding.footerButton
+        assertTrue("footer ${footer.height} px", footer.height >= footer.lineHeight + footer.paddingTop + footer.paddingBottom)
 
         // Continue sends the picked tags and the survey moves to its next page.
         fragment.binding.footerButton.performClick()

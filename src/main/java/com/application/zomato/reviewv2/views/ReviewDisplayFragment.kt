@@ -10,7 +10,6 @@ import android.widget.ProgressBar
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.application.zomato.R
 import com.application.zomato.activities.ClickHandler
 import com.application.zomato.brandreferral.view.ObserverDispatcher
 import com.application.zomato.feedingindia.cartPage.domain.LiveDataDispatchObserver
@@ -19,8 +18,7 @@ import com.application.zomato.review.display.model.ReviewSectionWrapper
 import com.application.zomato.review.display.viewmodel.ReviewDisplayViewModel
 import com.library.zomato.ordering.searchv14.source.curators.SearchItemCurator
 import com.library.zomato.ordering.utils.SnippetRendererProvider
-import com.zomato.commons.helpers.ResourceHelper
-import com.zomato.ui.atomiclib.atom.ZTextView
+import com.zomato.android.zcommons.nocontentview.NoContentView
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.lib.snippets.SnippetResponseData
@@ -28,7 +26,7 @@ import com.zomato.zdatakit.restaurantModals.Review
 
 /**
  * The reviews of one restaurant (its id under [KEY_RES_ID]): the sections the view model loads,
- * a loader while the first page loads and an empty state (tapping it clears the filters).
+ * a loader while the first page loads and an empty state (its Retry clears the filters).
  */
 class ReviewDisplayFragment : Fragment() {
 
@@ -69,13 +67,9 @@ class ReviewDisplayFragment : Fragment() {
         root.addView(list, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
         val loader = ProgressBar(context).apply { visibility = View.GONE }
         root.addView(loader, FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER))
-        val spacing = ResourceHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_base)
-        val empty = ZTextView(context).apply {
+        val empty = NoContentView(context).apply {
             visibility = View.GONE
-            gravity = Gravity.CENTER
-            setPadding(spacing, spacing, spacing, spacing)
-            text = ResourceHelper.getString(R.string.something_went_wrong_generic)
-            setOnClickListener(ClickHandler(this@ReviewDisplayFragment, 21))
+            setOnRefreshClickListener(ClickHandler(this@ReviewDisplayFragment, 21))
         }
         root.addView(empty, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER))
         contentView = list

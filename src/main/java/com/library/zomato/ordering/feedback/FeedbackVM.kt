@@ -1,5 +1,6 @@
 package com.library.zomato.ordering.feedback
 
+import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -10,6 +11,7 @@ import com.library.zomato.ordering.feedback.data.FeedbackResponse
 import com.library.zomato.ordering.feedback.data.PhotoClickEventData
 import com.library.zomato.ordering.feedback.repo.FeedbackRepo
 import com.library.zomato.ordering.feedback.snippets.data.FeedbackReviewInputSnippetData
+import com.zomato.android.zcommons.overlay.NitroOverlayData
 import com.zomato.commons.network.Resource
 import com.zomato.crystal.data.FeedbackInitModel
 import com.zomato.ui.atomiclib.data.action.ActionItemData
@@ -43,6 +45,9 @@ class FeedbackVM(
     val loaderVisible = MediatorLiveData<Boolean>()
     val toastEvent = MutableLiveData<String?>()
 
+    /** The page overlay: the error view with Retry while the page failed to load. */
+    val nitroOverlayData = MediatorLiveData<NitroOverlayData?>()
+
     /** A media row asked to pick photos: the photos picked so far and the row's extra data. */
     val photoClickEvent = MutableLiveData<PhotoClickEventData>()
 
@@ -54,8 +59,17 @@ class FeedbackVM(
     init {
         rvItems.addSource(repository.getFeedbackLiveData()) { onPageResource(it) }
         overlayData.addSource(repository.getFeedbackLiveData()) { resource ->
-            if (resource.status == Resource.Status.SUCCESS && resource.data?.pageTitle != null) {
+            if (resource.status == Resource.Status.SUCCESS && resource.data?.pageTitle != null && repository.getRatingData().rating == null) {
                 overlayData.value = resource.data.overlayData
+            }
+        }
+        nitroOverlayData.addSource(repository.getFeedbackLiveData()) {
+            nitroOverlayData.value = NitroOverlayData().apply {
+                if (it.status == Resource.Status.ERROR) {
+                    overlayType = NitroOverlayData.OVERLAY_TYPE_NO_CONTENT
+                    ncvType = 1
+                    ncvRefreshClickListener = View.OnClickListener { fetchData() }
+                }
             }
         }
         loaderVisible.addSource(repository.getFeedbackLiveData()) {

@@ -30,6 +30,7 @@ class ReviewDisplayJobTest {
 
     private val server = MockWebServer()
     private val asked = java.util.Collections.synchronizedList(ArrayList<RecordedRequest>())
+    private val failNext = java.util.concurrent.atomic.AtomicBoolean()
 
     @Before
     fun start() {
@@ -41,6 +42,7 @@ class ReviewDisplayJobTest {
                     "/user_login/verify_otp" -> return MockResponse().setBody("{\"status\":\"success\",\"access_token\":\"tok-9\",\"user_id\":7,\"name\":\"Asha\"}")
                 }
                 if (request.requestUrl!!.encodedPath != "/restaurant/42/reviews") return MockResponse().setBody("{}")
+                if (failNext.getAndSet(false)) return MockResponse().setResponseCode(500)
                 return MockResponse().setBody("{\"has_more\":false,\"sections\":[" +
                     "{\"type\":\"Review\",\"data\":{\"review_id\":1,\"review_text\":\"Great biryani\",\"user\":{\"name\":\"Asha\"}}}," +
                     "{\"type\":\"Review\",\"data\":{\"review_id\":2,\"review_text\":\"Cold dosa\",\"user\":{\"name\":\"Ravi\"}}}," +
@@ -94,5 +96,24 @@ class ReviewDisplayJobTest {
         button.performClick()
         val write = shadowOf(page).nextStartedActivity
         assertEquals(WriteReviewActivity::class.java.name to 42, write.component?.className to write.getIntExtra("res_id", 0))
+    }
+
+    @Test
+    fun aFailedLoadShowsItsMessageAndRetryWhoseFingerLoadsTheReviews() {
+        failNext.set(true)
+        val restaurant = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
+        RestaurantActivityListenerImpl().apply { activity = restaurant }.openReviewDisplay(42, null)
+        val page = Robolectric.buildActivity(ReviewDisplayActivity::class.java, shadowOf(restaurant).nextStartedActivity).setup().get()
+        val fragment = page.supportFragmentManager.findFragmentByTag("ReviewDisplayFragment") as ReviewDisplayFragment
+        val shown = { text: String -> ArrayList<android.view.View>().also { fragment.requireView().findViewsWithText(it, text, android.view.View.FIND_VIEWS_WITH_TEXT) }.filter { it.isShown && it.height > 0 } }
+        com.application.zomato.testutil.awaitMain { shown("Retry").isNotEmpty() }
+        assertEquals(1, shown(page.getString(R.string.something_went_wrong_generic)).size)
+        val retry = shown("Retry").single()
+        val at = IntArray(2).also { retry.getLocationInWindow(it) }
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
+            page.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, at[0] + retry.width / 2f, at[1] + retry.height / 2f, 0))
+        com.application.zomato.testutil.awaitMain { shown("Cold dosa").isNotEmpty() }
+        assertEquals(listOf("Great biryani", "Cold dosa"), listOf("Great biryani", "Cold dosa").filter { shown(it).isNotEmpty() })
+        assertTrue(shown("Retry").isEmpty())
     }
 }

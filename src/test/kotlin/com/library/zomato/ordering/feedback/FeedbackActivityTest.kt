@@ -60,6 +60,14 @@ class FeedbackActivityTest {
         } while (!done() && System.currentTimeMillis() < deadline)
     }
 
+    /** A finger down and up at [v]'s centre, through the activity. */
+    private fun tap(activity: android.app.Activity, v: View) {
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
+            activity.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, at[0] + v.width / 2f, at[1] + v.height / 2f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     private fun intent() = FeedbackActivity.newIntent(RuntimeEnvironment.getApplication(), PostOrderReviewActionData("o1", "5", "pb-9"))
 
     /** The page with its rating overlay, and a review row unless [rows] is false. */
@@ -67,6 +75,8 @@ class FeedbackActivityTest {
         "{\"title\":{\"text\":\"Your order\"},\"overlay\":{\"title\":{\"text\":\"How was it?\"},\"should_show_rating\":true}," +
             "\"items\":[" + (if (rows) "{\"type\":\"review_input\",\"data\":{\"title\":{\"text\":\"Tell us more\"}}}" else "") + "]}"
     )
+
+    private fun View.withText(text: String): View = ArrayList<View>().also { findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.single()
 
     private fun texts(v: View): List<String> =
         if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull((v as? TextView)?.text?.toString())
@@ -98,7 +108,8 @@ class FeedbackActivityTest {
 
         queue.enqueueResponse(MockResponse().setBody("{\"status\":\"success\",\"success_action\":{\"type\":\"dismiss\"}}"))
         await { fragment.viewModel!!.loaderVisible.value == false }
-        fragment.submitButton.performClick()
+        // The rated page keeps the overlay closed, so a finger on Submit reaches it.
+        tap(activity, fragment.submitButton)
         val submit = requests.poll(10, TimeUnit.SECONDS)!!.requestUrl!!
         assertEquals("/gw/feedback/submit", submit.encodedPath)
         assertEquals("4", submit.queryParameter("rating"))
@@ -109,6 +120,22 @@ class FeedbackActivityTest {
         assertTrue(texts(fragment.recyclerView).toString(), "Tell us more" in texts(fragment.recyclerView))
         // On a device the program's intent opens the page only if the manifest declares it.
         assertNotNull(RuntimeEnvironment.getApplication().packageManager.resolveActivity(intent(), 0))
+    }
+
+    @Test
+    fun aFailedLoadShowsItsErrorAndRetryReloads() {
+        queue.enqueueResponse(MockResponse().setResponseCode(500))
+        val activity = Robolectric.buildActivity(FeedbackActivity::class.java, intent()).setup().get()
+        val fragment = activity.supportFragmentManager.findFragmentByTag("FeedbackFragment") as FeedbackFragment
+        val retry = fragment.overlay!!.withText("Retry")
+        await { retry.isShown }
+        assertTrue(texts(fragment.overlay!!).toString(), "Something went wrong" in texts(fragment.overlay!!))
+        queue.enqueueResponse(page())
+        requests.clear()
+        tap(activity, retry)
+        assertEquals("/gw/feedback/page?postback_params=pb-9", requests.poll(10, TimeUnit.SECONDS)!!.path)
+        await { fragment.ratingOverlayContainer.visibility == View.VISIBLE }
+        assertEquals(false, retry.isShown)
     }
 
     @Test

@@ -54,7 +54,8 @@ class OrderDetailsFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         viewModel.bottomButtonData.observe(viewLifecycleOwner, ScreenEventObserver(this, 3))
         BaseRecyclerViewInitializerImpl<OrderDetailsResponse>(
-            binding.recyclerView, viewLifecycleOwner, viewModel, CartPriceUtils.getViewRenderers(interactionProvider), requireActivity()
+            binding.recyclerView, viewLifecycleOwner, viewModel, CartPriceUtils.getViewRenderers(interactionProvider), requireActivity(),
+            loadingErrorOverlay = view.findViewById(com.application.zomato.R.id.loading_error_overlay)
         ).init()
     }
 
