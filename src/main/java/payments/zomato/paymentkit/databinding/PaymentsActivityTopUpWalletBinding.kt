@@ -4,6 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import android.widget.TextView
+import com.application.zomato.R
 import com.google.android.material.textfield.TextInputLayout
 import payments.zomato.paymentkit.paymentszomato.model.PaymentMethodRequest
 import payments.zomato.paymentkit.topupwallet.view.TopUpWalletActivity
@@ -20,7 +21,7 @@ class PaymentsActivityTopUpWalletBinding(bindingComponent: Any?, root: View) :
     ActivityTopUpWalletBinding(
         bindingComponent,
         root,
-        8,
+        9,
         root.rootView.findViewWithTag<TextInputLayout>("amount_input") ?: TextInputLayout(root.context),
     ) {
 
@@ -30,6 +31,8 @@ class PaymentsActivityTopUpWalletBinding(bindingComponent: Any?, root: View) :
     private val instrumentSubtitle: TextView? = root.findViewWithTag("instrument_subtitle")
     private val instrumentDescription: TextView? = root.findViewWithTag("instrument_description")
     private val submitButton: TextView? = root.findViewWithTag("submit_button")
+    /** Shown while the default method failed to load (progress state 2); its Retry loads it again. */
+    private val progressError: View? = root.findViewWithTag("progress_error")
 
     /** 0x1 is the view model, 0x2 invalidateAll, 0x4 a changed LiveData. */
     private var dirtyFlags: Long = 0x2L
@@ -45,6 +48,8 @@ class PaymentsActivityTopUpWalletBinding(bindingComponent: Any?, root: View) :
                 if (vm.amount.value != s?.toString()) vm.setAmount(s ?: "")
             }
         })
+        // Retry: the page's button-enabled observer fetches the default method again.
+        root.findViewWithTag<View>("retry_button")?.setOnClickListener { viewModel?.buttonEnabled?.value = true }
         // With a method that can pay, the tap pays the amount (the page observes processing); otherwise it picks a method.
         submitButton?.setOnClickListener {
             val vm = viewModel ?: return@setOnClickListener
@@ -81,6 +86,7 @@ class PaymentsActivityTopUpWalletBinding(bindingComponent: Any?, root: View) :
         updateLiveDataRegistration(5, vm?.submitButtonText)
         updateLiveDataRegistration(6, vm?.submitEnabled)
         updateLiveDataRegistration(7, vm?.instrumentSelected)
+        updateLiveDataRegistration(8, vm?.progressState)
         vm ?: return
         val amount = vm.amount.value.orEmpty()
         amountInput.editText?.let { if (it.text.toString() != amount) it.setText(amount) }
@@ -89,7 +95,9 @@ class PaymentsActivityTopUpWalletBinding(bindingComponent: Any?, root: View) :
         instrumentDisplayText?.text = vm.displayText.value
         instrumentSubtitle?.text = vm.subtitle.value
         instrumentDescription?.text = vm.description.value
-        submitButton?.text = vm.submitButtonText.value
+        progressError?.visibility = if (vm.progressState.value == 2) View.VISIBLE else View.GONE
+        // Before a method is known the tap picks one, so the button says so.
+        submitButton?.text = vm.submitButtonText.value ?: root.context.getString(R.string.payment_add_payment)
         submitButton?.isEnabled = vm.submitEnabled.value ?: false
     }
 
@@ -102,7 +110,7 @@ class PaymentsActivityTopUpWalletBinding(bindingComponent: Any?, root: View) :
 
     // A changed LiveData marks the binding dirty (0x4), else the rebind it asks for finds nothing pending.
     override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean =
-        (localFieldId in 0..7).also { if (it) synchronized(this) { dirtyFlags = dirtyFlags or 0x4L } }
+        (localFieldId in 0..8).also { if (it) synchronized(this) { dirtyFlags = dirtyFlags or 0x4L } }
 
     companion object {
         @JvmStatic

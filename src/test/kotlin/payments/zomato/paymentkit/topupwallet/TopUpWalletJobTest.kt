@@ -32,12 +32,14 @@ class TopUpWalletJobTest {
 
     private val server = MockWebServer()
     private val added = java.util.concurrent.LinkedBlockingQueue<String>()
+    /** How many of the next default-method reads the server fails. */
+    private val methodFails = java.util.concurrent.atomic.AtomicInteger()
 
     @Before
     fun start() {
         server.dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
             override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest): MockResponse = when (request.requestUrl!!.encodedPath) {
-                "/get_user_default_payment" -> MockResponse().setBody("{\"response\":{\"user_preferred_payment\":{\"display_text\":\"HDFC Visa 4242\"," +
+                "/get_user_default_payment" -> if (methodFails.getAndDecrement() > 0) MockResponse().setResponseCode(500) else MockResponse().setBody("{\"response\":{\"user_preferred_payment\":{\"display_text\":\"HDFC Visa 4242\"," +
                     "\"payment_method_type\":\"card\",\"payment_method_id\":\"21\",\"status\":\"1\",\"default_payment_object\":{\"card\":{\"card_id\":21,\"card_name\":\"HDFC Visa 4242\",\"status\":1}}}}}")
                 "/wallet_topup/add_money" -> MockResponse().setBody("{\"response\":{\"status\":\"success\",\"message\":\"Added\"}}").also { added.add(request.body.readUtf8()) }
                 else -> MockResponse().setResponseCode(404)
@@ -53,8 +55,7 @@ class TopUpWalletJobTest {
         server.shutdown()
     }
 
-    @Test
-    fun aShortWalletOpensTheTopUpPageWithTheShortfallAndItsMinimum() {
+    private fun openTopUpPage(): TopUpWalletActivity {
         val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
         val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
         val wallet = Gson().fromJson("{\"wallet_id\":9,\"display_text\":\"Zomato Money\",\"type\":\"topup_wallet\",\"balance\":120," +
@@ -66,8 +67,32 @@ class TopUpWalletJobTest {
         assertFalse(result.isSuccess)
         val intent = result.action!!.intent
         assertEquals(TopUpWalletActivity::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(TopUpWalletActivity::class.java, intent).setup().get()
+    }
 
-        val page = Robolectric.buildActivity(TopUpWalletActivity::class.java, intent).setup().get()
+    @Test
+    fun aDefaultMethodTheServerFailsToReadSaysSoAndAFingerOnRetryReadsIt() {
+        methodFails.set(1)
+        val page = openTopUpPage()
+        val retry = page.window.decorView.findViewWithTag<TextView>("retry_button")
+        val deadline = System.currentTimeMillis() + 10_000
+        while (retry?.isShown != true && System.currentTimeMillis() < deadline) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)) }
+        // The message and Retry show with room on the window; the pay button says what its tap does.
+        val at = IntArray(2).also { retry.getLocationInWindow(it) }
+        assertTrue("${retry.text} at ${at[1]}", retry.text.isNotBlank() && retry.height > 0 && at[1] + retry.height <= 470)
+        assertEquals("Add payment method", page.window.decorView.findViewWithTag<TextView>("submit_button").text.toString())
+        val t = android.os.SystemClock.uptimeMillis()
+        page.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, at[0] + retry.width / 2f, at[1] + retry.height / 2f, 0))
+        page.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, at[0] + retry.width / 2f, at[1] + retry.height / 2f, 0))
+        val method = page.window.decorView.findViewWithTag<TextView>("instrument_display_text")
+        while (method.text.isEmpty() && System.currentTimeMillis() < deadline) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)) }
+        assertEquals("HDFC Visa 4242", method.text.toString())
+        assertFalse(retry.isShown)
+    }
+
+    @Test
+    fun aShortWalletOpensTheTopUpPageWithTheShortfallAndItsMinimum() {
+        val page = openTopUpPage()
         shadowOf(Looper.getMainLooper()).idle()
         val amount = page.window.decorView.findViewWithTag<TextInputLayout>("amount_input").editText!!
         assertEquals("380", amount.text.toString())
