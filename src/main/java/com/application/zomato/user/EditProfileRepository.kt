@@ -34,12 +34,13 @@ class EditProfileRepository {
     }
 
     companion object {
-        /** The editable fields of [profile]; with no profile, the stored name and email of the signed-in user. */
+        /** The name of [profile] (with no profile, the stored name) and the signed-in user's stored email and phone. */
         @JvmStatic
         fun buildEditProfileData(profile: UserProfileData?): EditProfileData {
             val name = profile?.name ?: SharedPrefsHelper.getString("username", "")
             return EditProfileData(EditProfileData.Builder(name, null).apply {
                 email = SharedPrefsHelper.getString("email", "")
+                mobile = SharedPrefsHelper.getString("phone_number", "")
             })
         }
     }

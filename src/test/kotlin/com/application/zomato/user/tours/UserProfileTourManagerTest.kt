@@ -34,10 +34,10 @@ class UserProfileTourManagerTest {
 
     @Before
     fun start() {
-        // The app-start request every activity start makes is answered apart and not counted.
+        // The app-start request every activity start makes, and the page's profile load, are answered apart and not counted.
         server.dispatcher = object : QueueDispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse =
-                if (request.path!!.startsWith("/appstart")) MockResponse().setResponseCode(404) else super.dispatch(request)
+                if (apart(request)) MockResponse().setResponseCode(404) else super.dispatch(request)
         }
         server.start()
         System.setProperty("app.api.base_url", server.url("/").toString())
@@ -49,8 +49,10 @@ class UserProfileTourManagerTest {
         server.shutdown()
     }
 
+    private fun apart(request: RecordedRequest) = request.path!!.startsWith("/appstart") || request.path!!.endsWith("/profile")
+
     private fun apiRequest(): RecordedRequest? =
-        generateSequence { server.takeRequest(5, TimeUnit.SECONDS) }.firstOrNull { !it.path!!.startsWith("/appstart") }
+        generateSequence { server.takeRequest(5, TimeUnit.SECONDS) }.firstOrNull { !apart(it) }
 
     private fun spotlight(root: View): SpotlightView? = when (root) {
         is SpotlightView -> root
