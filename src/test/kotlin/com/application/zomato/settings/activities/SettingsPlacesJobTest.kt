@@ -13,6 +13,7 @@ import com.application.zomato.activities.addedplaces.AddedPlacesActivity
 import com.application.zomato.activities.addplace.AddPlaceActivity
 import com.application.zomato.app.uikit.resolveActionItem
 import com.application.zomato.tabbed.home.HomeActivity
+import com.application.zomato.user.contactPermissions.view.ContactPermissionsActivity
 import com.zomato.commons.helpers.ResourceHelper
 import com.application.zomato.testutil.signInByPhone
 import com.zomato.profile.ComposeProfileActivity
@@ -46,6 +47,7 @@ class SettingsPlacesJobTest {
 
     private val server = MockWebServer()
     private val sent = LinkedBlockingQueue<RecordedRequest>()
+    private val contactFails = java.util.concurrent.atomic.AtomicBoolean(true)
 
     @Before
     fun start() {
@@ -56,6 +58,9 @@ class SettingsPlacesJobTest {
                 "/user/add_place" -> MockResponse().setBody("{}").also { sent.add(request) }
                 "/user/added_places" -> MockResponse().setBody("{\"places\":[{\"id\":11,\"name\":\"Cafe Mondo\",\"locality_verbose\":\"Bandra West\"}," +
                     "{\"id\":12,\"name\":\"Dosa Hut\",\"locality_verbose\":\"Indiranagar\"}]}").also { sent.add(request) }
+                "/user/contact_permissions" -> if (contactFails.getAndSet(false)) MockResponse().setResponseCode(500) else MockResponse().setBody(
+                    "{\"header\":{\"title\":{\"text\":\"Contact sharing\"}},\"tabs\":[{\"id\":\"t1\",\"title\":\"Riders\",\"results\":[" +
+                    "{\"type\":\"action_snippet_type_1\",\"action_snippet_type_1\":{\"id\":\"r1\",\"title\":{\"text\":\"Share with riders\"}}}]}]}")
                 else -> MockResponse().setResponseCode(404)
             }
         }
@@ -94,8 +99,30 @@ class SettingsPlacesJobTest {
         }.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
+    /** A finger's tap (down, up) at the centre of the shown view with [text]. */
+    private fun fingerTap(a: Activity, text: String) {
+        val v = views(a.window.decorView).first { (it as? TextView)?.text?.toString() == text && it.isShown && it.height > 0 }
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        val t = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
+            a.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, at[0] + v.width / 2f, at[1] + v.height / 2f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     @Test
-    fun aPlaceIsSentOnlyWithANameAndTheAddedPlacesAreListed() {
+    fun contactSharingShowsItsTabAfterAFailedLoadIsRetried() {
+        val settings = openSettings()
+        fingerTap(settings, ResourceHelper.getString(R.string.contact_number_sharing_title))
+        val page = Robolectric.buildActivity(ContactPermissionsActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
+        // The first load fails: its message and Retry show, and a finger on Retry loads the page again.
+        await { views(page.window.decorView).any { (it as? TextView)?.text?.toString() == "Retry" && it.isShown && it.height > 0 } }
+        fingerTap(page, "Retry")
+        await { texts(page).contains("Share with riders") }
+        assertTrue(texts(page).containsAll(listOf("Contact sharing", "Share with riders")))
+    }
+
+    /** Splash, home, the server's "open_settings" action and its page's way on to all settings. */
+    private fun openSettings(): SettingsActivity {
         val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
         val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
         resolveActionItem(home, ActionItemData("open_settings"), null)
@@ -107,6 +134,12 @@ class SettingsPlacesJobTest {
         tapCompose(compose, ResourceHelper.getString(R.string.account_settings_title))
         val settings = Robolectric.buildActivity(SettingsActivity::class.java, shadowOf(compose).nextStartedActivity).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
+        return settings
+    }
+
+    @Test
+    fun aPlaceIsSentOnlyWithANameAndTheAddedPlacesAreListed() {
+        val settings = openSettings()
 
         // Signed out, the row asks for the login; once signed in, it opens without asking again.
         tap(settings, ResourceHelper.getString(R.string.add_a_place))

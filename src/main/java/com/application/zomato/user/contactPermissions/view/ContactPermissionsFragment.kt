@@ -89,6 +89,8 @@ class ContactPermissionsFragment : Fragment(), ContactPermissionsTabFragment.Int
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val vm = viewModelImpl ?: return
+        // The error's Retry loads the page again.
+        overlay?.setOverlayClickInterface { vm.fetchData() }
         vm.overlayLD.observe(viewLifecycleOwner, CameraObserverDispatcher(this, 20))
         vm.headerLD.observe(viewLifecycleOwner, LiveDataDispatchObserver(this, 22))
         vm.actionLD.observe(viewLifecycleOwner, ObserverDispatcher(this, 29))

@@ -97,13 +97,36 @@ class GenericListingJobTest {
         assertEquals(View.GONE, fragment.overlay!!.visibility)
     }
 
+    private fun tap(v: View) {
+        val at = IntArray(2).also { v.getLocationInWindow(it); it[0] += v.width / 2; it[1] += v.height / 2 }
+        val t = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
+            (v.context as android.app.Activity).dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, at[0].toFloat(), at[1].toFloat(), 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     @Test
-    fun aFailedPageShowsTheErrorOverlay() {
+    fun aFailedPageShowsTheErrorOverlayWhoseRetryReloadsAndTheToolbarArrowCloses() {
         page = MockResponse().setResponseCode(500)
         val fragment = openListing()
+        val activity = fragment.requireActivity()
         await { fragment.overlay!!.visibility == View.VISIBLE && fragment.viewModel?.getOverlayLiveData()?.value?.overlayType == 1 }
         assertEquals(1, fragment.viewModel!!.getOverlayLiveData().value!!.overlayType)
-        assertEquals(View.VISIBLE, fragment.overlay!!.visibility)
         assertEquals(0, fragment.adapter!!.itemCount)
+        // The message and Retry show with room; a finger on Retry loads the page again.
+        fun all(v: View): List<View> = listOf(v) + if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
+        val retryButton = all(fragment.overlay!!).first { (it as? android.widget.TextView)?.text?.toString() == "Retry" }
+        assertTrue(retryButton.isShown && retryButton.height > 0)
+        assertTrue(all(fragment.overlay!!).any { it.isShown && it.height > 0 && (it as? android.widget.TextView)?.text?.toString() == "Something went wrong" })
+        page = MockResponse().setBody("{\"results\":[" + row("c1", "Visa 4242") + "]}")
+        tap(retryButton)
+        assertEquals("GET", sent.poll(10, TimeUnit.SECONDS)!!.method)
+        await { fragment.adapter?.itemCount == 1 }
+        assertEquals(View.GONE, fragment.overlay!!.visibility)
+        // The toolbar's back arrow closes the page.
+        val arrow = all(activity.window.decorView).filterIsInstance<androidx.appcompat.widget.Toolbar>().first().let { bar -> all(bar).first { it is android.widget.ImageButton } }
+        assertTrue(arrow.isShown && arrow.height > 0)
+        tap(arrow)
+        assertTrue(activity.isFinishing)
     }
 }
