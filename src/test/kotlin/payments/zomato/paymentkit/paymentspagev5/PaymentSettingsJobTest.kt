@@ -87,8 +87,11 @@ class PaymentSettingsJobTest {
                     "/remove_wallet" -> MockResponse().setBody("{\"response\":{\"status\":\"success\",\"message\":\"Wallet removed\"}}")
                     "/get_user_default_payment" -> MockResponse().setBody("{\"response\":{\"user_preferred_payment\":{\"display_text\":\"HDFC Visa 4242\"," +
                         "\"payment_method_type\":\"card\",\"payment_method_id\":\"21\",\"status\":\"1\",\"default_payment_object\":{\"card\":{\"card_id\":21,\"card_name\":\"HDFC Visa 4242\",\"status\":1}}}}}")
-                    "/gw/payments/wallet/recharge/cart" -> MockResponse().setBody("{\"status\":\"success\",\"response\":{\"header\":{\"title\":{\"text\":\"Add money\"}},\"results\":[]," +
-                        "\"payments_data\":{\"amount\":\"500\",\"service_type\":\"ZM_RECHARGE\",\"country_id\":1,\"payment_method_type\":\"card\",\"payment_method_id\":\"21\"}}}")
+                    "/gw/payments/wallet/recharge/cart" -> (if (request.body.clone().readUtf8().contains("\"amount\":\"1000\"")) "1000" else "500").let { amount ->
+                        fun pill(value: String) = "{\"title\":{\"text\":\"₹ $value\"},\"value\":$value,\"is_selected\":${value == amount}}"
+                        MockResponse().setBody("{\"status\":\"success\",\"response\":{\"header\":{\"title\":{\"text\":\"Add money\"}},\"results\":[" +
+                        "{\"type\":\"enter_amount_snippet\",\"enter_amount_snippet\":{\"collection_items\":[${pill("500")},${pill("1000")}]}}]," +
+                        "\"payments_data\":{\"amount\":\"$amount\",\"service_type\":\"ZM_RECHARGE\",\"country_id\":1,\"payment_method_type\":\"card\",\"payment_method_id\":\"21\"}}}") }
                     "/gw/payments/wallet/recharge/place_order" -> MockResponse().setBody("{\"status\":\"success\",\"order_id\":\"rc-1\",\"payments_hash\":\"ph-1\"}")
                     "/gw/payments/wallet/recharge/payment_status" -> MockResponse().setBody("{\"status\":\"success\",\"message\":\"Added\",\"order_id\":\"rc-1\"}")
                     "/verify_payment" -> MockResponse().setBody("{\"response\":{\"status\":\"success\",\"message\":\"Verified\",\"poll_interval\":0,\"retry_count\":1}}")
@@ -414,12 +417,23 @@ class PaymentSettingsJobTest {
         val cart = Robolectric.buildActivity(ZWalletCartActivity::class.java, toCart).setup().get()
         assertEquals("/gw/payments/wallet/recharge/cart", asked.poll(10, TimeUnit.SECONDS)!!.requestUrl!!.encodedPath)
         val cartPage = cart.supportFragmentManager.findFragmentByTag(ZWalletCartFragment.TAG) as ZWalletCartFragment
-        await { cartPage.cartButton?.visibility == android.view.View.VISIBLE }
+        await { cartPage.cartButton?.visibility == android.view.View.VISIBLE && "₹ 1000" in seen(cart.window.decorView) }
+        // The amount field shows the selected pill's amount; a finger on the other pill reloads the cart for its amount.
+        assertTrue(seen(cartPage.recyclerView!!).keys.toString(), seen(cartPage.recyclerView!!).keys.containsAll(listOf("500", "₹ 500")))
+        assertTrue(seen(cartPage.cartButton!!).keys.toString(), "500" in seen(cartPage.cartButton!!))
+        tap(cart, seen(cart.window.decorView).getValue("₹ 1000"))
+        val reload = asked.poll(10, TimeUnit.SECONDS)!!
+        assertEquals("/gw/payments/wallet/recharge/cart", reload.requestUrl!!.encodedPath)
+        assertTrue(reload.body.readUtf8().contains("\"amount\":\"1000\""))
+        await { "1000" in seen(cartPage.cartButton!!) }
+        assertTrue(seen(cartPage.cartButton!!).keys.toString(), "1000" in seen(cartPage.cartButton!!))
 
         // Pay: the recharge is placed, the cart's method (named by id) is looked up whole and pays it; the
         // pending payment is polled on the payments page, and the recharge's status ends the cart.
         ((cartPage.cartButton!!.getChildAt(0) as android.view.ViewGroup).getChildAt(2)).performClick()
-        assertEquals("/gw/payments/wallet/recharge/place_order", asked.poll(10, TimeUnit.SECONDS)!!.requestUrl!!.encodedPath)
+        val placed = asked.poll(10, TimeUnit.SECONDS)!!
+        assertEquals("/gw/payments/wallet/recharge/place_order", placed.requestUrl!!.encodedPath)
+        assertTrue(placed.body.readUtf8().contains("\"amount\":\"1000\""))
         assertEquals("/get_user_default_payment", next().requestUrl!!.encodedPath)
         val paid = next().body.readUtf8()
         assertTrue(paid, paid.contains("payment_method_type=card") && paid.contains("payment_method_id=21") && paid.contains("order_id=rc-1"))

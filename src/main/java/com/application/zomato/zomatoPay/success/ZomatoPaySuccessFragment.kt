@@ -13,6 +13,7 @@ import com.application.zomato.app.uikit.resolveActionItem
 import com.application.zomato.zomatoPay.success.viewRenderer.ZomatoPayActionButtonRenderer
 import com.application.zomato.zomatoPay.success.viewRenderer.ZomatoPayButtonRenderer
 import com.application.zomato.zomatoPay.success.viewRenderer.ZomatoPayComposableRenderer
+import com.application.zomato.zomatoPay.success.viewRenderer.ZomatoPayRatingRenderer
 import com.application.zomato.zomatoPay.success.viewRenderer.ZomatoPayTextSnippetType3Renderer
 import com.library.zomato.ordering.utils.SnippetRendererProvider
 import com.zomato.android.zcommons.baseClasses.BaseFragment
@@ -43,7 +44,7 @@ class ZomatoPaySuccessFragment : BaseFragment(), ZomatoPayButtonRenderer.ItemUti
     var listener: Listener? = null
 
     val adapter: UniversalAdapter by lazy {
-        UniversalAdapter(SnippetRendererProvider.getRenderers(null, listOf(ZomatoPayButtonRenderer(this), ZomatoPayTextSnippetType3Renderer(), ZomatoPayActionButtonRenderer(this))).let { rows ->
+        UniversalAdapter(SnippetRendererProvider.getRenderers(null, listOf(ZomatoPayButtonRenderer(this), ZomatoPayTextSnippetType3Renderer(), ZomatoPayActionButtonRenderer(this), ZomatoPayRatingRenderer(this))).let { rows ->
             // A section card holds the page's rows, drawn as the page draws them.
             rows + ZomatoPayComposableRenderer(rows)
         })

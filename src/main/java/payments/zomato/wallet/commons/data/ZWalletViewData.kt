@@ -23,8 +23,8 @@ class ZWalletListingSnippetData : UniversalRvData, Serializable
 /** "transaction_top_view": the header of a wallet transaction page. */
 class ZWalletTransactionTopViewData : UniversalRvData, Serializable
 
-/** "enter_amount_snippet": the amount entry of a wallet page. */
-class ZWalletEnterAmountViewData : UniversalRvData, Serializable
+/** "enter_amount_snippet": the amount entry of the recharge cart (its text field and amount pills). */
+typealias ZWalletEnterAmountViewData = payments.zomato.wallet.rechargeCart.data.ZWalletCartInputDataContainer
 
 /**
  * "autopay_cancellation_snippet": the block that cancels a wallet autopay: a title and subtitle,

@@ -103,7 +103,7 @@ class ZWalletCartBottomSheetFragment : BottomSheetDialogFragment() {
         cartButton = view.findViewById(R.id.cart_button)
 
         val vm = viewModel as ZWalletBaseCartVMImpl
-        adapter = UniversalAdapter(listOf(PillViewRenderer(vm)))
+        adapter = UniversalAdapter(listOf(PillViewRenderer(vm), payments.zomato.wallet.rechargeCart.view.RechargeCartViewRenderer(vm)))
         recyclerView?.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = this@ZWalletCartBottomSheetFragment.adapter

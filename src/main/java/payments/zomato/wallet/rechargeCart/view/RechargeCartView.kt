@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.widget.EditText
 import android.widget.LinearLayout
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
+import payments.zomato.wallet.commons.utils.ZWalletUtil
 import payments.zomato.wallet.rechargeCart.data.ZWalletCartInputDataContainer
 import payments.zomato.wallet.rechargeCart.data.ZWalletCartInputTypeData
 import payments.zomato.wallet.rechargeCart.data.ZWalletPillData
@@ -68,6 +69,9 @@ class RechargeCartView @JvmOverloads constructor(
     /** Shows the amount and builds one pill view a pill, each sharing the width equally. */
     override fun setData(data: ZWalletCartInputDataContainer?) {
         inputDataContainer = data
+        // The amount field is set on the device: to the pill the server marks selected, until one is tapped.
+        if (data != null && data.inputTypeData == null) data.inputTypeData = data.zWalletPillsData?.firstOrNull { it.isSelected == true }?.value
+            .let { ZWalletCartInputTypeData(it, it?.let { amount -> ZWalletUtil.formatAmount(amount, null) }) }
         data?.inputTypeData?.let { presenter.render(it) }
         pillsContainer.removeAllViews()
         data?.zWalletPillsData?.forEach { pill ->

@@ -121,7 +121,7 @@ class ZWalletCartFragment : LazyStubFragment() {
         cartButton = view.findViewById(R.id.cart_button)
 
         val vm = viewModel as ZWalletBaseCartVMImpl
-        adapter = UniversalAdapter(listOf(PillViewRenderer(vm), CheckBoxSnippetRenderer(vm)))
+        adapter = UniversalAdapter(listOf(PillViewRenderer(vm), CheckBoxSnippetRenderer(vm), RechargeCartViewRenderer(vm)))
         recyclerView?.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = this@ZWalletCartFragment.adapter
