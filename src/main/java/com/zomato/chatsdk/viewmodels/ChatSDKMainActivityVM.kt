@@ -166,6 +166,9 @@ class ChatSDKMainActivityVM(
 
     val logoutUser = MutableLiveData<Int>()
 
+    /** The http code of a start-up whose payload token failed (-1: no answer), for the window's retry screen. */
+    val retryLiveData = MutableLiveData<Int>()
+
     val _scrollRecyclerPostUpload = MutableLiveData<Int>()
 
     val _initiateSocketConnect = MutableLiveData<Boolean>()
@@ -829,11 +832,12 @@ class ChatSDKMainActivityVM(
             // addLocallyFailedMessages both need that id. Failed local messages are inserted after
             // history so they land on top of the loaded list. Any exception in this block shows
             // the retry banner instead.
-            val (isPayloadValid, _) = fetchPayloadTokenApiJob()
+            val (isPayloadValid, httpCode) = fetchPayloadTokenApiJob()
             // An invalid payload means there is neither a token nor a conversation id, so nothing
             // after this point could work.
             if (!isPayloadValid) {
                 sendErrorEvent(true)
+                retryLiveData.postValue(httpCode)
                 return@launch
             }
             getAppConfig()
@@ -841,6 +845,8 @@ class ChatSDKMainActivityVM(
             getPubSubConfig()
             getAllMessages()
             addLocallyFailedMessages()
+            // A start that got here drops the banner a failed earlier start left.
+            sendErrorEvent(false)
             _initiateSocketConnect.postValue(true)
         }
     }

@@ -49,6 +49,18 @@ class HelpEntryChatTest {
         bodies.clear()
         tokenAnswer = TOKEN
         refusals = 0
+        payloadRefusals = 0
+    }
+
+    /** A finger down and up at [view]'s centre, which stands on the 320x470 window with room. */
+    private fun tap(activity: android.app.Activity, view: View) {
+        val r = android.graphics.Rect()
+        assertTrue("$view", view.getGlobalVisibleRect(r) && r.height() > 0 && r.bottom <= activity.window.decorView.height)
+        val time = android.os.SystemClock.uptimeMillis()
+        listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach {
+            activity.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + it * 50, it, r.exactCenterX(), r.exactCenterY(), 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun await(done: () -> Boolean) {
@@ -113,14 +125,15 @@ class HelpEntryChatTest {
     /** Runs the chat start page the way it was started and opens the chat window it starts. */
     private fun openChat(start: Intent) = openChat(Robolectric.buildActivity(ChatInitHelper::class.java, start).setup().get())
 
-    /** Opens the chat window [init] starts; once loaded it shows the conversation's messages, its input and app bar. */
-    private fun openChat(init: ChatInitHelper): ChatMainWindowFragment {
+    /** Opens the chat window [init] starts ([beforeLoad] plays its first moments); once loaded it shows the conversation's messages, its input and app bar. */
+    private fun openChat(init: ChatInitHelper, beforeLoad: (ChatSDKMainActivity, ChatMainWindowFragment) -> Unit = { _, _ -> }): ChatMainWindowFragment {
         await { shadowOf(init).peekNextStartedActivity() != null }
         val chat = shadowOf(init).nextStartedActivity
         assertEquals(ChatSDKMainActivity::class.java.name, chat.component?.className)
         assertTrue(init.isFinishing)
         val activity = Robolectric.buildActivity(ChatSDKMainActivity::class.java, chat).setup().get()
         val window = activity.supportFragmentManager.fragments.filterIsInstance<ChatMainWindowFragment>().single()
+        beforeLoad(activity, window)
         await { window.chatWindow.chatAdapter?.items.orEmpty().size == 2 && window.chatWindow.visibility == View.VISIBLE }
         assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.VISIBLE),
             listOf(window.chatWindow.visibility, window.inputSnippet.visibility, window.appBarLayout.visibility))
@@ -198,11 +211,22 @@ class HelpEntryChatTest {
         assertEquals(listOf(init.getString(R.string.something_went_wrong_generic), "Retry"), texts)
 
         tokenAnswer = TOKEN
-        (0 until error.childCount).map { error.getChildAt(it) }.filterIsInstance<android.widget.Button>().single().performClick()
-        openChat(init)
-        val token = bodies.single { it.first.endsWith("get_payload_token") }.second
-        assertTrue(token, token.contains("\"tab_id\":\"tab-8\""))
+        payloadRefusals = 1
+        tap(init, (0 until error.childCount).map { error.getChildAt(it) }.filterIsInstance<android.widget.Button>().single())
+        openChat(init) { activity, window ->
+            // The window's payload token is refused once: its retry screen says so, and a finger on Try again starts it again.
+            await { window.retryLayout.isShown }
+            val shown = views(window.retryLayout).filterIsInstance<TextView>().filter { it.isShown }
+            assertEquals(listOf(init.getString(R.string.chat_sdk_retry_text), init.getString(R.string.chat_sdk_try_again)), shown.map { it.text.toString() })
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            tap(activity, shown.last())
+        }
+        val tokens = bodies.filter { it.first.endsWith("get_payload_token") }.map { it.second }
+        assertTrue(tokens.toString(), tokens.size == 2 && tokens.all { it.contains("\"tab_id\":\"tab-8\"") })
     }
+
+    private fun views(v: View): List<View> =
+        listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     companion object {
         // One server for the class: the chat's API service keeps the address it was first built with.
@@ -212,6 +236,7 @@ class HelpEntryChatTest {
         private val bodies = CopyOnWriteArrayList<Pair<String, String>>()
         @Volatile private var tokenAnswer = ""
         @Volatile private var refusals = 0
+        @Volatile private var payloadRefusals = 0
 
         @BeforeClass
         @JvmStatic
@@ -232,7 +257,7 @@ class HelpEntryChatTest {
                             path.startsWith("/user/address/get") -> """{"user":{"addresses":[{"id":11,"display_title":"Home","location":"Koramangala"},""" +
                                 """{"id":12,"display_title":"Work","location":"Connaught Place"}]}}"""
                             path.endsWith("get_token") || path.endsWith("get-access-token") -> tokenAnswer
-                            path.endsWith("get_payload_token") -> """{"status":"success","payload_token":"pt-7"}"""
+                            path.endsWith("get_payload_token") -> if (payloadRefusals-- > 0) return MockResponse().setResponseCode(500) else """{"status":"success","payload_token":"pt-7"}"""
                             path.endsWith("conversation/config") -> """{"session":{"status":"chat","conversation_id":"conv-7","session_id":"s-7"}}"""
                             path.endsWith("conversation/messages") -> MESSAGES
                             path.endsWith("conversation/message") -> """{"success":true,"internalMessageId":"m-3"}"""

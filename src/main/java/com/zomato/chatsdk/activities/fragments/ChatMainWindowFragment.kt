@@ -1265,6 +1265,8 @@ class ChatMainWindowFragment
         viewModel?._updateZiaChildVisibility?.observe(this, MainWindowUpdateObserver(this, 0))
         // The start-up flow's end shows the window (and lets the socket and polling start).
         viewModel?._initiateSocketConnect?.observe(this, MainWindowUpdateObserver(this, 3))
+        // A start-up whose token failed shows the retry screen, whose Retry starts it again.
+        viewModel?.retryLiveData?.observe(this, ChatWindowUpdateObserver(this, 1))
         // A message the user just sent takes the window to its bottom.
         viewModel?._scrollRecycler?.observe(this) { chatWindow.scrollToBottom(ScrollType.SMOOTH) }
     }

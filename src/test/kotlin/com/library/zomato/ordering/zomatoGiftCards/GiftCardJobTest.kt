@@ -109,17 +109,29 @@ class GiftCardJobTest {
         answers["/gw/gifting/gift_card/landing_page"] = MockResponse().setResponseCode(500)
         val fragment = open()
         waitFor { fragment.noContentView?.visibility == View.VISIBLE }
-        assertEquals(View.VISIBLE, fragment.noContentView!!.visibility)
         assertEquals(0, fragment.adapter!!.itemCount)
+        // The message and Retry stand on screen; the header's button, with nothing to say yet, shows no blank box.
+        val page = fragment.requireActivity()
+        val toolbarButton = fragment.requireView().findViewById<View>(R.id.toolbar_button)
+        assertEquals(View.GONE, toolbarButton.visibility)
+        val message = views(fragment.noContentView!!).filterIsInstance<android.widget.TextView>().first { it !is android.widget.Button && it.isShown }
+        assertEquals(page.getString(R.string.something_went_wrong_generic), message.text.toString())
 
-        answers["/gw/gifting/gift_card/landing_page"] = MockResponse().setBody("{\"results\":[${card("Birthday")},${card("Thank you")}]}")
+        answers["/gw/gifting/gift_card/landing_page"] = MockResponse().setBody("{\"results\":[${card("Birthday")},${card("Thank you")}]," +
+            "\"header_data\":{\"navigation_header\":{\"right_buttons\":[{\"text\":\"History\",\"click_action\":{\"type\":\"deeplink\",\"deeplink\":{\"url\":\"zomato://giftcards?source=history\"}}}]}}}")
         val retry = fragment.noContentView!!.let { it.getChildAt(it.childCount - 1) as android.widget.Button }
         assertEquals("Retry", retry.text.toString())
-        retry.performClick()
+        tap(page, retry)
         waitFor { (fragment.adapter?.itemCount ?: 0) >= 2 }
         assertEquals(listOf("Birthday", "Thank you"),
             fragment.adapter!!.renderedItems.filterIsInstance<ActionSnippetType2Data>().map { it.titleData?.text })
         assertEquals(View.GONE, fragment.noContentView!!.visibility)
+        // The header's button now says its word, and a finger on it opens its link.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        assertEquals("History", (toolbarButton as android.widget.TextView).text.toString())
+        while (shadowOf(page).nextStartedActivity != null) Unit
+        tap(page, toolbarButton)
+        assertEquals("zomato://giftcards?source=history", shadowOf(page).nextStartedActivity.dataString)
     }
 
     @Test
