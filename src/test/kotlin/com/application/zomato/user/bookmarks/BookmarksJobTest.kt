@@ -46,7 +46,7 @@ class BookmarksJobTest {
                 when (request.requestUrl!!.encodedPath) {
                     "/user_login/initiate" -> return MockResponse().setBody("{\"message_uuid\":\"m-1\"}")
                     "/user_login/verify_otp" -> return MockResponse().setBody("{\"status\":\"success\",\"access_token\":\"tok-9\",\"user_id\":42}")
-                    "/user_collections/get", "/user_collections/action_sheet" -> {}
+                    "/user_collections/get", "/user_collections/action_sheet", "/user_collections/modal", "/user_collections/create" -> {}
                     else -> return MockResponse().setResponseCode(404)
                 }
                 sent.add(request)
@@ -164,6 +164,49 @@ class BookmarksJobTest {
         tap(sheet()!!, shown("Retry")!!)
         await { shown("Brunch") != null }
         assertTrue(shown("Date night") != null && shown("Save") != null)
+    }
+
+    @Test
+    fun theSaveSheetsNewCollectionRowOpensTheNewCollectionSheetItsRetryLoadsAndAFingerReachesItsNameAndButton() {
+        pages.add(MockResponse().setBody("{\"results\":[" + row("r1", "Cafe Blue", ",\"click_action\":{\"type\":\"open_next_page_action_sheet\"," +
+            "\"open_next_page_action_sheet\":{\"extra_data\":\"res_id=18\"}}") + "]}"))
+        pages.add(MockResponse().setBody("{\"title\":{\"text\":\"Save to collection\"},\"collections\":[{\"title\":{\"text\":\"Brunch\"}},{\"title\":{\"text\":\"Date night\"}},{\"title\":{\"text\":\"Lunch\"}}]," +
+            "\"actions\":[{\"title\":{\"text\":\"New collection\"},\"click_action\":{\"type\":\"open_bookmark_collection_next_page\"," +
+            "\"open_bookmark_collection_next_page\":{\"postback_params\":\"res_id=18\"}}}],\"button\":{\"text\":\"Save\"}}"))
+        pages.add(MockResponse().setResponseCode(500))
+        pages.add(MockResponse().setBody("{\"title\":{\"text\":\"Name it\"},\"subtitle\":{\"text\":\"Keep your places together\"}," +
+            "\"text_field\":{\"title\":{\"text\":\"Collection name\"},\"hint\":\"Give it a name\",\"key\":\"name\",\"max_length\":30}," +
+            "\"private_toggle\":{\"title\":{\"text\":\"Private\"},\"subtitle\":{\"text\":\"Only you see it\"}}," +
+            "\"button\":{\"text\":\"Create collection\",\"is_action_disabled\":0,\"click_action\":{\"type\":\"create_collection\"}},\"postback_params\":\"res_id=18\"}"))
+        pages.add(MockResponse().setBody("{\"status\":\"success\",\"collections\":[{\"collection\":{\"id\":\"77\",\"name\":\"Picnic\"}}]}"))
+        val page = openCollectionLink()
+        await { views(page.window.decorView).any { (it as? TextView)?.text?.toString() == "Cafe Blue" } }
+        tap(page, views(page.window.decorView).first { (it as? TextView)?.text?.toString() == "Cafe Blue" })
+        fun sheet(tag: String) = (page.supportFragmentManager.findFragmentByTag(tag) as? androidx.fragment.app.DialogFragment)?.dialog
+        fun onScreen(tag: String, text: String) = sheet(tag)?.let { views(it.window!!.decorView) }.orEmpty().firstOrNull { v ->
+            val r = android.graphics.Rect()
+            (v as? TextView)?.let { it.text.toString() == text || it.hint?.toString() == text } == true && v.isShown && v.getGlobalVisibleRect(r) && r.height() == v.height
+        }
+        // Both sheets open expanded: the save sheet's Save stands whole on the window too.
+        await { onScreen("BookmarkActionSheet", "Save") != null }
+        tap(sheet("BookmarkActionSheet")!!, onScreen("BookmarkActionSheet", "New collection")!!)
+        val create = "BottomSheetBookmarkCollectionAction"
+        // The new sheet's failed load shows its message and Retry (and no wordless button); a finger on Retry loads it.
+        await { onScreen(create, "Retry") != null }
+        assertTrue(onScreen(create, page.getString(R.string.something_went_wrong_generic)) != null)
+        assertTrue(views(sheet(create)!!.window!!.decorView).none { it is android.widget.Button && it.isShown && it.text.isEmpty() })
+        tap(sheet(create)!!, onScreen(create, "Retry")!!)
+        await { onScreen(create, "Create collection") != null }
+        assertTrue(sent.any { it.requestUrl!!.encodedPath == "/user_collections/modal" })
+        // The name field and the button stand whole on the 320x470 window; a finger types the name and creates it.
+        val field = onScreen(create, "Give it a name")!!
+        tap(sheet(create)!!, field)
+        android.view.KeyCharacterMap.load(android.view.KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("Picnic".toCharArray()).forEach { sheet(create)!!.dispatchKeyEvent(it) }
+        tap(sheet(create)!!, onScreen(create, "Create collection")!!)
+        await { sent.any { it.requestUrl!!.encodedPath == "/user_collections/create" } }
+        assertTrue(sent.first { it.requestUrl!!.encodedPath == "/user_collections/create" }.body.readUtf8().contains("\"name\":\"Picnic\""))
+        await { shadowOf(page).peekNextStartedActivity() != null }
+        assertEquals("collection_id=77", shadowOf(page).nextStartedActivity.getStringExtra("mycollection"))
     }
 
     /** A finger's tap (down, up) at the centre of [v] through [activity]'s window. */

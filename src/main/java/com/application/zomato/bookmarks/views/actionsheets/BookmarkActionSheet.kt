@@ -126,6 +126,8 @@ class BookmarkActionSheet : BaseBottomSheetProviderFragment(), EditionKycTitleOb
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The sheet opens expanded, so its rows and Save show whole.
+        dialog?.setOnShowListener(BottomSheetExpandListener(BottomSheetExpandListener.KIND_BASIC))
         viewModel.rvItems.observe(viewLifecycleOwner) { rows ->
             rowsAdapter.rows = rows.orEmpty()
             rowsAdapter.notifyDataSetChanged()

@@ -151,7 +151,7 @@ class BottomSheetBookmarkCollectionAction : BaseBottomSheetProviderFragment() {
         val inputRow = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL; visibility = View.GONE }
         val privateRow = LinearLayout(context).apply { orientation = LinearLayout.HORIZONTAL; visibility = View.GONE }
         val list = RecyclerView(context).apply { layoutManager = LinearLayoutManager(context) }
-        val button = ZButton(context)
+        val button = ZButton(context).apply { visibility = View.GONE }
         column.addView(subtitle)
         column.addView(inputRow)
         column.addView(privateRow)
@@ -175,6 +175,8 @@ class BottomSheetBookmarkCollectionAction : BaseBottomSheetProviderFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initModel = arguments?.getSerializable(KEY_INIT_MODEL) as? InitModel
+        // The sheet opens expanded, so its name field and button show whole.
+        dialog?.setOnShowListener(BottomSheetExpandListener(BottomSheetExpandListener.KIND_BASIC))
         if (listener == null) listener = (parentFragment ?: activity) as? Listener
         val vm = ViewModelProvider(
             this,

@@ -32,6 +32,7 @@ import com.zomato.android.zmediakit.photos.photos.model.SelectMediaSource
 import com.zomato.android.zmediakit.photos.photos.view.SelectMediaActivity
 import com.zomato.library.mediakit.photos.photos.view.ZGalleryPhotoRow
 import com.zomato.chatsdk.activities.fragments.ObserverDispatcher
+import com.zomato.android.zcommons.nocontentview.NoContentView
 import java.io.Serializable
 
 /**
@@ -93,10 +94,14 @@ class WriteReviewFragment : Fragment(), ReviewInputInteraction, WriteReviewInter
         binding?.galleryPhotoRow?.listener = picker
         binding?.galleryPhotoRow?.interaction = picker
         view.findViewById<View>(R.id.submit_button)?.setOnClickListener(com.zomato.chatsdk.chatuikit.rv.viewholders.ClickDispatcher(this, 15))
+        // A failed load shows the no-network view over the page; its Retry (ClickDispatcher 16) hides it and loads again.
         vm.loadFailed.observe(viewLifecycleOwner) { failed ->
-            if (failed == true && context != null) {
-                Toast.makeText(context, R.string.error_try_again, Toast.LENGTH_SHORT).show()
-            }
+            val overlay = binding?.overlayView ?: return@observe
+            if (failed != true) return@observe
+            vm.isNoNetworkVisible = true
+            overlay.removeAllViews()
+            overlay.addView(NoContentView(overlay.context).apply { setErrorState(context); setOnRefreshClickListener(com.zomato.chatsdk.chatuikit.rv.viewholders.ClickDispatcher(vm, 16)) })
+            overlay.visibility = View.VISIBLE
         }
     }
 

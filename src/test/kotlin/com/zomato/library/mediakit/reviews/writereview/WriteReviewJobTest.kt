@@ -156,6 +156,23 @@ class WriteReviewJobTest {
     }
 
     @Test
+    fun aFailedLoadShowsItsMessageAndRetryWhoseFingerLoadsTheQuestions() {
+        val home = signedInHome()
+        OrderKitNavigatorImpl(home.applicationContext).openWriteReview(home, 7, null)
+        answers["/review/sections.json"] = MockResponse().setResponseCode(500)
+        val page = Robolectric.buildActivity(WriteReviewActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val shown = { text: String -> ArrayList<View>().also { page.window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
+            .filter { v -> android.graphics.Rect().let { v.isShown && v.getGlobalVisibleRect(it) && it.height() == v.height && v.height > 0 } } }
+        waitFor { shown("Retry").isNotEmpty() }
+        assertEquals(1, shown(page.getString(com.application.zomato.R.string.something_went_wrong_generic)).size)
+        answers["/review/sections.json"] = MockResponse().setBody("{\"items\":[{\"type\":\"TAG_QUESTION\",\"data\":{\"id\":12,\"type\":\"likes\"}," +
+            "\"items\":[{\"type\":\"TAG\",\"data\":{\"id\":\"a\",\"text\":\"Taste\"}}]}]}")
+        tap(shown("Retry").single())
+        waitFor { shown("Taste").isNotEmpty() }
+        assertTrue(shown("Taste").isNotEmpty() && shown("Retry").isEmpty())
+    }
+
+    @Test
     fun aReviewWithAPhotoIsPostedWithThePhoto() {
         val home = signedInHome()
         OrderKitNavigatorImpl(home.applicationContext).openWriteReview(home, 7, null)
