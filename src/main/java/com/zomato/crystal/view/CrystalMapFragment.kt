@@ -131,8 +131,12 @@ class CrystalMapFragment : SupportMapFragment(), OnMapReadyCallback {
         getMapAsync(this)
     }
 
+    /** Told when a finger starts moving the map (away from the marker). */
+    var onMovedByUser: Runnable? = null
+
     override fun onMapReady(googleMap: GoogleMap) {
         map = googleMap
+        googleMap.setOnCameraMoveStartedListener { if (it == GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE) onMovedByUser?.run() }
         googleMap.uiSettings.isMapToolbarEnabled = false
         googleMap.setOnMapLoadedCallback { mapLoadedCallback?.onMapLoaded() }
         googleMap.setPadding(0, topPadding, 0, bottomPadding)

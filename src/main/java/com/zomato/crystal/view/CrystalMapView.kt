@@ -94,17 +94,16 @@ class CrystalMapView @JvmOverloads constructor(
     }
 
     /**
-     * The map data and the paddings (top, bottom) of what covers the map. The rider's position
-     * becomes the map's marker; the recenter button shows once there is a rider to go back to.
+     * The map data and the paddings (left, top, right, bottom) of what covers the map. The rider's position
+     * becomes the map's marker; the recenter button shows once a finger moved the map away from it.
      */
     fun setMapData(data: Pair<MapData, ArrayList<Int>>?) {
         val mapData = data?.first ?: return
         val padding = data.second
-        mapFragment?.setPadding(padding.getOrNull(0) ?: 0, padding.getOrNull(1) ?: 0)
+        mapFragment?.setPadding(padding.getOrNull(1) ?: 0, padding.getOrNull(3) ?: 0)
         val rider = mapData.riderDetails ?: return
         if (rider.latitude == null || rider.longitude == null) return
         loadMarker(MapMarkerData(tag = RIDER_TAG, latitude = rider.latitude, longitude = rider.longitude))
-        actionButton.visibility = View.VISIBLE
     }
 
     /** The order's timeline changed: it is kept and the map is drawn again. */

@@ -114,6 +114,7 @@ class CrystalTopFragmentV2 : Fragment() {
         val fragment = CrystalMapFragment()
         childFragmentManager.beginTransaction().replace(map.mapContainer.id, fragment).commitNow()
         map.mapFragment = fragment
+        fragment.onMovedByUser = Runnable { map.actionButton.visibility = View.VISIBLE }
         map.actionCallback = TopMapActionListener(this)
         fragment.mapLoadedCallback = com.google.android.gms.maps.GoogleMap.OnMapLoadedCallback {
             try {

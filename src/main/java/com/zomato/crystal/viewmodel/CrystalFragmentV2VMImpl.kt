@@ -3430,6 +3430,7 @@ class CrystalFragmentV2VMImpl(
                     "Refresh click",
                     Toast.LENGTH_SHORT
                 ).show()
+                fetchOrderStatus()
             }
         } else {
             nitroOverlayData.ncvType = 0
@@ -3439,6 +3440,7 @@ class CrystalFragmentV2VMImpl(
                     "Bg click",
                     Toast.LENGTH_SHORT
                 ).show()
+                fetchOrderStatus()
             }
         }
         nitroOverlayData.sizeType = 5

@@ -160,13 +160,22 @@ class OrderTrackingLinkTest {
         val sheet = page.childFragmentManager.fragments.filterIsInstance<CrystalBottomSheetFragmentV2>().single()
         await { sheet.contentGroup?.findViewHolderForAdapterPosition(2) != null }
         assertEquals("Rate your valet", titles(sheet.rvAdapter)[2])
-        sheet.contentGroup!!.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        // A finger drags the sheet up by its top; its rows then stand on screen.
+        val activity = sheetView.context as android.app.Activity
+        val (x, from) = sheetView.width / 2f to top(sheetView) + 10f
+        val t = android.os.SystemClock.uptimeMillis()
+        activity.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, from, 0))
+        for (i in 1..10) activity.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 20L, android.view.MotionEvent.ACTION_MOVE, x, from - (from - 10f) * i / 10, 0))
+        activity.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 220, android.view.MotionEvent.ACTION_UP, x, 10f, 0))
+        await { page.bottomSheetBehavior!!.state == com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED }
+        val sheetRow = { i: Int -> sheet.contentGroup!!.findViewHolderForAdapterPosition(i)!!.itemView }
+        tap(sheetRow(2))
         val rate = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(DeepLinkRouter::class.java.name, rate?.component?.className)
         assertEquals("zomato://nps/tab-1", rate?.getStringExtra("uri"))
         // A call row dials its number.
         await { sheet.contentGroup?.findViewHolderForAdapterPosition(3) != null }
-        sheet.contentGroup!!.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        tap(sheetRow(3))
         val dial = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(android.content.Intent.ACTION_DIAL, dial?.action)
         assertEquals("tel:9876543210", dial?.dataString)
@@ -208,13 +217,55 @@ class OrderTrackingLinkTest {
     }
 
     @Test
-    fun aFailedLoadShowsTheErrorOverlayInsteadOfAnOrder() {
+    fun theStatesPictureAndTheRidersPlaceFillTheTopAndAPollMovesTheRider() {
+        val state = "\"delivery_bg_data\":{\"image\":{\"url\":\"https://img.example/rider.png\",\"aspect_ratio\":1.6}},"
+        val map = "\"map_data\":{\"rider_details\":{\"latitude\":28.61,\"longitude\":77.2}},"
+        pages.add(page("Order picked up", "Arriving in 12 mins", "Ravi is your delivery partner", 30, state = state + map))
+        pages.add(page("Order picked up", "Arriving in 9 mins", "Ravi is your delivery partner", 300, state = state + map.replace("28.61", "28.62")))
+        val page = openTrackingLink()
+        val top = page.childFragmentManager.findFragmentByTag("CrystalTopFragment") as CrystalTopFragmentV2
+        val sheet = page.bottomSheetFragmentContainer!!
+        await { top.mapView?.mapFragment?.mapMarkerData != null && sheet.top == (sheet.parent as View).height - page.bottomSheetBehavior!!.peekHeight }
+        // The map behind the page gets the rider's place; the state's picture fills the room above the peeking sheet.
+        val rider = top.mapView!!.mapFragment!!.mapMarkerData!!
+        assertEquals(28.61 to 77.2, rider.latitude to rider.longitude)
+        assertEquals(View.VISIBLE, top.mapView!!.visibility)
+        val picture = (top.view as android.view.ViewGroup).getChildAt(0)
+        assertEquals(View.VISIBLE, picture.visibility)
+        assertEquals(top(sheet), top(picture) + picture.height - picture.paddingBottom)
+        assertTrue(top(sheet) > 0)
+        // The camera is on the rider: no recenter button yet.
+        assertEquals(View.GONE, top.mapView!!.actionButton.visibility)
+
+        // The next poll moves the rider.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
+        await { top.mapView?.mapFragment?.mapMarkerData?.latitude == 28.62 }
+        assertEquals(28.62, top.mapView!!.mapFragment!!.mapMarkerData!!.latitude!!, 0.0)
+        assertEquals("Arriving in 9 mins", page.headerSubtitle?.text?.toString())
+    }
+
+    @Test
+    fun aFailedLoadShowsItsMessageAndRetryAndAFingerOnRetryLoadsTheOrder() {
         pages.add(MockResponse().setResponseCode(500).setBody("{}"))
         val page = openTrackingLink()
         await { page.parentOverlay?.visibility == View.VISIBLE }
-        assertEquals(View.VISIBLE, page.parentOverlay?.visibility)
+        assertTrue(loads.poll(10, TimeUnit.SECONDS) != null)
         assertEquals("", page.headerTitle?.text?.toString())
         assertEquals(View.GONE, page.timelineContainer?.visibility)
+        val views = ArrayList<View>()
+        fun collect(v: View) { views += v; if (v is android.view.ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i)) }
+        collect(page.parentOverlay!!)
+        val message = views.filterIsInstance<android.widget.TextView>().single { it.text.isNotEmpty() && it !is android.widget.Button }
+        val retry = views.filterIsInstance<android.widget.Button>().single()
+        assertEquals("Retry", retry.text.toString())
+        for (v in listOf(message, retry)) assertTrue("${top(v)}+${v.height}", v.isShown && v.height > 0 && top(v) >= 0 && top(v) + v.height <= page.view!!.height)
+
+        pages.add(page("Order picked up", "Arriving in 12 mins", "Ravi is your delivery partner", 300))
+        tap(retry)
+        assertTrue(loads.poll(10, TimeUnit.SECONDS)!!.body.readUtf8().contains("tab_id=tab-1"))
+        await { page.headerTitle?.text?.toString() == "Order picked up" }
+        assertEquals(View.GONE, page.parentOverlay?.visibility)
+        assertEquals(listOf("Order placed", "Order picked up", "Help with this order"), titles(page.timelineAdapter))
     }
 
     @Test

@@ -99,7 +99,7 @@ class FeedbackActivityTest {
 
         // Four stars on the overlay close it and load the page for that rating.
         queue.enqueueResponse(page())
-        fragment.overlayRatingbar.getChildAt(3).performClick()
+        tap(activity, fragment.overlayRatingbar.getChildAt(3))
         assertEquals(View.GONE, fragment.ratingOverlayContainer.visibility)
         assertTrue(fragment.submitButton.isEnabled)
         val rated = requests.poll(10, TimeUnit.SECONDS)!!.requestUrl!!
@@ -108,11 +108,18 @@ class FeedbackActivityTest {
 
         queue.enqueueResponse(MockResponse().setBody("{\"status\":\"success\",\"success_action\":{\"type\":\"dismiss\"}}"))
         await { fragment.viewModel!!.loaderVisible.value == false }
+        // A finger on the review box and keys type the review.
+        await { fragment.recyclerView.findViewHolderForAdapterPosition(0) != null }
+        val box = ArrayList<View>().also { fragment.recyclerView.findViewsWithText(it, "Tell us more", View.FIND_VIEWS_WITH_TEXT) }.single().let { (it.parent as ViewGroup).getChildAt(1) }
+        tap(activity, box)
+        assertTrue(box.hasFocus())
+        android.view.KeyCharacterMap.load(android.view.KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("Tasty".toCharArray()).forEach { activity.dispatchKeyEvent(it) }
         // The rated page keeps the overlay closed, so a finger on Submit reaches it.
         tap(activity, fragment.submitButton)
         val submit = requests.poll(10, TimeUnit.SECONDS)!!.requestUrl!!
         assertEquals("/gw/feedback/submit", submit.encodedPath)
         assertEquals("4", submit.queryParameter("rating"))
+        assertEquals("Tasty", submit.queryParameter("review"))
         await { activity.isFinishing }
         assertTrue(activity.isFinishing)
 
@@ -146,12 +153,12 @@ class FeedbackActivityTest {
         requests.poll(10, TimeUnit.SECONDS)
         await { fragment.ratingOverlayContainer.visibility == View.VISIBLE }
         queue.enqueueResponse(page(rows = false))
-        fragment.overlayRatingbar.getChildAt(1).performClick()
+        tap(activity, fragment.overlayRatingbar.getChildAt(1))
         requests.poll(10, TimeUnit.SECONDS)
         await { fragment.viewModel!!.loaderVisible.value == false }
 
         queue.enqueueResponse(MockResponse().setBody("{\"status\":\"failed\",\"message\":\"Try again later\"}"))
-        fragment.submitButton.performClick()
+        tap(activity, fragment.submitButton)
         await { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("Try again later", ShadowToast.getTextOfLatestToast())
         assertEquals(View.GONE, fragment.loaderContainer.visibility)
