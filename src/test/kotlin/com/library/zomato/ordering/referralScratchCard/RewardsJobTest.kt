@@ -152,6 +152,44 @@ class RewardsJobTest {
         assertTrue(!overlay.isShown)
     }
 
+    @Test
+    fun aTappedScratchCardOpensItsPageWhoseButtonRunsItsAction() {
+        val card = "{\"type\":\"v2_image_text_snippet_type_40\",\"v2_image_text_snippet_type_40\":{\"top_container\":{\"title\":{\"text\":\"Card one\"}}," +
+            "\"click_action\":{\"type\":\"open_scratch_card\",\"open_scratch_card\":{\"top_container\":{\"title\":{\"text\":\"You won a card\"}}," +
+            "\"bottom_container\":{\"title\":{\"text\":\"50 off on next order\"},\"button\":{\"text\":\"Use now\"," +
+            "\"click_action\":{\"type\":\"deeplink\",\"deeplink\":{\"url\":\"zomato://brand_referral?brand_id=9\"}}}}}}}}"
+        answers["/gw/reward/referral_page"] = MockResponse().setBody("{\"status\":\"success\",\"response\":{\"results\":[$card,${row("Your rewards")}]}}")
+        val page = routed("zomato://rewards", ReferralScratchCardActivity::class.java)
+        val fragment = page.supportFragmentManager.fragments.filterIsInstance<ReferralScratchCardFragment>().single()
+        waitFor { cards(fragment.contentRecyclerView).any { it.isShown } }
+        fun tap(activity: android.app.Activity, v: android.view.View) {
+            val r = android.graphics.Rect().also { v.getGlobalVisibleRect(it) }
+            val time = android.os.SystemClock.uptimeMillis()
+            activity.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY(), 0))
+            activity.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_UP, r.exactCenterX(), r.exactCenterY(), 0))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        // A finger on the card opens its scratch card page, whose texts and button stand on the window.
+        tap(page, cards(fragment.contentRecyclerView).first())
+        val opened = shadowOf(page).nextStartedActivityForResult.intent
+        assertEquals(com.library.zomato.ordering.referralScratchCard.view.DetailedScratchCardActivity::class.java.name, opened.component?.className)
+        val scratch = Robolectric.buildActivity(com.library.zomato.ordering.referralScratchCard.view.DetailedScratchCardActivity::class.java, opened).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val b = scratch.binding
+        for (v in listOf(b.titleTop, b.title, b.button, b.closeButton)) {
+            val r = android.graphics.Rect()
+            assertTrue("$v", v.isShown && v.getGlobalVisibleRect(r) && r.height() == v.height && r.bottom <= scratch.window.decorView.height)
+        }
+        assertEquals(listOf("You won a card", "50 off on next order", "Use now"), listOf(b.titleTop.text, b.title.text, b.button.text).map { it.toString() })
+        // A finger on the button runs its action.
+        tap(scratch, b.button)
+        val next = generateSequence { shadowOf(scratch).nextStartedActivity }.toList()
+        assertTrue(next.toString(), next.any { it.getStringExtra("uri") == "zomato://brand_referral?brand_id=9" || it.dataString == "zomato://brand_referral?brand_id=9" })
+        // A finger on the cross closes the page.
+        tap(scratch, b.closeButton)
+        assertTrue(scratch.isFinishing)
+    }
+
     private fun buttons(view: android.view.View): List<ZButton> = when (view) {
         is ZButton -> listOf(view)
         is android.view.ViewGroup -> (0 until view.childCount).flatMap { buttons(view.getChildAt(it)) }

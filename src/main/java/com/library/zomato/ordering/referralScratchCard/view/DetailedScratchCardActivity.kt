@@ -135,6 +135,7 @@ class DetailedScratchCardActivity : AppCompatActivity() {
             )
         }
         ViewUtils.setMarkdownText(textView, textData)
+        binding.overlayContainer.visibility = View.VISIBLE
         binding.tvShimmer?.visibility = if (showShimmer == true) View.VISIBLE else View.GONE
         if (actionItemData != null) binding.scratchview.onScratchListener = ScratchListener(this, actionItemData)
     }
@@ -164,13 +165,14 @@ class DetailedScratchCardActivity : AppCompatActivity() {
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = adapter
 
-        binding.closeButton.setOnClickListener { finish() }
-        binding.closeButtonTop.setOnClickListener { finish() }
+        binding.closeButton.setOnClickListener(com.library.zomato.ordering.menucart.views.ActionClickListener(this, 9))
+        binding.closeButtonTop.setOnClickListener(com.library.zomato.ordering.menucart.views.ActionClickListener(this, 9))
 
         vm.topContainerLD.observe(this) { bindTexts(it?.titleData, it?.subtitleData, it?.subtitle2Data, true) }
         vm.bottomContainerLD.observe(this) { data ->
             bindTexts(data?.titleData, data?.subtitleData, data?.subtitle2Data, false)
             binding.button.setButtonData(data?.button)
+            data?.let { binding.button.setOnClickListener(com.library.zomato.ordering.orderscheduling.MultiActionClickListener(it, 2, this)) }
         }
         vm.bottomSnippetsLD.observe(this) { list ->
             binding.bottomCardView.visibility = if (list.isNullOrEmpty()) View.GONE else View.VISIBLE
@@ -188,6 +190,8 @@ class DetailedScratchCardActivity : AppCompatActivity() {
             val action = pair?.second ?: ActionItemData()
             binding.scratchview.onScratchListener = ScratchListener(this, action)
         }
+        // The reward under the cover (a type 40 or 74 card) and the cover's own data.
+        vm.successActionLD.observe(this, com.library.zomato.ordering.order.address.v2.rv.ObserverDispatcher(this, 6))
 
         if (model.scratchCardData != null) {
             vm.populateFromData(model.scratchCardData)
@@ -225,11 +229,12 @@ class DetailedScratchCardActivity : AppCompatActivity() {
         binding.scratchCardSnippet.post(ScratchCardLayoutRunnable(this, 1))
     }
 
-    /** The first touch on the cover stops the shimmer. */
+    /** The first touch on the cover stops the shimmer and hides the cover's text. */
     fun handleScratchStart() {
         shimmerAnimation?.setAnimationListener(null)
         binding.tvShimmer?.clearAnimation()
         binding.tvShimmer?.visibility = View.GONE
+        binding.overlayContainer.post(OverlayHideRunnable(this))
     }
 
     /**
