@@ -156,6 +156,8 @@ class RewardsJobTest {
     fun aTappedScratchCardOpensItsPageWhoseButtonRunsItsAction() {
         val card = "{\"type\":\"v2_image_text_snippet_type_40\",\"v2_image_text_snippet_type_40\":{\"top_container\":{\"title\":{\"text\":\"Card one\"}}," +
             "\"click_action\":{\"type\":\"open_scratch_card\",\"open_scratch_card\":{\"top_container\":{\"title\":{\"text\":\"You won a card\"}}," +
+            "\"snippet_data\":{\"type\":\"v2_image_text_snippet_type_40\",\"v2_image_text_snippet_type_40\":{\"bottom_container\":{\"title\":{\"text\":\"Free dessert\"}}," +
+            "\"overlay_container\":{\"bottom_container\":{\"title\":{\"text\":\"Scratch to see\"}}}}}," +
             "\"bottom_container\":{\"title\":{\"text\":\"50 off on next order\"},\"button\":{\"text\":\"Use now\"," +
             "\"click_action\":{\"type\":\"deeplink\",\"deeplink\":{\"url\":\"zomato://brand_referral?brand_id=9\"}}}}}}}}"
         answers["/gw/reward/referral_page"] = MockResponse().setBody("{\"status\":\"success\",\"response\":{\"results\":[$card,${row("Your rewards")}]}}")
@@ -181,6 +183,10 @@ class RewardsJobTest {
             assertTrue("$v", v.isShown && v.getGlobalVisibleRect(r) && r.height() == v.height && r.bottom <= scratch.window.decorView.height)
         }
         assertEquals(listOf("You won a card", "50 off on next order", "Use now"), listOf(b.titleTop.text, b.title.text, b.button.text).map { it.toString() })
+        // The card under the cover and the cover's text come from the server's snippet.
+        fun texts(v: android.view.View): List<String> = if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+            else listOfNotNull((v as? android.widget.TextView)?.takeIf { it.isShown }?.text?.toString())
+        assertTrue(texts(scratch.window.decorView).toString(), texts(scratch.window.decorView).containsAll(listOf("Free dessert", "Scratch to see")))
         // A finger on the button runs its action.
         tap(scratch, b.button)
         val next = generateSequence { shadowOf(scratch).nextStartedActivity }.toList()
