@@ -131,6 +131,8 @@ class ZomatoAwardsFragment : Fragment(), AccordionInteraction, ImageTextSnippetT
         // Observed so the mediator follows the repo's category id (the nominees are put under it).
         vm.getCategoryIdLD().observe(owner, Observer { })
         vm.getAwardsCategoryApiDataLD().observe(owner, Observer { data: ZomatoAwardsApiData? ->
+            // The nominees came (the view model posts them only when there are some): a failed fetch's Retry overlay goes.
+            showOverlay(null)
             showCategoryNominees(vm, data)
         })
         vm.getAwardsOverlayLD().observe(owner, Observer { showOverlay(it) })

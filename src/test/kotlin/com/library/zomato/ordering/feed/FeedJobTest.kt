@@ -142,15 +142,32 @@ class FeedJobTest {
         val list = fragment.recyclerView!!
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         fun nominee(id: Int, name: String) = "{\"title\":{\"text\":\"$name\"},\"toggle_button\":{\"id\":\"$id\",\"is_selected\":false}}"
+        // The first ask fails: the page says so with a Retry on screen, and a finger on it asks again.
+        answers["/gw/awards/category"] = MockResponse().setResponseCode(500)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        fun shownText(text: String) = generateSequence(listOf<android.view.View>(page.window.decorView)) { level -> level.flatMap { v ->
+            (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: emptyList() }.ifEmpty { null } }
+            .flatten().filterIsInstance<android.widget.TextView>().firstOrNull { it.isShown && it.height > 0 && it.text.toString() == text }
+        fun retry() = shownText("Retry")
+        waitFor { retry() != null }
+        val r = android.graphics.Rect().also { retry()!!.getGlobalVisibleRect(it) }
+        assertTrue(r.height() > 0 && r.bottom <= page.window.decorView.height)
+        assertTrue(shownText(page.getString(com.application.zomato.R.string.something_went_wrong_generic)) != null)
+        assertEquals("{\"category_id\":1}", server.takeRequestFor("/gw/awards/category").body.readUtf8())
         answers["/gw/awards/category"] = MockResponse().setBody("{\"status\":\"success\",\"response\":{\"results\":[" +
             "{\"type\":\"image_text_snippet_type_37\",\"layout_config\":{\"snippet_type\":\"image_text_snippet_type_37\"}," +
             "\"image_text_snippet_type_37\":{\"items\":[${nominee(51, "Biryani House")},${nominee(52, "Paradise")}]}}]}}")
         answers["/gw/awards/vote"] = MockResponse().setBody("{\"status\":\"success\",\"response\":{\"tag_helper\":{\"award_id\":\"1\",\"timestamp\":5}}}")
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val time = android.os.SystemClock.uptimeMillis()
+        page.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY(), 0))
+        page.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_UP, r.exactCenterX(), r.exactCenterY(), 0))
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals("{\"category_id\":1}", server.takeRequestFor("/gw/awards/category").body.readUtf8())
-        waitFor { (fragment.adapter?.itemCount ?: 0) >= 4 }
+        waitFor { (fragment.adapter?.itemCount ?: 0) >= 4 && retry() == null }
         val nominees = fragment.adapter!!.renderedItems.filterIsInstance<com.zomato.ui.lib.organisms.snippets.imagetext.type37.ImageTextSnippetDataType37>()
         assertEquals(listOf("Biryani House", "Paradise"), nominees.map { it.titleData?.text })
+        // With the nominees shown, the failed fetch's message and Retry no longer cover them.
+        assertEquals(android.view.View.GONE, fragment.overlay!!.visibility)
 
         // The first nominee's vote toggle sends the vote for it in the open category.
         list.measure(0, 0); list.layout(0, 0, 1080, 5000)

@@ -34,17 +34,17 @@ class FeedPostViewModel : BaseFeedPostViewModel() {
 
     /**
      * Posts [text] as a comment on [postId]. [clientId] names the comment until the server gives it
-     * an id; [openPostComment] tells the outcome (status 1 posted, 0 failed).
+     * an id; [openPostComment] tells the outcome (status 0 posted, 2 failed, as [PostCommentPayload] reads it).
      */
     fun postComment(text: String, postId: String, clientId: String) {
         viewModelScope.launch {
             try {
                 val response = service.postComment(postId, text, clientId)
                 val ok = response.status == "success"
-                openPostComment.value = PostCommentPayload(response.commentId ?: clientId, postId, text, if (ok) 1 else 0)
+                openPostComment.value = PostCommentPayload(response.commentId ?: clientId, postId, text, if (ok) 0 else 2)
                 if (!ok) errorEvent.value = response.message
             } catch (e: Exception) {
-                openPostComment.value = PostCommentPayload(clientId, postId, text, 0)
+                openPostComment.value = PostCommentPayload(clientId, postId, text, 2)
                 errorEvent.value = e.message
             }
         }
