@@ -5,6 +5,9 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
+import com.zomato.android.zcommons.overlay.BaseNitroOverlay;
+import com.zomato.android.zcommons.overlay.NitroOverlayData;
+import com.zomato.ui.android.overlay.NitroOverlay;
 import com.zomato.ui.android.simpleRvActivity.SimpleRvViewModel;
 import com.zomato.ui.atomiclib.utils.video.toro.widget.Container;
 
@@ -36,6 +39,15 @@ public abstract class EditorialReviewBinding extends ViewDataBinding {
     public void setViewModel(SimpleRvViewModel viewModel) {
         this.mViewModel = viewModel;
         if (viewModel != null) viewModel.setupRecyclerView(videoContainer);
+        // The page overlay shows the model's (the loader, or the failed load's message whose Retry reloads).
+        if (viewModel == null || !(overlay instanceof NitroOverlay)) return;
+        NitroOverlay<NitroOverlayData> page = (NitroOverlay<NitroOverlayData>) overlay;
+        if (viewModel instanceof BaseNitroOverlay.OnRefreshClickListener) page.setOverlayClickInterface(new BaseNitroOverlay.OverlayRetryListener() {
+            @Override public void onOverlayRetry(NitroOverlayData data) { ((BaseNitroOverlay.OnRefreshClickListener) viewModel).onRefreshClicked(data); }
+        });
+        viewModel.addOnPropertyChangedCallback(new androidx.databinding.Observable.OnPropertyChangedCallback() {
+            @Override public void onPropertyChanged(androidx.databinding.Observable sender, int propertyId) { page.setItem(viewModel.getOverlayData()); }
+        });
     }
 
     public SimpleRvViewModel getViewModel() {

@@ -206,6 +206,23 @@ class RestaurantPageJobTest {
     }
 
     @Test
+    fun aFailedEditorsNotesPageShowsTheErrorAndAFingerOnRetryLoadsIt() {
+        failing.add("editorial_review")
+        answers["editorial_review"] = "{\"editorial_review\":{\"header\":{},\"sections\":[{\"section_header\":{\"title\":\"The place\"},\"description\":\"A bright room\"}]}}"
+        val page = link("zomato://editorsnotes/9", com.application.zomato.newRestaurant.editorialReview.view.EditorialReviewActivity::class.java)
+        val retry = { views(page.window.decorView).firstOrNull { it is TextView && it.text.toString() == "Retry" && it.isShown } }
+        await { retry()?.let { it.height > 0 } == true }
+        assertTrue(texts(page.window.decorView).contains("Something went wrong"))
+        assertTrue(retry()!!.let { r -> IntArray(2).also { r.getLocationInWindow(it) }[1] + r.height <= page.window.decorView.height })
+        failing.clear()
+        finger(page, retry()!!)
+        await { texts(page.window.decorView).contains("The place") }
+        assertTrue(texts(page.window.decorView).containsAll(listOf("The place", "A bright room")))
+        assertEquals(null, retry())
+        assertEquals(2, generateSequence { server.takeRequest(1, java.util.concurrent.TimeUnit.SECONDS) }.count { it.path!!.contains("restaurant/9/editorial_review") })
+    }
+
+    @Test
     fun theGoldCardOpensTheUnlockPageWhoseUnlockIsSent() {
         val gold = "{\"type\":\"tsb_gold\",\"title\":{\"text\":\"Gold at this place\"},\"subtitle\":{\"text\":\"1+1 on food\"}," +
             "\"button\":{\"text\":\"Use gold\"},\"red_data\":{\"is_user_red_enabled\":true}}"

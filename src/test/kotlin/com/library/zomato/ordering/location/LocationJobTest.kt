@@ -41,6 +41,8 @@ class LocationJobTest {
     private val server = MockWebServer()
     private val answers = HashMap<String, String>()
     private val requests = CopyOnWriteArrayList<RecordedRequest>()
+    /** Paths whose connection the server drops (a network failure). */
+    private val dropped = HashSet<String>()
 
     @Before
     fun start() {
@@ -48,6 +50,7 @@ class LocationJobTest {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 requests.add(request)
                 val path = request.requestUrl!!.encodedPath
+                if (dropped.any { path.endsWith(it) }) return MockResponse().setSocketPolicy(okhttp3.mockwebserver.SocketPolicy.DISCONNECT_AT_START)
                 return answers.entries.firstOrNull { path.endsWith(it.key) }?.let { MockResponse().setBody(it.value) }
                     ?: MockResponse().setResponseCode(404)
             }
@@ -161,6 +164,27 @@ class LocationJobTest {
         assertEquals("address_id=12", requests.single { it.path!!.endsWith("user/address/delete") }.body.readUtf8())
         assertEquals(listOf("Home", "Koramangala") + listOf(R.string.icon_font_3_dot_horizontal, R.string.icon_font_share_droid).map(search::getString), texts(list))
         assertTrue(requests.none { it.path!!.contains("location_geodata") })
+    }
+
+    @Test
+    fun aFingerOnASavedAddressesShareButtonOnTheLocationPageSendsItAndShowsItsSharingMessage() {
+        answers["user/address/share"] = "{\"status\":\"success\",\"sharing_msg\":\"Find me at Work https://x/a\"}"
+        val from = launcher()
+        LocationFacade.getInstance().openLocationSearch(from, LocationSearchActivityStarterConfig(locationSearchSource = LocationSearchSource.APP_HOME))
+        val search = Robolectric.buildActivity(LocationSearchActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        val list = search.findViewById<RecyclerView>(R.id.recycler_view)
+        await { texts(list).contains("Work") }
+        val share = (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains("Work") }.findViewById<View>(R.id.btn_share)
+        assertEquals(search.getString(R.string.icon_font_share_droid), (share as TextView).text.toString())
+        val at = IntArray(2).also { share.getLocationInWindow(it) }
+        val time = android.os.SystemClock.uptimeMillis()
+        listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach {
+            search.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + it * 50, it, at[0] + share.width / 2f, at[1] + share.height / 2f, 0))
+        }
+        await { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "Find me at Work https://x/a" }
+        assertEquals("Find me at Work https://x/a", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertEquals("address_id=12", requests.single { it.path!!.contains("user/address/share") }.body.readUtf8())
+        assertTrue(!search.isFinishing)
     }
 
     @Test
@@ -378,6 +402,32 @@ class LocationJobTest {
         assertEquals("Ordering for Ravi", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
         assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
         assertEquals("c2", shadowOf(page).resultIntent.getStringExtra("contact_id"))
+    }
+
+    @Test
+    fun aFailedContactsLoadForSomeoneElseShowsRetryAndAFingerOnItListsTheContacts() {
+        dropped.add("gw/order/contacts")
+        val from = launcher()
+        val intent = com.library.zomato.ordering.orderForSomeOne.view.OrderForSomeOneActivity.createIntent(from, "tab7", 7, "cart", "bottomSheet", "c2", null)
+        val page = Robolectric.buildActivity(com.library.zomato.ordering.orderForSomeOne.view.OrderForSomeOneActivity::class.java, intent).setup().get()
+        val sheet = { page.supportFragmentManager.findFragmentByTag("OrderForSomeOneFragment") as com.library.zomato.ordering.orderForSomeOne.view.OrderForSomeOneFragment }
+        val retry = { views(sheet().requireView()).firstOrNull { it is TextView && it.isShown && it.text.toString() == "Retry" } }
+        await { retry()?.let { it.height > 0 } == true }
+        assertTrue(texts(sheet().requireView()).contains("Something went wrong"))
+        val window = sheet().dialog!!.window!!.decorView
+        val at = IntArray(2).also { retry()!!.getLocationInWindow(it) }
+        assertTrue(at[1] + retry()!!.height <= window.height)
+
+        dropped.clear()
+        answers["gw/order/contacts"] = "{\"results\":[{\"items\":[{\"id\":\"c1\",\"title\":{\"text\":\"Asha\"}},{\"id\":\"c2\",\"title\":{\"text\":\"Ravi\"}}]}]}"
+        val time = android.os.SystemClock.uptimeMillis()
+        listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach {
+            sheet().dialog!!.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + it * 50, it, at[0] + retry()!!.width / 2f, at[1] + retry()!!.height / 2f, 0))
+        }
+        await { texts(sheet().requireView()).containsAll(listOf("Asha", "Ravi")) }
+        assertTrue(texts(sheet().requireView()).containsAll(listOf("Asha", "Ravi")))
+        assertEquals(null, retry())
+        assertEquals(2, requests.count { it.path!!.contains("gw/order/contacts") })
     }
 
     @Test

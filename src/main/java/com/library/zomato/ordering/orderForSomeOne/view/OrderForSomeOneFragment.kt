@@ -124,6 +124,7 @@ class OrderForSomeOneFragment : BottomSheetDialogFragment(), ContactSectionListe
             vm.titleLiveData.observe(owner, SelectionObserver(this, 1))
             vm.footerLiveData.observe(owner, ShimmerObserver(this, 0))
             vm.showShimmerLiveData.observe(owner, ShimmerObserver(this, 1))
+            vm.overlayLiveData.observe(owner, OverlayObserver(this, 1))
             vm.errorMessageLiveData.observe(owner, ToastObserver(this, 0))
             vm.showNoContactsLiveData.observe(owner, ToastObserver(this, 1))
             vm.contactItemsLiveData.observe(owner, ContactObserver(this, 0))

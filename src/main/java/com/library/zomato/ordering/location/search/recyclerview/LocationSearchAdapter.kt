@@ -183,7 +183,7 @@ class LocationSearchAdapter(
                     ClickDispatchListener(
                         viewModel,
                         21,
-                        this
+                        LocationItemViewHolder(binding) { interaction?.onLocationEdited(it, it.title.orEmpty()) }
                     )
                 )
 
