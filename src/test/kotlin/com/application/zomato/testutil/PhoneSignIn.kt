@@ -1,7 +1,11 @@
 package com.application.zomato.testutil
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.KeyCharacterMap
+import android.view.MotionEvent
 import android.view.View
 import com.application.zomato.R
 import com.application.zomato.activities.Splash
@@ -25,8 +29,9 @@ fun signInByPhone(loginIntent: Intent, phone: String = "9876543210", code: Strin
     val login = Robolectric.buildActivity(LoginActivityV2::class.java, loginIntent).setup().get()
     fun page() = login.supportFragmentManager.findFragmentByTag("LoginFragment") as? LoginFragment
     awaitMain { page()?.binding != null }
-    page()!!.binding!!.phoneInputEditText.setText(phone)
-    page()!!.binding!!.continueText.performClick()
+    tap(login, page()!!.binding!!.phoneInputEditText)
+    type(login, phone)
+    tap(login, page()!!.binding!!.continueText)
     var codePage: Intent? = null
     awaitMain {
         codePage = generateSequence { shadowOf(login).nextStartedActivityForResult }
@@ -34,13 +39,27 @@ fun signInByPhone(loginIntent: Intent, phone: String = "9876543210", code: Strin
         codePage != null
     }
     val otp = Robolectric.buildActivity(OTPVerificationActivity::class.java, codePage).setup().get()
-    otp.findViewById<CustomOtpEditText>(R.id.otp_view).editText.setText(code)
-    otp.findViewById<View>(R.id.continue_button).performClick()
+    tap(otp, otp.findViewById<CustomOtpEditText>(R.id.otp_view).editText)
+    type(otp, code)
+    tap(otp, otp.findViewById<View>(R.id.continue_button))
     awaitMain { otp.isFinishing }
     shadowOf(login).receiveResult(codePage!!, shadowOf(otp).resultCode, shadowOf(otp).resultIntent)
     awaitMain { login.isFinishing }
     return login
 }
+
+/** A finger's touch (down, up) at the middle of [v], through [activity]'s window. */
+private fun tap(activity: Activity, v: View) {
+    val at = IntArray(2).also { v.getLocationInWindow(it) }
+    val t = SystemClock.uptimeMillis()
+    for ((action, time) in listOf(MotionEvent.ACTION_DOWN to t, MotionEvent.ACTION_UP to t + 50))
+        activity.dispatchTouchEvent(MotionEvent.obtain(t, time, action, at[0] + v.width / 2f, at[1] + v.height / 2f, 0))
+    awaitMain { true }
+}
+
+/** Keys pressed on a keyboard, through [activity]'s window: they go to its focused field. */
+private fun type(activity: Activity, text: String) =
+    KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(text.toCharArray()).forEach { activity.dispatchKeyEvent(it) }
 
 /** Splash, home, and the server's "auth" action there: the user signs in on the login page it opens. Returns home. */
 fun signInFromHome(): HomeActivity {
