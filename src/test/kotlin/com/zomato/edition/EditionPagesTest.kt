@@ -168,6 +168,38 @@ class EditionPagesTest {
     }
 
     @Test
+    fun aFingerOnAnOnboardingRowOpensItsLinkAndTheAnswersFloatingButtonShows() {
+        pages["/gw/edition/v1/onboarding/page"] = "{\"status\":\"success\",\"items\":[${snippet("Zero joining fee")},{\"type\":\"action_snippet_type_1\"," +
+            "\"data\":{\"title\":{\"text\":\"Read the FAQ\"},\"click_action\":{\"type\":\"deeplink\",\"deeplink\":{\"url\":\"zomato://edition/faq?faq_types=billing\"}}}}]," +
+            "\"floating_button\":{\"text\":\"Need help?\"}}"
+        val onboarding = open("https://www.foodapp.example/edition/onboarding?type=credit")
+        val row = views(list(onboarding, R.id.rv_edition_onboarding, 2)).first { it is TextView && it.text.toString() == "Read the FAQ" }
+        until { row.isShown && row.height > 0 }
+        val floating = onboarding.findViewById<TextView>(R.id.tv_floating_button)
+        assertTrue(floating.isShown && floating.height > 0 && floating.text.toString() == "Need help?")
+        while (shadowOf(onboarding).nextStartedActivity != null) continue
+        tap(onboarding, row)
+        val link = shadowOf(onboarding).nextStartedActivity
+        assertEquals("zomato://edition/faq?faq_types=billing", link.dataString)
+        // The system hands the link to the app's router, which opens the FAQ page.
+        assertTrue(open(link.dataString!!) is EditionFaqActivity)
+    }
+
+    @Test
+    fun aFailedStatusPageShowsJustItsErrorWhoseRetryLoadsThePage() {
+        pages["/gw/edition/v1/kyc/result"] = "{\"status\":\"success\",\"items\":[${snippet("KYC in review")},${snippet("Documents received")}]," +
+            "\"footer\":{\"title\":{\"text\":\"We will let you know\"}},\"submit\":{\"text\":\"Go home\"},\"polling\":false}"
+        val status = retried("zomato://edition/kyc_status", "/gw/edition/v1/kyc/result", R.id.overlay_edition_poller,
+            R.id.fl_edition_container, R.id.tv_edition_poller_footer, R.id.btn_edition_poller_submit, R.id.loader_edition_poller)
+        assertEquals(listOf("KYC in review", "Documents received"), texts(list(status, R.id.rv_edition_poller, 2)))
+        val button = status.findViewById<TextView>(R.id.btn_edition_poller_submit)
+        until { button.isShown }
+        val footer = status.findViewById<TextView>(R.id.tv_edition_poller_footer)
+        assertTrue(footer.isShown && footer.height > 0 && footer.text.toString() == "We will let you know")
+        assertEquals("Go home", button.text.toString())
+    }
+
+    @Test
     fun aFailedRewardsPageShowsJustItsErrorWhoseRetryLoadsThePage() {
         pages["/gw/edition/v1/rewards/page"] = "{\"status\":\"success\",\"items\":[${snippet("Dining reward")},${snippet("Travel reward")}]}"
         val rewards = retried("zomato://edition/rewards", "/gw/edition/v1/rewards/page", R.id.overlay_edition_generic,
@@ -190,9 +222,14 @@ class EditionPagesTest {
 
     @Test
     fun theAddressAndCardTrackingPagesDrawEveryAnsweredRow() {
-        pages["/gw/edition/v1/address/page"] = "{\"status\":\"success\",\"items\":[${snippet("Home")},${snippet("Office")}]}"
+        pages["/gw/edition/v1/address/page"] = "{\"status\":\"success\",\"items\":[${snippet("Home")},${snippet("Office")}]," +
+            "\"banner\":{\"title\":{\"text\":\"Your card comes here\"}}}"
         val address = open("zomato://edition/address?type=office")
         assertEquals(listOf("Home", "Office"), texts(list(address, R.id.rv_edition_address, 2)))
+        // The answer's banner shows its title, with room.
+        val banner = address.findViewById<View>(R.id.itv_address_banner)
+        until { banner.isShown && banner.height > 0 }
+        assertTrue(texts(banner).toString(), banner.isShown && texts(banner) == listOf("Your card comes here"))
         assertEquals("{\"address_type\":\"office\"}", takeRequest("/gw/edition/v1/address/page").body.readUtf8())
 
         pages["/gw/edition/v1/card/tracking"] = "{\"status\":\"success\",\"items\":[${snippet("Card dispatched")},${snippet("Out for delivery")}]," +

@@ -71,7 +71,8 @@ open class EditionPollerActivity : EditionBaseActivity() {
 
         submitButton?.setOnClickListener { onSubmitClicked() }
 
-        viewModel.overlayData.observe(this) { nitroOverlay?.setItem(it) }
+        // The overlay shows the loading and the error itself; the page's own loader would spin behind its Retry.
+        viewModel.overlayData.observe(this) { loaderView?.visibility = View.GONE; nitroOverlay?.setItem(it) }
         viewModel.pollStatus.observe(this) { items ->
             (items as? List<*>)?.let {
                 loaderView?.visibility = View.GONE

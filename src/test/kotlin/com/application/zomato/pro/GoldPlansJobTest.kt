@@ -155,7 +155,7 @@ class GoldPlansJobTest {
     fun thePayTapOnTheGoldCartReachesThePaymentKit() {
         pages["/gold/cart"] = "{\"status\":\"success\",\"response\":{\"plan_id\":7,\"amount\":\"299\"," +
             "\"payment_sdk_data\":{\"service_type\":\"gold\",\"country_id\":1,\"amount\":\"299\"}," +
-            "\"results\":[${row("Gold, 3 months")},${row("To pay 299")}]}}"
+            "\"results\":[${row("Gold, 3 months")},${row("To pay 299")}],\"cart_button\":{\"cartButtonCheckoutData\":{\"leftTitleText\":\"Pay now\",\"rightTitleText\":\"299\"}}}}"
         val start = Robolectric.buildActivity(Splash::class.java).setup().get()
         GoldCartActivity.launch(start, 7, 299.0)
         val cartIntent = generateSequence { shadowOf(start).nextStartedActivity }
@@ -164,10 +164,17 @@ class GoldPlansJobTest {
         val sheet = { cart.supportFragmentManager.findFragmentByTag("gold_cart_fragment")?.view }
         rows(cart, 2, sheet)
         takeRequest("/gold/cart")
+        // The cart's button shows the answer's words at the sheet's foot; a finger on it pays.
         val button = find(sheet()!!, com.library.zomato.ordering.menucart.NewCartButton::class.java)!!
-        fun clickable(v: View): View? = if (v.hasOnClickListeners()) v
-            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().mapNotNull { clickable(g.getChildAt(it)) }.firstOrNull() }
-        clickable(button)!!.performClick()
+        assertTrue(button.isShown && button.height > 0 && texts(button).containsAll(listOf("Pay now", "299")))
+        val dialog = (cart.supportFragmentManager.findFragmentByTag("gold_cart_fragment") as androidx.fragment.app.DialogFragment).dialog!!
+        val at = IntArray(2).also { button.getLocationInWindow(it) }
+        assertTrue(at[1] + button.height <= dialog.window!!.decorView.height)
+        val time = android.os.SystemClock.uptimeMillis()
+        listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach {
+            dialog.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + it * 50, it, at[0] + button.width / 2f, at[1] + button.height / 2f, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
         // The kit asks for the user's default method; with none in the answer the payment options open.
         assertTrue(takeRequest("/get_user_default_payment").body.readUtf8().contains("amount=299"))
         val options = payments.zomato.paymentkit.paymentmethodsv2.PaymentOptionsActivity::class.java.name

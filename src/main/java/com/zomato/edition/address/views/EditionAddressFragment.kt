@@ -91,6 +91,8 @@ class EditionAddressFragment : BaseFragment() {
             }
         }
         viewModel.loadingData.observe(viewLifecycleOwner) { updateDataList(it) }
+        payments.zomato.upibind.sushi.data.ChatEventTracker.map(viewModel.repository.getLiveData, androidx.room.b(15))
+            .observe(viewLifecycleOwner, com.zomato.chatsdk.viewmodels.ObserverDispatcher(this, 3))
         viewModel.messageLiveData.observe(viewLifecycleOwner) { message ->
             message?.let {
                 context?.let { safeContext ->

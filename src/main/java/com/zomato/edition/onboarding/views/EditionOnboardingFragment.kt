@@ -356,6 +356,8 @@ class EditionOnboardingFragment : LazyStubFragment(), GoToTopLevelProvider {
 
         viewModel.repository.onboardingData.map { it.floatingButtonText }
             .observe(viewLifecycleOwner) { floatingButtonText?.setText(it) }
+        viewModel.repository.onboardingData.map { it.response?.floatingButton }
+            .observe(viewLifecycleOwner, com.zomato.android.zmediakit.photos.photos.view.LiveDataObserver(this, 13))
 
         viewModel.updateEarnings.observe(viewLifecycleOwner) {
             // This is skipped when the view is gone. The recount reads the adapter's current

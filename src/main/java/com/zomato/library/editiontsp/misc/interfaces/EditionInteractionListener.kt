@@ -31,8 +31,11 @@ interface EditionInteractionListener {
     /** The page's form or submit failed with [errorText]; the host shows it. */
     fun showError(errorText: TextData) {}
 
-    /** An action of the page that the host performs. */
-    fun onActionItemClicked(actionItemData: ActionItemData?) {}
+    /** An action of the page that the host performs (an edition action through the kit, any other through the app). */
+    fun onActionItemClicked(actionItemData: ActionItemData?) {
+        com.library.zomato.ordering.feed.model.action.FeedActionHelper.phoneVerificationListener
+            ?.handleClickAction(this as? android.content.Context, actionItemData, true)
+    }
 
     /** The card form's post moved to [status]; the host runs the number's verification from it. */
     fun verifyNumber(status: Resource.Status?, isResend: Boolean) {}
