@@ -9,6 +9,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.FrameLayout
 import androidx.fragment.app.DialogFragment
+import com.zomato.android.zcommons.nocontentview.NoContentView
 
 /**
  * The app blocker: a full-screen dialog showing the blocker page the server links to (e.g. asking
@@ -33,6 +34,7 @@ class AppBlockerWebViewDialogFragment : DialogFragment() {
     }
 
     private var webView: WebView? = null
+    private var errorView: View? = null
 
     private val link: String?
         get() = arguments?.getString(KEY_LINK)
@@ -46,12 +48,24 @@ class AppBlockerWebViewDialogFragment : DialogFragment() {
     @SuppressLint("SetJavaScriptEnabled")
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = FrameLayout(inflater.context)
+        // A page that fails to load shows the error with Retry, whose tap (androidx.room.c kind 0) reloads it.
+        val error = NoContentView(inflater.context).apply {
+            visibility = View.GONE
+            setOnRefreshClickListener(androidx.room.c(this@AppBlockerWebViewDialogFragment, 0))
+        }
         val page = WebView(inflater.context).apply {
             settings.javaScriptEnabled = true
-            webViewClient = WebViewClient()
+            webViewClient = object : WebViewClient() {
+                @Deprecated("Deprecated in Java")
+                override fun onReceivedError(view: WebView?, errorCode: Int, description: String?, failingUrl: String?) {
+                    error.visibility = View.VISIBLE
+                }
+            }
         }
         root.addView(page, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
+        root.addView(error, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
         webView = page
+        errorView = error
         return root
     }
 
@@ -63,11 +77,13 @@ class AppBlockerWebViewDialogFragment : DialogFragment() {
     override fun onDestroyView() {
         webView?.destroy()
         webView = null
+        errorView = null
         super.onDestroyView()
     }
 
     /** Loads the blocker page again; nothing without a link. */
     fun reload() {
+        errorView?.visibility = View.GONE
         link?.takeIf { it.isNotBlank() }?.let { webView?.loadUrl(it) }
     }
 }

@@ -77,7 +77,26 @@ class AppBlockerTest {
         val dialog = blocker(home)
         assertTrue("no blocker shown", dialog != null)
         assertFalse(dialog!!.isCancelable)
-        assertEquals("https://www.app.example/update", shadowOf(dialog.view!!.let { (it as android.view.ViewGroup).getChildAt(0) as android.webkit.WebView }).lastLoadedUrl)
+        val page = (dialog.view as android.view.ViewGroup).getChildAt(0) as android.webkit.WebView
+        assertEquals("https://www.app.example/update", shadowOf(page).lastLoadedUrl)
+
+        // The page fails to load (the web engine, absent here, says so): the message and Retry show; a finger on Retry loads it again.
+        @Suppress("DEPRECATION")
+        shadowOf(page).webViewClient.onReceivedError(page, android.webkit.WebViewClient.ERROR_HOST_LOOKUP, "offline", "https://www.app.example/update")
+        shadowOf(Looper.getMainLooper()).idle()
+        fun shown(v: android.view.View): List<android.view.View> = listOf(v).filter { it.isShown && it.height > 0 } +
+            if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { shown(v.getChildAt(it)) } else emptyList()
+        val window = dialog.dialog!!.window!!.decorView
+        val message = home.getString(com.application.zomato.R.string.something_went_wrong_generic)
+        assertTrue(shown(window).any { it is android.widget.TextView && it.text.toString() == message })
+        val retry = shown(window).filterIsInstance<android.widget.Button>().single()
+        val r = android.graphics.Rect().also { assertTrue(retry.getGlobalVisibleRect(it) && it.height() > 0 && it.bottom <= window.height) }
+        val time = android.os.SystemClock.uptimeMillis()
+        dialog.dialog!!.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY(), 0))
+        dialog.dialog!!.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_UP, r.exactCenterX(), r.exactCenterY(), 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("https://www.app.example/update", shadowOf(page).lastLoadedUrl)
+        assertFalse(retry.isShown)
     }
 
     @Test

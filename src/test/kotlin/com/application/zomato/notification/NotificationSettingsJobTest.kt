@@ -99,12 +99,26 @@ class NotificationSettingsJobTest {
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         shadowOf(Looper.getMainLooper()).idle()
         val row = views(settings.window.decorView).first { (it as? TextView)?.text?.toString() == ResourceHelper.getString(R.string.notification_settings_title) }
-        generateSequence(row) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        val r = android.graphics.Rect().also { assertTrue(generateSequence(row) { it.parent as? View }.first { it.hasOnClickListeners() }.getGlobalVisibleRect(it)) }
+        val time = android.os.SystemClock.uptimeMillis()
+        settings.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY(), 0))
+        settings.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_UP, r.exactCenterX(), r.exactCenterY(), 0))
+        shadowOf(Looper.getMainLooper()).idle()
         val page = Robolectric.buildActivity(NotificationPrefActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
         val fragment = page.supportFragmentManager.findFragmentByTag("NotificationPrefsFragment") as NotificationPrefsFragment
         assertEquals("GET", sent.poll(10, TimeUnit.SECONDS)!!.method)
         if (loads) await { switches(fragment).size == 3 }
         return fragment
+    }
+
+    /** A finger's down and up at the centre of [v], which stands on screen, through the page's window. */
+    private fun touch(fragment: NotificationPrefsFragment, v: View) {
+        val r = android.graphics.Rect()
+        assertTrue(v.getGlobalVisibleRect(r) && r.height() > 0 && r.bottom <= fragment.requireActivity().window.decorView.height)
+        val time = android.os.SystemClock.uptimeMillis()
+        fragment.requireActivity().dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY(), 0))
+        fragment.requireActivity().dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_UP, r.exactCenterX(), r.exactCenterY(), 0))
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun switches(fragment: NotificationPrefsFragment) =
@@ -123,10 +137,10 @@ class NotificationSettingsJobTest {
         assertEquals(listOf("", "Order updates", "Offers"), switches(fragment).map { it.text?.toString().orEmpty() })
         assertFalse(fragment.viewContract!!.hasChanges.value!!)
 
-        itemSwitch(fragment, "Offers").performClick()
+        touch(fragment, itemSwitch(fragment, "Offers"))
         assertTrue(fragment.viewContract!!.hasChanges.value!!)
         answer(PATH, MockResponse().setBody("{\"status\":\"success\",\"message\":\"Preferences saved\"}"))
-        fragment.requireView().findViewById<View>(R.id.notification_prefs_save_button).performClick()
+        touch(fragment, fragment.requireView().findViewById<View>(R.id.notification_prefs_save_button))
         val body = sent.poll(10, TimeUnit.SECONDS)!!.body.readUtf8()
         assertTrue(body, body.contains("{\"id\":\"offers\",\"is_selected\":false}"))
         assertTrue(body, body.contains("{\"id\":\"order_updates\",\"is_selected\":true}"))
@@ -164,15 +178,25 @@ class NotificationSettingsJobTest {
     fun aFailedSaveSaysSoAndKeepsTheChangeToAskAboutOnLeaving() {
         answer(PATH, MockResponse().setBody(prefs))
         val fragment = openNotificationSettings()
-        itemSwitch(fragment, "Order updates").performClick()
+        touch(fragment, itemSwitch(fragment, "Order updates"))
         answer(PATH, MockResponse().setResponseCode(500))
-        fragment.requireView().findViewById<View>(R.id.notification_prefs_save_button).performClick()
+        touch(fragment, fragment.requireView().findViewById<View>(R.id.notification_prefs_save_button))
         sent.poll(10, TimeUnit.SECONDS)
         await { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(ResourceHelper.getString(R.string.something_went_wrong_generic), ShadowToast.getTextOfLatestToast())
         assertTrue(fragment.viewContract!!.hasChanges.value!!)
-        // Leaving now asks first instead of closing.
-        fragment.closePage()
+        // Leaving by the page's back now asks first instead of closing; a finger on Discard leaves.
+        touch(fragment, fragment.requireView().findViewById<View>(R.id.notification_prefs_back))
         assertFalse(fragment.requireActivity().isFinishing)
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        val discard = views(dialog.window!!.decorView).first { it is TextView && it.isShown && it.text.toString() == ResourceHelper.getString(R.string.discard) }
+        val r = android.graphics.Rect().also { assertTrue(discard.getGlobalVisibleRect(it) && it.height() > 0) }
+        val time = android.os.SystemClock.uptimeMillis()
+        dialog.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY(), 0))
+        dialog.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_UP, r.exactCenterX(), r.exactCenterY(), 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(dialog.isShowing)
+        assertTrue(fragment.requireActivity().isFinishing)
     }
 }

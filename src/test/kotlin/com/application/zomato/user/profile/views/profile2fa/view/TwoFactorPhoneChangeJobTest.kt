@@ -104,13 +104,22 @@ class TwoFactorPhoneChangeJobTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Keys pressed on a keyboard: they go to the focused field of [activity]'s window. */
+    private fun keys(activity: Activity, text: String) = android.view.KeyCharacterMap.load(android.view.KeyCharacterMap.VIRTUAL_KEYBOARD)
+        .getEvents(text.toCharArray()).forEach { activity.dispatchKeyEvent(it) }
+
+    private fun del(activity: Activity) = listOf(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.ACTION_UP)
+        .forEach { activity.dispatchKeyEvent(android.view.KeyEvent(it, android.view.KeyEvent.KEYCODE_DEL)) }
+
     /** The code page says where the code went; its Verify button sends the typed code. */
     private fun typeCode(activity: Profile2FAActivity, code: String, sentTo: String) {
         await { top<Otp2FAFragment>(activity)?.binding != null }
         val page = top<Otp2FAFragment>(activity)!!.binding!!
         assertEquals(activity.getString(com.application.zomato.R.string.otp_verification_message, sentTo), page.titleText.text.toString())
         assertEquals(activity.getString(com.application.zomato.R.string.verification_verify), page.submitButton.text.toString())
-        page.otpInput.editText.setText(code)
+        touch(activity, page.otpInput.editText)
+        repeat(page.otpInput.editText.length()) { del(activity) } // a refused code is rubbed out first
+        keys(activity, code)
         assertTrue(page.submitButton.isEnabled)
         touch(activity, page.submitButton)
     }
@@ -121,6 +130,7 @@ class TwoFactorPhoneChangeJobTest {
         answer("/user/sfa/verify", "{\"status\":\"failed\",\"message\":\"That code is not right\"}", 400)
         answer("/user/sfa/verify", "{\"results\":{\"entity\":\"phone\",\"hash\":\"v-1\"},\"title\":{\"text\":\"Enter your new number\"}," +
             "\"button\":{\"text\":\"Send code\"},\"header\":{\"title\":{\"text\":\"Change number\"}}}")
+        answer("/gw/countries", "{\"status\":\"failed\"}", 500)
         answer("/gw/countries", "{\"status\":\"success\",\"countries\":[{\"country_id\":1,\"country_name\":\"India\",\"country_isd_code\":91}," +
             "{\"country_id\":214,\"country_name\":\"United Kingdom\",\"country_isd_code\":44}]}")
         answer("/user/sfa/initiate_update_phone", "{\"sfa_results\":{\"message_uuid\":\"m-2\",\"hash\":\"h-2\"}}")
@@ -154,27 +164,36 @@ class TwoFactorPhoneChangeJobTest {
         val chooserStart = shadowOf(activity).nextStartedActivityForResult
         assertEquals(CountryChooserActivity::class.java.name, chooserStart.intent.component!!.className)
         val chooser = Robolectric.buildActivity(CountryChooserActivity::class.java, chooserStart.intent).setup().get()
+        // The first load fails: the message and Retry show with room; a finger on Retry loads the list.
+        next("/gw/countries")
+        val error = chooser.getString(com.application.zomato.R.string.something_went_wrong_generic)
+        fun shownIn(v: View): List<View> = listOf(v).filter { it.isShown && it.height > 0 } +
+            if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { shownIn(v.getChildAt(it)) } else emptyList()
+        await { shownIn(chooser.binding.stateContainer).any { it is TextView && it.text.toString() == error } }
+        touch(chooser, shownIn(chooser.binding.stateContainer).filterIsInstance<android.widget.Button>().single())
         next("/gw/countries")
         await { chooser.adapter != null }
         val list = chooser.binding.recyclerView
         assertEquals(3, list.adapter!!.itemCount) // the header and two countries
-        chooser.binding.searchEditText.setText("king")
-        assertEquals(2, list.adapter!!.itemCount)
-        chooser.binding.searchEditText.setText("zz")
+        // Keys typed into the search field after a finger on it narrow the list.
+        touch(chooser, chooser.binding.searchEditText)
+        keys(chooser, "zz")
         assertEquals(View.VISIBLE, chooser.binding.noResultsText.visibility)
-        chooser.binding.searchEditText.setText("United")
-        shadowOf(Looper.getMainLooper()).idle()
-        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        repeat(2) { del(chooser) }
+        keys(chooser, "king")
+        assertEquals(2, list.adapter!!.itemCount)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
         val row = (0 until list.childCount).map { list.getChildAt(it) }
             .first { v -> v.findViewById<TextView>(com.application.zomato.R.id.country_name)?.text?.toString() == "United Kingdom" }
-        row.performClick()
+        touch(chooser, row)
         assertTrue(chooser.isFinishing)
         shadowOf(activity).receiveResult(chooserStart.intent, shadowOf(chooser).resultCode, shadowOf(chooser).resultIntent)
         assertEquals("+44", page.countryCodeEditText.text.toString())
 
-        page.phoneEditText.editText.setText("7700900123")
+        touch(activity, page.phoneEditText.editText)
+        keys(activity, "7700900123")
         assertTrue(page.submitButton.isEnabled)
-        page.submitButton.performClick()
+        touch(activity, page.submitButton)
         val (_, newPhone) = next("/user/sfa/initiate_update_phone")
         assertTrue(newPhone.toString(), newPhone.values.contains("7700900123"))
         assertTrue(newPhone.toString(), newPhone.values.contains("44"))
@@ -186,7 +205,12 @@ class TwoFactorPhoneChangeJobTest {
         val (_, change) = next("/user/sfa/verify_update_phone")
         assertTrue(change.toString(), change.values.contains("9999") && change.values.contains("h-2"))
         await { ShadowDialog.getLatestDialog()?.isShowing == true }
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val done = ShadowDialog.getLatestDialog() as AlertDialog
+        val r = android.graphics.Rect().also { assertTrue(done.getButton(AlertDialog.BUTTON_POSITIVE).getGlobalVisibleRect(it) && it.height() > 0) }
+        val time = android.os.SystemClock.uptimeMillis()
+        done.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY(), 0))
+        done.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_UP, r.exactCenterX(), r.exactCenterY(), 0))
+        shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals("7700900123", (shadowOf(activity).resultIntent.getSerializableExtra("otp_2fa_init_model") as Otp2FAInitModel).phone)
