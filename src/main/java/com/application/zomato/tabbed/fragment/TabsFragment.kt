@@ -14,6 +14,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentStatePagerAdapter
+import androidx.lifecycle.map
 import com.library.zomato.ordering.data.Subtab
 import com.library.zomato.ordering.home.HomeListFragment
 import com.library.zomato.ordering.order.history.OrderHistoryFragment
@@ -231,6 +232,9 @@ class TabsFragment : Fragment() {
         searchBar = view.findViewById<HomeSearchBar>(R.id.search_bar).also {
             it.setOnClickListener(TabsClickListener(this))
         }
+        // The home data's search header gives the bar its placeholder, else the app's own hint.
+        (activity as? com.application.zomato.tabbed.home.HomeActivity)?.viewModel?.homeRepo?.homeLiveData
+            ?.map(androidx.camera.core.ResourceMapper(5)::apply)?.observe(viewLifecycleOwner, TabsEventObserver(this, 1))
         bannerImageView = view.findViewById(R.id.banner_image)
         bannerLottieView = view.findViewById(R.id.banner_lottie)
         headerRecycler = view.findViewById<RecyclerView>(R.id.header_recycler).also {

@@ -120,7 +120,8 @@ class SearchJobTest {
 
     @Test
     fun theHomesSearchBarOpensTheSearchWhoseFieldTakesTypingAndWhoseRowOpensItsRestaurant() {
-        answers["tabbed/home"] = "{\"tabs\":[{\"id\":\"home\",\"title\":{\"text\":\"Delivery\"},\"subtabs\":[{\"page_type\":\"PAGE_ORDER\"}]}]}"
+        answers["tabbed/home"] = "{\"search_snippet_header\":{\"search_bar\":{\"placeholder\":\"Search for biryani\"}}," +
+            "\"tabs\":[{\"id\":\"home\",\"title\":{\"text\":\"Delivery\"},\"subtabs\":[{\"page_type\":\"PAGE_ORDER\"}]}]}"
         answers["gw/search"] = "{\"results\":[]}"
         answers["gw/search/blank_state"] = blankState
         answers["gw/search/suggest"] = "{\"results\":[${result(8, "Pizza Hut")},${result(9, "Pizza Express")}]}"
@@ -133,7 +134,8 @@ class SearchJobTest {
             bar = (home.pagerAdapter?.getFragment(0) as? com.application.zomato.tabbed.fragment.TabsFragment)?.view?.findViewById(R.id.search_bar)
             bar?.let { it.isShown && it.height > 0 } == true
         }
-        // A finger on the home's search bar opens the search page.
+        // The bar shows the home data's placeholder; a finger on it opens the search page, whose field shows it too.
+        assertEquals("Search for biryani", (bar as com.application.zomato.tabbed.fragment.HomeSearchBar).editText.hint?.toString())
         tap(home, bar!!)
         val opened = shadowOf(home).nextStartedActivity
         assertEquals(AutoSuggestionV14Activity::class.java.name, opened.component?.className)
@@ -143,6 +145,7 @@ class SearchJobTest {
         // The field and the tabs stand on the window, with room.
         val field = page.findViewById<com.zomato.ui.atomiclib.molecules.VSearchBar>(R.id.search_edit_text).searchEditText
         for (v in listOf(field, tabs)) assertTrue("${top(v)}+${v.height}", v.height > 0 && top(v) >= 0 && top(v) + v.height <= page.window.decorView.height)
+        assertEquals("Search for biryani", field.hint?.toString())
 
         // With the first suggestions on screen, a finger on the field focuses it and the keyboard's keys fill it; the page asks for their suggestions.
         answers["gw/search/suggest"] = "{\"results\":[${result(11, "Dosa Plaza")},${result(12, "Dosa Corner")}]}"
@@ -314,5 +317,36 @@ class SearchJobTest {
         assertEquals(fitted(), behavior.peekHeight)
         assertEquals(fitted(), (sheet()!!.parent as View).height)
         assertEquals(2, calls.get())
+    }
+
+    @Test
+    fun aFingerOnAResultsSheetsFilterPillReloadsItsResultsWithThatFilter() {
+        fun row(name: String) = "{\"layout_config\":{\"snippet_type\":\"action_snippet_type_1\"},\"action_snippet_type_1\":{\"title\":{\"text\":\"$name\"}}}"
+        answers["gw/search/suggest"] = "{\"results\":[{\"type\":\"\",\"data\":{\"layout_config\":{\"snippet_type\":\"action_snippet_type_1\"}," +
+            "\"action_snippet_type_1\":{\"title\":{\"text\":\"All pizza places\"},\"click_action\":{\"type\":\"open_search_result_bottomsheet\"," +
+            "\"open_search_result_bottomsheet\":{\"url\":\"gw/search/results\",\"header\":\"Pizza\"}}}}},${result(9, "Pizza Express")}]}"
+        answers["gw/search/results"] = "{\"results\":[${row("Pizza Hut")},${row("Domino's")}],\"filter_info\":{\"rail_filters\":[" +
+            "{\"title\":{\"text\":\"Rating 4+\"},\"post_key\":\"rating_4\"},{\"title\":{\"text\":\"Pure veg\"},\"post_key\":\"veg\"}]}}"
+        answers["gw/search/blank_state"] = blankState
+        val home = Robolectric.buildActivity(Splash::class.java).setup().get()
+        shadowOf(home).nextStartedActivity
+        AutoSuggestionV14Activity.start(home, "pizza")
+        val page = Robolectric.buildActivity(AutoSuggestionV14Activity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        await { texts(page.window.decorView).contains("All pizza places") }
+        val list = findList(page.window.decorView)!!
+        (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains("All pizza places") }.performClick()
+        // The sheet's answer carries its filter rail: the pills show above its rows, on the sheet's window.
+        await { page.supportFragmentManager.findFragmentByTag("SearchV14BottomSheetFragment")?.view?.let { shownText(it, "Rating 4+") != null && shownText(it, "Pizza Hut") != null } == true }
+        val sheet = page.supportFragmentManager.findFragmentByTag("SearchV14BottomSheetFragment") as androidx.fragment.app.DialogFragment
+        val pill = shownText(sheet.requireView(), "Rating 4+")!!.parent as View
+        val at = IntArray(2).also { pill.getLocationInWindow(it) }
+        assertTrue("pill at $at", pill.height > 0 && at[1] >= 0 && at[1] + pill.height <= sheet.requireView().rootView.height)
+        assertTrue(top(pill) < top(shownText(sheet.requireView(), "Pizza Hut")!!))
+        // A finger on the pill (in the sheet's own window) reloads the results with that filter applied.
+        val time = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            sheet.dialog!!.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + pill.width / 2f, at[1] + pill.height / 2f, 0))
+        await { seen.any { it.contains("gw/search/results") && it.contains("rating_4") } }
+        assertTrue(seen.toString(), seen.any { it.contains("gw/search/results") && it.contains("rating_4") && !it.contains("veg") })
     }
 }

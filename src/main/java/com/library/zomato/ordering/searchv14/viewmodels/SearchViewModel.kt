@@ -242,7 +242,7 @@ class SearchViewModel(
             currentAppliedFiltersCountLD.postValue(it.railFilters?.count { filter -> filter.isApplied } ?: 0)
         }
         hasMore = false
-        return curator.curate(page, this)
+        return curator.curate(page, page.filterInfo)
     }
 
     /** Hands the rows waiting to be added to the page, one at a time. */
@@ -283,6 +283,7 @@ class SearchViewModel(
 
     /** A rail pill flipped its selection: the first page is loaded again with the filters now applied. */
     override fun onPillClicked(data: FilterObject.FilterInterface?) {
+        (data as? FilterObject.FilterItem)?.let { it.isApplied = !it.isApplied }
         getDataWithAppliedFilters()
     }
 

@@ -1,5 +1,6 @@
 package com.library.zomato.ordering.searchv14.source.curators
 
+import com.library.zomato.ordering.searchv14.data.SearchData
 import com.library.zomato.ordering.data.OrderItem
 import com.zomato.ui.atomiclib.utils.rv.data.HorizontalRvData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
@@ -80,6 +81,8 @@ object SearchItemCurator {
     ): ArrayList<UniversalRvData> {
         val rows = ArrayList<UniversalRvData>()
         (horizontalPillRvData as? UniversalRvData)?.let { rows.add(it) }
+        // The page's filter rail (its filter button and rail pills) follows.
+        (filterInfo as? SearchData.FilterInfo)?.takeIf { !it.railFilters.isNullOrEmpty() }?.let { rows.add(SearchResultCurator.buildFilterPills(it)) }
         list?.forEach { entry ->
             val row = curateSnippet(entry as? SnippetResponseData) ?: return@forEach
             rows.add(row)
