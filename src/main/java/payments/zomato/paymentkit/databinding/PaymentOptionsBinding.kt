@@ -48,8 +48,8 @@ class PaymentOptionsBinding(
 
     private fun render(vm: PaymentMethodsViewModel) {
         when {
-            vm.loaderVisible.value == true -> pageStateView.showLoading()
             vm.errorVisible.value == true -> pageStateView.showError()
+            vm.loaderVisible.value == true -> pageStateView.showLoading()
             else -> pageStateView.hide()
         }
         recyclerView.visibility = if (vm.errorVisible.value == true) View.GONE else View.VISIBLE

@@ -31,7 +31,7 @@ import retrofit2.http.POST
  * View model of the payment options page (PaymentOptionsActivity): to pick a method to pay with
  * ([PaymentOptionsPageType.SELECT]) or to manage the saved ones ([PaymentOptionsPageType.MANAGE]).
  * The page load result is published in [pageLoadResult] (read by PageLoadObserver); the add and
- * remove VPA results of [repository] are handled by VpaActionObserver, registered here.
+ * remove VPA results of [repository] are handled by VpaActionObserver; both are registered here.
  */
 class PaymentMethodsViewModel(
     val pageType: PaymentOptionsPageType,
@@ -107,6 +107,7 @@ class PaymentMethodsViewModel(
 
     private val addVpaObserver = VpaActionObserver(0, this)
     private val removeVpaObserver = VpaActionObserver(1, this)
+    private val pageLoadObserver = PageLoadObserver(0, this)
 
     private val pageService: PaymentOptionsService
         get() = RetrofitHelper.createService(PaymentOptionsService::class.java, "payments_network")
@@ -114,6 +115,7 @@ class PaymentMethodsViewModel(
     init {
         repository.addVpaResult.observeForever(addVpaObserver)
         repository.removeVpaResult.observeForever(removeVpaObserver)
+        pageLoadResult.observeForever(pageLoadObserver)
     }
 
     fun showLoading() {
@@ -194,6 +196,7 @@ class PaymentMethodsViewModel(
     override fun onCleared() {
         repository.addVpaResult.removeObserver(addVpaObserver)
         repository.removeVpaResult.removeObserver(removeVpaObserver)
+        pageLoadResult.removeObserver(pageLoadObserver)
         super.onCleared()
     }
 }

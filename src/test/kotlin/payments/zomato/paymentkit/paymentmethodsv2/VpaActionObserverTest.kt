@@ -108,7 +108,7 @@ class VpaActionObserverTest {
         settle(removed.repository.removeVpaResult)
         assertEquals(Resource.Status.LOADING, removed.pageLoadResult.value?.status)
         assertEquals(null, removed.toastMessage.value)
-        assertEquals(false, removed.loaderVisible.value)
+        assertEquals(true, removed.loaderVisible.value) // the reloading list shows its loader
 
         val refused = model(PaymentOptionsPageType.MANAGE)
         answer = MockResponse().setBody("{\"response\":{\"status\":\"failed\",\"message\":\"Busy\"}}")

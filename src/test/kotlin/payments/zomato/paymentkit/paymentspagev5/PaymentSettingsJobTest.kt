@@ -73,7 +73,7 @@ class PaymentSettingsJobTest {
                 return when (path) {
                     // The payments token the kit asks for when it has none (as after a restart).
                     "/get_payments_sdk_token" -> MockResponse().setBody("{\"response\":{\"access_token\":\"pay-tok-1\",\"token_type\":\"Bearer\",\"expires_in\":3600}}")
-                    "/get_payment_methods" -> MockResponse().setBody("{\"response\":{\"sections\":[{\"title\":\"Wallets\",\"items\":[" +
+                    "/get_payment_methods" -> if (methodsAsked.incrementAndGet() > 0 && methodsFail.getAndSet(false)) MockResponse().setResponseCode(500) else MockResponse().setBody("{\"response\":{\"sections\":[{\"title\":\"Wallets\",\"items\":[" +
                         "{\"wallet\":{\"wallet_id\":31,\"type\":\"external_wallet\",\"display_text_with_balance\":\"Paytm (₹310)\",\"status\":1}}," +
                         "{\"wallet\":{\"wallet_id\":32,\"type\":\"external_wallet\",\"display_text_with_balance\":\"$mobikwik\",\"recharge_available\":1,\"status\":1}}]}," +
                         "{\"title\":\"UPI\",\"items\":[{\"upi_collect\":{\"vpa_id\":41,\"vpa\":\"asha@okbank\",\"status\":1}}," +
@@ -219,6 +219,24 @@ class PaymentSettingsJobTest {
             row = list.findViewHolderForAdapterPosition(at)?.itemView; row != null
         }
         return row!!
+    }
+
+    /** The older page's first load fails once when set. */
+    private val methodsFail = java.util.concurrent.atomic.AtomicBoolean()
+    private val methodsAsked = java.util.concurrent.atomic.AtomicInteger()
+
+    @Test
+    fun theOlderPagesFailedLoadShowsItsMessageAndAFingerOnRetryLoadsTheRows() {
+        methodsFail.set(true)
+        val page = openOlderSettings()
+        await { seen(page.window.decorView).keys.any { it.equals("Retry", true) } }
+        val shown = seen(page.window.decorView)
+        assertTrue(shown.keys.toString(), shown.keys.containsAll(listOf("Oops, something went wrong", "Retry")))
+        tap(page, shown.getValue("Retry"))
+        assertEquals(2, methodsAsked.get())
+        row(page.binding.recyclerView, "HDFC Visa 4242")
+        assertTrue(seen(page.window.decorView).keys.toString(), seen(page.window.decorView).keys.containsAll(listOf("Mobikwik (₹320)", "HDFC Visa 4242")) &&
+            "Retry" !in seen(page.window.decorView).keys)
     }
 
     @Test

@@ -9,6 +9,7 @@ import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -91,5 +92,64 @@ class CardTokenisationActivityTest {
         controller.recreate()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, controller.get().supportFragmentManager.fragments.count { it is CardTokenisationFragment })
+    }
+
+    /** The opt-in sheet's window, once shown. */
+    private var sheetWindow: android.view.View? = null
+
+    /** The shown text views of the sheet's window (buttons with or without words, other texts with words), by text, with room within the 470 px window. */
+    private fun seen(): Map<String, android.widget.TextView> {
+        val found = HashMap<String, android.widget.TextView>()
+        fun walk(v: android.view.View) {
+            if (v is android.widget.TextView && (v.text.isNotBlank() || v is android.widget.Button) && v.isShown && v.height > 0 && IntArray(2).also { v.getLocationInWindow(it) }[1] + v.height <= 470) found[v.text.toString()] = v
+            if (v is android.view.ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) }
+        }
+        sheetWindow?.let { walk(it) }
+        return found
+    }
+
+    private fun tap(v: android.view.View) {
+        val (x, y) = IntArray(2).also { v.getLocationInWindow(it) }.let { it[0] + v.width / 2f to it[1] + v.height / 2f }
+        val t = android.os.SystemClock.uptimeMillis()
+        v.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+        v.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theCardConsentActionsSheetSaysItsFailedLoadAndRetryShowsTheOffer() {
+        val pages = java.util.concurrent.atomic.AtomicInteger()
+        server.dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
+            override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest): MockResponse {
+                val path = request.requestUrl!!.encodedPath
+                com.application.zomato.testutil.loginAnswer(path)?.let { return it }
+                return if (path != "/card_tokenisation/opt_in_page") MockResponse().setResponseCode(404)
+                else if (pages.incrementAndGet() == 1) MockResponse().setResponseCode(500)
+                else MockResponse().setBody("{\"status\":\"success\",\"title\":\"Secure your card\",\"subtitle\":\"Pay faster next time\"," +
+                    "\"content_list\":[{\"message\":\"No need to type the number\"},{\"message\":\"Kept by your bank\"}]," +
+                    "\"bottom_button_1\":{\"title\":\"Secure my card\"},\"bottom_button_2\":{\"title\":\"Skip\"}}")
+            }
+        }
+        // The server's card consent action, for an order, once signed in.
+        val home = com.application.zomato.testutil.signInFromHome()
+        val action = com.zomato.commons.network.GsonFactory.getGson("").fromJson("{\"type\":\"payments_card_consent\",\"payments_card_consent\":{\"order_id\":\"o-7\"}}",
+            com.zomato.ui.atomiclib.data.action.ActionItemData::class.java)
+        com.application.zomato.app.uikit.resolveActionItem(home, action, null)
+        val next = shadowOf(home).nextStartedActivity
+        assertEquals(TokenisationOptInBottomSheetActivity::class.java.name, next.component!!.className)
+        val sheet = Robolectric.buildActivity(TokenisationOptInBottomSheetActivity::class.java, next).setup().get()
+        sheetWindow = (sheet.supportFragmentManager.fragments.single() as TokenisationOptInBottomSheetFragment).requireView().rootView
+
+        // The failed load says so, with a Retry and no button without words; a finger on Retry loads the offer.
+        await { "Retry" in seen() }
+        assertTrue(seen().keys.toString(), "Something went wrong" in seen() && "" !in seen())
+        tap(seen().getValue("Retry"))
+        await { "Secure your card" in seen() }
+        assertEquals(2, pages.get())
+        val shown = seen()
+        assertTrue(shown.keys.toString(), shown.keys.containsAll(listOf("Secure your card", "Pay faster next time", "No need to type the number", "Kept by your bank", "Secure my card", "Skip")))
+        // The sheet's cross closes it.
+        tap(shown.getValue(RuntimeEnvironment.getApplication().getString(R.string.icon_font_cross)))
+        assertTrue(sheet.isFinishing)
     }
 }
