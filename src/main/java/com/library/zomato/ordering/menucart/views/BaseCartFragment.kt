@@ -999,7 +999,7 @@ interface BaseCartFragment {
 
             fragment.overlayView = root.findViewById<NitroOverlay<NitroOverlayData>>(R.id.overlay_view)
             // The shimmer layout depends on the cart config mode; the overlay is then cleared
-            // right away and again on every tap.
+            // right away and again on every tap, whose Retry loads the cart again.
             fragment.overlayView.nitroOverlayData = NitroOverlayData().apply {
                 overlayType = 3
                 sizeType = 5
@@ -1013,6 +1013,7 @@ interface BaseCartFragment {
 
             fragment.overlayView.setOverlayClickInterface {
                 fragment.clearOverlay()
+                fragment.viewModel?.loadCart()
             }
 
             // Retrying a gateway failure calls processPayNow, and does nothing if the view model

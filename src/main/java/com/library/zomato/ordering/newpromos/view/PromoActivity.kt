@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
+import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
@@ -23,9 +24,11 @@ import com.library.zomato.ordering.offerwall.view.OfferWallRenderer
 import com.library.zomato.ordering.offerwall.view.PromoCodeInputView
 import com.library.zomato.ordering.offerwall.view.promoview3.PromoView3Renderer
 import com.library.zomato.ordering.offerwall.viewmodel.PromoViewModelV2
+import com.zomato.android.zcommons.overlay.NitroOverlayData
 import com.zomato.commons.helpers.KeyboardHelper
 import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.commons.network.retrofit.RetrofitHelper
+import com.zomato.ui.android.overlay.NitroOverlay
 import com.zomato.ui.atomiclib.data.TagData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.text.TextData
@@ -46,6 +49,8 @@ class PromoActivity : AppCompatActivity() {
     lateinit var viewModel: PromoViewModelV2
     lateinit var recyclerView: RecyclerView
     lateinit var promoEditText: PromoCodeInputView
+    /** Over the page: the loader while the promos load, the error and its Retry when they fail. */
+    lateinit var overlay: NitroOverlay<NitroOverlayData>
 
     /** Starts the payment options page when a promo asks for a particular way to pay. */
     val paymentFlowHandler = PromoPaymentFlowHandler()
@@ -85,18 +90,20 @@ class PromoActivity : AppCompatActivity() {
             adapter = this@PromoActivity.adapter
         }
         root.addView(recyclerView, LinearLayout.LayoutParams(MATCH_PARENT, 0, 1f))
-        setContentView(root)
+        overlay = NitroOverlay(this)
+        setContentView(FrameLayout(this).apply { addView(root); addView(this@PromoActivity.overlay, FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT)) })
         promoEditText.setRightActionClickListener { onApplyClicked() }
         observe()
     }
 
     private fun observe() {
+        viewModel.overlayLD.observe(this, Observer { overlay.setItem(it) })
         viewModel.searchBarLD.observe(this, Observer {
             promoEditText.setEditTextHint(it?.first)
             promoEditText.setRightActionText(it?.second?.text)
         })
         viewModel.itemsLD.observe(this, Observer { items ->
-            // A null list means the page failed; the rows shown stay.
+            // A null list means the page failed (the overlay shows the error); the rows shown stay.
             if (items != null) adapter.setItems(items)
         })
         viewModel.promoUpdateLD.observe(this, Observer { promo ->

@@ -29,6 +29,8 @@ class MenuCartJobTest {
     private val requests = CopyOnWriteArrayList<String>()
     @Volatile private var menuAnswer: MockResponse? = null
     @Volatile private var cartAnswer: String = CART
+    @Volatile private var cartDown = false
+    @Volatile private var offersDown = false
 
     @Before
     fun start() {
@@ -39,7 +41,9 @@ class MenuCartJobTest {
                 com.application.zomato.testutil.loginAnswer(request.requestUrl!!.encodedPath)?.let { return it }
                 return when {
                     path.startsWith("/gw/menu/master") -> menuAnswer ?: MockResponse().setBody(MENU)
-                    path.startsWith("/order/cart") -> MockResponse().setBody(cartAnswer)
+                    path.startsWith("/gw/promos/offer_wall") -> if (offersDown) MockResponse().setResponseCode(500).setBody("{}")
+                        else MockResponse().setBody("{\"status\":\"success\",\"response\":{\"search_bar\":{\"placeholder\":\"Enter code\",\"button\":{\"text\":\"APPLY\"}}}}")
+                    path.startsWith("/order/cart") -> if (cartDown) MockResponse().setResponseCode(500).setBody("{}") else MockResponse().setBody(cartAnswer)
                     path.startsWith("/dining/suborder_cart") -> MockResponse().setBody("{\"status\":\"success\"}")
                     path.startsWith("/order/scheduling/slots") -> MockResponse().setBody(SLOTS)
                     path.startsWith("/order/scheduling/set") -> MockResponse().setBody("{\"status\":\"success\"}")
@@ -323,6 +327,29 @@ class MenuCartJobTest {
     }
 
     @Test
+    fun aFailedOfferWallShowsItsErrorAndAFingerOnRetryLoadsTheOffers() {
+        offersDown = true
+        cartAnswer = CART.replace("\"message\"", "\"promo_code_offer_snippet\":{\"navigation_button\":{\"text\":\"View offers\"," +
+            "\"click_action\":{\"type\":\"open_offer_wall\"}}},\"message\"")
+        val cart = openCart(openMenu())
+        val activity = cart.requireActivity() as MenuCartActivity
+        finger(activity, views(cart.requireView()).first { it is TextView && it.text.toString() == "View offers" && it.isShown })
+        assertTrue(idleUntil { shadowOf(activity).peekNextStartedActivityForResult() != null })
+        val promo = Robolectric.buildActivity(com.library.zomato.ordering.newpromos.view.PromoActivity::class.java,
+            shadowOf(activity).nextStartedActivityForResult.intent).setup().get()
+        // The offers call fails: the page shows the error and a Retry on the window.
+        val shown = { text: String -> views(promo.window.decorView).firstOrNull { it is TextView && it.text.toString() == text && it.isShown && it.height > 0 } }
+        assertTrue(idleUntil { shown("Something went wrong") != null && shown("Retry") != null })
+        assertTrue(shown("Retry")!!.let { IntArray(2).also { a -> it.getLocationInWindow(a) }[1] + it.height <= promo.window.decorView.height })
+        // The server is back; a finger on Retry asks for the offers again, and the page shows them without the error.
+        offersDown = false
+        val calls = requests.count { it.startsWith("POST /gw/promos/offer_wall") }
+        finger(promo, shown("Retry")!!)
+        assertTrue(idleUntil { requests.count { it.startsWith("POST /gw/promos/offer_wall") } == calls + 1 && shown("APPLY") != null })
+        assertTrue(shown("Retry") == null)
+    }
+
+    @Test
     fun signingInFromTheCartsLogInButtonReloadsTheCart() {
         // Before the login the cart's button asks the user to log in.
         cartAnswer = CART.replace("{\"left_title\":{\"text\":\"Place Order\"}", "{\"left_title\":{\"text\":\"Log in to order\"}")
@@ -502,6 +529,29 @@ class MenuCartJobTest {
         assertTrue(idleUntil { texts(activity.window.decorView).containsAll(listOf("Paneer Tikka", "Veg Soup")) })
         assertFalse(overlay.isShown)
         assertTrue(requests.count { it.startsWith("POST /gw/menu/master?res_id=57") } == calls + 1)
+    }
+
+    @Test
+    fun aFailedCartShowsItsErrorWithRoomAndAFingerOnRetryLoadsTheCart() {
+        cartDown = true
+        val activity = openMenu()
+        tapAdds(activity.window.decorView)
+        val bar = activity.getMenuFragment()!!.menuButton
+        idleUntil { bar.isShown && texts(bar).any { it.contains("320") } }
+        finger(activity, bar.binding.buttonView)
+        // The cart call fails: the cart's overlay shows the error and a Retry, both on the window.
+        val cart = { activity.supportFragmentManager.findFragmentByTag("CartFragment")?.view }
+        val shown = { text: String -> cart()?.let { views(it) }.orEmpty().firstOrNull { it is TextView && it.text.toString() == text && it.isShown && it.height > 0 } }
+        assertTrue(idleUntil { shown("Retry") != null && shown("Something went wrong") != null })
+        val bottom = activity.window.decorView.height
+        assertTrue(listOf("Something went wrong", "Retry").all { t -> shown(t)!!.let { IntArray(2).also { a -> it.getLocationInWindow(a) }[1] + it.height <= bottom } })
+        // The server is back; a finger on Retry asks for the cart again, which lists the dishes.
+        cartDown = false
+        val calls = requests.count { it.startsWith("POST /order/cart ") }
+        finger(activity, shown("Retry")!!)
+        assertTrue(idleUntil { cart()?.let { texts(it).containsAll(listOf("1 x Paneer Tikka", "1 x Veg Soup")) } == true })
+        assertTrue(requests.count { it.startsWith("POST /order/cart ") } == calls + 1)
+        assertTrue(shown("Retry") == null)
     }
 
     @Test
