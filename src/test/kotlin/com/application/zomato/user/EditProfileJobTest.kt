@@ -160,12 +160,12 @@ class EditProfileJobTest {
         answer("/user/sfa/initiate", "{\"sfa_results\":{\"message_uuid\":\"m-2\",\"hash\":\"h-1\",\"auth_verification_type\":\"email\"}}")
         answer("/user/sfa/verify", "{\"results\":{\"entity\":\"email\",\"hash\":\"v-1\"},\"title\":{\"text\":\"Your new email\"},\"button\":{\"text\":\"Update\"}}")
         val twoFA = Robolectric.buildActivity(Profile2FAActivity::class.java, verify).setup().get()
-        fun <T> top() = twoFA.supportFragmentManager.findFragmentById(R.id.frame_layout_container) as? T
-        awaitMain { top<Otp2FAFragment>()?.binding != null }
-        type(twoFA, top<Otp2FAFragment>()!!.binding!!.otpInput.editText, "4321")
-        touch(twoFA, top<Otp2FAFragment>()!!.binding!!.submitButton)
-        awaitMain { top<UpdateContact2FAFragment>()?.binding != null }
-        val update = top<UpdateContact2FAFragment>()!!.binding!!
+        val top = { twoFA.supportFragmentManager.findFragmentById(R.id.frame_layout_container) }
+        awaitMain { (top() as? Otp2FAFragment)?.binding != null }
+        type(twoFA, (top() as Otp2FAFragment).binding!!.otpInput.editText, "4321")
+        touch(twoFA, (top() as Otp2FAFragment).binding!!.submitButton)
+        awaitMain { (top() as? UpdateContact2FAFragment)?.binding != null }
+        val update = (top() as UpdateContact2FAFragment).binding!!
         type(twoFA, update.emailLayout.editText!!, "sita@mail.test")
         assertFalse(update.submitButton.isEnabled)
         KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("m".toCharArray()).forEach { twoFA.dispatchKeyEvent(it) }

@@ -144,7 +144,8 @@ class LocationSearchFragment : BaseLocationFragment(), LocationSearchAdapter.Loc
         })
 
         val owner = viewLifecycleOwner
-        model.getAddressesLiveData().observe(owner) { showAddresses(it) }
+        // Saved addresses arriving late do not replace a typed search's rows.
+        model.getAddressesLiveData().observe(owner) { if (binding.searchEditText.text.isNullOrEmpty()) showAddresses(it) }
         model.getDialogEvent().observe(owner) { event ->
             when (event) {
                 is LocationSearchViewModel.Action.OpenConfirmLocation -> host?.showConfirmLocation(event.initModel)
