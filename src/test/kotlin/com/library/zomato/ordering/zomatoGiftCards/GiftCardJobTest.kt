@@ -81,9 +81,10 @@ class GiftCardJobTest {
         val fragment = open()
         waitFor { (fragment.adapter?.itemCount ?: 0) >= 2 }
 
-        // The link's source goes with the landing request; the error view stays hidden over the cards.
+        // The link's source goes with the landing request; the loader and the error view go from over the cards.
         assertEquals("profile", asked.single { it.encodedPath == "/gw/gifting/gift_card/landing_page" }.queryParameter("source"))
         assertEquals(View.GONE, fragment.noContentView!!.visibility)
+        assertEquals(View.GONE, fragment.progressBar!!.visibility)
         assertEquals(listOf("Birthday", "Thank you"),
             fragment.adapter!!.renderedItems.filterIsInstance<ActionSnippetType2Data>().map { it.titleData?.text })
         assertEquals(View.VISIBLE, fragment.footerContainer!!.visibility)
@@ -92,15 +93,15 @@ class GiftCardJobTest {
         // The card's own button opens its link, which the app's router takes (the list lays its rows out on a later frame).
         val list = fragment.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.content_recyclerview)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-        (list.findViewHolderForAdapterPosition(0) as com.zomato.ui.lib.utils.rv.viewrenderer.SnippetViewRenderer.ViewHolder).button.apply {
+        tap(fragment.requireActivity(), (list.findViewHolderForAdapterPosition(0) as com.zomato.ui.lib.utils.rv.viewrenderer.SnippetViewRenderer.ViewHolder).button.apply {
             assertEquals("Send", text.toString())
-        }.performClick()
+        })
         val link = shadowOf(fragment.requireActivity()).nextStartedActivity
         assertEquals("zomato://giftcards?source=birthday", link.dataString)
         assertEquals(ShortlinkRouter::class.java.name, fragment.requireActivity().packageManager.resolveActivity(link, 0)?.activityInfo?.name)
 
-        fragment.bottomButton!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        // The footer's button stands under the list and a finger on it runs its action.
+        tap(fragment.requireActivity(), fragment.bottomButton!!)
         assertTrue(fragment.requireActivity().isFinishing)
     }
 
@@ -117,14 +118,15 @@ class GiftCardJobTest {
         val message = views(fragment.noContentView!!).filterIsInstance<android.widget.TextView>().first { it !is android.widget.Button && it.isShown }
         assertEquals(page.getString(R.string.something_went_wrong_generic), message.text.toString())
 
-        answers["/gw/gifting/gift_card/landing_page"] = MockResponse().setBody("{\"results\":[${card("Birthday")},${card("Thank you")}]," +
+        // Enough cards to fill the window: the header's title and button keep their room above the list.
+        answers["/gw/gifting/gift_card/landing_page"] = MockResponse().setBody("{\"results\":[${(listOf("Birthday", "Thank you") + (1..4).map { "Card $it" }).joinToString(",") { card(it) }}]," +
             "\"header_data\":{\"navigation_header\":{\"right_buttons\":[{\"text\":\"History\",\"click_action\":{\"type\":\"deeplink\",\"deeplink\":{\"url\":\"zomato://giftcards?source=history\"}}}]}}}")
         val retry = fragment.noContentView!!.let { it.getChildAt(it.childCount - 1) as android.widget.Button }
         assertEquals("Retry", retry.text.toString())
         tap(page, retry)
         waitFor { (fragment.adapter?.itemCount ?: 0) >= 2 }
         assertEquals(listOf("Birthday", "Thank you"),
-            fragment.adapter!!.renderedItems.filterIsInstance<ActionSnippetType2Data>().map { it.titleData?.text })
+            fragment.adapter!!.renderedItems.filterIsInstance<ActionSnippetType2Data>().take(2).map { it.titleData?.text })
         assertEquals(View.GONE, fragment.noContentView!!.visibility)
         // The header's button now says its word, and a finger on it opens its link.
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
@@ -169,7 +171,8 @@ class GiftCardJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         // The error covers the page the list fills.
         assertEquals(page.findViewById<View>(R.id.swipe_refresh_layout).height, overlay.height)
-        answers["/gw/gifting/gift_card/balance"] = MockResponse().setBody("{\"status\":\"success\",\"response\":{\"results\":[${card("Balance 500", "zomato://giftcards?source=balance")},${card("Expires soon")}]}}")
+        answers["/gw/gifting/gift_card/balance"] = MockResponse().setBody("{\"status\":\"success\",\"response\":{\"results\":[${card("Balance 500", "zomato://giftcards?source=balance")},${card("Expires soon")}]," +
+            "\"header_data\":{\"title\":{\"text\":\"My gift cards\"},\"buttons\":[{\"text\":\"Buy\",\"click_action\":{\"type\":\"deeplink\",\"deeplink\":{\"url\":\"zomato://giftcards?source=buy\"}}}]}}}")
         tap(page, views(overlay).filterIsInstance<android.widget.Button>().last { it.isShown })
         val rv = page.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_dashboard)
         waitFor { (rv.adapter?.itemCount ?: 0) >= 2 }
@@ -178,6 +181,11 @@ class GiftCardJobTest {
         assertEquals("Send", button.text.toString())
         tap(page, button)
         assertEquals("zomato://giftcards?source=balance", shadowOf(page).nextStartedActivity.dataString)
+        // The header shows its title and button, whose action waits for a finger.
+        assertEquals("My gift cards", page.findViewById<android.widget.TextView>(R.id.header_title).text.toString())
+        assertEquals(null, shadowOf(page).nextStartedActivity)
+        tap(page, page.findViewById(R.id.toolbar_button))
+        assertEquals("zomato://giftcards?source=buy", shadowOf(page).nextStartedActivity.getStringExtra("uri"))
     }
 
     private fun views(v: View): List<View> =

@@ -675,8 +675,8 @@ class ResultObserver(
                 val fragment = target as GiftCardBalanceFragment
                 val headerData = v as com.library.zomato.ordering.zomatoGiftCards.balancePage.data.HeaderData?
                 val data = ListUtils.getItemAt(0, headerData?.buttonList)
-                // The first button's action is triggered as soon as data arrives, without a tap.
-                // It is skipped when the list is empty or null.
+                // The first button goes to the host's header, whose tap runs its action. It is
+                // skipped when the list is empty or null.
                 if (data != null) {
                     fragment.listener?.onButtonClicked(data)
                 }

@@ -5,16 +5,19 @@ import android.content.Intent
 import android.os.Bundle
 import com.application.zomato.R
 import android.widget.FrameLayout
-import com.library.zomato.ordering.crystalrevolution.util.resolveActionItemIfPresent
 import com.library.zomato.ordering.orderscheduling.MultiActionClickListener
 import com.zomato.ui.android.baseClasses.BaseAppActivity
+import com.zomato.ui.atomiclib.atom.ZButton
+import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.text.TextData
+import com.zomato.ui.atomiclib.data.text.ZTextData
+import com.zomato.ui.atomiclib.utils.setZTextData
 
 /**
  * The gift card balance screen: hosts a GiftCardBalanceFragment made from the "init_model" extra
- * (the default page when the claim page opens it without one) and runs the clicks the fragment
- * hands up (its buttons and tappable texts).
+ * (the default page when the claim page opens it without one) under the header the fragment hands
+ * up: its title and its first button.
  */
 class GiftCardBalanceActivity : BaseAppActivity(), GiftCardBalanceFragment.GiftCardBalanceListener {
 
@@ -36,8 +39,8 @@ class GiftCardBalanceActivity : BaseAppActivity(), GiftCardBalanceFragment.GiftC
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val container = FrameLayout(this).apply { id = R.id.fragment_container }
-        setContentView(container)
+        setContentView(R.layout.activity_balance_giftcard_sweep)
+        val container = findViewById<FrameLayout>(R.id.fragment_container)
         source = intent?.getStringExtra(KEY_SOURCE)
         // After recreation the fragment manager restores the fragment, so it is added only once.
         if (supportFragmentManager.findFragmentByTag(FRAGMENT_TAG) == null) {
@@ -52,12 +55,16 @@ class GiftCardBalanceActivity : BaseAppActivity(), GiftCardBalanceFragment.GiftC
         }
     }
 
-    /** The tap is tracked, then the button's click action runs. */
+    /** The header's button shows [buttonData]; a tap on it is tracked, then its click action runs. */
     override fun onButtonClicked(buttonData: ButtonData) {
-        MultiActionClickListener(this, 7, buttonData).onClick(null)
+        findViewById<ZButton>(R.id.toolbar_button)?.apply {
+            setButtonData(buttonData, R.dimen.sushi_spacing_micro)
+            setOnClickListener(MultiActionClickListener(this@GiftCardBalanceActivity, 7, buttonData))
+        }
     }
 
+    /** The header's title. */
     override fun onTextDataClicked(textData: TextData) {
-        resolveActionItemIfPresent(textData.clickAction, this, null, null)
+        findViewById<ZTextView>(R.id.header_title)?.setZTextData(ZTextData.create(35, textData))
     }
 }

@@ -101,7 +101,7 @@ class PurchaseGiftVMImpl(
             handleOrderResponse(this, this@PurchaseGiftVMImpl, data) }
 
         addSource(repository.getGiftCardLD()) { data ->
-            if (data == null) showError() else errorState.value = null
+            if (data == null) showError() else { loading.value = false; errorState.value = null }
             data?.results?.let { postValue(buildSnippetList(it, null)) } }
     }
 
