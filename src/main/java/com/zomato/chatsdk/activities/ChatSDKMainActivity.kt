@@ -9,6 +9,7 @@ import com.zomato.chatsdk.activities.fragments.AddAttachmentFragment
 import com.zomato.chatsdk.activities.fragments.ChatMainWindowFragment
 import com.zomato.chatsdk.activities.fragments.ImagePreviewFragment
 import com.zomato.chatsdk.activities.fragments.ItemSelectionV2Fragment
+import com.zomato.chatsdk.activities.fragments.ReadReceiptsFragment
 import com.zomato.chatsdk.activities.fragments.base.ChatMediaChooseType
 import com.zomato.chatsdk.chatcorekit.network.response.ItemSelectionV2ChatAction
 import com.zomato.chatsdk.chatuikit.data.BaseBubbleData
@@ -108,7 +109,13 @@ class ChatSDKMainActivity : AppCompatActivity(), ChatMainWindowFragment.Communic
     ) = AudioInputBottomSheetChatSDKFragment.newInstance(data, inputText, replyData, pillId)
         .show(supportFragmentManager, "AudioInputBottomSheet")
 
-    override fun onBubbleClicked(data: BaseBubbleData) {}
+    /** A tap on a bubble opens its message info (who read it), for the conversation the window is on. */
+    override fun onBubbleClicked(data: BaseBubbleData) = show(ReadReceiptsFragment().apply {
+        arguments = Bundle().apply {
+            putSerializable(ReadReceiptsFragment.ARG_BUBBLE_DATA, data)
+            putString(ReadReceiptsFragment.ARG_CONVERSATION_ID, chatWindow?.viewModel?.initData?.getConversationId() ?: conversationId)
+        }
+    })
 
     override fun openItemSelection(action: ItemSelectionV2ChatAction, questionId: String?, conversationId: String?) =
         show(ItemSelectionV2Fragment.newInstance(action, questionId, conversationId))

@@ -37,6 +37,9 @@ import com.zomato.chatsdk.chatuikit.molecules.data.AttachmentIcon
 import com.zomato.chatsdk.chatuikit.molecules.AttachmentIconView
 import com.zomato.chatsdk.chatuikit.data.TextBubbleData
 import com.zomato.chatsdk.chatuikit.snippets.ImageBubbleSnippet
+import com.zomato.chatsdk.chatuikit.snippets.TextBubbleSnippet
+import com.zomato.chatsdk.activities.fragments.ReadReceiptsFragment
+import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.chatsdk.init.ChatSdk
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -77,8 +80,10 @@ class ChatSDKMainActivityTest {
                     val body = request.body.readUtf8().also { sent.add(it) }
                     // The server refuses a shared location.
                     if (body.contains("\"location\"")) return MockResponse().setResponseCode(500)
-                    return MockResponse().setBody("{\"internal_message_id\":\"m-2\"}")
+                    return MockResponse().setBody("{\"success\":true,\"internalMessageId\":\"m-2\"}")
                 }
+                if (path.endsWith("/user/users/receipts")) return MockResponse().setBody("{\"success\":true,\"events\":{\"readEvents\":[" +
+                    "{\"userName\":\"Agent Ravi\",\"timestamp\":\"1700000000000\"},{\"userName\":\"Agent Mira\",\"timestamp\":\"1700000060000\"}]}}")
                 if (path.endsWith("/user/users/location")) return if (locationRefused) MockResponse().setResponseCode(500) else MockResponse().setBody("{\"success\":true,\"url\":\"http://127.0.0.1:9/map.png\"}")
                 // The session is a chat with a person, so the input box shows.
                 if (path.endsWith("conversation/config")) return MockResponse().setBody("{\"session\":{\"status\":\"chat\",\"conversation_id\":\"conv-1\",\"session_id\":\"s-1\"}}")
@@ -172,6 +177,11 @@ class ChatSDKMainActivityTest {
         assertEquals(ExpandedImageActivity::class.java.name, expanded.component?.className)
         val viewer = Robolectric.buildActivity(ExpandedImageActivity::class.java, expanded).setup().get()
         assertEquals("http://127.0.0.1:9/chat/bill.jpg", viewer.imagePath)
+        // Its cross shows its glyph; a finger on it closes the picture.
+        val close = viewer.findViewById<TextView>(R.id.close_icon)
+        assertEquals(viewer.getString(R.string.icon_font_cross), close.text.toString())
+        tap(viewer, close)
+        assertTrue(viewer.isFinishing)
 
         // The location attachment opens the share-location page for this conversation, with the note typed in the chat.
         val (share, page) = openSharePage(activity, window)
@@ -229,6 +239,17 @@ class ChatSDKMainActivityTest {
         assertEquals("Where is my order?", bubble.text.text)
         val body = sent.poll(5, TimeUnit.SECONDS)!!
         assertTrue(body, body.contains("Where is my order?") && body.contains("conv-1"))
+
+        // A finger on the sent bubble opens its message info over the chat: the message, and who read it; back returns to the chat.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // the list settles at its end
+        tap(activity, find(window.chatWindow, TextBubbleSnippet::class.java).single())
+        val info = activity.supportFragmentManager.fragments.filterIsInstance<ReadReceiptsFragment>().single().requireView()
+        await { paths.any { it.contains("/user/users/receipts") } && find(info, ZTextView::class.java).count { it.isShown && it.text.startsWith("Agent ") } == 2 }
+        assertTrue(paths.toString(), paths.any { it.contains("/user/users/receipts?internalMessageId=m-2&conversationId=conv-1") })
+        val shown = find(info, TextView::class.java).filter { it.isShown && it.height > 0 }.map { it.text.toString() }
+        assertTrue(shown.toString(), shown.containsAll(listOf(activity.getString(R.string.icon_font_back_thick), activity.getString(R.string.chat_sdk_message_info_fragment_title), "Where is my order?", "Agent Ravi", "Agent Mira")))
+        tap(activity, info.findViewById(R.id.back_arrow))
+        assertTrue(activity.supportFragmentManager.fragments.none { it is ReadReceiptsFragment })
 
         // Each attachment kind shows its glyph and takes a finger: the camera starts the picture capture, the gallery the
         // picker of pictures and videos, the audio opens its sheet with its help line.

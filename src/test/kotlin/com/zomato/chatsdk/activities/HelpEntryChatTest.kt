@@ -3,6 +3,8 @@ package com.zomato.chatsdk.activities
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.KeyCharacterMap
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -34,12 +36,11 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.util.concurrent.CopyOnWriteArrayList
 
-/** The orders tab lists past orders, a row opens the order's summary, and its support button opens the help chat once the chat token is fetched. */
+/** From the app's start, the orders tab lists past orders, a row opens the order's summary, and its support button opens the help chat once the chat token is fetched; a chat link opens it too. */
 @RunWith(AppKotlinPackageTestRunner::class)
 class HelpEntryChatTest {
 
@@ -52,14 +53,23 @@ class HelpEntryChatTest {
         payloadRefusals = 0
     }
 
-    /** A finger down and up at [view]'s centre, which stands on the 320x470 window with room. */
-    private fun tap(activity: android.app.Activity, view: View) {
+    /** A finger down and up at [view]'s centre, which stands with room on its window; [dispatch] is that window's (an activity's or a dialog's). */
+    private fun tap(view: View, dispatch: (MotionEvent) -> Boolean) {
         val r = android.graphics.Rect()
-        assertTrue("$view", view.getGlobalVisibleRect(r) && r.height() > 0 && r.bottom <= activity.window.decorView.height)
+        assertTrue("$view", view.getGlobalVisibleRect(r) && r.height() > 0 && r.bottom <= view.rootView.height)
         val time = android.os.SystemClock.uptimeMillis()
-        listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach {
-            activity.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + it * 50, it, r.exactCenterX(), r.exactCenterY(), 0))
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            dispatch(MotionEvent.obtain(time, time + it * 50, it, r.exactCenterX(), r.exactCenterY(), 0))
         }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun tap(activity: android.app.Activity, view: View) = tap(view) { activity.dispatchTouchEvent(it) }
+
+    /** A finger on [field], then [text] typed as keys: they go to the focused field. */
+    private fun type(activity: android.app.Activity, field: View, text: String) {
+        tap(activity, field)
+        KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(text.toCharArray()).forEach { activity.dispatchKeyEvent(it) }
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -71,55 +81,47 @@ class HelpEntryChatTest {
         }
     }
 
-    /** Opens the order's summary as the order history does, waits for it, and taps support. */
-    private fun tapSupport(): Intent {
-        val app = RuntimeEnvironment.getApplication()
-        val summary = Robolectric.buildActivity(
-            OrderSummaryActivity::class.java,
-            Intent(app, OrderSummaryActivity::class.java).putExtra(OrderSummaryActivity.TAB_ID, "tab-7")
-        ).setup().get()
-        await { summary.findViewById<TextView?>(R.id.order_summary_res_name)?.text?.isNotEmpty() == true }
-        assertEquals("Spice Route", summary.findViewById<TextView>(R.id.order_summary_res_name).text.toString())
-
-        summary.findViewById<View>(R.id.order_summary_support).performClick()
-        val init = shadowOf(summary).nextStartedActivity
-        assertEquals(ChatInitHelper::class.java.name, init.component?.className)
-        return init
-    }
-
-    @Test
-    fun theOrdersTabListsThePastOrdersAndARowOpensTheOrder() {
+    /**
+     * From the app's start: Splash, home (a finger picks a saved place on the location page it opens), a finger on the
+     * Orders tab, which lists the past orders, on the first order's row, and on support on the order's summary.
+     * Returns the chat start that support starts.
+     */
+    private fun tapSupportFromStart(): Intent {
         val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
         val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
         val search = shadowOf(home).nextStartedActivityForResult
-        // The user taps a saved place on the location page the home opened.
         val place = Robolectric.buildActivity(ConsumerLocationSearchActivity::class.java, search.intent).setup().get()
         val places = place.findViewById<RecyclerView>(R.id.recycler_view)
-        await { places.childCount == 2 }
-        places.getChildAt(1).performClick()
+        await { places.childCount == 2 && places.getChildAt(1).height > 0 }
+        tap(place, places.getChildAt(1))
         await { place.isFinishing }
         shadowOf(home).receiveResult(search.intent, shadowOf(place).resultCode, shadowOf(place).resultIntent)
-        await { home.binding.bottomNavigation.childCount == 2 }
-        home.binding.bottomNavigation.getChildAt(1).performClick()
+        await { home.binding.bottomNavigation.childCount == 2 && home.binding.bottomNavigation.getChildAt(1).height > 0 }
+        tap(home, home.binding.bottomNavigation.getChildAt(1))
         var list: RecyclerView? = null
         await {
             val history = (home.pagerAdapter?.getFragment(1) as? TabsFragment)?.childFragmentManager?.fragments
                 ?.filterIsInstance<OrderHistoryFragment>()?.firstOrNull()
             list = history?.view?.findViewById(R.id.order_history_recycler_view)
-            (list?.adapter?.itemCount ?: 0) == 2
+            list?.childCount == 2 && list!!.getChildAt(1).height > 0
         }
-        val rows = list!!.apply { measure(0, 0); layout(0, 0, 1000, 2000) }
+        val rows = list!!
         val texts = (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.order_history_title).text.toString() }
         assertEquals(listOf("Spice Route", "Pizza Corner"), texts)
 
         while (shadowOf(home).nextStartedActivity != null) Unit
-        rows.getChildAt(0).performClick()
+        tap(home, rows.getChildAt(0))
         val opened = shadowOf(home).nextStartedActivity
         assertEquals(OrderSummaryActivity::class.java.name, opened.component?.className)
         val summary = Robolectric.buildActivity(OrderSummaryActivity::class.java, opened).setup().get()
         await { summary.findViewById<TextView?>(R.id.order_summary_res_name)?.text?.isNotEmpty() == true }
         assertEquals("Spice Route", summary.findViewById<TextView>(R.id.order_summary_res_name).text.toString())
         assertTrue(queries.toString(), queries.any { it.contains("order/tab_details") && it.contains("tab-7") })
+
+        tap(summary, summary.findViewById(R.id.order_summary_support))
+        val init = shadowOf(summary).nextStartedActivity
+        assertEquals(ChatInitHelper::class.java.name, init.component?.className)
+        return init
     }
 
     /** Runs the chat start page the way it was started and opens the chat window it starts. */
@@ -144,8 +146,8 @@ class HelpEntryChatTest {
     }
 
     @Test
-    fun supportOpensTheOrdersConversationAndATypedMessageReachesTheServer() {
-        val window = openChat(tapSupport())
+    fun supportOnAPastOrderOpensItsConversationAndTypedMessagesReachTheServer() {
+        val window = openChat(tapSupportFromStart())
         // The chat reads the client id as a number.
         assertEquals(12, SharedPrefsHelper.getInt("chat_sdk_client_id", -1))
         assertTrue(paths.toString(), paths.any { it.endsWith("support/get_token") })
@@ -159,23 +161,25 @@ class HelpEntryChatTest {
         refusals = 1
         val input = window.inputSnippet
         val row = input.inputEditText!!.parent as ViewGroup
+        val chat = window.requireActivity()
         for (text in listOf("Where is my order?", "It is late")) {
-            input.inputEditText!!.setText(text)
-            row.getChildAt(row.childCount - 1).performClick()
+            type(chat, input.inputEditText!!, text)
+            tap(chat, row.getChildAt(row.childCount - 1))
             await { bodies.any { it.first.endsWith("conversation/message") && it.second.contains(text) } }
             // The user types the next one a moment later (the box stays locked half a second after a send).
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         }
         val sent = bodies.filter { it.first.endsWith("conversation/message") }.map { it.second }
         assertEquals(sent.toString(), 2, sent.size)
-        assertTrue(sent.toString(), sent[0].contains("Where is my order?") && sent[1].contains("It is late") && sent.all { it.contains("conv-7") })
+        assertTrue(sent.toString(), sent[0].contains("Where is my order?") && sent[1].contains("It is late") && !sent[1].contains("Where") && sent.all { it.contains("conv-7") })
 
         // The refused message's bubble shows its failed mark; a tap on it opens the resend dialog, whose resend sends it again.
         fun failedIcon() = (0 until window.chatWindow.childCount).map { window.chatWindow.getChildAt(it) }.filterIsInstance<TextBubbleSnippet>()
             .singleOrNull { it.textBubbleData?.text?.text == "Where is my order?" }?.leftIconView
         await { failedIcon()?.isShown == true }
-        failedIcon()!!.performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.resend_dialog_resend_button).performClick()
+        tap(chat, failedIcon()!!)
+        val dialog = ShadowDialog.getLatestDialog()
+        tap(dialog.findViewById(R.id.resend_dialog_resend_button)) { dialog.dispatchTouchEvent(it) }
         await { bodies.count { it.first.endsWith("conversation/message") } == 3 }
         val resent = bodies.filter { it.first.endsWith("conversation/message") }.map { it.second }
         assertTrue(resent.toString(), resent.size == 3 && resent[2].contains("Where is my order?") && resent[2].contains("conv-7"))

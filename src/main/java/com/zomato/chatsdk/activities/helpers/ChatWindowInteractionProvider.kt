@@ -8,6 +8,7 @@ import com.zomato.chatsdk.activities.fragments.ChatMainWindowFragment
 import com.zomato.chatsdk.chatuikit.chatwindow.ChatWindow
 import com.zomato.chatsdk.chatuikit.molecules.data.AttachmentIcon
 import com.zomato.chatsdk.chatuikit.data.BaseBubbleData
+import com.zomato.chatsdk.chatuikit.helpers.DeliveryStatus
 import com.zomato.chatsdk.chatuikit.data.DocBubbleDataInterface
 import com.zomato.chatsdk.chatuikit.data.ImageBubbleDataInterface
 import com.zomato.chatsdk.chatuikit.data.LocalMediaItemData
@@ -46,8 +47,9 @@ class ChatWindowInteractionProvider(private val fragment: ChatMainWindowFragment
 
     val callbacks: MutableList<Runnable> = mutableListOf()
 
+    /** A tap on a failed message sends it again; on any other bubble the host shows its message info. */
     override fun onBubbleClicked(data: BaseBubbleData) {
-        if (fragment.canResend(data)) {
+        if (data.deliveryStatus == DeliveryStatus.FAILED && fragment.canResend(data)) {
             fragment.resendFailedMessage(data)
         } else {
             fragment.listener?.onBubbleClicked(data)
