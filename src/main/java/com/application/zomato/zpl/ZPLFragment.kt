@@ -19,6 +19,7 @@ import com.library.zomato.ordering.utils.CartPriceUtils
 import com.library.zomato.ordering.utils.UiKitProviderHolder
 import com.zomato.android.zcommons.baseClasses.BaseFragment
 import com.zomato.ui.atomiclib.atom.ZButton
+import com.zomato.ui.atomiclib.data.action.APICallMultiActionData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.action.ApiCallActionData
 import com.zomato.ui.atomiclib.data.action.ApiCallActionResponse
@@ -99,8 +100,9 @@ class ZPLFragment : BaseFragment() {
         progressView?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    /** Actions reach the page already parsed, so they run as they are. */
-    fun resolveAction(action: ActionItemData): ActionItemData = action
+    /** A multi-action call (the button's join, pick a team, ...) is posted as a plain api call; other actions run as they are. */
+    fun resolveAction(action: ActionItemData): ActionItemData =
+        (action.actionData as? APICallMultiActionData)?.let { ActionItemData(action.actionType, ApiCallActionData(it.url, it.body)) } ?: action
 
     fun makeApiCall(data: ApiCallActionData) {
         viewModel?.makeApiCall(data)

@@ -200,11 +200,11 @@ class HomeActivity : AppCompatActivity(), HomeActivityCommunicator, AerobarCallb
     }
 
     /**
-     * The page of [tab]: the going-out tab has its own page, the others show their header and
-     * sub-tabs.
+     * The page of [tab]: the going-out and league tabs have their own pages, the others show their
+     * header and sub-tabs.
      */
     private fun createTabFragment(tab: Tab): Fragment =
-        if (tab.tabEnum == TabEnum.TAB_TYPE_GOOUT) {
+        if (tab.tabEnum == TabEnum.TAB_TYPE_ZPL) com.application.zomato.zpl.ZPLFragment() else if (tab.tabEnum == TabEnum.TAB_TYPE_GOOUT) {
             DiningTabsFragment().apply {
                 arguments = Bundle().apply {
                     putSerializable(DiningTabsFragment.TAB, tab)
