@@ -1,6 +1,7 @@
 package com.application.zomato.newRestaurant.editorialReview.adapter
 
 import android.view.Gravity
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -10,6 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
+import com.application.zomato.R
 import com.application.zomato.newRestaurant.editorialReview.model.EditorialButtonData
 import com.application.zomato.newRestaurant.editorialReview.viewHolder.EditorialButtonViewHolder
 import com.application.zomato.newRestaurant.editorialReview.model.EditorialReviewData
@@ -35,6 +37,7 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.atomiclib.utils.rv.mvvm.MvvmRvAdapter
 import com.zomato.ui.atomiclib.utils.video.toro.media.PlaybackInfo
 import com.zomato.ui.lib.organisms.snippets.video.data.BaseVideoData
+import com.zomato.ui.lib.organisms.snippets.video.utils.VideoFrameCache
 
 /**
  * The rows of the editorial review page and of the location videos list: the list header, video
@@ -216,22 +219,37 @@ class EditorialReviewAdapter private constructor(
         }
     }
 
-    private inner class VideoHolder(parent: ViewGroup) : RowHolder(verticalRow(parent)) {
-        private val restaurantName = TextView(parent.context)
+    /**
+     * A video row: its frame (the cached first frame, else the restaurant's photo) plays the video
+     * full screen, the name opens the restaurant, and the review and share links act on the video.
+     */
+    private inner class VideoHolder(parent: ViewGroup) :
+        RowHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_location_video_videos_sweep, parent, false)) {
+        private val thumbnail: ImageView = itemView.findViewById(R.id.video_thumbnail)
+        private val restaurantName: TextView = itemView.findViewById(R.id.restaurant_name)
         private var data: LocationVideoSnippetData? = null
 
         init {
-            (itemView as LinearLayout).addView(restaurantName)
             itemView.setOnClickListener { data?.let { adapterListener?.onVideoSnippetClicked(it) } }
             restaurantName.setOnClickListener {
                 val id = data?.restaurant?.id ?: 0
                 if (id != 0) adapterListener?.onRestaurantClicked(id)
+            }
+            itemView.findViewById<View>(R.id.video_container).setOnClickListener {
+                val url = data?.videoUrl ?: return@setOnClickListener
+                adapterListener?.onFullScreenClicked(bindingAdapterPosition, PlaybackInfo(), BaseVideoData().apply { this.url = url })
+            }
+            itemView.findViewById<View>(R.id.review_button).setOnClickListener { data?.let { adapterListener?.onReviewClicked(it) } }
+            itemView.findViewById<View>(R.id.share_button).setOnClickListener {
+                data?.videoUrl?.let { adapterListener?.onShareClicked(bindingAdapterPosition, it) }
             }
         }
 
         override fun bind(item: Any?) {
             data = item as? LocationVideoSnippetData
             restaurantName.text = data?.restaurant?.name
+            val frame = data?.videoUrl?.let { VideoFrameCache.instance.frameCache[it] }
+            if (frame != null) thumbnail.setImageBitmap(frame) else Glide.with(thumbnail).load(data?.restaurant?.thumbimage).into(thumbnail)
         }
     }
 
