@@ -52,7 +52,7 @@ class FeedJobTest {
             override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest): MockResponse {
                 val path = request.requestUrl!!.encodedPath
                 asked.add(path)
-                return answers[path] ?: MockResponse().setBody("{}")
+                return answers[path] ?: com.application.zomato.testutil.loginAnswer(path) ?: MockResponse().setBody("{}")
             }
         }
         server.start()
@@ -316,7 +316,7 @@ class FeedJobTest {
             "\"feed_snippet_type_4\":{\"title\":{\"text\":\"$title\"}}}"
 
     @Test
-    fun aFeedPostLinkListsThePostsFromTheServer() {
+    fun aFeedPostLinkListsThePostsFromTheServerAndATypedCommentJoinsThem() {
         val like = "{\"type\":\"horizontal_buttons_snippet\",\"layout_config\":{\"snippet_type\":\"horizontal_buttons_snippet\"}," +
             "\"horizontal_buttons_snippet\":{\"horizontal_buttons\":[{\"id\":\"7\",\"is_selected\":false,\"click_action\":{\"type\":\"like\"}," +
             "\"selected\":{\"title\":{\"text\":\"Liked\"}},\"unselected\":{\"title\":{\"text\":\"Like\"}}}]}}"
@@ -352,6 +352,25 @@ class FeedJobTest {
         assertTrue(sent.containsAll(listOf("type=like", "id=7", "is_selected=1")))
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         assertEquals("Liked", likeButton().text.toString())
+
+        // A signed-out user's Post opens the login; signed in, the typed comment goes to the server
+        // and joins the post's comments.
+        val input = page.commentInputField!!.editText!!
+        val send = page.findViewById<android.view.View>(com.application.zomato.R.id.feed_post_comment_send)
+        com.application.zomato.testutil.tap(page, send)
+        val login = generateSequence { shadowOf(page).nextStartedActivity }.first { it.component?.className?.endsWith("LoginActivityV2") == true }
+        com.application.zomato.testutil.signInByPhone(login)
+        answers["/gw/feed/post/comment"] = MockResponse().setBody("{\"status\":\"success\",\"comment_id\":\"91\"}")
+        com.application.zomato.testutil.tap(page, input)
+        com.application.zomato.testutil.type(page, "Yum")
+        com.application.zomato.testutil.tap(page, send)
+        val comment = server.takeRequestFor("/gw/feed/post/comment")
+        assertEquals("tok-9", comment.getHeader("X-User-Access-Token"))
+        assertEquals(setOf("post_id=7", "text=Yum"), comment.body.readUtf8().split("&").filterNot { it.startsWith("client_id") }.toSet())
+        waitFor { fragment.getFeedAdapter().itemCount == 4 }
+        list.scrollToPosition(3); shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(views(list).any { it.isShown && it.height > 0 && (it as? android.widget.TextView)?.text?.toString() == "Yum" })
+        assertEquals("", input.text.toString())
     }
 
     private fun MockWebServer.takeRequestFor(path: String): okhttp3.mockwebserver.RecordedRequest {

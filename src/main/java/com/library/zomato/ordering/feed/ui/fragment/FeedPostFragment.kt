@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import com.daldelia.quickdelivery.quickDeliveryCrystalPage.genericbottomsheet.LiveDataObserver
 import com.application.zomato.zpl.ZplCallbackDispatcher
+import com.library.zomato.ordering.feed.snippet.model.FeedSnippetType11Data
 import com.library.zomato.ordering.feed.snippet.model.HorizontalButtonsSnippetData
 import com.library.zomato.ordering.feed.snippet.renderer.FeedSnippetRenderers
 import com.library.zomato.ordering.feed.ui.fragment.base.BaseFeedPostFragment
@@ -14,6 +15,8 @@ import com.library.zomato.ordering.feed.ui.interactions.communicator.FeedCommuni
 import com.library.zomato.ordering.feed.ui.interactions.communicator.FeedFragmentCommunicator
 import com.library.zomato.ordering.utils.SnippetRendererProvider
 import com.zomato.android.zcommons.overlay.NitroOverlayData
+import com.zomato.commons.helpers.SharedPrefsHelper
+import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.android.overlay.NitroOverlay
 import kotlin.reflect.KClass
 import kotlin.reflect.cast
@@ -85,6 +88,9 @@ class FeedPostFragment : BaseFeedPostFragment<FeedPostViewModel>(), FeedFragment
         super.observeViewModel()
         viewModel.postLiveData.observe(viewLifecycleOwner, ZplCallbackDispatcher(this, 16))
         viewModel.payloadEvent.observe(viewLifecycleOwner, LiveDataObserver(this, 19))
+        // A comment the user posted joins the post's comments (zplLiveData: after the last one).
+        viewModel.openPostComment.observe(viewLifecycleOwner) { if (it.status == 0) viewModel.zplLiveData.value = FeedSnippetType11Data(
+            TextData(SharedPrefsHelper.getString("username", null)), TextData(it.text), commentId = it.commentId, postId = it.postId) }
     }
 
     companion object {
