@@ -110,6 +110,16 @@ class PayAtRestaurantJobTest {
         return request!!
     }
 
+    /** A finger down and up at the centre of [v], which stands on the window with room. */
+    private fun tap(page: Activity, v: View) {
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        assertTrue("${v.height} at ${at[1]}", v.isShown && v.height > 0 && at[1] + v.height <= 470)
+        val t = android.os.SystemClock.uptimeMillis()
+        page.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, at[0] + v.width / 2f, at[1] + v.height / 2f, 0))
+        page.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, at[0] + v.width / 2f, at[1] + v.height / 2f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     @Test
     fun theLinkedBillIsReadAndShownAndPayingWaitsForAMethod() {
         val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
@@ -130,13 +140,11 @@ class PayAtRestaurantJobTest {
         // No payment method is picked yet: the pay button asks for one and does not pay.
         val checkout = (fragment.cartButton!!.getChildAt(0) as ViewGroup).getChildAt(2)
         assertFalse(checkout.isEnabled)
-        checkout.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        tap(cart, checkout)
         assertNull(asked.poll(300, TimeUnit.MILLISECONDS))
 
         // The strip above the button opens the payment options page; its pick comes back as the cart's method.
-        fragment.paymentView!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        tap(cart, fragment.paymentView!!)
         val options = shadowOf(cart).nextStartedActivityForResult
         // The options page the payments SDK's init chose (the older one until it enables V5).
         assertTrue(options.intent.component!!.className in setOf(PaymentOptionsActivity::class.java.name, PaymentsOptionsActivityV5::class.java.name))
@@ -147,7 +155,7 @@ class PayAtRestaurantJobTest {
         assertTrue(checkout.isEnabled)
 
         // Paying places the order with the method, the payments SDK pays it, and the polled status ends the page.
-        checkout.performClick()
+        tap(cart, checkout)
         val placed = take()
         assertEquals("/zomato_pay/v2/make_payment", placed.requestUrl!!.encodedPath)
         val placedBody = placed.body.readUtf8()
@@ -187,6 +195,12 @@ class PayAtRestaurantJobTest {
         assertEquals(com.application.zomato.red.nitro.goldRating.GoldRatingActivity::class.java.name, rating.component!!.className)
         val config = rating.getSerializableExtra("gold_feedback_config") as com.application.zomato.red.nitro.goldRating.GoldFeedbackConfig
         assertEquals(77 to 4, config.visitId to config.preFilledRating)
+
+        // The page's bar names it; a finger on its cross goes back to home.
+        val bar = success.findViewById<androidx.appcompat.widget.Toolbar>(com.application.zomato.R.id.toolbar)
+        assertTrue(texts(bar).toString(), texts(bar).contains("Payment successful"))
+        tap(success, (0 until bar.childCount).map { bar.getChildAt(it) }.first { it is android.widget.ImageButton })
+        assertEquals(HomeActivity::class.java.name, shadowOf(success).nextStartedActivity.component!!.className)
     }
 
     @Test

@@ -233,6 +233,7 @@ class PaymentSettingsJobTest {
         val shown = seen(page.window.decorView)
         assertTrue(shown.keys.toString(), shown.keys.containsAll(listOf("Oops, something went wrong", "Retry")))
         tap(page, shown.getValue("Retry"))
+        await { methodsAsked.get() == 2 }
         assertEquals(2, methodsAsked.get())
         row(page.binding.recyclerView, "HDFC Visa 4242")
         assertTrue(seen(page.window.decorView).keys.toString(), seen(page.window.decorView).keys.containsAll(listOf("Mobikwik (₹320)", "HDFC Visa 4242")) &&

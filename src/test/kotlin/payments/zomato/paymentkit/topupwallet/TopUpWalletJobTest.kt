@@ -90,6 +90,16 @@ class TopUpWalletJobTest {
         assertFalse(retry.isShown)
     }
 
+    /** A finger down and up at the centre of [v]. */
+    private fun tap(page: TopUpWalletActivity, v: android.view.View) {
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        assertTrue("${v.height} at ${at[1]}", v.isShown && v.height > 0 && at[1] + v.height <= 470)
+        val t = android.os.SystemClock.uptimeMillis()
+        page.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, at[0] + v.width / 2f, at[1] + v.height / 2f, 0))
+        page.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, at[0] + v.width / 2f, at[1] + v.height / 2f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     @Test
     fun aShortWalletOpensTheTopUpPageWithTheShortfallAndItsMinimum() {
         val page = openTopUpPage()
@@ -108,12 +118,20 @@ class TopUpWalletJobTest {
         fun frame() { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)) } // bindings rebind on the next frame
         while (method.text.isEmpty() && System.currentTimeMillis() < deadline) frame()
         assertEquals("HDFC Visa 4242", method.text.toString())
-        amount.setText("200")
-        frame()
+        // A finger on the field, then keys: the shortfall is cleared and an amount typed.
+        tap(page, amount)
+        fun type(text: String) {
+            listOf(android.view.KeyEvent.KEYCODE_MOVE_END, android.view.KeyEvent.KEYCODE_DEL, android.view.KeyEvent.KEYCODE_DEL, android.view.KeyEvent.KEYCODE_DEL).forEach {
+                page.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, it)); page.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, it))
+            }
+            android.view.KeyCharacterMap.load(android.view.KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(text.toCharArray()).forEach { page.dispatchKeyEvent(it) }
+            frame()
+        }
+        type("200")
+        assertEquals("200", amount.text.toString())
         assertFalse(submit.isEnabled)
-        amount.setText("500")
-        frame()
-        submit.performClick()
+        type("500")
+        tap(page, submit)
         val sent = added.poll(10, java.util.concurrent.TimeUnit.SECONDS)!!
         assertEquals(sent, true, sent.contains("amount=500") && sent.contains("wallet_id=9"))
         while (!page.isFinishing && System.currentTimeMillis() < deadline) frame()

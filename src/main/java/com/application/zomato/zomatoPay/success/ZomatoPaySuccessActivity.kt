@@ -49,7 +49,7 @@ class ZomatoPaySuccessActivity : BaseToolbarActivity(), ZomatoPaySuccessFragment
             )
         }
 
-        setContentView(R.layout.activity_fragment_holder)
+        setContentView(R.layout.activity_zomato_pay_success_pay_sweep)
 
         val extras = intent.extras
         // An absent or differently typed extra gives null, and the screen then closes below.
