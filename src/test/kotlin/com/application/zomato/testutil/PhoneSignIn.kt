@@ -9,13 +9,12 @@ import android.view.MotionEvent
 import android.view.View
 import com.application.zomato.R
 import com.application.zomato.activities.Splash
-import com.application.zomato.app.uikit.resolveActionItem
+import com.application.zomato.location.search.ConsumerLocationSearchActivity
 import com.application.zomato.login.v2.LoginActivityV2
 import com.application.zomato.login.v2.LoginFragment
 import com.application.zomato.phoneverification.view.OTPVerificationActivity
 import com.application.zomato.tabbed.home.HomeActivity
 import com.application.zomato.views.customViews.CustomOtpEditText
-import com.zomato.ui.atomiclib.data.action.ActionItemData
 import okhttp3.mockwebserver.MockResponse
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -49,7 +48,7 @@ fun signInByPhone(loginIntent: Intent, phone: String = "9876543210", code: Strin
 }
 
 /** A finger's touch (down, up) at the middle of [v], through [activity]'s window. */
-private fun tap(activity: Activity, v: View) {
+fun tap(activity: Activity, v: View) {
     val at = IntArray(2).also { v.getLocationInWindow(it) }
     val t = SystemClock.uptimeMillis()
     for ((action, time) in listOf(MotionEvent.ACTION_DOWN to t, MotionEvent.ACTION_UP to t + 50))
@@ -58,16 +57,23 @@ private fun tap(activity: Activity, v: View) {
 }
 
 /** Keys pressed on a keyboard, through [activity]'s window: they go to its focused field. */
-private fun type(activity: Activity, text: String) =
+fun type(activity: Activity, text: String) =
     KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(text.toCharArray()).forEach { activity.dispatchKeyEvent(it) }
 
-/** Splash, home, and the server's "auth" action there: the user signs in on the login page it opens. Returns home. */
+/** Splash, home, and the place page the new user's home opens: its bookmarks button opens the login, where the user signs in. Returns home. */
 fun signInFromHome(): HomeActivity {
     val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
     val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
-    resolveActionItem(home, ActionItemData("auth"), null)
-    signInByPhone(shadowOf(home).nextStartedActivity)
+    signInByPhone(loginFromPlacePage(shadowOf(home).nextStartedActivity))
     return home
+}
+
+/** The place page [placePage] (the home's location search): a finger on its bookmarks button, as a signed-out user, opens the login; returns its intent. */
+fun loginFromPlacePage(placePage: Intent): Intent {
+    val page = Robolectric.buildActivity(ConsumerLocationSearchActivity::class.java, placePage).setup().get()
+    awaitMain { page.findViewById<View>(R.id.bookmark_button)?.isShown == true }
+    tap(page, page.findViewById(R.id.bookmark_button))
+    return generateSequence { shadowOf(page).nextStartedActivity }.first { it.component?.className == LoginActivityV2::class.java.name }
 }
 
 /** The server's answers to the login's two requests, for user [userId]; null for any other [path]. */

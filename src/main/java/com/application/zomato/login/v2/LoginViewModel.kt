@@ -169,9 +169,9 @@ class LoginViewModel(private val repository: LoginRepository) : ViewModel() {
     fun fetchLoginDetails() {
         viewModelScope.launch(ExceptionHandler(CoroutineExceptionHandler.Key)) {
             repository.fetchLoginDetails()
-            // Posted only after the repository update finishes. If the fetch throws, no
-            // ResendAction is sent.
-            events.postValue(LoginAction2.ResendAction)
+            // Posted only after the repository update finishes, so the screen shows the fetched
+            // heading; ResendAction would open the country chooser.
+            events.postValue(LoginAction2.BackAction)
         }
     }
 

@@ -7,11 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import com.application.zomato.R
 import com.application.zomato.activities.Splash
-import com.application.zomato.app.uikit.resolveActionItem
 import com.application.zomato.phoneverification.view.OTPVerificationActivity
-import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.application.zomato.tabbed.home.HomeActivity
 import com.zomato.commons.helpers.ResourceHelper
+import com.zomato.ui.android.countrychooser.CountryChooserActivity
 import com.zomato.commons.helpers.SharedPrefsHelper
 import com.application.zomato.views.customViews.CustomOtpEditText
 import com.zomato.ui.atomiclib.atom.ZButton
@@ -20,6 +19,11 @@ import com.application.zomato.testutil.awaitMain
 import com.application.zomato.testutil.loginAnswer
 import com.application.zomato.testutil.signInByPhone
 import com.application.zomato.testutil.signInFromHome
+import com.application.zomato.testutil.loginFromPlacePage
+import com.application.zomato.testutil.tap
+import com.application.zomato.testutil.type
+import com.application.zomato.testutil.tapTrackingRow
+import com.application.zomato.testutil.trackingPageWithAction
 import com.library.zomato.ordering.webview.WebViewActivity
 import com.zomato.ui.atomiclib.atom.ZIconFontTextView
 import com.zomato.ui.lib.molecules.toolbar.ZToolBar
@@ -83,13 +87,12 @@ class PhoneLoginJobTest {
     private fun form(request: RecordedRequest) = request.body.readUtf8().split("&")
         .associate { it.substringBefore("=") to java.net.URLDecoder.decode(it.substringAfter("="), "UTF-8") }
 
-    /** Splash, home, then the sign-in action as the server sends it ("auth"), as a signed-out user. */
+    /** Splash, home, and the place page the new user's home opens: a finger on its bookmarks button opens the login for a signed-out user. */
     private fun openLogin(): LoginActivityV2 {
         val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
         val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
-        resolveActionItem(home, ActionItemData("auth"), null)
-        val next = shadowOf(home).nextStartedActivity
-        assertEquals(LoginActivityV2::class.java.name, next.component!!.className)
+        val next = loginFromPlacePage(shadowOf(home).nextStartedActivity)
+        assertEquals("ConsumerLocationBookmark", next.getStringExtra("source_key"))
         val login = Robolectric.buildActivity(LoginActivityV2::class.java, next).setup().get()
         await { login.supportFragmentManager.findFragmentByTag("LoginFragment")?.let { (it as LoginFragment).binding } != null }
         return login
@@ -112,17 +115,25 @@ class PhoneLoginJobTest {
         answers["/user_login/verify_otp"] = MockResponse().setBody(
             "{\"status\":\"success\",\"access_token\":\"tok-9\",\"user_id\":42,\"name\":\"Asha\",\"email\":\"asha@mail.test\"}"
         )
+        answers["/get_login_configs.json"] = MockResponse().setBody("{\"login_page_text\":{\"heading_text\":\"Sign in to order\"}}")
         val login = openLogin()
         val binding = loginFragment(login).binding!!
+        // The page shows the login config's heading, and stays on screen: the number field is not covered by the country chooser.
+        await { binding.headingText.text.toString() == "Sign in to order" }
+        assertEquals("Sign in to order", binding.headingText.text.toString())
+        assertNull(generateSequence { shadowOf(login).nextStartedActivity }.firstOrNull { it.component?.className == CountryChooserActivity::class.java.name })
 
-        // A number one digit short is refused on the page; nothing is sent.
-        binding.phoneInputEditText.setText("987654321")
-        binding.continueText.performClick()
+        // A number one digit short, typed on the keyboard, is refused on the page; nothing is sent.
+        tap(login, binding.phoneInputEditText)
+        type(login, "987654321")
+        tap(login, binding.continueText)
         assertEquals(ResourceHelper.getString(R.string.invalid_phone_number), ShadowToast.getTextOfLatestToast())
         assertNull(posts.poll(300, TimeUnit.MILLISECONDS))
 
-        binding.phoneInputEditText.setText("9876543210")
-        binding.continueText.performClick()
+        tap(login, binding.phoneInputEditText)
+        type(login, "0")
+        assertEquals("9876543210", binding.phoneInputEditText.text.toString())
+        tap(login, binding.continueText)
         val initiate = form(posts.poll(10, TimeUnit.SECONDS)!!)
         assertEquals("9876543210", initiate["phone"])
         assertEquals("1", initiate["country_id"])
@@ -136,8 +147,9 @@ class PhoneLoginJobTest {
             codePage != null
         }
         val otp = Robolectric.buildActivity(OTPVerificationActivity::class.java, codePage).setup().get()
-        otp.findViewById<CustomOtpEditText>(R.id.otp_view).editText.setText("123456")
-        otp.findViewById<android.view.View>(R.id.continue_button).performClick()
+        tap(otp, otp.findViewById<CustomOtpEditText>(R.id.otp_view).editText)
+        type(otp, "123456")
+        tap(otp, otp.findViewById<android.view.View>(R.id.continue_button))
         val verify = form(posts.poll(10, TimeUnit.SECONDS)!!)
         assertEquals("m-1", verify["hash"])
         assertEquals("123456", verify["token"])
@@ -159,25 +171,31 @@ class PhoneLoginJobTest {
         for (path in listOf("/user_login/initiate", "/user_login/verify_otp")) answers[path] = loginAnswer(path)!!
         // The server confirms the logout without a message.
         answers["/auth/oauth/logout"] = MockResponse().setBody("{\"response\":{\"status\":\"success\"}}")
-        val home = signInFromHome()
+        signInFromHome()
         awaitMain { seen.any { it.path!!.startsWith("/appstart?uid=42") } }
         assertNull(seen.first { it.path!!.startsWith("/appstart") }.getHeader("X-User-Access-Token"))
         assertEquals("tok-9", seen.first { it.path!!.startsWith("/appstart?uid=42") }.getHeader("X-User-Access-Token"))
 
-        // Log out as the server's "logout" action offers it: confirm on the dialog, and the app goes back to its start.
-        resolveActionItem(home, ActionItemData("logout"), null)
+        // Log out by a finger on the server's "logout" row (on the order's tracking page), confirmed on the dialog: the app goes back to its start.
+        answers["/order/crystal"] = MockResponse().setBody(trackingPageWithAction("Log out", "logout", "{}"))
+        tapTrackingRow()
         val dialog = ShadowDialog.getLatestDialog() as ZCustomDialog
         fun buttons(v: View): List<ZButton> = if (v is ZButton) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { buttons(g.getChildAt(it)) } }.orEmpty()
-        buttons(dialog.window!!.decorView).first { it.isShown && it.text == "LOG OUT" }.performClick()
-        awaitMain { home.isFinishing }
-        val splash = generateSequence { shadowOf(home).nextStartedActivity }.first { it.component?.className == Splash::class.java.name }
+        val logOut = buttons(dialog.window!!.decorView).first { it.isShown && it.text == "LOG OUT" }
+        val at = IntArray(2).also { logOut.getLocationInWindow(it) }
+        val time = android.os.SystemClock.uptimeMillis()
+        for ((action, t) in listOf(android.view.MotionEvent.ACTION_DOWN to time, android.view.MotionEvent.ACTION_UP to time + 50))
+            dialog.dispatchTouchEvent(android.view.MotionEvent.obtain(time, t, action, at[0] + logOut.width / 2f, at[1] + logOut.height / 2f, 0))
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        var splash: Intent? = null
+        awaitMain { splash = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == Splash::class.java.name }; splash != null }
+        assertTrue(SharedPrefsHelper.getString("access_token", null as String?).isNullOrEmpty())
 
         // Signed out, the user signs in again from the app's start: the number goes out without the old token.
         seen.clear()
         val home2 = Robolectric.buildActivity(HomeActivity::class.java,
             shadowOf(Robolectric.buildActivity(Splash::class.java, splash).setup().get()).nextStartedActivity).setup().get()
-        resolveActionItem(home2, ActionItemData("auth"), null)
-        signInByPhone(shadowOf(home2).nextStartedActivity)
+        signInByPhone(loginFromPlacePage(shadowOf(home2).nextStartedActivity))
         assertNull(seen.first { it.path!!.startsWith("/user_login/initiate") }.getHeader("X-User-Access-Token"))
     }
 

@@ -107,7 +107,7 @@ class SearchJobTest {
         val picker = Robolectric.buildActivity(ConsumerLocationSearchActivity::class.java, search.intent).setup().get()
         val places = picker.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)
         await { places.childCount == 1 }
-        places.getChildAt(0).performClick()
+        tap(picker, places.getChildAt(0))
         await { picker.isFinishing }
         shadowOf(home).receiveResult(search.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         return home
@@ -126,9 +126,16 @@ class SearchJobTest {
         answers["gw/search/blank_state"] = blankState
         answers["gw/search/suggest"] = "{\"results\":[${result(8, "Pizza Hut")},${result(9, "Pizza Express")}]}"
         val home = pickSavedPlace(Robolectric.buildActivity(Splash::class.java).setup().get())
-        // The user signs in from the home, on the login page the app's "auth" action opens.
-        com.application.zomato.app.uikit.resolveActionItem(home, com.zomato.ui.atomiclib.data.action.ActionItemData("auth"), null)
-        com.application.zomato.testutil.signInByPhone(generateSequence { shadowOf(home).nextStartedActivity }.first { it.component?.className?.endsWith("LoginActivityV2") == true })
+        // The user signs in from the home: a finger on the header's place opens the place page, whose bookmarks button opens the login.
+        var place: View? = null
+        await {
+            place = ((home.pagerAdapter?.getFragment(0) as? com.application.zomato.tabbed.fragment.TabsFragment)?.childFragmentManager
+                ?.findFragmentById(R.id.location_container)?.view as? ViewGroup)?.let { row -> (0 until row.childCount).map { row.getChildAt(it) }.firstOrNull { it is TextView && it !is com.zomato.ui.atomiclib.atom.ZIconFontTextView } }
+            place?.let { it.isShown && it.height > 0 } == true
+        }
+        tap(home, place!!)
+        com.application.zomato.testutil.signInByPhone(com.application.zomato.testutil.loginFromPlacePage(
+            generateSequence { shadowOf(home).nextStartedActivity }.first { it.component?.className == ConsumerLocationSearchActivity::class.java.name }))
         var bar: View? = null
         await {
             bar = (home.pagerAdapter?.getFragment(0) as? com.application.zomato.tabbed.fragment.TabsFragment)?.view?.findViewById(R.id.search_bar)
@@ -250,7 +257,7 @@ class SearchJobTest {
         val page = Robolectric.buildActivity(AutoSuggestionV14Activity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         await { texts(page.window.decorView).contains("All pizza places") }
         val list = findList(page.window.decorView)!!
-        (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains("All pizza places") }.performClick()
+        tap(page, (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains("All pizza places") })
 
         // The sheet asks for the results with the action's body and lists the answer's rows.
         await { page.supportFragmentManager.findFragmentByTag("SearchV14BottomSheetFragment")?.view?.let { texts(it).containsAll(listOf("Pizza Hut", "Domino's")) } == true }
@@ -295,7 +302,7 @@ class SearchJobTest {
         val page = Robolectric.buildActivity(AutoSuggestionV14Activity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         await { texts(page.window.decorView).contains("All pizza places") }
         val list = findList(page.window.decorView)!!
-        (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains("All pizza places") }.performClick()
+        tap(page, (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains("All pizza places") })
         fun sheet() = page.supportFragmentManager.findFragmentByTag("SearchV14BottomSheetFragment")?.view
         fun shown(v: View, text: String): View? = if (v is TextView && v.text == text && v.isShown && v.height > 0) v
             else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { shown(g.getChildAt(it), text) } }
@@ -307,7 +314,11 @@ class SearchJobTest {
         assertTrue("Retry at $at of ${sheet()!!.height}", at >= 0 && at + retry.height <= sheet()!!.height)
 
         // Retry's rows show, and the sheet's height is fitted to them.
-        retry.performClick()
+        val sheetDialog = (page.supportFragmentManager.findFragmentByTag("SearchV14BottomSheetFragment") as androidx.fragment.app.DialogFragment).dialog!!
+        val r = IntArray(2).also { retry.getLocationInWindow(it) }
+        val time = android.os.SystemClock.uptimeMillis()
+        for ((action, t) in listOf(MotionEvent.ACTION_DOWN to time, MotionEvent.ACTION_UP to time + 50))
+            sheetDialog.dispatchTouchEvent(MotionEvent.obtain(time, t, action, r[0] + retry.width / 2f, r[1] + retry.height / 2f, 0))
         val behavior = com.google.android.material.bottomsheet.BottomSheetBehavior.from(sheet()!!.parent as View)
         fun rows() = findList(sheet()!!)?.let { l -> (0 until l.childCount).flatMap { texts(l.getChildAt(it)) } }
         // Collapsed or opened fully, the sheet is as tall as its title, the page's app bar (its location bar) and its rows.
@@ -334,7 +345,7 @@ class SearchJobTest {
         val page = Robolectric.buildActivity(AutoSuggestionV14Activity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         await { texts(page.window.decorView).contains("All pizza places") }
         val list = findList(page.window.decorView)!!
-        (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains("All pizza places") }.performClick()
+        tap(page, (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains("All pizza places") })
         // The sheet's answer carries its filter rail: the pills show above its rows, on the sheet's window.
         await { page.supportFragmentManager.findFragmentByTag("SearchV14BottomSheetFragment")?.view?.let { shownText(it, "Rating 4+") != null && shownText(it, "Pizza Hut") != null } == true }
         val sheet = page.supportFragmentManager.findFragmentByTag("SearchV14BottomSheetFragment") as androidx.fragment.app.DialogFragment

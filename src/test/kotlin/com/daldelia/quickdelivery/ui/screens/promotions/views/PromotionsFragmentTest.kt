@@ -11,6 +11,8 @@ import com.application.zomato.routers.ShortlinkRouter
 import com.application.zomato.testutil.awaitMain
 import com.application.zomato.testutil.loginAnswer
 import com.application.zomato.testutil.signInByPhone
+import com.application.zomato.testutil.tap
+import com.application.zomato.testutil.type
 import com.daldelia.quickdelivery.ui.screens.cart.views.CartActivity
 import com.zomato.ui.atomiclib.atom.ZButton
 import okhttp3.mockwebserver.Dispatcher
@@ -34,6 +36,7 @@ class PromotionsFragmentTest {
 
     private val server = MockWebServer()
     private val requests = CopyOnWriteArrayList<RecordedRequest>()
+    private val campaignCalls = java.util.concurrent.atomic.AtomicInteger()
 
     @Before
     fun start() {
@@ -46,6 +49,8 @@ class PromotionsFragmentTest {
                         "\"},\"subtitle1\":{\"text\":\"2 coupons for you\"}," +
                         "\"button\":{\"text\":\"View coupons\",\"click_action\":{\"type\":\"deeplink\"}}}}," +
                         "{\"type\":102,\"data\":{\"product\":{\"product_id\":12,\"name\":\"Bread\",\"price\":40.0,\"inventory\":5}}}]}")
+                    // The first coupons call fails with a server error.
+                    path == "/v1/promotions/campaign" && campaignCalls.getAndIncrement() == 0 -> MockResponse().setResponseCode(500)
                     path == "/v1/promotions/campaign" -> MockResponse().setBody(
                         "{\"layout_name\":\"promos\",\"objects\":[{\"type\":118,\"data\":{\"placeholder_text\":\"Enter coupon code\"}}," + listOf("FLAT50" to "Flat 50 off", "FREEDEL" to "Free delivery").joinToString(",") { (code, title) ->
                             "{\"type\":117,\"data\":{\"voucher\":{\"voucher_code\":{\"text\":\"$code\"},\"title\":{\"text\":\"$title\"}},\"button\":{\"text\":\"Apply\"}}}" } + "]}")
@@ -68,9 +73,10 @@ class PromotionsFragmentTest {
 
     private fun View.texts(): List<String> = allViews().filterIsInstance<TextView>().map { it.text.toString() }
 
-    private fun View.laidOut(): View = apply {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 1920)
+    /** The shown views of [this] that stand on its window, with room: what a finger can reach. */
+    private fun View.onScreen(): List<View> = allViews().filter { v ->
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        v.isShown && v.width > 0 && v.height > 0 && at[0] >= 0 && at[1] >= 0 && at[0] + v.width <= rootView.width && at[1] + v.height <= rootView.height
     }
 
     @Test
@@ -79,46 +85,54 @@ class PromotionsFragmentTest {
         val router = Robolectric.buildActivity(ShortlinkRouter::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("daldelia://cart"))).setup().get()
         val cart = Robolectric.buildActivity(CartActivity::class.java,
             generateSequence { shadowOf(router).nextStartedActivity }.first { it.component?.className == CartActivity::class.java.name }).setup().get()
-        val button = { cart.window.decorView.laidOut().allViews().filterIsInstance<ZButton>().firstOrNull { it.text.toString() == "View coupons" } }
+        val button = { cart.window.decorView.onScreen().filterIsInstance<ZButton>().firstOrNull { it.text.toString() == "View coupons" } }
         awaitMain { button() != null }
         assertTrue(cart.window.decorView.texts().toString(), cart.window.decorView.texts().containsAll(listOf("Save more on this order", "2 coupons for you", "Bread")))
 
-        // Signed out, the strip's button opens the login; signed in, the promotions page.
-        button()!!.performClick()
+        // Signed out, a finger on the strip's button opens the login; signed in, the promotions page.
+        tap(cart, button()!!)
         val carts = requests.count { it.path!!.startsWith("/v1/cart") }
         signInByPhone(shadowOf(cart).nextStartedActivity)
         awaitMain { requests.count { it.path!!.startsWith("/v1/cart") } > carts && button() != null }
-        button()!!.performClick()
+        tap(cart, button()!!)
         val page = shadowOf(cart).nextStartedActivity
         assertEquals(PromotionsActivity::class.java.name, page.component?.className)
         val promotions = Robolectric.buildActivity(PromotionsActivity::class.java, page).setup().get()
-        val rows = { promotions.window.decorView.laidOut().allViews().filterIsInstance<RecyclerView>().firstOrNull()?.texts().orEmpty() }
+        val rows = { promotions.window.decorView.allViews().filterIsInstance<RecyclerView>().firstOrNull()?.onScreen()?.filterIsInstance<TextView>()?.map { it.text.toString() }.orEmpty() }
+        // The failed first load shows its message and Retry on the window; a finger on Retry loads the coupons again.
+        val retry = { promotions.window.decorView.onScreen().filterIsInstance<TextView>().firstOrNull { it.text.toString() == "Retry" } }
+        awaitMain { retry() != null }
+        assertTrue(promotions.window.decorView.onScreen().filterIsInstance<TextView>().any { it.text.toString() == "Something went wrong" })
+        tap(promotions, retry()!!)
         awaitMain { rows().contains("Free delivery") }
         assertTrue(rows().toString(), rows().containsAll(listOf("FLAT50", "Flat 50 off", "FREEDEL", "Free delivery")))
+        assertEquals(2, campaignCalls.get())
         val asked = requests.last { it.path == "/v1/promotions/campaign" }
         assertEquals("{\"asset_type\":\"coupon\",\"cart_id\":\"c-7\"}", asked.body.readUtf8())
 
-        // Applying FLAT50 closes the page with its own result; the cart asks again with the code and shows the answer's strip.
+        // A finger on FLAT50's Apply closes the page with its own result; the cart asks again with the code and shows the answer's strip.
         val list = promotions.window.decorView.allViews().filterIsInstance<RecyclerView>().first()
-        (0 until list.childCount).map { list.getChildAt(it) }.first { "FLAT50" in it.texts() }.allViews().filterIsInstance<ZButton>().single().performClick()
+        tap(promotions, (0 until list.childCount).map { list.getChildAt(it) }.first { "FLAT50" in it.texts() }.onScreen().filterIsInstance<ZButton>().single())
         awaitMain { promotions.isFinishing }
         shadowOf(cart).receiveResult(page, shadowOf(promotions).resultCode, shadowOf(promotions).resultIntent)
-        awaitMain { "FLAT50 applied" in cart.window.decorView.laidOut().texts() }
+        awaitMain { "FLAT50 applied" in cart.window.decorView.texts() }
         assertTrue(cart.window.decorView.texts().toString(), "FLAT50 applied" in cart.window.decorView.texts())
         assertEquals("FLAT50", requests.last { it.path!!.startsWith("/v1/cart") }.requestUrl!!.queryParameter("promo_code"))
 
-        // A code typed in the page's input row and applied closes the page too; the cart asks with the typed code.
-        button()!!.performClick()
+        // A code typed on the keyboard in the page's input row and applied by finger closes the page too; the cart asks with the typed code.
+        tap(cart, button()!!)
         val again = shadowOf(cart).nextStartedActivity
         val typed = Robolectric.buildActivity(PromotionsActivity::class.java, again).setup().get()
-        val input = { typed.window.decorView.laidOut().allViews().filterIsInstance<EditText>().firstOrNull() }
+        val input = { typed.window.decorView.onScreen().filterIsInstance<EditText>().firstOrNull() }
         awaitMain { input() != null }
         assertEquals("Enter coupon code", input()!!.hint.toString())
-        input()!!.setText("SAVE20")
-        (input()!!.parent as View).allViews().filterIsInstance<TextView>().single { it.text.toString() == "Apply" }.performClick()
+        tap(typed, input()!!)
+        type(typed, "SAVE20")
+        assertEquals("SAVE20", input()!!.text.toString())
+        tap(typed, (input()!!.parent as View).onScreen().filterIsInstance<TextView>().single { it.text.toString() == "Apply" })
         awaitMain { typed.isFinishing }
         shadowOf(cart).receiveResult(again, shadowOf(typed).resultCode, shadowOf(typed).resultIntent)
-        awaitMain { "SAVE20 applied" in cart.window.decorView.laidOut().texts() }
+        awaitMain { "SAVE20 applied" in cart.window.decorView.texts() }
         assertEquals("SAVE20", requests.last { it.path!!.startsWith("/v1/cart") }.requestUrl!!.queryParameter("promo_code"))
     }
 }
