@@ -16,6 +16,8 @@ import com.application.zomato.brandreferral.view.ObserverDispatcher
 import com.application.zomato.feedingindia.cartPage.view.ClickActionDispatcher
 import com.application.zomato.newRestaurant.domain.presenters.RestaurantAdapterInteractionImpl
 import com.application.zomato.newRestaurant.interactions.RestaurantInteractions
+import com.application.zomato.newRestaurant.interactions.RestaurantInteractionsImpl
+import com.application.zomato.newRestaurant.models.RestaurantData
 import com.application.zomato.newRestaurant.repository.RestaurantRepository
 import com.application.zomato.newRestaurant.viewmodel.ItemResInfoBarData
 import com.application.zomato.newRestaurant.viewmodel.ItemResInfoBarViewModel
@@ -88,6 +90,7 @@ class RestaurantFragment : Fragment(), RestaurantAdapterInteractionImpl.ActionLi
     override fun onAttach(context: Context) {
         super.onAttach(context)
         restaurantInteraction = parentFragment as? RestaurantInteractions ?: context as? RestaurantInteractions
+            ?: (context as? ResMenuCartActivity)?.let { RestaurantInteractionsImpl(it) }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -115,7 +118,7 @@ class RestaurantFragment : Fragment(), RestaurantAdapterInteractionImpl.ActionLi
         adapterInteraction = rowsInteraction
         (activity as? ResMenuCartActivity)?.adapterInteraction = adapterInteraction
 
-        val listAdapter = UniversalAdapter(SnippetRendererProvider.getRenderers(restaurantInteraction ?: this, listOf(TitleSubtitleButtonVR(rowsInteraction))))
+        val listAdapter = UniversalAdapter(SnippetRendererProvider.getRenderers(this, listOf(TitleSubtitleButtonVR(rowsInteraction))))
         adapter = listAdapter
         pageBinding.recyclerView.adapter = listAdapter
         smoothScroller = object : LinearSmoothScroller(view.context) {
@@ -139,6 +142,8 @@ class RestaurantFragment : Fragment(), RestaurantAdapterInteractionImpl.ActionLi
     fun updateCartItems(items: ArrayList<UniversalRvData?>?) {
         val rows = items?.filterNotNull().orEmpty()
         adapter?.setItems(rows)
+        // The restaurant (its share among it) as the page loaded it, for the toolbar's share.
+        viewModel?.repository?.restaurant = RestaurantData(resId, restaurantInteraction?.getRestaurantMetaData())
         infoBarViewModel?.repository = rows.firstOrNull { it is ItemResInfoBarData } as? ItemResInfoBarData
         val bookmark = infoBarViewModel?.repository
             ?.findActionButtonData(UserActionButton.TYPE_BOOKMARK) as? BookmarkUserActionButtonData

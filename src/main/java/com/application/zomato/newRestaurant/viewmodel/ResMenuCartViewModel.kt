@@ -42,6 +42,9 @@ class ResMenuCartViewModel(
     val blockers = MutableLiveData<List<BlockerItemData>?>()
     val tabs = MutableLiveData<List<ResTabItem>>()
 
+    /** The restaurant's metadata (its name and share), handed to the restaurant tabs' interactions. */
+    var resMetadata: JsonObject? = null
+
     /** The rows of each restaurant (non-menu) tab, by tab id: the tab data's `results` snippets. */
     val tabRows = HashMap<String, ArrayList<UniversalRvData?>>()
     val loading = MutableLiveData<Boolean>()
@@ -58,6 +61,7 @@ class ResMenuCartViewModel(
                 isDeliveringRestaurant = tabItems.any { it.type == ResTabItem.TYPE_MENU }
                 selectedTabId = data.selectedTabId ?: tabItems.firstOrNull { it.isSelected == true }?.id
                     ?: tabItems.firstOrNull()?.id
+                resMetadata = data.resMetadata
                 pageHeader.value = data.pageHeaderData?.let { Gson().fromJson(it, PageHeaderData::class.java) }
                 tabItems.filter { it.type != ResTabItem.TYPE_MENU }.forEach { tab ->
                     val gson = GsonFactory.getGson("Zomato")

@@ -287,6 +287,21 @@ class RestaurantPageJobTest {
     }
 
     @Test
+    fun aFingerOnTheToolbarsShareOffersTheRestaurantsTitleAndLink() {
+        answers["gw/menu/master"] = "{\"page_header\":{},\"res_metadata\":{\"name\":\"Pizza Place\",\"share\":{\"title\":\"Pizza Place\",\"url\":\"https://z.example/r/7\"}}," +
+            "\"tabs_metadata\":{\"tabs\":[{\"id\":\"overview\",\"type\":\"restaurant\",\"tab_data\":{\"results\":[${snippet("action_snippet_type_1", "{\"title\":{\"text\":\"About this place\"}}")}]}}]}}"
+        val page = link("zomato://r/7", ResMenuCartActivity::class.java)
+        await { texts(page.window.decorView).contains("About this place") }
+        val share = page.restaurantFragment!!.binding!!.shareIcon
+        assertTrue(share.isShown && share.height > 0)
+        finger(page, share)
+        var chooser: android.content.Intent? = null
+        await { chooser = generateSequence { shadowOf(page).nextStartedActivity }.firstOrNull { it.action == android.content.Intent.ACTION_CHOOSER }; chooser != null }
+        val sent = chooser!!.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
+        assertEquals("Pizza Place  https://z.example/r/7", sent.getStringExtra(android.content.Intent.EXTRA_TEXT))
+    }
+
+    @Test
     fun aFingerOnAddInTheMenuAsSecondTabShowsTheCartBarAndTheLastDishAfterADrag() {
         // The menu, the page's selected tab, comes after the "Info" tab.
         answers["gw/menu/master"] = "{\"page_header\":{},\"tabs_metadata\":{\"tabs\":[{\"id\":\"overview\",\"title\":\"Info\",\"type\":\"restaurant\"," +
