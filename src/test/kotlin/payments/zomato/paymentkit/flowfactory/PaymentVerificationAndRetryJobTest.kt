@@ -117,7 +117,8 @@ class PaymentVerificationAndRetryJobTest {
     fun aNativeOtpPaymentSendsTheTypedOtpAndEndsOnTheServersAnswer() {
         answers["/complete_payment"] = ArrayDeque(listOf("{\"response\":{\"status\":\"success\",\"message\":\"Paid\"}}"))
         val made = GsonFactory.getGson("payments_network").fromJson("{\"response\":{\"status\":\"pending\",\"message\":\"Enter the OTP sent by your bank\"," +
-            "\"transaction\":{\"track_id\":\"trk-9\",\"flow_type\":\"card\",\"page_type\":\"page_native_otp\"}}}", MakePayment::class.java)
+            "\"transaction\":{\"track_id\":\"trk-9\",\"flow_type\":\"card\",\"page_type\":\"page_native_otp\"," +
+            "\"native_otp_data\":{\"bank_name\":\"HDFC Bank\",\"screen_title\":\"Verify payment\",\"button_text\":\"Pay 120\",\"otp_length\":6}}}}", MakePayment::class.java)
         val home = home()
         val intent = PaymentFlowIntentBuilder(home, made.response!!, PaymentRequest(amount = "120", serviceType = "DELIVERY", countryId = "1")).buildIntent()
         val payments = Robolectric.buildActivity(PaymentsActivity::class.java, intent).setup().get()
@@ -126,9 +127,23 @@ class PaymentVerificationAndRetryJobTest {
 
         val otp = Robolectric.buildActivity(NativeOTPActivity::class.java, started.intent).setup().get()
         assertEquals("Enter the OTP sent by your bank", otp.messageText.text.toString())
-        otp.otpEditText!!.setText("123456")
+        assertEquals("HDFC Bank", otp.bankNameText!!.text.toString())
+        assertEquals("Verify payment", otp.title.toString())
+        // The page's buttons carry the server's words and stand on screen.
+        val confirm = otp.confirmButton!!.button
+        assertEquals("Pay 120", confirm.text.toString())
+        assertEquals("Pay 120", otp.screenButton!!.text.toString())
+        assertTrue("confirm at ${top(confirm)}", confirm.isShown && confirm.height > 0 && top(confirm) + confirm.height <= 470)
+        // A finger on the field, the OTP typed as keys, a finger on the button.
+        tap(otp.otpEditText!!)
+        "123456".forEach { c ->
+            val code = android.view.KeyEvent.KEYCODE_0 + (c - '0')
+            otp.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, code))
+            otp.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, code))
+        }
         shadowOf(Looper.getMainLooper()).idle()
-        otp.confirmButton!!.button.performClick()
+        assertTrue(confirm.isEnabled)
+        tap(confirm)
         val sent = form(asked.poll(10, TimeUnit.SECONDS)!!)
         assertEquals("trk-9", sent["track_id"])
         assertEquals("123456", sent["response"])
@@ -176,6 +191,10 @@ class PaymentVerificationAndRetryJobTest {
         val title = sheet.requireView().findViewById<TextView>(R.id.title)
         await { list.findViewHolderForAdapterPosition(1)?.itemView?.isShown == true && title.height > 0 }
         assertEquals("Payment failed", title.text.toString())
+        // The failure the cart handed in shows above the methods.
+        val failure = sheet.requireView().findViewById<TextView>(R.id.rv_title)
+        assertEquals("Card declined", failure.text.toString())
+        assertTrue("failure at ${top(failure)}", failure.isShown && failure.height > 0 && top(failure) + failure.height <= top(list))
         assertEquals(listOf("Paytm", "Amazon Pay"), (list.adapter as payments.zomato.paymentkit.retry.recyclerview.RetryAdapter).currentList
             .filterIsInstance<payments.zomato.paymentkit.retry.recyclerview.RetryItem.PaymentOptionItem>().map { it.option.title }.take(2))
         // On the sheet, the close glyph and the title stand above the rows, the footer button below them with the answer's words.

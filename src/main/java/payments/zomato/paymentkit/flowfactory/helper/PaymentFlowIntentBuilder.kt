@@ -15,7 +15,8 @@ import payments.zomato.paymentkit.webview.PaymentWebviewActivity
  * its "handle" is the transaction's page type, and "page_data" what that page needs (the UPI app to
  * open for "page_intent_app", the wallet flow for "page_wallet_invoke", otherwise a bundle with the
  * transaction's pages, the request and the instrument, and for a polled
- * payment its [InitModel] ("init_model") and what to show while it is polled ("polling_data")). "track_id" and "flow_type" name the
+ * payment its [InitModel] ("init_model") and what to show while it is polled ("polling_data"), for a
+ * native OTP its page's words ("native_otp_data")). "track_id" and "flow_type" name the
  * transaction, which the screen completes when it is done.
  */
 class PaymentFlowIntentBuilder(
@@ -43,6 +44,7 @@ class PaymentFlowIntentBuilder(
                     paymentInstrument?.let { putSerializable("payment_instrument", it) }
                     putSerializable("init_model", InitModel(transaction?.trackId ?: "", response.message ?: ""))
                     transaction?.pollingData?.let { putSerializable("polling_data", it) }
+                    transaction?.nativeOtpData?.let { putSerializable("native_otp_data", it) }
                 })
             }
             putExtra("track_id", transaction?.trackId)

@@ -16,6 +16,7 @@ import com.zomato.ui.atomiclib.atom.ZButton
 import payments.zomato.paymentkit.base.PaymentBaseActivity
 import payments.zomato.paymentkit.models.completePayment.CompletePaymentResponse2
 import payments.zomato.paymentkit.nativeotp.utils.NativeOTPInitModel
+import payments.zomato.paymentkit.nativeotp.utils.NativeOtpPageData
 import payments.zomato.paymentkit.verification.data.PaymentVerificationCommModel
 import payments.zomato.paymentkit.nativeotp.viewmodel.NativeOtpViewModel
 
@@ -49,13 +50,15 @@ class NativeOTPActivity : PaymentBaseActivity() {
         setContentView(R.layout.payments_native_otp_activity)
         bindViews()
         val bundle = intent?.getBundleExtra(KEY_INIT_BUNDLE)
-        val initModel = bundle?.let { toInitModel(it) }
+        // The bank, texts and button words come in the transaction's page data.
+        val page = bundle?.getSerializable(KEY_PAGE_DATA) as? NativeOtpPageData ?: NativeOtpPageData()
+        val initModel = bundle?.let { toInitModel(it, page) }
         if (initModel == null) {
             finish()
             return
         }
         trackId = initModel.trackId
-        val length = bundle.getInt(KEY_OTP_LENGTH, DEFAULT_OTP_LENGTH)
+        val length = page.otpLength ?: DEFAULT_OTP_LENGTH
         otpLength = length
         viewModel = ViewModelProvider(this, object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
@@ -146,12 +149,12 @@ class NativeOTPActivity : PaymentBaseActivity() {
 
     companion object {
         const val KEY_INIT_BUNDLE = "init_bundle"
-        const val KEY_OTP_LENGTH = "otp_length"
+        const val KEY_PAGE_DATA = "native_otp_data"
         const val DEFAULT_OTP_LENGTH = 6
         const val STATUS_FAILED = 1
         const val STATUS_REDIRECT = 2
 
-        private fun toInitModel(bundle: Bundle): NativeOTPInitModel = NativeOTPInitModel(
+        private fun toInitModel(bundle: Bundle, page: NativeOtpPageData): NativeOTPInitModel = NativeOTPInitModel(
             bundle.getString("order_id"),
             bundle.getString("track_id"),
             bundle.getString("checkout_url"),
@@ -159,15 +162,15 @@ class NativeOTPActivity : PaymentBaseActivity() {
             bundle.getString("amount"),
             bundle.getString("source"),
             bundle.getString("message"),
-            bundle.getString("otp_logo_url"),
-            bundle.getString("otp_bank_message"),
-            bundle.getBoolean("show_resend"),
-            bundle.getBoolean("show_redirection"),
-            bundle.getString("bank_name").orEmpty(),
-            bundle.getInt("native_otp_max_resend"),
-            bundle.getInt("native_otp_timer"),
-            bundle.getString("native_otp_screen_title").orEmpty(),
-            bundle.getString("native_otp_button_text").orEmpty()
+            page.otpLogoUrl,
+            page.otpBankMessage,
+            page.showResend,
+            page.showRedirection,
+            page.bankName.orEmpty(),
+            0,
+            0,
+            page.screenTitle.orEmpty(),
+            page.buttonText.orEmpty()
         )
     }
 }

@@ -62,7 +62,8 @@ class RetryPaymentViewModel(val paymentMethodRequest: PaymentMethodRequest,
      * case 14) and maps it to whether the page is still loading.
      */
     val retryStatus = ChatEventTracker.transformLiveData(repo.resultObservable, androidx.camera.view.l(this, 14))
-    var errorMessage: String? = null
+    /** The failure the caller hands in (the sheet's "message", passed as [paymentFlowId]); shown before the answer's own. */
+    var errorMessage: String? = paymentFlowId
     var sessionToken: String? = null
 
     /** The image and text of the row that opens all payment options (from the retry answer). */

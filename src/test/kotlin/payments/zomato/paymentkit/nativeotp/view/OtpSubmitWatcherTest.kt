@@ -52,8 +52,8 @@ class OtpSubmitWatcherTest {
 
     private fun open(): NativeOTPActivity {
         val init = Bundle().apply {
-            putString("track_id", "TRK-3"); putString("bank_name", "Axis Bank")
-            putString("message", "Enter the OTP sent to <b>98xxxx10</b>"); putInt("otp_length", 4)
+            putString("track_id", "TRK-3"); putString("message", "Enter the OTP sent to <b>98xxxx10</b>")
+            putSerializable("native_otp_data", payments.zomato.paymentkit.nativeotp.utils.NativeOtpPageData(bankName = "Axis Bank", otpLength = 4))
         }
         val intent = Intent(RuntimeEnvironment.getApplication(), NativeOTPActivity::class.java).putExtra("init_bundle", init)
         return Robolectric.buildActivity(NativeOTPActivity::class.java, intent).setup().get()
