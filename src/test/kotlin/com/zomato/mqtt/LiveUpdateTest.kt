@@ -1,7 +1,19 @@
 package com.zomato.mqtt
 
 import android.os.Looper
-import com.zomato.crystal.util.mqtt.MqttClientProvider
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.application.zomato.R
+import com.application.zomato.activities.Splash
+import com.application.zomato.tabbed.home.HomeActivity
+import com.zomato.ui.android.aerobar.AerobarManager
+import com.zomato.ui.android.mqtt.MqttSubscriptionManager
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.robolectric.Robolectric
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -9,7 +21,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.DataInputStream
 import java.io.OutputStream
@@ -17,9 +28,10 @@ import java.net.InetAddress
 import java.net.ServerSocket
 import java.net.Socket
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.atomic.AtomicInteger
 import kotlin.concurrent.thread
 
-/** Live updates: the app's MQTT client connects to the broker, subscribes, and hands each message to its subscriber. */
+/** Job 3, live updates: home's aerobar subscribes the channel its answer names, and a message there refreshes the bar. */
 @RunWith(RobolectricTestRunner::class)
 class LiveUpdateTest {
 
@@ -93,18 +105,37 @@ class LiveUpdateTest {
     }
 
     private val broker = LoopbackBroker()
+    private val server = MockWebServer()
+    private val aerobarCalls = AtomicInteger()
 
     @Before
     fun start() {
         System.setProperty("app.mqtt.broker_url", "tcp://127.0.0.1:${broker.server.localPort}")
-        MqttClientProvider.instance = null
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val path = request.path.orEmpty()
+                return when {
+                    path.startsWith("/tabbed/home") -> MockResponse().setBody(HOME)
+                    // The first answer names the live-update channel; a later one carries the bar as it is now.
+                    path.startsWith("/aerobar") -> MockResponse().setBody(
+                        if (aerobarCalls.incrementAndGet() == 1) aerobar("Your order is being prepared") else aerobar("Your order is on the way"))
+                    else -> MockResponse().setResponseCode(404)
+                }
+            }
+        }
+        server.start()
+        System.setProperty("app.api.base_url", server.url("/").toString())
     }
 
     @After
     fun stop() {
-        MqttClientProvider.instance?.clearClient("test")
-        MqttClientProvider.instance = null
+        MqttSubscriptionManager.getInstance(null).unsubscribe(AerobarManager)
+        AerobarManager.aerobarStack.clear()
+        AerobarManager.callbacks.clear()
+        AerobarManager.isApiCalled = false
         System.clearProperty("app.mqtt.broker_url")
+        System.clearProperty("app.api.base_url")
+        server.shutdown()
         broker.close()
     }
 
@@ -117,29 +148,48 @@ class LiveUpdateTest {
         }
     }
 
+    private fun shownTexts(v: View): List<String> = when {
+        !v.isShown || v.height == 0 -> emptyList()
+        v is ViewGroup -> (0 until v.childCount).flatMap { shownTexts(v.getChildAt(it)) }
+        v is TextView -> listOf(v.text.toString())
+        else -> emptyList()
+    }
+
     @Test
-    fun anOrdersLiveUpdateReachesItsSubscriberAndOnlyIts() {
-        val received = CopyOnWriteArrayList<Pair<String?, String?>>()
-        val subscriber = object : MqttCallback {
-            override fun onMessage(topic: String?, message: String?) {
-                assertTrue(Looper.myLooper() == Looper.getMainLooper())
-                received += topic to message
-            }
-        }
-        // The order tracking kit's client, as the app sets it up at start.
-        val client = MqttClientProvider.getClient(RuntimeEnvironment.getApplication())
-        client.subscribe(listOf(MqttSubscription("order/42", 0)), subscriber, MqttConnectionOptions("rider-app", "secret", 60), null, null)
+    fun anAerobarUpdateOnItsChannelRefreshesTheBarOnHome() {
+        AerobarManager.callbacks.clear()
+        AerobarManager.isApiCalled = false
+        val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val aerobar = home.findViewById<ViewGroup>(R.id.viewpager_aerobar)
+        waitFor("the first bar") { "Your order is being prepared" in shownTexts(aerobar) }
 
-        waitFor("subscription") { client.isTopicSubscribed(subscriber, "order/42") }
-        assertEquals(listOf("rider-app"), broker.logins)
+        // The aerobar's answer subscribed its channel, logging in with the answer's credentials.
+        waitFor("subscription") { broker.subscribers.any { it.first == "aerobar_updated" } }
+        assertEquals(listOf("user_7"), broker.logins)
 
-        broker.publish("order/7", """{"status":"other order"}""")
-        broker.publish("order/42", """{"status":"out_for_delivery"}""")
-        waitFor("live update") { received.isNotEmpty() }
-        assertEquals(listOf("order/42" to """{"status":"out_for_delivery"}"""), received)
+        // The server says the bar changed: home fetches it again and shows it.
+        broker.publish("aerobar_updated", "{}")
+        waitFor("the refreshed bar") { "Your order is on the way" in shownTexts(aerobar) }
+        assertEquals(2, aerobarCalls.get())
+    }
 
-        // Dropping the last subscriber disconnects from the broker.
-        client.unsubscribe(subscriber)
-        waitFor("disconnect") { !client.isConnected() }
+    private companion object {
+        val HOME = """
+            {"tabs": [
+              {"id": "home", "track_id": "home", "title": {"text": "Delivery"},
+               "subtabs": [{"page_type": "PAGE_ORDER", "extra_data": {"track_id": "order"}}]},
+              {"id": "goout", "track_id": "goout", "title": {"text": "Dining"},
+               "subtabs": [{"page_type": "PAGE_DINE_OUT", "extra_data": {"track_id": "dineout"}}]}
+            ]}
+        """.trimIndent()
+
+        fun aerobar(title: String) = """
+            {"server_timestamp": 1700000000,
+             "aerobars": [{"max_to_show": 1, "items": [
+               {"id": "order_71", "title": "$title", "subtitle": "Arriving in 12 mins", "deeplink": "zomato://order/71"}]}],
+             "subscriber_channel": {"name": ["aerobar_updated"], "qos": 0, "time": 0,
+               "client": {"username": "user_7", "password": "secret", "keepalive": 60}}}
+        """.trimIndent()
     }
 }

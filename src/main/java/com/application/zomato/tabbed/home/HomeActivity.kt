@@ -165,6 +165,8 @@ class HomeActivity : AppCompatActivity(), HomeActivityCommunicator, AerobarCallb
         // The aerobar: its pager, shown or hidden with the tab on screen, and the bars the aerobar API sends.
         aerobarPagerController = AeroBarPagerController(binding.root, WeakReference(this))
         viewModel.tabTriple.observe(this, HomeObserver(this, 3))
+        // The push-permission prompt shows the permission dialog; its time is kept for the view model's 15-day rule.
+        viewModel.permissionPrompt.observe(this) { HomeObserver(this, 0).onChanged(com.zomato.notifications.permission.NotificationPermissionEvent(it)); com.library.zomato.ordering.utils.LocationRequestHandler.markPushPermissionAsked() }
         AerobarManager.context = applicationContext
         HomeAerobarFetcher.register()
         viewModel.startLocationDetection()
