@@ -93,7 +93,9 @@ class GoldActivationCodeSheetTest {
         assertTrue(!loader.isShown)
 
         // Applied, the spinner shows while the server checks the code, and goes with its answer.
-        sheet!!.inputField!!.editText!!.setText("GOLD50")
+        tap(sheet!!.inputField!!.editText!!)
+        android.view.KeyCharacterMap.load(android.view.KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("GOLD50".toCharArray()).forEach { sheet!!.dialog!!.dispatchKeyEvent(it) }
+        assertEquals("GOLD50", sheet!!.inputField!!.editText!!.text.toString())
         tap(sheet!!.submitButton!!)
         await { checked && loader.isShown }
         assertTrue(loader.isShown && loader.height > 0)

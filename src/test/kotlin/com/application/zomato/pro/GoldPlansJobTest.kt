@@ -4,6 +4,10 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.KeyCharacterMap
+import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -33,12 +37,16 @@ class GoldPlansJobTest {
 
     private val server = MockWebServer()
     private val pages = HashMap<String, String>()
+    /** Paths whose next answer is a server error. */
+    private val failing = HashSet<String>()
 
     @Before
     fun start() {
         server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest) =
-                MockResponse().setBody(pages[request.path?.substringBefore('?')] ?: "{}")
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val path = request.path?.substringBefore('?')
+                return if (failing.remove(path)) MockResponse().setResponseCode(500) else MockResponse().setBody(pages[path] ?: "{}")
+            }
         }
         server.start()
         System.setProperty("app.api.base_url", server.url("/").toString())
@@ -52,32 +60,34 @@ class GoldPlansJobTest {
 
     private fun row(text: String) = "{\"type\":\"action_snippet_type_1\",\"action_snippet_type_1\":{\"title\":{\"text\":\"$text\"}}}"
 
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
+    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
-    private fun <T : View> find(v: View, type: Class<T>): T? = when {
-        type.isInstance(v) -> type.cast(v)
-        v is ViewGroup -> (0 until v.childCount).asSequence().mapNotNull { find(v.getChildAt(it), type) }.firstOrNull()
-        else -> null
-    }
+    /** The texts that stand on screen under [v]. */
+    private fun texts(v: View): List<String> = views(v).filter { it is TextView && it.isShown && it.height > 0 }.map { (it as TextView).text.toString() }
 
-    /** Waits until [activity]'s list holds [count] rows, then lays it out and gives its texts. */
-    private fun rows(activity: Activity, count: Int, root: () -> View? = { activity.window.decorView }): List<String> {
+    private fun <T : View> find(v: View, type: Class<T>): T? = views(v).firstOrNull { type.isInstance(it) }?.let { type.cast(it) }
+
+    private fun shown(root: View, text: String): View? = views(root).firstOrNull { it is TextView && it.text.toString() == text && it.isShown && it.height > 0 }
+
+    private fun await(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
-        var list: RecyclerView? = null
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            list = root()?.let { find(it, RecyclerView::class.java) }
-            if ((list?.adapter?.itemCount ?: 0) >= count) break
-            Thread.sleep(20)
-        }
-        list!!.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        assertEquals(count, list.adapter!!.itemCount)
-        return texts(list)
+        while (!done() && System.currentTimeMillis() < deadline) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertTrue(done())
+    }
+
+    /** A finger down and up at [v]'s centre, handed to the window [v] stands on (an activity's or a sheet's) by [send]. */
+    private fun tap(v: View, send: (MotionEvent) -> Boolean) {
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        assertTrue(v.isShown && v.height > 0 && at[1] + v.height / 2 < v.rootView.height)
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) send(MotionEvent.obtain(time, time, action, at[0] + v.width / 2f, at[1] + v.height / 2f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Waits until [activity]'s list holds [count] rows laid out on the window, then gives the texts shown. */
+    private fun rows(activity: Activity, count: Int, root: () -> View? = { activity.window.decorView }): List<String> {
+        await { (root()?.let { find(it, RecyclerView::class.java) }?.childCount ?: 0) >= count }
+        return texts(find(root()!!, RecyclerView::class.java)!!)
     }
 
     private fun takeRequest(path: String): RecordedRequest {
@@ -87,18 +97,29 @@ class GoldPlansJobTest {
         }
     }
 
-    @Test
-    fun aGoldLinkOpensThePlansPageListingThePlans() {
-        pages["/gold/plan_page"] = "{\"results\":[${row("Gold, 3 months")},${row("Gold, 12 months")}]}"
-        val router = Robolectric.buildActivity(ShortlinkRouter::class.java,
-            Intent(Intent.ACTION_VIEW, Uri.parse("zomato://gold?source=banner"))).setup().get()
+    private fun plansPage(link: String): ProHomePageActivity {
+        val router = Robolectric.buildActivity(ShortlinkRouter::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val page = generateSequence { shadowOf(router).nextStartedActivity }
             .first { it.component?.className == ProHomePageActivity::class.java.name }
-        val plans = Robolectric.buildActivity(ProHomePageActivity::class.java, page).setup().get()
+        return Robolectric.buildActivity(ProHomePageActivity::class.java, page).setup().get()
+    }
+
+    @Test
+    fun aGoldLinkOpensThePlansPageWhoseFailedLoadRetriesByFinger() {
+        pages["/gold/plan_page"] = "{\"results\":[${row("Gold, 3 months")},${row("Gold, 12 months")}]}"
+        failing += "/gold/plan_page"
+        val plans = plansPage("zomato://gold?source=banner")
+        assertEquals("/gold/plan_page?source=banner", takeRequest("/gold/plan_page").path)
+        // The failed load shows its message and Retry with room; a finger on Retry loads the plans.
+        val decor = plans.window.decorView
+        await { shown(decor, "Retry") != null }
+        assertTrue(texts(decor).toString(), shown(decor, plans.getString(com.application.zomato.R.string.something_went_wrong_generic)) != null)
+        tap(shown(decor, "Retry")!!, plans::dispatchTouchEvent)
         val shown = rows(plans, 2)
         assertTrue(shown.toString(), shown.containsAll(listOf("Gold, 3 months", "Gold, 12 months")))
         assertEquals("/gold/plan_page?source=banner", takeRequest("/gold/plan_page").path)
+        assertTrue(shown(decor, "Retry") == null)
     }
 
     @Test
@@ -106,31 +127,27 @@ class GoldPlansJobTest {
         pages["/gold/plan_page"] = "{\"results\":[${row("Gold, 3 months")},${row("Gold, 12 months")}],\"bottom_button\":{\"text\":\"Have an activation code?\"," +
             "\"click_action\":{\"type\":\"pro_apply_activation_code\",\"pro_apply_activation_code\":{\"title\":{\"text\":\"Enter your code\"},\"button\":{\"text\":\"Apply\"}}}}}"
         pages["/gold/apply_activation_code"] = "{\"response\":{\"status\":\"success\",\"details\":{\"redirect_to_cart\":1,\"plan_id\":7,\"amount\":299,\"is_activation_code_applied\":1}}}"
-        val router = Robolectric.buildActivity(ShortlinkRouter::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("zomato://pro"))).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val page = generateSequence { shadowOf(router).nextStartedActivity }
-            .first { it.component?.className == ProHomePageActivity::class.java.name }
-        val plans = Robolectric.buildActivity(ProHomePageActivity::class.java, page).setup().get()
+        val plans = plansPage("zomato://pro")
         rows(plans, 2)
-        // The user taps the page's "Have an activation code?": the code sheet opens with the server's title and button.
+        // A finger on the page's "Have an activation code?": the code sheet opens with the server's title and button.
         val button = find(plans.window.decorView, com.zomato.ui.atomiclib.atom.ZButton::class.java)!!
         assertEquals("Have an activation code?", button.text.toString())
-        button.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        tap(button, plans::dispatchTouchEvent)
         val sheet = plans.supportFragmentManager.findFragmentByTag("ProActivationCodeBottomSheet")
             as com.application.zomato.pro.common.snippets.activationCodeBottomSheet.ProActivationCodeBottomSheet
         assertTrue(texts(sheet.requireView()).containsAll(listOf("Enter your code", "Apply")))
-        // The user types a code and applies it: the server checks it and the gold cart opens for its plan.
-        sheet.inputField!!.editText!!.setText("GOLD50")
-        sheet.submitButton!!.performClick()
+        // The user types a code into the field and a finger applies it: the server checks it and the gold cart opens for its plan.
+        val dialog = sheet.dialog!!
+        tap(sheet.inputField!!.editText!!, dialog::dispatchTouchEvent)
+        assertTrue(sheet.inputField!!.editText!!.hasFocus())
+        KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("GOLD50".toCharArray()).forEach { dialog.dispatchKeyEvent(it) }
+        tap(sheet.submitButton!!, dialog::dispatchTouchEvent)
         val applied = takeRequest("/gold/apply_activation_code").body.readUtf8()
         assertTrue(applied, applied.contains("promo_code=GOLD50"))
         var cart: Intent? = null
-        val deadline = System.currentTimeMillis() + 10_000
-        while (cart == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            cart = generateSequence { shadowOf(plans).nextStartedActivity }.firstOrNull { it.component?.className == GoldCartActivity::class.java.name }
-            Thread.sleep(20)
+        await {
+            cart = cart ?: generateSequence { shadowOf(plans).nextStartedActivity }.firstOrNull { it.component?.className == GoldCartActivity::class.java.name }
+            cart != null
         }
         assertEquals(7, cart!!.getIntExtra("plan_id", 0))
     }
@@ -168,13 +185,7 @@ class GoldPlansJobTest {
         val button = find(sheet()!!, com.library.zomato.ordering.menucart.NewCartButton::class.java)!!
         assertTrue(button.isShown && button.height > 0 && texts(button).containsAll(listOf("Pay now", "299")))
         val dialog = (cart.supportFragmentManager.findFragmentByTag("gold_cart_fragment") as androidx.fragment.app.DialogFragment).dialog!!
-        val at = IntArray(2).also { button.getLocationInWindow(it) }
-        assertTrue(at[1] + button.height <= dialog.window!!.decorView.height)
-        val time = android.os.SystemClock.uptimeMillis()
-        listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach {
-            dialog.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + it * 50, it, at[0] + button.width / 2f, at[1] + button.height / 2f, 0))
-        }
-        shadowOf(Looper.getMainLooper()).idle()
+        tap(button, dialog::dispatchTouchEvent)
         // The kit asks for the user's default method; with none in the answer the payment options open.
         assertTrue(takeRequest("/get_user_default_payment").body.readUtf8().contains("amount=299"))
         val options = payments.zomato.paymentkit.paymentmethodsv2.PaymentOptionsActivity::class.java.name
@@ -190,7 +201,8 @@ class GoldPlansJobTest {
     @Test
     fun aTouchPointCardAtTheGoldCartPaysWithThePointsChosen() {
         pages["/gold/cart"] = "{\"status\":\"success\",\"response\":{\"plan_id\":7,\"amount\":\"299\"," +
-            "\"payment_sdk_data\":{\"service_type\":\"gold\",\"country_id\":1,\"amount\":\"299\"},\"results\":[${row("Gold, 3 months")},${row("To pay 299")}]}}"
+            "\"payment_sdk_data\":{\"service_type\":\"gold\",\"country_id\":1,\"amount\":\"299\"},\"results\":[${row("Gold, 3 months")},${row("To pay 299")}]," +
+            "\"cart_button\":{\"cartButtonCheckoutData\":{\"leftTitleText\":\"Pay now\",\"rightTitleText\":\"299\"}}}}"
         pages["/get_user_default_payment"] = "{\"response\":{\"user_preferred_payment\":{\"display_text\":\"ADCB Visa 4242\",\"payment_method_type\":\"card\"," +
             "\"payment_method_id\":\"31\",\"status\":\"1\",\"default_payment_object\":{\"card\":{\"card_id\":31,\"card_token\":\"tok-31\",\"status\":1,\"is_touchpoint_eligible\":true}}}}}"
         pages["/gold/make_order"] = "{\"response\":{\"status\":\"pending\",\"order_id\":\"o-6\",\"payment_hash\":\"h-6\"}}"
@@ -204,9 +216,8 @@ class GoldPlansJobTest {
         val cart = Robolectric.buildActivity(GoldCartActivity::class.java, cartIntent).setup().get()
         val sheet = { cart.supportFragmentManager.findFragmentByTag("gold_cart_fragment")?.view }
         rows(cart, 2, sheet)
-        fun clickable(v: View): View? = if (v.hasOnClickListeners()) v
-            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().mapNotNull { clickable(g.getChildAt(it)) }.firstOrNull() }
-        val button = clickable(find(sheet()!!, com.library.zomato.ordering.menucart.NewCartButton::class.java)!!)!!
+        val dialog = (cart.supportFragmentManager.findFragmentByTag("gold_cart_fragment") as androidx.fragment.app.DialogFragment).dialog!!
+        val button = find(sheet()!!, com.library.zomato.ordering.menucart.NewCartButton::class.java)!!
         fun next(name: String): Intent? {
             val until = System.currentTimeMillis() + 10_000
             while (System.currentTimeMillis() < until) {
@@ -215,22 +226,27 @@ class GoldPlansJobTest {
             }
             return null
         }
-        // The pay tap looks up the default card and offers the options page; the user goes back and pays again.
-        button.performClick()
+        // A finger on pay looks up the default card and offers the options page; the user goes back and pays again.
+        tap(button, dialog::dispatchTouchEvent)
         val options = next(payments.zomato.paymentkit.paymentmethodsv2.PaymentOptionsActivity::class.java.name)
         val page = Robolectric.buildActivity(payments.zomato.paymentkit.paymentmethodsv2.PaymentOptionsActivity::class.java, options).setup().get()
-        page.onBackPressed()
+        listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { page.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(page.isFinishing)
         shadowOf(cart).receiveResult(options, shadowOf(page).resultCode, shadowOf(page).resultIntent)
-        button.performClick()
-        // The card has touch points: the order placed, the points page opens; the user picks the third step.
+        tap(button, dialog::dispatchTouchEvent)
+        // The card has touch points: the order placed, the points page opens; a finger puts the slider on its third step and proceeds.
         val step = next(payments.zomato.paymentkit.adcbtouchpoints.view.ADCBTouchPointsActivity::class.java.name)
         val points = Robolectric.buildActivity(payments.zomato.paymentkit.adcbtouchpoints.view.ADCBTouchPointsActivity::class.java, step).setup().get()
-        val deadline = System.currentTimeMillis() + 10_000
-        while (points.title != "Use ADCB TouchPoints" && System.currentTimeMillis() < deadline) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+        await { points.title == "Use ADCB TouchPoints" }
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
-        points.window.decorView.findViewWithTag<android.widget.SeekBar>("slider").progress = 3
-        points.window.decorView.findViewWithTag<View>("proceed_button").performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        val slider = points.window.decorView.findViewWithTag<android.widget.SeekBar>("slider")
+        val at = IntArray(2).also { slider.getLocationInWindow(it) }
+        val x = at[0] + slider.paddingLeft + (slider.width - slider.paddingLeft - slider.paddingRight) * 3f / slider.max
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) points.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, at[1] + slider.height / 2f, 0))
+        assertEquals(3, slider.progress)
+        tap(points.window.decorView.findViewWithTag<View>("proceed_button"), points::dispatchTouchEvent)
         shadowOf(cart).receiveResult(step, shadowOf(points).resultCode, shadowOf(points).resultIntent)
         val paid = takeRequest("/make_payment").body.readUtf8()
         assertTrue(paid, paid.contains("order_id=o-6") && paid.contains("touchpoint=15.0"))

@@ -125,11 +125,13 @@ class MenuCartNavigatorImpl {
     fun dismissBottomSheets(): Boolean {
         val activity = host?.get() ?: return false
         var dismissed = false
+        val page = activity as? com.library.zomato.ordering.menucart.views.MenuCartActivity
         activity.supportFragmentManager.fragments
             .filterIsInstance<DialogFragment>()
             .filter { it.isAdded && it.tag !in CUSTOMISATION_TAGS }
             .forEach {
-                it.dismissAllowingStateLoss()
+                // The page's cart closes as the page closes it, its background with it.
+                if (page == null || page.getCartFragmentTag() != it.tag || !page.hideCartWithAnimation()) it.dismissAllowingStateLoss()
                 dismissed = true
             }
         return dismissed

@@ -69,10 +69,14 @@ class MenuGoldJobTest {
         return done()
     }
 
+    /** A finger down and up at [view]'s centre, through the window it stands on (the page's or a sheet's). */
     private fun tap(view: View) {
-        var v: View? = view
-        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
-        v!!.performClick()
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        assertTrue(view.isShown && view.height > 0 && at[1] + view.height / 2 < view.rootView.height)
+        val time = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
+            view.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
@@ -107,7 +111,7 @@ class MenuGoldJobTest {
         assertTrue(texts(MenuCartJobTest.dishList(activity.getMenuFragment()!!)).containsAll(listOf("Paneer Tikka", "Veg Soup")))
         assertFalse(texts(root).contains("Unlock Gold, save 40"))
         // The user checks out: the cart sheet lays out its close button and title above its list, with room.
-        activity.getMenuFragment()!!.menuButton.binding.buttonView.performClick()
+        tap(activity.getMenuFragment()!!.menuButton.binding.buttonView)
         val cart = { activity.supportFragmentManager.findFragmentByTag("CartFragment")?.view }
         assertTrue(idleUntil { cart()?.let { texts(it).contains("Your cart") } == true })
         val title = views(cart()!!).first { it is TextView && it.text.toString() == "Your cart" }
@@ -123,21 +127,23 @@ class MenuGoldJobTest {
         val plans = sheetFragment.childFragmentManager.fragments.filterIsInstance<com.application.zomato.pro.planPage.v2.view.ProPlanPageV2Fragment>().single()
         val list = plans.contentContainer as androidx.recyclerview.widget.RecyclerView
         fun top(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
-        list.scrollToPosition(3)
+        // A finger drags the plans up.
+        val (x, y) = list.width / 2f to top(list) + 40f
+        val time = android.os.SystemClock.uptimeMillis()
+        val drag = sheetFragment.dialog!!
+        drag.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+        (1..20).forEach { drag.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + it * 16L, android.view.MotionEvent.ACTION_MOVE, x, y - it * 10f, 0)); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
+        drag.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 400, android.view.MotionEvent.ACTION_UP, x, y - 200f, 0))
+        repeat(50) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
         assertTrue(idleUntil(3) { views(list).any { it is TextView && it.text.toString() == "Gold, 12 months" && it.isShown } })
         idleUntil(1) { false }
         val last = views(list).first { it is TextView && it.text.toString() == "Gold, 12 months" }
         assertTrue(top(last) >= top(list) && top(last) + last.height <= top(plans.bottomContainer!!))
         // A finger on the buy box picks the plan.
-        val buy = views(sheet()!!).first { it is TextView && it.text.toString() == "Buy Gold, 3 months" && it.isShown }
-        val at = IntArray(2).also { buy.getLocationInWindow(it) }
-        val time = android.os.SystemClock.uptimeMillis()
-        listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach {
-            sheetFragment.dialog!!.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + it * 50, it, at[0] + buy.width / 2f, at[1] + buy.height / 2f, 0))
-        }
+        tap(views(sheet()!!).first { it is TextView && it.text.toString() == "Buy Gold, 3 months" && it.isShown })
         // The sheets close; at checkout again the cart is asked for the order with the plan.
         assertTrue(idleUntil { sheet() == null && cart() == null })
-        activity.getMenuFragment()!!.menuButton.binding.buttonView.performClick()
+        tap(activity.getMenuFragment()!!.menuButton.binding.buttonView)
         assertTrue(idleUntil { cartBodies.any { it.contains("gold_plan_id=7") } })
     }
 
