@@ -151,6 +151,7 @@ class MenuRepoImpl(
         tags = data.foodTags ?: tags
         menuConfig = data.menuConfig ?: menuConfig
         limits = data.limits ?: limits
+        unavailableItemsBottomSheetData = data.unavailableItemsBottomSheetData
         setCurrency(data.currency)
         currencyCode = data.currencyCode
         currencySuffix = data.isCurrencySuffix

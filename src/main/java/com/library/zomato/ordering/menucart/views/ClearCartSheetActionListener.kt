@@ -22,8 +22,10 @@ class ClearCartSheetActionListener(
             activity.resolveAction(action)
             return
         }
-        val repository = activity.viewModel?.getRepository() ?: return
-        unavailableItems.mapNotNull { it.item_id }.forEach { repository.removeOrderItemByID(it) }
+        // Through the menu's repository, so its rows hear of each removal; its cart bar is built again.
+        val menu = activity.getMenuFragment()?.viewModel ?: return
+        unavailableItems.mapNotNull { it.item_id }.forEach { menu.sessionRepository?.removeItem(it) }
+        menu.refreshCart()
         activity.viewModel?.refreshCart()
     }
 

@@ -1630,6 +1630,7 @@ open class MenuCartActivity :
 
     override fun onLoadingStatusChanged(loadingStatus: Resource.Status) {
         setLoadingState(loadingStatus == Resource.Status.LOADING)
+        onOrderStatusChanged(loadingStatus)
     }
 
     /** The menu page shows its own loader and overlay. */

@@ -1063,6 +1063,7 @@ open class MenuFragment :
             // The gold button takes the state's fab (the first commit's gold fab runnable); its taps come back as gold actions.
             menuViewModel.goldElementLD.observe(viewLifecycleOwner) { com.google.firebase.firestore.remote.u(this, 10, it).run() }
             menuViewModel.goldActionLD.observe(viewLifecycleOwner, ObserverWrapper<GoldActionWithTrackingData?> { it?.let(SetupObservers1Lambda37(this)) })
+            menuViewModel.resourceStatusLD?.observe(viewLifecycleOwner, ObserverWrapper(SetupObservers1Lambda41(this)))
             menuViewModel.actionLD.observe(viewLifecycleOwner, ObserverDispatcher(this, 12, menuViewModel))
             menuViewModel.menuColorLD.observe(viewLifecycleOwner, MenuFragmentObserver(this, 2))
             menuViewModel.serverFabLD.observe(viewLifecycleOwner, MenuFragmentObserver2(this, 2))

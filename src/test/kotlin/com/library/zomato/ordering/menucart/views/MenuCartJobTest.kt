@@ -291,6 +291,47 @@ class MenuCartJobTest {
         assertTrue(requests.first { it.startsWith("POST /order/cart ") }.let { it.contains("%22item_id%22%3A%22i1%22") && it.contains("%22item_id%22%3A%22i2%22") })
     }
 
+    @Test
+    fun aRestoredCartsUnavailableDishOpensTheClearCartSheetAndAFingerOnRemoveTakesItOut() {
+        val context = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val left = Robolectric.buildActivity(MenuCartActivity::class.java,
+            MenuCartActivity.newIntent(context, Bundle().apply { putInt("res_id", 42) }, null)).setup()
+        assertTrue(idleUntil { texts(left.get().window.decorView).contains("Paneer Tikka") })
+        tapAdds(left.get().window.decorView)
+        assertTrue(idleUntil { texts(left.get().getMenuFragment()!!.menuButton).any { it.contains("320") } })
+        left.pause().stop().destroy()
+        assertTrue(idleUntil { com.library.zomato.ordering.utils.ZUtilKT.getSavedCart(null)?.itemCount() == 2 })
+        // The saved cart's link opens the restored cart in front of a menu that fails to load.
+        menuAnswer = MockResponse().setResponseCode(503).setBody("{}")
+        val activity = openLink("zomato://menu/42?use_saved_cart=true")
+        assertTrue(idleUntil { activity.supportFragmentManager.findFragmentByTag("CartFragment")?.view?.let { texts(it).contains("1 x Veg Soup") } == true })
+        // The user goes back to the menu and taps its Retry; the menu now has the soup out of stock, with the sheet's words.
+        menuAnswer = MockResponse().setBody(MENU.replace("\"item_state\":\"available\",\"is_visible\":true,\"max_quantity\":10,\"tag_images\":[]}]",
+            "\"item_state\":\"out_of_stock\",\"is_visible\":true,\"max_quantity\":10,\"tag_images\":[]}]").replace("{\"currency\":\"Rs\"",
+            "{\"currency\":\"Rs\",\"unavailable_items_bottom_sheet\":{\"header\":{\"title\":{\"text\":\"Some dishes ran out\"}}," +
+            "\"top_button\":{\"text\":\"Remove them\"},\"bottom_button\":{\"text\":\"Keep\",\"click_action\":{\"type\":\"dismiss\"}}}"))
+        listOf(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.ACTION_UP).forEach { activity.dispatchKeyEvent(android.view.KeyEvent(it, android.view.KeyEvent.KEYCODE_BACK)) }
+        assertTrue(idleUntil { !activity.isCartVisible() })
+        val overlay = activity.getMenuFragment()!!.binding.overlay
+        assertTrue(idleUntil { overlay.isShown && texts(overlay).contains("Retry") })
+        finger(activity, views(overlay).first { it is TextView && it.text.toString() == "Retry" && it.isShown })
+        // The loaded menu finds the soup unavailable: the sheet lists it with its buttons.
+        val sheet = { activity.supportFragmentManager.findFragmentByTag("ClearCartBottomSheet") as? com.library.zomato.ordering.views.ClearCartBottomSheet }
+        assertTrue(idleUntil { sheet()?.view?.let { texts(it).containsAll(listOf("Some dishes ran out", "Veg Soup", "Remove them", "Keep")) } == true })
+        assertFalse(texts(sheet()!!.requireView()).contains("Paneer Tikka"))
+        // A finger on Remove takes the soup out: the sheet closes and the cart bar holds the tikka alone.
+        val remove = views(sheet()!!.requireView()).first { it is TextView && it.text.toString() == "Remove them" }
+        assertTrue(idleUntil(3) { remove.height > 0 })
+        val at = IntArray(2).also { remove.getLocationInWindow(it) }
+        val time = android.os.SystemClock.uptimeMillis()
+        listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach {
+            sheet()!!.dialog!!.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + it * 50, it, at[0] + remove.width / 2f, at[1] + remove.height / 2f, 0))
+        }
+        val bar = activity.getMenuFragment()!!.menuButton
+        assertTrue(idleUntil { sheet() == null && texts(bar).any { it.contains("200") } && texts(bar).none { it.contains("320") } })
+        assertTrue(texts(bar).any { it.contains("1") && it.contains("item", true) })
+    }
+
     private fun openCart(activity: MenuCartActivity): androidx.fragment.app.Fragment {
         val tag = "CartFragment"
         tapAdds(activity.window.decorView)
