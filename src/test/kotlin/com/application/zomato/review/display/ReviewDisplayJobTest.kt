@@ -1,12 +1,11 @@
 package com.application.zomato.review.display
 
 import android.os.Looper
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
-import com.application.zomato.newRestaurant.domain.presenters.RestaurantActivityListenerImpl
 import com.application.zomato.review.display.data.ReviewUserSnippetData
 import com.application.zomato.review.display.view.ReviewDisplayActivity
+import com.application.zomato.routers.ShortlinkRouter
 import com.application.zomato.reviewv2.views.ReviewDisplayFragment
 import com.application.zomato.testutil.signInByPhone
 import com.zomato.library.mediakit.reviews.writereview.WriteReviewActivity
@@ -24,7 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 20: the restaurant page opens its reviews; the page lists the reviews the server sends and its button opens the write-review page. */
+/** Job 20: a restaurant's reviews link opens its reviews; the page lists the reviews the server sends and its button opens the write-review page. */
 @RunWith(RobolectricTestRunner::class)
 class ReviewDisplayJobTest {
 
@@ -59,17 +58,17 @@ class ReviewDisplayJobTest {
         server.shutdown()
     }
 
+    /** The reviews page the router opens for restaurant 42's reviews link. */
+    private fun reviewsLink(): android.content.Intent {
+        val router = Robolectric.buildActivity(ShortlinkRouter::class.java,
+            android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("zomato://restaurant/42/reviews"))).setup().get()
+        return generateSequence { shadowOf(router).nextStartedActivity }.first { it.component?.className == ReviewDisplayActivity::class.java.name }
+    }
+
     @Test
     fun theRestaurantsReviewsOpenWithTheirReviews() {
-        // The restaurant page's listener opens the reviews (as the page's review tap does).
-        val restaurant = Robolectric.buildActivity(AppCompatActivity::class.java).also {
-            it.get().setTheme(R.style.AppTheme)
-        }.setup().get()
-        RestaurantActivityListenerImpl().apply { activity = restaurant }.openReviewDisplay(42, null)
-        val next = shadowOf(restaurant).nextStartedActivity
-        assertEquals(ReviewDisplayActivity::class.java.name, next.component?.className)
-
-        val page = Robolectric.buildActivity(ReviewDisplayActivity::class.java, next).setup().get()
+        // The restaurant's reviews link, handed to the router as the system hands it.
+        val page = Robolectric.buildActivity(ReviewDisplayActivity::class.java, reviewsLink()).setup().get()
         val fragment = page.supportFragmentManager.findFragmentByTag("ReviewDisplayFragment") as ReviewDisplayFragment
         val deadline = System.currentTimeMillis() + 10_000
         while (fragment.adapter.itemCount < 2 && System.currentTimeMillis() < deadline) {
@@ -82,18 +81,18 @@ class ReviewDisplayJobTest {
         assertEquals(listOf("Great biryani", "Cold dosa"),
             fragment.adapter.renderedItems.map { (it as ReviewUserSnippetData).review?.reviewText })
         val list = fragment.contentView as RecyclerView
-        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         val first = list.findViewHolderForAdapterPosition(0)!!.itemView as android.view.ViewGroup
         assertEquals("Asha", (first.getChildAt(0) as android.widget.TextView).text.toString())
+        assertTrue(first.isShown && first.height > 0)
         assertEquals(android.view.View.GONE, fragment.emptyView!!.visibility)
 
         // The top-right button asks a signed-out user to sign in; signed in, it opens the write-review page.
         val button = (page.window.decorView.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as android.view.ViewGroup)
             .getChildAt(0) as android.widget.TextView
         assertEquals(page.getString(R.string.write_a_review), button.text.toString())
-        button.performClick()
+        com.application.zomato.testutil.tap(page, button)
         signInByPhone(shadowOf(page).nextStartedActivity)
-        button.performClick()
+        com.application.zomato.testutil.tap(page, button)
         val write = shadowOf(page).nextStartedActivity
         assertEquals(WriteReviewActivity::class.java.name to 42, write.component?.className to write.getIntExtra("res_id", 0))
     }
@@ -101,9 +100,7 @@ class ReviewDisplayJobTest {
     @Test
     fun aFailedLoadShowsItsMessageAndRetryWhoseFingerLoadsTheReviews() {
         failNext.set(true)
-        val restaurant = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
-        RestaurantActivityListenerImpl().apply { activity = restaurant }.openReviewDisplay(42, null)
-        val page = Robolectric.buildActivity(ReviewDisplayActivity::class.java, shadowOf(restaurant).nextStartedActivity).setup().get()
+        val page = Robolectric.buildActivity(ReviewDisplayActivity::class.java, reviewsLink()).setup().get()
         val fragment = page.supportFragmentManager.findFragmentByTag("ReviewDisplayFragment") as ReviewDisplayFragment
         val shown = { text: String -> ArrayList<android.view.View>().also { fragment.requireView().findViewsWithText(it, text, android.view.View.FIND_VIEWS_WITH_TEXT) }.filter { it.isShown && it.height > 0 } }
         com.application.zomato.testutil.awaitMain { shown("Retry").isNotEmpty() }

@@ -73,11 +73,14 @@ class WriteReviewFragment : Fragment(), ReviewInputInteraction, WriteReviewInter
         super.onViewCreated(view, savedInstanceState)
         val vm = viewModel ?: return
         vm.interaction = this
+        // The host's header shows the title its dining / delivery choice sets.
+        vm.titleListener = object : WriteReviewViewModel.TitleListener { override fun onTitleChanged(title: String) { (activity as? WriteReviewActivity)?.updateHeader(title) } }
         binding?.etComment?.setText(vm.sessionData?.draft?.reviewText.orEmpty())
         vm.reviewTagSelections.observe(viewLifecycleOwner, WriteReviewObserver(this, 0))
         vm.mediaLimitExceeded.observe(viewLifecycleOwner, WriteReviewObserver(this, 1))
-        // The host's dining / delivery choices switch to these sections' experiences.
-        vm.userRatingSections.observe(viewLifecycleOwner) { (requireActivity() as WriteReviewActivity).sections = it.toMutableList() }
+        // The host's dining / delivery choices switch to these sections' experiences; without sections they don't show.
+        vm.userRatingSections.observe(viewLifecycleOwner) { (requireActivity() as WriteReviewActivity).apply { sections = it.toMutableList() }
+            .radioGroup?.visibility = if (it.isEmpty()) View.GONE else View.VISIBLE }
         vm.selectedMedia.observe(viewLifecycleOwner, ObserverDispatcher(this, 22))
         // A tap on the photos or on the row's call to action opens the media picker; its result comes
         // back to the host (request 6969).

@@ -113,11 +113,13 @@ class WriteReviewJobTest {
         waitFor { (fragment.binding?.tagsContainer?.childCount ?: 0) > 0 }
 
         assertTrue(asked.any { it.requestUrl!!.encodedPath == "/review/sections.json" })
+        // With no dining / delivery sections the page offers no choice between them.
+        assertTrue(!page.findViewById<View>(com.application.zomato.R.id.dining).isShown && !page.findViewById<View>(com.application.zomato.R.id.delivery).isShown)
         val tags = fragment.binding!!.tagsContainer.getChildAt(0) as ReviewTagSelectionView
         val shown = tags.getChildAt(2) as android.view.ViewGroup
         assertEquals(2, shown.childCount)
-        // Tapping "Price" picks it.
-        shown.getChildAt(1).performClick()
+        // A finger on "Price" picks it.
+        tap(shown.getChildAt(1))
         assertEquals(listOf("Price"), tags.selectedTags.map { it.text })
     }
 
@@ -151,6 +153,8 @@ class WriteReviewJobTest {
         tap(shown[1])
         waitFor { dining.view!!.isShown }
         assertTrue(page.fragment === dining && dining.view!!.isShown && !delivery.view!!.isShown)
+        // The header shows the page's title.
+        assertEquals(page.getString(com.application.zomato.R.string.ncv_add_review), page.sectionHeader!!.text.toString())
         tap(shown[0])
         assertTrue(page.isFinishing)
     }
