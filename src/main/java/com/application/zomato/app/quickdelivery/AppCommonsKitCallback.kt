@@ -23,10 +23,9 @@ class AppCommonsKitCallback : CalvizoCommonsKitCallback {
         Log.d(TAG, "$eventType $uiType ${name ?: ""}")
     }
 
-    /** The app has no resolver for kit toolbar actions yet: each one is logged. */
-    override fun onActionsClicked(context: Context, actions: List<ActionItemData>) {
-        actions.forEach { Log.d(TAG, "toolbar action ${it.actionType}") }
-    }
+    /** A kit toolbar icon's actions run, in order, through the quick-delivery action manager. */
+    override fun onActionsClicked(context: Context, actions: List<ActionItemData>) =
+        com.daldelia.quickdelivery.base.action.ActionManager.performActions(context, actions)
 
     override fun isNotifyMeEnabled(): Boolean? = false
 

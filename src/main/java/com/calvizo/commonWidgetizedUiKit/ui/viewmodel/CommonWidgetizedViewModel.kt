@@ -21,6 +21,10 @@ import com.calvizo.commonWidgetizedUiKit.base.models.snippet.layoutconfig.CwLayo
 import com.calvizo.commonWidgetizedUiKit.ui.data.CwRvDataSource
 import com.calvizo.commonWidgetizedUiKit.ui.model.CwPageApiHandler
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
+import com.zomato.ui.lib.organisms.snippets.imagetext.type13.ImageTextSnippetDataType13
+import com.zomato.ui.lib.organisms.snippets.imagetext.type13.ZImageTextSnippetType13
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type30.V2ImageTextType30Listener
+import com.zomato.ui.lib.organisms.snippets.imagetext.v2type30.ZV2ImageTextSnippetDataType30
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
@@ -33,7 +37,13 @@ class CommonWidgetizedViewModel(
     private val apiHandler: CwPageApiHandler,
     private val interactionProvider: CalvizoSnippetInteractionProvider,
     private val fragmentContract: RvFragmentContract
-) : BaseViewModel(), ViewModelContract<CwBasePageResponse>, ActivityHandler by interactionProvider {
+) : BaseViewModel(), ViewModelContract<CwBasePageResponse>, ActivityHandler by interactionProvider,
+    ZImageTextSnippetType13.Interaction, V2ImageTextType30Listener {
+
+    /** The page's snippet taps (the renderers hear them through this view model) run their click action. */
+    override fun onImageTextSnippetType13Clicked(data: ImageTextSnippetDataType13?) = interactionProvider.handleClickActionEvent(data?.clickAction)
+
+    override fun onV2ImageTextSnippetType30Clicked(data: ZV2ImageTextSnippetDataType30) = interactionProvider.handleClickActionEvent(data.clickAction)
 
     private val toolBarConfigLd = MutableLiveData<CwPageLevelToolBarConfig?>()
 

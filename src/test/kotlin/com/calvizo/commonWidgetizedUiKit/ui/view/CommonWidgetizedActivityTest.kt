@@ -1,16 +1,11 @@
 package com.calvizo.commonWidgetizedUiKit.ui.view
 
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import com.application.zomato.R
-import com.application.zomato.app.ZomatoApp
 import com.calvizo.commonWidgetizedUiKit.base.models.page.response.CwBasePageResponse
 import com.google.gson.Gson
-import com.library.zomato.ordering.utils.CalvizoCommonsKitCallback
-import com.library.zomato.ordering.utils.SingletonHolder
-import com.zomato.ui.atomiclib.data.action.ActionItemData
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -65,23 +60,6 @@ class CommonWidgetizedActivityTest {
         assertEquals("My orders", toolbar.tvToolbarTitle.text.toString())
         assertEquals(app.resources.getDimensionPixelSize(R.dimen.elevation_big).toFloat(), toolbar.toolbar.elevation)
         assertEquals(View.VISIBLE, toolbar.ivToolbarRight.visibility)
-
-        // The right icon runs the click actions of the icons that have one, in order.
-        val ran = mutableListOf<List<String?>>()
-        // The kit's first fragment hands it the app's callbacks; this screen has none yet.
-        (app as ZomatoApp).initCommonsKit()
-        val kit = SingletonHolder.calvizoCommonsKitCallback
-        SingletonHolder.calvizoCommonsKitCallback = object : CalvizoCommonsKitCallback by kit {
-            override fun onActionsClicked(context: Context, actions: List<ActionItemData>) {
-                ran += actions.map { it.actionType }
-            }
-        }
-        try {
-            toolbar.ivToolbarRight.performClick()
-        } finally {
-            SingletonHolder.calvizoCommonsKitCallback = kit
-        }
-        assertEquals(listOf(listOf("open_search", "open_help")), ran)
 
         toolbar.ivToolbarBack.performClick()
         assertTrue(activity.isFinishing)

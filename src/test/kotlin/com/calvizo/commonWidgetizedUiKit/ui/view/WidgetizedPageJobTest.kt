@@ -1,16 +1,15 @@
 package com.calvizo.commonWidgetizedUiKit.ui.view
 
-import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
-import com.application.zomato.activities.Splash
-import com.calvizo.calvizoCommonsKit.base.action.blinkitaction.models.CalvizoDeeplinkActionData
-import com.daldelia.quickdelivery.base.action.ActionManager
-import com.zomato.ui.atomiclib.data.action.ActionItemData
+import com.application.zomato.routers.ShortlinkRouter
+import com.daldelia.quickdelivery.ui.screens.searchListing.views.SearchListingActivity
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
@@ -24,53 +23,56 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 
-/** A widgetized page opened by a deeplink action the server sends, listing the snippets of its answer. */
+/** A widgetized page opened by a link, listing the snippets of its answer, whose icons and rows a finger taps. */
 @RunWith(RobolectricTestRunner::class)
 class WidgetizedPageJobTest {
 
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     @Test
-    fun aWidgetizedLinkActionOpensThePageWithItsSnippetsAndTitle() {
+    fun aWidgetizedLinkOpensThePageWithItsSnippetsTitleAndTappableIcons() {
         val server = MockWebServer()
         server.start()
         System.setProperty("app.api.base_url", server.url("/").toString())
         try {
-            val page = ("{\"response\":{\"toolbar_config\":{\"title\":{\"text\":\"Past orders\"}}," +
+            val link = { url: String -> "{\"type\":\"deeplink\",\"data\":{\"url\":\"$url\"}}" }
+            val page = ("{\"response\":{\"toolbar_config\":{\"title\":{\"text\":\"Past orders\"},\"left_icon\":{\"icon_type\":\"BACK_ARROW\"}," +
+                "\"right_icon\":[{\"icon_type\":\"SEARCH\",\"click_action\":${link("daldelia://search-products?q=milk")}}]}," +
                 "\"snippets\":[{\"widget_type\":\"ZTextViewItem\",\"data\":{\"textViewItemData\":{\"title\":{\"text\":\"Order 1041\"}}}}," +
                 "{\"widget_type\":\"ZTextViewItem\",\"data\":{\"textViewItemData\":{\"title\":{\"text\":\"Order 1042\"}}}}," +
-                "{\"widget_type\":\"ImageTextViewRendererType13\",\"data\":{\"title\":{\"text\":\"Fresh fruit\"},\"subtitle1\":{\"text\":\"2 items\"}}}," +
-                "{\"widget_type\":\"ZV2ImageTextSnippetType30\",\"data\":{\"title\":{\"text\":\"Refund issued\"},\"subtitle1\":{\"text\":\"To your wallet\"}}}," +
+                "{\"widget_type\":\"ImageTextViewRendererType13\",\"data\":{\"title\":{\"text\":\"Fresh fruit\"},\"subtitle1\":{\"text\":\"2 items\"},\"click_action\":${link("daldelia://track-order?order_id=1041")}}}," +
+                "{\"widget_type\":\"ZV2ImageTextSnippetType30\",\"data\":{\"title\":{\"text\":\"Refund issued\"},\"subtitle1\":{\"text\":\"To your wallet\"},\"click_action\":${link("daldelia://order_history")}}}," +
                 "{\"widget_type\":\"NoSuchWidget\",\"data\":{}}]}}")
             server.dispatcher = object : Dispatcher() {
                 override fun dispatch(request: RecordedRequest) =
                     MockResponse().setBody(if (request.path!!.startsWith("/v1/layout/")) page else "{}")
             }
-            val start = Robolectric.buildActivity(Splash::class.java).setup().get()
-            ActionManager.performAction(start, ActionItemData(actionType = "deeplink",
-                actionData = CalvizoDeeplinkActionData("daldelia://widgetized/orders?tab=past")))
-            val intent = generateSequence { shadowOf(start).nextStartedActivity }
+            val router = Robolectric.buildActivity(ShortlinkRouter::class.java,
+                Intent(Intent.ACTION_VIEW, Uri.parse("daldelia://widgetized/orders?tab=past"))).setup().get()
+            val intent = generateSequence { shadowOf(router).nextStartedActivity }
                 .first { it.component?.className == CommonWidgetizedActivity::class.java.name }
-            val activity: Activity = Robolectric.buildActivity(CommonWidgetizedActivity::class.java, intent).setup().get()
+            val activity = Robolectric.buildActivity(CommonWidgetizedActivity::class.java, intent).setup().get()
             val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
-            val deadline = System.currentTimeMillis() + 10_000
-            while ((list.adapter?.itemCount ?: 0) < 4 && System.currentTimeMillis() < deadline) {
-                Thread.sleep(20)
-                shadowOf(Looper.getMainLooper()).idle()
-            }
+            com.application.zomato.testutil.awaitMain { (list.adapter?.itemCount ?: 0) >= 4 }
             var request = server.takeRequest(10, TimeUnit.SECONDS)!!
             while (!request.path!!.startsWith("/v1/layout")) request = server.takeRequest(10, TimeUnit.SECONDS)!!
             assertEquals("/v1/layout/orders?tab=past", request.path)
             // The snippet of an unknown widget gives no row.
             assertEquals(4, list.adapter!!.itemCount)
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 1920)
-            assertTrue(texts(list).toString(), texts(list).containsAll(listOf("Order 1041", "Order 1042", "Fresh fruit", "2 items", "Refund issued", "To your wallet")))
-            assertEquals("Past orders", (activity as CommonWidgetizedActivity).binding.includeToolbarSearch.tvToolbarTitle.text.toString())
+            val shown = { text: String -> views(list).filterIsInstance<TextView>().single { it.text.toString() == text && onWindow(it) } }
+            listOf("Order 1041", "Order 1042", "Fresh fruit", "2 items", "Refund issued", "To your wallet").forEach { shown(it) }
+            val toolbar = activity.binding.includeToolbarSearch
+            assertEquals("Past orders", toolbar.tvToolbarTitle.text.toString())
+            // A finger on the toolbar's search icon runs its action: the product search opens.
+            com.application.zomato.testutil.tap(activity, toolbar.ivToolbarRight)
+            val search = shadowOf(activity).nextStartedActivity
+            assertEquals(SearchListingActivity::class.java.name to "milk", search.component?.className to
+                (search.getSerializableExtra("model") as SearchListingActivity.SearchListingModel).query)
+            // A finger on a row runs its link, which the app's router takes.
+            com.application.zomato.testutil.tap(activity, shown("Fresh fruit"))
+            assertEquals("daldelia://track-order?order_id=1041", shadowOf(activity).nextStartedActivity.dataString)
+            com.application.zomato.testutil.tap(activity, shown("Refund issued"))
+            assertEquals("daldelia://order_history", shadowOf(activity).nextStartedActivity.dataString)
+            com.application.zomato.testutil.tap(activity, toolbar.ivToolbarBack)
+            assertTrue(activity.isFinishing)
         } finally {
             System.clearProperty("app.api.base_url")
             server.shutdown()
@@ -94,8 +96,7 @@ class WidgetizedPageJobTest {
                     else -> MockResponse().setBody(page)
                 }
             }
-            val start = Robolectric.buildActivity(Splash::class.java).setup().get()
-            ActionManager.performAction(start, ActionItemData(actionType = "deeplink", actionData = CalvizoDeeplinkActionData("daldelia://widgetized/coupons/mine")))
+            val start = Robolectric.buildActivity(ShortlinkRouter::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("daldelia://widgetized/coupons/mine"))).setup().get()
             val activity = Robolectric.buildActivity(CommonWidgetizedActivity::class.java, generateSequence { shadowOf(start).nextStartedActivity }
                 .first { it.component?.className == CommonWidgetizedActivity::class.java.name }).setup().get()
             val shown = { text: String -> views(activity.window.decorView).filterIsInstance<TextView>().firstOrNull { it.text.toString() == text && onWindow(it) } }
