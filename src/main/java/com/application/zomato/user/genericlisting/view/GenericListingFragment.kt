@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
+import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
@@ -24,6 +25,7 @@ import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.ui.android.overlay.NitroOverlay
 import com.zomato.ui.atomiclib.atom.ZButton
 import com.zomato.ui.atomiclib.atom.ZTextView
+import com.zomato.ui.atomiclib.snippets.dialog.ZCustomDialog
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.utils.ViewUtils2
@@ -154,6 +156,19 @@ class GenericListingFragment : BaseFragment() {
         vm.pollingLiveData.observe(viewLifecycleOwner, PollingObserver(this, 0))
         vm.openListingLiveData.observe(viewLifecycleOwner, GenericListingObserver(this, 1))
         vm.pageActionLiveData.observe(viewLifecycleOwner, ListUpdateObserver(this, 1))
+        // A dismiss_page action closes the host page; an alert action asks first, its buttons run their actions; a toast action shows its text.
+        vm.dismissEventLiveData.observe(viewLifecycleOwner) { (activity as? ListingCallback)?.onListingUpdated() }
+        vm.getNativeAlertDialogEventLiveData().observe(viewLifecycleOwner) { event ->
+            val alert = event.getContentIfNotHandled() ?: return@observe
+            ZCustomDialog.AtomicConfirmationDialog(context).apply {
+                title = alert.title
+                message = alert.message
+                positiveText = alert.postivedialogActionItem?.text
+                negativeText = alert.negativedialogActionItem?.text
+                listener = NativeAlertDialogListener(this@GenericListingFragment, alert)
+            }.show()
+        }
+        vm.toastLiveData.observe(viewLifecycleOwner) { event -> event.getContentIfNotHandled()?.let { Toast.makeText(context, it, Toast.LENGTH_SHORT).show() } }
         @Suppress("DEPRECATION")
         setData(arguments?.getSerializable("HEADER_DATA") as? HeaderData)
         viewModel?.fetchData()

@@ -16,7 +16,6 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
-import com.application.zomato.app.uikit.resolveActionItem
 import com.application.zomato.settings.account.accountDeletion.activities.DeleteAccountActivity
 import com.application.zomato.settings.account.activities.AccountSettingsActivity
 import com.application.zomato.settings.activities.SettingsActivity
@@ -24,10 +23,11 @@ import com.application.zomato.tabbed.home.HomeActivity
 import com.application.zomato.testutil.awaitMain
 import com.application.zomato.testutil.loginAnswer
 import com.application.zomato.testutil.signInFromHome
+import com.application.zomato.testutil.tapTrackingRow
+import com.application.zomato.testutil.trackingPageWithAction
 import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.commons.helpers.SharedPrefsHelper
 import com.zomato.profile.ComposeProfileActivity
-import com.zomato.ui.atomiclib.data.action.ActionItemData
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import java.util.concurrent.LinkedBlockingQueue
 
-/** Account deletion, reached by finger from settings: the ticked reason and the comment go with the confirmed request; a failure says so, a success signs out and restarts at home. */
+/** Account deletion, reached by finger from settings: the confirm dialog (message above Cancel / Delete), the ticked reason and the comment go with the confirmed request; a failure says so, a success signs out and restarts at home. */
 @RunWith(RobolectricTestRunner::class)
 class DeleteAccountTest {
 
@@ -60,6 +60,7 @@ class DeleteAccountTest {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 val path = request.requestUrl!!.encodedPath
                 if (path == "/user/delete") deletions.add(request)
+                if (path == "/order/crystal") return MockResponse().setBody(trackingPageWithAction("Your settings", "open_settings", "{}"))
                 return loginAnswer(path) ?: if (path == "/user/delete") deletion else MockResponse().setResponseCode(404)
             }
         }
@@ -125,10 +126,12 @@ class DeleteAccountTest {
 
     @Test
     fun aFailedDeletionSaysSoAndAConfirmedOneSignsOutAndRestartsAtHome() {
-        val home = signInFromHome()
+        signInFromHome()
         assertEquals("tok-9", SharedPrefsHelper.getString("access_token", null as String?))
-        resolveActionItem(home, ActionItemData("open_settings"), null)
-        val compose = opened(home, ComposeProfileActivity::class.java)
+        // The server's settings action on a tracking row, tapped.
+        val composeIntent = tapTrackingRow()
+        assertEquals(ComposeProfileActivity::class.java.name, composeIntent.component!!.className)
+        val compose = Robolectric.buildActivity(ComposeProfileActivity::class.java, composeIntent).setup().get().also { idle() }
         val title = ResourceHelper.getString(R.string.account_settings_title)
         val root = views(compose.window.decorView).filterIsInstance<RootForTest>().first()
         val bounds = root.semanticsOwner.getAllSemanticsNodes(true).first {
@@ -147,9 +150,19 @@ class DeleteAccountTest {
         assertEquals((prompt.parent as View).width, prompt.width)
         assertTrue(prompt.layout.getLineEnd(prompt.layout.lineCount - 1) == prompt.text.length && prompt.layout.height <= prompt.height)
 
+        // The confirm dialog's message stands above Cancel / Delete; Cancel closes it by finger.
+        touch(onList(delete) { it is Button && text(R.string.delete_account_button)(it) }, delete::dispatchTouchEvent)
+        val dialog = delete.dialog
+        val message = Rect().also { views(dialog.window!!.decorView).first { it.isShown && text(R.string.delete_account_confirm_message)(it) }.getGlobalVisibleRect(it) }
+        val buttons = Rect().also { dialog.buttonView.getGlobalVisibleRect(it) }
+        assertTrue("message $message, buttons $buttons", message.height() > 0 && buttons.height() > 0 && message.bottom <= buttons.top)
+        touch(views(dialog.window!!.decorView).first { it is Button && text(R.string.cancel)(it) }, dialog::dispatchTouchEvent)
+        assertFalse(dialog.isShowing)
+
         // A reason ticked and a comment typed go with the confirmed request; the server's failure keeps the page and says so.
         touch(onList(delete, text(R.string.delete_account_reason_other_account)), delete::dispatchTouchEvent)
-        (onList(delete) { it is EditText } as EditText).setText("too many mails")
+        touch(onList(delete) { it is EditText }, delete::dispatchTouchEvent)
+        android.view.KeyCharacterMap.load(android.view.KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("too many mails".toCharArray()).forEach { delete.dispatchKeyEvent(it) }
         val form = deleteAndConfirm(delete)
         assertEquals(ResourceHelper.getString(R.string.delete_account_reason_other_account), form["reasons"])
         assertEquals("too many mails", form["comments"])

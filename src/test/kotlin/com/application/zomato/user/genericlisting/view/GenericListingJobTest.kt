@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
-/** A generic listing page opened by the server's action: its rows, or the error overlay when the page fails. */
+/** A generic listing page opened by the server's action: its rows (an alert row asks first, a dismiss row closes the page), or the error overlay when the page fails. */
 @RunWith(RobolectricTestRunner::class)
 class GenericListingJobTest {
 
@@ -76,10 +76,13 @@ class GenericListingJobTest {
     @Test
     fun theServersRowsAndHeaderShow() {
         page = MockResponse().setBody("{\"header\":{\"title\":{\"text\":\"Your cards\"},\"subtitle\":{\"text\":\"2 saved\"}}," +
-            "\"results\":[" + row("c1", "Visa 4242") + "," + row("c2", "Amex 0005", ",\"click_action\":{\"type\":\"deeplink\",\"deeplink\":{\"url\":\"zomato://cards/c2\"}}") + "]}")
+            "\"results\":[" + row("c1", "Visa 4242") + "," + row("c2", "Amex 0005", ",\"click_action\":{\"type\":\"deeplink\",\"deeplink\":{\"url\":\"zomato://cards/c2\"}}") + "," +
+            row("c3", "Remove Visa", ",\"click_action\":{\"type\":\"alert\",\"alert\":{\"title\":\"Remove this card?\",\"positive_action\":{\"text\":\"Remove\"," +
+                "\"click_action\":{\"type\":\"show_toast\",\"show_toast\":{\"title\":{\"text\":\"Card removed\"}}}},\"negative_action\":{\"text\":\"Keep\"}}}") + "," +
+            row("c4", "Done", ",\"click_action\":{\"type\":\"dismiss_page\"}") + "]}")
         val fragment = openListing()
-        await { (fragment.adapter?.itemCount ?: 0) >= 2 }
-        assertEquals(2, fragment.adapter!!.itemCount)
+        await { (fragment.adapter?.itemCount ?: 0) >= 4 }
+        assertEquals(4, fragment.adapter!!.itemCount)
         val list = fragment.recyclerView!!
         // A finger on a row runs the row's action.
         await { list.findViewHolderForAdapterPosition(1) != null }
@@ -91,10 +94,27 @@ class GenericListingJobTest {
         assertTrue(generateSequence { shadowOf(fragment.requireActivity()).nextStartedActivity }.any { it.dataString == "zomato://cards/c2" })
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
         val texts = (0 until list.childCount).flatMap { i -> texts(list.getChildAt(i)) }
-        assertTrue(texts.toString(), texts.containsAll(listOf("Visa 4242", "Amex 0005")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("Visa 4242", "Amex 0005", "Remove Visa", "Done")))
         assertEquals("Your cards", fragment.titleView!!.text.toString())
         assertEquals("2 saved", fragment.subtitleView!!.text.toString())
         assertEquals(View.GONE, fragment.overlay!!.visibility)
+        // An alert row asks first; a finger on its button runs the button's action (a toast). A dismiss row closes the page.
+        fun all(v: View): List<View> = listOf(v) + if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
+        fun shown(root: View, text: String) = all(root).first { it.isShown && it.height > 0 && (it as? android.widget.TextView)?.text?.toString() == text }
+        list.requestLayout()
+        shadowOf(Looper.getMainLooper()).idle()
+        tap(shown(fragment.requireActivity().window.decorView, "Remove Visa"))
+        val alert = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        assertTrue(alert.isShowing)
+        shown(alert.window!!.decorView, "Remove this card?")
+        val remove = android.graphics.Rect().also { shown(alert.window!!.decorView, "Remove").getGlobalVisibleRect(it) }
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
+            alert.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, remove.exactCenterX(), remove.exactCenterY(), 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Card removed", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertTrue(!alert.isShowing)
+        tap(shown(fragment.requireActivity().window.decorView, "Done"))
+        assertTrue(fragment.requireActivity().isFinishing)
     }
 
     private fun tap(v: View) {

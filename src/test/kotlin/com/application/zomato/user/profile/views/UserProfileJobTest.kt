@@ -37,7 +37,7 @@ import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
 /**
- * A user's profile from its link: the header and the profile's rows; only one's own header opens editing.
+ * A user's profile from its link (Retry after a failed answer): the header and the profile's rows; only one's own header opens editing.
  * From the profile: the user's been-here list, and on one's own the cover photo picker and the foodies to follow.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -53,6 +53,7 @@ class UserProfileJobTest {
         "/user/foodies_to_follow" to "{\"results\":[" + row("f1", "Meera K") + "," + row("f2", "Rahul S") + "]}")
     private val other = LinkedBlockingQueue<RecordedRequest>()
     private val foodiesFail = java.util.concurrent.atomic.AtomicBoolean(true)
+    private val profileFail = java.util.concurrent.atomic.AtomicBoolean(false)
 
     @Before
     fun start() {
@@ -62,6 +63,7 @@ class UserProfileJobTest {
                 if (path == "/user/foodies_to_follow" && foodiesFail.getAndSet(false)) return MockResponse().setResponseCode(500)
                 if (path != "/user/42/profile") return loginAnswer(path) ?: answers[path]?.let { MockResponse().setBody(it).also { other.add(request) } } ?: MockResponse().setResponseCode(404)
                 sent.add(request)
+                if (profileFail.getAndSet(false)) return MockResponse().setResponseCode(500)
                 return MockResponse().setBody("{\"id\":42,\"name\":\"Asha Rao\",\"subtitle\":\"12 reviews\",\"results\":[" +
                     row("a", "Reviews") + "," + row("b", "Photos", ",\"click_action\":{\"type\":\"deeplink\",\"deeplink\":{\"url\":\"zomato://photos/42\"}}") + "]}")
             }
@@ -114,7 +116,12 @@ class UserProfileJobTest {
 
     @Test
     fun anotherUsersProfileShowsItsHeaderAndRows() {
+        profileFail.set(true)
         val profile = openProfileLink()
+        // The first answer fails: its message and Retry show with room, and a finger on Retry loads the profile.
+        await { views(profile.window.decorView).any { (it as? TextView)?.text?.toString() == "Retry" && it.isShown && it.height > 0 } }
+        tap(profile, text(profile, "Retry"))
+        sent.poll(10, TimeUnit.SECONDS)!!
         val list = views(profile.window.decorView).filterIsInstance<RecyclerView>().first()
         await { (list.adapter?.itemCount ?: 0) >= 2 }
         assertEquals(2, list.adapter!!.itemCount)
@@ -123,7 +130,7 @@ class UserProfileJobTest {
         tap(profile, text(profile, "Photos"))
         assertTrue(generateSequence { shadowOf(profile).nextStartedActivity }.any { it.dataString == "zomato://photos/42" })
         // Someone else's header does not open profile editing.
-        (text(profile, "Asha Rao").parent as View).performClick()
+        tap(profile, text(profile, "Asha Rao").parent as View)
         assertTrue(generateSequence { shadowOf(profile).nextStartedActivity }.none { it.component?.className == EditProfileActivity::class.java.name })
     }
 
@@ -132,19 +139,19 @@ class UserProfileJobTest {
         signInFromHome() // as user 42
         val profile = openProfileLink()
         await { views(profile.window.decorView).any { (it as? TextView)?.text?.toString() == "Asha Rao" } }
-        (text(profile, "Asha Rao").parent as View).performClick()
+        tap(profile, text(profile, "Asha Rao").parent as View)
         assertTrue(generateSequence { shadowOf(profile).nextStartedActivity }.any { it.component?.className == EditProfileActivity::class.java.name })
     }
 
     @Test
     fun theBeenHereListShowsTheRestaurantsAndOpensOne() {
         val profile = openProfileLink()
-        text(profile, ResourceHelper.getString(R.string.profile_been_here)).performClick()
+        tap(profile, text(profile, ResourceHelper.getString(R.string.profile_been_here)))
         await { views(profile.window.decorView).any { (it as? TextView)?.text?.toString() == "Dosa Hut" } }
         assertEquals("start=0&count=20", other.poll(1, TimeUnit.SECONDS)!!.requestUrl!!.encodedQuery)
         // Someone else's profile offers no cover photo change or foodies to follow.
         assertTrue(views(profile.window.decorView).none { (it as? TextView)?.text?.toString() == ResourceHelper.getString(R.string.profile_change_cover) })
-        (text(profile, "Cafe Mondo").parent as View).performClick()
+        tap(profile, text(profile, "Cafe Mondo").parent as View)
         val next = shadowOf(profile).nextStartedActivity
         assertEquals(ResMenuCartActivity::class.java.name, next.component!!.className)
         assertEquals(11, next.getBundleExtra("Init")!!.getInt("res_id"))
@@ -155,7 +162,7 @@ class UserProfileJobTest {
         signInFromHome() // as user 42
         val profile = openProfileLink()
         await { views(profile.window.decorView).any { (it as? TextView)?.text?.toString() == "Asha Rao" } }
-        text(profile, ResourceHelper.getString(R.string.profile_change_cover)).performClick()
+        tap(profile, text(profile, ResourceHelper.getString(R.string.profile_change_cover)))
         val cover = Robolectric.buildActivity(CoverPhotoActivity::class.java, shadowOf(profile).nextStartedActivity).setup().get()
         val grid = views(cover.window.decorView).filterIsInstance<RecyclerView>().first()
         await { (grid.adapter?.itemCount ?: 0) == 2 }
@@ -163,12 +170,12 @@ class UserProfileJobTest {
         val save = views(cover.window.decorView).filterIsInstance<ZButton>().first()
         // Nothing picked yet: saving is off and sends nothing.
         assertFalse(save.isEnabled)
-        save.performClick()
+        tap(cover, save)
         assertNull(other.poll(300, TimeUnit.MILLISECONDS))
-        grid.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        tap(cover, grid.findViewHolderForAdapterPosition(1)!!.itemView)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(save.isEnabled)
-        save.performClick()
+        tap(cover, save)
         assertEquals("photo_id=p2", other.poll(10, TimeUnit.SECONDS)!!.body.readUtf8())
         await { cover.isFinishing }
         assertEquals("p2", shadowOf(cover).resultIntent.getStringExtra(CoverPhotoFragment.EXTRA_PHOTO_ID))
@@ -178,7 +185,7 @@ class UserProfileJobTest {
     fun foodiesToFollowAreListedFromOnesOwnProfile() {
         signInFromHome() // as user 42
         val profile = openProfileLink()
-        text(profile, ResourceHelper.getString(R.string.profile_foodies_to_follow)).performClick()
+        tap(profile, text(profile, ResourceHelper.getString(R.string.profile_foodies_to_follow)))
         val foodies = Robolectric.buildActivity(FoodiesFollowActivity::class.java, shadowOf(profile).nextStartedActivity).setup().get()
         // The first answer fails: its message and Retry show, and a finger on Retry loads the page again.
         await { views(foodies.window.decorView).any { (it as? TextView)?.text?.toString() == "Retry" && it.isShown && it.height > 0 } }
@@ -187,7 +194,7 @@ class UserProfileJobTest {
         assertEquals("/user/foodies_to_follow", other.poll(1, TimeUnit.SECONDS)!!.requestUrl!!.encodedPath)
         text(foodies, "Meera K")
         // The cross closes the page.
-        text(foodies, ResourceHelper.getString(R.string.icon_font_cross)).performClick()
+        tap(foodies, text(foodies, ResourceHelper.getString(R.string.icon_font_cross)))
         assertTrue(foodies.isFinishing)
     }
 }

@@ -59,8 +59,8 @@ class Otp2FAFragment : LazyStubFragment() {
         binding = viewBinding as Fragment2faOtpBinding?
         binding?.lifecycleOwner = viewLifecycleOwner
         binding?.toolbar?.setNavigationOnClickListener { activity?.onBackPressed() }
-        val input = initModel?.email?.takeIf { it.isNotEmpty() } ?: initModel?.phone ?: profile2FAVM.lastInput
-        binding?.resendText?.setOnClickListener { requestOtp(input) }
+        // The resend link asks again for the code this page is for (the account's own, the new phone's or the new email's).
+        binding?.resendText?.setOnClickListener(com.application.zomato.brandreferral.view.DispatchingClickListener(this, 27))
         // Says where the code went: the new email or phone, else the account's own (lastInput is its kind then).
         val sentTo = initModel?.email?.takeIf { it.isNotEmpty() } ?: initModel?.phone
             ?: profile2FAVM.editProfileData?.let { if (profile2FAVM.lastInput == "email") it.email else it.phone }

@@ -31,7 +31,7 @@ import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
 /**
- * Changing the account's phone number from the app's 2FA action: the code for the account, the new
+ * Changing the account's phone number from the app's 2FA action: the code for the account (sent again by Resend), the new
  * number with a country picked from the chooser (its list and search), the code for the new number.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -127,6 +127,7 @@ class TwoFactorPhoneChangeJobTest {
     @Test
     fun theAccountsCodeThenANewNumberInAnotherCountryChangeThePhone() {
         answer("/user/sfa/initiate", "{\"sfa_results\":{\"message_uuid\":\"m-1\",\"hash\":\"h-1\",\"auth_verification_type\":\"phone\"}}")
+        answer("/user/sfa/initiate", "{\"sfa_results\":{\"message_uuid\":\"m-1\",\"hash\":\"h-1\",\"auth_verification_type\":\"phone\"}}")
         answer("/user/sfa/verify", "{\"status\":\"failed\",\"message\":\"That code is not right\"}", 400)
         answer("/user/sfa/verify", "{\"results\":{\"entity\":\"phone\",\"hash\":\"v-1\"},\"title\":{\"text\":\"Enter your new number\"}," +
             "\"button\":{\"text\":\"Send code\"},\"header\":{\"title\":{\"text\":\"Change number\"}}}")
@@ -142,6 +143,11 @@ class TwoFactorPhoneChangeJobTest {
         val (_, initiate) = next("/user/sfa/initiate")
         assertEquals("true", initiate["is_phone"])
         assertEquals("phone", initiate["auth_verification_type"])
+        // Once the timer has run out, a finger on Resend asks for the account's code again, with the last message's token.
+        await { top<Otp2FAFragment>(activity)?.binding != null }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(31))
+        touch(activity, top<Otp2FAFragment>(activity)!!.binding!!.resendText)
+        assertEquals("m-1", next("/user/sfa/initiate").second["verification_token"])
 
         // A wrong code is refused by the server: the page shows its message and stays for another try.
         typeCode(activity, "1111", "9876543210")
