@@ -681,6 +681,78 @@ class UpiHomeLinkJobTest {
         assertEquals("image/*", picker.type)
     }
 
+    @Test
+    fun theChooseUpiIdPageShowsItsSuggestionsAndTheOnePickedGoesWithTheNumbersVerification() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = when (request.requestUrl!!.encodedPath) {
+                "/gw/upi/v1/onboarding/landing-page" -> "{\"select_vpa\":{\"title\":{\"text\":\"Choose your UPI ID\"},\"text_field_data\":{\"right_label\":\"@zomato\"}," +
+                    "\"suggestion_list\":[\"ravi98\",\"ravi.s\"],\"footer\":{\"checkout_button\":{\"text\":\"Continue\",\"click_action\":{\"type\":\"verify_mobile\",\"verify_mobile\":{}}}}}}"
+                "/gw/upi/v1/onboarding/verify-mobile" -> "{\"status\":\"failed\",\"message\":\"Your bank is not responding\"}"
+                else -> null
+            }?.let { MockResponse().setBody(it) } ?: MockResponse().setResponseCode(404)
+        }
+        val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        shadowOf(home.application).grantPermissions(android.Manifest.permission.SEND_SMS, android.Manifest.permission.READ_PHONE_STATE)
+        val upi = Robolectric.buildActivity(UpiActivity::class.java, open(home, "zomato://upi/onboarding_init?device_id=DEV-7&mobile_number=9876543210", UpiActivity::class.java)).setup().get()
+        assertEquals("/gw/upi/v1/onboarding/landing-page", upiRequest().requestUrl!!.encodedPath)
+        fun views(v: android.view.View?): List<android.view.View> = listOfNotNull(v) +
+            ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        fun shown(text: String) = views(upi.findViewById(R.id.fragment_container)).filterIsInstance<android.widget.TextView>()
+            .firstOrNull { it.isShown && it.height > 0 && it.text.toString() == text }
+        // The gateway's choose-UPI-ID page shows its title and the suggested IDs with their handle; Continue waits for an ID.
+        await { shown("ravi.s@zomato") != null }
+        assertTrue(shown("Choose your UPI ID") != null && shown("ravi98@zomato") != null)
+        assertEquals("Continue", upi.submitButton.button.text.toString())
+        assertTrue(!upi.submitButton.button.isEnabled)
+        // A finger on a suggestion picks it; a finger on Continue verifies the number for that ID.
+        finger(upi, shown("ravi.s@zomato")!!)
+        assertTrue(upi.submitButton.button.isEnabled)
+        finger(upi, upi.submitButton)
+        val verify = upiRequest()
+        assertEquals("/gw/upi/v1/onboarding/verify-mobile", verify.requestUrl!!.encodedPath)
+        assertTrue(verify.body.readUtf8().contains("vpa=ravi.s%40zomato"))
+    }
+
+    @Test
+    fun anSmsThatCannotGoOutAsksForTheSimAndTheSmsSentFromTheOnePickedIsReportedWithItsPostback() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = when (request.requestUrl!!.encodedPath) {
+                "/gw/upi/v1/onboarding/landing-page" -> "{\"verify_mobile\":{\"title\":{\"text\":\"Verify your number\"}," +
+                    "\"footer\":{\"checkout_button\":{\"text\":\"Send SMS to verify\",\"click_action\":{\"type\":\"verify_mobile\",\"verify_mobile\":{}}}}}}"
+                "/gw/upi/v1/onboarding/verify-mobile" -> "{\"sms_data\":{\"mobile_no\":\"9223166166\",\"sms_content\":\"UPI DEV-7\",\"postback_params\":\"SMS-1\"}}"
+                "/gw/upi/v1/onboarding/sms-sent" -> "{\"polling_screen\":{\"title\":{\"text\":\"Verifying your number\"}},\"polling_params\":\"SMS-1\"}"
+                else -> null
+            }?.let { MockResponse().setBody(it) } ?: MockResponse().setResponseCode(404)
+        }
+        val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        shadowOf(home.application).grantPermissions(android.Manifest.permission.SEND_SMS, android.Manifest.permission.READ_PHONE_STATE)
+        val upi = Robolectric.buildActivity(UpiActivity::class.java, open(home, "zomato://upi/onboarding_init?device_id=DEV-7&mobile_number=9876543210", UpiActivity::class.java)).setup().get()
+        assertEquals("/gw/upi/v1/onboarding/landing-page", upiRequest().requestUrl!!.encodedPath)
+        await { upi.submitButton.button.text.toString() == "Send SMS to verify" }
+        finger(upi, upi.submitButton)
+        assertEquals("/gw/upi/v1/onboarding/verify-mobile", upiRequest().requestUrl!!.encodedPath)
+        // No SIM is ready: the SMS can't go out, and the page asks which SIM to send it from.
+        await { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true }
+        val sims = org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.AlertDialog
+        shadowOf(home.getSystemService(android.telephony.SubscriptionManager::class.java)).setActiveSubscriptionInfos(
+            *(1..2).map { org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder.newBuilder().setId(it).setSimSlotIndex(it - 1).buildSubscriptionInfo() }.toTypedArray())
+        // A finger on SIM 2 sends the gateway's SMS, and the gateway hears of it with the SMS's own postback.
+        val sim2 = sims.listView.getChildAt(1)
+        assertEquals(upi.getString(R.string.payments_sim_2), (sim2 as android.widget.TextView).text.toString())
+        val at = IntArray(2).also { sim2.getLocationInWindow(it) }
+        val now = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
+            sims.window!!.decorView.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, action, at[0] + sim2.width / 2f, at[1] + sim2.height / 2f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
+        val sent = upiRequest()
+        assertEquals("/gw/upi/v1/onboarding/sms-sent", sent.requestUrl!!.encodedPath)
+        assertTrue(sent.body.readUtf8().split("&").contains("postback_params=SMS-1"))
+        val sms = shadowOf(android.telephony.SmsManager.getSmsManagerForSubscriptionId(2)).lastSentTextMessageParams
+        assertEquals("9223166166 UPI DEV-7", "${sms.destinationAddress} ${sms.text}")
+    }
+
     /** A finger's tap at the centre of [view], through [page]'s window. */
     private fun finger(page: Activity, view: android.view.View) {
         val at = IntArray(2).also { view.getLocationInWindow(it) }

@@ -269,7 +269,8 @@ class UpiActivity : BaseUpiFlowActivity() {
 
     /**
      * Asks which SIM sends the verification SMS, with [message] as the question when given; the SIM
-     * picked sends it (its slot goes under "sim" of the postback, as [sendSmsWithSim] reads it).
+     * picked sends the gateway's SMS again (its slot in the SMS event, so the SMS's own postback
+     * follows it); with no SMS yet, its slot goes under "sim" of the postback, as [sendSmsWithSim] reads it.
      */
     fun openSimSelectorDialog(message: String?) {
         if (isFinishing || isDestroyed) return
@@ -278,7 +279,8 @@ class UpiActivity : BaseUpiFlowActivity() {
             .setTitle(message ?: getString(R.string.payments_select_sim))
             .setItems(sims) { dialog, which ->
                 dialog.dismiss()
-                sendSmsWithSim(JSONObject().put("sim", which).toString())
+                val sms = sharedViewModel.verifyMobileEvent.value
+                if (sms != null) sharedViewModel.verifyMobileEvent.value = Pair(sms.first, which) else sendSmsWithSim(JSONObject().put("sim", which).toString())
             }
             .show()
     }

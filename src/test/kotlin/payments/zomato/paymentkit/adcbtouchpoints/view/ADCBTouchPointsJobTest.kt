@@ -57,7 +57,7 @@ class ADCBTouchPointsJobTest {
     @Test
     fun theCardsPointsOfferIsAskedForAndShown() {
         server.enqueue(MockResponse().setBody("{\"response\":{\"status\":\"success\",\"data\":{\"touchpoints\":[" +
-            "{\"title\":\"Use ADCB TouchPoints\",\"subtitle\":\"Pick how many to use\",\"cta\":\"Use points\",\"tag\":\"1,200 points available\",\"balance\":\"120\",\"balance_check_limit\":10}," +
+            "{\"title\":\"Use ADCB TouchPoints\",\"subtitle\":\"Pick how many to use\",\"cta\":\"Use points\",\"tag\":\"1,200 points available\",\"balance\":\"120\",\"balance_check_limit\":10,\"terms_url\":\"https://example.com/tnc\"}," +
             "{\"title\":\"Other programme\",\"tag\":\"unused\"}]}}}"))
         val page = open()
         val asked = server.takeRequest(10, TimeUnit.SECONDS)!!
@@ -68,19 +68,40 @@ class ADCBTouchPointsJobTest {
         assertEquals("Use ADCB TouchPoints", page.title)
         val disclaimer = page.findViewById<TextView>(R.id.disclaimer_text).text.toString()
         assertTrue(disclaimer, disclaimer.startsWith("1,200 points available"))
-        // The user slides to the third step and taps the button: the points chosen go back to the payment.
         val root = page.window.decorView
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)) // bindings rebind on the next frame
         assertEquals("Pick how many to use", root.findViewWithTag<TextView>("subtitle").text.toString())
         // The offer's subtitle, slider, button and disclaimer are laid out with room on the page.
         assertTrue(listOf("subtitle", "slider", "proceed_button").all { root.findViewWithTag<android.view.View>(it).height > 0 } &&
             page.findViewById<TextView>(R.id.disclaimer_text).height > 0)
-        root.findViewWithTag<android.widget.SeekBar>("slider").progress = 3
-        root.findViewWithTag<TextView>("proceed_button").apply { assertEquals("Use points", text.toString()) }.performClick()
+        // A finger on the disclaimer's terms link opens the terms page over the whole page; Back closes it.
+        val tnc = page.findViewById<TextView>(R.id.disclaimer_text)
+        finger(page, tnc, tnc.layout.getLineWidth(0) - 2f)
+        val terms = page.supportFragmentManager.findFragmentByTag("GenericWebViewFragment")!!.requireView()
+        assertEquals(android.graphics.Rect(0, 0, root.width, root.height), box(terms))
+        assertEquals("https://example.com/tnc", shadowOf(terms.findViewById<android.webkit.WebView>(R.id.zomato_web_view)).lastLoadedUrl)
+        page.onBackPressedDispatcher.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(page.supportFragmentManager.findFragmentByTag("GenericWebViewFragment") == null && !page.isFinishing)
+        // A finger puts the slider on its third step and taps the button: the points chosen go back to the payment.
+        val slider = root.findViewWithTag<android.widget.SeekBar>("slider")
+        finger(page, slider, slider.paddingLeft + (slider.width - slider.paddingLeft - slider.paddingRight) * 3f / slider.max)
+        assertEquals(3, slider.progress)
+        finger(page, root.findViewWithTag<TextView>("proceed_button").apply { assertEquals("Use points", text.toString()) })
         assertTrue(page.isFinishing)
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(page).resultCode)
         assertEquals("15.0", (shadowOf(page).resultIntent.getSerializableExtra("extra_eligibility_info") as Map<*, *>)["touchpoint"])
+    }
+
+    private fun box(v: android.view.View) = IntArray(2).also { v.getLocationInWindow(it) }.let { android.graphics.Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
+
+    /** A finger's tap on [view], [x] from its left (its centre by default), through [page]'s window. */
+    private fun finger(page: ADCBTouchPointsActivity, view: android.view.View, x: Float = view.width / 2f) {
+        val at = box(view)
+        val now = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
+            page.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, action, at.left + x, at.exactCenterY(), 0))
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test

@@ -28,6 +28,8 @@ class OnboardingStepResponse(
     @Expose @SerializedName("select_bank") val selectBank: SelectBankResponseContainer? = null,
     @Expose @SerializedName("account_list") val accountList: AccountListResponseContainer? = null,
     @Expose @SerializedName("upi_pin") val upiPin: UpiPinResponseContainer? = null,
+    /** The choose-UPI-ID page (the onboarding's "select_vpa" step). */
+    @Expose @SerializedName("select_vpa") val selectVpa: payments.zomato.upibind.flows.onboarding.fragments.suggestions.data.SuggestionsResponseContainer? = null,
     @Expose @SerializedName("error_screen") val errorScreen: ErrorScreen? = null,
     /** The NPCI library's token for this install, handed over once an account is bound. */
     @Expose @SerializedName("token_data") val tokenData: TokenResponseData? = null,

@@ -295,7 +295,7 @@ class UpiSharedViewModelImpl(val api: UpiGatewayApi) : ViewModel(), UpiSharedVie
      */
     fun handleStepResponse(response: OnboardingStepResponse) {
         showVerifyMobile.value = false
-        if (listOf(response.errorScreen, response.verifyMobile, response.pollingScreen, response.selectBank, response.accountList, response.upiPin).any { it != null }) {
+        if (listOf(response.errorScreen, response.verifyMobile, response.pollingScreen, response.selectBank, response.accountList, response.upiPin, response.selectVpa).any { it != null }) {
             pinPageShown = response.upiPin != null
             savedScreenResponse = response.errorScreen
         }
@@ -322,6 +322,7 @@ class UpiSharedViewModelImpl(val api: UpiGatewayApi) : ViewModel(), UpiSharedVie
         response.selectBank?.let { navigationEvent.value = it }
         response.accountList?.let { loadingState.value = it }
         response.upiPin?.let { screenUpdate.value = it }
+        response.selectVpa?.let { screenEvent.value = it }
         response.tokenData?.let { npciLibrary.saveToken(it) }
         response.action?.let { handleAction(it) }
     }
