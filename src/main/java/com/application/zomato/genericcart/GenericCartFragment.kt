@@ -152,6 +152,8 @@ class GenericCartFragment : BottomSheetDialogFragment() {
         vm.overlayLD.observe(viewLifecycleOwner, GenericCartUpdateObserver(this, 2))
         vm.actionLD.observe(viewLifecycleOwner, GenericCartListObserver(2, this))
         vm.rvItemsLD.observe(viewLifecycleOwner, GenericCartListObserver(0, this))
+        // Once the rows are laid out the sheet takes the height of its header, rows and footer.
+        vm.rvItemsLD.observe(viewLifecycleOwner) { view.post(androidx.camera.camera2.internal.e(this, 6, view)) }
         vm.bottomStickySnippetLD.observe(viewLifecycleOwner, GenericCartUpdateObserver(this, 1))
         vm.cartButtonLD.observe(viewLifecycleOwner, GenericCartButtonObserver(0, this))
         vm.startActivityForResultLD.observe(viewLifecycleOwner, GenericCartObserver(this, 0))

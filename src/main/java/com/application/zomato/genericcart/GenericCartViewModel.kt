@@ -110,6 +110,8 @@ class GenericCartViewModel(
 
     private fun onPage(page: GenericCartPageResponse) {
         pageResponse = page
+        // The overlay goes first: hiding it shows the cart button, which the buttons' own streams then settle.
+        _overlayLD.postValue(overlay(NitroOverlayData.OVERLAY_TYPE_NONE))
         _headerLD.postValue(page.headerData)
         _pageUIConfigLD.postValue(page.pageUIConfig)
         _bottomInputContainerLD.postValue(page.bottomInputContainerData)
@@ -117,7 +119,6 @@ class GenericCartViewModel(
         _rvItemsLD.postValue(SearchItemCurator.curate(page.results))
         _bottomStickySnippetLD.postValue(page.bottomStickySnippetData)
         _cartButtonLD.postValue(cartButton(page))
-        _overlayLD.postValue(overlay(NitroOverlayData.OVERLAY_TYPE_NONE))
     }
 
     /** The pay button for [page]: none without payments SDK data; it proceeds to pay until a method is picked. */

@@ -40,6 +40,11 @@ class TriviaActivity : AppCompatActivity(), TriviaLobbyFragment.LobbyInteraction
         val container = FrameLayout(this).apply { id = View.generateViewId() }
         val bar = TriviaToolbar(this)
         toolbar = bar
+        // A tap on an icon of the lobby's toolbar runs its click action.
+        bar.setInteraction(object : TriviaToolbar.OnClickListener {
+            override fun onClick(view: View, data: com.zomato.gamification.trivia.models.TriviaButtonData?) =
+                com.zomato.gamification.GamificationOverlays.dispatch(this@TriviaActivity, data?.clickActionData, null)
+        })
         val page = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
         page.addView(bar, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         page.addView(container, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))

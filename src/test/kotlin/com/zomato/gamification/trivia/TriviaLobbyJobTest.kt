@@ -72,7 +72,8 @@ class TriviaLobbyJobTest {
     @Test
     fun aTriviaLinkOpensTheLobbyWithItsCards() {
         fun card(text: String) = "{\"type\":\"v3_image_text_snippet_type_17\",\"v3_image_text_snippet_type_17\":{\"title\":{\"text\":\"$text\"}}}"
-        pages["/gamification/trivia/lobby"] = "{\"status\":\"success\",\"navigation_data\":{\"title\":{\"text\":\"Bollywood Trivia Night\"}}," +
+        pages["/gamification/trivia/lobby"] = "{\"status\":\"success\",\"navigation_data\":{\"title\":{\"text\":\"Bollywood Trivia Night\"}," +
+            "\"right_icons\":[{\"id\":\"rules\",\"icon\":{\"code\":\"e90a\"},\"click_action\":{\"type\":\"deeplink\",\"data\":{\"url\":\"zomato://trivia?url=rules\"}}}]}," +
             "\"pre_result_config\":{\"result\":[${card("Tonight 9 PM: Cricket")},${card("Prize pool 10,000")}]}}"
         val lobby = Robolectric.buildActivity(TriviaActivity::class.java,
             route("zomato://trivia?url=gamification%2Ftrivia%2Flobby")).setup().get()
@@ -93,8 +94,14 @@ class TriviaLobbyJobTest {
         assertEquals("POST /gamification/trivia/lobby", "${request.method} ${request.path}")
         // The lobby's navigation title shows in the page's toolbar, above the cards.
         val toolbar = lobby.toolbar!!
-        assertEquals(listOf("Bollywood Trivia Night"), texts(toolbar).filter { it.isNotEmpty() })
+        assertEquals("Bollywood Trivia Night", texts(toolbar).first { it.isNotEmpty() })
         assertTrue(toolbar.isShown && toolbar.height > 0)
+        // A finger on its rules icon runs the icon's action.
+        val rules = find(toolbar, com.zomato.gamification.trivia.views.TriviaIconView::class.java)!!
+        assertTrue(rules.isShown && rules.width > 0 && rules.height > 0)
+        tap(rules)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(generateSequence { shadowOf(lobby).nextStartedActivity }.any { it.data?.toString() == "zomato://trivia?url=rules" })
     }
 
     /** A finger's tap at the centre of [view], as the page's window receives it. */
@@ -131,7 +138,10 @@ class TriviaLobbyJobTest {
             "\"video_config\":{\"video\":{\"url\":\"${server.url("/trivia/video.mp4")}\"}},\"event_timeline\":{" +
             "\"0\":{\"type\":\"trivia_quiz_type_1\",\"data\":{\"question\":{\"text\":\"Which dish is from Punjab?\"}," +
             "\"options_data\":{\"question_id\":\"q1\",\"question_type\":\"mcq\",\"options\":[" +
-            "{\"id\":\"a\",\"title\":{\"text\":\"Dosa\"}},{\"id\":\"b\",\"title\":{\"text\":\"Sarson da saag\"}}]}}}}}"
+            "{\"id\":\"a\",\"title\":{\"text\":\"Dosa\"}},{\"id\":\"b\",\"title\":{\"text\":\"Sarson da saag\"}}]}}}," +
+            "\"3\":{\"type\":\"trivia_quiz_type_1\",\"data\":{\"question\":{\"text\":\"Time is up\"},\"should_fetch_result\":true,\"options_data\":{\"question_id\":\"q1\",\"question_type\":\"mcq\"}}}," +
+            "\"6\":{\"type\":\"trivia_quiz_type_1\",\"data\":{\"question\":{\"text\":\"Next question\"},\"show_bottom_container\":true,\"current_question_id\":\"q1\"}}}}"
+        pages["/gamification/trivia/result"] = "{\"status\":\"success\",\"title\":{\"text\":\"Correct!\"},\"question_id\":\"q1\",\"is_correct\":true}"
         val lobby = Robolectric.buildActivity(TriviaActivity::class.java,
             route("zomato://trivia?url=gamification%2Ftrivia%2Flobby&timeline_url=gamification%2Ftrivia%2Ftimeline")).setup().get()
         fun loader() = find(lobby.window.decorView, com.zomato.gamification.trivia.views.TriviaLoaderButton::class.java)
@@ -178,6 +188,14 @@ class TriviaLobbyJobTest {
         var request = server.takeRequest(10, TimeUnit.SECONDS)!!
         while (request.path != "/gamification/trivia/submit") request = server.takeRequest(10, TimeUnit.SECONDS)!!
         assertEquals("{\"answer_value\":\"b\",\"question_id\":\"q1\",\"question_type\":\"mcq\",\"game_id\":\"g1\"}", request.body.readUtf8())
+        // When time is up the answer's result is fetched; it shows in the bottom strip of the question's next page, not before.
+        val strip = lobby.window.decorView.findViewById<View>(com.application.zomato.R.id.bottom_container_trivia)
+        await(step = 100) { "Time is up" in texts(lobby.window.decorView) }
+        while (request.path != "/gamification/trivia/result") request = server.takeRequest(10, TimeUnit.SECONDS)!!
+        repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(30) }
+        assertTrue(!strip.isShown)
+        await(step = 100) { "Next question" in texts(lobby.window.decorView) }
+        assertTrue(strip.isShown && "Correct!" in texts(strip))
     }
 
     /**

@@ -187,6 +187,7 @@ class TriviaQuizFragment : BaseFragment() {
                     viewModel.handlePairData = data
                     animateBottomContainer(shouldShow)
                 }
+                viewModel.resultData.observe(viewLifecycleOwner, com.zomato.edition.confirmaddress.EditionCallbackDispatcher(this@TriviaQuizFragment, 8))
 
                 val configFromArgs =
                     arguments?.getSerializable("key_trivia_config") as? TriviaQuizConfigModel

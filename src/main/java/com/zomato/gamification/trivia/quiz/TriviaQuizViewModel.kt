@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit
  * ([subscribeTimer]); each second picks the timeline event whose start (its key, in seconds) was
  * reached last and hands it to the page once ([quizPageLiveData], with the seconds of it already
  * gone when joined part way). The user's answers are kept by question id in [dataSource]; the
- * result of the previous question is shown in the bottom container ([handlePairLiveData]).
+ * result of a question ([resultData]) shows in the bottom container of a later page of that question.
  */
 class TriviaQuizViewModel(val repository: TriviaQuizDataSource) : ViewModel() {
 
@@ -81,6 +81,8 @@ class TriviaQuizViewModel(val repository: TriviaQuizDataSource) : ViewModel() {
     val quizCardsData = MutableLiveData<List<TriviaQuizActionData>>()
     val pageDataLiveData = MutableLiveData<TriviaQuizErrorInfo>()
     val handlePairLiveData = MutableLiveData<Pair<TriviaTitleSubTitleBGColorData?, Boolean>>()
+    /** The answer's result; the page keeps it until a page of its question shows the bottom container. */
+    val resultData = MutableLiveData<TriviaQuizQuestionCountResponseData?>()
 
     private var lastActionKey: String? = null
     private var elapsedSeconds: Long = 0L
@@ -96,10 +98,7 @@ class TriviaQuizViewModel(val repository: TriviaQuizDataSource) : ViewModel() {
             Resource.Status.SUCCESS -> {
                 val data = resource.data ?: return@Observer
                 data.questionID?.let { dataSource[it]?.isCorrect = data.isCorrect }
-                handlePairLiveData.value = Pair(
-                    TriviaTitleSubTitleBGColorData(data.titleData, data.subTitleData, data.bgColor, data.questionID),
-                    true
-                )
+                resultData.value = data
             }
             Resource.Status.ERROR -> handlePairLiveData.value = Pair(null, false)
             else -> Unit

@@ -175,8 +175,9 @@ class DonationAndGenericCartJobTest {
     }
 
     @Test
-    fun aFailedGenericCartShowsItsErrorWhoseRetryLoadsTheRows() {
-        pages["/events/cart"] = "{\"results\":[${row("Gold pass x 2")},${row("Silver pass x 1")}]}"
+    fun aFailedGenericCartShowsItsErrorWhoseRetryLoadsTheRowsAndItsCheckoutButton() {
+        pages["/events/cart"] = "{\"results\":[${row("Gold pass x 2")},${row("Silver pass x 1")}]," +
+            "\"checkout_button\":{\"text\":\"Book now\",\"click_action\":{\"type\":\"deeplink\",\"data\":{\"url\":\"zomato://feedingindia?campaign_id=3\"}}}}"
         // The cart's first answer is a server error.
         val answers = server.dispatcher
         val failed = java.util.concurrent.atomic.AtomicBoolean()
@@ -205,5 +206,14 @@ class DonationAndGenericCartJobTest {
         val loaded = waitFor { rows().containsAll(listOf("Gold pass x 2", "Silver pass x 1")) }
         assertTrue(rows().toString(), loaded)
         assertTrue(!overlay.isShown)
+        // The page pays no amount: its checkout button shows on the window, the empty pay button doesn't, and a finger
+        // on the checkout button runs its action.
+        val book = fragment.binding!!.bottomButton
+        assertTrue(waitFor { !fragment.binding!!.cartButton.isShown && book.getGlobalVisibleRect(r) && r.height() == book.height && book.text.toString() == "Book now" })
+        val t = android.os.SystemClock.uptimeMillis()
+        sheet.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY(), 0))
+        sheet.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, r.exactCenterX(), r.exactCenterY(), 0))
+        var opened = false
+        assertTrue(waitFor { opened = opened || generateSequence { shadowOf(cart).nextStartedActivity }.any { it.data?.toString() == "zomato://feedingindia?campaign_id=3" }; opened })
     }
 }
