@@ -78,9 +78,8 @@ class PdpViewModel(
             }
             postResponse.value = response
             showRows(response)
-            if (response != null) {
-                loadingErrorOverlayDataType.value = LoadingErrorOverlayDataType.getContentData(getScreenType())
-            }
+            loadingErrorOverlayDataType.value = if (response != null) LoadingErrorOverlayDataType.getContentData(getScreenType())
+                else LoadingErrorOverlayDataType(LoadingErrorState.ERROR, screenType = getScreenType())
             isDataTransformationOrErrorComplete.value = true
         }
     }

@@ -163,30 +163,37 @@ class QuickDeliveryJobTest {
     @Test
     fun aListingCardsAddButtonFillsTheCartAndItsTapOpensTheProductPage() {
         server.answerAppStartApart()
-        server.enqueue(MockResponse().setBody("{\"page\":{\"right_section\":{\"objects\":[${product(31, "Curd")},${product(32, "Paneer")}]}}}"))
-        server.enqueue(MockResponse().setBody("{\"data\":{\"product\":{\"product_id\":31,\"name\":\"Curd\",\"price\":30.0,\"inventory\":4," +
-            "\"variant_info\":[{\"product_id\":33,\"name\":\"Curd 1 kg\",\"price\":90.0,\"inventory\":3}]}}}"))
+        server.enqueue(MockResponse().setResponseCode(500).setBody("{}"))
         val activity = open("daldelia://listing?l0_cat=4", ProductListingActivity::class.java)
-        val card = { activity.findViewById<View>(R.id.frame_container).findAll<ProductCardSnippet>().firstOrNull { texts(it).contains("Curd") } }
-        val deadline = System.currentTimeMillis() + 10_000
-        while (card() == null && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        // A failed load shows its message and Retry with room; a finger on Retry loads the listing.
+        val shown = { text: String -> activity.window.decorView.findAll<TextView>().firstOrNull { it.text.toString() == text && it.onWindow() } }
+        com.application.zomato.testutil.awaitMain { shown(activity.getString(R.string.retry_generic)) != null }
+        assertTrue(shown(activity.getString(R.string.something_went_wrong)) != null)
         server.takeApiRequest()
+        server.enqueue(MockResponse().setBody("{\"page\":{\"right_section\":{\"objects\":[${product(31, "Curd")},${product(32, "Paneer")}]}}}"))
+        tap(activity, shown(activity.getString(R.string.retry_generic))!!)
+        val card = { activity.findViewById<View>(R.id.frame_container).findAll<ProductCardSnippet>().firstOrNull { texts(it).contains("Curd") && it.onWindow() } }
+        com.application.zomato.testutil.awaitMain { card() != null }
+        assertTrue(server.takeApiRequest().path!!.contains("l0_cat=4"))
         // "ADD" puts one in the cart; the card's stepper then shows the count.
-        card()!!.findAll<TextView>().first { it.text == "ADD" }.performClick()
+        tap(activity, card()!!.findAll<TextView>().first { it.text == "ADD" })
         assertEquals(1, QuickDeliveryLib.getCartManager().getItemQuantity(31))
         assertTrue(texts(card()!!).toString(), texts(card()!!).containsAll(listOf("-", "1", "+")))
-        // A tap on the card opens the product's page, listing the product and its variant.
-        card()!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        // A finger on the card's name opens the product's page; its failed load shows Retry, which loads the product and its variant.
+        server.enqueue(MockResponse().setResponseCode(500).setBody("{}"))
+        tap(activity, card()!!.findAll<TextView>().first { it.text == "Curd" })
         val sheet = activity.supportFragmentManager().fragments.filterIsInstance<PDPBottomSheetFragment>().single()
+        val retry = { sheet.view?.findAll<TextView>()?.firstOrNull { it.text.toString() == activity.getString(R.string.retry_generic) && it.isShown && it.height > 0 } }
+        com.application.zomato.testutil.awaitMain { retry() != null }
+        assertTrue(server.takeApiRequest().path!!.contains("product_id=31"))
+        server.enqueue(MockResponse().setBody("{\"data\":{\"product\":{\"product_id\":31,\"name\":\"Curd\",\"price\":30.0,\"inventory\":4," +
+            "\"variant_info\":[{\"product_id\":33,\"name\":\"Curd 1 kg\",\"price\":90.0,\"inventory\":3}]}}}"))
+        tap(sheet.requireDialog(), retry()!!)
         val rows = { sheet.view?.findRecycler() }
         waitForRows(rows, 2)
         val request = server.takeApiRequest()
         assertTrue(request.path, request.path!!.startsWith("/v1/pdp") && request.path!!.contains("product_id=31"))
-        assertTrue(texts(rows()!!.laidOut()).toString(), texts(rows()!!).containsAll(listOf("Curd", "Curd 1 kg", "1")))
+        assertTrue(texts(rows()!!).toString(), sheet.requireView().findAll<TextView>().filter { it.isShown && it.height > 0 }.map { it.text.toString() }.containsAll(listOf("Curd", "Curd 1 kg", "1")))
     }
 
     @Test
@@ -206,10 +213,15 @@ class QuickDeliveryJobTest {
         val button = activity.findViewById<TextView>(R.id.qd_sticky_bottom_snippet)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.sticky_bottom_container).visibility)
         assertEquals("Cancel order", button.text.toString())
-        button.performClick()
-        activity.supportFragmentManager().executePendingTransactions()
+        tap(activity, button)
         val sheets = { activity.supportFragmentManager().fragments.filterIsInstance<CancelOrderBottomSheet>() }
-        sheets().single().requireView().findViewById<View>(R.id.cancel_button).performClick()
+        // The sheet shows its close cross and its button's word; a finger on the button cancels.
+        val sheet = sheets().single().requireView()
+        com.application.zomato.testutil.awaitMain { sheet.height > 0 }
+        assertTrue(sheet.findAll<TextView>().any { it.text.toString() == activity.getString(R.string.icon_font_cross) && it.isShown && it.height > 0 })
+        val cancelButton = sheet.findViewById<TextView>(R.id.cancel_button)
+        assertEquals(activity.getString(R.string.cancel), cancelButton.text.toString())
+        tap(sheets().single().requireDialog(), cancelButton)
         val cancel = server.takeRequest(10, java.util.concurrent.TimeUnit.SECONDS)!!
         assertEquals("POST /v1/orders/41/cancel", "${cancel.method} ${cancel.path}")
         assertTrue(cancel.body.readUtf8().contains("order_cancellation_reason_id"))
@@ -355,11 +367,12 @@ class QuickDeliveryJobTest {
         com.application.zomato.testutil.awaitMain { feedIntent = generateSequence { shadowOf(router).nextStartedActivity }.firstOrNull { it.component?.className == FeedActivity::class.java.name }; feedIntent != null }
         val feed = Robolectric.buildActivity(FeedActivity::class.java, feedIntent).setup().get()
         com.application.zomato.testutil.awaitMain { feed.window.decorView.findRecycler()?.let { texts(it.laidOut()).contains("Milk") } == true }
-        // The feed's search bar opens the search page, where "oat" lists what the server found.
-        feed.findViewById<View>(R.id.qd_feed_search_bar).findAll<android.widget.EditText>().single().performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        // A finger on the feed's search bar opens the search page, where "oat" typed in its field lists what the server found.
+        tap(feed, feed.findViewById<View>(R.id.qd_feed_search_bar).findAll<android.widget.EditText>().single())
         val search = Robolectric.buildActivity(SearchListingActivity::class.java, generateSequence { shadowOf(feed).nextStartedActivity }.first { it.component?.className == SearchListingActivity::class.java.name }).setup().get()
-        search.findViewById<View>(R.id.qd_search_bar).findAll<android.widget.EditText>().first().setText("oat")
+        shadowOf(Looper.getMainLooper()).idle()
+        tap(search, search.findViewById<View>(R.id.qd_search_bar).findAll<android.widget.EditText>().first())
+        com.application.zomato.testutil.type(search, "oat")
         val card = { search.findViewById<RecyclerView>(R.id.rv_slp).laidOut().findAll<ProductCardSnippet>().firstOrNull { texts(it).contains("Oat cookies") } }
         com.application.zomato.testutil.awaitMain { card() != null }
         assertTrue(texts(search.findViewById<RecyclerView>(R.id.rv_slp)).toString(), texts(search.findViewById<RecyclerView>(R.id.rv_slp)).contains("Oat milk"))
@@ -450,6 +463,13 @@ class QuickDeliveryJobTest {
         val pager = gallery.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.view_pager)
         assertEquals(2, pager.adapter!!.itemCount)
         assertEquals(1, pager.currentItem)
+        // The thumbnails show under the image; a finger on the first turns the pager to it.
+        shadowOf(Looper.getMainLooper()).idle()
+        val thumb = gallery.findViewById<RecyclerView>(R.id.recycler_view).findViewHolderForAdapterPosition(0)!!.itemView
+        assertTrue(thumb.onWindow())
+        tap(gallery, thumb)
+        com.application.zomato.testutil.awaitMain { pager.currentItem == 0 }
+        assertEquals(0, pager.currentItem)
     }
 
     private fun Activity.supportFragmentManager() = (this as androidx.fragment.app.FragmentActivity).supportFragmentManager
@@ -548,12 +568,17 @@ class QuickDeliveryJobTest {
     }
 
     /** A finger's tap (down, up) at the centre of [v] through [activity]'s window. */
-    private fun tap(activity: Activity, v: View) {
+    private fun tap(activity: Activity, v: View) = tap(activity::dispatchTouchEvent, v)
+
+    /** The same, through the window of [dialog] (a sheet over the page). */
+    private fun tap(dialog: android.app.Dialog, v: View) = tap(dialog::dispatchTouchEvent, v)
+
+    private fun tap(window: (android.view.MotionEvent) -> Boolean, v: View) {
         val at = IntArray(2).also { v.getLocationInWindow(it) }
         val (x, y) = at[0] + v.width / 2f to at[1] + v.height / 2f
         val t = android.os.SystemClock.uptimeMillis()
-        activity.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
-        activity.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
+        window(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+        window(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
         shadowOf(Looper.getMainLooper()).idle()
     }
 

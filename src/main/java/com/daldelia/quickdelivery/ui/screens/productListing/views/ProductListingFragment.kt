@@ -171,6 +171,7 @@ class ProductListingFragment : ViewBindingFragment<QdFragmentPlpProductsBinding>
         // again on the next setupViews.
         viewModel.loadingErrorOverlayDataType
             .observe(viewLifecycleOwner, ProductListingStateObserver(this, 0))
+        binding.loadingErrorOverlay.retryClickListener = android.view.View.OnClickListener { viewModel.retry() }
         viewModel.listingData.observe(
             viewLifecycleOwner,
             ProductListingDataObserver(this, 0),
