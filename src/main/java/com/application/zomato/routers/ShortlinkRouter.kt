@@ -128,6 +128,7 @@ class ShortlinkRouter : BaseActivity() {
                         h1.a0(ex)
                     }
 
+                    if (!isFinishing) finish() // A link it can't open leaves no blank router page behind.
                 }
             } else {
                 routeIntent()

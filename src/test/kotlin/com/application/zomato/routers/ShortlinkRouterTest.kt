@@ -54,5 +54,8 @@ class ShortlinkRouterTest {
         assertEquals(listOf(Splash::class.java.name), route("zomato://nosuchpage").map { it.component?.className })
         assertEquals(listOf(Splash::class.java.name), route("https://www.foodapp.example/").map { it.component?.className })
         assertEquals(listOf(Splash::class.java.name), route("zomato://upi/nosuchpage").map { it.component?.className })
+        // A shared link that names no page says it can't open it and leaves no blank router page.
+        assertEquals(emptyList<Intent>(), route("https://www.foodapp.example/x?zsource=facebook"))
+        assertEquals(RuntimeEnvironment.getApplication().getString(com.application.zomato.R.string.unable_to_open), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
     }
 }

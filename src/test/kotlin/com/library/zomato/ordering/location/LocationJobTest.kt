@@ -146,6 +146,28 @@ class LocationJobTest {
     }
 
     @Test
+    fun theServersLocationPageActionShowsItsSavedAddressSectionUnderItsTitleAndAFingerOnAnAddressPicksIt() {
+        val from = launcher()
+        val action = "{\"type\":\"open_location_page\",\"data\":{\"is_multi_address_flow\":false,\"show_user_saved_locations\":true," +
+            "\"sections\":[{\"type\":\"saved_addresses\",\"section_header_title\":\"Saved addresses\",\"saved_addresses\":{\"addresses\":[" +
+            "{\"user_address\":${address(11, "Home", "Koramangala")}},{\"user_address\":${address(12, "Work", "Indiranagar")}}]}}]}}"
+        resolveActionItem(from, com.google.gson.Gson().fromJson(action, ActionItemData::class.java), null)
+        val page = Robolectric.buildActivity(LocationSearchActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        val list = page.findViewById<RecyclerView>(R.id.recycler_view)
+        await { texts(list).contains("Indiranagar") }
+        assertEquals(listOf("Saved addresses", "Home", "Koramangala"), texts(list).take(3))
+        val work = (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains("Work") }
+        val at = IntArray(2).also { work.getLocationInWindow(it) }
+        assertTrue(at[1] + work.height <= page.window.decorView.height)
+        val time = android.os.SystemClock.uptimeMillis()
+        listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach {
+            page.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + it * 50, it, at[0] + work.width / 2f, at[1] + work.height / 2f, 0))
+        }
+        await { page.isFinishing }
+        assertEquals(12, LocationFacade.getInstance().getZomatoLocation()?.addressId)
+    }
+
+    @Test
     fun aSavedAddressDeletedFromItsRowOnTheLocationPageLeavesTheList() {
         answers["user/address/delete"] = "{\"status\":\"success\"}"
         val from = launcher()

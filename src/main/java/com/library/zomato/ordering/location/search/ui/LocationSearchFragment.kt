@@ -177,6 +177,10 @@ class LocationSearchFragment : BaseLocationFragment(), LocationSearchAdapter.Loc
     /** One row for each saved address, in the order the server sent them. */
     private fun showAddresses(addresses: List<UserAddress>?) {
         val rows = ArrayList<RecyclerViewItemData>()
+        // The server's saved-address section names its title (the model keeps it); it heads the rows.
+        viewModel?.takeIf { it.hasSectionTitle && !addresses.isNullOrEmpty() }?.sectionHeaderTitle?.let {
+            rows.add(com.zomato.ui.android.nitro.header.mvvm.data.HeaderRvData(com.library.zomato.ordering.location.search.recyclerview.data.LocationSearchRvData.SECTION_HEADER).apply { title = it })
+        }
         addresses?.forEachIndexed { index, address ->
             if (index >= (viewModel?.initialDisplayCount ?: Int.MAX_VALUE)) return@forEachIndexed
             rows.add(LocationItemData().apply {
