@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
 import com.application.zomato.activities.Splash
+import com.application.zomato.phoneverification.view.PhoneVerificationActivity
 import com.application.zomato.routers.ShortlinkRouter
 import com.zomato.edition.faq.views.EditionFaqActivity
 import com.zomato.edition.onboarding.views.EditionOnboardingActivity
@@ -188,7 +189,7 @@ class EditionPagesTest {
     @Test
     fun aFailedStatusPageShowsJustItsErrorWhoseRetryLoadsThePage() {
         pages["/gw/edition/v1/kyc/result"] = "{\"status\":\"success\",\"items\":[${snippet("KYC in review")},${snippet("Documents received")}]," +
-            "\"footer\":{\"title\":{\"text\":\"We will let you know\"}},\"submit\":{\"text\":\"Go home\"},\"polling\":false}"
+            "\"footer\":{\"title\":{\"text\":\"We will let you know\"}},\"submit\":{\"text\":\"Go home\",\"click_action\":{\"type\":\"deeplink\",\"deeplink\":{\"url\":\"zomato://edition/rewards\"}}},\"polling\":false}"
         val status = retried("zomato://edition/kyc_status", "/gw/edition/v1/kyc/result", R.id.overlay_edition_poller,
             R.id.fl_edition_container, R.id.tv_edition_poller_footer, R.id.btn_edition_poller_submit, R.id.loader_edition_poller)
         assertEquals(listOf("KYC in review", "Documents received"), texts(list(status, R.id.rv_edition_poller, 2)))
@@ -197,6 +198,9 @@ class EditionPagesTest {
         val footer = status.findViewById<TextView>(R.id.tv_edition_poller_footer)
         assertTrue(footer.isShown && footer.height > 0 && footer.text.toString() == "We will let you know")
         assertEquals("Go home", button.text.toString())
+        while (shadowOf(status).nextStartedActivity != null) continue
+        tap(status, button)
+        assertEquals("zomato://edition/rewards", shadowOf(status).nextStartedActivity?.dataString)
     }
 
     @Test
@@ -205,6 +209,31 @@ class EditionPagesTest {
         val rewards = retried("zomato://edition/rewards", "/gw/edition/v1/rewards/page", R.id.overlay_edition_generic,
             R.id.fl_edition_container, R.id.tv_edition_footer_generic, R.id.btn_edition_generic)
         assertEquals(listOf("Dining reward", "Travel reward"), texts(list(rewards, R.id.rv_edition_generic, 2)))
+    }
+
+    @Test
+    fun aRewardsPagesHistoryButtonAndRewardCardTakeFingers() {
+        pages["/gw/edition/v1/rewards/page"] = "{\"status\":\"success\",\"items\":[${snippet("Dining reward")},{\"type\":\"edition_image_text_snippet_type_3\"," +
+            "\"data\":{\"title\":{\"text\":\"500 points\"},\"button\":{\"text\":\"Redeem points\",\"click_action\":{\"type\":\"edition_redeem_sheet\"}}}}]," +
+            "\"header\":{\"text\":\"Rewards\"},\"history\":{\"text\":\"History\",\"click_action\":{\"type\":\"deeplink\",\"deeplink\":{\"url\":\"zomato://edition/transactions\"}}}}"
+        pages["/gw/edition/v1/redeem/page"] = "{\"status\":\"success\",\"items\":[${snippet("Gift voucher")},${snippet("Cashback")}],\"submit\":{\"text\":\"Redeem now\"}}"
+        val rewards = open("zomato://edition/rewards")
+        val rows = list(rewards, R.id.rv_edition_generic, 2)
+        // The answer's history button stands on the toolbar beside its title; a finger on it opens its link.
+        val toolbar = rewards.findViewById<View>(R.id.toolbar_edition)
+        until { texts(toolbar).contains("History") }
+        assertTrue(texts(toolbar).toString(), texts(toolbar).contains("Rewards"))
+        while (shadowOf(rewards).nextStartedActivity != null) continue
+        tap(rewards, views(toolbar).first { it is Button && it.text.toString() == "History" })
+        assertEquals("zomato://edition/transactions", shadowOf(rewards).nextStartedActivity?.dataString)
+        // A finger on the reward card's button opens the redeem sheet, which lists its own answer.
+        val button = views(rows).first { it is Button && it.text.toString() == "Redeem points" }
+        until { button.isShown && button.height > 0 }
+        tap(rewards, button)
+        takeRequest("/gw/edition/v1/redeem/page")
+        val sheet = (rewards as androidx.fragment.app.FragmentActivity).supportFragmentManager.findFragmentByTag("EditionRedeemSheet")!!
+        until { sheet.view?.let { texts(it).contains("Cashback") } == true }
+        assertEquals(listOf("Gift voucher", "Cashback"), texts(sheet.requireView().findViewById(R.id.rv_edition_redeem)))
     }
 
     @Test
@@ -218,6 +247,9 @@ class EditionPagesTest {
         assertEquals("Redeem now", button.text.toString())
         tap(redeem, button)
         takeRequest("/gw/edition/v1/redeem/submit")
+        // A finger on the page's back arrow closes it.
+        tap(redeem, redeem.findViewById(R.id.iftv_redeem_back))
+        assertTrue(redeem.isFinishing)
     }
 
     @Test
@@ -242,8 +274,14 @@ class EditionPagesTest {
         val footer = tracking.findViewById<TextView>(R.id.tv_edition_footer_generic)
         assertTrue(footer.isShown && footer.height > 0 && footer.text.toString() == "Arrives Friday")
         assertEquals("Activate card", button.text.toString())
+        pages["/gw/edition/v1/card/tracking/otp"] = "{\"status\":\"success\",\"phone_verification_data\":{\"request_id\":7,\"country_id\":\"1\"," +
+            "\"country_isd_code\":\"+91\",\"otp_reference_number\":\"orn-1\"}}"
+        while (shadowOf(tracking).nextStartedActivity != null) continue
         tap(tracking, button)
         takeRequest("/gw/edition/v1/card/tracking/otp")
+        // The answer's phone verification opens for the OTP.
+        until { shadowOf(tracking).peekNextStartedActivity() != null }
+        assertEquals(PhoneVerificationActivity::class.java.name, shadowOf(tracking).nextStartedActivity.component?.className)
     }
 
     @Test

@@ -9,8 +9,8 @@ import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 
 /**
- * Hosts the rewards page. The page's "history" button is kept in [buttonData]; its click action
- * is run by the app's edition action handler when tapped.
+ * Hosts the rewards page. The page's "history" button is kept in [buttonData] and shown on the
+ * toolbar; its click action is run by the app's edition action handler when tapped.
  */
 class EditionRewardActivity : EditionBaseActivity(), EditionInteractionListener {
 
@@ -18,6 +18,7 @@ class EditionRewardActivity : EditionBaseActivity(), EditionInteractionListener 
 
     override fun setToolbarButton(buttonData: ButtonData) {
         this.buttonData = buttonData
+        toolbar?.bind(com.zomato.library.editiontsp.misc.models.ZEditionToolbarModel(rightButtons = listOf(buttonData)), this)
     }
 
     override fun setToolbarTitle(title: TextData) {

@@ -65,7 +65,9 @@ class EditionRewardFragment : BaseFragment() {
     }
 
     val adapter: UniversalAdapter by lazy {
-        UniversalAdapter(EditionRendererHelper(EditionAdapterHelper(activity, adapterProvider)).getRenderers())
+        // Reward cards (type 3) draw, and their button taps go to the page's listener (the redeem sheet, other actions).
+        UniversalAdapter(EditionRendererHelper(EditionAdapterHelper(activity, adapterProvider)).getRenderers() +
+            com.zomato.library.editiontsp.misc.viewrenderers.EditionHeaderVR(EditionRewardSwitchListener(this)))
     }
 
     val viewModel: EditionRewardViewModel by lazy {
