@@ -227,6 +227,8 @@ class PayAtRestaurantJobTest {
         await { shown(cart.binding.recyclerView).containsAll(rows()) }
         assertTrue(shown(cart.binding.recyclerView).toString(), shown(cart.binding.recyclerView).containsAll(listOf("Bill total  ₹ 1,240", "Dining offer  - ₹ 124")))
         assertEquals(View.VISIBLE, screen.findViewById<View>(com.application.zomato.R.id.cart_full_container).visibility)
+        // The full page covers the menu under it (here failed, with its error and Retry): nothing of it shows through.
+        assertEquals(255, (cart.requireView().background as android.graphics.drawable.ColorDrawable).alpha)
 
         // Pay: the payments kit's options page picks the method, the payment is placed with it, the kit pays
         // the placed order (its gateway stand-in answers), and the transaction status ends it.

@@ -415,10 +415,11 @@ class MenuRepoImpl(
     override val subtotalWithoutPlanItem: Double
         get() = getLocalSubtotal(selectedItems) - (goldPlan?.cost ?: 0.0)
 
+    /** The dishes at their menu prices, struck beside the cart's price; 0 (none shown) unless above what the lines cost. */
     override val totalMrpPrice: Double
         get() = selectedItems.values.flatten().sumOf { line ->
             (menuMap[line.item_id]?.price ?: line.unit_cost) * line.quantity
-        }
+        }.takeIf { it > getLocalSubtotal(selectedItems) } ?: 0.0
 
     override val subtotalWithoutBxgyGoldAndFreeDishForSalt: Double
         get() = selectedItems.values.flatten().sumOf { line ->

@@ -225,18 +225,23 @@ class MenuCartJobTest {
         // The sheet shows its options only, no error state over them.
         assertFalse(views(sheet()!!.requireView()).any { it is TextView && it.isShown && (it.text.toString() == "Retry" || it.text.contains("went wrong")) })
         // The user picks Large and taps the sheet's add button: the dish with its pick is in the cart.
+        // Fingers on the sheet's window.
+        fun onSheet(v: View) = android.os.SystemClock.uptimeMillis().let { t -> val at = IntArray(2).also { v.getLocationInWindow(it) }
+            listOf(0, 1).forEach { sheet()!!.dialog!!.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + it * 50L, it, at[0] + v.width / 2f, at[1] + v.height / 2f, 0)) }
+            idleUntil(1) { false } }
         val large = views(sheet()!!.requireView()).first { it is TextView && it.text.toString() == "Large" }.parent as ViewGroup
-        views(large).first { it is TextView && it.text.toString() == "ADD" && it.hasOnClickListeners() }.performClick()
+        onSheet(views(large).first { it is TextView && it.text.toString() == "ADD" && it.hasOnClickListeners() })
         // The add button reads the dish's total with the pick, priced as the menu's rows are.
         assertTrue(idleUntil(3) { sheet()!!.addButton.let { it.isShown && it.text.contains("Rs400") } })
         // The stepper's + makes it two: the stepper and the add button follow.
         val stepper = sheet()!!.dishStepper
-        views(stepper).first { it is TextView && it.text.toString() == "+" }.performClick()
+        onSheet(views(stepper).first { it is TextView && it.text.toString() == "+" })
         assertTrue(idleUntil(3) { texts(stepper).contains("2") && sheet()!!.addButton.text.contains("Rs800") })
-        sheet()!!.addButton.performClick()
-        // The cart bar counts the two dishes once: 2 items at Rs800.
+        onSheet(sheet()!!.addButton)
+        // The cart bar counts the two dishes once: 2 items at Rs800, with no struck menu price beside it.
         val bar = activity.getMenuFragment()!!.menuButton
         assertTrue(idleUntil { bar.isShown && texts(bar).contains("Rs800") })
+        assertFalse(texts(bar).contains("Rs600"))
         assertTrue(texts(bar).any { it.contains("2") && it.contains("item", true) })
     }
 
@@ -566,7 +571,10 @@ class MenuCartJobTest {
         // The server is back; the user taps Retry: the menu is asked again and lists its dishes.
         menuAnswer = null
         val calls = requests.count { it.startsWith("POST /gw/menu/master?res_id=57") }
-        views(overlay).first { it is TextView && it.text.toString() == "Retry" && it.isShown }.performClick()
+        // The error's message and Retry stand on the window; a finger on Retry asks again.
+        val error = views(overlay).filter { it is TextView && it.isShown && it.text.isNotEmpty() && it.height > 0 }
+        assertTrue(error.size >= 2 && error.all { IntArray(2).also { a -> it.getLocationInWindow(a) }[1] + it.height <= 470 })
+        finger(activity, error.first { (it as TextView).text.toString() == "Retry" })
         assertTrue(idleUntil { texts(activity.window.decorView).containsAll(listOf("Paneer Tikka", "Veg Soup")) })
         assertFalse(overlay.isShown)
         assertTrue(requests.count { it.startsWith("POST /gw/menu/master?res_id=57") } == calls + 1)

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.atomic.AtomicInteger
 
-/** Job 15 on a server error: the dine-in sub-order sheet shows the error's message and a Retry that a finger taps to load the cart. */
+/** Job 15 on a server error: the dine-in sub-order sheet shows the error's message and a Retry that a finger taps to load the cart, whose button places the order. */
 @RunWith(RobolectricTestRunner::class)
 class DineSuborderCartErrorTest {
 
@@ -58,7 +58,8 @@ class DineSuborderCartErrorTest {
                 when {
                     path.startsWith("/gw/menu/master") -> MockResponse().setBody(MenuCartJobTest.MENU)
                     path.startsWith("/dining/suborder_cart") -> if (carts.incrementAndGet() == 1) MockResponse().setResponseCode(500)
-                        else MockResponse().setBody("{\"status\":\"success\"}")
+                        else MockResponse().setBody("{\"cart_button\":{\"title\":\"Rs320\",\"subtitle\":\"TOTAL\",\"action_text\":\"Place order\"}}")
+                    path.startsWith("/dining/place_suborder") -> MockResponse().setBody("{\"status\":\"success\",\"message\":\"Order sent to the kitchen\",\"table_view_params\":{\"table\":\"12\"}}")
                     else -> MockResponse().setResponseCode(404).setBody("{}")
                 }
             }
@@ -89,5 +90,17 @@ class DineSuborderCartErrorTest {
         awaitMain { sheet()?.view?.let { views(sheet()!!.recyclerView).any { it is TextView && it.text.toString() == "Veg Soup" } } == true }
         assertEquals(2, carts.get())
         assertTrue(views(sheet()!!.recyclerView).any { it is TextView && it.text.toString() == "Paneer Tikka" })
+
+        // Below the dishes the cart button shows its words on the window, and no button without words shows.
+        val place = shown("Place order")!!
+        fun bottom(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1] + v.height
+        assertTrue(bottom(place) <= 470 && bottom(sheet()!!.recyclerView) <= IntArray(2).also { place.getLocationInWindow(it) }[1])
+        assertTrue(views(sheet()!!.requireView()).none { it is android.widget.Button && it.isShown && it.text.isNullOrEmpty() })
+        // A finger on it places the sub-order: the server's word shows, and the table's page opens.
+        finger(sheet()!!.dialog!!::dispatchTouchEvent, place)
+        val next = { shadowOf(activity).peekNextStartedActivity()?.component?.className }
+        awaitMain { next() == com.library.zomato.ordering.dine.tableReview.view.DineTableReviewActivity::class.java.name }
+        assertEquals(com.library.zomato.ordering.dine.tableReview.view.DineTableReviewActivity::class.java.name, next())
+        assertEquals("Order sent to the kitchen", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
     }
 }
