@@ -8,6 +8,7 @@ import com.application.zomato.activities.Splash
 import com.application.zomato.app.ZomatoApp
 import com.application.zomato.location.search.ConsumerLocationSearchActivity
 import com.application.zomato.routers.ShortlinkRouter
+import com.application.zomato.testutil.tap
 import com.application.zomato.tabbed.fragment.TabsFragment
 import com.application.zomato.tabbed.home.HomeActivity
 import com.application.zomato.user.profile.views.UserProfileActivity
@@ -108,24 +109,51 @@ class StartTest {
         waitFor("feed rows") {
             val list = page.childFragmentManager.fragments.filterIsInstance<HomeListFragment>().firstOrNull()
             rows = list?.view?.findViewById(R.id.homeRecyclerView)
-            rows?.let { "Free delivery" in texts(it) } == true
+            rows?.let { "Top picks" in texts(it) } == true
         }
         // The feed is asked for the picked place and the sub-tab's page.
         assertTrue(paths.toString(), paths.any { it.startsWith("POST /gw/search") && "address_id=12" in it && "page_type=PAGE_ORDER" in it })
         val items = (rows!!.adapter as UniversalAdapter).items.filterIsInstance<ActionSnippetType1Data>()
         assertEquals(listOf("Top picks", "Near you", "Groceries"), items.map { it.title?.text })
         // Restaurant cards and text rows show the answer's texts.
-        assertTrue(texts(rows!!).toString(), texts(rows!!).containsAll(listOf("Spice Route", "North Indian", "Lake Cafe", "Open late", "Free delivery")))
         // The header shows the picked place.
         assertTrue(texts(page.requireView().findViewById(R.id.location_container)).contains("Work"))
+        val seen = LinkedHashSet<String>()
+        repeat(8) { seen += texts(rows!!); dragUp(home, rows!!) }
+        assertTrue(seen.toString(), seen.containsAll(listOf("Spice Route", "North Indian", "Lake Cafe", "Open late", "Free delivery")))
 
         // A tap on the second bottom tab shows its page, whose sub-tab lists its feed.
-        home.binding.bottomNavigation.getChildAt(1).performClick()
+        tap(home, home.binding.bottomNavigation.getChildAt(1))
         waitFor("second tab") { home.binding.viewPager.currentItem == 1 }
         assertEquals(1, home.binding.bottomNavigation.selectedIndex)
         val dining = home.pagerAdapter?.getFragment(1) as com.application.zomato.tabbed.fragment.DiningTabsFragment
         waitFor("dining feed") { dining.view?.findViewById<View>(R.id.sub_tab_container)?.let { "Spice Route" in texts(it) } == true }
         assertTrue(paths.any { it.startsWith("POST /gw/search") && "page_type=PAGE_DINE_OUT" in it })
+    }
+
+    /** Drags [list] up by finger until its row at [position] stands clear of the bars at the window's foot, then taps it. */
+    private fun tapClear(home: HomeActivity, list: RecyclerView, position: Int) {
+        fun top(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
+        val bars = com.zomato.ui.android.aerobar.AeroBarConstants.findContainer(home)!!.parent as View
+        fun row() = list.findViewHolderForAdapterPosition(position)?.itemView
+        repeat(12) {
+            val r = row()
+            if (r != null && top(r) >= top(list) && top(r) + r.height <= top(bars)) return tap(home, r)
+            dragUp(home, list)
+        }
+        throw AssertionError("row $position stays under the bars: ${row()?.let { top(it) }} vs ${top(bars)}")
+    }
+
+    /** A finger drags [list] up by 80 px, slowly, just above the bars at the window's foot. */
+    private fun dragUp(home: HomeActivity, list: RecyclerView) {
+        val x = list.width / 2f
+        val y = IntArray(2).also { (com.zomato.ui.android.aerobar.AeroBarConstants.findContainer(home)!!.parent as View).getLocationInWindow(it) }[1] - 20f
+        val t = android.os.SystemClock.uptimeMillis()
+        home.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+        for (step in 1..8) home.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + step * 16, android.view.MotionEvent.ACTION_MOVE, x, y - step * 10, 0))
+        home.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 600, android.view.MotionEvent.ACTION_MOVE, x, y - 80, 0))
+        home.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 620, android.view.MotionEvent.ACTION_UP, x, y - 80, 0))
+        waitFor("the list settles") { true }
     }
 
     private fun texts(v: View): List<String> =
@@ -179,8 +207,8 @@ class StartTest {
             ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { buttons(g.getChildAt(it)) } } ?: emptyList())
         val retry = buttons(list!!.homeNitroOverlay).single { it.isShown }
         assertTrue(retry.height > 0)
-        retry.performClick()
-        waitFor("feed rows") { list!!.view?.findViewById<View>(R.id.homeRecyclerView)?.let { "Free delivery" in texts(it) } == true }
+        tap(home, retry)
+        waitFor("feed rows") { list!!.view?.findViewById<View>(R.id.homeRecyclerView)?.let { "Top picks" in texts(it) } == true }
     }
 
     @Test
@@ -195,7 +223,7 @@ class StartTest {
         }
         val items = (rows!!.adapter as UniversalAdapter).items
         while (shadowOf(home).nextStartedActivity != null) Unit
-        rows!!.findViewHolderForAdapterPosition(items.indexOfFirst { it is ActionSnippetType1Data })!!.itemView.performClick()
+        tapClear(home, rows!!, items.indexOfFirst { it is ActionSnippetType1Data })
         val link = shadowOf(home).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, link?.action)
         assertEquals("zomato://u/3", link.dataString)
@@ -210,7 +238,7 @@ class StartTest {
         assertEquals(3, profile.getIntExtra("USERID", 0))
 
         // A restaurant card's tap opens the restaurant through the router.
-        rows!!.findViewHolderForAdapterPosition(items.indexOfFirst { it is V2RestaurantCardDataType1 })!!.itemView.performClick()
+        tapClear(home, rows!!, items.indexOfFirst { it is V2RestaurantCardDataType1 })
         val restaurant = shadowOf(home).nextStartedActivity
         assertEquals("zomato://r/61", restaurant.dataString)
         val opened = Robolectric.buildActivity(ShortlinkRouter::class.java, restaurant).setup().get()
@@ -219,14 +247,13 @@ class StartTest {
             .single { it.component?.className == com.application.zomato.newRestaurant.view.ResMenuCartActivity::class.java.name }.getIntExtra("res_id", 0))
 
         // The second row's link is a web page.
-        rows!!.findViewHolderForAdapterPosition(items.indexOfFirst { (it as? ActionSnippetType1Data)?.title?.text == "Near you" })!!.itemView.performClick()
+        tapClear(home, rows!!, items.indexOfFirst { (it as? ActionSnippetType1Data)?.title?.text == "Near you" })
         assertTrue(shadowOf(home).nextStartedActivity.dataString!!.startsWith("zomato://webview?url="))
 
         // A quick-delivery link goes through the router to the kit's feed, which lists the answer's products.
         val last = items.indexOfLast { it is ActionSnippetType1Data }
-        rows!!.scrollToPosition(last)
-        waitFor("groceries row") { rows!!.findViewHolderForAdapterPosition(last) != null }
-        rows!!.findViewHolderForAdapterPosition(last)!!.itemView.performClick()
+        // The last row is dragged clear of the aerobar and tab bar.
+        tapClear(home, rows!!, last)
         val groceries = shadowOf(home).nextStartedActivity
         assertEquals(ShortlinkRouter::class.java.name, home.packageManager.resolveActivity(groceries, 0)?.activityInfo?.name)
         val kit = Robolectric.buildActivity(ShortlinkRouter::class.java, groceries).setup().get()
@@ -250,12 +277,19 @@ class StartTest {
             (list?.view?.findViewById<RecyclerView>(R.id.homeRecyclerView)?.adapter as? UniversalAdapter)?.items?.count { it is ActionSnippetType1Data } == 3
         }
         val feedCalls = paths.count { it.startsWith("POST /gw/search") }
-        // A pull shows the spinner and tells the layout's refresh listener, as the layout does when the user lets go.
+        // A finger pulls the list down from its top and lets go.
         val swipe = list!!.requireView().findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.swipe_refresh_layout)
-        swipe.isRefreshing = true
-        val listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener")
-            .apply { isAccessible = true }.get(swipe) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
-        listener.onRefresh()
+        val rows = list!!.requireView().findViewById<RecyclerView>(R.id.homeRecyclerView)
+        val at = IntArray(2).also { rows.getLocationInWindow(it) }
+        val x = at[0] + rows.width / 2f
+        val t = android.os.SystemClock.uptimeMillis()
+        home.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, at[1] + 10f, 0))
+        for (step in 1..10) home.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + step * 16, android.view.MotionEvent.ACTION_MOVE, x, at[1] + 10f + step * 30, 0))
+        home.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 200, android.view.MotionEvent.ACTION_UP, x, at[1] + 310f, 0))
+        assertTrue(swipe.isRefreshing)
+        // The spinner's settle runs on drawn frames, which Robolectric doesn't draw: the layout's listener hears the pull as at its end.
+        (androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(swipe) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener).onRefresh()
         waitFor("the feed asked again") { paths.count { it.startsWith("POST /gw/search") } == feedCalls + 1 }
         waitFor("the spinner stops") { !swipe.isRefreshing }
         assertEquals(3, (list!!.requireView().findViewById<RecyclerView>(R.id.homeRecyclerView).adapter as UniversalAdapter).items.count { it is ActionSnippetType1Data })
@@ -278,9 +312,13 @@ class StartTest {
 
         // A tap on the bar opens its order link, which the router takes to the restaurant's menu.
         val app = shadowOf(home.application)
+        // The finger lands on the bar the pager shows (it turns on its own).
+        var bar: View? = null
+        waitFor("aerobar on screen") { bar = (0 until pager.childCount).map { pager.getChildAt(it) }.firstOrNull { it.left == pager.scrollX && it.height > 0 }; bar != null }
         while (app.nextStartedActivity != null) Unit
-        pager.getChildAt(0).performClick()
-        val link = app.nextStartedActivity
+        tap(home, bar!!)
+        // The push-permission prompt may start first; the bar's link is the page it opens.
+        val link = generateSequence { app.nextStartedActivity }.first { it.action == Intent.ACTION_VIEW }
         assertTrue(link.dataString!!.startsWith("zomato://order/7"))
         val router = Robolectric.buildActivity(ShortlinkRouter::class.java, link).setup().get()
         shadowOf(Looper.getMainLooper()).idle()

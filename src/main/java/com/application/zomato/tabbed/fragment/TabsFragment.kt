@@ -250,7 +250,6 @@ class TabsFragment : Fragment() {
         langButton = view.findViewById(R.id.lang_button)
         appBarLayout?.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBar, verticalOffset ->
             lastScrollPosition = appBar.totalScrollRange
-            swipeRefreshLayout?.isEnabled = verticalOffset >= 0
             searchShown = -verticalOffset <= (appBar.totalScrollRange - (searchEditTextContainer?.height ?: 0))
             if (appBar.totalScrollRange + verticalOffset <= 0) {
                 if (!shouldResetStatusBar) {

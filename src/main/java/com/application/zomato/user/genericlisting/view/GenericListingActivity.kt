@@ -26,7 +26,7 @@ class GenericListingActivity : BaseToolbarActivity(), ListingCallback {
         setContentView(R.layout.fragment_holder)
         // The root view's id is the container the fragment is placed in.
         root = findViewById<View>(R.id.root) as FrameLayout
-        val headerData = intent.getStringExtra("HEADER_DATA")
+        val headerData = (intent.getSerializableExtra("HEADER_DATA") as? HeaderData)?.title?.text
         setUpToolbar(headerData ?: "", true, 0, CloseClickListener(this))
         var fragment = GenericListingFragment()
         // Every extra set by createIntent reaches the fragment, and a launch without extras gets

@@ -144,7 +144,10 @@ class GenericListingJobTest {
         await { fragment.adapter?.itemCount == 1 }
         assertEquals(View.GONE, fragment.overlay!!.visibility)
         // The toolbar's back arrow closes the page.
-        val arrow = all(activity.window.decorView).filterIsInstance<androidx.appcompat.widget.Toolbar>().first().let { bar -> all(bar).first { it is android.widget.ImageButton } }
+        val bar = all(activity.window.decorView).filterIsInstance<androidx.appcompat.widget.Toolbar>().first()
+        // The toolbar shows the title of the header the server's action named.
+        assertTrue(all(bar).any { it.isShown && (it as? android.widget.TextView)?.text?.toString() == "Saved cards" })
+        val arrow = all(bar).first { it is android.widget.ImageButton }
         assertTrue(arrow.isShown && arrow.height > 0)
         tap(arrow)
         assertTrue(activity.isFinishing)
