@@ -132,7 +132,7 @@ class d(
                         // as the search text.
                         val speech = data.getStringArrayListExtra("android.speech.extra.RESULTS")
                         if (speech != null) {
-                            val statement = speech.get(0)
+                            val statement = speech.getOrNull(0)
                             if (statement != null) {
                                 self.viewModel.setSearchedText(statement, SearchType.VOICE_TO_SEARCH)
                                 delivered = true
