@@ -471,7 +471,7 @@ class e(@JvmField val b_3: Any?, @JvmField val a_5: Int, @JvmField val c_3: Any?
                         // Turkish locale.
                         if (com.google.firebase.firestore.remote.g.d.contains(headerKey.lowercase(Locale.ENGLISH))) {
                             val marshaller = io.grpc.k0.d
-                            val bitSet: BitSet = (null as io.grpc.k0.d?)!!.d
+                            val bitSet: BitSet? = (null as io.grpc.k0.d?)?.d
                             headerMap[headerKey] = headers.c(io.grpc.k0.b<String>(headerKey, marshaller)) as String?
                         }
                     }
