@@ -278,7 +278,7 @@ class q1(
                         if (firstVisiblePosition != -1 && tourIndex >= firstVisiblePosition &&
                             lastVisiblePosition != -1 && tourIndex <= lastVisiblePosition
                         ) {
-                            val childAt = fragment.recyclerView.getChildAt(tourIndex)
+                            val childAt = fragment.recyclerView.getChildAt(tourIndex - firstVisiblePosition)
                             childViewRef.element = childAt
                             if (childAt != null) {
                                 var tourKind = -1
