@@ -1,8 +1,8 @@
-// Stands in for androidx.camera.core.z: CameraX's image analysis use case under its shrunk name (the served camera-core names it differently); z.a is the callback run once an image was analysed.
+// Stands in for androidx.camera.core.z: CameraX's image analysis use case under its shrunk name (the served camera-core names it differently); z.a is the analyzer, handed each image to analyse.
 package androidx.camera.core;
 
 public final class z {
     public interface a {
-        void a();
+        void a(n1 image);
     }
 }

@@ -54,8 +54,8 @@ class DeferredTask : java.lang.Runnable {
                     val rotation = analysis.a
                     val imageInfo = e(tagBundle, timestamp, rotation)
                     // The analyzer callback runs before the future completes with null.
-                    n1(image, null, imageInfo)
-                    analyzerCallback.a()
+                    val wrappedImage = n1(image, null, imageInfo)
+                    analyzerCallback.a(wrappedImage)
                     completer.set(null)
                 } else {
                     completer.setException(OperationCanceledException("ImageAnalysis is detached"))
