@@ -323,7 +323,7 @@ class j0(@JvmField val b: Any?, @JvmField val a: Int, @JvmField val c: Any?) :
                 val fragment = b as CrystalMapFragment
                 val map = c as GoogleMap
                 if (fragment.map != null) {
-                    val infoWindowMarker = fragment.infoWindowMarker
+                    val infoWindowMarker = fragment.infoWindowMarker ?: return
                     val markerData = fragment.markerData
                     val forQuadrantEval = if (markerData == null) fragment.defaultMarker else fragment.dataMarker
                     val infoWindowView = fragment.infoWindowView
