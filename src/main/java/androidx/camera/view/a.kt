@@ -243,9 +243,9 @@ class a(@JvmField val b_3: Any?, @JvmField val a_5: Int) : Function<Any?, Any?> 
                                         }
                                     }
                                     // Tabs with subtabs are kept only if at least one subtab has a
-                                    // valid page type. This check and the provider check at the
-                                    // end of the loop each add the tab on their own, so a tab that
-                                    // passes both appears twice in tabList.
+                                    // valid page type. The provider check at the end of the loop
+                                    // adds the tab only when this check did not, so a tab appears
+                                    // at most once in tabList.
                                     tab.subtabs = tab.subtabs?.filterTo(ArrayList()) {
                                         it.pageTypeEnum != PageTypeEnum.PAGE_INVALID
                                     }
@@ -295,7 +295,7 @@ class a(@JvmField val b_3: Any?, @JvmField val a_5: Int) : Function<Any?, Any?> 
                                     }
                                     // An empty provider list, including a null subTabsV2, adds
                                     // nothing here.
-                                    if (!ListUtils.isNullOrEmpty(providers)) {
+                                    if (ListUtils.isNullOrEmpty(tab.subtabs) && !ListUtils.isNullOrEmpty(providers)) {
                                         tabList.add(tab)
                                     }
                                 }
@@ -484,15 +484,17 @@ class a(@JvmField val b_3: Any?, @JvmField val a_5: Int) : Function<Any?, Any?> 
                                 activePosition = itemData.progressCircleModel?.activePosition
                                 break
                             }
-                            // Report every item before the progress circle snippet
-                            val values = arrayOf<String>()
-                            val builder = AnalyticsEvent.Builder()
-                            builder.eventName = "edition_null_snippet"
-                            builder.value1 = values.getOrNull(0)
-                            builder.value2 = values.getOrNull(1)
-                            builder.value3 = values.getOrNull(2)
-                            builder.value4 = values.getOrNull(3)
-                            JumboTracker.track(builder.build())
+                            // Report every null snippet before the progress circle snippet
+                            if (itemData == null) {
+                                val values = arrayOf<String>()
+                                val builder = AnalyticsEvent.Builder()
+                                builder.eventName = "edition_null_snippet"
+                                builder.value1 = values.getOrNull(0)
+                                builder.value2 = values.getOrNull(1)
+                                builder.value3 = values.getOrNull(2)
+                                builder.value4 = values.getOrNull(3)
+                                JumboTracker.track(builder.build())
+                            }
                         }
                     }
                     viewModel.activePosition = activePosition
