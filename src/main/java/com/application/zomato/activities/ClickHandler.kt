@@ -266,10 +266,9 @@ class ClickHandler(
                             !vm.isWishlisted()
                         )
 
-                    // The listener gets isWishlisted() from before the flag changes, because the
-                    // flag is flipped only on the next line. The API call above was sent the
-                    // flipped value, so the two differ by design of this order.
-                    vm.listener?.onWishlistToggled(resId, vm.isWishlisted())
+                    // The listener gets the flipped value, computed before the flag changes on
+                    // the next line, so it matches what the API call above was sent.
+                    vm.listener?.onWishlistToggled(resId, !vm.isWishlisted())
                     // The restaurant's flag is flipped only after the request and the listener
                     // call. Moving this earlier would change what both of them receive.
                     vm.data?.restaurant?.wishlistFlag = !vm.isWishlisted()
