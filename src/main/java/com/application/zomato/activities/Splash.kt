@@ -45,8 +45,6 @@ class Splash : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         startTime = System.currentTimeMillis()
         LoginApi2.api.getLoginConfigs(LoginKitUtils.getDeviceId()).enqueue(AllowedLoginsCallback(SplashLoginListener(this)))
-        loginFlowStarted = true
-        openHome()
     }
 
     override fun onDestroy() {
