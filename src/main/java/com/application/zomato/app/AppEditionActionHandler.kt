@@ -23,6 +23,7 @@ import com.zomato.library.editiontsp.misc.models.EditionAlertDialogData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import okhttp3.RequestBody.Companion.toRequestBody
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * The app's side of the edition kit, set at start as FeedActionHelper's edition handler and
@@ -90,6 +91,7 @@ class AppEditionActionHandler(private val app: ZomatoApp) :
             RetrofitHelper.createRetrofitService(EditionApi::class.java)
                 .getTspToken(EditionDeepLinkRouter.sdkInitUrl, "{}".toRequestBody())
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             return false
         }
         val token = response.body()?.takeIf { response.isSuccessful }?.token
