@@ -45,8 +45,9 @@ object AppUtils {
         uriFromCamera: Uri,
         croppedImage: File?
     ) {
+        var inputStream: java.io.InputStream? = null
         try {
-            val inputStream = mContext.contentResolver.openInputStream(uriFromCamera)
+            inputStream = mContext.contentResolver.openInputStream(uriFromCamera)
             // The source's attributes are copied by setting one private field of the EXIF object
             // through reflection. If that field is missing or inaccessible, the error is logged
             // and nothing is copied.
@@ -56,15 +57,16 @@ object AppUtils {
             val sourceExif = if (inputStream != null) androidx.exifinterface.media.ExifInterface(inputStream) else null
             val targetExif = if (croppedImage != null) androidx.exifinterface.media.ExifInterface(croppedImage) else null
             // copy the attributes of the source image onto the cropped image
-            declaredField.set(targetExif, declaredField.get(sourceExif))
+            if (sourceExif != null && targetExif != null) declaredField.set(targetExif, declaredField.get(sourceExif))
             targetExif?.saveAttributes()
-            inputStream?.close()
         } catch (e: IOException) {
             h1.a0(e)
         } catch (e: NoSuchFieldException) {
             h1.a0(e)
         } catch (e: IllegalAccessException) {
             h1.a0(e)
+        } finally {
+            runCatching { inputStream?.close() }
         }
     }
 
@@ -143,7 +145,7 @@ object AppUtils {
         var rotation = 0
         try {
             val inputStream = context.contentResolver.openInputStream(imagePath)
-            val exif = inputStream?.run { androidx.exifinterface.media.ExifInterface(this) }
+            val exif = inputStream?.use { androidx.exifinterface.media.ExifInterface(it) }
             if (exif != null) {
                 // A missing tag reads as -1. That value, like any other orientation besides 3, 6
                 // and 8, leaves the rotation at 0, as does a read failure.
@@ -301,7 +303,7 @@ object AppUtils {
                     context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("mailto:")))
                 } catch (activityNotFoundException: ActivityNotFoundException) {
                     h1.a0(activityNotFoundException)
-                    if (!ActivityRouter.isActivityAlive(context)) {
+                    if (ActivityRouter.isActivityAlive(context)) {
                         Toast.makeText(context, ResourceHelper.getString(R.string.error_msg_no_email_app_found), Toast.LENGTH_SHORT).show()
                     }
                 }
@@ -438,8 +440,7 @@ object AppUtils {
         try {
             val mOutputStream = context.openFileOutput(name, Context.MODE_PRIVATE)
             // Quality 75 applies to lossy formats; PNG ignores it.
-            bitmap.compress(format, 75, mOutputStream)
-            mOutputStream.close()
+            mOutputStream.use { bitmap.compress(format, 75, it) }
         } catch (e: FileNotFoundException) {
             h1.a0(e)
         } catch (e: Exception) {
