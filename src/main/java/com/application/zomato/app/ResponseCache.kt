@@ -172,6 +172,7 @@ object ResponseCache {
             if (response != null && response.code == 200) {
                 NetworkUtils.getInputStream(response)
             } else {
+                response?.close()
                 null
             }
         } catch (e: Exception) {
@@ -1162,6 +1163,7 @@ object ResponseCache {
                 if (response != null && response.code == 200) {
                     NetworkUtils.getInputStream(response)
                 } else {
+                    response?.close()
                     null
                 }
             } catch (e: Exception) {
@@ -1207,10 +1209,10 @@ object ResponseCache {
             !entry.type.equals("CITYDETAIL") &&
             !type.equals("CITYDETAIL")
         ) {
-            val now = System.currentTimeMillis() / 1000
+            val now = System.currentTimeMillis()
             // The value read above is still returned on the read that deletes the entry. Only
             // later reads see the entry as missing.
-            if (now >= entry.timestamp + entry.timeLive) {
+            if (now >= entry.timestamp + entry.timeLive * 1000L) {
                 cacheDatabase!!.deleteEntry(url)
             }
         }
