@@ -185,7 +185,7 @@ class OrderKitNavigatorImpl(contextApp: Context) : OrderActionHandler, OrderingE
             ProHomePageInitModel(data?.params).apply {
                 startedForResult = true
                 useSmallDesign = true
-                data?.pageType
+                pageType = data?.pageType
             }
         )
     }
@@ -472,7 +472,7 @@ class OrderKitNavigatorImpl(contextApp: Context) : OrderActionHandler, OrderingE
 
     override fun onFragmentCreated(activity: FragmentActivity, bundle: Bundle?) {
         Intent(activity, ShowcaseActivity::class.java).apply {
-            putExtras(bundle)
+            bundle?.let { putExtras(it) }
             activity?.startActivity(this)
             // A (0, 0) transition turns off the open animation for ShowcaseActivity.
             activity?.overridePendingTransition(0, 0)
@@ -621,7 +621,7 @@ class OrderKitNavigatorImpl(contextApp: Context) : OrderActionHandler, OrderingE
     override fun getMenuContainerView(activity: Activity?): View? = createFooterView(activity as? FragmentActivity)
 
     override fun saveAddress(action: Int, locInfo: ZLatLng?, streetName: String?, streetLocality: String?, streetSubLocality: String?, restaurantId: String) =
-        onLocationSelected(action, locInfo, streetName ?: "", streetLocality, streetSubLocality, restaurantId)
+        onLocationSelected(action, locInfo, streetName ?: "", streetLocality, streetSubLocality, null)
 
     /** A saved cart changed, so the saved-cart bars redraw their texts. */
     override fun onSavedCartUpdated(cartInfo: String?) = updateSubtitles()
