@@ -53,6 +53,6 @@ class AppCommonsKitCallback : CalvizoCommonsKitCallback {
 
     companion object {
         private const val TAG = "CommonsKit"
-        internal const val KEY_ACCESS_TOKEN = "zomato_access_token"
+        internal const val KEY_ACCESS_TOKEN = "access_token"
     }
 }
