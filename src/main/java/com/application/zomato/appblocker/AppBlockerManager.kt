@@ -29,6 +29,8 @@ class AppBlockerManager(val repository: AppStartRepository) :
     var activityRef: WeakReference<Activity>? = null
     var blockerView: BlockerView? = null
     val renewTokenEventName = "renew_token_flow_triggered"
+    private var startedActivities = 0
+    private var detached = false
 
     /**
      * The contains check keeps this manager from being added to the listener list twice.
@@ -42,6 +44,16 @@ class AppBlockerManager(val repository: AppStartRepository) :
     }
 
     override fun onActivityStarted(activity: Activity) {
+        startedActivities++
+        if (detached) {
+            detached = false
+            val userStateProvider = ZomatoUserStateProvider.getInstance()
+            if (!userStateProvider.listeners.contains(this)) {
+                userStateProvider.listeners.add(this)
+            }
+            userStateProvider.register(this)
+            repository.isCleared = false
+        }
         // This makes no call once a response or failure has been recorded. After that, only a
         // login resets the flag and allows another fetch.
         fetchAppStart()
@@ -54,10 +66,13 @@ class AppBlockerManager(val repository: AppStartRepository) :
     }
 
     /**
-     * After a stop, this manager is detached from user state events and the repository. A later
-     * login no longer reaches it.
+     * After the last started activity stops, this manager is detached from user state events and
+     * the repository until an activity starts again.
      */
     override fun onActivityStopped(activity: Activity) {
+        startedActivities = (startedActivities - 1).coerceAtLeast(0)
+        if (startedActivities > 0) return
+        detached = true
         ZomatoUserStateProvider.getInstance().listeners.remove(this)
         ZomatoUserStateProvider.getInstance().unregister(this)
         repository.listener = null
