@@ -114,7 +114,7 @@ class AppStartListener(val blocker: AppBlockerManager) : BaseRepository.Listener
 
         appStartResponse?.let {
             SharedPrefsHelper.saveBoolean("should_disable_default_phone_selection",
-                it.shouldAllowAutoPhoneSelection())
+                !it.shouldAllowAutoPhoneSelection())
         }
 
         appStartResponse?.let {
