@@ -157,7 +157,9 @@ class ObserverDispatcher(
 								val descriptor = fragment.activity?.contentResolver?.openFileDescriptor(uri, "r")
 								if (descriptor != null) {
 									// Shared files above 10 MB are rejected
-									if (descriptor.statSize <= 10000000L) {
+									val fileSize = descriptor.statSize
+									descriptor.close()
+									if (fileSize <= 10000000L) {
 										(fragment.activity as? CalvizoPrintActivity)?.isSharedFileHandled = true
 										val fileType = MimeTypeMap.getSingleton()
 											.getExtensionFromMimeType(fragment.activity?.contentResolver?.getType(uri))
