@@ -48,7 +48,7 @@ class BrandReferralActivity : BaseAppCompatActivity() {
                 })
             }
         })
-        if (savedInstanceState == null) model.fetchPage()
+        if (model.loadingLD.value == null) model.fetchPage()
     }
 
     /** Hides the overlay and shows the page's content in its fragment. */
