@@ -345,7 +345,7 @@ class ObserverDispatcher(val target: Any, val caseIndex: Int) : Observer<Any?> {
             fragment.titleView.setTextDataWithOptions(
                 ZTextData.create(35, titleData, null, null, null, null, null, 0, R.color.sushi_black)
             )
-            fragment.titleView?.visibility = View.GONE
+            fragment.titleView?.visibility = View.VISIBLE
         } else {
             fragment.titleView?.visibility = View.GONE
         }
@@ -516,6 +516,7 @@ class ObserverDispatcher(val target: Any, val caseIndex: Int) : Observer<Any?> {
                     // A success status with no body is treated as a failure, using
                     // resource.message or the default OTP error text.
                     viewModel.isOtpRequestActive.value = false
+                    viewModel.isLoading.value = false
                     viewModel.errorMessage.value =
                         resource.message ?: ResourceUtils.getString(R.string.error_not_generated_otp)
                     TrackingUtils.trackEvent(
