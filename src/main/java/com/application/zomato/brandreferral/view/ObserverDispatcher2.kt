@@ -483,8 +483,10 @@ class ObserverDispatcher2(
                     }
                     else -> {
                         newData.forEachIndexed { index, data ->
-                            if (index != (a.adapter?.itemCount ?: -1)) {
+                            if (index < (a.adapter?.itemCount ?: -1)) {
                                 a.adapter?.updateItem(index, data)
+                            } else {
+                                a.adapter?.addItem(data)
                             }
                         }
                     }
