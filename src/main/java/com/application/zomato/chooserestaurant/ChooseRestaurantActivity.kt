@@ -21,6 +21,7 @@ class ChooseRestaurantActivity : AppCompatActivity() {
 
     companion object {
         const val KEY_TARGET = "target"
+        private const val KEY_CONTAINER_ID = "container_id"
 
         @JvmStatic
         fun start(activity: Activity?, target: Target) {
@@ -33,9 +34,18 @@ class ChooseRestaurantActivity : AppCompatActivity() {
         get() = intent?.getStringExtra(KEY_TARGET)?.let { name -> Target.values().firstOrNull { it.name == name } }
             ?: Target.TARGET_REVIEW
 
+    private var containerId = View.NO_ID
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(KEY_CONTAINER_ID, containerId)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val container = FrameLayout(this).apply { id = View.generateViewId() }
+        containerId = savedInstanceState?.getInt(KEY_CONTAINER_ID, View.NO_ID)?.takeIf { it != View.NO_ID }
+            ?: View.generateViewId()
+        val container = FrameLayout(this).apply { id = containerId }
         setContentView(container)
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()

@@ -321,4 +321,15 @@ class WriteReviewJobTest {
         assertEquals(NpsReviewActivity::class.java.name, intent.component?.className)
         assertEquals("s1" to "2", intent.getStringExtra("survey_id") to intent.getStringExtra("page"))
     }
+
+    /** The page to pick a restaurant to review is made again on a rotation and still shows its list. */
+    @Test
+    fun theChooseRestaurantPageStillShowsItsListAfterARotation() {
+        val home = home()
+        com.application.zomato.chooserestaurant.ChooseRestaurantActivity.start(home, com.application.zomato.chooserestaurant.ChooseRestaurantActivity.Target.TARGET_REVIEW)
+        val intent = generateSequence { shadowOf(home).nextStartedActivity }.first { it.component?.className?.endsWith("ChooseRestaurantActivity") == true }
+        val page = Robolectric.buildActivity(com.application.zomato.chooserestaurant.ChooseRestaurantActivity::class.java, intent).setup().recreate()
+        waitFor { page.get().supportFragmentManager.fragments.singleOrNull()?.view?.isShown == true }
+        assertTrue(page.get().supportFragmentManager.fragments.single().view!!.isShown)
+    }
 }
