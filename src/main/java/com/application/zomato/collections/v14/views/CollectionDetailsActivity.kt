@@ -26,6 +26,7 @@ class CollectionDetailsActivity : AppCompatActivity() {
         const val KEY_BUNDLE = "TRIGGER_COLLECTION_DATA_BUNDLE"
         const val KEY_BUNDLE_CLASS = "TRIGGER_COLLECTION_DATA_BUNDLE_CLASS"
         private const val FRAGMENT_TAG = "CollectionDetailsFragment"
+        private const val KEY_CONTAINER_ID = "CollectionDetailsContainerId"
 
         @JvmStatic
         fun start(context: Context, bundleData: CollectionBundleDataClass) {
@@ -38,6 +39,7 @@ class CollectionDetailsActivity : AppCompatActivity() {
     lateinit var dummyContainer: View
     lateinit var viewToolbarDummy: View
     lateinit var viewToolbarGradientStatusBar: View
+    private var containerId = View.NO_ID
 
     val collectionDetailsFragment: CollectionDetailsFragment?
         get() = supportFragmentManager.findFragmentByTag(FRAGMENT_TAG) as? CollectionDetailsFragment
@@ -45,7 +47,10 @@ class CollectionDetailsActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val root = FrameLayout(this)
-        val container = FrameLayout(this).apply { id = View.generateViewId() }
+        val container = FrameLayout(this).apply {
+            id = savedInstanceState?.getInt(KEY_CONTAINER_ID, View.NO_ID)?.takeIf { it != View.NO_ID } ?: View.generateViewId()
+        }
+        containerId = container.id
         root.addView(container, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
         val toolbarHeight = ResourceHelper.getDimensionPixelOffset(R.dimen.action_bar_offset)
         val header = FrameLayout(this)
@@ -77,5 +82,10 @@ class CollectionDetailsActivity : AppCompatActivity() {
         }
         val alphaHandler = d(this, 0)
         collectionDetailsFragment?.toolbarAlphaListener = { alpha -> alphaHandler.onToolbarAlphaChanged(alpha) }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(KEY_CONTAINER_ID, containerId)
     }
 }
