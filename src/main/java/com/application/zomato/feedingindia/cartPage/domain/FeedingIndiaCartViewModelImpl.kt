@@ -166,7 +166,13 @@ class FeedingIndiaCartViewModelImpl(
                 // One option at a time: the others' keys are dropped from the form.
                 rvItems.value.orEmpty().filterIsInstance<ZDonationOptionsData>()
                     .filter { it.postKey != item.postKey }
-                    .forEach { other -> other.postKey?.let { formValues.remove(it) } }
+                    .forEach { other ->
+                        other.postKey?.let { formValues.remove(it) }
+                        if (other.isSelected == true) {
+                            other.isSelected = false
+                            changeUIDataEvent.value = other
+                        }
+                    }
                 item.postKey?.let { if (isChecked) formValues[it] = "true" else formValues.remove(it) }
             }
             is CitizenShipCheckbox -> {
