@@ -771,6 +771,7 @@ class LiveDataDispatchObserver(val target: Any, val kind: Int) : Observer<Any?> 
                                     val bg = colorDataList.mapNotNull { colorData ->
                                         ctx?.let { ViewUtils2.getColorFromData(it, colorData) }
                                     }.toMutableList()
+                                    if (bg.isEmpty()) return@let
                                     // A gradient needs at least two colors
                                     if (bg.size < 2) {
                                         // Colors that fail to resolve were dropped above. So
