@@ -275,10 +275,13 @@ class ObserverDispatcher(val receiver: Any?, val caseIndex: Int, val argument: A
             }
             // The observer is bound to the view lifecycle owner, so it is removed when the
             // fragment's view is destroyed.
-            11 -> (receiver as HealthyViewModel).healthyLiveData?.observe(
-                (argument as MenuCustomizationFragment).viewLifecycleOwner,
-                LiveDataObserverDispatcher(argument, 9, value)
-            )
+            11 -> (receiver as HealthyViewModel).healthyLiveData?.let {
+                it.removeObservers((argument as MenuCustomizationFragment).viewLifecycleOwner)
+                it.observe(
+                    argument.viewLifecycleOwner,
+                    LiveDataObserverDispatcher(argument, 9, value)
+                )
+            }
             12 -> {
                 val menuFragment = receiver as MenuFragment
                 val viewModel = argument as MenuViewModel
@@ -293,8 +296,8 @@ class ObserverDispatcher(val receiver: Any?, val caseIndex: Int, val argument: A
                             val actionData = viewModel.actionLD.value
 
                             // Cancel any existing fragments
-                            val existingFragment = menuFragment.fragmentManager
-                                ?.findFragmentByTag("OfferItemSelectionSheetFragment") as? OfferItemSelectionSheetFragment
+                            val existingFragment = menuFragment.childFragmentManager
+                                .findFragmentByTag("OfferItemSelectionSheetFragment") as? OfferItemSelectionSheetFragment
                             // dismissAllowingStateLoss avoids the exception a plain dismiss throws
                             // after state has been saved.
                             if (existingFragment != null && existingFragment.isAdded) {
