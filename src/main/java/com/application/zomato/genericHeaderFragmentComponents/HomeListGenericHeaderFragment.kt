@@ -78,6 +78,8 @@ open class HomeListGenericHeaderFragment :
 
     private var toolbarArrowBack: ZIconFontTextView? = null
 
+    private var offsetChangedListener: AppBarLayout.OnOffsetChangedListener? = null
+
     var overlay: NitroOverlay<NitroOverlayData>? = null
     var recyclerView: ZTouchInterceptRecyclerView? = null
 
@@ -170,6 +172,7 @@ open class HomeListGenericHeaderFragment :
                         )
 
                         // a simple app bar layout offset change listener to observe the collapsing behaviour
+                        fragment.offsetChangedListener?.let { fragment.appBarLayout?.removeOnOffsetChangedListener(it) }
                         fragment.appBarLayout?.addOnOffsetChangedListener(
                             fragment.viewModel.getAppBarLayoutOffsetListener(
                                 onCollapsed = {
@@ -199,7 +202,7 @@ open class HomeListGenericHeaderFragment :
                                     )
                                 },
                                 isCollapsed = fragment.isCollapsed
-                            )
+                            ).also { fragment.offsetChangedListener = it }
                         )
                     }
                 } else {
@@ -372,7 +375,7 @@ open class HomeListGenericHeaderFragment :
         }
 
         // scroll to that item after collapsing the app bar layout
-        if (index != null) {
+        if (index != null && index >= 0) {
             // The app bar is collapsed before scrolling, so the target position is measured
             // against the collapsed header.
             appBarLayout?.setExpanded(false)
