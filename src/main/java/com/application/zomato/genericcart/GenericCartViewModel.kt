@@ -166,7 +166,7 @@ class GenericCartViewModel(
     fun refreshGenericCart(data: RefreshGenericCartData, source: String, requestCode: Int, showLoader: Boolean, extraInfo: String) {
         extraRequestParams["source"] = source
         extraRequestParams["request_code"] = requestCode
-        if (extraInfo.isNotEmpty()) extraRequestParams["extra_info"] = extraInfo
+        if (extraInfo.isNotEmpty()) extraRequestParams["extra_info"] = extraInfo else extraRequestParams.remove("extra_info")
         fetchNewCart(showLoader && data.shouldShowLoader != false)
     }
 
