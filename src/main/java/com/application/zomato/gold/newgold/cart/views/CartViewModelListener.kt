@@ -227,9 +227,9 @@ class CartViewModelListener(val cartFragment: GoldCartFragment) : GoldCartViewMo
 
         val paymentStatusLiveData = repository.paymentStatusLiveData
 
-        // The observer is added only when none is active, so repeated calls do not stack
+        // The observer is added only when none is registered, so repeated calls do not stack
         // observers.
-        if (!paymentStatusLiveData.hasActiveObservers()) {
+        if (!paymentStatusLiveData.hasObservers()) {
             paymentStatusLiveData.observe(
                 cartFragment,
                 CartChangeObserver(cartFragment, 1, orderID)
