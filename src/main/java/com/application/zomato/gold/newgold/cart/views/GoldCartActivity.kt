@@ -63,6 +63,8 @@ class GoldCartActivity : BaseActivity(), GoldCartFragment.CartHost {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_fragment_container)
+        // On recreation the fragment manager restores the existing cart dialog.
+        if (savedInstanceState != null) return
 
         val args = intent.extras
         val fragment = GoldCartFragment()
