@@ -137,8 +137,11 @@ public final class LocationTracker
     int statusCode = result.getStatus().getStatusCode();
     switch (statusCode) {
       case 0:
-        // Throws a NullPointerException.
-        throw null;
+        for (LocationCallbacks listener : listeners) {
+          listener.onSettingsSatisfied();
+        }
+        app.startLocationUpdates();
+        break;
       case 8502:
         for (LocationCallbacks listener : listeners) {
           listener.onLocationError("locationSettingsInadequate");
