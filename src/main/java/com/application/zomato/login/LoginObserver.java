@@ -22,6 +22,7 @@ public final class LoginObserver
 
   public final int kind;
   public final ZomatoActivity activity;
+  private LoginObserver listObserver;
 
   @Override
   public final void onChanged(Object object) {
@@ -31,13 +32,16 @@ public final class LoginObserver
         Boolean bool = (Boolean) object;
         Long l = ZomatoActivity.sourceId;
         activity.getClass();
-        // The list observer is added only for a true flag when a list already exists. Each such
-        // update registers another observer.
+        // The list observer is added only for a true flag when a list already exists. It takes
+        // the place of the one a former flag added, so observers do not pile up.
         if (bool != null
             && bool.equals(Boolean.TRUE)
             && LoginApi2.languageList.getValue() != null) {
-          LoginApi2.languageList.observe(
-              activity, new LoginObserver(activity, 1));
+          if (listObserver != null) {
+            LoginApi2.languageList.removeObserver(listObserver);
+          }
+          listObserver = new LoginObserver(activity, 1);
+          LoginApi2.languageList.observe(activity, listObserver);
         }
         break;
       }
