@@ -82,6 +82,7 @@ class RenewTokenHelper private constructor() {
     fun renewToken(): Boolean {
         return runBlocking {
             var apiCallStatus = false
+            var lookupFailures = 0
 
             // There are at most three attempts, and each one is logged with its number (1 to 3) in
             // retryInfo.
@@ -176,6 +177,7 @@ class RenewTokenHelper private constructor() {
                 } catch (exception: Exception) {
                     // Lookup failures and cancellations are neither reported nor tracked, but they
                     // still use up one of the three attempts.
+                    if (exception is UnknownHostException) lookupFailures++
                     if (exception !is UnknownHostException && exception !is CancellationException) {
                         // The wrapper carries the caught exception's message and cause, not the
                         // caught exception itself.
@@ -192,8 +194,8 @@ class RenewTokenHelper private constructor() {
             }
 
             // Every path that returns false clears the stored tokens, including running out of
-            // attempts.
-            if (!apiCallStatus) {
+            // attempts, unless every attempt failed with a network lookup error.
+            if (!apiCallStatus && lookupFailures < 3) {
                 clearTokens(RenewTokenFlowType.DYNAMIC)
             }
 
