@@ -53,12 +53,14 @@ public final class ResendEmailOtpCallback implements OtpCallback {
             Object time;
             int retryIntervalInSeconds = this.activity.metaData.getRetryInterval();
             StringBuilder timeDisplayString = new StringBuilder();
-            timeDisplayString.append("00:");
+            int minutes = retryIntervalInSeconds / 60;
+            int seconds = retryIntervalInSeconds % 60;
+            timeDisplayString.append(minutes < 10 ? "0" : "").append(minutes).append(":");
             // Pads the seconds to two digits: 5 gives "00:05", 30 gives "00:30".
-            if (retryIntervalInSeconds < 10) {
-                time = "0" + retryIntervalInSeconds;
+            if (seconds < 10) {
+                time = "0" + seconds;
             } else {
-                time = Integer.valueOf(retryIntervalInSeconds);
+                time = Integer.valueOf(seconds);
             }
             timeDisplayString.append(time);
             this.resendButton.setText(ResourceUtils.getFormattedString(R.string.resend_verification_email_cdown, timeDisplayString.toString()));
