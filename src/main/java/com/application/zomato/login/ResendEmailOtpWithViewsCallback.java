@@ -59,12 +59,14 @@ public final class ResendEmailOtpWithViewsCallback implements OtpCallback {
             Object time;
             int retryIntervalInSeconds = this.activity.metaData.getRetryInterval();
             StringBuilder timeDisplayString = new StringBuilder();
-            timeDisplayString.append("00:");
+            int minutes = retryIntervalInSeconds / 60;
+            int seconds = retryIntervalInSeconds % 60;
+            timeDisplayString.append(minutes < 10 ? "0" + minutes : String.valueOf(minutes)).append(":");
             // Two-digit seconds: 7 becomes "00:07", 45 stays "00:45".
-            if (retryIntervalInSeconds < 10) {
-                time = "0" + retryIntervalInSeconds;
+            if (seconds < 10) {
+                time = "0" + seconds;
             } else {
-                time = Integer.valueOf(retryIntervalInSeconds);
+                time = Integer.valueOf(seconds);
             }
             timeDisplayString.append(time);
             // The countdown label is made visible only when a countdown actually starts.
