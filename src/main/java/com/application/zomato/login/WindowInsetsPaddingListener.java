@@ -16,6 +16,9 @@ import com.application.zomato.R;
 public final class WindowInsetsPaddingListener
     implements androidx.core.view.OnApplyWindowInsetsListener {
   public final ZomatoActivity activity;
+  private boolean hasBasePadding;
+  private int baseTop;
+  private int baseBottom;
 
   public WindowInsetsPaddingListener(ZomatoActivity activity) {
     this.activity = activity;
@@ -41,9 +44,13 @@ public final class WindowInsetsPaddingListener
       bottomMargin = ((LinearLayout.LayoutParams) termsContainer.getLayoutParams()).bottomMargin;
     }
     int extraBottom = topInset - bottomMargin;
-    // Both paddings are added to the current values, so each call stacks on top of the previous
-    // one.
-    rootView.setPadding(rootView.getPaddingLeft(), rootView.getPaddingTop() + topInset, rootView.getPaddingRight(), rootView.getPaddingBottom() + extraBottom);
+    // Both paddings are added to the root's original values, captured on the first call.
+    if (!hasBasePadding) {
+      baseTop = rootView.getPaddingTop();
+      baseBottom = rootView.getPaddingBottom();
+      hasBasePadding = true;
+    }
+    rootView.setPadding(rootView.getPaddingLeft(), baseTop + topInset, rootView.getPaddingRight(), baseBottom + extraBottom);
     return insets;
   }
 }
