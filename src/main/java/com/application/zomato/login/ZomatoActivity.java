@@ -361,6 +361,15 @@ public class ZomatoActivity extends BaseAppCompatActivity implements LoginListen
     }
   }
 
+  @Override
+  public void onDestroy() {
+    if (countDownTimer != null) {
+      countDownTimer.cancel();
+      countDownTimer = null;
+    }
+    super.onDestroy();
+  }
+
   /** The screen that opened the login, as the login analytics name it. */
   public String getLoginSource() {
     return trackingSource;
@@ -536,8 +545,8 @@ public class ZomatoActivity extends BaseAppCompatActivity implements LoginListen
     inputBinding.root.setVisibility(View.GONE);
     loginFields.root.setVisibility(View.VISIBLE);
     currentPage = "login_page";
-    if (binding != null && binding.emailInput != null) {
-      binding.emailInput.requestFocus();
+    if (loginFields != null && loginFields.emailField != null) {
+      loginFields.emailField.requestFocus();
     }
   }
 
