@@ -140,7 +140,7 @@ class ClickDispatcher(
                 (finalTarget.goldThankYouModel.actionButton as? TrackingData2)?.let {
                     UiKitTracker.tracker.track(it, "tap")
                 }
-                finalTarget.goldThankYouModel.actionButton2?.deeplink?.let {
+                finalTarget.goldThankYouModel.actionButton?.deeplink?.let {
                     finalPayload.handler?.openDeeplink(it)
                 }
             }
