@@ -7,7 +7,6 @@ import androidx.lifecycle.ViewModelProvider
 import com.application.zomato.R
 import com.application.zomato.databinding.EmailSignupBinding
 import com.application.zomato.user.profile.views.filter.NameEmojiInputFilter
-import com.library.zomato.ordering.utils.LifecycleScopeUtils
 import com.zomato.android.zcommons.fragment.LazyStubFragment
 import com.zomato.commons.helpers.KeyboardHelper
 import com.zomato.commons.helpers.ResourceHelper
@@ -114,11 +113,9 @@ class EmailSignupFragment : LazyStubFragment() {
                     return
                 }
                 EmailSignupUiAction.OnBackPressed -> {
-                    // Tied to the view lifecycle, so the keyboard request waits until the view is
-                    // started and is dropped if the view is destroyed first.
-                    LifecycleScopeUtils.lifecycleScope(fragment.viewLifecycleOwner).launchWhenStarted {
-                        showKeyboard(fragment, true)
-                    }
+                    // The keyboard is hidden before the screen navigates back.
+                    KeyboardHelper.hideKeyboard(fragment.activity)
+                    fragment.activity?.onBackPressed()
                     return
                 }
                 is EmailSignupUiAction.UpdateButtonState -> {

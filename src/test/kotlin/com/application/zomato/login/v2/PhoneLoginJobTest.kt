@@ -199,6 +199,33 @@ class PhoneLoginJobTest {
         assertNull(seen.first { it.path!!.startsWith("/user_login/initiate") }.getHeader("X-User-Access-Token"))
     }
 
+    /** Email login of an unregistered address opens the sign-up page; a finger on its back arrow goes back to the email page. */
+    @Test
+    fun theSignupPagesBackArrowGoesBackToTheEmailPage() {
+        answers["/auth/token"] = MockResponse().setBody("{\"status\":1,\"error_type\":\"not_registered\"}")
+        val login = openLogin()
+        tap(login, login.findViewById<ViewGroup>(R.id.other_options_container).let { it.getChildAt(it.childCount - 1) })
+        val page = loginFragment(login)
+        await { page.childFragmentManager.findFragmentByTag("MoreLoginBottomSheet")?.view != null }
+        val sheet = page.childFragmentManager.findFragmentByTag("MoreLoginBottomSheet") as androidx.fragment.app.DialogFragment
+        val row = (sheet.requireView() as ViewGroup).let { g -> (0 until g.childCount).map { g.getChildAt(it) as android.widget.TextView } }
+            .first { it.text.toString() == ResourceHelper.getString(R.string.continue_with_email) }
+        val at = IntArray(2).also { row.getLocationInWindow(it) }
+        val time = android.os.SystemClock.uptimeMillis()
+        for ((action, t) in listOf(android.view.MotionEvent.ACTION_DOWN to time, android.view.MotionEvent.ACTION_UP to time + 50))
+            sheet.dialog!!.dispatchTouchEvent(android.view.MotionEvent.obtain(time, t, action, at[0] + row.width / 2f, at[1] + row.height / 2f, 0))
+        fun shown() = login.supportFragmentManager.findFragmentById(R.id.fragment_container_view)
+        await { (shown() as? EmailLoginFragment)?.binding != null }
+        val email = (shown() as EmailLoginFragment).binding!!
+        tap(login, email.emailInput.editText)
+        type(login, "new@mail.test")
+        tap(login, email.continueButton)
+        await { (shown() as? EmailSignupFragment)?.binding != null }
+        tap(login, (shown() as EmailSignupFragment).binding!!.backButton)
+        await { shown() is EmailLoginFragment }
+        assertTrue(shown().toString(), shown() is EmailLoginFragment)
+    }
+
     /** The terms line's three links open their web pages; a titled page shows its back arrow and title on top. */
     @Test
     fun theTermsLinesLinksOpenTheirTitledPages() {
