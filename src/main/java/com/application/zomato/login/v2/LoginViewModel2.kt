@@ -11,6 +11,7 @@ import com.application.zomato.app.ZomatoApp
 import com.application.zomato.data.LoginOTPVerificationUserDetailResponse
 import com.application.zomato.helpers.AppHelpers
 import com.application.zomato.login.LoginApi2
+import com.application.zomato.login.ZomatoActivity
 import com.appsflyer.AppsFlyerLib
 import com.google.android.play.core.assetpacks.h1
 import com.library.zomato.chat.UnifiedChatHelper
@@ -146,8 +147,7 @@ class LoginViewModel2(private val repository: Session) : ViewModel() {
             // The remaining milliseconds are truncated to whole seconds, so 29999 ms shows as
             // "00:29". The seconds field is padded to two digits, so 7 shows as "00:07".
             val secUntilFinish = millisUntilFinished.toInt() / 1000
-            val formattedMinutes = if (secUntilFinish < 10) "0$secUntilFinish" else secUntilFinish.toString()
-            viewModel.timerText.value = "00:$formattedMinutes"
+            viewModel.timerText.value = ZomatoActivity.formatSeconds(secUntilFinish)
         }
 
         override fun onFinish() {
@@ -159,6 +159,7 @@ class LoginViewModel2(private val repository: Session) : ViewModel() {
 
     override fun onCleared() {
         super.onCleared()
+        countDownTimer?.cancel()
         // Clears the shared session when this view model goes away, so it does not outlive the
         // login screen.
         SessionHolder.session = null
@@ -180,17 +181,15 @@ class LoginViewModel2(private val repository: Session) : ViewModel() {
      * time 45 shows "00:45". The value is read as seconds.
      */
     fun startResendTimer(time: Int) {
-        val formattedMinutes = if (time < 10) "0$time" else time.toString()
-        timerText.value = "00:$formattedMinutes"
+        timerText.value = ZomatoActivity.formatSeconds(time)
         resendEnabled.value = false
         val timeInMillis = (time * 1000).toLong()
 
-        // An existing timer is restarted with the duration it was created with
+        // An existing timer is cancelled and replaced with one for the new duration
         if (countDownTimer != null) {
             countDownTimer?.cancel()
-        } else {
-            countDownTimer = OtpCountDownTimer(timeInMillis, this)
         }
+        countDownTimer = OtpCountDownTimer(timeInMillis, this)
         countDownTimer?.start()
     }
 
@@ -593,7 +592,7 @@ class LoginViewModel2(private val repository: Session) : ViewModel() {
             else -> {}
         }
 
-        val ctParams = CleverTapEvent.ProfilePropertiesMap().identity(loginDetails.id!!).email(loginDetails.email).name(loginDetails.name)
+        val ctParams = CleverTapEvent.ProfilePropertiesMap().identity(finalUserId).email(loginDetails.email).name(loginDetails.name)
         CleverTapHelper.cleverTapApi?.k(ctParams)
         CleverTapHelper.trackEvent(AnalyticsTracker.createEvent("Login_Success"))
 
