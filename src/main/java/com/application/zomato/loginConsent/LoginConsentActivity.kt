@@ -8,6 +8,8 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
@@ -38,7 +40,17 @@ class LoginConsentActivity : AppCompatActivity() {
             Intent(context, LoginConsentActivity::class.java).putExtra(KEY_URL, url)
     }
 
-    val viewModelLazy: Lazy<LoginConsentViewModel> = lazy { LoginConsentViewModel(intent?.getStringExtra(KEY_URL)) }
+    private var viewModelCreated = false
+
+    val viewModelLazy: Lazy<LoginConsentViewModel> = lazy {
+        ViewModelProvider(this, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
+                viewModelCreated = true
+                return LoginConsentViewModel(intent?.getStringExtra(KEY_URL)) as T
+            }
+        }).get(LoginConsentViewModel::class.java)
+    }
 
     /** The same view model holder, as the click dispatchers read it. */
     val viewModelDelegate: Lazy<LoginConsentViewModel>
@@ -80,7 +92,7 @@ class LoginConsentActivity : AppCompatActivity() {
         viewModel.buttonLD.observe(this, CameraObserverDispatcher(this, 11))
         viewModel.actionLD.observe(this, LiveDataDispatchObserver(this, 11))
         viewModel.loadingLD.observe(this) { loading -> loader.visibility = if (loading == true) View.VISIBLE else View.GONE }
-        viewModel.loadPage()
+        if (viewModelCreated) viewModel.loadPage()
     }
 
     /** Resolves [action] (granting consent returns the token and closes the page). */
