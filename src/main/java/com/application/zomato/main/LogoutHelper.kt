@@ -53,6 +53,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import okhttp3.FormBody
 import retrofit2.Call
 import retrofit2.Response
@@ -342,13 +343,17 @@ class LogoutHelper {
                     if (SharedPrefsHelper.getBoolean("oauth_enabled", false) &&
                         !ZomatoHomeSnippetHelper.isRefreshTokenMissing()
                     ) {
-                        // Local data is cleared only when the login kit reports success.
+                        // Local data is cleared when the login kit reports success or failure.
                         OAuthLoginHelper.getClient().performAction(
                             LoginActionRequest.Logout(
                                 object : LoginActionCallback {
                                     override fun onStart() {}
-                                    // On failure, local data stays and the listener is not called.
-                                    override fun onFailure(successMsg: String?, errorMsg: String) {}
+                                    // On failure, local data is still cleared and the listener called.
+                                    override fun onFailure(successMsg: String?, errorMsg: String) {
+                                        val activity = context.get()?.let { ViewUtils2.getActivityFromContext(it) }
+                                        clearUserData(activity)
+                                        listener?.onDone()
+                                    }
 
                                     override fun onSuccess() {
                                         val activity = context.get()?.let { ViewUtils2.getActivityFromContext(it) }
@@ -386,8 +391,10 @@ class LogoutHelper {
             val coroutineScope = scope ?: ConcurrencyDispatchers.backgroundScope
             coroutineScope.launch(Dispatchers.IO + exceptionHandler) {
                 clearUserData(activityWeakReference.get()?.let { ViewUtils2.getActivityFromContext(it) })
-                callback?.onLogoutProgress(false)
-                listener?.onDone()
+                withContext(Dispatchers.Main) {
+                    callback?.onLogoutProgress(false)
+                    listener?.onDone()
+                }
             }
         }
 
