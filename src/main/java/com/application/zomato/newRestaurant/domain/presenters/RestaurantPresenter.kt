@@ -131,7 +131,7 @@ class RestaurantPresenter : RestaurantDataListener {
             // that bundle, with the caller's values winning on a clash. That bundle is changed in
             // place on the activity's own intent.
             intent.getBundleExtra("EXTRA_BUNDLE")?.also {
-                it.putAll(bundle)
+                bundle?.let { incoming -> it.putAll(incoming) }
                 newBundle = it
             }
             // With no incoming bundle and no EXTRA_BUNDLE, nothing is opened.
