@@ -249,7 +249,7 @@ class EditorialReviewAdapter private constructor(
             data = item as? LocationVideoSnippetData
             restaurantName.text = data?.restaurant?.name
             val frame = data?.videoUrl?.let { VideoFrameCache.instance.frameCache[it] }
-            if (frame != null) thumbnail.setImageBitmap(frame) else Glide.with(thumbnail).load(data?.restaurant?.thumbimage).into(thumbnail)
+            if (frame != null) thumbnail.also { Glide.with(it).clear(it) }.setImageBitmap(frame) else Glide.with(thumbnail).load(data?.restaurant?.thumbimage).into(thumbnail)
         }
     }
 
@@ -305,6 +305,7 @@ class EditorialReviewAdapter private constructor(
      */
     private class TextHolder(parent: ViewGroup) : RowHolder(verticalRow(parent)) {
         private val title = TextView(parent.context)
+        private val defaultTitleColors = title.textColors
         private val text = TextView(parent.context)
 
         init {
@@ -316,6 +317,7 @@ class EditorialReviewAdapter private constructor(
 
         override fun bind(item: Any?) {
             text.setOnClickListener(null)
+            title.setTextColor(defaultTitleColors)
             when (item) {
                 is EditorialSectionHeaderData -> show(item.title, null).also { title.setTextColor(item.titleColor) }
                 is EditorialReview.SectionHeader -> show(item.title, item.subtitle)
