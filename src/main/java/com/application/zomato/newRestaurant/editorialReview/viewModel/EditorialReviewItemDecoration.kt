@@ -25,7 +25,7 @@ class EditorialReviewItemDecoration(startColor: Int, endColor: Int, @param:Px pr
         val viewPosition = parent.getChildAdapterPosition(view)
         val adapter = parent.adapter
 
-        if (adapter is RecyclerViewMvvmAdapter) {
+        if (adapter is RecyclerViewMvvmAdapter && viewPosition != RecyclerView.NO_POSITION) {
             val data = adapter.items[viewPosition] as UniversalRvData
 
             // Review items and footers span the full width: the side and bottom offsets are
