@@ -52,6 +52,7 @@ import com.zomato.ui.lib.organisms.snippets.video.utils.PlayerSelectorUtils
 import com.zomato.ui.lib.organisms.snippets.video.utils.VideoFrameCache
 import com.zomato.zdatakit.restaurantModals.RestaurantCompact
 import com.zomato.zdatakit.restaurantModals.ZPhotoDetails
+import java.lang.ref.WeakReference
 
 /**
  * Screen model for the editorial review page. It builds the flat item list from the repository's
@@ -190,6 +191,7 @@ class EditorialReviewViewModel(editorialReviewRepository: EditorialReviewReposit
      */
     var ctaAllowed: Boolean = true
     var scrollListenerAttached = false
+    private var attachedRecyclerView: WeakReference<RecyclerView>? = null
     var pageEndReported: Boolean = false
     /**
      * -1 means no data fetched yet. Time-spent and page-end tracking check for a positive value.
@@ -201,8 +203,8 @@ class EditorialReviewViewModel(editorialReviewRepository: EditorialReviewReposit
     override fun setupRecyclerView(recyclerView: RecyclerView) {
         super.setupRecyclerView(recyclerView)
 
-        // Don't attach scroll listener twice
-        if (!scrollListenerAttached) {
+        // Don't attach scroll listener twice to the same RecyclerView
+        if (!scrollListenerAttached || attachedRecyclerView?.get() !== recyclerView) {
             // The decoration is added inside the same guard as the listener, so calling setup
             // again neither stacks decorations nor double-counts dy.
             recyclerView.addItemDecoration(itemDecoration)
@@ -258,6 +260,7 @@ class EditorialReviewViewModel(editorialReviewRepository: EditorialReviewReposit
                 }
             })
             scrollListenerAttached = true
+            attachedRecyclerView = WeakReference(recyclerView)
         }
 
         if (recyclerView is Container) {
@@ -888,9 +891,9 @@ class EditorialReviewViewModel(editorialReviewRepository: EditorialReviewReposit
 
     override fun onDataFetched() {
         refreshContent()
-        // The start time is stamped after the list is built, and is reset again on every later
+        // The start time is stamped after the list is first built, and is kept on every later
         // fetch.
-        pageStartTime = System.currentTimeMillis()
+        if (pageStartTime < 0) pageStartTime = System.currentTimeMillis()
     }
 
     override fun getScrollListener(): RecyclerView.OnScrollListener {
