@@ -42,7 +42,7 @@ open class RangeColorItemDecoration(@JvmField val bottomOffset: Int, @JvmField v
      */
     final override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val childCount = parent.childCount
-        for (i in 0..childCount) {
+        for (i in 0 until childCount) {
             val child = parent.getChildAt(i)
             val adapterPosition = parent.getChildAdapterPosition(child)
             // Paint the child's background with the color of the first range holding its position
