@@ -158,8 +158,12 @@ class AppUtils() : ListenerSet.Event<com.google.android.exoplayer2.analytics.p>,
             // compileStatement throws SQLException on invalid SQL, so in that case neither n0.e()
             // nor execute runs.
             val statement = compileStatement(sql)
-            n0.e()
-            statement.execute()
+            try {
+                n0.e()
+                statement.execute()
+            } finally {
+                statement.close()
+            }
         }
         @JvmStatic
         fun StringBuilder.appendImageData(imageData: ImageData?, a: String, imageData2: ImageData?, b: String) {
