@@ -75,7 +75,8 @@ class KnowMoreItemDecoration : RecyclerView.ItemDecoration() {
                                 val eachLL = parentInfoRailLL.getChildAt(i)
                                 val con = eachLL.findViewById<ConstraintLayout>(R.id.subtitleContainer)
                                 con?.let { cons ->
-                                    cons.setPadding(cons.paddingLeft + ResourceHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_between_small), cons.paddingTop, cons.paddingRight, cons.paddingBottom)
+                                    val basePaddingLeft = (cons.getTag(R.id.subtitleContainer) as? Int) ?: cons.paddingLeft.also { base -> cons.setTag(R.id.subtitleContainer, base) }
+                                    cons.setPadding(basePaddingLeft + ResourceHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_between_small), cons.paddingTop, cons.paddingRight, cons.paddingBottom)
                                 }
                             }
                         }
