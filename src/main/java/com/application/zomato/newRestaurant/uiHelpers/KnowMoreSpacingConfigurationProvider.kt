@@ -31,9 +31,9 @@ class KnowMoreSpacingConfigurationProvider(
         val current = adapter.getItem(position)
         val next = if (position != adapter.items.lastIndex) adapter.getItem(position + 1) else null
 
-        val nextHasTop = position < adapter.items.lastIndex - 1
+        val nextHasTop = position < adapter.items.lastIndex
         val currentHasBottom = current is SpacingConfigurationHolder && current.bottomSpacing != Int.MIN_VALUE
-        val nextHasBottom = next is SpacingConfigurationHolder && next.bottomSpacing != Int.MIN_VALUE
+        val nextHasBottom = next is SpacingConfigurationHolder && (next.spacingConfiguration?.topSpacing ?: Int.MIN_VALUE) != Int.MIN_VALUE
         
         nextHasTop || currentHasBottom || nextHasBottom
     },
