@@ -191,7 +191,7 @@ class AppBarOffsetListener(val target: Any, val index: Int) : AppBarLayout.OnOff
                 val fragment2: LeaderBoardFragment = target as LeaderBoardFragment
                 // Here progress is 1 when expanded and 0 when collapsed, the reverse of the other
                 // screens. Example: range 300 and offset -75 give 0.75.
-                val progress = (appBarLayout!!.totalScrollRange - abs(verticalOffset)).toFloat() / appBarLayout.totalScrollRange.toFloat()
+                val progress = if (appBarLayout!!.totalScrollRange == 0) 1.0f else (appBarLayout.totalScrollRange - abs(verticalOffset)).toFloat() / appBarLayout.totalScrollRange.toFloat()
 
                 val monthHeaderLayoutParams = fragment2.binding?.llMonthHeader?.ivShadow?.layoutParams
                 monthHeaderLayoutParams?.height = (ResourceHelper.getDimension(R.dimen.sushi_spacing_micro) * progress).toInt()
