@@ -213,14 +213,15 @@ class ResMenuCartActivity : MenuCartActivity() {
         }
         pagerAdapter.tabDataList = tabs
         setTabs(tabs.mapTo(ArrayList()) { TabData(it.title) })
+        pager.clearOnPageChangeListeners()
         binding?.tabLayout?.setupWithViewPager(pager)
         val selected = tabs.indexOfFirst { it.id == viewModel2?.selectedTabId }
         if (selected >= 0) pager.currentItem = selected
         binding?.footerView?.visibility = if (viewModel2?.selectedTabId.equals("menu", true)) View.VISIBLE else View.GONE
-        pager.clearOnPageChangeListeners()
         pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
                 viewModel2?.selectedTabId = pagerAdapter.tabDataList.getOrNull(position)?.id
+                binding?.footerView?.visibility = if (viewModel2?.selectedTabId.equals("menu", true)) View.VISIBLE else View.GONE
                 showTabRows()
             }
         })
