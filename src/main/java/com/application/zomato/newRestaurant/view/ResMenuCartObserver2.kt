@@ -234,7 +234,7 @@ class ResMenuCartObserver2(
                             activity.binding?.bgLottie?.apply {
                                 repeatCount =
                                     if (animNetworkItemData?.repeat == false) {
-                                        1
+                                        0
                                     } else {
                                         animNetworkItemData?.repeatCount
                                             ?: LottieDrawable.INFINITE
