@@ -420,7 +420,7 @@ class ResultMapper(
                         vm.billData.amount = amount
                         // Subtitle text wins when present. Otherwise the symbol and amount are
                         // concatenated, e.g. "$" and 150f give "$150.0".
-                        it.subtitleData?.valueText?.text ?: vm.billData.currencySymbol + amount
+                        it.subtitleData?.valueText?.text ?: ((vm.billData.currencySymbol ?: "") + amount)
                     }
                     // With no default-selected radio item, the error overlay is shown. Execution
                     // still continues: amountText is stored as null and button data is still
