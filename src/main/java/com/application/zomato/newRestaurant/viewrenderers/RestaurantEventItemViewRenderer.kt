@@ -66,8 +66,10 @@ class RestaurantEventItemViewRenderer(
                 ritem.tags.let { tagList ->
                     if (tagList.isNullOrEmpty()) {
                         vh.tagContainer.visibility = View.GONE
-                    } else
+                    } else {
+                        vh.tagContainer.visibility = View.VISIBLE
                         vh.tagsView.setTags(tagList)
+                    }
                 }
 
             }
