@@ -119,6 +119,7 @@ class RestaurantRatingViewRenderer(
                 deliveryData.postKey?.takeIf { it.isNotBlank() }?.let { postKey ->
                     ratingDelivery.setOnClickListener { interaction?.onReviewSnippetClick(postKey) }
                 } ?: ratingDelivery.setOnClickListener(null)
+                deliveryRatingInfo.setOnClickListener(null)
                 if (deliveryData.topRightButton != null) {
                     deliveryData.topRightButton?.clickAction?.let { clickAction ->
                         deliveryRatingInfo.setOnClickListener {
@@ -176,6 +177,7 @@ class RestaurantRatingViewRenderer(
                 diningData.postKey?.takeIf { it.isNotBlank() }?.let { postKey ->
                     ratingDining.setOnClickListener { interaction?.onReviewSnippetClick(postKey) }
                 } ?: ratingDining.setOnClickListener(null)
+                diningRatingInfo.setOnClickListener(null)
                 if (diningData.topRightButton != null) {
                     diningData.topRightButton?.clickAction?.let { clickAction ->
                         diningRatingInfo.setOnClickListener {
