@@ -190,6 +190,32 @@ class NpsReviewActivityTest {
     }
 
     @Test
+    fun anAnswerTypedToTheTextQuestionEnablesContinue() {
+        val textPage = "{\"page_no\":1,\"total_pages\":2,\"survey_id\":\"s1\",\"footer_button\":{\"text\":\"Continue\"},\"items\":[" +
+            "{\"type\":\"TAG_QUESTION\",\"data\":{\"id\":15,\"title\":{\"text\":\"Anything else?\"}}}]}"
+        server.dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
+            override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest): MockResponse =
+                if (request.path!!.startsWith("/gw/nps/v1/survey")) MockResponse().setBody(textPage) else MockResponse().setBody("{}")
+        }
+        val activity = open()
+        release()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NpsReviewPageItemsFragment
+        val field = (fragment.binding.mainContainer.getChildAt(0) as com.zomato.library.mediakit.reviews.writereview.view.ReviewTextInputView).editText
+        val footer = fragment.binding.footerButton
+        assertTrue(!footer.isEnabled)
+        // A finger on the field and keys type the answer: Continue is enabled.
+        val r = android.graphics.Rect().also { assertTrue(field.getGlobalVisibleRect(it)) }
+        val time = android.os.SystemClock.uptimeMillis()
+        activity.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY(), 0))
+        activity.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_UP, r.exactCenterX(), r.exactCenterY(), 0))
+        android.view.KeyCharacterMap.load(android.view.KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("Tasty".toCharArray()).forEach { activity.dispatchKeyEvent(it) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertEquals("Tasty", field.text.toString())
+        assertTrue(footer.isEnabled)
+    }
+
+    @Test
     fun aFailedFirstPageShowsTheErrorAndCloses() {
         server.enqueue(MockResponse().setResponseCode(500))
         val activity = open()

@@ -181,7 +181,7 @@ class NpsReviewPageItemsFragment: BaseFragment(), ReviewInputInteraction, Review
                             animatedView.layoutParams = params
                             lottieData?.let { data ->
                                 var filename: String = data.imageName ?: "nps_complete"
-                                if (TextUtils.isEmpty(filename)) filename = "nps_complete"
+                                if (TextUtils.isEmpty(filename)) filename = "nps_complete.json"
                                 else if (!filename.endsWith(".json")) filename += ".json"
                                 animatedView.setAnimation(filename)
                                 if (data.animate == true) {
@@ -366,8 +366,8 @@ class NpsReviewPageItemsFragment: BaseFragment(), ReviewInputInteraction, Review
             if (view is ReviewTagSelectionView) {
                 pageItems.add(NpsPageItem(view.selectedTags.size, view.maximumSelectedTagsCount, 0))
             } else if (view is ReviewTextInputView) {
-                // A text view counts as 0 or 1 selection out of a maximum of 2.
-                pageItems.add(NpsPageItem(if (view.textData.text == "") 0 else 1 , 2, 0))
+                // A text view counts as 0 or 1 selection out of a maximum of 1.
+                pageItems.add(NpsPageItem(if (view.textData.text == "") 0 else 1 , 1, 0))
             }
         }
 
