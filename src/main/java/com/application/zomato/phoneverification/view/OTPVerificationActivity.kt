@@ -138,8 +138,8 @@ class OTPVerificationActivity : BaseAppCompatActivity() {
                     if (isFinishing || isDestroyed) return
                     hideProgress()
                     val body = response.body()
-                    if (response.isSuccessful && body != null) {
-                        messageUuid = body.messageUuid ?: messageUuid
+                    if (response.isSuccessful && body != null && !body.messageUuid.isNullOrEmpty()) {
+                        messageUuid = body.messageUuid
                         page.otpEditText.resetOtp()
                         page.resendButton.isEnabled = body.areMessageAttemptsLeft
                         page.resendButton.visibility = if (body.areMessageAttemptsLeft) View.VISIBLE else View.GONE
