@@ -135,9 +135,9 @@ class PhoneVerificationFragment : LazyStubFragment() {
                 infoIcon)
         }
 
-        // Observed with the activity as lifecycle owner, so delivery follows the activity rather
-        // than this view. Each update rebuilds the terms text.
-        viewModel.updateEvent.observe(activity as LifecycleOwner, Observer {
+        // Observed with the view lifecycle owner, so delivery follows this view rather than the
+        // activity. Each update rebuilds the terms text.
+        viewModel.updateEvent.observe(viewLifecycleOwner, Observer {
             binding?.termsText?.let { termsTextView ->
                 setTermsText(
                     termsTextView,
@@ -148,7 +148,7 @@ class PhoneVerificationFragment : LazyStubFragment() {
             }
         })
 
-        viewModel.actionEvent.observe(activity as LifecycleOwner, Observer {
+        viewModel.actionEvent.observe(viewLifecycleOwner, Observer {
             when (it) {
                 is PVEvents.PVOfferCopyCodeEvent -> {
                     // If no clipboard service is available, nothing is copied and no toast is
@@ -165,7 +165,7 @@ class PhoneVerificationFragment : LazyStubFragment() {
             }
         })
 
-        viewModel.navigationEvent.observe(activity as LifecycleOwner, Observer {
+        viewModel.navigationEvent.observe(viewLifecycleOwner, Observer {
             when (it) {
                 is PVNavEvents.PVAddressAndCheckoutEvent -> {
                     // The host activity must be a SegmentedActivity; any other host throws
