@@ -118,6 +118,8 @@ class QrCaptureActivity : AppCompatActivity(), BarcodeTracker.BarcodeDetectedLis
     var presenter: Presenter? = object : Presenter {
         override fun onCodeSubmitted(code: String, fromScanner: Boolean) {
             if (clicksDisabled || code.isBlank()) return
+            val qrType = intent?.getStringExtra(KEY_QR_TYPE)
+            if (fromScanner && !qrType.isNullOrEmpty() && !code.contains(qrType)) return
             disableClicks()
             showProgress()
             val link = if (fromScanner) code else buildCodeLink(code)
