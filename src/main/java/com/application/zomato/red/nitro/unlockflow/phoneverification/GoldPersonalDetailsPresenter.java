@@ -22,7 +22,7 @@ public final class GoldPersonalDetailsPresenter extends BasePersonalDetailsPrese
             bundle.getBoolean("display_phone_no", false);
             personalDetails.phone = bundle.getString("user_phone", "");
             if (bundle.containsKey("country_id")) {
-                personalDetails.countryId = bundle.getInt("country_id", 1);
+                personalDetails.countryId = bundle.getInt("country_id", personalDetails.countryId);
             }
             personalDetails.name = bundle.getString("user_name", "");
         }
