@@ -294,7 +294,7 @@ class GoldUnlockActivity : ViewModelBaseActivity<ViewDataBinding, ViewModel>(), 
                 extras.putSerializable("red_data", redData)
                 // Added after red_data, so a "red_data" key in the caller's bundle replaces the
                 // one set above.
-                extras.putAll(bundle)
+                bundle?.let { extras.putAll(it) }
                 intent.putExtras(extras)
                 activity.startActivity(intent)
             }
