@@ -32,7 +32,7 @@ public abstract class PurchaseOrderTask extends AsyncTask<Bundle, PurchaseOrder,
 
     @Override
     public final Boolean doInBackground(Bundle... params) {
-        InputStream inputStream;
+        InputStream inputStream = null;
         try {
             inputStream = NetworkUtils.getResponseStream(PostWrapper.buildPostRequest(getPurchaseUrl(), this.httpBuilder.build()));
             int initMarker = GsonParser.INIT_MARKER;
@@ -43,6 +43,10 @@ public abstract class PurchaseOrderTask extends AsyncTask<Bundle, PurchaseOrder,
             // Success needs both an order and a non-empty status. A parsed order with a blank
             // status counts as failure.
             if (order != null && !Strings.isEmpty(order.getStatus())) {
+                try {
+                    inputStream.close();
+                } catch (Exception ignored) {
+                }
                 return Boolean.TRUE;
             }
             if (inputStream == null) {
@@ -50,6 +54,12 @@ public abstract class PurchaseOrderTask extends AsyncTask<Bundle, PurchaseOrder,
             }
         } catch (Exception exception) {
             h1.a0(exception);
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (Exception ignored) {
+                }
+            }
             return Boolean.FALSE;
         }
         try {
