@@ -50,6 +50,7 @@ class CancelMembershipSnippet @JvmOverloads constructor(
             button.visibility = View.VISIBLE
             button.setOnClickListener(SnippetClickListener(data, 3, this, clickAction))
         } else {
+            button.visibility = View.GONE
             button.setOnClickListener(null)
         }
     }
