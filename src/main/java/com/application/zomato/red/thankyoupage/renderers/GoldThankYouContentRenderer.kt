@@ -32,7 +32,7 @@ object GoldThankYouContentRenderer {
         button.visibility = View.VISIBLE
         button.text = text
         button.setOnClickListener {
-            buttonData.deeplink?.let { holder.handler?.openDeeplink(it) }
+            buttonData?.deeplink?.let { holder.handler?.openDeeplink(it) }
         }
     }
 }
