@@ -7,6 +7,7 @@ import com.application.zomato.review.display.model.ReviewSectionWrapper
 import com.application.zomato.review.display.model.SearchableTag
 import com.zomato.commons.network.Resource
 import com.zomato.commons.network.retrofit.RetrofitHelper
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -50,7 +51,7 @@ class ReviewDisplayViewModel(
 
     /** Loads the next page, or (when [isLoadMore] is false) the first page again. */
     fun loadReviews(isLoadMore: Boolean) {
-        if (isLoadMore && !hasMore) return
+        if (isLoadMore && (!hasMore || loadJob?.isActive == true)) return
         if (!isLoadMore) resetPostBackParams()
         loadJob?.cancel()
         pageStateLD.value = Pair(!isLoadMore, false)
@@ -68,6 +69,8 @@ class ReviewDisplayViewModel(
                 sectionsLD.value = ArrayList(sections)
                 pageStateLD.value = Pair(false, sections.isEmpty())
                 statusLD.value = Pair(Resource.success(response), !isLoadMore)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 pageStateLD.value = Pair(false, sections.isEmpty())
                 statusLD.value = Pair(Resource.error(e.message), !isLoadMore)
