@@ -342,6 +342,7 @@ class ShortlinkRouter : BaseActivity() {
                             }
                         } catch (ex: Exception) {
                             h1.a0(ex)
+                            finish()
                         }
 
                     "u" ->
@@ -495,10 +496,11 @@ class ShortlinkRouter : BaseActivity() {
 
                     // UPI links (upi/home, upi/manage, upi/bank, ...) open their UPI page through the payments kit, past the root check.
                     // A path that the payments kit doesn't know goes home: its fallback would open the same link again.
+                    // A web link reaches the kit in the app-scheme form it reads (upi as host, the page as first segment).
                     "upi" -> {
-                        if (uri.path.orEmpty().contains("pay") || uri.pathSegments.firstOrNull() in setOf("bank", "home", "manage", "mandates",
+                        if (uri.path.orEmpty().contains("pay") || linkId in setOf("bank", "home", "manage", "mandates",
                                 "mandate_detail", "mandate_history", "blocked_vpas", "onboarding_init", "onboarding_verify", "onboarding_bank")) {
-                            PaymentsFunctionsFactory.create(this, "DELIVERY", UserUtils.getUserId().toString())?.handleUPIDeeplink(this, uri.toString(), true)
+                            PaymentsFunctionsFactory.create(this, "DELIVERY", UserUtils.getUserId().toString())?.handleUPIDeeplink(this, uri.buildUpon().authority("upi").path(pathSegments.drop(1).joinToString("/")).build().toString(), true)
                             finish()
                         } else {
                             openHome()

@@ -50,6 +50,19 @@ class ShortlinkRouterTest {
     }
 
     @Test
+    fun aWebUpiLinkOpensItsUpiPage() {
+        val router = Robolectric.buildActivity(ShortlinkRouter::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://www.foodapp.example/upi/home?device_id=DEV-7"))).setup().get()
+        val started = ArrayList<String?>()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (payments.zomato.upibind.flows.UpiDashboardActivity::class.java.name !in started && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+            started += generateSequence { shadowOf(router).nextStartedActivity }.map { it.component?.className ?: it.toString() }
+        }
+        assertTrue(started.toString(), payments.zomato.upibind.flows.UpiDashboardActivity::class.java.name in started)
+    }
+
+    @Test
     fun anUnknownLinkGoesBackToTheStart() {
         assertEquals(listOf(Splash::class.java.name), route("zomato://nosuchpage").map { it.component?.className })
         assertEquals(listOf(Splash::class.java.name), route("https://www.foodapp.example/").map { it.component?.className })
