@@ -57,6 +57,7 @@ public abstract class AccountDeletionBaseActivity extends GenericSettingsActivit
       // scheduling.
       ScheduledExecutorService ses = Executors.newSingleThreadScheduledExecutor();
       ses.schedule(task, 1000, TimeUnit.MILLISECONDS);
+      ses.shutdown();
     } catch (RejectedExecutionException e) {
       h1.a0(e);
       // The activity may have finished by now, so the dialog is dismissed only while it is active.
