@@ -163,6 +163,8 @@ public final class SettingsAdapter extends SexyAdapter {
 
             if (data.showErrorMessage) {
                 editTextHolder.editText.setError(data.errorMessageText);
+            } else {
+                editTextHolder.editText.setError(null);
             }
 
             int errorColor = data.errorColor;
