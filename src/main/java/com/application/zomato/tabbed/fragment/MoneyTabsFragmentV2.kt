@@ -10,6 +10,7 @@ import androidx.activity.b
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -65,7 +66,7 @@ class MoneyTabsFragmentV2 : Fragment() {
             MoneyTabsFragmentV2().apply { arguments = Bundle().apply { putSerializable(KEY_PARAMS, params) } }
     }
 
-    val viewModel = MoneyTabViewModel()
+    val viewModel: MoneyTabViewModel by lazy { ViewModelProvider(this)[MoneyTabViewModel::class.java] }
     val adapter = UniversalAdapter(SnippetRendererProvider.getRenderers(null))
     var feedBack: View? = null
     var sidePadding: Int = ResourceHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_base)
@@ -108,7 +109,7 @@ class MoneyTabsFragmentV2 : Fragment() {
         })
         viewModel.overlayLD.observe(viewLifecycleOwner) { overlay?.setItem(it) }
         viewModel.pageLD.observe(viewLifecycleOwner) { adapter.setItems(SearchItemCurator.curateSnippets(it?.results)) }
-        viewModel.fetchData(params)
+        if (viewModel.overlayLD.value == null) viewModel.fetchData(params)
     }
 
     override fun onDestroyView() {
