@@ -38,7 +38,7 @@ class TabsEventObserver(val fragment: TabsFragment, val kind: Int) :
                         StoriesHelper.updateStories(adapter, storyList)
                     }
                 } catch (e: Exception) {
-                    h1.a0(e.cause)
+                    h1.a0(e)
                 }
             }
             else -> {
