@@ -273,6 +273,7 @@ class TabsFragment : Fragment() {
             setupStatusBar()
         }
         setMediaPlaying(headerRecycler, true)
+        setupSearchBar()
     }
 
     override fun onPause() {
