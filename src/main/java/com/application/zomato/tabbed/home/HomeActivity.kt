@@ -137,6 +137,9 @@ class HomeActivity : AppCompatActivity(), HomeActivityCommunicator, AerobarCallb
     /** The aerobar pager at the bottom of the home. */
     var aerobarPagerController: AeroBarPagerController? = null
 
+    /** The login callback waiting for the login that [startLogin] opened, if any. */
+    private var pendingLoginCallback: UserLoggedInCallback? = null
+
     /**
      * The home page's tabs, location and home data.
      */
@@ -180,6 +183,12 @@ class HomeActivity : AppCompatActivity(), HomeActivityCommunicator, AerobarCallb
     override fun onPause() {
         AerobarManager.removeCallback(this)
         super.onPause()
+    }
+
+    override fun onDestroy() {
+        pendingLoginCallback?.let { UserLoggedInObservable.unregister(it) }
+        pendingLoginCallback = null
+        super.onDestroy()
     }
 
     /** The aerobar stack changed: the pager shows its bars, or the aerobar hides when none is left. */
@@ -244,12 +253,14 @@ class HomeActivity : AppCompatActivity(), HomeActivityCommunicator, AerobarCallb
 
     /** An auth action of the feed: the app's login opens, and [callback] hears once the user has signed in. */
     override fun startLogin(callback: LoginRequestHandler.Callback?, source: String?) {
-        UserLoggedInObservable.register(object : UserLoggedInCallback {
+        pendingLoginCallback?.let { UserLoggedInObservable.unregister(it) }
+        pendingLoginCallback = object : UserLoggedInCallback {
             override fun userHasLoggedIn() {
                 UserLoggedInObservable.unregister(this)
+                pendingLoginCallback = null
                 callback?.onLoginSuccess()
             }
-        })
+        }.also { UserLoggedInObservable.register(it) }
         startActivity(LoginActivityV2.createIntent(this, source))
     }
 
