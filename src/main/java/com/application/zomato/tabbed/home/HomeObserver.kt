@@ -67,7 +67,7 @@ class HomeObserver : Observer<Any?> {
 
             4 -> {
                 val message = value as String?
-                if (message != null && activity.isFinishing && !TextUtils.isEmpty(message)) {
+                if (message != null && !activity.isFinishing && !TextUtils.isEmpty(message)) {
                     KeyboardHelper.hideKeyboard(activity)
                     Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
                 }
