@@ -249,7 +249,7 @@ class HomeViewModel(repo: HomeRepo) : ViewModel(), LocationFetchCallback, Bottom
             event.putValue("", "Deeplink")
             event.putValue("", "Campaign_ID")
             event.putValue(zomatoCityId, "City_ID")
-            event.putValue(zomatoCountryId, "Deeplink")
+            event.putValue(zomatoCountryId, "Country_ID")
             CleverTapManager.pushEvent(event)
             // The tab id is a TabEnum id ("home", "goout", ...); an unknown id throws
             // NoSuchElementException and aborts the rest of this method.
@@ -307,7 +307,9 @@ class HomeViewModel(repo: HomeRepo) : ViewModel(), LocationFetchCallback, Bottom
                             tab.tabEnum != TabEnum.TAB_TYPE_ZOMATO_MONEY &&
                             !(tab.tabEnum == TabEnum.TAB_TYPE_MEMBERSHIP &&
                                     tab.subtabs?.size == 1 &&
-                                    tab.subtabs?.get(0)?.pageTypeEnum == PageTypeEnum.PAGE_GOLD_PLAN) &&
+                                    tab.subtabs?.get(0)?.pageTypeEnum.let {
+                                        it == PageTypeEnum.PAGE_GOLD_PLAN || it == PageTypeEnum.PAGE_GOLD_PLAN_V15
+                                    }) &&
                             tab.tabEnum != TabEnum.TAB_TYPE_ZPL,
                     animate,
                     fromTabSelection
