@@ -184,6 +184,9 @@ public final class ReviewUploader {
                 photoIds = idsBuilder.toString();
             }
         }
+        if (dataJson.endsWith(",")) {
+            dataJson = dataJson.substring(0, dataJson.length() - 1);
+        }
         StringBuilder sb3 = new StringBuilder();
         sb3.append(dataJson);
         sb3.append("]}");
