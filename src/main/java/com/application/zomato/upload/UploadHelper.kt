@@ -143,10 +143,8 @@ object UploadHelper {
     ) {
         val first = uploadObjectWrapper.uploadObjects.firstOrNull()
         val succeeded = status == true
-        if (succeeded) {
-            synchronized(pendingUploads) {
-                uploadObjectWrapper.uploadObjects.forEach { pendingUploads.remove(it.uploadId ?: 0) }
-            }
+        synchronized(pendingUploads) {
+            uploadObjectWrapper.uploadObjects.forEach { pendingUploads.remove(it.uploadId ?: 0) }
         }
         UploadManager.notifyFinished(
             first?.requestCode ?: 0,
