@@ -406,7 +406,7 @@ class ObserverCallbackRouter(@JvmField val target: Any, @JvmField val callbackId
                     val button = ctaData.button
                     binding.stickyContainer.visibility = View.VISIBLE
                     binding.ctaTitle.visibility = if (ctaData.title?.text.isNullOrBlank()) View.GONE else View.VISIBLE
-                    binding.ctaSubtitle.visibility = if (ctaData.title?.text.isNullOrBlank()) View.GONE else View.VISIBLE
+                    binding.ctaSubtitle.visibility = if (ctaData.subtitle?.text.isNullOrBlank()) View.GONE else View.VISIBLE
                     ViewUtils2.setTextData(binding.ctaTitle, ctaData.title)
                     ViewUtils2.setTextData(binding.ctaSubtitle, ctaData.subtitle)
                     val ctaButton = binding.ctaButton
