@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.application.zomato.user.genericlisting.data.GenericListingResponse
 import com.zomato.commons.network.Resource
 import com.zomato.ui.atomiclib.data.action.ActionItemData
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -63,6 +64,8 @@ class GenericListingRepository(
                     else -> service.getListing(target)
                 }
                 Resource.success(response)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Resource.error(e.message, null)
             }
