@@ -42,7 +42,7 @@ class GenericListingRepository2(
         responseLiveData.postValue(Resource.loading())
         loadJob = scope.launch {
             val result = try {
-                val response = api.getUserMandates(url, initModel.postParams ?: HashMap()).execute()
+                val response = api.getUserMandates(url, initModel?.postParams ?: HashMap()).execute()
                 val body = response.body()
                 if (response.isSuccessful && body != null) {
                     Resource.success(body)
