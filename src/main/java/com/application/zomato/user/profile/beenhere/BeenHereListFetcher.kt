@@ -5,6 +5,7 @@ import com.application.zomato.user.profile.repo.UserProfileService
 import com.zomato.commons.network.LoadState
 import com.zomato.commons.network.retrofit.RetrofitHelper
 import com.zomato.zdatakit.restaurantModals.RestaurantCompact
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -39,6 +40,8 @@ class BeenHereListFetcher(
                 hasMore = page.size >= pageSize
                 restaurantsLiveData.value = ArrayList(restaurants)
                 loadState.value = if (restaurants.isEmpty()) LoadState.NO_CONTENT else LoadState.LOADED
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 loadState.value = LoadState.FAILED
             }
