@@ -13,7 +13,10 @@ class UserProfileActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val container = FrameLayout(this).apply { id = View.generateViewId() }
+        val container = FrameLayout(this).apply {
+            id = savedInstanceState?.getInt(KEY_CONTAINER_ID, View.NO_ID)
+                ?.takeIf { it != View.NO_ID } ?: View.generateViewId()
+        }
         containerId = container.id
         setContentView(container)
         if (savedInstanceState == null) {
@@ -21,6 +24,15 @@ class UserProfileActivity : AppCompatActivity() {
                 .replace(container.id, ProfileFragment.newInstance(intent?.extras))
                 .commit()
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(KEY_CONTAINER_ID, containerId)
+    }
+
+    private companion object {
+        const val KEY_CONTAINER_ID = "profile_container_id"
     }
 
     /** The restaurants user [userId] has been to, over the profile (back returns to it). */

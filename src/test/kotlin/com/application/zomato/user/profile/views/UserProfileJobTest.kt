@@ -92,12 +92,14 @@ class UserProfileJobTest {
     private fun views(v: View): List<View> =
         listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
 
-    private fun openProfileLink(): UserProfileActivity {
+    private fun openProfileLink(): UserProfileActivity = openProfile().get()
+
+    private fun openProfile(): org.robolectric.android.controller.ActivityController<UserProfileActivity> {
         val router = Robolectric.buildActivity(ShortlinkRouter::class.java,
             Intent(Intent.ACTION_VIEW, Uri.parse("https://www.app.example/u/42"))).setup().get()
         val intent = generateSequence { shadowOf(router).nextStartedActivity }
             .first { it.component?.className == UserProfileActivity::class.java.name }
-        val profile = Robolectric.buildActivity(UserProfileActivity::class.java, intent).setup().get()
+        val profile = Robolectric.buildActivity(UserProfileActivity::class.java, intent).setup()
         sent.poll(10, TimeUnit.SECONDS)!!
         return profile
     }
@@ -132,6 +134,15 @@ class UserProfileJobTest {
         // Someone else's header does not open profile editing.
         tap(profile, text(profile, "Asha Rao").parent as View)
         assertTrue(generateSequence { shadowOf(profile).nextStartedActivity }.none { it.component?.className == EditProfileActivity::class.java.name })
+    }
+
+    @Test
+    fun theProfileShowsAgainAfterTheScreenTurns() {
+        val profile = openProfile()
+        await { views(profile.get().window.decorView).any { (it as? TextView)?.text?.toString() == "12 reviews" } }
+        profile.recreate()
+        await { views(profile.get().window.decorView).any { (it as? TextView)?.text?.toString() == "12 reviews" && it.isShown } }
+        assertTrue(text(profile.get(), "12 reviews").isShown)
     }
 
     @Test
