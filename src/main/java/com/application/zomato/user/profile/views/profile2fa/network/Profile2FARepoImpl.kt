@@ -6,6 +6,7 @@ import com.google.gson.Gson
 import com.zomato.commons.network.Resource
 import com.zomato.commons.network.models.BaseResponse
 import retrofit2.HttpException
+import kotlin.coroutines.cancellation.CancellationException
 
 /** [Profile2FARepo] over the network service; a failed call becomes an error with the server's message (else its own). */
 class Profile2FARepoImpl(private val service: Profile2FAService) : Profile2FARepo {
@@ -38,6 +39,8 @@ class Profile2FARepoImpl(private val service: Profile2FAService) : Profile2FARep
     private suspend fun <T> call(request: suspend () -> T): Resource<T> =
         try {
             Resource.success(request())
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // A refused call carries the server's message in its body (a wrong code: "Invalid OTP").
             val body = (e as? HttpException)?.response()?.errorBody()?.string()
