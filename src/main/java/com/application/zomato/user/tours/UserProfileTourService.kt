@@ -17,6 +17,7 @@ object UserProfileTourService {
 
     fun initialize(activity: EditProfileActivity?, view: View, window: Window?, tourData: UserProfileTour) {
         // Built only once and reused by later calls until the tour is dismissed.
+        val isNewManager = tourManager == null
         if (tourManager == null) {
             tourManager = TourManager()
             tourManager!!.setup(activity, TourConfig(false))
@@ -26,13 +27,14 @@ object UserProfileTourService {
                 tourManager?.clear()
                 CrystalUtils.createRetrofitService(TourApiService::class.java).tourRequest().enqueue(NoOpTourCallback())
                 tourManager = null
+                this.window = null
             }
         }
 
-        // The window is stored even when the tour does not start.
+        // The window is stored here and released below if this call's tour does not start.
         this.window = window
-        // The tour starts only when both title and subtitle are non-empty. Otherwise the manager
-        // exists but is never started.
+        // The tour starts only when both title and subtitle are non-empty. Otherwise a manager
+        // built by this call is released without being started.
         if (!TextUtils.isEmpty(tourData.title) && !TextUtils.isEmpty(tourData.subtitle)) {
             tourManager?.window = this.window
             tourManager?.let {
@@ -45,6 +47,9 @@ object UserProfileTourService {
             }
             tourManager?.buttonTextRes = R.string.ok
             tourManager?.start()
+        } else if (isNewManager) {
+            tourManager = null
+            this.window = null
         }
     }
 }
