@@ -46,9 +46,10 @@ class DecimalInputFilter(private val maxIntegerDigits: Int, private val format: 
             lastText = decimalSeparator.toString()
         }
 
-        // The whole field is scanned regardless of dstart/dend. The caret position and any
-        // replaced range don't affect the counts.
-        dest?.forEach { char ->
+        // The whole field is scanned except the range being replaced, so the counts reflect the
+        // text that will remain around the insertion.
+        dest?.forEachIndexed { index, char ->
+            if (index in dstart until dend) return@forEachIndexed
             if (char == decimalSeparator || char == groupingSeparator) {
                 if (char == decimalSeparator) {
                     decimalSeen = true
@@ -66,16 +67,16 @@ class DecimalInputFilter(private val maxIntegerDigits: Int, private val format: 
         // Rejects a second decimal separator.
         if (lastText.firstOrNull() == decimalSeparator && decimalSeen) {
             return ""
-        } else if ((dest?.indexOf(decimalSeparator) ?: -1) == -1 &&
+        } else if ((dest?.indexOf(decimalSeparator) ?: -1).let { it == -1 || dstart <= it } &&
             integerDigits >= maxIntegerDigits &&
             lastText.firstOrNull() != decimalSeparator
         ) {
             // With maxIntegerDigits 5 and "12345", more digits are refused but a separator is
             // still accepted.
             return ""
-        } else if (fractionDigits >= 2) {
-            // This applies wherever the caret is, so digits can't be added to the integer part
-            // either.
+        } else if (fractionDigits >= 2 && dstart > (dest?.indexOf(decimalSeparator) ?: -1)) {
+            // This applies only when the caret is after the separator, so digits can still be
+            // added to the integer part.
             return ""
         }
 
