@@ -47,6 +47,7 @@ class ZomatoPayV2CapsuleView @JvmOverloads constructor(
         editText.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
         editText.imeOptions = EditorInfo.IME_ACTION_DONE
         editText.setOnEditorActionListener(CapsuleEditorActionListener(this))
+        setOnTouchListener(CapsuleTouchListener(this, 0))
         addView(editText, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
     }
 
