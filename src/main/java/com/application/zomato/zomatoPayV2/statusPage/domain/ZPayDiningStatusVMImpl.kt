@@ -135,9 +135,9 @@ class ZPayDiningStatusVMImpl(private val initModel: ZPayDiningStatusInitModel?, 
             val queryParams = HashMap<String,String>()
             // Only page_visit is passed. fetchStatus still adds the init map and postback_params.
             queryParams.put("page_visit",PageVisit.POLLING.name)
-            polling.delayInMillis?.let { delay(it) }
-            fetchStatus(queryParams)
+            delay(polling.delayInMillis ?: 5000L)
             pollingActive=true
+            fetchStatus(queryParams)
         } ?: run {
             if(pollingActive) {
                 pollingActive = false
