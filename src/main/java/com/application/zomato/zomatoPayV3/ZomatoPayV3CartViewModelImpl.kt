@@ -168,6 +168,7 @@ class ZomatoPayV3CartViewModelImpl(
     fun getPaymentFlowType(): String = initModel.queryParams?.get("flow_type")?.toString() ?: "cashless"
     private var submitEnabled = true
     private var fetchInProgress = false
+    private var refreshPending = false
 
     override fun setSubmitEnabled(enabled: Boolean) {
         submitEnabled = enabled
@@ -213,7 +214,7 @@ class ZomatoPayV3CartViewModelImpl(
      * rows of the current page shimmer until the new ones arrive.
      */
     fun refreshCart(actionData: ZomatoPayRefreshCartActionData?) {
-        if (fetchInProgress) return
+        if (fetchInProgress) { refreshPending = true; return }
         fetchInProgress = true
         if (actionData?.loaderType == ZomatoPayLoaderType.full_page) {
             overlayLD.postValue(NitroOverlayData().apply { overlayType = NitroOverlayData.OVERLAY_TYPE_PROGRESS })
@@ -233,6 +234,7 @@ class ZomatoPayV3CartViewModelImpl(
                 errorLD.postValue(e.message)
                 overlayLD.postValue(NitroOverlayData().apply { overlayType = NitroOverlayData.OVERLAY_TYPE_NO_CONTENT })
             }
+            if (refreshPending) { refreshPending = false; refreshCart(actionData) }
         }
     }
 
