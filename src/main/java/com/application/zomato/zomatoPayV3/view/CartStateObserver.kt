@@ -15,11 +15,11 @@ import com.zomato.ui.lib.snippets.SnippetResponseData
  * Observer for state updates of [ZomatoPayV3CartFragment]; [caseId] selects which update this instance handles.
  */
 class CartStateObserver(val caseId: Int, val fragment: ZomatoPayV3CartFragment) :
-    Observer<Any> {
+    Observer<Any?> {
     /**
      * caseId picks the branch; any value other than 0 to 3 refreshes the page.
      */
-    override fun onChanged(t: Any) {
+    override fun onChanged(t: Any?) {
         when (caseId) {
             0 -> {
                 // A null value hides the badge and sets the label black; a value shows the badge
