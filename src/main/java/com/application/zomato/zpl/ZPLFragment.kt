@@ -91,7 +91,8 @@ class ZPLFragment : BaseFragment() {
             swipeRefreshLayout?.isRefreshing = false
             errorView?.visibility = if (failed == true) View.VISIBLE else View.GONE
         })
-        model.ctaResultLD.observe(viewLifecycleOwner, Observer { result -> onCtaResult(result as? ApiCallActionResponse) })
+        val staleCtaResult: Any? = model.ctaResultLD.value
+        model.ctaResultLD.observe(viewLifecycleOwner, Observer { result -> onCtaResult((result as? ApiCallActionResponse)?.takeIf { it !== staleCtaResult }) })
 
         model.fetchLandingPageApiData()
     }
