@@ -54,7 +54,7 @@ class ZPLMatchActivity : BaseActivity(), ActivityFlagProvider, com.library.zomat
         MenuCartUtils.removeLightStatusBar(this)
         
         // The fragment is first created here, after initModel is set.
-        supportFragmentManager
+        if (savedInstanceState == null) supportFragmentManager
             .beginTransaction()
             .add(com.application.zomato.R.id.fragment_container, fragment, "ZPLMatchFragment")
             .commit()
