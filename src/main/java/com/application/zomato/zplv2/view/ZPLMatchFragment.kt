@@ -457,6 +457,7 @@ class ZPLMatchFragment : BaseFragment(), ZPLMatchVM.Listener {
                             spaceMiddle?.let spView@{ spMiddle ->
 
                                 if (headerData.overlayData != null) {
+                                    flContainer.visibility = View.VISIBLE
                                     ttsSwitcher.visibility = View.VISIBLE
                                     imgHeader.visibility = View.GONE
                                     // Example: on a 1080px screen with a 16px spacing this gives
@@ -475,6 +476,7 @@ class ZPLMatchFragment : BaseFragment(), ZPLMatchVM.Listener {
                                 } else if (headerData.middleImage != null) {
 
                                     ttsSwitcher.visibility = View.GONE
+                                    flContainer.visibility = View.VISIBLE
                                     imgHeader.visibility = View.VISIBLE
                                     // Example: on a 1080px screen with a 16px spacing this gives
                                     // 360 - 16 = 344px.
