@@ -4,6 +4,7 @@ import com.application.zomato.zplv2.data.ZPLMatchAPIResponse
 import com.zomato.commons.network.Resource
 import com.zomato.commons.network.retrofit.RetrofitHelper
 import com.zomato.gamification.GamificationUrls
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Fetches the match page, first from its own url and, while the match is live, from the polling
@@ -32,6 +33,8 @@ class ZPLMatchRepository(
     private suspend fun <T> call(request: suspend () -> T): Resource<T> =
         try {
             Resource.success(request())
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Resource.error(e.message, null)
         }
