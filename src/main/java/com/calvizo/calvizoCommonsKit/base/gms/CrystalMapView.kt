@@ -127,6 +127,9 @@ class CrystalMapView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         mapView.onPause()
         mapView.onStop()
+        mapView.onDestroy()
+        googleMap = null
+        mapCreated = false
         super.onDetachedFromWindow()
     }
 
