@@ -88,7 +88,7 @@ abstract class ViewBindingFragment<VB : ViewBinding> : BaseFragment() {
     @CallSuper
     override fun onResume() {
         super.onResume()
-        // Deferred setup runs at most once per fragment instance.
+        // Deferred setup runs at most once per created view.
         if (isFirstResume) {
             if (arguments?.get(argumentsKey) == true) {
                 observeViewModel()
@@ -104,6 +104,7 @@ abstract class ViewBindingFragment<VB : ViewBinding> : BaseFragment() {
         super.onDestroyView()
         // The binding is released so its views are not held after the view is destroyed.
         viewBinding = null
+        isFirstResume = true
     }
 
     abstract fun setupViews()
