@@ -114,7 +114,7 @@ class DragAndPullHandler(
                 val distance = travel / dragResistance
                 // A pull that is moved back past where it started ends at zero, not the other way.
                 val newPull = if (direction == PullDirection.UP) distance.coerceAtLeast(0f) else distance.coerceAtMost(0f)
-                val change = (newPull - pulled).toInt()
+                val change = newPull.toInt() - pulled.toInt()
                 pulled = newPull
                 domainSwitchProgress = (abs(pulled) / switchThreshold).coerceIn(0f, 1f)
                 val action = if (abs(pulled) >= switchThreshold * morphFraction) Actions.Morph else Actions.DRAG
