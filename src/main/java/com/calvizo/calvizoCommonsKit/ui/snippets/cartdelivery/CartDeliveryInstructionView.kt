@@ -93,7 +93,10 @@ class CartDeliveryInstructionView @JvmOverloads constructor(
                 ZTagData.create(data.subtitle1Tag)
             )
             ViewUtils.applyZTextDataDefaults(binding.subtitle1, ZTextData.create(25, subtitle, color = R.color.sushi_grey_900, prefixIcon = subtitle.prefixText, suffixIcon = subtitle.suffixText, maxLines = 1))
-        } ?: run { binding.subtitle1.visibility = View.GONE }
+        } ?: run {
+            binding.subtitle1.visibility = View.GONE
+            binding.subtitle1Tag.visibility = View.GONE
+        }
         data.subtitle2?.let { bottomText ->
             ViewUtils.applyZTextDataDefaults(binding.subtitle2, ZTextData.create(12, bottomText, color = R.color.sushi_grey_600))
         } ?: run { binding.subtitle2.visibility = View.GONE }
@@ -112,14 +115,14 @@ class CartDeliveryInstructionView @JvmOverloads constructor(
         // The listener is cleared when there is no click action, so a reused view does not keep an
         // earlier row's click.
         data.clickAction?.let {
-            rootView.setOnClickListener(DispatchingClickListener(this, 7, data))
+            setOnClickListener(DispatchingClickListener(this, 7, data))
         } ?: run {
-            rootView.setOnClickListener(null)
+            setOnClickListener(null)
         }
 
         // Falls back to white when bgColor is missing or cannot be resolved.
-        data.bgColor?.let { rootView.setBackgroundColor(context?.let { ViewUtils.getColorFromData(it, data.bgColor) } ?: ContextCompat.getColor(context, R.color.sushi_white)) }
-            ?: run { rootView.setBackgroundColor(ContextCompat.getColor(context, R.color.sushi_white)) }
+        data.bgColor?.let { setBackgroundColor(context?.let { ViewUtils.getColorFromData(it, data.bgColor) } ?: ContextCompat.getColor(context, R.color.sushi_white)) }
+            ?: run { setBackgroundColor(ContextCompat.getColor(context, R.color.sushi_white)) }
 
         // The bottom rows are rebuilt on every bind, so old rows must be cleared first or a reused
         // view would stack them.
