@@ -105,6 +105,7 @@ class InstructionListSnippetView @JvmOverloads constructor(
                 visibilityIfEmpty = 8
             )
         )
+        binding.headingImage.visibility = if (data.heading?.leftImage != null) View.VISIBLE else View.GONE
         data.heading?.leftImage?.let {
             binding.headingImage.loadImage(it)
         }
@@ -194,6 +195,8 @@ class InstructionListSnippetView @JvmOverloads constructor(
 
         // The container forwards its clicks to the button, so tapping anywhere in the strip sends
         // the same clickAction to interaction.
+        binding.bottomButtonContainer.setOnClickListener(null)
+        binding.bottomButton.setOnClickListener(null)
         data.button?.clickAction?.let { clickAction ->
             binding.bottomButtonContainer.setOnClickListener { binding.bottomButton.performClick() }
             binding.bottomButton.setOnClickListener {
@@ -203,6 +206,7 @@ class InstructionListSnippetView @JvmOverloads constructor(
 
         // The background is applied only when bgColor is set. An empty or missing border colour
         // list falls back to sushi_green_300 for the 2-px stroke around a 24 radius.
+        background = null
         data.bgColor?.let { bgColor ->
             val solidColor = ZColorData.create(bgColor).getColor(context)
             val strokeColor = getColorFromData(context, data.border?.colors?.let { ListUtils.getItemOrNull(0, it) }) ?:
