@@ -151,11 +151,11 @@ class TimelineType2VH @JvmOverloads constructor(
     }
 
     private fun setupHeaderData(data: Header?) {
-        data?.let { header ->
+        data.let { header ->
             binding.headerTitle.applyZTextDataDefaults(
                 ZTextData.Companion.create(
                     33,
-                    text = header.title,
+                    text = header?.title,
                     colorId = R.color.sushi_grey_900
                 )
             )
@@ -163,7 +163,7 @@ class TimelineType2VH @JvmOverloads constructor(
             binding.headerSubtitle.applyZTextDataDefaults(
                 ZTextData.Companion.create(
                     11,
-                    text = header.subtitle1,
+                    text = header?.subtitle1,
                     colorId = R.color.sushi_grey_900
                 )
             )
@@ -171,7 +171,7 @@ class TimelineType2VH @JvmOverloads constructor(
             CrystalSnippetImageUtils.bindImage(
                 resources.getDimensionPixelSize(R.dimen.size_44),
                 binding.headerLeftImage,
-                header.leftImage
+                header?.leftImage
             )
 
             // right icon
@@ -341,7 +341,7 @@ class TimelineType2VH @JvmOverloads constructor(
             // The content's flag mirrors the top-level one, with null treated as false.
             isExpanded = data.isExpanded ?: false
             setupTimelineData(timeline)
-        }
+        } ?: binding.timelineType2Container.removeAllViews()
 
         setupHeaderData(data.header)
         setupFooterData(data.footer)

@@ -68,4 +68,16 @@ class RefundTimelineRendererTest {
         assertEquals(View.GONE, row.binding.footerDescription.visibility)
         assertEquals(View.GONE, row.binding.headerBottomSeparator.visibility)
     }
+
+    @Test
+    fun aRowReboundToARefundWithoutHeaderOrStepsShowsNoneOfThePreviousOnes() {
+        val view = RefundTimelineRenderer(interaction).createViewHolder(FrameLayout(RuntimeEnvironment.getApplication())).itemView as RefundTimelineView
+        view.setData(RefundTimelineData(true, true, Header(TextData("Refund initiated")), footer,
+            TimelineDataType1(timeline = listOf(step("Requested"), step("Processed")))))
+        view.setData(RefundTimelineData(true, true, null, footer, null))
+        val row = view.findViewById<TimelineType2VH>(R.id.refund_timeline_container)
+
+        assertEquals(View.GONE, row.binding.headerTitle.visibility)
+        assertEquals(0, row.binding.timelineType2Container.childCount)
+    }
 }
