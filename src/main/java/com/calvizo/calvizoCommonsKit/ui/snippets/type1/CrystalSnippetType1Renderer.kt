@@ -9,11 +9,11 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.RendererViewHolder
  * Views are created in code rather than inflated, so layout params are set here: full parent
  * width, height from content.
  */
-class CrystalSnippetType1Renderer(interaction: CrystalSnippetType1Interaction) :
+class CrystalSnippetType1Renderer(private val interaction: CrystalSnippetType1Interaction) :
     BaseViewRenderer<CrystalSnippetDataType1>(CrystalSnippetDataType1::class.java) {
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val view = CrystalSnippetType1View(parent.context, interaction = null)
+        val view = CrystalSnippetType1View(parent.context, interaction = interaction)
         view.layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
