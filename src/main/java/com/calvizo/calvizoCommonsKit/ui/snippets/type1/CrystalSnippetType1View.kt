@@ -38,7 +38,7 @@ class CrystalSnippetType1View @JvmOverloads constructor(
         CrystalSnippetV2Type1Binding.inflate(LayoutInflater.from(context), this, true)
     private var defaultImageWidth: Int = resources.getDimensionPixelSize(R.dimen.size_50)
     private var titleLayoutListener: TextWidthManager? = null
-    val interaction: CrystalSnippetType1Interaction? = null
+    val interaction: CrystalSnippetType1Interaction? = interaction
 
     override fun setData(data: CrystalSnippetDataType1?) {
         // A null bind returns early and leaves the views as the last bind set them.
