@@ -212,10 +212,9 @@ class CrystalSnippetType2View @kotlin.jvm.JvmOverloads constructor(
 
             data.middleButton?.let { buttonData ->
                 middleButton.visibility = VISIBLE
-                // Separators are only hidden here; when a right button exists, its block sets both
-                // separators again, so it has the final say.
-                if (data.leftButton == null)
-                    verticalSeparator.visibility = GONE
+                // The left separator is set here and the right one only hidden; when a right button
+                // exists, its block sets both separators again, so it has the final say.
+                verticalSeparator.visibility = if (data.leftButton == null) GONE else VISIBLE
                 if (data.rightButton == null)
                     verticalSeparator2.visibility = GONE
                 middleButton.setData(buttonData)
@@ -248,9 +247,7 @@ class CrystalSnippetType2View @kotlin.jvm.JvmOverloads constructor(
 
             data.rightButton?.let {
                 // Only a value of 1 disables the button.
-                if(it.isActionDisabled() == 1) {
-                    secondButton.isEnabled = false
-                }
+                secondButton.isEnabled = it.isActionDisabled() != 1
             }
         }
 
