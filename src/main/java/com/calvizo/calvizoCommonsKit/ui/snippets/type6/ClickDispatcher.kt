@@ -133,7 +133,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val actionId: Int) : 
                     frontImages = emptyList(),
                     thumbnail = v.printPreviewViewModel.previewImageUrl.value as String?,
                     price = (v.printPreviewViewModel.currentPrice ?: 0.0) /
-                        v.printPreviewViewModel.copies,
+                        (v.printPreviewViewModel.copies * v.printPreviewViewModel.pages),
                     spId = ((v.printPreviewViewModel.currentPrice ?: 0.0) /
                         (v.printPreviewViewModel.copies * v.printPreviewViewModel.pages)).toDouble(),
                     productId = v.printPreviewViewModel.productId,
