@@ -357,9 +357,9 @@ class CrystalSnippetType6View @JvmOverloads constructor(
             val alwaysRepeat = animationData?.repeat != false
             animationView.setAnimationFromUrl(ListUtils.sanitizeUrl(animationData?.url))
             // Repeat is on unless it is explicitly false. With repeat on and no repeatCount, the
-            // count is -1, which Lottie treats as infinite. With repeat off, the count is 1, so
-            // the animation plays once more after the first run.
-            animationView.repeatCount = if (alwaysRepeat) animationData?.repeatCount ?: -1 else 1
+            // count is -1, which Lottie treats as infinite. With repeat off, the count is 0, so
+            // the animation plays only once.
+            animationView.repeatCount = if (alwaysRepeat) animationData?.repeatCount ?: -1 else 0
             // Playback starts 200ms after binding, not straight away.
             animationView.postDelayed({ animationView.playAnimation() }, 200L)
             leftImage.visibility = GONE
