@@ -336,8 +336,8 @@ class CartBillItemVH @JvmOverloads constructor(
         // are passed through as they are.
         binding.title.contentDescription = ResourceHelper.getString(
             R.string.qd_brunch_price,
-            billItemData?.title,
-            billItemData?.cost
+            billItemData?.title?.text,
+            billItemData?.cost?.text
         )
 
         ViewUtils2.applyZTextDataDefaults(
