@@ -16,7 +16,7 @@ class StepperActionListener(private val data: CartOrderItemData, private val vie
         viewHolder.listener?.onTypeProductCardProductAdded(viewHolder.cartOrderItem)
 
         // The selection indicator is shown only for items that are still in stock
-        when ((viewHolder.cartOrderItem?.orderItem?.inventory as Int)) {
+        when ((viewHolder.cartOrderItem?.orderItem?.inventory as? Int)) {
             0 -> {
             }
             else -> {
