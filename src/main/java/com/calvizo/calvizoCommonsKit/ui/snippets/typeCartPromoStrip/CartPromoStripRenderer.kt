@@ -21,6 +21,8 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.UniversalViewRenderer
 
 class CartPromoStripRenderer (val listener: CartPromoStripViewHolder.CartPromoStripActionListener ?=null) : UniversalViewRenderer<CartPromoStripData, CartPromoStripViewHolder>(CartPromoStripData::class.java) {
 
+    private var lastBoundData: CartPromoStripData? = null
+
     override fun bindView(data: CartPromoStripData, holder: CartPromoStripViewHolder?) {
         super.bindView(data,holder)
          holder?.apply {
@@ -82,9 +84,12 @@ class CartPromoStripRenderer (val listener: CartPromoStripViewHolder.CartPromoSt
             val parentMeta = SnippetTrackingHelper.buildTrackingMeta(data)?.parentMeta
             val widgetMeta = parentMeta?.widgetMeta
 
-            // This runs on every bind, so each rebind of the same row sends the event again. The
-            // event name is written into widgetMeta, which is then sent as the event payload.
-            if(data.promoHeaderData?.state == "invalid"){
+            // The event is sent only when the strip differs from the one bound last, so rebinding
+            // the same row does not send it again. The event name is written into widgetMeta, which
+            // is then sent as the event payload.
+            val isRebind = data == lastBoundData
+            lastBoundData = data
+            if(data.promoHeaderData?.state == "invalid" && !isRebind){
                 widgetMeta?.put(
                     "event_name",
                     AnalyticsEvent.CouponDenied.event
@@ -103,7 +108,7 @@ class CartPromoStripRenderer (val listener: CartPromoStripViewHolder.CartPromoSt
                 }
 
             }
-            else if(data.promoHeaderData?.state == "applied"){
+            else if(data.promoHeaderData?.state == "applied" && !isRebind){
                 widgetMeta?.put(
                     "event_name",
                     AnalyticsEvent.CouponApplied.event
