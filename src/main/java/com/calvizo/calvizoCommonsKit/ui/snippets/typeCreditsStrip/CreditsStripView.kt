@@ -26,6 +26,8 @@ class CreditsStripView @JvmOverloads constructor(
     defStyle: Int = DEFAULT_VALUE
 ) : LinearLayout(ctx, attr, defStyle), DataBindable<CreditsStripData> {
 
+    private val checkedListener = CheckBoxCheckedListener(ctr, 0)
+
     val binding: CreditsStripBinding
 
     init {
@@ -34,7 +36,7 @@ class CreditsStripView @JvmOverloads constructor(
         val view = LayoutInflater.from(ctx).inflate(R.layout.qd_calvizo_cash, this, false)
         addView(view)
         binding = bind(view)
-        (binding.checkbox as CheckBox).setOnCheckedChangeListener(CheckBoxCheckedListener(ctr, 0))
+        (binding.checkbox as CheckBox).setOnCheckedChangeListener(checkedListener)
         binding.root.setOnClickListener(
                 CartClickListener(
                     this,
@@ -79,10 +81,12 @@ class CreditsStripView @JvmOverloads constructor(
             image.setImageResource(R.drawable.qd_ic_wallet)
             imageContainer.setBackgroundResource(R.drawable.qd_bg_rounded_gray)
             ViewUtils2.applyZTextDataDefaults(text, data?.title)
-            // A null isCreditApplied leaves the checkbox in its current state. Changing isChecked
-            // here fires the checked-change listener, which reports it to ctr.
+            // A null isCreditApplied leaves the checkbox in its current state. The checked-change
+            // listener is detached while isChecked is set here, so ctr is not told of it.
             data?.isCreditApplied?.let {
+                (checkbox as CheckBox).setOnCheckedChangeListener(null)
                 (checkbox as CheckBox).isChecked = it
+                (checkbox as CheckBox).setOnCheckedChangeListener(checkedListener)
             }
         }
     }
