@@ -74,7 +74,7 @@ class FaqCardView @JvmOverloads constructor(
                         questionText
                     )
                 )
-                answer.text = it.answer?.text + " \n"
+                answer.text = (it.answer?.text ?: "") + " \n"
                 (contentView as LinearLayout).addView(view)
             }
         }
