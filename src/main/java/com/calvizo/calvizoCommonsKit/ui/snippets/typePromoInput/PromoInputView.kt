@@ -42,6 +42,8 @@ class PromoInputView @JvmOverloads constructor(
 
     val binding: ButtonLayout1Binding
 
+    private var promoTextWatcher: TextWatcher? = null
+
     init {
         // Inflated without attaching, then added as the only child. The required views are looked
         // up inside that child.
@@ -98,7 +100,8 @@ class PromoInputView @JvmOverloads constructor(
 
     override fun setData(data: PromoInputData?) {
         (binding.inputField as EditText).hint = data?.placeHolderText
-        (binding.inputField as EditText).addTextChangedListener(object : TextWatcher {
+        promoTextWatcher?.let { (binding.inputField as EditText).removeTextChangedListener(it) }
+        promoTextWatcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -111,7 +114,8 @@ class PromoInputView @JvmOverloads constructor(
                         OrderingHelpers.getThemeColor(R.attr.accentColor, context)
                     )
             }
-        })
+        }
+        (binding.inputField as EditText).addTextChangedListener(promoTextWatcher)
 
         (binding.applyButton as ZTextView).setOnClickListener {
             applyPromoCode(data)
