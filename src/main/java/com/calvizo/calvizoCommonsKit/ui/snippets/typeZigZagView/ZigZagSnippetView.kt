@@ -23,7 +23,7 @@ class ZigZagSnippetView @JvmOverloads constructor(
         addView(rootView)
         // Fails at construction, naming the resource, if the layout has no topView, rather than
         // later on first bind.
-        if (ViewBindings.findChildViewById<ZigzagView>(rootView, R.id.topView) == null) {
+        if (rootView.findViewById<ZigzagView>(R.id.topView) == null) {
             throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.topView)))
         }
         // The layout root must itself be a ZigzagView; the same view fills both binding slots.
