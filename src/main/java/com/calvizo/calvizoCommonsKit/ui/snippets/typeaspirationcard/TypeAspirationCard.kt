@@ -95,10 +95,6 @@ class TypeAspirationCard @JvmOverloads constructor(
 
         OrderingUtils.postPaddingAdjustment(binding.stepper)
 
-        cardData?.stepperData?.let { stepperData ->
-            GradientUtils.applyStepperData(binding.stepper, ZStepperData.Companion.create(stepperData))
-        }
-
         setOnClickListener {
             interactionListener?.onTypeBaseProductCardClicked(cardData)
         }
@@ -189,6 +185,9 @@ class TypeAspirationCard @JvmOverloads constructor(
         // A null item leaves the views and cardData from the previous binding in place.
         data ?: return
         cardData = data
+        data.stepperData?.let { stepperData ->
+            GradientUtils.applyStepperData(binding.stepper, ZStepperData.Companion.create(stepperData))
+        }
         // The same radius is used for the image and the card border, so their corners line up.
         val cornerRadius = ResourceHelper.getDimension(R.dimen.radius_16dp)
         binding.image.cornerRadius = cornerRadius
@@ -306,6 +305,8 @@ class TypeAspirationCard @JvmOverloads constructor(
                 binding.tvText1,
                 ZTextData.Companion.create(type = 43, data = cardData?.normalPriceData, textColor = R.color.sushi_black)
             )
+            binding.tvText2.setOnClickListener(null)
+            binding.tvText2.visibility = GONE
             // The struck-through MRP is shown only when it differs from the selling price; an
             // equal MRP hides the second line.
             if (cardData?.mrpData != null  && cardData?.mrpData?.text != cardData?.normalPriceData?.text) {
