@@ -43,7 +43,7 @@ class ImageTextSnippetTypeCategoryCardRenderer(
                     GradientUtils.getImageDimensionForWidth(
                         context,
                         viewWidth,
-                        ViewUtils.getFloatDimen(R.dimen.qd_item_screen_image_text_type_product_card, context),
+                        ViewUtils.getFloatDimen(R.dimen.qd_item_screen_image_text_type_category_card, context),
                         0.0f
                     )
                 }
