@@ -5,6 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.LinearLayout
 
 import com.application.zomato.R
@@ -74,6 +75,10 @@ class ImageTextSnippetTypeHeaderView @JvmOverloads constructor(
         binding.image.setAspectRatio(1f)
     }
 
+    // Title start margin as inflated, restored on every bind before any margin is applied.
+    private val titleStartMargin: Int =
+        (binding.tvTitle.layoutParams as? ViewGroup.MarginLayoutParams)?.marginStart ?: 0
+
     override fun setData(item: ImageTextSnippetDataTypeHeader?) {
         // A null item is ignored, so the view keeps showing whatever was bound before.
         item ?: return
@@ -113,6 +118,10 @@ class ImageTextSnippetTypeHeaderView @JvmOverloads constructor(
                 tvTitle,
                 ZTextData.create(55, data?.titleData, colorId = R.color.sushi_black)
             )
+            (tvTitle.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
+                it.marginStart = titleStartMargin
+                tvTitle.layoutParams = it
+            }
 
             // Right Side Data
             binding.rightButton.visibility = View.GONE
