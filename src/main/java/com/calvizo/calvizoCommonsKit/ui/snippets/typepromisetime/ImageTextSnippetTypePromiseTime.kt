@@ -52,10 +52,6 @@ class ImageTextSnippetTypePromiseTime @JvmOverloads constructor(
         clipToOutline = false
 
         binding.container.setOnClickListener(ViewClickDispatcher(this, 27))
-
-        if (data?.clickAction != null) {
-            binding.container.setOnTouchListener(TouchDispatchListener(this, 0))
-        }
     }
 
     fun resetAlpha() {
@@ -186,8 +182,10 @@ class ImageTextSnippetTypePromiseTime @JvmOverloads constructor(
         // The whole view is made clickable only when clickAction is present.
         if (data?.clickAction != null) {
             setOnClickListener(com.application.zomato.activities.ClickDispatcher(this, 28))
+            binding.container.setOnTouchListener(TouchDispatchListener(this, 0))
         } else {
             isClickable = false
+            binding.container.setOnTouchListener(null)
         }
 
         // backgroundColor wins over bgColor, and white is used if neither resolves.
