@@ -94,11 +94,12 @@ class TouchDispatchListener(
 
         if (kind == 5) {
             val fragment = target as MenuFragment
-            // The pager receives DOWN and MOVE through this listener; UP is consumed here and not
-            // forwarded.
+            // The pager receives DOWN, MOVE and UP through this listener; UP is always reported
+            // as consumed.
             return if (event!!.action != MotionEvent.ACTION_UP) {
                 fragment.binding.viewPager.dispatchTouchEvent(event)
             } else {
+                fragment.binding.viewPager.dispatchTouchEvent(event)
                 true
             }
         }
@@ -145,7 +146,7 @@ class TouchDispatchListener(
                     if (data?.progressBarData != null) {
                         binding2.vibesProgressBar.visibility = View.VISIBLE
                     } else {
-                        binding2.vibesProgressBar.visibility = View.VISIBLE
+                        binding2.vibesProgressBar.visibility = View.GONE
                     }
 
                     if (data?.rightIconsContainer?.moreIcon != null) {
