@@ -158,15 +158,14 @@ class SmallProductCardView @JvmOverloads constructor(
     }
 
     /**
-     * With a positive count the stepper spans full width and s takes the id of the stepper's
-     * rootView. At zero or below it wraps its content and s is reset to NO_ID.
+     * With a positive count the stepper spans full width and its start is constrained to the
+     * parent. At zero or below it wraps its content and its start constraint is reset to NO_ID.
      */
     private fun setStepperConstraints(count: Int) {
         (binding.stepper.layoutParams as? ConstraintLayout.LayoutParams)?.let { params ->
             if (count > 0) {
                 params.width = ConstraintLayout.LayoutParams.MATCH_PARENT
-                val parentView = binding.stepper.rootView
-                params.startToStart = parentView.id
+                params.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
             } else {
                 params.width = ConstraintLayout.LayoutParams.WRAP_CONTENT
                 params.startToStart = View.NO_ID
@@ -269,6 +268,7 @@ class SmallProductCardView @JvmOverloads constructor(
             // The struck-through MRP appears only when it exists, is not blank and differs from
             // the normal price. For example, MRP "120" with price "99" shows a struck "120", while
             // MRP "99" with price "99" hides it.
+            tvCutPrice.visibility = View.GONE
             if (itemData?.mrpData != null && itemData?.mrpData?.text != itemData?.normalPriceData?.text) {
                 itemData?.mrpData?.text?.takeIf { it.isNotBlank() }?.let { cutValue ->
                     tvCutPrice.visibility = View.VISIBLE
