@@ -157,7 +157,7 @@ class ImageTextSnippetView(
         } else {
             // Views are reused, so padding from an earlier bordered item must be cleared here.
             container.setPadding(0, 0, 0, 0)
-            binding.ivTransaction.background = null
+            container.background = null
         }
     }
 
