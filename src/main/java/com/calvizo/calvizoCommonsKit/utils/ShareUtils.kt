@@ -25,7 +25,7 @@ object ShareUtils {
         val platform = data.sharePlatform
         if (!platform.isNullOrBlank()) {
             try {
-                context.startActivity(Intent(intent).setPackage(platform))
+                context.startActivity(Intent(intent).setPackage(platform).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
                 return
             } catch (e: ActivityNotFoundException) {
                 // Falls through to the share sheet.
