@@ -198,15 +198,15 @@ class CallbackDispatcher(
                                                         fragment = fragment
                                                     )
                                                 } catch (e: Exception) {
-                                                    // Logged only when the result carries one of the known payment keys
-                                                    if (data.extras?.containsKey("saved_card") == true ||
+                                                    // Logged only when the result carries none of the known payment keys
+                                                    if (!(data.extras?.containsKey("saved_card") == true ||
                                                         data.extras?.containsKey("saved_bank") == true ||
                                                         data.extras?.containsKey("bank_transfer") == true ||
                                                         data.extras?.containsKey("linked_wallet") == true ||
                                                         data.extras?.containsKey("upi_data") == true ||
                                                         data.extras?.containsKey("upi_collect") == true ||
                                                         data.extras?.containsKey("generic_payment_method") == true ||
-                                                        data.extras?.containsKey("saved_pay_on_delivery") == true
+                                                        data.extras?.containsKey("saved_pay_on_delivery") == true)
                                                     ) {
                                                         QuickDeliveryLib.getCrashLogger().log("No key present")
                                                     }
