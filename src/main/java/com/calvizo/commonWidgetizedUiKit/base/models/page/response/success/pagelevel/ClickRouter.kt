@@ -104,6 +104,7 @@ class ClickRouter(
                 // The position is read at click time, so it reflects the row's current place in
                 // the adapter.
                 val position = holder.adapterPosition
+                if (position == -1) return
                 val intent = Intent(holder.itemView.context, ActivityEventDetail::class.java)
                 intent.putExtra("event_key", holder.adapter.events[position])
                 holder.itemView.context.startActivity(intent)
