@@ -76,12 +76,12 @@ class SnippetJsonDeserializer : JsonDeserializer<CwBaseSnippetModel>
                         when (it)
                         {
                             // The type 30 network model is turned into its Z variant before use.
-                            V2ImageTextSnippetDataType30::class.java -> ZV2ImageTextSnippetDataType30.fromNetworkData(
-                                    gsonData as V2ImageTextSnippetDataType30
-                            )
+                            V2ImageTextSnippetDataType30::class.java -> (gsonData as V2ImageTextSnippetDataType30?)?.let { network ->
+                                    ZV2ImageTextSnippetDataType30.fromNetworkData(network)
+                            }
                             ImageTextSnippetDataTypeCategoryGrid::class.java -> {
                                 // Only checks the type; the parsed data is kept as it is
-                                gsonData as ImageTextSnippetDataTypeCategoryGrid
+                                gsonData as ImageTextSnippetDataTypeCategoryGrid?
                             }
 
                             else -> gsonData
