@@ -121,7 +121,7 @@ class CommonWidgetizedActivity :
                 ivToolbarRight.visibility = View.VISIBLE
                 // Only the first right icon decides the image. Any other type keeps the layout
                 // drawable.
-                if (config.rightIcon?.get(0)?.iconType == IconType.SEARCH) {
+                if (config.rightIcon?.firstOrNull()?.iconType == IconType.SEARCH) {
                     ivToolbarRight.setImageResource(R.drawable.cw_search)
                 }
             }

@@ -3,6 +3,7 @@ package com.calvizo.commonWidgetizedUiKit.ui.view
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
 import com.calvizo.commonWidgetizedUiKit.base.models.page.response.CwBasePageResponse
 import com.google.gson.Gson
@@ -115,6 +116,33 @@ class CommonWidgetizedActivityTest {
             assertEquals("Past orders", title.text.toString())
             assertEquals(listOf(StickyHeaderOverlay::class.java, StickyFooterOverlay::class.java),
                 (0 until overlay.childCount).map { overlay.getChildAt(it).javaClass })
+        } finally {
+            System.clearProperty("app.api.base_url")
+            server.shutdown()
+        }
+    }
+
+    @Test
+    fun aPageWhoseToolbarHasAnEmptyRightIconListStillShowsItsRows() {
+        val server = MockWebServer()
+        server.dispatcher = object : QueueDispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                if (request.path.orEmpty().startsWith("/appstart")) MockResponse().setBody("{}") else super.dispatch(request)
+        }
+        val row = { text: String -> "{\"widget_type\":\"ZTextViewItem\",\"data\":{\"textViewItemData\":{\"title\":{\"text\":\"$text\"}}}}" }
+        server.enqueue(MockResponse().setBody("{\"response\":{\"toolbar_config\":{\"title\":{\"text\":\"Offers\"}," +
+            "\"right_icon\":[]},\"snippets\":[${row("Offer 1")},${row("Offer 2")}]}}"))
+        server.start()
+        System.setProperty("app.api.base_url", server.url("/").toString())
+        try {
+            val model = CommonWidgetizedActivity.CommonWidgetizedModel("daldelia://widgetized/offers", NavigationType.REPLACE)
+            val activity = Robolectric.buildActivity(CommonWidgetizedActivity::class.java,
+                Intent(app, CommonWidgetizedActivity::class.java).putExtra("model", model)).setup().get()
+            assertEquals("/v1/layout/offers", server.take(10, TimeUnit.SECONDS)?.path)
+            val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+            com.application.zomato.testutil.awaitMain { (list.adapter?.itemCount ?: 0) >= 2 }
+            assertEquals(2, list.adapter?.itemCount)
+            assertEquals("Offers", activity.binding.includeToolbarSearch.tvToolbarTitle.text.toString())
         } finally {
             System.clearProperty("app.api.base_url")
             server.shutdown()
