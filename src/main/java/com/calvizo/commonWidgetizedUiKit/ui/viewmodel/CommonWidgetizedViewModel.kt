@@ -26,6 +26,7 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.type13.ZImageTextSnippetTy
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type30.V2ImageTextType30Listener
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type30.ZV2ImageTextSnippetDataType30
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -62,6 +63,8 @@ class CommonWidgetizedViewModel(
     override val isDataTransformationOrErrorComplete = MutableLiveData<Boolean>()
     override val isPageRenderComplete = MutableLiveData<Boolean>()
 
+    private var loadJob: Job? = null
+
     override fun getScreenType(): ScreenType? = null
 
     override fun getShimmerId(): Int? = null
@@ -85,7 +88,7 @@ class CommonWidgetizedViewModel(
 
     /**
      * Shows the loader, fetches the page and swaps the list for its items. A failed or empty
-     * fetch shows the error state; a newer load does not cancel one already running.
+     * fetch shows the error state; a newer load cancels one already running.
      */
     private fun loadPage() {
         isPageRenderComplete.value = false
@@ -93,7 +96,8 @@ class CommonWidgetizedViewModel(
             getScreenType(), getShimmerId(), getOverlaySizeType()
         )
         val url = fragmentContract.getPageRequest().pageUrl
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             val response = try {
                 apiHandler.fetchPage(ApiRequestParams(url = url))
             } catch (e: CancellationException) {
