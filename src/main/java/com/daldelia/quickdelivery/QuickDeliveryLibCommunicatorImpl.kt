@@ -66,6 +66,10 @@ object QuickDeliveryLibCommunicatorImpl {
         if (updateType == LocationUpdateType.ONE_SHOT) request.setNumUpdates(1)
         val locationCallback = object : LocationCallback() {
             override fun onLocationResult(result: LocationResult) {
+                if (activity.isFinishing || activity.isDestroyed) {
+                    client.removeLocationUpdates(this)
+                    return
+                }
                 if (updateType == LocationUpdateType.ONE_SHOT) client.removeLocationUpdates(this)
                 callback.hideLoader()
                 val location = result.lastLocation
