@@ -404,7 +404,7 @@ object ActionManager {
 
             is CalvizoSearchActionData -> {
                 context?.let {
-                    ZomatoCrystalUtils.handleDeeplink(it, "daldelia://search-products?q=" + data.query, null)
+                    ZomatoCrystalUtils.handleDeeplink(it, "daldelia://search-products?q=" + Uri.encode(data.query), null)
                 } ?: return false
             }
 
@@ -487,7 +487,7 @@ object ActionManager {
 
             is QdGenericBottomSheetData -> {
                 (context as? FragmentActivity)?.let { activity ->
-                    if ((activity.isFinishing && activity.isDestroyed)) {
+                    if ((activity.isFinishing || activity.isDestroyed)) {
                         return@let
                     }
                     (calvizoGenericActionData.actionData as? QdGenericBottomSheetData)?.let {
@@ -523,7 +523,7 @@ object ActionManager {
 
             is CancelOrderBottomSheetData -> {
                 (context as? FragmentActivity)?.let { activity ->
-                    if ((activity.isFinishing && activity.isDestroyed)) {
+                    if ((activity.isFinishing || activity.isDestroyed)) {
                         return@let
                     }
                     (calvizoGenericActionData.actionData as? CancelOrderBottomSheetData)?.let {
@@ -539,6 +539,8 @@ object ActionManager {
                 var decodedUrl: String? = null
                 data.webUrl?.let { webUrl ->
                     try { decodedUrl = URLDecoder.decode(webUrl, "UTF-8") } catch (e: UnsupportedEncodingException) {
+                        CommonsKitCallbackHolder.calvizoCommonsKitCallback.logMessage(e.message)
+                    } catch (e: IllegalArgumentException) {
                         CommonsKitCallbackHolder.calvizoCommonsKitCallback.logMessage(e.message)
                     }
                 }
