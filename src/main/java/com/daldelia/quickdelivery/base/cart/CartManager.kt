@@ -1,6 +1,7 @@
 package com.daldelia.quickdelivery.base.cart
 
 import com.calvizo.calvizoCommonsKit.models.product.Product
+import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -45,7 +46,11 @@ class CartManager {
 
     /** Keeps only the lines whose product is in [productIds], as the server cart says. */
     fun syncProductIds(productIds: List<Int>) {
-        items.postValue(currentItems().filter { it.productId in productIds })
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            setItems(currentItems().filter { it.productId in productIds })
+        } else {
+            Handler(Looper.getMainLooper()).post { syncProductIds(productIds) }
+        }
     }
 
     /** Adds [item] to the cart, replacing the line of the same product if there is one. */
@@ -90,7 +95,7 @@ class CartManager {
 
     /** Empties the cart and forgets its id. */
     fun clearCart() {
-        items.postValue(emptyList())
+        setItems(emptyList())
         AppPreferences.putString(CART_ID, null)
     }
 
