@@ -68,9 +68,13 @@ class ZoomRestoreListener(
                         zoomLayout.originalLayoutParams
                     )
                     zoomLayout.parentView?.removeView(zoomLayout.wrapperView)
+                    zoomLayout.isZoomed = false
+                    zoomLayout.notifyResetListeners()
                     zoomLayout.reset()
                 }
             } else {
+                zoomLayout.isZoomed = false
+                zoomLayout.notifyResetListeners()
                 zoomLayout.reset()
             }
         } else {
