@@ -4,6 +4,7 @@ import com.daldelia.quickdelivery.base.BaseApiRepository
 import com.daldelia.quickdelivery.service.api.QuickDeliveryApiService
 import com.daldelia.quickdelivery.ui.base.payments.CalvizoConnectionComponent
 import com.daldelia.quickdelivery.ui.base.payments.models.InitSdkResponse
+import android.util.Log
 import payments.zomato.commons.TokenFetcher
 
 class PaymentTokenFetcher : TokenFetcher() {
@@ -20,6 +21,7 @@ class PaymentTokenFetcher : TokenFetcher() {
                 ?.accessToken
         } catch (e: Exception) {
             // Any exception yields a null token, the same as a missing body or token.
+            Log.e("PaymentTokenFetcher", "Payment SDK token request failed", e)
             null
         }
     }
