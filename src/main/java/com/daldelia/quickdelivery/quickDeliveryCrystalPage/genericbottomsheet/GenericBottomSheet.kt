@@ -266,7 +266,7 @@ class GenericBottomSheet : BaseBottomSheetProviderFragment() {
         super.onActivityCreated(savedInstanceState)
         if (activity != null) {
             // Get model from arguments
-            val args: Bundle? = savedInstanceState ?: arguments
+            val args: Bundle? = savedInstanceState?.takeIf { it.containsKey("init_model") } ?: arguments
             val serializedModel: Serializable? = args?.getSerializable("init_model")
             bottomSheetData = serializedModel as? QdGenericBottomSheetData
 
