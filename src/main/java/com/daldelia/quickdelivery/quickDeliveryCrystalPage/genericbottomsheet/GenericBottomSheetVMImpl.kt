@@ -55,7 +55,7 @@ class GenericBottomSheetVMImpl(
 
     override fun loadBottomSheetContent() {
         val items = bottomSheetData?.items
-        if (items != null) {
+        if (items != null && (items.isNotEmpty() || bottomSheetData?.apiData?.url == null)) {
             _pageContent.value = SnippetCurator().curate(items)
             return
         }
