@@ -48,6 +48,7 @@ import kotlin.coroutines.CoroutineContext
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -70,6 +71,7 @@ class CrystalBottomSheetFragmentV2 :
     var viewModel: CrystalPageViewModel? = null
     val handler = Handler(Looper.getMainLooper())
     private var lifecycleObserver = ZLifecycleObserver()
+    private var eventBusJob: Job? = null
     /**
      * SupervisorJob keeps one failed child from cancelling the others. Main lets collectors touch
      * views directly.
@@ -202,7 +204,7 @@ class CrystalBottomSheetFragmentV2 :
 
         viewModel?.notifyItemChangeOnAdapter?.observe(viewLifecycleOwner, ObserverWrapper {
             val index = adapter?.items?.indexOf(it)
-            if (index != null) {
+            if (index != null && index >= 0) {
                 // Posting runs the notify after the current layout pass rather than during it.
                 recyclerView.post {
                     adapter?.notifyItemChanged(index, it)
@@ -214,7 +216,8 @@ class CrystalBottomSheetFragmentV2 :
 
         // The empty handler swallows errors. A thrown exception ends this collection without
         // crashing, and the SupervisorJob scope stays usable.
-        launch(ExceptionHandlerHelper.getExceptionHandler { _, _ -> }) {
+        eventBusJob?.cancel()
+        eventBusJob = launch(ExceptionHandlerHelper.getExceptionHandler { _, _ -> }) {
             viewModel?.sharedFlowEventBus?.collect { value ->
                 if (value is AdapterEventData.AddItemToAdapterEventData) {
                     // An event with no rvType is treated as meant for this sheet. Events for any
