@@ -381,7 +381,7 @@ class CrystalFragmentV2 : ViewBindingFragment<CrystalFragmentBinding>(), ScreenT
         viewModel?.updateBaseFragmentContainerheight(baseFragmentContainerHeight)
         val overlay = fragmentAlphaOverlay
         createAlphaAnimator(overlay, 0.75f, 0.0f, alphaAnimationDuration, AccelerateInterpolator())
-            .addListener(HideOnAnimationEndListener(overlay))
+            .apply { addListener(HideOnAnimationEndListener(overlay)); start() }
         val currentContext = context
         if (currentContext != null) {
             activity?.window?.statusBarColor = ContextCompat.getColor(currentContext, R.color.status_bar_color)
@@ -528,6 +528,8 @@ class CrystalFragmentV2 : ViewBindingFragment<CrystalFragmentBinding>(), ScreenT
         // text below. Otherwise nothing would count as changed and no fade-in would play. The text
         // is trimmed, so a difference in surrounding whitespace alone does not animate.
         val subtitle2Changed = headerSubtitle2.text.trim() != data.subtitle2?.text?.trim()
+        val headerTextChanged = headerSubtitle2.text != data.subtitle2?.text ||
+            headerSubtitle3.text != data.subtitle3?.text
         var subtitle3Changed = false
         // A hidden subtitle3 never fades in, even when its text changes.
         if (headerSubtitle3.visibility == View.VISIBLE) {
@@ -681,8 +683,6 @@ class CrystalFragmentV2 : ViewBindingFragment<CrystalFragmentBinding>(), ScreenT
             toolbarLayout.root.setBackgroundColor(bgColor)
         }
         if (!isFirstHeaderLoad) {
-            val headerTextChanged = headerSubtitle2.text != data.subtitle2?.text ||
-                headerSubtitle3.text != data.subtitle3?.text
             val transitionSet = TransitionSet()
             transitionSet.addTransition(ChangeBounds())
             transitionSet.setDuration(300L)
