@@ -365,11 +365,11 @@ class ScreenEventObserver(
                                 fragment.resetTopContainerLottie()
                                 // A null or true repeat uses repeatCount, or -1
                                 // (ValueAnimator.INFINITE) when none is given. An explicit false
-                                // sets the count to 1.
+                                // sets the count to 0.
                                 lottieView.repeatCount = if (animation.repeat != false) {
                                     animation.repeatCount ?: -1
                                 } else {
-                                    1
+                                    0
                                 }
                                 // 1 is ValueAnimator.RESTART, so each repeat starts again from the
                                 // first frame.
@@ -632,6 +632,8 @@ class ScreenEventObserver(
                     } else {
                         fragment.disableButton()
                     }
+                } else if (viewModel != null) {
+                    fragment.enableButton()
                 } else {
                     fragment.disableButton()
                 }
