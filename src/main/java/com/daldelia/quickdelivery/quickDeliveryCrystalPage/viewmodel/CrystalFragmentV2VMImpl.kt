@@ -25,8 +25,10 @@ import com.zomato.ui.atomiclib.data.GradientColorData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import com.zomato.ui.lib.data.action.MapActionData
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
@@ -170,14 +172,17 @@ class CrystalFragmentV2VMImpl(
                 onResponse(response)
                 _loadingErrorOverlayDataType.value = LoadingErrorOverlayDataType(LoadingErrorState.NONE)
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 if (_crystalResponseLiveData.value == null) {
                     _loadingErrorOverlayDataType.value = LoadingErrorOverlayDataType(LoadingErrorState.ERROR)
                 } else {
                     _showFailureToast.value = ConsumableEvent(true)
                 }
             } finally {
-                _showShimmerLiveData.value = false
-                _showToolbarShimmerLiveData.value = false
+                if (isActive) {
+                    _showShimmerLiveData.value = false
+                    _showToolbarShimmerLiveData.value = false
+                }
             }
         }
     }
@@ -248,7 +253,9 @@ class CrystalFragmentV2VMImpl(
         if (anchorHeight == height) return
         anchorHeight = height
         val current = _mapDataAndPaddingLiveData.value ?: return
-        _mapDataAndPaddingLiveData.value = Pair(current.first, arrayListOf(0, 0, 0, height))
+        val padding = ArrayList(current.second)
+        padding[3] = height
+        _mapDataAndPaddingLiveData.value = Pair(current.first, padding)
     }
 
     override fun updateBaseFragmentContainerheight(height: Int) {
