@@ -5,6 +5,7 @@ import com.daldelia.quickdelivery.ui.base.payments.models.PaymentHashRequestBody
 import com.daldelia.quickdelivery.ui.base.payments.models.PaymentHashResponse
 import com.daldelia.quickdelivery.ui.base.payments.models.PaymentMethodData
 import com.zomato.crystal.data.CrystalDataHolder
+import java.util.Locale
 
 import payments.zomato.commons.model.PaymentResult
 import payments.zomato.commons.paymentkitutils.PaymentInstrument
@@ -22,7 +23,7 @@ object PaymentRequestFactory {
         // A whole value drops its decimals and any other value rounds to two places. For example,
         // 40.0 gives "40", 12.5 gives "12.50" and 12.999 gives "13.00".
         return if (amount % 1 != 0f) {
-            "%.2f".format(amount)
+            "%.2f".format(Locale.US, amount)
         } else {
             amount.toInt().toString()
         }
