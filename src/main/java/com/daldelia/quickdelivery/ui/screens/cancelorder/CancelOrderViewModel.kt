@@ -24,6 +24,7 @@ class CancelOrderViewModel(private val apiFetcher: CancelOrderApiFetcher) : Base
    */
   fun getCancelOrderResponseData(orderId: String?) {
     viewModelScope.launch {
+      try {
       val d = HashMap<String, String>()
       // This sends the list position as text, not the reason's id; position 2 gives "2", and no
       // selection gives "null".
@@ -33,6 +34,9 @@ class CancelOrderViewModel(private val apiFetcher: CancelOrderApiFetcher) : Base
       val response = apiFetcher.service.cancelOrder(orderId, d)
       // postValue hands the response to observers on the main thread.
       responseLiveData.postValue(response as s<Any?>)
+      } catch (e: java.io.IOException) {
+        // Offline or timed out: no response is posted.
+      }
     }
   }
 }

@@ -1,11 +1,16 @@
 package com.daldelia.quickdelivery.ui.screens.cancelorder
 
 import android.os.Looper
+import androidx.lifecycle.viewModelScope
+import com.application.zomato.testutil.awaitMain
+import kotlinx.coroutines.job
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.SocketPolicy
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -14,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import retrofit2.Response
 import java.net.InetAddress
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class CancelOrderViewModelTest {
@@ -66,6 +72,25 @@ class CancelOrderViewModelTest {
         assertFalse(refused.isSuccessful)
         assertEquals(409, refused.code())
         assertEquals("/v1/orders/ORD-18/cancel", server.takeRequest().path)
+    }
+
+    @Test
+    fun cancellingWhileTheConnectionDropsLeavesTheAppRunning() {
+        val main = Thread.currentThread()
+        val before = main.uncaughtExceptionHandler
+        val crashes = mutableListOf<Throwable>()
+        main.setUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            server.enqueue(MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST))
+            val viewModel = CancelOrderViewModel(CancelOrderApiFetcher())
+            viewModel.getCancelOrderResponseData("ORD-19")
+            assertEquals("/v1/orders/ORD-19/cancel", server.takeRequest(10, TimeUnit.SECONDS)?.path)
+            awaitMain { viewModel.viewModelScope.coroutineContext.job.children.none() }
+            assertEquals(emptyList<Throwable>(), crashes)
+            assertNull(viewModel.responseLiveData.value)
+        } finally {
+            main.uncaughtExceptionHandler = before
+        }
     }
 
     private fun String.toMap(): Map<*, *> = com.google.gson.Gson().fromJson(this, Map::class.java)
