@@ -40,9 +40,9 @@ class CartActivity :
         binding.includeToolbarSearch.setTitle(
             ResourceHelper.getString(R.string.qd_cart_title))
         binding.includeToolbarSearch.setToolbarListener(toolbarCallback)
-        // Reuses a fragment already registered under this tag, so a recreated activity does not
+        // Reuses a fragment already hosted in the container, so a recreated activity does not
         // add a second cart fragment over the restored one.
-        fragment = supportFragmentManager.findFragmentByTag("cart_fragment")
+        fragment = supportFragmentManager.findFragmentById(R.id.container)
         if (fragment == null) {
             var bundle = intent.extras
             val cartFragment = CartFragment()
