@@ -129,7 +129,9 @@ class CartFragment : PaymentFragment<QdFragmentCartCalvizoBinding, CartResponse>
 
     val rvUpdater = BaseRvUpdater()
 
-    private val rvInitializerLazy: Lazy<RecyclerViewInitializer> =
+    private var rvInitializerLazy: Lazy<RecyclerViewInitializer> = createRvInitializerLazy()
+
+    private fun createRvInitializerLazy(): Lazy<RecyclerViewInitializer> =
         lazy {
             BaseRecyclerViewInitializerImpl(
                 view?.findViewById<RecyclerView>(R.id.cart_rv2)!!,
@@ -154,7 +156,7 @@ class CartFragment : PaymentFragment<QdFragmentCartCalvizoBinding, CartResponse>
         val cartResponse = cartViewModel.cartResponseLd.value?.cartResponse ?: return emptyList()
         val list = ArrayList<CartImageTextData>()
 
-        val amount = "${cartResponse.cartData?.billDetails?.payableAmount}"
+        val amount = cartResponse.cartData?.billDetails?.payableAmount?.toString() ?: ""
         if (amount.isNotEmpty()) {
             val payText = ResourceHelper.getString(R.string.qd_pay_amount).format(amount)
             val payIcon = ResourceHelper.getString(R.string.qd_payment_icon)
@@ -175,8 +177,8 @@ class CartFragment : PaymentFragment<QdFragmentCartCalvizoBinding, CartResponse>
                 "office" -> icon = ResourceHelper.getString(R.string.qd_office_label_icon)
                 else -> icon = ResourceHelper.getString(R.string.qd_other_label_icon)
             }
-            val addressSubTitle = ResourceHelper.getString(R.string.qd_deliver_to_address).format(addressText)
-            val addressLine = city?.plus(" ")?.plus(area)
+            val addressSubTitle = ResourceHelper.getString(R.string.qd_deliver_to_address).format(addressText ?: "")
+            val addressLine = city?.plus(" ")?.plus(area ?: "")
             list.add(CartImageTextData(icon, addressSubTitle, addressLine))
         }
         return list
@@ -384,8 +386,9 @@ class CartFragment : PaymentFragment<QdFragmentCartCalvizoBinding, CartResponse>
         cartModelLazy.value?.productIds?.let { productIds ->
             QuickDeliveryLib.getCartDBManager().syncProductIds(productIds.split(",").map { it.toInt() })
         }
-        // First access of the lazy initializer. It looks up cart_rv2 from the fragment view, so it
-        // must not be read before the view is inflated.
+        // A fresh lazy initializer for each view; its first access looks up cart_rv2 from the
+        // fragment view, so it must not be read before the view is inflated.
+        rvInitializerLazy = createRvInitializerLazy()
         rvInitializerLazy.value.init()
         vb.cartRv2.itemAnimator = CartItemAnimator()
 
