@@ -60,9 +60,8 @@ class CartResultObserver<T>(private val fragment: CartFragment) : Observer<T> {
             CartState.PROCEED_TO_PAY -> {
                 val cartId = result.cartResponse.cartId
                 if (!cartId.isNullOrEmpty()) {
-                    // toInt() throws NumberFormatException on a non-numeric id such as "12a". A
-                    // padded id such as "0042" becomes "cart_id=42".
-                    val query = "cart_id=" + cartId.toInt()
+                    // The id goes into the query exactly as the server returned it.
+                    val query = "cart_id=" + cartId
                     fragment.openDeeplink(
                         if (query.isEmpty()) "daldelia://track-order"
                         else "daldelia://" + "track-order" + "?" + query
