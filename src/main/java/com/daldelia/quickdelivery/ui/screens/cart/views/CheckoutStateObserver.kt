@@ -28,14 +28,14 @@ class CheckoutStateObserver<T>(private val fragment: CartFragment) : Observer<T>
                 // This is the latest cart response held by the view model. It is null before the
                 // first result, and then no event is sent.
                 val cartResponse = fragment.cartViewModel.cartResponseLd.value
-                // The event is sent only if at least one object has type 123. A null or empty list
+                // The event is sent only if no object has type 123. A null or empty list
                 // sends nothing.
                 val isExpectedWidgetPresent = cartResponse?.cartResponse?.objects?.any {
                     (it.type == 123)
                 } ?: false
 
                 if (!(cartResponse?.cartResponse?.objects.isNullOrEmpty()) &&
-                    isExpectedWidgetPresent
+                    !isExpectedWidgetPresent
                 ) {
                     val expectedWidgetAbsentData =
                         hashMapOf(
