@@ -33,7 +33,8 @@ class OrderCancelBottomSheetFragment :
     override fun getBindingInflater(): (LayoutInflater, ViewGroup, Boolean) -> QdCalvizoBottomSheetWalletCartBinding =
         QdCalvizoBottomSheetWalletCartBinding::inflate
     /**
-     * Set only when the progress finishes, so onDismiss does not report onDismissed a second time.
+     * Set when the progress finishes or the button confirms, so onDismiss does not report
+     * onDismissed as well.
      */
     var completed = false
     /**
@@ -61,6 +62,7 @@ class OrderCancelBottomSheetFragment :
                 // Set before dismissing so a later animation end does nothing.
                 if (!isDismissing) {
                     isDismissing = true
+                    completed = true
                     dismiss()
                     dismissListener?.onConfirmed()
                 }
@@ -150,7 +152,8 @@ class OrderCancelBottomSheetFragment :
         this.isCancelable = false
     }
 
-    // Notifies the listener only when the sheet goes away before the progress has completed.
+    // Notifies the listener only when the sheet goes away before the progress has completed or been
+    // confirmed.
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         if (!completed)
