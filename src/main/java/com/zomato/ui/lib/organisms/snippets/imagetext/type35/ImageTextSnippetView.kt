@@ -73,10 +73,10 @@ class ImageTextSnippetView @JvmOverloads constructor(
         )
         // Clickability is set on every bind, so a reused view follows the current clickAction.
         if (imageTextSnippetDataType35.clickAction != null) {
-            rootView.isClickable = true
-            rootView.setOnClickListener(MultiActionClickListener(this, 23, imageTextSnippetDataType35))
+            isClickable = true
+            setOnClickListener(MultiActionClickListener(this, 23, imageTextSnippetDataType35))
         } else {
-            rootView.isClickable = false
+            isClickable = false
         }
         // Must be set before the background code below, which reads through currentData.
         this.currentData = imageTextSnippetDataType35
