@@ -79,8 +79,7 @@ class HomeListFragmentObserver(
                             updateHorizontalItems(sortedStories)
                         }
                     } catch (e: Exception) {
-                        // Only the cause is forwarded, which can be null.
-                        h1.a0(e.cause)
+                        h1.a0(e)
                     }
                 }
             }
