@@ -17,6 +17,7 @@ import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type30.V2ImageTextType30Listener
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type30.ZV2ImageTextSnippetDataType30
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -35,6 +36,8 @@ class OrderHistoryViewModel(
     override val universalListUpdateEvent = MutableLiveData<((UniversalAdapter) -> Unit)?>()
     override val isDataTransformationOrErrorComplete = MutableLiveData<Boolean>()
     override val isPageRenderComplete = MutableLiveData<Boolean>()
+
+    private var loadJob: Job? = null
 
     override fun getScreenType(): ScreenType? = null
 
@@ -63,14 +66,15 @@ class OrderHistoryViewModel(
 
     /**
      * Shows the loader, fetches the first page of orders and swaps the list for its items. A
-     * failed fetch shows the error state.
+     * failed fetch shows the error state; a newer load cancels one already running.
      */
     private fun loadOrders() {
         isPageRenderComplete.value = false
         loadingErrorOverlayDataType.value = LoadingErrorOverlayDataType.getLoadingData(
             getScreenType(), getShimmerId(), getOverlaySizeType()
         )
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             val response = try {
                 repository.fetchPage(ApiRequestParams())
             } catch (e: CancellationException) {

@@ -18,6 +18,7 @@ import com.daldelia.quickdelivery.ui.screens.widgetizedlayout.views.WidgetizedLa
 import com.daldelia.quickdelivery.ui.screens.widgetizedlayout.views.WidgetizedLayoutFragment
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -35,6 +36,8 @@ class WidgetizedLayoutViewModel(
     override val universalListUpdateEvent = MutableLiveData<((UniversalAdapter) -> Unit)?>()
     override val isDataTransformationOrErrorComplete = MutableLiveData<Boolean>()
     override val isPageRenderComplete = MutableLiveData<Boolean>()
+
+    private var loadJob: Job? = null
 
     /** The layout shown, from the fragment's "model" argument (null asks for the default one). */
     private val widgetLayoutId: String?
@@ -64,7 +67,7 @@ class WidgetizedLayoutViewModel(
 
     /**
      * Shows the loader, fetches the first page of the layout and swaps the list for its widgets. A
-     * failed fetch shows the error state.
+     * failed fetch shows the error state; a newer load cancels one already running.
      */
     private fun loadLayout() {
         isPageRenderComplete.value = false
@@ -72,7 +75,8 @@ class WidgetizedLayoutViewModel(
             getScreenType(), getShimmerId(), getOverlaySizeType()
         )
         val params = widgetLayoutId?.let { mapOf("widget_layout_id" to it) }
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             val response = try {
                 repository.fetchPage(ApiRequestParams(queryParams = params))
             } catch (e: CancellationException) {

@@ -20,6 +20,7 @@ import com.daldelia.quickdelivery.ui.screens.print.repositories.CalvizoPrintLand
 import com.daldelia.quickdelivery.ui.screens.print.repositories.UploadFileRequest
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -36,6 +37,8 @@ class CalvizoPrintLandingPageViewModel(
     override val universalListUpdateEvent = MutableLiveData<((UniversalAdapter) -> Unit)?>()
     override val isDataTransformationOrErrorComplete = MutableLiveData<Boolean>()
     override val isPageRenderComplete = MutableLiveData<Boolean>()
+
+    private var loadJob: Job? = null
 
     /** The extension of the picked file (pdf, jpg...), read from its MIME type. */
     var fileType: String? = null
@@ -102,7 +105,8 @@ class CalvizoPrintLandingPageViewModel(
         loadingErrorOverlayDataType.value = LoadingErrorOverlayDataType.getLoadingData(
             getScreenType(), getShimmerId(), getOverlaySizeType()
         )
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             val response = try {
                 repository.fetchPage(ApiRequestParams())
             } catch (e: CancellationException) {
