@@ -23,7 +23,7 @@ class FoodiesFollowActivity : AppCompatActivity() {
             setPadding(spacing, spacing, spacing, spacing)
             setOnClickListener(ClickActionDispatcher(this@FoodiesFollowActivity, 23))
         })
-        val container = FrameLayout(this).apply { id = View.generateViewId() }
+        val container = FrameLayout(this).apply { id = R.id.fragment_container }
         root.addView(container, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
         setContentView(root)
         if (savedInstanceState == null) {

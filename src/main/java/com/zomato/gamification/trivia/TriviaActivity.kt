@@ -37,7 +37,7 @@ class TriviaActivity : AppCompatActivity(), TriviaLobbyFragment.LobbyInteraction
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val container = FrameLayout(this).apply { id = View.generateViewId() }
+        val container = FrameLayout(this).apply { id = com.application.zomato.R.id.fragment_container }
         val bar = TriviaToolbar(this)
         toolbar = bar
         // A tap on an icon of the lobby's toolbar runs its click action.

@@ -93,8 +93,8 @@ class TabbedRestaurantActivity : AppCompatActivity() {
     /** Page events counted for tracking. */
     var trackingEvents: MutableList<Int>? = ArrayList()
 
-    private val pageContainerId = View.generateViewId()
-    private val sheetContentId = View.generateViewId()
+    private val pageContainerId = R.id.fragment_container
+    private val sheetContentId = R.id.container
     private var sheetTitle: ZTextView? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

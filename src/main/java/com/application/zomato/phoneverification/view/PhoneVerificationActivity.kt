@@ -15,7 +15,7 @@ class PhoneVerificationActivity : BaseAppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val container = FrameLayout(this).apply { id = View.generateViewId() }
+        val container = FrameLayout(this).apply { id = com.application.zomato.R.id.fragment_container }
         setContentView(container)
         if (savedInstanceState == null) {
             // The step is built by name through the fragment factory, as the manager restores it.

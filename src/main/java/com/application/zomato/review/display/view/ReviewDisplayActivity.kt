@@ -48,7 +48,7 @@ class ReviewDisplayActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val root = FrameLayout(this).apply { id = View.generateViewId() }
+        val root = FrameLayout(this).apply { id = R.id.fragment_container }
         // The top-right button opens the write-review page of this restaurant.
         val writeReview = ZTextView(this).apply {
             text = getString(R.string.write_a_review)
