@@ -28,6 +28,7 @@ import com.zomato.ui.atomiclib.data.zbutton.ZCollapsibleButtonRendererData
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -80,6 +81,7 @@ class FeedViewModel(
     private val fetchApiLiveData = MutableLiveData<ActionItemData?>()
 
     private var lastFeed: FeedResponse? = null
+    private var feedJob: Job? = null
     private var cartItems: Map<String, Any>? = null
     private var activeOrderCount = 0
     private var searchHistory: List<String> = emptyList()
@@ -126,7 +128,8 @@ class FeedViewModel(
             swipeRefreshTriggered.value = true
         }
         isPageRenderComplete.value = false
-        viewModelScope.launch {
+        feedJob?.cancel()
+        feedJob = viewModelScope.launch {
             val response = try {
                 repository.fetchFeed(requestParams?.queryParams.orEmpty())
             } catch (e: CancellationException) {
