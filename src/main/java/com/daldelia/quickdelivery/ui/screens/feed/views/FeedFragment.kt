@@ -220,7 +220,7 @@ class FeedFragment :
         preferencesDBManager.preferencesDao.observeAll().asLiveData()
             .map(PreferenceDeserializer<Any>(type, null))
             .map { cartItems -> cartItems ?: emptyMap<String, Any>() }
-            .observe(this) { cartItems ->
+            .observe(viewLifecycleOwner) { cartItems ->
                 viewModel.managePreTransformationData(
                     preTransformationData = null,
                     searchableItems = cartItems,
@@ -229,7 +229,7 @@ class FeedFragment :
         viewModel.getFetchApiLiveData().observe(viewLifecycleOwner) { action ->
             handleAction(action)
         }
-        FeedRefreshNotifier.refreshLiveData.observe(this) {
+        FeedRefreshNotifier.refreshLiveData.observe(viewLifecycleOwner) {
             viewModel.fetchFeedData()
         }
         with(binding) {
@@ -467,9 +467,11 @@ class FeedFragment :
                             // removed. Example: match at 4, button at 9 gives removeItems(5, 4),
                             // which drops 5..8.
                             val mEndIndex = baseRvView.getAdapter().items.indexOf(item)
-                            baseRvView
-                                .getAdapter()
-                                .removeItems(topSnippetId + 1, mEndIndex - topSnippetId - 1)
+                            if (topSnippetId >= 0) {
+                                baseRvView
+                                    .getAdapter()
+                                    .removeItems(topSnippetId + 1, mEndIndex - topSnippetId - 1)
+                            }
 
                             // The matched grid item is refreshed only if one was found.
                             if (topSnippetId >= 0) {
