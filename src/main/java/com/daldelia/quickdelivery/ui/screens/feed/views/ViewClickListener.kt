@@ -144,7 +144,7 @@ class ViewClickListener(val target : Any?, val actionType: Int) : View.OnClickLi
                     // Whitespace-only input is ignored, but the untrimmed text is posted, so "  hi
                     // " is sent as "  hi ". A null postId is sent as an empty string.
                     if (!TextUtils.isEmpty(comment.trim())) {
-                        mActivity.viewModel?.postComment(comment, mActivity.postId ?: "", Random(100).nextInt().toString())
+                        mActivity.viewModel?.postComment(comment, mActivity.postId ?: "", Random.nextInt().toString())
                         // Clears the field, then drops focus from it and from the window before
                         // hiding the keyboard.
                         mActivity.commentInputField?.editText?.setText("")
