@@ -35,8 +35,11 @@ import com.zomato.ui.lib.data.textfield.TextFieldData
  */
 class GiftingFragment : Fragment(), GiftingMessageListener {
 
+    /** True while a freshly created view model has not yet been given the argument data. */
+    private var isViewModelNew = false
+
     val viewModel: GiftingViewModel by lazy {
-        ViewModelProvider(this, ViewModelFactory(GiftingViewModel::class.java) { GiftingViewModel() })
+        ViewModelProvider(this, ViewModelFactory(GiftingViewModel::class.java) { GiftingViewModel().also { isViewModelNew = true } })
             .get(GiftingViewModel::class.java)
     }
 
@@ -102,7 +105,8 @@ class GiftingFragment : Fragment(), GiftingMessageListener {
                 }
             }
         }
-        if (savedInstanceState == null) {
+        if (isViewModelNew) {
+            isViewModelNew = false
             viewModel.setGiftingData(arguments?.getSerializable(GIFTING_DATA_KEY) as? GiftingData)
         }
         viewModel.fetchInitialData()
