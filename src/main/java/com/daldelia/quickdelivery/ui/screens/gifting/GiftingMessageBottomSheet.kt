@@ -221,6 +221,7 @@ class GiftingMessageBottomSheet(private val listener: GiftingMessageListener) :
         // Blank or over-30 trimmed text always turns the button grey.
         if (trimmedText.isBlank()
             || trimmedText.length > 30
+            || !(isValidInput(trimmedText) || listener.getMessageData() != null)
         ) {
             val footerData =
                 GiftingTransformationHelper.createDoneButtonSnippet(
