@@ -145,7 +145,8 @@ class CalvizoPrintLandingPageFragment : ViewBindingFragment<CalvizoPrintLandingP
     /** Shows a dialog with [iconRes], [title] and [subtitle], in place of the one shown before. */
     fun showStatusDialog(iconRes: Int, cancelable: Boolean, title: String?, subtitle: String?) {
         if (!isAdded) return
-        uploadDialog?.dismissAllowingStateLoss()
+        (uploadDialog ?: childFragmentManager.findFragmentByTag(STATUS_DIALOG_TAG) as? DialogFragment)
+            ?.dismissAllowingStateLoss()
         val dialog = StatusDialogFragment.newInstance(iconRes, cancelable, title, subtitle)
         uploadDialog = dialog
         dialog.show(childFragmentManager, STATUS_DIALOG_TAG)
@@ -170,7 +171,8 @@ class CalvizoPrintLandingPageFragment : ViewBindingFragment<CalvizoPrintLandingP
     }
 
     private fun openPreview(response: UploadFileResponse) {
-        uploadDialog?.dismissAllowingStateLoss()
+        (uploadDialog ?: childFragmentManager.findFragmentByTag(STATUS_DIALOG_TAG) as? DialogFragment)
+            ?.dismissAllowingStateLoss()
         uploadDialog = null
         val bundle = Bundle()
         // print_id and secret_key are added only when present.
