@@ -127,7 +127,9 @@ class CalvizoPrintPreviewFragment :
     ): View? {
         // postValue delivers on the main thread later, so observers get the URL after the view is
         // created.
-        printPreviewViewModel.previewImageUrl.postValue(arguments?.get("image_url").toString())
+        if (printId != null && secretKey != null) {
+            printPreviewViewModel.previewImageUrl.postValue(arguments?.get("image_url")?.toString())
+        }
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
@@ -139,9 +141,9 @@ class CalvizoPrintPreviewFragment :
     }
 
     override fun setupViews() {
-        // The screen is built only when printId is present. Otherwise it shows a toast and calls
-        // S() on the activity's fragment manager.
-        printId?.let {
+        // The screen is built only when printId and secretKey are present. Otherwise it shows a
+        // toast and calls S() on the activity's fragment manager.
+        printId?.takeIf { secretKey != null }?.let {
             baseRvView.init()
             binding.toolbarSearchBinding.setToolbarTitle(ResourceHelper.getString(R.string.print_preview_toolbar_title))
             binding.toolbarSearchBinding.setToolbarClickListener(navigationListener)
@@ -151,7 +153,7 @@ class CalvizoPrintPreviewFragment :
             printPreviewViewModel.errorEventLD.observe(this, LiveDataObserver(this,11))
             QuickDeliveryLib.getCartManager().cartLiveData.observe(this,DispatchingObserver(this,4))
             binding.addToCartButton.setOnClickListener(ClickDispatcher(this,10))
-            // Returns here so the error toast below runs only when printId is null.
+            // Returns here so the error toast below runs only when printId or secretKey is null.
             return
         }
         Toast.makeText(context, ResourceHelper.getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show()
