@@ -121,7 +121,7 @@ class ProductListingViewModel(
     }
 
     /** Loads the first listing again (after an error). */
-    fun retry() = loadListing(listingModel)
+    fun retry() = queryParams?.let { fetchListing(it) } ?: loadListing(listingModel)
 
     /** The query the listing was last fetched with directly (a link's parameters); null otherwise. */
     var queryParams: HashMap<String, String>? = null
