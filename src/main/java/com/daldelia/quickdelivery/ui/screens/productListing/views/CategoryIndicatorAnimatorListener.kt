@@ -16,8 +16,8 @@ class CategoryIndicatorAnimatorListener(
     override fun onAnimationStart(animator: Animator?) {}
 
     override fun onAnimationEnd(animator: Animator?) {
-        // On a normal end hideIndicator runs only when RESUMED; on cancel it always runs.
-        if (fragment.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+        // On a normal end hideIndicator runs only when at least STARTED; on cancel it always runs.
+        if (fragment.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
             ProductListingCategoriesFragment.hideIndicator(
                 fragment,
                 view,
