@@ -146,7 +146,7 @@ class ProductListingBaseFragment :
         viewModel.loadListing(listingModel)
         // Both children go into containers of this fragment's binding, so it must already be
         // inflated.
-        activity?.supportFragmentManager?.let {
+        childFragmentManager.takeIf { it.findFragmentById(binding.flCategories.id) == null }?.let {
             OrderingUtils.commitFragment(
                 it,
                 ProductListingCategoriesFragment().apply {
@@ -157,7 +157,7 @@ class ProductListingBaseFragment :
                 false
             )
         }
-        activity?.supportFragmentManager?.let {
+        childFragmentManager.takeIf { it.findFragmentById(binding.flProducts.id) == null }?.let {
             OrderingUtils.commitFragment(
                 it,
                 ProductListingFragment().apply {
