@@ -63,6 +63,7 @@ class ProductListingCategoriesFragment : ViewBindingFragment<QdFragmentPlpCatego
 
     override fun onDestroyView() {
         super.onDestroyView()
+        selectedPosition = -1
     }
 
     override fun setupViews() {
