@@ -82,12 +82,12 @@ class PromotionsViewModel(
             } catch (e: Exception) {
                 null
             }
-            if (response == null) {
+            val items = response?.items?.filterIsInstance<UniversalRvData>().orEmpty()
+            if (items.isEmpty()) {
                 loadingErrorOverlayDataType.value = LoadingErrorOverlayDataType(
                     LoadingErrorState.ERROR, ApiRequestType.DEFAULT, getScreenType()
                 )
             } else {
-                val items = response.items.filterIsInstance<UniversalRvData>()
                 universalListUpdateEvent.value = { adapter -> adapter.setItems(items) }
                 loadingErrorOverlayDataType.value = LoadingErrorOverlayDataType.getContentData(getScreenType())
             }
