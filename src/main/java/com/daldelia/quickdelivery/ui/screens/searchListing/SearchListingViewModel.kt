@@ -93,12 +93,17 @@ class SearchListingViewModel(
     fun setSearchedText(text: String, type: SearchType = SearchType.DIRECT) {
         searchType.value = type
         queryString.value = text
-        search()
+        if (text.isEmpty()) clearText() else search()
     }
 
     /** Forgets the current text and its results. */
     fun clearText() {
+        val wasLoading = searchJob?.isActive == true
         searchJob?.cancel()
+        if (wasLoading) {
+            loadingErrorOverlayDataType.value = LoadingErrorOverlayDataType.getContentData(getScreenType())
+            isDataTransformationOrErrorComplete.value = true
+        }
         queryString.value = null
         searchType.value = null
         universalListUpdateEvent.value = { adapter -> adapter.setItems(emptyList<UniversalRvData>()) }
