@@ -54,7 +54,9 @@ class WidgetizedLayoutFragment :
      * Lazy because it needs binding, viewModel and requireActivity(), which exist only once the
      * view is created. First realised in initViews.
      */
-    private val baseRvView =
+    private var baseRvView = newBaseRvView()
+
+    private fun newBaseRvView() =
         lazy {
             BaseRecyclerViewInitializerImpl<WidgetizedLayoutResponse>(
                 binding.rvWidgetizedLayout,
@@ -160,9 +162,15 @@ class WidgetizedLayoutFragment :
         (binding.promotionStrip.informationStripView as InformationStripSnippetType).stripUpdateListener = null
     }
 
+    override fun onResume() {
+        super.onResume()
+        (binding.promotionStrip.informationStripView as InformationStripSnippetType).stripUpdateListener = this
+    }
+
     override fun createSpacingConfig(adapter: UniversalAdapter) = WidgetizedLayoutSpacingConfigProvider(adapter)
 
     override fun setupViews() {
+        if (baseRvView.isInitialized()) baseRvView = newBaseRvView()
         baseRvView.value.init()
         OrderingHelpers.bindCartButton(
             binding.bottomStrip,
