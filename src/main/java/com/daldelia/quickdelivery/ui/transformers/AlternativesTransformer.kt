@@ -245,9 +245,10 @@ class AlternativesTransformer : WidgetTransformer {
                 }
             }
 
-            // firstOosIndex is the position of the item in alternativesMeta.items.
+            // firstOosIndex is the position of the item in alternativesMeta.items. Its tab is
+            // always the first tab.
             val tabData = OOSTabSnippetData(
-                selectedTabPosition = firstOosIndex,
+                selectedTabPosition = if (firstOosIndex == -1) -1 else 0,
                 tabItems = tabItems,
                 identificationData = IdentificationData(HEADER_ID, null)
             )
@@ -257,11 +258,11 @@ class AlternativesTransformer : WidgetTransformer {
             val trackingData = BaseTrackingData(
                 clickEventMap = hashMapOf(
                     "event_name" to AnalyticsEvent.ProductAlternativesWidgetClicked.event, // event name
-                    "product_id" to tabItems[firstOosIndex].productId.toString(), // parent product id
-                    "recommendations_pid" to alternativesMeta.items[firstOosIndex].recommendations?.recommendationData?.products?.map {
+                    "product_id" to tabItems.firstOrNull()?.productId.toString(), // parent product id
+                    "recommendations_pid" to alternativesMeta.items.getOrNull(firstOosIndex)?.recommendations?.recommendationData?.products?.map {
                         it.productId.toString()
                     }, // child products
-                    "recommendations_count" to alternativesMeta.items[firstOosIndex].recommendations?.recommendationData?.products?.size.toString() // count of total products
+                    "recommendations_count" to alternativesMeta.items.getOrNull(firstOosIndex)?.recommendations?.recommendationData?.products?.size.toString() // count of total products
                 )
             )
 
