@@ -529,7 +529,7 @@ class u(val _id: Any?, val label: Int, val target: Any?) : Runnable {
                     indicator!!.updateIndicator(0, indicatorViewPager)
                     carousel.viewPager.setCurrentItem(0, true)
                 } else {
-                    carousel.viewPager.setCurrentItem(carousel.currentPosition++, true)
+                    carousel.viewPager.setCurrentItem(++carousel.currentPosition, true)
                 }
 
             }
