@@ -77,6 +77,9 @@ final class EditionKycSpacingProvider {
     }
 
     private static ArrayList<ZTabsCollection.TabContainer> withTabs(ArrayList<ZTabsCollection.TabContainer> containers) {
+        if (containers == null) {
+            return null;
+        }
         ArrayList<ZTabsCollection.TabContainer> kept = new ArrayList<>();
         for (ZTabsCollection.TabContainer container : containers) {
             if (container != null && container.getTab() != null) {
