@@ -132,6 +132,13 @@ public final class ResponseCache {
             } catch (Throwable th) {
                 h1.a0(th);
             }
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    h1.a0(e);
+                }
+            }
             return obj;
         } else if (str.equalsIgnoreCase("SEARCH_LOCATION_SUGGESTIONS")) {
             try {
@@ -240,7 +247,7 @@ public final class ResponseCache {
             } catch (Exception e10) {
                 h1.a0(e10);
             }
-            // Only this branch and the fallback close the stream here.
+            // Only this branch, the UserData branch and the fallback close the stream here.
             try {
                 inputStream.close();
             } catch (IOException e11) {
@@ -310,8 +317,10 @@ public final class ResponseCache {
                     long currentTimeMillis = System.currentTimeMillis();
                     Serializable parseCachedResponse2 = parseCachedResponse(fetchStream, "UserData");
                     try {
-                        CacheEntry cacheEntry3 = new CacheEntry(str, "UserData", -1, currentTimeMillis, -1, serialize(parseCachedResponse2));
-                        dbHelper.insert(cacheEntry3);
+                        if (parseCachedResponse2 != null) {
+                            CacheEntry cacheEntry3 = new CacheEntry(str, "UserData", -1, currentTimeMillis, -1, serialize(parseCachedResponse2));
+                            dbHelper.update(cacheEntry3);
+                        }
                     } catch (IOException e5) {
                         h1.a0(e5);
                         DecimalFormat decimalFormat5 = CartUtils.DECIMAL_FORMAT;
@@ -377,7 +386,13 @@ public final class ResponseCache {
             if (response == null) {
                 return null;
             }
-            return response.code() == 200 ? NetworkUtils.getResponseStream(response) : null;
+            if (response.code() == 200) {
+                return NetworkUtils.getResponseStream(response);
+            }
+            if (response.body() != null) {
+                response.body().close();
+            }
+            return null;
         } catch (Exception e) {
             e.toString();
             DecimalFormat decimalFormat2 = CartUtils.DECIMAL_FORMAT;
