@@ -21,6 +21,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -65,6 +66,7 @@ class TipsCartVMImpl(
     private val startPlaceOrderProgressLD = EventLiveData<DineActionProgressData?>()
 
     private var previousTipAmount: Double = cartModel.tipAmount
+    private var cartJob: Job? = null
 
     override fun getRvItemsLD(): LiveData<List<UniversalRvData>> = rvItemsLD
     override fun getNitroOverlayLD(): MutableLiveData<NitroOverlayData?> = nitroOverlayLD
@@ -81,7 +83,8 @@ class TipsCartVMImpl(
 
     override fun loadCart() {
         nitroOverlayLD.postValue(DineUtils.getLoadingOverlayData())
-        launch(TipsCartExceptionHandler(CoroutineExceptionHandler, this)) {
+        cartJob?.cancel()
+        cartJob = launch(TipsCartExceptionHandler(CoroutineExceptionHandler, this)) {
             val params = HashMap(orderParams).apply {
                 cartModel.resId?.let { put("res_id", it.toString()) }
                 cartModel.tabID?.let { put("tab_id", it) }
