@@ -133,7 +133,7 @@ class PostOrderPaymentHelperImpl(contextRef: WeakReference<out Context>) :
         val helper = paymentKitHelper ?: return
         // Only the method picker answers with a payment method; the payment's own page answers with its outcome.
         val instrument = if (requestCode == REQUEST_CODE_SELECT_PAYMENT) helper.extractPaymentInstrumentResult(data) else null
-        if (instrument != null && instrument != selectedPaymentInstrument) {
+        if (instrument != null) {
             selectedPaymentInstrument = instrument
             paymentMethodChangeLD.postValue(null)
             return
