@@ -70,7 +70,9 @@ class InstructionsBottomSheet : BaseBottomSheetProviderFragment() {
                 override fun afterTextChanged(s: Editable?) {
                     val text = s?.toString().orEmpty()
                     instructionsMap[index] = InstructionData(text, instruction.postbackParams)
-                    changesLD.value = text != instruction.instruction.orEmpty()
+                    changesLD.value = initModel?.instructions.orEmpty().withIndex().any { (i, original) ->
+                        instructionsMap[i]?.instruction.orEmpty() != original.instruction.orEmpty()
+                    }
                 }
             })
             root.addView(field)
