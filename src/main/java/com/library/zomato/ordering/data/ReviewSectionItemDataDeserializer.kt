@@ -25,7 +25,7 @@ class ReviewSectionItemDataDeserializer : JsonDeserializer<BaseReviewSectionItem
         }
         // RH_SCORE items get their own class; the other types carry only their type.
         val item = if (type == BaseReviewSectionItemData.BaseReviewSectionItemDataTypes.TYPE_RH_SCORE.type) {
-            RHScoreItemData()
+            context?.deserialize<RHScoreItemData>(jsonObject, RHScoreItemData::class.java) ?: RHScoreItemData()
         } else {
             BaseReviewSectionItemData()
         }
