@@ -46,6 +46,7 @@ public class ZMenuGroup implements Serializable {
         this.min = group.min;
         this.max = group.max;
         this.comboSelectionDetails = group.comboSelectionDetails;
+        this.collapseData = group.collapseData;
         this.items = new ArrayList<>();
         if (group.items != null) {
             for (ZMenuItem item : group.items) {
