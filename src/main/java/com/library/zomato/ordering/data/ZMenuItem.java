@@ -268,6 +268,16 @@ public class ZMenuItem implements Serializable, Cloneable {
         this.membershipData = item.membershipData;
         this.additionalInfoData = item.additionalInfoData;
         this.menuSearchTrackingData = item.menuSearchTrackingData;
+        this.customizationSnippets = item.customizationSnippets;
+        this.customisationTabsConfig = item.customisationTabsConfig;
+        this.customisationMessageInfoList = item.customisationMessageInfoList;
+        this.linkedDishesInfo = item.linkedDishesInfo;
+        this.nutrition = item.nutrition;
+        this.previousRatingData = item.previousRatingData;
+        this.bottomButton = item.bottomButton;
+        this.displaySubtitleData = item.displaySubtitleData;
+        this.displaySubtitleInfoData = item.displaySubtitleInfoData;
+        this.itemSecondaryInfoDataList = item.itemSecondaryInfoDataList;
         this.quantity = quantity;
         this.isSelected = isSelected;
     }
