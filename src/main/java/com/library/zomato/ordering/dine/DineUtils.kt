@@ -61,7 +61,7 @@ object DineUtils {
     fun getErrorOverlayData(onRetry: (() -> Unit)? = null): NitroOverlayData = NitroOverlayData().apply {
         overlayType = OVERLAY_TYPE_ERROR
         sizeType = SIZE_TYPE_FULL
-        ncvRefreshClickListener = onRetry?.let { android.view.View.OnClickListener { it() } }
+        ncvRefreshClickListener = onRetry?.let { retry -> android.view.View.OnClickListener { retry() } }
     }
 
     @JvmStatic
