@@ -199,9 +199,7 @@ class DineCheckoutCartViewModelImpl(
     }
 
     private fun changePaymentAction() {
-        val processingText = pageData?.paymentSdkData?.processingPaymentText ?: ""
-        processingTextLD.postValue(processingText)
-        paymentHelper.retryPayment()
+        onPaymentClicked()
     }
 
     private suspend fun fetchCartPageData(): DineCheckoutCartPageData {
@@ -211,13 +209,16 @@ class DineCheckoutCartViewModelImpl(
             // The query map is rebuilt on every fetch. optionParams are added last, so a user
             // option wins over a deeplink or payment key of the same name. A null instrument or
             // null pageData is sent as the string "null".
-            queryParams.clear()
-            queryParams.putAll(repo.getDeeplinkQueryMap())
-            queryParams["payment_method_id"] = paymentHelper.getSelectedPaymentInstrument()?.paymentMethodId.toString()
-            queryParams["payment_method_type"] = paymentHelper.getSelectedPaymentInstrument()?.paymentMethodType.toString()
-            queryParams["current_config"] = pageData?.currentConfig.toString()
-            queryParams.putAll(optionParams)
-            cartPageModel = fetcher.fetchCheckoutCart(queryParams)
+            val (requestParams, sentOptions) = synchronized(optionParams) {
+                queryParams.clear()
+                queryParams.putAll(repo.getDeeplinkQueryMap())
+                queryParams["payment_method_id"] = paymentHelper.getSelectedPaymentInstrument()?.paymentMethodId.toString()
+                queryParams["payment_method_type"] = paymentHelper.getSelectedPaymentInstrument()?.paymentMethodType.toString()
+                queryParams["current_config"] = pageData?.currentConfig.toString()
+                queryParams.putAll(optionParams)
+                Pair(HashMap(queryParams), HashMap(optionParams))
+            }
+            cartPageModel = fetcher.fetchCheckoutCart(requestParams)
             dineCheckoutCartPageData = cartPageModel
 
             // pageData, tipSection and the optionParams reset happen only after the fetch returns.
@@ -225,7 +226,11 @@ class DineCheckoutCartViewModelImpl(
             // next fetch.
             pageData = cartPageModel
             tipSection = cartPageModel.cartItemsList?.filterIsInstance<DineTipSection>()?.firstOrNull()
-            optionParams.clear()
+            synchronized(optionParams) {
+                sentOptions.forEach { (key, value) ->
+                    if (optionParams[key] == value) optionParams.remove(key)
+                }
+            }
             handleBlocker(cartPageModel.blockerData)
             val pageHeader = cartPageModel.pageHeader
             val title = ZTextData.create(
@@ -297,8 +302,10 @@ class DineCheckoutCartViewModelImpl(
         // is sent as an empty string.
         if (actionItemData.actionData is DineRefreshCartActionData) {
             (actionItemData.actionData as DineRefreshCartActionData?)?.optionKey?.let { optionKeyStr ->
-                optionParams[optionKeyStr] =
-                    (actionItemData.actionData as DineRefreshCartActionData?)?.postbackParams ?: ""
+                synchronized(optionParams) {
+                    optionParams[optionKeyStr] =
+                        (actionItemData.actionData as DineRefreshCartActionData?)?.postbackParams ?: ""
+                }
             }
         }
         dispatchAction(actionItemData)
@@ -321,7 +328,7 @@ class DineCheckoutCartViewModelImpl(
                     }
                 }
                 val result: String = ZomatoCrystalUtils.getGson().toJson(jsonObject)
-                optionParams[optionsKeyStr] = result
+                synchronized(optionParams) { optionParams[optionsKeyStr] = result }
             }
         }
         dispatchAction(actionItemData)
@@ -333,9 +340,11 @@ class DineCheckoutCartViewModelImpl(
         // option send nothing for it.
         if (actionItemData.actionData is DineRefreshCartActionData) {
             (actionItemData.actionData as DineRefreshCartActionData?)?.optionKey?.let { optionKeyStr ->
-                if (optionParams.containsKey(optionKeyStr)) optionParams.remove(optionKeyStr)
-                else optionParams[optionKeyStr] =
-                    (actionItemData.actionData as DineRefreshCartActionData?)?.postbackParams ?: ""
+                synchronized(optionParams) {
+                    if (optionParams.containsKey(optionKeyStr)) optionParams.remove(optionKeyStr)
+                    else optionParams[optionKeyStr] =
+                        (actionItemData.actionData as DineRefreshCartActionData?)?.postbackParams ?: ""
+                }
             }
         }
         dispatchAction(actionItemData)
@@ -469,14 +478,18 @@ class DineCheckoutCartViewModelImpl(
                         (currentTipConfig?.currentTipAmount ?: 0.0) + (refreshCartAction.amount
                             ?: 0.0)
                     // A null tipParamKey stores the value under the empty-string key.
-                    optionParams[currentTipConfig?.tipParamKey ?: ""] =
-                        currentTipConfig?.currentTipAmount.toString()
+                    synchronized(optionParams) {
+                        optionParams[currentTipConfig?.tipParamKey ?: ""] =
+                            currentTipConfig?.currentTipAmount.toString()
+                    }
                     repo.handleActionRequest(DineCheckoutCartAction.TipAddedAction(currentTipConfig))
                 }
                 is DineSelectTipActionData -> {
                     // A null postbackParams is sent as the string "null".
-                    optionParams[currentTipConfig?.tipParamKey ?: ""] =
-                        refreshCartAction.postbackParams.toString()
+                    synchronized(optionParams) {
+                        optionParams[currentTipConfig?.tipParamKey ?: ""] =
+                            refreshCartAction.postbackParams.toString()
+                    }
                     repo.handleActionRequest(DineCheckoutCartAction.TipSelectedAction(position, refreshCartAction.title))
                 }
             }
@@ -531,7 +544,9 @@ class DineCheckoutCartViewModelImpl(
         tipSection?.run {
             // The reset tip is sent as "0.0" so the next refresh clears it server-side.
             tipConfig?.currentTipAmount = 0.0
-            optionParams[tipConfig?.tipParamKey ?: ""] = tipConfig?.currentTipAmount.toString()
+            synchronized(optionParams) {
+                optionParams[tipConfig?.tipParamKey ?: ""] = tipConfig?.currentTipAmount.toString()
+            }
             repo.handleActionRequest(DineCheckoutCartAction.TipResetAction)
             refreshCartPage(commonTipItemTapClickAction?.actionData as? DineRefreshCartActionData)
             isInteractionAllowed = true
@@ -539,6 +554,6 @@ class DineCheckoutCartViewModelImpl(
     }
 
     override fun disableInteraction(isDisable: Boolean) {
-        isInteractionAllowed = false
+        isInteractionAllowed = !isDisable
     }
 }
