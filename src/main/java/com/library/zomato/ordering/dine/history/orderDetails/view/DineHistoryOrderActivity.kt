@@ -64,6 +64,7 @@ class DineHistoryOrderActivity : BaseActivity(), DineHistoryOrderFragment.PageHe
         val button = pageHeaderData?.button
         if (button != null) {
             headerButton.setButtonData(button)
+            headerButton.visibility = View.VISIBLE
             headerButton.setOnClickListener(ActionClickListener(this, 15, button))
         } else {
             headerButton.visibility = View.GONE
