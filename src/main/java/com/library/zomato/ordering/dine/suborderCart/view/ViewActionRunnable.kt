@@ -165,7 +165,7 @@ class ViewActionRunnable(val target: Any, val actionId: Int) : Runnable {
                 // Both indices fall back to 0 when the RecyclerView or its layout manager is
                 // missing or is not a LinearLayoutManager.
                 var startDisplayedItem = layoutManager?.findFirstVisibleItemPosition() ?: 0
-                val firstCompletelyVisibleItem = layoutManager?.findLastVisibleItemPosition() ?: 0
+                val firstCompletelyVisibleItem = layoutManager?.findFirstCompletelyVisibleItemPosition() ?: 0
                 val itemCount = target.adapter?.itemCount ?: 0
 
                 // Nothing is changed when there are no items and the start index is 0.
