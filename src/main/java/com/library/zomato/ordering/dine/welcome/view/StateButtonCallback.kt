@@ -14,10 +14,10 @@ internal class StateButtonCallback(
         // A result that is not a map is treated as success and ignored.
         val response = result as? LinkedHashMap<*, *> ?: return
 
-        // A reply with status "failed" is handled as a failure. A missing message becomes "",
-        // which is non-null, so the toast shows empty text instead of its fallback.
+        // A reply with status "failed" is handled as a failure. A missing message stays null,
+        // so the toast shows its fallback text.
         if (response["status"] == "failed") {
-            onFailure(Exception((response["message"] as String?) ?: ""))
+            onFailure(Exception(response["message"] as String?))
         }
     }
 
