@@ -232,7 +232,7 @@ class PaymentInstrumentUtils : EventKey, o0 {
                     }
                 }
                 val contentSize = (maxWeightUnitSize * totalWeight).roundToInt() + fixedSpace
-                return (children.size - 1) * itemSpacing + contentSize
+                return max(children.size - 1, 0) * itemSpacing + contentSize
             }
 
             // Spacing is reserved before any child is measured, capped so it never exceeds
