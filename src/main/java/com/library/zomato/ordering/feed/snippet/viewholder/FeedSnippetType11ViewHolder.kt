@@ -1,5 +1,6 @@
 package com.library.zomato.ordering.feed.snippet.viewholder
 
+import android.text.InputType
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -52,6 +53,7 @@ class FeedSnippetType11ViewHolder(
         row.setOnClickListener(CartViewClickDispatcher(this, 7))
         editField.imeOptions = EditorInfo.IME_ACTION_DONE
         editField.setSingleLine(false)
+        editField.setRawInputType(InputType.TYPE_CLASS_TEXT)
         editField.setOnEditorActionListener(MultiEditorActionListener(this, 3))
         editField.onFocusChangeListener = MultiFocusChangeListener(this, 1)
     }
