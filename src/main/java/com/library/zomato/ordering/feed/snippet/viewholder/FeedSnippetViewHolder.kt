@@ -45,9 +45,10 @@ class FeedSnippetViewHolder(row: LinearLayout, val listener: Interaction?) : Rec
 
     /** Photo [index] of the collage was tapped. */
     fun handleClick(index: Int) {
-        val photos = data?.photos?.mapNotNull { it.photoDetails } ?: return
-        if (index !in photos.indices) return
-        listener?.onCollageImageClicked(photos, index)
+        val allPhotos = data?.photos ?: return
+        if (index !in allPhotos.indices || allPhotos[index].photoDetails == null) return
+        val photos = allPhotos.mapNotNull { it.photoDetails }
+        listener?.onCollageImageClicked(photos, allPhotos.take(index).count { it.photoDetails != null })
     }
 
     fun selectItem(index: Int) = handleClick(index)
