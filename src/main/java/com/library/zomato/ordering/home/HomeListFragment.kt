@@ -344,7 +344,7 @@ open class HomeListFragment :
     /**
      * SupervisorJob keeps one failing child coroutine from cancelling the others or the scope.
      * Dispatchers.Main lets launched blocks touch views. The scope is cancelled only in onDestroy,
-     * so coroutines started in onViewInflated outlive a recreated view.
+     * so coroutines launched on it outlive a recreated view.
      */
     final override val coroutineContext: CoroutineContext = SupervisorJob() + Dispatchers.Main
 
@@ -1249,6 +1249,8 @@ open class HomeListFragment :
         EventManager.unregister(AddressUpdateEvent, addressUpdateObserver)
         EventManager.unregister(HomeRefreshEvent, homeRefreshObserver)
         handler?.removeCallbacksAndMessages(null)
+        homeRecyclerView?.removeOnScrollListener(guidedTourScrollListener)
+        isGuidedTourListenerAdded = false
         lifecycle.removeObserver(ZInfoRailType1LifecycleObserver)
 
         // Failures while clearing the view caches are logged so they cannot interrupt teardown.
@@ -1341,12 +1343,12 @@ open class HomeListFragment :
 
         visibilityHelper.visibleItemsLiveData?.observe(viewLifecycleOwner, HomeListObserver2(this, 1))
 
-        homeCommunicator?.getActivityEventsLiveData()?.observe(this, HomeListFragmentObserver(this, 2))
+        homeCommunicator?.getActivityEventsLiveData()?.observe(viewLifecycleOwner, HomeListFragmentObserver(this, 2))
 
         viewModel.storySnippets.observe(viewLifecycleOwner, HomeListEventObserver2(this, 2))
         viewModel.muteVideosLD.observe(viewLifecycleOwner, HomeListObserver(this, 3))
         viewModel.topHeaderSnippets.observe(viewLifecycleOwner, HomeListEventObserver(this, 2))
-        viewModel.universalListUpdateEvent.observe(this, HomeListSnippetObserver(this, 2))
+        viewModel.universalListUpdateEvent.observe(viewLifecycleOwner, HomeListSnippetObserver(this, 2))
         viewModel.deepLinkEvent.observe(
             viewLifecycleOwner,
             EventObserver(StringRouteAction(this))
@@ -1361,12 +1363,12 @@ open class HomeListFragment :
         viewModel.searchBarDataResource.observe(viewLifecycleOwner, HomeListEventObserver(this, 1))
         viewModel.currentAppliedFiltersCountLD.observe(viewLifecycleOwner, HomeListSnippetObserver(this, 1))
 
-        launch(
+        viewLifecycleOwner.lifecycleScope.launch(
             SilentExceptionHandler(CoroutineExceptionHandler.Key),
             block = { observeAccordionSnippetViewActionChannel() }
         )
 
-        LocationController.getInstance().locationManager.locationResultLiveData.observe(this, HomeListObserver2(this, 2))
+        LocationController.getInstance().locationManager.locationResultLiveData.observe(viewLifecycleOwner, HomeListObserver2(this, 2))
 
         homeRecyclerView?.let { container ->
             container.setCacheManager(CacheManager.DEFAULT)
@@ -1741,9 +1743,11 @@ open class HomeListFragment :
                         try {
                             val items = adapter.items
                             val itemsToRemove = items.subList(startIndexToRemove, adapter.itemCount)
+                            val removedCount = itemsToRemove.size
                             items.removeAll(itemsToRemove.toSet())
                             items.addAll(list)
-                            adapter.notifyItemRangeChanged(startIndexToRemove, adapter.itemCount)
+                            adapter.notifyItemRangeRemoved(startIndexToRemove, removedCount)
+                            adapter.notifyItemRangeInserted(startIndexToRemove, list.size)
                         } catch (e: Exception) {
                             com.google.android.play.core.assetpacks.h1.a0(e)
                             adapter.setData(list)
