@@ -100,19 +100,19 @@ class HomeListObserver2(val fragment: HomeListFragment, val kind: Int) : Observe
                                     }
                                     // Example: the rail at index 2 with 10 items removes indices
                                     // 3..9 (7 items) and appends 4 shimmer cards, leaving 7. The
-                                    // second argument to `k` is then 7 - 3 - 1 = 3.
+                                    // 7 removals and 4 insertions are then notified from index 3.
                                     val startIndexToRemove = indexFirst + 1
                                     val currentItems = fragment.adapter.items
                                     try {
                                         // Replace everything below the pills rail with shimmer cards
                                         val list = currentItems.subList(startIndexToRemove, fragment.adapter.itemCount)
-                                        // The sublist is a view over `currentItems`, so it is
-                                        // copied before removing from its backing list. removeAll
-                                        // matches by equality, so equal items above the rail are
-                                        // dropped too.
-                                        currentItems.removeAll(list.toList())
+                                        // The sublist is a view over `currentItems`, so clearing it
+                                        // removes exactly that range from its backing list.
+                                        val removedCount = list.size
+                                        list.clear()
                                         currentItems.addAll(List(4) { ShimmerSnippetV2ResCardType11() })
-                                        fragment.adapter.notifyItemRangeChanged(startIndexToRemove, fragment.adapter.itemCount - startIndexToRemove - 1)
+                                        fragment.adapter.notifyItemRangeRemoved(startIndexToRemove, removedCount)
+                                        fragment.adapter.notifyItemRangeInserted(startIndexToRemove, 4)
                                     } catch (e: Exception) {
                                         h1.a0(e)
                                         fragment.adapter.updateLoadMoreState(
@@ -171,9 +171,9 @@ class HomeListObserver2(val fragment: HomeListFragment, val kind: Int) : Observe
                                             // Removes the first shimmer card and every item after
                                             // it. Failures are reported and swallowed, so the
                                             // error footer below is always set.
-                                            val list = currentItems.subList(shimmerCardIndex, currentItems.size)
+                                            val list = currentItems.subList(shimmerCardIndex, currentItems.size).toList()
                                             currentItems.removeAll(list.toList())
-                                            fragment.adapter.notifyItemRangeChanged(shimmerCardIndex, fragment.adapter.itemCount)
+                                            fragment.adapter.notifyItemRangeRemoved(shimmerCardIndex, list.size)
                                         } catch (e: Exception) {
                                             h1.a0(e)
                                         }
