@@ -320,7 +320,7 @@ class HomeSnippetInteractionProvider(
                         // position yields null, and nothing is launched.
                         val dataV = storyPiggybackList?.let { dataV -> ListUtils.getItemOrNull(position, dataV) }
                         dataV?.let { piggybackIt ->
-                            ZStoriesPiggybackWrapper(listOf(piggybackIt), 1, actionData.orientation)
+                            ZStoriesPiggybackWrapper(listOf(piggybackIt), 0, actionData.orientation)
                         }
                     }
                     else -> {
