@@ -173,9 +173,14 @@ class InstructionRepoImpl(val basePath: String) : InstructionRepo {
 
 
     override fun startRecording() {
-        initMediaRecorder()
-        audioRecorder.prepare()
-        audioRecorder.start()
+        try {
+            initMediaRecorder()
+            audioRecorder.prepare()
+            audioRecorder.start()
+        } catch (startException: Exception) {
+            if (::audioRecorder.isInitialized) audioRecorder.release()
+            return
+        }
         currentState.value = 1
         // Called directly so 00:00 shows at once; later ticks are posted every 1000 ms.
         timerRunnable.run()
