@@ -34,6 +34,7 @@ class DeliveryInstructionActivity : BaseActivity() {
         } catch (e: Exception) {
             h1.a0(e)
         }
+        if (savedInstanceState != null) return
         // Intent extras become the fragment's arguments unchanged; with no extras, the arguments
         // stay null.
         val bundle = intent?.extras
