@@ -67,10 +67,15 @@ class LocationFacade(private val communicator: LocationComponent) : LocationObse
             try {
                 if (PermissionUtils.checkLocationPermission(activity, false)) {
                     fetcher.requestLocationUpdates(activity)
+                } else {
+                    callback.onLocationFetchFailed(null)
                 }
             } catch (error: Throwable) {
                 h1.a0(error)
+                callback.onLocationFetchFailed(error.message)
             }
+        } else {
+            callback.onLocationFetchFailed(null)
         }
 
         return fetcher
@@ -135,7 +140,7 @@ class LocationFacade(private val communicator: LocationComponent) : LocationObse
      * createLocationManager() is declared to return AppLocationController, so this cast and the
      * ones below always hold.
      */
-    fun updateLocation(zomatoLocation: ZomatoLocation, source: String) = (locationSource as AppLocationController).setLocation(zomatoLocation, source)
+    fun updateLocation(zomatoLocation: ZomatoLocation, source: String) = (locationStore as AppLocationController).setLocation(zomatoLocation, source)
 
     fun updateLocationWithCallback(zomatoLocation: ZomatoLocation, callback: LocationUpdateListener?, source: String, useWebService: Boolean) = (locationSource as AppLocationController).setLocationWithCallback(zomatoLocation, callback, source, useWebService)
 
@@ -144,7 +149,7 @@ class LocationFacade(private val communicator: LocationComponent) : LocationObse
     }
 
     override fun onLocationUpdated(location: ZomatoLocation?, isLocationUpdated: Boolean) {
-        locationSource.onLocationUpdated(location, isLocationUpdated)
+        observers.onLocationUpdated(location, isLocationUpdated)
     }
 
     override fun addListener(observer: LocationUpdateListener) = observers.addListener(observer)
