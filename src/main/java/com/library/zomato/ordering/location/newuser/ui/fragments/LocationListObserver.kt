@@ -8,8 +8,8 @@ class LocationListObserver(val fragment: NewUserLocationFragment, val kind: Int)
             0 -> {
                 val fragment = fragment
                 val intVal = it as Int
-                // Negative positions are skipped. The range's upper bound is itemCount itself.
-                if (intVal in IntRange(start = 0, endInclusive = fragment.adapter.getItemCount())) {
+                // Negative positions are skipped. The range's upper bound is the last item's position.
+                if (intVal in IntRange(start = 0, endInclusive = fragment.adapter.getItemCount() - 1)) {
                     // The 50 is a pixel offset from the list's start edge.
                     fragment.layoutManager.scrollToPositionWithOffset(intVal, 50)
                 }
