@@ -380,6 +380,7 @@ open class AddressSearchViewModel(
             }
         }.let { list -> list.subList(0, if (list.size < 3) list.size else 3) }
 
+        pendingCall?.cancel()
         pendingCall = locationSearchResultsFetcher.searchLocations(
             searchText,
             starterConfig.filterByCityId,
