@@ -258,7 +258,7 @@ class CaseDispatchRunnable(
                         }
                         // With no applied or matching item, the last item becomes the selection,
                         // matching the default pitstop of cnt.
-                        if (fragment.selectedItem == null) {
+                        if (matchedPitstop == -1) {
                             fragment.selectedItem =
                                 filterItemList?.let { ListUtils.getSafely(cnt - 1, it) }
                         } else {
