@@ -82,6 +82,8 @@ open class LocationSearchActivity :
 
     private var isInitialized = false
 
+    private var skipExitAnimation = false
+
     private val mapRevealEvent = SingleLiveEvent<Void?>()
 
     private val addressLiveData = MutableLiveData<AddressSelectionData?>()
@@ -126,6 +128,7 @@ open class LocationSearchActivity :
 
                 if (binding.addAddressContainer.visibility == View.VISIBLE) {
                     setLightStatusBar(true)
+                    if (binding.saveAddressContainer.visibility == View.INVISIBLE) binding.saveAddressContainer.visibility = View.GONE
                 }
                 refreshFragments()
             }
@@ -467,7 +470,7 @@ open class LocationSearchActivity :
 
     override fun onPause() {
         super.onPause()
-        if (isFinishing) {
+        if (isFinishing && !skipExitAnimation) {
             // When finishing, the slide-out animation is used to close.
             overridePendingTransition(R.anim.location_slide_in_bottom, R.anim.location_slide_out_bottom)
         }
@@ -630,6 +633,7 @@ open class LocationSearchActivity :
     /** Closes the search screen (keyboard first), with its exit animation only when [animate]. */
     fun closeSearch(animate: Boolean) {
         KeyboardUtils.hideKeyboard(this)
+        skipExitAnimation = !animate
         finish()
         if (!animate) overridePendingTransition(0, 0)
     }
