@@ -99,6 +99,8 @@ class LocationSearchFragment : BaseLocationFragment(), LocationSearchAdapter.Loc
 
     var viewModel: LocationSearchViewModelContract? = null
 
+    private var collapsedDisplayCount: Int? = null
+
     override val isSnippetEnabled: Boolean
         get() = false
 
@@ -246,7 +248,8 @@ class LocationSearchFragment : BaseLocationFragment(), LocationSearchAdapter.Loc
 
     override fun onSeeMoreToggled(seeMore: Boolean, showSeeMore: Boolean) {
         val model = viewModel ?: return
-        model.initialDisplayCount = if (seeMore) Int.MAX_VALUE else model.initialDisplayCount
+        if (seeMore && model.initialDisplayCount != Int.MAX_VALUE) collapsedDisplayCount = model.initialDisplayCount
+        model.initialDisplayCount = if (seeMore) Int.MAX_VALUE else collapsedDisplayCount ?: model.initialDisplayCount
         showAddresses(model.getAddressesLiveData().value)
     }
 
