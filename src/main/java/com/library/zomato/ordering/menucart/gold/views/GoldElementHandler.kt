@@ -52,7 +52,7 @@ class GoldElementHandler(
         }
         snackBar.source = position
         titleView?.let {
-            val text = if (data.hideTitle) null else data.messageData?.text ?: snackBar.title?.text
+            val text = if (data?.hideTitle == true) null else data?.messageData?.text ?: snackBar.title?.text
             it.text = text
             it.visibility = if (text.isNullOrEmpty()) View.GONE else View.VISIBLE
         }
