@@ -44,7 +44,7 @@ class GoldFabActionHandler(
      */
     fun setData(data: GoldElementData?) {
         val stateData = data?.stateData?.stateData
-        val fab = stateData?.fabData?.takeIf { data.showFab != false }
+        val fab = stateData?.fabData?.takeIf { data?.showFab != false }
         goldFabData = fab
         extraData = data?.messageData
         if (fab == null) {
@@ -52,7 +52,7 @@ class GoldFabActionHandler(
             return
         }
         titleView?.let {
-            val text = fab.titleData?.tagText?.text?.replace("@@", stateData.savePrice.orEmpty())
+            val text = fab.titleData?.tagText?.text?.replace("@@", stateData?.savePrice.orEmpty())
             it.text = text
             it.visibility = if (text.isNullOrEmpty()) View.GONE else View.VISIBLE
         }
