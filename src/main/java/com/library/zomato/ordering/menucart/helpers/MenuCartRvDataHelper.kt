@@ -712,7 +712,7 @@ class MenuCartRvDataHelper(
         if (!branding?.footerText.isNullOrEmpty() || zMenuInfo.restaurant?.footerButton != null) {
             list.add(
                 MenuBrandingData(
-                    zMenuInfo.restaurant?.footerText!!,
+                    zMenuInfo.restaurant?.footerText ?: "",
                     zMenuInfo.restaurant?.footerImage ?: "",
                     actionBut = zMenuInfo.restaurant?.footerButton,
                     backgroundColor = footerDataProvider?.getBgColor()
@@ -926,9 +926,9 @@ class MenuCartRvDataHelper(
             // The previous-order rail shows only items visible under the current filter, and is
             // omitted when none remain.
             curatorModel.data.previousOrderRailData?.let { pushRail ->
-                val filteredOrderItems = curatorModel.data.porOrderItems?.filter {
+                val filteredOrderItems = curatorModel.data.porOrderItems?.filterTo(ArrayList<OrderItem>()) {
                     isItemVisibleInFilter(curatorModel, it.item_id)
-                } as ArrayList<OrderItem>
+                } ?: ArrayList()
                 val updatedPorOrderItems =
                     buildPorItems(filteredOrderItems, curatorModel, pushRail.version)
                 if (filteredOrderItems.isNotEmpty()) {
@@ -1089,7 +1089,7 @@ class MenuCartRvDataHelper(
             var totalVisibleCategoryCount = 0
             validMenus?.forEachIndexed { idx, menu ->
                 val shouldHideSeparatorForLastCategory =
-                    idx == tab.menus.lastIndex || !(curatorModel.data.isShouldDisableMenuCategorisation)
+                    idx == validMenus?.lastIndex || !(curatorModel.data.isShouldDisableMenuCategorisation)
                 val menuSectionData = buildMenuSections(
                     menu = menu,
                     menuTab = tab, showHeader = !menu.isCollapsible || menu.isExpandedByDefault,
@@ -1299,7 +1299,7 @@ class MenuCartRvDataHelper(
             }
 
             //Adding spacing after top snippets
-            if (!hasSnippetToAdd && shouldAddTabInfo) {
+            if (!shouldAddTabInfo) {
                 if (hasSnippetToAdd && !shouldAddTabInfo) {
                     val topPad = ResourceHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_base)
                     curatedMenuSectionsData.add(0, EmptySnippetData(topPad))

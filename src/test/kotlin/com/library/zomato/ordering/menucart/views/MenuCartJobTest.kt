@@ -246,6 +246,13 @@ class MenuCartJobTest {
     }
 
     @Test
+    fun aMenuWhoseFooterHasAButtonButNoTextListsItsDishes() {
+        menuAnswer = MockResponse().setBody(MENU.replace("{\"currency\":\"Rs\"", "{\"currency\":\"Rs\",\"restaurant\":{\"footer_button\":{\"text\":\"Know more\"}}"))
+        val activity = openMenu()
+        assertTrue(texts(activity.window.decorView).containsAll(listOf("Paneer Tikka", "Veg Soup")))
+    }
+
+    @Test
     fun removingADishTakesItOutOfTheCartBar() {
         val activity = openMenu()
         tapAdds(activity.window.decorView)
