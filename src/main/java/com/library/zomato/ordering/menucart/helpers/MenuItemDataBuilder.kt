@@ -451,9 +451,8 @@ abstract class MenuItemDataBuilder(
         }
         val subResUrl = subResImage?.url
         // The logo is a circular image with a 3.0 white border. It is null when the sub-restaurant
-        // has no image or the image has no url.
-        val subResLogo = if (subResImage != null && subResUrl != null) {
-            subResUrl.isBlank()
+        // has no image or the image has no url or a blank url.
+        val subResLogo = if (subResImage != null && subResUrl != null && !subResUrl.isBlank()) {
             ImageData(
                 subResImage.url,
                 ColorData("white", "500"),
