@@ -13,6 +13,6 @@ object MenuItemHelper {
     fun getFormattedDescription(item: ZMenuItem): String =
         item.desc?.trim()
             ?.replace(Regex("[ \\t]+"), " ")
-            ?.replace(Regex("\\n\\s*\\n+"), "\n")
+            ?.replace(Regex("\\n\\s*\\n+"), "\n\n")
             .orEmpty()
 }
