@@ -19,13 +19,17 @@ object InterstitialConstants {
 
     /**
      * Whether the interstitial may show for restaurant [resId]: its session (started at the first
-     * check) has not timed out and the impression limit ([popupMaxImpressionCount], else
+     * check, and started again once it times out) is current and the impression limit ([popupMaxImpressionCount], else
      * [MAX_IMPRESSION_COUNT]) allows at least one.
      */
     @JvmStatic
     fun canShowInterstitial(popupMaxImpressionCount: Int?, resId: String): Boolean {
         val now = SystemClock.elapsedRealtime()
-        val start = sessionStart.getOrPut(resId) { now }
+        var start = sessionStart.getOrPut(resId) { now }
+        if (now - start >= SESSION_TIMEOUT) {
+            start = now
+            sessionStart[resId] = now
+        }
         val limit = popupMaxImpressionCount ?: MAX_IMPRESSION_COUNT
         return now - start < SESSION_TIMEOUT && limit > 0
     }
