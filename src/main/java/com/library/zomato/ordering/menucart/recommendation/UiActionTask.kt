@@ -194,10 +194,10 @@ class UiActionTask(
                 } else {
                     val viewPager2 = baseViewPagerSnippetView.viewPager
                     val position = baseViewPagerSnippetView.scrollPosition
-                    // The stored position moves one ahead, while y receives the value read before
-                    // the increment.
+                    // The stored position moves one ahead, and the pager goes to that new
+                    // position.
                     baseViewPagerSnippetView.scrollPosition = position + 1
-                    viewPager2.setCurrentItem(position, true)
+                    viewPager2.setCurrentItem(position + 1, true)
                 }
             }
 
