@@ -137,8 +137,8 @@ constructor(
     }
 
     fun findItemById(itemId: String) : ZMenuItem? {
-        // Only the first group is searched. Null is returned only when there is no parent item or
-        // no first group.
+        // Only the first group is searched. Null is returned when there is no parent item, no
+        // first group, or no matching item.
         parentItem.value?.groups?.getOrNull(0)?.items?.let {
             val result = ArrayList<ZMenuItem>()
             for (o in it) {
@@ -147,7 +147,7 @@ constructor(
                     result.add(item)
                 }
             }
-            return result[0]
+            return result.getOrNull(0)
         }
         return null
     }
