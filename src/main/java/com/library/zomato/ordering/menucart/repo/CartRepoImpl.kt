@@ -348,7 +348,7 @@ class CartRepoImpl(
 
     /** The amount to pay: the bill's total once the cart was calculated, else the local subtotal. */
     val cartTotal: Double
-        get() = cart.utility.getTotalAmount().takeIf { it > 0.0 } ?: cartSubtotal
+        get() = if (cartTotalItem != null) cart.utility.getTotalAmount() else cartSubtotal
 
     /** [cartTotal] formatted with the restaurant's currency, as the checkout button shows it. */
     val totalAmount: String
@@ -814,15 +814,15 @@ class CartRepoImpl(
         val type = if (cartFetchJob?.isActive == true) CartPageLoadCallType.CONCURRENT else callType
         cartFetchJob?.cancel()
         calculateCartLiveData.postValue(Resource.loading(null))
+        val params = buildRequestParams(
+            mapOf(
+                "is_checkout_call" to isCheckoutCall.toString(),
+                "section_to_update" to sectionToUpdate,
+                "checkout_type" to checkoutType
+            )
+        )
         cartFetchJob = scope.launch(Dispatchers.IO) {
             try {
-                val params = buildRequestParams(
-                    mapOf(
-                        "is_checkout_call" to isCheckoutCall.toString(),
-                        "section_to_update" to sectionToUpdate,
-                        "checkout_type" to checkoutType
-                    )
-                )
                 val data = cartApiService.getCart(params)
                 if (data == null) {
                     calculateCartLiveData.postValue(Resource.error(null, null))
@@ -868,9 +868,10 @@ class CartRepoImpl(
     fun calculateCart() {
         calculateCartLiveData.postValue(Resource.loading(null))
         updateJob?.cancel()
+        val params = buildRequestParams()
         updateJob = scope.launch(Dispatchers.IO) {
             try {
-                val result = cartApiService.calculateCart(buildRequestParams())
+                val result = cartApiService.calculateCart(params)
                 if (result != null) {
                     proceedToCalculateCart(this@CartRepoImpl, result, null)
                 } else {
