@@ -393,7 +393,7 @@ class MenuRepoImpl(
 
     override fun updateGoldPlan(goldPlanResult: GoldPlanResult?) {
         goldPlan = goldPlanResult
-        updateMenuCheckoutLD.postValue(goldPlanResult != null)
+        updateMenuCheckoutLD.postValue(getCartItemCount(selectedItems) > 0)
     }
 
     /** What gold saves on the gold items of the cart, capped at the menu's maximum gold discount. */
