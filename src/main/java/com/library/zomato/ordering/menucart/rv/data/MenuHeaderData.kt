@@ -203,7 +203,7 @@ open class MenuHeaderData(
     }
 
     override fun hashCode(): Int {
-        var result = name.hashCode()
+        var result = title.hashCode()
         result = 31 * result + id.hashCode()
         return result
     }
@@ -215,7 +215,7 @@ open class MenuHeaderData(
     var footerTextColor: Int? = null
 
     /**
-     * Derived from hashCode(), so it changes whenever name or id changes.
+     * Derived from hashCode(), so it changes whenever title or id changes.
      */
     val highlightId: String
         get() = hashCode().toString()
