@@ -888,7 +888,7 @@ open class MenuItemData(
                             previousRatingData,
                             isRecommendedItem = false,
                             minLines = 0,
-                            hasDetailPage = isRecommendedItem,
+                            hasDetailPage = hasDetailPage,
                             disablePopupMessage = disablePopupMessage,
                             textTags = textTags,
                             menuItemColorConfig = menuItemColorConfig,
