@@ -76,8 +76,8 @@ class MenuItemExpandedSheetRenderer :
                         colorResId = R.color.sushi_grey_600
                     )
                 )
-                // Assigned rather than OR-ed, so any other paint flags on this view are replaced.
-                priceText.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                // OR-ed into the existing flags, so any other paint flags on this view are kept.
+                priceText.paintFlags = priceText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             } else {
                 discountText.visibility = View.GONE
                 priceText.applyMarkdownTextDefaults(
@@ -88,7 +88,7 @@ class MenuItemExpandedSheetRenderer :
                     )
                 )
                 // Clears a strike-through left from an earlier bind of this recycled view.
-                priceText.paintFlags = 0
+                priceText.paintFlags = priceText.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
             }
             descText.applyMarkdownTextDefaults(
                 ZTextData.create(
