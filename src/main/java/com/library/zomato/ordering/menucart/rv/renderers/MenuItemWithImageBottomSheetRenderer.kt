@@ -5,6 +5,7 @@ import android.text.SpannableStringBuilder
 import android.text.TextUtils
 import android.text.style.ForegroundColorSpan
 import android.text.style.TextAppearanceSpan
+import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 
@@ -79,7 +80,7 @@ class MenuItemWithImageBottomSheetRenderer(val menuItemListener: MenuItemViewHol
                         13, TextData(menuItemData.currency + "${menuItemData.price?.toInt()}"), color = R.color.sushi_grey_600
                     )
                 )
-                holder.dishPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                holder.dishPrice.paintFlags = holder.dishPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             } else {
                 holder.dishDiscountPrice.visibility = View.GONE
                 holder.dishPrice.setZData(
@@ -89,7 +90,7 @@ class MenuItemWithImageBottomSheetRenderer(val menuItemListener: MenuItemViewHol
                 )
                 // Clears the strike-through set by the freebie branch, because recycled holders
                 // keep their old paint flags.
-                holder.dishPrice.paintFlags = 0
+                holder.dishPrice.paintFlags = holder.dishPrice.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
             }
 
             holder.dishDescription.setShowFullTextOnClick(true)
@@ -201,6 +202,10 @@ class MenuItemWithImageBottomSheetRenderer(val menuItemListener: MenuItemViewHol
                         )
                     )
 
+                holder.dishDescription.setTailColor(ResourceHelper.getColor(R.color.sushi_grey_600))
+                holder.dishDescription.setTextColor(ResourceHelper.getColor(R.color.sushi_grey_600))
+                holder.dishDescription.setTextSize(
+                    TypedValue.COMPLEX_UNIT_PX, ResourceHelper.getDimen(R.dimen.dimen_4).toFloat())
                 menuItemData?.let { menuItemObj ->
                     menuItemObj.menuItemColorConfig?.let { config ->
                         getColorFromData(holder.itemView.context, config.descriptionTextColor)?.let {
@@ -211,10 +216,6 @@ class MenuItemWithImageBottomSheetRenderer(val menuItemListener: MenuItemViewHol
                         }
                     }
                 }
-                holder.dishDescription.setTailColor(R.color.sushi_grey_600)
-                holder.dishDescription.setTextColor(ResourceHelper.getColor(R.color.sushi_grey_600))
-                holder.dishDescription.textSize =
-                    ResourceHelper.getDimen(R.dimen.dimen_4).toFloat()
             }
             // Visibility follows the raw desc in both paths, so the description is hidden when
             // desc is null or empty.
