@@ -52,7 +52,7 @@ class NutritionalInfoRenderer(val nutritionalInteraction: NutritionalInfoViewHol
                 val tabularSnippet = TabularSnippetType2(itemView.context)
                 // The title and subtitle configs are single shared objects that are overwritten
                 // for each item. Each snippet's text is applied before the next pass, and
-                // afterwards the configs hold the last item's values.
+                // afterwards the configs hold the last item's texts (their colors are put back below).
                 title?.text = it.value.value
                 // The fallback colors were read before the loop, so an item without colorData gets
                 // the configured color, not the previous item's color.
@@ -90,6 +90,8 @@ class NutritionalInfoRenderer(val nutritionalInteraction: NutritionalInfoViewHol
                 // the last.
                 tabularSnippet.setMargins(left = if (it.index == 0) itemSpacing else 0, right = itemSpacing)
             }
+            title?.color = titleColor
+            subtitle?.color = subtitleColor
             // A null or empty list hides both the bottom title and the tags.
             if (item.bottomContainer?.items.isNullOrEmpty()) {
                 bottomTitle.visibility = View.GONE
