@@ -32,7 +32,10 @@ class CartPromoViewHolder(
     var sectionData: SectionData? = null
 
     init {
-        itemView.setOnClickListener { listener?.onCartPromoClicked(promoData) }
+        itemView.setOnClickListener {
+            listener?.onCartPromoClicked(promoData)
+            interaction?.onGroupSelected(sectionData?.menuGroup)
+        }
         rowButton?.setOnClickListener {
             promoData?.let { listener?.onApplyPromoClicked(it.applyPopupObject, it.clickAction, it.state) }
         }
