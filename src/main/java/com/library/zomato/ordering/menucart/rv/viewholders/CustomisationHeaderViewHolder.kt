@@ -20,7 +20,15 @@ class CustomisationHeaderViewHolder(itemView: View, val interaction: Interaction
     fun bind(item: MenuCustomisationHeaderData) {
         data = item
         bindRow(TextData(item.title), TextData(item.subtitle1))
-        rowButton?.let { updateExpandButton(item, it) }
+        rowButton?.let { button ->
+            updateExpandButton(item, button)
+            button.setOnClickListener {
+                item.isAdditionalDataExpanded = !item.isAdditionalDataExpanded
+                updateExpandButton(item, button)
+                updateAdditionalDataVisibility(item, true)
+                interaction.onAdditionalDataToggled(item.isAdditionalDataExpanded)
+            }
+        }
         updateAdditionalDataVisibility(item, false)
     }
 
