@@ -208,6 +208,8 @@ class MenuDishViewHolder(
         } else {
             dishRating.visibility = View.GONE
             dishRatingAverage.visibility = View.GONE
+            dishRatingCount.visibility = View.GONE
+            ratingContainer.visibility = View.GONE
             (data.ratingData?.snippetData as? RatingData)?.let { ratingData ->
                 if (ratingData.value != null) {
                     dishRatingAverage.visibility = View.VISIBLE
@@ -254,6 +256,7 @@ class MenuDishViewHolder(
         }
 
         // The previous rating is shown only when its inner RatingData has a value.
+        prevRatingLayout.visibility = View.GONE
         data.previousRatingdata?.let { previousRatingdata ->
             if ((previousRatingdata.snippetData as? RatingData)?.value != null) {
                 previousRatingTag.setRatingSnippetItem(previousRatingdata)
