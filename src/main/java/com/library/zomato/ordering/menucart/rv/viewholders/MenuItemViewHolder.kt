@@ -531,7 +531,9 @@ open class MenuItemViewHolder(
         doneButton.gravity = Gravity.CENTER
         ViewUtils2.setLayoutGravity(Gravity.END, doneButton)
 
-        val layoutParams = rootLinearLayout.layoutParams as ViewGroup.LayoutParams
+        val layoutParams = if (getRootContainer() is ConstraintLayout)
+            ConstraintLayout.LayoutParams(rootLinearLayout.layoutParams as ViewGroup.MarginLayoutParams)
+        else rootLinearLayout.layoutParams as ViewGroup.LayoutParams
         if (layoutParams is ConstraintLayout.LayoutParams) {
             layoutParams.topToBottom = R.id.bottom_container
         }
