@@ -23,6 +23,10 @@ open class MenuPromoV3ViewHolder(itemView: View, val interaction: Interaction?) 
 
     init {
         itemView.setOnClickListener { promoData?.let { interaction?.onPromoClicked(it) } }
+        itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) = scheduleNextImage()
+            override fun onViewDetachedFromWindow(v: View) = handler.removeCallbacks(nextImageTask)
+        })
     }
 
     fun bind(item: MenuPromoData) {
