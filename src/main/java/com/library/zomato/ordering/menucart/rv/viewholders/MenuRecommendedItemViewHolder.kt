@@ -438,9 +438,9 @@ class MenuRecommendedItemViewHolder @JvmOverloads constructor(
             dummyImageContainer?.visibility = INVISIBLE
         }
 
-        // This branch hides only the dummy rating. The real ratingItem keeps its current
-        // visibility.
+        // This branch hides both the real and the dummy rating.
         if (data?.hideDishRating == true) {
+            ratingItem?.visibility = GONE
             ratingItemDummy?.visibility = GONE
         } else {
             ratingItem?.let { ratingSnippet ->
