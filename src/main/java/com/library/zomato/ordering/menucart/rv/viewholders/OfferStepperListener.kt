@@ -4,9 +4,9 @@ import com.zomato.ui.atomiclib.molecules.ZStepper
 
 class OfferStepperListener(private val holder: MenuItemViewHolder2) : ZStepper.StepperListener {
     override fun onDecrement() {
-        // Both flags must be exactly true, so a null bottomSheetItemData or a null or false flag
-        // drops the tap silently. onIncrement uses the same check.
-        if (holder.itemData?.hasFreebieMovReached == true && holder.itemData?.addItemEnabled == true) {
+        // Removal needs only a non-null bottomSheetItemData; a null one drops the tap silently.
+        // The add flags gate onIncrement only.
+        if (holder.itemData != null) {
             holder.listener.onItemQuantityRemovedViaOfferBottomSheet(holder.itemData?.id)
         }
     }
