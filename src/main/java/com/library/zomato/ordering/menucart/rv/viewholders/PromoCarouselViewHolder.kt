@@ -36,7 +36,7 @@ class PromoCarouselViewHolder(itemView: View, val interaction: Interaction?) : R
     private val autoScroll = object : Runnable {
         override fun run() {
             val pager = viewPager ?: return
-            autoScrollPosition += 1
+            autoScrollPosition = currentPosition + 1
             if (autoScrollPosition == 1000) autoScrollPosition = 0
             pager.setItemWithOffset(autoScrollPosition, true)
             handler.postDelayed(this, AUTO_SCROLL_DELAY)
