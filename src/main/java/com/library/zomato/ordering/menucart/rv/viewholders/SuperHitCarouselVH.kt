@@ -65,7 +65,8 @@ class SuperHitCarouselVH(
         val layoutManager = recyclerView.layoutManager as? LinearLayoutManager ?: return
         val count = itemCount()
         if (count <= 1) return
-        val current = layoutManager.findFirstVisibleItemPosition()
+        val lastComplete = layoutManager.findLastCompletelyVisibleItemPosition()
+        val current = if (lastComplete >= 0) lastComplete else layoutManager.findFirstVisibleItemPosition()
         val next = if (current < 0 || current >= count - 1) 0 else current + 1
         recyclerView.smoothScrollToPosition(next)
         startAutoScroll()
