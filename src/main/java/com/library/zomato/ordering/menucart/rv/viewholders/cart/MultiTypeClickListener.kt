@@ -475,11 +475,9 @@ class MultiTypeClickListener(val target: Any?, val clickType: Int, val payload: 
             12 -> {
                 val tooltipDismissListener = target as NitroTooltip.TooltipDismissListener?
                 val helper = payload as NitroTooltipHelper
-                // With no dismiss listener, the tooltip is left showing as well.
-                if (tooltipDismissListener != null) {
-                    tooltipDismissListener.onDismiss()
-                    helper.tooltip?.dismiss()
-                }
+                // With no dismiss listener, the tooltip is still dismissed.
+                tooltipDismissListener?.onDismiss()
+                helper.tooltip?.dismiss()
             }
             13 ->{
                 val vh=target as LocalMediaViewHolder
@@ -619,10 +617,9 @@ class MultiTypeClickListener(val target: Any?, val clickType: Int, val payload: 
                     it.trackClick(viewHolder)
                 }
 
-                // This runs after click tracking. When interaction is set, the block and its click
-                // action must be non-null, or `!!` throws. When interaction is null, the argument
-                // is not evaluated.
-                data.interaction?.onTrailingBlockClicked(viewHolder?.clickAction!!)
+                // This runs after click tracking. Nothing is called when the block or its click
+                // action is null.
+                viewHolder?.clickAction?.let { data.interaction?.onTrailingBlockClicked(it) }
             }
 
             else -> {
