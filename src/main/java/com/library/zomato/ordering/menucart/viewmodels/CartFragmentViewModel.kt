@@ -2114,7 +2114,7 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
                             if (popup != null){
                                 postCartDialog(toCartDialogData(popup))
                             }
-                            else if(TextUtils.isEmpty(failureMessage)){
+                            else if(!TextUtils.isEmpty(failureMessage)){
                                 postCartDialog(createOkDialogData(ListUtils.nullSafeString(failureMessage),
                                         NextActionType.REVERT_GOLD_UNLOCK))
                             }
@@ -2943,7 +2943,7 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
         }
         // These observers are detached here so the repository LiveData no longer holds references
         // to this view model's observers.
-        cartRepo.cartUpdateLD.removeObserver(quickDeliveryObserver)
+        cartRepo.cartActionLD.removeObserver(quickDeliveryObserver)
         cartRepo.actionLD.removeObserver(actionHandler)
         cartRepo.retryPaymentLD.removeObserver(retryPaymentObserver)
         cartRepo.calculateCartLD.removeObserver(genericBottomSheetObserver)
