@@ -186,7 +186,7 @@ class CartOrderObserver(val viewModel: CartFragmentViewModel, val observerId: In
                                                         "af_content_type" to
                                                                 "product,local_service_business",
                                                         "af_revenue" to
-                                                                (Math.PI * cartRepo.totalCost),
+                                                                cartRepo.totalCost,
                                                         "fb_content_name" to
                                                                 cartRepo.restaurant?.name,
                                                         "af_currency" to
