@@ -2048,7 +2048,7 @@ class MenuFragmentViewModelImpl(
         // The save price is applied only when menu info is present. If the cast above yields null,
         // nothing is set.
         if (menuRepository.menuInfo != null) {
-            val savePrice = restaurantTitle
+            val savePrice = getGoldDiscountText()
             data?.stateData?.setSavePrice(savePrice)
         }
         // A null state falls to the else branch and updates with 0 and visible.
@@ -3165,7 +3165,7 @@ class MenuFragmentViewModelImpl(
     }
 
     override fun onGoldUnlockAnimationComplete(source: Int, filterIdentifier: Int) {
-        trackAndPerformAction(filterIdentifier) {
+        trackAndPerformAction(source) {
             menuRepository.updateGoldState(2, source)
         }
     }
