@@ -406,6 +406,7 @@ class MenuTabFragmentViewModelImpl(
         }
         val items = helper.getCuratedRvItems(model, curationConfig, tabId)
         collapsedRows.clear()
+        collapsedSections.clear()
         setHasMembershipItem(items.any { it is MenuItemData && it.itemType == "membership" })
         rvItems.value = items
     }
