@@ -50,12 +50,11 @@ class OfferItemSelectionViewModel(
 
     fun buildOfferSheet(): OfferItemSelectionSheetModel? {
         with(selectionState) {
-            // These are posted before the branches below set any flag, so observers see the flags
-            // left by the previous build. Flags are only ever set to true in this method, never
-            // cleared.
-            addAnimation.value = addFlag
-            removeAnimation.value = removeFlag
-            updateAnimation.value = updateFlag
+            // Flags left by the previous build are cleared here. They are posted once the branches
+            // below have set them.
+            addFlag = false
+            removeFlag = false
+            updateFlag = false
         }
         var sheetModel: OfferItemSelectionSheetModel? = null
         var headerTitle: TextData? = null
@@ -198,6 +197,11 @@ class OfferItemSelectionViewModel(
             sheetModel.buttonState = buttonState
         }
 
+        with(selectionState) {
+            addAnimation.value = addFlag
+            removeAnimation.value = removeFlag
+            updateAnimation.value = updateFlag
+        }
         return sheetModel
     }
 
