@@ -70,7 +70,7 @@ class OfferSnackbarHelper(val menuRepository: MenuRepository) {
     ): OfferSnackBarData? {
         val offers = menuRepository.dishOffers.orEmpty() + menuRepository.additionalOffers.orEmpty()
         val offerDatas = offers.mapNotNull { it.offerData as? BaseOfferData }
-        val offer: BaseOfferData = offerDatas.firstOrNull { it.id == offerId } ?: offerDatas.firstOrNull() ?: return null
+        val offer: BaseOfferData = offerDatas.firstOrNull { it.id == offerId } ?: return null
         val unlocked = when (offer) {
             is BxgyOffer -> !bxGyItems?.second.isNullOrEmpty()
             is FreebieOffer -> freeFreebieOfferItemCount > 0 || menuRepository.checkHasMovReachedFreebie() == true
