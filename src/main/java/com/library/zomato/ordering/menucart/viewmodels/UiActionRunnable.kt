@@ -208,7 +208,9 @@ class UiActionRunnable(val target: Any?, val actionId: Int) : Runnable {
             }
             18 -> {
                 val cardRl = target as ImageTextType17View
-                cardRl.layoutParams.height = cardRl.contentLayout.height
+                val params = cardRl.layoutParams
+                params.height = cardRl.contentLayout.height
+                cardRl.layoutParams = params
             }
             19 -> {
                 val carouselGalleryView = target as CarouselGalleryView
