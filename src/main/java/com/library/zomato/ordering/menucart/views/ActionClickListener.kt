@@ -344,7 +344,7 @@ class ActionClickListener(
                             this,
                             CommonUtils.getFormattedString(
                                 R.string.limit_exceeded,
-                                viewModel?.minSelectLimit ?: 10
+                                viewModel?.maxSelectLimit ?: 10
                             )
                         )
                     }
