@@ -609,7 +609,7 @@ interface BaseCartFragment {
             false
         )
         recyclerView.addItemDecoration(sectionDataProvider)
-        stickyHeadContainer.setDataCallback(getStickyHeaderListenerTwo())
+        stickyHeadContainer.setDataCallback(provideStickyHeadListener())
 
         recyclerView.adapter = adapter
 
@@ -708,7 +708,7 @@ interface BaseCartFragment {
                                 textData = this,
                                 colorResId = R.color.sushi_black
                         ))
-                        subtitleView?.gravity = Gravity.CENTER
+                        titleView?.gravity = Gravity.CENTER
                     }
                     data.subtitle1?.apply {
                         subtitleView?.setData(ZTextData.create(
@@ -1397,7 +1397,7 @@ interface BaseCartFragment {
         val textButton = adapter.getItem(effectiveIndex)
 
         (textButton as? RadiusProvider)?.let {
-            // The row before the insertion loses its rounded bottom, and the first inserted item
+            // The row before the insertion loses its rounded bottom, and the last inserted item
             // takes it instead.
             if (it.bottomRadius != null) {
                 it.bottomRadius = null
@@ -1405,7 +1405,7 @@ interface BaseCartFragment {
             }
         }
 
-        (list.firstOrNull() as? RadiusProvider)?.let {
+        (list.lastOrNull() as? RadiusProvider)?.let {
             it.bottomRadius = ResourceHelper.getDimension(R.dimen.sushi_spacing_extra)
         }
         adapter.addItems(effectiveIndex + 1, list)
@@ -1621,7 +1621,7 @@ interface BaseCartFragment {
         cartItems?.forEach {
             // This compares exact classes, so subclasses of these types are not matched.
             if (listOf(CartHeaderData::class.java, CartLocationData::class.java).contains(it.javaClass)) {
-                setOverlayPosition(scrollPosition + 1)
+                setOverlayPosition(overlayPosition + 1)
             }
         }
     }
