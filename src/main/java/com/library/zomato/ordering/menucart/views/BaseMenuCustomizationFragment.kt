@@ -489,7 +489,6 @@ abstract class BaseMenuCustomizationFragment :
         viewModel?.getTagText()?.observe(
             viewLifecycleOwner,
             { text ->
-                tagContainer.visibility = View.GONE
                 tagViewText.text = text
                 tagViewText.visibility = View.VISIBLE
             }
@@ -858,8 +857,11 @@ abstract class BaseMenuCustomizationFragment :
      */
     private fun onShareFinished() {
         val position =
-            (adapter.items.indexOfFirst { it is MenuCustomisationHeaderData }).takeIf { it >= 0 } ?: -1
-        adapter.notifyItemChanged(position, SharePayload(true, true))
+            (adapter.items.indexOfFirst { it is MenuCustomisationHeaderData }).takeIf { it >= 0 }
+                ?: adapter.items.indexOfFirst { it is MenuCustomisationSmallHeaderData }
+        if (position >= 0) {
+            adapter.notifyItemChanged(position, SharePayload(true, true))
+        }
         setShareLoading(false)
         shareButton.isEnabled = true
     }
@@ -1254,7 +1256,7 @@ abstract class BaseMenuCustomizationFragment :
         // mView's parent must be the view that holds a BottomSheetBehavior. Otherwise
         // BottomSheetBehavior.from throws IllegalArgumentException.
         val behavior = BottomSheetBehavior.from(mView.parent as View)
-        behavior.setPeekHeight(state)
+        behavior.state = state
     }
 
     /** The add button's shine: the glow an add tap clears. Null before the view is created. */
@@ -1263,7 +1265,7 @@ abstract class BaseMenuCustomizationFragment :
 
     /** Holds the sheet at [height] px: the sheet's behaviour peeks at that height. */
     fun updateSheetHeight(height: Int) {
-        setBottomSheetState(height)
+        BottomSheetBehavior.from(mView.parent as View).setPeekHeight(height)
     }
 
     /** The list's height once the sheet is [sheetHeight] px tall: what the header and bottom bar leave. */

@@ -48,7 +48,7 @@ class BaseMenuCustomizationObserver3(
                 if (fragment.viewModel?.errorEvent?.value == true) {
                     // Height scales with screen width, e.g. a width of 1080 gives 432.
                     val height = (ViewUtils.getScreenWidth() * 0.4f).toInt()
-                    fragment.setBottomSheetState(height)
+                    fragment.updateSheetHeight(height)
                     ViewUtils.setBottomMargin(fragment.adjustForBottomButton(height), fragment.recyclerView)
                     ViewUtils.setBottomMargin(height, fragment.rootView)
                 }

@@ -61,7 +61,7 @@ class DeferredViewAction(
                 val adjustedHeight = dishSearchMenuCustomizationFragment.adjustForBottomButton(maxExpandHeight)
                 ViewUtils.setHeight(adjustedHeight, recyclerView)
                 ViewUtils.setHeight(maxExpandHeight, dishSearchMenuCustomizationFragment.rootView)
-                dishSearchMenuCustomizationFragment.setBottomSheetState(maxExpandHeight)
+                dishSearchMenuCustomizationFragment.updateSheetHeight(maxExpandHeight)
             }
 
             1 -> {
