@@ -741,6 +741,7 @@ class CartFragment : BaseBottomSheetProviderFragment(), BaseCartFragment, Generi
             .setMessage(listOfNotNull(cancelDialogData.address, cancelDialogData.paymentText).joinToString("\n"))
             .setPositiveButton(cancelDialogData.buttonText) { _, _ -> viewModel?.onOrderPlacementConfirmed(tapCancelText) }
             .setNegativeButton(android.R.string.cancel) { _, _ -> viewModel?.onOrderPlacementCancelled() }
+            .setOnCancelListener { viewModel?.onOrderPlacementCancelled() }
             .show()
     }
     override fun showBillItemPopup(billPopupData: CartBillItemPopupData?) {
@@ -799,7 +800,7 @@ class CartFragment : BaseBottomSheetProviderFragment(), BaseCartFragment, Generi
     override fun setHeaderData(headerData: CartHeaderData?) = updateCartHeader(headerData)
     override fun setLocationData(locationData: CartLocationData?) = bindCartLocation(locationData)
     override fun showOrderPlacePopup(orderPlacePopupData: OrderPlacePopupData?, tapCancelText: String?, trackHelper: CancelTapTrackHelper?) =
-        showMakeOrderCancelDialog(orderPlacePopupData, tapCancelText, null)
+        showMakeOrderCancelDialog(orderPlacePopupData, tapCancelText, trackHelper)
     override fun showPaymentFailure(shouldShow: Boolean, failureData: CartPaymentFailureData?) =
         BaseCartFragment.DefaultImpls.showPaymentFailure(this, shouldShow, failureData)
     override fun setItems(items: ArrayList<*>?) = updateAdapterList(adapter, items)
