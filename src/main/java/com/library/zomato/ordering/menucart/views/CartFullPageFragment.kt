@@ -265,7 +265,9 @@ class CartFullPageFragment :
             if (sheet == null) {
                 sheet = GenericBottomSheet.newInstance(data)
             }
-            sheet.show(childFragmentManager, "GenericBottomSheet")
+            if (!sheet.isAdded) {
+                sheet.show(childFragmentManager, "GenericBottomSheet")
+            }
             // The listener is assigned on every call, so a reused sheet also reports to this
             // fragment.
             sheet.bottomSheetListener = this
@@ -327,7 +329,7 @@ class CartFullPageFragment :
 
     /** The host asked for a fresh cart (a cart event came while the page is up). */
     fun onRefreshRequested() {
-        refreshCart()
+        cartViewModel?.loadCart()
     }
 
     override fun setupObservers() {
@@ -768,6 +770,7 @@ class CartFullPageFragment :
             .setMessage(listOfNotNull(cancelDialogData.address, cancelDialogData.paymentText).joinToString("\n"))
             .setPositiveButton(cancelDialogData.buttonText) { _, _ -> viewModel?.onOrderPlacementConfirmed(tapCancelText) }
             .setNegativeButton(android.R.string.cancel) { _, _ -> viewModel?.onOrderPlacementCancelled() }
+            .setOnCancelListener { viewModel?.onOrderPlacementCancelled() }
             .show()
     }
     override fun showBillItemPopup(billPopupData: CartBillItemPopupData?) {
@@ -826,7 +829,7 @@ class CartFullPageFragment :
     override fun setHeaderData(headerData: CartHeaderData?) = updateCartHeader(headerData)
     override fun setLocationData(locationData: CartLocationData?) = bindCartLocation(locationData)
     override fun showOrderPlacePopup(orderPlacePopupData: OrderPlacePopupData?, tapCancelText: String?, trackHelper: CancelTapTrackHelper?) =
-        showMakeOrderCancelDialog(orderPlacePopupData, tapCancelText, null)
+        showMakeOrderCancelDialog(orderPlacePopupData, tapCancelText, trackHelper)
     override fun showPaymentFailure(shouldShow: Boolean, failureData: CartPaymentFailureData?) =
         BaseCartFragment.DefaultImpls.showPaymentFailure(this, shouldShow, failureData)
     override fun setItems(items: ArrayList<*>?) = updateAdapterList(adapter, items)

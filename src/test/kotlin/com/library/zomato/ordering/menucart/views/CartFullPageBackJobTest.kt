@@ -28,6 +28,9 @@ class CartFullPageBackJobTest {
 
     private val server = MockWebServer()
 
+    /** The title the cart call answers with. */
+    private var cartTitle = "Your cart"
+
     @Before
     fun start() {
         server.dispatcher = object : Dispatcher() {
@@ -38,7 +41,7 @@ class CartFullPageBackJobTest {
                     path.startsWith("/get_login_configs.json") ->
                         MockResponse().setBody("{\"page_config\":[{\"type\":\"o2_cart\",\"o2_cart\":{\"cart_mode\":\"full_page\"}}]}")
                     path.startsWith("/gw/menu/master") -> MockResponse().setBody(MenuCartJobTest.MENU)
-                    path.startsWith("/order/cart") -> MockResponse().setBody("{\"cart_header\":{\"title\":{\"text\":\"Your cart\"}},\"message\":\"ok\"}")
+                    path.startsWith("/order/cart") -> MockResponse().setBody("{\"cart_header\":{\"title\":{\"text\":\"$cartTitle\"}},\"message\":\"ok\"}")
                     else -> MockResponse().setResponseCode(404).setBody("{}")
                 }
             }
@@ -95,5 +98,28 @@ class CartFullPageBackJobTest {
         }
         assertTrue(idleUntil { cart() == null || activity.isFinishing })
         assertTrue(activity.isFinishing || texts(activity.window.decorView).contains("Paneer Tikka"))
+    }
+
+    @Test
+    fun aCartRefreshWhileTheFullPageCartIsUpShowsTheNewCart() {
+        com.application.zomato.testutil.signInFromHome()
+        val app = RuntimeEnvironment.getApplication()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("zomato://menu/57")).setPackage(app.packageName)
+        Robolectric.buildActivity(com.application.zomato.routers.ShortlinkRouter::class.java, link).setup()
+        val next = generateSequence { shadowOf(app).nextStartedActivity }.first { it.component?.className == MenuCartActivity::class.java.name }
+        val activity = Robolectric.buildActivity(MenuCartActivity::class.java, next).setup().get()
+        assertTrue(idleUntil { texts(activity.window.decorView).contains("Paneer Tikka") })
+        views(activity.window.decorView).first { it is TextView && it.text.toString() == "ADD" && it.isShown }
+            .let { var v: View = it; while (!v.hasOnClickListeners()) v = v.parent as View; v.performClick() }
+        val bar = activity.getMenuFragment()!!.menuButton
+        assertTrue(idleUntil { bar.isShown && texts(bar).any { it.contains("200") } })
+        bar.binding.buttonView.performClick()
+        val cart = { activity.supportFragmentManager.findFragmentByTag("CartFullPageFragment") as? CartFullPageFragment }
+        assertTrue(idleUntil { cart()?.view?.let { texts(it).contains("Your cart") } == true })
+
+        // The cart changed on the server; a cart refresh while the page is up shows the new cart.
+        cartTitle = "Your updated cart"
+        activity.viewModel!!.refreshCart()
+        assertTrue(idleUntil { texts(cart()!!.requireView()).contains("Your updated cart") })
     }
 }
