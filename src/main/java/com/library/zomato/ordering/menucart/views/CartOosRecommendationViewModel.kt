@@ -112,6 +112,7 @@ class CartOosRecommendationViewModel(
                 null
             }
             if (response == null || response.status == "failed") {
+                if (tabId != null && tabId != selectedTabId) return@launch
                 overlayLD.value = errorOverlay(tabId)
                 return@launch
             }
@@ -120,6 +121,8 @@ class CartOosRecommendationViewModel(
     }
 
     private fun onResponse(tabId: String?, response: CartOosRecommendationResponse) {
+        // A reply for a tab the user has already left is dropped, before the loader is hidden.
+        if (tabId != null && tabId != selectedTabId) return
         overlayLD.value = null
         if (!tabsLoaded) {
             tabsLoaded = true
@@ -129,8 +132,6 @@ class CartOosRecommendationViewModel(
             tabsLD.value = response.tabs.orEmpty()
             if (!response.tabs.isNullOrEmpty()) return
         }
-        // A reply for a tab the user has already left is dropped.
-        if (tabId != null && tabId != selectedTabId) return
         val tab = tabId ?: selectedTabId
         val currency = sharedModel.cartRepository.currency.orEmpty()
         rvItemsLD.value = response.items.orEmpty().mapIndexed { index, item ->
