@@ -34,7 +34,7 @@ internal class CartPageLoadHandler(
 
             updateCartData.cartData?.scrollToSectionId?.let { scrollToSectionId ->
                 fragment.viewModel?.cartRepo?.sectionIndexMap?.get(scrollToSectionId)
-                    ?.takeIf { it in 0..fragment.adapter.itemCount }?.let {
+                    ?.takeIf { it in 0 until fragment.adapter.itemCount }?.let {
                         // The target must be set before the smooth scroll starts.
                         fragment.smoothScroller.targetPosition = it
                         fragment.recyclerView.layoutManager?.startSmoothScroll(fragment.smoothScroller)
