@@ -98,7 +98,7 @@ class CartSnippetInteractionProvider(
             // example, post body {a:1, b:2} plus params {b:3} gives {a:1, b:3}.
             val paramMap = ZUtilKT.parseMap(instructionParams)
             args?.putAll(paramMap)
-            cartRepo.setDeliveryInstructionV2Data(ZomatoCrystalUtils.adapterGson.toJson(args))
+            cartRepo.setDeliveryInstructionV2Data(ZomatoCrystalUtils.adapterGson.toJson(args ?: paramMap))
             cartRepo.isCouponApplied = sourceType
             processActionData(postBodyData?.checkBoxData?.clickActionData, null)
         }
