@@ -61,8 +61,8 @@ class DeferredUiTask : Runnable
                 val fragment: MenuTabFragment = this.scrollRatio as MenuTabFragment
                 val position: Int = scrollPosition
                 // The offset is written into the shared IntRef before scrolling. Example: a header
-                // 120 high and a scrollRatio that becomes 1 after toInt gives an offset of 120.
-                scrollRatio!!.element = fragment.stickyHeaderContainer.measuredHeight * fragment.scrollRatio.toInt()
+                // 120 high and a scrollRatio of 0.5 gives an offset of 60.
+                scrollRatio!!.element = (fragment.stickyHeaderContainer.measuredHeight * fragment.scrollRatio).toInt()
                 (fragment.recyclerView.getLayoutManager() as? LinearLayoutManager)?.scrollToPositionWithOffset(
                     position,
                     scrollRatio.element)
