@@ -190,7 +190,7 @@ class DeferredViewAction(
 
                 // Both views must be non-null here, or !! throws. The follow-up task runs after
                 // animationDuration, while the top container animates for 450 ms.
-                ViewAnimationHelper.createAnimator(directionsButton!!, crystalTopFragmentV2.animationDuration, true)
+                ViewAnimationHelper.createAnimator(directionsButton!!, crystalTopFragmentV2.animationDuration, true).start()
                 ViewAnimationHelper.createAnimator(crystalTopFragmentV2.topContainer!!, 450L, true).start()
 
                 crystalTopFragmentV2.handler.postDelayed(
