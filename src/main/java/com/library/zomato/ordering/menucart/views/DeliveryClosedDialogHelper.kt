@@ -14,7 +14,7 @@ object DeliveryClosedDialogHelper {
     ) {
         // A null activity shows nothing.
         activity ?: return
-        if (!ActivityRouter.isActivityAlive(activity)) {
+        if (ActivityRouter.isActivityAlive(activity)) {
             val builder = AtomicConfirmationDialog.Builder(activity).apply {
                 // A message of at most one character after trimming uses the default text, e.g. "
                 // a " trims to length 1 and falls back.
