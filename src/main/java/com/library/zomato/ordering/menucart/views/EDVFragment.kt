@@ -90,7 +90,7 @@ class EDVFragment : BaseEDVFragment(), EDVTabViewHolder.TabSelectionCallback {
             childFragmentManager.findFragmentByTag("EDVReviewFragment")
         if (reviewFragment != null) {
             childFragmentManager.beginTransaction().remove(reviewFragment)
-                .commit()
+                .commitAllowingStateLoss()
         }
         super.dismissAllowingStateLoss()
     }
@@ -246,12 +246,14 @@ class EDVFragment : BaseEDVFragment(), EDVTabViewHolder.TabSelectionCallback {
             EDVCustomisationPagerAdapter(childFragmentManager, tabCount)
         // The tag must match the lookup in dismissAllowingStateLoss, which removes this fragment
         // before the dialog closes.
-        FragmentUtils.addFragment(
-            EDVReviewFragment(),
-            reviewViewContainer.id,
-            childFragmentManager,
-            "EDVReviewFragment"
-        )
+        if (childFragmentManager.findFragmentByTag("EDVReviewFragment") == null) {
+            FragmentUtils.addFragment(
+                EDVReviewFragment(),
+                reviewViewContainer.id,
+                childFragmentManager,
+                "EDVReviewFragment"
+            )
+        }
         // The container is hidden after the first layout pass, not at once, so it is measured
         // first. Its width later serves as the off-screen start offset for the slide-in.
         reviewViewContainer.post {
