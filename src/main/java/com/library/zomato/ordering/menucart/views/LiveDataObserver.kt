@@ -462,7 +462,7 @@ class LiveDataObserver(val target: Any, val caseId: Int) : Observer<Any?> {
             // The target is the item right after the current video.
             var nextCompatibleViewHolderPosition = currentVideoPositionInView + 1
             // A null adapter counts as zero items, so with no adapter nothing scrolls.
-            if (nextCompatibleViewHolderPosition <= (recyclerView.adapter?.itemCount ?: 0)) {
+            if (nextCompatibleViewHolderPosition < (recyclerView.adapter?.itemCount ?: 0)) {
                 recyclerView.smoothScrollToPosition(nextCompatibleViewHolderPosition)
                 val view = recyclerView.layoutManager?.findViewByPosition(nextCompatibleViewHolderPosition)
                 // onVideoScrolled runs only when a view is found at that position.
@@ -697,7 +697,7 @@ class LiveDataObserver(val target: Any, val caseId: Int) : Observer<Any?> {
                 val aspectRatio = data.bgImage?.aspectRatio ?: 0.9375f
                 bgImage.setImageDataWithAspectRatio(
                     ZImageData.getZImageData(data.bgImage),
-                    0.9375f
+                    aspectRatio
                 )
                 footerImage.setImageDataWithAspectRatio(ZImageData.getZImageData(data.footerImage), 4.12f)
                 headerTitle.applyMarkdownTextDefaults(
