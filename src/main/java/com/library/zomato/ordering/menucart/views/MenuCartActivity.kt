@@ -323,7 +323,6 @@ open class MenuCartActivity :
                     }
                 }
             })
-            this.duration = 250L
         }.start()
 
         return true
@@ -373,6 +372,7 @@ open class MenuCartActivity :
                 LinkedBlockingQueue<Runnable>(MenuCartThreadPool.QUEUE_CAPACITY)
             )
         }
+        liveScreenCount++
 
         // All steps are posted to an async handler on the current looper. They run after
         // onCreate returns, in this order: the view model starts, the menu fragment is added, the
@@ -661,10 +661,13 @@ open class MenuCartActivity :
         navigator.host = null
         // shutdownNow interrupts running tasks and drops queued ones. The executor is then nulled
         // so the next onCreate builds a fresh pool. Because the pool is shared process-wide, this
-        // also stops work submitted by any other instance.
+        // happens only once no other instance of this screen is alive.
+        liveScreenCount--
         val threadPool = MenuCartThreadPool.getInstance()
-        threadPool.executor?.shutdownNow()
-        threadPool.executor = null
+        if (liveScreenCount <= 0) {
+            threadPool.executor?.shutdownNow()
+            threadPool.executor = null
+        }
         super.onDestroy()
     }
 
@@ -1690,6 +1693,9 @@ open class MenuCartActivity :
     }
 
     companion object {
+
+        /** Instances of this screen that have set up the shared pool and are not yet destroyed. */
+        private var liveScreenCount = 0
 
         /**
          * Intent for a plain menu open. init_mode 0 means onCreate does not show the cart itself.
