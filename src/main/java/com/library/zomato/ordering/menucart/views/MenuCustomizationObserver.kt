@@ -5,7 +5,6 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.application.zomato.R
 import com.zomato.commons.helpers.ResourceHelper
-import com.zomato.ui.atomiclib.utils.ViewUtils2
 
 /**
  * One observer class serves two streams. Type 0 reads the value as a loading flag; any other type
@@ -40,8 +39,7 @@ class MenuCustomizationObserver(
                             (fragment.recyclerView.layoutManager as? LinearLayoutManager)
                                     ?.scrollToPositionWithOffset(
                                             scrollPos.toInt(),
-                                            ViewUtils2.dpToPxByDpi(
-                                                    ResourceHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_loose), context))
+                                            ResourceHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_loose))
                         }
                     }
                 } else {
