@@ -171,6 +171,7 @@ open class MenuFragment :
     var isOfferTransitionPending = false
 
     var coroutineJob: Job? = null
+    private var cartStateJob: Job? = null
     var currentAnimator: Animator? = null
 
     var pendingItems: ArrayList<*>? = null
@@ -1017,7 +1018,7 @@ open class MenuFragment :
             menuViewModel.loadingLD.observe(viewLifecycleOwner, MenuFragmentStateObserver(this, 0))
             menuViewModel.customizationLD.observe(viewLifecycleOwner, ObserverWrapper(CustomizationEventHandler(this)))
             menuViewModel.topSnippetsLD.observe(viewLifecycleOwner, MenuFragmentObserver5(this, 0))
-            // This collection job is cancelled in onStop.
+            // This collection job is cancelled in onStop and launched again in onStart.
             coroutineJob = LifecycleUtils.getLifecycleScope(this).launch(block = MenuStateCollector(menuViewModel, this, null))
             menuViewModel.searchBottomSheetColorConfigLD.observe(viewLifecycleOwner, MenuFragmentObserver(this, 0))
             menuViewModel.snackBarEvent.observe(viewLifecycleOwner, ObserverWrapper(SnackBarEventHandler(this)))
@@ -1076,9 +1077,10 @@ open class MenuFragment :
             menuViewModel.getItemCountLD().observe(viewLifecycleOwner, MenuFragmentViewObserver(this, 4))
             menuViewModel.bottomSheetStateLD.observe(viewLifecycleOwner, MenuFragmentStateObserver(this, 4))
             val scope = (context as? ClassProvider)?.get(CoroutineScope::class.java)
-            // This collector runs in the host-supplied scope, so its lifetime follows that scope.
-            // Its job is not stored, and onStop does not cancel it.
-            scope?.launch(block = CartStateCollector(menuViewModel, this, null))
+            // This collector runs in the host-supplied scope. Its job is kept so onDestroyView
+            // cancels it with the view; onStop does not cancel it.
+            cartStateJob?.cancel(null)
+            cartStateJob = scope?.launch(block = CartStateCollector(menuViewModel, this, null))
             menuViewModel.fabDataLD.observe(viewLifecycleOwner, MenuFragmentObserver5(this, 3))
             menuViewModel.fabButtonLD.observe(viewLifecycleOwner, MenuFragmentObserver(this, 3))
             menuViewModel.deliveryStateLD?.observe(viewLifecycleOwner, MenuFragmentObserver2(this, 4))
@@ -1153,6 +1155,8 @@ open class MenuFragment :
      */
     final override fun onDestroyView() {
         handler.removeCallbacksAndMessages(null)
+        cartStateJob?.cancel(null)
+        cartStateJob = null
         super.onDestroyView()
     }
 
@@ -1170,6 +1174,15 @@ open class MenuFragment :
         EventManager.unregister(CrystalUpdateEvent, crystalEventListener)
         EventManager.unregister(MenuUpdateEvent, utilsEventListener)
         EventManager.unregister(CartUpdateEvent, eventListener)
+    }
+
+    final override fun onStart() {
+        super.onStart()
+        if (coroutineJob?.isCancelled == true) {
+            viewModel?.let {
+                coroutineJob = LifecycleUtils.getLifecycleScope(this).launch(block = MenuStateCollector(it, this, null))
+            }
+        }
     }
 
     final override fun onStop() {
