@@ -18,7 +18,7 @@ class MenuFragmentStateObserver(val fragment: MenuFragment, val caseId: Int) : O
             // A gold state change alters the prices the checkout button shows.
             2 -> fragment.updateCheckoutButton(fragment.viewModel?.checkoutButtonLD?.value)
             // The cart kept from an earlier session is loaded once per event.
-            3 -> (value as ConsumableEvent<*>?)?.getContentIfNotHandled().let { fragment.viewModel?.reloadCart() }
+            3 -> (value as ConsumableEvent<*>?)?.getContentIfNotHandled()?.let { fragment.viewModel?.reloadCart() }
             4 -> fragment.communicator.setBottomSheetExpanded(value as Boolean? == true)
             else -> {
                 @Suppress("UNCHECKED_CAST")
