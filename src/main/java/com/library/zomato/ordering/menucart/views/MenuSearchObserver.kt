@@ -26,7 +26,7 @@ class MenuSearchObserver(
                 // A null update is ignored.
                 if (it != null) {
                     val adapter = fragment.adapter
-                    val viewModel = fragment.menuCartContract as? MenuTabViewModel
+                    val viewModel = fragment.menuCartContract?.getMenuTabViewModel() as? MenuTabViewModel
                     if (adapter != null) {
                         adapter.items?.forEachIndexed { index, data ->
                             if (data is HorizontalRvData) {

@@ -5,9 +5,11 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
 import com.google.gson.Gson
 import com.library.zomato.ordering.data.ZMenuItem
+import com.library.zomato.ordering.menucart.helpers.CartHelper2
 import com.library.zomato.ordering.menucart.rv.data.MenuFilterSearchData
 import com.library.zomato.ordering.menucart.rv.data.MenuItemData
 import com.library.zomato.ordering.menucart.viewmodels.MenuCartContract
@@ -39,8 +41,11 @@ class MenuSearchFragmentTest {
 
     @get:Rule val menuServer = MenuServer()
 
+    /** Which rows a cart change redraws; none unless a test sets it. */
+    private var rowHelper: CartHelper2? = null
+
     /** The menu's tab rows live in the real tab view model. */
-    private val tab by lazy { MenuTabFragmentViewModelImpl("t1", menuSession(), null, null) }
+    private val tab by lazy { MenuTabFragmentViewModelImpl("t1", menuSession(), rowHelper, null) }
     private val updates = MutableLiveData<Any>()
     private val contract = blank(MenuCartContract::class.java) {
         when (it) { "getMenuTabViewModel" -> tab; "getUpdateItemEvent" -> updates as LiveData<Any>; else -> null }
@@ -104,5 +109,20 @@ class MenuSearchFragmentTest {
         show(row)
         assertEquals(ResourceHelper.getColor(R.color.sushi_white), row.backgroundColor)
         assertEquals(row.horizontalListItems, fragment.horizontalPillView!!.adapter!!.items)
+    }
+
+    @Test
+    fun aCartChangeOfAListedDishRedrawsItsRow() {
+        rowHelper = blank(CartHelper2::class.java) { if (it == "shouldReloadItem") true else null }
+        val fragment = search()
+        show(dish("Paneer Tikka", "Grilled"))
+        val redrawn = mutableListOf<Int>()
+        fragment.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeChanged(positionStart: Int, itemCount: Int) { redrawn += positionStart }
+        })
+        // The dish was put in the cart from the search: its row shows the new count.
+        updates.value = Any()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(0), redrawn)
     }
 }
