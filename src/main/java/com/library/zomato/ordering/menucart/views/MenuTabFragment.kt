@@ -116,10 +116,18 @@ class MenuTabFragment : BaseFragment() {
     /** How many pinned-header heights a dish scrolled to is kept below the top of the list. */
     val scrollRatio: Float = 1f
 
+    /** Target position of the last smooth scroll, kept from before the scroller clears it on stop. */
+    private var lastScrollTarget: Int = RecyclerView.NO_POSITION
+
     /** Scrolls the list to a row (its target position) so that the row lands at the top. */
     val smoothScroller: LinearSmoothScroller by lazy {
         object : LinearSmoothScroller(requireContext()) {
             override fun getVerticalSnapPreference(): Int = SNAP_TO_START
+
+            override fun onStop() {
+                lastScrollTarget = targetPosition
+                super.onStop()
+            }
         }
     }
 
@@ -128,7 +136,7 @@ class MenuTabFragment : BaseFragment() {
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             if (newState != RecyclerView.SCROLL_STATE_IDLE) return
             recyclerView.removeOnScrollListener(this)
-            updateShimmer(smoothScroller.targetPosition)
+            updateShimmer(lastScrollTarget)
         }
     }
 
