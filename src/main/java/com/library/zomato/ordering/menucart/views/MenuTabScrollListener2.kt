@@ -33,7 +33,7 @@ class MenuTabScrollListener2(private val menuTabFragment: MenuTabFragment, priva
                                 // Only the item at visibleItemIndex gets isToShowShimmer true;
                                 // every other MenuItemData is reset to false.
                                 universalRvData.toShowShimmer = index == visibleItemIndex
-                                notifyItemChanged(visibleItemIndex, MenuItemAnimationPayload())
+                                notifyItemChanged(index, MenuItemAnimationPayload())
                             }
                         }
                     }
