@@ -494,6 +494,7 @@ class ResultObserver(
                     if (fragment.bottomButton?.visibility != View.VISIBLE) {
                         fragment.bottomButtonContainer?.layoutParams?.height = ViewGroup.LayoutParams.MATCH_PARENT
                     }
+                    fragment.dataLiveData?.removeObservers(fragment.viewLifecycleOwner)
                     fragment.dataLiveData?.observe(
                         fragment.viewLifecycleOwner,
                         CallbackDispatcher(fragment, 18)
@@ -581,11 +582,13 @@ class ResultObserver(
                         val response: ZStoriesResponseData? = resource.data
 
                         when (fragment.state) {
-                            // Appended pages are not announced to the adapter here, unlike
-                            // LOAD_PREVIOUS below, which reports the inserted range.
+                            // Appended pages are announced to the adapter as the range added at
+                            // the end, like LOAD_PREVIOUS below, which reports the inserted range.
                             ZStoriesActivity.State.LOAD_MORE -> {
                                 response?.storyCollections?.let {
+                                    val start = fragment.stories.size
                                     fragment.stories.addAll(it)
+                                    fragment.storiesAdapter?.notifyItemRangeInserted(start, it.size)
                                 }
                             }
 
@@ -730,8 +733,8 @@ class ResultObserver(
                         button = it,
                         text = buttonData?.text,
                         textColor = textColor ?: ResourceHelper.getColor(R.color.sushi_white),
-                        prefixIcon = buttonData?.suffixIcon?.code,
-                        suffixIcon = buttonData?.prefixIcon?.code,
+                        prefixIcon = buttonData?.prefixIcon?.code,
+                        suffixIcon = buttonData?.suffixIcon?.code,
                         textSize = ResourceHelper.getDimensionPixelOffset(R.dimen.sushi_textsize_300).toFloat(),
                         boldText = true,
                         cornerRadii = floatArrayOf(
