@@ -100,6 +100,7 @@ public open class SpecialInstructionsBottomSheet : BottomSheetDialogFragment() {
 
         // The text watcher is attached further down, so the save state for prefilled text has to
         // be set here directly.
+        instruction = instruction.trim()
         if (!TextUtils.isEmpty(instruction)) {
             inputField.setTextWithSelection(instruction.trim())
             saveButton.setEnabled(true)
@@ -241,6 +242,7 @@ public open class SpecialInstructionsBottomSheet : BottomSheetDialogFragment() {
      * instruction becomes an empty string, and a missing limit becomes -1.
      */
     override fun setArguments(args: Bundle?) {
+        super.setArguments(args)
         if (args == null) return
         title = args.getString(LABEL_TITLE, "")
         editHint = args.getString(LABEL_EDIT_TEXT, "")
