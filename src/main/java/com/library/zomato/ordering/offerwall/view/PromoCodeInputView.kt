@@ -101,6 +101,7 @@ class PromoCodeInputView @JvmOverloads constructor(
     }
 
     fun showLoading() {
+        binding.rightActionView.visibility = View.GONE
         binding.loader.visibility = View.VISIBLE
     }
 
