@@ -32,21 +32,19 @@ class PromoListObserver(val fragment: PromoFragmentV2, val mode: Int) : Observer
                       (localDat as? BgColorProvider)?.id
                 }
             val pos = currentList.indexOf(matchingItem)
-            // The item passed on is the one already in the list, at its own position.
-            fragment.adapter.updateItem(pos, matchingItem)
+            // The updated item replaces the matching one, at its position.
+            if (pos >= 0) fragment.adapter.updateItem(pos, localDat)
           }
         }
       }
       else ->
           fragment.let {
             val message = value as String?
+            // A null or empty message hides the label.
             if (!TextUtils.isEmpty(message)) {
-              // A null or empty message leaves the label as it is.
-              if (message != null && message.isNotEmpty()) {
-                fragment.caseApplied?.visibility = View.VISIBLE
-                fragment.caseApplied?.text = message
-              } else it.caseApplied?.visibility = View.GONE
-            }
+              fragment.caseApplied?.visibility = View.VISIBLE
+              fragment.caseApplied?.text = message
+            } else it.caseApplied?.visibility = View.GONE
           }
     }
   }
