@@ -2,6 +2,7 @@ package com.library.zomato.ordering.offerwall.view.promoview3
 
 import androidx.recyclerview.widget.RecyclerView
 import com.library.zomato.ordering.menucart.rv.viewholders.OnClickDispatcher
+import com.library.zomato.ordering.menucart.rv.viewholders.ViewHolderClickListener
 import com.library.zomato.ordering.offerwall.data.PromoSnippetDataType3
 import com.library.zomato.ordering.offerwall.view.PromoInteractionListener
 
@@ -20,6 +21,9 @@ class PromoType3ViewHolder(
         view.setData(data)
         if (data?.topContainer?.accordianData != null) {
             view.setOnClickListener(OnClickDispatcher(this, 19))
+        } else {
+            // A plain promo gets back the view's own tap: its action, else apply.
+            view.setOnClickListener(ViewHolderClickListener(view, 20))
         }
     }
 }
