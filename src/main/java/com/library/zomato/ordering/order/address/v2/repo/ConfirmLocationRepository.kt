@@ -86,7 +86,8 @@ class ConfirmLocationRepository(
     private val deliveryState = MutableLiveData<LoadState>()
 
     private val selectedTags = LinkedHashMap<String, AddressTag>()
-    private val addressFields = HashMap<String, String>()
+    private val addressFields = LinkedHashMap<String, String>()
+    private var fetchGeneration = 0
     private var selectedLocation: ZomatoLocation? = null
     private var latLngResponse: LocationFromLatLngResponse? = null
     private var pinInfo: PinLocationInfo? = null
@@ -206,6 +207,7 @@ class ConfirmLocationRepository(
     /** Resolves the pin's point to a location; the answer fills the footer, messages and buttons. */
     override fun fetchLocation() {
         val latLng = pinState.value ?: currentLatLng.value ?: return
+        val generation = ++fetchGeneration
         loadState.value = LoadState.LOADING
         deliveryState.value = LoadState.LOADING
         scope.launch {
@@ -217,10 +219,12 @@ class ConfirmLocationRepository(
                         "source" to (initModel?.starterConfig?.source?.toString() ?: "")
                     )
                 )
+                if (generation != fetchGeneration) return@launch
                 setLatLngResponse(response)
                 loadState.value = LoadState.LOADED
                 deliveryState.value = LoadState.LOADED
             } catch (e: Exception) {
+                if (generation != fetchGeneration) return@launch
                 loadState.value = LoadState.FAILED
                 deliveryState.value = LoadState.FAILED
             }
