@@ -131,6 +131,7 @@ class LocationAudioRepository(
             val file = File.createTempFile("address_direction", ".m4a")
             recordingFile = file
             recorder = MediaRecorder().apply {
+                recorder = this
                 setAudioSource(MediaRecorder.AudioSource.MIC)
                 setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
                 setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
@@ -144,6 +145,8 @@ class LocationAudioRepository(
         } catch (e: Exception) {
             recorder?.release()
             recorder = null
+            recordingFile?.delete()
+            recordingFile = null
             permissionRequest.value = ActionItemData("request_permission", android.Manifest.permission.RECORD_AUDIO)
         }
     }
@@ -154,6 +157,12 @@ class LocationAudioRepository(
             active.stop()
         } catch (e: RuntimeException) {
             recordingFile?.delete()
+            recordingFile = null
+            active.release()
+            recorder = null
+            recordingStatus.value = null
+            audioState.value = null
+            return
         }
         active.release()
         recorder = null
