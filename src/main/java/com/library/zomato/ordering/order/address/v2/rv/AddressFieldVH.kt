@@ -1,6 +1,7 @@
 package com.library.zomato.ordering.order.address.v2.rv
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.library.zomato.ordering.databinding.ItemAddressFieldBinding
@@ -14,6 +15,7 @@ class AddressFieldVH(val binding: ItemAddressFieldBinding?) : RecyclerView.ViewH
     fun setFieldEnabled(enabled: Boolean) {
         binding?.editTextOtherAddress?.isEnabled = enabled
         binding?.editTextOtherAddress?.editText?.isEnabled = enabled
+        binding?.disabledView?.visibility = if (enabled) View.GONE else View.VISIBLE
     }
 
     companion object {
