@@ -233,7 +233,7 @@ class ObserverDispatcher(
                         val bottomContainerData =
                             scratchCardData?.overlayContainer?.imageData
 
-                        scratchCard.cardElevation = R.dimen.sushi_spacing_femto.toFloat()
+                        scratchCard.cardElevation = ResourceHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_femto).toFloat()
                         scratchCard.layoutParams =
                             FrameLayout.LayoutParams(
                                 FrameLayout.LayoutParams.MATCH_PARENT,
@@ -280,7 +280,7 @@ class ObserverDispatcher(
                         val bottomContainerData =
                             scratchCardData?.overlayContainer?.imageData
 
-                        scratchCard.cardElevation = R.dimen.sushi_spacing_femto.toFloat()
+                        scratchCard.cardElevation = ResourceHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_femto).toFloat()
                         scratchCard.layoutParams =
                             FrameLayout.LayoutParams(
                                 FrameLayout.LayoutParams.MATCH_PARENT,
