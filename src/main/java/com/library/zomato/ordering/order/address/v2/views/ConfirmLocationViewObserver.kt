@@ -39,7 +39,7 @@ class ConfirmLocationViewObserver(val fragment: ConfirmLocationFragment, val typ
                 // The shine plays at most once per interval. The timestamp is stored before
                 // starting, which restarts the interval, and the animator is kept in the
                 // viewmodel.
-                if (AnimationHelper.hasIntervalElapsed(fragment.viewmodel.glowTapTimestamp) &&
+                if (buttonData != null && AnimationHelper.hasIntervalElapsed(fragment.viewmodel.glowTapTimestamp) &&
                     AnimationHelper.isEnabledFor("confirm_location")
                 ) {
                     fragment.viewmodel.glowTapTimestamp = System.currentTimeMillis()
