@@ -55,7 +55,7 @@ class OrderSummaryPresenter(view: OrderSummaryView) {
             }
 
             override fun onFailure(call: Call<OrderSummaryResponse>, t: Throwable) {
-                this@OrderSummaryPresenter.call = null
+                if (this@OrderSummaryPresenter.call === call) this@OrderSummaryPresenter.call = null
                 if (call.isCanceled) return
                 val view = viewRef.get() ?: return
                 view.showLoading(false)
