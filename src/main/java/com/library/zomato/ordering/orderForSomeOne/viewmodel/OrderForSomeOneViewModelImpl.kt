@@ -214,7 +214,7 @@ class OrderForSomeOneViewModelImpl(
         else handleApiAction(null)
     }
 
-    override fun hasSelectedContact(): Boolean = loaded
+    override fun hasSelectedContact(): Boolean = selectedContact != null
 
     /**
      * Sends a request to delete the given contact.
@@ -506,7 +506,9 @@ class OrderForSomeOneViewModelImpl(
                         // before the added item replaces it.
                         viewModel.selectedContact?.isSelected = false
                         viewModel.selectedContactLiveData.value = viewModel.selectedContact
+                        item.isSelected = true
                         viewModel.selectedContact = item
+                        viewModel.selectedContactId = item.id
                         viewModel.pendingAddContactRequest = null
                         // This follows the same rule as selectContact. With a bottom button, the
                         // new item is posted and the button state refreshed; otherwise its id is
