@@ -32,6 +32,7 @@ class SchedulingTimingsRepositoryImpl(
         // Cancels any earlier request so its response cannot overwrite the result of this newer
         // one.
         call?.cancel()
+        resultLiveData.value = Resource.loading(null)
         // A null or empty source falls back to the default timings path.
         val path = source.takeIf { !it.isNullOrEmpty() } ?: timingsPath
 
