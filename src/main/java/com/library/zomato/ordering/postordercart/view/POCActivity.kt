@@ -38,9 +38,11 @@ class POCActivity : BaseActivity() {
         // A missing extra, or one of another type, leaves initModel null.
         initModel = intent.extras?.getSerializable("init_model") as? POCInitModel
         setContentView(R.layout.activity_fragment_container)
-        val fragmentTransaction = supportFragmentManager.beginTransaction()
-        fragmentTransaction.add(R.id.fragment_container, fragment, "PostOrderCartFragment")
-        fragmentTransaction.commit()
+        if (savedInstanceState == null) {
+            val fragmentTransaction = supportFragmentManager.beginTransaction()
+            fragmentTransaction.add(R.id.fragment_container, fragment, "PostOrderCartFragment")
+            fragmentTransaction.commit()
+        }
     }
 
     companion object
