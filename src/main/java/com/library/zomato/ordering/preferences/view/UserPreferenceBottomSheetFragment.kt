@@ -51,6 +51,7 @@ class UserPreferenceBottomSheetFragment : BaseBottomSheetProviderFragment(), Bac
     lateinit var parentOverlay: NitroOverlay<NitroOverlayData>
     lateinit var progressBar: ProgressBar
     lateinit var title: ZTextView
+    private var dismissReported = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -75,6 +76,8 @@ class UserPreferenceBottomSheetFragment : BaseBottomSheetProviderFragment(), Bac
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
+        if (dismissReported) return
+        dismissReported = true
 
         viewModel?.handleDismiss("outside")
 
@@ -84,9 +87,11 @@ class UserPreferenceBottomSheetFragment : BaseBottomSheetProviderFragment(), Bac
     }
 
     override fun dismiss() {
+        val reported = dismissReported
+        dismissReported = true
         super.dismiss()
 
-        viewModel?.handleDismiss("outside")
+        if (!reported) viewModel?.handleDismiss("outside")
 
         if (!ActivityUtils.isActivityInvalid(activity)) {
             activity?.finish()
@@ -181,6 +186,7 @@ class UserPreferenceBottomSheetFragment : BaseBottomSheetProviderFragment(), Bac
     override fun onBackPressed() {
         // The back press is recorded as "back_button" before the sheet is dismissed.
         viewModel?.handleDismiss("back_button")
+        dismissReported = true
         this.dismiss()
     }
 }
