@@ -77,15 +77,18 @@ class ReferralScratchCardRepoImpl(private val referralPageService: ReferralPageS
         // Added after the postback entry, so a common param with the same key would replace it.
         idsMap.putAll(NetworkUtils.getCommonParams())
         return withContext(Dispatchers.IO) {
-            // No try/catch here: a thrown network or parse error reaches the caller instead of
-            // becoming Resource.error.
-            val response = referralPageService.referralScratchCard(idsMap,NetworkUtils.getCommonParams()).body()
-            // A missing body or a status other than exactly "success" gives an error without a
-            // message.
-            if (response == null || response.status != ERROR_SUCCESS_CASE) {
-                Resource.error()
-            } else {
-                Resource.success(response)
+            try {
+                // A thrown network or parse error becomes Resource.error with the generic message.
+                val response = referralPageService.referralScratchCard(idsMap,NetworkUtils.getCommonParams()).body()
+                // A missing body or a status other than exactly "success" gives an error without a
+                // message.
+                if (response == null || response.status != ERROR_SUCCESS_CASE) {
+                    Resource.error()
+                } else {
+                    Resource.success(response)
+                }
+            } catch (e: Exception) {
+                Resource.error(ResourceHelper.getString(R.string.something_went_wrong_generic))
             }
         }
     }

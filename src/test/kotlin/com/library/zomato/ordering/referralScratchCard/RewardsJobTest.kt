@@ -153,6 +153,18 @@ class RewardsJobTest {
     }
 
     @Test
+    fun anUnreadableRewardsAnswerShowsTheErrorInsteadOfClosingTheApp() {
+        answers["/gw/reward/referral_page"] = MockResponse().setBody("Service unavailable")
+        val page = routed("zomato://rewards", ReferralScratchCardActivity::class.java)
+        val overlay = page.supportFragmentManager.fragments.filterIsInstance<ReferralScratchCardFragment>().single().referralFragmentNitroOverlay
+        fun shown(v: android.view.View): List<android.view.View> = listOf(v).filter { it.isShown && it.height > 0 } +
+            if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { shown(v.getChildAt(it)) } else emptyList()
+        val message = page.getString(R.string.something_went_wrong_generic)
+        waitFor { shown(overlay).any { it is android.widget.TextView && it.text.toString() == message } }
+        assertTrue(shown(overlay).any { it is android.widget.TextView && it.text.toString() == message })
+    }
+
+    @Test
     fun aTappedScratchCardOpensItsPageWhoseButtonRunsItsAction() {
         val card = "{\"type\":\"v2_image_text_snippet_type_40\",\"v2_image_text_snippet_type_40\":{\"top_container\":{\"title\":{\"text\":\"Card one\"}}," +
             "\"click_action\":{\"type\":\"open_scratch_card\",\"open_scratch_card\":{\"top_container\":{\"title\":{\"text\":\"You won a card\"}}," +
