@@ -260,7 +260,7 @@ class DetailedScratchCardActivity : AppCompatActivity() {
     /** Shows or hides the page's content views; while loading ([isLoading]) [cardView] is hidden. */
     fun setViewsVisibility(isLoading: Boolean, showOverlay: Boolean, cardView: View) {
         cardView.visibility = if (isLoading) View.INVISIBLE else View.VISIBLE
-        binding.nitroOverlay.visibility = if (showOverlay && isLoading) View.VISIBLE else View.GONE
+        binding.nitroOverlay.visibility = if (showOverlay) View.VISIBLE else View.GONE
     }
 
     companion object {
