@@ -59,7 +59,7 @@ class RetainTabRefreshTask(
                 adapter.refreshItem(pillPosition)
                 if (!hasFilters && hasTabs) {
                     adapter.removeItems(0, i11)
-                    adapter.removeItems(1, i3 - 2)
+                    adapter.removeItems(1, i3 - i11 - 2)
                     if (adapter.dataList.size > 2) {
                         adapter.removeItems(3, adapter.size() - 3)
                     }
@@ -74,7 +74,7 @@ class RetainTabRefreshTask(
             } else {
                 adapter.refreshItem(pillPosition)
                 adapter.removeItems(0, i11)
-                adapter.removeItems(1, i3 - 2)
+                adapter.removeItems(1, i3 - i11 - 2)
                 if (adapter.dataList.size > 2) {
                     adapter.removeItems(3, adapter.size() - 3)
                 }
