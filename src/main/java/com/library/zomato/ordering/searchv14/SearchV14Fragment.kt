@@ -1446,10 +1446,10 @@ open class SearchV14Fragment : LocationFragment(), SearchViewModel.SearchFragmen
             bannerGenericHeader?.visibility = if (data != null) View.VISIBLE else View.GONE
         }
         // Fresh and cached responses go through the same handler; null emissions are ignored.
-        searchViewModel.dataProvider.observe(this) {
+        searchViewModel.dataProvider.observe(viewLifecycleOwner) {
             handleDataResource(it ?: return@observe)
         }
-        searchViewModel.cachedSearchResponseLiveData.observe(this) {
+        searchViewModel.cachedSearchResponseLiveData.observe(viewLifecycleOwner) {
             handleDataResource(it ?: return@observe)
         }
         searchViewModel.universalListUpdateEvent.observe(this) { list ->
@@ -1535,7 +1535,7 @@ open class SearchV14Fragment : LocationFragment(), SearchViewModel.SearchFragmen
         }
         // The item is appended 600 ms later through mainHandler, whose pending callbacks are
         // cleared in onDestroy.
-        searchViewModel.itemToAddWithDelayLD.observe(this) { item ->
+        searchViewModel.itemToAddWithDelayLD.observe(viewLifecycleOwner) { item ->
             item?.let {
                 mainHandler.postDelayed({ searchAdapter.addData(listOf(it)) }, 600L)
             }
@@ -1971,7 +1971,7 @@ open class SearchV14Fragment : LocationFragment(), SearchViewModel.SearchFragmen
                                     shimmers.add(ShimmerSnippetV2ResCardType11())
                                 }
                                 items.addAll(shimmers)
-                                searchAdapter.notifyItemRangeChanged(startIndexToRemove, searchAdapter.itemCount - startIndexToRemove - 1)
+                                searchAdapter.notifyItemRangeChanged(startIndexToRemove, searchAdapter.itemCount - startIndexToRemove)
                             } catch (e: Exception) {
                                 h1.a0(e)
                                 searchAdapter.setLoadMoreState(
@@ -2160,6 +2160,7 @@ open class SearchV14Fragment : LocationFragment(), SearchViewModel.SearchFragmen
      */
     override fun scrollToItem(data: UniversalRvData) {
         val index = searchAdapter.items.indexOf(data)
+        if (index == -1) return
         recyclerView?.smoothScrollToPosition(index)
     }
 
