@@ -44,7 +44,7 @@ class FilterViewHolderNew(
 
     /** A checked filter's text is set bold, an unchecked one's regular. */
     fun updateTextAppearance(isChecked: Boolean) {
-        titleView.setTypeface(titleView.typeface, if (isChecked) Typeface.BOLD else Typeface.NORMAL)
+        titleView.setTypeface(Typeface.create(titleView.typeface, Typeface.NORMAL), if (isChecked) Typeface.BOLD else Typeface.NORMAL)
     }
 
     companion object {
