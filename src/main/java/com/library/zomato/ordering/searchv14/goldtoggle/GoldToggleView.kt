@@ -34,6 +34,10 @@ class GoldToggleView @JvmOverloads constructor(
         refreshToggle()
         toggleSwitch.setOnCheckedChangeListener { _, isChecked ->
             if (isRefreshing) return@setOnCheckedChangeListener
+            if (toggleData?.isActionDisabled == 1) {
+                refreshToggle(!isChecked)
+                return@setOnCheckedChangeListener
+            }
             toggleData?.isSelected = isChecked
             BasePreferencesManager.putBoolean(GOLD_MODE_KEY, isChecked)
             onToggleChanged?.invoke(isChecked)
