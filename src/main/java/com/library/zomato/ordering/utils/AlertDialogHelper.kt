@@ -68,7 +68,7 @@ object AlertDialogHelper {
                 Handler(Looper.getMainLooper()).postDelayed( {
                     // Closes the popup only while its activity is still around
                     val currentActivity = activityReference.get()
-                    if (currentActivity != null && !currentActivity.isFinishing && dialog.isShowing) {
+                    if (currentActivity != null && !currentActivity.isFinishing && !currentActivity.isDestroyed && dialog.isShowing) {
                         dialog.dismiss()
                     }
                 }, time * 1000L)
