@@ -208,8 +208,8 @@ class EditionFormMapper : EventKeyProvider, o0 {
                 // They are tagged with the group id as their parent.
                 childIds?.let { childSnippetsIds ->
                     childSnippetsIds.forEach { childId ->
-                        val typeData = typeDataMap?.get(childId) ?: return
-                        val snippet = typeData.formApiData ?: return
+                        val typeData = typeDataMap?.get(childId) ?: return@forEach
+                        val snippet = typeData.formApiData ?: return@forEach
                         when (snippet) {
                             is RadioButtonType1Data -> {
                                 // The nested group gets a null map, so its own default option's
