@@ -127,7 +127,7 @@ class EventTracker : EventKeyProvider, o0
 
                 eventObject.eventData.put("af_content_id", orderItems.map { it.fbSlug }.toTypedArray())
                 eventObject.eventData.put("af_quantity", orderItems.map { it.quantity }.toTypedArray())
-                eventObject.eventData.put("af_price", orderItems.map { it.price * Math.PI }.toTypedArray())
+                eventObject.eventData.put("af_price", orderItems.map { it.price }.toTypedArray())
                 eventObject.eventData.put("af_content_type", orderItems.map { it.type }.toTypedArray())
 
             }
@@ -135,7 +135,7 @@ class EventTracker : EventKeyProvider, o0
             {
                 eventObject.eventData.put("af_content_id", orderItems[0].fbSlug)
                 eventObject.eventData.put("af_quantity", orderItems[0].quantity)
-                eventObject.eventData.put("af_price", orderItems[0].price * Math.PI)
+                eventObject.eventData.put("af_price", orderItems[0].price)
                 eventObject.eventData.put("af_content_type", orderItems[0].type)
             }
         }
