@@ -29,17 +29,15 @@ class HorizontalListLoadMoreHelper(private val coroutineScope: CoroutineScope) {
     private var resourceMap: LinkedHashMap<String, Resource<*>> = LinkedHashMap()
     var liveData = MutableLiveData<HorizontalListLoadMoreResourceData>()
     private var loadMoreCallback: LoadMoreCallback?=null
-    private val exceptionHandler : LoadMoreExceptionHandler = LoadMoreExceptionHandler(CoroutineExceptionHandler,this)
 
     fun loadMore(data: HorizontalSnapRvData) {
         val config = data.loadMoreConfig
         val key = buildConfigKey(config)
-        resourceMap[key] = Resource.loading()
+        synchronized(resourceMap) { resourceMap[key] = Resource.loading() }
         // Uses setValue, so loadMore must run on the main thread. The callbacks run on IO and use
         // postValue instead.
         liveData.value = HorizontalListLoadMoreResourceData(key, Resource.loading(null))
-        // The exception handler reports failures through the most recently stored callback, so
-        // overlapping loads share it.
+        // Uncaught exceptions are reported through the callback of the load that threw them.
         loadMoreCallback = LoadMoreCallback(this, key, data)
         val callback = loadMoreCallback
         // Without a config or api, no request is made and the loading state above is left in
@@ -58,7 +56,7 @@ class HorizontalListLoadMoreHelper(private val coroutineScope: CoroutineScope) {
                 null,
                 it.requestEncodingType
             )
-            coroutineScope.launch(Dispatchers.IO + exceptionHandler) {
+            coroutineScope.launch(Dispatchers.IO + LoadMoreExceptionHandler(CoroutineExceptionHandler, callback)) {
                 ApiCallExecutor.execute(call, it, callback)
             }
         }
@@ -69,7 +67,7 @@ class HorizontalListLoadMoreHelper(private val coroutineScope: CoroutineScope) {
                             private val data: HorizontalSnapRvData) : ResponseCallback<Any> {
         @Suppress("UNCHECKED_CAST")
         override fun onFailure(t: Throwable?) {
-            helper.resourceMap[key] = Resource.error(message = t?.message)
+            synchronized(helper.resourceMap) { helper.resourceMap[key] = Resource.error(message = t?.message) }
             helper.liveData.postValue(HorizontalListLoadMoreResourceData(key, Resource.error(message = t?.message)as Resource<List<UniversalRvData>>))
         }
 
@@ -110,12 +108,12 @@ class HorizontalListLoadMoreHelper(private val coroutineScope: CoroutineScope) {
                         }
                     }
                 }
-                helper.resourceMap[key] = Resource.success(this)
+                synchronized(helper.resourceMap) { helper.resourceMap[key] = Resource.success(this) }
                 // Success is posted even when no items were parsed, with a null list. Observers
                 // receive only the new items, while data already holds the full list.
                 helper.liveData.postValue(HorizontalListLoadMoreResourceData(key, Resource.success(listItem)))
             } ?: also {
-                helper.resourceMap[key] = Resource.error()
+                synchronized(helper.resourceMap) { helper.resourceMap[key] = Resource.error() }
                 helper.liveData.postValue(HorizontalListLoadMoreResourceData(key, Resource.error()))
             }
         }
@@ -123,10 +121,10 @@ class HorizontalListLoadMoreHelper(private val coroutineScope: CoroutineScope) {
     }
 
     class LoadMoreExceptionHandler (key: CoroutineExceptionHandler.Key,
-                                    private val helper: HorizontalListLoadMoreHelper) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
+                                    private val callback: LoadMoreCallback?) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             // Routes uncaught coroutine exceptions to the same error path as a failed request.
-            helper.loadMoreCallback?.onFailure(exception)
+            callback?.onFailure(exception)
             h1.a0(exception)
         }
     }
