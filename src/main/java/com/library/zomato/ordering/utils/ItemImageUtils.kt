@@ -95,15 +95,13 @@ class ItemImageUtils : EventKeyProvider
                     return
                 } else {
                     val secondaryImageView = view.secondaryImageView
-                    // When there is no secondary view, control falls through and
-                    // resultantDietaryTagUrl is read again. If it is still blank, the else branch
-                    // below hides frameLayout.
+                    // With or without a secondary view, return here so the primary image stays
+                    // shown and frameLayout is not hidden below.
                     if (secondaryImageView != null) {
                         secondaryImageView.visibility = View.GONE
-                        return
                     }
+                    return
                 }
-                // Without a secondary view, fall through to the dietary-tag-only layout.
             }
 
             val resultantDietaryTagUrl = data.resultantDietaryTagUrl
