@@ -57,6 +57,11 @@ object MediaPickerLauncher {
                 type = if (mimeTypes.size == 1) mimeTypes[0] else "*/*"
                 putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes)
                 putExtra(Intent.EXTRA_ALLOW_MULTIPLE, multiple)
+                if (chooseType != ChatMediaChooseType.IMAGE) {
+                    putExtra(MediaStore.EXTRA_DURATION_LIMIT, (maxDuration / 1000L).toInt())
+                    putExtra(EXTRA_MIN_DURATION_MS, minDuration)
+                }
+                putExtra(MediaStore.EXTRA_SIZE_LIMIT, maxFileSizeMb.toLong() * 1024L * 1024L)
             }
             Intent.createChooser(content, title)
         }
