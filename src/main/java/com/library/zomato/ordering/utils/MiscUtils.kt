@@ -132,7 +132,7 @@ class MiscUtils : KeyedEvent, o0, l<Any> {
                     // getX becomes "x", getName becomes "name", and getURL stays "URL" because its
                     // second letter is uppercase.
                     name = if (name.length == 1) {
-                        name.lowercase(Locale.getDefault())
+                        name.lowercase(Locale.ENGLISH)
                     } else if (!name[1].isUpperCase()) {
                         name.substring(0, 1)
                             .lowercase(Locale.ENGLISH) + name.substring(1)
