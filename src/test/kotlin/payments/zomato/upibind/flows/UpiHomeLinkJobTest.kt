@@ -682,6 +682,24 @@ class UpiHomeLinkJobTest {
     }
 
     @Test
+    fun aScannedCodeWithABareFlagStillSendsItsPayee() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = if (request.requestUrl!!.encodedPath == "/gw/upi/v1/scan-pay-page")
+                MockResponse().setBody("{\"response\":{\"header\":{\"title\":{\"text\":\"Scan any UPI QR\"}}}}") else MockResponse().setResponseCode(404)
+        }
+        val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        shadowOf(home.application).grantPermissions(android.Manifest.permission.CAMERA)
+        val qr = Robolectric.buildActivity(QrCaptureActivity::class.java, open(home, "zomato://upi/scan-pay-page?device_id=DEV-7", QrCaptureActivity::class.java)).setup().get()
+        assertEquals("/gw/upi/v1/scan-pay-page", upiRequest().requestUrl!!.encodedPath)
+        await { qr.pageTitle?.text?.toString() == "Scan any UPI QR" }
+        val code = Barcode().apply { displayValue = "upi://pay?pa=verma@okhdfc&mode&pn=Verma" }
+        BarcodeTrackerFactory(null, qr).create(code).onNewItem(1, code)
+        val form = upiRequest().body.readUtf8()
+        assertTrue(form, form.contains("scanned_data=verma%40okhdfc") && form.contains("pn=Verma"))
+    }
+
+    @Test
     fun theChooseUpiIdPageShowsItsSuggestionsAndTheOnePickedGoesWithTheNumbersVerification() {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse = when (request.requestUrl!!.encodedPath) {

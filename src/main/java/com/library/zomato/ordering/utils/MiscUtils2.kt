@@ -54,6 +54,7 @@ class MiscUtils2 : EventKeyProvider, o0, SuborderDishSnippet.Interaction {
             val pairs = query!!.split("&").toTypedArray()
             for (pair in pairs) {
                 val idx = pair.indexOf("=")
+                if (idx < 0) continue
                 try {
                     queryPairs[URLDecoder.decode(pair.substring(0, idx), StandardCharsets.UTF_8.name())] =
                         URLDecoder.decode(pair.substring(idx + 1), StandardCharsets.UTF_8.name())
