@@ -576,11 +576,14 @@ object OrderingUtils : com.google.android.gms.measurement.internal.o0, KeyedEven
         textDecoration: androidx.compose.ui.text.style.h?,
     ) {
         val paragraphInfoList = layout.h_3
+        var translatedHeight = 0f
         for (index in 0 until paragraphInfoList.size) {
             val lineLayout = paragraphInfoList[index] as androidx.compose.ui.text.f
             SharedUtils.drawParagraph(lineLayout.a_5, canvas, brush, alpha, shadow, textDecoration)
             canvas.e(0f, lineLayout.a_5.height)
+            translatedHeight += lineLayout.a_5.height
         }
+        canvas.e(0f, -translatedHeight)
     }
 
     fun CharSequence.equalsIgnoreCaseAscii(other: String): Boolean {
