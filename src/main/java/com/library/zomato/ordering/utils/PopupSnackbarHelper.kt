@@ -386,6 +386,7 @@ object PopupSnackbarHelper {
             customAlertPopupData.showingPopupId?.let {
                 AnalyticsTracker.AnalyticsProviderHelper.trackEvent(UiKitTracker.analyticsProvider, customAlertPopupData, "cancel", customAlertPopupData.trackingHashMap)
             }
+            isPopupShowing = false
             dismissCallback?.onDismiss()
         }
         // A value of zero or less disables auto-dismiss. The delay is multiplied as a Long, so 5
