@@ -266,7 +266,7 @@ class UiUtils : EventKeyProvider, com.google.android.gms.measurement.internal.o0
 
         @JvmStatic
         fun isActivityGone(activity: Activity?): Boolean {
-            return activity == null || (activity.isFinishing && activity.isDestroyed)
+            return activity == null || activity.isFinishing || activity.isDestroyed
         }
 
         /**
