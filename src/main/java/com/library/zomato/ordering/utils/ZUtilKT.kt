@@ -12,6 +12,7 @@ import com.library.zomato.ordering.db.SavedCartWrapper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
+import java.math.BigDecimal
 
 /**
  * JSON post bodies as maps, deep copies of data objects, and the saved carts kept in the local
@@ -74,7 +75,11 @@ object ZUtilKT {
     fun parsePostBodyToMap(postBody: String?): HashMap<String, String> {
         val params = HashMap<String, String>()
         parseMap(postBody).forEach { (key, value) ->
-            params[key] = if (value is String) value else gson.toJson(value)
+            params[key] = when {
+                value is String -> value
+                value is Double && value % 1.0 == 0.0 -> BigDecimal(value).toPlainString()
+                else -> gson.toJson(value)
+            }
         }
         return params
     }
