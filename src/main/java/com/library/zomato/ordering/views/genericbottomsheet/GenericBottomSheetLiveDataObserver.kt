@@ -19,13 +19,13 @@ import com.zomato.ui.lib.data.bottomsheet.GenericBottomSheetData
 class GenericBottomSheetLiveDataObserver(
     private val bottomSheet: GenericBottomSheet,
     private val type: Int
-) : Observer<Any> {
+) : Observer<Any?> {
 
     /**
      * Type 0 expects the item list and any other type nullable snack bar data; a payload of
      * another class throws ClassCastException.
      */
-    override fun onChanged(it: Any) {
+    override fun onChanged(it: Any?) {
         when (type) {
             0 -> {
                 @Suppress("UNCHECKED_CAST")
