@@ -17,9 +17,9 @@ import com.zomato.ui.atomiclib.utils.ViewUtils2
 class SheetHeaderButtonObserver(
     private val sheet: GenericFormBottomSheet,
     private val kind: Int,
-) : Observer<Any> {
+) : Observer<Any?> {
 
-    override fun onChanged(value: Any) {
+    override fun onChanged(value: Any?) {
         when (kind) {
             0 -> {
                 val header = value as GenericFormBottomSheetData.Header?
