@@ -78,10 +78,10 @@ class GenericSnippetDialogFragment : DialogFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         if (activity != null) {
-            // A non-null saved state takes precedence over the arguments, so the model is read
-            // from whichever bundle is present.
+            // A saved state holding the model takes precedence over the arguments; otherwise the
+            // model is read from the arguments.
             var bundle = savedInstanceState
-            if (bundle == null) {
+            if (bundle == null || !bundle.containsKey("init_model")) {
                 bundle = arguments
             }
             // A missing or mistyped entry leaves dialogData null; every later read is null-safe,
