@@ -98,7 +98,7 @@ class TvShowDetailViewModel(private val repository: TvShowDetailRepository) :
         repository.fetchLiveData.value!!.data?.bottomSheetData?.tabs?.forEach { tab ->
             tab.seasons?.forEach { season ->
                 // Finds episode index
-                season.snippets?.forEachIndexed { epIndex, episode ->
+                season.snippets?.filter { it.snippetData is ImageTextSnippetDataType20 }?.forEachIndexed { epIndex, episode ->
                     if (episode.snippetData is ImageTextSnippetDataType20 && episode.snippetData == data) {
                         openSeasonPlayer(season, epIndex)
                         return
@@ -109,7 +109,7 @@ class TvShowDetailViewModel(private val repository: TvShowDetailRepository) :
 
         // Finds episode index (in case of snippet in snippets array)
         repository.fetchLiveData.value!!.data?.bottomSheetData?.tabs?.forEach { tab ->
-            tab.snippets?.forEachIndexed { index, snippet ->
+            tab.snippets?.filter { it.snippetData is ImageTextSnippetDataType20 }?.forEachIndexed { index, snippet ->
                 if (snippet.snippetData is ImageTextSnippetDataType20 && snippet.snippetData == data) {
                     postFullScreenPage(index, buildVideoPlayerList(tab))
                     return

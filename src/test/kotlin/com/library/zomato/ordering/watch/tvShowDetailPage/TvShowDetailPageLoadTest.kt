@@ -6,6 +6,7 @@ import android.view.View
 import com.application.zomato.R
 import com.application.zomato.testutil.answerAppStartApart
 import com.application.zomato.testutil.takeApiRequest
+import com.zomato.ui.lib.organisms.snippets.imagetext.type20.ImageTextSnippetDataType20
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -72,5 +73,17 @@ class TvShowDetailPageLoadTest {
         val vm = open("{\"tabs\":[{\"seasons\":[{\"active_episode_index\":2}]},{\"seasons\":[{},{}]}]}")
         assertEquals(1, vm.seasonData.value!!.size)
         assertEquals(2, vm.activeSeasonData.value!!.activeEpisodeIndex)
+    }
+
+    @Test
+    fun tappingAnEpisodeAfterAHeaderSnippetOpensThatEpisode() {
+        fun ep(title: String) = "{\"type\":\"image_text_snippet_type_20\",\"image_text_snippet_type_20\":{\"title\":{\"text\":\"$title\"}}}"
+        val header = "{\"type\":\"image_text_snippet_type_30\",\"image_text_snippet_type_30\":{\"title\":{\"text\":\"Season 1\"}}}"
+        val vm = open("{\"tabs\":[{\"seasons\":[{\"snippets\":[$header,${ep("Ep 1")},${ep("Ep 2")}]}]}]}")
+        val ep2 = vm.activeSeasonData.value!!.snippets!![2].snippetData as ImageTextSnippetDataType20
+
+        vm.onSnippetClick(ep2)
+        val opened = vm.fullScreenPage.value!!
+        assertSame(ep2, opened.items!![opened.position].parentData)
     }
 }
