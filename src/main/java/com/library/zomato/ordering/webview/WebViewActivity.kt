@@ -117,6 +117,8 @@ open class WebViewActivity :
                 transaction.add(R.id.fragment_container, webViewFragment)
                 transaction.commit()
             }
+        } else {
+            webViewFragment = supportFragmentManager.findFragmentById(R.id.fragment_container) as? WebViewFragment
         }
     }
 
