@@ -320,7 +320,7 @@ open class WebViewFragment : LazyStubFragment(),
         sendIntent.putExtra(Intent.EXTRA_EMAIL, arrayOf(toStr))
         sendIntent.putExtra(Intent.EXTRA_TEXT, body)
         sendIntent.putExtra(Intent.EXTRA_SUBJECT, subject)
-        sendIntent.putExtra(Intent.EXTRA_CC, cc)
+        cc?.let { sendIntent.putExtra(Intent.EXTRA_CC, arrayOf(it)) }
         sendIntent.type = "message/rfc822"
         startActivity(sendIntent)
     }
