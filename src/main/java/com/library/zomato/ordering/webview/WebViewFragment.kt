@@ -215,8 +215,8 @@ open class WebViewFragment : LazyStubFragment(),
     /**
      * the vertical scroll callback
      */
-    override fun onScrollChanged(oldX: Int, oldY: Int) {
-        listener?.onVerticalScroll(oldY)
+    override fun onScrollChanged(x: Int, y: Int) {
+        listener?.onVerticalScroll(y)
     }
 
     override fun onFragmentShown() {

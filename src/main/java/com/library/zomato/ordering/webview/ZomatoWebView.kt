@@ -77,6 +77,6 @@ class ZomatoWebView @JvmOverloads constructor(
 
     override fun onScrollChanged(l: Int, t: Int, oldl: Int, oldt: Int) {
         super.onScrollChanged(l, t, oldl, oldt)
-        onScrollChangedCallback?.onScrollChanged(oldl, oldt)
+        onScrollChangedCallback?.onScrollChanged(l, t)
     }
 }

@@ -1,6 +1,6 @@
 package com.zomato.android.zcommons.scrollView
 
-/** Hears that a scrolling view moved; gets the previous scroll position. */
+/** Hears that a scrolling view moved; gets the new scroll position. */
 interface OnScrollChangedCallback {
-    fun onScrollChanged(oldX: Int, oldY: Int)
+    fun onScrollChanged(x: Int, y: Int)
 }
