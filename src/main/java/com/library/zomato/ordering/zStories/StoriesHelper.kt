@@ -240,13 +240,13 @@ object StoriesHelper {
                     updateStoryLoadingState(
                         adapter,
                         ProgressiveImageView.Status.CLICKED,
-                        response.data?.first, false
+                        response.data?.first ?: firstSnippet?.id, false
                     )
                 } else {
                     updateStoryLoadingState(
                         adapter,
                         ProgressiveImageView.Status.UNCLICKED,
-                        response.data?.first, false
+                        response.data?.first ?: firstSnippet?.id, false
                     )
                 }
             }
