@@ -130,11 +130,9 @@ class ClickHandler : View.OnClickListener {
                 val clickListener = target as NitroTooltip.ClickListener?
                 val helper = payload as NitroTooltipHelper
                 // The listener is notified before the tooltip is dismissed. With no listener, the
-                // click does nothing and the tooltip stays open.
-                if (clickListener != null) {
-                    clickListener.onTooltipClicked()
-                    helper.tooltip?.dismiss()
-                }
+                // tooltip is still dismissed.
+                clickListener?.onTooltipClicked()
+                helper.tooltip?.dismiss()
             }
             4 -> {
                 val picker = target as ChatDateRangePickerView
@@ -335,12 +333,8 @@ class ClickHandler : View.OnClickListener {
                 val card = payload as ZV2RestaurantCardType4
                 // The trailing block is tracked even when it is null.
                 t.h?.getTracker()?.trackClick(trailingBlock)
-                val interaction = card.interaction
-                if (interaction != null) {
-                    // Once an interaction exists, the trailing block and its click action must
-                    // both be non-null, or this throws.
-                    interaction.onTrailingBlockClicked(trailingBlock?.clickAction!!)
-                }
+                // Nothing is called when the block or its click action is null.
+                trailingBlock?.clickAction?.let { card.interaction?.onTrailingBlockClicked(it) }
             }
             28 -> {
                 val cardView =
