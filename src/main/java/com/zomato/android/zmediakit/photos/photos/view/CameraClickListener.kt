@@ -35,7 +35,7 @@ internal class CameraClickListener(private val activity: CameraActivity, private
                         // refused and only a toast is shown.
                         if (selectedCount >= maxSelectLimit) {
                             // if the max limit is reached, show the limit reached message
-                            activity.showToast(AppUtils.getStringWithNumber(R.string.limit_exceeded, minSelectLimit))
+                            activity.showToast(AppUtils.getStringWithNumber(R.string.limit_exceeded, maxSelectLimit))
                         } else {
 
                             // start the video recording
