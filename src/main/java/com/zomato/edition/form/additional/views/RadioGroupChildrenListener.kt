@@ -47,12 +47,11 @@ class RadioGroupChildrenListener(val fragment: EditionFormAdditionalFragment) : 
             val json = radioButtonData?.radioButtonData
             val snippetChildrenIDs = json?.snippetChildrenIDs
 
-            // A null ID list, an unknown ID or null data stops the whole loop, so no later IDs are
-            // added.
+            // A null ID list adds nothing; an unknown ID or null data skips only that ID.
             for (typeId in snippetChildrenIDs ?: return) {
-                val typeData = flatMap?.get(typeId) ?: return
+                val typeData = flatMap?.get(typeId) ?: continue
 
-                when (val type = typeData.data ?: return) {
+                when (val type = typeData.data ?: continue) {
                     is RadioButtonType1Data -> {
                         val radioButtonType1Data = type
                         val titleData = radioButtonType1Data.radioButtonDataList?.titleData
