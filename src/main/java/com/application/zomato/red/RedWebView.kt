@@ -7,6 +7,7 @@ import com.application.zomato.R
 import com.application.zomato.red.webview.GoldWebViewFragment
 import com.application.zomato.red.webview.WebViewIntentModel
 import com.library.zomato.ordering.webview.WebViewActivity
+import com.library.zomato.ordering.webview.WebViewFragment
 
 /**
  * The web page screen of the Gold (red) flows: a [WebViewActivity] whose page is a
@@ -38,6 +39,8 @@ class RedWebView : WebViewActivity() {
             supportFragmentManager.beginTransaction()
                 .add(R.id.fragment_container, fragment)
                 .commit()
+        } else {
+            webViewFragment = supportFragmentManager.findFragmentById(R.id.fragment_container) as? WebViewFragment
         }
     }
 }
