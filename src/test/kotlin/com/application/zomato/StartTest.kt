@@ -8,6 +8,7 @@ import com.application.zomato.activities.Splash
 import com.application.zomato.app.ZomatoApp
 import com.application.zomato.location.search.ConsumerLocationSearchActivity
 import com.application.zomato.routers.ShortlinkRouter
+import com.application.zomato.testutil.nextAfterSplash
 import com.application.zomato.testutil.tap
 import com.application.zomato.tabbed.fragment.TabsFragment
 import com.application.zomato.tabbed.home.HomeActivity
@@ -82,7 +83,7 @@ class StartTest {
     fun splashLeadsToHome() {
         val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
         println("started: ${splash.javaClass.name}")
-        val next = shadowOf(splash).nextStartedActivity
+        val next = nextAfterSplash(splash)
         println("Splash leads to: ${next.component?.className}")
         assertEquals(HomeActivity::class.java.name, next.component?.className)
         assertTrue(splash.isFinishing)
@@ -175,7 +176,7 @@ class StartTest {
     /** Starts the app from Splash and picks a location on the location search it opens. */
     private fun startHomeAtPickedLocation(): HomeActivity {
         val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
-        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, nextAfterSplash(splash)).setup().get()
         pickPlace(home)
         return home
     }
@@ -300,6 +301,8 @@ class StartTest {
         // Home screens of earlier tests were never paused: they would stay registered with the process-wide manager.
         com.zomato.ui.android.aerobar.AerobarManager.callbacks.clear()
         com.zomato.ui.android.aerobar.AerobarManager.isApiCalled = false
+        // Nor their bars: only this test's server answer fills the stack.
+        com.zomato.ui.android.aerobar.AerobarManager.aerobarStack.clear()
         val home = startHomeAtPickedLocation()
         val pager = home.findViewById<com.zomato.ui.lib.organisms.snippets.imagetext.type19.EnhancedViewPager>(R.id.viewpager_aerobar)
         waitFor("aerobar") { (pager.adapter?.count ?: 0) == 2 && pager.childCount > 0 }
@@ -328,10 +331,11 @@ class StartTest {
         assertTrue(router.isFinishing)
 
         // A refresh that fails takes the server's bars away, and the aerobar hides.
+        val asked = paths.count { it.startsWith("GET /aerobar") }
         aerobarAnswers += MockResponse().setResponseCode(500)
         com.zomato.ui.android.aerobar.AeroBarConstants.refresh("aerobar_api_refresh_source_test")
         waitFor("aerobar hidden") { com.zomato.ui.android.aerobar.AeroBarConstants.findContainer(home)!!.visibility == View.GONE }
-        assertEquals(2, paths.count { it.startsWith("GET /aerobar") })
+        assertEquals(asked + 1, paths.count { it.startsWith("GET /aerobar") })
     }
 
     private companion object {

@@ -7,6 +7,7 @@ import android.widget.TextView
 import com.application.zomato.R
 import com.application.zomato.activities.Splash
 import com.application.zomato.tabbed.home.HomeActivity
+import com.application.zomato.testutil.nextAfterSplash
 import com.zomato.ui.android.aerobar.AerobarManager
 import com.zomato.ui.android.mqtt.MqttSubscriptionManager
 import okhttp3.mockwebserver.Dispatcher
@@ -160,7 +161,7 @@ class LiveUpdateTest {
         AerobarManager.callbacks.clear()
         AerobarManager.isApiCalled = false
         val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
-        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, nextAfterSplash(splash)).setup().get()
         val aerobar = home.findViewById<ViewGroup>(R.id.viewpager_aerobar)
         waitFor("the first bar") { "Your order is being prepared" in shownTexts(aerobar) }
 

@@ -7,6 +7,7 @@ import com.application.zomato.activities.Splash
 import com.application.zomato.app.uikit.resolveActionItem
 import com.application.zomato.tabbed.home.HomeActivity
 import com.application.zomato.testutil.awaitMain
+import com.application.zomato.testutil.nextAfterSplash
 import com.application.zomato.testutil.signInByPhone
 import com.google.firebase.messaging.FirebaseMessaging
 import com.zomato.ui.atomiclib.data.action.ActionItemData
@@ -60,7 +61,7 @@ class PushRegistrationTest {
     @Test
     fun aPhoneLoginRegistersTheDevicesPushToken() {
         val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
-        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, nextAfterSplash(splash)).setup().get()
         resolveActionItem(home, ActionItemData("auth"), null)
         signInByPhone(shadowOf(home).nextStartedActivity)
 

@@ -3,6 +3,7 @@ package com.application.zomato.appblocker
 import android.os.Looper
 import com.application.zomato.activities.Splash
 import com.application.zomato.tabbed.home.HomeActivity
+import com.application.zomato.testutil.nextAfterSplash
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -53,7 +54,7 @@ class AppBlockerTest {
     /** Starts the app from Splash and waits until the home has handled the app-start answer. */
     private fun startApp(): HomeActivity {
         val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
-        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, nextAfterSplash(splash)).setup().get()
         val deadline = System.currentTimeMillis() + 10_000
         while (System.currentTimeMillis() < deadline && appStartCalls.isEmpty()) {
             shadowOf(Looper.getMainLooper()).idle()

@@ -11,6 +11,7 @@ import com.application.zomato.app.uikit.resolveActionItem
 import com.application.zomato.tabbed.home.HomeActivity
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.application.zomato.settings.activities.SettingsActivity
+import com.application.zomato.testutil.nextAfterSplash
 import com.zomato.commons.helpers.ResourceHelper
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -89,7 +90,7 @@ class NotificationSettingsJobTest {
     private fun openNotificationSettings(loads: Boolean = true): NotificationPrefsFragment {
         RuntimeEnvironment.getApplication().getSharedPreferences("feature_flags", 0).edit().putBoolean("use_compose_in_settings", false).commit()
         val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
-        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, nextAfterSplash(splash)).setup().get()
         resolveActionItem(home, ActionItemData("open_settings"), null)
         val settingsIntent = shadowOf(home).nextStartedActivity
         assertEquals(SettingsActivity::class.java.name, settingsIntent.component!!.className)

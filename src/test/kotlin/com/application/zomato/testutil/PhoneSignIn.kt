@@ -63,7 +63,7 @@ fun type(activity: Activity, text: String) =
 /** Splash, home, and the place page the new user's home opens: its bookmarks button opens the login, where the user signs in. Returns home. */
 fun signInFromHome(): HomeActivity {
     val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
-    val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+    val home = Robolectric.buildActivity(HomeActivity::class.java, nextAfterSplash(splash)).setup().get()
     signInByPhone(loginFromPlacePage(shadowOf(home).nextStartedActivity))
     return home
 }
@@ -81,6 +81,12 @@ fun loginAnswer(path: String, userId: Int = 42): MockResponse? = when (path) {
     "/user_login/initiate" -> MockResponse().setBody("{\"message_uuid\":\"m-1\"}")
     "/user_login/verify_otp" -> MockResponse().setBody("{\"status\":\"success\",\"access_token\":\"tok-9\",\"user_id\":$userId,\"name\":\"Asha\"}")
     else -> null
+}
+
+/** The page [splash] opens: it moves on once the server has answered its login-config call, so this waits for that. */
+fun nextAfterSplash(splash: Activity): Intent {
+    awaitMain { splash.isFinishing }
+    return shadowOf(splash).nextStartedActivity
 }
 
 /** Runs the paused main looper, with short sleeps for answers from other threads, until [done] (10 s at most). */

@@ -16,6 +16,7 @@ import android.os.Looper
 import android.view.ViewGroup
 import com.application.zomato.activities.Splash
 import com.application.zomato.tabbed.home.HomeActivity
+import com.application.zomato.testutil.nextAfterSplash
 import com.application.zomato.zomatoPayV2.cartPage.view.ZomatoPayV2CartActivity
 import com.application.zomato.zomatoPayV2.cartPage.view.ZomatoPayV2CartFragment
 import com.zomato.ui.lib.utils.rv.data.ActionSnippetType1Data
@@ -123,7 +124,7 @@ class PayAtRestaurantJobTest {
     @Test
     fun theLinkedBillIsReadAndShownAndPayingWaitsForAMethod() {
         val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
-        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, nextAfterSplash(splash)).setup().get()
         val intent = ZomatoPayHelper.buildIntent(home, Uri.parse("zomato://zpay?order_id=o-31&res_id=7&source=qr"))
         assertEquals(ZomatoPayV2CartActivity::class.java.name, intent.component!!.className)
         val cart = Robolectric.buildActivity(ZomatoPayV2CartActivity::class.java, intent).setup().get()
@@ -208,7 +209,7 @@ class PayAtRestaurantJobTest {
         appStart = "{\"zpay_cart_version\":\"3\"}"
         val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
         await { com.zomato.commons.helpers.SharedPrefsHelper.getInt("zpay_cart_version", 0) == 3 }
-        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, nextAfterSplash(splash)).setup().get()
         val intent = ZomatoPayHelper.buildIntent(home, Uri.parse("zomato://zpay?order_id=o-31&res_id=7&source=qr"))
         assertEquals(com.library.zomato.ordering.menucart.views.MenuCartActivity::class.java.name, intent.component!!.className)
         val screen = Robolectric.buildActivity(com.library.zomato.ordering.menucart.views.MenuCartActivity::class.java, intent).setup().get()
@@ -274,7 +275,7 @@ class PayAtRestaurantJobTest {
     fun aBillTheServerFailsToReadSaysSoAndItsRetryReadsAndShowsTheBill() {
         cartFails.set(1)
         val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
-        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, nextAfterSplash(splash)).setup().get()
         val cart = Robolectric.buildActivity(ZomatoPayV2CartActivity::class.java,
             ZomatoPayHelper.buildIntent(home, Uri.parse("zomato://zpay?order_id=o-31&res_id=7&source=qr"))).setup().get()
         assertEquals("/zomato_pay/v2/cart", take().requestUrl!!.encodedPath)

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.routers.ShortlinkRouter
+import com.application.zomato.testutil.nextAfterSplash
 import com.application.zomato.zplv2.view.ZPLMatchActivity
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -165,7 +166,7 @@ class ZPLMatchJobTest {
     fun theLeagueTabLoadsItsPageAndItsButtonJoins() {
         failures = 1
         val splash = Robolectric.buildActivity(com.application.zomato.activities.Splash::class.java).setup().get()
-        val home = Robolectric.buildActivity(com.application.zomato.tabbed.home.HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val home = Robolectric.buildActivity(com.application.zomato.tabbed.home.HomeActivity::class.java, nextAfterSplash(splash)).setup().get()
         // The home asks for a place: a finger on the saved one, whose result goes back to the home.
         val search = shadowOf(home).nextStartedActivityForResult
         val picker = Robolectric.buildActivity(com.application.zomato.location.search.ConsumerLocationSearchActivity::class.java, search.intent).setup().get()

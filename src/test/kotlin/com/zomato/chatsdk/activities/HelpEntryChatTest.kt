@@ -15,6 +15,7 @@ import com.application.zomato.routers.ShortlinkRouter
 import com.application.zomato.tabbed.fragment.TabsFragment
 import com.application.zomato.tabbed.home.HomeActivity
 import com.application.zomato.location.search.ConsumerLocationSearchActivity
+import com.application.zomato.testutil.nextAfterSplash
 import com.library.zomato.ordering.order.history.OrderHistoryFragment
 import com.library.zomato.chat.ChatInitHelper
 import com.library.zomato.ordering.order.ordersummary.OrderSummaryActivity
@@ -88,7 +89,7 @@ class HelpEntryChatTest {
      */
     private fun tapSupportFromStart(): Intent {
         val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
-        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, nextAfterSplash(splash)).setup().get()
         val search = shadowOf(home).nextStartedActivityForResult
         val place = Robolectric.buildActivity(ConsumerLocationSearchActivity::class.java, search.intent).setup().get()
         val places = place.findViewById<RecyclerView>(R.id.recycler_view)

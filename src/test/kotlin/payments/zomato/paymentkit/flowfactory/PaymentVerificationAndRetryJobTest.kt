@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
 import com.application.zomato.activities.Splash
 import com.application.zomato.tabbed.home.HomeActivity
+import com.application.zomato.testutil.nextAfterSplash
 import com.library.zomato.ordering.feed.model.action.PaymentInstrumentUtils
 import com.zomato.commons.network.GsonFactory
 import okhttp3.mockwebserver.Dispatcher
@@ -81,7 +82,7 @@ class PaymentVerificationAndRetryJobTest {
 
     private fun home(): HomeActivity {
         val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
-        return Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        return Robolectric.buildActivity(HomeActivity::class.java, nextAfterSplash(splash)).setup().get()
     }
 
     private fun form(request: RecordedRequest) = request.body.readUtf8().split("&")

@@ -7,6 +7,7 @@ import com.application.zomato.activities.Splash
 import com.application.zomato.app.uikit.resolveActionItem
 import com.application.zomato.tabbed.home.HomeActivity
 import com.application.zomato.testutil.loginAnswer
+import com.application.zomato.testutil.nextAfterSplash
 import com.application.zomato.testutil.signInByPhone
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
@@ -155,7 +156,7 @@ class PaymentSettingsJobTest {
     /** Home; signed out, the payment settings action asks for the login first, and the user signs in. */
     private fun signedInHome(): HomeActivity {
         val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
-        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, nextAfterSplash(splash)).setup().get()
         resolveActionItem(home, ActionItemData(actionType = "open_payments_settings"), null)
         signInByPhone(shadowOf(home).nextStartedActivity)
         return home

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
 import com.application.zomato.activities.Splash
 import com.application.zomato.tabbed.home.HomeActivity
+import com.application.zomato.testutil.nextAfterSplash
 import com.zomato.library.paymentskit.utils.PaymentTokenFetcher
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -61,7 +62,7 @@ class PromoPaymentMethodJobTest {
         val methods = "{\"bottom_sheet_display_data\":{\"title\":\"Pay with an HDFC card\"}," +
             "\"multiple_eligible_data\":[${card(11, "HDFC Visa 4242")},${card(12, "HDFC Rupay 1111")}]}"
         val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
-        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, nextAfterSplash(splash)).setup().get()
         var started = false
         PaymentsFunctions(home, "DELIVERY", "1", "tok", PaymentTokenFetcher, companyId = "").startPromoPayment(
             home, PromoBasedPaymentMethodRequest(PaymentMethodRequest(amount = "250", additionalParams = methods), "{\"code\":\"HDFC50\"}"),

@@ -5,6 +5,7 @@ import android.os.Looper
 import android.widget.TextView
 import com.application.zomato.activities.Splash
 import com.application.zomato.tabbed.home.HomeActivity
+import com.application.zomato.testutil.nextAfterSplash
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.Gson
 import com.library.zomato.ordering.feed.model.action.PaymentInstrumentUtils
@@ -57,7 +58,7 @@ class TopUpWalletJobTest {
 
     private fun openTopUpPage(): TopUpWalletActivity {
         val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
-        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, nextAfterSplash(splash)).setup().get()
         val wallet = Gson().fromJson("{\"wallet_id\":9,\"display_text\":\"Zomato Money\",\"type\":\"topup_wallet\",\"balance\":120," +
             "\"recharge_available\":1,\"wallet_currency\":\"₹\",\"status\":1}", ZWallet::class.java)
         // The wallet as the payment options page hands it back.

@@ -8,6 +8,7 @@ import com.application.zomato.app.uikit.resolveActionItem
 import com.application.zomato.routers.DeepLinkRouter
 import com.application.zomato.tabbed.home.HomeActivity
 import com.application.zomato.testutil.loginAnswer
+import com.application.zomato.testutil.nextAfterSplash
 import com.application.zomato.testutil.signInFromHome
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.lib.data.action.DeeplinkActionData
@@ -92,7 +93,7 @@ class UpiHomeLinkJobTest {
                 if (request.path!!.startsWith("/gw/upi/")) MockResponse().setBody(page) else MockResponse().setResponseCode(404)
         }
         val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
-        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, nextAfterSplash(splash)).setup().get()
         val upiHome = Robolectric.buildActivity(UpiDashboardActivity::class.java, open(home, "zomato://upi/home?device_id=DEV-7", UpiDashboardActivity::class.java)).setup().get()
         assertTrue(!upiHome.isFinishing)
 
@@ -115,7 +116,7 @@ class UpiHomeLinkJobTest {
                 MockResponse().setBody("{\"status\":\"failed\",\"message\":\"Your bank is not responding\"}")
         }
         val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
-        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, nextAfterSplash(splash)).setup().get()
         val next = open(home, "zomato://upi/bank?device_id=DEV-7&mobile_number=9876543210", UpiActivity::class.java)
         val binding = Robolectric.buildActivity(UpiActivity::class.java, next).setup().get()
         assertTrue(!binding.isFinishing)
@@ -139,7 +140,7 @@ class UpiHomeLinkJobTest {
             }
         }
         val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
-        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, nextAfterSplash(splash)).setup().get()
         shadowOf(home.application).grantPermissions(android.Manifest.permission.SEND_SMS, android.Manifest.permission.READ_PHONE_STATE)
         val upi = Robolectric.buildActivity(UpiActivity::class.java, open(home, "zomato://upi/onboarding_init?device_id=DEV-7&mobile_number=9876543210", UpiActivity::class.java)).setup().get()
         assertEquals("/gw/upi/v1/onboarding/landing-page", upiRequest().requestUrl!!.encodedPath)
@@ -173,7 +174,7 @@ class UpiHomeLinkJobTest {
             }
         }
         val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
-        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, nextAfterSplash(splash)).setup().get()
         shadowOf(home.application).grantPermissions(android.Manifest.permission.SEND_SMS, android.Manifest.permission.READ_PHONE_STATE)
         val upi = Robolectric.buildActivity(UpiActivity::class.java, open(home, "zomato://upi/onboarding_init?device_id=DEV-7&mobile_number=9876543210", UpiActivity::class.java)).setup().get()
         assertEquals("/gw/upi/v1/onboarding/landing-page", upiRequest().requestUrl!!.encodedPath)
@@ -344,7 +345,7 @@ class UpiHomeLinkJobTest {
                 answers.takeIf { request.path!!.startsWith("/gw/upi/") }?.poll() ?: MockResponse().setResponseCode(404)
         }
         val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
-        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, nextAfterSplash(splash)).setup().get()
         val manage = Robolectric.buildActivity(ManageParentActivity::class.java, open(home, "zomato://upi/mandates?device_id=DEV-7", ManageParentActivity::class.java)).setup().get()
         assertEquals("GET /gw/upi/v1/mandates DEV-7", upiRequest().let { "${it.method} ${it.requestUrl!!.encodedPath} ${it.requestUrl!!.queryParameter("device_id")}" })
         // The failed load shows the error with its Retry button; the tap asks for the page again.
@@ -375,7 +376,7 @@ class UpiHomeLinkJobTest {
             }
         }
         val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
-        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, nextAfterSplash(splash)).setup().get()
         val upi = Robolectric.buildActivity(UpiActivity::class.java, open(home, "zomato://upi/bank?device_id=DEV-7&mobile_number=9876543210", UpiActivity::class.java)).setup().get()
         assertEquals("/gw/upi/v1/onboarding/add-account", upiRequest().requestUrl!!.encodedPath)
         await { upi.supportFragmentManager.findFragmentByTag("AccountListFragment")?.view != null }
@@ -609,7 +610,7 @@ class UpiHomeLinkJobTest {
             }?.let { MockResponse().setBody(it) } ?: MockResponse().setResponseCode(404)
         }
         val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
-        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, nextAfterSplash(splash)).setup().get()
         shadowOf(home.application).grantPermissions(android.Manifest.permission.SEND_SMS, android.Manifest.permission.READ_PHONE_STATE)
         shadowOf(home.getSystemService(android.telephony.SubscriptionManager::class.java)).setActiveSubscriptionInfos(
             org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder.newBuilder().setId(1).setSimSlotIndex(0).buildSubscriptionInfo())
@@ -664,7 +665,7 @@ class UpiHomeLinkJobTest {
                     "\"bottom_sheet\":{\"states\":[{\"type\":\"collapsed\",\"title\":{\"text\":\"Enter UPI ID\"}}]}}}") else MockResponse().setResponseCode(404)
         }
         val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
-        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, nextAfterSplash(splash)).setup().get()
         shadowOf(home.application).grantPermissions(android.Manifest.permission.CAMERA)
         val qr = Robolectric.buildActivity(QrCaptureActivity::class.java, open(home, "zomato://upi/scan-pay-page?device_id=DEV-7", QrCaptureActivity::class.java)).setup().get()
         await { qr.pageTitle?.text?.toString() == "Scan any UPI QR" }
@@ -688,7 +689,7 @@ class UpiHomeLinkJobTest {
                 MockResponse().setBody("{\"response\":{\"header\":{\"title\":{\"text\":\"Scan any UPI QR\"}}}}") else MockResponse().setResponseCode(404)
         }
         val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
-        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, nextAfterSplash(splash)).setup().get()
         shadowOf(home.application).grantPermissions(android.Manifest.permission.CAMERA)
         val qr = Robolectric.buildActivity(QrCaptureActivity::class.java, open(home, "zomato://upi/scan-pay-page?device_id=DEV-7", QrCaptureActivity::class.java)).setup().get()
         assertEquals("/gw/upi/v1/scan-pay-page", upiRequest().requestUrl!!.encodedPath)
@@ -710,7 +711,7 @@ class UpiHomeLinkJobTest {
             }?.let { MockResponse().setBody(it) } ?: MockResponse().setResponseCode(404)
         }
         val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
-        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, nextAfterSplash(splash)).setup().get()
         shadowOf(home.application).grantPermissions(android.Manifest.permission.SEND_SMS, android.Manifest.permission.READ_PHONE_STATE)
         val upi = Robolectric.buildActivity(UpiActivity::class.java, open(home, "zomato://upi/onboarding_init?device_id=DEV-7&mobile_number=9876543210", UpiActivity::class.java)).setup().get()
         assertEquals("/gw/upi/v1/onboarding/landing-page", upiRequest().requestUrl!!.encodedPath)
@@ -744,7 +745,7 @@ class UpiHomeLinkJobTest {
             }?.let { MockResponse().setBody(it) } ?: MockResponse().setResponseCode(404)
         }
         val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
-        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, nextAfterSplash(splash)).setup().get()
         shadowOf(home.application).grantPermissions(android.Manifest.permission.SEND_SMS, android.Manifest.permission.READ_PHONE_STATE)
         val upi = Robolectric.buildActivity(UpiActivity::class.java, open(home, "zomato://upi/onboarding_init?device_id=DEV-7&mobile_number=9876543210", UpiActivity::class.java)).setup().get()
         assertEquals("/gw/upi/v1/onboarding/landing-page", upiRequest().requestUrl!!.encodedPath)

@@ -9,6 +9,7 @@ import android.widget.TextView
 import com.application.zomato.bookmarks.views.actionsheets.BookmarkActionSheet
 import com.application.zomato.routers.ShortlinkRouter
 import com.application.zomato.testutil.loginAnswer
+import com.application.zomato.testutil.nextAfterSplash
 import com.application.zomato.testutil.signInByPhone
 import com.application.zomato.user.genericlisting.view.GenericListingActivity
 import com.application.zomato.user.profile.views.profile2fa.view.Profile2FAActivity
@@ -119,7 +120,7 @@ class ServerActionsJobTest {
                 "{\"url\":\"gw/search/results\",\"post_body\":\"{\\\"collection_id\\\":7}\"}}") + "]}"
         val app = RuntimeEnvironment.getApplication()
         val splash = Robolectric.buildActivity(com.application.zomato.activities.Splash::class.java).setup().get()
-        val home = Robolectric.buildActivity(com.application.zomato.tabbed.home.HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val home = Robolectric.buildActivity(com.application.zomato.tabbed.home.HomeActivity::class.java, nextAfterSplash(splash)).setup().get()
         // The home asks for a place first: the user taps the saved one.
         val search = shadowOf(home).nextStartedActivityForResult
         val place = Robolectric.buildActivity(com.application.zomato.location.search.ConsumerLocationSearchActivity::class.java, search.intent).setup().get()

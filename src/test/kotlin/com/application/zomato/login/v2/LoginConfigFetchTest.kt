@@ -16,6 +16,7 @@ import com.application.zomato.app.uikit.resolveActionItem
 import com.application.zomato.settings.activities.SettingsActivity
 import com.application.zomato.tabbed.home.HomeActivity
 import com.application.zomato.testutil.awaitMain
+import com.application.zomato.testutil.nextAfterSplash
 import com.google.android.gms.common.GoogleApiAvailabilityLight
 import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.commons.helpers.SharedPrefsHelper
@@ -74,7 +75,7 @@ class LoginConfigFetchTest {
                 else MockResponse().setResponseCode(404)
         }
         val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
-        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, nextAfterSplash(splash)).setup().get()
         resolveActionItem(home, ActionItemData("auth"), null)
         val login = Robolectric.buildActivity(LoginActivityV2::class.java, shadowOf(home).nextStartedActivity).setup().get()
         awaitMain { login.findViewById<TextView>(R.id.heading_text)?.text?.toString() == "Hungry? Sign in" }
@@ -100,7 +101,7 @@ class LoginConfigFetchTest {
                 else MockResponse().setResponseCode(404)
         }
         val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
-        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, nextAfterSplash(splash)).setup().get()
         assertTrue(asked.poll(10, TimeUnit.SECONDS)!!.startsWith("/get_login_configs.json?device_id="))
         awaitMain { !SharedPrefsHelper.getBoolean("should_show_cx_permission_section", true) }
 

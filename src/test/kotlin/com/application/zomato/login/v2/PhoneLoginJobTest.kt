@@ -20,6 +20,7 @@ import com.application.zomato.testutil.loginAnswer
 import com.application.zomato.testutil.signInByPhone
 import com.application.zomato.testutil.signInFromHome
 import com.application.zomato.testutil.loginFromPlacePage
+import com.application.zomato.testutil.nextAfterSplash
 import com.application.zomato.testutil.tap
 import com.application.zomato.testutil.type
 import com.application.zomato.testutil.tapTrackingRow
@@ -90,7 +91,7 @@ class PhoneLoginJobTest {
     /** Splash, home, and the place page the new user's home opens: a finger on its bookmarks button opens the login for a signed-out user. */
     private fun openLogin(): LoginActivityV2 {
         val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
-        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, nextAfterSplash(splash)).setup().get()
         val next = loginFromPlacePage(shadowOf(home).nextStartedActivity)
         assertEquals("ConsumerLocationBookmark", next.getStringExtra("source_key"))
         val login = Robolectric.buildActivity(LoginActivityV2::class.java, next).setup().get()
@@ -194,7 +195,7 @@ class PhoneLoginJobTest {
         // Signed out, the user signs in again from the app's start: the number goes out without the old token.
         seen.clear()
         val home2 = Robolectric.buildActivity(HomeActivity::class.java,
-            shadowOf(Robolectric.buildActivity(Splash::class.java, splash).setup().get()).nextStartedActivity).setup().get()
+            nextAfterSplash(Robolectric.buildActivity(Splash::class.java, splash).setup().get())).setup().get()
         signInByPhone(loginFromPlacePage(shadowOf(home2).nextStartedActivity))
         assertNull(seen.first { it.path!!.startsWith("/user_login/initiate") }.getHeader("X-User-Access-Token"))
     }

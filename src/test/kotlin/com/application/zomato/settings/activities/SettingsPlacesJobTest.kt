@@ -15,6 +15,7 @@ import com.application.zomato.app.uikit.resolveActionItem
 import com.application.zomato.tabbed.home.HomeActivity
 import com.application.zomato.user.contactPermissions.view.ContactPermissionsActivity
 import com.zomato.commons.helpers.ResourceHelper
+import com.application.zomato.testutil.nextAfterSplash
 import com.application.zomato.testutil.signInByPhone
 import com.zomato.profile.ComposeProfileActivity
 import androidx.compose.ui.node.RootForTest
@@ -124,7 +125,7 @@ class SettingsPlacesJobTest {
     /** Splash, home, the server's "open_settings" action and its page's way on to all settings. */
     private fun openSettings(): SettingsActivity {
         val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
-        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, nextAfterSplash(splash)).setup().get()
         resolveActionItem(home, ActionItemData("open_settings"), null)
         // The settings page drawn in Compose (the default) leads on to all settings.
         val composeIntent = shadowOf(home).nextStartedActivity

@@ -10,6 +10,7 @@ import android.widget.TextView
 import com.application.zomato.R
 import com.application.zomato.activities.Splash
 import com.application.zomato.location.search.ConsumerLocationSearchActivity
+import com.application.zomato.testutil.nextAfterSplash
 import com.zomato.ui.android.aerobar.AeroBarConstants
 import com.zomato.ui.android.aerobar.AeroBarView
 import com.zomato.ui.android.aerobar.AerobarManager
@@ -96,7 +97,7 @@ class HomeAerobarJobTest {
         AerobarManager.callbacks.clear()
         AerobarManager.isApiCalled = false
         val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
-        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, nextAfterSplash(splash)).setup().get()
         // The home asks for a place: the user taps the saved one, whose result goes back to the home.
         val search = shadowOf(home).nextStartedActivityForResult
         val picker = Robolectric.buildActivity(ConsumerLocationSearchActivity::class.java, search.intent).setup().get()

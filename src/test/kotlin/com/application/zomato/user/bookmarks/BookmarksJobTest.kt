@@ -12,6 +12,7 @@ import com.application.zomato.activities.Splash
 import com.application.zomato.location.search.ConsumerLocationSearchActivity
 import com.application.zomato.routers.ShortlinkRouter
 import com.application.zomato.tabbed.home.HomeActivity
+import com.application.zomato.testutil.nextAfterSplash
 import com.application.zomato.testutil.signInByPhone
 import com.zomato.ui.android.overlay.NitroOverlay
 import okhttp3.mockwebserver.Dispatcher
@@ -93,7 +94,7 @@ class BookmarksJobTest {
     fun theLocationScreensBookmarkButtonAsksForTheLoginThenListsTheUsersCollections() {
         pages.add(MockResponse().setBody("{\"results\":[" + row("c1", "Date night") + "," + row("c2", "Weekend brunch") + "]}"))
         val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
-        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, nextAfterSplash(splash)).setup().get()
         val search = shadowOf(home).nextStartedActivityForResult.intent
         assertEquals(ConsumerLocationSearchActivity::class.java.name, search.component!!.className)
         fun tapBookmark(): Intent {

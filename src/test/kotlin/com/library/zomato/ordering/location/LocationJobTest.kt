@@ -12,6 +12,7 @@ import com.application.zomato.app.uikit.resolveActionItem
 import com.application.zomato.location.search.ConsumerLocationSearchActivity
 import com.application.zomato.tabbed.fragment.TabsFragment
 import com.application.zomato.tabbed.home.HomeActivity
+import com.application.zomato.testutil.nextAfterSplash
 import com.library.zomato.ordering.instructions.view.DeliveryInstructionActivity
 import com.library.zomato.ordering.location.search.LocationSearchActivityStarterConfig
 import com.library.zomato.ordering.location.search.LocationSearchSource
@@ -75,7 +76,7 @@ class LocationJobTest {
     }
 
     /** The launcher screen, the program's start. */
-    private fun launcher(): Activity = Robolectric.buildActivity(Splash::class.java).setup().get().also { shadowOf(it).nextStartedActivity }
+    private fun launcher(): Activity = Robolectric.buildActivity(Splash::class.java).setup().get().also { nextAfterSplash(it) }
 
     private fun texts(v: View, out: MutableList<String> = mutableListOf()): List<String> {
         if (v is TextView && v.visibility == View.VISIBLE && v.text.isNotEmpty()) out.add(v.text.toString())
@@ -215,7 +216,7 @@ class LocationJobTest {
         answers["gw/search"] = "{\"results\":[" + listOf("Top picks in Malad", "Near you").joinToString(",") {
             "{\"layout_config\":{\"snippet_type\":\"action_snippet_type_1\"},\"action_snippet_type_1\":{\"title\":{\"text\":\"$it\"}}}" } + "]}"
         val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
-        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, nextAfterSplash(splash)).setup().get()
         // The location page the home opens without a location.
         val opened = shadowOf(home).nextStartedActivityForResult
         val search = Robolectric.buildActivity(ConsumerLocationSearchActivity::class.java, opened.intent).setup().get()
@@ -270,7 +271,7 @@ class LocationJobTest {
         answers["tabbed/home"] = "{\"tabs\":[{\"id\":\"home\",\"title\":{\"text\":\"Delivery\"},\"subtabs\":[{\"page_type\":\"PAGE_ORDER\"}]}]}"
         answers["gw/search"] = feed("Top picks at work")
         val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
-        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, nextAfterSplash(splash)).setup().get()
         pickOnLocationPage(home) { _, list -> tapRow(list, "Work") }
         val header = { (home.pagerAdapter?.getFragment(0) as? TabsFragment)?.view?.findViewById<ViewGroup>(R.id.location_container) }
         await { header()?.let { texts(it).contains("Work") } == true && texts(home.window.decorView).contains("Top picks at work") }
@@ -456,7 +457,7 @@ class LocationJobTest {
     fun theLocationPagesCloseBookmarkAndChatButtonsShowAndAFingerOnCloseLeavesThePage() {
         answers["tabbed/home"] = "{\"tabs\":[{\"id\":\"home\",\"title\":{\"text\":\"Delivery\"},\"subtabs\":[{\"page_type\":\"PAGE_ORDER\"}]}]}"
         val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
-        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, nextAfterSplash(splash)).setup().get()
         val page = Robolectric.buildActivity(ConsumerLocationSearchActivity::class.java, shadowOf(home).nextStartedActivityForResult.intent).setup().get()
         await { page.findViewById<View>(R.id.close_button)?.isShown == true }
         // Each button shows its glyph or word with room on the window.

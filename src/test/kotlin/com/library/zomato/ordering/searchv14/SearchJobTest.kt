@@ -17,6 +17,7 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import android.net.Uri
 import com.application.zomato.newRestaurant.view.ResMenuCartActivity
+import com.application.zomato.testutil.nextAfterSplash
 import com.library.zomato.ordering.menucart.models.ResMenuInitModel
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
@@ -102,7 +103,7 @@ class SearchJobTest {
     /** The home [splash] leads to asks for a place: the user picks the saved address, which becomes the app's place and goes back to the home. */
     private fun pickSavedPlace(splash: Activity): HomeActivity {
         answers["user/address/get"] = "{\"user\":{\"addresses\":[{\"id\":12,\"display_title\":\"Work\",\"location\":\"Connaught Place\"}]}}"
-        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, nextAfterSplash(splash)).setup().get()
         val search = shadowOf(home).nextStartedActivityForResult
         val picker = Robolectric.buildActivity(ConsumerLocationSearchActivity::class.java, search.intent).setup().get()
         val places = picker.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)
@@ -228,7 +229,7 @@ class SearchJobTest {
         answers["gw/search/blank_state"] = blankState
         answers["gw/search/suggest"] = "{\"results\":[${result(8, "Pizza Hut")},${result(9, "Pizza Express")}]}"
         val home = Robolectric.buildActivity(Splash::class.java).setup().get()
-        shadowOf(home).nextStartedActivity
+        nextAfterSplash(home)
 
         // As the home's search bar does: the search page opens with the typed text.
         AutoSuggestionV14Activity.start(home, "pizza")
@@ -297,7 +298,7 @@ class SearchJobTest {
                 if (request.path!!.contains("gw/search/results") && calls.getAndIncrement() == 0) MockResponse().setResponseCode(500) else answer.dispatch(request)
         }
         val home = Robolectric.buildActivity(Splash::class.java).setup().get()
-        shadowOf(home).nextStartedActivity
+        nextAfterSplash(home)
         AutoSuggestionV14Activity.start(home, "pizza")
         val page = Robolectric.buildActivity(AutoSuggestionV14Activity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         await { texts(page.window.decorView).contains("All pizza places") }
@@ -340,7 +341,7 @@ class SearchJobTest {
             "{\"title\":{\"text\":\"Rating 4+\"},\"post_key\":\"rating_4\"},{\"title\":{\"text\":\"Pure veg\"},\"post_key\":\"veg\"}]}}"
         answers["gw/search/blank_state"] = blankState
         val home = Robolectric.buildActivity(Splash::class.java).setup().get()
-        shadowOf(home).nextStartedActivity
+        nextAfterSplash(home)
         AutoSuggestionV14Activity.start(home, "pizza")
         val page = Robolectric.buildActivity(AutoSuggestionV14Activity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         await { texts(page.window.decorView).contains("All pizza places") }

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.activities.Splash
 import com.application.zomato.testutil.answerAppStartApart
+import com.application.zomato.testutil.nextAfterSplash
 import com.application.zomato.testutil.takeApiRequest
 import com.calvizo.calvizoCommonsKit.base.action.blinkitaction.models.CalvizoDeeplinkActionData
 import com.daldelia.quickdelivery.base.action.ActionManager
@@ -286,7 +287,7 @@ class QuickDeliveryJobTest {
         }
         // The app's start: without a place the home opens the location page; the saved address picked there loads its tabs.
         val home = Robolectric.buildActivity(com.application.zomato.tabbed.home.HomeActivity::class.java,
-            shadowOf(Robolectric.buildActivity(Splash::class.java).setup().get()).nextStartedActivity).setup().get()
+            nextAfterSplash(Robolectric.buildActivity(Splash::class.java).setup().get())).setup().get()
         val placePage = shadowOf(home).nextStartedActivityForResult.intent
         val first = pickSavedAddress(placePage, "Mom's place")
         shadowOf(home).receiveResult(placePage, shadowOf(first).resultCode, shadowOf(first).resultIntent)
@@ -350,7 +351,7 @@ class QuickDeliveryJobTest {
         }
         // Splash, home at a saved place, and the home feed's quick-delivery row, which the router takes to the kit's feed.
         val home = Robolectric.buildActivity(com.application.zomato.tabbed.home.HomeActivity::class.java,
-            shadowOf(Robolectric.buildActivity(Splash::class.java).setup().get()).nextStartedActivity).setup().get()
+            nextAfterSplash(Robolectric.buildActivity(Splash::class.java).setup().get())).setup().get()
         val placePage = shadowOf(home).nextStartedActivityForResult.intent
         val picked = pickSavedAddress(placePage, "Mom's place")
         shadowOf(home).receiveResult(placePage, shadowOf(picked).resultCode, shadowOf(picked).resultIntent)

@@ -9,6 +9,7 @@ import com.application.zomato.activities.Splash
 import com.application.zomato.app.orderkit.OrderKitNavigatorImpl
 import com.application.zomato.tabbed.home.HomeActivity
 import com.application.zomato.testutil.loginAnswer
+import com.application.zomato.testutil.nextAfterSplash
 import com.application.zomato.testutil.signInByPhone
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -88,7 +89,7 @@ class WriteReviewJobTest {
     private fun home(): HomeActivity {
         answers["/aerobar"] = MockResponse().setBody("{\"aerobars\":[]}")
         val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
-        return Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        return Robolectric.buildActivity(HomeActivity::class.java, nextAfterSplash(splash)).setup().get()
     }
 
     /** Home; signed out, the write-review link asks for the login, and the user signs in. */
