@@ -71,6 +71,7 @@ class ZStoriesParentFragment : Fragment(), StoryListener, StoryPageListener {
             handleStoriesResource(if (data != null) Resource.success(data) else Resource.error())
         } else {
             collection = data
+            storyIndex = childFragmentManager.findFragmentByTag(CHILD_TAG)?.arguments?.getInt("position") ?: 0
         }
     }
 
