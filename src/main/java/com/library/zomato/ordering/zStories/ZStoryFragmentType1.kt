@@ -71,7 +71,9 @@ class ZStoryFragmentType1 : BaseFragment(), StoryPageListener {
 
     private fun startTimer() {
         val bar = progressBar ?: return
+        wasTimerCancelled = true
         progressAnimator?.cancel()
+        wasTimerCancelled = false
         isStopped = false
         isPlaying = true
         progressAnimator = ObjectAnimator.ofInt(bar, "progress", 0, PROGRESS_MAX).apply {
@@ -97,6 +99,7 @@ class ZStoryFragmentType1 : BaseFragment(), StoryPageListener {
         isPlaying = false
         wasTimerCancelled = true
         progressAnimator?.cancel()
+        wasTimerCancelled = false
         progressBar?.progress = 0
     }
 
