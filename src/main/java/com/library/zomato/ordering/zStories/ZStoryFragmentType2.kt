@@ -145,6 +145,9 @@ class ZStoryFragmentType2 : com.zomato.android.zcommons.baseClasses.BaseFragment
             // timer runs.
             val currentProgressView = bindingContext.progressContainer?.getChildAt(indexToAnimate)
             if (currentProgressView != null) {
+                if (bindingContext.progressAnimator?.isStarted == true) {
+                    bindingContext.wasTimerCancelled = true
+                }
                 bindingContext.progressAnimator?.cancel()
                 // A negative duration skips straight to the next story and logs the value, instead
                 // of running an animator with an invalid duration.
@@ -379,6 +382,10 @@ class ZStoryFragmentType2 : com.zomato.android.zcommons.baseClasses.BaseFragment
             var loadStartTime = System.currentTimeMillis()
             var isMediaLoadStarted = false
             var isMediaLoadCompleted = false
+            bindingContext.videoVM?.let { previousVM ->
+                previousVM.releasePlayer()
+                bindingContext.lifecycle.removeObserver(previousVM)
+            }
             val videoViewModel = object : NonContainerVideoAllControlsType1VM() {
                 override fun onPlaybackStateChanged(playbackState: Int) {
                     super.onPlaybackStateChanged(playbackState)
@@ -457,7 +464,7 @@ class ZStoryFragmentType2 : com.zomato.android.zcommons.baseClasses.BaseFragment
 
     /**
      * Watched ids are stored as one "#"-joined string, for example "a" and then "a#b". The check
-     * below is a case-sensitive substring match over that whole string. A null piggybackData or
+     * below compares the id case-sensitively with each stored id. A null piggybackData or
      * parentStoryId throws at the !!.
      */
     fun markStoryWatched() {
@@ -465,7 +472,7 @@ class ZStoryFragmentType2 : com.zomato.android.zcommons.baseClasses.BaseFragment
         val updatedPrefs: String = if (prefs.isEmpty()) {
             piggybackData?.parentStoryId!!
         } else {
-            if (prefs.contains(piggybackData?.parentStoryId!!,false)) {
+            if (prefs.split("#").contains(piggybackData?.parentStoryId!!)) {
                 return
             } else {
                 prefs + "#" + piggybackData?.parentStoryId!!
