@@ -81,6 +81,7 @@ class ZStoryFragmentType3 : BaseFragment(), StoryPageListener {
 
     private fun startTimer() {
         val bar = progressBar ?: return
+        wasTimerCancelled = progressAnimator?.isStarted == true
         progressAnimator?.cancel()
         isStopped = false
         progressAnimator = ObjectAnimator.ofInt(bar, "progress", 0, PROGRESS_MAX).apply {
