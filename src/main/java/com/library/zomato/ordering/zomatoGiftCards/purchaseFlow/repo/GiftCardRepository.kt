@@ -51,6 +51,7 @@ class GiftCardRepository(
 
     private val pageLiveData = MutableLiveData<GiftCardHistoryPageData?>()
     private val loadedItems = ArrayList<UniversalRvData>()
+    private var lastPageData: GiftCardHistoryPageData? = null
 
     /** Postback params of the next page, from the last page loaded. */
     override var nextPagePostbackParams: String? = null
@@ -76,13 +77,13 @@ class GiftCardRepository(
                 if (isFirstPage) loadedItems.clear()
                 loadedItems.addAll(SearchResultCurator.curateSnippetList(body.results))
                 nextPagePostbackParams = body.postbackParams
-                pageLiveData.postValue(
-                    GiftCardHistoryPageData(
-                        ArrayList(loadedItems),
-                        body.hasMore == true,
-                        body.header ?: pageLiveData.value?.header
-                    )
+                val pageData = GiftCardHistoryPageData(
+                    ArrayList(loadedItems),
+                    body.hasMore == true,
+                    body.header ?: lastPageData?.header
                 )
+                lastPageData = pageData
+                pageLiveData.postValue(pageData)
             }
 
             override fun onFailure(call: Call<GiftCardHistoryResponse>, t: Throwable) {
