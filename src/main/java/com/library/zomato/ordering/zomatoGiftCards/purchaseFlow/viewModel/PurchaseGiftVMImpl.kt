@@ -258,6 +258,7 @@ class PurchaseGiftVMImpl(
     }
 
     fun buildSnippetList(list: List<SnippetResponseData>?, baseTabSnippet: BaseTabSnippet?): ArrayList<UniversalRvData> {
+        cachedItems.clear()
         val snippets = ArrayList<UniversalRvData>().apply {
             if (baseTabSnippet != null) {
                 baseTabSnippet?.tabConfig?.shouldNotShowTabRippleColor = true
@@ -269,10 +270,10 @@ class PurchaseGiftVMImpl(
                 if (it is HorizontalSnapRvData) {
                     it.shouldUseCenterZoomLayoutManager = true
                     it.shouldAddDecoration = false
-                    // Expects at least one selected card in the row, because first() throws when
-                    // none matches. That card's postBody becomes the cart's card id.
+                    // When a card in the row is selected, that card's postBody becomes the
+                    // cart's card id.
                     it.horizontalListItems?.filterIsInstance<ImageTextSnippetDataType8>()
-                        ?.first { imp -> imp.isSelected == true }
+                        ?.firstOrNull { imp -> imp.isSelected == true }
                         ?.let { scrollTo ->
                             giftCartRequest?.cardId = scrollTo.postBody
                             it.horizontalListItems?.indexOf(scrollTo).let { index ->
@@ -281,16 +282,16 @@ class PurchaseGiftVMImpl(
                             setPaymentText(scrollTo.identifier)
                         }
                     // Every card is added to cachedItems, which is what tab filtering reads from.
-                    // Nothing here clears it between rebuilds.
+                    // It is cleared at the start of each rebuild.
                     it.horizontalListItems?.forEach { item ->
                         cachedItems.add(item)
                     }
                 } else if (it is ZTipsSnippetDataType1) {
                     it.currency = currency
-                    // Expects a selected pill, because first() throws otherwise. A selected pill
-                    // with no amount leaves the cart amount null.
+                    // No selected pill, or a selected pill with no amount, leaves the cart
+                    // amount null.
                     giftCartRequest?.amount =
-                        it.pillButtons?.first { pill -> pill.isSelected == true }?.amount?.toFloat()
+                        it.pillButtons?.firstOrNull { pill -> pill.isSelected == true }?.amount?.toFloat()
                 } else if (it is CrystalSnippetDataType1) {
                     it.layoutConfigData = LayoutConfigData(
                         0, 0, 0, 0,
