@@ -42,6 +42,11 @@ open class CustomMapFragment : Fragment() {
         super.onDestroyView()
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (this::mapView.isInitialized) mapView.onSaveInstanceState(outState)
+    }
+
     override fun onLowMemory() {
         super.onLowMemory()
         if (this::mapView.isInitialized) mapView.onLowMemory()
