@@ -51,6 +51,7 @@ object PermissionUtils2 {
      */
     @JvmStatic
     fun checkStoragePermission(activity: Activity?, request: Boolean, rationaleRes: Int): Boolean {
+        if (android.os.Build.VERSION.SDK_INT >= 33) return true
         if (granted(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) return true
         if (request && activity != null) {
             ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), REQUEST_CODE_STORAGE)
