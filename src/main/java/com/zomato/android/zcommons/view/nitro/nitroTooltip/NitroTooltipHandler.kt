@@ -74,6 +74,14 @@ object NitroTooltipHandler {
                 }
             }
             current = tooltip
+            anchor.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {}
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    v.removeOnAttachStateChangeListener(this)
+                    if (current === tooltip) current = null
+                }
+            })
             tooltip.show()
         }, delayMs)
     }
