@@ -237,6 +237,7 @@ class MediaRepository private constructor(
             selectedUris?.let { selectByUris(it) }
             notifyLoadState(if (forced) 2 else 1)
         } else {
+            externalCursor?.close()
             notifyLoadState(3)
         }
     }
