@@ -51,14 +51,20 @@ class MediaMergeTask(
             put(MediaStore.MediaColumns.MIME_TYPE, mimeType)
         }
         val collection = if (isVideo) MediaStore.Video.Media.EXTERNAL_CONTENT_URI else MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+        var inserted: Uri? = null
         return try {
             val resolver = appContext.contentResolver
             val target = resolver.insert(collection, values) ?: return null
+            inserted = target
             resolver.openOutputStream(target)?.use { out ->
                 file.inputStream().use { it.copyTo(out) }
-            } ?: return null
+            } ?: run {
+                resolver.delete(target, null, null)
+                return null
+            }
             target.toString()
         } catch (e: Exception) {
+            inserted?.let { runCatching { appContext.contentResolver.delete(it, null, null) } }
             null
         }
     }
