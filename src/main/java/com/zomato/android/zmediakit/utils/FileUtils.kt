@@ -54,9 +54,12 @@ class FileUtils {
 
         fun getVideoDuration(context: Context, videoUri: Uri): Long {
             val retriever = MediaMetadataRetriever()
-            retriever.setDataSource(context, videoUri)
-            val durationString: String? = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-            retriever.release() // Release resources
+            val durationString: String? = try {
+                retriever.setDataSource(context, videoUri)
+                retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+            } finally {
+                retriever.release() // Release resources
+            }
             // It's also crucial to release the retriever when you're done to free up resources.
             return durationString?.toLongOrNull() ?: 0L
         }
