@@ -12,6 +12,8 @@ open class VideoViewHelper(val playerVM: ZomatoVideoPlayerVm) {
             playerVM.preparePlayer(0L)
         } else if (player.playbackState == com.google.android.exoplayer2.Player.STATE_IDLE) {
             playerVM.preparePlayer(player.currentPosition)
+        } else if (player.playbackState == com.google.android.exoplayer2.Player.STATE_ENDED) {
+            player.seekTo(0L)
         }
     }
 }
