@@ -1,6 +1,7 @@
 package com.zomato.chatsdk.activities
 
 import android.content.Context
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -37,6 +38,11 @@ class ActionInputBottomSheetFragmentType1 : BaseBottomSheetProviderChatSDKFragme
     override fun onAttach(context: Context) {
         super.onAttach(context)
         listener = (parentFragment as? ActionInputListener) ?: (context as? ActionInputListener)
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        listener?.onInputResult(null)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
