@@ -236,52 +236,52 @@ class AudioInputBottomSheetChatSDKFragment :
         ).get(ChatSdkAudioPlayerViewModel::class.java)
 
         audioPlayerController?.getPlayerStateLiveData()?.observe(
-            this,
+            viewLifecycleOwner,
             EditionKycOptionsObserver(this, 0)
         )
 
         audioInputViewModel?.stateLiveData?.observe(
-            this,
+            viewLifecycleOwner,
             EditionKycTitleObserver(this, 0)
         )
 
         audioPlayerController?.getProgressLiveData()?.observe(
-            this,
+            viewLifecycleOwner,
             EditionKycListObserver(this, 0)
         )
 
         audioPlayerController?.getEventLiveData()?.observe(
-            this,
+            viewLifecycleOwner,
             CartEventObserver(5)
         )
 
         audioInputViewModel?.eventLiveData?.observe(
-            this,
+            viewLifecycleOwner,
             CartStateObserver(4)
         )
 
         audioInputViewModel?.resultLiveData?.observe(
-            this,
+            viewLifecycleOwner,
             ResultObserver(this, 28)
         )
 
         audioInputViewModel?.statusLiveData?.observe(
-            this,
+            viewLifecycleOwner,
             EditionKycOptionsObserver(this, 1)
         )
 
         audioPlayerController?.getPlayingTimeLiveData()?.observe(
-            this,
+            viewLifecycleOwner,
             EditionKycTitleObserver(this, 1)
         )
 
         audioPlayerController?.getDurationLiveData()?.observe(
-            this,
+            viewLifecycleOwner,
             EditionKycListObserver(this, 1)
         )
 
         audioPlayerController?.getLoadingLiveData()?.observe(
-            this,
+            viewLifecycleOwner,
             LiveDataObserver(this, 1)
         )
 
