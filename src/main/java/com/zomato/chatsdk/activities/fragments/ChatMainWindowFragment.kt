@@ -361,7 +361,9 @@ class ChatMainWindowFragment
                     )
                     else -> {}
                 }
-                return
+                if (bubbleInfoByMessageId.second.deliveryStatus != DeliveryStatus.FAILED) {
+                    return
+                }
             }
         }
         if (messageId != null) {
@@ -655,7 +657,7 @@ class ChatMainWindowFragment
         // Only a bubble still in SENDING is flipped to FAILED. If MQTT already advanced it, the
         // bubble keeps its status and the failure is only tracked under a separate event.
         if (deliveryStatus == DeliveryStatus.SENDING) {
-            val statusColor = ChatColorProvider.getDeliveryStatusColor(DeliveryStatus.SENDING)
+            val statusColor = ChatColorProvider.getDeliveryStatusColor(DeliveryStatus.FAILED)
             chatWindow.getBubbleByMessageId(messageId)?.let { info ->
                 info.second.bubbleLeftIcon = IconData("E880")
                 info.second.deliveryStatus = DeliveryStatus.FAILED
