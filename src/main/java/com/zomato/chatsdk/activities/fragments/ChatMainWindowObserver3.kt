@@ -58,7 +58,7 @@ class ChatMainWindowObserver3(val fragment: ChatMainWindowFragment, val kind: In
 
 				fragment.issueStatus = issue.status
 				issue.issueResolvedCta?.let { it1 ->
-					if (!it1.contentData?.text.isNullOrEmpty() || !it1.contentData?.text.isNullOrEmpty()) {
+					if (!it1.contentData?.text.isNullOrEmpty() || !it1.ctaTextData?.text.isNullOrEmpty()) {
 						fragment.restartChatText.applyMarkdownTextDefaults(
 							ZTextData.create(
 								23,
