@@ -6,6 +6,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.Toast
 import androidx.core.content.ContextCompat
+import androidx.core.os.HandlerCompat
 import androidx.lifecycle.Observer
 import com.application.zomato.R
 import com.library.zomato.ordering.utils.ListUtils
@@ -227,10 +228,10 @@ class ObserverDispatcher(val target: Any?, val switchId: Int) : Observer<Any?> {
                     val pollingAction = target.pollingAction
                     // Schedules pollingAction on the polling handler after pollingDelay
                     // milliseconds.
-                    target.getPollingHandler().postDelayed({ pollingAction.invoke() }, target.pollingDelay)
+                    HandlerCompat.postDelayed(target.getPollingHandler(), { pollingAction.invoke() }, target, target.pollingDelay)
                 } else {
                     val pollingAction = target.pollingAction
-                    target.getPollingHandler().removeCallbacks { pollingAction.invoke() }
+                    target.getPollingHandler().removeCallbacksAndMessages(target)
                     target.pollingAction.invoke()
                 }
             }
@@ -403,7 +404,7 @@ class ObserverDispatcher(val target: Any?, val switchId: Int) : Observer<Any?> {
                     } else {
                         zGalleryPhotoRow.setGalleryContainerVisibility(0)
                     }
-                    zGalleryPhotoRow.setData(com.zomato.library.mediakit.photos.photos.view.ZGalleryPhotoRowData(list!!))
+                    list?.let { zGalleryPhotoRow.setData(com.zomato.library.mediakit.photos.photos.view.ZGalleryPhotoRowData(it)) }
                 }
             }
             23 -> {
