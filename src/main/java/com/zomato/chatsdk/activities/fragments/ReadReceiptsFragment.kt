@@ -200,7 +200,7 @@ class ReadReceiptsFragment : BaseFragment() {
                 }
 
                 chatView?.setData(data)
-                chatHolder?.addView(chatView)
+                chatView?.let { chatHolder?.addView(it) }
             }
             // This returns Unit so the elvis below does not fire when the context or chat view is
             // null. Only absent bubble data hides the holder.
