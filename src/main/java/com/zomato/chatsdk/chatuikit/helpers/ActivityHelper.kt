@@ -75,6 +75,7 @@ object ActivityHelper {
     @JvmStatic
     fun closeActivity(activity: Activity?, context: Context?) {
         hideKeyboard(activity, context)
+        activity?.finish()
     }
 
     /** Takes the fragment's screen back one step. */
