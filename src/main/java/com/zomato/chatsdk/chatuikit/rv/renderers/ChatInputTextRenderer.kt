@@ -94,7 +94,9 @@ class ChatInputTextRenderer(
         item.maxLines?.let { holder.input.maxLines = it }
         holder.input.isEnabled = item.isDisabled != true
         if (holder.input.text.toString() != (item.valueText ?: "")) {
+            holder.data = null
             holder.input.setText(item.valueText)
+            holder.data = item
         }
         holder.bindErrorText(item)
     }
