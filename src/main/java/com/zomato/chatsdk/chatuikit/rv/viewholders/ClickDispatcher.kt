@@ -192,12 +192,12 @@ class ClickDispatcher(val target: Any?, val actionType: Int) : View.OnClickListe
             presenter.updateReviewData(editableText, tagMap, revTagResultMap)
             val result = presenter.dataSource?.hasChanges(editableText.toString(),
                 true, revTagResultMap)
-            // Only an explicit false blocks submission. A null result, which happens when there is
-            // no dataSource, goes on to the submit path.
+            // An explicit false blocks submission with a message. Without a dataSource the result
+            // is null and nothing is submitted.
             if (result == false) {
               //No Difference in review found before submit
               presenter.interaction?.showMessage(ResourceHelper.getString(R.string.no_diff_in_review))
-            } else {
+            } else if (presenter.dataSource != null) {
               val bundle = presenter.dataSource?.let { dataSource ->
                 val selectedPhotos = presenter.getSelectedPhotos()
                 val bundle = Bundle()
