@@ -69,6 +69,6 @@ class BottomActionBannerSnippet @JvmOverloads constructor(
         }
         button.setButtonData(data?.actionableButton?.buttonData)
         ChatSdkUiConfig.getColor(data?.backgroundColor)?.let { setBackgroundColor(it) }
-        visibility = if (data == null) View.GONE else visibility
+        visibility = if (data == null) View.GONE else View.VISIBLE
     }
 }
