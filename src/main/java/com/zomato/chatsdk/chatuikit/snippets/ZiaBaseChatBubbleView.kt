@@ -200,6 +200,8 @@ class ZiaBaseChatBubbleView @JvmOverloads constructor(
 
             optionsLayout.startAnimation(alphaAnimationObject)
         } else {
+            optionsLayout.animation?.setAnimationListener(null)
+            optionsLayout.clearAnimation()
             optionsLayout.visibility = visibility
             optionsLayout.alpha = 1.0f
         }
@@ -227,6 +229,7 @@ class ZiaBaseChatBubbleView @JvmOverloads constructor(
             // Cleared before rebuilding so a reused bubble does not keep the previous message's
             // children.
             optionsLayout.removeAllViews()
+            selectedCount = 0
             val childs = bubbleData.interactiveChildOptions.childs
             childs.forEachIndexed { index, child ->
                 when (child.type) {
