@@ -56,7 +56,11 @@ class ZiaImageChatBubbleView @JvmOverloads constructor(
     private fun onImageTapped() {
         val bubble = bubbleData ?: return
         val state = bubble.imageNetworkState
-        if (state == ImageNetworkState.LOADING || state == ImageNetworkState.FAILED) {
+        if (state == ImageNetworkState.TO_BE_DOWNLOADED && bubble.shouldDownload != true) {
+            bubble.shouldDownload = true
+            bindData(bubble)
+            interaction?.onDownloadClicked(bubble)
+        } else if (state == ImageNetworkState.LOADING || state == ImageNetworkState.FAILED) {
             interaction?.onImageClicked(bubble)
         } else {
             interaction?.onImageClicked(bubble, imageItem, bubble.messageId)
