@@ -205,7 +205,7 @@ class ChatSDKMainActivityRepo(
         if (response.status == ChatCoreApiStatus.SUCCESS) {
             response.data?.messages?.forEach { message ->
                 message.internalMessageId?.let { latestInternalMessageId = it }
-                onMqttMessage.postValue(message)
+                withContext(Dispatchers.Main) { onMqttMessage.value = message }
             }
         }
         return response
