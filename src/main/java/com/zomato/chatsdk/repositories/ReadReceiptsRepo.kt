@@ -5,6 +5,7 @@ import com.zomato.chatsdk.chatcorekit.network.response.ChatCoreBaseResponse
 import com.zomato.chatsdk.chatcorekit.network.response.ReadReceiptsResponse
 import com.zomato.chatsdk.chatcorekit.network.service.ChatCoreApiService
 import com.zomato.crystal.data.ApiConfig
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.CrashReporter
@@ -30,6 +31,8 @@ class ReadReceiptsRepo(private val chatCoreApiService: ChatCoreApiService): Base
                 // Back-to-back postValue calls coalesce, so observers may see only the latest
                 // message's pair.
                 readReceiptsLiveData.postValue(Pair(internalMessageId, response))
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 readReceiptsLiveData.postValue(Pair(internalMessageId, ChatCoreBaseResponse.error(e.toString())))
                 CrashReporter.logApiError(path, e)
