@@ -127,7 +127,12 @@ object VideoCompressor {
             } else {
                 0
             }
-            val mediaTarget2 = com.linkedin.android.litr.io.MediaMuxerMediaTarget(ChatSdk.getApplication(), targetUri, mediaSource.trackCount, mediaSource.orientationHint, outputFormat)
+            val mediaTarget2 = try {
+                com.linkedin.android.litr.io.MediaMuxerMediaTarget(ChatSdk.getApplication(), targetUri, mediaSource.trackCount, mediaSource.orientationHint, outputFormat)
+            } catch (e: MediaTargetException) {
+                mediaSource.release()
+                throw e
+            }
             val trackCount = mediaSource.trackCount
             val tracks: MutableList<com.linkedin.android.litr.TrackTransform> = ArrayList(trackCount)
 
