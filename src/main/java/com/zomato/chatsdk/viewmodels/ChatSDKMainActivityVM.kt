@@ -1461,7 +1461,7 @@ class ChatSDKMainActivityVM(
      * of the old values in initDataModel. The restart counter is reset too.
      */
     fun startMqttReconnection() {
-        if (ChatCoreHolder.isMqttEnabled()) {
+        if (!ChatCoreHolder.isMqttEnabled()) {
             return
         }
         _countRestartMQTTConnection = 0
