@@ -228,7 +228,7 @@ class NewTicketActivityVM(val repo: NewTicketActivityRepo) : ViewModel() {
         val done = files.count { it.status == UploadStatus.UPLOADED }
         val failed = files.any { it.status == UploadStatus.FAILED }
         val finished = files.none { it.status == UploadStatus.UPLOADING || it.status == UploadStatus.PROCESSING }
-        if (!finished || failed) {
+        if (!finished || failed || done == files.size) {
             uploadProgressLiveData.value = MediaUploadProgressData(done, files.size, failed)
         }
     }
