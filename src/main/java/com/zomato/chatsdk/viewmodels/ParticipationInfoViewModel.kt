@@ -1,6 +1,7 @@
 package com.zomato.chatsdk.viewmodels
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
@@ -22,18 +23,21 @@ class ParticipationInfoViewModel(
     /** The participant list (a ChatCoreBaseResponse of ParticipantList) as it loads. */
     val participants : MutableLiveData<ChatCoreBaseResponse<*>> = MutableLiveData()
 
+    private val participantsObserver = Observer<ChatCoreBaseResponse<*>?> {
+        participants.postValue(it)
+    }
+
     init {
         repository.attachScope(viewModelScope)
         // observeForever needs no lifecycle owner. Every repository update is passed on to
         // participants, from any thread, through postValue.
-        repository.participantsLiveData.observeForever {
-            participants.postValue(it)
-        }
+        repository.participantsLiveData.observeForever(participantsObserver)
     }
 
     override fun onCleared() {
         // Stops repository work started in viewModelScope before the view model is cleared.
         repository.cancelScope()
+        repository.participantsLiveData.removeObserver(participantsObserver)
         super.onCleared()
     }
 
