@@ -1,6 +1,7 @@
 package com.zomato.chatsdk.viewmodels
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
@@ -29,16 +30,19 @@ class ReadReceiptsViewModel(
 
     val receipts: MutableLiveData<Pair<String, ChatCoreBaseResponse<ReadReceiptsResponse>>> = MutableLiveData()
 
+    private val readReceiptsObserver = Observer<Pair<String, ChatCoreBaseResponse<ReadReceiptsResponse>>> {
+        receipts.postValue(it)
+    }
+
     init {
         repository.attachScope(viewModelScope)
         // observeForever needs no lifecycle owner. Every repository update is passed on to
         // receipts, from any thread, through postValue.
-        repository.readReceiptsLiveData.observeForever {
-            receipts.postValue(it)
-        }
+        repository.readReceiptsLiveData.observeForever(readReceiptsObserver)
     }
 
     override fun onCleared() {
+        repository.readReceiptsLiveData.removeObserver(readReceiptsObserver)
         repository.cancelScope()
         super.onCleared()
     }
