@@ -28,6 +28,7 @@ open class SingleLiveEvent<T> : MutableLiveData<T>() {
     override fun removeObserver(observer: Observer<in T>) {
         @Suppress("UNCHECKED_CAST")
         val wrapper = wrappers.remove(observer) ?: (observer as Observer<T>)
+        wrappers.values.remove(wrapper)
         super.removeObserver(wrapper)
     }
 
