@@ -42,7 +42,7 @@ class GatewayRoutingInterceptor(TAG: String) : Interceptor {
                 val newDomainWithoutGw = "api-gateway.eks.dev.example"
 
                 val modifiedUrl = fullUrl.replace(
-                    fullUrl.substringAfter("https://").substringBefore("/gw/"),
+                    fullUrl.substringAfter("://").substringBefore("/gw/"),
                     newDomainWithoutGw
                 )
 
@@ -65,7 +65,7 @@ class GatewayRoutingInterceptor(TAG: String) : Interceptor {
             // This starts from the original URL, so when both flags are on, this rewrite replaces
             // the gateway one.
             val fullUrl = originalRequest.url.toString()
-            if (fullUrl.contains("/gw/")) {
+            if (fullUrl.contains("/gw/") && fullUrl.contains("zephyr.eks.dev.example")) {
                 // Everything between the host and /gw/ is dropped, so host/prefix/gw/x becomes
                 // host/gw/x.
                 val modifiedUrl = fullUrl.replace(
