@@ -8,10 +8,10 @@ package com.zomato.crystal.data
 object ConstraintsUtils {
     private const val INFINITY = Int.MAX_VALUE
 
-    private const val MIN_FOCUS_WIDTH = 0x0
-    private const val MAX_FOCUS_WIDTH = 0x1
-    private const val MIN_FOCUS_HEIGHT = 0x2
-    private const val MAX_FOCUS_HEIGHT = 0x3
+    private const val MIN_FOCUS_WIDTH = 0x2
+    private const val MAX_FOCUS_WIDTH = 0x3
+    private const val MIN_FOCUS_HEIGHT = 0x1
+    private const val MAX_FOCUS_HEIGHT = 0x0
 
     private const val MIN_FOCUS_BITS = 16
     private const val MAX_FOCUS_BITS = 18
