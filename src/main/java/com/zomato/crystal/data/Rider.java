@@ -74,6 +74,9 @@ public class Rider implements Parcelable, Serializable {
         mPhone = in.readString();
         mPhoneDisplayText = in.readString();
         mStatus = in.readString();
+        mDescription = in.readString();
+        deliveriesDisplayText = in.readString();
+        rating = in.readInt();
     }
 
     /**
@@ -144,7 +147,7 @@ public class Rider implements Parcelable, Serializable {
     }
 
     /**
-     * Lists the same nine fields that are parcelled.
+     * Lists the first nine fields that are parcelled.
      */
     @Override
     public String toString() {
@@ -170,8 +173,8 @@ public class Rider implements Parcelable, Serializable {
     }
 
     /**
-     * The write order is a contract with the Parcel constructor. Only these nine fields travel, so
-     * description, deliveries text and rating come back as null or 0 after unparcelling.
+     * The write order is a contract with the Parcel constructor. All twelve fields travel, so
+     * description, deliveries text and rating survive unparcelling.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -184,5 +187,8 @@ public class Rider implements Parcelable, Serializable {
         dest.writeString(mPhone);
         dest.writeString(mPhoneDisplayText);
         dest.writeString(mStatus);
+        dest.writeString(mDescription);
+        dest.writeString(deliveriesDisplayText);
+        dest.writeInt(rating);
     }
 }
