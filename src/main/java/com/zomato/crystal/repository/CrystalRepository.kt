@@ -1,5 +1,7 @@
 package com.zomato.crystal.repository
 
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.zomato.commons.helpers.SharedPrefsHelper
@@ -49,6 +51,7 @@ class CrystalRepository(
     private val offersResponseLiveData = MutableLiveData<Resource<CrystalResponseV2>>()
     private val refreshLiveData = MutableLiveData<Boolean>()
     private val mqttLiveData = MutableLiveData<MqttCrystalTrackingMessagePayload>()
+    private val mainHandler = Handler(Looper.getMainLooper())
 
     /** Responses kept per order for the app session. */
     private val responseCache = HashMap<String, CrystalResponseV2>()
@@ -181,7 +184,9 @@ class CrystalRepository(
             }
 
             override fun onFailure(call: Call<CrystalResponseV2>, t: Throwable) {
-                refreshLiveData.postValue(false)
+                if (!call.isCanceled || fetchCall == null) {
+                    refreshLiveData.postValue(false)
+                }
                 if (!call.isCanceled) {
                     target.postValue(Resource.error(t.message, cachedResponse))
                 }
@@ -316,7 +321,12 @@ class CrystalRepository(
 
     /** Hands an MQTT tracking [message] of [tabId] to the page. May be called off the main thread. */
     fun handleMqttMessage(message: String, topic: String?, tabId: String?) {
-        mqttLiveData.postValue(MqttCrystalTrackingMessagePayload(message, topic, tabId))
+        val payload = MqttCrystalTrackingMessagePayload(message, topic, tabId)
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            mqttLiveData.value = payload
+        } else {
+            mainHandler.post { mqttLiveData.value = payload }
+        }
     }
 
     // ---------------------------------------------------------------- tracking params
