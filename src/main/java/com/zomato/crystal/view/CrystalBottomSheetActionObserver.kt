@@ -20,12 +20,12 @@ class CrystalBottomSheetActionObserver(val fragment: CrystalBottomSheetFragmentV
                 val actionItemData = it as ActionItemData?
                 fragment.activity?.takeIf { activity -> !ActivityUtils.isActivityInvalid(activity) }?.let { activity ->
                     val bottomSheetData = actionItemData?.actionData as? GenericBottomSheetData
-                    // Acts only when the activity is valid and the action carries
-                    // GenericBottomSheetData. Any other payload is ignored.
-                    if (actionItemData != null && bottomSheetData != null) {
+                    // Acts only when the activity is valid and an action is present.
+                    // The rider rating sheet additionally needs GenericBottomSheetData.
+                    if (actionItemData != null) {
                         // Only this action type opens the rider rating sheet directly. Every other
                         // type goes through ActionDispatcher.
-                        if (actionItemData.actionType == "open_rider_rating_bottomsheet") {
+                        if (actionItemData.actionType == "open_rider_rating_bottomsheet" && bottomSheetData != null) {
                             RiderRatingBottomSheet.create(bottomSheetData)
                                 .show(activity.supportFragmentManager, "RiderRatingBottomSheet")
                         } else {
