@@ -148,6 +148,7 @@ class CrystalTopFragmentV2 : Fragment() {
         topContainer = null
         offersOverlay = null
         deliveryBgImage = null
+        offerSnippetViews.clear()
         mapReady = false
         super.onDestroyView()
     }
