@@ -136,8 +136,9 @@ class CrystalUiRunnable : Runnable {
                             OrderTrackingSDK.getHelper()
                             val weakFragment: WeakReference<Fragment> = WeakReference(addedFragment)
                             val actionButton = fragment.actionButton
-                            val titleText = (tooltipViewData.titleData?.text).toString()
-                            val okText = (tooltipViewData.rightButton?.text).toString()
+                            val titleText = tooltipViewData.titleData?.text
+                                ?: ResourceHelper.getString(R.string.tour_message_switch_order)
+                            val okText = tooltipViewData.rightButton?.text ?: ResourceHelper.getString(R.string.ok)
                             val alphaScale = fragment.alphaScale
                             val offsetRes: Int? = R.dimen.sushi_spacing_extra_negative
                             val pageSidePadding: Float? =
@@ -297,6 +298,7 @@ class CrystalUiRunnable : Runnable {
                             }
                             vm.mutableResults.value = options
                             vm.mutableEmpty.value = false
+                            vm.mutableLoading.value = false
                         } else {
                             val options = ArrayList<UniversalRvData>()
                             for (bank in banks) {
@@ -314,7 +316,8 @@ class CrystalUiRunnable : Runnable {
                                 }
                             }
                             vm.mutableResults.value = options
-                            vm.mutableEmpty.value = false
+                            vm.mutableEmpty.value = options.isEmpty()
+                            vm.mutableLoading.value = false
                         }
                     }
                 }
