@@ -1,5 +1,6 @@
 package com.zomato.crystal.view
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -82,6 +83,11 @@ class RiderRatingBottomSheet : BottomSheetDialogFragment() {
             )
         }
         return root
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        EventBus.instance.post(CommonsEvent(CoroutineResultUtils.RIDER_RATING_EVENT, 0))
     }
 
     private fun wrap() = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
