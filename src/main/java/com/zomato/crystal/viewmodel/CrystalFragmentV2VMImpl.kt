@@ -1219,15 +1219,15 @@ class CrystalFragmentV2VMImpl(
                         val text = timerData.title?.text
                         val remaining: Int? = if (text != null) {
                             // The title text must parse as a whole number, or parseInt throws. The result is
-                            // capped at maxTime, or at 0 when maxTime is null, and is not floored. For example,
+                            // capped at maxTime when it is set, and is not floored. For example,
                             // "120" with 3 s elapsed and maxTime 100 gives 100; "10" with 15 s elapsed gives -5.
                             val value = Integer.parseInt(text) - elapsedSeconds
-                            val maxTime = timerData.maxTime ?: 0
-                            if (value > maxTime) maxTime else value
+                            val maxTime = timerData.maxTime
+                            if (maxTime != null && value > maxTime) maxTime else value
                         } else {
                             null
                         }
-                        title.text = remaining.toString()
+                        title.text = remaining?.toString()
                     }
                 }
 
@@ -1686,7 +1686,7 @@ class CrystalFragmentV2VMImpl(
     }
 
     override val peekHeightLiveData: z<ConsumableEvent<AlertData>>
-        get() = (alertLiveData) as MutableLiveData<ConsumableEvent<AlertData>>
+        get() = alertDataEventLiveData
 
     fun updateHeader(data: HeaderData) {
         leftText = data.title
@@ -3127,7 +3127,7 @@ class CrystalFragmentV2VMImpl(
     }
 
     /**
-     * This is a no-op while the response or its items are null. dataMapper and configHolder must
+     * This is a no-op while the response or its items are null. dataMapper must
      * be set, and enabledFlags, pageCache, pendingSnippets, tabId and eventParams initialised, or
      * this throws. The unnamed arguments rely on their position in mapToRvData's parameter list,
      * so keep their order.
@@ -3139,7 +3139,7 @@ class CrystalFragmentV2VMImpl(
                 dataMapper!!.mapToRvData(
                     cartWrapper = it,
                     enabledSnippetFlags = enabledFlags,
-                    configHolder = configHolder!!,
+                    configHolder = configHolder,
                     cachedDataList = pageCache,
                     carouselCurrentItemFlag = carouselCurrentItemFlag,
                     sourcePageType = sourceTag,
@@ -3202,9 +3202,9 @@ class CrystalFragmentV2VMImpl(
         listener = null
         // Observers are removed only when the repository LiveData still has some, and only for
         // listeners that were set.
-        if (crystalRepository!!.getCrystalLiveData().hasObservers()) {
+        if (crystalRepository!!.getActionLiveData().hasObservers()) {
             chatFragment?.let {
-                crystalRepository!!.getCrystalLiveData().removeObserver(it)
+                crystalRepository!!.getActionLiveData().removeObserver(it)
             }
         }
         if (crystalRepository!!.getMqttLiveData().hasObservers()) {
@@ -3221,16 +3221,17 @@ class CrystalFragmentV2VMImpl(
             unregister(MqttEventListener.EventKey, chatViewModel)
         }
         pollingData = null
+        getFallbackHandler().removeCallbacksAndMessages(null)
         cachedItems.clear()
         super.onCleared()
 
         val gpItem = rvDataLiveData.value?.second?.firstOrNull { it is GoldSnippetDataType1 }
         val pausableTimer = (gpItem as? GoldSnippetDataType1)
         val shouldSave = pausableTimer?.getCurrentState()?.getState() == "waiting"
-        // The timer key for the current screen is removed every time, whatever the timer state
-        // read above.
+        // The timer key for the current screen is removed unless the timer read above is
+        // waiting.
         val key = goldPlanTimerKey
-        SharedPrefsHelper.remove(key)
+        if (!shouldSave) SharedPrefsHelper.remove(key)
 
         // This sweeps every stored gold-plan timer start time, not just this tab's, and drops any
         // older than three days so stale entries do not pile up across orders.
