@@ -130,7 +130,7 @@ object EditionDeepLinkRouter {
                         title,
                         popupUrl,
                         popupRequestType,
-                        popupDuration?.toInt()
+                        popupDuration?.toIntOrNull()
                     )
                     Pair(intent, "EditionWebview")
                 }
