@@ -27,14 +27,16 @@ class EditionAddressActivity : BaseAppCompatActivity(), EditionInteractionListen
 
         // A missing "address_type" extra defaults to "home", matching the defaults in the fragment
         // and view model.
-        supportFragmentManager.beginTransaction()
-            .add(
-                R.id.fl_edition_address_container, 
-                EditionAddressFragment.newInstance(
-                    intent.getStringExtra("address_type") ?: "home"
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(
+                    R.id.fl_edition_address_container, 
+                    EditionAddressFragment.newInstance(
+                        intent.getStringExtra("address_type") ?: "home"
+                    )
                 )
-            )
-            .commit()
+                .commit()
+        }
     }
 
     override fun setToolbarTitle(title: TextData) {
