@@ -29,11 +29,13 @@ class EditionFaqActivity : EditionBaseActivity(), EditionInteractionListener {
         val planType = intent?.getStringExtra("faq_params")
 
         // commitNow runs synchronously, so the fragment is attached before onCreate returns.
-        supportFragmentManager.commitNow {
-            add(
-                R.id.fl_edition_faq_container,
-                EditionFaqFragment.newInstance(faqType, planType)
-            )
+        if (savedInstanceState == null) {
+            supportFragmentManager.commitNow {
+                add(
+                    R.id.fl_edition_faq_container,
+                    EditionFaqFragment.newInstance(faqType, planType)
+                )
+            }
         }
     }
 
