@@ -46,6 +46,7 @@ class RadioGroupChildrenListener(val fragment: EditionFormAdditionalFragment) : 
             val adapter = fragment.getAdapter()
             val json = radioButtonData?.radioButtonData
             val snippetChildrenIDs = json?.snippetChildrenIDs
+            var insertAt = offset
 
             // A null ID list adds nothing; an unknown ID or null data skips only that ID.
             for (typeId in snippetChildrenIDs ?: return) {
@@ -83,11 +84,11 @@ class RadioGroupChildrenListener(val fragment: EditionFormAdditionalFragment) : 
                         // A child grid is added only if it has at least one radio item. Its title
                         // goes first and the grid follows it.
                         if (rvData.isNotEmpty()) {
-                            val pos = offset
+                            val pos = insertAt
                             var delta = 0
                             titleTextData?.apply {
-                                // Every child type inserts at the same offset, so later IDs land
-                                // before earlier ones: IDs [A, B] end up as B then A.
+                                // Each child is inserted after the previous one, so IDs [A, B]
+                                // end up as A then B.
                                 adapter.addItem(pos, this)
                                 delta++
                             }
@@ -98,6 +99,7 @@ class RadioGroupChildrenListener(val fragment: EditionFormAdditionalFragment) : 
                             editionRvGridData.isChild = true
 
                             adapter.addItem(pos + delta, editionRvGridData)
+                            insertAt = pos + delta + 1
                         }
                     }
                     is InputTextType1Data -> {
@@ -107,7 +109,7 @@ class RadioGroupChildrenListener(val fragment: EditionFormAdditionalFragment) : 
                         val titleData = inputTextData.titleData
                         var delta = 0
                         titleData?.apply {
-                            val pos = offset
+                            val pos = insertAt
                             val titleTextData = EditionFormMapper.toTitleTextItem(this, groupId, inputTextData.id, true)
                             adapter.addItem(pos, titleTextData)
                             delta++
@@ -127,7 +129,8 @@ class RadioGroupChildrenListener(val fragment: EditionFormAdditionalFragment) : 
                         itemData.parentGroupID = groupId
                         itemData.groupID = inputTextData?.id
                         itemData.isChild = true
-                        adapter.addItem(offset + delta, itemData)
+                        adapter.addItem(insertAt + delta, itemData)
+                        insertAt += delta + 1
                     }
                 }
             }
