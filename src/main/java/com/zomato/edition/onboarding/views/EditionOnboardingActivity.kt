@@ -73,7 +73,7 @@ class EditionOnboardingActivity : EditionBaseActivity(), EditionInteractionListe
             EditionOnboardingFragment.newInstance(cardType, source),
             null
         )
-        transaction.commit()
+        if (savedInstanceState == null) transaction.commit()
     }
 
     companion object
