@@ -148,10 +148,12 @@ class EditionKYCOptionsFragment : BaseFragment(), SheetActionListener {
         viewModel.showToastLD.observe(viewLifecycleOwner, EditionKycListObserver(this, 1))
 
         // Stored in a field so onDetach can unregister the same object it registered here.
-        eventSubscriber = EditionKycEventObserver(this, 1)
-        eventSubscriber?.let { subscriber ->
-            FeedActionHelper.phoneVerificationListener?.reset()?.let { key ->
-                EventBus.register(key, subscriber)
+        if (eventSubscriber == null) {
+            eventSubscriber = EditionKycEventObserver(this, 1)
+            eventSubscriber?.let { subscriber ->
+                FeedActionHelper.phoneVerificationListener?.reset()?.let { key ->
+                    EventBus.register(key, subscriber)
+                }
             }
         }
         // Called after every observer is attached, so the page result is delivered to them.
