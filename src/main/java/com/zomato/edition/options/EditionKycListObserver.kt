@@ -19,9 +19,9 @@ class EditionKycListObserver(val fragment: EditionKYCOptionsFragment, val type: 
                     UniversalRvAdapter.addItems(fragment.adapter, data)
                     val mActivePosition = fragment.viewModel.mActivePosition
                     // Scrolling is skipped when there is no active position (null or -1) or it
-                    // exceeds the item count.
+                    // is not below the item count.
                     if (mActivePosition != null && mActivePosition != -1 &&
-                        mActivePosition <= fragment.adapter.items.size) {
+                        mActivePosition < fragment.adapter.items.size) {
                         fragment.recyclerView?.smoothScrollToPosition(mActivePosition)
                     }
                     // Reported only for non-null lists, and only after the items are bound.
