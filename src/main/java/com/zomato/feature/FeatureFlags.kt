@@ -12,7 +12,7 @@ class FeatureFlags(
     private val loginV2Flag = delegate.BooleanFeature("is_login_v2_enabled",
         isLoginV2Enabled
                 || isProfileV2Enabled)
-    private val profileV2Flag = delegate.BooleanFeature("is_profile_v2_enabled", false)
+    private val profileV2Flag = delegate.BooleanFeature("is_profile_v2_enabled", isProfileV2Enabled)
     private val composeInSettingsFlag = delegate.BooleanFeature("use_compose_in_settings", true)
     private val dynamicOAuthRenewFlag = delegate.BooleanFeature("use_dynamic_oauth_token_renew_flow", false)
     private val logoutUserDynamicOAuthFlag = delegate.BooleanFeature("use_logout_user_dynamic_oauth_token_renew_flow", false)
