@@ -141,6 +141,7 @@ class TriviaLobbyViewModel(
     var isLoaderStopped: Boolean = false
     /** Runs the loader button's delayed steps; a fully cached video drops them. */
     val loaderHandler: Handler = Handler(Looper.getMainLooper())
+    private var cacheListener: CacheProgressListener? = null
     override fun getToolbarLD() = toolbarLD
     override fun getFooterLD() = footerLD
 
@@ -202,6 +203,8 @@ class TriviaLobbyViewModel(
         lobbyRepo.poller?.explicitStop()
         mainHandler.removeCallbacksAndMessages(null)
         loaderHandler.removeCallbacksAndMessages(null)
+        if (ExoPlayerVideoCaching.progressListener === cacheListener) ExoPlayerVideoCaching.progressListener = null
+        cacheListener = null
     }
 
     fun cacheVideo(videoData: NetworkVideoData) {
@@ -218,6 +221,7 @@ class TriviaLobbyViewModel(
             builder.value = videoUrl
             JumboTracker.track(builder.build())
             val listener = CacheProgressListener(this,startTime, videoUrl)
+            cacheListener = listener
             // The listener is set before caching starts so early progress reaches cachingProgress.
             // It replaces any listener set earlier.
             ExoPlayerVideoCaching.progressListener = listener
