@@ -40,7 +40,7 @@ class DispatchingClickListener(
                     it = view,
                     leftIconData = t.toolbarData
                         ?.leftIconArray
-                        ?.let { icons -> ListUtils.getOrNull(1, icons) }
+                        ?.let { icons -> ListUtils.getOrNull(0, icons) }
                 )
             }
             2 -> {
