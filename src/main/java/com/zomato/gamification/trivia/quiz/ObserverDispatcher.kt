@@ -409,7 +409,7 @@ class ObserverDispatcher(val target: Any, val branch: Int) : Observer<Any?> {
                     val inputText = f.expandedSheetEditView?.inputText
                     // Prefixing "" makes the check work on a string even when the input text is
                     // null.
-                    if (("" + ListUtils.toDisplayString(inputText)).isNotEmpty()) {
+                    if (("" + ListUtils.toDisplayString(inputText)).isEmpty()) {
                         f.expandedSheetButton?.setButtonEnabled(false)
                     }
                 }
