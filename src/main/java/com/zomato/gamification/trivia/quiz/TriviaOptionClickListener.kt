@@ -27,6 +27,7 @@ class TriviaOptionClickListener(
         // Ignored when the tapped option's data is already marked selected.
         if(data == null || data.isSelected)
             return
+        data.isSelected = true
 
         // Toggle the selected state of the layout children
         val clickedIndex = layout.indexOfChild(view)
