@@ -641,6 +641,7 @@ class TriviaQuizFragment : BaseFragment() {
         // stop any ongoing video caching
         ExoPlayerVideoCaching.cacheWriter?.cancel()
         ExoPlayerVideoCaching.cachingJob?.cancel()
+        ExoPlayerVideoCaching.cacheListener = null
         super.onDestroy()
         quizView?.apply {
             videoViewModel?.releasePlayer()
