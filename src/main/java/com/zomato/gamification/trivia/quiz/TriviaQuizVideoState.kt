@@ -75,6 +75,7 @@ class TriviaQuizVideoState @JvmOverloads constructor(
             visibility = View.GONE
             return
         }
+        visibility = View.VISIBLE
         val lowInternet = data.shouldShowLowInternetConfig == true
         val message = data.videoConfig?.lowInternetConfig?.titleData?.text
         lowInternetText.text = message
