@@ -120,7 +120,12 @@ class TriviaQuizViewModel(val repository: TriviaQuizDataSource) : ViewModel() {
                     call: Call<TriviaLobbyEventTimelineResponse>,
                     response: Response<TriviaLobbyEventTimelineResponse>
                 ) {
-                    response.body()?.eventTimeline?.let { setTimeline(it) }
+                    val timeline = response.body()?.eventTimeline
+                    if (!response.isSuccessful || timeline == null) {
+                        pageDataLiveData.value = TriviaQuizErrorInfo(response.message())
+                        return
+                    }
+                    setTimeline(timeline)
                 }
 
                 override fun onFailureImpl(call: Call<TriviaLobbyEventTimelineResponse>, t: Throwable?) {
