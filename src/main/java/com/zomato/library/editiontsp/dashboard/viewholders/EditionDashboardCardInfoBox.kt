@@ -2,6 +2,7 @@ package com.zomato.library.editiontsp.dashboard.viewholders
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.zomato.library.editiontsp.dashboard.models.EditionDashboardCardBoxModel
 import com.zomato.library.editiontsp.dashboard.models.EditionDashboardCardSectionModel
@@ -42,6 +43,16 @@ class EditionDashboardCardInfoBox @JvmOverloads constructor(
         }
         addView(button)
         button.setOnClickListener { interaction?.onButtonClicked(boxModel?.buttonData) }
+    }
+
+    override fun setLayoutParams(params: ViewGroup.LayoutParams?) {
+        if (cardMarginStart != 0 || cardMarginEnd != 0) {
+            (params as? ViewGroup.MarginLayoutParams)?.apply {
+                marginStart = cardMarginStart
+                marginEnd = cardMarginEnd
+            }
+        }
+        super.setLayoutParams(params)
     }
 
     fun setData(data: EditionDashboardCardBoxModel?) {
