@@ -42,7 +42,16 @@ class EditionDashboardCardInfoBoxLoader @JvmOverloads constructor(
     init {
         orientation = VERTICAL
         placeholder.setBackgroundColor(ContextCompat.getColor(context, R.color.sushi_grey_100))
-        addView(placeholder, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        addView(
+            placeholder,
+            LayoutParams(
+                if (loaderWidth > 0f) loaderWidth.toInt() else LayoutParams.MATCH_PARENT,
+                if (loaderHeight > 0f) loaderHeight.toInt() else LayoutParams.MATCH_PARENT
+            ).apply {
+                leftMargin = leftMarginPx
+                rightMargin = rightMarginPx
+            }
+        )
         addView(errorTitle)
         addView(errorButton)
         errorButton.setOnClickListener { interaction?.onErrorButtonClicked(errorModel?.button) }
