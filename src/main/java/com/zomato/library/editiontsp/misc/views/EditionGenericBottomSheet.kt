@@ -187,10 +187,11 @@ abstract class EditionGenericBottomSheet : BaseBottomSheetProviderFragment(), Sh
         // Assigned first, because both the check and the load choice below read it.
         getViewModel().preloadedData = getPreloadedData()
         // With neither a preload key nor preloaded data, an error toast is shown and the sheet is
-        // dismissed. dismiss() does not return from this method, so the lines below still run.
+        // dismissed. The method then returns, so the lines below do not run.
         if (getPreloadKey().isNullOrEmpty() && getViewModel().preloadedData == null) {
             Toast.makeText(getActivity(), EditionErrorCodes.getErrorMessage(EditionErrorCodes.TIRAMISU), Toast.LENGTH_SHORT).show()
             dismiss()
+            return
         }
 
         // Assigned before either load call below.
