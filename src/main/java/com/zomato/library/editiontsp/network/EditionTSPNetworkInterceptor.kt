@@ -7,6 +7,7 @@ import com.library.zomato.ordering.feed.model.action.FeedActionHelper
 import com.zomato.commons.network.retrofit.RetrofitHelper
 import com.zomato.library.paymentskit.PaymentKitHelper
 import com.zomato.library.paymentskit.models.PaymentKitParams
+import java.io.IOException
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.TimeoutCancellationException
@@ -63,6 +64,7 @@ class EditionTSPNetworkInterceptor : Interceptor {
                     }
                 }
             } catch (e: Exception) {
+                if (e is IOException && EditionTSPNetworkRouter.shouldCancel) throw e
                 if (e is TimeoutCancellationException) {
                     val params = arrayOf(chain.request().url.toString())
                     val builder = AnalyticsTables.Builder()
@@ -104,6 +106,7 @@ class EditionTSPNetworkInterceptor : Interceptor {
                 return response
             } else {
                 // Token was rejected: fetch a new one and retry with it, or cancel
+                response.close()
                 runBlocking(Dispatchers.IO) {
                     if (isTokenFetched() == true) {
                         val builder = request.newBuilder()
