@@ -95,9 +95,11 @@ class EditionTransactionsFragment : BaseFragment() {
         viewModel.toolbarLD.observe(viewLifecycleOwner, LiveDataObserver(this, 23))
         viewModel.loadingLD.observe(viewLifecycleOwner) { loading ->
             if (loading) EditionTSPUtils.showOverlayFullSize(overlay, EditionTSPUtils.createLoadingOverlayData(true))
+            else if (viewModel.errorLD.value == null) EditionTSPUtils.showOverlayFullSize(overlay, null)
         }
         viewModel.errorLD.observe(viewLifecycleOwner) { message ->
             // A failed load shows the error overlay, whose retry loads the page again; success clears it.
+            if (message == null && viewModel.loadingLD.value == true) return@observe
             EditionTSPUtils.showOverlayFullSize(
                 overlay,
                 message?.let { EditionTSPUtils.createErrorOverlayData(null, it) { viewModel.fetchTransactions() } }
