@@ -23,10 +23,18 @@ object ReviewTextHelper {
     /** The tags still in the text, by token (the token's shown name as value). */
     @JvmStatic
     fun getReviewTagMap(text: SpannableStringBuilder, tagMap: Map<String, String>): Map<String, Any?> {
-        val shown = text.toString()
+        var shown = text.toString()
+        val present = HashSet<String>()
+        // Longer names first, as getReviewText replaces them.
+        tagMap.keys.sortedByDescending { it.length }.forEach { name ->
+            if (name.isNotEmpty() && shown.contains(name)) {
+                present.add(name)
+                shown = shown.replace(name, tagMap[name].orEmpty())
+            }
+        }
         val result = LinkedHashMap<String, Any?>()
         tagMap.forEach { (name, token) ->
-            if (name.isNotEmpty() && shown.contains(name)) result[token] = name
+            if (name in present) result[token] = name
         }
         return result
     }
