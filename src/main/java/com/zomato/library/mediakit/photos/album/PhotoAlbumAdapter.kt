@@ -27,7 +27,7 @@ class PhotoAlbumAdapter(
         // Any view type other than 1, 2 or 3 gets no view holder.
         return when (viewType) {
             1 -> {
-                val view = LayoutInflater.from(parent.context).inflate(R.layout.page_header_layout, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.page_header_layout_uikit, parent, false)
                 // Bottom padding only, spacing the header off the rows beneath it.
                 view.setPadding(0, 0, 0, ResourceHelper.getDimensionPixelOffset(R.dimen.nitro_side_padding))
                 // Each header holder owns a fresh view model built from an empty PageHeaderItem.
