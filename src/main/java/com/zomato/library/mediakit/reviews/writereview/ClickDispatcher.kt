@@ -170,9 +170,8 @@ class ClickDispatcher(val target: Any, val clickType: Int) : View.OnClickListene
             }
             SNIPPET_ATOM_CHECKABLE_ID_CLICK -> {
                 val checkableMolecule = target as CheckableMolecule
-                // This only ever checks the box. Tapping a box that is already checked leaves it
-                // checked.
-                checkableMolecule.checkBox.isChecked = true
+                // Each tap flips the box, so tapping a checked box unchecks it.
+                checkableMolecule.checkBox.isChecked = !checkableMolecule.checkBox.isChecked
             }
             SNIPPET_ATOM_STEPPER_ID_CLICK -> {
                 val zStepperV3 = target as ZStepperV3
