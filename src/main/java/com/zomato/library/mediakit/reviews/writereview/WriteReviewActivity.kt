@@ -174,7 +174,6 @@ class WriteReviewActivity : BaseActivity() {
             } else {
                 // Replace the cached fragment with a fresh one for this experience
                 fragmentTransaction.remove(fragment)
-                fragmentTransaction.commit()
                 fragment = WriteReviewFragment()
                 // A draft for another experience is swapped in the arguments for its restaurant
                 // id, as an Int, and the new experience type. The draft itself is dropped.
@@ -207,6 +206,9 @@ class WriteReviewActivity : BaseActivity() {
                 fragmentManager.findFragmentByTag(this.fragmentTag) as WriteReviewFragment?
             if (!TextUtils.isEmpty(this.fragmentTag) && previousFragment != null && fromPopup) {
                 previousFragment.isStale = true
+            }
+            if (!TextUtils.isEmpty(this.fragmentTag) && previousFragment != null) {
+                fragmentTransaction.hide(previousFragment)
             }
             fragment = WriteReviewFragment()
             var bundle: Bundle? = this.intent.extras
@@ -369,7 +371,7 @@ class WriteReviewActivity : BaseActivity() {
                             this@WriteReviewActivity.suppressCheckChange = false
                         }
                     } catch (e: NullPointerException) {
-                        h1.a0(e.cause)
+                        h1.a0(e)
                     }
                 } else {
                     try {
@@ -386,7 +388,7 @@ class WriteReviewActivity : BaseActivity() {
                             this@WriteReviewActivity.suppressCheckChange = false
                         }
                     } catch (e: NullPointerException) {
-                        h1.a0(e.cause)
+                        h1.a0(e)
                     }
                 }
 
