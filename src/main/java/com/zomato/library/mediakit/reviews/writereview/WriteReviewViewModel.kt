@@ -192,7 +192,8 @@ class WriteReviewViewModel : ViewModel(), Observable, ReviewSectionLoader.Review
     fun hasUnsavedChanges(text: CharSequence?, currentExperienceType: String?): Boolean {
         if (currentExperienceType != null && experienceType != null &&
             !currentExperienceType.equals(experienceType, true)
-        ) return false
+        ) return sessionData?.draft?.reviewText.orEmpty().trim() != initialText.trim() ||
+            snapshot(sessionData?.draft?.reviewTags) != initialTags || mediaChanged
         if ((text?.toString() ?: "").trim() != initialText.trim()) return true
         if (snapshot(sessionData?.draft?.reviewTags) != initialTags) return true
         return mediaChanged
