@@ -86,7 +86,7 @@ object PaymentTokenHelper {
             .setValue2(value2)
             .setValue3(value3)
             .setValue4(null)
-            .setTimestamp(System.nanoTime().toString())
+            .setTimestamp(System.currentTimeMillis().toString())
             .setSessionId(SharedPrefsHelper.getSessionId().toString())
             .build()
             .let(JumboTracker::track)
