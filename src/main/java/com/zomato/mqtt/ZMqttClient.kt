@@ -137,6 +137,7 @@ class ZMqttClient private constructor(
             mqttClient.connect(connectOptions, null, object : IMqttActionListener {
                 override fun onSuccess(asyncActionToken: IMqttToken?) {
                     retryCount = 0
+                    reconnectDelay = 0L
                     callback?.onConnectSuccess(asyncActionToken?.sessionPresent != true)
                     subscribePending()
                 }
@@ -150,7 +151,11 @@ class ZMqttClient private constructor(
                 }
             })
         } catch (e: Exception) {
-            callback?.onConnectFailure(e, (e as? MqttException)?.reasonCode, retryCount, options.clientId)
+            val code = (e as? MqttException)?.reasonCode
+            callback?.onConnectFailure(e, code, retryCount, options.clientId)
+            if (code == MqttException.REASON_CODE_CONNECT_IN_PROGRESS.toInt() || subscriptions.isEmpty()) return
+            retryCount++
+            scheduleReconnect()
         }
     }
 
@@ -311,12 +316,18 @@ class ZMqttClient private constructor(
         thresholds.clear()
         tabIdListeners.clear()
         disconnect(source)
+        try {
+            mqttClient.close()
+        } catch (e: Exception) {
+            callback?.logDebug("ZMqttClient", "close", e)
+        }
         mainHandler.post { ProcessLifecycleOwner.get().lifecycle.removeObserver(lifecycleObserver) }
     }
 
     /** Clears the connection state: no retry pending, nothing counted as subscribed on the broker. */
     fun resetState() {
         retryCount = 0
+        reconnectDelay = 0L
         mainHandler.removeCallbacks(reconnectRunnable.value)
         subscribedTopics.clear()
     }
