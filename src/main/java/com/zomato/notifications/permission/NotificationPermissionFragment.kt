@@ -34,6 +34,7 @@ class NotificationPermissionFragment : DialogFragment() {
         super.onCreate(savedInstanceState)
         requestPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
             if (granted) actionListener?.onGranted() else actionListener?.onDenied()
+            dismissAllowingStateLoss()
         }
         if (arguments?.getBoolean(ARG_ONLY_IF_DISABLED) == true &&
             NotificationManagerCompat.from(requireContext()).areNotificationsEnabled()) {
@@ -80,10 +81,10 @@ class NotificationPermissionFragment : DialogFragment() {
                 .setData(Uri.fromParts("package", requireContext().packageName, null))
             startActivity(intent)
             dismissListener?.routeToSettingsPage()
+            dismissAllowingStateLoss()
         } else {
             requestPermissionLauncher?.launch(Manifest.permission.POST_NOTIFICATIONS)
         }
-        dismissAllowingStateLoss()
     }
 
     companion object {
