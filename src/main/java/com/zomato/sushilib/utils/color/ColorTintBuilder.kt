@@ -2,6 +2,7 @@ package com.zomato.sushilib.utils.color
 
 import android.content.Context
 import androidx.core.content.ContextCompat
+import java.util.Locale
 
 /**
  * Resolves a palette colour given by name and tint ("red" and 500) to its colour value, from the
@@ -23,7 +24,7 @@ class ColorTintBuilder(private val context: Context) {
 
     fun build(): Int {
         if (colorType.isEmpty()) return 0
-        val name = "sushi_" + colorType.lowercase() + "_" + String.format("%03d", tint)
+        val name = "sushi_" + colorType.lowercase() + "_" + String.format(Locale.ROOT, "%03d", tint)
         val id = context.resources.getIdentifier(name, "color", context.packageName)
         return if (id != 0) ContextCompat.getColor(context, id) else 0
     }
