@@ -32,8 +32,9 @@ object AeroBarCacheHelper : CoroutineScope {
     var db: AeroBarDB? = null
 
     /**
-     * Replaces the whole cache. A null db gives an empty cache, after which no DB load is
-     * attempted. Null rows are dropped; for duplicate ids the last row wins.
+     * Rebuilds the cache from DB; entries already in memory are kept over DB rows. A null db adds
+     * no rows, after which no DB load is attempted. Null rows are dropped; for duplicate ids the
+     * last row wins.
      */
     private suspend fun populateCacheFromDB() {
         val coolDownDataList = (db?.coolDownDao()?.getAll() ?: emptyList()).map {
@@ -47,7 +48,10 @@ object AeroBarCacheHelper : CoroutineScope {
                 cache[data.aeroBarId] = data
             }
         }
-        coolDownCache = cache
+        synchronized(this) {
+            coolDownCache?.let { cache.putAll(it) }
+            coolDownCache = cache
+        }
     }
 
     fun getCoolDownData(aeroBarId: String): AeroBarCoolDownData? {
@@ -71,10 +75,12 @@ object AeroBarCacheHelper : CoroutineScope {
      * empty here means getCoolDownData never loads from DB afterwards.
      */
     fun putCoolDownDataInDb(aeroBarCoolDownData: AeroBarCoolDownData) {
-        if (coolDownCache == null) {
-            coolDownCache = HashMap()
+        synchronized(this) {
+            if (coolDownCache == null) {
+                coolDownCache = HashMap()
+            }
+            coolDownCache?.set(aeroBarCoolDownData.aeroBarId, aeroBarCoolDownData)
         }
-        coolDownCache?.set(aeroBarCoolDownData.aeroBarId, aeroBarCoolDownData)
 
         launch(exceptionHandler + Dispatchers.IO) {
             saveCoolDownData(aeroBarCoolDownData)
