@@ -169,7 +169,7 @@ class AeroBarView @JvmOverloads constructor(
                 ratingBar.visibility = GONE
             }
             if (!data.compoundBtnActionTitleData?.text.isNullOrEmpty()
-                || !data.compoundBtnActionTitleData?.text.isNullOrEmpty()
+                || !data.compoundBtnActionSubtitleData?.text.isNullOrEmpty()
                 || !data.leftActionText.isNullOrEmpty()
             ) {
                 compoundActionContainer.visibility = VISIBLE
@@ -222,6 +222,8 @@ class AeroBarView @JvmOverloads constructor(
                     && !data.compoundBtnActionTitleData?.text.isNullOrEmpty()
                 ) {
                     compoundActionContainer.minimumHeight = ResourceHelper.getDimensionPixelOffset(R.dimen.size_37)
+                } else {
+                    compoundActionContainer.minimumHeight = 0
                 }
                 // leftActionText is used only when both compound texts are empty. It replaces the
                 // title set above and the rounded background from the earlier call with plain
