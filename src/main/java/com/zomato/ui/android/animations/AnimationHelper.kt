@@ -22,8 +22,8 @@ class AnimationHelper {
     fun animateBounce(view: View?, duration: Long, minScale: Float, overshoot: Float, settle: Float) {
         view ?: return
         val down = 1f - (1f - minScale) * 0.5f
-        val scaleX = PropertyValuesHolder.ofFloat(View.SCALE_X, 1f, down, minScale + overshoot + 1f - minScale, 1f + settle, 1f)
-        val scaleY = PropertyValuesHolder.ofFloat(View.SCALE_Y, 1f, down, minScale + overshoot + 1f - minScale, 1f + settle, 1f)
+        val scaleX = PropertyValuesHolder.ofFloat(View.SCALE_X, 1f, down, minScale, 1f + overshoot, 1f + settle, 1f)
+        val scaleY = PropertyValuesHolder.ofFloat(View.SCALE_Y, 1f, down, minScale, 1f + overshoot, 1f + settle, 1f)
         ObjectAnimator.ofPropertyValuesHolder(view, scaleX, scaleY).apply {
             this.duration = duration * 2
             start()
