@@ -35,6 +35,8 @@ public final class CountryListPresenter {
    */
   public ArrayList<Country> countries;
 
+  private HideKeyboardOnScrollListener scrollListener;
+
   public CountryListPresenter(CountryChooserView view) {
     this.view = view;
   }
@@ -133,7 +135,11 @@ public final class CountryListPresenter {
                       activity.binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
                       activity.adapter.setData(activity.presenter.filterCountries(null));
                       activity.binding.recyclerView.setAdapter(activity.adapter);
-                      activity.binding.recyclerView.addOnScrollListener(new HideKeyboardOnScrollListener(activity));
+                      if (scrollListener != null) {
+                        activity.binding.recyclerView.removeOnScrollListener(scrollListener);
+                      }
+                      scrollListener = new HideKeyboardOnScrollListener(activity);
+                      activity.binding.recyclerView.addOnScrollListener(scrollListener);
                       ZEditTextFinal searchEditText = activity.binding.searchEditText;
                       // The watcher is installed only once countries is non-null, so filtering
                       // never runs against a missing list.
