@@ -24,7 +24,7 @@ open class FloatingMenuView @JvmOverloads constructor(
 
     fun setMenuOpen(open: Boolean) {
         isMenuOpen = open
-        for (i in 0 until childCount - 1) {
+        for (i in 1 until childCount) {
             getChildAt(i).visibility = if (open) View.VISIBLE else View.GONE
         }
     }
