@@ -172,7 +172,7 @@ open class MenuFab @JvmOverloads constructor(
                     setPadding(indent, (8 * density).toInt(), 0, (8 * density).toInt())
                     addView(TextView(context).apply {
                         text = data.name
-                        if (data.categoryId != null && data.categoryId == selectedId) setTypeface(typeface, android.graphics.Typeface.BOLD)
+                        if (data.menuId != null && data.menuId == selectedId) setTypeface(typeface, android.graphics.Typeface.BOLD)
                     }, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
                     addView(TextView(context).apply { text = data.count })
                     setOnClickListener {
