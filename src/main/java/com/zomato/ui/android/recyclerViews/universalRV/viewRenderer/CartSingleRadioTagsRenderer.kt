@@ -40,6 +40,7 @@ class CartSingleRadioTagsRenderer :
         holder ?: return
         holder.title.setTextData(item.title)
         holder.group.setOnCheckedChangeListener(null)
+        holder.group.clearCheck()
         holder.group.removeAllViews()
         item.tags.orEmpty().forEachIndexed { index, tag ->
             holder.group.addView(RadioButton(holder.itemView.context).apply {
