@@ -23,12 +23,17 @@ class ShimmerRenderer : UniversalViewRenderer<ShimmerSnippetV2ResCardType11, Shi
     override fun createViewHolder(parent: ViewGroup): ShimmerViewHolder {
         val context = parent.context
         val density = context.resources.displayMetrics.density
-        fun block(height: Int, widthFraction: Float) = View(context).apply {
-            background = GradientDrawable().apply {
-                setColor(Color.rgb(0xEE, 0xEE, 0xEE))
-                cornerRadius = 8 * density
-            }
-            layoutParams = LinearLayout.LayoutParams(0, (height * density).toInt(), widthFraction).apply {
+        fun block(height: Int, widthFraction: Float) = LinearLayout(context).apply {
+            orientation = LinearLayout.HORIZONTAL
+            weightSum = 1f
+            addView(View(context).apply {
+                background = GradientDrawable().apply {
+                    setColor(Color.rgb(0xEE, 0xEE, 0xEE))
+                    cornerRadius = 8 * density
+                }
+                layoutParams = LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, widthFraction)
+            })
+            layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (height * density).toInt()).apply {
                 topMargin = (8 * density).toInt()
             }
         }
