@@ -41,7 +41,7 @@ class ShimmerSnippetRenderer(
         holder ?: return
         val container = holder.container
         val context = container.context
-        if (holder.shownLayoutId != item.shimmerLayoutId || container.childCount == 0) {
+        if (holder.shownLayoutId != item.shimmerLayoutId || container.childCount == 0 || item.shimmerLayoutId == 0) {
             container.removeAllViews()
             if (item.shimmerLayoutId != 0) {
                 LayoutInflater.from(context).inflate(item.shimmerLayoutId, container, true)
