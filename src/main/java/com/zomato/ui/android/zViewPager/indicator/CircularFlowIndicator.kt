@@ -58,6 +58,7 @@ open class CircularFlowIndicator @JvmOverloads constructor(
     /** Shows [count] dots for [viewPager]'s pages (a looping pager may have more pages). */
     fun setupWithViewPager(count: Int, viewPager: ViewPager?) {
         this.count = count
+        pager?.removeOnPageChangeListener(pageChangeListener)
         pager = viewPager
         viewPager?.addOnPageChangeListener(pageChangeListener)
         selected = if (count > 0) (viewPager?.currentItem ?: 0) % count else 0
