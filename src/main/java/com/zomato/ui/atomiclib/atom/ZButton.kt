@@ -82,6 +82,7 @@ open class ZButton @JvmOverloads constructor(
         private set
 
     private var buttonColor: Int? = null
+    private var accentColor: Int? = null
     private val density = context.resources.displayMetrics.density
 
     /** Corner radius of the solid and outline backgrounds, in pixels (8dp until set); setting it redraws the background. */
@@ -108,7 +109,7 @@ open class ZButton @JvmOverloads constructor(
                 2 -> TYPE_TEXT
                 else -> TYPE_SOLID
             }
-            applyStyle(type, buttonColor ?: currentTextColor, null, null)
+            applyStyle(type, buttonColor ?: accentColor ?: currentTextColor, null, null)
         }
 
     /** Colour of the outline of solid and outline buttons (null: the style's own); setting it redraws the outline. */
@@ -252,6 +253,7 @@ open class ZButton @JvmOverloads constructor(
     }
 
     private fun applyStyle(type: String?, accent: Int, textColor: Int?, borderColor: Int?) {
+        accentColor = accent
         val radius = cornerRadius.toFloat()
         when (type) {
             TYPE_TEXT -> {
