@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Path
 import android.graphics.RectF
+import android.graphics.drawable.ColorDrawable
 import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
@@ -59,8 +60,8 @@ open class ZRoundedImageView @JvmOverloads constructor(
         visibility = View.VISIBLE
         data.aspectRatio?.takeIf { it > 0 }?.let { setAspectRatio(it) }
         val placeholder = ColorUtils.resolve(context, data.placeHolderColor) ?: placeholderColor
-        placeholder?.let { setBackgroundColor(it) }
-        Glide.with(this).load(url).into(this)
+        val request = Glide.with(this).load(url)
+        (if (placeholder != null) request.placeholder(ColorDrawable(placeholder)) else request).into(this)
     }
 
     /** Loads [data], or hides the view with [visibilityIfNull] when it has no url. */
@@ -73,9 +74,10 @@ open class ZRoundedImageView @JvmOverloads constructor(
         }
         visibility = View.VISIBLE
         data.aspectRatio?.takeIf { it > 0 }?.let { setAspectRatio(it) }
-        if (placeholderColor != null) setBackgroundColor(placeholderColor)
-        else if (data.placeholderColorRes != 0) setBackgroundResource(data.placeholderColorRes)
-        Glide.with(this).load(url).into(this)
+        val request = Glide.with(this).load(url)
+        if (placeholderColor != null) request.placeholder(ColorDrawable(placeholderColor)).into(this)
+        else if (data.placeholderColorRes != 0) request.placeholder(data.placeholderColorRes).into(this)
+        else request.into(this)
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
