@@ -77,9 +77,9 @@ open class ZTextView @JvmOverloads constructor(
     init {
         applyType(textViewType, null)
         if (attrs != null) {
-            val a = context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.maxLines, android.R.attr.ellipsize))
-            styledMaxLines = a.getInt(0, -1).takeIf { it > 0 }
-            styledEllipsize = when (a.getInt(1, -1)) {
+            val a = context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.ellipsize, android.R.attr.maxLines))
+            styledMaxLines = a.getInt(1, -1).takeIf { it > 0 }
+            styledEllipsize = when (a.getInt(0, -1)) {
                 1 -> TextUtils.TruncateAt.START
                 2 -> TextUtils.TruncateAt.MIDDLE
                 3 -> TextUtils.TruncateAt.END
@@ -181,7 +181,7 @@ open class ZTextView @JvmOverloads constructor(
         applyType(textViewType, data)
         setTextColor(data.getTextColor(context))
         text = if (data.isMarkdownText == 1) Html.fromHtml(data.text.toString(), Html.FROM_HTML_MODE_LEGACY) else data.text
-        val lines = if (maxLines != 0) maxLines else data.maxLines
+        val lines = if (maxLines != 0) maxLines else data.maxLines.takeIf { it > 0 } ?: styledMaxLines ?: 0
         if (lines > 0) {
             this.maxLines = lines
             ellipsize = data.ellipsize ?: TextUtils.TruncateAt.END
