@@ -336,9 +336,8 @@ public class ZUKButton extends RelativeLayout {
         setGravity(Gravity.CENTER);
         switch (buttonSize){
             case 4:
-                // This single-argument setTextSize reads the value as scaled pixels, while the
-                // other branches pass unit 0, which is raw pixels.
-                views.title.setTextSize(getResources().getDimension(R.dimen.padding_very_small));
+                // Like the other branches, this passes unit 0, which is raw pixels.
+                views.title.setTextSize(0, getResources().getDimension(R.dimen.padding_very_small));
                 views.title.setAllCaps(true);
                 break;
             case 5:
