@@ -427,8 +427,17 @@ open class DrawableTextView @JvmOverloads constructor(
         var y = event.y.toInt()
 
         // The touch point is shifted into layout coordinates before hit-testing.
-        x -= paddingLeft
-        y -= paddingTop
+        x -= paddingStart + (mStartDrawable?.intrinsicWidth ?: 0) + startDrawablePadding
+        val textTop = when (gravity) {
+            Gravity.CENTER_VERTICAL, Gravity.CENTER,
+            Gravity.CENTER_VERTICAL or Gravity.START, Gravity.CENTER_VERTICAL or Gravity.END
+            -> paddingTop + (height - paddingTop - paddingBottom - layout.height) / 2
+            Gravity.BOTTOM, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL,
+            Gravity.BOTTOM or Gravity.START, Gravity.BOTTOM or Gravity.END
+            -> height - layout.height - paddingBottom
+            else -> paddingTop
+        }
+        y -= max(textTop, paddingTop)
 
         x += scrollX
         y += scrollY
