@@ -85,7 +85,9 @@ class OverflowPagerIndicatorV2 @JvmOverloads constructor(
         pageCount = pager.adapter?.count ?: 0
         val listener = object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
-                pageCount = pager.adapter?.count ?: pageCount
+                val newCount = pager.adapter?.count ?: pageCount
+                if (newCount != pageCount) requestLayout()
+                pageCount = newCount
                 setSelectedPage(position, config.type != IndicatorConfig.TYPE_JUMP)
             }
         }
