@@ -327,8 +327,13 @@ class ZTextData(
                     it.iconStartColor, it.iconEndColor, it.maxLines, it.minLines, it.textAlignment, it.alignment,
                     it.ellipsize, it.letterSpacing, it.lineSpacingMultiplier, it.isMarkdownText, it.isClickable,
                     it.markdownVersion, it.gradientColorData, it.bgColor, it.prefixImage, it.prefixText,
-                    it.suffixText, it.trimLength, it.typeface, it.bgColorRes
-                )
+                    it.suffixText, it.trimLength, it.typeface, it.bgColorRes, it.visibilityIfEmpty, it.scaleType
+                ).also { copy ->
+                    copy.startIconCount = it.startIconCount
+                    copy.endIconCount = it.endIconCount
+                    copy.iconStartSize = it.iconStartSize
+                    copy.iconEndSize = it.iconEndSize
+                }
             } ?: ZTextData(text = text)
 
         /** Same as [create], for texts of older responses. */
@@ -349,7 +354,7 @@ class ZTextData(
 
         private fun decorate(text: CharSequence?, prefix: String?, suffix: String?): CharSequence? {
             if (text == null || (prefix.isNullOrEmpty() && suffix.isNullOrEmpty())) return text
-            return (prefix.orEmpty()) + text + (suffix.orEmpty())
+            return TextUtils.concat(prefix.orEmpty(), text, suffix.orEmpty())
         }
     }
 }
