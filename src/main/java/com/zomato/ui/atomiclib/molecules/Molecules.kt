@@ -40,7 +40,7 @@ open class CheckableMolecule @JvmOverloads constructor(
         gravity = Gravity.CENTER_VERTICAL
         addView(checkBox)
         addView(titleView)
-        setOnClickListener { checkBox.isChecked = true }
+        setOnClickListener { checkBox.toggle() }
     }
 }
 
