@@ -140,7 +140,10 @@ open class VSearchBar @JvmOverloads constructor(
 
     /** Tells the listeners the text is now [text]; an emptied bar counts as cleared. */
     fun notifyTextChanged(text: String) {
-        if (text.isEmpty() && lastText.isNotEmpty()) searchListener?.onSearchBarTextCleared(lastText)
+        if (text.isEmpty() && lastText.isNotEmpty()) {
+            lastQuery = lastText
+            searchListener?.onSearchBarTextCleared(lastText)
+        }
         lastText = text
         textChangeListener?.onTextChanged(text)
         searchListener?.onSearchBarTextChanged(text)
