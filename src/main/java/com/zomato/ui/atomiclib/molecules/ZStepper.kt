@@ -132,6 +132,7 @@ open class ZStepper @JvmOverloads constructor(
 
     private var stepperInterface: StepperInterface? = null
     private var stepperListener: StepperListener? = null
+    private var bgColors: Pair<Int, Int?>? = null
     private val density = context.resources.displayMetrics.density
     private val minus = ZTextView(context, textViewType = 44)
     private val countView = ZTextView(context, textViewType = 34)
@@ -251,6 +252,7 @@ open class ZStepper @JvmOverloads constructor(
         val accent = ColorUtils.resolve(context, config?.textColor) ?: 0xFFEF4F5F.toInt()
         val bg = ColorUtils.resolve(context, config?.bgColor) ?: android.graphics.Color.WHITE
         val border = ColorUtils.resolve(context, config?.borderColor) ?: accent
+        bgColors = null
         listOf(minus, countView, plus).forEach { it.setTextColor(accent) }
         background = GradientDrawable().apply {
             cornerRadius = 8 * density
@@ -266,6 +268,7 @@ open class ZStepper @JvmOverloads constructor(
     @JvmOverloads
     fun setColors(textColor: Int, borderColor: Int, signColor: Int, bgColor: Int, disabledColor: Int? = null) {
         countView.setTextColor(textColor)
+        bgColors = bgColor to disabledColor
         minus.setTextColor(signColor)
         plus.setTextColor(signColor)
         background = GradientDrawable().apply {
@@ -306,5 +309,6 @@ open class ZStepper @JvmOverloads constructor(
             else -> count.toString()
         }
         alpha = if (isEnabled) 1f else 0.5f
+        bgColors?.let { (bg, off) -> (background as? GradientDrawable)?.setColor(if (!isEnabled && off != null) off else bg) }
     }
 }
