@@ -88,6 +88,7 @@ open class ZTextInputField @JvmOverloads constructor(
 
     private var counterEnabled = false
     private var counterMaxLength = 0
+    private var counterLengthFilter: InputFilter? = null
 
     /** The text typed so far. */
     val inputText: String
@@ -154,7 +155,10 @@ open class ZTextInputField @JvmOverloads constructor(
 
     fun setCounterMaxLength(maxLength: Int) {
         counterMaxLength = maxLength
-        addFilter(InputFilter.LengthFilter(maxLength))
+        counterLengthFilter?.let { old -> editText.filters = editText.filters.filter { it !== old }.toTypedArray() }
+        val lengthFilter = InputFilter.LengthFilter(maxLength)
+        counterLengthFilter = lengthFilter
+        addFilter(lengthFilter)
         updateCounter()
     }
 
