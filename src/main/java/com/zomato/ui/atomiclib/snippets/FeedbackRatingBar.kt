@@ -65,8 +65,8 @@ class FeedbackRatingBar @JvmOverloads constructor(
 
             val size = ViewUtils2.getDimensionPixel(data.itemSize, context)
             star.layoutParams = LinearLayout.LayoutParams(size, size).apply {
-                // The last star gets no start margin; every other star gets itemMargin.
-                marginStart = if (starViews.last() == star) {
+                // The first star gets no start margin; every other star gets itemMargin.
+                marginStart = if (starViews.first() == star) {
                     0
                 } else {
                     ViewUtils2.getDimensionPixel(data.itemMargin, context)
