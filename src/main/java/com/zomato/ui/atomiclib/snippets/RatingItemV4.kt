@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Path
+import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 import kotlin.math.cos
@@ -28,6 +29,7 @@ class RatingItemV4 @JvmOverloads constructor(
     private val filledPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Color.RED }
     private val defaultPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Color.BLACK }
     private val starPath = Path()
+    private val starBounds = RectF()
 
     fun setFilledColor(color: Int) {
         filledPaint.color = color
@@ -72,12 +74,13 @@ class RatingItemV4 @JvmOverloads constructor(
         super.onDraw(canvas)
         canvas.drawPath(starPath, defaultPaint)
         if (shownProgress <= 0.0) return
-        val fillWidth = (width * shownProgress).toFloat()
+        starPath.computeBounds(starBounds, true)
+        val fillWidth = (starBounds.width() * shownProgress).toFloat()
         canvas.save()
         if (layoutDirection == LAYOUT_DIRECTION_RTL) {
-            canvas.clipRect(width - fillWidth, 0f, width.toFloat(), height.toFloat())
+            canvas.clipRect(starBounds.right - fillWidth, 0f, starBounds.right, height.toFloat())
         } else {
-            canvas.clipRect(0f, 0f, fillWidth, height.toFloat())
+            canvas.clipRect(starBounds.left, 0f, starBounds.left + fillWidth, height.toFloat())
         }
         canvas.drawPath(starPath, filledPaint)
         canvas.restore()
