@@ -82,6 +82,7 @@ class ZMenuRating @JvmOverloads constructor(
             starMargin = it.getDimension(
                 0,
                 ViewUtils2.getDimensionPixel(R.dimen.sushi_spacing_pico, context).toFloat())
+            it.recycle()
         }
 
         // Order matters: index i - 1 in the rating loops maps to star one..five, so star one is at
@@ -213,6 +214,7 @@ class ZMenuRating @JvmOverloads constructor(
                         subtitleTextSize = it.getDimension(3,
                             AppUtils.resolveRatingDimen(this, "context", R.dimen.star_rating_text_size_tiny).toFloat()
                         ).toInt()
+                        it.recycle()
                     }
             }
             else -> {
@@ -262,6 +264,7 @@ class ZMenuRating @JvmOverloads constructor(
             val params = ratingItem.layoutParams
             params.width = dim
             params.height = dim
+            ratingItem.layoutParams = params
         }
     }
 
@@ -352,11 +355,10 @@ class ZMenuRating @JvmOverloads constructor(
                     ?: ContextCompat.getColor(context, R.color.sushi_yellow_300),
                 AppUtils.resolveRatingDimen(this, "context", R.dimen.dimen_point_five))
         } else {
-            // In this case the padding and background are reset on this view itself, not on
-            // starsContainer.
+            // In this case the padding and background are reset on starsContainer.
             val padding = ViewUtils2.getDimensionPixel(R.dimen.dimen_0, context)
-            setPadding(padding, padding, padding, padding)
-            background = null
+            starsContainer?.setPadding(padding, padding, padding, padding)
+            starsContainer?.background = null
         }
     }
 
