@@ -43,8 +43,9 @@ class ZRadioButton2View @JvmOverloads constructor(
     }
 
     fun setData(data: ZRadioButton2Data?) {
-        currentData = data
+        currentData = null
         radioButton.text = ZTextData.create(type = 13, textData = data?.titleData).text
         radioButton.isChecked = data?.isSelected == true
+        currentData = data
     }
 }
