@@ -1810,12 +1810,12 @@ fun ZTextInputField?.setInputTypeFromName(inputTypeName: String?) {
     // Unknown names leave inputType unchanged.
     when (inputTypeName) {
         "numeric" -> inputType = InputType.TYPE_CLASS_NUMBER
-        "alphanumeric" -> inputType = InputType.TYPE_CLASS_NUMBER
+        "alphanumeric" -> inputType = InputType.TYPE_CLASS_TEXT
         "capitals" -> inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
         "date" -> inputType = InputType.TYPE_CLASS_PHONE
         "text" -> inputType = InputType.TYPE_CLASS_TEXT
         "phone" -> inputType = InputType.TYPE_CLASS_NUMBER
-        "word_caps" -> inputType = InputType.TYPE_TEXT_FLAG_CAP_WORDS
+        "word_caps" -> inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS
         "decimal" -> inputType = InputType.TYPE_NUMBER_FLAG_DECIMAL or InputType.TYPE_CLASS_NUMBER
         "alphabet" -> inputType = InputType.TYPE_CLASS_TEXT
     }
