@@ -187,7 +187,10 @@ object ViewUtils2 : ViewUtilsCommon() {
         scaleType: ImageView.ScaleType?
     ) {
         scaleType?.let { imageView?.scaleType = it }
-        if (listener != null) setImageData(imageView, imageData, placeholder, listener, 0) else setImageData(imageView, imageData, placeholder, aspectRatio)
+        if (listener != null) {
+            if (aspectRatio != null && aspectRatio > 0f) (imageView as? com.zomato.ui.atomiclib.atom.ZRoundedImageView)?.setAspectRatio(aspectRatio)
+            setImageData(imageView, imageData, placeholder, listener, 0)
+        } else setImageData(imageView, imageData, placeholder, aspectRatio)
     }
 
     /** [dp] in pixels, unrounded (for radii and other float sizes). */
