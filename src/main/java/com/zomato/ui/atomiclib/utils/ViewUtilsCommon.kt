@@ -1016,6 +1016,18 @@ abstract class ViewUtilsCommon {
 
     private fun dimenPx(context: Context, id: Int): Int = if (id == 0) 0 else context.resources.getDimensionPixelSize(id)
 
+    /** Clips [view] so only its top corners are rounded by [radius]. */
+    private fun applyTopOutlineClip(view: View?, radius: Number) {
+        view ?: return
+        view.outlineProvider = object : ViewOutlineProvider() {
+            override fun getOutline(v: View, outline: Outline) {
+                val r = radius.toFloat()
+                outline.setRoundRect(0, 0, v.width, v.height + r.toInt(), r)
+            }
+        }
+        view.clipToOutline = true
+    }
+
     /** [value] in pixels: a dimension resource id is resolved, anything else is pixels already. */
     private fun px(context: Context, value: Int): Int =
         if (value >= 0x01000000) context.resources.getDimensionPixelSize(value) else value
@@ -1233,8 +1245,8 @@ abstract class ViewUtilsCommon {
         val bottom = data?.bottomRadius
         when {
             top != null && bottom != null -> applyOutlineRoundRect(top, 0, view)
-            top != null -> applyBottomOutlineClip(view, top)
-            bottom != null -> applyOutlineClip(view, bottom, SideConfig.BOTH)
+            top != null -> applyTopOutlineClip(view, top)
+            bottom != null -> applyBottomOutlineClip(view, bottom)
             else -> {
                 view.outlineProvider = null
                 view.clipToOutline = false
@@ -1497,7 +1509,7 @@ abstract class ViewUtilsCommon {
         (view.background as? GradientDrawable)?.let { drawable ->
             drawable.cornerRadius = view.resources.getDimension(cornerRadiusRes)
             val stroke = gradient?.strokeColor?.let { ColorUtils.resolve(view.context, it) }
-            if (stroke != null) drawable.setStroke(dpToPxSystemInt(gradient.strokeWidth ?: 1), stroke)
+            if (stroke != null) drawable.setStroke(dpToPxSystemInt(gradient?.strokeWidth ?: 1), stroke)
         }
     }
 
@@ -1538,17 +1550,17 @@ abstract class ViewUtilsCommon {
     fun setInputTypeFromName(field: com.zomato.ui.atomiclib.molecules.ZTextInputField?, inputTypeName: String?) {
         field ?: return
         when (inputTypeName) {
-            "numeric", "alphanumeric", "phone" -> field.inputType = android.text.InputType.TYPE_CLASS_NUMBER
+            "numeric", "phone" -> field.inputType = android.text.InputType.TYPE_CLASS_NUMBER
             "capitals" -> field.inputType = android.text.InputType.TYPE_CLASS_TEXT or android.text.InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
             "date" -> field.inputType = android.text.InputType.TYPE_CLASS_PHONE
-            "text", "alphabet" -> field.inputType = android.text.InputType.TYPE_CLASS_TEXT
-            "word_caps" -> field.inputType = android.text.InputType.TYPE_TEXT_FLAG_CAP_WORDS
+            "text", "alphabet", "alphanumeric" -> field.inputType = android.text.InputType.TYPE_CLASS_TEXT
+            "word_caps" -> field.inputType = android.text.InputType.TYPE_CLASS_TEXT or android.text.InputType.TYPE_TEXT_FLAG_CAP_WORDS
             "decimal" -> field.inputType = android.text.InputType.TYPE_NUMBER_FLAG_DECIMAL or android.text.InputType.TYPE_CLASS_NUMBER
         }
     }
 
     /** Clips [view] with its top corners rounded by [radius] pixels. */
-    fun setRoundedTopCorners(view: View?, radius: Float) = applyBottomOutlineClip(view, radius)
+    fun setRoundedTopCorners(view: View?, radius: Float) = applyTopOutlineClip(view, radius)
 
     /** Fills [view] with [bgColor] rounded by the eight [radiiArray], stroked [strokeWidth] wide in [strokeColor]. */
     fun setStrokedRoundedBackground(view: View?, bgColor: Int, radiiArray: FloatArray, strokeColor: Int, strokeWidth: Int) =
@@ -1669,7 +1681,7 @@ abstract class ViewUtilsCommon {
         if (image?.url.isNullOrEmpty()) return
         val height = image?.height?.let { dpToPxSystemInt(it) }
             ?: view.resources.getDimensionPixelOffset(defaultHeightRes)
-        val border = image?.border?.width?.let { (it * 2).toInt() } ?: 0
+        val border = image?.border?.width?.let { dpToPxSystemInt(it * 2) } ?: 0
         val innerHeight = height - border
         val params = view.layoutParams ?: return
         params.width = ((image?.aspectRatio ?: defaultWidthScale) * innerHeight).toInt()
