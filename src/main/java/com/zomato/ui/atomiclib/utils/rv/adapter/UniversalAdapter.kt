@@ -342,7 +342,7 @@ open class UniversalAdapter(
         super.onBindViewHolder(holder, position, payloads)
         // Work for this position is posted to the main looper rather than run inside the bind.
         handler.post {
-            loadMoreListener?.let { if (loadMoreState != LoadMoreRequestState.STARTED && it.canLoadMore() && position >= itemCount - 1 - it.getLoadMoreThreshold()) it.onLoadMore(position) }
+            loadMoreListener?.let { if (loadMoreState != LoadMoreRequestState.STARTED && loadMoreState != LoadMoreRequestState.ERROR && it.canLoadMore() && position >= itemCount - 1 - it.getLoadMoreThreshold()) it.onLoadMore((getItemOrNull(itemCount - 1) as? UniversalLoadMoreRenderer.LoadMoreRendererData)?.payload) }
             showFooterIfDue(position)
         }
     }
