@@ -80,6 +80,7 @@ open class HorizontalListViewHolder(
             rightSpacingConfigurationProvider = { 0 }
         )
     )
+    private var addedDecoration: ItemDecorationProvider? = defaultDecoration
     private var spacingDecoration: ItemDecorationProvider? = null
     private var layoutManager: RecyclerView.LayoutManager? = null
     var horizontalData: HorizontalRvData? = null
@@ -221,14 +222,16 @@ open class HorizontalListViewHolder(
             clipToPadding = data.shouldClipToPadding
             // A null list is bound as empty, so items from the previous data do not remain.
             this@HorizontalListViewHolder.adapter.setItems(data.horizontalListItems?: mutableListOf())
-            // isDecorationAdded lives on the data object, so rebinding the same data skips this
-            // branch. When shouldAddDecoration is null, decorations are left untouched.
-            if (data.shouldAddDecoration == true && data.isDecorationAdded != true) {
-                removeItemDecoration(spacingDecoration ?: defaultDecoration)
+            // The decoration this holder attached last is replaced on each bind. When
+            // shouldAddDecoration is null, decorations are left untouched.
+            if (data.shouldAddDecoration == true) {
+                addedDecoration?.let { removeItemDecoration(it) }
                 addItemDecoration(spacingDecoration ?: defaultDecoration)
+                addedDecoration = spacingDecoration ?: defaultDecoration
                 data.isDecorationAdded = true
             } else if (data.shouldAddDecoration == false) {
-                removeItemDecoration(spacingDecoration ?: defaultDecoration)
+                addedDecoration?.let { removeItemDecoration(it) }
+                addedDecoration = null
                 data.isDecorationAdded = false
             }
             overScrollMode = if (!data.isOverScrollModeEnabled) View.OVER_SCROLL_NEVER else View.OVER_SCROLL_ALWAYS
