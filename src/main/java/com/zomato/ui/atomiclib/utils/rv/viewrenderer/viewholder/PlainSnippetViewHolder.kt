@@ -49,7 +49,8 @@ class PlainSnippetViewHolder(parent: ViewGroup, centered: Boolean = false) :
         buttonData: ButtonData? = null,
         onClick: (() -> Unit)? = null
     ) {
-        if (image == null) imageView.visibility = View.GONE else imageView.loadImageData(image, null)
+        imageView.visibility = if (image == null) View.GONE else View.VISIBLE
+        if (image != null) imageView.loadImageData(image, null)
         titleView.setTextData(title)
         subtitleView.setTextData(subtitle)
         button.setButtonData(buttonData)
