@@ -7,6 +7,7 @@ import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.IconData
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.uitracking.TrackingData
+import java.io.ObjectInputStream
 import java.io.Serializable
 
 /**
@@ -30,6 +31,11 @@ data class ToggleButtonData(
     /** Whether the button takes taps now; a selected toggle is shown disabled. Not part of the JSON. */
     @Transient
     var isEnabled: Boolean = true
+
+    private fun readObject(input: ObjectInputStream) {
+        input.defaultReadObject()
+        isEnabled = true
+    }
 
     /** [isSelected], as rebind payloads read it. */
     val selected: Boolean
