@@ -347,6 +347,7 @@ class ZTipPillView @JvmOverloads constructor(
                     editText.paddingEnd,
                     editText.paddingBottom
                 )
+                editText.filters = editText.filters.filterNot { it is InputFilter.LengthFilter }.toTypedArray()
                 pillData.textfield?.maxLength?.let { maxLen ->
                     inputField.addInputFilter(InputFilter.LengthFilter(maxLen))
                 }
