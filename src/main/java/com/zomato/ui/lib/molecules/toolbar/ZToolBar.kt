@@ -118,6 +118,7 @@ open class ZToolBar @JvmOverloads constructor(
     }
 
     fun setCustomToolbarColor(color: Int) {
+        backgroundBaseColor = color
         background = ColorDrawable(color)
     }
 
