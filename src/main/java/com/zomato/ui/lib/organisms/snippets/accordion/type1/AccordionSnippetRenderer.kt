@@ -124,7 +124,7 @@ class AccordionSnippetRenderer(
                     connectingLink?.let {
                         // The dashed line's background must be a LayerDrawable; any other
                         // background makes this cast throw.
-                        val progressDrawable = layout.findViewById<View>(R.id.dashed_line).background as LayerDrawable
+                        val progressDrawable = layout.findViewById<View>(R.id.dashed_line).background.mutate() as LayerDrawable
                         androidx.core.graphics.drawable.DrawableCompat.setTint(progressDrawable, ZColorData.create(it.color).getColor(holder.itemView.context))
 
                     } ?: run {
