@@ -382,6 +382,12 @@ class CrystalOfferSnippetView @JvmOverloads constructor(
                 )
                 bindStateData(data.expandedState?.claimedState, false)
             } else {
+                ViewUtils2.applyStrokedOvalBackground(
+                    imageContainer,
+                    context.resources.getColor(R.color.sushi_color_white),
+                    null,
+                    null
+                )
                 bindStateData(data.expandedState?.unclaimedState, false)
             }
         } else {
@@ -444,6 +450,12 @@ class CrystalOfferSnippetView @JvmOverloads constructor(
                         context,
                         data.collapsedState?.unclaimedState?.border?.colors?.let { ListUtils.getItemSafely(0, it) }
                     ) ?: context.resources.getColor(R.color.sushi_grey_300)
+                )
+                ViewUtils2.applyStrokedOvalBackground(
+                    imageContainer,
+                    context.resources.getColor(R.color.sushi_color_white),
+                    null,
+                    null
                 )
                 bindStateData(data.collapsedState?.unclaimedState, true)
             }
