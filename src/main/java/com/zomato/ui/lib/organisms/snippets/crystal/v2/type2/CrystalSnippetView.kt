@@ -2,6 +2,7 @@ package com.zomato.ui.lib.organisms.snippets.crystal.v2.type2
 
 import android.content.Context
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -262,14 +263,14 @@ class CrystalSnippetView @JvmOverloads constructor(
                     width = iconSize
                     height = iconSize
                 }
-                rightIconView.textSize = iconTextSize
+                rightIconView.setTextSize(TypedValue.COMPLEX_UNIT_PX, iconTextSize)
                 iconPadding = spacingMacro
             } else {
                 rightIconView.layoutParams = rightIconView.layoutParams.apply {
                     width = ViewGroup.LayoutParams.WRAP_CONTENT
                     height = ViewGroup.LayoutParams.WRAP_CONTENT
                 }
-                rightIconView.textSize = spacingMacro.toFloat()
+                rightIconView.setTextSize(TypedValue.COMPLEX_UNIT_PX, spacingMacro.toFloat())
                 iconPadding = spacingFemto
             }
             rightIconView.setPadding(iconPadding, iconPadding, iconPadding, iconPadding)
