@@ -73,6 +73,8 @@ class HeaderLottieView @JvmOverloads constructor(
             params.height = (resources.displayMetrics.widthPixels / ratio).toInt()
         }
         lottieImageView?.lottieAnimationView?.requestLayout()
+        lottieImageView?.imageView?.layoutParams?.height = (resources.displayMetrics.widthPixels / ratio).toInt()
+        lottieImageView?.imageView?.requestLayout()
     }
 
     private companion object {
