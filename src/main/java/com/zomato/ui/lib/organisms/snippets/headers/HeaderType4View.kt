@@ -44,6 +44,7 @@ class HeaderType4View @JvmOverloads constructor(
         addView(title, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
         addView(rightButton)
         rightButton.setOnClickListener { listener?.onHeaderType4RightButtonClicked(data) }
+        setOnClickListener { listener?.onHeaderType4Clicked(data) }
     }
 
     override fun setData(data: SnippetHeaderType4DataV2?) {
