@@ -128,7 +128,7 @@ class InteractiveSnippetType1 @JvmOverloads constructor(
             if (composition != null) {
                 diceLottieView.setMinAndMaxProgress(1f, 1f)
             }
-            if (composition != null) {
+            if (composition != null && composition != selectedComposition) {
                 // While selectedComposition and tailAnimationComposition are both still null, null
                 // == null holds and the head URL branch is taken.
                 if (selectedComposition == tailAnimationComposition) {
@@ -249,11 +249,11 @@ class InteractiveSnippetType1 @JvmOverloads constructor(
             diceLottieView.performHapticFeedback(android.view.HapticFeedbackConstants.GESTURE_START)
         }
 
-        interaction?.interactiveSnippetType1UpdateButtonState("tossing")
-        snippetData?.buttonState = "tossing"
-        setButtonOnStart(false)
         selectedComposition?.let { composition ->
             if(snippetData != null && snippetData?.animationPlayed == false){
+                interaction?.interactiveSnippetType1UpdateButtonState("tossing")
+                snippetData?.buttonState = "tossing"
+                setButtonOnStart(false)
                 interaction?.interactiveSnippetType1UpdateAnimationPlayedFlag(true)
                 snippetData?.animationPlayed = true
                 diceLottieView.setComposition(composition)
@@ -488,10 +488,10 @@ class InteractiveSnippetType1 @JvmOverloads constructor(
                 submitButton.setOnClickListener(null)
                 try {
                     mediaPlayer.stop()
-                    mediaPlayer.release()
                 }catch (e : Exception){
                     trackEvent("interactive_snippet_media_stop_failed")
                 }
+                mediaPlayer.release()
             }else->{
                 //no-op
             }
@@ -593,6 +593,8 @@ class InteractiveSnippetType1 @JvmOverloads constructor(
         // without sound instead of failing the bind.
         data?.audioData?.let {
             try {
+                mediaPlayer.reset()
+                snippetData?.isMediaPrepared = false
                 mediaPlayer.setDataSource(context, Uri.parse(it))
                 mediaPlayer.prepareAsync()
             }catch (e : Exception){
