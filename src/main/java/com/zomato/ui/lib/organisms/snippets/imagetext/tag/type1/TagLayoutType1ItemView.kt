@@ -1,6 +1,7 @@
 package com.zomato.ui.lib.organisms.snippets.imagetext.tag.type1
 
 import android.content.Context
+import android.graphics.Color
 import android.util.AttributeSet
 import com.library.zomato.ordering.utils.AppUtils
 import com.zomato.ui.atomiclib.atom.ZTextView
@@ -34,6 +35,6 @@ class TagLayoutType1ItemView @JvmOverloads constructor(
     override fun setData(data: TagLayoutItemDataType1?) {
         this.data = data
         setTextData(data?.titleData)
-        ViewUtils2.getColorFromData(context, data?.bgColor)?.let { setBackgroundColor(it) }
+        setBackgroundColor(ViewUtils2.getColorFromData(context, data?.bgColor) ?: Color.TRANSPARENT)
     }
 }
