@@ -169,10 +169,10 @@ class ImageTextSnippetType12View @JvmOverloads constructor(
                 }
             }
             if (!isAnimated) {
-                // With no animation and no image URL, neither view's visibility is touched, so
-                // both keep what the previous bind set.
+                // With no animation and no image URL, both media views are hidden.
                 if (imageData?.url.isNullOrEmpty()) {
-                    // No-op
+                    imageView?.visibility = View.GONE
+                    animationView?.visibility = View.GONE
                 } else {
                     imageView?.layoutParams?.let {
                         it.width = imageData?.width?.let { width -> ViewUtils.toPixels(width) }
