@@ -62,6 +62,7 @@ open class CarouselGalleryView @JvmOverloads constructor(
         CarouselScrollListener {
 
     private var autoScrollTimer: Timer? = null
+    private var autoScrollTask: AutoScrollTimerTask? = null
     var viewPager: EnhancedViewPager? = null
     @set:JvmName("updateData") var data: ZCarouselGalleryRvData ? = null
     /** Set once the user has touched the carousel. */
@@ -252,7 +253,7 @@ open class CarouselGalleryView @JvmOverloads constructor(
      */
     fun onLifecycleStateChanged(activityLifeCycleState: Lifecycle.State) {
         if (activityLifeCycleState.isAtLeast(Lifecycle.State.RESUMED)) {
-            updateVideoPlayback(data?.data?.get(viewPager?.currentItem ?: 0)?.data, false)
+            updateVideoPlayback((data?.data?.let { ListUtils.safeGet(viewPager?.currentItem ?: 0, it) } as? GalleryItemData)?.data, false)
             if (data?.shouldAutoScroll == true) {
                 startAutoScroll()
                 activeIndicator.indicatorProgress.resume()
@@ -347,8 +348,11 @@ open class CarouselGalleryView @JvmOverloads constructor(
             // initialAutoScrollDelay (2000 ms default). After that it repeats every
             // getAutoScrollTime. Example: with no overrides and no scale animation, ticks fall at
             // 2 s, 7 s, 12 s and so on.
+            autoScrollTask?.cancel()
+            val task = AutoScrollTimerTask(WeakReference(this))
+            autoScrollTask = task
             it.schedule(
-                AutoScrollTimerTask(WeakReference(this)),
+                task,
                 if (data?.shouldScaleAnimate == true) getInitialAnimatedAutoScrollDelay else data?.initialAutoScrollDelay
                     ?: initialAutoScrollDelay, getAutoScrollTime
             )
@@ -406,7 +410,7 @@ open class CarouselGalleryView @JvmOverloads constructor(
         // anything but false (null counts), or while a touch holds auto-scroll paused. Otherwise
         // the carousel moves on by itself.
         if (shouldAutoPlay || data?.shouldAutoScroll != false || autoScrollPaused) {
-            updateVideoPlayback(data?.data?.get(viewPager?.currentItem ?: 0)?.data, false)
+            updateVideoPlayback((data?.data?.let { ListUtils.safeGet(viewPager?.currentItem ?: 0, it) } as? GalleryItemData)?.data, false)
         } else {
             stopAutoScroll()
             val scrollRunnable = Runnable {
@@ -788,7 +792,7 @@ open class CarouselGalleryView @JvmOverloads constructor(
      * handler. No step is posted once stopAutoScroll has nulled the runnable.
      */
     override fun onAutoScrollTick() {
-        if (data?.shouldAutoScroll == true) autoScrollRunnable?.let { scrollHandler.post(it) }
+        scrollHandler.post { if (data?.shouldAutoScroll == true) autoScrollRunnable?.run() }
     }
 
     override fun onRenderedFirstFrame() {
@@ -823,7 +827,7 @@ open class CarouselGalleryView @JvmOverloads constructor(
         /** Reports the impression of the item [view] shows now (each item is reported once). */
         @JvmStatic
         fun executePendingTrackingRequest(view: CarouselGalleryView) {
-            val item = view.data?.data?.let { ListUtils.safeGet(view.currentPage, it) as? GalleryItemData }
+            val item = view.data?.data?.let { ListUtils.safeGet(view.viewPager?.currentItem ?: view.currentPage, it) as? GalleryItemData }
             view.trackItemImpression(item?.data)
         }
 
