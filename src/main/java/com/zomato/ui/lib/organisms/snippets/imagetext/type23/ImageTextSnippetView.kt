@@ -35,7 +35,7 @@ class ImageTextSnippetView @JvmOverloads constructor(
      * Shows subtitle2Data, not a description field.
      */
     private val descriptionText: ZTextView = ZTextView(context)
-    // One params instance shared by all three text views
+    // Template params; each text view is added with its own copy
     private val textLayoutParams = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
 
     init {
@@ -91,7 +91,7 @@ class ImageTextSnippetView @JvmOverloads constructor(
         }
         textLayoutParams.gravity = Gravity.BOTTOM
         textLayoutParams.setMargins(0, ViewUtils2.dimen(R.dimen.sushi_spacing_base, context), 0, 0)
-        textContainer.addView(descriptionText, textLayoutParams)
+        textContainer.addView(descriptionText, LayoutParams(textLayoutParams))
     }
 
     private fun setSubTitle(textContainer: LinearLayout) {
@@ -102,7 +102,7 @@ class ImageTextSnippetView @JvmOverloads constructor(
             setLines(2)
         }
         textLayoutParams.setMargins(0, ViewUtils2.dimen(R.dimen.sushi_spacing_micro, context), 0, 0)
-        textContainer.addView(subtitleText, textLayoutParams)
+        textContainer.addView(subtitleText, LayoutParams(textLayoutParams))
     }
 
     private fun setTitleView(textContainer: LinearLayout) {
@@ -110,7 +110,7 @@ class ImageTextSnippetView @JvmOverloads constructor(
             setTextColor(ContextCompat.getColor(context, R.color.sushi_black))
             setTextViewType(24)
         }
-        textContainer.addView(titleText, textLayoutParams)
+        textContainer.addView(titleText, LayoutParams(textLayoutParams))
     }
 
     override fun setData(data: ImageTextSnippetDataType23?) {
