@@ -104,10 +104,10 @@ class ImageTextSnippetType37View @JvmOverloads constructor(
         data.bottomButton?.let {
             if (it.type.getButtonTypeIndex() == 2) {
                 viewHolder.bottomButton.setPadding(
-                    R.dimen.dimen_0,
-                    R.dimen.dimen_0,
-                    R.dimen.size_3,
-                    R.dimen.size_3
+                    resources.getDimensionPixelSize(R.dimen.dimen_0),
+                    resources.getDimensionPixelSize(R.dimen.dimen_0),
+                    resources.getDimensionPixelSize(R.dimen.size_3),
+                    resources.getDimensionPixelSize(R.dimen.size_3)
                 )
             }
             viewHolder.bottomButton.bindButtonData(it, R.dimen.spacing_between_3dp)
@@ -248,6 +248,7 @@ class ImageTextSnippetType37View @JvmOverloads constructor(
 
                 // The timer gets the remaining milliseconds. It is kept on the view holder so a
                 // later bind can cancel it.
+                viewHolder.countDownTimer?.cancel()
                 viewHolder.countDownTimer =
                     ImageTextSnippetType37Timer(data, viewHolder, dataInteraction, it * 1000L).start()
             }
