@@ -234,7 +234,7 @@ class ImageTextSnippetType39View @kotlin.jvm.JvmOverloads constructor(
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                     subtitle.text = spannableString
-                }
+                } ?: run { subtitle.visibility = View.GONE }
             }
 
             ViewUtils2.applyMarkdownTextDefaults(subtitle2, ZTextData.fromLegacy(33, data.subtitle2))
@@ -326,10 +326,13 @@ class ImageTextSnippetType39View @kotlin.jvm.JvmOverloads constructor(
             // 0 when tags exist, otherwise size_20.
             if (viewWidth != 1) {
                 title.viewTreeObserver.addOnGlobalLayoutListener(
-                    ViewTreeObserver.OnGlobalLayoutListener {
-                        val lp = title.layoutParams as LinearLayout.LayoutParams
-                        lp.rightMargin = rightMargin
-                        title.layoutParams = lp
+                    object : ViewTreeObserver.OnGlobalLayoutListener {
+                        override fun onGlobalLayout() {
+                            title.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                            val lp = title.layoutParams as LinearLayout.LayoutParams
+                            lp.rightMargin = rightMargin
+                            title.layoutParams = lp
+                        }
                     }
                 )
             }
