@@ -136,9 +136,10 @@ constructor(
         val imageData = data?.imageData
         if(imageData == null){
             // Without an image only the stroked container background is drawn
+            imageView.setImageDrawable(null)
             ViewUtils.applyStrokedBackgroundDefaults(
                 imageContainer,
-                android.R.attr.colorBackground,
+                ViewUtils2.getThemeColor(android.R.attr.colorBackground, context),
                 resources.getDimension(R.dimen.corner_radius_base),
                 ContextCompat.getColor(context, R.color.sushi_grey_200),
                 resources.getDimensionPixelOffset(R.dimen.sushi_spacing_pico)
