@@ -45,6 +45,11 @@ class V2Type15View @JvmOverloads constructor(
         postDelayed(nextImageStep, IMAGE_INTERVAL_MS)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if ((snippetData?.imageContainer?.images?.size ?: 0) > 1) scheduleNextImage()
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         removeCallbacks(nextImageStep)
@@ -66,6 +71,7 @@ class V2Type15View @JvmOverloads constructor(
 
     override fun setData(data: V2ImageTextSnippetDataType15?) {
         this.snippetData = data
+        removeCallbacks(nextImageStep)
         if (data == null) {
             visibility = View.GONE
             return
