@@ -442,6 +442,13 @@ class V2ImageTextSnippetType16View @JvmOverloads constructor(
             // One or two images reuse the two fixed image views; index 1 may be absent, and
             // getItemSafely then yields null for it.
             if (topLeftImages.size <= 2) {
+                if (topImage1.parent !== topLeftImageContainer) {
+                    topLeftImageContainer.removeAllViews()
+                    if (topImage1.parent == null) {
+                        topLeftImageContainer.addView(topImage1)
+                        topLeftImageContainer.addView(topImage2)
+                    }
+                }
                 topImage1.applyGradient(getItemSafely(0, topLeftImages), scaleFactor, R.dimen.dimen_16)
                 topImage2.applyGradient(getItemSafely(1, topLeftImages), scaleFactor, R.dimen.dimen_16)
                 topImage1.setImageDataWithVisibility(getItemSafely(0, topLeftImages), null)
