@@ -17,6 +17,7 @@ class V2Type32SnippetView @JvmOverloads constructor(
 
     val snippetView = V2ImageTextSnippetType32View(context)
     private var pendingData: V2ImageTextSnippetDataType32? = null
+    private var hasPendingData = false
 
     init {
         addView(snippetView)
@@ -24,6 +25,7 @@ class V2Type32SnippetView @JvmOverloads constructor(
 
     override fun setData(data: V2ImageTextSnippetDataType32?) {
         pendingData = data
+        hasPendingData = true
         post { runPendingUpdate(this) }
     }
 
@@ -31,7 +33,9 @@ class V2Type32SnippetView @JvmOverloads constructor(
         /** Binds the data last given to [view], if any. */
         @JvmStatic
         fun runPendingUpdate(view: V2Type32SnippetView) {
-            val data = view.pendingData ?: return
+            if (!view.hasPendingData) return
+            val data = view.pendingData
+            view.hasPendingData = false
             view.pendingData = null
             view.snippetView.setData(data)
         }
