@@ -25,7 +25,7 @@ class ImageTextType40ImageTarget(
         // Only the first image's type is checked. A null or missing first image takes the
         // non-circular branch.
         if (ListUtils.getOrNull(0, snippetData.topContainer?.images)?.type == ImageType.CIRCLE) {
-            snippetView.topContainerImageView.cornerRadius = snippetView.getHeight() / 2.0f
+            snippetView.topContainerImageView.cornerRadius = circleSize / 2.0f
             // The layout params are changed in place, so the new size depends on the drawable
             // being set on the same view below.
             val params: ViewGroup.LayoutParams = snippetView.topContainerImageView.getLayoutParams()
