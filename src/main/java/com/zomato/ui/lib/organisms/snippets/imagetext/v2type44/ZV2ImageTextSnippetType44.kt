@@ -350,8 +350,9 @@ class ZV2ImageTextSnippetType44 @JvmOverloads constructor(
                 // A fill is scheduled 500 ms later for every color_switch entry. Each new fill
                 // cancels the one before it.
                 if (it.containerAnimationType == "color_switch" && currentData?.shownViewBgAnimation == false) {
+                    val boundData = currentData
                     fillAnimContainer.postDelayed(
-                        { startFillAnimation() },
+                        { if (currentData === boundData) startFillAnimation() },
                         500
                     )
                 }
@@ -388,6 +389,8 @@ class ZV2ImageTextSnippetType44 @JvmOverloads constructor(
     }
 
     override fun setData(data: V2ImageTextSnippetDataType44?) {
+        // A running fill belongs to the previous item, so it is finished before the new data is bound.
+        valueAnimator?.cancel()
         currentData = data
         // currentData is cleared before returning, so clicks and later animation calls do nothing
         // for a null bind.
