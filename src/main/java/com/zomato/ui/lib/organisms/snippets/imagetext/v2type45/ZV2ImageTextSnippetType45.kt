@@ -47,7 +47,7 @@ class ZV2ImageTextSnippetType45 @JvmOverloads constructor(
         }
         visibility = View.VISIBLE
         bindRow(data.imageData, data.titleData, data.subtitleData, null, data.bgColor)
-        data.cornerRadius?.let { ViewUtils.setRoundedCorners(this, resources.getDimensionPixelSize(it)) }
+        ViewUtils.setRoundedCorners(this, data.cornerRadius?.let { resources.getDimensionPixelSize(it) } ?: 0)
         topView.setTextData(ZTextData.create(type = SUBTITLE_TYPE, textData = data.topContainer?.titleData))
     }
 }
