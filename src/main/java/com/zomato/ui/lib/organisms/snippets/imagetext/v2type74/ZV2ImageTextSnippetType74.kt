@@ -38,6 +38,7 @@ class ZV2ImageTextSnippetType74 @JvmOverloads constructor(
     private val subtitleView = ZTextView(context)
     private val bottomTitleView = ZTextView(context)
     private val bottomSubtitleView = ZTextView(context)
+    private val defaultCardBackgroundColor = cardBackgroundColor
 
     init {
         val content = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
@@ -74,6 +75,6 @@ class ZV2ImageTextSnippetType74 @JvmOverloads constructor(
         val bottom = data.bottomContainer
         bottomTitleView.setTextData(ZTextData.create(type = 23, textData = bottom?.titleData))
         bottomSubtitleView.setTextData(ZTextData.create(type = 12, textData = bottom?.subtitleData))
-        ViewUtils2.getColorFromData(context, bottom?.bgColor)?.let { setCardBackgroundColor(it) }
+        ViewUtils2.getColorFromData(context, bottom?.bgColor)?.let { setCardBackgroundColor(it) } ?: setCardBackgroundColor(defaultCardBackgroundColor)
     }
 }
