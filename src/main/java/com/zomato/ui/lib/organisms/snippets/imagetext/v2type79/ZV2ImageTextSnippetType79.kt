@@ -105,7 +105,7 @@ class ZV2ImageTextSnippetType79 @JvmOverloads constructor(
         timerText.text = format(remainingSeconds)
         countDownTimer = object : CountDownTimer(TimeUnit.SECONDS.toMillis(remainingSeconds), 1000L) {
             override fun onTick(millisUntilFinished: Long) {
-                val left = TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)
+                val left = TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished + 999L)
                 timerData.lastCurrentTime = left
                 timerText.text = format(left)
             }
