@@ -90,7 +90,7 @@ class ZV2ImageTextSnippetType82 @JvmOverloads constructor(
         val border = cornerRadius.toFloat()
         // The eight values are the same radius repeated for each corner, so all four corners are
         // rounded equally.
-        rootView.applyStrokedRoundedBackground(backgroundColor, floatArrayOf(border,border,border,border,border,border, border,border), borderColor, borderWidth)
+        this.applyStrokedRoundedBackground(backgroundColor, floatArrayOf(border,border,border,border,border,border, border,border), borderColor, borderWidth)
 
         // The image is clipped on its left side with the card's radius so it follows the rounded
         // edge of the background.
