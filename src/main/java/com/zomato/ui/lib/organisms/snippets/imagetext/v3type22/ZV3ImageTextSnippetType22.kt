@@ -3,6 +3,7 @@ package com.zomato.ui.lib.organisms.snippets.imagetext.v3type22
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.application.zomato.R
 import com.zomato.ui.atomiclib.atom.ZButton
@@ -122,6 +123,7 @@ class ZV3ImageTextSnippetType22 @JvmOverloads constructor(
         leftIconView.applyIconFontData(data.leftIcon)
         rightIconView.applyIconFontData(data.rightIcon)
 
+        button?.visibility = if (data.button == null) View.GONE else View.VISIBLE
         data.button?.let {
             button?.setData(it, R.dimen.dimen_0)
         }
