@@ -50,6 +50,7 @@ class ZInfoRailType13 @JvmOverloads constructor(
     override fun setData(data: ZInfoRailType13Data?) {
         this.data = data
         pendingData = data
+        if (data == null) show(null)
         post { runPendingUpdate(this) }
     }
 
