@@ -76,7 +76,7 @@ class InstaShareObjectView @JvmOverloads constructor(
             val url =URL(image.url)
             val urlConnection = url.openConnection()
             val inputStream = urlConnection.getInputStream()
-            val bmp = BitmapFactory.decodeStream(inputStream)
+            val bmp = inputStream.use { BitmapFactory.decodeStream(it) }
             bgImageView.setImageBitmap(bmp)
 
         }
@@ -91,7 +91,7 @@ class InstaShareObjectView @JvmOverloads constructor(
             val url = URL(image.url)
             val urlConnection = url.openConnection()
             val inputStream = urlConnection.getInputStream()
-            val bmp = BitmapFactory.decodeStream(inputStream)
+            val bmp = inputStream.use { BitmapFactory.decodeStream(it) }
             stickerImageView.setImageBitmap(bmp)
         }
 
@@ -102,7 +102,7 @@ class InstaShareObjectView @JvmOverloads constructor(
             val url = URL(image.url)
             val urlConnection = url.openConnection()
             val inputStream = urlConnection.getInputStream()
-            val bmp = BitmapFactory.decodeStream(inputStream)
+            val bmp = inputStream.use { BitmapFactory.decodeStream(it) }
             headerImageView.setImageBitmap(bmp)
 
         } ?: run {
@@ -117,7 +117,7 @@ class InstaShareObjectView @JvmOverloads constructor(
             val url = URL(image.url)
             val urlConnection = url.openConnection()
             val inputStream = urlConnection.getInputStream()
-            val bmp = BitmapFactory.decodeStream(inputStream)
+            val bmp = inputStream.use { BitmapFactory.decodeStream(it) }
             resImageView.setImageBitmap(bmp)
 
         } ?: run {
