@@ -327,9 +327,9 @@ class LocationAudioView @kotlin.jvm.JvmOverloads constructor(
 
         // Constraining both top and bottom to the play icon centres the trash icon vertically on
         // it.
-        constraintSet.connect(rightIconView.id, ConstraintSet.TOP, leftIconView.id, ConstraintSet.TOP)
+        constraintSet.connect(rightIconView.id, ConstraintSet.TOP, leftIconView.id, ConstraintSet.TOP, resources.getDimensionPixelOffset(R.dimen.sushi_spacing_micro))
         constraintSet.connect(rightIconView.id, ConstraintSet.BOTTOM, leftIconView.id, ConstraintSet.BOTTOM)
-        constraintSet.connect(rightIconView.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
+        constraintSet.connect(rightIconView.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, resources.getDimensionPixelOffset(R.dimen.sushi_spacing_nano))
         constraintSet.applyTo(rootLayout)
 
 
@@ -377,7 +377,7 @@ class LocationAudioView @kotlin.jvm.JvmOverloads constructor(
         constraintSet.connect(topTitleView.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
         // The top title sits directly above the bottom title, which is pinned to the parent's
         // bottom-start.
-        constraintSet.connect(topTitleView.id, ConstraintSet.BOTTOM, bottomTitleView.id, ConstraintSet.TOP)
+        constraintSet.connect(topTitleView.id, ConstraintSet.BOTTOM, bottomTitleView.id, ConstraintSet.TOP, resources.getDimensionPixelOffset(R.dimen.sushi_spacing_micro))
         constraintSet.applyTo(rootLayout)
 
         return rootLayout
