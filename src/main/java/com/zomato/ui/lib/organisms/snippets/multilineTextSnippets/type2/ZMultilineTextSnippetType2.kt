@@ -85,7 +85,7 @@ class ZMultilineTextSnippetType2 @JvmOverloads constructor(
             bottomContainer.visibility = View.VISIBLE
             bottomTitle.setTextData(ZTextData.create(type = ITEM_TITLE_TYPE, textData = bottom.titleData))
             bottomButton.setButtonData(bottom.button)
-            ViewUtils2.getColorFromData(context, bottom.bgColor)?.let { bottomContainer.setBackgroundColor(it) }
+            ViewUtils2.getColorFromData(context, bottom.bgColor)?.let { bottomContainer.setBackgroundColor(it) } ?: run { bottomContainer.background = null }
         }
     }
 
