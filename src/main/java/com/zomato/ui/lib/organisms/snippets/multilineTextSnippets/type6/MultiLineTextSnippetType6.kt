@@ -40,9 +40,7 @@ class MultiLineTextSnippetType6 @JvmOverloads constructor(
         }
         midTitle.setOnClickListener {
             val current = data ?: return@setOnClickListener
-            current.midContainer?.isExpanded?.let {
-                current.midContainer?.isExpanded = if (it == 0) 1 else 0
-            }
+            current.midContainer?.isExpanded = if ((current.midContainer?.isExpanded ?: 0) == 0) 1 else 0
             bindData(current, true)
             interaction?.onMultiLineTextSnippetType6Toggled(current)
         }
