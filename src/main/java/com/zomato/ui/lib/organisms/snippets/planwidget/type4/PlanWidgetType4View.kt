@@ -111,11 +111,12 @@ class PlanWidgetType4View @JvmOverloads constructor(
         val textAlpha = if (show) SHIMMER_ALPHA else 1f
         titleView.alpha = textAlpha
         subtitleView.alpha = textAlpha
+        bottomTitleView.alpha = textAlpha
         button.isEnabled = !show
         bottomRightButton.isEnabled = !show
         overlayView.visibility = if (show) View.VISIBLE else View.GONE
         if (show) {
-            overlayView.layoutParams = overlayView.layoutParams?.apply { height = contentLayout.measuredHeight }
+            overlayView.layoutParams = overlayView.layoutParams?.apply { height = LayoutParams.MATCH_PARENT }
         }
     }
 
