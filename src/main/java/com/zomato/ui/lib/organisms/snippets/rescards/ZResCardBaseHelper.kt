@@ -31,6 +31,7 @@ class ZResCardBaseHelper(private val rootView: ViewGroup) {
 
     private var currentData: ZResCardBaseData? = null
     private var secondaryAction: ActionItemData? = null
+    private val defaultBackground = rootView.background
 
     val viewSwitcherProvider: Lazy<ViewSwitcherProvider> = lazy {
         ViewSwitcherProvider(rootView.findViewById<View>(R.id.view_switcher) as? ViewSwitcher)
@@ -103,6 +104,7 @@ class ZResCardBaseHelper(private val rootView: ViewGroup) {
         val bg = ColorUtils.resolve(context, data?.bgColor)
         val border = ColorUtils.resolve(context, data?.borderColor)
         if (bg == null && (!hasBorderWidth || border == null) && defaultRadiusResId == 0) {
+            rootView.background = defaultBackground
             return
         }
         rootView.background = GradientDrawable().apply {
