@@ -76,6 +76,7 @@ class ImageTextSnippetView @JvmOverloads constructor(
             isClickable = true
             setOnClickListener(MultiActionClickListener(this, 23, imageTextSnippetDataType35))
         } else {
+            setOnClickListener(null)
             isClickable = false
         }
         // Must be set before the background code below, which reads through currentData.
