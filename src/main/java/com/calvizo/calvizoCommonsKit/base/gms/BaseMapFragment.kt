@@ -39,8 +39,8 @@ open class BaseMapFragment : SupportMapFragment(), OnMapReadyCallback {
     var secondaryData: MapMarkerData? = null
     var secondaryMarker: Marker? = null
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         getMapAsync(this)
     }
 
