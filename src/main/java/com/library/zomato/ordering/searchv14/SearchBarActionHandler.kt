@@ -17,7 +17,7 @@ class SearchBarActionHandler(val fragment: SearchV14Fragment) : VSearchBar.Inter
         if (fragment.searchBarData?.trackingDataList != null) {
             kotlin.jvm.internal.t.h?.provideTracker()?.trackEvent(fragment.searchBarData, "clear", null)
         }
-        // If updating the text or posting the runnable throws NullPointerException, the cause is
+        // If updating the text or posting the runnable throws NullPointerException, it is
         // reported and auto-suggestion opens directly with the current bar data.
         try {
             fragment.setSearchBarText(clearedText)
@@ -25,7 +25,7 @@ class SearchBarActionHandler(val fragment: SearchV14Fragment) : VSearchBar.Inter
             // inline.
             fragment.mainHandler.postDelayed(SearchFragmentRunnable(fragment, 1), 100)
         } catch (e: NullPointerException) {
-            h1.a0(e.cause)
+            h1.a0(e)
             fragment.openAutoSuggestion(
                 fragment.searchBarData?.actionItemData,
                 fragment.searchBarData?.trackingDataList,

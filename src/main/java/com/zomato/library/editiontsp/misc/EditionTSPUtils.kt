@@ -65,7 +65,7 @@ class EditionTSPUtils {
             val requestString = try {
                 JSONObject(jsonString).toString()
             } catch (e: JSONException) {
-                h1.a0(e.cause)
+                h1.a0(e)
                 ""
             }
             return requestString.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
