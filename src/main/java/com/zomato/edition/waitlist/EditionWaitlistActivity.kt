@@ -85,6 +85,6 @@ class EditionWaitlistActivity : EditionBaseActivity(),
         fragment.arguments = arguments
         // The tag here is the one onSuccess looks up to trigger a refresh.
         transaction.replace(R.id.fl_edition_waitlist_container, fragment, "EditionWaitlistPage")
-        transaction.commit()
+        if (savedInstanceState == null) transaction.commit()
     }
 }

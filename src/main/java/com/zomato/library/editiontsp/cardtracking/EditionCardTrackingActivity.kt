@@ -201,9 +201,11 @@ class EditionCardTrackingActivity : BaseActivity(), EditionInteractionListener {
         toolbar = findViewById(R.id.toolbar_edition)
         toolbar?.setInteraction(CardTrackingInteraction(this))
         toolbar?.setCrossIcon()
-        supportFragmentManager.beginTransaction().run {
-            add(R.id.fl_edition_container, EditionCardTrackingFragment.newInstance(), "CardTracking")
-            commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().run {
+                add(R.id.fl_edition_container, EditionCardTrackingFragment.newInstance(), "CardTracking")
+                commit()
+            }
         }
     }
 }
