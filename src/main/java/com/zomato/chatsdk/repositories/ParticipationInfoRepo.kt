@@ -5,6 +5,7 @@ import com.zomato.chatsdk.chatcorekit.network.response.ChatCoreBaseResponse
 import com.zomato.chatsdk.chatcorekit.network.response.ParticipantList
 import com.zomato.chatsdk.chatcorekit.network.service.ChatCoreApiService
 import com.zomato.crystal.data.ApiConfig
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.CrashReporter
@@ -31,6 +32,8 @@ class ParticipationInfoRepo(private val chatCoreApiService: ChatCoreApiService? 
                 val response = executeWithRetry { service.getParticipants(path, conversationId) }
                 CrashReporter.logResponse(response)
                 participantsLiveData.postValue(response)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 participantsLiveData.postValue(ChatCoreBaseResponse.error(e.toString()))
                 CrashReporter.logApiError(path, e)
