@@ -160,6 +160,35 @@ class WriteReviewJobTest {
         assertTrue(page.isFinishing)
     }
 
+    /** A comment typed on dining, discarded to go to delivery: back on dining, a fresh dining section shows. */
+    @Test
+    fun diningAfterItsCommentWasDiscardedForDeliveryShowsAFreshDiningSection() {
+        val home = signedInHome()
+        OrderKitNavigatorImpl(home.applicationContext).openWriteReview(home, 7, null)
+        answers["/review/sections.json"] = MockResponse().setBody("{\"items\":[" +
+            "{\"type\":\"USER_RATINGS\",\"data\":{\"identifier\":\"dining\",\"title\":\"Dining\"}}," +
+            "{\"type\":\"USER_RATINGS\",\"data\":{\"identifier\":\"delivery\",\"title\":\"Delivery\"}}]}")
+        val page = Robolectric.buildActivity(WriteReviewActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val dining = page.fragment!!
+        val (diningChoice, deliveryChoice) = listOf(com.application.zomato.R.id.dining, com.application.zomato.R.id.delivery).map { page.findViewById<View>(it) }
+        waitFor { deliveryChoice.isShown && deliveryChoice.height > 0 }
+        dining.binding!!.etComment.setText("Great biryani")
+        // Delivery asks whether to discard the comment; the user discards it.
+        tap(deliveryChoice)
+        val ask = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        assertTrue(ask != null && ask.isShowing)
+        ArrayList<View>().also { ask.window!!.decorView.findViewsWithText(it, page.getString(com.application.zomato.R.string.discard), View.FIND_VIEWS_WITH_TEXT) }
+            .filterIsInstance<android.widget.Button>().single().performClick()
+        waitFor { page.fragment !== dining && page.fragment?.view?.isShown == true }
+        val delivery = page.fragment!!
+        // Dining again: a fresh dining section, without the discarded comment, shows in place of delivery.
+        tap(diningChoice)
+        waitFor { page.fragment !== delivery && page.fragment?.view?.isShown == true }
+        val fresh = page.fragment!!
+        assertTrue(fresh !== dining && fresh !== delivery && fresh.view!!.isShown && !delivery.view!!.isShown)
+        assertEquals("dining" to "", fresh.currentExperienceType() to fresh.binding!!.etComment.text.toString())
+    }
+
     @Test
     fun aFailedLoadShowsItsMessageAndRetryWhoseFingerLoadsTheQuestions() {
         val home = signedInHome()
