@@ -155,6 +155,11 @@ class ZV2RestaurantCardType10 @JvmOverloads constructor(
         }
 
         this.data = data
+        setContentDescription(
+            data
+                .contentDescription
+                ?.accessibilityTextToRead
+        )
 
         val labelsArray = data.labelsArray
         // labelsArray is positional: 0 is the title, 1 and 2 the fixed labels, 3 onward extra
