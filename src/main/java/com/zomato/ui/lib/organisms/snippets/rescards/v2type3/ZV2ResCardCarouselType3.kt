@@ -54,7 +54,7 @@ class ZV2ResCardCarouselType3 @JvmOverloads constructor(
      * carousel the size falls back to 1, so any page maps to 0.
      */
     private fun getNormalisedCurrentIndex(): Int {
-        val size = currentCarouselData?.mediaCarousel?.size ?: 1
+        val size = currentCarouselData?.mediaCarousel?.size?.takeIf { it > 0 } ?: 1
         return currentCarouselData?.currentSelectedPage?.rem(size) ?: 0
     }
 
