@@ -131,9 +131,9 @@ class ActionClickListener(val target: Any, val actionId: Int) : View.OnClickList
                     // Taps on non-collapsible timelines do nothing, including tracking.
                     if (timelineData?.isCollapsible == true) {
                         timelineData?.apply {
-                            // A null isExpanded becomes false, not true. So null goes to false,
-                            // false goes to true, and true goes to false.
-                            isExpanded = isExpanded?.not() ?: false
+                            // A null isExpanded becomes true, as null is shown collapsed. So null
+                            // goes to true, false goes to true, and true goes to false.
+                            isExpanded = isExpanded?.not() ?: true
                         }
                         // The flag is flipped before the icon, header, content and visibility
                         // updates so that all of them read the new state.
