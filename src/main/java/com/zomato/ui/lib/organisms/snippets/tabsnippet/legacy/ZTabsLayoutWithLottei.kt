@@ -85,10 +85,10 @@ class ZTabsLayoutWithLottei : TabLayout {
             newAdapter: PagerAdapter?
         ) {
             if (this@ZTabsLayoutWithLottei.viewPager === viewPager) {
-                // A null newAdapter also throws, since null is not a TabDataProvider.
+                // A null newAdapter skips the check and keeps any earlier provider.
                 if (newAdapter is TabData.TabDataProvider) {
                     dataProvider = newAdapter
-                } else
+                } else if (newAdapter != null)
                     throw RuntimeException("Adapter must implement " + TabData.TabDataProvider::class.java.name)
             }
         }
