@@ -220,10 +220,10 @@ class FormFieldTextBox @JvmOverloads constructor(
             subtitleView.visibility = GONE
         }
 
-        // With no errorText, the fallback message is formatted with the placeholder text, which
-        // may be null.
+        // With no errorText, the fallback message is formatted with the placeholder text, or with
+        // empty text when there is no placeholder.
         val errorText = data.errorText ?: TextData(
-            resources.getString(R.string.formfield_error_text, data.placeholder?.text)
+            resources.getString(R.string.formfield_error_text, data.placeholder?.text ?: emptyText)
         )
 
         errorTextView.applyMarkdownTextDefaults(
