@@ -44,6 +44,6 @@ class TextButtonSnippetType2View @JvmOverloads constructor(
         image.setImageData(data?.imageData)
         title.setTextData(data?.titleData)
         subtitle.setTextData(data?.subtitleData)
-        ViewUtils.getColorFromData(context, data?.bgColor)?.let { setBackgroundColor(it) }
+        ViewUtils.getColorFromData(context, data?.bgColor)?.let { setBackgroundColor(it) } ?: run { background = null }
     }
 }
