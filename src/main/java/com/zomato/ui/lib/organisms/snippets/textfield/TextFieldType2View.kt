@@ -191,15 +191,16 @@ class TextFieldType2View : FrameLayout, DataBindable<TextFieldType2Data> {
             )
 
 
-            // The length filter is built only while none exists, and is then kept for later binds.
+            // The length filter is built again on every bind, and dropped when no max length is given.
             data.maxTextLength?.let { length ->
-                if (null == maxLengthFilter) {
-                    InputFilter.LengthFilter(length.toInt()).let {
-                        maxLengthFilter = it
-                        allFilters.add(it)
-                    }
+                InputFilter.LengthFilter(length.toInt()).let {
+                    maxLengthFilter = it
+                    allFilters.add(it)
                 }
-            } ?: maxLengthFilter?.let { allFilters.remove(it) }
+            } ?: maxLengthFilter?.let { old ->
+                inputEditText.filters = inputEditText.filters.filter { f -> f !== old }.toTypedArray()
+                maxLengthFilter = null
+            }
 
             // The edit text's own background is removed so the stroked background on inputField is
             // the only border.
