@@ -25,6 +25,7 @@ import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
 import java.math.RoundingMode
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 /**
  * Amount entry field with a fixed prefix that becomes visible only when data carries a textField;
@@ -55,7 +56,7 @@ class TextFieldSnippetType3View @JvmOverloads constructor(
      */
     private val decimalFormat: DecimalFormat = DecimalFormat(
         "##,##,##0.##",
-        DecimalFormatSymbols.getInstance()
+        DecimalFormatSymbols.getInstance(Locale.US)
     ).apply {
         // FLOOR truncates instead of rounding, so 9.999 shows as 9.99 and never exceeds what was
         // typed.
@@ -66,8 +67,8 @@ class TextFieldSnippetType3View @JvmOverloads constructor(
         const val ZERO = 0
     }
 
-    // Keeps the prefix in place, limits the amount to two decimals within the min/max range
-    // and reports the entered text after a short delay.
+    // Keeps the prefix in place, limits the amount to two decimals and to the max, and reports
+    // the entered text after a short delay.
     private val textWatcher = object : TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
@@ -78,6 +79,7 @@ class TextFieldSnippetType3View @JvmOverloads constructor(
             if (!sequence.toString().startsWith(prefixText)) {
                 inputField.setText(prefixText)
                 Selection.setSelection(inputField.text, inputField.length())
+                return
             }
             // Empty text hides the end icon and stops here.
             val seqString = sequence?.let {
@@ -135,8 +137,9 @@ class TextFieldSnippetType3View @JvmOverloads constructor(
                                 }
                             }
                             else -> {
-                                // Whole numbers must lie in [min, max], by default [1, 100000];
-                                // any other value loses the last character typed.
+                                // Whole numbers above max, by default 100000, lose the last
+                                // character typed; values below min, by default 1, are kept so
+                                // larger amounts can still be typed digit by digit.
                                 val max = data?.maxAmount ?: 100000L
                                 val min: Long = (data?.minAmount ?: 1L)
                                 when {
@@ -144,7 +147,10 @@ class TextFieldSnippetType3View @JvmOverloads constructor(
                                         deleteLastChar(this@TextFieldSnippetType3View, seqString)
                                     }
                                     this < min -> {
-                                        deleteLastChar(this@TextFieldSnippetType3View, seqString)
+                                        applyAmount(this@TextFieldSnippetType3View, this)
+                                        Selection.setSelection(inputField.text, inputField.length())
+                                        handler.removeCallbacksAndMessages(null)
+                                        handler.postDelayed(textUpdateTask(sequence.toString()), 300)
                                     }
                                     else -> {
                                         // Reformatting with grouping changes the text, so the
@@ -192,7 +198,7 @@ class TextFieldSnippetType3View @JvmOverloads constructor(
 
     private fun setCommaSeperated(value: Double) {
         var commaValue = decimalFormat.format(value).toString()
-        commaValue = "\u20B9$commaValue"
+        commaValue = "$prefixText$commaValue"
 
         // Setting the text only when it differs stops the watcher from re-entering without end.
         if (commaValue != inputField.text.toString())
@@ -251,7 +257,7 @@ class TextFieldSnippetType3View @JvmOverloads constructor(
 
         data?.textField?.run {
             inputField.visibility = View.VISIBLE
-            inputField.setText(prefixText + titleData?.text)
+            inputField.setText(prefixText + (titleData?.text ?: ""))
         } ?: run {
             inputField.visibility = View.INVISIBLE
             inputField.setText(prefixText)
