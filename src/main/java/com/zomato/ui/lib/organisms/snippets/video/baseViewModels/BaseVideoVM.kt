@@ -73,7 +73,12 @@ abstract class BaseVideoVM(
 
     /** Takes the video to play; anything but video data clears it. */
     override fun setItem(item: Any?) {
-        videoData = item as? VideoAllControlsType1Data
+        val newData = item as? VideoAllControlsType1Data
+        if (newData != videoData) {
+            releasePlayer()
+            position = 0
+        }
+        videoData = newData
         notifyChange()
     }
 
