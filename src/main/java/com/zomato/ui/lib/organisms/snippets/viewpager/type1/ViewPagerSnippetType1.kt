@@ -48,6 +48,11 @@ class ViewPagerSnippetType1 @JvmOverloads constructor(
         setAutoScrollEnabled(true)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        setAutoScrollEnabled(autoScrollEnabled)
+    }
+
     override fun onDetachedFromWindow() {
         removeCallbacks(autoScroll)
         super.onDetachedFromWindow()
