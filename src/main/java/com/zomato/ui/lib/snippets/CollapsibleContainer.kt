@@ -18,6 +18,7 @@ class CollapsibleContainer(
     /** Adds [children] to the container and expands it to fit them. */
     fun addChildren(children: List<View>) {
         val container = root ?: return
+        animator?.cancel()
         val startHeight = container.height
         children.forEach { container.addView(it) }
         container.measure(
