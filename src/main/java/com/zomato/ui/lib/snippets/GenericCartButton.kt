@@ -219,7 +219,11 @@ class GenericCartButton @JvmOverloads constructor(
 
     /** A second checkout-like section replacing the payment side; null with show false clears it. */
     fun setComplexButtonSection(data: CheckoutSectionData?, show: Boolean) {
-        if (!show || data == null) return
+        if (!show) {
+            paymentSection.visibility = View.GONE
+            return
+        }
+        if (data == null) return
         paymentSection.visibility = View.VISIBLE
         paymentImage.visibility = View.GONE
         paymentTitle.showText(data.checkoutTitle)
@@ -235,6 +239,11 @@ class GenericCartButton @JvmOverloads constructor(
     private fun showPayment(imageUrl: String?, title: String?, subtitle1: String?, subtitle2: String?, show: Boolean) {
         paymentSection.visibility = if (show) View.VISIBLE else View.GONE
         if (!show) return
+        paymentSection.setOnClickListener {
+            buttonListener?.onPaymentSectionClicked()
+            buttonListener?.onChangePayment()
+            interaction?.onPayClicked()
+        }
         if (imageUrl.isNullOrEmpty()) {
             paymentImage.visibility = View.GONE
         } else {
