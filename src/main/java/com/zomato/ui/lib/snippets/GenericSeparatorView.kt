@@ -142,7 +142,7 @@ class GenericSeparatorView @JvmOverloads constructor(
                         item?.spacingConfiguration?.topSpacing
                             ?: AppUtils.getDimensionSize(R.dimen.dimen_0),
                         -AppUtils.getDimensionOffset(R.dimen.sushi_spacing_base),
-                        item?.spacingConfiguration?.topSpacing
+                        item?.spacingConfiguration?.bottomSpacing
                             ?: AppUtils.getDimensionSize(R.dimen.dimen_0)
                     )
                 }
