@@ -211,6 +211,7 @@ object GradientUtils {
         val size = container.resources.getDimensionPixelSize(sizeRes)
         if (imageData?.border == null) {
             container.background = null
+            container.setPadding(0, 0, 0, 0)
             return
         }
         getBorderDrawable(imageData, container, imageView, size, imageData.aspectRatio ?: 1f)
