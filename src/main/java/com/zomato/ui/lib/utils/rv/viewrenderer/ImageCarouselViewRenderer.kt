@@ -11,6 +11,8 @@ import com.zomato.ui.atomiclib.utils.ZLifecycleObserver
 import com.zomato.ui.atomiclib.utils.loadImageData
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.UniversalViewRenderer
 import com.zomato.ui.lib.utils.rv.data.ImageCarouselData
+import java.util.Collections
+import java.util.WeakHashMap
 
 /**
  * Renders [ImageCarouselData] as a row of full-width images swiped one page at a time; a tap on an
@@ -21,6 +23,14 @@ class ImageCarouselViewRenderer(
     private val lifecycleObserver: ZLifecycleObserver? = null,
     private val interaction: Any? = null
 ) : UniversalViewRenderer<ImageCarouselData, ImageCarouselViewRenderer.ViewHolder>(ImageCarouselData::class.java) {
+
+    private val carouselLists: MutableSet<RecyclerView> = Collections.newSetFromMap(WeakHashMap())
+
+    init {
+        lifecycleObserver?.register { event ->
+            if (event == Lifecycle.Event.ON_RESUME) carouselLists.toList().forEach { it.scrollToPosition(0) }
+        }
+    }
 
     /** Hears taps on a carousel image ([position] in its list). */
     interface Interaction {
@@ -37,7 +47,7 @@ class ImageCarouselViewRenderer(
                 RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT
             )
             PagerSnapHelper().attachToRecyclerView(list)
-            lifecycleObserver?.register { event -> if (event == Lifecycle.Event.ON_RESUME) list.scrollToPosition(0) }
+            carouselLists.add(list)
         }
     }
 
