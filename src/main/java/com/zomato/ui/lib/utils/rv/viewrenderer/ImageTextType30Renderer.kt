@@ -295,12 +295,12 @@ class ImageTextType30Renderer(
                 width = data.width?.let { ViewUtils2.dpToPxSystemInt(it) } ?: defaultImageSize
             }
             else if (data.aspectRatio != null && data.height != null) {
-                height = data.height ?: defaultImageSize
+                height = data.height?.let { ViewUtils2.dpToPxSystemInt(it) } ?: defaultImageSize
                 // Width follows height: height 40 with aspectRatio 1.5 gives width 60.
                 width = ((height.toFloat()) * (data.aspectRatio ?: 1f)).toInt()
             }
             else if (data.aspectRatio != null && data.width != null) {
-                width = data.width ?: defaultImageSize
+                width = data.width?.let { ViewUtils2.dpToPxSystemInt(it) } ?: defaultImageSize
                 // Height follows width: width 60 with aspectRatio 1.5 gives height 40. The result
                 // is truncated toward zero.
                 height = (width.div(data.aspectRatio ?: 1f)).toInt()
