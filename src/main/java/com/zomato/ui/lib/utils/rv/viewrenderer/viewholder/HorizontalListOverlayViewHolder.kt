@@ -222,6 +222,7 @@ class HorizontalListOverlayViewHolder(
         }
 
         if (topWidthResult != null) {
+            ensureTopSpacer()
             topSpacer?.width = topWidthResult
         } else {
             // A factor that is zero or negative counts as missing and falls to the branch that
@@ -232,6 +233,7 @@ class HorizontalListOverlayViewHolder(
                 // example, a screen of 1080 px and a factor of 0.456 give 46, and 1080 * 46 / 100
                 // = 496.
                 val newWidth = (ViewUtils2.getScreenWidthPixels(itemView.context)) * (widthFactor * 100).roundToInt() / 100
+                ensureTopSpacer()
 
                 // The width is cached across binds, so layout params are only rewritten when the
                 // computed width actually changes.
@@ -274,6 +276,7 @@ class HorizontalListOverlayViewHolder(
 
         when (item) {
             is BGLayoutType1Data -> {
+                textView.text = ""
                 item.textLines?.let { dataList ->
                     if (!dataList.isEmpty()) {
                         val context = textView.context
@@ -399,16 +402,15 @@ class HorizontalListOverlayViewHolder(
                     }
                 }
 
-                // When horizontalListItems is non-null it must hold at least one item here,
-                // because last() throws on an empty list. A type 69 last item moves the page-side
+                // A null or empty list has no last item. A type 69 last item moves the page-side
                 // margin from the bottom to the top.
-                val isV2ImageTextSnippet69 = rvData?.horizontalListItems?.last() is V2ImageTextSnippetDataType69
+                val isV2ImageTextSnippet69 = rvData?.horizontalListItems?.lastOrNull() is V2ImageTextSnippetDataType69
                 (type3Container.layoutParams as? ConstraintLayout.LayoutParams)?.topMargin =
                     if (isV2ImageTextSnippet69) type3Container.resources.getDimensionPixelOffset(R.dimen.sushi_spacing_page_side) else 0
                 (type3Container.layoutParams as? ConstraintLayout.LayoutParams)?.bottomMargin =
                     if (isV2ImageTextSnippet69) 0 else type3Container.resources.getDimensionPixelOffset(R.dimen.sushi_spacing_page_side)
 
-                val isV2ImageTextSnippetType19 = rvData?.horizontalListItems?.last() is V2ImageTextSnippetDataType19
+                val isV2ImageTextSnippetType19 = rvData?.horizontalListItems?.lastOrNull() is V2ImageTextSnippetDataType19
                 // Vertical padding is extra only when the last item is type 19, and zero
                 // otherwise. Horizontal padding is kept as is.
                 recyclerView.apply { setPadding(paddingLeft, if (isV2ImageTextSnippetType19) ViewUtils2.getDimensionPixel(R.dimen.sushi_spacing_extra, recyclerView.context) else 0, paddingRight, if (isV2ImageTextSnippetType19) ViewUtils2.getDimensionPixel(R.dimen.sushi_spacing_extra, recyclerView.context) else 0) }
@@ -669,6 +671,14 @@ class HorizontalListOverlayViewHolder(
         type4Container.visibility = View.GONE
         type4FooterContainer.visibility = View.GONE
         type6Container.visibility = View.GONE
+    }
+
+    private fun ensureTopSpacer() {
+        val spacer = topSpacer ?: return
+        for (i in 0 until recyclerView.itemDecorationCount) {
+            if (recyclerView.getItemDecorationAt(i) === spacer) return
+        }
+        recyclerView.addItemDecoration(spacer, 0)
     }
 
     fun onActionButtonClicked(buttonData: ButtonData?) {
