@@ -42,7 +42,7 @@ class TitleVH(
     private var hideSource: LiveData<Boolean>? = null
     private val hideObserver = Observer<Boolean?> { hide ->
         TransitionManager.beginDelayedTransition(root, transition)
-        seeAllTV.visibility = if (hide == true) View.GONE else View.VISIBLE
+        seeAllTV.visibility = if (hide == true || titleData?.buttonData?.text.isNullOrEmpty()) View.GONE else View.VISIBLE
     }
 
     init {
@@ -58,6 +58,15 @@ class TitleVH(
         row.addView(texts, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f))
         row.addView(seeAllTV)
         seeAllTV.setOnClickListener { interaction?.onSeeAllClicked(titleData?.buttonData) }
+        itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                hideSource?.observeForever(hideObserver)
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                hideSource?.removeObserver(hideObserver)
+            }
+        })
     }
 
     fun bindData(data: TitleRvData) {
