@@ -91,8 +91,11 @@ object ActivityRouter {
 
     /** Opens directions to the given point; [mode] as in [openMap]. */
     @JvmStatic
-    fun openDirections(latitude: Double?, longitude: Double?, context: Context?, mode: String?) =
-        openMap(latitude, longitude, context, mode)
+    fun openDirections(latitude: Double?, longitude: Double?, context: Context?, mode: String?) {
+        if (latitude == null || longitude == null) return
+        val uri = "https://maps.google.com/maps?daddr=$latitude,$longitude" + (mode?.let { "&dirflg=$it" } ?: "")
+        openUrl(context, uri, null)
+    }
 
     @JvmStatic
     fun copyToClipboard(context: Context?, text: String?, toastMessage: String?) {
