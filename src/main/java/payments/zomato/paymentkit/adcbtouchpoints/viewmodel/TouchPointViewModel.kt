@@ -118,9 +118,9 @@ class TouchPointViewModel(
     }
 
     val touchPointLiveData = repository.pageResultView.map {
-        // The dummy data is used only when the response or its touchpoints are null. An empty list
-        // still reaches get(0).
-        touchPointPageData = it?.data?.touchpoints?.get(0) ?:if (card.isIciciRundownCard()) TouchPointData.iciciRundownDUmmyTouchPointData() else TouchPointData.adcbDUmmyTouchPointData()
+        // The dummy data is used when the response is null or its touchpoints are null or
+        // empty.
+        touchPointPageData = it?.data?.touchpoints?.firstOrNull() ?:if (card.isIciciRundownCard()) TouchPointData.iciciRundownDUmmyTouchPointData() else TouchPointData.adcbDUmmyTouchPointData()
         mutableTitle.value = touchPointPageData.title
         mutableSubtitle.value = touchPointPageData.subTitle
         mutableButtonText.value = touchPointPageData.cta
