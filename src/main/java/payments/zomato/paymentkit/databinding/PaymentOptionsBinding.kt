@@ -52,7 +52,8 @@ class PaymentOptionsBinding(
             vm.loaderVisible.value == true -> pageStateView.showLoading()
             else -> pageStateView.hide()
         }
-        recyclerView.visibility = if (vm.errorVisible.value == true) View.GONE else View.VISIBLE
+        recyclerView.visibility =
+            if (vm.errorVisible.value == true || vm.contentVisible.value == false) View.GONE else View.VISIBLE
     }
 
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
