@@ -124,6 +124,8 @@ class RetryPaymentCallback(
                         ),
                     )
                 }
+
+                else -> callback.onResult(PaymentEvent.PaymentFailureEvent)
             }
         } else {
             // For a non-2xx reply Retrofit's body() is null, so both fields passed below are null.
