@@ -135,6 +135,7 @@ open class PaymentsFunctions(
                     it.enablePaymentsPageV5?.let { enabled ->
                         ApiClient.isPaymentPageV5Enabled = enabled
                     }
+                    Unit
                 } ?: onFailure(call, null)
             }
 
