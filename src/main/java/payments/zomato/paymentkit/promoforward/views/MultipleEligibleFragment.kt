@@ -394,7 +394,7 @@ class MultipleEligibleFragment : BottomSheetDialogFragment() {
         CrystalUtils.trackEvent(
             event = "SDKPaymentOptionsSelected",
             value = "${bank.id}",
-            source = "bank_type"
+            source = bankType
         )
         finishWithResult(result)
     }
