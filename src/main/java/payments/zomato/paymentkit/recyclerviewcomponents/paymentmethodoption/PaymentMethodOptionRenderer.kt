@@ -26,6 +26,12 @@ class PaymentMethodOptionRenderer(
     private val descriptionView: TextView
 ) : RecyclerView.ViewHolder(itemView) {
 
+    private val defaultTextColors = mapOf(
+        titleView to titleView.textColors,
+        subtitleView to subtitleView.textColors,
+        descriptionView to descriptionView.textColors
+    )
+
     /**
      * Told about a row's life: bound, tapped, long tapped, its action tapped or removed. Every method does
      * nothing unless a page overrides it.
@@ -98,7 +104,8 @@ class PaymentMethodOptionRenderer(
         }
         view.visibility = View.VISIBLE
         view.text = text
-        parseColor(color)?.let { view.setTextColor(it) }
+        val parsed = parseColor(color)
+        if (parsed != null) view.setTextColor(parsed) else defaultTextColors[view]?.let { view.setTextColor(it) }
     }
 
     private fun parseColor(color: String?): Int? = try {
