@@ -63,7 +63,8 @@ class CardTokenisationFragment : Fragment() {
         recyclerView?.adapter = adapter
         ncv.setOnRetryClickListener { viewModel?.fetchData() }
 
-        vm.tokenisationResource.observe(viewLifecycleOwner) { vm.processResponse(it) }
+        val retainedResource = vm.tokenisationResource.value
+        vm.tokenisationResource.observe(viewLifecycleOwner) { if (it !== retainedResource) vm.processResponse(it) }
         vm.loaderVisible.observe(viewLifecycleOwner) { visible ->
             ncv.visibility = if (visible) View.VISIBLE else View.GONE
         }
