@@ -101,7 +101,8 @@ class PaymentVerificationViewModel(
      * the status failed (1).
      */
     fun scheduleCountdown(delaySeconds: Int) {
-        if (screenNotExpiring) {
+        val status = statusLiveData.value
+        if (screenNotExpiring || status == 0 || status == 3) {
             return
         }
         remainingLiveData.value = delaySeconds
@@ -137,5 +138,10 @@ class PaymentVerificationViewModel(
         Timer().also { pollTimer = it }.schedule(pollTask, pollIntervalSeconds * 1000)
     }
 
-    public override fun onCleared() {}
+    public override fun onCleared() {
+        handler?.removeCallbacksAndMessages(null)
+        pollTask?.cancel()
+        pollTimer?.cancel()
+        pollTimer?.purge()
+    }
 }
