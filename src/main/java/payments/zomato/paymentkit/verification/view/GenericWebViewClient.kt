@@ -1,6 +1,7 @@
 package payments.zomato.paymentkit.verification.view
 
 import android.graphics.Bitmap
+import android.net.Uri
 import android.view.View
 import android.webkit.HttpAuthHandler
 import android.webkit.WebResourceRequest
@@ -34,12 +35,12 @@ class GenericWebViewClient(val fragment: GenericWebViewFragment) : WebViewClient
         host: String,
         realm: String
     ) {
-        // Credentials are supplied only when the challenging host appears inside the payments base
-        // URL. The match is a substring check. Any other case falls back to the default handling,
+        // Credentials are supplied only when the challenging host is the host of the payments base
+        // URL. The match is exact, ignoring case. Any other case falls back to the default handling,
         // which cancels the request.
         val environmentData = ApiClient.environmentData
-        if (environmentData == null || !environmentData.paymentsBaseUrl.contains(
-                host
+        if (environmentData == null || !host.equals(
+                Uri.parse(environmentData.paymentsBaseUrl).host, ignoreCase = true
             ) || environmentData.paymentsBasicAuth == null
         ) {
             super.onReceivedHttpAuthRequest(view, handler, host, realm)
