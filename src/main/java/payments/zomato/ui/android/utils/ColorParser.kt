@@ -11,5 +11,7 @@ object ColorParser {
         Color.parseColor(color.trim())
     } catch (e: IllegalArgumentException) {
         Color.BLACK
+    } catch (e: StringIndexOutOfBoundsException) {
+        Color.BLACK
     }
 }
