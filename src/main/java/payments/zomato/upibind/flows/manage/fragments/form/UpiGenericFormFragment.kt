@@ -305,11 +305,13 @@ class UpiGenericFormFragment : Fragment(), CoroutineScope {
                 // The loader started above is turned off in both the failure and the success
                 // callback.
                 UpiGenericFetcher.fetch(apiCallOnTap, "", fragment, null, {
-                    Toast.makeText(
-                        fragment.context,
-                        R.string.upi_renamederror_try_again,
-                        Toast.LENGTH_LONG,
-                    ).show()
+                    fragment.context?.let { ctx ->
+                        Toast.makeText(
+                            ctx,
+                            R.string.upi_renamederror_try_again,
+                            Toast.LENGTH_LONG,
+                        ).show()
+                    }
                     fragment.bottomButton?.showLoader(false)
                 }, { response, _, loader ->
                     fragment.bottomButton?.showLoader(false)
