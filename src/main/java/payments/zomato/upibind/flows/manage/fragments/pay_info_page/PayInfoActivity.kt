@@ -39,7 +39,7 @@ class PayInfoActivity : BaseUpiFlowActivity() {
         if (model == null) {
             finish()
         } else {
-            var fragment = supportFragmentManager.findFragmentByTag("PayInfoPageFragment")
+            var fragment = supportFragmentManager.findFragmentByTag("ManageParentFragment")
             if (fragment == null) {
                 // A new fragment receives the same init model as its arguments, under the same
                 // key.
