@@ -134,6 +134,7 @@ class PayInfoPageVMImpl(
             if (enteredAmount != amount) return@launch
             uiStateLD.value = STATE_IDLE
             if (converted == null) {
+                convertedAmountLD.value = null
                 showError(null)
             } else {
                 convertedAmountLD.value = converted.convertedAmount
