@@ -197,7 +197,7 @@ class PayInfoObserver(val fragment: PayInfoPageFragment, val kind: Int) : Observ
                     fragment.noteLabel.editText.apply {
                         setTextAlignment(View.TEXT_ALIGNMENT_CENTER)
                         setGravity(Gravity.CENTER)
-                        this.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE)
+                        this.setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE)
                         setSingleLine(false)
                         setImeOptions(EditorInfo.IME_ACTION_DONE)
                     }
