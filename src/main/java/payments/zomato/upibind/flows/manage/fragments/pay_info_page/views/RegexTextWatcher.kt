@@ -22,7 +22,7 @@ class RegexTextWatcher(val exp: String?, private val fragment: PayInfoPageFragme
                     s.length - 1
                 ).toString()
             )
-            fragment.noteLabel.editText.setSelection(s.length - 1)
+            fragment.noteLabel.editText.setSelection(fragment.noteLabel.editText.length())
         }
     }
     override fun afterTextChanged(editable: Editable?) {
