@@ -31,7 +31,7 @@ class PaymentRepositoryImpl(private val service: PaymentApi) : PaymentRepository
         val queryParams = MiscUtils.parseQuery(uri.query)
         val json = JSONObject(queryParams)
 
-        val body = json.toString().toRequestBody("json".toMediaTypeOrNull())
+        val body = json.toString().toRequestBody("application/json".toMediaTypeOrNull())
         return service.postPayInfoPage(
             "/gw/upi/v1/pay-info-page", body
         )
@@ -51,7 +51,7 @@ class PaymentRepositoryImpl(private val service: PaymentApi) : PaymentRepository
 
         val json = JSONObject(queryParams)
 
-        val body = json.toString().toRequestBody("json".toMediaTypeOrNull())
+        val body = json.toString().toRequestBody("application/json".toMediaTypeOrNull())
         // The default pay-info-page path is used only when item.url is null.
         return service.postPayInfoPage(item.url ?: "/gw/upi/v1/pay-info-page", body)
     }
@@ -65,7 +65,7 @@ class PaymentRepositoryImpl(private val service: PaymentApi) : PaymentRepository
     override suspend fun makePayment(
         addressLine2: String, json: JSONObject
     ): Response<MakePaymentResponse> {
-        val body = json.toString().toRequestBody("json".toMediaTypeOrNull())
+        val body = json.toString().toRequestBody("application/json".toMediaTypeOrNull())
         // addressLine2 goes in as the raw request path.
         return service.makePaymentAtPath(addressLine2, body)
     }
