@@ -154,6 +154,7 @@ class UpiGenericBottomSheetWithoutRV : BottomSheetDialogFragment(), ImageTextLis
         if (sheetState == CLOSE) {
             listener?.onSheetStarted()
         }
+        sheetState = OPEN
     }
 
     override fun onStop() {
