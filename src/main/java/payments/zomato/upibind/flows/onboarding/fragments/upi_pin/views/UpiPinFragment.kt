@@ -196,6 +196,14 @@ class UpiPinFragment : Fragment() {
         super.onDestroyView()
     }
 
+    override fun onStop() {
+        keyboardLayoutListener?.let {
+            activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(it)
+        }
+        keyboardLayoutListener = null
+        super.onStop()
+    }
+
     override fun onStart() {
         super.onStart()
         // Hide the info layout while the soft keyboard is open
@@ -217,7 +225,8 @@ class UpiPinFragment : Fragment() {
             }
 
         }
-        // A new global layout listener is registered on the decor view on every start.
+        // A new global layout listener is registered on the decor view on every start and
+        // removed again in onStop.
         activity?.window?.decorView?.let { view ->
             keyboardLayoutListener =
                 MultiGlobalLayoutListener(
