@@ -3,6 +3,7 @@ package payments.zomato.upibind.flows.onboarding.viewmodel
 import android.annotation.SuppressLint
 import android.content.Context
 import android.telephony.SmsManager
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -64,6 +65,8 @@ class UpiNpciFunctions(
                 onAttempt?.invoke(attempt)
                 val response = try {
                     api.poll(deviceId(), pollingParams).body()
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     errorCallback.onError(e.message)
                     return@launch
