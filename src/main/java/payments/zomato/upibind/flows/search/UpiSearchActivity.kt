@@ -78,7 +78,7 @@ class UpiSearchActivity : AppCompatActivity(), ImageTextSnippetType26View.Intera
         for (bank in banks) {
             val row = bank.otherBankData ?: continue
             val name = row.titleData?.text?.filter { !it.isWhitespace() }?.lowercase(Locale.getDefault())
-            if (query.isNullOrBlank() || name?.contains(query.trim(), ignoreCase = true) == true) options.add(row)
+            if (query.isNullOrBlank() || name?.contains(query.filter { !it.isWhitespace() }, ignoreCase = true) == true) options.add(row)
         }
         vm.mutableResults.value = options
         vm.mutableEmpty.value = options.isEmpty()
