@@ -21,12 +21,13 @@ object SmsSender {
 
         val subscriptionManager = activity.getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE) as SubscriptionManager
 
-        if (subscriptionManager.activeSubscriptionInfoList.isNotEmpty()
-            && subscriptionManager.activeSubscriptionInfoList.size > subscriptionId) {
+        val activeSubscriptions = subscriptionManager.activeSubscriptionInfoList
+        if (!activeSubscriptions.isNullOrEmpty()
+            && activeSubscriptions.size > subscriptionId) {
 
             // subscriptionId is used as an index into the active subscription list; the platform
             // subscription id is read from that entry.
-            val smsManager = SmsManager.getSmsManagerForSubscriptionId(subscriptionManager.activeSubscriptionInfoList[subscriptionId].subscriptionId)
+            val smsManager = SmsManager.getSmsManagerForSubscriptionId(activeSubscriptions[subscriptionId].subscriptionId)
 
             try {
                 // No sent or delivery intents are passed, so onSmsSent only means this call
