@@ -737,16 +737,16 @@ class UpiGenericBottomSheet :
                     val params = bottomButton2.layoutParams as? ViewGroup.MarginLayoutParams
                     // Top margin is forced to 0 and a macro-spacing leftMargin is added. The other
                     // two values come from existing margin params, or 0 without them.
-                    val rightMargin = params?.let { MarginLayoutParamsCompat.getMarginStart(it) } ?: 0
+                    val rightMargin = params?.let { MarginLayoutParamsCompat.getMarginEnd(it) } ?: 0
                     val topMargin = 0
-                    val bottomMargin = params?.let { MarginLayoutParamsCompat.getMarginEnd(it) } ?: 0
+                    val bottomMargin = params?.bottomMargin ?: 0
                     val leftMargin = ResourceHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_macro)
                     ViewUtils2.setMargins(
                         bottomButton2,
-                        rightMargin,
-                        topMargin,
-                        bottomMargin,
                         leftMargin,
+                        topMargin,
+                        rightMargin,
+                        bottomMargin,
                     )
                 }
 
