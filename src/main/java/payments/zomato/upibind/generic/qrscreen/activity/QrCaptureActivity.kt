@@ -410,6 +410,7 @@ class QrCaptureActivity : BaseUpiFlowActivity(), BarcodeTracker.BarcodeDetectedL
                     frameProcessor.detector = null
                 }
                 cameraSource = null
+                preview?.cameraSource = null
                 CrashLogger.logException(e, null)
             }
         }
@@ -479,6 +480,7 @@ class QrCaptureActivity : BaseUpiFlowActivity(), BarcodeTracker.BarcodeDetectedL
         }
         val rootView = window.decorView
         rootView?.let {
+            globalLayoutListener?.let { old -> rootView.viewTreeObserver.removeOnGlobalLayoutListener(old) }
             globalLayoutListener = KeyboardVisibilityListener(rootView, keyboardListener)
             rootView.viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
         }
