@@ -182,6 +182,7 @@ class QrScannerVMImpl(val repository: QrRepository, private val curator: QrCurat
                 val bitmap = MediaStore.Images.Media.getBitmap(activity?.contentResolver, uri)
                 val frame = Frame.Builder().setBitmap(bitmap).build()
                 val barcodeDetector = BarcodeDetector.Builder(activityWeakReference.get()).build()
+                try {
                 if (barcodeDetector.isOperational) {
                     val barcodes = barcodeDetector.detect(frame)
                     if (barcodes.size() > 0) {
@@ -196,6 +197,9 @@ class QrScannerVMImpl(val repository: QrRepository, private val curator: QrCurat
                     // instead.
                     showResolvingError(null)
                     sheetErrorTextLD.postValue(ResourceHelper.getString(R.string.upi_renamederror_try_again))
+                }
+                } finally {
+                    barcodeDetector.release()
                 }
             }
         }
