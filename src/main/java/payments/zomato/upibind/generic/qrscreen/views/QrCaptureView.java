@@ -157,6 +157,7 @@ public class QrCaptureView {
         }
         if (cameraId == -1) throw new IOException("Could not find requested camera.");
         Camera newCamera = Camera.open(cameraId);
+        try {
         Camera.Parameters parameters = newCamera.getParameters();
 
         Camera.Size best = null;
@@ -204,6 +205,10 @@ public class QrCaptureView {
             if (frameProcessor != null) frameProcessor.setNextFrame(data, cam);
         });
         return newCamera;
+        } catch (IOException | RuntimeException e) {
+            newCamera.release();
+            throw e;
+        }
     }
 
     /**
