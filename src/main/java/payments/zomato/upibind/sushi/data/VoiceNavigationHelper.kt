@@ -62,7 +62,7 @@ class VoiceNavigationHelper : EventKey, o0, ZCustomDialog.ZCustomDialogListener 
                         RecognizerIntent.EXTRA_LANGUAGE_MODEL,
                         RecognizerIntent.LANGUAGE_MODEL_FREE_FORM
                     )
-                    putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault())
+                    putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag())
                     putExtra(RecognizerIntent.EXTRA_PROMPT, prompt)
                 }
                 // If no app handles the intent, the exception is logged through t.h and not
