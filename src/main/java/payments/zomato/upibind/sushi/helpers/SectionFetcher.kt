@@ -31,7 +31,7 @@ object SectionFetcher {
         val finalList = ArrayList<UniversalRvData>()
         sectionItems?.forEach {
 
-            if (contextApi.equals(it.type)) {
+            if (contextApi != null && contextApi == it.type) {
                 val contextSectionItems = SnippetListBuilder.buildSnippetItemsWithDefaults(
                     sectionResponse
                 )
