@@ -86,6 +86,7 @@ class TagsHelper : EventKeyProvider, k, o0, ViewVisibilityListener, TextSnippetT
         ) {
             val inflater: LayoutInflater = LayoutInflater.from(tagsLayout.context)
             var index = 0
+            var shownCount = 0
             for (tagData in tagsList) {
                 val existingTag: View? = tagsLayout.getChildAt(index)
                 val tagView = createTagView(
@@ -102,9 +103,11 @@ class TagsHelper : EventKeyProvider, k, o0, ViewVisibilityListener, TextSnippetT
                 // 0 is View.VISIBLE; a reused child may have been hidden by an earlier bind.
                 tagView.visibility = 0
                 // Reused children are already attached to the layout
-                if (existingTag == null) {
-                    tagsLayout.addView(tagView)
+                if (tagView !== existingTag) {
+                    if (existingTag != null) tagsLayout.removeViewAt(index)
+                    tagsLayout.addView(tagView, index)
                 }
+                shownCount++
 
                 // Promo tags get an end margin of sushi_spacing_mini, set only when the value read
                 // from the layout params differs.
@@ -128,10 +131,10 @@ class TagsHelper : EventKeyProvider, k, o0, ViewVisibilityListener, TextSnippetT
                 }
                 index++
             }
-            // Children past tagsList.size are left over from a bind with more tags; 8 is
+            // Children past the shown tags are left over from an earlier bind; 8 is
             // View.GONE.
-            if (tagsLayout.childCount > tagsList.size) {
-                for (i in tagsList.size until tagsLayout.childCount) {
+            if (tagsLayout.childCount > shownCount) {
+                for (i in shownCount until tagsLayout.childCount) {
                     tagsLayout.getChildAt(i)?.visibility = 8
                 }
             }
@@ -163,25 +166,29 @@ class TagsHelper : EventKeyProvider, k, o0, ViewVisibilityListener, TextSnippetT
             // Matches the break after index 1: two tags are shown and the rest are counted in the
             // label.
             if (tagsList.size > 2 && numVisibleTags == 2 && shouldHandleOverFlowTag) {
+                tagsLayout.getChildAt(shownCount)?.let { tagsLayout.removeView(it) }
                 tagsLayout.addView(
                     borderHelper.createOverflowTag(
                         tagsLayout,
                         inflater,
                         tagsList.size - 2,
                         tagLayoutId
-                    )
+                    ),
+                    shownCount
                 )
             }
             // Matches the break after index 3: four tags are shown and the rest are counted in the
             // label.
             if (tagsList.size > 4 && numVisibleTags == 1 && shouldHandleOverFlowTag) {
+                tagsLayout.getChildAt(shownCount)?.let { tagsLayout.removeView(it) }
                 tagsLayout.addView(
                     borderHelper.createOverflowTag(
                         tagsLayout,
                         inflater,
                         tagsList.size - 4,
                         tagLayoutId
-                    )
+                    ),
+                    shownCount
                 )
             }
         }
