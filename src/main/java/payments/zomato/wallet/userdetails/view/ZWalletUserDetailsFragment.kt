@@ -76,7 +76,7 @@ class ZWalletUserDetailsFragment : LazyStubFragment() {
                 if (it != null) (activity as? ZWalletUserDetailsActivity)?.showPollingFragment()
             }
         }
-        if (savedInstanceState == null && viewModel.pageData == null) {
+        if (viewModel.pageData == null) {
             viewModel.fetchUserDetails()
         }
     }
