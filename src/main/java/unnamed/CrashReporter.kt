@@ -430,7 +430,7 @@ object CrashReporter : o0 {
                     val contentResolver = context.contentResolver
                     if (contentResolver != null) {
                         val cursor = contentResolver.query(data, projection, null, null, null)
-                        if (cursor != null) {
+                        if (cursor != null) cursor.use {
                             cursor.moveToFirst()
                             val number: String? = cursor.getString(cursor.getColumnIndexOrThrow("data1"))
                             if (number.isNullOrEmpty()) {
