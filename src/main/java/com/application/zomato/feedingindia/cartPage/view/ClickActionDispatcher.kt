@@ -294,9 +294,9 @@ class ClickActionDispatcher(
                     val timelineData = timelineType2VH.timelineData
                     if (timelineData != null) {
                         val isExpanded = timelineData.isExpanded
-                        // This toggles the flag, with null treated as expanded: null becomes
-                        // false, true becomes false, false becomes true.
-                        timelineData.isExpanded = if (isExpanded != null) !isExpanded else false
+                        // This toggles the flag, with null treated as collapsed, as the view shows
+                        // it: null becomes true, true becomes false, false becomes true.
+                        timelineData.isExpanded = if (isExpanded != null) !isExpanded else true
                     }
                     // The icon, visibility, padding and indicator are refreshed only after the
                     // flag changes, so they all read the new state.
