@@ -35,6 +35,8 @@ import payments.zomato.upibind.flows.manage.fragments.pay_info_page.PayInfoPageV
 import payments.zomato.upibind.sushi.data.ChatSdkBridge
 import payments.zomato.upibind.utils.UpiUtils
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 /**
  * The UPI pay page: who is paid (title, UPI id, image), the amount (typed, or fixed by the page), a
@@ -89,7 +91,7 @@ class PayInfoPageFragment : Fragment() {
         get() = selectedAmount.orEmpty()
 
     /** Whole amounts are shown with grouping and at most two decimals. */
-    val decimalFormat = DecimalFormat("#,##0.##")
+    val decimalFormat = DecimalFormat("#,##0.##", DecimalFormatSymbols.getInstance(Locale.US))
 
     /** Debounces the conversion requests of international payments. */
     val mainHandler = Handler(Looper.getMainLooper())
