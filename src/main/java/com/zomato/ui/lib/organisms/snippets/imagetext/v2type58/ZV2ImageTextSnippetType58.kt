@@ -48,6 +48,6 @@ class ZV2ImageTextSnippetType58 @JvmOverloads constructor(
         topRow.bindRow(top?.imageData, top?.titleData, null, null, top?.bgColor)
         val bottom = data.bottomContainer
         bottomRow.bindRow(null, bottom?.titleData, bottom?.subtitleData, bottom?.buttonData)
-        ViewUtils2.getColorFromData(context, data.bgColor)?.let { setBackgroundColor(it) }
+        ViewUtils2.getColorFromData(context, data.bgColor)?.let { setBackgroundColor(it) } ?: run { background = null }
     }
 }

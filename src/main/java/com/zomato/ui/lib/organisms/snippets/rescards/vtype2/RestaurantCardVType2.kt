@@ -50,6 +50,6 @@ class RestaurantCardVType2 @JvmOverloads constructor(
         subtitle.setTextData(data?.subtitleData)
         ratingSnippet.setRatingData(null, data?.ratings)
         ratingSnippet.visibility = if (data?.ratings.isNullOrEmpty()) GONE else VISIBLE
-        ViewUtils.getColorFromData(context, data?.bgColor)?.let { setBackgroundColor(it) }
+        ViewUtils.getColorFromData(context, data?.bgColor)?.let { setBackgroundColor(it) } ?: run { background = null }
     }
 }
