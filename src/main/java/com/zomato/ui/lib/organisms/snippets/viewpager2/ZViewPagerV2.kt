@@ -69,6 +69,11 @@ class ZViewPagerV2 @JvmOverloads constructor(
         removeCallbacks(autoScroll)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        data?.let { if (it.enableAutoScroll) scheduleAutoScroll(it.autoScrollDuration?.toLong()) }
+    }
+
     override fun onDetachedFromWindow() {
         stopAutoScroll()
         super.onDetachedFromWindow()
