@@ -124,7 +124,7 @@ object CartUtils {
     /** A maps link with directions to the given point. */
     @JvmStatic
     fun getDirectionsUri(latitude: Double, longitude: Double): Uri =
-        Uri.parse("geo:0,0?q=$latitude,$longitude")
+        Uri.parse("https://maps.google.com/maps?daddr=$latitude,$longitude")
 
     /** Opens the system share sheet with [text]; does nothing without a context. */
     @JvmStatic
