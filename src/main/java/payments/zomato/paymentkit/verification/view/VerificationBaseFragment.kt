@@ -46,6 +46,7 @@ abstract class VerificationBaseFragment : BaseActivity() {
         super.onDestroy()
         // Reading the property fails fast if the repository was never set
         repository
+        if (isFinishing) repository.onCleared()
         // The static paymentStopped flag is reset whenever this screen is destroyed.
         PaymentVerificationViewModel.paymentStopped = false
     }
