@@ -64,6 +64,6 @@ class BankOptionsActivity : PaymentBaseActivity() {
         viewModel.selectionLiveData.observe(this, ObserverDispatcher(this, 26))
         viewModel.loadingLiveData.observe(this) { progress.visibility = if (it == true) View.VISIBLE else View.GONE }
         viewModel.errorLiveData.observe(this) { retry.visibility = if (it == true) View.VISIBLE else View.GONE }
-        if (savedInstanceState == null) viewModel.loadBanks()
+        if (viewModel.loadingLiveData.value == null) viewModel.loadBanks()
     }
 }

@@ -130,7 +130,7 @@ class ZWalletCartBottomSheetFragment : BottomSheetDialogFragment() {
                 it.finish()
             }
         }
-        if (savedInstanceState == null) {
+        if (vm.pageData == null) {
             vm.init()
         }
     }

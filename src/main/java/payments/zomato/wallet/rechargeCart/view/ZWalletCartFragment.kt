@@ -144,7 +144,7 @@ class ZWalletCartFragment : LazyStubFragment() {
                 context?.let { Toast.makeText(it, message, Toast.LENGTH_SHORT).show() }
             }
         }
-        if (savedInstanceState == null) {
+        if (vm.pageData == null) {
             vm.init()
         }
     }
