@@ -112,4 +112,17 @@ class ADCBTouchPointsJobTest {
         await { page.title == "Pay with TouchPoints" }
         assertEquals("Pay with TouchPoints", page.title)
     }
+
+    @Test
+    fun anAnswerWithNoTouchPointsShowsTheProgrammesOwnTexts() {
+        server.enqueue(MockResponse().setBody("{\"response\":{\"status\":\"success\",\"data\":{\"touchpoints\":[]}}}"))
+        val page = open()
+        server.takeRequest(10, TimeUnit.SECONDS)!!
+        await { page.title == "Pay with TouchPoints" }
+        assertEquals("Pay with TouchPoints", page.title)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)) // bindings rebind on the next frame
+        val root = page.window.decorView
+        assertEquals("Redeem your TouchPoints towards this order", root.findViewWithTag<TextView>("subtitle").text.toString())
+        assertEquals("Redeem", root.findViewWithTag<TextView>("proceed_button").text.toString())
+    }
 }

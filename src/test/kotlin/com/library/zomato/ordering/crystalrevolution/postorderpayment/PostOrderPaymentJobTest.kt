@@ -49,6 +49,7 @@ class PostOrderPaymentJobTest {
     private val pending = "{\"response\":{\"status\":\"pending\",\"message\":\"Complete the payment\",\"transaction\":{\"track_id\":\"trk-1\"," +
         "\"flow_type\":\"wallet\",\"page_type\":\"page_redirection\",\"checkout_url\":\"https://pay.example/checkout/trk-1\"}}}"
     @Volatile private var makePayment = pending
+    @Volatile private var pickerHeader: String? = null
 
     private val payOnline = "{\"type\":\"next_page_data_select_payment_method\",\"next_page_data_select_payment_method\":{" +
         "\"res_id\":\"51\",\"amount\":249.5,\"display_amount\":\"₹249.50\",\"source\":{\"value\":\"crystal\"}," +
@@ -78,6 +79,7 @@ class PostOrderPaymentJobTest {
                         "{\"response\":{\"sections\":[{\"title\":\"Wallets\",\"items\":[" + wallet(6, "Paytm") + "," + wallet(9, "Mobikwik") + "]}]}}"
                     )
                     "/make_payment" -> MockResponse().setBody(makePayment)
+                    "/get_payment_options_header" -> pickerHeader?.let { MockResponse().setBody(it) } ?: MockResponse().setResponseCode(404)
                     else -> MockResponse().setResponseCode(404)
                 }
             }
@@ -223,5 +225,15 @@ class PostOrderPaymentJobTest {
         tap(change)
         val again = startedFor(payment, PaymentOptionsActivity::class.java)!!
         assertEquals("tab-7", (again.intent.getSerializableExtra("payment_method_request") as PaymentMethodRequest).orderId)
+    }
+
+    @Test
+    fun aPickerHeaderWithAnEmptyTitleColourShowsItsTitleInBlack() {
+        pickerHeader = "{\"response\":{\"title\":\"Pay with\",\"title_color\":\"\"}}"
+        val (_, _, pick) = openPicker()
+        val picker = Robolectric.buildActivity(PaymentOptionsActivity::class.java, pick.intent).setup().get()
+        await { picker.pageTitle?.text?.toString() == "Pay with" }
+        assertEquals("Pay with", picker.pageTitle!!.text.toString())
+        assertEquals(android.graphics.Color.BLACK, picker.pageTitle!!.currentTextColor)
     }
 }

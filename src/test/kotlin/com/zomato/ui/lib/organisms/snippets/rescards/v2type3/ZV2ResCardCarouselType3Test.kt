@@ -55,4 +55,15 @@ class ZV2ResCardCarouselType3Test {
         card.performClick()
         assertEquals(listOf(open), taps)
     }
+
+    @Test
+    fun aCardWithNoPhotosInItsCarouselShowsItsTitleAndNoPageCount() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val card = ZV2ResCardCarouselType3(activity)
+        activity.setContentView(card)
+        card.setData(ZV2ResCardData3(title = TextData("Cafe Lota"), mediaCarousel = emptyList(), imageData = ImageData(url = "http://127.0.0.1:9/p.jpg")))
+
+        assertTrue(texts(card).toString(), "Cafe Lota" in texts(card))
+        assertTrue(texts(card).toString(), texts(card).none { it.matches(Regex("\\d+/\\d*")) })
+    }
 }
