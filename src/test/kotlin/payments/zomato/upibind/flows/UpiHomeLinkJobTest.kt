@@ -38,6 +38,7 @@ import com.google.android.gms.vision.barcode.Barcode
 import java.util.concurrent.TimeUnit
 import com.application.zomato.R
 import payments.zomato.upibind.flows.manage.ManageParentActivity
+import payments.zomato.upibind.flows.search.UpiSearchActivity
 
 /** UPI links in the server's answers go through the app's link routers to their UPI pages, past the device's root check. */
 @RunWith(RobolectricTestRunner::class)
@@ -235,6 +236,7 @@ class UpiHomeLinkJobTest {
                 "/upi/scan_and_pay/resolve" -> "{\"action_data\":{\"type\":\"deeplink\",\"deeplink\":{\"url\":\"upi://pay?pa=verma@okhdfc&am=64\"}}}"
                 "/gw/upi/v1/pay-info-page" -> "{\"status\":\"success\"," +
                     "\"title\":{\"text\":\"Verma Stores\"},\"subtitle\":{\"text\":\"verma@okhdfc\"},\"amount_title\":{\"text\":\"₹\"},\"initial_amount\":64," +
+                    "\"box\":{},\"note_field_editable\":true,\"note_validation_regex\":\"[A-Za-z ]*\"," +
                     "\"bottom_snippet\":{\"title\":{\"text\":\"Pay using\"},\"subtitle\":{\"text\":\"HDFC Bank ••4821\"}}," +
                     "\"footer\":{\"checkout_button\":$payButton}}"
                 "/gw/upi/v1/make-payment" -> "{\"status\":\"success\",\"response_action\":{\"type\":\"deeplink\"," +
@@ -322,12 +324,18 @@ class UpiHomeLinkJobTest {
         assertEquals("verma@okhdfc", page.upiId.text.toString())
         assertEquals("64.0", page.amount.editText.text.toString())
         assertEquals("HDFC Bank ••4821", page.bankNameAndNumber.text.toString())
+        // A note pasted in keeps only what the page's rule allows: letters and spaces.
+        val clipboard = pay.getSystemService(android.content.ClipboardManager::class.java)
+        clipboard.setPrimaryClip(android.content.ClipData.newPlainText("note", "Rent!!"))
+        page.noteLabel.editText.onTextContextMenuItem(android.R.id.paste)
+        assertEquals("Rent", page.noteLabel.editText.text.toString())
         // Pay: the NPCI library asks the PIN of the bound account, and the payment goes with its block.
         page.payNowButton.performClick()
         val paid = upiRequest()
         assertEquals("POST /gw/upi/v1/make-payment", "${paid.method} ${paid.requestUrl!!.encodedPath}")
         val sent = org.json.JSONObject(paid.body.readUtf8())
         assertEquals("TXN-9", sent.getString("txn_id"))
+        assertEquals("Rent", sent.getString("note"))
         assertEquals("MPIN", org.json.JSONObject(sent.getString("cred")).getString("subType"))
         // The server's answer links UPI's manage page: the router opens it, and it asks for the page.
         Robolectric.buildActivity(payments.zomato.upibind.flows.manage.ManageParentActivity::class.java,
@@ -391,11 +399,41 @@ class UpiHomeLinkJobTest {
     }
 
     @Test
+    fun theBankPagesSearchFindsABankByWordsOfItsName() {
+        fun bank(name: String, id: Int) = "{\"other_bank_data\":{\"title\":{\"text\":\"$name\"}," +
+            "\"click_action\":{\"type\":\"deeplink\",\"deeplink\":{\"postback_params\":\"bank_id=$id\"}}}}"
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = if (request.requestUrl!!.encodedPath == "/gw/upi/v1/onboarding/add-account")
+                MockResponse().setBody("{\"select_bank\":{\"title\":{\"text\":\"Pick your bank\"},\"search_bar\":{\"placeholder\":{\"text\":\"Search your bank\"}}," +
+                    "\"other_banks\":[${bank("HDFC Bank", 5)},${bank("State Bank of India", 6)}]}}") else MockResponse().setResponseCode(404)
+        }
+        val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, nextAfterSplash(splash)).setup().get()
+        val upi = Robolectric.buildActivity(UpiActivity::class.java, open(home, "zomato://upi/bank?device_id=DEV-7&mobile_number=9876543210", UpiActivity::class.java)).setup().get()
+        assertEquals("/gw/upi/v1/onboarding/add-account", upiRequest().requestUrl!!.encodedPath)
+        // A finger on the bank page's search bar opens the bank search over the page's banks.
+        fun searchBar() = upi.supportFragmentManager.findFragmentByTag("SelectBankFragment")?.view?.findViewById<android.widget.TextView>(R.id.search_bar)
+        await { searchBar()?.text?.toString() == "Search your bank" && searchBar()!!.height > 0 }
+        finger(upi, searchBar()!!)
+        val opened = generateSequence { shadowOf(upi).nextStartedActivity }.first { it.component?.className == UpiSearchActivity::class.java.name }
+        val search = Robolectric.buildActivity(UpiSearchActivity::class.java, opened).setup().get()
+        // Two words typed find the bank whose name has them.
+        val field = search.findViewById<android.widget.EditText>(R.id.search_edit_text)
+        finger(search, field)
+        android.view.KeyCharacterMap.load(android.view.KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("state bank".toCharArray()).forEach { search.dispatchKeyEvent(it) }
+        assertEquals("state bank", field.text.toString())
+        assertEquals(listOf("State Bank of India"), search.adapter.items.map { (it as com.zomato.ui.lib.organisms.snippets.imagetext.type26.ImageTextSnippetDataType26).titleData?.text })
+        assertEquals(android.view.View.GONE, search.noContentView!!.visibility)
+    }
+
+    @Test
     fun theManagePagesQrRowOpensTheSheetWithTheServersButtonsAndATapRunsItsAction() {
         val qrRow = "{\"type\":\"v3_image_text_snippet_type_27\",\"v3_image_text_snippet_type_27\":{\"title\":{\"text\":\"My UPI QR\"}," +
             "\"click_action\":{\"type\":\"open_qr_generic_bottom_sheet\",\"open_qr_generic_bottom_sheet\":{}}}}"
         val refreshed = java.util.concurrent.atomic.AtomicBoolean()
-        fun qrSheet() = "{\"type\":\"share_qr\",\"header\":{\"title\":{\"text\":\"Your UPI QR\"}},\"items\":[]," +
+        // The sheet also asks an amount: the field shows its prefix, and amounts start at ₹10.
+        val amountField = "{\"type\":\"text_field_snippet_type_3\",\"text_field_snippet_type_3\":{\"pre_textfield_text\":{\"text\":\"₹\"},\"textfield\":{},\"min_enter_amount\":10}}"
+        fun qrSheet() = "{\"type\":\"share_qr\",\"header\":{\"title\":{\"text\":\"Your UPI QR\"}},\"items\":[$amountField]," +
             "\"bottom_button\":{\"text\":\"${if (refreshed.get()) "Share new QR" else "Share QR"}\",\"click_action\":{\"type\":\"share_snapshot\"}}," +
             "\"bottom_button2\":{\"text\":\"Refresh QR\",\"click_action\":{\"type\":\"upi_api_call_on_tap\",\"upi_api_call_on_tap\":{\"url\":\"/gw/upi/v1/refresh-qr\"}}}}"
         server.dispatcher = object : Dispatcher() {
@@ -423,6 +461,12 @@ class UpiHomeLinkJobTest {
         await { button(R.id.bottom_button)?.findViewById<android.widget.TextView>(R.id.title)?.text?.toString() == "Share QR" }
         assertEquals("Share QR", button(R.id.bottom_button)!!.findViewById<android.widget.TextView>(R.id.title).text.toString())
         assertEquals("Refresh QR", button(R.id.bottom_button_2)!!.findViewById<android.widget.TextView>(R.id.title).text.toString())
+        // The amount field: its prefix alone, and "1" then "5" typed make ₹15 (the 1, below the minimum, stays while typing).
+        fun amount() = sheet()?.findViewById<android.widget.EditText>(R.id.text_input_field)
+        await { amount()?.isShown == true }
+        assertEquals("₹", amount()!!.text.toString())
+        "15".forEach { amount()!!.append(it.toString()) }
+        assertEquals("₹15", amount()!!.text.toString())
         // The second button's API call: its own title gives way to its loader while the call runs.
         val refresh = button(R.id.bottom_button_2)!!
         refresh.performClick()
