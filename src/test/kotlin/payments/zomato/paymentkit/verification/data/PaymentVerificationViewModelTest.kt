@@ -111,6 +111,18 @@ class PaymentVerificationViewModelTest {
         assertEquals(1, transfer.getStatusLiveData().value)
     }
 
+    @Test
+    fun aPaidBankTransferStaysPaidWhenItsAccountExpires() {
+        server.enqueue(answer("success", message = "Paid"))
+        val transfer = verify(BankVerificationIM(
+            "TRK-5", "Transfer the amount", "Payee", "0001", "", "Send 100", "Valid for 2 minutes", 120))
+        assertEquals(0, transfer.getStatusLiveData().value)
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(130))
+        assertEquals(0, transfer.getStatusLiveData().value)
+        assertTrue(transfer.getCommModel().status)
+    }
+
     private companion object {
         const val PORT = 18765
     }

@@ -55,6 +55,8 @@ class GenericWebViewClientTest {
 
         val other = Answer().also { client.onReceivedHttpAuthRequest(webView, it, "bank.example.test", "bank") }
         assertEquals(null to true, other.given to other.cancelled)
+        val parent = Answer().also { client.onReceivedHttpAuthRequest(webView, it, "example.test", "site") }
+        assertEquals(null to true, parent.given to parent.cancelled)
 
         ApiClient.environmentData = EnvironmentData("https://pay.example.test/")
         val noAuth = Answer().also { client.onReceivedHttpAuthRequest(webView, it, "pay.example.test", "payments") }

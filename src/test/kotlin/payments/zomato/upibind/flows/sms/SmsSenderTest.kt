@@ -47,4 +47,12 @@ class SmsSenderTest {
         assertEquals(listOf("failed"), outcomes)
         assertEquals(activity.getString(com.application.zomato.R.string.something_went_wrong_generic), ShadowToast.getTextOfLatestToast())
     }
+
+    @Test
+    fun aPhoneWithNoActiveSimFailsWithAToast() {
+        shadowOf(activity.getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE) as SubscriptionManager).setActiveSubscriptionInfoList(null)
+        SmsSender.sendSms(SmsResponseData(smsContent = "UPIBIND 7781", mobileNo = "9212345678") to 0, activity, callback)
+        assertEquals(listOf("failed"), outcomes)
+        assertEquals(activity.getString(com.application.zomato.R.string.something_went_wrong_generic), ShadowToast.getTextOfLatestToast())
+    }
 }
