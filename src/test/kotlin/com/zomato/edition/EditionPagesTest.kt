@@ -16,6 +16,7 @@ import com.application.zomato.activities.Splash
 import com.application.zomato.phoneverification.view.PhoneVerificationActivity
 import com.application.zomato.routers.ShortlinkRouter
 import com.zomato.edition.faq.views.EditionFaqActivity
+import com.zomato.edition.kycwebview.EditionKYCWebViewActivity
 import com.zomato.edition.onboarding.views.EditionOnboardingActivity
 import com.zomato.edition.waitlist.EditionWaitlistActivity
 import okhttp3.mockwebserver.Dispatcher
@@ -308,10 +309,13 @@ class EditionPagesTest {
         val rows = list(kyc, R.id.rv_edition_form, 2)
         until { rows.childCount == 2 }
         assertEquals(listOf("Aadhaar", "PAN card"), texts(rows))
+        while (shadowOf(kyc).nextStartedActivity != null) continue
         tap(kyc, rows.getChildAt(1))
         assertTrue(takeRequest("/gw/edition/v1/kyc/submit").body.readUtf8().contains("\"flow_type\":\"pan\""))
-        until { shadowOf(kyc).peekNextStartedActivity() != null }
-        assertEquals("https://kyc.example/pan", shadowOf(kyc).nextStartedActivity.getStringExtra("checkout_url"))
+        // The answer's KYC page opens in the KYC web view, whatever else was started meanwhile.
+        var web: Intent? = null
+        until { web = generateSequence { shadowOf(kyc).nextStartedActivity }.firstOrNull { it.component?.className == EditionKYCWebViewActivity::class.java.name }; web != null }
+        assertEquals("https://kyc.example/pan", web?.getStringExtra("checkout_url"))
     }
 
     @Test
