@@ -206,8 +206,10 @@ class BookmarksJobTest {
         tap(sheet(create)!!, onScreen(create, "Create collection")!!)
         await { sent.any { it.requestUrl!!.encodedPath == "/user_collections/create" } }
         assertTrue(sent.first { it.requestUrl!!.encodedPath == "/user_collections/create" }.body.readUtf8().contains("\"name\":\"Picnic\""))
-        await { shadowOf(page).peekNextStartedActivity() != null }
-        assertEquals("collection_id=77", shadowOf(page).nextStartedActivity.getStringExtra("mycollection"))
+        // The new collection's page opens, whatever else was started meanwhile.
+        var opened: Intent? = null
+        await { opened = generateSequence { shadowOf(page).nextStartedActivity }.firstOrNull { it.component?.className == NitroBookmarksActivity::class.java.name }; opened != null }
+        assertEquals("collection_id=77", opened?.getStringExtra("mycollection"))
     }
 
     /** A finger's tap (down, up) at the centre of [v] through [activity]'s window. */
