@@ -3,9 +3,9 @@
 package androidx.profileinstaller;
 
 public class b {
-    public h.c c;
+    public ProfileInstaller.DiagnosticsCallback c;
 
-    public b(h.c diagnostics) {
+    public b(ProfileInstaller.DiagnosticsCallback diagnostics) {
         this.c = diagnostics;
     }
 }

@@ -15,8 +15,8 @@ import kotlin.jvm.internal.Ref
 class a(@JvmField val b: Int, @JvmField val a: Int, @JvmField val d: Any?, @JvmField val c: Any?) : Runnable {
     override fun run() {
         when (a) {
-            0 -> (d as b).c.a(b, c)
-            1 -> (d as h.c).a(b, c)
+            0 -> (d as b).c.onResultReceived(b, c)
+            1 -> (d as ProfileInstaller.DiagnosticsCallback).onResultReceived(b, c)
             2 -> { // grows the view's touch area by the given amount on every side
                 val target = d as View
                 val parent = c as View

@@ -13,8 +13,8 @@ import androidx.core.view.MarginLayoutParamsCompat
 import com.application.zomato.R
 import com.application.zomato.genericHeaderFragmentComponents.GenericHeaderUtils
 import com.google.android.flexbox.FlexboxLayout
-import com.google.android.gms.common.api.i
-import com.google.android.gms.common.internal.k
+import com.google.android.gms.common.api.Result
+import com.google.android.gms.common.internal.PendingResultUtil
 import com.google.android.gms.internal.measurement.r9
 import com.google.android.gms.measurement.internal.o0
 import com.google.android.gms.measurement.internal.q0
@@ -52,7 +52,7 @@ import com.zomato.ui.lib.utils.rv.data.TextSnippetType3Data
  * Builds tag views into a FlexboxLayout; as a visibility listener it mirrors shown and hidden
  * states into PipState.isVisible; as a tooltip listener it does nothing.
  */
-class TagsHelper : EventKeyProvider, k, o0, ViewVisibilityListener, TextSnippetType3Listener, TooltipListener {
+class TagsHelper : EventKeyProvider, PendingResultUtil.ResultConverter<Result, Any?>, o0, ViewVisibilityListener, TextSnippetType3Listener, TooltipListener {
 
     companion object {
 
@@ -100,8 +100,8 @@ class TagsHelper : EventKeyProvider, k, o0, ViewVisibilityListener, TextSnippetT
                     layoutConfigData,
                     scaleType
                 )
-                // 0 is View.VISIBLE; a reused child may have been hidden by an earlier bind.
-                tagView.visibility = 0
+                // A reused child may have been hidden by an earlier bind.
+                tagView.visibility = View.VISIBLE
                 // Reused children are already attached to the layout
                 if (tagView !== existingTag) {
                     if (existingTag != null) tagsLayout.removeViewAt(index)
@@ -131,11 +131,10 @@ class TagsHelper : EventKeyProvider, k, o0, ViewVisibilityListener, TextSnippetT
                 }
                 index++
             }
-            // Children past the shown tags are left over from an earlier bind; 8 is
-            // View.GONE.
+            // Children past the shown tags are left over from an earlier bind.
             if (tagsLayout.childCount > shownCount) {
                 for (i in shownCount until tagsLayout.childCount) {
-                    tagsLayout.getChildAt(i)?.visibility = 8
+                    tagsLayout.getChildAt(i)?.visibility = View.GONE
                 }
             }
 
@@ -529,7 +528,7 @@ class TagsHelper : EventKeyProvider, k, o0, ViewVisibilityListener, TextSnippetT
         return r9.b.zza().zzr()
     }
 
-    override fun b(result: i): Any? {
+    override fun convert(result: Result): Any? {
         return null
     }
 

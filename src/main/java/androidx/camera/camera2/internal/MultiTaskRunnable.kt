@@ -70,7 +70,7 @@ class MultiTaskRunnable(private val first: Any?, private val kind: Int, private 
 
             1 -> {
                 val helper = first as EmojiCompatInitializer.b
-                val loaderCallback = second as androidx.emoji2.text.f.h
+                val loaderCallback = second as androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback
                 val executor = third as ThreadPoolExecutor
                 try {
                     // A null here throws into the catch below, so the callback receives the
@@ -87,7 +87,7 @@ class MultiTaskRunnable(private val first: Any?, private val kind: Int, private 
                 } catch (t: Throwable) {
                     // Any failure is passed to the callback rather than escaping the runnable, and
                     // the executor is shut down so its threads do not linger.
-                    loaderCallback.a(t)
+                    loaderCallback.onFailed(t)
                     executor.shutdown()
                 }
             }

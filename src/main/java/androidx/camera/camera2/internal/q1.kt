@@ -8,7 +8,7 @@ import android.view.View
 import android.view.Window
 
 import androidx.camera.core.CameraControl
-import androidx.camera.core.b2
+import androidx.camera.core.ZoomState
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 
@@ -66,7 +66,7 @@ class q1(
                 val zoomControl = b_3 as s1
                 @Suppress("UNCHECKED_CAST")
                 val completer = c_3 as CallbackToFutureAdapter.Completer<Void>
-                val zoomState = d as b2?
+                val zoomState = d as ZoomState?
                 if (!zoomControl.f) {
                     // The reset and the value built from it happen under one lock on c_3, so no
                     // other holder of that lock can change the state between them.
@@ -80,7 +80,7 @@ class q1(
                     zoomControl.b(zoomState)
                     // On the active path zoomState must be non-null; a null here throws
                     // NullPointerException only after b(zoomState) has already run.
-                    zoomControl.e.e(zoomState!!.c(), completer)
+                    zoomControl.e.e(zoomState!!.zoomRatio, completer)
                     zoomControl.a.u()
                 }
             }
