@@ -16,8 +16,8 @@ import com.application.zomato.databinding.ActivityGoldRatingBinding;
 import com.application.zomato.databinding.ActivityGoldUnlockBinding;
 import com.application.zomato.databinding.ActivityHomeBinding;
 import com.application.zomato.databinding.ActivityNitroBookmarksBinding;
-import com.application.zomato.databinding.ActivityNpsReviewBinding2;
-import com.application.zomato.databinding.ActivityResMenuCartBinding2;
+import com.application.zomato.databinding.ActivityNpsReviewBindingImpl;
+import com.application.zomato.databinding.ActivityResMenuCartBindingImpl;
 import com.application.zomato.databinding.ActivityReviewDisplayBinding;
 import com.application.zomato.databinding.ActivitySaveShareAddressBinding;
 import com.application.zomato.databinding.ActivityTabbedRestaurantBinding;
@@ -864,18 +864,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_ACTIVITYNPSREVIEW: {
             if ("layout/activity_nps_review_0".equals(tag)) {
-              // The class name does not follow the layout name here. The pairing of
-              // activity_nps_review with this class exists only in this case, so renaming either
-              // side must update it.
-              return new ActivityNpsReviewBinding2(bindingComponent, view);
+              // The pairing of activity_nps_review with this class exists only in this case, so
+              // renaming either side must update it.
+              return new ActivityNpsReviewBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for activity_nps_review is invalid. Received: " + tag);
           }
           case  LAYOUT_ACTIVITYRESMENUCART: {
             if ("layout/activity_res_menu_cart_0".equals(tag)) {
-              // The class name does not follow the layout name here. The pairing of
-              // activity_res_menu_cart with this class exists only in this case.
-              return new ActivityResMenuCartBinding2(bindingComponent, view);
+              // The pairing of activity_res_menu_cart with this class exists only in this case.
+              return new ActivityResMenuCartBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for activity_res_menu_cart is invalid. Received: " + tag);
           }

@@ -40,7 +40,7 @@ import com.library.zomato.jumbo2.tables.AnalyticsEvent
 import com.library.zomato.ordering.location.SessionIdStore
 import com.library.zomato.ordering.menucart.views.MenuFragment
 import com.library.zomato.ordering.uikit.UiKitTracker
-import com.zomato.android.zcommons.permissions.PermissionUtils2
+import com.zomato.android.zcommons.permissions.RuntimePermissionUtils
 import com.zomato.commons.network.utils.NetworkUtils
 import com.zomato.android.zmediakit.photos.photos.model.SelectMediaSource
 import com.zomato.android.zmediakit.photos.photos.view.SelectMediaActivity
@@ -147,7 +147,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                 }
             }
             12 -> {
-                PermissionUtils2.launchAppSettings(target as QrCaptureActivity)
+                RuntimePermissionUtils.launchAppSettings(target as QrCaptureActivity)
             }
             13 -> {
                 (target as ReviewDisplayFragment).viewModel?.refreshReviews(false)

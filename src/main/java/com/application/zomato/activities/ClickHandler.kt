@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.Toast
 import com.application.zomato.R
-import com.application.zomato.animations.ViewAnimator2
+import com.application.zomato.animations.ViewShakeAnimator
 import com.application.zomato.app.AppUtils
 import com.application.zomato.app.uikit.resolveActionItem
 import com.application.zomato.genericHeaderFragmentComponents.HomeListGenericHeaderFragment
@@ -250,7 +250,7 @@ class ClickHandler(
                     return
                 }
 
-                ViewAnimator2(null).animate(view)
+                ViewShakeAnimator(null).animate(view)
 
                 // When offline, the tap still animates but nothing is sent and the flag is not
                 // changed.
@@ -415,7 +415,7 @@ class ClickHandler(
                         false
                     )
                 } else {
-                    ViewAnimator2(null)
+                    ViewShakeAnimator(null)
                         .animate(activity.codeInputLayout)
                 }
             }

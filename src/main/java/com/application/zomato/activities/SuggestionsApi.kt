@@ -1,27 +1,27 @@
 package com.application.zomato.activities
 
 import com.application.zomato.app.GsonParser
-import retrofit2.http.POST as o
-import retrofit2.http.Query as t
-import retrofit2.http.QueryMap as u
+import retrofit2.http.POST
+import retrofit2.http.Query
+import retrofit2.http.QueryMap
 
 interface SuggestionsApi {
-    @o("reviewsuggestions.json")
-    fun fetchReviewSuggestions(@t("city_id") cityId: Int, @u queryParams: Map<String, String>): retrofit2.Call<GsonParser.RestaurantsContainer>
+    @POST("reviewsuggestions.json")
+    fun fetchReviewSuggestions(@Query("city_id") cityId: Int, @QueryMap queryParams: Map<String, String>): retrofit2.Call<GsonParser.RestaurantsContainer>
 
     /**
      * Both endpoints answer with GsonParser.RestaurantsContainer, so one parser serves both. Here
      * user_id is sent as a String, while city_id, start and count are Ints.
      */
-    @o("restaurant_suggestions_v2.json")
-    fun fetchRestaurantSuggestions(@t("city_id") cityId: Int,
-                                   @t("lat") lat: Double,
-                                   @t("lon") lon: Double,
-                                   @t("source") source: String,
-                                   @t("q") query: String,
-                                   @t("start") start: Int,
-                                   @t("count") count: Int,
-                                   @t("user_id") userId: String,
-                                   @u queryParams: Map<String, String>): retrofit2.Call<GsonParser.RestaurantsContainer>
+    @POST("restaurant_suggestions_v2.json")
+    fun fetchRestaurantSuggestions(@Query("city_id") cityId: Int,
+                                   @Query("lat") lat: Double,
+                                   @Query("lon") lon: Double,
+                                   @Query("source") source: String,
+                                   @Query("q") query: String,
+                                   @Query("start") start: Int,
+                                   @Query("count") count: Int,
+                                   @Query("user_id") userId: String,
+                                   @QueryMap queryParams: Map<String, String>): retrofit2.Call<GsonParser.RestaurantsContainer>
 
 }

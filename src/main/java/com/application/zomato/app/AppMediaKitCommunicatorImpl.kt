@@ -14,7 +14,7 @@ import com.zomato.zdatakit.restaurantModals.ReviewTag
  * The app's media kit communicator (MediaKitInitializer.communicator), set at start: the screens
  * the kit and the feed ask the app for, the restaurant page and a restaurant's reviews by tag.
  */
-class AppMediaKitCommunicatorImpl : MediaKitAppCommunicator, AppConfig2 {
+class AppMediaKitCommunicatorImpl : MediaKitAppCommunicator, ReviewTagSearchIntentProvider {
 
     /** The restaurant page, opened as the router opens a restaurant link. */
     override fun createRestaurantIntent(context: Context, resId: Int, source: String?, extras: Bundle?): Intent {

@@ -17,14 +17,14 @@ class AppStartConfigItem(val type: String?, val configData: Any?) : Serializable
 
     class Deserializer : JsonDeserializer<AppStartConfigItem> {
         override fun deserialize(json: JsonElement?, typeOfT: Type?, context: JsonDeserializationContext?): AppStartConfigItem {
-            val obj = if (json != null && json.isJsonObject) json.asJsonObject else null
-            val type = obj?.get(TYPE)?.takeIf { it.isJsonPrimitive }?.asString
+            val jsonObject = if (json != null && json.isJsonObject) json.asJsonObject else null
+            val type = jsonObject?.get(TYPE)?.takeIf { it.isJsonPrimitive }?.asString
             val dataClass: Class<*>? = when (type) {
                 TYPE_EDITION_TSP -> EditionTSPConfig::class.java
                 TYPE_MENU_API -> MenuApiConfig::class.java
                 else -> null
             }
-            val payload = if (type != null) obj?.get(type) else null
+            val payload = if (type != null) jsonObject?.get(type) else null
             val data: Any? = if (dataClass != null && payload != null && context != null) context.deserialize(payload, dataClass) else null
             return AppStartConfigItem(type, data)
         }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import androidx.databinding.ViewDataBinding;
-import com.application.zomato.npsreview.viewmodel.NpsReviewViewModel2;
+import com.application.zomato.npsreview.viewmodel.NpsReviewPageViewModel;
 import com.zomato.ui.atomiclib.atom.ZButton;
 
 /**
@@ -17,7 +17,7 @@ public abstract class NpsReviewBinding extends ViewDataBinding {
     public final LinearLayout buttonLayout;
     public final ZButton footerButton;
     /** The state of the page shown. */
-    protected NpsReviewViewModel2 mViewModel;
+    protected NpsReviewPageViewModel mViewModel;
 
     protected NpsReviewBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout parentLayout, ScrollView scrollView, LinearLayout mainContainer, LinearLayout buttonLayout, ZButton footerButton) {
         super(bindingComponent, root, localFieldCount);
@@ -28,9 +28,9 @@ public abstract class NpsReviewBinding extends ViewDataBinding {
         this.footerButton = footerButton;
     }
 
-    public abstract void setViewModel(NpsReviewViewModel2 viewModel);
+    public abstract void setViewModel(NpsReviewPageViewModel viewModel);
 
-    public NpsReviewViewModel2 getViewModel() {
+    public NpsReviewPageViewModel getViewModel() {
         return this.mViewModel;
     }
 }

@@ -7,7 +7,7 @@ import android.widget.ScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.application.zomato.R;
-import com.application.zomato.npsreview.viewmodel.NpsReviewViewModel2;
+import com.application.zomato.npsreview.viewmodel.NpsReviewPageViewModel;
 import com.zomato.ui.atomiclib.atom.ZButton;
 
 /**
@@ -60,7 +60,7 @@ public final class NpsReviewPageItemsFragmentBinding extends NpsReviewBinding {
     }
 
     @Override
-    public final void setViewModel(NpsReviewViewModel2 viewModel) {
+    public final void setViewModel(NpsReviewPageViewModel viewModel) {
         updateRegistration(0, viewModel);
         this.mViewModel = viewModel;
         synchronized (this) {
@@ -93,7 +93,7 @@ public final class NpsReviewPageItemsFragmentBinding extends NpsReviewBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        NpsReviewViewModel2 viewModel = this.mViewModel;
+        NpsReviewPageViewModel viewModel = this.mViewModel;
         if ((dirtyFlags & 3) != 0 && viewModel != null) {
             this.footerButton.setEnabled(viewModel.isFooterButtonEnabled());
         }

@@ -7,8 +7,7 @@ import android.graphics.Typeface
 import android.media.UnsupportedSchemeException
 import android.view.View
 import androidx.camera.core.n0
-import androidx.lifecycle.MutableLiveData as x
-import androidx.lifecycle.MutableLiveData as z
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.tabbed.data.HeaderDataWrapper
 import com.google.android.exoplayer2.analytics.p
@@ -150,7 +149,7 @@ class GenericHeaderUtils() :
             }
 
         @JvmStatic
-        fun mapLiveData(value: Int, liveData: z<Any?>): x<*> {
+        fun mapLiveData(value: Int, liveData: MutableLiveData<Any?>): MutableLiveData<*> {
             return LiveDataUtils.map(liveData, n0(value))
         }
 

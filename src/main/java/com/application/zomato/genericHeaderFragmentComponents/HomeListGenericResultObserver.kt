@@ -1,7 +1,7 @@
 package com.application.zomato.genericHeaderFragmentComponents
 
 import androidx.lifecycle.Observer
-import androidx.lifecycle.MutableLiveData as x
+import androidx.lifecycle.MutableLiveData
 import com.application.zomato.genericHeaderFragmentComponents.data.HomeListGenericResponse
 import com.library.zomato.ordering.searchv14.source.curators.SearchItemCurator
 import com.zomato.commons.network.Resource
@@ -12,7 +12,7 @@ import com.zomato.ui.lib.organisms.snippets.footer.FooterSnippetData
  * Each response is turned into curated rows plus an optional footer, then pushed to liveData.
  */
 class HomeListGenericResultObserver(
-    private val liveData: x<Any?>,
+    private val liveData: MutableLiveData<Any?>,
     private val viewModel: HomeListGenericHeaderVM,
 ) : Observer<Any?> {
     override fun onChanged(p0: Any?) {

@@ -1,7 +1,7 @@
 package com.application.zomato.genericHeaderFragmentComponents
 
 import androidx.lifecycle.Observer
-import androidx.lifecycle.MutableLiveData as x
+import androidx.lifecycle.MutableLiveData
 import com.application.zomato.R
 import com.application.zomato.genericHeaderFragmentComponents.data.HomeListGenericResponse
 import com.library.zomato.ordering.searchv14.source.curators.SearchItemCurator
@@ -18,7 +18,7 @@ import payments.zomato.paymentkit.models.NoCvvDetailsData
  */
 class LiveDataResourceObserver(
     private val type: Int,
-    private val liveData: x<Any?>,
+    private val liveData: MutableLiveData<Any?>,
 ) : Observer<Any?> {
     override fun onChanged(p0: Any?) {
         when (type) {

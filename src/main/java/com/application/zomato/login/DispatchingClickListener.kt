@@ -153,9 +153,9 @@ class DispatchingClickListener(@JvmField val host: Any?, @JvmField val actionInd
                 val isPlayerIdle = player != null && !player.isPlaying()
                 if (!isPlayerIdle) {
                     val cartBar = resMenuCartActivity.binding?.cartBar
-                    // 8 is View.GONE. With the cart bar hidden, the tap plays the hint animation
-                    // instead of stopping the video.
-                    if (cartBar != null && cartBar.visibility == 8) {
+                    // With the cart bar hidden, the tap plays the hint animation instead of
+                    // stopping the video.
+                    if (cartBar != null && cartBar.visibility == View.GONE) {
                         resMenuCartActivity.startHintAnimation()
                     } else {
                         resMenuCartActivity.stopVideoAndTrack()
@@ -302,7 +302,7 @@ class DispatchingClickListener(@JvmField val host: Any?, @JvmField val actionInd
                 }
                 val paymentFailureView = dineCheckoutCartFragment.paymentFailureView
                 if (paymentFailureView != null) {
-                    paymentFailureView.visibility = 8
+                    paymentFailureView.visibility = View.GONE
                 }
             }
             14 -> {

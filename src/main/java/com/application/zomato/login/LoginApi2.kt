@@ -1,7 +1,7 @@
 package com.application.zomato.login
 
 import android.text.TextUtils
-import androidx.lifecycle.MutableLiveData as z
+import androidx.lifecycle.MutableLiveData
 import com.library.zomato.ordering.data.LanguageData
 import com.zomato.crystal.data.ZomatoCrystalUtils
 import com.zomato.loginkit.callbacks.OtpLoginCallback
@@ -35,12 +35,12 @@ object LoginApi2 {
     const val loginDetailsStatusZeroMessage = "LoginDetailsStatusZero"
 
     @JvmField
-    var languageList: z<List<LanguageData>> = z<List<LanguageData>>()
-    var loginSuccess: z<Boolean> = z<Boolean>()
-    var loginError: z<Boolean> = z<Boolean>()
+    var languageList: MutableLiveData<List<LanguageData>> = MutableLiveData<List<LanguageData>>()
+    var loginSuccess: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
+    var loginError: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
 
     /** The language slug the user switched the app to from the language sheet (login pages redraw in it). */
-    var languageChangeLiveData: z<String> = z<String>()
+    var languageChangeLiveData: MutableLiveData<String> = MutableLiveData<String>()
 
     /**
      * Picks the most specific text for a failed login. No details gives loginDetailsNullMessage.

@@ -74,7 +74,7 @@ public final class LoginHelper {
    * is recoloured.
    */
   public final void animateSlideIn(int i, View view) {
-    view.setVisibility(0);
+    view.setVisibility(View.VISIBLE);
     TranslateAnimation translateAnimation =
         new TranslateAnimation(0.0F, 0.0F, (float) i, 0.0F);
     translateAnimation.setDuration(300L);

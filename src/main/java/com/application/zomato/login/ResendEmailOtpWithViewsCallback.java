@@ -1,6 +1,7 @@
 package com.application.zomato.login;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -70,7 +71,7 @@ public final class ResendEmailOtpWithViewsCallback implements OtpCallback {
             }
             timeDisplayString.append(time);
             // The countdown label is made visible only when a countdown actually starts.
-            this.countdownLabel.setVisibility(0);
+            this.countdownLabel.setVisibility(View.VISIBLE);
             this.resendButton.setText(ResourceUtils.getFormattedString(R.string.resend_verification_email_cdown, timeDisplayString.toString()));
             this.activity.countDownTimer.start();
         }

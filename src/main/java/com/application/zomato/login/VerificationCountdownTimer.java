@@ -1,6 +1,7 @@
 package com.application.zomato.login;
 
 import android.os.CountDownTimer;
+import android.view.View;
 
 import com.application.zomato.R;
 import com.zomato.commons.helpers.ResourceHelper;
@@ -31,7 +32,7 @@ public final class VerificationCountdownTimer extends CountDownTimer {
     this.verificationTextView.setEnabled(true);
     ZTextView zTextView = this.verificationTextView;
     zTextView.setTextColor(ResourceHelper.getColor(R.color.sushi_red_500));
-    this.countdownTextView.setVisibility(8);
+    this.countdownTextView.setVisibility(View.GONE);
   }
 
   @Override

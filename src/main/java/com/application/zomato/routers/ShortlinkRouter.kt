@@ -72,7 +72,7 @@ import com.application.zomato.tracking.TrackingUtils
 import com.zomato.commons.helpers.SharedPrefsHelper
 import com.zomato.commons.helpers.ListUtils
 import com.zomato.commons.network.utils.NetworkUtils
-import com.zomato.android.zcommons.permissions.PermissionUtils2
+import com.zomato.android.zcommons.permissions.RuntimePermissionUtils
 import com.library.zomato.jumbo2.JumboTracker
 import com.library.zomato.jumbo2.tables.AnalyticsEvent
 import com.library.zomato.ordering.common.OrderingUrlUtils
@@ -922,7 +922,7 @@ class ShortlinkRouter : BaseActivity() {
 
     private fun startPhotoUpload(upload_multiple: Boolean) {
         pendingMultiplePhotos = upload_multiple
-        if (!PermissionUtils2.checkPermission(this, true, null)) {
+        if (!RuntimePermissionUtils.checkPermission(this, true, null)) {
             return
         }
         val intent = Intent(this, MediaPreviewActivity::class.java)

@@ -5,11 +5,11 @@ import com.application.zomato.zomatoPay.common.ZomatoPayPlaceOrderResponse
 import com.application.zomato.zomatoPayV3.data.ZomatoPayV3CartPageResponse
 import com.application.zomato.zomatoPayV3.data.ZomatoPayV3PaymentStatusResponseWrapper
 
-import okhttp3.RequestBody as b0
+import okhttp3.RequestBody
 
-import retrofit2.http.Body as a
-import retrofit2.http.POST as o
-import retrofit2.http.QueryMap as u
+import retrofit2.http.Body
+import retrofit2.http.POST
+import retrofit2.http.QueryMap
 
 /**
  * Every call suspends and returns a non-null response type, so callers run it in a coroutine and
@@ -20,18 +20,18 @@ interface CashlessPaymentApi {
     /**
      * Only this call also takes a params map alongside the body.
      */
-    @o("cashless/restaurant")
+    @POST("cashless/restaurant")
     suspend fun fetchRestaurantCart(
-        @a body: b0,
-        @u params: Map<String, String>
+        @Body body: RequestBody,
+        @QueryMap params: Map<String, String>
     ): ZomatoPayV3CartPageResponse
 
-    @o("cashless/payment_confirmation_dialog")
-    suspend fun fetchPaymentConfirmationDialog(@a body: b0) : PaymentConfirmationResponse
+    @POST("cashless/payment_confirmation_dialog")
+    suspend fun fetchPaymentConfirmationDialog(@Body body: RequestBody) : PaymentConfirmationResponse
 
-    @o("cashless/make_payment")
-    suspend fun makePayment(@a body: b0): ZomatoPayPlaceOrderResponse
+    @POST("cashless/make_payment")
+    suspend fun makePayment(@Body body: RequestBody): ZomatoPayPlaceOrderResponse
 
-    @o("cashless/transaction_status")
-    suspend fun fetchTransactionStatus(@a body: b0) : ZomatoPayV3PaymentStatusResponseWrapper
+    @POST("cashless/transaction_status")
+    suspend fun fetchTransactionStatus(@Body body: RequestBody) : ZomatoPayV3PaymentStatusResponseWrapper
 }

@@ -3,8 +3,7 @@ package com.application.zomato.zomatoPayV3
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData as x
-import androidx.lifecycle.MutableLiveData as z
+import androidx.lifecycle.MutableLiveData
 import com.application.zomato.zomatoPayV3.data.ZomatoPayV3CartPageResponse
 import com.library.zomato.ordering.data.OrderItem
 import com.library.zomato.ordering.location.LocationChangeObserver
@@ -28,7 +27,7 @@ interface ZomatoPayV3View :
 
     val hideKeyboardLD: EventLiveData<Int?>
 
-    val orderStatusLD: z<String?>
+    val orderStatusLD: MutableLiveData<String?>
 
     val overlayLD: EventLiveData<NitroOverlayData?>
 
@@ -42,31 +41,31 @@ interface ZomatoPayV3View :
 
     val dismissLD: EventLiveData<Void>
 
-    val cartTotalLD: x<CharSequence>
+    val cartTotalLD: MutableLiveData<CharSequence>
 
     val rvItemsLD: LiveData<Pair<MutableList<UniversalRvData>?, Boolean>>
 
     val paymentBundleLD: EventLiveData<Bundle>
 
-    val errorLD: z<*>
+    val errorLD: MutableLiveData<*>
 
-    val cartStateLD: z<*>
+    val cartStateLD: MutableLiveData<*>
 
     val snippetIds: EventLiveData<MutableSet<String>>
 
     val actionClickLD: EventLiveData<ActionItemData>
 
-    val couponLD: z<ActionItemData>
+    val couponLD: MutableLiveData<ActionItemData>
 
     val enableCheckoutLD: EventLiveData<Boolean?>
 
     val bottomButtonLD: LiveData<ButtonData?>
 
-    val orderSummaryLD: x<CharSequence>
+    val orderSummaryLD: MutableLiveData<CharSequence>
 
     val priceBreakupLD: EventLiveData<CartNextActionData>
 
-    val nextActionLD: x<*>
+    val nextActionLD: MutableLiveData<*>
 
     val itemActionLD: EventLiveData<ActionItemData?>
 
@@ -78,7 +77,7 @@ interface ZomatoPayV3View :
      */
     val ribbonData: ZomatoPayV3CartPageResponse.RibbonData?
 
-    val addressLD: z<ActionItemData?>
+    val addressLD: MutableLiveData<ActionItemData?>
 
     fun setSubmitEnabled(
         enabled: Boolean

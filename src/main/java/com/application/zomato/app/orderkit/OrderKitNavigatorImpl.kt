@@ -8,7 +8,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 
-import androidx.core.app.TaskStackBuilder as h0
+import androidx.core.app.TaskStackBuilder
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 
@@ -259,7 +259,7 @@ class OrderKitNavigatorImpl(contextApp: Context) : OrderActionHandler, OrderingE
 
 
     fun restartWithIntent(activity: Activity?, intent: Intent?) {
-        activity?.run { h0.create(this).run {
+        activity?.run { TaskStackBuilder.create(this).run {
             val homeIntent = Intent(activity, HomeActivity::class.java)
             // CLEAR_TOP with SINGLE_TOP brings an existing HomeActivity to the front and clears
             // the activities above it, rather than stacking a new instance.

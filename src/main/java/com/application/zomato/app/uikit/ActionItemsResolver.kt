@@ -112,7 +112,7 @@ import com.library.zomato.ordering.zStories.ZStoriesActivity
 import com.library.zomato.ordering.zStories.ZStoriesPiggybackWrapper
 import com.library.zomato.ordering.zStories.data.ZStoryPiggybackData
 import com.zomato.android.zcommons.data.apiaction.ApiActionDataWithState
-import com.zomato.android.zcommons.permissions.PermissionUtils2
+import com.zomato.android.zcommons.permissions.RuntimePermissionUtils
 import com.zomato.commons.common.APIRequestType
 import com.zomato.commons.events.CommonsEvent
 import com.zomato.commons.events.EventBus
@@ -737,7 +737,7 @@ fun resolveActionItemByType(context: Context, item: ActionItemData, screenShotAc
                 if (activity.isFinishing || activity.isDestroyed) {
                     return@let
                 }
-                if (Build.VERSION.SDK_INT >= 29 || PermissionUtils2.checkStoragePermission(
+                if (Build.VERSION.SDK_INT >= 29 || RuntimePermissionUtils.checkStoragePermission(
                         activity,
                         true,
                         R.string.permission_storage_rationale_generic

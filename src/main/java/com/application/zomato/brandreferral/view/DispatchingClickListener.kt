@@ -115,7 +115,7 @@ class DispatchingClickListener(
                     cartInteractor.retryPayment()
                 }
                 // The failure view is hidden even when there is no cart interactor to retry with.
-                this_.pgFailure.setVisibility(8)
+                this_.pgFailure.setVisibility(View.GONE)
             }
 
             3 -> {
@@ -394,7 +394,7 @@ class DispatchingClickListener(
                     this_.ignoreTextChanges = false
                     val linearLayout = this_.collapsedView
                     if (linearLayout != null) {
-                        linearLayout.setVisibility(8)
+                        linearLayout.setVisibility(View.GONE)
                     }
                     val frameLayout = this_.expandedView
                     if (frameLayout != null) {
@@ -405,7 +405,7 @@ class DispatchingClickListener(
                     }
                     val frameLayout2 = this_.expandedView
                     if (frameLayout2 != null) {
-                        frameLayout2.setVisibility(0)
+                        frameLayout2.setVisibility(View.VISIBLE)
                     }
                     val frameLayout3 = this_.expandedView
                     if (frameLayout3 != null) {

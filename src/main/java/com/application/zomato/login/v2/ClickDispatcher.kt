@@ -2,7 +2,6 @@ package com.application.zomato.login.v2
 
 import android.view.View
 import android.widget.LinearLayout
-import androidx.lifecycle.MutableLiveData as z
 import com.application.zomato.login.LoginOptionButtonV2
 import com.application.zomato.newRestaurant.viewholders.PostKeyViewHolder
 import com.application.zomato.newRestaurant.viewholders.TitleSubtitleButtonViewHolder
@@ -50,7 +49,7 @@ import com.library.zomato.ordering.menucart.rv.viewholders.CustomisationGroupVie
 import com.library.zomato.ordering.menucart.rv.viewholders.DeliveryMenuHeaderViewHolder
 import com.library.zomato.ordering.menucart.rv.viewholders.ItemsCardViewHolder
 import com.library.zomato.ordering.menucart.rv.viewholders.MenuItemViewHolder
-import com.library.zomato.ordering.menucart.rv.viewholders.cart.CartBillItemViewHolder2
+import com.library.zomato.ordering.menucart.rv.viewholders.cart.CartClickableBillItemViewHolder
 import com.library.zomato.ordering.menucart.rv.viewholders.cart.CartPromoErrorViewHolder
 import com.library.zomato.ordering.searchv14.data.BannerData
 import com.library.zomato.ordering.uikit.UiKitTracker
@@ -167,7 +166,7 @@ class ClickDispatcher(
                 // postValue hands the action over to be delivered later on the main thread rather
                 // than synchronously inside this click.
                 if (clickAction != null) {
-                    (model.actionItemEvent as z<ActionItemData>).postValue(clickAction)
+                    model.actionItemEvent.postValue(clickAction)
                 }
             }
 
@@ -351,7 +350,7 @@ class ClickDispatcher(
             }
 
             27 -> {
-                val finalTarget = target as CartBillItemViewHolder2
+                val finalTarget = target as CartClickableBillItemViewHolder
                 val finalPayload = payload as CartClickableBillItemData
                 finalTarget.interaction?.showBillPopup(
                     finalPayload.popupData,

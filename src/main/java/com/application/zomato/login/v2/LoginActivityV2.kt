@@ -38,7 +38,7 @@ import com.zomato.android.zcommons.baseinterface.LoginStateNotifier
 import com.zomato.android.zcommons.permissions.PermissionDeniedData
 import com.zomato.android.zcommons.permissions.PermissionDialogHelper
 import com.zomato.android.zcommons.permissions.PermissionDialogListener
-import com.zomato.android.zcommons.permissions.PermissionUtils2
+import com.zomato.android.zcommons.permissions.RuntimePermissionUtils
 import com.zomato.commons.ZLatLng
 import com.zomato.commons.helpers.CollectionUtils
 import com.zomato.commons.helpers.KeyboardHelper
@@ -600,7 +600,7 @@ class LoginActivityV2 :
      */
     fun observeLanguageSheet() {
         if (getIntent().getBooleanExtra("freshstart", false) && supportFragmentManager.findFragmentByTag("LanguageBottomSheet") != null) {
-            viewModel.loginHelper.languageChangeLiveData.observe(this, com.application.zomato.brandreferral.view.a(this, 13))
+            viewModel.loginHelper.languageChangeLiveData.observe(this, com.application.zomato.brandreferral.view.LanguageChangeObserver(this, 13))
         }
     }
 
@@ -714,7 +714,7 @@ class LoginActivityV2 :
                     startLocationDetection()
                 } else {
                     LocationAnalytics.trackPermissionRequested(LoginActivityV2::class.java.getCanonicalName())
-                    PermissionUtils2.requestLocationPermission(this)
+                    RuntimePermissionUtils.requestLocationPermission(this)
                 }
             }
         }
@@ -758,7 +758,7 @@ class LoginActivityV2 :
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == 3) {
-            if (grantResults.isNotEmpty() && PermissionUtils2.isLocationPermissionGranted(this)) {
+            if (grantResults.isNotEmpty() && RuntimePermissionUtils.isLocationPermissionGranted(this)) {
                 LocationAnalytics.trackPermissionGranted(LoginActivityV2::class.java.getCanonicalName())
                 startLocationDetection()
             } else if (grantResults.isNotEmpty()) {

@@ -23,17 +23,17 @@ class LoginListener(val host: LoginViewModel2) : UuidCallback {
     override fun onError(error: String?, message: String?) {
         host.viewState.value = LoadingState.Idle
 
-        // The generic error text is used only when NetworkUtils.s returns true.
+        // The generic error text is used only when NetworkUtils.isNetworkAvailable returns true.
         val msg = if (NetworkUtils.isNetworkAvailable(host.zomatoApp.applicationContext))
-            ResourceHelper.m(R.string.something_went_wrong_generic)
+            ResourceHelper.getString(R.string.something_went_wrong_generic)
         else
-            ResourceHelper.m(R.string.app_no_internet_message)
+            ResourceHelper.getString(R.string.app_no_internet_message)
 
         host.eventChannel.value = LoginEvent2.ShowToast(msg)
     }
 
     override fun onStart() {
-        val message = ResourceHelper.m(R.string.please_wait_generic)
+        val message = ResourceHelper.getString(R.string.please_wait_generic)
         host.viewState.value = LoadingState.Loading(message)
     }
 }

@@ -1,6 +1,7 @@
 package com.application.zomato.newRestaurant.view
 
 import android.graphics.drawable.ColorDrawable
+import android.view.View
 import androidx.core.graphics.ColorUtils
 import com.application.zomato.R
 import com.application.zomato.tabbed.TabbedUtil
@@ -86,14 +87,14 @@ class AppBarOffsetListener(val target: Any, val index: Int) : AppBarLayout.OnOff
                 if (activity.initModel2?.flow != ResMenuInitModel.Flow.REVIEW) {
                     if (alphaProgress == 255) {
                         val collapseView = activity.binding?.collapseView
-                        if (collapseView?.visibility == 8) {
-                            activity.binding?.collapseView?.visibility = 0
+                        if (collapseView?.visibility == View.GONE) {
+                            activity.binding?.collapseView?.visibility = View.VISIBLE
                         }
                     }
                     if (alphaProgress != 255) {
                         val collapseView2 = activity.binding?.collapseView
-                        if (collapseView2?.visibility == 0) {
-                            activity.binding?.collapseView?.visibility = 8
+                        if (collapseView2?.visibility == View.VISIBLE) {
+                            activity.binding?.collapseView?.visibility = View.GONE
                         }
                     }
                 }
@@ -148,7 +149,7 @@ class AppBarOffsetListener(val target: Any, val index: Int) : AppBarLayout.OnOff
                 } else 0
                 // A visible header recycler adds its height, less the host view height and extra
                 // spacing.
-                val finalOffsetPosition2 = offsetPosition2 + if (fragment.headerRecycler?.visibility == 0) {
+                val finalOffsetPosition2 = offsetPosition2 + if (fragment.headerRecycler?.visibility == View.VISIBLE) {
                     val recycler = fragment.headerRecycler
                     (recycler?.height ?: 0) - ((fragment.hostListener?.getViewHeight() ?: 0) + (fragment.context?.let { ViewUtils2.getDimensionPixel(R.dimen.sushi_spacing_extra, it) } ?: 0))
                 } else 0
@@ -188,129 +189,129 @@ class AppBarOffsetListener(val target: Any, val index: Int) : AppBarLayout.OnOff
                 }
             }
             2 -> {
-                val fragment2: LeaderBoardFragment = target as LeaderBoardFragment
+                val leaderBoardFragment: LeaderBoardFragment = target as LeaderBoardFragment
                 // Here progress is 1 when expanded and 0 when collapsed, the reverse of the other
                 // screens. Example: range 300 and offset -75 give 0.75.
                 val progress = if (appBarLayout!!.totalScrollRange == 0) 1.0f else (appBarLayout.totalScrollRange - abs(verticalOffset)).toFloat() / appBarLayout.totalScrollRange.toFloat()
 
-                val monthHeaderLayoutParams = fragment2.binding?.llMonthHeader?.ivShadow?.layoutParams
+                val monthHeaderLayoutParams = leaderBoardFragment.binding?.llMonthHeader?.ivShadow?.layoutParams
                 monthHeaderLayoutParams?.height = (ResourceHelper.getDimension(R.dimen.sushi_spacing_micro) * progress).toInt()
-                fragment2.binding?.llMonthHeader?.ivShadow?.layoutParams = monthHeaderLayoutParams
-                fragment2.binding?.llMonthHeader?.ivShadow?.alpha = progress
+                leaderBoardFragment.binding?.llMonthHeader?.ivShadow?.layoutParams = monthHeaderLayoutParams
+                leaderBoardFragment.binding?.llMonthHeader?.ivShadow?.alpha = progress
 
-                val ivShadowTooltipLayoutParams = fragment2.binding?.ivShadowTooltip?.layoutParams
+                val ivShadowTooltipLayoutParams = leaderBoardFragment.binding?.ivShadowTooltip?.layoutParams
                 // The tooltip shadow grows as the month header shadow shrinks.
                 ivShadowTooltipLayoutParams?.height = ((1.0f - progress) * ResourceHelper.getDimension(R.dimen.sushi_spacing_micro)).toInt()
-                fragment2.binding?.ivShadowTooltip?.layoutParams = ivShadowTooltipLayoutParams
-                fragment2.binding?.ivShadowTooltip?.alpha = 1.0f - progress
+                leaderBoardFragment.binding?.ivShadowTooltip?.layoutParams = ivShadowTooltipLayoutParams
+                leaderBoardFragment.binding?.ivShadowTooltip?.alpha = 1.0f - progress
 
-                (fragment2.viewModel.data.value as? Resource<*>)?.data?.let { data ->
+                (leaderBoardFragment.viewModel.data.value as? Resource<*>)?.data?.let { data ->
                     (data as? LeaderBoardAPIResponse)?.data?.headerData?.stickyContainer?.bottomHeader?.container3?.checkBoxdata?.let {
-                        val userBottomContainerLayoutParams = fragment2.binding?.llUserInfo?.llBottomContainer?.flUserBottomContainer?.layoutParams
+                        val userBottomContainerLayoutParams = leaderBoardFragment.binding?.llUserInfo?.llBottomContainer?.flUserBottomContainer?.layoutParams
                         // -1 is MATCH_PARENT. Each container collapses to zero height only when
                         // the response carries its data.
                         userBottomContainerLayoutParams?.width = -1
-                        userBottomContainerLayoutParams?.height = abs(fragment2.minScrollOffset * progress).toInt()
-                        fragment2.binding?.llUserInfo?.llBottomContainer?.flUserBottomContainer?.alpha = progress
-                        fragment2.binding?.llUserInfo?.llBottomContainer?.flUserBottomContainer?.layoutParams = userBottomContainerLayoutParams
+                        userBottomContainerLayoutParams?.height = abs(leaderBoardFragment.minScrollOffset * progress).toInt()
+                        leaderBoardFragment.binding?.llUserInfo?.llBottomContainer?.flUserBottomContainer?.alpha = progress
+                        leaderBoardFragment.binding?.llUserInfo?.llBottomContainer?.flUserBottomContainer?.layoutParams = userBottomContainerLayoutParams
                     }
                 }
 
-                (fragment2.viewModel.data.value as? Resource<*>)?.data?.let { data ->
+                (leaderBoardFragment.viewModel.data.value as? Resource<*>)?.data?.let { data ->
                     (data as? LeaderBoardAPIResponse)?.data?.headerData?.stickyContainer?.bottomHeader?.container1?.let {
-                        val userTopContainerLayoutParams = fragment2.binding?.llUserInfo?.llTopContainer?.clUserTopContainer?.layoutParams
+                        val userTopContainerLayoutParams = leaderBoardFragment.binding?.llUserInfo?.llTopContainer?.clUserTopContainer?.layoutParams
                         userTopContainerLayoutParams?.width = -1
-                        userTopContainerLayoutParams?.height = abs(fragment2.maxScrollOffset * progress).toInt()
-                        fragment2.binding?.llUserInfo?.llTopContainer?.clUserTopContainer?.alpha = progress
-                        fragment2.binding?.llUserInfo?.llTopContainer?.clUserTopContainer?.layoutParams = userTopContainerLayoutParams
+                        userTopContainerLayoutParams?.height = abs(leaderBoardFragment.maxScrollOffset * progress).toInt()
+                        leaderBoardFragment.binding?.llUserInfo?.llTopContainer?.clUserTopContainer?.alpha = progress
+                        leaderBoardFragment.binding?.llUserInfo?.llTopContainer?.clUserTopContainer?.layoutParams = userTopContainerLayoutParams
                     }
                 }
 
-                (fragment2.viewModel.data.value as? Resource<*>)?.data?.let { data ->
+                (leaderBoardFragment.viewModel.data.value as? Resource<*>)?.data?.let { data ->
                     (data as? LeaderBoardAPIResponse)?.data?.headerData?.stickyContainer?.bottomHeader?.bubbleData?.let {
-                        val parentTooltipLayoutParams = fragment2.binding?.llToolTip?.parentTooltip?.layoutParams
+                        val parentTooltipLayoutParams = leaderBoardFragment.binding?.llToolTip?.parentTooltip?.layoutParams
                         parentTooltipLayoutParams?.width = -1
-                        parentTooltipLayoutParams?.height = abs(fragment2.lastScrollOffset * progress).toInt()
-                        fragment2.binding?.llToolTip?.parentTooltip?.alpha = progress
-                        fragment2.binding?.llToolTip?.parentTooltip?.layoutParams = parentTooltipLayoutParams
+                        parentTooltipLayoutParams?.height = abs(leaderBoardFragment.lastScrollOffset * progress).toInt()
+                        leaderBoardFragment.binding?.llToolTip?.parentTooltip?.alpha = progress
+                        leaderBoardFragment.binding?.llToolTip?.parentTooltip?.layoutParams = parentTooltipLayoutParams
                     }
                 }
             }
             3 -> {
-                val fragment3: PromoFragmentV2 = target as PromoFragmentV2
+                val promoFragment: PromoFragmentV2 = target as PromoFragmentV2
                 // With no items the sticky view is left as it is.
-                if (fragment3.adapterData.size == 0) return
+                if (promoFragment.adapterData.size == 0) return
                 val totalScrollRange = appBarLayout!!.totalScrollRange
                 val progress = if (totalScrollRange == 0) 1.0f else (abs(verticalOffset.toFloat()) / totalScrollRange)
                 // The sticky view shows only at exactly full collapse, or when the range is 0.
                 if (progress == 1.0f) {
-                    fragment3.stickyView?.visibility = 0
+                    promoFragment.stickyView?.visibility = View.VISIBLE
                 } else {
-                    fragment3.stickyView?.visibility = 8
+                    promoFragment.stickyView?.visibility = View.GONE
                 }
             }
             else -> {
-                val fragment4: SearchV14Fragment = target as SearchV14Fragment
-                if (fragment4.searchAdapter.size() == 0) return
+                val searchFragment: SearchV14Fragment = target as SearchV14Fragment
+                if (searchFragment.searchAdapter.size() == 0) return
                 val totalScrollRange2 = appBarLayout!!.totalScrollRange
                 // Stores range and offset for the fragment before the progress is computed.
-                fragment4.maxScrollOffset = totalScrollRange2
-                fragment4.lastScrollDy = verticalOffset
+                searchFragment.maxScrollOffset = totalScrollRange2
+                searchFragment.lastScrollDy = verticalOffset
                 val progress = if (totalScrollRange2 == 0) 1.0f else abs(verticalOffset.toFloat()) / totalScrollRange2
                 // pendingAlpha holds the previous progress, set at the end of this branch, so the
                 // comparison gives the scroll direction. A null value counts as 0.
-                val isScrollingUp = progress >= (fragment4.pendingAlpha ?: 0.0f)
+                val isScrollingUp = progress >= (searchFragment.pendingAlpha ?: 0.0f)
                 // The aerobar is toggled only mid-scroll, not at either end.
                 if (progress > 0.0f && progress < 1.0f) {
                     if (isScrollingUp) {
-                        fragment4.animateAerobar(false)
+                        searchFragment.animateAerobar(false)
                     } else {
-                        fragment4.animateAerobar(true)
+                        searchFragment.animateAerobar(true)
                     }
                 }
-                if (fragment4.billBoardLayout?.visibility == 0 || fragment4.bannerSnippet?.visibility == 0 || fragment4.bannerGenericHeader?.visibility == 0) {
-                    fragment4.billboardOverlayView?.let { overlayView ->
-                        val overlayColor = fragment4.rgbEvaluator.evaluate(progress, fragment4.overlayStartColor, fragment4.overlayEndColor) as Int
+                if (searchFragment.billBoardLayout?.visibility == View.VISIBLE || searchFragment.bannerSnippet?.visibility == View.VISIBLE || searchFragment.bannerGenericHeader?.visibility == View.VISIBLE) {
+                    searchFragment.billboardOverlayView?.let { overlayView ->
+                        val overlayColor = searchFragment.rgbEvaluator.evaluate(progress, searchFragment.overlayStartColor, searchFragment.overlayEndColor) as Int
                         overlayView.setBackgroundColor(overlayColor)
                     }
-                    val titleColor = fragment4.rgbEvaluator.evaluate(progress, fragment4.titleStartColor, fragment4.titleEndColor) as Int
-                    fragment4.setLocationSnippetColor(titleColor)
-                    fragment4.locationSnippet?.let { snippet ->
-                        val headerDataForActions = fragment4.searchViewModel.headerDataLD.value
+                    val titleColor = searchFragment.rgbEvaluator.evaluate(progress, searchFragment.titleStartColor, searchFragment.titleEndColor) as Int
+                    searchFragment.setLocationSnippetColor(titleColor)
+                    searchFragment.locationSnippet?.let { snippet ->
+                        val headerDataForActions = searchFragment.searchViewModel.headerDataLD.value
                         val firstNav = ListUtils.getItemAt(0, headerDataForActions?.rightIcons) as? NavigationIconData
                         // A missing icon or a null flag still changes colour; only an explicit
                         // false keeps it.
                         if (firstNav?.shouldChangeColorOnScroll != false) {
-                            val firstAction = fragment4.rgbEvaluator.evaluate(progress, fragment4.firstActionStartColor, fragment4.titleEndColor) as Int
+                            val firstAction = searchFragment.rgbEvaluator.evaluate(progress, searchFragment.firstActionStartColor, searchFragment.titleEndColor) as Int
                             snippet.setFirstActionColor(firstAction)
                         }
-                        val headerDataForBack = fragment4.searchViewModel.headerDataLD.value
+                        val headerDataForBack = searchFragment.searchViewModel.headerDataLD.value
                         val shouldChange = headerDataForBack?.backButtonConfig
                         if (shouldChange?.shouldChangeColorOnScroll != false) {
-                            val leftAction = fragment4.rgbEvaluator.evaluate(progress, fragment4.leftActionStartColor, fragment4.titleEndColor) as Int
+                            val leftAction = searchFragment.rgbEvaluator.evaluate(progress, searchFragment.leftActionStartColor, searchFragment.titleEndColor) as Int
                             snippet.setLeftActionColor(leftAction)
                         }
                         val action1Color = snippet.getAction1()
-                        val action1RgbColor = fragment4.rgbEvaluator.evaluate(progress, fragment4.action1StartColor, fragment4.actionEndColor) as Int
+                        val action1RgbColor = searchFragment.rgbEvaluator.evaluate(progress, searchFragment.action1StartColor, searchFragment.actionEndColor) as Int
                         snippet.setActionTint(action1Color, null, action1RgbColor)
                         val leftIconColor = snippet.leftActionIconFontView
-                        val leftIconRgbColor = fragment4.rgbEvaluator.evaluate(progress, fragment4.leftIconStartColor, fragment4.actionEndColor) as Int
+                        val leftIconRgbColor = searchFragment.rgbEvaluator.evaluate(progress, searchFragment.leftIconStartColor, searchFragment.actionEndColor) as Int
                         snippet.setActionTint(leftIconColor, null, leftIconRgbColor)
                     }
                 }
                 // The status bar style flips at the halfway point.
-                fragment4.setStatusBarMode(if (progress > 0.5f) fragment4.lightStatusBar else fragment4.darkStatusBar)
-                if (fragment4.isBottomSheetVisible) {
-                    val locationVisible = fragment4.locationSnippet
+                searchFragment.setStatusBarMode(if (progress > 0.5f) searchFragment.lightStatusBar else searchFragment.darkStatusBar)
+                if (searchFragment.isBottomSheetVisible) {
+                    val locationVisible = searchFragment.locationSnippet
                     locationVisible?.setTitleVisibility(progress > 0.5f)
                 }
-                if (fragment4.isFilterRailShown) {
-                    val locationFilter = fragment4.locationSnippet
+                if (searchFragment.isFilterRailShown) {
+                    val locationFilter = searchFragment.locationSnippet
                     // The third action appears only at 95% collapse or more.
                     locationFilter?.setThirdActionVisibility(progress >= 0.95f)
                 }
                 // Must stay last so the next callback compares against this progress.
-                fragment4.pendingAlpha = progress
+                searchFragment.pendingAlpha = progress
             }
         }
     }

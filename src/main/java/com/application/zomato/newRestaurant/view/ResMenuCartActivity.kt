@@ -56,7 +56,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
  * The restaurant page: a collapsing header (colour, gradient, image, video or Lottie behind it), the
  * top snippets, and a pager of the page's tabs (the ordering menu among them), with the menu's cart
  * on top as in [MenuCartActivity]. The page data comes from [ResMenuCartViewModel]; the header,
- * top snippets and blockers are bound by ResMenuCartObserver2, scrolling by the app bar listeners.
+ * top snippets and blockers are bound by ResMenuCartPageObserver, scrolling by the app bar listeners.
  */
 class ResMenuCartActivity : MenuCartActivity() {
 
@@ -172,8 +172,8 @@ class ResMenuCartActivity : MenuCartActivity() {
         binding?.topImage?.setOnClickListener { presenter?.showRestaurantDialog(resId, intent?.getStringExtra("res_name")?.takeIf { it.isNotEmpty() } ?: viewModel?.getRepository()?.restaurant?.name, null, 0, false, intent?.getStringExtra("query_param")) }
         val pageViewModel = ViewModelProvider(this, ResMenuCartViewModel.Factory(resId)).get(ResMenuCartViewModel::class.java)
         viewModel2 = pageViewModel
-        pageViewModel.pageHeader.observe(this, ResMenuCartObserver2(this, 0))
-        pageViewModel.topSnippets.observe(this, ResMenuCartObserver2(this, 1))
+        pageViewModel.pageHeader.observe(this, ResMenuCartPageObserver(this, 0))
+        pageViewModel.topSnippets.observe(this, ResMenuCartPageObserver(this, 1))
         pageViewModel.tabs.observe(this) { setupTabs(it) }
         pageViewModel.failed.observe(this) { failed ->
             overlay?.setItem(if (failed != true) null else NitroOverlayData().apply {
@@ -402,5 +402,5 @@ class ResMenuCartActivity : MenuCartActivity() {
 fun setViewModelObservers4And2(activity: ResMenuCartActivity) {
     val pageViewModel = activity.viewModel2 ?: return
     pageViewModel.blockers.removeObservers(activity)
-    pageViewModel.blockers.observe(activity, ResMenuCartObserver2(activity, 2))
+    pageViewModel.blockers.observe(activity, ResMenuCartPageObserver(activity, 2))
 }

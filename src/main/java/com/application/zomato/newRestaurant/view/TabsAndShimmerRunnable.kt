@@ -1,5 +1,6 @@
 package com.application.zomato.newRestaurant.view
 
+import android.view.View
 import com.application.zomato.R
 import com.library.zomato.ordering.data.TabData
 import com.zomato.ui.atomiclib.molecules.ShimmerView
@@ -23,7 +24,7 @@ class TabsAndShimmerRunnable(val activity: ResMenuCartActivity, val taskType: In
                 // If this layout has no shimmer view, nothing happens.
                 val shimmerLayout = activity.findViewById<ShimmerView>(R.id.res_shimmer_layout)
                 if (shimmerLayout != null) {
-                    shimmerLayout.setVisibility(8)
+                    shimmerLayout.setVisibility(View.GONE)
                 }
             }
         }

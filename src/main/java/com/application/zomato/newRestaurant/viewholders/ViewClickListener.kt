@@ -10,7 +10,7 @@ import com.application.zomato.newRestaurant.models.models_v14.actionCardsData.Ba
 import com.calvizo.calvizoCommonsKit.ui.snippets.type6.CrystalSnippetDataType6
 import com.calvizo.calvizoCommonsKit.ui.snippets.type6.CrystalSnippetType6View
 import com.calvizo.calvizoCommonsKit.ui.snippets.type6.IconDataWithHighlight
-import com.google.android.exoplayer2.source.TrackGroup as p0
+import com.google.android.exoplayer2.source.TrackGroup
 import com.google.common.collect.ImmutableList
 import com.library.zomato.ordering.data.CustomAlertPopupData
 import com.library.zomato.ordering.menucart.views.CustomAlertPopup
@@ -93,7 +93,7 @@ class ViewClickListener(
             }
             3 -> {
                 val view = owner as com.google.android.exoplayer2.ui.i.k
-                val trackGroup = item1 as p0
+                val trackGroup = item1 as TrackGroup
                 val trackInfo = item2 as com.google.android.exoplayer2.ui.i.j
                 val outerSelectionDialog = view.`this$0`
                 val player = outerSelectionDialog.O
@@ -101,7 +101,7 @@ class ViewClickListener(
                     val parameters = player.trackSelectionParameters
                     // Copying parameters.overrides into a new HashMap means the removals below never
                     // touch the player's current parameters.
-                    val selectionOverrides: HashMap<p0, com.google.android.exoplayer2.trackselection.TrackSelectionOverride> =
+                    val selectionOverrides: HashMap<TrackGroup, com.google.android.exoplayer2.trackselection.TrackSelectionOverride> =
                         HashMap(parameters.overrides)
                     val newOverride = com.google.android.exoplayer2.trackselection.TrackSelectionOverride(trackGroup, ImmutableList.of(trackInfo.b))
                     // Reads format 0 of the group, so the override's group must hold at least one

@@ -5,9 +5,9 @@ import com.application.zomato.npsreview.model.NpsRatingRequestModel
 import com.application.zomato.npsreview.model.NpsRatingResponseModel
 import com.application.zomato.npsreview.model.NpsRequestModel
 import retrofit2.Call
-import retrofit2.http.Body as a
-import retrofit2.http.POST as o
-import retrofit2.http.QueryMap as u
+import retrofit2.http.Body
+import retrofit2.http.POST
+import retrofit2.http.QueryMap
 
 /**
  * Both methods return a Call, and nothing is sent until the caller enqueues or executes it. The
@@ -15,10 +15,10 @@ import retrofit2.http.QueryMap as u
  */
 interface NpsService {
 
-    @o("https://api.service.example/gw/nps/v1/survey")
-    fun fetchSurvey(@a npsRequestModel: NpsRequestModel, @u headers: Map<String, String?>?): Call<NPSPageModel?>
+    @POST("https://api.service.example/gw/nps/v1/survey")
+    fun fetchSurvey(@Body npsRequestModel: NpsRequestModel, @QueryMap headers: Map<String, String?>?): Call<NPSPageModel?>
 
-    @o("https://api.service.example/gw/nps/v1/rating")
-    fun postRating(@a body: NpsRatingRequestModel, @u headers: Map<String, String?>?): Call<NpsRatingResponseModel?>
+    @POST("https://api.service.example/gw/nps/v1/rating")
+    fun postRating(@Body body: NpsRatingRequestModel, @QueryMap headers: Map<String, String?>?): Call<NpsRatingResponseModel?>
 
 }

@@ -20,7 +20,7 @@ import com.airbnb.lottie.LottieDrawable
 import com.application.zomato.R
 import com.application.zomato.databinding.NpsReviewBinding
 import com.application.zomato.npsreview.viewmodel.NpsPageItem
-import com.application.zomato.npsreview.viewmodel.NpsReviewViewModel2
+import com.application.zomato.npsreview.viewmodel.NpsReviewPageViewModel
 import com.application.zomato.npsreview.viewmodel.NpsReviewView
 import com.library.zomato.jumbo2.tables.EventTable
 import com.library.zomato.ordering.utils.HomeSnippetHelper
@@ -127,7 +127,7 @@ class NpsReviewPageItemsFragment: BaseFragment(), ReviewInputInteraction, Review
         }
     }
 
-    lateinit var viewModel: NpsReviewViewModel2
+    lateinit var viewModel: NpsReviewPageViewModel
     lateinit var binding: NpsReviewBinding
     /**
      * Starts true, so setFocus(false) runs only if this is set to false before the views are
@@ -145,7 +145,7 @@ class NpsReviewPageItemsFragment: BaseFragment(), ReviewInputInteraction, Review
         bundle?.let {
             // Missing values fall back to "consumer", page 0 and a disabled footer. The last two
             // are Bundle defaults.
-            viewModel = NpsReviewViewModel2(bundle.getString("survey_id") ?: "consumer",
+            viewModel = NpsReviewPageViewModel(bundle.getString("survey_id") ?: "consumer",
                     bundle.getInt("page_number"),
                     bundle.getBoolean("footer_button_enabled"),
                     NpsFragmentCallbacks(this@NpsReviewPageItemsFragment))

@@ -15,10 +15,10 @@ abstract class QrBottomSheetState {
 
     class Deserializer : JsonDeserializer<QrBottomSheetState?> {
         override fun deserialize(json: JsonElement?, typeOfT: Type?, context: JsonDeserializationContext): QrBottomSheetState? {
-            val obj = json?.takeIf { it.isJsonObject }?.asJsonObject ?: return null
-            return when (obj.get("type")?.takeIf { it.isJsonPrimitive }?.asString) {
-                "collapsed" -> context.deserialize<BottomSheetCollapsed>(obj, BottomSheetCollapsed::class.java)
-                "expanded" -> context.deserialize<BottomSheetExpanded>(obj, BottomSheetExpanded::class.java)
+            val jsonObject = json?.takeIf { it.isJsonObject }?.asJsonObject ?: return null
+            return when (jsonObject.get("type")?.takeIf { it.isJsonPrimitive }?.asString) {
+                "collapsed" -> context.deserialize<BottomSheetCollapsed>(jsonObject, BottomSheetCollapsed::class.java)
+                "expanded" -> context.deserialize<BottomSheetExpanded>(jsonObject, BottomSheetExpanded::class.java)
                 else -> null
             }
         }

@@ -3,11 +3,11 @@ package com.application.zomato.tabbed.home
 import com.application.zomato.tabbed.data.BlinkItAccessTokenData
 import com.application.zomato.tabbed.data.HomeData
 import com.application.zomato.tabbed.data.TabTagData
-import com.google.gson.JsonObject as k
+import com.google.gson.JsonObject
 import com.zomato.commons.network.NetworkCallLogging
 import com.zomato.commons.network.TrackedNetworkCall
 import com.zomato.crystal.data.InstructionCommonResponse
-import okhttp3.RequestBody as b0
+import okhttp3.RequestBody
 import retrofit2.Call
 import retrofit2.Response
 import retrofit2.http.Body
@@ -96,7 +96,7 @@ interface HomeApiService {
         @Url cityApiUrl: String,
         @Query("city_id") cityId: Int?,
         @QueryMap queryMap: Map<String, String>,
-        @Body requestBody: k,
+        @Body requestBody: JsonObject,
         @Header("x-pas-token") accessToken: String,
     ): Response<HomeData>
 
@@ -126,7 +126,7 @@ interface HomeApiService {
     suspend fun fetchTabTags(
         @Url url: String,
         @Header("x-pas-token") xPasToken: String,
-        @Body mapBody: k,
+        @Body mapBody: JsonObject,
     ): Response<TabTagData>
 
     /**
@@ -134,5 +134,5 @@ interface HomeApiService {
      * base URL.
      */
     @POST("/gw/reward/playgame")
-    fun playGame(@Body body: b0): Call<InstructionCommonResponse>
+    fun playGame(@Body body: RequestBody): Call<InstructionCommonResponse>
 }

@@ -1,7 +1,7 @@
 package com.application.zomato.user.drawer
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData as x
+import androidx.lifecycle.MutableLiveData
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.config.LayoutConfigData
 import com.zomato.ui.atomiclib.data.image.ImageData
@@ -9,13 +9,13 @@ import com.zomato.ui.atomiclib.data.text.TextData
 
 /**
  * Read and click surface for the drawer header. The getters the header binding reads are typed
- * LiveData of the value each view shows; the rest return an x.
+ * LiveData of the value each view shows; the rest return a MutableLiveData.
  */
 interface DrawerActions {
 
     fun getHeaderIconData(): LiveData<Boolean?>
 
-    fun getTrailingData(): x<*>
+    fun getTrailingData(): MutableLiveData<*>
 
     fun getSideBarSecondData(): LiveData<LayoutConfigData?>
 
@@ -35,19 +35,19 @@ interface DrawerActions {
 
     fun getHeaderSubtitleData(): LiveData<Int?>
 
-    fun getTagData(): x<*>
+    fun getTagData(): MutableLiveData<*>
 
-    fun getBadgeData(): x<*>
+    fun getBadgeData(): MutableLiveData<*>
 
-    fun getBadgeTextData(): x<*>
+    fun getBadgeTextData(): MutableLiveData<*>
 
-    fun getExtraData(): x<*>
+    fun getExtraData(): MutableLiveData<*>
 
-    fun getSubtitleTwoData(): x<*>
+    fun getSubtitleTwoData(): MutableLiveData<*>
 
-    fun getFooterData(): x<*>
+    fun getFooterData(): MutableLiveData<*>
 
-    fun getActionBarData(): x<*>
+    fun getActionBarData(): MutableLiveData<*>
 
     fun onHeaderClicked()
 

@@ -2,8 +2,7 @@ package com.application.zomato.user.drawer
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.MutableLiveData as x
-import androidx.lifecycle.MutableLiveData as z
+import androidx.lifecycle.MutableLiveData
 import com.application.zomato.bookmarks.views.snippets.vr.ViewInflater
 import com.application.zomato.genericHeaderFragmentComponents.GenericHeaderUtils
 import com.application.zomato.tabbed.data.HeaderDataWrapper
@@ -32,7 +31,7 @@ import payments.zomato.upibind.sushi.data.LiveDataMapper
 class DrawerViewModel : ViewModel(), DrawerActions, EditionKycListObserver, TextTagItemVR.Interaction,
     TextListingVR.Interaction, ActionBar.ActionItemClickListener {
 
-    val headerData = z<HeaderDataWrapper?>()
+    val headerData = MutableLiveData<HeaderDataWrapper?>()
 
     @JvmField
     val headerImageData = GenericHeaderUtils.mapHeaderData<ImageData?>(6, headerData)
@@ -97,19 +96,19 @@ class DrawerViewModel : ViewModel(), DrawerActions, EditionKycListObserver, Text
     @JvmField
     val headerSubtitleData = GenericHeaderUtils.mapHeaderData<Int?>(8, headerData)
 
-    override fun getTagData(): x<*> = tagData
+    override fun getTagData(): MutableLiveData<*> = tagData
 
-    val userLiveData = z<ConsumableEvent<UserCompact>>()
+    val userLiveData = MutableLiveData<ConsumableEvent<UserCompact>>()
 
-    val listingLiveData = z<ConsumableEvent<TextListingData>>()
+    val listingLiveData = MutableLiveData<ConsumableEvent<TextListingData>>()
 
-    val tagItemLiveData = z<ConsumableEvent<TextTagItemData>>()
+    val tagItemLiveData = MutableLiveData<ConsumableEvent<TextTagItemData>>()
 
     /**
      * The payload is nullable. Header, bottom-button and header-image clicks post an event even
      * when no click action is present, so observers must accept a null action.
      */
-    val actionItemLiveData = z<ConsumableEvent<ActionItemData?>>()
+    val actionItemLiveData = MutableLiveData<ConsumableEvent<ActionItemData?>>()
 
     override fun onHeaderClicked() {
         actionItemLiveData.postValue(ConsumableEvent(headerData.value?.headerData?.clickAction))
@@ -118,7 +117,7 @@ class DrawerViewModel : ViewModel(), DrawerActions, EditionKycListObserver, Text
 
     override fun getHeaderIconData(): LiveData<Boolean?> = headerIconData
 
-    override fun getTrailingData(): x<*> = trailingData
+    override fun getTrailingData(): MutableLiveData<*> = trailingData
 
     override fun getSideBarSecondData(): LiveData<LayoutConfigData?> = sideBarSecondData
 
@@ -151,13 +150,13 @@ class DrawerViewModel : ViewModel(), DrawerActions, EditionKycListObserver, Text
 
     override fun getPrimaryActionData(): LiveData<ImageData?> = primaryActionData
 
-    override fun getBadgeData(): x<*> = badgeData
+    override fun getBadgeData(): MutableLiveData<*> = badgeData
 
-    override fun getBadgeTextData(): x<*> = badgeTextData
+    override fun getBadgeTextData(): MutableLiveData<*> = badgeTextData
 
-    override fun getExtraData(): x<*> = extraData
+    override fun getExtraData(): MutableLiveData<*> = extraData
 
-    override fun getSubtitleTwoData(): x<*> = subtitleTwoData
+    override fun getSubtitleTwoData(): MutableLiveData<*> = subtitleTwoData
 
     override fun getHeaderSubtitleData(): LiveData<Int?> = headerSubtitleData
 
@@ -169,11 +168,11 @@ class DrawerViewModel : ViewModel(), DrawerActions, EditionKycListObserver, Text
 
     override fun getHeaderText(): LiveData<TextData?> = headerTextData
 
-    override fun getFooterData(): x<*> = footerData
+    override fun getFooterData(): MutableLiveData<*> = footerData
 
     override fun getSideBarFirstData(): LiveData<Int?> = sideBarFirstData
 
-    override fun getActionBarData(): x<*> = actionBarData
+    override fun getActionBarData(): MutableLiveData<*> = actionBarData
 
     override fun onActionItemClicked(data: ActionBarItemData) {
         actionItemLiveData.postValue(ConsumableEvent(data.clickAction))

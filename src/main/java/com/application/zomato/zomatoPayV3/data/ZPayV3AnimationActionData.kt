@@ -1,7 +1,7 @@
 package com.application.zomato.zomatoPayV3.data
 
-import com.google.gson.annotations.Expose as a
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -10,13 +10,13 @@ import java.io.Serializable
  * from false.
  */
 data class ZPayV3AnimationActionData(
-    @a
-    @c("animate_input_view")
+    @Expose
+    @SerializedName("animate_input_view")
     val animateInputView: Boolean,
-    @a
-    @c("postback_params")
+    @Expose
+    @SerializedName("postback_params")
     val postBackParams: String?,
-    @a
-    @c("disable_timer")
+    @Expose
+    @SerializedName("disable_timer")
     val shouldDisableTimer: Boolean?
 ) : Serializable

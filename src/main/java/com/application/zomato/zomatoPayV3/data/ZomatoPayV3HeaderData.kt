@@ -1,7 +1,7 @@
 package com.application.zomato.zomatoPayV3.data
 
-import com.google.gson.annotations.Expose as a
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.IconData
 import com.zomato.ui.atomiclib.data.interfaces.BgColorHolder
 import com.zomato.ui.atomiclib.data.text.TextData
@@ -13,16 +13,16 @@ import java.io.Serializable
  * matched to that interface.
  */
 data class ZomatoPayV3HeaderData(
-    @a
-    @c("title")
+    @Expose
+    @SerializedName("title")
     override val titleData: TextData?,
-    @a
-    @c("subtitle")
+    @Expose
+    @SerializedName("subtitle")
     override val subtitleData: TextData?,
-    @a
-    @c("scrolled_state_title")
+    @Expose
+    @SerializedName("scrolled_state_title")
     val scrolledTitleData: TextData?,
-    @a
-    @c("right_icons")
+    @Expose
+    @SerializedName("right_icons")
     val icons: List<IconData>?
 ) : Serializable, BgColorHolder

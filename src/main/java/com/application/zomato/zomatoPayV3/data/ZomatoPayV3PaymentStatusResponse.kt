@@ -1,7 +1,7 @@
 package com.application.zomato.zomatoPayV3.data
 
-import com.google.gson.annotations.Expose as a
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 
 import java.io.Serializable
@@ -14,27 +14,27 @@ import payments.zomato.paymentkit.basePaymentHelper.PaymentHelperResult
  * handle null status, retryCount and delay. Only deeplink is not an interface override.
  */
 data class ZomatoPayV3PaymentStatusResponse(
-    @a
-    @c("status")
+    @Expose
+    @SerializedName("status")
     override val status: String? = null,
-    @a
-    @c("message")
+    @Expose
+    @SerializedName("message")
     override val message: String? = null,
-    @a
-    @c("deeplink")
+    @Expose
+    @SerializedName("deeplink")
     val deeplink: String? = null,
-    @a
-    @c("order_id")
+    @Expose
+    @SerializedName("order_id")
     override val orderID: String? = null,
-    @a
-    @c("retry_count")
+    @Expose
+    @SerializedName("retry_count")
     override val retryCount: Int? = null,
-    @a
-    @c("poll_interval")
+    @Expose
+    @SerializedName("poll_interval")
     override val delay: Int? = null,
     override val successAction: ActionItemData? = null,
-    @a
-    @c("payment_failure_data")
+    @Expose
+    @SerializedName("payment_failure_data")
     override val paymentFailureData: CartPaymentFailureData? = null
 
 ) : PaymentHelperResult, Serializable

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModel as n0
+import androidx.lifecycle.ViewModel
 import com.application.zomato.R
 import com.application.zomato.gold.newgold.cart.models.GoldPaymentStatusResponse
 import com.application.zomato.gold.newgold.cart.views.GoldCartFragment
@@ -77,7 +77,7 @@ import payments.zomato.wallet.rechargeCart.view.ZWalletCartFragment
  */
 class CartChangeObserver(val firstValue: Any?, val branchId: Int, val secondValue: Any?) : Observer<Any?> {
 
-    constructor(liveData: MediatorLiveData<*>, viewModel: n0, branchId: Int) : this(viewModel, branchId, liveData)
+    constructor(liveData: MediatorLiveData<*>, viewModel: ViewModel, branchId: Int) : this(viewModel, branchId, liveData)
 
     @Suppress("UNCHECKED_CAST")
     override fun onChanged(response: Any?) {

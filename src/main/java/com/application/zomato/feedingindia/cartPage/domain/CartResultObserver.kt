@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModel as n0
+import androidx.lifecycle.ViewModel
 import com.application.zomato.R
 import com.application.zomato.genericcart.ActionClickListener
 import com.application.zomato.genericcart.GenericCartFragment
@@ -58,7 +58,7 @@ class CartResultObserver : Observer<Any?> {
     val transformedLD: Any?
     val transformation: Any?
 
-    constructor(transformedLD: MediatorLiveData<*>?, transformation: n0?, decisionVal: Int) {
+    constructor(transformedLD: MediatorLiveData<*>?, transformation: ViewModel?, decisionVal: Int) {
         this.decisionVal = decisionVal
         this.transformedLD = transformedLD
         this.transformation = transformation

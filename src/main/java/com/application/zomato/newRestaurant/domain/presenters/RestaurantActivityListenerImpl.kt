@@ -29,7 +29,7 @@ import com.library.zomato.ordering.restaurant.data.RestaurantHeaderTimingsData
 import com.library.zomato.ordering.restaurant.data.getTimingObject
 import com.library.zomato.ordering.utils.CartUtils
 import com.zomato.android.book.data.BookingItemModelData
-import com.zomato.android.zcommons.permissions.PermissionUtils2
+import com.zomato.android.zcommons.permissions.RuntimePermissionUtils
 import com.zomato.commons.helpers.CollectionUtils
 import com.zomato.commons.helpers.ListUtils
 import com.zomato.commons.helpers.ResourceHelper
@@ -236,7 +236,7 @@ class RestaurantActivityListenerImpl : RestaurantActivityListener {
     fun makePhoneCall() {
         activity?.let { activity ->
             if (!activity.isFinishing && !activity.isDestroyed) {
-                if (PermissionUtils2.checkCallPermission(activity) && !TextUtils.isEmpty(phoneNumberToCall)) {
+                if (RuntimePermissionUtils.checkCallPermission(activity) && !TextUtils.isEmpty(phoneNumberToCall)) {
                     ZCaller(
                         activity,
                         phoneNumberToCall,

@@ -8,7 +8,7 @@ import com.application.zomato.R
 import com.application.zomato.activities.ReportError
 import com.application.zomato.activities.dailytextmenu.DailyAndTextMenuActivity
 import com.application.zomato.activities.recentRestaurants.RecentlyViewedRestaurantActivity
-import com.application.zomato.app.AppConfig2 as AppMediaKitCommunicator
+import com.application.zomato.app.ReviewTagSearchIntentProvider
 import com.application.zomato.app.AppUtils
 import com.application.zomato.app.ZomatoApp
 import com.application.zomato.collections.v14.models.CollectionBundleDataClass
@@ -225,7 +225,7 @@ class RestaurantPresenter : RestaurantDataListener {
     override fun openPhotosScreen(bundle: Bundle?) {
         getActivity()?.takeIf { !it.isFinishing && !it.isDestroyed }?.also {
             // The media kit has to be set up with the app's communicator.
-            MediaKitInit.communicator as AppMediaKitCommunicator
+            MediaKitInit.communicator as ReviewTagSearchIntentProvider
             // The cast above throws if a different communicator is installed, and then the order
             // flow is not opened. A null listener also skips it.
             OrderSDK.getInstance().listener?.openOrderFlow(

@@ -8,9 +8,9 @@ import com.zomato.ui.android.mvvm.recyclerview.InteractionListener;
  * Keeps the editorial view model in step with the pager's selected page.
  */
 public final class EditorialPageChangeListener implements ViewPager.OnPageChangeListener {
-    public final EditorialReviewViewModel2 viewModel;
+    public final EditorialReviewPagerViewModel viewModel;
 
-    public EditorialPageChangeListener(EditorialReviewViewModel2 viewModel) {
+    public EditorialPageChangeListener(EditorialReviewPagerViewModel viewModel) {
         this.viewModel = viewModel;
     }
 
@@ -24,8 +24,8 @@ public final class EditorialPageChangeListener implements ViewPager.OnPageChange
             this.viewModel.review.position = position;
             InteractionListener listener = this.viewModel.pageListener;
             // Only listeners implementing PageSelectionListener are told of the new page.
-            if (listener instanceof EditorialReviewViewModel2.PageSelectionListener) {
-                ((EditorialReviewViewModel2.PageSelectionListener) listener).onPageSelected(position);
+            if (listener instanceof EditorialReviewPagerViewModel.PageSelectionListener) {
+                ((EditorialReviewPagerViewModel.PageSelectionListener) listener).onPageSelected(position);
             }
         }
     }

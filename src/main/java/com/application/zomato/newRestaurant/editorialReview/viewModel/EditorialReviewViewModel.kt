@@ -64,7 +64,7 @@ class EditorialReviewViewModel(editorialReviewRepository: EditorialReviewReposit
     BaseNitroOverlay.OnRefreshClickListener, EditorialCarouselViewModel.Interaction, PhotoItemViewModel.ClickListener,
     PhotoItemViewModel.ViewListener, EditorialButtonViewHolder.ButtonClickListener,
     FooterViewModel.FooterInteraction, ButtonViewModel.ButtonInteraction,
-    EditorialReviewHeaderViewModel.HeaderActionListener, EditorialReviewViewModel2.PageSelectionListener {
+    EditorialReviewHeaderViewModel.HeaderActionListener, EditorialReviewPagerViewModel.PageSelectionListener {
 
     // Resets the CTA visibility flag, either right away or once the scroll has settled
     private inline fun hideCTAButtons(afterScroll: Boolean) {
@@ -221,7 +221,7 @@ class EditorialReviewViewModel(editorialReviewRepository: EditorialReviewReposit
                         // toolbar and status bar, is how far the page scrolls before the header is
                         // covered. For example, 1000 × 0.8 = 800, minus a 150 toolbar and a 50
                         // status bar, gives 600.
-                        val headerImgHeight = ViewUtils.q() * (repository.editorialReview?.header?.imageHeightMultiplier ?: 1f)
+                        val headerImgHeight = ViewUtils.getScreenWidth() * (repository.editorialReview?.header?.imageHeightMultiplier ?: 1f)
                         val statusBarHeight = vmInteraction.getStatusBarHeight()
                         imageScrollRange = headerImgHeight.toInt() - (vmInteraction.getToolbarHeight() + statusBarHeight)
                     }
@@ -335,7 +335,7 @@ class EditorialReviewViewModel(editorialReviewRepository: EditorialReviewReposit
                 // HACK : For initial calculation
                 if (imageScrollRange == -1) {
                     val headerImgHeight =
-                        ViewUtils.q() * (repository.editorialReview?.header?.imageHeightMultiplier
+                        ViewUtils.getScreenWidth() * (repository.editorialReview?.header?.imageHeightMultiplier
                             ?: 1f)
                     val statusBarHeight = vmInteraction.getStatusBarHeight()
                     imageScrollRange =

@@ -3,7 +3,7 @@ package com.application.zomato.user.genericlisting.view
 import com.zomato.ui.atomiclib.data.action.ApiCallActionCallback
 import com.zomato.ui.atomiclib.data.action.ApiCallActionResponse
 import com.zomato.ui.atomiclib.utils.rv.data.LoadingState
-import okhttp3.Request as z
+import okhttp3.Request
 
 /**
  * Shows loading on the row at position when the call starts and clears it on success or failure.
@@ -15,7 +15,7 @@ class ActionCallback(
 ) : ApiCallActionCallback {
     override fun onFailure(
         actionData: ApiCallActionResponse?,
-        error: z?
+        error: Request?
     ) {
         with(fragment) {
             adapter?.notifyItemChanged(position, LoadingState(false))

@@ -2,7 +2,6 @@ package com.application.zomato.user.genericlisting.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.MutableLiveData as x
 import com.application.zomato.user.genericlisting.utils.GenericListingPollingModel
 import com.zomato.android.zcommons.overlay.NitroOverlayData
 import com.zomato.commons.common.ConsumableEvent
@@ -25,9 +24,9 @@ interface GenericListingViewModel {
     val headerLiveData: MutableLiveData<HeaderData>
     val alertDataEventLiveData: MutableLiveData<ConsumableEvent<AlertData>>
     val actionLiveData: MutableLiveData<Pair<String?, ActionItemData?>>
-    val transformedLiveData: x<*>
+    val transformedLiveData: MutableLiveData<*>
     val buttonLiveData: MutableLiveData<ButtonData>
-    val formLiveData: x<*>
+    val formLiveData: MutableLiveData<*>
 
     fun getRvLiveData(): LiveData<List<UniversalRvData>>
     fun getNativeAlertDialogEventLiveData(): LiveData<ConsumableEvent<AlertActionData>>

@@ -4,7 +4,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.MutableLiveData as x
 import com.application.zomato.user.genericlisting.data.GenericListingUrlAction
 import com.application.zomato.user.genericlisting.repo.GenericListingRepository
 import com.application.zomato.user.genericlisting.utils.GenericListingPollingModel
@@ -60,8 +59,8 @@ class GenericListingViewModelImpl(
         actionLiveData.postValue(Pair(requestCode, data))
     }
 
-    override val formLiveData: x<*> = repository.getResponseLiveData().transformLiveData(androidx.camera.view.a(this, 4))
-    override val transformedLiveData: x<*> = repository.getStateLiveData().transformLiveData(androidx.room.a(7))
+    override val formLiveData: MutableLiveData<*> = repository.getResponseLiveData().transformLiveData(androidx.camera.view.a(this, 4))
+    override val transformedLiveData: MutableLiveData<*> = repository.getStateLiveData().transformLiveData(androidx.room.a(7))
     override fun onPageClosed() {
         repository.onPageClosed()
     }

@@ -2,7 +2,6 @@ package com.application.zomato.user.genericlisting.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.MutableLiveData as x
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.text.TextData
@@ -26,5 +25,5 @@ interface UpiGenericFormViewModel {
     val loadingLiveData: LiveData<Boolean>
 
     val pageActionLiveData: LiveData<ActionItemData>
-    val formLiveData: x<*>
+    val formLiveData: MutableLiveData<*>
 }

@@ -4,7 +4,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.MutableLiveData as x
 import com.application.zomato.user.genericlisting.repo.UpiGenericFormRepository
 import com.zomato.commons.common.EventLiveData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
@@ -40,7 +39,7 @@ class UpiGenericFormViewModelImpl(
     /**
      * Derived once from the repository's response stream when the view model is built.
      */
-    override val formLiveData: x<*> = repository.getResponseLiveData().transformLiveData(androidx.room.u(this, 2))
+    override val formLiveData: MutableLiveData<*> = repository.getResponseLiveData().transformLiveData(androidx.room.u(this, 2))
 
     override fun fetchData() = repository.fetchData()
     /**

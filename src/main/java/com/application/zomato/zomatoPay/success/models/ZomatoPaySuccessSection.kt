@@ -17,10 +17,10 @@ abstract class ZomatoPaySuccessSection : BaseTrackingData() {
 
     class Deserializer : JsonDeserializer<ZomatoPaySuccessSection?> {
         override fun deserialize(json: JsonElement?, typeOfT: Type?, context: JsonDeserializationContext): ZomatoPaySuccessSection? {
-            val obj = json?.takeIf { it.isJsonObject }?.asJsonObject ?: return null
-            val type = obj.get("type")?.takeIf { it.isJsonPrimitive }?.asString
+            val jsonObject = json?.takeIf { it.isJsonObject }?.asJsonObject ?: return null
+            val type = jsonObject.get("type")?.takeIf { it.isJsonPrimitive }?.asString
             // The section's fields stand under its type's key when there is one, else beside "type".
-            val body = obj.get(type ?: "")?.takeIf { it.isJsonObject } ?: obj
+            val body = jsonObject.get(type ?: "")?.takeIf { it.isJsonObject } ?: jsonObject
             val clazz = when (type) {
                 "res_info" -> ZomatoPaySuccessResInfoSection::class.java
                 "user_pay" -> ZomatoPaySuccessUserPaySection::class.java

@@ -9,7 +9,7 @@ import com.zomato.ui.atomiclib.utils.rv.ItemViewModel;
  * Binds an editorial review pager: page items, current position, a loading flag and the
  * previous/next arrow flags.
  */
-public final class EditorialReviewViewModel2 extends ItemViewModel {
+public final class EditorialReviewPagerViewModel extends ItemViewModel {
     public EditorialReviewAdapter adapter;
     public boolean visible = true;
     public boolean hasNext;
@@ -23,7 +23,7 @@ public final class EditorialReviewViewModel2 extends ItemViewModel {
         void onPageSelected(int position);
     }
 
-    public EditorialReviewViewModel2(InteractionListener listener) {
+    public EditorialReviewPagerViewModel(InteractionListener listener) {
         this.pageListener = listener;
         this.adapter = new EditorialReviewAdapter(null);
     }

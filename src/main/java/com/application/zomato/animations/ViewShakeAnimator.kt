@@ -8,7 +8,7 @@ import android.view.View
  * A short horizontal shake of a view, as tap feedback or to point at an input that was not
  * accepted. [listener], when given, hears the animation start and end.
  */
-class ViewAnimator2(private val listener: Animator.AnimatorListener?) {
+class ViewShakeAnimator(private val listener: Animator.AnimatorListener?) {
 
     /** Nothing happens for a null view. */
     fun animate(view: View?) {

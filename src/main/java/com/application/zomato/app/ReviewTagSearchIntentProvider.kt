@@ -8,7 +8,7 @@ import com.zomato.zdatakit.restaurantModals.ReviewTag
  * What the feed and review screens ask of the app through the media kit's communicator: screens
  * that only the app can build. Callers cast the communicator they hold to this type.
  */
-interface AppConfig2 {
+interface ReviewTagSearchIntentProvider {
 
     /**
      * The screen that lists the reviews carrying [reviewTag] for restaurant [resId] (-1 when the

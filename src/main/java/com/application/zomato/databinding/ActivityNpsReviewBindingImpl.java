@@ -14,7 +14,7 @@ import com.zomato.ui.atomiclib.atom.ZIconFontTextView;
  * container. The view model variable is left out until NpsReviewViewModel exists; the only dirty bit
  * is the full invalidation, 1.
  */
-public final class ActivityNpsReviewBinding2 extends ActivityNpsReviewBinding {
+public final class ActivityNpsReviewBindingImpl extends ActivityNpsReviewBinding {
     /**
      * Maps view ids to slots 1 to 3 of the bindings array; slot 0 is the root, found by its tag.
      */
@@ -28,12 +28,12 @@ public final class ActivityNpsReviewBinding2 extends ActivityNpsReviewBinding {
         sViewIds.put(R.id.loader, 3);
     }
 
-    public ActivityNpsReviewBinding2(DataBindingComponent bindingComponent, View root) {
+    public ActivityNpsReviewBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 4 is the size of the bindings array, one slot for the root and one for each bound view.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewIds));
     }
 
-    private ActivityNpsReviewBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityNpsReviewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ZIconFontTextView) bindings[1], (ProgressBar) bindings[2], (ProgressBar) bindings[3]);
         this.dirtyFlags = -1;
         ((View) bindings[0]).setTag(null);

@@ -8,15 +8,15 @@ import androidx.databinding.ViewDataBinding;
  * Binds activity_res_menu_cart. Nothing in the program reads a view of this layout or sets a variable on
  * it, so the binding holds only the root, and its one dirty bit, 1, is the full invalidation.
  */
-public final class ActivityResMenuCartBinding2 extends ViewDataBinding {
+public final class ActivityResMenuCartBindingImpl extends ViewDataBinding {
     public long dirtyFlags;
 
-    public ActivityResMenuCartBinding2(DataBindingComponent bindingComponent, View root) {
+    public ActivityResMenuCartBindingImpl(DataBindingComponent bindingComponent, View root) {
         // One slot, for the root; the layout has no other bound views.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
     }
 
-    private ActivityResMenuCartBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityResMenuCartBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.dirtyFlags = -1;
         ((View) bindings[0]).setTag(null);

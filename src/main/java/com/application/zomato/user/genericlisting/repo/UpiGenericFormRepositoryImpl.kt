@@ -17,7 +17,7 @@ import payments.zomato.upibind.flows.manage.network.ManageUpiApi
  * Loads a UPI form page from the url of [initModel], with its post params as the query. Without
  * a url every load fails at once. A load still running is dropped when another starts.
  */
-class GenericListingRepository2(
+class UpiGenericFormRepositoryImpl(
     private val initModel: ApiCallActionData?,
     private val api: ManageUpiApi
 ) : UpiGenericFormRepository {

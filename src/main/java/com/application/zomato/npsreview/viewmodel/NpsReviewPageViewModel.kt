@@ -19,7 +19,7 @@ import retrofit2.Response
  * and whether the footer button is enabled. [nps_survey_exit] is the way back to the page's host. A
  * choice picked on a rating scale of the page is sent at once, with the survey id and the question id.
  */
-class NpsReviewViewModel2(
+class NpsReviewPageViewModel(
     val surveyId: String,
     val currentPageNumber: Int,
     isFooterButtonEnabled: Boolean,

@@ -33,7 +33,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 // branch selects which observed value this instance handles
-class ResMenuCartObserver2(
+class ResMenuCartPageObserver(
     val activity: ResMenuCartActivity,
     val branch: Int
 ) : Observer<Any?> {
