@@ -57,8 +57,8 @@ public final class ResponseCache {
      * Only a serialized User can be read back: any other stored class fails the cast with
      * ClassCastException, which is thrown to the caller.
      */
-    public static Object deserialize(byte[] bArr) throws IOException, ClassNotFoundException {
-        ObjectInputStream objectInputStream = new ObjectInputStream(new ByteArrayInputStream(bArr));
+    public static Object deserialize(byte[] data) throws IOException, ClassNotFoundException {
+        ObjectInputStream objectInputStream = new ObjectInputStream(new ByteArrayInputStream(data));
         com.library.zomato.ordering.data.User user = (com.library.zomato.ordering.data.User) objectInputStream.readObject();
         objectInputStream.close();
         return user;
@@ -120,15 +120,15 @@ public final class ResponseCache {
      * null, some an empty new object, and check_call_verification returns false. A null stream
      * makes InputStreamReader throw, which is caught, so the result is the same fallback.
      */
-    public static Serializable parseCachedResponse(InputStream inputStream, String str) {
-        Serializable obj = null;
+    public static Serializable parseCachedResponse(InputStream inputStream, String type) {
+        Serializable userInfo = null;
         // Returns before touching the stream, which stays open.
-        if (str.equalsIgnoreCase("CACHE_REQUEST")) {
+        if (type.equalsIgnoreCase("CACHE_REQUEST")) {
             return null;
         }
-        if (str.equalsIgnoreCase("UserData")) {
+        if (type.equalsIgnoreCase("UserData")) {
             try {
-                obj = ((User.Container) ZomatoCrystalUtils.getAdapterGson().fromJson(new InputStreamReader(inputStream), User.Container.class)).getUserInfo();
+                userInfo = ((User.Container) ZomatoCrystalUtils.getAdapterGson().fromJson(new InputStreamReader(inputStream), User.Container.class)).getUserInfo();
             } catch (Throwable th) {
                 h1.a0(th);
             }
@@ -139,15 +139,15 @@ public final class ResponseCache {
                     h1.a0(e);
                 }
             }
-            return obj;
-        } else if (str.equalsIgnoreCase("SEARCH_LOCATION_SUGGESTIONS")) {
+            return userInfo;
+        } else if (type.equalsIgnoreCase("SEARCH_LOCATION_SUGGESTIONS")) {
             try {
                 return EditionKycSpacingProvider.parseLocationSuggestions(inputStream);
             } catch (Throwable th2) {
                 h1.a0(th2);
                 return null;
             }
-        } else if (str.equalsIgnoreCase("DELIVERY_INFO")) {
+        } else if (type.equalsIgnoreCase("DELIVERY_INFO")) {
             // If parsing or processMenuInfo throws, the empty ZMenuInfo is returned instead of a
             // partly processed one.
             ZMenuInfo menuInfo = new ZMenuInfo();
@@ -159,7 +159,7 @@ public final class ResponseCache {
                 h1.a0(e);
             }
             return menuInfo;
-        } else if (str.equalsIgnoreCase("referral_apply_promo")) {
+        } else if (type.equalsIgnoreCase("referral_apply_promo")) {
             ReferralPromoAppliedResponse referralPromoAppliedResponse = new ReferralPromoAppliedResponse();
             try {
                 return ((ReferralPromoAppliedResponse.Container) ZomatoCrystalUtils.getAdapterGson().fromJson(new InputStreamReader(inputStream), ReferralPromoAppliedResponse.Container.class)).getReferralPromoAppliedResponse();
@@ -167,7 +167,7 @@ public final class ResponseCache {
                 h1.a0(e2);
                 return referralPromoAppliedResponse;
             }
-        } else if (str.equalsIgnoreCase("ACTIVE_TABS_COLLECTION")) {
+        } else if (type.equalsIgnoreCase("ACTIVE_TABS_COLLECTION")) {
             ZTabsCollection zTabsCollection = new ZTabsCollection();
             try {
                 ZTabsCollection zTabsCollection2 = ((ZTabsCollection.Response) ZomatoCrystalUtils.getAdapterGson().fromJson(new InputStreamReader(inputStream), ZTabsCollection.Response.class)).getTabsCollection();
@@ -186,7 +186,7 @@ public final class ResponseCache {
                 h1.a0(e3);
             }
             return zTabsCollection;
-        } else if (str.equalsIgnoreCase("TABS_COLLECTION_ORDERING")) {
+        } else if (type.equalsIgnoreCase("TABS_COLLECTION_ORDERING")) {
             ZTabsCollection zTabsCollection3 = new ZTabsCollection();
             try {
                 ZTabsCollection zTabsCollection4 = ((ZTabsCollection.Response) ZomatoCrystalUtils.getAdapterGson().fromJson(new InputStreamReader(inputStream), ZTabsCollection.Response.class)).getTabsCollection();
@@ -203,7 +203,7 @@ public final class ResponseCache {
                 h1.a0(e4);
             }
             return zTabsCollection3;
-        } else if (str.equalsIgnoreCase("ORDER_PREREQUISITES")) {
+        } else if (type.equalsIgnoreCase("ORDER_PREREQUISITES")) {
             OrderPrerequisites orderPrerequisites = new OrderPrerequisites();
             try {
                 return EditionKycSpacingProvider.parseOrderPrerequisites(inputStream);
@@ -211,21 +211,21 @@ public final class ResponseCache {
                 h1.a0(e5);
                 return orderPrerequisites;
             }
-        } else if (str.equalsIgnoreCase("ordering_tab_status")) {
+        } else if (type.equalsIgnoreCase("ordering_tab_status")) {
             try {
                 return ((TabPollingResponse.Container) ZomatoCrystalUtils.getAdapterGson().fromJson(new InputStreamReader(inputStream), TabPollingResponse.Container.class)).getPollingResponse();
             } catch (Exception e6) {
                 h1.a0(e6);
                 return null;
             }
-        } else if (str.equalsIgnoreCase("app_config")) {
+        } else if (type.equalsIgnoreCase("app_config")) {
             try {
                 return ((AppConfig.OuterContainer) ZomatoCrystalUtils.getAdapterGson().fromJson(new InputStreamReader(inputStream), AppConfig.OuterContainer.class)).getAppConfigObject();
             } catch (Exception e7) {
                 h1.a0(e7);
                 return null;
             }
-        } else if (str.equalsIgnoreCase("check_call_verification")) {
+        } else if (type.equalsIgnoreCase("check_call_verification")) {
             boolean verified = false;
             try {
                 return EditionKycSpacingProvider.parseCallVerification(inputStream);
@@ -233,14 +233,14 @@ public final class ResponseCache {
                 h1.a0(e8);
                 return Boolean.valueOf(verified);
             }
-        } else if (str.equalsIgnoreCase("REFERRAL")) {
+        } else if (type.equalsIgnoreCase("REFERRAL")) {
             try {
                 return ((ReferralResponse) ZomatoCrystalUtils.getAdapterGson().fromJson(new InputStreamReader(inputStream), ReferralResponse.class)).getReferral();
             } catch (Exception e9) {
                 h1.a0(e9);
                 return null;
             }
-        } else if (str.equalsIgnoreCase("ORDERING_NOTIFICATIONS")) {
+        } else if (type.equalsIgnoreCase("ORDERING_NOTIFICATIONS")) {
             ZNotificationCollection zNotificationCollection = new ZNotificationCollection();
             try {
                 zNotificationCollection = (ZNotificationCollection) ZomatoCrystalUtils.getAdapterGson().fromJson(new InputStreamReader(inputStream), ZNotificationCollection.class);
@@ -270,14 +270,14 @@ public final class ResponseCache {
      * both timeLive and ZomatoID. The stored row is consulted only when the fetch or parse yields
      * null.
      */
-    public static void refreshCache(String str) {
-        Serializable parseCachedResponse = parseCachedResponse(fetchStream(str), "UserData");
+    public static void refreshCache(String url) {
+        Serializable parseCachedResponse = parseCachedResponse(fetchStream(url), "UserData");
         if (parseCachedResponse != null) {
             // updateEntry is used when a row exists and addEntry otherwise, so each URL keeps one
             // row.
-            if (dbHelper.getEntry(str) != null) {
+            if (dbHelper.getEntry(url) != null) {
                 try {
-                    CacheEntry cacheEntry = new CacheEntry(str, "UserData", -1, System.currentTimeMillis(), -1, serialize(parseCachedResponse));
+                    CacheEntry cacheEntry = new CacheEntry(url, "UserData", -1, System.currentTimeMillis(), -1, serialize(parseCachedResponse));
                     dbHelper.update(cacheEntry);
                     return;
                 } catch (Exception e) {
@@ -290,7 +290,7 @@ public final class ResponseCache {
                 }
             }
             try {
-                CacheEntry cacheEntry2 = new CacheEntry(str, "UserData", -1, System.currentTimeMillis(), -1, serialize(parseCachedResponse));
+                CacheEntry cacheEntry2 = new CacheEntry(url, "UserData", -1, System.currentTimeMillis(), -1, serialize(parseCachedResponse));
                 dbHelper.insert(cacheEntry2);
                 return;
             } catch (Exception e3) {
@@ -302,23 +302,23 @@ public final class ResponseCache {
                 return;
             }
         }
-        CacheEntry cachedEntry = dbHelper.getEntry(str);
-        Object obj = null;
+        CacheEntry cachedEntry = dbHelper.getEntry(url);
+        Object cachedObject = null;
         try {
             if (cachedEntry != null) {
                 DecimalFormat decimalFormat3 = CartUtils.DECIMAL_FORMAT;
-                byte[] bArr = cachedEntry.data;
+                byte[] cachedData = cachedEntry.data;
                 try {
-                    obj = deserialize(bArr);
+                    cachedObject = deserialize(cachedData);
                 } catch (IOException e4) {
                     h1.a0(e4);
                     DecimalFormat decimalFormat4 = CartUtils.DECIMAL_FORMAT;
-                    InputStream fetchStream = fetchStream(str);
+                    InputStream fetchStream = fetchStream(url);
                     long currentTimeMillis = System.currentTimeMillis();
                     Serializable parseCachedResponse2 = parseCachedResponse(fetchStream, "UserData");
                     try {
                         if (parseCachedResponse2 != null) {
-                            CacheEntry cacheEntry3 = new CacheEntry(str, "UserData", -1, currentTimeMillis, -1, serialize(parseCachedResponse2));
+                            CacheEntry cacheEntry3 = new CacheEntry(url, "UserData", -1, currentTimeMillis, -1, serialize(parseCachedResponse2));
                             dbHelper.update(cacheEntry3);
                         }
                     } catch (IOException e5) {
@@ -337,26 +337,26 @@ public final class ResponseCache {
                 }
                 long timeLive = cachedEntry.timeLive;
                 // An entry that is still within its time to live but holds no object is dropped.
-                if (timeLive != -1 && System.currentTimeMillis() < cachedEntry.timestamp + (timeLive * 1000L) && obj == null) {
-                    dbHelper.deleteEntry(str);
+                if (timeLive != -1 && System.currentTimeMillis() < cachedEntry.timestamp + (timeLive * 1000L) && cachedObject == null) {
+                    dbHelper.deleteEntry(url);
                     return;
                 }
                 return;
             }
             DecimalFormat decimalFormat6 = CartUtils.DECIMAL_FORMAT;
-            InputStream fetchStream2 = fetchStream(str);
+            InputStream fetchStream2 = fetchStream(url);
             if (fetchStream2 != null) {
                 long currentTimeMillis2 = System.currentTimeMillis();
                 Serializable parseCachedResponse3 = parseCachedResponse(fetchStream2, "UserData");
                 try {
                     // serialize accepts null, so a failed parse is still written and then removed
                     // at once below.
-                    CacheEntry cacheEntry4 = new CacheEntry(str, "UserData", -1, currentTimeMillis2, -1, serialize(parseCachedResponse3));
+                    CacheEntry cacheEntry4 = new CacheEntry(url, "UserData", -1, currentTimeMillis2, -1, serialize(parseCachedResponse3));
                     dbHelper.insert(cacheEntry4);
                     if (parseCachedResponse3 != null) {
                         return;
                     }
-                    dbHelper.deleteEntry(str);
+                    dbHelper.deleteEntry(url);
                 } catch (IOException e9) {
                     DecimalFormat decimalFormat7 = CartUtils.DECIMAL_FORMAT;
                     h1.a0(e9);
@@ -373,11 +373,11 @@ public final class ResponseCache {
      * Returns a body stream only for HTTP 200. A null response, any other status, or an exception
      * gives null.
      */
-    public static InputStream fetchStream(String str) {
+    public static InputStream fetchStream(String url) {
         SingletonHolder.getInstance().prepare();
         try {
             Request.Builder builder = new Request.Builder();
-            builder.url(str);
+            builder.url(url);
             DecimalFormat decimalFormat = CartUtils.DECIMAL_FORMAT;
             CoroutineResultUtils.applyClientHeaders(builder, "Acme");
             System.currentTimeMillis();

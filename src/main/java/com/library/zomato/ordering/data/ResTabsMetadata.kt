@@ -32,10 +32,10 @@ class ResTabItem(
 
     class Deserializer : JsonDeserializer<ResTabItem> {
         override fun deserialize(json: JsonElement?, typeOfT: Type?, context: JsonDeserializationContext): ResTabItem? {
-            val obj = json?.takeIf { it.isJsonObject }?.asJsonObject ?: return null
-            fun string(key: String): String? = obj.get(key)?.takeIf { it.isJsonPrimitive }?.asString
+            val jsonObject = json?.takeIf { it.isJsonObject }?.asJsonObject ?: return null
+            fun string(key: String): String? = jsonObject.get(key)?.takeIf { it.isJsonPrimitive }?.asString
             val type = string("type")
-            val rawData = obj.get("tab_data")?.takeUnless { it.isJsonNull }
+            val rawData = jsonObject.get("tab_data")?.takeUnless { it.isJsonNull }
             val tabData: Any? = when {
                 rawData == null -> null
                 type == TYPE_MENU -> context.deserialize<ZMenuInfo>(rawData, ZMenuInfo::class.java)
@@ -44,7 +44,7 @@ class ResTabItem(
             return ResTabItem(
                 id = string("id"),
                 type = type,
-                isSelected = obj.get("is_selected")?.takeIf { it.isJsonPrimitive }?.asBoolean,
+                isSelected = jsonObject.get("is_selected")?.takeIf { it.isJsonPrimitive }?.asBoolean,
                 tabData = tabData,
                 title = string("title"),
             )

@@ -2,7 +2,7 @@ package com.library.zomato.ordering.home
 
 import android.view.View
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.MutableLiveData as z
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import com.zomato.crystal.data.TextStyleHelper
 import com.zomato.ui.atomiclib.utils.ViewUtils2
@@ -94,7 +94,7 @@ class HomeBaseAnimController: BaseAnimController, LifecycleEventNotifier {
         }
     }
 
-    var visibilityLiveData = z<Boolean>()
+    var visibilityLiveData = MutableLiveData<Boolean>()
 
     val visibilityTracker = LifecycleEventNotifierImpl()
 

@@ -1407,7 +1407,7 @@ open class HomeListFragment :
 
         addItemDecorations()
 
-        homeRecyclerView?.addOnScrollListener(RvScrollListenerHelper.createScrollListener(c0()))
+        homeRecyclerView?.addOnScrollListener(RvScrollListenerHelper.createScrollListener(HomeListScrollListener()))
 
         stickyHeaderContainer?.setDataCallback(HomeStickyDataCallback(this))
 

@@ -1,11 +1,11 @@
 package com.library.zomato.ordering.home
 
 import com.google.android.exoplayer2.PlaybackException
-import com.google.android.exoplayer2.Timeline as m1
+import com.google.android.exoplayer2.Timeline
 import com.google.android.exoplayer2.metadata.Metadata
-import com.google.android.exoplayer2.Tracks as n1
-import com.google.android.exoplayer2.PlaybackParameters as y0
-import com.google.android.exoplayer2.Player as z0
+import com.google.android.exoplayer2.Tracks
+import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.Player
 
 object PlayerEventDispatcher {
 
@@ -24,7 +24,7 @@ object PlayerEventDispatcher {
     @JvmStatic
     fun onSurfaceSizeChanged(callbacks: BaseSnippetInteractionProvider?, width: Int, height: Int) {}
     @JvmStatic
-    fun onTimelineChanged(callbacks: BaseSnippetInteractionProvider?, timeline: m1?, reason: Int) {}
+    fun onTimelineChanged(callbacks: BaseSnippetInteractionProvider?, timeline: Timeline?, reason: Int) {}
     @JvmStatic
     fun onTrackSelectionParametersChanged(
         callbacks: BaseSnippetInteractionProvider?,
@@ -38,7 +38,7 @@ object PlayerEventDispatcher {
         trackSelections: com.google.android.exoplayer2.trackselection.TrackSelectionArray?
     ) {}
     @JvmStatic
-    fun onTracksInfoChanged(callbacks: BaseSnippetInteractionProvider?, tracksInfo: n1?) {}
+    fun onTracksInfoChanged(callbacks: BaseSnippetInteractionProvider?, tracksInfo: Tracks?) {}
     @JvmStatic
     fun onVideoSizeChanged(callbacks: BaseSnippetInteractionProvider?, videoSize: com.google.android.exoplayer2.video.VideoSize?) {}
     @JvmStatic
@@ -48,7 +48,7 @@ object PlayerEventDispatcher {
     @JvmStatic
     fun onAudioSessionIdChanged(callbacks: BaseSnippetInteractionProvider?, audioSessionId: Int) {}
     @JvmStatic
-    fun onAvailableCommandsChanged(callbacks: BaseSnippetInteractionProvider?, availableCommands: z0.Commands?) {}
+    fun onAvailableCommandsChanged(callbacks: BaseSnippetInteractionProvider?, availableCommands: Player.Commands?) {}
     @JvmStatic
     fun onCues(callbacks: BaseSnippetInteractionProvider?, cues: List<*>?) {}
     @JvmStatic
@@ -56,7 +56,7 @@ object PlayerEventDispatcher {
     @JvmStatic
     fun onDeviceVolumeChanged(callbacks: BaseSnippetInteractionProvider?, volume: Int, isMuted: Boolean) {}
     @JvmStatic
-    fun onEventsChanged(callbacks: BaseSnippetInteractionProvider?, player: z0?, events: z0.Events?) {}
+    fun onEventsChanged(callbacks: BaseSnippetInteractionProvider?, player: Player?, events: Player.Events?) {}
     @JvmStatic
     fun onShuffleModeChanged(callbacks: BaseSnippetInteractionProvider?, shuffleModeEnabled: Boolean) {}
     @JvmStatic
@@ -75,7 +75,7 @@ object PlayerEventDispatcher {
     @JvmStatic
     fun onPlayWhenReadyChanged(callbacks: BaseSnippetInteractionProvider?, playWhenReady: Boolean, reason: Int) {}
     @JvmStatic
-    fun onPlaybackParametersChanged(callbacks: BaseSnippetInteractionProvider?, playbackParameters: y0?) {}
+    fun onPlaybackParametersChanged(callbacks: BaseSnippetInteractionProvider?, playbackParameters: PlaybackParameters?) {}
     @JvmStatic
     fun onPlaybackStateChanged(callbacks: BaseSnippetInteractionProvider?, playbackState: Int) {}
     @JvmStatic
@@ -95,8 +95,8 @@ object PlayerEventDispatcher {
     @JvmStatic
     fun onPositionDiscontinuity(
         callbacks: BaseSnippetInteractionProvider?,
-        oldPosition: z0.PositionInfo?,
-        newPosition: z0.PositionInfo?,
+        oldPosition: Player.PositionInfo?,
+        newPosition: Player.PositionInfo?,
         reason: Int
     ) {}
     @JvmStatic

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.FragmentActivity as n
+import androidx.fragment.app.FragmentActivity
 import com.library.zomato.ordering.data.OrderItem
 import com.library.zomato.ordering.listeners.ListenerHandler
 import com.library.zomato.ordering.listeners.OrderingEventListener
@@ -101,9 +101,9 @@ interface OrderActionHandler : ListenerHandler, OrderingEventListener {
         isMenuPhoto: Boolean
     ): Intent?
 
-    fun createFooterView(fragmentManager: n?): View?
+    fun createFooterView(fragmentManager: FragmentActivity?): View?
 
-    fun showInstructionsDialog(fragmentManager: n, instructionsData: String)
+    fun showInstructionsDialog(fragmentManager: FragmentActivity, instructionsData: String)
 
     fun dismissDialog()
 
@@ -116,7 +116,7 @@ interface OrderActionHandler : ListenerHandler, OrderingEventListener {
         streetName: String?, streetLocality: String?, streetSubLocality: String?, restaurantId: String
     )
 
-    fun onFragmentCreated(fragmentManager: n, savedInstanceState: Bundle?)
+    fun onFragmentCreated(fragmentManager: FragmentActivity, savedInstanceState: Bundle?)
 
     /**
      * Resolves an action the ordering screens do not handle themselves. [callback] is the

@@ -50,16 +50,15 @@ class RetainTabRefreshTask(
             }
             refreshAfterRetain.invoke()
         } else if (pillPosition > -1 && tabPosition > -1 && lastTabPosition > -1) {
-            // i11 is the lowest of the three positions and i3 the highest.
-            val i11: Int = Math.min(pillPosition, Math.min(tabPosition, lastTabPosition))
-            val i3: Int = Math.max(pillPosition, Math.max(tabPosition, lastTabPosition))
+            val lowestPosition: Int = Math.min(pillPosition, Math.min(tabPosition, lastTabPosition))
+            val highestPosition: Int = Math.max(pillPosition, Math.max(tabPosition, lastTabPosition))
             filterRefresh.invoke()
             // A null tabVisible is handled the same as false.
             if (tabVisible != true) {
                 adapter.refreshItem(pillPosition)
                 if (!hasFilters && hasTabs) {
-                    adapter.removeItems(0, i11)
-                    adapter.removeItems(1, i3 - i11 - 2)
+                    adapter.removeItems(0, lowestPosition)
+                    adapter.removeItems(1, highestPosition - lowestPosition - 2)
                     if (adapter.dataList.size > 2) {
                         adapter.removeItems(3, adapter.size() - 3)
                     }
@@ -73,8 +72,8 @@ class RetainTabRefreshTask(
                 adapter.removeItems(2, adapter.size() - 2)
             } else {
                 adapter.refreshItem(pillPosition)
-                adapter.removeItems(0, i11)
-                adapter.removeItems(1, i3 - i11 - 2)
+                adapter.removeItems(0, lowestPosition)
+                adapter.removeItems(1, highestPosition - lowestPosition - 2)
                 if (adapter.dataList.size > 2) {
                     adapter.removeItems(3, adapter.size() - 3)
                 }
@@ -83,19 +82,19 @@ class RetainTabRefreshTask(
             typeTabRefresh.invoke()
             refreshAfterRetain.invoke()
         } else if (pillPosition > -1 && tabPosition > -1) {
-            val i2: Int
-            val i5: Int
+            val lowerPosition: Int
+            val higherPosition: Int
             if (pillPosition > tabPosition) {
-                i5 = pillPosition
-                i2 = tabPosition
+                higherPosition = pillPosition
+                lowerPosition = tabPosition
             } else {
-                i5 = tabPosition
-                i2 = pillPosition
+                higherPosition = tabPosition
+                lowerPosition = pillPosition
             }
             filterRefresh.invoke()
             adapter.refreshItem(pillPosition)
-            adapter.removeItems(0, i2)
-            adapter.removeItems(1, i5 - 1)
+            adapter.removeItems(0, lowerPosition)
+            adapter.removeItems(1, higherPosition - 1)
             adapter.removeItems(2, adapter.size() - 2)
             typeTabRefresh.invoke()
             refreshAfterRetain.invoke()

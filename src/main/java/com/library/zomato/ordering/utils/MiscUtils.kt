@@ -15,7 +15,7 @@ import com.google.android.gms.internal.measurement.oa
 import com.google.android.gms.measurement.internal.o0
 import com.google.android.gms.measurement.internal.q0
 import com.google.gson.internal.bind.TreeTypeAdapter
-import com.google.gson.internal.ObjectConstructor as l
+import com.google.gson.internal.ObjectConstructor
 import com.library.zomato.ordering.feed.model.action.PaymentInstrumentUtils
 import com.zomato.commons.events.KeyedEvent
 import java.io.IOException
@@ -25,7 +25,7 @@ import java.lang.reflect.Modifier
 import java.util.LinkedHashMap
 import java.util.Locale
 
-class MiscUtils : KeyedEvent, o0, l<Any> {
+class MiscUtils : KeyedEvent, o0, ObjectConstructor<Any> {
 
     companion object {
         /**

@@ -14,7 +14,7 @@ import com.google.android.gms.internal.measurement.ea
 import com.google.android.gms.measurement.internal.o0
 import com.google.android.gms.measurement.internal.q0
 import com.google.gson.internal.LinkedTreeMap
-import com.google.gson.internal.ObjectConstructor as l
+import com.google.gson.internal.ObjectConstructor
 import com.library.zomato.jumbo2.Jumbo
 import com.library.zomato.jumbo2.tables.LocationPingTable
 import com.library.zomato.ordering.crystalrevolution.jumbo.CrystalJumboHelper
@@ -29,7 +29,7 @@ import payments.zomato.upibind.generic.alertbox.GenericAlertBoxData
  * The three companion instances below are separate objects, not aliases, but getKey returns the
  * same key for all of them.
  */
-class OrderingHelper : KeyedEvent, o0, l<Any> {
+class OrderingHelper : KeyedEvent, o0, ObjectConstructor<Any> {
 
     /** The class itself is posted as an event key (CommonsEvent(OrderingHelper)); same key as the instances. */
     companion object : KeyedEvent {

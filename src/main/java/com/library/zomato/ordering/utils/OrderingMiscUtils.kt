@@ -13,7 +13,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
-import androidx.lifecycle.ViewModel as q0
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.application.zomato.R
 import com.google.android.gms.internal.measurement.r9
@@ -276,8 +275,8 @@ class OrderingMiscUtils : EventKeyProvider, o0 {
          * Reading value forces the lazy. A value of another type throws ClassCastException.
          */
         @JvmStatic
-        fun Lazy<*>.unwrapLazyViewModel(): q0 {
-            return this.value as q0
+        fun Lazy<*>.unwrapLazyViewModel(): ViewModel {
+            return this.value as ViewModel
         }
 
         /**

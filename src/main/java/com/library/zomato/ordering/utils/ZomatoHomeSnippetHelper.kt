@@ -1,6 +1,6 @@
 package com.library.zomato.ordering.utils
 
-import androidx.lifecycle.LifecycleOwner as s
+import androidx.lifecycle.LifecycleOwner
 import com.application.zomato.R
 import com.google.android.gms.internal.measurement.r9
 import com.google.android.gms.measurement.internal.o0
@@ -88,7 +88,7 @@ class ZomatoHomeSnippetHelper :
             loadMoreListener: BaseHorizontalListSnapViewHolder.HorizontalLoadMoreProvider? = null,
             isListOfSnippetDataType: Boolean? = false,
             isCarouselOrHorizontalRecyclerType: Boolean? = false,
-            lifecycleOwner: s? = null
+            lifecycleOwner: LifecycleOwner? = null
         ): ArrayList<Any> {
             val snippetRenderers = ArrayList<Any>()
             // A caller-supplied deeperSnippetTypes list is modified in place: two menu-cart

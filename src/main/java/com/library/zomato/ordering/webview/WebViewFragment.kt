@@ -19,7 +19,7 @@ import com.library.zomato.ordering.location.LocationFacade
 import com.zomato.android.zcommons.baseClasses.BackPressHandler
 import com.zomato.android.zcommons.fragment.LazyStubFragment
 import com.zomato.android.zcommons.overlay.NitroOverlayData
-import com.zomato.android.zcommons.permissions.PermissionUtils2
+import com.zomato.android.zcommons.permissions.RuntimePermissionUtils
 import com.zomato.android.zcommons.scrollView.OnScrollChangedCallback
 import com.zomato.commons.helpers.KeyboardHelper
 import com.zomato.commons.helpers.ResourceHelper
@@ -337,7 +337,7 @@ open class WebViewFragment : LazyStubFragment(),
                 val activityRef = activity
                 if (activityRef != null) {
                     if (!activityRef.isDestroyed && !activityRef.isFinishing) {
-                        if (PermissionUtils2.hasCallPermission(activityRef)) {
+                        if (RuntimePermissionUtils.hasCallPermission(activityRef)) {
                             val callIntent = Intent(Intent.ACTION_CALL)
                             callIntent.data = tel
                             activityRef.startActivity(callIntent)

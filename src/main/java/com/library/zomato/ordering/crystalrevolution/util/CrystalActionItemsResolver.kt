@@ -144,26 +144,26 @@ fun dismissBottomSheetFragments(context: Context, fmRequest: FragmentManager? = 
         // Fragments are walked from the end of the list, so the most recently added sheet is
         // dismissed first.
         for (i in (fragments.size - 1) downTo 0) {
-            val f = fragments[i]
+            val fragment = fragments[i]
             when {
                 // An invalid activity reports true, so finishActivitySafely does not go on to
                 // finish it.
                 ActivityRouter.isActivityInvalid(activity) -> return true
-                f is BottomSheetDialogFragment -> {
-                    if (!dismissBottomSheetFragments(context, f.childFragmentManager)) {
+                fragment is BottomSheetDialogFragment -> {
+                    if (!dismissBottomSheetFragments(context, fragment.childFragmentManager)) {
                         // This sheet has children, but none of them could be dismissed. It stays
                         // open, and the scan stops without looking at fragments below it.
-                        if (f.childFragmentManager.fragments.size != 0) {
+                        if (fragment.childFragmentManager.fragments.size != 0) {
                             return false
                         }
-                        f.dismiss()
+                        fragment.dismiss()
                     }
                     return true
                 }
                 else -> {
                     // Fragments that are not sheets are still searched, because a bottom sheet can
                     // be nested in their child manager.
-                    if (f != null && dismissBottomSheetFragments(context, f.childFragmentManager)) {
+                    if (fragment != null && dismissBottomSheetFragments(context, fragment.childFragmentManager)) {
                         return true
                     }
                 }
@@ -578,12 +578,12 @@ fun resolveActionItemByActionData(
                     alertData.autoDismissData?.timeInSeconds?.toInt()?.let { value ->
                         Handler(Looper.getMainLooper()).postDelayed(f0(dialog, 15), value * 1000L)
                     }
-                    val p = WindowManager.LayoutParams()
-                    p.copyFrom(dialog.window?.attributes)
+                    val layoutParams = WindowManager.LayoutParams()
+                    layoutParams.copyFrom(dialog.window?.attributes)
                     // The dialog takes 80% of the screen width, so a 1080 px screen gives 864 px.
                     // These attributes are applied after show().
-                    p.width = (ViewUtils2.getScreenWidthPixels(alertContext) * 0.8).toInt()
-                    dialog.window?.attributes = p
+                    layoutParams.width = (ViewUtils2.getScreenWidthPixels(alertContext) * 0.8).toInt()
+                    dialog.window?.attributes = layoutParams
                 }
             }
 

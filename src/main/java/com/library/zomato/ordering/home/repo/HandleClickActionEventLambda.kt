@@ -61,7 +61,7 @@ import com.library.zomato.ordering.watch.fullScreenVideoPlayer1.FullScreenVideoP
 import com.library.zomato.ordering.zStories.ZStoriesActivity
 import com.library.zomato.ordering.zStories.ZStoriesPiggybackWrapper
 import com.library.zomato.ordering.zStories.data.ZStoryPiggybackData
-import com.zomato.android.zcommons.permissions.PermissionUtils2
+import com.zomato.android.zcommons.permissions.RuntimePermissionUtils
 import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.commons.helpers.SharedPrefsHelper
 import com.zomato.crystal.data.CrystalDataUtils
@@ -440,7 +440,7 @@ internal class HandleClickActionEventLambda(
                 }?.let {
                     // From Android Q, no storage permission is checked here. Below Q, the download
                     // goes ahead only if checkStoragePermission returns true.
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || PermissionUtils2.checkStoragePermission(
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || RuntimePermissionUtils.checkStoragePermission(
                             it, true, R.string.permission_storage_rationale_generic
                         )
                     ) {

@@ -1,6 +1,6 @@
 package com.library.zomato.ordering.instructions.view
 
-import com.zomato.android.zcommons.permissions.PermissionUtils2
+import com.zomato.android.zcommons.permissions.RuntimePermissionUtils
 import com.zomato.ui.lib.organisms.snippets.instructions.v2.interfaces.AudioInputValidator
 
 class AudioInstructionListener(private val fragment: InstructionsFragment) : AudioInputValidator {
@@ -15,6 +15,6 @@ class AudioInstructionListener(private val fragment: InstructionsFragment) : Aud
      * Audio input counts as valid only while the fragment holds audio permission.
      */
     override fun isInputValid(): Boolean {
-        return PermissionUtils2.hasAudioPermission(fragment)
+        return RuntimePermissionUtils.hasAudioPermission(fragment)
     }
 }

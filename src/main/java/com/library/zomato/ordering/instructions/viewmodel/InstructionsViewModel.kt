@@ -1,8 +1,7 @@
 package com.library.zomato.ordering.instructions.viewmodel
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData as x
-import androidx.lifecycle.MutableLiveData as z
+import androidx.lifecycle.MutableLiveData
 import com.zomato.commons.common.ConsumableEvent
 import com.zomato.crystal.data.InstructionResponse
 import com.zomato.crystal.viewmodel.CrystalStatusListener
@@ -20,16 +19,16 @@ interface InstructionsViewModel : CrystalStatusListener {
      */
     val showFailureToast : LiveData<ConsumableEvent<Boolean>>
     val showShimmerLiveData: LiveData<Boolean>
-    val instructionResponseLiveData: x<ConsumableEvent<InstructionResponse>>
-    val formFieldsLiveData: z<*>
-    val navigationLiveData: z<*>
-    val dialogLiveData: z<*>
-    val popupLiveData: z<*>
-    val addressLiveData: z<*>
-    val snackbarLiveData: z<*>
-    val cartRefreshLiveData: z<*>
-    val errorLiveData: z<*>
-    val actionLiveData: x<*>
+    val instructionResponseLiveData: MutableLiveData<ConsumableEvent<InstructionResponse>>
+    val formFieldsLiveData: MutableLiveData<*>
+    val navigationLiveData: MutableLiveData<*>
+    val dialogLiveData: MutableLiveData<*>
+    val popupLiveData: MutableLiveData<*>
+    val addressLiveData: MutableLiveData<*>
+    val snackbarLiveData: MutableLiveData<*>
+    val cartRefreshLiveData: MutableLiveData<*>
+    val errorLiveData: MutableLiveData<*>
+    val actionLiveData: MutableLiveData<*>
     fun performFormOperation()
     fun handleFormField(fieldData: FormFieldData)
     fun refreshInstructions()

@@ -1,6 +1,7 @@
 package com.library.zomato.ordering.location.fragment
 
 import android.os.Bundle
+import android.util.TypedValue
 import android.view.View
 import android.widget.FrameLayout
 import androidx.lifecycle.LiveData
@@ -170,14 +171,14 @@ abstract class LocationFragment : TabFragment() {
                     locationSnippet2.setLeftActionVisibility(true)
                     locationSnippet2.leftActionTextView.setText(leftActionText)
                 }
-                val it = leftActionColor
-                if (it != null) {
+                val leftActionColor = leftActionColor
+                if (leftActionColor != null) {
                     // toInt() is a no-op on an Int. The value is only unwrapped from the nullable.
-                    locationSnippet2.setLeftActionColor(it.toInt())
+                    locationSnippet2.setLeftActionColor(leftActionColor.toInt())
                 }
-                val it2 = backgroundColor
-                if (it2 != null) {
-                    locationSnippet2.setBackGroundColor(it2.toInt())
+                val backgroundColor = backgroundColor
+                if (backgroundColor != null) {
+                    locationSnippet2.setBackGroundColor(backgroundColor.toInt())
                 }
                 locationSnippet2.setLeftActionClickListener { leftActionClickListener() }
                 val firstActionClickListener = firstActionClickListener
@@ -327,10 +328,9 @@ abstract class LocationFragment : TabFragment() {
                 } else {
                     snippet.setHeaderVisibility(false)
                 }
-                // Unit 0 is TypedValue.COMPLEX_UNIT_PX. getDimension already returns pixels, so
-                // the size is not scaled a second time.
+                // getDimension already returns pixels, so the size is not scaled a second time.
                 snippet.leftActionTextView.setTextSize(
-                    0,
+                    TypedValue.COMPLEX_UNIT_PX,
                     snippet.context.resources.getDimension(R.dimen.sushi_spacing_loose)
                 )
                 // The fragment's background colour is reapplied on every bind.

@@ -45,7 +45,7 @@ import kotlin.Pair
 import com.zomato.android.zcommons.nocontentview.NoContentViewData
 import com.zomato.commons.network.utils.NetworkUtils
 import com.library.zomato.ordering.menucart.helpers.MenuItemDataBuilder
-import com.library.zomato.ordering.menucart.helpers.CartHelper2
+import com.library.zomato.ordering.menucart.helpers.MenuDataCurator
 import com.library.zomato.ordering.menucart.helpers.MenuCartDataProvider
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.library.zomato.ordering.data.ZMenuCategory
@@ -125,7 +125,7 @@ class MenuCartRvDataHelper(
     @JvmField val filterHelper: MenuFilterChecker,
     offlineSearchManager: MenuOfflineSearchManager,
     val footerDataProvider: FooterDataProvider?,
-) : MenuItemDataBuilder(filterHelper), CartHelper, CartHelper2, MenuCartDataProvider {
+) : MenuItemDataBuilder(filterHelper), CartHelper, MenuDataCurator, MenuCartDataProvider {
 
     val menuCartDelegate = MenuCartDelegate(menuFilterChecker, offlineSearchManager)
 

@@ -82,20 +82,20 @@ abstract class MenuItemDataBuilder(
     fun isMenuItemVisibleForFilter(
         menuItem: ZMenuItem,
         menu: ZMenu,
-        e: MenuCuratorModel
+        curatorModel: MenuCuratorModel
     ): Boolean {
         val filterChecker = getFilterChecker()
-        val menuFilter = e.menuFilter
-        val menuInfo = e.menuInfo
+        val menuFilter = curatorModel.menuFilter
+        val menuInfo = curatorModel.menuInfo
         val isFilterSatisfied = filterChecker.isItemMatchingFilter(
             menuItem,
             menuFilter,
             menuInfo = menuInfo,
             shouldFilterCustomisations = menuInfo.shouldFilterCustomisations()
         )
-        if (getFilterChecker().shouldShowItem(menu, menuItem, isFilterSatisfied, e.menuFilter)) {
+        if (getFilterChecker().shouldShowItem(menu, menuItem, isFilterSatisfied, curatorModel.menuFilter)) {
             val itemState = menuItem.getItemState()
-            if (isItemVisible(itemState) && e.isVendorVisible(menuItem.getVendorEntityId())) {
+            if (isItemVisible(itemState) && curatorModel.isVendorVisible(menuItem.getVendorEntityId())) {
                 return true
             }
         }
@@ -215,14 +215,13 @@ abstract class MenuItemDataBuilder(
         categoryUniqueId: String? = null,
         showImagePlaceholder: Boolean? = true
     ): MenuItemData {
-        val e = curatorModel
         // Both values are looked up by item id. When the map or the entry is missing, the item's
         // bookmark id and share body are set to null, not left unchanged.
-        item.setBookmarkId(e.savedItemsMap?.get(item.getId())?.getBookmarkId())
-        item.setSharePostBody(e.savedItemsMap?.get(item.getId())?.getSharePostBody())
+        item.setBookmarkId(curatorModel.savedItemsMap?.get(item.getId())?.getBookmarkId())
+        item.setSharePostBody(curatorModel.savedItemsMap?.get(item.getId())?.getSharePostBody())
 
         // count linked dishes that are available on the menu
-        val linkedDishHelper = e.linkedDishHelper
+        val linkedDishHelper = curatorModel.linkedDishHelper
         var linkedDishCount = 0
         val linkedDishItems = item.getLinkedDishesInfo()?.getLinkedDishItems()
         if (!linkedDishItems.isNullOrEmpty()) {
@@ -242,7 +241,7 @@ abstract class MenuItemDataBuilder(
         // An item with at least one available linked dish is treated as filtered out, exactly like
         // an item the filter rejects, unless ignoreLinkedDishes is set.
         val hasLinkedDishes = !ignoreLinkedDishes && linkedDishCount > 0
-        val isFilterExclude = getFilterChecker().isItemFilteredOut(item, e.menuFilter) || hasLinkedDishes
+        val isFilterExclude = getFilterChecker().isItemFilteredOut(item, curatorModel.menuFilter) || hasLinkedDishes
         val caloriesTitle = item.getNutrition()?.calorie?.title?.text ?: ""
         val caloriesSubtitle = item.getNutrition()?.calorie?.subtitle?.text ?: ""
         // This is true only when the item has a detail page and both the calorie title and the
@@ -253,9 +252,9 @@ abstract class MenuItemDataBuilder(
             )
 
         val quantity: Int =
-            CartHelper.getCartQuantity(item, e.selectedItems, e.proMenuCartModel)
-        val restWide = e.menuInfo
-        val overriddenPdpData = e.isOverriddenPdpEnabled()
+            CartHelper.getCartQuantity(item, curatorModel.selectedItems, curatorModel.proMenuCartModel)
+        val restWide = curatorModel.menuInfo
+        val overriddenPdpData = curatorModel.isOverriddenPdpEnabled()
 
         item.setMenuName(StringHelper.getSafeString(if (menuName.isNullOrEmpty()) categoryName else menuName))
         item.setDishCategoryRank(dishCategoryRank)
@@ -264,25 +263,25 @@ abstract class MenuItemDataBuilder(
         //Food tags to show app side
         val dietType = MenuCartUIHelper.getItemFoodTags(
             item,
-            e.menuInfo.getFoodTags(),
+            curatorModel.menuInfo.getFoodTags(),
             false,
-            getDietarySlug(item, e.appliedDietarySlugs)
+            getDietarySlug(item, curatorModel.appliedDietarySlugs)
         )
         val dishLikes = MenuCartUIHelper.getItemFoodTags(
             item,
-            e.menuInfo.getFoodTags(),
+            curatorModel.menuInfo.getFoodTags(),
             true,
             null
         )
-        val footerSlugs = MenuCartUIHelper.getFooterTags(item.getFooterSlugs(), e.menuInfo.getFoodTags())
+        val footerSlugs = MenuCartUIHelper.getFooterTags(item.getFooterSlugs(), curatorModel.menuInfo.getFoodTags())
 
         // currency
         val currencyData = restWide.getCurrency()
         val isCurrencySuffix = restWide.isCurrencySuffix()
         val itemImageExpandable = restWide.isItemImageExpandable()
-        val showStepper = e.showStepper && !isGroupedCategory
-        val isCartItem = e.cartData != null
-        val isCartMode = e.isCartMode
+        val showStepper = curatorModel.showStepper && !isGroupedCategory
+        val isCartItem = curatorModel.cartData != null
+        val isCartMode = curatorModel.isCartMode
         val categoryRank = item.getDishCategoryRank()
         val name = StringHelper.getSafeString(menuName)
         // A caller-supplied itemCategoryId overrides the item's own category id.
@@ -290,32 +289,32 @@ abstract class MenuItemDataBuilder(
         val previousRatingData = item.getPreviousRatingData()
         val hasDetailPage = item.isHasDetailPage()
         val pillTags = ArrayList<TagData>()
-        for (tag in e.getFoodTags(item.getTags(), item.getPillTagLabels())) {
+        for (tag in curatorModel.getFoodTags(item.getTags(), item.getPillTagLabels())) {
             val tagData = tag.getTagData()
             if (tagData != null) {
                 pillTags.add(tagData)
             }
         }
-        val itemColorConfig = e.menuColorConfig?.getMenuItemColorConfig()
+        val itemColorConfig = curatorModel.menuColorConfig?.getMenuItemColorConfig()
         val secondaryPillTags = ArrayList<TagData>()
-        for (tag in e.getFoodTags(item.getSecondaryPillTags(), null)) {
+        for (tag in curatorModel.getFoodTags(item.getSecondaryPillTags(), null)) {
             val tagData = tag.getTagData()
             if (tagData != null) {
                 secondaryPillTags.add(tagData)
             }
         }
         val bottomButton = item.getBottomButton()
-        val itemAssetsData = e.menuInfo.getItemAssetsData()
+        val itemAssetsData = curatorModel.menuInfo.getItemAssetsData()
         val shouldDisableThumbnail = item.shouldDisableThumbnail()
-        val additionalTags = e.getAdditionalTagData(item.getAdditionalTags())
-        val menuItemCarouselEnabled = e.menuInfo.isMenuItemCarouselEnabled()
-        val menuItemCarouselAutoScrollEnabled = e.menuInfo.isMenuItemCarouselAutoScrollEnabled()
-        val socialButtons = e.menuInfo.getSocialButtons()
+        val additionalTags = curatorModel.getAdditionalTagData(item.getAdditionalTags())
+        val menuItemCarouselEnabled = curatorModel.menuInfo.isMenuItemCarouselEnabled()
+        val menuItemCarouselAutoScrollEnabled = curatorModel.menuInfo.isMenuItemCarouselAutoScrollEnabled()
+        val socialButtons = curatorModel.menuInfo.getSocialButtons()
         val sharePostBody = item.getSharePostBody()
-        val multiMediaIdentifier = e.menuInfo.getMultiMediaIdentifier()
+        val multiMediaIdentifier = curatorModel.menuInfo.getMultiMediaIdentifier()
         val source = menuSearchSelectedFilterType ?: "menu"
-        val itemDisplaySubtitleConfigData = e.menuConfig?.itemDisplaySubtitleConfigData
-        val dishLikeCategoryId = e.menuInfo?.getMenuConfig()?.dishLikeConfigData?.getCategoryId()
+        val itemDisplaySubtitleConfigData = curatorModel.menuConfig?.itemDisplaySubtitleConfigData
+        val dishLikeCategoryId = curatorModel.menuInfo?.getMenuConfig()?.dishLikeConfigData?.getCategoryId()
         // The comparison ignores case, and a null categoryId equals a null dish-like category id.
         // That makes every category count as the dish-like category when both are absent.
         val isDishLikeCategory = categoryId.equals(dishLikeCategoryId, true)
@@ -380,14 +379,14 @@ abstract class MenuItemDataBuilder(
         // as false) and the item has no image url at all.
         val cheffyPlaceHolder =
             if (showImagePlaceholder == true) {
-                if (item.getImageUrl().isNullOrEmpty()) e.menuInfo?.getMenuConfig()?.imagePlaceHolderUrl else null
+                if (item.getImageUrl().isNullOrEmpty()) curatorModel.menuInfo?.getMenuConfig()?.imagePlaceHolderUrl else null
             } else {
                 null
             }
         val secondaryInfoData = MenuCartUIHelper.getSecondaryInfoData(
             "menu",
             item.getItemSecondaryInfoDataList(),
-            e.menuInfo.getFoodTags()
+            curatorModel.menuInfo.getFoodTags()
         )
 
         // Most arguments are positional, so their order must match MenuItemData.getMenuItemData
@@ -444,8 +443,8 @@ abstract class MenuItemDataBuilder(
         // Sub-restaurant logos and cook descriptions are only resolved on menus that are not
         // single-restaurant. The logo is keyed by the restaurant id derived from the item's vendor
         // entity id.
-        val subResImage = if (!e.isSingleRestaurant()) {
-            e.subRestaurantInfoMap?.get(item.fetchResIdFromVendorId(item.getVendorEntityId()))?.imageData
+        val subResImage = if (!curatorModel.isSingleRestaurant()) {
+            curatorModel.subRestaurantInfoMap?.get(item.fetchResIdFromVendorId(item.getVendorEntityId()))?.imageData
         } else {
             null
         }
@@ -463,8 +462,8 @@ abstract class MenuItemDataBuilder(
             null
         }
         menuItemData.subResLogo = subResLogo
-        val cookDescription = if (!e.isSingleRestaurant()) {
-            val cookInfoMap = e.cookInfoMap
+        val cookDescription = if (!curatorModel.isSingleRestaurant()) {
+            val cookInfoMap = curatorModel.cookInfoMap
             if (cookInfoMap != null) {
                 // Only the first chef in the item's chef info is used.
                 val chefId = item.getChefInfo()?.firstOrNull()
@@ -745,32 +744,31 @@ abstract class MenuItemDataBuilder(
 
 
     /**
-     * i becomes the dish category rank and the tracked position. A null s leaves the item's menu
+     * dishCategoryRank is also the tracked position. A null menuName leaves the item's menu
      * name null.
      */
     fun buildSnippetType70(
-        e: MenuCuratorModel,
+        curatorModel: MenuCuratorModel,
         item: ZMenuItem,
-        i: Int,
-        s: String?,
+        dishCategoryRank: Int,
+        menuName: String?,
         t70data: V2ImageTextSnippetType70Data?,
         data: MenuItemData
     ): ZV2ImageTextSnippetType70Data {
-        val menuUIData = e
-        item.setBookmarkId(menuUIData.savedItemsMap?.get(item.getId())?.getBookmarkId())
-        getFilterChecker().isItemFilteredOut(item, menuUIData.menuFilter)
+        item.setBookmarkId(curatorModel.savedItemsMap?.get(item.getId())?.getBookmarkId())
+        getFilterChecker().isItemFilteredOut(item, curatorModel.menuFilter)
         val quantity =
             CartHelper.getCartQuantity(
                 item,
-                menuUIData.selectedItems,
-                menuUIData.proMenuCartModel
+                curatorModel.selectedItems,
+                curatorModel.proMenuCartModel
             )
-        menuUIData.isOverriddenPdpEnabled()
-        item.setMenuName(if (s != null) StringHelper.getSafeString(s) else null)
-        item.setDishCategoryRank(i)
+        curatorModel.isOverriddenPdpEnabled()
+        item.setMenuName(if (menuName != null) StringHelper.getSafeString(menuName) else null)
+        item.setDishCategoryRank(dishCategoryRank)
         item.setRecommendedItem(false)
         var limitConfig: BaseLimitConfigData? = null
-        val limitConfigsList = menuUIData.menuConfig?.limitConfigs
+        val limitConfigsList = curatorModel.menuConfig?.limitConfigs
         if (limitConfigsList != null) {
             for (limitConfigsData in limitConfigsList) {
                 if (limitConfigsData.getType() == "item" && limitConfigsData.getData() is BaseLimitConfigData) {
@@ -790,11 +788,11 @@ abstract class MenuItemDataBuilder(
             loadImage(imageData)
         }
 
-        // Tracking placeholders: var1 is the restaurant id, var2 is the position i and var3 is the
-        // item id. They are merged into the template's tracking list.
+        // Tracking placeholders: var1 is the restaurant id, var2 is the position (dishCategoryRank)
+        // and var3 is the item id. They are merged into the template's tracking list.
         val map = HashMap<String, String>()
-        map["var1"] = menuUIData.menuInfo.getRestaurant().getId().toString()
-        map["var2"] = i.toString()
+        map["var1"] = curatorModel.menuInfo.getRestaurant().getId().toString()
+        map["var2"] = dishCategoryRank.toString()
         map["var3"] = item.getId()
         val titleData = TextData(
             item.getName(), t70data?.titleData?.color,
@@ -818,9 +816,9 @@ abstract class MenuItemDataBuilder(
         // Only the image of the first food tag is shown on the card.
         val t70imageTagData = MenuCartUIHelper.getItemFoodTags(
             item,
-            menuUIData.menuInfo.getFoodTags(),
+            curatorModel.menuInfo.getFoodTags(),
             false,
-            getDietarySlug(item, menuUIData.appliedDietarySlugs)
+            getDietarySlug(item, curatorModel.appliedDietarySlugs)
         ).firstOrNull()?.getTagData()?.image
         val topTagData = t70data?.topTagData
         val shouldAutoApplyGradient = t70data?.shouldAutoApplyGradient
@@ -868,7 +866,7 @@ abstract class MenuItemDataBuilder(
     }
 
     /**
-     * This dispatches on the template's snippet type. A null rvData, a null type or an unknown
+     * This dispatches on the template's snippet type. A null itemConfig, a null type or an unknown
      * type returns the plain MenuItemData unchanged.
      */
     fun buildItemRenderData(
@@ -880,26 +878,24 @@ abstract class MenuItemDataBuilder(
         menuItemData: MenuItemData,
         aspectRatio: Float?
     ): UniversalRvData {
-        val e = data; val i = dishCategoryRank; val s = menuName; val rvData = itemConfig; val f = aspectRatio
-        val menuItem = currentItem
-        menuItem.setBookmarkId(e.savedItemsMap?.get(menuItem.getId())?.getBookmarkId())
-        getFilterChecker().isItemFilteredOut(menuItem, e.menuFilter)
+        currentItem.setBookmarkId(data.savedItemsMap?.get(currentItem.getId())?.getBookmarkId())
+        getFilterChecker().isItemFilteredOut(currentItem, data.menuFilter)
         val quantity =
             CartHelper.getCartQuantity(
-                menuItem,
-                e.selectedItems,
-                e.proMenuCartModel
+                currentItem,
+                data.selectedItems,
+                data.proMenuCartModel
             )
-        e.isOverriddenPdpEnabled()
-        menuItem.setMenuName(if (s != null) StringHelper.getSafeString(s) else null)
-        menuItem.setDishCategoryRank(i)
-        menuItem.setRecommendedItem(false)
+        data.isOverriddenPdpEnabled()
+        currentItem.setMenuName(if (menuName != null) StringHelper.getSafeString(menuName) else null)
+        currentItem.setDishCategoryRank(dishCategoryRank)
+        currentItem.setRecommendedItem(false)
         // The forced bottom sheet can only turn customizable on. It never clears it.
-        if (menuItem.getForceOpenCustomizationBottomSheet()) {
-            menuItemData.customizable = menuItem.getForceOpenCustomizationBottomSheet()
+        if (currentItem.getForceOpenCustomizationBottomSheet()) {
+            menuItemData.customizable = currentItem.getForceOpenCustomizationBottomSheet()
         }
         var limitConfig: BaseLimitConfigData? = null
-        val limitConfigsList = e.menuConfig?.limitConfigs
+        val limitConfigsList = data.menuConfig?.limitConfigs
         if (limitConfigsList != null) {
             for (limitConfigsData in limitConfigsList) {
                 if (limitConfigsData.getType() == "item" && limitConfigsData.getData() is BaseLimitConfigData) {
@@ -908,38 +904,38 @@ abstract class MenuItemDataBuilder(
                 }
             }
         }
-        if (rvData != null) {
-            val type = rvData.type
+        if (itemConfig != null) {
+            val type = itemConfig.type
             if (type != null) {
                 when (type) {
                     "v2_image_text_snippet_type_78" -> {
-                        val v2ImageTextSnippetDataType78 = rvData.data as? V2ImageTextSnippetDataType78
+                        val v2ImageTextSnippetDataType78 = itemConfig.data as? V2ImageTextSnippetDataType78
                         return buildSnippetType78(
                             menuItemData,
-                            menuItem,
+                            currentItem,
                             v2ImageTextSnippetDataType78,
-                            e,
+                            data,
                             quantity,
                             limitConfig,
-                            f
+                            aspectRatio
                         )
                     }
                     "v2_image_text_snippet_type_70" -> {
-                        val config = rvData.data as? V2ImageTextSnippetType70Data
-                        menuItem.setBookmarkId(e.savedItemsMap?.get(menuItem.getId())?.getBookmarkId())
-                        getFilterChecker().isItemFilteredOut(menuItem, e.menuFilter)
+                        val config = itemConfig.data as? V2ImageTextSnippetType70Data
+                        currentItem.setBookmarkId(data.savedItemsMap?.get(currentItem.getId())?.getBookmarkId())
+                        getFilterChecker().isItemFilteredOut(currentItem, data.menuFilter)
                         val quantityFromCart =
                             CartHelper.getCartQuantity(
-                                menuItem,
-                                e.selectedItems,
-                                e.proMenuCartModel
+                                currentItem,
+                                data.selectedItems,
+                                data.proMenuCartModel
                             )
                         // The item's menu name and rank were already set above and are left as
                         // they are here.
-                        e.isOverriddenPdpEnabled()
-                        menuItem.setRecommendedItem(false)
+                        data.isOverriddenPdpEnabled()
+                        currentItem.setRecommendedItem(false)
                         var baseLimitConfigData: BaseLimitConfigData? = null
-                        val limitConfigsDataList = e.menuConfig?.limitConfigs
+                        val limitConfigsDataList = data.menuConfig?.limitConfigs
                         if (limitConfigsDataList != null) {
                             for (limitConfigsData in limitConfigsDataList) {
                                 if (limitConfigsData.getType() == "item" && limitConfigsData.getData() is BaseLimitConfigData) {
@@ -949,14 +945,14 @@ abstract class MenuItemDataBuilder(
                             }
                         }
                         val imageData = ImageData(
-                            menuItem.getImageUrl(),
+                            currentItem.getImageUrl(),
                             aspectRatio = config?.imageData?.aspectRatio ?: 0.9f
                         )
                         if (!imageData.url.isNullOrEmpty()) {
                             loadImage(imageData)
                         }
                         val titleData = TextData(
-                            menuItem.getName(), config?.titleData?.color,
+                            currentItem.getName(), config?.titleData?.color,
                             config?.titleData?.font
                         )
                         val subtitle4Data = TextData(
@@ -969,33 +965,33 @@ abstract class MenuItemDataBuilder(
                             isMarkdown = 1
                         )
                         val subtitleData = TextData(
-                            menuItem.getDesc(), config?.subtitleData?.color,
+                            currentItem.getDesc(), config?.subtitleData?.color,
                             config?.subtitleData?.font
                         )
                         val subtitle2Data = TextData(
-                            menuItem.getSubRes(),
+                            currentItem.getSubRes(),
                             config?.subtitle2Data?.color,
                             config?.subtitle2Data?.font
                         )
                         val t70imageTagData = MenuCartUIHelper.getItemFoodTags(
-                            menuItem,
-                            e.menuInfo.getFoodTags(),
+                            currentItem,
+                            data.menuInfo.getFoodTags(),
                             false,
-                            getDietarySlug(menuItem, e.appliedDietarySlugs)
+                            getDietarySlug(currentItem, data.appliedDietarySlugs)
                         ).firstOrNull()?.getTagData()?.image
                         // When the dish rating omits its colours, yellow shades are used. The
                         // value and the total-ratings text stay null when the item has no rating.
                         val ratingType = RATING_SNIPPET_ITEM_TYPE.bar.name
                         val barRatingData = BarRatingData()
-                        val rating = menuItem.getzMenuDishRating()
+                        val rating = currentItem.getzMenuDishRating()
                         barRatingData.value = rating?.getValue()
-                        barRatingData.tagColorData = menuItem.getzMenuDishRating()?.getRatingFillColor()
+                        barRatingData.tagColorData = currentItem.getzMenuDishRating()?.getRatingFillColor()
                             ?: ColorData("yellow", "500")
-                        barRatingData.containerBackgroundColor = menuItem.getzMenuDishRating()?.getContainerBgColor()
+                        barRatingData.containerBackgroundColor = currentItem.getzMenuDishRating()?.getContainerBgColor()
                             ?: ColorData("yellow", "050")
-                        barRatingData.containerBorderColor = menuItem.getzMenuDishRating()?.getContainerBorderColor()
+                        barRatingData.containerBorderColor = currentItem.getzMenuDishRating()?.getContainerBorderColor()
                             ?: ColorData("yellow", "300")
-                        barRatingData.tagText = TextData(menuItem.getzMenuDishRating()?.getTotalRatings())
+                        barRatingData.tagText = TextData(currentItem.getzMenuDishRating()?.getTotalRatings())
                         val ratingSnippetItemData = RatingSnippetItemData(ratingType, barRatingData)
                         val stepperData = StepperData(
                             stepperConfigType = "medium",
@@ -1006,7 +1002,7 @@ abstract class MenuItemDataBuilder(
                                 StepperState.DisabledState()
                             },
                             limitConfig = BaseLimitConfigData(
-                                menuItem.getMaxQuantity(),
+                                currentItem.getMaxQuantity(),
                                 baseLimitConfigData?.clickAction
                             ),
                             colorConfig = config?.stepperData?.colorConfig
@@ -1034,26 +1030,26 @@ abstract class MenuItemDataBuilder(
                         )
                     }
                     "v3_image_text_snippet_type_12" -> {
-                        val v3ImageTextSnippetDataType12 = rvData.data as? V3ImageTextSnippetDataType12
+                        val v3ImageTextSnippetDataType12 = itemConfig.data as? V3ImageTextSnippetDataType12
                         // The popup message is cleared for this card type.
                         menuItemData.disablePopupMessage = ""
                         // The image is drawn greyscale when the stepper is disabled or the item is
-                        // out of stock. When the template has no aspect ratio, f is used.
+                        // out of stock. When the template has no aspect ratio, aspectRatio is used.
                         val imageData = ImageData(
-                            menuItem.getImageUrl(),
-                            aspectRatio = v3ImageTextSnippetDataType12?.image1Data?.aspectRatio ?: f,
-                            imageFilter = if (!menuItemData.stepperEnabled || menuItem.getItemState() == "out_of_stock") ImageFilter("grayscale", null) else null
+                            currentItem.getImageUrl(),
+                            aspectRatio = v3ImageTextSnippetDataType12?.image1Data?.aspectRatio ?: aspectRatio,
+                            imageFilter = if (!menuItemData.stepperEnabled || currentItem.getItemState() == "out_of_stock") ImageFilter("grayscale", null) else null
                         )
                         if (!imageData.url.isNullOrEmpty()) {
                             loadImage(imageData)
                         }
                         val titleData = TextData(
-                            menuItem.getName(),
+                            currentItem.getName(),
                             v3ImageTextSnippetDataType12?.title1Data?.color,
                             v3ImageTextSnippetDataType12?.title1Data?.font
                         )
                         val subtitle1Data = TextData(
-                            menuItem.getSubText(),
+                            currentItem.getSubText(),
                             v3ImageTextSnippetDataType12?.subtitle1Data?.color,
                             v3ImageTextSnippetDataType12?.subtitle1Data?.font
                         )
@@ -1063,7 +1059,7 @@ abstract class MenuItemDataBuilder(
                             v3ImageTextSnippetDataType12?.subtitle2Data?.font
                         )
                         val subtitle4Data = TextData(
-                            menuItem.getDesc(),
+                            currentItem.getDesc(),
                             v3ImageTextSnippetDataType12?.subtitle4Data?.color,
                             v3ImageTextSnippetDataType12?.subtitle4Data?.font,
                             maxTruncationLineLimit = v3ImageTextSnippetDataType12?.subtitle4Data?.maxTruncationLineLimit
@@ -1072,7 +1068,7 @@ abstract class MenuItemDataBuilder(
                         // when the item's sub text is non-blank, subtitle6 only when it is blank,
                         // and both take their text from the template.
                         val subtitle3Data =
-                            if (menuItem.getSubText().isNullOrBlank()) null else TextData(
+                            if (currentItem.getSubText().isNullOrBlank()) null else TextData(
                                 v3ImageTextSnippetDataType12?.subtitle3Data?.text,
                                 v3ImageTextSnippetDataType12?.subtitle3Data?.color,
                                 v3ImageTextSnippetDataType12?.subtitle3Data?.font,
@@ -1086,7 +1082,7 @@ abstract class MenuItemDataBuilder(
                                 v3ImageTextSnippetDataType12?.subtitle5Data?.font
                             )
                         val subtitle6Data =
-                            if (!menuItem.getSubText().isNullOrBlank()) null else TextData(
+                            if (!currentItem.getSubText().isNullOrBlank()) null else TextData(
                                 v3ImageTextSnippetDataType12?.subtitle6Data?.text,
                                 v3ImageTextSnippetDataType12?.subtitle6Data?.color,
                                 v3ImageTextSnippetDataType12?.subtitle6Data?.font,
@@ -1094,18 +1090,18 @@ abstract class MenuItemDataBuilder(
                             )
 
                         val t12TagData = MenuCartUIHelper.getItemFoodTags(
-                            menuItem,
-                            e.menuInfo.getFoodTags(),
+                            currentItem,
+                            data.menuInfo.getFoodTags(),
                             false,
-                            getDietarySlug(menuItem, e.appliedDietarySlugs)
+                            getDietarySlug(currentItem, data.appliedDietarySlugs)
                         ).firstOrNull()?.getTagData()?.image
-                        var imageData2: ImageData? = null
+                        var rightImage: ImageData? = null
                         // The right image is added only for out-of-stock items, and only when the
                         // template supplies a non-blank url.
-                        if (menuItem.getItemState() == "out_of_stock") {
+                        if (currentItem.getItemState() == "out_of_stock") {
                             val rightImageUrl = v3ImageTextSnippetDataType12?.rightImageData?.url
                             if (v3ImageTextSnippetDataType12 != null && rightImageUrl != null && !rightImageUrl.isBlank()) {
-                                imageData2 = ImageData(
+                                rightImage = ImageData(
                                     v3ImageTextSnippetDataType12.rightImageData?.url ?: "",
                                     aspectRatio = v3ImageTextSnippetDataType12.rightImageData?.aspectRatio,
                                     height = v3ImageTextSnippetDataType12.rightImageData?.height,
@@ -1113,18 +1109,17 @@ abstract class MenuItemDataBuilder(
                                 )
                             }
                         }
-                        val imageData3 = imageData2
-                        val str = menuItemData.cookNameData
+                        val cookNameData = menuItemData.cookNameData
                         val stepperData = StepperData(
                             stepperConfigType = "medium",
                             quantity = quantity,
-                            stepperState = if (menuItemData.stepperEnabled && menuItem.getItemState() != "out_of_stock") {
+                            stepperState = if (menuItemData.stepperEnabled && currentItem.getItemState() != "out_of_stock") {
                                 StepperState.EnabledState
                             } else {
                                 StepperState.DisabledState()
                             },
                             limitConfig = BaseLimitConfigData(
-                                menuItem.getMaxQuantity(),
+                                currentItem.getMaxQuantity(),
                                 limitConfig?.clickAction
                             ),
                             colorConfig = v3ImageTextSnippetDataType12?.stepperData?.colorConfig
@@ -1155,8 +1150,8 @@ abstract class MenuItemDataBuilder(
                             subtitle6Data,
                             imageData,
                             t12TagData,
-                            imageData3,
-                            str,
+                            rightImage,
+                            cookNameData,
                             stepperData = stepperData,
                             metadata = menuItemData,
                             clickAction = v3ImageTextSnippetDataType12?.clickAction,
@@ -1300,7 +1295,7 @@ abstract class MenuItemDataBuilder(
 
         @JvmStatic
         fun buildMenuFilterSearchData(
-            e: MenuCuratorModel,
+            curatorModel: MenuCuratorModel,
             isOverlayOnImage: Boolean,
             isPPItemView: Boolean
         ): MenuFilterSearchData? {
@@ -1308,11 +1303,11 @@ abstract class MenuItemDataBuilder(
             var data: MenuFilterSearchData? = null
             // Only a null list counts as absent. An empty filterItems list still satisfies
             // hasFilterItems.
-            val hasFilterItems = e.menuFilter?.filterItems != null
-            val isSearchEnabled = MenuCartUIHelper.isMenuSearchEnabled(e.menuInfo)
-            val showItemsFilter = e.menuInfo.getShowItemsFilter()
-            val filterItems = e.menuFilter?.filterItems
-            val filterDtoList = e.menuFilter?.filterDtoList
+            val hasFilterItems = curatorModel.menuFilter?.filterItems != null
+            val isSearchEnabled = MenuCartUIHelper.isMenuSearchEnabled(curatorModel.menuInfo)
+            val showItemsFilter = curatorModel.menuInfo.getShowItemsFilter()
+            val filterItems = curatorModel.menuFilter?.filterItems
+            val filterDtoList = curatorModel.menuFilter?.filterDtoList
             val hasVegFilter = filterDtoList != null && filterDtoList.any {
                 it.codeAndRecommendedFiltersMap.containsKey("veg")
             }
@@ -1346,10 +1341,10 @@ abstract class MenuItemDataBuilder(
             // Data is built only when the menu allows the items filter and there are filter items
             // or search is enabled. Otherwise the result is null.
             if ((hasFilterItems || isSearchEnabled) && showItemsFilter) {
-                val config = e.menuInfo.getMenuColorConfig()?.getFilterSearchColorConfig()
-                tooltipText = e.menuInfo.getFilterTooltip()?.title?.text
+                val config = curatorModel.menuInfo.getMenuColorConfig()?.getFilterSearchColorConfig()
+                tooltipText = curatorModel.menuInfo.getFilterTooltip()?.title?.text
                 val isTracked = isOverlayOnImage || isPPItemView
-                val bgColor = if (e.menuInfo.savedCartIdentifier == SavedCartIdentifier.INSTANT_CART) {
+                val bgColor = if (curatorModel.menuInfo.savedCartIdentifier == SavedCartIdentifier.INSTANT_CART) {
                     R.color.sushi_white
                 } else {
                     R.color.sushi_indigo_050
@@ -1391,14 +1386,14 @@ abstract class MenuItemDataBuilder(
 
         @JvmStatic
         fun buildHorizontalPillData(
-            e: MenuCuratorModel,
+            curatorModel: MenuCuratorModel,
             isOverlayOnImage: Boolean,
             isPPItemView: Boolean
         ): HorizontalPillRvData? {
             val pillsList = ArrayList<UniversalRvData>()
-            val pureVegConfig = e.menuInfo.getRestaurant().getPureVegConfig()
-            val iFiltersList = e.menuFilter?.filterDtoList
-            val actionData2 = e.menuInfo?.getHeaderData()?.getFilterButton()?.clickAction?.actionData
+            val pureVegConfig = curatorModel.menuInfo.getRestaurant().getPureVegConfig()
+            val iFiltersList = curatorModel.menuFilter?.filterDtoList
+            val actionData2 = curatorModel.menuInfo?.getHeaderData()?.getFilterButton()?.clickAction?.actionData
             val filterInfo = (actionData2 as? FilterActionData)?.getFilterInfo()
             val pillSpacing = ResourceHelper.getDimensionPixelOffset(R.dimen.dimen_0)
             if (filterInfo != null) {
@@ -1557,7 +1552,7 @@ abstract class MenuItemDataBuilder(
                 ResourceHelper.getColor(R.color.sushi_white)
             } else {
                 ViewUtils.getColor(
-                    ResourceHelper.getContext(), e.menuInfo.getMenuColorConfig()?.getPageBgColor()
+                    ResourceHelper.getContext(), curatorModel.menuInfo.getMenuColorConfig()?.getPageBgColor()
                 ) ?: MenuCartUIHelper.getDefaultPageBgColor()
             }
 
@@ -1572,7 +1567,7 @@ abstract class MenuItemDataBuilder(
 
             // data with margin spacing
             val layoutConfig = LayoutConfigData(
-                paddingStart = if (e.menuInfo != null && !ListUtils.isEmpty(e.menuInfo.getTopSnippets())) R.dimen.sushi_spacing_base else R.dimen.sushi_spacing_femto,
+                paddingStart = if (curatorModel.menuInfo != null && !ListUtils.isEmpty(curatorModel.menuInfo.getTopSnippets())) R.dimen.sushi_spacing_base else R.dimen.sushi_spacing_femto,
                 paddingEnd = R.dimen.dimen_14
             )
             val horizontalPillRvData = HorizontalPillRvData(
@@ -1603,14 +1598,14 @@ abstract class MenuItemDataBuilder(
             itemData: MenuItemData,
             item: ZMenuItem,
             snippetType78: V2ImageTextSnippetDataType78?,
-            e: MenuCuratorModel,
+            curatorModel: MenuCuratorModel,
             quantity: Int,
-            limitConfig: BaseLimitConfigData?, f: Float?
+            limitConfig: BaseLimitConfigData?, aspectRatio: Float?
         ): V2ImageTextSnippetDataType78 {
-            // When the template has no aspect ratio, f is used as the fallback.
+            // When the template has no aspect ratio, aspectRatio is used as the fallback.
             val imageData = ImageData(
                 item.getImageUrl(),
-                aspectRatio = snippetType78?.imageData?.aspectRatio ?: f
+                aspectRatio = snippetType78?.imageData?.aspectRatio ?: aspectRatio
             )
             if (!imageData.url.isNullOrEmpty()) {
                 loadImage(imageData)
@@ -1649,9 +1644,9 @@ abstract class MenuItemDataBuilder(
             //Food tags to show app side
             val imageTagData = MenuCartUIHelper.getItemFoodTags(
                 item,
-                e.menuInfo.getFoodTags(),
+                curatorModel.menuInfo.getFoodTags(),
                 false,
-                getDietarySlug(item, e.appliedDietarySlugs)
+                getDietarySlug(item, curatorModel.appliedDietarySlugs)
             ).firstOrNull()?.getTagData()?.image
             val stepperData = StepperData(
                 stepperConfigType = "normal",

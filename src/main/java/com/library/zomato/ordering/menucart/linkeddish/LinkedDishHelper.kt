@@ -1,7 +1,7 @@
 package com.library.zomato.ordering.menucart.linkeddish
 
 import androidx.lifecycle.MutableLiveData
-import com.library.zomato.ordering.menucart.helpers.CartHelper2
+import com.library.zomato.ordering.menucart.helpers.MenuDataCurator
 import com.library.zomato.ordering.menucart.models.MenuCuratorModel
 import com.library.zomato.ordering.menucart.rv.data.MenuItemData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
@@ -21,7 +21,7 @@ class LinkedDishHelper(val menuRepository: MenuRepository) {
     /**
      * Puts the linked dishes added so far ([addedLinkedDishes]) back under their dishes in [rows]
      * after the rows were rebuilt or a section was opened ([expandedSectionId], null for a
-     * rebuild): each missing one is built by [dataCurator] (a CartHelper2) from [curatorModel] and
+     * rebuild): each missing one is built by [dataCurator] (a MenuDataCurator) from [curatorModel] and
      * inserted right after its dish. Nothing runs once the view model of [owner] is gone.
      */
     fun updateLinkedDishes(
@@ -33,7 +33,7 @@ class LinkedDishHelper(val menuRepository: MenuRepository) {
     ) {
         if (owner.get() == null) return
         val items = rows.value ?: return
-        val curator = dataCurator as? CartHelper2 ?: return
+        val curator = dataCurator as? MenuDataCurator ?: return
         val model = curatorModel ?: return
         var changed = false
         for (info in addedLinkedDishes) {
@@ -49,7 +49,7 @@ class LinkedDishHelper(val menuRepository: MenuRepository) {
 
     /**
      * Inserts the linked dish of [info] right after its dish in [rows], built by [dataCurator] (a
-     * CartHelper2) from [curatorModel]. Returns the dish's index (the anchor), or -1 when its dish
+     * MenuDataCurator) from [curatorModel]. Returns the dish's index (the anchor), or -1 when its dish
      * isn't shown, the linked dish can't be built or is already shown.
      */
     fun insertLinkedDish(
@@ -59,7 +59,7 @@ class LinkedDishHelper(val menuRepository: MenuRepository) {
         curatorModel: MenuCuratorModel?
     ): Int {
         val items = rows.value ?: return -1
-        val curator = dataCurator as? CartHelper2 ?: return -1
+        val curator = dataCurator as? MenuDataCurator ?: return -1
         val model = curatorModel ?: return -1
         if (items.any { (it as? MenuItemData)?.id == info.addedLinkedDishId }) return -1
         val anchor = items.indexOfFirst { (it as? MenuItemData)?.id == info.actualItemId }

@@ -2,10 +2,10 @@ package com.library.zomato.ordering.menucart.recommendation
 
 import android.view.View
 import android.view.Window
-import androidx.fragment.app.FragmentActivity as n
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.LinearSmoothScroller as u
+import androidx.recyclerview.widget.LinearSmoothScroller
 import com.library.zomato.ordering.menucart.models.CartUserInfoData
 import com.library.zomato.ordering.menucart.rv.data.RecommendedItemScrollData
 import com.library.zomato.ordering.menucart.rv.data.cart.CartOnTimeOrFreeData
@@ -41,7 +41,7 @@ class RecommendationScrollTask(
                 val listenerHolder = owner as RecommendationListenerHolder
                 val recyclerView = target as RecyclerView?
                 val recommendedItemScrollData = data as RecommendedItemScrollData
-                val scrollState = secondaryTarget as u?
+                val smoothScroller = secondaryTarget as LinearSmoothScroller?
                 val adapter = extra as UniversalAdapter?
 
                 listenerHolder.listener?.get()?.onScrollSettled()
@@ -53,9 +53,9 @@ class RecommendationScrollTask(
                     val currentVisibleItem = layoutManager.findFirstVisibleItemPosition()
                     val itemLimit = 10
 
-                    // When the target is more than 10 items away, p0 is called 10 items short of
+                    // When the target is more than 10 items away, scrollToPosition is called 10 items short of
                     // it first. For example, with the first visible item at 5 and the target at
-                    // 50, the distance is 45 and p0 gets 40.
+                    // 50, the distance is 45 and scrollToPosition gets 40.
                     if (Math.abs(currentVisibleItem - position) > itemLimit) {
                         if (currentVisibleItem > position) {
                             recyclerView.scrollToPosition(position + itemLimit)
@@ -66,14 +66,14 @@ class RecommendationScrollTask(
 
                     // This is set before the bounds check, so it is written even for an
                     // out-of-range position.
-                    scrollState?.targetPosition = position
+                    smoothScroller?.targetPosition = position
 
                     // The position must lie in [0, item count). A null adapter counts as 0 items,
                     // so nothing is scrolled or reported.
                     if (position >= 0 && position < (adapter?.itemCount ?: 0)) {
-                        scrollState?.let {
+                        smoothScroller?.let {
                             listenerHolder.listener?.get()?.onItemScrolled(position)
-                            recyclerView.layoutManager?.startSmoothScroll(scrollState)
+                            recyclerView.layoutManager?.startSmoothScroll(smoothScroller)
                         }
                     }
                 }
@@ -83,7 +83,7 @@ class RecommendationScrollTask(
                 val fragment = owner as BaseCartFragment
                 val viewRef = target as Ref.ObjectRef<View?>
                 val tourData = data as TourData
-                val activity = secondaryTarget as n
+                val activity = secondaryTarget as FragmentActivity
                 val window = extra as Window?
 
                 val index = fragment.adapter.items.indexOfFirst {

@@ -1,12 +1,12 @@
 package com.library.zomato.ordering.menucart.recommendation
 
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import androidx.transition.Slide as n
-import androidx.transition.TransitionManager as t
-import com.bumptech.glide.util.Executors as e
+import androidx.transition.Slide
+import androidx.transition.TransitionManager
 import com.library.zomato.ordering.data.OpenAddOnRecommendationModel
 import com.library.zomato.ordering.menucart.rv.data.RecommendedItemScrollData
 import com.library.zomato.ordering.menucart.rv.data.cart.MakeOrderCancelDialogV2
@@ -120,7 +120,7 @@ class UiActionTask(
             8 -> {
                 val parent = target as ViewGroup
                 val toastView = data as View
-                t.beginDelayedTransition(parent, n(48))
+                TransitionManager.beginDelayedTransition(parent, Slide(Gravity.TOP))
                 parent.removeView(toastView)
             }
 

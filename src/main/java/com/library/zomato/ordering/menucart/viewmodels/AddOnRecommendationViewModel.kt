@@ -78,8 +78,8 @@ class AddOnRecommendationViewModel(
      * Applies the sheet's add, remove and customisation results to the selected add-ons; it works
      * on the recommendation this sheet shows.
      */
-    val interactionHandler: AddOnRecommendationViewModel2 =
-        AddOnRecommendationViewModel2(sharedModel, false, null).also {
+    val interactionHandler: AddOnRecommendationSelectionHandler =
+        AddOnRecommendationSelectionHandler(sharedModel, false, null).also {
             it.recommendationModel = data
             it.trackingSourceId = tracker.trackingSourceId
         }

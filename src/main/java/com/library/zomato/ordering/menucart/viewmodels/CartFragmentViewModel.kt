@@ -150,8 +150,6 @@ import com.zomato.ui.atomiclib.data.image.ZImageData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.lib.data.action.AuthActionData
 import com.zomato.ui.lib.organisms.snippets.imagetext.v2type15.ImageTextSnippetType15Interaction
-import androidx.lifecycle.MutableLiveData as x
-import androidx.lifecycle.MutableLiveData as z
 import com.google.android.play.core.assetpacks.h1
 import com.library.zomato.ordering.menucart.models.OrderItemTrackData
 import com.library.zomato.ordering.menucart.rv.data.cart.CartDialogTrackingData
@@ -161,8 +159,6 @@ import com.library.zomato.ordering.utils.AppUtils
 import com.library.zomato.ordering.utils.CartUtils
 import com.zomato.crystal.data.CrystalDataUtils
 import com.zomato.ui.lib.organisms.snippets.textbutton.TextButtonSnippetView
-import androidx.lifecycle.ViewModel as n0
-import androidx.lifecycle.ViewModelProvider as o0
 import com.library.zomato.ordering.data.FreebieOffer
 import com.library.zomato.ordering.menucart.curator.CartItemCurator
 import com.library.zomato.ordering.menucart.gold.helpers.GoldCartUtils
@@ -1649,12 +1645,12 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
         // The cart's restaurant id is used when the instructions carry none.
         putInt("res_id", instructionsData.resId ?: cartRepo.resId)
     }
-    val nextActionData: z<CartNextActionData>
+    val nextActionData: MutableLiveData<CartNextActionData>
     val triggerEvent: EventLiveData<Void>
-    val intentWithRequestCode: x<Pair<Intent, Int>>
+    val intentWithRequestCode: MutableLiveData<Pair<Intent, Int>>
 
-    val textEvent: x<ConsumableEvent<String>>
-    val tabFloatingViewData: x<TabFloatingViewData>
+    val textEvent: MutableLiveData<ConsumableEvent<String>>
+    val tabFloatingViewData: MutableLiveData<TabFloatingViewData>
     val cartCallback: CartCallback
 
     /**
@@ -1905,8 +1901,8 @@ class CartFragmentViewModel(cartMode: CartMode, var paymentSDKClient: PaymentKit
             }
         }
     }
-    val goldActionLiveData: z<ConsumableEvent<GoldActionWithTrackingData>>
-    val combinedLiveData: x<*>
+    val goldActionLiveData: MutableLiveData<ConsumableEvent<GoldActionWithTrackingData>>
+    val combinedLiveData: MutableLiveData<*>
     val cartOrderObserver: CartOrderObserver
 
     fun getSpecialInstructionsBundle(): Bundle? {

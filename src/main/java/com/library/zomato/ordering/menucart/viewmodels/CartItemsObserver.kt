@@ -39,8 +39,8 @@ class CartItemsObserver(
 
                     while(true) {
                         if (iterator.hasNext()) {
-                            val obj = iterator.next()
-                            val quantity = obj.quantity
+                            val item = iterator.next()
+                            val quantity = item.quantity
                             totalQuantity = totalQuantity + quantity
                             continue
                         }

@@ -212,8 +212,8 @@ class CartOrderObserver(val viewModel: CartFragmentViewModel, val observerId: In
                         // Failures in purchase detail tracking are passed to h1.a0 and swallowed,
                         // so they never block the OrderPlaced call or the cart clearing below.
                         try {
-                            val obj = viewModel.cartRepo.purchaseTrackingData
-                            val str2 =
+                            val purchaseTrackingData = viewModel.cartRepo.purchaseTrackingData
+                            val paymentInstrumentText =
                                     viewModel.cartRepo.paymentDataProvider.paymentInstrument
                                             ?.displayText
                             val discountAmountForFbPurchase =
@@ -224,17 +224,17 @@ class CartOrderObserver(val viewModel: CartFragmentViewModel, val observerId: In
                                     GoldPatchingUtils.getPatchingPriceForFbPurchase(
                                             viewModel.cartRepo
                                     ).toString()
-                            val b2 = viewModel.cartRepo.totalCostItem?.display_cost
+                            val totalDisplayCost = viewModel.cartRepo.totalCostItem?.display_cost
                             AnalyticsTracker.trackPurchaseDetails(
-                                    obj,
-                                    str2,
+                                    purchaseTrackingData,
+                                    paymentInstrumentText,
                                     discountAmountForFbPurchase,
                                     patchingPriceForFbPurchase,
-                                    b2,
+                                    totalDisplayCost,
                                     viewModel.cartRepo.cartVoucherDataProvider.voucherInfoV14
                             )
-                        } catch (e2: Exception) {
-                            h1.a0(e2)
+                        } catch (e: Exception) {
+                            h1.a0(e)
                         }
 
                         // Readiness is read once, so the coordinates, accuracy and timestamp all

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.library.zomato.ordering.menucart.helpers.CartHelper2
+import com.library.zomato.ordering.menucart.helpers.MenuDataCurator
 import com.library.zomato.ordering.menucart.rv.data.MenuItemMaxQuantityAllowedPayload
 import com.library.zomato.ordering.menucart.rv.data.MenuItemPayload
 import com.zomato.ui.atomiclib.utils.rv.data.HorizontalRvData
@@ -19,7 +19,7 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.v2type69.V2ImageTextSnippe
 class ChooseSidesViewModel(val menuViewModel: MenuCartViewModel2?) : ViewModel() {
 
     /** Tells which rows of the sheet a menu change touches. */
-    class ChooseSidesDataProvider(private val helper: CartHelper2?) {
+    class ChooseSidesDataProvider(private val helper: MenuDataCurator?) {
 
         /** True when the row [data] must be rebuilt as a whole for [payload]. */
         fun shouldRefreshItem(data: UniversalRvData?, payload: Any?): Boolean =

@@ -1,7 +1,7 @@
 package com.library.zomato.ordering.menucart.viewmodels
 
 import androidx.lifecycle.LiveData
-import com.library.zomato.ordering.menucart.helpers.CartHelper2
+import com.library.zomato.ordering.menucart.helpers.MenuDataCurator
 import com.library.zomato.ordering.menucart.rv.data.MenuItemMaxQuantityAllowedPayload
 import com.library.zomato.ordering.searchv14.filterv14.FilterInteractionListener
 import com.library.zomato.ordering.searchv14.viewholders.PillView
@@ -36,5 +36,5 @@ interface MenuCartContract : PillView.Interaction, FilterInteractionListener {
 
     fun updateSelection(id: String, itid: String)
 
-    fun getMenuCartHelper(): CartHelper2?
+    fun getMenuCartHelper(): MenuDataCurator?
 }

@@ -1,7 +1,7 @@
 package com.library.zomato.ordering.menucart.viewmodels
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData as x
+import androidx.lifecycle.MutableLiveData
 import com.library.zomato.ordering.deprecated.combo.ComboDetails
 import com.library.zomato.ordering.menucart.helpers.MenuCartHelper
 import com.library.zomato.ordering.menucart.models.MenuCheckoutButtonData
@@ -10,7 +10,7 @@ import com.library.zomato.ordering.menucart.rv.data.MenuItemData
 interface MenuCartHost {
     fun getComboDetails(): ComboDetails?
     fun refreshCart()
-    val lifecycleOwner: x<*>
+    val lifecycleOwner: MutableLiveData<*>
     val helper: MenuCartHelper?
     val checkoutButtonData: LiveData<MenuCheckoutButtonData>
     fun isCheckoutEnabled(): Boolean

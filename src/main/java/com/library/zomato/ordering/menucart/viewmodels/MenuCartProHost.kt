@@ -2,8 +2,7 @@ package com.library.zomato.ordering.menucart.viewmodels
 
 import android.os.Bundle
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData as x
-import androidx.lifecycle.MutableLiveData as z
+import androidx.lifecycle.MutableLiveData
 import com.library.zomato.ordering.api.ApiResultListener
 import com.library.zomato.ordering.data.MenuRefreshPageData
 import com.library.zomato.ordering.location.LocationUpdateListener
@@ -17,7 +16,7 @@ import com.zomato.commons.common.EventLiveData
 import com.zomato.commons.network.Resource
 import com.zomato.crystal.data.InstructionData
 import com.zomato.ui.atomiclib.data.action.ActionItemData
-import kotlinx.coroutines.CoroutineScope as g0
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Implementers must also provide every member of ApiResultListener and LocationUpdateListener.
@@ -36,7 +35,7 @@ interface MenuCartProHost : ApiResultListener, LocationUpdateListener {
     fun resolveAction(actionData: ActionItemData)
     fun showProMessage(message: String?)
     val isProEligible: Boolean
-    val mediatorLiveData: x<*>
+    val mediatorLiveData: MutableLiveData<*>
     val proSaveEvent: EventLiveData<*>
     fun getProSaveAmount(): Double?
     val proErrorEvent: LiveData<ConsumableEvent<Any>>
@@ -49,14 +48,14 @@ interface MenuCartProHost : ApiResultListener, LocationUpdateListener {
     val loadingEvent: EventLiveData<*>
     val resourceStatusEvent: LiveData<ConsumableEvent<Resource.Status>>
     val instructionsEvent: LiveData<ConsumableEvent<List<InstructionData>>>
-    fun getViewModelScope(): g0
+    fun getViewModelScope(): CoroutineScope
     fun getLocationSearchConfig(): LocationSearchActivityStarterConfig?
     val actionItemEvent: LiveData<ConsumableEvent<ActionItemData>>
     /**
      * Nullable, so every reader must handle the case where no bundle is present.
      */
     val savedState: Bundle?
-    val activityResultEvent: z<ConsumableEvent<ActivityResultData>>
+    val activityResultEvent: MutableLiveData<ConsumableEvent<ActivityResultData>>
     fun setResourceStatus(status: Resource.Status)
     val voidEvent: LiveData<ConsumableEvent<Any>>
     fun start()

@@ -6,7 +6,7 @@ import com.library.zomato.ordering.searchv14.filterv14.SearchTrackingHelperData
 import com.zomato.ui.android.fab.MenuFab
 import android.os.Bundle
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData as z
+import androidx.lifecycle.MutableLiveData
 import com.library.zomato.ordering.data.BottomButtons
 import com.library.zomato.ordering.data.CustomAlertPopupData
 import com.library.zomato.ordering.data.CustomizationHelperData
@@ -25,7 +25,7 @@ import com.library.zomato.ordering.menucart.gold.data.GoldElementData
 import com.library.zomato.ordering.menucart.gold.data.GoldUnlockPopupData
 import com.library.zomato.ordering.menucart.gold.views.GoldCartHelper
 import com.library.zomato.ordering.menucart.gold.views.GoldPlanBottomSheetFragment
-import com.library.zomato.ordering.menucart.helpers.CartHelper2
+import com.library.zomato.ordering.menucart.helpers.MenuDataCurator
 import com.library.zomato.ordering.menucart.helpers.OfferSnackBarData
 import com.library.zomato.ordering.menucart.linkeddish.AddedLinkedDishInfoModel
 import com.library.zomato.ordering.menucart.models.CallServerStateData
@@ -138,7 +138,7 @@ interface MenuCartViewModel2 : OfferSnackBarCallbacks,
      * separately from no value having been set yet.
      */
     val offerSnackBarLD: LiveData<OfferSnackBarData?>
-    val priceHelper: CartHelper2
+    val priceHelper: MenuDataCurator
     fun onOfferSelected(dataPair: Pair<Int, Boolean>)
     /**
      * May return null, so callers must check the result before building a sheet from it.
@@ -212,7 +212,7 @@ interface MenuCartViewModel2 : OfferSnackBarCallbacks,
      * that alters its hash after insertion, it can no longer be found or removed.
      */
     val selectedItems : HashSet<MenuItemData>
-    val stateLD: z<*>
+    val stateLD: MutableLiveData<*>
     val customizationStateLD: LiveData<ConsumableEvent<CustomizationHelperData>>
     fun openPromoDetails(orderItemData: PromoDetailsFragment.InitModel?)
     val eventTracker: MenuTracker?
@@ -273,7 +273,7 @@ interface MenuCartViewModel2 : OfferSnackBarCallbacks,
     /** Builds the menu's rows again from the loaded menu (e.g. after a freebie was added). */
     fun loadTransformedData()
     /** Asks the page to open the filter sheet at the filter key given (null: the first container). */
-    val openFilterDialogEvent: z<ConsumableEvent<String?>>
+    val openFilterDialogEvent: MutableLiveData<ConsumableEvent<String?>>
     fun openSearch()
     fun closeMenu()
     fun dismissSearch()
@@ -320,7 +320,7 @@ interface MenuCartViewModel2 : OfferSnackBarCallbacks,
     fun setOverlayVisibility(isOpen: Boolean, isFromFab: Boolean)
     val subcategoryRailChannel: kotlinx.coroutines.channels.Channel<MenuSubcategoryRailData?>
     val snippetResponseLD: LiveData<SnippetResponseData>
-    val customizationHelperEvent: z<ConsumableEvent<CustomizationHelperData>>
+    val customizationHelperEvent: MutableLiveData<ConsumableEvent<CustomizationHelperData>>
     fun onSearchTextChanged(text: String)
     val offerActionLD: LiveData<Pair<ActionItemData, OfferSnackBarData>>
     val positionLD: LiveData<Int>
@@ -363,7 +363,7 @@ interface MenuCartViewModel2 : OfferSnackBarCallbacks,
     val stateFlow: kotlinx.coroutines.flow.SharedFlow<Boolean>
     val rvItemLD: LiveData<UniversalRvData>
     val goldElementLD: LiveData<GoldElementData>
-    val visibilityLD: z<Boolean>
+    val visibilityLD: MutableLiveData<Boolean>
     val linkedDishLD: LiveData<AddedLinkedDishInfoModel>
     fun onSubcategoryRailClicked(data: MenuSubcategoryRailData)
     fun handleActionItem(actionItemData: ActionItemData)

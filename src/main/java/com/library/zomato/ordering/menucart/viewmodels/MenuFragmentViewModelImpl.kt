@@ -33,7 +33,7 @@ import com.library.zomato.ordering.menucart.gold.data.GoldActionWithTrackingData
 import com.library.zomato.ordering.menucart.gold.data.GoldElementData
 import com.library.zomato.ordering.menucart.gold.data.GoldUnlockPopupData
 import com.library.zomato.ordering.menucart.gold.views.GoldPlanBottomSheetFragment
-import com.library.zomato.ordering.menucart.helpers.CartHelper2
+import com.library.zomato.ordering.menucart.helpers.MenuDataCurator
 import com.library.zomato.ordering.menucart.helpers.MenuCartDataProvider
 import com.library.zomato.ordering.menucart.helpers.OfferSnackBarData
 import com.library.zomato.ordering.menucart.linkeddish.AddedLinkedDishInfoModel
@@ -81,7 +81,6 @@ import java.util.ArrayList
 import java.util.HashMap
 import java.util.HashSet
 import kotlinx.coroutines.flow.MutableSharedFlow
-import androidx.lifecycle.ViewModel as n0
 import com.library.zomato.jumbo2.tables.AnalyticsEventTable
 import com.library.zomato.ordering.data.FreebieOffer
 import com.library.zomato.ordering.data.OpenAddOnRecommendationModel
@@ -92,8 +91,6 @@ import com.library.zomato.ordering.uikit.OrderingUiKit
 import com.zomato.ui.lib.data.action.BlockerItemData
 import com.zomato.ui.lib.data.action.OfferItemSelectionSheetData
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.MutableLiveData as x
-import androidx.lifecycle.MutableLiveData as z
 import com.library.zomato.ordering.data.OrderItem
 import com.library.zomato.ordering.data.ZMenuInfo
 import com.library.zomato.ordering.dine.DineState
@@ -205,7 +202,7 @@ import com.zomato.ui.lib.organisms.snippets.accordion.AccordionType2Data
  */
 class MenuFragmentViewModelImpl(
     val repo: MenuRepository,
-    val dataCurator: CartHelper2,
+    val dataCurator: MenuDataCurator,
     val miniCartCurator: MiniCartCurator,
     override val menuTracker: MenuTracker?,
     val interaction: MenuFilterListener
@@ -476,7 +473,7 @@ class MenuFragmentViewModelImpl(
         get() = repo
     val menuRepo: MenuRepository
         get() = repo
-    val menuHelper: CartHelper2
+    val menuHelper: MenuDataCurator
         get() = dataCurator
     val refreshEvent2 = EventLiveData<Void>()
     val offerActionData = androidx.lifecycle.MutableLiveData<Pair<ActionItemData?, OfferSnackBarData?>>()
@@ -820,10 +817,10 @@ class MenuFragmentViewModelImpl(
     }
 
     val dismissEvent3 = EventLiveData<Void>()
-    val bottomButtonsLiveData = z<BottomButtons>()
-    val snippetData = z<SnippetResponseData>()
+    val bottomButtonsLiveData = MutableLiveData<BottomButtons>()
+    val snippetData = MutableLiveData<SnippetResponseData>()
 
-    val checkoutButtonLiveData = z<MenuCheckoutButtonData>()
+    val checkoutButtonLiveData = MutableLiveData<MenuCheckoutButtonData>()
     override val checkoutButtonDataLD: LiveData<MenuCheckoutButtonData>
         get() = checkoutButtonLiveData
     override val searchBottomSheetColorConfigLD: LiveData<SearchBottomSheetColorConfig>
@@ -832,11 +829,11 @@ class MenuFragmentViewModelImpl(
         get() = offerActionData
     override val menuRvListLD: LiveData<ArrayList<UniversalRvData>>
         get() = curatedItems
-    val alertDialog = z<AlertActionData>()
+    val alertDialog = MutableLiveData<AlertActionData>()
 
     class ViewModelFactory(
         val repository: MenuRepository,
-        val dataCurator: CartHelper2,
+        val dataCurator: MenuDataCurator,
         val miniCartCurator: MiniCartCurator,
         val tracker: MenuTracker?,
         val interaction: MenuFilterListener
@@ -1177,7 +1174,7 @@ class MenuFragmentViewModelImpl(
                 // state untouched, but the pair below is still emitted.
                 CallServerStates.values().firstOrNull { it.value == data1.currentState }?.let {
                     @Suppress("UNCHECKED_CAST")
-                    (DineState.callServerState as z<CallServerStates>).postValue(it)
+                    (DineState.callServerState as MutableLiveData<CallServerStates>).postValue(it)
                 }
                 // currentState was checked non-blank just above, so the non-null assertion cannot
                 // fail on this path.
@@ -2368,7 +2365,7 @@ class MenuFragmentViewModelImpl(
 
     override val refreshFlow: EventLiveData<Void> get() = dismissEvent3
 
-    override val priceHelper: CartHelper2 get() = menuHelper
+    override val priceHelper: MenuDataCurator get() = menuHelper
 
     override val pairTitleLD: LiveData<Pair<String, String>> get() = pageTitleLiveData
 
@@ -2854,7 +2851,7 @@ class MenuFragmentViewModelImpl(
     }
     var sourceText: String? = null
     var extraText: String? = null
-    private val bundleLD = z<ConsumableEvent<Bundle>>()
+    private val bundleLD = MutableLiveData<ConsumableEvent<Bundle>>()
     val offerSnackbarHelper = OfferSnackbarHelper(repo)
 
     /**
@@ -3189,7 +3186,7 @@ class MenuFragmentViewModelImpl(
         menuInterstitialFlowHelper.callback = null
         super.onCleared()
     }
-    override val stateLD: z<*> get() = accordionUpdateLiveData
+    override val stateLD: MutableLiveData<*> get() = accordionUpdateLiveData
 
     override fun onFabScrolled(data: MenuFab.FabListData?, fabOffset: Int) {
         if (data == null) return

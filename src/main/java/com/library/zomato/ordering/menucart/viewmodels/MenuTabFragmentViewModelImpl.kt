@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.library.zomato.ordering.data.SocialOnBoardingAnimation
 import com.library.zomato.ordering.data.ZMenuCategory
-import com.library.zomato.ordering.menucart.helpers.CartHelper2
+import com.library.zomato.ordering.menucart.helpers.MenuDataCurator
 import com.library.zomato.ordering.menucart.helpers.MenuCartDataProvider
 import com.library.zomato.ordering.menucart.linkeddish.AddedLinkedDishInfoModel
 import com.library.zomato.ordering.menucart.models.MenuCuratorModel
@@ -34,7 +34,7 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 class MenuTabFragmentViewModelImpl(
     val tabId: String,
     val menuRepo: MenuRepository,
-    override val priceHelper: CartHelper2?,
+    override val priceHelper: MenuDataCurator?,
     val tracker: MenuTracker?
 ) : ViewModel(), MenuTabViewModel, CartItemListener.CartItemActionListener,
     PillView.PillListener {
@@ -76,7 +76,7 @@ class MenuTabFragmentViewModelImpl(
     fun getMenuRepo(): MenuRepository = menuRepo
 
     /** Decides which rows of the page a cart or item update rebinds. */
-    fun getItemUpdateHelper(): CartHelper2? = priceHelper
+    fun getItemUpdateHelper(): MenuDataCurator? = priceHelper
 
     /**
      * The social onboarding animation of the menu, kept once read: the page clears it from the menu
@@ -304,7 +304,7 @@ class MenuTabFragmentViewModelImpl(
     fun getMenuCartHelper(): MenuCartHelper = menuCartHelper
 
     /** The curator that builds the tab's dish rows. */
-    fun getMenuData(): CartHelper2? = priceHelper
+    fun getMenuData(): MenuDataCurator? = priceHelper
 
     /** A category header was opened or closed; the category becomes the tab's selected one. */
     fun onCategoryToggled(category: ZMenuCategory) {
@@ -324,7 +324,7 @@ class MenuTabFragmentViewModelImpl(
     /** The menu's repository and the tab's curator under the names the linked-dish observer reads them by. */
     fun getRepository(): MenuRepository = menuRepo
 
-    fun getDataCurator(): CartHelper2? = priceHelper
+    fun getDataCurator(): MenuDataCurator? = priceHelper
 
     /** [rvItems] under the name the tab's observers read it by. */
     val dataList: MutableLiveData<ArrayList<UniversalRvData>>

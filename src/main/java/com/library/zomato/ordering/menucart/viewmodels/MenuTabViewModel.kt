@@ -1,6 +1,6 @@
 package com.library.zomato.ordering.menucart.viewmodels
 
-import com.library.zomato.ordering.menucart.helpers.CartHelper2
+import com.library.zomato.ordering.menucart.helpers.MenuDataCurator
 import com.library.zomato.ordering.menucart.linkeddish.AddedLinkedDishInfoModel
 import com.zomato.ui.android.fab.MenuFab
 
@@ -10,7 +10,7 @@ import com.zomato.ui.android.fab.MenuFab
  */
 interface MenuTabViewModel {
     /** Decides which rows a cart or price change rebinds. */
-    val priceHelper: CartHelper2?
+    val priceHelper: MenuDataCurator?
 
     /** Selects the tab [tabId]; [fromUser] tells a tap from a programmatic switch. */
     fun selectTab(tabId: String, fromUser: Boolean)

@@ -1129,32 +1129,32 @@ interface BaseCartFragment {
 
         fun removeItemAndAdjustRadius(
             fragment: BaseCartFragment,
-            i: Int,
+            position: Int,
             iterator: MutableIterator<out UniversalRvData>
         ) {
-            // Removes item i through the iterator, which must currently point at that same item.
+            // Removes the item at position through the iterator, which must currently point at that same item.
             // If it ends a rounded group (bottom radius, no top), the item before it takes the
             // bottom radius; if it starts one, the item after it takes the top radius.
-            val data = fragment.adapter.getItem(i) as? CartOrderItemData
+            val data = fragment.adapter.getItem(position) as? CartOrderItemData
             if (data?.bottomRadius != null && data.topRadius == null) {
-                val updatedData = fragment.adapter.getItem(i - 1) as? RadiusProvider
+                val updatedData = fragment.adapter.getItem(position - 1) as? RadiusProvider
                 updatedData?.bottomRadius = ResourceHelper.getDimension(R.dimen.sushi_spacing_extra)
 
                 // The neighbour's radius is set before removal, and updateItem runs only after
                 // notifyItemRemoved, so the adapter sees the shifted positions.
                 iterator.remove()
-                fragment.adapter.notifyItemRemoved(i)
+                fragment.adapter.notifyItemRemoved(position)
 
                 (updatedData as? UniversalRvData)?.let {
                     fragment.adapter.updateItem(it)
                 }
 
             } else if (data?.bottomRadius == null && data?.topRadius != null) {
-                val updatedData = (fragment.adapter.getItem(i + 1) as? CartOrderItemData).apply {
+                val updatedData = (fragment.adapter.getItem(position + 1) as? CartOrderItemData).apply {
                     this?.topRadius = ResourceHelper.getDimension(R.dimen.sushi_spacing_extra)
                 }
                 iterator.remove()
-                fragment.adapter.notifyItemRemoved(i)
+                fragment.adapter.notifyItemRemoved(position)
 
                 (updatedData)?.let {
                     fragment.adapter.updateItem(it)
@@ -1163,7 +1163,7 @@ interface BaseCartFragment {
             } else {
                 // Items with both radii or neither are removed without touching neighbours.
                 iterator.remove()
-                fragment.adapter.notifyItemRemoved(i)
+                fragment.adapter.notifyItemRemoved(position)
             }
         }
 

@@ -22,8 +22,8 @@ class BaseCartObserver2(val fragment: BaseCartFragment, val kind: Int) :
             1 -> {
                 // Only true enables the freebie stepper; false or null leave it as it is and never
                 // disable it.
-                val dataList = value as Boolean?
-                if (dataList == true) fragment.viewModel?.setFreebieStepperEnabled(
+                val enabled = value as Boolean?
+                if (enabled == true) fragment.viewModel?.setFreebieStepperEnabled(
                     true
                 )
             }

@@ -22,8 +22,7 @@ class BaseCartObserver3(val fragment: BaseCartFragment
             1 -> fragment.fragmentActivity?.onBackPressed()
             2 -> {
                 // Type 2 expects a GoldCardRVData payload. Any other value fails the cast.
-                val e = response as GoldCardRVData
-                val goldCardRVData = e
+                val goldCardRVData = response as GoldCardRVData
                 fragment.showGoldCard(goldCardRVData)
             }
 

@@ -1244,11 +1244,11 @@ abstract class BaseMenuCustomizationFragment :
         // -1 when no text field row exists.
         if (this::mView.isInitialized) {
             KeyboardHelper.hideKeyboard(context, mView)
-            val i2: Int =
-                adapter.items.indexOfFirst { it5 ->
-                    it5 is TextFieldData
+            val textFieldIndex: Int =
+                adapter.items.indexOfFirst { item ->
+                    item is TextFieldData
                 }
-            recyclerView.findViewHolderForAdapterPosition(i2)?.itemView?.findViewById<ZTextInputField>(R.id.edit_text)?.clearFocus()
+            recyclerView.findViewHolderForAdapterPosition(textFieldIndex)?.itemView?.findViewById<ZTextInputField>(R.id.edit_text)?.clearFocus()
         }
     }
 

@@ -1,6 +1,6 @@
 package com.library.zomato.ordering.menucart.views
 
-import androidx.fragment.app.FragmentActivity as n
+import androidx.fragment.app.FragmentActivity
 import com.library.zomato.ordering.data.OrderItem
 import com.library.zomato.ordering.home.repo.SnippetInteractionProvider
 import com.library.zomato.ordering.instructions.tracker.InstructionsTracker
@@ -30,7 +30,7 @@ import com.zomato.ui.lib.organisms.snippets.textsnippet.type15.TextSnippetType15
  */
 class CartSnippetInteractionProvider(
     private val fragment: BaseCartFragment,
-    fragmentManager: n
+    fragmentManager: FragmentActivity
 ) : SnippetInteractionProvider(fragmentManager, "key_interaction_source_cart") {
     override fun handleV2ImageTextSnippetType69Interaction(type: V2ImageTextSnippetDataType69?) {
         val data = type?.metadata as? OrderItem

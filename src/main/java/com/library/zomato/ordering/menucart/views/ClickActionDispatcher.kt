@@ -29,7 +29,7 @@ import com.library.zomato.ordering.zStories.ZStoryFragmentType3
 import com.library.zomato.ordering.zStories.data.ZStoryType3Data
 import com.library.zomato.ordering.zomatoGiftCards.purchaseFlow.ui.GiftCardCustomisationFragment
 import com.library.zomato.ordering.zomatoGiftCards.purchaseFlow.ui.GiftCartFragment
-import com.zomato.android.zcommons.permissions.PermissionUtils2
+import com.zomato.android.zcommons.permissions.RuntimePermissionUtils
 import com.zomato.chatsdk.activities.fragments.ChatMainWindowFragment
 import com.zomato.chatsdk.chatcorekit.network.response.ChatBaseAction
 import com.zomato.chatsdk.chatuikit.data.ActionableIcon
@@ -167,7 +167,7 @@ class ClickActionDispatcher(
                                 // first. Location access is only requested once the permission is
                                 // held.
                                 if (!(LocationFacade.hasFineLocationPermission())) {
-                                    PermissionUtils2.requestLocationPermission(activity)
+                                    RuntimePermissionUtils.requestLocationPermission(activity)
                                 } else {
                                     LocationFacade.getInstance()
                                         .requestLocationAccess(activity, false)

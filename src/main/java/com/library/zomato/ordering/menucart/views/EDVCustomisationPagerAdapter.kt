@@ -3,9 +3,9 @@ package com.library.zomato.ordering.menucart.views
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentStatePagerAdapter as b0
+import androidx.fragment.app.FragmentStatePagerAdapter
 
-class EDVCustomisationPagerAdapter(fm: FragmentManager, @JvmField val count: Int) : b0(fm) {
+class EDVCustomisationPagerAdapter(fm: FragmentManager, @JvmField val count: Int) : FragmentStatePagerAdapter(fm) {
 
     /**
      * Each page gets a new EDVCustomisationFragment whose only argument is its index, under the

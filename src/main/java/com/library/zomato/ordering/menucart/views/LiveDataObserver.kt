@@ -548,11 +548,11 @@ class LiveDataObserver(val target: Any, val caseId: Int) : Observer<Any?> {
 
     private fun getTagErrorObserver(
         viewHolder: LocationTagViewHolderV2,
-        b: Boolean?
+        showError: Boolean?
     ) {
         with(viewHolder) {
             // Only true shows the error; null and false both hide it.
-            if (b == true) {
+            if (showError == true) {
                 binding?.textViewTagError?.apply {
                     visibility = View.VISIBLE
                     // The shake runs on every true emission, even when the error is already
@@ -567,11 +567,11 @@ class LiveDataObserver(val target: Any, val caseId: Int) : Observer<Any?> {
 
     private fun getMapErrorObserver(
         viewHolder: LocationEditTextViewHolderV2,
-        b: Boolean?
+        showError: Boolean?
     ) {
         with(viewHolder) {
             // Null is treated as false.
-            val isVisible = b == true
+            val isVisible = showError == true
             binding?.editTextOtherAddress?.inputEditText?.apply {
                 if (isVisible) {
                     // This puts back the four drawables held by the view holder. Missing entries

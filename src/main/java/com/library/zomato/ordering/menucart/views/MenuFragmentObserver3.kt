@@ -9,15 +9,13 @@ import com.library.zomato.ordering.menucart.rv.data.cart.CartOrderItemData
 /**
  * caseIndex picks the branch. Branches 0 to 2 ignore the value.
  */
-class MenuFragmentObserver3(val menuFragment: MenuFragment, val caseIndex: Int) : Observer<Any?> {
+class MenuFragmentObserver3(val fragment: MenuFragment, val caseIndex: Int) : Observer<Any?> {
     override fun onChanged(value: Any?) {
         when (caseIndex) {
             0 -> {
-                val fragment = menuFragment
                 fragment.communicator.showLoader()
             }
             1 -> {
-                val fragment = menuFragment
                 val menuButton = fragment.menuButton
 
                 // Without cart data, no cart row is refreshed.
@@ -40,18 +38,15 @@ class MenuFragmentObserver3(val menuFragment: MenuFragment, val caseIndex: Int) 
                 }
             }
             2 -> {
-                val fragment = menuFragment
                 fragment.binding.appbar.setExpanded(false, true)
                 fragment.communicator.hideLoader()
             }
 
             3 -> {
-                val fragment = menuFragment
                 val data = value as MenuAccordionUpdateData
                 MenuFragment.applyAccordionUpdate(fragment.adapter, data)
             }
             else -> {
-                val fragment = menuFragment
                 val data = value as MenuFabData?
                 val onMenuFabClickedListener = MenuFabListener(fragment)
                 // Both fabs share one listener, and both get the same position and list setup.

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
 import com.daldelia.quickdelivery.quickDeliveryCrystalPage.view.tips.ScreenEventObserver
-import com.library.zomato.ordering.menucart.helpers.CartHelper2
+import com.library.zomato.ordering.menucart.helpers.MenuDataCurator
 import com.library.zomato.ordering.menucart.helpers.MenuCartDataProvider
 import com.library.zomato.ordering.menucart.helpers.MenuListHelper
 import com.library.zomato.ordering.menucart.helpers.MenuRvInteractionImpl
@@ -40,7 +40,7 @@ import java.io.Serializable
 /**
  * One tab page of the menu: the rows of the tab ([InitModel.tabId]) in a list, with the header of
  * the section at the top pinned above it. The page's view model is built from the menu session
- * its host provides ([MenuRepository], [CartHelper2], [MenuTracker]); the host hears swipe and
+ * its host provides ([MenuRepository], [MenuDataCurator], [MenuTracker]); the host hears swipe and
  * bottom sheet changes through [MenuTabCommunicator].
  */
 class MenuTabFragment : BaseFragment() {
@@ -194,7 +194,7 @@ class MenuTabFragment : BaseFragment() {
         val menuViewModel = get(MenuCartViewModel2::class.java)
         val repo = get(MenuRepository::class.java) ?: menuViewModel?.sessionRepository
         if (repo != null) {
-            val priceHelper = get(CartHelper2::class.java) ?: menuViewModel?.priceHelper
+            val priceHelper = get(MenuDataCurator::class.java) ?: menuViewModel?.priceHelper
             val tracker = get(MenuTracker::class.java) ?: menuViewModel?.menuTracker
             viewModel = ViewModelProvider(this, object : ViewModelProvider.Factory {
                 @Suppress("UNCHECKED_CAST")
@@ -244,7 +244,7 @@ class MenuTabFragment : BaseFragment() {
             ?.let { MenuListHelper.getInitialItems(it, it, false) } ?: RendererUtils.create(viewModel))
         recyclerView.layoutManager = LinearLayoutManager(view.context)
         recyclerView.adapter = adapter
-        recyclerView.addOnItemTouchListener(MenuTabScrollListener(this))
+        recyclerView.addOnItemTouchListener(MenuTabTouchListener(this))
         ScrollHelper(MenuTabSnippetProvider(this, recyclerView)).let { recyclerView.addItemDecoration(it) }
 
         if (initModel?.disableStickyDecoration != true) {

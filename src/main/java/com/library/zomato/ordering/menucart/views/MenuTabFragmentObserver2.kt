@@ -19,11 +19,10 @@ import kotlin.Pair
  * One observer class serves several streams. caseIndex picks the branch, so each instance must
  * observe a stream whose value matches the type that branch casts to.
  */
-class MenuTabFragmentObserver2(val menuTabFragment: MenuTabFragment, val caseIndex: Int) : Observer<Any?> {
+class MenuTabFragmentObserver2(val fragment: MenuTabFragment, val caseIndex: Int) : Observer<Any?> {
     override fun onChanged(value: Any?) {
         when (caseIndex) {
             0 -> {
-                val fragment = menuTabFragment
                 val list = value as ArrayList<UniversalRvData>?
                 PerfTracker.track("MENU_RENDERED")
                 JumboPerfTrace.track("MENU_RENDERED")
@@ -50,12 +49,10 @@ class MenuTabFragmentObserver2(val menuTabFragment: MenuTabFragment, val caseInd
                 fragment.recyclerView.scrollToPosition(if (fragment.hasPadding()) 2 else 0)
             }
             1 -> {
-                val fragment = menuTabFragment
                 val pair = value as Pair<OrderScheduleSelectorFragment.InitModel, OrderScheduleSelectorFragment.ScheduleSelectionListener>?
                 (fragment.activity as? MenuCartActivity)?.openOrderScheduleSelector(pair!!.first, pair.second)
             }
             2 -> {
-                val fragment = menuTabFragment
                 val info = value as AddedLinkedDishInfoModel?
                 fragment.viewModel?.let {
                     val addedInfo = info!!
@@ -95,7 +92,6 @@ class MenuTabFragmentObserver2(val menuTabFragment: MenuTabFragment, val caseInd
 
             }
             3 -> {
-                val fragment = menuTabFragment
                 val lastItemOfList = value as List<UniversalRvData>?
                 if (!ListUtils.isNullOrEmpty(lastItemOfList)) {
                     // The items go in at the last branding entry, then the view model's list is synced with the adapter
@@ -119,7 +115,6 @@ class MenuTabFragmentObserver2(val menuTabFragment: MenuTabFragment, val caseInd
             }
             else -> {
                 // Any other caseIndex lands here, and a null payload does nothing.
-                val fragment = menuTabFragment
 
                 val payload = value as MenuItemHideSeparatorPayload?
                 payload?.let { fragment.hideSeparator(it) }

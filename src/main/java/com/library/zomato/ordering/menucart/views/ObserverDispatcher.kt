@@ -372,7 +372,7 @@ class ObserverDispatcher(val target: Any?, val switchId: Int) : Observer<Any?> {
 
                 val headerData = formData?.headerData
                 if (headerData != null) {
-                    headerViewHolder.value.setData(kotlin.jvm.internal.n.b(headerData))
+                    headerViewHolder.value.setData(kotlin.jvm.internal.n.headerData(headerData))
                     setHeaderVisible(true)
                 } else {
                     setHeaderVisible(false)

@@ -134,7 +134,7 @@ class ViewActionRunnable(@JvmField val target: Any?, @JvmField val branch: Int, 
             }
             5 -> {
                 val snippet: BaseBubbleSnippet = target as BaseBubbleSnippet
-                val view1: View = payload as View
+                val view: View = payload as View
                 // With no bubble view the width stays 0, so minWidth is negative and the view is
                 // never widened.
                 var bubbleWidth: Int = 0
@@ -142,18 +142,17 @@ class ViewActionRunnable(@JvmField val target: Any?, @JvmField val branch: Int, 
                 if (bubbleView != null) {
                     bubbleWidth = bubbleView.width
                 }
-                val resources = view1.resources
+                val resources = view.resources
                 val startPadding: Int = resources.getDimensionPixelOffset(
                     snippet.bubbleData?.owner?.ownerType?.paddingConfig?.paddingStart ?: R.dimen.dimen_0
                 )
-                val resources2 = view1.resources
                 val endPaddingRes: Int = snippet.bubbleData?.owner?.ownerType?.paddingConfig?.paddingEnd ?: R.dimen.dimen_0
                 // Example: a 400 px bubble with 16 px padding on each side gives 368, so a 300 px
                 // view is widened to 368.
-                val minWidth: Int = bubbleWidth - startPadding - resources2.getDimensionPixelOffset(endPaddingRes)
-                if (view1.width < minWidth) {
-                    view1.layoutParams.width = minWidth
-                    view1.requestLayout()
+                val minWidth: Int = bubbleWidth - startPadding - resources.getDimensionPixelOffset(endPaddingRes)
+                if (view.width < minWidth) {
+                    view.layoutParams.width = minWidth
+                    view.requestLayout()
                 }
             }
             6 -> {

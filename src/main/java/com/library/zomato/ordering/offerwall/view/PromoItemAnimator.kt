@@ -1,9 +1,9 @@
 package com.library.zomato.ordering.offerwall.view
 
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.DefaultItemAnimator as h
+import androidx.recyclerview.widget.DefaultItemAnimator
 
-class PromoItemAnimator : h() {
+class PromoItemAnimator : DefaultItemAnimator() {
   /**
    * Returns true for every holder, whatever its state.
    */

@@ -1,5 +1,6 @@
 package com.library.zomato.ordering.order.ordersummary
 
+import android.view.HapticFeedbackConstants
 import android.view.View
 import com.application.zomato.R
 import com.library.zomato.ordering.crystalrevolution.util.resolveActionItem
@@ -128,10 +129,8 @@ class DispatchingClickListener(
             3 -> {
                 val storyFragment = firstTarget as ZStoryFragmentType4
                 val lockdownStoryData = secondTarget as ZStoryType4Data
-                // 1 is HapticFeedbackConstants.VIRTUAL_KEY, and flag 2 is
-                // FLAG_IGNORE_GLOBAL_SETTING. Feedback fires even when the user turned haptics off
-                // system-wide.
-                view.performHapticFeedback(1, 2)
+                // Feedback fires even when the user turned haptics off system-wide.
+                view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING)
                 // Tracking reads moreIcon from the fragment's current storyData. The action below
                 // uses the captured lockdownStoryData, so the two can refer to different icons.
                 UiKitTracking.trackEvent(
@@ -258,7 +257,7 @@ class DispatchingClickListener(
             17 -> {
                 val cardData = firstTarget as V2RestaurantCardDataType8
                 val card = secondTarget as ZV2RestaurantCardType8
-                view.performHapticFeedback(1, 2)
+                view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING)
                 AppUtils.uiKitProvider?.getTracker()?.trackClick(cardData.bottomRightImage)
                 // bottomRightImage is dereferenced without a null check, so cardData must carry
                 // one.
@@ -280,7 +279,7 @@ class DispatchingClickListener(
             20 -> {
                 val onItemClicked = firstTarget as (PopupMenuItemData?) -> Unit
                 val menuItem = secondTarget as PopupMenuItemData?
-                view.performHapticFeedback(6)
+                view.performHapticFeedback(HapticFeedbackConstants.CONTEXT_CLICK)
                 onItemClicked(menuItem)
             }
             21 -> {

@@ -1,6 +1,7 @@
 package com.library.zomato.ordering.orderForSomeOne.view
 
 import android.app.Dialog
+import android.view.HapticFeedbackConstants
 import android.view.View
 import android.view.ViewGroup
 import com.library.zomato.ordering.searchv14.viewholders.AutoSuggestButtonCardViewHolder
@@ -98,7 +99,7 @@ class ClickHandler : View.OnClickListener {
                 val storyType4Data = payload as ZStoryType4Data
                 // The clicked view must be non-null here, otherwise this throws before any
                 // tracking or share handling.
-                v!!.performHapticFeedback(1, 2)
+                v!!.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING)
                 UiKitTracker.trackIconEvent(
                     fragment.storyData?.rightIconsContainer?.shareIcon,
                     "tap",

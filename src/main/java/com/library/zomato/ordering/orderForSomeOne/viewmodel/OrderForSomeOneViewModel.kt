@@ -1,7 +1,6 @@
 package com.library.zomato.ordering.orderForSomeOne.viewmodel
 
-import androidx.lifecycle.MutableLiveData as x
-import androidx.lifecycle.MutableLiveData as z
+import androidx.lifecycle.MutableLiveData
 
 import com.library.zomato.ordering.orderForSomeOne.data.ContactSectionItem
 import com.library.zomato.ordering.orderForSomeOne.data.OrderForSomeOneHeaderData
@@ -22,19 +21,19 @@ import kotlin.Pair
  * the inputs that change it.
  */
 interface OrderForSomeOneViewModel {
-    val titleLiveData: z<String>
-    val buttonLiveData: z<ButtonData>
+    val titleLiveData: MutableLiveData<String>
+    val buttonLiveData: MutableLiveData<ButtonData>
 
-    val contactItemsLiveData: x<ArrayList<UniversalRvData>>
-    val listItemLiveData: x<UniversalRvData>
-    val sectionItemLiveData: x<UniversalRvData>
+    val contactItemsLiveData: MutableLiveData<ArrayList<UniversalRvData>>
+    val listItemLiveData: MutableLiveData<UniversalRvData>
+    val sectionItemLiveData: MutableLiveData<UniversalRvData>
 
-    val instructionLiveData: x<ConsumableEvent<Pair<InstructionResponse, String>>>
+    val instructionLiveData: MutableLiveData<ConsumableEvent<Pair<InstructionResponse, String>>>
 
-    val overlayLiveData: z<NitroOverlayData>
-    val showFailureToast: z<ConsumableEvent<Boolean>>
+    val overlayLiveData: MutableLiveData<NitroOverlayData>
+    val showFailureToast: MutableLiveData<ConsumableEvent<Boolean>>
 
-    val footerLiveData: z<UniversalRvData>
+    val footerLiveData: MutableLiveData<UniversalRvData>
 
     fun onContactSelected(contactItem: ContactSectionItem)
 
@@ -49,14 +48,14 @@ interface OrderForSomeOneViewModel {
 
     fun onRetry()
 
-    val errorMessageLiveData: z<String>
+    val errorMessageLiveData: MutableLiveData<String>
 
-    val proceedEnabledLiveData: z<Boolean>
-    val showShimmerLiveData: z<Boolean>
+    val proceedEnabledLiveData: MutableLiveData<Boolean>
+    val showShimmerLiveData: MutableLiveData<Boolean>
 
-    val showNoContactsLiveData: z<Boolean>
+    val showNoContactsLiveData: MutableLiveData<Boolean>
 
-    val headerLiveData: z<OrderForSomeOneHeaderData>
+    val headerLiveData: MutableLiveData<OrderForSomeOneHeaderData>
     fun clearState()
 
     /**

@@ -13,10 +13,10 @@ import java.lang.reflect.Type
 class TypeDataDeserializer : JsonDeserializer<AutoSuggestData.TypeData> {
 
     override fun deserialize(json: JsonElement?, typeOfT: Type?, context: JsonDeserializationContext): AutoSuggestData.TypeData? {
-        val obj = json?.takeIf { it.isJsonObject }?.asJsonObject ?: return null
-        val type = obj.get("type")?.takeIf { it.isJsonPrimitive }?.asString
+        val jsonObject = json?.takeIf { it.isJsonObject }?.asJsonObject ?: return null
+        val type = jsonObject.get("type")?.takeIf { it.isJsonPrimitive }?.asString
         val dataClass = DATA_TYPES[type]
-        val data = obj.get("data")?.takeUnless { it.isJsonNull }
+        val data = jsonObject.get("data")?.takeUnless { it.isJsonNull }
         return AutoSuggestData.TypeData(type, if (dataClass != null && data != null) context.deserialize<Any>(data, dataClass) else null)
     }
 

@@ -1,6 +1,6 @@
 package com.library.zomato.ordering.views.genericbottomsheet
 
-import com.zomato.android.zcommons.permissions.PermissionUtils2
+import com.zomato.android.zcommons.permissions.RuntimePermissionUtils
 import com.zomato.ui.lib.organisms.snippets.instructions.v2.interfaces.AudioInputValidator
 
 class BottomSheetAudioListener(
@@ -18,6 +18,6 @@ class BottomSheetAudioListener(
      * Input counts as valid only while the sheet holds audio permission.
      */
     override fun isInputValid(): Boolean {
-        return PermissionUtils2.hasAudioPermission(sheet)
+        return RuntimePermissionUtils.hasAudioPermission(sheet)
     }
 }

@@ -1,19 +1,19 @@
 package com.library.zomato.ordering.views.genericformbottomsheet
 
 import com.google.android.exoplayer2.PlaybackException
-import com.google.android.exoplayer2.audio.AudioAttributes as d
-import com.google.android.exoplayer2.DeviceInfo as m
-import com.google.android.exoplayer2.Timeline as m1
+import com.google.android.exoplayer2.audio.AudioAttributes
+import com.google.android.exoplayer2.DeviceInfo
+import com.google.android.exoplayer2.Timeline
 import com.google.android.exoplayer2.metadata.Metadata
-import com.google.android.exoplayer2.MediaItem as n0
-import com.google.android.exoplayer2.Tracks as n1
-import com.google.android.exoplayer2.PlaybackParameters as o0
-import com.google.android.exoplayer2.source.TrackGroupArray as q0
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray as h
-import com.google.android.exoplayer2.trackselection.TrackSelectionParameters as j
-import com.google.android.exoplayer2.video.VideoSize as p
-import com.google.android.exoplayer2.MediaMetadata as y0
-import com.google.android.exoplayer2.Player as z0
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Tracks
+import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.source.TrackGroupArray
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
+import com.google.android.exoplayer2.video.VideoSize
+import com.google.android.exoplayer2.MediaMetadata
+import com.google.android.exoplayer2.Player
 
 /**
  * Empty default bodies of the player listener callbacks used by [GenericFormBottomSheetVM].
@@ -37,36 +37,36 @@ object PlayerListenerStubs {
     @JvmStatic fun onLoadingChanged(vm: GenericFormBottomSheetVM, isLoading: Boolean) {}
     @JvmStatic fun onSkipSilenceChanged(vm: GenericFormBottomSheetVM, skipSilenceEnabled: Boolean) {}
     @JvmStatic fun onDeviceVolumeInfoChanged(vm: GenericFormBottomSheetVM, deviceInfo: Int, volumeInfo: Int) {}
-    @JvmStatic fun onTimelineChanged(vm: GenericFormBottomSheetVM, newTimeline: m1, cause: Int) {}
-    @JvmStatic fun onTrackSelectionChanged(vm: GenericFormBottomSheetVM, trackParameters: j) {}
+    @JvmStatic fun onTimelineChanged(vm: GenericFormBottomSheetVM, newTimeline: Timeline, cause: Int) {}
+    @JvmStatic fun onTrackSelectionChanged(vm: GenericFormBottomSheetVM, trackParameters: TrackSelectionParameters) {}
     @Deprecated("Deprecated in Java")
-    @JvmStatic fun onTracksChangedLegacy(vm: GenericFormBottomSheetVM, trackGroups: q0, trackSelections: h) {}
-    @JvmStatic fun onTracksChanged(vm: GenericFormBottomSheetVM, trackInfo: n1) {}
-    @JvmStatic fun onVideoSizeChanged(vm: GenericFormBottomSheetVM, videoSize: p) {}
+    @JvmStatic fun onTracksChangedLegacy(vm: GenericFormBottomSheetVM, trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray) {}
+    @JvmStatic fun onTracksChanged(vm: GenericFormBottomSheetVM, trackInfo: Tracks) {}
+    @JvmStatic fun onVideoSizeChanged(vm: GenericFormBottomSheetVM, videoSize: VideoSize) {}
     /**
      * The speed arrives as a plain Float, separate from the full parameters object used below.
      */
     @JvmStatic fun onPlaybackSpeedChanged(vm: GenericFormBottomSheetVM, playbackParameters: Float) {}
-    @JvmStatic fun onAudioAttributesChanged(vm: GenericFormBottomSheetVM, audioAttributes: d) {}
+    @JvmStatic fun onAudioAttributesChanged(vm: GenericFormBottomSheetVM, audioAttributes: AudioAttributes) {}
     @JvmStatic fun onAudioSessionIdChanged(vm: GenericFormBottomSheetVM, audioSessionId: Int) {}
-    @JvmStatic fun onAvailableCommandsChanged(vm: GenericFormBottomSheetVM, availableCommands: z0.Commands) {}
+    @JvmStatic fun onAvailableCommandsChanged(vm: GenericFormBottomSheetVM, availableCommands: Player.Commands) {}
     @JvmStatic fun onCuesChanged(vm: GenericFormBottomSheetVM, cues: List<*>) {}
-    @JvmStatic fun onDeviceInfoChanged(vm: GenericFormBottomSheetVM, deviceInfo: m) {}
+    @JvmStatic fun onDeviceInfoChanged(vm: GenericFormBottomSheetVM, deviceInfo: DeviceInfo) {}
     @JvmStatic fun onDeviceVolumeChanged(vm: GenericFormBottomSheetVM, volume: Int, muted: Boolean) {}
-    @JvmStatic fun onPlayerStateEvents(vm: GenericFormBottomSheetVM, player: z0, events: z0.Events) {}
+    @JvmStatic fun onPlayerStateEvents(vm: GenericFormBottomSheetVM, player: Player, events: Player.Events) {}
     @JvmStatic fun onIsLoadingStateChanged(vm: GenericFormBottomSheetVM, isLoading: Boolean) {}
     @JvmStatic fun onIsPlayingChanged(vm: GenericFormBottomSheetVM, isPlaying: Boolean) {}
     @Deprecated("Deprecated in Java")
     @JvmStatic fun onIsPlayingLegacy(vm: GenericFormBottomSheetVM, isPlaying: Boolean) {}
     @JvmStatic fun onMaxSeekToPreviousChanged(vm: GenericFormBottomSheetVM, maxSeekToPreviousPositionMs: Long) {}
-    @JvmStatic fun onMediaItemTransition(vm: GenericFormBottomSheetVM, mediaItem: n0?, reason: Int) {}
+    @JvmStatic fun onMediaItemTransition(vm: GenericFormBottomSheetVM, mediaItem: MediaItem?, reason: Int) {}
     /**
      * onPlaybackParametersChangedAlt takes the same argument, and both bodies are empty.
      */
-    @JvmStatic fun onPlaybackParametersChanged(vm: GenericFormBottomSheetVM, playbackParameters: o0) {}
+    @JvmStatic fun onPlaybackParametersChanged(vm: GenericFormBottomSheetVM, playbackParameters: PlaybackParameters) {}
     @JvmStatic fun onMetadataChanged(vm: GenericFormBottomSheetVM, metadata: Metadata) {}
     @JvmStatic fun onPlayWhenReadyChanged(vm: GenericFormBottomSheetVM, playWhenReady: Boolean, cause: Int) {}
-    @JvmStatic fun onPlaybackPropertiesChanged(vm: GenericFormBottomSheetVM, mediaMetadata: y0) {}
+    @JvmStatic fun onPlaybackPropertiesChanged(vm: GenericFormBottomSheetVM, mediaMetadata: MediaMetadata) {}
     @JvmStatic fun onRepeatModeChanged(vm: GenericFormBottomSheetVM, repeatMode: Int) {}
     @JvmStatic fun onShuffleModeChanged(vm: GenericFormBottomSheetVM, shuffleModeEnabled: Int) {}
     /**
@@ -76,10 +76,10 @@ object PlayerListenerStubs {
     @JvmStatic fun onPlayerError(vm: GenericFormBottomSheetVM, error: PlaybackException) {}
     @Deprecated("Deprecated in Java")
     @JvmStatic fun onPlayerStateLegacy(vm: GenericFormBottomSheetVM, playWhenReady: Boolean, playbackState: Int) {}
-    @JvmStatic fun onPlaybackParametersChangedAlt(vm: GenericFormBottomSheetVM, playbackParameters: o0) {}
+    @JvmStatic fun onPlaybackParametersChangedAlt(vm: GenericFormBottomSheetVM, playbackParameters: PlaybackParameters) {}
     @Deprecated("Deprecated in Java")
     @JvmStatic fun onLegacyIntEvent(vm: GenericFormBottomSheetVM, value: Int) {}
-    @JvmStatic fun onPositionDiscontinuity(vm: GenericFormBottomSheetVM, oldPosition: z0.PositionInfo, newPosition: z0.PositionInfo, reason: Int) {}
+    @JvmStatic fun onPositionDiscontinuity(vm: GenericFormBottomSheetVM, oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) {}
     @JvmStatic fun onEventsChanged(vm: GenericFormBottomSheetVM) {}
     @JvmStatic fun onPlaybackSuppressionReasonChanged(vm: GenericFormBottomSheetVM, playbackSuppressionReason: Int) {}
 }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import com.library.zomato.ordering.crystalrevolution.util.resolveActionItemIfPresent
 import com.zomato.android.zcommons.overlay.NitroOverlayData
-import com.zomato.android.zcommons.permissions.PermissionUtils2
+import com.zomato.android.zcommons.permissions.RuntimePermissionUtils
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.action.AddContactActionItemData
 
@@ -49,7 +49,7 @@ class SheetOverlayActionObserver(
                     sheet.pendingName = (actionItemData.actionData as? AddContactActionItemData)?.nameId ?: ""
                     sheet.pendingPhone = (actionItemData.actionData as? AddContactActionItemData)?.phoneId ?: ""
                     // Keep the action until the contacts permission is granted
-                    if (!PermissionUtils2.checkPermission(sheet, sheet.coordinatorLayout)) {
+                    if (!RuntimePermissionUtils.checkPermission(sheet, sheet.coordinatorLayout)) {
                         sheet.pendingAction = actionItemData
                         return
                     } else {

@@ -38,7 +38,7 @@ import com.zomato.library.editiontsp.misc.views.EditionFailureFragment
 import com.zomato.library.editiontsp.redeem.EditionRedeemBottomSheet
 import com.zomato.library.editiontsp.reward.EditionRewardActivity
 import com.zomato.library.mediakit.reviews.views.ReviewTextSnippetForList
-import com.zomato.restaurantkit.newRestaurant.view.RestaurantFragment2
+import com.zomato.restaurantkit.newRestaurant.view.RestaurantTabsFragment
 import com.zomato.ui.android.fab.FabOptionsMenu
 import com.zomato.ui.atomiclib.data.radiobutton.ZRadioButtonData
 import com.zomato.ui.atomiclib.data.radiobutton.type4.RadioButton4View
@@ -304,7 +304,7 @@ class ActionClickListener(val target: Any?, val actionId: Int) : View.OnClickLis
                     }
                 }
             }
-            24 -> (target as RestaurantFragment2).onBackPressed()
+            24 -> (target as RestaurantTabsFragment).onBackPressed()
             25 -> (target as FabOptionsMenu).toggleOptionsMenu(true)
             // Routes the click through the radio button's own handling rather than changing its
             // state directly.

@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.MutableLiveData as z
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
@@ -64,7 +64,7 @@ class DineSuborderCartFragment : BaseBottomSheetProviderFragment(), DineSuborder
      */
     interface CartCallbacks {
         fun onAction()
-        fun getResultData(): z<ConsumableEvent<String>>?
+        fun getResultData(): MutableLiveData<ConsumableEvent<String>>?
     }
 
     companion object {}

@@ -13,21 +13,21 @@ class DineSuborderCartStatusObserver(
         when (type) {
             0 -> {
                 // Null hides the processing container. Any text shows it with that text.
-                val s = value as String?
-                if (s == null) {
+                val processingText = value as String?
+                if (processingText == null) {
                     fragment.processingPaymentContainer.visibility = View.GONE
                 } else {
                     fragment.processingPaymentContainer.visibility = View.VISIBLE
-                    fragment.processingPaymentText.text = s
+                    fragment.processingPaymentText.text = processingText
                 }
             }
             else -> {
                 // The toast is skipped when the fragment is detached or its activity is finishing
                 // or destroyed.
-                val s = value as String?
+                val message = value as String?
                 val activity = (if (fragment.isAdded) fragment else null)?.activity
                 if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
-                    Toast.makeText(activity, s, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
                 }
             }
         }

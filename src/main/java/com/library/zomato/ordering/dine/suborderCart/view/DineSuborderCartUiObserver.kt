@@ -157,13 +157,13 @@ class DineSuborderCartUiObserver(
                 }
             }
             1 -> {
-                val s = value as String?
-                if (s != null) {
+                val deeplink = value as String?
+                if (deeplink != null) {
                     // Acts only while the fragment is added and its activity is alive. Otherwise
                     // the link is dropped, not queued.
                     val activity = (if (fragment.isAdded) fragment else null)?.activity
                     if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
-                        ActivityRouter.openDeeplink(activity, s, null)
+                        ActivityRouter.openDeeplink(activity, deeplink, null)
                         // The order is: open the link, post the payment-success event, then
                         // dismiss. A null link does nothing.
                         EventBus.post(CommonsEvent(BottomSheetHelper, "dine_event_payment_success"))

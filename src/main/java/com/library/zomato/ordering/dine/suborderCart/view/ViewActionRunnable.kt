@@ -143,9 +143,9 @@ class ViewActionRunnable(val target: Any, val actionId: Int) : Runnable {
             }
             9 -> {
                 val target = target as MenuCartActivity
-                val fl = GlobalStateHandler.pendingActivityResult
-                if (fl != null) {
-                    target.viewModel?.onActivityResult(fl)
+                val pendingResult = GlobalStateHandler.pendingActivityResult
+                if (pendingResult != null) {
+                    target.viewModel?.onActivityResult(pendingResult)
                     // The follow-up runnable is posted 200 ms later, and only when a pending
                     // result exists.
                     target.mainHandler.postDelayed(PendingResultRunnable(), 200)

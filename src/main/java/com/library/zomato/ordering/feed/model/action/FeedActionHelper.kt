@@ -27,10 +27,10 @@ import androidx.compose.ui.node.g
 import androidx.compose.ui.text.u
 import androidx.compose.ui.unit.i
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentActivity as n
-import androidx.lifecycle.MutableLiveData as z
-import androidx.navigation.NavOptions as p
-import androidx.navigation.NavOptionsBuilder as q
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.MutableLiveData
+import androidx.navigation.NavOptions
+import androidx.navigation.NavOptionsBuilder
 import com.application.zomato.R
 import com.application.zomato.app.ZomatoApp
 import com.facebook.internal.FeatureManager
@@ -142,7 +142,7 @@ class FeedActionHelper : KeyedObserver, o0, NitroTooltipListener {
         var editionCommunicator: EditionCommunicator? = null
 
         @JvmStatic
-        fun buildNavOptions(optionsBuilder: (q) -> Unit): p {
+        fun buildNavOptions(optionsBuilder: (NavOptionsBuilder) -> Unit): NavOptions {
             return androidx.navigation.navOptions(optionsBuilder)
 
         }
@@ -172,10 +172,10 @@ class FeedActionHelper : KeyedObserver, o0, NitroTooltipListener {
         }
 
         @JvmStatic
-        fun sendPhoneVerificationEvent(activity: n, verificationModel: EditionPhoneVerificationModel, map: HashMap<*, *>?) {
+        fun sendPhoneVerificationEvent(activity: FragmentActivity, verificationModel: EditionPhoneVerificationModel, map: HashMap<*, *>?) {
             // A finishing or destroyed activity turns the whole call into a no-op, so no toast or
             // sheet is shown on a dead window.
-            var liveActivity: n? = activity
+            var liveActivity: FragmentActivity? = activity
             if (activity.isFinishing || activity.isDestroyed) {
                 liveActivity = null
             }
@@ -625,20 +625,20 @@ class FeedActionHelper : KeyedObserver, o0, NitroTooltipListener {
             val selectedTagItem: Tag? =
                 selectedTag?.options?.firstOrNull { it.isSelected == true }
             selectedTagItem?.otherTextField
-            val errorStateMap = HashMap<String, z<Boolean>>()
-            val focusStateList = ArrayList<z<Boolean>>()
+            val errorStateMap = HashMap<String, MutableLiveData<Boolean>>()
+            val focusStateList = ArrayList<MutableLiveData<Boolean>>()
             // This single state object is shared by the returned data and each newly built tag
             // field.
             val showMoreFieldsPref =
-                z(false)
+                MutableLiveData(false)
 
             val tagAddressFieldMap = HashMap<AddressTag, AddressTagField>()
-            val selectedTagLDMap = HashMap<AddressTagField, z<AddressTag>>()
+            val selectedTagLDMap = HashMap<AddressTagField, MutableLiveData<AddressTag>>()
 
             selectedFieldTemplate.fields?.forEach { field ->
 
                 field.textfield?.let {
-                    val isFieldRequired = z(false)
+                    val isFieldRequired = MutableLiveData(false)
 
                     // The error state is keyed by field ID, so two fields with the same ID leave
                     // only the later one in the map.
@@ -652,13 +652,13 @@ class FeedActionHelper : KeyedObserver, o0, NitroTooltipListener {
                         isOptional = it.isOptional ?: false,
                         helpText = StringUtils.getNonNullString(it.helpText?.text),
                         isFieldRequired = isFieldRequired,
-                        isActive = z(it.isInactive?.let { isInactive -> !isInactive } ?: true),
+                        isActive = MutableLiveData(it.isInactive?.let { isInactive -> !isInactive } ?: true),
                         inputType = when (it.inputType) {
                             "number" -> InputType.TYPE_CLASS_NUMBER
                             else -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
                         },
                         imeOption = if (field == lastFieldId) EditorInfo.IME_ACTION_DONE else EditorInfo.IME_ACTION_NEXT,
-                        isFocused = z(false)
+                        isFocused = MutableLiveData(false)
                     )
 
                     focusStateList.add(addressField.isFocused)
@@ -676,15 +676,15 @@ class FeedActionHelper : KeyedObserver, o0, NitroTooltipListener {
                         selectedTagLDMap.putAll(data!!.selectedTagLDMap)
                     }else if(selectedTag != null){
                         val tagOptionItems = mutableListOf<AddressTag>()
-                        val selectedTagInSavedAddress = z<AddressTag>()
+                        val selectedTagInSavedAddress = MutableLiveData<AddressTag>()
 
                         val addressTagField = AddressTagField(
                             items = tagOptionItems,
                             selectedTag = selectedTagInSavedAddress,
-                            isTagSelectionAvailable = z(true),
+                            isTagSelectionAvailable = MutableLiveData(true),
                             tagSelectionVisibilityPreference = showMoreFieldsPref,
                             tagTextFieldValue = "",
-                            tagOtherTextFieldVisibility = z(true),
+                            tagOtherTextFieldVisibility = MutableLiveData(true),
                             tagTitle = StringUtils.getNonNullString(selectedTag.title?.text),
                             isOptional = selectedTag.isOptional ?: false,
                             tagTitleId = StringUtils.getNonNullString(field.id),

@@ -2,7 +2,7 @@ package com.library.zomato.ordering.location.search.model
 
 import android.os.Handler
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData as z
+import androidx.lifecycle.MutableLiveData
 import com.library.zomato.ordering.api.ApiResultListener
 import com.library.zomato.ordering.data.UserAddress
 import com.library.zomato.ordering.location.model.CountryModel
@@ -49,8 +49,8 @@ interface LocationSearchViewModelContract : ApiResultListener {
     fun getMessageLiveData(): LiveData<MessageData>
     fun getEmptyMessageLiveData(): LiveData<MessageData>
     fun getDialogEvent(): EventLiveData<LocationSearchViewModel.Action>
-    fun getResultObserver(): z<Resource<List<CountryModel>>>
-    fun getAddressesLiveData(): z<List<UserAddress>?>
+    fun getResultObserver(): MutableLiveData<Resource<List<CountryModel>>>
+    fun getAddressesLiveData(): MutableLiveData<List<UserAddress>?>
     fun getLocationSelectEvent(): EventLiveData<LocationItemData>
     fun getLocationItemEvent(): EventLiveData<LocationItemData>
     fun getSearchResults(): EventLiveData<SearchResult>

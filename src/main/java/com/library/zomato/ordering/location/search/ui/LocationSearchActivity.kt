@@ -41,7 +41,7 @@ import com.library.zomato.ordering.order.address.v2.repo.ConfirmLocationReposito
 import com.library.zomato.ordering.order.address.v2.repo.LocationAudioRepository
 import com.library.zomato.ordering.order.address.v2.viewmodels.AddressScreenActions
 import com.library.zomato.ordering.order.address.v2.viewmodels.AddressViewModel
-import com.library.zomato.ordering.order.address.v2.viewmodels.AddressViewModel2
+import com.library.zomato.ordering.order.address.v2.viewmodels.SaveAddressViewModel
 import com.library.zomato.ordering.order.address.v2.viewmodels.AddressViewModelImpl
 import com.library.zomato.ordering.order.address.v2.views.ConfirmLocationFragment
 import com.library.zomato.ordering.order.address.v2.views.LocationMapFragment
@@ -735,14 +735,13 @@ open class LocationSearchActivity :
                 // The height is read before the constraint change, so the height animation starts
                 // from the current size.
                 val height = binding.mapContainer.height
-                constraintSet.clear(binding.mapContainer.id, 4)
+                constraintSet.clear(binding.mapContainer.id, ConstraintSet.BOTTOM)
                 constraintSet.applyTo(binding.constraintLayout)
                 ViewUtils.animateHeightChange(height, binding.mapContainer)
             } else {
-                constraintSet.clear(binding.mapContainer.id, 4)
-                // 4 is ConstraintSet.BOTTOM and 0 is ConstraintSet.PARENT_ID. This ties the map's
-                // bottom to the parent's bottom with a size_120 margin.
-                constraintSet.connect(binding.mapContainer.id, 4, 0, 4, ResourceUtils.getDimensionPixelSize(R.dimen.size_120))
+                constraintSet.clear(binding.mapContainer.id, ConstraintSet.BOTTOM)
+                // This ties the map's bottom to the parent's bottom with a size_120 margin.
+                constraintSet.connect(binding.mapContainer.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, ResourceUtils.getDimensionPixelSize(R.dimen.size_120))
                 constraintSet.applyTo(binding.constraintLayout)
                 setDimBackgroundVisible(false)
             }
@@ -839,7 +838,7 @@ open class LocationSearchActivity :
         ViewModelProvider(fragment, AddressViewModel.AddressViewModelFactory(ConfirmLocationRepository(fragment.initModel)))
             .get(AddressViewModel::class.java)
 
-    override fun getSaveAddressViewModel(fragment: SaveAddressFragment): AddressViewModel2 =
+    override fun getSaveAddressViewModel(fragment: SaveAddressFragment): SaveAddressViewModel =
         ViewModelProvider(fragment, AddressViewModelImpl.Factory(LocationAudioRepository(LocationConfigBundleHelper.getStarterConfig(fragment.arguments))))
             .get(AddressViewModelImpl::class.java)
 

@@ -2,8 +2,8 @@ package com.library.zomato.ordering.location.search.ui
 
 import android.location.Location
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LifecycleOwner as x
-import androidx.lifecycle.ViewModelStoreOwner as z
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelStoreOwner
 import com.library.zomato.ordering.data.UserAddress
 import com.library.zomato.ordering.location.model.ZomatoLocation
 import com.library.zomato.ordering.location.search.ResultType
@@ -25,8 +25,8 @@ import com.zomato.ui.atomiclib.data.button.ButtonData
  * handles the adapter's callbacks.
  */
 interface LocationSearchContract : LocationSearchAdapter.LocationSearchListener {
-    fun getLifecycleOwner(): x
-    fun getViewModelStoreOwner(): z
+    fun getLifecycleOwner(): LifecycleOwner
+    fun getViewModelStoreOwner(): ViewModelStoreOwner
     fun getLocationResult(): EventLiveData<ZomatoLocation>
     fun getNavigationEvent(): EventLiveData<LocationSearchViewModel.Action>
     fun getLoadingResult(): EventLiveData<Boolean>

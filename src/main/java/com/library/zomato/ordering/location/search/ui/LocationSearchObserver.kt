@@ -1,5 +1,6 @@
 package com.library.zomato.ordering.location.search.ui
 
+import android.app.Activity
 import android.content.Intent
 import androidx.lifecycle.Observer
 import com.library.zomato.ordering.location.model.ZomatoLocation
@@ -18,9 +19,8 @@ class LocationSearchObserver(
                 KeyboardHelper.hideKeyboard(activity)
                 val intent = Intent()
                 intent.putExtra("extra_zomato_location", location)
-                // -1 is Activity.RESULT_OK. The result must be set before finish() for it to reach
-                // the caller.
-                activity.setResult(-1, intent)
+                // The result must be set before finish() for it to reach the caller.
+                activity.setResult(Activity.RESULT_OK, intent)
                 LocationSearchActivity.sendLocationResult(location)
                 activity.finish()
             }

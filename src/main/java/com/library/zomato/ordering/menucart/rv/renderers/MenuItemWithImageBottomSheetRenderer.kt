@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.application.zomato.R
 import com.library.zomato.ordering.menucart.rv.data.MenuItemDataWithImageBottomSheet
-import com.library.zomato.ordering.menucart.rv.viewholders.MenuItemViewHolder2
+import com.library.zomato.ordering.menucart.rv.viewholders.MenuItemWithImageBottomSheetViewHolder
 import com.library.zomato.ordering.offlineSearchManager.alias.data.MatchType
 import com.library.zomato.ordering.utils.ListUtils
 import com.zomato.ui.atomiclib.data.TagData
@@ -36,14 +36,14 @@ import com.google.android.play.core.assetpacks.h1
 import com.library.zomato.jumbo2.tables.AnalyticsEventTable
 
 /**
- * Binds MenuItemDataWithImageBottomSheet into a MenuItemViewHolder2. The quantity listener is
+ * Binds MenuItemDataWithImageBottomSheet into a MenuItemWithImageBottomSheetViewHolder. The quantity listener is
  * handed to every holder this renderer creates.
  */
-class MenuItemWithImageBottomSheetRenderer(val menuItemListener: MenuItemViewHolder2.ItemQuantityListener) : UniversalViewRenderer<MenuItemDataWithImageBottomSheet, RecyclerView.ViewHolder>(MenuItemDataWithImageBottomSheet::class.java) {
+class MenuItemWithImageBottomSheetRenderer(val menuItemListener: MenuItemWithImageBottomSheetViewHolder.ItemQuantityListener) : UniversalViewRenderer<MenuItemDataWithImageBottomSheet, RecyclerView.ViewHolder>(MenuItemDataWithImageBottomSheet::class.java) {
     override fun bindView(data: MenuItemDataWithImageBottomSheet, viewHolder: RecyclerView.ViewHolder?) {
         val menuItemData = data as MenuItemDataWithImageBottomSheet
         super.bindView(menuItemData, viewHolder)
-        (viewHolder as MenuItemViewHolder2?)?.let { holder ->
+        (viewHolder as MenuItemWithImageBottomSheetViewHolder?)?.let { holder ->
             holder.itemData = menuItemData
 
             // Only the first left image's tag is used. The tag stays null when leftImages is null
@@ -256,7 +256,7 @@ class MenuItemWithImageBottomSheetRenderer(val menuItemListener: MenuItemViewHol
      * Inflated without attaching to the parent. RecyclerView attaches the view itself.
      */
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        return MenuItemViewHolder2(
+        return MenuItemWithImageBottomSheetViewHolder(
             SnippetInflater.inflate(
                 parent,
                 "parent",

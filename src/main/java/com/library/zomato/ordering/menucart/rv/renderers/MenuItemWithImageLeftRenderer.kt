@@ -9,26 +9,26 @@ import com.library.zomato.ordering.menucart.rv.data.MenuItemWithImageLeftData
 import com.library.zomato.ordering.menucart.rv.data.StepperPayload
 import com.library.zomato.ordering.menucart.rv.viewholders.MenuItemListener
 import com.library.zomato.ordering.menucart.rv.viewholders.MenuItemViewHolder
-import com.library.zomato.ordering.menucart.rv.viewholders.MenuItemViewHolder3
+import com.library.zomato.ordering.menucart.rv.viewholders.MenuItemWithImageLeftViewHolder
 import com.library.zomato.ordering.menucart.viewmodels.MenuItemSocialHelper
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.UniversalViewRenderer
 
 // layoutId is accepted but not used; the layout below is fixed.
 class MenuItemWithImageLeftRenderer(val interaction: MenuItemListener.MenuItemImageListener, layoutId: Int = 1) :
-    UniversalViewRenderer<MenuItemWithImageLeftData, MenuItemViewHolder3>(MenuItemWithImageLeftData::class.java) {
+    UniversalViewRenderer<MenuItemWithImageLeftData, MenuItemWithImageLeftViewHolder>(MenuItemWithImageLeftData::class.java) {
     /**
      * Full bind. rebindView below handles partial updates by payload.
      */
-    override fun bindView(item: MenuItemWithImageLeftData, holder: MenuItemViewHolder3?) {
+    override fun bindView(item: MenuItemWithImageLeftData, holder: MenuItemWithImageLeftViewHolder?) {
         val modifiedItem = item
         val modifiedHolder = holder
         super.bindView(modifiedItem, modifiedHolder)
         modifiedHolder?.bind(modifiedItem)
     }
 
-    override fun createViewHolder(parent: ViewGroup): MenuItemViewHolder3 {
+    override fun createViewHolder(parent: ViewGroup): MenuItemWithImageLeftViewHolder {
         // Each holder gets its own MenuItemSocialHelper.
-        return MenuItemViewHolder3(
+        return MenuItemWithImageLeftViewHolder(
             ViewInflater.inflate(
                 parent,
                 "parent",
@@ -47,7 +47,7 @@ class MenuItemWithImageLeftRenderer(val interaction: MenuItemListener.MenuItemIm
      */
     override fun rebindView(
         item: MenuItemWithImageLeftData,
-        holder: MenuItemViewHolder3?,
+        holder: MenuItemWithImageLeftViewHolder?,
         payloads: List<Any>
     ) {
         val modifiedItem = item

@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import com.application.zomato.R
 import com.application.zomato.bookmarks.views.snippets.vr.ViewInflater
 import com.library.zomato.ordering.menucart.rv.data.MenuPromoData
-import com.library.zomato.ordering.menucart.rv.viewholders.MenuPromoViewHolder2
+import com.library.zomato.ordering.menucart.rv.viewholders.MenuPromoTileViewHolder
 import com.library.zomato.ordering.utils.StringUtils
 import com.zomato.ui.android.utils.ColorUtils
 import com.zomato.ui.android.utils.ViewUtils
@@ -16,10 +16,10 @@ import com.zomato.zimageloader.ZImageLoader
 import com.zomato.commons.helpers.ResourceHelper
 
 class MenuPromoRenderer(
-    val listener: MenuPromoViewHolder2.MenuPromoListener? = null
-) : UniversalViewRenderer<MenuPromoData, MenuPromoViewHolder2>(MenuPromoData::class.java) {
+    val listener: MenuPromoTileViewHolder.MenuPromoListener? = null
+) : UniversalViewRenderer<MenuPromoData, MenuPromoTileViewHolder>(MenuPromoData::class.java) {
 
-    override fun bindView(item: MenuPromoData, viewHolder: MenuPromoViewHolder2?) {
+    override fun bindView(item: MenuPromoData, viewHolder: MenuPromoTileViewHolder?) {
         super.bindView(item, viewHolder)
         val promo = item.promo
         viewHolder?.apply {
@@ -65,7 +65,7 @@ class MenuPromoRenderer(
      * The width is fixed at creation from page-side spacing, screen width and the items-per-screen
      * dimension; bindView never changes it, so every promo tile has the same width.
      */
-    override fun createViewHolder(parent: ViewGroup): MenuPromoViewHolder2 {
+    override fun createViewHolder(parent: ViewGroup): MenuPromoTileViewHolder {
         val view = ViewInflater.inflateView(parent, "parent", R.layout.menu_promos_view, parent, false)
         val pageSideSpacing = ResourceHelper.getDimension(R.dimen.sushi_spacing_page_side)
         val itemsPerScreen = ViewUtils2.getFloatDimen(
@@ -76,7 +76,7 @@ class MenuPromoRenderer(
         layoutParams.width =
             amazonpay.silentpay.a.f(2, pageSideSpacing, ViewUtils.getScreenWidth(), itemsPerScreen).toInt()
         view.layoutParams = layoutParams
-        return MenuPromoViewHolder2(view, listener)
+        return MenuPromoTileViewHolder(view, listener)
     }
 
 }

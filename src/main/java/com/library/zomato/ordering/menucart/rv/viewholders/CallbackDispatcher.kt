@@ -201,7 +201,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val caseIndex: Int
                             // trim drops every char <= ' ', so a phone of only spaces counts as
                             // empty. The progress bar shows only when no phone is stored or the
                             // phone changed.
-                            if (phone == null || phone.trim { it13 -> it13 <= ' ' }.length < 1 || it.isPhoneChanged)
+                            if (phone == null || phone.trim { character -> character <= ' ' }.length < 1 || it.isPhoneChanged)
                                 it.rootView.findViewById<View>(R.id.progress_bar_container).visibility = View.VISIBLE
                             else Unit
                         }
@@ -226,7 +226,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val caseIndex: Int
                                 // The success toast and the callbacks run only for a first or
                                 // changed phone. Re-confirming the same number just hides the
                                 // progress bar.
-                                if (phone == null || phone.trim { it13 -> it13 <= ' ' }.length < 1 || it.isPhoneChanged) {
+                                if (phone == null || phone.trim { character -> character <= ' ' }.length < 1 || it.isPhoneChanged) {
                                     val message = if (!TextUtils.isEmpty(verificationResponse.message)) {
                                         verificationResponse.message
                                     } else {

@@ -30,7 +30,7 @@ import com.library.zomato.ordering.zStories.ZStoryFragmentType2
 import com.library.zomato.ordering.zomatoGiftCards.purchaseFlow.ui.GiftCardCustomisationFragment
 import com.library.zomato.ordering.zomatoGiftCards.purchaseFlow.ui.GiftCardLandingPageFragment
 import com.library.zomato.ordering.zomatoGiftCards.purchaseFlow.ui.GiftCartFragment
-import com.zomato.android.zcommons.permissions.PermissionUtils2
+import com.zomato.android.zcommons.permissions.RuntimePermissionUtils
 import com.zomato.android.zmediakit.video.helper.viewhelper.VolumeButtonViewHelper
 import com.zomato.chatsdk.activities.AudioInputBottomSheetChatSDKFragment
 
@@ -67,8 +67,8 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val methodId: Int) : 
                 }
             }
             3 -> {
-                val view3 = target as QuickNavOrderItemView
-                view3.interaction?.onOrderTapped(view3.orderData)
+                val orderItemView = target as QuickNavOrderItemView
+                orderItemView.interaction?.onOrderTapped(orderItemView.orderData)
             }
             4 -> {
                 val holder = target as CartItemViewHolder
@@ -224,9 +224,9 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val methodId: Int) : 
                 if (Build.VERSION.SDK_INT < 31) {
                     // Request code 3 is the value the permission result callback receives for this
                     // request.
-                    ActivityCompat.requestPermissions(activity, arrayOf(PermissionUtils2.permissions[0]), 3)
+                    ActivityCompat.requestPermissions(activity, arrayOf(RuntimePermissionUtils.permissions[0]), 3)
                 } else {
-                    ActivityCompat.requestPermissions(activity, PermissionUtils2.permissions, 3)
+                    ActivityCompat.requestPermissions(activity, RuntimePermissionUtils.permissions, 3)
                 }
             }
             28 -> {

@@ -246,13 +246,13 @@ open class MenuItemViewHolder(
                         )
                     }
                 }
-                var list1 = ArrayList<Pair<Int, Int?>>()
+                var validRanges = ArrayList<Pair<Int, Int?>>()
                 for (range in boldWords) {
                     // Skips ranges outside the text so setSpan never gets an index past the end.
                     if (range.first < 0 || range.second!! > stringToBeHighlighted.length) continue
-                    list1.add(range)
+                    validRanges.add(range)
                 }
-                for (boldWord in list1) {
+                for (boldWord in validRanges) {
                     spannableStringBuilder.setSpan(
                         ForegroundColorSpan(ResourceHelper.getColor(defaultColor)),
                         boldWord.first,

@@ -2,7 +2,7 @@ package com.library.zomato.ordering.menucart.rv.viewholders
 
 import com.zomato.ui.atomiclib.molecules.ZStepper
 
-class OfferStepperListener(private val holder: MenuItemViewHolder2) : ZStepper.StepperListener {
+class OfferStepperListener(private val holder: MenuItemWithImageBottomSheetViewHolder) : ZStepper.StepperListener {
     override fun onDecrement() {
         // Removal needs only a non-null bottomSheetItemData; a null one drops the tap silently.
         // The add flags gate onIncrement only.

@@ -10,7 +10,7 @@ import com.library.zomato.ordering.data.OrderPromo
  */
 class OrderPromoViewHolder(
     itemView: View,
-    val listener: MenuPromoViewHolder2.MenuPromoListener? = null
+    val listener: MenuPromoTileViewHolder.MenuPromoListener? = null
 ) : RecyclerView.ViewHolder(itemView) {
 
     /** The bound promo; null before the first bind. */

@@ -8,7 +8,7 @@ import com.library.zomato.ordering.crystalrevolution.util.resolveActionItemIfPre
 import com.library.zomato.ordering.data.GenericFormBottomSheetData
 import com.library.zomato.ordering.menucart.rv.viewholders.GatewayFailureViewHolder
 import com.library.zomato.ordering.menucart.rv.viewholders.MenuItemListener
-import com.library.zomato.ordering.menucart.rv.viewholders.MenuPromoViewHolder2
+import com.library.zomato.ordering.menucart.rv.viewholders.MenuPromoTileViewHolder
 import com.library.zomato.ordering.menucart.rv.viewholders.OrderPromoViewHolder
 import com.library.zomato.ordering.menucart.rv.viewholders.RecommendedDishViewHolder
 import com.library.zomato.ordering.menucart.rv.viewholders.SelectedLocationViewHolder
@@ -57,122 +57,122 @@ class ViewHolderClickListener(val target: Any?, val clickId: Int) : View.OnClick
         // falls through to the else branch and is treated as a GenericFormBottomSheet.
         when (clickId) {
             0 -> {
-                val it0 = target as TabHighlightStore
-                it0.listener.onItemClicked(it0.data)
+                val tabHighlightStore = target as TabHighlightStore
+                tabHighlightStore.listener.onItemClicked(tabHighlightStore.data)
                 return
             }
             1 -> {
-                val it1 = target as MenuItemListener
-                it1.itemData.menuItem?.let {
+                val menuItemListener = target as MenuItemListener
+                menuItemListener.itemData.menuItem?.let {
                     // The last argument is true only when imageExpanded is true, and null counts
                     // as false. updateImageState runs after the listener and only when menuItem is
                     // non-null.
-                    it1.listener?.onMenuItemImageClicked(it, it1.adapterPosition, it1.itemData.menuItem?.imageExpanded == true)
-                    it1.updateImageState()
+                    menuItemListener.listener?.onMenuItemImageClicked(it, menuItemListener.adapterPosition, menuItemListener.itemData.menuItem?.imageExpanded == true)
+                    menuItemListener.updateImageState()
                 }
                 return
             }
             2 -> {
-                val it2 = target as MenuPromoViewHolder2
-                it2.promo?.let {
-                    it2.listener?.onPromoClicked(it)
+                val promoViewHolder = target as MenuPromoTileViewHolder
+                promoViewHolder.promo?.let {
+                    promoViewHolder.listener?.onPromoClicked(it)
                 }
                 return
             }
             3 -> {
-                val it3 = target as GatewayFailureViewHolder
-                it3.listener?.onActionClicked(null)
+                val gatewayFailureViewHolder = target as GatewayFailureViewHolder
+                gatewayFailureViewHolder.listener?.onActionClicked(null)
                 return
             }
             4 -> {
-                val it4 = target as OrderPromoViewHolder
-                UiKitTracker.trackEvent(it4.promo?.displayCodeTagData, "tap", null, null, null)
-                it4.onPromoTapped()
+                val orderPromoViewHolder = target as OrderPromoViewHolder
+                UiKitTracker.trackEvent(orderPromoViewHolder.promo?.displayCodeTagData, "tap", null, null, null)
+                orderPromoViewHolder.onPromoTapped()
                 return
             }
             5 -> {
-                val it5 = target as RecommendedDishViewHolder
-                it5.recommendedItem?.let {
-                    it5.listener.onMenuItemClicked(it, it.positionInRecommendationList)
+                val recommendedDishViewHolder = target as RecommendedDishViewHolder
+                recommendedDishViewHolder.recommendedItem?.let {
+                    recommendedDishViewHolder.listener.onMenuItemClicked(it, it.positionInRecommendationList)
                 }
                 return
             }
             6 -> {
-                val it6 = target as CartSavingsViewHolder
+                val cartSavingsViewHolder = target as CartSavingsViewHolder
                 // The tap is recorded and the listener called even when savingsData is null, in
                 // which case both receive null.
-                UiKitTracker.trackEvent(it6.currentData?.bottomButtonData, "tap", null, null, null)
-                it6.interaction?.onBottomButtonClicked(it6.currentData?.bottomButtonData)
+                UiKitTracker.trackEvent(cartSavingsViewHolder.currentData?.bottomButtonData, "tap", null, null, null)
+                cartSavingsViewHolder.interaction?.onBottomButtonClicked(cartSavingsViewHolder.currentData?.bottomButtonData)
                 return
             }
             7 -> {
-                val it7 = target as SelectedLocationViewHolder
-                it7.listener.onLocationActionClicked()
+                val selectedLocationViewHolder = target as SelectedLocationViewHolder
+                selectedLocationViewHolder.listener.onLocationActionClicked()
                 return
             }
             8 -> {
-                val it8 = target as CartActionViewHolder
-                it8.listener?.onClicked(it8.data)
+                val cartActionViewHolder = target as CartActionViewHolder
+                cartActionViewHolder.listener?.onClicked(cartActionViewHolder.data)
                 return
             }
             9 -> {
-                val it9 = target as CartOrderItemViewHolder
-                it9.currentData?.let {
-                    it9.interaction?.onImageClick(it.orderItem, it9.adapterPosition)
+                val cartOrderItemViewHolder = target as CartOrderItemViewHolder
+                cartOrderItemViewHolder.currentData?.let {
+                    cartOrderItemViewHolder.interaction?.onImageClick(it.orderItem, cartOrderItemViewHolder.adapterPosition)
                 }
                 return
             }
             10 -> {
-                val it10 = target as CartInfoViewHolder
-                it10.clickHandler.handleClick()
+                val cartInfoViewHolder = target as CartInfoViewHolder
+                cartInfoViewHolder.clickHandler.handleClick()
                 return
             }
             11 -> {
-                val it11 = target as CartOnTimeOrFreeViewHolder
+                val onTimeOrFreeViewHolder = target as CartOnTimeOrFreeViewHolder
                 // When itemName is null or empty, the click neither changes the checkbox nor
                 // notifies the listener.
-                if (!TextUtils.isEmpty(it11.data?.itemName)) {
+                if (!TextUtils.isEmpty(onTimeOrFreeViewHolder.data?.itemName)) {
                     // The box becomes checked only if the snippet was not already selected and has
                     // no apply popup, and a null selected counts as unselected. For example,
                     // selected=false with no popup gives checked, while selected=true gives
                     // unchecked either way.
-                    it11.checkBox.isChecked = !(it11.data?.selected
-                        ?: false) && it11.data?.applyPopupObject == null
+                    onTimeOrFreeViewHolder.checkBox.isChecked = !(onTimeOrFreeViewHolder.data?.selected
+                        ?: false) && onTimeOrFreeViewHolder.data?.applyPopupObject == null
                     // The listener gets the state just written to the checkbox. A missing amount
                     // is reported as 0.0 and a missing name as an empty string.
-                    it11.listener.onSnippetToggled(
-                        it11.checkBox.isChecked,
-                        it11.data?.amount ?: 0.0,
-                        it11.data?.itemName ?: "",
-                        it11.data?.applyPopupObject,
-                        it11.data?.snippetType!!
+                    onTimeOrFreeViewHolder.listener.onSnippetToggled(
+                        onTimeOrFreeViewHolder.checkBox.isChecked,
+                        onTimeOrFreeViewHolder.data?.amount ?: 0.0,
+                        onTimeOrFreeViewHolder.data?.itemName ?: "",
+                        onTimeOrFreeViewHolder.data?.applyPopupObject,
+                        onTimeOrFreeViewHolder.data?.snippetType!!
                     )
                 }
                 return
             }
             12 -> {
-                val it12 = target as BaseCartFragment
+                val cartFragment = target as BaseCartFragment
                 // Cart visibility is turned off before the host activity handles back.
-                it12.viewModel?.updateCartVisibility(false)
-                it12.fragmentActivity?.onBackPressed()
+                cartFragment.viewModel?.updateCartVisibility(false)
+                cartFragment.fragmentActivity?.onBackPressed()
                 return
             }
             13 -> {
-                val it13 = target as BottomSheetHelperActivity
-                it13.onCloseClicked()
+                val bottomSheetHelperActivity = target as BottomSheetHelperActivity
+                bottomSheetHelperActivity.onCloseClicked()
                 return
             }
             14 -> {
-                val it14 = target as EDVReviewFragment
-                it14.viewModel?.refreshCart()
+                val edvReviewFragment = target as EDVReviewFragment
+                edvReviewFragment.viewModel?.refreshCart()
                 return
             }
             15 -> {
-                val it15 = target as MenuCartActivity
-                it15.updateNextButton()
+                val menuCartActivity = target as MenuCartActivity
+                menuCartActivity.updateNextButton()
                 // updateNextButton always runs, but the click is tracked only when menuFragment
                 // yields a MenuCartViewModel2.
-                it15.getMenuFragment()?.get(MenuCartViewModel2::class.java)?.let { viewModel ->
+                menuCartActivity.getMenuFragment()?.get(MenuCartViewModel2::class.java)?.let { viewModel ->
                     viewModel.eventTracker?.trackClick(
                         viewModel.sessionRepository?.resId.toString()
                     )
@@ -180,124 +180,124 @@ class ViewHolderClickListener(val target: Any?, val clickId: Int) : View.OnClick
                 return
             }
             16 -> {
-                val it16 = target as RepeatCustomisationFragment
-                it16.closeSheet()
+                val repeatCustomisationFragment = target as RepeatCustomisationFragment
+                repeatCustomisationFragment.closeSheet()
                 return
             }
             17 -> {
-                val it17 = target as PromoActivity
+                val promoActivity = target as PromoActivity
                 // The keyboard is hidden before the activity handles back.
-                KeyboardHelper.hideKeyboard(it17)
-                it17.onBackPressed()
+                KeyboardHelper.hideKeyboard(promoActivity)
+                promoActivity.onBackPressed()
                 return
             }
             18 -> {
-                val it18 = target as PromoVHData
-                it18.voucher.voucherCode
+                val promoVHData = target as PromoVHData
+                promoVHData.voucher.voucherCode
                 return
             }
             19 -> {
-                val it19 = target as PromoType2SnippetView
+                val promoType2SnippetView = target as PromoType2SnippetView
                 // Here the handler runs before the tap is recorded, as in the next branch; the
                 // order-promo branch records first.
-                it19.handleRightButtonClick()
-                UiKitTracker.trackEvent(it19.snippetData?.bottomContainer?.rightButton, "tap", null, null, null)
+                promoType2SnippetView.handleRightButtonClick()
+                UiKitTracker.trackEvent(promoType2SnippetView.snippetData?.bottomContainer?.rightButton, "tap", null, null, null)
                 return
             }
             20 -> {
-                val it20 = target as PromoType3SnippetView
-                it20.handleClick()
-                UiKitTracker.trackEvent(it20.trackingData, "tap", null, null, null)
+                val promoType3SnippetView = target as PromoType3SnippetView
+                promoType3SnippetView.handleClick()
+                UiKitTracker.trackEvent(promoType3SnippetView.trackingData, "tap", null, null, null)
                 return
             }
             21 -> {
-                val it21 = target as OrderSummaryActivity
-                it21.onBackPressed()
+                val orderSummaryActivity = target as OrderSummaryActivity
+                orderSummaryActivity.onBackPressed()
                 return
             }
             22 -> {
-                val it22 = target as OrderSchedulingTabFragment
+                val orderSchedulingTabFragment = target as OrderSchedulingTabFragment
                 // -1 is passed whenever the lookup on the clicked view yields null.
-                it22.rvTimeSlots.smoothScrollToPosition(it22.rvTimeSlots.findContainingViewHolder(v)?.bindingAdapterPosition ?: -1)
+                orderSchedulingTabFragment.rvTimeSlots.smoothScrollToPosition(orderSchedulingTabFragment.rvTimeSlots.findContainingViewHolder(v)?.bindingAdapterPosition ?: -1)
                 return
             }
             23 -> {
-                val it23 = target as PersonalDetailsFragment
-                it23.startActivityForResult(
-                    Intent(it23.activity, CountryChooserActivity::class.java),
+                val personalDetailsFragment = target as PersonalDetailsFragment
+                personalDetailsFragment.startActivityForResult(
+                    Intent(personalDetailsFragment.activity, CountryChooserActivity::class.java),
                     1037
                 )
                 return
             }
             24 -> {
-                val it24 = target as ReferralScratchCardDetailActivity
-                it24.onBackPressed()
+                val referralScratchCardDetailActivity = target as ReferralScratchCardDetailActivity
+                referralScratchCardDetailActivity.onBackPressed()
                 return
             }
             25 -> {
-                val it25 = target as GoldToggleViewHolder
-                it25.toggleView.toggle()
+                val goldToggleViewHolder = target as GoldToggleViewHolder
+                goldToggleViewHolder.toggleView.toggle()
                 return
             }
             26 -> {
                 // Any zero-argument function is accepted, and its return value is discarded.
-                val it26 = target as Function0<*>
-                it26.invoke()
+                val function = target as Function0<*>
+                function.invoke()
                 return
             }
             27 -> {
-                val it27 = target as ClearCartBottomSheet
-                it27.trackAction(
+                val clearCartBottomSheet = target as ClearCartBottomSheet
+                clearCartBottomSheet.trackAction(
                     "1"
                 )
                 // The listener gets the top button's action before the sheet is dismissed. A null
                 // action is still passed through.
-                it27.listener?.onButtonClicked(it27.sheetData?.topButton?.clickAction)
+                clearCartBottomSheet.listener?.onButtonClicked(clearCartBottomSheet.sheetData?.topButton?.clickAction)
                 // This is set to false before dismiss() is called, so the dismissal runs with it
                 // already off. Swapping the two lines would dismiss with it still on.
-                it27.notifyOnDismiss = false
-                it27.dismiss()
+                clearCartBottomSheet.notifyOnDismiss = false
+                clearCartBottomSheet.dismiss()
                 return
             }
             28 -> {
-                val it28 = target as InputTextBottomSheet
-                it28.view?.let {
-                    KeyboardHelper.hideKeyboardFromView(it28.context, it)
+                val inputTextBottomSheet = target as InputTextBottomSheet
+                inputTextBottomSheet.view?.let {
+                    KeyboardHelper.hideKeyboardFromView(inputTextBottomSheet.context, it)
                 }
                 val feedbackTextInputSnippetData =
-                    it28.feedbackTextInputSnippetData?.bottomButton
+                    inputTextBottomSheet.feedbackTextInputSnippetData?.bottomButton
                 UiKitTracker.trackEvent(
                     feedbackTextInputSnippetData,
                     "tap",
-                    hashMapOf("var3" to (it28.feedbackViewHolder?.feedbackReviewInputEditText?.text?.trim()?.toString()
+                    hashMapOf("var3" to (inputTextBottomSheet.feedbackViewHolder?.feedbackReviewInputEditText?.text?.trim()?.toString()
                             ?: "")),
                     null,
                     null
                 )
-                val clickAction = it28.feedbackTextInputSnippetData?.bottomButton?.clickAction
+                val clickAction = inputTextBottomSheet.feedbackTextInputSnippetData?.bottomButton?.clickAction
                 if (clickAction != null) {
                     // The action runs only while the hosting activity is neither finishing nor
                     // destroyed. Otherwise this click only hides the keyboard and records the tap.
-                    val activity = it28.activity?.takeIf { it.isFinishing.not() && !it.isDestroyed }
+                    val activity = inputTextBottomSheet.activity?.takeIf { it.isFinishing.not() && !it.isDestroyed }
                     if (activity != null) {
                         val actionData = clickAction.actionData
                         // A click action without actionData does nothing beyond the keyboard and
                         // tracking steps above.
                         if (actionData != null) {
                             if (actionData is ApiCallActionData) {
-                                it28.overlay?.setOverlayType(2)
+                                inputTextBottomSheet.overlay?.setOverlayType(2)
                                 // Adds the entered text to the original post body before making the call
                                 val postBodyMap = ZUtilKT.jsonToMap(actionData.postBody)
                                 // The trimmed input replaces any "text_input" key already in the
                                 // post body, and an empty field sends an empty string.
                                 postBodyMap["text_input"] =
-                                    it28.feedbackViewHolder?.feedbackReviewInputEditText?.text?.trim()?.toString() ?: ""
+                                    inputTextBottomSheet.feedbackViewHolder?.feedbackReviewInputEditText?.text?.trim()?.toString() ?: ""
                                 val postBody = JSONObject(postBodyMap).toString()
                                 // URL and post params are passed through unchanged; only the body
                                 // carries the entered text.
                                 ActionExecutor.executeApiCall(
                                     actionData.copy(postBody = postBody),
-                                    InputTextApiCallListener(it28)
+                                    InputTextApiCallListener(inputTextBottomSheet)
                                 )
                             } else {
                                 resolveActionItemIfPresent(clickAction, activity, null, null)
@@ -308,10 +308,10 @@ class ViewHolderClickListener(val target: Any?, val clickId: Int) : View.OnClick
                 return
             }
             else -> {
-                val it29 = target as GenericFormBottomSheet
+                val genericFormBottomSheet = target as GenericFormBottomSheet
                 // Content is reloaded only when the view model has parent data.
-                it29.viewModel?.parentData?.let { parentData: GenericFormBottomSheetData ->
-                    it29.viewModel?.loadBottomSheetContent(parentData)
+                genericFormBottomSheet.viewModel?.parentData?.let { parentData: GenericFormBottomSheetData ->
+                    genericFormBottomSheet.viewModel?.loadBottomSheetContent(parentData)
                 }
                 return
             }

@@ -1,5 +1,6 @@
 package com.library.zomato.ordering.order.address.ui
 
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -217,21 +218,20 @@ class UserAddressesActivity : BaseAppActivity(), ApiResultListener,
     fun showEmptyState() {
         val view = findViewById<NoContentView>(R.id.orders_no_data_view)
         if (!NetworkUtils.isNetworkAvailable(applicationContext)) {
-            // In this file, 0 is View.VISIBLE and 8 is View.GONE.
-            findViewById<View>(R.id.orders_no_data_container).visibility = 0
+            findViewById<View>(R.id.orders_no_data_container).visibility = View.VISIBLE
             view.setNoContentViewType(0)
-            findViewById<View>(R.id.empty_results_container).visibility = 8
+            findViewById<View>(R.id.empty_results_container).visibility = View.GONE
         } else {
             val user = currentUser
             var sampleSize = 1
             // The empty-address view is shown only for a loaded user whose address list is present
             // and empty. A failed request or a null list falls through to the no-content view.
             if (user != null && user.addresses != null && currentUser!!.addresses.size == 0) {
-                findViewById<View>(R.id.recycleView).visibility = 8
-                findViewById<View>(R.id.progress_container).visibility = 8
-                findViewById<View>(R.id.orders_no_data_container).visibility = 8
-                findViewById<View>(R.id.empty_results_container).visibility = 0
-                findViewById<View>(R.id.empty_image).visibility = 0
+                findViewById<View>(R.id.recycleView).visibility = View.GONE
+                findViewById<View>(R.id.progress_container).visibility = View.GONE
+                findViewById<View>(R.id.orders_no_data_container).visibility = View.GONE
+                findViewById<View>(R.id.empty_results_container).visibility = View.VISIBLE
+                findViewById<View>(R.id.empty_image).visibility = View.VISIBLE
                 val emptyImage = findViewById<ImageView>(R.id.empty_image)
                 try {
                     val options = BitmapFactory.Options()
@@ -280,25 +280,25 @@ class UserAddressesActivity : BaseAppActivity(), ApiResultListener,
                     // Running out of memory only hides the image; the message text below is still
                     // set.
                     h1.a0(error)
-                    findViewById<View>(R.id.empty_image).visibility = 8
+                    findViewById<View>(R.id.empty_image).visibility = View.GONE
                 }
 
                 findViewById<TextView>(R.id.empty_image_text)
                     .setText(ResourceHelper.getString(R.string.no_addresses_message))
             } else {
-                findViewById<View>(R.id.orders_no_data_container).visibility = 0
-                findViewById<View>(R.id.empty_results_container).visibility = 8
+                findViewById<View>(R.id.orders_no_data_container).visibility = View.VISIBLE
+                findViewById<View>(R.id.empty_results_container).visibility = View.GONE
                 view.setNoContentViewType(1)
             }
         }
         // The recycler is hidden in every branch, including after the offline view.
-        findViewById<View>(R.id.recycleView).visibility = 8
+        findViewById<View>(R.id.recycleView).visibility = View.GONE
     }
 
     public override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
-        // -1 is Activity.RESULT_OK, and 401 is the request code used for delivery instructions.
+        // 401 is the request code used for delivery instructions.
         // Addresses therefore reload after a successful add, edit or instruction change.
-        if (resultCode == -1 && (requestCode == addAddressRequestCode || requestCode == editAddressRequestCode || requestCode == 401)) {
+        if (resultCode == Activity.RESULT_OK && (requestCode == addAddressRequestCode || requestCode == editAddressRequestCode || requestCode == 401)) {
             fetchAddresses()
         }
         super.onActivityResult(requestCode, resultCode, intent)
@@ -376,12 +376,12 @@ class UserAddressesActivity : BaseAppActivity(), ApiResultListener,
     }
 
     fun fetchAddresses() {
-        findViewById<View>(R.id.recycleView).visibility = 8
+        findViewById<View>(R.id.recycleView).visibility = View.GONE
         val view = findViewById<View>(R.id.progress_container)
         var useGateway = false
-        view.visibility = 0
-        findViewById<View>(R.id.orders_no_data_container).visibility = 8
-        findViewById<View>(R.id.empty_results_container).visibility = 8
+        view.visibility = View.VISIBLE
+        findViewById<View>(R.id.orders_no_data_container).visibility = View.GONE
+        findViewById<View>(R.id.empty_results_container).visibility = View.GONE
         val source: LocationSearchSource? = LocationSearchSource.ADDRESS_BOOK
         // The config is fixed to DONT_FORCE here, so the endpoint choice always comes from the
         // shared preference. That preference defaults to the non-gateway call.
@@ -567,7 +567,7 @@ class UserAddressesActivity : BaseAppActivity(), ApiResultListener,
         // Callbacks after finish or destroy are ignored, since the views may be gone.
         if (!isFinishing && !isDestroyed) {
             try {
-                findViewById<View>(R.id.progress_container).visibility = 8
+                findViewById<View>(R.id.progress_container).visibility = View.GONE
                 // Only a successful result with code 1801 removes an address, using id as the
                 // address id.
                 if (isSuccess && code == 1801) {

@@ -1,7 +1,7 @@
 package com.library.zomato.ordering.feed.ui.fragment.base
 
 import com.application.zomato.R
-import com.application.zomato.app.AppConfig2
+import com.application.zomato.app.ReviewTagSearchIntentProvider
 import com.application.zomato.user.cover.view.ObserverCallbackRouter
 import com.application.zomato.zpl.ZplCallbackDispatcher
 import com.google.firebase.firestore.core.x
@@ -70,7 +70,7 @@ abstract class BaseFeedPostFragment<FeedPostVM : BaseFeedPostViewModel> :
                         // The restaurant id falls back to 0 in the same way as the review id.
                         val resId = it.resId ?: ""
                         // Fails if the media kit is not set up with the app's implementation
-                        mediaKit as AppConfig2
+                        mediaKit as ReviewTagSearchIntentProvider
                         OrderSDK.getInstance().listener?.openEditReview(activity, resId.toIntOrNull() ?: 0, review)
                     }
                 }

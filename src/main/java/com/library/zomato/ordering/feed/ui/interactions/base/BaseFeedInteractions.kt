@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import com.application.zomato.R
-import com.application.zomato.app.AppConfig2
+import com.application.zomato.app.ReviewTagSearchIntentProvider
 import com.google.android.exoplayer2.DeviceInfo
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.MediaMetadata
@@ -162,7 +162,7 @@ open class BaseFeedInteractions(activity: FragmentActivity,
             // missing or non-numeric resId is passed as -1.
             tagData?.let { data ->
                 activity.startActivity(
-                    (MediaKitInitialiser.communicator as AppConfig2).getReviewTagSearchIntent(
+                    (MediaKitInitialiser.communicator as ReviewTagSearchIntentProvider).getReviewTagSearchIntent(
                         activity,
                         postItem.resId?.toIntOrNull() ?: -1,
                         interactionSource,

@@ -34,7 +34,7 @@ import payments.zomato.upibind.sushi.data.transformLiveData
 class AddressViewModelImpl(
     val repo: LocationAudioContract,
 ) : ViewModel(),
-    AddressViewModel2 {
+    SaveAddressViewModel {
 
     /**
      * Zero means no glow is being timed. onSaveClicked resets it to zero after logging, so one

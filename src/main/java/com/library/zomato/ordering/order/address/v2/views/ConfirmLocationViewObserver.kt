@@ -1,5 +1,6 @@
 package com.library.zomato.ordering.order.address.v2.views
 
+import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.Observer
 import com.application.zomato.R
@@ -18,11 +19,10 @@ class ConfirmLocationViewObserver(val fragment: ConfirmLocationFragment, val typ
     override fun onChanged(value: Any?) {
         when (type) {
             0 -> {
-                val str = value as String?
-                if (str != null && fragment.isAdded) {
+                val message = value as String?
+                if (message != null && fragment.isAdded) {
                     KeyboardHelper.hideKeyboard(fragment.activity)
-                    // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(fragment.context, str, 0).show()
+                    Toast.makeText(fragment.context, message, Toast.LENGTH_SHORT).show()
                 }
             }
             1 -> {
@@ -53,15 +53,15 @@ class ConfirmLocationViewObserver(val fragment: ConfirmLocationFragment, val typ
                         )
                     )
                 } else {
-                    // 8 is View.GONE, so the shine takes no layout space when it is not animating.
-                    fragment.binding.shine.visibility = 8
+                    // The shine takes no layout space when it is not animating.
+                    fragment.binding.shine.visibility = View.GONE
                 }
             }
             // Every emission becomes a null refresh event, whatever its value.
             2 -> fragment.viewmodel.refreshEvent.setValue(null)
             3 -> {
-                val str2 = value as String?
-                fragment.binding.shimmerView.findViewById<ZTextView>(R.id.title1).setText(str2)
+                val shimmerTitle = value as String?
+                fragment.binding.shimmerView.findViewById<ZTextView>(R.id.title1).setText(shimmerTitle)
             }
             4 -> {
                 val addressLocationData = value as AddressLocationData?
@@ -69,9 +69,9 @@ class ConfirmLocationViewObserver(val fragment: ConfirmLocationFragment, val typ
             }
             5 -> {
                 // A null value leaves the location-enabled state unchanged.
-                val bool = value as Boolean?
-                if (bool != null) {
-                    fragment.communicatorRef?.get()?.getLocationSearchListener()?.setLocationEnabled(bool)
+                val isLocationEnabled = value as Boolean?
+                if (isLocationEnabled != null) {
+                    fragment.communicatorRef?.get()?.getLocationSearchListener()?.setLocationEnabled(isLocationEnabled)
                 }
             }
             else -> fragment.closeScreen()

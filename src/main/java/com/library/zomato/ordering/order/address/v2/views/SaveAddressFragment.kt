@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.library.zomato.ordering.databinding.LayoutSaveAddressBinding
 import com.library.zomato.ordering.location.fragment.BaseLocationFragment
 import com.library.zomato.ordering.order.address.v2.AddressResultModel
-import com.library.zomato.ordering.order.address.v2.viewmodels.AddressViewModel2
+import com.library.zomato.ordering.order.address.v2.viewmodels.SaveAddressViewModel
 import com.library.zomato.ordering.utils.SnippetRendererProvider
 import com.zomato.android.zcommons.permissions.PermissionHelper
 import com.zomato.ui.atomiclib.atom.ZButton
@@ -44,14 +44,14 @@ class SaveAddressFragment : BaseLocationFragment() {
         fun onCloseClicked()
 
         /** The view model of [fragment], scoped to it. */
-        fun getSaveAddressViewModel(fragment: SaveAddressFragment): AddressViewModel2
+        fun getSaveAddressViewModel(fragment: SaveAddressFragment): SaveAddressViewModel
     }
 
     lateinit var communicator: SaveAddressCommunicator
 
     lateinit var binding: LayoutSaveAddressBinding
 
-    lateinit var viewModel: AddressViewModel2
+    lateinit var viewModel: SaveAddressViewModel
 
     var adapter: UniversalAdapter? = null
 

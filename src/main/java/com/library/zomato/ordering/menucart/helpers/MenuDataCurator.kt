@@ -18,7 +18,7 @@ import com.zomato.ui.lib.data.tab.SearchBarData
  * rows, the header and search bar, the gold card, and the checks that decide whether a row must
  * be rebound for a cart or price change.
  */
-interface CartHelper2 {
+interface MenuDataCurator {
 
     /** The search bar shown over the menu, or null when the menu has no search. */
     fun getSearchBarData(curatorModel: MenuCuratorModel): SearchBarData?

@@ -15,7 +15,7 @@ import com.zomato.ui.lib.snippets.ZImageTagView
  * A dish row of the offer (freebie) bottom sheet: name, prices, description, image and a stepper
  * whose taps reach [listener] through [OfferStepperListener]. The renderer binds [itemData].
  */
-class MenuItemViewHolder2(itemView: View, val listener: ItemQuantityListener) :
+class MenuItemWithImageBottomSheetViewHolder(itemView: View, val listener: ItemQuantityListener) :
     RecyclerView.ViewHolder(itemView) {
 
     var itemData: MenuItemDataWithImageBottomSheet? = null

@@ -21,7 +21,7 @@ import com.zomato.ui.lib.organisms.snippets.formfieldtype2.FormFieldSnippetType2
  * One view model for the address screen. It also receives callbacks from the tag view, search
  * view, form field snippet and status listener, so those views report to it directly.
  */
-interface AddressViewModel2 :
+interface SaveAddressViewModel :
     AddressNavigationSource,
     EditionKycListObserver.Listener,
     EditionKycTitleObserver.Listener,

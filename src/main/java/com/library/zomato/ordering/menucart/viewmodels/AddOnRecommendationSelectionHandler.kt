@@ -46,7 +46,7 @@ import java.util.UUID
  * Holds the add-on recommendation selections: builds the recommendation rows, updates the
  * selected quantities, forwards them to the cart when required and tracks add and remove actions.
  */
-class AddOnRecommendationViewModel2(
+class AddOnRecommendationSelectionHandler(
     var sharedModel: CartSharedModel,
     var isCustomizationScreen: Boolean,
     val screenName: String?

@@ -11,7 +11,7 @@ import com.library.zomato.ordering.menucart.rv.data.cart.CartClickableBillItemDa
  * A bill line whose tap opens a popup explaining the amount ([CartClickableBillItemData]): title,
  * info icon and amount. A tap on the row asks [interaction] to show the line's popup.
  */
-class CartBillItemViewHolder2(itemView: View, val interaction: Interaction?) : RecyclerView.ViewHolder(itemView) {
+class CartClickableBillItemViewHolder(itemView: View, val interaction: Interaction?) : RecyclerView.ViewHolder(itemView) {
 
     interface Interaction {
         /** Shows [popupData] for the bill line [title] of type [billItemType]. */

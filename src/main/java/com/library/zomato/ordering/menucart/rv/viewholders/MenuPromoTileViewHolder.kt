@@ -13,7 +13,7 @@ import com.zomato.ui.lib.atom.ZTicketBackground
  * One promo tile of the menu's promo rail: a ticket-shaped card with the promo's image, title and
  * subtitle (MenuPromoRenderer fills them). Tapping the tile hands the bound promo to [listener].
  */
-class MenuPromoViewHolder2(
+class MenuPromoTileViewHolder(
     itemView: View,
     val listener: MenuPromoListener?
 ) : RecyclerView.ViewHolder(itemView) {

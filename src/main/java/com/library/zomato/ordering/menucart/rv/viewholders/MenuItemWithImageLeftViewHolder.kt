@@ -20,7 +20,7 @@ import com.zomato.zimageloader.ZImageLoader
  * bound as a [MenuItemViewHolder]; this holder adds the image, which a tap expands or collapses
  * when the item allows it. The row's events go to the image listener.
  */
-class MenuItemViewHolder3(
+class MenuItemWithImageLeftViewHolder(
     itemView: View,
     menuItemSocialHelper: MenuItemSocialHelper,
     imageListener: MenuItemListener.MenuItemImageListener?

@@ -7,5 +7,4 @@ import com.zomato.ui.atomiclib.utils.rv.RvScrollListenerHelper
  * no state of the screen; every callback keeps the interface's default, so the list's own scroll
  * handling (the fragment's scroll listeners) does the work.
  */
-@Suppress("ClassName")
-class c0 : RvScrollListenerHelper.Listener
+class HomeListScrollListener : RvScrollListenerHelper.Listener
