@@ -38,7 +38,7 @@ import com.library.zomato.ordering.utils.UiUtils
 import com.zomato.chatsdk.chatcorekit.init.ChatSdkErrorStates
 import com.zomato.chatsdk.chatcorekit.network.response.ChatCoreApiStatus
 import com.zomato.chatsdk.chatcorekit.network.response.ChatCoreBaseResponse
-import com.zomato.chatsdk.chatcorekit.tracking.TrackingData2
+import com.zomato.chatsdk.chatcorekit.tracking.ChatTrackingMetadata
 import com.zomato.chatsdk.chatcorekit.utils.ChatCoreHolder
 import com.zomato.chatsdk.chatuikit.data.ChatSDKNoContentViewData
 import com.zomato.chatsdk.chatuikit.init.UiConstants
@@ -1003,9 +1003,8 @@ object CrashReporter : o0 {
             return
         }
         val text = data.text
-        // 0 is View.VISIBLE and 8 is View.GONE. A blank title hides the group, but the views are
-        // still bound.
-        group.visibility = if (text != null && !text.isBlank()) 0 else 8
+        // A blank title hides the group, but the views are still bound.
+        group.visibility = if (text != null && !text.isBlank()) View.VISIBLE else View.GONE
         val titleView = group.findViewById<ZTextView>(com.appsflyer.R.id.title)
         val suffixIconView = group.findViewById<ZIconFontTextView>(R.id.suffixIcon)
         val prefixIconView = group.findViewById<ZIconFontTextView>(R.id.prefixIcon)
@@ -1167,7 +1166,7 @@ object CrashReporter : o0 {
         trackData.traceId = response.metaData?.traceId ?: ""
         // With null metaData, latency.toString() yields the text "null", and so does the path
         // passed below.
-        trackData.trackingData = TrackingData2(
+        trackData.trackingData = ChatTrackingMetadata(
             latency = response.metaData?.latency.toString(),
             akamaiRequestId = response.metaData?.akamaiRequestId
         ).build(null)
@@ -1189,7 +1188,7 @@ object CrashReporter : o0 {
         trackData.errorReport = throwable.toString()
         // Tracking data is attached only when type is present.
         if (type != null) {
-            trackData.trackingData = TrackingData2().build(mapOf("type" to type))
+            trackData.trackingData = ChatTrackingMetadata().build(mapOf("type" to type))
         }
         ChatEventTracker.track(tracker, trackData, endpoint, 1)
         ChatCoreHolder.getInstance().logError(throwable)

@@ -1,6 +1,6 @@
 package com.zomato.edition
 
-import com.google.gson.JsonElement as i
+import com.google.gson.JsonElement
 import com.zomato.edition.address.models.EditionAddressGetRequest
 import com.zomato.edition.address.models.EditionAddressPostRequest
 import com.zomato.edition.address.models.EditionAddressPostResponse
@@ -22,116 +22,116 @@ import com.zomato.library.editiontsp.misc.models.EditionFormGetResponseModel
 import com.zomato.library.editiontsp.misc.models.EditionFormPostRequestModel
 import com.zomato.library.editiontsp.misc.models.EditionKYCOptionsGetResponseModel
 
-import okhttp3.RequestBody as b0
+import okhttp3.RequestBody
 
-import retrofit2.Call as b
-import retrofit2.http.Body as a
-import retrofit2.http.GET as f
-import retrofit2.http.POST as o
-import retrofit2.http.Url as y
-import retrofit2.Response as s
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Url
+import retrofit2.Response
 
 interface EditionApi {
 
-    @f
+    @GET
     fun fetchForm(
-        @y url: String
-    ): b<EditionFormGetResponseModel>
+        @Url url: String
+    ): Call<EditionFormGetResponseModel>
 
-    @o
+    @POST
     fun postForm(
-        @y url: String,
-        @a body: EditionFormPostRequestModel
-    ): b<EditionFormPostResponseModel>
+        @Url url: String,
+        @Body body: EditionFormPostRequestModel
+    ): Call<EditionFormPostResponseModel>
 
-    @o
+    @POST
     fun getFaq (
-        @y url : String,
-        @a body : b0
-    ) : b<EditionFaqResponse>
+        @Url url : String,
+        @Body body : RequestBody
+    ) : Call<EditionFaqResponse>
 
 
 
-    @o
+    @POST
     fun getKycOptions(
-        @y url: String,
-        @a body: b0
-    ): b<EditionKYCOptionsGetResponseModel>
+        @Url url: String,
+        @Body body: RequestBody
+    ): Call<EditionKYCOptionsGetResponseModel>
 
-    @o
+    @POST
     fun postKycOptions(
-        @y url: String,
-        @a body: b0
-    ): b<EditionKYCOptionsPostResponseModel>
+        @Url url: String,
+        @Body body: RequestBody
+    ): Call<EditionKYCOptionsPostResponseModel>
 
-    @o
+    @POST
     fun postOnboarding(
-        @y url: String,
-        @a body: OnboardingModel
-    ): b<EditionOnboardingResponse>
+        @Url url: String,
+        @Body body: OnboardingModel
+    ): Call<EditionOnboardingResponse>
 
-    @o
+    @POST
     fun postFields(
-        @y url: String,
-        @a body: b0
-    ): b<EditionFieldResponse>
+        @Url url: String,
+        @Body body: RequestBody
+    ): Call<EditionFieldResponse>
 
-    @o
+    @POST
     fun acceptOnboarding(
-        @y url: String,
-        @a body: OnboardingModel
-    ): b<EditionOnboardingAcceptResponse>
+        @Url url: String,
+        @Body body: OnboardingModel
+    ): Call<EditionOnboardingAcceptResponse>
 
-    @o
+    @POST
     fun getAddress(
-        @y url: String,
-        @a body: EditionAddressGetRequest
-    ): b<EditionAddressResponse>
+        @Url url: String,
+        @Body body: EditionAddressGetRequest
+    ): Call<EditionAddressResponse>
 
-    @o
+    @POST
     fun postAddress(
-        @y url: String,
-        @a body: EditionAddressPostRequest
-    ): b<EditionAddressPostResponse>
+        @Url url: String,
+        @Body body: EditionAddressPostRequest
+    ): Call<EditionAddressPostResponse>
 
-    @o
+    @POST
     fun postAdditionalForm(
-        @y url: String,
-        @a body: EditionFormPostRequestModel
-    ): b<EditionFormAdditionalPostResponse>
+        @Url url: String,
+        @Body body: EditionFormPostRequestModel
+    ): Call<EditionFormAdditionalPostResponse>
 
-    @o
+    @POST
     fun getScheduleForm(
-        @y url: String,
-        @a body: EditionFormScheduleGetRequestModel
-    ): b<EditionFormGetResponseModel>
+        @Url url: String,
+        @Body body: EditionFormScheduleGetRequestModel
+    ): Call<EditionFormGetResponseModel>
 
-    @o
+    @POST
     fun postScheduleForm(
-        @y url: String,
-        @a body: EditionFormSchedulePostRequestModel
-    ): b<EditionFormPostResponseModel>
+        @Url url: String,
+        @Body body: EditionFormSchedulePostRequestModel
+    ): Call<EditionFormPostResponseModel>
 
-    @f
+    @GET
     fun fetchFormData(
-        @y url: String
-    ): b<EditionFormGetResponseModel>
+        @Url url: String
+    ): Call<EditionFormGetResponseModel>
 
-    @o
+    @POST
     suspend fun getTspToken(
-        @y url: String,
-        @a body: b0
-    ) : s<EditionTSPTokenResponse>
+        @Url url: String,
+        @Body body: RequestBody
+    ) : Response<EditionTSPTokenResponse>
 
-    @o
+    @POST
     suspend fun postJsonRequest(
-        @y url: String,
-        @a body: b0
-    ): i
+        @Url url: String,
+        @Body body: RequestBody
+    ): JsonElement
 
-    @o
+    @POST
     suspend fun pollBasicForm(
-        @y url: String,
-        @a body: EditionFormBasicPollingRequest
+        @Url url: String,
+        @Body body: EditionFormBasicPollingRequest
     ): EditionFormBasicPollerModel
 }

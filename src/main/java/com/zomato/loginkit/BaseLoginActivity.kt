@@ -3,7 +3,7 @@ package com.zomato.loginkit
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
-import androidx.appcompat.app.AppCompatActivity as i
+import androidx.appcompat.app.AppCompatActivity
 import com.application.zomato.login.LoginApiManager
 import com.facebook.internal.CallbackManagerImpl
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
@@ -36,7 +36,7 @@ import com.zomato.loginkit.oauth.OauthLoginHelperImpl
  * Base for login screens. It sends every submit and request action through one lazily built OAuth
  * helper and relays sign-in results arriving in onActivityResult.
  */
-abstract class BaseLoginActivity<T : LoginOTPVerificationResponse> : i(), LoginListener {
+abstract class BaseLoginActivity<T : LoginOTPVerificationResponse> : AppCompatActivity(), LoginListener {
 
     private var callbackManagerHelper: CallbackManagerHelper? = null
 

@@ -16,17 +16,15 @@ class ApiStatusObserver(
     override fun onChanged(value: Any?) {
         when (kind) {
             0 -> {
-                val activity = activity
                 // Kind 0 emissions go straight to handleResultCode. The non-null cast fails on
                 // null.
-                val t = value as Int
-                activity.finishWithResult(t)
+                val resultCode = value as Int
+                activity.finishWithResult(resultCode)
             }
             else -> {
-                val activity = activity
                 // This stream must never emit null, since the non-null cast would fail on it.
-                val t = value as ChatCoreBaseResponse<Boolean?>
-                when (t.status) {
+                val response = value as ChatCoreBaseResponse<Boolean?>
+                when (response.status) {
                     ChatCoreApiStatus.LOADING -> {
                         ChatSDKDialogFragment.onLoading(activity)
                     }
@@ -34,7 +32,7 @@ class ApiStatusObserver(
                         ChatSDKDialogFragment.onSuccess(activity)
                     }
                     ChatCoreApiStatus.ERROR -> {
-                        val error = t.error
+                        val error = response.error
                         // The backend product message wins and the SDK retry string is the
                         // fallback. The toast appears before the dialog fragment learns of the
                         // error.

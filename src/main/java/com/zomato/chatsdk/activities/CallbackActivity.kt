@@ -23,7 +23,7 @@ import com.zomato.chatsdk.chatcorekit.network.response.MqttMessageData
 import com.zomato.chatsdk.chatcorekit.network.response.UnreadMessageMqttData
 import com.zomato.chatsdk.chatcorekit.network.service.CallbackApiService
 import com.zomato.chatsdk.chatcorekit.mqtt.MqttClientManager
-import com.zomato.chatsdk.chatcorekit.tracking.TrackingData2
+import com.zomato.chatsdk.chatcorekit.tracking.ChatTrackingMetadata
 import com.zomato.chatsdk.chatcorekit.utils.ChatCoreHolder
 import com.zomato.chatsdk.chatuikit.helpers.ActivityHelper
 import com.zomato.chatsdk.chatuikit.molecules.AgentDetailsView
@@ -452,7 +452,7 @@ class CallbackActivity : BaseChatSDKActivity(), MqttCallback {
                     eventType =
                         if (showBanner) "CALLBACK_CONNECTIVITY_BANNER_VISIBLE"
                         else "CALLBACK_CONNECTIVITY_BANNER_GONE"
-                    extra = TrackingData2(info = isNetworkAvailable.toString()).toJsonString(null)
+                    extra = ChatTrackingMetadata(info = isNetworkAvailable.toString()).toJsonString(null)
                     ChatEventTracker.sendTrackingEvent(this, null)
                 }
             }

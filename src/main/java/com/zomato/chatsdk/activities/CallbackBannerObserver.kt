@@ -15,12 +15,10 @@ class CallbackBannerObserver(
     override fun onChanged(value: Any?) {
         when (kind) {
             0 -> {
-                val activity = activity
-                val t = value as Int
-                activity.onLoadError(t)
+                val errorCode = value as Int
+                activity.onLoadError(errorCode)
             }
             else -> {
-                val activity = activity
                 // A null value clears the banner data and hides the banner.
                 val errorData = value as ErrorStateBannerData?
                 activity.errorStateBanner?.setData(errorData)

@@ -17,18 +17,16 @@ class RestartResultObserver(
     override fun onChanged(value: Any?) {
         when (kind) {
             0 -> {
-                val activity = activity
                 // The cast accepts null, so a null emission still refreshes the views.
                 val t = value as Boolean?
                 CallbackActivity.refreshViews(activity)
             }
             else -> {
-                val activity = activity
                 // first is the response and may be null. In that case status is null and nothing
                 // happens.
-                val t = value as Pair<ChatCoreBaseResponse<Boolean?>?, CallbackActivityVM.RestartCallbackType?>
-                val callbackType = t.second
-                val status = ((t.first as ChatCoreBaseResponse<Boolean>?))?.status
+                val result = value as Pair<ChatCoreBaseResponse<Boolean?>?, CallbackActivityVM.RestartCallbackType?>
+                val callbackType = result.second
+                val status = ((result.first as ChatCoreBaseResponse<Boolean>?))?.status
                 when (status) {
                     ChatCoreApiStatus.LOADING -> {
                         // RETRY restarts only toggle the inline retry loader. Every other callback
@@ -54,8 +52,8 @@ class RestartResultObserver(
                         }
                         // The toast is shown for both callback types. It prefers the backend's
                         // product message and falls back to the SDK retry string.
-                        val c1 = t.first as ChatCoreBaseResponse<Boolean>?
-                        ActivityHelper.showToast(activity, c1?.error?.backendErrorResponse?.errorObject?.productMessage ?: LoginHelper.getChatSdkString(R.string.chat_sdk_retry_toast, "ChatSdk.getApplicationCo…).resources.getString(id)"))
+                        val response = result.first as ChatCoreBaseResponse<Boolean>?
+                        ActivityHelper.showToast(activity, response?.error?.backendErrorResponse?.errorObject?.productMessage ?: LoginHelper.getChatSdkString(R.string.chat_sdk_retry_toast, "ChatSdk.getApplicationCo…).resources.getString(id)"))
                     }
                     ChatCoreApiStatus.LOGOUT_USER_ERROR -> {
                         // A logged-out user takes the same result-code path as ApiStatusObserver,

@@ -25,7 +25,7 @@ import com.zomato.library.editiontsp.misc.views.EditionBannerView
 import com.zomato.library.editiontsp.misc.views.EditionDialogView
 import com.zomato.library.editiontsp.reward.EditionRewardActivity
 import com.zomato.library.mediakit.photos.photos.view.ZGalleryPhotoRow
-import com.zomato.restaurantkit.newRestaurant.view.RestaurantFragment2
+import com.zomato.restaurantkit.newRestaurant.view.RestaurantTabsFragment
 import com.zomato.restaurantkit.newRestaurant.viewmodel.NitroToolbarViewModel
 import com.zomato.ui.android.buttons.viewHolder.ZButtonVR
 import com.zomato.ui.android.fab.FloatingMenuView
@@ -226,7 +226,7 @@ class ViewClickDispatcher(val target: Any, val clickType: Int) : View.OnClickLis
             EDITION_REWARD_ACTIVITY -> (target as EditionRewardActivity).finish()
             Z_PHOTO_ROW -> (target as ZGalleryPhotoRow).interaction?.onCTAClicked()
             RESTAURANT_FRAGMENT -> {
-                val fragment = target as RestaurantFragment2
+                val fragment = target as RestaurantTabsFragment
                 fragment.switchToPhotos(fragment.photosTabData)
             }
             NITRO_TOOLBAR_VM -> {

@@ -149,7 +149,7 @@ class ChatDataCurator(private val repo: ChatSDKMainActivityRepo) {
                 sender?.name?.let { TextData(it, ChatColorProvider.getTitleColor()) }
             )
             val timestamp = messageBody.timeStamp ?: System.currentTimeMillis()
-            val timeData = kotlin.jvm.internal.n.d(timestamp)
+            val timeData = kotlin.jvm.internal.n.timeLabel(timestamp)
             val deliveryStatus = when {
                 !isSender -> null
                 messageBody.isReadByAll == true -> DeliveryStatus.READ

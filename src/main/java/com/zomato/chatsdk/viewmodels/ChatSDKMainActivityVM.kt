@@ -349,7 +349,7 @@ class ChatSDKMainActivityVM(
                         val ownerData = OwnerData(OwnerType.SENDER, entity.getClientId(), entity.getUserId(), null)
                         TextBubbleData(
                             textData, secondaryColor, isWithinLimit, entity.getMessageId(), null,
-                            kotlin.jvm.internal.n.d(entity.getTimestamp()), entity.getTimestamp(), ownerData,
+                            kotlin.jvm.internal.n.timeLabel(entity.getTimestamp()), entity.getTimestamp(), ownerData,
                             replyData, deliveryStatus, statusColor, null, null, null, null, null, null,
                             IconData("E880"), null, bgColor
                         )
@@ -396,7 +396,7 @@ class ChatSDKMainActivityVM(
                                 ImageBubbleData(
                                     imageData, ImageNetworkState.TO_BE_UPLOADED, null, textData, secondaryColor,
                                     isWithinLimit, entity.getMessageId(), null,
-                                    kotlin.jvm.internal.n.d(entity.getTimestamp()), entity.getTimestamp(),
+                                    kotlin.jvm.internal.n.timeLabel(entity.getTimestamp()), entity.getTimestamp(),
                                     ownerData, replyData, deliveryStatus, statusColor, null, null, null, metadata,
                                     null, null, ziaBaseMetaData, null, null, IconData("E880"), null, bgColor,
                                     queueData.getKey(), LocalMediaType.IMAGE
@@ -437,7 +437,7 @@ class ChatSDKMainActivityVM(
                             ImageBubbleData(
                                 imageData, ImageNetworkState.TO_BE_UPLOADED, null, textData, secondaryColor,
                                 isWithinLimit, entity.getMessageId(), null,
-                                kotlin.jvm.internal.n.d(entity.getTimestamp()), entity.getTimestamp(),
+                                kotlin.jvm.internal.n.timeLabel(entity.getTimestamp()), entity.getTimestamp(),
                                 ownerData, replyData, deliveryStatus, statusColor, null, null, null, metadata,
                                 null, null, ziaBaseMetaData, null, null, IconData("E880"), null, bgColor,
                                 queueData.getKey(), LocalMediaType.VIDEO, isVideoProcessed
@@ -465,7 +465,7 @@ class ChatSDKMainActivityVM(
                             AudioBubbleData(
                                 metadata, mediaUri, textData, secondaryColor, isWithinLimit, null, replyData,
                                 deliveryStatus, statusColor, null, null, ziaBaseMetaData, entity.getMessageId(),
-                                null, ownerData, kotlin.jvm.internal.n.d(entity.getTimestamp()),
+                                null, ownerData, kotlin.jvm.internal.n.timeLabel(entity.getTimestamp()),
                                 entity.getTimestamp(), null, null, IconData("E880"), null, bgColor, null, false,
                                 ChatColorProvider.getAudioWaveColor()
                             )
@@ -500,7 +500,7 @@ class ChatSDKMainActivityVM(
                         )
                         TextBubbleData(
                             textData, secondaryColor, isWithinLimit, entity.getMessageId(), null,
-                            kotlin.jvm.internal.n.d(entity.getTimestamp()), entity.getTimestamp(), ownerData,
+                            kotlin.jvm.internal.n.timeLabel(entity.getTimestamp()), entity.getTimestamp(), ownerData,
                             replyData, deliveryStatus, statusColor, null, null, null, null, null, ziaBaseMetaData,
                             IconData("E880"), null, bgColor
                         )
@@ -537,7 +537,7 @@ class ChatSDKMainActivityVM(
                         }
                         ImageBubbleData(
                             imageData, ImageNetworkState.LOCATION, null, textData, secondaryColor, isWithinLimit,
-                            entity.getMessageId(), null, kotlin.jvm.internal.n.d(entity.getTimestamp()),
+                            entity.getMessageId(), null, kotlin.jvm.internal.n.timeLabel(entity.getTimestamp()),
                             entity.getTimestamp(), ownerData, replyData, deliveryStatus, statusColor, null, null,
                             null, null, null, null, ziaBaseMetaData, latitude, longitude, IconData("E880"), null,
                             bgColor, null, LocalMediaType.IMAGE
@@ -893,7 +893,7 @@ class ChatSDKMainActivityVM(
         )
         val deliveryStatus = DeliveryStatus.SENDING
         val statusColor = ChatColorProvider.getDeliveryStatusColor(deliveryStatus)
-        val timeText = kotlin.jvm.internal.n.d(updatedValue)
+        val timeText = kotlin.jvm.internal.n.timeLabel(updatedValue)
         val ziaBaseMetaData = ZiaBaseMetaData(ttl, parentDataInternalMessageId, isPrimaryMessage, botAnswerBluePrint)
         val textBubbleData = TextBubbleData(
             textData, secondaryColor, true, messageId, null, timeText, updatedValue, owner, null,
@@ -1121,7 +1121,7 @@ class ChatSDKMainActivityVM(
         )
         val deliveryStatus = DeliveryStatus.SENDING
         val statusColor = ChatColorProvider.getDeliveryStatusColor(deliveryStatus)
-        val timeText = kotlin.jvm.internal.n.d(currentTimeStamp)
+        val timeText = kotlin.jvm.internal.n.timeLabel(currentTimeStamp)
         val metaData = data.metaData
         val ziaBaseMetaData = if (audioRecordParentId != null) {
             ZiaBaseMetaData(0L, audioRecordParentId, false, "")
@@ -1207,7 +1207,7 @@ class ChatSDKMainActivityVM(
         )
         val deliveryStatus = DeliveryStatus.SENDING
         val statusColor = ChatColorProvider.getDeliveryStatusColor(deliveryStatus)
-        val timeText = kotlin.jvm.internal.n.d(currentTimeStamp)
+        val timeText = kotlin.jvm.internal.n.timeLabel(currentTimeStamp)
         val ziaBaseMetaData = if (parentId != null) ZiaBaseMetaData(0L, parentId, false, "") else null
         val bgColor = ChatColorProvider.getBubbleBgColor()
         val imageBubble = ImageBubbleData(
@@ -1310,7 +1310,7 @@ class ChatSDKMainActivityVM(
         )
         val deliveryStatus = DeliveryStatus.SENDING
         val statusColor = ChatColorProvider.getDeliveryStatusColor(deliveryStatus)
-        val timeText = kotlin.jvm.internal.n.d(currentTimeStamp)
+        val timeText = kotlin.jvm.internal.n.timeLabel(currentTimeStamp)
         val bgColor = ChatColorProvider.getBubbleBgColor()
         val locationBubble = ImageBubbleData(
             imageData, ImageNetworkState.LOCATION, true, textData, secondaryColor, true, messageId, null,
@@ -1387,7 +1387,7 @@ class ChatSDKMainActivityVM(
         )
         val deliveryStatus = DeliveryStatus.SENDING
         val statusColor = ChatColorProvider.getDeliveryStatusColor(deliveryStatus)
-        val timeText = kotlin.jvm.internal.n.d(updatedValue)
+        val timeText = kotlin.jvm.internal.n.timeLabel(updatedValue)
         val bgColor = ChatColorProvider.getBubbleBgColor()
         val textBubbleData = TextBubbleData(
             textData, secondaryColor, true, messageId, null, timeText, updatedValue, owner, replyData,

@@ -40,10 +40,6 @@ object ResourceHelper {
     @JvmStatic
     fun getString(id: Int, vararg args: Any?): String = context.getString(id, *args)
 
-    /** Obfuscated-name form of [getString]. */
-    @JvmStatic
-    fun m(id: Int): String = getString(id)
-
     @JvmStatic
     fun getFormattedString(id: Int, vararg args: Any?): String = context.getString(id, *args)
 

@@ -1,6 +1,6 @@
 package com.zomato.crystal.data
 
-import androidx.lifecycle.MutableLiveData as z
+import androidx.lifecycle.MutableLiveData
 import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
 
 /**
@@ -8,6 +8,6 @@ import com.zomato.ui.atomiclib.utils.rv.data.UniversalRvData
  */
 interface CrystalDataSource {
     fun getData(): List<UniversalRvData>
-    fun getDataLiveData(): z<*>
+    fun getDataLiveData(): MutableLiveData<*>
     fun updateDataList(addressId: String, oldList: ArrayList<*>)
 }

@@ -26,38 +26,37 @@ class CrystalFragmentLiveDataObserver(
     val kind: Int
 ) : Observer<Any?> {
     override fun onChanged(value: Any?) {
-        val fragment1 = fragment
         when (kind) {
             0 -> {
                 val stateData = (value as CrystalStateData?)
                 // Applies the state after a 200 ms delay through the fragment handler instead of
                 // right away.
-                fragment1.handler.postDelayed(ViewActionRunnable(fragment1, 6, stateData), 200)
+                fragment.handler.postDelayed(ViewActionRunnable(fragment, 6, stateData), 200)
             }
             1 -> {
                 val buttonData = value as ButtonData?
-                fragment1.rightButton?.setButtonData(buttonData, R.dimen.sushi_spacing_micro)
+                fragment.rightButton?.setButtonData(buttonData, R.dimen.sushi_spacing_micro)
                 // Tint falls back from the prefix icon color to the suffix icon color, then the
                 // button color, and finally white when nothing resolves or there is no context.
                 val colorId =
                     (
-                        fragment1.context
+                        fragment.context
                             ?.run {
                                 ViewUtils2.getColorFromData(
                                     this,
                                     buttonData?.prefixIcon?.color
                                 )
                             }
-                            ?: fragment1.context?.run {
+                            ?: fragment.context?.run {
                                 ViewUtils2.getColorFromData(
                                     this,
                                     buttonData?.suffixIcon?.color
                                 )
-                            } ?: fragment1.context?.run {
+                            } ?: fragment.context?.run {
                                 ViewUtils2.getColorFromData(this, buttonData?.color)
                             } ?: ResourceHelper.getColor(R.color.sushi_white)
                         )
-                fragment1.rightButton?.setCompoundDrawableTintList(
+                fragment.rightButton?.setCompoundDrawableTintList(
                     ColorStateList.valueOf(
                         colorId
                     )
@@ -67,15 +66,15 @@ class CrystalFragmentLiveDataObserver(
                 // The listener is cleared when there is no action, so an earlier button's click
                 // handler is not left in place.
                 if (actionData != null) {
-                    fragment1.rightButton?.setOnClickListener(
+                    fragment.rightButton?.setOnClickListener(
                         TabCoroutineContext(
                             buttonData,
-                            fragment1,
+                            fragment,
                             actionData
                         )
                     )
                 } else {
-                    fragment1.rightButton?.setOnClickListener(null)
+                    fragment.rightButton?.setOnClickListener(null)
                 }
             }
 
@@ -83,72 +82,72 @@ class CrystalFragmentLiveDataObserver(
                 // The value is cast as a non-null Boolean, so a null value throws here.
                 val isVideoPlayingFullScreen = (value as Boolean)
                 // Without an overlay view there is nothing to animate.
-                val alphaOverlay = fragment1.fragmentAlphaOverlay ?: return
+                val alphaOverlay = fragment.fragmentAlphaOverlay ?: return
                 if (isVideoPlayingFullScreen) {
                     alphaOverlay.visibility = View.VISIBLE
                     // Fades the overlay in from fully transparent to 0.75 alpha.
-                    fragment1
+                    fragment
                         .createAlphaAnimator(
                             alphaOverlay,
                             0f,
                             0.75f,
-                            fragment1.fadeInDuration,
+                            fragment.fadeInDuration,
                             AccelerateInterpolator()
                         ).start()
                 } else {
                     // Hiding reuses the fragment's stored animator, and visibility is not reset
                     // here.
-                    fragment1.fragmentAlphaAnimator?.start()
+                    fragment.fragmentAlphaAnimator?.start()
                 }
             }
 
             3 -> {
-                kotlin.run { fragment1.animateTimelineDelaySnippet() }
+                kotlin.run { fragment.animateTimelineDelaySnippet() }
             }
 
             4 -> {
                 val shouldHideSeparators =
                     kotlin.run {
-                        val adapterCount = fragment1.timelineAdapter?.itemCount
+                        val adapterCount = fragment.timelineAdapter?.itemCount
                         // A null adapter gives false because null never equals 0. A missing title
                         // or tracker view counts as shown, so separators are hidden only when both
                         // views exist and are not visible.
                         adapterCount == 0 &&
-                            fragment1.timelineDelaySnippetTitle?.let { it.visibility != View.VISIBLE } == true &&
-                            fragment1.topTracker?.let { it.visibility != View.VISIBLE } == true
+                            fragment.timelineDelaySnippetTitle?.let { it.visibility != View.VISIBLE } == true &&
+                            fragment.topTracker?.let { it.visibility != View.VISIBLE } == true
                     }
                 if (shouldHideSeparators) {
-                    fragment1.headerTimelineSeparator?.visibility = View.GONE
+                    fragment.headerTimelineSeparator?.visibility = View.GONE
                     // The separator and the background outline are toggled as a pair, so exactly
                     // one of them is active.
-                    fragment1.toolbarBackground?.outlineProvider =
+                    fragment.toolbarBackground?.outlineProvider =
                         ViewOutlineProvider.BACKGROUND
                 } else {
-                    fragment1.headerTimelineSeparator?.visibility = View.VISIBLE
-                    fragment1.toolbarBackground?.outlineProvider = null
+                    fragment.headerTimelineSeparator?.visibility = View.VISIBLE
+                    fragment.toolbarBackground?.outlineProvider = null
                 }
             }
 
             5 -> {
                 val statePair =
                     (value as Pair<Boolean, Boolean>)
-                fragment1.startPulseAnimation(statePair.first, statePair.second)
+                fragment.startPulseAnimation(statePair.first, statePair.second)
             }
 
             6 -> {
                 val pos =
-                    fragment1
+                    fragment
                         .timelineAdapter
                         ?.items
                         ?.indexOfFirst { it is V2ImageTextSnippetType79Data }
                 // If there is no adapter or no type-79 snippet, nothing is refreshed and no end
                 // time is stored.
                 if (pos == null || pos == -1) return
-                fragment1.timelineAdapter?.notifyItemChanged(
+                fragment.timelineAdapter?.notifyItemChanged(
                     pos,
                     V2ImageTextSnippetType79Payload()
                 )
-                val viewModel = fragment1.viewModel
+                val viewModel = fragment.viewModel
                 val trackerTextPlayedKey = "explorer_played${viewModel?.getOrderId()}"
                 val counterAlreadyRunning =
                     SharedPrefsHelper.getBoolean(
@@ -162,11 +161,11 @@ class CrystalFragmentLiveDataObserver(
                         trackerTextPlayedKey,
                         true
                     )
-                    val notifTimerStartTime = fragment1.viewModel?.getOrderId()
+                    val notifTimerStartTime = fragment.viewModel?.getOrderId()
                     val startTimeKey = "explorer_end_time$notifTimerStartTime"
                     val timeNow = System.currentTimeMillis()
                     val snippet =
-                        fragment1
+                        fragment
                             .timelineAdapter
                             ?.getItem(pos) as? V2ImageTextSnippetType79Data
                     // startTime is treated as seconds. For example, 90 gives 90000 ms, so the
@@ -189,17 +188,17 @@ class CrystalFragmentLiveDataObserver(
                 val snippets =
                     value as List<UniversalRvData>?
                 if (snippets.isNullOrEmpty()) {
-                    fragment1.timelineAdapter?.clearData()
-                    fragment1.timelineContainer?.visibility = View.GONE
-                    fragment1.headerTimelineSeparator?.visibility = View.GONE
-                    fragment1.toolbarBackground?.outlineProvider =
+                    fragment.timelineAdapter?.clearData()
+                    fragment.timelineContainer?.visibility = View.GONE
+                    fragment.headerTimelineSeparator?.visibility = View.GONE
+                    fragment.toolbarBackground?.outlineProvider =
                         ViewOutlineProvider.BACKGROUND
                 } else {
-                    fragment1.timelineAdapter?.setData(snippets)
+                    fragment.timelineAdapter?.setData(snippets)
                     fragment.timelineContainer?.visibility = View.VISIBLE
                     fragment.headerTimelineSeparator?.visibility = View.VISIBLE
-                    fragment1.toolbarBackground?.outlineProvider = null
-                    fragment1.timelineRecyclerView?.let { ViewUtils2.runOnLayout(it) { } }
+                    fragment.toolbarBackground?.outlineProvider = null
+                    fragment.timelineRecyclerView?.let { ViewUtils2.runOnLayout(it) { } }
                 }
             }
         }

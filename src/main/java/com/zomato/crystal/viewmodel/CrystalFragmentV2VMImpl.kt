@@ -10,10 +10,7 @@ import android.widget.Toast
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.MediatorLiveData as x
-import androidx.lifecycle.MutableLiveData as z
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModel as n0
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
@@ -1430,7 +1427,7 @@ class CrystalFragmentV2VMImpl(
 
     val viewModelHelper: CrystalViewModelHelper = CrystalViewModelHelper(this)
 
-    val crystalItemsLiveData: x<CrystalResponseV2> = x()
+    val crystalItemsLiveData: MediatorLiveData<CrystalResponseV2> = MediatorLiveData()
 
     override fun setPaused(paused: Boolean) {
         // actionLiveData2 always emits true, whatever the value of paused.
@@ -1644,13 +1641,13 @@ class CrystalFragmentV2VMImpl(
 
     val delayedTask: () -> Unit = {}
 
-    val eventLiveData: z<ConsumableEvent<Boolean>> = z()
+    val eventLiveData: MutableLiveData<ConsumableEvent<Boolean>> = MutableLiveData()
 
-    val flagEventLiveData: z<ConsumableEvent<Boolean>> = z()
+    val flagEventLiveData: MutableLiveData<ConsumableEvent<Boolean>> = MutableLiveData()
 
-    val secondaryRvItemsLiveData: z<List<UniversalRvData>> = z()
+    val secondaryRvItemsLiveData: MutableLiveData<List<UniversalRvData>> = MutableLiveData()
 
-    val toggleLiveData: z<Boolean> = z()
+    val toggleLiveData: MutableLiveData<Boolean> = MutableLiveData()
 
     fun scheduleFallbackRetry(delayMs: Long) {
         if (!fallbackEnabled) return
@@ -1685,7 +1682,7 @@ class CrystalFragmentV2VMImpl(
         }
     }
 
-    override val peekHeightLiveData: z<ConsumableEvent<AlertData>>
+    override val peekHeightLiveData: MutableLiveData<ConsumableEvent<AlertData>>
         get() = alertDataEventLiveData
 
     fun updateHeader(data: HeaderData) {
@@ -1739,7 +1736,7 @@ class CrystalFragmentV2VMImpl(
     }
 
 
-    override val offersPendingLiveData: z<CrystalOffersData>
+    override val offersPendingLiveData: MutableLiveData<CrystalOffersData>
         get() = (offersLiveData2) as MutableLiveData<CrystalOffersData>
 
     override fun isCarouselAutoScrollEnabled(): Boolean = crystalEnabled
@@ -1905,7 +1902,7 @@ class CrystalFragmentV2VMImpl(
         } ?: emptyList()
     }
 
-    override val bottomSheetStateLiveData: z<Unit>
+    override val bottomSheetStateLiveData: MutableLiveData<Unit>
         get() = (navigateLiveData) as MutableLiveData<Unit>
 
     fun refreshCrystalPage() {
@@ -2234,13 +2231,13 @@ class CrystalFragmentV2VMImpl(
 
     var timestamp: Long? = null
 
-    val buttonDataLiveData = z<ButtonData?>()
+    val buttonDataLiveData = MutableLiveData<ButtonData?>()
 
-    val flagsLiveData2 = z<Pair<Boolean, Boolean>>()
+    val flagsLiveData2 = MutableLiveData<Pair<Boolean, Boolean>>()
 
-    val dataMediatorLiveData = x<UniversalRvData?>()
+    val dataMediatorLiveData = MediatorLiveData<UniversalRvData?>()
 
-    val scrollStateMediatorLiveData = x<Boolean?>()
+    val scrollStateMediatorLiveData = MediatorLiveData<Boolean?>()
 
     // Tracks a tap on a dish rating.
     override fun openDishRating(dishRatingSnippetData: DishRatingSnippetData) {
@@ -2259,7 +2256,7 @@ class CrystalFragmentV2VMImpl(
         OrderTrackingSDK.getCommunicator().logEvent("Crystal_Food_Rating_Tapped", map)
     }
 
-    override val apiResponseLiveData: z<Int?>
+    override val apiResponseLiveData: MutableLiveData<Int?>
         get() = indexLiveData
 
     override fun onPipStateChanged(newState: CrystalActivityV2.PIPState) {
@@ -2352,7 +2349,7 @@ class CrystalFragmentV2VMImpl(
         crystalRepository.refreshOffers()
     }
 
-    val flagsLiveData: z<Pair<Boolean, Boolean>>
+    val flagsLiveData: MutableLiveData<Pair<Boolean, Boolean>>
         get() = flagsLiveData2
 
     override fun isMqttConnected(): Boolean {
@@ -2364,10 +2361,10 @@ class CrystalFragmentV2VMImpl(
         this.connectionMonitor = connectionMonitor
     }
 
-    override val scrollStateLiveData: x<Boolean?>
+    override val scrollStateLiveData: MediatorLiveData<Boolean?>
         get() = scrollStateMediatorLiveData
 
-    fun getVisibilityLiveData3(): z<CrystalStateData?> {
+    fun getVisibilityLiveData3(): MutableLiveData<CrystalStateData?> {
         return stateLiveData
     }
 
@@ -2420,10 +2417,10 @@ class CrystalFragmentV2VMImpl(
         configHolder = null
     }
 
-    override val stickyLiveData: z<Boolean?>
+    override val stickyLiveData: MutableLiveData<Boolean?>
         get() = collapseLiveData
 
-    override val loaderLiveData2: z<ConsumableEvent<CopyToClipboardData?>?>
+    override val loaderLiveData2: MutableLiveData<ConsumableEvent<CopyToClipboardData?>?>
         get() = clipboardLiveData
 
     override fun updatePeekState(
@@ -2480,10 +2477,10 @@ class CrystalFragmentV2VMImpl(
         return (baseFragmentContainerHeight * (1 - bottomSheetSlideOffset)).toInt()
     }
 
-    override val peekHeightLiveData2: z<Int?>
+    override val peekHeightLiveData2: MutableLiveData<Int?>
         get() = countLiveData2
 
-    val dataLiveData: x<UniversalRvData?>
+    val dataLiveData: MediatorLiveData<UniversalRvData?>
         get() = dataMediatorLiveData
 
     var isChatClicked: Boolean = false
@@ -2496,13 +2493,13 @@ class CrystalFragmentV2VMImpl(
 
     val ratingActionType: String = ""
 
-    val openAppRatingEvent: z<ConsumableEvent<Boolean>> = MutableLiveData()
+    val openAppRatingEvent: MutableLiveData<ConsumableEvent<Boolean>> = MutableLiveData()
 
     override val voidEvent: EventLiveData<Void> = EventLiveData()
 
-    val isExplorerShown: z<Boolean> = MutableLiveData()
+    val isExplorerShown: MutableLiveData<Boolean> = MutableLiveData()
 
-    val isExplorerActive: z<Boolean> = MutableLiveData()
+    val isExplorerActive: MutableLiveData<Boolean> = MutableLiveData()
 
     override fun handleRvAction(
         actionData: ActionItemData?,
@@ -3249,7 +3246,7 @@ class CrystalFragmentV2VMImpl(
     }
 
     @get:JvmName("locationLiveDataValue")
-    lateinit var locationLiveData: z<ConsumableEvent<ZLatLng>>
+    lateinit var locationLiveData: MutableLiveData<ConsumableEvent<ZLatLng>>
 
     override fun toggleCarouselAutoScroll(autoScrollBtnActionData: ActionItemData) {
         secondaryActionLiveData.value = autoScrollBtnActionData
@@ -3305,7 +3302,7 @@ class CrystalFragmentV2VMImpl(
         postCrystalAction(clickAction, null, callback)
     }
 
-    override fun getLocationLiveData(): z<ConsumableEvent<ZLatLng>> {
+    override fun getLocationLiveData(): MutableLiveData<ConsumableEvent<ZLatLng>> {
         return locationLiveData
     }
 
@@ -3408,7 +3405,7 @@ class CrystalFragmentV2VMImpl(
 
 
 
-    fun getSnippetVisibilityLiveData(): z<Boolean> {
+    fun getSnippetVisibilityLiveData(): MutableLiveData<Boolean> {
         return (isRetryingLiveData) as MutableLiveData<Boolean>
     }
 

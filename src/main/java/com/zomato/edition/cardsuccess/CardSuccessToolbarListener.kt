@@ -1,6 +1,6 @@
 package com.zomato.edition.cardsuccess
 
-import androidx.fragment.app.FragmentActivity as n
+import androidx.fragment.app.FragmentActivity
 import com.zomato.library.editiontsp.misc.views.EditionToolbar
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import java.lang.ref.WeakReference
@@ -16,7 +16,7 @@ class CardSuccessToolbarListener(@JvmField val activity: EditionCardSuccessActiv
     /**
      * Passes the weak reference unchanged to the shared click handler.
      */
-    override fun onButtonClick(ref: WeakReference<n>?, btnData: ButtonData?) {
+    override fun onButtonClick(ref: WeakReference<FragmentActivity>?, btnData: ButtonData?) {
         EditionToolbar.Interaction.ClickHandler.handleClick(ref, btnData)
     }
 }

@@ -12,7 +12,7 @@ import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.atomiclib.data.text.TextData
 import com.zomato.ui.atomiclib.data.text.ZTextData
 import com.zomato.ui.atomiclib.data.timelineprogressstepper.ZTimelineProgressStepperData
-import okhttp3.Request as z
+import okhttp3.Request
 
 class EditionWaitlistActivity : EditionBaseActivity(),
     EditionInteractionListener,
@@ -58,7 +58,7 @@ class EditionWaitlistActivity : EditionBaseActivity(),
     /**
      * Failures are ignored and the current page stays as it is.
      */
-    override fun onFailure(response: ApiCallActionResponse?, error: z?) {
+    override fun onFailure(response: ApiCallActionResponse?, error: Request?) {
         // Do nothing
     }
 

@@ -51,7 +51,7 @@ import com.zomato.ui.android.databinding.PhotoTextViewBinding;
 import com.zomato.ui.android.databinding.QuitDialogLayoutBinding;
 import com.zomato.ui.android.databinding.RecyclerViewFragmentBinding;
 import com.zomato.ui.android.databinding.RestaurantPhotosContainerBinding;
-import com.zomato.ui.android.databinding.ReviewLoaderItemBinding2;
+import com.zomato.ui.android.databinding.ReviewLoaderItemBindingImpl;
 import com.zomato.ui.android.databinding.ReviewTranslationViewBinding;
 import com.zomato.ui.android.databinding.V2ReviewTranslationViewBinding;
 import com.zomato.ui.android.databinding.WideButtonBinding;
@@ -473,7 +473,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             throw new IllegalArgumentException(amazonpay.silentpay.a.o("The tag for restaurant_photos_container is invalid. Received: ", obj));
                         case 44:
                             if ("layout/review_loader_item_0".equals(obj)) {
-                                return new ReviewLoaderItemBinding2(dataBindingComponent, view);
+                                return new ReviewLoaderItemBindingImpl(dataBindingComponent, view);
                             }
                             throw new IllegalArgumentException(amazonpay.silentpay.a.o("The tag for review_loader_item is invalid. Received: ", obj));
                         case 45:

@@ -22,7 +22,7 @@ object PermissionUtils {
         context != null && ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
 
     @JvmStatic
-    fun isLocationPermissionGranted(context: Context?): Boolean = PermissionUtils2.isLocationPermissionGranted(context)
+    fun isLocationPermissionGranted(context: Context?): Boolean = RuntimePermissionUtils.isLocationPermissionGranted(context)
 
     /** Whether the app holds [permission], asked from [fragment]'s context (false when it is detached). */
     @JvmStatic
@@ -36,7 +36,7 @@ object PermissionUtils {
     @JvmStatic
     fun checkLocationPermission(activity: Activity?, request: Boolean): Boolean {
         if (isLocationPermissionGranted(activity)) return true
-        if (request) PermissionUtils2.requestLocationPermission(activity)
+        if (request) RuntimePermissionUtils.requestLocationPermission(activity)
         return false
     }
 
@@ -47,7 +47,7 @@ object PermissionUtils {
             interaction?.onPermissionResult(true)
             return
         }
-        PermissionUtils2.requestLocationPermission(activity)
+        RuntimePermissionUtils.requestLocationPermission(activity)
     }
 
     @JvmStatic

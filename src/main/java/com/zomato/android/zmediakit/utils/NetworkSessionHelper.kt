@@ -8,11 +8,11 @@ import androidx.transition.Slide
 import androidx.transition.TransitionManager
 import com.application.zomato.R
 import com.application.zomato.app.UserSession
-import com.google.android.exoplayer2.database.StandaloneDatabaseProvider as b
+import com.google.android.exoplayer2.database.StandaloneDatabaseProvider
 import com.google.android.exoplayer2.upstream.cache.Cache
-import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor as m
-import com.google.android.exoplayer2.upstream.DefaultHttpDataSource as p
-import com.google.android.exoplayer2.upstream.HttpDataSource.Factory as t
+import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
+import com.google.android.exoplayer2.upstream.HttpDataSource
 import com.google.android.gms.internal.measurement.cb
 import com.google.android.gms.internal.measurement.db
 import com.google.android.gms.measurement.internal.o0
@@ -61,9 +61,9 @@ class NetworkSessionHelper : LoginKitConfig.OauthNetworkUtil, o0 {
     }
 
     companion object {
-        private var httpFactory: p.Factory? = null
+        private var httpFactory: DefaultHttpDataSource.Factory? = null
         var cacheBuilder: com.google.android.exoplayer2.upstream.cache.CacheDataSource.Factory? = null
-        private var databaseProvider: b? = null
+        private var databaseProvider: StandaloneDatabaseProvider? = null
         private var simpleCache: com.google.android.exoplayer2.upstream.cache.SimpleCache? = null
         private var cacheDir: File? = null
 
@@ -88,18 +88,18 @@ class NetworkSessionHelper : LoginKitConfig.OauthNetworkUtil, o0 {
                     }
                     val file = File(cacheDir, "downloads")
                     if (databaseProvider == null) {
-                        databaseProvider = b(context)
+                        databaseProvider = StandaloneDatabaseProvider(context)
                     }
 
                     // The cache is built once and reused on later calls.
-                    databaseProvider?.let { simpleCache = com.google.android.exoplayer2.upstream.cache.SimpleCache(file, m(50000000L), it) }
+                    databaseProvider?.let { simpleCache = com.google.android.exoplayer2.upstream.cache.SimpleCache(file, LeastRecentlyUsedCacheEvictor(50000000L), it) }
                 }
                 return simpleCache
             }
         }
 
         @Synchronized
-        fun getDataSourceFactory(): t? {
+        fun getDataSourceFactory(): HttpDataSource.Factory? {
             if (httpFactory == null) {
                 val manager = CookieManager()
                 // Installs a process-wide default cookie handler that keeps only cookies from the
@@ -107,7 +107,7 @@ class NetworkSessionHelper : LoginKitConfig.OauthNetworkUtil, o0 {
                 manager.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER)
 
                 CookieHandler.setDefault(manager)
-                httpFactory = p.Factory()
+                httpFactory = DefaultHttpDataSource.Factory()
             }
             return httpFactory
         }

@@ -64,7 +64,7 @@ import com.zomato.chatsdk.chatcorekit.network.response.ToastActionContent
 import com.zomato.chatsdk.chatcorekit.network.response.TopBannerActionContent
 import com.zomato.chatsdk.chatcorekit.network.response.ZiaViewContentButton
 import com.zomato.chatsdk.chatcorekit.network.service.ChatApiService
-import com.zomato.chatsdk.chatcorekit.tracking.TrackingData2
+import com.zomato.chatsdk.chatcorekit.tracking.ChatTrackingMetadata
 import com.zomato.chatsdk.chatcorekit.utils.ChatCoreHolder
 import com.zomato.chatsdk.chatuikit.chatwindow.ChatWindow
 import com.zomato.chatsdk.chatuikit.chatwindow.ChatWindowLayoutListener
@@ -484,7 +484,7 @@ class ChatMainWindowFragment
                     ChatEventTracker.sendTrackingEvent(
                         ChatEventTracker.createBaseTrackingEvent().apply {
                             eventId = "MQTT_MESSAGE_BUBBLE_RECEIVED"
-                            metaData = TrackingData2(
+                            metaData = ChatTrackingMetadata(
                                 mqttClientId = ChatCoreHolder.getMqttData().mqttClientId,
                                 messageId = it.messageId,
                                 internalMessageId = it.internalMessageId
@@ -522,7 +522,7 @@ class ChatMainWindowFragment
                 chatWindow.getBubbleByMessageId(messageId)?.second?.internalMessageId = internalMessageId
             }
             if (timestamp != null) {
-                val timeData = kotlin.jvm.internal.n.d(timestamp)
+                val timeData = kotlin.jvm.internal.n.timeLabel(timestamp)
                 val info = chatWindow.getBubbleByMessageId(messageId)
                 if (info != null) {
                     info.second.timeData = timeData
@@ -1857,7 +1857,7 @@ class ChatMainWindowFragment
                 ChatEventTracker.sendTrackingEvent(
                     ChatEventTracker.createBaseTrackingEvent().apply {
                         eventId = if (allowBanner) "CONNECTIVITY_BANNER_VISIBLE" else "CONNECTIVITY_BANNER_GONE"
-                        metaData = TrackingData2(
+                        metaData = ChatTrackingMetadata(
                             isNetworkConnected = if (isConnected) "true" else "false"
                         ).toJsonString(null)
                     }

@@ -204,7 +204,7 @@ class ChatMainWindowObserver3(val fragment: ChatMainWindowFragment, val kind: In
 				// A missing header does not stop the update. It is reported as a
 				// MISSING_ESSENTIAL_DATA event instead.
 				issue.headerData?.let {
-					(fragment.headerHolderLazy.value as HeaderViewHolder).setData(kotlin.jvm.internal.n.b(it))
+					(fragment.headerHolderLazy.value as HeaderViewHolder).setData(kotlin.jvm.internal.n.headerData(it))
 				} ?: ChatEventTracker.trackEventWithMetadata(
 					"MISSING_ESSENTIAL_DATA",
 					mapOf("type" to "session_header")

@@ -115,7 +115,7 @@ class MainWindowUpdateObserver(val fragment: ChatMainWindowFragment, val type: I
 
                     fragment.inputSnippet.setCharLimit(charLimit = ChatConfig.charLimit)
                     fragment.inputSnippet.setColorConfig(
-                        kotlin.jvm.internal.n.c(ChatConfig.colorConfig?.windowComponents?.messageInputBox)
+                        kotlin.jvm.internal.n.inputBoxConfig(ChatConfig.colorConfig?.windowComponents?.messageInputBox)
                     )
                     ChatSdk.getListener()
                     // For unified chat only, this records when the chat was opened and broadcasts

@@ -466,7 +466,7 @@ class ObserverDispatcher(val target: Any?, val switchId: Int) : Observer<Any?> {
             }
             28 -> {
                 val target = this.target as payments.zomato.paymentkit.nativeotp.viewmodel.NativeOtpViewModel
-                val otpResponse = value as payments.zomato.paymentkit.models.completePayment.CompletePaymentResponse2?
+                val otpResponse = value as payments.zomato.paymentkit.models.completePayment.CompletePaymentResponse?
                 target.isLoading.setValue(false)
                 otpResponse?.let {
                     when(it.getStatus()) {

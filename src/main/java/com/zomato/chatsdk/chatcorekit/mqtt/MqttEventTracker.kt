@@ -1,6 +1,6 @@
 package com.zomato.chatsdk.chatcorekit.mqtt
 
-import com.zomato.chatsdk.chatcorekit.tracking.TrackingData2
+import com.zomato.chatsdk.chatcorekit.tracking.ChatTrackingMetadata
 import com.zomato.chatsdk.chatcorekit.utils.ChatCoreHolder
 import com.zomato.commons.events.CommonsEvent
 import com.zomato.commons.events.EventBus
@@ -62,7 +62,7 @@ object MqttEventTracker : MqttClientListener {
         event.message = exception?.toString().orEmpty()
         // The client id is read from current config when the callback fires, which may differ from
         // the id the reporting client was built with.
-        event.trackingData = TrackingData2(mqttClientId = ChatCoreHolder.getConfig().mqttClientId).toJson(null)
+        event.trackingData = ChatTrackingMetadata(mqttClientId = ChatCoreHolder.getConfig().mqttClientId).toJson(null)
         ChatEventTracker.sendTrackingEvent(event)
         publish(MqttEvent.DisconnectFailed(exception, code))
     }
@@ -70,7 +70,7 @@ object MqttEventTracker : MqttClientListener {
     override fun onDisconnectSuccess() {
         val event = ChatEventTracker.createBaseTrackingEvent()
         event.eventName = "MQTT_DISCONNECT_SUCCESS"
-        event.trackingData = TrackingData2(mqttClientId = ChatCoreHolder.getConfig().mqttClientId).toJson(null)
+        event.trackingData = ChatTrackingMetadata(mqttClientId = ChatCoreHolder.getConfig().mqttClientId).toJson(null)
         ChatEventTracker.sendTrackingEvent(event)
         publish(MqttEvent.Disconnected())
         publishConnectionStatus(false)
@@ -79,7 +79,7 @@ object MqttEventTracker : MqttClientListener {
     override fun onUnsubscribeSuccess(topics: String) {
         val event = ChatEventTracker.createBaseTrackingEvent()
         event.eventName = "MQTT_UNSUBSCRIBE_SUCCESS"
-        event.trackingData = TrackingData2(
+        event.trackingData = ChatTrackingMetadata(
             topic = topics,
             mqttClientId = ChatCoreHolder.getConfig().mqttClientId
         ).toJson(null)
@@ -97,7 +97,7 @@ object MqttEventTracker : MqttClientListener {
     override fun onConnectSuccess(isNewSession: Boolean) {
         val event = ChatEventTracker.createBaseTrackingEvent()
         event.eventName = "MQTT_CONNECT_SUCCESS"
-        event.trackingData = TrackingData2(mqttClientId = ChatCoreHolder.getConfig().mqttClientId).toJson(null)
+        event.trackingData = ChatTrackingMetadata(mqttClientId = ChatCoreHolder.getConfig().mqttClientId).toJson(null)
         ChatEventTracker.sendTrackingEvent(event)
         publish(MqttEvent.Connected(isNewSession))
         publishConnectionStatus(true)
@@ -113,7 +113,7 @@ object MqttEventTracker : MqttClientListener {
     override fun onPublishFailure(topic: String) {
         val event = ChatEventTracker.createBaseTrackingEvent()
         event.eventName = "MQTT_PUBLISH_FAILURE"
-        event.trackingData = TrackingData2(
+        event.trackingData = ChatTrackingMetadata(
             topic = topic,
             mqttClientId = ChatCoreHolder.getConfig().mqttClientId
         ).toJson(null)
@@ -125,7 +125,7 @@ object MqttEventTracker : MqttClientListener {
         val event = ChatEventTracker.createBaseTrackingEvent()
         event.eventName = "MQTT_DISCONNECT"
         event.message = reason.orEmpty()
-        event.trackingData = TrackingData2(mqttClientId = ChatCoreHolder.getConfig().mqttClientId).toJson(null)
+        event.trackingData = ChatTrackingMetadata(mqttClientId = ChatCoreHolder.getConfig().mqttClientId).toJson(null)
         ChatEventTracker.sendTrackingEvent(event)
         publish(MqttEvent.DisconnectRequested(reason))
     }
@@ -151,7 +151,7 @@ object MqttEventTracker : MqttClientListener {
 
         val event = ChatEventTracker.createBaseTrackingEvent()
         event.eventName = "MQTT_MESSAGE_RECEIVED"
-        event.trackingData = TrackingData2(
+        event.trackingData = ChatTrackingMetadata(
             topic = topic,
             mqttClientId = ChatCoreHolder.getConfig().mqttClientId
         ).toJson(null)
@@ -163,7 +163,7 @@ object MqttEventTracker : MqttClientListener {
     override fun onUnsubscribeFailure(topics: String) {
         val event = ChatEventTracker.createBaseTrackingEvent()
         event.eventName = "MQTT_UNSUBSCRIBE_FAILURE"
-        event.trackingData = TrackingData2(
+        event.trackingData = ChatTrackingMetadata(
             topic = topics,
             mqttClientId = ChatCoreHolder.getConfig().mqttClientId
         ).toJson(null)
@@ -177,7 +177,7 @@ object MqttEventTracker : MqttClientListener {
         event.message = exception?.toString().orEmpty()
         // The attempt number is stored in the errorCode field. code and reason are not tracked,
         // and reason is not published.
-        event.trackingData = TrackingData2(
+        event.trackingData = ChatTrackingMetadata(
             errorCode = attempt.toString(),
             mqttClientId = ChatCoreHolder.getConfig().mqttClientId
         ).toJson(null)
@@ -196,7 +196,7 @@ object MqttEventTracker : MqttClientListener {
     override fun onSubscribeFailure(topics: String) {
         val event = ChatEventTracker.createBaseTrackingEvent()
         event.eventName = "MQTT_SUBSCRIBE_FAILURE"
-        event.trackingData = TrackingData2(
+        event.trackingData = ChatTrackingMetadata(
             topic = topics,
             mqttClientId = ChatCoreHolder.getConfig().mqttClientId
         ).toJson(null)
@@ -212,14 +212,14 @@ object MqttEventTracker : MqttClientListener {
         val event = ChatEventTracker.createBaseTrackingEvent()
         event.eventName = "MQTT_EXCEPTION"
         event.message = exception?.toString().orEmpty()
-        event.trackingData = TrackingData2(mqttClientId = ChatCoreHolder.getConfig().mqttClientId).toJson(null)
+        event.trackingData = ChatTrackingMetadata(mqttClientId = ChatCoreHolder.getConfig().mqttClientId).toJson(null)
         ChatEventTracker.sendTrackingEvent(event)
     }
 
     override fun onSubscribeSuccess(topics: String) {
         val event = ChatEventTracker.createBaseTrackingEvent()
         event.eventName = "MQTT_SUBSCRIBE_SUCCESS"
-        event.trackingData = TrackingData2(
+        event.trackingData = ChatTrackingMetadata(
             topic = topics,
             mqttClientId = ChatCoreHolder.getConfig().mqttClientId
         ).toJson(null)
@@ -237,7 +237,7 @@ object MqttEventTracker : MqttClientListener {
     override fun onPublishSuccess(topic: String) {
         val event = ChatEventTracker.createBaseTrackingEvent()
         event.eventName = "MQTT_PUBLISH_SUCCESS"
-        event.trackingData = TrackingData2(
+        event.trackingData = ChatTrackingMetadata(
             topic = topic,
             mqttClientId = ChatCoreHolder.getConfig().mqttClientId
         ).toJson(null)

@@ -177,14 +177,13 @@ class CurlLoggerInterceptor : Interceptor {
         /**
          * Gzip-compresses the given string, returning null if compression fails
          */
-        private fun compress(stringb: String): ByteArray? {
-            val obj = stringb
+        private fun compress(text: String): ByteArray? {
             var gZIPOutputStream: GZIPOutputStream? = null
             var byteArrayOutputStream: ByteArrayOutputStream? = null
             try {
-                byteArrayOutputStream = ByteArrayOutputStream(obj.length)
+                byteArrayOutputStream = ByteArrayOutputStream(text.length)
                 gZIPOutputStream = GZIPOutputStream(byteArrayOutputStream)
-                val bytes = obj.toByteArray()
+                val bytes = text.toByteArray()
                 gZIPOutputStream.write(bytes)
                 // Closing the gzip stream writes its trailer. Taking the bytes before this close
                 // would give an incomplete archive.

@@ -1,6 +1,6 @@
 package com.zomato.edition.faq.views
 
-import androidx.fragment.app.FragmentActivity as n
+import androidx.fragment.app.FragmentActivity
 import com.zomato.library.editiontsp.misc.views.EditionToolbar
 import com.zomato.ui.atomiclib.data.button.ButtonData
 import java.lang.ref.WeakReference
@@ -11,7 +11,7 @@ class EditionFaqToolbarInteraction(
     /**
      * Button clicks go to the shared toolbar handler with the weak activity reference.
      */
-    override fun onButtonClick(activityRef: WeakReference<n>?, data: ButtonData?) {
+    override fun onButtonClick(activityRef: WeakReference<FragmentActivity>?, data: ButtonData?) {
         EditionToolbar.Interaction.ClickHandler.handleClick(activityRef, data)
     }
 

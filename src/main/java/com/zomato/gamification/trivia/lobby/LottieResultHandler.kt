@@ -9,7 +9,7 @@ import com.zomato.ui.lib.organisms.snippets.savings.type2.ZSavingSnippetType2
 
 /**
  * type selects the target view. Types 0 and 1 take the loaded composition, and any other type
- * hides the animation view (8 is View.GONE). The casts fail if view does not match type.
+ * hides the animation view. The casts fail if view does not match type.
  */
 class LottieResultHandler(val view: View, val type: Int) : LottieListener<Any?> {
 
@@ -17,7 +17,7 @@ class LottieResultHandler(val view: View, val type: Int) : LottieListener<Any?> 
         when (type) {
             0 -> (view as ZLottieAnimationView).setComposition(result as LottieComposition)
             1 -> (view as InteractiveSnippetType1).lottieComposition = result as LottieComposition
-            else -> (view as ZSavingSnippetType2).animationView.setVisibility(8)
+            else -> (view as ZSavingSnippetType2).animationView.setVisibility(View.GONE)
         }
     }
 }

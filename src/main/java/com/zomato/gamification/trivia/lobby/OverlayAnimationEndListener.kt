@@ -3,7 +3,7 @@ package com.zomato.gamification.trivia.lobby
 import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieListener
 import com.airbnb.lottie.LottieOnCompositionLoadedListener
-import com.airbnb.lottie.LottieTask as s
+import com.airbnb.lottie.LottieTask
 import com.zomato.ui.atomiclib.animation.ZLottieAnimationView
 import kotlin.jvm.internal.Ref
 
@@ -11,7 +11,7 @@ class OverlayAnimationEndListener(
     val screen: TriviaLobbyScreen,
     val lottie: ZLottieAnimationView,
     val lottieListenerListener: Ref.ObjectRef<LottieListener<LottieComposition>?>,
-    val lottieTask: s<LottieComposition>
+    val lottieTask: LottieTask<LottieComposition>
 ) : LottieOnCompositionLoadedListener {
 
     /**

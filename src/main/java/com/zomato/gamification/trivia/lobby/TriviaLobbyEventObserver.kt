@@ -21,9 +21,8 @@ public class TriviaLobbyEventObserver(private val kind: Int, private val fragmen
         when (kind) {
             0 -> {
                 val event = t as CommonsEvent?
-                val f: TriviaLobbyFragment = fragment
                 if (event != null) {
-                    f.viewModel.fetchData()
+                    fragment.viewModel.fetchData()
                 }
             }
             1 -> {

@@ -41,35 +41,33 @@ public class TriviaLobbyObserver(private val kind: Int, private val fragment: Tr
                 // A null event is ignored. If the event's data is not a TriviaRefreshPagesModel,
                 // the page is still refetched, but with pageType set to null.
                 val event = t as CommonsEvent?
-                val f: TriviaLobbyFragment = fragment
                 if (event != null) {
                     val item = event.data as? TriviaRefreshPagesModel
-                    f.viewModel.pageType = item?.postBody
-                    f.viewModel.fetchData()
+                    fragment.viewModel.pageType = item?.postBody
+                    fragment.viewModel.fetchData()
                 }
             }
             1 -> {
                 val data = t as TriviaWinnerOverlayData?
-                val f: TriviaLobbyFragment = fragment
                 // The overlay needs a live host, so nothing is built for a null payload, a
                 // detached fragment, or a finishing or destroyed activity.
-                if (data == null || !f.isAdded) return
-                val activity = f.activity
+                if (data == null || !fragment.isAdded) return
+                val activity = fragment.activity
                 if (activity == null || activity.isFinishing || activity.isDestroyed) return
                 // The screen keeps only a weak reference to the activity, so its delayed runnables
                 // and listeners do not keep the activity from being collected.
-                f.triviaLobbyScreen = TriviaLobbyScreen(WeakReference(activity))
+                fragment.triviaLobbyScreen = TriviaLobbyScreen(WeakReference(activity))
 
                 // This one holder goes to both winnerImageCallback and the layout-complete
                 // callback, so both read and write the same slot.
                 val overlayView = Ref.ObjectRef<ImageView>()
                 // the winner overlay is shown only once
-                if (!f.viewModel.isCountdownActive) {
-                    val screen = f.triviaLobbyScreen
+                if (!fragment.viewModel.isCountdownActive) {
+                    val screen = fragment.triviaLobbyScreen
                     if (screen != null) {
-                        val container = f.overlayContainer
+                        val container = fragment.overlayContainer
                         val imageCallback = winnerImageCallback(overlayView)
-                        val closeCallback = winnerCloseCallback(f)
+                        val closeCallback = winnerCloseCallback(fragment)
                         val screenActivity = screen.activityRef.get()
                         // The activity is read again through the weak reference. If it is gone or
                         // closing, no overlay is inflated, but the countdown flag below is still
@@ -222,13 +220,13 @@ public class TriviaLobbyObserver(private val kind: Int, private val fragment: Tr
                     }
                     // This is registered whether or not the overlay was inflated, and it runs
                     // after the list finishes laying out.
-                    val recyclerView = f.recyclerView
+                    val recyclerView = fragment.recyclerView
                     if (recyclerView != null) {
-                        ViewUtils2.onLayoutComplete(recyclerView, winnerOverlayTouchCallback(f, data, overlayView))
+                        ViewUtils2.onLayoutComplete(recyclerView, winnerOverlayTouchCallback(fragment, data, overlayView))
                     }
                     // Set on every pass through this branch, so later emissions skip the whole
                     // overlay block.
-                    f.viewModel.isCountdownActive = true
+                    fragment.viewModel.isCountdownActive = true
                 }
             }
 

@@ -54,7 +54,7 @@ class WinnerOverlayClickListener(
                 // If row 0 is the kept container, no listener is added.
                 if (i == 0) {
                     animation.addListener(
-                        WinnerOverlayAnimatorListener2(
+                        WinnerOverlayCloseListener(
                             lastAnimationContainer,
                             overlayController,
                             container,

@@ -22,10 +22,10 @@ class TriviaQuizActionData(
     /** Reads [data] as the page class its [type] names (a quiz question page); other types keep Gson's generic form. */
     class Deserializer : JsonDeserializer<TriviaQuizActionData> {
         override fun deserialize(json: JsonElement, typeOfT: java.lang.reflect.Type?, context: JsonDeserializationContext): TriviaQuizActionData? {
-            val obj = json.takeIf { it.isJsonObject }?.asJsonObject ?: return null
-            val type = obj.get("type")?.takeIf { it.isJsonPrimitive }?.asString
+            val jsonObject = json.takeIf { it.isJsonObject }?.asJsonObject ?: return null
+            val type = jsonObject.get("type")?.takeIf { it.isJsonPrimitive }?.asString
             val pageClass: Class<*> = if (type == "trivia_quiz_type_1") TriviaQuizPageType1::class.java else Any::class.java
-            return TriviaQuizActionData(type, obj.get("data")?.takeUnless { it.isJsonNull }?.let { context.deserialize<Any>(it, pageClass) })
+            return TriviaQuizActionData(type, jsonObject.get("data")?.takeUnless { it.isJsonNull }?.let { context.deserialize<Any>(it, pageClass) })
         }
     }
 }

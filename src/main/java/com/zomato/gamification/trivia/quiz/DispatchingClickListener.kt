@@ -125,7 +125,7 @@ class DispatchingClickListener(
                 t.listener?.onPhotoRowClicked()
             }
             9 -> {
-                val t = target as com.zomato.restaurantkit.newRestaurant.view.RestaurantFragment2
+                val t = target as com.zomato.restaurantkit.newRestaurant.view.RestaurantTabsFragment
 
                 t.refreshMenu()
             }

@@ -19,9 +19,9 @@ class CardTrackingUiObserver<T>(val fragment : EditionCardTrackingFragment, val 
             0 -> {
                 val data = t as EditionBottomSectionData?
                 if (data != null) {
-                    val fragment1 = fragment.takeIf { fragment.isAdded }
+                    val attachedFragment = fragment.takeIf { fragment.isAdded }
                         ?.takeIf { it.activity != null && !it.activity!!.isFinishing && !it.activity!!.isDestroyed }
-                    val activity = fragment1?.activity
+                    val activity = attachedFragment?.activity
                     // Views change only while the fragment is added to a live activity. Otherwise
                     // the data is dropped and nothing is stored.
                     if (activity != null) {

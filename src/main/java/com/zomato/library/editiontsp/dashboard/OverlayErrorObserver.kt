@@ -50,7 +50,7 @@ class OverlayErrorObserver : Observer<Resource<EditionDashboardResponse>> {
                       val otherData = EditionTSPUtils.createErrorOverlayData(
                           message,
                           "",
-                          OverlayDashboardAction1(editionDashboardViewModel)
+                          OverlayErrorRetryAction(editionDashboardViewModel)
                       )
                       mutableLiveData.postValue(otherData)
                   }

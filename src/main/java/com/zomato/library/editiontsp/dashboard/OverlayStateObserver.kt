@@ -50,7 +50,7 @@ class OverlayStateObserver : Observer<Resource<EditionDashboardResponse>> {
                       val otherData = EditionTSPUtils.createErrorOverlayData(
                           message,
                           "",
-                          OverlayDashboardAction2(editionDashboardViewModel)
+                          OverlayStateRetryAction(editionDashboardViewModel)
                       )
                       mutableLiveData.postValue(otherData)
                   }

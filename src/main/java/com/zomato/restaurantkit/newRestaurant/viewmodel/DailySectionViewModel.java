@@ -13,9 +13,9 @@ public final class DailySectionViewModel extends ItemViewModel {
     }
 
     @Override
-    public final void setItem(Object obj) {
+    public final void setItem(Object item) {
         // Another non-null type throws ClassCastException here. Null is accepted.
-        this.sectionData = (DailyMenuSectionData) obj;
+        this.sectionData = (DailyMenuSectionData) item;
         notifyChange();
     }
 

@@ -10,8 +10,8 @@ public final class MenuSectionHeaderViewModel extends ItemViewModel {
     public MenuSectionHeaderData headerData;
 
     @Override
-    public final void setItem(Object obj) {
-        this.headerData = (MenuSectionHeaderData) obj;
+    public final void setItem(Object item) {
+        this.headerData = (MenuSectionHeaderData) item;
         notifyChange();
     }
 }

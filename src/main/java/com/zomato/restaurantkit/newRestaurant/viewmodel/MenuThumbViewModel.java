@@ -22,17 +22,17 @@ public final class MenuThumbViewModel extends ItemViewModel implements HasMenuPa
     }
 
     @Override
-    public final void setItem(Object obj) {
-        this.thumbData = (MenuThumbData) obj;
+    public final void setItem(Object item) {
+        this.thumbData = (MenuThumbData) item;
         notifyChange();
     }
 
     @Override
-    public final void onMenuPageClick(int i) {
+    public final void onMenuPageClick(int index) {
         MenuThumbAdapter menuThumbAdapter = this.adapter;
         if (menuThumbAdapter != null && this.thumbData != null) {
             // The index is passed unchecked, along with the full menus and titles lists.
-            menuThumbAdapter.onMenuClick(i, this.thumbData.getMenus(), this.thumbData.getTitles());
+            menuThumbAdapter.onMenuClick(index, this.thumbData.getMenus(), this.thumbData.getTitles());
         }
     }
 
@@ -59,15 +59,15 @@ public final class MenuThumbViewModel extends ItemViewModel implements HasMenuPa
     }
 
     @Override
-    public final boolean hasPage(int i) {
-        return !CollectionUtils.isEmpty(getImageUrls()) && getImageUrls().size() > i;
+    public final boolean hasPage(int index) {
+        return !CollectionUtils.isEmpty(getImageUrls()) && getImageUrls().size() > index;
     }
 
     @Override
-    public final String getPageUrl(int i) {
-        if (!CollectionUtils.isEmpty(getImageUrls()) && getImageUrls().size() > i) {
+    public final String getPageUrl(int index) {
+        if (!CollectionUtils.isEmpty(getImageUrls()) && getImageUrls().size() > index) {
             // An index at or past the list size gives "" instead of throwing.
-            return (String) getImageUrls().get(i);
+            return getImageUrls().get(index);
         }
         return "";
     }

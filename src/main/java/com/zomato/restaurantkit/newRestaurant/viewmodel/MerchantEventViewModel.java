@@ -51,10 +51,10 @@ public final class MerchantEventViewModel extends BaseMenuViewModel implements H
     }
 
     @Override
-    public final void setItem(Object obj) {
+    public final void setItem(Object item) {
         // Any other type fails the cast with ClassCastException. notifyChange refreshes the
         // bindings for the new event.
-        this.eventData = (FeedMerchantEventData) obj;
+        this.eventData = (FeedMerchantEventData) item;
         notifyChange();
     }
 

@@ -25,8 +25,8 @@ public final class MerchantPromoViewModel extends BaseMenuViewModel implements H
     }
 
     @Override
-    public final void setItem(Object obj) {
-        this.promoData = (FeedMerchantPromoData) obj;
+    public final void setItem(Object item) {
+        this.promoData = (FeedMerchantPromoData) item;
         notifyChange();
     }
 

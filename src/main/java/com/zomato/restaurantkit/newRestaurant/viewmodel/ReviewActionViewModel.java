@@ -19,8 +19,8 @@ public class ReviewActionViewModel extends ItemViewModel {
     }
 
     @Override
-    public void setItem(Object obj) {
-        this.reviewData = (ReviewRvData) obj;
+    public void setItem(Object item) {
+        this.reviewData = (ReviewRvData) item;
         notifyChange();
     }
 }

@@ -20,8 +20,8 @@ public class ReviewSnippetViewModel extends ItemViewModel {
     }
 
     @Override
-    public void setItem(Object obj) {
-        this.reviewRvData = (ReviewRvData) obj;
+    public void setItem(Object item) {
+        this.reviewRvData = (ReviewRvData) item;
         notifyChange();
     }
 

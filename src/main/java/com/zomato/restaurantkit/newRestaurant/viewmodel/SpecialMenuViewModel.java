@@ -32,8 +32,8 @@ public final class SpecialMenuViewModel extends BaseMenuViewModel implements Has
     }
 
     @Override
-    public final void setItem(Object obj) {
-        this.menuData = (FeedSpecialMenuData) obj;
+    public final void setItem(Object item) {
+        this.menuData = (FeedSpecialMenuData) item;
         notifyChange();
     }
 
@@ -143,36 +143,36 @@ public final class SpecialMenuViewModel extends BaseMenuViewModel implements Has
     }
 
     @Override
-    public final boolean hasPage(int i) {
-        boolean z = false;
+    public final boolean hasPage(int index) {
+        boolean pageExists = false;
         FeedSpecialMenuData feedSpecialMenuData = this.menuData;
         if (feedSpecialMenuData != null && feedSpecialMenuData.zSpecialMenu != null) {
             List menuPages = feedSpecialMenuData.zSpecialMenu.getMenuPages();
             // The index must be below the page count. An empty or missing list never has a page.
-            if (!CollectionUtils.isEmpty(menuPages) && menuPages.size() > i) {
-                z = true;
+            if (!CollectionUtils.isEmpty(menuPages) && menuPages.size() > index) {
+                pageExists = true;
             }
         }
-        return z;
+        return pageExists;
     }
 
     @Override
-    public final String getPageUrl(int i) {
+    public final String getPageUrl(int index) {
         // An out-of-range index or a null page entry gives an empty URL rather than throwing.
-        if (this.menuData != null && this.menuData.zSpecialMenu != null && this.menuData.zSpecialMenu.getMenuPages() != null && this.menuData.zSpecialMenu.getMenuPages().size() > i && this.menuData.zSpecialMenu.getMenuPages().get(i) != null) {
+        if (this.menuData != null && this.menuData.zSpecialMenu != null && this.menuData.zSpecialMenu.getMenuPages() != null && this.menuData.zSpecialMenu.getMenuPages().size() > index && this.menuData.zSpecialMenu.getMenuPages().get(index) != null) {
             // Entries are cast to RestaurantMenu, so any other element type throws
             // ClassCastException.
-            return ((RestaurantMenu) this.menuData.zSpecialMenu.getMenuPages().get(i)).getUrl();
+            return ((RestaurantMenu) this.menuData.zSpecialMenu.getMenuPages().get(index)).getUrl();
         }
         return "";
     }
 
     @Override
-    public final void onMenuPageClick(int i) {
+    public final void onMenuPageClick(int index) {
         if (this.listener != null) {
             // Forwards the tapped index with the whole menu. menuData is passed even when it is
             // null.
-            this.listener.onItemSelected(i, this.menuData);
+            this.listener.onItemSelected(index, this.menuData);
         }
     }
 }

@@ -9,7 +9,7 @@ import com.zomato.ui.android.mvvm.viewmodel.recyclerview.LoaderItemViewModel;
 
 /**
  * Binding of the review_loader_item layout, a loader row: its [container] holds the loader. The
- * generated implementation is ReviewLoaderItemBinding2.
+ * generated implementation is ReviewLoaderItemBindingImpl.
  */
 public abstract class ReviewLoaderItemBinding extends ViewDataBinding {
 

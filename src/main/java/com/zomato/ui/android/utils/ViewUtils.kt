@@ -43,10 +43,6 @@ object ViewUtils {
     @JvmStatic
     fun getDisplayWidth(): Int = metrics.widthPixels
 
-    /** Short name kept by older callers: the screen width in pixels. */
-    @JvmStatic
-    fun q(): Int = getScreenWidth()
-
     @JvmStatic
     fun getStatusBarHeight(): Int = getStatusBarHeight(null)
 

@@ -11,7 +11,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.LifecycleObserver as r
+import androidx.lifecycle.LifecycleObserver
 import com.application.zomato.R
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.library.zomato.ordering.feed.model.action.PaymentInstrumentUtils
@@ -42,7 +42,7 @@ open class ZomatoVideoPlayerView
     ctx,
     attrs,
     defStyleAttr
-), ZomatoVideoPlayerVm.PlayerEventListener, r, ScrollStateAware {
+), ZomatoVideoPlayerVm.PlayerEventListener, LifecycleObserver, ScrollStateAware {
 
     companion object {
         const val ZERO = 0

@@ -46,7 +46,7 @@ import com.zomato.library.mediakit.reviews.writereview.WriteReviewFragment
 import com.zomato.library.mediakit.reviews.writereview.WriteReviewViewModel
 import com.zomato.library.mediakit.reviews.writereview.view.WriteReviewInputView
 import com.zomato.notifications.permission.NotificationPermissionFragment
-import com.zomato.restaurantkit.newRestaurant.view.RestaurantFragment2
+import com.zomato.restaurantkit.newRestaurant.view.RestaurantTabsFragment
 import com.zomato.ui.android.dialogs.ZBlurDialogFragment
 import com.zomato.ui.android.fab.MenuFab
 import com.zomato.ui.android.footer.viewmodel.FooterViewModel
@@ -418,7 +418,7 @@ class ClickDispatcher(val target: Any?, val actionType: Int) : View.OnClickListe
         fragment.dismissAllowingStateLoss()
       }
       19 -> {
-        val fragment = target as RestaurantFragment2
+        val fragment = target as RestaurantTabsFragment
         fragment.viewPager.currentItem = fragment.viewPager.currentItem - 1
       }
       20 -> {

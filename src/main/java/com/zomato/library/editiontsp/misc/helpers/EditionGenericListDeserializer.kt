@@ -23,9 +23,9 @@ import java.lang.reflect.Type
 class EditionGenericListDeserializer : JsonDeserializer<EditionGenericListDeserializer.TypeData> {
 
     override fun deserialize(json: JsonElement?, typeOfT: Type?, context: JsonDeserializationContext): TypeData? {
-        val obj = json?.takeIf { it.isJsonObject }?.asJsonObject ?: return null
-        val type = obj.get("type")?.takeIf { it.isJsonPrimitive }?.asString
-        val raw = obj.get("data")
+        val jsonObject = json?.takeIf { it.isJsonObject }?.asJsonObject ?: return null
+        val type = jsonObject.get("type")?.takeIf { it.isJsonPrimitive }?.asString
+        val raw = jsonObject.get("data")
         // An option of the KYC page: the type-61 option card, with whether choosing it needs the location.
         if (type == "v2_image_text_snippet_type_61" && raw?.isJsonObject == true) return TypeData(type, EditionZV2ImageTextSnippetDataType61(
             raw.asJsonObject.get("capture_location")?.asBoolean, context.deserialize(raw, ZV2ImageTextSnippetDataType61::class.java)))

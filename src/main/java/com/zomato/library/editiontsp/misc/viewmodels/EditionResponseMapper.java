@@ -15,15 +15,15 @@ import com.zomato.library.editiontsp.misc.models.ZEditionToolbarModel;
 public final class EditionResponseMapper implements Function {
     public final int mode;
 
-    public EditionResponseMapper(int i) {
-        this.mode = i;
+    public EditionResponseMapper(int mode) {
+        this.mode = mode;
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object apply(Object input) {
         switch (this.mode) {
             case 0:
-                Resource resource = (Resource) obj;
+                Resource resource = (Resource) input;
                 // Only SUCCESS yields data. Loading and error resources both map to null.
                 if (resource.status == Resource.Status.SUCCESS) {
                     return (EditionGenericFormPostResponse) resource.data;
@@ -31,7 +31,7 @@ public final class EditionResponseMapper implements Function {
                 return null;
             default:
                 EditionToolbarModel editionToolbarModel;
-                Resource resource2 = (Resource) obj;
+                Resource resource2 = (Resource) input;
                 if (resource2.status == Resource.Status.SUCCESS) {
                     EditionBaseResponse editionBaseResponse = (EditionBaseResponse) resource2.data;
                     // Returns null when the data or its toolbar model is null. Otherwise the

@@ -8,7 +8,7 @@ import com.library.zomato.ordering.utils.ListUtils
 import com.zomato.commons.helpers.KeyboardHelper
 import com.zomato.library.mediakit.reviews.writereview.view.TagInputLayout
 import com.zomato.notifications.permission.NotificationPermissionFragment
-import com.zomato.restaurantkit.newRestaurant.view.RestaurantFragment2
+import com.zomato.restaurantkit.newRestaurant.view.RestaurantTabsFragment
 import com.zomato.ui.android.countrychooser.CountryChooserActivity
 import com.zomato.ui.android.fab.FabMenuController
 import com.zomato.ui.atomiclib.data.action.ActionItemData
@@ -136,10 +136,10 @@ class ClickDispatcher(val target: Any, val clickType: Int) : View.OnClickListene
                 notificationPermissionFragment.dismissAllowingStateLoss()
             }
             SCROLL_TO_NEXT_WIDGET -> {
-                val restaurantFragment2 = target as RestaurantFragment2
+                val restaurantTabsFragment = target as RestaurantTabsFragment
                 // Moves one page forward from the current page, for example from page 2 to page 3.
-                val currentItem = restaurantFragment2.viewPager.currentItem + 1
-                restaurantFragment2.viewPager.currentItem = currentItem
+                val currentItem = restaurantTabsFragment.viewPager.currentItem + 1
+                restaurantTabsFragment.viewPager.currentItem = currentItem
             }
             CHOICE_CLICK -> {
                 val countryChooserActivity = target as CountryChooserActivity

@@ -289,9 +289,9 @@ class WriteReviewActivity : BaseActivity() {
     fun updateHeader(headerText: String) {
         this.sectionHeader!!.setText(headerText)
         if (this.fragment != null && this.fragment!!.isDraftSaved()) {
-            this.draftText!!.setVisibility(0)
+            this.draftText!!.setVisibility(View.VISIBLE)
         } else {
-            this.draftText!!.setVisibility(8)
+            this.draftText!!.setVisibility(View.GONE)
         }
     }
 

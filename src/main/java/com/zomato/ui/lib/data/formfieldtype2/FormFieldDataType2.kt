@@ -2,7 +2,7 @@ package com.zomato.ui.lib.data.formfieldtype2
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
-import com.google.gson.JsonObject as k
+import com.google.gson.JsonObject
 import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.data.interfaces.ActionProvider
 import com.zomato.ui.atomiclib.data.interfaces.BgColorHolder
@@ -33,6 +33,6 @@ class FormFieldDataType2(
     val borderColor: ColorData? = null,
     val inputData: HashMap<String, Any?> = HashMap<String, Any?>(),
     var isValid: Boolean? = false,
-    var jsonObject: k? = null,
+    var jsonObject: JsonObject? = null,
     var allMandatoryFieldsFilled: Boolean? = null
 ) : BaseSnippetData(), BgColorHolder, UniversalRvData, ActionProvider, BgColorProvider {}

@@ -2,7 +2,7 @@ package com.zomato.android.zmediakit.photos.photos.adapter
 
 import android.content.Intent
 import android.view.View
-import com.zomato.android.zcommons.permissions.PermissionUtils2
+import com.zomato.android.zcommons.permissions.RuntimePermissionUtils
 import com.zomato.android.zmediakit.photos.photos.model.SelectMediaSource
 import com.zomato.android.zmediakit.photos.photos.view.CameraActivity
 import com.zomato.android.zmediakit.photos.photos.view.SelectMediaActivity
@@ -78,7 +78,7 @@ class CameraClickListener(val holder: ItemHost) : View.OnClickListener {
                     mActivity.startActivityForResult(intent, 1)
                 } else {
                     MediaKitHolder.communicator.requestPermission()
-                    PermissionUtils2.requestCameraPermission(mActivity)
+                    RuntimePermissionUtils.requestCameraPermission(mActivity)
                 }
             }
         }

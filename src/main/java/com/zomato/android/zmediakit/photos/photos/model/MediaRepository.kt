@@ -9,7 +9,7 @@ import android.os.Handler
 import android.os.Looper
 import android.provider.MediaStore
 import android.text.TextUtils
-import androidx.collection.ArrayMap as h
+import androidx.collection.ArrayMap
 import com.application.zomato.R
 import com.library.zomato.jumbo2.JumboTracker
 import com.library.zomato.jumbo2.tables.AnalyticsEvent
@@ -38,7 +38,7 @@ class MediaRepository private constructor(
      * Only the application context is kept, so the shared instance holds no activity.
      */
     val context = context?.applicationContext
-    var photosByAlbum: h<String, ArrayList<Photo>>? = null
+    var photosByAlbum: ArrayMap<String, ArrayList<Photo>>? = null
     var albums: LinkedHashMap<String, Album>? = null
     @JvmField
     var selectedPhotos: LinkedHashMap<String, Photo>? = null
@@ -142,7 +142,7 @@ class MediaRepository private constructor(
         if (externalCursor != null && externalCursor.count > 0 && externalCursor.moveToFirst()) {
 
             if (this.photosByAlbum == null) {
-                this.photosByAlbum = h()
+                this.photosByAlbum = ArrayMap()
             } else {
                 this.photosByAlbum!!.clear()
             }

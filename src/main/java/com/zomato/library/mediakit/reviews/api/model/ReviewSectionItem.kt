@@ -49,14 +49,14 @@ class ReviewSectionItem(
     class ReviewSectionItemDeserializer : JsonDeserializer<ReviewSectionItem> {
         override fun deserialize(json: JsonElement?, typeOfT: Type?, context: JsonDeserializationContext): ReviewSectionItem? {
             if (json == null || !json.isJsonObject) return null
-            val obj = json.asJsonObject
-            val typeElement = obj.get("type")
+            val jsonObject = json.asJsonObject
+            val typeElement = jsonObject.get("type")
             val type = if (typeElement != null && typeElement.isJsonPrimitive) typeElement.asString else null
-            val itemsElement = obj.get("items")
+            val itemsElement = jsonObject.get("items")
             val items: List<ReviewSectionItem>? = if (itemsElement != null && itemsElement.isJsonArray) {
                 context.deserialize(itemsElement, object : TypeToken<List<ReviewSectionItem>>() {}.type)
             } else null
-            val dataElement = obj.get("data")
+            val dataElement = jsonObject.get("data")
             val dataClass = dataClassFor(type)
             val data: Any? = if (dataClass != null && dataElement != null && dataElement.isJsonObject) {
                 context.deserialize(dataElement, dataClass)

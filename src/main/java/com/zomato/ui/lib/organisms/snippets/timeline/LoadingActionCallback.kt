@@ -6,7 +6,7 @@ import com.zomato.ui.atomiclib.atom.progress.progressView.ZProgressView
 import com.zomato.ui.atomiclib.data.action.ApiCallActionListener
 import com.zomato.ui.atomiclib.data.action.ApiCallActionResponse
 import com.zomato.ui.lib.data.interfaces.LoadingStateHolder
-import okhttp3.Request as z
+import okhttp3.Request
 
 /**
  * The button is swapped for the progress view while a call runs. GONE collapses the button's
@@ -32,7 +32,7 @@ class LoadingActionCallback(
   /**
    * Failure restores the same state as success, so the button always reappears.
    */
-  override fun onFailure(response: ApiCallActionResponse?, error: z?) {
+  override fun onFailure(response: ApiCallActionResponse?, error: Request?) {
     loadingListener?.setLoading(false)
     button.visibility = View.VISIBLE
     progressView.visibility = View.GONE

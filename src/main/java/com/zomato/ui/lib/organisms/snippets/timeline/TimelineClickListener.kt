@@ -8,7 +8,7 @@ import com.zomato.ui.atomiclib.data.button.ButtonData
 import com.zomato.ui.lib.organisms.snippets.timeline.type1.TimelineType1Container
 import com.zomato.ui.lib.utils.rv.viewrenderer.TextSnippetType2Renderer
 import com.zomato.ui.lib.utils.rv.viewrenderer.viewholder.TextViewHolder
-import okhttp3.FormBody as s
+import okhttp3.FormBody
 import payments.zomato.network.Resource
 import payments.zomato.paymentkit.common.ApiClient
 import payments.zomato.paymentkit.recyclerviewcomponents.textheader.TextHeaderV2
@@ -71,7 +71,7 @@ class TimelineClickListener(
             val clickAction: ClickAction? = fullPageOptInData.bottomButton1.clickAction
             val trackId = clickAction?.cardTokenisationData?.trackId
             val cardId = fullPageOptInData.bottomButton1.clickAction?.cardTokenisationData?.cardId
-            val formBuilder = s.Builder()
+            val formBuilder = FormBody.Builder()
             // Each id is added only when it is non-null, so the request may carry neither field.
             if (trackId != null) {
               formBuilder.add("track_id", trackId)

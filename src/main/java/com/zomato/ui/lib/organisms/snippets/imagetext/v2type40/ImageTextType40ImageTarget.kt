@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable
 import android.view.ViewGroup
 import android.widget.ImageView
 import com.application.zomato.R
-import com.bumptech.glide.request.target.CustomTarget as c
+import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.library.zomato.ordering.utils.ListUtils
 import com.zomato.ui.atomiclib.data.image.ImageType
@@ -19,7 +19,7 @@ class ImageTextType40ImageTarget(
     private val circleSize: Int,
     private val snippetData: V2ImageTextSnippetDataType40,
     private val snippetView: ZV2ImageTextSnippetType40
-) : c<Drawable>() {
+) : CustomTarget<Drawable>() {
 
     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
         // Only the first image's type is checked. A null or missing first image takes the

@@ -17,7 +17,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 
 import androidx.core.content.ContextCompat
-import androidx.interpolator.view.animation.LinearOutSlowInInterpolator as c
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator
 
 import com.application.zomato.R
 import com.zomato.ui.atomiclib.atom.ZRoundedImageView
@@ -240,7 +240,7 @@ class ZV2ImageTextSnippetType44 @JvmOverloads constructor(
                 Animation.RELATIVE_TO_SELF,
                 0.5f
             )
-            scale.interpolator = c()
+            scale.interpolator = LinearOutSlowInInterpolator()
             scale.duration = 1000
             imageTopTag.startAnimation(scale)
         }

@@ -20,7 +20,7 @@ import com.zomato.ui.lib.utils.rv.viewrenderer.viewholder.TitleVH
 
 import kotlin.jvm.internal.t
 
-import okhttp3.FormBody as s
+import okhttp3.FormBody
 
 import payments.zomato.paymentkit.autopay.AutoPayBottomSheetFragment
 import payments.zomato.paymentkit.paymentmethodsv2.PaymentOptionsActivity
@@ -188,7 +188,7 @@ class ActionClickListener(val target: Any, val actionId: Int) : View.OnClickList
                 (this.target as AutoPayBottomSheetFragment).apply {
                     // No request is made when viewModel is null.
                     viewModel?.apply {
-                        repository.makeRequest(s.Builder().build(), emptyMap())
+                        repository.makeRequest(FormBody.Builder().build(), emptyMap())
                     }
                 }
                 return

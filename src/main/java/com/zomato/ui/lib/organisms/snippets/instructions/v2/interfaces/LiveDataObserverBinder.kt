@@ -1,6 +1,6 @@
 package com.zomato.ui.lib.organisms.snippets.instructions.v2.interfaces
 
-import androidx.lifecycle.LifecycleOwner as s
+import androidx.lifecycle.LifecycleOwner
 import java.lang.ref.WeakReference
 
 /**
@@ -8,12 +8,12 @@ import java.lang.ref.WeakReference
  */
 interface LiveDataObserverBinder {
     fun observeText(
-        lifecycleOwnerRef: WeakReference<s>,
+        lifecycleOwnerRef: WeakReference<LifecycleOwner>,
         onText: (String) -> Unit
     )
 
     fun observeProgress(
-        lifecycleOwnerRef: WeakReference<s>,
+        lifecycleOwnerRef: WeakReference<LifecycleOwner>,
         onProgress: (Int) -> Unit
     )
 }

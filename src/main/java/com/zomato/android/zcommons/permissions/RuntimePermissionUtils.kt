@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment
 /**
  * Checks and requests runtime permissions (location, camera, storage, audio, calls).
  */
-object PermissionUtils2 {
+object RuntimePermissionUtils {
 
     const val REQUEST_CODE_LOCATION = 3
     const val REQUEST_CODE_CAMERA = 4

@@ -6,7 +6,7 @@ import android.view.View
  * Both branches behave the same. A tap reaches the listener, click analytics and the tap record
  * only when the whole bar is tappable and a listener is set.
  */
-class AeroBarClickListener2(  private val type: Int,
+class AeroBarBodyClickListener(  private val type: Int,
                               private val listener: AeroBarClickListener ?,
                               private val data: AeroBarData,): View.OnClickListener {
     override fun onClick(v: View?) {

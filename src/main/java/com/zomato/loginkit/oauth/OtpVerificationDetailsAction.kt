@@ -4,17 +4,18 @@ import com.zomato.loginkit.model.LoginDetails
 import com.zomato.loginkit.model.LoginOTPVerificationResponse
 
 /**
- * Copies the login details into a new LoginOTPVerificationResponse. invoke throws unless the
- * request is PostSameness.
+ * Copies the login details into a new LoginOTPVerificationResponse. Any request other than
+ * OtpVerification makes invoke throw.
  */
-class LoginDetailsAction15(
+class OtpVerificationDetailsAction(
     loginActionRequest: LoginActionRequest,
     loginDetails: LoginDetails,
 ) : () -> Unit {
     val loginActionRequest = loginActionRequest
     val loginDetails = loginDetails
     override fun invoke() {
-        (loginActionRequest as LoginActionRequest.PostSameness).callback.onVerified(
+        val loginAction = loginActionRequest as LoginActionRequest.OtpVerification
+        loginAction.callback.onVerified(
             LoginOTPVerificationResponse().apply {
                 OauthLoginHelper.copyLoginDetails(this, loginDetails)
             }

@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager
  * The arrows of the page's widgets move one tab back or forward through [viewPager]; the photos
  * tab is [photosTabData]. Back from any tab but the first returns to the first one.
  */
-class RestaurantFragment2 : Fragment() {
+class RestaurantTabsFragment : Fragment() {
 
     lateinit var viewPager: ViewPager
 

@@ -4,18 +4,17 @@ import com.zomato.loginkit.model.LoginDetails
 import com.zomato.loginkit.model.LoginOTPVerificationResponse
 
 /**
- * Copies the login details into a new LoginOTPVerificationResponse. Any request other than
- * OtpVerification makes invoke throw.
+ * Copies the login details into a new LoginOTPVerificationResponse. invoke throws unless the
+ * request is PostSameness.
  */
-class LoginDetailsAction13(
+class PostSamenessDetailsAction(
     loginActionRequest: LoginActionRequest,
     loginDetails: LoginDetails,
 ) : () -> Unit {
     val loginActionRequest = loginActionRequest
     val loginDetails = loginDetails
     override fun invoke() {
-        val loginAction = loginActionRequest as LoginActionRequest.OtpVerification
-        loginAction.callback.onVerified(
+        (loginActionRequest as LoginActionRequest.PostSameness).callback.onVerified(
             LoginOTPVerificationResponse().apply {
                 OauthLoginHelper.copyLoginDetails(this, loginDetails)
             }

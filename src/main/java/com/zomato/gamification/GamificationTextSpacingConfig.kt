@@ -8,7 +8,7 @@ import com.zomato.ui.atomiclib.utils.rv.data.SpacingConfiguration
  * Left and right take the base spacing, re-read from resources on each access; top and bottom
  * return Int.MIN_VALUE.
  */
-class GamificationCuratorImplAddTextData1 : SpacingConfiguration {
+class GamificationTextSpacingConfig : SpacingConfiguration {
     override val leftSpacing: Int
         get() = ResourceHelper.getDimen(R.dimen.sushi_spacing_base)
 

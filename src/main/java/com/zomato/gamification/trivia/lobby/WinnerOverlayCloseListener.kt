@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Ref
  * then the overlay [container] is taken off the screen and [imageView] shows the trophy. Without a
  * kept view the overlay is closed at once.
  */
-class WinnerOverlayAnimatorListener2(
+class WinnerOverlayCloseListener(
     private val lastAnimationContainer: Ref.ObjectRef<View>,
     private val overlayController: TriviaLobbyScreen,
     private val container: FrameLayout,

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * Extra facts sent with a chat tracking event. Only the fields that are set are sent, as one
  * JSON object together with any further values given to the build methods.
  */
-data class TrackingData2(
+data class ChatTrackingMetadata(
     @SerializedName("mqtt_client_id") val mqttClientId: String? = null,
     @SerializedName("topic") val topic: String? = null,
     @SerializedName("error_code") val errorCode: String? = null,

@@ -12,9 +12,9 @@ import com.zomato.ui.android.mvvm.viewmodel.recyclerview.LoaderItemViewModel;
  * setting the view model only stores it. The container is the view with id container, or the
  * root when there is none.
  */
-public final class ReviewLoaderItemBinding2 extends ReviewLoaderItemBinding {
+public final class ReviewLoaderItemBindingImpl extends ReviewLoaderItemBinding {
 
-    public ReviewLoaderItemBinding2(DataBindingComponent bindingComponent, View root) {
+    public ReviewLoaderItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0, root.findViewById(R.id.container) != null ? root.findViewById(R.id.container) : root);
         setRootTag(root);
     }

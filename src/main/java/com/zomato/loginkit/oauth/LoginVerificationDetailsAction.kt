@@ -7,7 +7,7 @@ import com.zomato.loginkit.model.LoginOTPVerificationResponse
  * Copies the login details into a new LoginOTPVerificationResponse. invoke throws unless the
  * request is LoginVerification.
  */
-class LoginDetailsAction19(
+class LoginVerificationDetailsAction(
     loginActionRequest: LoginActionRequest,
     loginDetails: LoginDetails
 ) : () -> Unit {

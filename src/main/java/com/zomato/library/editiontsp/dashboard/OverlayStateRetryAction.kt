@@ -1,7 +1,7 @@
 package com.zomato.library.editiontsp.dashboard
 
 /** The retry of the dashboard's error overlay the page's state observer posts: loads the whole dashboard again. */
-class OverlayDashboardAction2(private val viewModel: EditionDashboardViewModel) : () -> Unit {
+class OverlayStateRetryAction(private val viewModel: EditionDashboardViewModel) : () -> Unit {
     override fun invoke() {
         viewModel.refreshDashboard()
     }
