@@ -23,7 +23,7 @@ import com.zomato.edition.confirmaddress.EditionCallbackDispatcher
 import com.zomato.ui.atomiclib.atom.ZTextView
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 import java.io.Serializable
-import okhttp3.FormBody as s
+import okhttp3.FormBody
 import payments.zomato.PaymentsTextUtils
 import payments.zomato.atoms.PaymentsButtonWithLoader
 import payments.zomato.molecules.PaymentsNoContentView
@@ -128,7 +128,7 @@ class AutoPayBottomSheetFragment : BottomSheetDialogFragment() {
 
         paymentsNcv.setOnRetryClickListener {
             viewModel?.let {
-                it.interactor.getOptions(s.Builder().build(), emptyMap())
+                it.interactor.getOptions(FormBody.Builder().build(), emptyMap())
             }
         }
 
@@ -136,7 +136,7 @@ class AutoPayBottomSheetFragment : BottomSheetDialogFragment() {
             activity?.finish()
         }
 
-        adapter =  PaymentOptionsAdapter(EditionKycEventObserver(this))
+        adapter =  PaymentOptionsAdapter(AutoPayRowCallbacks(this))
         recyclerView.setAdapter(adapter)
 
         // Scoped to this fragment. It stays null when there is no activity, which is why every
@@ -153,14 +153,14 @@ class AutoPayBottomSheetFragment : BottomSheetDialogFragment() {
         // The index passed to each shared observer class selects which field it handles. For
         // HeaderAndNoContentObserver, 0 is the header and 1 is the success flag.
         viewModel?.let {
-            it.f.observe(viewLifecycleOwner, HeaderAndNoContentObserver(this, 0))
-            it.d.observe(viewLifecycleOwner, EditionKycListObserver(this, 0))
-            it.l.observe(viewLifecycleOwner, EditionCallbackDispatcher(this, 21))
-            it.p.observe(viewLifecycleOwner, LiveDataObserver(this, 27))
-            it.n.observe(viewLifecycleOwner, ObserverAdapter(this, 24))
-            it.r.observe(viewLifecycleOwner, ObserverDispatcher(this, 25))
-            it.j.observe(viewLifecycleOwner, HeaderAndNoContentObserver(this, 1))
-            it.h.observe(viewLifecycleOwner, EditionKycListObserver(this, 1))
+            it.header.observe(viewLifecycleOwner, HeaderAndNoContentObserver(this, 0))
+            it.rows.observe(viewLifecycleOwner, AutoPayListObserver(this, 0))
+            it.showError.observe(viewLifecycleOwner, EditionCallbackDispatcher(this, 21))
+            it.submitLoading.observe(viewLifecycleOwner, LiveDataObserver(this, 27))
+            it.popup.observe(viewLifecycleOwner, ObserverAdapter(this, 24))
+            it.error.observe(viewLifecycleOwner, ObserverDispatcher(this, 25))
+            it.noContentNormal.observe(viewLifecycleOwner, HeaderAndNoContentObserver(this, 1))
+            it.pageLoading.observe(viewLifecycleOwner, AutoPayListObserver(this, 1))
         }
 
         // With preloaded data there is no fetch and the no-content view is hidden. The button
@@ -183,7 +183,7 @@ class AutoPayBottomSheetFragment : BottomSheetDialogFragment() {
             viewModel?.let {
                 // Same request as the retry handler, so a failed first load can be repeated from
                 // the no-content view.
-                it.interactor.getOptions(s.Builder().build(), emptyMap())
+                it.interactor.getOptions(FormBody.Builder().build(), emptyMap())
             }
         }
     }

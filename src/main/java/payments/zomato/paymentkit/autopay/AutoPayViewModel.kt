@@ -15,9 +15,10 @@ import payments.zomato.paymentkit.paymentmethodsv2.response.Header
  * can use, loaded by [interactor] and turned into rows by [paymentMethodsInteractionDataConverter],
  * and the cancelling of an autopay ([onSubmitClicked]).
  *
- * What the sheet observes: [f] header, [d] rows, [l] whether the no-content view shows, [p] the
- * submit button's loader, [n] a popup to show instead, [r] an error message, [j] whether the
- * no-content view is in its normal (not error) state, [h] the page loader.
+ * What the sheet observes: [header], [rows], [showError] whether the no-content view shows,
+ * [submitLoading] the submit button's loader, [popup] a popup to show instead, [error] an error
+ * message, [noContentNormal] whether the no-content view is in its normal (not error) state,
+ * [pageLoading] the page loader.
  */
 class AutoPayViewModel(
     val interactor: AutoPayInteractor,
@@ -38,14 +39,14 @@ class AutoPayViewModel(
     val popUpMessage = MutableLiveData<Popup>()
     val errorMessage = MutableLiveData<String?>()
 
-    val f: LiveData<Header> get() = _header
-    val d: LiveData<List<Any>> get() = _data
-    val l: LiveData<Boolean> get() = _showError
-    val p: LiveData<Boolean> get() = loadingLiveData
-    val n: LiveData<Popup> get() = popUpMessage
-    val r: LiveData<String?> get() = errorMessage
-    val j: LiveData<Boolean> get() = _showLoader
-    val h: LiveData<Boolean> get() = _showLoader
+    val header: LiveData<Header> get() = _header
+    val rows: LiveData<List<Any>> get() = _data
+    val showError: LiveData<Boolean> get() = _showError
+    val submitLoading: LiveData<Boolean> get() = loadingLiveData
+    val popup: LiveData<Popup> get() = popUpMessage
+    val error: LiveData<String?> get() = errorMessage
+    val noContentNormal: LiveData<Boolean> get() = _showLoader
+    val pageLoading: LiveData<Boolean> get() = _showLoader
 
     private val optionsObserver = EditionCallbackDispatcher(this, 22)
     private val cancelObserver = LiveDataObserver(this, 28)

@@ -1,7 +1,7 @@
 package payments.zomato.paymentkit.paymentmethodsv2
 
 import java.util.Locale
-import okhttp3.FormBody as s
+import okhttp3.FormBody
 import payments.zomato.paymentkit.paymentmethodsv2.Utils.Actions
 import payments.zomato.paymentkit.paymentmethodsv2.Utils.PaymentActionEvent
 import payments.zomato.paymentkit.paymentszomato.utils.PaymentFactories
@@ -23,7 +23,7 @@ class ExpandableOptionListener(private val activity: PaymentOptionsActivity) :
                 // Nothing is sent when inputText is null. The VPA is lowercased with
                 // Locale.ENGLISH so the result does not depend on the device locale.
                 option.inputText?.let {
-                    val formBuilder = s.Builder()
+                    val formBuilder = FormBody.Builder()
                     PaymentFactories.addHeaderIfBothPresent(
                         formBuilder, "vpa", it.lowercase(
                             Locale.ENGLISH

@@ -30,7 +30,7 @@ import com.zomato.ui.atomiclib.data.ColorData
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.lib.organisms.snippets.snackbar.type2.ActionClickListener
 import kotlin.jvm.internal.t
-import okhttp3.FormBody as s
+import okhttp3.FormBody
 import payments.zomato.paymentkit.banks.ZBank
 import payments.zomato.paymentkit.base.BaseActivity
 import payments.zomato.paymentkit.cards.ZCard
@@ -229,7 +229,7 @@ class PaymentOptionsActivity : BaseActivity() {
                     PaymentOptionsPageType.MANAGE -> {
                         if (savedBank != null) {
                             val bank = (savedBank as ZBank)
-                            val formBuilder = s.Builder()
+                            val formBuilder = FormBody.Builder()
                             PaymentFactories.addHeaderIfBothPresent(formBuilder, "payment_method_id", bank.id.toString())
                             PaymentFactories.addHeaderIfBothPresent(formBuilder, "payment_method_type", "netbanking")
                             PaymentFactories.addHeaderIfBothPresent(formBuilder, "pref_status", "add")
@@ -237,7 +237,7 @@ class PaymentOptionsActivity : BaseActivity() {
                         }
                         if (bankTransferBank != null) {
                             val bank = (bankTransferBank as ZBank)
-                            val formBuilder = s.Builder()
+                            val formBuilder = FormBody.Builder()
                             PaymentFactories.addHeaderIfBothPresent(formBuilder, "payment_method_id", bank.id.toString())
                             PaymentFactories.addHeaderIfBothPresent(formBuilder, "payment_method_type", "bank_transfer")
                             PaymentFactories.addHeaderIfBothPresent(formBuilder, "pref_status", "add")
@@ -432,7 +432,7 @@ class PaymentOptionsActivity : BaseActivity() {
         val repository = viewModel.repository
         // The header is fetched with an empty form body, and the response is handed to the
         // repository through HeaderDataCallback.
-        ApiClient.getPaymentsService().fetchPageHeader(s.Builder().build()).enqueue(HeaderDataCallback(repository))
+        ApiClient.getPaymentsService().fetchPageHeader(FormBody.Builder().build()).enqueue(HeaderDataCallback(repository))
         binding.setViewModel(viewModel)
         binding.setLifecycleOwner(this@PaymentOptionsActivity)
         // One listener per row type is created here and reused for every bound row. Each listener

@@ -4,8 +4,8 @@ import payments.zomato.network.PaymentNetworkResponse
 import payments.zomato.network.Resource
 import payments.zomato.paymentkit.adcbtouchpoints.models.TouchPointResponse
 import payments.zomato.paymentkit.network.NetworkCallback
-import retrofit2.Call as b
-import retrofit2.Response as s
+import retrofit2.Call
+import retrofit2.Response
 
 /**
  * Turns the touch-point page response into the repository's pageResult, as either success with
@@ -17,13 +17,13 @@ class TouchPointCallback(val repository: TouchPointRepository) :
     /**
      * The throwable is dropped, so every failure shows up the same way as an error with no detail.
      */
-    override fun onFailure(call: b<PaymentNetworkResponse<TouchPointResponse>>, err: Throwable?) {
+    override fun onFailure(call: Call<PaymentNetworkResponse<TouchPointResponse>>, err: Throwable?) {
         repository.pageResult.value = Resource.error()
     }
 
     override fun onResponse(
-        call: b<PaymentNetworkResponse<TouchPointResponse>>,
-        response: s<PaymentNetworkResponse<TouchPointResponse>>
+        call: Call<PaymentNetworkResponse<TouchPointResponse>>,
+        response: Response<PaymentNetworkResponse<TouchPointResponse>>
     ) {
         val paymentNetworkResponse = response.body()
         val touchPointResponse = paymentNetworkResponse?.response

@@ -6,13 +6,13 @@ import android.os.Bundle
 import android.view.View
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider as o0
+import androidx.lifecycle.ViewModelProvider
 import com.application.zomato.R
 import com.application.zomato.bookmarks.views.actionsheets.SwitchingObserver
 import com.zomato.chatsdk.viewmodels.ObserverDispatcher
 import com.zomato.crystal.data.CrystalUtils
 import com.zomato.edition.confirmaddress.EditionCallbackDispatcher
-import okhttp3.FormBody as s
+import okhttp3.FormBody
 import payments.zomato.network.Resource
 import payments.zomato.paymentkit.adcbtouchpoints.repository.TouchPointCallback
 import payments.zomato.paymentkit.adcbtouchpoints.repository.TouchPointRepository
@@ -66,7 +66,7 @@ class ADCBTouchPointsActivity : BaseActivity() {
         val paymentRequest = extras?.getSerializable("payment_request") as PaymentRequest
         val card = extras.getSerializable("card") as ZCard
 
-        viewModel = o0(
+        viewModel = ViewModelProvider(
             this,
             TouchPointViewModelFactory(
                 this,
@@ -77,7 +77,7 @@ class ADCBTouchPointsActivity : BaseActivity() {
         ).get(TouchPointViewModel::class.java)
 
         // The card id is turned into a string before it is added as a form field.
-        val formBuilder = s.Builder()
+        val formBuilder = FormBody.Builder()
         PaymentFactories.addHeaderIfBothPresent(formBuilder, "amount", viewModel.paymentRequest.amount)
         PaymentFactories.addHeaderIfBothPresent(formBuilder, "credits_used", viewModel.paymentRequest.credits)
         PaymentFactories.addHeaderIfBothPresent(formBuilder, "card_token", viewModel.card.cardToken)

@@ -2,7 +2,7 @@ package payments.zomato.paymentkit.functionalityfactory.implementations
 
 import android.content.Context
 import com.zomato.crystal.data.CrystalUtils
-import okhttp3.FormBody as s
+import okhttp3.FormBody
 import payments.zomato.commons.model.DefaultPaymentDetails
 import payments.zomato.commons.paymentkitutils.PaymentCallback
 import payments.zomato.paymentkit.common.ApiClient
@@ -21,7 +21,7 @@ import retrofit2.Response
  */
 class DefaultPaymentMethodFetcher : DefaultPaymentHandler {
     fun fetchDefaultPayment(
-        requestBody: s,
+        requestBody: FormBody,
         callback: PaymentCallback,
         context: Context,
     ) {

@@ -3,7 +3,7 @@ package payments.zomato.paymentkit.functionalityfactory.implementations
 import android.app.Activity
 import android.content.pm.PackageManager
 import com.zomato.crystal.data.CrystalUtils
-import okhttp3.FormBody as s
+import okhttp3.FormBody
 import payments.zomato.commons.paymentkitutils.PaymentInstrument
 import payments.zomato.commons.paymentkitutils.PaymentProcessListener
 import payments.zomato.commons.paymentkitutils.PaymentRetryCallback
@@ -90,8 +90,8 @@ class PaymentNetworkHandler : PaymentNetworkInterface {
         fun buildHeaders(
             milkShakeHeaders: HashMap<String, String>,
             customHeaders: HashMap<String, String>?,
-        ): s {
-            val headers = s.Builder()
+        ): FormBody {
+            val headers = FormBody.Builder()
             milkShakeHeaders.entries.forEach {
                 PaymentFactories.addHeaderIfBothPresent(
                     headers,

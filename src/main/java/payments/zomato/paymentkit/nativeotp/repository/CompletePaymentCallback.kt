@@ -1,12 +1,12 @@
 package payments.zomato.paymentkit.nativeotp.repository
 
-import payments.zomato.paymentkit.models.completePayment.CompletePaymentResponse2
+import payments.zomato.paymentkit.models.completePayment.CompletePaymentResponse
 import payments.zomato.paymentkit.network.NetworkCallback
 import retrofit2.Call
 import retrofit2.Response
 
-class CompletePaymentCallback(val state: NativeOtpState) : NetworkCallback<CompletePaymentResponse2.CompletePaymentResponseContainer>() {
-    override fun onFailure(call: Call<CompletePaymentResponse2.CompletePaymentResponseContainer>, t: Throwable?) {
+class CompletePaymentCallback(val state: NativeOtpState) : NetworkCallback<CompletePaymentResponse.CompletePaymentResponseContainer>() {
+    override fun onFailure(call: Call<CompletePaymentResponse.CompletePaymentResponseContainer>, t: Throwable?) {
         // Every failure path fires the same Unit signal, so observers cannot tell a network error
         // from a bad reply.
         state.completionSignal.value = Unit
@@ -14,8 +14,8 @@ class CompletePaymentCallback(val state: NativeOtpState) : NetworkCallback<Compl
     }
 
     override fun onResponse(
-        call: Call<CompletePaymentResponse2.CompletePaymentResponseContainer>,
-        response: Response<CompletePaymentResponse2.CompletePaymentResponseContainer>?
+        call: Call<CompletePaymentResponse.CompletePaymentResponseContainer>,
+        response: Response<CompletePaymentResponse.CompletePaymentResponseContainer>?
     ) {
         if (response == null) {
             return onFailure(call, null)

@@ -1,7 +1,7 @@
 package payments.zomato.paymentkit.nativeotp.repository
 
 import androidx.lifecycle.MutableLiveData
-import payments.zomato.paymentkit.models.completePayment.CompletePaymentResponse2
+import payments.zomato.paymentkit.models.completePayment.CompletePaymentResponse
 import payments.zomato.paymentkit.nativeotp.utils.ResendOTPResponse
 
 /**
@@ -9,7 +9,7 @@ import payments.zomato.paymentkit.nativeotp.utils.ResendOTPResponse
  * or resendError.
  */
 class NativeOtpState {
-    val paymentResult = MutableLiveData<CompletePaymentResponse2>()
+    val paymentResult = MutableLiveData<CompletePaymentResponse>()
 
     val completionSignal = MutableLiveData<Unit>()
 

@@ -14,7 +14,7 @@ import com.application.zomato.R
 import com.google.android.material.textfield.TextInputLayout
 import com.zomato.ui.atomiclib.atom.ZButton
 import payments.zomato.paymentkit.base.PaymentBaseActivity
-import payments.zomato.paymentkit.models.completePayment.CompletePaymentResponse2
+import payments.zomato.paymentkit.models.completePayment.CompletePaymentResponse
 import payments.zomato.paymentkit.nativeotp.utils.NativeOTPInitModel
 import payments.zomato.paymentkit.nativeotp.utils.NativeOtpPageData
 import payments.zomato.paymentkit.verification.data.PaymentVerificationCommModel
@@ -112,7 +112,7 @@ class NativeOTPActivity : PaymentBaseActivity() {
         })
     }
 
-    private fun onPaymentResult(response: CompletePaymentResponse2?) {
+    private fun onPaymentResult(response: CompletePaymentResponse?) {
         viewModel?.isLoading?.value = false
         val status = response?.status() ?: STATUS_FAILED
         trackEvent(if (status == 0) "SDKNativeOtpSuccess" else "SDKNativeOtpFailure")

@@ -57,7 +57,7 @@ class UiStateObserver(
                                 redirectionMessage,
                                 redirectionText,
                                 null,
-                                `NativeOTPActivity$setUpObservers$10$1$1$1`(activity),
+                                RedirectToBankPageAction(activity),
                                 12
                             )
                         }

@@ -7,7 +7,7 @@ import payments.zomato.paymentkit.paymentszomato.model.PaymentRequest
 import payments.zomato.paymentkit.paymentszomato.utils.PaymentResult
 import payments.zomato.paymentkit.wallets.ZWallet
 
-/** What the payment method factories of this kind provide; implemented by [WalletPaymentMethodFactory2]. */
+/** What the payment method factories of this kind provide; implemented by [ZWalletPaymentMethodFactory]. */
 interface WalletPaymentMethodContract {
     fun toPaymentInstrument(zWallet: ZWallet): PaymentInstrument
 

@@ -6,11 +6,11 @@ import payments.zomato.paymentkit.adcbtouchpoints.models.TouchPointResponse
 import payments.zomato.paymentkit.models.GSONGenericResponseObject
 import payments.zomato.paymentkit.models.GetUserDefaultPaymentResponse.GetUserDefaultPayment
 import payments.zomato.paymentkit.models.Response.MakePayment
-import payments.zomato.paymentkit.models.completePayment.CompletePaymentResponse2
+import payments.zomato.paymentkit.models.completePayment.CompletePaymentResponse
 import payments.zomato.paymentkit.models.initializesdk.CountryData
 import payments.zomato.paymentkit.models.initializesdk.InitResponse
 import payments.zomato.paymentkit.models.initializesdk.InitSdkData
-import payments.zomato.paymentkit.models.verifyPayment.VerifyPaymentResponse2
+import payments.zomato.paymentkit.models.verifyPayment.VerifyPaymentResponse
 import payments.zomato.paymentkit.paymentmethods.models.RetryPaymentResponse
 import payments.zomato.paymentkit.topupwallet.model.TopUpWalletResponse
 import retrofit2.Call
@@ -43,7 +43,7 @@ interface PaymentMethodsRepository {
     fun verifyPayment(
         @Field("track_id") trackId: String,
         @Field("retry_count") retryCount: Int
-    ): Call<VerifyPaymentResponse2.VerifyPaymentResponseContainer>
+    ): Call<VerifyPaymentResponse.VerifyPaymentResponseContainer>
 
     @POST("retry_payment")
     fun postRetryPayment(
@@ -73,7 +73,7 @@ interface PaymentMethodsRepository {
         @Field("flow_type") flowType: String,
         @Field("track_id") trackId: String,
         @Field("response") response: String
-    ): Call<CompletePaymentResponse2.CompletePaymentResponseContainer>
+    ): Call<CompletePaymentResponse.CompletePaymentResponseContainer>
 
     /** Creates the wallet top-up order of the order named by the form's order_id. */
     @POST("wallet_topup/create_order")

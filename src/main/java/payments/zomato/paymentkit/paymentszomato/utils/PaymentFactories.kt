@@ -1,6 +1,6 @@
 package payments.zomato.paymentkit.paymentszomato.utils
 
-import okhttp3.FormBody as s
+import okhttp3.FormBody
 import payments.zomato.paymentkit.flowfactory.FlowFactory
 import payments.zomato.paymentkit.flowfactory.implementations.BankTransferIntentFactory
 import payments.zomato.paymentkit.flowfactory.implementations.CardIntentFactory
@@ -27,7 +27,7 @@ import payments.zomato.paymentkit.paymentmethodfactory.implementations.SubtypePa
 import payments.zomato.paymentkit.paymentmethodfactory.implementations.UpiCollectFactory
 import payments.zomato.paymentkit.paymentmethodfactory.implementations.UpiPaymentMethodFactory
 import payments.zomato.paymentkit.paymentmethodfactory.implementations.WalletPaymentMethodFactory
-import payments.zomato.paymentkit.paymentmethodfactory.implementations.WalletPaymentMethodFactory2
+import payments.zomato.paymentkit.paymentmethodfactory.implementations.ZWalletPaymentMethodFactory
 import payments.zomato.paymentkit.paymentmethodfactory.implementations.ZeroAmountPaymentMethodFactory
 
 /**
@@ -39,7 +39,7 @@ object PaymentFactories {
         CardPaymentMethodFactory(),
         NetBankingPaymentMethodFactory(),
         BankTransferPaymentMethodFactory(),
-        WalletPaymentMethodFactory2(),
+        ZWalletPaymentMethodFactory(),
         UpiPaymentMethodFactory(),
         UpiCollectFactory(),
         SubtypePaymentFactory(),
@@ -79,7 +79,7 @@ object PaymentFactories {
     )
 
     @JvmStatic
-    fun addHeaderIfBothPresent(headerBuilder: s.Builder, key: String?, value: String?) {
+    fun addHeaderIfBothPresent(headerBuilder: FormBody.Builder, key: String?, value: String?) {
         // A null or blank key or value leaves the builder untouched, so no header with an empty
         // name or value is added.
         if (!key.isNullOrBlank() && !value.isNullOrBlank()) {

@@ -279,9 +279,9 @@ open class PaymentsFunctions(
     fun getPaymentCompleteResult(data: Intent): PaymentCompleteStatusResult {
         ensureInitialized()
         // Without extras, or without a "status" extra, the result is unknown.
-        data.extras?.let { b ->
-            val statusString = b.getString("status", null)
-            val message = b.getString("message", null)
+        data.extras?.let { extras ->
+            val statusString = extras.getString("status", null)
+            val message = extras.getString("message", null)
 
             return statusString?.let {
                 // valueOf is case-sensitive and throws IllegalArgumentException for a status that
@@ -328,11 +328,11 @@ open class PaymentsFunctions(
     fun getEligibilityInfo(data: Intent): HashMap<String, String>? {
         ensureInitialized()
         val paymentMethod =
-            data.extras?.let { b ->
-                if (b.containsKey("extra_eligibility_info")) {
+            data.extras?.let { extras ->
+                if (extras.containsKey("extra_eligibility_info")) {
                     // The cast is to a non-null type, so a key that is present but maps to null,
                     // or to a non-map value, throws here.
-                    b.getSerializable("extra_eligibility_info") as HashMap<String, String>
+                    extras.getSerializable("extra_eligibility_info") as HashMap<String, String>
                 } else {
                     null
                 }

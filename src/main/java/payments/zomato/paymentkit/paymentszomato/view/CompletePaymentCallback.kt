@@ -1,7 +1,7 @@
 package payments.zomato.paymentkit.paymentszomato.view
 
 import android.content.Intent
-import payments.zomato.paymentkit.models.completePayment.CompletePaymentResponse2
+import payments.zomato.paymentkit.models.completePayment.CompletePaymentResponse
 import payments.zomato.paymentkit.network.NetworkCallback
 import payments.zomato.paymentkit.verification.data.InitModel
 import payments.zomato.paymentkit.verification.view.UPIVerificationActivity
@@ -15,10 +15,10 @@ import retrofit2.Response
 class CompletePaymentCallback(
     private val activity: PaymentsActivity,
     private val transactionId: String
-) : NetworkCallback<CompletePaymentResponse2.CompletePaymentResponseContainer>() {
+) : NetworkCallback<CompletePaymentResponse.CompletePaymentResponseContainer>() {
 
     override fun onFailure(
-        call: Call<CompletePaymentResponse2.CompletePaymentResponseContainer>,
+        call: Call<CompletePaymentResponse.CompletePaymentResponseContainer>,
         t: Throwable
     ) {
         // A transport failure finishes with an unknown outcome, not with a failure.
@@ -26,8 +26,8 @@ class CompletePaymentCallback(
     }
 
     override fun onResponse(
-        call: Call<CompletePaymentResponse2.CompletePaymentResponseContainer>,
-        response: Response<CompletePaymentResponse2.CompletePaymentResponseContainer>
+        call: Call<CompletePaymentResponse.CompletePaymentResponseContainer>,
+        response: Response<CompletePaymentResponse.CompletePaymentResponseContainer>
     ) {
         val responseBody = response.body()?.data()
         val intent = Intent()

@@ -36,7 +36,6 @@ class WalletFlowObserver(private val activity: PaymentsActivity, private val mod
         with(activity) {
             val activitySafe =
                 (if (!isFinishing && !isDestroyed) this else null) ?: return
-            val requestcodePaytm = requestCodePaytm
             // Other wallet types do nothing and leave the activity open.
             if (walletInvokeFlowData.walletType == "paytm") {
                 var invokePaytmActivityIntent: Intent? = null
@@ -121,7 +120,7 @@ class WalletFlowObserver(private val activity: PaymentsActivity, private val mod
                 // The intent is null only when no version name was returned. That case is tracked
                 // and the activity finishes.
                 invokePaytmActivityIntent?.let {
-                    activitySafe.startActivityForResult(it, requestcodePaytm)
+                    activitySafe.startActivityForResult(it, requestCodePaytm)
                 } ?: kotlin.run {
                     CrystalUtils.trackEvent(
                         "SDKPaytmInvokeFlowIntentFailed",

@@ -51,14 +51,14 @@ class NoneEligibleViewModel(
     }
 
     /**
-     * s is forwarded only for "link_wallet". "add_card" ignores it, and any other action is
+     * phoneNo is forwarded only for "link_wallet". "add_card" ignores it, and any other action is
      * tracked but emits nothing.
      */
-    fun onOptionClicked(s: String?) {
+    fun onOptionClicked(phoneNo: String?) {
         CrystalUtils.trackEvent("SDKPromoPageBottomSheetClicked", noneEligibleData.action)
         when (noneEligibleData.action) {
             "link_wallet" -> {
-                mutableActions.value = Event(PaymentActionEvent(Actions.LINK_WALLET, noneEligibleData.paymentMethodObject, s))
+                mutableActions.value = Event(PaymentActionEvent(Actions.LINK_WALLET, noneEligibleData.paymentMethodObject, phoneNo))
             }
             "add_card" -> {
                 mutableActions.value = Event(PaymentActionEvent(Actions.ADD_CARD,noneEligibleData.paymentMethodObject))

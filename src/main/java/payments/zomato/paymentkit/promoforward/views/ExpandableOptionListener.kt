@@ -1,7 +1,7 @@
 package payments.zomato.paymentkit.promoforward.views
 
 import com.zomato.crystal.data.CrystalUtils
-import okhttp3.FormBody as s
+import okhttp3.FormBody
 import payments.zomato.paymentkit.common.Event
 import payments.zomato.paymentkit.paymentmethodsv2.Utils.Actions
 import payments.zomato.paymentkit.paymentmethodsv2.Utils.PaymentActionEvent
@@ -25,7 +25,7 @@ class ExpandableOptionListener(private val fragment: MultipleEligibleFragment) :
                 // Nothing is sent when no VPA was typed. Lowercasing with Locale.ENGLISH keeps the
                 // value independent of the device locale.
                 option.inputText?.apply {
-                    val builder = s.Builder()
+                    val builder = FormBody.Builder()
 
                     PaymentFactories.addHeaderIfBothPresent(builder, "vpa", this.lowercase(Locale.ENGLISH))
 

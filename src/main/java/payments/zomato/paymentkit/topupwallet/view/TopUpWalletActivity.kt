@@ -133,15 +133,14 @@ class TopUpWalletActivity : BaseActivity() {
         binding.setLifecycleOwner(this)
         val paymentMethodsRepository = ApiClient.getPaymentMethodsRepository()
         val topUpRepository = TopUpRepository(paymentMethodsRepository)
-        val intent = intent
         val extras = intent.extras
         // The "wallet" extra is required; if the extras or the value are missing, the cast throws.
         val wallet = extras?.getSerializable("wallet") as ZWallet
         var rechargeAmount = 0
-        if (extras != null && extras!!.containsKey("recharge_amount"))
+        if (extras != null && extras.containsKey("recharge_amount"))
             // Rounded up to a whole number, so 99.01 becomes 100. Without the extra the amount
             // stays 0.
-            rechargeAmount = Math.ceil(extras!!.getDouble("recharge_amount")).toInt()
+            rechargeAmount = Math.ceil(extras.getDouble("recharge_amount")).toInt()
         // The factory runs only when this activity has no stored TopUpWalletViewModel yet. After a
         // configuration change the existing instance and its amount are reused.
         viewModel = ViewModelProvider(

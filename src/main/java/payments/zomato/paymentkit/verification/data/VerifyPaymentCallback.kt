@@ -1,14 +1,14 @@
 package payments.zomato.paymentkit.verification.data
 
-import payments.zomato.paymentkit.models.verifyPayment.VerifyPaymentResponse2
+import payments.zomato.paymentkit.models.verifyPayment.VerifyPaymentResponse
 import payments.zomato.paymentkit.network.NetworkCallback
 import retrofit2.Call
 import retrofit2.Response
 
 class VerifyPaymentCallback(private val verification: PaymentVerificationViewModel) :
-    NetworkCallback<VerifyPaymentResponse2.VerifyPaymentResponseContainer>() {
+    NetworkCallback<VerifyPaymentResponse.VerifyPaymentResponseContainer>() {
 
-    override fun onFailure(call: Call<VerifyPaymentResponse2.VerifyPaymentResponseContainer>?, t: Throwable?) {
+    override fun onFailure(call: Call<VerifyPaymentResponse.VerifyPaymentResponseContainer>?, t: Throwable?) {
         // Post-increment compares the old count. With maxFailures at 3, the first three
         // consecutive failures poll again and the fourth reports failed (1).
         if (verification.failureCount++ == verification.maxFailures) {
@@ -18,7 +18,7 @@ class VerifyPaymentCallback(private val verification: PaymentVerificationViewMod
         }
     }
 
-    override fun onResponse(call: Call<VerifyPaymentResponse2.VerifyPaymentResponseContainer>?, response: Response<VerifyPaymentResponse2.VerifyPaymentResponseContainer>?) {
+    override fun onResponse(call: Call<VerifyPaymentResponse.VerifyPaymentResponseContainer>?, response: Response<VerifyPaymentResponse.VerifyPaymentResponseContainer>?) {
         val body = response?.body()?.response
         if (body == null) {
             // A missing body counts as a failure and uses the same retry limit.

@@ -17,7 +17,7 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BindableViewHolder
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.ViewRenderer
 import com.zomato.ui.lib.organisms.snippets.imagetext.type26.ImageTextSnippetDataType26
 import com.zomato.ui.lib.organisms.snippets.imagetext.type26.ImageTextSnippetType26View
-import payments.zomato.upibind.flows.search.viewmodel.SearchViewModel2
+import payments.zomato.upibind.flows.search.viewmodel.UpiSearchViewModel
 import payments.zomato.upibind.generic.emptystates.views.UpiNoContentView
 import java.util.Locale
 
@@ -29,7 +29,7 @@ import java.util.Locale
 class UpiSearchActivity : AppCompatActivity(), ImageTextSnippetType26View.Interaction {
 
     lateinit var adapter: UniversalAdapter
-    var viewModel: SearchViewModel2? = null
+    var viewModel: UpiSearchViewModel? = null
     var noContentView: UpiNoContentView? = null
     var loaderContainer: View? = null
 
@@ -48,7 +48,7 @@ class UpiSearchActivity : AppCompatActivity(), ImageTextSnippetType26View.Intera
             adapter = this@UpiSearchActivity.adapter
         }
 
-        val vm = ViewModelProvider(this).get(SearchViewModel2::class.java)
+        val vm = ViewModelProvider(this).get(UpiSearchViewModel::class.java)
         viewModel = vm
         vm.results.observe(this) { adapter.setItems(it) }
         vm.loading.observe(this) { loading -> loaderContainer?.visibility = if (loading == true) View.VISIBLE else View.GONE }

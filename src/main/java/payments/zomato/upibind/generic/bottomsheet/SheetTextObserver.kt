@@ -46,8 +46,8 @@ class SheetTextObserver(private val sheet: UpiGenericBottomSheet, private val ob
                     }
                     // The value must be non-null by here, since zTextData!! throws otherwise; with
                     // no alignment the text is centred.
-                    sheet.let { s ->
-                        s.bottomText?.gravity =
+                    sheet.let { bottomSheet ->
+                        bottomSheet.bottomText?.gravity =
                             zTextData!!.textAlignment.let { textAlignment ->
                                 if (textAlignment != null) ViewUtils2.getTextGravity(textAlignment) else Gravity.CENTER
                             }

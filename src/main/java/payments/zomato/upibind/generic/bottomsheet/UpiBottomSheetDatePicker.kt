@@ -22,10 +22,10 @@ class UpiBottomSheetDatePicker(val bottomSheet: UpiGenericBottomSheet) : DatePic
             if (dateData != null && data is OpenDatePickerClickActionData) {
                 val listener = UpiBottomSheetDateSetListener(dateData, bottomSheet)
                 // The dialog opens on the current day from the default Calendar.
-                val c = Calendar.getInstance()
-                val year = c.get(Calendar.YEAR)
-                val month = c.get(Calendar.MONTH)
-                val day = c.get(Calendar.DAY_OF_MONTH)
+                val calendar = Calendar.getInstance()
+                val year = calendar.get(Calendar.YEAR)
+                val month = calendar.get(Calendar.MONTH)
+                val day = calendar.get(Calendar.DAY_OF_MONTH)
 
                 val datePickerDialog = DatePickerDialog(
                     activity,

@@ -238,8 +238,7 @@ class UpiGenericBottomSheet :
             return
         }
 
-        val v: View? = view
-        v?.postDelayed(
+        view?.postDelayed(
             {
                 val contentView = view ?: return@postDelayed
                 val dimens = calculateSheetHeight()

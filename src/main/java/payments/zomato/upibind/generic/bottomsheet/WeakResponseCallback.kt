@@ -11,29 +11,28 @@ import retrofit2.Response
 class WeakResponseCallback(val listenerRef: WeakReference<NetworkCallback<Any>>, val listener: NetworkCallback<Any>) : BaseRetrofitCallback<Any>() {
 
     override fun onResponseImpl(call: Call<Any>, response: Response<Any>?) {
-        var l = listenerRef.get()
+        var callback = listenerRef.get()
         // Fall back to the listener passed in directly when the weak one is gone
-        if (l == null) {
-            val wl = WeakReference(listener)
-            l = wl.get()
+        if (callback == null) {
+            callback = WeakReference(listener).get()
         }
 
         // A missing response or a null body is reported as onFailure(null).
         if (response == null || response.body() == null) {
-            if (l != null) {
-                l.onFailure(null)
+            if (callback != null) {
+                callback.onFailure(null)
             }
         } else {
-            if (l != null) {
-                l.onSuccess(response.body()!!)
+            if (callback != null) {
+                callback.onSuccess(response.body()!!)
             }
         }
     }
 
     override fun onFailureImpl(call: Call<Any>, t: Throwable) {
         // Only the weak reference is used here, with no fallback to listener.
-        val l = listenerRef.get()
-        l?.onFailure(null)
+        val callback = listenerRef.get()
+        callback?.onFailure(null)
     }
 
 }

@@ -29,7 +29,7 @@ import com.library.zomato.ordering.crystal.tips.TipsCartModel
 import com.library.zomato.ordering.utils.TipTrackingUtils
 import com.zomato.android.zcommons.baseClasses.UI_EVENT_TYPE
 import com.zomato.android.zcommons.baseClasses.UI_TYPE
-import com.zomato.chatsdk.chatcorekit.tracking.TrackingData2
+import com.zomato.chatsdk.chatcorekit.tracking.ChatTrackingMetadata
 import com.zomato.chatsdk.chatcorekit.tracking.TrackingEvent
 import com.zomato.chatsdk.chatcorekit.utils.ChatCoreHolder
 import com.zomato.commons.events.EventKeyProvider
@@ -79,7 +79,7 @@ class ChatEventTracker : EventKeyProvider, com.google.android.gms.tasks.Continua
         fun trackEventWithMetadata(eventName: String, metadata: Map<String, Any?>?) =
             sendTrackingEvent(createBaseTrackingEvent().apply {
                 this.eventName = eventName
-                this.metadata = TrackingData2().buildMetadata(metadata)
+                this.metadata = ChatTrackingMetadata().buildMetadata(metadata)
             })
 
         fun logEvent(eventName: String, metadata: Map<String, Any?>?) = trackEventWithMetadata(eventName, metadata)
@@ -193,7 +193,7 @@ class ChatEventTracker : EventKeyProvider, com.google.android.gms.tasks.Continua
 
         @JvmStatic
         fun createBaseTrackingEvent(): TrackingEvent {
-            val params = TrackingData2().buildMetadata(null)
+            val params = ChatTrackingMetadata().buildMetadata(null)
             val clientId = ChatCoreHolder.getCallback().getClientId()
             // Without chat core data both IDs become empty strings, so events never carry null for
             // them.
@@ -350,10 +350,10 @@ class ChatEventTracker : EventKeyProvider, com.google.android.gms.tasks.Continua
         ) {
             INSTANCE.sendTrackingEvent(event = createBaseTrackingEvent().apply {
                 this.eventName = eventName
-                // The three IDs travel in the TrackingData2 fields productRequestId, businessType
+                // The three IDs travel in the ChatTrackingMetadata fields productRequestId, businessType
                 // and inceptionId. This metadata replaces the one built by
                 // createBaseTrackingEvent.
-                metadata = TrackingData2(
+                metadata = ChatTrackingMetadata(
                     mStoreId = null,
                     productRequestId = conversationId,
                     businessType = chatSessionId,
@@ -496,7 +496,7 @@ class ChatEventTracker : EventKeyProvider, com.google.android.gms.tasks.Continua
     fun trackEventWithMetadata(ename: String, map: HashMap<String, String>?) {
         sendTrackingEvent(event = createBaseTrackingEvent().apply {
             eventName = ename
-            metadata = TrackingData2().buildMetadata(map)
+            metadata = ChatTrackingMetadata().buildMetadata(map)
         })
     }
 

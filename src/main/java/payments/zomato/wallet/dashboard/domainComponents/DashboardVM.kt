@@ -1,7 +1,7 @@
 package payments.zomato.wallet.dashboard.domainComponents
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData as z
+import androidx.lifecycle.MutableLiveData
 
 import com.zomato.android.zcommons.baseClasses.RequestType
 import com.zomato.android.zcommons.overlay.NitroOverlayData
@@ -17,7 +17,7 @@ import com.zomato.ui.lib.utils.rv.viewrenderer.viewholder.TextViewHolder
 import com.zomato.ui.lib.utils.rv.viewrenderer.ViewRendererInteraction
 
 import payments.zomato.wallet.dashboard.view.DashboardItemView
-import payments.zomato.wallet.rechargeCart.view.PillView2
+import payments.zomato.wallet.rechargeCart.view.ZWalletPillView
 
 /**
  * This single view model is the listener for clicks from every snippet and view type the dashboard
@@ -30,28 +30,28 @@ interface DashboardVM :
     ImageTextV2Type30Interaction,
     TextViewHolder.TextClickListener,
     DashboardItemView.Interaction,
-    PillView2.OnPillClickListener,
+    ZWalletPillView.OnPillClickListener,
     ImageTextV2Type62.Interaction,
     TextSnippetType4Interaction {
     val requestType: RequestType
 
-    val showToastLD: z<String>
+    val showToastLD: MutableLiveData<String>
     val hasMore: Boolean
-    val loadingLD: z<*>
-    val errorMessageLD: z<*>
-    val noDataLD: z<*>
+    val loadingLD: MutableLiveData<*>
+    val errorMessageLD: MutableLiveData<*>
+    val noDataLD: MutableLiveData<*>
     /**
      * Both the list and its entries may be null, so renderers must null-check them.
      */
     val rvItemsLD: LiveData<List<@JvmSuppressWildcards UniversalRvData?>?>
-    val pageLD: z<*>
-    val refreshLD: z<*>
-    val headerLD: z<TextData>
-    val ctaLD: z<*>
-    val titleLD: z<*>
+    val pageLD: MutableLiveData<*>
+    val refreshLD: MutableLiveData<*>
+    val headerLD: MutableLiveData<TextData>
+    val ctaLD: MutableLiveData<*>
+    val titleLD: MutableLiveData<*>
     val actionItemDataLD: LiveData<ActionItemData?>
     val overlayLD: LiveData<NitroOverlayData?>
-    val showLoaderLD: z<Boolean>
+    val showLoaderLD: MutableLiveData<Boolean>
     /**
      * Loads the page from the start; the action, when given, runs once it is shown.
      */

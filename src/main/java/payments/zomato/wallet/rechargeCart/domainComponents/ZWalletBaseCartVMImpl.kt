@@ -27,7 +27,7 @@ import payments.zomato.paymentkit.paymentszomato.model.PreOrderPaymentRequest
 import payments.zomato.wallet.rechargeCart.data.ZWalletCartPageData
 import payments.zomato.wallet.rechargeCart.data.ZWalletCartPlaceOrderResponse
 import payments.zomato.wallet.rechargeCart.data.ZWalletPillData
-import payments.zomato.wallet.rechargeCart.view.PillView2
+import payments.zomato.wallet.rechargeCart.view.ZWalletPillView
 
 /**
  * The wallet recharge cart: loads the cart (with the request data of [initData] and the latest
@@ -37,7 +37,7 @@ import payments.zomato.wallet.rechargeCart.view.PillView2
 open class ZWalletBaseCartVMImpl(
     private val service: RechargeCartService,
     private val initData: ZWalletAPIData? = null
-) : ViewModel(), RechargeCartDomainComponent, PillView2.OnPillClickListener, ZCheckBoxType3Snippet.Listener {
+) : ViewModel(), RechargeCartDomainComponent, ZWalletPillView.OnPillClickListener, ZCheckBoxType3Snippet.Listener {
 
     override var postbackParams: String? = null
 

@@ -3,7 +3,7 @@ package payments.zomato.wallet.rechargeCart.view
 import payments.zomato.wallet.commons.utils.ZWalletUtil
 import payments.zomato.wallet.rechargeCart.data.ZWalletPillData
 
-class PillSelectHandler(private val cartView: RechargeCartView): PillView2.OnPillClickListener {
+class PillSelectHandler(private val cartView: RechargeCartView): ZWalletPillView.OnPillClickListener {
 
     override fun onPillClicked(data: ZWalletPillData?){
         with(cartView) {
@@ -27,7 +27,7 @@ class PillSelectHandler(private val cartView: RechargeCartView): PillView2.OnPil
                     // Rebinds each child by position, so pillsContainer children must be in the
                     // same order as zWalletPillsData.
                     inputDataContainer?.zWalletPillsData?.forEachIndexed { index, pill ->
-                        (pillsContainer.getChildAt(index) as? PillView2)?.setData(pill)
+                        (pillsContainer.getChildAt(index) as? ZWalletPillView)?.setData(pill)
                     }
                     interaction?.onCartChanged(inputDataContainer)
                 }

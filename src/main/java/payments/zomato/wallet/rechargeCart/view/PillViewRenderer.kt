@@ -5,23 +5,23 @@ import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.BaseViewHolder
 import com.zomato.ui.lib.utils.rv.viewrenderer.base.BaseViewRenderer
 import payments.zomato.wallet.rechargeCart.data.ZWalletPillData
 
-class PillViewRenderer(private val listener: PillView2.OnPillClickListener? = null
-) : BaseViewRenderer<ZWalletPillData, BaseViewHolder<PillView2>>(
+class PillViewRenderer(private val listener: ZWalletPillView.OnPillClickListener? = null
+) : BaseViewRenderer<ZWalletPillData, BaseViewHolder<ZWalletPillView>>(
     ZWalletPillData::class.java) {
 
-    override fun createViewHolder(parent: ViewGroup): BaseViewHolder<PillView2> {
+    override fun createViewHolder(parent: ViewGroup): BaseViewHolder<ZWalletPillView> {
         // Every created view shares the one listener, which may be null; taps then go nowhere.
-        val view = PillView2(parent.context, listener = listener)
+        val view = ZWalletPillView(parent.context, listener = listener)
         return BaseViewHolder(view, view)
     }
 
     override fun rebindView(
         item: ZWalletPillData,
-        holder: BaseViewHolder<PillView2>?,
+        holder: BaseViewHolder<ZWalletPillView>?,
         payloads: List<Any>
     ) {
         super.rebindView(item, holder, payloads)
-        val viewHolderView = holder?.itemView as? PillView2
+        val viewHolderView = holder?.itemView as? ZWalletPillView
         viewHolderView?.apply {
             // Only ZWalletPillData payloads rebind the view here; any other payload type is left
             // to the super call.

@@ -48,7 +48,7 @@ class RechargeCartView @JvmOverloads constructor(
 
     val presenter = AmountPresenter(amountField)
 
-    /** One PillView2 a pill, in the order of the container's pills. */
+    /** One ZWalletPillView a pill, in the order of the container's pills. */
     val pillsContainer = LinearLayout(context).apply { orientation = HORIZONTAL }
 
     private val pillListener = PillSelectHandler(this)
@@ -63,7 +63,7 @@ class RechargeCartView @JvmOverloads constructor(
     fun setPillSelected(pill: ZWalletPillData, selected: Boolean) {
         pill.isSelected = selected
         val index = inputDataContainer?.zWalletPillsData?.indexOf(pill) ?: -1
-        (pillsContainer.getChildAt(index) as? PillView2)?.setData(pill)
+        (pillsContainer.getChildAt(index) as? ZWalletPillView)?.setData(pill)
     }
 
     /** Shows the amount and builds one pill view a pill, each sharing the width equally. */
@@ -75,7 +75,7 @@ class RechargeCartView @JvmOverloads constructor(
         data?.inputTypeData?.let { presenter.render(it) }
         pillsContainer.removeAllViews()
         data?.zWalletPillsData?.forEach { pill ->
-            val view = PillView2(context, listener = pillListener)
+            val view = ZWalletPillView(context, listener = pillListener)
             view.setData(pill)
             pillsContainer.addView(view, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
         }

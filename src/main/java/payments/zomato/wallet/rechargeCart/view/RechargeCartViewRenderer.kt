@@ -6,7 +6,7 @@ import com.zomato.ui.lib.utils.rv.viewrenderer.base.BaseViewRenderer
 import payments.zomato.wallet.rechargeCart.data.ZWalletCartInputDataContainer
 
 /** The cart's amount block ("enter_amount_snippet"): the pill tapped there is the amount the cart is loaded and paid with. */
-class RechargeCartViewRenderer(private val listener: PillView2.OnPillClickListener) :
+class RechargeCartViewRenderer(private val listener: ZWalletPillView.OnPillClickListener) :
     BaseViewRenderer<ZWalletCartInputDataContainer, BaseViewHolder<RechargeCartView>>(ZWalletCartInputDataContainer::class.java) {
 
     override fun createViewHolder(parent: ViewGroup): BaseViewHolder<RechargeCartView> =

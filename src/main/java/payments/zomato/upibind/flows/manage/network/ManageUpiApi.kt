@@ -1,6 +1,6 @@
 package payments.zomato.upibind.flows.manage.network
 
-import com.google.gson.JsonElement as i
+import com.google.gson.JsonElement
 
 import okhttp3.RequestBody
 
@@ -50,13 +50,13 @@ interface ManageUpiApi : OnboardingApi {
     ): ManageUpiResponse
 
     @POST("/gw/upi/v1/manage-active-mandate")
-    suspend fun getActiveMandate(@Body req: MandateDetailsRequest): Response<i>
+    suspend fun getActiveMandate(@Body req: MandateDetailsRequest): Response<JsonElement>
 
     @GET("/gw/upi/v1/share-qr")
     suspend fun getShareQr(
         @Query("device_id") deviceId: String,
         @Query("amount") amount: String?
-    ): Response<i>
+    ): Response<JsonElement>
 
     @GET("/gw/upi/v1/mandates-history")
     suspend fun getMandatesHistory(
@@ -94,7 +94,7 @@ interface ManageUpiApi : OnboardingApi {
     @POST("{user_id}")
     suspend fun postToUserPath(@Path(
         "user_id", encoded = true
-    ) requestid: String, @Body body: RequestBody?): Response<i>
+    ) requestid: String, @Body body: RequestBody?): Response<JsonElement>
 
     @POST
     fun postFormToUrl(@Url url: String, @Body body: okhttp3.FormBody?): Call<Any>
@@ -111,7 +111,7 @@ interface ManageUpiApi : OnboardingApi {
     @GET("{user_id}")
     suspend fun getUserPayload(@Path(
         "user_id", encoded = true
-    ) requestid: String, @QueryMap queryParams: Map<String, String>): Response<i>
+    ) requestid: String, @QueryMap queryParams: Map<String, String>): Response<JsonElement>
 
     @GET("{user_id}")
     fun getUserMandates(@Path(

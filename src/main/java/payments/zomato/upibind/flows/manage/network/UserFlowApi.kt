@@ -1,10 +1,10 @@
 package payments.zomato.upibind.flows.manage.network
 
-import com.google.gson.JsonElement as i
-import okhttp3.RequestBody as b0
-import retrofit2.http.POST as o
-import retrofit2.http.QueryMap as u
-import retrofit2.Response as s
+import com.google.gson.JsonElement
+import okhttp3.RequestBody
+import retrofit2.http.POST
+import retrofit2.http.QueryMap
+import retrofit2.Response
 
 /**
  * Both calls use the same relative path template, filled from userId with encoded = true.
@@ -14,12 +14,12 @@ interface UserFlowApi {
     @retrofit2.http.GET("{user_id}")
     suspend fun fetchUserStatus(
         @retrofit2.http.Path("user_id", encoded = true) userId: String,
-        @u queries: Map<String, String>
-    ): s<i>
+        @QueryMap queries: Map<String, String>
+    ): Response<JsonElement>
 
-    @o("{user_id}")
+    @POST("{user_id}")
     suspend fun submitUserRequest(
         @retrofit2.http.Path("user_id", encoded = true) userId: String,
-        @retrofit2.http.Body body: b0
-    ): s<i>
+        @retrofit2.http.Body body: RequestBody
+    ): Response<JsonElement>
 }

@@ -473,8 +473,7 @@ class QrCaptureActivity : BaseUpiFlowActivity(), BarcodeTracker.BarcodeDetectedL
                 preview?.cameraSource?.stop()
                 flashButton?.visibility = View.GONE
                 galleryButton?.visibility = View.GONE
-                val view = scanOverlayView
-                view?.visibility = View.GONE
+                scanOverlayView?.visibility = View.GONE
                 blackOverlay?.visibility = View.VISIBLE
             }
         }

@@ -15,11 +15,11 @@ abstract class QrBottomSheetState {
 
     class Deserializer : JsonDeserializer<QrBottomSheetState?> {
         override fun deserialize(json: JsonElement?, typeOfT: Type?, context: JsonDeserializationContext): QrBottomSheetState? {
-            val obj = json?.takeIf { it.isJsonObject }?.asJsonObject ?: return null
-            val type = obj.get("type")?.takeIf { it.isJsonPrimitive }?.asString
+            val jsonObject = json?.takeIf { it.isJsonObject }?.asJsonObject ?: return null
+            val type = jsonObject.get("type")?.takeIf { it.isJsonPrimitive }?.asString
             return when (type) {
-                "collapsed" -> context.deserialize<BottomSheetCollapsed>(obj, BottomSheetCollapsed::class.java)
-                "expanded" -> context.deserialize<BottomSheetExpanded>(obj, BottomSheetExpanded::class.java)
+                "collapsed" -> context.deserialize<BottomSheetCollapsed>(jsonObject, BottomSheetCollapsed::class.java)
+                "expanded" -> context.deserialize<BottomSheetExpanded>(jsonObject, BottomSheetExpanded::class.java)
                 else -> null
             }
         }

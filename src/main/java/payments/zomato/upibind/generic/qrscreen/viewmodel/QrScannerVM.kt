@@ -4,7 +4,6 @@ import android.content.Intent
 import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.MutableLiveData as x
 import com.zomato.commons.common.EventLiveData
 import payments.npci.UpiPaymentsFlowType
 import payments.zomato.upibind.generic.qrscreen.activity.QrCaptureActivity
@@ -25,11 +24,11 @@ interface QrScannerVM {
 
     val qrScanningPageData: LiveData<Boolean>
 
-    val pageDataLD: x<*>
+    val pageDataLD: MutableLiveData<*>
 
-    val handleActions: x<*>
+    val handleActions: MutableLiveData<*>
 
-    val paymentStatusLiveData: x<*>
+    val paymentStatusLiveData: MutableLiveData<*>
 
     val failedDataLiveData: MutableLiveData<ZQRResolvingFailedData>
 

@@ -9,7 +9,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.MutableLiveData as x
 import com.application.zomato.R
 import com.application.zomato.utils.ErrorReporter
 import com.google.android.gms.vision.Frame
@@ -57,7 +56,7 @@ class QrScannerVMImpl(val repository: QrRepository, private val curator: QrCurat
     override val qrScanningPageData: LiveData<Boolean> = loadingLiveData
 
     override val pageDataLD = repository.pageDataLD.switchMap { pageData ->
-        object : x<Any?>() {
+        object : MutableLiveData<Any?>() {
             override fun onActive() {
                 // Each new page payload is handed to the curator and the screen once observed.
                 curator.xmlData = pageData
@@ -80,7 +79,7 @@ class QrScannerVMImpl(val repository: QrRepository, private val curator: QrCurat
     }
 
     override val paymentStatusLiveData = repository.paymentStatusLD.switchMap {
-        object : x<Any?>() {
+        object : MutableLiveData<Any?>() {
             override fun onActive() {
                 value = it.result
             }
@@ -88,7 +87,7 @@ class QrScannerVMImpl(val repository: QrRepository, private val curator: QrCurat
     }
 
     override val handleActions = repository.statusLD.switchMap {
-        object : x<Any?>() {
+        object : MutableLiveData<Any?>() {
             override fun onActive() {
                 // Any status result unlocks scanning, so the next QR code can be handled.
                 scanInProgress = false

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.application.zomato.R
 import com.application.zomato.feedingindia.cartPage.domain.CartEventObserver
-import com.application.zomato.user.genericlisting.repo.GenericListingRepository2
+import com.application.zomato.user.genericlisting.repo.UpiGenericFormRepositoryImpl
 import com.application.zomato.user.genericlisting.viewmodel.UpiGenericFormViewModel
 import com.application.zomato.user.genericlisting.viewmodel.UpiGenericFormViewModelImpl
 import com.google.gson.Gson
@@ -122,7 +122,7 @@ class UpiGenericFormFragment : Fragment(), CoroutineScope {
             ViewModelProvider(
                 this,
                 UpiGenericFormViewModelImpl.UpiGenericFormViewModelFactory(
-                    GenericListingRepository2(
+                    UpiGenericFormRepositoryImpl(
                         initModel = initAction,
                         api =
                             RetrofitHelper.createService(
@@ -317,11 +317,11 @@ class UpiGenericFormFragment : Fragment(), CoroutineScope {
                     fragment.bottomButton?.showLoader(false)
                     // A loader action returned with the response is handled before the body is
                     // parsed.
-                    loader?.let { l ->
+                    loader?.let { loaderAction ->
                         fragment.context?.let { ctx ->
                             UpiUtils.handleActionItem(
                                 ctx,
-                                l,
+                                loaderAction,
                             )
                         }
                     }

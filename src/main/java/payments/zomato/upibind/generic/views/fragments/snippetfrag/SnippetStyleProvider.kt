@@ -41,7 +41,7 @@ class SnippetStyleProvider(val fragment: UpiSnippetFragment):
 
     override fun getHighlightColor(position: Int): Int? {
         return (ListUtils.getOrNull(position, fragment.adapter?.items) as? HighlightProvider)?.highlightData?.highlightColor
-            ?.let { fragment.context?.let { it1 -> ViewUtils2.getColorFromData(it1, it) } }
+            ?.let { fragment.context?.let { ctx -> ViewUtils2.getColorFromData(ctx, it) } }
     }
 
     override fun getCornerRadiusData(position: Int): CornerRadiusData? {
@@ -68,7 +68,7 @@ class SnippetStyleProvider(val fragment: UpiSnippetFragment):
             return ResourceHelper.getColor(R.color.sushi_white)
         } else {
             (ListUtils.getOrNull(position, fragment.adapter?.items) as? ActionProvider)?.bgColor
-                ?.let { fragment.context?.let { it1 -> ViewUtils2.getColorFromData(it1, it) } }
+                ?.let { fragment.context?.let { ctx -> ViewUtils2.getColorFromData(ctx, it) } }
                 ?.let { return it }
         }
         // Reached when the item has no bgColor, is not an ActionProvider, or no context is

@@ -14,7 +14,7 @@ import com.zomato.ui.atomiclib.data.action.ActionItemData
 
 import kotlin.Pair
 
-import payments.zomato.upibind.utils.SoundCompletionListener2
+import payments.zomato.upibind.utils.PayInfoSoundCompletionListener
 import payments.zomato.upibind.utils.UpiUtils
 
 /**
@@ -39,7 +39,7 @@ class PayInfoEventObserver(val fragment: PayInfoPageFragment, val mode: Int) : O
                     UpiUtils.mediaPlayer = MediaPlayer.create(context, R.raw.upi_payment_sound)
                     UpiUtils.mediaPlayer?.start()
 
-                    UpiUtils.mediaPlayer?.setOnCompletionListener(SoundCompletionListener2())
+                    UpiUtils.mediaPlayer?.setOnCompletionListener(PayInfoSoundCompletionListener())
                 }
             }
 

@@ -58,15 +58,15 @@ class AccountListFragment : Fragment() {
                 val bankAccountClickListener = BankAccountClickListener(this@AccountListFragment)
 
                 // Account views are only built while the host activity is still alive
-                this@AccountListFragment.takeIf { it.isAdded }?.activity?.takeIf { !it.isFinishing && !it.isDestroyed }?.let { c ->
+                this@AccountListFragment.takeIf { it.isAdded }?.activity?.takeIf { !it.isFinishing && !it.isDestroyed }?.let { hostActivity ->
                     this@apply.forEach { cardData ->
-                        val bankAccountView = ZUpiBankAccountView(c, null, 0, bankAccountClickListener).apply {
+                        val bankAccountView = ZUpiBankAccountView(hostActivity, null, 0, bankAccountClickListener).apply {
                             setData(cardData?.bankAccountViewData)
                             ViewUtils2.setMargins(this, top = R.dimen.sushi_spacing_base)
                         }
 
                         // A 20-size gap follows every card, including the last one.
-                        val space = Space(c).apply {
+                        val space = Space(hostActivity).apply {
                             layoutParams = FrameLayout.LayoutParams(
                                 ViewGroup.LayoutParams.MATCH_PARENT,
                                 ResourceHelper.getDimensionPixelOffset(R.dimen.size_20)

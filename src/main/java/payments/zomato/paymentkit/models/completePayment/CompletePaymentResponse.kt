@@ -5,14 +5,14 @@ import com.google.gson.annotations.SerializedName
 import payments.zomato.paymentkit.common.CardConverter
 
 /** The payments server's answer to completing a payment: its status and the message to show. */
-class CompletePaymentResponse2 {
+class CompletePaymentResponse {
 
     class CompletePaymentResponseContainer {
         @SerializedName("response")
         @Expose
-        var response: CompletePaymentResponse2? = null
+        var response: CompletePaymentResponse? = null
 
-        fun data(): CompletePaymentResponse2? = response
+        fun data(): CompletePaymentResponse? = response
     }
 
     @SerializedName("message")

@@ -6,7 +6,7 @@ import android.media.MediaPlayer
  * The pay page's sound end: like [SoundCompletionListener], frees the shared UPI sound player
  * ([UpiUtils.mediaPlayer]) once the payment sound has played.
  */
-class SoundCompletionListener2 : MediaPlayer.OnCompletionListener {
+class PayInfoSoundCompletionListener : MediaPlayer.OnCompletionListener {
     override fun onCompletion(mp: MediaPlayer?) {
         mp?.release()
         if (UpiUtils.mediaPlayer === mp) {

@@ -13,7 +13,7 @@ import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
 import payments.zomato.wallet.rechargeCart.data.ZWalletPillData
 
-class PillView2 : LinearLayout, DataBindable<ZWalletPillData>{
+class ZWalletPillView : LinearLayout, DataBindable<ZWalletPillData>{
 
     var listener: OnPillClickListener? = null
     /**

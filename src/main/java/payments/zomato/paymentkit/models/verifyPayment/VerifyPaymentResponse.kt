@@ -4,12 +4,12 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import payments.zomato.paymentkit.common.CardConverter
 
-class VerifyPaymentResponse2 {
+class VerifyPaymentResponse {
 
     class VerifyPaymentResponseContainer {
         @SerializedName("response")
         @Expose
-        var response: VerifyPaymentResponse2? = null
+        var response: VerifyPaymentResponse? = null
     }
 
     @SerializedName("message")

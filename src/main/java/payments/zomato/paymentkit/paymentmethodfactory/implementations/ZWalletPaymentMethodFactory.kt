@@ -26,7 +26,7 @@ import payments.zomato.wallet.rechargeCart.bottomSheet.ZWalletCartBottomSheetAct
  * Maps a ZWallet to an instrument, builds its request fields, and decides whether a recharge
  * screen must open before paying.
  */
-class WalletPaymentMethodFactory2 : WalletPaymentMethodContract {
+class ZWalletPaymentMethodFactory : WalletPaymentMethodContract {
     override fun toPaymentInstrument(zWallet: ZWallet): PaymentInstrument {
         // Postpaid wallets show only displayText. Others append the balance, e.g. "Pay" and "₹50"
         // give "Pay(₹50)". Only "wallet" and "postpaid_wallet" are kept as the method type; any

@@ -23,7 +23,7 @@ import payments.zomato.paymentkit.recyclerviewcomponents.textheader.TextHeaderVi
  * under the key of its kind (as the payment options page returns it); the sheet's other rows
  * carry no action.
  */
-class EditionKycEventObserver(private val fragment: AutoPayBottomSheetFragment) :
+class AutoPayRowCallbacks(private val fragment: AutoPayBottomSheetFragment) :
     PaymentOptionsCallbacks,
     PaymentMethodOptionRenderer.PaymentOptionCallback,
     ExpandablePaymentOptionViewHolder.ExpandableOptionCallbacks,

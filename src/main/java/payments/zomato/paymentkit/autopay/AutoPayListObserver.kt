@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
  * the loader flag, which shows the no-content view loading (true) or keeps it up to show the
  * error state (false).
  */
-class EditionKycListObserver(private val fragment: AutoPayBottomSheetFragment, private val kind: Int) :
+class AutoPayListObserver(private val fragment: AutoPayBottomSheetFragment, private val kind: Int) :
     Observer<Any?> {
 
     override fun onChanged(value: Any?) {
