@@ -28,7 +28,7 @@ import com.google.android.exoplayer2.source.e0
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.play.core.assetpacks.h1
-import com.google.common.util.concurrent.ListenableFuture as r
+import com.google.common.util.concurrent.ListenableFuture
 import com.google.firebase.perf.metrics.AppStartTrace
 import com.google.firebase.perf.util.Timer
 import com.daldelia.quickdelivery.quickDeliveryCrystalPage.genericbottomsheet.GenericBottomSheet
@@ -59,7 +59,7 @@ class b(@JvmField val target: Any, @JvmField val caseId: Int) : Runnable {
                 }
             }
             3 -> (target as `Camera2CameraImpl$c`).a()
-            4 -> (target as r<*>).cancel(true)
+            4 -> (target as ListenableFuture<*>).cancel(true)
             5 -> androidx.compose.material.ripple.i.a(target as androidx.compose.material.ripple.i)
             6 -> {
                 val activity = target as Activity

@@ -29,7 +29,7 @@ import com.facebook.internal.FetchedAppSettingsManager
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource
 import com.google.android.gms.auth.api.credentials.CredentialPickerConfig
 import com.google.android.gms.auth.api.credentials.HintRequest
-import com.google.common.util.concurrent.ListenableFuture as r
+import com.google.common.util.concurrent.ListenableFuture
 import com.google.firebase.firestore.local.g1
 import com.google.firebase.firestore.local.p0
 import com.google.firebase.firestore.local.u0
@@ -58,7 +58,7 @@ class g(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
          1 -> l.H(this.b as Context)
          2 -> (this.b as Toolbar).showOverflowMenu()
          3 -> `Camera2CameraImpl$e$b`.a(this.b as `Camera2CameraImpl$e$b`)
-         4 -> (this.b as r<*>).cancel(true)
+         4 -> (this.b as ListenableFuture<*>).cancel(true)
          5 -> (this.b as y1).y()
          6 -> {
             val surfaceView = this.b as x

@@ -8,17 +8,17 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleOwner as s
-import androidx.lifecycle.LifecycleRegistry as t
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
 
 import com.library.zomato.ordering.utils.OrderingUtils2
 
 /**
  * This dialog is its own lifecycle owner and its own back-dispatcher owner.
  */
-open class h @JvmOverloads constructor(context: Context, themeResId: Int = 0) : Dialog(context, themeResId), s, OnBackPressedDispatcherOwner {
+open class h @JvmOverloads constructor(context: Context, themeResId: Int = 0) : Dialog(context, themeResId), LifecycleOwner, OnBackPressedDispatcherOwner {
    @JvmField
-   var a: t? = null
+   var a: LifecycleRegistry? = null
 
    /**
     * The fallback, g(this, 0), calls a, which reaches Dialog's default back handling when no
@@ -33,7 +33,7 @@ open class h @JvmOverloads constructor(context: Context, themeResId: Int = 0) : 
          // fresh lifecycle.
          var registry = this.a
          if (registry == null) {
-            registry = t(this)
+            registry = LifecycleRegistry(this)
             this.a = registry
          }
 
@@ -72,7 +72,7 @@ open class h @JvmOverloads constructor(context: Context, themeResId: Int = 0) : 
 
       var registry = this.a
       if (registry == null) {
-         registry = t(this)
+         registry = LifecycleRegistry(this)
          this.a = registry
       }
 
@@ -83,7 +83,7 @@ open class h @JvmOverloads constructor(context: Context, themeResId: Int = 0) : 
       super.onStart()
       var registry = this.a
       if (registry == null) {
-         registry = t(this)
+         registry = LifecycleRegistry(this)
          this.a = registry
       }
 
@@ -95,7 +95,7 @@ open class h @JvmOverloads constructor(context: Context, themeResId: Int = 0) : 
    public override fun onStop() {
       var registry = this.a
       if (registry == null) {
-         registry = t(this)
+         registry = LifecycleRegistry(this)
          this.a = registry
       }
 

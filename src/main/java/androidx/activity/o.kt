@@ -3,11 +3,11 @@ package androidx.activity
 import android.graphics.Rect
 import android.view.View
 
-import kotlinx.coroutines.channels.SendChannel as p
+import kotlinx.coroutines.channels.SendChannel
 
-class o(channel: p<Rect>) : View.OnLayoutChangeListener {
+class o(channel: SendChannel<Rect>) : View.OnLayoutChangeListener {
    @JvmField
-   val a: p<Rect>
+   val a: SendChannel<Rect>
 
    init {
       this.a = channel

@@ -1,11 +1,11 @@
 package androidx.activity.compose
 
-import androidx.activity.OnBackPressedCallback as i
-import androidx.compose.runtime.MutableState as h0
-import androidx.compose.runtime.State as j1
+import androidx.activity.OnBackPressedCallback
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 
-class BackHandlerCallback(enabled: Boolean, onBackState: h0<() -> Unit>) : i(enabled) {
-    private val currentOnBack: j1<() -> Unit> = onBackState
+class BackHandlerCallback(enabled: Boolean, onBackState: MutableState<() -> Unit>) : OnBackPressedCallback(enabled) {
+    private val currentOnBack: State<() -> Unit> = onBackState
 
     /**
      * Reads currentOnBack.value at call time, so a handler swapped in later runs without

@@ -1,7 +1,7 @@
 package androidx.camera.core
 
 import androidx.arch.core.util.Function
-import androidx.core.util.Supplier as g
+import androidx.core.util.Supplier
 import com.application.zomato.R
 import com.application.zomato.app.ZomatoApp
 import com.application.zomato.genericHeaderFragmentComponents.data.HomeListGenericResponse
@@ -10,7 +10,7 @@ import com.application.zomato.tabbed.data.HomeData
 import com.application.zomato.tabbed.home.TabsFontSizeData
 import com.calvizo.calvizoCommonsKit.base.interaction.constants.CalvizoInteractionSources
 import com.calvizo.calvizoCommonsKit.ui.interaction.CalvizoSnippetInteractionProvider
-import com.google.android.exoplayer2.util.ListenerSet as k
+import com.google.android.exoplayer2.util.ListenerSet
 import com.google.firebase.components.d
 import com.google.firebase.datatransport.TransportRegistrar
 import com.google.firebase.perf.FirebasePerfRegistrar
@@ -53,9 +53,9 @@ import payments.zomato.paymentkit.tokenisation.CardTokenisationViewModel
 class MultiTypeDispatcher(
     val kind: Int
 ) : Function<Any?, Any?>,
-    k.Event<Any?>,
+    ListenerSet.Event<Any?>,
     d<Any?>,
-    g<Any?> {
+    Supplier<Any?> {
 
     // The extra arguments are not used.
     constructor(

@@ -9,20 +9,20 @@ import com.zomato.chatsdk.utils.ChatColorConfig
 import com.zomato.ui.atomiclib.data.text.TextData
 
 /**
- * The program's own chat helpers (merged into this package by the shrinker): d builds the time
- * label a chat bubble shows under its message, for example "4:05 PM"; b turns a header the server
- * sent into the data of a chat screen's header view; c turns the input box colours of the chat's
- * colour config into the input box's own config.
+ * The program's own chat helpers (merged into this package by the shrinker): timeLabel builds the
+ * time label a chat bubble shows under its message, for example "4:05 PM"; headerData turns a
+ * header the server sent into the data of a chat screen's header view; inputBoxConfig turns the
+ * input box colours of the chat's colour config into the input box's own config.
  */
 object n {
     /** The label for the time a message was sent; no timestamp gives no label. */
     @JvmStatic
-    fun d(timestamp: Long?): TextData? =
+    fun timeLabel(timestamp: Long?): TextData? =
         timestamp?.let { TextData(ChatTimeFormatter.formatTime(it)) }
 
     /** The header view's data for [header]: its texts, picture, and icons with their actions. */
     @JvmStatic
-    fun b(header: ChatHeaderResponseData): ChatHeaderType1Data =
+    fun headerData(header: ChatHeaderResponseData): ChatHeaderType1Data =
         ChatHeaderType1Data(
             header.title,
             header.subtitle,
@@ -32,6 +32,6 @@ object n {
 
     /** The input box's config for [colors]; no colours give no config. */
     @JvmStatic
-    fun c(colors: ChatColorConfig.InputBoxColor?): MessageInputSnippet.SnippetConfig? =
+    fun inputBoxConfig(colors: ChatColorConfig.InputBoxColor?): MessageInputSnippet.SnippetConfig? =
         colors?.let { MessageInputSnippet.SnippetConfig(it.bgColor, it.previewIconColor) }
 }

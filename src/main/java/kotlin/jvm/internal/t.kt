@@ -6,11 +6,11 @@ import android.view.ViewGroup
 
 import androidx.core.view.children
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.LifecycleOwner as s
+import androidx.lifecycle.LifecycleOwner
 
 import com.application.zomato.R
 import com.application.zomato.bookmarks.views.snippets.vr.ViewInflater
-import com.google.android.exoplayer2.util.Util as b0
+import com.google.android.exoplayer2.util.Util
 import com.google.android.gms.internal.measurement.r9
 import com.google.android.gms.measurement.internal.o0
 import com.google.android.gms.measurement.internal.q0
@@ -140,7 +140,7 @@ class t : o0, w {
         @JvmStatic
         fun g(
             crystalActionPerformer: CrystalActionPerformer,
-            lifecycleOwner: s,
+            lifecycleOwner: LifecycleOwner,
             seekBarListener: CrystalSeekBarListener,
             rvType: RVType?
         ): ArrayList<Any> {
@@ -555,7 +555,7 @@ class t : o0, w {
             // generalProfileSpace indexes d, so it must be 0 to 3. Any other value throws
             // ArrayIndexOutOfBoundsException.
             val builder = StringBuilder(
-                b0.formatInvariant(
+                Util.formatInvariant(
                     "hvc1.%s%d.%X.%c%d",
                     d[generalProfileSpace],
                     generalProfileIdc,

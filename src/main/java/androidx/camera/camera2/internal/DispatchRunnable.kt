@@ -129,11 +129,10 @@ class DispatchRunnable : Runnable {
                 if (binding != null) {
                     val container = binding.container
                     if (container != null) {
-                        // 0 is View.VISIBLE, so the CTA height counts only when the CTA is
-                        // visible. Example: bottomPadding 16 and a visible 48-pixel CTA give 64
-                        // plus extraBottomPadding as bottom padding; a hidden CTA gives 16 plus
-                        // extraBottomPadding.
-                        val ctaHeight: Int = if (cta.getVisibility() == 0) {
+                        // The CTA height counts only when the CTA is visible. Example: bottomPadding
+                        // 16 and a visible 48-pixel CTA give 64 plus extraBottomPadding as bottom
+                        // padding; a hidden CTA gives 16 plus extraBottomPadding.
+                        val ctaHeight: Int = if (cta.getVisibility() == View.VISIBLE) {
                             fragment.bottomPadding + cta.getHeight()
                         } else {
                             fragment.bottomPadding
@@ -172,9 +171,8 @@ class DispatchRunnable : Runnable {
                 val fragment = target as ObpBaseFragment
                 val list = argument as List<Nothing>
                 val binding = fragment.binding
-                // 8 is View.GONE; the shimmer is hidden even when no adapter is present to receive
-                // the list.
-                binding?.shimmerView?.setVisibility(8)
+                // The shimmer is hidden even when no adapter is present to receive the list.
+                binding?.shimmerView?.setVisibility(View.GONE)
                 val adapter = fragment.adapter
                 adapter?.updateItems(list)
             }
@@ -194,22 +192,17 @@ class DispatchRunnable : Runnable {
                     snippetData = null
                 }
                 // The tab snippet and the collapsing toolbar are shown alternately: with tabs the
-                // app bar is visible and the collapsing toolbar gone (8 is View.GONE); without
-                // tabs the reverse.
+                // app bar is visible and the collapsing toolbar gone; without tabs the reverse.
                 if (snippetData != null) {
-                    val binding2 = res.binding
-                    binding2?.appBarLayout?.setVisibility(0)
-                    val binding3 = res.binding
-                    binding3?.collapsingToolbarLayout?.setVisibility(8)
+                    res.binding?.appBarLayout?.setVisibility(View.VISIBLE)
+                    res.binding?.collapsingToolbarLayout?.setVisibility(View.GONE)
                     tabSnippet.setListener(RestaurantTabListener(res))
                     tabSnippet.setData(snippetData)
-                    tabSnippet.setVisibility(0)
+                    tabSnippet.setVisibility(View.VISIBLE)
                 } else {
-                    val binding2 = res.binding
-                    binding2?.appBarLayout?.setVisibility(8)
-                    val binding3 = res.binding
-                    binding3?.collapsingToolbarLayout?.setVisibility(0)
-                    tabSnippet.setVisibility(8)
+                    res.binding?.appBarLayout?.setVisibility(View.GONE)
+                    res.binding?.collapsingToolbarLayout?.setVisibility(View.VISIBLE)
+                    tabSnippet.setVisibility(View.GONE)
                 }
                 return
             }

@@ -615,8 +615,8 @@ class e(@JvmField val b_3: Any?, @JvmField val a_5: Int, @JvmField val c_3: Any?
                 val tooltipLayout = LinearLayout(context)
                 tooltipLayout.orientation = LinearLayout.VERTICAL
                 tooltipLayout.addView(arrowView)
-                // -2 is WRAP_CONTENT, so the bubble sizes to its text.
-                tooltipLayout.addView(mainContent, LinearLayout.LayoutParams(-2, -2))
+                // The bubble sizes to its text.
+                tooltipLayout.addView(mainContent, LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT))
                 // Host the tooltip in a hidden full-screen overlay on the activity's decor view.
                 val activity = ContextUtils.findActivity(context)
                 val decorView = activity?.window?.decorView
@@ -626,9 +626,9 @@ class e(@JvmField val b_3: Any?, @JvmField val a_5: Int, @JvmField val c_3: Any?
                 // The overlay starts hidden. The listeners below get it, the tooltip layout and
                 // the root view to act on.
                 overlay.visibility = View.GONE
-                // -1 is MATCH_PARENT, so the overlay covers the whole decor view. With no activity
-                // found, rootView is null and the overlay is never attached.
-                rootView?.addView(overlay, ViewGroup.LayoutParams(-1, -1))
+                // The overlay covers the whole decor view. With no activity found, rootView is null
+                // and the overlay is never attached.
+                rootView?.addView(overlay, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 val layoutListener = com.library.zomato.ordering.menucart.rv.viewholders.b1(
                     tooltip,
                     tooltipLayout,

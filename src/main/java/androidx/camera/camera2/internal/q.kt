@@ -14,7 +14,7 @@ import androidx.camera.core.impl.DeferrableSurface
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentActivity as n
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
 import com.application.zomato.databinding.NpsReviewBinding
@@ -166,12 +166,12 @@ class q(
                 val weakReference: WeakReference<*>? = target as WeakReference<*>?
                 val crystalCommunicator: CrystalCommunicator? = argument as CrystalCommunicator?
                 if (weakReference != null) {
-                    val activity: n? = weakReference.get() as n?
+                    val activity: FragmentActivity? = weakReference.get() as FragmentActivity?
                     if (activity != null) {
-                        val z2: Boolean = !activity.isFinishing
+                        val notFinishing: Boolean = !activity.isFinishing
                         // Showing a fragment on a destroyed or finishing activity is avoided; all
                         // four conditions must hold.
-                        if (!activity.isDestroyed && z2 && ComboTrackingUtils.isNotificationsDisabled() && crystalCommunicator != null) {
+                        if (!activity.isDestroyed && notFinishing && ComboTrackingUtils.isNotificationsDisabled() && crystalCommunicator != null) {
                             val manager: FragmentManager? = crystalCommunicator.getFragmentManager()
                             if (manager != null) {
                                 NotificationPermissionFragment.showIfNotEnabled(manager, null)
@@ -456,8 +456,8 @@ class q(
                 if (fragment != null) {
                     val activity: Activity? = fragment.activity
                     if (activity != null) {
-                        val z2: Boolean = !activity.isFinishing
-                        if (!activity.isDestroyed && z2) {
+                        val notFinishing: Boolean = !activity.isFinishing
+                        if (!activity.isDestroyed && notFinishing) {
                             val recyclerView: RecyclerView = feedbackFragment.recyclerView
                             // A null position throws here; the scroll only happens while the
                             // fragment is added and its activity alive.

@@ -45,9 +45,9 @@ class SnippetJsonDeserializer : JsonDeserializer<CwBaseSnippetModel>
             // Nested fields use a fresh default Gson, not context, so adapters registered on the
             // calling Gson do not apply to them.
             val gson = Gson()
-            // Null json leaves obj null, and every field comes out null without throwing.
-            val obj = json?.asJsonObject
-            val widgetType = obj?.get("widget_type")?.asString
+            // Null json leaves jsonObject null, and every field comes out null without throwing.
+            val jsonObject = json?.asJsonObject
+            val widgetType = jsonObject?.get("widget_type")?.asString
             // An unknown or missing widget_type gives null here. The snippet then has no data but
             // keeps its type, tracking and layout.
             val dataType = when (widgetType)
@@ -72,7 +72,7 @@ class SnippetJsonDeserializer : JsonDeserializer<CwBaseSnippetModel>
                     dataType?.let {
                         // A missing "data" key yields null, which passes through the branches
                         // below.
-                        val gsonData = gson.fromJson(obj?.get("data"), it) as UniversalRvData?
+                        val gsonData = gson.fromJson(jsonObject?.get("data"), it) as UniversalRvData?
                         when (it)
                         {
                             // The type 30 network model is turned into its Z variant before use.
@@ -87,8 +87,8 @@ class SnippetJsonDeserializer : JsonDeserializer<CwBaseSnippetModel>
                             else -> gsonData
                         }
                     }
-            val layoutConfig: CwLayoutDetails? = gson.fromJson(obj?.get("layout_config"), CwLayoutDetails::class.java)
-            val tracking: BaseTrackingData? = gson.fromJson(obj?.get("tracking"), BaseTrackingData::class.java)
+            val layoutConfig: CwLayoutDetails? = gson.fromJson(jsonObject?.get("layout_config"), CwLayoutDetails::class.java)
+            val tracking: BaseTrackingData? = gson.fromJson(jsonObject?.get("tracking"), BaseTrackingData::class.java)
             CwBaseSnippetModel(widgetType, data, tracking, layoutConfig)
         }
         catch (e : Exception )

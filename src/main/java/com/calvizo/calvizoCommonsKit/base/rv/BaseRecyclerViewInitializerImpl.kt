@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import androidx.lifecycle.DefaultLifecycleObserver as j
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
 import com.application.zomato.R
@@ -136,7 +136,7 @@ class BaseRecyclerViewInitializerImpl<T>(
     /** The page's sticky header and footer rows (none until the screen sets them). */
     val pageConfig: PageConfig = PageConfig()
 
-    private val lifecycleObserver = object : j {
+    private val lifecycleObserver = object : DefaultLifecycleObserver {
         override fun onResume(owner: LifecycleOwner) {
             // The lazy adapter is always a HeaderAwareAdapter, so this branch always runs; the
             // when only narrows the declared UniversalAdapter type.

@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import com.daldelia.blinkitanalytics.AnalyticsManager
 import com.daldelia.blinkitanalytics.base.init.AnalyticsInitializer
 import com.daldelia.blinkitanalytics.events.core.AnalyticsCoreEvent
-import com.daldelia.quickdelivery.common.payments.data.PaymentsData2
+import com.daldelia.quickdelivery.common.payments.data.OrderPaymentsData
 import com.daldelia.quickdelivery.common.payments.interactors.PaymentHost
 import com.daldelia.quickdelivery.common.payments.viewModel.PaymentsHelperViewModel
 import com.daldelia.quickdelivery.ui.screens.cart.views.OrderCancelBottomSheetFragment
@@ -17,7 +17,7 @@ import com.daldelia.quickdelivery.ui.screens.cart.views.OrderCancelBottomSheetFr
 class CancelSheetListener(
     private val fragment: Fragment,
     private val paymentViewModel: PaymentsHelperViewModel,
-    private val paymentsData: PaymentsData2
+    private val paymentsData: OrderPaymentsData
 ) : OrderCancelBottomSheetFragment.DismissListener {
     /**
      * Dismissal counts as cancel: it is tracked, the loader is dismissed, and the default payment

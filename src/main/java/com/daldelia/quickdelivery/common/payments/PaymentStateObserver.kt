@@ -2,7 +2,7 @@ package com.daldelia.quickdelivery.common.payments
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
-import com.daldelia.quickdelivery.common.payments.data.PaymentsData2
+import com.daldelia.quickdelivery.common.payments.data.OrderPaymentsData
 import com.daldelia.quickdelivery.common.payments.interactors.PaymentHost
 import com.daldelia.quickdelivery.common.payments.viewModel.PaymentsHelperViewModel
 import com.daldelia.quickdelivery.ui.base.payments.models.PaymentState
@@ -16,7 +16,7 @@ import com.daldelia.quickdelivery.ui.base.payments.models.PostFetchDefaultAction
 class PaymentStateObserver(
     private val fragment: Fragment,
     private val viewModel: PaymentsHelperViewModel,
-    private val paymentsData: PaymentsData2,
+    private val paymentsData: OrderPaymentsData,
     private val interactor: PaymentHost
 ) : Observer<Any?> {
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle
 import com.application.zomato.R
 import com.daldelia.quickdelivery.QuickDeliveryLib
 import com.daldelia.quickdelivery.common.payments.data.PaymentsData
-import com.daldelia.quickdelivery.common.payments.data.PaymentsData2
+import com.daldelia.quickdelivery.common.payments.data.OrderPaymentsData
 import com.daldelia.quickdelivery.common.payments.interactors.PaymentHost
 import com.daldelia.quickdelivery.common.payments.viewModel.PaymentActionCallback
 import com.daldelia.quickdelivery.common.payments.viewModel.PaymentsHelperViewModel
@@ -101,7 +101,7 @@ object PaymentsHelper {
         instrument: PaymentInstrument? = paymentViewModel.paymentState.value?.result?.instrument,
         isRetryCycle: Boolean = false,
         onPostFetchDefaultAction: PostFetchDefaultAction = PostFetchDefaultAction.NONE,
-        paymentsData: PaymentsData2,
+        paymentsData: OrderPaymentsData,
         fragment: Fragment
     ) {
         if (!isFragmentAlive(fragment)) {
@@ -193,7 +193,7 @@ object PaymentsHelper {
     fun isFragmentAlive(fragment: Fragment): Boolean =
         fragment.activity?.isFinishing == false && !fragment.isDetached && fragment.lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)
 
-    fun showPaymentInstrumentSheet(fragment: Fragment, paymentsData: PaymentsData2) {
+    fun showPaymentInstrumentSheet(fragment: Fragment, paymentsData: OrderPaymentsData) {
         if (!isFragmentAlive(fragment)) {
             return
         }
@@ -274,7 +274,7 @@ object PaymentsHelper {
     fun handlePaymentAction(
         fragment: Fragment,
         paymentViewModel: PaymentsHelperViewModel,
-        paymentsData: PaymentsData2
+        paymentsData: OrderPaymentsData
     ) {
         if (!isFragmentAlive(fragment)) {
             return
@@ -332,7 +332,7 @@ object PaymentsHelper {
      * With no payment result in the view model the instrument sheet is shown instead of starting
      * payment.
      */
-    fun dispatchPayment(fragment: Fragment,paymentViewModel: PaymentsHelperViewModel,paymentsData: PaymentsData2) {
+    fun dispatchPayment(fragment: Fragment,paymentViewModel: PaymentsHelperViewModel,paymentsData: OrderPaymentsData) {
         if (paymentsData.paymentsType == "generic_payment") {
             // run yields true even when handlePaymentAction returns early (dead fragment, no
             // instrument), so the sheet opens only when the result itself is null.
@@ -410,9 +410,9 @@ object PaymentsHelper {
     fun isFragmentValid(fragment: Fragment): Boolean = isFragmentAlive(fragment)
 
     /** The order form of [paymentsData], as the payment steps above take it. */
-    private fun toOrderData(paymentsData: PaymentsData): PaymentsData2 =
-        paymentsData as? PaymentsData2
-            ?: PaymentsData2(paymentsData.entityId, paymentsData.entityType, "2", paymentsData.flowType.orEmpty())
+    private fun toOrderData(paymentsData: PaymentsData): OrderPaymentsData =
+        paymentsData as? OrderPaymentsData
+            ?: OrderPaymentsData(paymentsData.entityId, paymentsData.entityType, "2", paymentsData.flowType.orEmpty())
 
     /**
      * Once the payments client exists, fetches the user's default payment method; its answer is

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import com.daldelia.quickdelivery.ui.screens.trackOrder.models.InAppReviewData
 import com.library.zomato.ordering.utils.LifecycleScopeUtils
 import kotlinx.coroutines.launch
-import retrofit2.Response as s
+import retrofit2.Response
 
 /**
  * One observer serves two streams: mode 0 forces a page reload, and any other mode handles in-app
@@ -18,7 +18,7 @@ class CrystalFragmentObserver(
         when (mode) {
             // Any response triggers a forced reload of the page data
             0 -> {
-                val response = it as s<*>?
+                val response = it as Response<*>?
                 fragment.viewModel?.getData(true, null)
             }
             else -> {

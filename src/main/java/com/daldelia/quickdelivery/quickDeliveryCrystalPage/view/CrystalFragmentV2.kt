@@ -416,9 +416,9 @@ class CrystalFragmentV2 : ViewBindingFragment<CrystalFragmentBinding>(), ScreenT
             behavior.setPeekHeight(0)
             behavior.addBottomSheetCallback(bottomSheetCallback)
         }
-        // The sheet is set to 5 (hidden) before the initial load and the child fragment are
-        // started. It is set to 4 (collapsed) once the child transaction has been committed.
-        bottomSheetBehavior?.setState(5)
+        // The sheet is hidden before the initial load and the child fragment are started. It is
+        // collapsed once the child transaction has been committed.
+        bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_HIDDEN)
         viewModel?.getData(true, null)
         view?.setOnApplyWindowInsetsListener(FragmentWindowInsetsListener(this, 0))
         val bottomSheetFragment = childFragmentManager.findFragmentByTag("CrystalBottomSheetFragmentV2")
@@ -428,7 +428,7 @@ class CrystalFragmentV2 : ViewBindingFragment<CrystalFragmentBinding>(), ScreenT
             transaction.replace(R.id.bottom_sheet_fragment_container, crystalBottomSheetFragment, "CrystalBottomSheetFragmentV2")
             transaction.commitNowAllowingStateLoss()
         }
-        bottomSheetBehavior?.setState(4)
+        bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_COLLAPSED)
         if (isFromCheckout) {
             if (HostAppHelper.getHostAppType() == HostAppType.CALVIZO) {
                 // The cart id is published only in the Calvizo host app. postValue hands it to

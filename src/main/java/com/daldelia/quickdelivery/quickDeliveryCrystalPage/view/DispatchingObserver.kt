@@ -112,27 +112,27 @@ class DispatchingObserver(val target: Any, val caseId: Int) : Observer<Any?> {
             1 -> {
                 val resolvedT = target as CrystalFragmentV2
                 // A null value leaves the shimmer state unchanged.
-                val b_3 = it as Boolean?
-                if (b_3 != null) {
-                    if (b_3) {
-                        resolvedT.toolbarShimmerView.setVisibility(0)
+                val isLoading = it as Boolean?
+                if (isLoading != null) {
+                    if (isLoading) {
+                        resolvedT.toolbarShimmerView.setVisibility(View.VISIBLE)
                         resolvedT.shimmerViewBottomSheet.startShimmerAnimation()
                         val context = resolvedT.toolbarShimmerView.context
                         if (context != null) {
                             // The status bar colour is set only when both the view context and the
                             // activity window exist. The style below is applied either way.
-                            val window2 = resolvedT.activity?.window
-                            if (window2 != null) {
-                                window2.setStatusBarColor(ContextCompat.getColor(context, R.color.status_bar_color))
+                            val window = resolvedT.activity?.window
+                            if (window != null) {
+                                window.setStatusBarColor(ContextCompat.getColor(context, R.color.status_bar_color))
                             }
                         }
                         resolvedT.updateStatusBar(CurrentStatusBar.LIGHT)
                         // INVISIBLE keeps the toolbar's layout space, unlike GONE.
-                        resolvedT.toolbar.setVisibility(4)
+                        resolvedT.toolbar.setVisibility(View.INVISIBLE)
                     } else {
                         // This path changes only the shimmer. The toolbar and status bar set on
                         // the loading path are left as they are.
-                        resolvedT.toolbarShimmerView.setVisibility(8)
+                        resolvedT.toolbarShimmerView.setVisibility(View.GONE)
                         resolvedT.shimmerViewBottomSheet.stopShimmerAnimation()
                     }
                 }

@@ -2,8 +2,8 @@ package com.google.net.cronet.okhttptransport
 
 import android.text.TextUtils
 import com.google.common.base.Splitter
-import com.google.common.util.concurrent.Uninterruptibles as b0
-import com.google.common.util.concurrent.MoreExecutors as v
+import com.google.common.util.concurrent.Uninterruptibles
+import com.google.common.util.concurrent.MoreExecutors
 import com.library.zomato.ordering.utils.CollectionUtils
 import com.library.zomato.ordering.utils.OrderingUtils
 import java.io.IOException
@@ -63,7 +63,7 @@ class CronetRequestFactory(
         val callback = OkHttpBridgeRequestCallback(networkToWebAssemblyBufferSize, callbackFactory)
         // allowDirectExecutor lets Cronet run callbacks inline on its network thread.
         val engineRequestBuilder =
-            engine.newUrlRequestBuilder(request.url.toString(), callback, v.directExecutor()).allowDirectExecutor()
+            engine.newUrlRequestBuilder(request.url.toString(), callback, MoreExecutors.directExecutor()).allowDirectExecutor()
         engineRequestBuilder.setHttpMethod(request.method)
         val headers = request.headers
 
@@ -129,7 +129,7 @@ class CronetRequestFactory(
             val responseBuilder = Response.Builder()
             var cronetResponseInfo: UrlResponseInfo
             cronetResponseInfo = try {
-                b0.getUninterruptibly(callback.responseInfoFuture)
+                Uninterruptibles.getUninterruptibly(callback.responseInfoFuture)
             } catch (e: ExecutionException) {
                 throw IOException(e)
             }
@@ -151,7 +151,7 @@ class CronetRequestFactory(
                 .allHeaders["Content-Length"]!!) else null
             val responseCode = cronetResponseInfo.httpStatusCode
             val responseBodySource = try {
-                b0.getUninterruptibly(callback.bodySourceFuture)
+                Uninterruptibles.getUninterruptibly(callback.bodySourceFuture)
             } catch (e: ExecutionException) {
                 throw IOException(e)
             }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 
-import androidx.dynamicanimation.animation.SpringAnimation as e
+import androidx.dynamicanimation.animation.SpringAnimation
 
 import com.application.zomato.R
 import com.calvizo.calvizoCommonsKit.databinding.AutoSwitchBackgroundLayerBinding
@@ -35,7 +35,7 @@ class AutoSwitchPullSnippetType @JvmOverloads constructor(
      * Holds the animations started by the latest scroll reaction; entries are null when an action
      * starts none.
      */
-    private val animations = mutableListOf<e?>()
+    private val animations = mutableListOf<SpringAnimation?>()
     private val scaleFactor: Float = 0.5f
     private val pullRatio: Float = 1.1f
     private val referenceSize: Float = ResourceHelper.getDimension(R.dimen.qd_size_130)

@@ -96,13 +96,13 @@ class InstructionListSnippetView @JvmOverloads constructor(
         // Null data leaves the view exactly as it was last bound.
         data ?: return
 
-        // 8 is View.GONE, so the heading collapses when its title is empty.
+        // The heading collapses when its title is empty.
         binding.heading.setZTextData(
             ZTextData.create(
                 textSize = 22,
                 textData = data.heading?.title,
                 colorResId = R.color.sushi_grey_400,
-                visibilityIfEmpty = 8
+                visibilityIfEmpty = View.GONE
             )
         )
         binding.headingImage.visibility = if (data.heading?.leftImage != null) View.VISIBLE else View.GONE

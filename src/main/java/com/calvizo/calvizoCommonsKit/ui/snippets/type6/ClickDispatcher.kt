@@ -46,7 +46,7 @@ import com.library.zomato.ordering.location.search.recyclerview.LocationSearchAd
 import com.library.zomato.ordering.menucart.rv.viewholders.BaseExpandableHeaderViewHolder
 import com.library.zomato.ordering.menucart.rv.viewholders.CartPromoViewHolder
 import com.library.zomato.ordering.menucart.rv.viewholders.CustomisationCheckboxViewHolder
-import com.library.zomato.ordering.menucart.rv.viewholders.MenuItemViewHolder3
+import com.library.zomato.ordering.menucart.rv.viewholders.MenuItemWithImageLeftViewHolder
 import com.library.zomato.ordering.menucart.rv.viewholders.MenuPromoViewHolder
 import com.library.zomato.ordering.menucart.rv.viewholders.PromoCarouselViewHolder
 import com.library.zomato.ordering.order.ordersummary.OrderSummaryActivity
@@ -339,7 +339,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val actionId: Int) : 
                 v.interaction?.onGroupSelected(v.sectionData?.menuGroup)
             }
             27 -> {
-                val v = target as MenuItemViewHolder3
+                val v = target as MenuItemWithImageLeftViewHolder
                 v.dataHolder.menuItemData?.also { data ->
                     v.listener?.onMenuItemImageClicked(data, v.adapterPosition, v.dataHolder.menuItemData?.imageExpanded == true)
                     v.toggleImageExpansion()

@@ -118,8 +118,7 @@ class TouchDispatchListener(
                 v.onTouchEvent(event)
             }
             val action: Int? = event?.action
-            // 1, 0 and 2 are the ACTION_UP, ACTION_DOWN and ACTION_MOVE values of MotionEvent.
-            if (action != null && action == 1) {
+            if (action != null && action == MotionEvent.ACTION_UP) {
                 val touchEndY = event!!.y
                 // While controls are hidden, the first UP only restores them and resumes the
                 // story, and the video is not toggled.
@@ -220,14 +219,14 @@ class TouchDispatchListener(
                     }
                 }
                 return true
-            } else if (action != null && action == 0) {
+            } else if (action != null && action == MotionEvent.ACTION_DOWN) {
                 event!!.rawX
                 // Raw coordinates are relative to the screen and drive drag-to-dismiss on MOVE.
                 // View-local y drives tap detection on UP.
                 fragment.touchStartRawY = event.rawY
                 fragment.touchStartY = event.y
                 return true
-            } else if (action != null && action == 2) {
+            } else if (action != null && action == MotionEvent.ACTION_MOVE) {
                 // A missing rawY counts as 0.
                 val diffY = fragment.touchStartRawY - (event?.rawY ?: 0f)
 

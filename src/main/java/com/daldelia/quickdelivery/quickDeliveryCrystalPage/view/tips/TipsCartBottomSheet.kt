@@ -29,7 +29,7 @@ import com.daldelia.quickdelivery.base.ViewModelFactory
 import com.daldelia.quickdelivery.common.payments.PaymentStateObserver
 import com.daldelia.quickdelivery.common.payments.PaymentsHelper
 import com.daldelia.quickdelivery.common.payments.SdkInitObserver
-import com.daldelia.quickdelivery.common.payments.data.PaymentsData2
+import com.daldelia.quickdelivery.common.payments.data.OrderPaymentsData
 import com.daldelia.quickdelivery.common.payments.interactors.PaymentHost
 import com.daldelia.quickdelivery.common.payments.viewModel.PaymentsHelperViewModel
 import com.daldelia.quickdelivery.databinding.QdBottomSheetTipsCartBinding
@@ -70,9 +70,9 @@ class TipsCartBottomSheet :
      * Reads the arguments itself instead of using initModel, so it works even if accessed before
      * setupView. With no init model the order id falls back to an empty string.
      */
-    val paymentsData: PaymentsData2 by lazy {
+    val paymentsData: OrderPaymentsData by lazy {
         val model = arguments?.getSerializable("extra_data") as? TipsCartInitModel
-        PaymentsData2(model?.orderId ?: "", "order", "2", "generic_payment")
+        OrderPaymentsData(model?.orderId ?: "", "order", "2", "generic_payment")
     }
 
     val paymentViewModel: PaymentsHelperViewModel by lazy {

@@ -115,14 +115,14 @@ class CancelOrderBottomSheet(
       setCornerRadius(R.dimen.radius_8dp)
     }
     binding.cancelButton.setOnClickListener(View.OnClickListener { onCancelClicked() })
-    val d = dialog
-    if (d is BottomSheetDialog) {
-      val sheet: BottomSheetBehavior<FrameLayout?>? = d.behavior
+    val sheetDialog = dialog
+    if (sheetDialog is BottomSheetDialog) {
+      val sheet: BottomSheetBehavior<FrameLayout?>? = sheetDialog.behavior
       if (sheet != null) {
         sheet.setHideable(true)
         // 80% of the real display height, truncated; for example, 2400 px gives 1920.
         sheet.setPeekHeight((point.y * 0.8).toInt())
-        sheet.setState(4)
+        sheet.setState(BottomSheetBehavior.STATE_COLLAPSED)
       }
     }
     val cancelOrdersReasons = getCancellationReasons()

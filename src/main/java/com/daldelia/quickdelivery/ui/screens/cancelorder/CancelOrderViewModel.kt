@@ -1,11 +1,11 @@
 package com.daldelia.quickdelivery.ui.screens.cancelorder
 
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.MutableLiveData as z
+import androidx.lifecycle.MutableLiveData
 import com.calvizo.calvizoCommonsKit.base.viewmodel.BaseViewModel
 import com.calvizo.calvizoCommonsKit.ui.snippets.cancelOrder.ImageTextSnippetTypeCancelOrder
 import kotlinx.coroutines.launch
-import retrofit2.Response as s
+import retrofit2.Response
 
 class CancelOrderViewModel(private val apiFetcher: CancelOrderApiFetcher) : BaseViewModel(),
   ImageTextSnippetTypeCancelOrder.ReasonSelectionListener {
@@ -17,7 +17,7 @@ class CancelOrderViewModel(private val apiFetcher: CancelOrderApiFetcher) : Base
     selectedReasonIndex = index
   }
 
-  val responseLiveData = z<s<Any?>>()
+  val responseLiveData = MutableLiveData<Response<Any?>>()
 
   /**
    * ApiCall
@@ -25,15 +25,15 @@ class CancelOrderViewModel(private val apiFetcher: CancelOrderApiFetcher) : Base
   fun getCancelOrderResponseData(orderId: String?) {
     viewModelScope.launch {
       try {
-      val d = HashMap<String, String>()
+      val params = HashMap<String, String>()
       // This sends the list position as text, not the reason's id; position 2 gives "2", and no
       // selection gives "null".
-      d.put("order_cancellation_reason_id", selectedReasonIndex.toString())
+      params.put("order_cancellation_reason_id", selectedReasonIndex.toString())
       // Always sent as "false".
-      d.put("cancellable", false.toString())
-      val response = apiFetcher.service.cancelOrder(orderId, d)
+      params.put("cancellable", false.toString())
+      val response = apiFetcher.service.cancelOrder(orderId, params)
       // postValue hands the response to observers on the main thread.
-      responseLiveData.postValue(response as s<Any?>)
+      responseLiveData.postValue(response as Response<Any?>)
       } catch (e: java.io.IOException) {
         // Offline or timed out: no response is posted.
       }

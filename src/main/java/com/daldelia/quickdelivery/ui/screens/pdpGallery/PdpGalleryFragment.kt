@@ -59,11 +59,10 @@ class PdpGalleryFragment :
             false
             )
 
-            val viewPager2 = viewPager
-            viewPager2.adapter = ImageAdapter(argumentParams?.imageUrls ?: listOf())
+            viewPager.adapter = ImageAdapter(argumentParams?.imageUrls ?: listOf())
             // Registered before the jump below, so that jump can also move the thumbnail
             // highlight.
-            viewPager2.registerOnPageChangeCallback(
+            viewPager.registerOnPageChangeCallback(
                 PdpPageChangeCallback(
                 this@PdpGalleryFragment,
                 adapter
@@ -71,7 +70,7 @@ class PdpGalleryFragment :
             )
             // Jumps straight to the start image without animating past the pages before it.
             argumentParams?.position?.toInt()?.apply {
-                viewPager2.setCurrentItem(this, false)
+                viewPager.setCurrentItem(this, false)
             }
 
             // Does nothing once the fragment is detached, because activity is null then.

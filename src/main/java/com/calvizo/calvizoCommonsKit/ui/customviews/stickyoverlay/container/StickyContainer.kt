@@ -32,12 +32,12 @@ class StickyContainer @JvmOverloads constructor(
     }
 
     /** The overlay whose sticky row this container holds. */
-    fun a(overlay: StickyOverlay) {
+    fun attachOverlay(overlay: StickyOverlay) {
         this.overlay = overlay
     }
 
     /** Adds content told about the shown sticky item; it gets the current one straight away. */
-    fun a(stickyContent: CartStickyView) {
+    fun attachStickyContent(stickyContent: CartStickyView) {
         if (!stickyContents.contains(stickyContent)) stickyContents.add(stickyContent)
         stickyContent.setData(shownItem)
     }

@@ -72,11 +72,11 @@ class StickyFooterOverlay : FrameLayout, StickyOverlay {
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.qd_sticky_footer_ll))
         binding = StickyFooterOverlayBinding(rootLayout, rootLayout, stickyContainer, stickyLl, 1)
 
-        stickyContainer.a(this)
+        stickyContainer.attachOverlay(this)
     }
 
     override fun attachStickyContent(stickyContent: CartStickyView) {
-        (binding.qdStickyFooterContainer as StickyContainer).a(stickyContent)
+        (binding.qdStickyFooterContainer as StickyContainer).attachStickyContent(stickyContent)
     }
 
     override fun onStickyPositionChanged(position: Int) {

@@ -77,11 +77,11 @@ class StickyHeaderOverlay : FrameLayout, StickyOverlay {
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.qd_sticky_header_ll))
         binding = StickyHeaderOverlayBinding(rootLayout, rootLayout, stickyContainer, stickyLl)
 
-        stickyContainer.a(this)
+        stickyContainer.attachOverlay(this)
     }
 
     override fun attachStickyContent(stickyContent: CartStickyView) {
-        (binding.qdStickyHeaderContainer as StickyContainer).a(stickyContent)
+        (binding.qdStickyHeaderContainer as StickyContainer).attachStickyContent(stickyContent)
     }
 
     override fun onStickyPositionChanged(position: Int) {

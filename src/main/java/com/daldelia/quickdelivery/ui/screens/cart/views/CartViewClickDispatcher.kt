@@ -80,9 +80,8 @@ class CartViewClickDispatcher(val target: Any, val clickId: Int) : View.OnClickL
             2 -> {
                 val fragment = target as TipsCartBottomSheet
                 fragment.tipsActionListener?.onChangePaymentClicked()
-                // 8 is the value of View.GONE, so the payment failure view is hidden once the
-                // change-payment callback has run.
-                fragment.pgFailure.visibility = 8
+                // The payment failure view is hidden once the change-payment callback has run.
+                fragment.pgFailure.visibility = View.GONE
             }
             3 -> {
                 val activity = target as DineCheckoutCartActivity

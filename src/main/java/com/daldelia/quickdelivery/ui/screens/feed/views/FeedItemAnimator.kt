@@ -1,9 +1,9 @@
 package com.daldelia.quickdelivery.ui.screens.feed.views
 
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.DefaultItemAnimator as h
+import androidx.recyclerview.widget.DefaultItemAnimator
 
-class FeedItemAnimator : h() {
+class FeedItemAnimator : DefaultItemAnimator() {
 
     /**
      * Returns true for every view holder, whatever its state.

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.view.HapticFeedbackConstants
 import android.view.View
 import com.application.zomato.R
-import com.application.zomato.app.AppConfig2
+import com.application.zomato.app.ReviewTagSearchIntentProvider
 import com.calvizo.calvizoCommonsKit.base.action.blinkitaction.models.CalvizoDeeplinkActionData
 import com.calvizo.calvizoCommonsKit.utils.address.constants.AddressSelectionType
 import com.daldelia.quickdelivery.QuickDeliveryLib
@@ -155,7 +155,7 @@ class ViewClickListener(val target : Any?, val actionType: Int) : View.OnClickLi
                         KeyboardHelper.hideKeyboard(mActivity)
                     }
                 } else {
-                    (AppConfig.instance as AppConfig2)
+                    (AppConfig.instance as ReviewTagSearchIntentProvider)
                     OrderSDK.getInstance().openLoginFlow(mActivity, "ReviewAddComment")
                 }
             }

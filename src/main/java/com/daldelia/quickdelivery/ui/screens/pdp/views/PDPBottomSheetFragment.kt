@@ -25,6 +25,7 @@ import com.calvizo.calvizoCommonsKit.ui.interaction.CalvizoSnippetInteractionPro
 import com.calvizo.calvizoCommonsKit.ui.snippets.promotionInformationStrip.InformationStripSnippetType
 import com.calvizo.calvizoCommonsKit.ui.snippets.typeCartOrderItem.CartOrderItemData
 import com.calvizo.calvizoCommonsKit.ui.spacing.SpacingProvider
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.daldelia.blinkitanalytics.screen.ScreenEventName
 import com.daldelia.blinkitanalytics.screen.ScreenType
@@ -177,7 +178,7 @@ class PDPBottomSheetFragment :
             behavior?.apply {
                 setHideable(true)
                 setPeekHeight((point.y * 0.9).toInt())
-                setState(4)
+                setState(BottomSheetBehavior.STATE_COLLAPSED)
             }
         }
 

@@ -4,7 +4,7 @@ import android.os.Looper
 import android.util.AndroidRuntimeException
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.dynamicanimation.animation.SpringAnimation as e
+import androidx.dynamicanimation.animation.SpringAnimation
 import androidx.lifecycle.ViewModelProvider
 import com.application.zomato.R
 import com.application.zomato.user.cover.view.ObserverCallbackRouter
@@ -59,7 +59,7 @@ class ProductListingFragment : ViewBindingFragment<QdFragmentPlpProductsBinding>
     }
 
     // to hold all the animations that has been attached to the views
-    val animations = ArrayList<e?>()
+    val animations = ArrayList<SpringAnimation?>()
     /**
      * Activity-scoped as well, so notify-me results reach any observer in the same activity.
      */
@@ -151,7 +151,7 @@ class ProductListingFragment : ViewBindingFragment<QdFragmentPlpProductsBinding>
         ).apply {
             z = true
         }
-        binding.productsRv.itemAnimator = ProductListingItemAnimator2()
+        binding.productsRv.itemAnimator = ProductsItemAnimator()
         binding.productsRv.addItemDecoration(getScrollHelper())
         this.adapter?.let {
             // Spacing is worked out from the same adapter the list is bound to, so decorations

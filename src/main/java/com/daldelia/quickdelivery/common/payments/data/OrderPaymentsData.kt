@@ -4,7 +4,7 @@ package com.daldelia.quickdelivery.common.payments.data
  * What a payment is for: the order (the paid entity), the entity type, the payments API version
  * and the payment flow ("generic_payment" for payments against an existing order).
  */
-data class PaymentsData2(
+data class OrderPaymentsData(
     val orderId: String,
     override val entityType: String,
     val version: String,

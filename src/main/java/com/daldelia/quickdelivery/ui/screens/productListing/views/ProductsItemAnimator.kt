@@ -4,9 +4,9 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Default item animator whose [f] check always passes.
+ * Default item animator of the products list whose [canReuseUpdatedViewHolder] check always passes.
  */
-class ProductListingItemAnimator2 : DefaultItemAnimator() {
+class ProductsItemAnimator : DefaultItemAnimator() {
     /**
      * The answer never depends on the holder passed in.
      */
