@@ -9,8 +9,8 @@ import org.robolectric.internal.bytecode.MethodRef
  * Robolectric, except that the program's own classes that the shrinker merged into the kotlin
  * package (src/main/java/kotlin: kotlin.jvm.internal.n and t) are loaded in the sandbox with the
  * classes they use. Robolectric leaves every "kotlin." class to the outer class loader, so a call
- * such as kotlin.jvm.internal.n.d (the chat bubble's time label) would load the app's TextData a
- * second time there and fail with a LinkageError.
+ * such as kotlin.jvm.internal.n.timeLabel (the chat bubble's time label) would load the app's
+ * TextData a second time there and fail with a LinkageError.
  */
 class AppKotlinPackageTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
 

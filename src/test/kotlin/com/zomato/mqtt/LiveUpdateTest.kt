@@ -32,7 +32,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.concurrent.thread
 
-/** Job 3, live updates: home's aerobar subscribes the channel its answer names, and a message there refreshes the bar. */
+/** Live updates: home's aerobar subscribes the channel its answer names, and a message there refreshes the bar. */
 @RunWith(RobolectricTestRunner::class)
 class LiveUpdateTest {
 

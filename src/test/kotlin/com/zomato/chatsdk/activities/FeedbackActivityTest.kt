@@ -25,12 +25,12 @@ class FeedbackActivityTest {
 
     private val server = MockWebServer()
     private val img = "\"selectedData\":\"s.png\",\"unSelectedData\":\"u.png\""
-    private fun q(id: Int, type: String, options: String = "") =
+    private fun question(id: Int, type: String, options: String = "") =
         "{\"questionID\":$id,\"question\":\"Q$id\",\"mandatory\":false,\"questionType\":\"$type\"$options}"
     private val form = "{\"form_title\":\"Rate your chat\",\"questionnaire\":[" +
-        "{\"id\":1,\"feedbackRatingId\":10,\"rating\":1,\"ratingName\":\"Bad\",$img,\"questions\":[${q(5, "text")}]}," +
+        "{\"id\":1,\"feedbackRatingId\":10,\"rating\":1,\"ratingName\":\"Bad\",$img,\"questions\":[${question(5, "text")}]}," +
         "{\"id\":2,\"feedbackRatingId\":20,\"rating\":5,\"ratingName\":\"Great\",$img,\"questions\":[" +
-        q(6, "singleSelect", ",\"options\":[{\"id\":61,\"tag\":\"Fast\"}]") + "," + q(7, "text") + "]}]}"
+        question(6, "singleSelect", ",\"options\":[{\"id\":61,\"tag\":\"Fast\"}]") + "," + question(7, "text") + "]}]}"
 
     @Before
     fun start() {

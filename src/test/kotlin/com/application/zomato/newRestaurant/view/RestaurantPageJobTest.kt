@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Job 12: the restaurant page's tabs, and the photo albums (job 21) and gold unlock (job 31) it leads to. */
+/** The restaurant page's tabs, and the photo albums and gold unlock it leads to. */
 @RunWith(RobolectricTestRunner::class)
 class RestaurantPageJobTest {
 

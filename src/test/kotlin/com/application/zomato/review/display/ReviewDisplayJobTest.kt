@@ -23,7 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 20: a restaurant's reviews link opens its reviews; the page lists the reviews the server sends and its button opens the write-review page. */
+/** A restaurant's reviews link opens its reviews; the page lists the reviews the server sends and its button opens the write-review page. */
 @RunWith(RobolectricTestRunner::class)
 class ReviewDisplayJobTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Job 1: the home with an aerobar, on the 320x470 window, by finger. */
+/** The home with an aerobar, on the 320x470 window, by finger. */
 @RunWith(RobolectricTestRunner::class)
 class HomeAerobarJobTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import java.util.concurrent.TimeUnit
 
-/** Job 16: the leaderboard, awards, feed post and stories pages, each opened as the app opens it. */
+/** The leaderboard, awards, feed post and stories pages, each opened as the app opens it. */
 @RunWith(RobolectricTestRunner::class)
 class FeedJobTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 16: a leaderboard the server fails says so with a Retry that loads the board. */
+/** A leaderboard the server fails says so with a Retry that loads the board. */
 @RunWith(RobolectricTestRunner::class)
 class LeaderBoardJobTest {
 

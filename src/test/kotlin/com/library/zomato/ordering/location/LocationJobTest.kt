@@ -35,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 
-/** Job 10: choosing the delivery location from the saved addresses, the address book and its delivery instructions. */
+/** Choosing the delivery location from the saved addresses, the address book and its delivery instructions. */
 @RunWith(RobolectricTestRunner::class)
 class LocationJobTest {
 

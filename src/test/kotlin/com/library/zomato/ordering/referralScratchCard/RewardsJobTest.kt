@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.util.Locale
 
-/** Job 17: the rewards link opens the referral scratch cards; the brand referral link its page. */
+/** The rewards link opens the referral scratch cards; the brand referral link its page. */
 @RunWith(RobolectricTestRunner::class)
 class RewardsJobTest {
 

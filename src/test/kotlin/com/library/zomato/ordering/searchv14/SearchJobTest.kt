@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Job 11: search from the home's search bar, its results, and a result's restaurant. */
+/** Search from the home's search bar, its results, and a result's restaurant. */
 @RunWith(RobolectricTestRunner::class)
 class SearchJobTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 18: the gift card link opens the landing page with its cards; its button runs its action; a claim opens the balance page. */
+/** The gift card link opens the landing page with its cards; its button runs its action; a claim opens the balance page. */
 @RunWith(RobolectricTestRunner::class)
 class GiftCardJobTest {
 

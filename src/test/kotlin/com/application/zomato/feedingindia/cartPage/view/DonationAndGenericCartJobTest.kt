@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import payments.zomato.paymentkit.paymentmethodsv2.PaymentOptionsActivity
 import java.util.Collections
 
-/** Job 33: the donation cart and the generic cart open from their links and load; their pay buttons go into the payments flow. */
+/** The donation cart and the generic cart open from their links and load; their pay buttons go into the payments flow. */
 @RunWith(RobolectricTestRunner::class)
 class DonationAndGenericCartJobTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 21: the location videos link shows the place's videos after a failed first load is retried;
+ * The location videos link shows the place's videos after a failed first load is retried;
  * a finger on a video plays it full screen, on its review opens the review, on share shares it, on a name
  * opens the restaurant.
  */

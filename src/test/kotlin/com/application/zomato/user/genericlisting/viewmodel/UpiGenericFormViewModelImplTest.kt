@@ -3,7 +3,7 @@ package com.application.zomato.user.genericlisting.viewmodel
 import android.os.Looper
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
-import com.application.zomato.user.genericlisting.repo.GenericListingRepository2
+import com.application.zomato.user.genericlisting.repo.UpiGenericFormRepositoryImpl
 import com.zomato.commons.network.retrofit.RetrofitHelper
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.data.action.ApiCallActionData
@@ -56,7 +56,7 @@ class UpiGenericFormViewModelImplTest {
 
     @Test
     fun theFormFollowsEachLoadOfItsUrlAndTheFactoryRefusesOtherModels() {
-        val repository = GenericListingRepository2(
+        val repository = UpiGenericFormRepositoryImpl(
             ApiCallActionData(url = "/gw/upi/v1/form").apply { postParams = hashMapOf("flow" to "link") },
             RetrofitHelper.createService(ManageUpiApi::class.java, "upi_gateway"))
         val factory = UpiGenericFormViewModelImpl.UpiGenericFormViewModelFactory(repository)

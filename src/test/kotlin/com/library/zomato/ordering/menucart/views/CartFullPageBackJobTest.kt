@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 14: the full-page cart (picked by the login config) shows its back arrow, whose tap leaves the cart. */
+/** The full-page cart (picked by the login config) shows its back arrow, whose tap leaves the cart. */
 @RunWith(RobolectricTestRunner::class)
 class CartFullPageBackJobTest {
 

@@ -31,7 +31,7 @@ import payments.zomato.paymentkit.paymentspagev5.ui.PaymentsOptionsActivityV5
 import java.net.URLDecoder
 import java.util.concurrent.CopyOnWriteArrayList
 
-/** The cart's payment options (issue 66): "Select payment" and the payment row's "Change" open the payments kit's page, whose pick goes with the order. */
+/** The cart's payment options: "Select payment" and the payment row's "Change" open the payments kit's page, whose pick goes with the order. */
 @RunWith(RobolectricTestRunner::class)
 class CartPaymentOptionsJobTest {
 

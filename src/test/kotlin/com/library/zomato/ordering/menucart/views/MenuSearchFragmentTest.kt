@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
 import com.google.gson.Gson
 import com.library.zomato.ordering.data.ZMenuItem
-import com.library.zomato.ordering.menucart.helpers.CartHelper2
+import com.library.zomato.ordering.menucart.helpers.MenuDataCurator
 import com.library.zomato.ordering.menucart.rv.data.MenuFilterSearchData
 import com.library.zomato.ordering.menucart.rv.data.MenuItemData
 import com.library.zomato.ordering.menucart.viewmodels.MenuCartContract
@@ -42,7 +42,7 @@ class MenuSearchFragmentTest {
     @get:Rule val menuServer = MenuServer()
 
     /** Which rows a cart change redraws; none unless a test sets it. */
-    private var rowHelper: CartHelper2? = null
+    private var rowHelper: MenuDataCurator? = null
 
     /** The menu's tab rows live in the real tab view model. */
     private val tab by lazy { MenuTabFragmentViewModelImpl("t1", menuSession(), rowHelper, null) }
@@ -113,7 +113,7 @@ class MenuSearchFragmentTest {
 
     @Test
     fun aCartChangeOfAListedDishRedrawsItsRow() {
-        rowHelper = blank(CartHelper2::class.java) { if (it == "shouldReloadItem") true else null }
+        rowHelper = blank(MenuDataCurator::class.java) { if (it == "shouldReloadItem") true else null }
         val fragment = search()
         show(dish("Paneer Tikka", "Grilled"))
         val redrawn = mutableListOf<Int>()

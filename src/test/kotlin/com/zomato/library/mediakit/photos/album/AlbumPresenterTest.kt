@@ -91,7 +91,7 @@ class AlbumPresenterTest {
         assertEquals(2, (content.getChildAt(1) as RecyclerView).adapter!!.itemCount)
     }
 
-    /** Job 21 from the restaurant link: the header photo opens the albums page under the name the restaurant page loaded. */
+    /** From the restaurant link: the header photo opens the albums page under the name the restaurant page loaded. */
     @Test
     fun theRestaurantsHeaderPhotoOpensItsAlbumsEachCellItsOwnSizeWithItsPhotoCount() {
         // Each album's first photo is its cell's cover.
@@ -155,7 +155,7 @@ class AlbumPresenterTest {
     private fun texts(v: View): List<String> = if (v is android.widget.TextView) listOf(v.text.toString())
         else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList()
 
-    /** Job 21 on a server error: the albums page shows the error's message and a Retry that a finger taps to load the albums. */
+    /** On a server error: the albums page shows the error's message and a Retry that a finger taps to load the albums. */
     @Test
     fun aFailedAlbumsFetchShowsItsMessageAndATappedRetryListsTheAlbums() {
         val albumAsks = java.util.concurrent.atomic.AtomicInteger()

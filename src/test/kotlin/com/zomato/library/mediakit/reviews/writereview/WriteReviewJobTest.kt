@@ -40,7 +40,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 20: a signed-in user opens the write-review page of a restaurant from the app's navigator and posts a review with a photo (job 21's upload); a survey link opens the survey. */
+/** A signed-in user opens the write-review page of a restaurant from the app's navigator and posts a review with a photo; a survey link opens the survey. */
 @RunWith(RobolectricTestRunner::class)
 class WriteReviewJobTest {
 
@@ -237,7 +237,7 @@ class WriteReviewJobTest {
         assertEquals(listOf("info", "11", "11"), listOf(user.queryParameter("type"), user.queryParameter("browser_id"), user.queryParameter("uid")))
     }
 
-    /** Job 21: the reviews link, "Write a review", the login; the photo row's call to action opens the picker, which shows the gallery after its camera cell, the camera takes two pictures, the row shows them, the page scrolls to them and to Submit, and the review posts them. */
+    /** The reviews link, "Write a review", the login; the photo row's call to action opens the picker, which shows the gallery after its camera cell, the camera takes two pictures, the row shows them, the page scrolls to them and to Submit, and the review posts them. */
     @Test
     fun aPictureTakenWithThePickersCameraIsPostedWithTheReview() {
         // The device's gallery (its media store): two pictures.

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.atomic.AtomicInteger
 
-/** Job 15 on a server error: the dine-in sub-order sheet shows the error's message and a Retry that a finger taps to load the cart, whose button places the order. */
+/** On a server error: the dine-in sub-order sheet shows the error's message and a Retry that a finger taps to load the cart, whose button places the order. */
 @RunWith(RobolectricTestRunner::class)
 class DineSuborderCartErrorTest {
 

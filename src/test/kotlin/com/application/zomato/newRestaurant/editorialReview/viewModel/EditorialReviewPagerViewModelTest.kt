@@ -10,10 +10,10 @@ import org.robolectric.RobolectricTestRunner
 
 /** The editorial review pager: its arrows follow the page, and a rebind resumes on the page last shown. */
 @RunWith(RobolectricTestRunner::class)
-class EditorialReviewViewModel2Test {
+class EditorialReviewPagerViewModelTest {
 
     private val selected = ArrayList<Int>()
-    private val vm = EditorialReviewViewModel2(object : EditorialReviewViewModel2.PageSelectionListener {
+    private val vm = EditorialReviewPagerViewModel(object : EditorialReviewPagerViewModel.PageSelectionListener {
         override fun onPageSelected(position: Int) { selected.add(position) }
     })
     private val review = EditorialReviewData().apply { repeat(3) { items.add(EditorialReviewData()) } }
@@ -34,7 +34,7 @@ class EditorialReviewViewModel2Test {
         assertEquals(listOf(1, 2), selected)
 
         // Bound again (e.g. after a scroll), the review opens where the user left it.
-        val again = EditorialReviewViewModel2(null)
+        val again = EditorialReviewPagerViewModel(null)
         again.setItem(review)
         assertEquals(2, again.position)
         assertFalse(again.hasNext)
