@@ -164,7 +164,7 @@ import com.library.zomato.ordering.menucart.rv.renderers.cart.CartMembershipFrag
 import com.library.zomato.ordering.menucart.rv.renderers.cart.CartOfferToggleRenderer
 import com.library.zomato.ordering.menucart.rv.renderers.cart.CartOffersRenderer
 import com.library.zomato.ordering.menucart.rv.renderers.cart.CartPerOrderRenderer
-import com.library.zomato.ordering.menucart.rv.renderers.cart.CartPlanWidgetRenderer2
+import com.library.zomato.ordering.menucart.rv.renderers.cart.CartPlanWidgetRenderer
 import com.library.zomato.ordering.menucart.rv.renderers.cart.CartPromptDialogVR
 import com.library.zomato.ordering.menucart.rv.renderers.cart.CartShowMoreItemRenderer
 import com.library.zomato.ordering.menucart.rv.renderers.cart.CartSpecialInstructionRemovableVR
@@ -1915,7 +1915,7 @@ interface BaseCartFragment {
             CartPerOrderRenderer(CartFooterListener(this)),
             CartSnackbarRenderer(CartSnackBarListener(this), pageSource = SnackbarPageSource.SOURCE_CART),
             CartDeliveryTipsRenderer(CartDeliveryTipListener(this)),
-            CartPlanWidgetRenderer2(CartPlanWidgetListener(this)),
+            CartPlanWidgetRenderer(CartPlanWidgetListener(this)),
             CartStickyButtonRenderer(CartFooterClickListener(this))
         )
 

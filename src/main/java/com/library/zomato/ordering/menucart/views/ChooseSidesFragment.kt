@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.library.zomato.ordering.menucart.viewmodels.ChooseSidesViewModel
-import com.library.zomato.ordering.menucart.viewmodels.MenuCartViewModel2
+import com.library.zomato.ordering.menucart.viewmodels.MenuPageViewModel
 import com.library.zomato.ordering.utils.RendererUtils
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.data.HorizontalRvData
@@ -120,7 +120,7 @@ class ChooseSidesFragment : Fragment() {
     }
 
     /** The view model of the menu page the sheet is shown over. */
-    private fun findMenuViewModel(manager: FragmentManager): MenuCartViewModel2? {
+    private fun findMenuViewModel(manager: FragmentManager): MenuPageViewModel? {
         for (fragment in manager.fragments) {
             if (fragment is MenuFragment) fragment.viewModel?.let { return it }
             findMenuViewModel(fragment.childFragmentManager)?.let { return it }

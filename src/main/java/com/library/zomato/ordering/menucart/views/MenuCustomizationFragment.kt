@@ -12,7 +12,7 @@ import com.library.zomato.ordering.data.ZMenuGroup
 import com.library.zomato.ordering.menucart.models.CustomizationType
 import com.library.zomato.ordering.menucart.repo.CartCustomisationViewModel
 import com.library.zomato.ordering.menucart.repo.MenuCartOperations
-import com.library.zomato.ordering.menucart.repo.MenuCartRepository2
+import com.library.zomato.ordering.menucart.repo.SavableMenuCartRepository
 import com.library.zomato.ordering.menucart.repo.MenuCustomisationRepository
 import com.library.zomato.ordering.menucart.rv.data.customisation.ChooseManyCustomisationData
 import com.library.zomato.ordering.menucart.rv.data.customisation.ChooseManyCustomisationV2Data
@@ -70,7 +70,7 @@ open class MenuCustomizationFragment : BaseMenuCustomizationFragment() {
 
     override fun initViewModel() {
         val operations = get(MenuCartOperations::class.java) ?: return
-        val sharedModel = get(MenuCartRepository2::class.java)
+        val sharedModel = get(SavableMenuCartRepository::class.java)
         val helperData = customizationHelperData
         val repository = if (helperData.customizationType == CustomizationType.Cart) {
             CartCustomisationViewModel(operations.resId, operations, helperData, sharedModel)

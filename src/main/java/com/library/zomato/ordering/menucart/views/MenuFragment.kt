@@ -71,7 +71,7 @@ import com.library.zomato.ordering.menucart.rv.viewholders.MenuItemObserver
 import com.library.zomato.ordering.menucart.tracking.MenuTrackingImpl
 import com.library.zomato.ordering.menucart.utils.MenuSessionDataExtractor
 import com.library.zomato.ordering.menucart.viewmodels.IMenuFragmentViewModelProvider
-import com.library.zomato.ordering.menucart.viewmodels.MenuCartViewModel2
+import com.library.zomato.ordering.menucart.viewmodels.MenuPageViewModel
 import com.library.zomato.ordering.menucart.viewmodels.MenuFilterListener
 import com.library.zomato.ordering.menucart.viewmodels.MenuFragmentViewModelImpl
 import com.library.zomato.ordering.nitro.menu.MenuButton
@@ -142,11 +142,11 @@ open class MenuFragment :
     MenuButton.Listener,
     VoiceListeningBottomsheet.Listener {
 
-    var viewModel: MenuCartViewModel2? = null
+    var viewModel: MenuPageViewModel? = null
     var goldElementHandler: GoldFabHandler? = null
 
     /** Same as [viewModel]: the menu's view model, as the pages reaching into the menu name it. */
-    val menuViewModel: MenuCartViewModel2?
+    val menuViewModel: MenuPageViewModel?
         get() = viewModel
 
     /** Same as [goldElementHandler]: the gold floating button over the menu's bottom container. */
@@ -342,7 +342,7 @@ open class MenuFragment :
             clazz.isAssignableFrom(IMenuFragmentViewModelProvider::class.java) -> {
                 viewModel as? T
             }
-            clazz.isAssignableFrom(MenuCartViewModel2::class.java) -> {
+            clazz.isAssignableFrom(MenuPageViewModel::class.java) -> {
                 viewModel as? T
             }
             clazz.isAssignableFrom(IMenuCartHelperProvider::class.java) -> {
@@ -1063,8 +1063,8 @@ open class MenuFragment :
             menuViewModel.goldElementLD.observe(viewLifecycleOwner, MenuFragmentStateObserver(this, 2))
             // The gold button takes the state's fab (the first commit's gold fab runnable); its taps come back as gold actions.
             menuViewModel.goldElementLD.observe(viewLifecycleOwner) { com.google.firebase.firestore.remote.u(this, 10, it).run() }
-            menuViewModel.goldActionLD.observe(viewLifecycleOwner, ObserverWrapper<GoldActionWithTrackingData?> { it?.let(SetupObservers1Lambda37(this)) })
-            menuViewModel.resourceStatusLD?.observe(viewLifecycleOwner, ObserverWrapper(SetupObservers1Lambda41(this)))
+            menuViewModel.goldActionLD.observe(viewLifecycleOwner, ObserverWrapper<GoldActionWithTrackingData?> { it?.let(GoldActionLambda(this)) })
+            menuViewModel.resourceStatusLD?.observe(viewLifecycleOwner, ObserverWrapper(LoadingStatusLambda(this)))
             menuViewModel.actionLD.observe(viewLifecycleOwner, ObserverDispatcher(this, 12, menuViewModel))
             menuViewModel.menuColorLD.observe(viewLifecycleOwner, MenuFragmentObserver(this, 2))
             menuViewModel.serverFabLD.observe(viewLifecycleOwner, MenuFragmentObserver2(this, 2))

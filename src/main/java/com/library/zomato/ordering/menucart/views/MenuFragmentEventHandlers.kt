@@ -15,7 +15,7 @@ import com.library.zomato.ordering.data.CustomizationHelperData
 import com.library.zomato.ordering.menucart.gold.data.GoldUnlockPopupData
 import com.library.zomato.ordering.menucart.gold.views.GoldPlanBottomSheetFragment
 import com.zomato.ui.atomiclib.data.action.ActionItemData
-import com.library.zomato.ordering.menucart.viewmodels.MenuCartViewModel2
+import com.library.zomato.ordering.menucart.viewmodels.MenuPageViewModel
 import com.zomato.ui.atomiclib.utils.video.toro.media.PlaybackInfo
 import com.zomato.ui.lib.organisms.snippets.video.data.BaseVideoData
 
@@ -201,7 +201,7 @@ class ComboIdHandler(val fragment: MenuFragment) : (Any) -> Unit {
 
 /** Collects the menu's subcategory rail updates into the rail while the fragment runs. */
 class MenuStateCollector(
-    val viewModel: MenuCartViewModel2,
+    val viewModel: MenuPageViewModel,
     val fragment: MenuFragment,
     @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?
 ) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
@@ -214,7 +214,7 @@ class MenuStateCollector(
 
 /** Collects the cart state events: each one redraws the checkout button from the view model. */
 class CartStateCollector(
-    val viewModel: MenuCartViewModel2,
+    val viewModel: MenuPageViewModel,
     val fragment: MenuFragment,
     @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?
 ) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {

@@ -1,10 +1,10 @@
 package com.library.zomato.ordering.menucart.views
 
-import com.library.zomato.ordering.menucart.viewmodels.MenuCartViewModel2
+import com.library.zomato.ordering.menucart.viewmodels.MenuPageViewModel
 import kotlinx.coroutines.channels.consumeEach
 
 suspend fun collectSubcategoryRails(
-    viewModel: MenuCartViewModel2,
+    viewModel: MenuPageViewModel,
     fragment: MenuFragment
 ) {
     val channel = viewModel.subcategoryRailChannel

@@ -23,7 +23,7 @@ import com.library.zomato.ordering.menucart.repo.MenuRepository
 import com.library.zomato.ordering.menucart.rv.data.MenuHeaderData
 import com.library.zomato.ordering.menucart.rv.data.MenuItemHideSeparatorPayload
 import com.library.zomato.ordering.menucart.rv.data.StepperPayload
-import com.library.zomato.ordering.menucart.viewmodels.MenuCartViewModel2
+import com.library.zomato.ordering.menucart.viewmodels.MenuPageViewModel
 import com.library.zomato.ordering.menucart.rv.data.MenuItemData
 import com.library.zomato.ordering.menucart.tracking.MenuTracker
 import com.library.zomato.ordering.menucart.viewmodels.MenuTabFragmentViewModelImpl
@@ -164,7 +164,7 @@ class MenuTabFragment : BaseFragment() {
     /** Adds the dish at [position] of the list to the cart, as its add button would. */
     fun performQuickAdd(position: Int) {
         val item = adapter?.getItem(position) as? MenuItemData ?: return
-        get(MenuCartViewModel2::class.java)?.addItem(item, null, position, null)
+        get(MenuPageViewModel::class.java)?.addItem(item, null, position, null)
     }
 
     /** The stepper of every dish row on the list redraws (counts changed in the cart). */
@@ -191,7 +191,7 @@ class MenuTabFragment : BaseFragment() {
         communicator = get(MenuTabCommunicator::class.java)
         val tabId = initModel?.tabId ?: ""
         // The menu page (MenuFragment) hands out its view model, whose session the tab page shares.
-        val menuViewModel = get(MenuCartViewModel2::class.java)
+        val menuViewModel = get(MenuPageViewModel::class.java)
         val repo = get(MenuRepository::class.java) ?: menuViewModel?.sessionRepository
         if (repo != null) {
             val priceHelper = get(MenuDataCurator::class.java) ?: menuViewModel?.priceHelper
@@ -239,7 +239,7 @@ class MenuTabFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The tab's rows (dishes, headers) draw as the menu's own list draws them, and act on the menu.
-        val menu = get(MenuCartViewModel2::class.java)
+        val menu = get(MenuPageViewModel::class.java)
         adapter = UniversalAdapter(menu?.let { MenuRvInteractionImpl(requireActivity(), "key_interaction_source_menu", it) }
             ?.let { MenuListHelper.getInitialItems(it, it, false) } ?: RendererUtils.create(viewModel))
         recyclerView.layoutManager = LinearLayoutManager(view.context)
@@ -281,7 +281,7 @@ class MenuTabFragment : BaseFragment() {
         vm.itemUpdateEvent.observe(viewLifecycleOwner) { event ->
             event?.getContentIfNotHandled()?.let { (position, _) -> adapter?.notifyItemChanged(position) }
         }
-        get(MenuCartViewModel2::class.java)?.let { menu ->
+        get(MenuPageViewModel::class.java)?.let { menu ->
             // Each curation of the menu curates this tab's rows; the menu FAB's picks reach the tab.
             menu.pairBoolStringLD.observe(viewLifecycleOwner, ScreenEventObserver(vm, 23))
             menu.fabPairLD.observe(viewLifecycleOwner, ResultObserver(vm, 9))

@@ -22,7 +22,7 @@ import com.library.zomato.ordering.menucart.rv.data.MenuItemData
 import com.library.zomato.ordering.menucart.rv.data.MenuItemPayload
 import com.library.zomato.ordering.menucart.rv.data.cart.EDVIndexedData
 import com.library.zomato.ordering.menucart.rv.viewholders.CallbackDispatcher
-import com.library.zomato.ordering.menucart.viewmodels.MenuCartViewModel2
+import com.library.zomato.ordering.menucart.viewmodels.MenuPageViewModel
 import com.library.zomato.ordering.menucart.viewmodels.MenuTabViewModel
 import com.library.zomato.ordering.menucart.views.rvdialog.RvDialogData
 import com.library.zomato.ordering.menucart.views.rvdialog.RvDialogFragment
@@ -240,7 +240,7 @@ class ResultObserver(
                 }
             }
             7 -> {
-                val viewModel = target as MenuCartViewModel2
+                val viewModel = target as MenuPageViewModel
                 val isAddOnRecommendationEnabled = v as Boolean
                 // A null value throws here, because the cast is to a non-null Boolean.
                 viewModel.updateFlag(isAddOnRecommendationEnabled)

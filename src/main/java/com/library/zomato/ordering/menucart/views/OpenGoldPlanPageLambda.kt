@@ -5,7 +5,7 @@ import com.library.zomato.ordering.menucart.gold.views.GoldPlanBottomSheetFragme
 /**
  * Forwards the gold plan model to the communicator to open its page.
  */
-internal class SetupObservers1Lambda38(val menuFragment: MenuFragment) : (GoldPlanBottomSheetFragment.InitModel) -> Unit {
+internal class OpenGoldPlanPageLambda(val menuFragment: MenuFragment) : (GoldPlanBottomSheetFragment.InitModel) -> Unit {
 
     override fun invoke(model: GoldPlanBottomSheetFragment.InitModel) {
         val communicator = menuFragment.communicator

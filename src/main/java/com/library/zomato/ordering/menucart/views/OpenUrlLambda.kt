@@ -2,7 +2,7 @@ package com.library.zomato.ordering.menucart.views
 
 import com.zomato.zdatakit.utils.ActivityRouter
 
-internal class SetupObservers1Lambda40(val menuFragment: MenuFragment) : (String?) -> Unit {
+internal class OpenUrlLambda(val menuFragment: MenuFragment) : (String?) -> Unit {
 
     override fun invoke(str: String?) {
         val context = menuFragment.context

@@ -5,7 +5,7 @@ import com.library.zomato.ordering.data.CustomizationHelperData
 /**
  * Routes each customization payload to the communicator's dialog display, without any checks.
  */
-internal class SetupObservers1Lambda21(val menuFragment: MenuFragment) : (CustomizationHelperData) -> Unit {
+internal class ShowCustomizationDialogLambda(val menuFragment: MenuFragment) : (CustomizationHelperData) -> Unit {
 
     override fun invoke(data: CustomizationHelperData) {
         val communicator = menuFragment.communicator

@@ -5,7 +5,7 @@ import com.library.zomato.ordering.data.CustomizationHelperData
 /**
  * Routes each customization payload to the communicator's sheet display, without any checks.
  */
-internal class SetupObservers1Lambda25(val menuFragment: MenuFragment) : (CustomizationHelperData) -> Unit {
+internal class ShowCustomizationSheetLambda(val menuFragment: MenuFragment) : (CustomizationHelperData) -> Unit {
 
     override fun invoke(data: CustomizationHelperData) {
         val communicator = menuFragment.communicator

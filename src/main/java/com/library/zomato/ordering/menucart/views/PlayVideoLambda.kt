@@ -3,7 +3,7 @@ package com.library.zomato.ordering.menucart.views
 import com.zomato.ui.atomiclib.utils.video.toro.media.PlaybackInfo
 import com.zomato.ui.lib.organisms.snippets.video.data.BaseVideoData
 
-internal class SetupObservers1Lambda35(val menuFragment: MenuFragment) : (Pair<BaseVideoData, PlaybackInfo>) -> Unit {
+internal class PlayVideoLambda(val menuFragment: MenuFragment) : (Pair<BaseVideoData, PlaybackInfo>) -> Unit {
 
     /**
      * Splits the pair so the video data and its playback info reach the communicator together.

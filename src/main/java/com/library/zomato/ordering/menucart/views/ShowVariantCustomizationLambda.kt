@@ -5,7 +5,7 @@ import com.library.zomato.ordering.data.CustomizationHelperData
 /**
  * Routes each customization payload to the communicator's variant display, without any checks.
  */
-internal class SetupObservers1Lambda27(val menuFragment: MenuFragment) : (CustomizationHelperData) -> Unit {
+internal class ShowVariantCustomizationLambda(val menuFragment: MenuFragment) : (CustomizationHelperData) -> Unit {
 
     override fun invoke(data: CustomizationHelperData) {
         val communicator = menuFragment.communicator

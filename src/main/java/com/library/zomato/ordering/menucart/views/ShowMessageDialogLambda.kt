@@ -5,7 +5,7 @@ import com.application.zomato.R
 import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.ui.atomiclib.snippets.dialog.confirmation.AtomicConfirmationDialog
 
-internal class SetupObservers1Lambda34(val menuFragment: MenuFragment) : (String) -> Unit {
+internal class ShowMessageDialogLambda(val menuFragment: MenuFragment) : (String) -> Unit {
 
     override fun invoke(msg: String) {
         // Unlike the toast observer, only an empty string is skipped, so a whitespace-only message

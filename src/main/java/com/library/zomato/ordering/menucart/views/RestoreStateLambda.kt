@@ -5,7 +5,7 @@ import android.os.Bundle
 /**
  * Hands the bundle to the communicator to restore state; nothing is read here.
  */
-internal class SetupObservers1Lambda32(val menuFragment: MenuFragment) : (Bundle) -> Unit {
+internal class RestoreStateLambda(val menuFragment: MenuFragment) : (Bundle) -> Unit {
 
     override fun invoke(bundle: Bundle) {
         val communicator = menuFragment.communicator

@@ -5,7 +5,7 @@ import com.library.zomato.ordering.menucart.gold.data.GoldActionWithTrackingData
 import com.library.zomato.ordering.menucart.gold.helpers.MenuCartGoldActionHelper
 import com.library.zomato.ordering.views.genericsnippetslist.GenericSnippetDialogFragment
 
-internal class SetupObservers1Lambda37(val menuFragment: MenuFragment) : (GoldActionWithTrackingData) -> Unit {
+internal class GoldActionLambda(val menuFragment: MenuFragment) : (GoldActionWithTrackingData) -> Unit {
 
     override fun invoke(goldActionWithTrackingData: GoldActionWithTrackingData) {
         val actionData = goldActionWithTrackingData.data?.actionItemData?.actionData

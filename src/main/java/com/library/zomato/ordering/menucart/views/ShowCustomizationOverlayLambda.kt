@@ -5,7 +5,7 @@ import com.library.zomato.ordering.data.CustomizationHelperData
 /**
  * Routes each customization payload to the communicator's overlay display, without any checks.
  */
-internal class SetupObservers1Lambda23(val menuFragment: MenuFragment) : (CustomizationHelperData) -> Unit {
+internal class ShowCustomizationOverlayLambda(val menuFragment: MenuFragment) : (CustomizationHelperData) -> Unit {
 
     override fun invoke(data: CustomizationHelperData) {
         val communicator = menuFragment.communicator

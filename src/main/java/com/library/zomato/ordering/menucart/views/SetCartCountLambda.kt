@@ -3,7 +3,7 @@ package com.library.zomato.ordering.menucart.views
 /**
  * Passes the cart count through as given; no range check happens here.
  */
-internal class SetupObservers1Lambda31(val menuFragment: MenuFragment) : (Int) -> Unit {
+internal class SetCartCountLambda(val menuFragment: MenuFragment) : (Int) -> Unit {
 
     override fun invoke(count: Int) {
         val communicator = menuFragment.communicator

@@ -5,7 +5,7 @@ import com.zomato.commons.network.Resource
 /**
  * Relays each loading status to the communicator unchanged, without filtering.
  */
-internal class SetupObservers1Lambda41(val menuFragment: MenuFragment) : (Resource.Status) -> Unit {
+internal class LoadingStatusLambda(val menuFragment: MenuFragment) : (Resource.Status) -> Unit {
 
     override fun invoke(status: Resource.Status) {
         val communicator = menuFragment.communicator

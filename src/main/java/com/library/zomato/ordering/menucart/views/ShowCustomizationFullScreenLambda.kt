@@ -5,7 +5,7 @@ import com.library.zomato.ordering.data.CustomizationHelperData
 /**
  * Routes each customization payload to the communicator's full screen display, without checks.
  */
-internal class SetupObservers1Lambda24(val menuFragment: MenuFragment) : (CustomizationHelperData) -> Unit {
+internal class ShowCustomizationFullScreenLambda(val menuFragment: MenuFragment) : (CustomizationHelperData) -> Unit {
 
     override fun invoke(data: CustomizationHelperData) {
         val communicator = menuFragment.communicator

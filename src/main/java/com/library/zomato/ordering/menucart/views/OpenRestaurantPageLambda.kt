@@ -5,7 +5,7 @@ import com.zomato.library.mediakit.initialise.MediaKit
 import com.zomato.zdatakit.restaurantModals.RestaurantCompact
 import com.zomato.zdatakit.restaurantModals.RestaurantLocation
 
-internal class SetupObservers1Lambda36(val menuFragment: MenuFragment) : (Pair<String, Restaurant?>) -> Unit {
+internal class OpenRestaurantPageLambda(val menuFragment: MenuFragment) : (Pair<String, Restaurant?>) -> Unit {
 
     override fun invoke(pair: Pair<String, Restaurant?>) {
         val str = pair.first

@@ -5,7 +5,7 @@ import com.zomato.ui.atomiclib.data.action.ActionItemData
 /**
  * Delegates every action item to the fragment's own handleAction, unfiltered.
  */
-internal class SetupObservers1Lambda39(val menuFragment: MenuFragment) : (ActionItemData) -> Unit {
+internal class HandleActionLambda(val menuFragment: MenuFragment) : (ActionItemData) -> Unit {
 
     override fun invoke(action: ActionItemData) {
         menuFragment.handleAction(action)

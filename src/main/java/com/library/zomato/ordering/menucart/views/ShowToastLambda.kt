@@ -2,7 +2,7 @@ package com.library.zomato.ordering.menucart.views
 
 import android.widget.Toast
 
-internal class SetupObservers1Lambda33(val menuFragment: MenuFragment) : (String) -> Unit {
+internal class ShowToastLambda(val menuFragment: MenuFragment) : (String) -> Unit {
 
     override fun invoke(msg: String) {
         // Empty or whitespace-only messages show nothing.

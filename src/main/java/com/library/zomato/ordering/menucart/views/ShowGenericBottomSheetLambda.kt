@@ -6,7 +6,7 @@ import com.zomato.ui.lib.data.bottomsheet.GenericBottomSheetData
  * Passes each bottom sheet payload straight to the fragment's communicator, unchanged and
  * unfiltered.
  */
-internal class SetupObservers1Lambda29(val menuFragment: MenuFragment) : (GenericBottomSheetData) -> Unit {
+internal class ShowGenericBottomSheetLambda(val menuFragment: MenuFragment) : (GenericBottomSheetData) -> Unit {
 
     override fun invoke(genericBottomSheetData: GenericBottomSheetData) {
         val communicator = menuFragment.communicator
