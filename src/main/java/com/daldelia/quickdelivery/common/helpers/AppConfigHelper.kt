@@ -4,7 +4,7 @@ import com.calvizo.calvizoCommonsKit.network.helpers.ExceptionHandlerHelper
 import com.calvizo.calvizoCommonsKit.utils.apprefresh.AppRefreshHelper
 import com.daldelia.quickdelivery.QuickDeliveryLib
 import com.daldelia.quickdelivery.base.config.ConfigRepository
-import com.daldelia.quickdelivery.common.RemoteConfigManager2
+import com.daldelia.quickdelivery.common.QuickDeliveryRemoteConfigManager
 import com.library.zomato.ordering.utils.SingletonHolder
 import com.zomato.crystal.data.CrystalUtils
 import kotlinx.coroutines.GlobalScope
@@ -14,10 +14,10 @@ import kotlinx.coroutines.launch
 object AppConfigHelper {
 
     @get:JvmName("remoteConfigManager")
-    lateinit var remoteConfig: RemoteConfigManager2
+    lateinit var remoteConfig: QuickDeliveryRemoteConfigManager
 
     /** The remote config manager set up by [initialize] (which the first reader runs). */
-    fun getRemoteConfig(): RemoteConfigManager2 {
+    fun getRemoteConfig(): QuickDeliveryRemoteConfigManager {
         if (!::remoteConfig.isInitialized) initialize()
         return remoteConfig
     }
@@ -34,7 +34,7 @@ object AppConfigHelper {
 
         // A new manager is built and fetched unless an existing one is still loading.
         if (!(::remoteConfig.isInitialized) || remoteConfig.isLoading.value != true) {
-            AppConfigHelper.remoteConfig = RemoteConfigManager2(context)
+            AppConfigHelper.remoteConfig = QuickDeliveryRemoteConfigManager(context)
             AppConfigHelper.remoteConfig.fetchConfig()
         }
         GlobalScope.launch {

@@ -4,6 +4,6 @@ import java.io.Serializable
 
 /**
  * The cart's settings for its order items, as the cart repository hands it out
- * (CartRepository2.getItemsConfig). No setting is read by the code at hand.
+ * (CartPageRepository.getItemsConfig). No setting is read by the code at hand.
  */
 class OrderItemsConfig : Serializable

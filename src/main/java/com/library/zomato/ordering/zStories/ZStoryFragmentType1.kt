@@ -14,7 +14,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.ProgressBar
 import com.google.firebase.messaging.f0
-import com.library.zomato.ordering.watch.fullScreenVideoPlayer2.ActionClickListener2
+import com.library.zomato.ordering.watch.fullScreenVideoPlayer2.MultiScreenClickDispatcher
 import com.zomato.android.zcommons.baseClasses.BaseFragment
 import com.zomato.ui.atomiclib.data.image.ImageData
 import com.zomato.ui.atomiclib.utils.ViewUtils2
@@ -54,8 +54,8 @@ class ZStoryFragmentType1 : BaseFragment(), StoryPageListener {
         progressBar = bar
         val media = arguments?.getSerializable(KEY_MEDIA) as? Media
         ViewUtils2.setImageData(image, media?.mediaData as? ImageData)
-        // A long press stops the story (ActionClickListener2 case 2 cancels the timer).
-        val stopListener = ActionClickListener2(this, 2)
+        // A long press stops the story (MultiScreenClickDispatcher case 2 cancels the timer).
+        val stopListener = MultiScreenClickDispatcher(this, 2)
         image.setOnLongClickListener {
             wasTimerCancelled = true
             stopListener.onClick(it)

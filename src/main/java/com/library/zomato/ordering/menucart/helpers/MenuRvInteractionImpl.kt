@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import com.library.zomato.ordering.data.BaseOfferData
 import com.library.zomato.ordering.data.OffersBottomSheetData
 import com.library.zomato.ordering.home.repo.SnippetInteractionProvider
-import com.library.zomato.ordering.menucart.viewmodels.MenuCartViewModel2
+import com.library.zomato.ordering.menucart.viewmodels.MenuPageViewModel
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.lib.data.bottomsheet.GenericBottomSheetData
 import com.zomato.ui.lib.snippets.SnippetResponseData
@@ -17,7 +17,7 @@ import com.zomato.ui.lib.snippets.SnippetResponseData
 open class MenuRvInteractionImpl(
     activity: FragmentActivity,
     interactionSource: String,
-    val viewModel: MenuCartViewModel2
+    val viewModel: MenuPageViewModel
 ) : SnippetInteractionProvider(activity, interactionSource) {
 
     /**

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
 import com.library.zomato.ordering.menucart.rv.MenuSubcategoryRailData
 import com.library.zomato.ordering.menucart.rv.data.MenuSubcategoryRailItemData
-import com.library.zomato.ordering.menucart.viewmodels.MenuCartViewModel2
+import com.library.zomato.ordering.menucart.viewmodels.MenuPageViewModel
 import com.zomato.ui.atomiclib.utils.rv.adapter.UniversalAdapter
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.UniversalViewRenderer
 import com.zomato.ui.atomiclib.utils.setTextData
@@ -22,7 +22,7 @@ import com.zomato.ui.atomiclib.utils.setTextData
 class MenuSubcategoryRailHelper(
     val railView: View?,
     val anchorView: View?,
-    val viewModel: MenuCartViewModel2?
+    val viewModel: MenuPageViewModel?
 ) {
     private val recyclerView: RecyclerView? =
         railView as? RecyclerView ?: railView?.findViewById(R.id.recyclerView)

@@ -16,7 +16,7 @@ class CartCustomisationViewModel(
     resId: Int,
     repo: MenuCartOperations,
     helperData: CustomizationHelperData,
-    sharedModel: MenuCartRepository2?
+    sharedModel: SavableMenuCartRepository?
 ) : MenuCustomisationRepository(
     resId,
     repo,

@@ -27,7 +27,7 @@ open class MenuCustomisationRepository(
     val cartOperations: MenuCartOperations,
     val customizationType: CustomizationType,
     val customizationHelperData: CustomizationHelperData,
-    val sharedModel: MenuCartRepository2? = null
+    val sharedModel: SavableMenuCartRepository? = null
 ) {
 
     open var title: String = ""

@@ -13,10 +13,10 @@ import com.zomato.ui.lib.organisms.snippets.imagetext.v2type69.V2ImageTextSnippe
 
 /**
  * The choose-sides sheet: the rail of side dishes the menu offers for the customised dishes in the
- * cart (the menu's [MenuCartViewModel2.categoryNamesAndRv]). Quantity changes of the menu
+ * cart (the menu's [MenuPageViewModel.categoryNamesAndRv]). Quantity changes of the menu
  * ([updateItemEvent]) are bound into the rail; adding or removing a side goes through the menu.
  */
-class ChooseSidesViewModel(val menuViewModel: MenuCartViewModel2?) : ViewModel() {
+class ChooseSidesViewModel(val menuViewModel: MenuPageViewModel?) : ViewModel() {
 
     /** Tells which rows of the sheet a menu change touches. */
     class ChooseSidesDataProvider(private val helper: MenuDataCurator?) {
@@ -67,7 +67,7 @@ class ChooseSidesViewModel(val menuViewModel: MenuCartViewModel2?) : ViewModel()
         rvItemsLD.value = listOfNotNull(namesAndRv?.second)
     }
 
-    class Factory(private val menuViewModel: MenuCartViewModel2?) : ViewModelProvider.Factory {
+    class Factory(private val menuViewModel: MenuPageViewModel?) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T = ChooseSidesViewModel(menuViewModel) as T
     }

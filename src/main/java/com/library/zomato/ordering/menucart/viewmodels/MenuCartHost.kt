@@ -15,7 +15,7 @@ interface MenuCartHost {
     val checkoutButtonData: LiveData<MenuCheckoutButtonData>
     fun isCheckoutEnabled(): Boolean
     /**
-     * Unlike MenuCartViewModel2.removeItem, this has no prevSelectionVariantsT1 parameter, so a
+     * Unlike MenuPageViewModel.removeItem, this has no prevSelectionVariantsT1 parameter, so a
      * class implementing both interfaces must provide both overloads.
      */
     fun removeItem(item: MenuItemData, position: Int)

@@ -28,7 +28,7 @@ import com.library.zomato.ordering.menucart.models.OrderType
 import com.library.zomato.ordering.db.SavedCart
 import com.library.zomato.ordering.menucart.repo.CartSharedModel
 import com.library.zomato.ordering.menucart.repo.MenuCartRepository
-import com.library.zomato.ordering.menucart.repo.MenuCartRepository2
+import com.library.zomato.ordering.menucart.repo.SavableMenuCartRepository
 import com.library.zomato.ordering.menucart.repo.OosRecommendationRepo
 import com.library.zomato.ordering.order.address.v2.AddressResultModel
 import com.zomato.android.zcommons.baseClasses.ActivityResultData
@@ -111,7 +111,7 @@ class MenuCartViewModelImpl(
     val actionLiveData = MutableLiveData<ConsumableEvent<ActionItemData>>()
     val instructionsLiveData = MutableLiveData<ConsumableEvent<List<InstructionData>>>()
 
-    val cartRepo = MenuCartRepository2(menuRepository)
+    val cartRepo = SavableMenuCartRepository(menuRepository)
 
     override val mediatorLiveData: MediatorLiveData<Any> = MediatorLiveData<Any>().apply {
         addSource(menuRepository.itemStatusChangeAlertLD, ObserverDispatcher(this, 10, this@MenuCartViewModelImpl))

@@ -206,9 +206,9 @@ class MenuFragmentViewModelImpl(
     val miniCartCurator: MiniCartCurator,
     override val menuTracker: MenuTracker?,
     val interaction: MenuFilterListener
-) : ViewModel(), FilterInteractionListener, MenuCartViewModel2, MenuModel.MenuFilterListener, BookmarkStateListener {
+) : ViewModel(), FilterInteractionListener, MenuPageViewModel, MenuModel.MenuFilterListener, BookmarkStateListener {
 
-    // Streams of the menu page (MenuCartViewModel2); the fragment observes them.
+    // Streams of the menu page (MenuPageViewModel); the fragment observes them.
     override val uiState: Boolean get() = !repository.menuInfo?.menuTabs.isNullOrEmpty()
     override val accordionUpdateLD: LiveData<com.library.zomato.ordering.menucart.rv.data.MenuAccordionUpdateData>
         get() = accordionUpdateLiveData
@@ -3406,7 +3406,7 @@ class MenuFragmentViewModelImpl(
         }
     }
 
-    // MenuCartViewModel2 members that hand on to the view model's own handlers.
+    // MenuPageViewModel members that hand on to the view model's own handlers.
     override fun refreshPage(data: MenuRefreshPageData) {
         onMenuRefreshed(data)
     }

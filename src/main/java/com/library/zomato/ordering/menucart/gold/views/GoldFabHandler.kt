@@ -5,7 +5,7 @@ import com.application.zomato.R
 import com.library.zomato.ordering.menucart.gold.data.GoldActionData
 import com.library.zomato.ordering.menucart.gold.data.OrderGoldStateData
 import com.zomato.ui.atomiclib.atom.ZTextView
-import com.library.zomato.ordering.menucart.viewmodels.MenuCartViewModel2
+import com.library.zomato.ordering.menucart.viewmodels.MenuPageViewModel
 
 /**
  * Owns the gold element shown above the menu's bottom container ([container], the goldFabContainer
@@ -13,7 +13,7 @@ import com.library.zomato.ordering.menucart.viewmodels.MenuCartViewModel2
  */
 class GoldFabHandler(
     val container: View,
-    val viewModel: MenuCartViewModel2?
+    val viewModel: MenuPageViewModel?
 ) {
     /** [container] under the name the fab binder reads it by. */
     val containerView: View

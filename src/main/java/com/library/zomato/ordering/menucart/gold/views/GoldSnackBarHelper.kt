@@ -1,7 +1,7 @@
 package com.library.zomato.ordering.menucart.gold.views
 
 import android.view.View
-import com.library.zomato.ordering.menucart.viewmodels.MenuCartViewModel2
+import com.library.zomato.ordering.menucart.viewmodels.MenuPageViewModel
 
 /**
  * Owns the gold snackbar of the menu's footer ([container], the goldSnackBarContainer view). The menu
@@ -9,5 +9,5 @@ import com.library.zomato.ordering.menucart.viewmodels.MenuCartViewModel2
  */
 class GoldSnackBarHelper(
     val container: View,
-    val viewModel: MenuCartViewModel2?
+    val viewModel: MenuPageViewModel?
 )

@@ -17,7 +17,7 @@ import com.library.zomato.ordering.menucart.rv.viewholders.cart.CartActionViewHo
 import com.library.zomato.ordering.menucart.rv.viewholders.cart.CartInfoViewHolder
 import com.library.zomato.ordering.menucart.rv.viewholders.cart.CartOnTimeOrFreeViewHolder
 import com.library.zomato.ordering.menucart.rv.viewholders.cart.CartOrderItemViewHolder
-import com.library.zomato.ordering.menucart.viewmodels.MenuCartViewModel2
+import com.library.zomato.ordering.menucart.viewmodels.MenuPageViewModel
 import com.library.zomato.ordering.menucart.views.BaseCartFragment
 import com.library.zomato.ordering.menucart.views.BottomSheetHelperActivity
 import com.library.zomato.ordering.menucart.views.EDVReviewFragment
@@ -171,8 +171,8 @@ class ViewHolderClickListener(val target: Any?, val clickId: Int) : View.OnClick
                 val menuCartActivity = target as MenuCartActivity
                 menuCartActivity.updateNextButton()
                 // updateNextButton always runs, but the click is tracked only when menuFragment
-                // yields a MenuCartViewModel2.
-                menuCartActivity.getMenuFragment()?.get(MenuCartViewModel2::class.java)?.let { viewModel ->
+                // yields a MenuPageViewModel.
+                menuCartActivity.getMenuFragment()?.get(MenuPageViewModel::class.java)?.let { viewModel ->
                     viewModel.eventTracker?.trackClick(
                         viewModel.sessionRepository?.resId.toString()
                     )

@@ -3,7 +3,7 @@ package com.library.zomato.ordering.zomatoGiftCards.balancePage.view
 import android.content.Context
 import android.util.AttributeSet
 import com.library.zomato.ordering.home.BaseSnippetInteractionProvider
-import com.library.zomato.ordering.watch.fullScreenVideoPlayer2.ActionClickListener2
+import com.library.zomato.ordering.watch.fullScreenVideoPlayer2.MultiScreenClickDispatcher
 import com.zomato.ui.lib.organisms.snippets.imagetext.common.ImageTextRowView
 import com.zomato.ui.lib.organisms.snippets.transactionsTabData.TransactionItemData
 
@@ -21,7 +21,7 @@ class GiftCardsTransactionView @JvmOverloads constructor(
         private set
 
     init {
-        setOnClickListener(ActionClickListener2(this, 5))
+        setOnClickListener(MultiScreenClickDispatcher(this, 5))
     }
 
     fun bind(item: TransactionItemData?) {

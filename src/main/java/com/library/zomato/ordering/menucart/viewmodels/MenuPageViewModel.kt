@@ -85,7 +85,7 @@ import com.zomato.ui.lib.snippets.SnippetResponseData
  * Implementers must also supply every member of the six listener interfaces. Where two of them
  * declare the same signature, one override satisfies both.
  */
-interface MenuCartViewModel2 : OfferSnackBarCallbacks,
+interface MenuPageViewModel : OfferSnackBarCallbacks,
     GoldCartHelper,
     MenuItemInteractionListener.MenuItemActionListener,
     FilterInteractionListener,

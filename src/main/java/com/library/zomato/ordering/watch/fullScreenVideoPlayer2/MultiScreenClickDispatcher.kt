@@ -45,7 +45,7 @@ import com.zomato.ui.atomiclib.utils.ViewUtils2
 import payments.zomato.upibind.sushi.data.ChatEventTracker
 
 // Shared click listener; actionType selects which screen's handler runs on target.
-class ActionClickListener2(val target: Any, val actionType: Int) : View.OnClickListener {
+class MultiScreenClickDispatcher(val target: Any, val actionType: Int) : View.OnClickListener {
     /**
      * Each branch casts target to the type its actionType expects, so a mismatched pair throws
      * ClassCastException on click, not at construction. The view argument may be null.

@@ -9,9 +9,9 @@ import com.library.zomato.ordering.menucart.CartCallback
 import com.library.zomato.ordering.menucart.viewmodels.CartViewModelCallback
 
 /**
- * Cart-level operations layered over MenuCartRepository2.
+ * Cart-level operations layered over SavableMenuCartRepository.
  */
-interface CartRepository2 : MenuCartRepository2 {
+interface CartPageRepository : SavableMenuCartRepository {
 
     fun refreshCart()
 
@@ -38,7 +38,7 @@ interface CartRepository2 : MenuCartRepository2 {
     class CartRepositoryDefaults {
         companion object {
             @JvmStatic
-            fun loadCart(repo: CartRepository2, isMinimumLoadingTimeOver: Boolean = false, paymentsData: PaymentsData? = null, callback: CartViewModelCallback? = null, callType: CartPageLoadCallType = CartPageLoadCallType.CART_INTERACTION, requestBody: String? = null) {
+            fun loadCart(repo: CartPageRepository, isMinimumLoadingTimeOver: Boolean = false, paymentsData: PaymentsData? = null, callback: CartViewModelCallback? = null, callType: CartPageLoadCallType = CartPageLoadCallType.CART_INTERACTION, requestBody: String? = null) {
 
                 // The CartViewModelCallback is passed where loadCart expects a CartCallback.
                 repo.loadCart(isMinimumLoadingTimeOver, paymentsData, callback, callType, requestBody)

@@ -11,7 +11,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
  * Uses its own FirebaseApp named "quick-delivery-sdk", so its config stays apart from the default
  * app's.
  */
-class RemoteConfigManager2(context: Context) : SuccessLiveDataHolder {
+class QuickDeliveryRemoteConfigManager(context: Context) : SuccessLiveDataHolder {
 
     val isLoading: MutableLiveData<Boolean> = MutableLiveData(false)
 

@@ -7,21 +7,21 @@ import com.library.zomato.ordering.db.SavedCart
 import com.library.zomato.ordering.utils.ZUtilKT
 
 /**
- * The cart state shared by the menu and the cart pages. CartRepository2 adds the cart-level
+ * The cart state shared by the menu and the cart pages. CartPageRepository adds the cart-level
  * operations on top of it.
  */
-interface MenuCartRepository2 : MenuCartRepository {
+interface SavableMenuCartRepository : MenuCartRepository {
 
     /** Stores the selection as the restaurant's saved cart, so it can be offered again later. */
     fun saveCart()
 }
 
 /**
- * A MenuCartRepository2 that reads and writes the menu repository's own cart state, so both pages
+ * A SavableMenuCartRepository that reads and writes the menu repository's own cart state, so both pages
  * see the same selections.
  */
-fun MenuCartRepository2(menuRepository: CartSharedModel): MenuCartRepository2 =
-    object : MenuCartRepository2, CartSharedModel by menuRepository {
+fun SavableMenuCartRepository(menuRepository: CartSharedModel): SavableMenuCartRepository =
+    object : SavableMenuCartRepository, CartSharedModel by menuRepository {
 
         /** The freebie to add by itself once the cart qualifies, and how often it was added. */
         private var freebieToAdd: ZMenuItem? = null

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Resumes the activity's postponed enter transition once invoked.
  */
-private class AutoSuggestionTabsFragmentSetUpAnimation2(private val fragment: AutoSuggestionTabsFragment) : Lambda<Unit>(0), () -> Unit {
+private class PostponedEnterTransitionStarter(private val fragment: AutoSuggestionTabsFragment) : Lambda<Unit>(0), () -> Unit {
     override operator fun invoke() {
         fragment.activity?.supportStartPostponedEnterTransition()
     }
