@@ -22,7 +22,7 @@ import com.library.zomato.ordering.menucart.rv.viewholders.ClickDispatcher
 import com.library.zomato.ordering.menucart.views.ActionClickListener
 import com.library.zomato.ordering.menucart.views.ResultObserver
 import com.library.zomato.ordering.utils.AppUtils
-import com.library.zomato.ordering.watch.fullScreenVideoPlayer2.ActionClickListener2
+import com.library.zomato.ordering.watch.fullScreenVideoPlayer2.MultiScreenClickDispatcher
 import com.library.zomato.ordering.watch.fullScreenVideoPlayer2.PlayerClickListener
 import com.zomato.android.zmediakit.photos.photos.view.LiveDataObserver
 import com.zomato.chatsdk.baseClasses.BackPressHandler
@@ -324,7 +324,7 @@ class AudioInputBottomSheetChatSDKFragment :
             setButtonData(fragmentData?.buttonData)
         }
 
-        audioSubmitButton?.setOnClickListener(ActionClickListener2(this, 9))
+        audioSubmitButton?.setOnClickListener(MultiScreenClickDispatcher(this, 9))
         // The submit button is hidden until the observers above change the state.
         audioSubmitButton?.visibility = View.GONE
 

@@ -29,7 +29,7 @@ import com.library.zomato.ordering.menucart.rv.viewholders.cart.CartClickListene
 import com.library.zomato.ordering.menucart.views.ButtonActionListener
 import com.library.zomato.ordering.utils.ListUtils
 import com.library.zomato.ordering.utils.OrderingUtils2
-import com.library.zomato.ordering.watch.fullScreenVideoPlayer2.ActionClickListener2
+import com.library.zomato.ordering.watch.fullScreenVideoPlayer2.MultiScreenClickDispatcher
 import com.zomato.chatsdk.activities.ActionInputBottomSheetType1Data
 import com.zomato.chatsdk.activities.AudioInputBottomSheetChatSDKFragment
 import com.zomato.chatsdk.activities.TextInputBottomSheetFragmentData
@@ -1245,23 +1245,24 @@ class ChatMainWindowFragment
             )
         }
         // Loader, retry screen, input box, header, scroll, banners, CSAT, errors and restart progress
-        // are driven by the response streams observed here (see ChatMainWindowObserver*,
-        // ChatWindowUpdateObserver, MainWindowUpdateObserver); the view model has no separate stream for each.
-        viewModel?._getMessagesResponse?.observe(this, ChatMainWindowObserver4(this, 2))
+        // are driven by the response streams observed here (see ChatMainWindowObserver, SendAndUploadObserver,
+        // SessionUpdateObserver, RepliesAndMessagesObserver, ChatWindowUpdateObserver, MainWindowUpdateObserver);
+        // the view model has no separate stream for each.
+        viewModel?._getMessagesResponse?.observe(this, RepliesAndMessagesObserver(this, 2))
         viewModel?.requestAction?.observe(this, ChatMainWindowObserver(this, 2))
         viewModel?._updateMessageUploadStatus?.observe(this, ChatMainWindowObserver(this, 1))
         viewModel?._onMqttMessage?.observe(this, ChatMainWindowObserver(this, 3))
         viewModel?.showConnectionBanner?.observe(this, ChatMainWindowObserver(this, 0))
-        viewModel?._startSessionResponse?.observe(this, ChatMainWindowObserver3(this, 2))
+        viewModel?._startSessionResponse?.observe(this, SessionUpdateObserver(this, 2))
         viewModel?.submitCsatBaseResponse?.observe(this, ChatWindowUpdateObserver(this, 2))
-        viewModel?.bannerController?.bannerLiveData?.observe(this, ChatMainWindowObserver2(this, 0))
-        viewModel?.sessionLiveData?.observe(this, ChatMainWindowObserver3(this, 0))
-        viewModel?.quickRepliesResponse?.observe(this, ChatMainWindowObserver4(this, 0))
-        viewModel?._sendMessageResponse?.observe(this, ChatMainWindowObserver2(this, 2))
+        viewModel?.bannerController?.bannerLiveData?.observe(this, SendAndUploadObserver(this, 0))
+        viewModel?.sessionLiveData?.observe(this, SessionUpdateObserver(this, 0))
+        viewModel?.quickRepliesResponse?.observe(this, RepliesAndMessagesObserver(this, 0))
+        viewModel?._sendMessageResponse?.observe(this, SendAndUploadObserver(this, 2))
         // Streams whose first-commit observers nothing registered
-        viewModel?._uploadedMediaResponse?.observe(this, ChatMainWindowObserver2(this, 1))
-        viewModel?._uploadedMultipleMedia?.observe(this, ChatMainWindowObserver2(this, 3))
-        viewModel?._ziaSubmitBaseResponse?.observe(this, ChatMainWindowObserver4(this, 1))
+        viewModel?._uploadedMediaResponse?.observe(this, SendAndUploadObserver(this, 1))
+        viewModel?._uploadedMultipleMedia?.observe(this, SendAndUploadObserver(this, 3))
+        viewModel?._ziaSubmitBaseResponse?.observe(this, RepliesAndMessagesObserver(this, 1))
         viewModel?._submitMediaUpload?.observe(this, ChatWindowUpdateObserver(this, 0))
         viewModel?._addChatWindowData?.observe(this, ChatWindowUpdateObserver(this, 3))
         viewModel?._updateZiaChildVisibility?.observe(this, MainWindowUpdateObserver(this, 0))
@@ -1435,7 +1436,7 @@ class ChatMainWindowFragment
         errorStateBannerProgressBar.indeterminateDrawable?.setColorFilter(
             ChatUiHelper.getColorFilter(ChatUiKit.getAccentColor())
         )
-        restartChatLink.setOnClickListener(ActionClickListener2(this, 13))
+        restartChatLink.setOnClickListener(MultiScreenClickDispatcher(this, 13))
         ChatUiHelper.setBackgroundWithStroke(
             newMessageLayout,
             ChatColorProvider.getNewMessageBackgroundColor(),

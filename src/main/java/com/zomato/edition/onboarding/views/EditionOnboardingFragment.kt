@@ -320,7 +320,7 @@ class EditionOnboardingFragment : LazyStubFragment(), GoToTopLevelProvider {
             viewModel.onFloatingButtonClicked()
         }
 
-        acceptButtonLayout?.setOnClickListener(com.library.zomato.ordering.watch.fullScreenVideoPlayer2.ActionClickListener2(this, 22))
+        acceptButtonLayout?.setOnClickListener(com.library.zomato.ordering.watch.fullScreenVideoPlayer2.MultiScreenClickDispatcher(this, 22))
 
         // A missing argument or one of the wrong type falls back to INVALID rather than failing.
         viewModel.cardType = (arguments?.getSerializable("card_type") as? EditionCardType)

@@ -6,7 +6,7 @@ import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
 import com.calvizo.calvizoCommonsKit.databinding.ToolbarBinding
-import com.library.zomato.ordering.menucart.viewmodels.MenuCartViewModel2
+import com.library.zomato.ordering.menucart.viewmodels.MenuPageViewModel
 import com.zomato.chatsdk.chatuikit.data.ErrorStateBannerData
 import com.zomato.commons.common.ConsumableEvent
 import com.zomato.chatsdk.utils.ChatColorProvider
@@ -104,7 +104,7 @@ object AlertFactory : EventKey {
 
     /** Opens the menu's filter sheet at [filterKey] (null: the first filter container). */
     @JvmStatic
-    fun openFilterDialog(viewModel: MenuCartViewModel2, filterKey: String?) {
+    fun openFilterDialog(viewModel: MenuPageViewModel, filterKey: String?) {
         viewModel.openFilterDialogEvent.postValue(ConsumableEvent(filterKey))
     }
 

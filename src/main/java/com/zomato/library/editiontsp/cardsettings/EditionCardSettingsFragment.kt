@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
 import com.library.zomato.ordering.feed.model.action.FeedActionHelper
-import com.library.zomato.ordering.watch.fullScreenVideoPlayer2.ActionClickListener2
+import com.library.zomato.ordering.watch.fullScreenVideoPlayer2.MultiScreenClickDispatcher
 import com.zomato.android.zcommons.baseClasses.BaseFragment
 import com.zomato.android.zcommons.overlay.NitroOverlayData
 import com.zomato.commons.network.retrofit.RetrofitHelper
@@ -85,7 +85,7 @@ class EditionCardSettingsFragment : BaseFragment() {
             layoutManager = LinearLayoutManager(context)
             adapter = this@EditionCardSettingsFragment.adapter
         }
-        submitButton?.setOnClickListener(ActionClickListener2(this, 24))
+        submitButton?.setOnClickListener(MultiScreenClickDispatcher(this, 24))
         return view
     }
 

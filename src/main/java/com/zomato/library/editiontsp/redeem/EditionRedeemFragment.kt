@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
 import com.library.zomato.ordering.feed.model.action.FeedActionHelper
-import com.library.zomato.ordering.watch.fullScreenVideoPlayer2.ActionClickListener2
+import com.library.zomato.ordering.watch.fullScreenVideoPlayer2.MultiScreenClickDispatcher
 import com.zomato.android.zcommons.baseClasses.BaseFragment
 import com.zomato.android.zcommons.overlay.NitroOverlayData
 import com.zomato.android.zmediakit.photos.photos.view.LiveDataObserver
@@ -91,7 +91,7 @@ class EditionRedeemFragment : BaseFragment(), SheetActionListener {
         submitButton?.visibility = View.GONE
         overlay = view?.findViewById(R.id.overlay_edition_redeem)
 
-        backButton?.setOnClickListener(ActionClickListener2(this, 29))
+        backButton?.setOnClickListener(MultiScreenClickDispatcher(this, 29))
         recyclerView?.apply {
             layoutManager = SpanLayoutConfigGridLayoutManager(activity, spanLayoutConfigProvider = EditionRedeemItemProvider(this@EditionRedeemFragment))
             addItemDecoration(ItemDecorationProvider(EditionRedeemSpacingProvider(this@EditionRedeemFragment)))

@@ -2146,9 +2146,9 @@ fun applyOutlineRoundRect(
     view: View?
 ) {
     if (view == null) return
-    // ViewOutlineProvider2 takes (bottomRadius, topRadius), the reverse of this function's
+    // TopBottomRoundOutlineProvider takes (bottomRadius, topRadius), the reverse of this function's
     // parameter order.
-    view.outlineProvider = ViewOutlineProvider2(bottomRadius, topRadius)
+    view.outlineProvider = TopBottomRoundOutlineProvider(bottomRadius, topRadius)
     view.clipToOutline = true
 }
 

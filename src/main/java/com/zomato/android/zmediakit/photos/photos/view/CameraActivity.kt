@@ -29,7 +29,7 @@ import com.library.zomato.ordering.menucart.views.ActionClickListener as Capture
 import com.library.zomato.ordering.utils.AppUtils
 import com.library.zomato.ordering.utils.OrderingHelpers
 import com.library.zomato.ordering.watch.fullScreenVideoPlayer2.ActionClickListener
-import com.library.zomato.ordering.watch.fullScreenVideoPlayer2.ActionClickListener2 as PhotoButtonClickListener
+import com.library.zomato.ordering.watch.fullScreenVideoPlayer2.MultiScreenClickDispatcher as PhotoButtonClickListener
 import com.zomato.android.zcommons.permissions.PermissionDialogData
 import com.zomato.android.zcommons.permissions.PermissionUtils
 import com.zomato.android.zmediakit.photos.photos.MediaPathUtils

@@ -11,7 +11,7 @@ import com.library.zomato.ordering.location.search.ui.CaseDispatchRunnable
 import com.zomato.ui.atomiclib.utils.ViewUtils2
 import com.zomato.ui.atomiclib.utils.rv.helper.DataBindable
 import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.BaseTabSnippetItem
-import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.BaseTabSnippetView2
+import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.BaseCustomTabSnippetView
 import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.TabConfig
 import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.TabInteraction
 import com.zomato.ui.lib.organisms.snippets.tabsnippet.base.TabMode
@@ -22,7 +22,7 @@ class ZTabSnippetType5 @JvmOverloads constructor(
     defStyleAttr: Int = R.style.Widget_ZSubTabLayoutStyle,
     override var interaction: TabInteraction? = null,
     tabConfig: TabConfig? = null,
-) : BaseTabSnippetView2(context, attrs, defStyleAttr, interaction, tabConfig),
+) : BaseCustomTabSnippetView(context, attrs, defStyleAttr, interaction, tabConfig),
     DataBindable<TabSnippetType5Data> {
     init {
         var tabHeight: Int = context.resources.getDimensionPixelOffset(R.dimen.tab_snippet_type_5_height)

@@ -16,7 +16,7 @@ import com.zomato.chatsdk.repositories.data.ActionOrigin
  * Observer for the main chat window: [kind] 0 handles generic actions, 1 handles message
  * submission results and any other value handles fetched messages.
  */
-internal class ChatMainWindowObserver4(val fragment: ChatMainWindowFragment, val kind: Int) : Observer<Any?> {
+internal class RepliesAndMessagesObserver(val fragment: ChatMainWindowFragment, val kind: Int) : Observer<Any?> {
 
     /**
      * Every cast below is unchecked against kind, so a null or wrongly typed value for the given

@@ -20,7 +20,7 @@ import com.zomato.ui.lib.utils.rv.viewrenderer.TimelineHeaderViewData
 import kotlin.jvm.internal.t
 
 // Shared observer for the fragment's live data; observerId selects which one is handled
-class CrystalFragmentV2Observer2(private val fragment: CrystalFragmentV2, private val observerId: Int) : Observer<Any?> {
+class CrystalHeaderTimelineObserver(private val fragment: CrystalFragmentV2, private val observerId: Int) : Observer<Any?> {
 
     /**
      * Each branch casts to the type its bound LiveData is expected to emit. A mismatched emission

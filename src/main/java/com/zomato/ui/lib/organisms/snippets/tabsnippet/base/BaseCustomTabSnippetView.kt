@@ -12,7 +12,7 @@ import com.google.android.material.tabs.TabLayout
  * is kept in [marginStart], [marginEnd] and [marginVertical]; [defaultMarginEnd] is the end margin
  * used when the data gives none.
  */
-abstract class BaseTabSnippetView2 @JvmOverloads constructor(
+abstract class BaseCustomTabSnippetView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,

@@ -19,7 +19,7 @@ import com.zomato.ui.atomiclib.data.image.ImageData
  * uploaded file, 2 is a send-message result, and any other value is a media-URL result. The casts
  * below throw if a stream's value type doesn't match its observerType.
  */
-class ChatMainWindowObserver2(
+class SendAndUploadObserver(
     val fragment: ChatMainWindowFragment,
     val observerType: Int,
 ) : Observer<Any?> {

@@ -9,7 +9,7 @@ import android.view.ViewOutlineProvider
  * An outline holds one radius, so when only one side is rounded the outline runs past the other
  * edge by that radius (clipped away by the view); when both are, the larger radius is used.
  */
-class ViewOutlineProvider2(
+class TopBottomRoundOutlineProvider(
     private val bottomRadius: Int,
     private val topRadius: Float
 ) : ViewOutlineProvider() {

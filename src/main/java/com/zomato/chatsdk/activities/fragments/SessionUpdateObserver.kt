@@ -36,7 +36,7 @@ import payments.zomato.upibind.sushi.data.ChatEventTracker
  * ChatSessionPubSubChannel, 1 an Int? whose value is ignored, and any other kind a
  * ChatCoreBaseResponse. A mismatched value throws ClassCastException.
  */
-class ChatMainWindowObserver3(val fragment: ChatMainWindowFragment, val kind: Int) : Observer<Any?> {
+class SessionUpdateObserver(val fragment: ChatMainWindowFragment, val kind: Int) : Observer<Any?> {
 	override fun onChanged(p0: Any?) {
 		when (kind) {
 			0 -> {

@@ -10,7 +10,7 @@ import com.zomato.ui.atomiclib.init.providers.AnalyticsTracker
  * run a click action. The tracker getters are the names different snippets use for the same
  * tracker.
  */
-interface Logger2 : com.zomato.ui.atomiclib.init.providers.AtomicLibInitProvider {
+interface UiKitProvider : com.zomato.ui.atomiclib.init.providers.AtomicLibInitProvider {
 
     override fun getAnalyticsTracker(): AnalyticsTracker?
 
