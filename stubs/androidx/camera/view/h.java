@@ -39,9 +39,9 @@ public final class h implements androidx.lifecycle.Observer<Object> {
             }
             case 9: {
                 // The login page's events (LoginActivityV2.publicEvents): each one is acted on by the page.
-                if (value instanceof com.application.zomato.login.v2.LoginEvent2) {
+                if (value instanceof com.application.zomato.login.v2.LoginActivityEvent) {
                     ((com.application.zomato.login.v2.LoginActivityV2) args[0])
-                            .handleViewEvent((com.application.zomato.login.v2.LoginEvent2) value);
+                            .handleViewEvent((com.application.zomato.login.v2.LoginActivityEvent) value);
                 }
                 break;
             }

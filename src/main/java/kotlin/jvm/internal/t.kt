@@ -32,7 +32,7 @@ import com.zomato.crystal.view.snippets.viewrenderer.CrystalOrderSnippetVR
 import com.zomato.crystal.viewmodel.CrystalSeekBarListener
 import com.zomato.ui.atomiclib.uitracking.TrackingData
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.NestedRvSnippetVR
-import com.zomato.ui.lib.init.providers.Logger2
+import com.zomato.ui.lib.init.providers.UiKitProvider
 import com.zomato.ui.lib.organisms.snippets.crystal.generic.CrystalGenericLifecycleSnippetVR
 import com.zomato.ui.lib.organisms.snippets.crystal.generic.CrystalGenericSnippetVR
 import com.zomato.ui.lib.organisms.snippets.crystal.type4.CrystalSnippetType4ViewRenderer
@@ -124,7 +124,7 @@ class t : o0, w {
         @JvmField
         var b: WeakReference<*>? = null
         @JvmField
-        var h: Logger2? = null
+        var h: UiKitProvider? = null
 
         @JvmField
         var a: androidx.compose.ui.graphics.vector.c? = null

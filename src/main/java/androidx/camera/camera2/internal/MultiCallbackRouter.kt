@@ -35,7 +35,7 @@ import com.google.android.gms.tasks.OnSuccessListener
 import com.google.firebase.inject.Deferred
 import com.google.firebase.inject.Provider
 import com.google.firebase.perf.config.RemoteConfigManager
-import com.daldelia.quickdelivery.common.RemoteConfigManager2
+import com.daldelia.quickdelivery.common.QuickDeliveryRemoteConfigManager
 import com.library.zomato.ordering.leaderboard.LeaderBoardFragment
 import com.library.zomato.ordering.location.gps.DeviceLocationFetcher
 import com.library.zomato.ordering.order.address.v2.views.LocationMapFragment
@@ -260,7 +260,7 @@ class MultiCallbackRouter(
                 RemoteConfigManager.a(remoteConfigManager, result as Boolean?)
             }
             22 -> {
-                val remoteConfigManager2 = target as RemoteConfigManager2
+                val remoteConfigManager2 = target as QuickDeliveryRemoteConfigManager
                 remoteConfigManager2.remoteConfig.activate().addOnSuccessListener(d(remoteConfigManager2, 22))
             }
             else -> {

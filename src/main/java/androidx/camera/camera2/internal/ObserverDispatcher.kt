@@ -16,7 +16,7 @@ import com.application.zomato.legendsCalendar.view.LegendsCalendarFragment
 import com.application.zomato.location.share.SaveSharedAddressActivity
 import com.application.zomato.login.v2.EmailOtpFragment
 import com.application.zomato.login.v2.EmailVerificationFragment
-import com.application.zomato.login.v2.LoginEvent2
+import com.application.zomato.login.v2.LoginActivityEvent
 import com.application.zomato.login.v2.LoginEvent
 import com.application.zomato.login.v2.LoginFragment
 import com.application.zomato.loginConsent.LoginConsentActivity
@@ -211,7 +211,7 @@ class ObserverDispatcher(val target: Any?, val kind: Int) : Observer<Any?> {
                             when (event.source) {
                                 "multi_linked" -> {
                                     it.eventChannel.setValue(
-                                        LoginEvent2.SubmitOtp(
+                                        LoginActivityEvent.SubmitOtp(
                                             it.identifierHash,
                                             event.otpText,
                                             false
@@ -221,7 +221,7 @@ class ObserverDispatcher(val target: Any?, val kind: Int) : Observer<Any?> {
 
                                 "email_verification_source" -> {
                                     it.eventChannel.setValue(
-                                        LoginEvent2.VerifyEmailOtp(
+                                        LoginActivityEvent.VerifyEmailOtp(
                                             LoginData(it.userEmail, event.otpText),
                                             false
                                         )
@@ -237,7 +237,7 @@ class ObserverDispatcher(val target: Any?, val kind: Int) : Observer<Any?> {
                                     // identifier to send the code to.
                                     if (!it.identifierHash.isBlank()) {
                                         it.eventChannel.setValue(
-                                            LoginEvent2.RequestOtp(
+                                            LoginActivityEvent.RequestOtp(
                                                 it.identifierHash
                                             )
                                         )
@@ -246,7 +246,7 @@ class ObserverDispatcher(val target: Any?, val kind: Int) : Observer<Any?> {
 
                                 "email_verification_source" -> {
                                     it.eventChannel.setValue(
-                                        LoginEvent2.EmailResend(
+                                        LoginActivityEvent.EmailResend(
                                             OtpData(it.userEmail)
                                         )
                                     )

@@ -13,7 +13,7 @@ import com.application.zomato.R
 import com.application.zomato.app.FirebaseRemoteConfigHelper
 import com.application.zomato.collections.v14.views.CollectionDetailsActivity
 import com.application.zomato.language.sideProfile.GenericFormViewModel
-import com.application.zomato.login.v2.LoginAction2
+import com.application.zomato.login.v2.LoginFragmentAction
 import com.application.zomato.login.v2.LoginFragment
 import com.application.zomato.user.cover.viewmodel.CoverPhotosViewModel
 import com.application.zomato.user.profile.viewModel.FeedListFragmentViewModel
@@ -115,7 +115,7 @@ class d(
                         // to the view model and to the emitted action, so the two agree.
                         val newTag = unnamed.StringUtils.concat("+", countryIsdCode)
                         vm.countryIsdCode = newTag
-                        vm.events.setValue(LoginAction2.UpdateCountryIdAndCode(countryId, newTag))
+                        vm.events.setValue(LoginFragmentAction.UpdateCountryIdAndCode(countryId, newTag))
                     }
                 }
                 Unit

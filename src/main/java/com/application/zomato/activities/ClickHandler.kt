@@ -30,7 +30,7 @@ import com.application.zomato.newRestaurant.view.RestaurantBaseActivity
 import com.application.zomato.newRestaurant.view.RestaurantFragment
 import com.application.zomato.newRestaurant.view.TabbedRestaurantActivity
 import com.application.zomato.newRestaurant.view.fragments.MediaShowCaseFragment
-import com.application.zomato.newRestaurant.viewholders.RestaurantViewHolder2
+import com.application.zomato.newRestaurant.viewholders.ItemClickViewHolder
 import com.application.zomato.newRestaurant.viewmodel.ItemResInfoBarData
 import com.application.zomato.newRestaurant.viewmodel.UserRecommendationViewModel
 import com.application.zomato.newRestaurant.interactions.ToggleStateListener
@@ -361,10 +361,10 @@ class ClickHandler(
             }
 
             /* =========================
-             * RestaurantViewHolder2
+             * ItemClickViewHolder
              * ========================= */
             17 -> {
-                (target as RestaurantViewHolder2).interaction.onItemClicked()
+                (target as ItemClickViewHolder).interaction.onItemClicked()
             }
 
             /* =========================

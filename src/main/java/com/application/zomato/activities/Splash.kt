@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.os.Handler
 import androidx.appcompat.app.AppCompatActivity
 import com.application.zomato.login.AllowedLoginsCallback
-import com.application.zomato.login.LoginApi2
+import com.application.zomato.login.LoginApiClient
 import com.application.zomato.tabbed.home.HomeActivity
 import com.library.zomato.jumbo2.JumboTracker
 import com.library.zomato.jumbo2.tables.AnalyticsEvent
@@ -44,7 +44,7 @@ class Splash : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         startTime = System.currentTimeMillis()
-        LoginApi2.api.getLoginConfigs(LoginKitUtils.getDeviceId()).enqueue(AllowedLoginsCallback(SplashLoginListener(this)))
+        LoginApiClient.api.getLoginConfigs(LoginKitUtils.getDeviceId()).enqueue(AllowedLoginsCallback(SplashLoginListener(this)))
     }
 
     override fun onDestroy() {

@@ -5,7 +5,7 @@ import com.application.zomato.R
 import com.application.zomato.app.uikit.resolveActionItem
 import com.application.zomato.language.LanguageItemView
 import com.application.zomato.location.share.SaveSharedAddressActivity
-import com.application.zomato.login.LoginApi2
+import com.application.zomato.login.LoginApiClient
 import com.application.zomato.login.v2.EmailVerificationFragment
 import com.application.zomato.login.v2.LoginFragment
 import com.application.zomato.login.v2.MultiLinkedAccountFragment
@@ -81,7 +81,7 @@ class ActionClickListener(val target: Any, val clickType: Int) : View.OnClickLis
             4 -> { //LoginFragment
                 val fragment = target as LoginFragment
 
-                LoginApi2.languageList
+                LoginApiClient.languageList
                     .value
                     ?.let { fragment.showLanguageSheet(it) }
                 val referrer = fragment.viewModel.referrer

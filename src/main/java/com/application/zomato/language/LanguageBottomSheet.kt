@@ -16,7 +16,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
-import com.application.zomato.login.LoginApi2
+import com.application.zomato.login.LoginApiClient
 import com.application.zomato.utils.LocaleHelper
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.library.zomato.ordering.data.LanguageData
@@ -27,7 +27,7 @@ import java.util.Locale
 /**
  * Lets the user pick the language the app is shown in. The languages come from the
  * [LanguageBottomSheetData] it is opened with, or, without one, from the list the login config
- * loaded ([LoginApi2.languageList]). Applying a choice that differs from the current language
+ * loaded ([LoginApiClient.languageList]). Applying a choice that differs from the current language
  * switches the app's locale and tells [languageChangeListener].
  */
 class LanguageBottomSheet : BottomSheetDialogFragment() {
@@ -121,7 +121,7 @@ class LanguageBottomSheet : BottomSheetDialogFragment() {
         adapter = languageAdapter
         languageListView?.layoutManager = LinearLayoutManager(view.context)
         languageListView?.adapter = languageAdapter
-        languageAdapter.setItems(data?.languages ?: LoginApi2.languageList.value.orEmpty())
+        languageAdapter.setItems(data?.languages ?: LoginApiClient.languageList.value.orEmpty())
 
         actionButton?.setOnClickListener { applySelection() }
     }
@@ -131,7 +131,7 @@ class LanguageBottomSheet : BottomSheetDialogFragment() {
         if (selectedLanguage != currentLanguage) {
             activity?.let { LocaleHelper.setAppLanguage(it, selectedLanguage) }
             languageChangeListener?.onLanguageSelected()
-            LoginApi2.languageChangeLiveData.value = selectedLanguage
+            LoginApiClient.languageChangeLiveData.value = selectedLanguage
             view?.invalidate()
         }
         closeSheet(false)

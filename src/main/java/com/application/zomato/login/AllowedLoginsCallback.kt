@@ -109,15 +109,15 @@ class AllowedLoginsCallback(listener: SplashLoginListener?) :
                 AppHelpers.getLoginCount() == 0
             ) {
                 splash.skipLoginRequested = true
-                LoginApi2.fetchUuid(SkipLoginAction(splash))
+                LoginApiClient.fetchUuid(SkipLoginAction(splash))
             } else if (!splash.loginFlowStarted) {
                 splash.loginFlowStarted = true
                 splash.sendEvent("allowed_login_success")
             }
         }
         // These three updates run even when there is no listener.
-        LoginApi2.languageList.setValue(r.body()!!.getLanguageData())
-        LoginApi2.loginSuccess.setValue(r.body()!!.getShowLangOptions())
-        LoginApi2.loginError.setValue(r.body()!!.getShowLanguageBottomSheet())
+        LoginApiClient.languageList.setValue(r.body()!!.getLanguageData())
+        LoginApiClient.loginSuccess.setValue(r.body()!!.getShowLangOptions())
+        LoginApiClient.loginError.setValue(r.body()!!.getShowLanguageBottomSheet())
     }
 }

@@ -19,11 +19,11 @@ public final class LanguageClickListener implements View.OnClickListener {
   public void onClick(View v) {
     // Shows the sheet only when the language list has loaded and the activity is not finishing;
     // otherwise the tap does nothing. Showing a fragment on a finishing activity can throw.
-    if (LoginApi2.languageList.getValue() != null && !ActivityRouter.isActivityFinishing(activity)) {
+    if (LoginApiClient.languageList.getValue() != null && !ActivityRouter.isActivityFinishing(activity)) {
       LanguageBottomSheetData bottomSheetData =
           new LanguageBottomSheetData(
               ResourceHelper.getString(R.string.change_language),
-              LoginApi2.languageList.getValue());
+              LoginApiClient.languageList.getValue());
       LanguageBottomSheet result =
           LanguageBottomSheet.Companion.newInstance(
               bottomSheetData, false, ZomatoActivity.defaultId);

@@ -1,4 +1,4 @@
 package com.application.zomato.login
 
 /** The login calls the login kit's helpers run, as the app makes them. */
-typealias LoginApiManager = LoginApi2
+typealias LoginApiManager = LoginApiClient

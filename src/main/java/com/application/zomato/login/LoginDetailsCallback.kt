@@ -36,7 +36,7 @@ class LoginDetailsCallback(callback: WeakLoginCallback<*>) : Callback<LoginDetai
                                     loginDetails?.displayMessage
                                 ) -> loginDetails?.displayMessage
                                 else -> null
-                            }, LoginApi2.messageFor(loginDetails)
+                            }, LoginApiClient.messageFor(loginDetails)
                         )
                     }
                 } else {

@@ -41,7 +41,7 @@ class LoginDetailsEmailCallback(
                         loginDetails?.getDisplayMessage()
                     else -> null
                 }
-            callback?.onLoginFailure(errorMessage, LoginApi2.messageFor(loginDetails))
+            callback?.onLoginFailure(errorMessage, LoginApiClient.messageFor(loginDetails))
             return
         }
         // Attach the requested email to the login details

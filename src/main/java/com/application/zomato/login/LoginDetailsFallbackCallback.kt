@@ -36,7 +36,7 @@ class LoginDetailsFallbackCallback(callback: WeakLoginCallback<*>) :
                                     loginDetails?.displayMessage
                                 ) -> loginDetails?.displayMessage
                                 else -> null
-                            }, LoginApi2.messageFor(loginDetails)
+                            }, LoginApiClient.messageFor(loginDetails)
                         )
                     }
                 } else {

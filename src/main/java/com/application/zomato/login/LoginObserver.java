@@ -36,12 +36,12 @@ public final class LoginObserver
         // the place of the one a former flag added, so observers do not pile up.
         if (bool != null
             && bool.equals(Boolean.TRUE)
-            && LoginApi2.languageList.getValue() != null) {
+            && LoginApiClient.languageList.getValue() != null) {
           if (listObserver != null) {
-            LoginApi2.languageList.removeObserver(listObserver);
+            LoginApiClient.languageList.removeObserver(listObserver);
           }
           listObserver = new LoginObserver(activity, 1);
-          LoginApi2.languageList.observe(activity, listObserver);
+          LoginApiClient.languageList.observe(activity, listObserver);
         }
         break;
       }

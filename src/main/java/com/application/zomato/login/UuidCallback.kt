@@ -3,7 +3,7 @@ package com.application.zomato.login
 import com.zomato.loginkit.callbacks.BaseLoginCallback
 
 /**
- * LoginApi2.fetchUuid only calls onUuidReceived with a non-empty uuid.
+ * LoginApiClient.fetchUuid only calls onUuidReceived with a non-empty uuid.
  */
 interface UuidCallback : BaseLoginCallback {
     fun onUuidReceived(uuid: String)

@@ -470,7 +470,7 @@ public class ZomatoActivity extends BaseAppCompatActivity implements LoginListen
     if (TextUtils.isEmpty(hash)) {
       return;
     }
-    LoginApi2.INSTANCE.verifyOtpHash(hash, callback);
+    LoginApiClient.INSTANCE.verifyOtpHash(hash, callback);
   }
 
   /** What the email code page shows (the page data of the last code sent). */
@@ -611,7 +611,7 @@ public class ZomatoActivity extends BaseAppCompatActivity implements LoginListen
     if (TextUtils.isEmpty(token)) {
       return;
     }
-    LoginApi2.INSTANCE.verifyOtpHash(token, new OtpLoginCallback() {
+    LoginApiClient.INSTANCE.verifyOtpHash(token, new OtpLoginCallback() {
       @Override
       public void onStart() {
         callback.onStart();
@@ -639,7 +639,7 @@ public class ZomatoActivity extends BaseAppCompatActivity implements LoginListen
       verifyOtpPage.continueButton.setEnabled(true);
       return;
     }
-    LoginApi2.INSTANCE.verifyOtpToken(resendToken, otp, new OtpVerificationCallback() {
+    LoginApiClient.INSTANCE.verifyOtpToken(resendToken, otp, new OtpVerificationCallback() {
       @Override
       public void onStart() {
         showProgress(ResourceHelper.getString(R.string.verifying_creds));
@@ -671,7 +671,7 @@ public class ZomatoActivity extends BaseAppCompatActivity implements LoginListen
     isOtpAutoRead = autoRead;
     loginInProgress = true;
     showProgress(ResourceHelper.getString(R.string.verifying_creds));
-    LoginApi2.INSTANCE.getApi()
+    LoginApiClient.INSTANCE.getApi()
         .authEmailOtp(loginData.getUsername(), loginData.getOtp(), LoginKitUtils.getClientId())
         .enqueue(new Callback<LoginDetails.Container>() {
           @Override
@@ -689,7 +689,7 @@ public class ZomatoActivity extends BaseAppCompatActivity implements LoginListen
             if (details != null) {
               message = !TextUtils.isEmpty(details.getMessage()) ? details.getMessage() : details.getDisplayMessage();
             }
-            String errorType = details != null ? LoginApi2.INSTANCE.messageFor(details) : String.valueOf(response.code());
+            String errorType = details != null ? LoginApiClient.INSTANCE.messageFor(details) : String.valueOf(response.code());
             onEmailLoginFailed(message, errorType);
           }
 
@@ -722,7 +722,7 @@ public class ZomatoActivity extends BaseAppCompatActivity implements LoginListen
       return;
     }
     KeyboardHelper.hideKeyboard(this);
-    LoginApi2.INSTANCE.sendOtp(new OtpData(address), new OtpLoginCallback() {
+    LoginApiClient.INSTANCE.sendOtp(new OtpData(address), new OtpLoginCallback() {
       @Override
       public void onStart() {
         showProgress(ResourceHelper.getString(R.string.please_wait_generic));
@@ -808,7 +808,7 @@ public class ZomatoActivity extends BaseAppCompatActivity implements LoginListen
    * callback hears how it went. listener is carried along for the OAuth flow and not needed here.
    */
   public void submitLoginDetails(CreateUserRequest request, LoginCallback callback, CreateUserListener listener) {
-    LoginApiRequestsKt.createUser(LoginApi2.INSTANCE, request, callback);
+    LoginApiRequestsKt.createUser(LoginApiClient.INSTANCE, request, callback);
   }
 
   //region LoginListener: the Google and Facebook sign-ins and account links of the login kit
@@ -864,7 +864,7 @@ public class ZomatoActivity extends BaseAppCompatActivity implements LoginListen
       return;
     }
     resumeLoginFlow(LoginSource.GOOGLE);
-    LoginApi2.INSTANCE.getApi()
+    LoginApiClient.INSTANCE.getApi()
         .authGoogle(authRequest.getToken(), authRequest.isNewUser(), LoginKitUtils.getClientId())
         .enqueue(new LoginDetailsResult(LoginSource.GOOGLE));
   }
@@ -877,7 +877,7 @@ public class ZomatoActivity extends BaseAppCompatActivity implements LoginListen
     }
     resumeLoginFlow(LoginSource.FACEBOOK);
     String userId = credentials.getUserId() != null ? credentials.getUserId() : "";
-    LoginApi2.INSTANCE.getApi()
+    LoginApiClient.INSTANCE.getApi()
         .linkAccount(hash, credentials.getToken(), userId, "", false, LoginKitUtils.getClientId())
         .enqueue(new LinkResult(LoginSource.FACEBOOK));
   }
@@ -890,7 +890,7 @@ public class ZomatoActivity extends BaseAppCompatActivity implements LoginListen
     }
     resumeLoginFlow(LoginSource.FACEBOOK);
     String userId = credentials.getUserId() != null ? credentials.getUserId() : "";
-    LoginApi2.INSTANCE.getApi()
+    LoginApiClient.INSTANCE.getApi()
         .authFacebook(credentials.getToken(), userId, LoginKitUtils.getClientId())
         .enqueue(new LoginDetailsResult(LoginSource.FACEBOOK));
   }
@@ -902,7 +902,7 @@ public class ZomatoActivity extends BaseAppCompatActivity implements LoginListen
       return;
     }
     resumeLoginFlow(LoginSource.GOOGLE);
-    LoginApi2.INSTANCE.getApi()
+    LoginApiClient.INSTANCE.getApi()
         .linkAccount(hash, "", "", authRequest.getToken(), authRequest.isNewUser(), LoginKitUtils.getClientId())
         .enqueue(new LinkResult(LoginSource.GOOGLE));
   }

@@ -59,7 +59,7 @@ class LoginDetailsFallbackCallbackTest {
 
         // A refusal without any text shows the generic text and names the status-zero reason.
         val generic = RuntimeEnvironment.getApplication().getString(R.string.something_went_wrong_generic)
-        assertEquals(listOf(LoginSource.EMAIL_SIGN_UP, FailureReason.NETWORK_CALL_FAILURE, generic, LoginApi2.loginDetailsStatusZeroMessage),
+        assertEquals(listOf(LoginSource.EMAIL_SIGN_UP, FailureReason.NETWORK_CALL_FAILURE, generic, LoginApiClient.loginDetailsStatusZeroMessage),
             signUp(MockResponse().setBody("{\"user\":{\"status\":\"failed\"}}")))
 
         // The server's display message is shown when it gives one.

@@ -5,7 +5,7 @@ import com.google.gson.Gson
 import com.zomato.ui.atomiclib.data.action.ActionItemData
 import com.zomato.ui.atomiclib.init.providers.AnalyticsTracker
 import com.zomato.ui.atomiclib.utils.rv.viewrenderer.base.PerformanceAnalysisTrackerConfig
-import com.zomato.ui.lib.init.providers.Logger2
+import com.zomato.ui.lib.init.providers.UiKitProvider
 import java.lang.reflect.Type
 import java.util.Locale
 
@@ -14,7 +14,7 @@ import java.util.Locale
  * the same logging, tracker and Gson as [AtomicLibInitProviderImpl], the device language, and click
  * actions run through the app's action resolver.
  */
-class UiKitProviderImpl(private val base: AtomicLibInitProviderImpl = AtomicLibInitProviderImpl()) : Logger2 {
+class UiKitProviderImpl(private val base: AtomicLibInitProviderImpl = AtomicLibInitProviderImpl()) : UiKitProvider {
 
     override fun log(message: String?) = base.log(message)
 

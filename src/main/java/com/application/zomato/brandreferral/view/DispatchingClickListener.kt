@@ -15,10 +15,10 @@ import com.application.zomato.location.share.SaveSharedAddressActivity
 import com.application.zomato.login.v2.EmailLoginFragment
 import com.application.zomato.login.v2.EmailVerificationFragment
 import com.application.zomato.login.v2.LoginAction
-import com.application.zomato.login.v2.LoginAction2
+import com.application.zomato.login.v2.LoginFragmentAction
 import com.application.zomato.login.v2.LoginFragment
 import com.application.zomato.login.v2.LoginPageEvent
-import com.application.zomato.login.v2.LoginViewModel2
+import com.application.zomato.login.v2.LoginActivityViewModel
 import com.application.zomato.login.v2.MultiLinkedAccountFragment
 import com.application.zomato.login.v2.PersonalDetailsEvent
 import com.application.zomato.login.v2.PersonalDetailsFragment
@@ -191,7 +191,7 @@ class DispatchingClickListener(
 
             7 -> {
                 val this_ = target as EmailLoginFragment
-                val loginViewModel = this_.loginViewModel.value as LoginViewModel2?
+                val loginViewModel = this_.loginViewModel.value as LoginActivityViewModel?
                 if (loginViewModel != null) {
                     loginViewModel.onContinueClicked()
                 }
@@ -214,7 +214,7 @@ class DispatchingClickListener(
                 val loginViewModel = this_.viewModel
                 LoginAnalytics.trackLoginEvent("country_selector_tapped",
                     "app_login")
-                loginViewModel.actionLiveData.setValue(LoginAction2.BackAction)
+                loginViewModel.actionLiveData.setValue(LoginFragmentAction.BackAction)
             }
 
             10 -> {

@@ -32,7 +32,7 @@ import com.application.zomato.login.v2.EmailVerificationFragment
 import com.application.zomato.login.v2.EmailVerificationState
 import com.application.zomato.login.v2.LoginActivityV2
 import com.application.zomato.login.v2.LoginFragment
-import com.application.zomato.login.v2.LoginAction2
+import com.application.zomato.login.v2.LoginFragmentAction
 import com.application.zomato.loginConsent.LoginConsentActivity
 import com.application.zomato.newRestaurant.view.RestaurantFragment
 import com.application.zomato.newRestaurant.view.TabbedRestaurantActivity
@@ -130,7 +130,7 @@ class ObserverDispatcher(val target: Any, val caseIndex: Int) : Observer<Any?> {
             11 -> EmailLoginFragment.handleDataChange(target as EmailLoginFragment, value as EmailFormAction?)
             12 -> handleState(target as EmailVerificationFragment, value as EmailVerificationState?)
             13 -> handleExperienceSelection(target as LoginActivityV2, value as Boolean?)
-            14 -> LoginFragment.handleViewEvent(target as LoginFragment, value as LoginAction2)
+            14 -> LoginFragment.handleViewEvent(target as LoginFragment, value as LoginFragmentAction)
             // A null value fails the cast to List.
             15 -> (target as LoginConsentActivity).adapter.setItems(value as List<UniversalRvData>)
             16 -> handleFloatingState(target as RestaurantFragment, value as RestaurantActionHandler.Event?)

@@ -31,9 +31,9 @@ import com.application.zomato.login.v2.EmailSignupFragment
 import com.application.zomato.login.v2.EmailSignupUiAction
 import com.application.zomato.login.v2.EmailVerificationFragment
 import com.application.zomato.login.v2.LoginAction
-import com.application.zomato.login.v2.LoginEvent2
+import com.application.zomato.login.v2.LoginActivityEvent
 import com.application.zomato.login.v2.LoginFragment
-import com.application.zomato.login.v2.LoginViewModel2
+import com.application.zomato.login.v2.LoginActivityViewModel
 import com.application.zomato.login.v2.MultiLinkedAccountDialogListener
 import com.application.zomato.login.v2.MultiLinkedAccountFragment
 import com.application.zomato.loginConsent.LoginConsentActivity
@@ -327,19 +327,19 @@ class ObserverDispatcher2(
                     }
                     is LoginAction.EmailButtonClick -> {
                         a.activityViewModel?.eventChannel?.value =
-                            LoginEvent2.MultiLinkSendEmail(action.loginHash)
+                            LoginActivityEvent.MultiLinkSendEmail(action.loginHash)
                     }
                     is LoginAction.FacebookButtonClick -> {
                         a.activityViewModel?.eventChannel?.value =
-                            LoginEvent2.MultiLinkFacebookLogin(action.loginHash)
+                            LoginActivityEvent.MultiLinkFacebookLogin(action.loginHash)
                     }
                     is LoginAction.GoogleButtonClick -> {
                         a.activityViewModel?.eventChannel?.value =
-                            LoginEvent2.MultiLinkGoogleLogin(action.loginHash)
+                            LoginActivityEvent.MultiLinkGoogleLogin(action.loginHash)
                     }
                     is LoginAction.OpenPersonalDetailsPage -> {
                         a.activityViewModel?.eventChannel?.value =
-                            LoginEvent2.OpenPersonalDetailsFragment(
+                            LoginActivityEvent.OpenPersonalDetailsFragment(
                                 action.response
                             )
                     }

@@ -2,7 +2,7 @@ package com.application.zomato.language.sideProfile
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.application.zomato.login.LoginApi2
+import com.application.zomato.login.LoginApiClient
 import com.library.zomato.ordering.data.LanguageData
 import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.ui.atomiclib.data.button.ButtonData
@@ -30,7 +30,7 @@ class ChooseLanguageViewModel : ViewModel() {
 
     fun loadLanguages() {
         loadingLD.value = true
-        val languages = LoginApi2.languageList.value.orEmpty()
+        val languages = LoginApiClient.languageList.value.orEmpty()
         loadingLD.value = false
         if (languages.isEmpty()) {
             errorLD.value = true

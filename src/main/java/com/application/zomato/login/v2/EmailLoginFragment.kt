@@ -35,14 +35,14 @@ class EmailLoginFragment : LazyStubFragment() {
      * This is scoped to the activity so it is shared with the rest of the login flow. It is null
      * while detached, and then submits and status-bar events are silently dropped.
      */
-    val loginViewModel: Lazy<LoginViewModel2?> = lazy {
+    val loginViewModel: Lazy<LoginActivityViewModel?> = lazy {
         activity?.let {
             ViewModelProvider(
                 it,
-                LoginViewModel2.ViewModelFactory(
+                LoginActivityViewModel.ViewModelFactory(
                     SessionHolder.getInstance()
                 )
-            ).get(LoginViewModel2::class.java)
+            ).get(LoginActivityViewModel::class.java)
         }
     }
     private val sharedViewModel by loginViewModel
@@ -128,7 +128,7 @@ class EmailLoginFragment : LazyStubFragment() {
                 sharedViewModel?.let {
                     it.userEmail = state.emailText
                     it.userName = state.nameText
-                    it.eventChannel.value = LoginEvent2.EmailLogin(OtpRetriever(state.emailText))
+                    it.eventChannel.value = LoginActivityEvent.EmailLogin(OtpRetriever(state.emailText))
                 }
             }
             EmailFormAction.SkipConsent -> KeyboardHelper.hideKeyboard(activity)
@@ -162,7 +162,7 @@ class EmailLoginFragment : LazyStubFragment() {
     override fun onViewInflated(view: View, savedInstanceState: Bundle?) {
         binding = viewBinding as EmailSignupBinding
 
-        sharedViewModel?.eventChannel?.value = LoginEvent2.UpdateStatusBarColor(false)
+        sharedViewModel?.eventChannel?.value = LoginActivityEvent.UpdateStatusBarColor(false)
 
         binding?.apply {
             titleText.text = ResourceHelper.getString(R.string.continue_with_email)

@@ -13,7 +13,7 @@ import com.zomato.loginkit.model.OtpData
 import com.zomato.ui.atomiclib.markdown.MarkdownParser
 
 /**
- * Activity-scoped state comes from the shared LoginViewModel2; this screen only forwards its own
+ * Activity-scoped state comes from the shared LoginActivityViewModel; this screen only forwards its own
  * events and renders the shared resend state.
  */
 class EmailOtpFragment : LazyStubFragment() {
@@ -30,13 +30,13 @@ class EmailOtpFragment : LazyStubFragment() {
      * Scoped to the activity, so every login fragment using this factory shares one instance. It
      * is null while the fragment has no activity.
      */
-    val activityViewModel: LoginViewModel2? by lazy {
+    val activityViewModel: LoginActivityViewModel? by lazy {
         activity?.run {
             val provider = ViewModelProvider(
                 this,
-                LoginViewModel2.ViewModelFactory(SessionHolder.getInstance())
+                LoginActivityViewModel.ViewModelFactory(SessionHolder.getInstance())
             )
-            provider[LoginViewModel2::class.java]
+            provider[LoginActivityViewModel::class.java]
         }
     }
 
@@ -117,18 +117,18 @@ class EmailOtpFragment : LazyStubFragment() {
         // for a new code, and edit goes back (Retry is a back press) to the email screen.
         viewModel.events.observe(viewLifecycleOwner) { event ->
             val model = activityViewModel ?: return@observe
-            val activityEvent: LoginEvent2? = when (event) {
+            val activityEvent: LoginActivityEvent? = when (event) {
                 is LoginEvent.HandleLoginButtonClick -> when (event.source) {
-                    "multi_linked" -> LoginEvent2.SubmitOtp(model.identifierHash, event.otpText, false)
-                    "email_verification_source" -> LoginEvent2.VerifyEmailOtp(LoginData(model.userEmail, event.otpText), false)
+                    "multi_linked" -> LoginActivityEvent.SubmitOtp(model.identifierHash, event.otpText, false)
+                    "email_verification_source" -> LoginActivityEvent.VerifyEmailOtp(LoginData(model.userEmail, event.otpText), false)
                     else -> null
                 }
                 is LoginEvent.HandleResendButtonClick -> when (event.source) {
-                    "multi_linked" -> model.identifierHash.takeIf { it.isNotBlank() }?.let { LoginEvent2.RequestOtp(it) }
-                    "email_verification_source" -> LoginEvent2.EmailResend(OtpData(model.userEmail))
+                    "multi_linked" -> model.identifierHash.takeIf { it.isNotBlank() }?.let { LoginActivityEvent.RequestOtp(it) }
+                    "email_verification_source" -> LoginActivityEvent.EmailResend(OtpData(model.userEmail))
                     else -> null
                 }
-                LoginEvent.EditEmailClick -> LoginEvent2.Retry
+                LoginEvent.EditEmailClick -> LoginActivityEvent.Retry
                 else -> null
             }
             activityEvent?.let { model.eventChannel.value = it }

@@ -24,13 +24,13 @@ class EmailSignupFragment : LazyStubFragment() {
         )[EmailSignupViewModel::class.java]
     }
 
-    val activityViewModel: LoginViewModel2? by lazy {
+    val activityViewModel: LoginActivityViewModel? by lazy {
         activity?.run {
             val provider = ViewModelProvider(
                 this,
-                LoginViewModel2.ViewModelFactory(SessionHolder.getInstance())
+                LoginActivityViewModel.ViewModelFactory(SessionHolder.getInstance())
             )
-            provider[LoginViewModel2::class.java]
+            provider[LoginActivityViewModel::class.java]
         }
     }
 
@@ -40,7 +40,7 @@ class EmailSignupFragment : LazyStubFragment() {
 
     override fun onViewInflated(view: View, savedInstanceState: Bundle?) {
         binding = this.getViewBinding() as EmailSignupBinding?
-        activityViewModel?.eventChannel?.value = LoginEvent2.UpdateStatusBarColor(false)
+        activityViewModel?.eventChannel?.value = LoginActivityEvent.UpdateStatusBarColor(false)
         // Prefilled from the "name" argument. It is empty when the argument is absent.
         viewModel.email = arguments?.getString("name", "") ?: ""
         binding?.run {
@@ -103,7 +103,7 @@ class EmailSignupFragment : LazyStubFragment() {
                         value.userName = nameText
                         LoginAnalytics.loginInstance.logLoginThroughMailCta("signup_page",
                             value.userEmail, nameText)
-                        value.eventChannel.setValue((LoginEvent2.EmailSignup(
+                        value.eventChannel.setValue((LoginActivityEvent.EmailSignup(
                             EmailSignupData(value.userEmail, value.userName))))
                     }
                     return

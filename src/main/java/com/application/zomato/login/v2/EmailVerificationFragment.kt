@@ -27,13 +27,13 @@ class EmailVerificationFragment : LazyStubFragment() {
      * Shared with the other login fragments through the activity. It is null when the fragment is
      * detached.
      */
-    val activityViewModel: LoginViewModel2? by lazy {
+    val activityViewModel: LoginActivityViewModel? by lazy {
         activity?.run {
             val provider = ViewModelProvider(
                 this,
-                LoginViewModel2.ViewModelFactory(SessionHolder.getInstance())
+                LoginActivityViewModel.ViewModelFactory(SessionHolder.getInstance())
             )
-            provider[LoginViewModel2::class.java]
+            provider[LoginActivityViewModel::class.java]
         }
     }
 
@@ -106,11 +106,11 @@ class EmailVerificationFragment : LazyStubFragment() {
         // of the mail, or a step back (Retry is a back press) to change the address. OnStart
         // (the open-email-app tap) opens the mail app here.
         viewModel.eventsLiveData.observe(viewLifecycleOwner) { event ->
-            val activityEvent: LoginEvent2? = when (event) {
+            val activityEvent: LoginActivityEvent? = when (event) {
                 is LoginPageEvent.OpenEmailOtpFragment ->
-                    LoginEvent2.OpenMultiLinkEmailOtpFragment(event.metaData, "email_verification_source")
-                LoginPageEvent.ResendEmail -> viewModel.metaData?.userName?.let { LoginEvent2.EmailResend(OtpData(it)) }
-                LoginPageEvent.ChangeEmail -> LoginEvent2.Retry
+                    LoginActivityEvent.OpenMultiLinkEmailOtpFragment(event.metaData, "email_verification_source")
+                LoginPageEvent.ResendEmail -> viewModel.metaData?.userName?.let { LoginActivityEvent.EmailResend(OtpData(it)) }
+                LoginPageEvent.ChangeEmail -> LoginActivityEvent.Retry
                 LoginPageEvent.OnStart -> {
                     openEmailApp()
                     null

@@ -88,21 +88,21 @@ class LoginActivityV2 :
      * keeps one instance per activity across configuration changes, so the factory, and the
      * session read from SessionHolder, are used only when no instance exists yet.
      */
-    val viewModel: LoginViewModel2 by lazy {
+    val viewModel: LoginActivityViewModel by lazy {
         val session = SessionHolder.getInstance()
-        val factory = LoginViewModel2.ViewModelFactory(session)
-        ViewModelProvider(this, factory).get(LoginViewModel2::class.java)
+        val factory = LoginActivityViewModel.ViewModelFactory(session)
+        ViewModelProvider(this, factory).get(LoginActivityViewModel::class.java)
     }
 
     /**
-     * Turns each LoginEvent2 into a UI action or a login request. "oauth_enabled" is read again on
+     * Turns each LoginActivityEvent into a UI action or a login request. "oauth_enabled" is read again on
      * every request, so changing the pref changes routing from the next request on. On the oauth
      * path, a null getOauthHelper() means the request is not sent and its callback never fires.
      */
-    fun handleViewEvent(event: LoginEvent2) {
+    fun handleViewEvent(event: LoginActivityEvent) {
         // The Dismiss event starts Google sign-in. The helper is created once and reused for later
         // sign-ins, including multi-link Google login.
-        if (event == LoginEvent2.Dismiss) {
+        if (event == LoginActivityEvent.Dismiss) {
             if (loginHelper == null) {
                 loginHelper = GoogleLoginHelper(this)
             }
@@ -110,16 +110,16 @@ class LoginActivityV2 :
         } else {
             // The ShowProgress event starts Facebook sign-in, with a helper created once and
             // reused.
-            val isShowProgress = event == LoginEvent2.ShowProgress
+            val isShowProgress = event == LoginActivityEvent.ShowProgress
             if (isShowProgress) {
                 if (facebookLoginHelper == null) {
                     facebookLoginHelper = FacebookLoginHelper(this)
                 }
                 facebookLoginHelper?.signIn(FacebookLoginCallback(this))
-            } else if (event is LoginEvent2.FinishActivity) {
+            } else if (event is LoginActivityEvent.FinishActivity) {
                 event.result?.let { setResult(it) }
                 finish()
-            } else if (event is LoginEvent2.NavigateToHomeAndFinish) {
+            } else if (event is LoginActivityEvent.NavigateToHomeAndFinish) {
                 val intent = Intent(this, HomeActivity::class.java)
                 intent.putExtra("trigger_identifier", event.launchSource)
                 // The deeplink is read from this activity's own intent, not from the event. It is
@@ -131,14 +131,14 @@ class LoginActivityV2 :
                 }
                 startActivity(intent)
                 finish()
-            } else if (event is LoginEvent2.ShowToast) {
+            } else if (event is LoginActivityEvent.ShowToast) {
                 Toast.makeText(this, event.msg, Toast.LENGTH_LONG).show()
-            } else if (event is LoginEvent2.VerifyOtpForLogin) {
+            } else if (event is LoginActivityEvent.VerifyOtpForLogin) {
                 val hash = event.hash
                 val token = event.token
                 val callback = viewModel.otpVerifyCallback
                 submitTokenWithHash(hash, token, event.isLoginFromDeeplink, callback)
-            } else if (event is LoginEvent2.FetchOtpForMobile) {
+            } else if (event is LoginActivityEvent.FetchOtpForMobile) {
                 val request = event.request
                 val callback = viewModel.sendOtpCallback
                 if (SharedPrefsHelper.getBoolean("oauth_enabled", false)) {
@@ -150,11 +150,11 @@ class LoginActivityV2 :
                 } else {
                     viewModel.loginHelper.sendOtp(request, callback)
                 }
-            } else if (event is LoginEvent2.StartOtpVerificationActivity) {
+            } else if (event is LoginActivityEvent.StartOtpVerificationActivity) {
                 // The mode argument is 4 when oauth_enabled is set and 3 otherwise. It follows the
                 // same pref that routes the requests in this class.
                 OTPVerificationActivity.start(this, event.mobileText, 0, event.countryId, event.countryCode, if (SharedPrefsHelper.getBoolean("oauth_enabled", false)) 4 else 3, null, event.response.messageUuid, null, null, null, null, false, event.response.areMessageAttemptsLeft, event.response.areCallAttemptsLeft, event.response.isCallButtonShown, true, false, true)
-            } else if (event is LoginEvent2.OpenMultiLinkedAccountFragment) {
+            } else if (event is LoginActivityEvent.OpenMultiLinkedAccountFragment) {
                 // The fragment is not shown once the activity is finishing or destroyed, and the
                 // event is then dropped.
                 if (!isFinishing && !isDestroyed) {
@@ -171,7 +171,7 @@ class LoginActivityV2 :
                     transaction.replace(R.id.fragment_container_view, fragment, null)
                     transaction.commitAllowingStateLoss()
                 }
-            } else if (event is LoginEvent2.OpenPersonalDetailsFragment) {
+            } else if (event is LoginActivityEvent.OpenPersonalDetailsFragment) {
                 if (!isFinishing && !isDestroyed) {
                     val transaction = supportFragmentManager.beginTransaction()
                     transaction.setCustomAnimations(R.anim.slide_in_right_act_anim, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right_act_anim)
@@ -184,7 +184,7 @@ class LoginActivityV2 :
                     transaction.replace(R.id.fragment_container_view, fragment, null)
                     transaction.commitAllowingStateLoss()
                 }
-            } else if (event is LoginEvent2.OpenEmailVerificationFragment) {
+            } else if (event is LoginActivityEvent.OpenEmailVerificationFragment) {
                 if (!isFinishing && !isDestroyed) {
                     val transaction = supportFragmentManager.beginTransaction()
                     transaction.setCustomAnimations(R.anim.slide_in_right_act_anim, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right_act_anim)
@@ -197,14 +197,14 @@ class LoginActivityV2 :
                     transaction.replace(R.id.fragment_container_view, fragment, null)
                     transaction.commitAllowingStateLoss()
                 }
-            } else if (event is LoginEvent2.UpdateStatusBarColor) {
+            } else if (event is LoginActivityEvent.UpdateStatusBarColor) {
                 setTransparentStatusBar(event.shouldSetTransparent)
-            } else if (event == LoginEvent2.Retry) {
+            } else if (event == LoginActivityEvent.Retry) {
                 // Retry maps to a back press, so it leaves whatever screen is currently on top.
                 onBackPressed()
-            } else if (event is LoginEvent2.EmailLogin) {
+            } else if (event is LoginActivityEvent.EmailLogin) {
                 requestOtp(event.otpData, viewModel.emailLoginCallback, false)
-            } else if (event is LoginEvent2.OpenEmailSignupFragment) {
+            } else if (event is LoginActivityEvent.OpenEmailSignupFragment) {
                 if (!isFinishing && !isDestroyed) {
                     val transaction = supportFragmentManager.beginTransaction()
                     transaction.setCustomAnimations(R.anim.slide_in_right_act_anim, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right_act_anim)
@@ -217,7 +217,7 @@ class LoginActivityV2 :
                     transaction.replace(R.id.fragment_container_view, fragment, null)
                     transaction.commitAllowingStateLoss()
                 }
-            } else if (event is LoginEvent2.EmailSignup) {
+            } else if (event is LoginActivityEvent.EmailSignup) {
                 val signUpData = event.otpData
                 if (SharedPrefsHelper.getBoolean("oauth_enabled", false)) {
                     val helper = getOauthHelper()
@@ -229,11 +229,11 @@ class LoginActivityV2 :
                     val callback = WeakLoginCallback(LoginSource.EMAIL_SIGN_UP, this)
                     viewModel.loginHelper.signUp(signUpData, callback)
                 }
-            } else if (event is LoginEvent2.EmailResend) {
+            } else if (event is LoginActivityEvent.EmailResend) {
                 requestOtp(event.otpData, viewModel.resendOtpCallback, false)
-            } else if (event is LoginEvent2.VerifyEmailOtp) {
+            } else if (event is LoginActivityEvent.VerifyEmailOtp) {
                 loginWithData(event.loginData, event.isLoginFromDeeplink)
-            } else if (event is LoginEvent2.RequestOtp) {
+            } else if (event is LoginActivityEvent.RequestOtp) {
                 val hash = event.loginHash
                 val callback = viewModel.resendOtpCallback
                 if (SharedPrefsHelper.getBoolean("oauth_enabled", false)) {
@@ -245,24 +245,24 @@ class LoginActivityV2 :
                 } else {
                     viewModel.loginHelper.requestOtpForHash(hash, callback)
                 }
-            } else if (event is LoginEvent2.SubmitOtp) {
+            } else if (event is LoginActivityEvent.SubmitOtp) {
                 val callback = viewModel.otpVerifyRetryCallback
                 submitTokenWithHash(event.loginHash, event.otpText, event.fromDeeplink, callback)
-            } else if (event is LoginEvent2.CreatePhoneUser) {
+            } else if (event is LoginActivityEvent.CreatePhoneUser) {
                 createUser(event.createUserRequest, viewModel.whatsappCallback, null)
-            } else if (event is LoginEvent2.MultiLinkGoogleLogin) {
+            } else if (event is LoginActivityEvent.MultiLinkGoogleLogin) {
                 val hash = event.loginHash
                 if (loginHelper == null) {
                     loginHelper = GoogleLoginHelper(this)
                 }
                 loginHelper?.signIn(GoogleHashLoginCallback(this, hash))
-            } else if (event is LoginEvent2.MultiLinkFacebookLogin) {
+            } else if (event is LoginActivityEvent.MultiLinkFacebookLogin) {
                 val hash = event.loginHash
                 // Ends the current Facebook session before credentials are requested for this
                 // hash.
                 FacebookHelper.logout()
                 requestHashCredentials(hash)
-            } else if (event is LoginEvent2.MultiLinkSendEmail) {
+            } else if (event is LoginActivityEvent.MultiLinkSendEmail) {
                 val hash = event.loginHash
                 val callback = viewModel.multiLinkedCallback
                 if (SharedPrefsHelper.getBoolean("oauth_enabled", false)) {
@@ -274,7 +274,7 @@ class LoginActivityV2 :
                 } else {
                     viewModel.loginHelper.requestOtpForHash(hash, callback)
                 }
-            } else if (event is LoginEvent2.OpenMultiLinkEmailOtpFragment) {
+            } else if (event is LoginActivityEvent.OpenMultiLinkEmailOtpFragment) {
                 if (!isFinishing && !isDestroyed) {
                     val transaction = supportFragmentManager.beginTransaction()
                     transaction.setCustomAnimations(R.anim.slide_in_right_act_anim, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right_act_anim)
@@ -282,7 +282,7 @@ class LoginActivityV2 :
                     transaction.replace(R.id.fragment_container_view, EmailOtpFragment.newInstance(event.metaData, event.sourceString), null)
                     transaction.commitAllowingStateLoss()
                 }
-            } else if (event is LoginEvent2.SkipLogin) {
+            } else if (event is LoginActivityEvent.SkipLogin) {
                 // isTaskRoot is read before any work starts. The session is refreshed, the FCM
                 // token synced and listeners notified before choosing how to leave. Aerobar is
                 // refreshed only when it already holds items.
@@ -302,9 +302,9 @@ class LoginActivityV2 :
                     AppSessionHelper.initialize(loginViewModel.zomatoApp.getApplicationContext())
                     // -1 is Activity.RESULT_OK and is set only in the secondary flow. A null
                     // result skips setResult, so the caller gets the default result.
-                    loginViewModel.eventChannel.setValue(LoginEvent2.FinishActivity(if (loginViewModel.isSecondaryFlow) -1 else null))
+                    loginViewModel.eventChannel.setValue(LoginActivityEvent.FinishActivity(if (loginViewModel.isSecondaryFlow) -1 else null))
                 } else {
-                    loginViewModel.eventChannel.setValue(LoginEvent2.NavigateToHomeAndFinish(loginViewModel.launchSource))
+                    loginViewModel.eventChannel.setValue(LoginActivityEvent.NavigateToHomeAndFinish(loginViewModel.launchSource))
                 }
             }
         }
@@ -465,7 +465,7 @@ class LoginActivityV2 :
         val errorMessage = error.errorMessage
         val message = if (errorMessage != null && !errorMessage.isBlank()) errorMessage else error.defaultMessage
         if (errorMessage != null) {
-            loginViewModel.eventChannel.setValue(LoginEvent2.ShowToast(errorMessage))
+            loginViewModel.eventChannel.setValue(LoginActivityEvent.ShowToast(errorMessage))
         }
         // Only Google, Facebook and the two email sources get source-specific failure events. OTP
         // and other sources reach only the screen-failure tracking below.
@@ -528,7 +528,7 @@ class LoginActivityV2 :
             val loginViewModel = viewModel
             loginViewModel.identifierHash = hash
             loginViewModel.isDeeplinkLogin = true
-            loginViewModel.eventChannel.setValue(LoginEvent2.VerifyOtpForLogin(hash, token, true))
+            loginViewModel.eventChannel.setValue(LoginActivityEvent.VerifyOtpForLogin(hash, token, true))
         }
     }
 

@@ -1,6 +1,6 @@
 package com.application.zomato.login.v2
 
-import com.application.zomato.login.LoginApi2
+import com.application.zomato.login.LoginApiClient
 import com.application.zomato.login.LoginDetailsFallbackCallback
 import com.application.zomato.login.WeakLoginCallback
 import com.zomato.loginkit.callbacks.LoginCallback
@@ -24,12 +24,12 @@ import retrofit2.Response
 
 /*
  * The login requests of the login screen when oauth is off, in the shapes the screen asks for
- * them. Each goes to the same LoginApi2 request (with the same callback adapters) that the oauth
+ * them. Each goes to the same LoginApiClient request (with the same callback adapters) that the oauth
  * helper uses for the same action.
  */
 
 /** Signs in with a Google result; without one the login fails at once. */
-fun LoginApi2.googleLogin(callback: WeakLoginCallback<*>, authData: GoogleAuthData?) {
+fun LoginApiClient.googleLogin(callback: WeakLoginCallback<*>, authData: GoogleAuthData?) {
     if (authData == null) {
         callback.onError(null, null)
         return
@@ -38,7 +38,7 @@ fun LoginApi2.googleLogin(callback: WeakLoginCallback<*>, authData: GoogleAuthDa
 }
 
 /** Signs in with a Facebook result; without one the login fails at once. */
-fun LoginApi2.facebookLogin(authData: FacebookAuthData?, callback: WeakLoginCallback<*>) {
+fun LoginApiClient.facebookLogin(authData: FacebookAuthData?, callback: WeakLoginCallback<*>) {
     if (authData == null) {
         callback.onError(null, null)
         return
@@ -47,7 +47,7 @@ fun LoginApi2.facebookLogin(authData: FacebookAuthData?, callback: WeakLoginCall
 }
 
 /** Links the account of [hash] with a Facebook or a Google result (the other one null). */
-fun LoginApi2.loginWithHash(
+fun LoginApiClient.loginWithHash(
     hash: String,
     facebookData: FacebookAuthData?,
     googleData: GoogleAuthData?,
@@ -55,18 +55,18 @@ fun LoginApi2.loginWithHash(
 ) = submitLoginDetails(hash, facebookData, googleData, callback)
 
 /** Signs in with the email and the code sent to it. */
-fun LoginApi2.emailLogin(loginData: LoginData, callback: WeakLoginCallback<*>) =
+fun LoginApiClient.emailLogin(loginData: LoginData, callback: WeakLoginCallback<*>) =
     loginWithLoginData(loginData, callback)
 
 /** Signs up with the email and the name the user entered. */
-fun LoginApi2.signUp(signUpData: SignupOtpData, callback: WeakLoginCallback<*>) {
+fun LoginApiClient.signUp(signUpData: SignupOtpData, callback: WeakLoginCallback<*>) {
     callback.onStart()
     api.signUp(signUpData.email, signUpData.name, LoginKitUtils.getClientId())
         .enqueue(LoginDetailsFallbackCallback(callback))
 }
 
 /** Sends (again) the login code of [otpData]. */
-fun LoginApi2.requestOtp(otpData: OtpData, callback: OtpCallback) =
+fun LoginApiClient.requestOtp(otpData: OtpData, callback: OtpCallback) =
     sendOtp(otpData, object : OtpLoginCallback {
         override fun onStart() = callback.onStart()
 
@@ -76,10 +76,10 @@ fun LoginApi2.requestOtp(otpData: OtpData, callback: OtpCallback) =
     })
 
 /** Sends the login mail of the account of [hash] again. */
-fun LoginApi2.requestOtpForHash(hash: String, callback: OtpLoginCallback?) = verifyOtpHash(hash, callback)
+fun LoginApiClient.requestOtpForHash(hash: String, callback: OtpLoginCallback?) = verifyOtpHash(hash, callback)
 
 /** Checks [token], the code typed for [hash]. */
-fun LoginApi2.verifyToken(hash: String, token: String, callback: LoginCallback) =
+fun LoginApiClient.verifyToken(hash: String, token: String, callback: LoginCallback) =
     verifyOtpToken(hash, token, object : OtpVerificationCallback {
         override fun onStart() = callback.onStart()
 
@@ -89,7 +89,7 @@ fun LoginApi2.verifyToken(hash: String, token: String, callback: LoginCallback) 
     })
 
 /** Creates the account of [createUserRequest]. */
-fun LoginApi2.createUser(createUserRequest: CreateUserRequest, callback: LoginCallback) =
+fun LoginApiClient.createUser(createUserRequest: CreateUserRequest, callback: LoginCallback) =
     createUser(createUserRequest, object : OtpVerificationCallback {
         override fun onStart() = callback.onStart()
 
@@ -102,7 +102,7 @@ fun LoginApi2.createUser(createUserRequest: CreateUserRequest, callback: LoginCa
  * Asks for a login code to be sent to the phone of [request] by its medium ("sms"). A refused or
  * failed request reports the HTTP code (or the transport error) as its error type.
  */
-fun LoginApi2.sendOtp(request: OtpRequest, callback: SendOtpCallback) {
+fun LoginApiClient.sendOtp(request: OtpRequest, callback: SendOtpCallback) {
     callback.onStart()
     api.initiateLogin(request.phoneNumber, request.countryId, request.packageName, request.type, LoginKitUtils.getClientId())
         .enqueue(object : Callback<PhoneOtpResponse> {

@@ -70,9 +70,9 @@ class LoginFragment : LazyStubFragment(), MoreLoginBottomSheet.LoginOptionListen
    * Scoped to the host activity so the activity and later fragments see the same state. Resolved
    * once and cached: if there is no activity on first access, it stays null for this instance.
    */
-  private val activityViewModel: LoginViewModel2? by lazy {
+  private val activityViewModel: LoginActivityViewModel? by lazy {
     activity?.let { hostActivity ->
-      ViewModelProvider(hostActivity, SessionHolder.getInstance().let { LoginViewModel2.ViewModelFactory(it) }).get(LoginViewModel2::class.java)
+      ViewModelProvider(hostActivity, SessionHolder.getInstance().let { LoginActivityViewModel.ViewModelFactory(it) }).get(LoginActivityViewModel::class.java)
     }
   }
   var isKeyboardOpen = false
@@ -104,9 +104,9 @@ class LoginFragment : LazyStubFragment(), MoreLoginBottomSheet.LoginOptionListen
 
   companion object {
 
-    fun handleViewEvent(fragment: LoginFragment, event: LoginAction2) {
+    fun handleViewEvent(fragment: LoginFragment, event: LoginFragmentAction) {
       when (event) {
-        is LoginAction2.UpdateCountryIdAndCode -> {
+        is LoginFragmentAction.UpdateCountryIdAndCode -> {
           fragment.binding?.fwIsdText?.setCountryData(fragment.viewModel.countryId,fragment.viewModel.countryIsdCode,true)
           fragment.binding?.countryCode?.text = fragment.viewModel.countryIsdCode
           // 10 digits for the "+91" code, 15 for any other. The same rule is applied when the view
@@ -118,27 +118,27 @@ class LoginFragment : LazyStubFragment(), MoreLoginBottomSheet.LoginOptionListen
           }
         }
 
-        is LoginAction2.ShowToast -> fragment.context?.let { context ->
+        is LoginFragmentAction.ShowToast -> fragment.context?.let { context ->
           Toast.makeText(context, event.text, Toast.LENGTH_LONG).show()
         } ?: Unit
 
         // DismissAction starts Facebook login: clearSession runs before the event is posted.
         // RetryAction below starts Google login.
-        LoginAction2.DismissAction -> {
+        LoginFragmentAction.DismissAction -> {
           fragment.activityViewModel?.let {
             FacebookHelper.clearSession()
             LoginAnalytics.loginInstance.sendEvent("tapped_facebook")
-            it.events.value = LoginEvent2.ShowProgress
+            it.events.value = LoginActivityEvent.ShowProgress
           }
         }
 
-        LoginAction2.RetryAction ->
+        LoginFragmentAction.RetryAction ->
           fragment.activityViewModel?.let {
             LoginAnalytics.loginInstance.sendEvent("tapped_google")
-            it.events.value = LoginEvent2.Dismiss
+            it.events.value = LoginActivityEvent.Dismiss
           }
 
-        is LoginAction2.OpenMoreLoginBottomSheet -> {
+        is LoginFragmentAction.OpenMoreLoginBottomSheet -> {
           // isAdded guards childFragmentManager, and the activity check avoids committing while
           // the host is going away.
           if (fragment.isAdded) {
@@ -156,7 +156,7 @@ class LoginFragment : LazyStubFragment(), MoreLoginBottomSheet.LoginOptionListen
           }
         }
 
-        LoginAction2.CancelAction -> {
+        LoginFragmentAction.CancelAction -> {
           if (fragment.isAdded) {
             fragment.activity?.takeIf { !it.isFinishing && !it.isDestroyed }?.let {
               // Replaces this screen in the parent's container and adds it to the back stack, so
@@ -180,21 +180,21 @@ class LoginFragment : LazyStubFragment(), MoreLoginBottomSheet.LoginOptionListen
           }
         }
 
-        LoginAction2.SubmitAction ->
+        LoginFragmentAction.SubmitAction ->
           fragment.activityViewModel?.resetAutoLoginCounter(true)
 
         // ResendAction opens the country chooser; the keyboard is hidden first.
-        LoginAction2.ResendAction -> {
+        LoginFragmentAction.ResendAction -> {
           KeyboardHelper.hideKeyboard(fragment.activity)
           fragment.context?.let { context ->
             fragment.countryChooserLauncher.launch(Intent(context, CountryChooserActivity::class.java))
           }
         }
 
-        is LoginAction2.UpdateMobileText ->
+        is LoginFragmentAction.UpdateMobileText ->
           fragment.activityViewModel?.mobileNumber = event.mobileText
 
-        is LoginAction2.FetchOtpForMobile -> fragment.activityViewModel?.also {
+        is LoginFragmentAction.FetchOtpForMobile -> fragment.activityViewModel?.also {
           val otpRequest = OTPRequest(
             event.mobileText,
             event.countryId,
@@ -202,19 +202,19 @@ class LoginFragment : LazyStubFragment(), MoreLoginBottomSheet.LoginOptionListen
             "sms",
             null
           )
-          it.events.value = LoginEvent2.FetchOtpForMobile(otpRequest)
+          it.events.value = LoginActivityEvent.FetchOtpForMobile(otpRequest)
         }
 
-        LoginAction2.HideKeyboardAction ->
+        LoginFragmentAction.HideKeyboardAction ->
           KeyboardHelper.hideSoftKeyboard(fragment.context, fragment.binding?.phoneInputEditText)
 
-        LoginAction2.ShowPhoneField -> {
+        LoginFragmentAction.ShowPhoneField -> {
           LifecycleScopeUtils.getLifecycleScope(fragment.viewLifecycleOwner).launchWhenResumed {
             showKeyboard(fragment, fromPhoneScreen = false)
           }
         }
 
-        LoginAction2.PhoneNumberValidAction -> {
+        LoginFragmentAction.PhoneNumberValidAction -> {
           val pickerConfig = CredentialPickerConfig.Builder().setShowCancelButton(true).build()
           val hintRequest = HintRequest.Builder()
               .setHintPickerConfig(pickerConfig)
@@ -229,14 +229,14 @@ class LoginFragment : LazyStubFragment(), MoreLoginBottomSheet.LoginOptionListen
               ?.let { fragment.credentialLauncher.launch(IntentSenderRequest.Builder(it).build()) }
         }
 
-        is LoginAction2.UpdatePhoneNumberEditText ->
+        is LoginFragmentAction.UpdatePhoneNumberEditText ->
           fragment.binding?.phoneInputEditText?.setText(event.phoneNo)
 
-        LoginAction2.CloseAction -> {
+        LoginFragmentAction.CloseAction -> {
           fragment.binding?.phoneInputEditText?.showSoftInputOnFocus = true
         }
 
-        LoginAction2.BackAction ->
+        LoginFragmentAction.BackAction ->
           fragment.binding?.headingText?.text = fragment.viewModel.getLoginPageTitle()
       }
     }
@@ -256,7 +256,7 @@ class LoginFragment : LazyStubFragment(), MoreLoginBottomSheet.LoginOptionListen
       // submitting and turn keyboard-on-focus back on.
       with(fragment.viewModel) {
         isSubmitting = true
-        actions.value = LoginAction2.CloseAction
+        actions.value = LoginFragmentAction.CloseAction
       }
 
       if (result.resultCode == Activity.RESULT_OK) {
@@ -270,9 +270,9 @@ class LoginFragment : LazyStubFragment(), MoreLoginBottomSheet.LoginOptionListen
               // number is dropped without feedback.
               val mobile = phone.substring(phone.indexOf("+91") + 3)
               phoneNumber = mobile
-              actions.value = LoginAction2.UpdateMobileText(mobile)
-              actions.value = LoginAction2.UpdatePhoneNumberEditText(mobile)
-              actions.value = LoginAction2.HideKeyboardAction
+              actions.value = LoginFragmentAction.UpdateMobileText(mobile)
+              actions.value = LoginFragmentAction.UpdatePhoneNumberEditText(mobile)
+              actions.value = LoginFragmentAction.HideKeyboardAction
               onContinueClicked()
               LoginAnalytics.loginInstance.sendEvent("PhoneNoSelected", mobile, "app_login")
             }
@@ -401,7 +401,7 @@ class LoginFragment : LazyStubFragment(), MoreLoginBottomSheet.LoginOptionListen
       h1.a0(e)
       with(viewModel) {
         isSubmitting = true
-        actions.value = LoginAction2.CloseAction
+        actions.value = LoginFragmentAction.CloseAction
       }
     }
     // onStop clears this field, so each start builds a new listener. Removing it there keeps
@@ -445,7 +445,7 @@ class LoginFragment : LazyStubFragment(), MoreLoginBottomSheet.LoginOptionListen
     viewModel.referrer = referrer
     viewModel.brandCode = brandCode
     LoginAnalytics.loginInstance.logLoginPageLoaded(referrer, viewModel.getAnalyticsSource())
-    activityViewModel?.events?.value = LoginEvent2.UpdateStatusBarColor(true)
+    activityViewModel?.events?.value = LoginActivityEvent.UpdateStatusBarColor(true)
     // Pushes the fragment's country into the shared view model so both start with the same values.
     activityViewModel?.run {
       countryId = viewModel.countryId

@@ -6,7 +6,7 @@ import com.library.zomato.ordering.utils.CartUtils
 import com.zomato.commons.helpers.ResourceHelper
 import com.zomato.commons.network.utils.NetworkUtils
 
-class LoginListener(val host: LoginViewModel2) : UuidCallback {
+class LoginListener(val host: LoginActivityViewModel) : UuidCallback {
 
     /**
      * Clears the loading state set in onStart before emitting SkipLogin; uuid may be null and is
@@ -17,7 +17,7 @@ class LoginListener(val host: LoginViewModel2) : UuidCallback {
 
         CartUtils.storeUuid(uuid)
         host.sendTrackingEvent("tapped_skiplogin")
-        host.eventChannel.value = LoginEvent2.SkipLogin
+        host.eventChannel.value = LoginActivityEvent.SkipLogin
     }
 
     override fun onError(error: String?, message: String?) {
@@ -29,7 +29,7 @@ class LoginListener(val host: LoginViewModel2) : UuidCallback {
         else
             ResourceHelper.getString(R.string.app_no_internet_message)
 
-        host.eventChannel.value = LoginEvent2.ShowToast(msg)
+        host.eventChannel.value = LoginActivityEvent.ShowToast(msg)
     }
 
     override fun onStart() {

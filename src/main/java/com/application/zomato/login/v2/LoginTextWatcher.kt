@@ -26,7 +26,7 @@ class LoginTextWatcher(
     override fun afterTextChanged(s: Editable?) {
         fragment.viewModel.run {
             phoneNumber = s.toString()
-            events.value = LoginAction2.UpdateMobileText(phoneNumber)
+            events.value = LoginFragmentAction.UpdateMobileText(phoneNumber)
         }
     }
 }

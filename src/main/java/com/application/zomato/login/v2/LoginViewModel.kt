@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.application.zomato.R
 import com.application.zomato.app.ZomatoApp
 import com.application.zomato.brandreferral.BrandReferralManager
-import com.application.zomato.login.LoginApi2
+import com.application.zomato.login.LoginApiClient
 import com.application.zomato.login.LoginOptionButtonV2
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
@@ -89,17 +89,17 @@ class LoginViewModel(private val repository: LoginRepository) : ViewModel() {
     var countryId: Int = repository.countryId
     var phoneNumber = ""
 
-    val bannerData = LoginApi2.languageList
+    val bannerData = LoginApiClient.languageList
     /** The language options, as the language sheet opened over the login page shows them. */
     val bottomSheetEvent = bannerData
-    var buttonData = LoginApi2.loginSuccess
-    var footerData = LoginApi2.loginError
-    val events = EventLiveData<LoginAction2>()
-    val eventStream: LiveData<LoginAction2> = events
+    var buttonData = LoginApiClient.loginSuccess
+    var footerData = LoginApiClient.loginError
+    val events = EventLiveData<LoginFragmentAction>()
+    val eventStream: LiveData<LoginFragmentAction> = events
     /** The same stream as [events]; the fragment posts its own actions to it under this name. */
-    val actions: EventLiveData<LoginAction2> get() = events
+    val actions: EventLiveData<LoginFragmentAction> get() = events
     /** The same stream as [events], as the phone field's focus listener names it. */
-    val actionLiveData: EventLiveData<LoginAction2> get() = events
+    val actionLiveData: EventLiveData<LoginFragmentAction> get() = events
 
     /**
      * The country chooser's answer: a country id (as text) and its ISD code such as "+91". An id
@@ -112,7 +112,7 @@ class LoginViewModel(private val repository: LoginRepository) : ViewModel() {
         if (!chosenIsdCode.isNullOrBlank()) {
             countryIsdCode = chosenIsdCode
         }
-        events.value = LoginAction2.UpdateCountryIdAndCode(countryId, countryIsdCode)
+        events.value = LoginFragmentAction.UpdateCountryIdAndCode(countryId, countryIsdCode)
     }
 
     fun onLoginOptionSelected(button: LoginOptionButtonV2) {
@@ -126,30 +126,30 @@ class LoginViewModel(private val repository: LoginRepository) : ViewModel() {
                     // phone check in init.
                     if (button.enabled == true) {
                         LoginAnalytics.getLoginInstance().logLoginPageFeaturesTapped("continue_with_facebook", referrer, getAnalyticsSource())
-                        events.value = LoginAction2.DismissAction
+                        events.value = LoginFragmentAction.DismissAction
                     } else {
                         events.value =
-                            LoginAction2.ShowToast(ResourceHelper.getString(R.string.the_login_option_you_selected_is_temp_disabled))
+                            LoginFragmentAction.ShowToast(ResourceHelper.getString(R.string.the_login_option_you_selected_is_temp_disabled))
                     }
                 }
 
                 "google" -> {
                     if (button.enabled == true) {
                         LoginAnalytics.getLoginInstance().logLoginPageFeaturesTapped("continue_with_google", referrer, getAnalyticsSource())
-                        events.value = LoginAction2.RetryAction
+                        events.value = LoginFragmentAction.RetryAction
                     } else {
                         events.value =
-                            LoginAction2.ShowToast(ResourceHelper.getString(R.string.the_login_option_you_selected_is_temp_disabled))
+                            LoginFragmentAction.ShowToast(ResourceHelper.getString(R.string.the_login_option_you_selected_is_temp_disabled))
                     }
                 }
 
                 "email" -> {
                     if (button.enabled == true) {
                         LoginAnalytics.getLoginInstance().logLoginPageFeaturesTapped("continue_with_email", referrer, getAnalyticsSource())
-                        events.value = LoginAction2.CancelAction
+                        events.value = LoginFragmentAction.CancelAction
                     } else {
                         events.value =
-                            LoginAction2.ShowToast(ResourceHelper.getString(R.string.the_login_option_you_selected_is_temp_disabled))
+                            LoginFragmentAction.ShowToast(ResourceHelper.getString(R.string.the_login_option_you_selected_is_temp_disabled))
                     }
                 }
 
@@ -160,7 +160,7 @@ class LoginViewModel(private val repository: LoginRepository) : ViewModel() {
                     val buttons = loginOptions.filter { button ->
                         !button.type.equals("phone_number", ignoreCase = true) && (button.shouldHide != true) && (button.shouldAlwaysShow != true)
                     }
-                    events.value = LoginAction2.OpenMoreLoginBottomSheet(buttons)
+                    events.value = LoginFragmentAction.OpenMoreLoginBottomSheet(buttons)
                 }
             }
         }
@@ -171,7 +171,7 @@ class LoginViewModel(private val repository: LoginRepository) : ViewModel() {
             repository.fetchLoginDetails()
             // Posted only after the repository update finishes, so the screen shows the fetched
             // heading; ResendAction would open the country chooser.
-            events.postValue(LoginAction2.BackAction)
+            events.postValue(LoginFragmentAction.BackAction)
         }
     }
 
@@ -261,7 +261,7 @@ class LoginViewModel(private val repository: LoginRepository) : ViewModel() {
 
         if (!isLoginEnabled) {
             events.value =
-                    LoginAction2.ShowToast(
+                    LoginFragmentAction.ShowToast(
                         ResourceHelper.getString(R.string.the_login_option_you_selected_is_temp_disabled)
                     )
             return
@@ -271,23 +271,23 @@ class LoginViewModel(private val repository: LoginRepository) : ViewModel() {
         // submission running and Play Services available). Otherwise the phone field is shown.
         if (phoneNumber.isBlank()) {
             if (isLoginAllowed()) {
-                events.value = LoginAction2.PhoneNumberValidAction
+                events.value = LoginFragmentAction.PhoneNumberValidAction
             } else {
-                events.value = LoginAction2.ShowPhoneField
+                events.value = LoginFragmentAction.ShowPhoneField
             }
         } else {
             // Country 1 needs exactly 10 characters, so 9 or 11 shows the invalid-number toast.
             // Any other country accepts any non-empty number.
             if ((countryId == 1 && phoneNumber.length == 10) || (countryId != 1 && phoneNumber.isNotEmpty())) {
                 events.value =
-                        LoginAction2.FetchOtpForMobile(
+                        LoginFragmentAction.FetchOtpForMobile(
                             phoneNumber,
                             countryId,
                             "com.application.zomato"
                         )
             } else {
                 events.value =
-                        LoginAction2.ShowToast(ResourceHelper.getString(R.string.invalid_phone_number))
+                        LoginFragmentAction.ShowToast(ResourceHelper.getString(R.string.invalid_phone_number))
             }
         }
     }

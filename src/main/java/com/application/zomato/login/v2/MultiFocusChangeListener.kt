@@ -22,9 +22,9 @@ class MultiFocusChangeListener(val target: Any, val kind: Int) :
                 LoginAnalytics.trackEvent("PhoneNumberFieldTapped")
                 if (hasFocus) {
                     if (model.isPhoneNumberValid()) {
-                        model.actionLiveData.setValue(LoginAction2.PhoneNumberValidAction)
+                        model.actionLiveData.setValue(LoginFragmentAction.PhoneNumberValidAction)
                     } else {
-                        model.actionLiveData.setValue(LoginAction2.ShowPhoneField)
+                        model.actionLiveData.setValue(LoginFragmentAction.ShowPhoneField)
                     }
                 }
             }

@@ -30,9 +30,9 @@ class MultiLinkedAccountFragment : LazyStubFragment() {
      * Scoped to the activity so state set here reaches the activity's own view model; null while
      * the fragment is detached, in which case forwarded states are dropped.
      */
-    val activityViewModel: LoginViewModel2? by lazy {
+    val activityViewModel: LoginActivityViewModel? by lazy {
         activity?.let {
-            ViewModelProvider(it, LoginViewModel2.ViewModelFactory(SessionHolder.getInstance()))[LoginViewModel2::class.java]
+            ViewModelProvider(it, LoginActivityViewModel.ViewModelFactory(SessionHolder.getInstance()))[LoginActivityViewModel::class.java]
         }
     }
     //endregion

@@ -25,9 +25,9 @@ class PersonalDetailsFragment : LazyStubFragment() {
     val viewModel : PersonalDetailsViewModel by lazy {
         ViewModelProvider(this, PersonalDetailsViewModel.Factory())[PersonalDetailsViewModel::class.java]
     }
-    val activityViewModel: LoginViewModel2? by lazy {
+    val activityViewModel: LoginActivityViewModel? by lazy {
         activity?.let {
-            ViewModelProvider(it, LoginViewModel2.ViewModelFactory(SessionHolder.getInstance()))[LoginViewModel2::class.java]
+            ViewModelProvider(it, LoginActivityViewModel.ViewModelFactory(SessionHolder.getInstance()))[LoginActivityViewModel::class.java]
         }
     }
     //endregion

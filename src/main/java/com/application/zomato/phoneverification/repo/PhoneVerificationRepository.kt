@@ -1,7 +1,7 @@
 package com.application.zomato.phoneverification.repo
 
 import androidx.lifecycle.MutableLiveData
-import com.application.zomato.login.LoginApi2
+import com.application.zomato.login.LoginApiClient
 import com.library.zomato.commonskit.phoneverification.model.OtpResponse
 import com.library.zomato.commonskit.phoneverification.model.SendOtpResponse
 import com.zomato.commons.network.Resource
@@ -22,7 +22,7 @@ class PhoneVerificationRepository(val verificationType: Int) {
 
     fun sendOtp(phone: String, countryId: Int, packageName: String, verificationTypeString: String?) {
         otpLiveData.postValue(Resource.loading())
-        LoginApi2.api.initiateLogin(phone, countryId, packageName, verificationTypeString, LoginKitUtils.getClientId())
+        LoginApiClient.api.initiateLogin(phone, countryId, packageName, verificationTypeString, LoginKitUtils.getClientId())
             .enqueue(object : Callback<PhoneOtpResponse> {
                 override fun onResponse(call: Call<PhoneOtpResponse>, response: Response<PhoneOtpResponse>) {
                     val body = response.body()

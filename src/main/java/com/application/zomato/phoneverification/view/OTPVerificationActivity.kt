@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.Toast
 import com.application.zomato.R
 import com.application.zomato.data.LoginOTPVerificationUserDetailResponse
-import com.application.zomato.login.LoginApi2
+import com.application.zomato.login.LoginApiClient
 import com.application.zomato.login.ZomatoActivity
 import com.zomato.commons.helpers.KeyboardHelper
 import com.zomato.commons.helpers.ResourceHelper
@@ -132,7 +132,7 @@ class OTPVerificationActivity : BaseAppCompatActivity() {
     private fun resend() {
         page.resendButton.isEnabled = false
         showProgress(ResourceHelper.getString(R.string.resending_otp_string))
-        LoginApi2.api.initiateLogin(phoneNumber, countryId, packageName, verificationType, LoginKitUtils.getClientId())
+        LoginApiClient.api.initiateLogin(phoneNumber, countryId, packageName, verificationType, LoginKitUtils.getClientId())
             .enqueue(object : Callback<PhoneOtpResponse> {
                 override fun onResponse(call: Call<PhoneOtpResponse>, response: Response<PhoneOtpResponse>) {
                     if (isFinishing || isDestroyed) return

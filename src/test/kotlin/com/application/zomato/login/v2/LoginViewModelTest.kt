@@ -33,7 +33,7 @@ class LoginViewModelTest {
     @After
     fun clear() = SharedPrefsHelper.putString("login_buttons", "")
 
-    private fun loginWith(number: String, countryId: Int = 1): LoginAction2? {
+    private fun loginWith(number: String, countryId: Int = 1): LoginFragmentAction? {
         val vm = LoginViewModel(LoginRepository(LoginDataFetcher()))
         vm.countryId = countryId
         vm.phoneNumber = number
@@ -43,11 +43,11 @@ class LoginViewModelTest {
 
     @Test
     fun continueAsksForAnOtpOnlyForAValidNumber() {
-        assertEquals(LoginAction2.FetchOtpForMobile("9876543210", 1, "com.application.zomato"), loginWith("9876543210"))
-        assertEquals(LoginAction2.ShowToast(invalid), loginWith("987654321"))
-        assertEquals(LoginAction2.ShowToast(invalid), loginWith("98765432101"))
+        assertEquals(LoginFragmentAction.FetchOtpForMobile("9876543210", 1, "com.application.zomato"), loginWith("9876543210"))
+        assertEquals(LoginFragmentAction.ShowToast(invalid), loginWith("987654321"))
+        assertEquals(LoginFragmentAction.ShowToast(invalid), loginWith("98765432101"))
         // Other countries take any number.
-        assertEquals(LoginAction2.FetchOtpForMobile("55512", 214, "com.application.zomato"), loginWith("55512", 214))
+        assertEquals(LoginFragmentAction.FetchOtpForMobile("55512", 214, "com.application.zomato"), loginWith("55512", 214))
     }
 
     @Test
@@ -55,10 +55,10 @@ class LoginViewModelTest {
         val vm = LoginViewModel(LoginRepository(LoginDataFetcher()))
         assertEquals("+91", vm.countryIsdCode)
         vm.onLoginOptionSelected(vm.loginOptions.first { it.type == "google" })
-        assertEquals(LoginAction2.RetryAction, vm.events.value)
+        assertEquals(LoginFragmentAction.RetryAction, vm.events.value)
 
         vm.onLoginOptionSelected(com.application.zomato.login.LoginOptionButtonV2("OTHER_LOGIN_METHODS"))
-        val sheet = vm.events.value as LoginAction2.OpenMoreLoginBottomSheet
+        val sheet = vm.events.value as LoginFragmentAction.OpenMoreLoginBottomSheet
         assertEquals(listOf("facebook", "email"), sheet.moreLoginOptions.map { it.type })
     }
 
@@ -74,10 +74,10 @@ class LoginViewModelTest {
 
         // A disabled phone login stops continue before the number is looked at.
         vm.onContinueClicked()
-        assertEquals(LoginAction2.ShowToast(disabled), vm.events.value)
+        assertEquals(LoginFragmentAction.ShowToast(disabled), vm.events.value)
         vm.onLoginOptionSelected(vm.loginOptions[1])
-        assertEquals(LoginAction2.ShowToast(disabled), vm.events.value)
+        assertEquals(LoginFragmentAction.ShowToast(disabled), vm.events.value)
         vm.onLoginOptionSelected(com.application.zomato.login.LoginOptionButtonV2("other_login_methods"))
-        assertEquals(listOf("facebook"), (vm.events.value as LoginAction2.OpenMoreLoginBottomSheet).moreLoginOptions.map { it.type })
+        assertEquals(listOf("facebook"), (vm.events.value as LoginFragmentAction.OpenMoreLoginBottomSheet).moreLoginOptions.map { it.type })
     }
 }

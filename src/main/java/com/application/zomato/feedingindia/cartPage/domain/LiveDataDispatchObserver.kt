@@ -22,7 +22,7 @@ import com.application.zomato.location.share.SaveSharedAddressActivity
 import com.application.zomato.login.v2.EmailOtpFragment
 import com.application.zomato.login.v2.LoadingState
 import com.application.zomato.login.v2.LoginActivityV2
-import com.application.zomato.login.v2.LoginEvent2
+import com.application.zomato.login.v2.LoginActivityEvent
 import com.application.zomato.login.v2.LoginFragment
 import com.application.zomato.login.v2.PersonalDetailsEvent
 import com.application.zomato.login.v2.PersonalDetailsFragment
@@ -240,7 +240,7 @@ class LiveDataDispatchObserver(val target: Any, val kind: Int) : Observer<Any?> 
                                 whatsappConsent = eventData.isChecked
                                 // Assigning value directly requires the main thread, unlike
                                 // postValue.
-                                eventChannel.value = LoginEvent2.SubmitPersonalDetails(
+                                eventChannel.value = LoginActivityEvent.SubmitPersonalDetails(
                                     UserDetails(identifierHash, eventData.name, "", eventData.isChecked ?: false)
                                 )
                             }

@@ -14,7 +14,7 @@ import com.application.zomato.login.v2.EmailSignupFragment
 import com.application.zomato.login.v2.EmailVerificationFragment
 import com.application.zomato.login.v2.LoginAction
 import com.application.zomato.login.v2.LoginFragment
-import com.application.zomato.login.v2.LoginAction2
+import com.application.zomato.login.v2.LoginFragmentAction
 import com.application.zomato.login.v2.MultiLinkedAccountFragment
 import com.application.zomato.newRestaurant.view.ResMenuCartActivity
 import com.application.zomato.newRestaurant.view.RestaurantFragment
@@ -162,7 +162,7 @@ class ClickActionDispatcher(
                 val loginFragment = target as LoginFragment
                 val loginViewModel = loginFragment.viewModel
                 LoginAnalytics.logLoginPageFeaturesTapped("skip_login", loginViewModel.referrer, loginViewModel.getAnalyticsSource())
-                loginViewModel.events.value = LoginAction2.SubmitAction
+                loginViewModel.events.value = LoginFragmentAction.SubmitAction
             }
             9 -> {
                 val multiLinkedAccountFragment = target as MultiLinkedAccountFragment

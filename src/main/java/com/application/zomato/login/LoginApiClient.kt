@@ -28,7 +28,7 @@ import retrofit2.Response
  * goes to the given callback. Non-2xx responses report the HTTP code as text, for example "500".
  * Transport failures report the throwable's message, which may be null.
  */
-object LoginApi2 {
+object LoginApiClient {
 
     val api: LoginApi get() = ZomatoCrystalUtils.createRetrofitService(LoginApi::class.java)
     const val loginDetailsNullMessage = "LoginDetailsNull"
@@ -168,7 +168,7 @@ object LoginApi2 {
     ) {
         callback.onStart()
         api.authGoogle(verifyRequest.token, verifyRequest.isNewUser, LoginKitUtils.getClientId()).enqueue(
-            LoginDetailsCallback2(
+            LoginDetailsResultCallback(
                 callback
             )
         )

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.activities.ClickHandler
 
 /** A restaurant row whose tap goes to [interaction]. */
-class RestaurantViewHolder2(itemView: View, val interaction: Interaction) : RecyclerView.ViewHolder(itemView) {
+class ItemClickViewHolder(itemView: View, val interaction: Interaction) : RecyclerView.ViewHolder(itemView) {
 
     interface Interaction {
         fun onItemClicked()

@@ -3,7 +3,7 @@ package com.application.zomato.newRestaurant.editorialReview.viewModel
 import com.application.zomato.newRestaurant.editorialReview.model.EditorialReviewData
 import com.zomato.ui.atomiclib.utils.rv.ItemViewModel
 
-class EditorialReviewItemViewModel2 : ItemViewModel() {
+class EditorialReviewDataViewModel : ItemViewModel() {
     @JvmField
     var editorialReviewItem: EditorialReviewData? = null
 

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.zomato.loginkit.callbacks.LoginResultCallback
 import com.zomato.loginkit.model.LoginDetails
 
-class LoginDetailsCallback2(handler: LoginResultHandler?) :
+class LoginDetailsResultCallback(handler: LoginResultHandler?) :
     retrofit2.Callback<LoginDetails.Container> {
     val callback: LoginResultCallback? = handler
 
@@ -38,7 +38,7 @@ class LoginDetailsCallback2(handler: LoginResultHandler?) :
                         loginDetails?.getDisplayMessage()
                     else -> null
                 }
-            callback?.onLoginFailure(errorMessage, LoginApi2.messageFor(loginDetails))
+            callback?.onLoginFailure(errorMessage, LoginApiClient.messageFor(loginDetails))
             return
         }
         callback?.onLoginSuccess(loginDetails)

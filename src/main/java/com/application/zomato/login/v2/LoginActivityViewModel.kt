@@ -10,7 +10,7 @@ import com.application.zomato.R
 import com.application.zomato.app.ZomatoApp
 import com.application.zomato.data.LoginOTPVerificationUserDetailResponse
 import com.application.zomato.helpers.AppHelpers
-import com.application.zomato.login.LoginApi2
+import com.application.zomato.login.LoginApiClient
 import com.application.zomato.login.ZomatoActivity
 import com.appsflyer.AppsFlyerLib
 import com.google.android.play.core.assetpacks.h1
@@ -44,13 +44,13 @@ import com.zomato.loginkit.model.PhoneOtpResponse
 import payments.zomato.upibind.sushi.data.LoginAnalytics
 import java.lang.ref.WeakReference
 
-class LoginViewModel2(private val repository: Session) : ViewModel() {
+class LoginActivityViewModel(private val repository: Session) : ViewModel() {
 
     companion object {
         const val UNSET_VALUE = 0
     }
 
-    var loginHelper: LoginApi2 = LoginApi2
+    var loginHelper: LoginApiClient = LoginApiClient
     private var countDownTimer: OtpCountDownTimer? = null
 
     var isLoginRequired = false
@@ -85,9 +85,9 @@ class LoginViewModel2(private val repository: Session) : ViewModel() {
     @JvmField
     var dialCode: String = ""
 
-    val eventChannel = EventLiveData<LoginEvent2>()
+    val eventChannel = EventLiveData<LoginActivityEvent>()
     /** The same stream as [eventChannel]; the login fragment posts to it under this name. */
-    val events: EventLiveData<LoginEvent2> get() = eventChannel
+    val events: EventLiveData<LoginActivityEvent> get() = eventChannel
 
     /**
      * What the linked-account and personal details pages ask the login screen to do; each action
@@ -100,19 +100,19 @@ class LoginViewModel2(private val repository: Session) : ViewModel() {
         }
     }
 
-    private fun toLoginEvent(action: LoginAction): LoginEvent2 = when (action) {
-        is LoginAction.FacebookButtonClick -> LoginEvent2.MultiLinkFacebookLogin(action.loginHash)
-        is LoginAction.GoogleButtonClick -> LoginEvent2.MultiLinkGoogleLogin(action.loginHash)
-        is LoginAction.EmailButtonClick -> LoginEvent2.MultiLinkSendEmail(action.loginHash)
-        is LoginAction.OpenPersonalDetailsPage -> LoginEvent2.OpenPersonalDetailsFragment(action.response)
+    private fun toLoginEvent(action: LoginAction): LoginActivityEvent = when (action) {
+        is LoginAction.FacebookButtonClick -> LoginActivityEvent.MultiLinkFacebookLogin(action.loginHash)
+        is LoginAction.GoogleButtonClick -> LoginActivityEvent.MultiLinkGoogleLogin(action.loginHash)
+        is LoginAction.EmailButtonClick -> LoginActivityEvent.MultiLinkSendEmail(action.loginHash)
+        is LoginAction.OpenPersonalDetailsPage -> LoginActivityEvent.OpenPersonalDetailsFragment(action.response)
         is LoginAction.CreateNewAccountButtonClick -> {
             identifierHash = action.loginHash
-            LoginEvent2.CreatePhoneUser(CreateUserRequest(action.loginHash, userName, userEmail, whatsappConsent))
+            LoginActivityEvent.CreatePhoneUser(CreateUserRequest(action.loginHash, userName, userEmail, whatsappConsent))
         }
         is SubmitPersonalDetailsAction -> {
             userName = action.name
             whatsappConsent = action.whatsappConsent
-            LoginEvent2.CreatePhoneUser(CreateUserRequest(identifierHash, action.name, userEmail, action.whatsappConsent))
+            LoginActivityEvent.CreatePhoneUser(CreateUserRequest(identifierHash, action.name, userEmail, action.whatsappConsent))
         }
     }
 
@@ -126,7 +126,7 @@ class LoginViewModel2(private val repository: Session) : ViewModel() {
     fun resetAutoLoginCounter(manual: Boolean) {
         autoLoginAttempts = 0
     }
-    val publicEvents: LiveData<LoginEvent2> get() = eventChannel
+    val publicEvents: LiveData<LoginActivityEvent> get() = eventChannel
 
     val viewState = MutableLiveData<LoadingState>(LoadingState.Idle)
     val publicViewState: LiveData<LoadingState> get() = viewState
@@ -141,7 +141,7 @@ class LoginViewModel2(private val repository: Session) : ViewModel() {
      * Ticks every 1000 ms. It writes to the view model's LiveData directly, so it must run on the
      * main thread like any CountDownTimer.
      */
-    class OtpCountDownTimer(millisInFuture: Long, private val viewModel: LoginViewModel2) : CountDownTimer(millisInFuture, 1000) {
+    class OtpCountDownTimer(millisInFuture: Long, private val viewModel: LoginActivityViewModel) : CountDownTimer(millisInFuture, 1000) {
 
         override fun onTick(millisUntilFinished: Long) {
             // The remaining milliseconds are truncated to whole seconds, so 29999 ms shows as
@@ -168,12 +168,12 @@ class LoginViewModel2(private val repository: Session) : ViewModel() {
     fun resetEvents(){
         // Overwrites whatever event is pending with ShowProgress, so an earlier navigation event
         // is not replayed to a new observer.
-        eventChannel.value=LoginEvent2.ShowProgress
+        eventChannel.value=LoginActivityEvent.ShowProgress
     }
 
     /** Continue on the email page: logs in with the email kept in [userEmail]. */
     fun onContinueClicked() {
-        eventChannel.value = LoginEvent2.EmailLogin(OtpRetriever(userEmail))
+        eventChannel.value = LoginActivityEvent.EmailLogin(OtpRetriever(userEmail))
     }
 
     /**
@@ -211,7 +211,7 @@ class LoginViewModel2(private val repository: Session) : ViewModel() {
             // "not_registered" arrives either as a successful response or as a failure, and both
             // cases route to email sign-up with the current userName.
             if ("not_registered" == response.errorType) {
-                eventChannel.value = LoginEvent2.OpenEmailSignupFragment(userName)
+                eventChannel.value = LoginActivityEvent.OpenEmailSignupFragment(userName)
             } else {
                 LoginAnalytics.loginInstance.logEvent("OtpSuccess", "Email")
                 val metaData = response.metaData
@@ -220,7 +220,7 @@ class LoginViewModel2(private val repository: Session) : ViewModel() {
                 if (metaData != null) {
                     metaData.userName = userEmail
                     startResendTimer(metaData.retryInterval)
-                    eventChannel.value = LoginEvent2.OpenEmailVerificationFragment(metaData)
+                    eventChannel.value = LoginActivityEvent.OpenEmailVerificationFragment(metaData)
                 }
             }
         }
@@ -228,7 +228,7 @@ class LoginViewModel2(private val repository: Session) : ViewModel() {
         override fun onError(errorMessage: String?, errorType: String?) {
             viewState.value = LoadingState.Idle
             if ("not_registered" == errorType) {
-                eventChannel.value = LoginEvent2.OpenEmailSignupFragment(userName)
+                eventChannel.value = LoginActivityEvent.OpenEmailSignupFragment(userName)
             } else {
                 // A blank server message is replaced by the generic error while online, or by the
                 // no-internet message while offline. The other callbacks use the same fallback.
@@ -237,7 +237,7 @@ class LoginViewModel2(private val repository: Session) : ViewModel() {
                 } else {
                     errorMessage
                 }
-                eventChannel.value = LoginEvent2.ShowToast(msg)
+                eventChannel.value = LoginActivityEvent.ShowToast(msg)
                 LoginAnalytics.loginInstance.logEvent("OtpFail", "Email", errorMessage?:"", errorType?:"")
             }
         }
@@ -252,7 +252,7 @@ class LoginViewModel2(private val repository: Session) : ViewModel() {
 
         override fun onOtpLoginResponse(response: OtpLoginResponse) {
             viewState.value = LoadingState.Idle
-            eventChannel.value = LoginEvent2.ShowToast(ResourceHelper.getString(R.string.otp_sent_toast))
+            eventChannel.value = LoginActivityEvent.ShowToast(ResourceHelper.getString(R.string.otp_sent_toast))
             // Resend is disabled even when metaData is missing. In that case no new timer starts,
             // so the button stays off.
             resendEnabled.value = false
@@ -269,7 +269,7 @@ class LoginViewModel2(private val repository: Session) : ViewModel() {
             } else {
                 errorMessage
             }
-            eventChannel.value = LoginEvent2.ShowToast(msg)
+            eventChannel.value = LoginActivityEvent.ShowToast(msg)
             viewState.value = LoadingState.Idle
         }
     }
@@ -290,7 +290,7 @@ class LoginViewModel2(private val repository: Session) : ViewModel() {
         override fun onFailure(errorMessage: String?, errorType: String?) {
             // A null message shows no toast here, unlike the retry callback, which always shows
             // its fallback text.
-            if (errorMessage != null) eventChannel.value = LoginEvent2.ShowToast(errorMessage)
+            if (errorMessage != null) eventChannel.value = LoginActivityEvent.ShowToast(errorMessage)
             viewState.value = LoadingState.Idle
             LoginAnalytics.loginInstance.logGenericEvent("email_otp_request_is_successful", "app_login", value = "false")
         }
@@ -315,7 +315,7 @@ class LoginViewModel2(private val repository: Session) : ViewModel() {
             } else {
                 errorMessage
             }
-            eventChannel.value = LoginEvent2.ShowToast(msg)
+            eventChannel.value = LoginActivityEvent.ShowToast(msg)
             LoginAnalytics.loginInstance.logGenericEvent("email_otp_request_is_successful", "app_login", value = "false")
         }
     }
@@ -331,7 +331,7 @@ class LoginViewModel2(private val repository: Session) : ViewModel() {
             viewState.value = LoadingState.Idle
             // The mobile number, country and dial code come from this view model, not from the
             // response, so they must be set before the OTP is requested.
-            eventChannel.value = LoginEvent2.StartOtpVerificationActivity(response, mobileNumber, countryId, dialCode)
+            eventChannel.value = LoginActivityEvent.StartOtpVerificationActivity(response, mobileNumber, countryId, dialCode)
         }
 
         override fun onFailure(errorMessage: String?, errorType: String?) {
@@ -340,7 +340,7 @@ class LoginViewModel2(private val repository: Session) : ViewModel() {
             } else {
                 errorMessage
             }
-            eventChannel.value = LoginEvent2.ShowToast(msg)
+            eventChannel.value = LoginActivityEvent.ShowToast(msg)
             viewState.value = LoadingState.Idle
         }
     }
@@ -376,7 +376,7 @@ class LoginViewModel2(private val repository: Session) : ViewModel() {
             } else {
                 errorMessage
             }
-            eventChannel.value = LoginEvent2.ShowToast(msg)
+            eventChannel.value = LoginActivityEvent.ShowToast(msg)
         }
     }
 
@@ -395,7 +395,7 @@ class LoginViewModel2(private val repository: Session) : ViewModel() {
                 startResendTimer(metaData.retryInterval)
                 // The "multi_linked" tag tells the email OTP screen which flow opened it. No
                 // screen opens without metaData.
-                eventChannel.value = LoginEvent2.OpenMultiLinkEmailOtpFragment(metaData, "multi_linked")
+                eventChannel.value = LoginActivityEvent.OpenMultiLinkEmailOtpFragment(metaData, "multi_linked")
             }
         }
 
@@ -405,7 +405,7 @@ class LoginViewModel2(private val repository: Session) : ViewModel() {
             } else {
                 errorMessage
             }
-            eventChannel.value = LoginEvent2.ShowToast(msg)
+            eventChannel.value = LoginActivityEvent.ShowToast(msg)
             viewState.value = LoadingState.Idle
         }
     }
@@ -456,12 +456,12 @@ class LoginViewModel2(private val repository: Session) : ViewModel() {
                 when (loginCase) {
                     1 -> {
                         if (response is LoginOTPVerificationUserDetailResponse) {
-                            eventChannel.value = LoginEvent2.OpenPersonalDetailsFragment(response)
+                            eventChannel.value = LoginActivityEvent.OpenPersonalDetailsFragment(response)
                         }
                     }
                     3 -> {
                         if (response is LoginOTPVerificationUserDetailResponse) {
-                            eventChannel.value = LoginEvent2.OpenMultiLinkedAccountFragment(response)
+                            eventChannel.value = LoginActivityEvent.OpenMultiLinkedAccountFragment(response)
                         }
                     }
                     else -> {}
@@ -469,7 +469,7 @@ class LoginViewModel2(private val repository: Session) : ViewModel() {
             } else {
                 // No login case in the response, show error message
                 val msg = ResourceHelper.getString(R.string.err_occurred)
-                eventChannel.value = LoginEvent2.ShowToast(msg)
+                eventChannel.value = LoginActivityEvent.ShowToast(msg)
             }
         }
     }
@@ -484,10 +484,10 @@ class LoginViewModel2(private val repository: Session) : ViewModel() {
                 loginHelper.fetchUuid(LoginListener(this))
             } else {
                 sendTrackingEvent("tapped_skiplogin")
-                eventChannel.value = LoginEvent2.SkipLogin
+                eventChannel.value = LoginActivityEvent.SkipLogin
             }
         } else {
-            eventChannel.value = LoginEvent2.FinishActivity()
+            eventChannel.value = LoginActivityEvent.FinishActivity()
         }
 
         // Tracking runs no matter which branch above was taken. setTracking false marks a bypass
@@ -585,7 +585,7 @@ class LoginViewModel2(private val repository: Session) : ViewModel() {
                 loginDetails.metaData?.let { metaData ->
                     metaData.userName = userEmail
                     startResendTimer(metaData.retryInterval)
-                    eventChannel.value = LoginEvent2.OpenEmailVerificationFragment(metaData)
+                    eventChannel.value = LoginActivityEvent.OpenEmailVerificationFragment(metaData)
                 }
                 return
             }
@@ -618,7 +618,7 @@ class LoginViewModel2(private val repository: Session) : ViewModel() {
 
         // SkipLogin is emitted last, after the preferences, caches and trackers are updated, so
         // whatever reacts to it sees the new session.
-        eventChannel.value = LoginEvent2.SkipLogin
+        eventChannel.value = LoginActivityEvent.SkipLogin
     }
 
     /** A deferred deeplink may lift the login requirement after launch. */
@@ -656,9 +656,9 @@ class LoginViewModel2(private val repository: Session) : ViewModel() {
 
     class ViewModelFactory(private val repository: Session) : ViewModelProvider.Factory {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            // Always builds LoginViewModel2 and ignores modelClass, so this factory is only usable
-            // for LoginViewModel2.
-            return LoginViewModel2(repository) as T
+            // Always builds LoginActivityViewModel and ignores modelClass, so this factory is only usable
+            // for LoginActivityViewModel.
+            return LoginActivityViewModel(repository) as T
         }
     }
 }

@@ -13,85 +13,85 @@ import com.zomato.loginkit.model.UserDetails
 /**
  * Sealed, so a `when` over these events must cover every subclass added here or fail to compile.
  */
-sealed class LoginEvent2 {
+sealed class LoginActivityEvent {
 
     /**
      * Data-free events are objects, so each is one shared instance compared by identity.
      */
-    object ShowProgress : LoginEvent2()
+    object ShowProgress : LoginActivityEvent()
 
-    object Retry : LoginEvent2()
+    object Retry : LoginActivityEvent()
 
-    object Dismiss : LoginEvent2()
+    object Dismiss : LoginActivityEvent()
 
-    object SkipLogin : LoginEvent2()
+    object SkipLogin : LoginActivityEvent()
 
     data class NavigateToHomeAndFinish(
         val launchSource: String
-    ) : LoginEvent2()
+    ) : LoginActivityEvent()
 
     /**
      * A null result means no result code was supplied.
      */
-    data class FinishActivity(val result: Int? = null) : LoginEvent2()
+    data class FinishActivity(val result: Int? = null) : LoginActivityEvent()
 
-    data class ShowToast(val msg: String) : LoginEvent2()
+    data class ShowToast(val msg: String) : LoginActivityEvent()
 
     data class VerifyOtpForLogin(
         val hash: String,
         val token: String,
         val isLoginFromDeeplink: Boolean
-    ) : LoginEvent2()
+    ) : LoginActivityEvent()
 
-    data class FetchOtpForMobile(val request: OtpRequest) : LoginEvent2()
+    data class FetchOtpForMobile(val request: OtpRequest) : LoginActivityEvent()
 
     data class StartOtpVerificationActivity(
         val response: PhoneOtpResponse,
         val mobileText: String,
         val countryId: Int,
         val countryCode: String
-    ) : LoginEvent2()
+    ) : LoginActivityEvent()
 
     data class OpenMultiLinkedAccountFragment(
         val response: LoginOTPVerificationUserDetailResponse
-    ) : LoginEvent2()
+    ) : LoginActivityEvent()
 
     data class OpenPersonalDetailsFragment(
         val response: LoginOTPVerificationUserDetailResponse
-    ) : LoginEvent2()
+    ) : LoginActivityEvent()
 
-    data class OpenEmailVerificationFragment(val metaData: LoginPageMetaData) : LoginEvent2()
+    data class OpenEmailVerificationFragment(val metaData: LoginPageMetaData) : LoginActivityEvent()
 
-    data class UpdateStatusBarColor(val shouldSetTransparent: Boolean) : LoginEvent2()
+    data class UpdateStatusBarColor(val shouldSetTransparent: Boolean) : LoginActivityEvent()
 
-    data class OpenEmailSignupFragment(val nameText: String) : LoginEvent2()
+    data class OpenEmailSignupFragment(val nameText: String) : LoginActivityEvent()
 
-    data class EmailLogin(val otpData: OtpData) : LoginEvent2()
+    data class EmailLogin(val otpData: OtpData) : LoginActivityEvent()
 
-    data class EmailSignup(val otpData: SignupOtpData) : LoginEvent2()
+    data class EmailSignup(val otpData: SignupOtpData) : LoginActivityEvent()
 
-    data class EmailResend(val otpData: OtpData) : LoginEvent2()
+    data class EmailResend(val otpData: OtpData) : LoginActivityEvent()
 
     data class VerifyEmailOtp(
         val loginData: LoginData,
         val isLoginFromDeeplink: Boolean
-    ) : LoginEvent2()
+    ) : LoginActivityEvent()
 
-    data class CreatePhoneUser(val createUserRequest: CreateUserRequest) : LoginEvent2()
+    data class CreatePhoneUser(val createUserRequest: CreateUserRequest) : LoginActivityEvent()
 
     /** The personal details page was submitted with [userDetails]. */
-    data class SubmitPersonalDetails(val userDetails: UserDetails) : LoginEvent2()
+    data class SubmitPersonalDetails(val userDetails: UserDetails) : LoginActivityEvent()
 
-    data class MultiLinkSendEmail(val loginHash: String) : LoginEvent2()
+    data class MultiLinkSendEmail(val loginHash: String) : LoginActivityEvent()
 
-    data class MultiLinkFacebookLogin(val loginHash: String) : LoginEvent2()
+    data class MultiLinkFacebookLogin(val loginHash: String) : LoginActivityEvent()
 
-    data class MultiLinkGoogleLogin(val loginHash: String) : LoginEvent2()
+    data class MultiLinkGoogleLogin(val loginHash: String) : LoginActivityEvent()
 
     data class OpenMultiLinkEmailOtpFragment(
         val metaData: LoginPageMetaData,
         val sourceString: String
-    ) : LoginEvent2()
+    ) : LoginActivityEvent()
 
     /**
      * Plain class, not a data class: equality is by identity, so two submissions with the same
@@ -101,10 +101,10 @@ sealed class LoginEvent2 {
         val loginHash: String,
         val otpText: String,
         val fromDeeplink: Boolean
-    ) : LoginEvent2()
+    ) : LoginActivityEvent()
 
     /**
      * Plain class like SubmitOtp, so repeated requests for one hash are never equal to each other.
      */
-    class RequestOtp(val loginHash: String) : LoginEvent2()
+    class RequestOtp(val loginHash: String) : LoginActivityEvent()
 }
