@@ -29,8 +29,8 @@ class HomeListEventObserver2(
         with(fragment) {
             when (eventKind) {
                 0 -> {
-                    val e = value as CommonsEvent
-                    (e.data as? RefreshSubTabsData)?.also { data ->
+                    val commonsEvent = value as CommonsEvent
+                    (commonsEvent.data as? RefreshSubTabsData)?.also { data ->
                         if (data.ids != null && subTabIds.containsAll(data.ids!!)) {
                             loadInitialData()
                         }

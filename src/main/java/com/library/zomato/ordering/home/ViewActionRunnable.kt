@@ -71,28 +71,28 @@ class ViewActionRunnable(
     override fun run() {
         when (kind) {
             0 -> {
-                val f = target as HomeListFragment
-                val fragment: Fragment? = if (f.isAdded) f else null
+                val homeListFragment = target as HomeListFragment
+                val fragment: Fragment? = if (homeListFragment.isAdded) homeListFragment else null
                 if (fragment != null) {
                     val activity = fragment.activity
                     // Nothing runs once the fragment is detached or its activity is finishing or
                     // destroyed. In that case the pending configs are kept, because the clear
                     // below sits inside this guard.
                     if (activity != null && (!activity.isFinishing and !activity.isDestroyed)) {
-                        val configs = f.dynamicSnippetAnimationConfigs
+                        val configs = homeListFragment.dynamicSnippetAnimationConfigs
                         if (configs.size > 1) {
                             // The sort is in place, so the comparator sets the order in which rows
                             // are updated and their animations are posted. Lists with zero or one
                             // entry skip the sort.
                             configs.sortWith(AnimationConfigComparator())
                         }
-                        for (config in f.dynamicSnippetAnimationConfigs) {
+                        for (config in homeListFragment.dynamicSnippetAnimationConfigs) {
                             // An index of -1 means it is unset. With both indices set, one child
                             // inside a horizontal row is changed. With only vIndex set, the whole
                             // row is replaced. With vIndex unset, the config is skipped.
                             if (config.hIndex != -1 && config.vIndex != -1) {
                                 // Update a single child inside a horizontal list, then animate it
-                                val adapter = f.adapter
+                                val adapter = homeListFragment.adapter
                                 val vIndex = config.vIndex
                                 val hIndex = config.hIndex
                                 val universalRvData = config.universalRvData
@@ -100,7 +100,7 @@ class ViewActionRunnable(
                                     vIndex,
                                     HorizontalItemsViewHolder.Payload.ItemChanged(hIndex, universalRvData)
                                 )
-                                val view = f.horizontalPillView
+                                val view = homeListFragment.horizontalPillView
                                 if (view != null) {
                                     // The pill view is put back to index 0 before the delayed
                                     // animation runs.
@@ -109,231 +109,231 @@ class ViewActionRunnable(
                                 // The animation is posted 250 ms after the change payload. If
                                 // animationHandler is null, the item is still updated but not
                                 // animated.
-                                f.animationHandler?.postDelayed(DynamicSnippetUpdateTask(activity, f, config), 250L)
+                                homeListFragment.animationHandler?.postDelayed(DynamicSnippetUpdateTask(activity, homeListFragment, config), 250L)
                             } else if (config.vIndex != -1) {
-                                val adapter = f.adapter
+                                val adapter = homeListFragment.adapter
                                 val universalRvData = config.universalRvData
                                 adapter.updateItem(config.vIndex, universalRvData)
                             }
                         }
                         // Clearing after the loop applies each config at most once. Configs added
                         // later wait for the next run.
-                        f.dynamicSnippetAnimationConfigs.clear()
+                        homeListFragment.dynamicSnippetAnimationConfigs.clear()
                     }
                 }
             }
             1 -> {
-                val f = target as LeaderBoardFragment
+                val leaderBoardFragment = target as LeaderBoardFragment
                 // A stored height below 1 counts as not yet measured. If any link in the binding
                 // chain is null, 1.0f is stored. A measured height of 0 is stored as is and read
                 // again on the next run.
-                if (f.topContainerHeight < 1.0f) {
-                    f.topContainerHeight =
-                        f.binding?.llUserInfo?.llTopContainer?.clUserTopContainer?.height?.toFloat() ?: 1.0f
+                if (leaderBoardFragment.topContainerHeight < 1.0f) {
+                    leaderBoardFragment.topContainerHeight =
+                        leaderBoardFragment.binding?.llUserInfo?.llTopContainer?.clUserTopContainer?.height?.toFloat() ?: 1.0f
                 }
             }
             2 -> {
-                val f = target as LocationSearchActivity
+                val locationSearchActivity = target as LocationSearchActivity
                 // Back is triggered only while the save-address container is shown.
-                if (f.binding.saveAddressContainer.visibility == View.VISIBLE) {
-                    f.onBackPressed()
+                if (locationSearchActivity.binding.saveAddressContainer.visibility == View.VISIBLE) {
+                    locationSearchActivity.onBackPressed()
                 }
             }
             3 -> {
-                val f = target as LocationSearchFragment
-                f.binding.recyclerView.scrollToPosition(0)
+                val locationSearchFragment = target as LocationSearchFragment
+                locationSearchFragment.binding.recyclerView.scrollToPosition(0)
             }
             4 -> {
-                val f = target as GoldFabActionHandler
-                val listener = f.listener
+                val goldFabActionHandler = target as GoldFabActionHandler
+                val listener = goldFabActionHandler.listener
                 if (listener != null) {
-                    val clickAction = f.goldFabData?.clickAction
-                    val extra = JsonHelper.toJson(f.extraData)
+                    val clickAction = goldFabActionHandler.goldFabData?.clickAction
+                    val extra = JsonHelper.toJson(goldFabActionHandler.extraData)
                     // The fab action always reports position 0, while the snackbar action passes
                     // its own position.
                     listener.onGoldActionButtonClicked(GoldActionData(clickAction, 0, extra))
                 }
             }
             5 -> {
-                val f = target as GoldElementHandler
-                val listener = f.listener
+                val goldElementHandler = target as GoldElementHandler
+                val listener = goldElementHandler.listener
                 if (listener != null) {
-                    val clickAction = f.goldSnackBarData?.button?.clickAction
-                    val position = f.position
-                    val extra = JsonHelper.toJson(f.extraData)
+                    val clickAction = goldElementHandler.goldSnackBarData?.button?.clickAction
+                    val position = goldElementHandler.position
+                    val extra = JsonHelper.toJson(goldElementHandler.extraData)
                     listener.onGoldActionButtonClicked(GoldActionData(clickAction, position, extra))
                 }
             }
             6 -> {
-                val f = target as Ref.ObjectRef<*>
-                AnimationHelper.getInstance().playBounceAnimation(f.element as View, 200L, 0.85f, 0.1f, 0.05f)
+                val viewRef = target as Ref.ObjectRef<*>
+                AnimationHelper.getInstance().playBounceAnimation(viewRef.element as View, 200L, 0.85f, 0.1f, 0.05f)
             }
             7 -> {
-                val f = target as ZTag
+                val zTag = target as ZTag
                 // Shrink the tag text when it does not fit on a single line
-                if (f.lineCount > 1) {
-                    f.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.getDimension(R.dimen.sushi_textsize_090))
+                if (zTag.lineCount > 1) {
+                    zTag.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.getDimension(R.dimen.sushi_textsize_090))
                 }
             }
             8 -> {
-                val f = target as PromoImageViewHolder
-                val imageContainer = f.promoData?.promo?.imageContainer
+                val promoViewHolder = target as PromoImageViewHolder
+                val imageContainer = promoViewHolder.promoData?.promo?.imageContainer
                 if (imageContainer != null) {
                     // The play count goes up only when an image container exists.
                     imageContainer.animationPlayedCurrentCount =
-                        (f.promoData?.promo?.imageContainer?.animationPlayedCurrentCount ?: 0) + 1
+                        (promoViewHolder.promoData?.promo?.imageContainer?.animationPlayedCurrentCount ?: 0) + 1
                 }
                 // The next position is the current one plus 1, or 0 if the current one is unknown.
                 // For example, with 3 images at position 2 the next position is 3. The lookup
                 // gives null there, so the else branch wraps to image 0.
-                val nextPosition = f.promoData?.promo?.imageContainer?.animationCurrentImagePosition?.plus(1) ?: 0
-                val nextImage = f.promoData?.promo?.imageContainer?.images?.let {
+                val nextPosition = promoViewHolder.promoData?.promo?.imageContainer?.animationCurrentImagePosition?.plus(1) ?: 0
+                val nextImage = promoViewHolder.promoData?.promo?.imageContainer?.images?.let {
                     ListUtils.getItemSafely(nextPosition, it)
                 }
                 if (nextImage != null) {
-                    f.setImage(nextImage, nextPosition)
+                    promoViewHolder.setImage(nextImage, nextPosition)
                 } else {
                     // Wrap around to the first image
-                    val firstImage = f.promoData?.promo?.imageContainer?.images?.let {
+                    val firstImage = promoViewHolder.promoData?.promo?.imageContainer?.images?.let {
                         ListUtils.getItemSafely(0, it)
                     }
-                    f.setImage(firstImage, 0)
+                    promoViewHolder.setImage(firstImage, 0)
                 }
                 // The next step is scheduled on both branches, so the images keep cycling.
-                f.scheduleNextAnimation()
+                promoViewHolder.scheduleNextAnimation()
             }
             9 -> {
-                val f = target as MenuCartViewModelImpl
-                f.cartRepo.saveCart()
+                val menuCartViewModel = target as MenuCartViewModelImpl
+                menuCartViewModel.cartRepo.saveCart()
             }
             10 -> {
-                val f = target as AddOnRecommendationFragment
-                val viewHeight = f.view?.height ?: 0
+                val addOnRecommendationFragment = target as AddOnRecommendationFragment
+                val viewHeight = addOnRecommendationFragment.view?.height ?: 0
                 // The maximum height is a share of the screen unless the sheet expands fully. For
                 // example, a 2000 px screen with ratio 0.6 gives 1200 px.
-                val maxHeight = if (!f.shouldExpandFully()) {
-                    (ViewUtils.getScreenHeight() * f.maxHeightRatio).toInt()
+                val maxHeight = if (!addOnRecommendationFragment.shouldExpandFully()) {
+                    (ViewUtils.getScreenHeight() * addOnRecommendationFragment.maxHeightRatio).toInt()
                 } else {
                     ViewUtils.getScreenHeight()
                 }
                 // A full expansion changes only the bottom-sheet behavior and sets no height.
                 // Otherwise a view taller than the maximum is clamped to it, and a shorter view
                 // keeps its measured height.
-                if (f.shouldExpandFully()) {
-                    val view = f.view
+                if (addOnRecommendationFragment.shouldExpandFully()) {
+                    val view = addOnRecommendationFragment.view
                     if (view != null) {
                         val behavior = BottomSheetBehavior.from(view.parent as View)
                         behavior.setState(3)
-                        behavior.isDraggable = !f.shouldExpandFully()
+                        behavior.isDraggable = !addOnRecommendationFragment.shouldExpandFully()
                     }
                 } else if (viewHeight > maxHeight) {
-                    f.updateContainerHeight(maxHeight)
-                    ViewUtils.setViewHeight(maxHeight, f.view)
+                    addOnRecommendationFragment.updateContainerHeight(maxHeight)
+                    ViewUtils.setViewHeight(maxHeight, addOnRecommendationFragment.view)
                 } else {
-                    f.bottomView?.post(f0(f, 7))
-                    ViewUtils.setViewHeight(viewHeight, f.view)
-                    f.updateContainerHeight(viewHeight)
+                    addOnRecommendationFragment.bottomView?.post(f0(addOnRecommendationFragment, 7))
+                    ViewUtils.setViewHeight(viewHeight, addOnRecommendationFragment.view)
+                    addOnRecommendationFragment.updateContainerHeight(viewHeight)
                 }
             }
             11 -> {
-                val f = target as BaseCartFragment
-                f.cartCallback?.onCartUpdated()
+                val cartFragment = target as BaseCartFragment
+                cartFragment.cartCallback?.onCartUpdated()
             }
             12 -> {
-                val f = target as BaseMenuCustomizationFragment
-                f.dialog?.window?.setWindowAnimations(R.style.Animation_Design_BottomSheetDialog)
+                val customizationFragment = target as BaseMenuCustomizationFragment
+                customizationFragment.dialog?.window?.setWindowAnimations(R.style.Animation_Design_BottomSheetDialog)
             }
             13 -> {
-                val f = target as CartFullPageFragment
-                ViewHeightUtils.setHeight(ViewUtils.getScreenHeight(), f.getOverlayContainer())
+                val cartFullPageFragment = target as CartFullPageFragment
+                ViewHeightUtils.setHeight(ViewUtils.getScreenHeight(), cartFullPageFragment.getOverlayContainer())
             }
             14 -> {
-                val f = target as MenuCartActivity
-                f.onUserInteraction()
+                val menuCartActivity = target as MenuCartActivity
+                menuCartActivity.onUserInteraction()
             }
             15 -> {
-                val f = target as ConfirmLocationRepo
+                val confirmLocationRepo = target as ConfirmLocationRepo
                 // The repo is reset before fetching, so the fetch starts from a cleared state.
-                f.reset()
-                f.fetchLocationDetails()
+                confirmLocationRepo.reset()
+                confirmLocationRepo.fetchLocationDetails()
             }
             16 -> {
-                val f = target as IconFontTextViewWithCountBadgeViewHolder
-                f.badgeView.visibility = View.GONE
+                val badgeViewHolder = target as IconFontTextViewWithCountBadgeViewHolder
+                badgeViewHolder.badgeView.visibility = View.GONE
             }
             17 -> {
-                val f = target as CameraPreviewHolder
-                val listener = ZoomScaleListener(f)
-                val detector = ScaleGestureDetector(f.context, listener)
-                val view = f.previewView
+                val cameraPreviewHolder = target as CameraPreviewHolder
+                val listener = ZoomScaleListener(cameraPreviewHolder)
+                val detector = ScaleGestureDetector(cameraPreviewHolder.context, listener)
+                val view = cameraPreviewHolder.previewView
                 if (view != null) {
                     // The zoom layout listener is attached only when a preview view exists. The
                     // zoom handler is created only when a camera controller exists.
-                    view.viewTreeObserver.addOnGlobalLayoutListener(ZoomLayoutListener(view, f, detector))
+                    view.viewTreeObserver.addOnGlobalLayoutListener(ZoomLayoutListener(view, cameraPreviewHolder, detector))
                 }
-                if (f.cameraController != null) {
-                    f.zoomHandler = f.ZoomHandler()
+                if (cameraPreviewHolder.cameraController != null) {
+                    cameraPreviewHolder.zoomHandler = cameraPreviewHolder.ZoomHandler()
                 }
             }
             18 -> {
-                val f = target as ChatWindow
-                f.scrollToBottom(ScrollType.SMOOTH)
+                val chatWindow = target as ChatWindow
+                chatWindow.scrollToBottom(ScrollType.SMOOTH)
             }
             19 -> {
-                val f = target as AudioPlayerViewModel
+                val audioPlayerViewModel = target as AudioPlayerViewModel
                 // A value of -1 marks that no item is playing.
-                f.currentPlayingIndex.value = -1
+                audioPlayerViewModel.currentPlayingIndex.value = -1
             }
             20 -> {
-                val f = target as TriviaQuizVideoState
+                val videoState = target as TriviaQuizVideoState
                 val builder = AnalyticsEvent.AnalyticsEventBuilder()
                 builder.eventName = "trivia_low_internet_config_shown"
                 builder.source = "lic_source_player_error"
                 JumboTracker.trackEvent(builder.build())
                 // The flag is set before setData, so the data passed back in carries it.
-                f.progressData?.shouldShowLowInternetConfig = true
-                f.setData(f.progressData)
+                videoState.progressData?.shouldShowLowInternetConfig = true
+                videoState.setData(videoState.progressData)
             }
             21 -> {
-                val f = target as DashLongIndicatorProvider
-                f.indicatorView?.invalidate()
+                val indicatorProvider = target as DashLongIndicatorProvider
+                indicatorProvider.indicatorView?.invalidate()
             }
             22 -> {
-                val f = target as FloatingPillView
-                FloatingPillView.startAnimation(f)
+                val floatingPillView = target as FloatingPillView
+                FloatingPillView.startAnimation(floatingPillView)
             }
             23 -> {
-                val f = target as InteractiveSnippetType1
-                f.snippetHelper.execute()
+                val interactiveSnippet = target as InteractiveSnippetType1
+                interactiveSnippet.snippetHelper.execute()
             }
             24 -> {
-                val f = target as CarouselGalleryView
-                CarouselGalleryView.executePendingTrackingRequest(f)
+                val carouselGalleryView = target as CarouselGalleryView
+                CarouselGalleryView.executePendingTrackingRequest(carouselGalleryView)
             }
             25 -> {
-                val f = target as ZInputTextType4
+                val inputTextView = target as ZInputTextType4
                 // The placeholder moves down by a fifth of its height, using integer division: a
                 // height of 100 gives 20 and a height of 4 gives 0. Without a placeholder, no
                 // animation runs.
-                val translation: Number = f.placeholderView?.let { it.height / 5 } ?: 0.0f
+                val translation: Number = inputTextView.placeholderView?.let { it.height / 5 } ?: 0.0f
                 // The animation starts after 450 ms and lasts 700 ms. The start and end actions
                 // run at those two points.
-                f.placeholderView?.animate()
+                inputTextView.placeholderView?.animate()
                     ?.scaleX(0.5f)
                     ?.scaleY(0.5f)
                     ?.translationY(translation.toFloat())
                     ?.setDuration(700L)
                     ?.setInterpolator(DecelerateInterpolator())
                     ?.setStartDelay(450L)
-                    ?.withStartAction(SubOrderViewActionRunnable(f, 29))
-                    ?.withEndAction(DeferredViewAction(f, 22))
+                    ?.withStartAction(SubOrderViewActionRunnable(inputTextView, 29))
+                    ?.withEndAction(DeferredViewAction(inputTextView, 22))
             }
             26 -> {
-                val f = target as PlanWidgetType4
-                val view = f.contentLayout
+                val planWidget = target as PlanWidgetType4
+                val view = planWidget.contentLayout
                 if (view != null) {
                     val measuredHeight = view.measuredHeight
-                    val overlay = f.overlayView
+                    val overlay = planWidget.overlayView
                     if (overlay != null) {
                         // Match the overlay's height to the measured content
                         overlay.layoutParams = overlay.layoutParams?.apply { height = measuredHeight }
@@ -341,23 +341,23 @@ class ViewActionRunnable(
                 }
             }
             27 -> {
-                val f = target as ZV2RestaurantCardType4
-                ZV2RestaurantCardType4.updateLayout(f)
+                val restaurantCard = target as ZV2RestaurantCardType4
+                ZV2RestaurantCardType4.updateLayout(restaurantCard)
             }
             28 -> {
-                val f = target as ScratchCardIntroAnimView
-                f.listener?.onAnimationComplete()
+                val scratchCardView = target as ScratchCardIntroAnimView
+                scratchCardView.listener?.onAnimationComplete()
             }
             else -> {
-                val f = target as BaseVideoVM
+                val videoViewModel = target as BaseVideoVM
                 val builder = PlaybackInfo.Builder()
-                builder.tag = f.playbackTag
-                builder.uri = Uri.parse(f.videoData?.url)
-                builder.config = f.videoData?.snippetVideoConfig
+                builder.tag = videoViewModel.playbackTag
+                builder.uri = Uri.parse(videoViewModel.videoData?.url)
+                builder.config = videoViewModel.videoData?.snippetVideoConfig
                 val playbackInfo = builder.build()
                 // Playback info is applied only when the builder returns a non-null result.
                 if (playbackInfo != null) {
-                    f.setPlaybackInfo(playbackInfo)
+                    videoViewModel.setPlaybackInfo(playbackInfo)
                 }
             }
         }

@@ -88,10 +88,10 @@ class SearchV14BottomSheetFragment : BaseBottomSheetProviderFragment() {
     /** How far down the sheet the page's list starts, below the page's location bar. */
     private fun listTop(): Int {
         var top = 0
-        var v: View? = view?.findViewById(R.id.recycler_view_layout)
-        while (v != null && v !== view) {
-            top += v.top
-            v = v.parent as? View
+        var currentView: View? = view?.findViewById(R.id.recycler_view_layout)
+        while (currentView != null && currentView !== view) {
+            top += currentView.top
+            currentView = currentView.parent as? View
         }
         return top
     }

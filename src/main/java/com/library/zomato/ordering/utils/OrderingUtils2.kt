@@ -310,36 +310,36 @@ object OrderingUtils2 : com.zomato.commons.events.KeyedListener, com.google.andr
 
     @JvmStatic
     fun packDpSize(width: Float, height: Float): Long {
-        var r = 0L
-        val w: Int = java.lang.Float.floatToIntBits(width)
-        val h: Int = java.lang.Float.floatToIntBits(height)
+        var packed = 0L
+        val widthBits: Int = java.lang.Float.floatToIntBits(width)
+        val heightBits: Int = java.lang.Float.floatToIntBits(height)
         // Width's float bits go in the high 32 bits and height's in the low 32, so width 1f and
         // height 2f pack to 0x3F80000040000000. packSpSize and packEmSize use the same layout.
-        r = r or (w.toLong() shl 32)
+        packed = packed or (widthBits.toLong() shl 32)
         // The mask is needed because toLong sign-extends. Height -1f has bits 0xBF800000, which
         // widen to 0xFFFFFFFFBF800000 and would overwrite the width half.
-        r = r or (h.toLong() and 0xFFFFFFFFL)
-        return r
+        packed = packed or (heightBits.toLong() and 0xFFFFFFFFL)
+        return packed
     }
 
     @JvmStatic
     fun packSpSize(width: Float, height: Float): Long {
-        var r = 0L
-        val w: Int = java.lang.Float.floatToIntBits(width)
-        val h: Int = java.lang.Float.floatToIntBits(height)
-        r = r or (w.toLong() shl 32)
-        r = r or (h.toLong() and 0xFFFFFFFFL)
-        return r
+        var packed = 0L
+        val widthBits: Int = java.lang.Float.floatToIntBits(width)
+        val heightBits: Int = java.lang.Float.floatToIntBits(height)
+        packed = packed or (widthBits.toLong() shl 32)
+        packed = packed or (heightBits.toLong() and 0xFFFFFFFFL)
+        return packed
     }
 
     @JvmStatic
     fun packEmSize(width: Float, height: Float): Long {
-        var r = 0L
-        val w: Int = java.lang.Float.floatToIntBits(width)
-        val h: Int = java.lang.Float.floatToIntBits(height)
-        r = r or (w.toLong() shl 32)
-        r = r or (h.toLong() and 0xFFFFFFFFL)
-        return r
+        var packed = 0L
+        val widthBits: Int = java.lang.Float.floatToIntBits(width)
+        val heightBits: Int = java.lang.Float.floatToIntBits(height)
+        packed = packed or (widthBits.toLong() shl 32)
+        packed = packed or (heightBits.toLong() and 0xFFFFFFFFL)
+        return packed
     }
 
     @JvmStatic

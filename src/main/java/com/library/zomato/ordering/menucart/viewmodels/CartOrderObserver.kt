@@ -82,10 +82,10 @@ class CartOrderObserver(val viewModel: CartFragmentViewModel, val observerId: In
                                     str = ""
                                 }
                                 put("af_currency", str)
-                                val d = cartRepo.totalCost
-                                put("af_revenue", d)
+                                val totalCost = cartRepo.totalCost
+                                put("af_revenue", totalCost)
                                 put("af_order_id", result.tab?.id)
-                                put("value", d)
+                                put("value", totalCost)
                                 var currencyCode = cartRepo.currencyCode
                                 if (currencyCode == null) {
                                     currencyCode = ""

@@ -61,11 +61,11 @@ class ActionClickListener(
     override fun onClick(view: View?) {
         when (actionKind) {
             0 -> {
-                val f = target as MenuFragment
-                val isFreeBie = f.viewModel?.sessionRepository?.initModel?.isFreeBie() == true
+                val menuFragment = target as MenuFragment
+                val isFreeBie = menuFragment.viewModel?.sessionRepository?.initModel?.isFreeBie() == true
                 if (isFreeBie) {
                     run {
-                        val vm = f.viewModel ?: return@run
+                        val vm = menuFragment.viewModel ?: return@run
                         vm.eventTracker?.let {
                             val resId = vm.sessionRepository?.restaurant?.id
                             val totalPrice = vm.sessionRepository?.run {
@@ -77,37 +77,37 @@ class ActionClickListener(
                         }
                     }
                 } else {
-                    val vm = f.viewModel
+                    val vm = menuFragment.viewModel
                     if (vm != null) {
-                        val fragment = f.requireActivity().supportFragmentManager.findFragmentByTag(
+                        val fragment = menuFragment.requireActivity().supportFragmentManager.findFragmentByTag(
                             "MenuSearchFragment"
                         )
-                        vm.setOverlayVisibility(fragment is MenuSearchFragment, f.menuButton.isOverlayVisible)
+                        vm.setOverlayVisibility(fragment is MenuSearchFragment, menuFragment.menuButton.isOverlayVisible)
                     }
                 }
                 // Recorded on every kind-0 tap, whether or not the freebie path is taken, and
                 // before any early exit.
-                f.viewModel?.sessionRepository?.viewCartClickTimestamp = System.currentTimeMillis()
-                val skipEnabled = f.communicator.isSkipEnabled()
-                val vmCats = f.viewModel?.categoryNamesAndRv
+                menuFragment.viewModel?.sessionRepository?.viewCartClickTimestamp = System.currentTimeMillis()
+                val skipEnabled = menuFragment.communicator.isSkipEnabled()
+                val vmCats = menuFragment.viewModel?.categoryNamesAndRv
                 // Returning from this block skips the remaining proceed handling.
                 run proceed@{
                     // The choose-sides sheet opens only when skip is off, search is not active and
                     // the category names are non-empty. Otherwise the tap proceeds straight to the
                     // cart handling.
                     if (!skipEnabled) {
-                        val vm2 = f.viewModel
+                        val vm2 = menuFragment.viewModel
                         if (vm2 != null && !vm2.isSearchActive) {
                             val names = vmCats?.first
                             if (names != null && !ListUtils.isEmpty(names.filterNotNull())) {
-                                f.menuButton.updateState(0, 4)
-                                f.viewModel?.sessionRepository?.setChooseSidesBottomSheetShown(
+                                menuFragment.menuButton.updateState(0, 4)
+                                menuFragment.viewModel?.sessionRepository?.setChooseSidesBottomSheetShown(
                                     true
                                 )
-                                f.viewModel?.sessionRepository?.recommendedData = null
-                                f.communicator.showChooseSides(f.menuButton.menuDataContainerHeight)
+                                menuFragment.viewModel?.sessionRepository?.recommendedData = null
+                                menuFragment.communicator.showChooseSides(menuFragment.menuButton.menuDataContainerHeight)
                                 run {
-                                    val vm = f.viewModel ?: return@run
+                                    val vm = menuFragment.viewModel ?: return@run
                                     vm.eventTracker?.trackChooseSidesShown(
                                         names.size,
                                         vm.sessionRepository?.resId.toString()
@@ -125,56 +125,56 @@ class ActionClickListener(
                     // hidden in every case.
                     if (skipEnabled) {
                         val sidesFragment =
-                            f.fragmentManager?.findFragmentByTag("ChooseSidesFragment")
+                            menuFragment.fragmentManager?.findFragmentByTag("ChooseSidesFragment")
                         // An unchecked cast, so a non-ChooseSidesFragment registered under this
                         // tag throws.
                         if (sidesFragment != null && sidesFragment.isAdded && !(sidesFragment as ChooseSidesFragment).isSelectionMade()) {
                             run {
-                                val vm = f.viewModel ?: return@run
+                                val vm = menuFragment.viewModel ?: return@run
                                 vm.eventTracker?.trackChooseSidesSkipped(vm.sessionRepository?.resId.toString())
                             }
                         }
-                        f.communicator.hideChooseSides()
+                        menuFragment.communicator.hideChooseSides()
                     }
-                    val vm4 = f.viewModel
+                    val vm4 = menuFragment.viewModel
                     // When collapsed, any recommendation sheet already showing is dismissed before
                     // a new one is created for the current addOnRecommendation.
                     if (vm4 != null && vm4.isCollapsed) {
-                        val recFragment = f.fragmentManager?.findFragmentByTag(
+                        val recFragment = menuFragment.fragmentManager?.findFragmentByTag(
                             "AddOnRecommendationFragment"
                         ) as? AddOnRecommendationFragment
                         if (recFragment != null && recFragment.isAdded) {
                             recFragment.dismissAllowingStateLoss()
                         }
-                        val e = if (f.isAdded) f else null
-                        if (e != null) {
-                            val context = e.activity
+                        val addedFragment = if (menuFragment.isAdded) menuFragment else null
+                        if (addedFragment != null) {
+                            val context = addedFragment.activity
                             // Showing a dialog from a finishing or destroyed activity fails, so
                             // the sheet is shown only while the activity is alive.
                             if ((context != null && !context.isFinishing && !context.isDestroyed)) {
-                                val addOn = f.viewModel?.addOnRecommendation
+                                val addOn = menuFragment.viewModel?.addOnRecommendation
                                 if (addOn != null) {
                                     val recommendationSheet =
                                         AddOnRecommendationFragment.newInstance(addOn)
                                     // Clearing addOnRecommendation after an add means the next tap
                                     // finds null and does not offer the same recommendation again.
                                     recommendationSheet.addItemToCart = {
-                                        f.viewModel?.addOnRecommendation = null
+                                        menuFragment.viewModel?.addOnRecommendation = null
                                     }
-                                    recommendationSheet.show(e.childFragmentManager, "AddOnRecommendationFragment")
+                                    recommendationSheet.show(addedFragment.childFragmentManager, "AddOnRecommendationFragment")
                                 }
                             }
                         }
                     } else {
-                        f.viewModel?.closeMenu()
-                        f.communicator.setFabVisibility(false)
+                        menuFragment.viewModel?.closeMenu()
+                        menuFragment.communicator.setFabVisibility(false)
                     }
                 }
-                val last = f.menuButton.glowAnimationTriggeredTimeStamp
+                val last = menuFragment.menuButton.glowAnimationTriggeredTimeStamp
                 // The glow tap is tracked once per glow. The timestamp is reset to 0, which the !=
                 // 0L check then rejects on later taps.
                 if (MenuCartAnimator.isWithinGlowWindow(last) && last != 0L) {
-                    f.menuButton.glowAnimationTriggeredTimeStamp = 0L
+                    menuFragment.menuButton.glowAnimationTriggeredTimeStamp = 0L
                     MenuCartAnimator.trackGlowEvent(
                         "GlowTap",
                         "menu_next",
@@ -183,14 +183,14 @@ class ActionClickListener(
                         MenuCartAnimator.glowShownCount.toString()
                     )
                 }
-                MenuCartAnimator.stopGlowAnimation(f.menuButton.animator, "menu_next")
+                MenuCartAnimator.stopGlowAnimation(menuFragment.menuButton.animator, "menu_next")
                 // Auto-add runs only while the user has made no freebie choice (null). The data
                 // reload needs the popup flag to be exactly false, so null skips it.
-                if (f.viewModel?.sessionRepository?.freebieAvailedByUser == null) {
-                    f.viewModel?.sessionRepository?.autoAddFreebie()
-                    val vm = f.viewModel
+                if (menuFragment.viewModel?.sessionRepository?.freebieAvailedByUser == null) {
+                    menuFragment.viewModel?.sessionRepository?.autoAddFreebie()
+                    val vm = menuFragment.viewModel
                     if (vm?.sessionRepository?.autoAddFreebiePopupShown == false) {
-                        f.viewModel?.loadTransformedData()
+                        menuFragment.viewModel?.loadTransformedData()
                     }
                 }
             }

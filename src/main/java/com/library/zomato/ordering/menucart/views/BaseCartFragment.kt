@@ -1352,9 +1352,9 @@ interface BaseCartFragment {
         // An explicit iterator is passed to removeItems, so the current row can be dropped while
         // the loop continues.
         while (outerIterator.hasNext()) {
-            val i = outerIterator.next()
-            if (i is CartOrderItemData) {
-                val index = recyclerViewData.indexOf(i)
+            val rowData = outerIterator.next()
+            if (rowData is CartOrderItemData) {
+                val index = recyclerViewData.indexOf(rowData)
                 // Every cart row gets the enable or disable payload, so all steppers follow the
                 // updated item's isDisableStepper.
                 adapter.notifyItemChanged(
@@ -1366,8 +1366,8 @@ interface BaseCartFragment {
                     }
                 )
                 // The flag stops updates after the first row whose uuid matches.
-                if (!isSuperAdOnAddedRemoved && cartOrderItemData.orderItem.uuid == i.orderItem.uuid) {
-                    i.orderItem = cartOrderItemData.orderItem
+                if (!isSuperAdOnAddedRemoved && cartOrderItemData.orderItem.uuid == rowData.orderItem.uuid) {
+                    rowData.orderItem = cartOrderItemData.orderItem
 
                     // A row at quantity zero is removed unless it is marked to always show on
                     // checkout. Otherwise it is redrawn.

@@ -434,23 +434,23 @@ class ClickActionDispatcher(
                 val arg = boundArg as PhotoLikeListener?
                 if (arg != null) {
                     val context = target.getContext()
-                    val v1 = target.thumbIconView
+                    val thumbIconView = target.thumbIconView
                     val whiteColor = context.getResources()
                         .getColor(R.color.color_white)
-                    if (v1 != null) {
+                    if (thumbIconView != null) {
                         val filledUpThumb = context.getResources()
                             .getString(R.string.thumb_up_filled)
                         val emptyUpThumb = context.getResources()
                             .getString(R.string.thumb_up_empty)
-                        ViewAnimationHelper.getInstance().animateScale(v1, 300L)
+                        ViewAnimationHelper.getInstance().animateScale(thumbIconView, 300L)
                         // The icon toggles on its text. Filled becomes empty and white; anything
                         // else, including null text, becomes filled and red.
-                        v1.text?.takeIf { it == filledUpThumb }?.run {
-                            v1.text = emptyUpThumb
-                            v1.setTextColor(whiteColor)
+                        thumbIconView.text?.takeIf { it == filledUpThumb }?.run {
+                            thumbIconView.text = emptyUpThumb
+                            thumbIconView.setTextColor(whiteColor)
                         } ?: run {
-                            v1.text = filledUpThumb
-                            v1.setTextColor(
+                            thumbIconView.text = filledUpThumb
+                            thumbIconView.setTextColor(
                                 context.getResources()
                                     .getColor(R.color.color_iconfont_red)
                             )

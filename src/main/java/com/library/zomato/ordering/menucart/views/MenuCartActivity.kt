@@ -289,7 +289,7 @@ open class MenuCartActivity :
      * asynchronously.
      */
     fun hideCartWithAnimation(): Boolean {
-        val b = supportFragmentManager.findFragmentByTag(getCartFragmentTag()) ?: return false
+        val existingCartFragment = supportFragmentManager.findFragmentByTag(getCartFragmentTag()) ?: return false
         if (getCartContainer().visibility != View.VISIBLE) return false
 
         ObjectAnimator.ofFloat(getCartContainer(), cartTranslationProperty, 0f, cartOffsetY).apply {
@@ -304,13 +304,13 @@ open class MenuCartActivity :
 
                     // Background mode keeps the fragment and its state and only switches it to
                     // BACKGROUND. The other branch commits a transaction on the fragment manager
-                    // for b instead.
+                    // for existingCartFragment instead.
                     if (isBackgroundMode) {
-                        val cartFragment = b as? BaseCartFragment
+                        val cartFragment = existingCartFragment as? BaseCartFragment
                         cartFragment?.setCartMode(CartMode.BACKGROUND)
                     } else {
                         supportFragmentManager.beginTransaction().apply {
-                            remove(b)
+                            remove(existingCartFragment)
                             commitAllowingStateLoss()
                         }
                     }

@@ -24,7 +24,7 @@ class MenuTabFragmentObserver(
     val observerType: Int
 ): Observer<Any?> {
     override fun onChanged(value: Any?) {
-        val t = value
+        val observedValue = value
         when(observerType) {
             // Custom sheet dismissed event observer
             0 -> {
@@ -32,7 +32,7 @@ class MenuTabFragmentObserver(
             }
             // AutoScrollToSection Observer
             1 -> {
-                (t as AutoScrollToSection).let { autoScrollToSection ->
+                (observedValue as AutoScrollToSection).let { autoScrollToSection ->
                     val sectionData = autoScrollToSection.data as? AutoScrollToSectionData
                     sectionData?.let { sData ->
                         val position = when {
@@ -84,7 +84,7 @@ class MenuTabFragmentObserver(
             }
             // Sticky tab snippet data
             3 -> {
-                (t as SnippetResponseData).let {
+                (observedValue as SnippetResponseData).let {
                     val tabSnippetType5Data = it.snippetData as TabSnippetType5Data
                     fragment.stickyTabSnippetType5.setData(tabSnippetType5Data)
                     fragment.stickyPaddingView?.setPadding(0, ResourceHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_base), 0, 0)
@@ -102,7 +102,7 @@ class MenuTabFragmentObserver(
             }
             // Stepper payload observer
             else -> {
-                (t as? StepperPayload)?.let {
+                (observedValue as? StepperPayload)?.let {
                     fragment.handleStepperPayload(it)
                 }
             }

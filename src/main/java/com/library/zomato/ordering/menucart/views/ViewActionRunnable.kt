@@ -366,11 +366,11 @@ class ViewActionRunnable(@JvmField val target: Any?, @JvmField val branch: Int, 
             }
             else -> {
                 val upiSearchActivity: UpiSearchActivity = target as UpiSearchActivity
-                val b2: Boolean = payload as Boolean
+                val showLoader: Boolean = payload as Boolean
                 val loaderContainer: View? = upiSearchActivity.loaderContainer
                 if (loaderContainer != null) {
                     // true shows the loader (0 is VISIBLE), false hides it (8 is GONE).
-                    loaderContainer.setVisibility(if (!b2) 8 else 0)
+                    loaderContainer.setVisibility(if (!showLoader) 8 else 0)
                 }
             }
         }

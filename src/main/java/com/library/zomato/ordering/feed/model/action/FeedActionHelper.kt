@@ -513,20 +513,20 @@ class FeedActionHelper : KeyedObserver, o0, NitroTooltipListener {
             val maxWidth: Float = (root.a() shr 32).toInt().toFloat()
             val maxHeight: Float = i.b(root.a()).toFloat()
 
-            val l = boundsInRoot.a.coerceIn(0f, maxWidth)
-            val t = boundsInRoot.b.coerceIn(0f, maxHeight)
-            val r = boundsInRoot.c.coerceIn(0f, maxWidth)
-            val b = boundsInRoot.d.coerceIn(0f, maxHeight)
+            val clampedLeft = boundsInRoot.a.coerceIn(0f, maxWidth)
+            val clampedTop = boundsInRoot.b.coerceIn(0f, maxHeight)
+            val clampedRight = boundsInRoot.c.coerceIn(0f, maxWidth)
+            val clampedBottom = boundsInRoot.d.coerceIn(0f, maxHeight)
             // A box that has zero width or height after clamping returns d.f without mapping any
             // corners.
-            if (l == r || t == b) {
+            if (clampedLeft == clampedRight || clampedTop == clampedBottom) {
                 val empty = d.f
                 return empty
             }
-            val tl = root.e(h1.e(l, t))
-            val tr = root.e(h1.e(r, t))
-            val br = root.e(h1.e(r, b))
-            val bl = root.e(h1.e(l, b))
+            val tl = root.e(h1.e(clampedLeft, clampedTop))
+            val tr = root.e(h1.e(clampedRight, clampedTop))
+            val br = root.e(h1.e(clampedRight, clampedBottom))
+            val bl = root.e(h1.e(clampedLeft, clampedBottom))
             // Taking the min and max over all four mapped corners keeps the result axis-aligned
             // even if the mapping reorders the corners.
             val left = minOf(
