@@ -7,13 +7,13 @@ import android.widget.EditText
 class NewTicketKeyboardListener(val ticketActivity: NewTicketActivity) :
     ViewTreeObserver.OnGlobalLayoutListener {
     override fun onGlobalLayout() {
-        val r = Rect()
-        //r will be populated with the coordinates of your view that area still visible.
-        ticketActivity.rootView?.getWindowVisibleDisplayFrame(r)
+        val visibleFrame = Rect()
+        //visibleFrame will be populated with the coordinates of your view that area still visible.
+        ticketActivity.rootView?.getWindowVisibleDisplayFrame(visibleFrame)
         val screenHeight: Int? = ticketActivity.rootView?.rootView?.height
-        // r.bottom is the position above soft keypad or device button.
-        // if keypad is shown, the r.bottom is smaller than that before.
-        val keypadHeight = screenHeight?.minus(r.bottom)
+        // visibleFrame.bottom is the position above soft keypad or device button.
+        // if keypad is shown, the visibleFrame.bottom is smaller than that before.
+        val keypadHeight = screenHeight?.minus(visibleFrame.bottom)
         // A gap under 15% of the root height counts as no keyboard, e.g. 200 px on a 2000 px
         // screen (limit 300), so a focused EditText loses focus once the keyboard closes.
         if (screenHeight != null && keypadHeight != null && keypadHeight < screenHeight * 0.15) {

@@ -14,13 +14,13 @@ class ChatHapticHelper(private val view: View?) {
      * each step takes [durationSeconds].
      */
     fun animateClick(target: View?, scale: Float, overshoot: Float, durationSeconds: Float) {
-        val v = target ?: view ?: return
-        v.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
+        val clickedView = target ?: view ?: return
+        clickedView.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
         val stepMillis = (durationSeconds * 1000).toLong()
-        v.animate().cancel()
-        v.animate().scaleX(scale).scaleY(scale).setDuration(stepMillis).withEndAction {
-            v.animate().scaleX(1f + overshoot).scaleY(1f + overshoot).setDuration(stepMillis).withEndAction {
-                v.animate().scaleX(1f).scaleY(1f).setDuration(stepMillis).start()
+        clickedView.animate().cancel()
+        clickedView.animate().scaleX(scale).scaleY(scale).setDuration(stepMillis).withEndAction {
+            clickedView.animate().scaleX(1f + overshoot).scaleY(1f + overshoot).setDuration(stepMillis).withEndAction {
+                clickedView.animate().scaleX(1f).scaleY(1f).setDuration(stepMillis).start()
             }.start()
         }.start()
     }

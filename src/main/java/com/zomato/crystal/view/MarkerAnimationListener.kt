@@ -28,10 +28,10 @@ class MarkerAnimationListener(
             valueAnimator.cancel()
             return
         }
-        val t = valueAnimator.animatedFraction
+        val animatedFraction = valueAnimator.animatedFraction
         // On the final frame this animation gives up its slot in pendingAnimations and clears the
         // zoom flag without moving the marker again.
-        if (t == 1f) {
+        if (animatedFraction == 1f) {
             mapFragment.pendingAnimations--
             if (MapSmoothingConfig.isZooming) {
                 MapSmoothingConfig.isZooming = false
@@ -49,19 +49,19 @@ class MarkerAnimationListener(
         }
 
         mapFragment.lastPoint = startPoint
-        val fraction = t.toDouble()
-        // This finds the segment holding the current fraction, and f is the progress inside it.
-        // For example, fractions [0, 0.5, 1] at 0.75 give segment 1 with f = 0.5.
+        val fraction = animatedFraction.toDouble()
+        // This finds the segment holding the current fraction, and segmentFraction is the progress inside it.
+        // For example, fractions [0, 0.5, 1] at 0.75 give segment 1 with segmentFraction = 0.5.
         for (index in 0 until mapFragment.animationFractions.size - 1) {
             if (fraction >= mapFragment.animationFractions[index] &&
                 fraction <= mapFragment.animationFractions[index + 1]
             ) {
                 val delta = mapFragment.animationFractions[index + 1] - mapFragment.animationFractions[index]
-                val f = (fraction - mapFragment.animationFractions[index]) / delta
+                val segmentFraction = (fraction - mapFragment.animationFractions[index]) / delta
                 val lngZLatLng =
                     ZLatLng(
-                        mapFragment.animationPoints[index + 1].latitude * f + (1 - f) * mapFragment.animationPoints[index].latitude,
-                        mapFragment.animationPoints[index + 1].longitude * f + (1 - f) * mapFragment.animationPoints[index].longitude,
+                        mapFragment.animationPoints[index + 1].latitude * segmentFraction + (1 - segmentFraction) * mapFragment.animationPoints[index].latitude,
+                        mapFragment.animationPoints[index + 1].longitude * segmentFraction + (1 - segmentFraction) * mapFragment.animationPoints[index].longitude,
                     )
 
                 val startRotation = (MapSmoothingConfig.lastAngle.toInt() % 360).toDouble()
@@ -89,10 +89,10 @@ class MarkerAnimationListener(
 
                 // Rotation catches up within a bounded share of the segment's time
                 val maxAngle = Math.min(1000.0, duration * 0.2)
-                // This reaches 1 once the segment time spent (delta * f * duration) passes
-                // maxAngle. For example, duration 2000 gives maxAngle 400, and delta 0.5 with f
+                // This reaches 1 once the segment time spent (delta * segmentFraction * duration) passes
+                // maxAngle. For example, duration 2000 gives maxAngle 400, and delta 0.5 with segmentFraction
                 // 0.2 gives 200/400 = 0.5.
-                val rotationFraction = if (f > maxAngle / (delta * duration)) 1.0 else delta * f * duration / maxAngle
+                val rotationFraction = if (segmentFraction > maxAngle / (delta * duration)) 1.0 else delta * segmentFraction * duration / maxAngle
                 val rotation = amazonpay.silentpay.a.e(1.0, rotationFraction, startRotation, endRotation * rotationFraction)
 
                 // Frames that arrive while isUpdating is set are dropped instead of overlapping an

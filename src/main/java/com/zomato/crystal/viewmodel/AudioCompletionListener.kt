@@ -7,14 +7,14 @@ import kotlin.math.ceil
 class AudioCompletionListener(private val viewModel: AudioPlayerViewModel): MediaPlayer.OnCompletionListener {
     override fun onCompletion(mp: MediaPlayer?) {
         val mediaPlayer = viewModel.mediaPlayer
-        val v = mediaPlayer.duration
+        val durationMs = mediaPlayer.duration
         // Drops every pending callback and message on the handler, so nothing scheduled runs after
         // playback ends.
         viewModel.handler.removeCallbacksAndMessages(null)
-        if (v != -1) {
+        if (durationMs != -1) {
             // Shows the full length again, rounded up, e.g. 2001 ms shows as 3 seconds.
-            val d = ceil(v.toDouble().div(1000)).toLong()
-            viewModel.timeText.value = TimelineSnippetHelper.formatDuration(d)
+            val durationSeconds = ceil(durationMs.toDouble().div(1000)).toLong()
+            viewModel.timeText.value = TimelineSnippetHelper.formatDuration(durationSeconds)
         }
         // This reset runs even when the duration is unknown.
         viewModel.progress.value = 0

@@ -8,16 +8,16 @@ class AudioPreparedListener(private val viewModel: AudioPlayerViewModel) :
     MediaPlayer.OnPreparedListener {
     override fun onPrepared(mp: MediaPlayer?) {
         val mediaPlayer = viewModel.mediaPlayer
-        val v = mediaPlayer.duration
+        val durationMs = mediaPlayer.duration
         // MediaPlayer reports -1 when the duration is unknown; then nothing is reset and
         // isPrepared stays unchanged.
-        if (v != -1) {
+        if (durationMs != -1) {
             viewModel.progress.value = 0
-            viewModel.maxDuration.value = v
+            viewModel.maxDuration.value = durationMs
 
             // Rounds milliseconds up to whole seconds, e.g. 1500 ms becomes 2.
-            val d = ceil(v.toDouble().div(1000)).toLong()
-            viewModel.timeText.value = TimelineSnippetHelper.formatDuration(d)
+            val durationSeconds = ceil(durationMs.toDouble().div(1000)).toLong()
+            viewModel.timeText.value = TimelineSnippetHelper.formatDuration(durationSeconds)
 
             viewModel.isPrepared = true
         }

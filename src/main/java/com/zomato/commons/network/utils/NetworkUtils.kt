@@ -201,8 +201,8 @@ object NetworkUtils {
     fun parseQuery(query: String?): HashMap<String, String> {
         val result = HashMap<String, String>()
         query?.split("&")?.filter { it.isNotEmpty() }?.forEach { pair ->
-            val i = pair.indexOf('=')
-            if (i > 0) result[pair.substring(0, i)] = pair.substring(i + 1) else result[pair] = ""
+            val separatorIndex = pair.indexOf('=')
+            if (separatorIndex > 0) result[pair.substring(0, separatorIndex)] = pair.substring(separatorIndex + 1) else result[pair] = ""
         }
         return result
     }

@@ -17,8 +17,8 @@ class DispatchingClickListener(
     override fun onClick(view: View) {
         when (clickType) {
             0 -> {
-                val t = target as com.zomato.gamification.trivia.quiz.TriviaQuizButton
-                val currentData = t.mCurrentData
+                val quizButton = target as com.zomato.gamification.trivia.quiz.TriviaQuizButton
+                val currentData = quizButton.mCurrentData
 
                 // Tracking runs before the interaction callback and records isEnabled and
                 // isSelected as they are at tap time. It runs even when interaction is null.
@@ -26,65 +26,65 @@ class DispatchingClickListener(
                     currentData,
                     "tap",
                     hashMapOf(
-                        "var20" to t.isEnabled,
-                        "var21" to t.isSelected
+                        "var20" to quizButton.isEnabled,
+                        "var21" to quizButton.isSelected
                     )
                 )
 
-                t.interaction?.onButtonClick(view, t.mCurrentData)
+                quizButton.interaction?.onButtonClick(view, quizButton.mCurrentData)
             }
             1 -> {
-                val t = target as com.zomato.gamification.trivia.views.TriviaToolbar
+                val toolbar = target as com.zomato.gamification.trivia.views.TriviaToolbar
 
-                t.leftIconClickListener?.onLeftIconClick(
+                toolbar.leftIconClickListener?.onLeftIconClick(
                     it = view,
-                    leftIconData = t.toolbarData
+                    leftIconData = toolbar.toolbarData
                         ?.leftIconArray
                         ?.let { icons -> ListUtils.getOrNull(0, icons) }
                 )
             }
             2 -> {
-                val t = target as com.zomato.library.editiontsp.dashboard.viewholders.EditionDashboardViewHolder
+                val viewHolder = target as com.zomato.library.editiontsp.dashboard.viewholders.EditionDashboardViewHolder
 
-                t.eventListener.notifyClick(t.dataItem)
+                viewHolder.eventListener.notifyClick(viewHolder.dataItem)
             }
             3 -> {
-                val t = target as com.zomato.library.editiontsp.misc.viewholders.EditionImageTextType3ViewHolder
-                t.snippetData?.let { data ->
-                    t.listener?.onSnippetButtonClick(data)
+                val viewHolder = target as com.zomato.library.editiontsp.misc.viewholders.EditionImageTextType3ViewHolder
+                viewHolder.snippetData?.let { data ->
+                    viewHolder.listener?.onSnippetButtonClick(data)
                 }
             }
             4 -> {
-                val t = target as com.zomato.library.editiontsp.misc.views.EditionDialogView
+                val dialogView = target as com.zomato.library.editiontsp.misc.views.EditionDialogView
 
-                t.interaction?.onDialogButtonClicked(t, t.clickData, false)
+                dialogView.interaction?.onDialogButtonClicked(dialogView, dialogView.clickData, false)
             }
             5 -> {
-                val t = target as com.zomato.library.editiontsp.misc.views.EditionBannerView
+                val bannerView = target as com.zomato.library.editiontsp.misc.views.EditionBannerView
                 // When provider is null, tracking is skipped but the banner click is still
                 // delivered. The same holds at 228.
                 val provider = kotlin.jvm.internal.t.h
 
-                provider?.getAnalyticsTracker()?.trackButton(t.bannerData?.buttonData)
+                provider?.getAnalyticsTracker()?.trackButton(bannerView.bannerData?.buttonData)
 
-                t.clickListener?.onBannerButtonClicked(
-                    clickAction = t.bannerData?.buttonData?.clickAction,
-                    buttonData = t.bannerData?.editionButtonData?.editionActionItemData
+                bannerView.clickListener?.onBannerButtonClicked(
+                    clickAction = bannerView.bannerData?.buttonData?.clickAction,
+                    buttonData = bannerView.bannerData?.editionButtonData?.editionActionItemData
                 )
             }
             6 -> {
-                val t = target as com.zomato.library.editiontsp.misc.views.EditionGenericBottomSheet
+                val bottomSheet = target as com.zomato.library.editiontsp.misc.views.EditionGenericBottomSheet
 
                 // Only act while the sheet is attached and its activity is still alive
-                val fragment: Fragment? = if (t.isAdded) t else null
+                val fragment: Fragment? = if (bottomSheet.isAdded) bottomSheet else null
                 val activity = fragment?.activity
                 // Dialog actions need a live activity, so a detached sheet or a finishing or
                 // destroyed activity makes the click do nothing.
                 if (activity != null && (!activity.isFinishing and !activity.isDestroyed)) {
                     // A primary clickAction wins, and secondaryClickActions are ignored whenever
                     // it is set.
-                    if (t.getViewModel().submitButtonData?.clickAction != null) {
-                        t.getViewModel().submitButtonData?.clickAction?.let { clickAction ->
+                    if (bottomSheet.getViewModel().submitButtonData?.clickAction != null) {
+                        bottomSheet.getViewModel().submitButtonData?.clickAction?.let { clickAction ->
                             com.library.zomato.ordering.feed.model.action.FeedActionHelper.phoneVerificationListener?.handleAction(
                                 activity = activity,
                                 actionData = clickAction,
@@ -94,12 +94,12 @@ class DispatchingClickListener(
                     } else {
                         // A null submitButtonData, a null list or an empty list all count as
                         // invalid.
-                        val isValid = t.getViewModel().submitButtonData?.secondaryClickActions.isNullOrEmpty().not()
+                        val isValid = bottomSheet.getViewModel().submitButtonData?.secondaryClickActions.isNullOrEmpty().not()
 
                         if (isValid) {
                             // Each secondary action is handled in list order with the same
                             // activity.
-                            t.getViewModel().submitButtonData?.secondaryClickActions?.forEach {
+                            bottomSheet.getViewModel().submitButtonData?.secondaryClickActions?.forEach {
                                 com.library.zomato.ordering.feed.model.action.FeedActionHelper.phoneVerificationListener?.handleAction(
                                     activity = activity,
                                     actionData = it,
@@ -109,166 +109,166 @@ class DispatchingClickListener(
                         } else {
                             // Reached only when there is neither a clickAction nor any secondary
                             // action.
-                            t.getViewModel().postPageDetails(t.getAdapter().items)
+                            bottomSheet.getViewModel().postPageDetails(bottomSheet.getAdapter().items)
                         }
                     }
                 }
             }
             7 -> {
-                val t = target as com.zomato.library.editiontsp.misc.views.EditionOptionView
+                val optionView = target as com.zomato.library.editiontsp.misc.views.EditionOptionView
 
-                t.listener?.onOptionClicked(t.option)
+                optionView.listener?.onOptionClicked(optionView.option)
             }
             8 -> {
-                val t = target as com.zomato.library.mediakit.photos.photos.view.ZGalleryPhotoRow
+                val photoRow = target as com.zomato.library.mediakit.photos.photos.view.ZGalleryPhotoRow
 
-                t.listener?.onPhotoRowClicked()
+                photoRow.listener?.onPhotoRowClicked()
             }
             9 -> {
-                val t = target as com.zomato.restaurantkit.newRestaurant.view.RestaurantTabsFragment
+                val tabsFragment = target as com.zomato.restaurantkit.newRestaurant.view.RestaurantTabsFragment
 
-                t.refreshMenu()
+                tabsFragment.refreshMenu()
             }
             10 -> {
-                val t = target as com.zomato.restaurantkit.newRestaurant.viewmodel.MerchantEventViewModel
+                val eventViewModel = target as com.zomato.restaurantkit.newRestaurant.viewmodel.MerchantEventViewModel
 
-                t.eventData?.let { data ->
-                    t.listener?.onEventClicked(data.zEvent)
+                eventViewModel.eventData?.let { data ->
+                    eventViewModel.listener?.onEventClicked(data.zEvent)
                 }
             }
             11 -> {
-                val t = target as com.zomato.ui.atomiclib.molecules.ActionButtonView
+                val actionButtonView = target as com.zomato.ui.atomiclib.molecules.ActionButtonView
 
-                t.listener?.onActionButtonClicked(t.buttonData?.clickAction)
+                actionButtonView.listener?.onActionButtonClicked(actionButtonView.buttonData?.clickAction)
             }
             12 -> {
-                val t = target as com.zomato.ui.atomiclib.molecules.ZCheckableStripV2
+                val checkableStrip = target as com.zomato.ui.atomiclib.molecules.ZCheckableStripV2
 
                 // Forwards the strip click to the compound button so its own toggle handling runs.
-                t.compoundButton?.performClick()
+                checkableStrip.compoundButton?.performClick()
             }
             13 -> {
-                val t = target as com.zomato.ui.atomiclib.molecules.ZStepperV2
+                val stepper = target as com.zomato.ui.atomiclib.molecules.ZStepperV2
 
                 // A binary stepper at 0 never notifies. Other stepper types always notify.
-                if (t.stepperType != com.zomato.ui.atomiclib.molecules.ZStepperV2.StepperType.BINARY || t.currentValue != 0) {
-                    t.listener?.onStepperChanged()
+                if (stepper.stepperType != com.zomato.ui.atomiclib.molecules.ZStepperV2.StepperType.BINARY || stepper.currentValue != 0) {
+                    stepper.listener?.onStepperChanged()
                 }
             }
             14 -> {
-                val t = target as com.zomato.ui.lib.atom.ZTvSwitch
+                val tvSwitch = target as com.zomato.ui.lib.atom.ZTvSwitch
 
                 // Only moves the switch from off to on and reports 0. A click while already on
                 // does nothing.
-                if (!t.onView.isSelected) {
-                    t.onView.isSelected = true
-                    t.offView.isSelected = false
+                if (!tvSwitch.onView.isSelected) {
+                    tvSwitch.onView.isSelected = true
+                    tvSwitch.offView.isSelected = false
 
-                    t.listener?.onSwitchChanged(0)
+                    tvSwitch.listener?.onSwitchChanged(0)
                 }
             }
             15 -> {
-                val t = target as com.zomato.ui.lib.organisms.snippets.accordion.type1.AccordionSnippetViewHolder
+                val viewHolder = target as com.zomato.ui.lib.organisms.snippets.accordion.type1.AccordionSnippetViewHolder
 
-                t.snippetData?.let { data ->
-                    t.interactionListener.onAccordionSnippetType1ExpandClicked(data)
+                viewHolder.snippetData?.let { data ->
+                    viewHolder.interactionListener.onAccordionSnippetType1ExpandClicked(data)
                 }
             }
             16 -> {
                 // A null isExpanded counts as collapsed, so the first click sets it to true. The
                 // listener gets the new value before the chevron and subtitles are redrawn.
-                val t = target as com.zomato.ui.lib.organisms.snippets.accordion.type8.AccordionSnippetType8View
+                val accordionView = target as com.zomato.ui.lib.organisms.snippets.accordion.type8.AccordionSnippetType8View
 
                 // update the data
-                t.snippetData?.expandCollapseConfig?.isExpanded = t.snippetData?.expandCollapseConfig?.isExpanded != true
+                accordionView.snippetData?.expandCollapseConfig?.isExpanded = accordionView.snippetData?.expandCollapseConfig?.isExpanded != true
 
                 // trigger listener
-                t.listener?.onAccordion8ExpandCollapseButtonClicked(t.snippetData?.expandCollapseConfig?.isExpanded)
+                accordionView.listener?.onAccordion8ExpandCollapseButtonClicked(accordionView.snippetData?.expandCollapseConfig?.isExpanded)
 
                 // update the UI
-                t.updateChevron()
-                t.updateSubtitles()
+                accordionView.updateChevron()
+                accordionView.updateSubtitles()
             }
             17 -> {
-                val t = target as com.zomato.ui.lib.organisms.snippets.crystal.type5.CrystalSnippetType5View
+                val crystalView = target as com.zomato.ui.lib.organisms.snippets.crystal.type5.CrystalSnippetType5View
 
                 // Always collapses, redraws, then reports false. It never expands from here.
-                t.snippetData?.isExpanded = false
-                t.refresh()
-                t.interaction?.onSnippetExpanded(t.snippetData, false)
+                crystalView.snippetData?.isExpanded = false
+                crystalView.refresh()
+                crystalView.interaction?.onSnippetExpanded(crystalView.snippetData, false)
             }
             18 -> {
-                val t = target as com.zomato.ui.lib.organisms.snippets.footer.FooterSnippetType2View
+                val footerView = target as com.zomato.ui.lib.organisms.snippets.footer.FooterSnippetType2View
 
-                t.interaction?.onFooterType3Clicked(t.currentData?.clickAction)
+                footerView.interaction?.onFooterType3Clicked(footerView.currentData?.clickAction)
             }
             19 -> {
-                val t = target as com.zomato.ui.lib.organisms.snippets.headers.ZHeaderSnippetType9
+                val headerSnippet = target as com.zomato.ui.lib.organisms.snippets.headers.ZHeaderSnippetType9
 
-                t.listener?.onHeaderSnippetType9BottomContainerRightButtonClicked(t.snippetData?.bottomContainer?.rightButton)
+                headerSnippet.listener?.onHeaderSnippetType9BottomContainerRightButtonClicked(headerSnippet.snippetData?.bottomContainer?.rightButton)
             }
             20 -> {
-                val t = target as com.zomato.ui.lib.organisms.snippets.headers.HeaderType4View
+                val headerView = target as com.zomato.ui.lib.organisms.snippets.headers.HeaderType4View
 
-                t.listener?.onHeaderType4Clicked(t.currentData)
+                headerView.listener?.onHeaderType4Clicked(headerView.currentData)
             }
             21 -> {
-                val t = target as com.zomato.ui.lib.organisms.snippets.imagetext.actioin.type.ActionSnippetType4View
+                val actionSnippetView = target as com.zomato.ui.lib.organisms.snippets.imagetext.actioin.type.ActionSnippetType4View
 
                 // Flips the toggle, treating null as unselected. The listener sees the already
                 // flipped state.
-                t.snippetData?.toggleData?.isSelected = t.snippetData?.toggleData?.isSelected != true
+                actionSnippetView.snippetData?.toggleData?.isSelected = actionSnippetView.snippetData?.toggleData?.isSelected != true
 
-                t.listener?.onSwitchClicked(t, t.snippetData)
+                actionSnippetView.listener?.onSwitchClicked(actionSnippetView, actionSnippetView.snippetData)
             }
             22 -> {
-                val t = target as com.zomato.ui.lib.organisms.snippets.imagetext.interactiveType1.InteractiveSnippetType1
+                val interactiveSnippet = target as com.zomato.ui.lib.organisms.snippets.imagetext.interactiveType1.InteractiveSnippetType1
 
-                t.performAction()
+                interactiveSnippet.performAction()
             }
             23 -> {
-                val t = target as com.zomato.ui.lib.organisms.snippets.imagetext.tag.type5.ZTagLayout5
+                val tagLayout = target as com.zomato.ui.lib.organisms.snippets.imagetext.tag.type5.ZTagLayout5
 
-                t.interaction?.onZTagLayout5Clicked(t.tagLayoutData)
+                tagLayout.interaction?.onZTagLayout5Clicked(tagLayout.tagLayoutData)
             }
             24 -> {
-                val t = target as com.zomato.ui.lib.organisms.snippets.imagetext.type13.ZImageTextSnippetType13.ViewHolder
+                val viewHolder = target as com.zomato.ui.lib.organisms.snippets.imagetext.type13.ZImageTextSnippetType13.ViewHolder
 
-                t.snippetData?.let { data ->
-                    t.listener?.onImageTextSnippetType13Clicked(data)
+                viewHolder.snippetData?.let { data ->
+                    viewHolder.listener?.onImageTextSnippetType13Clicked(data)
                 }
             }
             25 -> {
-                val t = target as com.zomato.ui.lib.organisms.snippets.imagetext.type2.ImageTextSnippetView
+                val snippetView = target as com.zomato.ui.lib.organisms.snippets.imagetext.type2.ImageTextSnippetView
 
-                t.interaction?.onImageTextType2Click(t.snippetData)
+                snippetView.interaction?.onImageTextType2Click(snippetView.snippetData)
             }
             26 -> {
-                val t = target as com.zomato.ui.lib.organisms.snippets.imagetext.type24.ImageTextSnippetView.ImageTextSnippetHolder
+                val snippetHolder = target as com.zomato.ui.lib.organisms.snippets.imagetext.type24.ImageTextSnippetView.ImageTextSnippetHolder
 
                 // The tap action runs 200 ms later on the container's queue, and nothing here
                 // cancels it.
-                t.container.postDelayed({
-                    t.performTapAction()
+                snippetHolder.container.postDelayed({
+                    snippetHolder.performTapAction()
                 }, 200)
             }
             27 -> {
-                val t = target as com.zomato.ui.lib.organisms.snippets.imagetext.type32.ImageTextSnippetType32View
+                val snippetView = target as com.zomato.ui.lib.organisms.snippets.imagetext.type32.ImageTextSnippetType32View
                 val provider = kotlin.jvm.internal.t.h
 
-                provider?.getAnalyticsTracker()?.trackButton(t.snippetData?.bottomButton)
+                provider?.getAnalyticsTracker()?.trackButton(snippetView.snippetData?.bottomButton)
 
-                t.listener?.onSnippetType32BottomButtonClicked(t.snippetData)
+                snippetView.listener?.onSnippetType32BottomButtonClicked(snippetView.snippetData)
             }
             28 -> {
-                val t = target as com.zomato.ui.lib.organisms.snippets.imagetext.type38.ImageTextSnippetType38View
+                val snippetView = target as com.zomato.ui.lib.organisms.snippets.imagetext.type38.ImageTextSnippetType38View
 
-                t.listener?.onMenuItemDescriptionExpanded(t.snippetData)
+                snippetView.listener?.onMenuItemDescriptionExpanded(snippetView.snippetData)
             }
             else -> {
-                val t = target as com.zomato.ui.lib.organisms.snippets.imagetext.type41.ImageTextSnippetType41View
+                val snippetView = target as com.zomato.ui.lib.organisms.snippets.imagetext.type41.ImageTextSnippetType41View
 
-                t.listener?.onImageTextType41Click(t.currentData)
+                snippetView.listener?.onImageTextType41Click(snippetView.currentData)
             }
         }
     }

@@ -76,39 +76,39 @@ class ObserverDispatcher(val target: Any, val branch: Int) : Observer<Any?> {
         // to the final else and is treated as ZWalletPollingFragment.
         when (branch) {
             0 -> {
-                val f = target as TriviaQuizFragment
+                val quizFragment = target as TriviaQuizFragment
                 val data = value as TriviaQuizActionData?
                 if (data != null) {
-                    f.handleActionData(data, null)
+                    quizFragment.handleActionData(data, null)
                 }
             }
             1 -> {
-                val f = target as EditionCardActivationFragment
+                val activationFragment = target as EditionCardActivationFragment
                 val data = value as ZEditionToolbarModel?
                 if (data != null) {
-                    val it = f.interactionListener;
+                    val it = activationFragment.interactionListener;
                     it?.onToolbarModel(data)
                 }
             }
             2 -> {
-                val f = target as EditionCardSettingsFragment
+                val settingsFragment = target as EditionCardSettingsFragment
                 val data = value as NitroOverlayData?
-                EditionTSPUtils.showOverlayFullSize(f.overlay, data)
+                EditionTSPUtils.showOverlayFullSize(settingsFragment.overlay, data)
             }
             3 -> {
-                val f = target as EditionCardTrackingFragment
+                val trackingFragment = target as EditionCardTrackingFragment
                 val data = value as TextData?
-                data?.let { val it = f.listener; while (it != null) { it.onTextUpdated(data); break } }
+                data?.let { val it = trackingFragment.listener; while (it != null) { it.onTextUpdated(data); break } }
             }
             4 -> {
-                val f = target as EditionGenericBottomSheet
+                val bottomSheet = target as EditionGenericBottomSheet
                 val data = value as EditionAPIData?
-                data?.let { f.getViewModel().submitAPIData = data }
+                data?.let { bottomSheet.getViewModel().submitAPIData = data }
             }
             5 -> {
-                val f = target as EditionRedeemBottomSheet
+                val redeemSheet = target as EditionRedeemBottomSheet
                 val data = value as TextData?
-                val fragment = if (f.isAdded) f else null
+                val fragment = if (redeemSheet.isAdded) redeemSheet else null
                 // fragment is non-null only while the sheet is attached, so a detached sheet
                 // ignores updates.
                 if (fragment != null) {
@@ -133,50 +133,50 @@ class ObserverDispatcher(val target: Any, val branch: Int) : Observer<Any?> {
                             // Both paths pass the same first argument 13 to ZTextData.create, so
                             // the title style does not change between markdown and plain text.
                             val textData = ZTextData.create(13, styleData, null, null, null, null, parsedText)
-                            f.titleView?.let { ViewUtils2.applyZTextDataDefaults(it, textData) }
-                            f.titleView?.movementMethod = LinkMovementMethod.getInstance()
-                            f.titleView?.isClickable
+                            redeemSheet.titleView?.let { ViewUtils2.applyZTextDataDefaults(it, textData) }
+                            redeemSheet.titleView?.movementMethod = LinkMovementMethod.getInstance()
+                            redeemSheet.titleView?.isClickable
                         } else {
-                            f.titleView?.let { ViewUtils2.applyZTextDataDefaults(it, ZTextData.create(13, data)) }
-                            f.titleView?.movementMethod = null
+                            redeemSheet.titleView?.let { ViewUtils2.applyZTextDataDefaults(it, ZTextData.create(13, data)) }
+                            redeemSheet.titleView?.movementMethod = null
                         }
                     }
                 }
             }
             6 -> {
-                val f = target as EditionRewardFragment
+                val rewardFragment = target as EditionRewardFragment
                 val data = value as ButtonData?
                 if (data != null) {
-                    f.interactionListener?.handleButtonActions(data)
-                    ChatEventTracker.map(f.viewModel.dataSource.liveData, androidx.room.b(25)).removeObservers(f.getViewLifecycleOwner())
+                    rewardFragment.interactionListener?.handleButtonActions(data)
+                    ChatEventTracker.map(rewardFragment.viewModel.dataSource.liveData, androidx.room.b(25)).removeObservers(rewardFragment.getViewLifecycleOwner())
                 }
             }
             7 -> {
-                val f = target as EditionTransactionsFragment
+                val transactionsFragment = target as EditionTransactionsFragment
                 val data = value as List<Nothing>?
                 if (data != null) {
                     // Clearing first makes each emission replace the list instead of appending to
                     // it. A null list leaves the current items in place.
-                    f.adapter.clear()
-                    UniversalRvAdapter.addItems(f.adapter, data)
+                    transactionsFragment.adapter.clear()
+                    UniversalRvAdapter.addItems(transactionsFragment.adapter, data)
                 }
             }
             8 -> {
-                val f = target as EditionCardUpgradeFragment
+                val upgradeFragment = target as EditionCardUpgradeFragment
                 val data = value as List<Nothing>?
                 if (data != null) {
-                    f.adapter.clear()
+                    upgradeFragment.adapter.clear()
                     // Items go through modifyCuration before they reach the adapter, so the
                     // adapter only ever holds curated items.
-                    UniversalRvAdapter.addItems(f.adapter, f.viewModel.modifyCuration(data))
+                    UniversalRvAdapter.addItems(upgradeFragment.adapter, upgradeFragment.viewModel.modifyCuration(data))
                 }
             }
             9 -> {
-                val f = target as WriteReviewFragment
+                val writeReviewFragment = target as WriteReviewFragment
                 // This is a non-null cast, so a null emission throws. Only second is read, and it
                 // must be a Number; first is ignored.
                 val data = value as Pair<*, *>
-                val binding = f.binding
+                val binding = writeReviewFragment.binding
                 if (binding != null) {
                     val photoRow = binding.photoRow
                     if (photoRow != null) {
@@ -194,24 +194,24 @@ class ObserverDispatcher(val target: Any, val branch: Int) : Observer<Any?> {
                 }
             }
             10 -> {
-                val f = target as LocationAudioView
+                val audioView = target as LocationAudioView
                 val data = value as Int?
-                val iconView = f.playPauseIcon
+                val iconView = audioView.playPauseIcon
                 if (iconView != null) {
                     // Only 1 shows the pause icon; null and every other value show play. Example:
                     // 1 gives the pause icon and the pause label, and 0 gives play for both.
                     iconView.text = if (data == null || data != 1) {
-                        f.resources.getString(R.string.icon_font_play)
+                        audioView.resources.getString(R.string.icon_font_play)
                     } else {
-                        f.resources.getString(R.string.icon_font_mer_pause)
+                        audioView.resources.getString(R.string.icon_font_mer_pause)
                     }
                 }
-                val labelView = f.playPauseLabel
+                val labelView = audioView.playPauseLabel
                 if (labelView != null) {
                     labelView.text = if (data == null || data != 1) {
-                        f.resources.getString(R.string.play)
+                        audioView.resources.getString(R.string.play)
                     } else {
-                        f.resources.getString(R.string.pause)
+                        audioView.resources.getString(R.string.pause)
                     }
                 }
             }
@@ -274,8 +274,8 @@ class ObserverDispatcher(val target: Any, val branch: Int) : Observer<Any?> {
                 val vm = target as PaymentMethodsViewModel
                 // This is a non-null cast, so a null Resource throws here.
                 val res = value as Resource<*>
-                run { val r = res;
-                when(r.status){
+                run { val resource = res;
+                when(resource.status){
                         // Options are rebuilt only when rawOptions already has a value. LOADING
                         // passes true and ERROR passes false to buildOptions, and SUCCESS adds the
                         // wallet container from the data. Other statuses change nothing.
@@ -283,7 +283,7 @@ class ObserverDispatcher(val target: Any, val branch: Int) : Observer<Any?> {
                             vm.rawOptions.value?.let { vm.optionsLiveData.value = vm.optionsMapper.buildOptions(it, true) }
                         }
                         Resource.Status.SUCCESS->{
-                            vm.rawOptions.value?.let { vm.optionsLiveData.value = vm.optionsMapper.buildOptionsWithContainer(it, r.data as ZWalletWrapper.Container?) }
+                            vm.rawOptions.value?.let { vm.optionsLiveData.value = vm.optionsMapper.buildOptionsWithContainer(it, resource.data as ZWalletWrapper.Container?) }
                         }
                         Resource.Status.ERROR->{
                             vm.rawOptions.value?.let { vm.optionsLiveData.value = vm.optionsMapper.buildOptions(it, false) }
@@ -293,23 +293,23 @@ class ObserverDispatcher(val target: Any, val branch: Int) : Observer<Any?> {
                 }
             }
             14 -> {
-                val f = target as MultipleEligibleFragment
+                val eligibleFragment = target as MultipleEligibleFragment
                 // This is a non-null cast. True shows loading and false shows the error state, and
                 // a null value throws.
                 val data = value as Boolean
                 if (data) {
-                    f.noContentView.showLoading()
+                    eligibleFragment.noContentView.showLoading()
                 } else {
-                    val view = f.noContentView
+                    val view = eligibleFragment.noContentView
                     view.setErrorState(view.context)
                 }
             }
             15 -> {
-                val f = target as CardTokenisationFragment
+                val tokenisationFragment = target as CardTokenisationFragment
                 val data = value as HeaderData
-                val title = f.title
-                val subtitle = f.subtitle
-                val image = f.image
+                val title = tokenisationFragment.title
+                val subtitle = tokenisationFragment.subtitle
+                val image = tokenisationFragment.image
                 TextBindingUtils.setText(title, data.title, null)
                 TextBindingUtils.setText(subtitle, data.subtitle, null)
                 val bgImageUrl = data.bgImageUrl
@@ -322,50 +322,50 @@ class ObserverDispatcher(val target: Any, val branch: Int) : Observer<Any?> {
                 }
             }
             16 -> {
-                val f = target as TokenisationOptInBottomSheetFragment
+                val optInSheet = target as TokenisationOptInBottomSheetFragment
                 val data = value as payments.zomato.paymentkit.tokenisation.OptInViewModel.ViewState
-                f.handleOptInState(data)
+                optInSheet.handleOptInState(data)
             }
             17 -> {
-                val f = target as TopUpWalletActivity
+                val topUpActivity = target as TopUpWalletActivity
                 val data = value as PaymentInstrument
-                f.paymentInstrument = data
+                topUpActivity.paymentInstrument = data
             }
             18 -> {
-                val f = target as BankTransferVerificationActivity
+                val verificationActivity = target as BankTransferVerificationActivity
                 // Only true shows the instructions container. Both false and null hide it.
                 val data = value as Boolean?
-                val instructionsLayoutContainer = (f.findViewById<FrameLayout>(R.id.renamedtransfer_instruction_fragment_container))
+                val instructionsLayoutContainer = (verificationActivity.findViewById<FrameLayout>(R.id.renamedtransfer_instruction_fragment_container))
                 run { instructionsLayoutContainer?.setVisibility(if (data == true) View.VISIBLE else View.GONE);
                 }
             }
             19 -> {
-                val f = target as UpiGenericFormFragment
+                val formFragment = target as UpiGenericFormFragment
                 val data = value as ButtonData?
                 data?.setType("solid")
                 // Before this line the button data has its type forced to "solid". The button is
                 // enabled only for non-null data whose isActionDisabled is 0.
-                f.bottomButton?.setButtonEnabled(data != null && data.isActionDisabled() == 0)
-                f.bottomButton?.let { ZButtonWithLoader.bindButtonData(it, data) }
+                formFragment.bottomButton?.setButtonEnabled(data != null && data.isActionDisabled() == 0)
+                formFragment.bottomButton?.let { ZButtonWithLoader.bindButtonData(it, data) }
                 // A null emission sets no new click listener, so any earlier listener stays.
-                data?.let { (f.bottomButton)?.setOnClickListener(MultiLineTextSnippetType6ClickListener(data, 7, f)) }
+                data?.let { (formFragment.bottomButton)?.setOnClickListener(MultiLineTextSnippetType6ClickListener(data, 7, formFragment)) }
             }
             20 -> {
-                val f = target as UpiSearchActivity
+                val searchActivity = target as UpiSearchActivity
                 // The update is handed to runOnUiThread, so the view work runs on the main thread
                 // even when the value is posted from elsewhere.
                 val data = value as Boolean?
-                f.runOnUiThread(ViewActionRunnable(f, 19, data))
+                searchActivity.runOnUiThread(ViewActionRunnable(searchActivity, 19, data))
             }
             21 -> {
-                val f = target as QrCaptureActivity
+                val qrActivity = target as QrCaptureActivity
                 val data = value as ZQrScanPageData?
                 if (data != null) {
                     // The permission check and preview start run again on every non-null page
                     // update.
-                    f.checkCameraPermission()
-                    f.startPreview()
-                    ViewUtils2.applyZTextDataDefaults(f.pageTitle, data.headerTitle)
+                    qrActivity.checkCameraPermission()
+                    qrActivity.startPreview()
+                    ViewUtils2.applyZTextDataDefaults(qrActivity.pageTitle, data.headerTitle)
                     val headerButtonData = data.headerButtonData
                     // buttonBound is true only when the first header button was both bound and
                     // given a click listener. Otherwise the button is made INVISIBLE, which keeps
@@ -374,8 +374,8 @@ class ObserverDispatcher(val target: Any, val branch: Int) : Observer<Any?> {
                     if (headerButtonData != null) {
                         val firstButton = ListUtils.getItemAtOrNull(0, headerButtonData)
                         if (firstButton != null) {
-                            f.rightButton?.setButtonData(firstButton)
-                            val button = f.rightButton
+                            qrActivity.rightButton?.setButtonData(firstButton)
+                            val button = qrActivity.rightButton
                             if (button != null) {
                                 button.setOnClickListener(PaymentSnippetCallback(firstButton, 3))
                                 buttonBound = true
@@ -383,44 +383,44 @@ class ObserverDispatcher(val target: Any, val branch: Int) : Observer<Any?> {
                         }
                     }
                     if (!buttonBound) {
-                        f.rightButton?.visibility = View.INVISIBLE
+                        qrActivity.rightButton?.visibility = View.INVISIBLE
                     }
-                    ViewUtils2.applyZTextDataDefaults(f.collapsedSheetTitle, data.sheetCollapsedTitle)
-                    (f.collapsedSheetEditView)?.hint = data.sheetCollapsedTextField?.placeholder?.text
-                    ViewUtils2.applyZTextDataDefaults(f.expandedSheetTitle, data.sheetExpandedTitle)
-                    ViewUtils2.loadImageOrHide(f.collapsedFooterImage, data.sheetCollapsedBottomImage, null)
-                    f.expandedSheetButton?.let { ZButtonWithLoader.bindButtonData(it, data.sheetExpandedButtonData) }
-                    (f.expandedSheetButton)?.setOnClickListener(ExpandSheetClickListener(f, 2))
+                    ViewUtils2.applyZTextDataDefaults(qrActivity.collapsedSheetTitle, data.sheetCollapsedTitle)
+                    (qrActivity.collapsedSheetEditView)?.hint = data.sheetCollapsedTextField?.placeholder?.text
+                    ViewUtils2.applyZTextDataDefaults(qrActivity.expandedSheetTitle, data.sheetExpandedTitle)
+                    ViewUtils2.loadImageOrHide(qrActivity.collapsedFooterImage, data.sheetCollapsedBottomImage, null)
+                    qrActivity.expandedSheetButton?.let { ZButtonWithLoader.bindButtonData(it, data.sheetExpandedButtonData) }
+                    (qrActivity.expandedSheetButton)?.setOnClickListener(ExpandSheetClickListener(qrActivity, 2))
                     // The button is enabled here and may be disabled further down, so the
                     // input-text check must stay after this line.
-                    f.expandedSheetButton?.setButtonEnabled(true)
-                    (f.expandedSheetEditView)?.hint = data.sheetExpandedTextField?.placeholder?.text
-                    ViewUtils2.loadImageOrHide(f.expandedFooterImage, data.sheetExpandedBottomImage, null)
+                    qrActivity.expandedSheetButton?.setButtonEnabled(true)
+                    (qrActivity.expandedSheetEditView)?.hint = data.sheetExpandedTextField?.placeholder?.text
+                    ViewUtils2.loadImageOrHide(qrActivity.expandedFooterImage, data.sheetExpandedBottomImage, null)
                     val sheetExpandedTextField = data.sheetExpandedTextField
                     if (sheetExpandedTextField != null) {
-                        val inputField = f.expandedSheetEditView
+                        val inputField = qrActivity.expandedSheetEditView
                         val validationRegex = sheetExpandedTextField.validationRegex
                         if (validationRegex != null && inputField != null) {
                             // Each non-null emission with a regex adds another watcher. Watchers
                             // added earlier are not removed here.
-                            inputField.editText?.addTextChangedListener(RegexTextWatcher(f, validationRegex))
+                            inputField.editText?.addTextChangedListener(RegexTextWatcher(qrActivity, validationRegex))
                         }
                     }
-                    val inputText = f.expandedSheetEditView?.inputText
+                    val inputText = qrActivity.expandedSheetEditView?.inputText
                     // Prefixing "" makes the check work on a string even when the input text is
                     // null.
                     if (("" + ListUtils.toDisplayString(inputText)).isEmpty()) {
-                        f.expandedSheetButton?.setButtonEnabled(false)
+                        qrActivity.expandedSheetButton?.setButtonEnabled(false)
                     }
                 }
             }
             22 -> {
-                val f = target as ZWalletAutoPayFragment
+                val autoPayFragment = target as ZWalletAutoPayFragment
                 val data = value as ActionItemData?
                 if (data != null) {
                     // As in branch 5, the action runs only while the fragment is attached and its
                     // activity is neither finishing nor destroyed.
-                    val fragment = if (f.isAdded) f else null
+                    val fragment = if (autoPayFragment.isAdded) autoPayFragment else null
                     if (fragment != null) {
                         val activity = fragment.activity
                         if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
@@ -448,9 +448,9 @@ class ObserverDispatcher(val target: Any, val branch: Int) : Observer<Any?> {
             else -> {
                 // This catches every branch value not listed above, so the target must be a
                 // ZWalletPollingFragment.
-                val f = target as ZWalletPollingFragment
+                val pollingFragment = target as ZWalletPollingFragment
                 val data = value as NitroOverlayData?
-                f.overlay?.setItem(data)
+                pollingFragment.overlay?.setItem(data)
             }
         }
     }

@@ -22,9 +22,9 @@ open class ZTag @JvmOverloads constructor(
 
     init {
         gravity = Gravity.CENTER
-        val h = (6 * density).toInt()
-        val v = (2 * density).toInt()
-        setPadding(h, v, h, v)
+        val horizontalPadding = (6 * density).toInt()
+        val verticalPadding = (2 * density).toInt()
+        setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
     }
 
     /** Shows [data], or hides the tag when it has no text. */

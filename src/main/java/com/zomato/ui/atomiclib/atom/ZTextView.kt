@@ -77,16 +77,16 @@ open class ZTextView @JvmOverloads constructor(
     init {
         applyType(textViewType, null)
         if (attrs != null) {
-            val a = context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.ellipsize, android.R.attr.maxLines))
-            styledMaxLines = a.getInt(1, -1).takeIf { it > 0 }
-            styledEllipsize = when (a.getInt(0, -1)) {
+            val typedArray = context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.ellipsize, android.R.attr.maxLines))
+            styledMaxLines = typedArray.getInt(1, -1).takeIf { it > 0 }
+            styledEllipsize = when (typedArray.getInt(0, -1)) {
                 1 -> TextUtils.TruncateAt.START
                 2 -> TextUtils.TruncateAt.MIDDLE
                 3 -> TextUtils.TruncateAt.END
                 4 -> TextUtils.TruncateAt.MARQUEE
                 else -> null
             }
-            a.recycle()
+            typedArray.recycle()
         }
     }
 
@@ -99,14 +99,14 @@ open class ZTextView @JvmOverloads constructor(
      * an icon-font glyph; null removes the start icon.
      */
     fun setTextDrawableStart(icon: Any?) {
-        val d = compoundDrawablesRelative
-        setCompoundDrawablesRelativeWithIntrinsicBounds(toIconDrawable(icon), d[1], d[2], d[3])
+        val drawables = compoundDrawablesRelative
+        setCompoundDrawablesRelativeWithIntrinsicBounds(toIconDrawable(icon), drawables[1], drawables[2], drawables[3])
     }
 
     /** As [setTextDrawableStart], after the text. */
     fun setTextDrawableEnd(icon: Any?) {
-        val d = compoundDrawablesRelative
-        setCompoundDrawablesRelativeWithIntrinsicBounds(d[0], d[1], toIconDrawable(icon), d[3])
+        val drawables = compoundDrawablesRelative
+        setCompoundDrawablesRelativeWithIntrinsicBounds(drawables[0], drawables[1], toIconDrawable(icon), drawables[3])
     }
 
     private fun toIconDrawable(icon: Any?): android.graphics.drawable.Drawable? = when (icon) {
@@ -126,9 +126,9 @@ open class ZTextView @JvmOverloads constructor(
         val size = kotlin.math.ceil(glyphPaint.measureText(glyph).coerceAtLeast(glyphPaint.textSize)).toInt()
         return object : android.graphics.drawable.Drawable() {
             override fun draw(canvas: android.graphics.Canvas) {
-                val b = bounds
-                val baseline = b.exactCenterY() - (glyphPaint.descent() + glyphPaint.ascent()) / 2
-                canvas.drawText(glyph, b.exactCenterX(), baseline, glyphPaint)
+                val drawBounds = bounds
+                val baseline = drawBounds.exactCenterY() - (glyphPaint.descent() + glyphPaint.ascent()) / 2
+                canvas.drawText(glyph, drawBounds.exactCenterX(), baseline, glyphPaint)
             }
             override fun setAlpha(alpha: Int) { glyphPaint.alpha = alpha }
             override fun setColorFilter(colorFilter: android.graphics.ColorFilter?) { glyphPaint.colorFilter = colorFilter }

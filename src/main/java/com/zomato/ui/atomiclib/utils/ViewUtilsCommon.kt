@@ -591,8 +591,8 @@ abstract class ViewUtilsCommon {
         view ?: return
         view.outlineProvider = object : ViewOutlineProvider() {
             override fun getOutline(v: View, outline: Outline) {
-                val i = inset.toInt()
-                outline.setRoundRect(i, i, v.width - i, v.height - i, radius.toFloat())
+                val insetPx = inset.toInt()
+                outline.setRoundRect(insetPx, insetPx, v.width - insetPx, v.height - insetPx, radius.toFloat())
             }
         }
         view.clipToOutline = true
@@ -603,8 +603,8 @@ abstract class ViewUtilsCommon {
         view ?: return
         view.outlineProvider = object : ViewOutlineProvider() {
             override fun getOutline(v: View, outline: Outline) {
-                val r = radius.toFloat()
-                outline.setRoundRect(0, -r.toInt(), v.width, v.height, r)
+                val radiusPx = radius.toFloat()
+                outline.setRoundRect(0, -radiusPx.toInt(), v.width, v.height, radiusPx)
             }
         }
         view.clipToOutline = true
@@ -615,11 +615,11 @@ abstract class ViewUtilsCommon {
         view ?: return
         view.outlineProvider = object : ViewOutlineProvider() {
             override fun getOutline(v: View, outline: Outline) {
-                val r = radius.toFloat()
+                val radiusPx = radius.toFloat()
                 when (sideConfig) {
-                    SideConfig.LEFT -> outline.setRoundRect(0, 0, v.width + r.toInt(), v.height, r)
-                    SideConfig.RIGHT -> outline.setRoundRect(-r.toInt(), 0, v.width, v.height, r)
-                    else -> outline.setRoundRect(0, 0, v.width, v.height, r)
+                    SideConfig.LEFT -> outline.setRoundRect(0, 0, v.width + radiusPx.toInt(), v.height, radiusPx)
+                    SideConfig.RIGHT -> outline.setRoundRect(-radiusPx.toInt(), 0, v.width, v.height, radiusPx)
+                    else -> outline.setRoundRect(0, 0, v.width, v.height, radiusPx)
                 }
             }
         }
@@ -1021,8 +1021,8 @@ abstract class ViewUtilsCommon {
         view ?: return
         view.outlineProvider = object : ViewOutlineProvider() {
             override fun getOutline(v: View, outline: Outline) {
-                val r = radius.toFloat()
-                outline.setRoundRect(0, 0, v.width, v.height + r.toInt(), r)
+                val radiusPx = radius.toFloat()
+                outline.setRoundRect(0, 0, v.width, v.height + radiusPx.toInt(), radiusPx)
             }
         }
         view.clipToOutline = true

@@ -55,10 +55,10 @@ class SnippetResponseDataDeserializer : JsonDeserializer<SnippetResponseData> {
     }
 
     private fun hasItemsKey(clazz: Class<*>): Boolean {
-        var c: Class<*>? = clazz
-        while (c != null && c != Any::class.java) {
-            if (c.declaredFields.any { it.getAnnotation(SerializedName::class.java)?.value == "items" || it.name == "items" }) return true
-            c = c.superclass
+        var currentClass: Class<*>? = clazz
+        while (currentClass != null && currentClass != Any::class.java) {
+            if (currentClass.declaredFields.any { it.getAnnotation(SerializedName::class.java)?.value == "items" || it.name == "items" }) return true
+            currentClass = currentClass.superclass
         }
         return false
     }

@@ -41,7 +41,7 @@ class CenterZoomLayoutManager @JvmOverloads constructor(
         val size = if (horizontal) width else height
         if (size <= 0) return
         val mid = size / 2f
-        val d1 = shrinkDistance * mid
+        val maxDistance = shrinkDistance * mid
         for (i in 0 until childCount) {
             val child = getChildAt(i) ?: continue
             val childMid = if (horizontal) {
@@ -49,8 +49,8 @@ class CenterZoomLayoutManager @JvmOverloads constructor(
             } else {
                 (getDecoratedTop(child) + getDecoratedBottom(child)) / 2f
             }
-            val d = min(d1, abs(mid - childMid))
-            val scale = 1f - shrinkAmount * d / d1
+            val distance = min(maxDistance, abs(mid - childMid))
+            val scale = 1f - shrinkAmount * distance / maxDistance
             child.scaleX = scale
             child.scaleY = scale
         }

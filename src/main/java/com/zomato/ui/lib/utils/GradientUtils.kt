@@ -376,8 +376,8 @@ object GradientUtils {
      * [maxScreenRatio] of the screen width.
      */
     fun measureMaxWidth(context: Context, texts: List<String?>, maxScreenRatio: Float, padding: Number, typeface: Typeface?, textSize: Number): Int {
-        val p = paint(textSize.toFloat(), typeface)
-        val widest = texts.maxOfOrNull { p.measureText(it ?: "") } ?: 0f
+        val textPaint = paint(textSize.toFloat(), typeface)
+        val widest = texts.maxOfOrNull { textPaint.measureText(it ?: "") } ?: 0f
         val cap = ViewUtils2.getScreenWidthPixels(context) * maxScreenRatio
         return ceil(minOf(widest + padding.toFloat(), cap)).toInt()
     }
@@ -389,8 +389,8 @@ object GradientUtils {
     fun getMaxLineCount(context: Context, texts: List<String>, minWidth: Float, padding: Number, typeface: Typeface?, textSize: Float, itemsPerScreen: Float): Int {
         val count = itemsPerScreen.takeIf { it > 0f } ?: 1f
         val width = max(ViewUtils2.getScreenWidthPixels(context) / count - padding.toFloat(), minWidth).roundToInt()
-        val p = paint(textSize, typeface)
-        return texts.maxOfOrNull { lineCount(it, p, width) } ?: 0
+        val textPaint = paint(textSize, typeface)
+        return texts.maxOfOrNull { lineCount(it, textPaint, width) } ?: 0
     }
 
     /** The height [view] takes when laid out [widthSpec] wide (0: unconstrained). */

@@ -16,22 +16,22 @@ class HapticFeedbackHelper(private val view: View?) {
      * step takes [durationSeconds].
      */
     fun performClickAnimation(target: View?, scale: Float, overshoot: Float, durationSeconds: Float) {
-        val v = target ?: view ?: return
+        val clickedView = target ?: view ?: return
         val stepMillis = (durationSeconds * 1000).toLong()
-        v.animate().cancel()
-        v.animate().scaleX(scale).scaleY(scale).setDuration(stepMillis).withEndAction {
-            v.animate().scaleX(1f + overshoot).scaleY(1f + overshoot).setDuration(stepMillis).withEndAction {
-                v.animate().scaleX(1f).scaleY(1f).setDuration(stepMillis).start()
+        clickedView.animate().cancel()
+        clickedView.animate().scaleX(scale).scaleY(scale).setDuration(stepMillis).withEndAction {
+            clickedView.animate().scaleX(1f + overshoot).scaleY(1f + overshoot).setDuration(stepMillis).withEndAction {
+                clickedView.animate().scaleX(1f).scaleY(1f).setDuration(stepMillis).start()
             }.start()
         }.start()
     }
 
     /** A short vibration plus the click animation on [target]. */
     fun performClickFeedback(target: View?, scale: Float, overshoot: Float, durationSeconds: Float) {
-        val v = target ?: view ?: return
-        v.isHapticFeedbackEnabled = true
-        v.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
-        performClickAnimation(v, scale, overshoot, durationSeconds)
+        val clickedView = target ?: view ?: return
+        clickedView.isHapticFeedbackEnabled = true
+        clickedView.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
+        performClickAnimation(clickedView, scale, overshoot, durationSeconds)
     }
 
     companion object {

@@ -148,8 +148,8 @@ class ClickDispatcher(val target: Any?, val actionType: Int) : View.OnClickListe
         viewHolder.interaction?.onSnippetClicked(viewHolder.snippetData)
       }
       10 -> {
-        val v = target as EditionCardSnippetType2View
-        v.interaction?.onCardClicked(v.cardData)
+        val cardView = target as EditionCardSnippetType2View
+        cardView.interaction?.onCardClicked(cardView.cardData)
       }
       11 -> {
         val fragment = target as EditionRedeemFragment

@@ -31,9 +31,9 @@ public class EditionDashboardListObserver(
                     // every existing item.
                     val indexOfFirstVisible = this.fragment.viewModel.scrollPosition
                     if (indexOfFirstVisible != null) {
-                        val i = indexOfFirstVisible
+                        val startPosition = indexOfFirstVisible
                         // Drop everything from the stored position to the end before appending the new items
-                        this.fragment.adapter.removeRange(i, this@EditionDashboardListObserver.fragment.adapter.getItemCount() - i)
+                        this.fragment.adapter.removeRange(startPosition, this@EditionDashboardListObserver.fragment.adapter.getItemCount() - startPosition)
                     }
                     @Suppress("UNCHECKED_CAST")
                     UniversalRvAdapter.addAll(this.fragment.adapter, list2 as List<UniversalRvData>)

@@ -69,9 +69,9 @@ open class ZEditTextFinal @JvmOverloads constructor(
      */
     fun setHintDiabled(disabled: Boolean) {
         isHintDisabled = disabled
-        var p = parent
-        while (p != null && p !is com.google.android.material.textfield.TextInputLayout) p = p.parent
-        (p as? com.google.android.material.textfield.TextInputLayout)?.isHintEnabled = !disabled
+        var ancestor = parent
+        while (ancestor != null && ancestor !is com.google.android.material.textfield.TextInputLayout) ancestor = ancestor.parent
+        (ancestor as? com.google.android.material.textfield.TextInputLayout)?.isHintEnabled = !disabled
     }
 
     /** Lets at most [maxLength] characters be typed (other input filters stay). */

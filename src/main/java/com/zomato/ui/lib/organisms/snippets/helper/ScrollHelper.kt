@@ -53,39 +53,39 @@ class ScrollHelper(
         }
     }
 
-    private fun backgroundColorAt(position: Int): Int? = when (val p = provider) {
-        is ScrollDataProvider -> p.getBgColor(position)
-        is ItemStyleProvider -> p.getBgColor(position) ?: p.getBackgroundColor(position)
-        is ScrollInteraction -> p.getBgColor(position)
-        is StyleProvider -> p.getBackgroundColor(position)
-        is SnippetProvider -> p.getBgColor(position)
-        is DataProvider -> p.resolveBgColor(position)
-        is CornerRadiusProvider -> p.getBgColor(position) ?: p.getItemColor(position)
-        is ItemProvider -> p.getBackgroundColor(position)
-        is ItemDecorationDataProvider -> p.getBackgroundColor(position)
-        is SnippetDecorationHelper.StyleProvider -> p.getBgColor(position)
+    private fun backgroundColorAt(position: Int): Int? = when (val styleProvider = provider) {
+        is ScrollDataProvider -> styleProvider.getBgColor(position)
+        is ItemStyleProvider -> styleProvider.getBgColor(position) ?: styleProvider.getBackgroundColor(position)
+        is ScrollInteraction -> styleProvider.getBgColor(position)
+        is StyleProvider -> styleProvider.getBackgroundColor(position)
+        is SnippetProvider -> styleProvider.getBgColor(position)
+        is DataProvider -> styleProvider.resolveBgColor(position)
+        is CornerRadiusProvider -> styleProvider.getBgColor(position) ?: styleProvider.getItemColor(position)
+        is ItemProvider -> styleProvider.getBackgroundColor(position)
+        is ItemDecorationDataProvider -> styleProvider.getBackgroundColor(position)
+        is SnippetDecorationHelper.StyleProvider -> styleProvider.getBgColor(position)
         else -> null
     }
 
-    private fun topRadiusAt(position: Int): Float? = when (val p = provider) {
-        is ScrollDataProvider -> p.getTopRadius(position) ?: p.getRadius(position)
-        is ItemStyleProvider -> p.getTopRadius(position) ?: p.getTopCornerRadius(position)
-        is ScrollInteraction -> p.getTopRadius(position)
-        is StyleProvider -> p.getTopCornerRadius(position)
-        is SnippetProvider -> p.getTopRadius(position)
-        is CornerRadiusProvider -> p.getTopRadius(position)
-        is SnippetDecorationHelper.StyleProvider -> p.getTopRadius(position) ?: p.getRadius(position)
+    private fun topRadiusAt(position: Int): Float? = when (val styleProvider = provider) {
+        is ScrollDataProvider -> styleProvider.getTopRadius(position) ?: styleProvider.getRadius(position)
+        is ItemStyleProvider -> styleProvider.getTopRadius(position) ?: styleProvider.getTopCornerRadius(position)
+        is ScrollInteraction -> styleProvider.getTopRadius(position)
+        is StyleProvider -> styleProvider.getTopCornerRadius(position)
+        is SnippetProvider -> styleProvider.getTopRadius(position)
+        is CornerRadiusProvider -> styleProvider.getTopRadius(position)
+        is SnippetDecorationHelper.StyleProvider -> styleProvider.getTopRadius(position) ?: styleProvider.getRadius(position)
         else -> null
     }
 
-    private fun bottomRadiusAt(position: Int): Float? = when (val p = provider) {
-        is ScrollDataProvider -> p.getBottomRadius(position) ?: p.getRadius(position)
-        is ItemStyleProvider -> p.getBottomRadius(position) ?: p.getBottomCornerRadius(position)
-        is ScrollInteraction -> p.getBottomRadius(position)
-        is StyleProvider -> p.getBottomCornerRadius(position)
-        is SnippetProvider -> p.getBottomRadius(position)
-        is CornerRadiusProvider -> p.getBottomRadius(position)
-        is SnippetDecorationHelper.StyleProvider -> p.getBottomRadius(position) ?: p.getRadius(position)
+    private fun bottomRadiusAt(position: Int): Float? = when (val styleProvider = provider) {
+        is ScrollDataProvider -> styleProvider.getBottomRadius(position) ?: styleProvider.getRadius(position)
+        is ItemStyleProvider -> styleProvider.getBottomRadius(position) ?: styleProvider.getBottomCornerRadius(position)
+        is ScrollInteraction -> styleProvider.getBottomRadius(position)
+        is StyleProvider -> styleProvider.getBottomCornerRadius(position)
+        is SnippetProvider -> styleProvider.getBottomRadius(position)
+        is CornerRadiusProvider -> styleProvider.getBottomRadius(position)
+        is SnippetDecorationHelper.StyleProvider -> styleProvider.getBottomRadius(position) ?: styleProvider.getRadius(position)
         else -> null
     }
 

@@ -47,49 +47,49 @@ class OnClickDispatcher(
 ) : View.OnClickListener {
     override fun onClick(view: View?) { when (switchId) {
         0 -> {
-            val t = target as FormFieldTextBox
+            val formFieldTextBox = target as FormFieldTextBox
             // Runs only when data, icon data and click action are all non-null.
-            t.data?.iconData?.clickAction?.let{t.interaction?.handleClickAction(it)}
+            formFieldTextBox.data?.iconData?.clickAction?.let{formFieldTextBox.interaction?.handleClickAction(it)}
         }
         1 -> {
-            val t = target as TextButtonType4View
+            val textButtonView = target as TextButtonType4View
             // The button is tracked before its click action is forwarded. A null button sends null
             // to both calls.
-            AppUtils.crashLogger?.analyticsTracker()?.trackButton(t.data?.rightButton2)
-            t.interaction?.onTextButtonType4ButtonClicked(t.data?.rightButton2?.clickAction)
+            AppUtils.crashLogger?.analyticsTracker()?.trackButton(textButtonView.data?.rightButton2)
+            textButtonView.interaction?.onTextButtonType4ButtonClicked(textButtonView.data?.rightButton2?.clickAction)
         }
         2 -> {
-            val t = target as TextButtonSnippetType6View
-            AppUtils.crashLogger?.analyticsTracker()?.trackButton(t.data?.bottomContainer?.leftButtonData)
-            t.interaction?.onZTextButtonSnippetType6LeftButtonClicked(t.data?.bottomContainer?.leftButtonData?.clickAction)
+            val textButtonView = target as TextButtonSnippetType6View
+            AppUtils.crashLogger?.analyticsTracker()?.trackButton(textButtonView.data?.bottomContainer?.leftButtonData)
+            textButtonView.interaction?.onZTextButtonSnippetType6LeftButtonClicked(textButtonView.data?.bottomContainer?.leftButtonData?.clickAction)
         }
         3 -> {
-            val t = target as TextFieldSnippetType3View
-            kotlin.jvm.internal.t.h?.analyticsTracker()?.trackButton(t.data?.textField)
-            t.inputField.text?.clear()
-            t.inputLayout.endIconMode = END_ICON_NONE
+            val textFieldView = target as TextFieldSnippetType3View
+            kotlin.jvm.internal.t.h?.analyticsTracker()?.trackButton(textFieldView.data?.textField)
+            textFieldView.inputField.text?.clear()
+            textFieldView.inputLayout.endIconMode = END_ICON_NONE
             // Passing null drops every pending callback and message on this handler. The
             // zero-delay task then runs on a later loop pass, after the field is cleared and the
             // end icon removed.
-            t.handler.removeCallbacksAndMessages(null)
-            t.handler.postDelayed(UiActionTask(t, 11, null), 0L)
+            textFieldView.handler.removeCallbacksAndMessages(null)
+            textFieldView.handler.postDelayed(UiActionTask(textFieldView, 11, null), 0L)
         }
         4 -> {
-            val t = target as TextSnippetType15View
-            t.interaction?.onTextSnippetType15RightButtonClicked(t.data)
+            val textSnippetView = target as TextSnippetType15View
+            textSnippetView.interaction?.onTextSnippetType15RightButtonClicked(textSnippetView.data)
             // Tracking happens only when disableClickTracking() returns exactly false. Null data
             // or null button data yields null and skips tracking. The interaction is notified
             // first either way.
-            if (t.data?.rightButtonData?.disableClickTracking() == false) {
+            if (textSnippetView.data?.rightButtonData?.disableClickTracking() == false) {
                 val atomicTracker = kotlin.jvm.internal.t.h?.analyticsTracker()
-                atomicTracker?.trackButton(t.data?.rightButtonData)
+                atomicTracker?.trackButton(textSnippetView.data?.rightButtonData)
             }
 
         }
         5 -> {
-            val t = target as TextSnippetType4
-            kotlin.jvm.internal.t.h?.analyticsTracker()?.trackButton(t.data?.rightButtonData)
-            t.listener?.onDataUpdate(t.data)
+            val textSnippet = target as TextSnippetType4
+            kotlin.jvm.internal.t.h?.analyticsTracker()?.trackButton(textSnippet.data?.rightButtonData)
+            textSnippet.listener?.onDataUpdate(textSnippet.data)
         }
         6 -> (target as TimelineType1Container).refresh()
         7 -> (target as ViewPagerBaseSnippet).onPageClick(view)

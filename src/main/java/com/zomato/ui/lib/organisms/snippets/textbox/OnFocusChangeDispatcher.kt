@@ -31,8 +31,8 @@ class OnFocusChangeDispatcher(
             }
 
             else -> {
-                val t = layout as TextFieldSnippetView
-                t.interaction?.onFocusChange(hasFocus)
+                val textFieldView = layout as TextFieldSnippetView
+                textFieldView.interaction?.onFocusChange(hasFocus)
             }
         }
     }

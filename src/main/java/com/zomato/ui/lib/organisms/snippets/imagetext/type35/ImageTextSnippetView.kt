@@ -64,8 +64,8 @@ class ImageTextSnippetView @JvmOverloads constructor(
         val imageData = imageTextSnippetDataType35.imageData
         // Corner radii are set only when there is image data.
         if (imageData != null) {
-            val f2 = femtoSpacing
-            GradientUtils.setImageCornerRadii(imageData, imageView, f2, miniSpacing, extraSpacing, f2)
+            val leftCornerRadius = femtoSpacing
+            GradientUtils.setImageCornerRadii(imageData, imageView, leftCornerRadius, miniSpacing, extraSpacing, leftCornerRadius)
         }
         ViewUtils.applyZTextDataDefaults(
             titleView,

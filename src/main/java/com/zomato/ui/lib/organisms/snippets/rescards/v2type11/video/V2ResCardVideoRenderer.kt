@@ -34,7 +34,7 @@ class V2ResCardVideoRenderer(
         val ref = Ref.ObjectRef<V2ResCardVideoView?>()
         // Reuse a pre-inflated view from the cache when caching is enabled
         val view: V2ResCardVideoView? = if (cacheEnabled == true) {
-            val v = try {
+            val cachedView = try {
                 // The index only moves forward when a view was actually returned, so each cached
                 // view is handed out once; once the cache is used up, a fresh view is inflated.
                 if (V2ResCardVideoCacherType11.index < V2ResCardVideoCacherType11.cache.size) {
@@ -50,7 +50,7 @@ class V2ResCardVideoRenderer(
 
             // Cached views were created before this renderer existed, so its interaction has to be
             // attached here.
-            v?.apply {
+            cachedView?.apply {
                 setInteraction(interaction)
             }
         } else null
