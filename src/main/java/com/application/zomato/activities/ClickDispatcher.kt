@@ -69,9 +69,9 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
             }
             1 -> {
                 ActivityRouter.openDeeplink((target as FeedbackPage).context, "zomato://zchat?service_type=elivery", null)
-                val b = AnalyticsEvent.AnalyticsEventBuilder()
-                b.eventName = "AppFeedbackChatTapped"
-                JumboTracker.track(b.build())
+                val eventBuilder = AnalyticsEvent.AnalyticsEventBuilder()
+                eventBuilder.eventName = "AppFeedbackChatTapped"
+                JumboTracker.track(eventBuilder.build())
             }
             2 -> {
                 val activity = target as GenericFormActivity
@@ -171,11 +171,11 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
             }
             17 -> {
                 val fragment = target as HomeLocationFragment
-                val b = AnalyticsEvent.AnalyticsEventBuilder()
+                val eventBuilder = AnalyticsEvent.AnalyticsEventBuilder()
                 // The event carries the current session id and is sent before navigation starts.
-                b.eventName = fragment.clickEventName
-                b.sessionId = SessionIdStore.getSessionId()
-                JumboTracker.track(b.build())
+                eventBuilder.eventName = fragment.clickEventName
+                eventBuilder.sessionId = SessionIdStore.getSessionId()
+                JumboTracker.track(eventBuilder.build())
                 fragment.openLocationSelection()
             }
             18 -> {

@@ -271,11 +271,11 @@ object AppUtils {
     @JvmStatic
     fun restartToSplash(mActivity: Activity) {
         try {
-            val i = Intent(mActivity, Splash::class.java)
+            val intent = Intent(mActivity, Splash::class.java)
             // If Splash is already in the task, the activities above it are cleared and that
             // instance is reused instead of a new one being stacked.
-            i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
-            mActivity.startActivity(i)
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+            mActivity.startActivity(intent)
             mActivity.finish()
         } catch (e: Exception) {
             h1.a0(e)
@@ -319,14 +319,14 @@ object AppUtils {
         subject: String?,
         text: String?
     ) {
-        val i = Intent(Intent.ACTION_SEND)
-        i.type = "application/octet-stream"
-        i.putExtra(Intent.EXTRA_EMAIL, addressArray)
-        i.putExtra(Intent.EXTRA_SUBJECT, subject)
-        i.putExtra(Intent.EXTRA_TEXT, text)
+        val intent = Intent(Intent.ACTION_SEND)
+        intent.type = "application/octet-stream"
+        intent.putExtra(Intent.EXTRA_EMAIL, addressArray)
+        intent.putExtra(Intent.EXTRA_SUBJECT, subject)
+        intent.putExtra(Intent.EXTRA_TEXT, text)
         try {
             // Without a matching app the chooser cannot start, and a toast is shown instead.
-            activity.startActivityForResult(Intent.createChooser(i, activity.resources.getString(R.string.send_mail)), 0)
+            activity.startActivityForResult(Intent.createChooser(intent, activity.resources.getString(R.string.send_mail)), 0)
         } catch (activityNotFoundException: ActivityNotFoundException) {
             Toast.makeText(activity, ResourceHelper.getString(R.string.no_email_clients), Toast.LENGTH_SHORT).show()
         }

@@ -129,20 +129,20 @@ class GenericCartFragment : BottomSheetDialogFragment() {
     fun handleClickAction(action: ActionItemData?) = handleActionItemData(this, action)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val b = DataBindingUtil.inflate<FragmentGenericCartBinding>(inflater, R.layout.fragment_generic_cart, container, false)
-        binding = b
-        return b.root
+        val fragmentBinding = DataBindingUtil.inflate<FragmentGenericCartBinding>(inflater, R.layout.fragment_generic_cart, container, false)
+        binding = fragmentBinding
+        return fragmentBinding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val b = binding ?: return
+        val fragmentBinding = binding ?: return
         adapter = UniversalAdapter(SnippetRendererProvider.getRenderers(null))
         layoutManager = LinearLayoutManager(view.context)
-        b.recyclerView.layoutManager = layoutManager
-        b.recyclerView.adapter = adapter
-        bottomStickySnippetViewHolder = CartLocationItem(b.bottomStickySnippetContainer)
-        b.cartButton.setInteractionListener(CartButtonInteractionListener(this))
+        fragmentBinding.recyclerView.layoutManager = layoutManager
+        fragmentBinding.recyclerView.adapter = adapter
+        bottomStickySnippetViewHolder = CartLocationItem(fragmentBinding.bottomStickySnippetContainer)
+        fragmentBinding.cartButton.setInteractionListener(CartButtonInteractionListener(this))
         val vm = getViewModel()
         vm.headerLD.observe(viewLifecycleOwner, CartResultObserver(null, 1, this))
         vm.pageUIConfigLD.observe(viewLifecycleOwner, GenericCartEventObserver(2, this))

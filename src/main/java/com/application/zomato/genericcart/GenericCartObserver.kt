@@ -45,8 +45,8 @@ class GenericCartObserver(
                 val cartFragment = fragment
                 // Both calls below get the inverse of the flag. True makes the dialog ignore
                 // outside touches.
-                val t = t as Boolean
-                val booleanValue = t
+                val isLocked = t as Boolean
+                val booleanValue = isLocked
                 val dialog = cartFragment.dialog
                 // Only a bottom sheet dialog has a behavior. A plain dialog gets just the
                 // outside-touch setting.

@@ -57,16 +57,16 @@ class GenericCartRefreshListener(
                 // Binding is read again before each call because it may be null.
                 val bc = fragment.binding
                 if (bc != null) {
-                    val h = bc.cartButton
-                    if (h != null) {
-                        h.setData(null, true)
+                    val cartButton = bc.cartButton
+                    if (cartButton != null) {
+                        cartButton.setData(null, true)
                     }
                 }
                 val bc2 = fragment.binding
                 if (bc2 != null) {
-                    val h2 = bc2.cartButton
-                    if (h2 != null) {
-                        h2.setLoading(true)
+                    val cartButton = bc2.cartButton
+                    if (cartButton != null) {
+                        cartButton.setLoading(true)
                     }
                 }
             }

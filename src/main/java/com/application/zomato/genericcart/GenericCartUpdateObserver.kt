@@ -23,7 +23,7 @@ class GenericCartUpdateObserver(
             0 -> {
                 val cartFragment = fragment
                 // The map's contents are unused. Any emission, including null, refreshes the page.
-                val t = t as Map<*, *>?
+                val emittedMap = t as Map<*, *>?
                 val viewModel = cartFragment.getViewModel()
                 viewModel.refreshPage(true)
                 return

@@ -789,11 +789,11 @@ class ShortlinkRouter : BaseActivity() {
     }
 
     private fun openHomeWithBundle(bundle: Bundle) {
-        val i = Intent(this, HomeActivity::class.java)
-        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+        val homeIntent = Intent(this, HomeActivity::class.java)
+        homeIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
         bundle.putString("Source", "Router")
-        i.putExtras(bundle)
-        startActivity(i)
+        homeIntent.putExtras(bundle)
+        startActivity(homeIntent)
     }
 
     private fun openHome() {

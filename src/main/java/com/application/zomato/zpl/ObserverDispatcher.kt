@@ -194,10 +194,10 @@ class ObserverDispatcher(
             }
             4 -> {
                 val fragment = target as CrystalTopFragmentV2
-                val v = value as Boolean?
+                val showOverlay = value as Boolean?
                 val view = (fragment.getViewBinding() as FrameContainerBinding).lottieFrameBinding.rootLayout
                 // A null value counts as false and hides the overlay.
-                view.visibility = if (v == true) View.VISIBLE else View.GONE
+                view.visibility = if (showOverlay == true) View.VISIBLE else View.GONE
             }
             5 -> {
                 CartViewModel.onCartResultChanged(target as CartViewModel, value as CartResult?)
@@ -424,27 +424,27 @@ class ObserverDispatcher(
             }
             23 -> {
                 val fragment = target as FullScreenVideoPlayer0Fragment
-                val v = value as FullScreenVideoPageEvent?
-                if (v != null) {
-                    if (v == FullScreenVideoPageEvent.Dismiss) {
+                val pageEvent = value as FullScreenVideoPageEvent?
+                if (pageEvent != null) {
+                    if (pageEvent == FullScreenVideoPageEvent.Dismiss) {
                         fragment.interactionListener?.dismiss()
-                    } else if (v == FullScreenVideoPageEvent.RefreshList) {
+                    } else if (pageEvent == FullScreenVideoPageEvent.RefreshList) {
                         fragment.adapter.notifyDataSetChanged()
-                    } else if (v is FullScreenVideoPageEvent.AddItems) {
+                    } else if (pageEvent is FullScreenVideoPageEvent.AddItems) {
                         fragment.binding.appBarLayout.setExpanded(false, true)
-                        fragment.adapter.addItems(v.items)
-                    } else if (v is FullScreenVideoPageEvent.RemoveItems) {
+                        fragment.adapter.addItems(pageEvent.items)
+                    } else if (pageEvent is FullScreenVideoPageEvent.RemoveItems) {
                         fragment.binding.appBarLayout.setExpanded(true, true)
                         fragment.binding.recyclerView.scrollToPosition(0)
                         // The item at position 0 is kept. The n following items are removed, so 3
                         // removed items clear positions 1 to 3.
-                        fragment.adapter.removeItems(1, v.items.size)
-                    } else if (v is FullScreenVideoPageEvent.OpenDeeplink) {
+                        fragment.adapter.removeItems(1, pageEvent.items.size)
+                    } else if (pageEvent is FullScreenVideoPageEvent.OpenDeeplink) {
                         val context = fragment.context
                         // A fragment without a context, for example after detaching, drops the
                         // deeplink.
                         if (context != null) {
-                            ActivityRouter.openDeeplink(context, v.deeplink, null)
+                            ActivityRouter.openDeeplink(context, pageEvent.deeplink, null)
                         }
                     }
                 }

@@ -121,67 +121,67 @@ class ObserverDispatcher2(
     override fun onChanged(it: Any?) {
         when (caseId) {
             0 -> {
-                val a = target as BrandReferralActivity
+                val brandReferralActivity = target as BrandReferralActivity
                 val response = it as BrandReferralResponse?
                 if (response == null) {
                     // A null response stops here, so none of the content, action or overlay steps
                     // run.
-                    ListUtils.handleNullResponse(a)
+                    ListUtils.handleNullResponse(brandReferralActivity)
                     return
                 }
 
                 // Content and action are not exclusive. A response carrying both shows the content
                 // and also resolves the action.
                 if (response.pageContentData != null) {
-                    a.showContent(response)
+                    brandReferralActivity.showContent(response)
                 }
                 if (response.pageActionData?.actionType != null) {
-                    a.viewModel?.resolveAction(0, response.pageActionData)
+                    brandReferralActivity.viewModel?.resolveAction(0, response.pageActionData)
                 }
                 // The overlay is shown only when both parts are absent. A pageActionData with a
                 // null actionType counts as present here, even though nothing was resolved for it
                 // above.
                 if (response.pageContentData == null && response.pageActionData == null) {
-                    a.nitroOverlay?.let { x ->
+                    brandReferralActivity.nitroOverlay?.let { overlay ->
                         val item = NitroOverlayData()
                         item.overlayType = 1
                         item.sizeType = 5
                         // The overlay variant is picked from connectivity at the moment the change
                         // arrives, not when the request was made.
                         item.ncvType = if (NetworkUtils.isNetworkAvailable()) 1 else 0
-                        x.item = item
+                        overlay.item = item
                     }
                 }
             }
             1 -> {
-                val a = target as BrandReferralFragment
+                val brandReferralFragment = target as BrandReferralFragment
                 val res = it as BrandReferralBottomContainerButtonData?
-                a.bottomContainer?.removeAllViews()
+                brandReferralFragment.bottomContainer?.removeAllViews()
                 // Only an explicitly empty list hides the container. A null response or null items
                 // still shows it, and the loop below then adds nothing.
                 if (res?.items?.isEmpty() == true) {
-                    a.bottomContainer?.visibility = View.GONE
+                    brandReferralFragment.bottomContainer?.visibility = View.GONE
                 } else {
-                    a.bottomContainer?.visibility = View.VISIBLE
+                    brandReferralFragment.bottomContainer?.visibility = View.VISIBLE
                     val marginBottom: Int
                     val marginEnd: Int
                     // String?.equals treats a null orientation as not horizontal, so missing or
                     // unknown orientations stack buttons vertically.
                     if (res?.orientation.equals("horizontal", ignoreCase = true)) {
-                        a.bottomContainer?.orientation = LinearLayout.HORIZONTAL
+                        brandReferralFragment.bottomContainer?.orientation = LinearLayout.HORIZONTAL
                         marginEnd = ResourceHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_base)
                         marginBottom = 0
                     } else {
-                        a.bottomContainer?.orientation = LinearLayout.VERTICAL
+                        brandReferralFragment.bottomContainer?.orientation = LinearLayout.VERTICAL
                         marginBottom = ResourceHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_base)
                         marginEnd = 0
                     }
 
                     res?.items?.forEachIndexed { index, buttonData ->
-                        val v = if (buttonData.clickAction?.actionType == "collect_coupon") {
+                        val itemView = if (buttonData.clickAction?.actionType == "collect_coupon") {
                             // The coupon wrapper needs a non-null bottomContainer to get its
                             // context. Other items only touch the container through safe calls.
-                            val frameLayout: FrameLayout = FrameLayout(a.bottomContainer?.context!!).apply {
+                            val frameLayout: FrameLayout = FrameLayout(brandReferralFragment.bottomContainer?.context!!).apply {
                                 this.layoutParams = LinearLayout.LayoutParams(
                                     ViewGroup.LayoutParams.MATCH_PARENT,
                                     ViewGroup.LayoutParams.WRAP_CONTENT
@@ -196,11 +196,11 @@ class ObserverDispatcher2(
                                     weight = 1f
                                 }
                             }
-                            val button = a.buildButton(buttonData, index, marginBottom, marginEnd)
+                            val button = brandReferralFragment.buildButton(buttonData, index, marginBottom, marginEnd)
                             // The button is added before the spinner. FrameLayout draws children
                             // in order, so the spinner sits on top of the button.
                             frameLayout.addView(button)
-                            frameLayout.addView(ProgressBar(a.context, null, android.R.attr.progressBarStyleSmallInverse).apply {
+                            frameLayout.addView(ProgressBar(brandReferralFragment.context, null, android.R.attr.progressBarStyleSmallInverse).apply {
                                     val progress_bar_size: Int = ResourceHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_micro)
                                     val params = FrameLayout.LayoutParams(
                                         ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -224,11 +224,11 @@ class ObserverDispatcher2(
 
                             frameLayout
                         } else{
-                            a.buildButton(buttonData, index, marginBottom, marginEnd)
+                            brandReferralFragment.buildButton(buttonData, index, marginBottom, marginEnd)
                         }
                         // buildButton may return null. Such items are skipped and leave no gap.
-                        v?.let { view ->
-                            a.bottomContainer?.addView(view)
+                        itemView?.let { view ->
+                            brandReferralFragment.bottomContainer?.addView(view)
                         }
                     }
                 }
@@ -243,8 +243,8 @@ class ObserverDispatcher2(
                 GoldHistoryFragment.handleResult(target as GoldHistoryFragment, it)
             }
             5 -> {
-                val a = target as ChooseLanguageActivity
-                a.langSelectBtn.setButtonData(it as ButtonData?)
+                val chooseLanguageActivity = target as ChooseLanguageActivity
+                chooseLanguageActivity.langSelectBtn.setButtonData(it as ButtonData?)
             }
             6 -> {
                 // Only the presence of a value matters. The toast text always comes from
@@ -256,20 +256,20 @@ class ObserverDispatcher2(
                 }
             }
             7 -> {
-                val a = target as ConsumerLocationSearchViewModel
+                val locationSearchViewModel = target as ConsumerLocationSearchViewModel
                 // Null emissions are ignored.
                 it?.let  {
-                    a.nearbyLocationData = ConsumerLocationSearchViewModel.createLocationListData("nearby_location", it as List<*>, false)
+                    locationSearchViewModel.nearbyLocationData = ConsumerLocationSearchViewModel.createLocationListData("nearby_location", it as List<*>, false)
                     // The refresh runs only while the query is empty. With text typed, the nearby
                     // data is stored but no refresh is triggered here.
-                    if (TextUtils.isEmpty(a.searchQuery)) {
-                        ConsumerLocationSearchViewModel.refreshSearch(a)
+                    if (TextUtils.isEmpty(locationSearchViewModel.searchQuery)) {
+                        ConsumerLocationSearchViewModel.refreshSearch(locationSearchViewModel)
                     }
                 }
             }
             8 -> {
-                val a = target as EmailLoginFragment
-                val binding = a.binding
+                val emailLoginFragment = target as EmailLoginFragment
+                val binding = emailLoginFragment.binding
                 // Requires a non-null Boolean, and a null value throws on the cast.
                 binding?.submitButton?.isEnabled = it as Boolean
             }
@@ -277,12 +277,12 @@ class ObserverDispatcher2(
                 EmailSignupFragment.handleViewState(target as EmailSignupFragment, it as EmailSignupUiAction)
             }
             10 -> {
-                val a = target as EmailVerificationFragment
+                val emailVerificationFragment = target as EmailVerificationFragment
                 // The emitted value is ignored. Inside the lambda, `it` is the binding.
-                a.binding?.let { a.updateVerifyButton(it)}
+                emailVerificationFragment.binding?.let { emailVerificationFragment.updateVerifyButton(it)}
             }
             11 -> {
-                val a = target as LoginFragment
+                val loginFragment = target as LoginFragment
                 val isMultiLinkingOngoing = it as Boolean?
                 val shownFunnelBottomSheet : Boolean = SharedPrefsHelper.getBoolean(
                     "A13_LANG_EDGE_CASE_BOTTOMSHEET_AUTOPOPUP", false)
@@ -290,24 +290,24 @@ class ObserverDispatcher2(
                 // event is already pending, and the flag is not set. A fresh observer is
                 // registered on each qualifying emission. It lives until the view lifecycle is
                 // destroyed.
-                if (isMultiLinkingOngoing == true && a.viewModel.bottomSheetEvent.value != null && !shownFunnelBottomSheet) {
-                    a.viewModel.bottomSheetEvent.observe(a.viewLifecycleOwner, LiveDataDispatchObserver(a, 9))
+                if (isMultiLinkingOngoing == true && loginFragment.viewModel.bottomSheetEvent.value != null && !shownFunnelBottomSheet) {
+                    loginFragment.viewModel.bottomSheetEvent.observe(loginFragment.viewLifecycleOwner, LiveDataDispatchObserver(loginFragment, 9))
                 } else {
                     // Any other combination writes false back to the flag.
                     SharedPrefsHelper.putBoolean("A13_LANG_EDGE_CASE_BOTTOMSHEET_AUTOPOPUP", false)
                 }
             }
             12 -> {
-                val a = target as MultiLinkedAccountFragment
+                val multiLinkedAccountFragment = target as MultiLinkedAccountFragment
                 // A null or unlisted action falls into the empty else branch and does nothing.
                 when (val action = it as LoginAction?) {
                     is LoginAction.CreateNewAccountButtonClick -> {
-                        val context = a.activity
+                        val context = multiLinkedAccountFragment.activity
                         context?.let {
                             // The dialog is built only while the fragment is added and its
                             // activity is neither finishing nor destroyed. Showing a dialog on a
                             // dead activity throws.
-                            val typedContext = if (a.isAdded) a else null
+                            val typedContext = if (multiLinkedAccountFragment.isAdded) multiLinkedAccountFragment else null
                             typedContext?.let {
                                 val activity = it.activity
                                 activity?.let {
@@ -318,7 +318,7 @@ class ObserverDispatcher2(
                                             ResourceHelper.getString(R.string.create_new_account_desc)
                                         dialog.positiveText = ResourceHelper.getString(R.string.yes_continue)
                                         dialog.negativeText = ResourceHelper.getString(R.string.cancel)
-                                        dialog.listener = MultiLinkedAccountDialogListener(a)
+                                        dialog.listener = MultiLinkedAccountDialogListener(multiLinkedAccountFragment)
                                         dialog.show()
                                     }
                                 }
@@ -326,19 +326,19 @@ class ObserverDispatcher2(
                         }
                     }
                     is LoginAction.EmailButtonClick -> {
-                        a.activityViewModel?.eventChannel?.value =
+                        multiLinkedAccountFragment.activityViewModel?.eventChannel?.value =
                             LoginActivityEvent.MultiLinkSendEmail(action.loginHash)
                     }
                     is LoginAction.FacebookButtonClick -> {
-                        a.activityViewModel?.eventChannel?.value =
+                        multiLinkedAccountFragment.activityViewModel?.eventChannel?.value =
                             LoginActivityEvent.MultiLinkFacebookLogin(action.loginHash)
                     }
                     is LoginAction.GoogleButtonClick -> {
-                        a.activityViewModel?.eventChannel?.value =
+                        multiLinkedAccountFragment.activityViewModel?.eventChannel?.value =
                             LoginActivityEvent.MultiLinkGoogleLogin(action.loginHash)
                     }
                     is LoginAction.OpenPersonalDetailsPage -> {
-                        a.activityViewModel?.eventChannel?.value =
+                        multiLinkedAccountFragment.activityViewModel?.eventChannel?.value =
                             LoginActivityEvent.OpenPersonalDetailsFragment(
                                 action.response
                             )
@@ -377,7 +377,7 @@ class ObserverDispatcher2(
                 }
             }
             15 -> {
-                val a = target as RestaurantKnowMoreFragment
+                val knowMoreFragment = target as RestaurantKnowMoreFragment
                 val displayData = it as KnowMoreItem?
                 when (displayData?.type) {
                     RestaurantKnowMoreDisplayDataType.SUCCESS -> {
@@ -386,74 +386,74 @@ class ObserverDispatcher2(
                         val item = displayData?.payload as? HeaderItem ?: return
                         // In the SUCCESS, LOADING and ERROR states exactly one of content,
                         // no-content and loading views is visible.
-                        a.binding?.coordinatorLayout?.visibility = View.VISIBLE
-                        a.binding?.noContentView?.visibility = View.GONE
-                        a.binding?.loadingView?.visibility = View.GONE
+                        knowMoreFragment.binding?.coordinatorLayout?.visibility = View.VISIBLE
+                        knowMoreFragment.binding?.noContentView?.visibility = View.GONE
+                        knowMoreFragment.binding?.loadingView?.visibility = View.GONE
                         val snippetData = item.snippetResponse?.snippetData as? HeaderSnippetType1Data
 
-                        a.headerView?.visibility = View.VISIBLE
-                        a.titleText?.let { ViewUtils2.setTextViewType(49, it) }
-                        a.headerView?.setOnClickListener(ClickActionDispatcher(a, 12))
+                        knowMoreFragment.headerView?.visibility = View.VISIBLE
+                        knowMoreFragment.titleText?.let { ViewUtils2.setTextViewType(49, it) }
+                        knowMoreFragment.headerView?.setOnClickListener(ClickActionDispatcher(knowMoreFragment, 12))
                         // The header is filled only when the snippet is a HeaderSnippetType1Data
                         // and the toolbar exists. Otherwise the header is shown with its previous
                         // data.
                         snippetData?.let {
-                            a.collapsingToolbar?.let { it1 ->
-                                a.headerHelper.setupHeaderData(
+                            knowMoreFragment.collapsingToolbar?.let { toolbar ->
+                                knowMoreFragment.headerHelper.setupHeaderData(
                                     null,
-                                    it1,
+                                    toolbar,
                                     it,
                                     null
                                 )
                             }
                         }
-                        val adapter = a.binding?.recyclerView?.adapter as? UniversalAdapter
+                        val adapter = knowMoreFragment.binding?.recyclerView?.adapter as? UniversalAdapter
                         item.items?.let { adapter?.setData(it) }
                         val footerBtnData = item.button
                         footerBtnData?.let { buttonData ->
-                            a.binding?.actionButton?.let {
+                            knowMoreFragment.binding?.actionButton?.let {
                                 // This sets size on the received ButtonData object itself before
                                 // it is bound.
                                 buttonData.size = "large"
                                 it.setButtonData(buttonData, R.dimen.dimen_0)
                             }
-                            a.binding?.actionButton?.setOnClickListener(ClickDispatchListener(buttonData, 1, a))
-                            a.binding?.actionButton?.setTextFontWeight(600)
+                            knowMoreFragment.binding?.actionButton?.setOnClickListener(ClickDispatchListener(buttonData, 1, knowMoreFragment))
+                            knowMoreFragment.binding?.actionButton?.setTextFontWeight(600)
                         }
                     }
                     RestaurantKnowMoreDisplayDataType.LOADING -> {
-                        a.binding?.coordinatorLayout?.visibility = View.GONE
-                        a.binding?.noContentView?.visibility = View.GONE
-                        a.binding?.loadingView?.visibility = View.VISIBLE
+                        knowMoreFragment.binding?.coordinatorLayout?.visibility = View.GONE
+                        knowMoreFragment.binding?.noContentView?.visibility = View.GONE
+                        knowMoreFragment.binding?.loadingView?.visibility = View.VISIBLE
                     }
                     RestaurantKnowMoreDisplayDataType.ERROR -> {
                         val errorTrackingMessage = displayData?.payload as? String
-                        a.binding?.coordinatorLayout?.visibility = View.GONE
-                        a.binding?.noContentView?.visibility = View.VISIBLE
-                        a.binding?.loadingView?.visibility = View.GONE
-                        a.binding?.noContentView?.setTrackingErrorMessage(errorTrackingMessage)
-                        a.binding?.noContentView?.setNoContentViewType(if (NetworkUtils.isNetworkAvailable()) 1 else 0)
-                        a.binding?.noContentView?.setOnRefreshClickListener(androidx.camera.camera2.internal.MultiCallbackRouter(a, 0))
+                        knowMoreFragment.binding?.coordinatorLayout?.visibility = View.GONE
+                        knowMoreFragment.binding?.noContentView?.visibility = View.VISIBLE
+                        knowMoreFragment.binding?.loadingView?.visibility = View.GONE
+                        knowMoreFragment.binding?.noContentView?.setTrackingErrorMessage(errorTrackingMessage)
+                        knowMoreFragment.binding?.noContentView?.setNoContentViewType(if (NetworkUtils.isNetworkAvailable()) 1 else 0)
+                        knowMoreFragment.binding?.noContentView?.setOnRefreshClickListener(androidx.camera.camera2.internal.MultiCallbackRouter(knowMoreFragment, 0))
                     }
                     RestaurantKnowMoreDisplayDataType.ADD_ITEM_FROM_POSITION -> {
                         // Only rvData is read from the payload, and the item is appended to the
                         // adapter.
                         val payload = displayData?.payload as? ItemUpdate ?: return
                         val item = payload.rvData
-                        (a.binding?.recyclerView?.adapter as? UniversalAdapter)?.addItem(item)
+                        (knowMoreFragment.binding?.recyclerView?.adapter as? UniversalAdapter)?.addItem(item)
                     }
                     RestaurantKnowMoreDisplayDataType.ADD_ROW_ITEMS_FROM_POSITION -> {
                         val payload = displayData?.payload as? ItemsUpdate ?: return
                         val items = payload.items
                         val index = payload.index
-                        (a.binding?.recyclerView?.adapter as? UniversalAdapter)?.addItems(index, items)
+                        (knowMoreFragment.binding?.recyclerView?.adapter as? UniversalAdapter)?.addItems(index, items)
                     }
                     RestaurantKnowMoreDisplayDataType.REMOVE_RANGE -> {
                         val payload = displayData?.payload as? ItemRangeUpdate ?: return
-                        (a.binding?.recyclerView?.adapter as? UniversalAdapter)?.removeItems(payload.index, payload.count)
+                        (knowMoreFragment.binding?.recyclerView?.adapter as? UniversalAdapter)?.removeItems(payload.index, payload.count)
                     }
                     RestaurantKnowMoreDisplayDataType.ACTION -> {
-                        val context = a.activity
+                        val context = knowMoreFragment.activity
                         // The action is handled only while the fragment is attached to an
                         // activity.
                         if (context != null) {
@@ -462,31 +462,31 @@ class ObserverDispatcher2(
                         }
                     }
                     RestaurantKnowMoreDisplayDataType.CLOSE -> {
-                        a.activity?.finish()
+                        knowMoreFragment.activity?.finish()
                     }
                     else -> {}
                 }
             }
             16 -> {
-                val a = target as TabbedRestaurantActivity
+                val tabbedRestaurantActivity = target as TabbedRestaurantActivity
                 // Each emission appends 1, whatever value arrives.
-                a.trackingEvents?.add(1)
+                tabbedRestaurantActivity.trackingEvents?.add(1)
             }
             17 -> {
-                val a = target as NotificationPrefsFragment
+                val notificationPrefsFragment = target as NotificationPrefsFragment
                 val newData : List<UniversalRvData> = it as List<UniversalRvData>
                 when {
                     // The whole list is loaded only when the adapter is empty. A null adapter
                     // fails this check and the updates below become no-ops.
-                    a.adapter?.itemCount == 0 -> {
-                        a.adapter?.setData(newData)
+                    notificationPrefsFragment.adapter?.itemCount == 0 -> {
+                        notificationPrefsFragment.adapter?.setData(newData)
                     }
                     else -> {
                         newData.forEachIndexed { index, data ->
-                            if (index < (a.adapter?.itemCount ?: -1)) {
-                                a.adapter?.updateItem(index, data)
+                            if (index < (notificationPrefsFragment.adapter?.itemCount ?: -1)) {
+                                notificationPrefsFragment.adapter?.updateItem(index, data)
                             } else {
-                                a.adapter?.addItem(data)
+                                notificationPrefsFragment.adapter?.addItem(data)
                             }
                         }
                     }
@@ -494,66 +494,66 @@ class ObserverDispatcher2(
             }
             18 -> ProMembershipFragment.handleMembershipState(it as MembershipData?, target as ProMembershipFragment)
             19 -> {
-                val a = target as ProMembershipRefundFragment
+                val refundFragment = target as ProMembershipRefundFragment
                 val response = it as CancelMembershipRespone?
                 if (response != null) {
                     val actionData = response.actionData
                     if (actionData != null) {
                         // The event is posted before the action data is handled.
                         EventBus.post(CommonsEvent(CanonicalKeyProvider.instance, null))
-                        a.handleActionData(actionData)
+                        refundFragment.handleActionData(actionData)
                     }
                 }
                 // The activity finishes in every case, including a null response or missing
                 // actionData.
-                a.activity?.finish()
+                refundFragment.activity?.finish()
             }
             20 -> {
                 TabsFragment.updateVoiceButton(target as TabsFragment, it as HomeData)
             }
             21 -> {
-                val a = target as TrBookingFragment
+                val trBookingFragment = target as TrBookingFragment
                 val config = it as PageUIConfig?
                 if (config != null) {
-                    val backgroundView = a.binding.backgroundView
+                    val backgroundView = trBookingFragment.binding.backgroundView
                     backgroundView.setBackgroundColor(
-                        a.context?.let { context -> ViewUtils2.resolveColor(context, config.bgColor) }
+                        trBookingFragment.context?.let { context -> ViewUtils2.resolveColor(context, config.bgColor) }
                             ?: ResourceHelper.getColor(R.color.sushi_indigo_050))
                 }
             }
             22 -> {
-                val a = target as EditProfileActivity
+                val editProfileActivity = target as EditProfileActivity
                 val overlayData = it as NitroOverlayData?
-                a.binding.overlay.item = overlayData
+                editProfileActivity.binding.overlay.item = overlayData
             }
             23 -> {
-                val a = target as ContactPermissionsFragment
-                a.viewModelImpl?.resetState()
+                val contactPermissionsFragment = target as ContactPermissionsFragment
+                contactPermissionsFragment.viewModelImpl?.resetState()
             }
             24 -> {
-                val a = target as CoverPhotoFragment
+                val coverPhotoFragment = target as CoverPhotoFragment
                 val res = it as? Boolean
                 // A null or non-Boolean value leaves the overlay as it was.
                 res?.let {
                     if (it) {
-                        a.binding.overlayView.visibility = View.VISIBLE
+                        coverPhotoFragment.binding.overlayView.visibility = View.VISIBLE
                     } else {
-                        a.binding.overlayView.visibility = View.GONE
+                        coverPhotoFragment.binding.overlayView.visibility = View.GONE
                     }
                 }
             }
             25 -> {
-                val a = target as DrawerFragment
+                val drawerFragment = target as DrawerFragment
                 val response = it as DynamicDrawerData?
-                val fragment = a
+                val fragment = drawerFragment
                 // A new click handler is created and observed on every emission. The WeakReference
                 // keeps it from holding the activity alive.
-                val clickHandler = DrawerClickHandlerImpl(WeakReference<Context>(a.activity), a.viewModel)
+                val clickHandler = DrawerClickHandlerImpl(WeakReference<Context>(drawerFragment.activity), drawerFragment.viewModel)
                 clickHandler.events?.observe(
                     fragment.viewLifecycleOwner,
-                    ObserverRouter(a, 25)
+                    ObserverRouter(drawerFragment, 25)
                 )
-                a.adapter?.let { adapter ->
+                drawerFragment.adapter?.let { adapter ->
                     DrawerDataCurator()
                     val drawerDataList = ArrayList<UniversalRvData>()
                     // Section types not matched below are dropped, because the when has no else
@@ -694,61 +694,61 @@ class ObserverDispatcher2(
                 }
                 // Content is shown and the overlay hidden even when the adapter or response was
                 // null.
-                a.binding?.contentView?.visibility = View.VISIBLE
-                a.binding?.overlay?.item = DineUtils.getHiddenOverlayData()
+                drawerFragment.binding?.contentView?.visibility = View.VISIBLE
+                drawerFragment.binding?.overlay?.item = DineUtils.getHiddenOverlayData()
             }
             26 -> {
-                val a = target as Otp2FAFragment
+                val otpFragment = target as Otp2FAFragment
                 val resource = it as Resource<*>
                 // The progress view is visible only while loading, and every other status hides
                 // it.
-                a.binding?.progressView?.visibility =
+                otpFragment.binding?.progressView?.visibility =
                     if (resource.status == Resource.Status.LOADING) View.VISIBLE else View.GONE
                 if (resource.status == Resource.Status.SUCCESS) {
-                    a.binding?.timerText?.visibility = View.VISIBLE
+                    otpFragment.binding?.timerText?.visibility = View.VISIBLE
                     // Milliseconds are truncated to whole seconds: 30000 ms shows 30, and 29999 ms
                     // shows 29.
-                    a.binding?.timerText?.text = ViewUtils.getTimerText(
+                    otpFragment.binding?.timerText?.text = ViewUtils.getTimerText(
                         TimeUnit.MILLISECONDS.toSeconds(
                             Profile2FAActivity.timeoutMillis
                         ).toInt()
                     )
-                    a.startCountDown()
+                    otpFragment.startCountDown()
                 } else if (resource.status == Resource.Status.ERROR) {
                     // The toast gets resource.message as is, which may be null.
-                    LifecycleScopeUtils.showToast(a.requireContext(), resource.message)
+                    LifecycleScopeUtils.showToast(otpFragment.requireContext(), resource.message)
                 }
             }
             27 -> {
-                val a = target as Profile2FAActivity
+                val profile2FAActivity = target as Profile2FAActivity
                 val resourceObject = it as Resource<*>
-                a.progressBar?.visibility =
+                profile2FAActivity.progressBar?.visibility =
                     if (resourceObject.status == Resource.Status.LOADING) View.VISIBLE else View.GONE
                 if (resourceObject.status == Resource.Status.SUCCESS) {
-                    val viewModel = a.viewModel
+                    val viewModel = profile2FAActivity.viewModel
                     if (viewModel != null) {
                         // Falls back to "email" when the launching intent has no entity_type
                         // extra.
-                        viewModel.lastInput = a.intent?.getStringExtra("entity_type") ?: "email"
+                        viewModel.lastInput = profile2FAActivity.intent?.getStringExtra("entity_type") ?: "email"
                     }
-                    a.showFragment(Otp2FAFragment.newInstance(null), null)
+                    profile2FAActivity.showFragment(Otp2FAFragment.newInstance(null), null)
                 } else if (resourceObject.status == Resource.Status.ERROR) {
                     LifecycleScopeUtils.showActivityToast(
-                        a, resourceObject.message
+                        profile2FAActivity, resourceObject.message
                             ?: ResourceHelper.getString(R.string.error_generic)
                     )
                     // The result is set before finish so that the caller receives RESULT_CANCELED.
-                    a.setResult(Activity.RESULT_CANCELED)
-                    a.finish()
+                    profile2FAActivity.setResult(Activity.RESULT_CANCELED)
+                    profile2FAActivity.finish()
                 }
             }
             28 -> {
-                val a = target as ZomatoPayV2CartViewModelImpl
+                val cartViewModel = target as ZomatoPayV2CartViewModelImpl
                 val triple = it as Triple<Number, Int?, String?>
-                val deeplink = a.cartPageData?.trackingDataList
-                val orderId = a.orderData.orderId ?: ""
-                val sessionId = a.sessionId ?: ""
-                val totalBill: String = a.cartPageData?.paymentSdkData?.amount ?: ""
+                val deeplink = cartViewModel.cartPageData?.trackingDataList
+                val orderId = cartViewModel.orderData.orderId ?: ""
+                val sessionId = cartViewModel.sessionId ?: ""
+                val totalBill: String = cartViewModel.cartPageData?.paymentSdkData?.amount ?: ""
                 // The first value is a Number and toLong truncates it, so 2.9 becomes 2.
                 val showTimer: Long = triple.first.toLong()
                 // A missing time becomes 0 and a missing failed mode becomes an empty string.
@@ -762,22 +762,22 @@ class ObserverDispatcher2(
                     showTimer,
                     timeTaken,
                     paymentModeFailed,
-                    a.getPaymentMethodType(),
+                    cartViewModel.getPaymentMethodType(),
                     deeplink
                 )
             }
             else -> {
-                val a : ZomatoPayV3CartViewModelImpl = target as ZomatoPayV3CartViewModelImpl
+                val cartViewModel : ZomatoPayV3CartViewModelImpl = target as ZomatoPayV3CartViewModelImpl
                 val paymentResult = PaymentTrackingData.getInstance()
                 // The selected instrument is written onto the shared PaymentTrackingData instance
                 // before start tracking is sent.
-                paymentResult?.instrument = a.paymentHelper.getSelectedInstrument()
-                val deeplink = a.cartRepo.latestResponse()?.trackingDataList
+                paymentResult?.instrument = cartViewModel.paymentHelper.getSelectedInstrument()
+                val deeplink = cartViewModel.cartRepo.latestResponse()?.trackingDataList
                 ZomatoPayTrackingHelper.trackPaymentStart(
-                    a.paymentHelper.getSelectedInstrument()?.paymentMethodType ?: "",
-                    a.orderId ?: "",
-                    a.cartRepo.latestResponse()?.paymentSdkData?.amount ?: "",
-                    a.getPaymentFlowType(),
+                    cartViewModel.paymentHelper.getSelectedInstrument()?.paymentMethodType ?: "",
+                    cartViewModel.orderId ?: "",
+                    cartViewModel.cartRepo.latestResponse()?.paymentSdkData?.amount ?: "",
+                    cartViewModel.getPaymentFlowType(),
                     deeplink
                 )
             }

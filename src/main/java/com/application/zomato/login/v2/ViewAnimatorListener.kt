@@ -23,8 +23,8 @@ class ViewAnimatorListener( private val target: Any,  val type: Int):
             0 -> {
                 // Only the bottom padding is animated; the other three sides keep their current
                 // values.
-                val v = target as LoginFragmentBinding
-                val loginOptionsContainer = v.loginOptionsContainer
+                val binding = target as LoginFragmentBinding
+                val loginOptionsContainer = binding.loginOptionsContainer
                 loginOptionsContainer.setPadding(
                     loginOptionsContainer.paddingLeft,
                     loginOptionsContainer.paddingTop,
@@ -34,21 +34,21 @@ class ViewAnimatorListener( private val target: Any,  val type: Int):
             }
             // alpha of the player controls
             1 -> {
-                val v = target as l
+                val controlView = target as l
                 val alpha = animation.animatedValue as Float
                 // Applies one alpha to all three; any that are null are skipped.
-                v.b?.alpha = alpha
-                v.c?.alpha = alpha
-                v.e?.alpha = alpha
+                controlView.b?.alpha = alpha
+                controlView.c?.alpha = alpha
+                controlView.e?.alpha = alpha
             }
             // removes the covered part from the start of the route
             2 -> {
-                val v = target as RoutePolylineManager
-                val points = v.routePolyline.points
+                val routePolylineManager = target as RoutePolylineManager
+                val points = routePolylineManager.routePolyline.points
                 // animatedValue is a percentage and must stay within 0..100, since above 100
                 // subList throws. Example: 40 with 10 points clears the first 4.
                 points.subList(0, ((animation.animatedValue as Int) / 100f * points.size).toInt()).clear()
-                v.secondaryPolyline.points = points
+                routePolylineManager.secondaryPolyline.points = points
             }
             3 -> {
                 val viewHolder = target as InteractiveSnippetType1
@@ -79,8 +79,8 @@ class ViewAnimatorListener( private val target: Any,  val type: Int):
                 }
             }
             4 -> {
-                val v = target as ProgressiveImageView
-                v.apply {
+                val progressiveImageView = target as ProgressiveImageView
+                progressiveImageView.apply {
                     // Counter-clockwise angles run negative: 90 becomes -270.
                     angle = if (this.clockWise) animation.animatedValue as Float else (animation.animatedValue as Float) - 360
                     postInvalidate()

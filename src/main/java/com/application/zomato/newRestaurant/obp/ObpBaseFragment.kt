@@ -79,16 +79,16 @@ class ObpBaseFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val b = Binding(view)
-        binding = b
+        val pageBinding = Binding(view)
+        binding = pageBinding
         adapter = UniversalAdapter(SnippetRendererProvider.getRenderers(null))
         secondaryAdapter = UniversalAdapter(SnippetRendererProvider.getRenderers(null))
-        b.recyclerView?.apply {
+        pageBinding.recyclerView?.apply {
             layoutManager = SpanLayoutConfigGridLayoutManager(context, spanItemSource = ObpFragmentItemProvider(this@ObpBaseFragment))
             adapter = this@ObpBaseFragment.adapter
             addItemDecoration(ScrollHelper(ObpBgColorProvider(this@ObpBaseFragment)))
         }
-        b.secondaryRecyclerView?.apply {
+        pageBinding.secondaryRecyclerView?.apply {
             layoutManager = SpanLayoutConfigGridLayoutManager(context, spanItemSource = ObpItemPositionProvider(this@ObpBaseFragment))
             adapter = secondaryAdapter
         }

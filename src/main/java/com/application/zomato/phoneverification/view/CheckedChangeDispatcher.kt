@@ -13,21 +13,21 @@ class CheckedChangeDispatcher(val owner: Any, val type: Int) : CompoundButton.On
     override fun onCheckedChanged(compoundButton: CompoundButton, isChecked: Boolean) {
         when (type) {
             0 -> {
-                val p = owner as PhoneVerificationFragment
+                val fragment = owner as PhoneVerificationFragment
                 // Written before onTermsCheckChanged so that call sees the new state.
-                p.viewModel.termsAccepted.value = isChecked
-                p.viewModel.onTermsCheckChanged()
+                fragment.viewModel.termsAccepted.value = isChecked
+                fragment.viewModel.onTermsCheckChanged()
             }
             1 -> {
-                val p = owner as ZCheckableStripV2
-                p.setChecked(isChecked)
+                val checkableStrip = owner as ZCheckableStripV2
+                checkableStrip.setChecked(isChecked)
             }
             else -> {
-                val p = owner as TipsSnippetType1VH
-                p.currentData?.tipCheckBoxData?.setChecked(isChecked)
+                val viewHolder = owner as TipsSnippetType1VH
+                viewHolder.currentData?.tipCheckBoxData?.setChecked(isChecked)
                 // With null currentData the check state is not stored, yet the interaction still
                 // fires with a null click action.
-                p.interaction?.onTipsSnippetType1CheckBoxClick(isChecked, p.currentData?.tipCheckBoxData?.clickAction)
+                viewHolder.interaction?.onTipsSnippetType1CheckBoxClick(isChecked, viewHolder.currentData?.tipCheckBoxData?.clickAction)
             }
         }
     }

@@ -82,17 +82,17 @@ class ShowcaseAnimatorUpdateListener(val target: Any, val kind: Int) : ValueAnim
                 }
             }
             5 -> {
-                val y = (target as AerobarController)
+                val aerobarController = (target as AerobarController)
                 val height: Int = animation.animatedValue as Int
-                val params: ViewGroup.LayoutParams? = y.collapsibleView?.layoutParams
+                val params: ViewGroup.LayoutParams? = aerobarController.collapsibleView?.layoutParams
                 if (null != params) {
                     params.height = animation.animatedValue as Int
                 }
                 // Shown only once taller than 10 px; this listener never sets it back to GONE.
-                if (height > 10 && y.collapsibleView!!.visibility == View.GONE) {
-                    y.collapsibleView!!.visibility = View.VISIBLE
+                if (height > 10 && aerobarController.collapsibleView!!.visibility == View.GONE) {
+                    aerobarController.collapsibleView!!.visibility = View.VISIBLE
                 }
-                y.collapsibleView?.requestLayout()
+                aerobarController.collapsibleView?.requestLayout()
             }
             6 -> {
                 val overflowPagerIndicatorV2 = (target as OverflowPagerIndicatorV2)

@@ -40,9 +40,9 @@ class CustomOtpEditText @JvmOverloads constructor(
     var pastePopup: PopupWindow? = null
 
     init {
-        val a = context.obtainStyledAttributes(attrs, intArrayOf(R.attr.otp_length))
-        otpLength = a.getInt(0, DEFAULT_OTP_LENGTH).takeIf { it > 0 } ?: DEFAULT_OTP_LENGTH
-        a.recycle()
+        val typedArray = context.obtainStyledAttributes(attrs, intArrayOf(R.attr.otp_length))
+        otpLength = typedArray.getInt(0, DEFAULT_OTP_LENGTH).takeIf { it > 0 } ?: DEFAULT_OTP_LENGTH
+        typedArray.recycle()
         editText.inputType = InputType.TYPE_CLASS_NUMBER
         editText.filters = arrayOf(InputFilter.LengthFilter(otpLength))
         editText.gravity = Gravity.CENTER

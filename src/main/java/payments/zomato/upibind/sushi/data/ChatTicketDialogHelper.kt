@@ -133,8 +133,8 @@ class ChatTicketDialogHelper : EventKey, JumboEventListener, o0, ServiceConnecti
             // Sized to the input length; escaping only grows the output past it.
             val builder = StringBuilder(input.zzd())
             for (i in 0 until input.zzd()) {
-                val c = input.zza(i).toInt()
-                when (c) {
+                val byteValue = input.zza(i).toInt()
+                when (byteValue) {
                     '\"'.toInt() -> {
                         builder.append("\\\"")
                     }
@@ -177,15 +177,15 @@ class ChatTicketDialogHelper : EventKey, JumboEventListener, o0, ServiceConnecti
                     }
 
                     else ->
-                        if (c >= ' '.toInt() && c <= '~'.toInt()) {
-                            builder.append(c.toChar())
+                        if (byteValue >= ' '.toInt() && byteValue <= '~'.toInt()) {
+                            builder.append(byteValue.toChar())
                         } else {
                             builder.append('\\')
                             // The masks keep only the low eight bits, so a negative value yields
                             // the same three digits as its unsigned byte.
-                            builder.append(((c ushr 6 and 3) + 48).toChar())
-                            builder.append(((c ushr 3 and 7) + 48).toChar())
-                            builder.append(((c and 7) + 48).toChar())
+                            builder.append(((byteValue ushr 6 and 3) + 48).toChar())
+                            builder.append(((byteValue ushr 3 and 7) + 48).toChar())
+                            builder.append(((byteValue and 7) + 48).toChar())
                         }
                 }
             }

@@ -76,7 +76,7 @@ class CartResultObserver : Observer<Any?> {
     }
 
     override fun onChanged(t: Any?) {
-        val v = transformation
+        val host = transformation
         when (decisionVal) {
             1 -> {
                 // In this branch transformedLD holds the fragment itself, not a LiveData, and
@@ -111,7 +111,7 @@ class CartResultObserver : Observer<Any?> {
 
             3 -> {
                 // Here transformation is the fragment and transformedLD is the interactor.
-                val fragment = v as ZomatoPayV2CartFragment
+                val fragment = host as ZomatoPayV2CartFragment
                 val interactor = transformedLD as CartPageInteractor
                 fragment.activity?.let { activity ->
                     LocationFacade.getInstance().registerCallback(interactor)
@@ -119,12 +119,12 @@ class CartResultObserver : Observer<Any?> {
                 }
             }
             0 -> FeedingIndiaCartViewModelImpl.onPaymentResultReceived(
-                v as FeedingIndiaCartViewModelImpl,
+                host as FeedingIndiaCartViewModelImpl,
                 transformedLD as MediatorLiveData<ZTextData>
             )
 
             2 -> {
-                val zomatoPayV2CartViewModelImpl = v as ZomatoPayV2CartViewModelImpl
+                val zomatoPayV2CartViewModelImpl = host as ZomatoPayV2CartViewModelImpl
                 val transformedLiveData = transformedLD as MediatorLiveData<Any?>
                 // The flag is cleared before tracking. Missing order id, method or amount are
                 // tracked as empty strings.
@@ -143,7 +143,7 @@ class CartResultObserver : Observer<Any?> {
             }
 
             4 -> {
-                val zomatoPayV3CartViewModelImpl = v as ZomatoPayV3CartViewModelImpl
+                val zomatoPayV3CartViewModelImpl = host as ZomatoPayV3CartViewModelImpl
                 val transformedLiveData = transformedLD as MediatorLiveData<Any?>
                 // Same reset as the V2 branch, without failure tracking.
                 zomatoPayV3CartViewModelImpl.paying = false
@@ -210,7 +210,7 @@ class CartResultObserver : Observer<Any?> {
 
             6 -> {
                 val menuCartPVMBaseAdditionsComboLD = transformedLD as MediatorLiveData<Any?>
-                val menuCartVMImp = v as MenuCartCustomisationViewModel
+                val menuCartVMImp = host as MenuCartCustomisationViewModel
                 val tConsumableEvent = t as ConsumableEvent<*>?
                 if (tConsumableEvent?.content == true) {
                     val repo = menuCartVMImp.repo
@@ -235,7 +235,7 @@ class CartResultObserver : Observer<Any?> {
                 }
             }
             7 -> {
-                val locationTagViewHolder = v as LocationTagViewHolder
+                val locationTagViewHolder = host as LocationTagViewHolder
                 val address = t as AddressTag?
                 val localityTagItemViewModelImpl = transformedLD as LocationTagItemViewModel?
 
@@ -273,66 +273,66 @@ class CartResultObserver : Observer<Any?> {
             }
 
             8 -> {
-                val v1 = v as OrderForSomeOneViewModelImpl
+                val orderForSomeOneViewModel = host as OrderForSomeOneViewModelImpl
                 OrderForSomeOneViewModelImpl.onAddContactResult(
                     transformedLD as MediatorLiveData<UniversalRvData>,
-                    v1,
+                    orderForSomeOneViewModel,
                     t as Resource<ContactSectionItem>
                 )
             }
 
-            9 -> (v as ZomatoAwardsViewModelImpl).handleCategoriesResource(
+            9 -> (host as ZomatoAwardsViewModelImpl).handleCategoriesResource(
                 transformedLD as MediatorLiveData<ZomatoAwardsApiData>,
                 t as Resource<ZomatoAwardsApiData>
             )
 
             10 -> {
-                val v1 = v as PurchaseGiftVMImpl
-                val m = transformedLD as MediatorLiveData<Any?>
-                val r = t as Resource<*>
-                when (r.status) {
+                val purchaseGiftViewModel = host as PurchaseGiftVMImpl
+                val transformedLiveData = transformedLD as MediatorLiveData<Any?>
+                val resource = t as Resource<*>
+                when (resource.status) {
                     // On success, loading and error are cleared before the new list is published.
                     // A null response builds from null results.
                     Resource.Status.SUCCESS -> {
-                        with(v1) {
+                        with(purchaseGiftViewModel) {
                             loadingLD.value = false
                             errorLD.value = null
-                            val data = r.data as GiftCardLandingPageData?
-                            m.value = buildSnippetList(
+                            val data = resource.data as GiftCardLandingPageData?
+                            transformedLiveData.value = buildSnippetList(
                                 data?.results,
                                 null
                             )
                             // The same response doubles as the impression tracking payload.
-                            trackImpression(r.data as BaseTrackingData?)
+                            trackImpression(resource.data as BaseTrackingData?)
                         }
                     }
                     Resource.Status.LOADING -> {
-                        v1.loadingLD.value = true
+                        purchaseGiftViewModel.loadingLD.value = true
                     }
                     Resource.Status.ERROR -> {
-                        v1.showError()
+                        purchaseGiftViewModel.showError()
                     }
                     else -> {}
                 }
             }
             else -> {
-                val m = transformedLD as MediatorLiveData<Any?>
-                val v1 = v as EditionAddressViewModel
-                val r = t as Resource<*>
-                when (r.status) {
+                val transformedLiveData = transformedLD as MediatorLiveData<Any?>
+                val addressViewModel = host as EditionAddressViewModel
+                val resource = t as Resource<*>
+                when (resource.status) {
                     // SUCCESS turns the loader off and LOADING turns it on, both through the same
                     // LiveData.
-                    Resource.Status.SUCCESS -> EditionTSPUtils.setLoadingState(false, m)
-                    Resource.Status.LOADING -> EditionTSPUtils.setLoadingState(true, m)
+                    Resource.Status.SUCCESS -> EditionTSPUtils.setLoadingState(false, transformedLiveData)
+                    Resource.Status.LOADING -> EditionTSPUtils.setLoadingState(true, transformedLiveData)
                     Resource.Status.ERROR -> {
                         // A missing error message falls back to the generic string. The LiveData
                         // is then cleared, as it is for any unknown status.
-                        v1.messageLiveData.postValue(
-                            r.message ?: ResourceHelper.getString(R.string.something_went_wrong_generic)
+                        addressViewModel.messageLiveData.postValue(
+                            resource.message ?: ResourceHelper.getString(R.string.something_went_wrong_generic)
                         )
-                        m.postValue(null)
+                        transformedLiveData.postValue(null)
                     }
-                    else -> m.postValue(null)
+                    else -> transformedLiveData.postValue(null)
                 }
             }
         }

@@ -150,12 +150,12 @@ class LiveDataDispatchObserver(val target: Any, val kind: Int) : Observer<Any?> 
                 sheet.updateAdapter(list)
             }
             4 -> {
-                @Suppress("UNCHECKED_CAST") val b = value as Boolean
+                @Suppress("UNCHECKED_CAST") val isLoading = value as Boolean
                 val activity = target as ChooseLanguageActivity
                 fun ChooseLanguageActivity.setProgress(b: Boolean) {
                     if (b) setLoaderVisibility(View.VISIBLE) else setLoaderVisibility(View.GONE)
                 }
-                activity.setProgress(b)
+                activity.setProgress(isLoading)
             }
             5 -> {
                 val data = value as NitroOverlayData

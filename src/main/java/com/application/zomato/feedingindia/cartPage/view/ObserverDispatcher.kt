@@ -373,9 +373,9 @@ class ObserverDispatcher(val receiver: Any?, val caseIndex: Int, val argument: A
                 }
             }
             15 -> {
-                val s = value as Boolean?
+                val proceedToPay = value as Boolean?
                 (receiver as ActivityTopUpWalletBinding).let { binding ->
-                    if (s == true) {
+                    if (proceedToPay == true) {
                         (argument as TopUpWalletActivity).let {
                             val request = PreOrderPaymentRequest(
                                 binding.amountInput.editText?.text.toString()

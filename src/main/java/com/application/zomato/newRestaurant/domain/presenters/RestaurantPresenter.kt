@@ -555,18 +555,18 @@ class RestaurantPresenter : RestaurantDataListener {
         previousSearchId: String?
     ) {
         getActivity()?.takeIf { !it.isFinishing && !it.isDestroyed }?.run {
-            val b = Bundle()
-            b.putSerializable("res", item)
-            b.putString("source", "tr_change")
-            b.putString("flowName", "")
-            b.putString("previous_search_id", previousSearchId)
+            val bookingExtras = Bundle()
+            bookingExtras.putSerializable("res", item)
+            bookingExtras.putString("source", "tr_change")
+            bookingExtras.putString("flowName", "")
+            bookingExtras.putString("previous_search_id", previousSearchId)
             // Smart booking args are added last, so they override source, flowName and
             // previous_search_id.
             smartBookingArgs?.also {
-                b.putAll(it)
+                bookingExtras.putAll(it)
             }
             val details = Intent(this, CheckAvailabilityActivity::class.java)
-            details.putExtras(b)
+            details.putExtras(bookingExtras)
             // The result returns to the activity with request code 3000.
             startActivityForResult(details, 3000)
         }

@@ -52,14 +52,14 @@ class GenericListingActivity : BaseToolbarActivity(), ListingCallback {
             headerData: HeaderData?,
             postBody : String?, colorData : ColorData?
         ): Intent {
-            val i = Intent(context, GenericListingActivity::class.java)
-            i.putExtra("GENERIC_URL", url)
-            i.putExtra("GENERIC_QUERY_PARAMS", queryParams)
-            i.putExtra("GENERIC_POST_BACK_PARAMS", queryParams)
-            i.putExtra("GENERIC_POST_BODY", postBody)
-            i.putExtra("HEADER_DATA", headerData)
-            i.putExtra("BG_COLOR_DATA", colorData)
-            return i
+            val intent = Intent(context, GenericListingActivity::class.java)
+            intent.putExtra("GENERIC_URL", url)
+            intent.putExtra("GENERIC_QUERY_PARAMS", queryParams)
+            intent.putExtra("GENERIC_POST_BACK_PARAMS", queryParams)
+            intent.putExtra("GENERIC_POST_BODY", postBody)
+            intent.putExtra("HEADER_DATA", headerData)
+            intent.putExtra("BG_COLOR_DATA", colorData)
+            return intent
         }
 
         fun newIntent(

@@ -33,22 +33,22 @@ class CartDeferredTask(val value: Int, val taskType: Int, val target: Any?, val 
         // taskType.
         when (taskType) {
             0 -> {
-                val v = target as View
-                val f = owner as GoldCartFragment
+                val view = target as View
+                val fragment = owner as GoldCartFragment
                 val diff = value
                 // A negative left edge scrolls back by that amount. A right edge past the screen
                 // scrolls forward by the overflow plus page side spacing, e.g. right 1200, width
                 // 1080 and spacing 16 give 136.
-                var scrollOffset = if (v.left < 0) v.left else 0
+                var scrollOffset = if (view.left < 0) view.left else 0
                 // Without a context, maxRight is Int.MAX_VALUE, so no right-side correction
                 // happens.
-                val maxRight = f.context?.let { ViewUtils2.getScreenWidthPixels(it) } ?: Int.MAX_VALUE
-                if (v.right > maxRight) {
-                    scrollOffset = v.right - maxRight + (f.context?.let {
+                val maxRight = fragment.context?.let { ViewUtils2.getScreenWidthPixels(it) } ?: Int.MAX_VALUE
+                if (view.right > maxRight) {
+                    scrollOffset = view.right - maxRight + (fragment.context?.let {
                         ViewUtils2.getDimensionPixel(R.dimen.sushi_spacing_page_side, it)
                     } ?: 0)
                 }
-                f.getAdapter().notifyItemChanged(diff, RendererPayload.HorizontalRv.ScrollBy(scrollOffset))
+                fragment.getAdapter().notifyItemChanged(diff, RendererPayload.HorizontalRv.ScrollBy(scrollOffset))
             }
             1 -> {
                 val router = target as DeepLinkRouter
@@ -78,24 +78,24 @@ class CartDeferredTask(val value: Int, val taskType: Int, val target: Any?, val 
                 }
             }
             else -> {
-                val f = owner as RetryFragment
+                val retryFragment = owner as RetryFragment
                 val height = value
-                val v = target as View
+                val view = target as View
                 // Skipped while the activity is finishing or destroyed.
-                f.activity?.takeIf { !it.isFinishing && !it.isDestroyed }?.let {
+                retryFragment.activity?.takeIf { !it.isFinishing && !it.isDestroyed }?.let {
                     // Adds the cross button container's measured height, or 0 if it is absent,
                     // e.g. 120 + 400 = 520.
-                    val actualHeight = (f.crossButtonContainer?.measuredHeight ?: 0) + height
+                    val actualHeight = (retryFragment.crossButtonContainer?.measuredHeight ?: 0) + height
                     // The parent must be a View whose layout params carry a BottomSheetBehavior,
                     // or from() throws.
-                    val sheetBehavior = BottomSheetBehavior.from(v.parent as View)
+                    val sheetBehavior = BottomSheetBehavior.from(view.parent as View)
                     sheetBehavior.setPeekHeight(actualHeight)
-                    val layoutParams = v.layoutParams
+                    val layoutParams = view.layoutParams
                     // Layout params are reassigned only when the height changes, which avoids a
                     // needless layout pass.
                     if (layoutParams != null && layoutParams.height != actualHeight) {
                         layoutParams.height = actualHeight
-                        v.layoutParams = layoutParams
+                        view.layoutParams = layoutParams
                     }
                 }
             }

@@ -157,12 +157,12 @@ class ClickDispatchListener : View.OnClickListener {
                 viewHolder.interaction.onRightIconClicked(data.rightIcon?.clickAction)
             }
             5 -> {
-                val v = data as View
+                val viewToHide = data as View
                 val fragment = owner as TabsFragment
 
                 // Hides the view in data before the sheet opens. It stays hidden even if the
                 // fragment has no activity and the sheet is not shown.
-                v.visibility = View.GONE
+                viewToHide.visibility = View.GONE
                 val languageBottomSheet = LanguageBottomSheet.newInstance(null, false, 500L)
                 fragment.activity?.supportFragmentManager?.let { fm ->
                     languageBottomSheet.show(fm, "LanguageBottomSheet")
@@ -193,13 +193,13 @@ class ClickDispatchListener : View.OnClickListener {
                 }
             }
             8 -> {
-                val d = data as BottomContainer
+                val bottomContainer = data as BottomContainer
                 val fragment = owner as DrawerFragment
 
                 // The click is tracked on the BottomContainer in data. The posted action is read
                 // from the view model's drawer data, not from it.
                 t.h?.getClickTracker()?.let { analyticsProvider ->
-                    analyticsProvider.trackClick(d)
+                    analyticsProvider.trackClick(bottomContainer)
                 }
                 // A ConsumableEvent is posted even when the drawer data has no click action, so
                 // its content may be null.

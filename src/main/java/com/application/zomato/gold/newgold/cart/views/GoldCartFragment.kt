@@ -122,12 +122,12 @@ class GoldCartFragment : BaseBottomSheetProviderFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val viewModel = getViewModel()
-        binding?.let { b ->
-            b.recyclerView.layoutManager = SpanLayoutConfigGridLayoutManager(b.recyclerView.context, spanItemSource = navigator)
-            b.recyclerView.adapter = cartAdapter
-            b.recyclerView.addItemDecoration(ItemDecorationProvider(CartSpacingProvider(this)))
-            b.recyclerView.addOnScrollListener(onScrollListener)
-            b.cartButton.cartButtonClickListener = object : NewCartButton.CartButtonClickListener {
+        binding?.let { cartBinding ->
+            cartBinding.recyclerView.layoutManager = SpanLayoutConfigGridLayoutManager(cartBinding.recyclerView.context, spanItemSource = navigator)
+            cartBinding.recyclerView.adapter = cartAdapter
+            cartBinding.recyclerView.addItemDecoration(ItemDecorationProvider(CartSpacingProvider(this)))
+            cartBinding.recyclerView.addOnScrollListener(onScrollListener)
+            cartBinding.cartButton.cartButtonClickListener = object : NewCartButton.CartButtonClickListener {
                 override fun onCartButtonClicked(source: String?, data: NewCartButton.CartButtonData?) {
                     val next = data?.nextActionType
                     if (next != null && next != payments.zomato.paymentkit.basePaymentHelper.NextActionType.NONE) {
@@ -224,8 +224,8 @@ class GoldCartFragment : BaseBottomSheetProviderFragment() {
 
     /** Leaves room under the list for the pay button while it shows. */
     fun setUpCartButtonBottomPadding() {
-        val b = binding ?: return
-        val bottom = if (b.cartButton.visibility == View.VISIBLE) b.cartButtonContainer.height else 0
-        b.recyclerView.setPadding(b.recyclerView.paddingLeft, b.recyclerView.paddingTop, b.recyclerView.paddingRight, bottom)
+        val cartBinding = binding ?: return
+        val bottom = if (cartBinding.cartButton.visibility == View.VISIBLE) cartBinding.cartButtonContainer.height else 0
+        cartBinding.recyclerView.setPadding(cartBinding.recyclerView.paddingLeft, cartBinding.recyclerView.paddingTop, cartBinding.recyclerView.paddingRight, bottom)
     }
 }

@@ -128,9 +128,9 @@ class AppUtils() : ListenerSet.Event<com.google.android.exoplayer2.analytics.p>,
         fun unwrapBinder(parcel: Parcel): com.google.android.gms.dynamic.IObjectWrapper? {
             // The binder must be read before recycle(), because the parcel can't be used after
             // that.
-            val b = com.google.android.gms.dynamic.IObjectWrapper.Stub.asInterface(parcel.readStrongBinder())
+            val wrapper = com.google.android.gms.dynamic.IObjectWrapper.Stub.asInterface(parcel.readStrongBinder())
             parcel.recycle()
-            return b
+            return wrapper
         }
 
         /**
