@@ -618,13 +618,13 @@ object CrashReporter : o0 {
                 }
                 return 1
             }
-            val c = msg[position]
+            val currentChar = msg[position]
             charsProcessed++
-            if (c >= '0' && c <= '9') {
+            if (currentChar >= '0' && currentChar <= '9') {
                 // Two digits share one ASCII codeword, so each adds half; "12" costs 0 + 0.5 + 0.5
                 // = 1 from ASCII.
                 charCounts[0] += 0.5f
-            } else if (isLatin1Letter(c)) {
+            } else if (isLatin1Letter(currentChar)) {
                 // A non-digit first rounds any pending half codeword up. A character in 0x80 to
                 // 0xFF then adds two and anything else adds one, so "1A" from ASCII costs
                 // ceil(0.5) + 1 = 2.
@@ -632,38 +632,38 @@ object CrashReporter : o0 {
             } else {
                 charCounts[0] = Math.ceil(charCounts[0].toDouble()).toFloat() + 1.0f
             }
-            if (c == ' ' || (c >= '0' && c <= '9') || (c >= 'A' && c <= 'Z')) {
+            if (currentChar == ' ' || (currentChar >= '0' && currentChar <= '9') || (currentChar >= 'A' && currentChar <= 'Z')) {
                 // C40 packs three basic characters into two codewords, so space, digits and
                 // capitals cost 2/3, upper Latin-1 costs 8/3 and anything else 4/3.
                 charCounts[1] += 0.6666667f
-            } else if (isLatin1Letter(c)) {
+            } else if (isLatin1Letter(currentChar)) {
                 charCounts[1] += 2.6666667f
             } else {
                 charCounts[1] += 1.3333334f
             }
-            if (c == ' ' || (c >= '0' && c <= '9') || (c >= 'a' && c <= 'z')) {
+            if (currentChar == ' ' || (currentChar >= '0' && currentChar <= '9') || (currentChar >= 'a' && currentChar <= 'z')) {
                 // Text uses the same weights as C40, with lowercase letters as the cheap set
                 // instead of capitals.
                 charCounts[2] += 0.6666667f
-            } else if (isLatin1Letter(c)) {
+            } else if (isLatin1Letter(currentChar)) {
                 charCounts[2] += 2.6666667f
             } else {
                 charCounts[2] += 1.3333334f
             }
             // X12 holds only CR, '*', '>', space, digits and capitals, at 2/3 each; anything else
             // costs 10/3, or 13/3 for upper Latin-1.
-            if (isWordBreakChar(c)) {
+            if (isWordBreakChar(currentChar)) {
                 charCounts[3] += 0.6666667f
-            } else if (isLatin1Letter(c)) {
+            } else if (isLatin1Letter(currentChar)) {
                 charCounts[3] += 4.3333335f
             } else {
                 charCounts[3] += 3.3333333f
             }
             // EDIFACT covers ' ' through '^' at four characters per three codewords, so 3/4 each;
             // other characters cost 13/4, or 17/4 for upper Latin-1.
-            if (c >= ' ' && c <= '^') {
+            if (currentChar >= ' ' && currentChar <= '^') {
                 charCounts[4] += 0.75f
-            } else if (isLatin1Letter(c)) {
+            } else if (isLatin1Letter(currentChar)) {
                 charCounts[4] += 4.25f
             } else {
                 charCounts[4] += 3.25f

@@ -223,22 +223,22 @@ class CrystalMapView @JvmOverloads constructor(
             while (index < encoded.length) {
                 var result = 0
                 var shift = 0
-                var b: Int
+                var chunk: Int
                 do {
                     if (index >= encoded.length) return points
-                    b = encoded[index++].code - 63
-                    result = result or ((b and 0x1f) shl shift)
+                    chunk = encoded[index++].code - 63
+                    result = result or ((chunk and 0x1f) shl shift)
                     shift += 5
-                } while (b >= 0x20)
+                } while (chunk >= 0x20)
                 lat += if (result and 1 != 0) (result shr 1).inv() else result shr 1
                 result = 0
                 shift = 0
                 do {
                     if (index >= encoded.length) return points
-                    b = encoded[index++].code - 63
-                    result = result or ((b and 0x1f) shl shift)
+                    chunk = encoded[index++].code - 63
+                    result = result or ((chunk and 0x1f) shl shift)
                     shift += 5
-                } while (b >= 0x20)
+                } while (chunk >= 0x20)
                 lng += if (result and 1 != 0) (result shr 1).inv() else result shr 1
                 points.add(LatLng(lat / 1e5, lng / 1e5))
             }

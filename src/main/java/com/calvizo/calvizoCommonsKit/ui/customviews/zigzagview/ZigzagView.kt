@@ -37,19 +37,19 @@ open class ZigzagView @JvmOverloads constructor(
     }
 
     override fun onDraw(canvas: Canvas) {
-        val w = width.toFloat()
-        val h = height.toFloat()
-        if (w > 0f && h > 0f) {
-            val bottom = h - toothHeight
+        val viewWidth = width.toFloat()
+        val viewHeight = height.toFloat()
+        if (viewWidth > 0f && viewHeight > 0f) {
+            val bottom = viewHeight - toothHeight
             path.reset()
             path.moveTo(0f, 0f)
-            path.lineTo(w, 0f)
-            path.lineTo(w, bottom)
-            var x = w
+            path.lineTo(viewWidth, 0f)
+            path.lineTo(viewWidth, bottom)
+            var x = viewWidth
             var down = true
             while (x > 0f) {
                 x = (x - toothWidth / 2).coerceAtLeast(0f)
-                path.lineTo(x, if (down) h else bottom)
+                path.lineTo(x, if (down) viewHeight else bottom)
                 down = !down
             }
             path.lineTo(0f, bottom)

@@ -76,14 +76,14 @@ class RiderTipSnippetRenderer(
         if (holder == null) {
             return
         }
-        val u = holder.binding ?: return
+        val snippetBinding = holder.binding ?: return
 
         // Each optional field sets visibility in both branches, so a reused holder does not keep
         // the previous item's visibility.
         data.title?.let {
-            u.tipTitle.visibility = View.VISIBLE
+            snippetBinding.tipTitle.visibility = View.VISIBLE
             ViewUtils2.applyZTextDataDefaults(
-                u.tipTitle,
+                snippetBinding.tipTitle,
                 ZTextData.Companion.create(
                     23,
                     it,
@@ -91,13 +91,13 @@ class RiderTipSnippetRenderer(
                 )
             )
         } ?: run  {
-            u.tipTitle.visibility = View.GONE
+            snippetBinding.tipTitle.visibility = View.GONE
         }
 
         data.subtitle?.let {
-            u.subtitle.visibility = View.VISIBLE
+            snippetBinding.subtitle.visibility = View.VISIBLE
             ViewUtils2.applyZTextDataDefaults(
-                u.subtitle,
+                snippetBinding.subtitle,
                 ZTextData.Companion.create(
                     12,
                     it,
@@ -105,7 +105,7 @@ class RiderTipSnippetRenderer(
                 )
             )
         } ?: run {
-            u.subtitle.visibility = View.GONE
+            snippetBinding.subtitle.visibility = View.GONE
         }
 
         data.bottomButton?.let { button ->
@@ -114,16 +114,16 @@ class RiderTipSnippetRenderer(
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT
                 )
-                u.giveRiderTipButton.layoutParams = layoutParams
+                snippetBinding.giveRiderTipButton.layoutParams = layoutParams
 
                 val spannableStringWithBG = GradientUtils.getSpannableStringWithBg(
-                    textView = u.giveRiderTipButton,
+                    textView = snippetBinding.giveRiderTipButton,
                     isIconFont = button.prefixIcon != null,
                     iconFontString = button.prefixIcon?.let { it.code ?: "" } ?: button.suffixIcon?.code ?: "",
                     text = button.text ?: "",
                     textSize = ViewUtils2.getDimensionPixel(
                         R.dimen.sushi_textsize_300,
-                        u.giveRiderTipButton.context
+                        snippetBinding.giveRiderTipButton.context
                     ),
                     backgroundColor = ViewUtils2.getColorFromData(
                         holder.itemView.context,
@@ -133,12 +133,12 @@ class RiderTipSnippetRenderer(
                 button.setModifiedCharsequence(spannableStringWithBG)
 
                 ZButton.setButtonData(
-                    u.giveRiderTipButton,
+                    snippetBinding.giveRiderTipButton,
                     data.bottomButton
                 )
                 // Assigned after setButtonData, so the spanned text is what the button finally
                 // shows.
-                u.giveRiderTipButton.text = button.modifiedCharsequence
+                snippetBinding.giveRiderTipButton.text = button.modifiedCharsequence
 
             } else {
                 // The span is stored on the button data, so it is cleared here and a later bind of
@@ -148,38 +148,38 @@ class RiderTipSnippetRenderer(
                     LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT
                 )
-                u.giveRiderTipButton.layoutParams = layoutParams
-                ZButton.setButtonData(u.giveRiderTipButton, data.bottomButton)
+                snippetBinding.giveRiderTipButton.layoutParams = layoutParams
+                ZButton.setButtonData(snippetBinding.giveRiderTipButton, data.bottomButton)
             }
 
-            u.giveRiderTipButton.visibility = View.VISIBLE
-            u.giveRiderTipButton.setOnClickListener(
+            snippetBinding.giveRiderTipButton.visibility = View.VISIBLE
+            snippetBinding.giveRiderTipButton.setOnClickListener(
                 ActionClickListener(this, 5, data)
             )
         } ?: run {
-            u.giveRiderTipButton.visibility = View.GONE
+            snippetBinding.giveRiderTipButton.visibility = View.GONE
         }
 
         // A null list counts as zero and hides the layout.
         if ((data.tipButtons?.size ?: 0) > 0) {
-            u.tipLayout.visibility = View.VISIBLE
+            snippetBinding.tipLayout.visibility = View.VISIBLE
         } else {
-            u.tipLayout.visibility = View.GONE
+            snippetBinding.tipLayout.visibility = View.GONE
         }
 
         data.leftImage?.let {
-            u.leftImage.visibility = View.VISIBLE
-            ViewUtils2.loadImageDefaults(u.leftImage, it)
+            snippetBinding.leftImage.visibility = View.VISIBLE
+            ViewUtils2.loadImageDefaults(snippetBinding.leftImage, it)
         } ?: run {
-            u.leftImage.visibility = View.GONE
+            snippetBinding.leftImage.visibility = View.GONE
         }
 
         // A null or empty list leaves earlier pills and listener in place; only the visibility
         // above changes.
         data.tipButtons?.let {
             if (it.isNotEmpty()) {
-                CartRiderTipOptionView.setTipPills(u.tipLayout, data.tipButtons)
-                u.tipLayout.setCartRiderTipOptionViewListener(RiderTipPillListener(this))
+                CartRiderTipOptionView.setTipPills(snippetBinding.tipLayout, data.tipButtons)
+                snippetBinding.tipLayout.setCartRiderTipOptionViewListener(RiderTipPillListener(this))
             }
         }
     }

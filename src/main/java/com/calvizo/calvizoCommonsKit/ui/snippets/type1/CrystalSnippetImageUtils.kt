@@ -70,7 +70,7 @@ object CrystalSnippetImageUtils {
         }
         innerImageView.visibility = View.VISIBLE
 
-        val r = getCornerRadius(innerImageView, imageTypeData.type)
+        val cornerRadius = getCornerRadius(innerImageView, imageTypeData.type)
         // If the parent isn't a ConstraintLayout, the size is left unchanged and only radius and
         // image are applied.
         val layoutParams = innerImageView.layoutParams as? ConstraintLayout.LayoutParams
@@ -85,7 +85,7 @@ object CrystalSnippetImageUtils {
                 ViewUtils2.dpToPxSystemInt(it)
             } ?: leftImageSizeWithMargin
         }
-        innerImageView.setCornerRadius(r)
+        innerImageView.setCornerRadius(cornerRadius)
         ViewUtils2.loadImageDefaults(
             innerImageView,
             imageTypeData

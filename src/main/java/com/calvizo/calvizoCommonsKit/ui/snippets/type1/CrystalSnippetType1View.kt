@@ -76,14 +76,14 @@ class CrystalSnippetType1View @JvmOverloads constructor(
             val rRadius = leftImageSize / 2f
             // This replaces the radius bindImage already set, because bindImage has no circle size
             // to pass.
-            val r = CrystalSnippetImageUtils.getCornerRadius(binding.image, this.type, rRadius)
-            binding.image.setCornerRadius(r)
+            val cornerRadius = CrystalSnippetImageUtils.getCornerRadius(binding.image, this.type, rRadius)
+            binding.image.setCornerRadius(cornerRadius)
             border?.run {
                 val borderColor = ViewUtils2.getColorFromData(
                     context, this.colors?.let { ListUtils.safeGet(DEFAULT_VALUE, it) }
                 )
                 ViewUtils2.applyDrawableBackground(
-                    r,
+                    cornerRadius,
                     borderColor ?: ResourceHelper.getColor(R.color.sushi_white),
                     binding.containerView
                 )
@@ -104,7 +104,7 @@ class CrystalSnippetType1View @JvmOverloads constructor(
             } ?: run {
                 // Even without a border, the image keeps a white rim of femto padding.
                 ViewUtils2.applyDrawableBackground(
-                    r,
+                    cornerRadius,
                     ResourceHelper.getColor(R.color.sushi_white),
                     binding.containerView
                 )
@@ -124,12 +124,12 @@ class CrystalSnippetType1View @JvmOverloads constructor(
                         colorResId = R.color.sushi_white
                     )
                 )
-                // Zeros first and r last in the corner-radius pairs: the top corners stay square
+                // Zeros first and cornerRadius last in the corner-radius pairs: the top corners stay square
                 // and the bottom corners match the image radius.
                 ViewUtils2.applyRoundedBackground(
                     resources.getColor(R.color.color_black_alpha_forty_four),
                     binding.overlayText,
-                    floatArrayOf(0f, 0f, 0f, 0f, r, r, r, r)
+                    floatArrayOf(0f, 0f, 0f, 0f, cornerRadius, cornerRadius, cornerRadius, cornerRadius)
                 )
             } ?: run {
                 binding.overlayText.visibility = View.GONE

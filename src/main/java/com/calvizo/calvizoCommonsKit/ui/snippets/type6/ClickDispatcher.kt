@@ -67,20 +67,20 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val actionId: Int) : 
         // PromoCarouselViewHolder.
         when (actionId) {
             0 -> {
-                val v = target as CrystalSnippetType6View
-                (v.snippetData?.clickAction != null).let {
+                val snippetView = target as CrystalSnippetType6View
+                (snippetView.snippetData?.clickAction != null).let {
                     if (it) {
-                        v.interaction.onCrystalSnippetType6Clicked(v.snippetData)
+                        snippetView.interaction.onCrystalSnippetType6Clicked(snippetView.snippetData)
                     }
                 }
             }
             1 -> {
-                val v = target as CartOrderItemViewHolder
+                val viewHolder = target as CartOrderItemViewHolder
                 // The context is wrapped in the custom popup menu style. The popup is anchored to
                 // the clicked view and aligned to its end.
                 val popup = PopupMenu(
                     ContextThemeWrapper(
-                        v.rootContainer?.context,
+                        viewHolder.rootContainer?.context,
                         R.style.CustomPopupMenuBackground
                     ),
                     view,
@@ -88,7 +88,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val actionId: Int) : 
                 )
                 popup.inflate(R.menu.edit_delete_options)
                 popup.show()
-                val listener = DeleteMenuItemListener(view, v)
+                val listener = DeleteMenuItemListener(view, viewHolder)
                 popup.setOnMenuItemClickListener(listener)
             }
             2 -> {
@@ -96,10 +96,10 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val actionId: Int) : 
                 view.currentData?.let { view.listener?.onTypeIconClicked(it) }
             }
             3 -> {
-                val v = target as ProductCardSnippet
+                val productCard = target as ProductCardSnippet
                 // The notify-me state is updated before the interaction is told about the click.
-                v.updateNotifyMeState()
-                v.interaction?.onTypeBaseProductCardNotifyMeClicked(v.productData)
+                productCard.updateNotifyMeState()
+                productCard.interaction?.onTypeBaseProductCardNotifyMeClicked(productCard.productData)
             }
             4 -> {
                 (target as e0).cancel()
@@ -121,34 +121,34 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val actionId: Int) : 
                 (target as RemoteConfigCallback).onSuccess()
             }
             8 -> {
-                val v = target as CancelOrderBottomSheet
-                v.dismiss()
+                val cancelOrderSheet = target as CancelOrderBottomSheet
+                cancelOrderSheet.dismiss()
             }
             9 -> {
                 (target as PdpGalleryFragment).activity?.onBackPressed()
             }
             10 -> {
-                val v = target as CalvizoPrintPreviewFragment
+                val printPreviewFragment = target as CalvizoPrintPreviewFragment
                 val product = Product(
                     frontImages = emptyList(),
-                    thumbnail = v.printPreviewViewModel.previewImageUrl.value as String?,
-                    price = (v.printPreviewViewModel.currentPrice ?: 0.0) /
-                        (v.printPreviewViewModel.copies * v.printPreviewViewModel.pages),
-                    spId = ((v.printPreviewViewModel.currentPrice ?: 0.0) /
-                        (v.printPreviewViewModel.copies * v.printPreviewViewModel.pages)).toDouble(),
-                    productId = v.printPreviewViewModel.productId,
-                    variant = v.printPreviewViewModel.copies.toString(),
-                    quantity = v.printPreviewViewModel.pages * v.printPreviewViewModel.copies
+                    thumbnail = printPreviewFragment.printPreviewViewModel.previewImageUrl.value as String?,
+                    price = (printPreviewFragment.printPreviewViewModel.currentPrice ?: 0.0) /
+                        (printPreviewFragment.printPreviewViewModel.copies * printPreviewFragment.printPreviewViewModel.pages),
+                    spId = ((printPreviewFragment.printPreviewViewModel.currentPrice ?: 0.0) /
+                        (printPreviewFragment.printPreviewViewModel.copies * printPreviewFragment.printPreviewViewModel.pages)).toDouble(),
+                    productId = printPreviewFragment.printPreviewViewModel.productId,
+                    variant = printPreviewFragment.printPreviewViewModel.copies.toString(),
+                    quantity = printPreviewFragment.printPreviewViewModel.pages * printPreviewFragment.printPreviewViewModel.copies
                 )
                 PrintCartManager.addToCart(
                     CartActionItem(product),
-                    v.printPreviewViewModel.printId,
-                    v.printPreviewViewModel.copies,
-                    v.printPreviewViewModel.orientationSelection,
-                    v.printPreviewViewModel.colorSelection,
-                    v.printPreviewViewModel.sideSelection
+                    printPreviewFragment.printPreviewViewModel.printId,
+                    printPreviewFragment.printPreviewViewModel.copies,
+                    printPreviewFragment.printPreviewViewModel.orientationSelection,
+                    printPreviewFragment.printPreviewViewModel.colorSelection,
+                    printPreviewFragment.printPreviewViewModel.sideSelection
                 )
-                v.printPreviewViewModel.addedToCart = true
+                printPreviewFragment.printPreviewViewModel.addedToCart = true
 
                 val eventMap = hashMapOf<String, Any?>(
                     "event_name" to AnalyticsEvent.CartFooterStripClicked.event
@@ -166,17 +166,17 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val actionId: Int) : 
                 }
             }
             11 -> {
-                val v = target as ProductBuyMoreBottomSheet
-                val selected = v.selectedCompoundButtonData
+                val buyMoreSheet = target as ProductBuyMoreBottomSheet
+                val selected = buyMoreSheet.selectedCompoundButtonData
                 if (selected != null) {
-                    val context = v.context
+                    val context = buyMoreSheet.context
                     if (context != null) {
                         // The selected option's own click action runs before tracking.
                         selected.getClickAction()?.let {
                             ActionManager.handleAction(context, it)
                         }
                         val selectedData =
-                            v.selectedCompoundButtonData as? CompoundButtonDataTypeProductBuyMore
+                            buyMoreSheet.selectedCompoundButtonData as? CompoundButtonDataTypeProductBuyMore
 
                         val trackingData = hashMapOf<String, Any?>().apply {
                             val actionData =
@@ -231,25 +231,25 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val actionId: Int) : 
                     }
                     // The sheet closes whenever an option is selected, even without a context.
                     // With nothing selected, the click does nothing and the sheet stays open.
-                    v.dismiss()
+                    buyMoreSheet.dismiss()
                 }
             }
             12 -> {
-                val v = target as PostOrderPaymentBottomSheet
-                v.listener?.retryPayment()
+                val paymentSheet = target as PostOrderPaymentBottomSheet
+                paymentSheet.listener?.retryPayment()
                 // The flag is set before dismiss(), so it is already true when the sheet closes.
-                v.isPaymentHandled = true
-                v.dismiss()
+                paymentSheet.isPaymentHandled = true
+                paymentSheet.dismiss()
             }
             13 -> {
-                val v = target as DateRangePickerFragment
-                val viewModel = v.viewModel
+                val datePickerFragment = target as DateRangePickerFragment
+                val viewModel = datePickerFragment.viewModel
                 // If the listener reference holds nothing, the click is ignored.
                 viewModel.listenerRef.get()?.onActionButtonClicked()
             }
             14 -> {
-                val v = target as BillInfoViewHolder
-                val host = v.billInfoListener
+                val billInfoViewHolder = target as BillInfoViewHolder
+                val host = billInfoViewHolder.billInfoListener
                 if (host != null) {
                     // This requires billInfoListener to be an OrderSummaryHost whose
                     // owner.callback is an OrderSummaryActivity.ActivityHolder. Any other type
@@ -278,92 +278,92 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val actionId: Int) : 
                 }
             }
             15 -> {
-                val v = target as DineBottomSheet
+                val dineBottomSheet = target as DineBottomSheet
                 // The listener receives sheetData before the sheet is dismissed.
-                v.listener?.onActionClicked(v.sheetData)
-                v.dismiss()
+                dineBottomSheet.listener?.onActionClicked(dineBottomSheet.sheetData)
+                dineBottomSheet.dismiss()
             }
             16 -> {
-                val v = target as PaymentPendingViewHolder
-                v.interaction?.onButtonClicked(v.data?.buttonData?.clickAction)
+                val paymentPendingViewHolder = target as PaymentPendingViewHolder
+                paymentPendingViewHolder.interaction?.onButtonClicked(paymentPendingViewHolder.data?.buttonData?.clickAction)
             }
             17 -> {
-                val v = target as DinePaymentStatusFragment
-                v.presenter?.onPaymentActionClicked()
+                val paymentStatusFragment = target as DinePaymentStatusFragment
+                paymentStatusFragment.presenter?.onPaymentActionClicked()
             }
             18 -> {
-                val v = target as DineWelcomeFragment
-                v.handleBlockerAlert()
+                val welcomeFragment = target as DineWelcomeFragment
+                welcomeFragment.handleBlockerAlert()
             }
             19 -> {
-                val v = target as HorizontalButtonsViewHolder
-                v.viewModel?.data?.also { horizontalButtons ->
-                    v.interaction?.onHorizontalButtonLayoutClicked(horizontalButtons, horizontalButtons.feedPostTrackingDataList)
+                val horizontalButtonsViewHolder = target as HorizontalButtonsViewHolder
+                horizontalButtonsViewHolder.viewModel?.data?.also { horizontalButtons ->
+                    horizontalButtonsViewHolder.interaction?.onHorizontalButtonLayoutClicked(horizontalButtons, horizontalButtons.feedPostTrackingDataList)
                 }
             }
             20 -> {
                 (target as FeedSnippetViewHolder).updateState(2)
             }
             21 -> {
-                val v = target as FeedbackItemRateViewHolder
-                v.data?.let { data ->
+                val feedbackItemViewHolder = target as FeedbackItemRateViewHolder
+                feedbackItemViewHolder.data?.let { data ->
                     if (data.isExpandable && !data.shouldDisableTap) {
-                        v.interaction?.onFeedbackItemClicked(data)
+                        feedbackItemViewHolder.interaction?.onFeedbackItemClicked(data)
                     }
                 }
             }
             22 -> {
-                val v = target as FeedbackSectionButtonViewHolder
+                val sectionButtonViewHolder = target as FeedbackSectionButtonViewHolder
                 view.performHapticFeedback(1)
-                v.data?.also { data ->
-                    v.interaction?.onSectionButtonClicked(data)
+                sectionButtonViewHolder.data?.also { data ->
+                    sectionButtonViewHolder.interaction?.onSectionButtonClicked(data)
                 }
             }
             23 -> {
                 (target as LocationSearchAdapter).interaction?.onCurrentLocationClicked()
             }
             24 -> {
-                val v = target as BaseExpandableHeaderViewHolder
-                v.data?.also { data ->
+                val headerViewHolder = target as BaseExpandableHeaderViewHolder
+                headerViewHolder.data?.also { data ->
                     val expanded = !data.expanded
-                    v.setExpanded(expanded)
-                    v.onExpandToggled(data, expanded)
+                    headerViewHolder.setExpanded(expanded)
+                    headerViewHolder.onExpandToggled(data, expanded)
                 }
             }
             25 -> {
-                val v = target as CustomisationCheckboxViewHolder
-                v.checkbox.isChecked = !v.checkbox.isChecked
+                val checkboxViewHolder = target as CustomisationCheckboxViewHolder
+                checkboxViewHolder.checkbox.isChecked = !checkboxViewHolder.checkbox.isChecked
             }
             26 -> {
-                val v = target as CartPromoViewHolder
-                v.interaction?.onGroupSelected(v.sectionData?.menuGroup)
+                val cartPromoViewHolder = target as CartPromoViewHolder
+                cartPromoViewHolder.interaction?.onGroupSelected(cartPromoViewHolder.sectionData?.menuGroup)
             }
             27 -> {
-                val v = target as MenuItemWithImageLeftViewHolder
-                v.dataHolder.menuItemData?.also { data ->
-                    v.listener?.onMenuItemImageClicked(data, v.adapterPosition, v.dataHolder.menuItemData?.imageExpanded == true)
-                    v.toggleImageExpansion()
+                val menuItemViewHolder = target as MenuItemWithImageLeftViewHolder
+                menuItemViewHolder.dataHolder.menuItemData?.also { data ->
+                    menuItemViewHolder.listener?.onMenuItemImageClicked(data, menuItemViewHolder.adapterPosition, menuItemViewHolder.dataHolder.menuItemData?.imageExpanded == true)
+                    menuItemViewHolder.toggleImageExpansion()
                 }
             }
             28 -> {
-                val v = target as MenuPromoViewHolder
-                v.data?.also { data ->
-                    v.interaction?.onPromoClicked(data)
+                val menuPromoViewHolder = target as MenuPromoViewHolder
+                menuPromoViewHolder.data?.also { data ->
+                    menuPromoViewHolder.interaction?.onPromoClicked(data)
                     // The promo interaction is notified before the bottom listener.
-                    v.bottomListener?.onPromoSelected()
+                    menuPromoViewHolder.bottomListener?.onPromoSelected()
                 }
             }
             else -> {
-                val v = target as PromoCarouselViewHolder
+                val carouselViewHolder = target as PromoCarouselViewHolder
                 // The wrapping position is mapped back into the item list. For example,
                 // currentPosition 7 with 3 items gives index 1. Without an adapter the index is
                 // -1.
-                val position = v.adapter?.let { v.currentPosition % it.items.size } ?: -1
-                v.data?.items?.let {
+                val position = carouselViewHolder.adapter?.let { carouselViewHolder.currentPosition % it.items.size } ?: -1
+                carouselViewHolder.data?.items?.let {
                     ListUtils.getItemSafely(position, it) as? MenuPromoV4Data
                 }?.also { data ->
-                    v.pauseAutoScroll()
-                    v.interaction?.onPromoClicked(data)
+                    carouselViewHolder.pauseAutoScroll()
+                    carouselViewHolder.interaction?.onPromoClicked(data)
                 }
             }
         }

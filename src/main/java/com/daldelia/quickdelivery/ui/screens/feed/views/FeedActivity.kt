@@ -102,11 +102,11 @@ class FeedActivity :
             // Opaque-toolbar metas never change the toolbar while scrolling.
             if (meta.transparentToolbar) {
                 if (heightStripVisible != null && heightStripVisible != 0) {
-                    val x = (offset.toFloat() / heightStripVisible)
-                    if (x <= 1f) {
-                        FeedToolbarUtils.animateSemiSolid(binding, x, this, "PARTIAL_SOLID", meta, theme)
+                    val scrollRatio = (offset.toFloat() / heightStripVisible)
+                    if (scrollRatio <= 1f) {
+                        FeedToolbarUtils.animateSemiSolid(binding, scrollRatio, this, "PARTIAL_SOLID", meta, theme)
                     } else {
-                        FeedToolbarUtils.animateSemiSolid(binding, x, this, "SOLID", meta, theme)
+                        FeedToolbarUtils.animateSemiSolid(binding, scrollRatio, this, "SOLID", meta, theme)
                     }
                 } else {
                     // A missing or zero-height view would make the ratio undefined, so the toolbar
