@@ -7,8 +7,11 @@ import kotlin.coroutines.coroutineContext
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -24,9 +27,27 @@ class f {
                 // Inside a transaction the context carries its dispatcher, so the query reuses it
                 // instead of switching to the query dispatcher on another thread.
                 val transactionDispatcher = currentCoroutineContext()[a0.d]?.b
-                emit(withContext(transactionDispatcher ?: DatabaseDispatchers.getQueryDispatcher(database)) {
-                    callable.call()
-                })
+                coroutineScope {
+                    // The first signal runs the query once; the observer signals again after each
+                    // change to one of the tables, and each signal emits a fresh result.
+                    val signals = Channel<Unit>(Channel.CONFLATED)
+                    val observer = object : InvalidationTracker.Observer(tableNames) {
+                        override fun onInvalidated(tables: Set<String>) {
+                            signals.trySend(Unit)
+                        }
+                    }
+                    signals.trySend(Unit)
+                    val results = Channel<R>()
+                    launch(transactionDispatcher ?: DatabaseDispatchers.getQueryDispatcher(database)) {
+                        database.invalidationTracker.addObserver(observer)
+                        try {
+                            for (signal in signals) results.send(callable.call())
+                        } finally {
+                            database.invalidationTracker.removeObserver(observer)
+                        }
+                    }
+                    emitAll(results)
+                }
             }
         }
 

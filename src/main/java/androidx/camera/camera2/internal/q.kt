@@ -336,6 +336,8 @@ class q(
                 val bVar = target as com.google.android.exoplayer2.offline.`DownloadService$a`
                 val downloadService = argument as DownloadService
                 val downloads: List<com.google.android.exoplayer2.offline.Download> = bVar.b.currentDownloads
+                // The service's own notifyDownloads is private to the library.
+                DownloadService::class.java.getDeclaredMethod("notifyDownloads", List::class.java).apply { isAccessible = true }.invoke(downloadService, downloads)
             }
             19 -> {
                 val bVar = target as com.google.android.exoplayer2.video.o.a

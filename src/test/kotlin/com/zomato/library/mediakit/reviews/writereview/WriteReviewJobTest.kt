@@ -306,6 +306,15 @@ class WriteReviewJobTest {
         val ask = org.robolectric.shadows.ShadowDialog.getLatestDialog()
         assertTrue(ask != null && ask.isShowing)
         ask.dismiss()
+        // A finger on a picture in the strip shows it over the camera, and both pictures stay.
+        val strip = camera.mediaRecyclerView!!
+        waitFor { strip.findViewHolderForAdapterPosition(1) != null }
+        strip.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(com.application.zomato.R.id.image_view).performClick()
+        val previewed = { camera.supportFragmentManager.fragments.any { it is com.zomato.android.zmediakit.photos.photos.view.MediaPreviewFragment && it.isVisible } }
+        waitFor(previewed)
+        assertTrue(previewed())
+        assertEquals(2, camera.adapter.itemCount)
+        camera.supportFragmentManager.popBackStackImmediate()
         val taken = (camera.adapter.renderedItems[0] as CameraPreviewItemData).uri
         assertTrue(java.io.File(Uri.parse(taken).path!!).length() > 0)
         assertEquals(View.VISIBLE, camera.actionText!!.visibility)

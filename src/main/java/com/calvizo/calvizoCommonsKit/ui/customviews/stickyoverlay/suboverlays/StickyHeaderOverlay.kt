@@ -30,6 +30,8 @@ class StickyHeaderOverlay : FrameLayout, StickyOverlay {
     override var recyclerView: RecyclerView? = null
     override var stickyPositionsMap = mapOf<Int, UniversalRvData>()
     override var currentStickyPosition = -1
+    /** The data class the sticky header's child view was created for. */
+    private var stickyChildType: Class<*>? = null
     /**
      * Lazy because property initializers run before the constructor body assigns binding.
      */
@@ -95,13 +97,15 @@ class StickyHeaderOverlay : FrameLayout, StickyOverlay {
         val itemData = stickyPositionsMap[currentStickyPosition]
         val adapterNotNull = adapter
         if (itemData != null && adapterNotNull != null) {
-            // The first child is reused. It is rebound in place when it is DataBindable and left
-            // unchanged otherwise. A view is created only when the layout is empty.
+            // The first child is reused and rebound in place when it is DataBindable and was created
+            // for data of the same class. Otherwise it is replaced by a view created for this item.
             val existingChild = (binding.qdStickyHeaderLl as LinearLayout).getChildAt(0)
-            if (existingChild == null) {
+            if (existingChild !is DataBindable<*> || stickyChildType != itemData.javaClass) {
+                (binding.qdStickyHeaderLl as LinearLayout).removeAllViews()
                 val view = TabResultMerger.createItemView(binding.qdStickyHeaderLl as LinearLayout, adapterNotNull, itemData)
                 (binding.qdStickyHeaderLl as LinearLayout).addView(view)
-            } else if (existingChild is DataBindable<*>) {
+                stickyChildType = itemData.javaClass
+            } else {
                 (existingChild as DataBindable<UniversalRvData>).setData(itemData)
             }
 

@@ -87,7 +87,7 @@ class CameraActivity : AppCompatActivity() {
      * textual order, so moving this below init would hand the renderer a null listener.
      */
     private val interaction = object : CameraPreviewItemView.PreviewInteractionListener {
-        override fun onItemClick(data: CameraPreviewItemData) {
+        override fun onItemRemove(data: CameraPreviewItemData) {
             viewModel?.apply {
                 // The URI leaves the selection before the list is posted, so the observer in
                 // onCreate rebuilds the strip without it.
@@ -99,7 +99,7 @@ class CameraActivity : AppCompatActivity() {
             }
         }
 
-        override fun onItemRemove(data: CameraPreviewItemData) {
+        override fun onItemClick(data: CameraPreviewItemData) {
             val primaryColor = intent.getIntExtra(
                 "primaryColor",
                 OrderingHelpers.getThemeColor(R.attr.themeColor500, this@CameraActivity)
