@@ -2,6 +2,7 @@ package com.application.zomato.activities
 
 import android.view.View
 
+import com.application.zomato.app.uikit.resolveActionItem
 import com.application.zomato.bookmarks.BookmarkActionHelper
 import com.application.zomato.bookmarks.views.actionsheets.BottomSheetBookmarkCollectionAction
 import com.application.zomato.feedingindia.cartPage.view.CartPageFooterView
@@ -87,8 +88,9 @@ class ViewClickDispatcher(val target: Any, val actionId: Int) : View.OnClickList
                 listener?.onRetryClicked(uploadId, uploadProgressData?.state?.value)
             }
             12 -> (target as QrCaptureActivity).finish()
-            // Only reads the banner's click action; nothing is dispatched.
+            // The banner button's click action is resolved from the tapped view's context.
             13 -> (target as GoldBannerItemViewModel).bannerData?.buttonData?.clickAction
+                ?.let { action -> view?.context?.let { resolveActionItem(it, action, null) } }
             14 -> (target as SubscriptionFragment).apply {
                 // The tap is tracked before the button's click action is resolved. With a null
                 // viewModel, no action is resolved.

@@ -381,7 +381,7 @@ fun dialNumber(context: Context, action: CallAction?) {
     }
     try {
         val caller = ZCaller(activity, action.number, -1)
-        val intent = Intent(Intent.ACTION_DIAL, Uri.fromParts("", action.number ?: "", null))
+        val intent = Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", action.number ?: "", null))
         caller.activity.startActivity(intent)
     } catch (e: ActivityNotFoundException) {
         h1.a0(e)

@@ -155,7 +155,7 @@ class ClickActionDispatcher(
             }
             7 -> {
                 val emailVerificationFragment = target as EmailVerificationFragment
-                emailVerificationFragment.viewModel
+                emailVerificationFragment.viewModel.onResendButtonClicked()
                 LoginAnalytics.sendEvent("api_resend_email", "login_verify_page")
             }
             8 -> {

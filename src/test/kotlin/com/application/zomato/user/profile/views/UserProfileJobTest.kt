@@ -54,6 +54,7 @@ class UserProfileJobTest {
     private val other = LinkedBlockingQueue<RecordedRequest>()
     private val foodiesFail = java.util.concurrent.atomic.AtomicBoolean(true)
     private val profileFail = java.util.concurrent.atomic.AtomicBoolean(false)
+    @Volatile private var rows = row("a", "Reviews") + "," + row("b", "Photos", ",\"click_action\":{\"type\":\"deeplink\",\"deeplink\":{\"url\":\"zomato://photos/42\"}}")
 
     @Before
     fun start() {
@@ -64,8 +65,7 @@ class UserProfileJobTest {
                 if (path != "/user/42/profile") return loginAnswer(path) ?: answers[path]?.let { MockResponse().setBody(it).also { other.add(request) } } ?: MockResponse().setResponseCode(404)
                 sent.add(request)
                 if (profileFail.getAndSet(false)) return MockResponse().setResponseCode(500)
-                return MockResponse().setBody("{\"id\":42,\"name\":\"Asha Rao\",\"subtitle\":\"12 reviews\",\"results\":[" +
-                    row("a", "Reviews") + "," + row("b", "Photos", ",\"click_action\":{\"type\":\"deeplink\",\"deeplink\":{\"url\":\"zomato://photos/42\"}}") + "]}")
+                return MockResponse().setBody("{\"id\":42,\"name\":\"Asha Rao\",\"subtitle\":\"12 reviews\",\"results\":[" + rows + "]}")
             }
         }
         server.start()
@@ -134,6 +134,16 @@ class UserProfileJobTest {
         // Someone else's header does not open profile editing.
         tap(profile, text(profile, "Asha Rao").parent as View)
         assertTrue(generateSequence { shadowOf(profile).nextStartedActivity }.none { it.component?.className == EditProfileActivity::class.java.name })
+    }
+
+    @Test
+    fun aRowsCallActionOpensTheDialerWithItsNumber() {
+        rows = row("c", "Call Asha", ",\"click_action\":{\"type\":\"call\",\"call\":{\"number\":\"9876543210\"}}") + "," + row("a", "Reviews")
+        val profile = openProfileLink()
+        await { views(profile.window.decorView).any { (it as? TextView)?.text?.toString() == "Call Asha" } }
+        tap(profile, text(profile, "Call Asha"))
+        val dial = generateSequence { shadowOf(profile).nextStartedActivity }.first { it.action == Intent.ACTION_DIAL }
+        assertEquals("tel:9876543210", dial.dataString)
     }
 
     @Test
