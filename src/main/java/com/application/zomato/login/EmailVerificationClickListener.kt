@@ -73,15 +73,13 @@ class EmailVerificationClickListener(val activity: ZomatoActivity) : View.OnClic
                         otpView.resendLink.isEnabled = false
                         // retryInterval is in seconds, so 30 gives 30,000 ms.
                         val millisInFuture = activity.otpMetaData!!.retryInterval * 1000
-                        // An existing timer is only cancelled and restarted. It keeps the duration
-                        // and resend link it was built with, so a new retryInterval does not reach
-                        // it.
+                        // An existing timer is cancelled and replaced, so the new retryInterval and
+                        // this resend link are the ones counted down.
                         if (activity.countdownTimer != null) {
                             activity.countdownTimer!!.cancel()
-                        } else {
-                            activity.countdownTimer =
-                                ResendCountdownTimer(activity, millisInFuture.toLong(), otpView.resendLink)
                         }
+                        activity.countdownTimer =
+                            ResendCountdownTimer(activity, millisInFuture.toLong(), otpView.resendLink)
                         activity.countdownTimer!!.start()
                         KeyboardHelper.showKeyboard(activity)
                         activity.getLoginHelper().transitionTo(

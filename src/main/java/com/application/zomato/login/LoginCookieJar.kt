@@ -23,6 +23,7 @@ class LoginCookieJar : CookieJar {
             ArrayList<Cookie>().apply {
                 add(Cookie.Builder().apply {
                     secure()
+                    domain(url.host)
                     name("zxcv")
                     value(SharedPrefsHelper.getString("code_verifier", ""))
                 }.build())
@@ -31,6 +32,7 @@ class LoginCookieJar : CookieJar {
                 if (NetworkLogger.getConfig("Zomato").forceServerEnabled) {
                     add(Cookie.Builder().apply {
                         secure()
+                        domain(url.host)
                         name("forceserver")
                         value(NetworkLogger.getConfig("Zomato").forceServer ?: "")
                     }.build())
@@ -38,12 +40,14 @@ class LoginCookieJar : CookieJar {
 
                 add(Cookie.Builder().apply {
                     secure()
+                    domain(url.host)
                     name("rurl")
                     value(LoginUrls.callbackUrl)
                 }.build())
 
                 add(Cookie.Builder().apply {
                     secure()
+                    domain(url.host)
                     name("cid")
                     value(if (NetworkLogger.isBeta()) "YOUR_BETA_CLIENT_ID" else "YOUR_CLIENT_ID")
                 }.build())
