@@ -39,15 +39,15 @@ class QuickDeliveryRemoteConfigManager(context: Context) : SuccessLiveDataHolder
 
     // Function to fetch the remote config
     fun fetchConfig() {
-        isLoading.postValue(false)
+        isLoading.postValue(true)
 
         // The expiry is read from the config itself, so before any activation it comes from the
         // XML defaults.
         val cacheExpiration = getCacheExpirationSeconds()
-        // Activation runs only on success, but isLoading is posted either way.
+        // Activation runs only on success, but isLoading is cleared either way.
         remoteConfig.fetch(cacheExpiration).addOnCompleteListener { task ->
             if (task.isSuccessful) remoteConfig.activate()
-            isLoading.postValue(true)
+            isLoading.postValue(false)
         }
     }
 

@@ -136,8 +136,12 @@ class LocationJobTest {
         await { texts(list).contains("Lake Road") }
         assertTrue(texts(list).containsAll(listOf("Lake View", "Bengaluru", "Lake Road", "Kolkata")))
         assertEquals("lake", requests.last { it.path!!.contains("location_search.json") }.requestUrl!!.queryParameter("q"))
+        // A searched place's options button is labelled as a saved location's, a saved address's as an address's.
+        val options = { title: String -> (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(title) }.findViewById<View>(R.id.edit).contentDescription.toString() }
+        assertEquals(search.getString(R.string.accessibility_location_saved_action), options("Lake Road"))
         field.setText("")
         await { texts(list).contains("Work") }
+        assertEquals(search.getString(R.string.accessibility_location_address_action), options("Work"))
 
         (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains("Work") }.performClick()
         await { search.isFinishing }

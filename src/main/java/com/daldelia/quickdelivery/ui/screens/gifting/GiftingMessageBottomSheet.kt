@@ -36,10 +36,14 @@ import com.zomato.ui.lib.data.textfield.TextFieldData
 
 /**
  * Receives the submitted message and sender name, and is also asked for earlier message data when
- * the footer colour is chosen.
+ * the footer colour is chosen. A sheet the system rebuilds (after a rotation or a restore) gets no
+ * listener; it then reports to the page it was shown from, its parent fragment.
  */
-class GiftingMessageBottomSheet(private val listener: GiftingMessageListener) :
+class GiftingMessageBottomSheet(private val openerListener: GiftingMessageListener? = null) :
     ViewBindingBottomSheetFragment<GiftingMessageBottomSheetBinding>() {
+
+    private val listener: GiftingMessageListener
+        get() = openerListener ?: parentFragment as GiftingMessageListener
 
     companion object {
         const val DEFAULT_ID = 0

@@ -10,9 +10,16 @@ import com.library.zomato.ordering.location.LocationFragmentDetailProvider
 import com.library.zomato.ordering.location.search.LocationSearchSource
 import com.zomato.ui.android.utils.LocationFlagConfigHolder
 
+/**
+ * Made with the provider of its details; when the system rebuilds it (after a recreation or a
+ * process restore), the screen hosting it, parent fragment or activity, is the provider.
+ */
 class LocationContainerFragment(
-    val locationFragmentDetailProvider: LocationFragmentDetailProvider
+    private val detailProvider: LocationFragmentDetailProvider? = null
 ) : LocationFragment(), LocationFragmentDetailProvider {
+
+    val locationFragmentDetailProvider: LocationFragmentDetailProvider
+        get() = detailProvider ?: (parentFragment as? LocationFragmentDetailProvider) ?: activity as LocationFragmentDetailProvider
 
     var topSpace: Space? = null
     var snippetContainer: FrameLayout? = null

@@ -392,13 +392,18 @@ class QuickDeliveryJobTest {
         com.application.zomato.testutil.awaitMain { texts(addressStrip).contains("12 Road") }
         addressStrip.findViewById<View>(R.id.action_button).performClick()
         val giftingIntent = shadowOf(cart).nextStartedActivity
-        val gifting = Robolectric.buildActivity(GiftingActivity::class.java, giftingIntent).setup().get()
+        val giftingPage = Robolectric.buildActivity(GiftingActivity::class.java, giftingIntent).setup()
+        var gifting = giftingPage.get()
         shadowOf(Looper.getMainLooper()).idle()
-        val rows = gifting.window.decorView.findRecycler()!!
+        var rows = gifting.window.decorView.findRecycler()!!
         assertTrue(texts(rows.laidOut()).toString(), texts(rows).containsAll(listOf("Gift message", "Happy birthday", "From Asha", "Edit")))
         // The message row's Edit opens the message sheet; the message and name typed there and its Done show on the page.
         rows.findAll<TextView>().first { it.text.toString() == "Edit" }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
+        // A rotation while the sheet shows rebuilds the page with the sheet over it.
+        gifting = giftingPage.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        rows = gifting.window.decorView.findRecycler()!!
         val sheet = gifting.supportFragmentManager().fragments.single().childFragmentManager.fragments.filterIsInstance<com.daldelia.quickdelivery.ui.screens.gifting.GiftingMessageBottomSheet>().single()
         val form = sheet.requireView().findRecycler()!!
         fun field(title: String) = form.laidOut().findAll<com.zomato.ui.lib.organisms.snippets.textbox.FormFieldTextBox>().first { texts(it).contains(title) }.inputField.editText!!

@@ -3,6 +3,7 @@ package com.library.zomato.ordering.location.search.recyclerview
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.Observable
 import androidx.recyclerview.widget.RecyclerView
 import com.application.zomato.R
 import com.application.zomato.genericcart.ActionClickListener
@@ -153,15 +154,6 @@ class LocationSearchAdapter(
                     ResourceHelper.getColor(R.color.sushi_green_300),
                     ResourceHelper.getDimensionPixelOffset(R.dimen.sushi_spacing_pico)
                 )
-                // Only an addressId of exactly 0 marks a draft. A null locationItem or
-                // zomatoLocation gives null, not 0, so that row counts as not a draft.
-                val isDraftLocationEdit =
-                    viewModel.locationItem?.zomatoLocation?.addressId == 0
-                // Rows that are not drafts get the address-action text, and drafts get the
-                // saved-action text.
-                val resid =
-                    if (!isDraftLocationEdit) R.string.accessibility_location_address_action else R.string.accessibility_location_saved_action
-
                 ViewUtils.setRoundedRippleBackground(
                     binding.edit,
                     ResourceHelper.getColor(R.color.sushi_white),
@@ -187,22 +179,37 @@ class LocationSearchAdapter(
                     )
                 )
 
-                // This replaces the description set above, so the edit button's final label
-                // depends only on the draft flag.
-                binding.edit.contentDescription =
-                    ResourceHelper.getString(resid)
+                // The view model holds no row yet here: the draft flag, the label and the options
+                // listener are set again each time a row is bound to it (setItem notifies).
+                viewModel.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+                    override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+                        // Only an addressId of exactly 0 marks a draft. A null locationItem or
+                        // zomatoLocation gives null, not 0, so that row counts as not a draft.
+                        val isDraftLocationEdit =
+                            viewModel.locationItem?.zomatoLocation?.addressId == 0
+                        // Rows that are not drafts get the address-action text, and drafts get the
+                        // saved-action text.
+                        val resid =
+                            if (!isDraftLocationEdit) R.string.accessibility_location_address_action else R.string.accessibility_location_saved_action
 
-                // The options listener gets the same negated draft flag that picked the
-                // description, so the label and the behaviour stay matched.
-                binding.edit.setOnClickListener(
-                    AddressOptionsClickListener(
-                        binding,
-                        viewModel,
-                        parent,
-                        !isDraftLocationEdit,
-                        this@LocationSearchAdapter
-                    )
-                )
+                        // This replaces the description set above, so the edit button's final label
+                        // depends only on the draft flag.
+                        binding.edit.contentDescription =
+                            ResourceHelper.getString(resid)
+
+                        // The options listener gets the same negated draft flag that picked the
+                        // description, so the label and the behaviour stay matched.
+                        binding.edit.setOnClickListener(
+                            AddressOptionsClickListener(
+                                binding,
+                                viewModel,
+                                parent,
+                                !isDraftLocationEdit,
+                                this@LocationSearchAdapter
+                            )
+                        )
+                    }
+                })
 
                 ItemViewHolder<RecyclerViewItemData, _>(binding, viewModel)
             }

@@ -26,13 +26,16 @@ import com.zomato.ui.atomiclib.utils.ViewUtils
 class PrintKnowMoreBottomSheetFragment :
     ViewBindingBottomSheetFragment<QdPrintKnowMoreBottomSheetBinding>() {
 
-    companion object
+    companion object {
+        const val KNOW_MORE_DATA = "know_more_data"
+    }
 
     /**
-     * Must be set before populateViews runs; if it stays null, the title, image and points get no
+     * Read from the [KNOW_MORE_DATA] argument; without it, the title, image and points get no
      * data.
      */
-    var knowMoreData: BottomSheetKnowMoreData? = null
+    val knowMoreData: BottomSheetKnowMoreData?
+        get() = arguments?.getSerializable(KNOW_MORE_DATA) as? BottomSheetKnowMoreData
 
     override fun getViewModel(): BaseViewModel? {
         return null

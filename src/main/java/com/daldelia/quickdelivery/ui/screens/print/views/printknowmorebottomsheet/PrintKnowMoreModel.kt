@@ -11,9 +11,9 @@ data class PrintKnowMoreModel(
 ) : Serializable, QDBottomSheetModal {
     override fun getBottomSheetDialogFragment(): BottomSheetDialogFragment {
         val bundle = Bundle()
-        // Data reaches the fragment only through this field; the attached bundle is empty.
+        // Data reaches the fragment through its arguments, so a sheet rebuilt from them shows it too.
+        bundle.putSerializable(PrintKnowMoreBottomSheetFragment.KNOW_MORE_DATA, data)
         val bottomSheetDialogFragment = PrintKnowMoreBottomSheetFragment().apply {
-            knowMoreData = data
             arguments = bundle
         }
         return bottomSheetDialogFragment

@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.application.zomato.R
 import com.application.zomato.feedingindia.cartPage.domain.StatusObserver
 import com.application.zomato.newRestaurant.viewmodel.ResultMapper
+import com.library.zomato.jumbo2.JumboTracker
 import com.library.zomato.ordering.location.LocationFacade
 import com.library.zomato.ordering.location.LocationUpdateListener
 import com.library.zomato.ordering.location.model.ZomatoLocation
@@ -22,6 +23,7 @@ import com.library.zomato.ordering.order.address.v2.models.LocationFromLatLngRes
 import com.library.zomato.ordering.order.address.v2.models.PinLocationInfo
 import com.library.zomato.ordering.order.address.v2.repo.ConfirmLocationContract
 import com.library.zomato.ordering.order.address.v2.rv.ObserverDispatcher
+import com.library.zomato.ordering.utils.LocationAnalytics
 import com.zomato.commons.ZLatLng
 import com.zomato.commons.common.EventLiveData
 import com.zomato.commons.helpers.ResourceHelper
@@ -286,7 +288,7 @@ class AddressViewModel(val repository: ConfirmLocationContract) : ViewModel(), A
         isLocationLoading.value = false
     }
     override fun trackEvent(event: String) {
-        repository.setSearchQuery(event)
+        JumboTracker.trackEvent(LocationAnalytics.createEventBuilder().apply { eventName = event }.build())
     }
 
     override fun setPendingLocation(isPending: Boolean) {

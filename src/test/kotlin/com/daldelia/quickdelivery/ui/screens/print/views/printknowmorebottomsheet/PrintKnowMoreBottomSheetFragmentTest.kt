@@ -48,4 +48,17 @@ class PrintKnowMoreBottomSheetFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(activity.supportFragmentManager.findFragmentByTag("know_more"))
     }
+
+    @Test
+    fun theSheetRebuiltAfterARotationShowsItsTitleAndPoints() {
+        val page = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        PrintKnowMoreModel(BottomSheetKnowMoreData(BottomSheetKnowMoreData.KnowMoreData(null, "Safe and secure",
+            listOf("Files are deleted after printing")))).getBottomSheetDialogFragment().show(page.get().supportFragmentManager, "know_more")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val rebuilt = page.recreate().get().supportFragmentManager.findFragmentByTag("know_more") as PrintKnowMoreBottomSheetFragment
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Safe and secure", rebuilt.binding.safeAndSecureTitle.text.toString())
+        assertEquals(1, rebuilt.binding.knowMorePoints.childCount)
+    }
 }
