@@ -10,10 +10,10 @@ interface SavedCartDao {
 
     /**
      * Rows with a null cart_identifier match every identifier. Among all matches, the row with the
-     * highest resId wins.
+     * highest resId wins. Null when no row matches.
      */
     @Query("select * from SAVEDCART where cart_identifier = :identifier or cart_identifier is null order by resId desc limit 1")
-    fun getCart(identifier: SavedCartIdentifier): SavedCart
+    fun getCart(identifier: SavedCartIdentifier): SavedCart?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertCart(savedCart: SavedCart)

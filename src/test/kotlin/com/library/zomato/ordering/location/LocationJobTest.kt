@@ -335,6 +335,19 @@ class LocationJobTest {
     }
 
     @Test
+    fun aSaveCallWithoutParamsOfItsOwnSendsThePickedInstruction() {
+        answers["order/get_delivery_suggestions"] = suggestions.substringBefore(",\"params\"") + "}}}}}"
+        answers["order/save_delivery_instruction"] = "{\"status\":\"success\"}"
+        val (_, page) = openInstructions()
+        await { texts(page.window.decorView).contains("Don't ring the bell") }
+        views(page.window.decorView).filterIsInstance<android.widget.RadioButton>().first { it.text == "Don't ring the bell" }.performClick()
+        views(page.window.decorView).filterIsInstance<com.zomato.ui.atomiclib.atom.ZButton>().first { it.text == "Save instructions" }.performClick()
+        await { requests.any { it.path!!.contains("order/save_delivery_instruction") } }
+        val sent = requests.first { it.path!!.contains("order/save_delivery_instruction") }.body.readUtf8()
+        assertTrue(sent, sent.contains("main_instruction=no_bell"))
+    }
+
+    @Test
     fun theDeliveryInstructionsShowRetryWhenTheLoadFailsAndTheSuggestionsOnRetry() {
         val (book, page) = openInstructions()
         val retry = { views(page.window.decorView).filterIsInstance<android.widget.Button>().firstOrNull { it.isShown && it.text == "Retry" } }

@@ -199,8 +199,9 @@ class InstructionViewModel(private val repository: InstructionRepo,
                 // duplicate keys.
                 val map = buildRequestParams()
                 val type = StringMapTypeToken().type
-                val params: Map<String, String> = ZomatoCrystalUtils.getGson().fromJson(ListUtils.nonNull(actionData.params), type)
-                map.putAll(params)
+                // Missing or empty params parse to null and add nothing.
+                val params: Map<String, String>? = ZomatoCrystalUtils.getGson().fromJson(ListUtils.nonNull(actionData.params), type)
+                map.putAll(params.orEmpty())
                 // Loading is set before dispatch; the submit response observer sets it back to
                 // false on success or error.
                 submitLoadingLiveData.setValue(ConsumableEvent(true))

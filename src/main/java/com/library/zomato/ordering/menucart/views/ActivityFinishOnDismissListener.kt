@@ -5,14 +5,14 @@ import androidx.fragment.app.FragmentActivity
 import com.zomato.zdatakit.utils.ActivityRouter
 
 /**
- * Dismissing the dialog finishes the activity only when ActivityRouter.isActivityAlive returns
- * false for it.
+ * Dismissing the dialog finishes the activity while ActivityRouter.isActivityAlive returns true for
+ * it.
  */
 class ActivityFinishOnDismissListener(private val activity: FragmentActivity) : DialogInterface.OnDismissListener {
 
     override fun onDismiss(dialog: DialogInterface?) {
         val currentActivity = activity
-        if (!ActivityRouter.isActivityAlive(currentActivity)) {
+        if (ActivityRouter.isActivityAlive(currentActivity)) {
             currentActivity.finish()
         }
     }

@@ -6,8 +6,9 @@ import com.zomato.ui.atomiclib.snippets.dialog.ZCustomDialog
 /**
  * Buttons of the "delivery closed" dialog shown by [DeliveryClosedDialogHelper]. The primary
  * button ("see other restaurants") leaves the menu of restaurant [resId] by finishing [activity];
- * the secondary one ("select new items") only closes the dialog so the user can change the cart
- * for [deliveryMode]. [buttonText] is the label the server sent for the primary action.
+ * the secondary one ("select new items") only closes the dialog for [deliveryMode], whose dismiss
+ * listener then finishes [activity] as well. [buttonText] is the label the server sent for the
+ * primary action.
  */
 class DeliveryModeClickListener(
     private val activity: FragmentActivity,
