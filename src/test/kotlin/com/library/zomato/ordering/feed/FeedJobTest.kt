@@ -183,21 +183,23 @@ class FeedJobTest {
         fun list(type: String, title: String) = "{\"type\":\"$type\",\"layout_config\":{\"snippet_type\":\"$type\"},\"$type\":" +
             "{\"title\":{\"text\":\"$title\"},\"items\":[{\"title\":{\"text\":\"A\"}},{\"title\":{\"text\":\"B\"}}]}}"
         answers["/gw/awards/home"] = MockResponse().setBody("{\"status\":\"success\",\"response\":{\"results\":[" +
-            "${list("image_text_snippet_type_33", "Winners")},${list("v2_image_text_snippet_type_39", "Hall of fame")}," +
+            "${list("image_text_snippet_type_33", "Winners")},${list("image_text_snippet_type_33", "Finalists")}," +
+            "${list("v2_image_text_snippet_type_39", "Hall of fame")},${list("v2_image_text_snippet_type_39", "Legends")}," +
             "{\"type\":\"action_snippet_type_2\",\"layout_config\":{\"snippet_type\":\"action_snippet_type_2\"}," +
             "\"action_snippet_type_2\":{\"button\":{\"text\":\"Vote now\"}}}]}}")
         val page = Robolectric.buildActivity(ZomatoAwardsActivity::class.java, routed("zomato://awards")).setup().get()
         val fragment = page.supportFragmentManager.fragments.filterIsInstance<ZomatoAwardsFragment>().single()
-        waitFor { (fragment.adapter?.itemCount ?: 0) >= 5 }
+        waitFor { (fragment.adapter?.itemCount ?: 0) >= 9 }
 
         val list = fragment.recyclerView!!
-        list.measure(0, 0); list.layout(0, 0, 1080, 5000)
+        list.measure(0, 0); list.layout(0, 0, 1080, 10000)
         val rows = (0 until list.childCount).map { list.getChildAt(it) }
-        assertEquals(5, rows.size)
-        assertEquals(listOf("Winners", "Hall of fame"), listOf(rows[0], rows[2]).map {
+        assertEquals(9, rows.size)
+        assertEquals(listOf("Winners", "Finalists", "Hall of fame", "Legends"), listOf(rows[0], rows[2], rows[4], rows[6]).map {
             ((it as android.view.ViewGroup).getChildAt(0) as android.widget.TextView).text.toString() })
-        assertEquals(listOf(2, 2), listOf(rows[1], rows[3]).map { (it as RecyclerView).adapter!!.itemCount })
-        assertTrue(rows[4] is com.zomato.ui.atomiclib.atom.ZButtonWithLoader)
+        // Each rail holds its own list's two cards, not those of the other rails of its kind.
+        assertEquals(listOf(2, 2, 2, 2), listOf(rows[1], rows[3], rows[5], rows[7]).map { (it as RecyclerView).adapter!!.itemCount })
+        assertTrue(rows[8] is com.zomato.ui.atomiclib.atom.ZButtonWithLoader)
     }
 
     @Test

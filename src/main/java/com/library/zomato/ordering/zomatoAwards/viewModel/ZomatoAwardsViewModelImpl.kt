@@ -293,8 +293,6 @@ class ZomatoAwardsViewModelImpl(
                     // list is posted.
                     this.headerDataLD.value = responseData.headerData
                     val rv = ArrayList<UniversalRvData>()
-                    val imageRv = ArrayList<UniversalRvData>()
-                    val imageCardRv = ArrayList<UniversalRvData>()
                     // Each result is tested against every snippet type. Because snippetType is one
                     // string, at most one branch runs per result. Results with an unknown type add
                     // nothing.
@@ -306,6 +304,7 @@ class ZomatoAwardsViewModelImpl(
                                     (result.snippetData as? SnippetItemListResponse<*>)?.subtitleData
                                 )
                             )
+                            val imageRv = ArrayList<UniversalRvData>()
                             (result.snippetData as? SnippetItemListResponse<*>)?.itemList?.forEach {
                                 (it as? V2ImageTextSnippetDataType39)?.let { snippet ->
                                     snippet.subtitle2Data?.font = TextSizeData("regular", "300")
@@ -466,6 +465,7 @@ class ZomatoAwardsViewModelImpl(
                                 }
 
                                 else -> {
+                                    val imageCardRv = ArrayList<UniversalRvData>()
                                     (result.snippetData as? SnippetItemListResponse<*>)?.itemList?.forEach {
                                         val data = it as? ImageTextSnippetDataType33
                                         data?.let { _data ->

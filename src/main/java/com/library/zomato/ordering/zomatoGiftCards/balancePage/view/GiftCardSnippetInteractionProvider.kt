@@ -29,14 +29,14 @@ class GiftCardSnippetInteractionProvider(activity: FragmentActivity, val fragmen
     override fun onTransactionTabSelected(tabData : TransactionCategoryData, tabsEmptyStateData : TabsEmptyStateData?) {
         fragment.recyclerView?.let {
             ViewUtils2.setOnAttachCallback(it) {
-                // Finds the position of the tabs row. Every row below it is marked changed; with
-                // the tabs at 2 and itemCount 10, that is positions 3 to 9, count 7. -1 means
-                // there is no tabs row, so nothing is notified.
+                // Finds the position of the tabs row. Every row below it (the previous tab's rows)
+                // is removed; with the tabs at 2 and itemCount 10, that is positions 3 to 9, count
+                // 7. -1 means there is no tabs row, so nothing is removed.
                 val index =
                     fragment.adapter?.items?.indexOfFirst { it is TransactionTabsData }
                 if (index != null && index != Int.MIN_VALUE && index != -1) {
                     fragment.adapter?.apply {
-                        notifyItemRangeChanged(index + 1, itemCount - index - 1)
+                        removeItems(index + 1, itemCount - index - 1)
                     }
                 }
                 val transactionItemDataList = ArrayList<TransactionItemData>()
