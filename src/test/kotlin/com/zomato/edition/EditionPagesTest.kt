@@ -15,10 +15,13 @@ import com.application.zomato.R
 import com.application.zomato.activities.Splash
 import com.application.zomato.phoneverification.view.PhoneVerificationActivity
 import com.application.zomato.routers.ShortlinkRouter
+import com.zomato.commons.network.GsonFactory
+import com.zomato.commons.network.retrofit.RetrofitHelper
 import com.zomato.edition.faq.views.EditionFaqActivity
 import com.zomato.edition.kycwebview.EditionKYCWebViewActivity
 import com.zomato.edition.onboarding.views.EditionOnboardingActivity
 import com.zomato.edition.waitlist.EditionWaitlistActivity
+import com.zomato.library.editiontsp.misc.models.EditionButtonData
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -316,6 +319,13 @@ class EditionPagesTest {
         var web: Intent? = null
         until { web = generateSequence { shadowOf(kyc).nextStartedActivity }.firstOrNull { it.component?.className == EditionKYCWebViewActivity::class.java.name }; web != null }
         assertEquals("https://kyc.example/pan", web?.getStringExtra("checkout_url"))
+    }
+
+    @Test
+    fun aButtonTheAnswerMarksDisabledReadsAsDisabled() {
+        // No page here draws an edition button row, so the answer's button is read as the app's parser reads it.
+        val json = "{\"text\":\"Apply\",\"is_action_disabled\":1}"
+        assertEquals(true, GsonFactory.getGson(RetrofitHelper.DEFAULT_TAG).fromJson(json, EditionButtonData::class.java).isDisabled)
     }
 
     @Test

@@ -24,9 +24,9 @@ class TriviaToolbarClickListener(
             fragment.quizView?.let { videoState ->
                 val focusListener = videoState.videoViewModel?.playbackFocusListener
                 if(fragment.viewModel.isMuted) {
-                    focusListener?.play()
+                    focusListener?.setMuted(true)
                 } else {
-                    focusListener?.pause()
+                    focusListener?.setMuted(false)
                 }
             }
             // The icon flips only when an alternate icon exists, the view is a TriviaIconView, and

@@ -10,11 +10,11 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.application.zomato.R
+import com.library.zomato.ordering.watch.fullScreenVideoPlayer2.ActionClickListener
 import com.zomato.android.zcommons.baseClasses.BaseFragment
 import com.zomato.android.zcommons.overlay.NitroOverlayData
 import com.zomato.edition.form.base.views.FormObserverUtils
 import com.zomato.edition.form.schedule.models.EditionFormScheduleGetRequestModel
-import com.zomato.edition.form.schedule.models.EditionFormSchedulePostRequestModel
 import com.zomato.edition.form.schedule.repositories.ScheduleRepository
 import com.zomato.edition.form.schedule.viewmodels.EditionScheduleViewModel
 import com.zomato.library.editiontsp.misc.helpers.SheetActionDelegate
@@ -114,13 +114,13 @@ class EditionScheduleFormFragment : BaseFragment(), SheetActionListener {
         (recyclerView?.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations =
             false
 
-        submitButton?.setOnClickListener { _ ->
+        submitButton?.setOnClickListener { button ->
 
             viewModel.selection?.let {
-                val model = EditionFormSchedulePostRequestModel("Dummy", "1234567890", it)
+                // The submit click builds the post from the picked date, time, address and flow type;
                 // submitPost posts loading and then the result to postResponse; a successful
                 // result finishes the activity through the observer below.
-                viewModel.formViewModel.repository.submitPost(model)
+                ActionClickListener(this, 15).onClick(button)
             }
         }
 

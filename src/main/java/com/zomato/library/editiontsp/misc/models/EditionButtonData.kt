@@ -23,10 +23,10 @@ class EditionButtonData :
         private set
 
     /**
-     * Evaluated once, when the object is built. Later changes to isActionDisabled do not update
-     * it, and it is never null despite the nullable type.
+     * Read from isActionDisabled each time, so it follows the value Gson sets after building the
+     * object; it is never null despite the nullable type.
      */
-    var isDisabled: Boolean? = isActionDisabled == 1
+    val isDisabled: Boolean? get() = isActionDisabled == 1
 
     override var layoutConfigData: LayoutConfigData = LayoutConfigData()
 
